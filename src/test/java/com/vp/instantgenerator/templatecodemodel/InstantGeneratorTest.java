@@ -28,6 +28,7 @@ import template.model.ResultGroup;
 import torvavel.ui.JavaTemplateGenerator;
 import ada95.Ada95Generator;
 import ada95.Ada95Options;
+import app.odl.OdlGenerator;
 
 /** The instant generators run over a class model made here, as the generate task runs them. */
 public class InstantGeneratorTest {
@@ -143,6 +144,29 @@ public class InstantGeneratorTest {
 		result = new Ada95Generator().generate2(new ModelElement3[] { customer }, path(folder.getRoot().getPath()), monitor());
 		assertEquals(0, result.size());
 		assertEquals(1, errors.size());
+	}
+
+	@Test
+	public void odlGeneratorWritesEachClassWithAnExtentOfItsOwn() {
+		ModelElement3 root = element("Model", "root", null);
+		ModelElement3 item = element("Class", "Item", element("Package", "a", root));
+		set(element("Attribute", "code", item), "type", "long");
+		element("Attribute", "label", item);
+		ModelElement3 price = element("Operation", "price", item);
+		set(price, "returnType", "double");
+		set(element("Parameter", "count", price), "type", "short");
+		element("Parameter", "currency", price);
+		element("Operation", "clear", item);
+		ModelElement3 other = element("Class", "Item", element("Package", "b", root));
+
+		ResultGroup result = new OdlGenerator().generate2(new ModelElement3[] { item, other }, templates("odl"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		assertEquals("class Item (extent Items)\n{\n"
+				+ "\tattribute long code;\n\tattribute string label;\n"
+				+ "\tdouble price(in short count, in string currency);\n\tvoid clear();\n};\n", text(result, "Item.odl"));
+		// The second class of the same name gets a file and an extent of its own.
+		assertEquals("class Item (extent Items2)\n{\n};\n", text(result, "Item2.odl"));
 	}
 
 	@Test

@@ -1,0 +1,41 @@
+package com.vp.instantgenerator.odl;
+
+import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
+import com.vp.instantgenerator.templatecodemodel.SourceModelFactory;
+import com.vp.instantgenerator.templatecodemodel.SourcePackage;
+import com.vp.instantgenerator.templatecodemodel.TemplateModelConverter;
+
+import app.model.ModelElement3;
+import app.odl.OdlSettings;
+
+/**
+ * The template code model of the ODL generator: a class becomes an {@link ODLClass}, which
+ * class.vm writes as an ODL class with its extent, attributes and operations; a package is built
+ * but writes nothing.
+ */
+public class ODLModelFactory extends SourceModelFactory {
+	private final ODLModelConvertor converter = new ODLModelConvertor();
+
+	public ODLModelFactory(OdlSettings settings) {
+		super(settings.isAllowFromLinkedProject());
+	}
+
+	/** The generator merges class.vm itself. */
+	protected String[][] getTemplates() {
+		return new String[0][];
+	}
+
+	public TemplateModelConverter getModelConverter() {
+		return converter;
+	}
+
+	protected ITemplateObject createObject(ModelElement3 element) {
+		if ("Class".equals(element.getModelType())) {
+			return new ODLClass(this, element, converter.extentOf(element.getName()));
+		}
+		if ("Package".equals(element.getModelType())) {
+			return new SourcePackage(this, element);
+		}
+		return null;
+	}
+}

@@ -11,4 +11,13 @@ public interface DotNetGeneratorOption {
 
 	/** Whether each namespace gets its own folder. */
 	boolean isCreateFolderForPackage();
+
+	/** The type of an attribute that has none. */
+	String getDefaultAttributeType();
+
+	/** The type of a parameter that has none. */
+	String getDefaultParameterType();
+
+	/** The return type of an operation that has none. */
+	String getDefaultOperationReturnType();
 }

@@ -18,6 +18,7 @@ import org.junit.rules.TemporaryFolder;
 
 import app.codegen3.NamedPath;
 import app.codegen4.ProgressMonitor2;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
@@ -29,6 +30,9 @@ import torvavel.ui.JavaTemplateGenerator;
 import ada95.Ada95Generator;
 import ada95.Ada95Options;
 import app.odl.OdlGenerator;
+import dotnet.vbnet.options.VBNetGenerator;
+import dotnet.vbnet.options.VBNetOptions;
+import v.csharp.CSharpLanguage;
 
 /** The instant generators run over a class model made here, as the generate task runs them. */
 public class InstantGeneratorTest {
@@ -170,6 +174,43 @@ public class InstantGeneratorTest {
 	}
 
 	@Test
+	public void dotNetGeneratorsImplementOrReportTheAbstractOperationsAClassInherits() {
+		ModelElement3 root = element("Model", "root", null);
+		ModelElement3 shop = element("Package", "Shop", root);
+		ModelElement3 shape = element("Class", "Shape", shop);
+		set(shape, "abstract", "true");
+		ModelElement3 area = element("Operation", "area", shape);
+		set(area, "returnType", "double");
+		set(area, "visibility", "public");
+		set(area, "abstract", "true");
+		ModelElement3 circle = element("Class", "Circle", shop);
+		generalizations.put(circle, shape);
+		set(element("Attribute", "radius", circle), "type", "double");
+		set(element("Parameter", "factor", element("Operation", "scale", circle)), "type", "double");
+
+		ResultGroup result = new CSharpLanguage().generate2(new ModelElement3[] { circle, shape }, templates("csharp"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		assertEquals("namespace Shop\n{\n\tpublic class Circle : Shape\n\t{\n\t\tprivate double _radius;\n\n"
+				+ "\t\tprivate void Scale(double afactor)\n\t\t{\n\t\t}\n\n"
+				+ "\t\tpublic override double Area()\n\t\t{\n\t\t\tthrow new System.NotImplementedException();\n\t\t}\n\t}\n}\n",
+				text(result, "Circle.cs"));
+		assertTrue(text(result, "Shape.cs").contains("\tpublic abstract class Shape\n\t{\n\n\t\tpublic abstract double Area();\n\t}\n"));
+
+		// Without implementing them, the VB.NET generator warns of each one.
+		VBNetOptions.getInstance().setAutoImplementAbstractMethod(false);
+		try {
+			result = new VBNetGenerator().generate2(new ModelElement3[] { circle }, templates("vbnet"), monitor());
+		} finally {
+			VBNetOptions.getInstance().setAutoImplementAbstractMethod(true);
+		}
+		assertEquals(errors.toString(), 0, errors.size());
+		assertEquals("Namespace Shop\n\tPublic Class Circle\n\t\tInherits Shape\n\t\tPrivate _radius As double\n\n"
+				+ "\t\tPrivate Sub Scale(ByVal afactor As double)\n\t\tEnd Sub\n\tEnd Class\nEnd Namespace\n", text(result, "Circle.vb"));
+		assertEquals("[Circle: abstract operation area of Shape is not implemented]", warnings.toString());
+	}
+
+	@Test
 	public void duplicatedClassNamesAreListedWithTheirPackages() {
 		ModelElement3 root = element("Model", "root", null);
 		ModelElement3 a = element("Package", "a", root);
@@ -231,7 +272,7 @@ public class InstantGeneratorTest {
 		final Map<String, Object> own = new HashMap<String, Object>();
 		final List<ModelElement3> children = new ArrayList<ModelElement3>();
 		final String id = type + ":" + name + ":" + values.size();
-		ModelElement3 element = (ModelElement3) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ModelParent.class },
+		ModelElement3 element = (ModelElement3) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ModelParent.class, Classifier.class },
 				new InvocationHandler() {
 					public Object invoke(Object proxy, Method method, Object[] args) {
 						String m = method.getName();
@@ -248,6 +289,9 @@ public class InstantGeneratorTest {
 							return found.iterator();
 						}
 						if (m.equals("getModelPropertyAsString") || m.equals("getModelPropertyAsStringSelection")) return own.get(args[0]);
+						if (m.equals("getModelPropertyAsBoolean")) return "true".equals(own.get(args[0]));
+						if (m.equals("toRelationshipCount")) return generalizations.containsKey(proxy) ? 1 : 0;
+						if (m.equals("getToRelationshipAt")) return generalization(generalizations.get(proxy));
 						if (m.equals("hashCode")) return System.identityHashCode(proxy);
 						if (m.equals("equals")) return proxy == args[0];
 						if (m.equals("toString")) return name;
@@ -260,6 +304,21 @@ public class InstantGeneratorTest {
 		}
 		childrenOf.put(element, children);
 		return element;
+	}
+
+	/** The class that each class extends. */
+	private final Map<Object, ModelElement3> generalizations = new HashMap<Object, ModelElement3>();
+
+	/** A generalization from the general class. */
+	private Object generalization(final ModelElement3 general) {
+		return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { app.model.Relationship2.class },
+				new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						if (method.getName().equals("getModelType")) return "Generalization";
+						if (method.getName().equals("getFromModelElement")) return general;
+						return null;
+					}
+				});
 	}
 
 	private final Map<ModelElement3, List<ModelElement3>> childrenOf = new HashMap<ModelElement3, List<ModelElement3>>();

@@ -34,7 +34,7 @@ public class CancelHandler implements CancelListener {
     /**
      * Needs a factory to be set, because it is dereferenced without a null check.
      */
-    public void onCancel(ProgressMonitor2 progressMonitor) {
+    public void cancel(ProgressMonitor2 progressMonitor) {
         this.getFactory().setCanceled(true);
     }
 

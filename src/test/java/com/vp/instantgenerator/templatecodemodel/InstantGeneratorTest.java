@@ -33,6 +33,7 @@ import app.odl.OdlGenerator;
 import dotnet.vbnet.options.VBNetGenerator;
 import dotnet.vbnet.options.VBNetOptions;
 import v.csharp.CSharpLanguage;
+import idl.generator.IdlGenerator;
 
 /** The instant generators run over a class model made here, as the generate task runs them. */
 public class InstantGeneratorTest {
@@ -208,6 +209,30 @@ public class InstantGeneratorTest {
 		assertEquals("Namespace Shop\n\tPublic Class Circle\n\t\tInherits Shape\n\t\tPrivate _radius As double\n\n"
 				+ "\t\tPrivate Sub Scale(ByVal afactor As double)\n\t\tEnd Sub\n\tEnd Class\nEnd Namespace\n", text(result, "Circle.vb"));
 		assertEquals("[Circle: abstract operation area of Shape is not implemented]", warnings.toString());
+	}
+
+	@Test
+	public void idlGeneratorWritesEachInterfaceInItsModulesAndOneSequenceTypePerArrayElementType() {
+		ModelElement3 root = element("Model", "root", null);
+		ModelElement3 bank = element("Class", "Bank", element("Package", "finance", root));
+		ModelElement3 accounts = element("Attribute", "accounts", bank);
+		set(accounts, "type", "Account");
+		set(accounts, "typeModifier", "[]");
+		element("Attribute", "name", bank);
+		ModelElement3 open = element("Operation", "open", bank);
+		set(open, "returnType", "Account");
+		set(element("Parameter", "owner", open), "type", "string");
+		ModelElement3 ids = element("Parameter", "ids", element("Operation", "close", bank));
+		set(ids, "type", "Account");
+		set(ids, "typeModifier", "[]");
+
+		ResultGroup result = new IdlGenerator().generate2(new ModelElement3[] { bank }, templates("idl"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		assertEquals("module finance {\ninterface Bank {\n\tattribute AccountSeq _accounts;\n\tattribute ::CORBA::WStringValue _name;\n"
+				+ "\tAccount open(in string aowner);\n\tvoid close(in AccountSeq aids);\n};\n};\n", text(result, "Bank.idl"));
+		assertEquals("typedef sequence<Account> AccountSeq;\n", text(result, "AccountSeq.idl"));
+		assertEquals(2, result.size());
 	}
 
 	@Test

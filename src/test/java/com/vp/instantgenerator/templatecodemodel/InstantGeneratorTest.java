@@ -34,6 +34,7 @@ import dotnet.vbnet.options.VBNetGenerator;
 import dotnet.vbnet.options.VBNetOptions;
 import v.csharp.CSharpLanguage;
 import idl.generator.IdlGenerator;
+import app.xsd.generator.XsdGenerator;
 
 /** The instant generators run over a class model made here, as the generate task runs them. */
 public class InstantGeneratorTest {
@@ -236,6 +237,37 @@ public class InstantGeneratorTest {
 	}
 
 	@Test
+	public void xsdGeneratorWritesASchemaPerPackageAndOneForTheClassesOutsidePackages() {
+		ModelElement3 root = element("Model", "Sales", null);
+		ModelElement3 shop = element("Package", "shop", root);
+		ModelElement3 order = element("Class", "Order", shop);
+		set(element("Attribute", "total", order), "type", "decimal");
+		ModelElement3 customer = element("Class", "Customer", shop);
+		ModelElement3 orders = element("Attribute", "orders", customer);
+		values.get(orders).put("type@", order);
+		set(orders, "typeModifier", "[]");
+		element("Attribute", "name", customer);
+		ModelElement3 note = element("Class", "Note", root);
+		element("Attribute", "", note);
+
+		ResultGroup result = new XsdGenerator().generate2(new ModelElement3[] { shop, note }, templates("xsd"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		String header = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\""
+				+ " targetNamespace=\"Sales\" xmlns=\"Sales\" elementFormDefault=\"qualified\">\n";
+		assertEquals(header
+				+ "\t<xs:complexType name=\"Order\">\n\t\t<xs:all>\n\t\t\t<xs:element name=\"total\" type=\"xs:decimal\"/>\n\t\t</xs:all>\n\t</xs:complexType>\n"
+				+ "\t<xs:element name=\"Order\" type=\"Order\"/>\n"
+				+ "\t<xs:complexType name=\"Customer\">\n\t\t<xs:all>\n"
+				+ "\t\t\t<xs:element name=\"orders\" type=\"Order\" minOccurs=\"0\" maxOccurs=\"unbounded\"/>\n"
+				+ "\t\t\t<xs:element name=\"name\" type=\"xs:string\"/>\n\t\t</xs:all>\n\t</xs:complexType>\n"
+				+ "\t<xs:element name=\"Customer\" type=\"Customer\"/>\n</xs:schema>\n", text(result, "shop.xsd"));
+		// An attribute without a name is named after its class, as the settings say.
+		assertTrue(text(result, "Default.xsd").startsWith(header + "\t<xs:complexType name=\"Note\">\n\t\t<xs:all>\n"
+				+ "\t\t\t<xs:element name=\"Unnamed_Note_\" type=\"xs:string\"/>\n"));
+	}
+
+	@Test
 	public void duplicatedClassNamesAreListedWithTheirPackages() {
 		ModelElement3 root = element("Model", "root", null);
 		ModelElement3 a = element("Package", "a", root);
@@ -314,7 +346,9 @@ public class InstantGeneratorTest {
 							return found.iterator();
 						}
 						if (m.equals("getModelPropertyAsString") || m.equals("getModelPropertyAsStringSelection")) return own.get(args[0]);
+						if (m.equals("getModelPropertyAsMetaModelElement")) return own.get(args[0] + "@");
 						if (m.equals("getModelPropertyAsBoolean")) return "true".equals(own.get(args[0]));
+						if (m.equals("getIndexInParent")) return parent == null ? 0 : childrenOf.get(parent).indexOf(proxy);
 						if (m.equals("toRelationshipCount")) return generalizations.containsKey(proxy) ? 1 : 0;
 						if (m.equals("getToRelationshipAt")) return generalization(generalizations.get(proxy));
 						if (m.equals("hashCode")) return System.identityHashCode(proxy);

@@ -1,0 +1,77 @@
+package com.vp.instantgenerator.xsd;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.vp.instantgenerator.templatecodemodel.SourcePackage;
+
+import app.model.ModelElement3;
+import app.xsd.generator.XsdGeneratorOptions;
+import template.model.CompositeNode;
+
+/**
+ * A schema: a package of the model, or the default package of the classes outside packages.
+ * Generating it merges XsdPackage.vm with the package (as "package") once, into the file named
+ * after it; its target namespace is the namespace of the settings, with "${project-name}" standing
+ * for the name of the model's root.
+ */
+public class XsdPackage extends SourcePackage {
+	private final boolean defaultPackage;
+	private final String namespace;
+	private final List classes = new ArrayList();
+	private boolean written;
+
+	XsdPackage(XsdModelFactory factory, ModelElement3 element, String name, String projectName) {
+		super(factory, element == null ? null : element.getId(), name, element);
+		defaultPackage = element == null;
+		namespace = XsdGeneratorOptions.getInstance().getNamespace().replace("${project-name}", projectName);
+	}
+
+	public boolean isDefaultPackage() {
+		return defaultPackage;
+	}
+
+	public String getNamespace() {
+		return namespace;
+	}
+
+	/** The namespace prefix of the settings; "" for none. */
+	public String getPrefix() {
+		String prefix = XsdGeneratorOptions.getInstance().getNamespacePrefix();
+		return prefix == null ? "" : prefix.trim();
+	}
+
+	/** The order indicator of the settings: "all", "choice" or "sequence". */
+	public String getOrder() {
+		byte index = XsdGeneratorOptions.getInstance().getDefaultOrderIndicator();
+		return index == 1 ? "choice" : index == 2 ? "sequence" : "all";
+	}
+
+	public String getIndent() {
+		return XsdGeneratorOptions.getInstance().getIndentation();
+	}
+
+	/** The classes of the schema, in the order they were built. */
+	public List getClasses() {
+		return classes;
+	}
+
+	void add(XsdClass c) {
+		if (!classes.contains(c)) {
+			classes.add(c);
+		}
+	}
+
+	public void generate(Map context) {
+		if (!written && !classes.isEmpty()) {
+			written = true;
+			Map values = new HashMap();
+			values.put("package", this);
+			values.put("encoding", context.get("encoding") == null ? "UTF-8" : context.get("encoding"));
+			((XsdModelFactory) getFactory()).write(context, "XsdPackage.vm", values, (CompositeNode) context.get("result"), getName() + ".xsd", this);
+		}
+		super.generate(context);
+	}
+}

@@ -10,6 +10,7 @@ import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 
 import ada95.Ada95Options;
 import app.model.ModelElement3;
+import app.model.ModelUtil;
 import app.model.NameUtil;
 import app.model.StereotypeSet;
 
@@ -115,8 +116,10 @@ public class Ada95Class extends TemplateClass {
 			}
 			Ada95CodeModelFactory factory = (Ada95CodeModelFactory) getFactory();
 			String unit = NameUtil.getQualifiedName(type);
-			if (factory.getOptions().isGenerateImportDependencies() && !withs.contains(unit)) {
-				withs.add(unit);
+			// A nested class's package is inside its top-level class's, which is the unit to "with".
+			String library = NameUtil.getQualifiedName(ModelUtil.getTopLevelClass(type));
+			if (factory.getOptions().isGenerateImportDependencies() && !withs.contains(library) && !library.equals(packageName)) {
+				withs.add(library);
 			}
 			return unit + "." + factory.resolve(factory.getOptions().getInternalTypeName(), type.getName());
 		}

@@ -18,6 +18,7 @@ import org.junit.rules.TemporaryFolder;
 
 import app.codegen3.NamedPath;
 import app.codegen4.ProgressMonitor2;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
@@ -28,6 +29,12 @@ import template.model.ResultGroup;
 import torvavel.ui.JavaTemplateGenerator;
 import ada95.Ada95Generator;
 import ada95.Ada95Options;
+import app.odl.OdlGenerator;
+import dotnet.vbnet.options.VBNetGenerator;
+import dotnet.vbnet.options.VBNetOptions;
+import v.csharp.CSharpLanguage;
+import idl.generator.IdlGenerator;
+import app.xsd.generator.XsdGenerator;
 
 /** The instant generators run over a class model made here, as the generate task runs them. */
 public class InstantGeneratorTest {
@@ -146,6 +153,121 @@ public class InstantGeneratorTest {
 	}
 
 	@Test
+	public void odlGeneratorWritesEachClassWithAnExtentOfItsOwn() {
+		ModelElement3 root = element("Model", "root", null);
+		ModelElement3 item = element("Class", "Item", element("Package", "a", root));
+		set(element("Attribute", "code", item), "type", "long");
+		element("Attribute", "label", item);
+		ModelElement3 price = element("Operation", "price", item);
+		set(price, "returnType", "double");
+		set(element("Parameter", "count", price), "type", "short");
+		element("Parameter", "currency", price);
+		element("Operation", "clear", item);
+		ModelElement3 other = element("Class", "Item", element("Package", "b", root));
+
+		ResultGroup result = new OdlGenerator().generate2(new ModelElement3[] { item, other }, templates("odl"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		assertEquals("class Item (extent Items)\n{\n"
+				+ "\tattribute long code;\n\tattribute string label;\n"
+				+ "\tdouble price(in short count, in string currency);\n\tvoid clear();\n};\n", text(result, "Item.odl"));
+		// The second class of the same name gets a file and an extent of its own.
+		assertEquals("class Item (extent Items2)\n{\n};\n", text(result, "Item2.odl"));
+	}
+
+	@Test
+	public void dotNetGeneratorsImplementOrReportTheAbstractOperationsAClassInherits() {
+		ModelElement3 root = element("Model", "root", null);
+		ModelElement3 shop = element("Package", "Shop", root);
+		ModelElement3 shape = element("Class", "Shape", shop);
+		set(shape, "abstract", "true");
+		ModelElement3 area = element("Operation", "area", shape);
+		set(area, "returnType", "double");
+		set(area, "visibility", "public");
+		set(area, "abstract", "true");
+		ModelElement3 circle = element("Class", "Circle", shop);
+		generalizations.put(circle, shape);
+		set(element("Attribute", "radius", circle), "type", "double");
+		set(element("Parameter", "factor", element("Operation", "scale", circle)), "type", "double");
+
+		ResultGroup result = new CSharpLanguage().generate2(new ModelElement3[] { circle, shape }, templates("csharp"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		assertEquals("namespace Shop\n{\n\tpublic class Circle : Shape\n\t{\n\t\tprivate double _radius;\n\n"
+				+ "\t\tprivate void Scale(double afactor)\n\t\t{\n\t\t}\n\n"
+				+ "\t\tpublic override double Area()\n\t\t{\n\t\t\tthrow new System.NotImplementedException();\n\t\t}\n\t}\n}\n",
+				text(result, "Circle.cs"));
+		assertTrue(text(result, "Shape.cs").contains("\tpublic abstract class Shape\n\t{\n\n\t\tpublic abstract double Area();\n\t}\n"));
+
+		// Without implementing them, the VB.NET generator warns of each one.
+		VBNetOptions.getInstance().setAutoImplementAbstractMethod(false);
+		try {
+			result = new VBNetGenerator().generate2(new ModelElement3[] { circle }, templates("vbnet"), monitor());
+		} finally {
+			VBNetOptions.getInstance().setAutoImplementAbstractMethod(true);
+		}
+		assertEquals(errors.toString(), 0, errors.size());
+		assertEquals("Namespace Shop\n\tPublic Class Circle\n\t\tInherits Shape\n\t\tPrivate _radius As double\n\n"
+				+ "\t\tPrivate Sub Scale(ByVal afactor As double)\n\t\tEnd Sub\n\tEnd Class\nEnd Namespace\n", text(result, "Circle.vb"));
+		assertEquals("[Circle: abstract operation area of Shape is not implemented]", warnings.toString());
+	}
+
+	@Test
+	public void idlGeneratorWritesEachInterfaceInItsModulesAndOneSequenceTypePerArrayElementType() {
+		ModelElement3 root = element("Model", "root", null);
+		ModelElement3 bank = element("Class", "Bank", element("Package", "finance", root));
+		ModelElement3 accounts = element("Attribute", "accounts", bank);
+		set(accounts, "type", "Account");
+		set(accounts, "typeModifier", "[]");
+		element("Attribute", "name", bank);
+		ModelElement3 open = element("Operation", "open", bank);
+		set(open, "returnType", "Account");
+		set(element("Parameter", "owner", open), "type", "string");
+		ModelElement3 ids = element("Parameter", "ids", element("Operation", "close", bank));
+		set(ids, "type", "Account");
+		set(ids, "typeModifier", "[]");
+
+		ResultGroup result = new IdlGenerator().generate2(new ModelElement3[] { bank }, templates("idl"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		assertEquals("module finance {\ninterface Bank {\n\tattribute AccountSeq _accounts;\n\tattribute ::CORBA::WStringValue _name;\n"
+				+ "\tAccount open(in string aowner);\n\tvoid close(in AccountSeq aids);\n};\n};\n", text(result, "Bank.idl"));
+		assertEquals("typedef sequence<Account> AccountSeq;\n", text(result, "AccountSeq.idl"));
+		assertEquals(2, result.size());
+	}
+
+	@Test
+	public void xsdGeneratorWritesASchemaPerPackageAndOneForTheClassesOutsidePackages() {
+		ModelElement3 root = element("Model", "Sales", null);
+		ModelElement3 shop = element("Package", "shop", root);
+		ModelElement3 order = element("Class", "Order", shop);
+		set(element("Attribute", "total", order), "type", "decimal");
+		ModelElement3 customer = element("Class", "Customer", shop);
+		ModelElement3 orders = element("Attribute", "orders", customer);
+		values.get(orders).put("type@", order);
+		set(orders, "typeModifier", "[]");
+		element("Attribute", "name", customer);
+		ModelElement3 note = element("Class", "Note", root);
+		element("Attribute", "", note);
+
+		ResultGroup result = new XsdGenerator().generate2(new ModelElement3[] { shop, note }, templates("xsd"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		String header = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\""
+				+ " targetNamespace=\"Sales\" xmlns=\"Sales\" elementFormDefault=\"qualified\">\n";
+		assertEquals(header
+				+ "\t<xs:complexType name=\"Order\">\n\t\t<xs:all>\n\t\t\t<xs:element name=\"total\" type=\"xs:decimal\"/>\n\t\t</xs:all>\n\t</xs:complexType>\n"
+				+ "\t<xs:element name=\"Order\" type=\"Order\"/>\n"
+				+ "\t<xs:complexType name=\"Customer\">\n\t\t<xs:all>\n"
+				+ "\t\t\t<xs:element name=\"orders\" type=\"Order\" minOccurs=\"0\" maxOccurs=\"unbounded\"/>\n"
+				+ "\t\t\t<xs:element name=\"name\" type=\"xs:string\"/>\n\t\t</xs:all>\n\t</xs:complexType>\n"
+				+ "\t<xs:element name=\"Customer\" type=\"Customer\"/>\n</xs:schema>\n", text(result, "shop.xsd"));
+		// An attribute without a name is named after its class, as the settings say.
+		assertTrue(text(result, "Default.xsd").startsWith(header + "\t<xs:complexType name=\"Note\">\n\t\t<xs:all>\n"
+				+ "\t\t\t<xs:element name=\"Unnamed_Note_\" type=\"xs:string\"/>\n"));
+	}
+
+	@Test
 	public void duplicatedClassNamesAreListedWithTheirPackages() {
 		ModelElement3 root = element("Model", "root", null);
 		ModelElement3 a = element("Package", "a", root);
@@ -207,7 +329,7 @@ public class InstantGeneratorTest {
 		final Map<String, Object> own = new HashMap<String, Object>();
 		final List<ModelElement3> children = new ArrayList<ModelElement3>();
 		final String id = type + ":" + name + ":" + values.size();
-		ModelElement3 element = (ModelElement3) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ModelParent.class },
+		ModelElement3 element = (ModelElement3) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ModelParent.class, Classifier.class },
 				new InvocationHandler() {
 					public Object invoke(Object proxy, Method method, Object[] args) {
 						String m = method.getName();
@@ -224,6 +346,11 @@ public class InstantGeneratorTest {
 							return found.iterator();
 						}
 						if (m.equals("getModelPropertyAsString") || m.equals("getModelPropertyAsStringSelection")) return own.get(args[0]);
+						if (m.equals("getModelPropertyAsMetaModelElement")) return own.get(args[0] + "@");
+						if (m.equals("getModelPropertyAsBoolean")) return "true".equals(own.get(args[0]));
+						if (m.equals("getIndexInParent")) return parent == null ? 0 : childrenOf.get(parent).indexOf(proxy);
+						if (m.equals("toRelationshipCount")) return generalizations.containsKey(proxy) ? 1 : 0;
+						if (m.equals("getToRelationshipAt")) return generalization(generalizations.get(proxy));
 						if (m.equals("hashCode")) return System.identityHashCode(proxy);
 						if (m.equals("equals")) return proxy == args[0];
 						if (m.equals("toString")) return name;
@@ -236,6 +363,21 @@ public class InstantGeneratorTest {
 		}
 		childrenOf.put(element, children);
 		return element;
+	}
+
+	/** The class that each class extends. */
+	private final Map<Object, ModelElement3> generalizations = new HashMap<Object, ModelElement3>();
+
+	/** A generalization from the general class. */
+	private Object generalization(final ModelElement3 general) {
+		return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { app.model.Relationship2.class },
+				new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						if (method.getName().equals("getModelType")) return "Generalization";
+						if (method.getName().equals("getFromModelElement")) return general;
+						return null;
+					}
+				});
 	}
 
 	private final Map<ModelElement3, List<ModelElement3>> childrenOf = new HashMap<ModelElement3, List<ModelElement3>>();

@@ -70,6 +70,11 @@ public class ModelProperty {
         return hasValue();
     }
 
+    /** True when the property holds its default; a plain property's default is no value. */
+    public boolean isValueEqualsDefault() {
+        return !hasValue();
+    }
+
     /** The value as text: null when there is none, else its string form. */
     public String getValueAsString() {
         return value == null ? null : value.toString();

@@ -123,6 +123,21 @@ public abstract class FormattedField extends TextBlock{
 	}
 		
 	/**
+	 * The text a field shows for its formatted value: newlines filtered as in getText.
+	 */
+	protected String formatOutput(String text){
+		return applyNewLineFilter(text);
+	}
+	
+	protected String applyFormat(String text){
+		return formatOutput(text);
+	}
+	
+	protected String wrap(String text){
+		return formatOutput(text);
+	}
+	
+	/**
 	 * Formats a value for display. This method must be provided by subclasses.
 	 * 
 	 * @param name of the field being formatted

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.vp.instantgenerator.dotnet.warning.DotNetCodeGenerationWarning;
+import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.SourceClass;
 
 import app.codegen3.PartialSettings;
@@ -16,9 +17,9 @@ import app.model.Relationship2;
 
 /**
  * A class as a .NET compilation unit writes it (compilation-unit.vm, as "class"): its namespace,
- * the classes it extends, its fields and its methods, with the prefixes and default types of the
- * language's options. The abstract operations that it inherits and does not define are either
- * implemented in it ({@link #resolveInheritance()}) or reported as warnings
+ * the classes it extends, its fields, its methods and the classes nested in it, with the prefixes
+ * and default types of the language's options. The abstract operations that it inherits and does
+ * not define are either implemented in it ({@link #resolveInheritance()}) or reported as warnings
  * ({@link #validation()}).
  */
 public class DotNetClass extends SourceClass {
@@ -28,8 +29,10 @@ public class DotNetClass extends SourceClass {
 	private final List methods = new ArrayList();
 	private final List warnings = new ArrayList();
 
-	DotNetClass(DotNetCodeModelFactory factory, ModelElement3 element) {
-		super(factory, element);
+	private List nestedClasses;
+
+	DotNetClass(DotNetCodeModelFactory factory, ITemplateObject owner, ModelElement3 element) {
+		super(factory, owner, element);
 		this.element = element;
 		DotNetGeneratorOption option = factory.getOption();
 		PartialSettings prefixes = (PartialSettings) option;
@@ -116,15 +119,23 @@ public class DotNetClass extends SourceClass {
 		return result;
 	}
 
-	/** Adds a method overriding each abstract operation that the class inherits and does not define. */
+	/** Adds a method overriding each abstract operation that the class (or a class nested in it) inherits and does not define. */
 	public void resolveInheritance() {
+		for (Iterator it = getNestedClasses().iterator(); it.hasNext();) {
+			((DotNetClass) it.next()).resolveInheritance();
+		}
 		for (Iterator it = unimplemented().iterator(); it.hasNext();) {
 			methods.add(method((ModelElement3) it.next(), true));
 		}
 	}
 
-	/** Warns of each abstract operation that the class inherits and does not define. */
+	/** Warns of each abstract operation that the class (or a class nested in it) inherits and does not define. */
 	public void validation() {
+		for (Iterator it = getNestedClasses().iterator(); it.hasNext();) {
+			DotNetClass nested = (DotNetClass) it.next();
+			nested.validation();
+			warnings.addAll(nested.warnings);
+		}
 		for (Iterator it = unimplemented().iterator(); it.hasNext();) {
 			ModelElement3 op = (ModelElement3) it.next();
 			warnings.add(new DotNetCodeGenerationWarning(getName(), "abstract operation " + op.getName() + " of "
@@ -155,6 +166,20 @@ public class DotNetClass extends SourceClass {
 
 	public List getMethods() {
 		return methods;
+	}
+
+	/** The classes nested in this class, which its compilation unit writes inside it; built on first use. */
+	public List getNestedClasses() {
+		if (nestedClasses == null) {
+			nestedClasses = new ArrayList();
+			for (Iterator it = element.childIterator("Class"); it != null && it.hasNext();) {
+				ITemplateObject nested = getFactory().construct((ModelElement3) it.next());
+				if (nested instanceof DotNetClass) {
+					nestedClasses.add(nested);
+				}
+			}
+		}
+		return nestedClasses;
 	}
 
 	public void perform(Map context) {

@@ -38,7 +38,7 @@ public abstract class DotNetCodeModelFactory extends SourceModelFactory {
 
 	protected ITemplateObject createObject(ModelElement3 element) {
 		if ("Class".equals(element.getModelType())) {
-			return new DotNetClass(this, element);
+			return new DotNetClass(this, ownerOf(element), element);
 		}
 		if ("Package".equals(element.getModelType())) {
 			return new SourcePackage(this, element);

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.SourceClass;
 
 import app.model.ModelElement3;
@@ -14,11 +15,13 @@ import app.model.NameUtil;
 import app.model.StereotypeSet;
 import idl.generator.IdlTemplateSettings;
 import template.model.CompositeNode;
+import template.model.NamedBuffer;
 
 /**
  * A class as IDL writes it, in the modules of its packages: an interface with attributes and
  * operations (IdlClass.vm), or by its stereotype an enum of its attributes' names (IdlEnum.vm) or
- * a struct of its attributes (IdlStruct.vm), as "class", in a file named after it. Names take the
+ * a struct of its attributes (IdlStruct.vm), as "class", in a file named after it in its package's folder, with the classes nested in it
+ * written inside it (see {@link #getNestedTexts()}). Names take the
  * prefixes of the settings, members without a type the default types, and an array member
  * the sequence type of its element type.
  */
@@ -28,13 +31,17 @@ public class IdlClass extends SourceClass {
 	private final List fields = new ArrayList();
 	private final List methods = new ArrayList();
 
-	IdlClass(IdlModelFactory factory, ModelElement3 element) {
-		super(factory, element);
+	private final ModelElement3 element;
+	private final List nestedTexts = new ArrayList();
+
+	IdlClass(IdlModelFactory factory, ITemplateObject owner, ModelElement3 element) {
+		super(factory, owner, element);
+		this.element = element;
 		IdlTemplateSettings settings = IdlTemplateSettings.getInstance();
 		StereotypeSet stereotypes = element.getStereotypes(false);
 		kind = stereotypes != null && stereotypes.hasStereotype("enumeration") ? "IdlEnum.vm"
 				: stereotypes != null && stereotypes.hasStereotype("struct") ? "IdlStruct.vm" : "IdlClass.vm";
-		modules = getPackageName().length() == 0 ? new ArrayList() : Arrays.asList(getPackageName().split("\\."));
+		modules = owner != null || getPackageName().length() == 0 ? new ArrayList() : Arrays.asList(getPackageName().split("\\."));
 		for (Iterator it = element.childIterator("Attribute"); it != null && it.hasNext();) {
 			ModelElement3 attribute = (ModelElement3) it.next();
 			fields.add(new Member(settings.getAttributePrefix() + attribute.getName(),
@@ -64,7 +71,7 @@ public class IdlClass extends SourceClass {
 		return type;
 	}
 
-	/** The names of the packages around the class, outermost first: the modules it is written in. */
+	/** The names of the packages around the class, outermost first: the modules it is written in; none for a nested class. */
 	public List getModules() {
 		return modules;
 	}
@@ -87,10 +94,34 @@ public class IdlClass extends SourceClass {
 		super.perform(context);
 	}
 
-	public void generate(Map context) {
+	/** The text of each class nested in this one, which its template writes inside it. */
+	public List getNestedTexts() {
+		return nestedTexts;
+	}
+
+	/** The text of the class, with the classes nested in it. */
+	private String text(Map context) {
+		nestedTexts.clear();
+		for (Iterator it = element.childIterator("Class"); it != null && it.hasNext();) {
+			ITemplateObject nested = getFactory().construct((ModelElement3) it.next());
+			if (nested instanceof IdlClass) {
+				String text = ((IdlClass) nested).text(context);
+				if (text != null) {
+					nestedTexts.add(text);
+				}
+			}
+		}
 		Map values = new HashMap();
 		values.put("class", this);
-		((IdlModelFactory) getFactory()).write(context, kind, values, (CompositeNode) context.get("result"), getName() + ".idl", this);
+		return ((IdlModelFactory) getFactory()).merge(context, kind, values, getName() + ".idl", this);
+	}
+
+	/** Writes the file of the class in the folder of its package; a nested class is written inside its owner. */
+	public void generate(Map context) {
+		String text = getParent() instanceof IdlClass ? null : text(context);
+		if (text != null) {
+			folder((CompositeNode) context.get("result")).add(new NamedBuffer(getName() + ".idl", new StringBuffer(text)));
+		}
 		super.generate(context);
 	}
 

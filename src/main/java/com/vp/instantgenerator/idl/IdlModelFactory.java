@@ -39,7 +39,7 @@ public class IdlModelFactory extends SourceModelFactory {
 
 	protected ITemplateObject createObject(ModelElement3 element) {
 		if ("Class".equals(element.getModelType())) {
-			return new IdlClass(this, element);
+			return new IdlClass(this, ownerOf(element), element);
 		}
 		if ("Package".equals(element.getModelType())) {
 			return new SourcePackage(this, element);

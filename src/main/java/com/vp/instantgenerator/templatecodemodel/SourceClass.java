@@ -22,7 +22,12 @@ public class SourceClass extends TemplateClass {
 	private final List operations;
 
 	public SourceClass(SourceModelFactory factory, ModelElement3 element) {
-		super(factory, null, element.getId(), element.getName());
+		this(factory, null, element);
+	}
+
+	/** A class of the element inside the parent object, such as the class that a nested class is declared in. */
+	protected SourceClass(SourceModelFactory factory, ITemplateObject parent, ModelElement3 element) {
+		super(factory, parent, element.getId(), element.getName());
 		packageName = NameUtil.getQualifiedName(element.getParent());
 		attributes = TemplateMember.attributesOf(element);
 		operations = TemplateMember.operationsOf(element);
@@ -54,7 +59,7 @@ public class SourceClass extends TemplateClass {
 	}
 
 	/** The folder of the class's package in the result, made where it is missing. */
-	private CompositeNode folder(CompositeNode result) {
+	protected CompositeNode folder(CompositeNode result) {
 		CompositeNode folder = result;
 		String[] names = packageName.length() == 0 ? new String[0] : packageName.split("\\.");
 		for (int i = 0; i < names.length; i++) {

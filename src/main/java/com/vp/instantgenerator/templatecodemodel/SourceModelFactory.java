@@ -47,6 +47,14 @@ public abstract class SourceModelFactory extends TemplateModelFactory {
 	 * a template that can't be read or merged is reported as an error of the source object.
 	 */
 	public void write(Map context, String templatePath, Map values, CompositeNode folder, String fileName, ITemplateObject source) {
+		String text = merge(context, templatePath, values, fileName, source);
+		if (text != null) {
+			folder.add(new NamedBuffer(fileName, new StringBuffer(text)));
+		}
+	}
+
+	/** The text of the template merged as {@link #write} merges it, or null when it is reported as an error. */
+	public String merge(Map context, String templatePath, Map values, String fileName, ITemplateObject source) {
 		File file = new File((String) context.get("template-dir"), templatePath);
 		try {
 			Template template = TemplateLoader.getInstance().loadTemplate(file.getAbsolutePath());
@@ -55,10 +63,17 @@ public abstract class SourceModelFactory extends TemplateModelFactory {
 			merged.put("utilities", getUtilities());
 			StringWriter text = new StringWriter();
 			template.merge(merged, text);
-			folder.add(new NamedBuffer(fileName, text.getBuffer()));
+			return text.toString();
 		} catch (Exception e) {
 			fireErrorOccurred("Cannot generate " + fileName + " from " + file, source, e);
+			return null;
 		}
+	}
+
+	/** The class object that the element is declared in, or null for an element outside classes. */
+	protected ITemplateObject ownerOf(ModelElement3 element) {
+		ModelElement3 parent = element.getParent();
+		return parent != null && "Class".equals(parent.getModelType()) ? construct(parent) : null;
 	}
 
 	protected ITemplateObject createObject(ModelElement3 element) {

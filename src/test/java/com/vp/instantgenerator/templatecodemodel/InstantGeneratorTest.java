@@ -189,14 +189,19 @@ public class InstantGeneratorTest {
 		generalizations.put(circle, shape);
 		set(element("Attribute", "radius", circle), "type", "double");
 		set(element("Parameter", "factor", element("Operation", "scale", circle)), "type", "double");
+		ModelElement3 point = element("Class", "Point", circle);
+		set(element("Attribute", "x", element("Class", "Unit", point)), "type", "int");
 
-		ResultGroup result = new CSharpLanguage().generate2(new ModelElement3[] { circle, shape }, templates("csharp"), monitor());
+		ResultGroup result = new CSharpLanguage().generate2(new ModelElement3[] { circle, shape, point }, templates("csharp"), monitor());
 
 		assertEquals(errors.toString(), 0, errors.size());
+		// The nested classes are written inside their owners, in no file of their own.
 		assertEquals("namespace Shop\n{\n\tpublic class Circle : Shape\n\t{\n\t\tprivate double _radius;\n\n"
 				+ "\t\tprivate void Scale(double afactor)\n\t\t{\n\t\t}\n\n"
-				+ "\t\tpublic override double Area()\n\t\t{\n\t\t\tthrow new System.NotImplementedException();\n\t\t}\n\t}\n}\n",
+				+ "\t\tpublic override double Area()\n\t\t{\n\t\t\tthrow new System.NotImplementedException();\n\t\t}\n\n"
+				+ "\t\tpublic class Point\n\t\t{\n\n\t\t\tpublic class Unit\n\t\t\t{\n\t\t\t\tprivate int _x;\n\t\t\t}\n\t\t}\n\t}\n}\n",
 				text(result, "Circle.cs"));
+		assertEquals(2, result.size());
 		assertTrue(text(result, "Shape.cs").contains("\tpublic abstract class Shape\n\t{\n\n\t\tpublic abstract double Area();\n\t}\n"));
 
 		// Without implementing them, the VB.NET generator warns of each one.
@@ -208,7 +213,8 @@ public class InstantGeneratorTest {
 		}
 		assertEquals(errors.toString(), 0, errors.size());
 		assertEquals("Namespace Shop\n\tPublic Class Circle\n\t\tInherits Shape\n\t\tPrivate _radius As double\n\n"
-				+ "\t\tPrivate Sub Scale(ByVal afactor As double)\n\t\tEnd Sub\n\tEnd Class\nEnd Namespace\n", text(result, "Circle.vb"));
+				+ "\t\tPrivate Sub Scale(ByVal afactor As double)\n\t\tEnd Sub\n\n\t\tPublic Class Point\n\n\t\t\tPublic Class Unit\n"
+				+ "\t\t\t\tPrivate _x As int\n\t\t\tEnd Class\n\t\tEnd Class\n\tEnd Class\nEnd Namespace\n", text(result, "Circle.vb"));
 		assertEquals("[Circle: abstract operation area of Shape is not implemented]", warnings.toString());
 	}
 
@@ -227,13 +233,21 @@ public class InstantGeneratorTest {
 		set(ids, "type", "Account");
 		set(ids, "typeModifier", "[]");
 
-		ResultGroup result = new IdlGenerator().generate2(new ModelElement3[] { bank }, templates("idl"), monitor());
+		ModelElement3 rate = element("Class", "Rate", bank);
+		values.get(rate).put("stereotype", "struct");
+		set(element("Attribute", "value", rate), "type", "double");
+		ModelElement3 other = element("Class", "Bank", element("Package", "retail", root));
+
+		ResultGroup result = new IdlGenerator().generate2(new ModelElement3[] { bank, rate, other }, templates("idl"), monitor());
 
 		assertEquals(errors.toString(), 0, errors.size());
-		assertEquals("module finance {\ninterface Bank {\n\tattribute AccountSeq _accounts;\n\tattribute ::CORBA::WStringValue _name;\n"
-				+ "\tAccount open(in string aowner);\n\tvoid close(in AccountSeq aids);\n};\n};\n", text(result, "Bank.idl"));
+		// The nested struct is written inside its owner, and each class in its package's folder.
+		assertEquals("module finance {\ninterface Bank {\n\tstruct Rate {\n\t\tdouble _value;\n\t};\n"
+				+ "\tattribute AccountSeq _accounts;\n\tattribute ::CORBA::WStringValue _name;\n"
+				+ "\tAccount open(in string aowner);\n\tvoid close(in AccountSeq aids);\n};\n};\n", text((CompositeNode) result.findByName("finance"), "Bank.idl"));
+		assertEquals("module retail {\ninterface Bank {\n};\n};\n", text((CompositeNode) result.findByName("retail"), "Bank.idl"));
 		assertEquals("typedef sequence<Account> AccountSeq;\n", text(result, "AccountSeq.idl"));
-		assertEquals(2, result.size());
+		assertEquals(3, result.size());
 	}
 
 	@Test
@@ -347,6 +361,8 @@ public class InstantGeneratorTest {
 						}
 						if (m.equals("getModelPropertyAsString") || m.equals("getModelPropertyAsStringSelection")) return own.get(args[0]);
 						if (m.equals("getModelPropertyAsMetaModelElement")) return own.get(args[0] + "@");
+						if (m.equals("getStereotypes") && own.containsKey("stereotype")) return Proxy.newProxyInstance(getClass().getClassLoader(),
+								new Class[] { app.model.StereotypeSet.class }, (set, s, a) -> s.getName().equals("hasStereotype") ? a[0].equals(own.get("stereotype")) : null);
 						if (m.equals("getModelPropertyAsBoolean")) return "true".equals(own.get(args[0]));
 						if (m.equals("getIndexInParent")) return parent == null ? 0 : childrenOf.get(parent).indexOf(proxy);
 						if (m.equals("toRelationshipCount")) return generalizations.containsKey(proxy) ? 1 : 0;

@@ -14,10 +14,11 @@ import app.xsd.generator.XsdGeneratorOptions;
 
 /**
  * A class as its schema writes it: a complex type with an element per attribute (a text type
- * with the "xs" prefix, a class of the model with the schema's prefix, an array "unbounded"), and
- * an element of the type. Characters that a name may not hold are replaced as the settings say;
- * an attribute without a name is named by the settings or left out. The "char" that the run
- * adds for the data type of that name is a one-character simple type.
+ * with the "xs" prefix, a class of the model with the schema's prefix, an array "unbounded"), in
+ * the schema's order indicator (see {@link #getOrder()}), and an element of the type. Characters
+ * that a name may not hold are replaced as the settings say; an attribute without a name is named
+ * by the settings or left out. The "char" that the run adds for the data type of that name is a
+ * one-character simple type.
  */
 public class XsdClass extends TemplateClass implements ITemplateClass_TemplateDataType {
 	private final XsdPackage pakge;
@@ -82,6 +83,19 @@ public class XsdClass extends TemplateClass implements ITemplateClass_TemplateDa
 
 	public List getAttributes() {
 		return attributes;
+	}
+
+	/**
+	 * The order indicator of its complex type: the schema's, but "sequence" in place of "all" when
+	 * an attribute is an array, as XML Schema 1.0 lets no element of an "all" occur more than once.
+	 */
+	public String getOrder() {
+		for (Iterator it = attributes.iterator(); it.hasNext() && "all".equals(pakge.getOrder());) {
+			if (((Attribute) it.next()).isArray()) {
+				return "sequence";
+			}
+		}
+		return pakge.getOrder();
 	}
 
 	/** The schema writes its classes: generating a class generates its schema, which writes itself once. */

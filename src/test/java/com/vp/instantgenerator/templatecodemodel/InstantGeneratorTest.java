@@ -272,9 +272,10 @@ public class InstantGeneratorTest {
 		assertEquals(header
 				+ "\t<xs:complexType name=\"Order\">\n\t\t<xs:all>\n\t\t\t<xs:element name=\"total\" type=\"xs:decimal\"/>\n\t\t</xs:all>\n\t</xs:complexType>\n"
 				+ "\t<xs:element name=\"Order\" type=\"Order\"/>\n"
-				+ "\t<xs:complexType name=\"Customer\">\n\t\t<xs:all>\n"
+				// An array may not stand in the default "all": the class with one takes a sequence.
+				+ "\t<xs:complexType name=\"Customer\">\n\t\t<xs:sequence>\n"
 				+ "\t\t\t<xs:element name=\"orders\" type=\"Order\" minOccurs=\"0\" maxOccurs=\"unbounded\"/>\n"
-				+ "\t\t\t<xs:element name=\"name\" type=\"xs:string\"/>\n\t\t</xs:all>\n\t</xs:complexType>\n"
+				+ "\t\t\t<xs:element name=\"name\" type=\"xs:string\"/>\n\t\t</xs:sequence>\n\t</xs:complexType>\n"
 				+ "\t<xs:element name=\"Customer\" type=\"Customer\"/>\n</xs:schema>\n", text(result, "shop.xsd"));
 		// An attribute without a name is named after its class, as the settings say.
 		assertTrue(text(result, "Default.xsd").startsWith(header + "\t<xs:complexType name=\"Note\">\n\t\t<xs:all>\n"

@@ -119,7 +119,7 @@ public class DotNetClass extends SourceClass {
 		return result;
 	}
 
-	/** Adds a method overriding each abstract operation that the class (or a class nested in it) inherits and does not define. */
+	/** Adds a method overriding each abstract operation that the class (or one nested in it) inherits and does not define. */
 	public void resolveInheritance() {
 		for (Iterator it = getNestedClasses().iterator(); it.hasNext();) {
 			((DotNetClass) it.next()).resolveInheritance();
@@ -129,7 +129,7 @@ public class DotNetClass extends SourceClass {
 		}
 	}
 
-	/** Warns of each abstract operation that the class (or a class nested in it) inherits and does not define. */
+	/** Warns of each abstract operation that the class (or one nested in it) inherits and does not define. */
 	public void validation() {
 		for (Iterator it = getNestedClasses().iterator(); it.hasNext();) {
 			DotNetClass nested = (DotNetClass) it.next();

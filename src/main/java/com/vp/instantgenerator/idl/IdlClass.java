@@ -20,10 +20,10 @@ import template.model.NamedBuffer;
 /**
  * A class as IDL writes it, in the modules of its packages: an interface with attributes and
  * operations (IdlClass.vm), or by its stereotype an enum of its attributes' names (IdlEnum.vm) or
- * a struct of its attributes (IdlStruct.vm), as "class", in a file named after it in its package's folder, with the classes nested in it
- * written inside it (see {@link #getNestedTexts()}). Names take the
- * prefixes of the settings, members without a type the default types, and an array member
- * the sequence type of its element type.
+ * a struct of its attributes (IdlStruct.vm), as "class", in a file named after it in its
+ * package's folder, with the classes nested in it written inside it (see {@link #getNestedTexts()}).
+ * Names take the prefixes of the settings, members without a type the default types, and an array
+ * member the sequence type of its element type.
  */
 public class IdlClass extends SourceClass {
 	private final String kind;
@@ -71,7 +71,7 @@ public class IdlClass extends SourceClass {
 		return type;
 	}
 
-	/** The names of the packages around the class, outermost first: the modules it is written in; none for a nested class. */
+	/** The names of the packages around the class, outermost first: the modules it is written in (none when nested). */
 	public List getModules() {
 		return modules;
 	}

@@ -2,10 +2,7 @@ package com.vp.instantgenerator.templatecodemodel;
 
 import java.io.File;
 import java.io.StringWriter;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 import org.apache.velocity.Template;
@@ -13,7 +10,6 @@ import org.apache.velocity.VelocityContext;
 
 import app.codegen4.TemplateLoader;
 import app.model.ModelElement3;
-import app.model.ModelRepository2;
 import template.model.CompositeNode;
 import template.model.NamedBuffer;
 
@@ -76,28 +72,6 @@ public abstract class SourceModelFactory extends TemplateModelFactory {
 	 * built once each, packages before what they hold.
 	 */
 	public TemplateModelConverter getModelConverter() {
-		return new TemplateModelConverter() {
-			public ITemplateObject[] convertModelsStructureSkip(TemplateModelFactory factory, ModelRepository2 repository) {
-				List result = new ArrayList();
-				ITemplateObject[] selected = factory.getObjects();
-				for (int i = 0; i < selected.length; i++) {
-					add(factory, selected[i], result);
-				}
-				return (ITemplateObject[]) result.toArray(new ITemplateObject[result.size()]);
-			}
-
-			private void add(TemplateModelFactory factory, ITemplateObject object, List result) {
-				if (object == null || result.contains(object)) {
-					return;
-				}
-				result.add(object);
-				if (object instanceof SourcePackage && ((SourcePackage) object).getElement() != null) {
-					Iterator children = ((SourcePackage) object).getElement().childIterator();
-					while (children != null && children.hasNext()) {
-						add(factory, factory.construct((ModelElement3) children.next()), result);
-					}
-				}
-			}
-		};
+		return new StructureConverter();
 	}
 }

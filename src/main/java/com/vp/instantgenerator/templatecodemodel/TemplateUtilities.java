@@ -14,6 +14,17 @@ import app.model.ModelRepository2;
  */
 public class TemplateUtilities {
 
+	/** The objects of a run that were built, without the places of those that were not. */
+	public static ITemplateObject[] toArray(ITemplateObject[] objects) {
+		List result = new ArrayList();
+		for (int i = 0; objects != null && i < objects.length; i++) {
+			if (objects[i] != null) {
+				result.add(objects[i]);
+			}
+		}
+		return (ITemplateObject[]) result.toArray(new ITemplateObject[result.size()]);
+	}
+
 	/** The repository of the first selected element that has one, or null. */
 	public static ModelRepository2 searchModelRepository(ModelElement3[] elements) {
 		if (elements != null) {

@@ -1,15 +1,11 @@
 package com.vp.instantgenerator.xsd;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import com.vp.instantgenerator.templatecodemodel.SourcePackage;
+import com.vp.instantgenerator.templatecodemodel.FilePackage;
 
 import app.model.ModelElement3;
 import app.xsd.generator.XsdGeneratorOptions;
-import template.model.CompositeNode;
 
 /**
  * A schema: a package of the model, or the default package of the classes outside packages.
@@ -17,11 +13,9 @@ import template.model.CompositeNode;
  * after it; its target namespace is the namespace of the settings, with "${project-name}" standing
  * for the name of the model's root.
  */
-public class XsdPackage extends SourcePackage {
+public class XsdPackage extends FilePackage {
 	private final boolean defaultPackage;
 	private final String namespace;
-	private final List classes = new ArrayList();
-	private boolean written;
 
 	XsdPackage(XsdModelFactory factory, ModelElement3 element, String name, String projectName) {
 		super(factory, element == null ? null : element.getId(), name, element);
@@ -53,25 +47,15 @@ public class XsdPackage extends SourcePackage {
 		return XsdGeneratorOptions.getInstance().getIndentation();
 	}
 
-	/** The classes of the schema, in the order they were built. */
-	public List getClasses() {
-		return classes;
+	protected String getTemplatePath() {
+		return "XsdPackage.vm";
 	}
 
-	void add(XsdClass c) {
-		if (!classes.contains(c)) {
-			classes.add(c);
-		}
+	protected String getFileName() {
+		return getName() + ".xsd";
 	}
 
-	public void generate(Map context) {
-		if (!written && !classes.isEmpty()) {
-			written = true;
-			Map values = new HashMap();
-			values.put("package", this);
-			values.put("encoding", context.get("encoding") == null ? "UTF-8" : context.get("encoding"));
-			((XsdModelFactory) getFactory()).write(context, "XsdPackage.vm", values, (CompositeNode) context.get("result"), getName() + ".xsd", this);
-		}
-		super.generate(context);
+	protected void putValues(Map context, Map values) {
+		values.put("encoding", context.get("encoding") == null ? "UTF-8" : context.get("encoding"));
 	}
 }

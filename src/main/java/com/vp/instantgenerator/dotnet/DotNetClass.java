@@ -41,7 +41,7 @@ public class DotNetClass extends SourceClass {
 		for (Iterator it = element.childIterator("Operation"); it != null && it.hasNext();) {
 			methods.add(method((ModelElement3) it.next(), false));
 		}
-		for (Iterator it = generals().iterator(); it.hasNext();) {
+		for (Iterator it = generals(element).iterator(); it.hasNext();) {
 			superClasses.add(((ModelElement3) it.next()).getName());
 		}
 	}
@@ -66,8 +66,8 @@ public class DotNetClass extends SourceClass {
 		return type == null || type.trim().length() == 0 ? defaultType : type;
 	}
 
-	/** The classes this class extends: the general ends of the generalizations that come to it. */
-	private List generals() {
+	/** The classes the element extends: the general ends of the generalizations that come to it. */
+	private static List generals(ModelElement3 element) {
 		List generals = new ArrayList();
 		if (element instanceof Classifier) {
 			Classifier classifier = (Classifier) element;
@@ -89,7 +89,7 @@ public class DotNetClass extends SourceClass {
 		}
 		List result = new ArrayList();
 		List seen = new ArrayList();
-		List todo = generals();
+		List todo = generals(element);
 		while (!todo.isEmpty()) {
 			ModelElement3 general = (ModelElement3) todo.remove(0);
 			if (seen.contains(general)) {
@@ -103,15 +103,7 @@ public class DotNetClass extends SourceClass {
 					result.add(op);
 				}
 			}
-			if (general instanceof Classifier) {
-				Classifier classifier = (Classifier) general;
-				for (int i = 0; i < classifier.toRelationshipCount(); i++) {
-					Relationship2 relationship = classifier.getToRelationshipAt(i);
-					if ("Generalization".equals(relationship.getModelType()) && relationship.getFromModelElement() != null) {
-						todo.add(relationship.getFromModelElement());
-					}
-				}
-			}
+			todo.addAll(generals(general));
 		}
 		return result;
 	}

@@ -12,11 +12,12 @@ import app.util.Logger;
 /**
  * A label shown as a link: underlined text and a hand cursor. A click calls onClick, which opens
  * the label's address in the browser when it was given one; subclasses put their own action
- * there, other callers add their own mouse listeners.
+ * there, other callers add their own mouse listeners. The address can be changed after the label
+ * is made.
  */
 public class LinkLabel extends JLabel {
 
-	private final String url;
+	private String url;
 
 	public LinkLabel(String text) {
 		this(text, null);
@@ -32,6 +33,11 @@ public class LinkLabel extends JLabel {
 				onClick(e);
 			}
 		});
+	}
+
+	/** The address a click opens from now on; null for none. */
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
 	protected void onClick(MouseEvent e) {

@@ -2,7 +2,6 @@ package com.vp.instantgenerator.dotnet;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.SourceModelFactory;
-import com.vp.instantgenerator.templatecodemodel.SourcePackage;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelConverter;
 
 import app.codegen3.PartialSettings;
@@ -36,13 +35,7 @@ public abstract class DotNetCodeModelFactory extends SourceModelFactory {
 		return convertor;
 	}
 
-	protected ITemplateObject createObject(ModelElement3 element) {
-		if ("Class".equals(element.getModelType())) {
-			return new DotNetClass(this, element);
-		}
-		if ("Package".equals(element.getModelType())) {
-			return new SourcePackage(this, element);
-		}
-		return null;
+	protected ITemplateObject createClass(ModelElement3 element) {
+		return new DotNetClass(this, element);
 	}
 }

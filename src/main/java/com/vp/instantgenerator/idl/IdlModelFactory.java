@@ -2,7 +2,6 @@ package com.vp.instantgenerator.idl;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.SourceModelFactory;
-import com.vp.instantgenerator.templatecodemodel.SourcePackage;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelConverter;
 import com.vp.instantgenerator.templatecodemodel.TemplateUtilities;
 
@@ -37,14 +36,8 @@ public class IdlModelFactory extends SourceModelFactory {
 		return converter;
 	}
 
-	protected ITemplateObject createObject(ModelElement3 element) {
-		if ("Class".equals(element.getModelType())) {
-			return new IdlClass(this, element);
-		}
-		if ("Package".equals(element.getModelType())) {
-			return new SourcePackage(this, element);
-		}
-		return null;
+	protected ITemplateObject createClass(ModelElement3 element) {
+		return new IdlClass(this, element);
 	}
 
 	public void prepareConstruct(ModelElement3[] selection) {

@@ -2,7 +2,6 @@ package com.vp.instantgenerator.odl;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.SourceModelFactory;
-import com.vp.instantgenerator.templatecodemodel.SourcePackage;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelConverter;
 
 import app.model.ModelElement3;
@@ -29,13 +28,7 @@ public class ODLModelFactory extends SourceModelFactory {
 		return converter;
 	}
 
-	protected ITemplateObject createObject(ModelElement3 element) {
-		if ("Class".equals(element.getModelType())) {
-			return new ODLClass(this, element, converter.extentOf(element.getName()));
-		}
-		if ("Package".equals(element.getModelType())) {
-			return new SourcePackage(this, element);
-		}
-		return null;
+	protected ITemplateObject createClass(ModelElement3 element) {
+		return new ODLClass(this, element, converter.extentOf(element.getName()));
 	}
 }

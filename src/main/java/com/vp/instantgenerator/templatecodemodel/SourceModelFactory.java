@@ -57,9 +57,14 @@ public abstract class SourceModelFactory extends TemplateModelFactory {
 		}
 	}
 
+	/** The object of a "Class" element: a {@link SourceClass} here, the language's own class in a subclass. */
+	protected ITemplateObject createClass(ModelElement3 element) {
+		return new SourceClass(this, element);
+	}
+
 	protected ITemplateObject createObject(ModelElement3 element) {
 		if ("Class".equals(element.getModelType())) {
-			return new SourceClass(this, element);
+			return createClass(element);
 		}
 		if ("Package".equals(element.getModelType())) {
 			return new SourcePackage(this, element);

@@ -67,7 +67,11 @@ public class Session {
 	 */
 	public static Session open(File file, boolean readOnly, boolean recording, File diffFile) {
 		Session session = new Session(file, readOnly, recording, diffFile);
-		session.open();
+		try {
+			session.open();
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot open " + file, ex);
+		}
 		return session;
 	}
 
@@ -88,20 +92,18 @@ public class Session {
 	}
 
 	/** Opens the connection to the file if it is not open yet. */
-	public void open() {
+	public void open() throws SQLException {
 		if (connection != null) {
 			return;
 		}
 		try {
 			Class.forName("org.sqlite.JDBC");
-			SQLiteConfig config = new SQLiteConfig();
-			config.setReadOnly(readOnly);
-			connection = DriverManager.getConnection("jdbc:sqlite:" + file.getAbsolutePath(), config.toProperties());
 		} catch (ClassNotFoundException ex) {
 			throw new IllegalStateException(ex);
-		} catch (SQLException ex) {
-			throw new IllegalStateException("Cannot open " + file, ex);
 		}
+		SQLiteConfig config = new SQLiteConfig();
+		config.setReadOnly(readOnly);
+		connection = DriverManager.getConnection("jdbc:sqlite:" + file.getAbsolutePath(), config.toProperties());
 	}
 
 	public void close() {
@@ -124,7 +126,7 @@ public class Session {
 		return connection != null;
 	}
 
-	public Connection getConnection() {
+	public Connection getConnection() throws SQLException {
 		open();
 		return connection;
 	}
@@ -146,36 +148,32 @@ public class Session {
 	}
 
 	/** Starts a transaction; begin and end nest, and the outermost end commits. */
-	public void begin() {
+	public void begin() throws SQLException {
 		try {
 			if (depth++ == 0) {
 				getConnection().setAutoCommit(false);
 			}
 		} catch (SQLException ex) {
 			depth--;
-			throw new IllegalStateException(ex);
+			throw ex;
 		}
 	}
 
-	public void end() {
+	public void end() throws SQLException {
 		if (depth == 0) {
 			return;
 		}
-		try {
-			if (--depth == 0) {
-				connection.commit();
-				connection.setAutoCommit(true);
-			}
-		} catch (SQLException ex) {
-			throw new IllegalStateException(ex);
+		if (--depth == 0) {
+			connection.commit();
+			connection.setAutoCommit(true);
 		}
 	}
 
-	public void beginTransaction() {
+	public void beginTransaction() throws SQLException {
 		begin();
 	}
 
-	public void endTransaction() {
+	public void endTransaction() throws SQLException {
 		end();
 	}
 
@@ -187,27 +185,27 @@ public class Session {
 	}
 
 	/** Holds the store for one job: lock, acquire and start begin a transaction; unlock, release and stop end it. */
-	public void lock() {
+	public void lock() throws SQLException {
 		begin();
 	}
 
-	public void unlock() {
+	public void unlock() throws SQLException {
 		end();
 	}
 
-	public void acquire() {
+	public void acquire() throws SQLException {
 		begin();
 	}
 
-	public void release() {
+	public void release() throws SQLException {
 		end();
 	}
 
-	public void start() {
+	public void start() throws SQLException {
 		begin();
 	}
 
-	public void stop() {
+	public void stop() throws SQLException {
 		end();
 	}
 

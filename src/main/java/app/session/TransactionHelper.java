@@ -1,5 +1,7 @@
 package app.session;
 
+import java.sql.SQLException;
+
 /**
  * Readies project stores for a transaction that their caller begins next: each session's
  * connection is opened before any of them begins, so a store that cannot be opened fails the
@@ -13,7 +15,11 @@ public final class TransactionHelper {
 
 	public static void prepare(Session... sessions) {
 		for (Session session : sessions) {
-			session.open();
+			try {
+				session.open();
+			} catch (SQLException ex) {
+				throw new IllegalStateException("Cannot open " + session.getFile(), ex);
+			}
 		}
 	}
 

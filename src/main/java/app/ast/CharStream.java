@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UnsupportedEncodingException;
 
 /**
  * The characters the token manager reads, with the line and column of each. The text is read
@@ -29,6 +30,23 @@ public class CharStream {
 
     public CharStream(Reader stream, int line, int column) {
         reset(stream, line, column);
+    }
+
+    public CharStream(InputStream stream, String encoding, int line, int column) throws UnsupportedEncodingException {
+        this(reader(stream, encoding), line, column);
+    }
+
+    /** A null encoding reads the stream in the platform's default encoding. */
+    private static Reader reader(InputStream stream, String encoding) throws UnsupportedEncodingException {
+        return encoding == null ? new InputStreamReader(stream) : new InputStreamReader(stream, encoding);
+    }
+
+    public void reInit(Reader stream, int line, int column) {
+        reset(stream, line, column);
+    }
+
+    public void reInit(InputStream stream, String encoding, int line, int column) throws UnsupportedEncodingException {
+        reset(reader(stream, encoding), line, column);
     }
 
     public void reset(InputStream stream, int line, int column) {
@@ -95,6 +113,15 @@ public class CharStream {
 
     public String GetImage() {
         return bufferPos < tokenBegin ? "" : new String(buffer, tokenBegin, bufferPos - tokenBegin + 1);
+    }
+
+    /** Reads the first character of a token. */
+    public char beginToken() throws IOException {
+        return BeginToken();
+    }
+
+    public String getImage() {
+        return GetImage();
     }
 
     public int getBeginLine() {

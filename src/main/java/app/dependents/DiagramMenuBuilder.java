@@ -87,17 +87,15 @@ public class DiagramMenuBuilder extends JPopupMenu {
 
     /** A menu item named id, with its command, title and icon; its handler is added by the caller. */
     public JMenuItem newMenuItem(String id, String command, String title, Icon icon) {
-        JMenuItem item = new JMenuItem(title, icon);
-        item.setName(id);
-        if (command != null) {
-            item.setActionCommand(command);
-        }
-        return item;
+        return named(new JMenuItem(title, icon), id, command);
     }
 
     /** A check box item named id, with its command, title and state. */
     public JCheckBoxMenuItem newCheckBoxMenuItem(String id, String command, String title, boolean selected) {
-        JCheckBoxMenuItem item = new JCheckBoxMenuItem(title, selected);
+        return named(new JCheckBoxMenuItem(title, selected), id, command);
+    }
+
+    private static <T extends JMenuItem> T named(T item, String id, String command) {
         item.setName(id);
         if (command != null) {
             item.setActionCommand(command);

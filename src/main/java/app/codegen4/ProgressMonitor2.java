@@ -50,5 +50,12 @@ public interface ProgressMonitor2 {
     public boolean removeStep(CancelListener step);
     
     public void runSteps();
+
+    /**
+     * Runs the cancel steps, under the name the preview gives it.
+     */
+    public default void stop() {
+        runSteps();
+    }
     
 }

@@ -13,6 +13,7 @@ import app.link.RelationSet;
 import app.model.MemoryModelRepository;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.session.Session;
 import app.storage.FileStore;
 import app.util.Logger;
 import v.project.ProjectInitializer;
@@ -392,6 +393,15 @@ public class Project2 {
 
 	public ProjectArchive getArchive() {
 		return archive;
+	}
+
+	/**
+	 * The store session that jobs begin and end around their reads and writes of the project's
+	 * file; null, as this project holds its model in memory and its file as an archive, not in a
+	 * session store, and the jobs then run without one.
+	 */
+	public Session getSession() {
+		return null;
 	}
 
 	public DiagramModel2 getDiagramModel() {

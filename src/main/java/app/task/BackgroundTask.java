@@ -213,6 +213,16 @@ public abstract class BackgroundTask implements Task
 		begin();
 	}
 
+	public void onStarted()
+	{
+		begin();
+	}
+
+	public void notifyStarted()
+	{
+		begin();
+	}
+
 	public void complete()
 	{
 		finish();
@@ -248,11 +258,31 @@ public abstract class BackgroundTask implements Task
 		finish();
 	}
 
+	public void onCompleted()
+	{
+		finish();
+	}
+
+	public void notifySucceeded()
+	{
+		finish();
+	}
+
 	/** Marks the task failed and finishes it. */
 	public void failed()
 	{
 		setFailed(true);
 		finish();
+	}
+
+	public void onAborted()
+	{
+		failed();
+	}
+
+	public void notifyFailed()
+	{
+		failed();
 	}
 
 	public void markCancelled()

@@ -9,7 +9,7 @@ import app.codegen3.GeneratorHost;
 import app.codegen3.NamedPath;
 import app.codegen4.GenerateTask;
 import app.codegen4.ProgressMonitor2;
-import app.ui.TaskRunner;
+import app.codegen4.TaskRunner;
 import app.codegen4.TemplateCopier;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;

@@ -1,0 +1,47 @@
+package app.codegen4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.codegen3.GeneralOptions;
+import app.model.ModelElement3;
+import app.project.Project2;
+import torvavel.ui.JavaTemplateGenerator;
+
+/** The generate task runs a generator over a model and saves what it gives under the output folder. */
+public class GenerateTaskTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void javaClassesOfThePackageAreSavedInTheirPackageFolders() throws Exception {
+		Project2 project = new Project2();
+		ModelElement3 shop = project.getRepository().createElement("Model", "root").createChild("Package", "shop");
+		ModelElement3 customer = shop.createChild("Class", "Customer");
+		customer.createChild("Attribute", "name").setModelPropertyAsString("type", "String");
+		File out = new File(folder.getRoot(), "out");
+		GeneralOptions options = new GeneralOptions();
+		options.setEncoding("UTF-8");
+
+		GenerateTask task = new GenerateTask(new JavaTemplateGenerator(), project, new ModelElement3[] { shop }, out.getPath(),
+				"src/main/resources/sde/instantgenerator/java", options);
+		task.run();
+
+		String code = new String(Files.readAllBytes(new File(out, "shop/Customer.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.startsWith("package shop;\n\npublic class Customer {\n"));
+		assertTrue(code, code.contains("String name;"));
+		assertTrue(new File(out, "build.xml").isFile());
+		assertTrue(task.isCompleted());
+		assertFalse(task.isFailed());
+	}
+}

@@ -15,6 +15,8 @@ import org.junit.rules.TemporaryFolder;
 import app.codegen3.GeneralOptions;
 import app.model.ModelElement3;
 import app.project.Project2;
+import javax.swing.JTextPane;
+
 import torvavel.ui.JavaTemplateGenerator;
 
 /** The generate task runs a generator over a model and saves what it gives under the output folder. */
@@ -43,5 +45,24 @@ public class GenerateTaskTest {
 		assertTrue(new File(out, "build.xml").isFile());
 		assertTrue(task.isCompleted());
 		assertFalse(task.isFailed());
+	}
+
+	@Test
+	public void paneTaskInSkipModeKeepsFilesThatAreThereAndLogsTheRest() throws Exception {
+		Project2 project = new Project2();
+		ModelElement3 customer = project.getRepository().createElement("Model", "root").createChild("Class", "Customer");
+		File out = folder.newFolder("out");
+		File existing = new File(out, "Customer.java");
+		Files.write(existing.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+		JTextPane pane = new JTextPane();
+
+		new PaneGenerateTask(new JavaTemplateGenerator(), project, new ModelElement3[] { customer }, out.getPath(),
+				"src/main/resources/sde/instantgenerator/java", new GeneralOptions(), pane, PaneGenerateTask.MODE_SKIP).run();
+
+		assertEquals("kept", new String(Files.readAllBytes(existing.toPath()), StandardCharsets.UTF_8));
+		assertTrue(new File(out, "build.xml").isFile());
+		String log = pane.getText();
+		assertTrue(log, log.contains("Saving build.xml"));
+		assertFalse(log, log.contains("Saving Customer.java"));
 	}
 }

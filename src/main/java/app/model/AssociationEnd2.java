@@ -74,6 +74,15 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         return getEndDetail();
     }
 
+    /** The end that was this end's parent before the last child change (its property "previousParent"), or null. */
+    default AssociationEnd3 getPreviousParent() {
+        return (AssociationEnd3) getModelPropertyAsMetaModelElement("previousParent");
+    }
+
+    default void setPreviousParent(AssociationEnd3 parent) {
+        setModelPropertyAsMetaModelElement("previousParent", parent);
+    }
+
     /** The end's collection detail (its composite property "collectionDetail"), or null. */
     default AssociationEndCollectionDetail getCollectionDetail() {
         return (AssociationEndCollectionDetail) getModelPropertyAsCompositeMetaModelElement("collectionDetail");

@@ -152,10 +152,10 @@ public class Canvas2 implements RegionCollection, MouseHandlerList
     
     
     /**
-     * A null document is ignored and the current one is kept. The scale resets to 1.0 for each new
-     * document.
+     * Takes the element a CanvasGraphics flush hands over as the canvas's document. A null document
+     * is ignored and the current one is kept. The scale resets to 1.0 for each new document.
      */
-    void setDocument (Drawable document)
+    void addElement (Drawable document)
     {	if (document == null)
         {	return;
         }

@@ -58,6 +58,11 @@ public class DiagramMenuBuilder extends JPopupMenu {
                 new RunOperationAction(this)));
         select.add(createMenuItem("InvertSelection", null, lMgr.translate("Invert Selection"), null,
                 new DiagramCommandAction(this)));
+        select.addSeparator();
+        select.add(directionItem("SelectAbove", lMgr.translate("Select Above"), new SelectAboveListener(this)));
+        select.add(directionItem("SelectBelow", lMgr.translate("Select Below"), new SelectBelowListener(this)));
+        select.add(directionItem("SelectLeft", lMgr.translate("Select Left"), new SelectLeftListener(this)));
+        select.add(directionItem("SelectRight", lMgr.translate("Select Right"), new SelectRightListener(this)));
         add(select);
         if (element.getModelElement() != null) {
             addSeparator();
@@ -82,6 +87,13 @@ public class DiagramMenuBuilder extends JPopupMenu {
                 controller.performAction(null, null, e);
             }
         });
+        return item;
+    }
+
+    /** A Select item that selects the elements on one side of where the menu was shown. */
+    private JMenuItem directionItem(String id, String title, ActionListener listener) {
+        JMenuItem item = newMenuItem(id, null, title, null);
+        item.addActionListener(listener);
         return item;
     }
 

@@ -252,7 +252,7 @@ public interface Diagram2 extends Concept, ModelElement2 {
     double getScale();
     double getScaleFactor();
     DiagramElement[] getSelectedElements();
-    Object getSelectionModel();
+    DiagramSelection getSelectionModel();
     Object getShape(String name);
     DiagramElement getShapeById(String name);
     DiagramElement[] getShapes();

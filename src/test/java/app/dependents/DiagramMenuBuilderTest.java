@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
+import app.diagram.DiagramSelection;
 import app.model.ModelElement3;
 import app.ui.menu.ApplicationContext;
 
@@ -70,5 +74,54 @@ public class DiagramMenuBuilderTest {
         menu.build();
         assertNull(item(menu, "DeleteViewOnly"));
         assertEquals(1, menu.getComponentCount());
+    }
+
+    /** A visible, selectable element of the diagram, placed at (x, y) with the given size. */
+    private DiagramElement placed(final String name, final int x, final int y, final int w, final int h,
+            final Diagram2[] diagram) {
+        return (DiagramElement) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {DiagramElement.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getDiagram": return diagram[0];
+                        case "getX": return x;
+                        case "getY": return y;
+                        case "getWidth": return w;
+                        case "getHeight": return h;
+                        case "isVisible": case "isSelectable": return true;
+                        case "toString": return name;
+                        case "equals": return p == a[0];
+                        default: return null;
+                    }
+                });
+    }
+
+    @Test
+    public void selectAboveSelectsTheElementsWhollyAboveThePopupPointAfterThePopupElement() {
+        final Diagram2[] diagram = new Diagram2[1];
+        final List<DiagramElement> selected = new ArrayList<DiagramElement>();
+        DiagramElement popup = placed("popup", 0, 100, 10, 10, diagram);
+        final List<DiagramElement> all = Arrays.asList(placed("above", 0, 0, 10, 10, diagram),
+                placed("across", 0, 5, 10, 20, diagram), popup, placed("below", 0, 30, 10, 10, diagram));
+        final DiagramSelection selection = elements -> selected.addAll(Arrays.asList(elements));
+        diagram[0] = (Diagram2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {Diagram2.class}, (p, m, a) -> {
+                    if (m.getName().equals("elementIterator")) return all.iterator();
+                    if (m.getName().equals("getSelectionModel")) return selection;
+                    return null;
+                });
+        DiagramMenuBuilder menu = new DiagramMenuBuilder(new ApplicationContext(null, popup, null)) {
+            @Override
+            public Point getPopupLocation() {
+                return new Point(50, 20);
+            }
+        };
+        menu.build();
+        JMenu select = (JMenu) menu.getComponent(0);
+        for (int i = 0; i < select.getItemCount(); i++) {
+            if (select.getItem(i) != null && "SelectAbove".equals(select.getItem(i).getName()))
+                select.getItem(i).doClick();
+        }
+        assertEquals("[popup, above]", selected.toString());
+        assertEquals(selected, menu.getTargets());
     }
 }

@@ -3,12 +3,8 @@ package app.undo3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -18,32 +14,10 @@ import app.model.Classifier;
 
 public class ChildChangeUndoTest {
 
-    /** An element of the given interface that keeps its properties in a map and logs its other calls. */
-    @SuppressWarnings("unchecked")
+    /** An element whose properties are kept in a map and whose other calls are logged under its label. */
     private static <T> T element(Class<T> type, String label, List<String> log) {
-        Map<String, Object> properties = new HashMap<>();
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
-            String name = method.getName();
-            if (method.isDefault()) {
-                return InvocationHandler.invokeDefault(proxy, method, args);
-            }
-            if (name.startsWith("getModelPropertyAs")) {
-                return properties.get((String) args[0]);
-            }
-            if (name.startsWith("setModelPropertyAs")) {
-                properties.put((String) args[0], args[1]);
-                return null;
-            }
-            if (name.equals("hashCode")) {
-                return System.identityHashCode(proxy);
-            }
-            if (name.equals("equals")) {
-                return proxy == args[0];
-            }
-            if (name.equals("toString")) {
-                return label;
-            }
-            log.add(label + "." + name);
+        return GeneralizationSetUndoTest.element(type, (proxy, method, args) -> {
+            log.add(label + "." + method.getName());
             return null;
         });
     }

@@ -21,8 +21,13 @@ import app.model.ModelElementList;
 public class GeneralizationSetUndoTest {
 
     /** An element of the given interface whose properties are kept in a map. */
-    @SuppressWarnings("unchecked")
     private static <T> T element(Class<T> type) {
+        return element(type, null);
+    }
+
+    /** The same, with the calls it does not answer itself handed to others (when given). */
+    @SuppressWarnings("unchecked")
+    static <T> T element(Class<T> type, InvocationHandler others) {
         Map<String, Object> properties = new HashMap<>();
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
             String name = method.getName();
@@ -53,6 +58,9 @@ public class GeneralizationSetUndoTest {
             case "equals":
                 return proxy == args[0];
             default:
+                if (others != null) {
+                    return others.invoke(proxy, method, args);
+                }
                 throw new UnsupportedOperationException(name);
             }
         });

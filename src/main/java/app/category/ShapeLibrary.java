@@ -50,7 +50,7 @@ public ShapeCategory[] getCategories()
  * Sets the indicated shape as the currently selected shape in this library.
  */
 //-----------------------------------------------------------------------------
-public void setSelected(Stencil stencil)
+public void setSelectedShape(Stencil stencil)
 { this.selectedShape = stencil; }
 
 

@@ -21,7 +21,6 @@ import app.diagram.filter.SvgFilter;
 import app.diagram.filter.SvgTreeFilter;
 import app.diagram.io.StencilPackager;
 import app.ui.TaskRunner;
-import app.project.CategoryFolder;
 import app.diagram.target.Project2;
 import app.stencil.dialog.ImportDialog;
 import app.util.Logger;
@@ -299,7 +298,7 @@ public class StencilImporter {
 					// Disabled categories still get an empty folder, but no jobs are queued for
 					// them.
 					if (convertibleCategories[t].isEnabled()) {
-							CategoryFolder cat = exportCategory(convertibleCategories[t], currentFolder, updater, defaultStencil);
+							app.diagram.target.Folder cat = exportCategory(convertibleCategories[t], currentFolder, updater, defaultStencil);
 							queueEntry(cat, defaultStencil, updater);
 					}
 			}
@@ -359,15 +358,15 @@ public class StencilImporter {
 	 * Queues two jobs for this category and returns the folder that the add-to-diagram job will
 	 * use.
 	 */
-	private CategoryFolder exportCategory(ShapeCategory tree, File folder, Vector tasks, 
+	private app.diagram.target.Folder exportCategory(ShapeCategory tree, File folder, Vector tasks, 
 									   Project2 defaultStencil) {
 		File[] shapes = tree.getFolder().listFiles(new SvgFilter(false));
 		tasks.add(0, new StencilGenerator(project.getStencilDirectory(), shapes, folder.getAbsolutePath(), false));
 		tasks.add(0, new PreviewIndexer(project.getStencilDirectory(), folder));
-		return new CategoryFolder(project.getStencilDirectory(), folder);
+		return new app.diagram.target.Folder(project.getStencilDirectory(), folder);
 	}
 	
-	private void queueEntry(CategoryFolder cat, Project2 defaultStencil, Vector tasks) {
+	private void queueEntry(app.diagram.target.Folder cat, Project2 defaultStencil, Vector tasks) {
 		tasks.add(0, new AddCategoryToDiagramTask(cat, defaultStencil));
 	}
 	

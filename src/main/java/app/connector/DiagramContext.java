@@ -58,4 +58,19 @@ public interface DiagramContext {
 	void importTemplate();
 
 	void openComposer();
+
+	/** The stencil category folders that can be added to the open stencil. */
+	app.diagram.target.Folder[] getFolders();
+
+	/** Adds the category folder to the open stencil. */
+	void addCategory(app.diagram.target.Folder category);
+
+	/** The stencil projects that can be used as templates. */
+	app.diagram.target.Project2[] getProjects();
+
+	/** Opens the stencil project as the template being edited. */
+	void setTemplate(app.diagram.target.Project2 template);
+
+	/** Adds the stencil project's categories to the template being edited. */
+	void addTemplate(app.diagram.target.Project2 template);
 }

@@ -16,15 +16,15 @@ import javax.swing.JFrame;
 import app.archive.Entry;
 import app.archive.ProjectArchive;
 import app.connector.FolderItem;
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import app.container.ZipContainer;
 import app.diagram.filter.VpsFilter;
-import app.diagram.packaging.ContainerFiles;
 import app.diagram.target.Folder;
 import app.diagram.target.Project2;
 import app.diagram.task.GenerateTask;
 import app.diagram.task.GenerateTaskFactory;
 import app.diagram.task.PreviewIndexer;
+import app.stencil.io.ArchiveWriter;
 import app.ui.TaskRunner;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
@@ -45,7 +45,7 @@ public class StencilPackager {
 	public static void exportStencil (String type, FolderItem stencil, File output, Component parent) {
 
 		try {
-			ArchiveWriter vps = new ZipContainer();
+			Container vps = new ZipContainer();
 
 			XmlDocument2 details = new XmlDocument2();		
 			XmlElement root_xml = details.getDocument();
@@ -55,7 +55,7 @@ public class StencilPackager {
 			summary_xml.setAttribute("name", stencil.getSource().getName3());
 			summary_xml.setAttribute("description", stencil.getSource().getType());
 	
-			Folder[] categorys = stencil.getCategoryFolders();
+			Folder[] categorys = stencil.getChildren();
 
 			File[] folders = new File[categorys.length];
 			for (int i = folders.length - 1; i >= 0; --i) {
@@ -86,11 +86,11 @@ public class StencilPackager {
 				
 				File[] vps_files = folders[c].listFiles(new VpsFilter(false));
 				for (int f = vps_files.length - 1; f >= 0; --f) {
-					ContainerFiles.copyFileIntoContainer(vps, index + vps_files[f].getName(), vps_files[f]);
+					ArchiveWriter.copyFileIntoContainer(vps, index + vps_files[f].getName(), vps_files[f]);
 				}
 				File preview_file = new File(folders[c].getAbsolutePath() + "/previewIndex.vpi");
 				if(preview_file.exists()){
-					ContainerFiles.copyFileIntoContainer(vps, index + "previewIndex.vpi", preview_file);
+					ArchiveWriter.copyFileIntoContainer(vps, index + "previewIndex.vpi", preview_file);
 				}
 				
 				XmlElement category_xml = categorys_xml.addElement("Category");
@@ -102,10 +102,10 @@ public class StencilPackager {
 			// File; the temp copy is deleted once it has been added.
 			File details_file = File.createTempFile("details", ".xml");
 			details.saveTo(details_file);
-			ContainerFiles.copyFileIntoContainer(vps, "details.xml", details_file);
+			ArchiveWriter.copyFileIntoContainer(vps, "details.xml", details_file);
 			details_file.delete();
 				
-			ContainerFiles.saveContainerTo(vps, output);
+			ArchiveWriter.saveContainerTo(vps, output);
 			vps.close();
 			details.dispose();
 		} catch (Exception e) {
@@ -122,7 +122,7 @@ public class StencilPackager {
 	public static void exportStencil (String type, Project2 stencil, File output, Component parent) {
 
 		try {
-			ArchiveWriter vps = new ZipContainer();
+			Container vps = new ZipContainer();
 
 			XmlDocument2 details = new XmlDocument2();		
 			XmlElement root_xml = details.getDocument();
@@ -160,7 +160,7 @@ public class StencilPackager {
 			Hashtable properties = stencil.getProperties();
 			GenerateTask gtask;
 			if (properties == null) {
-				gtask = factory.createTask(type, categorys);
+				gtask = factory.createGenerateTask(type, categorys);
 			} else {
 				gtask = factory.createGenerateTask(type, categorys, properties);
 			}
@@ -182,11 +182,11 @@ public class StencilPackager {
 				
 				File[] vps_files = categorys[c].listFiles(new VpsFilter(false));
 				for (int f = vps_files.length - 1; f >= 0; --f) {
-					ContainerFiles.copyFileIntoContainer(vps, index + vps_files[f].getName(), vps_files[f]);
+					ArchiveWriter.copyFileIntoContainer(vps, index + vps_files[f].getName(), vps_files[f]);
 				}
 				File preview_file = new File(categorys[c].getAbsolutePath() + "/previewIndex.vpi");
 				if(preview_file.exists()){
-					ContainerFiles.copyFileIntoContainer(vps, index + "previewIndex.vpi", preview_file);
+					ArchiveWriter.copyFileIntoContainer(vps, index + "previewIndex.vpi", preview_file);
 				}
 
 				XmlElement category_xml = categorys_xml.addElement("Category");
@@ -195,10 +195,10 @@ public class StencilPackager {
 			
 			File details_file = File.createTempFile("details", ".xml");
 			details.saveTo(details_file);
-			ContainerFiles.copyFileIntoContainer(vps, "details.xml", details_file);
+			ArchiveWriter.copyFileIntoContainer(vps, "details.xml", details_file);
 			details_file.delete();
 				
-			ContainerFiles.saveContainerTo(vps, output);
+			ArchiveWriter.saveContainerTo(vps, output);
 			vps.close();
 			details.dispose();
 		} catch (Exception e) {

@@ -127,9 +127,6 @@ public class OptionsPanel extends JPanel implements ActionListener {
 				} 
 			}
 			owner.getImporter().getTree().setSelectedShape(shapeDoc);
-			// OK also clears the working folder, which sets the importer's project to null before
-			// any import runs.
-			owner.getImporter().clearFolder();
 			owner.dispose();
 		}
 		else if (ev.getSource() == cancelButton) {

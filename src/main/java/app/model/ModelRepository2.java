@@ -284,6 +284,23 @@ public interface ModelRepository2 {
 
     Iterator rootIterator();
 
+    /** The elements of the model types, as iterateElements gives them. */
+    default Iterator iterateAll(String[] modelTypes) {
+        return iterateElements(modelTypes);
+    }
+
+    /** The root elements of the model types, in the order rootIterator gives them. */
+    default Iterator iterateRoots(String[] modelTypes) {
+        java.util.List<String> types = java.util.Arrays.asList(modelTypes);
+        java.util.List<ModelElement3> roots = new java.util.ArrayList<ModelElement3>();
+        for (ModelElement3 root : getRootElements()) {
+            if (types.contains(root.getModelType())) {
+                roots.add(root);
+            }
+        }
+        return roots.iterator();
+    }
+
     /** The root elements, in the order rootIterator gives them. */
     default ModelElement3[] getRootElements() {
         java.util.List<ModelElement3> roots = new java.util.ArrayList<ModelElement3>();

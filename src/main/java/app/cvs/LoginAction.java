@@ -25,7 +25,7 @@ public class LoginAction {
         // An "ext" connection type lets login proceed even when the repository-path field is
         // empty.
         boolean lAllowAnonymous = (lConnType != null) && lConnType.startsWith("ext");
-        boolean lLogedIn = requireField(lRepositoryPath, "Please enter password.", lResult);
+        boolean lLogedIn = lAllowAnonymous || requireField(lRepositoryPath, "Please enter password.", lResult);
 
         // With neither the field nor an "ext" type, the result is only marked valid and no
         // connection is attempted.

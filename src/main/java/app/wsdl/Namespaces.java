@@ -16,14 +16,14 @@ public class Namespaces {
 	public static final String bpwsPrefix = "bpws";
 
 	/**
-	 * Keys are stored without a trailing slash. Several namespaces map to the same prefix, so the
-	 * reverse lookup is ambiguous.
+	 * Keys are the namespaces as declared; a lookup matches with or without a trailing slash.
+	 * Several namespaces map to the same prefix, so the reverse lookup is ambiguous.
 	 */
 	private static Map prefixByNamespace = new HashMap();
 	static {
 		prefixByNamespace.put("http://www.w3.org/2001/XMLSchema", xsdPrefix);
-		prefixByNamespace.put("http://schemas.xmlsoap.org/wsdl", wsdlPrefix);
-		prefixByNamespace.put("http://schemas.xmlsoap.org/wsdl/soap",
+		prefixByNamespace.put("http://schemas.xmlsoap.org/wsdl/", wsdlPrefix);
+		prefixByNamespace.put("http://schemas.xmlsoap.org/wsdl/soap/",
 				wsdlPrefix);
 		prefixByNamespace.put("http://docs.oasis-open.org/wsbpel/2.0/process/abstract",
 				bpwsPrefix);
@@ -38,9 +38,9 @@ public class Namespaces {
 	public static String prefixForNamespace(String namespace) {
 		String result = null;
 		if (namespace != null) {
-			if (namespace.endsWith("/"))
-				namespace = namespace.substring(0, namespace.length() - 1);
 			result = (String) prefixByNamespace.get(namespace);
+			if (result == null)
+				result = (String) prefixByNamespace.get(namespace.endsWith("/") ? namespace.substring(0, namespace.length() - 1) : namespace + "/");
 		}
 		return result;
 	}

@@ -43,14 +43,13 @@ public class XFormReader implements VisioConstants {
 				flipX = CellReader.intValue(flipXE);
 				flipY = CellReader.intValue(flipYE);
         }else{
-                // Values read from cells are not passed through convertUnit, unlike the XForm
-                // branch.
-                pinX = CellReader.doubleAttrOrDefault(noll, PinX, 0);
-                pinY = CellReader.doubleAttrOrDefault(noll, PinY, 0);	
-                locPinX = CellReader.doubleAttrOrDefault(noll, LocPinX, 0);
-                locPinY = CellReader.doubleAttrOrDefault(noll, LocPinY, 0);	
-                width = CellReader.doubleAttrOrDefault(noll, Width, 0);
-                height = CellReader.doubleAttrOrDefault(noll, Height, 0);	
+                // Lengths from cells become pixels too, as in the XForm branch.
+                pinX = CellReader.getCellLength(noll, PinX, 0);
+                pinY = CellReader.getCellLength(noll, PinY, 0);	
+                locPinX = CellReader.getCellLength(noll, LocPinX, 0);
+                locPinY = CellReader.getCellLength(noll, LocPinY, 0);	
+                width = CellReader.getCellLength(noll, Width, 0);
+                height = CellReader.getCellLength(noll, Height, 0);	
                 angle = CellReader.doubleAttrOr(noll, Angle, 0);
                 flipX = CellReader.intAttr(noll, FlipX, 0);	
                 flipY = CellReader.intAttr(noll, FlipY, 0);

@@ -39,4 +39,16 @@ public class LoginActionTest {
         assertEquals(true, noPassword.isValid());
         assertEquals(false, noPassword.isSuccess());
     }
+
+    /** An ext login needs no password: it succeeds without one and reports no missing field. */
+    @Test
+    public void extLoginWithoutPasswordSucceedsWithoutAMessage() {
+        ConnectionSettings ext = pserver("", "cvs.example.org", "/repo");
+        ext.setHost("ext");
+        // "true" stands in for the CVS client: it answers the host key probe with no prompt
+        ext.setPassword("true");
+        LoginResult result = (LoginResult) new LoginAction().login(ext, null);
+        assertEquals(true, result.isSuccess());
+        assertEquals(null, result.getErrorMessage());
+    }
 }

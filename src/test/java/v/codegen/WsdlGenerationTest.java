@@ -84,7 +84,7 @@ public class WsdlGenerationTest {
         String text = new CodeGenerator().generate(context, null).getText();
 
         assertTrue(text, text.matches("(?s).*<wsdl:definitions[^>]* targetNamespace=\"urn:shop\".*"));
-        assertTrue(text, text.matches("(?s).*<wsdl:definitions[^>]* xmlns:wsdl=\"http://schemas.xmlsoap.org/wsdl/?\".*"));
+        assertTrue(text, text.matches("(?s).*<wsdl:definitions[^>]* xmlns:wsdl=\"http://schemas.xmlsoap.org/wsdl/\".*"));
         assertTrue(text, text.matches("(?s).*<wsdl:definitions[^>]* xmlns:tns=\"urn:shop\".*"));
         assertTrue(text, text.matches("(?s).*<wsdl:message name=\"orderRequest\">\\s*<wsdl:part name=\"body\" type=\"tns:Order\"/>.*"));
         assertTrue(text, text.matches(

@@ -65,7 +65,9 @@ public class VsdxStencilTest {
 		Master master = (Master) document.getMasters().iterateMasters().next();
 		assertEquals("Logo", master.getUniqueId());
 		Shape2 logo = master.getFirstShape();
-		assertEquals(1.5, logo.getGeometry().getWidth(), 1e-9);
+		// lengths from cells are pixels, as those from an XForm element are
+		int dpi = java.awt.Toolkit.getDefaultToolkit().getScreenResolution();
+		assertEquals(1.5 * dpi, logo.getGeometry().getWidth(), 1e-9);
 		// the bitmap is a separate part of the package, found through the master's relationships
 		assertNotNull(logo.getPicture());
 		assertEquals(3, logo.getPicture().image.getWidth(null));
@@ -74,7 +76,7 @@ public class VsdxStencilTest {
 		assertEquals("Page-1", page.getName());
 		Shape2 placed = page.getShapes().get(0);
 		assertSame(master, placed.getMaster());
-		assertEquals(4.0, placed.getGeometry().getPinX(), 1e-9);
+		assertEquals(4.0 * dpi, placed.getGeometry().getPinX(), 1e-9);
 		// the page shape holds no picture of its own and shows the master's
 		assertSame(logo.getPicture(), placed.getPicture());
 	}

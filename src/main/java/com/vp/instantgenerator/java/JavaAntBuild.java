@@ -27,7 +27,7 @@ public class JavaAntBuild extends TemplateObject {
 		List classes = new ArrayList();
 		ITemplateObject[] objects = getFactory().getObjects();
 		for (int i = 0; i < objects.length; i++) {
-			if (objects[i] instanceof SourceClass) {
+			if (objects[i] instanceof SourceClass && !(objects[i].getParent() instanceof SourceClass)) {
 				classes.add(objects[i]);
 			}
 		}

@@ -1,6 +1,8 @@
 package com.vp.instantgenerator.templatecodemodel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -14,23 +16,25 @@ import template.model.NamedGroup;
  * element. Generating it merges each template of its factory's language with the class (as
  * "class"), the run's settings ("property") and the language's utilities ("utilities"), and puts
  * the text into the run's result as a file named after the class, in a folder for each package
- * around it.
+ * around it; a class whose parent object is a class writes no file, its owner's template writes it.
  */
 public class SourceClass extends TemplateClass {
 	private final String packageName;
 	private final List attributes;
 	private final List operations;
+	private final ModelElement3 element;
 
 	public SourceClass(SourceModelFactory factory, ModelElement3 element) {
 		this(factory, null, element);
 	}
 
 	/** A class of the element inside the parent object, such as the class that a nested class is declared in. */
-	protected SourceClass(SourceModelFactory factory, ITemplateObject parent, ModelElement3 element) {
+	public SourceClass(SourceModelFactory factory, ITemplateObject parent, ModelElement3 element) {
 		super(factory, parent, element.getId(), element.getName());
 		packageName = NameUtil.getQualifiedName(element.getParent());
 		attributes = TemplateMember.attributesOf(element);
 		operations = TemplateMember.operationsOf(element);
+		this.element = element;
 	}
 
 	/** The names of the packages around the class, outermost first and joined by dots; "" for none. */
@@ -46,11 +50,20 @@ public class SourceClass extends TemplateClass {
 		return operations;
 	}
 
+	/** The objects of the classes declared in this class. */
+	public List getNestedClasses() {
+		List nested = new ArrayList();
+		for (Iterator it = element.childIterator("Class"); it != null && it.hasNext();) {
+			nested.add(getFactory().construct((ModelElement3) it.next()));
+		}
+		return nested;
+	}
+
 	public void generate(Map context) {
 		SourceModelFactory factory = (SourceModelFactory) getFactory();
 		factory.checkCanceled();
 		String[][] templates = factory.getTemplates();
-		for (int i = 0; i < templates.length; i++) {
+		for (int i = 0; !(getParent() instanceof SourceClass) && i < templates.length; i++) {
 			Map values = new HashMap();
 			values.put("class", this);
 			factory.write(context, templates[i][0], values, folder((CompositeNode) context.get("result")), getName() + templates[i][1], this);

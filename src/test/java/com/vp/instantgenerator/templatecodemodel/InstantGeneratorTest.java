@@ -84,6 +84,21 @@ public class InstantGeneratorTest {
 	}
 
 	@Test
+	public void javaGeneratorWritesANestedClassInsideItsOwner() {
+		ModelElement3 customer = element("Class", "Customer", element("Package", "shop", element("Model", "root", null)));
+		ModelElement3 address = element("Class", "Address", customer);
+		set(element("Attribute", "street", address), "type", "String");
+
+		ResultGroup result = new JavaTemplateGenerator().generate2(new ModelElement3[] { customer, address }, templates("java"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		CompositeNode pkg = (CompositeNode) result.findByName("shop");
+		assertEquals(1, pkg.size());
+		assertEquals("package shop;\n\npublic class Customer {\n\n\tpublic class Address {\n\t\tString street;\n\t}\n}\n",
+				text(pkg, "Customer.java"));
+	}
+
+	@Test
 	public void objectiveCGeneratorWritesHeaderAndImplementationAndReportsMissingTemplates() {
 		ModelElement3 root = element("Model", "root", null);
 		ModelElement3 point = element("Class", "Point", root);

@@ -166,9 +166,7 @@ public class ClassSkeletonSample extends CodeStyle {
     }
 
     private String build() {
-        // {3} uses getAfterImportLines, not getLinesAfterImportDeclaration, so the value shown
-        // depends on that getter.
-        String text = new String(TEMPLATE).replaceAll("\\{1\\}", newlines((int) getLinesBeforePackageDeclaration())).replaceAll("\\{2\\}", newlines(maxIndentWidth())).replaceAll("\\{3\\}", newlines((int) getAfterImportLines())); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        String text = new String(TEMPLATE).replaceAll("\\{1\\}", newlines((int) getLinesBeforePackageDeclaration())).replaceAll("\\{2\\}", newlines(maxIndentWidth())).replaceAll("\\{3\\}", newlines((int) getLinesAfterImportDeclaration())); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         text = text.replaceAll("\\{4\\}", newlines((int) getLinesBeforeFirstDeclaration())); //$NON-NLS-1$
         text = text.replaceAll("\\{5\\}", newlines((int) getLinesBeforeFieldDeclaration())); //$NON-NLS-1$
         // {67} must be replaced before {7}, and {69} before {9}; with regex escaping the two-digit

@@ -14,7 +14,7 @@ import javax.swing.JComponent;
 
 import app.util.UiScale;
 import app.altalix.IconLoader;
-import app.images.IconKeys;
+import app.icons.IconKeys;
 
 /**
  * Wraps a single child in a rounded white box, drawing an image-based ring while the focus target

@@ -20,7 +20,7 @@ import app.diagram.Diagram4;
 import app.diagram.RevisionTable;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app.resources.IconKeys;
+import app.icons.IconKeys;
 import app.util.Logger;
 import app.util.UiScale;
 import app.view.DynamicMenu;

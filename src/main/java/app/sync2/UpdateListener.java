@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.operation.UpdateInfo;
+import app.model8.VersionInfo;
 
 /**
  * Notified when an update starts and when its result is ready.
@@ -8,5 +8,5 @@ import app.operation.UpdateInfo;
 public interface UpdateListener {
 	void onStart();
 
-	void onResult(UpdateInfo info);
+	void onResult(VersionInfo info);
 }

@@ -267,7 +267,7 @@ public class ApplicationOptionsLoader extends OptionReader {
             // used for every scalar option below.
             if(super.isValid()) {
 
-                userPref.setShowPreviewCodeEnginDialog(bShow);
+                userPref.setShowPreviewTalmeZaDialog(bShow);
             }
         }
 
@@ -300,7 +300,7 @@ public class ApplicationOptionsLoader extends OptionReader {
             boolean bShow = super.readBoolean(element);
             if(super.isValid()) {
 
-                userPref.setShowWatermarkPdfDialog(bShow);
+                userPref.setShowWaterMarkPdfDialog(bShow);
             }
         }
 
@@ -311,7 +311,7 @@ public class ApplicationOptionsLoader extends OptionReader {
             boolean bShow = super.readBoolean(element);
             if(super.isValid()) {
 
-                userPref.setShowWatermarkHtmlDialog(bShow);
+                userPref.setShowWaterMarkHtmlDialog(bShow);
             }
         }
 
@@ -423,7 +423,7 @@ public class ApplicationOptionsLoader extends OptionReader {
                 // The weight is stored in the XML as an integer and widened to float, so "2"
                 // becomes 2.0f. A fractional value would not parse as an int, and the preference
                 // would stay unchanged.
-                userPref.setLineWeight((float) lineWeight);
+                userPref.setLineModelWeight((float) lineWeight);
             }
         }
 
@@ -442,7 +442,7 @@ public class ApplicationOptionsLoader extends OptionReader {
             int lineCapType = super.readInt(element);
             if(super.isValid()) {
 
-                userPref.setLineCapType(lineCapType);
+                userPref.setLineModelCap(lineCapType);
             }
         }
 
@@ -453,7 +453,7 @@ public class ApplicationOptionsLoader extends OptionReader {
             int lineTransparency = super.readInt(element);
             if(super.isValid()) {
 
-                userPref.setLineTransparency(lineTransparency);
+                userPref.setLineModelTransparency(lineTransparency);
             }
         }
 
@@ -532,15 +532,15 @@ public class ApplicationOptionsLoader extends OptionReader {
                 // values.
                 if(nValue == 0) {
 
-                    userPref.setCheckInWhenOpenIfLocalModified((byte) 0);
+                    userPref.setCheckinWhenOpenIfLocalModified((byte) 0);
                 }
                 else if(nValue == 1) {
 
-                    userPref.setCheckInWhenOpenIfLocalModified((byte) 1);
+                    userPref.setCheckinWhenOpenIfLocalModified((byte) 1);
                 }
                 else if(nValue == 2) {
 
-                    userPref.setCheckInWhenOpenIfLocalModified((byte) 2);
+                    userPref.setCheckinWhenOpenIfLocalModified((byte) 2);
                 }
             }
         }
@@ -773,7 +773,7 @@ public class ApplicationOptionsLoader extends OptionReader {
                 	b = child.getIntAttribute(blueKey);
                 	Color color = new Color(r, g, b);
                 	
-                	userPref.addPaletteColor(color);
+                	userPref.addCustomColor(color);
                 }
             }
 
@@ -889,7 +889,7 @@ public class ApplicationOptionsLoader extends OptionReader {
         			
         			++i;
         		}
-        		userPref.setDashArray(das);
+        		userPref.setLineModelDashArray(das);
         	}
         	
         }
@@ -998,7 +998,7 @@ public class ApplicationOptionsLoader extends OptionReader {
         			// Font names are trimmed before storing, so " Arial " and "Arial" give the
         			// same entry. FontName children without a name attribute are skipped.
         			if(child.hasAttribute("name")) {
-        				userPref.addSelectedFontName(child.getAttribute("name").trim());
+        				userPref.addFontName(child.getAttribute("name").trim());
         			}
         			
         		}
@@ -1091,7 +1091,7 @@ public class ApplicationOptionsLoader extends OptionReader {
     	XmlElement inited = xmlElement.getChild(initedKey, 0);
     	
     	boolean i = inited.getBooleanAttribute(valueKey);
-    	userPref.setFavorConnectorInited(i);
+    	userPref.setFavoriteConnectorInitialized(i);
     	
     	Iterator csItr = xmlElement.getChildrenByName(connectorStructKey);
     	if (null != csItr) {
@@ -1099,7 +1099,7 @@ public class ApplicationOptionsLoader extends OptionReader {
     			XmlElement child = (XmlElement)csItr.next();
     			
     			DiagramNode cs = readConnectorStyle(child);
-    			userPref.addFavorConnector(cs);
+    			userPref.addConnectorStruct(cs);
     		}
     	}
     }
@@ -1142,11 +1142,11 @@ public class ApplicationOptionsLoader extends OptionReader {
             int useTimes = super.readInt(xmlElement);
             if(useTimes == 0) {
 
-                userPref.setFirstUse(true);
+                userPref.setFirstTime(true);
             }
             else {
 
-                userPref.setFirstUse(false);
+                userPref.setFirstTime(false);
             }
 
 
@@ -1176,7 +1176,7 @@ public class ApplicationOptionsLoader extends OptionReader {
             blue = xmlElement.getIntAttribute("B");
 
             Color lineColor = new Color(red, green, blue);
-            userPref.setLineColor(lineColor);
+            userPref.setLineModelColor(lineColor);
 
         }
         catch(Exception ex) {

@@ -124,7 +124,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			Color bg = super.readColor(defaultDiagramBackground);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultDiagramBackground(bg);
+				prefs.setDiagramBackground(bg);
 
 		}
 
@@ -133,7 +133,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			Color shapeBg = super.readColor(defaultShapeBackground);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultShapeBackground(shapeBg);
+				prefs.setShapeBackground(shapeBg);
 
 		}
 
@@ -142,7 +142,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			Color shapeFg = super.readColor(defaultShapeForeground);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultShapeForeground(shapeFg);
+				prefs.setShapeForeground(shapeFg);
 			
 		}
 
@@ -169,7 +169,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			int hgrid = super.readInt(horizontalGridSize);
 			if (super.lastReadSucceeded())
-				prefs.setHorizontalGridSize(hgrid);
+				prefs.setGridWidth(hgrid);
 
 		}
 
@@ -205,7 +205,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			int vgrid = super.readInt(verticalGridSize);
 			if (super.lastReadSucceeded())
-				prefs.setVerticalGridSize(vgrid);
+				prefs.setGridHeight(vgrid);
 
 		}
 
@@ -228,15 +228,15 @@ public class DiagramSettingsReader extends OptionReader {
 			if (super.lastReadSucceeded())
 				if (att == 10) {
 
-					prefs.setDefaultShowAttribute((byte) 0);
+					prefs.setShowAttributeOption((byte) 0);
 
 				} else if (att == 11) {
 
-					prefs.setDefaultShowAttribute((byte) 1);
+					prefs.setShowAttributeOption((byte) 1);
 
 				} else if (att == 12) {
 
-					prefs.setDefaultShowAttribute((byte) 2);
+					prefs.setShowAttributeOption((byte) 2);
 
 				}
 
@@ -251,15 +251,15 @@ public class DiagramSettingsReader extends OptionReader {
 			if (super.lastReadSucceeded())
 				if (oper == 10) {
 
-					prefs.setDefaultShowOperation((byte) 0);
+					prefs.setShowOperationOption((byte) 0);
 
 				} else if (oper == 11) {
 
-					prefs.setDefaultShowOperation((byte) 1);
+					prefs.setShowOperationOption((byte) 1);
 
 				} else if (oper == 12) {
 
-					prefs.setDefaultShowOperation((byte) 2);
+					prefs.setShowOperationOption((byte) 2);
 
 				}
 
@@ -270,7 +270,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showNumCol);
 			if (super.lastReadSucceeded())
-				prefs.setShowNumInCollaborationDiagram(value);
+				prefs.setShowNumberInCollaborationDiagram(value);
 
 		}
 
@@ -279,7 +279,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showNumSeq);
 			if (super.lastReadSucceeded())
-				prefs.setShowNumInSequenceDiagram(value);
+				prefs.setShowNumberInSequenceDiagram(value);
 
 		}
 
@@ -324,7 +324,7 @@ public class DiagramSettingsReader extends OptionReader {
 			// The connector style byte is stored unchanged.
 			byte style = super.readByte(cStyle);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultConnectorStyle(style);			
+				prefs.setConnectorStyle(style);			
 
 		}
 
@@ -343,7 +343,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			final Font font = super.readFont(defaultFont);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultFont(font);
+				prefs.setFont(font);
 			
 		}
 
@@ -353,7 +353,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			Color color = super.readColor(defaultFontColor);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultFontColor(color);
+				prefs.setFontColor(color);
 			
 		}
 
@@ -363,7 +363,7 @@ public class DiagramSettingsReader extends OptionReader {
 			// The byte is passed on as read.
 			byte config = super.readByte(taHighlightOption);
 			if (super.lastReadSucceeded()) {
-				prefs.setTaHighlightOption(config);			
+				prefs.setTextualAnalysisHighlightOption(config);			
 			}
 		}
 		
@@ -372,7 +372,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			value = super.readBoolean(defaultShowAttInitValue);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultShowAttInitValue(value);
+				prefs.setShowAttributeInitValue(value);
 			
 		}
 		
@@ -381,7 +381,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			value = super.readBoolean(defaultShowAttMultiplicity);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultShowAttMultiplicity(value);
+				prefs.setShowAttributeMultiplicity(value);
 			
 		}
 		
@@ -390,7 +390,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			value = super.readBoolean(defaultShowOperSignature);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultShowOperSignature(value);
+				prefs.setShowOperationSignature(value);
 			
 		}
 		
@@ -399,7 +399,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			value = super.readBoolean(defaultShowClassMemberStereotype);
 			if (super.lastReadSucceeded()) {
-				prefs.setDefaultShowClassMemberStereotype(value);
+				prefs.setShowClassMemberStereotype(value);
 			}
 		}
 		
@@ -408,7 +408,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			value = super.readBoolean(defaultShowOwner);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultShowOwner(value);
+				prefs.setShowOwner(value);
 			
 		}
 		
@@ -417,7 +417,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			value = super.readBoolean(defaultShowTemplateParameter);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultShowTemplateParameter(value);
+				prefs.setShowTemplateParameter(value);
 			
 		}
 		
@@ -426,7 +426,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			value = super.readBoolean(defaultDisplayAsRaIcon);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultDisplayAsRobustnessAnalysisIcon(value);
+				prefs.setDisplayAsRobustnessAnalysisIcon(value);
 			
 		}
 		
@@ -435,7 +435,7 @@ public class DiagramSettingsReader extends OptionReader {
 
 			value = super.readBoolean(defaultDisplayAsStereotypeIcon);
 			if (super.lastReadSucceeded())
-				prefs.setDefaultDisplayAsStereotypeIcon(value);
+				prefs.setDisplayAsStereotypeIcon(value);
 			
 		}
 		
@@ -476,13 +476,13 @@ public class DiagramSettingsReader extends OptionReader {
 			if (option == 0) {
 				
 				// -1 marks the delay as disabled.
-				prefs.setAutoHideResourceCentricDelay(-1);
+				prefs.setAutoHideResourceCentric(-1);
 				
 			} else {
 				
 				// For example, an option of 1 gives 1000, and an option of 3 gives 2000. A
 				// negative option of -1 would give 0.
-				prefs.setAutoHideResourceCentricDelay(500 * (option + 1));
+				prefs.setAutoHideResourceCentric(500 * (option + 1));
 				
 			}
 			
@@ -504,12 +504,12 @@ public class DiagramSettingsReader extends OptionReader {
 			int option =  super.readInt(element);
 			if (option == 0) {
 				
-				prefs.setQuickPreviewDelay(-1);
+				prefs.setQuickPreviewInEvneRenDelay(-1);
 				
 			} else {
 				
 				// For example, an option of 2 gives a delay of 1500.
-				prefs.setQuickPreviewDelay(500 * (option + 1));
+				prefs.setQuickPreviewInEvneRenDelay(500 * (option + 1));
 				
 			}
 			

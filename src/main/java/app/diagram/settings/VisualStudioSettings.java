@@ -3,7 +3,7 @@ package app.diagram.settings;
 import java.util.Iterator;
 
 import app.options2.OptionReader;
-import app.preferences.IntegrationPreferences;
+import app.preferences.VisualStudioIntegrationPreferences;
 import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.xml.XmlElement;
@@ -68,7 +68,7 @@ public class VisualStudioSettings extends OptionReader
 			return false;
 		}
 		
-		IntegrationPreferences pref = optionsRegistry.getVisualStudioIntegrationOptions();
+		VisualStudioIntegrationPreferences pref = optionsRegistry.getVisualStudioIntegrationOptions();
 		XmlElement xmlItems[] = new XmlElement[el.getChildCount()];
 		Iterator its = el.getChildren();
 		if (its != null)
@@ -470,7 +470,7 @@ public class VisualStudioSettings extends OptionReader
 		return true;
 	}
 	
-	private void applyPerspectives(XmlElement element, IntegrationPreferences pref)
+	private void applyPerspectives(XmlElement element, VisualStudioIntegrationPreferences pref)
 	{
 		try
 		{

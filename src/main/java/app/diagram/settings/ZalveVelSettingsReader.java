@@ -85,7 +85,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showSuperClasses);
 			if (super.lastReadSucceeded())
-				prefs.setShowSuperClasses(value);
+				prefs.setSuperClasses(value);
 
 		}
 
@@ -94,7 +94,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showSubClasses);
 			if (super.lastReadSucceeded())
-				prefs.setShowSubClasses(value);
+				prefs.setSubClasses(value);
 
 		}
 
@@ -103,7 +103,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showNavigableClasses);
 			if (super.lastReadSucceeded())
-				prefs.setShowNavigableClasses(value);
+				prefs.setNavigableClasses(value);
 
 		}
 
@@ -112,7 +112,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showNonNavigableClasses);
 			if (super.lastReadSucceeded())
-				prefs.setShowNonNavigableClasses(value);
+				prefs.setNonNavigableClasses(value);
 
 		}
 
@@ -121,7 +121,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showSuppliers);
 			if (super.lastReadSucceeded())
-				prefs.setShowSuppliers(value);
+				prefs.setSuppliers(value);
 
 		}
 
@@ -130,7 +130,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showClients);
 			if (super.lastReadSucceeded())
-				prefs.setShowClients(value);
+				prefs.setClients(value);
 
 		}
 
@@ -139,7 +139,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showContainers);
 			if (super.lastReadSucceeded())
-				prefs.setShowContainers(value);
+				prefs.setContainers(value);
 			
 		}
 
@@ -148,7 +148,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showResidents);
 			if (super.lastReadSucceeded())
-				prefs.setShowResidents(value);		
+				prefs.setResidents(value);		
 
 		}	
 
@@ -157,7 +157,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showContainmentConnectors);
 			if (super.lastReadSucceeded())
-				prefs.setShowContainmentsConnectors(value);
+				prefs.setContainmentsConnectors(value);
 
 		}
 
@@ -168,7 +168,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 			// unlike the boolean options around it.
 			option = super.readInt(attType);
 			if (super.lastReadSucceeded())
-				prefs.setShowAttributesType(option);
+				prefs.setAttributeType(option);
 
 		}
 
@@ -177,7 +177,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showInitValues);
 			if (super.lastReadSucceeded())
-				prefs.setShowInitValues(value);
+				prefs.setInitValues(value);
 			
 		}
 
@@ -188,7 +188,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 			// as the attribute type.
 			option = super.readInt(operType);
 			if (super.lastReadSucceeded())
-				prefs.setShowOperationType(option);
+				prefs.setOperatorsType(option);
 
 		}
 
@@ -197,7 +197,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 
 			value = super.readBoolean(showParametersSignature);
 			if (super.lastReadSucceeded())
-				prefs.setShowParametersSignatures(value);
+				prefs.setParametersSignatures(value);
 
 		}
 

@@ -4,12 +4,12 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.util.Iterator;
 
-import app.diagram.ArrowHead;
+import app.diagram7.Style2;
 import app.diagram7.ColorScheme;
 import app.diagram7.DiagramNode;
 import app.diagram7.ElementStyle;
-import app.diagram.FillColorModel;
-import app.diagram.JreModel;
+import app.diagram7.Style3;
+import app.diagram7.JavaRuntime2;
 import app.options2.OptionReader;
 import app.preferences.UserPreferences;
 import app.settings2.OptionsRegistry;
@@ -610,13 +610,13 @@ public class ApplicationOptionsLoader extends OptionReader {
     	connector.setName(name);
     	
     	float lineWeight = xmlElement.getFloatAttribute(lineWeightKey);
-    	connector.setLineWeight(lineWeight);
+    	connector.setThickness(lineWeight);
     	
     	int transparency = xmlElement.getIntAttribute(transparencyKey);
-    	connector.setTransparency(transparency);
+    	connector.setOrder(transparency);
     	
     	int used = xmlElement.getIntAttribute(usedCountKey);
-    	connector.setUsedCount(used);
+    	connector.setLevel(used);
     	
     	XmlElement color = xmlElement.getChild(lineColorAttrKey, 0);
     	if (null != color) {
@@ -625,7 +625,7 @@ public class ApplicationOptionsLoader extends OptionReader {
     		int b = color.getIntAttribute(blueKey);
     		
     		Color c = new Color(r, g, b);
-    		connector.setLineColor(c);
+    		connector.setColor(c);
     	}
     	
     	XmlElement sub = xmlElement.getChild(basicStrokeKey, 0);
@@ -659,14 +659,14 @@ public class ApplicationOptionsLoader extends OptionReader {
     	
     	sub = xmlElement.getChild(beginArrowHeadKey, 0);
     	if (null != sub) {
-    		ArrowHead style = readArrowHeadStyle(sub);
-    		connector.setBeginArrowHead(style);
+    		Style2 style = readArrowHeadStyle(sub);
+    		connector.setStartAnchor(style);
     	}
     	
     	sub = xmlElement.getChild(endArrowHeadKey, 0);
     	if (null != sub) {
-    		ArrowHead style = readArrowHeadStyle(sub);
-    		connector.setEndArrowHead(style);
+    		Style2 style = readArrowHeadStyle(sub);
+    		connector.setEndAnchor(style);
     	}
     	
     	return connector;
@@ -674,25 +674,25 @@ public class ApplicationOptionsLoader extends OptionReader {
     
     /**
      * Reads an arrow head's name, size attributes and fill flag. The FillColor child is optional,
-     * and when it is missing the fill colour is left at the ArrowHead default.
+     * and when it is missing the fill colour is left at its default.
      */
-    private ArrowHead readArrowHeadStyle(XmlElement xmlElement) {
-    	ArrowHead style = new ArrowHead();
+    private Style2 readArrowHeadStyle(XmlElement xmlElement) {
+    	Style2 style = new Style2();
     	
     	String name = xmlElement.getStringAttribute("name");
     	style.setName(name);
     	
     	int height = xmlElement.getIntAttribute(heightKey);
-    	style.setHeight(height);
+    	style.setSize(height);
     	
     	int width = xmlElement.getIntAttribute(widthKey);
-    	style.setWidth(width);
+    	style.setWeight(width);
     	
     	int size = xmlElement.getIntAttribute(sizeKey);
-    	style.setSize(size);
+    	style.setOffset(size);
     	
     	boolean fill = xmlElement.getBooleanAttribute(useFillColorKey);
-    	style.setUseFillColor(fill);
+    	style.setVisible(fill);
     	
     	XmlElement fillColor = xmlElement.getChild(fillColorKey, 0);
     	if (null != fillColor) {
@@ -701,7 +701,7 @@ public class ApplicationOptionsLoader extends OptionReader {
     		int b = fillColor.getIntAttribute(blueKey);
     		
     		Color c = new Color(r, g, b);
-    		style.setFillColor(c);
+    		style.setColor(c);
     	}
     	
     	return style;
@@ -788,11 +788,11 @@ public class ApplicationOptionsLoader extends OptionReader {
     /**
      * Colours in a fill model are stored as a text attribute "r,g,b". For example, "255, 128, 0"
      * gives Color(255,128,0), because each part is trimmed before parsing. Every attribute is
-     * optional, and an absent one leaves the FillColorModel default.
+     * optional, and an absent one leaves the model's default.
      */
     private void readFillColorModels(XmlElement xmlElement, UserPreferences userPref) {
 
-        FillColorModel fcm;
+        Style3 fcm;
 
         try {
             Iterator itr = xmlElement.getChildrenByName(fillColorModelGlobalKey);
@@ -803,7 +803,7 @@ public class ApplicationOptionsLoader extends OptionReader {
                     XmlElement child = (XmlElement) itr.next();
                     if(child != null) {
 
-                        fcm = new FillColorModel();
+                        fcm = new Style3();
 
                         if (child.hasAttribute(fillColorColor1Key)) {
                         	String strColor1 = child.getAttribute(fillColorColor1Key);
@@ -819,7 +819,7 @@ public class ApplicationOptionsLoader extends OptionReader {
 	                        	int b = Integer.parseInt(values[2].trim());
 	                        	fc1 = new Color(r, g, b);
                         	}
-                        	fcm.setColor1(fc1);
+                        	fcm.setFillColor(fc1);
                         }
                         
                         if (child.hasAttribute(fillColorColor2Key)) {
@@ -832,17 +832,17 @@ public class ApplicationOptionsLoader extends OptionReader {
 	                        	int b = Integer.parseInt(values[2].trim());
 	                        	fc2 = new Color(r, g, b);
                         	}
-                        	fcm.setColor2(fc2);
+                        	fcm.setGradientColor(fc2);
                         }
                         
                         if (child.hasAttribute(fillColorTypeKey)) {
                         	int fct = child.getIntAttribute(fillColorTypeKey);
-                        	fcm.setFillColorType(fct);
+                        	fcm.setBorderWidth(fct);
                         }
                         
                         if (child.hasAttribute(gradientStyleKey)) {
                         	int gs = child.getIntAttribute(gradientStyleKey);
-                        	fcm.setGradientStyle(gs);
+                        	fcm.setFillMode(gs);
                         }
                         
                         if (child.hasAttribute(transparencyKey)) {
@@ -852,7 +852,7 @@ public class ApplicationOptionsLoader extends OptionReader {
                         
                         if (child.hasAttribute(fillColorModelIdKey)) {
                         	String id = child.getAttribute(fillColorModelIdKey);
-                        	fcm.setId(id);
+                        	fcm.setName(id);
                         }
 
                         // A model is added even if it has no attributes at all, so an empty
@@ -922,7 +922,7 @@ public class ApplicationOptionsLoader extends OptionReader {
 
                         if (child.hasAttribute(lineCapTypeModelKey)) {
                         	int lt = child.getIntAttribute(lineCapTypeModelKey);
-                        	flm.setLineCapType(lt);
+                        	flm.setKind(lt);
                         }
                         
                         if (child.hasAttribute(lineColorModelKey)) {
@@ -931,23 +931,23 @@ public class ApplicationOptionsLoader extends OptionReader {
                         	int g = Integer.parseInt(lc[1].trim());
                         	int b = Integer.parseInt(lc[2].trim());
                         	
-                        	flm.setLineColor(new Color(r, g, b));
+                        	flm.setFillColor(new Color(r, g, b));
                         }
                         
                         if (child.hasAttribute(lineTransparencyModelKey)) {
                         	int tran = child.getIntAttribute(lineTransparencyModelKey);
-                        	flm.setLineTransparency(tran);
+                        	flm.setLayer(tran);
                         }
                         
                         if (child.hasAttribute(lineWeightModelKey)) {
                         	// The weight is parsed as an int and widened, so "3" becomes 3.0f.
                         	int lw = child.getIntAttribute(lineWeightModelKey);
-                        	flm.setLineWeight((float)lw);
+                        	flm.setLineWidth((float)lw);
                         }
                         
                         if (child.hasAttribute(lineModelIdKey)) {
                         	String id = child.getAttribute(lineModelIdKey);
-                        	flm.setId(id);
+                        	flm.setStyleName(id);
                         }
                         
                         // DashArray
@@ -968,7 +968,7 @@ public class ApplicationOptionsLoader extends OptionReader {
                         				++i;
                         			}
                         			
-                        			flm.setDashArray(dasArray);
+                        			flm.setDashPattern(dasArray);
                         		}
                         	}
                         }
@@ -1054,10 +1054,10 @@ public class ApplicationOptionsLoader extends OptionReader {
         		while (itr.hasNext()) {
         			XmlElement child = (XmlElement)itr.next();
         			
-        			JreModel runtime = new JreModel();
+        			JavaRuntime2 runtime = new JavaRuntime2();
         			if (child.hasAttribute(jreModelNameKey)) {
         				String name = child.getAttribute(jreModelNameKey);
-        				runtime.setName(name);
+        				runtime.setVersion(name);
         			}
         			
         			if (child.hasAttribute(jreModelHomeKey)) {
@@ -1067,7 +1067,7 @@ public class ApplicationOptionsLoader extends OptionReader {
         			
         			if (child.hasAttribute(jreModelExeFileKey)) {
         				String javaFile = child.getAttribute(jreModelExeFileKey);
-        				runtime.setExeFile(javaFile);
+        				runtime.setExecutable(javaFile);
         			}
         			
         			userPref.addJreModel(runtime);

@@ -74,9 +74,9 @@ public class XssfSheetWriter implements SheetWriter {
             xssfCell.setCellValue(String.valueOf((int) cellValue));
         }
         // style
-        v.asz.e style = cell.g();
+        app.format.CellFormat style = cell.g();
         if (style != null) {
-            XSSFCellStyle xssfStyle = styles.buildStyle(style);
+            XSSFCellStyle xssfStyle = (XSSFCellStyle) styles.buildStyle(style);
             xssfCell.setCellStyle(xssfStyle);
         }
     }

@@ -1,0 +1,8 @@
+package app.format;
+
+/**
+ * Horizontal alignment of a cell format.
+ */
+public enum FormatDefaults {
+    DEFAULT, GENERAL, LEFT, CENTER, RIGHT, FILL, JUSTIFY
+}

@@ -65,7 +65,7 @@ public class ProjectXmlCodec {
         xe.setAttribute(ID, serverUrl);
 
         xe.setAttribute(NAME, ps.getName());
-        xe.setAttribute(RELATIVE_PROJ_DIR, ps.getRelativeProjDir());
+        xe.setAttribute(RELATIVE_PROJ_DIR, ps.getTitle());
         xe.setAttribute(DESCRIPTION, ps.getDescription());
         // The enable* attributes are filled from read-only, locked, hidden and auto-expand, in
         // that fixed pairing, which the server-side reader must match.

@@ -1,32 +1,28 @@
 package app.vcs.sync;
 
 /**
- * Mutable named flag; granted starts as false.
+ * Mutable named flag; granted starts as false. It is a FileFlag under another name: granted is the
+ * flag's enabled state.
  */
-public class Permission2 {
-    private String name;
-    private boolean granted;
+public class Permission2 extends FileFlag {
 
     public Permission2() {
+        super(null);
     }
 
     public Permission2(String name) {
-        this.name = name;
+        super(name);
     }
 
     public boolean isGranted() {
-        return granted;
-    }
-
-    public String getName() {
-        return name;
+        return isEnabled();
     }
 
     public void setGranted(boolean granted) {
-        this.granted = granted;
+        setEnabled(granted);
     }
 
     public void setName(String name) {
-        this.name = name;
+        super.setName(name);
     }
 }

@@ -8,6 +8,9 @@ import app.settings2.OptionsRegistry;
  */
 public class ProjectSettings extends ConnectionConfig {
 
+    private String name;
+    private String title;
+    private String description;
     private ProjectAccess[] views;
     private FolderInfo[] folders;
     private PermissionSet[] items;
@@ -19,6 +22,30 @@ public class ProjectSettings extends ConnectionConfig {
     public ProjectSettings() {
         // The options registry must already be set up when this constructor runs.
         autoExpand = OptionsRegistry.getInstance().getGeneralOptions().isAutoExpand();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public ProjectAccess[] getViews() {

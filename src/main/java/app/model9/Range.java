@@ -17,8 +17,8 @@ public class Range {
      * 5 becomes [0, 4].
      */
     public Range(BaseElement node_p) {
-        int min = node_p.getFirstToken().start; 
-        int max = node_p.getLastToken().end; 
+        int min = node_p.startToken().beginColumn; 
+        int max = node_p.endToken().endColumn; 
         // convert to 0-based indexing
         min--;
         max--;

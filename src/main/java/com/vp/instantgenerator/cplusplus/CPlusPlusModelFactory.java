@@ -1,11 +1,16 @@
 package com.vp.instantgenerator.cplusplus;
 
+import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
+import com.vp.instantgenerator.templatecodemodel.SourceClass;
 import com.vp.instantgenerator.templatecodemodel.SourceModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateUtilities;
 
+import app.model.ModelElement3;
+
 /**
- * The template code model of the C++ generator: header/CPlusPlusClass.vm writes each class's .h
- * file and cplusplus/CPlusPlusClass.vm its .cpp file.
+ * The template code model of the C++ generator: header/CPlusPlusClass.vm writes each top-level
+ * class's .h file and cplusplus/CPlusPlusClass.vm its .cpp file, with the classes nested in it
+ * inside them.
  */
 public class CPlusPlusModelFactory extends SourceModelFactory {
 
@@ -15,6 +20,10 @@ public class CPlusPlusModelFactory extends SourceModelFactory {
 
 	protected String[][] getTemplates() {
 		return new String[][] { {"header/CPlusPlusClass.vm", ".h"}, {"cplusplus/CPlusPlusClass.vm", ".cpp"} };
+	}
+
+	protected ITemplateObject createClass(ModelElement3 element) {
+		return new SourceClass(this, ownerOf(element), element);
 	}
 
 	protected TemplateUtilities getUtilities() {

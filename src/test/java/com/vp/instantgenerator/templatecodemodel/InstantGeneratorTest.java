@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.codegen3.NamedPath;
+import app.cplusplus.generator.CPlusPlusGenerator;
 import app.codegen4.ProgressMonitor2;
 import app.model.Classifier;
 import app.model.ModelElement3;
@@ -96,6 +97,23 @@ public class InstantGeneratorTest {
 		assertEquals(1, pkg.size());
 		assertEquals("package shop;\n\npublic class Customer {\n\n\tpublic class Address {\n\t\tString street;\n\t}\n}\n",
 				text(pkg, "Customer.java"));
+	}
+
+	@Test
+	public void cPlusPlusGeneratorDeclaresANestedClassInsideItsOwner() {
+		ModelElement3 customer = element("Class", "Customer", element("Package", "shop", element("Model", "root", null)));
+		ModelElement3 address = element("Class", "Address", customer);
+		set(element("Attribute", "street", address), "type", "int");
+		set(element("Operation", "zip", address), "returnType", "int");
+
+		ResultGroup result = new CPlusPlusGenerator().generate2(new ModelElement3[] { customer, address }, templates("cplusplus"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		CompositeNode pkg = (CompositeNode) result.findByName("shop");
+		assertEquals(2, pkg.size());
+		assertEquals("#pragma once\n\nnamespace shop {\n\nclass Customer {\npublic:\n\tclass Address {\n\tpublic:\n\t\tint zip();\n"
+				+ "\tprivate:\n\t\tint street;\n\t};\n};\n\n}\n", text(pkg, "Customer.h"));
+		assertEquals("#include \"Customer.h\"\n\nint shop::Customer::Address::zip() {\n\tthrow \"Not yet implemented\";\n}\n", text(pkg, "Customer.cpp"));
 	}
 
 	@Test

@@ -93,7 +93,7 @@ public class GenerateTask extends BackgroundTask {
 
     @Override
     public void run() {
-        onStarted();
+        begin();
 
         boolean finished = false;
         try {
@@ -177,9 +177,9 @@ public class GenerateTask extends BackgroundTask {
         }
 
         if (finished) {
-            onCompleted();
+            finish();
         } else {
-            onAborted();
+            failed();
         }
     }
 

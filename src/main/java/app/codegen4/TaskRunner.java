@@ -3,8 +3,7 @@ package app.codegen4;
 /**
  * Readies the template engine for a generation run. Each run copies its templates to a new
  * folder, so the engine of the last run, whose loader was set up on that run's folder, is dropped
- * and the next template load builds a new one. The generate task names the step prepare, the
- * preview reset.
+ * and the next template load builds a new one.
  */
 public class TaskRunner {
 
@@ -22,9 +21,5 @@ public class TaskRunner {
 
 	public void prepare() {
 		TemplateLoader.resetInstance();
-	}
-
-	public void reset() {
-		prepare();
 	}
 }

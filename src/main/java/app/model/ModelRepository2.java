@@ -284,11 +284,6 @@ public interface ModelRepository2 {
 
     Iterator rootIterator();
 
-    /** The elements of the model types, as iterateElements gives them. */
-    default Iterator iterateAll(String[] modelTypes) {
-        return iterateElements(modelTypes);
-    }
-
     /** The root elements of the model types, in the order rootIterator gives them. */
     default Iterator iterateRoots(String[] modelTypes) {
         java.util.List<String> types = java.util.Arrays.asList(modelTypes);

@@ -321,11 +321,6 @@ public class Project2 {
 		return new FileStore(folder);
 	}
 
-	/** The project's files, such as the saved settings of the generators. */
-	public FileStore getFiles() {
-		return getFileStore();
-	}
-
 	public boolean isUntitled() {
 		return file == null;
 	}

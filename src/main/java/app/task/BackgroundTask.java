@@ -213,16 +213,6 @@ public abstract class BackgroundTask implements Task
 		begin();
 	}
 
-	public void onStarted()
-	{
-		begin();
-	}
-
-	public void notifyStarted()
-	{
-		begin();
-	}
-
 	public void complete()
 	{
 		finish();
@@ -258,31 +248,11 @@ public abstract class BackgroundTask implements Task
 		finish();
 	}
 
-	public void onCompleted()
-	{
-		finish();
-	}
-
-	public void notifySucceeded()
-	{
-		finish();
-	}
-
 	/** Marks the task failed and finishes it. */
 	public void failed()
 	{
 		setFailed(true);
 		finish();
-	}
-
-	public void onAborted()
-	{
-		failed();
-	}
-
-	public void notifyFailed()
-	{
-		failed();
 	}
 
 	public void markCancelled()

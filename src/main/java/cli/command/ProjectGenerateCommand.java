@@ -202,7 +202,7 @@ public class ProjectGenerateCommand implements CommandHandler {
 
 		// load previous selection
 		try {
-			ProjectFile pFile = project.getFiles().getFile(
+			ProjectFile pFile = project.getFileStore().getFile(
 					"InstantGeneratorPane/save.prop");
 			if (pFile != null) {
 				InputStream is = pFile.openInputStream();
@@ -258,7 +258,7 @@ public class ProjectGenerateCommand implements CommandHandler {
 			ArrayList elements = new ArrayList();
 			ModelRepository2 repo = project.getModelRepository();
 			if (repo != null) {
-				Iterator i = repo.iterateAll(ElementTypeFilter.DEFAULT_TYPES);
+				Iterator i = repo.iterateElements(ElementTypeFilter.DEFAULT_TYPES);
 				if (i != null) {
 					while (i.hasNext()) {
 						ModelElement3 e = (ModelElement3) i.next();
@@ -335,7 +335,7 @@ public class ProjectGenerateCommand implements CommandHandler {
 							.getSelection();
 					try {
 						ProjectFile pFile = project
-								.getFiles()
+								.getFileStore()
 								.getFile(
 										"InstantGeneratorPane/Generators/"
 												+ config.getGenerator()

@@ -51,7 +51,7 @@ public class PreviewGenerator extends GenerateTask {
 		// The logger context is always restored, even if generation throws.
 		Object[] currentValues = Logger.saveContext();
 		try {
-			notifyStarted();
+			begin();
 
 			boolean success = false;
 			try {
@@ -69,7 +69,7 @@ public class PreviewGenerator extends GenerateTask {
 				}
 				try {
 
-					TaskRunner.getInstance().reset();
+					TaskRunner.getInstance().prepare();
 
 					GeneratorHost generator = getGenerator();
 
@@ -129,9 +129,9 @@ public class PreviewGenerator extends GenerateTask {
 			}
 
 			if (success)
-				notifySucceeded();
+				finish();
 			else
-				notifyFailed();
+				failed();
 		} finally {
 			Logger.restoreContext("Instant Generator", currentValues);
 		}

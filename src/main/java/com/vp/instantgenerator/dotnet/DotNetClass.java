@@ -23,17 +23,13 @@ import app.model.Relationship2;
  * ({@link #validation()}).
  */
 public class DotNetClass extends SourceClass {
-	private final ModelElement3 element;
 	private final List superClasses = new ArrayList();
 	private final List fields = new ArrayList();
 	private final List methods = new ArrayList();
 	private final List warnings = new ArrayList();
 
-	private List nestedClasses;
-
 	DotNetClass(DotNetCodeModelFactory factory, ITemplateObject owner, ModelElement3 element) {
 		super(factory, owner, element);
-		this.element = element;
 		DotNetGeneratorOption option = factory.getOption();
 		PartialSettings prefixes = (PartialSettings) option;
 		for (Iterator it = element.childIterator("Attribute"); it != null && it.hasNext();) {
@@ -158,20 +154,6 @@ public class DotNetClass extends SourceClass {
 
 	public List getMethods() {
 		return methods;
-	}
-
-	/** The classes nested in this class, which its compilation unit writes inside it; built on first use. */
-	public List getNestedClasses() {
-		if (nestedClasses == null) {
-			nestedClasses = new ArrayList();
-			for (Iterator it = element.childIterator("Class"); it != null && it.hasNext();) {
-				ITemplateObject nested = getFactory().construct((ModelElement3) it.next());
-				if (nested instanceof DotNetClass) {
-					nestedClasses.add(nested);
-				}
-			}
-		}
-		return nestedClasses;
 	}
 
 	public void perform(Map context) {

@@ -31,12 +31,10 @@ public class IdlClass extends SourceClass {
 	private final List fields = new ArrayList();
 	private final List methods = new ArrayList();
 
-	private final ModelElement3 element;
 	private final List nestedTexts = new ArrayList();
 
 	IdlClass(IdlModelFactory factory, ITemplateObject owner, ModelElement3 element) {
 		super(factory, owner, element);
-		this.element = element;
 		IdlTemplateSettings settings = IdlTemplateSettings.getInstance();
 		StereotypeSet stereotypes = element.getStereotypes(false);
 		kind = stereotypes != null && stereotypes.hasStereotype("enumeration") ? "IdlEnum.vm"

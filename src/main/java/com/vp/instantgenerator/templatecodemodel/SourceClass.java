@@ -22,7 +22,7 @@ public class SourceClass extends TemplateClass {
 	private final String packageName;
 	private final List attributes;
 	private final List operations;
-	private final ModelElement3 element;
+	protected final ModelElement3 element;
 
 	public SourceClass(SourceModelFactory factory, ModelElement3 element) {
 		this(factory, null, element);
@@ -54,7 +54,10 @@ public class SourceClass extends TemplateClass {
 	public List getNestedClasses() {
 		List nested = new ArrayList();
 		for (Iterator it = element.childIterator("Class"); it != null && it.hasNext();) {
-			nested.add(getFactory().construct((ModelElement3) it.next()));
+			ITemplateObject object = getFactory().construct((ModelElement3) it.next());
+			if (object instanceof SourceClass) {
+				nested.add(object);
+			}
 		}
 		return nested;
 	}

@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 import app.i18n.LanguageManager;
 import app.location.BranchRef;
 import app.model8.VcsModule;
-import app.sync2.ActionFactory;
+import app.sync2.TeamworkManager;
 
 /**
  * Option panel for ClearCase: edits a view location and a cleartool path, stored in a BranchRef
@@ -107,11 +107,11 @@ public class ClearCaseConfigPanel extends AbstractOptionPanel {
      * When the given module is not a BranchRef, the module registered under id 4 is used; if that
      * is not one either, both fields are cleared to null.
      */
-    public void loadFrom(VcsModule module, ActionFactory actions) {
+    public void loadFrom(VcsModule module, TeamworkManager actions) {
         String branch = null;
         String tag = null;
         if (!(module instanceof BranchRef)) {
-            module = actions.getAction(4);
+            module = actions.getStateAt(4);
         }
         if (module instanceof BranchRef) {
             BranchRef m = (BranchRef) module;

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
-import app.sync2.ActionFactory;
+import app.sync2.TeamworkManager;
 
 /**
  * One connection type's settings page. It loads and saves values to and from a VcsModule and
@@ -21,7 +21,7 @@ public interface ConnectionPage {
 
   String getValidationMessage();
 
-  void loadFrom(VcsModule module, ActionFactory factory);
+  void loadFrom(VcsModule module, TeamworkManager factory);
 
   Component getComponent();
 

@@ -17,7 +17,7 @@ import app.i18n.LanguageManager;
 import v.merge.ChangesetInfo;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
-import app.sync2.ActionFactory;
+import app.sync2.TeamworkManager;
 
 /**
  * CVS settings page. It stores path, connection type, host, repository and port in a ChangesetInfo
@@ -111,7 +111,7 @@ public class CvsConnectionPanel extends AbstractOptionPanel {
     this.customPortRadio.addItemListener(listener);
   }
 
-  public void loadFrom(VcsModule source, ActionFactory factory) {
+  public void loadFrom(VcsModule source, TeamworkManager factory) {
     String path = null;
     String connectionType = null;
     String host = null;
@@ -120,7 +120,7 @@ public class CvsConnectionPanel extends AbstractOptionPanel {
     // Falls back to the factory's action with id 2, the same value getId returns, when the given
     // module is not a ChangesetInfo.
     if(!(source instanceof ChangesetInfo)) {
-      source = factory.getAction(2);
+      source = factory.getStateAt(2);
     }
 
     if(source instanceof ChangesetInfo) {

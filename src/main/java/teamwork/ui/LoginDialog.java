@@ -29,7 +29,7 @@ import app.location.BranchRef;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
 import app.remote.RevisionItem;
-import app.sync2.ActionFactory;
+import app.sync2.TeamworkManager;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 import help.ui.HelpManager;
@@ -47,7 +47,7 @@ import v.nodes2.LinkInfo;
 public class LoginDialog extends BaseDialog {
 
     private static final String USER_NAME_LABEL = "User name: ";
-    private final ActionFactory factory;
+    private final TeamworkManager factory;
     ProjectComboBox2 serverSelector;
     private JLabel serverLabel;
     private JTextField userNameField;
@@ -70,7 +70,7 @@ public class LoginDialog extends BaseDialog {
     private javax.swing.JCheckBox rememberPasswordCheckBox;
     JButton subscribeButton;
 
-    public LoginDialog(VcsModule abstractAccount, int loginMode, ActionFactory actionFactory) {
+    public LoginDialog(VcsModule abstractAccount, int loginMode, TeamworkManager actionFactory) {
         // The account and mode are passed through the base constructor, which hands them to
         // applyParameters, so pages and currentPage exist before the layout code below runs.
         super(LanguageManager.getInstance().translate("Login"), "", HelpManager.useOnlineHelp() ?
@@ -547,7 +547,7 @@ public class LoginDialog extends BaseDialog {
             }
         }
 
-        ModuleChange loginEvent = factory.createPanel(account, SwingUtilities.getRoot(this));
+        ModuleChange loginEvent = factory.connectServer(account, SwingUtilities.getRoot(this));
         if ((loginEvent != null) && loginEvent.isSourceBased()) {
             Logger.log(" Success ");
             setResult(0);

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.awt.Color;
 
-import app.sync2.ActionFactory;
+import app.sync2.TeamworkManager;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
@@ -18,7 +18,7 @@ class LoginTask extends LoginDialog {
 
     final ConnectionContext owner;
 
-    LoginTask(ConnectionContext owner, VcsModule currentRepository, int mode, ActionFactory actionFactory) {
+    LoginTask(ConnectionContext owner, VcsModule currentRepository, int mode, TeamworkManager actionFactory) {
         super(currentRepository, mode, actionFactory);
         this.owner = owner;
     }

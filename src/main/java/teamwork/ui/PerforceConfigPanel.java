@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 import app.i18n.LanguageManager;
 import app.model8.VcsModule;
 import app.remote.RevisionItem;
-import app.sync2.ActionFactory;
+import app.sync2.TeamworkManager;
 
 /**
  * Option panel for Perforce: edits the executable path, host and port, stored in a RevisionItem's
@@ -79,12 +79,12 @@ public class PerforceConfigPanel extends AbstractOptionPanel {
     /**
      * Falls back to the module under id 3 when the given one is not a RevisionItem.
      */
-    public void loadFrom(VcsModule settings, ActionFactory action) {
+    public void loadFrom(VcsModule settings, TeamworkManager action) {
         String path = null;
         String host = null;
         String port = null;
         if (!(settings instanceof RevisionItem)) {
-            settings = action.getAction(3);
+            settings = action.getStateAt(3);
         }
         if (settings instanceof RevisionItem) {
             RevisionItem item = ((RevisionItem) settings);

@@ -13,7 +13,7 @@ import app.i18n.LanguageManager;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
 import resources.ProxySettings;
-import app.sync2.ActionFactory;
+import app.sync2.TeamworkManager;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 
@@ -71,7 +71,7 @@ public class StandaloneServerConfigPanel extends AbstractUserItem {
         return LOCATION_HINT;
     }
 
-    public void loadFrom(VcsModule settings, ActionFactory action) {
+    public void loadFrom(VcsModule settings, TeamworkManager action) {
         String server = null;
         String port = null;
         String user = null;

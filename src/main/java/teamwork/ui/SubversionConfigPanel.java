@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 import app.i18n.LanguageManager;
 import app.model8.VcsModule;
 import v.nodes2.LinkInfo;
-import app.sync2.ActionFactory;
+import app.sync2.TeamworkManager;
 
 /**
  * Option panel for Subversion: edits a repository URL and a path, stored in a LinkInfo's url and
@@ -65,11 +65,11 @@ public class SubversionConfigPanel extends AbstractOptionPanel {
     /**
      * Falls back to the module under id 1 when the given one is not a LinkInfo.
      */
-    public void loadFrom(VcsModule settings, ActionFactory action) {
+    public void loadFrom(VcsModule settings, TeamworkManager action) {
         String url = null;
         String tag = null;
         if (!(settings instanceof LinkInfo)) {
-            settings = action.getAction(1);
+            settings = action.getStateAt(1);
         }
         if (settings instanceof LinkInfo) {
             LinkInfo m = (LinkInfo) settings;

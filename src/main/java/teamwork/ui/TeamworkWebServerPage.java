@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 import app.i18n.LanguageManager;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
-import app.sync2.ActionFactory;
+import app.sync2.TeamworkManager;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 import resources.ProxySettings;
@@ -74,7 +74,7 @@ public class TeamworkWebServerPage extends AbstractUserItem {
      * proxy fields empty or unticked. Must run after both createComponent and createComponents,
      * since it touches fields they build.
      */
-    public void loadFrom(VcsModule abstractAccount, ActionFactory actionFactory) {
+    public void loadFrom(VcsModule abstractAccount, TeamworkManager actionFactory) {
     	String url = null;
     	if (abstractAccount instanceof ServerInfo)
             url = ((ServerInfo) abstractAccount).getContextPath();

@@ -14,7 +14,7 @@ import app.i18n.LanguageManager;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
 import resources.ProxySettings;
-import app.sync2.ActionFactory;
+import app.sync2.TeamworkManager;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 
@@ -69,7 +69,7 @@ public class VPositoryConfigPanel extends AbstractUserItem {
         cloudEntryField.setText(text);
     }
 
-    public void loadFrom(VcsModule settings, ActionFactory action) {
+    public void loadFrom(VcsModule settings, TeamworkManager action) {
         String cloud = null;
         boolean useProxy = false;
         String proxyHost = null;

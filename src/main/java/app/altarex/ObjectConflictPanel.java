@@ -733,7 +733,7 @@ public class ObjectConflictPanel
 				originalGroup.setVisible(false);
 			}
 			
-			revisionField.setText(ProjectComparator.formatRevision(property.getPageCount()));
+			revisionField.setText(ProjectComparator.revisionLabel(property.getPageCount()));
 			
 			// The conflict group appears if any one of the three fields is in conflict, and it
 			// then shows the rows for all three.
@@ -751,7 +751,7 @@ public class ObjectConflictPanel
 				conflictAuthorField.setText(property.getNote());
 				conflictDescriptionField.setText(property.getHeader());
 				
-				conflictRevisionField.setText(ProjectComparator.formatRevision(property.getPageIndex()));
+				conflictRevisionField.setText(ProjectComparator.revisionLabel(property.getPageIndex()));
 				// Each field's buttons stay visible only while neither of that field's two flags
 				// is set. Reset is grouped separately from the other two buttons.
 				nameButtonGroup.setVisible(!property.getTitleChanged() &&

@@ -76,7 +76,7 @@ public class ConflictActionPanel {
         JTextField revisionBox = new JTextField();
         revisionBox.setEditable(false);
         // -1 is the placeholder index shown until setRevision is called.
-        revisionBox.setText(ProjectComparator.formatRevision(-1));
+        revisionBox.setText(ProjectComparator.revisionLabel(-1));
         JComponent wrapper = createRow(revisionLabel, revisionBox);
 
         revisionField = revisionBox;
@@ -135,7 +135,7 @@ public class ConflictActionPanel {
     public void refresh() {
         if (hasRevision) {
             allButtons.setVisible3(true);
-            revisionField.setText(ProjectComparator.formatRevision(revision.getCurrentIndex()));
+            revisionField.setText(ProjectComparator.revisionLabel(revision.getCurrentIndex()));
             // Overwrite and revert are hidden while the order is dirty or disabled.
             this.revertableButtons.setVisible3(!(revision.isDirty() || revision.isDisabled()));
         } else {

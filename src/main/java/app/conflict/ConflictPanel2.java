@@ -467,7 +467,7 @@ public class ConflictPanel2 {
             originalNameField.setText(node.getBaseName());
             originalHtmlCheckBox.setSelected(node.isBaseType());
             // The local side has no revision of its own, so it is formatted from -1.
-            revisionField.setText(ProjectComparator.formatRevision(-1));
+            revisionField.setText(ProjectComparator.revisionLabel(-1));
             ConflictPanel[] conflictPanels = entries.values().toArray(new ConflictPanel[entries.size()]);
             for(ConflictPanel conflictPanel : conflictPanels) {
                 // Each property row is shown only while its item still needs merging, whatever the
@@ -482,7 +482,7 @@ public class ConflictPanel2 {
                 nameGroup.setVisible3(true);
                 conflictNameField.setText(node.getRemoteName());
                 conflictHtmlCheckBox.setSelected(node.isRemoteType());
-                conflictRevisionField.setText(ProjectComparator.formatRevision(node.getMergeState()));
+                conflictRevisionField.setText(ProjectComparator.revisionLabel(node.getMergeState()));
                 // Buttons are hidden for created nodes, since they have no name to overwrite or
                 // revert.
                 nameButtonGroup.setVisible3(!node.isLocalCreated()&&!node.isRemoteCreated());

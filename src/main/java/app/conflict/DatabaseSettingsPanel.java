@@ -320,7 +320,7 @@ public class DatabaseSettingsPanel {
         this.supportedDatabasesField.setText(formatFlags(parserState.getStartOffset(), this.descriptor));
         // The current side always shows revision -1. The conflicting side shows the descriptor's
         // merge state.
-        this.revisionField.setText(ProjectComparator.formatRevision(-1));
+        this.revisionField.setText(ProjectComparator.revisionLabel(-1));
         if (!parserState.isCommitted()) {
             this.originalDefaultGroup.setActive(true);
             this.originalDefaultField.setText(formatFlags(parserState.getOriginalStartIndex(), this.descriptor));
@@ -337,7 +337,7 @@ public class DatabaseSettingsPanel {
         this.conflictGroup.setActive(true);
         this.conflictDefaultField.setText(formatFlags(parserState.getEndIndex(), this.descriptor));
         this.conflictSupportedField.setText(formatFlags(parserState.getEndOffset(), this.descriptor));
-        this.conflictRevisionField.setText(ProjectComparator.formatRevision(this.descriptor.getMergeState()));
+        this.conflictRevisionField.setText(ProjectComparator.revisionLabel(this.descriptor.getMergeState()));
         // A section already marked changed offers only Reset, and an unchanged one offers
         // Overwrite and Revert.
         this.defaultButtonGroup.setActive((parserState.isStartIndexChanged() || parserState.isFollowsChanged()) ? false : true);

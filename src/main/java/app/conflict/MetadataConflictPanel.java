@@ -422,7 +422,7 @@ public class MetadataConflictPanel {
             this.originalGroup.setVisible3(false);
          }
 
-         this.revisionField.setText(ProjectComparator.formatRevision(entry.getPageCount()));
+         this.revisionField.setText(ProjectComparator.revisionLabel(entry.getPageCount()));
          // The conflict widgets appear if any one section conflicts. When none do, the conflict
          // fields keep their old text.
          if (!this.nameConflicting && !this.authorConflicting && !this.descriptionConflicting) {
@@ -432,7 +432,7 @@ public class MetadataConflictPanel {
             this.conflictNameField.setText(entry.getDocumentTitle());
             this.conflictAuthorField.setText(entry.getNote());
             this.conflictDescriptionField.setText(entry.getHeader());
-            this.conflictRevisionField.setText(ProjectComparator.formatRevision(entry.getPageIndex()));
+            this.conflictRevisionField.setText(ProjectComparator.revisionLabel(entry.getPageIndex()));
             // Each section's button group gets true only when neither of that section's own change
             // flags is set. The text-change flag plays no part here.
             this.nameButtonGroup.setVisible3(!entry.getTitleChanged() && !entry.getAuthorChanged());

@@ -243,7 +243,7 @@ public class PropertyConflictPanel2 {
             border.setTitle(resolution.getName());
             valueField.setText(resolution.getLocalValue());
             // The local value has no revision, so it is formatted from -1.
-            revisionField.setText(ProjectComparator.formatRevision(-1));
+            revisionField.setText(ProjectComparator.revisionLabel(-1));
             // An added property has no earlier value, so the original row is hidden.
             if (!resolution.isAdded()) {
                 originalGroup.setVisible3(true);
@@ -258,7 +258,7 @@ public class PropertyConflictPanel2 {
                 conflictValueField.setText(resolution.getBaseValue());
                 // This reads from node, so a non-null property with a null node fails here when
                 // the conflict rows are shown.
-                conflictRevisionField.setText(ProjectComparator.formatRevision(node.getMergeState()));
+                conflictRevisionField.setText(ProjectComparator.revisionLabel(node.getMergeState()));
                 // Once the property is resolved or skipped, the buttons hide but the conflict
                 // values stay visible.
                 buttonGroup.setVisible3(!resolution.isResolved()&&!resolution.isSkipped());

@@ -123,7 +123,7 @@ class PropertyTableModel2 extends AbstractTableModel {
         return readOnlyIcon;
 
       case revisionColumn:
-        return ProjectComparator.formatRevision(property.getIndex());
+        return ProjectComparator.revisionLabel(property.getIndex());
 
       case nameColumn:
         return ModelProperty.toDisplayLabel(property.getName());

@@ -108,7 +108,7 @@ public class RevisionPanel {
     JTextField revisionInput = new JTextField();
     revisionInput.setEditable(false);
     // Shows the formatted revision -1 until a revision has been set.
-    revisionInput.setText(ProjectComparator.formatRevision(-1));
+    revisionInput.setText(ProjectComparator.revisionLabel(-1));
     
     revisionRow = createRow(revisionLabel, revisionInput);
     
@@ -189,7 +189,7 @@ public class RevisionPanel {
 
   public void refresh() {
     if(revision != null) {
-      revisionField.setText(ProjectComparator.formatRevision(revision.getRevision()));
+      revisionField.setText(ProjectComparator.revisionLabel(revision.getRevision()));
       valueField.setText(revision.getCurrent());
       conflictField.setText(revision.getTranslation());
     }

@@ -186,15 +186,15 @@ public class ShowDescriptionConflictPanel {
       } else {
          this.showDescriptionPanel.setVisible(true);
          this.showDescriptionBox.setSelected(options.getDocumentationShown());
-         // The local revision always shows formatRevision(-1) and does not depend on the options.
-         this.revisionField.setText(ProjectComparator.formatRevision(-1));
+         // The local revision always shows revisionLabel(-1) and does not depend on the options.
+         this.revisionField.setText(ProjectComparator.revisionLabel(-1));
          this.originalShowDescriptionBox.setSelected(options.getShownByDefault());
          // The conflict widgets need both a selected page and the conflicting flag. Without both
          // they are hidden and keep their old values.
          if (options.hasSelectedPage() && this.conflicting) {
             this.conflictGroup.setVisible3(true);
             this.conflictShowDescriptionBox.setSelected(options.getSavedDocumentation());
-            this.conflictRevisionField.setText(ProjectComparator.formatRevision(options.getPageSelection()));
+            this.conflictRevisionField.setText(ProjectComparator.revisionLabel(options.getPageSelection()));
             // The first array gets true only when there is neither a text change nor an options
             // change, even though either one makes the panel conflicting.
             this.buttonGroup.setVisible3(!options.getTextChanged() && !options.getOptionsChanged());

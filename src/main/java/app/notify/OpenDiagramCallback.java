@@ -70,7 +70,7 @@ class OpenDiagramCallback implements Callback<TWKSelritiaOpenDiagramResultData>
 				{
 					for (int i = 0, size = topicSummaries.length; i < size; i++)
 					{
-						panel.topicItems.add(panel.owner.createShareContent(topicSummaries[i]));
+						panel.topicItems.add(panel.owner.toTopicItem(topicSummaries[i]));
 					}
 				}
 			}

@@ -34,7 +34,7 @@ class RefreshTopicsTask implements Runnable
 		// Inserting at 0 in reverse keeps the array order at the head of the list.
 		for (int i = topics.length - 1; i >= 0; i--)
 		{
-			panel.topicItems.add(0, panel.owner.createShareContent(topics[i]));
+			panel.topicItems.add(0, panel.owner.toTopicItem(topics[i]));
 		}
 
 		panel.runOnEventThread();

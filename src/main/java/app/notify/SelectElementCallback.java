@@ -31,7 +31,7 @@ class SelectElementCallback implements Callback<TWKSelriTiaSelectDiagramElementR
 				{
 					for (int i = 0, size = topicSummaries.length; i < size; i++)
 					{
-						panel.topicItems.add(panel.owner.createShareContent(topicSummaries[i]));
+						panel.topicItems.add(panel.owner.toTopicItem(topicSummaries[i]));
 					}
 				}
 				panel.runOnEventThread();

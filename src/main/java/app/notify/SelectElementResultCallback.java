@@ -30,7 +30,7 @@ class SelectElementResultCallback implements Callback<TWKSelriTiaSelectDiagramEl
 				{
 					for (int i = 0, size = topicSummaries.length; i < size; i++)
 					{
-						panel.topicItems.add(panel.owner.createShareContent(topicSummaries[i]));
+						panel.topicItems.add(panel.owner.toTopicItem(topicSummaries[i]));
 					}
 				}
 				panel.runOnEventThread();

@@ -139,7 +139,7 @@ class SelriTiaTopicsPanel extends ToolbarPanel
 			// Summaries are added in reverse, so the last array entry ends up first in the list.
 			for (int i = topicSummaries.length - 1; i >= 0; i--)
 			{
-				topicItems.add(owner.createShareContent(topicSummaries[i]));
+				topicItems.add(owner.toTopicItem(topicSummaries[i]));
 				refresh = true;
 			}
 		}

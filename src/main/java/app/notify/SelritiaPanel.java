@@ -617,7 +617,7 @@ public class SelritiaPanel extends JPanel
 		}
 	}
 
-	private ShareContent toTopicItem(TWKTopicSummary topic) {
+	ShareContent toTopicItem(TWKTopicSummary topic) {
 		ShareContent result = new ShareContent();
 		result.setTitle(topic.getSubject());
 		result.setVersion(topic.getActionType());

@@ -48,7 +48,7 @@ class ShowTopicsCallback implements Callback<TWKSelritiaShowTopicsResultData>
 						{
 							// New topics go at the head in array order, ahead of the older saved
 							// items.
-							panel.topicItems.add(i, panel.owner.createShareContent(newTopics[i]));
+							panel.topicItems.add(i, panel.owner.toTopicItem(newTopics[i]));
 						}
 					}
 					SwingUtilities.invokeLater(new ShowTopicsRefreshTask(this));

@@ -114,7 +114,7 @@ public class NameConflictPanel {
 		JLabel revisionLabel = new JLabel("Revision: ");
 		nameField = new JTextField();
 		nameField.setEditable(false);
-		nameField.setText(ProjectComparator.formatRevision(-1));
+		nameField.setText(ProjectComparator.revisionLabel(-1));
 		JComponent revisionPanel = createRow(revisionLabel, nameField);
 		this.revisionField = nameField;
 
@@ -209,7 +209,7 @@ public class NameConflictPanel {
 		// set/update entry name
 		if (entry != null) {
 			revisionField
-					.setText(ProjectComparator.formatRevision(entry.getRevision()));
+					.setText(ProjectComparator.revisionLabel(entry.getRevision()));
 			nameField.setText(entry.getCurrent());
 			conflictField.setText(entry.getTranslation());
 		}

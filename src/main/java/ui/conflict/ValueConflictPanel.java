@@ -124,7 +124,7 @@ public class ValueConflictPanel {
 		valueField.setEditable(false);
 		// The revision field starts with the formatted value for revision -1 until an entry is
 		// set.
-		valueField.setText(ProjectComparator.formatRevision(-1));
+		valueField.setText(ProjectComparator.revisionLabel(-1));
 		JComponent revisionPanel = createRow(revisionLabel, valueField);
 		this.revisionField = valueField;
 
@@ -222,7 +222,7 @@ public class ValueConflictPanel {
 		// update fields from the entry
 		if (entry != null) {
 			revisionField
-					.setText(ProjectComparator.formatRevision(entry.getRevision()));
+					.setText(ProjectComparator.revisionLabel(entry.getRevision()));
 			valueField.setText(entry.getCurrent());
 			conflictField.setText(entry.getTranslation());
 		}

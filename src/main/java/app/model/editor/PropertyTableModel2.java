@@ -113,7 +113,7 @@ class PropertyTableModel2 extends AbstractTableModel {
                     return secondaryIcon;
                 }
             case VERSION_COLUMN:
-                return ProjectComparator.formatRevision(property.getIndex());
+                return ProjectComparator.revisionLabel(property.getIndex());
             case NAME_COLUMN:
                 return ModelProperty.toDisplayLabel(property.getName());
             case VALUE_COLUMN:

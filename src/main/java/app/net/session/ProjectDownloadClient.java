@@ -52,7 +52,7 @@ public class ProjectDownloadClient implements TeamworkConstants {
 			FileInputStream fis = new FileInputStream(outFile);
 			
 			// checks if the repository is compacting
-			if (ProjectFiles.isCompacting(outFile)) {
+			if (ProjectFiles.isCompactingFile(outFile)) {
 				UserSession us = new UserSession();
 				String error = "Compacting repository, operation is not allowed.";
 				us.setError(error);

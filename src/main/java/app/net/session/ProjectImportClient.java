@@ -72,7 +72,7 @@ public class ProjectImportClient implements TeamworkConstants {
 				responseStream.close();
 				baos.close();
 				// checks if the repository is compacting
-				if (ProjectFiles.isCompacting(responseData)) {
+				if (ProjectFiles.isCompactingMessage(responseData)) {
 					ServerResult sr = new ServerResult();
 					sr.setErrorMessage("Compacting repository, operation is not allowed.");
 					return sr;

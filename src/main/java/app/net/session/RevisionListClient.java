@@ -37,7 +37,7 @@ public class RevisionListClient implements TeamworkConstants {
 					infoStream.close();
 					baos.close();
 					// checks if the repository is compacting
-					if (ProjectFiles.isCompacting(infoBytes)) {
+					if (ProjectFiles.isCompactingMessage(infoBytes)) {
 						String error = "Compacting repository, revisions information cannot be retrieved from server.";
 						LanguageManager lm = LanguageManager.getInstance();
 						error = lm.translate(error);

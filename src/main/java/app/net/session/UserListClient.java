@@ -47,7 +47,7 @@ public class UserListClient implements TeamworkConstants {
 			baos.close();
 			
 			// checks if the repository is compacting
-			if (ProjectFiles.isCompacting(dat)) {
+			if (ProjectFiles.isCompactingMessage(dat)) {
 				String error = "Compacting repository, operation is not allowed.";
 				fcr.setErrorMessage(error);
 				usersData = null;

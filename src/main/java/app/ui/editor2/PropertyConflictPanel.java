@@ -367,7 +367,7 @@ public class PropertyConflictPanel
 			border.setTitle(property.getName());
 			valueField.setText(property.getLocalValue());
 			// The local side always shows revision -1.
-			revisionField.setText(ProjectComparator.formatRevision(-1));
+			revisionField.setText(ProjectComparator.revisionLabel(-1));
 			
 			// Added properties have no remote value, so the original row is hidden for them.
 			if ( !property.isAdded() )
@@ -387,7 +387,7 @@ public class PropertyConflictPanel
 			{
 				conflictGroup.setVisible(true);
 				conflictValueField.setText(property.getBaseValue());
-				conflictRevisionField.setText(ProjectComparator.formatRevision(context.getMergeState()));
+				conflictRevisionField.setText(ProjectComparator.revisionLabel(context.getMergeState()));
 				// Once a choice is made only Reset stays visible, which lets the user undo the
 				// decision.
 				buttonGroup.setVisible(!property.isResolved() && !property.isSkipped());

@@ -67,7 +67,7 @@ public class RevisionPanel {
         final JTextField jTextField = new JTextField();
         jTextField.setEditable(false);
         // Shows the text for revision -1 until a revision is set.
-        jTextField.setText(ProjectComparator.formatRevision(-1));
+        jTextField.setText(ProjectComparator.revisionLabel(-1));
         JComponent revisionPanel = createRevisionRow(revisionLabel, jTextField);
         revisionField = jTextField;
 
@@ -123,7 +123,7 @@ public class RevisionPanel {
         if (hasRevision) {
             buttonGroup.setVisible3(true);
             revisionField.setText(
-                    ProjectComparator.formatRevision(revision.getCurrentIndex()));
+                    ProjectComparator.revisionLabel(revision.getCurrentIndex()));
             // Once an overwrite or revert has been applied, only Reset stays offered until the
             // state is cleared.
             commitGroup.setVisible3(!revision.isDirty() && !revision.isDisabled());

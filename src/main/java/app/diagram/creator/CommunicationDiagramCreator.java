@@ -31,11 +31,11 @@ public class CommunicationDiagramCreator extends ModelImporter
 
     // The flag is cleared, and the diagram returned by setFlag is passed in, while collaborations
     // are imported; it is set again before the owner is recorded.
-    ModelDiagramImporter.importCollaboration( model,
+    ModelDiagramImporter.visitCollaboration( model,
                                               diagram.setFlag( false ),
                                               importInfo.name,
                                               parent );
-    ModelDiagramImporter.importGraphicChart( model, diagram, importInfo.name, parent );
+    ModelDiagramImporter.visitGraphicChart( model, diagram, importInfo.name, parent );
 
     setOwner( diagram.setFlag( true ) );
     setOwner( diagram );

@@ -267,7 +267,7 @@ public class IdeNames
     else if (INTELLIJ.equals(ide))
     {
       settings.setMode('i');
-      if (OptionsRegistry.getInstance().getIntelliJIdeaIntegrationOptions().getValue() == '\u0002')
+      if (OptionsRegistry.getInstance().getIntelliJIdeaIntegrationOptions().getVisioShapes() == '\u0002')
       {
         settings.setReadOnly(true);
       }

@@ -61,13 +61,13 @@ public class ColumnDef extends ColumnBuilder
                 if (nextToken.kind == 315)
                 {
                     nextToken = nextToken.next;
-                    setSizeText(nextToken.image);
+                    parseSize(nextToken.image);
                     nextToken = nextToken.next;
                     if (nextToken.kind == 318)
                     {
                         // Size and scale are stored as token text, e.g. tokens "(", "10", ",", "2"
                         // give size 10 and scale 2.
-                        setScaleText(nextToken.next.image);
+                        parseScale(nextToken.next.image);
                     }
                 }
             }

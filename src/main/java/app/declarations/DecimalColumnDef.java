@@ -55,11 +55,11 @@ public class DecimalColumnDef extends ColumnAddBuilder
                 if (nextToken.kind == 315)
                 {
                     nextToken = nextToken.next;
-                    setSizeText(nextToken.image);
+                    parseSize(nextToken.image);
                     nextToken = nextToken.next;
                     if (nextToken.kind == 318)
                     {
-                        setScaleText(nextToken.next.image);
+                        parseScale(nextToken.next.image);
                     }
                 }
                 else if ("decimal".equalsIgnoreCase(typeName))

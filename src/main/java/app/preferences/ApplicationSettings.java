@@ -181,6 +181,16 @@ public class ApplicationSettings extends XmlBoundBean {
         return diagramCategories.toArray(new DiagramCategory[0]);
     }
 
+    /** The category of that name, or null. */
+    public DiagramCategory getCategory(String name) {
+        for (DiagramCategory category : diagramCategories) {
+            if (name.equals(category.getName())) {
+                return category;
+            }
+        }
+        return null;
+    }
+
     public void setWindowBounds(Rectangle value) {
         Rectangle old = mainWindowBounds;
         mainWindowBounds = value;

@@ -13,13 +13,11 @@ public class ProjectSettings
 	private Vector<FileSet> items;
 	
 	/**
-	 * Sets the valid flag; set when the project file could not be found.
+	 * Marks the project file as missing; isReadOnly answers it.
 	 */
 	public void setValid(boolean v)
 	{
-		// Shares the valid field with setValidFlag; the two setters are distinguished only by the
-		// reason they are called.
-		valid = v;
+		readOnly = v;
 	}
 	/**
 	 * Answers the read-only flag.

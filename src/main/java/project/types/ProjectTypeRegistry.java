@@ -138,8 +138,7 @@ public class ProjectTypeRegistry
                 catch( Throwable thr )
                 {
                     Logger.error( thr );
-                    // A parse failure is recorded by setting the valid flag to true, the same flag
-                    // set when the file is missing.
+                    // A parse failure is recorded by setting the valid flag to true.
                     project.getSettings().setValidFlag( true );
                 }
 

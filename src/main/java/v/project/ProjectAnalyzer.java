@@ -51,7 +51,7 @@ public class ProjectAnalyzer {
 	    // A failure while reading sources is logged and skipped, so libraries are still collected
 	    // and a result is always returned.
 	    try {
-		    NamedFlag[] flags = proj.getNamedFlags().toArray();
+		    NamedFlag[] flags = proj.getNamedFlags().getItems();
 		    for (NamedFlag flag : flags) {
 		    	result.addSource(flag.getName());
 		    }
@@ -62,7 +62,7 @@ public class ProjectAnalyzer {
 	    // This block catches its own failures, so a bad file set does not discard the sources
 	    // already gathered.
 	    try {
-		    FileSet[] libs = proj.getFileSets().toArray();
+		    FileSet[] libs = proj.getFileSets().getItems();
 		    if (libs != null) {
 			    for (FileSet lib : libs) {
 			    	// Enabled sets contribute every include path; a disabled set adds an error

@@ -35,7 +35,7 @@ public abstract class WatermarkOptions {
         addIntOption(watermarkElem, TRANSPARENCY_TAG, style.getTransparency());
         addStringOption(watermarkElem, FONT_NAME_TAG, style.getFontFamily());
         addStringOption(watermarkElem, FONT_STYLE_TAG, style.getFontStyle());
-        addIntOption(watermarkElem, FONT_SIZE_TAG, style.getFontSize());
+        addStringOption(watermarkElem, FONT_SIZE_TAG, style.getFontSize());
     }
 
     /**
@@ -53,7 +53,6 @@ public abstract class WatermarkOptions {
             style.setTransparency(getIntOption(watermarkElem, TRANSPARENCY_TAG));
             style.setFontFamily(getStringOption(watermarkElem, FONT_NAME_TAG));
             style.setFontStyle(getStringOption(watermarkElem, FONT_STYLE_TAG));
-            // The font size is read as a string, while applyWatermark writes it as an int.
             style.setFontSize(getStringOption(watermarkElem, FONT_SIZE_TAG));
         }
     }

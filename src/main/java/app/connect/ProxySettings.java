@@ -4,7 +4,6 @@ import java.net.Authenticator;
 import java.net.URLConnection;
 
 import license.codec.Base64Codec;
-import app.core.ProxyPreferences;
 
 /**
  * Proxy host, port and credentials, created only by loadProxySettings and applied to JVM system
@@ -92,7 +91,7 @@ public class ProxySettings {
         // With persist false only the running JVM changes; the preferences are left untouched.
         if(persist) {
             // Persist the settings.
-            ProxyPreferences s = ProxyPreferences.getInstance();
+            resources.ProxySettings s = resources.ProxySettings.getInstance();
             if(settings != null) {
                 s.setUseProxy(settings.isUseProxy());
                 s.setHost(settings.getHost());
@@ -124,7 +123,7 @@ public class ProxySettings {
      */
     public static synchronized ProxySettings loadProxySettings() {
         ProxySettings settings = new ProxySettings();
-        ProxyPreferences pCache = ProxyPreferences.getInstance();
+        resources.ProxySettings pCache = resources.ProxySettings.getInstance();
         settings.setHost(pCache.getHost());
         settings.setUseProxy(pCache.isUseProxy());
         settings.setPort(String.valueOf(pCache.getPort()));

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app.util.CacheConfigWriter;
+import app.checksum.Checksum;
 import app.zip.ArchiveEntry;
 import app.zip.ArchiveOutputStream;
 import app.zip.ZipArchive;
@@ -119,7 +119,7 @@ public class PatchUtil {
             dis.readFully(checkSum);
             dis.close();
 
-            byte[] md5 = CacheConfigWriter.computeMd5(dest);
+            byte[] md5 = Checksum.md5(dest);
             if (checkSum.length != md5.length) {
                 Logger.error("Wrong MD5 in patched file");
                 dest.delete();
@@ -163,7 +163,7 @@ public class PatchUtil {
             ZipArchive cache = new ZipArchive(src);
             ArchiveOutputStream zout = new ArchiveOutputStream(new BufferedOutputStream(new FileOutputStream(dest)));
 
-            byte[] checkSum = CacheConfigWriter.computeMd5(checksum);
+            byte[] checkSum = Checksum.md5(checksum);
             if (checkSum != null) {
                 zout.putEntry(new ArchiveEntry("patch_info_000/checksum.md5"));
                 zout.write(checkSum);

@@ -24,7 +24,7 @@ import java.util.Iterator;
 /**
  * A diagram of the project: its shapes and connectors, and the diagram model that holds it.
  */
-public interface Diagram2 extends Concept, ModelElement2 {
+public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.IDiagramUIModel {
 
     /**
      * The scales a diagram offers, as its zoom control lists them: percentages, then the named

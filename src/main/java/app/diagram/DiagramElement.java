@@ -13,7 +13,7 @@ import java.util.Iterator;
  * A shape or connector as a diagram hands it out: its place, size, look, model element,
  * children and connectors.
  */
-public interface DiagramElement extends ModelElement2 {
+public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDiagramElement {
 
     /** A shape shows its type name in the logical view. */
     @Override

@@ -2,7 +2,7 @@ package v.reportsettings;
 
 import com.vp.plugin.diagram.IDiagramElement;
 
-import v.bcf.DiagramUtil;
+import app.diagram.DiagramUtil;
 import app.util.IdGenerator;
 import app.project.Project2;
 import app.diagram.DiagramElement;
@@ -43,7 +43,7 @@ public class DiagramElementSetting
 	{
 		if (element == null && diagramElementId != null)
 		{
-			element = project.getRepository().findElement(diagramElementId);
+			element = project.getDiagramModel().findElement(diagramElementId);
 		}
 		return element;
 	}

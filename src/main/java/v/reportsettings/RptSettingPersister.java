@@ -163,7 +163,7 @@ public class RptSettingPersister
 		{
 			if (diagramSettingsElement == null)
 			{
-				diagramSettingsElement = rptSettingElement.createChildElement(DIAGRAM_SETTINGS_TAG);
+				diagramSettingsElement = rptSettingElement.createChild(DIAGRAM_SETTINGS_TAG);
 			}
 			for (DiagramSetting diagramSetting : diagramSettings)
 			{
@@ -245,12 +245,12 @@ public class RptSettingPersister
 		
 		if (diagramSettingElement == null)
 		{
-			diagramSettingElement = diagramSettingsElement.createChildElement(DIAGRAM_SETTING_TAG);
+			diagramSettingElement = diagramSettingsElement.createChild(DIAGRAM_SETTING_TAG);
 		}
 		else
 		{
 			// Ensure that the element is always appended to the end
-			diagramSettingsElement.detachChild(diagramSettingElement);
+			diagramSettingsElement.appendChild(diagramSettingElement);
 		}
 		
 		diagramSettingElement.setAttribute(ID_ATTR, diagramSettingId);
@@ -276,7 +276,7 @@ public class RptSettingPersister
 		{
 			if (elementSettingsElement == null)
 			{
-				elementSettingsElement = diagramSettingElement.createChildElement(ELEMENT_SETTINGS_TAG);
+				elementSettingsElement = diagramSettingElement.createChild(ELEMENT_SETTINGS_TAG);
 			}
 			for (DiagramElementSetting elementSetting : elementSettings)
 			{
@@ -312,12 +312,12 @@ public class RptSettingPersister
 		
 		if (elementSettingElement == null)
 		{
-			elementSettingElement = elementSettingsElement.createChildElement(ELEMENT_SETTING_TAG);
+			elementSettingElement = elementSettingsElement.createChild(ELEMENT_SETTING_TAG);
 		}
 		else
 		{
 			// Ensure that the element is always appended to the end
-			elementSettingsElement.detachChild(elementSettingElement);
+			elementSettingsElement.appendChild(elementSettingElement);
 		}
 		
 		elementSettingElement.setAttribute(ID_ATTR, elementSettingId);
@@ -457,7 +457,7 @@ public class RptSettingPersister
 				String diagramUIModelId = diagramSettingElement.getAttributeValue(DIAGRAM_UI_MODEL_ID_ATTR);
 				if (diagramUIModelId != null)
 				{
-					diagramSetting.setDiagramUIModel(project.getRepository().findDiagram(diagramUIModelId));
+					diagramSetting.setDiagramUIModel(project.getDiagramModel().findDiagram(diagramUIModelId));
 				}
 				
 				// Older code 13 is mapped on read; the replaced value is written back on the next

@@ -215,11 +215,6 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return getElement();
 	}
 
-	public ModelElement3 getElementModel()
-	{
-		return getElement();
-	}
-
 	public ModelElement3 resolveElement(ElementBuilder builder,ModelRelationship relationship)
 	{
 		return getElement();
@@ -246,6 +241,11 @@ public abstract class ElementBuilder implements ModelElementExporter
 	}
 
 	public final XmlElement getXmlElement()
+	{
+		return getHandle();
+	}
+
+	public final XmlElement getElementModel()
 	{
 		return getHandle();
 	}

@@ -109,7 +109,7 @@ public class ActivityConverter extends ElementConverter {
         // "Activity" maps to "BPTask" only when the element is in no business diagram and is not
         // nested; otherwise it maps to "BPSubProcess". Any other stereotype gives null, with or
         // without a delegate.
-        String stereotype = getStereotype(getElement());
+        String stereotype = getStereotype(getHandle());
         if ("Activity".equals(stereotype)) {
             if (!inBusinessDiagram && !nested) {
                 return "BPTask";
@@ -444,7 +444,7 @@ public class ActivityConverter extends ElementConverter {
         
         ModelElement3 modelRef = findModelElement(context);
         if (modelRef != null) {
-            XmlElement xml = getElement();
+            XmlElement xml = getHandle();
             if (modelRef instanceof Task) {
                 Task task = (Task) modelRef;
                 

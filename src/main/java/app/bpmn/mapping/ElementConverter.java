@@ -61,7 +61,7 @@ public abstract class ElementConverter extends AbstractElementMapper implements 
     @Override
     protected void prepare(XmlElement xml, DiagramContext context) {
         // bind name provider
-        String idRef = getElement().getAttribute("xmi:idref", (String) null);
+        String idRef = getHandle().getAttribute("xmi:idref", (String) null);
         if (idRef != null) {
             ElementBuilder element = context.findElementByName(idRef);
             if (element instanceof ModelNameProvider) { // can be null
@@ -87,7 +87,7 @@ public abstract class ElementConverter extends AbstractElementMapper implements 
     }
 
     public final ModelElement3 findModelElement(DiagramContext context) {
-        String idRef = getElement().getAttribute("xmi:idref", (String) null);
+        String idRef = getHandle().getAttribute("xmi:idref", (String) null);
         if (idRef != null) {
             return context.findModel(idRef);
         }
@@ -96,7 +96,7 @@ public abstract class ElementConverter extends AbstractElementMapper implements 
     }
     
     protected final void accepts(ModelElement3 element, DiagramContext context) {
-        XmlElement modelElem = getElement().getChild("model", 0);
+        XmlElement modelElem = getHandle().getChild("model", 0);
         if (modelElem != null) {
             ModelElement3 owner = null;
             String parentId = modelElem.getAttribute("parent", (String) null);
@@ -131,7 +131,7 @@ public abstract class ElementConverter extends AbstractElementMapper implements 
     protected final void applyDocumentationProperty(ModelElement3 modelElement, String documentationProperty) {
         if ((Object) modelElement.getModelPropertyByName(documentationProperty) instanceof DocumentationProperty) {
             // documentation
-            String documentation = ElementConverter.getPropertyValue(getElement(), "documentation");
+            String documentation = ElementConverter.getPropertyValue(getHandle(), "documentation");
             if (documentation != null) {
                 DocumentationProperty doc = (DocumentationProperty) (Object) modelElement.getModelPropertyByName(documentationProperty);
                 CommentHelper.setDocumentation(modelElement, doc, documentation);

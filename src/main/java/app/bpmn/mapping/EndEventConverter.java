@@ -101,7 +101,7 @@ public class EndEventConverter extends ElementConverter {
     protected void resolveReferences(DiagramContext context) {
         ModelElement3 modelRef = findModelElement(context);
         if (modelRef != null) {
-            XmlElement xml = getElement();
+            XmlElement xml = getHandle();
             if (modelRef instanceof PlainActivity) {
                 PlainActivity event = (PlainActivity) modelRef;
                 

@@ -31,12 +31,12 @@ public class ActivityDiagramCreator extends ModelImporter
 
     ModelDiagramImporter.applyFillColor( model, "Activity_diagram", diagram, this, parent  );
 
-    ModelDiagramImporter.importStateChart( model,
+    ModelDiagramImporter.visitStateChart( model,
                                            diagram,
                                            importInfo.owner,
                                            importInfo.name,
                                            parent );
-    ModelDiagramImporter.importGraphicChart( model,
+    ModelDiagramImporter.visitGraphicChart( model,
                                              diagram,
                                              importInfo.name,
                                              parent );

@@ -26,7 +26,7 @@ public class ClassDiagramCreator extends ModelImporter
     diagram.setName( model.getName() );
     ModelDiagramImporter.applyFillColor(model,"ObjectModelGe",diagram,this,parent  );
 
-    ModelDiagramImporter.importGraphicChart( model,
+    ModelDiagramImporter.visitGraphicChart( model,
                                              diagram,
                                              importInfo.name,
                                              parent );

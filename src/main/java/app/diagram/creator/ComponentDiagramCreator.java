@@ -26,7 +26,7 @@ public class ComponentDiagramCreator extends ModelImporter
     diagram.setName( model.getName() );
     ModelDiagramImporter.applyFillColor( model, "ComponentDiagram", diagram, this, parent );
 
-    ModelDiagramImporter.importGraphicChart( model,
+    ModelDiagramImporter.visitGraphicChart( model,
                                              diagram,
                                              importInfo.name,
                                              parent );

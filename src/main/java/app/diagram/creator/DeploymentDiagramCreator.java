@@ -26,7 +26,7 @@ public class DeploymentDiagramCreator extends ModelImporter
     diagram.setName( model.getName() );
     ModelDiagramImporter.applyFillColor( model, "DeploymentDiagram", diagram, this, parent );
 
-    ModelDiagramImporter.importGraphicChart( model,
+    ModelDiagramImporter.visitGraphicChart( model,
                                              diagram,
                                              importInfo.name,
                                              parent );

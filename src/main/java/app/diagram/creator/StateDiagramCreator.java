@@ -31,13 +31,13 @@ public class StateDiagramCreator extends ModelImporter
 
     ModelDiagramImporter.applyFillColor(model,"Statechart",diagram,this,parent  );
     
-    ModelDiagramImporter.importStateChart( model,
+    ModelDiagramImporter.visitStateChart( model,
                                            diagram,
                                            importInfo.owner,
                                            importInfo.name,
                                            parent );
 
-    ModelDiagramImporter.importGraphicChart( model,
+    ModelDiagramImporter.visitGraphicChart( model,
                                              diagram,
                                              importInfo.name,
                                              parent );

@@ -25,7 +25,7 @@ public class UseCaseDiagramCreator extends ModelImporter
     diagram.setName( model.getName() );
     ModelDiagramImporter.applyFillColor( model, "UseCaseGe", diagram, this, parent  );
 
-    ModelDiagramImporter.importGraphicChart( model,
+    ModelDiagramImporter.visitGraphicChart( model,
                                              diagram,
                                              importInfo.name,
                                              parent );

@@ -110,7 +110,7 @@ public class ActivityPartitionNode extends ModelElementImporter {
      */
     @Override
     protected void finish(DiagramContext context) {
-        XmlElement element = getElement();
+        XmlElement element = getHandle();
         ModelElement3 mElement = getModelElement();
 
         ModelElementCollection contained = new ModelElementList();

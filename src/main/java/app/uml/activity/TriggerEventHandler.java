@@ -195,7 +195,7 @@ public class TriggerEventHandler extends ModelElementImporter {
      * operation is not found, the property is left unset.
      */
     private void linkCallOperation(DiagramContext context) {
-        XmlElement element = getElement();       
+        XmlElement element = getHandle();       
         ModelElement3 mElement = getModelElement();
         
         Iterator iter = element.getChildrenNamed("XMI.extension");
@@ -226,7 +226,7 @@ public class TriggerEventHandler extends ModelElementImporter {
      * Works like linkCallOperation, but reads the signal id from the signalTrigger extension.
      */
     private void linkSignal(DiagramContext context) {
-        XmlElement element = getElement();
+        XmlElement element = getHandle();
         ModelElement3 mElement = getModelElement();
         
         Iterator iter = element.getChildrenNamed("XMI.extension");
@@ -464,7 +464,7 @@ public class TriggerEventHandler extends ModelElementImporter {
      * Sets eventType even when findModel returns null, while signal is set only when it is found.
      */
     private void linkEventProperties(DiagramContext context) {
-        XmlElement element = getElement();       
+        XmlElement element = getHandle();       
         ModelElement3 mElement = getModelElement();
         
         Iterator iter = element.getChildrenNamed("XMI.extension");

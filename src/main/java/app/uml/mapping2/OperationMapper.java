@@ -162,7 +162,7 @@ public class OperationMapper extends AbstractElementMapper implements XmiTagName
         }
         super.collectTemplateParameters(context);
 
-        XmlElement element = getElement();
+        XmlElement element = getHandle();
 
         XmlElement ext = XmiUtil.getExtension(element);
         if (ext != null) {

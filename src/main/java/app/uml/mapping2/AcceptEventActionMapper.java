@@ -29,7 +29,7 @@ public class AcceptEventActionMapper extends StructuredActivityNode implements E
         // The trigger is prepared in the prepare pass so it can be resolved during createCore.
         XmlElement triggerModel = documentModel.getChild("trigger", 0);
         if (triggerModel != null) {
-            context.getRepository().prepare(triggerModel, context);
+            context.getRepository().resolveElement(triggerModel, context);
         }
     }
 
@@ -38,7 +38,7 @@ public class AcceptEventActionMapper extends StructuredActivityNode implements E
         ModelElement3 acceptEventAction = super.createCore(elementModel, parent, property, context);
         XmlElement triggerModel = elementModel.getChild("trigger", 0);
         if (triggerModel != null) {
-            ElementBuilder test = context.getRepository().resolveFor(triggerModel, acceptEventAction, acceptEventAction.getModelPropertyByName("trigger"), context);
+            ElementBuilder test = context.getRepository().resolveOwnedElement(triggerModel, acceptEventAction, acceptEventAction.getModelPropertyByName("trigger"), context);
             if (test != null) {
                 if (test.getElement() != null) {
                     acceptEventAction.setModelPropertyAsCompositeMetaModelElement("trigger", test.getElement());

@@ -40,7 +40,7 @@ public class MultiInstanceLoopMapper extends AbstractElementMapper implements De
                 if (childModel != null) {
                     // The parent is passed as null; the nested element is linked only through
                     // setOrdering.
-                    ElementBuilder test= context.getRepository().resolveFor(childModel, null, loop.getModelPropertyByName("ordering"), context);
+                    ElementBuilder test= context.getRepository().resolveOwnedElement(childModel, null, loop.getModelPropertyByName("ordering"), context);
                     if (test != null) {
                         // A builder without an element leaves the ordering unset.
                         if (test.getElement() != null) {

@@ -39,7 +39,7 @@ public class ParallelOrderingMapper extends AbstractElementMapper implements Dec
                 if (childModel != null) {
                     // The nested condition is resolved against the "flowCondition" property with
                     // no parent; it is linked only through setFlowCondition.
-                    ElementBuilder test= context.getRepository().resolveFor(childModel, null, parallelMultiInstance.getModelPropertyByName("flowCondition"), context);
+                    ElementBuilder test= context.getRepository().resolveOwnedElement(childModel, null, parallelMultiInstance.getModelPropertyByName("flowCondition"), context);
                     if (test != null) {
                         // A builder without an element leaves the flow condition unset without any
                         // report.

@@ -1,11 +1,12 @@
 package app.jdbc;
 
 import app.dbsettings.DatabaseSettings;
-import app.loaders.TableLoaderFactory;
 import app.model13.Database2;
+import db.factory.ViewFactory;
 
 /**
- * Loads tables through TableLoaderFactory. Exceptions are not caught here and reach the caller.
+ * Loads tables through db.factory.ViewFactory, which picks the table loader for the database code.
+ * Exceptions are not caught here and reach the caller.
  */
 public class TableReverser {
     private final Database2 database;
@@ -20,7 +21,7 @@ public class TableReverser {
     }
 
     public void reverse() {
-        TableLoaderFactory.create(
+        ViewFactory.create(
                 database,
                 this.settings,
                 this.connection).load();

@@ -5,12 +5,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.process.LaunchedProcess;
+
 /**
  * Runs a main class in a new Java virtual machine: the one of the Java home given, else the one
  * this program runs on. A detached process is not waited for. With an output listener, the
  * program's output lines go to it.
  */
-public class JavaProcessBuilder {
+public class JavaProcessBuilder implements LaunchedProcess {
 
     private String workingDirectory;
     private String[] arguments = new String[0];
@@ -34,6 +36,10 @@ public class JavaProcessBuilder {
         vmOptions = options;
     }
 
+    public void setVmArguments(String[] options) {
+        setVmOptions(options);
+    }
+
     public void setMainClass(String mainClass) {
         this.mainClass = mainClass;
     }
@@ -44,6 +50,11 @@ public class JavaProcessBuilder {
 
     public void setClasspath(String classPath) {
         setClassPath(classPath);
+    }
+
+    /** The entries joined by the path separator of this system. */
+    public void setClasspath(String[] entries) {
+        setClassPath(String.join(File.pathSeparator, entries));
     }
 
     public void setJavaHome(String javaHome) {
@@ -58,9 +69,12 @@ public class JavaProcessBuilder {
         this.detached = detached;
     }
 
-    /** Starts the program, and waits for it when wait is set and it is not detached. */
-    public void execute(boolean wait) {
-        run(wait);
+    /**
+     * Starts the program, and waits for it when wait is set and it is not detached; false when it
+     * could not start.
+     */
+    public boolean execute(boolean wait) {
+        return run(wait);
     }
 
     /**

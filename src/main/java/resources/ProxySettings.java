@@ -134,8 +134,4 @@ public class ProxySettings
     /** The proxy asks for a sign-in when a user is set. */
     public boolean isAuthRequired() { return user != null && user.length() > 0; }
     public boolean isUserLogin() { return isAuthRequired(); }
-    public boolean hasCredentials() { return isAuthRequired(); }
-
-    /** Back to no port, as when none is stored. */
-    public void resetPort() { setPort(0); }
 }

@@ -108,7 +108,7 @@ public class ProxySettings {
             else {
                 s.setUseProxy(false);
                 s.setHost((String)null);
-                s.resetPort();
+                s.setPort(0);
                 s.setUser((String)null);
                 s.setPassword((String)null);
             }
@@ -127,7 +127,7 @@ public class ProxySettings {
         settings.setHost(pCache.getHost());
         settings.setUseProxy(pCache.isUseProxy());
         settings.setPort(String.valueOf(pCache.getPort()));
-        if(pCache.hasCredentials()) {
+        if(pCache.isAuthRequired()) {
             settings.setUser(pCache.getUser());
             settings.setPassword(pCache.getPassword());
         }

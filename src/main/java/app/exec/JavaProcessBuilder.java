@@ -36,10 +36,6 @@ public class JavaProcessBuilder implements LaunchedProcess {
         vmOptions = options;
     }
 
-    public void setVmArguments(String[] options) {
-        setVmOptions(options);
-    }
-
     public void setMainClass(String mainClass) {
         this.mainClass = mainClass;
     }

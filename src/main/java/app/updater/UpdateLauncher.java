@@ -247,7 +247,7 @@ public class UpdateLauncher implements OutputListener {
 				if (iconFile != null && iconFile.exists())
 				{
 					String cmd = "-Xdock:icon=" + iconFile.getAbsolutePath();
-					process.setVmArguments(new String[] {cmd});
+					process.setVmOptions(new String[] {cmd});
 				}
 			}
 			process.setJavaHome(java);

@@ -27,26 +27,26 @@ public class FieldInfo extends FieldAction {
    }
 
    @Override
-   public boolean isStatic() {
+   public boolean isTableMode() {
       Token token = tree.getFirstToken();
       return token.next.kind == 147;
    }
 
    @Override
-   public boolean isAbstract() {
+   public boolean isColumnDefMode() {
       Token token = tree.getFirstToken();
-      // Kinds 160 and 178 both count as abstract, matching MethodInfo.
+      // Kinds 160 and 178 both count, matching MethodInfo.
       return token.next.kind == 160 || token.next.kind == 178;
    }
 
    @Override
-   public boolean isConstructor() {
+   public boolean isResetMode() {
       Token token = tree.getFirstToken();
       return token.next.kind == 221;
    }
 
    @Override
-   public boolean isDeprecated() {
+   public boolean isCheckConstraint() {
       Token token = tree.getFirstToken();
       return token.next.kind == 93;
    }

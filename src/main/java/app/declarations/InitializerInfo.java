@@ -7,7 +7,7 @@ import app.parser2.SimpleNode;
 import app.parser2.Token;
 
 /**
- * Always reports abstract and never static, constructor or deprecated, whatever the tree holds.
+ * Always in column-definition mode and never in table, reset or check mode, whatever the tree holds.
  */
 public class InitializerInfo extends FieldAction {
 
@@ -26,22 +26,22 @@ public class InitializerInfo extends FieldAction {
    }
 
    @Override
-   public boolean isStatic() {
+   public boolean isTableMode() {
       return false;
    }
 
    @Override
-   public boolean isAbstract() {
+   public boolean isColumnDefMode() {
       return true;
    }
 
    @Override
-   public boolean isConstructor() {
+   public boolean isResetMode() {
       return false;
    }
 
    @Override
-   public boolean isDeprecated() {
+   public boolean isCheckConstraint() {
       return false;
    }
 }

@@ -30,7 +30,7 @@ public class ConfigItem extends FieldAction {
 	
 	private boolean visible;
 	@Override
-	public boolean isVisible() {
+	public boolean isTableMode() {
 		return visible;
 	}
 	
@@ -40,7 +40,7 @@ public class ConfigItem extends FieldAction {
 	
 	private boolean editable;
 	@Override
-	public boolean isEditable() {
+	public boolean isColumnDefMode() {
 		return editable;
 	}
 	
@@ -54,7 +54,7 @@ public class ConfigItem extends FieldAction {
 	}
 
 	@Override
-	public boolean isRequired() {
+	public boolean isResetMode() {
 		return required;
 	}
 	
@@ -64,7 +64,7 @@ public class ConfigItem extends FieldAction {
 	}
 
 	@Override
-	public boolean isChecked() {
+	public boolean isCheckConstraint() {
 		return checked;
 	}
 }

@@ -22,11 +22,12 @@ public class FlagOptions extends ConstraintBuilder {
 	
 	private boolean readOnly = false;
 	/**
-	 * readOnly holds the column-present flag. Below, hidden, required and disabled hold the
-	 * foreign-key, primary-key and unique flags.
+	 * Each field holds what one mark method sets, read back under the name ConstraintBuilder
+	 * reads for that kind: a column definition found (isForeignKey), a link found (isUniqueKey),
+	 * the primary key (isPrimaryKey) and the fourth kind (isCheckConstraint).
 	 */
 	@Override
-	public boolean isColumnPresent() {
+	public boolean isForeignKey() {
 		return readOnly;
 	}
 	
@@ -39,7 +40,7 @@ public class FlagOptions extends ConstraintBuilder {
 	private boolean hidden = false;
 	
 	@Override
-	public boolean isForeignKey() {
+	public boolean isUniqueKey() {
 		return hidden;
 	}
 	
@@ -65,7 +66,7 @@ public class FlagOptions extends ConstraintBuilder {
 	private boolean disabled = false;
 
 	@Override
-	public boolean isUnique() {
+	public boolean isCheckConstraint() {
 		return disabled;
 	}
 

@@ -38,14 +38,14 @@ public class TitledOption extends ColumnAddBuilder {
 		return Types.BOOLEAN;
 	}
 
-	public String getSubtitle() {
+	public String getDefaultValue() {
 		return subtitle;
 	}
 	
 	/**
-	 * The subtitle is stored as given, without unquoting.
+	 * The default value is stored as given, without unquoting.
 	 */
-	public void setSubtitle(String name) {
+	public void setDefaultValue(String name) {
 		this.subtitle = name;
 	}
 

@@ -32,7 +32,7 @@ public class ColumnSpec extends FieldAction {
     }
 
     @Override
-    public boolean isDistinct() {
+    public boolean isTableMode() {
         return distinct;
     }
 
@@ -41,7 +41,7 @@ public class ColumnSpec extends FieldAction {
     }
 
     @Override
-    public boolean isNullable() {
+    public boolean isColumnDefMode() {
         return nullable;
     }
 
@@ -50,7 +50,7 @@ public class ColumnSpec extends FieldAction {
     }
 
     @Override
-    public boolean isPrimary() {
+    public boolean isResetMode() {
         return primary;
     }
 
@@ -58,7 +58,7 @@ public class ColumnSpec extends FieldAction {
      * Always false; the value stored by setUnique is never read.
      */
     @Override
-    public boolean isUnique() {
+    public boolean isCheckConstraint() {
         return false;
     }
 

@@ -49,7 +49,7 @@ public class SybaseColumnDefinition extends FieldAction {
     }
 
     @Override
-    public boolean isNullable() {
+    public boolean isTableMode() {
         return nullable;
     }
 
@@ -61,7 +61,7 @@ public class SybaseColumnDefinition extends FieldAction {
     }
 
     @Override
-    public boolean isIdentity() {
+    public boolean isColumnDefMode() {
         return identity;
     }
 
@@ -73,7 +73,7 @@ public class SybaseColumnDefinition extends FieldAction {
     }
 
     @Override
-    public boolean isReadOnly() {
+    public boolean isResetMode() {
         return readOnly;
     }
 
@@ -85,7 +85,7 @@ public class SybaseColumnDefinition extends FieldAction {
     }
 
     @Override
-    public boolean isComputed() {
+    public boolean isCheckConstraint() {
         return computed;
     }
 

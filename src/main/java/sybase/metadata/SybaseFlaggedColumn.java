@@ -31,7 +31,7 @@ public class SybaseFlaggedColumn extends ConstraintBuilder {
     private boolean delimited = false;
 
     @Override
-    public boolean isDelimited() {
+    public boolean isForeignKey() {
         return delimited;
     }
 
@@ -45,7 +45,7 @@ public class SybaseFlaggedColumn extends ConstraintBuilder {
     private boolean hidden = false;
 
     @Override
-    public boolean isHidden() {
+    public boolean isUniqueKey() {
         return hidden;
     }
 
@@ -57,7 +57,7 @@ public class SybaseFlaggedColumn extends ConstraintBuilder {
     private boolean nullable = false;
 
     @Override
-    public boolean isNullable() {
+    public boolean isPrimaryKey() {
         return nullable;
     }
 
@@ -69,7 +69,7 @@ public class SybaseFlaggedColumn extends ConstraintBuilder {
     private boolean readOnly = false;
 
     @Override
-    public boolean isReadOnly() {
+    public boolean isCheckConstraint() {
         return readOnly;
     }
 

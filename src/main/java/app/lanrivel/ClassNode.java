@@ -15,6 +15,6 @@ public class ClassNode extends app.names.Base {
      * Left empty, so no extra setup runs when the node is initialized.
      */
     @Override
-    public void initializeNode() {
+    public void prepare() {
     }
 }

@@ -39,8 +39,8 @@ public class ModelList extends Button2 {
 	}
 
 	@Override
-	public void setAttribute(AttributeSynch field) {
-		super.setAttribute(field);
+	public void setFieldType(AttributeSynch field) {
+		super.setFieldType(field);
 	}
 
 	@Override

@@ -149,35 +149,35 @@ public abstract class AbstractIdeController implements IdeBridge {
 
 	protected abstract IntegrationListener getTeamworkSupport();
 
-	public final void update() {
+	public final void onConnect() {
 		IntegrationListener item = getTeamworkSupport();
 		if (item != null) {
-			item.update();
+			item.onConnect();
 		} else {
 			Logger.e("Null IDETeamwork Support in DefaultIDEController 2");
 		}
 	}
 
-	public final void commit() {
+	public final void onDisconnect() {
 		IntegrationListener item = getTeamworkSupport();
 		if (item != null) {
-			item.commit();
+			item.onDisconnect();
 		} else {
 			Logger.e("Null IDETeamwork Support in DefaultIDEController 3");
 		}
 	}
 	
 	/**
-	 * A session label, when one is set, takes precedence over the user name from the integration
+	 * A session label, when one is set, takes precedence over the name from the integration
 	 * support.
 	 */
-	public final String getUserName() {
+	public final String getIntegrationName() {
 		if (getSession() != null)
 			return session.getLabel();
 		
 		IntegrationListener item = getTeamworkSupport();
 		if (item != null) {
-			return item.getUserName();
+			return item.getIntegrationName();
 		} else {
 			Logger.e("Null IDETeamwork Support in DefaultIDEController 1");
 		}
@@ -189,19 +189,19 @@ public abstract class AbstractIdeController implements IdeBridge {
 	/**
 	 * Returns false rather than failing when no integration support is available.
 	 */
-	public final boolean runRequest(ProjectConfig request) {
+	public final boolean accept(ProjectConfig request) {
 		IntegrationListener item = getTeamworkSupport();
 		if (item != null) {
-			return item.runRequest(request);
+			return item.accept(request);
 		} else {
 			return false;
 		}
 	}
 
-	public boolean runCommand(CommandLine commandLine) {
+	public boolean accept(CommandLine commandLine) {
 		IntegrationListener item = getTeamworkSupport();
 		if (item != null) {
-			return item.runCommand(commandLine);
+			return item.accept(commandLine);
 		} else {
 			return false;
 		}

@@ -16,8 +16,8 @@ public class DefaultIdeController extends AbstractIdeController implements IdeBr
 	private IntegrationListener support;
 
 	public DefaultIdeController(IntegrationListener support){
-		// A null support makes update, commit and getUserName log an error, and runRequest and
-		// runCommand return false.
+		// A null support makes onConnect, onDisconnect and getIntegrationName log an error, and both
+		// accept methods return false.
 		this.support = support;
 
 		// A RejectingFileFilter is installed as the default filter.
@@ -58,9 +58,9 @@ public class DefaultIdeController extends AbstractIdeController implements IdeBr
 		return store;
 	}
 
-	public void executeAction(BorderStyle content) {
+	public void executeAction(Callback content) {
 		// Runs the content on the calling thread.
-		content.execute();
+		content.run();
 	}
 
 	public void clearView() {

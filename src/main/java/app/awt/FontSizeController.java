@@ -62,7 +62,7 @@ public class FontSizeController {
      */
     public int getFontSize() {
         return OptionsRegistry.getInstance().getDiagramOptions()
-            .getSavedFontSize();
+            .getGridDiagramFontSize();
     }
     
     /**
@@ -73,8 +73,7 @@ public class FontSizeController {
         // The size is written to both global options and project editor settings before listeners
         // run, so listeners that read either see the new value.
         OptionsRegistry.getInstance().getDiagramOptions()
-            .setSavedFontSize(fsize);
-        // Throws if called after release, since the model is null then.
+            .setGridDiagramFontSize(fsize);
         AppConfig.forProject(model)
             .getEditorSettings().setFontSize(fsize);
         
@@ -99,7 +98,6 @@ public class FontSizeController {
      * Drops the project model reference.
      */
     public void release() {
-        // After release, setFontSize can no longer reach the project settings.
         model = null;
     }
 }

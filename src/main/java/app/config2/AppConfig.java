@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
 
+import app.project.Project2;
 import app.util.Logger;
 
 /**
@@ -70,6 +71,11 @@ public class AppConfig {
     return instance;
   }
 
+  /** The settings a project's editors use; they are the application's, shared by every project. */
+  public static AppConfig forProject(Project2 project) {
+    return instance;
+  }
+
   /** Strict mode, which a task that must run quietly turns on while it runs. */
   public boolean isStrictMode() {
     return strictMode;
@@ -113,6 +119,11 @@ public class AppConfig {
   /** The application-wide code generation options. */
   public GenerationOptions getGenerationOptions() {
     return new GenerationOptions();
+  }
+
+  /** The editors' settings that the user changes as they work. */
+  public EditorSettings getEditorSettings() {
+    return new EditorSettings();
   }
 
   /** The fonts the editors draw their text with. */
@@ -216,6 +227,15 @@ public class AppConfig {
     /** The font of the editors' cells, written as Font.decode reads it ("Dialog-PLAIN-12"). */
     public java.awt.Font getEditorFont() {
       return java.awt.Font.decode(properties.getProperty("font.editor", "Dialog-PLAIN-12"));
+    }
+  }
+
+  public class EditorSettings {
+    /** Sets the size of the editor font that FontSettings.getEditorFont answers; its name and style stay. */
+    public void setFontSize(int size) {
+      java.awt.Font font = getFontSettings().getEditorFont();
+      String[] styles = {"PLAIN", "BOLD", "ITALIC", "BOLDITALIC"};
+      properties.setProperty("font.editor", font.getName() + "-" + styles[font.getStyle()] + "-" + size);
     }
   }
 

@@ -5,12 +5,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.process.LaunchedProcess;
+
 /**
  * Runs a main class in a new Java virtual machine: the one of the Java home given, else the one
  * this program runs on. A detached process is not waited for. With an output listener, the
  * program's output lines go to it.
  */
-public class JavaProcessBuilder {
+public class JavaProcessBuilder implements LaunchedProcess {
 
     private String workingDirectory;
     private String[] arguments = new String[0];
@@ -46,6 +48,11 @@ public class JavaProcessBuilder {
         setClassPath(classPath);
     }
 
+    /** The class path of these entries, joined as this platform joins them. */
+    public void setClasspath(String[] entries) {
+        setClassPath(String.join(File.pathSeparator, entries));
+    }
+
     public void setJavaHome(String javaHome) {
         this.javaHome = javaHome;
     }
@@ -59,8 +66,8 @@ public class JavaProcessBuilder {
     }
 
     /** Starts the program, and waits for it when wait is set and it is not detached. */
-    public void execute(boolean wait) {
-        run(wait);
+    public boolean execute(boolean wait) {
+        return run(wait);
     }
 
     /**

@@ -247,7 +247,7 @@ public class UpdateLauncher implements OutputListener {
 				if (iconFile != null && iconFile.exists())
 				{
 					String cmd = "-Xdock:icon=" + iconFile.getAbsolutePath();
-					process.setVmArguments(new String[] {cmd});
+					process.setVmOptions(new String[] {cmd});
 				}
 			}
 			process.setJavaHome(java);
@@ -286,7 +286,7 @@ public class UpdateLauncher implements OutputListener {
 			if (s.equals("shutdown;")) //$NON-NLS-1$
 			{
 				if (process != null)
-					new PrintStream(process.getProcess().getOutputStream()).println("[auto_update]"); //$NON-NLS-1$
+					new PrintStream(process.getProcess().getOutputStream(), true).println("[auto_update]"); //$NON-NLS-1$
 				setFinished(true);
 				notifyWaiters();
 			}

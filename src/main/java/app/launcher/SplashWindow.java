@@ -101,6 +101,7 @@ public class SplashWindow extends JWindow {
 
 	public void setShowContent(boolean showContent) {
 		this.showContent = showContent;
+		repaint();
 	}
 	
 	/**

@@ -1,6 +1,16 @@
 package app.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.RepaintManager;
 
 import org.junit.Test;
 
@@ -17,5 +27,29 @@ public class SplashWindowTest {
 		assertEquals(300, splash.getWidth());
 		assertEquals(250, splash.getHeight());
 		splash.dispose();
+	}
+
+	@Test
+	public void releasingTheCornerHandleRepaintsTheWindow() {
+		SplashWindow splash = new SplashWindow();
+		splash.setBoundsUnchecked(100, 100, 600, 600);
+		// the south handle, second in the resizable panel; its east square is the corner grip
+		Container south = (Container) ((Container) splash.getContentPane().getComponent(0)).getComponent(1);
+		Component corner = south.getComponent(1);
+		final List<Window> repainted = new ArrayList<Window>();
+		RepaintManager old = RepaintManager.currentManager(splash);
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			@Override
+			public void addDirtyRegion(Window window, int x, int y, int w, int h) {
+				repainted.add(window);
+			}
+		});
+		try {
+			corner.getMouseListeners()[0].mouseReleased(new MouseEvent(corner, MouseEvent.MOUSE_RELEASED, 0L, 0, 2, 2, 1, false));
+		} finally {
+			RepaintManager.setCurrentManager(old);
+			splash.dispose();
+		}
+		assertTrue(repainted.contains(splash));
 	}
 }

@@ -89,7 +89,7 @@ class RoseImportDialog extends BaseDialog {
 	 *  Help_button
 	 * 
 	 */
-	protected void showHelp() {
+	protected void onHelp() {
 		HelpManager.open("importRoseDialog", this);
 	}
 

@@ -3,7 +3,19 @@ package v.roseimport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.AbstractButton;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,5 +47,52 @@ public class RoseImportPanelTest {
         assertEquals(RoseImportOptions.MODEL_ONLY, options.getImportMode());
         assertTrue(OptionsRegistry.getInstance().getRecentImportRose().contains(model.getPath()));
         window.dispose();
+    }
+
+    @Test
+    public void theHelpButtonOpensTheHelpWindowAtTheRoseImportTopic() throws Exception {
+        File home = tmp.newFolder("home");
+        File user = tmp.newFolder("user");
+        File jar = new File(home, "lib/vp-help.jar");
+        jar.getParentFile().mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(jar))) {
+            zip.putNextEntry(new ZipEntry("toc.xml"));
+            zip.write(("<Toc name=\"Help\"><Part name=\"P\"><Chapter name=\"C\"><Section id=\"r\" name=\"Rose\""
+                + " htmlFilePath=\"pages/rose.html\" helpConstant=\"importRoseDialog\"/></Chapter></Part></Toc>")
+                .getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("pages/rose.html"));
+            zip.write("<html>Rose</html>".getBytes(StandardCharsets.UTF_8));
+        }
+        try (PrintWriter index = new PrintWriter(new File(user, "help-index.txt"), "UTF-8")) {
+            index.println(jar.getAbsolutePath() + "\t14.1\t\t" + System.currentTimeMillis());
+        }
+        System.setProperty("app.home", home.getPath());
+        System.setProperty("app.user.home", user.getPath());
+        DialogWindow window = RoseImportPanel.createDialog(new Frame(), new RoseImportOptions());
+        try {
+            helpButton(window.getContent()).doClick();
+            boolean shown = false;
+            for (Window w : Window.getWindows())
+                shown |= w.isShowing() && (w instanceof Frame ? ((Frame) w).getTitle()
+                    : w instanceof Dialog ? ((Dialog) w).getTitle() : "").endsWith("Help");
+            assertTrue(shown);
+        } finally {
+            System.clearProperty("app.home");
+            System.clearProperty("app.user.home");
+            for (Window w : Window.getWindows())
+                w.dispose();
+        }
+    }
+
+    private static AbstractButton helpButton(Component c) {
+        if (c instanceof AbstractButton && "Help".equals(((AbstractButton) c).getText()))
+            return (AbstractButton) c;
+        if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents()) {
+                AbstractButton found = helpButton(child);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 }

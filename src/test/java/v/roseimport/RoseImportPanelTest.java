@@ -81,7 +81,16 @@ public class RoseImportPanelTest {
             System.clearProperty("app.user.home");
             for (Window w : Window.getWindows())
                 w.dispose();
+            // The help contents and their jar are loaded once a process; let later tests load their own.
+            forget(app.help.HelpManager.getInstance(), "toc");
+            forget(app.io.files.ZipResourceLoader.getInstance(), "zipFile");
         }
+    }
+
+    private static void forget(Object holder, String name) throws Exception {
+        java.lang.reflect.Field field = holder.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(holder, null);
     }
 
     private static AbstractButton helpButton(Component c) {

@@ -70,9 +70,6 @@ public class SaveOperation {
 	public boolean save(FolderItem item) {
 		File file = map.get(item);
 		if (file == null) {
-			file = item.getSource().getFile();
-		}
-		if (file == null) {
 			Logger.warn("no vpt file for " + item.getName());
 			return false;
 		}

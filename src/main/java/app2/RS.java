@@ -12,7 +12,7 @@ import v.project.ProjectInitializer;
 import app.model.ModelRegistry;
 import app.diagram10.ReportOptions;
 import v.roseimport.RoseImportOptions;
-import v.startup.Launcher2;
+import app.main.Launcher2;
 import v.transform.DiagramGenerator;
 import app.settings2.WorkspaceManager;
 

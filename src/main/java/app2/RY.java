@@ -3,7 +3,7 @@ package app2;
 import java.util.Properties;
 
 import v.application.ApplicationProperties;
-import v.command.CommandRunner;
+import cli.command.CommandDispatcher;
 
 /**
  * Empty application properties are loaded before the commands run.
@@ -14,7 +14,7 @@ public class RY {
     public static void main(String[] args) {
         
         ApplicationProperties.load(new Properties());
-        CommandRunner.run(args);
+        CommandDispatcher.run(args);
         
     }
 

@@ -141,8 +141,8 @@ public class TableCell
         if (rv!=null){
             rv.setColspan(getColspan());
             rv.setBorder(border);
-            // Every PDF cell is limited to a single line, whatever the wrap setting.
-            rv.setMaxLines(1);
+            // A cell that does not wrap keeps to a single line.
+            if (!wrap) rv.setMaxLines(1);
             rv.setHorizontalAlignment(horizontalAlignment);
             rv.setVerticalAlignment(verticalAlignment);
             rv.setBackgroundColor(background);

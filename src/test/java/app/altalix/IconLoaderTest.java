@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 
-import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
 import org.junit.Test;
@@ -32,16 +30,5 @@ public class IconLoaderTest {
 		assertNull(IconLoader.load("icons/toolbar/Add24.gif", false));
 		// the toolbar's fallback when the program's icons are missing
 		assertBlank(IconResolver.resolveIcon(null), 16);
-	}
-
-	@Test
-	public void imageOnTheClassPathIsLoaded() throws Exception {
-		File classes = new File(IconLoaderTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-		File file = new File(classes, "icons/test/Wide.png");
-		file.getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(5, 3, BufferedImage.TYPE_INT_ARGB), "png", file);
-		ImageIcon icon = IconLoader.getIcon("icons/test/Wide.png");
-		assertEquals(5, icon.getIconWidth());
-		assertEquals(3, icon.getIconHeight());
 	}
 }

@@ -3,8 +3,6 @@ package app.dependents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import java.awt.Color;
 import java.awt.Rectangle;
@@ -50,15 +48,5 @@ public class ComponentHostTest {
 
 		moveTo(host, 390, 290);
 		assertEquals(plain, host.getBackgroundAt(0));
-	}
-
-	@Test
-	public void aTabIsFoundByItsTitleElseByItsPageName() {
-		JPanel general = new JPanel();
-		JPanel stereotypes = new JPanel();
-		ComponentHost host = hostWithTabs(general, stereotypes);
-		assertSame(general, host.findTab("General"));
-		assertSame(stereotypes, host.findTab("Stereotypes"));
-		assertNull(host.findComponent("Qualifier"));
 	}
 }

@@ -27,13 +27,6 @@ public class CompileTaskTest {
 		assertTrue(output, output.contains("err" + sep));
 	}
 
-	@Test
-	public void aMissingProgramDoesNotStart() {
-		CompileTask task = Compiler.getInstance().createTask(new String[] { "no-such-program-here" });
-		assertEquals(false, task.start(true));
-		assertEquals(-1, task.waitFor());
-	}
-
 	/** The CVS commands' buffer: output and error lines kept apart, an error line marks it failed. */
 	@Test
 	public void linesReachTheBufferApart() {

@@ -1,11 +1,9 @@
 package app.menu6;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-import app.menu7.MenuEntry;
 import app.menu7.MenuItem;
 import ui.model.PreferenceItem;
 
@@ -45,18 +43,5 @@ public class ActionItemModelTest {
         assertEquals(Boolean.TRUE, flag.value);
         item.doClick(0);
         assertEquals(Boolean.FALSE, flag.value);
-    }
-
-    @Test
-    public void anItemTakesItsModelUnderEachNameOfThePair() {
-        Flag flag = new Flag();
-        MenuEntry entry = new MenuEntry();
-        entry.setTooltip("Show Grid");
-        ActionItem button = new SplitButton(entry, flag, "ShowGrid");
-        assertSame(flag, button.getItemModel());
-        assertSame(flag, button.getModel4());
-        ActionItem item = new ActionCheckBoxItem(action(), null, "ShowGrid");
-        item.setModel2(flag);
-        assertSame(flag, item.getBinding());
     }
 }

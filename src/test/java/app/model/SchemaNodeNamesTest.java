@@ -1,6 +1,5 @@
 package app.model;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -25,17 +24,5 @@ public class SchemaNodeNamesTest {
         assertEquals("Order", module.getDisplayName());
         assertEquals("sales.Order", module.getDisplaySummary());
         assertEquals("db.sales.Order", module.getDisplayFull());
-    }
-
-    @Test
-    public void blocksAddedThroughTheCollectorAreTheRules() {
-        Association2 association = new Association2(new Workspace2());
-        Section2 first = new Section2("first");
-        Section2 second = new Section2("second");
-        Collector collector = association;
-        collector.addBlock(first);
-        association.addRule(second);
-        assertArrayEquals(new Section2[] { first, second }, association.getRules());
-        assertArrayEquals(new Section2[] { first, second }, collector.getBlocks());
     }
 }

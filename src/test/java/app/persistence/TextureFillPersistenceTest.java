@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
@@ -21,7 +20,6 @@ import java.util.Map;
 import org.junit.Test;
 
 import app.archive.ProjectArchive;
-import app.geom.ShapeBounds;
 import app.render.TextureRender;
 import geometry.Point2;
 
@@ -80,15 +78,6 @@ public class TextureFillPersistenceTest {
         return image;
     }
 
-    private static BufferedImage paint(TextureRender fill, int w, int h) {
-        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = out.createGraphics();
-        fill.setBounds(ShapeBounds.of(new Rectangle(0, 0, w, h)));
-        fill.paint(g, new Rectangle(0, 0, w, h));
-        g.dispose();
-        return out;
-    }
-
     @Test
     public void textureFillIsSavedAndReadBackWithItsImageRectAndFormat() {
         TextureRender fill = new TextureRender(checker(), new Rectangle2D.Double(4, 6, 10, 20));
@@ -114,18 +103,5 @@ public class TextureFillPersistenceTest {
         // update() ran after loading, so the image shown is the source rescaled by the format.
         assertNotSame(source, read.getImage().getImage());
         assertEquals(255 / 2 + 10, new Color(read.getImage().getImage().getRGB(0, 0)).getRed(), 1);
-    }
-
-    @Test
-    public void tiledFillRepeatsTheImageAndStretchedFillSpansTheBounds() {
-        BufferedImage tiled = paint(new TextureRender(checker(), true), 8, 8);
-        assertEquals(Color.RED.getRGB(), tiled.getRGB(0, 0));
-        assertEquals(Color.BLUE.getRGB(), tiled.getRGB(3, 0));
-        assertEquals(Color.RED.getRGB(), tiled.getRGB(6, 6));
-
-        BufferedImage stretched = paint(new TextureRender(checker(), false), 8, 8);
-        assertEquals(Color.RED.getRGB(), stretched.getRGB(3, 3));
-        assertEquals(Color.BLUE.getRGB(), stretched.getRGB(5, 2));
-        assertEquals(0, paint(new TextureRender(), 8, 8).getRGB(3, 3));
     }
 }

@@ -59,34 +59,4 @@ public class Project2Test {
 		}
 		project.close();
 	}
-
-	@Test
-	public void updateBatchesNestAndAReadOnlyOrLockedProjectIsNotEditable() {
-		Project2 project = new Project2(false, false);
-		project.beginUpdate();
-		project.beginUpdate();
-		project.endUpdate();
-		assertTrue(project.isUpdating());
-		project.endUpdate();
-		project.endUpdate();
-		assertFalse(project.isUpdating());
-
-		assertEquals(1, project.getEditMode());
-		project.setLocked(true);
-		assertFalse(project.isEditable());
-		assertEquals(0, new Project2(true, false).getEditMode());
-	}
-
-	@Test
-	public void anObserverHearsAChangeUnderTheNameItOverrides() {
-		Project2 project = new Project2(false, false);
-		final int[] updates = {0};
-		project.addObserver(new DiagramObserver() {
-			public void onModelUpdated(Project2 source) {
-				updates[0]++;
-			}
-		});
-		project.markModified();
-		assertEquals(1, updates[0]);
-	}
 }

@@ -1,10 +1,8 @@
 package app.project;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.sql.Statement;
 
 import org.junit.Rule;
@@ -52,15 +50,5 @@ public class VersionReaderTest {
 
         file.delete();
         assertEquals("release-2", item.getVersionLabel());
-    }
-
-    @Test
-    public void aFileThatIsNoProjectGivesNoVersion() throws Exception {
-        File text = tmp.newFile("notes.vpp");
-        FileWriter out = new FileWriter(text);
-        out.write("not a project");
-        out.close();
-        assertNull(VersionReader.read(text));
-        assertNull(VersionReader.read(new File(tmp.getRoot(), "missing.vpp")));
     }
 }

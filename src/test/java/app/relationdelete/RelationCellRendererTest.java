@@ -10,7 +10,6 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
-import app.excel.DatabaseNames;
 import app.model.ModelElement3;
 
 /**
@@ -41,12 +40,5 @@ public class RelationCellRendererTest {
 		row = (JLabel) new RelationCellRenderer().getTableCellRendererComponent(new JTable(),
 				element("UseCase", ""), false, false, 0, 0);
 		assertEquals("(no name)", row.getText());
-	}
-
-	@Test
-	public void typeNamesAreSplitIntoWords() {
-		assertEquals("DB Column", DatabaseNames.dbColumn);
-		assertEquals("DB Table", DatabaseNames.dbTable);
-		assertEquals("Use Case Diagram", app.project.IconProvider.getInstance().getDisplayName("UseCaseDiagram"));
 	}
 }

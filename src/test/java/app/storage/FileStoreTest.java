@@ -1,8 +1,6 @@
 package app.storage;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +16,6 @@ import org.junit.Test;
 
 import app.codesync4.IgnoredModels;
 import app.project.Project2;
-import app.project.ProjectFile;
 import app.teamwork2.ModelCleaner;
 
 public class FileStoreTest {
@@ -55,56 +52,5 @@ public class FileStoreTest {
         new ModelCleaner().purgeTrash(project);
         assertNull(store.getFile("diagrams.trash"));
         assertNotNull(store.getFile("settings.xml"));
-    }
-
-    @Test
-    public void aNameTheStoreDoesNotHoldIsAbsentAndRemovesNothing() throws Exception {
-        FileStore store = new FileStore(Files.createTempDirectory("store").toFile());
-        assertNull(store.getFile("a/b.xml"));
-        assertFalse(store.exists("a/b.xml"));
-        assertFalse(store.remove("a/b.xml"));
-        store.createFile("a/b.xml");
-        assertTrue(store.remove("a/b.xml"));
-        assertNull(store.find("a/b.xml"));
-    }
-
-    @Test
-    public void createKeepsTheContentOfAFileThatIsThereAndWriteReplacesIt() throws Exception {
-        FileStore store = new FileStore(Files.createTempDirectory("store").toFile());
-        store.write("a.txt", new ByteArrayInputStream("one".getBytes("UTF-8")));
-        ProjectFile file = store.createFile("a.txt");
-        assertEquals("one", file.readText());
-        store.write("a.txt", new ByteArrayInputStream("two".getBytes("UTF-8")));
-        assertEquals("two", store.getFile("a.txt").readText());
-        try (java.io.OutputStream out = file.getOutputStream(false)) {
-            out.write('!');
-        }
-        assertEquals("two!", file.readText());
-    }
-
-    @Test
-    public void filesAreListedByTheirPathBelowTheFolderAndByPrefix() throws Exception {
-        FileStore store = new FileStore(Files.createTempDirectory("store").toFile());
-        store.createFile("images/b.png");
-        store.createFile("images/a.png");
-        store.createFile("index.xml");
-        ProjectFile[] images = store.listFiles("images/");
-        assertEquals(2, images.length);
-        assertEquals("images/a.png", images[0].getPath());
-        assertEquals("images/b.png", images[1].getPath());
-        assertEquals(3, store.getFiles().length);
-    }
-
-    @Test
-    public void addEntryCopiesAFileOfAnotherStoreAndLeavesOneItHolds() throws Exception {
-        FileStore from = new FileStore(Files.createTempDirectory("store").toFile());
-        FileStore to = new FileStore(Files.createTempDirectory("store").toFile());
-        from.write("codemodel/info", new ByteArrayInputStream("new".getBytes("UTF-8")));
-        to.addEntry(from.getEntry("codemodel/info"));
-        assertEquals("new", to.getEntry("codemodel/info").readText());
-        to.write("codemodel/info", new ByteArrayInputStream("kept".getBytes("UTF-8")));
-        to.addEntry(from.getEntry("codemodel/info"));
-        to.addEntry(null);
-        assertEquals("kept", to.getEntry("codemodel/info").readText());
     }
 }

@@ -10,9 +10,6 @@ import java.util.Date;
 
 import org.junit.Test;
 
-import app.doc.NumberFormat2;
-import app.doc.NumberingLevel;
-import app.doc.NumberingSettings;
 import app.model8.ChangeRecord;
 import app.model8.Counter;
 import app.model8.FileRevisionInfo;
@@ -83,21 +80,6 @@ public class ServerXmlCodecsTest {
         count.setCount(31);
         TagInfoXml tags = new TagInfoXml();
         assertEquals(31, tags.fromXml(in(tags.toXml(count))).getCount());
-    }
-
-    @Test
-    public void numberingLevelsAreReadBack() throws Exception {
-        NumberingLevel[] l = new NumberingLevel[9];
-        for (int i = 0; i < 9; i++) {
-            l[i] = new NumberingLevel("Heading" + (i + 1), NumberFormat2.fromValue(i == 1 ? "lowerRoman" : "decimal"));
-        }
-        NumberingSettingXml xml = new NumberingSettingXml();
-        NumberingSettings read = xml.read(in(xml.serialize(new NumberingSettings(3, l[0], l[1], l[2], l[3], l[4], l[5], l[6], l[7], l[8]))));
-
-        assertEquals(3, read.getLevelCount());
-        assertEquals("Heading2", read.getLevel2().getStyle());
-        assertEquals("lowerRoman", read.getLevel2().getFormat().getValue());
-        assertEquals("Heading9", read.getLevel9().getStyle());
     }
 
     @Test

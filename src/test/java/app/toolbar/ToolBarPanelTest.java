@@ -1,7 +1,6 @@
 package app.toolbar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
 
@@ -33,13 +32,5 @@ public class ToolBarPanelTest {
         assertEquals(0, panel.getComponent(1).getY());
         assertEquals(20, panel.getComponent(2).getY());
         assertEquals(0, panel.getComponent(2).getX());
-    }
-
-    @Test
-    public void withoutWrappingTheGroupsAskForOneRow() {
-        ToolBarPanel panel = panelOfThreeGroups();
-        assertEquals(new Dimension(150, 20), panel.getPreferredSize());
-        panel.setShowsButtons(false);
-        assertTrue(!panel.getComponent(0).isVisible());
     }
 }

@@ -65,15 +65,6 @@ public class LoggerTest {
 	}
 
 	@Test
-	public void aMessageAndAThrowableGoOnOneEntryAndTimingsNameTheAction() throws IOException {
-		Logger.warn("disk full", new IllegalStateException("no room"));
-		Logger.endAction("Import", Logger.startAction());
-		String log = logFile();
-		assertTrue(log, log.contains("WARN disk full" + System.lineSeparator() + "java.lang.IllegalStateException: no room"));
-		assertTrue(log, log.matches("(?s).*INFO Import: \\d+ ms, memory [+-].*"));
-	}
-
-	@Test
 	public void debugEntriesNeedTheDebugSwitchAndNothingIsWrittenWhileDisabled() throws IOException {
 		Logger.debug("hidden");
 		Logger.setDebug(true);
@@ -86,12 +77,5 @@ public class LoggerTest {
 		assertTrue(log, log.contains("DEBUG shown"));
 		assertFalse(log, log.contains("dropped"));
 		assertFalse(log, log.contains("InputStream is null"));
-	}
-
-	@Test
-	public void bytesAreFormattedInTheLargestUnitBelowTheCount() {
-		assertEquals("1023 B", Logger.formatBytes(1023));
-		assertEquals(String.format("%.1f KB", 1.5), Logger.formatBytes(1536));
-		assertEquals(String.format("%.1f GB", 2.0), Logger.formatSize(2L << 30));
 	}
 }

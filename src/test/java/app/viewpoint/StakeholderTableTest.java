@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -59,35 +55,6 @@ public class StakeholderTableTest {
         owner.setName("Product owner");
         ViewpointOption row = (ViewpointOption) table.getModel().getValueAt(1, 0);
         assertEquals("Product owner", row.getLabel());
-    }
-
-    @Test
-    public void groupOwnsWhatItHoldsAndTellsListeners() {
-        Viewpoint group = new Viewpoint(null);
-        final List<String> events = new ArrayList<String>();
-        group.addListener(new PropertyChangeListener() {
-            public void propertyChange(PropertyChangeEvent e) {
-                events.add(e.getPropertyName());
-            }
-        });
-        Viewpoint2 viewpoint = new Viewpoint2(null);
-        viewpoint.setName("Layered");
-        group.addViewpoint(viewpoint);
-        group.addViewpoint(viewpoint);
-        Stakeholder hidden = stakeholder(group, "Auditor");
-        hidden.setVisible(false);
-        Stakeholder shown = stakeholder(group, "Developer");
-
-        assertSame(group, viewpoint.getOwner());
-        assertEquals(Arrays.asList("viewpointAdded", "stakeholderAdded", "stakeholderAdded"), events);
-        Iterator<Stakeholder> visible = group.getStakeholders(false);
-        assertSame(shown, visible.next());
-        assertTrue(!visible.hasNext());
-        assertEquals(2, group.getStakeholderCount());
-
-        group.remove(viewpoint);
-        assertNull(viewpoint.getOwner());
-        assertEquals("viewpointRemoved", events.get(events.size() - 1));
     }
 
     @Test

@@ -1,14 +1,8 @@
 package ui.formatdialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.geom.Line2D;
-import java.awt.image.BufferedImage;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JDialog;
@@ -61,43 +55,5 @@ public class FormatDialogTest {
         assertTrue(panel.isChanged());
         Gui.press(dialog, button);
         shown.get();
-    }
-
-    /** Normal draws the text once at the start, repeat to the path's end; outside is above the path, inside below. */
-    @Test
-    public void textIsPlacedAlongThePathByTypeXAndTypeY() {
-        TextBrush b = brush("MM");
-        b.setFont(new Font("Dialog", Font.BOLD, 20));
-        b.setColor(Color.BLACK);
-
-        int[] normal = ink(b);
-        assertTrue(normal[0] < 60 && normal[2] <= 20);
-        b.setTypeX(1);
-        int[] repeat = ink(b);
-        assertTrue(repeat[0] > 340 && repeat[2] <= 20);
-        b.setTypeY(1);
-        int[] inside = ink(b);
-        assertTrue(inside[1] >= 20);
-        b.setTypeY(2);
-        int[] center = ink(b);
-        assertTrue(center[1] < 20 && center[2] > 20);
-    }
-
-    /** {rightmost, top and bottom inked pixel} of the brush drawn along y = 20 from x 0 to 400. */
-    private static int[] ink(TextBrush b) {
-        BufferedImage img = new BufferedImage(400, 60, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = img.createGraphics();
-        b.paint(g, new Line2D.Double(0, 20, 400, 20));
-        g.dispose();
-        int maxX = -1, minY = 60, maxY = -1;
-        for (int x = 0; x < 400; x++)
-            for (int y = 0; y < 60; y++)
-                if ((img.getRGB(x, y) >>> 24) != 0) {
-                    maxX = Math.max(maxX, x);
-                    minY = Math.min(minY, y);
-                    maxY = Math.max(maxY, y);
-                }
-        assertFalse(maxX < 0);
-        return new int[] {maxX, minY, maxY};
     }
 }

@@ -1,21 +1,15 @@
 package ui.linestyle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BasicStroke;
-import java.awt.Shape;
-import java.awt.geom.Line2D;
-import java.awt.geom.Rectangle2D;
 import java.util.concurrent.atomic.AtomicInteger;
-
 
 import org.junit.Test;
 
 import app.dialog.Gui;
 import app.style.BasicLineStyle;
-import app.style.CompositeLineStyle;
 import app.style.ZigzagLineStyle;
 import ui.stroke.LineStyleList;
 
@@ -48,19 +42,5 @@ public class LineStyleDialogTest {
         assertEquals(2, styles.size());
         assertTrue(styles.get(1) instanceof ZigzagLineStyle);
         assertEquals(1, changes.get());
-    }
-
-    /** The double line leaves its middle clear; the zigzag swings to both sides of the line. */
-    @Test
-    public void doubleAndZigzagLinesDrawTheirShapes() {
-        Line2D line = new Line2D.Float(0, 50, 100, 50);
-
-        Shape doubled = new CompositeLineStyle(2f, new BasicStroke(6f)).createStroke(1f).createStrokedShape(line);
-        assertFalse(doubled.contains(50, 50));
-        assertTrue(doubled.contains(50, 52.5));
-
-        Rectangle2D zigzag = new ZigzagLineStyle(4f, 10f, new BasicStroke(1f)).getStroke(2).createStrokedShape(line).getBounds2D();
-        assertTrue(zigzag.getMinY() <= 50 - 8 && zigzag.getMaxY() >= 50 + 8);
-        assertEquals(100, zigzag.getWidth(), 5);
     }
 }

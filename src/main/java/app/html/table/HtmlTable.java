@@ -209,8 +209,8 @@ public class HtmlTable
 	
 	@Override
 	public boolean isVisible() {
-		if (headerCells==null && headerCells.size()==0 &&
-				rows==null && headerCells.size()==0) return false;
+		if ((headerCells==null || headerCells.size()==0) &&
+				(rows==null || rows.size()==0)) return false;
 		return true;
 	}
 	

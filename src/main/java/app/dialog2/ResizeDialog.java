@@ -95,10 +95,10 @@ public class ResizeDialog extends JDialog {
 
    protected void syncPixelHeight() {
       // Keeps the original aspect ratio. For example, a 200x100 shape with width 300 gives height
-      // 100/200*300 = 150. The value is truncated toward zero by the int cast, and it still has to
-      // fall within the model's 1..9999 bounds.
+      // 100/200*300 = 150. The value is truncated toward zero by the int cast and stays a Double,
+      // as the model's bounds and step are; it still has to fall within the model's 1..9999 bounds.
       double height = originalSize.getHeight() / originalSize.getWidth() * pixelWidthModel.getNumber().doubleValue();
-      pixelHeightModel.setValue(new Integer((int) height));
+      pixelHeightModel.setValue(new Double((int) height));
    }
 
    protected void syncPercentHeight() {

@@ -11,6 +11,7 @@ import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JSpinner;
 import javax.swing.KeyStroke;
@@ -34,6 +35,45 @@ public class ResizeDialogTest {
 
 		answerWhenShown(KeyEvent.VK_ESCAPE, 50);
 		assertNull(ResizeDialog.showResizeDialog(null, shape));
+	}
+
+	/**
+	 * After the kept ratio gives a 200x100 shape the height 150 for the width 300, the height
+	 * steps up by 10 once the ratio is let go, so Enter answers 1.5 by 1.6.
+	 */
+	@Test
+	public void heightSetFromTheRatioStepsUp() {
+		RectShape shape = new RectShape(10, 20, 200, 100);
+		Timer timer = new Timer(100, null);
+		timer.addActionListener(e -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof ResizeDialog && w.isShowing()) {
+					timer.stop();
+					ResizeDialog dialog = (ResizeDialog) w;
+					List<JSpinner> fields = spinners(dialog.getContentPane(), new ArrayList<>());
+					JComponent root = dialog.getRootPane();
+					try {
+						fields.get(0).setValue(Double.valueOf(300));
+						checkBox(dialog.getContentPane()).doClick();
+						fields.get(1).setValue(fields.get(1).getNextValue());
+						checkBox(dialog.getContentPane()).doClick();
+					} finally {
+						root.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0))
+								.actionPerformed(new ActionEvent(root, ActionEvent.ACTION_PERFORMED, null));
+					}
+				}
+			}
+		});
+		timer.start();
+		assertArrayEquals(new double[] { 1.5, 1.6 }, ResizeDialog.showResizeDialog(null, shape), 1e-9);
+	}
+
+	private static JCheckBox checkBox(Container container) {
+		for (Component child : container.getComponents()) {
+			if (child instanceof JCheckBox)
+				return (JCheckBox) child;
+		}
+		return null;
 	}
 
 	/** Once the modal dialog shows, types the pixel width and presses the key. */

@@ -37,7 +37,7 @@ private void createComponents()
     typeCombo = new GridTypeCombo();
 
     // allow sizes from 0 to 999 default to 1
-    sizeModel = new SpinnerNumberModel(1,0,999,1);
+    sizeModel = new SpinnerNumberModel(1.0,0.0,999.0,1.0);
     sizeSpinner = new JSpinner(sizeModel);
 
     unitCombo = new GridUnitCombo();
@@ -67,8 +67,7 @@ public void setGrid(ShapePainter painter)
     {
     // Selection matches by equals, so a new Integer with the same value selects the existing item.
     typeCombo.setSelectedItem(new Integer(painter.getType()));
-    // The size is set as a Double although the model started with an Integer; values must stay
-    // within 0 to 999.
+    // The size is a Double, as the model's bounds and step are; values must stay within 0 to 999.
     sizeModel.setValue(new Double(painter.getSize()));
     unitCombo.setSelectedItem(new Integer(painter.getUnit()));
     colorButton.setColor(painter.getColor());

@@ -41,6 +41,19 @@ public class GridDialogTest {
 		assertNull(show(source, dialog -> { }));
 	}
 
+	/** The size spinner steps up from the grid's size: 5 becomes 6. */
+	@Test(timeout = 30000)
+	public void sizeStepsUpFromTheGridsSize() throws Exception {
+		ShapePainter source = new ShapePainter();
+		source.setType(1);
+		source.setSize(5);
+		ShapePainter edited = show(source, dialog -> {
+			javax.swing.JSpinner size = find(dialog, javax.swing.JSpinner.class);
+			size.setValue(size.getNextValue());
+		});
+		assertEquals(6.0, edited.getSize(), 1e-9);
+	}
+
 	private static ShapePainter show(ShapePainter source, java.util.function.Consumer<JDialog> edit) throws Exception {
 		AtomicReference<ShapePainter> result = new AtomicReference<>();
 		Thread shower = new Thread(() -> result.set(GridDialog.show(null, source)));

@@ -40,15 +40,15 @@ public class BasicStrokePanel extends StrokePanel {
 	 */
 	protected void init(){
 		// Width and miter limit start at 1 with range 1 to 100; dash phase starts at 0 and steps
-		// by 10.
-		widthModel= new SpinnerNumberModel(1, 1, 100, 1);
+		// by 10. The models hold Floats, as setStroke sets them.
+		widthModel= new SpinnerNumberModel(Float.valueOf(1), Float.valueOf(1), Float.valueOf(100), Float.valueOf(1));
 		widthSpinner= new JSpinner(widthModel);
 		capBox= new CapChooser();
 		joinBox= new JoinChooser();
-		miterModel= new SpinnerNumberModel(1, 1, 100, 1);
+		miterModel= new SpinnerNumberModel(Float.valueOf(1), Float.valueOf(1), Float.valueOf(100), Float.valueOf(1));
 		miterSpinner= new JSpinner(miterModel);
 		dashField= new DashField();
-		dashPhaseModel= new SpinnerNumberModel(0, 0, 100, 10);
+		dashPhaseModel= new SpinnerNumberModel(Float.valueOf(0), Float.valueOf(0), Float.valueOf(100), Float.valueOf(10));
 		dashPhaseSpinner= new JSpinner(dashPhaseModel);
 		
 		final JPanel thisPanel= this;

@@ -20,7 +20,7 @@ public class InnerWidthStrokePanel extends BasicStrokePanel {
 	
 	@Override
 	protected void addRows(JPanel panel){
-		innerWidthModel= new SpinnerNumberModel(1, 1, 100, 1);
+		innerWidthModel= new SpinnerNumberModel(Float.valueOf(1), Float.valueOf(1), Float.valueOf(100), Float.valueOf(1));
 		innerWidthSpinner= new JSpinner(innerWidthModel);
 		panel.add(createRow("Inner Width", innerWidthSpinner));
 		super.addRows(panel);

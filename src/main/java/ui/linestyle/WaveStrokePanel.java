@@ -22,9 +22,9 @@ public class WaveStrokePanel extends BasicStrokePanel {
 	
 	@Override
 	protected void addRows(JPanel panel){
-		amplitudeModel= new SpinnerNumberModel(1, 1, 100, 1);
+		amplitudeModel= new SpinnerNumberModel(Float.valueOf(1), Float.valueOf(1), Float.valueOf(100), Float.valueOf(1));
 		amplitudeSpinner= new JSpinner(amplitudeModel);
-		waveLengthModel= new SpinnerNumberModel(1, 1, 100, 1);
+		waveLengthModel= new SpinnerNumberModel(Float.valueOf(1), Float.valueOf(1), Float.valueOf(100), Float.valueOf(1));
 		waveLengthSpinner= new JSpinner(waveLengthModel);
 		panel.add(createRow("Amplitude", amplitudeSpinner));
 		panel.add(createRow("Wave Length", waveLengthSpinner));

@@ -307,7 +307,7 @@ public class SqlStatementBuilder implements CodeTemplates {
         return dialect.openQuote() + column.substring(0, column.length() - 2) + dialect.closeQuote() + ".*";
       }
       // Dotted names are quoted per part: with quotes "[" and "]", "s.t" becomes "[s].[t]".
-      return (dialect.openQuote() + column + dialect.closeQuote()).replaceAll("\\.", dialect.openQuote() + "\\." + dialect.closeQuote());
+      return (dialect.openQuote() + column + dialect.closeQuote()).replaceAll("\\.", dialect.closeQuote() + "\\." + dialect.openQuote());
     } else {
       return column;
     }

@@ -69,4 +69,14 @@ public class SqlStatementBuilderTest {
 		assertEquals("select * from order;\n", builder(2).selectAll("order"));
 		assertEquals("select \"t\".* from \"s\".\"t\";\n", builder(1).selectColumns(new String[] { "t.*" }, "s.t"));
 	}
+
+	@Test
+	public void aDottedNameInBracketQuotesIsQuotedPartByPart() {
+		GeneratorSettings settings = new GeneratorSettings();
+		settings.setJavaVersion(5);
+		settings.setJdkVersion(1);
+		settings.getTemplateWriter().getJdbcSettings().getDefaultJDBCConnectionSetting(8)
+				.setDialect("org.hibernate.dialect.SQLServerDialect");
+		assertEquals("select * from [sales].[orders];\n", new SqlStatementBuilder(settings, 8).selectAll("sales.orders"));
+	}
 }

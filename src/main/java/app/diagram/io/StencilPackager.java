@@ -251,9 +251,7 @@ public class StencilPackager {
 				String[] categoryOrder = new String[categoryOrder_xml.getChildCount()];
 				
 				dir_it = categoryOrder_xml.getChildren();
-				// The order is filled from the end while children are read in document order, so
-				// the stored array is reversed against the XML.
-				for(int c = categoryOrder.length-1; c >= 0; c--){
+				for(int c = 0; c < categoryOrder.length; c++){
 					XmlElement category_xml = (XmlElement)dir_it.next();
 					categoryOrder[c] = category_xml.getAttribute("path");
 				}

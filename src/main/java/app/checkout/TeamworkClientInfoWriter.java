@@ -162,8 +162,6 @@ public class TeamworkClientInfoWriter implements TeamworkConstants{
 					XmlElement clientBranchInfos = clientProjectInfo.getOrCreateChild(CLIENT_BRANCH_INFOS);
 					for(int i=0;i<children .length;i++){
 						PageNode child = children [i];
-						// getOrCreateChild can return the same element each time, so later
-						// children may overwrite the attributes of earlier ones.
 						XmlElement clientBranchInfo = clientBranchInfos.getOrCreateChild(CLIENT_BRANCH_INFO);
 						writeProject(clientBranchInfo,child,tirLocalPath);
 					}

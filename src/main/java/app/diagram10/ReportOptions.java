@@ -241,8 +241,6 @@ public class ReportOptions extends ActionFactory implements ItemModel {
 				int n = list.length;
 				XmlElement parent = root.getOrCreateChild(DIAGRAMS);
 				for (int i = 0; i < n; ++i) {
-					// Whether repeated calls here add new children or reuse one depends on
-					// getOrCreateChild.
 					XmlElement child = parent.getOrCreateChild(DIAGRAM);
 					child.setAttribute(ID_ATTRIBUTE, list[i]);
 				}

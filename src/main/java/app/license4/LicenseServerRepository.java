@@ -356,8 +356,6 @@ public class LicenseServerRepository extends LicenseBase {
      * @param settings the settings
      */
     private void writeServer(XmlElement parent, ServerSettings settings) {
-        // getOrCreateChild is called per slot; whether it reuses the same element depends on
-        // XmlElement.
         XmlElement element = parent.getOrCreateChild(SERVER_TAG);
 
         if (settings != null) {

@@ -64,8 +64,6 @@ public class SvnWriter extends AbstractProjectWriter implements SvnConstants {
 	} 
 
 	private void writeRepository(XmlElement element, String url) {
-		// Repeated calls on the same parent may return the same child, so several URLs can
-		// collapse into one entry.
 		XmlElement repository = element.getOrCreateChild(SVN_REPOSITORY_TAG);
 		repository.setAttribute(URL_KEY, url);
 	}

@@ -259,9 +259,10 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getChild(name, true);
 	}
 
+	/** A new child element with this tag, appended; the callers write one element a call. */
 	public XmlElement getOrCreateChild(String name)
 	{
-		return getChild(name, true);
+		return addChild(name);
 	}
 
 	public XmlElement getOrCreateElement(String name)

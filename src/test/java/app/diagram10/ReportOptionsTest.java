@@ -1,5 +1,6 @@
 package app.diagram10;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -27,5 +28,19 @@ public class ReportOptionsTest {
 
         assertFalse(read.getSettings().isShowPageBorder());
         assertEquals("Sprint Report", read.getSettings().getTitle());
+    }
+
+    /** Each selected diagram is written as its own Diagram element, so all of them are read back. */
+    @Test
+    public void everySelectedDiagramIsReadBack() {
+        ReportOptions written = new ReportOptions();
+        written.getSettings().setSelectedNames(new String[] {"d1", "d2", "d3"});
+
+        XmlElement root = new XmlDocument2().createRootElement(ReportOptions.OPTION_REPORT);
+        written.writeOptions(root, null);
+        ReportOptions read = new ReportOptions();
+        read.readOptions(root, null);
+
+        assertArrayEquals(new String[] {"d1", "d2", "d3"}, read.getSettings().getSelectedNames());
     }
 }

@@ -116,7 +116,7 @@ public class EdgeEndpointLayout extends LayouterDecorator {
               case 6: labPosition = new Point2(-w/6, h/6); labPosition2 = new Point2(w/6, h/6);
                 geom.addBendPoint(x+w/3, y+h+LABEL_OFFSET);
                 geom.addBendPoint(x+w/3*2, y+h+LABEL_OFFSET); break;
-              case 7: labPosition = new Point2(w/2, -h/8); labPosition2 = new Point2(w/2, h/8);
+              case 7: labPosition = new Point2(w/2, -h/6); labPosition2 = new Point2(w/2, h/6);
                 geom.addBendPoint(x+w+LABEL_OFFSET, y+h/3);
                 geom.addBendPoint(x+w+LABEL_OFFSET, y+h/3*2); break;
               case 8: labPosition = new Point2(-w/2, -h/6); labPosition2 = new Point2(-w/2, h/6);

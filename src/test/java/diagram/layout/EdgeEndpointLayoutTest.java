@@ -41,4 +41,23 @@ public class EdgeEndpointLayoutTest {
         assertEquals(160.0, path.bendPoint(2).getX(), 0.0);
         assertEquals(10.0, path.bendPoint(2).getY(), 0.0);
     }
+
+    /** The seventh loop of a node runs along its right side and meets its two bends straight across. */
+    @Test
+    public void theSeventhLoopLeavesAndEntersLevelWithItsBends() {
+        Shape2 graph = new Shape2();
+        Node2 a = graph.createNode();
+        graph.setSize(a, 120, 48);
+        Edge seventh = null;
+        for (int i = 0; i < 7; i++) {
+            seventh = graph.createEdge(a, a);
+        }
+
+        new EdgeEndpointLayout().applyLayout(graph);
+
+        Connection2 path = graph.getEdgeGeometry(seventh);
+        assertEquals(2, path.bendPointCount());
+        assertEquals(path.bendPoint(0).getY(), 24 + path.getSourceOffset().getY(), 0.0);
+        assertEquals(path.bendPoint(1).getY(), 24 + path.getTargetOffset().getY(), 0.0);
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import app.dialog.Gui;
 import app.menu7.MenuEntry;
 import app.settings2.OptionsRegistry;
 import ui.model.SpellCheckPreference;
@@ -11,7 +12,7 @@ import ui.model.SpellCheckPreference;
 public class ToggleButtonTest {
 
     @Test
-    public void pressingTheToggleStoresItsStateInTheBoundPreference() {
+    public void pressingTheToggleStoresItsStateInTheBoundPreference() throws Exception {
         boolean before = OptionsRegistry.getInstance().getSpellCheckingOptions().isSpellCheckingEnabled();
         MenuEntry entry = new MenuEntry();
         entry.setTitle("Spell Checking");
@@ -19,11 +20,11 @@ public class ToggleButtonTest {
         ToggleButton button = new ToggleButton(entry, new SpellCheckPreference(), "SpellChecking");
         assertEquals(before, button.isSelected());
 
-        button.doClick(0);
+        Gui.edt(() -> button.doClick(0));
 
         assertEquals(!before, OptionsRegistry.getInstance().getSpellCheckingOptions().isSpellCheckingEnabled());
         assertEquals(!before, button.isSelected());
-        button.doClick(0);
+        Gui.edt(() -> button.doClick(0));
         assertEquals(before, OptionsRegistry.getInstance().getSpellCheckingOptions().isSpellCheckingEnabled());
     }
 }

@@ -28,10 +28,9 @@ class PanelKeyListener extends KeyAdapter {
 	 */
 	@Override
 	public void keyPressed(KeyEvent ke) {
-		// Assumes the panel's direct parent is the RoseImportDialog; any other parent makes this
-		// cast throw.
+		// The dialog holds the panel inside its body panel, so the dialog is looked up among its ancestors.
 		if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
-			 ((RoseImportDialog) panel.getParent()).triggerImport();
+			 ((RoseImportDialog) javax.swing.SwingUtilities.getAncestorOfClass(RoseImportDialog.class, panel)).triggerImport();
 		}
 	}
 }

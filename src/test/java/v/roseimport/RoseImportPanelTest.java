@@ -50,6 +50,33 @@ public class RoseImportPanelTest {
     }
 
     @Test
+    public void enterInThePathFieldRunsTheImport() throws Exception {
+        File model = tmp.newFile("bank.mdl");
+        RoseImportOptions options = new RoseImportOptions();
+        options.setRoseFilePath(model.getPath());
+        DialogWindow window = RoseImportPanel.createDialog(null, options);
+        RoseImportDialog dialog = (RoseImportDialog) window.getContent();
+        Component editor = comboEditor(dialog);
+        for (java.awt.event.KeyListener l : editor.getKeyListeners())
+            l.keyPressed(new java.awt.event.KeyEvent(editor, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0,
+                java.awt.event.KeyEvent.VK_ENTER, '\n'));
+        assertEquals(0, window.getResult());
+        window.dispose();
+    }
+
+    private static Component comboEditor(Component c) {
+        if (c instanceof javax.swing.JComboBox)
+            return ((javax.swing.JComboBox<?>) c).getEditor().getEditorComponent();
+        if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents()) {
+                Component found = comboEditor(child);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
     public void theHelpButtonOpensTheHelpWindowAtTheRoseImportTopic() throws Exception {
         File home = tmp.newFolder("home");
         File user = tmp.newFolder("user");

@@ -12,8 +12,9 @@ import app.diagram.Diagram2;
 	private static String[] labels = Diagram2.SCALE_CHOICES;
 	public String getValue() {
 		double d = element.getScale();
-		// The value is cut down, not rounded: a scale of 0.755 shows "75%".
-		return ((int)(d * 100)) + "%";
+		// The value is cut down, not rounded: a scale of 0.755 shows "75%". The percentage is
+		// taken from the decimal form, so a scale set from "29%" (0.29) shows "29%" again.
+		return new java.math.BigDecimal(String.valueOf(d)).movePointRight(2).intValue() + "%";
 	}
 
 	public void setValue(String s) {

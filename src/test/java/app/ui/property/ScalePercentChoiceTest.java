@@ -16,10 +16,14 @@ public class ScalePercentChoiceTest {
 
     /** A detached diagram at 75% that knows the named scale "Page" and records the scales it is given. */
     private Diagram2 diagram() {
+        return diagram(0.755);
+    }
+
+    private Diagram2 diagram(double scale) {
         return (Diagram2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Diagram2.class},
                 (p, m, a) -> {
                     switch (m.getName()) {
-                        case "getScale": return 0.755;
+                        case "getScale": return scale;
                         case "isDetached": return true;
                         case "applyNamedScale": return "Page".equals(a[0]);
                         case "setScale": scales.add(a[0]); return null;
@@ -37,5 +41,11 @@ public class ScalePercentChoiceTest {
         choice.setValue("Page");
         choice.setValue("abc");
         assertEquals("[1.5]", scales.toString());
+    }
+
+    @Test
+    public void aScaleSetAsAPercentageShowsThatPercentage() {
+        assertEquals("29%", new ScalePercentChoice(diagram(0.29)).getValue());
+        assertEquals("115%", new ScalePercentChoice(diagram(1.15)).getValue());
     }
 }

@@ -23,11 +23,8 @@ class DragResizeListener implements MouseMotionListener {
             handle.target.getWidth() + deltaX,
             handle.target.getHeight() + deltaY);
 
-        // Moves the reference point to the current position so each event adds only its own step.
-        // The event coordinates are relative to the corner square, so the square moves along as
-        // the target grows.
-        handle.dragX = e.getX();
-        handle.dragY = e.getY();
+        // The press point stays the reference: the event coordinates are relative to the corner
+        // square, which moves along as the target grows, so the offset is what the size still lacks.
 
         handle.parent.setResizable(false);
     }

@@ -29,19 +29,14 @@ class HandleDragListener implements MouseMotionListener {
                     handle.target.getWidth(),
                     handle.target.getHeight() + deltaY);
 
-                // The reference point is reset after each step, so the deltas are incremental. For
-                // example, moving from y=3 to y=7 adds 4 px of height.
-                handle.dragX = e.getX();
-                handle.dragY = e.getY();
+                // The press point stays the reference: the handle moves down with the edge, so the
+                // pointer's offset from it is what the height still lacks.
                 break;
             }
             case Handle.EAST: {
                 handle.target.setSize(
                     handle.target.getWidth() + deltaX,
                     handle.target.getHeight());
-
-                handle.dragX = e.getX();
-                handle.dragY = e.getY();
 
                 break;
             }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -51,5 +53,26 @@ public class SplashWindowTest {
 			splash.dispose();
 		}
 		assertTrue(repainted.contains(splash));
+	}
+
+	/** The bottom edge handle moves down with the edge; dragged 40 px down, the window is 40 px taller. */
+	@Test
+	public void draggingTheBottomEdgeGrowsTheWindowAsFarAsThePointerMoves() {
+		SplashWindow splash = new SplashWindow();
+		splash.setBoundsUnchecked(0, 0, 300, 200);
+		splash.addNotify();
+		try {
+			splash.validate();
+			Component south = ((Container) splash.getContentPane().getComponent(0)).getComponent(1);
+			for (int i = 0; i <= 20; i++) {
+				splash.validate();
+				Point p = SwingUtilities.convertPoint(splash, new Point(150, 198 + 2 * i), south);
+				south.dispatchEvent(new MouseEvent(south, i == 0 ? MouseEvent.MOUSE_PRESSED : MouseEvent.MOUSE_DRAGGED,
+						0L, MouseEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+			}
+		} finally {
+			splash.dispose();
+		}
+		assertEquals(240, splash.getHeight());
 	}
 }

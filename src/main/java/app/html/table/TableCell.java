@@ -176,8 +176,6 @@ public class TableCell
 		}
 		
 		if (content != null && content instanceof AnchorContent) {
-			// The linked font is set before content is added to the anchor; for the block it is
-			// applied only after toPhrase, so it may not affect the phrase already added.
 			if (linked && content instanceof TextElement){
 				((TextElement)content).setFont(ReferenceRegistry.getInstance().getDefaultFont());
 			}
@@ -185,10 +183,10 @@ public class TableCell
 		}
 		
 		if (block != null) {
-			a.add(block.toPhrase());
 			if (linked) {
 				block.applyFont(ReferenceRegistry.getInstance().getDefaultFont());
 			}
+			a.add(block.toPhrase());
 		}
 		
 		// A new Cell is always empty here, so an empty phrase goes in before the anchor.

@@ -222,9 +222,6 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
           anchor.add(img);
           doc.add(anchor);
         } else {
-          // Without a link, the image is reset to its AWT pixel size, which drops the fit scaling
-          // above. This needs the AWT image set, not only data.
-          img.scaleAbsolute(image.getWidth(null), image.getHeight(null));
           doc.add(img);
         }
       } catch (Exception err) {

@@ -37,13 +37,17 @@ public class TextRun implements ContentWriter {
                 for (int i = 0, lineCount = lines.length; i < lineCount; i++) {
                     String line = lines[i];
                     if (i != 0) {
-                        textEl.addChild(WordXmlNames.BREAK_TAG);
+                        element.addChild(WordXmlNames.BREAK_TAG);
+                        textEl = element.addChild(WordXmlNames.TEXT_TAG);
+                        if (space != null) {
+                            textEl.setAttribute(WordXmlNames.XML_SPACE_ATTR, space);
+                        }
                     }
                     textEl.addText(line);
                 }
                 // For "a\nb\n" the output is: text a, break, text b, break.
                 if (!"".equals(text) && text.charAt(text.length() - 1) == '\n') {
-                    textEl.addChild(WordXmlNames.BREAK_TAG);
+                    element.addChild(WordXmlNames.BREAK_TAG);
                 }
             }
         }

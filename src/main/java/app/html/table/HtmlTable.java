@@ -306,8 +306,9 @@ public void appendTo2(StringBuffer _b) {
 public StringBuffer toHtml(){
 	StringBuffer sb = new StringBuffer();
 	sb.append(htmlOpen());  
-	headerCells.size();
-	int rl = rows.size();
+	Vector all = new Vector(rows);
+	if (headerCells != null && headerCells.size() > 0) all.add(0, headerCells);
+	int rl = all.size();
 	for (int r=0;r<rl;r++){
 		// This follows the same colspan rule as buildTable, so HTML and PDF take the same cells
 		// from each row.
@@ -315,7 +316,7 @@ public StringBuffer toHtml(){
 		sb.append("<tr>");
 		for (int c=0; c<cols;c++){
 			try {				
-				TableCell col=(TableCell)((Vector)rows.get(r)).get(c);
+				TableCell col=(TableCell)((Vector)all.get(r)).get(c);
 				if (col!=null) {
 					if (col.getColspan()>1) cols -= (col.getColspan()-1);
 					if (getWidths()!=null){

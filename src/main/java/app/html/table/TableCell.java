@@ -285,23 +285,14 @@ public class TableCell
 	}
 	
 	public StringBuffer anchorsHtml(){
-		StringBuffer rv = new StringBuffer();
 		// If content is null, this assumes block is set; a cell with neither throws here.
-		if (getAnchor()!=null){
-			if (content!=null){
-				rv.append(getAnchor().wrapInAnchor(((ReportElement)content).emptyBuffer()));
-			}
-			else rv.append(getAnchor().wrapInAnchor(block.emptyBuffer()));
+		StringBuffer rv = content!=null ? ((ReportElement)content).emptyBuffer() : block.emptyBuffer();
+		// A link to an anchor the report lacks leaves the text unlinked.
+		if (getLink()!=null && ReferenceRegistry.getInstance().isLinkAllowed(getLink())){
+			rv = getLink().wrapContent(rv);
 		}
-		if (getLink()!=null){
-			// Blocked links produce no output, so a link-only cell can render as an empty td.
-			if (getLink()!=null && 
-				ReferenceRegistry.getInstance().isLinkAllowed(getLink())){
-				if (content!=null){
-					rv.append(getLink().wrapContent(((ReportElement)content).emptyBuffer()));
-				}
-				else rv.append(getLink().wrapContent(block.emptyBuffer()));
-			}
+		if (getAnchor()!=null){
+			rv = getAnchor().wrapInAnchor(rv);
 		}
 		return rv;
 	}

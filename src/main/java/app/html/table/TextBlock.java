@@ -242,12 +242,17 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
       }
     }
     if (getAnchor() != null) {
-      hasAnchor = true;
-      for (final Object object : children) {
-        if (object instanceof AnchorContent) {
-          buff.append(getAnchor().wrapInAnchor(((ReportElement) object).emptyBuffer()));
+      if (hasAnchor) {
+        // The link wrote the children already; the anchor goes in front of them.
+        buff.insert(htmlOpen().length(), getAnchor().wrapInAnchor(new StringBuffer()));
+      } else {
+        for (final Object object : children) {
+          if (object instanceof AnchorContent) {
+            buff.append(getAnchor().wrapInAnchor(((ReportElement) object).emptyBuffer()));
+          }
         }
       }
+      hasAnchor = true;
     }
     // Children are output plainly only when neither the link nor the anchor wrapped them.
     if (!hasAnchor) {

@@ -176,8 +176,6 @@ public class TableCell
 		}
 		
 		if (content != null && content instanceof AnchorContent) {
-			// The linked font is set before content is added to the anchor; for the block it is
-			// applied only after toPhrase, so it may not affect the phrase already added.
 			if (linked && content instanceof TextElement){
 				((TextElement)content).setFont(ReferenceRegistry.getInstance().getDefaultFont());
 			}
@@ -185,10 +183,10 @@ public class TableCell
 		}
 		
 		if (block != null) {
-			a.add(block.toPhrase());
 			if (linked) {
 				block.applyFont(ReferenceRegistry.getInstance().getDefaultFont());
 			}
+			a.add(block.toPhrase());
 		}
 		
 		// A new Cell is always empty here, so an empty phrase goes in before the anchor.
@@ -287,23 +285,14 @@ public class TableCell
 	}
 	
 	public StringBuffer anchorsHtml(){
-		StringBuffer rv = new StringBuffer();
 		// If content is null, this assumes block is set; a cell with neither throws here.
-		if (getAnchor()!=null){
-			if (content!=null){
-				rv.append(getAnchor().wrapInAnchor(((ReportElement)content).emptyBuffer()));
-			}
-			else rv.append(getAnchor().wrapInAnchor(block.emptyBuffer()));
+		StringBuffer rv = content!=null ? ((ReportElement)content).emptyBuffer() : block.emptyBuffer();
+		// A link to an anchor the report lacks leaves the text unlinked.
+		if (getLink()!=null && ReferenceRegistry.getInstance().isLinkAllowed(getLink())){
+			rv = getLink().wrapContent(rv);
 		}
-		if (getLink()!=null){
-			// Blocked links produce no output, so a link-only cell can render as an empty td.
-			if (getLink()!=null && 
-				ReferenceRegistry.getInstance().isLinkAllowed(getLink())){
-				if (content!=null){
-					rv.append(getLink().wrapContent(((ReportElement)content).emptyBuffer()));
-				}
-				else rv.append(getLink().wrapContent(block.emptyBuffer()));
-			}
+		if (getAnchor()!=null){
+			rv = getAnchor().wrapInAnchor(rv);
 		}
 		return rv;
 	}

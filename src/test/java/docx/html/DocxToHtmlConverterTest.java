@@ -17,7 +17,7 @@ public class DocxToHtmlConverterTest {
   public void savedDocumentReadsBackAsItsHtml() throws Exception {
     DocxPackage pkg = new DocxPackage();
     new HtmlDocxConverter().convert("<p><b>Pay</b> <a href=\"http://localhost/pay\">now</a></p>"
-        + "<ol><li>One</li></ol><ul><li>Cash</li><li>Card</li></ul>", pkg).write(pkg.getBody());
+        + "<ol><li>One</li></ol><ul><li>Cash</li><li>Card</li></ul><p>alpha<br>beta</p>", pkg).write(pkg.getBody());
     File file = File.createTempFile("readback", ".docx");
     file.deleteOnExit();
     pkg.save(file);
@@ -29,7 +29,7 @@ public class DocxToHtmlConverterTest {
       context.setArchive(zip);
       String html = DocxUtils.toPlainText(body, context).replace("\n", "");
       assertEquals("<html><body><p></p><p><b>Pay</b> <a href=\"http://localhost/pay\">now</a></p>"
-          + "<ol><li>One</li></ol><ul><li>Cash</li><li>Card</li></ul></body></html>", html);
+          + "<ol><li>One</li></ol><ul><li>Cash</li><li>Card</li></ul><p>alpha<br>beta</p></body></html>", html);
     }
   }
 }

@@ -21,12 +21,7 @@ public class TextRun implements ContentWriter {
 
     @Override
     public void writeTo(XmlElement element) {
-        XmlElement textEl = element.addChild(WordXmlNames.TEXT_TAG);
-        // With "preserve", the XML keeps leading and trailing spaces that would otherwise be
-        // trimmed.
-        if (space != null) {
-            textEl.setAttribute(WordXmlNames.XML_SPACE_ATTR, space);
-        }
+        XmlElement textEl = addTextElement(element);
         if (text != null) {
             if (!splitLines) {
                 textEl.addText(text);
@@ -38,10 +33,7 @@ public class TextRun implements ContentWriter {
                     String line = lines[i];
                     if (i != 0) {
                         element.addChild(WordXmlNames.BREAK_TAG);
-                        textEl = element.addChild(WordXmlNames.TEXT_TAG);
-                        if (space != null) {
-                            textEl.setAttribute(WordXmlNames.XML_SPACE_ATTR, space);
-                        }
+                        textEl = addTextElement(element);
                     }
                     textEl.addText(line);
                 }
@@ -51,6 +43,16 @@ public class TextRun implements ContentWriter {
                 }
             }
         }
+    }
+
+    private XmlElement addTextElement(XmlElement element) {
+        XmlElement textEl = element.addChild(WordXmlNames.TEXT_TAG);
+        // With "preserve", the XML keeps leading and trailing spaces that would otherwise be
+        // trimmed.
+        if (space != null) {
+            textEl.setAttribute(WordXmlNames.XML_SPACE_ATTR, space);
+        }
+        return textEl;
     }
 
     public void setText(String text) {

@@ -229,6 +229,7 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
   public StringBuffer buildHtml() {
     final StringBuffer buff = new StringBuffer();
     buff.append(htmlOpen());
+    final int contentStart = buff.length();
     boolean hasAnchor = false;
     if (getLink() != null) {
       // The link wraps children only when the registry knows the target after the last hash.
@@ -244,7 +245,7 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
     if (getAnchor() != null) {
       if (hasAnchor) {
         // The link wrote the children already; the anchor goes in front of them.
-        buff.insert(htmlOpen().length(), getAnchor().wrapInAnchor(new StringBuffer()));
+        buff.insert(contentStart, getAnchor().wrapInAnchor(new StringBuffer()));
       } else {
         for (final Object object : children) {
           if (object instanceof AnchorContent) {

@@ -35,9 +35,9 @@ public final class FeatureFlags {
      * Unlike the four flags above, sync, sharing and collaboration stay available while settings
      * are enabled, as long as the suite is active.
      */
-    public static final boolean allowsSync = (!app.config.AppSettings.getInstance().isEnabled() || app.config.AppSettings.getInstance().isSuiteActive()) && !isTrialProfile;
-    public static final boolean allowsSharing = (!app.config.AppSettings.getInstance().isEnabled() || app.config.AppSettings.getInstance().isSuiteActive()) && !isTrialProfile;
-    public static final boolean allowsCollaboration = (!app.config.AppSettings.getInstance().isEnabled() || app.config.AppSettings.getInstance().isSuiteActive()) && !isTrialProfile;
+    public static final boolean allowsSync = (!app.config.AppSettings.getInstance().isEnabled() || app.config.AppSettings.getInstance().isVpActive()) && !isTrialProfile;
+    public static final boolean allowsSharing = (!app.config.AppSettings.getInstance().isEnabled() || app.config.AppSettings.getInstance().isVpActive()) && !isTrialProfile;
+    public static final boolean allowsCollaboration = (!app.config.AppSettings.getInstance().isEnabled() || app.config.AppSettings.getInstance().isVpActive()) && !isTrialProfile;
     /**
      * allowsTrial is simply the negation of isTrialProfile, so allowsLocalUse and allowsRemoteUse
      * below follow the same rule as allowsOfflineUse.
@@ -172,4 +172,109 @@ public final class FeatureFlags {
      * equal 14 exactly.
      */
     public static final boolean supportsLevelFourteenCodegen = hasLicenseLevel && (isUltimatePlatform || isWorkflowmaticPlatform || isProfessionalPlatform) && ProductEdition.edition == 14;
+
+    /**
+     * The flags below are read under their feature names. Each one reads the flag of the same
+     * feature above where there is one; every other one is on for every edition level but 1.
+     */
+    public static final boolean allowsReferencedProject = hasLicenseLevel;
+    public static final boolean altaLixEnabled = hasLicenseLevel;
+    public static final boolean alvoTorModelExportEnabled = hasLicenseLevel;
+    public static final boolean alvoTorModelImportEnabled = hasLicenseLevel;
+    public static final boolean animationEnabled = hasLicenseLevel;
+    public static final boolean belriRenImportEnabled = hasLicenseLevel;
+    public static final boolean bizagiImportEnabled = hasLicenseLevel;
+    public static final boolean bookmarkEditingEnabled = hasLicenseLevel;
+    public static final boolean bookmarkListEnabled = hasLicenseLevel;
+    public static final boolean businessRuleKeywordsEnabled = hasLicenseLevel;
+    public static final boolean businessRuleTypesEnabled = hasLicenseLevel;
+    public static final boolean calvaRoEnabled = hasLicenseLevel;
+    public static final boolean classRepositoryEnabled = hasLicenseLevel;
+    public static final boolean codeSyncEnabled = hasLicenseLevel;
+    public static final boolean commitEnabled = hasLicenseLevel;
+    public static final boolean databaseConfigurationEnabled = hasLicenseLevel;
+    public static final boolean defaultTaggedValuesEnabled = hasLicenseLevel;
+    public static final boolean dorneTroExportEnabled = hasLicenseLevel;
+    public static final boolean elementFormatImportExportEnabled = hasLicenseLevel;
+    public static final boolean erwinImportEnabled = hasLicenseLevel;
+    public static final boolean excelEnabled = hasLicenseLevel;
+    public static final boolean generateDatabaseEnabled = hasLicenseLevel;
+    public static final boolean hibernateCodeGenerationEnabled = hasLicenseLevel;
+    public static final boolean hibernateWizardsEnabled = hasLicenseLevel;
+    public static final boolean htmlDocEnabled = hasLicenseLevel;
+    public static final boolean instantGeneratorEnabled = hasLicenseLevel;
+    public static final boolean instantReverseEnabled = hasLicenseLevel;
+    public static final boolean itsmEnabled = hasLicenseLevel;
+    public static final boolean licenseManagerEnabled = hasLicenseLevel;
+    public static final boolean logicalViewEnabled = hasLicenseLevel;
+    public static final boolean maintenanceEnabled = hasLicenseLevel;
+    public static final boolean melvoBexEnabled = hasLicenseLevel;
+    public static final boolean moreFeaturesEnabled = hasLicenseLevel;
+    public static final boolean netBeansImportEnabled = hasLicenseLevel;
+    public static final boolean nicknamesEnabled = hasLicenseLevel;
+    public static final boolean ormDatabaseConfigEnabled = hasLicenseLevel;
+    public static final boolean ormPaneEnabled = hasLicenseLevel;
+    public static final boolean pdfDocEnabled = hasLicenseLevel;
+    public static final boolean powerDesignerImportEnabled = hasLicenseLevel;
+    public static final boolean programmingLanguageConfigEnabled = hasLicenseLevel;
+    public static final boolean projectExportEnabled = hasLicenseLevel;
+    public static final boolean projectImportEnabled = hasLicenseLevel;
+    public static final boolean projectManagementLookupsEnabled = hasLicenseLevel;
+    public static final boolean projectPublisherEnabled = hasLicenseLevel;
+    public static final boolean qualityCheckerEnabled = hasLicenseLevel;
+    public static final boolean quateBexEnabled = hasLicenseLevel;
+    public static final boolean rationalModelImportEnabled = hasLicenseLevel;
+    public static final boolean referencedProjectImportEnabled = hasLicenseLevel;
+    public static final boolean requirementTypesEnabled = hasLicenseLevel;
+    public static final boolean requirementsEnabled = hasLicenseLevel;
+    public static final boolean restApiEnabled = hasLicenseLevel;
+    public static final boolean reverseDatabaseEnabled = hasLicenseLevel;
+    public static final boolean reverseDdlEnabled = hasLicenseLevel;
+    public static final boolean reverseEofEnabled = hasLicenseLevel;
+    public static final boolean reverseHibernateEnabled = hasLicenseLevel;
+    public static final boolean reverseJavaClassesEnabled = hasLicenseLevel;
+    public static final boolean rhapsodyImportEnabled = hasLicenseLevel;
+    public static final boolean roseImportEnabled = hasLicenseLevel;
+    public static final boolean selriTiaEnabled = hasLicenseLevel;
+    public static final boolean simulacianEnabled = hasLicenseLevel;
+    public static final boolean stateMachineCodeEnabled = hasLicenseLevel;
+    public static final boolean stencilEnabled = hasLicenseLevel;
+    public static final boolean stereotypesEnabled = hasLicenseLevel;
+    public static final boolean supportsDgEdition = hasLicenseLevel;
+    public static final boolean supportsDwFeatureOne = hasLicenseLevel;
+    public static final boolean supportsDwFeatureTwo = hasLicenseLevel;
+    public static final boolean supportsEhFeature = hasLicenseLevel;
+    public static final boolean supportsFfFeature = hasLicenseLevel;
+    public static final boolean switchWorkspaceEnabled = hasLicenseLevel;
+    public static final boolean syncToClassDiagramEnabled = hasLicenseLevel;
+    public static final boolean syncToErdEnabled = hasLicenseLevel;
+    public static final boolean systemArchitectImportEnabled = hasLicenseLevel;
+    public static final boolean taggedValueEnumerationsEnabled = hasLicenseLevel;
+    public static final boolean tasifierEnabled = hasLicenseLevel;
+    public static final boolean teamworkClientEnabled = hasLicenseLevel;
+    public static final boolean teamworkFilesEnabled = hasLicenseLevel;
+    public static final boolean textSequenceDiagramImportEnabled = hasLicenseLevel;
+    public static final boolean updateEnabled = hasLicenseLevel;
+    public static final boolean userStoryStatusesEnabled = hasLicenseLevel;
+    public static final boolean userStoryTaggedValuesEnabled = hasLicenseLevel;
+    public static final boolean userStoryTagsEnabled = hasLicenseLevel;
+    public static final boolean viewpointsEnabled = hasLicenseLevel;
+    public static final boolean visioImportEnabled = hasLicenseLevel;
+    public static final boolean visualUmlImportEnabled = hasLicenseLevel;
+    public static final boolean wordDocEnabled = hasLicenseLevel;
+    public static final boolean xmiImportEnabled = hasLicenseLevel;
+    public static final boolean xmlImportExportEnabled = hasLicenseLevel;
+    public static final boolean xpdlImportExportEnabled = hasLicenseLevel;
+    public static final boolean codeGenerationEnabled = supportsCodeGeneration;
+    public static final boolean codeReverseEnabled = supportsReverseEngineering;
+    public static final boolean imageExportEnabled = allowsImageExport;
+    public static final boolean legacyEhFlag = supportsEhFeature;
+    public static final boolean nicknamesSupported = nicknamesEnabled;
+    public static final boolean printEnabled = allowsPrinting;
+    public static final boolean requirementsSupported = requirementsEnabled;
+    public static final boolean supportsBusinessRuleKeywords = businessRuleKeywordsEnabled;
+    public static final boolean supportsBusinessRuleTypes = businessRuleTypesEnabled;
+    public static final boolean supportsUserStoryStatuses = userStoryStatusesEnabled;
+    public static final boolean supportsUserStoryTags = userStoryTagsEnabled;
+    public static final boolean teamworkEnabled = supportsTeamFeatures;
 }

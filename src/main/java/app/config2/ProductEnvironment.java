@@ -22,6 +22,42 @@ public class ProductEnvironment extends ProductEdition {
 	/** The version the project structure converter names: the version of this build. */
 	public final static String PROJECT_STRUCTURE_VERSION = version;
 
+	/** The edition number read from product_edition.properties (its edition key), under the names callers read. */
+	public final static int editionLevel = edition;
+	public final static int EDITION = edition;
+	public final static int level = edition;
+	/** The edition code letter, under the names callers read. */
+	public final static char editionLetter = editionCode;
+	public final static char productType = editionCode;
+	public final static char variantCode = editionCode;
+	public final static char environmentType = editionCode;
+	public final static char platformCode = editionCode;
+	public final static char platform = editionCode;
+	public final static char ENV_MODEL_NVG_ICON_FILE_NAME = editionCode;
+	public final static String PRODUCT = productCode;
+	public final static String PRODUCT_NAME = productName;
+	public final static String defaultProductName = productName;
+	public final static String productFamilyName = productFamily;
+	/** The brand name, as getProductShortName gives it. */
+	public final static String BRAND = getProductShortName();
+	/** The name and group under which the product's commands run in a host. */
+	public final static String commandGroup = productName;
+	/** The major version number, the leading digits of the version ("14.1" gives 14). */
+	public final static int majorVersion = leadingNumber(version);
+
+	private static int leadingNumber(String text) {
+		int value = 0;
+		for (int i = 0; i < text.length() && Character.isDigit(text.charAt(i)); i++) {
+			value = value * 10 + (text.charAt(i) - '0');
+		}
+		return value;
+	}
+
+	/** Business rules are on for every edition level but 1. */
+	public static boolean hasBusinessRules() {
+		return editionLevel != 1;
+	}
+
 	/**
 	 * 10 * 1024 * 1000 is 10,240,000 bytes. That is neither 10 MB nor 10 MiB, so read it as a raw
 	 * byte count.

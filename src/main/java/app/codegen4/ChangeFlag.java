@@ -13,4 +13,9 @@ public class ChangeFlag {
 	public boolean isChanged() {
 		return changed;
 	}
+
+	/** Whether the container was changed, as isChanged. */
+	public boolean isModified() {
+		return isChanged();
+	}
 }

@@ -180,7 +180,7 @@ public static void openFolder(String path, Component compo) {
  */
 public static void showUsersGuide(Component compo) {
     String url = null;
-    char home = ProductEnvironment.edition;
+    char home = ProductEnvironment.editionLetter;
     // Editions 'e', 'n' and 'i' share the Java guide; any other edition gets a message instead of
     // a page.
     if (home == 'u') {

@@ -1128,15 +1128,15 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
     }
 
     private void setApplicationIcon() {
-        if (ProductEnvironment.productCode == 'a') {
+        if (ProductEnvironment.editionLetter == 'a') {
             setIconImage(IconLoader.load("icons/DBVA/DBVisualArchitectIcon32.png").getImage());
-        } else if (ProductEnvironment.productCode == 'p') {
-            if (ProductEnvironment.editionCode == 4) {
+        } else if (ProductEnvironment.editionLetter == 'p') {
+            if (ProductEnvironment.editionLevel == 4) {
                 setIconImage(IconLoader.load("icons/BPVA/BPVAforWorkflowmaric32.png").getImage());
             } else {
                 setIconImage(IconLoader.load("icons/BPVA/BPVALogo32.png").getImage());
             }
-        } else if (ProductEnvironment.productCode == 'g') {
+        } else if (ProductEnvironment.editionLetter == 'g') {
             setIconImage(IconLoader.load("icons/agilian/AgilianLogo32.png").getImage());
         } else {
             setIconImage(IconLoader.load(IconPaths.getDefaultIconPath()).getImage());

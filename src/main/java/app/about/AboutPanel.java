@@ -78,7 +78,7 @@ import app.format.panel.Spacing;
 import app.config2.ProductEnvironment;
 import app.dialog5.FileDialogs;
 import app.dialog5.VmOptions;
-import v.vg.LicenseManager;
+import app.license3.LicenseManager;
 
 public class AboutPanel extends BaseDialog2 {
 

@@ -221,6 +221,12 @@ public class AppSettings {
         return isEnabled() && (forceVp || (getMode() == AppSettings.modeVpide));
     }
 
+    /** The host program is active: the same test as isVpActive. */
+    public boolean isHostActive()
+    {
+        return isVpActive();
+    }
+
     public boolean isSdeVpActive()
     {
         return isSdeMode() && isVpActive();

@@ -35,7 +35,7 @@ import app.dialog.DialogButton;
 import app.dialog.DialogWindow;
 import app.dialog.Dialogs;
 import app.browser.BrowserLauncher;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.util.Logger;
 import app.util.UiScale;
 

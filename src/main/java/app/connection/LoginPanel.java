@@ -32,7 +32,7 @@ import app.http.HttpClient;
 import app.http.HttpResponse2;
 import app.i18n.LanguageManager;
 import app.layout.LayoutConstants;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.message.SupportInquiryMessages;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import app.i18n.LanguageManager;
 import app.ui3.RepositoryInfo;
 import app.ui3.TextIconLabel;
-import app2.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.ui3.LabelButton;
 
 /**

@@ -19,7 +19,7 @@ import app.document.DocumentReader;
 import document.bit.ElementRegistry;
 import document.bit.NamedElement;
 import document.bit.StreamParser;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.message.LogDispatcher;
 import app.model.ModelRepository2;
 import app.config2.PlatformFlags;

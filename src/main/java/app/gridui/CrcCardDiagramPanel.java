@@ -65,7 +65,7 @@ import v.dgu.ThemeUtil;
 import v.dgv.ThemedToggleButton;
 import app.config2.PlatformFlags;
 import v.ra.CardDragGestureListener;
-import v.vg.LicenseManager;
+import app.license3.LicenseManager;
 
 /**
  * Swing panel that shows a CRC card diagram as movable card components on a layered canvas, with a

@@ -1,5 +1,13 @@
 package app.license3;
 
+import java.awt.AlphaComposite;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -19,8 +27,21 @@ import app.util.Logger;
 import app.settings2.WorkspaceManager;
 import app.xml.XmlDocument2;
 
+/**
+ * The licence manager: the trial start kept in .license.dat and the licence that the product runs
+ * under. No licence key is read, decoded or verified in this build, so no licence is ever found:
+ * the licence type is LICENSE_NONE and every licence check answers unlicensed.
+ */
 public class LicenseManager {
    private static final int TRIAL_DAYS = 30;
+   /** Licence types as callers read them: 1 purchased, 2 evaluation, 3 academic, 4 test; 0 is none. */
+   public static final int LICENSE_NONE = 0;
+   public static final int LICENSE_PURCHASED = 1;
+   public static final int LICENSE_EVALUATION = 2;
+   public static final int LICENSE_ACADEMIC = 3;
+   public static final int LICENSE_TEST = 4;
+   private static final String WATERMARK_TEXT = "Unlicensed";
+   private static LicenseManager instance;
    private static boolean dirty = false;
    private long startTime = -1L;
    private short edition = 0;
@@ -28,6 +49,130 @@ public class LicenseManager {
 
    public LicenseManager() {
       this.loadLicense();
+   }
+
+   public static synchronized LicenseManager getInstance() {
+      if (instance == null) {
+         instance = new LicenseManager();
+      }
+      return instance;
+   }
+
+   /** The type of the licence found on this machine: none, as no key is read. */
+   public int getLicenseType() {
+      return LICENSE_NONE;
+   }
+
+   /** The licence state and mode that callers compare are the licence type. */
+   public int getLicenseState() {
+      return this.getLicenseType();
+   }
+
+   public int getState() {
+      return this.getLicenseType();
+   }
+
+   public int getMode() {
+      return this.getLicenseType();
+   }
+
+   public boolean isLicensed() {
+      int type = this.getLicenseType();
+      return type == LICENSE_PURCHASED || type == LICENSE_ACADEMIC || type == LICENSE_TEST;
+   }
+
+   /** Output of an unlicensed copy carries the watermark. */
+   public boolean isShowNotes() {
+      return !this.isLicensed();
+   }
+
+   public boolean isFeatureAvailable() {
+      return this.isShowNotes();
+   }
+
+   /** The licensee's name and e-mail: empty, as there is no licence. */
+   public String getLicensee() {
+      return "";
+   }
+
+   public String getLicenseName() {
+      return this.getLicensee();
+   }
+
+   public String getUserName() {
+      return this.getLicensee();
+   }
+
+   public String getContactName() {
+      return this.getLicensee();
+   }
+
+   public String getLicenseEmail() {
+      return "";
+   }
+
+   public String getUserEmail() {
+      return this.getLicenseEmail();
+   }
+
+   public String getContactEmail() {
+      return this.getLicenseEmail();
+   }
+
+   /** The activation code, serial number and floating licence server of the licence: none. */
+   public String getActivationCode() {
+      return null;
+   }
+
+   public String getSerialNumber() {
+      return null;
+   }
+
+   public String getFloatingHost() {
+      return null;
+   }
+
+   public String getFloatingAccessCode() {
+      return null;
+   }
+
+   /** Paints the unlicensed watermark over an area of width by height, when output carries it. */
+   public void paintWatermark(Graphics graphics, int width, int height) {
+      if (!this.isShowNotes() || width <= 0 || height <= 0) {
+         return;
+      }
+      Graphics2D g = (Graphics2D)graphics.create();
+      try {
+         g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.25f));
+         g.setColor(Color.GRAY);
+         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, Math.max(12, Math.min(width, height) / 8)));
+         FontMetrics metrics = g.getFontMetrics();
+         g.rotate(-Math.PI / 6, width / 2.0, height / 2.0);
+         g.drawString(WATERMARK_TEXT, (width - metrics.stringWidth(WATERMARK_TEXT)) / 2, (height + metrics.getAscent()) / 2);
+      } finally {
+         g.dispose();
+      }
+   }
+
+   /** A transparent image of the watermark, laid over each page. */
+   public Image createImage(int width, int height) {
+      return this.createImage(width, height, false);
+   }
+
+   /** With page set, the image is a whole white page that stands in for the output. */
+   public Image createImage(int width, int height, boolean page) {
+      BufferedImage image = new BufferedImage(Math.max(1, width), Math.max(1, height), BufferedImage.TYPE_INT_ARGB);
+      Graphics2D g = image.createGraphics();
+      try {
+         if (page) {
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, width, height);
+         }
+         this.paintWatermark(g, width, height);
+      } finally {
+         g.dispose();
+      }
+      return image;
    }
 
    private void loadLicense() {
@@ -97,7 +242,7 @@ public class LicenseManager {
             doc.load(serialNumFile);
 
             try {
-               this.startTime = doc.getRoot().getElement().getLongValue("IDT");
+               this.startTime = doc.getRoot().getLong("IDT");
                if (!this.isActive()) {
                   this.startTime = today.getTime();
                }

@@ -46,7 +46,7 @@ import app.uml.mapping.StateMapper;
 import app.uml.mapping.SynchronizationImporter;
 import app.uml.mapping.TransitionImporter;
 import app.dialog.Dialogs;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.util.Logger;
 
 import java.util.Hashtable;

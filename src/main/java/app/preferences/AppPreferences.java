@@ -136,6 +136,20 @@ public class AppPreferences extends XmlBoundBean {
     private boolean exportExcelPmProperties = true;
     private boolean exportExcelTestPlans = true;
     private boolean exportExcelRuleFamilyTables = true;
+    /**
+     * The edition and the ac option that the licence grants. No licence is read in this build,
+     * and neither is kept with the saved options, so they stay at none (0) and off.
+     */
+    private int edition = 0;
+    private boolean acOption = false;
+
+    public int getEdition() {
+        return edition;
+    }
+
+    public boolean getAcOption() {
+        return acOption;
+    }
 
     public String getDateFormat() {
         return dateFormat;

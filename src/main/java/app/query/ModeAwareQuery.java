@@ -17,7 +17,7 @@ import model.tree2.ElementNode;
 import model.tree2.NodeHolder;
 import v.callback.ViewHandler;
 import app.model.ModelElement3;
-import v.license.LicenseManager;
+import app.license3.LicenseManager;
 
 /**
  * Query whose availability follows the license mode; it cleans temporary output on every generate

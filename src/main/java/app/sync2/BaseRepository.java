@@ -22,7 +22,7 @@ import app.doc.TemplateInfo;
 import app.bug.FileNode;
 import app.bug.MergeContext;
 import app.bug.TempFile;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.settings2.OptionsRegistry;
 import app.db.VppPatcher;
 import app.project.settings.ProjectLoader;

@@ -5,7 +5,7 @@ import app.client.comm.SizedInputStream;
 import app.client.comm.ZipArchive;
 import app.config2.PlatformFlags;
 import app.host.HostException;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.util.Logger;
 import app.model8.NodeInfo;
 import app.connection.ServerConnection;

@@ -90,7 +90,7 @@ import app.db.FileUtils;
 import app.util.Logger;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.connection.ServerConnection;
 import app.dependents.FileOpener;
 

@@ -6,7 +6,7 @@ import app.db.SlashPathUtils;
 import app.db.TokenUtils;
 import app.host.HostException;
 import app.i18n.LanguageManager;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.net.ServerAddress;
 import app.connection.ServerConnection;
 import app.ui3.DiskSpaceUtil;

@@ -65,4 +65,18 @@ public final class LicenseFlags
         return acCache.booleanValue();
     }
     
+    /**
+     * Document generation (the Doc menu and its HTML, PDF and Word generators) follows the ac
+     * option.
+     */
+    public static boolean isDocEnabled()
+    {
+        return isAcEnabled();
+    }
+    
+    public static boolean isDocGenerationAllowed()
+    {
+        return isAcEnabled();
+    }
+    
 }

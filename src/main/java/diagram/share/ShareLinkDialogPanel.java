@@ -18,7 +18,7 @@ import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.layout.ConstraintBuilder;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.format.panel.ButtonBar;
 import app.util.Logger;
 import app.util.UiScale;

@@ -12,7 +12,7 @@ import app.format.panel.ButtonBar;
 import app.layout.ConstraintBuilder;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.util.UiScale;
 import app.widgets.WatermarkNote;
 

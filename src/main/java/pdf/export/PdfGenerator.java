@@ -28,7 +28,7 @@ import app.project.Project2;
 import app.message.LogDispatcher;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 
 /**
  * Builds a PDF from a template. When getSettings().isEnabled() is true the run is silent: no

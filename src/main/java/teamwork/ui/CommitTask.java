@@ -8,7 +8,7 @@ import app.console.ConsoleWindow;
 import app.dialog5.SupportUrls;
 import app.events2.EventDispatcher;
 import app.i18n.LanguageManager;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.model8.NodeInfo;
@@ -75,10 +75,10 @@ class CommitTask extends ProgressPaneTask {
 
                if(mse.indexOf(supportFlag) > 0) {
                   DiskSpaceUtil.showWarningDialog(new WarningContent(LanguageManager.getInstance().formatOne("Error {0}", this.item.getPlainName()), mse,
-                        new ActionButton[]{new ActionButton(SupportUrls.buildSupportUrl(LicenseManager.getInstance().getProductName(), LicenseManager.getInstance().getVersion(),
+                        new ActionButton[]{new ActionButton(SupportUrls.buildSupportUrl(LicenseManager.getInstance().getUserName(), LicenseManager.getInstance().getUserEmail(),
                         "Problem in teamwork operation was detected",
                         "Dear Acme Modeling Support Team,\n\nI was experiencing a problem in a teamwork operation. The log file has been attached. Please help to diagnose the problem.\n\nBest regards,\n"
-                        + LicenseManager.getInstance().getProductName()), supportFlag)}), parent, 0, this.teamworkSession);
+                        + LicenseManager.getInstance().getUserName()), supportFlag)}), parent, 0, this.teamworkSession);
                } else {
                   Dialogs.show(parent, mse, LanguageManager.getInstance().formatOne("Error {0}", this.item.getPlainName()), 0);
                }

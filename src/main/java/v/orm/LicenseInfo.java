@@ -1,6 +1,6 @@
 package v.orm;
 
-import v.license.LicenseManager;
+import app.license3.LicenseManager;
 
 public class LicenseInfo {
 

@@ -1,7 +1,7 @@
 package app.diagram.state;
 
 import app.config2.PlatformFlags;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 
 /*
  * Singleton holding the label and note options.

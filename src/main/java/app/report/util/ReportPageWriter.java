@@ -14,7 +14,7 @@ import java.awt.Color;
 import java.io.File;
 
 import app.config2.ProductEnvironment;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.util.Logger;
 import app.diagram.sort.ReportOptionsBase;
 import diagram.pdf.DiagramCell;

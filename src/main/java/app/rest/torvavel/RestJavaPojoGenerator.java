@@ -20,7 +20,7 @@ import app.generator2.RestGenerationException;
 import app.generator2.RestGeneratorBase;
 import app.generator2.RestOptions;
 import app.i18n.LanguageManager;
-import app.license.LicenseManager;
+import app.license3.LicenseManager;
 import app.util.Logger;
 import app.model.AnnotationContainer;
 import app.model.AssociationEnd2;

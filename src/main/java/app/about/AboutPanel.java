@@ -58,7 +58,7 @@ import javax.swing.text.html.HTMLEditorKit;
 import app.splash.SplashPanel;
 import app.dialog.Dialogs;
 import app.layout.LayoutConstants;
-import v.bvg.ItemPersistence;
+import app.ui.ItemPersistence;
 import app.license.ui.LinkLabel;
 import app.ui.FileAccessChecker;
 import app.text.TextUtils;
@@ -128,7 +128,7 @@ public class AboutPanel extends BaseDialog2 {
     }
 
     logFile = AppPaths
-        .resolve((prefix + "_" + ProductEnvironment.PLUGINS_DIR + ".zip")
+        .resolveFile((prefix + "_" + ProductEnvironment.PLUGINS_DIR + ".zip")
             .toLowerCase());
   }
 
@@ -1536,7 +1536,7 @@ public class AboutPanel extends BaseDialog2 {
 
   final File getEngineeringModeFile() {
     return AppPaths
-        .resolve("engineering_mode.txt", false);
+        .findFile("engineering_mode.txt", false);
   }
 
   private final void applyMaxMemory() {

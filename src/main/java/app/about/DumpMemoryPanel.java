@@ -30,7 +30,7 @@ import app.layout.ConstraintBuilder;
 import app.format.panel.ButtonBar;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
-import app.resources.AppDirectories;
+import app.codegen6.AppDirectories;
 import app.util.AppPaths;
 import app.util.PlatformInfo;
 import app.util.UiScale;

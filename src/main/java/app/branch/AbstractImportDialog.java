@@ -39,7 +39,7 @@ import app.midavex.RepositoryController;
 import app.midavex.RepositoryNode;
 import app.layout.LayoutUtils;
 import app.dialog.BaseDialog2;
-import app2.filefilter.ProjectFileFilter;
+import app.dialog5.ProjectFileFilter;
 import app2.modelsource.ArchiveModelSource;
 import app.model.ModelDefinition;
 import app2.modelcopy.ModelCopier;

@@ -29,7 +29,7 @@ import app.branch.DialogUtils;
 import app.checkin.serial.NamedItem;
 import app.dialog.BaseDialog2;
 import app.dialog5.FileDialogs;
-import app.filters.ProjectFileFilter;
+import app.dialog5.ProjectFileFilter;
 import app.i18n.LanguageManager;
 import app.layout.LayoutUtils;
 import ui.midavex.CvsFolderNode;

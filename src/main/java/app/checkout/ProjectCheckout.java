@@ -11,7 +11,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import app.dialog.Dialogs;
-import app2.filter.ProjectFileFilter;
+import app.dialog5.ProjectFileFilter;
 import app2.progress.ProgressRunner;
 import app.archive.Entry;
 import app.archive.ProjectArchive;

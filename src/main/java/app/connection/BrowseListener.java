@@ -10,7 +10,7 @@ import javax.swing.filechooser.FileFilter;
 
 import app.dialog5.FileDialogs;
 import app.util.Logger;
-import app.project.ProjectFileFilter;
+import app.dialog5.ProjectFileFilter;
 
 class BrowseListener implements ActionListener {
 

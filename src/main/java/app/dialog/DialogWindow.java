@@ -256,6 +256,10 @@ public class DialogWindow extends JDialog {
 		return result;
 	}
 
+	public void prepareDialog() {
+		prepare();
+	}
+
 	public void prepareLayout() {
 		prepare();
 	}

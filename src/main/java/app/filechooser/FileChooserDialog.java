@@ -1,6 +1,7 @@
 package app.filechooser;
 
 import java.awt.Component;
+import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
@@ -117,6 +118,17 @@ public class FileChooserDialog {
 		}
 		File file = chooser.getSelectedFile();
 		return file == null ? new File[0] : new File[] { file };
+	}
+
+	/** Told when the user approves or cancels the chooser. */
+	public void setCallback(ActionListener callback) {
+		chooser.addActionListener(callback);
+	}
+
+	/** Shows the chooser as its dialog type says; returns the JFileChooser answer. */
+	public int showDialog(Component parent) {
+		proposeFileName(fileName);
+		return chooser.showDialog(parent, null);
 	}
 
 	public int showOpenDialog(Component parent) {

@@ -467,6 +467,14 @@ public class Project2 {
 		return true;
 	}
 
+	/**
+	 * The memory that open projects may hold after a garbage collection before a leak is
+	 * suspected: four fifths of the heap the virtual machine may use.
+	 */
+	public static long getMemoryLimit() {
+		return Runtime.getRuntime().maxMemory() / 5 * 4;
+	}
+
 	public static void setInitializer(ProjectInitializer projectInitializer) {
 		initializer = projectInitializer;
 	}

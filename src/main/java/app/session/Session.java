@@ -21,7 +21,7 @@ import app.util.Logger;
  * diagram element, file and project information tables. A session is opened on the file,
  * read or changed, and closed by its caller.
  */
-public class Session {
+public class Session implements ProjectHandle {
 
 	public static final String MODEL_ELEMENT = "MODEL_ELEMENT";
 	public static final String DIAGRAM = "DIAGRAM";
@@ -225,8 +225,8 @@ public class Session {
 		}
 	}
 
-	/** Rewrites the project file without its free pages. */
-	public static void compact(File file) throws SQLException {
+	/** Rewrites the project file without its free pages; a failure is logged. */
+	public static void compact(File file) {
 		Session session = open(file, false, false);
 		try {
 			Statement stmt = session.getConnection().createStatement();
@@ -235,9 +235,16 @@ public class Session {
 			} finally {
 				stmt.close();
 			}
+		} catch (SQLException ex) {
+			Logger.logException(ex);
 		} finally {
 			session.close();
 		}
+	}
+
+	/** Closes a project that open handed out. */
+	public static void release(ProjectHandle project) {
+		((Session) project).close();
 	}
 
 	public SessionTable getModels() {

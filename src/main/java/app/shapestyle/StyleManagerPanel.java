@@ -31,7 +31,7 @@ import app.diagram.link2.LinkPanel;
 import app.diagram.link2.LinkStyle;
 import app.config2.PlatformFlags;
 import app.dialog5.FileDialogs;
-import app.dim.ProjectFileFilter;
+import app.dialog5.ProjectFileFilter;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import app.layout.SizingMode;

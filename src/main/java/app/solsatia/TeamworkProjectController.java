@@ -88,7 +88,7 @@ import app.util.PathUtil;
 import app.preferences.UserPreferences;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;
-import app.project.ProjectFileFilter;
+import app.dialog5.ProjectFileFilter;
 import app.project.ProjectInfo;
 import app.project.VersionInfo;
 import app.project.VersionReader;

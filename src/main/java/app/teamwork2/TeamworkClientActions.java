@@ -40,7 +40,7 @@ import app.branch.RevisionPane;
 import app.teamwork.commit.CommitDialog;
 import app.conflict.MergePanel;
 import app.project.Project2;
-import app.project.ProjectFileFilter;
+import app.dialog5.ProjectFileFilter;
 
 /**
  * The client action services for the team work client applications.

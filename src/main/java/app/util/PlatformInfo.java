@@ -48,6 +48,11 @@ public class PlatformInfo {
 		return isMac();
 	}
 
+	/** A 64-bit virtual machine, which may be given more memory than a 32-bit one. */
+	public static boolean is64Bit() {
+		return System.getProperty("os.arch", "").contains("64");
+	}
+
 	public static boolean isLinux() {
 		return osName().startsWith("linux");
 	}

@@ -136,7 +136,7 @@ public class LicenseDetailsPanel extends JComponent {
 					licenseType = currentTranslationService.translate("Perpetual");
 				}
 				// Subscriptions show no status row; other types show one from record.isValid().
-				currentState = realLicense.isSubscription() ? null : (record.isValid() ? currentTranslationService.translate("Expired") : currentTranslationService.translate("Valid"));
+				currentState = realLicense.isSubscription() ? null : (record.isValid() ? currentTranslationService.translate("Valid") : currentTranslationService.translate("Expired"));
 			}
 		}
 		add(new JLabel(currentTranslationService.translate("License:")),

@@ -28,7 +28,7 @@ import app.sync2.TeamworkManager;
 import app.model.ModelDefinition;
 import app.dialog.BaseDialog2;
 import teamwork.files.FileDialogs;
-import teamwork.filters.ProjectFileFilter;
+import app.dialog5.ProjectFileFilter;
 import app.i18n.LanguageManager;
 import teamwork.layout.Borders;
 import teamwork.loader.DefinitionLoader;

@@ -13,7 +13,7 @@ import app.diagram.Diagram3;
 import v.loader.ProjectDiagramLoader;
 import v.project.CodeSettings;
 import app.project.Project2;
-import v.project.ProjectFileFilter;
+import app.dialog5.ProjectFileFilter;
 import app.document.SegmentDocumentListener;
 import app.tree.TreeItem;
 

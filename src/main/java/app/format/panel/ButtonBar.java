@@ -69,6 +69,11 @@ public class ButtonBar extends JPanel {
 		revalidate();
 	}
 
+	/** The alignment of the bar's row, given as one of the alignments above. */
+	public void add(int alignment) {
+		setAlignment(alignment);
+	}
+
 	public void setDefaultButton(JButton button) {
 		this.defaultButton = button;
 		applyDefaultButton();

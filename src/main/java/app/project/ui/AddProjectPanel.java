@@ -28,7 +28,7 @@ import app.checkout.ReconnectController;
 import app.connector2.VcsConnection;
 import app.project.users.ProjectUsersDialog;
 import app.layout.LayoutUtils;
-import app2.filter.ProjectFileFilter;
+import app.dialog5.ProjectFileFilter;
 import app.util.IdGenerator;
 
 /**

@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * A project file opened through Session.open, held until Session.release gives it back.
+ */
+public interface ProjectHandle {
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import javax.swing.UIManager;
+
+import app.util.Logger;
+
+/**
+ * Start-up and error-report helpers of the user interface: the look and feel a window opened on
+ * its own (outside the workbench) takes, and the stack trace of an error as text for a report.
+ */
+public class ItemPersistence {
+
+    private ItemPersistence() {
+    }
+
+    /** Takes the system look and feel, as the workbench's own start does. */
+    public static void init() {
+        try {
+            UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+    }
+
+    public static String stackTraceOf(Throwable error) {
+        StringWriter text = new StringWriter();
+        error.printStackTrace(new PrintWriter(text));
+        return text.toString();
+    }
+}

@@ -355,6 +355,11 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The model that the SQL editor's database tree makes its elements in: the project's model. */
+	public ModelRepository2 getDatabaseModel() {
+		return repository;
+	}
+
 	/**
 	 * The repository also creates the project's elements and finds them by id, type and name;
 	 * callers reach it under these names too.

@@ -1,7 +1,7 @@
 package app.dependents;
 
 import app.core.Project2;
-import app.exchange.ElementInfo;
+import app.usecase.ElementInfo;
 import app.model.ModelElement3;
 
 interface NodeFilter

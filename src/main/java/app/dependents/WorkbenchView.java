@@ -20,7 +20,7 @@ import app.reference.NodeScope;
 import app.reference.ReferenceTable;
 import app.project.Project2;
 import app.element.ElementAction;
-import app.element.ElementInfo;
+import app.usecase.ElementInfo;
 import app.usecase.UseCaseEntry;
 import app.login.LoginSession;
 import app.model.ActionTarget;

@@ -16,7 +16,7 @@ import app.buttons.LabeledIconButton;
 import app.graphics.CreatePoolIcon;
 import app.graphics.LinkPoolIcon;
 import app.i18n.Translator;
-import app.info.ElementInfo;
+import app.usecase.ElementInfo;
 import app.layout.ConstraintBuilder;
 import app.views.ActivatableView;
 import app.views.DetachableView;

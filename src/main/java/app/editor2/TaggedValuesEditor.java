@@ -22,7 +22,7 @@ import app.commands.CreateTagCommand;
 import app.commands.UpdateTagCommand;
 import app.documents.IntegerDocument;
 import app.documents.RealDocument;
-import app.elements.ElementInfo;
+import app.usecase.ElementInfo;
 import app.fields.EditableField;
 import app.fields.FieldKind;
 import app.icons.IconFactory;

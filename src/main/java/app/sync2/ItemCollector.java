@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.data.ContextSpec;
 import app.usecase.UseCaseEntry;
-import app.data.ElementInfo;
+import app.usecase.ElementInfo;
 import app.util.Logger;
 
 /**

@@ -53,7 +53,7 @@ import app.publish.PublishSettings;
 import app2.quality.QualityReason;
 import app2.quality.QualityService;
 import app2.references.ContextSpec;
-import app2.references.ElementInfo;
+import app.usecase.ElementInfo;
 import app.model.MemberInfo;
 import app2.references.ReferenceItem;
 import app2.referenceutil.ReferenceUtils;

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.util.Comparator;
 
-import app.change.ElementInfo;
+import app.usecase.ElementInfo;
 
 // / orders nodes by their display labels
 class LabelComparator implements Comparator {

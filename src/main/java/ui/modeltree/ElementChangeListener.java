@@ -3,7 +3,7 @@ package ui.modeltree;
 import java.util.ArrayList;
 
 import app.project.Project2;
-import ui.usecase.ElementInfo;
+import app.usecase.ElementInfo;
 import ui.event.EventSource;
 import ui.listener.Merger;
 import ui.listener.ParameterSection;

@@ -1,6 +1,6 @@
 package ui.modeltree;
 
-import ui.usecase.ElementInfo;
+import app.usecase.ElementInfo;
 import app.model.ModelElement4;
 
 /**

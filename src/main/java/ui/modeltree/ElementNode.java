@@ -13,7 +13,7 @@ import javax.swing.tree.TreeNode;
 
 import app.project.Project2;
 import ui.context.ContextSpec;
-import ui.context.ElementInfo;
+import app.usecase.ElementInfo;
 import app.usecase.UseCaseEntry;
 import ui.model.ElementCollection;
 import app.model.ModelElement3;

@@ -14,7 +14,7 @@ import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.altalix.IconLoader;
 import ui.context.ContextSpec;
-import ui.context.ElementInfo;
+import app.usecase.ElementInfo;
 
 /**
  * Folder holding the root project's user stories that are visible in the tree; its children are

@@ -16,7 +16,7 @@ import javax.swing.tree.TreeSelectionModel;
 import app.icons.MenuIcons;
 import ui.loading.ProjectLoader;
 import app.project.Project2;
-import ui.context.ElementInfo;
+import app.usecase.ElementInfo;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.NameUtil;

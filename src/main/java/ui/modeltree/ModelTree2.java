@@ -14,7 +14,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 import app.icons.MenuIcons;
 import app.project.Project2;
-import ui.usecase.ElementInfo;
+import app.usecase.ElementInfo;
 import app.usecase.UseCaseEntry;
 import ui.event.EventBus;
 import ui.diagram.BaseMenu;

@@ -1,7 +1,7 @@
 package ui.modeltree;
 
 import app.project.Project2;
-import ui.usecase.ElementInfo;
+import app.usecase.ElementInfo;
 import ui.event.EventSource;
 import ui.listener.ChangeEvent2;
 import ui.listener.NodeEvent;

@@ -1,7 +1,7 @@
 package ui.modeltree;
 
 import app.project.Project2;
-import ui.context.ElementInfo;
+import app.usecase.ElementInfo;
 import app.model.ModelElement4;
 
 /**

@@ -12,7 +12,7 @@ import javax.swing.tree.TreeNode;
 
 import app.project.Project2;
 import ui.context.ContextSpec;
-import ui.context.ElementInfo;
+import app.usecase.ElementInfo;
 import app.model.ModelElement4;
 
 /**

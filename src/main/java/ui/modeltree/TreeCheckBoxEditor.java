@@ -29,7 +29,7 @@ import app.modelitem.ModelItemAdapter;
 import app.project.IconProvider;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
-import app.story.ElementInfo;
+import app.usecase.ElementInfo;
 import app.tree.TreeItem;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -8,7 +8,7 @@ import javax.swing.tree.TreePath;
 
 import app.model.ModelElement4;
 import app.project.Project2;
-import app.story.ElementInfo;
+import app.usecase.ElementInfo;
 
 /**
  * Editor that delegates check decisions to the owning tree and its controller.

@@ -8,7 +8,7 @@ import report.table.TitledRow;
 import report.table.TableFooter;
 import app.project.Project2;
 import app.agile.ConfirmationItem;
-import app.agile.ElementInfo;
+import app.usecase.ElementInfo;
 
 /**
  * Adds a confirmation block only when the element has at least one confirmation item.

@@ -14,7 +14,7 @@ import app.imaging.ImageCopier;
 import app.util.Logger;
 import app.project.Project2;
 import app.projectdata.ContextSpec;
-import app.projectdata.ElementInfo;
+import app.usecase.ElementInfo;
 import app.projectdata.EstimationEntry;
 import app.model.MemberInfo;
 import app.report.export.ReportContext;

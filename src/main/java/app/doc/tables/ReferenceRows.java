@@ -11,7 +11,7 @@ import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app2.bgz.ModelLookup;
 import app.project.Project2;
-import app2.cdp.ElementInfo;
+import app.usecase.ElementInfo;
 import app2.cdr.ReferenceUtils;
 import app2.cez.Attribute2;
 import app.model.ContainerElement2;

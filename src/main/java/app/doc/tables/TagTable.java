@@ -10,7 +10,7 @@ import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app.i18n.LanguageManager;
 import app.project.Project2;
-import app.agile.ElementInfo;
+import app.usecase.ElementInfo;
 import app.agile.ReferenceItem;
 import app.references.ReferenceUtils;
 import app.model.ContainerElement2;

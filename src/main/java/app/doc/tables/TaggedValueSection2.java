@@ -5,7 +5,7 @@ import app.htmlelement.Paragraph2;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.project.Project2;
-import app.projectdata.ElementInfo;
+import app.usecase.ElementInfo;
 import app.references.ReferenceUtils;
 import app.references.TaggedValueEntry;
 import app.report.export.ReportContext;

@@ -8,7 +8,7 @@ import app.links.LinkFormatter;
 import app.model.ModelRepository2;
 import app.project.Project2;
 import app.projectdata.ContextSpec;
-import app.projectdata.ElementInfo;
+import app.usecase.ElementInfo;
 import app.projectdata.UseCaseNote;
 import app.report.export.ReportContext;
 import report.table.TableFooter;

@@ -3,7 +3,7 @@ package app.doc.tables;
 import app.welbeno.ElementText;
 import app.report.export.ReportContext;
 import app.agile.ContextSpec;
-import app.agile.ElementInfo;
+import app.usecase.ElementInfo;
 import app.agile.SprintInfo;
 import app.references.ReferenceUtils;
 import report.table.TableBuilder;

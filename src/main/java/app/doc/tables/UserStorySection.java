@@ -11,7 +11,7 @@ import report.table.TableFooter;
 import app.htmlelement.Paragraph2;
 import app.project.Project2;
 import app.agile.ContextSpec;
-import app.agile.ElementInfo;
+import app.usecase.ElementInfo;
 import app.model.ContainerElement2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

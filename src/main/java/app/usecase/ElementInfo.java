@@ -1,0 +1,133 @@
+package app.usecase;
+
+import app.model.ModelElement3;
+
+/**
+ * A user story listed in a project: its id, the id of the package or use case entry it sits
+ * under, its name, label and description, who it is assigned to, its sprint and task pool, and
+ * the model element it stands for. A change of the story fires under ELEMENT_PROPERTY, with the
+ * old and new ElementInfo as values.
+ */
+public class ElementInfo {
+
+    /** The property under which a changed story is reported. */
+    public static final String ELEMENT_PROPERTY = "element";
+
+    private final String id;
+    private Integer parentId;
+    private String parentName;
+    private String name;
+    private String label;
+    private String description;
+    private String typeName = "UserStory";
+    private String userId;
+    private Integer sprintId;
+    private Integer taskPoolId;
+    private String taskPoolName;
+    private ModelElement3 element;
+
+    public ElementInfo(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Integer getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(Integer parentId) {
+        this.parentId = parentId;
+    }
+
+    public String getParentName() {
+        return parentName;
+    }
+
+    public void setParentName(String parentName) {
+        this.parentName = parentName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    /** The label where the story has one, else its name. */
+    public String getDisplayName() {
+        return label != null && label.length() > 0 ? label : name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public Integer getSprintId() {
+        return sprintId;
+    }
+
+    public void setSprintId(Integer sprintId) {
+        this.sprintId = sprintId;
+    }
+
+    public Integer getTaskPoolId() {
+        return taskPoolId;
+    }
+
+    public String getTaskPoolName() {
+        return taskPoolName;
+    }
+
+    public void setTaskPool(Integer taskPoolId, String taskPoolName) {
+        this.taskPoolId = taskPoolId;
+        this.taskPoolName = taskPoolName;
+    }
+
+    /** The model element the story stands for. */
+    public ModelElement3 getElement() {
+        return element;
+    }
+
+    public void setElement(ModelElement3 element) {
+        this.element = element;
+    }
+
+    @Override
+    public String toString() {
+        return getDisplayName();
+    }
+}

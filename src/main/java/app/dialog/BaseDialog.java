@@ -139,7 +139,13 @@ public class BaseDialog extends BaseDialog2 {
 		int defaultOption = getDefaultOption();
 		for (int i = 0; i < dialogButtons.length; i++) {
 			final DialogButton button = dialogButtons[i];
-			JButton b = new JButton(button.getText());
+			JButton b = new JButton(button.getText()) {
+				/** As wide as its text needs, and at least the dialog's minimum button width. */
+				public Dimension getPreferredSize() {
+					Dimension size = super.getPreferredSize();
+					return new Dimension(Math.max(size.width, getMinimumButtonWidth()), size.height);
+				}
+			};
 			b.setMnemonic(button.getMnemonic());
 			b.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
@@ -155,11 +161,6 @@ public class BaseDialog extends BaseDialog2 {
 		}
 		if (okText != null)
 			setOkButtonText(okText);
-		int minimum = getMinimumButtonWidth();
-		for (JButton b : buttons.values()) {
-			Dimension size = b.getPreferredSize();
-			b.setPreferredSize(new Dimension(Math.max(size.width, minimum), size.height));
-		}
 		JPanel bar = new JPanel(new BorderLayout());
 		bar.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
 		Component left = getButtonLeftPanel();

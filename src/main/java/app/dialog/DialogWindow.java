@@ -272,6 +272,16 @@ public class DialogWindow extends JDialog {
 		prepare();
 	}
 
+	/**
+	 * Sizes the window to its content's preferred size. A wrapped text, such as a dialog's message,
+	 * knows the height it wraps to only once it has its width, so the window is packed a second
+	 * time after the first has laid it out.
+	 */
+	public void pack() {
+		super.pack();
+		super.pack();
+	}
+
 	/** Packs the window to its content's preferred size. */
 	public void packDialog() {
 		pack();

@@ -4,7 +4,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 
 import app.diagram11.DiagramDockHost;
-import app.frame.AppFrame;
+import app.generated.AppFrame;
 import ui.model.PreferenceItem;
 import app.util3.LicenseFlags;
 

@@ -28,9 +28,9 @@ import javax.swing.JSeparator;
 import javax.swing.SwingConstants;
 
 import app.binding.ItemBinder;
-import app.commands.ButtonConfig;
-import app.commands.CommandConfig;
-import app.commands.SeparatorConfig;
+import app.pluginconfig.ButtonConfig;
+import app.pluginconfig.CommandConfig;
+import app.pluginconfig.SeparatorConfig;
 import app.config.AppSettings;
 import app.keys.KeyBuilder;
 import app.menu.list.ItemList;

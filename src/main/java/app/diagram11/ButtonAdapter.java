@@ -2,7 +2,7 @@ package app.diagram11;
 
 import javax.swing.Icon;
 
-import app.action.ActionButton;
+import app.pluginconfig.ActionButton;
 import app.util.Logger;
 import ui.model.Item;
 

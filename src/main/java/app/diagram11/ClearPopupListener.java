@@ -3,7 +3,7 @@ package app.diagram11;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import generated.AppFrame;
+import app.generated.AppFrame;
 
 /**
  * Hides the owner's frame and clears the reference; does nothing when no frame is set.

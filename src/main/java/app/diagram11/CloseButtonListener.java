@@ -17,7 +17,7 @@ class CloseButtonListener implements ActionListener
 	 */
 	public void actionPerformed(final ActionEvent actionEvent) {
         this.panel.closeDialog();
-        this.panel.window.setFullScreen(false);
+        this.panel.window.setLocked(false);
         FullScreenPanel.enabled = true;
     }
 }

@@ -2,7 +2,7 @@ package app.diagram11;
 
 import javax.swing.Icon;
 
-import app.action.ActionHandler;
+import app.config.ActionHandler;
 import ui.model.ToolItem2;
 
 /**

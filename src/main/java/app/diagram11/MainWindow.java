@@ -12,9 +12,6 @@ import com.jidesoft.plaf.UIDefaultsLookup;
 import com.jidesoft.plaf.office2003.Office2003Painter;
 import com.jidesoft.swing.ContentContainer;
 import com.jidesoft.utils.SystemInfo;
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGEncodeParam;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
 import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
 import java.awt.BorderLayout;
@@ -39,6 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
@@ -50,10 +48,9 @@ import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
-import org.pushingpixels.flamingo.internal.ui.common.UIParameters;
 
 import app.dependents.ExplorerEvents;
-import app2.host.AppFrame;
+import app.generated.AppFrame;
 import app2.host.DocumentElement;
 import app.diagram.Diagram2;
 import app.listener2.SelectionListener;
@@ -95,8 +92,8 @@ import app.util.PlatformInfo;
 import app.util.UiScale;
 import v.registry.SafeRegistryReader;
 import app.altalix.IconLoader;
-import app2.entries.ConfigEntry;
-import app2.entries.ConfigLoader;
+import app.plugin.ConfigEntry;
+import app.plugin.ConfigLoader;
 import app2.lookandfeel.ThemeRefresher;
 import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
@@ -703,11 +700,8 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
                 Graphics g = img.createGraphics();
                 pane.paint(g);
                 pictureBuf = new ByteArrayOutputStream();
-                // Uses the com.sun JPEG codec, which exists only in older JDKs; the image is
-                // painted from the live content pane.
-                JPEGEncodeParam jpgParam = JPEGCodec.getDefaultJPEGEncodeParam(img);
-                JPEGImageEncoder info = JPEGCodec.createJPEGEncoder(pictureBuf);
-                info.encode(img, jpgParam);
+                // The image is painted from the live content pane.
+                ImageIO.write(img, "jpg", pictureBuf);
             }
 
             buf.flush();
@@ -920,6 +914,15 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
 
     public boolean isDirty() {
         return OptionsRegistry.getInstance().getUiOptions().isPreviewActive();
+    }
+
+    /** Locking is refused while a pane is shown full screen (setLocked ignores it then). */
+    public boolean isLockDisabled() {
+        return fullScreenHolder != null;
+    }
+
+    public JComponent getContentComponent() {
+        return (JComponent) getContentPane();
     }
 
     /**
@@ -1356,7 +1359,7 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
 
     static {
         //Check Mac UI
-        UIParameters.setMac(PlatformInfo.isMac());
+        RibbonSupport.setMac(PlatformInfo.isMac());
     }
     private boolean ignoreFocus = false;
 

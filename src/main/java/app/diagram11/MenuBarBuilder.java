@@ -1,12 +1,12 @@
 package app.diagram11;
 
-import app.config.BarConfig;
-import app.config.ButtonConfig;
-import app.config.CommandConfig;
-import app.config.ConfigRegistry;
-import app.config.ExtensionItem;
-import app.config.ExtensionPoint;
-import app.config.SeparatorConfig;
+import app.pluginconfig.BarConfig;
+import app.pluginconfig.ButtonConfig;
+import app.pluginconfig.CommandConfig;
+import app.pluginconfig.ConfigRegistry;
+import app.pluginconfig.ExtensionItem;
+import app.pluginconfig.ExtensionPoint;
+import app.pluginconfig.SeparatorConfig;
 import app.plugin.ConfigEntry;
 import app.plugin.ConfigLoader;
 import app.util.Logger;
@@ -77,7 +77,7 @@ public class MenuBarBuilder {
         item.setEnabled(conf.isEnabled());
         // The handler is created after the item exists because it receives the item; the item is
         // cached only after that succeeds.
-        cell.setHandler(ConfigRegistry.getInstance().createHandler(id, item));        
+        cell.setCallback(ConfigRegistry.getInstance().createHandler(id, item));        
         cache.put(id, item);
         return item;
     }
@@ -110,7 +110,7 @@ public class MenuBarBuilder {
             item.setDescription(conf.getDescription());
             item.setIcon(conf.getIcon());
             item.setEnabled(conf.isEnabled());
-            cell.setHandler(ConfigRegistry.getInstance().createHandler(id, item));        
+            cell.setCallback(ConfigRegistry.getInstance().createHandler(id, item));        
             cache.put(id, item);
             return item;
         }

@@ -2,7 +2,7 @@ package app.diagram11;
 
 import app.menu6.ActionMenuItem;
 import app.menu7.MenuItem;
-import app2.registry.ItemRegistry;
+import app.registry.ItemRegistry;
 import ui.model.Item;
 
 /**

@@ -32,6 +32,16 @@ public abstract class RibbonGlassFrame extends JRibbonFrame {
 	
 	private void initGlassPane() {
 		setGlassPane(new HitTestPanel(this));
+		getRibbon().setVisible(false);
+		initRibbon();
+	}
+
+	/**
+	 * Shows the frame's ribbon; a subclass that keeps the ribbon hidden overrides this. Called
+	 * while the frame is built.
+	 */
+	protected void initRibbon() {
+		getRibbon().setVisible(true);
 	}
 	
 	/**
@@ -40,6 +50,6 @@ public abstract class RibbonGlassFrame extends JRibbonFrame {
 	public final void selectTaskById(String id) {
 		JRibbon ribbon = getRibbon();
 		if (ribbon != null)
-			ribbon.setSelectedTaskById(id);
+			RibbonSupport.setSelectedTaskById(ribbon, id);
 	}
 }

@@ -159,7 +159,7 @@ public class RibbonTaskBuilder {
 		RibbonTask ribbonTask = new RibbonTask(t, (AbstractRibbonBand[]) jrb);
 		ribbonTask.setResizeSequencingPolicy(new CoreRibbonResizeSequencingPolicies.CollapseFromLast(ribbonTask));
 		ribbonTask.setKeyTip(String.valueOf(kt));
-		ribbonTask.setId(id);
+		RibbonSupport.setId(ribbonTask, id);
 		if (insertIndex != null)
 		{
 			r.addTask(ribbonTask, insertIndex);

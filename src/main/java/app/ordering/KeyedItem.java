@@ -1,8 +1,7 @@
 package app.ordering;
 
 /**
- * An entry known by a key: the menu items that an ordering merges and the project items that an
- * update indexes by key.
+ * An entry of an ordered menu, tool bar or ribbon list, known by its key (its path in the list).
  */
 public interface KeyedItem {
 

@@ -20,7 +20,7 @@ import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
-import generated.AppFrame;
+import app.generated.AppFrame;
 import app.util.Logger;
 import app.util.UiScale;
 

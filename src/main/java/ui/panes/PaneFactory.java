@@ -30,7 +30,7 @@ public class PaneFactory implements ActionRegistry{
     navigatorActions = new PerspectiveSelectionAction(this.host);
   }
   // Looks up the item registered under the given id; null if the id is unknown.
-  public Item getComponent(String id) {
+  public Item getItem(String id) {
     if ("h6".equals(id)) return new ClosePanelListener(this);
     if ("e7".equals(id)) return new ImportActions(this);
     if ("b2".equals(id)) return new OpenFileAction(this);
@@ -50,13 +50,13 @@ public class PaneFactory implements ActionRegistry{
   /**
    * Always null; callers must handle the missing menu.
    */
-  public Project2 getMenu() {
+  public Project2 getProject() {
     return null;
   }
   /**
    * Always null, so there is no toolbar listener to attach.
    */
-  public SelectionListener getToolbar() {
+  public SelectionListener getSelectionListener() {
     return null;
   }
 

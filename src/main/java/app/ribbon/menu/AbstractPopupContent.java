@@ -3,7 +3,7 @@ package app.ribbon.menu;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.config.Node2;
+import app.pluginconfig.Node2;
 
 /**
  * Items are kept in insertion order; the name is the owning button's key.

@@ -1,11 +1,11 @@
 package app.ribbon.menu;
 
-import app.sorting.NamedItem;
+import app.ordering.KeyedItem;
 
 /**
  * Sort key that holds a name; menuBuilder is kept but not read here.
  */
-class ItemKey implements NamedItem {
+class ItemKey implements KeyedItem {
 	final String name;
 	final MenuBuilder menuBuilder;
 

@@ -1,11 +1,11 @@
 package app.ribbon.menu;
 
-import app.sorting.NamedItem;
+import app.ordering.KeyedItem;
 
 /**
  * Same shape as ItemKey, used as a separate type.
  */
-class ItemKeyAlt implements NamedItem {
+class ItemKeyAlt implements KeyedItem {
 	final String name;
 	final MenuBuilder menuBuilder;
 

@@ -28,7 +28,7 @@ final class ItemsPopupPanelCallback implements PopupPanelCallback {
 	@Override
 	public JPopupPanel getPopupPanel(JCommandButton owner) {
 		// The panel is anchored to the button asking for it, not to a stored button.
-		return RibbonBuilder.createPopupMenu(owner, key, settings).addItems(items);
+		return RibbonBuilder.createPopupMenu(owner, key, settings).build(items);
 	}
 
 }

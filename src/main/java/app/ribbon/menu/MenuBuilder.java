@@ -30,8 +30,8 @@ import app.pluginconfig.BarConfig;
 import app.pluginconfig.ButtonConfig;
 import app.pluginconfig.CommandConfig;
 import app.pluginconfig.ConfigRegistry;
-import app.pluginconfig.ContributionNode;
 import app.pluginconfig.ExtensionItem;
+import app.pluginconfig.Node2;
 import app.pluginconfig.SeparatorConfig;
 import app.diagram11.BarFactory;
 
@@ -56,8 +56,8 @@ public class MenuBuilder {
 			ExtensionItem[] exts = config[i].getDescriptor().getExtensionItems();
 			for (int x = 0; x < exts.length; x++) {
 				for (Object node : exts[x].getNodes()) {
-					if (node instanceof ContributionNode) {
-						ContributionNode ll = (ContributionNode) node;
+					if (node instanceof Node2) {
+						Node2 ll = (Node2) node;
 						// And follow any toolbarPath or menuPath
 						String path;
 						StringBuffer buffer;

@@ -2,7 +2,7 @@ package app.ribbon.menu;
 
 import org.pushingpixels.flamingo.api.common.popup.PopupPanelCallback;
 
-import app.config.Node2;
+import app.pluginconfig.Node2;
 
 /**
  * Popup callback that also holds the items shown in its popup.

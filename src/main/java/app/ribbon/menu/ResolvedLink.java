@@ -1,18 +1,18 @@
 package app.ribbon.menu;
 
-import app.config.ConfigItem;
-import app.sorting.ResolvedItem;
+import app.pluginconfig.Node2;
+import app.ordering.PathEntry;
 
 /**
  * Key is the path with its last segment replaced by the target id; path must not be null.
  */
-class ResolvedLink implements ResolvedItem {
-	public final ConfigItem target;
+class ResolvedLink implements PathEntry {
+	public final Node2 target;
 	public final String path;
 	public final String resolvedPath;
 
 
-	public ResolvedLink( final ConfigItem target, final String path ) {
+	public ResolvedLink( final Node2 target, final String path ) {
 		super();
 		this.target = target;
 		this.path = path;

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
 import org.pushingpixels.flamingo.api.common.JCommandToggleMenuButton;
 
-import app.config.Node2;
+import app.pluginconfig.Node2;
 import app.diagram11.ToolbarPopupMenu;
 import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
 

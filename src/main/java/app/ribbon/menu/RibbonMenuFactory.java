@@ -9,12 +9,12 @@ import org.pushingpixels.flamingo.api.common.JCommandButton.CommandButtonKind;
 import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 
-import app.config.ButtonConfig;
-import app.config.CommandConfig;
-import app.config.ConfigRegistry;
-import app.config.ExtensionItem;
-import app.config.Node2;
-import app.config.SeparatorConfig;
+import app.pluginconfig.ButtonConfig;
+import app.pluginconfig.CommandConfig;
+import app.pluginconfig.ConfigRegistry;
+import app.pluginconfig.ExtensionItem;
+import app.pluginconfig.Node2;
+import app.pluginconfig.SeparatorConfig;
 import app.diagram11.ButtonAdapter;
 import app.diagram11.CommandButtonItem;
 import app.diagram11.HotkeyRibbonButton;
@@ -24,12 +24,12 @@ import app.diagram11.RibbonBandItem;
 import app.diagram11.RibbonBuilder2;
 import app.diagram11.RibbonTaskBuilder;
 import app.diagram11.ToolbarPopupMenu;
-import app.plugins.ConfigEntry;
+import app.plugin.ConfigEntry;
 import app.util.IdGenerator;
 import app.util.Logger;
-import app.sorting.ItemSorter;
-import app.sorting.NamedItem;
-import app.sorting.ResolvedItem;
+import app.ordering.ItemOrdering;
+import app.ordering.KeyedItem;
+import app.ordering.PathEntry;
 
 /**
  * Builds the list of menu groups from the standard categories plus top-level buttons from the
@@ -122,7 +122,7 @@ public class RibbonMenuFactory {
 		for( MenuNode o : _groups ) if( o.category != null ) groups.add( o );
 		if( !toolbarItems.isEmpty() ) {
 			// sort the toolbar groups in among the standard groups
-			ItemSorter.sort( groups, toolbarItems );
+			ItemOrdering.merge( groups, toolbarItems );
 			for( MenuNode toolbarItem : toolbarItems ) {
 				groups.add( toolbarItem );
 			}
@@ -170,25 +170,25 @@ public class RibbonMenuFactory {
 		if( group.getMenuItems().length == 0 && group.getToolbarItems().length == 0 ) return;
 		PopupCommandButton popupButton;
 
-		final ArrayList<NamedItem> unsortedItems = new ArrayList<NamedItem>();
+		final ArrayList<KeyedItem> unsortedItems = new ArrayList<KeyedItem>();
 
 		for( final String key : ribbonTaskBuilder.getKeys() ) {
 			unsortedItems.add( new KeyedString( key ) );
 		}
 
-		final ArrayList<ResolvedItem> resolvedItems = new ArrayList<ResolvedItem>();
+		final ArrayList<PathEntry> resolvedItems = new ArrayList<PathEntry>();
 		for( final Node2 item : group.getMenuItems() ) {
 			resolvedItems.add( new PathedItem( item, group.getDisplayName() + "/" ) );
 		}
 		// Menu items are placed among the existing keys; the result is appended so only PathedItem
 		// entries are built below.
-		ItemSorter.sort( unsortedItems, resolvedItems );
-		for( final ResolvedItem resolvedItem : resolvedItems ) {
+		ItemOrdering.merge( unsortedItems, resolvedItems );
+		for( final PathEntry resolvedItem : resolvedItems ) {
 			unsortedItems.add( resolvedItem );
 		}
 		Node2 item;
 
-		for( final NamedItem unsortedItem : unsortedItems ) {
+		for( final KeyedItem unsortedItem : unsortedItems ) {
 			// Existing keys only guide sorting; they need no building.
 			if( !( unsortedItem instanceof PathedItem ) ) continue;
 			final PathedItem pathedItem = ( PathedItem )unsortedItem;
@@ -197,7 +197,7 @@ public class RibbonMenuFactory {
 			if( item instanceof CommandConfig ) {
 				final HotkeyRibbonButton command = new HotkeyRibbonButton( ( CommandConfig )item, ribbon, ( ( CommandConfig )item ).getHotkey() );
 				toolbarPopupMenu.attachToButton( command );
-				ribbonTaskBuilder.insertElement( pathedItem.getPath(), command, pathedItem.getKey() );
+				ribbonTaskBuilder.addCommandButtonAfter( pathedItem.getPath(), command, pathedItem.getKey() );
 
 			} else if( item instanceof ButtonConfig ) {
 				final ButtonConfig b = ( ButtonConfig )item;
@@ -238,7 +238,7 @@ public class RibbonMenuFactory {
 				final HotkeyRibbonButton command = new HotkeyRibbonButton( ( CommandConfig )_item, ribbon, ( ( CommandConfig )_item ).getHotkey() );
 				// A new generated key never matches, so the element goes at the end under group
 				// key plus item id.
-				ribbonTaskBuilder.insertElement( group.getKey() + "/UnkNowN" + IdGenerator.next(), command, group.getKey() + "/" + _item.getId() );
+				ribbonTaskBuilder.addCommandButtonAfter( group.getKey() + "/UnkNowN" + IdGenerator.next(), command, group.getKey() + "/" + _item.getId() );
 				Logger.log( ">>> insert not found: " + _item.getId() + " (by: " + _item.getLocation() + ")" );
 				continue;
 			} else if( _item instanceof ButtonConfig ) {
@@ -266,7 +266,7 @@ public class RibbonMenuFactory {
 		// Without a prefix no keys exist and nothing can be placed.
 		if( ribbonMenuBuilder.prefix == null ) return;
 		final String prefix = ribbonMenuBuilder.prefix;
-		final ArrayList<ResolvedItem> resolvedItems = new ArrayList<ResolvedItem>();
+		final ArrayList<PathEntry> resolvedItems = new ArrayList<PathEntry>();
 		final ArrayList<Node2> remaining = new ArrayList<Node2>();
 		String path;
 		for( final Node2 item : items ) {
@@ -282,18 +282,18 @@ public class RibbonMenuFactory {
 			remaining.add( item );
 		}
 
-		final ArrayList<NamedItem> unsortedItems = new ArrayList<NamedItem>();
+		final ArrayList<KeyedItem> unsortedItems = new ArrayList<KeyedItem>();
 		for( final String key : ribbonMenuBuilder.getKeys() ) {
 			unsortedItems.add( new KeyedStringItem( key ) );
 		}
 
 		if( resolvedItems.size() > 0 ) {
-			ItemSorter.sort( unsortedItems, resolvedItems );
+			ItemOrdering.merge( unsortedItems, resolvedItems );
 		}
 
 
 		Node2 item;
-		for( final NamedItem unsortedItem : unsortedItems ) {
+		for( final KeyedItem unsortedItem : unsortedItems ) {
 			boolean isPopupOnly = false;
 			if( unsortedItem instanceof PathedItem ) {
 

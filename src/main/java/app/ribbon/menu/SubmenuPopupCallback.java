@@ -30,6 +30,6 @@ final class SubmenuPopupCallback extends AbstractPopupContent {
 	@Override
 	public JPopupPanel getPopupPanel(JCommandButton owner) {
 		// A new panel is built on every request, so items added later still appear.
-		return RibbonBuilder.createPopupMenu(popupButton, entry.getKey() + "/", settings).addItems(getItems());
+		return RibbonBuilder.createPopupMenu(popupButton, entry.getKey() + "/", settings).build(getItems());
 	}
 }

@@ -5,7 +5,7 @@ import javax.swing.Icon;
 import app.actions.ActionRouter;
 import app.dependents.ExplorerEvents;
 import app.usecase.UseCaseEntry;
-import app.frame.AppFrame;
+import app.generated.AppFrame;
 import app.frame.HistoryEntry;
 import app.icons.IconFactory;
 import app.itemicons.UseCaseItemIcon;

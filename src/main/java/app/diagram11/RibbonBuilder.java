@@ -1,0 +1,226 @@
+package app.diagram11;
+
+import java.awt.Image;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.ImageIcon;
+
+import org.pushingpixels.flamingo.api.common.JCommandButton;
+import org.pushingpixels.flamingo.api.common.JCommandToggleButton;
+import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
+import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
+import org.pushingpixels.flamingo.api.common.popup.PopupPanelCallback;
+import org.pushingpixels.flamingo.api.ribbon.JRibbon;
+import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
+import org.pushingpixels.flamingo.api.ribbon.RibbonElementPriority;
+import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
+
+import app.config.ConfigManager;
+import app.i18n.LanguageManager;
+import app.menu7.MainMenuBuilder;
+import app.menu7.MenuGroup;
+import app.menu7.MenuItem;
+import app.menu7.SeparatorItem;
+import app.menu7.SubMenu;
+import app.ribbon.menu.MenuNode;
+import app.ribbon.menu.PopupCommandButton;
+import app.ribbon.menu.RibbonMenuBuilder;
+import app.ribbon.menu.RibbonMenuFactory;
+import ui.model.ActionRegistry;
+import ui.model.Item;
+import ui.model.PaneManager;
+
+/**
+ * Builds the main window's ribbon: one task for each menu of the main menu (File, Edit, View,
+ * Modeling, ... Help), with a button for each of its commands, bound to the command's action in the
+ * window's action registry, and a band group for each sub-menu; then the plug-ins' commands go into
+ * the task of their group. It also makes the bands, buttons and pop-up menus the ribbon's other
+ * builders use.
+ */
+public class RibbonBuilder {
+
+	/** The pop-up menu ("Add to Dash Menu") that the built buttons share. */
+	final ToolbarPopupMenu keyBinder = new ToolbarPopupMenu();
+
+	private int keys;
+
+	public void buildRibbon(JRibbon ribbon, ActionRegistry registry, PaneManager panes, RibbonMenuFactory menuFactory,
+			MainWindow window) {
+		LanguageManager languageManager = LanguageManager.getInstance();
+		ConfigManager configManager = ConfigManager.getInstance();
+		MenuGroup menu = MainMenuBuilder.getInstance().getMenu(panes);
+		SubMenu[] menus = menu.getItems();
+		for (SubMenu top : menus) {
+			String title = languageManager.translate(top.getName());
+			RibbonTaskBuilder builder = new RibbonTaskBuilder(title, keyTip(top), null, top.getName());
+			addItems(builder, top.getChildren(), registry, languageManager, configManager);
+			for (MenuNode group : menuFactory.groups) {
+				if (group.getKey().equals(top.getName())) {
+					RibbonMenuFactory.populateRibbonGroup(builder, keyBinder, group, ribbon);
+				}
+			}
+			builder.buildInto(ribbon, title, top.getName(), false);
+		}
+		for (MenuNode group : menuFactory.groups) {
+			if (!hasMenu(menus, group.getKey())) {
+				RibbonTaskBuilder builder = new RibbonTaskBuilder(group.getDisplayName(), group.getKey().charAt(0), null,
+						group.getKey());
+				RibbonMenuFactory.populateRibbonGroup(builder, keyBinder, group, ribbon);
+				builder.build(ribbon, group.getKey());
+			}
+		}
+	}
+
+	private static boolean hasMenu(SubMenu[] menus, String name) {
+		for (SubMenu top : menus) {
+			if (top.getName().equals(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static char keyTip(MenuItem item) {
+		char mnemonic = item.getMnemonic();
+		return mnemonic != 0 ? Character.toUpperCase(mnemonic) : item.getName().charAt(0);
+	}
+
+	/** A sub-menu's commands follow a separator, so each sub-menu is a group of the band. */
+	private void addItems(RibbonTaskBuilder builder, MenuItem[] items, ActionRegistry registry,
+			LanguageManager languageManager, ConfigManager configManager) {
+		for (MenuItem item : items) {
+			if (!item.isVisible()) {
+				continue;
+			}
+			if (item instanceof SeparatorItem) {
+				builder.addSeparator(nextKey());
+			} else if (item instanceof SubMenu) {
+				builder.addSeparator(nextKey());
+				addItems(builder, ((SubMenu) item).getChildren(), registry, languageManager, configManager);
+			} else if (item.getHelpId() != null) {
+				createButton(registry, languageManager, builder, item.getName(), item.getTooltip(),
+						item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, item.getHelpId(),
+						RibbonElementPriority.MEDIUM, configManager, item.isEnabled(), null, item.getName());
+			}
+		}
+	}
+
+	private String nextKey() {
+		return "separator" + (++keys);
+	}
+
+	/**
+	 * Adds a button that runs the action of the id in the registry; a pop-up callback, where one is
+	 * given, opens under the button.
+	 */
+	public ButtonChain createButton(ActionRegistry registry, LanguageManager languageManager, RibbonTaskBuilder builder,
+			String labelKey, String tooltip, ResizableIcon icon, String actionId, RibbonElementPriority priority,
+			ConfigManager configManager, boolean enabled, PopupPanelCallback popupCallback, String key) {
+		PopupCommandButton button = new PopupCommandButton(languageManager.translate(labelKey), icon);
+		if (tooltip != null && tooltip.length() > 0) {
+			button.setActionRichTooltip(new org.pushingpixels.flamingo.api.common.RichTooltip(
+					languageManager.translate(tooltip), " "));
+		}
+		final Item action = registry.getItem(actionId);
+		if (action != null) {
+			button.addActionListener(new ItemListener(action));
+		}
+		button.setEnabled(enabled && action != null && action.isEnabled());
+		if (popupCallback != null) {
+			button.setPopupCallback(popupCallback);
+			button.setCommandButtonKind(action != null ? JCommandButton.CommandButtonKind.ACTION_AND_POPUP_MAIN_ACTION
+					: JCommandButton.CommandButtonKind.POPUP_ONLY);
+		}
+		builder.addCommandButton(button, priority, key);
+		return new ButtonChain(button);
+	}
+
+	/** Adds a toggle button bound to the action of the id, which holds its selected state. */
+	public JCommandToggleButton createToggleButton(ActionRegistry registry, LanguageManager languageManager,
+			RibbonTaskBuilder builder, String labelKey, ResizableIcon icon, String actionId,
+			RibbonElementPriority priority, ConfigManager configManager, boolean enabled,
+			PopupPanelCallback popupCallback, String key) {
+		JCommandToggleButton button = new JCommandToggleButton(languageManager.translate(labelKey), icon);
+		button.setEnabled(enabled);
+		bindToggleButton(registry, button, actionId);
+		builder.addToggleButton(button, priority, key);
+		return button;
+	}
+
+	/** Binds the toggle button to the action its action command names. */
+	public static void bindToggleButton(ActionRegistry registry, JCommandToggleButton button) {
+		bindToggleButton(registry, button, button.getActionModel().getActionCommand());
+	}
+
+	private static void bindToggleButton(ActionRegistry registry, JCommandToggleButton button, String actionId) {
+		button.getActionModel().setActionCommand(actionId);
+		Item action = actionId != null ? registry.getItem(actionId) : null;
+		if (action != null) {
+			button.addActionListener(new ItemListener(action));
+			button.setEnabled(button.isEnabled() && action.isEnabled());
+		}
+	}
+
+	/** The buttons of the ribbon take no focus and show their text under the icon. */
+	public static void applyButtonDefaults(PopupCommandButton button) {
+		button.setFocusable(false);
+		button.setFlat(true);
+	}
+
+	public static ResizableIcon iconFromImage(Image image) {
+		return image == null ? null : RibbonBuilder2.toResizableIcon(new ImageIcon(image));
+	}
+
+	/** Makes a band, and hands it to the holder where one is given. */
+	public static JRibbonBand createBand(BandHolder holder, String title, ResizableIcon icon) {
+		JRibbonBand band = new JRibbonBand(title, icon);
+		if (holder != null) {
+			holder.setBand(band);
+		}
+		return band;
+	}
+
+	/** Gives a filled band the resize policies of its buttons. */
+	public static void configureBand(JRibbonBand band) {
+		band.setResizePolicies(CoreRibbonResizePolicies.getCorePoliciesRestrictive(band));
+	}
+
+	public static void flushBand(JRibbonBand band) {
+		configureBand(band);
+	}
+
+	/** A menu builder for the pop-up of the button, whose entries are keyed under the key. */
+	public static RibbonMenuBuilder createPopupMenu(JCommandButton owner, String key, ToolbarPopupMenu host) {
+		if (owner instanceof PopupCommandButton && ((PopupCommandButton) owner).getKey() != null && key == null) {
+			key = ((PopupCommandButton) owner).getKey();
+		}
+		return new RibbonMenuBuilder(new JCommandPopupMenu(), key, host);
+	}
+
+	public static RibbonMenuBuilder createMenu(JCommandButton owner, String name, ToolbarPopupMenu host) {
+		return createPopupMenu(owner, name, host);
+	}
+
+	public static RibbonMenuBuilder createMenuBuilder(JCommandButton owner, String name, ToolbarPopupMenu host) {
+		return createPopupMenu(owner, name, host);
+	}
+
+	public static RibbonMenuBuilder newMenuBuilder(JCommandButton owner, String name, ToolbarPopupMenu host) {
+		return createPopupMenu(owner, name, host);
+	}
+
+	/** Runs an action of the registry when its button is pressed. */
+	private static final class ItemListener implements ActionListener {
+
+		private final Item action;
+
+		ItemListener(Item action) {
+			this.action = action;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			action.activate();
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package app.diagram11;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import org.pushingpixels.flamingo.api.ribbon.JRibbon;
+import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
+
+/**
+ * What the served Flamingo lacks and the ribbon code uses: an id for each ribbon task, choosing a
+ * task by its id, and whether the ribbon is drawn the Mac way.
+ */
+public final class RibbonSupport {
+
+	private static final Map<RibbonTask, String> ids = new WeakHashMap<RibbonTask, String>();
+	private static boolean mac;
+
+	private RibbonSupport() {
+	}
+
+	public static synchronized void setId(RibbonTask task, String id) {
+		ids.put(task, id);
+	}
+
+	public static synchronized String getId(RibbonTask task) {
+		return ids.get(task);
+	}
+
+	/** Selects the ribbon's task of the id; an id no task has changes nothing. */
+	public static void setSelectedTaskById(JRibbon ribbon, String id) {
+		for (int i = 0; i < ribbon.getTaskCount(); i++) {
+			RibbonTask task = ribbon.getTask(i);
+			if (id != null && id.equals(getId(task))) {
+				ribbon.setSelectedTask(task);
+				return;
+			}
+		}
+	}
+
+	public static void setMac(boolean isMac) {
+		mac = isMac;
+	}
+
+	public static boolean isMac() {
+		return mac;
+	}
+}

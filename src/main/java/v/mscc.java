@@ -236,7 +236,7 @@ import v.drawing.Animation;
 import v.bootstrap.DomCache;
 import v.bootstrap.ActivationCodeField;
 import v.bootstrap.DetailBuilder;
-import v.bootstrap.StakeholderNameComparator;
+import app.modeling.ui.StakeholderNameComparator;
 import v.bootstrap.WFBootstrapTabCreator;
 import v.desktop.CommitEntry;
 import v.desktop.CvsConnection;

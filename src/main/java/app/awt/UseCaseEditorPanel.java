@@ -34,7 +34,7 @@ import app.reference.Dispatcher;
 import app.reference.ReferenceConfig;
 import app.reference.ReferenceKind;
 import app.reference.ReferenceProvider;
-import app.reference.ReferenceTable;
+import app.table.ReferenceTable;
 import app.search.RequirementsListPanel;
 import app.settings.ModelSettings;
 import app.text.BasePanel;

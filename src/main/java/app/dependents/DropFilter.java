@@ -1,6 +1,6 @@
 package app.dependents;
 
-import app.element.ElementInfo;
+import app.usecase.ElementInfo;
 import app.model.ModelElement4;
 
 /**

@@ -8,6 +8,7 @@ import app.data.model.ItemActions;
 import app.util3.LicenseFlags;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
+import app2.entries.DiagramEntry;
 
 /**
  * Application-wide event hub. Each fire method raises a property change keyed by one of the
@@ -28,6 +29,12 @@ public class ExplorerEvents
 	public WorkbenchView getPresenter()
 	{
 		return presenter;
+	}
+
+	/** The workbench that follows the main window's docking: the presenter, where it does. */
+	public DefaultDockListener getDockingSupport()
+	{
+		return presenter instanceof DefaultDockListener ? (DefaultDockListener) presenter : null;
 	}
 
 	public static final String APP_RESET = "0RsApp";

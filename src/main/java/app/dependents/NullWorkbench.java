@@ -15,10 +15,10 @@ import javax.swing.JComponent;
 import javax.swing.text.JTextComponent;
 
 import app.reference.NodeScope;
-import app.reference.ReferenceTable;
+import app.table.ReferenceTable;
 import app.project.Project2;
 import app.element.ElementAction;
-import app.element.ElementInfo;
+import app.usecase.ElementInfo;
 import app.usecase.UseCaseEntry;
 import app.login.LoginSession;
 import app.login.LoginState;
@@ -33,8 +33,8 @@ import app.model.PanelModel;
 import app.model.ProfileNode;
 import app.model.UseCase3;
 import app.model.ViewOptions;
-import app.stakeholder.Category;
-import app.stakeholder.StakeholderNameComparator;
+import app.diagram.target.Category;
+import app.modeling.ui.StakeholderNameComparator;
 import app.tool.ItemHandler;
 import app.tree.ItemKey;
 import app.tree.TreeNode;
@@ -44,7 +44,7 @@ import app.diagram.dialog.ThumbnailSource;
 import app.generated.AppFrame;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.generated.HistoryEntry;
+import app.teamwork2.HistoryEntry;
 import v.keyvalue.Marked;
 
 /**

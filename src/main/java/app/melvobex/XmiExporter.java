@@ -16,7 +16,7 @@ import java.util.Map;
 import app.cleanup.InvalidRelationshipCleaner;
 import app.content.DiagramContent;
 import app.content.DiagramContentResolver;
-import app.content.DiagramEntry;
+import app2.entries.DiagramEntry;
 import app.content.ResolveOptions;
 import app.diagram.Diagram2;
 import app.diagram.DiagramDefaults;

@@ -19,7 +19,7 @@ import app.items.ElementPair;
 import app.nodes.ActionTarget;
 import app.model.ContainerElement2;
 import app.nodes.ModelAnnotation;
-import app.nodes.ModelBinding;
+import app.editor.ui.ModelBinding;
 import app.nodes.ModelContainer;
 import app.model.ModelElement2;
 import app.model.ModelElement3;

@@ -6,7 +6,7 @@ import app.actions.ActionRouter;
 import app.dependents.ExplorerEvents;
 import app.usecase.UseCaseEntry;
 import app.generated.AppFrame;
-import app.frame.HistoryEntry;
+import app.teamwork2.HistoryEntry;
 import app.icons.IconFactory;
 import app.itemicons.UseCaseItemIcon;
 import app.model.ModelUtil;

@@ -60,7 +60,7 @@ import app.ui.ComponentFactory;
 import app.diagram.Diagram2;
 import app.generated.Diagram4;
 import app.diagram.ElementContext;
-import app.generated.HistoryEntry;
+import app.teamwork2.HistoryEntry;
 import app.icons.IconFactory;
 import app.host.PanelHost;
 import app.i18n.LanguageManager;

@@ -1,0 +1,7 @@
+package app.action;
+
+/**
+ * A request to run a workbench action.
+ */
+public class ActionRequest {
+}

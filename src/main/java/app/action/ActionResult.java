@@ -1,0 +1,7 @@
+package app.action;
+
+/**
+ * What a workbench action gave back.
+ */
+public class ActionResult {
+}

@@ -1,0 +1,7 @@
+package app.dependents;
+
+/**
+ * A request to open the dialog that creates a model element.
+ */
+public class CreateElementRequest {
+}

@@ -1,0 +1,7 @@
+package app.dependents;
+
+/**
+ * The elements selected in the workbench.
+ */
+public class ElementSelection {
+}

@@ -1,0 +1,7 @@
+package app.dependents;
+
+/**
+ * A request to open an export dialog.
+ */
+public class ExportDialogRequest {
+}

@@ -1,0 +1,7 @@
+package app.dependents;
+
+/**
+ * What the workbench is asked to list the attributes of.
+ */
+public class QueryContext {
+}

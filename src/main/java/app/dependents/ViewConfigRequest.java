@@ -1,0 +1,7 @@
+package app.dependents;
+
+/**
+ * A request to open the view configuration dialog.
+ */
+public class ViewConfigRequest {
+}

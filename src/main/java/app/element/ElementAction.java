@@ -1,0 +1,7 @@
+package app.element;
+
+/**
+ * An action that the workbench offers on model elements.
+ */
+public class ElementAction {
+}

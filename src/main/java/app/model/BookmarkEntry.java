@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A bookmark of the model, which the workbench opens.
+ */
+public class BookmarkEntry {
+}

@@ -1,0 +1,7 @@
+package app.modeling.ui;
+
+/**
+ * Orders stakeholders by name.
+ */
+public class StakeholderNameComparator<T> {
+}

@@ -1,0 +1,7 @@
+package app.profile;
+
+/**
+ * Where a profile is loaded from.
+ */
+public class ProfileSource {
+}

@@ -1,0 +1,7 @@
+package app.reference;
+
+/**
+ * A scope of the model tree.
+ */
+public class NodeScope {
+}

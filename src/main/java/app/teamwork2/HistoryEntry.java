@@ -1,0 +1,7 @@
+package app.teamwork2;
+
+/**
+ * An entry of a project's history.
+ */
+public class HistoryEntry {
+}

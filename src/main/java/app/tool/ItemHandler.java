@@ -1,0 +1,7 @@
+package app.tool;
+
+/**
+ * An extension of the diagram a view shows.
+ */
+public class ItemHandler {
+}

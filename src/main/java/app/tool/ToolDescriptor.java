@@ -1,0 +1,7 @@
+package app.tool;
+
+/**
+ * A tool that the workbench runs.
+ */
+public class ToolDescriptor {
+}

@@ -1,0 +1,7 @@
+package app.tree;
+
+/**
+ * A node of the model tree.
+ */
+public class TreeNode {
+}

@@ -1,0 +1,7 @@
+package app2.entries;
+
+/**
+ * A diagram tool entry of the tool bar.
+ */
+public class DiagramEntry {
+}

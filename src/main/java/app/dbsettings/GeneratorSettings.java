@@ -78,6 +78,8 @@ public class GeneratorSettings implements MappingConstants
 	private boolean useNotNull = true;
 	private int indexMode = 2;
 	private String sourceFolder = "src";
+	/** The persistence tree's view mode: in mode 2 its qualifier items are disabled. Nothing sets it yet. */
+	private int viewMode = 0;
 	private String persistenceManagerName = "{projectName}PersistentManager";
 	private NHibernateConfig xmlWriter;
 	private DatabaseSettings templateWriter;
@@ -1041,5 +1043,10 @@ public class GeneratorSettings implements MappingConstants
 		t.setName(p_name);
 		t.setValue(p_customType);
 		t.setKind(p_sourceType);
+	}
+
+	public int getViewMode()
+	{
+		return viewMode;
 	}
 }

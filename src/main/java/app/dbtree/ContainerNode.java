@@ -3,7 +3,9 @@ package app.dbtree;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.MutableTreeNode;
 
+import app.dbsettings.DatabaseSettings;
 import app.dbsettings.GeneratorSettings;
+import app.jdbc.DatabaseConnection;
 import app.model.Column2;
 import app.model.ModelElement3;
 import app.model.ModelElementHolder;
@@ -14,7 +16,7 @@ import app.model.ModelRepository2;
  * under the root). A child is matched to an element by its model type and name, as the elements
  * are read anew from the database on each refresh.
  */
-public class ContainerNode extends ModelNode {
+public abstract class ContainerNode extends ModelNode {
 
 	protected DefaultTreeModel treeModel;
 
@@ -24,6 +26,17 @@ public class ContainerNode extends ModelNode {
 
 	public void applySettings(GeneratorSettings settings) {
 		this.settings = settings;
+	}
+
+	public void setSettings(GeneratorSettings settings) {
+		applySettings(settings);
+	}
+
+	/** Reads the children from the database, in place of those shown. */
+	public abstract void populate(DatabaseSettings settings, DatabaseConnection connection);
+
+	public void loadChildren(DatabaseSettings settings, DatabaseConnection connection) {
+		populate(settings, connection);
 	}
 
 	public void setDatabaseModel(ModelRepository2 model) {

@@ -4,7 +4,7 @@ import app.dbsettings.DatabaseSettingException;
 import app.dbsettings.ErrorContext;
 import app.dbsettings.ExtendedOptions;
 import app.deploy.BaseGenerator;
-import app.errordialog.ErrorDialog;
+import app.dialog.ErrorDialog;
 import app.util.Logger;
 import app.bus.MessageBus;
 import app.model.ErrorMessage;

@@ -57,7 +57,7 @@ import app.dbmodel.PlistException;
 import app.dbmodel.PlistParser;
 import app.eomodel.ReverseMessage;
 import app.dbmodel.TypeNameMap;
-import app.errordialog.ErrorDialog;
+import app.dialog.ErrorDialog;
 import app.generation.GenerationDialog;
 import app.model2.HibernateReverser;
 import app.i18n.Translator;

@@ -198,6 +198,16 @@ public class ProjectController {
 		}
 	}
 
+	/** Opens an editor for the text to come, as activateDocument does. */
+	public void appendMessage(int type, String title) {
+		activateDocument(type, title);
+	}
+
+	/** Inserts the text, as typeText does. */
+	public void appendResult(String text) {
+		typeText(text);
+	}
+
 	private CodeTemplates languageHandler = null;
 	private int languageKind = 0;
 

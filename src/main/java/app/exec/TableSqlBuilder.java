@@ -146,6 +146,13 @@ public class TableSqlBuilder extends ModelQueryBase {
 	}
 
 	/**
+	 * The drop statement of a single selected table, as generateSelect builds it.
+	 */
+	public String createDropScript(int language, ModelElement3[] sel) {
+		return generateSelect(language, sel);
+	}
+
+	/**
 	 * Unlike ObjectSqlBuilder, this uses the controller's cached handler for the given kind.
 	 */
 	protected CodeTemplates getGenerator(int flags) {

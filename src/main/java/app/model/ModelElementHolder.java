@@ -27,6 +27,14 @@ public class ModelElementHolder {
 		this.element = element;
 	}
 
+	/** Takes the element as its repository holds it now, where the repository holds it. */
+	public void refresh() {
+		ModelElement3 current = ModelRepository2.findAcceptHistoryModel(null, element);
+		if (current != null) {
+			element = current;
+		}
+	}
+
 	@Override
 	public String toString() {
 		if (label != null) {

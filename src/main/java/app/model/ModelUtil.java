@@ -36,6 +36,22 @@ public final class ModelUtil {
         return getDetail(element, detailType, repository);
     }
 
+    public static ModelElement3 getPropertySet(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getDetail(element, detailType, repository);
+    }
+
+    public static ModelElement3 getDetailBlock(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getDetail(element, detailType, repository);
+    }
+
+    public static ModelElement3 getChildModel(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getDetail(element, detailType, repository);
+    }
+
+    public static ModelElement3 getAssociationDetail(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getDetail(element, detailType, repository);
+    }
+
     public static ModelElement3 getOrmDetail(ModelElement3 element, String detailType, ModelRepository2 repository) {
         return getDetail(element, detailType, repository);
     }

@@ -72,6 +72,11 @@ public class NameUtil {
         return getName(element, qualified, withType);
     }
 
+    /** The qualified name, as a join names a table's column ("orders.id"). */
+    public static String formatName(ModelElement4 element) {
+        return getQualifiedName(element);
+    }
+
     public static String formatName(ModelElement4 element, boolean qualified) {
         return getName(element, qualified);
     }

@@ -355,6 +355,15 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The project's model, under the names the ORM code generators use for it. */
+	public ModelRepository2 getModelContext() {
+		return repository;
+	}
+
+	public ModelRepository2 getConnectionInfo() {
+		return repository;
+	}
+
 	/** The model that the SQL editor's database tree makes its elements in: the project's model. */
 	public ModelRepository2 getDatabaseModel() {
 		return repository;

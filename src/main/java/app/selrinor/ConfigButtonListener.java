@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.dialogs.GenerationDialog;
+import app.generation.GenerationDialog;
 import app.ddl.OrmGenerator;
 
 /**

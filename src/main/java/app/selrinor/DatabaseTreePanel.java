@@ -38,7 +38,7 @@ import app.connection.ConnectionCloser;
 import app.connect.DriverLoader;
 import app.dbsettings.DatabaseSettings;
 import app.model.DataType2;
-import app.dialogs.ErrorDialog;
+import app.dialog.ErrorDialog;
 import app.icons.IconFactory;
 import app.jdbc.DatabaseConnection;
 import app.jdbc.WrappedDriver;
@@ -683,7 +683,7 @@ public class DatabaseTreePanel extends JPanel {
 		// The wrapper is what gets registered, so a later call to connect deregisters it by the
 		// same URL lookup before adding its own.
 		DriverManager.registerDriver(new WrappedDriver(driver));
-		connection = new DatabaseConnection(new SettingsConnectionFactory(this, settings), context);
+		connection = new DatabaseConnection(new ConnectionProvider(this, settings), context);
 
 		return connection;
 	}

@@ -20,6 +20,7 @@ public class ModelTreeBuilder {
 	private DefaultTreeModel treeModel;
 	private DefaultMutableTreeNode rootNode;
 	private ModelRepository2 model;
+	private boolean hierarchical = true;
 
 	public ModelTreeBuilder(DefaultTreeModel treeModel,ModelRepository2 model) {
 		this.model = model;
@@ -31,9 +32,16 @@ public class ModelTreeBuilder {
 	 * Dotted path is the qualified package name plus the element name, or just the name when the
 	 * parent is not a "Package".
 	 */
+	/**
+	 * Whether an element goes under the folders of its package, or straight under the root.
+	 */
+	public void setHierarchical(boolean hierarchical) {
+		this.hierarchical = hierarchical;
+	}
+
 	public void addElement(ModelElement3 element) {
 		String packageName = "";
-		if (element.getParent() != null && element.getParent().getModelType().equals("Package")) {
+		if (hierarchical && element.getParent() != null && element.getParent().getModelType().equals("Package")) {
 			packageName = OrmUtils.getQualifiedName(element.getParent());
 		}
 		String path = null;

@@ -107,6 +107,20 @@ public class TreeSelection {
 	}
 
 	/**
+	 * @return the table nodes of the selection, as getTableNodes gives them
+	 */
+	public ColumnNode[] getSelectedNodes() {
+		return getTableNodes();
+	}
+
+	/**
+	 * @return the selected elements, as getSelectedElements gives them
+	 */
+	public ModelElement3[] getSelection() {
+		return getSelectedElements();
+	}
+
+	/**
 	 * @return an array of column elements
 	 */
 	public ModelElement3[] getColumnElements() {

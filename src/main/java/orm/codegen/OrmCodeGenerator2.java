@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 import app.exec.ProjectController;
 import app.main.CodeBuilder;
 import app.main.ScriptGenerator;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelUtil;
 import app.tree.AssociationNode;
 

@@ -3,7 +3,7 @@ package orm.codegen;
 import app.exec.ProjectController;
 import app.main.CodeBuilder;
 import app.main.ScriptGenerator;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelUtil;
 import app.tree.AssociationNode;
 

@@ -87,4 +87,9 @@ public class ColumnNode extends ModelNode {
 		}
 		return any; 
 	}
+
+	/** Loads the columns over the connection, as syncColumns does. */
+	public boolean load(DatabaseSettings jdts, DatabaseConnection conn) {
+		return syncColumns(jdts, conn);
+	}
 }

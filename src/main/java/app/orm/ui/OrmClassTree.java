@@ -10,7 +10,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 import app.tree.ClassFilterTreeModel;
 import app.tree.ModelTreeBuilder;
-import app.ormtree.OrmTreeItem;
+import app.tree.ModelNode;
 import app.tree.TreeNodeRenderer;
 import app.project.Project2;
 import app.model.ModelElement3;
@@ -32,6 +32,11 @@ public class OrmClassTree extends JTree {
 	 * Anchor node for adding further selection paths.
 	 */
 	private DefaultMutableTreeNode selectedNode;
+
+	/**
+	 * Whether classes stand under the folders of their packages; else each stands at the top.
+	 */
+	private boolean hierarchical = true;
 
 	/**
 	 * Shared setup for both constructors: read-only, several unrelated nodes selectable at once,
@@ -60,6 +65,7 @@ public class OrmClassTree extends JTree {
 		ClassFilterTreeModel model = new ClassFilterTreeModel(root);
 		ModelRepository2 repository = prj.getRepository();
 		ModelTreeBuilder builder = new ModelTreeBuilder(model, repository);
+		builder.setHierarchical(hierarchical);
 
 		// A null iterator means the repository has no classes, and the tree stays empty.
 		Iterator itClass = repository.elementsOfType("Class");
@@ -96,6 +102,7 @@ public class OrmClassTree extends JTree {
 		
 		ModelRepository2 repository = prj.getRepository();
 		ModelTreeBuilder builder = new ModelTreeBuilder(model, repository);
+		builder.setHierarchical(hierarchical);
 
 		Iterator itClass = repository.elementsOfType("Class");
 		if (itClass != null) {
@@ -131,28 +138,28 @@ public class OrmClassTree extends JTree {
 	 */
 	@Override
 	public void addSelectionPath(TreePath path) {
-		// The rules below only let nodes holding an OrmTreeItem join the selection.
+		// The rules below only let nodes holding an ModelNode join the selection.
 		DefaultMutableTreeNode selectedPathNode = (DefaultMutableTreeNode) path
 				.getLastPathComponent();
 
-		// With nothing selected yet, the first OrmTreeItem added becomes the anchor.
+		// With nothing selected yet, the first ModelNode added becomes the anchor.
 		if (getSelectionPaths() == null)
-			if (selectedPathNode.getUserObject() instanceof OrmTreeItem)
+			if (selectedPathNode.getUserObject() instanceof ModelNode)
 				selectedNode = selectedPathNode;
 
 		// Re-adding the anchor itself skips these rules and falls through to the plain add below.
-		if (selectedNode != null && selectedNode.getUserObject() instanceof OrmTreeItem
-				&& selectedPathNode.getUserObject() instanceof OrmTreeItem
+		if (selectedNode != null && selectedNode.getUserObject() instanceof ModelNode
+				&& selectedPathNode.getUserObject() instanceof ModelNode
 				&& selectedPathNode != selectedNode) {
 
 			//No additions while the anchor is of kind 1 or 3
-			if (((OrmTreeItem) selectedNode.getUserObject()).getKind() == 1
-					|| ((OrmTreeItem) selectedNode.getUserObject()).getKind() == 3)
+			if (((ModelNode) selectedNode.getUserObject()).getKind() == 1
+					|| ((ModelNode) selectedNode.getUserObject()).getKind() == 3)
 				return;
 
 			// Only kind 2 items can be added next to an anchor, and only when they share the
 			// anchor's parent, so a multi-selection never spans two parents.
-			if (((OrmTreeItem) selectedPathNode.getUserObject()).getKind() == 2) {
+			if (((ModelNode) selectedPathNode.getUserObject()).getKind() == 2) {
 				//The added node must be a sibling of the anchor node
 				if (((DefaultMutableTreeNode) path.getLastPathComponent()).getParent()
 						.equals(selectedNode.getParent()))
@@ -160,7 +167,7 @@ public class OrmClassTree extends JTree {
 			}
 		}
 		//just select the node
-		else if (selectedPathNode.getUserObject() instanceof OrmTreeItem)
+		else if (selectedPathNode.getUserObject() instanceof ModelNode)
 			super.addSelectionPath(path);
 	}
 	
@@ -172,6 +179,16 @@ public class OrmClassTree extends JTree {
 		((ClassFilterTreeModel)this.getModel()).setClassOnly(b);
 	}
 	
+	/**
+	 * Shows the classes under their packages' folders, or each at the top, and rebuilds the tree.
+	 */
+	public void setHierarchical(boolean hierarchical) {
+		this.hierarchical = hierarchical;
+		if (project != null) {
+			refresh(project);
+		}
+	}
+
 	public boolean isPersistableOnly() {
 		// Reports the model's hasClassNodes state rather than reading back the flag set by
 		// setPersistableOnly.

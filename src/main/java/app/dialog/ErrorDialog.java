@@ -1,0 +1,41 @@
+package app.dialog;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+
+/**
+ * Tells the user that something failed: the message, and where a throwable caused it, its stack
+ * trace below in a scrolling text area.
+ */
+public class ErrorDialog {
+
+	public static void show(Component parent, String title, String message) {
+		show(parent, title, message, null);
+	}
+
+	public static void show(Component parent, String title, String message, Throwable cause) {
+		Object content = message;
+		if (cause != null) {
+			StringWriter trace = new StringWriter();
+			cause.printStackTrace(new PrintWriter(trace));
+			JTextArea details = new JTextArea(trace.toString());
+			details.setEditable(false);
+			JScrollPane scroll = new JScrollPane(details);
+			scroll.setPreferredSize(new Dimension(500, 200));
+			JPanel panel = new JPanel(new BorderLayout(0, 8));
+			panel.add(new JLabel(message), BorderLayout.NORTH);
+			panel.add(scroll, BorderLayout.CENTER);
+			content = panel;
+		}
+		Dialogs.showMessageDialog(parent, content, title, JOptionPane.ERROR_MESSAGE);
+	}
+}

@@ -212,6 +212,14 @@ public class PackageEntry
     }
 
 
+    /**
+     * Removes a class from the package of this hierarchy that holds it (its parent).
+     */
+    public boolean removeClass(ClassEntry cls) {
+        TreeNode2 home = cls.getParent();
+        return home != null && home.removeChild(cls);
+    }
+
     //
     // Search operations
     //

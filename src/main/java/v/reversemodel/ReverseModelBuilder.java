@@ -11,11 +11,11 @@ import app.codegen5.GeneratorBase;
 import v.talmeza.DiskSourceFile;
 import app.talmeza.FileSource;
 import app.talmeza.SourceList;
-import v.core.SourceFile;
+import app.core.SourceFile;
 import classtree.ChildLookup;
 import classtree.ClassEntry;
 import classtree.PackageEntry;
-import v.classtree.TreeNode;
+import classtree.TreeNode2;
 import model.node.CodeFile;
 import model.node.Entry;
 import model.node.FolderNode;
@@ -240,7 +240,7 @@ public class ReverseModelBuilder {
         PackageEntry rootPkg = new PackageEntry();
         rootPkg.setTopLevel(true); 
         
-        TreeNode currentPkg = rootPkg;
+        TreeNode2 currentPkg = rootPkg;
         
         while(!stack.isEmpty()) {
             Entry entry = (Entry)stack.pop();
@@ -290,7 +290,7 @@ public class ReverseModelBuilder {
 
         PackageEntry rootPkg = new PackageEntry();
         rootPkg.setTopLevel(true); 
-        TreeNode currentPkg = rootPkg;
+        TreeNode2 currentPkg = rootPkg;
         
         while(!stack.isEmpty()) {
             ModelElement3 nodeEle = (ModelElement3)stack.pop();
@@ -552,7 +552,7 @@ public class ReverseModelBuilder {
      * at each package level.
      */
     private ClassEntry findClassByName(String base) {
-        TreeNode item = getRootPackage();
+        TreeNode2 item = getRootPackage();
         
         StringTokenizer tokens = new StringTokenizer(base, ".");
         while(tokens.hasMoreTokens() && item != null) {
@@ -634,7 +634,7 @@ public class ReverseModelBuilder {
         //获得所有包和类的节点，自顶向下。
         Stack stack = new Stack();
         
-        TreeNode item = rn.getParent();
+        TreeNode2 item = rn.getParent();
         while(item != null) {
             stack.push(item);
             item = item.getParent();

@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import app.ast.DocumentNode;
+import app.ast2.CompilationUnitNode;
 import app.ast2.JavaParser;
 import app.ast.ModelContext;
 import app.ast.ParseException;
@@ -40,7 +40,7 @@ public class DocumentLoader {
      * @return read document
      * @throws ParseException
      */
-    public DocumentNode readDocument( File file ) throws ParseException {
+    public CompilationUnitNode readDocument( File file ) throws ParseException {
         InputStreamReader reader = null;
         try {
             FileInputStream stream = new FileInputStream( file );
@@ -68,7 +68,7 @@ public class DocumentLoader {
                 parser.setContext( tokenSource );
             }
         }
-        DocumentNode document;
+        CompilationUnitNode document;
         try {
             // When the reader could not be created, a parser from an earlier call parses its old
             // input, and on the first call this throws.
@@ -88,7 +88,7 @@ public class DocumentLoader {
         return document;
     }
 
-    public DocumentNode readDocument( InputStream stream ) throws ParseException {
+    public CompilationUnitNode readDocument( InputStream stream ) throws ParseException {
         InputStreamReader reader = null;
         try {
             if( CodeStyle.getInstance().getTextFileEncodingUseSystemDefault() ) {
@@ -114,7 +114,7 @@ public class DocumentLoader {
                 parser.setContext( tokenSource );
             }
         }
-        DocumentNode document;
+        CompilationUnitNode document;
         try {
             document = parser.parse();
         }

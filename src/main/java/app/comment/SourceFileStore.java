@@ -7,7 +7,7 @@ import java.io.OutputStreamWriter;
 import java.util.Iterator;
 
 import app.ast2.ClassTree;
-import app.ast.DocumentNode;
+import app.ast2.CompilationUnitNode;
 import app.ast2.SimpleNode;
 import app.codesync5.DetailedModelException;
 import app.codesync4.FileAccess;
@@ -22,9 +22,9 @@ public class SourceFileStore {
     /**
      * Read the whole document.
      */
-    public DocumentNode readSource( FileAccess access, String fileName ) throws DetailedModelException {
+    public CompilationUnitNode readSource( FileAccess access, String fileName ) throws DetailedModelException {
 
-        DocumentNode tree = null;
+        CompilationUnitNode tree = null;
         String message = null;
         Throwable thrown = null;
         try {
@@ -63,7 +63,7 @@ public class SourceFileStore {
      *
      * @return true: success, false: otherwise
      */
-    public boolean writeSource( DocumentNode document, FileAccess access, String fileName ) {
+    public boolean writeSource( CompilationUnitNode document, FileAccess access, String fileName ) {
 
         boolean success = false;
         try {
@@ -109,8 +109,8 @@ public class SourceFileStore {
      *
      * @return root of parse tree
      */
-    public DocumentNode createDocument( TypeNode typeNode ) {
-        return new DocumentNode( 0 );
+    public CompilationUnitNode createDocument( TypeNode typeNode ) {
+        return new CompilationUnitNode( 0 );
     }
 
 
@@ -121,7 +121,7 @@ public class SourceFileStore {
      *
      * @return class and interface declarations
      */
-    public Iterator iterateTypes( DocumentNode document ) {
+    public Iterator iterateTypes( CompilationUnitNode document ) {
         return document.childrenOfType( 4 );
     }
 
@@ -152,7 +152,7 @@ public class SourceFileStore {
      *
      * @return parse tree for class or null
      */
-    public ClassTree findClassNode( DocumentNode document, String className ) {
+    public ClassTree findClassNode( CompilationUnitNode document, String className ) {
         ClassTree result = null;
         int children = document.getChildCount();
         for( int index = 0; index < children && result == null; index++ ) {

@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
@@ -339,9 +340,30 @@ public class DialogWindow extends JDialog {
 		return showDialog();
 	}
 
+	/**
+	 * Hides and disposes the window on the event thread, where a modal {@link #showDialog()} waits
+	 * for it; a caller on another thread, such as a download, waits until the window is closed.
+	 */
 	public void closeDialog() {
-		setVisible(false);
-		dispose();
+		Runnable close = new Runnable() {
+			public void run() {
+				setVisible(false);
+				dispose();
+			}
+		};
+		if (SwingUtilities.isEventDispatchThread()) {
+			close.run();
+			return;
+		}
+		try {
+			SwingUtilities.invokeAndWait(close);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (InvocationTargetException e) {
+			if (e.getCause() instanceof RuntimeException)
+				throw (RuntimeException) e.getCause();
+			throw new IllegalStateException(e.getCause());
+		}
 	}
 
 	public void finish() {

@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -23,7 +25,7 @@ public class HelpSourceDialogTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
-	public void theHelpJarIsDownloadedFromTheSettingAndInstalledUnderTheInstallFolder() throws Exception {
+	public void theHelpJarIsDownloadedFromTheSettingAndInstalledAndTheDialogClosesForItsCaller() throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
 			zip.putNextEntry(new ZipEntry("toc.xml"));
@@ -42,7 +44,10 @@ public class HelpSourceDialogTest {
 		System.setProperty("app.home", home.getPath());
 		System.setProperty("app.help.jar.url", "http://localhost:" + server.getAddress().getPort() + "/help.jar");
 		try {
-			assertTrue(new HelpSourceDialog().download());
+			// OK downloads on the dialog's own thread, which closes the modal dialog once installed.
+			FutureTask<Boolean> caller = Gui.start(() -> HelpSourceDialog.showDialog(null));
+			Gui.press(Gui.showing(), "OK");
+			assertTrue(caller.get(20, TimeUnit.SECONDS));
 			assertArrayEquals(jar, Files.readAllBytes(new File(home, "lib/vp-help.jar").toPath()));
 		} finally {
 			server.stop(0);

@@ -257,6 +257,10 @@ public class DialogWindow extends JDialog {
 		return result;
 	}
 
+	public void prepareDialog() {
+		prepare();
+	}
+
 	public void prepareLayout() {
 		prepare();
 	}

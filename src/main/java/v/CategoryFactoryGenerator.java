@@ -199,7 +199,7 @@ import v.generated.DiagramMatrixModel;
 import v.generated.ORMDiagramUI;
 import v.generated.OverviewDiagramUI;
 import v.generated.PackageDiagramUI;
-import v.generated.DocumentElement;
+import app.model.DocumentElement;
 import app.generated.RequirementDiagramUI;
 import app.diagram.DiagramFigureC;
 import v.generated.DiagramContainer;

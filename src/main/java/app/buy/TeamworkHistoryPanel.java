@@ -43,7 +43,7 @@ import app.model.ModelReference;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.generated.DocumentElement;
+import app.model.DocumentElement;
 import app.diagram.SettingElement;
 import app.i18n.LanguageManager;
 import app.ids.IdUtil;

@@ -18,7 +18,7 @@ import app.editing.DocumentEditor;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.generated.DocumentElement;
+import app.model.DocumentElement;
 import app.i18n.LanguageManager;
 import app.model.EditState;
 import app.model.ModelElement3;

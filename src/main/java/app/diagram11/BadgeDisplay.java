@@ -38,6 +38,7 @@ import app.generated.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.generated.DiagramSelectionSource;
+import app2.host.StatusBarHost;
 import app.project.IconProvider;
 import app.generated.NamedGroup;
 import app.i18n.LanguageManager;
@@ -66,7 +67,7 @@ import app.util3.LicenseFlags;
 /**
  * Handle the messager and notification systems
  */
-public class BadgeDisplay extends JComponent implements DiagramSelectionSource {
+public class BadgeDisplay extends JComponent implements DiagramSelectionSource, StatusBarHost {
 
     private static final int MAX_COUNT = 99;
     static final int leftGap = scaleInt(5);

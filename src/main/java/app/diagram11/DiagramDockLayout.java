@@ -4,7 +4,7 @@ import app.settings2.OptionsRegistry;
 import java.awt.Dimension;
 import java.beans.PropertyChangeListener;
 
-import generated.DocumentElement;
+import app.model.DocumentElement;
 import app.util.UiScale;
 
 /**

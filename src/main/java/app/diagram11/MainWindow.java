@@ -51,7 +51,7 @@ import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 
 import app.dependents.ExplorerEvents;
 import app.generated.AppFrame;
-import app2.host.DocumentElement;
+import app.model.DocumentElement;
 import app.diagram.Diagram2;
 import app.listener2.SelectionListener;
 import app2.host.StatusBarHost;

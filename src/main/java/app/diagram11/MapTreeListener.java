@@ -3,7 +3,7 @@ package app.diagram11;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import generated.DocumentElement;
+import app.model.DocumentElement;
 
 /**
  * Forwards map tree on or off changes from a view to the shared visibility callback.

@@ -6,6 +6,8 @@ import javax.swing.Icon;
 
 import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 
+import app.altalix.IconLoader;
+
 /**
  * Turns the resizable icons of toolbars and menus into plain Swing icons of menu size.
  */
@@ -23,6 +25,15 @@ public class IconFactory {
 	public static Icon createIcon(ResizableIcon icon) {
 		icon.setDimension(new Dimension(SIZE, SIZE));
 		return icon;
+	}
+
+	/** The icon of the image at the path (a blank one where it is missing). */
+	public static Icon createIcon(String path) {
+		return IconLoader.load(path);
+	}
+
+	public static Icon loadIcon(String path) {
+		return createIcon(path);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import java.util.Collection;
 
 import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 
-import app.icon.IconFactory;
+import app.icons.IconFactory;
 import app.archimateexport.AlvoTorModelExporter;
 import app.archimateimport.AlvoTorModelImporter;
 import app.plugin.InstallPluginAction;

@@ -1,22 +1,22 @@
 package app.menu7;
 
-import app.archiexport.AlvoTorModelExporter;
-import app.calvaro.AlvoTorModelImporter;
+import app.archimateexport.AlvoTorModelExporter;
+import app.archimateimport.AlvoTorModelImporter;
 import app.config.ConfigManager;
 import app.config2.FeatureFlags;
 import app.config2.PlatformFlags;
 import app.config2.ProductEdition;
 import app.config2.ProductEnvironment;
-import app.icon.IconFactory;
+import app.icons.IconFactory;
 import app.util3.LicenseFlags;
 import app.project.IconProvider;
 import app.settings2.OptionsRegistry;
 import app.util.PlatformInfo;
-import app.project.ProjectNameProvider;
+import app.product.ProjectNameProvider;
 import app.config.AppSettings;
 import ui.model.ActionRegistry;
 import ui.model.PaneManager;
-import app.web.WebDiagramAction;
+import app.webdiagram.WebDiagramAction;
 
 public class ToolbarFactory {
     public static final String STANDARD_LABEL = "Standard";

@@ -51,7 +51,7 @@ import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.diagram.ComponentDescriptor;
-import app.generated.DocumentElement;
+import app.model.DocumentElement;
 import app.view.DiagramNode;
 import bpel.generated.DefinitionRef;
 import app.shape.PolylineShape;

@@ -5,6 +5,7 @@ import javax.swing.SwingUtilities;
 
 import app.diagram11.MainWindow;
 import app.plugin.ConfigLoader;
+import app.util.Logger;
 import ui.model.PaneManager;
 import ui.panes.PaneFactory;
 import ui.panes.PaneProvider;
@@ -20,7 +21,11 @@ public class WorkbenchStarter {
 	private static MainWindow window;
 	private static ProjectHost host;
 
+	/** Opens the workbench; an argument "debug" turns debug entries on. */
 	public static void start(String[] args) {
+		if (args != null && java.util.Arrays.asList(args).contains("debug")) {
+			Logger.setDebug(true);
+		}
 		try {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {

@@ -23,7 +23,7 @@ import app.diagram.Diagram2;
 import generated.DiagramContainer;
 import generated.DiagramMatrixModel;
 import app.diagram.DiagramModel2;
-import generated.DocumentElement;
+import app.model.DocumentElement;
 import generated.FactTypeEditorDiagramUI;
 import generated.FishboneDiagramUI;
 import generated.FrameElement;

@@ -33,7 +33,7 @@ import app.editor.DocumentEditor;
 import app.editor.Permissions;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.generated.DocumentElement;
+import app.model.DocumentElement;
 import app.generated.FrameElement;
 import app.generated.MigrationRoadmapUI;
 import app.model.NoteElement;

@@ -8,7 +8,7 @@ import app.diagram.tree.ProjectNode;
 import app2.document.DocumentBuilder2;
 import app2.document.Documents;
 import app.diagram.DiagramModel2;
-import app2.generated.DocumentElement;
+import app.model.DocumentElement;
 import app.project.Project2;
 
 /**

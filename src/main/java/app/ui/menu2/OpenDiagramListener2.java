@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import app.core.Project2;
 import app.diagram.DiagramModel2;
-import app.diagram.DocumentElement;
+import app.model.DocumentElement;
 
 /**
  * Menu action that creates a new document, opens it in the project's diagram model and adds it

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.diagram.tree.ProjectNode;
 import app.diagram.DiagramModel2;
-import generated.DocumentElement;
+import app.model.DocumentElement;
 
 /**
  * Creates a DocumentElement with the flag false, adds it to the model and selects it. Unlike the

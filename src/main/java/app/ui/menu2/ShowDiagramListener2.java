@@ -9,7 +9,7 @@ import app.builder.DocumentBuilder2;
 import app.builder.Documents;
 import app.core.Project2;
 import app.diagram.DiagramModel2;
-import app.diagram.DocumentElement;
+import app.model.DocumentElement;
 
 /**
  * Menu action that creates a document, fills it from a builder, then opens it and adds it to the

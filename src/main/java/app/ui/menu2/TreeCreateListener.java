@@ -8,7 +8,7 @@ import app.project.Project2;
 import app2.documents.DocumentBuilder2;
 import app2.documents.Documents;
 import app.diagram.DiagramModel2;
-import generated.DocumentElement;
+import app.model.DocumentElement;
 
 /**
  * Handles the menu action that creates a new document under the project at the root of the owner's

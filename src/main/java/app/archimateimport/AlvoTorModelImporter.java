@@ -1,0 +1,9 @@
+package app.archimateimport;
+
+import app.menuicons.MenuIcon;
+
+/**
+ * The icon of the Import AlvoTor Model menu item.
+ */
+public class AlvoTorModelImporter extends MenuIcon {
+}

@@ -1,0 +1,35 @@
+package app.menuicons;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics;
+
+import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
+
+/**
+ * The base of the main menu's drawn icons. The tree holds no drawing for them, so each paints
+ * nothing at the size it is given (16 x 16 at first).
+ */
+public class MenuIcon implements ResizableIcon {
+
+	private Dimension size = new Dimension(16, 16);
+
+	@Override
+	public void setDimension(Dimension size) {
+		this.size = new Dimension(size);
+	}
+
+	@Override
+	public int getIconWidth() {
+		return size.width;
+	}
+
+	@Override
+	public int getIconHeight() {
+		return size.height;
+	}
+
+	@Override
+	public void paintIcon(Component c, Graphics g, int x, int y) {
+	}
+}

@@ -88,7 +88,7 @@ import app.server.ServerSelection;
 import app.server.validation.ServerCompatibilityValidator;
 import app.tableselect.TableSelectionDialog;
 import v.oraclecheck.OracleValidatorGroup;
-import app.viewsql.ViewSqlGenerator;
+import app2.sql.ViewSqlGenerator;
 
 public class OrmGenerator {
 	private Project2 project;

@@ -7,7 +7,7 @@ import org.orm.ermodel.ERModel;
 import org.orm.ermodel.ERView;
 
 import v.byu.GarvaTorContext;
-import v.byu.ViewSqlGenerator;
+import app2.sql.ViewSqlGenerator;
 import app.model.DBView;
 import app.model.ModelElement3;
 import app.model.StereotypeProperty;

@@ -14,6 +14,11 @@ public interface DBView extends Classifier {
 
     String getSchema();
 
+    /** The element that holds the view. */
+    default ModelElement3 getOwner() {
+        return getParent();
+    }
+
     default String getSchemaName() {
         return getSchema();
     }

@@ -7,7 +7,7 @@ import java.util.List;
 import app.model.DBView;
 import app.model.ModelElement3;
 import app.excel.DatabaseNames;
-import app.sql.ViewSqlGenerator;
+import app2.sql.ViewSqlGenerator;
 import app.export7.ExportOptions;
 
 /**

@@ -18,7 +18,7 @@ import javax.swing.table.DefaultTableModel;
 import app.i18n.LanguageManager;
 import app.license.LicenseInfo;
 import app.license.LicenseRequest;
-import app.license.ProductNameParser;
+import app.license.ProductInfo;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import license.ui.LicenseNameFormatter;
@@ -114,7 +114,7 @@ public class LicenseInfoDialog extends BaseDialog2 {
             String edition[] = new String[1];
             String name[] = new String[1];
 
-            ProductNameParser.parseProductName(license.getProductName(), edition, name);
+            ProductInfo.parseProductName(license.getProductName(), edition, name);
 
             // The known edition names are shortened to one word. Any other name is appended as it
             // is, and a null name turns into " null".

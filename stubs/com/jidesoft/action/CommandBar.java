@@ -15,4 +15,20 @@ public class CommandBar extends DockableBar {
     public CommandBar(String key, String title) {
         super(key, title);
     }
+
+    private boolean stretch;
+
+    /** Whether the bar paints its background; one that does not shows the window behind it. */
+    public void setPaintBackground(boolean paint) {
+        setOpaque(paint);
+    }
+
+    /** Whether the bar takes the whole width of its row, as a menu bar does. */
+    public void setStretch(boolean stretch) {
+        this.stretch = stretch;
+    }
+
+    public boolean isStretch() {
+        return stretch;
+    }
 }

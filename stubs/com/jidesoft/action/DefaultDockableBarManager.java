@@ -97,19 +97,38 @@ public class DefaultDockableBarManager extends LayoutStore implements DockableBa
         }
     }
 
+    private boolean rearrangable = true;
+    private boolean hidable = true;
+    private boolean floatable = true;
+
+    public boolean isRearrangable() {
+        return rearrangable;
+    }
+
+    public boolean isHidable() {
+        return hidable;
+    }
+
+    public boolean isFloatable() {
+        return floatable;
+    }
+
     public void setRearrangable(boolean rearrangable) {
+        this.rearrangable = rearrangable;
         for (DockableBar bar : bars.values()) {
             bar.setRearrangable(rearrangable);
         }
     }
 
     public void setHidable(boolean hidable) {
+        this.hidable = hidable;
         for (DockableBar bar : bars.values()) {
             bar.setHidable(hidable);
         }
     }
 
     public void setFloatable(boolean floatable) {
+        this.floatable = floatable;
         for (DockableBar bar : bars.values()) {
             bar.setFloatable(floatable);
         }

@@ -53,6 +53,11 @@ public class DockableBar extends JMenuBar {
         return context;
     }
 
+    /** Whether the bar is hidden by its manager. */
+    public boolean isHidden() {
+        return context.isHidden();
+    }
+
     public boolean isHidable() {
         return hidable;
     }

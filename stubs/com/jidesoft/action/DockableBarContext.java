@@ -17,6 +17,7 @@ public class DockableBarContext {
     private int initIndex;
     private int initMode = STATE_HORI_DOCKED;
     private boolean hidden;
+    private int initSubindex;
 
     public int getInitSide() {
         return initSide;
@@ -40,6 +41,15 @@ public class DockableBarContext {
 
     public void setInitMode(int mode) {
         initMode = mode;
+    }
+
+    public int getInitSubindex() {
+        return initSubindex;
+    }
+
+    /** The bar's place within its row, after the index of the row. */
+    public void setInitSubindex(int subindex) {
+        initSubindex = subindex;
     }
 
     public boolean isHidden() {

@@ -34,6 +34,12 @@ public interface DockableBarManager extends LayoutPersistence {
 
     void setFloatable(boolean floatable);
 
+    boolean isRearrangable();
+
+    boolean isHidable();
+
+    boolean isFloatable();
+
     void setUseFrameState(boolean use);
 
     void setUseFrameBounds(boolean use);

@@ -91,6 +91,10 @@ public class DefaultDockingManager extends LayoutStore implements DockingManager
         return frames.get(key);
     }
 
+    public List<String> getAllFrames() {
+        return getAllFrameNames();
+    }
+
     public List<String> getAllFrameNames() {
         return new ArrayList<>(frames.keySet());
     }
@@ -159,6 +163,11 @@ public class DefaultDockingManager extends LayoutStore implements DockingManager
         if (target != null) {
             dockFrame(key, target.getContext().getCurrentDockSide(), target.getContext().getInitIndex());
         }
+    }
+
+    /** Frames of one side share its tabbed pane here, so the frame joins the target's side. */
+    public void moveFrame(String key, String targetKey, int side) {
+        moveFrame(key, targetKey);
     }
 
     public void toggleAutohideState(String key) {

@@ -14,6 +14,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 public class DockableFrame extends JPanel {
@@ -139,6 +140,52 @@ public class DockableFrame extends JPanel {
 
     public void removeDockableFrameListener(DockableFrameListener l) {
         listenerList.remove(DockableFrameListener.class, l);
+    }
+
+    private String sideTitle;
+    private JComponent defaultFocusComponent;
+    private java.awt.Component lastFocusedComponent;
+
+    /** The title on the frame's tab when it is auto-hidden on a side. */
+    public String getSideTitle() {
+        return sideTitle;
+    }
+
+    public void setSideTitle(String sideTitle) {
+        this.sideTitle = sideTitle;
+    }
+
+    /** The component that takes the focus when the frame is activated. */
+    public JComponent getDefaultFocusComponent() {
+        return defaultFocusComponent;
+    }
+
+    public void setDefaultFocusComponent(JComponent component) {
+        defaultFocusComponent = component;
+    }
+
+    /** The component of the frame that had the focus last; the frame gives it back the focus. */
+    public void setLastFocusedComponent(java.awt.Component component) {
+        lastFocusedComponent = component;
+    }
+
+    public java.awt.Component getLastFocusedComponent() {
+        return lastFocusedComponent;
+    }
+
+    /** Gives the focus to the frame's default focus component, else to the frame. */
+    public boolean requestFocusInInternalWindow() {
+        JComponent target = defaultFocusComponent;
+        return target != null ? target.requestFocusInWindow() : requestFocusInWindow();
+    }
+
+    public boolean isAutohide() {
+        return context.getCurrentMode() == DockContext.STATE_AUTOHIDE;
+    }
+
+    /** Whether the auto-hidden frame is shown over the window now. */
+    public boolean isAutohideShowing() {
+        return isAutohide() && dockingManager != null && dockingManager.isAutohideShowingInProgress();
     }
 
     /** Hides the frame through its manager. */

@@ -25,6 +25,8 @@ public interface DockingManager extends LayoutPersistence {
     DockableFrame getFrame(String key);
 
     List<String> getAllFrameNames();
+    /** The keys of the frames, as getAllFrameNames. */
+    List<String> getAllFrames();
 
     DockContext getContextOf(String key);
 
@@ -41,6 +43,8 @@ public interface DockingManager extends LayoutPersistence {
 
     /** Puts the frame in the same place as the target frame. */
     void moveFrame(String key, String targetKey);
+    /** Puts the frame beside the target frame, on that side of it (DockContext.DOCK_SIDE_*). */
+    void moveFrame(String key, String targetKey, int side);
 
     void toggleAutohideState(String key);
 

@@ -38,7 +38,7 @@ public class PerspectiveMenuModel extends MultiValuePreference implements Proper
         // the menu.
         if ("CurrentPerspectiveID".equals(evt.getPropertyName()) || "LayoutPerspectiveModelAdded".equals(evt.getPropertyName()) || "LayoutPerspectiveModelRemoved".equals(evt.getPropertyName())) {
             rebuildItems();
-            refreshSelection();
+            notifyListener();
         }
     }
 
@@ -62,7 +62,7 @@ public class PerspectiveMenuModel extends MultiValuePreference implements Proper
         }
         if (value instanceof MenuItem) {
             this.selected = (MenuItem) value;
-            Perspective perspective = OptionsRegistry.getInstance().getUiOptions().getPerspective(this.selected.getName());
+            Perspective perspective = OptionsRegistry.getInstance().getUiOptions().findPublishItem(this.selected.getName());
             if (perspective != null) {
                 this.manager.attachFrame(perspective);
                 // Every perspective except "Drawing" also switches the general view mode to 2.
@@ -91,7 +91,7 @@ public class PerspectiveMenuModel extends MultiValuePreference implements Proper
     private void rebuildItems() {
         this.pending = true;
         ArrayList list = new ArrayList();
-        Perspective[] perspectives = OptionsRegistry.getInstance().getUiOptions().getPerspectives();
+        Perspective[] perspectives = OptionsRegistry.getInstance().getUiOptions().getPublishItems();
         ArrayList list2 = new ArrayList();
         if (perspectives != null) {
             // A perspective index outside the array length throws, and the catch then drops every

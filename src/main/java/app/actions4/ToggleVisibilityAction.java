@@ -18,7 +18,7 @@ public class ToggleVisibilityAction extends PreferenceItem {
     public ToggleVisibilityAction(DiagramDockHost manager) {
         this.manager = manager;
         // The action registers itself with the host when it is created.
-        this.manager.register(this);
+        this.manager.loadLayout(this);
     }
 
     @Override
@@ -65,6 +65,11 @@ public class ToggleVisibilityAction extends PreferenceItem {
         } else {
             this.manager.setLocked(visible);
         }
+    }
+
+    /** Tells the listener that the locked state may have changed. */
+    public void refreshState() {
+        notifyListener();
     }
 
     public boolean isEnabled() {

@@ -22,6 +22,10 @@ public abstract class XmlBoundBean {
 		changes.addPropertyChangeListener(property, listener);
 	}
 
+	public void addListener(PropertyChangeListener listener) {
+		addPropertyChangeListener(listener);
+	}
+
 	public void removePropertyChangeListener(PropertyChangeListener listener) {
 		changes.removePropertyChangeListener(listener);
 	}

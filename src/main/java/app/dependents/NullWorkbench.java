@@ -23,6 +23,7 @@ import app.usecase.UseCaseEntry;
 import app.login.LoginSession;
 import app.login.LoginState;
 import app.model.ActorNode2;
+import app.model.ActionTarget;
 import app.model.ActorRule;
 import app.model.Attribute2;
 import app.model.BookmarkEntry;
@@ -714,5 +715,31 @@ class NullWorkbench extends DefaultDockListener {
 	 */
 	@Override public Disposer getDisposer() {
 		return new NullDisposer(NullWorkbench.this);
+	}
+	@Override public void persist(Persistable p) {
+	}
+
+	@Override public void applyLayout(DockingManager manager) {
+	}
+
+	/** No team server is known here. */
+	@Override public boolean isTeamworkServer() {
+		return false;
+	}
+
+	@Override public void onBeforeClose() {
+	}
+
+	@Override public void open() {
+	}
+
+	@Override public void openNotifications() {
+	}
+	@Override public ActionTarget getActionTarget(String key) {
+		return null;
+	}
+
+	@Override public ActionTarget findActionTarget(String key) {
+		return null;
 	}
 }

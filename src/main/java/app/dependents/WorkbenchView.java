@@ -486,4 +486,19 @@ public interface WorkbenchView {
 
 	void persist(Persistable p);
 
+	/** Lays the main window's frames out as the workbench keeps them. */
+	void applyLayout(DockingManager manager);
+
+	/** Whether the project's team server is the product's own server. */
+	boolean isTeamworkServer();
+
+	/** Called before the main window closes. */
+	void onBeforeClose();
+
+	/** Opens the workbench's configuration. */
+	void open();
+
+	/** Opens the list of notifications. */
+	void openNotifications();
+
 }

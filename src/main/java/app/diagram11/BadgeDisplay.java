@@ -979,6 +979,11 @@ public class BadgeDisplay extends JComponent implements DiagramSelectionSource, 
         return UiScale.getInstance().scale(value);
     }
 
+    /** Shows or hides the status bar. */
+    public void setStatusVisible(boolean visible) {
+        setVisible(visible);
+    }
+
     public void setFullScreenListener(AppFrame fullScreenListener) {
         this.fullScreenListener = fullScreenListener;
         fullScreenButton.setVisible(fullScreenListener != null);

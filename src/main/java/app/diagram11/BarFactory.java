@@ -27,12 +27,12 @@ import javax.swing.JMenuItem;
 import javax.swing.JSeparator;
 import javax.swing.SwingConstants;
 
-import app.binding.ItemBinder;
+import app.keys.ItemBinder;
 import app.pluginconfig.ButtonConfig;
 import app.pluginconfig.CommandConfig;
 import app.pluginconfig.SeparatorConfig;
 import app.config.AppSettings;
-import app.keys.KeyBuilder;
+import app.model.KeyBuilder;
 import app.menu.list.ItemList;
 import app.menu.list.ItemListModel;
 import app.menu.list.ItemListPanel;
@@ -145,7 +145,7 @@ public class BarFactory {
 		Item item = null;
 
 		if (model.getHelpId() != null) {
-			item = registry.lookup(model.getHelpId());
+			item = registry.getItem(model.getHelpId());
 		}
 
 		ActionMenu m = new ActionMenu(model, item, registry, namespace);
@@ -204,7 +204,7 @@ public class BarFactory {
 		Item item = null;
 
 		if (model.getHelpId() != null) {
-			item = registry.lookup(model.getHelpId());
+			item = registry.getItem(model.getHelpId());
 		}
 
 		// Order matters: the mode checks run before the name checks, so a 'c' or 'b' item named
@@ -250,7 +250,7 @@ public class BarFactory {
 			// A failure to build the backing model is logged and the item is still returned with
 			// its text, icon and mnemonic.
 			try {
-				mi.setModel2(MenuBarBuilder.createBar(config).getModel());
+				mi.setModel2(MenuBarBuilder.createBar(config).getDelegate());
 			} catch (Exception e) {
 				Logger.logError(e);
 			}
@@ -262,7 +262,7 @@ public class BarFactory {
 		} else {
 			ActionMenuItem mi = new ActionMenuItem(namespace, config.getKey());
 			try {
-				mi.setModel2(MenuBarBuilder.createMenu(config).getModel());
+				mi.setModel2(MenuBarBuilder.createMenu(config).getDelegate());
 			} catch (Exception e) {
 				Logger.logError(e);
 			}
@@ -359,7 +359,7 @@ public class BarFactory {
 		Item item = null;
 
 		if (config.getShortcut() != null) {
-			item = registry.lookup(config.getShortcut());
+			item = registry.getItem(config.getShortcut());
 		}
 
 		button = new ToolbarButton(config, item, namespace);
@@ -378,7 +378,7 @@ public class BarFactory {
 		Item item = null;
 
 		if (config.getShortcut() != null) {
-			item = registry.lookup(config.getShortcut());
+			item = registry.getItem(config.getShortcut());
 		}
 
 		button = new ToggleButton(config, item, namespace);
@@ -402,7 +402,7 @@ public class BarFactory {
 			// Unlike the menu item version, a failure to build the model is swallowed without
 			// logging.
 			try {
-				btn.setModel2(MenuBarBuilder.createBar(config).getModel());
+				btn.setModel2(MenuBarBuilder.createBar(config).getDelegate());
 			} catch (Exception e) {
 			}
 
@@ -421,7 +421,7 @@ public class BarFactory {
 			ToolbarButton btn = new ToolbarButton(namespace, config.getKey());
 
 			try {
-				btn.setModel2(MenuBarBuilder.createMenu(config).getModel());
+				btn.setModel2(MenuBarBuilder.createMenu(config).getDelegate());
 			} catch (Exception e) {
 			}
 
@@ -463,7 +463,7 @@ public class BarFactory {
 		Item item = null;
 
 		if (config.getShortcut() != null) {
-			item = registry.lookup(config.getShortcut());
+			item = registry.getItem(config.getShortcut());
 		}
 
 		ImageIcon help = null;
@@ -512,7 +512,7 @@ public class BarFactory {
 						MenuItem cmd = eachChild[ii];
 						Item item = null;
 						if (cmd.getHelpId() != null) {
-							item = registry.lookup(cmd.getHelpId());
+							item = registry.getItem(cmd.getHelpId());
 						}
 
 						model.addItem(new ListItem2(cmd, item));
@@ -541,7 +541,7 @@ public class BarFactory {
 		Item item = null;
 
 		if (config.getShortcut() != null) {
-			item = registry.lookup(config.getShortcut());
+			item = registry.getItem(config.getShortcut());
 		}
 
 		// The shortcut is compared to "e88" after the lookup, so the badged button still gets the
@@ -580,7 +580,7 @@ public class BarFactory {
 		SplitButton btn = new SplitButton(namespace, config.getKey());
 		// Unlike the other config builders, a failure to build the model is not caught here and
 		// reaches the caller.
-		btn.setModel2(MenuBarBuilder.createCachedItem(config).getModel());
+		btn.setModel2(MenuBarBuilder.createCachedItem(config).getDelegate());
 
         if (config.getIcon() != null) {
             btn.setIcon(config.getIcon());
@@ -623,7 +623,7 @@ public class BarFactory {
 		MultiValuePreference preference = null;
 
 		if (config.getShortcut() != null) {
-			item = registry.lookup(config.getShortcut());
+			item = registry.getItem(config.getShortcut());
 			// Only a MultiValuePreference is passed to the combo box; an item of any other type is
 			// dropped.
 			if (item instanceof MultiValuePreference) {
@@ -639,7 +639,7 @@ public class BarFactory {
 		} else if ("Project Nickname".equals(config.getTitle())) {
 			// The nickname combo gets a second registry item looked up by a fixed key, replacing
 			// the item found through the shortcut.
-			item = registry.lookup("b27");
+			item = registry.getItem("b27");
 			bc = new RealnameComboBox(config, preference, namespace, item);
 		} else {
 			bc = new ActionComboBox(config, preference, namespace);
@@ -665,7 +665,7 @@ public class BarFactory {
 		MultiValuePreference preference = null;
 
 		if (config.getShortcut() != null) {
-			item = registry.lookup(config.getShortcut());
+			item = registry.getItem(config.getShortcut());
 			if (item instanceof MultiValuePreference) {
 				preference = (MultiValuePreference) item;
 			}

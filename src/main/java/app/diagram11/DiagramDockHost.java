@@ -26,6 +26,8 @@ public interface DiagramDockHost extends PaneSink {
 
 	boolean isDirty();
 
+	boolean isLockDisabled();
+
 	boolean isShowing();
 
 	void loadLayout(ToggleVisibilityAction action);

@@ -90,7 +90,7 @@ public class DockingLayoutState {
 
         // load the saved layout, or the perspective's one
         String name = OptionsRegistry.getInstance().getUiOptions().getActiveLayoutName();
-        Perspective perspective = OptionsRegistry.getInstance().getUiOptions().getPerspective(name);
+        Perspective perspective = OptionsRegistry.getInstance().getUiOptions().findPublishItem(name);
         InputStream is;
         // The in-memory layout wins; with none saved, the perspective's stored stream is used.
         if (layout != null) {

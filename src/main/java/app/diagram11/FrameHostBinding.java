@@ -27,7 +27,7 @@ class FrameHostBinding extends DockableFrameToggle {
 
     @Override
     protected DockableFrame findFrame(String frameName) {
-        return this.frame.frameLayoutModel.getFrame(frameName);
+        return this.frame.frameLayoutModel.getDockableFrame(frameName);
     }
 
     @Override

@@ -27,14 +27,14 @@ class FramePanelEventAdapter extends DockableFrameAdapter {
 
     public void dockableFrameShown(DockableFrameEvent e) {
         // Focus goes to the pane's chosen component, if it has one, each time the frame is shown.
-        if (this.panel.getFocusComponent() != null) {
-            this.panel.getFocusComponent().requestFocusInWindow();
+        if (this.panel.getHeader() != null) {
+            this.panel.getHeader().requestFocusInWindow();
         }
     }
 
     public void dockableFrameTabShown(DockableFrameEvent e) {
         if (this.panel instanceof ActivatablePanel) {
-            ((ActivatablePanel) this.panel).onTabShown();
+            ((ActivatablePanel) this.panel).refreshContent();
         }
     }
 
@@ -79,13 +79,13 @@ class FramePanelEventAdapter extends DockableFrameAdapter {
 
     public void dockableFrameActivated(DockableFrameEvent event) {
         if (this.panel instanceof ActivatablePanel) {
-            ((ActivatablePanel) this.panel).onActivated();
+            ((ActivatablePanel) this.panel).activate();
         }
     }
 
     public void dockableFrameDeactivated(DockableFrameEvent event) {
         if (this.panel instanceof ActivatablePanel) {
-            ((ActivatablePanel) this.panel).onDeactivated();
+            ((ActivatablePanel) this.panel).deactivate();
         }
     }
 }

@@ -52,7 +52,7 @@ class LayoutSwitchTask implements Runnable {
                     }
                     this.frame.pendingPerspective = this.frame.fullScreenHolder;
                     this.frame.getDockingManager().getWorkspace().remove(this.frame.fullScreenHolder);
-                    this.frame.getDockingManager().getWorkspace().add(this.frame.frameLayoutModel.getMainWorkspacePane(), "Center");
+                    this.frame.getDockingManager().getWorkspace().add(this.frame.frameLayoutModel.getMainComponent(), "Center");
                     setFullScreenPane((PaneBase) null);
                 }
                 Collection<DockableBar> bars = this.frame.getDockableBarManager().getAllDockableBars();
@@ -87,7 +87,7 @@ class LayoutSwitchTask implements Runnable {
                 this.frame.openFrameNames = new HashSet<>();
                 // In mode 4 with the project browser as current view, these two panes stay open
                 // alongside the full-screen view.
-                if (4 == this.mode && ViewType.ProjectBrowser == this.frame.frameLayoutModel.getCurrentView().getViewType()) {
+                if (4 == this.mode && ViewType.ProjectBrowser == this.frame.frameLayoutModel.getCurrentView().getInfo()) {
                     addVisibleFrame("MessagePane");
                     addVisibleFrame("TeamworkFiles");
                 }
@@ -123,7 +123,7 @@ class LayoutSwitchTask implements Runnable {
                 }
                 // The main workspace is swapped for the holder only after the mode pane is set, so
                 // fullScreenHolder is non-null here in modes 2 to 4.
-                this.frame.getDockingManager().getWorkspace().remove(this.frame.frameLayoutModel.getMainWorkspacePane());
+                this.frame.getDockingManager().getWorkspace().remove(this.frame.frameLayoutModel.getMainComponent());
                 this.frame.getDockingManager().getWorkspace().add(this.frame.fullScreenHolder, "Center");
             } else if (this.frame.pendingPerspective != null) {
                 if (this.frame.fullScreenHolder != null) {
@@ -154,7 +154,7 @@ class LayoutSwitchTask implements Runnable {
                     }
                 }
                 String perspectiveId = OptionsRegistry.getInstance().getUiOptions().getCurrentPerspectiveId();
-                Perspective perspective = OptionsRegistry.getInstance().getUiOptions().getPerspective(perspectiveId);
+                Perspective perspective = OptionsRegistry.getInstance().getUiOptions().findPublishItem(perspectiveId);
                 // Without a captured layout, the current perspective's custom streams are used
                 // instead.
                 if (this.frame.savedLayoutData == null || this.frame.savedBarLayoutData == null) {
@@ -172,7 +172,7 @@ class LayoutSwitchTask implements Runnable {
                 }
                 // Loading a layout can replace frames, so the explorer presenter is attached
                 // again.
-                ExplorerEvents.getInstance().getPresenter().attachDockingManager(this.frame.getDockingManager());
+                ExplorerEvents.getInstance().getPresenter().setDockingManager(this.frame.getDockingManager());
                 if (!frames2.isEmpty()) {
                     DockingManager dockingManager2 = this.frame.getDockingManager();
                     Iterator<FrameState> it = frames2.iterator();
@@ -207,7 +207,7 @@ class LayoutSwitchTask implements Runnable {
                 }
                 if (this.frame.fullScreenHolder != null) {
                     this.frame.getDockingManager().getWorkspace().remove(this.frame.fullScreenHolder);
-                    this.frame.getDockingManager().getWorkspace().add(this.frame.frameLayoutModel.getMainWorkspacePane(), "Center");
+                    this.frame.getDockingManager().getWorkspace().add(this.frame.frameLayoutModel.getMainComponent(), "Center");
                     this.frame.fullScreenHolder.refresh();
                     setFullScreenPane((PaneBase) null);
                     this.frame.getDockingManager().getWorkspace().revalidate();
@@ -240,7 +240,7 @@ class LayoutSwitchTask implements Runnable {
         if (this.frame.fullScreenHolder != modePane) {
             PaneBase old = this.frame.fullScreenHolder;
             this.frame.fullScreenHolder = modePane;
-            this.frame.firePropertyChange("fullScreenPane", old, this.frame.fullScreenHolder);
+            this.frame.firePaneChange("fullScreenPane", old, this.frame.fullScreenHolder);
         }
     }
 }

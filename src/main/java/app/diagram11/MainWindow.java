@@ -194,7 +194,7 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
         ContentContainer contentContainer = new ContentContainer();
         getContentPane().add(contentContainer, BorderLayout.CENTER);
         if (LicenseFlags.isEnterpriseEnabled()) {
-            statusBar = new BadgeDisplay(model.getStatusBarModel());
+            statusBar = new BadgeDisplay(model.getProject());
 
             getContentPane().add(statusBar, BorderLayout.SOUTH);
         } else {
@@ -908,6 +908,11 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
         return new LayoutSwitchTask(this, mode);
     }
 
+    /** Tells the window's listeners of a change of its panes (Component keeps this protected). */
+    void firePaneChange(String property, Object old, Object now) {
+        firePropertyChange(property, old, now);
+    }
+
     public boolean isFullScreen() {
         return fullScreenHolder != null;
     }
@@ -938,12 +943,13 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
             toggleRibbonMode(false);
             if (fullScreenOverlay == null) {
                 fullScreenOverlay = new DiagramDockLayout();
-                fullScreenOverlay.setDockingManager(getDockingManager());
+                fullScreenOverlay.saveLayout(getDockingManager());
             }
             fullScreenOverlay.install(this, doc);
         } else {
             if (fullScreenOverlay != null) {
-                fullScreenOverlay.uninstall(this, getDockingManager(), getFrameLayoutModel());
+                fullScreenOverlay.uninstall();
+                fullScreenOverlay.restoreLayout(this, getDockingManager(), getFrameLayoutModel());
                 fullScreenOverlay = null;
             }
         }
@@ -962,12 +968,12 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
             setDesignMode(false, null);
             if (secondaryOverlay == null) {
                 secondaryOverlay = new StencilPaneRenderer();
-                secondaryOverlay.setDockingManager(getDockingManager());
+                secondaryOverlay.saveLayout(getDockingManager());
             }
             secondaryOverlay.render(MainWindow.this);
         } else {
             if (secondaryOverlay != null) {
-                secondaryOverlay.uninstall(MainWindow.this, getDockingManager(), getFrameLayoutModel());
+                secondaryOverlay.restoreLayout(MainWindow.this, getDockingManager(), getFrameLayoutModel());
                 secondaryOverlay = null;
             }
         }
@@ -976,6 +982,15 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
 
     public Perspective[] initGlassPane() {
         return OptionsRegistry.getInstance().getUiOptions().getPublishItems();
+    }
+
+    /** The host's lock toggle registers itself here. */
+    public void loadLayout(ToggleVisibilityAction action) {
+        setActionListener(action);
+    }
+
+    public void closeFrame(String paneName) {
+        hidePane(paneName);
     }
 
     public void setActionListener(ToggleVisibilityAction action) {
@@ -1131,15 +1146,15 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
     }
 
     private void setApplicationIcon() {
-        if (ProductEnvironment.productCode == 'a') {
+        if (ProductEnvironment.productType == 'a') {
             setIconImage(IconLoader.load("icons/DBVA/DBVisualArchitectIcon32.png").getImage());
-        } else if (ProductEnvironment.productCode == 'p') {
+        } else if (ProductEnvironment.productType == 'p') {
             if (ProductEnvironment.editionCode == 4) {
                 setIconImage(IconLoader.load("icons/BPVA/BPVAforWorkflowmaric32.png").getImage());
             } else {
                 setIconImage(IconLoader.load("icons/BPVA/BPVALogo32.png").getImage());
             }
-        } else if (ProductEnvironment.productCode == 'g') {
+        } else if (ProductEnvironment.productType == 'g') {
             setIconImage(IconLoader.load("icons/agilian/AgilianLogo32.png").getImage());
         } else {
             setIconImage(IconLoader.load(IconPaths.getDefaultIconPath()).getImage());
@@ -1156,7 +1171,7 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
 
         try {
             if (AppSettings.getInstance().isEnabled()) {
-                if (!AppSettings.getInstance().isVpActive() && AppSettings.getInstance().getEditionLetter() == 'e' && PlatformInfo.isWindows()) {
+                if (!AppSettings.getInstance().isVpActive() && ProductEnvironment.editionLetter == 'e' && PlatformInfo.isWindows()) {
                     UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
                     LookAndFeelFactory.installJideExtension(2);
                 }

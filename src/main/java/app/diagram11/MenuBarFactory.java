@@ -4,7 +4,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
-import app.keys.KeyBuilder;
+import app.model.KeyBuilder;
 import app.menu6.ActionMenu;
 import app.menu6.ActionMenuItem;
 import app.menu6.ActionRadioItem;

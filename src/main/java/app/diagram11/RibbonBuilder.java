@@ -3,8 +3,10 @@ package app.diagram11;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.ImageIcon;
+import javax.swing.KeyStroke;
 
 import org.pushingpixels.flamingo.api.common.JCommandButton;
 import org.pushingpixels.flamingo.api.common.JCommandToggleButton;
@@ -82,7 +84,7 @@ public class RibbonBuilder {
 	}
 
 	private static char keyTip(MenuItem item) {
-		char mnemonic = item.getMnemonic();
+		char mnemonic = item.getType();
 		return mnemonic != 0 ? Character.toUpperCase(mnemonic) : item.getName().charAt(0);
 	}
 
@@ -170,6 +172,14 @@ public class RibbonBuilder {
 
 	public static ResizableIcon iconFromImage(Image image) {
 		return image == null ? null : RibbonBuilder2.toResizableIcon(new ImageIcon(image));
+	}
+
+	/** Shows the button's short cut in its tool tip. */
+	public static void registerKey(PopupCommandButton button, String tooltip, KeyStroke keyStroke) {
+		String text = tooltip != null && tooltip.length() > 0 ? tooltip : button.getText();
+		String key = KeyEvent.getKeyModifiersText(keyStroke.getModifiers());
+		key = (key.length() > 0 ? key + "+" : "") + KeyEvent.getKeyText(keyStroke.getKeyCode());
+		button.setActionRichTooltip(new org.pushingpixels.flamingo.api.common.RichTooltip(text, key));
 	}
 
 	/** Makes a band, and hands it to the holder where one is given. */

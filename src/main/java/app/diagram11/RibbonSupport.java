@@ -37,6 +37,19 @@ public final class RibbonSupport {
 		}
 	}
 
+	/** Adds the task at the index of the ribbon's tasks, moving the tasks from there after it. */
+	public static void addTask(JRibbon ribbon, RibbonTask task, int index) {
+		java.util.List<RibbonTask> after = new java.util.ArrayList<RibbonTask>();
+		while (ribbon.getTaskCount() > index) {
+			after.add(ribbon.getTask(index));
+			ribbon.removeTask(index);
+		}
+		ribbon.addTask(task);
+		for (RibbonTask moved : after) {
+			ribbon.addTask(moved);
+		}
+	}
+
 	public static void setMac(boolean isMac) {
 		mac = isMac;
 	}

@@ -162,7 +162,7 @@ public class RibbonTaskBuilder {
 		RibbonSupport.setId(ribbonTask, id);
 		if (insertIndex != null)
 		{
-			r.addTask(ribbonTask, insertIndex);
+			RibbonSupport.addTask(r, ribbonTask, insertIndex);
 		}
 		else
 		{

@@ -9,7 +9,7 @@ import app.dependents.AnnotatedEntry;
 import app.dependents.ElementHandler;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.keys.KeyBuilder;
+import app.model.KeyBuilder;
 import app.altalix.Icons;
 import app.shapes.DrawerLayoutElement;
 import app.ui.menu.AbstractMenuBuilder;

@@ -13,7 +13,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.KeyStroke;
 
-import app2.keys.KeyBuilder;
+import app.model.KeyBuilder;
 import app.diagram11.BarFactory;
 import app.i18n.LanguageManager;
 import app.menu7.MenuItem;
@@ -234,7 +234,7 @@ public class ActionMenu extends JideMenu implements Callback, ActionItem {
         }
     }
 
-    public SubMenu getAction() {
+    public SubMenu getSubMenu() {
         return action;
     }
 

@@ -22,6 +22,9 @@ import ui.model.MultiValuePreference;
  * 
  */
 public class RealnameComboBox extends ActionComboBox {
+  /** The display value that sizes the box while it holds no longer name. */
+  private static final String PROTOTYPE = "XXXXXXXXXXXX";
+
   /**
    * Display text shown in place of the "Realname" value; translated once when the class loads.
    */

@@ -1666,7 +1666,7 @@ public class ToolbarFactory {
                 if (config.contains("Toolbar/Team/Web Diagram")) {
                     // Unlike the other items, this one is built from a WebDiagramAction instance
                     // and not from an icon path.
-                    item13 = MainMenuBuilder.createItemWithAction("Web Diagram", new WebDiagramAction(), 'w', "e135", 1500);
+                    item13 = MainMenuBuilder.createIconItem("Web Diagram", new WebDiagramAction(), 'w', "e135", 1500);
                     hasTeamworkItem = true;
                 }
                 // The code after this uses group7 without a null check, so it assumes at least one

@@ -6,7 +6,7 @@ import app.plugin.ConfigEntry;
 
 /**
  * A command that a plug-in adds to the menus, tool bars or ribbon: its text, tool tip, icon,
- * mnemonic and plug-in, and the action that runs it. Its type is "toggle" for a check item.
+ * mnemonic, short cut and plug-in, and the action that runs it. Its type is "toggle" for a check item.
  */
 public class CommandConfig extends Node2 {
 
@@ -15,6 +15,7 @@ public class CommandConfig extends Node2 {
 	private final String tooltip;
 	private final Icon icon;
 	private final char mnemonic;
+	private final String keyStroke;
 	private ConfigEntry entry;
 	private final String type;
 	private final String actionName;
@@ -22,7 +23,7 @@ public class CommandConfig extends Node2 {
 	private final boolean ribbonCommand;
 
 	public CommandConfig(String id, String location, String menuPath, String barPath, String text, String description,
-			String tooltip, Icon icon, char mnemonic, String type, String actionName, boolean enabled,
+			String tooltip, Icon icon, char mnemonic, String keyStroke, String type, String actionName, boolean enabled,
 			boolean ribbonCommand) {
 		super(id, location, menuPath, barPath);
 		this.text = text;
@@ -30,6 +31,7 @@ public class CommandConfig extends Node2 {
 		this.tooltip = tooltip;
 		this.icon = icon;
 		this.mnemonic = mnemonic;
+		this.keyStroke = keyStroke;
 		this.type = type;
 		this.actionName = actionName;
 		this.enabled = enabled;
@@ -58,6 +60,11 @@ public class CommandConfig extends Node2 {
 
 	public char getMnemonic() {
 		return mnemonic;
+	}
+
+	/** The command's short cut, in KeyStroke form ("ctrl shift G"), or null. */
+	public String getKeyStroke() {
+		return keyStroke;
 	}
 
 	/** The plug-in that declares the command, whose hot keys the command's buttons bind. */

@@ -12,4 +12,7 @@ public abstract interface ActivatablePanel extends Pane
   public abstract void refreshContent();
 
   public abstract boolean isActive();
+
+  /** Whether the pane's frame forgets its focused component when it is hidden. */
+  public abstract boolean isClearFocusOnHide();
 }

@@ -69,6 +69,43 @@ public class PaneManager
 		this.bottomDock = dock;
 	}
 
+	private PaneBase currentView;
+	private PaneBase editModePane;
+	private PaneBase printModePane;
+
+	/** The pane that the main window shows full screen in the export mode. */
+	public PaneBase getCurrentView()
+	{
+		return this.currentView;
+	}
+
+	public void setCurrentView(PaneBase view)
+	{
+		this.currentView = view;
+	}
+
+	/** The pane that the main window shows full screen in the edit mode. */
+	public PaneBase getEditModePane()
+	{
+		return this.editModePane;
+	}
+
+	public void setEditModePane(PaneBase pane)
+	{
+		this.editModePane = pane;
+	}
+
+	/** The pane that the main window shows full screen in the print mode. */
+	public PaneBase getPrintModePane()
+	{
+		return this.printModePane;
+	}
+
+	public void setPrintModePane(PaneBase pane)
+	{
+		this.printModePane = pane;
+	}
+
 	public void addPane(Pane pane)
 	{
 		addPane(pane, null);

@@ -6,7 +6,7 @@ import javax.swing.event.MenuListener;
 
 import app.i18n.LanguageManager;
 import app.config2.AppConfig;
-import app.keys.KeyBuilder;
+import app.model.KeyBuilder;
 import app.shape.DecisionMergeElement;
 import generated.ActivityDiagramUI;
 import app.diagram.Diagram2;

@@ -4,7 +4,7 @@ import javax.swing.JMenu;
 import javax.swing.event.MenuEvent;
 
 import app.i18n.LanguageManager;
-import app.keys.KeyBuilder;
+import app.model.KeyBuilder;
 import app.display.EditableModel;
 import app.diagram.Diagram2;
 

@@ -4,7 +4,7 @@ import app.orm.array.ArrayMappingGenerator;
 import codegen.collections.CSharpCollectionTypes;
 import app.codegen.core.ClassGenerator;
 import app.codegen.generics.GenericClassRegistry;
-import v.torvavel.OrmGenerator;
+import app.codegen.OrmGenerator;
 import codegen.member.GeneratorRegistry;
 import app.dbsettings.GeneratorSettings;
 
@@ -38,7 +38,7 @@ public class AdapterFactory {
         } else if (lang == 1) {
             switch (behavior) {
                 case 0 :
-                    result = new v.csharp.OrmGenerator();
+                    result = new app.codegen.csharp.OrmGenerator();
                     break;
 
                 case 1 :
@@ -52,7 +52,7 @@ public class AdapterFactory {
         } else if (lang == 6) {
             // In this branch the choice depends on the display mode, not on getMaxDepth.
             if (project.getCodeWriter().getDisplayMode() == 2) {
-                result = new v.php.OrmGenerator();
+                result = new app.codegen.php.OrmGenerator();
             } else {
                 result = new ArrayMappingGenerator();
             }

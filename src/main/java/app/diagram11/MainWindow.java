@@ -51,7 +51,7 @@ import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 
 import app.dependents.ExplorerEvents;
 import app.generated.AppFrame;
-import app2.host.DocumentElement;
+import app.model.DocumentElement;
 import app.diagram.Diagram2;
 import app.listener2.SelectionListener;
 import app2.host.StatusBarHost;
@@ -1131,15 +1131,15 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
     }
 
     private void setApplicationIcon() {
-        if (ProductEnvironment.productCode == 'a') {
+        if (ProductEnvironment.editionLetter == 'a') {
             setIconImage(IconLoader.load("icons/DBVA/DBVisualArchitectIcon32.png").getImage());
-        } else if (ProductEnvironment.productCode == 'p') {
-            if (ProductEnvironment.editionCode == 4) {
+        } else if (ProductEnvironment.editionLetter == 'p') {
+            if (ProductEnvironment.editionLevel == 4) {
                 setIconImage(IconLoader.load("icons/BPVA/BPVAforWorkflowmaric32.png").getImage());
             } else {
                 setIconImage(IconLoader.load("icons/BPVA/BPVALogo32.png").getImage());
             }
-        } else if (ProductEnvironment.productCode == 'g') {
+        } else if (ProductEnvironment.editionLetter == 'g') {
             setIconImage(IconLoader.load("icons/agilian/AgilianLogo32.png").getImage());
         } else {
             setIconImage(IconLoader.load(IconPaths.getDefaultIconPath()).getImage());

@@ -12,6 +12,7 @@ import org.eclipse.jdt.core.dom.ASTNode;
 import org.eclipse.jdt.core.dom.ASTParser;
 import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.Annotation;
+import org.eclipse.jdt.core.dom.ArrayInitializer;
 import org.eclipse.jdt.core.dom.ArrayType;
 import org.eclipse.jdt.core.dom.BodyDeclaration;
 import org.eclipse.jdt.core.dom.CompilationUnit;
@@ -21,15 +22,21 @@ import org.eclipse.jdt.core.dom.FieldDeclaration;
 import org.eclipse.jdt.core.dom.ImportDeclaration;
 import org.eclipse.jdt.core.dom.Initializer;
 import org.eclipse.jdt.core.dom.MarkerAnnotation;
+import org.eclipse.jdt.core.dom.MemberValuePair;
+import org.eclipse.jdt.core.dom.Expression;
+import org.eclipse.jdt.core.dom.Name;
 import org.eclipse.jdt.core.dom.MethodDeclaration;
 import org.eclipse.jdt.core.dom.NormalAnnotation;
 import org.eclipse.jdt.core.dom.PackageDeclaration;
+import org.eclipse.jdt.core.dom.ParameterizedType;
 import org.eclipse.jdt.core.dom.PrimitiveType;
+import org.eclipse.jdt.core.dom.SingleMemberAnnotation;
 import org.eclipse.jdt.core.dom.SingleVariableDeclaration;
 import org.eclipse.jdt.core.dom.Type;
 import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.eclipse.jdt.core.dom.TypeParameter;
 import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
+import org.eclipse.jdt.core.dom.WildcardType;
 
 import app.ast.ModelContext;
 import app.ast.ParseException;
@@ -46,7 +53,9 @@ import app.ast.SelectionInfo;
  * 15 member, 16 field, 17 variable declarator, 18 variable name, 19 initial value, 21 method,
  * 22 method declarator, 23 formal parameters, 24 formal parameter, 26 initializer,
  * 27 constructor, 28 constructor declarator, 30 type, 31 reference type, 32 class or interface
- * type, 37 result type, 38 name, 39 name list, 76 block, 99 annotation. The position members
+ * type, 33 type arguments, 34 type argument, 35 wildcard bounds, 37 result type, 38 name,
+ * 39 name list, 42 expression, 76 block, 99 annotation, 100 to 102 its normal, marker and single
+ * member forms, 103 named values, 104 named value, 105 value, 106 values in braces. The position members
  * (token, getToken) are what the nodes read while they are built by hand.
  */
 public class JavaParser {
@@ -109,13 +118,13 @@ public class JavaParser {
 		if (pkg != null) {
 			SimpleNode node = span(new CompositeAstNode(this, 1), pkg);
 			addModifiers(node, pkg.annotations(), -1);
-			add(node, span(new LabeledAstNode(this, 38), pkg.getName()));
+			add(node, name(pkg.getName()));
 			add(root, node);
 		}
 		for (Iterator it = unit.imports().iterator(); it.hasNext();) {
 			ImportDeclaration imp = (ImportDeclaration) it.next();
 			SimpleNode node = span(new ImportNode(this, 2), imp);
-			add(node, span(new LabeledAstNode(this, 38), imp.getName()));
+			add(node, name(imp.getName()));
 			add(root, node);
 		}
 		for (Iterator it = unit.types().iterator(); it.hasNext();) {
@@ -154,11 +163,7 @@ public class JavaParser {
 			for (Iterator it = modifiers.iterator(); it.hasNext();) {
 				Object modifier = it.next();
 				if (modifier instanceof Annotation) {
-					Annotation annotation = (Annotation) modifier;
-					SimpleNode wrapper = span(new SimpleNode(this, 99), annotation);
-					int kind = annotation instanceof NormalAnnotation ? 100 : annotation instanceof MarkerAnnotation ? 101 : 102;
-					add(wrapper, span(new SimpleNode(this, kind), annotation));
-					add(node, wrapper);
+					add(node, annotation((Annotation) modifier));
 				}
 			}
 			after = lastBefore(end(last)) + 1;
@@ -210,7 +215,7 @@ public class JavaParser {
 		ASTNode first = (ASTNode) parameters.get(0);
 		ASTNode last = (ASTNode) parameters.get(parameters.size() - 1);
 		int close = lastBefore(end(last)) + 1;
-		SimpleNode node = setSpan(new SimpleNode(this, 11), firstAt(first.getStartPosition()) - 1, close);
+		SimpleNode node = setSpan(new TypeParametersNode(this, 11), firstAt(first.getStartPosition()) - 1, close);
 		for (Iterator it = parameters.iterator(); it.hasNext();) {
 			add(node, span(new SimpleNode(this, 12), (TypeParameter) it.next()));
 		}
@@ -223,7 +228,7 @@ public class JavaParser {
 		ASTNode first = (ASTNode) types.get(0);
 		ASTNode last = (ASTNode) types.get(types.size() - 1);
 		int end = lastBefore(end(last));
-		SimpleNode node = setSpan(new SimpleNode(this, kind), firstAt(first.getStartPosition()) - 1, end);
+		SimpleNode node = setSpan(kind == 6 ? new ExtendsListNode(this, 6) : new ImplementsListNode(this, 7), firstAt(first.getStartPosition()) - 1, end);
 		for (Iterator it = types.iterator(); it.hasNext();) {
 			addTypeNode(node, (Type) it.next());
 		}
@@ -234,7 +239,7 @@ public class JavaParser {
 	private void addMembers(SimpleNode body, List members) {
 		for (Iterator it = members.iterator(); it.hasNext();) {
 			BodyDeclaration member = (BodyDeclaration) it.next();
-			SimpleNode node = span(new SimpleNode(this, 15), member);
+			SimpleNode node = span(new MemberNode(this, 15), member);
 			if (member instanceof Initializer) {
 				SimpleNode init = span(new SimpleNode(this, 26), member);
 				add(init, span(new SimpleNode(this, 76), ((Initializer) member).getBody()));
@@ -255,7 +260,11 @@ public class JavaParser {
 							fragment.getInitializer() != null ? firstAt(fragment.getInitializer().getStartPosition()) - 2
 									: lastBefore(end(fragment))));
 					if (fragment.getInitializer() != null) {
-						add(declarator, span(new SimpleNode(this, 19), fragment.getInitializer()));
+						SimpleNode initializer = span(new SimpleNode(this, 19), fragment.getInitializer());
+						if (!(fragment.getInitializer() instanceof ArrayInitializer)) {
+							add(initializer, span(new ExpressionNode(this, 42), fragment.getInitializer()));
+						}
+						add(declarator, initializer);
 					}
 					add(decl, declarator);
 				}
@@ -276,7 +285,7 @@ public class JavaParser {
 			addTypeParameters(node, method.typeParameters());
 		}
 		if (!method.isConstructor() && method.getReturnType2() != null) {
-			SimpleNode result = span(new SimpleNode(this, 37), method.getReturnType2());
+			SimpleNode result = span(new ReturnTypeNode(this, 37), method.getReturnType2());
 			if (!isVoid(method.getReturnType2())) {
 				addTypeNode(result, method.getReturnType2());
 			}
@@ -286,7 +295,7 @@ public class JavaParser {
 		int close = parametersEnd(method, name);
 		int declaratorEnd = close + 2 * method.getExtraDimensions();
 		SimpleNode declarator = setSpan(new SimpleNode(this, method.isConstructor() ? 28 : 22), name, declaratorEnd);
-		SimpleNode parameters = setSpan(new SimpleNode(this, 23), name + 1, close);
+		SimpleNode parameters = setSpan(new TypeNode(this, 23), name + 1, close);
 		for (Iterator it = method.parameters().iterator(); it.hasNext();) {
 			SingleVariableDeclaration parameter = (SingleVariableDeclaration) it.next();
 			SimpleNode p = span(new SimpleNode(this, 24), parameter);
@@ -301,9 +310,9 @@ public class JavaParser {
 		if (!thrown.isEmpty()) {
 			ASTNode first = (ASTNode) thrown.get(0);
 			ASTNode lastType = (ASTNode) thrown.get(thrown.size() - 1);
-			SimpleNode names = setSpan(new SimpleNode(this, 39), firstAt(first.getStartPosition()), lastBefore(end(lastType)));
+			SimpleNode names = setSpan(new ThrowsNode(this, 39), firstAt(first.getStartPosition()), lastBefore(end(lastType)));
 			for (Iterator it = thrown.iterator(); it.hasNext();) {
-				add(names, span(new LabeledAstNode(this, 38), (ASTNode) it.next()));
+				add(names, name((ASTNode) it.next()));
 			}
 			add(node, names);
 		}
@@ -327,13 +336,105 @@ public class JavaParser {
 		SimpleNode node = span(new DeclarationPatch(this, 30), type);
 		Type element = type instanceof ArrayType ? ((ArrayType) type).getElementType() : type;
 		if (type instanceof ArrayType || !(element instanceof PrimitiveType)) {
-			SimpleNode reference = span(new SimpleNode(this, 31), type);
-			if (!(element instanceof PrimitiveType)) {
-				add(reference, span(new SimpleNode(this, 32), element));
-			}
-			add(node, reference);
+			add(node, referenceType(type));
 		}
 		add(parent, node);
+	}
+
+	/**
+	 * A reference type (31) over the class or interface type (32) of a type or of its elements;
+	 * the type's arguments (33, each a type argument 34) are the last child of 32.
+	 */
+	private SimpleNode referenceType(Type type) {
+		SimpleNode reference = span(new ReferenceTypeNode(this, 31), type);
+		Type element = type instanceof ArrayType ? ((ArrayType) type).getElementType() : type;
+		if (!(element instanceof PrimitiveType)) {
+			ClassOrInterfaceTypeNode named = (ClassOrInterfaceTypeNode) span(new ClassOrInterfaceTypeNode(this, 32), element);
+			Type raw = element instanceof ParameterizedType ? ((ParameterizedType) element).getType() : element;
+			named.setLabel(raw.toString());
+			if (element instanceof ParameterizedType) {
+				int open = lastBefore(end(raw)) + 1;
+				SimpleNode list = setSpan(new SimpleNode(this, 33), open, lastBefore(end(element)));
+				for (Iterator it = ((ParameterizedType) element).typeArguments().iterator(); it.hasNext();) {
+					Type argument = (Type) it.next();
+					SimpleNode node = span(new TypeArgumentNode(this, 34), argument);
+					if (argument instanceof WildcardType) {
+						Type bound = ((WildcardType) argument).getBound();
+						if (bound != null) {
+							SimpleNode bounds = setSpan(new SimpleNode(this, 35), firstAt(bound.getStartPosition()) - 1,
+									lastBefore(end(bound)));
+							add(bounds, referenceType(bound));
+							add(node, bounds);
+						}
+					} else {
+						add(node, referenceType(argument));
+					}
+					add(list, node);
+				}
+				add(named, list);
+			}
+			add(reference, named);
+		}
+		return reference;
+	}
+
+	/** A name (38) labelled with its text. */
+	private SimpleNode name(ASTNode name) {
+		LabeledAstNode node = (LabeledAstNode) span(new LabeledAstNode(this, 38), name);
+		node.setLabel(name instanceof Name ? ((Name) name).getFullyQualifiedName() : name.toString());
+		return node;
+	}
+
+	/**
+	 * An annotation (99) over its form: normal (100, its values 103 of pairs 104), marker (101)
+	 * or single member (102); each form holds the annotation's name (38) and its values (105).
+	 */
+	private SimpleNode annotation(Annotation annotation) {
+		SimpleNode wrapper = span(new AnnotationNode(this, 99), annotation);
+		SimpleNode form;
+		if (annotation instanceof NormalAnnotation) {
+			form = span(new NormalAnnotationNode(this, 100), annotation);
+			add(form, name(annotation.getTypeName()));
+			List pairs = ((NormalAnnotation) annotation).values();
+			if (!pairs.isEmpty()) {
+				ASTNode first = (ASTNode) pairs.get(0);
+				ASTNode last = (ASTNode) pairs.get(pairs.size() - 1);
+				SimpleNode list = setSpan(new MemberValuePairsNode(this, 103), firstAt(first.getStartPosition()), lastBefore(end(last)));
+				for (Iterator it = pairs.iterator(); it.hasNext();) {
+					MemberValuePair pair = (MemberValuePair) it.next();
+					SimpleNode node = span(new MemberValuePairNode(this, 104), pair);
+					add(node, memberValue(pair.getValue()));
+					add(list, node);
+				}
+				add(form, list);
+			}
+		} else if (annotation instanceof MarkerAnnotation) {
+			form = span(new MarkerAnnotationNode(this, 101), annotation);
+			add(form, name(annotation.getTypeName()));
+		} else {
+			form = span(new SingleMemberAnnotationNode(this, 102), annotation);
+			add(form, name(annotation.getTypeName()));
+			add(form, memberValue(((SingleMemberAnnotation) annotation).getValue()));
+		}
+		add(wrapper, form);
+		return wrapper;
+	}
+
+	/** An annotation value (105): an annotation, values in braces (106) or an expression (42). */
+	private SimpleNode memberValue(Expression value) {
+		SimpleNode node = span(new MemberValueNode(this, 105), value);
+		if (value instanceof Annotation) {
+			add(node, annotation((Annotation) value));
+		} else if (value instanceof ArrayInitializer) {
+			SimpleNode array = span(new MemberValueArrayNode(this, 106), value);
+			for (Iterator it = ((ArrayInitializer) value).expressions().iterator(); it.hasNext();) {
+				add(array, memberValue((Expression) it.next()));
+			}
+			add(node, array);
+		} else {
+			add(node, span(new ExpressionNode(this, 42), value));
+		}
+		return node;
 	}
 
 	private static boolean isVoid(Type type) {

@@ -9,9 +9,9 @@ public class LicenseRequest {
     private final LicenseInfo[] licenses;
     private final String protocol;
     private final String host;
-    private final int port;
+    private final String port;
 
-    public LicenseRequest(LicenseInfo[] licenses, String protocol, String host, int port) {
+    public LicenseRequest(LicenseInfo[] licenses, String protocol, String host, String port) {
         this.licenses = licenses == null ? new LicenseInfo[0] : licenses;
         this.protocol = protocol;
         this.host = host;
@@ -35,7 +35,7 @@ public class LicenseRequest {
         return host;
     }
 
-    public int getPort() {
+    public String getPort() {
         return port;
     }
 }

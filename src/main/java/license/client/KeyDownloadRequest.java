@@ -10,7 +10,7 @@ import java.util.Hashtable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import v.license.License;
+import app.license.LicenseInfo;
 import app.license.LicenseKeyXml;
 import app.util.Logger;
 import v.net.ConnectionFactory;
@@ -23,7 +23,7 @@ public class KeyDownloadRequest extends ServiceRequest {
 	/**
 	 * hasHeader must have a slot; it is true only if the archive has an entry named header.
 	 */
-	public License[] downloadKeys(final ConnectionFactory factory, final boolean considerAccessCode,
+	public LicenseInfo[] downloadKeys(final ConnectionFactory factory, final boolean considerAccessCode,
 			final String accessCode, final boolean[] hasHeader) {
 		try {
 			final ProxySettings proxySettings = new ProxySettings();
@@ -67,7 +67,7 @@ public class KeyDownloadRequest extends ServiceRequest {
 									output.write(block, 0, size);
 								}
 
-								c.add(new License(LicenseKeyXml.readString(new String(output.toByteArray()))));
+								c.add(new LicenseInfo(LicenseKeyXml.readString(new String(output.toByteArray()))));
 							} else {
 								final ByteArrayOutputStream output = new ByteArrayOutputStream(1024);
 								final byte[] block = new byte[1024];
@@ -77,11 +77,11 @@ public class KeyDownloadRequest extends ServiceRequest {
 									output.write(block, 0, size);
 								}
 
-								c.add(License.parse(new ByteArrayInputStream(output.toByteArray())));
+								c.add(LicenseInfo.parse(new ByteArrayInputStream(output.toByteArray())));
 							}
 						}
 
-						final License[] arr = new License[c.size()];
+						final LicenseInfo[] arr = new LicenseInfo[c.size()];
 						c.toArray(arr);
 						return arr;
 					} finally {

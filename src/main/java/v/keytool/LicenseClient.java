@@ -2,12 +2,10 @@ package v.keytool;
 
 import java.util.Properties;
 
-import v.license.License;
 import license.client.ExportKeyRequest;
-import v.licenseclient.ExportKeyResponse;
+import license.client.ExportKeyResponse;
 import license.client.KeyDownloadRequest;
 import license.client.KeyUploadRequest;
-import v.licenseclient.LicenseService;
 import license.client.ServerTimeRequest;
 import app.util.Logger;
 import v.net.ConnectionFactory;
@@ -17,7 +15,7 @@ import v.net.ConnectionFactory;
  */
 public class LicenseClient {
 
-	private LicenseService service;
+	private license.client.LicenseClient service;
 	private final String productCode;
 	private final String licenseVersion;
 	private final Properties settings;
@@ -28,7 +26,7 @@ public class LicenseClient {
 		try {
 			// A failure here leaves the service null; every instance method then does nothing or
 			// returns null.
-			service = new LicenseService(serverUrl, appName, softwareVersion, callback);
+			service = new license.client.LicenseClient(serverUrl, appName, softwareVersion, callback);
 		} catch (final Exception e) {
 			Logger.logWarning(e);
 		}
@@ -61,7 +59,7 @@ public class LicenseClient {
 	/**
 	 * hasHeader must have at least one slot; the download reports into its first element.
 	 */
-	public static License[] listKeys(final String appVersion, final String serverUrl,
+	public static app.license.LicenseInfo[] listKeys(final String appVersion, final String serverUrl,
 			final String appName, final boolean considerAccessCode, final String accessCode, final boolean[] hasHeader) {
 		final KeyDownloadRequest action = new KeyDownloadRequest();
 		return action.downloadKeys(createConnection(serverUrl, appName, appVersion), considerAccessCode, accessCode,

@@ -17,10 +17,10 @@ import javax.swing.JPopupMenu;
 import javax.swing.text.JTextComponent;
 
 import app.reference.NodeScope;
-import app.reference.ReferenceTable;
+import app.table.ReferenceTable;
 import app.project.Project2;
 import app.element.ElementAction;
-import app.element.ElementInfo;
+import app.usecase.ElementInfo;
 import app.usecase.UseCaseEntry;
 import app.login.LoginSession;
 import app.model.ActionTarget;
@@ -30,15 +30,15 @@ import app.model.Attribute2;
 import app.model.BookmarkEntry;
 import app.model.ContainerElement2;
 import app.model.MenuRequest;
-import app.model.ModelBinding;
+import app.editor.ui.ModelBinding;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PanelModel;
 import app.model.ProfileNode;
 import app.model.UseCase3;
 import app.model.ViewOptions;
-import app.stakeholder.Category;
-import app.stakeholder.StakeholderNameComparator;
+import app.diagram.target.Category;
+import app.modeling.ui.StakeholderNameComparator;
 import app.tool.ToolDescriptor;
 import app.tool.ItemHandler;
 import app.tree.ItemKey;
@@ -53,7 +53,7 @@ import app.generated.AppFrame;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.ElementContext;
-import app.generated.HistoryEntry;
+import app.teamwork2.HistoryEntry;
 import v.keyvalue.Marked;
 
 /**
@@ -485,5 +485,20 @@ public interface WorkbenchView {
 	ActionTarget findActionTarget(String key);
 
 	void persist(Persistable p);
+
+	/** Lays the main window's frames out as the workbench keeps them. */
+	void applyLayout(DockingManager manager);
+
+	/** Whether the project's team server is the product's own server. */
+	boolean isTeamworkServer();
+
+	/** Called before the main window closes. */
+	void onBeforeClose();
+
+	/** Opens the workbench's configuration. */
+	void open();
+
+	/** Opens the list of notifications. */
+	void openNotifications();
 
 }

@@ -12,9 +12,6 @@ import com.jidesoft.plaf.UIDefaultsLookup;
 import com.jidesoft.plaf.office2003.Office2003Painter;
 import com.jidesoft.swing.ContentContainer;
 import com.jidesoft.utils.SystemInfo;
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGEncodeParam;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
 import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
 import java.awt.BorderLayout;
@@ -39,6 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
@@ -50,11 +48,10 @@ import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
-import org.pushingpixels.flamingo.internal.ui.common.UIParameters;
 
 import app.dependents.ExplorerEvents;
-import app2.host.AppFrame;
-import app2.host.DocumentElement;
+import app.generated.AppFrame;
+import app.model.DocumentElement;
 import app.diagram.Diagram2;
 import app.listener2.SelectionListener;
 import app2.host.StatusBarHost;
@@ -95,8 +92,8 @@ import app.util.PlatformInfo;
 import app.util.UiScale;
 import v.registry.SafeRegistryReader;
 import app.altalix.IconLoader;
-import app2.entries.ConfigEntry;
-import app2.entries.ConfigLoader;
+import app.plugin.ConfigEntry;
+import app.plugin.ConfigLoader;
 import app2.lookandfeel.ThemeRefresher;
 import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
@@ -197,7 +194,7 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
         ContentContainer contentContainer = new ContentContainer();
         getContentPane().add(contentContainer, BorderLayout.CENTER);
         if (LicenseFlags.isEnterpriseEnabled()) {
-            statusBar = new BadgeDisplay(model.getStatusBarModel());
+            statusBar = new BadgeDisplay(model.getProject());
 
             getContentPane().add(statusBar, BorderLayout.SOUTH);
         } else {
@@ -703,11 +700,8 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
                 Graphics g = img.createGraphics();
                 pane.paint(g);
                 pictureBuf = new ByteArrayOutputStream();
-                // Uses the com.sun JPEG codec, which exists only in older JDKs; the image is
-                // painted from the live content pane.
-                JPEGEncodeParam jpgParam = JPEGCodec.getDefaultJPEGEncodeParam(img);
-                JPEGImageEncoder info = JPEGCodec.createJPEGEncoder(pictureBuf);
-                info.encode(img, jpgParam);
+                // The image is painted from the live content pane.
+                ImageIO.write(img, "jpg", pictureBuf);
             }
 
             buf.flush();
@@ -914,12 +908,26 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
         return new LayoutSwitchTask(this, mode);
     }
 
+    /** Tells the window's listeners of a change of its panes (Component keeps this protected). */
+    void firePaneChange(String property, Object old, Object now) {
+        firePropertyChange(property, old, now);
+    }
+
     public boolean isFullScreen() {
         return fullScreenHolder != null;
     }
 
     public boolean isDirty() {
         return OptionsRegistry.getInstance().getUiOptions().isPreviewActive();
+    }
+
+    /** Locking is refused while a pane is shown full screen (setLocked ignores it then). */
+    public boolean isLockDisabled() {
+        return fullScreenHolder != null;
+    }
+
+    public JComponent getContentComponent() {
+        return (JComponent) getContentPane();
     }
 
     /**
@@ -935,12 +943,13 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
             toggleRibbonMode(false);
             if (fullScreenOverlay == null) {
                 fullScreenOverlay = new DiagramDockLayout();
-                fullScreenOverlay.setDockingManager(getDockingManager());
+                fullScreenOverlay.saveLayout(getDockingManager());
             }
             fullScreenOverlay.install(this, doc);
         } else {
             if (fullScreenOverlay != null) {
-                fullScreenOverlay.uninstall(this, getDockingManager(), getFrameLayoutModel());
+                fullScreenOverlay.uninstall();
+                fullScreenOverlay.restoreLayout(this, getDockingManager(), getFrameLayoutModel());
                 fullScreenOverlay = null;
             }
         }
@@ -959,12 +968,12 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
             setDesignMode(false, null);
             if (secondaryOverlay == null) {
                 secondaryOverlay = new StencilPaneRenderer();
-                secondaryOverlay.setDockingManager(getDockingManager());
+                secondaryOverlay.saveLayout(getDockingManager());
             }
             secondaryOverlay.render(MainWindow.this);
         } else {
             if (secondaryOverlay != null) {
-                secondaryOverlay.uninstall(MainWindow.this, getDockingManager(), getFrameLayoutModel());
+                secondaryOverlay.restoreLayout(MainWindow.this, getDockingManager(), getFrameLayoutModel());
                 secondaryOverlay = null;
             }
         }
@@ -973,6 +982,15 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
 
     public Perspective[] initGlassPane() {
         return OptionsRegistry.getInstance().getUiOptions().getPublishItems();
+    }
+
+    /** The host's lock toggle registers itself here. */
+    public void loadLayout(ToggleVisibilityAction action) {
+        setActionListener(action);
+    }
+
+    public void closeFrame(String paneName) {
+        hidePane(paneName);
     }
 
     public void setActionListener(ToggleVisibilityAction action) {
@@ -1128,15 +1146,15 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
     }
 
     private void setApplicationIcon() {
-        if (ProductEnvironment.productCode == 'a') {
+        if (ProductEnvironment.editionLetter == 'a') {
             setIconImage(IconLoader.load("icons/DBVA/DBVisualArchitectIcon32.png").getImage());
-        } else if (ProductEnvironment.productCode == 'p') {
-            if (ProductEnvironment.editionCode == 4) {
+        } else if (ProductEnvironment.editionLetter == 'p') {
+            if (ProductEnvironment.editionLevel == 4) {
                 setIconImage(IconLoader.load("icons/BPVA/BPVAforWorkflowmaric32.png").getImage());
             } else {
                 setIconImage(IconLoader.load("icons/BPVA/BPVALogo32.png").getImage());
             }
-        } else if (ProductEnvironment.productCode == 'g') {
+        } else if (ProductEnvironment.editionLetter == 'g') {
             setIconImage(IconLoader.load("icons/agilian/AgilianLogo32.png").getImage());
         } else {
             setIconImage(IconLoader.load(IconPaths.getDefaultIconPath()).getImage());
@@ -1153,7 +1171,7 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
 
         try {
             if (AppSettings.getInstance().isEnabled()) {
-                if (!AppSettings.getInstance().isVpActive() && AppSettings.getInstance().getEditionLetter() == 'e' && PlatformInfo.isWindows()) {
+                if (!AppSettings.getInstance().isVpActive() && ProductEnvironment.editionLetter == 'e' && PlatformInfo.isWindows()) {
                     UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
                     LookAndFeelFactory.installJideExtension(2);
                 }
@@ -1356,7 +1374,7 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
 
     static {
         //Check Mac UI
-        UIParameters.setMac(PlatformInfo.isMac());
+        RibbonSupport.setMac(PlatformInfo.isMac());
     }
     private boolean ignoreFocus = false;
 

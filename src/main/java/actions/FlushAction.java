@@ -8,7 +8,7 @@ import ark.refactor.BaseAction;
 import ark.refactor.ActionState;
 import app.util.Logger;
 import app.config2.PlatformFlags;
-import app.context.ProjectInfo;
+import app.project.ProjectInfo;
 import app.context.ModelContext;
 
 /**

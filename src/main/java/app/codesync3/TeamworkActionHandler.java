@@ -16,7 +16,7 @@ import app.up.LibraryImporter;
 import app.up.UmlUpdateHandler;
 import app.view.SdeApplication;
 import app.project.Project2;
-import app.model.ProjectInfo;
+import app.project.ProjectInfo;
 
 /**
  * Teamwork commands on the shared version control. The can* checks all require a teamwork id on

@@ -2,7 +2,7 @@ package app.command;
 
 import app.command.args.FieldCodec;
 import app.project.Project2;
-import app.model.ProjectInfo;
+import app.project.ProjectInfo;
 import app.view.SdeApplication;
 import command.Command;
 import command.CommandProcessor2;

@@ -40,7 +40,7 @@ import app2.models.ModelItem;
 import app2.models.ModelResources;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;
-import app2.project.ProjectInfo;
+import app.project.ProjectInfo;
 import app.project.VersionInfo;
 import app.project.ProjectFile;
 import app2.session.ChangeRecord;

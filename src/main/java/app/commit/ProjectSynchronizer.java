@@ -14,7 +14,7 @@ import app.vcs.model.ItemListener2;
 import app.vcs.model.ProjectState;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.RepositoryItem;
-import app2.cdl.ProjectInfo;
+import app.project.ProjectInfo;
 import app.project.VersionInfo;
 import app.project.Project2;
 import app2.chw.ArchiveModelSource;

@@ -43,7 +43,7 @@ import app2.model.ModelWriter;
 import app2.parser.DefinitionLoader;
 import app2.parser.ModelException;
 import app.project.Project2;
-import app2.project.ProjectInfo;
+import app.project.ProjectInfo;
 import app.document.SegmentDocumentListener;
 import app.project.VersionInfo;
 import app.project.VersionReader;

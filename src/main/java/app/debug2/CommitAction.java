@@ -17,7 +17,7 @@ import app.view.SdeApplication;
 import app.util.Logger;
 import app.altalix.IconLoader;
 import app.project.Project2;
-import app.model.ProjectInfo;
+import app.project.ProjectInfo;
 
 /**
  * Commits the open Teamwork project and refreshes the owning action afterwards.

@@ -17,7 +17,7 @@ import app.view.SdeApplication;
 import app.util.Logger;
 import app.altalix.IconLoader;
 import app.project.Project2;
-import app.model.ProjectInfo;
+import app.project.ProjectInfo;
 
 /**
  * Same as CommitAction, but the label reads "Commit Project" and no panel commit check is made.

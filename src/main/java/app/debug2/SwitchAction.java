@@ -17,7 +17,7 @@ import app.view.SdeApplication;
 import app.util.Logger;
 import app.altalix.IconLoader;
 import app.project.Project2;
-import app.model.ProjectInfo;
+import app.project.ProjectInfo;
 
 /**
  * Switches the branch of the open Teamwork project inside a sync bracket.

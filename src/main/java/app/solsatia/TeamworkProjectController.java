@@ -3990,7 +3990,7 @@ public class TeamworkProjectController {
 
 				if (display instanceof StandaloneServerPanel) {
 					teamworkSession =
-						((StandaloneServerPanel) display).getProjectHost();
+						((StandaloneServerPanel) display).getConfig();
 				}
 
 				loginSucceeded = true;

@@ -63,7 +63,7 @@ import app.svnclient.LoginInfo;
 import app.svn2.SvnClient;
 import app.svn2.SvnHelper;
 import app.svn2.SvnXmlParser;
-import app.svnmodel.ProjectInfo;
+import app.svn.model.ProjectInfo;
 import app.svn.model.RepositoryEntry;
 import app.svn.model.RepositorySettings;
 import app.svn.ui.FilteredTreeProvider;

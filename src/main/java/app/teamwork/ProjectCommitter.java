@@ -13,7 +13,7 @@ import app.archive.ProjectArchive;
 import app.branch.ProgressDialog;
 import app.solsatia.ProjectActions;
 import app.checkin.serial.Identity;
-import app.checkin.ProjectInfo;
+import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectUpdateResultView;
 import app.checkin.serial.ProjectVersionInfo;

@@ -148,7 +148,7 @@ public class IdeaProjectSync extends CyraVio {
     @Override
     public void setWorkingMode(boolean clear) {
         
-        ProjectPathProvider pathProvider = getIdeProject();
+        ProjectPathProvider pathProvider = (ProjectPathProvider) getIdeProject();
         
         DefaultRoot root = pathProvider.getRootElement();
         

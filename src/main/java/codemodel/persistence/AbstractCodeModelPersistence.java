@@ -8,7 +8,7 @@ import app.config.AppSettings;
 import app.util.Logger;
 import app.model3.DefaultRoot;
 import app.config2.PlatformFlags;
-import codemodel.session.CodeModelSession;
+import app.base3.CyraVio;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 
@@ -22,14 +22,14 @@ public abstract class AbstractCodeModelPersistence
     protected final String CODE_MODEL_SYNC_ID_KEY = "cyraVioId";
     protected static final String LAST_SAVE_IN_UML_KEY = "lastSaveInUML";
 
-    private CodeModelSession project;
+    private CyraVio project;
 
     /**
      * Constructor.
      *
      * @param project code model session.
      */
-    public AbstractCodeModelPersistence(CodeModelSession project){
+    public AbstractCodeModelPersistence(CyraVio project){
         this.project = project;
     }
 
@@ -38,7 +38,7 @@ public abstract class AbstractCodeModelPersistence
      *
      * @return project code model session.
      */
-    protected CodeModelSession getProject(){
+    protected CyraVio getProject(){
         return this.project;
     }
 

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import app.util.Logger;
 import app.project.Project2;
 import app.project.ProjectFile;
-import codemodel.session.CodeModelSession;
+import app.base3.CyraVio;
 import app.xml.XmlDocument2;
 
 public class CodeModelFilePersistence extends AbstractCodeModelPersistence{
@@ -79,7 +79,7 @@ public class CodeModelFilePersistence extends AbstractCodeModelPersistence{
      *
      * @param project code model session.
      */
-    public CodeModelFilePersistence(CodeModelSession project){
+    public CodeModelFilePersistence(CyraVio project){
         super(project);
     }
 

@@ -69,7 +69,7 @@ public class NetBeansProject extends CyraVio {
     @Override
     public void setWorkingMode(boolean isWorkingMode) {
         
-        GenerationContext context = getIdeProject();
+        GenerationContext context = (GenerationContext) getIdeProject();
         
         DefaultRoot root =  context.getRootElement();
                 

@@ -22,7 +22,7 @@ import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
 import app.publish.PublishSettings;
 import app.settings2.OptionsRegistry;
-import v.project.ProjectInfo;
+import app.project.ProjectInfo;
 import v.project.ProjectSummary;
 
 /**

@@ -10,7 +10,7 @@ import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.WordReportOptions;
 import app.util.Logger;
 import app.project.Project2;
-import v.cdl.ProjectInfo;
+import app.project.ProjectInfo;
 import app.storage.FileStore;
 import app.project.ProjectFile;
 import app.diagram.Diagram3;

@@ -21,7 +21,7 @@ import app.util.Logger;
 import app.checkin.serial.CommitAfterUpdateXml;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.FileContent;
-import vcs.model.ProjectInfo;
+import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.ServerContext;

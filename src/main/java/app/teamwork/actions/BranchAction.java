@@ -9,7 +9,7 @@ import app.i18n.LanguageManager;
 import app.view.DiagramController;
 import app.view.SdeApplication;
 import app.project.Project2;
-import app2.model.ProjectInfo;
+import app.project.ProjectInfo;
 
 /**
  * Teamwork toolbar action; it only acts while a session is synced.

@@ -1,0 +1,355 @@
+package app.base3;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.codesync.AbstractCodeElement;
+import app.codesync.ModificationTracker;
+import app.codesync.SynchronizeInfo;
+import app.model.ModelRepository2;
+import app.model3.DefaultRoot;
+import app.model3.ModelElement2;
+import app.model3.Namespace;
+import app.model3.Namespace2;
+import app.project.Project2;
+import app.util.Logger;
+import codemodel.persistence.CodeModelPersistence;
+
+/**
+ * The code sync between an IDE's project and the UML project: it holds the IDE side's code model
+ * (the IDE project and its root), the UML project that the model goes to and whether changes sync
+ * as they happen. Each IDE integration (Eclipse, NetBeans, IntelliJ, Visual Studio, the test
+ * frame) extends it and answers the IDE side: the elements of an IDE object, the classes and
+ * packages of a selection, the names of the IDE and its project. Its hooks for syncing projects,
+ * packages and classes do nothing here; an integration overrides those its IDE offers, under the
+ * names it uses. Problems found while syncing go to the log through {@link #logElement}.
+ */
+public abstract class CyraVio implements CompositeBuilder {
+
+    private AbstractCodeElement ideProject;
+    private Project2 project;
+    private String projectName;
+    private final Object languageSession;
+    private CodeModelPersistence persistence;
+    private final List<ModelElement2> removed = new ArrayList<ModelElement2>();
+    private boolean realtime;
+    private boolean updated;
+
+    protected CyraVio() {
+        this(null);
+    }
+
+    /** @param languageSession the session of the code model's language (C#, Visual Basic, C++), if the IDE has one */
+    protected CyraVio(Object languageSession) {
+        this.languageSession = languageSession;
+    }
+
+    /** Logs a problem that the sync found on a model or code element. */
+    public static void logElement(Object element, String message) {
+        Logger.warn((element == null ? "" : describe(element) + ": ") + message);
+    }
+
+    public static void logMessage(String message) {
+        Logger.info(message);
+    }
+
+    private static String describe(Object element) {
+        if (element instanceof ModelElement2) {
+            return ((ModelElement2) element).getQualifiedName();
+        }
+        return String.valueOf(element);
+    }
+
+    // -- the two projects --
+
+    public void setIdeProject(AbstractCodeElement ideProject) {
+        this.ideProject = ideProject;
+    }
+
+    public AbstractCodeElement getIdeProject() {
+        return ideProject;
+    }
+
+    /** The root of the IDE project's code model, or null before a project is set. */
+    public DefaultRoot getUmlRoot() {
+        return ideProject == null ? null : ideProject.getRootElement();
+    }
+
+    public void setProject2(Project2 project) {
+        this.project = project;
+    }
+
+    public Project2 getProject2() {
+        return project;
+    }
+
+    public ModelRepository2 getModelRepository() {
+        return project == null ? null : project.getModelRepository();
+    }
+
+    /** The store behind the model, for callers that know its kind. */
+    public Object getModelAccess() {
+        return getModelRepository();
+    }
+
+    /** The code model's sync id, saved with the code model: the UML project's name until one is set. */
+    public String getProjectName() {
+        if (projectName == null && project != null) {
+            return project.getProjectName();
+        }
+        return projectName;
+    }
+
+    public void setProjectName(String projectName) {
+        this.projectName = projectName;
+    }
+
+    /** The name of the IDE. */
+    public String getUmlName() {
+        return readUmlName();
+    }
+
+    /** The name of the IDE's project. */
+    public String getDisplayName() {
+        return readDisplayName();
+    }
+
+    public void setPersistence(CodeModelPersistence persistence) {
+        this.persistence = persistence;
+    }
+
+    public CodeModelPersistence getPersistence() {
+        return persistence;
+    }
+
+    /** The folder of the UML project's file, or null for a project not saved yet. */
+    public String getUmlProjectFolder() {
+        File file = project == null ? null : project.getFile();
+        return file == null || file.getParentFile() == null ? null : file.getParentFile().getPath();
+    }
+
+    /** Both sides are there: an IDE project with a code model root. */
+    public boolean isReadyForSync() {
+        return getUmlRoot() != null;
+    }
+
+    public boolean isReady() {
+        return isReadyForSync();
+    }
+
+    // -- what the update tasks ask --
+
+    public DefaultRoot getRoot() {
+        return getUmlRoot();
+    }
+
+    /** An element removed during this sync is left alone by the updates that follow. */
+    public boolean isSkipped(ModelElement2 element) {
+        for (ModelElement2 each : removed) {
+            if (each == element) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Takes the element out of the code model; the updates of this sync skip it. */
+    public void remove(ModelElement2 element) {
+        if (element != null && !isSkipped(element)) {
+            element.detachFromParent();
+            removed.add(element);
+        }
+    }
+
+    /** Ends a sync: the elements it removed are forgotten. */
+    public void cancelPending() {
+        removed.clear();
+    }
+
+    // -- sync as changes happen --
+
+    public boolean isRealtimeEnabled() {
+        return realtime;
+    }
+
+    public void setRealtime(boolean realtime) {
+        this.realtime = realtime;
+    }
+
+    /** The code model was changed from outside the sync (the debug window's edits). */
+    public void markUpdated() {
+        updated = true;
+    }
+
+    public boolean isUpdated() {
+        return updated;
+    }
+
+    /** The tracker that collects the model elements one sync changes, for the UML project. */
+    public ModificationTracker createSyncContext(SynchronizeInfo info) {
+        return new ModificationTracker(project, info);
+    }
+
+    /** Before a sync: the IDE project is made ready for working and its code model prepared. */
+    public void prepare() {
+        setWorkingMode(false);
+        DefaultRoot root = getUmlRoot();
+        if (root != null) {
+            prepareCodeModel(root);
+        }
+        updated = false;
+    }
+
+    // -- what each IDE answers --
+
+    public abstract void setWorkingMode(boolean reset);
+
+    protected abstract ModelElement2[] getElementsFor(Object ideObject);
+
+    protected abstract String readUmlName();
+
+    protected abstract String readDisplayName();
+
+    /** The classes of the code model that the IDE objects stand for; none here. */
+    protected Namespace[] selectClasses(Object[] ideObjects, boolean showDialog) {
+        return null;
+    }
+
+    /** The packages of the code model that the IDE objects stand for; none here. */
+    protected Namespace2[] selectPackages(Object[] ideObjects, boolean showDialog) {
+        return null;
+    }
+
+    protected abstract void prepareCodeModel(DefaultRoot root);
+
+    /** Whether the IDE holds the element's code. */
+    public boolean createSyncContext(ModelElement2 element) {
+        return false;
+    }
+
+    // -- hooks an IDE overrides under its own names; here they do nothing --
+
+    public void syncFromProject(Object ideProject, boolean includeElements) {
+    }
+
+    public void syncProject(Object ideProject, boolean force) {
+    }
+
+    public void syncFromIde(Object ideProject, boolean showDialog) {
+    }
+
+    public void reverseIdeProject(Object ideProject, boolean synchronize) {
+    }
+
+    public Namespace2[] syncFromPackages(Object[] packages, boolean includeElements) {
+        return null;
+    }
+
+    public Namespace2[] syncPackages(Object[] packages, boolean showDialog) {
+        return null;
+    }
+
+    public Namespace2[] reverseIdePackages(Object[] packages, boolean merge) {
+        return null;
+    }
+
+    public Namespace2[] deleteIdePackages(Object[] packages, boolean merge) {
+        return null;
+    }
+
+    public Namespace2[] toRoots(Object[] keys, boolean selectedOnly) {
+        return null;
+    }
+
+    public Namespace[] syncFromClasses(Object[] classes, boolean includeElements) {
+        return null;
+    }
+
+    public Namespace[] syncClasses(Object[] classes, boolean showDialog) {
+        return null;
+    }
+
+    public Namespace[] reverseIdeClasses(Object[] classes, boolean withSearch) {
+        return null;
+    }
+
+    public Namespace[] deleteIdeClasses(Object[] classes, boolean withSearch) {
+        return null;
+    }
+
+    public Namespace[] collectClasses(Object[] classes, boolean isSync) {
+        return null;
+    }
+
+    public Namespace[] toElements(Object[] keys, boolean selectedOnly) {
+        return null;
+    }
+
+    public boolean syncPackageFragment(Namespace2 namespace) {
+        return false;
+    }
+
+    public boolean syncPackage(Namespace2 namespace) {
+        return false;
+    }
+
+    public boolean addPackage(Namespace2 namespace) {
+        return false;
+    }
+
+    public boolean removeNode(Namespace2 namespace) {
+        return false;
+    }
+
+    public boolean acceptsRoot(Namespace2 namespace) {
+        return false;
+    }
+
+    public boolean syncClass(Namespace namespace) {
+        return false;
+    }
+
+    public boolean checkModel(Namespace namespace) {
+        return false;
+    }
+
+    public boolean acceptsClass(Namespace namespace) {
+        return false;
+    }
+
+    public boolean acceptsElement(Namespace namespace) {
+        return false;
+    }
+
+    public boolean existsElement(ModelElement2 element) {
+        return false;
+    }
+
+    public void updateElement(ModelElement2 element) {
+    }
+
+    public void updateNode(ModelElement2 element) {
+    }
+
+    public void removeElement(ModelElement2 element) {
+    }
+
+    public void deleteElements(ModelElement2[] elements) {
+    }
+
+    public void checkElements(ModelElement2[] elements) {
+    }
+
+    public void checkExistence(ModelElement2[] elements) {
+    }
+
+    public void visitAll(ModelElement2[] elements) {
+    }
+
+    public void setChildren(ModelElement2[] elements) {
+    }
+
+    protected void logUml(Object ideObject, boolean forSelection) {
+    }
+}

@@ -1,0 +1,175 @@
+package app.project;
+
+/**
+ * What a project file knows of its teamwork copy: the server's id and name of the project, the
+ * repository it came from, its path there, the version (the server's numbering of the project)
+ * and the revision it was checked out or last committed at, who committed it and when, and the
+ * project's format. A project holds one (<code>Project2.getProjectInfo</code>); the teamwork
+ * commands read it and set it after each check-out, commit and update. Callers name several
+ * values in more than one way; each set of names has one field behind it.
+ */
+public class ProjectInfo {
+
+	private String name;
+	private String projectId;
+	private String repositoryId;
+	private String path;
+	private String type;
+	private String author;
+	private String description;
+	private String comment;
+	private String organization;
+	private String location;
+	private long timestamp;
+	private long createTime;
+	private int version;
+	private int revision;
+	private int format;
+
+	/** Forgets the teamwork copy: the project is no longer one of the server's. */
+	public void reset() {
+		projectId = null;
+		repositoryId = null;
+		path = null;
+		author = null;
+		comment = null;
+		timestamp = 0;
+		version = 0;
+		revision = 0;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getProjectName() {
+		return name;
+	}
+
+	public void setProjectName(String name) {
+		this.name = name;
+	}
+
+	public String getTitle() {
+		return name;
+	}
+
+	public String getProjectId() {
+		return projectId;
+	}
+
+	public void setProjectId(String projectId) {
+		this.projectId = projectId;
+	}
+
+	public String getTeamworkId() {
+		return projectId;
+	}
+
+	public String getRepositoryId() {
+		return repositoryId;
+	}
+
+
+	/** The project's path in the repository. */
+	public String getPath() {
+		return path;
+	}
+
+
+	/** The kind of repository the project came from. */
+	public String getType() {
+		return type;
+	}
+
+
+	/** The user who committed the project last. */
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	public void setUser(String author) {
+		this.author = author;
+	}
+
+	public String getOwnerName() {
+		return author;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getSubtitle() {
+		return description;
+	}
+
+	/** The comment of the last commit. */
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+
+	public String getOrganization() {
+		return organization;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	/** When the version was committed, in milliseconds. */
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public void setTime(long timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public long getDateTime() {
+		return timestamp;
+	}
+
+	public long getModifiedTime() {
+		return timestamp;
+	}
+
+	public void setCreateTime(long createTime) {
+		this.createTime = createTime;
+	}
+
+
+	public int getVersion() {
+		return version;
+	}
+
+	public void setVersion(int version) {
+		this.version = version;
+	}
+
+	public int getTeamworkVersion() {
+		return version;
+	}
+
+	public int getRevision() {
+		return revision;
+	}
+
+	public void setRevision(int revision) {
+		this.revision = revision;
+	}
+
+	public int getRevisionNumber() {
+		return revision;
+	}
+
+	public void setFormat(int format) {
+		this.format = format;
+	}
+
+}

@@ -35,7 +35,7 @@ import app2.loading.DefinitionLoader;
 import app.model.ModelDefinition;
 import app2.modelio.ModelCopier;
 import app2.modelio.ModelWriter;
-import app2.modelio.VersionParser;
+import app.version.VersionParser;
 import app2.models.ModelItem;
 import app2.models.ModelResources;
 import app.project.DocumentOpenHandler;

@@ -35,7 +35,7 @@ import app.link.RelationSet;
 import app2.loader.ArchiveModels;
 import app2.loader.ArchiveVersionWriter;
 import app2.loader.ProjectOpener;
-import app2.loader.VersionParser;
+import app.version.VersionParser;
 import app2.loader.VersionWriter;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
@@ -417,7 +417,7 @@ public class ProjectUtils2 {
 			final VersionInfo info = ArchiveModels.readVersion(file);
 			if(info != null) return info.getVersion();
 		} else {
-			final VersionInfo info = VersionParser.readVersion(file);
+			final VersionInfo info = VersionParser.readVersionInfo(file);
 			if(info != null) return info.getVersion();
 		}
 		return -1;

@@ -26,7 +26,7 @@ import app.session.Session;
 import app2.loader.DefinitionLoader;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
-import app2.versioning.VersionParser;
+import app.version.VersionParser;
 import app.util.Checksums;
 import app.util.Logger;
 

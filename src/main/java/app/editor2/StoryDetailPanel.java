@@ -35,7 +35,7 @@ import app.follow.FollowPanel;
 import app.follow.SelectionState;
 import app.events.AwtListener;
 import app.field.EditableTextField;
-import app.field.FieldKind;
+import app.fields.FieldKind;
 import app.i18n.Translator;
 import app.icons.DisabledIcon;
 import app.icon.IconFactory;

@@ -3,7 +3,7 @@ package app.editor2;
 import app.check.Dispatcher;
 import app.command.StoryCommands;
 import app.field.EditableTextField;
-import app.field.FieldKind;
+import app.fields.FieldKind;
 
 class TitleField extends EditableTextField {
 

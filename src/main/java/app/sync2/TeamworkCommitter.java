@@ -1387,7 +1387,7 @@ public class TeamworkCommitter {
             }
 
             ModelDiffLog.compareModels(localProject, localProjectFile);
-            VersionInfo version = VersionParser.parseVersion(localProjectFile);
+            VersionInfo version = VersionParser.parse(localProjectFile);
             int modelVersion = version.getModelVersion();
             project.setFlags(modelVersion);
             ProjectUtils2.setProjectVersionAndTime(localProject, modelVersion, Long.valueOf(version.getTimestamp()));

@@ -11,7 +11,7 @@ import app.model8.ListItem2;
 import app.model8.RevertResult;
 import app.project.VersionInfo;
 import app.teaminfo.ModelCopier;
-import app.teaminfo.VersionParser;
+import app.version.VersionParser;
 import app.teamwork3.AppContext;
 import app.vcs.sync.ItemList;
 import app.vcs.sync.RevisionSet;

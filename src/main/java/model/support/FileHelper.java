@@ -3,7 +3,7 @@ package model.support;
 import java.io.File;
 
 import app.project.VersionInfo;
-import app2.files.VersionParser;
+import app.version.VersionParser;
 import app.util.Logger;
 
 public class FileHelper {

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.awt.Font;
 
-import teamwork.model.ModelItem;
+import app.model.ModelItem;
 import teamwork.tree.BaseRenderer;
 import app.tree.TreeItem;
 

@@ -5,7 +5,7 @@ import java.beans.PropertyChangeListener;
 
 import app.model.EditState;
 import app.util.Logger;
-import teamwork.model.ModelItem;
+import app.model.ModelItem;
 import teamwork.model.XmlFileItem;
 
 /**

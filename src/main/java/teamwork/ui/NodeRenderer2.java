@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import teamwork.model.ModelItem;
+import app.model.ModelItem;
 import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 

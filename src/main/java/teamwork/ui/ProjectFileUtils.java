@@ -3,7 +3,7 @@ package teamwork.ui;
 import java.io.File;
 
 import app2.archive.ProjectArchive;
-import app2.version.VersionParser;
+import app.version.VersionParser;
 import app.util.Logger;
 
 /**

@@ -4,7 +4,7 @@ import app.dialog.Dialogs;
 import app.vcs.nodes.FileChangeNode;
 import app.i18n.LanguageManager;
 import teamwork.model.ItemRef;
-import teamwork.model.ModelItem;
+import app.model.ModelItem;
 import app.project.Project2;
 
 /* package */ class RenameCommand implements ActionHandler {

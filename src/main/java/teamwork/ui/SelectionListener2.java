@@ -5,7 +5,7 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.diagram.Diagram2;
-import teamwork.model.ModelItem;
+import app.model.ModelItem;
 import app.project.Project2;
 import app.tree.TreeItem;
 

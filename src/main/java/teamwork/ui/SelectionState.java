@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import app.model.ModelElement3;
 import teamwork.model.ItemRef;
-import teamwork.model.ModelItem;
+import app.model.ModelItem;
 import app.project.Project2;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkManager;

@@ -1,7 +1,7 @@
 package teamwork.ui;
 
 import teamwork.model.ItemRef;
-import teamwork.model.ModelItem;
+import app.model.ModelItem;
 import app.project.Project2;
 import app.sync2.CommitOptions;
 import app.sync2.ModelProvider;

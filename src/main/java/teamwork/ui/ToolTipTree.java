@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import teamwork.model.ModelItem;
+import app.model.ModelItem;
 import app.tree.TreeItem;
 
 /**

@@ -38,7 +38,7 @@ import v.stereotype.StereotypeUtils;
 import app.table.ObjectTable;
 import app.undo4.UndoManager2;
 import app.util.UiScale;
-import v.widget.EditableTextField;
+import app.field.EditableTextField;
 
 /**
  * Popup for choosing stereotypes on one or more elements; checkbox column 0 is TRUE, FALSE or null

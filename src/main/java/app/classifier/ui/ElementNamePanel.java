@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import app.dependents.Context;
 import app.dependents.ForwardingNotifier;
 import app.dependents.PropertyEditor;
-import app.widgets.EditableTextField;
+import app.field.EditableTextField;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 

@@ -30,7 +30,7 @@ import app.model.EventTrigger;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.Transition;
-import app.widgets.EditableTextField;
+import app.field.EditableTextField;
 
 /**
  * Edits a single model-element reference held in a property, shown read-only with a browse button

@@ -25,7 +25,7 @@ import app.dependents.ElementWindowManager;
 import app.diagram2.PropertyRowModel;
 import app.model.helpers.ModelFilter;
 import app.property.ElementProperty;
-import app2.components.EditableTextField;
+import app.field.EditableTextField;
 import app2.dialog.DiagramNameEditor;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

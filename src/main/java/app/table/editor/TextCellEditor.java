@@ -11,7 +11,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import app2.widget.EditableTextField;
+import app.field.EditableTextField;
 import app.project.Project2;
 import app.model.Classifier2;
 import app.model.ModelElement3;

@@ -8,7 +8,7 @@ import java.beans.VetoableChangeListener;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
-import app2.field.EditableTextField;
+import app.field.EditableTextField;
 import app.util.Logger;
 
 // 클래스 : VetoableChangeListener

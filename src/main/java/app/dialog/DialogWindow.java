@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
@@ -256,6 +257,10 @@ public class DialogWindow extends JDialog {
 		return result;
 	}
 
+	public void prepareDialog() {
+		prepare();
+	}
+
 	public void prepareLayout() {
 		prepare();
 	}
@@ -270,6 +275,16 @@ public class DialogWindow extends JDialog {
 
 	public void arrange() {
 		prepare();
+	}
+
+	/**
+	 * Sizes the window to its content's preferred size. A wrapped text, such as a dialog's message,
+	 * knows the height it wraps to only once it has its width, so the window is packed a second
+	 * time after the first has laid it out.
+	 */
+	public void pack() {
+		super.pack();
+		super.pack();
 	}
 
 	/** Packs the window to its content's preferred size. */
@@ -329,9 +344,30 @@ public class DialogWindow extends JDialog {
 		return showDialog();
 	}
 
+	/**
+	 * Hides and disposes the window on the event thread, where a modal {@link #showDialog()} waits
+	 * for it; a caller on another thread, such as a download, waits until the window is closed.
+	 */
 	public void closeDialog() {
-		setVisible(false);
-		dispose();
+		Runnable close = new Runnable() {
+			public void run() {
+				setVisible(false);
+				dispose();
+			}
+		};
+		if (SwingUtilities.isEventDispatchThread()) {
+			close.run();
+			return;
+		}
+		try {
+			SwingUtilities.invokeAndWait(close);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (InvocationTargetException e) {
+			if (e.getCause() instanceof RuntimeException)
+				throw (RuntimeException) e.getCause();
+			throw new IllegalStateException(e.getCause());
+		}
 	}
 
 	public void finish() {

@@ -3,7 +3,7 @@ package app.diagram11;
 import app.config.ViewMode;
 import app.diagram.dialog.EditableItem;
 import app.project.Project2;
-import app.elements.Element2;
+import app.usecase.Element2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -351,11 +351,6 @@ public class BaseDialog2 extends JPanel {
 			window.setCancelButton(button);
 	}
 
-	/** Makes the button the one Escape presses, as DialogWindow.styleButton does. */
-	public void styleButton(AbstractButton button) {
-		setCancelButton(button);
-	}
-
 	/** Makes the button the one Enter presses. */
 	public void layoutButton(AbstractButton button) {
 		setOkButton(button);

@@ -36,6 +36,14 @@ public class IconFactory {
 		return createIcon(path);
 	}
 
+	public static Icon createMenuIcon(ResizableIcon icon) {
+		return createIcon(icon);
+	}
+
+	public static Icon getIcon(ResizableIcon icon) {
+		return createIcon(icon);
+	}
+
 	/**
 	 * The same as createIcon.
 	 */

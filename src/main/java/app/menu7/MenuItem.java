@@ -44,6 +44,11 @@ public class MenuItem {
         return this.tooltip;
     }
 
+    /** The path of the item's icon, which the item keeps as its subtitle. */
+    public void setIconPath(String path) {
+        setSubtitle(path);
+    }
+
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }

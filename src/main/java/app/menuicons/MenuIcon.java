@@ -7,8 +7,8 @@ import java.awt.Graphics;
 import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 
 /**
- * The base of the main menu's drawn icons. The tree holds no drawing for them, so each paints
- * nothing at the size it is given (16 x 16 at first).
+ * The base of the drawn icons of the main menu and the status bar. The tree holds no drawing for
+ * them, so each paints nothing at the size it is given (16 x 16 at first).
  */
 public class MenuIcon implements ResizableIcon {
 

@@ -343,6 +343,24 @@ public class ApplicationSettings extends XmlBoundBean {
         return lastPasteButton;
     }
 
+    public void setBarFloatable(boolean value) {
+        boolean old = dockableBarFloatable;
+        dockableBarFloatable = value;
+        firePropertyChange(DOCKABLE_BAR_FLOATABLE_KEY, old, value);
+    }
+
+    public void setBarHidable(boolean value) {
+        boolean old = dockableBarHidable;
+        dockableBarHidable = value;
+        firePropertyChange(DOCKABLE_BAR_HIDABLE_KEY, old, value);
+    }
+
+    public void setBarRearrangeable(boolean value) {
+        boolean old = dockableBarRearrangeable;
+        dockableBarRearrangeable = value;
+        firePropertyChange(DOCKABLE_BAR_REARRANGEABLE_KEY, old, value);
+    }
+
     public boolean getDockableBarFloatable() {
         return dockableBarFloatable;
     }

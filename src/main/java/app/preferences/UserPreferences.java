@@ -2121,6 +2121,16 @@ public class UserPreferences extends XmlBoundBean
 	{
 		return   hasEjb;
 	}
+
+	public boolean isEjbEnabled()
+	{
+		return getHasEjb();
+	}
+
+	public boolean isEjbSupported()
+	{
+		return getHasEjb();
+	}
 	
 	public void setHasXpdl(boolean hasXpdl)
 	{
@@ -2137,6 +2147,16 @@ public class UserPreferences extends XmlBoundBean
 	public boolean getHasXpdl()
 	{
 		return   hasXpdl;
+	}
+
+	public boolean isXpdlEnabled()
+	{
+		return getHasXpdl();
+	}
+
+	public boolean isXpdlSupported()
+	{
+		return getHasXpdl();
 	}
 	
 	

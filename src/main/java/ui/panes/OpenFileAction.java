@@ -28,6 +28,6 @@ class OpenFileAction extends MultiValuePreference{
   }
   @Override
   public Object[] getChoices() {
-    return OptionsRegistry.getInstance().getRecentProjects().toArray();
+    return OptionsRegistry.getInstance().getRecentProjects().getItems();
   }
 }

@@ -34,6 +34,6 @@ class DeferredOpenTask implements Runnable {
 			return;
 		}
 
-		LogDispatcher.getInstance().dispatch( LogMessage.create( this.name ).build() );
+		LogDispatcher.getInstance().dispatch( new LogMessage( this.name, null ) );
 	}
 }

@@ -1,0 +1,7 @@
+package app.usecase;
+
+/**
+ * What an element of the use case and user story boards stands for.
+ */
+public interface UseCaseKind {
+}

@@ -777,6 +777,38 @@ public class OptionsRegistry {
         return this.applicationPersist;
     }
 
+    /*
+     * The names below are the ones the settings' upgrade and start read the option sets under;
+     * each reads the one set of the type its callers hand it on as.
+     */
+
+    /** The styles, fill styles and colour schemes: the application's persisted preferences. */
+    public UserPreferences getStyleOptions() {
+        return getApplicationPersist();
+    }
+
+    public UserPreferences getUserPreferences() {
+        return getApplicationPersist();
+    }
+
+    public DefaultColors getDefaultColors() {
+        return getDiagramOptions();
+    }
+
+    /** The label positions and element rotations. */
+    public EditorPreferences getLayoutOptions() {
+        return getBpmnOptions();
+    }
+
+    public DiagramPreferences getDiagramPreferences() {
+        return getSimulacianOptions();
+    }
+
+    /** The element kinds that KindDefinition seeds. */
+    public RequirementDiagramPreferences getKindOptions() {
+        return getRequirementDiagramOptions();
+    }
+
     public DiagramButtonPreferences getLastSelectedButtonPersist() {
         return this.lastSelectedButtonPersist;
     }

@@ -138,7 +138,7 @@ public class OrmClassTree extends JTree {
 	 */
 	@Override
 	public void addSelectionPath(TreePath path) {
-		// The rules below only let nodes holding an ModelNode join the selection.
+		// The rules below only let nodes holding a ModelNode join the selection.
 		DefaultMutableTreeNode selectedPathNode = (DefaultMutableTreeNode) path
 				.getLastPathComponent();
 

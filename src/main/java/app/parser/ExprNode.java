@@ -113,4 +113,14 @@ public class ExprNode extends MethodDecl implements Indexed
                 return i;
         return -1;
     }
+
+    /** The last field declaration (whose first child is an AtomNode). */
+    public int indexOfLastField() {
+        return indexOfLastMarker();
+    }
+
+    /** The last method declaration (whose first child is a NameNode). */
+    public int indexOfLastMethod() {
+        return indexOfLastName();
+    }
 }

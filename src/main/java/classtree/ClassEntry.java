@@ -6,6 +6,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import app.core.SourceFile;
+import model.node.TypeNode;
 
 /**
  * Entry in the class hierarchy tree for a class.
@@ -520,5 +521,45 @@ public class ClassEntry
         this.getParent();
         // Delegates to the parent's package, so a ClassEntry without a parent throws here.
         return this.getParent().getPackage();
+    }
+
+    private boolean isInterface;
+
+    /** True for an interface, as its source declares it. */
+    public boolean isInterface()
+    {
+        return isInterface;
+    }
+
+    public void setInterface(boolean value)
+    {
+        isInterface = value;
+    }
+
+    public void addImport(String importName)
+    {
+        importClass(importName);
+    }
+
+    public void addPackage(String packageName)
+    {
+        importPackage(packageName);
+    }
+
+    /** The class's path: its qualified name. */
+    public String getPath()
+    {
+        return getQualifiedName();
+    }
+
+    public SourceFile getSource()
+    {
+        return getTypeRef();
+    }
+
+    /** The code model type of the class: its root. */
+    public void setTypeNode(TypeNode typeNode)
+    {
+        setRoot(typeNode);
     }
 }

@@ -481,4 +481,25 @@ public class PackageEntry
         return next == null ? this : next.getPackage();
     }
 
+    /** The top-level package is the default package. */
+    public boolean isDefaultPackage() {
+        return isTopLevel();
+    }
+
+    public Iterator packageIterator() {
+        return iterateSubPackages();
+    }
+
+    public Iterator classIterator() {
+        return iterateChildren();
+    }
+
+    /** The code model folder of the package: its root. */
+    public Entry getFolder() {
+        return getRoot();
+    }
+
+    public void setFolder(FolderNode folder) {
+        setRoot(folder);
+    }
 }

@@ -262,4 +262,21 @@ public abstract class TreeNode2
     public abstract PackageEntry getPackage();
 
     public abstract String getQualifiedName();
+
+    /** The model element of the entry: its unit. */
+    public ModelElement3 getModelElement()
+    {
+        return getUnit();
+    }
+
+    public void setModelElement(ModelElement3 element)
+    {
+        setUnit(element);
+    }
+
+    /** The code model entry of the entry: its root. */
+    public Entry getCodeNode()
+    {
+        return getRoot();
+    }
 }

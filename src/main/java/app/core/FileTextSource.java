@@ -22,6 +22,33 @@ public class FileTextSource extends SourceFile
     load();
   }
 
+  public FileTextSource(File file)
+  {
+    this(file.getPath());
+  }
+
+  /** The source's file name and path, for the log. */
+  public static String describe(SourceFile source)
+  {
+    return source.getFileName() + " (" + source.getPath() + ")";
+  }
+
+  /**
+   * The package a Java source declares, from its first package declaration outside comments;
+   * "" for the default package.
+   */
+  public static String packageNameOf(SourceFile source)
+  {
+    String text = source.getText();
+    if (text == null)
+    {
+      return "";
+    }
+    String code = text.replaceAll("(?s)/\\*.*?\\*/", " ").replaceAll("//[^\\n]*", " ");
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\bpackage\\s+([\\w.\\s]+?)\\s*;").matcher(code);
+    return m.find() ? m.group(1).replaceAll("\\s", "") : "";
+  }
+
   /**
    * Replaces the in-memory text with the file contents. A missing file leaves the text empty, and
    * a read error is logged with the text left empty.

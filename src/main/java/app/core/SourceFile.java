@@ -151,6 +151,11 @@ public abstract class SourceFile {
 	public String getPath(){
 		return getName();
 	}
+
+	/** The file's own name, the last part of its path. */
+	public String getFileName(){
+		return new java.io.File(getPath()).getName();
+	}
 	
 	public void clearListeners(){
 		listeners = null;

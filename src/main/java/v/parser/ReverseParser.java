@@ -16,6 +16,7 @@ import org.eclipse.jdt.core.dom.BodyDeclaration;
 import org.eclipse.jdt.core.dom.CompilationUnit;
 import org.eclipse.jdt.core.dom.ImportDeclaration;
 import org.eclipse.jdt.core.dom.PackageDeclaration;
+import org.eclipse.jdt.core.dom.TypeDeclaration;
 
 import classtree.ClassEntry;
 import classtree.PackageEntry;
@@ -85,6 +86,7 @@ public class ReverseParser {
                 continue;
             }
             ClassEntry entry = pkg.findChild(type.getName().getIdentifier(), true);
+            entry.setInterface(isInterface(type));
             addImports(entry, unit.imports());
             classes.add(entry);
             addMembers(entry, type);
@@ -112,9 +114,14 @@ public class ReverseParser {
             if (member instanceof AbstractTypeDeclaration) {
                 AbstractTypeDeclaration inner = (AbstractTypeDeclaration) member;
                 ClassEntry child = owner.findChild(inner.getName().getIdentifier(), true);
+                child.setInterface(isInterface(inner));
                 addMembers(child, inner);
             }
         }
+    }
+
+    private static boolean isInterface(AbstractTypeDeclaration type) {
+        return type instanceof TypeDeclaration && ((TypeDeclaration) type).isInterface();
     }
 
     private String readAll() throws ParseError {

@@ -8,9 +8,9 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import app.codegen5.GeneratorBase;
-import v.talmeza.DiskSourceFile;
 import app.talmeza.FileSource;
 import app.talmeza.SourceList;
+import app.core.FileTextSource;
 import app.core.SourceFile;
 import classtree.ChildLookup;
 import classtree.ClassEntry;
@@ -259,7 +259,7 @@ public class ReverseModelBuilder {
                     PackageEntry pkg = (PackageEntry)currentPkg;
                     ClassEntry cls = pkg.createChild(entry.getEntryName());
                     currentPkg = cls;
-                    cls.setTypeRef(new DiskSourceFile(new File(pkg.getPackageName(), entry.getEntryName())));
+                    cls.setTypeRef(new FileTextSource(new File(pkg.getPackageName(), entry.getEntryName())));
                     cls.setRoot(entry);
                     cls.setUnit(entry.getElement());
                 } else if(currentPkg instanceof ClassEntry) {
@@ -376,7 +376,7 @@ public class ReverseModelBuilder {
             
             ClassEntry clsEntry = parser.firstClass();
             if(clsEntry == null) {
-                Logger.info("Should have duplicated class in same package but in different file... Or the source of reverse don't have any class. Source exception when Parsing=" + DiskSourceFile.describe(tf));
+                Logger.info("Should have duplicated class in same package but in different file... Or the source of reverse don't have any class. Source exception when Parsing=" + FileTextSource.describe(tf));
                 return;
             }
             
@@ -389,7 +389,7 @@ public class ReverseModelBuilder {
                 }
             }
             
-            ((PackageEntry)clsEntry.getParent()).setPackageName(DiskSourceFile.packageNameOf(tf));
+            ((PackageEntry)clsEntry.getParent()).setPackageName(FileTextSource.packageNameOf(tf));
         } catch(SyntaxError e){
             ignoreFile = true;
             Logger.info("Source exception when Parsing=" + tf.getFileName());

@@ -355,6 +355,15 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The project's model, under the names the ORM code generators use for it. */
+	public ModelRepository2 getModelContext() {
+		return repository;
+	}
+
+	public ModelRepository2 getConnectionInfo() {
+		return repository;
+	}
+
 	/** The model that the SQL editor's database tree makes its elements in: the project's model. */
 	public ModelRepository2 getDatabaseModel() {
 		return repository;
@@ -470,6 +479,14 @@ public class Project2 {
 		}
 		fire(l -> l.projectOpened(this));
 		return true;
+	}
+
+	/**
+	 * The memory that open projects may hold after a garbage collection before a leak is
+	 * suspected: four fifths of the heap the virtual machine may use.
+	 */
+	public static long getMemoryLimit() {
+		return Runtime.getRuntime().maxMemory() / 5 * 4;
 	}
 
 	public static void setInitializer(ProjectInitializer projectInitializer) {

@@ -17,7 +17,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.binding.CommandRunner;
 import app.binding.FieldBinding;
 import app.command.ModelAccessor;

@@ -2,7 +2,7 @@ package app.awt;
 
 import javax.swing.JTable;
 
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.access.UserIdValidator;
 import app.command.CommandHandle;
 import app.command.CommandRunner;

@@ -1,6 +1,6 @@
 package app.converter;
 
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.formats.DateFormats;
 import app.datetime.DateTimeFormatter;
 import app.excel.ChangeNotifier;

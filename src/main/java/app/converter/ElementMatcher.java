@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import app2.DiagramElementClassRegistry;
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.codes.CodedValues;
 import app.dates.DateTimeFormatter;
 import app.diagram.BusinessProcessDiagramUI;

@@ -37,7 +37,7 @@ import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.model.ReferenceProperty;
 import app.undo.CompoundEdit;
-import app.ids.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.ids.Dispatcher;
 import app.ids.IdentifiedObject;
 import app.message.MessageLog;

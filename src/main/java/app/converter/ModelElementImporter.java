@@ -67,7 +67,7 @@ import app.schema.ConnectorRule;
 import app.undo.CompoundEdit;
 import app.diagram.DiagramSupport;
 import app.datetime.DateTimeFormatter;
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.formats.DateFormats;
 import app.excel.ChangeNotifier;
 import app.excel.ModelUtil;

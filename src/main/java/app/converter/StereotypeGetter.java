@@ -3,7 +3,7 @@ package app.converter;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.util.ColorUtil;
 import app.formats.DateFormats;
 import app.datetime.DateTimeFormatter;

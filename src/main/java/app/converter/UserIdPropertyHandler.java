@@ -1,7 +1,7 @@
 package app.converter;
 
 import app.markup.ModelTypeConfig;
-import app2.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 

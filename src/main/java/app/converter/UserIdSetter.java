@@ -1,6 +1,6 @@
 package app.converter;
 
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.markup.ModelTypeConfig;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

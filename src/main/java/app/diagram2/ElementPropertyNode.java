@@ -65,7 +65,7 @@ import app.view.rename.RenameDispatcher;
 import app.i18n.LanguageManager;
 import app.undo4.UndoManager2;
 import app.ui.undo.CommandHistory;
-import app.userid.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.userid.Dispatcher;
 import app.undo.CompoundEdit;
 import app.command.CreateCommand;

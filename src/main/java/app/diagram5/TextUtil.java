@@ -15,7 +15,7 @@ import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.TaggedValue;
-import app.resources.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.resources.Dispatcher;
 import app.text.TextUtils;
 import app.undo4.UndoManager2;

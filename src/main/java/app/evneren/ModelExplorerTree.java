@@ -31,7 +31,7 @@ import app.dialog.Dialogs;
 import app.events2.EventDispatcher;
 import app.events2.LifetimeKind;
 import app.diagram.types.BaseElementFilter;
-import app.filter.ElementFilter;
+import app.diagram.types.ElementFilter;
 import app.undo4.DefaultUndoPresentation;
 import app.history.UndoManager;
 import app.i18n.LanguageManager;

@@ -12,7 +12,7 @@ import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.markup.NodeList2;
-import app2.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app2.cells.CellFont;
 import app2.cells.ModelCellStyleSpec;
 import app2.cells.ModelStringCell;

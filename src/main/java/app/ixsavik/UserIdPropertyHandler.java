@@ -4,7 +4,7 @@ import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
 import app.metamodel.ExpressionProperty;
 import app.model.ModelProperty;
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.xml.XmlElement;
 
 /**

@@ -25,7 +25,7 @@ import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.editor.EditorTypeNames;
-import app.filter.ElementFilter;
+import app.diagram.types.ElementFilter;
 import app.util.Logger;
 import app.model.Attribute2;
 import app.model.ContainerElement2;

@@ -10,7 +10,7 @@ import app.index.ModelIndexCache;
 import app.model.ModelDefinition;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
-import app.policy.AccessPolicy;
+import app.naming.AccessPolicy;
 
 /**
  * ElementInfoCache caches information for a set of model elements.

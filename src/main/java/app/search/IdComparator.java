@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import app.model.ModelElement4;
-import app.policy.AccessPolicy;
+import app.naming.AccessPolicy;
 
 /**
  * Sorts requirements by id.

@@ -3,7 +3,7 @@ package app.search;
 import app.i18n.LanguageManager;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
-import app.policy.AccessPolicy;
+import app.naming.AccessPolicy;
 
 /**
  * The check tree shown in the requirement picker dialog.

@@ -25,7 +25,7 @@ import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
-import app.filter.ElementFilter;
+import app.diagram.types.ElementFilter;
 import app.util.Logger;
 import app.altalix.Icons;
 

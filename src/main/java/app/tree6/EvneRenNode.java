@@ -26,7 +26,7 @@ import app.model.UseCase3;
 import app.link.Relation;
 import app.link.RelationSet;
 import app.registry.DiagramRegistry;
-import app.filter.ElementFilter;
+import app.diagram.types.ElementFilter;
 import app.charts.ChartSupport;
 import app.restrict.RestrictedDiagrams;
 import app.diagram.Diagram2;

@@ -8,7 +8,7 @@ import javax.swing.tree.TreePath;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import app.filter.ElementFilter;
+import app.diagram.types.ElementFilter;
 
 /**
  * Tree model for diagram selection. It supports two modes: 'a', where checking a node updates its

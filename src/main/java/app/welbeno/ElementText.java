@@ -12,7 +12,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 
-import app2.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app2.access.Dispatcher;
 import app2.adapter.ModelItemAdapter;
 import app.model.DataType2;

@@ -1,6 +1,6 @@
 package model.property;
 
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.access.IdentifiedObject;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -6,7 +6,7 @@ import xmi.model.ActorElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ActorNode2;
-import xmi.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

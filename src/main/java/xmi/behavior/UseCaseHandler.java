@@ -13,7 +13,7 @@ import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.usecase.UseCaseXmiReader;
 import importer.util.ImportUtils;
 import app.xml.XmlElement;
-import app2.policy.AccessPolicy;
+import app.naming.AccessPolicy;
 import app2.detect.ExtensionDetector;
 import app2.rank.RankImporter;
 

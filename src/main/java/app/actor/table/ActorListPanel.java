@@ -12,7 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.classifier.ui.ModelSource;
 import app.classifier.ui.RecordMenu;
 import app.config2.PlatformFlags;

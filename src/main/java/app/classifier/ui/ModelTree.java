@@ -38,7 +38,7 @@ import app.model.ElementCollection;
 import app.model.ContainerElement2;
 import app.model.BusinessPool;
 import app.model.BusinessProcess;
-import app.filter.ElementFilter;
+import model.property.ElementFilter;
 import app.dialog5.AppUtil;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;

@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.access.Dispatcher;
 import app.access.IdentifiedObject;
 import app.core.Project2;

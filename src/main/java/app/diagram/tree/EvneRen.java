@@ -47,7 +47,7 @@ import app.config.AppSettings;
 import app.evneren.ModelExplorerTree;
 import app.exporting.NameChecks;
 import app.diagram.types.BaseElementFilter;
-import app.filter.ElementFilter;
+import app.diagram.types.ElementFilter;
 import app.diagram.types.FilterHolder;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;

@@ -27,7 +27,7 @@ import app2.dialogs.DialogContent;
 import app.dialog.DialogWindow;
 import app.project.Project2;
 import app.model.ModelRegistry;
-import app2.security.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.dialog.Dialogs;
 import app.altalix.IconLoader;
 

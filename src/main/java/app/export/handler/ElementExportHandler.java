@@ -26,7 +26,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.model.Stereotype2;
-import app.policy.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.grid.GridCell;
 import app.grid.GridModel;
 

@@ -31,7 +31,7 @@ import app.diagram.Lane;
 import app.excel.ModelUtil;
 import app.excel.MappingRegistry;
 import app.text.TextUtils;
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.export7.StoryNode;
 import app.export7.ExportOptions;
 import app.converter.ExcelImporter;

@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.binding.CommandRunner;
 import app.binding.FieldBinding;
 import app.border.BorderFactory2;

@@ -23,7 +23,7 @@ import app.model.ModelElement4;
 import app.model.TaggedValue;
 import app.sort.SortComparison;
 import app.permission.Bindings;
-import app.policy.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.policy.Dispatcher;
 import app.project.Project2;
 import app.util.Logger;

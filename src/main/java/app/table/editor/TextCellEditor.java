@@ -16,7 +16,7 @@ import app.project.Project2;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
-import app2.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app2.access.Dispatcher;
 import app2.naming.NameTaggedValue;
 import app2.naming.NameTaggedValueLookup;

@@ -17,7 +17,7 @@ import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.dialog.DialogWindow;
-import app2.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.undo4.UndoManager2;
 import app.propertyeditor.EditValueDialog2;
 import app.property.ElementProperty;

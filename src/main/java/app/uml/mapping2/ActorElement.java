@@ -9,7 +9,7 @@ import app.model.ActorNode2;
 import app.model.ElementMarker;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.policy.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 import io.uml.xmi.XmiTagNames;

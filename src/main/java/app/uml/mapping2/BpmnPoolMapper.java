@@ -8,7 +8,7 @@ import app.model.ModelProperty;
 import app.model.ModelView;
 import app.shapes.LaneShape;
 import app.diagram12.DiagramContext;
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
 import io.uml.xmi.XmiTagNames;

@@ -12,7 +12,7 @@ import app.model.ModelProperty;
 import app.model.UseCase3;
 import app.taldetix.AbstractPropertyHandler;
 import app.taldetix.UserStoriesHandler;
-import app.policy.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.xmi.property.PropertyExporter;
 import app.rank.RankSupport;
 import app.xml.XmlElement;

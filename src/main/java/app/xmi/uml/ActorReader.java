@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import access.AccessPolicy;
+import app.naming.AccessPolicy;
 import model.typeref.TypeReferenceHelper;
 import app.xml.XmlElement;
 

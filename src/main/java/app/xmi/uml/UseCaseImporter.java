@@ -10,7 +10,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.UseCase3;
-import app2.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app2.rank.RankSupport;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;

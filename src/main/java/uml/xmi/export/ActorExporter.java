@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import java.util.Iterator;
 
-import uml.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import uml.model.ActorMarker;

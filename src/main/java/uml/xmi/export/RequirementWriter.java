@@ -1,6 +1,6 @@
 package uml.xmi.export;
 
-import uml.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import uml.model.RequirementHandler;

@@ -1,6 +1,6 @@
 package uml.xmi.export;
 
-import app.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.convert2.StateMachineBuilder;
 import app.convert2.WrappedElementHandle;
 import app.xmi.export.ExportContext;

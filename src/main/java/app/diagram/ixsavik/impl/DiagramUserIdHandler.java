@@ -1,7 +1,7 @@
 package app.diagram.ixsavik.impl;
 
 import app.welbevo.export.ExportContext;
-import app.security.AccessPolicy;
+import app.naming.AccessPolicy;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 import app.diagram.Diagram2;

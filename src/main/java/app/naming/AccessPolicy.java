@@ -1,0 +1,193 @@
+package app.naming;
+
+import app.model.ModelElement3;
+
+/**
+ * The user IDs of model elements ("userID", the number a requirement, use case or actor shows,
+ * such as UC01): which elements carry one, reading it and writing it. An element carries a user ID
+ * when its model type has the "userID" property. The importers, exporters, tables and editors ask
+ * it under many names; each set of names that means one thing has one body.
+ */
+public class AccessPolicy {
+
+    /** The model property that holds an element's user ID. */
+    public static final String USER_ID = "userID";
+
+    private static final AccessPolicy INSTANCE = new AccessPolicy();
+
+    public static AccessPolicy getInstance() {
+        return INSTANCE;
+    }
+
+    // -- before a run of reads and writes: the policy is ready once it exists --
+
+    public static void begin() {
+        getInstance();
+    }
+
+    public static void prepare() {
+        getInstance();
+    }
+
+    public static void init() {
+        getInstance();
+    }
+
+    public static void initialize() {
+        getInstance();
+    }
+
+    // -- whether user IDs are in use --
+
+    /** User IDs are in use in every project. */
+    public static boolean isSupported(Object project) {
+        return project != null;
+    }
+
+    public static boolean isEnabledFor(Object project) {
+        return isSupported(project);
+    }
+
+    public static boolean isEnabled(Object context) {
+        return isSupported(context);
+    }
+
+    /** Whether elements of the model type carry a user ID in the project. */
+    public boolean isAllowed(Object project, String modelType) {
+        return isSupported(project) && modelType != null;
+    }
+
+    // -- whether an element carries one --
+
+    public boolean allowsUserId(Object element) {
+        return element instanceof ModelElement3
+                && ((ModelElement3) element).getModelPropertyByName(USER_ID) != null;
+    }
+
+    public boolean canEdit(Object element) {
+        return allowsUserId(element);
+    }
+
+    public boolean canEditId(Object element) {
+        return allowsUserId(element);
+    }
+
+    public boolean isAccessible(Object element) {
+        return allowsUserId(element);
+    }
+
+    public boolean isUserIdVisible(Object element) {
+        return allowsUserId(element);
+    }
+
+    public boolean isExportable(Object element) {
+        return allowsUserId(element);
+    }
+
+    /** An element without a user ID: a user ID read for it (an import) is not applied. */
+    public boolean isRestricted(Object element) {
+        return !allowsUserId(element);
+    }
+
+    // -- reading an element's user ID: null for an element without one --
+
+    public static String userIdOf(Object element) {
+        if (element instanceof ModelElement3) {
+            return ((ModelElement3) element).getModelPropertyAsString(USER_ID);
+        }
+        return null;
+    }
+
+    public static String getAccess(Object element) {
+        return userIdOf(element);
+    }
+
+    public static String getLock(Object element) {
+        return userIdOf(element);
+    }
+
+    public static String idOf(Object element) {
+        return userIdOf(element);
+    }
+
+    public static String getIdentifier(Object element) {
+        return userIdOf(element);
+    }
+
+    public static String getUserId(Object element) {
+        return userIdOf(element);
+    }
+
+    public static String displayName(Object element) {
+        return userIdOf(element);
+    }
+
+    /** The value an export writes for the element's user ID, and an import takes where the file has none. */
+    public static String getDefaultUserId(Object element) {
+        return userIdOf(element);
+    }
+
+    public static String defaultIdFor(Object element) {
+        return userIdOf(element);
+    }
+
+    public static String getAccessId(Object element) {
+        return userIdOf(element);
+    }
+
+    public static String getUseCaseId(Object element) {
+        return userIdOf(element);
+    }
+
+    public static String getRequirementId(Object element) {
+        return userIdOf(element);
+    }
+
+    public static String getActorId(Object element) {
+        return userIdOf(element);
+    }
+
+    public String getId(Object element) {
+        return userIdOf(element);
+    }
+
+    public String getIdValue(Object element) {
+        return userIdOf(element);
+    }
+
+    public String getUserIdEntry(Object element) {
+        return userIdOf(element);
+    }
+
+    public String getText(Object element) {
+        return userIdOf(element);
+    }
+
+    // -- writing it; null clears it --
+
+    /**
+     * Sets the element's user ID. Callers pass true for <code>fromUser</code>, a change made by
+     * the user or an import; the element records the change as it records any property change.
+     */
+    public static void setAccess(Object element, String userId, boolean fromUser) {
+        if (element instanceof ModelElement3) {
+            ((ModelElement3) element).setModelPropertyAsString(USER_ID, userId);
+        }
+    }
+
+    public static void register(Object element, String userId, boolean fromUser) {
+        setAccess(element, userId, fromUser);
+    }
+
+    public static void setText(Object element, String userId, boolean fromUser) {
+        setAccess(element, userId, fromUser);
+    }
+
+    public void setUserId(Object element, String userId, boolean fromUser) {
+        setAccess(element, userId, fromUser);
+    }
+
+    public void setIdValue(Object element, String userId, boolean fromUser) {
+        setAccess(element, userId, fromUser);
+    }
+}

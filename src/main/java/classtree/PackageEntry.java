@@ -212,6 +212,14 @@ public class PackageEntry
     }
 
 
+    /**
+     * Removes a class from the package of this hierarchy that holds it (its parent).
+     */
+    public boolean removeClass(ClassEntry cls) {
+        TreeNode2 home = cls.getParent();
+        return home != null && home.removeChild(cls);
+    }
+
     //
     // Search operations
     //
@@ -473,4 +481,25 @@ public class PackageEntry
         return next == null ? this : next.getPackage();
     }
 
+    /** The top-level package is the default package. */
+    public boolean isDefaultPackage() {
+        return isTopLevel();
+    }
+
+    public Iterator packageIterator() {
+        return iterateSubPackages();
+    }
+
+    public Iterator classIterator() {
+        return iterateChildren();
+    }
+
+    /** The code model folder of the package: its root. */
+    public Entry getFolder() {
+        return getRoot();
+    }
+
+    public void setFolder(FolderNode folder) {
+        setRoot(folder);
+    }
 }

@@ -15,14 +15,15 @@ import javax.swing.JComponent;
 import javax.swing.text.JTextComponent;
 
 import app.reference.NodeScope;
-import app.reference.ReferenceTable;
+import app.table.ReferenceTable;
 import app.project.Project2;
 import app.element.ElementAction;
-import app.element.ElementInfo;
+import app.usecase.ElementInfo;
 import app.usecase.UseCaseEntry;
 import app.login.LoginSession;
 import app.login.LoginState;
 import app.model.ActorNode2;
+import app.model.ActionTarget;
 import app.model.ActorRule;
 import app.model.Attribute2;
 import app.model.BookmarkEntry;
@@ -33,8 +34,8 @@ import app.model.PanelModel;
 import app.model.ProfileNode;
 import app.model.UseCase3;
 import app.model.ViewOptions;
-import app.stakeholder.Category;
-import app.stakeholder.StakeholderNameComparator;
+import app.diagram.target.Category;
+import app.modeling.ui.StakeholderNameComparator;
 import app.tool.ItemHandler;
 import app.tree.ItemKey;
 import app.tree.TreeNode;
@@ -44,7 +45,7 @@ import app.diagram.dialog.ThumbnailSource;
 import app.generated.AppFrame;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.generated.HistoryEntry;
+import app.teamwork2.HistoryEntry;
 import v.keyvalue.Marked;
 
 /**
@@ -714,5 +715,31 @@ class NullWorkbench extends DefaultDockListener {
 	 */
 	@Override public Disposer getDisposer() {
 		return new NullDisposer(NullWorkbench.this);
+	}
+	@Override public void persist(Persistable p) {
+	}
+
+	@Override public void applyLayout(DockingManager manager) {
+	}
+
+	/** No team server is known here. */
+	@Override public boolean isTeamworkServer() {
+		return false;
+	}
+
+	@Override public void onBeforeClose() {
+	}
+
+	@Override public void open() {
+	}
+
+	@Override public void openNotifications() {
+	}
+	@Override public ActionTarget getActionTarget(String key) {
+		return null;
+	}
+
+	@Override public ActionTarget findActionTarget(String key) {
+		return null;
 	}
 }

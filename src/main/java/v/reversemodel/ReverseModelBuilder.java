@@ -8,14 +8,14 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import app.codegen5.GeneratorBase;
-import v.talmeza.DiskSourceFile;
 import app.talmeza.FileSource;
 import app.talmeza.SourceList;
-import v.core.SourceFile;
+import app.core.FileTextSource;
+import app.core.SourceFile;
 import classtree.ChildLookup;
 import classtree.ClassEntry;
 import classtree.PackageEntry;
-import v.classtree.TreeNode;
+import classtree.TreeNode2;
 import model.node.CodeFile;
 import model.node.Entry;
 import model.node.FolderNode;
@@ -240,7 +240,7 @@ public class ReverseModelBuilder {
         PackageEntry rootPkg = new PackageEntry();
         rootPkg.setTopLevel(true); 
         
-        TreeNode currentPkg = rootPkg;
+        TreeNode2 currentPkg = rootPkg;
         
         while(!stack.isEmpty()) {
             Entry entry = (Entry)stack.pop();
@@ -259,7 +259,7 @@ public class ReverseModelBuilder {
                     PackageEntry pkg = (PackageEntry)currentPkg;
                     ClassEntry cls = pkg.createChild(entry.getEntryName());
                     currentPkg = cls;
-                    cls.setTypeRef(new DiskSourceFile(new File(pkg.getPackageName(), entry.getEntryName())));
+                    cls.setTypeRef(new FileTextSource(new File(pkg.getPackageName(), entry.getEntryName())));
                     cls.setRoot(entry);
                     cls.setUnit(entry.getElement());
                 } else if(currentPkg instanceof ClassEntry) {
@@ -290,7 +290,7 @@ public class ReverseModelBuilder {
 
         PackageEntry rootPkg = new PackageEntry();
         rootPkg.setTopLevel(true); 
-        TreeNode currentPkg = rootPkg;
+        TreeNode2 currentPkg = rootPkg;
         
         while(!stack.isEmpty()) {
             ModelElement3 nodeEle = (ModelElement3)stack.pop();
@@ -376,7 +376,7 @@ public class ReverseModelBuilder {
             
             ClassEntry clsEntry = parser.firstClass();
             if(clsEntry == null) {
-                Logger.info("Should have duplicated class in same package but in different file... Or the source of reverse don't have any class. Source exception when Parsing=" + DiskSourceFile.describe(tf));
+                Logger.info("Should have duplicated class in same package but in different file... Or the source of reverse don't have any class. Source exception when Parsing=" + FileTextSource.describe(tf));
                 return;
             }
             
@@ -389,7 +389,7 @@ public class ReverseModelBuilder {
                 }
             }
             
-            ((PackageEntry)clsEntry.getParent()).setPackageName(DiskSourceFile.packageNameOf(tf));
+            ((PackageEntry)clsEntry.getParent()).setPackageName(FileTextSource.packageNameOf(tf));
         } catch(SyntaxError e){
             ignoreFile = true;
             Logger.info("Source exception when Parsing=" + tf.getFileName());
@@ -552,7 +552,7 @@ public class ReverseModelBuilder {
      * at each package level.
      */
     private ClassEntry findClassByName(String base) {
-        TreeNode item = getRootPackage();
+        TreeNode2 item = getRootPackage();
         
         StringTokenizer tokens = new StringTokenizer(base, ".");
         while(tokens.hasMoreTokens() && item != null) {
@@ -634,7 +634,7 @@ public class ReverseModelBuilder {
         //获得所有包和类的节点，自顶向下。
         Stack stack = new Stack();
         
-        TreeNode item = rn.getParent();
+        TreeNode2 item = rn.getParent();
         while(item != null) {
             stack.push(item);
             item = item.getParent();

@@ -3927,6 +3927,11 @@ public class DefaultColors extends XmlBoundBean {
         firePropertyChange("ShowCopyToClipboardAsOLE", Boolean.valueOf(oldVal), Boolean.valueOf(value));
     }
 
+    /** Whether the diagrams offer copying to the clipboard as OLE. */
+    public boolean isOleCopyEnabled() {
+        return getShowCopyToClipboardAsOLE();
+    }
+
     public boolean getShowCopyToClipboardAsOLE() {
         return showCopyToClipboardAsOLE;
     }

@@ -82,6 +82,11 @@ public enum Feature {
         return true;
     }
 
+    /** The same as isAvailable, as the main menu asks. */
+    public boolean isEnabled() {
+        return isAvailable();
+    }
+
     /**
      * The title, to be translated: the name less its menu word, in words, such as "Zoom In" for
      * VIEW_ZOOM_IN. The separator is called "Separator".

@@ -326,6 +326,11 @@ public class BaseDialog2 extends JPanel {
 		return getOkButton();
 	}
 
+	/** Makes the button the one Escape presses. */
+	public void styleButton(AbstractButton button) {
+		setCancelButton(button);
+	}
+
 	/** Makes the button the one Enter presses. */
 	public void markDefault(AbstractButton button) {
 		setDefaultButton(button);

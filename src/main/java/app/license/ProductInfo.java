@@ -85,10 +85,17 @@ public class ProductInfo {
         return -1;
     }
 
-    /** The position of an edition name in the first product line that has it, or -1. */
+    /**
+     * The position of an edition name ("Enterprise" or "Enterprise Edition") in the first product
+     * line that has it, or -1.
+     */
     public static int indexOfEdition(String edition) {
+        if (edition == null) {
+            return -1;
+        }
+        String name = edition.endsWith(EDITION_SUFFIX) ? edition : edition + EDITION_SUFFIX;
         for (String[] names : LINE_NAMES) {
-            int index = indexIn(names, edition, 1);
+            int index = Math.max(indexIn(names, name, 1), indexIn(names, edition, 1));
             if (index >= 0) {
                 return index;
             }

@@ -11,12 +11,12 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import app2.widget.EditableTextField;
+import app.field.EditableTextField;
 import app.project.Project2;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
-import app2.access.AccessPolicy;
+import app.naming.AccessPolicy;
 import app2.access.Dispatcher;
 import app2.naming.NameTaggedValue;
 import app2.naming.NameTaggedValueLookup;

@@ -1,6 +1,7 @@
 package app.license;
 
 import app.config2.EditionConstants;
+import v.table.ClockBaseline;
 
 /**
  * A licence key's fields as the key XML holds them (LicenseKeyXml reads and writes them; nothing
@@ -136,6 +137,14 @@ public class ProductInfo {
 
     public void setExpireDate(long expireDate) {
         this.expireDate = expireDate;
+    }
+
+    /**
+     * Whether the key's expiry date has passed on the clock baseline (the latest time seen); a key
+     * without an expiry date counts as expired, as nothing here vouches for it.
+     */
+    public boolean isExpired() {
+        return expireDate <= ClockBaseline.getBaselineMillis();
     }
 
     public String getEmail() {

@@ -80,6 +80,7 @@ public class Project2 {
 	private int phase;
 	private int syncMode;
 	private Object openHandler;
+	private final ProjectInfo projectInfo = new ProjectInfo();
 
 	public Project2() {
 		this(false, false);
@@ -199,6 +200,24 @@ public class Project2 {
 	 * and the listeners hear of it as the "linkProjectsInfo" property, so that they can follow
 	 * the set's links as they are added and removed.
 	 */
+	/** What the project knows of its teamwork copy. */
+	public ProjectInfo getProjectInfo() {
+		return projectInfo;
+	}
+
+	public ProjectInfo getInfo() {
+		return projectInfo;
+	}
+
+	public ProjectInfo getTeamworkInfo() {
+		return projectInfo;
+	}
+
+	/** Whether the project is a teamwork copy: the server has given it an id. */
+	public boolean hasProjectInfo() {
+		return projectInfo.getProjectId() != null;
+	}
+
 	public RelationSet getRelationSet(boolean create) {
 		if (linkedProjects == null && create) {
 			linkedProjects = new RelationSet();

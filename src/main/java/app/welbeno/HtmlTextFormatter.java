@@ -304,14 +304,14 @@ public class HtmlTextFormatter {
                     else if(span.diagramLink) {
                         ModelLinkInfo linkInfo = ModelLinkInfo.of(span.content);
                         Attribute2 attribute = ColorUtil.resolveDiagramLink(linkInfo.getId(), repository);
-                        if(attribute == null || attribute.getElement() == null || !ctx.isIncluded(attribute.getElement())) {
+                        if(attribute == null || attribute.getDiagram() == null || !ctx.isIncluded(attribute.getDiagram())) {
                             try {
-                                String value = (attribute == null || attribute.getElement() == null) ? "(diagram not found)" : attribute.getElement().getName();
+                                String value = (attribute == null || attribute.getDiagram() == null) ? "(diagram not found)" : attribute.getDiagram().getName();
                                 if(value == null) {
                                     value = "";
                                 }
-                                if(attribute != null && attribute.getElement() != null && attribute.getOwner() != null) {
-                                    value = value + " - " + ElementText.getElementDisplayName((ModelElement4)attribute.getOwner());
+                                if(attribute != null && attribute.getDiagram() != null && attribute.getElement() != null) {
+                                    value = value + " - " + ElementText.getElementDisplayName((ModelElement4)attribute.getElement());
                                 }
 
                                 document.insertString(offset, value, attrs);
@@ -320,11 +320,11 @@ public class HtmlTextFormatter {
                             catch(Exception error) { Logger.logError(error); }
                         }
                         else {
-                            href = ctx.getLinkRenderer().getLinkWriter(attribute.getElement(), true).getHref(attribute);
+                            href = ctx.getLinkRenderer().getLinkWriter(attribute.getDiagram(), true).getHref(attribute);
 
-                            linkText = attribute.getElement().getName();
-                            if(attribute.getOwner() != null) {
-                                linkText = linkText + " - " + ElementText.getElementDisplayName((ModelElement4)attribute.getOwner());
+                            linkText = attribute.getDiagram().getName();
+                            if(attribute.getElement() != null) {
+                                linkText = linkText + " - " + ElementText.getElementDisplayName((ModelElement4)attribute.getElement());
                             }
                         }
                     }

@@ -14,6 +14,12 @@ public class CellWrapper {
     return element;
   }
 
+  /** The text of the cell's paragraphs, a line break as a new line; empty when it has none. */
+  public String getText() {
+    String text = DocxUtils.getParagraphText(element);
+    return text != null ? text : "";
+  }
+
   public XmlElement firstParagraph() {
     return element.childAt("w:p", 0);
   }

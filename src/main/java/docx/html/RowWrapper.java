@@ -12,6 +12,10 @@ public class RowWrapper {
     element = row;
   }
 
+  public int getCellCount() {
+    return element.countChildren("w:tc");
+  }
+
   /** The n-th w:tc cell of the row, or null when it has fewer cells. */
   public CellWrapper getCell(int n) {
     XmlElement cell = element.childAt("w:tc", n);

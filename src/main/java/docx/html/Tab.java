@@ -65,6 +65,20 @@ public class Tab implements XmlDecorator {
     return indexOfRow(row);
   }
 
+  /**
+   * A row of one cell a span, each covering spans[i] columns: {1, 2, 2} over a 5-column table.
+   * With header set it is a header row. Returns its index.
+   */
+  public int addHeaderRow(int[] spans, boolean header) {
+    TableRow row = new TableRow(this, spans.length);
+    rows.add(row);
+    row.setHeaderRow(header);
+    for (int span : spans) {
+      row.addCell(null).setSpan(span);
+    }
+    return indexOfRow(row);
+  }
+
   protected int indexOfRow(TableRow row) {
     return rows.indexOf(row);
   }

@@ -2,12 +2,12 @@ package word.export;
 
 import java.util.Iterator;
 
-import app.wordsupport.Bookmark;
-import app.wordsupport.ExportContext;
-import app.wordml.FieldChar;
-import app.wordml.ReferenceElement;
-import app.wordml.TextElement;
-import app.wordml.WordDocument;
+import docx.html.FieldCharacter;
+import docx.html.FieldInstruction;
+import docx.html.Paragraph2;
+import docx.html.TextRun;
+import v.export.DocxPackage;
+import v.export.TocEntry;
 import app.util.IdGenerator;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
@@ -26,30 +26,30 @@ public class BaseWordExporter {
     public BaseWordExporter() {
     }
 
-    public void writeModelSection( String title, String modelId, XmlElement body, ExportContext ctx ) {
+    public void writeModelSection( String title, String modelId, XmlElement body, DocxPackage ctx ) {
         String bookmarkName = title;
         String bookmarkId = IdGenerator.nextId();
         // The bookmark name is the title, so two sections with the same title get two bookmarks
         // sharing one name but with distinct ids.
-        ctx.getBookmarks().add( new Bookmark( bookmarkName, bookmarkId ) );
-        WordDocument doc = new WordDocument();
+        ctx.getTableOfContents().add( new TocEntry( bookmarkName, bookmarkId ) );
+        Paragraph2 doc = new Paragraph2();
         doc.setStyle( "Heading1" );
-        ReferenceElement reference = new ReferenceElement();
-        reference.setName( bookmarkName );
-        doc.addReference( reference, bookmarkId, ctx );
+        TextRun reference = new TextRun();
+        reference.setText( bookmarkName );
+        doc.addBookmarkedRun( reference, bookmarkId, ctx );
         // The id goes into the field instruction text, between the begin and separate markers,
         // which is where readModelId looks for it.
         writeModelIdField( doc, modelId );
-        doc.writeTo( body );
+        doc.appendTo( body );
     }
 
-    protected void writeModelIdField( WordDocument doc, String modelId ) {
+    protected void writeModelIdField( Paragraph2 doc, String modelId ) {
         // A null id writes no field at all, so readModelId on such a section returns null.
         if( null != modelId ) {
-            doc.add( new FieldChar( "begin" ) );
-            doc.add( new TextElement( MODEL_ID_LABEL + modelId ) );
-            doc.add( new FieldChar( "separate" ) );
-            doc.add( new FieldChar( "end" ) );
+            doc.add( new FieldCharacter( "begin" ) );
+            doc.add( new FieldInstruction( MODEL_ID_LABEL + modelId ) );
+            doc.add( new FieldCharacter( "separate" ) );
+            doc.add( new FieldCharacter( "end" ) );
         }
     }
 

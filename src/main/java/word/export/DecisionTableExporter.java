@@ -9,12 +9,13 @@ import decision.model.DecisionTable;
 import decision.model.RuleCondition;
 import decision.model.RuleEntry;
 import decision.model.SubCondition;
-import app.wordsupport.ExportContext;
 import app.wordsupport.ExportOptions;
 import app.wordsupport.XmlHelper;
-import app.wordml.TableBuilder;
-import app.wordml.XmlRow;
-import app.wordml.XmlTable;
+import docx.html.RowList;
+import docx.html.RowWrapper;
+import docx.html.Tab;
+import v.export.DocxUtils;
+import v.export.DocxPackage;
 import app.xml.XmlElement;
 
 /**
@@ -25,7 +26,7 @@ public class DecisionTableExporter extends BaseWordExporter {
     public DecisionTableExporter() {
     }
 
-    public boolean exportTable( DecisionModel dtbl, XmlElement body, ExportContext ctx ) {
+    public boolean exportTable( DecisionModel dtbl, XmlElement body, DocxPackage ctx ) {
         writeModelSection( dtbl.getTitle(), dtbl.getModelId(), body, ctx );
         writeTable( dtbl, body, ctx );
         return true;
@@ -34,7 +35,7 @@ public class DecisionTableExporter extends BaseWordExporter {
 
     private void writeTable( DecisionModel model,
                              XmlElement body,
-                             ExportContext ctx ) {
+                             DocxPackage ctx ) {
         DecisionTable table = model.getTable();
         RuleCondition[] conditions = table.getConditions();
 
@@ -59,7 +60,7 @@ public class DecisionTableExporter extends BaseWordExporter {
         // description; for example 2 conditions give 7 columns.
         int columns = 3 + 2 * conditionColumns;
 
-        TableBuilder tbuilder = new TableBuilder( body, columns, ctx );
+        Tab tbuilder = new Tab( body, columns, ctx );
 
         // Header Row 1
         int spans[];
@@ -89,13 +90,13 @@ public class DecisionTableExporter extends BaseWordExporter {
         int hrow = tbuilder.addHeaderRow( spans, true );
         int hcol = 1;
         if( subCondCols > 0 ) {
-           tbuilder.setCell( hrow, hcol++, "Sub-Conditions" );
+           tbuilder.setCellText( hrow, hcol++, "Sub-Conditions" );
         }
         if( normalCondCols > 0 ) {
-            tbuilder.setCell( hrow, hcol++, "Conditions" );
+            tbuilder.setCellText( hrow, hcol++, "Conditions" );
         }
         // Conclusion is always the last header cell, whichever group cells came before it.
-        tbuilder.setCell( hrow, spans.length - 1, "Conclusion" );
+        tbuilder.setCellText( hrow, spans.length - 1, "Conclusion" );
 
         // Header Row 2
         int acc = 0;
@@ -112,13 +113,13 @@ public class DecisionTableExporter extends BaseWordExporter {
         }
         hrow = tbuilder.addHeaderRow( spans, true );
         hcol = 0;
-        tbuilder.setCell( hrow, hcol++, "Rule Pattern" );
+        tbuilder.setCellText( hrow, hcol++, "Rule Pattern" );
         if (conditionColumns > 0) {
             for( int i = 0; i < conditionColumns; i++ ) {
-                tbuilder.setCell( hrow, hcol++, conditions[ i ].getName() );
+                tbuilder.setCellText( hrow, hcol++, conditions[ i ].getName() );
             }
         }
-        tbuilder.setCell( hrow, spans.length - 1, model.getTitle() );
+        tbuilder.setCellText( hrow, spans.length - 1, model.getTitle() );
 
         DecisionRule[] rules = table.getRules();
         if( rules != null ) {
@@ -127,9 +128,9 @@ public class DecisionTableExporter extends BaseWordExporter {
                 String conclusion = aRule.getConclusion();
                 String description = aRule.getDescription();
 
-                int row = tbuilder.addRow();
+                int row = tbuilder.addEmptyRow();
                 int col = 0;
-                tbuilder.setCell( row, col++, ruleName );
+                tbuilder.setCellText( row, col++, ruleName );
 
                 if( conditionColumns > 0 ) {
                     // Every rule must hold at least conditionColumns entries; a rule with fewer,
@@ -137,17 +138,17 @@ public class DecisionTableExporter extends BaseWordExporter {
                     RuleEntry[] entries = aRule.getEntries();
                     for( int i = 0; i < conditionColumns; i++ ) {
                         RuleEntry entry = entries[ i ];
-                        tbuilder.setCell( row, col++, entry.getName() );
-                        tbuilder.setCell( row, col++, entry.getValue() );
+                        tbuilder.setCellText( row, col++, entry.getName() );
+                        tbuilder.setCellText( row, col++, entry.getValue() );
                     }
                 }
                 // Conclusion and description are placed by absolute column so they stay aligned
                 // with the header.
-                tbuilder.setCell( row, columns - 2, conclusion );
-                tbuilder.setCell( row, columns - 1, description );
+                tbuilder.setCellText( row, columns - 2, conclusion );
+                tbuilder.setCellText( row, columns - 1, description );
             }
         }
-        tbuilder.writeTo( body );
+        tbuilder.decorate( body );
     }
 
     /**
@@ -158,7 +159,7 @@ public class DecisionTableExporter extends BaseWordExporter {
                                     ExportOptions options ) {
         DecisionModel dm = new DecisionModel();
         applyModelId( dm, body );
-        XmlElement childTable = XmlHelper.findDecisionTable( body );
+        XmlElement childTable = DocxUtils.findTable( body );
         if( null != childTable ) {
             parseDecisionTable( dm, childTable, options );
         }
@@ -172,7 +173,7 @@ public class DecisionTableExporter extends BaseWordExporter {
     private void parseDecisionTable( DecisionModel dm,
                                      XmlElement childTable,
                                      ExportOptions options ) {
-        XmlTable table = new XmlTable( childTable );
+        RowList table = new RowList( childTable );
         int rows = table.getRowCount();
         // Two header rows come first, so fewer than three rows means no rules and the model is
         // left without a table.
@@ -182,7 +183,7 @@ public class DecisionTableExporter extends BaseWordExporter {
         DecisionTable dtable = new DecisionTable();
         // The second header row holds one cell per condition between the rule pattern cell and the
         // title cell.
-        XmlRow captionRow = table.getRow( 1 );
+        RowWrapper captionRow = table.getRow( 1 );
         int n = captionRow.getCellCount();
         // read condition headings
         for( int i = 1; i < n - 1; i++ ) {
@@ -197,7 +198,7 @@ public class DecisionTableExporter extends BaseWordExporter {
 
         // Rule rows start after the two header rows; rows with fewer than three cells are skipped.
         for( int i = 2; i < rows; i++ ) {
-            XmlRow ruleRow = table.getRow( i );
+            RowWrapper ruleRow = table.getRow( i );
             int len = ruleRow.getCellCount();
             if( len < 3 ) {
                 continue;

@@ -351,6 +351,11 @@ public class BaseDialog2 extends JPanel {
 			window.setCancelButton(button);
 	}
 
+	/** Makes the button the one Enter presses. */
+	public void layoutButton(AbstractButton button) {
+		setOkButton(button);
+	}
+
 	protected AbstractButton getCancelButton() {
 		return escapeButton;
 	}

@@ -2948,6 +2948,23 @@ public class DefaultColors extends XmlBoundBean {
     }
 
 
+    /** The colour of the shapes' text, the one new shape font models take. */
+    public static final Color DEFAULT_COLOR = DefaultFontColorDefault;
+
+    /* The shape styles are the shape element font models, read under these names too. */
+
+    public ShapeStyle getShapeStyle(String name) {
+        return findShapeElementFontModel(name);
+    }
+
+    public void addShapeStyle(ShapeStyle style) {
+        addShapeElementFontModel(style);
+    }
+
+    public Color getColor() {
+        return getFontColor();
+    }
+
     public void addShapeElementFontModel(ShapeStyle paramShapeElementFontModel) {
         // ArrayList accepts duplicates and null. Adding the same model twice stores it twice and
         // raises the count by two.

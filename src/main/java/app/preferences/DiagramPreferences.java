@@ -454,6 +454,15 @@ public class DiagramPreferences extends XmlBoundBean{
  *
  *@return int the size of the recent currency
  */
+  /** The same as addRecentCurrency, as the workspace start seeds the currencies. */
+  public void addCurrency(String c){
+    addRecentCurrency(c);
+  }
+
+  public int getCurrencyCount(){
+    return getRecentCurrencyCount();
+  }
+
   public int getRecentCurrencyCount(){
     refreshRecentCurrencyArray();
     // After a refresh the array exists, so for an empty list this returns 0 through the array

@@ -152,6 +152,15 @@ public class RequirementDiagramPreferences extends XmlBoundBean {
 		return enums.contains(toCheck);
 	}
 
+	/** The element kinds are the enums that KindDefinition seeds. */
+	public int getKindCount() {
+		return getEnumCount();
+	}
+
+	public int getDefaultKindCount() {
+		return getDefaultEnumCount();
+	}
+
 	public int getEnumCount() {
 		refreshEnums();
 		return enumArray == null ? 0 : enumArray.length;

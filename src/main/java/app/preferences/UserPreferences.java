@@ -1146,6 +1146,51 @@ public class UserPreferences extends XmlBoundBean
 			globalFillColorModel);
 	}
 
+	/*
+	 * The fill styles are the fill colour models; the settings' upgrade and start read them under
+	 * these names.
+	 */
+
+	public Style3 getGlobalFillStyle()
+	{
+		return getGlobalFillColorModel();
+	}
+
+	public void installFillStyle(Style3 style)
+	{
+		addFillColorModel(style);
+	}
+
+	public void removeFillStyle(Style3 style)
+	{
+		removeFillColorModel(style);
+	}
+
+	public void removeStyle(Style3 style)
+	{
+		removeFillColorModel(style);
+	}
+
+	public Style3 findStyle(String name)
+	{
+		return findFillColorModelByName(name);
+	}
+
+	public Style3 getFillStyle(String name)
+	{
+		return findFillColorModelByName(name);
+	}
+
+	public Style3 getFillStyleAt(int index)
+	{
+		return getFillColorModel(index);
+	}
+
+	public int getFillStyleCount()
+	{
+		return getFillColorModelCount();
+	}
+
 	public Style3 getGlobalFillColorModel()
 	{
 		return globalFillColorModel;
@@ -1524,6 +1569,12 @@ public class UserPreferences extends XmlBoundBean
 				gradientColorTheme);
 	}
 	
+	/** The colour schemes are the gradient colour themes that ColorScheme adds. */
+	public int getColorSchemeCount()
+	{
+		return getGradientColorThemeCount();
+	}
+
 	public int getGradientColorThemeCount()
 	{ 
 		refreshGradientColorThemes();

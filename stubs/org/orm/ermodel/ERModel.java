@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ORM runtime's entity-relationship model (org.orm.ermodel.ERModel), which no
  * registry serves: only the members this project calls. It holds the model's elements (entities,
- * views) in order, and whether generated SQL quotes its identifiers.
+ * views) in order, and how generated SQL quotes its identifiers (DDLGeneratorUtil.quoteName's mode:
+ * 0 reserved words and invalid names, 1 every name, else none).
  */
 package org.orm.ermodel;
 
@@ -12,7 +13,7 @@ import java.util.List;
 public class ERModel {
 
     private final List<Object> elements = new ArrayList<Object>();
-    private boolean quoteSQLIdentifier;
+    private int quoteSQLIdentifier;
 
     public void addElement(Object element) {
         elements.add(element);
@@ -22,11 +23,11 @@ public class ERModel {
         return elements.iterator();
     }
 
-    public boolean getQuoteSQLIdentifier() {
+    public int getQuoteSQLIdentifier() {
         return quoteSQLIdentifier;
     }
 
-    public void setQuoteSQLIdentifier(boolean quote) {
+    public void setQuoteSQLIdentifier(int quote) {
         quoteSQLIdentifier = quote;
     }
 }

@@ -78,6 +78,15 @@ public class DDLStatementCollection {
         return statements;
     }
 
+    /** The statements' texts, in the order they were added. */
+    public String[] getAllStatements() {
+        String[] texts = new String[statements.size()];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = statements.get(i).getStatement();
+        }
+        return texts;
+    }
+
     public int size() {
         return statements.size();
     }

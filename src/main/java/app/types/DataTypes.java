@@ -122,4 +122,12 @@ public final class DataTypes {
    public static int getDefaultSize(int jdbcType, DataType2 type) {
       return type.getDefaultLength();
    }
+
+   /**
+    * The JDBC type code of a column's type code (the model keeps JDBC codes): the code where this
+    * class knows it, else Types.OTHER.
+    */
+   public static int toSqlType(int typeCode) {
+      return BY_CODE.containsKey(typeCode) ? typeCode : Types.OTHER;
+   }
 }

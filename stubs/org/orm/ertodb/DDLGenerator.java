@@ -1,0 +1,359 @@
+/*
+ * Stand-in for the ORM runtime's DDL generator (org.orm.ertodb.DDLGenerator), which no registry
+ * serves: only the members this project calls. It writes the SQL of an ER model in a Hibernate
+ * dialect: a create table statement for each entity (its columns, not null, default, unique and
+ * primary key), the foreign keys as alter table statements after every table, the views' own create
+ * statements, and a sequence for each key column whose generator is a sequence; drop statements
+ * the other way round; and updates against a connection's metadata (the tables, columns and
+ * sequences the database lacks). The ER model holds no procedures or triggers, so none are
+ * written. Statements are upper case or formatted over lines as set.
+ */
+package org.orm.ertodb;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.hibernate.dialect.Dialect;
+import org.orm.ProgressMonitor;
+import org.orm.ermodel.ERColumn;
+import org.orm.ermodel.ERElement;
+import org.orm.ermodel.EREntity;
+import org.orm.ermodel.ERModel;
+import org.orm.ermodel.ERView;
+
+public class DDLGenerator {
+
+    private boolean upperCase;
+    private boolean formatted;
+
+    public DDLGenerator() {
+    }
+
+    public DDLGenerator(DDLOptions options) {
+    }
+
+    public void setUpperCaseSQL(boolean upperCase) {
+        this.upperCase = upperCase;
+    }
+
+    public void setFormattedSQL(boolean formatted) {
+        this.formatted = formatted;
+    }
+
+    public DDLStatementCollection createSchema(ERModel model, Dialect dialect, ProgressMonitor progress) {
+        DDLStatementCollection result = new DDLStatementCollection();
+        for (String sequence : createSequences(model, dialect)) {
+            result.addSequenceStatement(sequence);
+        }
+        for (EREntity entity : entities(model)) {
+            result.addTableStatement(createTable(model, entity, dialect));
+        }
+        for (EREntity entity : entities(model)) {
+            for (String foreignKey : foreignKeys(model, entity, dialect)) {
+                result.addTableStatement(foreignKey);
+            }
+        }
+        for (Iterator it = model.elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof ERView && ((ERView) element).getCreateStmt() != null) {
+                result.addTableStatement(((ERView) element).getCreateStmt());
+            }
+        }
+        return result;
+    }
+
+    public DDLStatementCollection dropSchema(ERModel model, Dialect dialect, ProgressMonitor progress) {
+        DDLStatementCollection result = new DDLStatementCollection();
+        for (Iterator it = model.elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof ERView) {
+                result.addTableStatement(sql("drop view " + qualified(model, ((ERView) element).getSchema(), (ERView) element, dialect)));
+            }
+        }
+        List<EREntity> entities = entities(model);
+        for (int i = entities.size() - 1; i >= 0; i--) {
+            result.addTableStatement(dropTable(model, entities.get(i), dialect));
+        }
+        for (String sequence : dropSequences(model, dialect)) {
+            result.addSequenceStatement(sequence);
+        }
+        return result;
+    }
+
+    /** The create statements of what the database lacks: its missing sequences, tables and columns. */
+    public DDLStatementCollection updateSchema(ERModel model, Connection connection, Dialect dialect, String ddsPath,
+            boolean useName, String schema, ERModel schemaModel, ProgressMonitor progress) throws SQLException {
+        DDLStatementCollection result = new DDLStatementCollection();
+        for (String sequence : updateSequences(model, connection, dialect)) {
+            result.addSequenceStatement(sequence);
+        }
+        DatabaseMetaData metaData = connection.getMetaData();
+        List<EREntity> created = new ArrayList<EREntity>();
+        for (EREntity entity : entities(model)) {
+            String entitySchema = entity.getSchema() != null ? entity.getSchema() : schema;
+            Set<String> columns = existingColumns(metaData, entitySchema, entity.getName());
+            if (columns == null) {
+                result.addTableStatement(createTable(model, entity, dialect));
+                created.add(entity);
+                continue;
+            }
+            for (ERColumn column : columns(entity)) {
+                if (!columns.contains(column.getName().toLowerCase())) {
+                    result.addTableStatement(sql("alter table " + qualified(model, entity.getSchema(), entity, dialect)
+                            + " " + dialect.getAddColumnString() + " " + columnDefinition(model, column, dialect)));
+                }
+            }
+        }
+        for (EREntity entity : created) {
+            for (String foreignKey : foreignKeys(model, entity, dialect)) {
+                result.addTableStatement(foreignKey);
+            }
+        }
+        return result;
+    }
+
+    /** Drops the model's tables that the database holds, then creates the whole model. */
+    public DDLStatementCollection updateDropSchema(ERModel model, Connection connection, Dialect dialect, String defaultSchemaName)
+            throws SQLException {
+        DDLStatementCollection result = new DDLStatementCollection();
+        DatabaseMetaData metaData = connection.getMetaData();
+        List<EREntity> entities = entities(model);
+        for (int i = entities.size() - 1; i >= 0; i--) {
+            EREntity entity = entities.get(i);
+            String schema = entity.getSchema() != null ? entity.getSchema() : defaultSchemaName;
+            if (existingColumns(metaData, schema, entity.getName()) != null) {
+                result.addTableStatement(dropTable(model, entity, dialect));
+            }
+        }
+        result.addAll(createSchema(model, dialect, null));
+        return result;
+    }
+
+    public void exportSchema(String[] statements, Connection connection) throws SQLException {
+        Statement statement = connection.createStatement();
+        try {
+            for (String sql : statements) {
+                statement.execute(sql);
+            }
+        } finally {
+            statement.close();
+        }
+    }
+
+    public void exportSchema(String[] statements, String filePath) throws IOException {
+        Writer writer = new FileWriter(filePath);
+        try {
+            for (String sql : statements) {
+                writer.write(sql);
+                writer.write(";\n");
+            }
+        } finally {
+            writer.close();
+        }
+    }
+
+    public String[] createProcedures(ERModel model, Dialect dialect) {
+        return new String[0];
+    }
+
+    public String[] dropProcedures(ERModel model, Dialect dialect) {
+        return new String[0];
+    }
+
+    public String[] updateProcedures(ERModel model, Connection connection, Dialect dialect) {
+        return new String[0];
+    }
+
+    public String[] createTriggers(ERModel model, Dialect dialect) {
+        return new String[0];
+    }
+
+    public String[] dropTriggers(ERModel model, Dialect dialect) {
+        return new String[0];
+    }
+
+    public String[] updateTriggers(ERModel model, Connection connection, Dialect dialect) {
+        return new String[0];
+    }
+
+    public String[] createSequences(ERModel model, Dialect dialect) {
+        List<String> result = new ArrayList<String>();
+        for (String sequence : sequences(model, dialect)) {
+            for (String sql : dialect.getCreateSequenceStrings(sequence, 1, 1)) {
+                result.add(sql(sql));
+            }
+        }
+        return result.toArray(new String[result.size()]);
+    }
+
+    public String[] dropSequences(ERModel model, Dialect dialect) {
+        List<String> result = new ArrayList<String>();
+        for (String sequence : sequences(model, dialect)) {
+            for (String sql : dialect.getDropSequenceStrings(sequence)) {
+                result.add(sql(sql));
+            }
+        }
+        return result.toArray(new String[result.size()]);
+    }
+
+    /** The create statements of the sequences that the database lacks. */
+    public String[] updateSequences(ERModel model, Connection connection, Dialect dialect) {
+        List<String> result = new ArrayList<String>();
+        for (String sequence : sequences(model, dialect)) {
+            try {
+                ResultSet rs = connection.getMetaData().getTables(null, null, sequence, new String[] { "SEQUENCE" });
+                boolean exists = rs.next();
+                rs.close();
+                if (!exists) {
+                    for (String sql : dialect.getCreateSequenceStrings(sequence, 1, 1)) {
+                        result.add(sql(sql));
+                    }
+                }
+            } catch (SQLException ex) {
+                throw new IllegalStateException(ex);
+            }
+        }
+        return result.toArray(new String[result.size()]);
+    }
+
+    private String createTable(ERModel model, EREntity entity, Dialect dialect) {
+        StringBuilder sql = new StringBuilder(dialect.getCreateTableString()).append(' ')
+                .append(qualified(model, entity.getSchema(), entity, dialect)).append(" (");
+        List<String> keys = new ArrayList<String>();
+        String separator = formatted ? "\n    " : "";
+        boolean first = true;
+        for (ERColumn column : columns(entity)) {
+            sql.append(first ? separator : "," + (formatted ? separator : " ")).append(columnDefinition(model, column, dialect));
+            first = false;
+            if (column.isPrimaryKey()) {
+                keys.add(DDLGeneratorUtil.quoteName(column.getName(), dialect, model.getQuoteSQLIdentifier()));
+            }
+        }
+        if (!keys.isEmpty()) {
+            sql.append(',').append(formatted ? separator : " ").append("primary key (").append(String.join(", ", keys)).append(')');
+        }
+        sql.append(formatted ? "\n)" : ")");
+        return sql(sql.toString());
+    }
+
+    private String columnDefinition(ERModel model, ERColumn column, Dialect dialect) {
+        StringBuilder sql = new StringBuilder(DDLGeneratorUtil.quoteName(column.getName(), dialect, model.getQuoteSQLIdentifier()));
+        sql.append(' ').append(dialect.getTypeName(column.getType(), column.getLength(), column.getLength(), column.getScale()));
+        if (column.getDefaultValue() != null && column.getDefaultValue().length() > 0) {
+            sql.append(" default ").append(column.getDefaultValue());
+        }
+        if (!column.isNullable() || column.isPrimaryKey()) {
+            sql.append(" not null");
+        }
+        if (column.isUnique() && !column.isPrimaryKey()) {
+            sql.append(" unique");
+        }
+        if (column.getCheckConstraint() != null && column.getCheckConstraint().length() > 0) {
+            sql.append(" check (").append(column.getCheckConstraint()).append(')');
+        }
+        return sql.toString();
+    }
+
+    /** One constraint a foreign key column, referring to the column its "table.column" names. */
+    private List<String> foreignKeys(ERModel model, EREntity entity, Dialect dialect) {
+        List<String> result = new ArrayList<String>();
+        int quote = model.getQuoteSQLIdentifier();
+        for (ERColumn column : columns(entity)) {
+            String reference = column.getReferencedColumn();
+            if (!column.isForeignKey() || reference == null || reference.lastIndexOf('.') < 0) {
+                continue;
+            }
+            String table = reference.substring(0, reference.lastIndexOf('.'));
+            if (table.lastIndexOf('.') >= 0) {
+                table = table.substring(table.lastIndexOf('.') + 1);
+            }
+            String name = "FK_" + entity.getName() + "_" + column.getName();
+            result.add(sql("alter table " + qualified(model, entity.getSchema(), entity, dialect)
+                    + dialect.getAddForeignKeyConstraintString(DDLGeneratorUtil.quoteName(name, dialect, quote),
+                            new String[] { DDLGeneratorUtil.quoteName(column.getName(), dialect, quote) },
+                            DDLGeneratorUtil.getQualifiedName(entity.getSchema(), table, dialect, quote),
+                            new String[] { DDLGeneratorUtil.quoteName(reference.substring(reference.lastIndexOf('.') + 1), dialect, quote) },
+                            true)));
+        }
+        return result;
+    }
+
+    private String dropTable(ERModel model, EREntity entity, Dialect dialect) {
+        return sql("drop table " + qualified(model, entity.getSchema(), entity, dialect) + dialect.getCascadeConstraintsString());
+    }
+
+    /** The sequences of the key columns whose generator, as the dialect resolves it, is a sequence. */
+    private Set<String> sequences(ERModel model, Dialect dialect) {
+        Set<String> result = new LinkedHashSet<String>();
+        for (EREntity entity : entities(model)) {
+            for (ERColumn column : columns(entity)) {
+                if (column.isPrimaryKey() && column.getIdGenerator() != null && "sequence".equals(
+                        DDLGeneratorUtil.getIDGenerator(column.getIdGenerator(), dialect, column.getType()))) {
+                    String key = DDLGeneratorUtil.getIDGeneratorKey(entity.getSchema(), entity.getName(), "sequence", column.getIdGeneratorKey());
+                    result.add(DDLGeneratorUtil.getQualifiedName(entity.getSchema(), key, dialect, model.getQuoteSQLIdentifier()));
+                }
+            }
+        }
+        return result;
+    }
+
+    /** The lower-case names of the table's columns, or null where the database has no such table. */
+    private static Set<String> existingColumns(DatabaseMetaData metaData, String schema, String table) throws SQLException {
+        Set<String> result = null;
+        for (String name : new String[] { table, table.toLowerCase(), table.toUpperCase() }) {
+            ResultSet rs = metaData.getColumns(null, schema, name, "%");
+            try {
+                while (rs.next()) {
+                    if (result == null) {
+                        result = new LinkedHashSet<String>();
+                    }
+                    result.add(rs.getString("COLUMN_NAME").toLowerCase());
+                }
+            } finally {
+                rs.close();
+            }
+            if (result != null) {
+                break;
+            }
+        }
+        return result;
+    }
+
+    private static String qualified(ERModel model, String schema, ERElement element, Dialect dialect) {
+        return DDLGeneratorUtil.getQualifiedName(schema, element.getName(), dialect, model.getQuoteSQLIdentifier());
+    }
+
+    private static List<EREntity> entities(ERModel model) {
+        List<EREntity> result = new ArrayList<EREntity>();
+        for (Iterator it = model.elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof EREntity) {
+                result.add((EREntity) element);
+            }
+        }
+        return result;
+    }
+
+    private static List<ERColumn> columns(ERElement element) {
+        List<ERColumn> result = new ArrayList<ERColumn>();
+        for (Iterator it = element.elementIterator(); it.hasNext();) {
+            result.add((ERColumn) it.next());
+        }
+        return result;
+    }
+
+    private String sql(String statement) {
+        return upperCase ? statement.toUpperCase() : statement;
+    }
+}

@@ -21,7 +21,7 @@ import app.codegen.java.InnerClassWriter;
 import app.core.SourceFile;
 import app.document.SourceDocument;
 import app.editor.ClassEditor;
-import app.editor.Finder;
+import app.finder.Finder;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import model.node.CodeFile;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.util.Logger;
-import app.runtime.Finder;
+import app.finder.Finder;
 import app.runtime.RuntimeViewFactory;
 import app.model.ModelElement3;
 import app.codewriter.NamespaceNode;
@@ -38,6 +38,10 @@ public class FolderNode extends Entry {
     }
     public Finder getBytecodeView() {
         return RuntimeViewFactory.getInstance().getView(this);
+    }
+
+    public Finder getFinder() {
+        return getBytecodeView();
     }
 
     public void setParentFolder(FolderNode value) {

@@ -22,7 +22,7 @@ import model.node.FolderNode;
 import app.project.Project2;
 import model.node.TypeNode;
 import app.util.Logger;
-import v.modelsync.Finder;
+import app.finder.Finder;
 import app.model.ModelUtil;
 import app.message.LogDispatcher;
 import app.report.LogMessage;

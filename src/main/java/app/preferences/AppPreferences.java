@@ -9,6 +9,8 @@ import java.awt.Font;
  * language, backups and the Excel export choices.
  */
 public class AppPreferences extends XmlBoundBean {
+    public static final int SCREEN_RESOLUTION_DEFAULT = 0;
+    public static final String SCREEN_RESOLUTION_KEY = "ScreenResolution";
     public static final String DATE_FORMAT_KEY = "DateFormat";
     public static final String TIME_FORMAT_KEY = "TimeFormat";
     public static final String DEFAULT_AUTHOR_KEY = "DefaultAuthor";
@@ -517,9 +519,34 @@ public class AppPreferences extends XmlBoundBean {
     public boolean getExportExcelRuleFamilyTables() {
         return exportExcelRuleFamilyTables;
     }
+    private int screenResolution = SCREEN_RESOLUTION_DEFAULT;
+
+    public void setScreenResolution(int screenResolution) {
+        int oldValue = this.screenResolution;
+        this.screenResolution = screenResolution;
+        firePropertyChange(SCREEN_RESOLUTION_KEY, Integer.valueOf(oldValue), Integer.valueOf(screenResolution));
+    }
+
+    public int getScreenResolution() {
+        return screenResolution;
+    }
+
+    public void setDateFormat(String value) {
+        String old = dateFormat;
+        dateFormat = value;
+        firePropertyChange(DATE_FORMAT_KEY, old, value);
+    }
+
+    public void setTimeFormat(String value) {
+        String old = timeFormat;
+        timeFormat = value;
+        firePropertyChange(TIME_FORMAT_KEY, old, value);
+    }
+
 
     @Override
     public void writeTo(XmlElement xml) {
+		xml.addChild(SCREEN_RESOLUTION_KEY).setIntAttribute("value", screenResolution);
         if (dateFormat != null) {
             xml.addChild(DATE_FORMAT_KEY).setAttribute("value", dateFormat);
         }
@@ -627,6 +654,9 @@ public class AppPreferences extends XmlBoundBean {
     @Override
     public void readFrom(XmlElement xml) {
         XmlElement el;
+		el = xml.getChild(SCREEN_RESOLUTION_KEY, 0);
+		if (el != null)
+			screenResolution = el.getAttribute("value", screenResolution);
         el = xml.getChild(DATE_FORMAT_KEY, 0);
         if (el != null) {
             dateFormat = el.getAttribute("value", dateFormat);

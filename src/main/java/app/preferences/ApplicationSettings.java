@@ -16,6 +16,16 @@ import app.diagram7.Perspective;
  * previewer, help, drill-down effects, the XMI import choices and the project publisher defaults.
  */
 public class ApplicationSettings extends XmlBoundBean {
+    public static final boolean SHOW_START_PAGE_DEFAULT = false;
+    public static final String SHOW_START_PAGE_KEY = "ShowStartPage";
+    public static final boolean SHOW_SAMPLES_DEFAULT = false;
+    public static final String SHOW_SAMPLES_KEY = "ShowSamples";
+    public static final byte STARTUP_MODE_DEFAULT = 0;
+    public static final String STARTUP_MODE_KEY = "StartupMode";
+    public static final boolean CHECK_UPDATES_DEFAULT = false;
+    public static final String CHECK_UPDATES_KEY = "CheckUpdates";
+    public static final boolean USE_SECURITY_MANAGER_DEFAULT = true;
+    public static final String USE_SECURITY_MANAGER_KEY = "UseSecurityManager";
     public static final String MAIN_WINDOW_BOUNDS_KEY = "MainWindowBounds";
     public static final String MAIN_WINDOW_STATE_KEY = "MainWindowState";
     public static final String HELP_BOUNDS_KEY = "HelpBounds";
@@ -726,9 +736,66 @@ public class ApplicationSettings extends XmlBoundBean {
     public void removePublishItem(Perspective perspective) {
         publishItems.remove(perspective);
     }
+    private boolean showStartPage = SHOW_START_PAGE_DEFAULT;
+    private boolean showSamples = SHOW_SAMPLES_DEFAULT;
+    private byte startupMode = STARTUP_MODE_DEFAULT;
+    private boolean checkUpdates = CHECK_UPDATES_DEFAULT;
+    private boolean useSecurityManager = USE_SECURITY_MANAGER_DEFAULT;
+
+    public void setShowStartPage(boolean showStartPage) {
+        boolean oldValue = this.showStartPage;
+        this.showStartPage = showStartPage;
+        firePropertyChange(SHOW_START_PAGE_KEY, Boolean.valueOf(oldValue), Boolean.valueOf(showStartPage));
+    }
+
+    public void setShowSamples(boolean showSamples) {
+        boolean oldValue = this.showSamples;
+        this.showSamples = showSamples;
+        firePropertyChange(SHOW_SAMPLES_KEY, Boolean.valueOf(oldValue), Boolean.valueOf(showSamples));
+    }
+
+    public void setStartupMode(byte startupMode) {
+        byte oldValue = this.startupMode;
+        this.startupMode = startupMode;
+        firePropertyChange(STARTUP_MODE_KEY, Byte.valueOf(oldValue), Byte.valueOf(startupMode));
+    }
+
+    public void setCheckUpdates(boolean checkUpdates) {
+        boolean oldValue = this.checkUpdates;
+        this.checkUpdates = checkUpdates;
+        firePropertyChange(CHECK_UPDATES_KEY, Boolean.valueOf(oldValue), Boolean.valueOf(checkUpdates));
+    }
+
+    public void setUseSecurityManager(boolean useSecurityManager) {
+        boolean oldValue = this.useSecurityManager;
+        this.useSecurityManager = useSecurityManager;
+        firePropertyChange(USE_SECURITY_MANAGER_KEY, Boolean.valueOf(oldValue), Boolean.valueOf(useSecurityManager));
+    }
+
+    public DiagramCategory findCategory(String name) {
+        return getCategory(name);
+    }
+
+    public DiagramCategory[] getCategories() {
+        return diagramCategories.toArray(new DiagramCategory[0]);
+    }
+
+    public int getCategoryCount() {
+        return diagramCategories.size();
+    }
+
+    public Perspective findPerspective(String id) {
+        return findPublishItem(id);
+    }
+
 
     @Override
     public void writeTo(XmlElement xml) {
+		xml.addChild(SHOW_START_PAGE_KEY).setAttribute("value", showStartPage);
+		xml.addChild(SHOW_SAMPLES_KEY).setAttribute("value", showSamples);
+		xml.addChild(STARTUP_MODE_KEY).setIntAttribute("value", startupMode);
+		xml.addChild(CHECK_UPDATES_KEY).setAttribute("value", checkUpdates);
+		xml.addChild(USE_SECURITY_MANAGER_KEY).setAttribute("value", useSecurityManager);
         for (Perspective perspective : publishItems) {
             XmlElement item = xml.addChild(PERSPECTIVE_KEY);
             item.setAttribute("id", perspective.getId());
@@ -869,6 +936,21 @@ public class ApplicationSettings extends XmlBoundBean {
     @Override
     public void readFrom(XmlElement xml) {
         XmlElement el;
+		el = xml.getChild(SHOW_START_PAGE_KEY, 0);
+		if (el != null)
+			showStartPage = el.getAttribute("value", showStartPage);
+		el = xml.getChild(SHOW_SAMPLES_KEY, 0);
+		if (el != null)
+			showSamples = el.getAttribute("value", showSamples);
+		el = xml.getChild(STARTUP_MODE_KEY, 0);
+		if (el != null)
+			startupMode = (byte) el.getAttribute("value", (int) startupMode);
+		el = xml.getChild(CHECK_UPDATES_KEY, 0);
+		if (el != null)
+			checkUpdates = el.getAttribute("value", checkUpdates);
+		el = xml.getChild(USE_SECURITY_MANAGER_KEY, 0);
+		if (el != null)
+			useSecurityManager = el.getAttribute("value", useSecurityManager);
         int perspectives = xml.countChildren(PERSPECTIVE_KEY);
         if (perspectives > 0) {
             publishItems.clear();

@@ -21,6 +21,76 @@ import java.util.List;
 import app.xml.XmlElement;
 
 public class DefaultColors extends XmlBoundBean {
+    public static final boolean onlineModeDefault = false;
+    public static final String onlineModeKey = "OnlineMode";
+    public static final int platformDefaultDefault = 0;
+    public static final String platformDefaultKey = "PlatformDefault";
+    public static final byte modeOptionDefault = 0;
+    public static final String modeOptionKey = "ModeOption";
+    public static final byte legacyModeOptionDefault = 0;
+    public static final String legacyModeOptionKey = "LegacyModeOption";
+    public static final boolean handleOptionSetDefault = false;
+    public static final String handleOptionSetKey = "HandleOptionSet";
+    public static final int platformTypeDefault = 0;
+    public static final String platformTypeKey = "PlatformType";
+    public static final boolean showRulersDefault = false;
+    public static final String showRulersKey = "ShowRulers";
+    public static final byte rulerModeDefault = 1;
+    public static final String rulerModeKey = "RulerMode";
+    public static final boolean showPageBreaksDefault = false;
+    public static final String showPageBreaksKey = "ShowPageBreaks";
+    public static final String namePrefixDefault = "";
+    public static final String namePrefixKey = "NamePrefix";
+    public static final String namePatternDefault = "";
+    public static final String namePatternKey = "NamePattern";
+    public static final byte dateFormatDefault = 0;
+    public static final String dateFormatKey = "DateFormat";
+    public static final boolean showGuidesDefault = false;
+    public static final String showGuidesKey = "ShowGuides";
+    public static final byte stateLevelBorderDefault = 0;
+    public static final String stateLevelBorderKey = "StateLevelBorder";
+    public static final boolean showTooltipsDefault = false;
+    public static final String showTooltipsKey = "ShowTooltips";
+    public static final boolean roundedCornersDefault = false;
+    public static final String roundedCornersKey = "RoundedCorners";
+    public static final boolean autoSizeDefault = false;
+    public static final String autoSizeKey = "AutoSize";
+    public static final boolean wrapLabelsDefault = false;
+    public static final String wrapLabelsKey = "WrapLabels";
+    public static final boolean showIdsDefault = false;
+    public static final String showIdsKey = "ShowIds";
+    public static final byte compressValuesDefault = 0;
+    public static final String compressValuesKey = "CompressValues";
+    public static final boolean showNotesDefault = true;
+    public static final String showNotesKey = "ShowNotes";
+    public static final int labelFlagsDefault = 16;
+    public static final String labelFlagsKey = "LabelFlags";
+    public static final boolean showDocumentationDefault = true;
+    public static final String showDocumentationKey = "ShowDocumentation";
+    public static final boolean showNamesDefault = true;
+    public static final String showNamesKey = "ShowNames";
+    public static final boolean useDefaultNameDefault = false;
+    public static final String useDefaultNameKey = "UseDefaultName";
+    public static final boolean showPageNumbersDefault = false;
+    public static final String showPageNumbersKey = "ShowPageNumbers";
+    public static final boolean showGradientsDefault = false;
+    public static final String showGradientsKey = "ShowGradients";
+    public static final boolean showLevelsDefault = false;
+    public static final String showLevelsKey = "ShowLevels";
+    public static final boolean showAlvoTorShapesDefault = true;
+    public static final String showAlvoTorShapesKey = "ShowAlvoTorShapes";
+    public static final int lineSpacingDefault = 3;
+    public static final String lineSpacingKey = "LineSpacing";
+    public static final Font noteFontDefault = DefaultColors.DEFAULT_DIALOG_FONT;
+    public static final String noteFontKey = "NoteFont";
+    public static final Font labelFontDefault = DefaultColors.DEFAULT_DIALOG_FONT;
+    public static final String labelFontKey = "LabelFont";
+    public static final Font classFontDefault = DefaultColors.DEFAULT_DIALOG_FONT;
+    public static final String classFontKey = "ClassFont";
+    public static final Color strokeColorDefault = DefaultColors.BLACK;
+    public static final String strokeColorKey = "StrokeColor";
+    public static final Color classBackgroundDefault = DefaultColors.DefaultShapeBackgroundDefault;
+    public static final String classBackgroundKey = "ClassBackground";
 
     // Defaults
     public static final boolean alignToGridDefault = false;
@@ -225,6 +295,7 @@ public class DefaultColors extends XmlBoundBean {
 
     // Default shape style
     public static final Color DefaultShapeBackgroundDefault = new Color(122, 207, 245);
+    public static final Color DEFAULT_BACKGROUND = DefaultShapeBackgroundDefault;
     public static final String DefaultShapeBackgroundKey = "DefaultShapeBackground";
     public static final Color DefaultShapeForegroundDefault = Color.BLACK;
     public static final String defaultShapeForegroundKey = "DefaultShapeForeground";
@@ -8714,9 +8785,332 @@ public class DefaultColors extends XmlBoundBean {
 	private byte showArtifactOption = 2;
 	private byte defaultParameterDirection = 2;
 	private boolean defaultWrapClassMember = false;
+    private boolean onlineMode = onlineModeDefault;
+    private int platformDefault = platformDefaultDefault;
+    private byte modeOption = modeOptionDefault;
+    private byte legacyModeOption = legacyModeOptionDefault;
+    private boolean handleOptionSet = handleOptionSetDefault;
+    private int platformType = platformTypeDefault;
+    private boolean showRulers = showRulersDefault;
+    private byte rulerMode = rulerModeDefault;
+    private boolean showPageBreaks = showPageBreaksDefault;
+    private String namePrefix = namePrefixDefault;
+    private String namePattern = namePatternDefault;
+    private byte dateFormat = dateFormatDefault;
+    private boolean showGuides = showGuidesDefault;
+    private byte stateLevelBorder = stateLevelBorderDefault;
+    private boolean showTooltips = showTooltipsDefault;
+    private boolean roundedCorners = roundedCornersDefault;
+    private boolean autoSize = autoSizeDefault;
+    private boolean wrapLabels = wrapLabelsDefault;
+    private boolean showIds = showIdsDefault;
+    private byte compressValues = compressValuesDefault;
+    private boolean showNotes = showNotesDefault;
+    private int labelFlags = labelFlagsDefault;
+    private boolean showDocumentation = showDocumentationDefault;
+    private boolean showNames = showNamesDefault;
+    private boolean useDefaultName = useDefaultNameDefault;
+    private boolean showPageNumbers = showPageNumbersDefault;
+    private boolean showGradients = showGradientsDefault;
+    private boolean showLevels = showLevelsDefault;
+    private boolean showAlvoTorShapes = showAlvoTorShapesDefault;
+    private int lineSpacing = lineSpacingDefault;
+    private Font noteFont = noteFontDefault;
+    private Font labelFont = labelFontDefault;
+    private Font classFont = classFontDefault;
+    private Color strokeColor = strokeColorDefault;
+    private Color classBackground = classBackgroundDefault;
+
+    public void setOnlineMode(boolean onlineMode) {
+        boolean oldValue = this.onlineMode;
+        this.onlineMode = onlineMode;
+        firePropertyChange(onlineModeKey, Boolean.valueOf(oldValue), Boolean.valueOf(onlineMode));
+    }
+
+    public void setPlatformDefault(int platformDefault) {
+        int oldValue = this.platformDefault;
+        this.platformDefault = platformDefault;
+        firePropertyChange(platformDefaultKey, Integer.valueOf(oldValue), Integer.valueOf(platformDefault));
+    }
+
+    public void setModeOption(byte modeOption) {
+        byte oldValue = this.modeOption;
+        this.modeOption = modeOption;
+        firePropertyChange(modeOptionKey, Byte.valueOf(oldValue), Byte.valueOf(modeOption));
+    }
+
+    public byte getModeOption() {
+        return modeOption;
+    }
+
+    public byte getLegacyModeOption() {
+        return legacyModeOption;
+    }
+
+    public boolean isHandleOptionSet() {
+        return handleOptionSet;
+    }
+
+    public int getPlatformType() {
+        return platformType;
+    }
+
+    public void setShowRulers(boolean showRulers) {
+        boolean oldValue = this.showRulers;
+        this.showRulers = showRulers;
+        firePropertyChange(showRulersKey, Boolean.valueOf(oldValue), Boolean.valueOf(showRulers));
+    }
+
+    public void setRulerMode(byte rulerMode) {
+        byte oldValue = this.rulerMode;
+        this.rulerMode = rulerMode;
+        firePropertyChange(rulerModeKey, Byte.valueOf(oldValue), Byte.valueOf(rulerMode));
+    }
+
+    public void setShowPageBreaks(boolean showPageBreaks) {
+        boolean oldValue = this.showPageBreaks;
+        this.showPageBreaks = showPageBreaks;
+        firePropertyChange(showPageBreaksKey, Boolean.valueOf(oldValue), Boolean.valueOf(showPageBreaks));
+    }
+
+    public String getNamePrefix() {
+        return namePrefix;
+    }
+
+    public void setNamePattern(String namePattern) {
+        String oldValue = this.namePattern;
+        this.namePattern = namePattern;
+        firePropertyChange(namePatternKey, oldValue, namePattern);
+    }
+
+    public void setDateFormat(byte dateFormat) {
+        byte oldValue = this.dateFormat;
+        this.dateFormat = dateFormat;
+        firePropertyChange(dateFormatKey, Byte.valueOf(oldValue), Byte.valueOf(dateFormat));
+    }
+
+    public void setShowGuides(boolean showGuides) {
+        boolean oldValue = this.showGuides;
+        this.showGuides = showGuides;
+        firePropertyChange(showGuidesKey, Boolean.valueOf(oldValue), Boolean.valueOf(showGuides));
+    }
+
+    public void setStateLevelBorder(byte stateLevelBorder) {
+        byte oldValue = this.stateLevelBorder;
+        this.stateLevelBorder = stateLevelBorder;
+        firePropertyChange(stateLevelBorderKey, Byte.valueOf(oldValue), Byte.valueOf(stateLevelBorder));
+    }
+
+    public void setShowTooltips(boolean showTooltips) {
+        boolean oldValue = this.showTooltips;
+        this.showTooltips = showTooltips;
+        firePropertyChange(showTooltipsKey, Boolean.valueOf(oldValue), Boolean.valueOf(showTooltips));
+    }
+
+    public void setRoundedCorners(boolean roundedCorners) {
+        boolean oldValue = this.roundedCorners;
+        this.roundedCorners = roundedCorners;
+        firePropertyChange(roundedCornersKey, Boolean.valueOf(oldValue), Boolean.valueOf(roundedCorners));
+    }
+
+    public void setAutoSize(boolean autoSize) {
+        boolean oldValue = this.autoSize;
+        this.autoSize = autoSize;
+        firePropertyChange(autoSizeKey, Boolean.valueOf(oldValue), Boolean.valueOf(autoSize));
+    }
+
+    public void setWrapLabels(boolean wrapLabels) {
+        boolean oldValue = this.wrapLabels;
+        this.wrapLabels = wrapLabels;
+        firePropertyChange(wrapLabelsKey, Boolean.valueOf(oldValue), Boolean.valueOf(wrapLabels));
+    }
+
+    public void setShowIds(boolean showIds) {
+        boolean oldValue = this.showIds;
+        this.showIds = showIds;
+        firePropertyChange(showIdsKey, Boolean.valueOf(oldValue), Boolean.valueOf(showIds));
+    }
+
+    public void setCompressValues(byte compressValues) {
+        byte oldValue = this.compressValues;
+        this.compressValues = compressValues;
+        firePropertyChange(compressValuesKey, Byte.valueOf(oldValue), Byte.valueOf(compressValues));
+    }
+
+    public void setShowNotes(boolean showNotes) {
+        boolean oldValue = this.showNotes;
+        this.showNotes = showNotes;
+        firePropertyChange(showNotesKey, Boolean.valueOf(oldValue), Boolean.valueOf(showNotes));
+    }
+
+    public void setLabelFlags(int labelFlags) {
+        int oldValue = this.labelFlags;
+        this.labelFlags = labelFlags;
+        firePropertyChange(labelFlagsKey, Integer.valueOf(oldValue), Integer.valueOf(labelFlags));
+    }
+
+    public void setShowDocumentation(boolean showDocumentation) {
+        boolean oldValue = this.showDocumentation;
+        this.showDocumentation = showDocumentation;
+        firePropertyChange(showDocumentationKey, Boolean.valueOf(oldValue), Boolean.valueOf(showDocumentation));
+    }
+
+    public void setShowNames(boolean showNames) {
+        boolean oldValue = this.showNames;
+        this.showNames = showNames;
+        firePropertyChange(showNamesKey, Boolean.valueOf(oldValue), Boolean.valueOf(showNames));
+    }
+
+    public void setUseDefaultName(boolean useDefaultName) {
+        boolean oldValue = this.useDefaultName;
+        this.useDefaultName = useDefaultName;
+        firePropertyChange(useDefaultNameKey, Boolean.valueOf(oldValue), Boolean.valueOf(useDefaultName));
+    }
+
+    public void setShowPageNumbers(boolean showPageNumbers) {
+        boolean oldValue = this.showPageNumbers;
+        this.showPageNumbers = showPageNumbers;
+        firePropertyChange(showPageNumbersKey, Boolean.valueOf(oldValue), Boolean.valueOf(showPageNumbers));
+    }
+
+    public void setShowGradients(boolean showGradients) {
+        boolean oldValue = this.showGradients;
+        this.showGradients = showGradients;
+        firePropertyChange(showGradientsKey, Boolean.valueOf(oldValue), Boolean.valueOf(showGradients));
+    }
+
+    public void setShowLevels(boolean showLevels) {
+        boolean oldValue = this.showLevels;
+        this.showLevels = showLevels;
+        firePropertyChange(showLevelsKey, Boolean.valueOf(oldValue), Boolean.valueOf(showLevels));
+    }
+
+    public void setShowAlvoTorShapes(boolean showAlvoTorShapes) {
+        boolean oldValue = this.showAlvoTorShapes;
+        this.showAlvoTorShapes = showAlvoTorShapes;
+        firePropertyChange(showAlvoTorShapesKey, Boolean.valueOf(oldValue), Boolean.valueOf(showAlvoTorShapes));
+    }
+
+    public void setLineSpacing(int lineSpacing) {
+        int oldValue = this.lineSpacing;
+        this.lineSpacing = lineSpacing;
+        firePropertyChange(lineSpacingKey, Integer.valueOf(oldValue), Integer.valueOf(lineSpacing));
+    }
+
+    public int getLineSpacing() {
+        return lineSpacing;
+    }
+
+    public void setNoteFont(Font noteFont) {
+        Font oldValue = this.noteFont;
+        this.noteFont = noteFont;
+        firePropertyChange(noteFontKey, oldValue, noteFont);
+    }
+
+    public Font getNoteFont() {
+        return noteFont;
+    }
+
+    public void setLabelFont(Font labelFont) {
+        Font oldValue = this.labelFont;
+        this.labelFont = labelFont;
+        firePropertyChange(labelFontKey, oldValue, labelFont);
+    }
+
+    public Font getLabelFont() {
+        return labelFont;
+    }
+
+    public void setClassFont(Font classFont) {
+        Font oldValue = this.classFont;
+        this.classFont = classFont;
+        firePropertyChange(classFontKey, oldValue, classFont);
+    }
+
+    public Font getClassFont() {
+        return classFont;
+    }
+
+    public Color getStrokeColor() {
+        return strokeColor;
+    }
+
+    public Color getClassBackground() {
+        return classBackground;
+    }
+
+    /** Storing the handle option also records that it was set, which isHandleOptionSet reads. */
+    public void setHandleOption(boolean handleOption) {
+        setHandleOptionSet(handleOption || handleOptionSet);
+    }
+
+    private void setHandleOptionSet(boolean handleOptionSet) {
+        boolean oldValue = this.handleOptionSet;
+        this.handleOptionSet = handleOptionSet;
+        firePropertyChange(handleOptionSetKey, Boolean.valueOf(oldValue), Boolean.valueOf(handleOptionSet));
+    }
+
+    public Font getDefaultFont() {
+        return getFont();
+    }
+
+    public void setDefaultFont(Font font) {
+        setFont(font);
+    }
+
 
 	@Override
 	public void writeTo(XmlElement tag) {
+		tag.addChild(onlineModeKey).setAttribute("value", onlineMode);
+		tag.addChild(platformDefaultKey).setIntAttribute("value", platformDefault);
+		tag.addChild(modeOptionKey).setIntAttribute("value", modeOption);
+		tag.addChild(legacyModeOptionKey).setIntAttribute("value", legacyModeOption);
+		tag.addChild(handleOptionSetKey).setAttribute("value", handleOptionSet);
+		tag.addChild(platformTypeKey).setIntAttribute("value", platformType);
+		tag.addChild(showRulersKey).setAttribute("value", showRulers);
+		tag.addChild(rulerModeKey).setIntAttribute("value", rulerMode);
+		tag.addChild(showPageBreaksKey).setAttribute("value", showPageBreaks);
+		tag.addChild(namePrefixKey).setAttribute("value", namePrefix);
+		tag.addChild(namePatternKey).setAttribute("value", namePattern);
+		tag.addChild(dateFormatKey).setIntAttribute("value", dateFormat);
+		tag.addChild(showGuidesKey).setAttribute("value", showGuides);
+		tag.addChild(stateLevelBorderKey).setIntAttribute("value", stateLevelBorder);
+		tag.addChild(showTooltipsKey).setAttribute("value", showTooltips);
+		tag.addChild(roundedCornersKey).setAttribute("value", roundedCorners);
+		tag.addChild(autoSizeKey).setAttribute("value", autoSize);
+		tag.addChild(wrapLabelsKey).setAttribute("value", wrapLabels);
+		tag.addChild(showIdsKey).setAttribute("value", showIds);
+		tag.addChild(compressValuesKey).setIntAttribute("value", compressValues);
+		tag.addChild(showNotesKey).setAttribute("value", showNotes);
+		tag.addChild(labelFlagsKey).setIntAttribute("value", labelFlags);
+		tag.addChild(showDocumentationKey).setAttribute("value", showDocumentation);
+		tag.addChild(showNamesKey).setAttribute("value", showNames);
+		tag.addChild(useDefaultNameKey).setAttribute("value", useDefaultName);
+		tag.addChild(showPageNumbersKey).setAttribute("value", showPageNumbers);
+		tag.addChild(showGradientsKey).setAttribute("value", showGradients);
+		tag.addChild(showLevelsKey).setAttribute("value", showLevels);
+		tag.addChild(showAlvoTorShapesKey).setAttribute("value", showAlvoTorShapes);
+		tag.addChild(lineSpacingKey).setIntAttribute("value", lineSpacing);
+		if (null != noteFont) {
+			XmlElement fontTag = tag.addChild(noteFontKey);
+			fontTag.setAttribute("name", noteFont.getName());
+			fontTag.setIntAttribute("style", noteFont.getStyle());
+			fontTag.setIntAttribute("size", noteFont.getSize());
+		}
+		if (null != labelFont) {
+			XmlElement fontTag = tag.addChild(labelFontKey);
+			fontTag.setAttribute("name", labelFont.getName());
+			fontTag.setIntAttribute("style", labelFont.getStyle());
+			fontTag.setIntAttribute("size", labelFont.getSize());
+		}
+		if (null != classFont) {
+			XmlElement fontTag = tag.addChild(classFontKey);
+			fontTag.setAttribute("name", classFont.getName());
+			fontTag.setIntAttribute("style", classFont.getStyle());
+			fontTag.setIntAttribute("size", classFont.getSize());
+		}
+		tag.addChild(strokeColorKey).setAttribute("value", strokeColor);
+		tag.addChild(classBackgroundKey).setAttribute("value", classBackground);
 		// AlignToGrid
 		boolean value = alignToGrid;
 		tag.addChild("AlignToGrid").setAttribute("value", value);
@@ -10964,6 +11358,111 @@ public class DefaultColors extends XmlBoundBean {
 	@Override
 	public void readFrom(XmlElement tag) {
 		XmlElement el;
+		el = tag.getChild(onlineModeKey, 0);
+		if (el != null)
+			onlineMode = el.getAttribute("value", onlineMode);
+		el = tag.getChild(platformDefaultKey, 0);
+		if (el != null)
+			platformDefault = el.getAttribute("value", platformDefault);
+		el = tag.getChild(modeOptionKey, 0);
+		if (el != null)
+			modeOption = (byte) el.getAttribute("value", (int) modeOption);
+		el = tag.getChild(legacyModeOptionKey, 0);
+		if (el != null)
+			legacyModeOption = (byte) el.getAttribute("value", (int) legacyModeOption);
+		el = tag.getChild(handleOptionSetKey, 0);
+		if (el != null)
+			handleOptionSet = el.getAttribute("value", handleOptionSet);
+		el = tag.getChild(platformTypeKey, 0);
+		if (el != null)
+			platformType = el.getAttribute("value", platformType);
+		el = tag.getChild(showRulersKey, 0);
+		if (el != null)
+			showRulers = el.getAttribute("value", showRulers);
+		el = tag.getChild(rulerModeKey, 0);
+		if (el != null)
+			rulerMode = (byte) el.getAttribute("value", (int) rulerMode);
+		el = tag.getChild(showPageBreaksKey, 0);
+		if (el != null)
+			showPageBreaks = el.getAttribute("value", showPageBreaks);
+		el = tag.getChild(namePrefixKey, 0);
+		if (el != null)
+			namePrefix = el.getAttribute("value", namePrefix);
+		el = tag.getChild(namePatternKey, 0);
+		if (el != null)
+			namePattern = el.getAttribute("value", namePattern);
+		el = tag.getChild(dateFormatKey, 0);
+		if (el != null)
+			dateFormat = (byte) el.getAttribute("value", (int) dateFormat);
+		el = tag.getChild(showGuidesKey, 0);
+		if (el != null)
+			showGuides = el.getAttribute("value", showGuides);
+		el = tag.getChild(stateLevelBorderKey, 0);
+		if (el != null)
+			stateLevelBorder = (byte) el.getAttribute("value", (int) stateLevelBorder);
+		el = tag.getChild(showTooltipsKey, 0);
+		if (el != null)
+			showTooltips = el.getAttribute("value", showTooltips);
+		el = tag.getChild(roundedCornersKey, 0);
+		if (el != null)
+			roundedCorners = el.getAttribute("value", roundedCorners);
+		el = tag.getChild(autoSizeKey, 0);
+		if (el != null)
+			autoSize = el.getAttribute("value", autoSize);
+		el = tag.getChild(wrapLabelsKey, 0);
+		if (el != null)
+			wrapLabels = el.getAttribute("value", wrapLabels);
+		el = tag.getChild(showIdsKey, 0);
+		if (el != null)
+			showIds = el.getAttribute("value", showIds);
+		el = tag.getChild(compressValuesKey, 0);
+		if (el != null)
+			compressValues = (byte) el.getAttribute("value", (int) compressValues);
+		el = tag.getChild(showNotesKey, 0);
+		if (el != null)
+			showNotes = el.getAttribute("value", showNotes);
+		el = tag.getChild(labelFlagsKey, 0);
+		if (el != null)
+			labelFlags = el.getAttribute("value", labelFlags);
+		el = tag.getChild(showDocumentationKey, 0);
+		if (el != null)
+			showDocumentation = el.getAttribute("value", showDocumentation);
+		el = tag.getChild(showNamesKey, 0);
+		if (el != null)
+			showNames = el.getAttribute("value", showNames);
+		el = tag.getChild(useDefaultNameKey, 0);
+		if (el != null)
+			useDefaultName = el.getAttribute("value", useDefaultName);
+		el = tag.getChild(showPageNumbersKey, 0);
+		if (el != null)
+			showPageNumbers = el.getAttribute("value", showPageNumbers);
+		el = tag.getChild(showGradientsKey, 0);
+		if (el != null)
+			showGradients = el.getAttribute("value", showGradients);
+		el = tag.getChild(showLevelsKey, 0);
+		if (el != null)
+			showLevels = el.getAttribute("value", showLevels);
+		el = tag.getChild(showAlvoTorShapesKey, 0);
+		if (el != null)
+			showAlvoTorShapes = el.getAttribute("value", showAlvoTorShapes);
+		el = tag.getChild(lineSpacingKey, 0);
+		if (el != null)
+			lineSpacing = el.getAttribute("value", lineSpacing);
+		el = tag.getChild(noteFontKey, 0);
+		if (el != null)
+			noteFont = readFont(el, noteFont);
+		el = tag.getChild(labelFontKey, 0);
+		if (el != null)
+			labelFont = readFont(el, labelFont);
+		el = tag.getChild(classFontKey, 0);
+		if (el != null)
+			classFont = readFont(el, classFont);
+		el = tag.getChild(strokeColorKey, 0);
+		if (el != null)
+			strokeColor = el.getColor("value", strokeColor);
+		el = tag.getChild(classBackgroundKey, 0);
+		if (el != null)
+			classBackground = el.getColor("value", classBackground);
 		el = tag.getChild("AlignToGrid", 0);
 		if (el != null)
 			alignToGrid = el.getAttribute("value", alignToGrid);

@@ -8,6 +8,8 @@ import app.xml.XmlElement;
  * to writeTo and readFrom; each setter fires a property change keyed by the matching constant.
  */
 public class GenerationSettings extends XmlBoundBean {
+    public static final boolean useNewOptionsDefault = false;
+    public static final String useNewOptionsKey = "UseNewOptions";
 
     /**
      * Each key is used both as the property-change name and, spelled out again in writeTo and
@@ -192,9 +194,18 @@ public class GenerationSettings extends XmlBoundBean {
     public boolean isGenerateDependencies() {
         return this.generateDependencies;
     }
+    private boolean useNewOptions = useNewOptionsDefault;
+
+    public void setUseNewOptions(boolean useNewOptions) {
+        boolean oldValue = this.useNewOptions;
+        this.useNewOptions = useNewOptions;
+        firePropertyChange(useNewOptionsKey, Boolean.valueOf(oldValue), Boolean.valueOf(useNewOptions));
+    }
+
 
     @Override
     public void writeTo(XmlElement element) {
+		element.addChild(useNewOptionsKey).setAttribute("value", useNewOptions);
         // Every setting is written as an element holding a single "value" attribute, in the same
         // order readFrom reads them back.
         XmlElement e = null;
@@ -244,6 +255,10 @@ public class GenerationSettings extends XmlBoundBean {
      */
     @Override
     public void readFrom(XmlElement element) {
+		XmlElement el;
+		el = element.getChild(useNewOptionsKey, 0);
+		if (el != null)
+			useNewOptions = el.getAttribute("value", useNewOptions);
         XmlElement e = null;
         // Each setting starts from its current value, so a missing element leaves that setting
         // unchanged.

@@ -11,6 +11,8 @@ import java.util.Iterator;
  * Stores the configured languages and the selected language.
  */
 public class LanguagePreferences extends XmlBoundBean {
+    public static final boolean INHERIT_DATA_TYPES_DEFAULT = false;
+    public static final String INHERIT_DATA_TYPES_KEY = "InheritDataTypes";
 	
 	public static final String LANGUAGE_ADDED_EVENT = "LanguageAdded";
 	public static final String LANGUAGE_REMOVED_EVENT = "LanguageRemoved";
@@ -148,8 +150,17 @@ public class LanguagePreferences extends XmlBoundBean {
 	/**
 	 * @see XmlBoundBean#writeTo(XmlElement)
 	 */
+    private boolean inheritDataTypes = INHERIT_DATA_TYPES_DEFAULT;
+
+    public void setInheritDataTypes(boolean inheritDataTypes) {
+        boolean oldValue = this.inheritDataTypes;
+        this.inheritDataTypes = inheritDataTypes;
+        firePropertyChange(INHERIT_DATA_TYPES_KEY, Boolean.valueOf(oldValue), Boolean.valueOf(inheritDataTypes));
+    }
+
 	@Override
 	public void writeTo( XmlElement xmlElement ) {
+		xmlElement.addChild(INHERIT_DATA_TYPES_KEY).setAttribute("value", inheritDataTypes);
 		XmlElement childElement;
 		
 		XmlElement languagesElement = xmlElement.addChild( "Language" );
@@ -184,6 +195,10 @@ public class LanguagePreferences extends XmlBoundBean {
 
 	@Override
 	public void readFrom( XmlElement xmlElement ) {
+		XmlElement el;
+		el = xmlElement.getChild(INHERIT_DATA_TYPES_KEY, 0);
+		if (el != null)
+			inheritDataTypes = el.getAttribute("value", inheritDataTypes);
 		XmlElement childElement, keywordElement, dtElemForKeyword;
 		
 		if ( null != ( childElement = xmlElement.getChild( "Language", 0 ) ) ) {

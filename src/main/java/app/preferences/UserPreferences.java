@@ -27,6 +27,14 @@ import java.util.Stack;
  */
 public class UserPreferences extends XmlBoundBean 
 {
+    public static final boolean smoothLinesDefault = true;
+    public static final String smoothLinesKey = "SmoothLines";
+    public static final boolean autoResizeDefault = true;
+    public static final String autoResizeKey = "AutoResize";
+    public static final boolean showIconsDefault = true;
+    public static final String showIconsKey = "ShowIcons";
+    public static final boolean showStereotypesDefault = true;
+    public static final String showStereotypesKey = "ShowStereotypes";
 	// property names
 	
 	public static final String globalFillColorModelKey = "GlobalFillColorModel";
@@ -2287,8 +2295,50 @@ public class UserPreferences extends XmlBoundBean
 	 * attribute, and lists go as repeated "content" children. readFrom looks up the same names, so
 	 * a tag or attribute name must change in both methods together.
 	 */
+    private boolean smoothLines = smoothLinesDefault;
+    private boolean autoResize = autoResizeDefault;
+    private boolean showIcons = showIconsDefault;
+    private boolean showStereotypes = showStereotypesDefault;
+
+    public void setSmoothLines(boolean smoothLines) {
+        boolean oldValue = this.smoothLines;
+        this.smoothLines = smoothLines;
+        firePropertyChange(smoothLinesKey, Boolean.valueOf(oldValue), Boolean.valueOf(smoothLines));
+    }
+
+    public void setAutoResize(boolean autoResize) {
+        boolean oldValue = this.autoResize;
+        this.autoResize = autoResize;
+        firePropertyChange(autoResizeKey, Boolean.valueOf(oldValue), Boolean.valueOf(autoResize));
+    }
+
+    public void setShowIcons(boolean showIcons) {
+        boolean oldValue = this.showIcons;
+        this.showIcons = showIcons;
+        firePropertyChange(showIconsKey, Boolean.valueOf(oldValue), Boolean.valueOf(showIcons));
+    }
+
+    public void setShowStereotypes(boolean showStereotypes) {
+        boolean oldValue = this.showStereotypes;
+        this.showStereotypes = showStereotypes;
+        firePropertyChange(showStereotypesKey, Boolean.valueOf(oldValue), Boolean.valueOf(showStereotypes));
+    }
+
+	/** The preference version that the upgrade compares: the handled preference version. */
+	public String getVersion() {
+		return getHandlePreferenceVersion();
+	}
+
+	public void setVersion(String version) {
+		setHandlePreferenceVersion(version);
+	}
+
 	@Override
 	public void writeTo(XmlElement xmlElement) {
+		xmlElement.addChild(smoothLinesKey).setAttribute("value", smoothLines);
+		xmlElement.addChild(autoResizeKey).setAttribute("value", autoResize);
+		xmlElement.addChild(showIconsKey).setAttribute("value", showIcons);
+		xmlElement.addChild(showStereotypesKey).setAttribute("value", showStereotypes);
 		// --------------------------------------------------------------------
 		// FIELD Name 					:ShowWhatIsUeXceler
 		boolean  element_ShowWhatIsUeXceler = showWhatIsUeXceler;
@@ -3332,6 +3382,19 @@ public class UserPreferences extends XmlBoundBean
 	 */
 	@Override
 	public void readFrom(XmlElement xmlElement) {
+		XmlElement el;
+		el = xmlElement.getChild(smoothLinesKey, 0);
+		if (el != null)
+			smoothLines = el.getAttribute("value", smoothLines);
+		el = xmlElement.getChild(autoResizeKey, 0);
+		if (el != null)
+			autoResize = el.getAttribute("value", autoResize);
+		el = xmlElement.getChild(showIconsKey, 0);
+		if (el != null)
+			showIcons = el.getAttribute("value", showIcons);
+		el = xmlElement.getChild(showStereotypesKey, 0);
+		if (el != null)
+			showStereotypes = el.getAttribute("value", showStereotypes);
 	
 		// --------------------------------------------------------------------
 		// FIELD Name 					:ShowWhatIsUeXceler

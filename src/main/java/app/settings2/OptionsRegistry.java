@@ -795,6 +795,16 @@ public class OptionsRegistry {
         return getDiagramOptions();
     }
 
+    /** The date and time formats: the general options. */
+    public AppPreferences getFormatOptions() {
+        return getGeneralOptions();
+    }
+
+    /** The screen resolution: the general options. */
+    public AppPreferences getDisplayOptions() {
+        return getGeneralOptions();
+    }
+
     /** The label positions and element rotations. */
     public EditorPreferences getLayoutOptions() {
         return getBpmnOptions();

@@ -84,6 +84,8 @@ public class OptionsRegistryTest {
 			registry.getRecentExportXmi().addPath("out" + i + ".xmi");
 		registry.getRecentExportXmi().addPath("out3.xmi");
 		registry.getDiagramOptions().setUndoLimit(42);
+		registry.getFormatOptions().setDateFormat("dd.MM.yyyy");
+		registry.getDiagramOptions().setModeOption((byte) 2);
 		registry.getDiagramOptions().setFont(new Font("Serif", Font.BOLD, 14));
 		ShapeStyle style = new ShapeStyle("Class");
 		style.setColor(new Color(1, 2, 3));
@@ -105,6 +107,8 @@ public class OptionsRegistryTest {
 		assertArrayEquals(new String[] {"out2.xmi", "out4.xmi", "out5.xmi", "out6.xmi", "out3.xmi"},
 				read.getRecentExportXmi().getPaths());
 		assertEquals(42, read.getDiagramOptions().getUndoLimit());
+		assertEquals("dd.MM.yyyy", read.getFormatOptions().getDateFormat());
+		assertEquals(2, read.getDiagramOptions().getModeOption());
 		assertEquals(new Font("Serif", Font.BOLD, 14), read.getDiagramOptions().getFont());
 		assertEquals(new Color(1, 2, 3), read.getDiagramOptions().findShapeElementFontModel("Class").getColor());
 	}

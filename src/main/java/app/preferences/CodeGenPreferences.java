@@ -11,6 +11,8 @@ import app.util.Logger;
  * key, and a matching step in both writeTo and readFrom.
  */
 public class CodeGenPreferences extends XmlBoundBean {
+    public static final String defaultBodyDefault = "// TODO - implement {class}.{operation}\nthrow new UnsupportedOperationException();";
+    public static final String defaultBodyKey = "DefaultBody";
 
     public static final String INVALID_CHAR_REPLACEMENT_KEY = "InvalidCharReplacement";
 
@@ -473,8 +475,21 @@ public class CodeGenPreferences extends XmlBoundBean {
      * every call, so writing twice to the same element produces duplicate children. readFrom reads
      * only index 0 of each name.
      */
+    private String defaultBody = defaultBodyDefault;
+
+    public void setDefaultBody(String defaultBody) {
+        String oldValue = this.defaultBody;
+        this.defaultBody = defaultBody;
+        firePropertyChange(defaultBodyKey, oldValue, defaultBody);
+    }
+
+    public String getDefaultBody() {
+        return defaultBody;
+    }
+
     @Override
     public void writeTo(XmlElement workingElement) {
+		workingElement.addChild(defaultBodyKey).setAttribute("value", defaultBody);
         String currentValue;
         XmlElement currentElement;
         currentValue = charReplacement;
@@ -563,6 +578,10 @@ public class CodeGenPreferences extends XmlBoundBean {
      */
     @Override
     public void readFrom(XmlElement workingElement) {
+		XmlElement el;
+		el = workingElement.getChild(defaultBodyKey, 0);
+		if (el != null)
+			defaultBody = el.getAttribute("value", defaultBody);
         String currentValue;
         XmlElement currentElement;
         currentValue = charReplacement;

@@ -10,6 +10,8 @@ import app.xml.XmlElement;
  * and what listeners observe.
  */
 public class CodeGenPreferences5 extends XmlBoundBean {
+    public static final String defaultBodyDefault = "// TODO - implement {class}::{operation}\nthrow \"Not yet implemented\";";
+    public static final String defaultBodyKey = "DefaultBody";
 
 	public static final String	KEY_INVALID_CHAR_REPLACEMENT					= "InvalidCharReplacement";
 	public static final String	KEY_UNNAMED_ATTRIBUTE							= "UnnamedAttribute";
@@ -441,9 +443,22 @@ public class CodeGenPreferences5 extends XmlBoundBean {
 	public String getSourceFileExtension() {
 		return sourceFileExtension;
 	}
+    private String defaultBody = defaultBodyDefault;
+
+    public void setDefaultBody(String defaultBody) {
+        String oldValue = this.defaultBody;
+        this.defaultBody = defaultBody;
+        firePropertyChange(defaultBodyKey, oldValue, defaultBody);
+    }
+
+    public String getDefaultBody() {
+        return defaultBody;
+    }
+
 
 	@Override
 	public void writeTo(XmlElement element) {
+		element.addChild(defaultBodyKey).setAttribute("value", defaultBody);
 		String invalidCharReplacementValue = invalidCharReplacement;
 		element.addChild(CodeGenPreferences5.KEY_INVALID_CHAR_REPLACEMENT).setStringAttribute("value", invalidCharReplacementValue);
 		String unnamedAttributeTemplateValue = unnamedAttributeTemplate;
@@ -504,6 +519,10 @@ public class CodeGenPreferences5 extends XmlBoundBean {
 	
 	@Override
 	public void readFrom(XmlElement element) {
+		XmlElement el;
+		el = element.getChild(defaultBodyKey, 0);
+		if (el != null)
+			defaultBody = el.getAttribute("value", defaultBody);
 		String invalidCharReplacementValue = invalidCharReplacement;
 		XmlElement invalidCharReplacementElement = element.getChild(CodeGenPreferences5.KEY_INVALID_CHAR_REPLACEMENT,0);
 		if (invalidCharReplacementElement != null) {

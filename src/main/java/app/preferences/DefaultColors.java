@@ -21,6 +21,20 @@ import java.util.List;
 import app.xml.XmlElement;
 
 public class DefaultColors extends XmlBoundBean {
+    public static final Color labelBackColorDefault = DefaultColors.BLACK;
+    public static final String labelBackColorKey = "LabelBackColor";
+    public static final byte zoomModeDefault = 4;
+    public static final String zoomModeKey = "ZoomMode";
+    public static final boolean customizedDefault = false;
+    public static final String customizedKey = "Customized";
+    public static final boolean showPaletteDefault = true;
+    public static final String showPaletteKey = "ShowPalette";
+    public static final byte selectionModeDefault = 0;
+    public static final String selectionModeKey = "SelectionMode";
+    public static final boolean autoArrangeDefault = false;
+    public static final String autoArrangeKey = "AutoArrange";
+    public static final String[] installedDiagramsDefault = null;
+    public static final String installedDiagramsKey = "InstalledDiagrams";
     public static final boolean onlineModeDefault = false;
     public static final String onlineModeKey = "OnlineMode";
     public static final int platformDefaultDefault = 0;
@@ -9057,10 +9071,107 @@ public class DefaultColors extends XmlBoundBean {
     public void setDefaultFont(Font font) {
         setFont(font);
     }
+    private Color labelBackColor = labelBackColorDefault;
+    private byte zoomMode = zoomModeDefault;
+    private boolean customized = customizedDefault;
+    private boolean showPalette = showPaletteDefault;
+    private byte selectionMode = selectionModeDefault;
+    private boolean autoArrange = autoArrangeDefault;
+    private String[] installedDiagrams = installedDiagramsDefault;
+
+    public void setLabelBackColor(Color labelBackColor) {
+        Color oldValue = this.labelBackColor;
+        this.labelBackColor = labelBackColor;
+        firePropertyChange(labelBackColorKey, oldValue, labelBackColor);
+    }
+
+    public void setZoomMode(byte zoomMode) {
+        byte oldValue = this.zoomMode;
+        this.zoomMode = zoomMode;
+        firePropertyChange(zoomModeKey, Byte.valueOf(oldValue), Byte.valueOf(zoomMode));
+    }
+
+    public void setCustomized(boolean customized) {
+        boolean oldValue = this.customized;
+        this.customized = customized;
+        firePropertyChange(customizedKey, Boolean.valueOf(oldValue), Boolean.valueOf(customized));
+    }
+
+    public void setShowPalette(boolean showPalette) {
+        boolean oldValue = this.showPalette;
+        this.showPalette = showPalette;
+        firePropertyChange(showPaletteKey, Boolean.valueOf(oldValue), Boolean.valueOf(showPalette));
+    }
+
+    public void setSelectionMode(byte selectionMode) {
+        byte oldValue = this.selectionMode;
+        this.selectionMode = selectionMode;
+        firePropertyChange(selectionModeKey, Byte.valueOf(oldValue), Byte.valueOf(selectionMode));
+    }
+
+    public void setAutoArrange(boolean autoArrange) {
+        boolean oldValue = this.autoArrange;
+        this.autoArrange = autoArrange;
+        firePropertyChange(autoArrangeKey, Boolean.valueOf(oldValue), Boolean.valueOf(autoArrange));
+    }
+
+    public void setInstalledDiagrams(String[] installedDiagrams) {
+        String[] oldValue = this.installedDiagrams;
+        this.installedDiagrams = installedDiagrams;
+        firePropertyChange(installedDiagramsKey, oldValue, installedDiagrams);
+    }
+
+    public String[] getInstalledDiagrams() {
+        return installedDiagrams;
+    }
+
+    public void setAntialiasing(boolean antialiasing) {
+        setGraphicsAntialiasing(antialiasing);
+    }
+
+    public KeyValueStore getPaletteSettings(String name) {
+        return getPalletConfigByName(name);
+    }
+
+    public KeyValueStore[] getAllPaletteSettings() {
+        return getPalletConfigs();
+    }
+
+    public FlaggedNameSet[] getFlaggedNameSets() {
+        return getColumnTypes();
+    }
+
+    public LevelConfig[] getLevelConfigs() {
+        return getUserStoryTabFilters();
+    }
+
+    public ModelTypeDefaults getModelTypeDefaults(String type) {
+        return findFormatModel(type);
+    }
+
+    public void addModelTypeDefaults(ModelTypeDefaults defaults) {
+        addFormatModel(defaults);
+    }
+
+    public void removeModelTypeDefaults(ModelTypeDefaults defaults) {
+        removeFormatModel(defaults);
+    }
+
 
 
 	@Override
 	public void writeTo(XmlElement tag) {
+		tag.addChild(labelBackColorKey).setAttribute("value", labelBackColor);
+		tag.addChild(zoomModeKey).setIntAttribute("value", zoomMode);
+		tag.addChild(customizedKey).setAttribute("value", customized);
+		tag.addChild(showPaletteKey).setAttribute("value", showPalette);
+		tag.addChild(selectionModeKey).setIntAttribute("value", selectionMode);
+		tag.addChild(autoArrangeKey).setAttribute("value", autoArrange);
+		if (null != installedDiagrams) {
+			XmlElement namesTag = tag.addChild(installedDiagramsKey);
+			for (String name : installedDiagrams)
+				namesTag.addChild("content").setAttribute("value", name);
+		}
 		tag.addChild(onlineModeKey).setAttribute("value", onlineMode);
 		tag.addChild(platformDefaultKey).setIntAttribute("value", platformDefault);
 		tag.addChild(modeOptionKey).setIntAttribute("value", modeOption);
@@ -11358,6 +11469,30 @@ public class DefaultColors extends XmlBoundBean {
 	@Override
 	public void readFrom(XmlElement tag) {
 		XmlElement el;
+		el = tag.getChild(labelBackColorKey, 0);
+		if (el != null)
+			labelBackColor = el.getColor("value", labelBackColor);
+		el = tag.getChild(zoomModeKey, 0);
+		if (el != null)
+			zoomMode = (byte) el.getAttribute("value", (int) zoomMode);
+		el = tag.getChild(customizedKey, 0);
+		if (el != null)
+			customized = el.getAttribute("value", customized);
+		el = tag.getChild(showPaletteKey, 0);
+		if (el != null)
+			showPalette = el.getAttribute("value", showPalette);
+		el = tag.getChild(selectionModeKey, 0);
+		if (el != null)
+			selectionMode = (byte) el.getAttribute("value", (int) selectionMode);
+		el = tag.getChild(autoArrangeKey, 0);
+		if (el != null)
+			autoArrange = el.getAttribute("value", autoArrange);
+		el = tag.getChild(installedDiagramsKey, 0);
+		if (el != null) {
+			installedDiagrams = new String[el.countChildren("content")];
+			for (int i = 0; i < installedDiagrams.length; i++)
+				installedDiagrams[i] = el.getChild("content", i).getAttribute("value", "");
+		}
 		el = tag.getChild(onlineModeKey, 0);
 		if (el != null)
 			onlineMode = el.getAttribute("value", onlineMode);

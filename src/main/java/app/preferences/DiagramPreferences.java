@@ -595,6 +595,10 @@ public class DiagramPreferences extends XmlBoundBean{
   public boolean getSimplePanelModeWhenRunning(){
     return this.simplePanelModeWhenRunning;
   }
+  public void setCurrencyCode(String currencyCode){
+    setDefaultDiagramCurrency(currencyCode);
+  }
+
 
   @Override
   public void writeTo(XmlElement xml){

@@ -157,6 +157,18 @@ public class LanguagePreferences extends XmlBoundBean {
         this.inheritDataTypes = inheritDataTypes;
         firePropertyChange(INHERIT_DATA_TYPES_KEY, Boolean.valueOf(oldValue), Boolean.valueOf(inheritDataTypes));
     }
+	public int getCount() {
+		return getLanguageCount();
+	}
+
+	public DataType2 find( String name ) {
+		return getLanguageById( name );
+	}
+
+	public void add( DataType2 language ) {
+		addLanguage( language );
+	}
+
 
 	@Override
 	public void writeTo( XmlElement xmlElement ) {

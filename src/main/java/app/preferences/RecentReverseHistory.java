@@ -156,6 +156,22 @@ public class RecentReverseHistory extends XmlBoundBean {
             instanceReverseModelStack.toArray(instanceReverseModelArray);
         }
     }
+    public int getPathCount() {
+        return getInstantReverseCount();
+    }
+
+    public String[] getPaths() {
+        return getInstantReverses();
+    }
+
+    public int getSelectionCount() {
+        return getInstanceReverseModelCount();
+    }
+
+    public void addSelection(PathSelection selection) {
+        addInstanceReverseModel(selection);
+    }
+
 
 
     /**

@@ -805,6 +805,34 @@ public class OptionsRegistry {
         return getGeneralOptions();
     }
 
+    /** The installed diagrams, palette, selection, zoom and antialiasing: the diagram options. */
+    public DefaultColors getDiagramSettings() {
+        return getDiagramOptions();
+    }
+
+    public DefaultColors getViewSettings() {
+        return getDiagramOptions();
+    }
+
+    /** The language definitions: the data type options. */
+    public LanguagePreferences getLanguages() {
+        return getDataTypeOptions();
+    }
+
+    /** The default currency: the diagram preferences, which hold the currencies. */
+    public DiagramPreferences getCurrencySettings() {
+        return getDiagramPreferences();
+    }
+
+    /** The default operation bodies of the Java and C++ generators. */
+    public CodeGenPreferences getJavaCodeSettings() {
+        return getJavaInstantGeneratorOptions();
+    }
+
+    public CodeGenPreferences5 getCppCodeSettings() {
+        return getCppInstantGeneratorOptions();
+    }
+
     /** The label positions and element rotations. */
     public EditorPreferences getLayoutOptions() {
         return getBpmnOptions();

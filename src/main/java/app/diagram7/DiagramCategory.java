@@ -326,4 +326,24 @@ public class DiagramCategory {
 			settings.removeDiagramCategory(categories[i]);
 		registerAll(settings);
 	}
+
+	public String[] getDiagramNames() {
+		return getDiagramTypes();
+	}
+
+	public void setDiagramNames(String[] diagramNames) {
+		setDiagramTypes(diagramNames);
+	}
+
+	public void removeDiagram(String name) {
+		removeDiagramType(name);
+	}
+
+	/** Drops every category the settings hold and registers the default ones again. */
+	public static void resetAll(ApplicationSettings settings) {
+		for (DiagramCategory category : settings.getDiagramCategories())
+			settings.removeDiagramCategory(category);
+		registerAll(settings);
+	}
+
 }

@@ -407,4 +407,20 @@ public class ElementStyle {
 
   }
 
+  public String getType() {
+    return getStyleName();
+  }
+
+  public void setType(String type) {
+    setStyleName(type);
+  }
+
+  public void setStrokeColor(Color strokeColor) {
+    setFillColor(strokeColor);
+  }
+
+  public void setStrokeWidth(float strokeWidth) {
+    setLineWidth(strokeWidth);
+  }
+
 } // end ElementStyle

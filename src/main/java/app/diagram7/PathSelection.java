@@ -100,4 +100,9 @@ public class PathSelection {
 		}
 		return (PathEntry[]) entryList.toArray(new PathEntry[entryList.size()]);
 	}
+
+	public void setPath(final String path) {
+		setRootPath(path);
+	}
+
 }

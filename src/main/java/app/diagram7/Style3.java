@@ -2862,4 +2862,46 @@ public class Style3
 		}
 		return result;
 	}
+
+	/*
+	 * The names the settings' upgrade and setup compare a stored style under: the kind and stroke
+	 * style are the fill mode, the colour the fill colour, the reference and image the gradient
+	 * colour and the flags the transparency, so a style still holding the defaults reads 1, its
+	 * colour, null and 0.
+	 */
+	public String getType()
+	{
+		return getName();
+	}
+
+	public int getKind()
+	{
+		return getFillMode();
+	}
+
+	public int getStrokeStyle()
+	{
+		return getFillMode();
+	}
+
+	public Color getColor()
+	{
+		return getFillColor();
+	}
+
+	public Color getReference()
+	{
+		return getGradientColor();
+	}
+
+	public Color getImage()
+	{
+		return getGradientColor();
+	}
+
+	public int getFlags()
+	{
+		return getTransparency();
+	}
+
 }

@@ -46,4 +46,29 @@ public class Triplet {
 		this.third = third;
 	}
 
+	/** A key map: the key id, the key code and the modifiers, stored as KeyID, KeyCode and KeyModifier. */
+	public int getKeyCode() {
+		return getFirst();
+	}
+
+	public void setKeyCode(int keyCode) {
+		setFirst(keyCode);
+	}
+
+	public int getKeyChar() {
+		return getSecond();
+	}
+
+	public void setKeyChar(int keyChar) {
+		setSecond(keyChar);
+	}
+
+	public int getModifiers() {
+		return getThird();
+	}
+
+	public void setModifiers(int modifiers) {
+		setThird(modifiers);
+	}
+
 }

@@ -519,6 +519,7 @@ public class AppPreferences extends XmlBoundBean {
     public boolean getExportExcelRuleFamilyTables() {
         return exportExcelRuleFamilyTables;
     }
+
     private int screenResolution = SCREEN_RESOLUTION_DEFAULT;
 
     public void setScreenResolution(int screenResolution) {

@@ -736,6 +736,7 @@ public class ApplicationSettings extends XmlBoundBean {
     public void removePublishItem(Perspective perspective) {
         publishItems.remove(perspective);
     }
+
     private boolean showStartPage = SHOW_START_PAGE_DEFAULT;
     private boolean showSamples = SHOW_SAMPLES_DEFAULT;
     private byte startupMode = STARTUP_MODE_DEFAULT;
@@ -777,7 +778,7 @@ public class ApplicationSettings extends XmlBoundBean {
     }
 
     public DiagramCategory[] getCategories() {
-        return diagramCategories.toArray(new DiagramCategory[0]);
+        return getDiagramCategories();
     }
 
     public int getCategoryCount() {

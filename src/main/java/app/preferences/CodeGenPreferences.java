@@ -469,12 +469,6 @@ public class CodeGenPreferences extends XmlBoundBean {
         return generateDependencies;
     }
 
-    /**
-     * Writes one child element per preference. Each element carries a single "value" attribute,
-     * and readFrom relies on those element names and that attribute name. Children are created on
-     * every call, so writing twice to the same element produces duplicate children. readFrom reads
-     * only index 0 of each name.
-     */
     private String defaultBody = defaultBodyDefault;
 
     public void setDefaultBody(String defaultBody) {
@@ -487,6 +481,12 @@ public class CodeGenPreferences extends XmlBoundBean {
         return defaultBody;
     }
 
+    /**
+     * Writes one child element per preference. Each element carries a single "value" attribute,
+     * and readFrom relies on those element names and that attribute name. Children are created on
+     * every call, so writing twice to the same element produces duplicate children. readFrom reads
+     * only index 0 of each name.
+     */
     @Override
     public void writeTo(XmlElement workingElement) {
 		workingElement.addChild(defaultBodyKey).setAttribute("value", defaultBody);

@@ -194,6 +194,7 @@ public class GenerationSettings extends XmlBoundBean {
     public boolean isGenerateDependencies() {
         return this.generateDependencies;
     }
+
     private boolean useNewOptions = useNewOptionsDefault;
 
     public void setUseNewOptions(boolean useNewOptions) {

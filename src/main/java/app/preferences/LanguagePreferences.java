@@ -147,9 +147,6 @@ public class LanguagePreferences extends XmlBoundBean {
 	}
 
 	
-	/**
-	 * @see XmlBoundBean#writeTo(XmlElement)
-	 */
     private boolean inheritDataTypes = INHERIT_DATA_TYPES_DEFAULT;
 
     public void setInheritDataTypes(boolean inheritDataTypes) {
@@ -170,6 +167,9 @@ public class LanguagePreferences extends XmlBoundBean {
 	}
 
 
+	/**
+	 * @see XmlBoundBean#writeTo(XmlElement)
+	 */
 	@Override
 	public void writeTo( XmlElement xmlElement ) {
 		xmlElement.addChild(INHERIT_DATA_TYPES_KEY).setAttribute("value", inheritDataTypes);

@@ -2290,11 +2290,6 @@ public class UserPreferences extends XmlBoundBean
 		return   showRetireScmWarningAt;
 	}
 	
-	/**
-	 * Writes every preference as a child element of xmlElement. Scalars go under a "value"
-	 * attribute, and lists go as repeated "content" children. readFrom looks up the same names, so
-	 * a tag or attribute name must change in both methods together.
-	 */
     private boolean smoothLines = smoothLinesDefault;
     private boolean autoResize = autoResizeDefault;
     private boolean showIcons = showIconsDefault;
@@ -2333,6 +2328,36 @@ public class UserPreferences extends XmlBoundBean
 		setHandlePreferenceVersion(version);
 	}
 
+	/** The element styles are the default line models, found by their style name. */
+	public ElementStyle[] getElementStyles() {
+		return getDefaultLineModels();
+	}
+
+	public ElementStyle findElementStyle(String type) {
+		return findDefaultLineModelByName(type);
+	}
+
+	public ElementStyle getElementStyle(String type) {
+		return findDefaultLineModelByName(type);
+	}
+
+	public void installElementStyle(ElementStyle style) {
+		addDefaultLineModel(style);
+	}
+
+	public void addElementStyle(ElementStyle style) {
+		addDefaultLineModel(style);
+	}
+
+	public Style3 findFillStyle(String name) {
+		return getFillStyle(name);
+	}
+
+	/**
+	 * Writes every preference as a child element of xmlElement. Scalars go under a "value"
+	 * attribute, and lists go as repeated "content" children. readFrom looks up the same names, so
+	 * a tag or attribute name must change in both methods together.
+	 */
 	@Override
 	public void writeTo(XmlElement xmlElement) {
 		xmlElement.addChild(smoothLinesKey).setAttribute("value", smoothLines);

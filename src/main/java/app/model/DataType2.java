@@ -46,6 +46,16 @@ public class DataType2 {
       return String.valueOf(typeCode);
    }
 
+   /** The type's id in the model (the JDBC type, as a column's dbType keeps it). */
+   public int getId() {
+      return typeCode;
+   }
+
+   /** The name the type is listed under. */
+   public String getNickname() {
+      return name;
+   }
+
    /** The type's name, which describes it, such as "character varying". */
    public String getDescription() {
       return name;

@@ -4,7 +4,7 @@ import app.dependents.RecoveryAction;
 import app.i18n.Translator;
 import app.dialog.Dialogs;
 import app.model.EditState;
-import teamwork.ui.ModelItem;
+import app.model.ModelItem;
 import teamwork.ui.ProgressHandle;
 
 class ArchitectureEditor implements Runnable

@@ -1,7 +1,7 @@
 package app.sync2;
 
 import app.bug.FileRepository;
-import teamwork.ui.ModelItem;
+import app.model.ModelItem;
 
 /**
  * File-tree actions keyed by model item.

@@ -1,7 +1,7 @@
 package app.sync2;
 
 import app.model.EditState;
-import teamwork.ui.ModelItem;
+import app.model.ModelItem;
 
 class ModelSection implements Runnable
 {

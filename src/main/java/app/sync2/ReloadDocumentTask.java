@@ -1,6 +1,6 @@
 package app.sync2;
 
-import teamwork.ui.ModelItem;
+import app.model.ModelItem;
 
 class ReloadDocumentTask implements Runnable
 {

@@ -3,7 +3,7 @@ package app.sync2;
 import app.net.session.SyncOptions;
 import app.selritia.request.Callback;
 import app.project.Project2;
-import teamwork.ui.ModelItem;
+import app.model.ModelItem;
 
 class ResultCallback implements Callback<SyncOptions>
 {

@@ -66,7 +66,7 @@ import app.model.MergedOperation;
 import teamwork.changes.MessageCollector;
 import teamwork.changes.ModelElement2;
 import teamwork.changes.ModelElementRef;
-import teamwork.changes.ModelItem;
+import app.model.ModelItem;
 import teamwork.changes.ModelKind;
 import teamwork.changes.ModelLocation;
 import teamwork.changes.MoveItem;

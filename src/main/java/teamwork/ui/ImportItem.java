@@ -1,7 +1,7 @@
 package teamwork.ui;
 
 import teamwork.merge.ItemRef;
-import teamwork.merge.ModelItem;
+import app.model.ModelItem;
 
 /**
  * Plain holder pairing an imported source reference with its target items, its merge selection

@@ -46,7 +46,7 @@ import teamwork.items.DetailGroup;
 import teamwork.items.DetailItem;
 import teamwork.items.ItemBinding;
 import teamwork.items.ItemRef;
-import teamwork.items.ModelItem;
+import app.model.ModelItem;
 import teamwork.items.RefItem;
 import teamwork.items.ReviewItem;
 import teamwork.model.ContentTypes;

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import teamwork.items.ModelItem;
+import app.model.ModelItem;
 
 /**
  * Makes visibility and editing depend on the earlier conflicts being resolved. Each check can show

@@ -1,6 +1,7 @@
 package app.naming;
 
 import app.model.ModelElement3;
+import app.model.ModelElement4;
 
 /**
  * The user IDs of model elements ("userID", the number a requirement, use case or actor shows,
@@ -60,8 +61,19 @@ public class AccessPolicy {
     // -- whether an element carries one --
 
     public boolean allowsUserId(Object element) {
-        return element instanceof ModelElement3
-                && ((ModelElement3) element).getModelPropertyByName(USER_ID) != null;
+        ModelElement3 model = elementOf(element);
+        return model != null && model.getModelPropertyByName(USER_ID) != null;
+    }
+
+    /** The element itself, or the element behind a proxy (ModelElement4). */
+    private static ModelElement3 elementOf(Object element) {
+        if (element instanceof ModelElement3) {
+            return (ModelElement3) element;
+        }
+        if (element instanceof ModelElement4) {
+            return ((ModelElement4) element).getMetaModelElement();
+        }
+        return null;
     }
 
     public boolean canEdit(Object element) {
@@ -92,10 +104,8 @@ public class AccessPolicy {
     // -- reading an element's user ID: null for an element without one --
 
     public static String userIdOf(Object element) {
-        if (element instanceof ModelElement3) {
-            return ((ModelElement3) element).getModelPropertyAsString(USER_ID);
-        }
-        return null;
+        ModelElement3 model = elementOf(element);
+        return model == null ? null : model.getModelPropertyAsString(USER_ID);
     }
 
     public static String getAccess(Object element) {
@@ -170,8 +180,9 @@ public class AccessPolicy {
      * the user or an import; the element records the change as it records any property change.
      */
     public static void setAccess(Object element, String userId, boolean fromUser) {
-        if (element instanceof ModelElement3) {
-            ((ModelElement3) element).setModelPropertyAsString(USER_ID, userId);
+        ModelElement3 model = elementOf(element);
+        if (model != null) {
+            model.setModelPropertyAsString(USER_ID, userId);
         }
     }
 

@@ -191,6 +191,23 @@ public class ApplicationSettings extends XmlBoundBean {
         return null;
     }
 
+    public DiagramCategory findCategory(String name) {
+        return getCategory(name);
+    }
+
+    public DiagramCategory[] getCategories() {
+        return getDiagramCategories();
+    }
+
+    public int getCategoryCount() {
+        return diagramCategories.size();
+    }
+
+    /** The perspective of the id, as findPublishItem. */
+    public Perspective findPerspective(String id) {
+        return findPublishItem(id);
+    }
+
     public void setWindowBounds(Rectangle value) {
         Rectangle old = mainWindowBounds;
         mainWindowBounds = value;

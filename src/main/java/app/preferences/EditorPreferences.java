@@ -499,6 +499,15 @@ public class EditorPreferences extends XmlBoundBean {
     return this.positionModels.contains(toCheck);
   }
 
+  /** The label positions are the position models; the settings' upgrade reads them by index. */
+  public int getLabelCount() {
+    return getPositionModelCount();
+  }
+
+  public LabelPosition getLabel(int index) {
+    return getPositionModel(index);
+  }
+
   public int getPositionModelCount() {
     updatePositionModelCache();
     return positionModelCache == null ? 0 : positionModelCache.length;

@@ -1,0 +1,71 @@
+package app.feature;
+
+import java.util.Vector;
+
+import app.model.ModelElement3;
+import app.task.BackgroundTask;
+
+/**
+ * The base of a code reverse task: a background task that counts the classes it reverses, can
+ * be interrupted while it runs, and keeps the cap on the classes to reverse that its starter sets.
+ */
+public abstract class ReversibleClassList extends BackgroundTask {
+
+    private final Vector results = new Vector();
+    private volatile boolean interrupted;
+    private volatile boolean active = true;
+    private int maxReverse = Integer.MAX_VALUE;
+
+    /** Counts a reversed class, whether the reverse made its model element (isNew) or found it. */
+    public void addResult(ModelElement3 element, boolean isNew) {
+        results.add(element);
+    }
+
+    /** The number of classes reversed. */
+    public int getProcessedCount() {
+        return results.size();
+    }
+
+    public int getClassCount() {
+        return getProcessedCount();
+    }
+
+    /** Asks the running reverse to stop before its next class. */
+    public void interrupt() {
+        interrupted = true;
+    }
+
+    public boolean isInterrupted() {
+        return interrupted;
+    }
+
+    /** A cancelled reverse stops as an interrupted one does. */
+    public void notifyCancel() {
+        interrupt();
+    }
+
+    public boolean isStopped() {
+        return interrupted || isCancelled();
+    }
+
+    /** Shows the listeners the progress as it stands. */
+    public void notifyProgress() {
+        update();
+    }
+
+    public void setActive(boolean value) {
+        active = value;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setMaxReverse(int value) {
+        maxReverse = value;
+    }
+
+    public int getMaxReverse() {
+        return maxReverse;
+    }
+}

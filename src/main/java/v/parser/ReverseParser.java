@@ -4,13 +4,9 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Vector;
 
-import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.compiler.IProblem;
-import org.eclipse.jdt.core.dom.AST;
-import org.eclipse.jdt.core.dom.ASTParser;
 import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.BodyDeclaration;
 import org.eclipse.jdt.core.dom.CompilationUnit;
@@ -18,6 +14,8 @@ import org.eclipse.jdt.core.dom.ImportDeclaration;
 import org.eclipse.jdt.core.dom.PackageDeclaration;
 import org.eclipse.jdt.core.dom.TypeDeclaration;
 
+import app.ast.ModelContext;
+import app.ast2.JavaParser;
 import classtree.ClassEntry;
 import classtree.PackageEntry;
 
@@ -65,7 +63,7 @@ public class ReverseParser {
      */
     public void parse(PackageEntry root) throws ParseError {
         rootPackage = root;
-        CompilationUnit unit = parseUnit(readAll());
+        CompilationUnit unit = JavaParser.parseUnit(readAll());
         for (IProblem problem : unit.getProblems()) {
             if (problem.isError() && (problem.getID() & IProblem.Syntax) != 0) {
                 throw new SyntaxError((sourceName != null ? sourceName + ": " : "") + problem.getMessage(),
@@ -125,28 +123,11 @@ public class ReverseParser {
     }
 
     private String readAll() throws ParseError {
-        StringBuilder text = new StringBuilder();
-        char[] buf = new char[8192];
         try {
-            for (int n; (n = reader.read(buf)) > 0;) {
-                text.append(buf, 0, n);
-            }
+            return new ModelContext(reader).getText();
         } catch (IOException e) {
             throw new ParseError("Cannot read " + sourceName, e);
         }
-        return text.toString();
-    }
-
-    /** The JDT syntax tree of a Java source, without bindings. */
-    public static CompilationUnit parseUnit(String source) {
-        ASTParser parser = ASTParser.newParser(AST.getJLSLatest());
-        Map options = JavaCore.getOptions();
-        JavaCore.setComplianceOptions(JavaCore.latestSupportedJavaVersion(), options);
-        parser.setCompilerOptions(options);
-        parser.setKind(ASTParser.K_COMPILATION_UNIT);
-        parser.setSource(source.toCharArray());
-        parser.setResolveBindings(false);
-        return (CompilationUnit) parser.createAST(null);
     }
 
     /** The first class this parser added, or null. */

@@ -10,6 +10,10 @@ public interface Sink {
 
 	void setMessage(String message);
 
+	/** Ends the job here when the user has cancelled it; a sink that cannot be cancelled goes on. */
+	default void checkCanceled() {
+	}
+
 	default void work(int steps) {
 		advance(steps);
 	}

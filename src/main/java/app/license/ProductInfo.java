@@ -1,6 +1,7 @@
 package app.license;
 
 import app.config2.EditionConstants;
+import v.table.ClockBaseline;
 
 /**
  * A licence key's fields as the key XML holds them (LicenseKeyXml reads and writes them; nothing
@@ -85,10 +86,17 @@ public class ProductInfo {
         return -1;
     }
 
-    /** The position of an edition name in the first product line that has it, or -1. */
+    /**
+     * The position of an edition name ("Enterprise" or "Enterprise Edition") in the first product
+     * line that has it, or -1.
+     */
     public static int indexOfEdition(String edition) {
+        if (edition == null) {
+            return -1;
+        }
+        String name = edition.endsWith(EDITION_SUFFIX) ? edition : edition + EDITION_SUFFIX;
         for (String[] names : LINE_NAMES) {
-            int index = indexIn(names, edition, 1);
+            int index = Math.max(indexIn(names, name, 1), indexIn(names, edition, 1));
             if (index >= 0) {
                 return index;
             }
@@ -129,6 +137,14 @@ public class ProductInfo {
 
     public void setExpireDate(long expireDate) {
         this.expireDate = expireDate;
+    }
+
+    /**
+     * Whether the key's expiry date has passed on the clock baseline (the latest time seen); a key
+     * without an expiry date counts as expired, as nothing here vouches for it.
+     */
+    public boolean isExpired() {
+        return expireDate <= ClockBaseline.getBaselineMillis();
     }
 
     public String getEmail() {

@@ -1,6 +1,6 @@
 package app.branch;
 
-import app2.config.FeatureFlags;
+import app.util.FeatureFlags;
 import vcs.perforce.FolderItem;
 import vcs.perforce.PerforceConnection;
 import vcs.perforce.PerforceFile;

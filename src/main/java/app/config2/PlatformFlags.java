@@ -1492,6 +1492,7 @@ public final class PlatformFlags {
     public static final boolean ruleGroupEnabled = hasLicenseLevel;
     public static final boolean saveEnabled = hasLicenseLevel;
     public static final boolean savingEnabled = hasLicenseLevel;
+    public static final boolean scenarioEditing = hasLicenseLevel;
     public static final boolean schedulingEnabled = hasLicenseLevel;
     public static final boolean selectionActionEnabled = hasLicenseLevel;
     public static final boolean selriTiaEnabled = FeatureFlags.selriTiaEnabled;

@@ -36,7 +36,7 @@ import app2.edition.EditionAccess;
 import app2.events.ElementChange;
 import app2.events.ElementRemoval;
 import app2.events.UpdateListener;
-import app2.features.FeatureFlags;
+import app.config2.PlatformFlags;
 import app2.formatting.ScenarioFormat;
 import app2.formatting.ScenarioFormatState;
 import app2.formatting.ScenarioTableModel;
@@ -378,7 +378,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
      */
     private JComponent buildDesignView() {
         // The notice is added only for the non-compact tree when the EL2 flag is on.
-        if (FeatureFlags.enabledEL2 && !DesignTreePanel.isCompact()) {
+        if (PlatformFlags.enabledEL2 && !DesignTreePanel.isCompact()) {
             return wrapDesignView(designTree);
         } else {
             return designTree;
@@ -1023,14 +1023,14 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     }
 
     static boolean isScenarioEditingSupported() {
-        return FeatureFlags.scenarioEditing;
+        return PlatformFlags.scenarioEditing;
     }
 
     private JComponent buildScenarioView(final ScenarioEditor scenario) {
         JComponent component;
         // With the EL2 flag on and scenario editing off, the editor is shown under an edition
         // notice.
-        if (FeatureFlags.enabledEL2 && !isScenarioEditingSupported()) {
+        if (PlatformFlags.enabledEL2 && !isScenarioEditingSupported()) {
             component = wrapScenarioView(scenario);
         } else {
             component = scenario.getComponent();

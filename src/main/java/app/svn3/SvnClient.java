@@ -21,7 +21,7 @@ import app.process.OutputCollector;
 import app.exec.OutputListener;
 import v.nodes2.LinkInfo;
 import app.util.AppPaths;
-import app.resources.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.Logger;
 import app.resources.ResourceRegister;
 import app.dialog.Dialogs;

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import teamwork.common.FeatureFlags;
+import app.util.FeatureFlags;
 import app.sync2.TeamworkManager;
 import app.remote.FileItem;
 import app.perforce.sync.PerforceProvider;

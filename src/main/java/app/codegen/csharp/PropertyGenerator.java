@@ -17,7 +17,7 @@ import v.orm.ChainedGenerator;
 import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.FeatureFlags;
+import app.util.FeatureFlags;
 
 /**
  * Property generator. Generates C# properties with their getters and setters.

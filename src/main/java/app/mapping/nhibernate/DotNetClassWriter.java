@@ -21,7 +21,7 @@ import app.model.Options;
 import app.model.SimpleItem;
 import app.model.TableSpec;
 import v.orm.CodeWriter;
-import app.resources.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -19,7 +19,7 @@ import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.project.Project2;
 import app.propertyeditor.SelectionListener;
-import app.resources.FeatureFlags;
+import app.util.FeatureFlags;
 import app.templatekind.TemplateKind;
 import app.templatestore.TemplateRecord;
 import app.templatestore.TemplateStore;

@@ -789,23 +789,6 @@ public class ApplicationSettings extends XmlBoundBean {
         firePropertyChange(USE_SECURITY_MANAGER_KEY, Boolean.valueOf(oldValue), Boolean.valueOf(useSecurityManager));
     }
 
-    public DiagramCategory findCategory(String name) {
-        return getCategory(name);
-    }
-
-    public DiagramCategory[] getCategories() {
-        return diagramCategories.toArray(new DiagramCategory[0]);
-    }
-
-    public int getCategoryCount() {
-        return diagramCategories.size();
-    }
-
-    public Perspective findPerspective(String id) {
-        return findPublishItem(id);
-    }
-
-
     @Override
     public void writeTo(XmlElement xml) {
 		xml.addChild(SHOW_START_PAGE_KEY).setAttribute("value", showStartPage);

@@ -201,6 +201,23 @@ public class ApplicationSettings extends XmlBoundBean {
         return null;
     }
 
+    public DiagramCategory findCategory(String name) {
+        return getCategory(name);
+    }
+
+    public DiagramCategory[] getCategories() {
+        return getDiagramCategories();
+    }
+
+    public int getCategoryCount() {
+        return diagramCategories.size();
+    }
+
+    /** The perspective of the id, as findPublishItem. */
+    public Perspective findPerspective(String id) {
+        return findPublishItem(id);
+    }
+
     public void setWindowBounds(Rectangle value) {
         Rectangle old = mainWindowBounds;
         mainWindowBounds = value;
@@ -772,23 +789,6 @@ public class ApplicationSettings extends XmlBoundBean {
         this.useSecurityManager = useSecurityManager;
         firePropertyChange(USE_SECURITY_MANAGER_KEY, Boolean.valueOf(oldValue), Boolean.valueOf(useSecurityManager));
     }
-
-    public DiagramCategory findCategory(String name) {
-        return getCategory(name);
-    }
-
-    public DiagramCategory[] getCategories() {
-        return getDiagramCategories();
-    }
-
-    public int getCategoryCount() {
-        return diagramCategories.size();
-    }
-
-    public Perspective findPerspective(String id) {
-        return findPublishItem(id);
-    }
-
 
     @Override
     public void writeTo(XmlElement xml) {

@@ -127,6 +127,13 @@ import app.preferences.ProjectTreePreferences;
 import app.preferences.VisualStudioIntegrationPreferences;
 import app.preferences.XmiSettings;
 import app.preferences.FilterTextHistory;
+import app.preferences.ElementKindOptions;
+import app.preferences.ExportSettings;
+import app.preferences.HistorySettings;
+import app.preferences.NotificationSettings;
+import app.preferences.ReuseList;
+import app.preferences.TemplateSettings;
+import app.preferences.WorkspaceSettings;
 import app.xml.XmlElement;
 
 /**
@@ -287,6 +294,24 @@ public class OptionsRegistry {
     private XmiSettings importExportOptions;
     private ModelQualityPreferences modelQualityOption;
     private DatabasePreferences hibPersonalSettingOption;
+    /** The option groups that the settings' upgrade reads and no other group holds. */
+    private ElementKindOptions classOptions;
+    private ElementKindOptions attributeOptions;
+    private ElementKindOptions operationOptions;
+    private ElementKindOptions parameterOptions;
+    private ElementKindOptions packageOptions;
+    private ElementKindOptions interfaceOptions;
+    private ElementKindOptions enumerationOptions;
+    private ElementKindOptions associationOptions;
+    private ElementKindOptions componentOptions;
+    private HistorySettings historySettings;
+    private WorkspaceSettings workspaceSettings;
+    private NotificationSettings notificationSettings;
+    private TemplateSettings templateSettings;
+    private ExportSettings exportSettings;
+    private ReuseList classReuse;
+    private ReuseList interfaceReuse;
+    private ReuseList packageReuse;
 
     /**
      * Every group gets its default object before loadOptions runs. Then readFrom always has a
@@ -420,6 +445,23 @@ public class OptionsRegistry {
         this.importExportOptions = new XmiSettings();
         this.modelQualityOption = new ModelQualityPreferences();
         this.hibPersonalSettingOption = new DatabasePreferences();
+        this.classOptions = new ElementKindOptions();
+        this.attributeOptions = new ElementKindOptions();
+        this.operationOptions = new ElementKindOptions();
+        this.parameterOptions = new ElementKindOptions();
+        this.packageOptions = new ElementKindOptions();
+        this.interfaceOptions = new ElementKindOptions();
+        this.enumerationOptions = new ElementKindOptions();
+        this.associationOptions = new ElementKindOptions();
+        this.componentOptions = new ElementKindOptions();
+        this.historySettings = new HistorySettings();
+        this.workspaceSettings = new WorkspaceSettings();
+        this.notificationSettings = new NotificationSettings();
+        this.templateSettings = new TemplateSettings();
+        this.exportSettings = new ExportSettings();
+        this.classReuse = new ReuseList();
+        this.interfaceReuse = new ReuseList();
+        this.packageReuse = new ReuseList();
         // Must stay the last step. loadOptions dereferences every field above, and it passes this
         // instance to onOptionsLoaded, so the instance must be fully populated first.
         loadOptions();
@@ -831,6 +873,74 @@ public class OptionsRegistry {
 
     public CodeGenPreferences5 getCppCodeSettings() {
         return getCppInstantGeneratorOptions();
+    }
+
+    public ElementKindOptions getClassOptions() {
+        return this.classOptions;
+    }
+
+    public ElementKindOptions getAttributeOptions() {
+        return this.attributeOptions;
+    }
+
+    public ElementKindOptions getOperationOptions() {
+        return this.operationOptions;
+    }
+
+    public ElementKindOptions getParameterOptions() {
+        return this.parameterOptions;
+    }
+
+    public ElementKindOptions getPackageOptions() {
+        return this.packageOptions;
+    }
+
+    public ElementKindOptions getInterfaceOptions() {
+        return this.interfaceOptions;
+    }
+
+    public ElementKindOptions getEnumerationOptions() {
+        return this.enumerationOptions;
+    }
+
+    public ElementKindOptions getAssociationOptions() {
+        return this.associationOptions;
+    }
+
+    public ElementKindOptions getComponentOptions() {
+        return this.componentOptions;
+    }
+
+    public HistorySettings getHistorySettings() {
+        return this.historySettings;
+    }
+
+    public WorkspaceSettings getWorkspaceSettings() {
+        return this.workspaceSettings;
+    }
+
+    public NotificationSettings getNotificationSettings() {
+        return this.notificationSettings;
+    }
+
+    public TemplateSettings getTemplateSettings() {
+        return this.templateSettings;
+    }
+
+    public ExportSettings getExportSettings() {
+        return this.exportSettings;
+    }
+
+    public ReuseList getClassReuse() {
+        return this.classReuse;
+    }
+
+    public ReuseList getInterfaceReuse() {
+        return this.interfaceReuse;
+    }
+
+    public ReuseList getPackageReuse() {
+        return this.packageReuse;
     }
 
     /** The label positions and element rotations. */
@@ -1787,6 +1897,108 @@ public class OptionsRegistry {
                 this.hibPersonalSettingOption.readFrom(node);
             }
         }
+        if (root != null) {
+            XmlElement node = root.getChild("ClassOptions", 0);
+            if (node != null) {
+                this.classOptions.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("AttributeOptions", 0);
+            if (node != null) {
+                this.attributeOptions.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("OperationOptions", 0);
+            if (node != null) {
+                this.operationOptions.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("ParameterOptions", 0);
+            if (node != null) {
+                this.parameterOptions.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("PackageOptions", 0);
+            if (node != null) {
+                this.packageOptions.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("InterfaceOptions", 0);
+            if (node != null) {
+                this.interfaceOptions.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("EnumerationOptions", 0);
+            if (node != null) {
+                this.enumerationOptions.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("AssociationOptions", 0);
+            if (node != null) {
+                this.associationOptions.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("ComponentOptions", 0);
+            if (node != null) {
+                this.componentOptions.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("HistorySettings", 0);
+            if (node != null) {
+                this.historySettings.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("WorkspaceSettings", 0);
+            if (node != null) {
+                this.workspaceSettings.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("NotificationSettings", 0);
+            if (node != null) {
+                this.notificationSettings.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("TemplateSettings", 0);
+            if (node != null) {
+                this.templateSettings.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("ExportSettings", 0);
+            if (node != null) {
+                this.exportSettings.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("ClassReuse", 0);
+            if (node != null) {
+                this.classReuse.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("InterfaceReuse", 0);
+            if (node != null) {
+                this.interfaceReuse.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("PackageReuse", 0);
+            if (node != null) {
+                this.packageReuse.readFrom(node);
+            }
+        }
         // Reached whether or not anything was read, after all groups have had the chance to load.
         directories.onOptionsLoaded(this);
     }
@@ -2057,6 +2269,40 @@ public class OptionsRegistry {
         this.modelQualityOption.writeTo(modelQualityOptionNode);
         XmlElement hibPersonalSettingOptionNode = root.addChild("HibPersonalSettingOption");
         this.hibPersonalSettingOption.writeTo(hibPersonalSettingOptionNode);
+        XmlElement classOptionsNode = root.addChild("ClassOptions");
+        this.classOptions.writeTo(classOptionsNode);
+        XmlElement attributeOptionsNode = root.addChild("AttributeOptions");
+        this.attributeOptions.writeTo(attributeOptionsNode);
+        XmlElement operationOptionsNode = root.addChild("OperationOptions");
+        this.operationOptions.writeTo(operationOptionsNode);
+        XmlElement parameterOptionsNode = root.addChild("ParameterOptions");
+        this.parameterOptions.writeTo(parameterOptionsNode);
+        XmlElement packageOptionsNode = root.addChild("PackageOptions");
+        this.packageOptions.writeTo(packageOptionsNode);
+        XmlElement interfaceOptionsNode = root.addChild("InterfaceOptions");
+        this.interfaceOptions.writeTo(interfaceOptionsNode);
+        XmlElement enumerationOptionsNode = root.addChild("EnumerationOptions");
+        this.enumerationOptions.writeTo(enumerationOptionsNode);
+        XmlElement associationOptionsNode = root.addChild("AssociationOptions");
+        this.associationOptions.writeTo(associationOptionsNode);
+        XmlElement componentOptionsNode = root.addChild("ComponentOptions");
+        this.componentOptions.writeTo(componentOptionsNode);
+        XmlElement historySettingsNode = root.addChild("HistorySettings");
+        this.historySettings.writeTo(historySettingsNode);
+        XmlElement workspaceSettingsNode = root.addChild("WorkspaceSettings");
+        this.workspaceSettings.writeTo(workspaceSettingsNode);
+        XmlElement notificationSettingsNode = root.addChild("NotificationSettings");
+        this.notificationSettings.writeTo(notificationSettingsNode);
+        XmlElement templateSettingsNode = root.addChild("TemplateSettings");
+        this.templateSettings.writeTo(templateSettingsNode);
+        XmlElement exportSettingsNode = root.addChild("ExportSettings");
+        this.exportSettings.writeTo(exportSettingsNode);
+        XmlElement classReuseNode = root.addChild("ClassReuse");
+        this.classReuse.writeTo(classReuseNode);
+        XmlElement interfaceReuseNode = root.addChild("InterfaceReuse");
+        this.interfaceReuse.writeTo(interfaceReuseNode);
+        XmlElement packageReuseNode = root.addChild("PackageReuse");
+        this.packageReuse.writeTo(packageReuseNode);
         // Called only after every group has been written into the root. Any group added after this
         // line would not be stored.
         directories.savePreferences();

@@ -240,4 +240,21 @@ public class KeyValueStore {
     return id;
   }
 
+  /** A palette configuration: its palette names are its values, its default ones its defaults. */
+  public String[] getPaletteNames() {
+    return getValues();
+  }
+
+  public void setPaletteNames(String[] names) {
+    setValues(names);
+  }
+
+  public String[] getDefaultPaletteNames() {
+    return getDefaults();
+  }
+
+  public void setDefaultPaletteNames(String[] names) {
+    setDefaults(names);
+  }
+
 }

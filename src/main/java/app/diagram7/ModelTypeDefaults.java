@@ -183,4 +183,30 @@ public class ModelTypeDefaults {
 		newType.setEnabled(flag);
 		diagramOptions.addFormatModel(newType);
 	}
+
+	/*
+	 * The id format of a model type under the names the settings' upgrade uses: its name is the
+	 * type, its prefix the label, its priority scheme the priority and its suffix the default value,
+	 * as addDefaultTypes fills them from the stored id options.
+	 */
+	public void setName(String name) {
+		setType(name);
+	}
+
+	public void setPrefix(String prefix) {
+		setLabel(prefix);
+	}
+
+	public void setPriorityScheme(int priorityScheme) {
+		setPriority(priorityScheme);
+	}
+
+	public void setSuffix(String suffix) {
+		setDefaultValue(suffix);
+	}
+
+	public static void installAll(OptionsRegistry registry) {
+		addDefaultTypes(registry);
+	}
+
 }

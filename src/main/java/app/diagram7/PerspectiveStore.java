@@ -366,5 +366,19 @@ public class PerspectiveStore {
 			Logger.logException(x);
 		}
 	}
-	
+
+	/** The data file of the perspective, the one readDataStream reads. */
+	public File getFile(Perspective perspective) {
+		return new File(WorkspaceManager.getPrefDataDir(), DATA_DIRECTORY + perspective.getDataFileName());
+	}
+
+	public void write(byte[] bytes, File file) {
+		writeBytes(bytes, file);
+	}
+
+	/** Loads the default perspectives into the settings again. */
+	public void resetDefaults(ApplicationSettings appSettings) {
+		loadPerspectives(appSettings);
+	}
+
 }

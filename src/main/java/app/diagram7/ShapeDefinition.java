@@ -10,6 +10,8 @@ public class ShapeDefinition {
 	 * Null means the default font size is used unchanged.
 	 */
 	public final Integer fontSize;
+	/** The separator of the style: the kind. */
+	public final char separator;
 	
 	public ShapeDefinition(String name, char kind){
 		this(name,kind,null);
@@ -19,5 +21,6 @@ public class ShapeDefinition {
 		this.name = name;
 		this.kind = kind;
 		this.fontSize = fontSize;
+		this.separator = kind;
 	}
 }

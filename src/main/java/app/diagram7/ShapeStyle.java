@@ -199,4 +199,14 @@ public class ShapeStyle {
     		defaultColor = DefaultColors.DefaultFontColorDefault;
     	return defaultColor;
     }
- }
+
+    public static ShapeDefinition[] getDefinitions(){
+        return getPredefinedShapes();
+    }
+
+    /** The background of a shape style is its colour. */
+    public void setBackground(Color background){
+        setColor(background);
+    }
+
+}

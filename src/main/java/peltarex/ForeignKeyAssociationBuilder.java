@@ -16,7 +16,7 @@ import app.model.AssociationLink;
 import app.model.Attribute2;
 import app.model.Classifier;
 import app.model.EndList;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.ModelUtil;

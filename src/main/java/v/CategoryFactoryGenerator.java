@@ -192,7 +192,7 @@ import app.diagram.ClassDiagramUI;
 import v.generated.CommunicationDiagram;
 import v.generated.ComponentDiagramUI;
 import v.generated.DeploymentDiagramUI;
-import v.generated.ClassDiagram2;
+import app.diagram.ClassDiagram2;
 import app.diagram.SettingElement;
 import app.diagram.ComponentDescriptor;
 import v.generated.DiagramMatrixModel;

@@ -17,7 +17,7 @@ import app.model.Classifier;
 import app.model.ColumnUtil;
 import app.model.Column;
 import app.model.CompositeElement;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;

@@ -30,7 +30,7 @@ import app.core.Project2;
 import app.model.AssociationProperty;
 import app.model.ClassElement;
 import app.model.Column;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;

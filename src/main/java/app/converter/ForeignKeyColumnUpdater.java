@@ -7,7 +7,7 @@ import app.markup.Node2;
 import app.markup.NodeList2;
 import app.model.Column;
 import app.model.ColumnConstraintSet;
-import app2.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -6,7 +6,7 @@ import app.excel.DatabaseNames;
 import app.excel.ModelUtils;
 import app.util.Logger;
 import app.markup.Node2;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 

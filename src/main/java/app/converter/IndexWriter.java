@@ -5,7 +5,7 @@ import app.excel.ModelUtils;
 import app.markup.ModelTypeConfig;
 import app.model.Classifier;
 import app.model.Column;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;

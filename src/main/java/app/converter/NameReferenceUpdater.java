@@ -11,7 +11,7 @@ import app.markup.Node2;
 import app.model.Column;
 import app.model.ColumnConstraintSet;
 import app.model.ColumnUtil;
-import app2.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.ModelRepository2;
 

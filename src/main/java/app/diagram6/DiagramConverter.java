@@ -28,7 +28,7 @@ import v.form.BoxShape;
 import app2.model.MetaModelElement;
 import app2.model.MetaModelSet;
 import app2.model.ModelRepositoryLock;
-import app2.model.ForeignKey;
+import v.model.ForeignKey;
 import app2.model.ExtensionModel;
 import app2.model.ExtensionPointModel;
 import app.model.Lifeline;

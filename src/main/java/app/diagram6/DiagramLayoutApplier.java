@@ -31,7 +31,7 @@ import app.model.ContainerElement;
 import app.model.ValueSpecification;
 import app.model.ElementList;
 import app.model.Column;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.DBView;
 import app.model.ModelParent;
 import app.model.CompositeElement;

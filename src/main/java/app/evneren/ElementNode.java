@@ -1,7 +1,7 @@
 package app.evneren;
 
 import app.galriza.DiagramModeSetting2;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 
 /**
  * Tree node for a ForeignKey that uses the ModelElementNode behaviour without change.

@@ -13,7 +13,7 @@ import app.settings2.OptionsRegistry;
 import app2.parsing.ParsedUnit;
 import app.model.AssociationEnd2;
 import v.model.Association2;
-import app2.model.ForeignKey;
+import v.model.ForeignKey;
 import app2.model.LifelineLink;
 import app2.model.ModelAssociation;
 import app2.model.ModelConnector;

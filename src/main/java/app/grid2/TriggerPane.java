@@ -57,7 +57,7 @@ import app.transfer.DropImporter;
 import app.transfer.TransferData;
 import app.undo4.UndoManager2;
 import app.view.ChildrenListenerType;
-import app.view.ClassDiagram2;
+import app.diagram.ClassDiagram2;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.view.EditorEvent;

@@ -92,4 +92,22 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     default AttributeContainer getAttributeContainer() {
         return (AttributeContainer) getModelPropertyAsCompositeMetaModelElement("qualifier");
     }
+
+    /** The end's style, from its stored aggregation kind; NONE when the kind names no style. */
+    default ArrowStyleFactory getArrowStyle() {
+        ArrowStyleFactory style = ArrowStyleFactory.fromValue(getAggregationKind());
+        return style == null ? ArrowStyleFactory.NONE : style;
+    }
+
+    default void setArrowStyle(ArrowStyleFactory style) {
+        setAggregationKind(style.getValue());
+    }
+
+    default ArrowStyleFactory getAggregation() {
+        return getArrowStyle();
+    }
+
+    default void setAggregation(ArrowStyleFactory style) {
+        setArrowStyle(style);
+    }
 }

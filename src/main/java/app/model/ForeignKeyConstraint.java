@@ -39,4 +39,17 @@ public interface ForeignKeyConstraint extends ModelElement3 {
     default Column getTargetColumn() {
         return getRefColumn();
     }
+
+    /** The foreign key this constraint belongs to (property "foreignKey"), or null. */
+    default v.model.ForeignKey getForeignKey() {
+        return (v.model.ForeignKey) getModelPropertyAsMetaModelElement("foreignKey");
+    }
+
+    default void setForeignKey(v.model.ForeignKey foreignKey) {
+        setModelPropertyAsMetaModelElement("foreignKey", foreignKey);
+    }
+
+    default v.model.ForeignKey getRelationship() {
+        return getForeignKey();
+    }
 }

@@ -37,7 +37,7 @@ import app.model.Column;
 import app.model.ColumnConstraintSet;
 import app.model.ColumnUtil;
 import app.model.CompositeColumn;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

@@ -11,9 +11,9 @@ import javax.swing.JOptionPane;
 
 import app.ddl2.OrmUtils;
 import app.fkdialog.ForeignKeySelectionDialog;
-import app.generated.ClassDiagram2;
+import app.diagram.ClassDiagram2;
 import app.model.ColumnUtil;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;

@@ -8,7 +8,7 @@ import app.types.DataTypes;
 import app.model.Column;
 import app.model.ForeignKeyConstraint;
 import app.model.ColumnConstraintSet;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.CommentElement;
 import app.visio.model.Binding;

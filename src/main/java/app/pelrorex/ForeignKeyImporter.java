@@ -1,6 +1,6 @@
 package app.pelrorex;
 
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.visio.model.Lead;

@@ -29,7 +29,7 @@ import app.model.ColumnConstraintSet;
 import app.metamodel.ColumnElement;
 import app.model.ColumnUtil;
 import app.model.ErrorMessage;
-import app.metamodel.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.IndexElement;
 import app.model.ModelElement3;

@@ -32,7 +32,7 @@ import app.metamodel.ColumnCollection;
 import app.model.ColumnUtil;
 import app.model.DocElement;
 import app.model.ErrorMessage;
-import app.metamodel.ForeignKey;
+import v.model.ForeignKey;
 import app.model.Generalization;
 import app.metamodel.Generalization2;
 import app.model.InterfaceGeneralization;

@@ -3,7 +3,7 @@ package orm.mapping;
 import app.diagram.DiagramUtil;
 import app.dbsettings.GeneratorSettings;
 import app.model.DbTable;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelClass;
 import app.model.ModelElement3;
 import app.model.OrmEndDetail;

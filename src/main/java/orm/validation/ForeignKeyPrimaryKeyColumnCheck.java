@@ -10,7 +10,7 @@ import app.project.Project2;
 import app.model.Column;
 import app.model.ColumnUtil;
 import app.model.ErrorMessage;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.bus.MessageBus;

@@ -9,7 +9,7 @@ import app.diagram.layout3.OrmMapper;
 import app.model.AssociationEnd2;
 import app.model.AssociationEndDetail;
 import app.model.ErrorMessage;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import app.bus.MessageBus;

@@ -14,7 +14,7 @@ import app.diagram.layout3.OrmMapper;
 import app.project.Project2;
 import app.model.Column;
 import app.model.ColumnUtil;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ErrorMessage;
 import app.bus.MessageBus;

@@ -9,7 +9,7 @@ import app.model.AssociationEndDetail;
 import app.model.Association2;
 import app.model.Column;
 import app.model.ColumnUtil;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.KeyKind;
 import app.model.ModelElement3;
 import app.model.ErrorMessage;

@@ -7,7 +7,7 @@ import app.ddl2.OrmUtils;
 import app.model.ErrorMessage;
 import v.model.Association2;
 import app.model.Classifier;
-import app2.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;

@@ -42,7 +42,7 @@ import app.model.Classifier;
 import app.model.ColumnUtil;
 import app.model.DBView;
 import app.model.ErrorMessage;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelDependency;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

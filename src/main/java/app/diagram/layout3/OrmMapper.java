@@ -28,7 +28,7 @@ import app.model.Classifier;
 import app.model.Column;
 import app.model.ColumnUtil;
 import app.model.ErrorMessage;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;

@@ -2,7 +2,7 @@ package app.diagram.writers;
 
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
-import generated.ClassDiagram2;
+import app.diagram.ClassDiagram2;
 import app.modeling.ui.Concept;
 
 public class ERDiagramWriter extends DiagramWriter {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.model.Column;
 import app.model.ColumnConstraintSet;
 import app.model.ColumnUtil;
-import app2.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.model.ModelParent;

@@ -11,7 +11,7 @@ import app.model.ClassElement;
 import app.model.Column;
 import app.model.ColumnConstraintSet;
 import app.model.ColumnUtil;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.PackageElement;
 import app.model.RelationshipEnd2;

@@ -31,7 +31,7 @@ import app.model.CompositeColumnLink;
 import app.model.CompositeColumnSet;
 import app.model.DBColumn;
 import app.model.DBTable;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

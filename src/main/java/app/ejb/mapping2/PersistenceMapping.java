@@ -35,7 +35,7 @@ import app.model.Column;
 import app.model.ColumnEntry;
 import app.model.ColumnLink;
 import app.model.ColumnUtil;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.InjectionDetail;
 import app.model.ModelElement3;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.model.ClassElement;
 import app.model.Column;
-import app2.model.ForeignKey;
+import v.model.ForeignKey;
 
 /**
  * Represent a database table mapping.

@@ -13,7 +13,7 @@ import app.view.DiagramNode;
 import app.model.Column;
 import app.model.ColumnConstraintSet;
 import app.model.ColumnUtil;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.export7.ExportOptions;

@@ -19,7 +19,7 @@ import v.model.Association2;
 import app.model.Classifier;
 import app.model.Column;
 import app.model.EditState;
-import app.metamodel.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRelationship;

@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.generated.ClassDiagram2;
+import app.diagram.ClassDiagram2;
 import app.generated.ORMDiagramUI;
 
 public class ColumnConstraintsChoice extends ChoiceModel {

@@ -3,7 +3,7 @@ package app.ui.property;
 import java.awt.Component;
 
 import app.diagram.Diagram2;
-import generated.ClassDiagram2;
+import app.diagram.ClassDiagram2;
 import app2.commands.ModelLevelChanger;
 
 public class ModelLevelEditor extends ChoiceModel

@@ -4,7 +4,7 @@ import app.report.ImportError;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.model.Column;
-import app.model.ForeignKey;
+import v.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.model.ModelImportable;

@@ -117,7 +117,7 @@ import app.config2.AppConfig;
 import app.importer.ImportCallback;
 import app.diagram.ClassDiagramUI;
 import app.diagram.Diagram2;
-import app2.diagram.ClassDiagram2;
+import app.diagram.ClassDiagram2;
 import app.util.IdGenerator;
 
 public final class XmiImporter 

@@ -163,6 +163,10 @@ public class VppPatcher {
 		return false;
 	}
 	
+	public static void apply(Session session, File diffFile, FileStatusIndex fileStatusIndex, boolean skipOutdated, PatchStatus status) {
+		applyDiff(session, diffFile, fileStatusIndex, skipOutdated, status);
+	}
+
 	public static void applyDiff(Session session, File diffFile, FileStatusIndex fileStatusIndex, boolean skipOutdated, PatchStatus status) {
 			DiagramFactory difFactory = DiagramFactory.load(diffFile);
 			PatchHeader phead = difFactory.getHeader();

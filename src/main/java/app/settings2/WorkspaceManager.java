@@ -411,6 +411,11 @@ public class WorkspaceManager
     }
   }
 
+  public static void setWorkspace(File dir)
+  {
+    setWorkspaceDir(dir);
+  }
+
   public static void pinCurrentWorkspace()
   {
     if (currentWorkspace != null)

@@ -9,8 +9,8 @@ import app.model.ModelRepository2;
 import app.project.Project2;
 
 /**
- * Parent cycles: an element that is found again on its own chain of parents would never reach a
- * root; the cycle is broken by holding that element as a root element.
+ * Parent cycles: the elements of a cycle of parents never reach a root; the cycle is broken by
+ * holding as a root element the first element found twice on a chain of parents.
  */
 public class ModelStepC implements RepairStep {
 
@@ -26,7 +26,7 @@ public class ModelStepC implements RepairStep {
 			while (parent instanceof ModelElement3) {
 				ModelElement3 owner = (ModelElement3) parent;
 				if (!seen.add(owner.getId())) {
-					repository.addRootElement(element);
+					repository.addRootElement(owner);
 					break;
 				}
 				parent = owner.getParent();

@@ -508,6 +508,19 @@ public class Project2 {
 		return Runtime.getRuntime().maxMemory() / 5 * 4;
 	}
 
+	/**
+	 * The UeXceler data file that goes with a project file: the project file's name with ".vux" in
+	 * place of its extension, in the same folder ("shop.vux" for "shop.vpp"); null for no file.
+	 */
+	public static File getDataFile(File projectFile) {
+		if (projectFile == null) {
+			return null;
+		}
+		String name = projectFile.getName();
+		int dot = name.lastIndexOf('.');
+		return new File(projectFile.getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + ".vux");
+	}
+
 	public static void setInitializer(ProjectInitializer projectInitializer) {
 		initializer = projectInitializer;
 	}

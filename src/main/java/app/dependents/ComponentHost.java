@@ -16,7 +16,7 @@ import app.model.ModelElement3;
  * <p>
  * The tab under the mouse is highlighted, through the {@link TabHoverListener} it installs.
  */
-public class ComponentHost extends JTabbedPane {
+public class ComponentHost extends JTabbedPane implements DiagramContainer {
 
 	private final ModelElement3 element;
 	private final ComponentHost owner;
@@ -24,6 +24,7 @@ public class ComponentHost extends JTabbedPane {
 	private Object parentContext;
 	private Object state;
 	private boolean active = true;
+	private OpenRequest request;
 
 	public ComponentHost(ModelElement3 element, ComponentHost owner) {
 		this.element = element;
@@ -108,5 +109,32 @@ public class ComponentHost extends JTabbedPane {
 		// highlight is given as a plain colour.
 		Color highlight = UIManager.getColor("TabbedPane.focus");
 		setBackgroundAt(index, hovered ? new Color(highlight != null ? highlight.getRGB() : Color.LIGHT_GRAY.getRGB()) : null);
+	}
+
+	/** The request the host was last opened by. */
+	public void setRequest(OpenRequest request) {
+		this.request = request;
+	}
+
+	/** The pages act on this host's own selection. */
+	public ComponentHost getSelectedItems() {
+		return this;
+	}
+
+	/** The page at that path ("page" or "page/group"), or null. */
+	public ModelPage findNode(String path) {
+		int slash = path.indexOf('/');
+		ModelPage page = findItem(slash < 0 ? path : path.substring(0, slash));
+		if (page != null && slash >= 0) {
+			EditorState group = page.findItem(path.substring(slash + 1));
+			return group instanceof ModelPage ? (ModelPage) group : null;
+		}
+		return page;
+	}
+
+	/** The page under the tab of that title or name, or null. */
+	public ModelPage findItem(String name) {
+		Component page = findTab(name);
+		return page instanceof ModelPage ? (ModelPage) page : null;
 	}
 }

@@ -3,6 +3,8 @@ package app.dependents;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.modeling.ui.PaneProvider;
 
 /**
@@ -16,9 +18,15 @@ public class PaneFactory {
 
     private final Map<String, String> providers = new HashMap<String, String>();
 
+    /** The class of each editor and page kind that a pane's descriptions name. */
+    private final Map<String, String> components = new HashMap<String, String>();
+
     protected PaneFactory() {
         putClassName("ORMQualifier", "app.modeling.ui.QualifierSpecificationProvider");
         putClassName("PERTTask", "app.modeling.ui.PERTTaskSpecPane");
+        components.put("ModelPage", "app.dependents.ModelPage");
+        components.put("ComponentGroup", "app.classifier.ui.TitledPanel");
+        components.put("BooleanPropertyReadOnlyEditor", "app.classifier.ui.CheckBoxEditor");
     }
 
     public static synchronized PaneFactory getInstance() {
@@ -52,6 +60,63 @@ public class PaneFactory {
             return provider.createSpecificationPane();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("No pane provider " + className + " for " + modelType, e);
+        }
+    }
+
+    /**
+     * The specification host of the element: one tab a page of its type's pane, built when the tab
+     * is first opened. Null when the type has no pane.
+     */
+    public ComponentHost createModelPane(ModelRepository2 repository, ModelElement3 element, Context2 context, ComponentHost currentEditor) {
+        EditorPane pane = findPaneSchema(element.getModelType());
+        if (pane == null) {
+            return null;
+        }
+        ComponentHost host = new ComponentHost(element, currentEditor);
+        host.setName(pane.getTitle());
+        Context2 shared = context != null ? context : new Context2();
+        for (EditorPage pageDescriptor : pane.getPages()) {
+            ModelPage page = createContainer(pageDescriptor, repository, element, shared);
+            page.setContainer(host);
+            host.addTab(page.getPageName(), page);
+        }
+        // A page is built and loaded when its tab is opened.
+        host.addChangeListener(event -> {
+            if (host.getSelectedComponent() instanceof ModelPage) {
+                ((ModelPage) host.getSelectedComponent()).activate();
+            }
+        });
+        if (host.getTabCount() > 0) {
+            ((ModelPage) host.getComponentAt(0)).activate();
+        }
+        return host;
+    }
+
+    /** The page or group that the description names, a plain page when its kind is not known. */
+    public ModelPage createContainer(EditorPage descriptor, ModelRepository2 repository, ModelElement3 element, Context2 context) {
+        Object page = create(descriptor, new Class<?>[] {EditorPage.class, ModelRepository2.class, ModelElement3.class, Context2.class},
+                new Object[] {descriptor, repository, element, context});
+        return page instanceof ModelPage ? (ModelPage) page : new ModelPage(descriptor, repository, element, context);
+    }
+
+    /** The editor that the description names, or null when its kind is not known. */
+    public EditorState createEditor(PropertyEditor descriptor, ModelRepository2 repository, ModelElement3 element) {
+        Object editor = create(descriptor, new Class<?>[] {PropertyEditor.class, ModelRepository2.class, ModelElement3.class},
+                new Object[] {descriptor, repository, element});
+        return editor instanceof EditorState ? (EditorState) editor : null;
+    }
+
+    private Object create(PropertyEditor descriptor, Class<?>[] types, Object[] arguments) {
+        String className = components.get(descriptor.getComponentType());
+        if (className == null) {
+            return null;
+        }
+        try {
+            return Class.forName(className).getConstructor(types).newInstance(arguments);
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot build " + className + " for " + descriptor.getPropertyName(), e);
         }
     }
 }

@@ -1,0 +1,41 @@
+package app.dependents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.model.MemoryModelRepository;
+import app.model.ModelElement3;
+import app.project.Project2;
+
+public class ModelPageTest {
+
+    /** A qualifier's specification opens with one tab a page; a page is built when its tab is opened. */
+    @Test
+    public void aSpecificationOpensOnAnElementWithItsPagesAsTabs() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 qualifier = repository.createElement("ORMQualifier");
+
+        ComponentHost host = PaneFactory.getInstance().createModelPane(repository, qualifier, null, null);
+
+        assertSame(qualifier, host.getElement());
+        assertEquals("ORM Qualifier Specification", host.getName());
+        String[] titles = {"General", "Traceability", "References", "Project Management", "Quality", "Comments"};
+        assertEquals(titles.length, host.getTabCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], host.getTitleAt(i));
+        }
+
+        ModelPage management = host.findNode("Project Management");
+        assertEquals(0, management.getComponentCount());
+        host.setSelectedComponent(management);
+        ModelPage process = host.findNode("Project Management/Process");
+        assertSame(management, process.getParentPage());
+        assertEquals("Project Management/Process", process.getPath());
+        assertSame(host, management.getDiagramContainer().getSelectedItems());
+        assertNull(host.findNode("No Such Page"));
+    }
+}

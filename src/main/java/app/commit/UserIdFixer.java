@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app2.diagram.DiagramRegistry;
+import app.registry.DiagramRegistry;
 import app.project.IconProvider;
 import model.copy.ModelCopier;
 import app.model.ModelDefinition;

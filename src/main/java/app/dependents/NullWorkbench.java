@@ -16,6 +16,7 @@ import javax.swing.text.JTextComponent;
 
 import app.reference.NodeScope;
 import app.table.ReferenceTable;
+import app.profile.ProfileSource;
 import app.project.Project2;
 import app.element.ElementAction;
 import app.usecase.ElementInfo;
@@ -47,6 +48,14 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.teamwork2.HistoryEntry;
 import v.keyvalue.Marked;
+import java.util.Map;
+import javax.swing.JPopupMenu;
+import app.model.MenuRequest;
+import app.editor.ui.ModelBinding;
+import app.tool.ToolDescriptor;
+import app.action.ActionRequest;
+import app.action.ActionResult;
+import app.diagram.ElementContext;
 
 /**
  * Workbench that does nothing: actions are ignored and queries return empty defaults.
@@ -740,6 +749,126 @@ class NullWorkbench extends DefaultDockListener {
 	}
 
 	@Override public ActionTarget findActionTarget(String key) {
+		return null;
+	}
+
+	@Override public void loadProfile(ProfileSource profile) {
+	}
+
+	@Override public void activate(Component sender) {
+	}
+
+	@Override public void addBinding(ModelBinding binding) {
+	}
+
+	@Override public void addUseCase(UseCase3 useCase) {
+	}
+
+	@Override public void closeByName(final String fullName) {
+	}
+
+	@Override public void closeDocument(final Object document) {
+	}
+
+	@Override public JPopupMenu createPopupMenu(Object model, Component source) {
+		return null;
+	}
+
+	@Override public void exportProject(Project2 p2, String s, Component c) {
+	}
+
+	@Override public JComponent getContent() {
+		return null;
+	}
+
+	@Override public FilterSettings getFilterSettings(NodeScope scope) {
+		return null;
+	}
+
+	@Override public String getId() {
+		return null;
+	}
+
+	@Override public int getLayoutCount(String projectPathChecksum) {
+		return 0;
+	}
+
+	@Override public File getLayoutFile(String projectPathChecksum) {
+		return null;
+	}
+
+	@Override public ViewLayoutItem[] getLayoutItems(String projectPathChecksum) {
+		return null;
+	}
+
+	@Override public String getLayoutName(String projectPathChecksum) {
+		return null;
+	}
+
+	@Override public String getMessage(String name) {
+		return null;
+	}
+
+	@Override public String getName() {
+		return null;
+	}
+
+	@Override public Map<String, String> getSettings() {
+		return null;
+	}
+
+	@Override public void handleRecovery(Component sender, RecoveryAction action, String title, String message) {
+	}
+
+	@Override public boolean hasKey(String key) {
+		return false;
+	}
+
+	@Override public void importProject(Project2 p2, String s, Component c) {
+	}
+
+	@Override public boolean isReadOnly() {
+		return false;
+	}
+
+	@Override public Object openDocument(final String tags, final String winName) {
+		return null;
+	}
+
+	@Override public ActionResult performAction(ActionRequest actionRequest) {
+		return null;
+	}
+
+	@Override public void runTool(ToolDescriptor input, Component sender) {
+	}
+
+	@Override public boolean saveLayout(final String simpleText, final String path, final Integer type, final File inputFile) {
+		return false;
+	}
+
+	@Override public void selectByName(String fullName) {
+	}
+
+	@Override public void setContent(JComponent content) {
+	}
+
+	@Override public void setShowCrossViews(boolean showCrossViews) {
+	}
+
+	@Override public void showContext(ElementContext info) {
+	}
+
+	@Override public void showMenu(MenuRequest request) {
+	}
+
+	@Override public void showMessage(Component sender, File file, String message, int eventID, int status) {
+	}
+
+	@Override public ThumbnailSource getThumbnail(Attribute2 attribute) {
+		return null;
+	}
+
+	@Override public ThumbnailSource getThumbnail(Attribute2 attribute, boolean thumbnail) {
 		return null;
 	}
 }

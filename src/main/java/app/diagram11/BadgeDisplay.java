@@ -34,13 +34,13 @@ import app.events2.EventDispatcher;
 import app.events2.LifetimeKind;
 import app.events2.Token;
 import app.generated.AppFrame;
-import app.generated.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.generated.DiagramSelectionSource;
 import app2.host.StatusBarHost;
 import app.project.IconProvider;
-import app.generated.NamedGroup;
+import app.model.NamedGroup;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.icons.CloseFullScreenIcon;
@@ -514,7 +514,7 @@ public class BadgeDisplay extends JComponent implements DiagramSelectionSource, 
         }
 
         if (diagram instanceof ContainerGraphic) {
-            app.diagram.DiagramElement model = ((ContainerGraphic)diagram).getModelElement();
+            ModelElement3 model = ((ContainerGraphic)diagram).getModelElement();
             if (model != null) {
                 diagram = null;
                 elements = null;
@@ -676,7 +676,7 @@ public class BadgeDisplay extends JComponent implements DiagramSelectionSource, 
         descriptionPane.unbind(map);
     }
 
-    private void setSaveType(LifetimeKind type) {
+    void setSaveType(LifetimeKind type) {
         this.saveType = type;
     }
 
@@ -684,7 +684,7 @@ public class BadgeDisplay extends JComponent implements DiagramSelectionSource, 
         return saveType;
     }
 
-    private void setStatusAction(Token act) {
+    void setStatusAction(Token act) {
         statusAction = act;
     }
 

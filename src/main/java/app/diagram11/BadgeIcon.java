@@ -17,7 +17,7 @@ import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 /**
  * Draws the wrapped icon, plus a red count badge when getCount() is positive.
  */
-abstract class BadgeIcon implements Icon
+abstract class BadgeIcon implements ResizableIcon
 {
     final BadgeDisplay display;
     private final ResizableIcon icon;
@@ -49,7 +49,7 @@ abstract class BadgeIcon implements Icon
                 g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
                 if (count > 0) {
                     this.icon.paintIcon(component, g2, x, n);
-                    final Font deriveFont = font.deriveFont(0, BadgeDisplay.BADGE_FONT_SIZE);
+                    final Font deriveFont = font.deriveFont(0, BadgeDisplay.scaledFloatPadding);
                     g2.setFont(deriveFont);
                     final FontMetrics fontMetrics = g2.getFontMetrics(deriveFont);
                     String s;
@@ -62,7 +62,7 @@ abstract class BadgeIcon implements Icon
                     // red rounded badge with the count at the top right corner
                     x += this.getIconWidth() - 0;
                     // The badge is right-aligned to the icon's full width, padding included.
-                    final int n2 = n + BadgeDisplay.BADGE_Y_OFFSET;
+                    final int n2 = n;
                     final int computeStringWidth = SwingUtilities.computeStringWidth(fontMetrics, s);
                     final int height = fontMetrics.getHeight();
                     // Pill width is text width plus half the line height; text 10 wide and height
@@ -80,7 +80,7 @@ abstract class BadgeIcon implements Icon
                 } else {
                     // Without a badge the icon is shifted by half the padding so it stays centred
                     // in the wider box.
-                    this.icon.paintIcon(component, g2, x + BadgeDisplay.BADGE_PADDING / 2, n);
+                    this.icon.paintIcon(component, g2, x + BadgeDisplay.scaledIntPadding / 2, n);
                 }
             } finally {
                 g2.setColor(color);
@@ -93,9 +93,13 @@ abstract class BadgeIcon implements Icon
 	 * Wider than the wrapped icon by the padding, to leave room for the badge.
 	 */
 	public int getIconWidth() {
-        return this.icon.getIconWidth() + BadgeDisplay.BADGE_PADDING;
+        return this.icon.getIconWidth() + BadgeDisplay.scaledIntPadding;
     }
 	
+	public void setDimension(final java.awt.Dimension dimension) {
+        this.icon.setDimension(dimension);
+    }
+
 	public int getIconHeight() {
         return this.icon.getIconHeight();
     }

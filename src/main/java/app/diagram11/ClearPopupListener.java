@@ -21,11 +21,11 @@ class ClearPopupListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent event) {
 
-		AppFrame local = owner.frame;
+		AppFrame local = owner.fullScreenListener;
 		if (local != null) {
-			local.setShown(false);
+			local.setLocked(false);
 			// Cleared so a second click does nothing.
-			owner.setFrame(null);
+			owner.setFullScreenListener(null);
 		}
 
 	}

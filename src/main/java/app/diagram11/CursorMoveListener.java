@@ -22,11 +22,11 @@ class CursorMoveListener extends MouseAdapter
     public void mouseMoved(final MouseEvent mouseEvent) {
         // hand cursor (12) over the close or action area, default cursor elsewhere
         int n2 = 0;
-        final Rectangle closeBounds = display.getCloseBounds();
+        final Rectangle closeBounds = display.getMessageBounds();
         if (closeBounds != null && closeBounds.contains(mouseEvent.getPoint())) {
             n2 = 12;
-        } else if (display.getAction() != null) {
-            final Rectangle actionBounds = display.getActionBounds();
+        } else if (display.getStatusAction() != null) {
+            final Rectangle actionBounds = display.getLinkBounds();
             if (actionBounds != null && actionBounds.contains(mouseEvent.getPoint())) {
                 n2 = 12;
             }

@@ -13,6 +13,6 @@ class DeferredRefreshTask implements Runnable
 	 * Only queries the pinned state; the result is discarded.
 	 */
 	public void run() {
-        this.listener.display.isPinned();
+        this.listener.display.toggleDescriptionPane();
     }
 }

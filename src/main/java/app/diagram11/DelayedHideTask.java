@@ -20,12 +20,12 @@ class DelayedHideTask implements Runnable {
 			Thread.sleep(10 * 1000);
 		} catch (InterruptedException ignore) {
 		}
-		// A newer task replaces pendingHide, so only the latest scheduled task acts.
-		if (this == owner.pendingHide) {
-			owner.restoreSavedOne(owner.savedOne);
-			owner.restoreSavedTwo(owner.savedTwo);
-			owner.toggleFrame(owner.panelName);
-			owner.pendingHide = null;
+		// A newer task replaces saveTask, so only the latest scheduled task acts.
+		if (this == owner.saveTask) {
+			owner.setSaveType(owner.pendingSaveType);
+			owner.setStatusAction(owner.pendingAction);
+			owner.setStatusText(owner.pendingText);
+			owner.saveTask = null;
 		}
 
 	}

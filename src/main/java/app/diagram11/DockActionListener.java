@@ -14,8 +14,7 @@ class DockActionListener implements ActionListener
 	
 	@Override
     public void actionPerformed(ActionEvent ev) {
-        // Reaches through the mouse listener to its owner's editor model; ignores the event
-        // itself.
-        listener.owner.editorModel.setVisible(true);
+        // Opens the message pane of the mouse listener's status bar; ignores the event itself.
+        listener.display.openMessagePane();
     }
 }

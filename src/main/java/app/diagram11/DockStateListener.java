@@ -18,14 +18,14 @@ class DockStateListener implements PropertyChangeListener
 	public void propertyChange(final PropertyChangeEvent propertyChangeEvent) {
         final String propertyName = propertyChangeEvent.getPropertyName();
         if ("ACTION_HIDE".equals(propertyName)) {
-            display.visibility.setVisible(false);
-            display.isPinned();
+            display.hideDescription();
+            display.toggleDescriptionPane();
         } else if ("ACTION_EMBEDDED".equals(propertyName)) {
-            display.visibility.setVisible(true);
-            display.isPinned();
+            display.showDescription();
+            display.toggleDescriptionPane();
         } else if ("ACTION_FLOATING".equals(propertyName)) {
-            display.visibility.setVisible(true);
-            display.isPinned();
+            display.showDescription();
+            display.toggleDescriptionPane();
         }
     }
 }

@@ -19,13 +19,13 @@ class FloatingStateListener implements ItemListener
 	 * floating; when hidden, it dispatches hide.
 	 */
 	public void itemStateChanged(final ItemEvent itemEvent) {
-        if (display.isPinned()) {
-            if (display.visibility.getVisible()) {
-                if (DockState.FLOATING == display.dispatcher.currentState()) {
-                    display.dispatcher.dispatch("ACTION_FLOATING", display);
+        if (display.toggleDescriptionPane()) {
+            if (display.isDescriptionShown()) {
+                if (DockState.FLOATING == display.descriptionPane.currentState()) {
+                    display.descriptionPane.dispatch("ACTION_FLOATING", display);
                 }
             } else {
-                display.dispatcher.dispatch("ACTION_HIDE", display);
+                display.descriptionPane.dispatch("ACTION_HIDE", display);
             }
         }
     }

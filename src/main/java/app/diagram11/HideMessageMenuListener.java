@@ -19,7 +19,7 @@ class HideMessageMenuListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 
-		owner.display.messageBanner.setShown(false);
+		owner.display.hideMessagePane();
 
 	}
 

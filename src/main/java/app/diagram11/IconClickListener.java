@@ -22,17 +22,17 @@ class IconClickListener extends MouseAdapter
 	 */
 	@Override
     public void mouseClicked(final MouseEvent mouseEvent) {
-        final Rectangle closeBounds = display.getCloseBounds();
+        final Rectangle closeBounds = display.getMessageBounds();
         if (closeBounds != null && closeBounds.contains(mouseEvent.getPoint())) {
             EventDispatcher.begin().unlock();
         } else {
-            final Token action = display.getAction();
+            final Token action = display.getStatusAction();
             if (action != null) {
-                final Rectangle actionBounds = display.getActionBounds();
+                final Rectangle actionBounds = display.getLinkBounds();
                 if (actionBounds != null && actionBounds.contains(mouseEvent.getPoint())) {
                     // Dismissed before the action runs, so the action sees the display already
                     // closed.
-                    display.dismiss();
+                    display.clearStatus();
                     action.execute();
                 }
             }

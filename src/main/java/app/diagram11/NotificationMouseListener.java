@@ -9,9 +9,9 @@ import javax.swing.SwingUtilities;
 
 import app.dependents.ExplorerEvents;
 import app.i18n.LanguageManager;
-import app2.icons.IconFactory;
+import app.icons.IconFactory;
 import app2.icons.IconWrapper;
-import app2.message.MessageIcon;
+import app.icons.MessageIcon;
 import app2.notification.NotificationIcon;
 
 /**
@@ -34,7 +34,7 @@ class NotificationMouseListener extends MouseListenerForwarder {
 
 		LanguageManager mgr = LanguageManager.getInstance();
 		if (SwingUtilities.isLeftMouseButton(event)) {
-			if (!display.messageBanner.isShown()) {
+			if (!display.isMessagePaneOpen()) {
 				// With both counts positive, a left click offers a choice; with only notifications
 				// it opens them directly.
 				if (BadgeDisplay.messageCount > 0
@@ -54,8 +54,8 @@ class NotificationMouseListener extends MouseListenerForwarder {
 									IconFactory.createIcon(new NotificationIcon())));
 					item.addActionListener(new OpenNotificationListener(this));
 					menu.add(item);
-					menu.show(display.messageBanner, 0,
-							display.messageBanner.getHeight());
+					menu.show(display.messageButton, 0,
+							display.messageButton.getHeight());
 					// Consumed so the forwarder's default click handling does not also run.
 					event.consume();
 				} else if (BadgeDisplay.notificationCount > 0) {
@@ -82,8 +82,8 @@ class NotificationMouseListener extends MouseListenerForwarder {
 									IconFactory.createIcon(new NotificationIcon())));
 					item.addActionListener(new OpenNotificationMenuListener(this));
 					menu.add(item);
-					menu.show(display.messageBanner, 0,
-							display.messageBanner.getHeight());
+					menu.show(display.messageButton, 0,
+							display.messageButton.getHeight());
 					event.consume();
 				} else {
 					super.mouseClicked(event);
@@ -93,7 +93,7 @@ class NotificationMouseListener extends MouseListenerForwarder {
 			// A right click always shows a menu, whatever the counts.
 			JPopupMenu menu = new JPopupMenu();
 			JMenuItem item;
-			if (display.messageBanner.isShown()) {
+			if (display.isMessagePaneOpen()) {
 				item = new JMenuItem(mgr.translate("Hide Message"),
 						new IconWrapper(IconFactory.createIcon(new MessageIcon())));
 				item.addActionListener(new HideMessageMenuListener(this));
@@ -126,8 +126,8 @@ class NotificationMouseListener extends MouseListenerForwarder {
 			}
 			item.addActionListener(new ConfigActionListener(this));
 			menu.add(item);
-			menu.show(display.messageBanner, 0,
-					display.messageBanner.getHeight());
+			menu.show(display.messageButton, 0,
+					display.messageButton.getHeight());
 			event.consume();
 		} else {
 			super.mouseClicked(event);

@@ -16,6 +16,6 @@ class PinStateListener implements ItemListener
 	 * Fires on both selection and deselection, so each state change toggles the pin once.
 	 */
 	public void itemStateChanged(final ItemEvent itemEvent) {
-        display.togglePin();
+        display.refreshMessageToggle();
     }
 }

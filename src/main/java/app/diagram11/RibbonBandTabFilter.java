@@ -35,7 +35,7 @@ public class RibbonBandTabFilter implements PropertyChangeListener {
 			// A band registered while another tab is selected starts hidden, so it does not flash
 			// until the next refresh.
 			if (RibbonTabState.getInstance().getSelectedTab() != tabId) {
-				band.setHidden(true);
+				RibbonSupport.setHidden(band, true);
 			}
 		}
 
@@ -97,9 +97,9 @@ public class RibbonBandTabFilter implements PropertyChangeListener {
 				int currentId = RibbonTabState.getInstance().getSelectedTab();
 				for (JRibbonBand band : bands) {
 					int tabId = getBandTab(band);
-					band.setHidden(!(tabId == currentId));
+					RibbonSupport.setHidden(band, !(tabId == currentId));
 				}
-				ribbon.refreshForBandVisibilityChanged();
+				RibbonSupport.refreshForBandVisibilityChanged(ribbon);
 			}
 		}
 

@@ -65,7 +65,7 @@ implements PropertyChangeListener {
             // hidden; a null version matches any version.
             if (ActionRouter.getInstance().getTabIdFor(ribbon) != tabId ||
                 (version != null && version !=ActionRouter.getInstance().getCurrentVersion())) {
-                band.setHidden(true);
+                RibbonSupport.setHidden(band, true);
             }
         }
     }
@@ -166,10 +166,10 @@ implements PropertyChangeListener {
                 if (tag != null) {
                     flag &= (version == tag);
                 }
-                sample.setHidden(!flag);
+                RibbonSupport.setHidden(sample, !flag);
             }
             // Relayout is needed once after all flags change rather than per band.
-            ribbon.refreshForBandVisibilityChanged();
+            RibbonSupport.refreshForBandVisibilityChanged(ribbon);
         }
     }
 }

@@ -3,12 +3,15 @@ package app.diagram11;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import org.pushingpixels.flamingo.api.common.AbstractCommandButton;
+import org.pushingpixels.flamingo.api.ribbon.AbstractRibbonBand;
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
 
 /**
  * What the served Flamingo lacks and the ribbon code uses: an id for each ribbon task, choosing a
- * task by its id, and whether the ribbon is drawn the Mac way.
+ * task by its id, hiding a band, a button title given in lines, and whether the ribbon is drawn the
+ * Mac way.
  */
 public final class RibbonSupport {
 
@@ -56,5 +59,27 @@ public final class RibbonSupport {
 
 	public static boolean isMac() {
 		return mac;
+	}
+
+	/** Hides or shows the band; the ribbon lays its bands out again on refreshForBandVisibilityChanged. */
+	public static void setHidden(AbstractRibbonBand<?> band, boolean hidden) {
+		band.setVisible(!hidden);
+	}
+
+	/** Lays the ribbon's bands out again after some were hidden or shown. */
+	public static void refreshForBandVisibilityChanged(JRibbon ribbon) {
+		ribbon.revalidate();
+		ribbon.repaint();
+	}
+
+	/** Sets the button's title, whose lines the newlines of the text split: the first line is its text, the rest its extra text. */
+	public static void setTextForTitleParts(AbstractCommandButton button, String text) {
+		int newline = text == null ? -1 : text.indexOf('\n');
+		if (newline < 0) {
+			button.setText(text);
+		} else {
+			button.setText(text.substring(0, newline));
+			button.setExtraText(text.substring(newline + 1).replace('\n', ' '));
+		}
 	}
 }

@@ -19,7 +19,7 @@ class ShowMessageListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 
-		owner.display.messageBanner.setShown(true);
+		owner.display.openMessagePane();
 
 	}
 

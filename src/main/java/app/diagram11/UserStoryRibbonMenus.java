@@ -531,13 +531,13 @@ public class UserStoryRibbonMenus {
 		configureButton(activityAndEpicTabBuilder, activityButton, "readOnly", false, true);
 		if (activityButton != null) {
 			// The newline splits the translated title over two lines on the button.
-			activityButton.setTextForTitleParts(languageManager.translate("New\nActivity"));
+			RibbonSupport.setTextForTitleParts(activityButton, languageManager.translate("New\nActivity"));
 		}
 		final JCommandButton epicButton = ribbonBuilder.createButtonChain(actionRegistry, languageManager, activityAndEpicTabBuilder, "New Epic", null,
 				new NewEpicIcon(), "i105", RibbonElementPriority.TOP, configManager, true, "Menu/UeXceler/New Epic", newItems.newEpicId).button;
 		configureButton(activityAndEpicTabBuilder, epicButton, "readOnly", false, true);
 		if (epicButton != null) {
-			epicButton.setTextForTitleParts(languageManager.translate("New\nEpic"));
+			RibbonSupport.setTextForTitleParts(epicButton, languageManager.translate("New\nEpic"));
 		}
 		// The trailing false is passed after both buttons have already been added to this band.
 		ribbonBuilder.addItems(actionRegistry, configManager, languageManager, activityAndEpicTabBuilder, newItems, false);
@@ -566,7 +566,7 @@ public class UserStoryRibbonMenus {
 		configureButton(userStoryTabBuilder, addUserStoryButtonChain.button, "AddUserStory", true, true);
 		final JCommandButton addUserStoryButton = addUserStoryButtonChain.button;
 		if (addUserStoryButton != null) {
-			addUserStoryButton.setTextForTitleParts(languageManager.translate("Add\nUser Story"));
+			RibbonSupport.setTextForTitleParts(addUserStoryButton, languageManager.translate("Add\nUser Story"));
 		}
     }
 

@@ -13,7 +13,7 @@ import app.diagram.SettingElement;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.diagramsupport.DiagramRegistry;
+import app.registry.DiagramRegistry;
 import app.diagramsupport.DiagramSupport;
 
 /**

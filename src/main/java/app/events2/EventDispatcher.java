@@ -113,6 +113,14 @@ public class EventDispatcher {
         }
     }
 
+    /** Tells the delegate to refresh, as the status bar asks when its counts change. */
+    public void refreshSelection() {
+        DiagramEventListener delegate = getDelegate();
+        if (delegate != null) {
+            delegate.refresh();
+        }
+    }
+
     public void clearSelection() {
         DiagramEventListener delegate = getDelegate();
         if (delegate != null) {

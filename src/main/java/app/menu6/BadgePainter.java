@@ -34,7 +34,7 @@ public abstract class BadgePainter {
     public static void setBadgeCount(int badgeCount) {
         BadgePainter.badgeCount = badgeCount;
         // Update View
-        BadgeDisplay.setCount(badgeCount);
+        BadgeDisplay.setNotificationCount(badgeCount);
     }
 
     private static int getBadgeCount() {

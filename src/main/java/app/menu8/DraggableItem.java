@@ -19,8 +19,13 @@ import ui.buttons.Feature;
 public class DraggableItem extends BasePanel {
 
     public DraggableItem(Feature feature) {
+        this(feature, Translator.translate(feature.getTitleKey()));
+    }
+
+    /** An item of a title of its own, such as a plug-in command, which has no feature. */
+    protected DraggableItem(Feature feature, String title) {
         this.feature = feature;
-        this.title = Translator.translate(feature.getTitleKey());
+        this.title = title;
         setFont(UIManager.getFont("Label.font"));
         setFocusable(true);
         setToolTipText(this.title);

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.prefs.Preferences;
 
+import app.plugin.ConfigEntry;
+import app.pluginconfig.CommandConfig;
 import ui.buttons.Feature;
 
 /**
@@ -43,6 +45,38 @@ public class MenuRegistry {
         return visible.toArray(new DraggableItem[visible.size()]);
     }
 
+    public boolean hasVisibleItems() {
+        return getVisibleItems().length > 0;
+    }
+
+    /** Puts the feature at the end of the dash menu; false where it is there already. */
+    public synchronized boolean addItem(Feature feature) {
+        if (containsFeature(feature)) return false;
+        append(new DraggableItem(feature));
+        save();
+        return true;
+    }
+
+    /** Puts the plug-in command at the end of the dash menu, unless it is there already. */
+    public synchronized void addPluginItem(ConfigEntry entry, CommandConfig command) {
+        for (DraggableItem item : this.items) {
+            if (item instanceof PluginMenuItem && ((PluginMenuItem) item).getCommand() == command) return;
+        }
+        append(new PluginMenuItem(entry, command));
+        reload();
+    }
+
+    private void append(DraggableItem item) {
+        DraggableItem[] grown = java.util.Arrays.copyOf(this.items, this.items.length + 1);
+        grown[this.items.length] = item;
+        this.items = grown;
+    }
+
+    /** Tells the listeners to build the dash menu again from the items. */
+    public void reload() {
+        this.listeners.firePropertyChange("reloadVPMenu", null, this.items);
+    }
+
     public boolean containsFeature(Feature feature) {
         for (DraggableItem item : this.items) {
             if (item.getFeature() == feature) return true;
@@ -60,6 +94,7 @@ public class MenuRegistry {
     void save() {
         StringBuilder names = new StringBuilder();
         for (DraggableItem item : this.items) {
+            if (item.getFeature() == null) continue; // a plug-in command, which a plug-in adds again
             if (names.length() > 0) names.append(',');
             names.append(item.getFeature().name());
         }

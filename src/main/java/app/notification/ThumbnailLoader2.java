@@ -3,7 +3,7 @@ package app.notification;
 import javax.swing.SwingUtilities;
 
 import app.diagram.DiagramElement;
-import v.diagram.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.docs.DocumentationUtils;
 

@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.util.NameComparer;
-import generated.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;

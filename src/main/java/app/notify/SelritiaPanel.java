@@ -35,7 +35,7 @@ import javax.swing.UIManager;
 import app.dialog.Dialogs;
 import app.command.AsyncCommand;
 import app.generated.ChartDiagramUI;
-import app.generated.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.generated.Diagram4;
 import app.diagram.DiagramElement;

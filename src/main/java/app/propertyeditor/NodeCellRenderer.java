@@ -12,7 +12,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.project.IconProvider;
-import app.diagram.NamedGroup;
+import app.model.NamedGroup;
 import app.model.helpers.NameTranslator;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;

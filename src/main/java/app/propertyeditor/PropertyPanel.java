@@ -34,7 +34,7 @@ import app.model.ModelRepository2;
 import app.figures.Figure;
 import app.util.UiScale;
 import app.util.Logger;
-import app.graphics.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 

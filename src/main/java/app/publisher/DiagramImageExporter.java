@@ -54,7 +54,7 @@ import v.cfs.DiagramSupport;
 import v.cgp.NameProvider;
 import v.cgp.ExportOutput;
 import v.cjc.ClipOverlay;
-import v.cjc.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import v.cjc.DiagramImageRequest;
 import v.cjc.DiagramImageResult;

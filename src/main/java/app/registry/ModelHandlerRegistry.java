@@ -236,7 +236,7 @@ import app.shape.ModelItemAdapter;
 import app.jaltator.export.UnexportedElementExporter;
 import app.jaltator.export.UnexportedLinkExporter;
 import app.util.Logger;
-import app.view.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.melvobex.XmiExporter;

@@ -12,7 +12,7 @@ import app.project.Project2;
 import app2.changes.ChangeRecord;
 import app2.content.ContentTypes;
 import app2.report.ReportData;
-import app2.graphics.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.config2.PlatformFlags;
 

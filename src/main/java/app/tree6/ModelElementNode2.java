@@ -10,7 +10,7 @@ import javax.swing.tree.TreePath;
 
 import app.diagram.DiagramSupport;
 import app.diagram.Connector;
-import app.generated.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.generated.Diagram4;
 import app.diagram.DiagramElement;

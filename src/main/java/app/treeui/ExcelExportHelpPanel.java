@@ -18,7 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import app.config2.ProductEnvironment;
-import app.diagram.DiagramRegistry;
+import app.registry.DiagramRegistry;
 import app.diagram.DiagramSupport;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;

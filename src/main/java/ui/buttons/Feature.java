@@ -101,4 +101,41 @@ public enum Feature {
         }
         return title.toString();
     }
+
+    /** The icon of the action, from the image named after it (a blank one where it is missing). */
+    public javax.swing.Icon getIcon() {
+        return app.icons.IconFactory.createIcon("feature/" + name().toLowerCase(Locale.ENGLISH) + ".png");
+    }
+
+    /** An action that switches a state on and off keeps its button pressed while on. */
+    public ButtonMode getMode() {
+        switch (this) {
+            case VIEW_FULL_SCREEN: case VIEW_HIGHLIGHT_CONNECTORS: case VIEW_MODEL_INDICATOR:
+            case VIEW_GRID_SHOW_GRID: case VIEW_GRID_SNAP_TO_GRID: case DIAGRAM_FORMAT_COPIER:
+            case WINDOW_AUTO_HIDE_TOOLBAR:
+                return ButtonMode.TOGGLE;
+            default:
+                return ButtonMode.NORMAL;
+        }
+    }
+
+    /** The key tip id of the action's own; no action has one, so the dash menu gives each the shared one. */
+    public String getLabelKey() {
+        return null;
+    }
+
+    public boolean hasKeyTip() {
+        return getLabelKey() != null;
+    }
+
+    /** What follows the title: "..." for an action that opens a dialog for more input. */
+    public String getSuffix() {
+        switch (this) {
+            case WINDOW_APPLICATION_OPTIONS: case WINDOW_PROJECT_OPTIONS: case DIAGRAM_SEARCH:
+            case TOOLS_PUBLISH_PROJECT: case HELP_ABOUT:
+                return "...";
+            default:
+                return null;
+        }
+    }
 }

@@ -44,7 +44,7 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.ModelView;
-import app2.diagram.DiagramRegistry;
+import app.registry.DiagramRegistry;
 import ui.diagram.AssociationElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

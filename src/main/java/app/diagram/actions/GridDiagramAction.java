@@ -8,7 +8,7 @@ import java.util.HashSet;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.diagramsupport.DiagramRegistry;
+import app.registry.DiagramRegistry;
 import app.diagramsupport.DiagramSupport;
 import app.actionbase.ToolbarAction;
 import app.config2.PlatformFlags;

@@ -8,7 +8,7 @@ import app.context.ModelContext;
 import app.dependents.ExplorerEvents;
 import app.generated.ActionContext;
 import app.diagram.BusinessProcessDiagramUI;
-import app.generated.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;

@@ -1,6 +1,6 @@
 package app.diagram.project;
 
-import v.registry.DiagramRegistry;
+import app.registry.DiagramRegistry;
 
 /**
  * Diagram kind that is offered only while its registry entry exists.

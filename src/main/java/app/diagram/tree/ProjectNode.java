@@ -18,7 +18,7 @@ import app.link.Relation;
 import app.link.RelationSet;
 import app.model.ModelListener;
 import app.model.ModelRepository2;
-import app.diagramregistry.DiagramRegistry;
+import app.registry.DiagramRegistry;
 import app.config.ConfigManager;
 import app.iconutil.IconFactory;
 import app.iconutil.IconWrapper;

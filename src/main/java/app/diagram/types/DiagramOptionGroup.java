@@ -3,7 +3,7 @@ package app.diagram.types;
 import java.util.ArrayList;
 import java.util.Enumeration;
 
-import app.features.DiagramRegistry;
+import app.registry.DiagramRegistry;
 
 /**
  * A group of diagram names for a common diagram type. Objects of this class

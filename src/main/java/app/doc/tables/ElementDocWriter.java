@@ -49,7 +49,7 @@ import app2.cfz.ElementChecks;
 import app.util.ColorUtil;
 import app2.cga.LinkFormatter;
 import app.config2.AppConfig;
-import generated.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import generated.Diagram4;
 import generated.HasId;
 import report.table.TableFooter;

@@ -14,7 +14,7 @@ import app.docs.DiagramView;
 import app.docs.ShapeFrame;
 import app.figure.ElementPair;
 import app.figure.Figure;
-import app.generated.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.welbeno.ElementText;
 import app.htmlelement.Body;
 import app.htmlelement.Container2;

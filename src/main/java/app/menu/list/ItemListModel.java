@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.AbstractListModel;
 
-import app2.registry.DiagramRegistry;
+import app.registry.DiagramRegistry;
 
 /**
  * Keeps every item plus the currently visible ones; refilter hides items whose group is not

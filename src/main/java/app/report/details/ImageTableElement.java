@@ -3,7 +3,7 @@ package app.report.details;
 import app.docs.ConnectionFrame;
 import app.docs.DiagramPage;
 import app.report.export.ReportContext;
-import app.generated.ContainerGraphic;
+import app.diagram.ContainerGraphic;
 import app.welbeno.ElementText;
 import app.htmlelement.Container2;
 import app.htmlelement.HtmlLink;

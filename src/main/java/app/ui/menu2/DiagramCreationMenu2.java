@@ -9,7 +9,7 @@ import app.galriza.MenuLabels;
 import app.config2.PlatformFlags;
 import app.diagram.tree.EvneRen;
 import app.i18n.LanguageManager;
-import app2.diagrams.DiagramRegistry;
+import app.registry.DiagramRegistry;
 import app.icons.MenuIcons;
 import app.altalix.IconLoader;
 

@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import app.config2.PlatformFlags;
 import app.logicalview.FolderNode;
 import app.icons.MenuIcons;
-import app2.registry.DiagramRegistry;
+import app.registry.DiagramRegistry;
 import app.diagram.Connector;
 import app.project.Project2;
 import app.diagram.Diagram2;

@@ -1,0 +1,10 @@
+package app.docking;
+
+/**
+ * Where a dockable pane stands: hidden, embedded in the window, or floating in a window of its own.
+ */
+public enum DockState {
+	HIDDEN,
+	EMBEDDED,
+	FLOATING
+}

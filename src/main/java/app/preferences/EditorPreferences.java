@@ -597,14 +597,6 @@ public class EditorPreferences extends XmlBoundBean {
       this.rotationModels.toArray(rotationModelCache);
     }
   }
-  public int getLabelCount() {
-    return getPositionModelCount();
-  }
-
-  public LabelPosition getLabel(int index) {
-    return getPositionModel(index);
-  }
-
 
   /**
    * The byte codes are written as shorts. readFrom reads them back as ints and narrows them to

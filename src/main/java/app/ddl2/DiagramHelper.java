@@ -12,7 +12,7 @@ import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.Classifier;
-import app.metamodel.ConceptTypeRegistry;
+import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;

@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 import javax.swing.ImageIcon;
 
-import app.concepts.ConceptTypeRegistry;
+import app.model.ConceptTypeRegistry;
 import app.i18n.Translator;
 import app.project.IconProvider;
 

@@ -21,7 +21,7 @@ import app.docs.DocumentationUtils;
 import app2.duration.DurationUtils;
 import app2.messages.ConnectorMessage;
 import app.model.Classifier;
-import app2.model.ConceptTypeRegistry;
+import app.model.ConceptTypeRegistry;
 import app2.model.DataAssociation;
 import app.model.Declarable;
 import app2.model.DirectedConnection;

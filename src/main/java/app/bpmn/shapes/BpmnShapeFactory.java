@@ -17,7 +17,7 @@ import app.diagram.props.DiagramExtensionCodec;
 import app.report.DiagramProblem;
 import app2.model.ChoreographyElement;
 import app2.model.MessageFlow;
-import app2.model.ConceptTypeRegistry;
+import app.model.ConceptTypeRegistry;
 import app.model.ContainerElement;
 import app.model.Activity;
 import app.model.ValueSpecification;

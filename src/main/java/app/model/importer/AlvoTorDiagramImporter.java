@@ -18,7 +18,7 @@ import app.model.sync.MasterViewLinker;
 import app.model.sync.ModelRefreshAction;
 import app2.diagram.NodeContainer;
 import app.docs.DocumentationUtils;
-import app2.metamodel.ConceptTypeRegistry;
+import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app2.problem.ConnectionProblem;
 import app.report.LogMessage;

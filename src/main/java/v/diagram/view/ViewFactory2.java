@@ -5,7 +5,7 @@ import java.awt.Color;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.importer3.XpdlImporter;
-import v.model.ConceptTypeRegistry;
+import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app.welbevo.export.ColorPalette;
 import app.xml.XmlElement;

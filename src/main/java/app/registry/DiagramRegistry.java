@@ -58,6 +58,14 @@ public class DiagramRegistry {
 		return diagrams.contains(diagramType);
 	}
 
+	public boolean contains(String diagramType) {
+		return isRegistered(diagramType);
+	}
+
+	public boolean isDiagramEnabled(String diagramType) {
+		return isRegistered(diagramType);
+	}
+
 	public boolean isAvailable(String diagramType) {
 		return isRegistered(diagramType);
 	}

@@ -37,7 +37,7 @@ import teamwork.dependents.SpecificationTabs;
 import teamwork.diagram.ChildElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.registry.DiagramRegistry;
+import teamwork.diagram.DiagramRegistry;
 import app.i18n.LanguageManager;
 import teamwork.items.ApprovalItem;
 import teamwork.items.ChangeState;

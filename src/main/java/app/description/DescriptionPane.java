@@ -27,11 +27,11 @@ import app.usecase.Element2;
 /**
  * The description of what is selected, which the status bar's description button shows in a
  * window of its own above the button. A dispatched action ("ACTION_HIDE", "ACTION_EMBEDDED",
- * "ACTION_FLOATING") changes its state and is told to the property change listeners under its name.
+ * "ACTION_FLOATING") hides the pane or changes where it stands, and is told to the property change
+ * listeners under its name.
  */
 public class DescriptionPane extends JPanel {
 
-	private final Project2 project;
 	private final JLabel title = new JLabel();
 	private final JTextArea text = new JTextArea();
 	private DockState state = DockState.FLOATING;
@@ -40,7 +40,6 @@ public class DescriptionPane extends JPanel {
 
 	public DescriptionPane(Project2 project) {
 		super(new BorderLayout());
-		this.project = project;
 		text.setEditable(false);
 		text.setLineWrap(true);
 		text.setWrapStyleWord(true);
@@ -59,7 +58,7 @@ public class DescriptionPane extends JPanel {
 	/** Changes the state by the action, hides or places the pane, and tells the listeners. */
 	public void dispatch(String action, BadgeDisplay display) {
 		if ("ACTION_HIDE".equals(action)) {
-			state = DockState.HIDDEN;
+			// hidden where it stands: shown again, it comes back there
 			setOpen(false);
 		} else if ("ACTION_EMBEDDED".equals(action)) {
 			state = DockState.EMBEDDED;

@@ -1,10 +1,9 @@
 package app.docking;
 
 /**
- * Where a dockable pane stands: hidden, embedded in the window, or floating in a window of its own.
+ * Where a dockable pane stands: embedded in the window, or floating in a window of its own.
  */
 public enum DockState {
-	HIDDEN,
 	EMBEDDED,
 	FLOATING
 }

@@ -1,0 +1,229 @@
+package app.ui.menu;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Iterator;
+
+import javax.swing.Icon;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JRadioButtonMenuItem;
+import javax.swing.MenuElement;
+
+import com.vp.plugin.action.VPContextActionController;
+
+import app.dependents.DiagramMenuBuilder;
+import app.diagram.DiagramElement;
+import app.i18n.LanguageManager;
+
+/**
+ * The popup menu of a diagram element: the items every element menu shares, then the element's own
+ * items, each named by its action id so that a subclass can find it again and hand it an action.
+ * The presentation options are built the first time their submenu opens.
+ */
+public class MenuBase extends DiagramMenuBuilder {
+
+    /** The submenu that added items go into; null while items go into the popup menu itself. */
+    private JMenu submenu;
+
+    /** Whether the shared items are in the menu. */
+    private boolean baseBuilt;
+
+    public MenuBase(ApplicationContext ctx) {
+        super(ctx);
+    }
+
+    /** Builds the whole menu: the subclass prepares what it needs, then the items go in. */
+    @Override
+    public void build() {
+        initMenu();
+        buildMenu(true);
+    }
+
+    /** Called once before the items are built. */
+    protected void initMenu() {
+    }
+
+    /**
+     * Adds the shared items, once; with above, also the element's presentation options submenu,
+     * whose items are built the first time it opens.
+     */
+    protected void buildMenu(boolean above) {
+        if (!baseBuilt) {
+            baseBuilt = true;
+            super.build();
+        }
+        if (above) {
+            submenu = null;
+            LanguageManager lm = LanguageManager.getInstance();
+            JMenu options = new JMenu(lm.translate("Presentation Options"));
+            options.setName("PresentationOptions");
+            options.addMenuListener(new MenuSelectListener(this));
+            addSeparator();
+            add(options);
+        }
+    }
+
+    /** Fills menu with the presentation options; MenuSelectListener calls it when the menu first opens. */
+    void buildItems(JMenu menu, LanguageManager languageManager) {
+        buildMenu(menu, languageManager);
+    }
+
+    protected void buildMenu(JMenu menu, LanguageManager languageManager) {
+        addItems(menu, languageManager);
+    }
+
+    /** The presentation options every element offers: its display mode, basic or full. */
+    protected void addItems(JMenu menu, LanguageManager languageManager) {
+        menu.add(createMenuItem("DisplayModeBasic", "1", languageManager.translate("Basic"), null,
+                new SetDisplayModeBasicAction(this)));
+        menu.add(createMenuItem("DisplayModeFull", "2", languageManager.translate("Full"), null,
+                new SetDisplayModeFullAction(this)));
+    }
+
+    /** Starts a submenu titled title; the items added after it go into it. */
+    protected JMenu addSubmenu(String title) {
+        JMenu menu = new JMenu(title);
+        menu.setName(title);
+        add(menu);
+        submenu = menu;
+        return menu;
+    }
+
+    @Override
+    public JMenuItem add(JMenuItem item) {
+        if (submenu != null && item != submenu) {
+            return submenu.add(item);
+        }
+        return super.add(item);
+    }
+
+    @Override
+    public void addSeparator() {
+        if (submenu != null) {
+            submenu.addSeparator();
+        } else {
+            super.addSeparator();
+        }
+    }
+
+    /** A menu item for the action id, with its command, title and icon. */
+    protected JMenuItem newItem(String id, String command, String title, Icon icon) {
+        return newMenuItem(id, command, title, icon);
+    }
+
+    protected JMenuItem createActionItem(String id, String command, String title, Icon icon) {
+        return newItem(id, command, title, icon);
+    }
+
+    /** The item of the action id anywhere in the menu, or null. */
+    protected JMenuItem findElement(String id) {
+        return find(this, id);
+    }
+
+    protected JMenuItem getItem(String id) {
+        return findElement(id);
+    }
+
+    private static JMenuItem find(MenuElement parent, String id) {
+        for (MenuElement child : parent.getSubElements()) {
+            Component c = child.getComponent();
+            if (c instanceof JMenuItem && id.equals(c.getName())) {
+                return (JMenuItem) c;
+            }
+            JMenuItem found = find(child, id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A radio item that chooses value for a display option whose current choice is current; choosing
+     * it runs controller with the value as command.
+     */
+    protected JRadioButtonMenuItem createOptionItem(int current, int value, String title, Icon icon,
+            final VPContextActionController controller, String helpKey, String id) {
+        final JRadioButtonMenuItem item = new JRadioButtonMenuItem(title, icon, current == value);
+        item.setName(id);
+        item.setActionCommand(String.valueOf(value));
+        item.putClientProperty("helpKey", helpKey);
+        item.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                controller.performAction(null, null, e);
+            }
+        });
+        return item;
+    }
+
+    /** The option item that follows the diagram's setting. */
+    protected JRadioButtonMenuItem createDefaultOptionItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    /** Sets the named int property of every element the menu works on. */
+    private void setProperty(String name, int value) {
+        for (Iterator it = getTargets().iterator(); it.hasNext();) {
+            ((DiagramElement) it.next()).setIntProperty(name, value);
+        }
+    }
+
+    void setDisplayMode(int mode) {
+        setProperty("displayMode", mode);
+    }
+
+    void toggleOption(int state) {
+        setProperty("option", state);
+    }
+
+    void toggleFlag(int state) {
+        setProperty("flag", state);
+    }
+
+    void setNumericValue(short value) {
+        setProperty("numericValue", value);
+    }
+
+    void setLevel(int level) {
+        setProperty("level", level);
+    }
+
+    void setIndex(int index) {
+        setProperty("index", index);
+    }
+
+    void setDepth(int depth) {
+        setProperty("depth", depth);
+    }
+
+    /** Lays the elements out again automatically. */
+    void resetLayout() {
+        for (Iterator it = getTargets().iterator(); it.hasNext();) {
+            ((DiagramElement) it.next()).setAutoLayout(true);
+        }
+    }
+
+    /** Repaints the component the menu was opened on. */
+    void refreshView() {
+        Component c = getInvoker() != null ? getInvoker() : context.getComponent();
+        if (c != null) {
+            c.repaint();
+        }
+    }
+
+    /** Puts the elements' display options back to following the diagram. */
+    void applyDefaults() {
+        setProperty("displayMode", 0);
+    }
+
+    /** Builds the menu's items again. */
+    void reloadItems() {
+        removeAll();
+        submenu = null;
+        baseBuilt = false;
+        build();
+    }
+}

@@ -132,6 +132,13 @@ public class ComponentHost extends JTabbedPane implements DiagramContainer {
 		return page;
 	}
 
+	/** The editor at "page/property", or null. */
+	public EditorState findEditor(String path) {
+		int slash = path.indexOf('/');
+		ModelPage page = slash < 0 ? null : findItem(path.substring(0, slash));
+		return page == null ? null : page.findItem(path.substring(slash + 1));
+	}
+
 	/** The page under the tab of that title or name, or null. */
 	public ModelPage findItem(String name) {
 		Component page = findTab(name);

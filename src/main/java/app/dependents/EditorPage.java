@@ -15,6 +15,11 @@ public class EditorPage extends PropertyEditor {
     public EditorPage() {
     }
 
+    /** The name a wizard lists the page under: its tab title. */
+    public String getName() {
+        return getTabTitle();
+    }
+
     public void addComponent(PropertyEditor child) {
         children.add(child);
         if (child instanceof EditorPage) {

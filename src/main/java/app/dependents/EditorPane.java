@@ -17,6 +17,16 @@ public class EditorPane extends PropertyEditor {
     public EditorPane() {
     }
 
+    /** A setting of the pane, such as a wizard's page list ("name") and its "nameTitle". */
+    public String getString(String key) {
+        return getProperty(key);
+    }
+
+    /** The name the pane's form is known by: its title. */
+    public String getFormName() {
+        return getTitle();
+    }
+
     public void addPage(EditorPage page) {
         pages.add(page);
     }

@@ -12,6 +12,6 @@ class ElementRefreshTask implements Runnable {
     }
     
 	public void run() {
-        listener.window.getMainPanel().refresh();
+        ((DiagramView2) listener.window.getMainPanel()).refresh();
 	}
 }

@@ -33,7 +33,7 @@ class ModelPropertyListener2 implements PropertyChangeListener {
 			}
 		} else if ("willDelete".equals(event.getPropertyName()) &&
 			((Object) element.getElement()).equals(event.getOldValue())) {
-			window.getMainPanel().refresh();
+			((DiagramView2) window.getMainPanel()).refresh();
 		}
 	}
 }

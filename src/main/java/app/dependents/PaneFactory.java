@@ -27,6 +27,7 @@ public class PaneFactory {
         components.put("ModelPage", "app.dependents.ModelPage");
         components.put("ComponentGroup", "app.classifier.ui.TitledPanel");
         components.put("BooleanPropertyReadOnlyEditor", "app.classifier.ui.CheckBoxEditor");
+        components.put("StringPropertyEditor", "app.classifier.ui.StringPropertyEditor");
     }
 
     public static synchronized PaneFactory getInstance() {
@@ -74,6 +75,9 @@ public class PaneFactory {
         }
         ComponentHost host = new ComponentHost(element, currentEditor);
         host.setName(pane.getTitle());
+        if (pane.getWidth() > 0 && pane.getHeight() > 0) {
+            host.setPreferredSize(new java.awt.Dimension(pane.getWidth(), pane.getHeight()));
+        }
         Context2 shared = context != null ? context : new Context2();
         for (EditorPage pageDescriptor : pane.getPages()) {
             ModelPage page = createContainer(pageDescriptor, repository, element, shared);
@@ -90,6 +94,18 @@ public class PaneFactory {
             ((ModelPage) host.getComponentAt(0)).activate();
         }
         return host;
+    }
+
+    /**
+     * The wizard of that name over the element: the pages that the pane of the element's type lists
+     * under the name. Null when the type's pane has no such wizard.
+     */
+    public WizardPanel createDefaultPane(ModelRepository2 repository, ModelElement3 element, String wizardName) {
+        EditorPane pane = findPaneSchema(element.getModelType());
+        if (pane == null || pane.getString(wizardName) == null) {
+            return null;
+        }
+        return new WizardPanel(pane, repository, element, wizardName);
     }
 
     /** The page or group that the description names, a plain page when its kind is not known. */

@@ -3,6 +3,7 @@ package app.dependents;
 import java.awt.CardLayout;
 import java.awt.Component;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -81,7 +82,7 @@ public class WizardPanel extends JPanel implements DiagramContainer
         
         setLayout(new CardLayout());
         
-        Iterator iter = formDescriptor.getPages();
+        Iterator iter = Arrays.asList(formDescriptor.getPages()).iterator();
         ModelPage firstPage = null;
         Context2 pageSettings = new Context2();
         

@@ -226,6 +226,14 @@ public class DialogWindow extends JDialog {
 		setContent(content);
 	}
 
+	public void setView(Component view) {
+		setContent(view);
+	}
+
+	public void setWizard(Component wizard) {
+		setContent(wizard);
+	}
+
 	public Component getContent() {
 		return content;
 	}

@@ -5,10 +5,13 @@ import app.xml.XmlElement;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import app.diagram7.DiagramCategory;
+import app.diagram7.ElementState;
 import app.diagram7.Perspective;
 
 /**
@@ -112,6 +115,7 @@ public class ApplicationSettings extends XmlBoundBean {
     private byte selectedViewIndex = 0;
     private String selectedItemId = null;
     private String modelSpecDialogLastTab = null;
+    private final Map<String, ElementState> modelSpecDialogBounds = new HashMap<String, ElementState>();
     private String lastCopyButton = null;
     private String lastPasteButton = null;
     private boolean dockableBarFloatable = true;
@@ -346,6 +350,11 @@ public class ApplicationSettings extends XmlBoundBean {
 
     public String getSelectedItemId() {
         return selectedItemId;
+    }
+
+    /** The bounds, and whether they are locked, that specification dialogs of the kind were given; null when none. */
+    public ElementState findModelSpecDialogBounds(String dialogKey) {
+        return modelSpecDialogBounds.get(dialogKey);
     }
 
     public String getModelSpecDialogLastTab() {

@@ -19,7 +19,7 @@ public class ModelPageTest {
         MemoryModelRepository repository = new MemoryModelRepository(new Project2());
         ModelElement3 qualifier = repository.createElement("ORMQualifier");
 
-        ComponentHost host = PaneFactory.getInstance().createModelPane(repository, qualifier, null, null);
+        ComponentHost host = ElementWindowManager.getInstance().createView(repository, qualifier, null).getHost();
 
         assertSame(qualifier, host.getElement());
         assertEquals("ORM Qualifier Specification", host.getName());

@@ -40,7 +40,7 @@ public class FileNode extends RepositoryNode implements ItemProvider {
 	@Override
 	public Icon getIcon(boolean expanded) {
 		// The icon depends only on the last path segment and on whether the node is expanded.
-		return FolderIcons.trunkOpenIcon(true, SlashPathUtils.getFileName(info.getPath()), expanded);
+		return FolderIcons.getIcon(true, SlashPathUtils.getFileName(info.getPath()), expanded);
 	}
 
     @Override

@@ -30,8 +30,14 @@ public class MenuBase extends DiagramMenuBuilder {
     /** Whether the shared items are in the menu. */
     private boolean baseBuilt;
 
+    /** The element the menu was opened on, under the names the menus use for it. */
+    protected final DiagramElement diagramElement;
+    protected final DiagramElement m_element;
+
     public MenuBase(ApplicationContext ctx) {
         super(ctx);
+        this.diagramElement = element;
+        this.m_element = element;
     }
 
     /** Builds the whole menu: the subclass prepares what it needs, then the items go in. */
@@ -126,6 +132,54 @@ public class MenuBase extends DiagramMenuBuilder {
         return findElement(id);
     }
 
+    protected JMenuItem findAction(String id) {
+        return findElement(id);
+    }
+
+    protected JMenuItem getAction(String id) {
+        return findElement(id);
+    }
+
+    protected JMenuItem getActionItem(String id) {
+        return findElement(id);
+    }
+
+    protected JMenuItem findMenuItem(String id) {
+        return findElement(id);
+    }
+
+    /** A submenu for the action id, with its command and title; the caller adds it where it belongs. */
+    protected JMenu createMenu(String id, String command, String title) {
+        JMenu menu = new JMenu(title);
+        menu.setName(id);
+        if (command != null) {
+            menu.setActionCommand(command);
+        }
+        return menu;
+    }
+
+    protected JMenu createSubMenu(String id, String command, String title) {
+        return createMenu(id, command, title);
+    }
+
+    protected JMenu newSubMenu(String id, String command, String title) {
+        return createMenu(id, command, title);
+    }
+
+    /** A radio item for the action id, with its command and title. */
+    protected JRadioButtonMenuItem createRadioMenuItem(String id, String command, String title) {
+        JRadioButtonMenuItem item = new JRadioButtonMenuItem(title);
+        item.setName(id);
+        if (command != null) {
+            item.setActionCommand(command);
+        }
+        return item;
+    }
+
+    protected JRadioButtonMenuItem newRadioItem(String id, String command, String title) {
+        return createRadioMenuItem(id, command, title);
+    }
+
     private static JMenuItem find(MenuElement parent, String id) {
         for (MenuElement child : parent.getSubElements()) {
             Component c = child.getComponent();
@@ -162,6 +216,26 @@ public class MenuBase extends DiagramMenuBuilder {
     protected JRadioButtonMenuItem createDefaultOptionItem(int current, int value, String title, Icon icon,
             VPContextActionController controller, String helpKey, String id) {
         return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    protected JRadioButtonMenuItem newOptionItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    protected JRadioButtonMenuItem newRadioItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    protected JRadioButtonMenuItem createFollowItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    protected JRadioButtonMenuItem newDefaultOptionItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
     }
 
     /** Sets the named int property of every element the menu works on. */

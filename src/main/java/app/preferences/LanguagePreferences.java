@@ -147,9 +147,6 @@ public class LanguagePreferences extends XmlBoundBean {
 	}
 
 	
-	/**
-	 * @see XmlBoundBean#writeTo(XmlElement)
-	 */
     private boolean inheritDataTypes = INHERIT_DATA_TYPES_DEFAULT;
 
     public void setInheritDataTypes(boolean inheritDataTypes) {
@@ -157,7 +154,22 @@ public class LanguagePreferences extends XmlBoundBean {
         this.inheritDataTypes = inheritDataTypes;
         firePropertyChange(INHERIT_DATA_TYPES_KEY, Boolean.valueOf(oldValue), Boolean.valueOf(inheritDataTypes));
     }
+	public int getCount() {
+		return getLanguageCount();
+	}
 
+	public DataType2 find( String name ) {
+		return getLanguageById( name );
+	}
+
+	public void add( DataType2 language ) {
+		addLanguage( language );
+	}
+
+
+	/**
+	 * @see XmlBoundBean#writeTo(XmlElement)
+	 */
 	@Override
 	public void writeTo( XmlElement xmlElement ) {
 		xmlElement.addChild(INHERIT_DATA_TYPES_KEY).setAttribute("value", inheritDataTypes);

@@ -207,6 +207,11 @@ public class ColorPalette
 		return new Color((theArgb >> 16) & 255, (theArgb >> 8) & 255, theArgb & 255, (theArgb >> 24) & 255);
 	}
 
+	public static Color getColor( int theArgb)
+	{
+		return fromArgb(theArgb);
+	}
+
 	/**
 	 * When the stored value equals the packed default, def itself is returned. With def null, a
 	 * stored 0 (transparent black) therefore comes back as null.

@@ -163,6 +163,11 @@ public class ElementWindowManager {
 		return pv;	
 	}
 
+	/** The view of the element, over the repository that holds it (its mirror source's for a mirror). */
+	public DiagramView2 createView(ModelElement3 element, Context2 context) {
+		return openElementView(element, context);
+	}
+
 	public DiagramView2 createView(ModelRepository2 repository, ModelElement3 element, Context2 context) {
 		return createView(repository, element, context, null);
 	}

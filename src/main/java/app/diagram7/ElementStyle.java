@@ -423,4 +423,8 @@ public class ElementStyle {
     setLineWidth(strokeWidth);
   }
 
-} // end ElementStyle
+  /** Copies the given style's values into this one, stored under the given name. */
+  public void merge(String styleName, ElementStyle model) {
+    copyFrom(styleName, model);
+  }
+}

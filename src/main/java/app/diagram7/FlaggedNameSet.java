@@ -43,4 +43,14 @@ public class FlaggedNameSet extends NameSet {
   public boolean isFlagged() {
     return flagged;
   }
+
+  private boolean applyToStyle = false;
+
+  public void setApplyToStyle(boolean applyToStyle) {
+    this.applyToStyle = applyToStyle;
+  }
+
+  public boolean isApplyToStyle() {
+    return applyToStyle;
+  }
 }

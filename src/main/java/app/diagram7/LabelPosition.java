@@ -1,5 +1,7 @@
 package app.diagram7;
 
+import java.awt.Color;
+
 import app.preferences.EditorPreferences;
 
 /**
@@ -31,6 +33,15 @@ public class LabelPosition {
 	private byte position;
 	//注册时记录的位置
 	private byte defaultPosition;
+	private Color backColor;
+
+	public Color getBackColor() {
+		return backColor;
+	}
+
+	public void setBackColor(Color backColor) {
+		this.backColor = backColor;
+	}
 
 	public String getName() {
 		return name;

@@ -743,4 +743,28 @@ public class LevelConfig {
     public final ArrayList<LevelEntry> getLevels() {
         return levels;
     }
+
+    private boolean active = false;
+    private boolean task = false;
+    private byte level = 0;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isTask() {
+        return task;
+    }
+
+    public void setLevel(byte level) {
+        this.level = level;
+    }
+
+    public byte getLevel() {
+        return level;
+    }
 }

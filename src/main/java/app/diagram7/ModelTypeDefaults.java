@@ -209,4 +209,39 @@ public class ModelTypeDefaults {
 		addDefaultTypes(registry);
 	}
 
+	/**
+	 * Adds the fixed entry of each core type, the PERT task and the process diagram that the
+	 * options lack; entries already there keep their settings.
+	 */
+	public static void update(DefaultColors diagramOptions) {
+		addMissing(diagramOptions, BPMN_ELEMENT_NAME, BP_PREFIX, BP_LEVEL, BP_DEFAULT, BP_FLAG);
+		addMissing(diagramOptions, "Actor", ACTOR_NAME, ACTOR_LEVEL, ACTOR_DEFAULT, ACTOR_FLAG);
+		addMissing(diagramOptions, "UseCase", USECASE_NAME, USECASE_LEVEL, USECASE_DEFAULT, USECASE_FLAG);
+		addMissing(diagramOptions, "Requirement", REQUIREMENT_NAME, REQUIREMENT_LEVEL, REQUIREMENT_DEFAULT, REQUIREMENT_FLAG);
+		addMissing(diagramOptions, "BusinessRule", BUSINESS_RULE_NAME, BUSINESS_RULE_LEVEL, BUSINESS_RULE_DEFAULT, BUSINESS_RULE_FLAG);
+		addMissing(diagramOptions, "PERTTask", PERT_TASK_EMPTY, PERT_TASK_LEVEL, PERT_TASK_DEFAULT, PERT_TASK_FLAG);
+		addMissing(diagramOptions, "BusinessProcessDiagram", DIAGRAM_EMPTY, DIAGRAM_LEVEL, DIAGRAM_DEFAULT, DIAGRAM_FLAG);
+	}
+
+	/**
+	 * Removes every later entry of a type already held and entries without a type, then adds the
+	 * missing fixed entries.
+	 */
+	public static void repair(DefaultColors diagramOptions) {
+		ModelTypeDefaults[] entries = diagramOptions.getFormatModels();
+		java.util.Set<String> seen = new java.util.HashSet<>();
+		for (int i = 0; entries != null && i < entries.length; i++) {
+			if (entries[i].getType() == null || !seen.add(entries[i].getType())) {
+				diagramOptions.removeFormatModel(entries[i]);
+			}
+		}
+		update(diagramOptions);
+	}
+
+	private static void addMissing(DefaultColors diagramOptions, String type, String label, int priority, String defaultValue, boolean flag) {
+		if (diagramOptions.findFormatModel(type) == null) {
+			addTypeEntry(diagramOptions, type, label, priority, defaultValue, flag);
+		}
+	}
+
 }

@@ -2904,4 +2904,15 @@ public class Style3
 		return getTransparency();
 	}
 
+	/** Copies the given style's settings into this one, stored under the given name. */
+	public void merge(String name, Style3 theModel)
+	{
+		assign(name, theModel);
+	}
+
+	public static void installCasePlanModel(UserPreferences persist)
+	{
+		registerCasePlanModelStyle(persist);
+	}
+
 }

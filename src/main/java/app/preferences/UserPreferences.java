@@ -90,6 +90,7 @@ public class UserPreferences extends XmlBoundBean
 	public static final String selectedFontColorKey = "SelectedFontColor";
 	public static final String favoriteConnectorInitializedKey = "FavoriteConnectorInitialized";
 	public static final String ormJarsKey = "ORMJars";
+	public static final String objectiveCBlackListKey = "ObjectiveCBlackList";
 	public static final String firstTimeMouseGesturesDialogKey = "FirstTimeMouseGesturesDialog";
 	public static final String diagramImagesMaxSizeKey = "DiagramImagesMaxSize";
 	public static final String customColorAddedKey = "CustomColorAdded"; 
@@ -171,6 +172,7 @@ public class UserPreferences extends XmlBoundBean
 	private boolean showWaterMarkPdfDialog = true;
 	private Color selectedFontColor = Color.BLACK;
 	private byte[] ormJars = null;
+	private byte[] objectiveCBlackList = null;
 	private boolean favoriteConnectorInitialized = false;
 	private boolean firstTimeMouseGesturesDialog = true;
 	private Dimension diagramImagesMaxSize = null;
@@ -1019,6 +1021,77 @@ public class UserPreferences extends XmlBoundBean
 	public byte[] getOrmJars()
 	{
 		return   ormJars;
+	}
+
+	/** The characters not allowed in Objective C method names. */
+	public void setObjectiveCBlackList(byte[] objectiveCBlackList)
+	{
+		byte[] oldValue = this.objectiveCBlackList;
+		this.objectiveCBlackList = objectiveCBlackList;
+		firePropertyChange(objectiveCBlackListKey, oldValue, objectiveCBlackList);
+	}
+
+	public byte[] getObjectiveCBlackList()
+	{
+		return objectiveCBlackList;
+	}
+
+	/*
+	 * The default line, text, shape, connector and note styles are fill styles stored under their
+	 * kind's name; applying a style stores it, or copies its values into the one stored under its
+	 * name. A style under the global style's name sets the global style's values.
+	 */
+	public static final String lineDefaultsName = "LineDefaults";
+	public static final String textDefaultsName = "TextDefaults";
+	public static final String shapeDefaultsName = "ShapeDefaults";
+	public static final String connectorDefaultsName = "ConnectorDefaults";
+	public static final String noteDefaultsName = "NoteDefaults";
+
+	public void applyDefaults(Style3 style)
+	{
+		if (style == null)
+			return;
+		Style3 existing = globalFillColorModelKey.equals(style.getName()) ?
+			globalFillColorModel : findFillColorModelByName(style.getName());
+		if (existing == null)
+			addFillColorModel(style);
+		else if (existing != style)
+			existing.merge(style.getName(), style);
+	}
+
+	public Style3 getLineDefaults()
+	{
+		return findFillColorModelByName(lineDefaultsName);
+	}
+
+	public void setLineDefaults(Style3 style)
+	{
+		applyDefaults(style == null ? null : new Style3(lineDefaultsName, style));
+	}
+
+	public Style3 getTextDefaults()
+	{
+		return findFillColorModelByName(textDefaultsName);
+	}
+
+	public Style3 getShapeDefaults()
+	{
+		return findFillColorModelByName(shapeDefaultsName);
+	}
+
+	public Style3 getConnectorDefaults()
+	{
+		return findFillColorModelByName(connectorDefaultsName);
+	}
+
+	public void setConnectorDefaults(Style3 style)
+	{
+		applyDefaults(style == null ? null : new Style3(connectorDefaultsName, style));
+	}
+
+	public Style3 getNoteDefaults()
+	{
+		return findFillColorModelByName(noteDefaultsName);
 	}
 	
 	public void setFirstTimeMouseGesturesDialog(boolean firstTimeMouseGesturesDialog)
@@ -2801,6 +2874,16 @@ public class UserPreferences extends XmlBoundBean
 					"content").set("value", (short) ormJar);
 			}
 		}			
+		// ---------------------------------------------------------------------------------------
+		//  FIELD Name 					:ObjectiveCBlackList
+		if (objectiveCBlackList != null)
+		{
+			XmlElement xmlObjectiveCBlackList = xmlElement.addChild(objectiveCBlackListKey);
+			for (int i = 0; i < objectiveCBlackList.length; i++)
+			{
+				xmlObjectiveCBlackList.addChild("content").set("value", (short) objectiveCBlackList[i]);
+			}
+		}
 		// ----------------------------------------------------------------------------------------
 		//  FIELD Name 					:FirstTimeMouseGesturesDialog
 		boolean element_FirstTimeMouseGesturesDialog = firstTimeMouseGesturesDialog;
@@ -4076,6 +4159,26 @@ public class UserPreferences extends XmlBoundBean
 				}
 			}
 		}		
+		// ---------------------------------------------------------------------------------------
+		//  FIELD Name 					:ObjectiveCBlackList
+		{
+			XmlElement xmlObjectiveCBlackList = xmlElement.getChild(objectiveCBlackListKey, 0);
+			if (xmlObjectiveCBlackList != null)
+			{
+				ArrayList blackList = new ArrayList();
+				Iterator it = xmlObjectiveCBlackList.getChildren("content");
+				while (it != null && it.hasNext())
+				{
+					XmlElement element = (XmlElement) it.next();
+					blackList.add(Byte.valueOf(element == null ? 0 : (byte) element.getInt("value", 0)));
+				}
+				objectiveCBlackList = new byte[blackList.size()];
+				for (int i = 0; i < objectiveCBlackList.length; i++)
+				{
+					objectiveCBlackList[i] = ((Byte) blackList.get(i)).byteValue();
+				}
+			}
+		}
 		// ---------------------------------------------------------------------------------------------------------------
 		//  FIELD Name 					:FirstTimeMouseGesturesDialog
 		{

@@ -25,7 +25,7 @@ import app.diagram7.ElementStyle;
 import app.diagram7.FlaggedNameSet;
 import app.diagram7.KeyValueStore;
 import app.diagram7.LabelPosition;
-import app.diagram7.LanguageDefaults;
+import app.diagram7.DataType2;
 import app.diagram7.LevelConfig;
 import app.diagram7.ModelTypeDefaults;
 import app.diagram7.PathSelection;
@@ -205,12 +205,12 @@ public class ProjectUpgrader {
 
         // 20061102
         if (!isNewApplication && VERSION_20061102.compareTo(version) > 0) {
-            LanguageDefaults.install(options.getLanguages());
+            DataType2.syncTypes(options.getLanguages());
         } else {
 
             // Ensure default language definitions.
             if (version == null || options.getLanguages().getCount() == 0) {
-                LanguageDefaults.install(options.getLanguages());
+                DataType2.syncTypes(options.getLanguages());
             }
         }
 
@@ -285,7 +285,7 @@ public class ProjectUpgrader {
         if (!isNewApplication && VERSION_20080407.compareTo(version) > 0 && options.getLanguages()
                 .find("ActionScript") == null) {
             options.getLanguages()
-                    .add(LanguageDefaults.createActionScript());
+                    .add(DataType2.createActionScript());
         }
 
         // 20080414

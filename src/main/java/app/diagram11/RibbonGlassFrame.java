@@ -32,7 +32,6 @@ public abstract class RibbonGlassFrame extends JRibbonFrame {
 	
 	private void initGlassPane() {
 		setGlassPane(new HitTestPanel(this));
-		getRibbon().setVisible(false);
 		initRibbon();
 	}
 

@@ -91,6 +91,9 @@ public class RibbonBuilder {
 	/** A sub-menu's commands follow a separator, so each sub-menu is a group of the band. */
 	private void addItems(RibbonTaskBuilder builder, MenuItem[] items, ActionRegistry registry,
 			LanguageManager languageManager, ConfigManager configManager) {
+		if (items == null) {
+			return; // a sub-menu that holds no items yet
+		}
 		for (MenuItem item : items) {
 			if (!item.isVisible()) {
 				continue;

@@ -11,7 +11,7 @@ import app.model.Association4;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.AssociationLink;
-import app2.model.ArrowStyleFactory;
+import app.model.ArrowStyleFactory;
 import app.model.Classifier;
 import app.model.Generalization;
 import app.model.InterfaceGeneralization;

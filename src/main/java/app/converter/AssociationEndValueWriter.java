@@ -5,7 +5,7 @@ import app.excel.ModelUtil;
 import app.excel.TemplateUtil;
 import app.i18n.LanguageManager;
 import app.markup.ModelTypeConfig;
-import app2.model.ArrowStyleFactory;
+import app.model.ArrowStyleFactory;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;

@@ -27,18 +27,19 @@ public final class ArrowStyleFactory {
 
     private static final ArrowStyleFactory[] VALUES = {NONE, SHARED, COMPOSITE, NAVIGABLE, LINK, ORM_STYLE};
 
-    private final int value;
+    /** The stored aggregation kind code. */
+    public final int code;
     private final String name;
     private final String label;
 
     private ArrowStyleFactory(int value, String name, String label) {
-        this.value = value;
+        this.code = value;
         this.name = name;
         this.label = label;
     }
 
     public int getValue() {
-        return value;
+        return code;
     }
 
     public String getName() {
@@ -62,7 +63,7 @@ public final class ArrowStyleFactory {
     /** The style of the given stored value, or null when no style has that value. */
     public static ArrowStyleFactory fromValue(int value) {
         for (ArrowStyleFactory style : VALUES) {
-            if (style.value == value) {
+            if (style.code == value) {
                 return style;
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.property;
 
-import app.metamodel.ArrowStyleFactory;
+import app.model.ArrowStyleFactory;
 import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.Classifier;

@@ -196,7 +196,7 @@ public class RibbonBuilder {
 
 	/** Gives a filled band the resize policies of its buttons. */
 	public static void configureBand(JRibbonBand band) {
-		band.setResizePolicies(CoreRibbonResizePolicies.getCorePoliciesRestrictive(band));
+		band.setResizePolicies(CoreRibbonResizePolicies.getCorePoliciesNone(band));
 	}
 
 	public static void flushBand(JRibbonBand band) {

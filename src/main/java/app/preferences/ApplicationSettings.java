@@ -126,8 +126,8 @@ public class ApplicationSettings extends XmlBoundBean {
     private String selectedItemId = null;
     private String modelSpecDialogLastTab = null;
     private final Map<String, ElementState> modelSpecDialogBounds = new HashMap<String, ElementState>();
-    private String lastCopyButton = null;
-    private String lastPasteButton = null;
+    private String lastCopyButton = "c4";
+    private String lastPasteButton = "c8";
     private boolean dockableBarFloatable = true;
     private boolean dockableBarHidable = true;
     private boolean dockableBarRearrangeable = true;

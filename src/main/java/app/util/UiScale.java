@@ -292,9 +292,13 @@ public class UiScale {
 		setScaledBounds(c, x, y, width, height);
 	}
 
-	/** Sets the window's bounds to the scaled ones of the unscaled bounds given. */
+	/**
+	 * Sets the window's bounds to the scaled ones of the unscaled bounds given; without bounds (none
+	 * saved yet) the window keeps its own.
+	 */
 	public void applyWindowBounds(Component window, Rectangle bounds) {
-		window.setBounds(scale(bounds));
+		if (bounds != null)
+			window.setBounds(scale(bounds));
 	}
 
 	// ---- insets and borders

@@ -57,7 +57,16 @@ public class SplashWindowTest {
 
 	/** The bottom edge handle moves down with the edge; dragged 40 px down, the window is 40 px taller. */
 	@Test
-	public void draggingTheBottomEdgeGrowsTheWindowAsFarAsThePointerMoves() {
+	public void draggingTheBottomEdgeGrowsTheWindowAsFarAsThePointerMoves() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				dragBottomEdge();
+			}
+		});
+	}
+
+	/** Drags on the event thread, where the window lays itself out, so no other Swing work runs between the steps. */
+	private static void dragBottomEdge() {
 		SplashWindow splash = new SplashWindow();
 		splash.setBoundsUnchecked(0, 0, 300, 200);
 		splash.addNotify();

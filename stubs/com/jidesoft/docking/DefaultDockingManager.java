@@ -76,6 +76,7 @@ public class DefaultDockingManager extends LayoutStore implements DockingManager
             frame.getContext().setCurrentDockSide(frame.getContext().getInitSide());
             showFrame(frame.getKey());
         }
+        relayout();
     }
 
     public void removeFrame(String key) {

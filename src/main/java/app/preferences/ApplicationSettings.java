@@ -104,8 +104,9 @@ public class ApplicationSettings extends XmlBoundBean {
     public static final String PROJECT_PUBLISHER_GENERATE_QUALITY_INFORMATION_KEY = "ProjectPublisherGenerateQualityInformation";
     public static final String PROJECT_PUBLISHER_GENERATE_GRID_CONFIGURATION_KEY = "ProjectPublisherGenerateGridConfiguration";
 
-    private Rectangle mainWindowBounds = null;
-    private int mainWindowState = 0;
+    /** Nothing saved yet: the first start opens the main window maximized, at this size when restored. */
+    private Rectangle mainWindowBounds = new Rectangle(0, 0, 1024, 768);
+    private int mainWindowState = java.awt.Frame.MAXIMIZED_BOTH;
     private Rectangle helpBounds = null;
     private Rectangle editTemplateXmlDialogBounds = null;
     private double helpFontSizePercent = 100;

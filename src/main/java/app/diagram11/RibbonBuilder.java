@@ -130,6 +130,8 @@ public class RibbonBuilder {
 		final Item action = registry.getItem(actionId);
 		if (action != null) {
 			button.addActionListener(new ItemListener(action));
+			// the button follows the action's state, as the menu items and tool bar buttons do
+			action.addCallback(() -> button.setEnabled(enabled && action.isEnabled()));
 		}
 		button.setEnabled(enabled && action != null && action.isEnabled());
 		if (popupCallback != null) {

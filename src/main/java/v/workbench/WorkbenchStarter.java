@@ -1,13 +1,14 @@
 package v.workbench;
 
 import javax.swing.JComponent;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.diagram11.MainWindow;
 import app.plugin.ConfigLoader;
 import app.util.Logger;
+import ui.model.Pane;
 import ui.model.PaneManager;
-import ui.panes.PaneFactory;
 import ui.panes.PaneProvider;
 import v.project.ProjectHost;
 
@@ -19,7 +20,7 @@ import v.project.ProjectHost;
 public class WorkbenchStarter {
 
 	private static MainWindow window;
-	private static ProjectHost host;
+	private static WorkbenchActions actions;
 
 	/** Opens the workbench; an argument "debug" turns debug entries on. */
 	public static void start(String[] args) {
@@ -41,19 +42,21 @@ public class WorkbenchStarter {
 		PaneProvider provider = new PaneProvider();
 		PaneManager panes = new PaneManager();
 		panes.addPane(provider.createEvneRenPane());
-		panes.addPane(provider.createModelTreePane());
+		Pane modelTree = provider.createModelTreePane();
+		panes.addPane(modelTree);
 		panes.addPane(provider.createPropertyPane());
 		panes.addPane(provider.createDocumentationPane());
 		panes.addPane(provider.createMessagePane());
 		JComponent desktop = provider.getDesktop();
 		panes.setMainComponent(desktop);
-		PaneFactory actions = new PaneFactory();
+		// the model tree pane's header is its tree
+		actions = new WorkbenchActions((JTree) modelTree.getHeader());
 		window = new MainWindow(panes, actions);
 		actions.initialize(window);
 		window.buildRibbon(ConfigLoader.getInstance().getEntries());
 		window.initialize();
-		host = new ProjectHost(0, window);
-		host.newProject(false);
+		actions.getHost().newProject(false);
+		actions.refresh();
 	}
 
 	/** The main window of the running workbench, or null before the start. */
@@ -63,6 +66,11 @@ public class WorkbenchStarter {
 
 	/** The host of the workbench's project. */
 	public static ProjectHost getHost() {
-		return host;
+		return actions.getHost();
+	}
+
+	/** The action registry of the workbench's menus, tool bars and ribbon. */
+	public static WorkbenchActions getActions() {
+		return actions;
 	}
 }

@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import java.awt.Window;
+
 import javax.swing.JDesktopPane;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.diagram11.MainWindow;
+import app.project.Project2;
 import app.settings2.OptionsRegistry;
 import app.settings2.WorkspaceManager;
 
@@ -57,7 +63,7 @@ public class WorkbenchStarterTest {
 	 */
 	@Test
 	public void firstStartShowsTheModelTreeAndTheDiagramAreaOverANewProject() throws Exception {
-		WorkbenchStarter.start(new String[0]);
+		start();
 		final MainWindow window = WorkbenchStarter.getWindow();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -75,5 +81,88 @@ public class WorkbenchStarterTest {
 			}
 		});
 		assertNotNull(WorkbenchStarter.getHost().getProject());
+	}
+
+	/**
+	 * File, Save Project as writes the new project to the file chosen, Close Project empties the
+	 * model tree and turns Save off, and Open Project brings the project back under its name.
+	 */
+	@Test
+	public void aProjectSavedAndClosedOpensAgainUnderItsName() throws Exception {
+		start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		File file = new File(home.getRoot(), "Shop.vpp");
+		activate("a1");
+		assertEquals("Untitled", treeRoot());
+		chooseLater(file);
+		activate("b4");
+		assertTrue(file.isFile());
+		assertEquals("Shop", treeRoot());
+		activate("b7");
+		assertEquals(null, treeRoot());
+		assertFalse(actions.getItem("b3").isEnabled());
+		chooseLater(file);
+		activate("b1");
+		Project2 project = actions.getProject();
+		assertEquals(file, project.getFile());
+		assertEquals("Shop", treeRoot());
+		assertTrue(actions.getItem("b3").isEnabled());
+	}
+
+	private static synchronized void start() {
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+	}
+
+	private static void activate(final String id) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().getItem(id).activate();
+			}
+		});
+	}
+
+	private static Object treeRoot() throws Exception {
+		final Object[] root = new Object[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JTree tree = (JTree) WorkbenchStarter.getWindow().getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
+				root[0] = tree.getModel().getRoot() == null ? null : tree.getModel().getRoot().toString();
+			}
+		});
+		return root[0];
+	}
+
+	/** Picks the file in the file dialog that the next command opens, as the user would. */
+	private static void chooseLater(final File file) {
+		new Thread() {
+			public void run() {
+				for (int i = 0; i < 100; i++) {
+					for (Window w : Window.getWindows()) {
+						final JFileChooser chooser = w instanceof JDialog && w.isShowing() ? find((JDialog) w) : null;
+						if (chooser != null) {
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									chooser.setSelectedFile(file);
+									chooser.approveSelection();
+								}
+							});
+							return;
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+	}
+
+	private static JFileChooser find(JDialog dialog) {
+		java.awt.Component content = dialog.getContentPane().getComponentCount() > 0 ? dialog.getContentPane().getComponent(0) : null;
+		return content instanceof JFileChooser ? (JFileChooser) content : null;
 	}
 }

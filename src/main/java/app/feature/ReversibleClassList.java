@@ -48,6 +48,12 @@ public abstract class ReversibleClassList extends BackgroundTask {
         return interrupted || isCancelled();
     }
 
+    /** A reverse task does its work in run, on the caller's thread, and calls start there to mark itself begun. */
+    @Override
+    public void start() {
+        begin();
+    }
+
     /** Shows the listeners the progress as it stands. */
     public void notifyProgress() {
         update();

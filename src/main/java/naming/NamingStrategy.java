@@ -32,4 +32,19 @@ public interface NamingStrategy
     public abstract String toIndexName(String constraintName);
 
     public abstract String concatKeyNames(String first, String second);
+
+    /** The name of a foreign key column made from the referenced property's name. */
+    default String toForeignKeyColumnName(String propertyName) {
+        return toForeignKeyName(propertyName);
+    }
+
+    /** The name of a class's primary key column made from the class and attribute names. */
+    default String toPrimaryKeyColumnName(String className, String attributeName) {
+        return formatName(className, attributeName);
+    }
+
+    /** The attribute name for a column. */
+    default String toAttributeName(String columnName) {
+        return toPropertyName(columnName);
+    }
 }

@@ -11,6 +11,14 @@ import v.zn.PhpAdapterSet;
  */
 public class ConnectionSettings {
 
+	private final OptionsFile phpOptions = new OptionsFile();
+
+	/** The PHP generator's database options, kept in the project's phpdboptions.xml. */
+	public OptionsFile getPhpOptions() {
+		return phpOptions;
+	}
+
+
 	private String dns;
 	private String dialect = "";
 	private String adapterPath = "";

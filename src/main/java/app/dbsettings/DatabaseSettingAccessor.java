@@ -243,7 +243,7 @@ public class DatabaseSettingAccessor
 		
 		// The project-level record is kept in step with the language store so the default and
 		// supported mask match after saving.
-		app.project.DatabaseSettings dbSettings = project.getDatabaseSettings(true);
+		app.core.DatabaseSettings dbSettings = project.getDatabaseSettings(true);
 		prefs = OptionsRegistry.getInstance().getOrmOptions();
 		switch (language)
 		{

@@ -16,6 +16,14 @@ import app.util.PlatformInfo;
  */
 public class DatabaseSettings {
 
+	private final OptionsFile dbOptions = new OptionsFile();
+
+	/** The Java generator's database options, kept in the project's dboptions.xml. */
+	public OptionsFile getDbOptions() {
+		return dbOptions;
+	}
+
+
 	private boolean enabled = false;
 
 	/**

@@ -18,6 +18,7 @@ public class GeneratorSettings implements MappingConstants
 	private ModelElement3[] excludedTables = null;
 	private String outputDirectory;
 	private int generatorMode = 0;
+	private int pojoStyle = 0;
 	private int generationMode = 0;
 	private String packageName = "";
 	private String daoPackage = "";
@@ -705,6 +706,17 @@ public class GeneratorSettings implements MappingConstants
 	public int getPrimaryKeyMode()
 	{
 		return primaryKeyMode;
+	}
+
+	/** The order of the columns in the generated tables (the Database element's ColumnOrder). */
+	public int getPojoStyle()
+	{
+		return pojoStyle;
+	}
+
+	public void setPojoStyle(int pojoStyle)
+	{
+		this.pojoStyle = pojoStyle;
 	}
 	public void setPrimaryKeyMode(int p_primaryKeyMode)
 	{

@@ -16,7 +16,6 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.ddl2.OrmUtils;
-import app.project.DatabaseProfile;
 import app.project.Project2;
 import app.storage.FileStore;
 import app.project.ProjectFile;
@@ -87,9 +86,9 @@ public class HibernateOptionsStore {
     GeneratorOptions o = options.getSchemaReader();
     
     XmlElement conpool = hib.addElement("ConnectionPool");
-    conpool.setAttribute("UseConnectionPool", o.isEnabled2());
+    conpool.setAttribute("UseConnectionPool", o.isEnabled());
     
-    conpool.setAttribute("AcquireIncrement", o.isEnabled());
+    conpool.setAttribute("AcquireIncrement", o.getBatchSize());
     conpool.setAttribute("IdleTest", o.getOffset());
     conpool.setAttribute("MinimumConnections", o.getDepth());
     conpool.setAttribute("MaximumConnections", o.getMaxLength());
@@ -384,7 +383,7 @@ public class HibernateOptionsStore {
                 options.setSetClassName(hel.getAttributeText("UnorderedType"));
                 options.setListClassName(hel.getAttributeText("OrderedType"));
                 // "Lazy" is either a number or a boolean
-                if (hel.getAttributeValue("Lazy").isInteger()) {
+                if (hel.getAttributeValue("Lazy").matches("-?\\d+")) {
                   options.setCacheLevel(hel.getIntAttribute("Lazy"));
                 } else if (hel.getBooleanAttribute("Lazy")) {
                   options.setCacheLevel(0);
@@ -620,7 +619,7 @@ public class HibernateOptionsStore {
                 } else {
                   o.setEnabled(true);
                 }
-                o.setBatchSize(hel.getIntAttribute("AcquireIncrement", o.isEnabled()));
+                o.setBatchSize(hel.getIntAttribute("AcquireIncrement", o.getBatchSize()));
                 o.setOffset(hel.getIntAttribute("IdleTest", o.getOffset()));
                 o.setMaxLength(hel.getIntAttribute("MaximumConnections", o.getMaxLength()));
                 o.setDepth(hel.getIntAttribute("MinimumConnections", o.getDepth()));
@@ -697,7 +696,7 @@ public class HibernateOptionsStore {
     // Runs after all the files are read, because it depends on the language loaded from
     // hibernate.xml and on the pool size from the DB options. A pool size of 0 or less leaves the
     // profile unchanged.
-    DatabaseProfile databaseProfile = project.getDatabaseProfile(false);
+    app.core.DatabaseSettings databaseProfile = project.getDatabaseSettings(false);
     if (databaseProfile != null && 1 == databaseProfile.getStoreType() && 5 == options.getJavaVersion()) {
       DatabaseSettings ds = options.getTemplateWriter();
       if (ds != null && ds.getPoolSize() > 0) {

@@ -15,6 +15,14 @@ import java.util.Set;
  */
 public class NHibernateConfig implements DbProviderNames {
 
+    private final OptionsFile csharpOptions = new OptionsFile();
+
+    /** The C# generator's database options, kept in the project's csharpdboptions.xml. */
+    public OptionsFile getCSharpOptions() {
+        return csharpOptions;
+    }
+
+
     private String assemblyName;
     private String dllDir;
     private String frameworkDir;

@@ -78,7 +78,7 @@ public class DiagramHelper
      */
     public static ClassDiagram2 getOrCreateErDiagram( DiagramModel2 mdl, boolean create, ModelElement3 owner)
     {
-        ClassDiagram2 d = mdl.getErDiagram();
+        ClassDiagram2 d = (ClassDiagram2) mdl.getErDiagram();
         if ( d != null && d.getModel() == null) {
             d = null;
         }
@@ -91,6 +91,18 @@ public class DiagramHelper
             mdl.registerDiagram( d);
         }
         return d;
+    }
+
+    /** The ER diagram that the model's class diagrams are linked to: found or, with create, made. */
+    public static ClassDiagram2 getLinkedDataDiagram( DiagramModel2 mdl, boolean create, ModelElement3 owner)
+    {
+        return getOrCreateErDiagram( mdl, create, owner);
+    }
+
+    /** The class diagram that the model's ER diagrams are linked to: found or, with create, made. */
+    public static ClassDiagramUI getLinkedClassDiagram( DiagramModel2 mdl, boolean create, ModelElement3 owner)
+    {
+        return getOrCreateClassDiagram( mdl, create, owner);
     }
 
     /*
@@ -109,7 +121,7 @@ public class DiagramHelper
      */
     public static ClassDiagramUI getOrCreateClassDiagram( DiagramModel2 mdl, boolean create, ModelElement3 owner)
     {
-        ClassDiagramUI d = mdl.getClassDiagram();
+        ClassDiagramUI d = (ClassDiagramUI) mdl.getClassDiagram();
         if ( d != null && d.getModel() == null) {
             d = null;
         }
@@ -139,7 +151,7 @@ public class DiagramHelper
      */
     public static DiagramHolder getOrCreateEjbDiagram( DiagramModel2 mdl, boolean create, ModelElement3 owner)
     {
-        DiagramHolder d = mdl.getEjbDiagram();
+        DiagramHolder d = (DiagramHolder) mdl.getEjbDiagram();
         if ( d != null && d.getModel() == null) {
             d = null;
         }
@@ -325,7 +337,7 @@ public class DiagramHelper
         DiagramElement e = null;
         String[] kinds = ConceptTypeRegistry.getInstance().getConceptsForType( el.getModelType());
         if ( kinds != null && kinds.length > 0) {
-            e = ModelRegistry.getInstance().createDiagramElement( kinds[0]);
+            e = (DiagramElement) ModelRegistry.getInstance().createDiagramElement( kinds[0]);
             e.setModelElement( el);
             if ( shown != null) {
                 if ( shown.booleanValue()) {
@@ -408,6 +420,12 @@ public class DiagramHelper
             retVal = that.getDefaultModelEnd();
         }
         return retVal;
+    }
+
+    /** The attribute that stands for the end: its model end, or the default one. */
+    public static AssociationEnd3 getAttribute( AssociationEnd2 that)
+    {
+        return getDiagramModel( that);
     }
 
     /*

@@ -918,7 +918,7 @@ public class OrmUtils {
         if (attr instanceof AssociationEnd3) {
             ModelElement3 type = ((AssociationEnd3) attr).getTypeElement();
             if (type instanceof PackageElement) {
-                StereotypeSet stSet = ((PackageElement) type).getStereotypeSet(false);
+                StereotypeSet stSet = ((PackageElement) type).getStereotypes(false);
                 // Either stereotype spelling, "Enum" or "enumeration", marks the type as an
                 // enumeration. Passing false presumably avoids creating a stereotype set.
                 return stSet != null && (stSet.hasStereotype("Enum") || stSet.hasStereotype("enumeration"));

@@ -36,6 +36,10 @@ public interface Diagram3 {
 
     Iterator<Diagram2> iterator();
     Iterator<Diagram2> elementIterator();
+
+    default Iterator<Diagram2> elements() {
+        return iterator();
+    }
     Iterator<Diagram2> diagramIterator();
     Iterator<Diagram2> diagrams();
     Iterator<Diagram2> iterateDiagrams();

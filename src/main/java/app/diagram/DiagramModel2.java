@@ -18,6 +18,11 @@ public interface DiagramModel2 {
     void activate(DiagramElement diagramElement);
     void activate(Diagram2 diagram);
     boolean addDiagram(Diagram2 diagram);
+
+    /** Adds a diagram that a helper has just created and given its owner. */
+    default void registerDiagram(Diagram2 diagram) {
+        addDiagram(diagram);
+    }
     void addDiagramListener(Object diagramListener);
     void addDiagrams(ModelElement3[] diagrams);
     void addListener(Object listener);

@@ -41,6 +41,33 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         return getOppositeEnd();
     }
 
+    /** The multiplicity element of the end, which says whether its values are ordered; or null. */
+    default Multiplicity getOrdering() {
+        return (Multiplicity) getModelPropertyAsCompositeMetaModelElement("ordering");
+    }
+
+    /** The attribute that stands for this end in the class at the other end, where one is set. */
+    default AssociationEnd3 getModelEnd() {
+        return (AssociationEnd3) getModelPropertyAsMetaModelElement("attribute");
+    }
+
+    /** The attribute of the class at the other end that bears this end's name, or null. */
+    default AssociationEnd3 getDefaultModelEnd() {
+        RelationshipEnd2 other = getOtherEnd();
+        ModelElement3 owner = other == null ? null : other.getAttachedElement();
+        if (owner == null || getName() == null) {
+            return null;
+        }
+        java.util.Iterator attributes = owner.childIterator("Attribute");
+        while (attributes != null && attributes.hasNext()) {
+            Object attribute = attributes.next();
+            if (attribute instanceof AssociationEnd3 && getName().equals(((AssociationEnd3) attribute).getName())) {
+                return (AssociationEnd3) attribute;
+            }
+        }
+        return null;
+    }
+
     int getAggregationKind();
 
     void setClassifier(Classifier classifier);

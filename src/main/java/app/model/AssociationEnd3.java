@@ -68,4 +68,14 @@ public interface AssociationEnd3 extends ModelElement3 {
 
     /** The attribute's EJB settings, or null when it has none. */
     EjbAttributeInfo getEjbInfo();
+
+    /** Whether the attribute's type is a model element of the project. */
+    default boolean isAttached() {
+        return getType() != null;
+    }
+
+    /** The attribute's value: its initial value. */
+    default String getValue() {
+        return getInitialValue();
+    }
 }

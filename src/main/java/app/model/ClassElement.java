@@ -21,6 +21,11 @@ public interface ClassElement extends Classifier {
         return getSchema();
     }
 
+    /** The owner that qualifies the table's name where it serves as an id generator: its schema. */
+    default String getOwnerName() {
+        return getSchema();
+    }
+
     default void setSchema(String schema) {
         setModelPropertyAsString("schema", schema);
     }

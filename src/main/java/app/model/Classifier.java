@@ -7,7 +7,7 @@ import java.util.Iterator;
  * A model element that relationships connect: the relationships going from and to it, and the
  * relationship ends attached to it, on the from and to sides, by index, as arrays or iterators.
  */
-public interface Classifier extends ModelElement3 {
+public interface Classifier extends ModelElement3, PersistableElement {
 
     int fromRelationshipCount();
 

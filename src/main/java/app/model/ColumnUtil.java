@@ -53,6 +53,21 @@ public final class ColumnUtil {
         return constraints != null && !constraints.isMetaModelElementEmpty();
     }
 
+    /** True when the column is the only primary key column of its table. */
+    public static boolean isSingleKeyColumn(Column column) {
+        Object table = column.getParent();
+        if (!(table instanceof ModelElement3)) {
+            return false;
+        }
+        int keys = 0;
+        for (Iterator it = ((ModelElement3) table).childIterator("DBColumn"); it != null && it.hasNext();) {
+            if (((ModelElement3) it.next()).getModelPropertyAsBoolean("primaryKey")) {
+                keys++;
+            }
+        }
+        return keys == 1 && column.getModelPropertyAsBoolean("primaryKey");
+    }
+
     /** True when both are the same column, or columns of the same id. */
     public static boolean isSameColumn(ModelElement3 column1, ModelElement3 column2) {
         if (column1 == column2) {

@@ -203,6 +203,70 @@ public class DocElement extends Container3 {
         super(container);
     }
 
+    /**
+     * The columns that hold this attribute in its table, in key order, each with the column it
+     * refers to in the table of the attribute's type (null where none is set).
+     */
+    private Vector keyColumns = new Vector(1),
+                   referencedColumns = new Vector(1);
+
+    private boolean identity;
+
+    /** Adds a column holding this attribute; unique and length are its constraints. */
+    public void addColumn(String name, boolean unique, int length) {
+        keyColumns.add(name);
+        referencedColumns.add(null);
+    }
+
+    /** Sets the column that the last added column refers to. */
+    public void setRelatedColumn(String column) {
+        if (!referencedColumns.isEmpty()) {
+            referencedColumns.set(referencedColumns.size() - 1, column);
+        }
+    }
+
+    /** The number of columns that hold the attribute. */
+    public int returnType() {
+        return keyColumns.size();
+    }
+
+    public String getKeyColumn(int index) {
+        return (String) keyColumns.get(index);
+    }
+
+    /** The index of the named column among the attribute's columns, or -1. */
+    public int startLine(String column) {
+        return keyColumns.indexOf(column);
+    }
+
+    /** The column that the column at index refers to, or null (also for an index of -1). */
+    public String isProtected(int index) {
+        return index < 0 ? null : (String) referencedColumns.get(index);
+    }
+
+    /** The attribute's property name. */
+    public String properties() {
+        return getSimpleName();
+    }
+
+    /** The qualified name of the attribute's type, the class it refers to. */
+    public String prefix() {
+        return getPrefix();
+    }
+
+    public boolean isIdentity() {
+        return identity;
+    }
+
+    public void setIdentity(boolean identity) {
+        this.identity = identity;
+    }
+
+    /** True where the attribute is the class's identifier. */
+    public boolean paramTag() {
+        return isIdentity();
+    }
+
 
     public int getLevel() {
         return level;

@@ -5,4 +5,19 @@ package app.model;
  * names.
  */
 public interface ModelTypes {
+
+    /**
+     * The EJB role of a class, as its stereotypes give it: 1 for an entity bean, 2 for an entity
+     * bean's primary key class, 0 for any other class.
+     */
+    static char getEntityKeyKind(ModelElement3 element) {
+        StereotypeSet stereotypes = element.getStereotypes(false);
+        if (stereotypes == null) {
+            return 0;
+        }
+        if (stereotypes.hasStereotype("Entity Bean")) {
+            return 1;
+        }
+        return stereotypes.hasStereotype("Entity Bean Primary Key") ? (char) 2 : 0;
+    }
 }

@@ -108,6 +108,17 @@ public final class ModelUtil {
         return detail == null ? null : detail.getModelPropertyAsMetaModelElement("columnModel");
     }
 
+    /** Whether the ORM detail of the attribute maps it to a column. */
+    public static boolean isMappedAttribute(ModelElement3 attribute) {
+        return columnOf(attribute) != null;
+    }
+
+    /** Whether the class is an ORM persistable class. */
+    public static boolean isPersistentClass(Classifier cls) {
+        StereotypeSet stereotypes = cls == null ? null : cls.getStereotypes(false);
+        return stereotypes != null && stereotypes.hasStereotype("ORM Persistable");
+    }
+
     /** Whether the attribute maps to a primary key column. */
     public static boolean isPrimaryKey(ModelElement3 attribute) {
         ModelElement3 column = columnOf(attribute);

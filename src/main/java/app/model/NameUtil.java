@@ -19,6 +19,21 @@ public class NameUtil {
 
     // ------------------------------------------------------------------ names
 
+    /** Gives a foreign key its default name again: FK followed by the names of its two tables. */
+    public static void resetRelationshipName(Relationship2 foreignKey) {
+        Classifier from = foreignKey.getFromModelElement();
+        Classifier to = foreignKey.getToModelElement();
+        foreignKey.setName("FK" + (from == null ? "" : from.getName()) + (to == null ? "" : to.getName()));
+    }
+
+    /** Gives a column its default name again: the name of the attribute it maps, where it maps one. */
+    public static void resetColumnName(Column column) {
+        AssociationEnd3 attribute = column.getAttributeModel();
+        if (attribute != null && attribute.getName() != null) {
+            column.setName(attribute.getName());
+        }
+    }
+
     /** The element's name, "" for a null element or name. */
     public static String getName(ModelElement4 element) {
         if (element == null || element.getName() == null) {

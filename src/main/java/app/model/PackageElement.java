@@ -49,6 +49,11 @@ public interface PackageElement extends Classifier {
     }
 
     /** Whether the business key of the persistable class may change ("businessKeyMutable"). */
+    /** Whether the class is left out of the ORM synchronization ("excluded"). */
+    default boolean isExcluded() {
+        return getModelPropertyAsBoolean("excluded");
+    }
+
     default boolean isBusinessKeyMutable() {
         return getModelPropertyAsBoolean("businessKeyMutable");
     }

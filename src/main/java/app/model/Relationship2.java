@@ -4,7 +4,7 @@ package app.model;
  * A relationship going from one classifier (its source, or client) to another (its target, or
  * supplier). Callers read and set the two sides under several names; each pair has one body.
  */
-public interface Relationship2 extends ModelElement3 {
+public interface Relationship2 extends ModelElement3, PersistableElement {
 
     Classifier getFromModelElement();
 
@@ -43,6 +43,14 @@ public interface Relationship2 extends ModelElement3 {
     }
 
     default Classifier getTargetElement() {
+        return getToModelElement();
+    }
+
+    default Classifier getSourceType() {
+        return getFromModelElement();
+    }
+
+    default Classifier getTargetType() {
         return getToModelElement();
     }
 

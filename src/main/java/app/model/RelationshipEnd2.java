@@ -16,6 +16,11 @@ public interface RelationshipEnd2 extends ModelElement3 {
 
     void setClassifier(Classifier classifier);
 
+    /** The end's side: 0 for the from end, 1 for the to end (getEndKind). */
+    default int getSide() {
+        return getEndKind();
+    }
+
     /** 0 for the from end of the association, 1 for its to end. */
     default int getEndKind() {
         return isFromEnd() ? 0 : 1;

@@ -57,6 +57,11 @@ public class Workspace2 implements ItemContainer {
         return itemList.iterator();
     }
 
+    /** The items held, as the code generators walk them. */
+    public Iterator elementIterator() {
+        return iterator();
+    }
+
     @Override
     public int size() {
         return itemList.size();

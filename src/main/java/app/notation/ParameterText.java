@@ -3,7 +3,7 @@ package app.notation;
 import java.util.Iterator;
 
 import app.ast.ScriptParser;
-import app.project.DatabaseSettings;
+import app.core.DatabaseSettings;
 import app.project.Project2;
 import app.model.ColumnUtil;
 import app.model.ModelElement3;

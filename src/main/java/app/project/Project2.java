@@ -51,6 +51,7 @@ public class Project2 {
 	private final List<Object> listeners = new ArrayList<Object>();
 	private final List<Object> observers = new ArrayList<Object>();
 	private RelationSet linkedProjects;
+	private app.core.DatabaseSettings databaseSettings;
 
 	private boolean modified;
 	private long changeStamp;
@@ -426,6 +427,14 @@ public class Project2 {
 
 	public ProjectArchive getArchive() {
 		return archive;
+	}
+
+	/** The project's database record, made on the first call that asks to create it. */
+	public app.core.DatabaseSettings getDatabaseSettings(boolean create) {
+		if (databaseSettings == null && create) {
+			databaseSettings = new app.core.DatabaseSettings();
+		}
+		return databaseSettings;
 	}
 
 	/**
@@ -1022,6 +1031,10 @@ public class Project2 {
 	 */
 	public int getSyncMode() {
 		return syncMode;
+	}
+
+	public int getSynchronizationMode() {
+		return getSyncMode();
 	}
 
 	// ----- listeners -----

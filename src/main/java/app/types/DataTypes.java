@@ -118,6 +118,22 @@ public final class DataTypes {
       return get(jdbcType);
    }
 
+   /** Whether a column of this type code takes a length (character and bit types). */
+   public static boolean isLengthTyped(int jdbcType) {
+      return getLengthCategory(jdbcType) > 0;
+   }
+
+   /** The length that a column of this type code takes by default; 0 for a type without one. */
+   public static int getLengthCategory(int jdbcType) {
+      DataType2 type = BY_CODE.get(jdbcType);
+      return type == null ? 0 : type.getDefaultLength();
+   }
+
+   /** A length changed by diff from the default length, never below 1. */
+   public static int computeLength(int diff, int defaultLength) {
+      return Math.max(1, defaultLength + diff);
+   }
+
    /** The size that a column of this type gets when its definition gives none. */
    public static int getDefaultSize(int jdbcType, DataType2 type) {
       return type.getDefaultLength();

@@ -59,6 +59,16 @@ public class DiagramNode {
     return owner;
   }
 
+  /** The element at the root of the tree, that each node of the tree is made for. */
+  public ModelElement3 getRoot() {
+    return owner;
+  }
+
+  /** The association end that leads from the parent node to this one. */
+  public void setLink(RelationshipEnd2 link) {
+    setConnection(link);
+  }
+
     /**
      * Depth-first search of this node and all its descendants, comparing by identity rather than
      * equals.

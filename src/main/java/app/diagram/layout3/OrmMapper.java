@@ -34,7 +34,6 @@ import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.ModelUtil;
 import app.model.NameUtil;
-import app.model.ORMAssociationLink;
 import app.model.ORMClassDetail;
 import app.model.PackageElement;
 import app.model.Relationship2;
@@ -503,6 +502,29 @@ public class OrmMapper {
 			}
 		}
 		return descendant;
+	}
+
+	/**
+	 * Returns the direct superclass of the element, or the element itself when it has none, so
+	 * that callers can compare ids without a null check.
+	 */
+	public static ModelElement3 findSuperclass(ModelElement3 element) {
+		ModelElement3 superclass = OrmUtils.getSuperclass(element);
+		return superclass == null ? element : superclass;
+	}
+
+	/**
+	 * Whether a superclass is left out of the mapping: with checkPersistable, one that is not an
+	 * ORM persistable is ignored, as filterPersistableClasses ignores it.
+	 */
+	public static boolean isIgnored(ModelElement3 superclass, boolean checkPersistable) {
+		StereotypeProperty stProp = (StereotypeProperty) superclass.getModelPropertyByName("stereotypes");
+		return checkPersistable && (stProp == null || !stProp.contains("ORM Persistable"));
+	}
+
+	/** Whether the attribute gets a column: it is required and is not an array (filterMappableAttributes). */
+	public static boolean isMappable(AssociationEnd3 attribute) {
+		return isColumnRequired(attribute) && !hasArrayModifier(attribute);
 	}
 
 	/**
@@ -1209,7 +1231,7 @@ public class OrmMapper {
 
 				// attributes with the PK stereotype use the primary key naming convention
 				if (element instanceof AssociationEnd3 &&
-						((AssociationEnd3) element).getElement().
+						((AssociationEnd3) element).getStereotypes().
 								hasStereotype("PK")
 				) {
 					// A PK-stereotyped attribute takes its name straight from the naming strategy
@@ -1769,7 +1791,7 @@ public class OrmMapper {
 				getAssociationEnds(element);
 
 		for (int i = 0; i < ends.length; ++i) {
-			ORMAssociationLink rend = (ORMAssociationLink)
+			AssociationEnd2 rend = (AssociationEnd2)
 					ends[i];
 			Classifier child = rend.getClassifier();
 			// element already on the path

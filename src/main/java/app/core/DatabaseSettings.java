@@ -1,0 +1,47 @@
+package app.core;
+
+/**
+ * A project's own database record: the database its model defaults to and the mask of the
+ * databases it supports (each a DataType2 database code), as the generator's database settings
+ * copy them in and read them back.
+ */
+public class DatabaseSettings {
+
+	private int defaultDb = 1;
+	private int supportedDbs;
+	private int storeType = 1;
+
+	public int getDefaultDb() {
+		return defaultDb;
+	}
+
+	public void setDefaultDb(int defaultDb) {
+		this.defaultDb = defaultDb;
+	}
+
+	/** The database type a column's type names are given for: the default database. */
+	public int getDbType() {
+		return defaultDb;
+	}
+
+	public int getSupportedDbs() {
+		return supportedDbs;
+	}
+
+	public void setSupportedDbs(int supportedDbs) {
+		this.supportedDbs = supportedDbs;
+	}
+
+	/** 1 while the record is kept in the project itself, as a new project keeps it. */
+	public int getStoreType() {
+		return storeType;
+	}
+
+	/**
+	 * The Java generator keeps the default database in its pool size field; the project record
+	 * takes it as its default database.
+	 */
+	public void setPoolSize(int defaultDb) {
+		setDefaultDb(defaultDb);
+	}
+}

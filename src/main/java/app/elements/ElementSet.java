@@ -1,0 +1,54 @@
+package app.elements;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.model.ModelElement3;
+
+/**
+ * The classes that a synchronization works on, in the order they were added, each with the
+ * element mapped to it (such as the attribute chosen as its id). A class added without one is new.
+ */
+public class ElementSet {
+
+	/** The state of a class that is in the set and has no mapped element yet. */
+	public static final int STATE_NEW = 1;
+
+	private final List<ModelElement3> elements = new ArrayList<ModelElement3>();
+	private final Map<Object, Object> mapped = new HashMap<Object, Object>();
+
+	public void add(ModelElement3 element) {
+		if (!elements.contains(element)) {
+			elements.add(element);
+		}
+	}
+
+	public int size() {
+		return elements.size();
+	}
+
+	public ModelElement3 get(int index) {
+		return elements.get(index);
+	}
+
+	/** The element mapped to the class, or null. */
+	public Object get(Object element) {
+		return mapped.get(element);
+	}
+
+	public Object lookupMapped(Object element) {
+		return get(element);
+	}
+
+	public void put(ModelElement3 element, Object value) {
+		add(element);
+		mapped.put(element, value);
+	}
+
+	/** STATE_NEW for a class in the set without a mapped element, else 0. */
+	public int getState(Object element) {
+		return elements.contains(element) && mapped.get(element) == null ? STATE_NEW : 0;
+	}
+}

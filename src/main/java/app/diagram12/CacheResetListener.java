@@ -1,6 +1,6 @@
 package app.diagram12;
 
-import v.chi.AnchorPlacement;
+import app.layout.AnchorPlacement;
 
 /**
  * Clears the given anchor placement cache whenever the context fires this callback.

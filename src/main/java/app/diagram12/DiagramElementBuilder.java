@@ -15,7 +15,7 @@ import app.connector.ContainmentConnector;
 import app.connector.PluginConnectorFigure;
 import app.shape.PluginShapeFigure;
 import app.shapes.CompartmentShape;
-import app.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.problem.ConnectorMessage;
 import app.report.DiagramProblem;
 import app.comment.CommentHelper;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import v.chi.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.comment.CommentHelper;
 import app.model.ActionElement;
 import app.model.ActionType;

@@ -79,6 +79,10 @@ public class DiagramRegistry {
 		return elements.contains(elementType);
 	}
 
+	public String[] getDiagramNames() {
+		return diagrams.toArray(new String[diagrams.size()]);
+	}
+
 	public String[] getElementNames() {
 		return elements.toArray(new String[elements.size()]);
 	}

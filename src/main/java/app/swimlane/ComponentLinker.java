@@ -11,7 +11,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.diagram.serial.ElementCodec;
 import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;

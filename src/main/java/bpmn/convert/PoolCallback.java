@@ -2,7 +2,7 @@ package bpmn.convert;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.Step;
-import bpmn.layout.AnchorPlacement;
+import app.layout.AnchorPlacement;
 
 /**
  * Deferred import step that applies a pool's anchor placement when the log runs.

@@ -10,7 +10,7 @@ import app.bpmn.shapes.ProcessConverter;
 import app.model.ContainerElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.layout.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.shapes.LaneShape;
 import app.xml.XmlElement;
 import app.view.DiagramNode;

@@ -3,7 +3,7 @@ package diagram.nesting;
 import app.model.ContainerElement;
 import app.model.ModelElement3;
 import diagram.model.ProcessDefinition;
-import diagram.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import diagram.shapes.LaneElement;
 import app.shapes.LaneShape;
 import app.xml.XmlElement;

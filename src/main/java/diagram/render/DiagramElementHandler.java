@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import diagram.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import diagram.bpmn.LaneElement;
 import app.bpmn.convert.ElementValueSource;
 import app.bpmn.convert.ProcessDiagramConverter;

@@ -1,6 +1,6 @@
 package diagram.render;
 
-import diagram.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 
 /**
  * Deferred task that places an anchor after a diagram element has been created.

@@ -3,7 +3,7 @@ package rhapsody.importer;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import rhapsody.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.xml.DataNode;
 import app.diagram3.Description;
 import app.diagram3.ModelDiagramImporter;

@@ -8,7 +8,7 @@ import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;
-import v.chi.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import v.cje.AnchorConnector;
 import v.cje.DiagramElementWrapper;
 import app.diagram.Connector;

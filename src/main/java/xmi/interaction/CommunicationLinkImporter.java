@@ -2,7 +2,7 @@ package xmi.interaction;
 
 import java.awt.Rectangle;
 
-import xmi.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

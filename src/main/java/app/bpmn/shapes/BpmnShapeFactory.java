@@ -25,7 +25,7 @@ import app2.model.ElementList;
 import app.model.ModelParent;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
-import app2.placement.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app2.diagram.EdgeGeometry;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;

@@ -8,7 +8,7 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.Step;
 import app2.model.Message2;
 import app2.model.MessageFlow;
-import app2.placement.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import v.diagram.BpMessageFlowConnector;
 import app2.bpshapes.MessageShape;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package app.bpmn.shapes;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.Step;
-import app2.placement.AnchorPlacement;
+import app.layout.AnchorPlacement;
 
 class
 ShapeCommandListener

@@ -1,6 +1,6 @@
 package app.briralia.layout;
 
-import app.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 
 /**
  * Applies an activation's anchor placement during finishDiagram.

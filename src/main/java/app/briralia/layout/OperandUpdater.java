@@ -1,6 +1,6 @@
 package app.briralia.layout;
 
-import app.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 
 /**
  * Applies an operand's anchor placement during finishDiagram.

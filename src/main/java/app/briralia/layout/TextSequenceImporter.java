@@ -31,7 +31,7 @@ import app.model.ModelElement3;
 import app.model.ModelView;
 import app.model.NoteElement;
 import app.importer.ImportCallback;
-import app.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.messages.ErrorMessage;
 import app.messages.ImportLogger;
 import app.report.LogMessage;

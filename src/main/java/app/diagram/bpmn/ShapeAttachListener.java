@@ -1,6 +1,6 @@
 package app.diagram.bpmn;
 
-import v.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import dispatch.Dispatcher;
 import v.saimporter.SaImporter;
 

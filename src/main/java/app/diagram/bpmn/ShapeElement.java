@@ -7,7 +7,7 @@ import app.diagram.base.AbstractElement;
 import app.model.ClassElement2;
 import app.model.ModelElement3;
 import v.model.PackageModel;
-import v.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import v.shapes.NamedShape;
 import app.xml.XmlElement;
 import app.diagram.DiagramElement;

@@ -11,7 +11,7 @@ import app.containment.ContainmentCreator;
 import app.diagram.kinds.AbstractDiagramLoader;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.layout.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.model.ClassElement2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

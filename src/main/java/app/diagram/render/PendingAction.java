@@ -2,7 +2,7 @@ package app.diagram.render;
 
 import app.containment.DiagramAction;
 import app.model.keys.VisualUmlImporter;
-import app2.layout.AnchorPlacement;
+import app.layout.AnchorPlacement;
 
 /**
  * Post processor that applies a queued anchor placement when the importer runs it.

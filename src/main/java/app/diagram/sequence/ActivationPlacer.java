@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import app.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramImporter;

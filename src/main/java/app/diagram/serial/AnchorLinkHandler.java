@@ -2,7 +2,7 @@ package app.diagram.serial;
 
 import java.util.Iterator;
 
-import app.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

@@ -30,7 +30,7 @@ import app.model.NoteElement;
 import app.model.OperationElement;
 import app.model.PackageElement;
 import app.model.RelationshipEnd2;
-import v.chi.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.comment.CommentHelper;
 import v.cjc.CommunicationDiagram;
 import app.diagram.ComponentDescriptor;

@@ -6,7 +6,7 @@ import v.cez.Classifier3;
 import v.cez.ModelPackage;
 import v.cez.OwnedElement;
 import v.cez.RegionElement;
-import v.chi.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.shapes.CompartmentShape;

@@ -2,7 +2,7 @@ package app.sequence.layout;
 
 import java.awt.Rectangle;
 
-import app.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.diagram.Connector;
 import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;

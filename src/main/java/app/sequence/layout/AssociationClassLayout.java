@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Iterator;
 
-import app.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.uml.activity2.AssociationImporter;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

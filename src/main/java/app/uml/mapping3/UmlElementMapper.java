@@ -25,7 +25,7 @@ import app.model.ReferencingElement;
 import app.model.RealizingClassifier;
 import app.model.Relationship2;
 import app.modelref.ReferenceRelation;
-import app.placement.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import v.model.Association2;
 import app.connector.AssociationConnectionFigure;
 import app.connector.Dependency;

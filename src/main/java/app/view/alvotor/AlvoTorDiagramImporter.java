@@ -26,7 +26,7 @@ import alvotor.importer.ModelImporter;
 import app.report.LogMessage;
 import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;
-import app.placement.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.util.Logger;
 import app.xml.XmlElement;
 import app.xml.XmlText2;

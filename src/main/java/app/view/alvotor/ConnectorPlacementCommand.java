@@ -1,6 +1,6 @@
 package app.view.alvotor;
 
-import app.placement.AnchorPlacement;
+import app.layout.AnchorPlacement;
 
 /**
  * Runnable queued as an import post-processor; running it applies the anchor placement built for a

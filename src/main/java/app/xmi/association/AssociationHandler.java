@@ -1,6 +1,6 @@
 package app.xmi.association;
 
-import app.anchor.AnchorPlacement;
+import app.layout.AnchorPlacement;
 import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

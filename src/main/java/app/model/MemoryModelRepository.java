@@ -148,7 +148,7 @@ public class MemoryModelRepository implements ModelRepository {
      * null); held as a root element when addToRepository is set.
      */
     public ModelElement3 createElement(String modelType, String id, String name, boolean addToRepository) {
-        PropertyModelElement element = new PropertyModelElement(this, modelType, id != null ? id : UUID.randomUUID().toString());
+        PropertyModelElement element = WsdlModelElements.create(this, modelType, id != null ? id : UUID.randomUUID().toString());
         if (name != null) {
             element.setNameForCreate(name);
         }

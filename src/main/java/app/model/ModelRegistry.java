@@ -1,6 +1,7 @@
 package app.model;
 
 import app.diagram.Diagram2;
+import app2.DiagramElementClassRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +25,37 @@ public class ModelRegistry {
 
     public static ModelRegistry getDefault() {
         return INSTANCE;
+    }
+
+    /**
+     * Registers the diagrams and diagram elements whose classes DiagramElementClassRegistry names,
+     * each under its type name, for every named class that the application holds; a class that is
+     * not there leaves its type unregistered.
+     */
+    public void initialize() {
+        DiagramElementClassRegistry classes = DiagramElementClassRegistry.instance;
+        for (String type : classes.getAllDiagramTypes()) {
+            registerClass(type, classes.getClassNameByDiagramType(type));
+        }
+        for (String type : classes.getAllShapeTypes()) {
+            registerClass(type, classes.getClassNameByShapeType(type));
+        }
+    }
+
+    private void registerClass(String type, String className) {
+        Class<?> implementation;
+        try {
+            implementation = Class.forName(className);
+        } catch (ClassNotFoundException | LinkageError e) {
+            return;
+        }
+        register(type, () -> {
+            try {
+                return implementation.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot create " + className, e);
+            }
+        });
     }
 
     /** Registers the factory of a model type; a later registration of the same type replaces it. */

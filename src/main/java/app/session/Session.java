@@ -14,6 +14,8 @@ import java.util.List;
 
 import org.sqlite.SQLiteConfig;
 
+import app.archive.ProjectArchive;
+import app.archive.RepositoryException;
 import app.util.Logger;
 
 /**
@@ -350,11 +352,26 @@ public class Session implements ProjectHandle {
 
 	/**
 	 * Repairs the project file: its indexes are rebuilt and its pages compacted, after which the
-	 * file must pass SQLite's integrity check.
+	 * file must pass SQLite's integrity check. A project file in the zip archive form that the
+	 * project saves (Project2.saveAs) is read whole and written back.
 	 */
 	public void fix(File file) throws SQLException {
 		if (!file.getAbsoluteFile().equals(this.file.getAbsoluteFile())) {
 			throw new SQLException("Session is open on " + this.file + ", not " + file);
+		}
+		if (ProjectArchive.isZipFile(file)) {
+			ProjectArchive archive = new ProjectArchive();
+			try {
+				if (!archive.openFile(file, true)) {
+					throw new SQLException("Cannot read the project archive " + file);
+				}
+				archive.save(file);
+			} catch (RepositoryException ex) {
+				throw new SQLException("Cannot rewrite the project archive " + file, ex);
+			} finally {
+				archive.dispose();
+			}
+			return;
 		}
 		if (depth > 0) {
 			throw new SQLException("Cannot fix " + file + " inside a transaction");

@@ -45,7 +45,11 @@ public class PaneFactory implements ActionRegistry{
     if ("d12".equals(id)) return viewerActions;
     if ("d1".equals(id)) return navigatorActions;
     if ("c45".equals(id)) return new BookmarkMenu(this);
+    if ("g4".equals(id)) return new AboutItem(this);
     return null;
+  }
+  MainWindow getHost() {
+    return host;
   }
   /**
    * Always null; callers must handle the missing menu.

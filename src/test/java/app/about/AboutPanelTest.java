@@ -9,19 +9,23 @@ import java.awt.Dialog;
 import java.awt.Window;
 
 import javax.swing.JEditorPane;
-import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 
 import org.junit.Test;
 
+import ui.panes.PaneFactory;
+
 public class AboutPanelTest {
 
-	/** The About dialog opens, and its Acknowledgement tab shows the first page it lists. */
+	/**
+	 * Help, About of the workbench's menu (id "g4") opens the About dialog, and its Acknowledgement
+	 * tab shows the first page it lists.
+	 */
 	@Test
 	public void aboutDialogShowsTheAcknowledgementPage() throws Exception {
 		Thread opener = new Thread(new Runnable() {
 			public void run() {
-				AboutPanel.showAboutDialog(new JFrame(), null);
+				new PaneFactory().getItem("g4").activate();
 			}
 		});
 		opener.setDaemon(true);

@@ -9,6 +9,8 @@ import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
 import app.dialog.DialogWindow;
@@ -32,6 +34,19 @@ public class DiagramView2 extends JPanel {
 	private boolean boundsLocked;
 	private int batchDepth;
 	private boolean updatePending;
+	private Object target;
+	private ModelElement3 selectedElement;
+
+	/*
+	 * The element choice some views offer (a combo of the elements that may be chosen, the page
+	 * whose context holds those already chosen, the OK button, and the elements that stand for
+	 * "create one" and "none"); the listeners of this package read them.
+	 */
+	ModelPage modelPanel;
+	JComboBox useCaseCombo;
+	JButton okButton;
+	ModelElement3 createElement;
+	ModelElement3 blankElement;
 
 	public DiagramView2(ComponentHost host) {
 		super(new BorderLayout());
@@ -111,6 +126,7 @@ public class DiagramView2 extends JPanel {
 			public void windowClosed(WindowEvent e) {
 				openViews.remove(DiagramView2.this);
 				window = null;
+				firePropertyChange("closeAction", false, true);
 			}
 		});
 	}
@@ -231,5 +247,38 @@ public class DiagramView2 extends JPanel {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The view's controller is the view itself: the element it edits is its target, and its
+	 * "closeAction" property changes when its window closes.
+	 */
+	public DiagramView2 getController() {
+		return this;
+	}
+
+	/** The same object as getController: its "closeAction" property tells of the close. */
+	public DiagramView2 getCloseAction() {
+		return getController();
+	}
+
+	public Object getTarget() {
+		return target;
+	}
+
+	public void setTarget(Object target) {
+		this.target = target;
+	}
+
+	public ModelElement3 getSelectedElement() {
+		return selectedElement;
+	}
+
+	/** Makes the element the view's chosen one and tells the view's listeners ("selectedElement"). */
+	public static void selectElement(DiagramView2 view, ModelElement3 element) {
+		ModelElement3 old = view.selectedElement;
+		view.selectedElement = element;
+		view.firePropertyChange("selectedElement", old, element);
+		view.updateView();
 	}
 }

@@ -90,6 +90,111 @@ public class DataType2 {
       return getDefaultLength();
    }
 
+   /**
+    * The type's category, as the mapping, rename and check code compares it: 0 to 7 take their
+    * values unquoted (0 boolean and bit, 1 small integers, 2 integers, 3 real, 4 double, 7 numeric
+    * and decimal, which take a precision and scale), 8 a single character, 9 character strings,
+    * 10 dates and times, 11 binary, 12 large objects, 13 any other type.
+    */
+   public int getCategory() {
+      switch (typeCode) {
+         case java.sql.Types.BIT:
+         case java.sql.Types.BOOLEAN:
+            return 0;
+         case java.sql.Types.TINYINT:
+         case java.sql.Types.SMALLINT:
+            return 1;
+         case java.sql.Types.INTEGER:
+         case java.sql.Types.BIGINT:
+            return 2;
+         case java.sql.Types.REAL:
+         case java.sql.Types.FLOAT:
+            return 3;
+         case java.sql.Types.DOUBLE:
+            return 4;
+         case java.sql.Types.NUMERIC:
+         case java.sql.Types.DECIMAL:
+            return 7;
+         case java.sql.Types.CHAR:
+         case java.sql.Types.NCHAR:
+            return 8;
+         case java.sql.Types.VARCHAR:
+         case java.sql.Types.NVARCHAR:
+         case java.sql.Types.LONGVARCHAR:
+         case java.sql.Types.LONGNVARCHAR:
+            return 9;
+         case java.sql.Types.DATE:
+         case java.sql.Types.TIME:
+         case java.sql.Types.TIME_WITH_TIMEZONE:
+         case java.sql.Types.TIMESTAMP:
+         case java.sql.Types.TIMESTAMP_WITH_TIMEZONE:
+            return 10;
+         case java.sql.Types.BINARY:
+         case java.sql.Types.VARBINARY:
+         case java.sql.Types.LONGVARBINARY:
+            return 11;
+         case java.sql.Types.BLOB:
+         case java.sql.Types.CLOB:
+         case java.sql.Types.NCLOB:
+            return 12;
+         default:
+            return 13;
+      }
+   }
+
+   /** The Hibernate type that maps a column of this type, such as "long" for BIGINT. */
+   public String getHibernateName() {
+      switch (typeCode) {
+         case java.sql.Types.BIT:
+         case java.sql.Types.BOOLEAN:
+            return "boolean";
+         case java.sql.Types.TINYINT:
+            return "byte";
+         case java.sql.Types.SMALLINT:
+            return "short";
+         case java.sql.Types.INTEGER:
+            return "integer";
+         case java.sql.Types.BIGINT:
+            return "long";
+         case java.sql.Types.REAL:
+            return "float";
+         case java.sql.Types.FLOAT:
+         case java.sql.Types.DOUBLE:
+            return "double";
+         case java.sql.Types.NUMERIC:
+         case java.sql.Types.DECIMAL:
+            return "big_decimal";
+         case java.sql.Types.CHAR:
+         case java.sql.Types.NCHAR:
+            return "character";
+         case java.sql.Types.VARCHAR:
+         case java.sql.Types.NVARCHAR:
+            return "string";
+         case java.sql.Types.LONGVARCHAR:
+         case java.sql.Types.LONGNVARCHAR:
+            return "text";
+         case java.sql.Types.DATE:
+            return "date";
+         case java.sql.Types.TIME:
+         case java.sql.Types.TIME_WITH_TIMEZONE:
+            return "time";
+         case java.sql.Types.TIMESTAMP:
+         case java.sql.Types.TIMESTAMP_WITH_TIMEZONE:
+            return "timestamp";
+         case java.sql.Types.BINARY:
+         case java.sql.Types.VARBINARY:
+         case java.sql.Types.LONGVARBINARY:
+            return "binary";
+         case java.sql.Types.BLOB:
+            return "blob";
+         case java.sql.Types.CLOB:
+         case java.sql.Types.NCLOB:
+            return "clob";
+         default:
+            return "serializable";
+      }
+   }
+
    @Override
    public String toString() {
       return name;

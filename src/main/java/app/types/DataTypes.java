@@ -90,6 +90,11 @@ public final class DataTypes {
       return BY_CODE.get(jdbcType);
    }
 
+   /** The type of a column's "type" property, which the model keeps as the JDBC type. */
+   public static DataType2 getByModelType(int modelType) {
+      return get(modelType);
+   }
+
    public static DataType2 getDataType(int jdbcType) {
       return get(jdbcType);
    }

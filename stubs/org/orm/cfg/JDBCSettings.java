@@ -1,13 +1,14 @@
 /*
  * Stand-in for the ORM runtime's JDBCSettings (org.orm.cfg), which no registry serves: only the
  * members this project calls. It keeps one connection setting for each database code, made on
- * first use, and saves them all as an XML properties file.
+ * first use, and saves them all as an XML properties file and reads them back.
  */
 package org.orm.cfg;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.util.Map;
@@ -33,6 +34,19 @@ public class JDBCSettings {
      * folder first; unset values are left out. A write that fails throws UncheckedIOException.
      */
     public void save(String path) {
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            save(out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Writes every setting to the stream, as save(String) writes its file. */
+    public void save(OutputStream out) throws IOException {
         Properties props = new Properties();
         for (Map.Entry<Integer, JDBCConnectionSetting> e : settings.entrySet()) {
             JDBCConnectionSetting s = e.getValue();
@@ -51,14 +65,38 @@ public class JDBCSettings {
             put(props, p + "password", s.getPassword());
             put(props, p + "selectForm", String.valueOf(s.isSelectForm()));
         }
-        File file = new File(path);
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
+        props.storeToXML(out, "JDBC connection settings");
+    }
+
+    /** Reads the settings that save wrote, each into the setting of its database code; closes the stream. */
+    public void load(InputStream in) throws IOException {
+        Properties props = new Properties();
+        try {
+            props.loadFromXML(in);
+        } finally {
+            in.close();
         }
-        try (OutputStream out = new FileOutputStream(file)) {
-            props.storeToXML(out, "JDBC connection settings");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        for (String key : props.stringPropertyNames()) {
+            int dot = key.indexOf('.');
+            JDBCConnectionSetting s = getDefaultJDBCConnectionSetting(Integer.parseInt(key.substring(0, dot)));
+            String name = key.substring(dot + 1);
+            String value = props.getProperty(key);
+            switch (name) {
+                case "driver": s.setDriver(value); break;
+                case "driverClass": s.setDriverClass(value); break;
+                case "driverFiles": s.setDriverFiles(value); break;
+                case "dialect": s.setDialect(value); break;
+                case "url": s.setConnectionURL(value); break;
+                case "host": s.setHostName(value); break;
+                case "port": s.setPortNo(value); break;
+                case "database": s.setDatabaseName(value); break;
+                case "server": s.setServerName(value); break;
+                case "service": s.setServiceName(value); break;
+                case "user": s.setUserName(value); break;
+                case "password": s.setPassword(value); break;
+                case "selectForm": s.setSelectForm(Boolean.parseBoolean(value)); break;
+                default: break;
+            }
         }
     }
 

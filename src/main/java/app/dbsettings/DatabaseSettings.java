@@ -16,11 +16,9 @@ import app.util.PlatformInfo;
  */
 public class DatabaseSettings {
 
-	private final OptionsFile dbOptions = new OptionsFile();
-
-	/** The Java generator's database options, kept in the project's dboptions.xml. */
-	public OptionsFile getDbOptions() {
-		return dbOptions;
+	/** The Java generator's database options, the connection of each database, kept in the project's dboptions.xml. */
+	public JDBCSettings getDbOptions() {
+		return getJdbcSettings();
 	}
 
 

@@ -430,9 +430,9 @@ public class NHibernateConfig implements DbProviderNames {
 
     public void setDllDir(String dllDir) {
         this.dllDir = dllDir;
-        // A trailing backslash is always kept, so callers can append file names directly. The
-        // argument must not be null.
-        if (!this.dllDir.endsWith("\\")) {
+        // A trailing backslash is always kept, so callers can append file names directly. A null
+        // folder (none set, so none written to the project) stays null.
+        if (this.dllDir != null && !this.dllDir.endsWith("\\")) {
             this.dllDir = this.dllDir + "\\";
         }
     }
@@ -440,7 +440,7 @@ public class NHibernateConfig implements DbProviderNames {
     public void setFrameworkDir(String frameworkDir) {
         this.frameworkDir = frameworkDir;
         // Same rule as setDllDir. An empty string becomes "\".
-        if (!this.frameworkDir.endsWith("\\")) {
+        if (this.frameworkDir != null && !this.frameworkDir.endsWith("\\")) {
             this.frameworkDir = this.frameworkDir + "\\";
         }
     }

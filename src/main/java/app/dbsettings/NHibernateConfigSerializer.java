@@ -84,8 +84,8 @@ public class NHibernateConfigSerializer {
         // This is read again below. The second read wins, but both read the same attribute, so the
         // outcome is the same.
         config.setGenerateDll(element.getBooleanAttribute("GenerateDLL"));
-        // setDllDir and setFrameworkDir append a trailing backslash. A null attribute would make
-        // them throw, so these attributes must be present.
+        // setDllDir and setFrameworkDir append a trailing backslash; a folder that was not set is
+        // not written, and reads back as null.
         config.setDllDir(element.getAttribute("DLLDir"));
         config.setFrameworkDir(element.getAttribute("FrameworkDir"));
 

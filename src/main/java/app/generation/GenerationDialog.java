@@ -18,6 +18,7 @@ import org.orm.cfg.JDBCConnectionSetting;
 
 import app.dbsettings.DatabaseSettings;
 import app.dbsettings.GeneratorSettings;
+import app.dbsettings.HibernateOptionsStore;
 import app.ddl.OrmGenerator;
 import app.model.DataType2;
 import app.project.Project2;
@@ -28,7 +29,7 @@ import app.project.Project2;
  * for the database chosen in the list, its JDBC connection: driver, driver class, driver files,
  * URL, user and password. OK keeps the changes in the generator's settings and makes the chosen
  * database the default one (the pool size field of Java settings, the indent level of the others,
- * as the database list reads them); Cancel leaves them as they were. Mode 1 is the SQL editor's
+ * as the database list reads them), and writes them into the project; Cancel leaves them as they were. Mode 1 is the SQL editor's
  * database configuration, mode 0 the ORM generation.
  */
 public class GenerationDialog {
@@ -116,6 +117,8 @@ public class GenerationDialog {
 				settings.setIndentLevel(types[shown[0]]);
 			}
 		}
+		// The settings are kept in the project, where the editors read them back.
+		new HibernateOptionsStore(settings).save2(project);
 		return 0;
 	}
 

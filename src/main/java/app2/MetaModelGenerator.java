@@ -100,7 +100,7 @@ public class MetaModelGenerator {
 		table.put("TextualAnalysis", v.diagram.DiagramContainer.class);
 		table.put("TimingDiagram", v.diagram.TimingDiagramUI.class);
 		table.put("UseCaseDiagram", v.diagram.ElementContext.class);
-		table.put("UseCaseDescriptionDiagram", v.diagram.Diagram4.class);
+		table.put("UseCaseDescriptionDiagram", app.diagram.Diagram4.class);
 		table.put("EJBDiagram", v.diagram.DiagramHolder.class);
 		table.put("BusinessProcessDiagram", v.diagram.BusinessProcessDiagramUI.class);
 		table.put("RequirementDiagram", v.diagram.RequirementDiagramUI.class);

@@ -7,7 +7,7 @@ import app.sync.apply.ClassUpdater;
 import app.sync.apply.PackageUpdater;
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
-import app.diagram.DiagramSupport;
+import app.support.DiagramSupport;
 import app.dispatch4.ListenerRegistry;
 import v.model.Association2;
 import app.model.Classifier;

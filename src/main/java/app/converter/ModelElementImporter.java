@@ -65,7 +65,7 @@ import app.model.ModelProperty2;
 import app.schema.MetaModelSchema;
 import app.schema.ConnectorRule;
 import app.undo.CompoundEdit;
-import app.diagram.DiagramSupport;
+import app.support.DiagramSupport;
 import app.datetime.DateTimeFormatter;
 import app.naming.AccessPolicy;
 import app.formats.DateFormats;

@@ -11,7 +11,7 @@ import org.pushingpixels.flamingo.api.common.popup.JPopupPanel;
 import app.i18n.LanguageManager;
 import app.ribbon.menu.AbstractPopupContent;
 import app.ribbon.menu.RibbonMenuBuilder;
-import app2.diagrams.DiagramSupport;
+import app.support.DiagramSupport;
 import app.project.Project2;
 import app.diagram.SettingElement;
 import ui.model.Item;

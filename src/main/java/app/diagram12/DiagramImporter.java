@@ -16,7 +16,7 @@ import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;
 import app.generated.ContainerDiagramView;
 import app.diagram.Diagram2;
-import app.generated.Diagram4;
+import app.diagram.Diagram4;
 import app.diagram.DiagramModel2;
 import app.project.IconProvider;
 import app.model.PropertyAccessor;

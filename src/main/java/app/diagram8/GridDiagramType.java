@@ -14,7 +14,7 @@ import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.registry.DiagramRegistry;
-import app.diagramsupport.DiagramSupport;
+import app.support.DiagramSupport;
 
 /**
  * Creates a grid diagram inside a model element named after the type; a null name falls back to

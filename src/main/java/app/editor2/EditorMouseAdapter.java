@@ -17,7 +17,7 @@ import app.commands.DeleteCommand;
 import app.commands.MoveDownCommand;
 import app.commands.MoveUpCommand;
 import app.config2.PlatformFlags;
-import app.diagram.DiagramSupport;
+import app.support.DiagramSupport;
 import app.diagram.LinkParser;
 import app.format.BoldCommand;
 import app.format.FontColorCommand;

@@ -3,7 +3,7 @@ package app.editor2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.diagram.DiagramSupport;
+import app.support.DiagramSupport;
 import app.links.TextLink;
 
 /**

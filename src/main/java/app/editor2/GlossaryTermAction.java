@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.glossary.GlossaryHit;
-import app.diagram.DiagramSupport;
+import app.support.DiagramSupport;
 
 /**
  * Opens the glossary term found under the popup.

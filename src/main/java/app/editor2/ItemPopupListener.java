@@ -26,7 +26,7 @@ import app.commands.MoveUpAction;
 import app.indent.DecreaseIndentAction;
 import app.indent.IncreaseIndentAction;
 import app.model.ModelElement3;
-import app.diagram.DiagramSupport;
+import app.support.DiagramSupport;
 import app.diagram.LinkParser;
 import app.util.ColorUtil;
 import app.menu.MenuCommand;

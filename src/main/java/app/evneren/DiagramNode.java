@@ -11,7 +11,7 @@ import app.diagram.FreehandDiagramUI;
 import app.model.ModelListener;
 import app.project.IconProvider;
 import app.diagram.SettingElement;
-import app.diagramui.DiagramSupport;
+import app.support.DiagramSupport;
 import app.i18n.LanguageManager;
 import app.model.Column;
 import app.model.ModelElement3;

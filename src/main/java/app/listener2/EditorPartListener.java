@@ -27,7 +27,7 @@ import app.diagram.editor.ModelElement2;
 import app.diagram.project.ProjectMenu;
 import app.view.DiagramView;
 import app.model.EditState;
-import app.generated.Diagram4;
+import app.diagram.Diagram4;
 
 public class EditorPartListener implements IPartListener2 {
 

@@ -14,7 +14,7 @@ import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
-import app.generated.Diagram4;
+import app.diagram.Diagram4;
 import app.generated.RevisionTable;
 import app.generated.ZoomableElement;
 import app.style.ScrollPaneStyle;

@@ -14,7 +14,7 @@ import app2.model.Procedure;
 import app.model.ModelElement3;
 import app.model.UseCase3;
 import app.diagram.Diagram2;
-import generated.Diagram4;
+import app.diagram.Diagram4;
 import generated.RevisionTable;
 import generated.MarkInfo;
 

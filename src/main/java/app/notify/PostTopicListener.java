@@ -21,7 +21,7 @@ import app.widgets.HintTextArea;
 import app.diagram.BusinessProcessDiagramUI;
 import generated.ChartDiagramUI;
 import app.diagram.Diagram2;
-import generated.Diagram4;
+import app.diagram.Diagram4;
 import generated.DiagramMatrixModel;
 import app.model.NoteElement;
 import generated.RevisionTable;

@@ -43,7 +43,7 @@ import app.format.panel.ButtonBar;
 import app.diagram.BusinessProcessDiagramUI;
 import generated.ChartDiagramUI;
 import app.diagram.Diagram2;
-import generated.Diagram4;
+import app.diagram.Diagram4;
 import generated.DiagramMatrixModel;
 import generated.RevisionTable;
 

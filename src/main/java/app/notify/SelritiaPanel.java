@@ -37,7 +37,7 @@ import app.command.AsyncCommand;
 import app.generated.ChartDiagramUI;
 import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
-import app.generated.Diagram4;
+import app.diagram.Diagram4;
 import app.diagram.DiagramElement;
 import app.generated.DiagramMatrixModel;
 import app.generated.MarkItem;

@@ -15,7 +15,7 @@ import javax.swing.Timer;
 
 import app.dependents.WrappedLabel;
 import app.diagram.BusinessProcessDiagramUI;
-import generated.Diagram4;
+import app.diagram.Diagram4;
 import generated.RevisionTable;
 
 /**

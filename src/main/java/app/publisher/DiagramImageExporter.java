@@ -50,7 +50,7 @@ import v.cez.StateItemCollection;
 import v.cez.TransitionItem;
 import v.cez.TransitionItemCollection;
 import app.model.StateMachine2;
-import v.cfs.DiagramSupport;
+import app.support.DiagramSupport;
 import v.cgp.NameProvider;
 import v.cgp.ExportOutput;
 import v.cjc.ClipOverlay;

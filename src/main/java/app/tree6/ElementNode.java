@@ -5,7 +5,7 @@ import javax.swing.tree.TreePath;
 import app.altalix.IconLoader;
 import app.project.IconProvider;
 import app.model.ModelElement3;
-import app.diagramsupport.DiagramSupport;
+import app.support.DiagramSupport;
 import app.diagram.Diagram2;
 import app.diagram.FreehandDiagramUI;
 import app.diagram.SettingElement;

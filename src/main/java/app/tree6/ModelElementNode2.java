@@ -8,11 +8,11 @@ import java.util.Vector;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.diagram.DiagramSupport;
+import app.support.DiagramSupport;
 import app.diagram.Connector;
 import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
-import app.generated.Diagram4;
+import app.diagram.Diagram4;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.project.IconProvider;

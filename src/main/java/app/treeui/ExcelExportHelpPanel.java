@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 
 import app.config2.ProductEnvironment;
 import app.registry.DiagramRegistry;
-import app.diagram.DiagramSupport;
+import app.support.DiagramSupport;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.export7.DiagramExportService;

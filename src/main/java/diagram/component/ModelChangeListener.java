@@ -3,7 +3,7 @@ package diagram.component;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.icons.DiagramSupport;
+import app.support.DiagramSupport;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.model.ModelListener;

@@ -8,7 +8,7 @@ import app.generated.FreehandDiagramUI;
 import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 import app.project.IconProvider;
-import app.view.DiagramSupport;
+import app.support.DiagramSupport;
 import app.view.IconFactory;
 
 public class ElementNode extends NodeItem

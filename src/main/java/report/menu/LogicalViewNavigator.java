@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
 
 import report.context.ReportContext2;
 import app.diagram.Diagram2;
-import report.diagram.Diagram4;
+import app.diagram.Diagram4;
 import app.diagram.DiagramElement;
 import app.htmlelement.Div;
 import app.htmlelement.HtmlLink;

@@ -9,7 +9,7 @@ import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.registry.DiagramRegistry;
-import app.diagramsupport.DiagramSupport;
+import app.support.DiagramSupport;
 import app.actionbase.ToolbarAction;
 import app.config2.PlatformFlags;
 import app.diagram.file.SyncPlugin;

@@ -6,7 +6,7 @@ import app.background.jobs.JobRunner;
 import app.diagram.meta.DiagramMetadata;
 import app.diagram.project.DiagramKind;
 import app.project.Project2;
-import app2.support.DiagramSupport;
+import app.support.DiagramSupport;
 import app.diagram.Diagram2;
 import app.diagram.SettingElement;
 

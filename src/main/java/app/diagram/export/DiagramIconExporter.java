@@ -39,7 +39,7 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.UseCase3;
 import app.model.AssociationEnd3;
-import app.diagramsupport.DiagramSupport;
+import app.support.DiagramSupport;
 import app.diagramsupport.IconFactory;
 import app.dispatch.Dispatcher;
 import app.diagram.DiagramElement;

@@ -9,6 +9,7 @@ import org.eclipse.swt.graphics.Image;
 
 import app.diagram.editor.Icons;
 import app.registry.DiagramRegistry;
+import app.support.DiagramSupport;
 
 /**
  * A kind of diagram that the IDE integration creates and opens: its diagram type, the label of the
@@ -116,11 +117,11 @@ public class DiagramKind {
 				kind = new UserInterfaceDiagram();
 			} else if (GRID_DIAGRAM_TYPE.equals(type)) {
 				// The grids are offered in their categories by the wizard's own kinds, one a key.
-				KINDS.put(type, new DiagramKind(type, labelOf(type), ICON_FOLDER + type + ".png",
+				KINDS.put(type, new DiagramKind(type, DiagramSupport.getDisplayName(type), ICON_FOLDER + type + ".png",
 						ICON_FOLDER + type + "_small.png", null, EDITOR_ID, true));
 				continue;
 			} else {
-				kind = new DiagramKind(type, labelOf(type), ICON_FOLDER + type + ".png",
+				kind = new DiagramKind(type, DiagramSupport.getDisplayName(type), ICON_FOLDER + type + ".png",
 						ICON_FOLDER + type + "_small.png", null, EDITOR_ID, true);
 			}
 			KINDS.put(type, kind);
@@ -140,19 +141,6 @@ public class DiagramKind {
 			}
 		}
 		return DiagramCategory.otherDiagrams;
-	}
-
-	/** "ClassDiagram" gives "Class Diagram". */
-	static String labelOf(String type) {
-		StringBuilder label = new StringBuilder();
-		for (int i = 0; i < type.length(); i++) {
-			char c = type.charAt(i);
-			if (i > 0 && Character.isUpperCase(c) && Character.isLowerCase(type.charAt(i - 1))) {
-				label.append(' ');
-			}
-			label.append(c);
-		}
-		return label.toString();
 	}
 
 	public static DiagramKind[] getKinds() {

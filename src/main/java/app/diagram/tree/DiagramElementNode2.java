@@ -16,7 +16,7 @@ import app.i18n.LanguageManager;
 import app.ui.Labeled;
 import app.project.IconProvider;
 import app.model.NameUtil;
-import app2.diagrams.DiagramSupport;
+import app.support.DiagramSupport;
 import generated.ChildrenListenerType;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

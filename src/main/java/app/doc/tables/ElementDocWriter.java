@@ -50,7 +50,7 @@ import app.util.ColorUtil;
 import app2.cga.LinkFormatter;
 import app.config2.AppConfig;
 import app.diagram.ContainerGraphic;
-import generated.Diagram4;
+import app.diagram.Diagram4;
 import generated.HasId;
 import report.table.TableFooter;
 import report.table.TitledRow;

@@ -14,7 +14,7 @@ import app.model.UseCase3;
 import app.util.ColorUtil;
 import app2.tagging.DateTimeFormatter;
 import app.diagram.Diagram2;
-import generated.Diagram4;
+import app.diagram.Diagram4;
 import report.table.TableBuilder;
 
 class TaggedValueRows extends TableBuilder

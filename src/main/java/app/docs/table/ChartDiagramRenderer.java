@@ -39,7 +39,7 @@ import report.table.MatrixTableRenderer;
 import report.table.ModelTableBuilder;
 import report.table.TableBuilder;
 import report.table.TitledRow;
-import app2.support.DiagramSupport;
+import app.support.DiagramSupport;
 
 /**
  * Report page for a chart diagram: a configuration table (scope, row and column filters, value

@@ -21,7 +21,7 @@ import app.project.Project2;
 import app2.model.DiagramLabel;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.diagram.DiagramSupport;
+import app.support.DiagramSupport;
 import app.util.ColorUtil;
 import app.diagram.Diagram2;
 import app.diagram.SettingElement;

@@ -24,7 +24,7 @@ import app2.matrix.MatrixModel;
 import app2.matrix.NodeModel;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.diagram.DiagramSupport;
+import app.support.DiagramSupport;
 import app.diagram.Diagram2;
 import generated.DiagramMatrixModel;
 import app.diagram.DiagramModel2;

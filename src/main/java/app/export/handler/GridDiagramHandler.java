@@ -16,7 +16,7 @@ import app.model.GridItem;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
-import app.diagram.DiagramSupport;
+import app.support.DiagramSupport;
 import app.grid.GridCell;
 import app.grid.GridEntry;
 import app.grid.GridModel;

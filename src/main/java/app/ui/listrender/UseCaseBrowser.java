@@ -52,7 +52,7 @@ import app2.editing.EditorUtil;
 import app2.editor.ElementEditor;
 import app.ui.ComponentFactory;
 import app2.settings.EditorSettings;
-import generated.Diagram4;
+import app.diagram.Diagram4;
 
 /**
  * The use case browser edit view.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.diagram.tree.ProjectNode;
-import app2.modeling.DiagramSupport;
+import app.support.DiagramSupport;
 import app.modeling.ui.Concept;
 import app.diagram.DiagramModel2;
 

@@ -6,7 +6,7 @@ import app.diagram.Diagram2;
 import app.diagram.FreehandDiagramUI;
 import app.diagram.SettingElement;
 import app.project.IconProvider;
-import app.registry.DiagramSupport;
+import app.support.DiagramSupport;
 import app.altalix.IconLoader;
 
 /**

@@ -39,7 +39,7 @@ import app.model.NameUtil;
 import app2.model.ModelContainer2;
 import app2.model.ScenarioList;
 import app.model.UseCase3;
-import app2.diagram.Diagram4;
+import app.diagram.Diagram4;
 import app2.session.DataSession;
 import app2.command.CommandRunner;
 import app2.wireframe.DefinedChecks;

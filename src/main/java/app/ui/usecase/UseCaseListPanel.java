@@ -58,7 +58,7 @@ import app.environment.Environment;
 import app.events.EventBus;
 import app.ui.ComponentFactory;
 import app.diagram.Diagram2;
-import app.generated.Diagram4;
+import app.diagram.Diagram4;
 import app.diagram.ElementContext;
 import app.teamwork2.HistoryEntry;
 import app.icons.IconFactory;

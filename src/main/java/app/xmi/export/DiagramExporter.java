@@ -31,7 +31,7 @@ import generated.ActivityDiagramUI;
 import generated.ChartDiagramUI;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Diagram2;
-import generated.Diagram4;
+import app.diagram.Diagram4;
 import app.diagram.DiagramElement;
 import app.model.PropertyAccessor;
 import generated.ShowAsDiagramUI;

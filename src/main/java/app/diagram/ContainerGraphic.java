@@ -1,8 +1,43 @@
 package app.diagram;
 
+import app.model.DiagramOwner;
+
 /**
  * A diagram drawn inside the shape of a model element; the status bar describes its model element
  * rather than the diagram.
  */
 public interface ContainerGraphic extends Diagram2 {
+
+    /** The shape this diagram is drawn inside; null when it has none (create is not acted on here). */
+    DiagramElement getDiagram(boolean create);
+
+    /** The model elements whose diagrams this one stands in. */
+    DiagramOwner[] getOwners();
+
+    /** The shape that a container graphic is drawn inside; null for any other diagram. */
+    static DiagramElement getModelElement(Diagram2 diagram) {
+        return diagram instanceof ContainerGraphic ? ((ContainerGraphic) diagram).getDiagram(false) : null;
+    }
+
+    /**
+     * What the notifications call the diagram: a container graphic by the name of the shape it is
+     * drawn in (its own name when it has none), any other diagram by its name; null for no diagram.
+     */
+    static String labelFor(Diagram2 diagram) {
+        if (diagram == null) {
+            return null;
+        }
+        DiagramElement shape = getModelElement(diagram);
+        return shape != null ? shape.getName() : diagram.getName();
+    }
+
+    static String containerNameOf(Diagram2 diagram) {
+        return labelFor(diagram);
+    }
+
+    /** The id that access to a container graphic's content is checked by: its shape's, else its own. */
+    static String getContainerId(Diagram2 diagram) {
+        DiagramElement shape = getModelElement(diagram);
+        return shape != null ? shape.getId() : diagram.getId();
+    }
 }

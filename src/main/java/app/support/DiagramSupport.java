@@ -1,6 +1,7 @@
 package app.support;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -9,7 +10,9 @@ import java.util.Set;
 import javax.swing.ImageIcon;
 
 import app.diagram.Diagram2;
+import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
 import app.diagram.SettingElement;
 import app.link.Relation;
 import app.link.RelationSet;
@@ -269,5 +272,25 @@ public final class DiagramSupport {
 
 	public static ModelRepository2[] sources(ModelRepository2 repository, boolean includeLinked, boolean deep) {
 		return findRepositories(repository, includeLinked, deep);
+	}
+
+	/** The shapes and connectors of every diagram in the repositories (see findRepositories). */
+	public static DiagramElement[] collectElements(ModelRepository2 repository, boolean includeLinked, boolean deep) {
+		List<DiagramElement> elements = new ArrayList<DiagramElement>();
+		for (ModelRepository2 each : findRepositories(repository, includeLinked, deep)) {
+			DiagramModel2 diagrams = each.getDiagramModel();
+			if (diagrams == null) {
+				continue;
+			}
+			for (Iterator groups = diagrams.diagramIterator(); groups.hasNext();) {
+				for (Iterator<Diagram2> i = ((Diagram3) groups.next()).iterator(); i.hasNext();) {
+					DiagramElement[] all = i.next().getAllElements();
+					if (all != null) {
+						elements.addAll(Arrays.asList(all));
+					}
+				}
+			}
+		}
+		return elements.toArray(new DiagramElement[elements.size()]);
 	}
 }

@@ -586,7 +586,12 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
 
     /** The property of that name, made empty the first time it is asked for. */
     public ModelProperty getModelPropertyByName(String name) {
-        return properties.computeIfAbsent(name, n -> new ModelProperty(this, n));
+        return properties.computeIfAbsent(name, this::newProperty);
+    }
+
+    /** The property of that name as the element's model type holds it; a plain property here. */
+    ModelProperty newProperty(String name) {
+        return new ModelProperty(this, name);
     }
 
     public ModelProperty[] toModelPropertyArray() {

@@ -63,6 +63,44 @@ final class WsdlModelElements {
         public String[] getAllowContainModelTypes() {
             return WsdlModelUtils.getOdeChildTypes(getModelType());
         }
+
+        /**
+         * A reference to another WSDL or schema component, an occurrence bound or a namespace
+         * text is held as the kind of property that the reader's handlers set
+         * (AbstractHandler.applyReferenceAttribute, applyIntAttribute, applyStringAttribute).
+         */
+        ModelProperty newProperty(String name) {
+            switch (name) {
+            case "type":
+            case "base":
+            case "itemType":
+                return new ModelPropertyReference(this, name, new String[] { "XSDSimpleType", "XSDComplexType" });
+            case "element":
+            case "ref":
+            case "refer":
+            case "substitutionGroup":
+                return new ModelPropertyReference(this, name, new String[] { "XSDElement", "XSDAttribute", "XSDAttributeGroup", "XSDGroup" });
+            case "message":
+            case "messageType":
+                return new ModelPropertyReference(this, name, new String[] { "WSDLMessage" });
+            case "binding":
+                return new ModelPropertyReference(this, name, new String[] { "WSDLBinding" });
+            case "portType":
+                return new ModelPropertyReference(this, name, new String[] { "WSDLPortType" });
+            case "part":
+                return new ModelPropertyReference(this, name, new String[] { "WSDLPart" });
+            case "minOccurs":
+            case "maxOccurs":
+                return new AttributeModel(this, name, 1);
+            case "targetNamespace":
+            case "namespace":
+            case "schemaLocation":
+            case "version":
+                return new ExpressionProperty(this, name, null);
+            default:
+                return super.newProperty(name);
+            }
+        }
     }
 
     static final class Container extends Contained implements WsdlContainer {
@@ -214,8 +252,7 @@ final class WsdlModelElements {
         public ModelElement3 getMessage() { return getModelPropertyAsMetaModelElement("message"); }
     }
 
-    /** An element declaration; minOccurs and maxOccurs that the file leaves out are 1, as in XML Schema. */
-    static final class ElementDecl extends Contained implements LocalElementDeclaration {
+        static final class ElementDecl extends Contained implements LocalElementDeclaration {
         ElementDecl(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }
@@ -224,8 +261,8 @@ final class WsdlModelElements {
         public String[] getBlock() { return getModelPropertyAsStringArray("block"); }
         public String[] getFinal() { return getModelPropertyAsStringArray("final"); }
         public int getForm() { return getModelPropertyAsInt("form"); }
-        public int getMaxOccurs() { return getModelPropertyByName("maxOccurs").getValue() == null ? 1 : getModelPropertyAsInt("maxOccurs"); }
-        public int getMinOccurs() { return getModelPropertyByName("minOccurs").getValue() == null ? 1 : getModelPropertyAsInt("minOccurs"); }
+        public int getMaxOccurs() { return getModelPropertyByName("maxOccurs").getIntValue(); }
+        public int getMinOccurs() { return getModelPropertyByName("minOccurs").getIntValue(); }
         public ModelElement3 getRef() { return getModelPropertyAsMetaModelElement("ref"); }
         public ModelElement3 getSubstitutionGroup() { return getModelPropertyAsMetaModelElement("substitutionGroup"); }
         public ModelElement3 getType() { return getModelPropertyAsMetaModelElement("type"); }

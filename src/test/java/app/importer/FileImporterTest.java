@@ -31,9 +31,10 @@ public class FileImporterTest {
         String wsdl = new CodeGenerator().generate(generation, text -> { }).getText();
 
         assertTrue(wsdl, wsdl.contains("targetNamespace=\"http://example.org/hello\""));
-        assertTrue(wsdl, wsdl.contains("<xsd:element name=\"greeting\"/>"));
-        assertTrue(wsdl, wsdl.contains("<wsdl:message name=\"HelloRequest\">"));
-        assertTrue(wsdl, wsdl.contains("<wsdl:part name=\"reply\"/>"));
+        assertTrue(wsdl, wsdl.contains("<xsd:element name=\"greeting\" type=\"xsd:string\"/>"));
+        assertTrue(wsdl, wsdl.contains("<wsdl:part element=\"tns:greeting\" name=\"name\"/>"));
+        assertTrue(wsdl, wsdl.contains("<wsdl:part name=\"reply\" type=\"xsd:string\"/>"));
         assertTrue(wsdl, wsdl.contains("<wsdl:operation name=\"sayHello\">"));
+        assertTrue(wsdl, wsdl.contains("<wsdl:input message=\"tns:HelloRequest\"/>"));
     }
 }

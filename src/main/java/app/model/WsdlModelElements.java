@@ -1,54 +1,251 @@
 package app.model;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 import bpel.model.WsdlContainer;
-import bpel.wsdl.util.WsdlModelUtils;
+import v.model.AnnotationDocElement;
+import v.model.AnyAttributeElement;
+import v.model.AnyElement;
+import v.model.AttrDefElement;
+import v.model.AttrDefaultElement;
+import v.model.AttrElement;
+import v.model.AttrGroupElement;
+import v.model.AttrValueElement;
+import v.model.AttributeUseElement;
+import v.model.ComplexTypeElement;
+import v.model.DefaultValueElement;
+import v.model.DoctypeElement;
+import v.model.EnumValueElement;
+import v.model.EnumerationElement;
+import v.model.ExtensionElement;
+import v.model.FieldXPathElement;
+import v.model.FixedAttrElement;
+import v.model.GroupOccurrence;
+import v.model.GroupRefElement;
+import v.model.ImportElement;
+import v.model.IncludeElement;
+import v.model.ItemTypeElement;
+import v.model.KeyrefElement;
 import v.model.LocalElementDeclaration;
+import v.model.MixedElement;
+import v.model.OccurrenceElement;
+import v.model.PortTypeReference;
+import v.model.RedefineElement;
+import v.model.RefElement;
+import v.model.RestrictionElement;
+import v.model.SequenceElement;
+import v.model.UnionElement;
+import v.model.UniqueElement;
+import v.model.ValueElement;
+import v.model.XPathElement;
+import bpel.wsdl.util.WsdlModelUtils;
 
 /**
- * The elements of the WSDL and XML schema model types that the WSDL reader casts to their own
- * kind (WsdlModelUtils, DocumentModelLoader, the handlers of app.schema.model): each is a
- * PropertyModelElement of that type that also is the type's interface. The repository makes
- * every other type as a plain PropertyModelElement. A type of the WSDL child type table
- * (WsdlModelUtils.getOdeChildTypes) may contain the child types that the table gives it, which is
- * what the reader asks (DocumentModelLoader.allowsModelType) before it makes a child.
+ * The elements of the WSDL and XML schema model types, as the WSDL reader (the handlers of
+ * app.schema.model, DocumentModelLoader) and the writers of v.xsd.writer use them: each is a
+ * PropertyModelElement of its type that also is the interface its writer casts it to, holding
+ * each member as the property of that name. A type may contain the child types that the WSDL
+ * child type table gives it (WsdlModelUtils.getOdeChildTypes), which the reader asks
+ * (DocumentModelLoader.allowsModelType) before it makes a child; its properties are of the kinds
+ * that the reader's handlers set (AbstractHandler.applyReferenceAttribute, applyIntAttribute,
+ * applyStringAttribute, applyBooleanAttribute, applyListAttribute). The repository makes every
+ * other type as a plain PropertyModelElement.
  */
 final class WsdlModelElements {
+
+    private static final String[] XSD_TYPES = { "XSDSimpleType", "XSDComplexType" };
+    private static final String[] XSD_COMPONENTS = { "XSDElement", "XSDAttribute", "XSDAttributeGroup", "XSDGroup" };
+    private static final String[] VALUE_TYPES = { "XSDSimpleType", "XSDComplexType", "XSDElement" };
+
+    /** Model type, then property name, then the kind the reader sets it as. */
+    private static final Map<String, Map<String, String>> KINDS = new HashMap<>();
+
+    static {
+        kinds("BPWSProperty", "element", "Reference", "type", "Reference");
+        kinds("BPWSPropertyAlias", "propertyName", "Reference", "messageType", "Reference", "part", "Reference", "element", "Reference", "type", "Reference", "query", "String");
+        kinds("BPWSQuery", "queryLanguage", "String");
+        kinds("BPWSRole", "portType", "Reference");
+        kinds("WSDLBinding", "type", "Reference");
+        kinds("WSDLFault", "message", "Reference");
+        kinds("WSDLImport", "namespace", "String");
+        kinds("WSDLInput", "message", "Reference");
+        kinds("WSDLOutput", "message", "Reference");
+        kinds("WSDLPart", "element", "Reference", "type", "Reference");
+        kinds("WSDLPort", "binding", "Reference");
+        kinds("XMLModelAttribute", "value", "Reference");
+        kinds("XMLModelText", "value", "Reference");
+        kinds("XSDAll", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDAnnotation", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDAny", "processContents", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDAnyAttribute", "processContents", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDAppinfo", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDAttribute", "use", "Int", "type", "Reference", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference", "fixed", "String", "default", "String");
+        kinds("XSDAttributeGroup", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDChoice", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDComplexContent", "mixed", "Boolean", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDComplexType", "abstract", "Boolean", "mixed", "Boolean", "final", "List", "block", "List", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDDocumentation", "source", "String", "xmlLang", "String", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDElement", "abstract", "Boolean", "form", "Int", "maxOccurs", "Int", "minOccurs", "Int", "nullable", "Boolean", "block", "List", "ref", "Reference", "substitutionGroup", "Reference", "type", "Reference");
+        kinds("XSDEnumeration", "value", "Reference", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDExtension", "base", "Reference", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDField", "xpath", "String", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDFractionDigits", "fixed", "Boolean", "value", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDGroup", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDImport", "namespace", "String", "schemaLocation", "String", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDInclude", "schemaLocation", "String", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDKey", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDKeyref", "refer", "Reference", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDLength", "fixed", "Boolean", "value", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDList", "itemType", "Reference", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDMaxExclusive", "fixed", "Boolean", "value", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDMaxInclusive", "fixed", "Boolean", "value", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDMaxLength", "fixed", "Boolean", "value", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDMinExclusive", "fixed", "Boolean", "value", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDMinInclusive", "fixed", "Boolean", "value", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDMinLength", "fixed", "Boolean", "value", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDNotation", "system", "String", "public", "String", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDPattern", "value", "String", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDRedefine", "schemaLocation", "String", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDRestriction", "schemaLocation", "String", "base", "Reference", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDSchema", "attributeFormDefault", "Int", "elementFormDefault", "Int", "targetNamespace", "String", "version", "String", "xmlLang", "String", "blockDefault", "List", "finalDefault", "List", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDSelector", "xpath", "String", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDSequence", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDSimpleContent", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDSimpleType", "final", "List");
+        kinds("XSDTotalDigits", "fixed", "Boolean", "value", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDUnion", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDUnique", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+        kinds("XSDWhiteSpace", "fixed", "Boolean", "value", "Int", "maxOccurs", "Int", "minOccurs", "Int", "ref", "Reference");
+    }
 
     private WsdlModelElements() {
     }
 
+    private static void kinds(String modelType, String... nameAndKind) {
+        Map<String, String> kinds = new HashMap<>();
+        for (int i = 0; i < nameAndKind.length; i += 2) {
+            kinds.put(nameAndKind[i], nameAndKind[i + 1]);
+        }
+        KINDS.put(modelType, kinds);
+    }
+
     static PropertyModelElement create(MemoryModelRepository repository, String modelType, String id) {
         switch (modelType) {
-        case "WSDLContainer":
-            return new Container(repository, modelType, id);
-        case "WSDLDefinitions":
-            return new Definitions(repository, modelType, id);
-        case "WSDLImport":
-            return new Import(repository, modelType, id);
-        case "WSDLPart":
-            return new Part(repository, modelType, id);
-        case "WSDLInput":
-            return new Input(repository, modelType, id);
-        case "WSDLOutput":
-            return new Output(repository, modelType, id);
-        case "XSDElement":
-            return new ElementDecl(repository, modelType, id);
-        case "XSDSchema":
-            return new Schema(repository, modelType, id);
-        case "XSDSimpleType":
-            return new SimpleType(repository, modelType, id);
-        case "XSDAttribute":
-            return new AttributeDecl(repository, modelType, id);
-        case "XSDAppinfo":
-            return new Source(repository, modelType, id);
-        case "XMLNamespaceAttribute":
-            return new NamespaceAttribute(repository, modelType, id);
-        case "XMLModelAttribute":
-            return new ModelAttribute(repository, modelType, id);
-        case "ValueSpecification":
-            return new Value(repository, modelType, id);
+        case "BPWSProperty":
+            return new BpwsPropertyNode(repository, modelType, id);
+        case "BPWSPropertyAlias":
+            return new BpwsPropertyAliasNode(repository, modelType, id);
+        case "BPWSQuery":
+            return new BpwsQueryNode(repository, modelType, id);
+        case "BPWSRole":
+            return new BpwsRoleNode(repository, modelType, id);
         case "CompositeValueSpecification":
-            return new CompositeValue(repository, modelType, id);
+            return new CompositeValueSpecificationNode(repository, modelType, id);
+        case "ValueSpecification":
+            return new ValueSpecificationNode(repository, modelType, id);
+        case "WSDLBinding":
+            return new WsdlBindingNode(repository, modelType, id);
+        case "WSDLContainer":
+            return new WsdlContainerNode(repository, modelType, id);
+        case "WSDLDefinitions":
+            return new WsdlDefinitionsNode(repository, modelType, id);
+        case "WSDLFault":
+            return new WsdlFaultNode(repository, modelType, id);
+        case "WSDLImport":
+            return new WsdlImportNode(repository, modelType, id);
+        case "WSDLInput":
+            return new WsdlInputNode(repository, modelType, id);
+        case "WSDLOutput":
+            return new WsdlOutputNode(repository, modelType, id);
+        case "WSDLPart":
+            return new WsdlPartNode(repository, modelType, id);
+        case "WSDLPort":
+            return new WsdlPortNode(repository, modelType, id);
+        case "XMLModelAttribute":
+            return new XmlModelAttributeNode(repository, modelType, id);
+        case "XMLModelText":
+            return new XmlModelTextNode(repository, modelType, id);
+        case "XMLNamespaceAttribute":
+            return new XmlNamespaceAttributeNode(repository, modelType, id);
+        case "XSDAll":
+            return new XsdAllNode(repository, modelType, id);
+        case "XSDAny":
+            return new XsdAnyNode(repository, modelType, id);
+        case "XSDAnyAttribute":
+            return new XsdAnyAttributeNode(repository, modelType, id);
+        case "XSDAppinfo":
+            return new XsdAppinfoNode(repository, modelType, id);
+        case "XSDAttribute":
+            return new XsdAttributeNode(repository, modelType, id);
+        case "XSDAttributeGroup":
+            return new XsdAttributeGroupNode(repository, modelType, id);
+        case "XSDChoice":
+            return new XsdChoiceNode(repository, modelType, id);
+        case "XSDComplexContent":
+            return new XsdComplexContentNode(repository, modelType, id);
+        case "XSDComplexType":
+            return new XsdComplexTypeNode(repository, modelType, id);
+        case "XSDDocumentation":
+            return new XsdDocumentationNode(repository, modelType, id);
+        case "XSDElement":
+            return new XsdElementNode(repository, modelType, id);
+        case "XSDEnumeration":
+            return new XsdEnumerationNode(repository, modelType, id);
+        case "XSDExtension":
+            return new XsdExtensionNode(repository, modelType, id);
+        case "XSDField":
+            return new XsdFieldNode(repository, modelType, id);
+        case "XSDFractionDigits":
+            return new XsdFractionDigitsNode(repository, modelType, id);
+        case "XSDGroup":
+            return new XsdGroupNode(repository, modelType, id);
+        case "XSDImport":
+            return new XsdImportNode(repository, modelType, id);
+        case "XSDInclude":
+            return new XsdIncludeNode(repository, modelType, id);
+        case "XSDKeyref":
+            return new XsdKeyrefNode(repository, modelType, id);
+        case "XSDLength":
+            return new XsdLengthNode(repository, modelType, id);
+        case "XSDList":
+            return new XsdListNode(repository, modelType, id);
+        case "XSDMaxExclusive":
+            return new XsdMaxExclusiveNode(repository, modelType, id);
+        case "XSDMaxInclusive":
+            return new XsdMaxInclusiveNode(repository, modelType, id);
+        case "XSDMaxLength":
+            return new XsdMaxLengthNode(repository, modelType, id);
+        case "XSDMinExclusive":
+            return new XsdMinExclusiveNode(repository, modelType, id);
+        case "XSDMinInclusive":
+            return new XsdMinInclusiveNode(repository, modelType, id);
+        case "XSDMinLength":
+            return new XsdMinLengthNode(repository, modelType, id);
+        case "XSDNotation":
+            return new XsdNotationNode(repository, modelType, id);
+        case "XSDPattern":
+            return new XsdPatternNode(repository, modelType, id);
+        case "XSDRedefine":
+            return new XsdRedefineNode(repository, modelType, id);
+        case "XSDRestriction":
+            return new XsdRestrictionNode(repository, modelType, id);
+        case "XSDSchema":
+            return new XsdSchemaNode(repository, modelType, id);
+        case "XSDSelector":
+            return new XsdSelectorNode(repository, modelType, id);
+        case "XSDSequence":
+            return new XsdSequenceNode(repository, modelType, id);
+        case "XSDSimpleType":
+            return new XsdSimpleTypeNode(repository, modelType, id);
+        case "XSDTotalDigits":
+            return new XsdTotalDigitsNode(repository, modelType, id);
+        case "XSDUnion":
+            return new XsdUnionNode(repository, modelType, id);
+        case "XSDWhiteSpace":
+            return new XsdWhiteSpaceNode(repository, modelType, id);
         default:
             return WsdlModelUtils.getOdeChildTypes(modelType) != null ? new Contained(repository, modelType, id)
                     : new PropertyModelElement(repository, modelType, id);
@@ -64,207 +261,615 @@ final class WsdlModelElements {
             return WsdlModelUtils.getOdeChildTypes(getModelType());
         }
 
-        /**
-         * A reference to another WSDL or schema component, an occurrence bound or a namespace
-         * text is held as the kind of property that the reader's handlers set
-         * (AbstractHandler.applyReferenceAttribute, applyIntAttribute, applyStringAttribute).
-         */
         ModelProperty newProperty(String name) {
+            Map<String, String> kinds = KINDS.get(getModelType());
+            String kind = kinds == null ? null : kinds.get(name);
+            if (kind == null) {
+                return super.newProperty(name);
+            }
+            switch (kind) {
+            case "Int":
+                return new AttributeModel(this, name, name.endsWith("Occurs") ? 1 : 0);
+            case "String":
+                return new ExpressionProperty(this, name, null);
+            case "Boolean":
+                return new BooleanProperty(this, name, false);
+            default:
+                return new ModelPropertyReference(this, name, allowedTypes(name));
+            }
+        }
+
+        /** The model types a reference of that name may point to. */
+        private static String[] allowedTypes(String name) {
             switch (name) {
             case "type":
             case "base":
             case "itemType":
-                return new ModelPropertyReference(this, name, new String[] { "XSDSimpleType", "XSDComplexType" });
+                return XSD_TYPES;
+            case "value":
+                return VALUE_TYPES;
             case "element":
             case "ref":
             case "refer":
             case "substitutionGroup":
-                return new ModelPropertyReference(this, name, new String[] { "XSDElement", "XSDAttribute", "XSDAttributeGroup", "XSDGroup" });
+                return XSD_COMPONENTS;
             case "message":
             case "messageType":
-                return new ModelPropertyReference(this, name, new String[] { "WSDLMessage" });
+                return new String[] { "WSDLMessage" };
             case "binding":
-                return new ModelPropertyReference(this, name, new String[] { "WSDLBinding" });
+                return new String[] { "WSDLBinding" };
             case "portType":
-                return new ModelPropertyReference(this, name, new String[] { "WSDLPortType" });
+                return new String[] { "WSDLPortType" };
             case "part":
-                return new ModelPropertyReference(this, name, new String[] { "WSDLPart" });
-            case "minOccurs":
-            case "maxOccurs":
-                return new AttributeModel(this, name, 1);
-            case "targetNamespace":
-            case "namespace":
-            case "schemaLocation":
-            case "version":
-                return new ExpressionProperty(this, name, null);
+                return new String[] { "WSDLPart" };
+            case "propertyName":
+                return new String[] { "BPWSProperty" };
             default:
-                return super.newProperty(name);
+                return XSD_COMPONENTS;
             }
         }
-    }
 
-    static final class Container extends Contained implements WsdlContainer {
-        Container(MemoryModelRepository repository, String modelType, String id) {
-            super(repository, modelType, id);
+        /** The value in its text form: an element by its name, a flag only when set; null when unset. */
+        String text(String name) {
+            Object value = getModelPropertyByName(name).getValue();
+            if (value instanceof Boolean) {
+                return ((Boolean) value).booleanValue() ? "true" : null;
+            }
+            if (value instanceof ModelElement3) {
+                return ((ModelElement3) value).getName();
+            }
+            return value == null ? null : value.toString();
+        }
+
+        /** A list's entries as texts: a value specification by its value; null when unset. */
+        String[] texts(String name) {
+            Object value = getModelPropertyByName(name).getValue();
+            if (value instanceof String[]) {
+                return (String[]) value;
+            }
+            if (!(value instanceof Collection)) {
+                return null;
+            }
+            Collection<?> entries = (Collection<?>) value;
+            String[] texts = new String[entries.size()];
+            int index = 0;
+            for (Iterator<?> it = entries.iterator(); it.hasNext();) {
+                Object entry = it.next();
+                if (entry instanceof ValueSpecification2) {
+                    ModelElement3 referenced = ((ValueSpecification2) entry).getValue();
+                    entry = referenced != null ? referenced.getName() : ((ValueSpecification2) entry).getValueString();
+                }
+                texts[index++] = String.valueOf(entry);
+            }
+            return texts;
         }
     }
 
-    static final class Definitions extends Contained implements DefinitionsModel {
-        Definitions(MemoryModelRepository repository, String modelType, String id) {
+    static final class BpwsPropertyNode extends Contained implements PropertyModel {
+        BpwsPropertyNode(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }
 
-        public String getTargetNamespace() { return getModelPropertyAsString("targetNamespace"); }
+        public ModelElement3 getElement() { return (ModelElement3) getModelPropertyAsMetaModelElement("element"); }
+        public ModelElement3 getType() { return (ModelElement3) getModelPropertyAsMetaModelElement("type"); }
+    }
+
+    static final class BpwsPropertyAliasNode extends Contained implements PropertyAliasModel {
+        BpwsPropertyAliasNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getElement() { return (ModelElement3) getModelPropertyAsMetaModelElement("element"); }
+        public ModelElement3 getMessageType() { return (ModelElement3) getModelPropertyAsMetaModelElement("messageType"); }
+        public ModelElement3 getPart() { return (ModelElement3) getModelPropertyAsMetaModelElement("part"); }
+        public ModelElement3 getPropertyName() { return (ModelElement3) getModelPropertyAsMetaModelElement("propertyName"); }
+        public String getQuery() { return text("query"); }
+        public ModelElement3 getType() { return (ModelElement3) getModelPropertyAsMetaModelElement("type"); }
+    }
+
+    static final class BpwsQueryNode extends Contained implements QueryModel {
+        BpwsQueryNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getElement() { return text("element"); }
+    }
+
+    static final class BpwsRoleNode extends Contained implements PortRoleModel {
+        BpwsRoleNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public PortTypeReference getPortType() { return (PortTypeReference) getModelPropertyAsMetaModelElement("portType"); }
+    }
+
+    static final class CompositeValueSpecificationNode extends Contained implements ValueSpecification {
+        CompositeValueSpecificationNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getValue() { return text("value"); }
+        public void setValue(String value) { setModelPropertyAsString("value", value); }
+        public void setValue(ModelElement3 value) { setModelPropertyAsMetaModelElement("value", value); }
+        public String getBody() { return text("body"); }
+        public void setBody(String body) { setModelPropertyAsString("body", body); }
+        public void setExpression(String expression) { setModelPropertyAsString("expression", expression); }
+        public ModelElement3 getReferencedElement() { return (ModelElement3) getModelPropertyAsMetaModelElement("referencedElement"); }
+        public void setReferencedElement(ModelElement3 element) { setModelPropertyAsMetaModelElement("referencedElement", element); }
+        public ModelElement3 getType() { return (ModelElement3) getModelPropertyAsMetaModelElement("type"); }
+        public void setType(ModelElement3 type) { setModelPropertyAsMetaModelElement("type", type); }
+        public ModelElement3 getElement() { return (ModelElement3) getModelPropertyAsMetaModelElement("element"); }
+        public void setElement(ModelElement3 element) { setModelPropertyAsMetaModelElement("element", element); }
+        public void addElement(ModelElement3 element) { addChild(element); }
+    }
+
+    static final class ValueSpecificationNode extends Contained implements ValueSpecification2 {
+        ValueSpecificationNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getValue() { return (ModelElement3) getModelPropertyAsMetaModelElement("value"); }
+        public String getValueString() { return text("valueString"); }
+        public void setValue(String value) { setModelPropertyAsString("value", value); }
+    }
+
+    static final class WsdlBindingNode extends Contained implements BindingModel {
+        WsdlBindingNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public PortTypeReference getPortType() { return (PortTypeReference) getModelPropertyAsMetaModelElement("portType"); }
+        public ModelElement3 getType() { return (ModelElement3) getModelPropertyAsMetaModelElement("type"); }
+    }
+
+    static final class WsdlContainerNode extends Contained implements WsdlContainer {
+        WsdlContainerNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+    }
+
+    static final class WsdlDefinitionsNode extends Contained implements DefinitionsModel {
+        WsdlDefinitionsNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getTargetNamespace() { return text("targetNamespace"); }
         public void setTargetNamespace(String targetNamespace) { setModelPropertyAsString("targetNamespace", targetNamespace); }
-        public String getLocation() { return getModelPropertyAsString("location"); }
+        public String getLocation() { return text("location"); }
     }
 
-    static final class Import extends Contained implements ImportDefinition {
-        Import(MemoryModelRepository repository, String modelType, String id) {
+    static final class WsdlFaultNode extends Contained implements FaultModel {
+        WsdlFaultNode(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }
 
-        public ModelElement3 getImportedDefinition() { return getModelPropertyAsMetaModelElement("importedDefinition"); }
-        public ModelElement3 getLocation() { return getModelPropertyAsMetaModelElement("location"); }
-        public String getNamespace() { return getModelPropertyAsString("namespace"); }
+        public ModelElement3 getMessage() { return (ModelElement3) getModelPropertyAsMetaModelElement("message"); }
     }
 
-    static final class Schema extends Contained implements SchemaElement {
-        Schema(MemoryModelRepository repository, String modelType, String id) {
+    static final class WsdlImportNode extends Contained implements ImportDefinition {
+        WsdlImportNode(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }
 
-        public String getNamespace() { return getModelPropertyAsString("namespace"); }
-        public int getAttributeFormDefault() { return getModelPropertyAsInt("attributeFormDefault"); }
-        public int getElementFormDefault() { return getModelPropertyAsInt("elementFormDefault"); }
-        public String[] getFinalDefault() { return getModelPropertyAsStringArray("finalDefault"); }
-        public String getTargetNamespace() { return getModelPropertyAsString("targetNamespace"); }
-        public String getVersion() { return getModelPropertyAsString("version"); }
-        public String getLang() { return getModelPropertyAsString("lang"); }
+        public ModelElement3 getImportedDefinition() { return (ModelElement3) getModelPropertyAsMetaModelElement("importedDefinition"); }
+        public ModelElement3 getLocation() { return (ModelElement3) getModelPropertyAsMetaModelElement("location"); }
+        public String getNamespace() { return text("namespace"); }
     }
 
-    static final class SimpleType extends Contained implements SimpleTypeElement {
-        SimpleType(MemoryModelRepository repository, String modelType, String id) {
+    static final class WsdlInputNode extends Contained implements InputModel {
+        WsdlInputNode(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }
 
-        public String[] getFinal() { return getModelPropertyAsStringArray("final"); }
-        public void setGlobal(boolean global) { setModelPropertyAsBoolean("global", global); }
-        public void setSourcePath(String sourcePath) { setModelPropertyAsString("sourcePath", sourcePath); }
+        public ModelElement3 getMessage() { return (ModelElement3) getModelPropertyAsMetaModelElement("message"); }
     }
 
-    static final class AttributeDecl extends Contained implements AttributeDeclaration {
-        AttributeDecl(MemoryModelRepository repository, String modelType, String id) {
+    static final class WsdlOutputNode extends Contained implements OutputModel {
+        WsdlOutputNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getMessage() { return (ModelElement3) getModelPropertyAsMetaModelElement("message"); }
+    }
+
+    static final class WsdlPartNode extends Contained implements PartModel {
+        WsdlPartNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getElement() { return (ModelElement3) getModelPropertyAsMetaModelElement("element"); }
+        public ModelElement3 getType() { return (ModelElement3) getModelPropertyAsMetaModelElement("type"); }
+    }
+
+    static final class WsdlPortNode extends Contained implements PortModel {
+        WsdlPortNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getBinding() { return (ModelElement3) getModelPropertyAsMetaModelElement("binding"); }
+    }
+
+    static final class XmlModelAttributeNode extends Contained implements XmlModelAttribute {
+        XmlModelAttributeNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public void setValueSpecification(ValueSpecification2 value) { setModelPropertyAsMetaModelElement("valueSpecification", value); }
+        public ModelElement3 getReferenced() { return (ModelElement3) getModelPropertyAsMetaModelElement("referenced"); }
+    }
+
+    static final class XmlModelTextNode extends Contained implements ValueElement {
+        XmlModelTextNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getValue() { return text("value"); }
+    }
+
+    static final class XmlNamespaceAttributeNode extends Contained implements XmlNamespaceAttribute {
+        XmlNamespaceAttributeNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getNamespace() { return text("namespace"); }
+        public String getPrefix() { return text("prefix"); }
+        public String getSchemaLocation() { return text("schemaLocation"); }
+    }
+
+    static final class XsdAllNode extends Contained implements OccurrenceElement {
+        XsdAllNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public int getMinOccurs() { return getModelPropertyByName("minOccurs").getIntValue(); }
+    }
+
+    static final class XsdAnyNode extends Contained implements AnyElement {
+        XsdAnyNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public int getMaxOccurs() { return getModelPropertyByName("maxOccurs").getIntValue(); }
+        public int getMinOccurs() { return getModelPropertyByName("minOccurs").getIntValue(); }
+        public String[] getNamespace() { return texts("namespace"); }
+        public int getProcessContents() { return getModelPropertyByName("processContents").getIntValue(); }
+    }
+
+    static final class XsdAnyAttributeNode extends Contained implements AnyAttributeElement {
+        XsdAnyAttributeNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public int getMaxOccurs() { return getModelPropertyByName("maxOccurs").getIntValue(); }
+        public int getMinOccurs() { return getModelPropertyByName("minOccurs").getIntValue(); }
+        public String[] getNamespace() { return texts("namespace"); }
+        public int getProcessContents() { return getModelPropertyByName("processContents").getIntValue(); }
+    }
+
+    static final class XsdAppinfoNode extends Contained implements SourceElement {
+        XsdAppinfoNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getSource() { return text("source"); }
+        public void setSource(String value) { setModelPropertyAsString("source", value); }
+    }
+
+    static final class XsdAttributeNode extends Contained implements AttributeDeclaration {
+        XsdAttributeNode(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }
 
         public void setDefaultValue(String defaultValue) { setModelPropertyAsString("default", defaultValue); }
         public void setFixedValue(String fixedValue) { setModelPropertyAsString("fixed", fixedValue); }
         public void setForm(int form) { setModelPropertyAsInt("form", form); }
-        public String getDefault() { return getModelPropertyAsString("default"); }
-        public String getFixed() { return getModelPropertyAsString("fixed"); }
-        public int getForm() { return getModelPropertyAsInt("form"); }
-        public int getUse() { return getModelPropertyAsInt("use"); }
-        public ModelElement3 getRef() { return getModelPropertyAsMetaModelElement("ref"); }
-        public ModelElement3 getType() { return getModelPropertyAsMetaModelElement("type"); }
+        public String getDefault() { return text("default"); }
+        public String getFixed() { return text("fixed"); }
+        public int getForm() { return getModelPropertyByName("form").getIntValue(); }
+        public int getUse() { return getModelPropertyByName("use").getIntValue(); }
+        public ModelElement3 getRef() { return (ModelElement3) getModelPropertyAsMetaModelElement("ref"); }
+        public ModelElement3 getType() { return (ModelElement3) getModelPropertyAsMetaModelElement("type"); }
     }
 
-    static final class Source extends Contained implements SourceElement {
-        Source(MemoryModelRepository repository, String modelType, String id) {
+    static final class XsdAttributeGroupNode extends Contained implements RefElement {
+        XsdAttributeGroupNode(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }
 
-        public String getSource() { return getModelPropertyAsString("source"); }
-        public void setSource(String value) { setModelPropertyAsString("source", value); }
+        public ModelElement3 getRef() { return (ModelElement3) getModelPropertyAsMetaModelElement("ref"); }
     }
 
-    static final class NamespaceAttribute extends Contained implements XmlNamespaceAttribute {
-        NamespaceAttribute(MemoryModelRepository repository, String modelType, String id) {
+    static final class XsdChoiceNode extends Contained implements GroupOccurrence {
+        XsdChoiceNode(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }
 
-        public String getNamespace() { return getModelPropertyAsString("namespace"); }
-        public String getPrefix() { return getModelPropertyAsString("prefix"); }
-        public String getSchemaLocation() { return getModelPropertyAsString("schemaLocation"); }
-    }
-
-    static final class ModelAttribute extends Contained implements XmlModelAttribute {
-        ModelAttribute(MemoryModelRepository repository, String modelType, String id) {
-            super(repository, modelType, id);
-        }
-
-        public void setValueSpecification(ValueSpecification2 value) { setModelPropertyAsMetaModelElement("valueSpecification", value); }
-        public ModelElement3 getReferenced() { return getModelPropertyAsMetaModelElement("referenced"); }
-    }
-
-    static final class Value extends Contained implements ValueSpecification2 {
-        Value(MemoryModelRepository repository, String modelType, String id) {
-            super(repository, modelType, id);
-        }
-
-        public ModelElement3 getValue() { return getModelPropertyAsMetaModelElement("value"); }
-        public String getValueString() { return getModelPropertyAsString("valueString"); }
-        public void setValue(String value) { setModelPropertyAsString("valueString", value); }
-    }
-
-    static final class CompositeValue extends Contained implements ValueSpecification {
-        CompositeValue(MemoryModelRepository repository, String modelType, String id) {
-            super(repository, modelType, id);
-        }
-
-        public String getValue() { return getModelPropertyAsString("value"); }
-        public void setValue(String value) { setModelPropertyAsString("value", value); }
-        public void setValue(ModelElement3 value) { setModelPropertyAsMetaModelElement("referencedElement", value); }
-        public String getBody() { return getModelPropertyAsString("body"); }
-        public void setBody(String body) { setModelPropertyAsString("body", body); }
-        public void setExpression(String expression) { setModelPropertyAsString("body", expression); }
-        public ModelElement3 getReferencedElement() { return getModelPropertyAsMetaModelElement("referencedElement"); }
-        public void setReferencedElement(ModelElement3 element) { setModelPropertyAsMetaModelElement("referencedElement", element); }
-        public ModelElement3 getType() { return getModelPropertyAsMetaModelElement("type"); }
-        public void setType(ModelElement3 type) { setModelPropertyAsMetaModelElement("type", type); }
-        public ModelElement3 getElement() { return getModelPropertyAsMetaModelElement("element"); }
-        public void setElement(ModelElement3 element) { setModelPropertyAsMetaModelElement("element", element); }
-        public void addElement(ModelElement3 element) { addChild(element); }
-    }
-
-    static final class Part extends Contained implements PartModel {
-        Part(MemoryModelRepository repository, String modelType, String id) {
-            super(repository, modelType, id);
-        }
-
-        public ModelElement3 getElement() { return getModelPropertyAsMetaModelElement("element"); }
-        public ModelElement3 getType() { return getModelPropertyAsMetaModelElement("type"); }
-    }
-
-    static final class Input extends Contained implements InputModel {
-        Input(MemoryModelRepository repository, String modelType, String id) {
-            super(repository, modelType, id);
-        }
-
-        public ModelElement3 getMessage() { return getModelPropertyAsMetaModelElement("message"); }
-    }
-
-    static final class Output extends Contained implements OutputModel {
-        Output(MemoryModelRepository repository, String modelType, String id) {
-            super(repository, modelType, id);
-        }
-
-        public ModelElement3 getMessage() { return getModelPropertyAsMetaModelElement("message"); }
-    }
-
-        static final class ElementDecl extends Contained implements LocalElementDeclaration {
-        ElementDecl(MemoryModelRepository repository, String modelType, String id) {
-            super(repository, modelType, id);
-        }
-
-        public String getAbstract() { return getModelPropertyAsString("abstract"); }
-        public String[] getBlock() { return getModelPropertyAsStringArray("block"); }
-        public String[] getFinal() { return getModelPropertyAsStringArray("final"); }
-        public int getForm() { return getModelPropertyAsInt("form"); }
         public int getMaxOccurs() { return getModelPropertyByName("maxOccurs").getIntValue(); }
         public int getMinOccurs() { return getModelPropertyByName("minOccurs").getIntValue(); }
-        public ModelElement3 getRef() { return getModelPropertyAsMetaModelElement("ref"); }
-        public ModelElement3 getSubstitutionGroup() { return getModelPropertyAsMetaModelElement("substitutionGroup"); }
-        public ModelElement3 getType() { return getModelPropertyAsMetaModelElement("type"); }
+    }
+
+    static final class XsdComplexContentNode extends Contained implements MixedElement {
+        XsdComplexContentNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getMixed() { return text("mixed"); }
+    }
+
+    static final class XsdComplexTypeNode extends Contained implements ComplexTypeElement {
+        XsdComplexTypeNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getAbstract() { return text("abstract"); }
+        public String[] getBlock() { return texts("block"); }
+        public String[] getFinal() { return texts("final"); }
+        public String getMixed() { return text("mixed"); }
+    }
+
+    static final class XsdDocumentationNode extends Contained implements AnnotationDocElement {
+        XsdDocumentationNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getLang() { return text("xmlLang"); }
+        public String getSource() { return text("source"); }
+    }
+
+    static final class XsdElementNode extends Contained implements LocalElementDeclaration {
+        XsdElementNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getAbstract() { return text("abstract"); }
+        public String[] getBlock() { return texts("block"); }
+        public String[] getFinal() { return texts("final"); }
+        public int getForm() { return getModelPropertyByName("form").getIntValue(); }
+        public int getMaxOccurs() { return getModelPropertyByName("maxOccurs").getIntValue(); }
+        public int getMinOccurs() { return getModelPropertyByName("minOccurs").getIntValue(); }
+        public ModelElement3 getRef() { return (ModelElement3) getModelPropertyAsMetaModelElement("ref"); }
+        public ModelElement3 getSubstitutionGroup() { return (ModelElement3) getModelPropertyAsMetaModelElement("substitutionGroup"); }
+        public ModelElement3 getType() { return (ModelElement3) getModelPropertyAsMetaModelElement("type"); }
+    }
+
+    static final class XsdEnumerationNode extends Contained implements EnumerationElement {
+        XsdEnumerationNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getValue() { return (ModelElement3) getModelPropertyAsMetaModelElement("value"); }
+    }
+
+    static final class XsdExtensionNode extends Contained implements RestrictionElement {
+        XsdExtensionNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getBase() { return (ModelElement3) getModelPropertyAsMetaModelElement("base"); }
+    }
+
+    static final class XsdFieldNode extends Contained implements XPathElement {
+        XsdFieldNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getXpath() { return text("xpath"); }
+    }
+
+    static final class XsdFractionDigitsNode extends Contained implements UniqueElement {
+        XsdFractionDigitsNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getFixed() { return text("fixed"); }
+        public int getValue() { return getModelPropertyByName("value").getIntValue(); }
+    }
+
+    static final class XsdGroupNode extends Contained implements GroupRefElement {
+        XsdGroupNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public int getMaxOccurs() { return getModelPropertyByName("maxOccurs").getIntValue(); }
+        public int getMinOccurs() { return getModelPropertyByName("minOccurs").getIntValue(); }
+        public ModelElement3 getRef() { return (ModelElement3) getModelPropertyAsMetaModelElement("ref"); }
+    }
+
+    static final class XsdImportNode extends Contained implements ImportElement {
+        XsdImportNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getNamespace() { return text("namespace"); }
+        public String getSchemaLocation() { return text("schemaLocation"); }
+    }
+
+    static final class XsdIncludeNode extends Contained implements IncludeElement {
+        XsdIncludeNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getSchemaLocation() { return text("schemaLocation"); }
+    }
+
+    static final class XsdKeyrefNode extends Contained implements KeyrefElement {
+        XsdKeyrefNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getRefer() { return (ModelElement3) getModelPropertyAsMetaModelElement("refer"); }
+    }
+
+    static final class XsdLengthNode extends Contained implements FixedAttrElement {
+        XsdLengthNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getFixed() { return text("fixed"); }
+        public int getValue() { return getModelPropertyByName("value").getIntValue(); }
+    }
+
+    static final class XsdListNode extends Contained implements ItemTypeElement {
+        XsdListNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getItemType() { return (ModelElement3) getModelPropertyAsMetaModelElement("itemType"); }
+    }
+
+    static final class XsdMaxExclusiveNode extends Contained implements AttrDefaultElement {
+        XsdMaxExclusiveNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getFixed() { return text("fixed"); }
+        public ModelElement3 getValue() { return (ModelElement3) getModelPropertyAsMetaModelElement("value"); }
+    }
+
+    static final class XsdMaxInclusiveNode extends Contained implements AttrElement {
+        XsdMaxInclusiveNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getFixed() { return text("fixed"); }
+        public ModelElement3 getValue() { return (ModelElement3) getModelPropertyAsMetaModelElement("value"); }
+    }
+
+    static final class XsdMaxLengthNode extends Contained implements AttrValueElement {
+        XsdMaxLengthNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getFixed() { return text("fixed"); }
+        public int getValue() { return getModelPropertyByName("value").getIntValue(); }
+    }
+
+    static final class XsdMinExclusiveNode extends Contained implements AttrDefElement {
+        XsdMinExclusiveNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getFixed() { return text("fixed"); }
+        public ModelElement3 getValue() { return (ModelElement3) getModelPropertyAsMetaModelElement("value"); }
+    }
+
+    static final class XsdMinInclusiveNode extends Contained implements AttrGroupElement {
+        XsdMinInclusiveNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getFixed() { return text("fixed"); }
+        public ModelElement3 getValue() { return (ModelElement3) getModelPropertyAsMetaModelElement("value"); }
+    }
+
+    static final class XsdMinLengthNode extends Contained implements AttributeUseElement {
+        XsdMinLengthNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getFixed() { return text("fixed"); }
+        public int getValue() { return getModelPropertyByName("value").getIntValue(); }
+    }
+
+    static final class XsdNotationNode extends Contained implements DoctypeElement {
+        XsdNotationNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getPublic() { return text("public"); }
+        public String getSystem() { return text("system"); }
+    }
+
+    static final class XsdPatternNode extends Contained implements EnumValueElement {
+        XsdPatternNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getValue() { return text("value"); }
+    }
+
+    static final class XsdRedefineNode extends Contained implements RedefineElement {
+        XsdRedefineNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getSchemaLocation() { return text("schemaLocation"); }
+    }
+
+    static final class XsdRestrictionNode extends Contained implements ExtensionElement {
+        XsdRestrictionNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getBase() { return (ModelElement3) getModelPropertyAsMetaModelElement("base"); }
+        public String getSchemaLocation() { return text("schemaLocation"); }
+    }
+
+    static final class XsdSchemaNode extends Contained implements SchemaElement {
+        XsdSchemaNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getNamespace() { return text("namespace"); }
+        public int getAttributeFormDefault() { return getModelPropertyByName("attributeFormDefault").getIntValue(); }
+        public int getElementFormDefault() { return getModelPropertyByName("elementFormDefault").getIntValue(); }
+        public String[] getFinalDefault() { return texts("finalDefault"); }
+        public String getTargetNamespace() { return text("targetNamespace"); }
+        public String getVersion() { return text("version"); }
+        public String getLang() { return text("xmlLang"); }
+    }
+
+    static final class XsdSelectorNode extends Contained implements FieldXPathElement {
+        XsdSelectorNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getXpath() { return text("xpath"); }
+    }
+
+    static final class XsdSequenceNode extends Contained implements SequenceElement {
+        XsdSequenceNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public int getMaxOccurs() { return getModelPropertyByName("maxOccurs").getIntValue(); }
+        public int getMinOccurs() { return getModelPropertyByName("minOccurs").getIntValue(); }
+    }
+
+    static final class XsdSimpleTypeNode extends Contained implements SimpleTypeElement {
+        XsdSimpleTypeNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String[] getFinal() { return texts("final"); }
+        public void setGlobal(boolean global) { setModelPropertyAsBoolean("global", global); }
+        public void setSourcePath(String sourcePath) { setModelPropertyAsString("sourcePath", sourcePath); }
+    }
+
+    static final class XsdTotalDigitsNode extends Contained implements DefaultValueElement {
+        XsdTotalDigitsNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getFixed() { return text("fixed"); }
+        public int getValue() { return getModelPropertyByName("value").getIntValue(); }
+    }
+
+    static final class XsdUnionNode extends Contained implements UnionElement {
+        XsdUnionNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String[] getMemberTypes() { return texts("memberTypes"); }
+    }
+
+    static final class XsdWhiteSpaceNode extends Contained implements XsdFacetModel {
+        XsdWhiteSpaceNode(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getFixed() { return text("fixed"); }
+        public int getValue() { return getModelPropertyByName("value").getIntValue(); }
     }
 }

@@ -32,6 +32,9 @@ public class FileImporterTest {
 
         assertTrue(wsdl, wsdl.contains("targetNamespace=\"http://example.org/hello\""));
         assertTrue(wsdl, wsdl.contains("<xsd:element name=\"greeting\" type=\"xsd:string\"/>"));
+        assertTrue(wsdl, wsdl.contains("<xsd:complexType name=\"Reply\">"));
+        assertTrue(wsdl, wsdl.contains("<xsd:element maxOccurs=\"unbounded\" name=\"text\" type=\"xsd:string\"/>"));
+        assertTrue(wsdl, wsdl.contains("use=\"required\""));
         assertTrue(wsdl, wsdl.contains("<wsdl:part element=\"tns:greeting\" name=\"name\"/>"));
         assertTrue(wsdl, wsdl.contains("<wsdl:part name=\"reply\" type=\"xsd:string\"/>"));
         assertTrue(wsdl, wsdl.contains("<wsdl:operation name=\"sayHello\">"));

@@ -193,6 +193,10 @@ public abstract class TemplateModelFactory {
 		}
 	}
 
+	public void notifyWarningOccurred(String message, Object source, Throwable cause) {
+		fireWarningOccurred(message, source, cause);
+	}
+
 	public void fireErrorOccurred(String message, Object source, Throwable cause) {
 		for (Iterator it = new ArrayList(listeners).iterator(); it.hasNext();) {
 			((IFactoryListener) it.next()).errorOccurred(message, source, cause);

@@ -9,6 +9,7 @@ import com.vp.instantgenerator.templatecodemodel.ITemplateClass_TemplateDataType
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.SourceModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateObject;
+import com.vp.instantgenerator.templatecodemodel.TemplateTaggedValue;
 import com.vp.instantgenerator.templatecodemodel.TemplateUtilities;
 
 import app.model.ModelElement3;
@@ -111,5 +112,11 @@ public class XsdModelFactory extends SourceModelFactory {
 		DataType(XsdModelFactory factory, ModelElement3 element) {
 			super(factory, null, element.getId(), element.getName());
 		}
+	}
+
+	/** A tagged value as a warning names it: its class and its name, such as "Order: item@type". */
+	public String toDisplayText(TemplateTaggedValue tag) {
+		ITemplateObject owner = tag.getParent();
+		return owner == null ? tag.getName() : owner.getName() + ": " + tag.getName();
 	}
 }

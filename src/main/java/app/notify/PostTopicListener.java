@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import app.recipients.ListItem2;
+import app.model.ListItem2;
 import app.teamwork3.InvalidSessionException;
 import app.teamwork3.SelritiaClient;
 import app.teamwork3.ServerResponseException;

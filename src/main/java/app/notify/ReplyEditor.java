@@ -33,7 +33,7 @@ import javax.swing.SwingUtilities;
 import app.dependents.HoverButton;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import v.picker.ListItem2;
+import app.model.ListItem2;
 import app.teamwork3.InvalidSessionException;
 import app.teamwork3.ServerResponseException;
 import app.sync2.TeamworkManager;

@@ -1,6 +1,6 @@
 package app.notify;
 
-import app.listing.ListItem2;
+import app.model.ListItem2;
 import app.matching.Match;
 
 /**

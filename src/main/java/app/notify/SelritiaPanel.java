@@ -47,7 +47,7 @@ import app.host.DateFormatter;
 import app.host.SelritiaHost;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.items.ListItem2;
+import app.model.ListItem2;
 import app.model.ActivityElement;
 import app.model.ModelElement3;
 import app.model.NameUtil;

@@ -18,7 +18,7 @@ class CommandRunner implements Runnable {
     * that flag sees it only when the process has ended.
     */
    public void run() {
-      this.svnClient.finishProcess(this.command);
+      SvnClient.finishProcessAccess(this.svnClient, this.command);
       this.command.waitFor();
       this.done[0] = true;
    }

@@ -23,7 +23,7 @@ import v.nodes2.LinkInfo;
 import app.util.AppPaths;
 import app.util.FeatureFlags;
 import app.util.Logger;
-import app.resources.ResourceRegister;
+import app.util.PlatformInfo;
 import app.dialog.Dialogs;
 import app.xml.XmlDocument2;
 
@@ -73,7 +73,7 @@ class SvnClient
      * On Windows, an empty argument has to be a literal pair of quotes, or the argument would be
      * lost when the command line is built.
      */
-    private static final String emptyArgument = ResourceRegister.isWindows() ? "\"\"" : "";
+    private static final String emptyArgument = PlatformInfo.isWindows() ? "\"\"" : "";
 
     private static boolean authenticated = false;
     private static boolean autoAuthDisabled = false;
@@ -429,7 +429,7 @@ class SvnClient
             }
 
             //pass the environment without the LANG variable
-            if (envList == null && ResourceRegister.isMac())
+            if (envList == null && PlatformInfo.isMac())
             {
                 envList = new ArrayList();
                 Iterator iterator = System.getenv().entrySet().iterator();
@@ -632,7 +632,7 @@ class SvnClient
     private void showBasicChallengeHint(String aSvnPath, String aUrl, String aUsername, String aPassword,
             Component aRepositoryView)
     {
-        if(!ResourceRegister.isLinux() || aSvnPath == null || aUrl == null || aUsername == null || aPassword == null)
+        if(!PlatformInfo.isLinux() || aSvnPath == null || aUrl == null || aUsername == null || aPassword == null)
             return;
 
 
@@ -789,7 +789,7 @@ class SvnClient
 
     private String quotePassword(String aPassword)
     {
-        if (ResourceRegister.isWindows() && (aPassword != null))
+        if (PlatformInfo.isWindows() && (aPassword != null))
         {
             // On Windows each quote becomes backslash-quote. For example, pa"ss becomes pa\"ss,
             // which survives the command-line join done by the process layer.

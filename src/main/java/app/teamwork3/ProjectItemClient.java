@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
 import app.util.Logger;
 import app.topics.DiagramTopicFactory;
-import app.topics.ListItem2;
+import app.model.ListItem2;
 import app.connection.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

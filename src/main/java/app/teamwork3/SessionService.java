@@ -6,7 +6,7 @@ import app2.topics.DiagramInfo;
 import app2.topics.DiagramInsertResult;
 import app2.topics.DiagramTopic;
 import app2.topics.DiagramTopicRef;
-import app2.topics.ListItem2;
+import app.model.ListItem2;
 import app2.topics.TopicList;
 import app.project.Project2;
 import app2.changes.ChangeRecord;

@@ -25,7 +25,7 @@ import app.notify.SelritiaPoller;
 import app.notify.TagField;
 import app.sync2.TeamworkManager;
 import app.teamwork3.InvalidSessionException;
-import app2.model.ListItem2;
+import app.model.ListItem2;
 import app.dialog.Dialogs;
 import app2.text.CommitEntry;
 import app.util.Logger;

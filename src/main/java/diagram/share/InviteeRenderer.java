@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import app.i18n.LanguageManager;
 import app.notify.ItemFormatter;
-import app2.model.ListItem2;
+import app.model.ListItem2;
 
 class InviteeRenderer implements ItemFormatter
 {

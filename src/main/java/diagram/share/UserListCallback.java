@@ -4,7 +4,7 @@ import com.vp.selritia.model.TWKSelriTiaUser;
 import com.vp.selritia.model.TWKSelritiaListUsersResultData;
 
 import app.selritia.request.Callback;
-import app2.model.ListItem2;
+import app.model.ListItem2;
 
 class UserListCallback implements Callback<TWKSelritiaListUsersResultData>
 {

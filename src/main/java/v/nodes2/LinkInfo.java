@@ -3,7 +3,8 @@ package v.nodes2;
 import app.model8.VcsModule;
 
 /**
- * Module that also carries a url and a label, and reports kind 1.
+ * Module that also carries a url and a label, and reports kind 1. As in every module, the name is
+ * the user name and the path the password (the login dialog fills them so).
  */
 public class LinkInfo extends VcsModule {
 
@@ -17,6 +18,26 @@ public class LinkInfo extends VcsModule {
     super(name, title);
     this.url = url;
     this.label = label;
+  }
+
+  public String getUsername() {
+    return getName();
+  }
+
+  public String getUserName() {
+    return getName();
+  }
+
+  public void setUserName(String userName) {
+    setName(userName);
+  }
+
+  public String getPassword() {
+    return getPath();
+  }
+
+  public void setPassword(String password) {
+    setPath(password);
   }
 
   public String getUrl() {

@@ -40,7 +40,7 @@ public class FileRepositoryStore
 
 	private File resolveFile(FileRepository repository)
 	{
-		return FileOperations.getStorageFile(new File(repository.getName()));
+		return FileOperations.getTeamworkFile(new File(repository.getName()));
 	}
 
 	public void saveRepository(FileRepository repository)

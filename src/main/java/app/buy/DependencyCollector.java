@@ -7,12 +7,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.store.ColumnInfo;
+import app.db.ColumnInfo;
 import app.diagram.DiagramElement;
-import app.store.DiagramElement2;
+import app.diagram.DiagramElement2;
 import app.project.ProjectFile;
 import app.session.Session;
-import app.parser.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.parser.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;

@@ -3,9 +3,9 @@ package app.buy;
 import java.io.IOException;
 
 import app.util.Logger;
-import app.data.ColumnInfo;
+import app.db.ColumnInfo;
 import app.diagram.DiagramElement;
-import app.data.DiagramElement2;
+import app.diagram.DiagramElement2;
 import app.project.ProjectFile;
 import app.lookup.ElementFinder;
 import app.lookup.ElementResult;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.UiScale;
-import app.data.ColumnInfo;
+import app.db.ColumnInfo;
 import app.diagram.Diagram2;
 import app.model.ContainerItem;
 import app.model.ModelItem;

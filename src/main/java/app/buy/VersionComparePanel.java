@@ -19,7 +19,7 @@ import app.model.ModelElement3;
 import app.project.IconProvider;
 import app.project.Project2;
 import app.host.HostException;
-import app.storage.DiagramElement2;
+import app.diagram.DiagramElement2;
 import app.session.Session;
 import app.session.TransactionHelper;
 import app.sync2.ModelDiffMerger;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app2.project.ColumnInfo;
+import app.db.ColumnInfo;
 import app.util.Logger;
 
 /**

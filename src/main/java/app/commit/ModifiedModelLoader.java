@@ -19,7 +19,7 @@ import app.project.ProjectInfo;
 import app.util.Logger;
 import app.serial.ProjectResource;
 import app.session.ChangeRecord;
-import app.session.DiagramElement2;
+import app.diagram.DiagramElement2;
 import app.session.Session;
 import teamwork.update.ProjectFiles;
 import app.vcs.model.RemoteItem;

@@ -31,7 +31,7 @@ import app.vcs.model.RemoteItem;
 import app2.archive.ArchiveModelSource;
 import app2.dialog.DialogBuilder;
 import app.dialog.DialogWindow;
-import app2.loading.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.model.ModelDefinition;
 import app2.modelio.ModelCopier;
 import app2.modelio.ModelWriter;

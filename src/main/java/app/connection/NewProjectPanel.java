@@ -24,7 +24,7 @@ import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.input.PathTextField;
 import app.layout.LayoutConstants;
-import app.loading.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.util.Logger;
 import app.dialog.Dialogs;
 import app.model8.ModuleChange;

@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.bug.FileNode;
-import app.bug.Node2;
 import app.project.ProjectFile;
 import app.util.Checksums;
 import app.util.IdGenerator;
@@ -415,10 +414,10 @@ public class FileUtils {
 	 */
 	public static boolean hasChanges(FileNode node) {
 		// Only the descendants are checked; the modified flag of the node passed in is ignored.
-		Node2[] children = node.getChildren(true);
+		FileNode[] children = node.getActiveChildren(true);
 		if (children != null) {
-			for (Node2 child : children) {
-				if (child.isModified() || hasChanges(child)) {
+			for (FileNode child : children) {
+				if (child.hasActions() || hasChanges(child)) {
 					return true;
 				}
 			}

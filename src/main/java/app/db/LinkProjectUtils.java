@@ -8,7 +8,7 @@ import java.util.Map;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app2.model.ModelWriter;
-import app2.parser.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app2.parser.ModelException;
 import app2.store.PatchHeader;
 import app.session.Session;

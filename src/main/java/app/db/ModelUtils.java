@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Stack;
 
 import app.diagram.DiagramElement2;
-import app.parser.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.parser.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;

@@ -40,7 +40,7 @@ import app2.loader.VersionWriter;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app2.model.ModelWriter;
-import app2.parser.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app2.parser.ModelException;
 import app.project.Project2;
 import app.project.ProjectInfo;

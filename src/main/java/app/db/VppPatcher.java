@@ -16,14 +16,14 @@ import java.util.zip.ZipFile;
 
 import app.archive.PatchUtil;
 import app.model8.FileStatusIndex;
-import app2.store.ColumnInfo;
-import app.diagram.DiagramElement;
-import app2.store.DiagramElement2;
+import app.db.ColumnInfo;
+import app.session.SessionRow;
+import app.diagram.DiagramElement2;
 import app2.store.PatchHeader;
 import app.project.ProjectFile;
-import app2.store.ResourceChange;
+import app.session.ResourceChange;
 import app.session.Session;
-import app2.loader.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
 import app.version.VersionParser;
@@ -231,13 +231,13 @@ public class VppPatcher {
 			}
 			session.getDiagramTable().delete(delDias);
 			
-			DiagramElement[] updDias = difFactory.getDiagrams('u');
-			for(DiagramElement celem : updDias) {
+			SessionRow[] updDias = difFactory.getDiagrams('u');
+			for(SessionRow celem : updDias) {
 				fileStatusIndex.markDiagram('U', celem.getId());
 			}
 			session.getDiagramTable().update(updDias);
-			DiagramElement[] newDias = difFactory.getDiagrams('c');
-			for(DiagramElement celem : newDias) {
+			SessionRow[] newDias = difFactory.getDiagrams('c');
+			for(SessionRow celem : newDias) {
 				fileStatusIndex.markDiagram('A', celem.getId());
 			}
 			session.getDiagramTable().insert(newDias);
@@ -575,10 +575,10 @@ public class VppPatcher {
 					fileStatusIndex.markDiagram('D', delDia);
 				}
 				
-				for(DiagramElement celem : difFactory.getDiagrams('u')) {
+				for(SessionRow celem : difFactory.getDiagrams('u')) {
 					fileStatusIndex.markDiagram('U', celem.getId());
 				}
-				for(DiagramElement celem : difFactory.getDiagrams('c')) {
+				for(SessionRow celem : difFactory.getDiagrams('c')) {
 					fileStatusIndex.markDiagram('A', celem.getId());
 				}
 				

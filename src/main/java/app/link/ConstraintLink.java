@@ -5,5 +5,9 @@ import app.model.ModelReference;
 /**
  * A reference from a constraint to the element it constrains.
  */
-public interface ConstraintLink extends ModelReference {
+public abstract class ConstraintLink extends ModelReference {
+
+    protected ConstraintLink(String address) {
+        super(address);
+    }
 }

@@ -6,7 +6,11 @@ import app.model.ModelReference;
 /**
  * A reference from a dependent element to the element it depends on.
  */
-public interface DependencyLink extends ModelReference {
+public abstract class DependencyLink extends ModelReference {
 
-    ModelElement3 getParentElement();
+    protected DependencyLink(String address) {
+        super(address);
+    }
+
+    public abstract ModelElement3 getParentElement();
 }

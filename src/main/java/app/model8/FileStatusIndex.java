@@ -25,6 +25,7 @@ public class FileStatusIndex {
     private Map<String, String> renamedPaths = new HashMap<>();
     private Map<String, String> movedPaths = new HashMap<>();
     private Set<String> excludedPaths = new HashSet<>();
+    private Set<String> regenerationIds = new HashSet<>();
 
     // Public accessors
     public Set<String> getLocalStatusPaths(char status) {
@@ -55,6 +56,40 @@ public class FileStatusIndex {
     // Update methods
     public void addLocalStatus(char status, String path) {
         applyChange(localStatusMap, status, path);
+    }
+
+    /**
+     * A change that a patch made to a model element, diagram or diagram element ('A' added,
+     * 'U' updated, 'D' deleted), recorded under its id as a local status.
+     */
+    public void markElement(char status, String id) {
+        addLocalStatus(status, id);
+    }
+
+    public void markColumn(char status, String id) {
+        addLocalStatus(status, id);
+    }
+
+    public void markDiagram(char status, String id) {
+        addLocalStatus(status, id);
+    }
+
+    /** A change that a patch made to a project file or a user ID format ('c', 'u', 'd'). */
+    public void markFile(char status, String path) {
+        addNonStandardEntry(status, path);
+    }
+
+    public void markResource(char status, String id) {
+        addNonStandardEntry(status, id);
+    }
+
+    /** An element whose content has to be generated again, as a child of it changed. */
+    public void markForRegeneration(String id) {
+        regenerationIds.add(id);
+    }
+
+    public Set<String> getRegenerationIds() {
+        return regenerationIds;
     }
 
     /**

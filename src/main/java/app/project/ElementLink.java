@@ -6,7 +6,11 @@ import app.model.ModelReference;
 /**
  * A reference held by an owner element.
  */
-public interface ElementLink extends ModelReference {
+public abstract class ElementLink extends ModelReference {
 
-    ModelElement3 getOwnerElement();
+    protected ElementLink(String address) {
+        super(address);
+    }
+
+    public abstract ModelElement3 getOwnerElement();
 }

@@ -437,6 +437,11 @@ public class Project2 {
 		return null;
 	}
 
+	/** Whether a teamwork merge merges the model quality check list: when this project holds one. */
+	public boolean mergesCheckList() {
+		return archive.exists("modelQuality/CheckList");
+	}
+
 	public DiagramModel2 getDiagramModel() {
 		return diagramModel;
 	}

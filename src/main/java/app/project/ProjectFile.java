@@ -1,5 +1,6 @@
 package app.project;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -11,16 +12,58 @@ import java.nio.file.Files;
 
 /**
  * One file of a project's file store: its name inside the store ('/' between folders) and the file
- * on disk that holds its content.
+ * on disk that holds its content, or, for a file row of a project store, its content itself and
+ * the change ('c' created, 'u' updated) a diff records for it.
  */
 public class ProjectFile {
 
     private final String name;
     private final File file;
+    private byte[] content;
+    private char changeType;
 
     public ProjectFile(String name, File file) {
         this.name = name;
         this.file = file;
+    }
+
+    public ProjectFile(String name, byte[] content) {
+        this(name, (File) null);
+        this.content = content;
+    }
+
+    /** The content; null when the file on disk can't be read. */
+    public byte[] getBytes() {
+        if (file == null) {
+            return content;
+        }
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Replaces the content: the file on disk, or the content held. */
+    public void setBytes(byte[] bytes) {
+        if (file == null) {
+            content = bytes;
+            return;
+        }
+        try {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), bytes == null ? new byte[0] : bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot write " + file, e);
+        }
+    }
+
+    public char getChangeType() {
+        return changeType;
+    }
+
+    public void setChangeType(char changeType) {
+        this.changeType = changeType;
     }
 
     public String getName() {
@@ -32,6 +75,9 @@ public class ProjectFile {
     }
 
     public InputStream getInputStream() throws IOException {
+        if (file == null) {
+            return new ByteArrayInputStream(content == null ? new byte[0] : content);
+        }
         return new FileInputStream(file);
     }
 
@@ -66,10 +112,7 @@ public class ProjectFile {
      * The content as UTF-8 text, or null when it can't be read.
      */
     public String readText() {
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            return null;
-        }
+        byte[] bytes = getBytes();
+        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
     }
 }

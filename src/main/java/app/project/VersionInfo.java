@@ -15,6 +15,11 @@ public class VersionInfo extends ProjectVersionInfo {
 	private String user;
 	private int buildNumber;
 
+	/** The project version, to compare revisions by. */
+	public int getVersionNumber() {
+		return getVersion();
+	}
+
 	public String getDescription() {
 		return description;
 	}

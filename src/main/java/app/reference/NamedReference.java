@@ -6,9 +6,13 @@ import app.model.ModelReference;
 /**
  * A reference that carries a name, from the element it starts at.
  */
-public interface NamedReference extends ModelReference {
+public abstract class NamedReference extends ModelReference {
 
-    String getName();
+    protected NamedReference(String address) {
+        super(address);
+    }
 
-    ModelElement3 getReferencedElement();
+    public abstract String getName();
+
+    public abstract ModelElement3 getReferencedElement();
 }

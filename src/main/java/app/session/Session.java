@@ -15,6 +15,7 @@ import java.util.List;
 import org.sqlite.SQLiteConfig;
 
 import app.archive.ProjectArchive;
+import app2.store.PatchHeader;
 import app.archive.RepositoryException;
 import app.util.Logger;
 
@@ -261,8 +262,47 @@ public class Session implements ProjectHandle {
 		return new SessionTable(this, DIAGRAM);
 	}
 
+	/** The diagram element table: the diff reader's and patcher's "diagrams" are diagram elements. */
 	public SessionTable getDiagramTable() {
+		return getDiagramElements();
+	}
+
+	/** The diagram table: the diff reader's and patcher's "columns" are diagrams. */
+	public SessionTable getColumnTable() {
 		return getDiagrams();
+	}
+
+	public SessionTable getResourceTable() {
+		return new SessionTable(this, USER_ID_FORMAT);
+	}
+
+	/** The revisions of the store, as diff files record them. */
+	public RevisionStore getRevisions() {
+		return new RevisionStore(this);
+	}
+
+	/** The project information row; an empty header when the file holds none. */
+	public PatchHeader getPatchHeader() throws SQLException {
+		PatchHeader header = new PatchHeader();
+		if (hasTable(PROJECT_INFO)) {
+			Statement stmt = getConnection().createStatement();
+			try {
+				ResultSet rs = stmt.executeQuery("select * from " + PROJECT_INFO);
+				if (rs.next()) {
+					header.read(rs);
+				}
+				rs.close();
+			} finally {
+				stmt.close();
+			}
+		}
+		return header;
+	}
+
+	/** Writes the header's columns that the project information table holds into its row. */
+	public void setPatchHeader(PatchHeader header) {
+		SessionTable table = new SessionTable(this, PROJECT_INFO);
+		table.writeHeader(header);
 	}
 
 	public SessionTable getDiagramElements() {
@@ -274,6 +314,11 @@ public class Session implements ProjectHandle {
 	}
 
 	public SessionTable getFileTable() {
+		return getResources();
+	}
+
+	/** The project's entries: the file table, by path. */
+	public SessionTable getArchive() {
 		return getResources();
 	}
 
@@ -293,7 +338,7 @@ public class Session implements ProjectHandle {
 		return names.toArray(new String[names.size()]);
 	}
 
-	boolean hasTable(String table) throws SQLException {
+	public boolean hasTable(String table) throws SQLException {
 		for (String name : getTableNames()) {
 			if (name.equalsIgnoreCase(table)) {
 				return true;

@@ -1,13 +1,18 @@
 package app.session;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.project.ProjectFile;
 import app.util.Logger;
 
 /**
- * One table of a project file, as handed out by a Session.
+ * One table of a project file, as handed out by a Session. The file table (PROJECT_FILE) is also
+ * the archive of the project's entries: a row a path and its content.
  */
 public class SessionTable {
 
@@ -68,5 +73,195 @@ public class SessionTable {
 			Logger.logException(ex);
 			return false;
 		}
+	}
+
+	/** The entry of the file table at the path; null when there is none. */
+	public ProjectFile getEntry(String path) {
+		List<ProjectFile> entries = selectEntries("PATH = ?", path);
+		return entries.isEmpty() ? null : entries.get(0);
+	}
+
+	/** The entries of the file table whose path starts with the prefix, in path order. */
+	public ProjectFile[] getEntriesWithPrefix(String prefix) {
+		String pattern = prefix.replace("!", "!!").replace("%", "!%").replace("_", "!_") + "%";
+		List<ProjectFile> entries = selectEntries("PATH like ? escape '!'", pattern);
+		return entries.toArray(new ProjectFile[entries.size()]);
+	}
+
+	public void addEntry(ProjectFile entry) {
+		execute("insert into " + name + " (CONTENT, PATH) values (?, ?)", entry.getBytes(), entry.getPath());
+	}
+
+	public void updateEntry(ProjectFile entry) {
+		execute("update " + name + " set CONTENT = ? where PATH = ?", entry.getBytes(), entry.getPath());
+	}
+
+	public void removeEntry(String path) {
+		execute("delete from " + name + " where PATH = ?", path);
+	}
+
+	private List<ProjectFile> selectEntries(String condition, String value) {
+		List<ProjectFile> entries = new ArrayList<ProjectFile>();
+		try {
+			PreparedStatement stmt = session.getConnection().prepareStatement(
+				"select PATH, CONTENT from " + name + " where " + condition + " order by PATH");
+			try {
+				stmt.setString(1, value);
+				ResultSet rs = stmt.executeQuery();
+				while (rs.next()) {
+					entries.add(new ProjectFile(rs.getString(1), rs.getBytes(2)));
+				}
+				rs.close();
+			} finally {
+				stmt.close();
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
+		}
+		return entries;
+	}
+
+	private void execute(String sql, Object... params) {
+		try {
+			PreparedStatement stmt = session.getConnection().prepareStatement(sql);
+			try {
+				for (int i = 0; i < params.length; i++) {
+					stmt.setObject(i + 1, params[i]);
+				}
+				stmt.executeUpdate();
+			} finally {
+				stmt.close();
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot write " + name + " of " + session.getFile(), ex);
+		}
+	}
+
+	/** The key column: a file's path, else the row's id. */
+	private String key() {
+		return Session.PROJECT_FILE.equals(name) ? "PATH" : "ID";
+	}
+
+	/** The table's columns, upper case; none when the file does not hold it. */
+	private List<String> columns() {
+		List<String> columns = new ArrayList<String>();
+		try {
+			if (!session.hasTable(name)) {
+				return columns;
+			}
+			Statement stmt = session.getConnection().createStatement();
+			try {
+				ResultSet rs = stmt.executeQuery("PRAGMA table_info(" + name + ")");
+				while (rs.next()) {
+					columns.add(rs.getString("name").toUpperCase());
+				}
+				rs.close();
+			} finally {
+				stmt.close();
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
+		}
+		return columns;
+	}
+
+	/** The row's columns that the table holds, its change left out. */
+	private List<String> columnsOf(SessionRow row) {
+		List<String> columns = new ArrayList<String>();
+		List<String> table = columns();
+		for (String column : row.getColumns().keySet()) {
+			if (table.contains(column) && !"DIFF_TYPE".equals(column)) {
+				columns.add(column);
+			}
+		}
+		return columns;
+	}
+
+	/** Deletes the rows of these keys. */
+	public void delete(String[] keys) {
+		for (String k : keys) {
+			execute("delete from " + name + " where " + key() + " = ?", k);
+		}
+	}
+
+	public void insert(SessionRow[] rows) {
+		for (SessionRow row : rows) {
+			List<String> columns = columnsOf(row);
+			StringBuilder marks = new StringBuilder();
+			Object[] values = new Object[columns.size()];
+			for (int i = 0; i < values.length; i++) {
+				marks.append(i == 0 ? "?" : ", ?");
+				values[i] = row.get(columns.get(i));
+			}
+			execute("insert into " + name + " (" + String.join(", ", columns) + ") values (" + marks + ")", values);
+		}
+	}
+
+	/** Writes each row's columns into the row of its key. */
+	public void update(SessionRow[] rows) {
+		for (SessionRow row : rows) {
+			List<String> columns = columnsOf(row);
+			columns.remove(key());
+			Object[] values = new Object[columns.size() + 1];
+			for (int i = 0; i < columns.size(); i++) {
+				values[i] = row.get(columns.get(i));
+				columns.set(i, columns.get(i) + " = ?");
+			}
+			values[columns.size()] = row.get(key());
+			if (!columns.isEmpty()) {
+				execute("update " + name + " set " + String.join(", ", columns) + " where " + key() + " = ?", values);
+			}
+		}
+	}
+
+	public void insert(ProjectFile[] files) {
+		for (ProjectFile file : files) {
+			addEntry(file);
+		}
+	}
+
+	public void update(ProjectFile[] files) {
+		for (ProjectFile file : files) {
+			updateEntry(file);
+		}
+	}
+
+	/** Gives the pages that deleted and replaced contents left back to the file system. */
+	public void collectGarbage() {
+		execute("PRAGMA incremental_vacuum");
+	}
+
+	/** Ends a run of changes: what was written is committed. */
+	public void finish() {
+		try {
+			session.commit();
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot commit " + session.getFile(), ex);
+		}
+	}
+
+	/** Writes the header's columns into the table's one row, or adds the row. */
+	void writeHeader(SessionRow header) {
+		List<String> columns = columnsOf(header);
+		if (columns.isEmpty()) {
+			return;
+		}
+		Object[] values = new Object[columns.size()];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = header.get(columns.get(i));
+		}
+		try {
+			if (count() == 0) {
+				insert(new SessionRow[] {header});
+				return;
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
+		}
+		List<String> sets = new ArrayList<String>();
+		for (String column : columns) {
+			sets.add(column + " = ?");
+		}
+		execute("update " + name + " set " + String.join(", ", sets), values);
 	}
 }

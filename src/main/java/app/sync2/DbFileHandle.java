@@ -4,10 +4,10 @@ import java.io.File;
 
 import app.db.ProjectDatabase;
 import app.db.VppPatcher;
-import app2.diagram.ColumnInfo;
+import app.db.ColumnInfo;
 import app.diagram.DiagramElement;
-import app2.diagram.DiagramElement2;
-import app2.definition.DefinitionLoader;
+import app.diagram.DiagramElement2;
+import app.loader.DefinitionLoader;
 import app2.definition.ModelException;
 import app.model.ModelDefinition;
 import app.util.Logger;

@@ -16,7 +16,7 @@ import app.store.ElementHandle;
 import app.session.Session;
 import app.store.StoredElement;
 import app.model.NameUtil;
-import app.parser.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.parser.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;

@@ -17,7 +17,7 @@ import app.items.XmlFileItem;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelWriter;
-import app.modelio.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.modelio.ModelException;
 import app.util.Logger;
 import app.session.Session;

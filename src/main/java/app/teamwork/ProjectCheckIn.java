@@ -25,7 +25,7 @@ import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.files.FileBackedInputStream;
 import app.connection.ServerConnection;
-import app2.loader.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.model.ModelDefinition;
 import app2.project.ModelFileEntry;
 import app.project.Project2;

@@ -15,8 +15,8 @@ import java.util.zip.ZipFile;
 
 import app.archive.PatchUtil;
 import app.config2.ProductEnvironment;
-import app.projectdb.ColumnInfo;
-import app.projectdb.PatchHeader;
+import app.db.ColumnInfo;
+import app2.store.PatchHeader;
 import app.session.Session;
 import app.model.ModelDefinition;
 import app.model.ModelWriter;

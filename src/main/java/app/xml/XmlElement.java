@@ -336,6 +336,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getChildren(name);
 	}
 
+	public Iterator<XmlElement> childElementsByTag(String name)
+	{
+		return getChildren(name);
+	}
+
 	public Iterator<XmlElement> findElements(String name)
 	{
 		return getChildren(name);
@@ -1255,6 +1260,12 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 	public String getOptionalAttribute(String name, String def)
 	{
 		return getAttribute(name, def);
+	}
+
+	/** The attribute's value, or null when the element has no such attribute. */
+	public String getOptionalAttribute(String name)
+	{
+		return getAttribute(name, null);
 	}
 
 	public String getStringOrDefault(String name, String def)

@@ -6,9 +6,9 @@ import java.util.Map;
 import app.project.Project2;
 import app.project.ProjectFile;
 import app.session.Session;
-import project.editor.ArchitectureEditor;
+import v.activity.ArchitectureEditor;
 import app.model.ModelElement2;
-import project.editor.ProjectElement;
+import teamwork.changes.ProjectElement;
 
 /**
  * A clearing house of merger strategies...

@@ -31,7 +31,7 @@ import teamwork.files.FileDialogs;
 import app.dialog5.ProjectFileFilter;
 import app.i18n.LanguageManager;
 import teamwork.layout.Borders;
-import teamwork.loader.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.dialog.Dialogs;
 import app.model8.ConnectionConfig;
 import app.util.PathUtil;

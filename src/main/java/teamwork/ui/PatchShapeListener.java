@@ -18,7 +18,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.dialog.Dialogs;
 import app.dialog5.FileDialogs;
-import teamwork.loader.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import teamwork.loader.ModelException;
 import app.util.Logger;
 import app.project.DocumentOpenHandler;

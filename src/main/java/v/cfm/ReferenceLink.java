@@ -5,5 +5,9 @@ import app.model.ModelReference;
 /**
  * A plain reference to an element.
  */
-public interface ReferenceLink extends ModelReference {
+public abstract class ReferenceLink extends ModelReference {
+
+    protected ReferenceLink(String address) {
+        super(address);
+    }
 }

@@ -21,7 +21,7 @@ import app.dbsettings.HibernateOptionsStore;
 import app.model.tree.DefinitionProperty;
 import app.model.ModelDefinition;
 import app.files.FileBackedInputStream;
-import app.loading.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.model7.ActionDispatcher;
 import app.model7.Command;
 import app.util.Logger;

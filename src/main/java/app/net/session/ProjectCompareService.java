@@ -25,7 +25,7 @@ import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.util.Logger;
 import app.model.ModelDefinition;
-import app.modelio.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.connection.ServerConnection;
 
 /**

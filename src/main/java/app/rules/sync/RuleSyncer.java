@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.db.ModelUtils;
-import app.definition.DefinitionLoader;
+import app.loader.DefinitionLoader;
 import app.definition.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;

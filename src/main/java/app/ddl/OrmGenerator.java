@@ -55,7 +55,6 @@ import app.dbmodel.MessageLog;
 import app.dbmodel.ModelSerializer;
 import app.dbmodel.PlistException;
 import app.dbmodel.PlistParser;
-import app.eomodel.ReverseMessage;
 import app.dbmodel.TypeNameMap;
 import app.dialog.ErrorDialog;
 import app.generation.GenerationDialog;
@@ -621,7 +620,7 @@ public class OrmGenerator {
 			
 			// Log all messages
 			if (log.getMessages() != null) {
-				ReverseMessage[] messages = log.getMessages();
+				app.dbmodel.LogMessage[] messages = log.getMessages();
 				for (int i = 0; i < messages.length; i++) {
 					LogMessage logMessage = new LogMessage();
 					logMessage.setMessage(messages[i].getMessage());

@@ -1,0 +1,12 @@
+package app.dbmodel;
+
+/**
+ * A property list (plist) of an Enterprise Object model that cannot be read, or whose entities
+ * cannot be turned into the ORM model.
+ */
+public class PlistException extends Exception {
+
+	public PlistException(String message) {
+		super(message);
+	}
+}

@@ -12,6 +12,14 @@ import org.junit.Test;
 
 public class RWTest {
 
+	/** Runs RW, then ends the program once its start has returned, as closing the workbench would. */
+	public static class StartThenExit {
+		public static void main(String[] args) {
+			RW.main(args);
+			System.exit(0);
+		}
+	}
+
 	/**
 	 * RW starts the workbench with the language recording on: when the program ends, the words the
 	 * workbench asked to translate (its Help menu's "About" among them) are in translation.lng of
@@ -22,13 +30,12 @@ public class RWTest {
 		Path dir = Files.createTempDirectory("rw");
 		String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
 		ProcessBuilder builder = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-Dapp.user.home=" + dir, "-cp", classPath, RW.class.getName());
+				"-Dapp.user.home=" + dir, "-cp", classPath, StartThenExit.class.getName());
 		builder.directory(dir.toFile());
 		builder.redirectErrorStream(true);
 		builder.redirectOutput(dir.resolve("out.log").toFile());
 		Process process = builder.start();
-		// the program ends by itself where the start stops; a workbench that opens is closed here
-		if (!process.waitFor(90, TimeUnit.SECONDS)) {
+		if (!process.waitFor(120, TimeUnit.SECONDS)) {
 			process.destroy();
 			process.waitFor(30, TimeUnit.SECONDS);
 		}

@@ -77,6 +77,11 @@ public class DataType2 {
    }
 
    /** The type's name in SQL for a database of this type; the same in every database here. */
+   public String getSqlName(int dbType) {
+      return getSqlName();
+   }
+
+   /** The type's name in SQL for a database of this type; the same in every database here. */
    public String toSql(int dbType) {
       return getSqlName();
    }

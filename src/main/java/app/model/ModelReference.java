@@ -22,6 +22,10 @@ public class ModelReference {
 
     private String path;
     private Diagram2 diagram;
+    private boolean field;
+    private String kind;
+    private String uri;
+    private ModelElement3 target;
 
     public ModelReference(String path) {
         this.path = path;
@@ -175,18 +179,67 @@ public class ModelReference {
         return index < 0 ? null : path.substring(index + 1);
     }
 
+    /**
+     * Whether the reference points at a field of an element rather than at the element: its path
+     * starts with the element's id.
+     */
+    public boolean isField() {
+        return field;
+    }
+
+    /** The same path as a reference to a field. */
+    public ModelReference toFieldReference() {
+        ModelReference reference = new ModelReference(path);
+        reference.field = true;
+        reference.uri = uri;
+        return reference;
+    }
+
+    /** "field" for a field reference, else "model". */
+    public String getType() {
+        return field ? "field" : "model";
+    }
+
+    /** The name of the property that holds the reference, such as "qualifier"; null where unknown. */
+    public String getKind() {
+        return kind;
+    }
+
+    public void setKind(String kind) {
+        this.kind = kind;
+    }
+
+    /** The file or project the path is read in; null for the project that holds the reference. */
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    /** The element the reference points at, where it was resolved; else null. */
+    public ModelElement3 getTarget() {
+        return target;
+    }
+
+    public void setTarget(ModelElement3 target) {
+        this.target = target;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof ModelReference)) {
             return false;
         }
-        String otherPath = ((ModelReference) other).path;
-        return path == null ? otherPath == null : path.equals(otherPath);
+        ModelReference reference = (ModelReference) other;
+        return field == reference.field && (path == null ? reference.path == null : path.equals(reference.path))
+                && (uri == null ? reference.uri == null : uri.equals(reference.uri));
     }
 
     @Override
     public int hashCode() {
-        return path == null ? 0 : path.hashCode();
+        return (path == null ? 0 : path.hashCode()) * 31 + (field ? 1 : 0);
     }
 
     @Override

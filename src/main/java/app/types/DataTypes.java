@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import app.exec.SqlTypeRegistry;
 import app.model.DataType2;
 
 /**
@@ -88,6 +89,55 @@ public final class DataTypes {
    /** The type of this JDBC type (java.sql.Types), or null when it is not known. */
    public static DataType2 get(int jdbcType) {
       return BY_CODE.get(jdbcType);
+   }
+
+   /** The type of this JDBC type, or null when it is not known. */
+   public static DataType2 find(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   /** The type of a column's "type" property (a JDBC type), or null when it is not known. */
+   public static DataType2 forColumnType(int columnType) {
+      return get(columnType);
+   }
+
+   /**
+    * The JDBC types in the order a Java type is matched against them, so that a type several of
+    * them map to gets the usual one ("String" is VARCHAR, "boolean" BOOLEAN).
+    */
+   private static final int[] JAVA_MATCH_ORDER = { Types.BIGINT, Types.INTEGER, Types.SMALLINT,
+         Types.TINYINT, Types.BOOLEAN, Types.BIT, Types.REAL, Types.FLOAT, Types.DOUBLE, Types.VARCHAR,
+         Types.CHAR, Types.LONGVARCHAR, Types.NUMERIC, Types.DECIMAL, Types.DATE, Types.TIME,
+         Types.TIMESTAMP, Types.BINARY, Types.VARBINARY, Types.LONGVARBINARY, Types.BLOB, Types.CLOB,
+         Types.JAVA_OBJECT };
+
+   /**
+    * The type that an attribute of this Java type maps to, through the Java types of
+    * SqlTypeRegistry: the name with its type modifier ("byte" and "[]" give "byte[]") is matched
+    * against each SQL type's Java type and label, case ignored ("Long" and "long" give BIGINT);
+    * null when no known type matches.
+    */
+   public static DataType2 forAttributeType(String javaType, String typeModifier) {
+      if (javaType == null) {
+         return null;
+      }
+      String name = typeModifier == null ? javaType : javaType + typeModifier.trim();
+      if ("Integer".equals(name)) {
+         name = "int";
+      }
+      SqlTypeRegistry registry = SqlTypeRegistry.getInstance();
+      for (int typeCode : JAVA_MATCH_ORDER) {
+         String mapped = registry.getJavaType(typeCode);
+         String simple = mapped.substring(mapped.lastIndexOf('.') + 1);
+         if (name.equalsIgnoreCase(mapped) || name.equalsIgnoreCase(simple)
+               || name.equalsIgnoreCase(registry.getLabel(typeCode))) {
+            DataType2 type = get(typeCode);
+            if (type != null) {
+               return type;
+            }
+         }
+      }
+      return null;
    }
 
    /** The type of a column's "type" property, which the model keeps as the JDBC type. */

@@ -24,6 +24,10 @@ public class ColorDefaults {
 		return DEFAULTS;
 	}
 
+	public static ColorDefaults getPalette() {
+		return DEFAULTS;
+	}
+
 	public Color[] getColors() {
 		return colors.clone();
 	}

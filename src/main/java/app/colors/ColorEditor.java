@@ -12,7 +12,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.colorchooser.ColorButton;
+import app.ui.colorpicker.ColorButton;
 import app.colorchooser.ColorPalette;
 import app.i18n.LanguageManager;
 

@@ -14,7 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.format.panel.ButtonBar;
-import app.colors.ColorButton;
+import app.ui.colorpicker.ColorButton;
 import app.colors.ColorPalette;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;

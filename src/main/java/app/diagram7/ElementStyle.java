@@ -25,6 +25,9 @@ public class ElementStyle {
   private float[] dashPattern = new float[0];
   private int layer = 0;
   private float lineWidth = 1.0f;
+  /** The colours of the text and of the fill of what the style draws. */
+  private Color foreground = Color.BLACK;
+  private Color background = Color.WHITE;
 
   /**
    * Default ctor
@@ -63,6 +66,8 @@ public class ElementStyle {
     dashPattern = model.getDashPattern();
     layer = model.getLayer();
     lineWidth = model.getLineWidth();
+    foreground = model.getForeground();
+    background = model.getBackground();
   }
 
   /**
@@ -141,6 +146,22 @@ public class ElementStyle {
   /**
    * @param layer the layer to set
    */
+  public Color getForeground() {
+    return foreground;
+  }
+
+  public void setForeground(Color foreground) {
+    this.foreground = foreground;
+  }
+
+  public Color getBackground() {
+    return background;
+  }
+
+  public void setBackground(Color background) {
+    this.background = background;
+  }
+
   public void setLayer(int layer) {
     this.layer = layer;
   }

@@ -35,6 +35,7 @@ public class BaseDialog2 extends JPanel {
 	private AbstractButton defaultButton;
 	private AbstractButton escapeButton;
 	private boolean uiReady;
+	private String helpKey;
 
 	public BaseDialog2() {
 		super(new BorderLayout());
@@ -57,6 +58,15 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	/** Called once the dialog's components are all in place. */
+	/** The key of the help page for this dialog; null for none. */
+	public void setHelpKey(String helpKey) {
+		this.helpKey = helpKey;
+	}
+
+	public String getHelpKey() {
+		return helpKey;
+	}
+
 	public void setUiReady(boolean ready) {
 		this.uiReady = ready;
 	}

@@ -6,6 +6,7 @@ import app.altalix.IconLoader;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.model.ModelElement4;
+import app.viewpoint.NameFormatter;
 
 /**
  * The icon and the display name of each model, shape and diagram type, by its type name
@@ -15,7 +16,7 @@ import app.model.ModelElement4;
  * its display name is its type name split into words ("Use Case", "DB Column"), which is also the
  * key the language files translate.
  */
-public class IconProvider {
+public class IconProvider implements NameFormatter {
 
 	static final String ICON_FOLDER = "icons/JALTATOR/diagram/";
 	static final String LARGE_ICON_FOLDER = "icons/JALTATOR/toolbar/large/";

@@ -41,7 +41,7 @@ import javax.swing.event.ListSelectionListener;
 import app.shape4.ArrowRegistry;
 import app.shape4.BaseArrow;
 import app.colors.ColorDefaults;
-import app.colorui.ColorButton;
+import app.ui.colorpicker.ColorButton;
 import app.colorui.ColorPalette;
 import app.colorui.ColorSwatch;
 import app.colorui.GradientStyleButton;

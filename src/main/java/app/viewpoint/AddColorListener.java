@@ -5,7 +5,6 @@ import java.awt.event.ActionListener;
 
 import app.i18n.Translator;
 import app.model.Color2;
-import app.model.StyleElement;
 
 class AddColorListener implements ActionListener {
     final ElementPanel owner;
@@ -23,7 +22,7 @@ class AddColorListener implements ActionListener {
         color.setName(suffix);
         // Title is "<viewpoint name> - Color Element"; "Network" gives "Network - Color Element".
         color.setTitle(owner.viewpoint.getName() + " - " + suffix);
-        if (LineEditorDialog.show(owner.getPanel(), (StyleElement)color, Translator.translate("Add Color Element"))) {
+        if (LineEditorDialog.show(owner.getPanel(), color, Translator.translate("Add Color Element"))) {
             owner.elementModel.addElement(new ColorItem(color));
             owner.viewpoint.addLegend(color);
             // Legend and color each point at the other.

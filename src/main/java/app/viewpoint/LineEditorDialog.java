@@ -18,8 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import app.diagram7.ElementStyle;
-import app.color.ColorButton;
-import app.color.ColorPalette;
+import app.ui.colorpicker.ColorButton;
 import app.colors.ColorDefaults;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
@@ -69,7 +68,7 @@ public class LineEditorDialog extends BaseDialog2
 
         nameField = new JTextField();
         // The foreground button uses a different palette source from the other two color buttons.
-        foregroundButton = new ColorButton(ColorPalette.getPalette());
+        foregroundButton = new ColorButton(ColorDefaults.getPalette());
         backgroundButton = new ColorButton(ColorDefaults.getPalette());
         styleCombo = new JComboBox(DashPatterns.STROKES);
         colorButton = new ColorButton(ColorDefaults.getPalette());

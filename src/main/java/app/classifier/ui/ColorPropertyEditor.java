@@ -14,7 +14,7 @@ import app.dependents.PropertyEditor;
 import app.model.AttributeModel;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.widgets.ColorButton;
+import app.ui.colorpicker.ColorButton;
 
 /**
  * Editor that shows a labelled color button for one integer RGB property.

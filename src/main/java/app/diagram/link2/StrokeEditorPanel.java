@@ -33,7 +33,7 @@ import app.i18n.LanguageManager;
 import app.shape4.ArrowRegistry;
 import app.shape4.BaseArrow;
 import app.shapes2.FilledShape;
-import app.widgets.ColorButton;
+import app.ui.colorpicker.ColorButton;
 
 /**
  * Editor for a connector's line style, colour and arrow heads, with a live preview that does not

@@ -17,6 +17,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 
+import app.colors.ColorDefaults;
 import app.util.Logger;
 import app.util.UiScale;
 
@@ -50,6 +51,8 @@ public class ColorButton extends JButton implements ActionListener {
   /** Creates the button and menu */
   public ColorButton() { this(null,false); }
   public ColorButton(Color col) { this(col,false); }
+  /** A button that starts with the first colour of the palette. */
+  public ColorButton(ColorDefaults palette) { this(palette.getColors()[0], false); }
   public ColorButton(Color col, boolean allowNull) {
 	  listeners = new ArrayList();
       this.allowNull = allowNull;

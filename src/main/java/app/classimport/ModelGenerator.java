@@ -6,7 +6,7 @@ import javassist.ClassPool;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.nodes.NamedRef;
+import app.model11.NamedRef;
 import app.util.Logger;
 
 /**

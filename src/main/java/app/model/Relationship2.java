@@ -78,6 +78,20 @@ public interface Relationship2 extends ModelElement3, PersistableElement {
         setToModelElement(to);
     }
 
+    /** In a generalization or realization, the specific end (the subtype) is the from end. */
+    default Classifier getSubtype() {
+        return getFromModelElement();
+    }
+
+    default void setSubtype(Classifier subtype) {
+        setFromModelElement(subtype);
+    }
+
+    /** The general end (the supertype, or the realized interface) is the to end. */
+    default void setSupertype(Classifier supertype) {
+        setToModelElement(supertype);
+    }
+
     default void setFromElement(Classifier from) {
         setFromModelElement(from);
     }

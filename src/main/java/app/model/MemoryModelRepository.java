@@ -2,6 +2,9 @@ package app.model;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -11,6 +14,17 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 import app.diagram.DiagramModel2;
 import app.project.Project2;
@@ -659,5 +673,97 @@ public class MemoryModelRepository implements ModelRepository {
 
     public void removeModelListener(ModelListener listener) {
         modelListeners.remove(listener);
+    }
+
+    // ----- the project file's model -----
+
+    /**
+     * Writes the held elements as XML, each root with its children nested in it: an element's
+     * model type, id and the properties that hold a value; a property holding an element keeps
+     * the element's id, one holding another value its text.
+     */
+    public void write(OutputStream out) throws IOException {
+        try {
+            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            Element model = document.createElement("model");
+            document.appendChild(model);
+            for (Iterator it = rootIterator(); it.hasNext();) {
+                writeElement(model, (PropertyModelElement) it.next());
+            }
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+            transformer.transform(new DOMSource(document), new StreamResult(out));
+        } catch (Exception e) {
+            throw new IOException("The model could not be written", e);
+        }
+    }
+
+    private static void writeElement(Element parent, PropertyModelElement element) {
+        Element node = parent.getOwnerDocument().createElement("element");
+        node.setAttribute("type", element.getModelType());
+        node.setAttribute("id", element.getId());
+        for (ModelProperty property : element.toModelPropertyArray()) {
+            Object value = property.getValue();
+            if (value == null) {
+                continue;
+            }
+            Element written = parent.getOwnerDocument().createElement("property");
+            written.setAttribute("name", property.getName());
+            if (value instanceof ModelElement3) {
+                written.setAttribute("ref", ((ModelElement3) value).getId());
+            } else {
+                written.setAttribute("value", value.toString());
+            }
+            node.appendChild(written);
+        }
+        for (Iterator it = element.childIterator(); it.hasNext();) {
+            writeElement(node, (PropertyModelElement) it.next());
+        }
+        parent.appendChild(node);
+    }
+
+    /**
+     * Holds the elements that write wrote, under their ids, with their properties; a property
+     * naming an element by id takes the element, once all are read.
+     */
+    public void read(InputStream in) throws IOException {
+        Element model;
+        try {
+            model = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+        } catch (Exception e) {
+            throw new IOException("The model could not be read", e);
+        }
+        List<Element> references = new ArrayList<>();
+        List<PropertyModelElement> owners = new ArrayList<>();
+        readChildren(model, null, references, owners);
+        for (int i = 0; i < references.size(); i++) {
+            Element reference = references.get(i);
+            owners.get(i).setModelPropertyAsMetaModelElement(reference.getAttribute("name"), findById(reference.getAttribute("ref")));
+        }
+    }
+
+    private void readChildren(Element node, PropertyModelElement parent, List<Element> references, List<PropertyModelElement> owners) {
+        for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (!(child instanceof Element) || !"element".equals(child.getNodeName())) {
+                continue;
+            }
+            Element read = (Element) child;
+            PropertyModelElement element = (PropertyModelElement) createElement(read.getAttribute("type"), read.getAttribute("id"), null, parent == null);
+            if (parent != null) {
+                parent.addChild(element);
+            }
+            for (Node property = read.getFirstChild(); property != null; property = property.getNextSibling()) {
+                if (property instanceof Element && "property".equals(property.getNodeName())) {
+                    Element value = (Element) property;
+                    if (value.hasAttribute("ref")) {
+                        references.add(value);
+                        owners.add(element);
+                    } else {
+                        element.setModelPropertyAsString(value.getAttribute("name"), value.getAttribute("value"));
+                    }
+                }
+            }
+            readChildren(read, element, references, owners);
+        }
     }
 }

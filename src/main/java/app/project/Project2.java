@@ -1,10 +1,13 @@
 package app.project;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.archive.Entry;
 import app.archive.ProjectArchive;
 import app.archive.RepositoryException;
 import app.diagram.DiagramModel2;
@@ -25,12 +28,15 @@ import v.project.ProjectInitializer;
  * getProjectName, isModified and isDirty, ...); each name is kept, with one field behind it.
  * The project file is a zip archive whose entries the project's ProjectArchive holds: open reads
  * it and save writes it. The model repository and the diagram model are held in memory, fresh
- * with each project and each reset; building them from the archive's entries belongs to the
- * application core, which this tree lacks.
+ * with each project and each reset; save writes the repository's elements into the archive's
+ * model entry and open reads them back.
  */
 public class Project2 {
 
 	private static final String UNTITLED = "Untitled";
+
+	/** The archive entry that holds the model repository's elements. */
+	private static final String MODEL_ENTRY = "project/model.xml";
 
 	/** Run on every project that opens a file; the program's start hands it in. */
 	private static ProjectInitializer initializer;
@@ -493,7 +499,7 @@ public class Project2 {
 		loading = true;
 		boolean read = archive.openFile(file, !(this.readOnly || readOnly));
 		loading = false;
-		if (!read) {
+		if (!read || !readModel()) {
 			return false;
 		}
 		this.file = file;
@@ -530,6 +536,33 @@ public class Project2 {
 		return new File(projectFile.getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + ".vux");
 	}
 
+	/** Fills the repository from the archive's model entry, if it has one; false when it is unreadable. */
+	private boolean readModel() {
+		Entry entry = archive.findEntry(MODEL_ENTRY);
+		if (entry == null || !(repository instanceof MemoryModelRepository)) {
+			return true;
+		}
+		try (InputStream in = entry.openInputStream()) {
+			((MemoryModelRepository) repository).read(in);
+			return true;
+		} catch (Exception e) {
+			Logger.error(e);
+			return false;
+		}
+	}
+
+	/** Writes the repository's elements into the archive's model entry. */
+	private void writeModel() throws RepositoryException {
+		if (!(repository instanceof MemoryModelRepository)) {
+			return;
+		}
+		try (OutputStream out = archive.obtainEntry(MODEL_ENTRY).openOutputStream(false)) {
+			((MemoryModelRepository) repository).write(out);
+		} catch (Exception e) {
+			throw new RepositoryException("The model could not be written", e);
+		}
+	}
+
 	public static void setInitializer(ProjectInitializer projectInitializer) {
 		initializer = projectInitializer;
 	}
@@ -562,6 +595,7 @@ public class Project2 {
 		this.file = file;
 		fire(l -> l.onSave(this));
 		try {
+			writeModel();
 			archive.save(file);
 		} catch (RepositoryException e) {
 			Logger.error(e);

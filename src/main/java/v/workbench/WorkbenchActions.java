@@ -1,21 +1,44 @@
 package v.workbench;
 
+import java.awt.BorderLayout;
+import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyVetoException;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import javax.swing.JButton;
+import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import app.diagram11.MainWindow;
 import app.dialog.Dialogs;
+import app.edit.RenameEdit;
 import app.listener2.SelectionListener;
 import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.project.Project2;
+import app.undo.ChangeEvent2;
+import app.undo.CompoundEdit;
+import app.undo4.DefaultUndoPresentation;
+import app.undo4.UndoManager2;
 import app.util.Logger;
 import ui.model.ActionRegistry;
 import ui.model.Item;
@@ -26,24 +49,49 @@ import v.project.ProjectHost;
 /**
  * The workbench's action registry: the project commands of the File menu and tool bar (New Project
  * "a1", Open Project "b1", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
- * workbench's project host; the layout, perspective and other ids go to the panes' registry. After
- * each command the model tree shows the project held (its name, then its root elements) and the
- * commands' menu entries take their state again.
+ * workbench's project host; New Class Diagram ("a3") adds a class diagram to the project and opens
+ * it in the diagram area, where its palette adds classes ("Class") and an association between the
+ * two classes last selected ("Association"); Undo ("c1") and Redo ("c2") step through the undo
+ * manager's history of these edits and of the renames made in the model tree. The layout,
+ * perspective and other ids go to the panes' registry. After each command the model tree shows the
+ * project held (its name, then its root elements, whose names can be edited there), the open
+ * diagrams are painted again and the commands' menu entries take their state again.
  */
 public class WorkbenchActions implements ActionRegistry {
 
 	/** The extension of the project files the open and save dialogs offer. */
 	public static final String PROJECT_EXTENSION = "vpp";
 
+	/** The model types of a class diagram and of the elements its palette adds, also their commands' ids. */
+	public static final String CLASS_DIAGRAM = "ClassDiagram";
+	public static final String CLASS = "Class";
+	public static final String ASSOCIATION = "Association";
+
 	private final PaneFactory panes = new PaneFactory();
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
+	private final Map<ModelElement3, JInternalFrame> diagramFrames = new LinkedHashMap<ModelElement3, JInternalFrame>();
 	private final JTree modelTree;
+	private final JDesktopPane desktop;
 	private MainWindow window;
 	private ProjectHost host;
 
-	/** @param modelTree the model tree pane's tree, which shows the project held */
-	public WorkbenchActions(JTree modelTree) {
+	/**
+	 * @param modelTree the model tree pane's tree, which shows the project held
+	 * @param desktop the diagram area, where the diagrams open
+	 */
+	public WorkbenchActions(JTree modelTree, JDesktopPane desktop) {
 		this.modelTree = modelTree;
+		this.desktop = desktop;
+		modelTree.setEditable(true);
+		modelTree.addMouseListener(new MouseAdapter() {
+			public void mouseClicked(MouseEvent e) {
+				TreePath path = e.getClickCount() == 2 ? WorkbenchActions.this.modelTree.getPathForLocation(e.getX(), e.getY()) : null;
+				Object element = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+				if (element instanceof ModelElement3 && CLASS_DIAGRAM.equals(((ModelElement3) element).getModelType())) {
+					openDiagram((ModelElement3) element);
+				}
+			}
+		});
 		commands.put("a1", new ProjectCommand("a1", false) {
 			void run() {
 				host.newProject(true);
@@ -70,6 +118,48 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b7", new ProjectCommand("b7", true) {
 			void run() {
 				getProject().closeProject();
+			}
+		});
+		commands.put("a3", new ProjectCommand("a3", true) {
+			void run() {
+				newClassDiagram();
+			}
+		});
+		commands.put(CLASS, new ProjectCommand(CLASS, true) {
+			void run() {
+				addClass(getActiveView());
+			}
+
+			public boolean isEnabled() {
+				return getActiveView() != null;
+			}
+		});
+		commands.put(ASSOCIATION, new ProjectCommand(ASSOCIATION, true) {
+			void run() {
+				addAssociation(getActiveView());
+			}
+
+			public boolean isEnabled() {
+				ClassDiagramView view = getActiveView();
+				return view != null && view.getSelection().size() == 2;
+			}
+		});
+		commands.put("c1", new ProjectCommand("c1", true) {
+			void run() {
+				UndoManager2.getCurrent().undo();
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && UndoManager2.getCurrent().canUndo();
+			}
+		});
+		commands.put("c2", new ProjectCommand("c2", true) {
+			void run() {
+				UndoManager2.getCurrent().redo();
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && UndoManager2.getCurrent().canRedo();
 			}
 		});
 	}
@@ -100,19 +190,203 @@ public class WorkbenchActions implements ActionRegistry {
 		return panes.getSelectionListener();
 	}
 
-	/** Shows the project held in the model tree and refreshes the commands' state. */
+	/**
+	 * Shows the project held in the model tree, closes the diagrams that are no longer in it,
+	 * paints the others again and refreshes the commands' state.
+	 */
 	public void refresh() {
 		Project2 project = getProject();
 		DefaultMutableTreeNode root = null;
 		if (project != null) {
 			root = new DefaultMutableTreeNode(project.getName());
 			for (Iterator it = project.getRepository().rootIterator(); it.hasNext();) {
-				root.add(new DefaultMutableTreeNode(((ModelElement3) it.next()).getName()));
+				root.add(new DefaultMutableTreeNode(it.next(), false));
 			}
 		}
-		modelTree.setModel(new DefaultTreeModel(root));
+		modelTree.setModel(new DefaultTreeModel(root) {
+			public void valueForPathChanged(TreePath path, Object name) {
+				Object element = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+				if (element instanceof ModelElement3 && name != null && name.toString().trim().length() > 0) {
+					rename((ModelElement3) element, name.toString().trim());
+				}
+				refresh();
+			}
+		});
+		for (Map.Entry<ModelElement3, JInternalFrame> open : new ArrayList<Map.Entry<ModelElement3, JInternalFrame>>(diagramFrames.entrySet())) {
+			if (project == null || open.getKey().isDeleted() || open.getKey().getModelRepository() != project.getRepository()) {
+				open.getValue().dispose();
+			} else {
+				open.getValue().setTitle(open.getKey().getName());
+				open.getValue().repaint();
+			}
+		}
+		refreshStates();
+	}
+
+	private void refreshStates() {
 		for (ProjectCommand command : commands.values()) {
 			command.notifyUpdate();
+		}
+	}
+
+	// ----- the model's edits, each one step of the undo manager's history -----
+
+	/** Adds a new class diagram to the project and opens it. */
+	public ModelElement3 newClassDiagram() {
+		CompoundEdit edit = beginEdit("Create Class Diagram");
+		ModelElement3 diagram = getProject().getRepository().createElement(CLASS_DIAGRAM, nextName(CLASS_DIAGRAM, "Class Diagram"));
+		added(diagram);
+		edit.end();
+		openDiagram(diagram);
+		return diagram;
+	}
+
+	/** Adds a new class to the model and its shape to the diagram of the view. */
+	public ModelElement3 addClass(ClassDiagramView view) {
+		CompoundEdit edit = beginEdit("Create Class");
+		ModelElement3 element = getProject().getRepository().createElement(CLASS, nextName(CLASS, "Class"));
+		added(element);
+		Point place = view.nextPlace();
+		added(addShape(view, element, place.x, place.y));
+		edit.end();
+		view.select(element);
+		return element;
+	}
+
+	/** Adds an association from the first to the second class selected in the view, and its shape. */
+	public ModelElement3 addAssociation(ClassDiagramView view) {
+		List<ModelElement3> ends = view.getSelection();
+		CompoundEdit edit = beginEdit("Create Association");
+		ModelElement3 association = getProject().getRepository().createElement(ASSOCIATION);
+		association.setModelPropertyAsMetaModelElement("from", ends.get(0));
+		association.setModelPropertyAsMetaModelElement("to", ends.get(1));
+		added(association);
+		added(addShape(view, association, 0, 0));
+		edit.end();
+		return association;
+	}
+
+	/** Renames the element, as one step of the undo history; the same name changes nothing. */
+	public void rename(ModelElement3 element, String name) {
+		if (name.equals(element.getName())) {
+			return;
+		}
+		CompoundEdit edit = beginEdit("Rename " + element.getName());
+		UndoManager2.getCurrent().remember(new RenameEdit(element));
+		element.setName(name);
+		edit.end();
+	}
+
+	private static ModelElement3 addShape(ClassDiagramView view, ModelElement3 element, int x, int y) {
+		ModelElement3 shape = view.getDiagram().createChild(ClassDiagramView.SHAPE, null);
+		shape.setModelPropertyAsMetaModelElement("model", element);
+		shape.setModelPropertyAsInt("x", x);
+		shape.setModelPropertyAsInt("y", y);
+		return shape;
+	}
+
+	private static CompoundEdit beginEdit(String name) {
+		CompoundEdit edit = new CompoundEdit();
+		edit.setPresentation(new DefaultUndoPresentation(name));
+		edit.setLevel(0);
+		return edit;
+	}
+
+	private static void added(ModelElement3 element) {
+		UndoManager2.getCurrent().remember(new ChangeEvent2(element, true));
+	}
+
+	/** The base name and the lowest number from 1 that no element of the type is named. */
+	private String nextName(String type, String base) {
+		Set<String> names = new HashSet<String>();
+		ModelRepository2 repository = getProject().getRepository();
+		for (Iterator it = repository.elementIterator(type); it.hasNext();) {
+			names.add(((ModelElement3) it.next()).getName());
+		}
+		int n = 1;
+		while (names.contains(base + n)) {
+			n++;
+		}
+		return base + n;
+	}
+
+	// ----- the diagram area -----
+
+	/** Opens the diagram in the diagram area, with its palette, or brings its open frame to the front. */
+	public void openDiagram(ModelElement3 diagram) {
+		JInternalFrame frame = diagramFrames.get(diagram);
+		if (frame == null) {
+			final ClassDiagramView view = new ClassDiagramView(diagram, new Runnable() {
+				public void run() {
+					refreshStates();
+				}
+			});
+			JToolBar palette = new JToolBar();
+			palette.setFloatable(false);
+			palette.add(paletteButton(CLASS, view));
+			palette.add(paletteButton(ASSOCIATION, view));
+			frame = new JInternalFrame(diagram.getName(), true, true, true, true);
+			frame.getContentPane().add(palette, BorderLayout.NORTH);
+			frame.getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);
+			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			final ModelElement3 shown = diagram;
+			frame.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameClosed(InternalFrameEvent e) {
+					diagramFrames.remove(shown);
+					refreshStates();
+				}
+
+				public void internalFrameActivated(InternalFrameEvent e) {
+					refreshStates();
+				}
+			});
+			int offset = 24 * diagramFrames.size();
+			frame.setBounds(offset, offset, Math.max(500, desktop.getWidth() - 40), Math.max(350, desktop.getHeight() - 40));
+			diagramFrames.put(diagram, frame);
+			desktop.add(frame);
+			frame.setVisible(true);
+		}
+		try {
+			frame.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
+		}
+		refreshStates();
+	}
+
+	private JButton paletteButton(final String id, final ClassDiagramView view) {
+		JButton button = new JButton(id);
+		button.setName(id);
+		button.addActionListener(e -> {
+			openDiagram(view.getDiagram());
+			getItem(id).activate();
+		});
+		return button;
+	}
+
+	/** The view of the diagram selected in the diagram area, else of the last opened; null when none is open. */
+	public ClassDiagramView getActiveView() {
+		JInternalFrame frame = desktop.getSelectedFrame();
+		if (frame == null || !diagramFrames.containsValue(frame)) {
+			frame = null;
+			for (JInternalFrame open : diagramFrames.values()) {
+				frame = open;
+			}
+		}
+		return frame == null ? null : (ClassDiagramView) ((JScrollPane) frame.getContentPane().getComponent(1)).getViewport().getView();
+	}
+
+	/** After the project changed: its diagrams open in place of the former project's, whose edits can't be undone. */
+	private void projectChanged() {
+		for (JInternalFrame frame : new ArrayList<JInternalFrame>(diagramFrames.values())) {
+			frame.dispose();
+		}
+		UndoManager2.getCurrent().clear();
+		Project2 project = getProject();
+		if (project != null) {
+			for (Iterator it = project.getRepository().elementIterator(CLASS_DIAGRAM); it.hasNext();) {
+				openDiagram((ModelElement3) it.next());
+			}
 		}
 	}
 
@@ -151,10 +425,17 @@ public class WorkbenchActions implements ActionRegistry {
 		abstract void run();
 
 		public void activate() {
+			if (!isEnabled()) {
+				return;
+			}
+			Project2 before = getProject();
 			try {
 				run();
 			} catch (RuntimeException e) {
 				Logger.error(e);
+			}
+			if (getProject() != before) {
+				projectChanged();
 			}
 			WorkbenchActions.this.refresh();
 		}

@@ -1,11 +1,15 @@
 package v.workbench;
 
 import javax.swing.JComponent;
+import javax.swing.JDesktopPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.diagram11.MainWindow;
 import app.plugin.ConfigLoader;
+import app.undo4.UndoHost;
+import app.undo4.UndoItem;
+import app.undo4.UndoManager2;
 import app.util.Logger;
 import ui.model.Pane;
 import ui.model.PaneManager;
@@ -50,7 +54,8 @@ public class WorkbenchStarter {
 		JComponent desktop = provider.getDesktop();
 		panes.setMainComponent(desktop);
 		// the model tree pane's header is its tree
-		actions = new WorkbenchActions((JTree) modelTree.getHeader());
+		actions = new WorkbenchActions((JTree) modelTree.getHeader(), (JDesktopPane) desktop);
+		UndoManager2.setSyncHandler(new LocalUndoHost());
 		window = new MainWindow(panes, actions);
 		actions.initialize(window);
 		window.buildRibbon(ConfigLoader.getInstance().getEntries());
@@ -72,5 +77,42 @@ public class WorkbenchStarter {
 	/** The action registry of the workbench's menus, tool bars and ribbon. */
 	public static WorkbenchActions getActions() {
 		return actions;
+	}
+
+	/**
+	 * The undo manager's sync handler for a workbench that shares its undo history with no other
+	 * program (no IDE or teamwork client holds it): no sync is ever under way, no thread holds the
+	 * history for one, and no item is kept for a peer, so there is nothing to lock, reset or sync.
+	 */
+	static class LocalUndoHost implements UndoHost {
+
+		public boolean isActive() {
+			return false;
+		}
+
+		public boolean isHeldBy(Thread owner) {
+			return false;
+		}
+
+		public UndoItem findItem(Object key) {
+			return null;
+		}
+
+		public void lock() {
+		}
+
+		public void unlock() {
+		}
+
+		public void reset() {
+		}
+
+		public void sync() {
+		}
+
+		/** No item takes part in the cleanup's duplicate check. */
+		public String nameOf(UndoItem item) {
+			return null;
+		}
 	}
 }

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.tree.TreePath;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.diagram11.MainWindow;
+import app.model.ModelElement3;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
 import app.settings2.WorkspaceManager;
@@ -107,6 +112,126 @@ public class WorkbenchStarterTest {
 		assertEquals(file, project.getFile());
 		assertEquals("Shop", treeRoot());
 		assertTrue(actions.getItem("b3").isEnabled());
+	}
+
+	/**
+	 * File, New Diagram, Class Diagram opens a class diagram; its palette's Class adds two classes,
+	 * and Association joins the two just added; the model tree shows the diagram and the elements.
+	 */
+	@Test
+	public void aClassDiagramGetsTwoClassesAndAnAssociation() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Class");
+		clickPalette("Association");
+		ClassDiagramView view = WorkbenchStarter.getActions().getActiveView();
+		assertEquals("Class Diagram1", view.getDiagram().getName());
+		assertEquals(3, view.getShapes().size());
+		ModelElement3 association = view.getShapes().get(2).getModelPropertyAsMetaModelElement("model");
+		assertEquals("Association", association.getModelType());
+		assertEquals("Class1", association.getModelPropertyAsMetaModelElement("from").getName());
+		assertEquals("Class2", association.getModelPropertyAsMetaModelElement("to").getName());
+		assertEquals("[Class Diagram1, Class1, Class2, Association]", treeChildren());
+	}
+
+	/** A class renamed in the model tree takes its old name back with Undo and the new one with Redo. */
+	@Test
+	public void aRenameInTheModelTreeIsUndoneAndRedone() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		renameInTree(2, "Order");
+		assertEquals("[Class Diagram1, Order]", treeChildren());
+		activate("c1");
+		assertEquals("[Class Diagram1, Class1]", treeChildren());
+		activate("c2");
+		assertEquals("[Class Diagram1, Order]", treeChildren());
+		activate("c1");
+		activate("c1");
+		assertEquals("[Class Diagram1]", treeChildren());
+		assertEquals(0, WorkbenchStarter.getActions().getActiveView().getShapes().size());
+	}
+
+	/** A saved class diagram, closed and opened again, comes back with its classes, names and association. */
+	@Test
+	public void aSavedDiagramOpensAgainWithItsElements() throws Exception {
+		start();
+		File file = new File(home.getRoot(), "Orders.vpp");
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Class");
+		clickPalette("Association");
+		renameInTree(2, "Order");
+		chooseLater(file);
+		activate("b4");
+		activate("b7");
+		assertEquals(null, WorkbenchStarter.getActions().getActiveView());
+		chooseLater(file);
+		activate("b1");
+		assertEquals("[Class Diagram1, Order, Class2, Association]", treeChildren());
+		ClassDiagramView view = WorkbenchStarter.getActions().getActiveView();
+		assertEquals("Class Diagram1", view.getDiagram().getName());
+		assertEquals(3, view.getShapes().size());
+		ModelElement3 association = view.getShapes().get(2).getModelPropertyAsMetaModelElement("model");
+		assertEquals("Order", association.getModelPropertyAsMetaModelElement("from").getName());
+		assertEquals(40, view.getShapes().get(0).getModelPropertyAsInt("x"));
+	}
+
+	private static void clickPalette(final String name) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				ClassDiagramView view = WorkbenchStarter.getActions().getActiveView();
+				((javax.swing.JButton) find(view.getRootPane(), name)).doClick();
+			}
+		});
+	}
+
+	/** Edits the name of the tree's row as the user does: F2's editor, a new text, Enter. */
+	private static void renameInTree(final int row, final String name) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JTree tree = modelTree();
+				TreePath path = tree.getPathForRow(row);
+				tree.startEditingAtPath(path);
+				JTextField field = (JTextField) find(tree, null);
+				field.setText(name);
+				field.postActionEvent();
+			}
+		});
+	}
+
+	private static Component find(Container container, String name) {
+		for (Component child : container.getComponents()) {
+			if (name == null ? child instanceof JTextField : name.equals(child.getName())) {
+				return child;
+			}
+			Component found = child instanceof Container ? find((Container) child, name) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static JTree modelTree() {
+		return (JTree) WorkbenchStarter.getWindow().getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
+	}
+
+	private static String treeChildren() throws Exception {
+		final StringBuilder names = new StringBuilder();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Object root = modelTree().getModel().getRoot();
+				for (int i = 0; i < modelTree().getModel().getChildCount(root); i++) {
+					names.append(names.length() == 0 ? "" : ", ").append(modelTree().getModel().getChild(root, i));
+				}
+			}
+		});
+		return "[" + names + "]";
 	}
 
 	private static synchronized void start() {

@@ -341,7 +341,7 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			});
 			int offset = 24 * diagramFrames.size();
-			frame.setBounds(offset, offset, Math.max(500, desktop.getWidth() - 40), Math.max(350, desktop.getHeight() - 40));
+			frame.setBounds(offset, offset, Math.max(400, desktop.getWidth() - offset), Math.max(250, desktop.getHeight() - offset));
 			diagramFrames.put(diagram, frame);
 			desktop.add(frame);
 			frame.setVisible(true);

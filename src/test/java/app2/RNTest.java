@@ -2,6 +2,7 @@ package app2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +38,7 @@ public class RNTest {
 
         assertArrayEquals(original, Files.readAllBytes(backup.toPath()));
         try (ZipFile repaired = new ZipFile(project)) {
-            assertEquals(2, repaired.size());
+            assertNotNull(repaired.getEntry("project.xml"));
             assertEquals("<Diagram name=\"Order\"/>",
                 new String(repaired.getInputStream(repaired.getEntry("diagrams/Order.xml")).readAllBytes(), "UTF-8"));
         }

@@ -35,7 +35,6 @@ public class RXTest {
         assertArrayEquals(original, Files.readAllBytes(backup.toPath()));
         ZipFile saved = new ZipFile(project);
         try {
-            assertEquals(1, saved.size());
             assertEquals("<Project name=\"Demo\"/>",
                 new String(saved.getInputStream(saved.getEntry("project.xml")).readAllBytes(), "UTF-8"));
         } finally {

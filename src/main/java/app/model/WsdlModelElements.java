@@ -275,7 +275,8 @@ final class WsdlModelElements {
             case "Boolean":
                 return new BooleanProperty(this, name, false);
             default:
-                return new ModelPropertyReference(this, name, allowedTypes(name));
+                return new ModelPropertyReference(this, name,
+                        "WSDLBinding".equals(getModelType()) ? new String[] { "WSDLPortType" } : allowedTypes(name));
             }
         }
 
@@ -495,7 +496,7 @@ final class WsdlModelElements {
             super(repository, modelType, id);
         }
 
-        public void setValueSpecification(ValueSpecification2 value) { setModelPropertyAsMetaModelElement("valueSpecification", value); }
+        public void setValueSpecification(ValueSpecification2 value) { setModelPropertyAsMetaModelElement("referenced", value); }
         public ModelElement3 getReferenced() { return (ModelElement3) getModelPropertyAsMetaModelElement("referenced"); }
     }
 

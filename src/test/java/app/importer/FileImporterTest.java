@@ -39,5 +39,7 @@ public class FileImporterTest {
         assertTrue(wsdl, wsdl.contains("<wsdl:part name=\"reply\" type=\"xsd:string\"/>"));
         assertTrue(wsdl, wsdl.contains("<wsdl:operation name=\"sayHello\">"));
         assertTrue(wsdl, wsdl.contains("<wsdl:input message=\"tns:HelloRequest\"/>"));
+        assertTrue(wsdl, wsdl.contains("<wsdl:binding name=\"HelloBinding\" type=\"tns:HelloPort\">"));
+        assertTrue(wsdl, wsdl.contains("location=\"http://localhost/hello\""));
     }
 }

@@ -29,12 +29,13 @@ public class PortTypeHandler extends AbstractHandler {
     }
 
     /**
-     * The node name comes from the element text, so the name attribute is not applied.
+     * The node's name is its XML tag (such as "soap:binding"), which the writer
+     * (v.xsd.writer.ElementRefWriter) writes it back as, so the name attribute is not applied.
      */
     protected ModelElement3 createNode(XmlElement element, ModelElement3 parent, DocumentModelLoader reader) {
         ModelElement3 child = super.createNode(element, parent, reader);
         if (child != null) {
-            String value = element.getText();
+            String value = element.getNodeName();
             child.setName(value);
         }
         return child;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import app.recipients.ListItem2;
+import app.model.ListItem2;
 import app.teamwork3.InvalidSessionException;
 import app.teamwork3.SelritiaClient;
 import app.teamwork3.ServerResponseException;
@@ -21,7 +21,7 @@ import app.widgets.HintTextArea;
 import app.diagram.BusinessProcessDiagramUI;
 import generated.ChartDiagramUI;
 import app.diagram.Diagram2;
-import generated.Diagram4;
+import app.diagram.Diagram4;
 import generated.DiagramMatrixModel;
 import app.model.NoteElement;
 import generated.RevisionTable;

@@ -1,13 +1,18 @@
 package v.workbench;
 
 import javax.swing.JComponent;
+import javax.swing.JDesktopPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.diagram11.MainWindow;
 import app.plugin.ConfigLoader;
+import app.undo4.UndoHost;
+import app.undo4.UndoItem;
+import app.undo4.UndoManager2;
 import app.util.Logger;
+import ui.model.Pane;
 import ui.model.PaneManager;
-import ui.panes.PaneFactory;
 import ui.panes.PaneProvider;
 import v.project.ProjectHost;
 
@@ -19,7 +24,7 @@ import v.project.ProjectHost;
 public class WorkbenchStarter {
 
 	private static MainWindow window;
-	private static ProjectHost host;
+	private static WorkbenchActions actions;
 
 	/** Opens the workbench; an argument "debug" turns debug entries on. */
 	public static void start(String[] args) {
@@ -41,19 +46,22 @@ public class WorkbenchStarter {
 		PaneProvider provider = new PaneProvider();
 		PaneManager panes = new PaneManager();
 		panes.addPane(provider.createEvneRenPane());
-		panes.addPane(provider.createModelTreePane());
+		Pane modelTree = provider.createModelTreePane();
+		panes.addPane(modelTree);
 		panes.addPane(provider.createPropertyPane());
 		panes.addPane(provider.createDocumentationPane());
 		panes.addPane(provider.createMessagePane());
 		JComponent desktop = provider.getDesktop();
 		panes.setMainComponent(desktop);
-		PaneFactory actions = new PaneFactory();
+		// the model tree pane's header is its tree
+		actions = new WorkbenchActions((JTree) modelTree.getHeader(), (JDesktopPane) desktop);
+		UndoManager2.setSyncHandler(new LocalUndoHost());
 		window = new MainWindow(panes, actions);
 		actions.initialize(window);
 		window.buildRibbon(ConfigLoader.getInstance().getEntries());
 		window.initialize();
-		host = new ProjectHost(0, window);
-		host.newProject(false);
+		actions.getHost().newProject(false);
+		actions.refresh();
 	}
 
 	/** The main window of the running workbench, or null before the start. */
@@ -63,6 +71,48 @@ public class WorkbenchStarter {
 
 	/** The host of the workbench's project. */
 	public static ProjectHost getHost() {
-		return host;
+		return actions.getHost();
+	}
+
+	/** The action registry of the workbench's menus, tool bars and ribbon. */
+	public static WorkbenchActions getActions() {
+		return actions;
+	}
+
+	/**
+	 * The undo manager's sync handler for a workbench that shares its undo history with no other
+	 * program (no IDE or teamwork client holds it): no sync is ever under way, no thread holds the
+	 * history for one, and no item is kept for a peer, so there is nothing to lock, reset or sync.
+	 */
+	static class LocalUndoHost implements UndoHost {
+
+		public boolean isActive() {
+			return false;
+		}
+
+		public boolean isHeldBy(Thread owner) {
+			return false;
+		}
+
+		public UndoItem findItem(Object key) {
+			return null;
+		}
+
+		public void lock() {
+		}
+
+		public void unlock() {
+		}
+
+		public void reset() {
+		}
+
+		public void sync() {
+		}
+
+		/** No item takes part in the cleanup's duplicate check. */
+		public String nameOf(UndoItem item) {
+			return null;
+		}
 	}
 }

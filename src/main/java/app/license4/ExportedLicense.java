@@ -1,7 +1,7 @@
 package app.license4;
 
 import app.util.Logger;
-import app.resources.MachineInfo;
+import resources.MachineInfo;
 import app.xml.XmlAttribute;
 import app.xml.XmlElement;
 import java.io.UnsupportedEncodingException;

@@ -1,7 +1,7 @@
 package app.license4;
 
 import app.util.Logger;
-import app.resources.VersionUtil;
+import app.util.VersionUtil;
 import app.xml.XmlAttribute;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
@@ -156,7 +156,7 @@ public class LicenseKey implements LicenseKeyTags {
 		// Only the first child with this tag is read; later duplicates are ignored.
 		XmlElement xl = rootElement.getChild(tagName, 0);
 		if (xl != null) {
-			XmlAttribute xla = xl.getAttribute(KEY_ATTR_VALUE);
+			XmlAttribute xla = xl.getAttributeNode(KEY_ATTR_VALUE);
 			if (xla != null) {
 				v = xla.getValue().trim();
 			}
@@ -520,10 +520,14 @@ public class LicenseKey implements LicenseKeyTags {
 	public final void loadFrom(XmlDocument document) {
 		// Hands the KEY_ROOT_TAG element to configure, which does nothing here and is left for
 		// subclasses.
-		configure(document.getElement(KEY_ROOT_TAG));
+		configure(document.getElement(KEY_ROOT_TAG, 0));
 	}
 
 	public void configure(XmlElement xmlLicense) {
+	}
+
+	/** Writes the licence into the element; left, like configure, for subclasses. */
+	public void initialize(XmlElement xmlLicense) {
 	}
 
 	/**

@@ -9,10 +9,9 @@ import java.util.Vector;
 import license.client.ProxySettings;
 import app.ui.ProductEntry;
 import app.util.Logger;
-import app.resources.VersionUtil;
+import app.util.VersionUtil;
 import v.keytool.LicenseCallback;
 import v.keytool.LicenseClient;
-import app.keytool.LicenseResponse;
 
 /**
  * Represents a repository for all licenses from the license server.
@@ -199,9 +198,9 @@ public class LicenseServerRepository extends LicenseBase {
 
                 // A blank host means an unused slot.
                 if (host != null && host.trim().length() > 0) {
-                    LicenseResponse info = requestLicense(protocol, host, port, key, product, feature, matching);
+                    v.keytool.LicenseInfo info = requestLicense(protocol, host, port, key, product, feature, matching);
                     
-                    if (info.getLicenseType() == LicenseResponse.TYPE_ONLINE) {
+                    if (info.getLicenseType() == v.keytool.LicenseInfo.TYPE_ONLINE) {
                         LicenseKey result = LicenseLoader.parseLicense(info.getLicensee());
                         if (result != null) {
                             // The license records the server it came from so it can be treated as
@@ -209,7 +208,7 @@ public class LicenseServerRepository extends LicenseBase {
                             result.setFloatingConfig(true, protocol, host, port);
                         }
                         return result;
-                    } else if (info.getLicenseType() == LicenseResponse.TYPE_CHECKOUT) {
+                    } else if (info.getLicenseType() == v.keytool.LicenseInfo.TYPE_CHECKOUT) {
                         server.markValid();
                     } else {
                         boolean[] flags = new boolean[1];
@@ -232,7 +231,7 @@ public class LicenseServerRepository extends LicenseBase {
         return null;
     }
     
-    private LicenseResponse requestLicense(String protocol, String host, String port, String key, String product, String feature, boolean online) {
+    private v.keytool.LicenseInfo requestLicense(String protocol, String host, String port, String key, String product, String feature, boolean online) {
     	// Any previous active license and client are dropped before a new request.
     	reset();
     	

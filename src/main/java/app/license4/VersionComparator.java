@@ -1,7 +1,7 @@
 package app.license4;
 
 import java.util.Comparator;
-import app.resources.VersionUtil;
+import app.util.VersionUtil;
 
 /**
  * Orders licenses by version.

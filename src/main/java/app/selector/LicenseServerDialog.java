@@ -49,7 +49,7 @@ public class LicenseServerDialog {
         dialog.setContentPanel(panel);
         dialog.packDialog();
         // Blocks here while modal; show returns once the dialog closes.
-        dialog.setLocation(UiScale.current().scale(dialog.getPreferredSize()));
+        dialog.setDialogSize(UiScale.current().scale(dialog.getPreferredSize()));
         dialog.show();
 
         if (dialog2.isConfirmed()) {

@@ -13,6 +13,6 @@ class LoadCallback implements Runnable
 	{
 		// Runs on the event thread and passes products, which may be null after an exception,
 		// along with any error.
-		ProductSelector.access$2300(loader.products, loader.errorMessage, loader.errorTitle);
+		ProductSelector.showResult(loader.products, loader.errorMessage, loader.errorTitle);
 	}
 }

@@ -107,7 +107,7 @@ public class ProductSelector {
      * A non-null message means loading failed. The error is shown and the frame is rebuilt as
      * unconnected, and the products are ignored.
      */
-    private static void showResult(ProductInfo[] products, String message, String title) {
+    static void showResult(ProductInfo[] products, String message, String title) {
     	if (message != null) {
     		JOptionPane.showMessageDialog(mainFrame, message, title, JOptionPane.ERROR_MESSAGE);
     		createFrame(null, false);
@@ -348,7 +348,7 @@ public class ProductSelector {
 		return this.contentPanel;
 	}
     
-    private void setSelection(ProductInfo product, String edition) {
+    void setSelection(ProductInfo product, String edition) {
     	this.selectedProduct = product;
     	this.selectedEdition = edition;
     	if (this.startButton != null) {
@@ -392,7 +392,7 @@ public class ProductSelector {
      * exits. Passing true asks again for the installation directory of a product that is not
      * installed.
      */
-    private void launch(boolean promptInstallDir) {
+    void launch(boolean promptInstallDir) {
     	// The disabled button is the guard that keeps a null selection out of the
     	// product.installed call below.
     	if (!this.startButton.isEnabled()) {
@@ -660,7 +660,7 @@ public class ProductSelector {
      * Icons are cached once per product family. A null directory leaves the cache empty, so a
      * later call with a directory can still load it.
      */
-    private Icon getIcon(ProductInfo product) {
+    Icon getIcon(ProductInfo product) {
     	if (product.productId.equals("vp")) {
 	    	if (this.vpIcon == null && product.getInstallationDir() != null) {
 	    		try {

@@ -20,6 +20,11 @@ public final class PlistFiles {
 		put(text, path, false);
 	}
 
+	/** Writes the text as the whole file, as write does (the licence client's checked-out key file). */
+	public static void registerFile(String text, String path) {
+		put(text, path, false);
+	}
+
 	/** Adds the text at the end of the file. */
 	public static void appendText(String text, String path) {
 		put(text, path, true);

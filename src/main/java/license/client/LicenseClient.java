@@ -22,7 +22,7 @@ import app.util.AppPaths;
 import app.util.Logger;
 import app.util.PlistFiles;
 import resources.ProxySettings;
-import resources.VersionUtil;
+import app.util.VersionUtil;
 import license.codec.Base64Codec;
 
 /**

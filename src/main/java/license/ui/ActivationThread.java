@@ -2,7 +2,7 @@ package license.ui;
 
 import app.license3.LicenseActivation;
 import app.util.Logger;
-import license.resources.MachineInfo;
+import resources.MachineInfo;
 import app.license.ui.ActivationAccess;
 import app.license.ui.Credentials;
 

@@ -18,7 +18,7 @@ import app.license3.LicenseRepositoryManager;
 import app.license4.LicenseKey;
 import app.dialog.Dialogs;
 import app.util.UiScale;
-import resources.VersionUtil;
+import app.util.VersionUtil;
 
 /**
  * Page shown when the installed product and the license key disagree: the left box describes the

@@ -27,6 +27,7 @@ import app.model.ModelView;
 import app.model.NoteElement;
 import app2.view.ViewState;
 import app2.imports.ImportIdMap;
+import app.report.ImportError;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app2.report.ResultReporter;
@@ -1124,6 +1125,54 @@ public final class DiagramContext
 	public boolean isRegisteredView(DiagramElement view)
 	{
 		return registeredViews.contains(view);
+	}
+
+	/** Whether the import registered the view, as the anchor placements of its elements ask it. */
+	public boolean b(DiagramElement view)
+	{
+		return isRegisteredView(view);
+	}
+
+	public boolean getAnchorData(DiagramElement view)
+	{
+		return isRegisteredView(view);
+	}
+
+	public boolean getPlacementSource(DiagramElement view)
+	{
+		return isRegisteredView(view);
+	}
+
+	/** Runs the callback with the others once the import is done (see applyCallbacks). */
+	public void a(CacheResetListener callback)
+	{
+		addCallback(callback);
+	}
+
+	public void addListener(CacheResetListener callback)
+	{
+		addCallback(callback);
+	}
+
+	public XmiImporter getImporter()
+	{
+		return parent;
+	}
+
+	/** Hands an import error to the importer's log, as registerItem does any message. */
+	public void addError(ImportError error)
+	{
+		registerItem(error);
+	}
+
+	public void addImportError(ImportError error)
+	{
+		registerItem(error);
+	}
+
+	public void reportError(ImportError error)
+	{
+		registerItem(error);
 	}
 
 	public void markVisited(ModelElement3 model)

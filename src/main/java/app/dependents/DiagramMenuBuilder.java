@@ -3,7 +3,6 @@ package app.dependents;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +12,6 @@ import javax.swing.Icon;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 
 import com.vp.plugin.action.VPContextActionController;
 
@@ -27,10 +25,11 @@ import app.view.DiagramNode;
  * keeps the point where it was shown and the elements its actions work on, and builds the items
  * that the element menus of every kind share; the menus of the element kinds add their own items.
  */
-public class DiagramMenuBuilder extends JPopupMenu {
+public class DiagramMenuBuilder extends ElementValidator {
 
-    /** The diagram element the menu was opened on. */
+    /** The diagram element the menu was opened on, under the names the menus use for it. */
     public final DiagramElement element;
+    public final DiagramElement diagramElement;
 
     /** Where the menu was opened. */
     protected final ApplicationContext context;
@@ -44,6 +43,7 @@ public class DiagramMenuBuilder extends JPopupMenu {
     public DiagramMenuBuilder(ApplicationContext context) {
         this.context = context;
         this.element = context.diagramElement;
+        this.diagramElement = element;
         this.targets = element == null ? new ArrayList() : new ArrayList(Collections.singletonList(element));
     }
 
@@ -80,13 +80,9 @@ public class DiagramMenuBuilder extends JPopupMenu {
 
     /** A menu item named id that sends command (when given) to the controller. */
     public JMenuItem createMenuItem(String id, String command, String title, Icon icon,
-            final VPContextActionController controller) {
+            VPContextActionController controller) {
         JMenuItem item = newMenuItem(id, command, title, icon);
-        item.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                controller.performAction(null, null, e);
-            }
-        });
+        getMenuKit(id).setController(controller);
         return item;
     }
 
@@ -107,8 +103,8 @@ public class DiagramMenuBuilder extends JPopupMenu {
         return named(new JCheckBoxMenuItem(title, selected), id, command);
     }
 
-    private static <T extends JMenuItem> T named(T item, String id, String command) {
-        item.setName(id);
+    private <T extends JMenuItem> T named(T item, String id, String command) {
+        bind(item, id, null);
         if (command != null) {
             item.setActionCommand(command);
         }

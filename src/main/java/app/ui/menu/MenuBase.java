@@ -9,13 +9,17 @@ import javax.swing.Icon;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
-import javax.swing.MenuElement;
 
 import com.vp.plugin.action.VPContextActionController;
 
 import app.dependents.DiagramMenuBuilder;
+import app.dependents.Markable;
+import app.dependents.MenuKit;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
+import app.ui.undo.CommandHistory;
+import app.undo4.DefaultUndoPresentation;
+import app.undo4.UndoPresentation;
 
 /**
  * The popup menu of a diagram element: the items every element menu shares, then the element's own
@@ -30,14 +34,78 @@ public class MenuBase extends DiagramMenuBuilder {
     /** Whether the shared items are in the menu. */
     private boolean baseBuilt;
 
-    /** The element the menu was opened on, under the names the menus use for it. */
-    protected final DiagramElement diagramElement;
+    /** The element the menu was opened on, under more names the menus use for it. */
     protected final DiagramElement m_element;
+    protected final DiagramElement selectedElement;
 
     public MenuBase(ApplicationContext ctx) {
         super(ctx);
-        this.diagramElement = element;
         this.m_element = element;
+        this.selectedElement = element;
+    }
+
+    /** Whether the menu may change its elements. */
+    public boolean canEdit() {
+        return isCommandAllowed();
+    }
+
+    public boolean isEditable() {
+        return canEdit();
+    }
+
+    /**
+     * Sets a display option on each element the menu works on that the handler matches, as one undo
+     * step named by presentation: the property propertyName, of type type, is recorded on each
+     * element before the handler changes it. The view is repainted after.
+     */
+    public void applyToSelection(UndoPresentation presentation, Markable handler, String propertyName, Class type) {
+        CommandHistory history = CommandHistory.getInstance();
+        history.beginUndo(presentation instanceof DefaultUndoPresentation
+                ? ((DefaultUndoPresentation) presentation).getUndoName() : presentation.undoLabel(null));
+        try {
+            for (Iterator it = getTargets().iterator(); it.hasNext();) {
+                DiagramElement target = (DiagramElement) it.next();
+                if (handler.matches(target)) {
+                    history.recordAttributeChange(target, propertyName, type);
+                    handler.accept(target);
+                }
+            }
+        } finally {
+            history.endUndo();
+        }
+        refreshView();
+    }
+
+    public void register(UndoPresentation presentation, Markable handler, String propertyName, Class type) {
+        applyToSelection(presentation, handler, propertyName, type);
+    }
+
+    public void registerProperty(UndoPresentation presentation, Markable handler, String propertyName, Class type) {
+        applyToSelection(presentation, handler, propertyName, type);
+    }
+
+    public void registerAction(UndoPresentation presentation, Markable handler, String propertyName, Class type) {
+        applyToSelection(presentation, handler, propertyName, type);
+    }
+
+    public void changeProperty(UndoPresentation presentation, Markable handler, String propertyName, Class type) {
+        applyToSelection(presentation, handler, propertyName, type);
+    }
+
+    public void execute(UndoPresentation presentation, Markable handler, String propertyName, Class type) {
+        applyToSelection(presentation, handler, propertyName, type);
+    }
+
+    public void runOption(UndoPresentation presentation, Markable handler, String propertyName, Class type) {
+        applyToSelection(presentation, handler, propertyName, type);
+    }
+
+    public void applyOption(UndoPresentation presentation, Markable handler, String propertyName, Class type) {
+        applyToSelection(presentation, handler, propertyName, type);
+    }
+
+    public void addFilteredAction(UndoPresentation presentation, Markable handler, String propertyName, Class type) {
+        applyToSelection(presentation, handler, propertyName, type);
     }
 
     /** Builds the whole menu: the subclass prepares what it needs, then the items go in. */
@@ -63,8 +131,7 @@ public class MenuBase extends DiagramMenuBuilder {
         if (above) {
             submenu = null;
             LanguageManager lm = LanguageManager.getInstance();
-            JMenu options = new JMenu(lm.translate("Presentation Options"));
-            options.setName("PresentationOptions");
+            JMenu options = createMenu("PresentationOptions", null, lm.translate("Presentation Options"));
             options.addMenuListener(new MenuSelectListener(this));
             addSeparator();
             add(options);
@@ -123,39 +190,29 @@ public class MenuBase extends DiagramMenuBuilder {
         return newItem(id, command, title, icon);
     }
 
-    /** The item of the action id anywhere in the menu, or null. */
-    protected JMenuItem findElement(String id) {
-        return find(this, id);
+    /** The action of the item with the id, or null. */
+    public MenuKit findElement(String id) {
+        return getMenuKit(id);
     }
 
-    protected JMenuItem getItem(String id) {
+    public MenuKit getItem(String id) {
         return findElement(id);
     }
 
-    protected JMenuItem findAction(String id) {
+    public MenuKit findAction(String id) {
         return findElement(id);
     }
 
-    protected JMenuItem getAction(String id) {
+    public MenuKit getAction(String id) {
         return findElement(id);
     }
 
-    protected JMenuItem getActionItem(String id) {
+    public MenuKit getActionItem(String id) {
         return findElement(id);
     }
 
-    protected JMenuItem findMenuItem(String id) {
+    public MenuKit findMenuItem(String id) {
         return findElement(id);
-    }
-
-    /** A submenu for the action id, with its command and title; the caller adds it where it belongs. */
-    protected JMenu createMenu(String id, String command, String title) {
-        JMenu menu = new JMenu(title);
-        menu.setName(id);
-        if (command != null) {
-            menu.setActionCommand(command);
-        }
-        return menu;
     }
 
     protected JMenu createSubMenu(String id, String command, String title) {
@@ -166,10 +223,13 @@ public class MenuBase extends DiagramMenuBuilder {
         return createMenu(id, command, title);
     }
 
+    protected JMenu createOptionMenu(String id, String command, String title) {
+        return createMenu(id, command, title);
+    }
+
     /** A radio item for the action id, with its command and title. */
     protected JRadioButtonMenuItem createRadioMenuItem(String id, String command, String title) {
-        JRadioButtonMenuItem item = new JRadioButtonMenuItem(title);
-        item.setName(id);
+        JRadioButtonMenuItem item = bind(new JRadioButtonMenuItem(title), id, null);
         if (command != null) {
             item.setActionCommand(command);
         }
@@ -178,20 +238,6 @@ public class MenuBase extends DiagramMenuBuilder {
 
     protected JRadioButtonMenuItem newRadioItem(String id, String command, String title) {
         return createRadioMenuItem(id, command, title);
-    }
-
-    private static JMenuItem find(MenuElement parent, String id) {
-        for (MenuElement child : parent.getSubElements()) {
-            Component c = child.getComponent();
-            if (c instanceof JMenuItem && id.equals(c.getName())) {
-                return (JMenuItem) c;
-            }
-            JMenuItem found = find(child, id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**
@@ -226,6 +272,26 @@ public class MenuBase extends DiagramMenuBuilder {
     protected JRadioButtonMenuItem newRadioItem(int current, int value, String title, Icon icon,
             VPContextActionController controller, String helpKey, String id) {
         return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    protected JRadioButtonMenuItem createMenuItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    protected JRadioButtonMenuItem createOptionMenuItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    protected JRadioButtonMenuItem createDefaultOptionMenuItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    protected JRadioButtonMenuItem createFollowDiagramMenuItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
     }
 
     protected JRadioButtonMenuItem createFollowItem(int current, int value, String title, Icon icon,

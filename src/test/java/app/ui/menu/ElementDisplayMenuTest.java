@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
@@ -34,7 +33,7 @@ public class ElementDisplayMenuTest {
     public void presentationOptionsAreBuiltWhenOpenedAndSetTheDisplayMode() throws Exception {
         MenuBase menu = new ElementDisplayMenu(new ApplicationContext(null, element(), null));
         menu.build();
-        JMenu options = (JMenu) menu.findElement("PresentationOptions");
+        JMenu options = (JMenu) menu.findElement("PresentationOptions").getItem();
         assertEquals(0, options.getItemCount());
 
         options.setSelected(true);
@@ -42,7 +41,7 @@ public class ElementDisplayMenuTest {
         for (int i = 0; i < options.getItemCount(); i++) names.add(options.getItem(i).getName());
         assertEquals("[DisplayModeBasic, DisplayModeFull]", names.toString());
 
-        ((JMenuItem) menu.findElement("DisplayModeFull")).doClick();
+        menu.findElement("DisplayModeFull").getItem().doClick();
         assertEquals("[displayMode=2]", calls.toString());
     }
 }

@@ -1,0 +1,109 @@
+package app.dependents;
+
+import java.awt.Component;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.AbstractButton;
+import javax.swing.Icon;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import app.dialog.Dialogs;
+import app.i18n.LanguageManager;
+import app.model.ModelElement3;
+
+/**
+ * The base of the popup menus of model and diagram elements. Each item it makes is named by an id
+ * and has an action, its MenuKit, that the menu looks up by that id to say what the item runs; the
+ * second argument of each maker is the id of the submenu the item belongs to. It also asks the user
+ * to confirm the stereotype changes made from such a menu.
+ */
+public class ElementValidator extends JPopupMenu {
+
+    /**
+     * The client property of a stereotype item whose stereotype is only applied once the user
+     * confirms it (Boolean.TRUE).
+     */
+    public static final String CONFIRM_REQUIRED_PROPERTY = "confirmRequired";
+
+    /** The context the menu's dialogs are opened in, when the menu was given one. */
+    protected Object parentContext;
+
+    /** The action of each item, by the item's id. */
+    private final Map<String, MenuKit> kits = new HashMap<String, MenuKit>();
+
+    /** A menu item with the id, title and icon, in the submenu parentId. */
+    public JMenuItem createMenuItem(String id, String parentId, String title, Icon icon) {
+        return bind(new JMenuItem(title, icon), id, parentId);
+    }
+
+    /** A check box item with the id and title, in the submenu parentId; its action command is its title. */
+    public JCheckBoxMenuItem createCheckBoxItem(String id, String parentId, String title) {
+        return bind(new JCheckBoxMenuItem(title), id, parentId);
+    }
+
+    /** A submenu with the id and title, inside the submenu parentId; the caller adds it where it belongs. */
+    public JMenu createMenu(String id, String parentId, String title) {
+        return bind(new JMenu(title), id, parentId);
+    }
+
+    /** Names item by id, keeps the id of its submenu, and gives it its action. */
+    protected <T extends AbstractButton> T bind(T item, String id, String parentId) {
+        item.setName(id);
+        item.putClientProperty("parentId", parentId);
+        kits.put(id, new MenuKit(item));
+        return item;
+    }
+
+    /** The action of the item with the id, or null when the menu has none. */
+    public MenuKit getMenuKit(String id) {
+        return kits.get(id);
+    }
+
+    public MenuKit getMenuAction(String id) {
+        return getMenuKit(id);
+    }
+
+    public MenuKit getItem(String id) {
+        return getMenuKit(id);
+    }
+
+    /** Whether the menu may change its elements. */
+    public boolean isEditable() {
+        return true;
+    }
+
+    public Object getParentContext() {
+        return parentContext;
+    }
+
+    /** The component the menu was opened on. */
+    public static Component getOwnerComponent(ElementValidator menu) {
+        return menu.getInvoker();
+    }
+
+    /** Asks whether the stereotype named stereotype is to be applied; true on yes. */
+    public static boolean confirmStereotype(String stereotype, Component parent) {
+        LanguageManager lm = LanguageManager.getInstance();
+        return Dialogs.confirm(parent, lm.translate("Apply stereotype") + " <<" + stereotype + ">>?",
+                lm.translate("Confirm Apply Stereotype"), 0) == 0;
+    }
+
+    /** Asks whether the stereotype is to be removed from the element; true on yes. */
+    public static boolean confirmRemove(ModelElement3 element, String stereotype, Component parent) {
+        LanguageManager lm = LanguageManager.getInstance();
+        return Dialogs.confirm(parent, lm.translate("Remove stereotype") + " <<" + stereotype + ">> "
+                + lm.translate("from") + " " + element.getName() + "?", lm.translate("Confirm Remove Stereotype"), 0) == 0;
+    }
+
+    public static boolean validate(ModelElement3 element, String stereotype, Component parent) {
+        return confirmRemove(element, stereotype, parent);
+    }
+
+    public static boolean validateRemoval(ModelElement3 element, String stereotype, Component parent) {
+        return confirmRemove(element, stereotype, parent);
+    }
+}

@@ -2,6 +2,7 @@ package app.ui.menu;
 
 import javax.swing.JMenu;
 
+import app.diagram.Connector;
 import app.i18n.LanguageManager;
 
 /**
@@ -33,5 +34,10 @@ public class AbstractDisplayMenu extends AbstractMenuBuilder {
 
     protected boolean addOptionItems(JMenu menu, String contextMenuId) {
         return false;
+    }
+
+    /** Lays a connector put back on an auto-layout diagram out again automatically. */
+    public static void restoreLayout(Connector connector) {
+        connector.setAutoLayout(true);
     }
 }

@@ -589,9 +589,12 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
         return properties.computeIfAbsent(name, this::newProperty);
     }
 
-    /** The property of that name as the element's model type holds it; a plain property here. */
+    /**
+     * The property of that name as the element's model type holds it; here a ModelProperty2, the
+     * form that readers of a property's value as an object or an element (OrmUtils) cast it to.
+     */
     ModelProperty newProperty(String name) {
-        return new ModelProperty(this, name);
+        return new ModelProperty2(this, name);
     }
 
     public ModelProperty[] toModelPropertyArray() {

@@ -95,6 +95,46 @@ public class DataType2 {
       return getDefaultLength();
    }
 
+   /** The JDBC type (java.sql.Types). */
+   public int getJdbcType() {
+      return typeCode;
+   }
+
+   /** Whether the type takes a precision and a scale (numeric and decimal, category 7). */
+   public boolean isDecimal() {
+      return getCategory() == 7;
+   }
+
+   /**
+    * How a column of this type in a database of this type takes a length: 0 not at all, 1 a
+    * length (characters and binary strings), 2 a precision and a scale (decimal types).
+    */
+   public int getLengthKind(int dbType) {
+      if (isDecimal()) {
+         return 2;
+      }
+      switch (typeCode) {
+         case java.sql.Types.CHAR:
+         case java.sql.Types.NCHAR:
+         case java.sql.Types.VARCHAR:
+         case java.sql.Types.NVARCHAR:
+         case java.sql.Types.BINARY:
+         case java.sql.Types.VARBINARY:
+            return 1;
+         default:
+            return 0;
+      }
+   }
+
+   /**
+    * The type's SQL in a database of this type, where a "($l)" placeholder would stand for the
+    * length; the same name in every database here, without the placeholder, so the length is
+    * appended.
+    */
+   public String getFormat(int dbType) {
+      return getSqlName();
+   }
+
    /**
     * The type's category, as the mapping, rename and check code compares it: 0 to 7 take their
     * values unquoted (0 boolean and bit, 1 small integers, 2 integers, 3 real, 4 double, 7 numeric

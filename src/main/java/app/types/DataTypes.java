@@ -91,6 +91,12 @@ public final class DataTypes {
       return BY_CODE.get(jdbcType);
    }
 
+   /** The name of this JDBC type's data type, or null when it is not known. */
+   public static String getTypeName(int jdbcType) {
+      DataType2 type = get(jdbcType);
+      return type == null ? null : type.getName();
+   }
+
    /** The type of this JDBC type, or null when it is not known. */
    public static DataType2 find(int jdbcType) {
       return get(jdbcType);

@@ -2636,8 +2636,8 @@ public class ModelDiffMerger
          }
          // Reference targets are compared one normalized path segment at a time. Both must run out
          // of segments together and end on equal names.
-         ModelReference newValue2 = new ModelReference(PathUtil.normalize(newValue.getTarget().getPath()));
-         ModelReference oldValue2 = new ModelReference(PathUtil.normalize(oldValue.getTarget().getPath()));
+         ModelReference newValue2 = new ModelReference(PathUtil.normalize(newValue.getPath()));
+         ModelReference oldValue2 = new ModelReference(PathUtil.normalize(oldValue.getPath()));
          
          while (newValue2.hasNext()) {
             if (!oldValue2.hasNext()) {

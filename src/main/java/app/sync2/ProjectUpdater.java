@@ -645,7 +645,7 @@ public class ProjectUpdater {
 			ModelReference ref = (ModelReference) value;
 			if (99 == type
 					&& ("_fromShape".equals(propertyName) || "_toShape".equals(propertyName))) {
-				traverseElement(ref.getTarget());
+				traverseElement(ref.getTargetId());
 			} else {
 				traverseNode(PathUtil.toNodeId(ref.getPath()));
 			}
@@ -827,21 +827,21 @@ public class ProjectUpdater {
 					if (fromShape != null) {
 						ModelReference fromRef = fromShape.getReference();
 						if (fromRef != null) {
-							traverseElement(fromRef.getTarget());
+							traverseElement(fromRef.getTargetId());
 						}
 					}
 					ModelProperty toShape = definition.getProperty("_toShape");
 					if (toShape != null) {
 						ModelReference toRef = toShape.getReference();
 						if (toRef != null) {
-							traverseElement(toRef.getTarget());
+							traverseElement(toRef.getTargetId());
 						}
 					}
 					ModelProperty containedElements = definition
 							.getProperty("ContainedDiagramElements");
 					if (containedElements != null) {
 						for (ModelReference ref : containedElements.getReferences()) {
-							traverseElement(ref.getTarget());
+							traverseElement(ref.getTargetId());
 						}
 					}
 					traverseId(element.getParentId(), false);
@@ -858,7 +858,7 @@ public class ProjectUpdater {
 							.getProperty("ContainedDiagramElements");
 					if (containedElements != null) {
 						for (ModelReference ref : containedElements.getReferences()) {
-							traverseElement(ref.getTarget());
+							traverseElement(ref.getTargetId());
 						}
 					}
 				} catch (ModelException e) {
@@ -902,7 +902,7 @@ public class ProjectUpdater {
 						if (values != null) {
 							for (Object object : values) {
 								if (object instanceof ModelReference) {
-									traverseElement(((ModelReference) object).getTarget());
+									traverseElement(((ModelReference) object).getTargetId());
 								}
 							}
 						}

@@ -70,6 +70,11 @@ public class ProjectInfo {
 		return projectId;
 	}
 
+	/** The project's id on the server, as the file links name it. */
+	public String getId() {
+		return projectId;
+	}
+
 	public String getRepositoryId() {
 		return repositoryId;
 	}

@@ -680,7 +680,8 @@ public class MemoryModelRepository implements ModelRepository {
     /**
      * Writes the held elements as XML, each root with its children nested in it: an element's
      * model type, id and the properties that hold a value; a property holding an element keeps
-     * the element's id, one holding another value its text.
+     * the element's id, one holding texts (an array) each text, one holding a text, number or
+     * flag its text. Collections of elements are not written.
      */
     public void write(OutputStream out) throws IOException {
         try {
@@ -704,13 +705,19 @@ public class MemoryModelRepository implements ModelRepository {
         node.setAttribute("id", element.getId());
         for (ModelProperty property : element.toModelPropertyArray()) {
             Object value = property.getValue();
-            if (value == null) {
+            if (value == null || value instanceof ModelElementCollection) {
                 continue;
             }
             Element written = parent.getOwnerDocument().createElement("property");
             written.setAttribute("name", property.getName());
             if (value instanceof ModelElement3) {
                 written.setAttribute("ref", ((ModelElement3) value).getId());
+            } else if (value instanceof Object[]) {
+                for (Object text : (Object[]) value) {
+                    Element item = parent.getOwnerDocument().createElement("item");
+                    item.setAttribute("value", String.valueOf(text));
+                    written.appendChild(item);
+                }
             } else {
                 written.setAttribute("value", value.toString());
             }
@@ -758,6 +765,14 @@ public class MemoryModelRepository implements ModelRepository {
                     if (value.hasAttribute("ref")) {
                         references.add(value);
                         owners.add(element);
+                    } else if (!value.hasAttribute("value")) {
+                        List<String> texts = new ArrayList<>();
+                        for (Node item = value.getFirstChild(); item != null; item = item.getNextSibling()) {
+                            if (item instanceof Element) {
+                                texts.add(((Element) item).getAttribute("value"));
+                            }
+                        }
+                        element.setModelPropertyAsStringArray(value.getAttribute("name"), texts.toArray(new String[0]));
                     } else {
                         element.setModelPropertyAsString(value.getAttribute("name"), value.getAttribute("value"));
                     }

@@ -15,6 +15,8 @@ import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 
+import app.model.ModelElement3;
+
 public class Project2Test {
 
 	@Test
@@ -58,5 +60,42 @@ public class Project2Test {
 			assertNotNull(written.getEntry("project.xml"));
 		}
 		project.close();
+	}
+
+	/**
+	 * The saved model comes back whole: children in their parent, texts, numbers, flags, text
+	 * lists, a reference to another element; an unreadable model entry refuses the file.
+	 */
+	@Test
+	public void aSavedModelOpensAgainWithItsPropertiesAndAnUnreadableOneIsRefused() throws Exception {
+		File dir = Files.createTempDirectory("model").toFile();
+		Project2 project = new Project2();
+		ModelElement3 shop = project.getRepository().createElement("Package", "shop");
+		ModelElement3 order = shop.createChild("Class", "Order");
+		order.setModelPropertyAsInt("visibility", 3);
+		order.setModelPropertyAsBoolean("abstract", true);
+		order.setModelPropertyAsStringArray("stereotypes", new String[] {"entity", "root"});
+		project.getRepository().createElement("Usage", "uses").setModelPropertyAsMetaModelElement("supplier", order);
+		File file = new File(dir, "shop.vpp");
+		assertTrue(project.saveAs(file));
+
+		Project2 opened = new Project2();
+		assertTrue(opened.open(file, false));
+		ModelElement3 read = opened.getRepository().findElementById(order.getId());
+		assertEquals(shop.getId(), read.getParent().getId());
+		assertEquals("Order", read.getName());
+		assertEquals(3, read.getModelPropertyAsInt("visibility"));
+		assertTrue(read.getModelPropertyAsBoolean("abstract"));
+		assertEquals("root", read.getModelPropertyAsStringArray("stereotypes")[1]);
+		assertEquals(read, opened.getRepository().findElement("Usage", "uses").getModelPropertyAsMetaModelElement("supplier"));
+		assertFalse(opened.isModified());
+
+		File broken = new File(dir, "broken.vpp");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(broken))) {
+			zip.putNextEntry(new ZipEntry("project/model.xml"));
+			zip.write("<model><element".getBytes("UTF-8"));
+			zip.closeEntry();
+		}
+		assertFalse(new Project2().open(broken, false));
 	}
 }

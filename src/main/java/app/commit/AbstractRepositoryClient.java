@@ -15,7 +15,7 @@ import app.filetree2.RevertSettings;
 import app.filetree2.VersionedItem;
 import app.teamwork.update.ProjectContext;
 import app.teamwork2.BranchNameResolver;
-import app.teamwork2.ProjectsDataStore;
+import app.checkout.ProjectsDataStore;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.BranchTask;
 import app.vcs.model.CheckoutSettings;

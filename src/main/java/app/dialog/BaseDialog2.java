@@ -553,6 +553,11 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void release() {
+		dialogClosed();
+	}
+
+	/** Called once the window has closed, after the other close hooks. */
+	protected void dialogClosed() {
 		dispose();
 	}
 

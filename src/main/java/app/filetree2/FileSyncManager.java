@@ -205,7 +205,7 @@ public class FileSyncManager
                 else
                 {
                     String parentPath = directory.getName();
-                    String projectRoot = workspace.getWorkspacePath();
+                    String projectRoot = workspace.getPath();
                     File workspaceRoot = new File( projectRoot );
                     // Refuses sources inside the workspace, so a folder cannot be copied into
                     // itself or its own tree.

@@ -192,7 +192,7 @@ public class ProjectRepository {
 
     private VersionedItem readFile(final XmlElement fileNode) {
         final VersionedItem file = new VersionedItem(fileNode.getBoolean(DIRECTORY_TAG));
-        file.setId(fileNode.getString(ID_TAG));
+        file.setUniqueKey(fileNode.getString(ID_TAG));
         // The parent id is null when the attribute is missing, which marks a top-level file.
         file.setParentDirectory(fileNode.getStringOrDefault(PARENT_ID_TAG, (String)null));
         file.setName(fileNode.getString(NAME_TAG));
@@ -217,9 +217,9 @@ public class ProjectRepository {
                     if (actionNode.hasAttribute(ACTION_KEY)) {
                         final char action = actionNode.getChar(ACTION_KEY);
                         final StatusCode state = new StatusCode(action);
-                        state.setOriginalParentId(actionNode.getStringOrDefault(ORIGINAL_PARENT_ID_TAG, (String)null));
-                        state.setOriginalName(actionNode.getStringOrDefault(ORIGINAL_NAME_TAG, (String)null));
-                        state.setOriginalChecksum(actionNode.getStringOrDefault(ORIGINAL_CHECKSUM_TAG, (String)null));
+                        state.setName(actionNode.getStringOrDefault(ORIGINAL_PARENT_ID_TAG, (String)null));
+                        state.setRevision(actionNode.getStringOrDefault(ORIGINAL_NAME_TAG, (String)null));
+                        state.setOwner(actionNode.getStringOrDefault(ORIGINAL_CHECKSUM_TAG, (String)null));
                         actions.add(state);
                     }
                 }

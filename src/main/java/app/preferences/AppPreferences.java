@@ -121,6 +121,8 @@ public class AppPreferences extends XmlBoundBean {
     private boolean confirmCloseProject = true;
     private boolean openLastProjectOnStartUp = false;
     private int backupLevel = 1;
+    /** The period of the licence upgrade check, as license.ui.UpdateCheckStore reads it (2 daily, 3 weekly, 4 monthly). */
+    private int upgradeCheckFrequency = 3;
     private String userLanguage = null;
     private String userLanguageFilePath = null;
     private boolean useProxy = false;
@@ -144,6 +146,10 @@ public class AppPreferences extends XmlBoundBean {
      */
     private int edition = 0;
     private boolean acOption = false;
+
+    public int getUpgradeCheckFrequency() {
+        return upgradeCheckFrequency;
+    }
 
     public int getEdition() {
         return edition;

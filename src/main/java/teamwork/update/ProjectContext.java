@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import app.teamwork2.ProjectsDataStore;
+import app.checkout.ProjectsDataStore;
 import app.filetree2.StatusListener;
 import app.vcs.model.CheckoutSettings;
 import app.vcs.model.ConnectionSettings;
@@ -146,7 +146,7 @@ public class ProjectContext {
 
             // -- if a VPTeam.debug file exists in the directory,
             // wrap the service in the logging service
-            String dir = AppPaths.resolveDirectory(null);
+            File dir = AppPaths.resolveDirectory(null);
             if (null != dir && new File(dir, "VPTeam.debug").exists()) {
                 service = new LoggingProjectService(aService);
             }

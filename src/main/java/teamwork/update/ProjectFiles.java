@@ -44,7 +44,7 @@ import app.teamwork2.HistoryEntry;
 import teamwork.core.PartialCommitter;
 import app.teamwork2.ProjectFilter;
 import teamwork.core.ProjectInitializer;
-import app.teamwork2.ProjectsDataStore;
+import app.checkout.ProjectsDataStore;
 import teamwork.core.ServerConfigWriter;
 import teamwork.core.TeamworkProjectHandler;
 import app.cvs.CvsProvider;

@@ -55,10 +55,11 @@ public class ConfirmCommitTwFilesCodec {
                 // The map key becomes the entry name, and read turns it back into the map key.
                 String name = "twFiles/" + key;
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                // Each file is loaded whole into memory before being added.
-                FileUtils.copyFileTo(file, bos);
-                za.addBytes(name, bos.toByteArray());
+                // Each file is loaded whole into memory before being added; an unreadable file is
+                // logged and left out.
                 try {
+                    FileUtils.copyFileTo(file, bos);
+                    za.addBytes(name, bos.toByteArray());
                     bos.close();
                 } catch (IOException e) {
                     Logger.logError(e);

@@ -2,6 +2,7 @@ package app.net.session;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -12,15 +13,17 @@ import app.checkin.serial.MergeTWFileResultSerializer;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.tree5.FileUtils;
+import app.util.Logger;
 import app.connection.ServerConnection;
+import app2.cbh.ServerFactory;
 
 public class FetchSnapshot implements TeamworkConstants {
 
     /**
-     * Returns null when the server sends no stream; the request body is the serialized info
+     * Returns null when the server sends no stream or its reply cannot be read; the request body is the serialized info
      * encoded with the platform default charset.
      */
-    public MergeTWFileResult fetch(
+    public MergeTWFileResult snapshot(
             String sessionId, ServerContext context,
             String projectId, int[] revision) {
         MergeTWFileResult result = null;
@@ -44,7 +47,12 @@ public class FetchSnapshot implements TeamworkConstants {
             // The whole reply is buffered in memory before parsing, so the stream is fully read
             // even if parsing fails.
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            FileUtils.copyStream(in, bos);
+            try {
+                FileUtils.copyStream(in, bos);
+            } catch (IOException e) {
+                Logger.error(e);
+                return null;
+            }
             byte[] data = bos.toByteArray();
             if (data != null) {
                 bis = new ByteArrayInputStream(data);

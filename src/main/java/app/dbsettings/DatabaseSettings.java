@@ -16,6 +16,12 @@ import app.util.PlatformInfo;
  */
 public class DatabaseSettings {
 
+	/** The Java generator's database options, the connection of each database, kept in the project's dboptions.xml. */
+	public JDBCSettings getDbOptions() {
+		return getJdbcSettings();
+	}
+
+
 	private boolean enabled = false;
 
 	/**

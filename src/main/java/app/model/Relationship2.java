@@ -4,7 +4,7 @@ package app.model;
  * A relationship going from one classifier (its source, or client) to another (its target, or
  * supplier). Callers read and set the two sides under several names; each pair has one body.
  */
-public interface Relationship2 extends ModelElement3 {
+public interface Relationship2 extends ModelElement3, PersistableElement {
 
     Classifier getFromModelElement();
 
@@ -46,6 +46,14 @@ public interface Relationship2 extends ModelElement3 {
         return getToModelElement();
     }
 
+    default Classifier getSourceType() {
+        return getFromModelElement();
+    }
+
+    default Classifier getTargetType() {
+        return getToModelElement();
+    }
+
     default void setFromClassifier(Classifier from) {
         setFromModelElement(from);
     }
@@ -68,6 +76,20 @@ public interface Relationship2 extends ModelElement3 {
 
     default void setSupplier(Classifier to) {
         setToModelElement(to);
+    }
+
+    /** In a generalization or realization, the specific end (the subtype) is the from end. */
+    default Classifier getSubtype() {
+        return getFromModelElement();
+    }
+
+    default void setSubtype(Classifier subtype) {
+        setFromModelElement(subtype);
+    }
+
+    /** The general end (the supertype, or the realized interface) is the to end. */
+    default void setSupertype(Classifier supertype) {
+        setToModelElement(supertype);
     }
 
     default void setFromElement(Classifier from) {

@@ -14,6 +14,9 @@ import java.util.List;
 
 import org.sqlite.SQLiteConfig;
 
+import app.archive.ProjectArchive;
+import app2.store.PatchHeader;
+import app.archive.RepositoryException;
 import app.util.Logger;
 
 /**
@@ -259,8 +262,47 @@ public class Session implements ProjectHandle {
 		return new SessionTable(this, DIAGRAM);
 	}
 
+	/** The diagram element table: the diff reader's and patcher's "diagrams" are diagram elements. */
 	public SessionTable getDiagramTable() {
+		return getDiagramElements();
+	}
+
+	/** The diagram table: the diff reader's and patcher's "columns" are diagrams. */
+	public SessionTable getColumnTable() {
 		return getDiagrams();
+	}
+
+	public SessionTable getResourceTable() {
+		return new SessionTable(this, USER_ID_FORMAT);
+	}
+
+	/** The revisions of the store, as diff files record them. */
+	public RevisionStore getRevisions() {
+		return new RevisionStore(this);
+	}
+
+	/** The project information row; an empty header when the file holds none. */
+	public PatchHeader getPatchHeader() throws SQLException {
+		PatchHeader header = new PatchHeader();
+		if (hasTable(PROJECT_INFO)) {
+			Statement stmt = getConnection().createStatement();
+			try {
+				ResultSet rs = stmt.executeQuery("select * from " + PROJECT_INFO);
+				if (rs.next()) {
+					header.read(rs);
+				}
+				rs.close();
+			} finally {
+				stmt.close();
+			}
+		}
+		return header;
+	}
+
+	/** Writes the header's columns that the project information table holds into its row. */
+	public void setPatchHeader(PatchHeader header) {
+		SessionTable table = new SessionTable(this, PROJECT_INFO);
+		table.writeHeader(header);
 	}
 
 	public SessionTable getDiagramElements() {
@@ -272,6 +314,11 @@ public class Session implements ProjectHandle {
 	}
 
 	public SessionTable getFileTable() {
+		return getResources();
+	}
+
+	/** The project's entries: the file table, by path. */
+	public SessionTable getArchive() {
 		return getResources();
 	}
 
@@ -291,7 +338,7 @@ public class Session implements ProjectHandle {
 		return names.toArray(new String[names.size()]);
 	}
 
-	boolean hasTable(String table) throws SQLException {
+	public boolean hasTable(String table) throws SQLException {
 		for (String name : getTableNames()) {
 			if (name.equalsIgnoreCase(table)) {
 				return true;
@@ -350,11 +397,26 @@ public class Session implements ProjectHandle {
 
 	/**
 	 * Repairs the project file: its indexes are rebuilt and its pages compacted, after which the
-	 * file must pass SQLite's integrity check.
+	 * file must pass SQLite's integrity check. A project file in the zip archive form that the
+	 * project saves (Project2.saveAs) is read whole and written back.
 	 */
 	public void fix(File file) throws SQLException {
 		if (!file.getAbsoluteFile().equals(this.file.getAbsoluteFile())) {
 			throw new SQLException("Session is open on " + this.file + ", not " + file);
+		}
+		if (ProjectArchive.isZipFile(file)) {
+			ProjectArchive archive = new ProjectArchive();
+			try {
+				if (!archive.openFile(file, true)) {
+					throw new SQLException("Cannot read the project archive " + file);
+				}
+				archive.save(file);
+			} catch (RepositoryException ex) {
+				throw new SQLException("Cannot rewrite the project archive " + file, ex);
+			} finally {
+				archive.dispose();
+			}
+			return;
 		}
 		if (depth > 0) {
 			throw new SQLException("Cannot fix " + file + " inside a transaction");

@@ -11,7 +11,7 @@ import javax.swing.text.StyleConstants;
 import javax.swing.text.html.CSS;
 import javax.swing.text.html.HTML;
 
-import app.browser.HtmlDocument;
+import docx.editor.HtmlDocument;
 import pdf.html.BodyElement;
 import pdf.html.CellElement;
 import pdf.html.CellVisitor;

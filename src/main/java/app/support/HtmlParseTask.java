@@ -1,8 +1,8 @@
 package app.support;
 
-import app.browser.BasePanel;
-import app.browser.HtmlParserOptions;
-import app.parser.HtmlParserCallback;
+import docx.engine.BasePanel;
+import docx.engine.HtmlParserOptions;
+import docx.parser.HtmlParserCallback;
 
 /**
  * Holds the parser so the caller can read it after invokeAndWait has returned.

@@ -26,6 +26,11 @@ public class BasePanel {
     document = doc;
   }
 
+  /** The name the HTML-to-PDF converter calls the load by. */
+  public void parse(String text) throws Exception {
+    load(text);
+  }
+
   /** The document of the last load, or null. */
   public HtmlDocument getDocument() {
     return document;

@@ -173,13 +173,13 @@ public class FooterBlockTable
 	{
 		if (style != null && style.text() != null && style.text().length() > 0)
 		{
-			Paragraph paragraph = HeaderParser.parse(style.text()).toParagraph(context, writer, style, pageNumber, totalPages, scaleFactor);
+			Paragraph paragraph = HeaderParser.parse(style.text()).buildParagraph(context, writer, style, pageNumber, totalPages, scaleFactor);
 			if (paragraph != null)
 			{
 				PdfPCell cell = new PdfPCell(paragraph);
 				cell.disableBorderSide(Rectangle.TOP);
 				// An italic setting keeps the bottom border, with 7 points of padding above it.
-				if (!settings.isItalic())
+				if (!settings.getItalic())
 				{
 					cell.disableBorderSide(Rectangle.BOTTOM);
 				}
@@ -200,7 +200,7 @@ public class FooterBlockTable
 		{
 			DiagramCell cell = new DiagramCell();
 			cell.disableBorderSide(Rectangle.TOP);
-			if (!settings.isItalic())
+			if (!settings.getItalic())
 			{
 				cell.disableBorderSide(Rectangle.BOTTOM);
 			}

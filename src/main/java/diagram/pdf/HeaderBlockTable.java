@@ -170,12 +170,12 @@ public class HeaderBlockTable
 	{
 		if (style != null && style.text() != null && style.text().length() > 0)
 		{
-			Paragraph paragraph = HeaderParser.parse(style.text()).toParagraph(context, writer, style, pageNumber, totalPages, scaleFactor);
+			Paragraph paragraph = HeaderParser.parse(style.text()).buildParagraph(context, writer, style, pageNumber, totalPages, scaleFactor);
 			if (paragraph != null)
 			{
 				DiagramCell cell = new DiagramCell(paragraph);
 				// Linked blocks keep a top border, set off by 7 points of padding.
-				if (!settings.isLinked())
+				if (!settings.getLinked())
 				{
 					cell.disableBorderSide(Rectangle.TOP);
 				}
@@ -198,7 +198,7 @@ public class HeaderBlockTable
 		else if((style.text() == null || style.text().length() == 0) && columnCount == 3)
 		{
 			DiagramCell cell = new DiagramCell();
-			if (!settings.isLinked())
+			if (!settings.getLinked())
 			{
 				cell.disableBorderSide(Rectangle.TOP);
 			}

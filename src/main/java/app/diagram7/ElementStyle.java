@@ -143,9 +143,6 @@ public class ElementStyle {
     return dashPattern;
   }
 
-  /**
-   * @param layer the layer to set
-   */
   public Color getForeground() {
     return foreground;
   }
@@ -162,6 +159,9 @@ public class ElementStyle {
     this.background = background;
   }
 
+  /**
+   * @param layer the layer to set
+   */
   public void setLayer(int layer) {
     this.layer = layer;
   }

@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
-import app.files.BaseNode;
+import app.bug.Node2;
 import app.bug.FileNode;
 import app.bug.FileRepository;
 import app.bug.MergeContext;
@@ -135,7 +135,7 @@ public abstract class CommitAction {
      * at the first untagged or already collected ancestor.
      */
     private void collectParents(FileNode node, ArrayList<FileNode> items) {
-        BaseNode parent = node.getParent();
+        Node2 parent = node.getParent();
         if (parent instanceof FileNode) {
             FileNode fileParent = (FileNode) parent;
             if (!items.contains(fileParent) && fileParent.hasAction('C')) {

@@ -38,7 +38,7 @@ class FileSelection
       this.listFiles = Collections.unmodifiableList(fileList);
    }
 
-   public FileNode[] getFiles()
+   public FileNode[] getNodes()
    {
       // Once the list has been replaced, the nodes no longer match it, so null is returned.
       return this.consumed?null:this.files;
@@ -49,10 +49,15 @@ class FileSelection
       return this.listFiles;
    }
 
+   public List<File> listFiles()
+   {
+      return getListFiles();
+   }
+
    /**
     * Replacing the list marks the stored nodes as stale.
     */
-   public void setListFiles(ArrayList<File> files)
+   public void setListFiles(List<File> files)
    {
       this.listFiles = Collections.unmodifiableList(files);
       this.consumed = true;

@@ -2,7 +2,7 @@ package app.filebrowser;
 
 import java.awt.Component;
 
-import app.files.BaseNode;
+import app.bug.Node2;
 import app.bug.FileNode;
 import app.bug.FileRepository;
 import app.project.ProjectFile;
@@ -41,7 +41,7 @@ public class ImportFilesAction extends AddFilesAction {
     }
 
     @Override
-    protected BaseNode getItem() {
+    protected Node2 getItem() {
         return this.item.getContainer();
     }
 

@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
-import app.files.BaseNode;
+import app.bug.Node2;
 import app.bug.CheckoutRequest;
 import app.bug.FileNode;
 import app.bug.FileRepository;
@@ -21,7 +21,7 @@ import app.sync2.FileOperations;
 public abstract class MoveAction {
 
     public boolean execute() {
-        BaseNode moveTarget = getTargetFolder();
+        Node2 moveTarget = getTargetFolder();
 
         ArrayList systemMonitoredItems = new ArrayList<>();
         // A doc-base item whose parent is already the target does not move, so it raises no
@@ -96,6 +96,6 @@ public abstract class MoveAction {
 
     protected abstract FileNode[] getSelectedItems();
 
-    protected abstract BaseNode getTargetFolder();
+    protected abstract Node2 getTargetFolder();
 
 }

@@ -2,7 +2,7 @@ package app.filebrowser;
 
 import java.awt.Component;
 
-import app.files.BaseNode;
+import app.bug.Node2;
 import app.bug.FileNode;
 import app.bug.FileRepository;
 
@@ -32,7 +32,7 @@ public class MoveSelectedAction extends MoveAction {
     }
 
     @Override
-    protected BaseNode getTargetFolder() {
+    protected Node2 getTargetFolder() {
         return this.item.getContainer();
     }
 

@@ -2,7 +2,7 @@ package app.filebrowser;
 
 import java.awt.Component;
 
-import app.files.BaseNode;
+import app.bug.Node2;
 import app.bug.FileNode;
 import app.bug.FileRepository;
 
@@ -23,7 +23,7 @@ public class NewFolderAction2 extends NewItemAction {
     }
 
     @Override
-    protected BaseNode getParentFolder() {
+    protected Node2 getParentFolder() {
         return this.item.getContainer();
     }
 

@@ -2,7 +2,7 @@ package app.filebrowser;
 
 import java.awt.Component;
 
-import app.files.BaseNode;
+import app.bug.Node2;
 import app.bug.CheckoutRequest;
 import app.bug.FileNode;
 import app.bug.FileRepository;
@@ -19,7 +19,7 @@ public abstract class NewItemAction {
             return;
         }
 
-        BaseNode parent = getParentFolder();
+        Node2 parent = getParentFolder();
         if (checkAccess(parent)) {
             String name = NameDialogs.promptNewFolder(getComponent());
             // A cancelled prompt gives null and a blank name trims to empty; both end the action
@@ -38,7 +38,7 @@ public abstract class NewItemAction {
         }
     }
 
-    protected abstract BaseNode getParentFolder();
+    protected abstract Node2 getParentFolder();
 
     protected abstract Component getComponent();
 
@@ -46,7 +46,7 @@ public abstract class NewItemAction {
 
     protected abstract void onCreated(FileNode node);
 
-    private boolean checkAccess(BaseNode parent) {
+    private boolean checkAccess(Node2 parent) {
         return FileSelections.checkItemAccess(parent, getLocation(), getComponent());
     }
 

@@ -83,6 +83,20 @@ public class GenerationContext {
     return this.diagram;
   }
 
+  /**
+   * The component the report fonts are looked up for (ReportFonts.createNamedFont).
+   */
+  public Component getFontMap() {
+    return this.parentComponent;
+  }
+
+  /**
+   * The project's data root; its "name" value is the project name.
+   */
+  public XmlElement getProjectInfo() {
+    return this.document;
+  }
+
   public ReportOptionsBase getOptions() {
     return this.diagram;
   }

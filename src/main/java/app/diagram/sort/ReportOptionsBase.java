@@ -284,6 +284,16 @@ public abstract class ReportOptionsBase extends ReportConfig {
 
 	private int indent = 0;
 
+	private String author = "";
+
+	private String subject = "";
+
+	private String keywords = "";
+
+	private String infoHeader = "";
+
+	private String infoHeaderContent = "";
+
 	public boolean getEnabled() {
 		return enabled;
 	}
@@ -686,5 +696,60 @@ public abstract class ReportOptionsBase extends ReportConfig {
 
 	public void setIndent(int indent) {
 		this.indent = indent;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	public String getSubject() {
+		return subject;
+	}
+
+	public void setSubject(String subject) {
+		this.subject = subject;
+	}
+
+	public String getKeywords() {
+		return keywords;
+	}
+
+	public void setKeywords(String keywords) {
+		this.keywords = keywords;
+	}
+
+	/**
+	 * The name and value of the custom entry that DiagramDocument.addMetadata adds to the PDF's
+	 * document info.
+	 */
+	public String getHeaderName() {
+		return infoHeader;
+	}
+
+	public void setInfoHeader(String infoHeader) {
+		this.infoHeader = infoHeader;
+	}
+
+	public String getHeaderValue() {
+		return infoHeaderContent;
+	}
+
+	public void setInfoHeaderContent(String infoHeaderContent) {
+		this.infoHeaderContent = infoHeaderContent;
+	}
+
+	/**
+	 * The ids of the diagrams chosen for the report: the selected names the options hold.
+	 */
+	public String[] getSelectedIds() {
+		return getSelectedNames();
+	}
+
+	public String getReportTitle() {
+		return getTitle();
 	}
 }

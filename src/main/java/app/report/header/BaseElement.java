@@ -48,7 +48,7 @@ public abstract class BaseElement implements HeaderElement {
       language = "English";
     }
     else {
-      language = context.getDocument().getLanguage();
+      language = context.getOptions().getEncoding();
     }
     int    fontSize  = style.fontSize();
     int    fontStyle = FontConstants.getStyleCode(style.fontName());

@@ -24,7 +24,7 @@ public class FileNameElement extends BaseElement {
     // With no context there is no document, so an empty chunk in the header font is returned.
     if (context == null) {
       return new Chunk("", font);
-    }    String fp = context.getDocument().getFilePath();
+    }    String fp = context.getOutputFile().getPath();
     File f = new File(fp);
     return new Chunk(f.getName(), font);
   }

@@ -44,12 +44,12 @@ public class ModelPage extends EditorState {
 		setLayout(new GridBagLayout());
 	}
 
-	/** Two names are equal when both are null or they are equal, case ignored. */
 	/** The elements the page's view was opened with. */
 	public Context2 getContext() {
 		return context;
 	}
 
+	/** Two names are equal when both are null or they are equal, case ignored. */
 	public static boolean areEqual(String a, String b) {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
 	}

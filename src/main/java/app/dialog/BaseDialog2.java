@@ -57,7 +57,6 @@ public class BaseDialog2 extends JPanel {
 		window.setCancelButton(escapeButton);
 	}
 
-	/** Called once the dialog's components are all in place. */
 	/** The key of the help page for this dialog; null for none. */
 	public void setHelpKey(String helpKey) {
 		this.helpKey = helpKey;
@@ -67,6 +66,7 @@ public class BaseDialog2 extends JPanel {
 		return helpKey;
 	}
 
+	/** Called once the dialog's components are all in place. */
 	public void setUiReady(boolean ready) {
 		this.uiReady = ready;
 	}

@@ -48,12 +48,12 @@ public interface PackageElement extends Classifier {
         return detail instanceof ORMClassDetail ? (ORMClassDetail) detail : null;
     }
 
-    /** Whether the business key of the persistable class may change ("businessKeyMutable"). */
     /** Whether the class is left out of the ORM synchronization ("excluded"). */
     default boolean isExcluded() {
         return getModelPropertyAsBoolean("excluded");
     }
 
+    /** Whether the business key of the persistable class may change ("businessKeyMutable"). */
     default boolean isBusinessKeyMutable() {
         return getModelPropertyAsBoolean("businessKeyMutable");
     }

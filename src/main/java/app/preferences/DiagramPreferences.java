@@ -449,11 +449,6 @@ public class DiagramPreferences extends XmlBoundBean{
     return recentCurrencies.contains(c);
   }
 
-/**
- * a method to get the size of the recent currency list
- *
- *@return int the size of the recent currency
- */
   /** The same as addRecentCurrency, as the workspace start seeds the currencies. */
   public void addCurrency(String c){
     addRecentCurrency(c);
@@ -463,6 +458,11 @@ public class DiagramPreferences extends XmlBoundBean{
     return getRecentCurrencyCount();
   }
 
+/**
+ * a method to get the size of the recent currency list
+ *
+ *@return int the size of the recent currency
+ */
   public int getRecentCurrencyCount(){
     refreshRecentCurrencyArray();
     // After a refresh the array exists, so for an empty list this returns 0 through the array

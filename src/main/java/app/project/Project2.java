@@ -202,11 +202,6 @@ public class Project2 {
 		return file == null ? getName() : getName() + " (" + file.getAbsolutePath() + ")";
 	}
 
-	/**
-	 * The projects this project links to; with create, an empty set is made where there is none,
-	 * and the listeners hear of it as the "linkProjectsInfo" property, so that they can follow
-	 * the set's links as they are added and removed.
-	 */
 	/** What the project knows of its teamwork copy. */
 	public ProjectInfo getProjectInfo() {
 		return projectInfo;
@@ -225,6 +220,11 @@ public class Project2 {
 		return projectInfo.getProjectId() != null;
 	}
 
+	/**
+	 * The projects this project links to; with create, an empty set is made where there is none,
+	 * and the listeners hear of it as the "linkProjectsInfo" property, so that they can follow
+	 * the set's links as they are added and removed.
+	 */
 	public RelationSet getRelationSet(boolean create) {
 		if (linkedProjects == null && create) {
 			linkedProjects = new RelationSet();

@@ -6,6 +6,9 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.event.ItemListener;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -18,10 +21,23 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
 import app.model.DiagramListener;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
+import app.model.ModelRepository2;
 import app.project.Project2;
+import app.view.DiagramNode;
 
 /**
  * The project's diagram model, held in memory: the diagrams it is handed or creates, in one
@@ -34,9 +50,11 @@ import app.project.Project2;
  * (isOpen, hasDeferredName, hasPendingRefresh, isTracked, isReferenced), open it (open,
  * registerName, addModified, track, process) and bring it forward again once the import is done
  * (activate, applyName, untrack, notifyRemoved); each of these has one body.
+ * It draws a diagram into an image (createImage) through the diagram's own painter, and writes
+ * its diagrams into a project file and reads them back (write, read).
  * The tree lacks what this model would take from the application core: the diagram folders,
- * the catalogue of diagram types, a renderer of whole diagrams and the editor context; the
- * members that stand for them answer null.
+ * the catalogue of diagram types and the editor context; the members that stand for them answer
+ * null.
  */
 public class MemoryDiagramModel implements DiagramModel2 {
 
@@ -93,6 +111,9 @@ public class MemoryDiagramModel implements DiagramModel2 {
             return false;
         }
         groups.computeIfAbsent(diagram.getDiagramType(), DiagramList::new).add(diagram);
+        if (diagram instanceof MemoryDiagram) {
+            ((MemoryDiagram) diagram).setDiagramModel(this);
+        }
         modified = true;
         for (Object listener : listeners) {
             if (listener instanceof DiagramListener) {
@@ -516,9 +537,30 @@ public class MemoryDiagramModel implements DiagramModel2 {
         }
     }
 
-    /** The request names no diagram and the tree has no renderer of whole diagrams. */
+    /**
+     * The request's diagram drawn by its own painter, its shapes and connectors: an image of the
+     * request's width and height where it gives them (the diagram scaled down to fit), else of the
+     * diagram's size, with the request's margin around it; null for a diagram without any.
+     */
     public Image createImage(DiagramImageRequest request) {
-        return null;
+        Dimension size = request.diagram == null ? null : getDiagramSize(request.diagram);
+        if (size == null) {
+            return null;
+        }
+        int margin = Math.max(0, request.margin);
+        int width = request.width > 0 ? request.width : size.width + 2 * margin;
+        int height = request.height > 0 ? request.height : size.height + 2 * margin;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        try {
+            graphics.setColor(request.diagram.getBackgroundColor());
+            graphics.fillRect(0, 0, width, height);
+            graphics.translate(margin, margin);
+            request.diagram.paintPreview(graphics, Math.max(1, width - 2 * margin), Math.max(1, height - 2 * margin));
+        } finally {
+            graphics.dispose();
+        }
+        return image;
     }
 
     public Image createScaledImage(DiagramImageRequest request) {
@@ -565,6 +607,127 @@ public class MemoryDiagramModel implements DiagramModel2 {
 
     public String getLayoutKey() {
         return null;
+    }
+
+    // ----- the project file's diagrams -----
+
+    /**
+     * Writes the held diagrams as XML: each diagram's type, id, name and text properties, then
+     * its shapes and connectors still on it, each with its type, id, place and size, the id of its
+     * model element and, for a connector, the ids of the shapes at its ends.
+     */
+    public void write(OutputStream out) throws IOException {
+        try {
+            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            Element root = document.createElement("diagrams");
+            document.appendChild(root);
+            for (Iterator it = getDiagrams(); it.hasNext();) {
+                Diagram2 diagram = (Diagram2) it.next();
+                Element node = document.createElement("diagram");
+                node.setAttribute("type", diagram.getDiagramType());
+                node.setAttribute("id", diagram.getId());
+                node.setAttribute("name", diagram.getName() == null ? "" : diagram.getName());
+                if (diagram instanceof MemoryDiagram) {
+                    writeProperties(node, ((MemoryDiagram) diagram).textProperties());
+                }
+                for (DiagramElement element : diagram.getDiagramElements()) {
+                    Element written = document.createElement(element instanceof Connector ? "connector" : "shape");
+                    written.setAttribute("type", element.getType());
+                    written.setAttribute("id", element.getId());
+                    written.setAttribute("x", String.valueOf(element.getX()));
+                    written.setAttribute("y", String.valueOf(element.getY()));
+                    written.setAttribute("width", String.valueOf(element.getWidth()));
+                    written.setAttribute("height", String.valueOf(element.getHeight()));
+                    if (element.getModelElement() != null) {
+                        written.setAttribute("model", element.getModelElement().getId());
+                    }
+                    if (element instanceof Connector) {
+                        Connector connector = (Connector) element;
+                        written.setAttribute("from", connector.getFrom() == null ? "" : connector.getFrom().getId());
+                        written.setAttribute("to", connector.getTo() == null ? "" : connector.getTo().getId());
+                    }
+                    if (element instanceof MemoryDiagramElement) {
+                        writeProperties(written, ((MemoryDiagramElement) element).textProperties());
+                    }
+                    node.appendChild(written);
+                }
+                root.appendChild(node);
+            }
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+            transformer.transform(new DOMSource(document), new StreamResult(out));
+        } catch (Exception e) {
+            throw new IOException("The diagrams could not be written", e);
+        }
+    }
+
+    private static void writeProperties(Element node, Map<String, String> properties) {
+        for (Map.Entry<String, String> property : properties.entrySet()) {
+            Element written = node.getOwnerDocument().createElement("property");
+            written.setAttribute("name", property.getKey());
+            written.setAttribute("value", property.getValue());
+            node.appendChild(written);
+        }
+    }
+
+    /**
+     * Holds the diagrams that write wrote, each made as ModelRegistry makes its type, with their
+     * shapes and connectors; the model elements they show are taken from the repository by id.
+     * A diagram of a type that is not registered is left out.
+     */
+    public void read(InputStream in, ModelRepository2 repository) throws IOException {
+        Element root;
+        try {
+            root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+        } catch (Exception e) {
+            throw new IOException("The diagrams could not be read", e);
+        }
+        for (Element node : children(root, "diagram")) {
+            Diagram2 diagram = ModelRegistry.getInstance().createDiagram(node.getAttribute("type"), node.getAttribute("id"));
+            if (diagram == null) {
+                continue;
+            }
+            diagram.setName(node.getAttribute("name"));
+            for (Element property : children(node, "property")) {
+                diagram.setStringProperty(property.getAttribute("name"), property.getAttribute("value"));
+            }
+            for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+                if (!(child instanceof Element) || "property".equals(child.getNodeName())) {
+                    continue;
+                }
+                Element read = (Element) child;
+                DiagramElement element;
+                if ("connector".equals(read.getNodeName())) {
+                    Connector connector = diagram.createDiagramElement(read.getAttribute("type"), read.getAttribute("id"), false);
+                    connector.setFrom((DiagramNode) diagram.getDiagramElementById(read.getAttribute("from")));
+                    connector.setTo((DiagramNode) diagram.getDiagramElementById(read.getAttribute("to")));
+                    element = connector;
+                } else {
+                    element = diagram.createShapeWithId(read.getAttribute("type"), read.getAttribute("id"), false);
+                }
+                element.setBounds(Integer.parseInt(read.getAttribute("x")), Integer.parseInt(read.getAttribute("y")),
+                        Integer.parseInt(read.getAttribute("width")), Integer.parseInt(read.getAttribute("height")));
+                if (read.hasAttribute("model")) {
+                    element.setModelElement(repository.findById(read.getAttribute("model")));
+                }
+                for (Element property : children(read, "property")) {
+                    element.setProperty(property.getAttribute("name"), property.getAttribute("value"));
+                }
+            }
+            diagram.setModified(false);
+            addDiagram(diagram);
+        }
+        modified = false;
+    }
+
+    private static List<Element> children(Element node, String name) {
+        List<Element> found = new ArrayList<>();
+        for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child instanceof Element && name.equals(child.getNodeName())) {
+                found.add((Element) child);
+            }
+        }
+        return found;
     }
 
     // ----- listeners -----

@@ -1,6 +1,7 @@
 package app.model;
 
 import app.diagram.Diagram2;
+import app.diagram.MemoryDiagram;
 import app2.DiagramElementClassRegistry;
 
 import java.util.HashMap;
@@ -29,25 +30,30 @@ public class ModelRegistry {
 
     /**
      * Registers the diagrams and diagram elements whose classes DiagramElementClassRegistry names,
-     * each under its type name, for every named class that the application holds; a class that is
-     * not there leaves its type unregistered.
+     * each under its type name, for every named class that the application holds; a shape class
+     * that is not there leaves its type unregistered, and a diagram type whose class is not there
+     * is made as a diagram of the in-memory diagram model (MemoryDiagram), which makes its own
+     * shapes and connectors.
      */
     public void initialize() {
         DiagramElementClassRegistry classes = DiagramElementClassRegistry.instance;
         for (String type : classes.getAllDiagramTypes()) {
-            registerClass(type, classes.getClassNameByDiagramType(type));
+            if (!registerClass(type, classes.getClassNameByDiagramType(type))) {
+                register(type, () -> new MemoryDiagram(type));
+            }
         }
         for (String type : classes.getAllShapeTypes()) {
             registerClass(type, classes.getClassNameByShapeType(type));
         }
     }
 
-    private void registerClass(String type, String className) {
+    /** Registers the type's class; false when the application does not hold it. */
+    private boolean registerClass(String type, String className) {
         Class<?> implementation;
         try {
             implementation = Class.forName(className);
         } catch (ClassNotFoundException | LinkageError e) {
-            return;
+            return false;
         }
         register(type, () -> {
             try {
@@ -56,6 +62,7 @@ public class ModelRegistry {
                 throw new IllegalStateException("Cannot create " + className, e);
             }
         });
+        return true;
     }
 
     /** Registers the factory of a model type; a later registration of the same type replaces it. */

@@ -37,6 +37,7 @@ public class Project2 {
 
 	/** The archive entry that holds the model repository's elements. */
 	private static final String MODEL_ENTRY = "project/model.xml";
+	private static final String DIAGRAMS_ENTRY = "project/diagrams.xml";
 
 	/** Run on every project that opens a file; the program's start hands it in. */
 	private static ProjectInitializer initializer;
@@ -541,7 +542,10 @@ public class Project2 {
 		return new File(projectFile.getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + ".vux");
 	}
 
-	/** Fills the repository from the archive's model entry, if it has one; false when it is unreadable. */
+	/**
+	 * Fills the repository from the archive's model entry, then the diagram model from its diagrams
+	 * entry, if it has them; false when one is unreadable.
+	 */
 	private boolean readModel() {
 		Entry entry = archive.findEntry(MODEL_ENTRY);
 		if (entry == null || !(repository instanceof MemoryModelRepository)) {
@@ -549,6 +553,16 @@ public class Project2 {
 		}
 		try (InputStream in = entry.openInputStream()) {
 			((MemoryModelRepository) repository).read(in);
+		} catch (Exception e) {
+			Logger.error(e);
+			return false;
+		}
+		Entry diagrams = archive.findEntry(DIAGRAMS_ENTRY);
+		if (diagrams == null || !(diagramModel instanceof MemoryDiagramModel)) {
+			return true;
+		}
+		try (InputStream in = diagrams.openInputStream()) {
+			((MemoryDiagramModel) diagramModel).read(in, repository);
 			return true;
 		} catch (Exception e) {
 			Logger.error(e);
@@ -556,7 +570,7 @@ public class Project2 {
 		}
 	}
 
-	/** Writes the repository's elements into the archive's model entry. */
+	/** Writes the repository's elements into the archive's model entry, the diagrams into its diagrams entry. */
 	private void writeModel() throws RepositoryException {
 		if (!(repository instanceof MemoryModelRepository)) {
 			return;
@@ -565,6 +579,14 @@ public class Project2 {
 			((MemoryModelRepository) repository).write(out);
 		} catch (Exception e) {
 			throw new RepositoryException("The model could not be written", e);
+		}
+		if (!(diagramModel instanceof MemoryDiagramModel)) {
+			return;
+		}
+		try (OutputStream out = archive.obtainEntry(DIAGRAMS_ENTRY).openOutputStream(false)) {
+			((MemoryDiagramModel) diagramModel).write(out);
+		} catch (Exception e) {
+			throw new RepositoryException("The diagrams could not be written", e);
 		}
 	}
 

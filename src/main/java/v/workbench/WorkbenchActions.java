@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +29,12 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
+import app.diagram.MemoryDiagram;
+import app.diagram.MemoryDiagramElement;
 import app.diagram11.MainWindow;
 import app.dialog.Dialogs;
 import app.edit.RenameEdit;
@@ -40,6 +47,9 @@ import app.undo.CompoundEdit;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app.util.Logger;
+import app.view.DiagramNode;
+import app2.changes.DiagramElementChange;
+import app2.changes.DiagramValueChange;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import ui.model.ToolItem2;
@@ -49,13 +59,14 @@ import v.project.ProjectHost;
 /**
  * The workbench's action registry: the project commands of the File menu and tool bar (New Project
  * "a1", Open Project "b1", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
- * workbench's project host; New Class Diagram ("a3") adds a class diagram to the project and opens
- * it in the diagram area, where its palette adds classes ("Class") and an association between the
- * two classes last selected ("Association"); Undo ("c1") and Redo ("c2") step through the undo
- * manager's history of these edits and of the renames made in the model tree. The layout,
+ * workbench's project host; New Class Diagram ("a3") adds a class diagram to the project's diagram
+ * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
+ * element with its shape, and an association between the two classes last selected
+ * ("Association"), a model element with its connector; Undo ("c1") and Redo ("c2") step through the
+ * undo manager's history of these edits and of the renames made in the model tree. The layout,
  * perspective and other ids go to the panes' registry. After each command the model tree shows the
- * project held (its name, then its root elements, whose names can be edited there), the open
- * diagrams are painted again and the commands' menu entries take their state again.
+ * project held (its name, then its diagrams and root elements, whose names can be edited there),
+ * the open diagrams are painted again and the commands' menu entries take their state again.
  */
 public class WorkbenchActions implements ActionRegistry {
 
@@ -69,7 +80,7 @@ public class WorkbenchActions implements ActionRegistry {
 
 	private final PaneFactory panes = new PaneFactory();
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
-	private final Map<ModelElement3, JInternalFrame> diagramFrames = new LinkedHashMap<ModelElement3, JInternalFrame>();
+	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	private final JTree modelTree;
 	private final JDesktopPane desktop;
 	private MainWindow window;
@@ -87,8 +98,8 @@ public class WorkbenchActions implements ActionRegistry {
 			public void mouseClicked(MouseEvent e) {
 				TreePath path = e.getClickCount() == 2 ? WorkbenchActions.this.modelTree.getPathForLocation(e.getX(), e.getY()) : null;
 				Object element = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
-				if (element instanceof ModelElement3 && CLASS_DIAGRAM.equals(((ModelElement3) element).getModelType())) {
-					openDiagram((ModelElement3) element);
+				if (element instanceof Diagram2) {
+					openDiagram((Diagram2) element);
 				}
 			}
 		});
@@ -140,7 +151,7 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 
 			public boolean isEnabled() {
-				ClassDiagramView view = getActiveView();
+				DiagramView view = getActiveView();
 				return view != null && view.getSelection().size() == 2;
 			}
 		});
@@ -199,6 +210,9 @@ public class WorkbenchActions implements ActionRegistry {
 		DefaultMutableTreeNode root = null;
 		if (project != null) {
 			root = new DefaultMutableTreeNode(project.getName());
+			for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
+				root.add(new DefaultMutableTreeNode(it.next(), false));
+			}
 			for (Iterator it = project.getRepository().rootIterator(); it.hasNext();) {
 				root.add(new DefaultMutableTreeNode(it.next(), false));
 			}
@@ -206,14 +220,18 @@ public class WorkbenchActions implements ActionRegistry {
 		modelTree.setModel(new DefaultTreeModel(root) {
 			public void valueForPathChanged(TreePath path, Object name) {
 				Object element = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
-				if (element instanceof ModelElement3 && name != null && name.toString().trim().length() > 0) {
-					rename((ModelElement3) element, name.toString().trim());
+				if (name != null && name.toString().trim().length() > 0) {
+					if (element instanceof ModelElement3) {
+						rename((ModelElement3) element, name.toString().trim());
+					} else if (element instanceof Diagram2) {
+						rename((Diagram2) element, name.toString().trim());
+					}
 				}
 				refresh();
 			}
 		});
-		for (Map.Entry<ModelElement3, JInternalFrame> open : new ArrayList<Map.Entry<ModelElement3, JInternalFrame>>(diagramFrames.entrySet())) {
-			if (project == null || open.getKey().isDeleted() || open.getKey().getModelRepository() != project.getRepository()) {
+		for (Map.Entry<Diagram2, JInternalFrame> open : new ArrayList<Map.Entry<Diagram2, JInternalFrame>>(diagramFrames.entrySet())) {
+			if (project == null || !project.getDiagramModel().contains(open.getKey())) {
 				open.getValue().dispose();
 			} else {
 				open.getValue().setTitle(open.getKey().getName());
@@ -231,10 +249,12 @@ public class WorkbenchActions implements ActionRegistry {
 
 	// ----- the model's edits, each one step of the undo manager's history -----
 
-	/** Adds a new class diagram to the project and opens it. */
-	public ModelElement3 newClassDiagram() {
+	/** Adds a new class diagram to the project's diagram model and opens it. */
+	public Diagram2 newClassDiagram() {
 		CompoundEdit edit = beginEdit("Create Class Diagram");
-		ModelElement3 diagram = getProject().getRepository().createElement(CLASS_DIAGRAM, nextName(CLASS_DIAGRAM, "Class Diagram"));
+		DiagramModel2 diagrams = getProject().getDiagramModel();
+		Diagram2 diagram = diagrams.createDiagram(CLASS_DIAGRAM);
+		diagram.setName(nextDiagramName("Class Diagram"));
 		added(diagram);
 		edit.end();
 		openDiagram(diagram);
@@ -242,26 +262,33 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/** Adds a new class to the model and its shape to the diagram of the view. */
-	public ModelElement3 addClass(ClassDiagramView view) {
+	public ModelElement3 addClass(DiagramView view) {
 		CompoundEdit edit = beginEdit("Create Class");
 		ModelElement3 element = getProject().getRepository().createElement(CLASS, nextName(CLASS, "Class"));
 		added(element);
-		Point place = view.nextPlace();
-		added(addShape(view, element, place.x, place.y));
+		DiagramElement shape = view.getDiagram().createShape(CLASS);
+		shape.setModelElement(element);
+		Point place = view.nextPlace(shape);
+		shape.setBounds(place.x, place.y, shape.getWidth(), shape.getHeight());
+		added(shape);
 		edit.end();
-		view.select(element);
+		view.select(shape);
 		return element;
 	}
 
-	/** Adds an association from the first to the second class selected in the view, and its shape. */
-	public ModelElement3 addAssociation(ClassDiagramView view) {
-		List<ModelElement3> ends = view.getSelection();
+	/** Adds an association from the first to the second class selected in the view, and its connector. */
+	public ModelElement3 addAssociation(DiagramView view) {
+		List<DiagramElement> ends = view.getSelection();
 		CompoundEdit edit = beginEdit("Create Association");
 		ModelElement3 association = getProject().getRepository().createElement(ASSOCIATION);
-		association.setModelPropertyAsMetaModelElement("from", ends.get(0));
-		association.setModelPropertyAsMetaModelElement("to", ends.get(1));
+		association.setModelPropertyAsMetaModelElement("from", ends.get(0).getModelElement());
+		association.setModelPropertyAsMetaModelElement("to", ends.get(1).getModelElement());
 		added(association);
-		added(addShape(view, association, 0, 0));
+		Connector connector = (Connector) view.getDiagram().createConnector(ASSOCIATION, false);
+		connector.setFrom((DiagramNode) ends.get(0));
+		connector.setTo((DiagramNode) ends.get(1));
+		connector.setModelElement(association);
+		added(connector);
 		edit.end();
 		return association;
 	}
@@ -277,12 +304,15 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 	}
 
-	private static ModelElement3 addShape(ClassDiagramView view, ModelElement3 element, int x, int y) {
-		ModelElement3 shape = view.getDiagram().createChild(ClassDiagramView.SHAPE, null);
-		shape.setModelPropertyAsMetaModelElement("model", element);
-		shape.setModelPropertyAsInt("x", x);
-		shape.setModelPropertyAsInt("y", y);
-		return shape;
+	/** Renames the diagram, as one step of the undo history; the same name changes nothing. */
+	public void rename(Diagram2 diagram, String name) {
+		if (name.equals(diagram.getName())) {
+			return;
+		}
+		CompoundEdit edit = beginEdit("Rename " + diagram.getName());
+		UndoManager2.getCurrent().remember(new DiagramValueChange(diagram, "name", String.class));
+		diagram.setName(name);
+		edit.end();
 	}
 
 	private static CompoundEdit beginEdit(String name) {
@@ -294,6 +324,38 @@ public class WorkbenchActions implements ActionRegistry {
 
 	private static void added(ModelElement3 element) {
 		UndoManager2.getCurrent().remember(new ChangeEvent2(element, true));
+	}
+
+	/**
+	 * Records the diagram just added to its diagram model: undo takes it out again, redo puts it
+	 * back (the record keeps the state from before the addition).
+	 */
+	private static void added(Diagram2 diagram) {
+		MemoryDiagram held = (MemoryDiagram) diagram;
+		held.setRemoved(true);
+		UndoManager2.getCurrent().remember(new DiagramValueChange(diagram, "removed", boolean.class));
+		held.setRemoved(false);
+	}
+
+	/** Records the shape or connector just added to its diagram, as added(Diagram2) does. */
+	private static void added(DiagramElement element) {
+		MemoryDiagramElement held = (MemoryDiagramElement) element;
+		held.setRemoved(true);
+		UndoManager2.getCurrent().remember(new DiagramElementChange(element, "removed", boolean.class));
+		held.setRemoved(false);
+	}
+
+	/** The base name and the lowest number from 1 that no diagram of the project is named. */
+	private String nextDiagramName(String base) {
+		Set<String> names = new HashSet<String>();
+		for (Iterator it = getProject().getDiagramModel().getDiagrams(); it.hasNext();) {
+			names.add(((Diagram2) it.next()).getName());
+		}
+		int n = 1;
+		while (names.contains(base + n)) {
+			n++;
+		}
+		return base + n;
 	}
 
 	/** The base name and the lowest number from 1 that no element of the type is named. */
@@ -313,14 +375,16 @@ public class WorkbenchActions implements ActionRegistry {
 	// ----- the diagram area -----
 
 	/** Opens the diagram in the diagram area, with its palette, or brings its open frame to the front. */
-	public void openDiagram(ModelElement3 diagram) {
+	public void openDiagram(final Diagram2 diagram) {
 		JInternalFrame frame = diagramFrames.get(diagram);
 		if (frame == null) {
-			final ClassDiagramView view = new ClassDiagramView(diagram, new Runnable() {
+			final DiagramView view = new DiagramView(diagram, new Runnable() {
 				public void run() {
 					refreshStates();
 				}
 			});
+			final PropertyChangeListener repaint = e -> view.repaint();
+			diagram.addChangeListener(repaint);
 			JToolBar palette = new JToolBar();
 			palette.setFloatable(false);
 			palette.add(paletteButton(CLASS, view));
@@ -329,10 +393,13 @@ public class WorkbenchActions implements ActionRegistry {
 			frame.getContentPane().add(palette, BorderLayout.NORTH);
 			frame.getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);
 			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
-			final ModelElement3 shown = diagram;
 			frame.addInternalFrameListener(new InternalFrameAdapter() {
 				public void internalFrameClosed(InternalFrameEvent e) {
-					diagramFrames.remove(shown);
+					diagramFrames.remove(diagram);
+					diagram.removeChangeListener(repaint);
+					if (diagram.getDiagramModel() != null) {
+						diagram.getDiagramModel().close(diagram);
+					}
 					refreshStates();
 				}
 
@@ -345,16 +412,18 @@ public class WorkbenchActions implements ActionRegistry {
 			diagramFrames.put(diagram, frame);
 			desktop.add(frame);
 			frame.setVisible(true);
+			diagram.getDiagramModel().open(diagram);
 		}
 		try {
 			frame.setSelected(true);
 		} catch (PropertyVetoException e) {
 			Logger.error(e);
 		}
+		diagram.activate();
 		refreshStates();
 	}
 
-	private JButton paletteButton(final String id, final ClassDiagramView view) {
+	private JButton paletteButton(final String id, final DiagramView view) {
 		JButton button = new JButton(id);
 		button.setName(id);
 		button.addActionListener(e -> {
@@ -365,7 +434,7 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/** The view of the diagram selected in the diagram area, else of the last opened; null when none is open. */
-	public ClassDiagramView getActiveView() {
+	public DiagramView getActiveView() {
 		JInternalFrame frame = desktop.getSelectedFrame();
 		if (frame == null || !diagramFrames.containsValue(frame)) {
 			frame = null;
@@ -373,7 +442,7 @@ public class WorkbenchActions implements ActionRegistry {
 				frame = open;
 			}
 		}
-		return frame == null ? null : (ClassDiagramView) ((JScrollPane) frame.getContentPane().getComponent(1)).getViewport().getView();
+		return frame == null ? null : (DiagramView) ((JScrollPane) frame.getContentPane().getComponent(1)).getViewport().getView();
 	}
 
 	/** After the project changed: its diagrams open in place of the former project's, whose edits can't be undone. */
@@ -384,8 +453,8 @@ public class WorkbenchActions implements ActionRegistry {
 		UndoManager2.getCurrent().clear();
 		Project2 project = getProject();
 		if (project != null) {
-			for (Iterator it = project.getRepository().elementIterator(CLASS_DIAGRAM); it.hasNext();) {
-				openDiagram((ModelElement3) it.next());
+			for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
+				openDiagram((Diagram2) it.next());
 			}
 		}
 	}

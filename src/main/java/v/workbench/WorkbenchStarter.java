@@ -6,6 +6,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.diagram11.MainWindow;
+import app.model.ModelRegistry;
 import app.plugin.ConfigLoader;
 import app.undo4.UndoHost;
 import app.undo4.UndoItem;
@@ -17,9 +18,10 @@ import ui.panes.PaneProvider;
 import v.project.ProjectHost;
 
 /**
- * The workbench's start: it builds the panes of the main window (the diagram navigator, the model
- * tree, the property and description panes around the diagram area), the window's actions and the
- * main window itself, opens the window and makes a new project in it.
+ * The workbench's start: it registers the model types (ModelRegistry), builds the panes of the main
+ * window (the diagram navigator, the model tree, the property and description panes around the
+ * diagram area), the window's actions and the main window itself, opens the window and makes a new
+ * project in it.
  */
 public class WorkbenchStarter {
 
@@ -43,6 +45,7 @@ public class WorkbenchStarter {
 	}
 
 	static void open() {
+		ModelRegistry.getInstance().initialize();
 		PaneProvider provider = new PaneProvider();
 		PaneManager panes = new PaneManager();
 		panes.addPane(provider.createEvneRenPane());

@@ -25,6 +25,8 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import app.diagram.Connector;
+import app.diagram.Diagram2;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
 import app.project.Project2;
@@ -115,8 +117,9 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
-	 * File, New Diagram, Class Diagram opens a class diagram; its palette's Class adds two classes,
-	 * and Association joins the two just added; the model tree shows the diagram and the elements.
+	 * File, New Diagram, Class Diagram opens a class diagram of the project's diagram model; its
+	 * palette's Class adds two classes with their shapes, and Association joins the two just added
+	 * with a connector; the model tree shows the diagram and the elements.
 	 */
 	@Test
 	public void aClassDiagramGetsTwoClassesAndAnAssociation() throws Exception {
@@ -126,17 +129,26 @@ public class WorkbenchStarterTest {
 		clickPalette("Class");
 		clickPalette("Class");
 		clickPalette("Association");
-		ClassDiagramView view = WorkbenchStarter.getActions().getActiveView();
-		assertEquals("Class Diagram1", view.getDiagram().getName());
-		assertEquals(3, view.getShapes().size());
-		ModelElement3 association = view.getShapes().get(2).getModelPropertyAsMetaModelElement("model");
+		Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		assertEquals("Class Diagram1", diagram.getName());
+		assertEquals("ClassDiagram", diagram.getDiagramType());
+		assertTrue(WorkbenchStarter.getActions().getProject().getDiagramModel().contains(diagram));
+		assertEquals(3, diagram.getDiagramElements().length);
+		Connector connector = diagram.getConnectors()[0];
+		ModelElement3 association = connector.getModelElement();
 		assertEquals("Association", association.getModelType());
 		assertEquals("Class1", association.getModelPropertyAsMetaModelElement("from").getName());
 		assertEquals("Class2", association.getModelPropertyAsMetaModelElement("to").getName());
+		assertEquals("Class1", connector.getFrom().getName());
+		assertEquals("Class2", connector.getTo().getName());
 		assertEquals("[Class Diagram1, Class1, Class2, Association]", treeChildren());
 	}
 
-	/** A class renamed in the model tree takes its old name back with Undo and the new one with Redo. */
+	/**
+	 * A class renamed in the model tree takes its old name back with Undo and the new one with Redo;
+	 * further Undos take the class and its shape, then the diagram away, and Redo brings the
+	 * diagram back.
+	 */
 	@Test
 	public void aRenameInTheModelTreeIsUndoneAndRedone() throws Exception {
 		start();
@@ -152,7 +164,12 @@ public class WorkbenchStarterTest {
 		activate("c1");
 		activate("c1");
 		assertEquals("[Class Diagram1]", treeChildren());
-		assertEquals(0, WorkbenchStarter.getActions().getActiveView().getShapes().size());
+		assertEquals(0, WorkbenchStarter.getActions().getActiveView().getDiagram().getDiagramElements().length);
+		activate("c1");
+		assertEquals("[]", treeChildren());
+		assertEquals(null, WorkbenchStarter.getActions().getActiveView());
+		activate("c2");
+		assertEquals("[Class Diagram1]", treeChildren());
 	}
 
 	/** A saved class diagram, closed and opened again, comes back with its classes, names and association. */
@@ -173,18 +190,19 @@ public class WorkbenchStarterTest {
 		chooseLater(file);
 		activate("b1");
 		assertEquals("[Class Diagram1, Order, Class2, Association]", treeChildren());
-		ClassDiagramView view = WorkbenchStarter.getActions().getActiveView();
-		assertEquals("Class Diagram1", view.getDiagram().getName());
-		assertEquals(3, view.getShapes().size());
-		ModelElement3 association = view.getShapes().get(2).getModelPropertyAsMetaModelElement("model");
-		assertEquals("Order", association.getModelPropertyAsMetaModelElement("from").getName());
-		assertEquals(40, view.getShapes().get(0).getModelPropertyAsInt("x"));
+		Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		assertEquals("Class Diagram1", diagram.getName());
+		assertEquals(3, diagram.getDiagramElements().length);
+		Connector connector = diagram.getConnectors()[0];
+		assertEquals("Order", connector.getModelElement().getModelPropertyAsMetaModelElement("from").getName());
+		assertEquals("Order", connector.getFrom().getName());
+		assertEquals(40, (int) diagram.getShapes()[0].getX());
 	}
 
 	private static void clickPalette(final String name) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				ClassDiagramView view = WorkbenchStarter.getActions().getActiveView();
+				DiagramView view = WorkbenchStarter.getActions().getActiveView();
 				((javax.swing.JButton) find(view.getRootPane(), name)).doClick();
 			}
 		});

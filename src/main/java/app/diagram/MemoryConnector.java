@@ -1,0 +1,735 @@
+package app.diagram;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import app.model.ModelParent;
+import app.view.DiagramNode;
+
+/**
+ * A connector of a diagram of the in-memory diagram model: a line from the shape it comes from to
+ * the one it goes to, through its bend points. The line runs between the shapes' centres; the
+ * model element's name, where it has one, stands at its middle.
+ */
+public class MemoryConnector extends MemoryDiagramElement implements Connector {
+
+    private DiagramNode from;
+    private DiagramNode to;
+    private final List<Point> bendPoints = new ArrayList<Point>();
+
+    public MemoryConnector(String type, String id, MemoryDiagram diagram) {
+        super(type, id, diagram);
+    }
+
+    /** Whether either end's shape was taken off the diagram. */
+    public boolean isRemoved() {
+        return super.isRemoved() || from != null && from.isRemoved() || to != null && to.isRemoved();
+    }
+
+    /** Draws the line through its points and its model element's name at the middle. */
+    void paint(Graphics2D g, boolean selected) {
+        Point[] points = getPoints();
+        g.setColor(selected ? Color.BLUE : getBorderColor() != null ? getBorderColor() : Color.DARK_GRAY);
+        for (int i = 1; i < points.length; i++) {
+            g.drawLine(points[i - 1].x, points[i - 1].y, points[i].x, points[i].y);
+        }
+        String name = getName();
+        if (name != null && points.length >= 2) {
+            Point a = points[points.length / 2 - 1];
+            Point b = points[points.length / 2];
+            g.drawString(name, (a.x + b.x) / 2 + 4, (a.y + b.y) / 2 - 4);
+        }
+    }
+
+    private static Point center(DiagramNode node) {
+        return new Point(node.getX() + node.getWidth() / 2, node.getY() + node.getHeight() / 2);
+    }
+
+    // ----- ends -----
+
+    public DiagramNode getFrom() {
+        return from;
+    }
+
+    public void setFrom(DiagramNode from) {
+        DiagramNode old = this.from;
+        this.from = from;
+        changes.firePropertyChange("from", old, from);
+    }
+
+    public DiagramNode getTo() {
+        return to;
+    }
+
+    public void setTo(DiagramNode to) {
+        DiagramNode old = this.to;
+        this.to = to;
+        changes.firePropertyChange("to", old, to);
+    }
+
+    public DiagramNode A() {
+        return from;
+    }
+
+    public DiagramNode B() {
+        return to;
+    }
+
+    public DiagramNode getSource() {
+        return from;
+    }
+
+    public DiagramNode getSourceNode() {
+        return from;
+    }
+
+    public DiagramNode getFromNode() {
+        return from;
+    }
+
+    public DiagramNode getFromShape() {
+        return from;
+    }
+
+    public DiagramNode getFromElement() {
+        return from;
+    }
+
+    public DiagramElement getSourceElement() {
+        return from;
+    }
+
+    public DiagramElement getSourceEnd() {
+        return from;
+    }
+
+    public DiagramElement getSourceEndpoint() {
+        return from;
+    }
+
+    public DiagramElement getSourceAnchor() {
+        return from;
+    }
+
+    public Object getSourceShape() {
+        return from;
+    }
+
+    public Object getFirstNode() {
+        return from;
+    }
+
+    public Object getSourceId() {
+        return from == null ? null : from.getId();
+    }
+
+    public DiagramNode getTarget() {
+        return to;
+    }
+
+    public DiagramNode getTargetNode() {
+        return to;
+    }
+
+    public DiagramNode getToNode() {
+        return to;
+    }
+
+    public DiagramNode getToShape() {
+        return to;
+    }
+
+    public DiagramNode getToElement() {
+        return to;
+    }
+
+    public DiagramNode getDestination() {
+        return to;
+    }
+
+    public DiagramElement getTargetElement() {
+        return to;
+    }
+
+    public DiagramElement getTargetEnd() {
+        return to;
+    }
+
+    public DiagramElement getTargetEndpoint() {
+        return to;
+    }
+
+    public DiagramElement getTargetAnchor() {
+        return to;
+    }
+
+    public Object getSecondNode() {
+        return to;
+    }
+
+    public Object getTargetId() {
+        return to == null ? null : to.getId();
+    }
+
+    public DiagramNode[] getNodes() {
+        return new DiagramNode[] {from, to};
+    }
+
+    public void setSource(DiagramNode source) {
+        setFrom(source);
+    }
+
+    public void setSource(DiagramNode source, boolean flag) {
+        setFrom(source);
+    }
+
+    public Object setSourceNode(DiagramNode source) {
+        DiagramNode old = from;
+        setFrom(source);
+        return old;
+    }
+
+    public Object setFromNode(DiagramNode source, boolean flag) {
+        return setSourceNode(source);
+    }
+
+    public void setStartNode(DiagramNode source) {
+        setFrom(source);
+    }
+
+    public void setClient(DiagramNode source) {
+        setFrom(source);
+    }
+
+    public void setClientNode(DiagramNode source) {
+        setFrom(source);
+    }
+
+    public void reconnectSource(DiagramNode source, boolean flag, Connector connector) {
+        setFrom(source);
+    }
+
+    public void setTarget(DiagramNode target) {
+        setTo(target);
+    }
+
+    public void setTarget(DiagramNode target, boolean flag) {
+        setTo(target);
+    }
+
+    public Object setTargetNode(DiagramNode target) {
+        DiagramNode old = to;
+        setTo(target);
+        return old;
+    }
+
+    public Object setToNode(DiagramNode target, boolean flag) {
+        return setTargetNode(target);
+    }
+
+    public void setEndNode(DiagramNode target) {
+        setTo(target);
+    }
+
+    public void setEndpoint(DiagramNode target) {
+        setTo(target);
+    }
+
+    public void setSupplier(DiagramNode target) {
+        setTo(target);
+    }
+
+    public void setSupplierNode(DiagramNode target) {
+        setTo(target);
+    }
+
+    public void reconnectDestination(DiagramNode target, boolean flag, Connector connector) {
+        setTo(target);
+    }
+
+    /** A connector may run from a shape back to itself. */
+    public boolean allowsSelfConnection(DiagramNode node) {
+        return true;
+    }
+
+    // ----- points -----
+
+    /** The centre of the shape it comes from, its bend points, the centre of the shape it goes to. */
+    public Point[] getPoints() {
+        List<Point> points = new ArrayList<Point>();
+        if (from != null) {
+            points.add(center(from));
+        }
+        for (Point bend : bendPoints) {
+            points.add(new Point(bend));
+        }
+        if (to != null) {
+            points.add(center(to));
+        }
+        return points.toArray(new Point[0]);
+    }
+
+    public Point[] getWaypoints() {
+        return getPoints();
+    }
+
+    public int getPointCount() {
+        return getPoints().length;
+    }
+
+    public int pointCount() {
+        return getPointCount();
+    }
+
+    public Point getPoint(int index) {
+        return getPoints()[index];
+    }
+
+    public Point u(int index) {
+        return getPoint(index);
+    }
+
+    public Point[] getBendPoints() {
+        return bendPoints.toArray(new Point[0]);
+    }
+
+    public Object getBendpointCount() {
+        return bendPoints.size();
+    }
+
+    public void addBendPoint(int x, int y) {
+        bendPoints.add(new Point(x, y));
+    }
+
+    public Object addBendpoint(Point point) {
+        addBendPoint(point.x, point.y);
+        return point;
+    }
+
+    public Object addPoint(Point point) {
+        return addBendpoint(point);
+    }
+
+    public Object addPoint(int x, int y) {
+        return addBendpoint(new Point(x, y));
+    }
+
+    public void addPointAt(int x, int y) {
+        addBendPoint(x, y);
+    }
+
+    public void addVertex(Point point) {
+        addBendpoint(point);
+    }
+
+    public void appendPoint(Point point) {
+        addBendpoint(point);
+    }
+
+    public void clearBendpoints() {
+        bendPoints.clear();
+    }
+
+    public void clearPoints() {
+        bendPoints.clear();
+    }
+
+    public void resetPoints() {
+        bendPoints.clear();
+    }
+
+    public void resetRoute() {
+        bendPoints.clear();
+    }
+
+    public Color getLineColor() {
+        return getBorderColor();
+    }
+
+    public Color getForegroundColor() {
+        return getBorderColor();
+    }
+
+    public void setBorderColor(Color color) {
+        setLineColor(color);
+    }
+
+    public String getDefaultName() {
+        return getType();
+    }
+
+    public Iterator fromConnectorIterator() {
+        return from == null ? Collections.emptyIterator() : Arrays.asList(from.getFromConnectors()).iterator();
+    }
+
+    public Iterator toConnectorIterator() {
+        return to == null ? Collections.emptyIterator() : Arrays.asList(to.getToConnectors()).iterator();
+    }
+
+    public void refresh() {
+        repaint();
+    }
+
+    public void notifyChanged(String name) {
+        changes.firePropertyChange(name, null, props.get(name));
+    }
+
+    // ----- the other members: kept as properties, else answering that there is nothing -----
+
+    public int az() {
+        return 0;
+    }
+
+    public Color getBackgroundColor() {
+        return (Color) props.get("backgroundColor");
+    }
+
+    public DiagramNode getChildNode() {
+        return (DiagramNode) props.get("childNode");
+    }
+
+    public int getConnectorStyle() {
+        return intValue("connectorStyle");
+    }
+
+    public Object getContainer() {
+        return props.get("container");
+    }
+
+    public Object getContext() {
+        return props.get("context");
+    }
+
+    public int getElementCount() {
+        return intValue("elementCount");
+    }
+
+    public Object getEndA() {
+        return props.get("endA");
+    }
+
+    public Object getEndB() {
+        return props.get("endB");
+    }
+
+    public Object getEndC() {
+        return props.get("endC");
+    }
+
+    public Object getEndD() {
+        return props.get("endD");
+    }
+
+    public Object getEndEnd() {
+        return props.get("endEnd");
+    }
+
+    public Object getEndLabel() {
+        return props.get("endLabel");
+    }
+
+    public Object getFontModel() {
+        return props.get("fontModel");
+    }
+
+    public Object getFromLink() {
+        return props.get("fromLink");
+    }
+
+    public Object getFromPointStyle() {
+        return props.get("fromPointStyle");
+    }
+
+    public Object getIconKey() {
+        return props.get("iconKey");
+    }
+
+    public Object getLineModel() {
+        return props.get("lineModel");
+    }
+
+    public void getLinkedElement() {
+    }
+
+    public Object getLocation() {
+        return props.get("location");
+    }
+
+    public Object getModelOwner() {
+        return props.get("modelOwner");
+    }
+
+    public Connector getNextConnector() {
+        return (Connector) props.get("nextConnector");
+    }
+
+    public DiagramElement getOwnerElement() {
+        return (DiagramElement) props.get("ownerElement");
+    }
+
+    public DiagramNode getOwnerNode() {
+        return (DiagramNode) props.get("ownerNode");
+    }
+
+    public Connector getParentConnector() {
+        return (Connector) props.get("parentConnector");
+    }
+
+    public DiagramElement getParentElement() {
+        return (DiagramElement) props.get("parentElement");
+    }
+
+    public int getPosition() {
+        return intValue("position");
+    }
+
+    public Connector getPreviousConnector() {
+        return (Connector) props.get("previousConnector");
+    }
+
+    public Object getRedefinedConnectors() {
+        return props.get("redefinedConnectors");
+    }
+
+    public Object getRelationship() {
+        return props.get("relationship");
+    }
+
+    public int getRoutingMode() {
+        return intValue("routingMode");
+    }
+
+    public DiagramElement getShape() {
+        return (DiagramElement) props.get("shape");
+    }
+
+    public Connector getSourceConnector() {
+        return (Connector) props.get("sourceConnector");
+    }
+
+    public Object getStartEnd() {
+        return props.get("startEnd");
+    }
+
+    public Object getStartLabel() {
+        return props.get("startLabel");
+    }
+
+    public String getStereotypeName() {
+        return stringValue("stereotypeName");
+    }
+
+    public Connector getTargetConnector() {
+        return (Connector) props.get("targetConnector");
+    }
+
+    public Object getToLink() {
+        return props.get("toLink");
+    }
+
+    public Object getToPointStyle() {
+        return props.get("toPointStyle");
+    }
+
+    public boolean isFixed() {
+        return flag("fixed", false);
+    }
+
+    public boolean isLinked() {
+        return flag("linked", false);
+    }
+
+    public boolean isMasterView() {
+        return flag("masterView", false);
+    }
+
+    public void sendRequest(String name, Object value) {
+    }
+
+    public Object setArea(int value, int value2, int value3, int value4) {
+        return null;
+    }
+
+    public void setAutoPlaced(boolean autoPlaced) {
+        put("autoPlaced", autoPlaced);
+    }
+
+    public void setAutoRouted(boolean autoRouted) {
+        put("autoRouted", autoRouted);
+    }
+
+    public void setClientConnector(Connector clientConnector) {
+        put("clientConnector", clientConnector);
+    }
+
+    public void setConnector(Connector connector) {
+        put("connector", connector);
+    }
+
+    public void setConnectorBounds(int value, int value2, int value3, int value4) {
+    }
+
+    public void setConnectorStyle(int connectorStyle) {
+        put("connectorStyle", connectorStyle);
+    }
+
+    public void setContainer(Component container) {
+        put("container", container);
+    }
+
+    public void setContent(Object content) {
+        put("content", content);
+    }
+
+    public void setCopied(boolean copied) {
+        put("copied", copied);
+    }
+
+    public Object setCreationMark(Character creationMark) {
+        return put("creationMark", creationMark);
+    }
+
+    public void setDescription(String description) {
+        put("description", description);
+    }
+
+    public void setDetached(boolean detached) {
+        put("detached", detached);
+    }
+
+    public void setDiagramType(String diagramType) {
+        put("diagramType", diagramType);
+    }
+
+    public void setEndConnector(Connector endConnector) {
+        put("endConnector", endConnector);
+    }
+
+    public void setFrom(Connector from) {
+        put("from", from);
+    }
+
+    public Object setFromConnector(Connector fromConnector) {
+        return put("fromConnector", fromConnector);
+    }
+
+    public void setFromLabel(String fromLabel) {
+        put("fromLabel", fromLabel);
+    }
+
+    public void setFromLink(Connector fromLink) {
+        put("fromLink", fromLink);
+    }
+
+    public Object setFromPointStyle(int fromPointStyle) {
+        return put("fromPointStyle", fromPointStyle);
+    }
+
+    public void setFromQualifier(DiagramNode fromQualifier) {
+        put("fromQualifier", fromQualifier);
+    }
+
+    public void setHidden(boolean hidden) {
+        put("hidden", hidden);
+    }
+
+    public void setLineStyle(int lineStyle) {
+        put("lineStyle", lineStyle);
+    }
+
+    public void setLocked(boolean locked) {
+        put("locked", locked);
+    }
+
+    public void setModelParent(ModelParent modelParent) {
+        put("modelParent", modelParent);
+    }
+
+    public void setMoved(boolean moved) {
+        put("moved", moved);
+    }
+
+    public void setNeedsAdjustment(boolean needsAdjustment) {
+        put("needsAdjustment", needsAdjustment);
+    }
+
+    public void setRouted(boolean routed) {
+        put("routed", routed);
+    }
+
+    public void setRoutingType(int routingType) {
+        put("routingType", routingType);
+    }
+
+    public void setSource(Connector source) {
+        put("source", source);
+    }
+
+    public Object setSourceConnector(Connector sourceConnector) {
+        return put("sourceConnector", sourceConnector);
+    }
+
+    public Object setSourceConnector(Connector connector, int value, boolean flag, boolean flag2, boolean flag3) {
+        return null;
+    }
+
+    public void setSourceLink(Connector sourceLink) {
+        put("sourceLink", sourceLink);
+    }
+
+    public void setStartConnector(Connector startConnector) {
+        put("startConnector", startConnector);
+    }
+
+    public void setSupplierConnector(Connector supplierConnector) {
+        put("supplierConnector", supplierConnector);
+    }
+
+    public void setTarget(Connector target) {
+        put("target", target);
+    }
+
+    public Object setTargetConnector(Connector targetConnector) {
+        return put("targetConnector", targetConnector);
+    }
+
+    public Object setTargetConnector(Connector connector, int value, boolean flag, boolean flag2, boolean flag3) {
+        return null;
+    }
+
+    public void setTargetLink(Connector targetLink) {
+        put("targetLink", targetLink);
+    }
+
+    public void setTo(Connector to) {
+        put("to", to);
+    }
+
+    public Object setToConnector(Connector toConnector) {
+        return put("toConnector", toConnector);
+    }
+
+    public void setToLabel(String toLabel) {
+        put("toLabel", toLabel);
+    }
+
+    public void setToLink(Connector toLink) {
+        put("toLink", toLink);
+    }
+
+    public Object setToPointStyle(int toPointStyle) {
+        return put("toPointStyle", toPointStyle);
+    }
+
+    public void setToQualifier(DiagramNode toQualifier) {
+        put("toQualifier", toQualifier);
+    }
+}

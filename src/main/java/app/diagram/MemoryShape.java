@@ -1,0 +1,540 @@
+package app.diagram;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.util.Collections;
+import java.util.Iterator;
+
+import app.diagram7.Style2;
+import app.fill.FillStyle;
+import app.model.ModelElement3;
+import app.view.DiagramNode;
+
+/**
+ * A shape of a diagram of the in-memory diagram model: a box at its place showing its model
+ * element's name, with a line under the name for a classifier (a class shows its compartments).
+ */
+public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
+
+    /** The size a new shape takes. */
+    public static final int DEFAULT_WIDTH = 120;
+    public static final int DEFAULT_HEIGHT = 50;
+
+    private static final Color FILL = new Color(255, 255, 220);
+
+    public MemoryShape(String type, String id, MemoryDiagram diagram) {
+        super(type, id, diagram);
+        setWidth(DEFAULT_WIDTH);
+        setHeight(DEFAULT_HEIGHT);
+    }
+
+    /** Draws the box, its name at the top and, for a class, the line under the name. */
+    void paint(Graphics2D g, boolean selected) {
+        int x = getX();
+        int y = getY();
+        int width = getWidth();
+        int height = getHeight();
+        g.setColor(getFillColor() != null ? getFillColor() : FILL);
+        g.fillRect(x, y, width, height);
+        g.setColor(selected ? Color.BLUE : getBorderColor() != null ? getBorderColor() : Color.DARK_GRAY);
+        g.drawRect(x, y, width, height);
+        FontMetrics metrics = g.getFontMetrics();
+        if ("Class".equals(getType())) {
+            int line = y + metrics.getHeight() + 4;
+            g.drawLine(x, line, x + width, line);
+        }
+        String name = getName() == null ? "" : getName();
+        g.setColor(Color.BLACK);
+        g.drawString(name, x + (width - metrics.stringWidth(name)) / 2, y + metrics.getAscent() + 2);
+    }
+
+    public int getCenterX() {
+        return getX() + getWidth() / 2;
+    }
+
+    public void setTop(int top) {
+        setY(top);
+    }
+
+    public void bindModel(ModelElement3 modelElement) {
+        setModelElement(modelElement);
+    }
+
+    public void setNewElement(ModelElement3 newElement) {
+        setModelElement(newElement);
+    }
+
+    public void initChild(ModelElement3 modelElement) {
+        setModelElement(modelElement);
+    }
+
+    public ModelElement3 getOwnerElement() {
+        return getModelElement();
+    }
+
+    public DiagramNode getParentNode() {
+        return getParent();
+    }
+
+    public DiagramNode getParentElement() {
+        return getParent();
+    }
+
+    public DiagramElement getParentShape() {
+        return getParent();
+    }
+
+    public String getDefaultName() {
+        return getType();
+    }
+
+    public String getTypeNameOrDefault() {
+        return getType();
+    }
+
+    public Iterator getChildIterator() {
+        return childIterator();
+    }
+
+    public Iterator getElements() {
+        return childIterator();
+    }
+
+    public Iterator getNestedElements() {
+        return childIterator();
+    }
+
+    public Iterator nodeElements() {
+        return childIterator();
+    }
+
+    public Iterator fromConnectorIterator() {
+        return getOutgoingConnections();
+    }
+
+    public Iterator sourceConnectorIterator() {
+        return getOutgoingConnections();
+    }
+
+    public Iterator toConnectorIterator() {
+        return getIncomingConnections();
+    }
+
+    public Iterator targetConnectorIterator() {
+        return getIncomingConnections();
+    }
+
+    public int incomingConnectorCount() {
+        return getIncomingCount();
+    }
+
+    public int outgoingConnectorCount() {
+        return getOutgoingCount();
+    }
+
+    public Connector getIncomingAt(int index) {
+        return getToConnectors()[index];
+    }
+
+    public Connector getIncomingConnectorAt(int index) {
+        return getIncomingAt(index);
+    }
+
+    public Connector getOutgoingAt(int index) {
+        return getFromConnectors()[index];
+    }
+
+    public Connector getOutgoingConnectorAt(int index) {
+        return getOutgoingAt(index);
+    }
+
+    public Color getBackgroundColor() {
+        return getFillColor();
+    }
+
+    public int getIntProperty(String name) {
+        return intValue(name);
+    }
+
+    public void refresh(boolean flag) {
+        repaint();
+    }
+
+    public void updateSize(boolean flag) {
+        repaint();
+    }
+
+    public void notifyChanged(String name) {
+        changes.firePropertyChange(name, null, props.get(name));
+    }
+
+    public void fireChanged(String name) {
+        notifyChanged(name);
+    }
+
+    // ----- the other members: kept as properties, else answering that there is nothing -----
+
+    public int ad() {
+        return 0;
+    }
+
+    public void addModelListener(Object modelListener) {
+    }
+
+    public Object au() {
+        return null;
+    }
+
+    public void fireCommand(String name) {
+    }
+
+    public Object getAccentStyle() {
+        return props.get("accentStyle");
+    }
+
+    public DiagramElement getAnchor() {
+        return (DiagramElement) props.get("anchor");
+    }
+
+    public Object getAppearance() {
+        return props.get("appearance");
+    }
+
+    public DiagramElement getAttachedTo() {
+        return (DiagramElement) props.get("attachedTo");
+    }
+
+    public Object getAttributes() {
+        return props.get("attributes");
+    }
+
+    public Object getBoundsRecords() {
+        return props.get("boundsRecords");
+    }
+
+    public Object getColorSettings() {
+        return props.get("colorSettings");
+    }
+
+    public int getConnectionPointType() {
+        return intValue("connectionPointType");
+    }
+
+    public Connector getContainer() {
+        return (Connector) props.get("container");
+    }
+
+    public Object getContent() {
+        return props.get("content");
+    }
+
+    public Object getDisplayOptions() {
+        return props.get("displayOptions");
+    }
+
+    public Object getDisplayStyle() {
+        return props.get("displayStyle");
+    }
+
+    public Object getElementFont() {
+        return props.get("elementFont");
+    }
+
+    public Object getEmbeddedImage() {
+        return props.get("embeddedImage");
+    }
+
+    public void getEventBus() {
+    }
+
+    public void getExtraProperties() {
+    }
+
+    public int getExtraPropertyCount() {
+        return intValue("extraPropertyCount");
+    }
+
+    public FillStyle getFill() {
+        return (FillStyle) props.get("fill");
+    }
+
+    public Object getFillModel() {
+        return props.get("fillModel");
+    }
+
+    public FillStyle getFillStyle() {
+        return (FillStyle) props.get("fillStyle");
+    }
+
+    public DiagramElement getFirstLinkedElement() {
+        return (DiagramElement) props.get("firstLinkedElement");
+    }
+
+    public Object getFontModel() {
+        return props.get("fontModel");
+    }
+
+    public int getHeaderLength() {
+        return intValue("headerLength");
+    }
+
+    public Object getHighlight() {
+        return props.get("highlight");
+    }
+
+    public void getLabelList() {
+    }
+
+    public Object getLabelStyle() {
+        return props.get("labelStyle");
+    }
+
+    public int getLineLength() {
+        return intValue("lineLength");
+    }
+
+    public Object getLineModel() {
+        return props.get("lineModel");
+    }
+
+    public int getModelElementNameAlignment() {
+        return intValue("modelElementNameAlignment");
+    }
+
+    public Object getNodeHeight() {
+        return props.get("nodeHeight");
+    }
+
+    public Object getNodeType() {
+        return props.get("nodeType");
+    }
+
+    public Object getNodeWidth() {
+        return props.get("nodeWidth");
+    }
+
+    public Object getOutline() {
+        return props.get("outline");
+    }
+
+    public char getPendingAction() {
+        return '\0';
+    }
+
+    public Object getPermissions() {
+        return props.get("permissions");
+    }
+
+    public void getPortList() {
+    }
+
+    public Object getPresentation() {
+        return props.get("presentation");
+    }
+
+    public void getPropertyList() {
+    }
+
+    public String getReferenceName() {
+        return stringValue("referenceName");
+    }
+
+    public DiagramElement getSecondLinkedElement() {
+        return (DiagramElement) props.get("secondLinkedElement");
+    }
+
+    public Object getSelectionStyle() {
+        return props.get("selectionStyle");
+    }
+
+    public Object getShapeGroup() {
+        return props.get("shapeGroup");
+    }
+
+    public Object getShapeHeight() {
+        return props.get("shapeHeight");
+    }
+
+    public Object getShapeKind() {
+        return props.get("shapeKind");
+    }
+
+    public Object getShapeWidth() {
+        return props.get("shapeWidth");
+    }
+
+    public void getShapeX() {
+    }
+
+    public Object getShapeY() {
+        return props.get("shapeY");
+    }
+
+    public String getSourceName() {
+        return stringValue("sourceName");
+    }
+
+    public Style2 getStroke() {
+        return (Style2) props.get("stroke");
+    }
+
+    public DiagramElement getTarget() {
+        return (DiagramElement) props.get("target");
+    }
+
+    public Object getTextFormat() {
+        return props.get("textFormat");
+    }
+
+    public Object getTheme() {
+        return props.get("theme");
+    }
+
+    public Object getUserImage() {
+        return props.get("userImage");
+    }
+
+    public Object getViewer() {
+        return props.get("viewer");
+    }
+
+    public Object getWorkbench() {
+        return props.get("workbench");
+    }
+
+    public boolean isDetached() {
+        return flag("detached", false);
+    }
+
+    public boolean isNew() {
+        return flag("new", false);
+    }
+
+    public void log(String name, ModelElement3 modelElement3) {
+    }
+
+    public void logEvent(String name) {
+    }
+
+    public void mark(String name) {
+    }
+
+    public void markModified(String name) {
+    }
+
+    public void n(int value) {
+    }
+
+    public boolean needsRepair() {
+        return false;
+    }
+
+    public void o(int value) {
+    }
+
+    public void putAttribute(String name, DiagramNode diagramNode) {
+    }
+
+    public void r(int value) {
+    }
+
+    public void removeModelListener(Object modelListener) {
+    }
+
+    public void runCommand(String name) {
+    }
+
+    public Object setAlignment(int alignment) {
+        return put("alignment", alignment);
+    }
+
+    public void setAutoFit(boolean autoFit) {
+        put("autoFit", autoFit);
+    }
+
+    public Object setAutoFitSize(boolean autoFitSize) {
+        return put("autoFitSize", autoFitSize);
+    }
+
+    public void setAutoResize(boolean autoResize) {
+        put("autoResize", autoResize);
+    }
+
+    public Object setBodyVisible(boolean bodyVisible) {
+        return put("bodyVisible", bodyVisible);
+    }
+
+    public void setConnectionPointType(int connectionPointType) {
+        put("connectionPointType", connectionPointType);
+    }
+
+    public void setContainer(Component container) {
+        put("container", container);
+    }
+
+    public void setContent(Object content) {
+        put("content", content);
+    }
+
+    public void setExpanded(boolean expanded) {
+        put("expanded", expanded);
+    }
+
+    public void setFixed(boolean fixed) {
+        put("fixed", fixed);
+    }
+
+    public void setHeaderLength(int headerLength) {
+        put("headerLength", headerLength);
+    }
+
+    public Object setHeaderVisible(boolean headerVisible) {
+        return put("headerVisible", headerVisible);
+    }
+
+    public void setInitialized(boolean initialized) {
+        put("initialized", initialized);
+    }
+
+    public void setLayoutMode(int layoutMode) {
+        put("layoutMode", layoutMode);
+    }
+
+    public void setLineLength(int lineLength) {
+        put("lineLength", lineLength);
+    }
+
+    public void setLocked(boolean locked) {
+        put("locked", locked);
+    }
+
+    public void setMode(String mode) {
+        put("mode", mode);
+    }
+
+    public void setModelElementNameAlignment(int modelElementNameAlignment) {
+        put("modelElementNameAlignment", modelElementNameAlignment);
+    }
+
+    public void setOffsetX(int offsetX) {
+        put("offsetX", offsetX);
+    }
+
+    public void setOffsetY(int offsetY) {
+        put("offsetY", offsetY);
+    }
+
+    public void setReload(boolean reload) {
+        put("reload", reload);
+    }
+
+    public void setShowName(boolean showName) {
+        put("showName", showName);
+    }
+
+    public void setTextAlignment(int textAlignment) {
+        put("textAlignment", textAlignment);
+    }
+}

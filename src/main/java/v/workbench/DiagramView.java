@@ -1,0 +1,113 @@
+package v.workbench;
+
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JComponent;
+
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramImageRequest;
+
+/**
+ * The editor's view of a diagram of the project's diagram model: it shows the image that the
+ * diagram model draws of the diagram (its shapes and connectors), and a click selects the shape
+ * under it, adding it to the diagram's selection, which keeps the last two shapes clicked, the
+ * ends of a new connector; a click beside the shapes clears it.
+ */
+public class DiagramView extends JComponent {
+
+	private final Diagram2 diagram;
+	private final Runnable selectionChanged;
+
+	/**
+	 * @param selectionChanged run after each click
+	 */
+	public DiagramView(Diagram2 diagram, Runnable selectionChanged) {
+		this.diagram = diagram;
+		this.selectionChanged = selectionChanged;
+		setOpaque(true);
+		addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				DiagramElement clicked = shapeAt(e.getPoint());
+				if (clicked == null) {
+					diagram.getSelectionModel().setSelected(new DiagramElement[0]);
+				} else {
+					select(clicked);
+				}
+				repaint();
+				DiagramView.this.selectionChanged.run();
+			}
+		});
+	}
+
+	public Diagram2 getDiagram() {
+		return diagram;
+	}
+
+	/** The selected shapes, oldest first. */
+	public List<DiagramElement> getSelection() {
+		return Arrays.asList(diagram.getSelectedElements());
+	}
+
+	/** Adds the shape to the selection, which keeps the last two. */
+	public void select(DiagramElement shape) {
+		List<DiagramElement> selection = new ArrayList<DiagramElement>(getSelection());
+		selection.remove(shape);
+		selection.add(shape);
+		while (selection.size() > 2) {
+			selection.remove(0);
+		}
+		diagram.getSelectionModel().setSelected(selection.toArray(new DiagramElement[0]));
+	}
+
+	/** The place of a new shape after the others of its type: a row of four, then the next row. */
+	public Point nextPlace(DiagramElement shape) {
+		int count = 0;
+		for (DiagramElement other : diagram.getElementsOfType(shape.getType())) {
+			count += other == shape ? 0 : 1;
+		}
+		return new Point(40 + (count % 4) * (shape.getWidth() + 60), 40 + (count / 4) * (shape.getHeight() + 80));
+	}
+
+	/** The topmost shape (not a connector) under the point; null where there is none. */
+	DiagramElement shapeAt(Point point) {
+		DiagramElement[] shapes = diagram.getShapes();
+		for (int i = shapes.length - 1; i >= 0; i--) {
+			if (!(shapes[i] instanceof Connector) && (new Rectangle(shapes[i].getX(), shapes[i].getY(), shapes[i].getWidth(), shapes[i].getHeight())).contains(point)) {
+				return shapes[i];
+			}
+		}
+		return null;
+	}
+
+	public Dimension getPreferredSize() {
+		Dimension size = diagram.getDiagramModel() == null ? null : diagram.getDiagramModel().getDiagramSize(diagram);
+		return size == null ? new Dimension(400, 300) : new Dimension(Math.max(400, size.width + 40), Math.max(300, size.height + 40));
+	}
+
+	protected void paintComponent(Graphics g) {
+		g.setColor(diagram.getBackgroundColor());
+		g.fillRect(0, 0, getWidth(), getHeight());
+		if (diagram.getDiagramModel() == null) {
+			return;
+		}
+		DiagramImageRequest request = new DiagramImageRequest();
+		request.diagram = diagram;
+		request.width = getWidth();
+		request.height = getHeight();
+		Image image = diagram.getDiagramModel().createImage(request);
+		if (image != null) {
+			g.drawImage(image, 0, 0, null);
+		}
+	}
+}

@@ -26,6 +26,7 @@ import app.util.Logger;
 import app.diagram.state.PairSet;
 import app.support.ProgressLogger;
 import app.report.util.DiagramIndex;
+import app.report.util.ReportFonts;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 
@@ -56,6 +57,8 @@ public class ReportGenerator extends Filter
 		// Always the same file name, so two runs sharing one output directory overwrite each
 		// other's intermediate file.
 		File reportFile = new File(reportPath);
+		// The report fonts of this run are made with its options (their encoding).
+		ReportFonts.getInstance(parent, settings, true);
 		DiagramDocument document = new DiagramDocument(settings,false);
 	
 		try
@@ -81,9 +84,8 @@ public class ReportGenerator extends Filter
 			DiagramIndex index = new DiagramIndex(settings,root);
 			PairSet relationships = new PairSet(settings);
 			GenerationContext context = new GenerationContext(writer, document, root, outputDir, settings, index, sink, parent, relationships); 
-			// Page events are registered before generation so that every body page fills the
-			// shared entries and destinations.
-			DiagramPageEvents diagramPageEvents = new DiagramPageEvents(settings, context.getPageData().getEntries(), context.getPageData().getDestinations()); 
+			// Page events are registered before generation so that every page gets its background.
+			DiagramPageEvents diagramPageEvents = new DiagramPageEvents(settings, document.getPageSize().getWidth(), document.getPageSize().getHeight()); 
 			writer.setLinearPageMode();
 			writer.setPageEvent(diagramPageEvents);
 			

@@ -402,6 +402,34 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getChildren(null);
 	}
 
+	public Iterator<XmlElement> getChildrenAll()
+	{
+		return getChildren(null);
+	}
+
+	public Iterator<XmlElement> namedChildIterator(String name)
+	{
+		return getChildren(name);
+	}
+
+	public Iterator<XmlElement> childrenByName(String name)
+	{
+		return getChildren(name);
+	}
+
+	public boolean hasChildElements()
+	{
+		return !elements(null).isEmpty();
+	}
+
+	/** The object linked to this element (the diagram shape of a model element), null if none. */
+	public Object getLinkedObject()
+	{
+		return node.getUserData(LINKED);
+	}
+
+	private static final String LINKED = "linked";
+
 	public Iterator<XmlElement> childIterator()
 	{
 		return getChildren(null);

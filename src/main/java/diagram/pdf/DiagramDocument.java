@@ -104,6 +104,16 @@ public class DiagramDocument extends Document
 	{
 		return getContentRectangle().getWidth();
 	}
+
+	public float getWidth()
+	{
+		return getContentWidth();
+	}
+
+	public float getTableWidth()
+	{
+		return getContentWidth();
+	}
 	
 	/**
 	 * Returns the height of the content area: the page height

@@ -197,7 +197,7 @@ public class DiagramTable extends PdfPTable {
 		// Images referenced by the HTML are resolved against the context's image directory.
 		BodyElement bodyElement = converter.convertHtml(text, context.getImageDir());
 
-		PdfCellFactory.addSection(bodyElement, cell);
+		PdfCellFactory.fillCell(bodyElement, cell);
 
 		addCell(cell);
 	}

@@ -157,9 +157,9 @@ public class RelationLabelBuilder extends AbstractElementCell
 		Chunk chunk1 = nameChunk(modelElement);
 		Chunk chunk2 = new Chunk(" (", ReportFonts.getInstance().getBodyFont());
 		// Links need both the layout's hyperlink setting and the compact flag.
-		Chunk chunk3 = sourceChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), context.getOptions().getLayout().isHyperlinkEnabled() && compact);
+		Chunk chunk3 = sourceChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), context.getOptions().isLinksEnabled() && compact);
 		Chunk chunk4 = new Chunk(" -> ", ReportFonts.getInstance().getBodyFont());
-		Chunk chunk5 = targetChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), context.getOptions().getLayout().isHyperlinkEnabled() && compact);
+		Chunk chunk5 = targetChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), context.getOptions().isLinksEnabled() && compact);
 		Chunk chunk6 = new Chunk(")", ReportFonts.getInstance().getBodyFont());
 
 		return new Chunk[]{chunk1,chunk2,chunk3,chunk4,chunk5,chunk6};

@@ -22,15 +22,13 @@ import app.xml.XmlElement;
 public class GenerationContext {
   private PdfWriter writer;
   
-  private DiagramDocument settings;
+  private DiagramDocument document;
   
-  private XmlElement document;
+  private XmlElement root;
   
   private File outputFile;
   
-  private ReportOptionsBase diagram;
-  
-  private XmlElement layout;
+  private ReportOptionsBase settings;
   
   private DiagramIndex resources;
   
@@ -45,20 +43,24 @@ public class GenerationContext {
   private Component parentComponent;
   
   private PairSet listener;
+
+  private XmlElement diagramElement;
+
+  private boolean problemStatementIncluded = true;
   
-  public GenerationContext(PdfWriter writer, DiagramDocument settings, XmlElement document, File outputFile, ReportOptionsBase diagram, DiagramIndex resources, ProgressLogger progress, Component parentComponent, PairSet listener) {
+  public GenerationContext(PdfWriter writer, DiagramDocument document, XmlElement root, File outputFile, ReportOptionsBase settings, DiagramIndex resources, ProgressLogger progress, Component parentComponent, PairSet listener) {
     this.writer = writer;
-    this.settings = settings;
     this.document = document;
+    this.root = root;
     this.outputFile = outputFile;
-    this.diagram = diagram;
+    this.settings = settings;
     this.resources = resources;
     this.highlightRecords = new ShapeModelCache();
     this.searchRecords = new NoShapeModelCache();
     this.progress = progress;
     // Read once at construction, so the document must be non-null and later changes to this flag
     // are not seen.
-    this.caseSensitive = document.getBooleanValue("textualAnalysisHighlightCaseSensitive");
+    this.caseSensitive = root.getBooleanValue("textualAnalysisHighlightCaseSensitive");
     this.parentComponent = parentComponent;
     this.listener = listener;
   }
@@ -67,11 +69,11 @@ public class GenerationContext {
     return this.writer;
   }
   
-  public DiagramDocument getSettings() {
+  public ReportOptionsBase getSettings() {
     return this.settings;
   }
   
-  public XmlElement getDocument() {
+  public DiagramDocument getDocument() {
     return this.document;
   }
   
@@ -79,8 +81,11 @@ public class GenerationContext {
     return this.outputFile;
   }
   
-  public ReportOptionsBase getDiagram() {
-    return this.diagram;
+  /**
+   * The diagram whose chapter is being written (beginDiagram).
+   */
+  public XmlElement getDiagram() {
+    return this.diagramElement;
   }
 
   /**
@@ -94,38 +99,38 @@ public class GenerationContext {
    * The project's data root; its "name" value is the project name.
    */
   public XmlElement getProjectInfo() {
-    return this.document;
+    return this.root;
   }
 
   public ReportOptionsBase getOptions() {
-    return this.diagram;
-  }
-
-  public ReportOptionsBase getReportOptions() {
-    return this.diagram;
-  }
-
-  public DiagramDocument getDiagramDocument() {
     return this.settings;
   }
 
+  public ReportOptionsBase getReportOptions() {
+    return this.settings;
+  }
+
+  public DiagramDocument getDiagramDocument() {
+    return this.document;
+  }
+
   public Rectangle getPageSize() {
-    return this.settings.getPageSize();
+    return this.document.getPageSize();
   }
 
   /**
    * The root element of the model data the report is built from.
    */
   public XmlElement getRoot() {
-    return this.document;
+    return this.root;
   }
 
   public XmlElement getRootElement() {
-    return this.document;
+    return this.root;
   }
 
   public XmlElement getModelRoot() {
-    return this.document;
+    return this.root;
   }
 
   public DiagramIndex getDiagramIndex() {
@@ -156,18 +161,89 @@ public class GenerationContext {
   }
   
   /**
-   * Not set by the constructor, so it stays null until setLayout is called.
+   * The page layout the section tables are fitted to: the report document itself.
    */
-  public void setLayout(XmlElement layout) {
-    this.layout = layout;
+  public void setLayout(DiagramDocument layout) {
+    this.document = layout;
   }
   
-  public XmlElement getLayout() {
-    return this.layout;
+  public DiagramDocument getLayout() {
+    return this.document;
+  }
+
+  public DiagramDocument getPageLayout() {
+    return this.document;
   }
   
   public DiagramIndex getResources() {
     return this.resources;
+  }
+
+  /**
+   * The ids the report holds, which links and references may point to: its diagrams, their
+   * shapes and their models.
+   */
+  public DiagramIndex getTargets() {
+    return this.resources;
+  }
+
+  public DiagramIndex getLinkTargets() {
+    return this.resources;
+  }
+
+  /**
+   * The options the cell and table writers ask (cross and type linking, output format).
+   */
+  public ReportOptionsBase getSpec() {
+    return this.settings;
+  }
+
+  /**
+   * The file that relative paths of converted HTML documentation resolve against.
+   */
+  public File getDocumentContext() {
+    return this.outputFile;
+  }
+
+  /**
+   * The page the tables are fitted to: the report document.
+   */
+  public DiagramDocument getPage() {
+    return this.document;
+  }
+
+  /**
+   * Marks the diagram whose chapter is being written; its shapes are the ones the element cells
+   * look up.
+   */
+  public void beginDiagram(XmlElement diagram) {
+    this.diagramElement = diagram;
+  }
+
+  public XmlElement getDiagramElement() {
+    return this.diagramElement;
+  }
+
+  /** The models drawn on a diagram (its Shapes). */
+  public ShapeModelCache getModelIndex() {
+    return this.highlightRecords;
+  }
+
+  public ShapeModelCache getShapeLister() {
+    return this.highlightRecords;
+  }
+
+  /** The models of a diagram that no shape draws (its NoShapeModels). */
+  public NoShapeModelCache getLooseIndex() {
+    return this.searchRecords;
+  }
+
+  public NoShapeModelCache getModelLister() {
+    return this.searchRecords;
+  }
+
+  public boolean isProblemStatementIncluded() {
+    return this.problemStatementIncluded;
   }
   
   public ShapeModelCache getHighlightRecords() {

@@ -85,12 +85,12 @@ public abstract class BaseSectionBuilder {
 			
         } else if ("references".equals(name)) {
 			if (ReferenceSection.hasReferences(prop)) {
-				(new ReferenceSection()).fillSection(ctx, prop, propertyTable);
+				(new ReferenceSection()).addReferenceCells(ctx, prop, propertyTable);
 				return true;
 			}
 		} else if ("comments".equals(name)) {
 			if (CommentSection.isComment(prop)) {
-				(new CommentSection()).fillSection(ctx, prop, propertyTable);
+				(new CommentSection()).writeEntry(ctx, prop, propertyTable);
 				return true;
 			}   
 		} else if (name.equals("transitTo") || name.equals("transitFrom")) {

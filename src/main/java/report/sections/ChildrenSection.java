@@ -109,4 +109,13 @@ public class ChildrenSection extends BaseSectionBuilder
         // We made a section.
         return true;
       }
+
+    /**
+     * The child section with the given title, of the children the filter accepts (addChildSection).
+     */
+    protected boolean fillChildSection(GenerationContext context, XmlElement node, String title,
+                                       NodeFilter filter, CommunicationDiagramSection diagramSection)
+      {
+        return addChildSection(context, node, title, filter, diagramSection);
+      }
   }

@@ -6,17 +6,17 @@ import diagram.pdf.PropertyTable2;
 import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 
-public class DecomposedDiagramSection extends LinkSection {
+public class DecomposedDiagramSection extends ModelPropertiesSection {
 
   private static final String DECOMPOSED_DIAGRAM_TITLE = "Decomposed Diagram";
 
   /**
-   * @see LinkSection#appendProperty(GenerationContext, XmlElement, PropertyTable2)
+   * @see ModelPropertiesSection#addProperty(GenerationContext, XmlElement, PropertyTable2)
    */
   @Override
-  protected boolean appendProperty(GenerationContext context, XmlElement element, PropertyTable2 table) {
+  protected boolean addProperty(GenerationContext context, XmlElement element, PropertyTable2 table) {
     // The base class is tried first; decomposedDiagramId is handled only if it declines.
-    if (super.appendProperty(context, element, table)) {
+    if (super.addProperty(context, element, table)) {
       return true;
     } else if ("decomposedDiagramId".equals(element.getAttribute("name", ""))) {
       // A property with no child adds nothing, so no empty labelled row appears; below this check

@@ -8,15 +8,15 @@ import app.xml.XmlElement;
 /**
  * Mapped Class section builder.
  */
-public class MappedClassSection extends LinkSection {
+public class MappedClassSection extends ModelPropertiesSection {
 
   private static final String MAPPED_CLASS_TITLE = "Mapped Class";
 
   /**
-   * @see LinkSection#appendProperty(GenerationContext, XmlElement, PropertyTable2)
+   * @see ModelPropertiesSection#addProperty(GenerationContext, XmlElement, PropertyTable2)
    */
   @Override
-  protected boolean appendProperty(GenerationContext context, XmlElement element, PropertyTable2 table) {
+  protected boolean addProperty(GenerationContext context, XmlElement element, PropertyTable2 table) {
     // The name is read before the null check on the next line, so that check cannot guard against
     // a null element.
     String name = element.getAttribute("name", "");
@@ -27,7 +27,7 @@ public class MappedClassSection extends LinkSection {
       table.addElementPlain(context, element.getChild("ModelRef", 0));
       return true;
     }
-    return super.appendProperty(context, element, table);
+    return super.addProperty(context, element, table);
   }
 
 }

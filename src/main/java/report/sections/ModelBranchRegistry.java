@@ -47,7 +47,7 @@ public class ModelBranchRegistry {
    private InStatesSection inStatesSection;
    private DeferrableTriggerSection attributeBranch;
    private ContainedElementsSection usageBranch;
-   private CollaborationSection collaborationBranch;
+   private ConstraintSection collaborationBranch;
    private EjbCodeDetailSection generalizationBranch;
    private TaggedValueWriter tableBranch;
    private ProcessReport targetBranch;
@@ -65,7 +65,7 @@ public class ModelBranchRegistry {
    private ResidentComponentsSection linkBranch;
    private RegionsSection commentBranch;
    private NestedNodesBranch nestedNodesBranch;
-   private AttributeListSection activityBranch;
+   private AttributesSection activityBranch;
    private ColumnSection stateBranch;
    private AssignmentSection artifactBranch;
    private CategorySection componentBranch;
@@ -127,7 +127,7 @@ public class ModelBranchRegistry {
       lifelineBranch = new AttributesSectionHandler();
       inStatesSection = new InStatesSection();
       usageBranch = new ContainedElementsSection();
-      collaborationBranch = new CollaborationSection();
+      collaborationBranch = new ConstraintSection();
       tableBranch = new TaggedValueWriter();
       targetBranch = new ProcessReport();
       sourceBranch = new PerformersReport();
@@ -144,7 +144,7 @@ public class ModelBranchRegistry {
       linkBranch = new ResidentComponentsSection();
       commentBranch = new RegionsSection();
       nestedNodesBranch = new NestedNodesBranch();
-      activityBranch = new AttributeListSection();
+      activityBranch = new AttributesSection();
       stateBranch = new ColumnSection();
       artifactBranch = new AssignmentSection();
       componentBranch = new CategorySection();
@@ -328,18 +328,18 @@ public class ModelBranchRegistry {
    }
 
    /**
-    * Returns the field holding an AttributeListSection despite the getter's name; keep the mapping
+    * Returns the field holding an AttributesSection despite the getter's name; keep the mapping
     * when renaming.
     */
-   public AttributeListSection getBufferBranch() {
+   public AttributesSection getBufferBranch() {
       return activityBranch;
    }
 
    /**
-    * Returns the CollaborationSection; the field named activityBranch is exposed through
+    * Returns the ConstraintSection; the field named activityBranch is exposed through
     * getBufferBranch instead.
     */
-   public CollaborationSection getActivityBranch() {
+   public ConstraintSection getActivityBranch() {
       return collaborationBranch;
    }
 
@@ -457,5 +457,13 @@ public class ModelBranchRegistry {
 
    public UseCaseDescriptionSection getStereotypeBranch() {
       return stereotypeBranch;
+   }
+
+   /**
+    * The section of a text element: its text and the other properties, as the property rows write
+    * them.
+    */
+   public ActionTypeRows getTextBranch() {
+      return documentationSection;
    }
 }

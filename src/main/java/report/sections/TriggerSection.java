@@ -2,11 +2,12 @@ package report.sections;
 
 import java.util.Iterator;
 
+import diagram.pdf.DiagramCell;
 import diagram.pdf.FramedTable;
 import diagram.pdf.NoPaddingCell;
 import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
-import report.elements.TableCell;
+import com.lowagie.text.Section;
 import app.report.util.ReportFonts;
 import pdf.export.GenerationContext;
 import app.diagram.state.ExportMessages;
@@ -124,7 +125,7 @@ public class TriggerSection extends BaseSectionBuilder {
 		table.addLabel( ExportMessages.translate(parametersLabel) );
 		
 		//  Put all Parameter tables in a single cell:
-		TableCell cell = new NoPaddingCell();
+		DiagramCell cell = new NoPaddingCell();
 
 		// Every Model child is rendered, not only those the ParameterFilter accepted; the filter
 		// only decides whether the label appears.

@@ -14,4 +14,11 @@ public abstract class Filter {
      * @return Returns <code>true</code> if the filter matches, otherwise <code>false</code>
      */
     public abstract boolean matches(ProgressLogger logger) throws Exception;
+
+    /**
+     * Runs this step: the report sections and generators are run under this name.
+     */
+    public boolean generate(ProgressLogger logger) throws Exception {
+        return matches(logger);
+    }
 }

@@ -48,6 +48,14 @@ public class ShapeModelCache {
 		return new ArrayList();
 	}
 
+	public List listItems(XmlElement diagram) {
+		return getModels(diagram);
+	}
+
+	public List getRelated(XmlElement diagram) {
+		return getModels(diagram);
+	}
+
 	/**
 	 * Collect all the models
 	 */

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import app.support.NodeFilter;
 import app.support.NodeSearch;
 import app.xml.XmlElement;
 
@@ -72,5 +73,20 @@ public class ModelFinder extends NodeSearch {
             }
         }
         return models.values();
+    }
+
+    /**
+     * The first element under root, in document order, that the filter accepts; null if none.
+     */
+    public static XmlElement findFirstMatch(XmlElement root, NodeFilter filter) {
+        return findFirst(root, filter);
+    }
+
+    public static XmlElement findModelByFilter(XmlElement root, NodeFilter filter) {
+        return findFirst(root, filter);
+    }
+
+    public static XmlElement findModelProperty(XmlElement model, NodeFilter filter) {
+        return findFirst(model, filter);
     }
 }

@@ -590,5 +590,19 @@ public class ReportFlags
 		
 		return copy;
 	}
-	
+
+	/**
+	 * The option loaders keep "detail comments" in the page number flag and "detail children,
+	 * diagram based" in the footer flag (PdfReportOptions); the diagram renderers ask them by these
+	 * names.
+	 */
+	public boolean isShowComments()
+	{
+		return showPageNumbers();
+	}
+
+	public boolean isShowDetails()
+	{
+		return showFooter();
+	}
 }

@@ -752,4 +752,310 @@ public abstract class ReportOptionsBase extends ReportConfig {
 	public String getReportTitle() {
 		return getTitle();
 	}
+
+	/**
+	 * The report's output file, as the report dialog and the PDF generator set it.
+	 */
+	private String outputPath = "";
+
+	public String getOutputPath() {
+		return outputPath;
+	}
+
+	public void setOutputPath(String outputPath) {
+		this.outputPath = outputPath;
+	}
+
+	public File getOutputFile() {
+		return new File(outputPath);
+	}
+
+	/**
+	 * The report generator's name (ReportGeneratorFactory); the project report is the only one.
+	 */
+	public String getReportType() {
+		return "Project Report";
+	}
+
+	/**
+	 * The sections of the report, in order: diagram ids and the reserved keys of the generated
+	 * chapters (USE_CASE_SCHEDULING_KEY, STEREOTYPES_KEY), as selected.
+	 */
+	public String[] getSectionNames() {
+		return getSelectedNames();
+	}
+
+	/**
+	 * A public report is written without permission flags. No option sets them, and the report's
+	 * second pass (the header and footer stamps) re-reads the first, which it can do only when
+	 * the first carries none.
+	 */
+	public boolean isPublic() {
+		return true;
+	}
+
+	public String getFontEncoding() {
+		return getEncoding();
+	}
+
+	public float getPageWidth() {
+		return (float) getPageRect().getWidth();
+	}
+
+	/**
+	 * "Skip heading for empty model section", as the option loaders set it (setHyperlinks): when it
+	 * is off, the section builders write an element's heading before they know whether rows follow.
+	 */
+	public boolean isSkipEmptySections() {
+		return getHyperlinks();
+	}
+
+	public boolean isOmitEmptySections() {
+		return getHyperlinks();
+	}
+
+	public boolean isShowEmpty() {
+		return getHyperlinks();
+	}
+
+	public boolean isInline() {
+		return getHyperlinks();
+	}
+
+	public boolean isHeaderDeferred() {
+		return getHyperlinks();
+	}
+
+	public boolean isDescriptionIncluded() {
+		return getHyperlinks();
+	}
+
+	/**
+	 * How rich text (documentation) is written; 3 converts it from HTML. The option loaders keep it
+	 * as the scale (the decoded RTF content appearance).
+	 */
+	public int getTextFormat() {
+		return getScale();
+	}
+
+	public int getDocumentationMode() {
+		return getScale();
+	}
+
+	public int getOutputFormat() {
+		return getScale();
+	}
+
+	/** Reference links between the report's elements and diagrams (generate reference link). */
+	private boolean generateReferenceLink = true;
+
+	private boolean generateModelsAndDiagramsLink = true;
+
+	private boolean generateUseCaseScheduling = true;
+
+	public void setGenerateReferenceLink(boolean generateReferenceLink) {
+		this.generateReferenceLink = generateReferenceLink;
+	}
+
+	public void setGenerateModelsAndDiagramsLink(boolean generateModelsAndDiagramsLink) {
+		this.generateModelsAndDiagramsLink = generateModelsAndDiagramsLink;
+	}
+
+	public void setGenerateUseCaseScheduling(boolean generateUseCaseScheduling) {
+		this.generateUseCaseScheduling = generateUseCaseScheduling;
+	}
+
+	public boolean isShowUseCases() {
+		return generateUseCaseScheduling;
+	}
+
+	public boolean isLinksEnabled() {
+		return generateReferenceLink;
+	}
+
+	public boolean isHyperlinked() {
+		return generateReferenceLink;
+	}
+
+	public boolean isCreateLinks() {
+		return generateReferenceLink;
+	}
+
+	public boolean isCrossLinking() {
+		return generateReferenceLink;
+	}
+
+	public boolean isInternalLinks() {
+		return generateReferenceLink;
+	}
+
+	public boolean isLinkingEnabled() {
+		return generateReferenceLink;
+	}
+
+	public boolean isTypeLinking() {
+		return generateModelsAndDiagramsLink;
+	}
+
+	/** Diagram images in the report (generate diagrams, setEnabled). */
+	public boolean isShowImage() {
+		return getEnabled();
+	}
+
+	/**
+	 * The content options the section builders ask under several names: each reads the detail flag
+	 * the option loaders store (ReportFlags holds them, see PdfReportOptions).
+	 */
+	public ReportOptionsBase getFeatures() {
+		return this;
+	}
+
+	public ReportOptionsBase getContentOptions() {
+		return this;
+	}
+
+	public ReportOptionsBase getSectionOptions() {
+		return this;
+	}
+
+	public ReportOptionsBase getContentFilter() {
+		return this;
+	}
+
+	public ReportOptionsBase getSectionFilter() {
+		return this;
+	}
+
+	public ReportOptionsBase getPdfOptions() {
+		return this;
+	}
+
+	public ReportOptionsBase getDiagramOptions() {
+		return this;
+	}
+
+	/** Extra details (include extra details, setStripped). */
+	public boolean isDetailEnabled() {
+		return isStripped();
+	}
+
+	public boolean isDetailed() {
+		return isStripped();
+	}
+
+	public boolean isModelDetailsIncluded() {
+		return isStripped();
+	}
+
+	/** Children (detail children). */
+	public boolean isChildModelsIncluded() {
+		return layout.showHeader();
+	}
+
+	public boolean isChildrenEnabled() {
+		return layout.showHeader();
+	}
+
+	public boolean isShowContainedElements() {
+		return layout.showHeader();
+	}
+
+	public boolean includeContainedElements() {
+		return layout.showHeader();
+	}
+
+	/** Comments (detail comments). */
+	public boolean isCommentsIncluded() {
+		return layout.showPageNumbers();
+	}
+
+	/** Members: attributes, operations, ports, slots, template parameters (detail members). */
+	public boolean isAttributesEnabled() {
+		return layout.showDate();
+	}
+
+	public boolean isShowAttributes() {
+		return layout.showDate();
+	}
+
+	public boolean isAttributesIncluded() {
+		return layout.showDate();
+	}
+
+	public boolean isOperationsEnabled() {
+		return layout.showDate();
+	}
+
+	public boolean isPortsEnabled() {
+		return layout.showDate();
+	}
+
+	public boolean isStructureEnabled() {
+		return layout.showDate();
+	}
+
+	public boolean isResidentComponentsEnabled() {
+		return layout.showDate();
+	}
+
+	public boolean isClassifiersEnabled() {
+		return layout.showDate();
+	}
+
+	/** Properties (detail properties). */
+	public boolean isPropertiesEnabled() {
+		return layout.showFileName();
+	}
+
+	public boolean isPropertiesIncluded() {
+		return layout.showFileName();
+	}
+
+	public boolean includeModelProperties() {
+		return layout.showFileName();
+	}
+
+	/** References and relationships (detail references, detail relationships). */
+	public boolean isReferences() {
+		return layout.showTeamworkRevision();
+	}
+
+	public boolean isRelationships() {
+		return layout.showPageCount();
+	}
+
+	/** Sub-diagrams, tagged values, use case details. */
+	public boolean isSubDiagramsEnabled() {
+		return layout.showTableOfContents();
+	}
+
+	public boolean isTaggedValuesEnabled() {
+		return layout.showLegend();
+	}
+
+	public boolean includeUseCaseDescriptions() {
+		return layout.showCoverPage();
+	}
+
+	/**
+	 * The model options of the state, interaction and database sections: extra details, ERD column
+	 * details (indexes) and children (nested nodes and artifacts).
+	 */
+	public ModelOptions getModelOptions() {
+		return new ModelOptions();
+	}
+
+	public class ModelOptions {
+		public boolean isEnabled() {
+			return isStripped();
+		}
+
+		public boolean isIndexed() {
+			return layout.showTime();
+		}
+
+		public boolean isNested() {
+			return layout.showHeader();
+		}
+	}
 }

@@ -95,6 +95,19 @@ public class DiagramIndex {
 		return shapeIds.contains(id);
 	}
 
+	public boolean hasDiagram(String id) {
+		return containsModelId(id);
+	}
+
+	public boolean hasShape(String id) {
+		return containsShapeId(id);
+	}
+
+	/** Whether the report holds this id, as a model (or diagram) or as a shape. */
+	public boolean contains(String id) {
+		return containsModelId(id) || containsShapeId(id);
+	}
+
 	/**
 	 * A diagram matches only if its id is among the selected ids and its diagramType fits the
 	 * report title. An empty selection matches nothing, even for the project report.

@@ -121,7 +121,7 @@ public class StereotypeChapterBuilder {
 			return true;
     	} else if ("taggedValueDefinitions".equals(propertyName) && propertyElement.hasChild("Model")) {
 			// handle Stereotype Tagged Values
-			new TaggedValueWriter().write(context, xe, pt);
+			new TaggedValueWriter().appendTaggedValues(context, xe, pt);
 			return true;
     	} else {
     		return false;

@@ -1,0 +1,72 @@
+package app.report;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import app.diagram.sort.ReportOptionsBase;
+import app.project.Project2;
+import app.support.ProgressLogger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+
+/**
+ * The PDF report of a project with one class diagram, written by the report generator from the
+ * project's data document and read back.
+ */
+public class ReportGeneratorTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void writesTheClassDiagramChapterOfTheReport() throws Exception {
+		File data = folder.newFile("project.xml");
+		FileOutputStream out = new FileOutputStream(data);
+		out.write(("<Project name=\"Shop\"><Diagrams>"
+				+ "<Diagram id=\"d1\" name=\"Shop Classes\" diagramType=\"ClassDiagram\" displayDiagramType=\"Class Diagram\" documentation=\"Classes of the shop\" rtfDocumentation=\"Classes of the shop\">"
+				+ "<Shapes><Shape id=\"s1\" shapeType=\"Class\" model=\"m1\" modelType=\"Class\" displayModelType=\"Class\" name=\"Order\">"
+				+ "<Model id=\"m1\" modelType=\"Class\" name=\"Order\"/></Shape></Shapes>"
+				+ "</Diagram></Diagrams><Models><Model id=\"m1\" modelType=\"Class\" name=\"Order\"/></Models></Project>").getBytes("UTF-8"));
+		out.close();
+		XmlDocument document = new XmlDocument2().parse(data);
+
+		ReportOptionsBase options = new ReportOptionsBase() {
+			public void loadFromHandle(XmlElement handle) {
+			}
+			public void load(Project2 parent) {
+			}
+			public void loadFromFile(File file) {
+			}
+			public void saveToHandle(XmlElement root) {
+			}
+			public void save(Project2 document) {
+			}
+		};
+		options.setTitle("Shop Report");
+		options.setSelectedNames(new String[] { "d1" });
+		options.setEnabled(false);
+		File pdf = new File(folder.getRoot(), "report.pdf");
+		options.setOutputPath(pdf.getPath());
+
+		new ReportGenerator(folder.getRoot(), options, document, null).matches(new ProgressLogger(null, true));
+
+		PdfReader reader = new PdfReader(pdf.getPath());
+		StringBuilder text = new StringBuilder();
+		for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+			text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append('\n');
+		}
+		assertTrue(text.toString(), text.indexOf("Shop Classes") >= 0);
+		assertTrue(text.toString(), text.indexOf("Table of Contents") >= 0);
+		assertTrue(text.toString(), text.indexOf("Classes of the shop") >= 0);
+	}
+}

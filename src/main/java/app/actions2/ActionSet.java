@@ -7,7 +7,7 @@ import app.editor.ui.ActionEntry;
 import app.editor.ui.ActionOwner;
 import app.editor.ui.RichTextToolBar;
 import app.editor.ui.TextBlock;
-import app2.actions.BasePanel;
+import app.text.BasePanel;
 import app2.actions.CodeWriter;
 import app2.actions.ConfigReader;
 import app2.actions.CreatingUseCase;

@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 import app.naming.AccessPolicy;
-import app.binding.CommandRunner;
+import app.command.CommandRunner;
 import app.binding.FieldBinding;
 import app.command.ModelAccessor;
 import app.borders.BorderFactory2;

@@ -13,7 +13,7 @@ import app.model.MetaModelList;
 import app.model.ModelElement4;
 import app.model.StyleSettings;
 import app.model.UseCase3;
-import app.panel.BasePanel;
+import app.text.BasePanel;
 
 /**
  * Draws the notes of one use case.

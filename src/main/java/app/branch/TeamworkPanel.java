@@ -65,7 +65,7 @@ import app.vcs.Connection;
 import app.vcs.model.ItemFlags;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
-import app.widgets.BasePanel;
+import app.text.BasePanel;
 
 /**
  * Swing panel for the teamwork client: a toolbar, menus, a filtered project list and tabs for

@@ -15,7 +15,7 @@ import app.editor.ui.ElementBinding;
 import app.i18n.LanguageManager;
 import app.sync2.ModelProvider;
 import app2.bvz.HtmlParserCallback;
-import app2.bwb.BasePanel;
+import app.text.BasePanel;
 import app2.bwb.HtmlParserOptions;
 import app.project.Project2;
 import app.model.ModelElement3;

@@ -33,7 +33,7 @@ import app.model.ModelProperty;
 import app.model.ModelReference;
 import app.describe.Dispatcher;
 import app.diagram.DiagramElement;
-import app.html.BasePanel;
+import app.text.BasePanel;
 import app.html.HtmlParserOptions;
 import app.text.TextUtils;
 import app.i18n.LanguageManager;

@@ -18,6 +18,7 @@ import app.format.ColorModel;
 import app.diagram.DiagramElement;
 import app.history.ColorModelMemento;
 import app.i18n.LanguageManager;
+import app.ui.menu.ApplicationContext;
 import app.model.ColorModelOwner;
 import app.altalix.Icons;
 import app.undo4.UndoManager2;
@@ -34,6 +35,11 @@ public class FormatMenuBuilder {
 
   public FormatMenuBuilder(DiagramElement element, ModelElement3 shape, ElementValidator popup) {
     initialize(element, shape, popup);
+  }
+
+  /** The Formatting submenu of a menu opened in context on element, for the context's model element. */
+  public FormatMenuBuilder(ApplicationContext context, DiagramElement element, ElementValidator popup) {
+    initialize(element, context.getCurrentModelElement(), popup);
   }
 
   private void initialize(DiagramElement element, ModelElement3 shape, ElementValidator popup) {

@@ -6,7 +6,7 @@ import java.awt.Dimension;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
-import app2.editor.BasePanel;
+import app.text.BasePanel;
 import app2.editorui.EditorSettings;
 import app2.editorui.ModelParserCallback;
 import app2.html.HtmlParserCallback;

@@ -28,7 +28,7 @@ import app.loader.DefinitionLoader;
 import app.util.Logger;
 import app.dialog.Dialogs;
 import app.model8.ModuleChange;
-import app.panels.BasePanel;
+import app.text.BasePanel;
 import app.util.PathUtil;
 import app.preferences.LanguagePreferences;
 import app.project.Project2;

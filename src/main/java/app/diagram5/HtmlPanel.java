@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
-import v.bwb.BasePanel;
+import app.text.BasePanel;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.editor.ui.ChangeBinding;

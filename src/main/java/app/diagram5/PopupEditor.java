@@ -23,7 +23,7 @@ import app.editor.ui.ChangeBinding;
 import app.editor.ui.TextPanelSettings;
 import app.editor.ui.ConflictHandler;
 import app.editor.ui.RichTextToolBar;
-import app.richtext.BasePanel;
+import app.text.BasePanel;
 import app.config2.AppConfig;
 import app.undo.CompoundEdit;
 import app.overlay.EditorOverlay;

@@ -2,7 +2,7 @@ package app.editor2;
 
 import java.awt.Component;
 
-import app.document.Element2;
+import app.text.Element2;
 import app.helpers.StyleHelper;
 import app.textfocus.KeyAction;
 

@@ -45,7 +45,7 @@ class CaretTracker2 implements app.formatting.CaretSource {
     }
 
     @Override
-    public void trackComponent(final app.textui.Element2 component) {
+    public void trackComponent(final app.text.Element2 component) {
         component.addCaretListener(caretListener);
         components.add(component);
     }

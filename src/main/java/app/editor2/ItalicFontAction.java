@@ -19,8 +19,8 @@ class ItalicFontAction implements app.textfocus.KeyAction {
             app.textstyle.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "font-italic");
             return true;
         } else {
-            if (component instanceof app.textui.Element2) {
-                app.textstyle.StyleHelper.applyStyle((app.textui.Element2) component, "font-italic");
+            if (component instanceof app.text.Element2) {
+                app.textstyle.StyleHelper.applyStyle((app.text.Element2) component, "font-italic");
                 return true;
             }
         }

@@ -31,7 +31,7 @@ import app.diagram.LinkParser;
 import app.util.ColorUtil;
 import app.menu.MenuCommand;
 import app.menu.MenuItemCommand;
-import app.textarea.Element2;
+import app.text.Element2;
 import app.altalix.Icons;
 
 /**

@@ -19,7 +19,7 @@ import app.items.ItemStore;
 import app.items.ReferenceUtils;
 import app.model.NameUtil;
 import app.viewer.ModelViewer;
-import app.textarea.Element2;
+import app.text.Element2;
 import app.textarea.UnderlinePainter;
 
 /**

@@ -1,6 +1,6 @@
 package app.editor2;
 
-import app.document.Element2;
+import app.text.Element2;
 import app.document.Visitor;
 
 /**

@@ -31,7 +31,7 @@ import app.tablemodel.ReferenceTableConsumer;
 import app.validation.ElementChangeEvent;
 import app.validation.NodeEvent;
 import app.validation.ReferenceSelectionListener;
-import app.views.BasePanel;
+import app.text.BasePanel;
 import app.model.ModelUtil;
 
 public class ReferencesPanel extends BasePanel implements ReferenceSelectionListener {

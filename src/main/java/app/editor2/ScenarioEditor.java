@@ -5,7 +5,7 @@ import app.undo.CountEvent;
 import app.diagrameditor.DiagramEditor;
 import app.ui.ComponentFactory;
 import app.editors.EditorFactory;
-import app.execution.CommandRunner;
+import app.command.CommandRunner;
 
 /**
  * Diagram editor that tells the owning pane after every count or content change.

@@ -11,7 +11,7 @@ import javax.swing.text.StyleConstants;
 import javax.swing.text.html.HTML;
 
 import app.diagram.Diagram2;
-import app.html.BasePanel;
+import app.text.BasePanel;
 import app.html.HtmlDocument;
 import app.html.HtmlParserOptions;
 import app.util.ColorUtil;

@@ -18,7 +18,7 @@ import app.settings2.OptionsRegistry;
 import app.ui.childtypes.ChildComboBox;
 import app.ui.childtypes.ChildEntry;
 import app.undo4.UndoManager2;
-import app2.textedit.BasePanel;
+import app.text.BasePanel;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.dialog.Dialogs;

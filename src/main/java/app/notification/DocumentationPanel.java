@@ -6,7 +6,7 @@ import com.vp.selritia.model.TWKNotificationDetail;
 
 import java.awt.Dimension;
 
-import app.editor.BasePanel;
+import app.text.BasePanel;
 import app.editor.HtmlParserOptions;
 import app.html.HtmlParserCallback;
 import app.notify.NotificationItem;

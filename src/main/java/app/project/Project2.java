@@ -86,6 +86,7 @@ public class Project2 {
 	private int kind;
 	private int phase;
 	private int syncMode;
+	private char descriptionMode;
 	private Object openHandler;
 	private final ProjectInfo projectInfo = new ProjectInfo();
 
@@ -918,6 +919,26 @@ public class Project2 {
 	 */
 	public int getEditMode() {
 		return isEditable() ? 1 : 0;
+	}
+
+	/**
+	 * How descriptions are written in the project: '\u0001' in rich text, '\0' in plain text, as
+	 * the last element created with a description was written.
+	 */
+	public char getDefaultMode() {
+		return descriptionMode;
+	}
+
+	public void setDefaultMode(char mode) {
+		descriptionMode = mode;
+	}
+
+	public char getEditorMode() {
+		return getDefaultMode();
+	}
+
+	public char getTextMode() {
+		return getDefaultMode();
 	}
 
 	// ----- teamwork -----

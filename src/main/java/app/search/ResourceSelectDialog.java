@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JButton;
 
-import app.commands.CommandRunner;
+import app.command.CommandRunner;
 import app.core.ElementModel;
 import app.fields.ActorField;
 import app.fields.EditHandler;

@@ -17,7 +17,7 @@ import javax.swing.text.html.HTML;
 import app.diagram.export.DiagramIconExporter;
 import app.diagram.export.ElementNodeOptions;
 import app.diagram.Diagram2;
-import app.htmleditor.BasePanel;
+import app.text.BasePanel;
 import app.htmleditor.HtmlDocument;
 import app.htmleditor.HtmlParserOptions;
 import app.htmlelement.DocumentInserter;

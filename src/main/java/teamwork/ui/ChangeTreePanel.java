@@ -58,7 +58,7 @@ import teamwork.changes.DeletedXmlItem;
 import teamwork.changes.DescribableItem;
 import teamwork.changes.DetailGroup;
 import teamwork.changes.DetailItem;
-import teamwork.changes.Element2;
+import app.model.MemberChange;
 import app.model.ElementMember;
 import teamwork.changes.ItemRef;
 import app.model.MergedElement;
@@ -490,7 +490,7 @@ public class ChangeTreePanel
             parent.add(leaf);
 
             // forcedShow is always false, so children of rules, DetailItems and
-            // Element2/OperationBase are filtered normally. Only group items are forced.
+            // MemberChange/OperationBase are filtered normally. Only group items are forced.
             boolean forcedShow = false;
             //recursively add the child RuleB objects, if any
             if (userObject instanceof DescribableItem)
@@ -592,13 +592,13 @@ public class ChangeTreePanel
                   }
                }
             }
-            else if ((userObject instanceof Element2) || (userObject instanceof OperationBase))
+            else if ((userObject instanceof MemberChange) || (userObject instanceof OperationBase))
             {
                Object[] children = null;
 
-               if (userObject instanceof Element2)
+               if (userObject instanceof MemberChange)
                {
-                  children = ((Element2) userObject).getMembers();
+                  children = ((MemberChange<?>) userObject).getMembers();
                }
                else
                {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.model.DeletedElement;
 import app.change.DeletedOperation;
-import app.changes.Element2;
+import app.model.MemberChange;
 import app.model.ElementMember;
 import app.model.MergedElement;
 import app.model.MergedOperation;
@@ -28,14 +28,14 @@ class ElementDiff {
      */
     private char status = 'N';
     private char altStatus = 'N';
-    private Element2 element;
+    private MemberChange<ElementMember> element;
     private OperationBase relation;
     /**
      * Starts empty rather than null, so getEntries never returns null.
      */
     private AttributeDiff[] entries = new AttributeDiff[0];
 
-    public ElementDiff(Element2 item) {
+    public ElementDiff(MemberChange<ElementMember> item) {
         name = item.getName();
         this.element = item;
 
@@ -154,7 +154,7 @@ class ElementDiff {
         return altStatus;
     }
 
-    public Element2 getElement() {
+    public MemberChange<ElementMember> getElement() {
         return element;
     }
 

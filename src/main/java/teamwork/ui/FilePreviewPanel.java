@@ -20,7 +20,7 @@ import javax.swing.JTextArea;
 import app.dialog.Dialogs;
 import teamwork.filetype.ContentType;
 import teamwork.filetype.ContentTypeDetector;
-import teamwork.html.BasePanel;
+import app.text.BasePanel;
 import app.i18n.LanguageManager;
 import teamwork.parser.HtmlParserCallback;
 import app.util.Logger;
@@ -143,7 +143,7 @@ public class FilePreviewPanel extends JPanel {
       String s = new String(content);
       if (isHtmlDocument(s)) {
         BasePanel comp =
-          new teamwork.html.BasePanel(new HtmlParserCallback(),
+          new app.text.BasePanel(new HtmlParserCallback(),
                                               new teamwork.html.HtmlParserOptions());
         comp.setEditingEnabled(false);
         comp.setHtml(s);

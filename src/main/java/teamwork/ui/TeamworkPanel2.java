@@ -40,7 +40,7 @@ import javax.swing.SwingUtilities;
 import teamwork.buttons.ComponentSizer;
 import app.config2.PlatformFlags;
 import app.icons.IconButton;
-import teamwork.editor.BasePanel;
+import app.text.BasePanel;
 import app.host.HostException;
 import app.db.FileUtils;
 import teamwork.files.ProjectUtils;

@@ -17,7 +17,7 @@ import app.classifier.ui.ModelSource;
 import app.classifier.ui.RecordMenu;
 import app.config2.PlatformFlags;
 import app.data.DataSession;
-import app.databind.CommandRunner;
+import app.command.CommandRunner;
 import app.databind.FieldBinding;
 import app.command.ModelAccessor;
 import app.docs.DocumentationUtils;

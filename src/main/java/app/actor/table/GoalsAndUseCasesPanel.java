@@ -11,7 +11,7 @@ import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.model.ActorNode2;
 import v.cqm.DataSession;
-import v.cqy.CommandRunner;
+import app.command.CommandRunner;
 import v.crf.Bindings;
 import app.format.panel.OpaqueTabbedPane;
 import app.format.panel.Spacing;

@@ -3,7 +3,7 @@ package app.data.model;
 import java.io.File;
 
 import app.context.ModelContext;
-import app.element.Element2;
+import app.usecase.Element2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.items.ElementPair;

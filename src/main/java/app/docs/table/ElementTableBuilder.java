@@ -24,7 +24,7 @@ import app.htmlelement.Paragraph2;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.htmlparser.HtmlParserCallback;
-import app.htmlview.BasePanel;
+import app.text.BasePanel;
 import app.htmlview.HtmlParserOptions;
 import app.util.Logger;
 import app.model.CandidateItemElement;

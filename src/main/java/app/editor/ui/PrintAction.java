@@ -15,7 +15,7 @@ import javax.swing.text.View;
 
 import app.i18n.LanguageManager;
 import app.print.TextPageable;
-import app.richtext.BasePanel;
+import app.text.BasePanel;
 import app.util.Logger;
 
 /**

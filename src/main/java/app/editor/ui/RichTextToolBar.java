@@ -54,7 +54,7 @@ import app.project.Project2;
 import app.altalix.IconLoader;
 import app.richtext.AlignmentAction;
 import app.richtext.ApplyFormatAction;
-import app.richtext.BasePanel;
+import app.text.BasePanel;
 import app.richtext.BoldAction;
 import app.richtext.FontColorAction;
 import app.richtext.FontSizeAction;

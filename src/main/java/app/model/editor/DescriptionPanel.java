@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
 import app2.htmlparse.HtmlParserCallback;
-import app2.htmlview.BasePanel;
+import app.text.BasePanel;
 import app2.htmlview.HtmlParserOptions;
 
 class DescriptionPanel extends JPanel 

@@ -18,7 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 import app.naming.AccessPolicy;
-import app.binding.CommandRunner;
+import app.command.CommandRunner;
 import app.binding.FieldBinding;
 import app.border.BorderFactory2;
 import app.component.ElementComponent;

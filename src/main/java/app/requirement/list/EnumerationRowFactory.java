@@ -1,6 +1,6 @@
 package app.requirement.list;
 
-import app.binding.CommandRunner;
+import app.command.CommandRunner;
 import app.command.ModelAccessor;
 import app.combo.RankComboBox;
 import app.config.Bindings;

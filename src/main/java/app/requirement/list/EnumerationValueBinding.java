@@ -2,7 +2,7 @@ package app.requirement.list;
 
 import app.binding.ComboBinding;
 import app.binding.ComboItemBinding;
-import app.binding.CommandRunner;
+import app.command.CommandRunner;
 import app.command.ModelAccessor;
 import app.combo.RankComboBox;
 import app.config.Bindings;

@@ -47,7 +47,7 @@ import app.model.NameUtil;
 import app.model.UseCase3;
 import app2.model.UseCaseNote;
 import app2.session.DataSession;
-import app2.command.CommandRunner;
+import app.command.CommandRunner;
 import app2.editing.EditorUtil;
 import app2.editor.ElementEditor;
 import app.ui.ComponentFactory;

@@ -41,7 +41,7 @@ import app2.model.ScenarioList;
 import app.model.UseCase3;
 import app.diagram.Diagram4;
 import app2.session.DataSession;
-import app2.command.CommandRunner;
+import app.command.CommandRunner;
 import app2.wireframe.DefinedChecks;
 import app2.editorutil.EditorUtil;
 import app2.editor.DiagramEditor;

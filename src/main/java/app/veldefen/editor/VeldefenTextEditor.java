@@ -31,7 +31,7 @@ import app.rules.ElementRule;
 import app.rules.GraphBuilder;
 import app.document.TextDocumentListener;
 import app.ui.ComponentFactory;
-import app.textarea.Element2;
+import app.text.Element2;
 import app.undo.CountEvent;
 import app.icons.IconButton;
 import app.diagram.Diagram2;

@@ -29,7 +29,7 @@ import app.projectfile.ProjectFileFixer;
 import app.teamwork2.HistoryStore;
 import app.vcs.model.RemoteItem;
 import app2.archive.ArchiveModelSource;
-import app2.dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 import app.dialog.DialogWindow;
 import app.loader.DefinitionLoader;
 import app.model.ModelDefinition;

@@ -41,7 +41,7 @@ import app2.net.HttpClient;
 import app2.net.HttpResponse2;
 import app2.net.RequestParams;
 import app.dialog.BaseDialog;
-import app2.dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 import app.dialog.DialogWindow;
 import resources.EmailValidator;
 import resources.CipherUtil;

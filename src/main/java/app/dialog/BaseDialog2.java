@@ -26,6 +26,7 @@ public class BaseDialog2 extends JPanel {
 	private DialogWindow window;
 	private String dialogTitle;
 	private Dimension dialogSize;
+	private java.awt.Point dialogLocation;
 	private int dialogStyle;
 	private int buttonOptions;
 	private boolean dialogOption;
@@ -48,6 +49,8 @@ public class BaseDialog2 extends JPanel {
 			window.setTitle(getDialogTitle());
 		if (dialogSize != null)
 			window.setSize(dialogSize);
+		if (dialogLocation != null)
+			window.setLocation(dialogLocation);
 		if (resizable != null)
 			window.setResizable(resizable);
 		if (modal != null)
@@ -119,6 +122,30 @@ public class BaseDialog2 extends JPanel {
 		this.dialogSize = size;
 		if (window != null)
 			window.setSize(size);
+	}
+
+	/** The window's size and place on the screen. */
+	public void setDialogBounds(java.awt.Rectangle bounds) {
+		setDialogSize(bounds.getSize());
+		setDialogLocation(bounds.x, bounds.y);
+	}
+
+	/** The window's place on the screen. */
+	public void setDialogLocation(int x, int y) {
+		this.dialogLocation = new java.awt.Point(x, y);
+		if (window != null)
+			window.setLocation(dialogLocation);
+	}
+
+	/** The window that shows this content; null until it is shown. */
+	public DialogWindow getWindow() {
+		return window;
+	}
+
+	/** Keeps the window from closing through its close box: only the content closes it. */
+	public void preventClose() {
+		if (window != null)
+			window.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
 	}
 
 	public int getDialogWidth() {
@@ -417,6 +444,11 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void close() {
+		closeDialog();
+	}
+
+	/** Closes the window once its content has finished, so that it tells it closed. */
+	public void notifyClosed() {
 		closeDialog();
 	}
 

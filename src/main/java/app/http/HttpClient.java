@@ -502,4 +502,61 @@ public class HttpClient {
             return false;
         }
     }
+
+    /** Posts the fields as a form to the URL through the given proxy and returns the answer. */
+    public static HttpResponse send(String url, FormField[] fields, RequestParams params) throws IOException {
+        return send(url, fields, params, null);
+    }
+
+    /**
+     * Posts the fields (application/x-www-form-urlencoded, UTF-8) to the URL, through the proxy of
+     * params where it names a host, waiting at most timeout milliseconds to connect and to read
+     * (null: no limit).
+     */
+    public static HttpResponse send(String url, FormField[] fields, RequestParams params, Integer timeout)
+            throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; fields != null && i < fields.length; i++) {
+            if (body.length() > 0) {
+                body.append('&');
+            }
+            body.append(java.net.URLEncoder.encode(fields[i].name, "UTF-8")).append('=');
+            body.append(java.net.URLEncoder.encode(fields[i].value == null ? "" : fields[i].value, "UTF-8"));
+        }
+        java.net.Proxy proxy = java.net.Proxy.NO_PROXY;
+        if (params != null && params.getProxyHost() != null && params.getProxyHost().trim().length() > 0) {
+            int port = 80;
+            try {
+                port = Integer.parseInt(params.getProxyPort().trim());
+            } catch (RuntimeException e) {
+                Logger.warn(e);
+            }
+            proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                    new java.net.InetSocketAddress(params.getProxyHost().trim(), port));
+        }
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection(proxy);
+        if (params != null && params.isAuthenticate() && proxy != java.net.Proxy.NO_PROXY) {
+            String user = params.getProxyDomain() != null && params.getProxyDomain().length() > 0
+                    ? params.getProxyDomain() + "\\" + params.getUser() : params.getUser();
+            String credentials = user + ":" + (params.getPassword() == null ? "" : params.getPassword());
+            conn.setRequestProperty("Proxy-Authorization", "Basic "
+                    + java.util.Base64.getEncoder().encodeToString(credentials.getBytes("UTF-8")));
+        }
+        if (timeout != null) {
+            conn.setConnectTimeout(timeout.intValue());
+            conn.setReadTimeout(timeout.intValue());
+        }
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setUseCaches(false);
+        conn.setRequestProperty(CONTENT_TYPE, "application/x-www-form-urlencoded; charset=UTF-8");
+        byte[] bytes = body.toString().getBytes("UTF-8");
+        OutputStream out = conn.getOutputStream();
+        try {
+            out.write(bytes);
+        } finally {
+            out.close();
+        }
+        return new HttpResponse(conn);
+    }
 }

@@ -17,7 +17,7 @@ import app.i18n.LanguageManager;
 import app.license4.FlagSet;
 import app.util.Logger;
 import resources.MachineInfo;
-import app.web.FormField;
+import app.http.FormField;
 import app.dialog.Dialogs;
 import license.codec.Base64Codec;
 

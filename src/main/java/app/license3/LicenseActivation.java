@@ -848,7 +848,7 @@ public class LicenseActivation
         return null;
     }
 
-    private static boolean signInWebBased(final Component component, final String s) {
+    static boolean signInWebBased(final Component component, final String s) {
         final JPanel component2 = new JPanel(new GridBagLayout());
         final ArrayList<FormField> list = new ArrayList<FormField>();
         final String generateId = IdGenerator.generateId();

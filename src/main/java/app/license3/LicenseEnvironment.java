@@ -5,6 +5,7 @@ import java.io.File;
 import app.license4.LicenseBase;
 import app.license4.LicenseServerRepository;
 import app.license4.LocalRepository;
+import app.license4.RepositoryMismatchException;
 import app.util.AppPaths;
 import app.xml.XmlDocument2;
 

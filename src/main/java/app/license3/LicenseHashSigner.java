@@ -6,7 +6,7 @@ import java.util.Collection;
 
 import app.util.Checksums;
 import app.util.Logger;
-import app.web.FormField;
+import app.http.FormField;
 
 public class LicenseHashSigner {
    private static final String hashSalt = "HASH_SALT_PLACEHOLDER";

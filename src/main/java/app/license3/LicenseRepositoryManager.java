@@ -414,7 +414,7 @@ public class LicenseRepositoryManager {
 			settings.load (settingsFile);
 			try {
 				// A mismatching settings file falls back to an empty server repository.
-				defaultRepository = new LicenseServerRepository (settings.getRootElement ().getText ());
+				defaultRepository = new LicenseServerRepository (settings.getRootElement ());
 			} catch (RepositoryMismatchException rmex) {
 				defaultRepository = new LicenseServerRepository ();
 				rmex.printStackTrace ();

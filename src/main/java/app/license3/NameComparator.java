@@ -2,7 +2,7 @@ package app.license3;
 
 import java.util.Comparator;
 
-import app.web.FormField;
+import app.http.FormField;
 
 final class NameComparator implements Comparator {
    public int compareNames(FormField f1, FormField f2) {

@@ -32,4 +32,13 @@ public class FlagSet {
 		this.offline = begin;
 	}
 
+	/** Whether the request succeeded: the enabled flag. */
+	public boolean isSuccessful() {
+		return enabled;
+	}
+
+	public boolean isSuccess() {
+		return isSuccessful();
+	}
+
 }

@@ -589,7 +589,7 @@ public class LicenseServerRepository extends LicenseBase {
      * @return the product entry[]
      */
 
-    public static ProductEntry[] identity(ProductEntry[] input) {
+    public static <T extends ProductEntry> T[] identity(T[] input) {
         return input;
     }
 
@@ -617,5 +617,10 @@ public class LicenseServerRepository extends LicenseBase {
         secondaryServer = new ServerSettings();
         tertiaryServer = new ServerSettings();
         quaternaryServer = new ServerSettings();
+    }
+
+    /** The licence a server gave, or null (the same as getLicenses). */
+    public LicenseKey[] getKeys() {
+        return getLicenses();
     }
 }

@@ -69,6 +69,11 @@ public class LocalRepository extends LicenseBase {
         super(element);
     }
 
+    /** A repository of the key files in the given folder. */
+    public LocalRepository(File folder) {
+        this(folder.getPath());
+    }
+
     ////////////////////////////////////////////////////////////
     // access method section
     ////////////////////////////////////////////////////////////
@@ -671,5 +676,32 @@ public class LocalRepository extends LicenseBase {
 
     public void removeProduct(LicenseKey product) {
         products.remove(product);
+    }
+
+    /** The loaded licences (the same as getLicenses). */
+    public LicenseKey[] getKeys() {
+        return getLicenses();
+    }
+
+    /** The loaded licences that a floating licence server gave. */
+    public LicenseKey[] getFloatingLicenses() {
+        List floating = new ArrayList();
+        for (LicenseKey key : getLicenses()) {
+            if (key.isFloating()) {
+                floating.add(key);
+            }
+        }
+        return (LicenseKey[]) floating.toArray(new LicenseKey[floating.size()]);
+    }
+
+    /** Forgets the licences loaded so far; the next refresh reads the folder again. */
+    public void clearCache() {
+        products = new Vector();
+        unresolvedProducts = null;
+    }
+
+    /** Deletes the left-over files of exported licences whose parent licence was not found. */
+    public void clearCacheFile() {
+        deleteTempFiles();
     }
 }

@@ -60,7 +60,7 @@ public class Launcher2 {
 		for (int i = 0; i < maxIndex; ++i) {
 			final boolean[] connected = new boolean[1];
 			ProductSource server = allSources[i];
-			int productVersion = server.getVersion();
+			String productVersion = server.getVersion();
 			LicenseInfo[] licenseInfos = new KeyDownloadRequest()
 				.downloadKeys(new ServerEndpoint(server.getName(), server.getPath(), server.getUrl()), true, productVersion, connected);
 			if (connected[0]) {

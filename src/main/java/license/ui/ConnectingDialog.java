@@ -141,4 +141,13 @@ public class ConnectingDialog extends BaseDialog2 {
             result += (char)(codes[index] + 5);
         return result;
     }
+
+    /** Called by the activation thread when it is done: closes the dialog, which ends the wait. */
+    void finishActivation() {
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                closeDialog();
+            }
+        });
+    }
 }

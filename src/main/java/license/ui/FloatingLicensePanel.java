@@ -194,7 +194,7 @@ public class FloatingLicensePanel extends JPanel {
 	 * The host that was clicked goes first in the list. The other rows are added only if their own
 	 * lookup returns keys, and each of them makes a separate network lookup.
 	 */
-	private void exportHostLicense(String[] hostNames, ServerPanel panel) {
+	void exportHostLicense(String[] hostNames, ServerPanel panel) {
 		LicenseLookupResult result = lookupLicense(panel);
 		if (result.keys != null) {
 			ArrayList list = new ArrayList();

@@ -20,4 +20,9 @@ public enum ActivationAccess {
     public String getLabel() {
         return label;
     }
+
+    /** The action name a licence request sends for this access (its label). */
+    public String getAction() {
+        return getLabel();
+    }
 }

@@ -108,7 +108,7 @@ public class OrmGenerator {
 	}
 
 	public void generate(final Component parent) {
-		GenerationDialog.show(parent, project, this, 0);
+		GenerationDialog.show(parent, project, getSettings(), 0);
 		
 		// On cancel the stored settings are written back to the project, so whatever the dialog
 		// changed is not kept in memory.

@@ -19,7 +19,6 @@ import org.orm.cfg.JDBCConnectionSetting;
 import app.dbsettings.DatabaseSettings;
 import app.dbsettings.GeneratorSettings;
 import app.dbsettings.HibernateOptionsStore;
-import app.ddl.OrmGenerator;
 import app.model.DataType2;
 import app.project.Project2;
 
@@ -41,8 +40,7 @@ public class GenerationDialog {
 	}
 
 	/** Returns 0 when the user chose OK, else JOptionPane's code of the other choice. */
-	public static int show(Component parent, Project2 project, OrmGenerator generator, int mode) {
-		final GeneratorSettings settings = generator.getSettings();
+	public static int show(Component parent, Project2 project, GeneratorSettings settings, int mode) {
 		final DatabaseSettings database = settings.getTemplateWriter();
 		final int[] types = DataType2.DB_TYPES;
 		final int[] supported = { database.getQueryTimeout() };

@@ -153,6 +153,12 @@ public final class ModelUtil {
         return outermost;
     }
 
+    /** True when the element's parent is not a class (or it has none): it is not nested in a class. */
+    public static boolean isTopLevelClass(ModelElement3 element) {
+        Object parent = element.getParent();
+        return !(parent instanceof ModelElement3 && "Class".equals(((ModelElement3) parent).getModelType()));
+    }
+
     /** The top-level class that the element is in: its outermost enclosing class, or the element itself. */
     public static ModelElement3 getTopLevelClass(ModelElement3 element) {
         ModelElement3 outermost = getOutermostClassOrNull(element);

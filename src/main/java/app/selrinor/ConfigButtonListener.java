@@ -6,11 +6,12 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.generation.GenerationDialog;
-import app.ddl.OrmGenerator;
+import app.dbsettings.GeneratorSettings;
+import app.dbsettings.HibernateOptionsStore;
 
 /**
- * Opens the generation dialog and, only when it returns 0, adopts the generator's settings and
- * refreshes the database list.
+ * Opens the generation dialog on the project's generator settings (loaded as the ORM generator loads
+ * them) and, only when it returns 0, adopts those settings and refreshes the database list.
  */
 class ConfigButtonListener implements ActionListener {
 
@@ -22,11 +23,12 @@ class ConfigButtonListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		OrmGenerator generator = new OrmGenerator(panel.context);
+		GeneratorSettings settings = new GeneratorSettings();
+		new HibernateOptionsStore(settings).load2(panel.context);
 		// Any return value other than 0 leaves the panel's settings and list untouched.
-		if (GenerationDialog.show(SwingUtilities.getRoot(panel), panel.context, generator, 1) == 0) {
+		if (GenerationDialog.show(SwingUtilities.getRoot(panel), panel.context, settings, 1) == 0) {
 			// Settings are copied before the refresh so the list is rebuilt from the new values.
-			panel.settings = generator.getSettings();
+			panel.settings = settings;
 			panel.updateDatabaseList(true);
 		}
 	}

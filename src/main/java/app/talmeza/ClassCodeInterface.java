@@ -3,10 +3,10 @@ package app.talmeza;
 import java.io.File;
 import java.util.Vector;
 
-import app.codegen7.ModelUtil;
 import app.core.SourceFile;
 import app.project.Project2;
 import app.model.ModelElement3;
+import app.model.ModelUtil;
 import app.model.ModelRepository2;
 import model.load.ModelLoad;
 import model.load.ModelLoadEntry;

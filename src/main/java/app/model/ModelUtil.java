@@ -159,6 +159,55 @@ public final class ModelUtil {
         return !(parent instanceof ModelElement3 && "Class".equals(((ModelElement3) parent).getModelType()));
     }
 
+    /** The generalizations that lead to the element, one for each element they come from. */
+    public static ModelElement3[] getToGeneralizations(ModelElement3 element) {
+        return toRelationships(element, "Generalization");
+    }
+
+    /** The realizations that lead to the element, one for each element they come from. */
+    public static ModelElement3[] getToRealizations(ModelElement3 element) {
+        return toRelationships(element, "Realization");
+    }
+
+    private static ModelElement3[] toRelationships(ModelElement3 element, String modelType) {
+        java.util.List<ModelElement3> found = new java.util.ArrayList<ModelElement3>();
+        java.util.List<Classifier> sources = new java.util.ArrayList<Classifier>();
+        if (element instanceof Classifier) {
+            Classifier classifier = (Classifier) element;
+            for (int i = 0; i < classifier.toRelationshipCount(); i++) {
+                Relationship2 relationship = classifier.getToRelationshipAt(i);
+                if (modelType.equals(relationship.getModelType()) && !sources.contains(relationship.getFromModelElement())) {
+                    found.add(relationship);
+                    sources.add(relationship.getFromModelElement());
+                }
+            }
+        }
+        return found.toArray(new ModelElement3[found.size()]);
+    }
+
+    /**
+     * The far ends of the element's associations that are navigable and named and stand for no
+     * attribute ("referencedAttribute").
+     */
+    public static AssociationEnd[] getNavigableAssociationEnds(ModelElement3 element) {
+        java.util.List<AssociationEnd> found = new java.util.ArrayList<AssociationEnd>();
+        if (element instanceof Classifier) {
+            Classifier classifier = (Classifier) element;
+            for (RelationshipEnd2[] ends : new RelationshipEnd2[][] { classifier.toToRelationshipEndArray(),
+                    classifier.toFromRelationshipEndArray() }) {
+                for (RelationshipEnd2 end : ends) {
+                    RelationshipEnd2 far = "AssociationEnd".equals(end.getModelType()) ? end.getOppositeEnd() : null;
+                    if (far instanceof AssociationEnd && far.getModelPropertyAsMetaModelElement("referencedAttribute") == null
+                            && far.getName() != null && far.getName().trim().length() > 0
+                            && far.getModelPropertyAsBoolean("navigable")) {
+                        found.add((AssociationEnd) far);
+                    }
+                }
+            }
+        }
+        return found.toArray(new AssociationEnd[found.size()]);
+    }
+
     /** The top-level class that the element is in: its outermost enclosing class, or the element itself. */
     public static ModelElement3 getTopLevelClass(ModelElement3 element) {
         ModelElement3 outermost = getOutermostClassOrNull(element);

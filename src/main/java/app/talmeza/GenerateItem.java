@@ -2,10 +2,10 @@ package app.talmeza;
 
 import java.util.Iterator;
 
-import app.codegen7.ModelUtil;
 import app.core.SourceFile;
 import app.model.AssociationEnd;
 import app.model.ModelElement3;
+import app.model.ModelUtil;
 import model.tree2.ElementNode;
 import app.util.Logger;
 

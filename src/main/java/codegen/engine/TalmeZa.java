@@ -20,7 +20,7 @@ import app.document.CodeSettings;
 import app.project.DocumentOpenHandler;
 import app.core.ItemModel;
 import app.core.LifelineRenderer;
-import app.core.Project2;
+import app.project.Project2;
 import app.xml.XmlElement;
 import codemodel.persistence.CodeModelFilePersistence;
 import app.util.Logger;

@@ -5,8 +5,8 @@ import javax.swing.event.InternalFrameListener;
 
 import app.startpage.AltaLix;
 import app.startpage.AltaLixInternalFrame;
-import app2.tools.CanvasTool;
-import app2.cursor.CursorPosition;
+import app.options.CanvasTool;
+import app.util.CursorPosition;
 import app2.state.ModelState;
 import app.document.Document2;
 

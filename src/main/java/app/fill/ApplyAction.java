@@ -1,6 +1,6 @@
 package app.fill;
 
-import app.edit.EditSession;
+import app.session.EditSession;
 import app.document.Document2;
 import app.image.ImageCollection;
 import app.shape.PaintedShape;

@@ -3,7 +3,7 @@ package app.fill;
 import java.awt.Color;
 
 import app.document.Document2;
-import app.edit.EditSession;
+import app.session.EditSession;
 import ui.colorformat.FormatHistory;
 import app.image.ImageCollection;
 import app.paint.PaintStyle;

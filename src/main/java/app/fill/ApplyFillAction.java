@@ -1,7 +1,7 @@
 package app.fill;
 
 import app.document.Document2;
-import app.edit.EditSession;
+import app.session.EditSession;
 import ui.colorformat.FormatHistory;
 import app.image.ImageCollection;
 import app.render.TextureRender;

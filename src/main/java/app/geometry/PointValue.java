@@ -23,4 +23,34 @@ public class PointValue extends Point2D.Double
 	{
 		return new PointValue(p.getX(), p.getY());
 	}
+
+	/**
+	 * The point scaled by the factors that m holds (m.x across, m.y down), then moved by the
+	 * offsets.
+	 */
+	public static PointValue transformPoint(Point2D p, Point2 m, double dx, double dy)
+	{
+		return new PointValue(p.getX() * m.getX() + dx, p.getY() * m.getY() + dy);
+	}
+
+	/** Turns the point by the angle (radians) about the origin, then moves it by the offsets. */
+	public void transform3(double dx, double dy, double angle)
+	{
+		rotate(angle);
+		setLocation(getX() + dx, getY() + dy);
+	}
+
+	/** Turns the point by the angle (radians) about the origin. */
+	public void rotate(double angle)
+	{
+		double cos = Math.cos(angle);
+		double sin = Math.sin(angle);
+		setLocation(getX() * cos - getY() * sin, getX() * sin + getY() * cos);
+	}
+
+	/** Scales the point's coordinates by the factor. */
+	public void scale(double factor)
+	{
+		setLocation(getX() * factor, getY() * factor);
+	}
 }

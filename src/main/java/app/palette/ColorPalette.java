@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import app.shape.PaintedShape;
 import app.attribute.ShapeHandles;
 import app.document.Document2;
-import app.edit.EditSession;
+import app.session.EditSession;
 import app.model.ImageCollection;
 import app.ui.scroll.ScrollPanel;
 import app.shape.Shape2;

@@ -1,13 +1,13 @@
 package app.persistence;
 
 import java.awt.geom.Point2D;
-import app.arc.ArcShape;
+import app.geometry.ArcShape;
 import app.arrow.ArrowType;
 import app.geometry.PointValue;
 import app.geom.ArcGeometry;
 import geometry.Point2;
 import app.shape.PaintedShape;
-import app.style.ShapeHandles;
+import app.shapes.ShapeHandles;
 
 /**
  * Persists an arc: the base shape fields, three geometry points, the arc type, arrows, stroke and

@@ -2,7 +2,7 @@ package app.persistence;
 
 import app.path.CurveShape;
 import app.shape.PaintedShape;
-import app.style.ShapeHandles;
+import app.shapes.ShapeHandles;
 
 /**
  * Persists a curve shape: the base fields, winding rule with curves, arrows, stroke and fill.

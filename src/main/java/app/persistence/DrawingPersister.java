@@ -2,7 +2,7 @@ package app.persistence;
 
 import app.document.Document2;
 import app.stencil.frame.AltaLix;
-import app.model.DiagramModel;
+import app.diagram.DiagramModel;
 import app.shapes.ShapePainter;
 import java.awt.Color;
 import java.awt.Dimension;

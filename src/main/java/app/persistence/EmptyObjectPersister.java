@@ -1,7 +1,7 @@
 package app.persistence;
 
-import app.objects.ShapeGroup;
-import app.objects.ShapeList;
+import app.diagram.ShapeGroup;
+import app.shapes.ShapeList;
 
 // Persists nothing for its list.
 public class EmptyObjectPersister extends ObjectListPersistence {

@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.group.LayerUtils;
+import app.diagram.LayerUtils;
 
 /**
  * Persists a group: the base fields, the group rectangle and its list of member objects.

@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.layer.DiagramModel;
+import app.diagram.DiagramModel;
 import app.shape.ObjectContainer;
 
 /**

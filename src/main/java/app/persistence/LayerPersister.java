@@ -1,7 +1,7 @@
 package app.persistence;
 
-import app.container.ObjectContainer;
-import app.model.Layer;
+import app.shape.ObjectContainer;
+import app.diagram.Layer;
 import java.awt.Color;
 
 /**

@@ -1,8 +1,8 @@
 package app.persistence;
 
-import app.layer.DiagramModel;
-import app.layer.LayerItem;
-import app.shape.DiagramShape;
+import app.diagram.DiagramModel;
+import app.diagram.LayerItem;
+import app.diagram.DiagramShape;
 
 public class LayerSetPersistence extends ShapeBasePersistence {
     private final LayerItem layer;

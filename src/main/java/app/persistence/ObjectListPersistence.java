@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.shape.Shape2;
-import app.model.ShapeList;
+import app.shapes.ShapeList;
 import app.shape.ObjectFactory;
 
 import app.util.Logger;

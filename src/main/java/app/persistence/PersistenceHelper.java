@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import diagram.connector.ConnectionList;
-import app.layer.DiagramModel;
-import app.layer.Layer;
-import app.layer.LayerUtils;
-import app.shape.DiagramShape;
+import app.diagram.DiagramModel;
+import app.diagram.Layer;
+import app.diagram.LayerUtils;
+import app.diagram.DiagramShape;
 
 /**
  * Saves and restores the connection data of the shapes in all layers.

@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.rect.ShapeGeometry;
+import app.text.ShapeGeometry;
 
 /**
  * A rectangle shape that also stores four margins.

@@ -1,8 +1,8 @@
 package app.persistence;
 
-import app.rect.RectShape;
+import app.geom.RectShape;
 import app.shape.PaintedShape;
-import app.style.ShapeHandles;
+import app.shapes.ShapeHandles;
 
 /**
  * Persists a rectangle shape: the base fields, the rectangle bounds, stroke and fill.

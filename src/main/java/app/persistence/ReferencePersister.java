@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.model.ShapeList;
+import app.shapes.ShapeList;
 
 /**
  * Adds the referenced shape list to the brush format fields.

@@ -6,7 +6,7 @@ import app.geometry.PointValue;
 import app.polygon.RegularPolygonData;
 import app.polygon.RegularPolygonShape;
 import app.shape.PaintedShape;
-import app.render.ShapeHandles;
+import app.shapes.ShapeHandles;
 
 import app.util.Logger;
 

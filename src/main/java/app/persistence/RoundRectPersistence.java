@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.rect.RoundRectShape;
+import app.roundrect.RoundRectShape;
 
 /**
  * A rectangle shape that also stores a corner radius and a radius ratio.

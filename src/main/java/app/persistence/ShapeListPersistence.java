@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.textshape.TextShape;
+import app.text.TextShape;
 
 /**
  * A text shape persisted as a curve shape. Its path is rebuilt after loading.

@@ -1,7 +1,7 @@
 package app.persistence;
 
 import app.geometry.PointValue;
-import app.objects.TextHolder;
+import app.text.TextHolder;
 import java.awt.geom.Point2D;
 
 /**

@@ -7,8 +7,8 @@ import java.util.List;
 
 import app.persistence.PersistenceNode;
 import app.persistence.ProjectFile;
-import app2.util.FileUtil2;
-import app2.util.Preferences;
+import app.util.FileUtil2;
+import app.util.Preferences;
 import app.util.Logger;
 
 /**

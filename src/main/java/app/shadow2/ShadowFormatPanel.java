@@ -21,7 +21,7 @@ import app.session.EditSession;
 import app.session.FormatCache;
 import app.selection.SelectionListener;
 import app.document.Document2;
-import app.history.ImageCollection;
+import app.image.ImageCollection;
 import app.shape.Shape2;
 import app.effect.EffectHolder;
 import app.util.FrameTest;

@@ -6,7 +6,17 @@ import java.awt.Shape;
 import java.awt.geom.GeneralPath;
 
 import app.effect.EffectHolder;
+import app.format.Format;
 import app.geom.ShapeBounds;
+import app.model.ModelMeta;
+import app.model.ShapePosition;
+import app.node.NodeSite;
+import app.shapes.ShapeHandles;
+import app.shapes.ShapeList;
+import app.brush.BrushFormatList;
+import app.text.TextHolder;
+import app.text.TextStyle;
+import diagram.connector.ConnectionList;
 
 /**
  * A shape of the drawing editor (a path, text box, group or connector of a drawing): its id and
@@ -68,4 +78,30 @@ public interface Shape2 {
 
     /** The upright box round the shape. */
     ShapeBounds getBounds();
+
+    /** The connector's end or bend point of that index, which a connection ties to a shape. */
+    NodeSite getNodeSite(int index);
+    void setNodePosition(NodeSite site, double x, double y);
+
+    /** The connections of the connectors tied to this shape; null when none, unless created. */
+    ConnectionList getShapeConnections();
+    ConnectionList shapeConnections(boolean create);
+    /** The connections of this connector's nodes; null when none, unless created. */
+    ConnectionList getConnectorConnections();
+    ConnectionList connectorConnections(boolean create);
+
+    /** The shapes the shape stands in for while it has no content of its own. */
+    ShapeList getEmptyObject();
+    TextHolder getTextHolder();
+    TextStyle getTextStyle();
+    ShapePosition getPosition();
+    ShapeBasePoint getBasePoint();
+
+    void setEffect(EffectHolder effect);
+    void setPaintedShape(PaintedShape fill);
+    void setHandles(ShapeHandles stroke);
+    void setMeta(ModelMeta meta);
+    void setFormat(Format format);
+    BrushFormatList getBrushFormats();
+    BrushFormatList obtainBrushFormats(boolean create);
 }

@@ -7,7 +7,7 @@ import java.awt.geom.Ellipse2D;
 import app.shape.PaintedShape;
 import app.brush.ShapeBrushFormat;
 import app.brush.TextBrushFormat;
-import app.collection.ShapeList;
+import app.shapes.ShapeList;
 import app.path.PathShape;
 import app.shape.ObjectContainer;
 import app.paint.PaintStyle;

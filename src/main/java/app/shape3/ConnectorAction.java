@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-import app.edit.EditSession;
+import app.session.EditSession;
 import app.undo.ImageCollection;
 
 /**

@@ -3,7 +3,7 @@ package app.shape3;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import app.history.ImageCollection;
+import app.image.ImageCollection;
 import app.polygon.RegularPolygonData;
 
 /**

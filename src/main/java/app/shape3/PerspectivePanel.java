@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 
 import app.geom.RectShape;
 import app.geometry.Segment;
-import app.history.ImageCollection;
+import app.image.ImageCollection;
 import app.shape.Shape2;
 import app.text.TextShape;
 import app.style.PathProperties;

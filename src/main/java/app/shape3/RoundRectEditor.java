@@ -14,7 +14,7 @@ import javax.swing.SwingConstants;
 import app.icons.IconResolver;
 import app.session.EditSession;
 import app.geom.ShapeBounds;
-import app.history.ImageCollection;
+import app.image.ImageCollection;
 import app.shape.Shape2;
 import app.roundrect.RoundRectShape;
 import app.corner.RoundRectData;

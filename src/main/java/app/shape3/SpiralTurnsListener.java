@@ -6,7 +6,7 @@ import java.awt.geom.AffineTransform;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import app.edit.EditSession;
+import app.session.EditSession;
 import app.geom.ShapeBounds;
 import app.spiral.SpiralParams;
 import app.undo.ImageCollection;

@@ -32,7 +32,7 @@ import app.errors.ModelException;
 import app.tree5.FileUtils;
 import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
-import app.model.DiagramModel;
+import app.diagram.DiagramModel;
 import app.util.PathUtil;
 import app.modelio.ModelCopier;
 import app.modelio.ModelWriter;

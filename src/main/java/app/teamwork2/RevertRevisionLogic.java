@@ -34,7 +34,7 @@ import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
-import app.model.DiagramModel;
+import app.diagram.DiagramModel;
 import app.util.PathUtil;
 import app.archive.Entry;
 import app.archive.ProjectArchive;
@@ -926,7 +926,7 @@ public class RevertRevisionLogic
                 }
                 else
                 {
-                    String lParentModelPath = lParentModel.getPath();
+                    String lParentModelPath = lParentModel.getArchivePath();
                     if (outCompareList.contains(lParentModelPath) || isParentChanged(aArchiveWriter, lParentModel))
                     {
                         lCompareFlag = true;
@@ -956,7 +956,7 @@ public class RevertRevisionLogic
             DiagramModel lParentModel;
             while (lCurrentModel != null)
             {
-                String lIndex = lCurrentModel.getPath();
+                String lIndex = lCurrentModel.getArchivePath();
                 lIndex = normalizeIndexPath(lIndex);
                 if ( lIndex == null )
                 {
@@ -974,7 +974,7 @@ public class RevertRevisionLogic
                     lParentChanged = true;
                     break;
                 }
-                String lChildPath = lCurrentModel.getPath();
+                String lChildPath = lCurrentModel.getArchivePath();
                 boolean lChildNameFound = false;
                 if ( lChildNames != null )
                 {

@@ -23,7 +23,7 @@ import app.shape.Shape2;
 import app.path.PathShape;
 import app.diagram.DiagramModel;
 import app.diagram.LayerUtils;
-import app.diagram.ListUtils;
+import app.util.ListUtils;
 import app.util.Logger;
 
 /**

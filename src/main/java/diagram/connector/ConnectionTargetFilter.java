@@ -1,7 +1,7 @@
 package diagram.connector;
 
 import app.shape.Shape2;
-import app.diagram.FrameTest;
+import app.util.FrameTest;
 
 /**
  * Hit-test filter for connection targets. It skips the owner's current shape and every connector.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.List;
 
-import app.editing.EditSession;
+import app.session.EditSession;
 import app.document.Document2;
 import app.images.ImageCollection;
 import app.shape.Shape2;

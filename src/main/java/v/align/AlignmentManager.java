@@ -10,7 +10,7 @@ import app.stencil.frame.DiagramHost;
 import diagram.connector.ConnectionHelper;
 import app.util.Logger;
 import app.geom.RectShape;
-import v.edit.EditSession;
+import app.session.EditSession;
 import app.document.Document2;
 import app.geom.ShapeBounds;
 import v.image.ImageCollection;

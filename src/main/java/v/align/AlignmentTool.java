@@ -2,7 +2,7 @@ package v.align;
 
 import java.util.List;
 
-import v.edit.EditSession;
+import app.session.EditSession;
 import app.util.Logger;
 import app.document.Document2;
 

@@ -10,8 +10,8 @@ import java.util.Map.Entry;
 import app.persistence.PersistenceNode;
 import app.persistence.ProjectFile;
 import app.util.Logger;
-import v.config.FileUtil2;
-import v.config.Preferences;
+import app.util.FileUtil2;
+import app.util.Preferences;
 
 public class OptionPersistence {
 

@@ -4,7 +4,7 @@ import app.archive.ProjectArchive;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import app2.model.ArchiveModelSource;
-import app2.model.DiagramModel;
+import app.diagram.DiagramModel;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
 import java.util.HashMap;

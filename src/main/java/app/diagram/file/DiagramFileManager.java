@@ -21,7 +21,7 @@ import app.diagrameditor.DiagramFileEditor;
 import app.umlutil.IdeContext;
 import app.diagram.Diagram2;
 import app.model.DiagramListener;
-import app.model.DiagramModel;
+import app.diagram.DiagramModel;
 import app.project.Project2;
 import app.link.Relation;
 import app.link.RelationSet;
@@ -350,7 +350,7 @@ public class DiagramFileManager {
 					return view.getToolbox().getId();
 				}
 				if (view.getDiagramModel() != null) {
-					return view.getDiagramModel().getId();
+					return String.valueOf(view.getDiagramModel().getId());
 				}
 				return null;
 			}

@@ -1,9 +1,9 @@
 package app.editor.input;
 
-import app2.session.EditSession;
+import app.session.EditSession;
 import app2.geometry.ShapeHit;
-import app2.undo.ImageCollection;
-import app2.paths.PathShape;
+import app.image.ImageCollection;
+import app.path.PathShape;
 
 class EnableFlagAction implements HitAction
 {

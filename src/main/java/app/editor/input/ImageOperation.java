@@ -3,7 +3,7 @@ package app.editor.input;
 import java.awt.image.BufferedImage;
 import java.util.List;
 
-import app2.images.ImageConverter;
+import app.image.ImageConverter;
 
 class ImageOperation implements ListOperation
 {

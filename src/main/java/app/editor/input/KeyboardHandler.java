@@ -9,12 +9,12 @@ import java.util.List;
 import app.stencil.frame.EventUtils;
 import app2.zoom.ZoomState;
 import app.geom.RectShape;
-import app2.session.EditSession;
+import app.session.EditSession;
 import app2.keys.KeyTracker;
 import app.document.Document2;
 import app2.document.SelectionModel;
 import app.geom.ShapeBounds;
-import app2.undo.ImageCollection;
+import app.image.ImageCollection;
 import diagram.connector.ConnectionHelper;
 
 public class KeyboardHandler implements KeyListener

@@ -3,13 +3,12 @@ package app.editor.input;
 import java.awt.Color;
 import java.util.List;
 
-import app2.model.Attribute2;
+import app.diagram.Layer;
 import app2.model.LayerSet;
-import app2.refresh.Refreshable;
-import app2.session.EditSession;
+import app.options.Refreshable;
+import app.session.EditSession;
 import app.document.Document2;
-import app2.undo.ImageCollection;
-import app2.layers.Layer;
+import app.image.ImageCollection;
 
 public class LayerController 
 {
@@ -64,7 +63,7 @@ public class LayerController
 
 		// Update layer image if id changed
 		int activeId = -1;
-		Attribute2 active = layers.getActive();
+		Layer active = layers.getActive();
 		
 		if (active != null)
 			activeId = active.getId();
@@ -236,7 +235,7 @@ public class LayerController
 	}
 	
 	
-	public void setNodeFlag(Attribute2 node, boolean flag)
+	public void setNodeFlag(Layer node, boolean flag)
 	{
 		Document2 doc = editor;
 		LayerSet layers = doc.getLayerSet();

@@ -1,12 +1,12 @@
 package app.editor.input;
 
-import app2.session.EditSession;
+import app.session.EditSession;
 import app.shape.Shape2;
 import app.document.Document2;
 import app.geometry.PointValue;
 import app2.geometry.ShapeHit;
-import app2.undo.ImageCollection;
-import app2.paths.PathShape;
+import app.image.ImageCollection;
+import app.path.PathShape;
 
 public class ObjectSelector
  {

@@ -3,11 +3,11 @@ package app.editor.input;
 import java.awt.image.BufferedImage;
 import java.util.List;
 
-import app2.session.EditSession;
+import app.session.EditSession;
 import app.document.Document2;
-import app2.images.ImageConverter;
-import app2.undo.ImageCollection;
-import app2.layers.LayerUtils;
+import app.image.ImageConverter;
+import app.image.ImageCollection;
+import app.diagram.LayerUtils;
 
 public class OperationRunner 
 {

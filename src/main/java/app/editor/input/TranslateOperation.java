@@ -2,7 +2,7 @@ package app.editor.input;
 
 import java.util.List;
 
-import app2.images.ImageConverter;
+import app.image.ImageConverter;
 
 class TranslateOperation implements ListOperation
 {

@@ -12,9 +12,9 @@ import javax.swing.JViewport;
 import app.scroll.ShadowScroll;
 import app.stencil.frame.AltaLix;
 import app.document.Document2;
-import app2.layers.DiagramModel;
+import app.diagram.DiagramModel;
 import app.geom.ShapeBounds;
-import app2.session.EditSession;
+import app.session.EditSession;
 
 public class ViewNavigator
 {

@@ -3,13 +3,13 @@ package app.editor.replace;
 import java.util.ArrayList;
 import java.util.List;
 
-import app2.content.ShapeList;
-import app2.session.EditSession;
+import app.shapes.ShapeList;
+import app.session.EditSession;
 import app.document.Document2;
-import app2.edits.ImageCollection;
+import app.image.ImageCollection;
 import app.shape.Shape2;
-import app2.layers.DiagramModel;
-import app2.layers.Layer;
+import app.diagram.DiagramModel;
+import app.diagram.Layer;
 
 /**
  * Base class for actions that replace shapes with other shapes

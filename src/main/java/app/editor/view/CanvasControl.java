@@ -4,12 +4,11 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.geom.Point2D;
 
-import app2.attributes.Attribute2;
-import app2.session.StyleSheet2;
+import app.diagram.Layer;
+import app.settings.StyleSheet2;
 import app2.document.Tool;
 import app2.render.ScaledRenderer;
-import app2.layers.Layer;
-import app2.layers.LayerItem;
+import app.diagram.LayerItem;
 
 /**
  * Canvas control interface.
@@ -121,7 +120,7 @@ public interface CanvasControl {
    Layer getSelection();
 
    /** sets select attribute */
-   void setAttribute(Attribute2 attribute, boolean on);
+   void setAttribute(Layer attribute, boolean on);
    
    /** sets select attribute */
    void setLayerSelected(Layer node, boolean selected);

@@ -12,15 +12,14 @@ import javax.swing.JViewport;
 import app.editor.input.LayerController;
 import app.editor.input.ViewNavigator;
 import app.stencil.frame.AltaLix;
-import app2.attributes.Attribute2;
+import app.diagram.Layer;
 import app.geom.ShapeBounds;
 import app.document.Document2;
 import app2.document.Tool;
 import geometry.Point2;
-import app2.layers.Layer;
-import app2.layers.LayerItem;
+import app.diagram.LayerItem;
 import app2.render.ScaledRenderer;
-import app2.session.StyleSheet2;
+import app.settings.StyleSheet2;
 
 /**
  * Forwards canvas calls to the document, its layer controller, a view navigator and the owning
@@ -267,7 +266,7 @@ public class CanvasControlImpl implements CanvasControl {
    }
    
    /** {@inheritDoc} */
-   public void setAttribute(Attribute2 attribute, boolean on) {
+   public void setAttribute(Layer attribute, boolean on) {
       
       selection.setNodeFlag(attribute, on);
    }

@@ -1,8 +1,8 @@
 package app.editor.view;
 
-import app2.session.EditSession;
+import app.session.EditSession;
 import app.shape.Shape2;
-import app2.layers.FrameTest;
+import app.util.FrameTest;
 
 /**
  * Accepts shapes that the edit session does not contain.

@@ -2,7 +2,7 @@ package app.editor.view;
 
 import app.editor.replace.ShapeReplacer;
 import app.shape.Shape2;
-import app2.paths.PathShape;
+import app.path.PathShape;
 
 /**
  * Converts shapes to path shapes.

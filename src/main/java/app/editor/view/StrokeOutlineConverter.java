@@ -8,9 +8,9 @@ import java.awt.geom.PathIterator;
 import app.editor.replace.ShapeReplacer;
 import app.geom.ShapeBounds;
 import app.shape.Shape2;
-import app2.paths.PathShape;
+import app.path.PathShape;
 import app.shape.PaintedShape;
-import app2.style.ShapeHandles;
+import app.shapes.ShapeHandles;
 import app.paint.PaintStyle;
 import app.util.Logger;
 

@@ -1,9 +1,9 @@
 package app.editor.view;
 
 import app.editor.replace.ShapeReplacer;
-import app2.content.TextHolder;
+import app.text.TextHolder;
 import app.shape.Shape2;
-import app2.textshapes.TextShape;
+import app.text.TextShape;
 
 /**
  * Converts shapes that hold non-blank text to text shapes.

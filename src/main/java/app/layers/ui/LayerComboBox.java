@@ -3,7 +3,7 @@ package app.layers.ui;
 import javax.swing.JComboBox;
 
 import app.document.Document2;
-import app2.model.DiagramModel;
+import app.diagram.DiagramModel;
 
 /**
  * Layer-Select ComboBox.

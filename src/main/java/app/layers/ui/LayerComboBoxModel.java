@@ -2,7 +2,7 @@ package app.layers.ui;
 
 import javax.swing.DefaultComboBoxModel;
 
-import app2.shapes.ShapeList;
+import app.shapes.ShapeList;
 
 /**
  * Reads layers from the combo box on every call rather than caching them, so it follows whatever

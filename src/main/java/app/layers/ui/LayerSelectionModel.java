@@ -8,7 +8,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import app.document.Document2;
-import app2.model.DiagramModel;
+import app.diagram.DiagramModel;
 
 /**
  * Selection model that keeps the table selection in sync with the

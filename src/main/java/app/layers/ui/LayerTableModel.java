@@ -5,9 +5,9 @@ import java.awt.Color;
 import javax.swing.table.DefaultTableModel;
 
 import app.editor.input.LayerController;
-import app2.attributes.Attribute2;
+import app.diagram.Layer;
 import app.document.Document2;
-import app2.model.DiagramModel;
+import app.diagram.DiagramModel;
 import app2.model.Layer;
 
 /**
@@ -112,7 +112,7 @@ class LayerTableModel extends DefaultTableModel {
                 break;
 
             case 1:
-                controller.setNodeFlag((Attribute2) layer, ((Boolean) value).booleanValue());
+                controller.setNodeFlag((Layer) layer, ((Boolean) value).booleanValue());
                 break;
 
             case 2:

@@ -3,7 +3,7 @@ package app.marker.ui;
 import java.awt.Color;
 
 import app.document.Document2;
-import app2.editing.EditSession;
+import app.session.EditSession;
 import app2.lines.ShapeHandles;
 import app.style.LineStyleElement;
 import app2.model.ImageCollection;

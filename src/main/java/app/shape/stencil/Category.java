@@ -11,8 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.archive.ProjectArchive;
-import app.common.BorderStyle;
-import app.common.FileUtil2;
+import app.names.BorderStyle;
+import app.util.FileUtil2;
 import app.connector.FolderItem;
 import app.diagram.target.Folder;
 import app.util.Logger;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.archive.Entry;
 import app.archive.ProjectArchive;
-import app.common.FileUtil2;
+import app.util.FileUtil2;
 import app.connector.FolderItem;
 import app.diagram.target.Folder;
 import app.diagram.target.Item;

@@ -18,11 +18,11 @@ import app.diagram.target.Folder;
 import app.diagram.target.Item;
 import app.persistence.ProjectFile;
 import app.stencil.frame.AltaLix;
-import app2.drawing.ShapeList;
-import app2.util.FileUtil2;
+import app.shapes.ShapeList;
+import app.util.FileUtil2;
 import app.document.Document2;
-import app2.model.DiagramModel;
-import app2.svg.SvgReader;
+import app.diagram.DiagramModel;
+import app.svg.SvgReader;
 import app.util.Logger;
 import svg.paint.SvgImage;
 

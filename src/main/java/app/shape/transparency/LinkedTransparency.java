@@ -1,6 +1,6 @@
 package app.shape.transparency;
 
-import app.model.ShapeList;
+import app.shapes.ShapeList;
 import app.errors.ShapeException;
 import app.shape.Shape;
 import app.util.Logger;

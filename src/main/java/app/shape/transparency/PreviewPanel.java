@@ -9,7 +9,7 @@ import java.awt.geom.AffineTransform;
 
 import javax.swing.JPanel;
 
-import app.model.ShapeList;
+import app.shapes.ShapeList;
 import app.geom.ShapeBounds;
 import app.shape.Shape;
 import app.paint.PaintManager;

@@ -9,7 +9,7 @@ import javax.swing.JFrame;
 import app.stencil.dialog2.UiFactory;
 import app.dialog2.BaseOptionsPanel;
 import app.dialog2.RotateDialog;
-import app.model.ShapeList;
+import app.shapes.ShapeList;
 import app.util.Logger;
 import app.util.UiScale;
 

@@ -15,7 +15,7 @@ import app.editor.view.CanvasActions;
 import app.editor.view.CanvasControl;
 import app.editor.view.CanvasControlImpl;
 import app.editor.view.ShapeRenderer2;
-import app2.cursor.CursorPosition;
+import app.util.CursorPosition;
 import app.document.Document2;
 import app2.canvas.EditorBase;
 import app2.helper.CanvasHelper;

@@ -5,7 +5,7 @@ import javax.swing.JPopupMenu;
 
 import app.editor.view.CanvasControl;
 import app.editor.view.ShapeRenderer2;
-import app2.canvas.Tool;
+import app2.document.Tool;
 
 // Контекстное меню холста
 class CanvasPopupProvider implements Tool

@@ -1,14 +1,14 @@
 package app.stencil.frame;
 
 import app.format.Format;
-import app.model.FormatItem;
+import app.shapes.FormatItem;
 import app.model.ModelFactory;
 import app.model.ModelMeta;
 import app.shape.PaintedShape;
-import app.model.ShapeHandles;
+import app.shapes.ShapeHandles;
 import app.options.FormatSettings;
 import app.options.Refreshable;
-import app.options.Settings;
+import app.toolbar.feature.Settings;
 import v.settings.ApplicationOptions;
 import app.shape.Shape2;
 import app.shape2.BrushFormatManager;

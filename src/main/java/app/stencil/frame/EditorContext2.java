@@ -1,7 +1,7 @@
 package app.stencil.frame;
 
-import app2.tools.CanvasTool;
-import app2.cursor.CursorPosition;
+import app.options.CanvasTool;
+import app.util.CursorPosition;
 import app.document.Document2;
 
 /**

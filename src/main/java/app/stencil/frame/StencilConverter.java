@@ -9,9 +9,9 @@ import app.shape.stencil.Gallery;
 import app.shape.stencil.Stencil;
 import app.shape.stencil.Stencil2;
 import app.shape.stencil.StencilManager;
-import app2.shapes.ShapeList;
-import app2.layers.LayerItem;
-import app2.svg.SvgReader;
+import app.shapes.ShapeList;
+import app.diagram.LayerItem;
+import app.svg.SvgReader;
 import app.util.Logger;
 import v.settings.ApplicationOptions;
 

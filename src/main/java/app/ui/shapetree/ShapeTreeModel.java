@@ -5,7 +5,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import app.exception.ShapeException;
-import app.layer.LayerUtils;
+import app.diagram.LayerUtils;
 import app.util.Logger;
 import app.shape.ShapeList;
 

@@ -9,9 +9,9 @@ import javax.swing.Icon;
 import javax.swing.JMenuItem;
 
 import app.document.Document2;
-import app.edit.EditSession;
+import app.session.EditSession;
 import app.startpage.AltaLix;
-import app.history.ImageCollection;
+import app.image.ImageCollection;
 import app.util.Logger;
 
 /**

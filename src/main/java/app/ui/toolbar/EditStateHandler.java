@@ -2,7 +2,7 @@ package app.ui.toolbar;
 
 import app.clipboard.ClipboardObserver;
 import app.document.Document2;
-import app.edit.EditSession;
+import app.session.EditSession;
 import app.elements.ElementObserver;
 import ui.frame.FrameActivationAdapter;
 

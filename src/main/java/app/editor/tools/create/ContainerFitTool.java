@@ -19,7 +19,7 @@ import diagram.layout.LayoutChooser;
 import diagram.layout.LayoutFactory;
 import app.layout4.LabelGeometry;
 import app.layout4.Shape2;
-import app.model.DiagramModel;
+import app.diagram.DiagramModel;
 import app.preferences.RoutingPreferences;
 import app.routing.OrthogonalRouter;
 import app.settings2.OptionsRegistry;

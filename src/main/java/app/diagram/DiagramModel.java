@@ -1,0 +1,394 @@
+package app.diagram;
+
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Point2D;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.geom.ShapeBounds;
+import app.model.ModelListener;
+import app.path.PathShape;
+import app.project.Project2;
+import app.session.EditSession;
+import app.shape.ObjectContainer;
+import app.shape.Shape2;
+import app.shapes.ShapeList;
+import app.util.FrameTest;
+import app2.model.LayerSet;
+
+/**
+ * A page of the shape editor, and what the suite's other callers of this name read of a diagram's
+ * model.
+ * <p>
+ * As a page it holds its layers (one of them active, the one new shapes go to), finds, orders,
+ * hit-tests and removes the shapes on them, and keeps which of them are selected. It is saved as
+ * one object (its layer list, name and current layer index).
+ * <p>
+ * As the record of a diagram in a project archive (the check-in and revert code) it has the path of
+ * its archive entry and the names of the entries nested in it, each of which lies at the path
+ * {@link #getNestedPath(String)} gives and may be mapped to another path ({@link #resolveName}).
+ * <p>
+ * As a project's diagram it has an id, a kind and a type, the project it belongs to, its libraries,
+ * its grid and the font it is shown in.
+ */
+public class DiagramModel extends DiagramShape implements LayerSet {
+
+    public static final int TYPE = 91021;
+    public static final String TAG = "VPLayerSet";
+
+    /** The font and other display settings of a diagram. */
+    public static class DisplaySettings {
+        private Font font = new Font("Dialog", Font.PLAIN, 11);
+
+        public Font getFont() { return font; }
+        public void setFont(Font font) { this.font = font; }
+    }
+
+    private final ObjectContainer layers = new ObjectContainer();
+    private final List selectedLayers = new ArrayList();
+    private final List listeners = new ArrayList();
+    private final List selection = new ArrayList();
+    private final ShapeList pageShapes = new ShapeList();
+    private final Map nested = new LinkedHashMap();
+    private final List libraries = new ArrayList();
+    private final DisplaySettings displaySettings = new DisplaySettings();
+    private int activeIndex;
+    private String name;
+    private double zoom = 1;
+    private String path;
+    private Project2 project;
+    private int kind;
+    private String diagramType;
+    private String layoutKey;
+    private boolean gridEnabled;
+    private int gridWidth = 10;
+    private int gridHeight = 10;
+
+    /** A page with one layer. */
+    public DiagramModel() {
+        super(TYPE);
+        add(new Layer());
+    }
+
+    /** The record of the diagram at that archive path. */
+    public DiagramModel(String path) {
+        this();
+        this.path = path;
+    }
+
+    @Override
+    public String getXmlTag() { return TAG; }
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public double getZoom() { return zoom; }
+    public void setZoom(double zoom) { this.zoom = zoom; }
+
+    // ----- layers -----
+
+    public ObjectContainer getLayerList() { return layers; }
+    public ShapeList getLayers() { return layers; }
+    /** The layers, for the layer table that counts them. */
+    public ShapeList getShapeList() { return layers; }
+
+    public Layer getLayer(int index) {
+        return index < 0 || index >= layers.size() ? null : (Layer) layers.get(index);
+    }
+
+    public void add(Layer layer) {
+        layers.add(layer);
+        fireChanged();
+    }
+
+    public void removeLayerAt(int index) {
+        if (index < 0 || index >= layers.size()) return;
+        Object removed = layers.getItems().remove(index);
+        selectedLayers.remove(removed);
+        if (activeIndex >= layers.size()) activeIndex = layers.size() - 1;
+        fireChanged();
+    }
+
+    public Layer getActive() { return getLayer(activeIndex); }
+    public Layer getActiveLayer() { return getActive(); }
+    public int getActiveIndex() { return activeIndex; }
+    public void setActiveIndex(int index) {
+        if (index >= 0 && index < layers.size()) activeIndex = index;
+    }
+    public int getActiveLayerIndex() { return activeIndex; }
+    public void setActiveLayerIndex(int index) { setActiveIndex(index); }
+    public int getCurrentLayerIndex() { return activeIndex; }
+    public void setCurrentLayerIndex(int index) { setActiveIndex(index); }
+
+    /** The layers picked in the layer table, besides the active one. */
+    public List getSelectedLayers() { return selectedLayers; }
+
+    /** The index of the layer that holds the shape (inside a group too), or -1. */
+    public int getLayerIndex(Shape2 shape) {
+        for (int i = 0; i < layers.size(); i++) {
+            if (getLayer(i).getAllShapes().contains(shape) || getLayer(i).getObjects().contains(shape)) return i;
+        }
+        return -1;
+    }
+
+    /** Makes the layers' read state current: the active index stays within them. */
+    public void refresh() {
+        if (layers.size() == 0) add(new Layer());
+        if (activeIndex >= layers.size() || activeIndex < 0) activeIndex = 0;
+    }
+
+    // ----- shapes -----
+
+    /** Every shape on the page, layer by layer, bottom first (groups unopened). */
+    public List getShapes() {
+        List all = new ArrayList();
+        for (Object l : layers.getItems()) all.addAll(((Layer) l).getObjects().getItems());
+        return all;
+    }
+
+    /** The shapes of the page as one list, which callers may fill. */
+    public ShapeList getListUtils() {
+        return getActive().getShapes();
+    }
+
+    /** Puts the shapes of a drawing on the active layer, in place of what it held. */
+    public void setShapes(ShapeList shapes) {
+        ShapeList target = getActive().getShapes();
+        target.clear();
+        if (shapes != null) target.addAll(shapes.getItems());
+        fireChanged();
+    }
+
+    /** Adds the shape to the active layer. */
+    public void register(Shape2 shape) {
+        getActive().getObjects().add(shape);
+        shape.setContext(this);
+        shape.setAttached(true);
+        fireChanged();
+    }
+
+    public void attachShape(PathShape shape) { register(shape); }
+    /** Puts an embedded page on the active layer. */
+    public void attachPage(LayerItem page) { register(page); }
+
+    /** Takes the shapes off whichever layers hold them, and out of the selection. */
+    public void removeShapes(List shapes) {
+        for (Object l : layers.getItems()) ((Layer) l).getObjects().removeAll(shapes);
+        selection.removeAll(shapes);
+        for (Object s : shapes) ((Shape2) s).setAttached(false);
+        fireChanged();
+    }
+
+    /** The shape of that id on the page; with deep, inside groups too; with all, on hidden layers. */
+    public Shape2 findShape(int id, boolean deep, boolean all) {
+        for (Object l : layers.getItems()) {
+            Layer layer = (Layer) l;
+            if (!all && !layer.isVisible()) continue;
+            List shapes = deep ? LayerUtils.collect(layer.getObjects().getItems(), true) : layer.getObjects().getItems();
+            for (Object o : shapes) {
+                Shape2 s = (Shape2) o;
+                if (s.getId() == id || s.getObjectId() == id) return s;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The topmost shape under the point on a visible layer that the filter accepts (any shape when
+     * the filter is null); with deep, a shape inside a group rather than the group.
+     */
+    public Shape2 hitTest(Point2D point, boolean deep, FrameTest filter) {
+        for (int i = layers.size() - 1; i >= 0; i--) {
+            Layer layer = getLayer(i);
+            if (!layer.isVisible()) continue;
+            List shapes = deep ? LayerUtils.collect(layer.getObjects().getItems(), false) : layer.getObjects().getItems();
+            for (int j = shapes.size() - 1; j >= 0; j--) {
+                Shape2 s = (Shape2) shapes.get(j);
+                if (s.getOutline() != null && s.getOutline().contains(point) && (filter == null || filter.accept(s))) return s;
+            }
+        }
+        return null;
+    }
+
+    /** Moves each of the shapes one place down on its layer. */
+    public void orderBackward(List shapes) {
+        for (Object l : layers.getItems()) {
+            List items = ((Layer) l).getObjects().getItems();
+            for (int i = 1; i < items.size(); i++) {
+                if (shapes.contains(items.get(i)) && !shapes.contains(items.get(i - 1))) Collections.swap(items, i, i - 1);
+            }
+        }
+        fireChanged();
+    }
+
+    /** Moves each of the shapes one place up on its layer. */
+    public void orderForward(List shapes) {
+        for (Object l : layers.getItems()) {
+            List items = ((Layer) l).getObjects().getItems();
+            for (int i = items.size() - 2; i >= 0; i--) {
+                if (shapes.contains(items.get(i)) && !shapes.contains(items.get(i + 1))) Collections.swap(items, i, i + 1);
+            }
+        }
+        fireChanged();
+    }
+
+    /** Puts the shapes at the bottom of their layers, in their order. */
+    public void orderToBack(List shapes) {
+        moveToEnd(shapes, false);
+    }
+
+    /** Puts the shapes at the top of their layers, in their order. */
+    public void orderToFront(List shapes) {
+        moveToEnd(shapes, true);
+    }
+
+    private void moveToEnd(List shapes, boolean front) {
+        for (Object l : layers.getItems()) {
+            List items = ((Layer) l).getObjects().getItems();
+            List moved = new ArrayList(items);
+            moved.retainAll(shapes);
+            items.removeAll(moved);
+            items.addAll(front ? items.size() : 0, moved);
+        }
+        fireChanged();
+    }
+
+    /** Replaces the shapes by one group of them, where the topmost of them stood. */
+    public LayerUtils group(List shapes) {
+        Layer layer = getActive();
+        for (Object l : layers.getItems()) {
+            if (((Layer) l).getObjects().getItems().containsAll(shapes)) layer = (Layer) l;
+        }
+        List items = layer.getObjects().getItems();
+        int at = -1;
+        for (Object s : shapes) at = Math.max(at, items.indexOf(s));
+        LayerUtils group = new LayerUtils(new ArrayList(shapes));
+        items.removeAll(shapes);
+        at = Math.min(Math.max(at - shapes.size() + 1, 0), items.size());
+        items.add(at, group);
+        group.setContext(this);
+        fireChanged();
+        return group;
+    }
+
+    /** Replaces each group among the shapes by the shapes it held; answers those shapes. */
+    public List ungroup(List shapes) {
+        List out = new ArrayList();
+        for (Object o : shapes) {
+            if (!(o instanceof LayerUtils)) continue;
+            LayerUtils group = (LayerUtils) o;
+            for (Object l : layers.getItems()) {
+                List items = ((Layer) l).getObjects().getItems();
+                int at = items.indexOf(group);
+                if (at >= 0) {
+                    items.remove(at);
+                    items.addAll(at, group.getObjectList().getItems());
+                    out.addAll(group.getObjectList().getItems());
+                }
+            }
+        }
+        fireChanged();
+        return out;
+    }
+
+    // ----- selection -----
+
+    /** Takes the selection of the edit session as the page's own. */
+    public void syncSelection(EditSession session) {
+        selection.clear();
+        if (session != null) selection.addAll(session.getShapes().getItems());
+    }
+
+    public List getSelection() { return selection; }
+
+    /** The box round the selected shapes, or null when none is selected. */
+    public ShapeBounds getSelectionBounds() {
+        ShapeBounds bounds = null;
+        for (Object o : selection) {
+            ShapeBounds b = ((Shape2) o).getBounds();
+            if (bounds == null) bounds = new ShapeBounds(b); else bounds.union(b);
+        }
+        return bounds;
+    }
+
+    // ----- as a shape -----
+
+    @Override
+    public GeneralPath getPath() { return layers.getPath(); }
+
+    @Override
+    public void draw(Graphics2D g, boolean previewMode) { layers.draw(g, previewMode); }
+
+    @Override
+    public void moveBy(double dx, double dy) { layers.moveBy(dx, dy); }
+
+    // ----- listeners -----
+
+    public void addModelListener(ModelListener listener) { listeners.add(listener); }
+    public void removeModelListener(ModelListener listener) { listeners.remove(listener); }
+    public void addChangeListener(Runnable listener) { listeners.add(listener); }
+
+    /** Tells the change listeners that the page changed. */
+    public void fireChanged() {
+        for (Object l : new ArrayList(listeners)) {
+            if (l instanceof Runnable) ((Runnable) l).run();
+        }
+    }
+
+    // ----- as an archive record -----
+
+    /** The path of the diagram's entry in the archive. */
+    public String getArchivePath() { return path; }
+    public void setPath(String path) { this.path = path; }
+
+    /** Adds a nested entry, and the path it stands at when that differs from its nested path. */
+    public void addEntry(String name, String mappedPath) {
+        nested.put(name, mappedPath);
+    }
+
+    /** The names of the entries nested in this one. */
+    public String[] getEntryNames() { return (String[]) nested.keySet().toArray(new String[0]); }
+    public String[] getChildNames() { return getEntryNames(); }
+    public String[] getNestedNames() { return getEntryNames(); }
+
+    /** Where a nested entry of that name lies: under this entry's path. */
+    public String getNestedPath(String name) {
+        return path == null || path.length() == 0 ? name : path + "/" + name;
+    }
+
+    /** The path a nested path is mapped to, or the path itself when it is not mapped. */
+    public String resolveName(String nestedPath) {
+        for (Object e : nested.entrySet()) {
+            Map.Entry entry = (Map.Entry) e;
+            if (getNestedPath((String) entry.getKey()).equals(nestedPath) && entry.getValue() != null) {
+                return (String) entry.getValue();
+            }
+        }
+        return nestedPath;
+    }
+
+    // ----- as a project's diagram -----
+
+    public Project2 getProject() { return project; }
+    public void setProject(Project2 project) { this.project = project; }
+    public int getKind() { return kind; }
+    public void setKind(int kind) { this.kind = kind; }
+    public String getDiagramType() { return diagramType; }
+    public void setDiagramType(String type) { diagramType = type; }
+    public String getLayoutKey() { return layoutKey; }
+    public void setLayoutKey(String key) { layoutKey = key; }
+    /** The libraries of the project whose diagrams are loaded with it. */
+    public Iterator libraryIterator() { return libraries.iterator(); }
+    public void addLibrary(Object library) { libraries.add(library); }
+    public boolean isGridEnabled() { return gridEnabled; }
+    public void setGridEnabled(boolean enabled) { gridEnabled = enabled; }
+    public int getGridWidth() { return gridWidth; }
+    public int getGridHeight() { return gridHeight; }
+    public void setGridSize(int width, int height) { gridWidth = width; gridHeight = height; }
+    public DisplaySettings getDisplaySettings() { return displaySettings; }
+}

@@ -1,0 +1,284 @@
+package app.session;
+
+import java.awt.Shape;
+import java.awt.geom.Area;
+import java.awt.geom.Point2D;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import app.diagram.DiagramModel;
+import app.geom.ShapeBounds;
+import app.paint.Paint2;
+import app.path.PathShape;
+import app.shape.PaintedShape;
+import app.shape.Shape2;
+import app.shapes.PointEdit;
+import app.shapes.ShapeHandles;
+import app.shapes.ShapeList;
+
+/**
+ * The selection of the shape editor on its page: the shapes picked (the first of them the primary
+ * one, the last added the anchor of keyboard moves), the box round them, and the edits made on all
+ * of them at once (paint, stroke, opacity, rotation, nudging, adding and removing path points).
+ * Its listeners hear of each change unless notifying is turned off.
+ */
+public class EditSession {
+
+    private final DiagramModel page;
+    private final ShapeList shapes = new ShapeList();
+    private final List listeners = new ArrayList();
+    private Shape2 anchor;
+    private ShapeBounds bounds;
+    private boolean dirty;
+    private boolean notifying = true;
+    private boolean active = true;
+    private double rotation;
+    private double nudgeX;
+    private double nudgeY;
+
+    public EditSession(DiagramModel page) {
+        this.page = page;
+    }
+
+    /** The page whose shapes are selected. */
+    public DiagramModel getRoot() { return page; }
+
+    // ----- the selected shapes -----
+
+    public ShapeList getShapes() { return shapes; }
+    public ShapeList getSelection() { return shapes; }
+    public ShapeList getGroup() { return shapes; }
+    public int getCount() { return shapes.size(); }
+    public int getSelectionCount() { return shapes.size(); }
+    public int size() { return shapes.size(); }
+    public boolean contains(Shape2 shape) { return shapes.contains(shape); }
+
+    /** The first selected shape, or null. */
+    public Shape2 getPrimary() { return shapes.size() == 0 ? null : shapes.get(0); }
+    public Shape2 getSelectedShape() { return getPrimary(); }
+    /** The shape last added, from which "next" and "previous" go; null with no selection. */
+    public Shape2 getAnchorShape() { return shapes.contains(anchor) ? anchor : getPrimary(); }
+
+    public void add(Shape2 shape) {
+        if (shape == null || shapes.contains(shape)) return;
+        shapes.add(shape);
+        anchor = shape;
+        changed();
+    }
+
+    public void add(PathShape shape) { add((Shape2) shape); }
+
+    public void addAll(List list) {
+        for (Object o : list) {
+            if (o instanceof Shape2 && !shapes.contains((Shape2) o)) {
+                shapes.add((Shape2) o);
+                anchor = (Shape2) o;
+            }
+        }
+        changed();
+    }
+
+    public void addShapes(ShapeList list) { addAll(list.getItems()); }
+
+    public void setSelectedShapes(List list) {
+        shapes.clear();
+        addAll(list);
+    }
+
+    public void clear() { clearSelection(true); }
+
+    /** Empties the selection; the listeners hear of it only when notify is set. */
+    public void clearSelection(boolean notify) {
+        shapes.clear();
+        anchor = null;
+        bounds = null;
+        rotation = 0;
+        if (notify) changed(); else updateBounds();
+    }
+
+    /** The selected shape under the point, topmost first, or null. */
+    public Shape2 shapeAt(Point2D point) {
+        for (int i = shapes.size() - 1; i >= 0; i--) {
+            Shape s = shapes.get(i).getOutline();
+            if (s != null && s.contains(point)) return shapes.get(i);
+        }
+        return null;
+    }
+
+    // ----- bounds -----
+
+    /** Recomputes the box round the selected shapes. */
+    public void updateBounds() {
+        ShapeBounds b = null;
+        for (Object o : shapes.getItems()) {
+            ShapeBounds sb = ((Shape2) o).getBounds();
+            if (b == null) b = new ShapeBounds(sb); else b.union(sb);
+        }
+        bounds = b;
+    }
+
+    public void invalidate() { bounds = null; }
+
+    /** The box round the selected shapes, or null with no selection. */
+    public ShapeBounds getSelectionBounds() {
+        if (bounds == null) updateBounds();
+        return bounds;
+    }
+    public ShapeBounds getSelectedBounds() { return getSelectionBounds(); }
+    public ShapeBounds getContentBounds() { return getSelectionBounds(); }
+    public ShapeBounds getState() { return getSelectionBounds(); }
+
+    /** The outline of the selection: the union of the selected shapes' outlines. */
+    public Shape getOutline() {
+        Area area = new Area();
+        for (Object o : shapes.getItems()) {
+            Shape s = ((Shape2) o).getOutline();
+            if (s != null) area.add(new Area(s));
+        }
+        return area;
+    }
+
+    public double getCenterX() { ShapeBounds b = getSelectionBounds(); return b == null ? 0 : b.getX() + b.getWidth() / 2; }
+    public double getCenterY() { ShapeBounds b = getSelectionBounds(); return b == null ? 0 : b.getY() + b.getHeight() / 2; }
+
+    // ----- edits on every selected shape -----
+
+    public void applyPaint(Paint2 paint) {
+        for (Object o : shapes.getItems()) {
+            PaintedShape fill = new PaintedShape();
+            fill.setPaint(paint);
+            ((Shape2) o).setPaintedShape(fill);
+        }
+        changed();
+    }
+
+    public void applyStroke(ShapeHandles stroke) {
+        for (Object o : shapes.getItems()) ((Shape2) o).setHandles(stroke.clone());
+        changed();
+    }
+
+    public void setLineCap(int cap) {
+        for (ShapeHandles h : strokes()) h.setCap(cap);
+        changed();
+    }
+
+    public void setLineJoin(int join) {
+        for (ShapeHandles h : strokes()) h.setJoin(join);
+        changed();
+    }
+
+    private List<ShapeHandles> strokes() {
+        List<ShapeHandles> out = new ArrayList<ShapeHandles>();
+        for (Object o : shapes.getItems()) {
+            Object h = ((Shape2) o).getHandles();
+            if (h instanceof ShapeHandles) out.add((ShapeHandles) h);
+        }
+        return out;
+    }
+
+    public void setOpacity(float opacity) {
+        for (Object o : shapes.getItems()) ((Shape2) o).setAlpha(opacity);
+        changed();
+    }
+
+    /** Turns each selected shape by the angle (radians) about its own centre. */
+    public void rotate(double angle) {
+        rotation += angle;
+        for (Object o : shapes.getItems()) {
+            Shape2 s = (Shape2) o;
+            s.setRotation(s.getRotation() + angle);
+        }
+        invalidate();
+        changed();
+    }
+
+    /** The angle the selection was last turned by, in all. */
+    public double getRotation() { return rotation; }
+
+    /** Moves the selected shapes by the offset, adding it to the nudge under way. */
+    public void nudge(double dx, double dy) {
+        for (Object o : shapes.getItems()) ((Shape2) o).moveBy(dx, dy);
+        nudgeX += dx;
+        nudgeY += dy;
+        invalidate();
+        changed();
+    }
+
+    /** Ends a nudge: the total offset it moved by, which the caller records. */
+    public Point2D finishNudge() {
+        Point2D total = new Point2D.Double(nudgeX, nudgeY);
+        nudgeX = 0;
+        nudgeY = 0;
+        setDirty(true);
+        return total;
+    }
+
+    /** Adds a vertex to the primary path at the point, on its nearest edge; null without a path. */
+    public PointEdit addPointAt(double x, double y) {
+        if (!(getPrimary() instanceof PathShape)) return null;
+        PathShape path = (PathShape) getPrimary();
+        Point2D p = new Point2D.Double(x, y);
+        int index = path.insertionIndex(p);
+        if (index < 0) return null;
+        PointEdit edit = new PointEdit(path, index, p, true);
+        edit.apply();
+        setDirty(true);
+        return edit;
+    }
+
+    /** The removal of the primary path's vertex under the point, not yet made; null when none. */
+    public PointEdit removePointAt(double x, double y) {
+        if (!(getPrimary() instanceof PathShape)) return null;
+        PathShape path = (PathShape) getPrimary();
+        Point2D p = new Point2D.Double(x, y);
+        app2.geometry.ShapeHit hit = path.hitTest(p);
+        if (hit == null || path.getVertexList().count() <= 1) return null;
+        return new PointEdit(path, hit.getIndex(), path.getVertexList().get(hit.getIndex()), false);
+    }
+
+    public void applyPointEdit(PointEdit edit) {
+        edit.apply();
+        setDirty(true);
+        changed();
+    }
+
+    /** Commits the edits made on the selection: its box is taken afresh. */
+    public void commit() {
+        updateBounds();
+        setDirty(true);
+        changed();
+    }
+
+    // ----- state and listeners -----
+
+    public boolean isDirty() { return dirty; }
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
+    public boolean isActive() { return active; }
+    public void setActive(boolean active) { this.active = active; }
+    public void setNotifying(boolean notifying) { this.notifying = notifying; }
+
+    /** Adds a listener; a {@link ChangeListener} or {@link Runnable} hears of each change. */
+    public void addListener(Object listener) { listeners.add(listener); }
+    public void removeListener(Object listener) { listeners.remove(listener); }
+
+    private void changed() {
+        updateBounds();
+        if (notifying) fireChanged();
+    }
+
+    /** Tells the listeners that the selection changed, even while notifying is off. */
+    public void fireChanged() {
+        ChangeEvent event = new ChangeEvent(this);
+        for (Object l : new ArrayList(listeners)) {
+            if (l instanceof ChangeListener) ((ChangeListener) l).stateChanged(event);
+            else if (l instanceof Runnable) ((Runnable) l).run();
+        }
+        if (page != null) page.syncSelection(this);
+    }
+
+    public void fireSelectionChanged() { fireChanged(); }
+    public void notifyChanged() { fireChanged(); }
+}

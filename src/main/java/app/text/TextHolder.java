@@ -1,0 +1,25 @@
+package app.text;
+
+import app.geometry.PointValue;
+import app.shape.Shape2;
+
+/**
+ * The text a shape of the shape editor carries, and where it stands.
+ */
+public class TextHolder {
+
+    public static final String TAG = "TextBox";
+
+    private String text = "";
+    private PointValue location = new PointValue(0, 0);
+    private Shape2 owner;
+
+    public String getElementName() { return TAG; }
+    public String getText() { return text; }
+    public void setText(String text) { this.text = text == null ? "" : text; }
+    public PointValue getLocation() { return location; }
+    public void setLocation(PointValue location) { this.location = location; }
+    /** The shape the text belongs to. */
+    public Shape2 getOwner() { return owner; }
+    public void attachTo(Shape2 shape) { owner = shape; }
+}

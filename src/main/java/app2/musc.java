@@ -512,7 +512,7 @@ import app.modeling.ui.DBUniqueConstraintDomainPane;
 import app.modeling.ui.DBUniqueConstraintPane;
 import app.modeling.ui.DBViewPane;
 import app.modeling.ui.ProjectKey;
-import app.modeling.ui.ModelItem;
+import app.model.ModelItem;
 import app.modeling.ui.DFDataFlowShapePopup;
 import app.modeling.ui.DFDataStorePane;
 import app.modeling.ui.DFExternalEntityPane;

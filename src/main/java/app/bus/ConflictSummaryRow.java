@@ -3,7 +3,7 @@ package app.bus;
 import app.sync2.ModelProvider;
 import app.model.ModelProperty;
 import app2.format.ValueFormatter;
-import app2.changes.ChangeState;
+import app.diff.ChangeState;
 import teamwork.ui.ActionHandler;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.DiffNodeFactory;

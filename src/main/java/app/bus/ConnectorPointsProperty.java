@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.util.List;
 import java.util.Vector;
 
-import app.changes.ChangeState;
+import app.diff.ChangeState;
 import app.diagram.DiagramElement;
 import app.project.Project2;
 import app.sync2.ModelProvider;

@@ -3,7 +3,7 @@ package app.bus;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.change.ChangeState;
+import app.diff.ChangeState;
 
 /**
  * a date aware value source or property which takes a our own change state

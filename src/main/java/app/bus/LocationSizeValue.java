@@ -4,7 +4,7 @@ import app.sync2.ModelProvider;
 import app.project.Project2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app2.ciw.ChangeState;
+import app.diff.ChangeState;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.DiffNodeFactory;
 import teamwork.ui.ValueUtil;

@@ -2,7 +2,7 @@ package app.bus;
 
 import app.i18n.LanguageManager;
 import app.project.Project2;
-import app2.changes.DetailGroup;
+import app.diff.DetailGroup;
 import teamwork.ui.ActionHandler;
 import teamwork.ui.DiffNodeFactory;
 

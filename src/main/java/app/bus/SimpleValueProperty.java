@@ -2,7 +2,7 @@ package app.bus;
 
 import app.changes.ArchitectureEditor;
 import app.changes.ChangeSource;
-import app.changes.ChangeState;
+import app.diff.ChangeState;
 import app.changes.ChangeTarget;
 import app.changes.LicenseContext;
 import app.model.ModelElement2;

@@ -10,7 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import app.changes.ModelItem;
+import app.model.ModelItem;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.project.IconRegistry;

@@ -1,8 +1,8 @@
 package app.buy;
 
 import app.model.ModelElement3;
-import app.items.DescribableItem;
-import app.items.DetailItem;
+import app.diff.DescribableItem;
+import app.diff.DetailItem;
 
 /**
  * Builds DetailItem entries for model elements; subclasses fill in the details.

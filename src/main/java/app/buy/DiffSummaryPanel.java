@@ -15,12 +15,12 @@ import javax.swing.event.ChangeListener;
 
 import app.i18n.LanguageManager;
 import app.model.ConnectorItem;
-import app.model.DetailItem;
+import app.diff.DetailItem;
 import app.model.ModelItem;
 import app.model.StatefulItem;
 import app.model.AttributeHolder;
 import app.model.RelationHolder;
-import app.model.ChangeState;
+import app.diff.ChangeState;
 import app.sync2.ModelProvider;
 import app.diagram.DiagramElement;
 import app.util.UiScale;

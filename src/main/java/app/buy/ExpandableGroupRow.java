@@ -5,10 +5,10 @@ import com.jidesoft.grid.AbstractExpandableRow;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.details.DescribableItem;
-import app.details.DetailGroup;
-import app.details.DetailItem;
-import app.details.ModelItem;
+import app.diff.DescribableItem;
+import app.diff.DetailGroup;
+import app.diff.DetailItem;
+import app.model.ModelItem;
 import app.details.XmlFileItem;
 import app.details.MetaElement;
 import app.details.ReferenceItem;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 import javax.swing.ImageIcon;
 
 import app.model.ConnectorItem;
-import app.model.DetailItem;
+import app.diff.DetailItem;
 import app.sync2.ModelProvider;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -6,8 +6,8 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 
-import app.change.ChangeState;
-import app.change.ModelItem;
+import app.diff.ChangeState;
+import app.model.ModelItem;
 import app.sync2.ModelDiffMerger;
 import app.loader.DefinitionLoader;
 import app.definition.ModelException;

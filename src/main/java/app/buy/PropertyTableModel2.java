@@ -9,8 +9,8 @@ import java.util.List;
 import javax.swing.ImageIcon;
 
 import app.change.ChangeSet;
-import app.change.ChangeState;
-import app.change.ModelItem;
+import app.diff.ChangeState;
+import app.model.ModelItem;
 import app.i18n.LanguageManager;
 
 /**

@@ -10,8 +10,8 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import app.change.ChangeSet;
-import app.change.ChangeState;
-import app.change.ModelItem;
+import app.diff.ChangeState;
+import app.model.ModelItem;
 import app.sync2.ModelProvider;
 import app.diagram.Diagram2;
 import app.project.Project2;

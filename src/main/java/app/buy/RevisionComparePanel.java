@@ -18,7 +18,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.changes.DetailItem;
+import app.diff.DetailItem;
 import app.changes.XmlFileItem;
 import app.db.ModelUtils;
 import app.dialog.Dialogs;

@@ -19,7 +19,7 @@ import app.i18n.LanguageManager;
 import app.project.IconProvider;
 import app.access.AccessControl;
 import app.model.ModelElement3;
-import app.items.DescribableItem;
+import app.diff.DescribableItem;
 import app.items.XmlFileItem;
 import app.util.UiScale;
 import app.altalix.IconLoader;

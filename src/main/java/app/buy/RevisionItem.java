@@ -1,7 +1,7 @@
 package app.buy;
 
 import app.model.ModelElement3;
-import app.items.DescribableItem;
+import app.diff.DescribableItem;
 import app.diagram.Diagram2;
 
 /**

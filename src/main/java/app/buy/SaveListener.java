@@ -9,9 +9,9 @@ import javax.swing.SwingUtilities;
 
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.items.ConnectorItem;
-import app.items.DetailItem;
-import app.items.ModelItem;
+import app.model.ConnectorItem;
+import app.diff.DetailItem;
+import app.model.ModelItem;
 
 class SaveListener implements ActionListener {
 

@@ -18,9 +18,9 @@ import javax.swing.SwingUtilities;
 
 import app.changes.AddedItem;
 import app.changes.ChangeKind;
-import app.changes.DetailItem;
+import app.diff.DetailItem;
 import app.diagram.DiagramItem;
-import app.changes.ModelItem;
+import app.model.ModelItem;
 import app.changes.PropertyChange;
 import app.changes.RemovedItem;
 import app.loader.DefinitionLoader;

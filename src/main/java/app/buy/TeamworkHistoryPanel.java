@@ -29,7 +29,7 @@ import app.change.ChangeSet;
 import app.change.ContainmentRules;
 import app.change.DiagramChange;
 import app.change.ElementChange;
-import app.change.ModelItem;
+import app.model.ModelItem;
 import app.change.MoveChange;
 import app.change.ShapeChange;
 import app.change.ShapeRemoval;

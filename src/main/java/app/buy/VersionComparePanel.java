@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import app.changes.DetailItem;
+import app.diff.DetailItem;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;

@@ -36,7 +36,7 @@ import app.model.ModelDefinition;
 import app2.modelio.ModelCopier;
 import app2.modelio.ModelWriter;
 import app.version.VersionParser;
-import app2.models.ModelItem;
+import app.model.ModelItem;
 import app2.models.ModelResources;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;

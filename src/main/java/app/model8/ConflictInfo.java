@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import app2.ciw.ItemRef;
-import app2.ciw.ModelItem;
+import app.model.ModelItem;
 
 /**
  * The properties map is created in the constructor and is never null. The two lists are null until

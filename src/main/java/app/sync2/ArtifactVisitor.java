@@ -1,9 +1,10 @@
 package app.sync2;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.diff.DescribableItem;
-import app.diff.ModelItem;
+import app.model.ModelItem;
 
 /**
  * Visitor to visit each item and its children.
@@ -25,7 +26,7 @@ class ArtifactVisitor {
      */
     public void visit(ModelItem mi) {
         if (mi instanceof DescribableItem) {
-            List<ModelItem> children = ((DescribableItem) mi).getChildren();
+            List<ModelItem> children = Arrays.<ModelItem>asList(((DescribableItem) mi).getChildren());
             visitAll(children);
         }
     }

@@ -12,11 +12,11 @@ import app.model.NameUtil;
 public class AttributeUpdater implements ModelWriter {
 
 	private ItemRegistry index = new ItemRegistry();
-	private List<app.changes.ModelItem> items;
-	public AttributeUpdater(List<app.changes.ModelItem> items) {
+	private List<app.model.ModelItem> items;
+	public AttributeUpdater(List<app.model.ModelItem> items) {
 		this.items = items;
 		// Only elements are indexed; other items are left untouched.
-		for (app.changes.ModelItem item : items) {
+		for (app.model.ModelItem item : items) {
 			if (item instanceof app.changes.Element2) {
 				index.addItem((app.changes.Element2)item);
 			}
@@ -25,7 +25,7 @@ public class AttributeUpdater implements ModelWriter {
 	// Swaps old for rep in the list and in the index.
 	private void replaceElement(app.changes.Element2 old, app.changes.Element2 rep) {
 		int ix = 0;
-		for (app.changes.ModelItem item : items) {
+		for (app.model.ModelItem item : items) {
 			// Compared by identity, so only that exact instance is replaced.
 			if (old == item) {
 				items.set(ix, rep);

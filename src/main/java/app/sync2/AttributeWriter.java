@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.changes.ModelItem;
+import app.model.ModelItem;
 import app.util.Logger;
 import app.util.KeyBuilder;
 

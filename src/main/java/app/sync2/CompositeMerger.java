@@ -16,7 +16,7 @@ public class CompositeMerger
     public static void mergeInto(
         app.diff.DetailItem reviewParent,
         app.diff.ReviewItem byParent, app.data.Session linkedSession, app.data.Session teamworkSession,
-        String changedBy, ModelDiffMerger merger, CommitWriter context, List<app.diff.ModelItem> changes )
+        String changedBy, ModelDiffMerger merger, CommitWriter context, List<app.model.ModelItem> changes )
     {
         mergeProperties( reviewParent, reviewParent.getGroups(), reviewParent.getBlocks(),
                                 byParent.getGroups(), byParent.getBlocks(), linkedSession, teamworkSession, changedBy, merger, context, changes );
@@ -26,7 +26,7 @@ public class CompositeMerger
         app.diff.DetailItem reviewParent, app.diff.DetailGroup[] reviewGroups, app.diff.DescribableItem[] reviewBlocks,
         app.diff.DetailGroup[] mergedGroups, app.diff.DescribableItem[] mergedBlocks,
         app.data.Session linkedSession, app.data.Session teamworkSession,
-        String changedBy, ModelDiffMerger merger, CommitWriter context, List<app.diff.ModelItem> changes )
+        String changedBy, ModelDiffMerger merger, CommitWriter context, List<app.model.ModelItem> changes )
     {
         boolean hasConflict = false;
 
@@ -42,19 +42,19 @@ public class CompositeMerger
                 final app.diff.DetailGroup mergedVersion = findCollectionByName( mergedGroups, propertyKey );
                 if (mergedVersion != null)
                 {
-                    final app.diff.ModelItem[] reviewChildren = property.getItems();
-                    final app.diff.ModelItem[] mergedChildren = mergedVersion.getItems();
+                    final app.model.ModelItem[] reviewChildren = property.getItems();
+                    final app.model.ModelItem[] mergedChildren = mergedVersion.getItems();
                     if (reviewChildren != null && mergedChildren != null)
                     {
                         // merge every child with same ID
-                        for( app.diff.ModelItem reviewItem : reviewChildren )
+                        for( app.model.ModelItem reviewItem : reviewChildren )
                         {
                             if (reviewItem instanceof app.diff.DetailItem)
                             {
                                 final app.diff.DetailItem reviewChild = (app.diff.DetailItem) reviewItem;
                                 app.diff.DetailItem mergedChild = null;
 
-                                for( app.diff.ModelItem mergedItem : mergedChildren )
+                                for( app.model.ModelItem mergedItem : mergedChildren )
                                 {
                                     if (mergedItem instanceof app.diff.DetailItem &&
                                         ((app.diff.DetailItem) mergedItem).getId().equals( reviewChild.getId() ))
@@ -196,7 +196,7 @@ public class CompositeMerger
     /**
      * Returns null when the array is null or holds no XML item.
      */
-    private static app.diff.XmlFileItem findFirstElement( app.diff.ModelItem[] children )
+    private static app.diff.XmlFileItem findFirstElement( app.model.ModelItem[] children )
     {
         app.diff.XmlFileItem result = null;
         if (children != null)
@@ -204,7 +204,7 @@ public class CompositeMerger
             int i = 0, l = children.length;
             while( result == null && i < l )
             {
-                final app.diff.ModelItem item = children[i];
+                final app.model.ModelItem item = children[i];
                 if (item instanceof app.diff.XmlFileItem)
                     result = (app.diff.XmlFileItem) item;
                 ++ i;

@@ -16,9 +16,9 @@ public class ItemCollector
 {
     private List<ItemEntry> items = new ArrayList<>();
 
-    public void collectItems( List<app.diff.ModelItem> changes, boolean overwrite )
+    public void collectItems( List<app.model.ModelItem> changes, boolean overwrite )
     {
-        for( app.diff.ModelItem item : changes )
+        for( app.model.ModelItem item : changes )
         {
             if (item instanceof app.diff.XmlFileItem)
             {

@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.changes.ItemRef;
-import app.changes.ModelItem;
+import app.model.ModelItem;
 import app.util.Logger;
 import app.project.ProjectFile;
 

@@ -10,9 +10,9 @@ import java.util.Map;
 import java.util.Set;
 
 import app.content.ContentTypes;
-import app.items.DetailGroup;
-import app.items.DetailItem;
-import app.items.ModelItem;
+import app.diff.DetailGroup;
+import app.diff.DetailItem;
+import app.model.ModelItem;
 import app.items.XmlFileItem;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;

@@ -21,13 +21,13 @@ import app.diff.AddressedItem;
 import app.diff.ChangeApplier;
 import app.diff.ChangeState;
 import app.diff.ChangeStatedItem;
-import app.diff.ConnectorItem;
+import app.model.ConnectorItem;
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.diff.IdListItem;
 import app.ordering.KeyedItem;
-import app.diff.ModelItem;
+import app.model.ModelItem;
 import app.diff.RuleItem;
 import app.diff.RuleReference;
 import app.diff.XmlFileItem;
@@ -464,7 +464,7 @@ public class ProjectUpdater {
 			if (som instanceof DescribableItem) {
 				DescribableItem indexed = (DescribableItem) som;
 				indexList.put(indexed.getKey(), som);
-				List<ModelItem> children = indexed.getChildren();
+				List<ModelItem> children = Arrays.<ModelItem>asList(indexed.getChildren());
 				if (children != null) {
 					indexList.putAll(indexElements(children));
 				}

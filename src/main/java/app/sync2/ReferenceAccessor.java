@@ -10,20 +10,20 @@ interface ReferenceAccessor {
      * @param item ModelItem
      * @return whether given item is the target item
      */
-    boolean matches(app.diff.ModelItem item);
+    boolean matches(app.model.ModelItem item);
 
     /**
      * Get name of target item to update.
      */
-    String nameOf(app.diff.ModelItem item);
+    String nameOf(app.model.ModelItem item);
 
     /**
      * Get array of attributes to update.
      */
-    app.diff.ChangeState[] attributesOf(app.diff.ModelItem item);
+    app.diff.ChangeState[] attributesOf(app.model.ModelItem item);
 
     /**
      * Update attribute of given target item.
      */
-    void updateAttribute(app.diff.ModelItem item, app.diff.ChangeState state);
+    void updateAttribute(app.model.ModelItem item, app.diff.ChangeState state);
 }

@@ -12,7 +12,7 @@ public class ReferenceCollector {
      * @param diagramId The Model ID of the diagram
      * @param collectedItems Items whose references are updated
      */
-    public static void collectRelations(app.diff.ModelElementChange changedItem, String diagramId, List<app.diff.ModelItem> collectedItems) {
+    public static void collectRelations(app.diff.ModelElementChange changedItem, String diagramId, List<app.model.ModelItem> collectedItems) {
         // Diagram id is assigned before prepare, which runs before the element type and id are
         // read.
         changedItem.setDiagramId(diagramId);
@@ -52,7 +52,7 @@ public class ReferenceCollector {
      * @param diagramId The Model ID of the diagram
      * @param collectedItems Items whose references are updated
      */
-    public static void collectBackRelations(app.diff.ShapeChange artifactItem, String diagramId, List<app.diff.ModelItem> collectedItems) {
+    public static void collectBackRelations(app.diff.ShapeChange artifactItem, String diagramId, List<app.model.ModelItem> collectedItems) {
         // Diagram is assigned and the shape initialized before its type and referenced id are
         // read.
         artifactItem.assignDiagram(diagramId);
@@ -80,7 +80,7 @@ public class ReferenceCollector {
     /**
      * Update model reference with new id in given item type.
      */
-    private static void applyRefUpdate(List<app.diff.ModelItem> target, String targetType, String[] attrs, String divisionId, ReferenceAccessor accessor) {
+    private static void applyRefUpdate(List<app.model.ModelItem> target, String targetType, String[] attrs, String divisionId, ReferenceAccessor accessor) {
         // Walks target and every nested child.
         ReferenceUpdateVisitor visitor = new ReferenceUpdateVisitor(
                 accessor, targetType, attrs, divisionId);
@@ -90,7 +90,7 @@ public class ReferenceCollector {
     /**
      * Builds an item holding the activations of the given element, or null if the element is not found.
      */
-    public static app.diff.ModelItem buildActivation(app.diff.XmlFileItem parent, String identifier, app.session.Session session) {
+    public static app.model.ModelItem buildActivation(app.diff.XmlFileItem parent, String identifier, app.session.Session session) {
         // Returns null when the session index has no element with this id. Otherwise the item has
         // one "activations" group containing parent.
         app.session.DiagramElement2 element = session.getElementIndex().findElement(identifier);

@@ -27,7 +27,7 @@ final class ReferenceUpdateVisitor extends ArtifactVisitor {
     }
 
     @Override
-    public void visit(app.diff.ModelItem item) {
+    public void visit(app.model.ModelItem item) {
         // Children are visited first, so nested items are updated before their parent.
         super.visit(item);
         if (accessor.matches(item) && targetType.equals(accessor.nameOf(item))) {

@@ -21,7 +21,7 @@ public class ScenarioDiff
      * Only active items count. Both scenario files are opened once here and closed in the finally
      * block, even if the diff throws.
      */
-    public void diffScenarios( List<app.diff.ModelItem> items, File oldScenarioFile, File newScenarioFile )
+    public void diffScenarios( List<app.model.ModelItem> items, File oldScenarioFile, File newScenarioFile )
     {
         final app.data.Session oldSession = app.data.Session.open( oldScenarioFile, true, false );
         final app.data.Session newSession = app.data.Session.open( newScenarioFile, true, false );
@@ -33,7 +33,7 @@ public class ScenarioDiff
             // change the result.
             Set<String> obsoleteProtoTypes = new HashSet<>();
 
-            for (app.diff.ModelItem item : items)
+            for (app.model.ModelItem item : items)
             {
                 if (!item.isActive())
                     continue;
@@ -280,10 +280,10 @@ public class ScenarioDiff
      */
     private void collectScenarioChanges( String parentKey, final app.diff.DetailGroup group )
     {
-        final app.diff.ModelItem[] childItems = group.getItems();
+        final app.model.ModelItem[] childItems = group.getItems();
         if (childItems != null)
         {
-            for (app.diff.ModelItem child : childItems)
+            for (app.model.ModelItem child : childItems)
             {
                 if (child instanceof app.diff.XmlFileItem)
                 {

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Collection;
 
 import app.project.Project2;
-import app.diff.ModelItem;
+import app.model.ModelItem;
 
 public class SyncRunner
 {

@@ -1,7 +1,7 @@
 package teamwork.ui;
 
-import app.items.DescribableItem;
-import app.items.ModelItem;
+import app.diff.DescribableItem;
+import app.model.ModelItem;
 import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app2.changes.DescribableItem;
+import app.diff.DescribableItem;
 
 /**
  * Tree adapter whose item objects are expected to be DescribableItem.

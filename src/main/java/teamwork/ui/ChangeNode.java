@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app.changes.DescribableItem;
+import app.diff.DescribableItem;
 import app.changes.ItemBase;
 import app.model.ModelElement3;
 

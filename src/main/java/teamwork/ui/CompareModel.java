@@ -3,7 +3,7 @@ package teamwork.ui;
 import java.io.File;
 
 import app.changes.ItemRef;
-import app.changes.ModelItem;
+import app.model.ModelItem;
 import app.project.Project2;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkManager;

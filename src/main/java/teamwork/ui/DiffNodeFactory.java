@@ -3,8 +3,8 @@ package teamwork.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.changes.ChangeState;
-import app.changes.DetailGroup;
+import app.diff.ChangeState;
+import app.diff.DetailGroup;
 import app.changes.ItemBinding;
 import app.vcs.nodes.ByteDataWrapper;
 import app.vcs.nodes.ChangeItemsProvider;

@@ -1,7 +1,7 @@
 package teamwork.ui;
 
-import app2.changes.DetailGroup;
-import app2.changes.DetailItem;
+import app.diff.DetailGroup;
+import app.diff.DetailItem;
 
 /**
  * Holder for one merge selection: a detail item on the left and a detail group on the right; both

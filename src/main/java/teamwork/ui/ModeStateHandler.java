@@ -1,9 +1,9 @@
 package teamwork.ui;
 
 class ModeStateHandler implements ActionHandler {
-  private final teamwork.merge.ChangeState target;
+  private final app.diff.ChangeState target;
 
-  ModeStateHandler(teamwork.merge.ChangeState target) {
+  ModeStateHandler(app.diff.ChangeState target) {
     this.target = target;
   }
 

@@ -1,7 +1,7 @@
 package teamwork.ui;
 
-import app2.model.DescribableItem;
-import app2.model.ModelItem;
+import app.diff.DescribableItem;
+import app.model.ModelItem;
 import app2.model.RuleB;
 import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;

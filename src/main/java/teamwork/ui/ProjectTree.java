@@ -8,8 +8,8 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import app.tree.TreeItem;
-import app2.model.DescribableItem;
-import app2.model.ModelItem;
+import app.diff.DescribableItem;
+import app.model.ModelItem;
 
 /**
  * Tree that shows item descriptions as tooltips.

@@ -45,7 +45,7 @@ public class PropertyNames implements PropertyNameAccessor
         }
 
         // Every other property name follows the general connector rule.
-        return teamwork.model.ConnectorItem.isIgnoredProperty(name);
+        return app.model.ConnectorItem.isIgnoredProperty(name);
     }
 
     /**

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Enumeration;
 
-import teamwork.model.DetailGroup;
+import app.diff.DetailGroup;
 
 /* package */class PropertyRefreshListener implements PropertyChangeListener {
     final ChangeTreePanel owner;

@@ -4,10 +4,10 @@ package teamwork.ui;
  * Action handler that applies or resets the changes of a detail group.
  */
 class ReleaseStateHandler implements ActionHandler {
-  final teamwork.merge.DetailGroup target;
+  final app.diff.DetailGroup target;
   final DiffNodeFactory owner;
 
-  ReleaseStateHandler(DiffNodeFactory owner, teamwork.merge.DetailGroup target) {
+  ReleaseStateHandler(DiffNodeFactory owner, app.diff.DetailGroup target) {
     this.owner = owner;
     this.target = target;
   }
@@ -39,9 +39,9 @@ class ReleaseStateHandler implements ActionHandler {
    */
   private void updateFlags() {
     boolean found = false;
-    teamwork.merge.ModelItem[] items = target.getItems();
+    app.model.ModelItem[] items = target.getItems();
     if (items != null)
-      for (teamwork.merge.ModelItem cmi : items) {
+      for (app.model.ModelItem cmi : items) {
         if (cmi.isChanged()) {
           found = true;
           break;

@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import teamwork.elements.DescribableItem;
+import app.diff.DescribableItem;
 import teamwork.elements.Element;
 import teamwork.elements.RuleB;
 import app.tree.TreeItem;

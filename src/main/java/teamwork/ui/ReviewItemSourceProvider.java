@@ -1,7 +1,7 @@
 package teamwork.ui;
 
-import app2.ciw.DescribableItem;
-import app2.ciw.DetailGroup;
+import app.diff.DescribableItem;
+import app.diff.DetailGroup;
 import app2.ciw.ReviewItem;
 
 /**

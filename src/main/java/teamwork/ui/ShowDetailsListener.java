@@ -6,7 +6,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.elements.ItemRef;
 import app.model.ModelElement3;
-import app.elements.ModelItem;
+import app.model.ModelItem;
 import app.shapes.ModelRef;
 import app.tree.TreeItem;
 

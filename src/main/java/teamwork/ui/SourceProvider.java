@@ -1,7 +1,7 @@
 package teamwork.ui;
 
-import app.changes.DescribableItem;
-import app.changes.DetailGroup;
+import app.diff.DescribableItem;
+import app.diff.DetailGroup;
 
 /**
  * Supplies describable sources and detail groups for an item.

@@ -41,7 +41,7 @@ import app.bus.LocationSizeValue;
 import app.bus.RichRow;
 import app.bus.SimpleValueProperty;
 import app.bus.TreeNode2;
-import app.change.ChangeState;
+import app.diff.ChangeState;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.format.panel.ButtonBar;

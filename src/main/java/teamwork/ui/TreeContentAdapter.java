@@ -1,8 +1,8 @@
 package teamwork.ui;
 
-import app2.ciw.DescribableItem;
-import app2.ciw.DetailGroup;
-import app2.ciw.DetailItem;
+import app.diff.DescribableItem;
+import app.diff.DetailGroup;
+import app.diff.DetailItem;
 
 /**
  * Supplies describables and groups for tree elements, which must be DetailItem instances.

@@ -8,8 +8,8 @@ import javax.swing.tree.TreePath;
 
 import app.util.Logger;
 import teamwork.model.ChangeSet;
-import teamwork.model.ChangeState;
-import teamwork.model.DescribableItem;
+import app.diff.ChangeState;
+import app.diff.DescribableItem;
 import app.model.NamedElement;
 import teamwork.model.RuleItem;
 import app.tree.TreeItem;

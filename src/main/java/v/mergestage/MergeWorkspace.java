@@ -15,7 +15,7 @@ import app.diagram.DiagramElement;
 import app.but.ChangeRow;
 import app.model.ModelElement3;
 import v.items.ItemRef;
-import v.items.ModelItem;
+import app.model.ModelItem;
 import app.model8.FileStatusIndex;
 import app.util.Logger;
 

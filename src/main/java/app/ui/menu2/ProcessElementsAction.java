@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.element.ModelItem;
+import app.model.ModelItem;
 
 /**
  * Reverses the selected items into the repository, with no fallback and no null or empty check.

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.tree.TreePath;
 
 import app.browser3.InstantReverseNode;
-import app2.element.ModelItem;
+import app.model.ModelItem;
 
 /**
  * Reverses the selected model items into a newly created diagram.

@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app.model.DetailGroup;
+import app.diff.DetailGroup;
 import teamwork.ui.ChangeRecord;
 
 public abstract class ArtifactWrapper<T> 

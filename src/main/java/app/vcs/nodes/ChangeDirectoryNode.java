@@ -1,7 +1,7 @@
 package app.vcs.nodes;
 
 import app2.items.ChangeDirectoryItem;
-import app2.items.ChangeState;
+import app.diff.ChangeState;
 
 /**
  * Directory change node; its change items and descriptive fields come from the item.

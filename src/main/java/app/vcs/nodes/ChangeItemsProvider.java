@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app2.items.ChangeState;
+import app.diff.ChangeState;
 import teamwork.ui.ChangeRecord;
 
 /**

@@ -1,7 +1,7 @@
 package app.vcs.nodes;
 
-import app2.items.ChangeState;
-import app2.items.ConnectorItem;
+import app.diff.ChangeState;
+import app.model.ConnectorItem;
 
 /**
  * Change node for a connector item; its kind comes from the hint, tag and caption getters below.

@@ -1,7 +1,7 @@
 package app.vcs.nodes;
 
 import app2.items.ModifiedItem;
-import app2.items.ChangeState;
+import app.diff.ChangeState;
 import teamwork.ui.ChangeRecord;
 
 /**

@@ -3,7 +3,7 @@ package app.vcs.nodes;
 import app.model.ModelProperty;
 import app2.items.ModuleBase2Item;
 import app2.items.ModuleEntry;
-import app2.items.ChangeState;
+import app.diff.ChangeState;
 
 /**
  * Module node exposing changes, wrapped children, entries and names.

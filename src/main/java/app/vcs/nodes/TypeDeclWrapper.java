@@ -2,7 +2,7 @@ package app.vcs.nodes;
 
 import app.model.ModelProperty;
 import app.model.ChangeItem;
-import app.model.DetailGroup;
+import app.diff.DetailGroup;
 import app.model.ReviewItem;
 
 /**

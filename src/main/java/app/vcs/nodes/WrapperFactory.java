@@ -14,7 +14,7 @@ import app.model.ChangeTreeItem;
 import app.model.DeletedChange;
 import app.model.DeletedElement;
 import app.model.DeletedFile;
-import app.model.DetailItem;
+import app.diff.DetailItem;
 import app.model.FileItem;
 import app.model.ItemRef;
 import app.model.Label;

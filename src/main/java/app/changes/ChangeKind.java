@@ -1,0 +1,5 @@
+package app.changes;
+
+public enum ChangeKind {
+    ATTRIBUTE, MODIFIED
+}

@@ -1,0 +1,5 @@
+package app.changes;
+
+public enum ChangeType {
+    ADDED, DELETED, MODIFIED
+}

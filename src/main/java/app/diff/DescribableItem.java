@@ -1,0 +1,122 @@
+package app.diff;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.ModelItem;
+import app.model.ModelProperty;
+
+/**
+ * A change tree item that stands for a model element: its id (which is also its key and node
+ * id), its name (its label and path), its model type, the child items under it, and the model
+ * property whose change it shows. Its description is the item's tooltip; it is valid while the
+ * tree shows it with its own label.
+ */
+public class DescribableItem extends ModelItem {
+
+	private String name;
+	private String type;
+	private ModelProperty property;
+	private DescribableItem parent;
+	private final List<DescribableItem> children = new ArrayList<DescribableItem>();
+
+	public DescribableItem(String id) {
+		super(id, id);
+		this.name = id;
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getLabel() {
+		return name;
+	}
+
+	public String getPath() {
+		return name;
+	}
+
+	public String getKey() {
+		return getId();
+	}
+
+	public String getElementId() {
+		return getId();
+	}
+
+	public String getNodeId() {
+		return getId();
+	}
+
+	public String getReference() {
+		return getId();
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getTypeName() {
+		return type;
+	}
+
+	public String getElementType() {
+		return type;
+	}
+
+	public String getNodeType() {
+		return type;
+	}
+
+	public String getDescription() {
+		return getTooltip();
+	}
+
+	public boolean hasDescription() {
+		return getTooltip() != null && getTooltip().length() > 0;
+	}
+
+	public boolean isValid() {
+		return isLabelled();
+	}
+
+	public ModelProperty getProperty() {
+		return property;
+	}
+
+	public void setProperty(ModelProperty property) {
+		this.property = property;
+	}
+
+	public DescribableItem[] getChildren() {
+		return children.toArray(new DescribableItem[children.size()]);
+	}
+
+	public void addChild(DescribableItem child) {
+		children.add(child);
+		child.parent = this;
+	}
+
+	public DescribableItem getParentItem() {
+		return parent;
+	}
+
+	protected boolean removeChild(DescribableItem child) {
+		return children.remove(child);
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}

@@ -1,0 +1,164 @@
+package app.diff;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * A changed model element of the teamwork change tree: the property changes of the element
+ * itself (its states), the changed elements nested under it (its blocks), and the groups of
+ * its element-valued properties. It has changes while one of these holds something changed.
+ */
+public class DetailItem extends DescribableItem {
+
+	private final List<ChangeState> states = new ArrayList<ChangeState>();
+	private final List<DetailGroup> groups = new ArrayList<DetailGroup>();
+	private Set<String> wfdDiagramIds = Collections.emptySet();
+
+	public DetailItem(String id) {
+		super(id);
+	}
+
+	public String getFqName() {
+		return getName();
+	}
+
+	public String getTypeKey() {
+		return getType();
+	}
+
+	public void setModelType(String type) {
+		setType(type);
+	}
+
+	public ChangeState[] getStates() {
+		return states.toArray(new ChangeState[states.size()]);
+	}
+
+	public ChangeState[] getChangeStates() {
+		return getStates();
+	}
+
+	public ChangeState[] getAttributes() {
+		return getStates();
+	}
+
+	public void addChange(ChangeState state) {
+		states.add(state);
+	}
+
+	public void addAttribute(ChangeState state) {
+		states.add(state);
+	}
+
+	public void remove(ChangeState state) {
+		states.remove(state);
+	}
+
+	public void removeState(ChangeState state) {
+		states.remove(state);
+	}
+
+	public void removeAttribute(ChangeState state) {
+		states.remove(state);
+	}
+
+	public DescribableItem[] getBlocks() {
+		return getChildren();
+	}
+
+	public DescribableItem[] getDescribables() {
+		return getChildren();
+	}
+
+	public DescribableItem[] getChildItems() {
+		return getChildren();
+	}
+
+	public DescribableItem[] getItems() {
+		return getChildren();
+	}
+
+	public void addElement(DescribableItem item) {
+		addChild(item);
+	}
+
+	public void attach(DescribableItem item) {
+		addChild(item);
+	}
+
+	public void remove(DescribableItem item) {
+		removeChild(item);
+	}
+
+	public DetailGroup[] getGroups() {
+		return groups.toArray(new DetailGroup[groups.size()]);
+	}
+
+	public DetailGroup[] getDetailGroups() {
+		return getGroups();
+	}
+
+	public void addGroup(DetailGroup group) {
+		groups.add(group);
+	}
+
+	public void attach(DetailGroup group) {
+		groups.add(group);
+	}
+
+	public void remove(DetailGroup group) {
+		groups.remove(group);
+	}
+
+	/** Changed: a state that changed, a nested element with changes, or a changed group. */
+	public boolean hasChanges() {
+		for (ChangeState state : states) {
+			if (state.isChanged()) {
+				return true;
+			}
+		}
+		for (DescribableItem child : getChildren()) {
+			if (!(child instanceof DetailItem) || ((DetailItem) child).hasChanges()) {
+				return true;
+			}
+		}
+		for (DetailGroup group : groups) {
+			if (group.hasChildren()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean isModified() {
+		return hasChanges();
+	}
+
+	/** An item can be restored to the other version while it has changes. */
+	public boolean canRestore() {
+		return hasChanges();
+	}
+
+	public void setDirty(boolean dirty) {
+		setChanged(dirty);
+	}
+
+	/** A hidden item is left out of the commit or update. */
+	public void setHidden(boolean hidden) {
+		setEnabled(!hidden);
+	}
+
+	public void setHasConflict(boolean conflict) {
+		setConflict(conflict);
+	}
+
+	public Set<String> getWfdDiagramIds() {
+		return wfdDiagramIds;
+	}
+
+	public void setWfdDiagramIds(Set<String> ids) {
+		this.wfdDiagramIds = ids;
+	}
+}

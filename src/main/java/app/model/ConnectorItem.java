@@ -1,0 +1,81 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.diagram.DiagramElement;
+import app.diff.ChangeState;
+import app.diff.DescribableItem;
+import app.project.Project2;
+
+/**
+ * A changed diagram element (a shape or connector) of the teamwork change tree: its id, the model
+ * type it shows, and the property changes of its geometry and style.
+ */
+public class ConnectorItem extends DescribableItem {
+
+	private final List<ChangeState> changes = new ArrayList<ChangeState>();
+	private Object modelType;
+
+	public ConnectorItem(String id, Object modelType) {
+		super(id);
+		this.modelType = modelType;
+	}
+
+	public Object getModelType() {
+		return modelType;
+	}
+
+	public void setModelType(Object modelType) {
+		this.modelType = modelType;
+	}
+
+	public String getEdgeType() {
+		return getType();
+	}
+
+	public String getCaption() {
+		return getName();
+	}
+
+	public String getHint() {
+		return getDescription();
+	}
+
+	public String getTag() {
+		return modelType == null ? null : String.valueOf(modelType);
+	}
+
+	public ChangeState[] getChanges() {
+		return changes.toArray(new ChangeState[changes.size()]);
+	}
+
+	public ChangeState[] getStates() {
+		return getChanges();
+	}
+
+	public ChangeState[] getChangeStates() {
+		return getChanges();
+	}
+
+	public ChangeState[] getAttributes() {
+		return getChanges();
+	}
+
+	public void addChange(ChangeState change) {
+		changes.add(change);
+	}
+
+	public void removeChange(ChangeState change) {
+		changes.remove(change);
+	}
+
+	public void removeAttribute(ChangeState change) {
+		changes.remove(change);
+	}
+
+	/** The diagram element this item stands for in the project, or null. */
+	public DiagramElement getDiagramElement(Project2 project) {
+		return project.getDiagramModel().getDiagramElementById(getId());
+	}
+}

@@ -142,7 +142,7 @@ import app2.shapes.Model;
 import app2.shapes.NARY;
 import app2.shapes.NodeInstance;
 import app2.shapes.DeviceNode;
-import app2.shapes.AnchorShape;
+import app.shapes.AnchorShape;
 import app2.shapes.OCUnit;
 import app2.shapes.ORMContainer;
 import app2.shapes.ObjectNode;

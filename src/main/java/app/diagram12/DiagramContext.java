@@ -14,9 +14,9 @@ import app.util.Logger;
 import app.project.Project2;
 import app.link.Relation;
 import app.link.RelationSet;
-import app2.model.AnchorElement;
+import app.model.AnchorElement;
 import app.model.Classifier;
-import app2.model.CompositeModelProperty;
+import app.model.CompositeModelProperty;
 import app.model.CompositeModelProperty2;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
@@ -30,10 +30,10 @@ import app2.imports.ImportIdMap;
 import app.report.ImportError;
 import app.report.LogMessage;
 import app.message.MessageLog;
-import app2.report.ResultReporter;
+import app.report.ResultReporter;
 import app.comment.CommentHelper;
-import app2.connector.AnchorConnector;
-import app2.shape.AnchorShape;
+import app.connectors.AnchorConnector;
+import app.shapes.AnchorShape;
 import app.xml.XmlElement;
 import app.uml.diagram.ElementRef;
 import app.uml.diagram.XmiImportHandler;
@@ -88,6 +88,7 @@ public final class DiagramContext
 	private final ViewState viewState = new ViewState();
 	private final Component component;
 	private Collection<String> suppressedIds = new HashSet<String>();
+	private final Collection<String> reportedModelTypes = new HashSet<String>();
 
 	public DiagramContext(XmiImporter parent, XmiImportHandler bindings, AbstractXmiHandler validator, Project2 project, File file,
 			boolean batchMode, boolean legacyMode, boolean strictMode,
@@ -437,7 +438,7 @@ public final class DiagramContext
 		}
 		if ((data instanceof String))
 		{
-			ModelElement3[] datatypes = getProject().getRepository().getElementsByType("DataType");
+			ModelElement3[] datatypes = getProject().getRepository().findElementsOfType("DataType");
 			if (datatypes != null)
 			{
 				for (ModelElement3 child1 : datatypes)
@@ -611,7 +612,7 @@ public final class DiagramContext
 				for (int index = 0; index < count; index++)
 				{
 					Relation relation = allRelations[index];
-					ModelElement3 child2 = findModelById(alias, relation.toProject(getProject()).getRepository()
+					ModelElement3 child2 = findModelById(alias, relation.resolveProject(getProject()).getRepository()
 							.rootIterator());
 					if (child2 != null)
 					{
@@ -729,7 +730,7 @@ public final class DiagramContext
 		{
 			return diagram.findChild(idOfType);
 		}
-		return getProject().getDiagramRepository().findDiagramElement(idOfType);
+		return getProject().getDiagramRepository().findElement(idOfType);
 	}
 
 	/**
@@ -1203,5 +1204,126 @@ public final class DiagramContext
 	public boolean isSupportedKind(ModelProperty prop)
 	{
 		return ((prop instanceof CompositeModelProperty)) || ((prop instanceof CompositeModelProperty2));
+	}
+
+	// ----- the names the importers call these lookups and registrations by -----
+
+	public ModelElement3 findModelElement(String name)
+	{
+		return findModel(name);
+	}
+
+	public ModelElement3 lookupElement(String name)
+	{
+		return findModel(name);
+	}
+
+	public ElementBuilder getElementBuilder(String name)
+	{
+		return findElementByName(name);
+	}
+
+	public ElementBuilder findHandler(String name)
+	{
+		return findElementByName(name);
+	}
+
+	public DiagramElementBuilder getBuilder(String name)
+	{
+		return getHandlerByKey(name);
+	}
+
+	public DiagramElement findDiagramElement(Diagram2 diagram, String id)
+	{
+		return findViewByName(diagram, id);
+	}
+
+	public DiagramElement getDiagramElement(Diagram2 diagram, String id)
+	{
+		return findViewByName(diagram, id);
+	}
+
+	public DiagramElement findElementByModelId(Diagram2 diagram, String id)
+	{
+		return findViewByName(diagram, id);
+	}
+
+	public Object getData(String name)
+	{
+		return resolveData(name);
+	}
+
+	public Object findObject(String name)
+	{
+		return resolveData(name);
+	}
+
+	/** A model element the import made, which counts as visited. */
+	public void register(ModelElement3 model)
+	{
+		markDirty(model);
+	}
+
+	public void registerElement(ModelElement3 model)
+	{
+		markDirty(model);
+	}
+
+	public void addModelElement(ModelElement3 model)
+	{
+		markDirty(model);
+	}
+
+	public void registerModelElement(ModelElement3 model, String name)
+	{
+		bindModel(model, name);
+	}
+
+	public void registerElement(ModelElement3 model, String name)
+	{
+		bindModel(model, name);
+	}
+
+	public void addDiagramElement(DiagramElement view)
+	{
+		addRegisteredView(view);
+	}
+
+	public void registerDiagramElement(DiagramElement view, String name)
+	{
+		bindView(view, name);
+	}
+
+	/** The element's model id, or null where it carries none. */
+	public String readElementId(XmlElement element)
+	{
+		ElementRef ref = bindings.readModelId(element);
+		return ref == null ? null : ref.text;
+	}
+
+	public String getId(XmlElement element)
+	{
+		return readElementId(element);
+	}
+
+	public void addReport(ImportError error)
+	{
+		addError(error);
+	}
+
+	public void addLogMessage(LogMessage message)
+	{
+		registerItem(message);
+	}
+
+	/** Whether a message about the model type was reported already, so it is reported once. */
+	public boolean isModelTypeReported(String modelType)
+	{
+		return reportedModelTypes.contains(modelType);
+	}
+
+	public void markModelTypeReported(String modelType)
+	{
+		reportedModelTypes.add(modelType);
 	}
 }

@@ -51,7 +51,7 @@ import app2.connector.Actor;
 import app2.connector.GeneralizationConnector;
 import app2.connector.PolylineShape;
 import app2.figure.ActionWidget;
-import app2.figure.AnchorShape;
+import app.shapes.AnchorShape;
 import app2.figure.ActivationView;
 import app2.figure.AssociationShape;
 import app2.figure.PackageShape;

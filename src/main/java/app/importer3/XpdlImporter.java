@@ -46,7 +46,7 @@ import app.messages.ErrorMessage;
 import app.messages.ImportLogger;
 import app.report.LogMessage;
 import app.message.MessageLog;
-import app.results.ResultReporter;
+import app.report.ResultReporter;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

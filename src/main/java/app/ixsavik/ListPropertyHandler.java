@@ -2,7 +2,7 @@ package app.ixsavik;
 
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
-import app.metamodel.CompositeModelProperty;
+import app.model.CompositeModelProperty;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

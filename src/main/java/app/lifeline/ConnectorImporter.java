@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.AnchorElement;
+import app.model.AnchorElement;
 import app.model.Classifier;
 import app2.model.Dependency;
 import app.model.Generalization;

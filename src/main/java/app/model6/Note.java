@@ -7,7 +7,7 @@ import java.util.StringTokenizer;
 
 import app.view.DiagramNode;
 import app.figures.ActionWidget;
-import app.figures.AnchorShape;
+import app.shapes.AnchorShape;
 import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;
 import app.briralia.layout.TrimmedLineReader;

@@ -15,7 +15,7 @@ import app.model.AttributeModel;
 import app.model.BooleanProperty;
 import app.metamodel.BooleanValueProperty;
 import app.model.ChildFilter;
-import app.metamodel.CompositeModelProperty;
+import app.model.CompositeModelProperty;
 import app.model.CompositeModelProperty2;
 import app.metamodel.ExpressionProperty;
 import app.model.ModelProperty;

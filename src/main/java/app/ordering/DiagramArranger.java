@@ -6,7 +6,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.sort.SortStrategy;
-import app.uml.AnchorShape;
+import app.shapes.AnchorShape;
 
 /**
  * DiagramArranger is a SortStrategy that sorts endpoint arrays by YX by

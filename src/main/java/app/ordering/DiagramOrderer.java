@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Stack;
 
 import app.diagram.sort.SortStrategy;
-import app.widgets.AnchorShape;
+import app.shapes.AnchorShape;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -469,6 +469,10 @@ public class Project2 {
 		return diagramModel;
 	}
 
+	public DiagramModel2 getDiagramRepository() {
+		return diagramModel;
+	}
+
 	public String getProgrammingLanguage() {
 		return repository == null ? null : repository.getProgrammingLanguage();
 	}

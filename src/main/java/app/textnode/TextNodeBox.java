@@ -24,7 +24,7 @@ import app.config2.AppConfig;
 import v.cjc.ChildrenListenerType;
 import app.view.DiagramNode;
 import app.style.FontStyle;
-import v.cju.AnchorShape;
+import app.shapes.AnchorShape;
 
 /**
  * Shows a node's name as multi-line text and opens an in-place editor over it on request.

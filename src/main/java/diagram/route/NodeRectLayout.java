@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import app.xmi.DiagramMarker;
 import app.uml.mapping3.UmlElementMapper;
 import app.model.PackageElement;
-import diagram.shapes.AnchorShape;
+import app.shapes.AnchorShape;
 import app.shapes.CompartmentShape;
 import app.shape.ElementPresentation;
 import diagram.shapes.InterfaceNode;

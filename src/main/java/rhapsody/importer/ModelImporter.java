@@ -11,7 +11,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.model.ClassDescriptor;
-import rhapsody.meta.CompositeModelProperty;
+import app.model.CompositeModelProperty;
 import app.model.DocumentationProperty;
 import rhapsody.meta.KeyBuilder;
 import app.model.ModelElement3;

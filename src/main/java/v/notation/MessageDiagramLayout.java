@@ -22,7 +22,7 @@ import app.model.ModelElement3;
 import app.model.Relationship2;
 import app2.model.ReturnAction;
 import app2.shapes.Actor;
-import app2.shapes.AnchorConnector;
+import app.connectors.AnchorConnector;
 import app2.shapes.Dependency;
 import app2.shapes.GeneralizationConnector;
 import app2.shapes.GenericConnector;

@@ -35,7 +35,7 @@ import v.cje.UsageConnector;
 import v.cju.ActionWidget;
 import v.cju.ShapeElement;
 import v.cju.CompartmentNode;
-import v.cju.AnchorShape;
+import app.shapes.AnchorShape;
 import app.shape.ElementPresentation;
 import v.cju.LabelNode;
 import v.cju.ContainerNode;

@@ -15,7 +15,7 @@ import dispatch.Dispatcher;
 import app.i18n.LanguageManager;
 import v.importing.IdMapping;
 import app.importer.ImportCallback;
-import v.importing.ImportIdMap;
+import app2.imports.ImportIdMap;
 import v.importlog.ConnectorMessage;
 import v.importlog.ErrorMessage;
 import app.report.ImportError;

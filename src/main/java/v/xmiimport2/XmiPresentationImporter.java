@@ -9,7 +9,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;
 import app.layout.AnchorPlacement;
-import v.cje.AnchorConnector;
+import app.connectors.AnchorConnector;
 import v.cje.DiagramElementWrapper;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

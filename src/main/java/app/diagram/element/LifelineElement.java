@@ -2,7 +2,7 @@ package app.diagram.element;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.figure.AnchorShape;
+import app.shapes.AnchorShape;
 import app.model.ModelElement3;
 import app.model.NoteElement;
 import rhapsody.importer.ModelImporter;

@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.NoteElement;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
-import app.shape.AnchorShape;
+import app.shapes.AnchorShape;
 import app.melvobex.XmiFormatUtils;
 
 /**

@@ -11,7 +11,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import uml.xmi.handlers.NamedElementHandler;
 import app.model.keys.VisualUmlImporter;
-import app.model.uml.AnchorElement;
+import app.model.AnchorElement;
 import app.model.Classifier;
 import app.model.uml.NoteModel;
 import app.shapes.AnchorShape;

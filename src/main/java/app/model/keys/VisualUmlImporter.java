@@ -79,7 +79,7 @@ import app.model.ModelPropertyReference;
 import app.model.ModelRelationship;
 import v.cgp.IdMapping;
 import app.importer.ImportCallback;
-import v.cgp.ImportIdMap;
+import app2.imports.ImportIdMap;
 import v.chj.ConnectorMessage;
 import v.chj.ErrorMessage;
 import app.report.ImportError;

@@ -95,6 +95,23 @@ public class PropertyEditorRegistry {
 			return null;
 		}
 	}
+
+	/**
+	 * The code whose label the editor registered for the type and property shows; null when no
+	 * editor is registered or the label is none of its labels.
+	 */
+	public Integer toCode(String type, String propertyName, String label) {
+		Class c = (Class) editorClasses.get(type + "_" + propertyName);
+		if(c == null) return null;
+		try {
+			int code = ((IntEnumPropertyEditor) c.newInstance()).fromLabel(label);
+			return code == -1 ? null : Integer.valueOf(code);
+		}
+		catch(Exception e) {
+			Logger.error(e);
+			return null;
+		}
+	}
 	
 	private void registerAll(String[] types, String propertyName, Class c) {
 		for(int i = 0; i < types.length; i++) {

@@ -6,7 +6,7 @@ import app.diagram12.DiagramImporter;
 import app.layout3.GraphDiagramImporter;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.uml.NoteImporter;
-import app2.model.AnchorElement;
+import app.model.AnchorElement;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.NoteElement;

@@ -34,7 +34,7 @@ import app.connector.UsageConnector;
 import app.shape.ActivationView;
 import app.shape.ActivityOwner;
 import app.shape.Actor;
-import app.shape.AnchorShape;
+import app.shapes.AnchorShape;
 import app.nodes.ClassNode;
 import app.shapes.CompartmentShape;
 import app.shape.ContainerNode;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import java.util.Iterator;
 
-import uml.model.AnchorElement;
+import app.model.AnchorElement;
 import app.model.Classifier;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;

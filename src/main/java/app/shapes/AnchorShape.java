@@ -1,0 +1,31 @@
+package app.shapes;
+
+import app.model.NoteElement;
+import app.view.DiagramNode;
+
+/**
+ * The shape of a note ("NOTE") on a diagram, which anchors may tie to the shapes it annotates. The
+ * diagram shape itself (painting, bounds, children) is the diagram implementation's; this holds
+ * what a note's shape adds: its note and whether it is anchored.
+ */
+public abstract class AnchorShape implements DiagramNode {
+
+	private boolean anchored;
+
+	/** The shape shows the note. */
+	public void setNote(NoteElement note) {
+		setModelElement(note);
+	}
+
+	public NoteElement getNote() {
+		return getModelElement() instanceof NoteElement ? (NoteElement) getModelElement() : null;
+	}
+
+	public boolean isAnchored() {
+		return anchored;
+	}
+
+	public void setAnchored(boolean anchored) {
+		this.anchored = anchored;
+	}
+}

@@ -1,6 +1,6 @@
 package app.codesync5;
 
-import app2.model.AnnotationProperty;
+import app.model.AnnotationProperty;
 import app.model.ModelElement3;
 import model.convert.ModelUtils;
 

@@ -3,7 +3,7 @@ package app.converter;
 import app.markup.ModelTypeConfig;
 import app2.model.AliasElement;
 import app2.model.ListProperty;
-import app2.model.Property2;
+import app.model.ModelProperty;
 import app.util.Logger;
 
 /**
@@ -13,7 +13,7 @@ import app.util.Logger;
 public class AliasesAttributeHandler extends ModelElementImporter
 {
     @Override
-    protected void setPropertyValue(String id, Property2 modelProp, ModelTypeConfig ttProp)
+    protected void setPropertyValue(String id, ModelProperty modelProp, ModelTypeConfig ttProp)
     {
         String key = modelProp.getName();
         if("aliases".equals(key))

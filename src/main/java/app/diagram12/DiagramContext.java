@@ -1208,6 +1208,12 @@ public final class DiagramContext
 
 	// ----- the names the importers call these lookups and registrations by -----
 
+	/** The importer, which registers and finds the builders of the elements. */
+	public XmiImporter getBuilderRegistry()
+	{
+		return parent;
+	}
+
 	public ModelElement3 findModelElement(String name)
 	{
 		return findModel(name);

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.xmi.uml.ElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.AnnotationProperty;
+import app.model.AnnotationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -4,7 +4,7 @@ import app.ddl2.OrmUtils;
 import app.metamodel.Annotation2;
 import app.model.AnnotationList;
 import app.metamodel.AnnotationProperties;
-import app.metamodel.AnnotationProperty;
+import app.model.AnnotationProperty;
 import app.model.ModelElement3;
 import app.model.AnnotationParam;
 import app.model.Collector;

@@ -9,7 +9,7 @@ import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;
 import app.melvobex.XmiFormatUtils;
 import app.comment.CommentHelper;
-import xmi.metamodel.AnnotationProperty;
+import app.model.AnnotationProperty;
 import xmi.metamodel.Annotation2;
 import app.model.CodeDetail;
 import xmi.metamodel.CompositeValueSpecification;

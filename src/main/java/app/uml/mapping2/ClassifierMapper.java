@@ -18,7 +18,7 @@ import app.mapping2.AbstractElementMapper;
 import app.model.AbstractionInterface;
 import app2.model.Annotation2;
 import app.model.AnnotationList;
-import app2.model.AnnotationProperty;
+import app.model.AnnotationProperty;
 import app.model.Association4;
 import app.model.AssociationDetail;
 import app.model.AssociationLink;

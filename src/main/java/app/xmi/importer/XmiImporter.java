@@ -94,6 +94,7 @@ import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import app.xml.XmlDocument2;
 import app2.log.ErrorMessage;
+import app.report.ImportError;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.comment.CommentHelper;
@@ -2272,6 +2273,39 @@ public final class XmiImporter
             project.getHandlers().add(handler);
         }
     }
+
+    // The builder registry's names (DiagramContext.getBuilderRegistry) for these registrations
+    // and lookups.
+
+    public void register(final String id, final ElementBuilder handler, final DiagramContext model)
+    {
+        registerElement(id, handler, model);
+    }
+
+    public void register(final String id, final DiagramElementBuilder handler, final DiagramContext model)
+    {
+        registerDiagramElement(id, handler, model);
+    }
+
+    /** The builder registered for the element, else a new one as resolveDiagramElement makes it. */
+    public DiagramElementBuilder getOrCreateBuilder(final XmlElement element, final DiagramContext model,
+            final DiagramImporter parent)
+    {
+        final DiagramElementBuilder handler = findBuilder(element, model);
+        return handler != null ? handler : resolveDiagramElement(element, model, parent);
+    }
+
+    /** The builder registered under the element's label, or its key where it has none. */
+    public DiagramElementBuilder findBuilder(final XmlElement element, final DiagramContext model)
+    {
+        final String label = model.getBindings().getElementLabel(element);
+        return model.getHandlersByKey().get(label == null ? element.getKey() : label);
+    }
+
+    public boolean hasBuilder(final String id, final DiagramContext model)
+    {
+        return model.getHandlersByKey().containsKey(id);
+    }
     
     
     
@@ -2604,6 +2638,21 @@ public final class XmiImporter
     public void logInfo(final String message)
     {
         logMessage(new LogMessage(1, message));        
+    }
+
+    public void addError(final ImportError error)
+    {
+        logMessage(error);
+    }
+
+    public void addImportError(final ImportError error)
+    {
+        logMessage(error);
+    }
+
+    public void reportError(final ImportError error)
+    {
+        logMessage(error);
     }
     
     

@@ -10,14 +10,14 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.melvobex.XmiFormatUtils;
 import app2.model.Annotation2;
-import app2.model.AnnotationProperty;
+import app.model.AnnotationProperty;
 import app.model.CodeDetail;
 import app.model.DocumentationProperty;
 import app2.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.OperationElement;
-import app2.model.Property2;
+import app.model.ModelProperty;
 import app.model.ValueSpecification;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;
@@ -85,7 +85,7 @@ public class OperationImporter extends ModelElementImporter
     }
 
     @Override
-	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 parent, Property2 collection, DiagramContext ctx)
+	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 parent, ModelProperty collection, DiagramContext ctx)
     {
         XmiImporter ic = ctx.getRepository();
         // The element is created first, because every later step writes properties onto it.
@@ -124,7 +124,7 @@ public class OperationImporter extends ModelElementImporter
 
     private void addTemplateParameters(XmlElement xmi, ModelElement3 parent, DiagramContext ctx)
     {
-        Property2 param;
+        ModelProperty param;
         XmiImporter ic;
 
         XmlElement child = xmi.getChild("UML:ModelElement.templateParameter", 0);
@@ -158,7 +158,7 @@ public class OperationImporter extends ModelElementImporter
                 // Unlike prepare, this check applies to every return parameter, so with several of
                 // them the last one's type link wins.
                 if (!inner.getAttribute("kind").equals("return")) {
-                    ic.resolveOwnedElement(inner, parent, (Property2) null, ctx);
+                    ic.resolveOwnedElement(inner, parent, (ModelProperty) null, ctx);
                     continue;
                 }
                 // Only the candidate type is recorded here; the link is applied in

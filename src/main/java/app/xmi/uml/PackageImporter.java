@@ -8,7 +8,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
 import app.export.ModelElementExporter;
-import app2.model.Property2;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 
@@ -43,7 +43,7 @@ public class PackageImporter extends ModelElementImporter implements ModelElemen
     }
 	
     @Override
-	public ModelElement3 createCore(XmlElement xmi, ModelElement3 parentElement, Property2 collection, DiagramContext ctx)
+	public ModelElement3 createCore(XmlElement xmi, ModelElement3 parentElement, ModelProperty collection, DiagramContext ctx)
     {
 
         ModelElement3 modelelement = createPackage(xmi, parentElement, collection, ctx);
@@ -54,13 +54,13 @@ public class PackageImporter extends ModelElementImporter implements ModelElemen
             while (it.hasNext()) {
                 // A null collection leaves each owned element's importer to choose the property it
                 // is placed under.
-                container.resolveOwnedElement((XmlElement)it.next(), modelelement, (Property2) null, ctx);
+                container.resolveOwnedElement((XmlElement)it.next(), modelelement, (ModelProperty) null, ctx);
             }
         }
         return modelelement;
     }
 
-    private ModelElement3 createPackage(XmlElement xmi, ModelElement3 parentElement, Property2 collection, DiagramContext ctx)
+    private ModelElement3 createPackage(XmlElement xmi, ModelElement3 parentElement, ModelProperty collection, DiagramContext ctx)
     {
 
         ModelElement3 modelelement = createForHandle(xmi, "Package", UseCaseXmiReader.readName(xmi), ctx, parentElement, collection, this);
@@ -74,7 +74,7 @@ public class PackageImporter extends ModelElementImporter implements ModelElemen
         if (templateParms != null) {
             XmiImporter importer = ctx.getRepository();
             Iterator templateParmIter = templateParms.getChildren();
-            Property2 multiplicity = modelelement.getModelPropertyByName("templateParameters");
+            ModelProperty multiplicity = modelelement.getModelPropertyByName("templateParameters");
             
             while (templateParmIter.hasNext()) {
                 // Template parameters are attached through the templateParameters property with a

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
-import app2.model.Property2;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 import importer.core.TypeReference;
@@ -33,12 +33,12 @@ public class ParameterImporter extends ModelElementImporter implements ClassOper
     }
 
     @Override
-	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 parentElement, Property2 collection, DiagramContext ctx)
+	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 parentElement, ModelProperty collection, DiagramContext ctx)
     {
         return createParameter(xmi, parentElement, collection, ctx);
     }
 
-    private ModelElement3 createParameter(XmlElement xmi, ModelElement3 collection, Property2 multiplicity, DiagramContext ctx)
+    private ModelElement3 createParameter(XmlElement xmi, ModelElement3 collection, ModelProperty multiplicity, DiagramContext ctx)
     {
         ModelElement3 modelelement = createForHandle(xmi, "Parameter", UseCaseXmiReader.readName(xmi), ctx, collection, multiplicity, this);
 

@@ -9,7 +9,7 @@ import app.model.CallBehaviorProvider;
 import app2.model.ModelCollection2;
 import app2.model.ModelCollectionImpl;
 import app.model.ModelElement3;
-import app2.model.Property2;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 
@@ -30,7 +30,7 @@ public class ParameterSetImporter extends ModelElementImporter implements CallBe
     }
     
     @Override
-    protected ModelElement3 createCore(XmlElement xmi, ModelElement3 parentElement, Property2 collection, DiagramContext ctx)
+    protected ModelElement3 createCore(XmlElement xmi, ModelElement3 parentElement, ModelProperty collection, DiagramContext ctx)
     {
         ModelElement3 modelelement = createForHandle(xmi, "ParameterSet", UseCaseXmiReader.readName(xmi), ctx, parentElement, collection, this);
 

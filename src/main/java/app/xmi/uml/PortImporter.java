@@ -6,7 +6,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
 import app2.model.PortImportSupport;
-import app2.model.Property2;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import importer.core.TypeReference;
 import model.typeref.TypeReferenceHelper;
@@ -32,7 +32,7 @@ public class PortImporter extends ModelElementImporter implements PortImportSupp
     }
 
     @Override
-	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 ownerModel, Property2 property, DiagramContext ctx)
+	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 ownerModel, ModelProperty property, DiagramContext ctx)
     {
         XmiImporter ic = ctx.getRepository();
         ModelElement3 port = createForHandle(xmi, "Port", UseCaseXmiReader.readName(xmi), ctx, ownerModel, property, this);

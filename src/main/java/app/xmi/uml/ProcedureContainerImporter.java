@@ -7,7 +7,7 @@ import app2.model.DBProcedureContainer;
 import app2.model.DatabaseImportSupport;
 import app.model.ModelElement3;
 import app.model.PackageElement;
-import app2.model.Property2;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import io.uml.xmi.XmiTagNames;
@@ -27,7 +27,7 @@ public class ProcedureContainerImporter extends ModelElementImporter implements 
     }
 
     @Override
-	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 ownerModel, Property2 multiplicity, DiagramContext ctx)
+	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 ownerModel, ModelProperty multiplicity, DiagramContext ctx)
     {
         // The cast means the "ProcedureContainer" type has to create a DBProcedureContainer.
         DBProcedureContainer model = (DBProcedureContainer) createForHandle(xmi, "ProcedureContainer", UseCaseXmiReader.readName(xmi), ctx, ownerModel,

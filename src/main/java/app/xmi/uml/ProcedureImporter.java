@@ -9,7 +9,7 @@ import app2.model.DatabaseImportSupport;
 import app.model.ModelElement3;
 import app.model.OperationElement;
 import app.model.PackageElement;
-import app2.model.Property2;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import io.uml.xmi.XmiTagNames;
@@ -33,7 +33,7 @@ public class ProcedureImporter extends ModelElementImporter implements DatabaseI
 	}
 
     @Override
-	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 ownerModel, Property2 multiplicity, DiagramContext ctx)
+	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 ownerModel, ModelProperty multiplicity, DiagramContext ctx)
     {
 		DBProcedure model = (DBProcedure) createForHandle(xmi, "Procedure", UseCaseXmiReader.readName(xmi), ctx,
 				ownerModel, multiplicity, this);

@@ -8,7 +8,7 @@ import app2.model.DatabaseImportSupport;
 import app.model.ModelElement3;
 import app2.model.Parameter2;
 import app.model.ProcedureParameter;
-import app2.model.Property2;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import io.uml.xmi.XmiTagNames;
@@ -32,7 +32,7 @@ public class ProcedureParameterImporter extends ModelElementImporter implements 
 	}
 
     @Override
-	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 ownerModel, Property2 multiplicity, DiagramContext ctx)
+	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 ownerModel, ModelProperty multiplicity, DiagramContext ctx)
     {
 		ProcedureParameter model = (ProcedureParameter) createForHandle(xmi, "ProcedureParameter",
 				UseCaseXmiReader.readName(xmi), ctx, ownerModel, multiplicity, this);

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.model.AbstractionInterface;
 import uml.model.Annotation2;
 import app.model.AnnotationList;
-import uml.model.AnnotationProperty;
+import app.model.AnnotationProperty;
 import app.model.Association3;
 import app.model.Association4;
 import app.model.AssociationDetail;

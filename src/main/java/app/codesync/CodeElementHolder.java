@@ -65,6 +65,11 @@ public abstract class CodeElementHolder {
 
     public abstract DefaultRoot createSourceElement();
 
+    /** The holder that makes the code elements a load of the stored code model adds (codemodel.codesync.CodeModelSync). */
+    public CodeElementHolder getSyncContext() {
+        return this;
+    }
+
     /**
      * The same elements under the names the code model's own classes ask for them.
      */

@@ -11,4 +11,8 @@ public class CodeSettings {
 	public void reportError(String message) {
 		Logger.error(message);
 	}
+
+	public void report(String message) {
+		reportError(message);
+	}
 }

@@ -20,6 +20,9 @@ import app.session.Session;
 import app.storage.FileStore;
 import app.util.Logger;
 import v.project.ProjectInitializer;
+import v.model.ProjectSetup;
+import v.headerfooter.HeaderFooterOptions;
+import app.core.ItemModel;
 
 /**
  * The project document that the application opens, edits and saves: its name, file, model
@@ -88,6 +91,9 @@ public class Project2 {
 	private int syncMode;
 	private Object openHandler;
 	private final ProjectInfo projectInfo = new ProjectInfo();
+	private final List<ItemModel> options = new ArrayList<ItemModel>();
+	private HeaderFooterOptions headerFooterOptions;
+	private boolean setUp;
 
 	public Project2() {
 		this(false, false);
@@ -664,6 +670,11 @@ public class Project2 {
 		loaded = true;
 		open = true;
 		closed = false;
+		// The program's setups (v.model.ProjectSetup) add their option sets once.
+		if (!setUp) {
+			setUp = true;
+			ProjectSetup.setUp(this);
+		}
 	}
 
 	/**
@@ -988,6 +999,15 @@ public class Project2 {
 	}
 
 	// ----- options -----
+
+	/** The option sets the project holds, such as the code engine's and the reports'. */
+	public List<ItemModel> getOptions() {
+		return options;
+	}
+
+	public void setHeaderFooterOptions(HeaderFooterOptions headerFooterOptions) {
+		this.headerFooterOptions = headerFooterOptions;
+	}
 
 	public boolean isQualityCheckEnabled() {
 		return qualityCheckEnabled;

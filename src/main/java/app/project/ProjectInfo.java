@@ -25,6 +25,7 @@ public class ProjectInfo {
 	private int version;
 	private int revision;
 	private int format;
+	private String compilerVersion;
 
 	/** Forgets the teamwork copy: the project is no longer one of the server's. */
 	public void reset() {
@@ -175,6 +176,14 @@ public class ProjectInfo {
 
 	public void setFormat(int format) {
 		this.format = format;
+	}
+
+	/**
+	 * The version of the code engine's compiler setting that the project was last saved with; null
+	 * until one is recorded (the code engine then marks the code model as last saved in UML).
+	 */
+	public String getCompilerVersion() {
+		return compilerVersion;
 	}
 
 }

@@ -32,4 +32,15 @@ public class ChangeFlag {
 		return this.saved;
 	}
 
+	private boolean setByIde;
+
+	/** Whether the IDE that the project is integrated with set this path (saved as "setByIDE"). */
+	public boolean isSetByIde() {
+		return setByIde;
+	}
+
+	public void setSetByIde(boolean setByIde) {
+		this.setByIde = setByIde;
+	}
+
 }

@@ -415,7 +415,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 
 			// findByPath can return null for an unknown directory, and then the item is created
 			// without a source path.
-			FileSource entry = this.getOwner().getSourcePaths().findByPath(dirPath);
+			FileSource entry = this.getOwner().getSourcePaths().findNodeByPath(dirPath);
 
 			// An entry with a model id becomes a model item, and the file is attached only when
 			// the model is found; an entry with only a file becomes a file item.
@@ -435,7 +435,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 
 			if (item != null) {
 				item.setRealtime(true);
-				item.setLabel(wait.getLabel());
+				item.setSkipFlag(wait.isRealtime());
 			}
 		}
 		this.pending = null;

@@ -5,7 +5,7 @@ import java.io.FileFilter;
 import java.util.Collection;
 import java.util.Vector;
 
-import app.project.Project2;
+import app.core.Project2;
 import app.core.SourceFile;
 import app.util.Logger;
 
@@ -97,7 +97,7 @@ public class FileSource extends ChangeFlag {
                                 Logger.logError(ex);
                             }
                         }
-                        resource.setGeneratedSource(new LocalSourceFile(fullFilePath));
+                        resource.setFile(new LocalSourceFile(fullFilePath));
                     }
                 } else {
                     // An invalid or missing new path releases every resource back to its owner and

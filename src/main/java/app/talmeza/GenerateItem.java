@@ -200,10 +200,10 @@ public void setOwner(GenerateItemCollection owner) {
     // Keeps the link two-way: the old node is unlinked and the new node points back to this item.
     if (generatedSource == node) return;
     if (generatedSource != null)
-      generatedSource.setGenerateItem(null);
+      generatedSource.setPayload(null);
     generatedSource = node;
     if (generatedSource != null)
-      generatedSource.setGenerateItem(this);
+      generatedSource.setPayload(this);
   }
 
   public ElementNode getGenerateOwner()

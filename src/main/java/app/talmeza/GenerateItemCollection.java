@@ -16,8 +16,13 @@ public interface GenerateItemCollection {
 	  public boolean remove(GenerateItem item);
 	  public GenerateItem removeAt(int index);
 	  public GenerateItem get(int index);
-	  public GenerateItem findUnit(ModelElement3 element);
-	  public GenerateItem createClassItem(ModelElement3 model);
+	  public default GenerateItem findUnit(ModelElement3 element) {
+		  return findByModel(element);
+	  }
+	  public default GenerateItem createClassItem(ModelElement3 model) {
+		  return addClassItem(model);
+	  }
+	  public GenerateItem addClassItem(ModelElement3 model);
 	  public boolean contains(ModelElement3 classUnit);
 	  public GenerateItem findByModel(ModelElement3 classUnit);
 	  public GenerateItem findByCode(ElementNode elementNode);

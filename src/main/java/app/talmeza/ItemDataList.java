@@ -13,16 +13,25 @@ public interface ItemDataList {
 	public void setDirty(boolean flag);
 
 	/** Add specified item. */
-	public boolean add(ItemData node);
+	public default boolean add(ItemData node) {
+		return addItem(node);
+	}
+	public boolean addItem(ItemData node);
 	/** Remove specified item. */
-	public boolean remove(ItemData node);
+	public default boolean remove(ItemData node) {
+		return removeItem(node);
+	}
+	public boolean removeItem(ItemData node);
 	/** Remove specified item. */
 	public ItemData removeAt(int index);
 	/** Remove an item from the list by corresponding model element. */
 	public ItemData removeByModel(ModelElement3 modelElement);
 
 	/** Return specified item. */
-	public ItemData get(int index);
+	public default ItemData get(int index) {
+		return getItem(index);
+	}
+	public ItemData getItem(int index);
 	/** Get the total number of items. */
 	public int size();
 	/** Return an iterator over the collection of items. */

@@ -9,7 +9,7 @@ import java.util.Vector;
 
 import app.codegen7.QualifiedNames;
 import app.diagram.api.ConnectorListener;
-import app.project.CodeSettings;
+import app.document.CodeSettings;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;
 import codegen.engine.LanguageOption;
@@ -22,7 +22,6 @@ import app.archive.DataArchive;
 import app.archive.DataEntry;
 import app.storage.FileStore;
 import app.xml.XmlDocument;
-import resources.xml.XmlDocumentBuilder;
 import app.xml.XmlElement;
 
 /** Implementation of Java code engine. */
@@ -88,7 +87,7 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 
 					codeNode.getOwnerHolder();
 					byte[] bcodes = null;
-					String codeText = this.getTypeMapper().getEngine().getGenerator().generate(entry, "Java");
+					String codeText = this.getTypeMapper().getEngine().getHook().generateSource(entry, "Java");
 					if (codeText != null)
 						bcodes = codeText.getBytes();
 					if (bcodes != null) {
@@ -114,7 +113,7 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 				}
 			}
 			// save with archive
-			XmlDocumentBuilder document = new XmlDocumentBuilder();
+			XmlDocument document = new XmlDocument();
 			XmlElement root = document.getRoot();
 			XmlElement list = root.createChild("CodeGenMirrorList");
 			java.util.Iterator e = versions.entrySet().iterator();
@@ -157,7 +156,7 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 	}
 	/** Load generated code (perform on project opening). */
 	@Override
-	public TextResource[] loadGeneratedCode(CodeSettings inspector) {
+	public TextResource[] generateResources(CodeSettings inspector) {
 		Vector v = new Vector();
 		HashMap map = new HashMap();
 		try {
@@ -210,7 +209,7 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 				// with generation mirror
 				if (mirrorList != null) {
 					InputStream input = new ByteArrayInputStream(mirrorList);
-					XmlDocumentBuilder document = new XmlDocumentBuilder();
+					XmlDocument document = new XmlDocument();
 
 					XmlDocument xmlDocument = null;
 

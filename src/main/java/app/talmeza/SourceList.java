@@ -135,7 +135,7 @@ public class SourceList {
                     int length = resources != null ? resources.length : 0;
                     for (int i = 0; i < length; i++) {
                         newNode.addResource(resources[i]);
-                        resources[i].setOwner(newNode);
+                        resources[i].setSourcePath(newNode);
                     }
                     oldNode.clearResources();
                     getNodes().remove(oldNode);
@@ -171,7 +171,7 @@ public class SourceList {
                         resource.notifyOwner();
                     } else {
                         folder.addResource(resource);
-                        resource.setOwner(folder);
+                        resource.setSourcePath(folder);
                     }
                 }
                 oldNode.clearResources();

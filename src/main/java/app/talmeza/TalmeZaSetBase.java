@@ -9,14 +9,14 @@ import app.document.CodeSettings;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;
 import codegen.engine.LanguageOption;
-import app.generate.GenerateItemBuilder;
-import app.generate.GenerateItemLoader;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.project.PathUtils;
 import diagram.resource.TextResource;
 import app.util.IdGenerator;
 import app.util.Logger;
+import model.load.ModelLoad;
+import model.load.ModelLoadEntry;
 import app.xml.XmlElement;
 
 /**
@@ -226,7 +226,7 @@ public abstract class TalmeZaSetBase implements Labeled {
 	public void saveOptions(XmlElement talmeZaEl, DocumentOpenHandler openHandler) {
 		boolean inApplication = false;
 		try {
-			inApplication = this.getProject().isInApplication();
+			inApplication = this.getProject().isInternal();
 			// Outside the application, a project with no working directory gets "src" beside the
 			// project file, created if missing, before anything is written.
 			if (!inApplication) {
@@ -428,7 +428,7 @@ public abstract class TalmeZaSetBase implements Labeled {
 		}
 		try {
 			XmlElement cgis = talmeZaEl.getChild("GenerateItems", 0);
-			GenerateItemLoader loader = this.getGenerateItems().startLoad(this.getProject());
+			ModelLoad loader = this.getGenerateItems().startLoad(this.getProject());
 			Iterator it = cgis.getChildren("GenerateItem");
 			while (it.hasNext()) {
 				XmlElement e = (XmlElement)it.next();
@@ -452,7 +452,7 @@ public abstract class TalmeZaSetBase implements Labeled {
 				}
 				// An entry with neither a model id nor a file holds nothing to load.
 				if (unitId == null && sf == null) continue;
-				GenerateItemBuilder b = loader.createBuilder();
+				ModelLoadEntry b = loader.createBuilder();
 				b.setModelId(unitId);
 				b.setFile(sf);
 				b.setSourcePath(sourcePath);

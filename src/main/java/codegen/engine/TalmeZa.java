@@ -148,7 +148,7 @@ public class TalmeZa implements ItemModel {
 		TalmeZaSetBase generator = getGenerator(language);
 		if (generator == null)
 			return null;
-		ClassPathEntry[] entries = generator.getLibraryPaths().getEntries();
+		ClassPathEntry[] entries = generator.getLibraryPaths().toArray();
 		int size = entries.length;
 		Vector list = new Vector(size);
 		for (int i = 0; i < size; i++) {
@@ -172,7 +172,7 @@ public class TalmeZa implements ItemModel {
 		// All current entries start as removal candidates. Each name that is found is struck from
 		// this list, so whatever remains afterwards is removed.
 		Vector removedEntries = new Vector();
-		ClassPathEntry[] pathEntries = classPathList.getEntries();
+		ClassPathEntry[] pathEntries = classPathList.toArray();
 		for (int i = pathEntries.length - 1; i >= 0; i--) {
 			removedEntries.add(pathEntries[i]);
 		}
@@ -191,7 +191,7 @@ public class TalmeZa implements ItemModel {
 		size = removedEntries.size();
 		for (int i = 0; i < size; i++) {
 			ClassPathEntry entry = (ClassPathEntry) removedEntries.get(i);
-			classPathList.removeEntry(entry);
+			classPathList.remove(entry);
 		}
 		return true;
 	}
@@ -248,7 +248,7 @@ public class TalmeZa implements ItemModel {
 			ClassPathEntry entry = classPathList.findByName(item);
 			if (entry != null) {
 				removedEntries.add(entry);
-				classPathList.removeEntry(entry);
+				classPathList.remove(entry);
 			}
 		}
 
@@ -400,7 +400,7 @@ public class TalmeZa implements ItemModel {
 				Map.Entry entry = (Map.Entry) iterator.next();
 				TalmeZaSetBase generator = (TalmeZaSetBase) entry.getValue();
 				XmlElement element = alternate.getChild(generator.getTalmeZaName(), true);
-				generator.saveProperties(element, os);
+				generator.saveOptions(element, os);
 			}
 		} catch (Throwable e) {
 			Logger.error(e);
@@ -455,7 +455,7 @@ public class TalmeZa implements ItemModel {
 					// properties are skipped.
 					TalmeZaSetBase generator = createGenerator(language);
 					if (generator != null) {
-						generator.loadProperties(item, os);
+						generator.loadOptions(item, os);
 					}
 				}
 			}

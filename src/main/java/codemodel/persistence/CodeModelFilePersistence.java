@@ -20,7 +20,7 @@ public class CodeModelFilePersistence extends AbstractCodeModelPersistence{
             InputStream in = null;
             // The info path is a static field declared further down. Static initialization makes
             // it available here.
-            ProjectFile file = project.getFileSystem().findFile(INFO_RESOURCE_PATH);
+            ProjectFile file = project.getFileStore().findFile(INFO_RESOURCE_PATH);
 
             if(file != null){
                 in = file.getInputStream();
@@ -94,7 +94,7 @@ public class CodeModelFilePersistence extends AbstractCodeModelPersistence{
         // having no code model info.
         boolean hasInfo = false;
         Project2 project = getProject().getProject2();
-        ProjectFile file = project.getFileSystem().findFile(INFO_RESOURCE_PATH);
+        ProjectFile file = project.getFileStore().findFile(INFO_RESOURCE_PATH);
 
         hasInfo = (file != null);
 
@@ -113,11 +113,11 @@ public class CodeModelFilePersistence extends AbstractCodeModelPersistence{
         throws Exception{
 
         Project2 project = getProject().getProject2();
-        ProjectFile file = project.getFileSystem().findFile(INFO_RESOURCE_PATH);
+        ProjectFile file = project.getFileStore().findFile(INFO_RESOURCE_PATH);
 
         // The info file is created on first save and reused on later saves.
         if(file == null){
-            file = project.getFileSystem().createFile(INFO_RESOURCE_PATH);
+            file = project.getFileStore().createFile(INFO_RESOURCE_PATH);
         }
 
         return file.getOutputStream();
@@ -135,11 +135,11 @@ public class CodeModelFilePersistence extends AbstractCodeModelPersistence{
         throws Exception{
 
         Project2 project = getProject().getProject2();
-        ProjectFile file = project.getFileSystem().findFile(DATA_RESOURCE_PATH);
+        ProjectFile file = project.getFileStore().findFile(DATA_RESOURCE_PATH);
 
         // The data file is created on first save, in the same way as the info file.
         if(file == null){
-            file = project.getFileSystem().createFile(DATA_RESOURCE_PATH);
+            file = project.getFileStore().createFile(DATA_RESOURCE_PATH);
         }
 
         return file.getOutputStream();
@@ -160,7 +160,7 @@ public class CodeModelFilePersistence extends AbstractCodeModelPersistence{
         // Returns null when the file is missing. The caller treats null as having nothing to read.
         InputStream in = null;
         ProjectFile file =
-            getProject().getProject2().getFileSystem().findFile(INFO_RESOURCE_PATH);
+            getProject().getProject2().getFileStore().findFile(INFO_RESOURCE_PATH);
 
         if(file != null){
             in = file.getInputStream();
@@ -185,7 +185,7 @@ public class CodeModelFilePersistence extends AbstractCodeModelPersistence{
         // loaded.
         InputStream in = null;
         ProjectFile file =
-            getProject().getProject2().getFileSystem().findFile(DATA_RESOURCE_PATH);
+            getProject().getProject2().getFileStore().findFile(DATA_RESOURCE_PATH);
 
         if(file != null){
             in = file.getInputStream();

@@ -10,7 +10,7 @@ import app.core.ItemModel;
 import app.core.LifelineRenderer;
 import app.project.Project2;
 import app.diagram.Diagram2;
-import v.generated.DiagramLink;
+import app.diagram.Connector;
 import app.model4.ModelManager;
 import app.xml.XmlElement;
 
@@ -50,14 +50,14 @@ public class DiagramGenerator
 		return this.generateDiagram(element.getId(), type);
 	}
 
-	public Classifier generateDiagramForLink(DiagramLink link, String type) {
+	public Classifier generateDiagramForLink(Connector link, String type) {
 		return this.generateDiagram(link.getId(), type);
 	}
 	
 	public Classifier generateDiagram(String id, String type) {
 		// The true flag is passed through to findOrCreateElement. getClassifier is called on its
 		// result, so a null element would throw here.
-		return layout.findOrCreateElement(id, type, true).getClassifier();
+		return layout.findOrCreateElement(id, type, true).getResult();
 	}
 	
 	public void onBlock(XmlElement element, CodeSettings reader) {

@@ -14,15 +14,15 @@ import app.util.Logger;
  * A text source backed directly by a file on disk. Reads and writes go to the file each time, and
  * any stored path overrides the base class path.
  */
-public class GeneratedSourceFile extends FileTextSource {
+public class LocalSourceFile extends FileTextSource {
 	private String path;
 	private NodeHolder model;
 	
-	public GeneratedSourceFile(String path) {
+	public LocalSourceFile(String path) {
 		super(path);
 	}
 	
-	public GeneratedSourceFile(File f) {
+	public LocalSourceFile(File f) {
 		this(f.getAbsolutePath());
 	}
 

@@ -152,6 +152,10 @@ public interface Connector extends DiagramElement {
     void setNeedsAdjustment(boolean needsAdjustment);
     void setRouted(boolean routed);
     void setRoutingType(int routingType);
+    /** How the connector shows its name (an option's index). */
+    void setShowConnectorName(int showConnectorName);
+    /** Whether the line is painted through its label (an option's index). */
+    void setPaintThroughLabel(int paintThroughLabel);
     void setSource(Connector source);
     void setSource(DiagramNode source);
     void setSource(DiagramNode diagramNode, boolean flag);

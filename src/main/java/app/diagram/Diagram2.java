@@ -147,6 +147,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object getContentType();
     Object getContext();
     Object getController();
+    /** When the diagram was made, as the diagram's properties show it. */
+    String getCreateTime();
     String[] getCustomSortIds();
     Object getDeletionMark();
     Diagram2 getDiagram();
@@ -198,6 +200,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object getKindId();
     String getLabel();
     Object getLanguage();
+    /** When the diagram last changed; null while it has not changed since it was made. */
+    String getLastModifiedTime();
     Object getLayers();
     Object getLayersModel();
     Object getLayouter();
@@ -384,6 +388,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     void setKind(int kind);
     void setLayoutMode(String layoutMode);
     void setLayoutState(String layoutState);
+    /** Whether the diagram shows the elements of the model type. */
+    void setModelTypeOption(String modelType, boolean shown);
     void setModelReference(String name, String name2);
     void setModified(boolean modified);
     void setName(String name);

@@ -1,6 +1,7 @@
 package app.diagram;
 
 import app.model.ModelElement3;
+import app.modeling.ui.Concept;
 import app.project.Project2;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -25,6 +26,8 @@ public interface DiagramModel2 {
     }
     void addDiagramListener(Object diagramListener);
     void addDiagrams(ModelElement3[] diagrams);
+    /** Holds the element where it is a diagram. */
+    void addElement(Concept element);
     void addListener(Object listener);
     void addListener(ItemListener listener);
     Object addModelChangeListener(Object modelChangeListener);

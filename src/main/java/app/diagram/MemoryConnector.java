@@ -669,6 +669,14 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector {
         put("routingType", routingType);
     }
 
+    public void setShowConnectorName(int showConnectorName) {
+        put("showConnectorName", showConnectorName);
+    }
+
+    public void setPaintThroughLabel(int paintThroughLabel) {
+        put("paintThroughLabel", paintThroughLabel);
+    }
+
     public void setSource(Connector source) {
         put("source", source);
     }

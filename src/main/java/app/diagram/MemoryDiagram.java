@@ -9,9 +9,11 @@ import java.awt.RenderingHints;
 import java.awt.event.ItemListener;
 import java.beans.PropertyChangeListener;
 import java.io.InputStream;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -50,6 +52,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public MemoryDiagram(String type) {
         this.type = type;
         this.id = UUID.randomUUID().toString();
+        props.put("createTime", DateFormat.getDateTimeInstance().format(new Date()));
     }
 
     // ----- identity -----
@@ -212,10 +215,14 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return modified;
     }
 
+    /** Marks it changed (its last modified time is now) or saved. */
     public void setModified(boolean modified) {
         this.modified = modified;
-        if (modified && model != null) {
-            model.setModified(true);
+        if (modified) {
+            props.put("lastModifiedTime", DateFormat.getDateTimeInstance().format(new Date()));
+            if (model != null) {
+                model.setModified(true);
+            }
         }
     }
 
@@ -795,6 +802,11 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         put(name, value);
     }
 
+    /** Keeps the option under "modelTypeOption." and the model type. */
+    public void setModelTypeOption(String modelType, boolean shown) {
+        put("modelTypeOption." + modelType, shown);
+    }
+
     public void removeProperty(String name) {
         put(name, null);
         props.remove(name);
@@ -1060,6 +1072,10 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("controller");
     }
 
+    public String getCreateTime() {
+        return stringValue("createTime");
+    }
+
     @SuppressWarnings("unchecked")
     public String[] getCustomSortIds() {
         return (String[]) arrayValue("customSortIds", String.class);
@@ -1164,6 +1180,10 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
 
     public Object getLanguage() {
         return props.get("language");
+    }
+
+    public String getLastModifiedTime() {
+        return stringValue("lastModifiedTime");
     }
 
     public Object getLayers() {

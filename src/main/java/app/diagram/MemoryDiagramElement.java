@@ -3,6 +3,7 @@ package app.diagram;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Rectangle;
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,6 +35,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     private DiagramNode parent;
     private final List<DiagramNode> children = new ArrayList<DiagramNode>();
     private ConnectorTarget target;
+    private boolean removed;
 
     protected MemoryDiagramElement(String type, String id, MemoryDiagram diagram) {
         this.type = type;
@@ -220,7 +222,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
 
     /** Whether it was taken off its diagram, or its model element is deleted. */
     public boolean isRemoved() {
-        return flag("removed", false) || model != null && model.isDeleted();
+        return removed || model != null && model.isDeleted();
     }
 
     public boolean isDeleted() {
@@ -233,7 +235,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
 
     /** Takes it off its diagram, or puts it back there. */
     public void setRemoved(boolean removed) {
-        put("removed", removed);
+        boolean old = this.removed;
+        this.removed = removed;
+        changes.firePropertyChange("removed", old, removed);
         if (diagram != null) {
             diagram.refresh();
         }
@@ -692,6 +696,21 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     public void remove(Component component) {
     }
 
+    /** Keeps a PropertyChangeListener, which hears of each change; any other listener is not kept. */
+    public Object addListener(Object listener) {
+        if (listener instanceof PropertyChangeListener) {
+            addPropertyChangeListener((PropertyChangeListener) listener);
+        }
+        return listener;
+    }
+
+    public Object removeListener(Object listener) {
+        if (listener instanceof PropertyChangeListener) {
+            removePropertyChangeListener((PropertyChangeListener) listener);
+        }
+        return listener;
+    }
+
     public String toString() {
         return type + " " + getName();
     }
@@ -699,10 +718,6 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     // ----- the other members: kept as properties, else answering that there is nothing -----
 
     public void ab() {
-    }
-
-    public Object addListener(Object listener) {
-        return null;
     }
 
     public void applyMarker(String name) {
@@ -1035,10 +1050,6 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     }
 
     public Color R() {
-        return null;
-    }
-
-    public Object removeListener(Object listener) {
         return null;
     }
 

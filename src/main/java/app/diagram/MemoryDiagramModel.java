@@ -36,6 +36,7 @@ import app.model.DiagramListener;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
+import app.modeling.ui.Concept;
 import app.project.Project2;
 import app.view.DiagramNode;
 
@@ -133,6 +134,12 @@ public class MemoryDiagramModel implements DiagramModel2 {
             if (diagram instanceof Diagram2) {
                 addDiagram((Diagram2) diagram);
             }
+        }
+    }
+
+    public void addElement(Concept element) {
+        if (element instanceof Diagram2) {
+            addDiagram((Diagram2) element);
         }
     }
 
@@ -548,8 +555,9 @@ public class MemoryDiagramModel implements DiagramModel2 {
             return null;
         }
         int margin = Math.max(0, request.margin);
-        int width = request.width > 0 ? request.width : size.width + 2 * margin;
-        int height = request.height > 0 ? request.height : size.height + 2 * margin;
+        // the outlines stand on the shapes' right and bottom edges, one pixel past their size
+        int width = request.width > 0 ? request.width : size.width + 1 + 2 * margin;
+        int height = request.height > 0 ? request.height : size.height + 1 + 2 * margin;
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         Graphics2D graphics = image.createGraphics();
         try {
@@ -688,9 +696,6 @@ public class MemoryDiagramModel implements DiagramModel2 {
                 continue;
             }
             diagram.setName(node.getAttribute("name"));
-            for (Element property : children(node, "property")) {
-                diagram.setStringProperty(property.getAttribute("name"), property.getAttribute("value"));
-            }
             for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
                 if (!(child instanceof Element) || "property".equals(child.getNodeName())) {
                     continue;
@@ -713,6 +718,9 @@ public class MemoryDiagramModel implements DiagramModel2 {
                 for (Element property : children(read, "property")) {
                     element.setProperty(property.getAttribute("name"), property.getAttribute("value"));
                 }
+            }
+            for (Element property : children(node, "property")) {
+                diagram.setStringProperty(property.getAttribute("name"), property.getAttribute("value"));
             }
             diagram.setModified(false);
             addDiagram(diagram);

@@ -3,13 +3,11 @@ package app.xmi.importer;
 import app.diagram12.DiagramContext;
 import app.diagram.Diagram2;
 import app.model.ModelElement3;
-import app.style.BorderStyle;
 
 /**
  * Set of XMI filter rules.
  */
 class FilterRuleSet
-        implements BorderStyle
 {
     /**
      * Null until the first rule is added; each add copies the array, growing it by one.

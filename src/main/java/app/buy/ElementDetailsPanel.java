@@ -34,7 +34,7 @@ import app.model.ModelReference;
 import app.describe.Dispatcher;
 import app.diagram.DiagramElement;
 import app.text.BasePanel;
-import app.html.HtmlParserOptions;
+import docx.engine.HtmlParserOptions;
 import app.text.TextUtils;
 import app.i18n.LanguageManager;
 import app.items.ChangeState;

@@ -9,7 +9,7 @@ import javax.swing.JTextArea;
 import app.text.BasePanel;
 import app2.editorui.EditorSettings;
 import app2.editorui.ModelParserCallback;
-import app2.html.HtmlParserCallback;
+import docx.parser.HtmlParserCallback;
 import app.project.Project2;
 
 class EditorPanel extends JPanel {

@@ -13,7 +13,7 @@ import javax.swing.text.html.HTML;
 import app.diagram.Diagram2;
 import app.text.BasePanel;
 import app.html.HtmlDocument;
-import app.html.HtmlParserOptions;
+import docx.engine.HtmlParserOptions;
 import app.util.ColorUtil;
 import app.links.DiagramLinkInfo;
 import app.links.LinkResult;
@@ -25,7 +25,7 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
-import app.parser.HtmlParserCallback;
+import docx.parser.HtmlParserCallback;
 import app.util.IdGenerator;
 import app.util.Logger;
 

@@ -7,8 +7,8 @@ import com.vp.selritia.model.TWKNotificationDetail;
 import java.awt.Dimension;
 
 import app.text.BasePanel;
-import app.editor.HtmlParserOptions;
-import app.html.HtmlParserCallback;
+import docx.engine.HtmlParserOptions;
+import docx.parser.HtmlParserCallback;
 import app.notify.NotificationItem;
 
 /**

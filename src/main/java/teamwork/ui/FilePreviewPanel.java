@@ -22,7 +22,7 @@ import teamwork.filetype.ContentType;
 import teamwork.filetype.ContentTypeDetector;
 import app.text.BasePanel;
 import app.i18n.LanguageManager;
-import teamwork.parser.HtmlParserCallback;
+import docx.parser.HtmlParserCallback;
 import app.util.Logger;
 
 /**

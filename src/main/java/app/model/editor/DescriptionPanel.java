@@ -6,9 +6,9 @@ import java.awt.Dimension;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
-import app2.htmlparse.HtmlParserCallback;
+import docx.parser.HtmlParserCallback;
 import app.text.BasePanel;
-import app2.htmlview.HtmlParserOptions;
+import docx.engine.HtmlParserOptions;
 
 class DescriptionPanel extends JPanel 
 {

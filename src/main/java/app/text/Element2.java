@@ -25,8 +25,8 @@ public class Element2 extends JTextArea {
 
     /**
      * model is the repository whose elements the text links to; component a text component the
-     * cell stands for, or null; options, state and caretListener those of its editor. The other
-     * three are held by no cell.
+     * cell stands for, or null; options, state and caretListener those of its editor. The last
+     * three, which every caller hands as null, are not kept.
      */
     public Element2(Object model, Object component, Object options, Object state, Object caretListener,
             Object extra1, Object extra2, Object extra3) {

@@ -136,6 +136,12 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 		}
 	}
 
+	/** The importer's revalidation phase (XmiImporter) is update. */
+	public final void revalidate(DiagramContext ctx)
+	{
+		update(ctx);
+	}
+
 	/**
 	 * Updates the diagramElement.
 	 */

@@ -146,6 +146,25 @@ public abstract class DiagramImporter implements UmlXmiNames {
 	 */
 	public void afterImport(DiagramContext context) {}
 
+	// The importer's phases under the names it calls them by (XmiImporter): initialize reads the
+	// node, update creates the diagram, revalidate applies the relations, complete runs afterImport.
+
+	public final void initialize(XmlElement element, DiagramContext context) {
+		importNode(element, context);
+	}
+
+	public final void update(XmlElement node, DiagramContext context) {
+		importChild(node, context);
+	}
+
+	public final void revalidate(DiagramContext context) {
+		applyRelations(context);
+	}
+
+	public final void complete(DiagramContext context) {
+		afterImport(context);
+	}
+
 	/**
 	 * Hold reference for created diagram for possible
 	 * external diagram updates/requests.

@@ -147,6 +147,12 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return element;
 	}
 
+	/** The importer's revalidation phase (XmiImporter) is process. */
+	public final void revalidate(DiagramContext context)
+	{
+		process(context);
+	}
+
 	/**
 	 * Resolves references before reading the element, because resolution may replace or delete it.
 	 * Deleted or null elements get no post-processing or links.

@@ -157,6 +157,11 @@ public abstract class AbstractXmiHandler
 		return null;
 	}
 
+	public final app.diagram12.ElementBuilder createElementBuilder(XmlElement element, app.diagram12.DiagramContext context)
+	{
+		return createHandler(element, context);
+	}
+
 	/**
 	 * Tells whether a handler class is registered for the specified tag name.
 	 */
@@ -184,6 +189,16 @@ public abstract class AbstractXmiHandler
 	public final app.diagram12.DiagramElementBuilder createDiagramElement(XmlElement element)
 	{
 		return rootHandler.createDiagramElement(element);
+	}
+
+	public final app.diagram12.DiagramImporter createDiagramImporter(XmlElement element)
+	{
+		return createDiagram(element);
+	}
+
+	public final app.diagram12.DiagramElementBuilder createDiagramElementBuilder(XmlElement element)
+	{
+		return createDiagramElement(element);
 	}
 
 	/*
@@ -279,5 +294,10 @@ public abstract class AbstractXmiHandler
 	public ElementCodec getSubDiagramHandler(String elementType)
 	{
 		return (ElementCodec)subDiagramHandlers.get(elementType);
+	}
+
+	public ElementCodec findCodec(String elementType)
+	{
+		return getSubDiagramHandler(elementType);
 	}
 }

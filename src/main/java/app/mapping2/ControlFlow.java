@@ -8,7 +8,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship;
-import app.support.ImportSupport;
+import xmi.model2.XmiPropertyIo;
 import app.xmi.util.XmiUtil;
 import app.xmi.util2.XmiValues;
 import app.xml.XmlElement;
@@ -50,13 +50,13 @@ public abstract class ControlFlow extends AbstractElementMapper implements CallB
 	protected ModelElement3 createCore(XmlElement xmle, ModelElement3 owner,
 			ModelProperty mp, DiagramContext context) {
 		final String myname = this.getName();
-        ModelElement3 me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp, this);
+        ModelElement3 me = this.createModelElement(xmle, myname, XmiPropertyIo.readAnchorName(xmle, context), context, owner, mp, this);
 
-        ImportSupport.importName(xmle, me, context);
+        XmiPropertyIo.importName(xmle, me, context);
 
-        ImportSupport.importVisibility(xmle, me, context);
+        XmiPropertyIo.importVisibility(xmle, me, context);
 
-        ImportSupport.importBoolean(xmle, me, "isLeaf", "leaf");
+        XmiPropertyIo.importBoolean(xmle, me, "isLeaf", "leaf");
 
         // 权重依次取自 weight 属性、value 属性或 weight 子元素
         String weightValue = xmle.getAttributeOrDefault("weight", (String) null);

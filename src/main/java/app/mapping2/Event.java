@@ -5,7 +5,7 @@ import app.xmi.importer.XmiImporter;
 import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.support.ImportSupport;
+import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 import java.util.Iterator;
 
@@ -31,9 +31,9 @@ public abstract class Event extends AbstractElementMapper implements ElementHand
     protected ModelElement3 createCore(final XmlElement xmle, final ModelElement3 owner, final ModelProperty mp2, final DiagramContext context) {
         // Unlike the other mappers, the internal name comes from the subclass per element.
         final String myname = this.resolveName(xmle, context);
-        ModelElement3 me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
+        ModelElement3 me = this.createModelElement(xmle, myname, XmiPropertyIo.readAnchorName(xmle, context), context, owner, mp2, this);
 
-        ImportSupport.importName(xmle, me, context);
+        XmiPropertyIo.importName(xmle, me, context);
 
         final XmiImporter importer = context.getRepository();
         final Iterator<?> iter = xmle.getChildren("eventParameter");

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.support.ImportSupport;
+import xmi.model2.XmiPropertyIo;
 import app.xmi.util.XmiUtil;
 import app.xml.XmlElement;
 
@@ -35,9 +35,9 @@ public abstract class LoopNode extends AbstractElementMapper implements ElementH
     protected ModelElement3 createCore(final XmlElement xmle, final ModelElement3 owner, final ModelProperty mp2, final DiagramContext context) {
         // The element is created from the mapper's current name, which setName can change between
         // imports.
-        ModelElement3 me = this.createModelElement(xmle, this.name, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
+        ModelElement3 me = this.createModelElement(xmle, this.name, XmiPropertyIo.readAnchorName(xmle, context), context, owner, mp2, this);
 
-        ImportSupport.importName(xmle, me, context);
+        XmiPropertyIo.importName(xmle, me, context);
 
         // Each extension child is optional; a missing child leaves its property unset rather than
         // empty.

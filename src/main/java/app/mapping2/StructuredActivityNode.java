@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.support.ImportSupport;
+import xmi.model2.XmiPropertyIo;
 import app.xmi.util.XmiUtil;
 import io.uml.xmi.XmiTagNames;
 import app.xml.XmlElement;
@@ -22,9 +22,9 @@ public class StructuredActivityNode extends AbstractElementMapper implements Cal
         // The mapper's fixed name is the internal name for every element it creates; the XMI
         // element does not affect it.
         final String myname = this.getName();
-        ModelElement3 me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
+        ModelElement3 me = this.createModelElement(xmle, myname, XmiPropertyIo.readAnchorName(xmle, context), context, owner, mp2, this);
 
-        ImportSupport.importName(xmle, me, context);
+        XmiPropertyIo.importName(xmle, me, context);
 
         final XmlElement ext = XmiUtil.getExtension(xmle);
         if (ext != null) {
@@ -41,11 +41,11 @@ public class StructuredActivityNode extends AbstractElementMapper implements Cal
                 me.setModelPropertyAsBoolean("leaf", le.getBooleanAttribute("xmi:value"));
         }
 
-        ImportSupport.importVisibility(xmle, me, context);
+        XmiPropertyIo.importVisibility(xmle, me, context);
 
         // Runs after the extension block, so an isLeaf attribute is also imported as "leaf"
         // whenever present.
-        ImportSupport.importBoolean(xmle, me, "isLeaf", "leaf");
+        XmiPropertyIo.importBoolean(xmle, me, "isLeaf", "leaf");
 
         return me;
     }

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.support.ImportSupport;
+import xmi.model2.XmiPropertyIo;
 import app.xmi.util.XmiUtil;
 import app.xml.XmlElement;
 import java.util.Iterator;
@@ -57,14 +57,14 @@ public abstract class UmlClass extends AbstractElementMapper {
     @Override
     protected ModelElement3 createCore(final XmlElement xmle, final ModelElement3 owner, final ModelProperty mp2, final DiagramContext context) {
         final String myname = this.getName();
-        final ModelElement3 me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
+        final ModelElement3 me = this.createModelElement(xmle, myname, XmiPropertyIo.readAnchorName(xmle, context), context, owner, mp2, this);
 
-        ImportSupport.importName(xmle, me, context);
+        XmiPropertyIo.importName(xmle, me, context);
 
-        ImportSupport.importBoolean(xmle, me, "isAbstract", "abstract");
-        ImportSupport.importBoolean(xmle, me, "isLeaf", "leaf");
+        XmiPropertyIo.importBoolean(xmle, me, "isAbstract", "abstract");
+        XmiPropertyIo.importBoolean(xmle, me, "isLeaf", "leaf");
 
-        ImportSupport.importVisibility(xmle, me, context);
+        XmiPropertyIo.importVisibility(xmle, me, context);
 
         // An empty fileName is treated like an absent one and stores no property.
         String fileName = XmiUtil.readString(xmle, "fileName", null, context);

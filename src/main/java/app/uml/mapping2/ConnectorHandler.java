@@ -8,7 +8,7 @@ import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;
-import app.support.ElementImportSupport;
+import xmi.model2.XmiPropertyIo;
 import io.uml.xmi.XmiTagNames;
 import app.xml.XmlElement;
 
@@ -54,8 +54,8 @@ public class ConnectorHandler extends AbstractElementMapper
 
     @Override
     protected ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty prop, DiagramContext context) {
-        ModelElement3 elem = createForHandle(handle, "GenericConnector", ElementImportSupport.readAnchorName(handle, context), context, parent, prop, this);
-        ElementImportSupport.importName(handle, elem, context);
+        ModelElement3 elem = createForHandle(handle, "GenericConnector", XmiPropertyIo.readAnchorName(handle, context), context, parent, prop, this);
+        XmiPropertyIo.importName(handle, elem, context);
         return elem;
     }
 

@@ -6,7 +6,7 @@ import app.model.Generalization;
 import app.model.GeneralizationSet;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.support.ElementImportSupport;
+import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 
 /**
@@ -20,9 +20,9 @@ public class GeneralizationSetHandler extends AbstractElementMapper {
 
     @Override
     protected ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty prop, DiagramContext context) {
-        ModelElement3 elem = createForHandle(handle, "GeneralizationSet", ElementImportSupport.readAnchorName(handle, context), context, parent, prop, this);
-        ElementImportSupport.importName(handle, elem, context);
-        ElementImportSupport.importVisibility(handle, elem, context);
+        ModelElement3 elem = createForHandle(handle, "GeneralizationSet", XmiPropertyIo.readAnchorName(handle, context), context, parent, prop, this);
+        XmiPropertyIo.importName(handle, elem, context);
+        XmiPropertyIo.importVisibility(handle, elem, context);
         GeneralizationSet set = (GeneralizationSet) elem;
         // Both flags default to false when the attribute is absent.
         set.setCovering(app.xmi.util.XmiUtil.readBoolean(handle, "isCovering", Boolean.valueOf(false)));

@@ -4,7 +4,7 @@ import app.mapping2.AbstractElementMapper;
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.support.ElementImportSupport;
+import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 
 /**
@@ -18,8 +18,8 @@ public class GraphicShapeHandler
 
     @Override
     public ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty prop, DiagramContext context) {
-        ModelElement3 elem = createForHandle(handle, "GraphicShape", ElementImportSupport.readAnchorName(handle, context), context, parent, prop, this);
-        ElementImportSupport.importName(handle, elem, context);
+        ModelElement3 elem = createForHandle(handle, "GraphicShape", XmiPropertyIo.readAnchorName(handle, context), context, parent, prop, this);
+        XmiPropertyIo.importName(handle, elem, context);
         return elem;
     }
 

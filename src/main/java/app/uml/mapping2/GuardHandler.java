@@ -6,7 +6,7 @@ import app.model.Guard;
 import app.model.InteractionConstraint;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.support.ElementImportSupport;
+import xmi.model2.XmiPropertyIo;
 import io.uml.xmi.XmiTagNames;
 import app.xml.XmlElement;
 
@@ -34,8 +34,8 @@ public class GuardHandler extends AbstractElementMapper
         if (name == null) {
             name = "Guard";
         }
-        ModelElement3 elem = createForHandle(handle, name, ElementImportSupport.readAnchorName(handle, context), context, parent, prop, this);
-        ElementImportSupport.importName(handle, elem, context);
+        ModelElement3 elem = createForHandle(handle, name, XmiPropertyIo.readAnchorName(handle, context), context, parent, prop, this);
+        XmiPropertyIo.importName(handle, elem, context);
         if (elem instanceof Guard) {
             Guard exp = (Guard) elem;
             XmlElement gex = handle.getChild("guardExpression", 0);

@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelView;
 import app.xmi.property.PropertyExporter;
-import app.support.ElementImportSupport;
+import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 
 /**
@@ -25,8 +25,8 @@ public class ImageShapeHandler
 
     @Override
     protected ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty prop, DiagramContext context) {
-        ImageShape elem = (ImageShape) createForHandle(handle, "ImageShape", ElementImportSupport.readAnchorName(handle, context), context, parent, prop, this);
-        ElementImportSupport.importName(handle, elem, context);
+        ImageShape elem = (ImageShape) createForHandle(handle, "ImageShape", XmiPropertyIo.readAnchorName(handle, context), context, parent, prop, this);
+        XmiPropertyIo.importName(handle, elem, context);
         if (elem != null) {
             XmlElement xmiExt = app.xmi.util.XmiUtil.getExtension(handle);
             if (xmiExt != null) {

@@ -16,7 +16,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.Slot;
 import app.model.ValueSpecification;
-import app.support.ElementImportSupport;
+import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 
 /**
@@ -120,9 +120,9 @@ public class InstanceSpecificationHandler extends AbstractElementMapper
         // Falls back to a plain InstanceSpecification when no rule chose Link.
         if (type == null)
             type = "InstanceSpecification";
-        ModelElement3 elem = createForHandle(handle, type, ElementImportSupport.readAnchorName(handle, context), context, parent, prop, this);
-        ElementImportSupport.importName(handle, elem, context);
-        ElementImportSupport.importVisibility(handle, elem, context);
+        ModelElement3 elem = createForHandle(handle, type, XmiPropertyIo.readAnchorName(handle, context), context, parent, prop, this);
+        XmiPropertyIo.importName(handle, elem, context);
+        XmiPropertyIo.importVisibility(handle, elem, context);
         XmiImporter t = context.getRepository();
         // Slots go into the "slots" property; nested relationships are resolved with no owner or
         // property.
@@ -320,7 +320,7 @@ public class InstanceSpecificationHandler extends AbstractElementMapper
      * existing body and the type is set only when it resolves.
      */
     public static ValueSpecification createSpecification(XmlElement handle, ModelProperty prop, DiagramContext context, ElementBuilder creator) {
-        ValueSpecification spec = (ValueSpecification) createForHandle(handle, "CompositeValueSpecification", ElementImportSupport.readAnchorName(handle, context), context, null, prop, creator);
+        ValueSpecification spec = (ValueSpecification) createForHandle(handle, "CompositeValueSpecification", XmiPropertyIo.readAnchorName(handle, context), context, null, prop, creator);
         String body = app.xmi.util2.XmiValues.getTextValue(handle, spec.getBody());
         spec.setBody(body);
         String id = app.xmi.util.XmiUtil.readString(handle, "type", null, context);

@@ -6,7 +6,7 @@ import app.model.InteractionConstraint;
 import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.ModelProperty;
-import app.support.ElementImportSupport;
+import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 
 /**
@@ -20,7 +20,7 @@ public class InteractionConstraintHandler extends AbstractElementMapper
 
     @Override
     protected ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty prop, DiagramContext context) {
-        InteractionConstraint elem = (InteractionConstraint) createForHandle(handle, "InteractionConstraint", ElementImportSupport.readAnchorName(handle, context), context, parent, prop, this);
+        InteractionConstraint elem = (InteractionConstraint) createForHandle(handle, "InteractionConstraint", XmiPropertyIo.readAnchorName(handle, context), context, parent, prop, this);
         XmlElement child = handle.getChild("maxint", 0);
         if (child != null) {
             // Unlike GuardHandler, missing text is read as null and leaves the field unchanged
@@ -42,7 +42,7 @@ public class InteractionConstraintHandler extends AbstractElementMapper
                 elem.setSpecification(v);
         }
         // The name is imported last, after the value fields.
-        ElementImportSupport.importName(handle, elem, context);
+        XmiPropertyIo.importName(handle, elem, context);
         return elem;
     }
 

@@ -5,7 +5,7 @@ import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;
-import app.support.ElementImportSupport;
+import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 
 /**
@@ -39,8 +39,8 @@ public class PinHandler
                 context.isSupportedKind(prop)) {
             type = "CompositeValueSpecification";
         }
-        ModelElement3 elem = createForHandle(handle, type, ElementImportSupport.readAnchorName(handle, context), context, parent, prop, this);
-        ElementImportSupport.importName(handle, elem, context);
+        ModelElement3 elem = createForHandle(handle, type, XmiPropertyIo.readAnchorName(handle, context), context, parent, prop, this);
+        XmiPropertyIo.importName(handle, elem, context);
         return elem;
     }
 

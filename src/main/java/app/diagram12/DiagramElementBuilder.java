@@ -481,7 +481,7 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 						// The file identifier is kept on the new element only when the id policy
 						// allows it; otherwise the diagram assigns its own id, and bindView below
 						// still maps the file identifier to the element.
-						if (ctx.getIdPolicy().isReusable(id, ctx))
+						if (ctx.getRepository().keepsId(id, ctx))
 							de = dgrm.createDiagramElement(string_shapeType, id, true);
 						else
 							de = dgrm.createDiagramElement(string_shapeType);

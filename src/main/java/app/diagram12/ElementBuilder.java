@@ -303,7 +303,7 @@ public abstract class ElementBuilder implements ModelElementExporter
 	 */
 	public static final ModelElement3 createForHandleScoped(XmlElement xmlEle,String namespace,String modelType,String name,DiagramContext ctx,ModelElement3 owner,ModelProperty slotHostProperty,ElementBuilder target)
 	{
-		ElementRef ref = ctx.getReferenceResolver().findElement(xmlEle);
+		ElementRef ref = ctx.getBindings().readModelId(xmlEle);
 		ModelElement3 ele;
 		if (namespace!=null && namespace.length()>0)
 		{
@@ -600,7 +600,7 @@ public abstract class ElementBuilder implements ModelElementExporter
 		{
 			return null;
 		}
-		ModelElement3 ele = ctx.isBound(ref);
+		ModelElement3 ele = ctx.findModelByRef(ref);
 		String alias = ctx.aliasOf(ref.text);
 		if (ele==null && owner!=null)
 		{

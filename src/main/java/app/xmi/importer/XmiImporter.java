@@ -2025,6 +2025,12 @@ public final class XmiImporter
     
     
     
+    /** Whether an element made from the file keeps the file's id (isAllowedModelName). */
+    public final boolean keepsId(final String id, final DiagramContext model)
+    {
+        return isAllowedModelName(id, model);
+    }
+
     public ElementBuilder resolveElement(final XmlElement element, final DiagramContext model)
     {
         return resolveElementWith(element, model, (ElementBuilder)null);

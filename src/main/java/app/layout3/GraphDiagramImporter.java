@@ -30,7 +30,7 @@ import netbeans.importer.DiagramEntry;
 import netbeans.importer.DiagramObject;
 import netbeans.importer.LifelineData;
 import netbeans.importer.ProjectScan;
-import v.doz.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -176,4 +176,36 @@ public class XmiContentLocator {
 			}
 		}
 	}
+
+	// ----- the names callers use for the same lookups -----
+
+	public static String idsOf(ModelElement3[] elements, ExportContext context) {
+		return collectSelectedIds(elements, context);
+	}
+
+	public static String formatElementIds(ModelElement3[] elements, ExportContext context) {
+		return collectSelectedIds(elements, context);
+	}
+
+	public static XmlElement findByPath(XmlElement parent, String[] qnames) {
+		return findPath(parent, qnames);
+	}
+
+	public static XmlElement locate(XmlElement parent, String[] qnames) {
+		return findPath(parent, qnames);
+	}
+
+	public static void collect(XmlElement parent, Collection<String> target, Collection<String> duplicates) {
+		collectModelValues(parent, target, duplicates);
+	}
+
+	public static void collectIds(XmlElement modelElem, Collection<String> target, Collection<String> duplicates) {
+		collectPropertyValues(modelElem, target, duplicates);
+	}
+
+	/** The first child of that name, added at the end of the parent's children where it has none. */
+	public static XmlElement getOrAddChild(XmlElement parent, String elemName) {
+		XmlElement child = parent.getChild(elemName, 0);
+		return child != null ? child : parent.addChild(elemName);
+	}
 }

@@ -6,7 +6,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.shapes.ChildSet;
 import app.xmi.UmlXmiNames;
-import app.xmidoc.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.xmi.export.ExportContext;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

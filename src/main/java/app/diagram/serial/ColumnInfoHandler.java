@@ -11,7 +11,7 @@ import app.shapes.ColumnFilterInfo;
 import app.shapes.ColumnInfos;
 import app.shapes.ColumnWidthInfo;
 import app.xmi.UmlXmiNames;
-import app.xmidoc.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.xmi.export.ExportContext;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

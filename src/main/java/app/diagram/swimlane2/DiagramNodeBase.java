@@ -30,7 +30,7 @@ import app.sequence.layout.EdgeRouter;
 import app.style3.StyleHandler;
 import app.style3.StyleHandlerRegistry;
 import app.xmi2.ModelProvider;
-import v.doz.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.xml.XmlElement;
 
 /**

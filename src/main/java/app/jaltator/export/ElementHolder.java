@@ -2,7 +2,7 @@ package app.jaltator.export;
 
 import app.convert2.ElementHandle;
 import app.model.ModelElement3;
-import app.util.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.xmi.export.ExportContext;
 import app.xmi.export.ModelElementExporter;
 import app.melvobex.XmiExporter;

@@ -15,7 +15,7 @@ import app.model.ModelProperty;
 import app.model.ModelRelationship;
 import app.property.handlers2.PropertyHandler;
 import app.util.Logger;
-import app.util.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;
 

@@ -12,7 +12,7 @@ import app.model.ElementKey;
 import app.model.ModelElement3;
 import app.model.ViewElement;
 import app.xml.XmlElement;
-import app.xmi.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 
 /**
  * Handler for string arrays. Each entry is written as a separate "value" child.

@@ -12,7 +12,7 @@ import app.model.ModelElementList;
 import app.xmi.UmlSemanticNames;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
-import app.xmlpath.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 
 /**
  * Reads UML2 activity edges and transitions, trying the ActivityEdge form of each child before the

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.content.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app2.mapping.DiagramHolder;

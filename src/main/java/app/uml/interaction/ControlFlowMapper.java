@@ -5,7 +5,7 @@ import app.lifeline.ConnectorImporter;
 import app.xmi.DiagramSpecMarker;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.xmlpath.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 import app.diagram12.DiagramContext;

@@ -6,7 +6,7 @@ import app.model.InteractionConstraint;
 import app.model.InteractionOperand;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.xmlpath.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 import app.diagram12.DiagramContext;

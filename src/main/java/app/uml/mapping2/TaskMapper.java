@@ -11,7 +11,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.model.Task;
-import app2.xmi.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;

@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement2;
 import app.model.ValueSpecification;
-import app.xmi.path.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.xml.XmlElement;
 import app.xml.XmlText;
 import app.diagram12.DiagramContext;

@@ -18,7 +18,7 @@ import app.comment.CommentHelper;
 import xmi.tags.UmlModelTags;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
-import app.locator.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import app.xml.XmlElement;
 import app.melvobex.XmiFormatUtils;
 import model.typeref.TypeReferenceHelper;

@@ -11,7 +11,7 @@ import app.model.ModelLink;
 import app.model.RedefinedConnectors;
 import app.melvobex.XmiExporter;
 import xmi.model.XmiPropertyWriter;
-import app.xmiids.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 

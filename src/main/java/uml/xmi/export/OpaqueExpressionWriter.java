@@ -11,7 +11,7 @@ import app.model.TaggedValueContainer;
 import app.model.ValueSpecification;
 import app.comment.CommentHelper;
 import xmi.model.XmiPropertyWriter;
-import app.xmiids.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 

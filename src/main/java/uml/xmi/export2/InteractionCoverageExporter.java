@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.xml.XmlElement;
-import app2.xmi.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import uml.xmi.export.OccurrenceWriter;
 
 public class InteractionCoverageExporter extends OccurrenceWriter {

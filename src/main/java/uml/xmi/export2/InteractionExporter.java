@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.model.CombinedFragment;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
-import app2.xmi.XmiContentLocator;
+import v.fkconstraint.XmiContentLocator;
 import uml.xmi.export.CombinedFragmentWriter;
 
 public class InteractionExporter extends CombinedFragmentWriter {

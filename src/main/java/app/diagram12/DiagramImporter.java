@@ -188,6 +188,19 @@ public abstract class DiagramImporter implements UmlXmiNames {
 		return this.typeKey;
 	}
 
+	/** The diagram type, as the element builders ask it. */
+	public final String getDiagramType() {
+		return getTypeKey();
+	}
+
+	public final String getHandlerKey() {
+		return getTypeKey();
+	}
+
+	public final String getElementsByKey() {
+		return getTypeKey();
+	}
+
 	/**
 	 * Returns the id read from the diagram node
 	 */

@@ -241,6 +241,21 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return true;
 	}
 
+	public final XmlElement getXmlNode()
+	{
+		return getHandle();
+	}
+
+	public ModelElement3 getMetaModelElement()
+	{
+		return getElement();
+	}
+
+	public ModelElement3 getCreatedElement()
+	{
+		return getElement();
+	}
+
 	public final XmlElement getHandle()
 	{
 		return handle;

@@ -64,4 +64,26 @@ public interface XmiImportHandler {
    * so the mappings are still loaded.
    */
   void registerDocument(Project2 inProject, DiagramContext context);
+
+  // The names the importer and the mappers call readModelId and importNode by.
+
+  default ElementRef find(XmlElement inNode) {
+    return readModelId(inNode);
+  }
+
+  default ElementRef findRef(XmlElement inNode) {
+    return readModelId(inNode);
+  }
+
+  default ElementRef refOf(XmlElement inNode) {
+    return readModelId(inNode);
+  }
+
+  default ElementRef findElement(XmlElement inNode) {
+    return readModelId(inNode);
+  }
+
+  default void importDiagram(XmlElement inNode, DiagramContext inContext) {
+    importNode(inNode, inContext);
+  }
 }

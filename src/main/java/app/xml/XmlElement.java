@@ -2071,4 +2071,92 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 	{
 		setAttribute(name, value);
 	}
+
+	// ----- the names the XMI readers and writers call these by -----
+
+	public int getIntOr(String name, int def)
+	{
+		return getAttribute(name, def);
+	}
+
+	public int readIntAttribute(String name)
+	{
+		return getIntAttribute(name);
+	}
+
+	public boolean booleanAttribute(String name)
+	{
+		return getBooleanAttribute(name);
+	}
+
+	public boolean readBooleanAttribute(String name)
+	{
+		return getBooleanAttribute(name);
+	}
+
+	public boolean booleanAttribute(String name, boolean def)
+	{
+		return getAttribute(name, def);
+	}
+
+	public boolean getBooleanOr(String name, boolean def)
+	{
+		return getAttribute(name, def);
+	}
+
+	public boolean getAttributeAsBoolean(String name, boolean def)
+	{
+		return getAttribute(name, def);
+	}
+
+	public boolean flagAttribute(String name, boolean def)
+	{
+		return getAttribute(name, def);
+	}
+
+	public String getIdRef(String name)
+	{
+		return getAttribute(name, (String) null);
+	}
+
+	public String getSelectionAttribute(String name)
+	{
+		return getSelectionValue(name);
+	}
+
+	public void setTypedAttribute(String name, int value)
+	{
+		setAttribute(name, value);
+	}
+
+	public void setNumber(String name, Integer value)
+	{
+		setIntValue(name, value);
+	}
+
+	public XmlElement getElementAt(int index)
+	{
+		return getChildAt(index);
+	}
+
+	public <T extends XmlNode> T getNodeAt(int index)
+	{
+		return getChild(index);
+	}
+
+	public Iterator<XmlElement> childrenIterator(String name)
+	{
+		return getChildren(name);
+	}
+
+	/** Whether the element has a child of that name. */
+	public boolean contains(String name)
+	{
+		return hasChild(name);
+	}
+
+	public boolean detach(XmlNode child)
+	{
+		return removeChild(child);
+	}
 }

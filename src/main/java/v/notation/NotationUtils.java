@@ -1111,6 +1111,21 @@ public class NotationUtils extends DiagramElementImporter
     return null;
   }
 
+  public static XmlElement findChild(XmlElement hElement, String type)
+  {
+    return findLayoutConstraint(hElement, type);
+  }
+
+  public static Dimension readDimension(XmlElement hElement)
+  {
+    return readSize(hElement);
+  }
+
+  public static Dimension getSize(XmlElement hElement)
+  {
+    return readSize(hElement);
+  }
+
   public static void shiftChildren(DiagramElement element, int dx)
   {
     DiagramNode[] children = element.getChildren();

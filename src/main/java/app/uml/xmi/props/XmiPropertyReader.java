@@ -91,6 +91,15 @@ public class XmiPropertyReader {
     }
   }
 
+  public static void readBooleanTag(XmlElement element, ModelElement3 target, String path, String property) {
+    readBooleanProperty(element, target, path, property);
+  }
+
+  /** The element's XMI 1.x id (xmi.id), or null. */
+  public static String getId(XmlElement element) {
+    return element.getAttribute("xmi.id", (String) null);
+  }
+
   public static String readVisibility(XmlElement element, ModelElement3 target) {
     if (element.hasChild("Foundation.Core.ModelElement.visibility")) {
       XmlElement visEl = element.getChild("Foundation.Core.ModelElement.visibility", 0);
@@ -371,6 +380,10 @@ public class XmiPropertyReader {
       element.setModelPropertyAsCompositeMetaModelElement("prineVio", prineVio);
     }
     return prineVio;
+  }
+
+  public static ModelElement3 getOrCreateDetail(ModelElement3 element, String elementType, DiagramContext context) {
+    return getOrCreatePrineVio(element, elementType, context);
   }
 
   // -----------------------------------------------------------------------

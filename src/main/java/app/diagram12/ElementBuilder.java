@@ -147,6 +147,12 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return element;
 	}
 
+	/** The importer's revalidation phase (XmiImporter) is process. */
+	public final void revalidate(DiagramContext context)
+	{
+		process(context);
+	}
+
 	/**
 	 * Resolves references before reading the element, because resolution may replace or delete it.
 	 * Deleted or null elements get no post-processing or links.
@@ -235,6 +241,21 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return true;
 	}
 
+	public final XmlElement getXmlNode()
+	{
+		return getHandle();
+	}
+
+	public ModelElement3 getMetaModelElement()
+	{
+		return getElement();
+	}
+
+	public ModelElement3 getCreatedElement()
+	{
+		return getElement();
+	}
+
 	public final XmlElement getHandle()
 	{
 		return handle;
@@ -297,7 +318,7 @@ public abstract class ElementBuilder implements ModelElementExporter
 	 */
 	public static final ModelElement3 createForHandleScoped(XmlElement xmlEle,String namespace,String modelType,String name,DiagramContext ctx,ModelElement3 owner,ModelProperty slotHostProperty,ElementBuilder target)
 	{
-		ElementRef ref = ctx.getReferenceResolver().findElement(xmlEle);
+		ElementRef ref = ctx.getBindings().readModelId(xmlEle);
 		ModelElement3 ele;
 		if (namespace!=null && namespace.length()>0)
 		{
@@ -594,7 +615,7 @@ public abstract class ElementBuilder implements ModelElementExporter
 		{
 			return null;
 		}
-		ModelElement3 ele = ctx.isBound(ref);
+		ModelElement3 ele = ctx.findModelByRef(ref);
 		String alias = ctx.aliasOf(ref.text);
 		if (ele==null && owner!=null)
 		{

@@ -2,7 +2,8 @@
  * Stand-in for the ORM runtime's DDL generator (org.orm.ertodb.DDLGenerator), which no registry
  * serves: only the members this project calls. It writes the SQL of an ER model in a Hibernate
  * dialect: a create table statement for each entity (its columns, not null, default, unique and
- * primary key), the foreign keys as alter table statements after every table, the views' own create
+ * primary key), the foreign keys as alter table statements after every table with an index of each
+ * column marked as indexed (named by the options), the views' own create
  * statements, and a sequence for each key column whose generator is a sequence; drop statements
  * the other way round; and updates against a connection's metadata (the tables, columns and
  * sequences the database lacks). The ER model holds no procedures or triggers, so none are
@@ -36,11 +37,14 @@ public class DDLGenerator {
 
     private boolean upperCase;
     private boolean formatted;
+    private final DDLOptions options;
 
     public DDLGenerator() {
+        this(new DDLOptions());
     }
 
     public DDLGenerator(DDLOptions options) {
+        this.options = options;
     }
 
     public void setUpperCaseSQL(boolean upperCase) {
@@ -62,6 +66,9 @@ public class DDLGenerator {
         for (EREntity entity : entities(model)) {
             for (String foreignKey : foreignKeys(model, entity, dialect)) {
                 result.addTableStatement(foreignKey);
+            }
+            for (String index : indexes(model, entity, dialect)) {
+                result.addTableStatement(index);
             }
         }
         for (Iterator it = model.elementIterator(); it.hasNext();) {
@@ -285,6 +292,21 @@ public class DDLGenerator {
                             DDLGeneratorUtil.getQualifiedName(entity.getSchema(), table, dialect, quote),
                             new String[] { DDLGeneratorUtil.quoteName(reference.substring(reference.lastIndexOf('.') + 1), dialect, quote) },
                             true)));
+        }
+        return result;
+    }
+
+    /** An index a column marked as indexed that no key or unique constraint indexes already, named by the options. */
+    private List<String> indexes(ERModel model, EREntity entity, Dialect dialect) {
+        List<String> result = new ArrayList<String>();
+        int quote = model.getQuoteSQLIdentifier();
+        for (ERColumn column : columns(entity)) {
+            if (column.isIndex() && !column.isPrimaryKey() && !column.isUnique()) {
+                String name = options.getUnnamedIndexName(entity.getName(), column.getName());
+                result.add(sql("create index " + DDLGeneratorUtil.quoteName(name, dialect, quote) + " on "
+                        + qualified(model, entity.getSchema(), entity, dialect) + " ("
+                        + DDLGeneratorUtil.quoteName(column.getName(), dialect, quote) + ")"));
+            }
         }
         return result;
     }

@@ -116,6 +116,11 @@ public class AppConfig {
     return new DatabaseOptions();
   }
 
+  /** The same options, under the name the DDL generator's options read them by. */
+  public DatabaseOptions getDbSettings() {
+    return getDatabaseOptions();
+  }
+
   /** The application-wide code generation options. */
   public GenerationOptions getGenerationOptions() {
     return new GenerationOptions();
@@ -201,6 +206,11 @@ public class AppConfig {
     public String getForeignKeyColumnName() {
       return properties.getProperty("database.foreign_key_column_name", "ID");
     }
+
+    /** The name of the dialect DDL is written in, or null when none is set. */
+    public String getDialect() {
+      return properties.getProperty("database.dialect");
+    }
   }
 
   public class Settings {
@@ -214,6 +224,14 @@ public class AppConfig {
 
     public boolean isAutoLayout() {
       return flag("render.auto_layout", true);
+    }
+
+    /**
+     * The name an unnamed index of the generated DDL takes, with {table_name} and {column_name} in
+     * it, or null for the generator's own.
+     */
+    public String getIndexNameTemplate() {
+      return properties.getProperty("database.index_name_template");
     }
   }
 

@@ -60,7 +60,7 @@ import app.project.Project2;
 import app.project.ProjectDatabaseSettings;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import app.ddl2.DdlIndexOptions;
+import app.ddl2.ConfigSource;
 import app.ddl2.SchemaGenerator;
 import db.scripts.ScriptGenerator;
 import db.scripts.ScriptGeneratorFactory;
@@ -423,7 +423,7 @@ public abstract class BaseGenerator implements DriverConstants {
         } else {
             sc2 = getConnectionSettings();
         }
-        SchemaGenerator scg = new SchemaGenerator(new DdlIndexOptions(this.project), databaseType);
+        SchemaGenerator scg = new SchemaGenerator(new ConfigSource(this.project), databaseType);
         scg.setUpperCase(this.project.isGenerateHashCode());
         scg.setFormatted(this.project.isGenerateSerial());
         DDLStatementCollection dropingScript = new DDLStatementCollection();
@@ -717,7 +717,7 @@ public abstract class BaseGenerator implements DriverConstants {
                 connection.commit();
                 connection.setAutoCommit(true);
             }
-            SchemaGenerator scg = new SchemaGenerator(new DdlIndexOptions(this.project), databaseType);
+            SchemaGenerator scg = new SchemaGenerator(new ConfigSource(this.project), databaseType);
             scg.setUpperCase(this.project.isGenerateHashCode());
             scg.setFormatted(this.project.isGenerateSerial());
             Dialect dialect = createDialect(sc2.getUrl());

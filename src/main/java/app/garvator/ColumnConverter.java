@@ -122,8 +122,8 @@ public class ColumnConverter {
       erColumn.setScale(column.getModelPropertyAsInt("scale"));
 
       ModelElementCollection userTypes = column.getModelPropertyAsCompositeMetaModelElementCollection("userTypes");
-      Iterator it = userTypes.metaModelElementIterator();
-      // Entries without a type id are skipped.
+      Iterator it = userTypes == null ? null : userTypes.metaModelElementIterator();
+      // Entries without a type id are skipped; a column that has none has no collection yet.
       if (it != null) {
          while(it.hasNext()) {
            ModelElement3 userType = (ModelElement3)it.next();

@@ -49,6 +49,18 @@ public interface ORMClassDetail extends ModelElement3 {
         return getModelPropertyAsInt("inheritanceStrategy");
     }
 
+    /** The kind of the class's mapping: its inheritance strategy (2, a table a concrete class). */
+    default int getKind() {
+        return getInheritanceStrategy();
+    }
+
+    /**
+     * The table that identifies the class's rows, whose name keys the class's identifier generator.
+     */
+    default ModelElement3 getIdentifier() {
+        return getTable();
+    }
+
     default int getInheritanceType() {
         return getInheritanceStrategy();
     }

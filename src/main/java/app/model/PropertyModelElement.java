@@ -591,9 +591,13 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
 
     /**
      * The property of that name as the element's model type holds it; here a ModelProperty2, the
-     * form that readers of a property's value as an object or an element (OrmUtils) cast it to.
+     * form that readers of a property's value as an object or an element (OrmUtils) cast it to;
+     * the documentation a DocumentationProperty, which its readers cast it to.
      */
     ModelProperty newProperty(String name) {
+        if ("documentation".equals(name)) {
+            return new DocumentationProperty(this);
+        }
         return new ModelProperty2(this, name);
     }
 

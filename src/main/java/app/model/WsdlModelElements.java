@@ -134,6 +134,8 @@ final class WsdlModelElements {
 
     static PropertyModelElement create(MemoryModelRepository repository, String modelType, String id) {
         switch (modelType) {
+        case "DBTable":
+            return new DatabaseElement(repository, modelType, id);
         case "BPWSProperty":
             return new BpwsPropertyNode(repository, modelType, id);
         case "BPWSPropertyAlias":
@@ -249,6 +251,13 @@ final class WsdlModelElements {
         default:
             return WsdlModelUtils.getOdeChildTypes(modelType) != null ? new Contained(repository, modelType, id)
                     : new PropertyModelElement(repository, modelType, id);
+        }
+    }
+
+    /** A table of the database model, which the DDL generation keeps by its persistence. */
+    static class DatabaseElement extends PropertyModelElement implements PersistableElement {
+        DatabaseElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
         }
     }
 

@@ -480,6 +480,15 @@ public class OrmMapper {
 		return descendant;
 	}
 
+	/**
+	 * The class whose mapping the given class shares: the persistable root of its hierarchy, so that
+	 * each table of a hierarchy mapped a table a concrete class keys its identifier generator by
+	 * the root's table. A class without a persistable superclass is its own.
+	 */
+	public static ModelElement3 findMapping(ModelElement3 ormClass) {
+		return findPersistableRoot(ormClass);
+	}
+
 	public static ModelElement3 findPersistableOrAbstractRoot(ModelElement3 descendant) {
 		Classifier cls = (Classifier) descendant;
 		Relationship2[] rends = cls.toToRelationshipArray();

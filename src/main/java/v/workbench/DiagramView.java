@@ -12,17 +12,25 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramImageRequest;
+import app.model.ModelElement3;
+import app.ui.menu.AbstractMenuBuilder;
+import app.ui.menu.ApplicationContext;
+import app.ui.menu.MenuBase;
+import app.view.DiagramNode;
 
 /**
  * The editor's view of a diagram of the project's diagram model: it shows the image that the
  * diagram model draws of the diagram (its shapes and connectors), and a click selects the shape
  * under it, adding it to the diagram's selection, which keeps the last two shapes clicked, the
- * ends of a new connector; a click beside the shapes clears it.
+ * ends of a new connector; a click beside the shapes clears it. The popup trigger (the right button)
+ * on a shape opens the shape's popup menu, the element menu of app.ui.menu.
  */
 public class DiagramView extends JComponent {
 
@@ -39,6 +47,10 @@ public class DiagramView extends JComponent {
 		addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
 				DiagramElement clicked = shapeAt(e.getPoint());
+				if (clicked != null && (e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e))) {
+					showPopup(clicked, e.getPoint());
+					return;
+				}
 				if (clicked == null) {
 					diagram.getSelectionModel().setSelected(new DiagramElement[0]);
 				} else {
@@ -68,6 +80,32 @@ public class DiagramView extends JComponent {
 			selection.remove(0);
 		}
 		diagram.getSelectionModel().setSelected(selection.toArray(new DiagramElement[0]));
+	}
+
+	/**
+	 * Opens the popup menu of the shape at the point: the shape joins the selection, and the menu
+	 * (a shape's AbstractMenuBuilder, another element's MenuBase, as app.ui.menu.PopupMenuFactory
+	 * makes them for an element no menu class is registered for) works on the selected elements.
+	 */
+	JPopupMenu showPopup(DiagramElement shape, Point point) {
+		if (!getSelection().contains(shape)) {
+			select(shape);
+			repaint();
+			selectionChanged.run();
+		}
+		ApplicationContext context = new ApplicationContext(this, shape, () -> {
+			List<ModelElement3> elements = new ArrayList<ModelElement3>();
+			for (DiagramElement selected : getSelection()) {
+				if (selected.getModelElement() != null) {
+					elements.add(selected.getModelElement());
+				}
+			}
+			return elements.toArray(new ModelElement3[0]);
+		});
+		MenuBase menu = shape instanceof DiagramNode ? new AbstractMenuBuilder(context) : new MenuBase(context);
+		menu.build();
+		menu.show(this, point.x, point.y);
+		return menu;
 	}
 
 	/** The place of a new shape after the others of its type: a row of four, then the next row. */

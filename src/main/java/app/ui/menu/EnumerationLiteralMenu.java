@@ -1,0 +1,16 @@
+package app.ui.menu;
+
+import app.dependents.ModelElementMenu;
+import app.diagram.DiagramElement;
+import app.model.ModelElement3;
+
+/**
+ * The popup menu of an enumeration literal, opened on the element or on a diagram element that shows it
+ * (PopupMenuFactory makes it for the model type EnumerationLiteral).
+ */
+public class EnumerationLiteralMenu extends ModelElementMenu {
+
+    public EnumerationLiteralMenu(ModelElement3 modelElement, DiagramElement diagramElement, ApplicationContext context) {
+        super(context, modelElement, diagramElement);
+    }
+}

@@ -1,18 +1,18 @@
 package app.brush;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.brushes.BrushFormat;
+import app.brushes.BrushFormatCollection;
 
 /**
- * The brush formats of a shape of the shape editor, in order.
+ * The brush formats of a shape of the shape editor, or of the editor's brush list, in order.
  */
-public class BrushFormatList {
+public class BrushFormatList extends BrushFormatCollection {
 
-    private final List<BrushFormat> formats = new ArrayList<BrushFormat>();
+    public int getCount() { return size(); }
+    public BrushFormat getBrushFormat(int index) { return get(index); }
+    public boolean contains(BrushFormat format) { return indexOf(format) >= 0; }
 
-    public int getCount() { return formats.size(); }
-    public BrushFormat getBrushFormat(int index) { return formats.get(index); }
-    public void add(BrushFormat format) { formats.add(format); }
+    public void clear() {
+        while (size() > 0) remove(get(0));
+    }
 }

@@ -16,6 +16,19 @@ public class TextBrush extends BrushFormat {
 	private Color color = Color.BLACK;
 	private Font font = DefaultFonts.DEFAULT_FONT;
 
+	public TextBrush() {
+	}
+
+	/** A text brush of that colour, font and text, placed by typeX, typeY and start. */
+	public TextBrush(Color color, Font font, String text, int typeX, int typeY, float start) {
+		this.color = color;
+		this.font = font;
+		this.text = text;
+		setTypeX(typeX);
+		setTypeY(typeY);
+		setStart(start);
+	}
+
 	@Override
 	public int getType() {
 		return 0;

@@ -1,5 +1,7 @@
 package app.diagram;
 
+import java.awt.AlphaComposite;
+import java.awt.Composite;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Shape;
@@ -7,11 +9,13 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
 
+import app.arrow.ArrowType;
 import app.brush.BrushFormatList;
 import app.effect.EffectHolder;
 import app.format.Format;
 import app.geom.ShapeBounds;
 import app.model.ModelMeta;
+import app.paint.GradientSnapshot;
 import app.model.ShapePosition;
 import app.node.NodeSite;
 import app.shape.PaintedShape;
@@ -24,10 +28,12 @@ import app.text.TextStyle;
 import diagram.connector.ConnectionList;
 
 /**
- * The base of the shape editor's objects: the id, object type and XML tag they are saved under,
- * their outline (a path in page coordinates), how they are drawn, their fill, stroke, shadow and
- * text, and the connections of the connectors tied to them. A subclass gives its outline through
- * {@link #getPath()} and draws itself in {@link #draw(Graphics2D, boolean)}.
+ * The base of the objects of the shape editor's drawings, which are saved one by one: the id, object
+ * type and XML tag they are saved under, their outline (a path in page coordinates), how they are
+ * drawn, their fill, stroke, shadow and text, and the connections of the connectors tied to them. A
+ * shape gives its outline through {@link #getPath()} and draws itself in
+ * {@link #draw(Graphics2D, boolean)}; the objects that only describe a shape (its stroke, fill,
+ * arrows, text) have no outline and draw nothing.
  */
 public abstract class DiagramShape implements Shape2, Cloneable {
 
@@ -39,6 +45,7 @@ public abstract class DiagramShape implements Shape2, Cloneable {
     private double rotation;
     private float alpha = 1f;
     private EffectHolder shadow;
+    private EffectHolder effect;
     private PaintedShape fill;
     private ShapeHandles stroke;
     private ModelMeta meta;
@@ -50,6 +57,7 @@ public abstract class DiagramShape implements Shape2, Cloneable {
     private TextHolder textHolder;
     private TextStyle textStyle;
     private ShapeBasePoint basePoint;
+    private ArrowType arrowType;
     private Object context;
     private boolean attached;
     private boolean flagged;
@@ -105,8 +113,8 @@ public abstract class DiagramShape implements Shape2, Cloneable {
         return copy;
     }
 
-    /** The outline in page coordinates. */
-    public abstract GeneralPath getPath();
+    /** The outline in page coordinates; an object of the drawing that is no shape has none. */
+    public GeneralPath getPath() { return new GeneralPath(); }
     public Shape getShape() { return getPath(); }
     public Shape getOutline() {
         GeneralPath path = getPath();
@@ -116,10 +124,25 @@ public abstract class DiagramShape implements Shape2, Cloneable {
     }
 
     public void draw(Graphics g, boolean previewMode) { draw((Graphics2D) g, previewMode); }
-    public abstract void draw(Graphics2D g, boolean previewMode);
+    public void draw(Graphics2D g, boolean previewMode) { }
+
+    /** Fills the outline with the fill format and outlines it with the stroke format, at the alpha. */
+    protected void drawFilledAndStroked(Graphics2D g) {
+        Shape outline = getOutline();
+        if (outline == null) return;
+        Composite old = g.getComposite();
+        if (alpha < 1) g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, Math.max(0, alpha)));
+        if (fill != null && fill.getPaint() != null) fill.getPaint().paint(g, outline);
+        if (stroke != null) {
+            g.setStroke(stroke.getStroke());
+            g.setPaint(stroke.getPaint().toPaint());
+            g.draw(outline);
+        }
+        g.setComposite(old);
+    }
 
     public void moveBy(int dx, int dy) { moveBy((double) dx, (double) dy); }
-    public abstract void moveBy(double dx, double dy);
+    public void moveBy(double dx, double dy) { }
     public void updatePosition() { }
     public void beginUpdate() { updateDepth++; }
     public void endUpdate() { if (updateDepth > 0 && --updateDepth == 0) updatePosition(); }
@@ -129,7 +152,7 @@ public abstract class DiagramShape implements Shape2, Cloneable {
     public float getAlpha() { return alpha; }
     public void setAlpha(float alpha) { this.alpha = alpha; }
 
-    public Object getFill() { return fill; }
+    public Object getFill() { return getFillFormat(); }
     public PaintedShape getFillStyle() { return fill; }
     public void setPaintedShape(PaintedShape fill) { this.fill = fill; }
     public void setFill(PaintedShape fill) { this.fill = fill; }
@@ -138,10 +161,29 @@ public abstract class DiagramShape implements Shape2, Cloneable {
     public void setHandles(ShapeHandles stroke) { this.stroke = stroke; }
     public Object getStrokeStyle() { return stroke; }
     public Object getStyle() { return format; }
-    public Object getEffect() { return shadow; }
-    public void setEffect(EffectHolder effect) { shadow = effect; }
+    /** The outline effect of the shape (drawn round it while on). */
+    public EffectHolder getEffect() { return effect; }
+    public void setEffect(EffectHolder effect) { this.effect = effect; }
     public EffectHolder getShadow() { return shadow; }
     public void setShadow(EffectHolder shadow) { this.shadow = shadow; }
+    /** The stroke the shape is outlined with; a new default stroke when it had none. */
+    public ShapeHandles getStrokeFormat() {
+        if (stroke == null) stroke = new ShapeHandles();
+        return stroke;
+    }
+    /** The fill of the shape; a new empty fill when it had none. */
+    public PaintedShape getFillFormat() {
+        if (fill == null) {
+            fill = new PaintedShape();
+            fill.setPaint(new GradientSnapshot());
+        }
+        return fill;
+    }
+    /** The arrows at the shape's ends; none at first. */
+    public ArrowType getArrowType() {
+        if (arrowType == null) arrowType = new ArrowType();
+        return arrowType;
+    }
     public ModelMeta getMeta() { return meta; }
     public void setMeta(ModelMeta meta) { this.meta = meta; }
     public Format getFormat() { return format; }
@@ -195,6 +237,42 @@ public abstract class DiagramShape implements Shape2, Cloneable {
     public ShapeBasePoint getBasePoint() {
         if (basePoint == null) basePoint = new ShapeBasePoint();
         return basePoint;
+    }
+
+    /** A copy of the shape's state, which {@link #restore} puts back. */
+    public DiagramShape snapshot() {
+        try {
+            DiagramShape copy = (DiagramShape) clone();
+            copy.id = id;
+            copy.objectId = objectId;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Puts back the state a snapshot of this shape took: every field of its classes but the ids,
+     * so the shape stays the same object for those that hold it.
+     */
+    public void restore(DiagramShape snapshot) {
+        for (Class c = getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(m) || f.getName().equals("id") || f.getName().equals("objectId")) continue;
+                try {
+                    f.setAccessible(true);
+                    f.set(this, f.get(snapshot));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** Moves, turns or mirrors the shape by the transform; a shape that cannot keeps its place. */
+    public void transform(AffineTransform t) {
+        if (t.getType() == AffineTransform.TYPE_TRANSLATION) moveBy(t.getTranslateX(), t.getTranslateY());
     }
 
     /** Copies the fill, stroke, alpha and shadow of another shape. */

@@ -1,12 +1,17 @@
 package app.effect;
 
+import java.awt.BasicStroke;
+import java.awt.Shape;
+import java.awt.geom.GeneralPath;
+
 import app.shape.PaintedShape;
 
 /**
  * The shadow of a drawing shape: its type, how far it falls right and down, how transparent it
  * is (0 to 100) and the shape that holds its colour.
  */
-public class EffectHolder {
+public class EffectHolder implements Cloneable {
+    private int mode;
     private int type;
     private int horizontal;
     private int vertical;
@@ -51,5 +56,55 @@ public class EffectHolder {
 
     public void setPaintedShape(PaintedShape paintedShape) {
         this.paintedShape = paintedShape;
+    }
+
+    /** The colour of the shadow or outline. */
+    public PaintedShape getFill() {
+        return paintedShape;
+    }
+
+    public double getOffsetX() {
+        return horizontal;
+    }
+
+    public void setOffsetX(double x) {
+        horizontal = (int) Math.round(x);
+    }
+
+    public double getOffsetY() {
+        return vertical;
+    }
+
+    public void setOffsetY(double y) {
+        vertical = (int) Math.round(y);
+    }
+
+    /** Whether the effect is drawn (non-zero) or off (0). */
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * The outline the effect draws round the shape, as wide as its horizontal extent (at least 1);
+     * null while the effect is off.
+     */
+    public GeneralPath createOutline(Shape shape) {
+        if (mode == 0 || shape == null) {
+            return null;
+        }
+        return new GeneralPath(new BasicStroke(Math.max(1, horizontal)).createStrokedShape(shape));
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -71,4 +71,19 @@ public class ShapeBounds extends RectShape {
 		getCorner(3).setLocation(x, y + height);
 		getCorner(4).setLocation(x + width, y + height);
 	}
+
+	/** The middle of the box. */
+	public geometry.Point2 getCenter() {
+		return new geometry.Point2(getX() + getWidth() / 2, getY() + getHeight() / 2);
+	}
+
+	/** Whether the box has no area. */
+	public boolean isEmpty() {
+		return getWidth() <= 0 || getHeight() <= 0;
+	}
+
+	/** The box as a shape to draw or fill. */
+	public java.awt.geom.Rectangle2D toShape() {
+		return new java.awt.geom.Rectangle2D.Double(getX(), getY(), getWidth(), getHeight());
+	}
 }

@@ -53,4 +53,20 @@ public class PointValue extends Point2D.Double
 	{
 		setLocation(getX() * factor, getY() * factor);
 	}
+
+	public static PointValue fromPoint2D(Point2D p)
+	{
+		return p == null ? null : new PointValue(p);
+	}
+
+	/** The point as a plain Point2D.Double, as the persisters write it. */
+	public static Point2D.Double toPoint2D(Point2D p)
+	{
+		return new Point2D.Double(p.getX(), p.getY());
+	}
+
+	public static Point2D.Double toPoint(Point2D p)
+	{
+		return toPoint2D(p);
+	}
 }

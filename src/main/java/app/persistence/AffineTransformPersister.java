@@ -43,4 +43,9 @@ public class AffineTransformPersister {
     transform.setTransform(new AffineTransform(array));
   }
 
+
+  /** Reads the transform back, as {@link #load} does. */
+  public void restore(PersistenceNode aNode, TempImageStore aTempStroe) {
+    load(aNode, aTempStroe);
+  }
 }

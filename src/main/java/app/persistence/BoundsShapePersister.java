@@ -12,7 +12,7 @@ public class BoundsShapePersister extends ShapePersister {
 
   private final app.bounds.BoundedShape bounds;
 
-  public BoundsShapePersister(app.seshape.BezierCurveBase shape) {
+  public BoundsShapePersister(app.bezier.BezierCurveBase shape) {
     super(shape);
     // The cast through Object allows the cast at compile time; a shape that is not a BoundedShape
     // fails at construction.

@@ -1,8 +1,8 @@
 package app.persistence;
 
 import app.brushes.BrushFormat;
-import app.brush.ReferenceBrush;
-import app.brush.TextFillBrush;
+import app.brush.ReferenceShape;
+import app.brushes.TextBrush;
 
 /**
  * Maps a brush type code to its persister.
@@ -27,10 +27,10 @@ public class BrushFormatPersistenceFactory
 		{
 		case 0: // text fill
 			// The cast assumes the type code matches the brush class.
-			brushFormatPersistence = new TextFillBrushPersistence((TextFillBrush) aBrushFormat);
+			brushFormatPersistence = new TextFillBrushPersistence((TextBrush) aBrushFormat);
 			break;
 		case 1: // reference
-			brushFormatPersistence = new ReferencePersister((ReferenceBrush) aBrushFormat);
+			brushFormatPersistence = new ReferencePersister((ReferenceShape) aBrushFormat);
 			break;
 		}
 

@@ -27,7 +27,8 @@ public class PersistenceHelper {
         ConnectionList list = new ConnectionList();
         int numShapes = selected.size();
         for (int i = 0; i < numShapes; i++) {
-            list.addConnection(((DiagramShape) selected.get(i)).getConnection());
+            ConnectionList connections = ((DiagramShape) selected.get(i)).getConnectorConnections();
+            if (connections != null) list.addAll(connections);
         }
         if (list.size() > 0) {
             list.save(root, acceptor);
@@ -43,7 +44,7 @@ public class PersistenceHelper {
         list.load(root, layer, acceptor);
         int numItems = list.size();
         for (int c = 0; c < numItems; c++) {
-            list.get(c).resolve();
+            list.get(c).connect();
         }
     }
 

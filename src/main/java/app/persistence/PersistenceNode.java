@@ -50,6 +50,11 @@ public abstract class PersistenceNode {
 
     public abstract void setPoint(String key, Point2D value);
 
+    /** A geometry point, written as {@link #setPoint(String, Point2D)} writes it. */
+    public void setPoint(String key, Point2 value) {
+        setPoint(key, new Point2D.Double(value.x, value.y));
+    }
+
     public abstract void setRectangle(String key, Rectangle value);
 
     public abstract boolean getBoolean(String key);

@@ -15,25 +15,25 @@ public class PersisterFactory {
     return INSTANCE;
   }
 
-  public Persister create(app.model.Shape2 shape) {
+  public Persister create(app.shape.Shape2 shape) {
     Persister wRet = null;
     // Each case casts the shape to the class tied to its code, so a code paired with the wrong
     // class throws ClassCastException.
     switch (shape.getShapeType()) {
 
       case 91010:
-        wRet = new LayerPersister( (app.layer.Layer) shape);
+        wRet = new LayerPersister( (app.diagram.Layer) shape);
         break;
       case 91020:
-        wRet = new LayerSetPersistence( (app.layer.LayerItem) shape);
+        wRet = new LayerSetPersistence( (app.diagram.LayerItem) shape);
         break;
       case 91021:
-        wRet = new LayerPersistence( (app.layer.DiagramModel) shape);
+        wRet = new LayerPersistence( (app.diagram.DiagramModel) shape);
         break;
       case 9130:
       case 9131:
       case 9132:
-        wRet = new ArcPersistence( (app.arc.ArcShape) shape);
+        wRet = new ArcPersistence( (app.geometry.ArcShape) shape);
         break;
       case 9110:
       case 9111:
@@ -46,13 +46,13 @@ public class PersisterFactory {
         wRet = new RectShapePersistence2( (app.rect.RectItem) shape);
         break;
       case 9096:
-        wRet = new ConnectorPersistence( (app.connector.PathShape) shape);
+        wRet = new ConnectorPersistence( (app.path.PathShape) shape);
         break;
       case 9114:
-        wRet = new RoundRectPersistence( (app.rect.RoundRectItem) shape);
+        wRet = new RoundRectPersistence( (app.roundrect.RoundRectShape) shape);
         break;
       case 9095:
-        wRet = new PathPersistence( (app.linepath.LinePathShape) shape);
+        wRet = new PathPersistence( (app.freeform.FreeformShape) shape);
         break;
       case 9102:
         wRet = new BezierPersistence( (app.bezier.BezierShape) shape);
@@ -65,7 +65,7 @@ public class PersisterFactory {
         wRet = new ShapeListPersistence( (app.text.TextShape) shape);
         break;
       case 9360:
-        wRet = new GroupPersistence( (app.layer.LayerUtils) shape);
+        wRet = new GroupPersistence( (app.diagram.LayerUtils) shape);
         break;
       case 9040:
       case 9041:
@@ -77,7 +77,7 @@ public class PersisterFactory {
         break;
       case 300:
       case 9300:
-        wRet = new RectMarginPersistence( (app.rect.ShapeGeometry) shape);
+        wRet = new RectMarginPersistence( (app.text.ShapeGeometry) shape);
         break;
 
       // Unknown type codes give null, so callers must check before calling save or load.

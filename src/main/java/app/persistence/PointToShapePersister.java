@@ -10,7 +10,7 @@ public class PointToShapePersister extends RoundRectShapePersister {
 
   private app.bounds.PointToShape pointToShape;
 
-  public PointToShapePersister(app.seshape.BezierCurveBase aShape) {
+  public PointToShapePersister(app.bezier.BezierCurveBase aShape) {
     super(aShape);
     pointToShape = (app.bounds.PointToShape) (Object) aShape;
   }

@@ -18,7 +18,7 @@ public class RadialShapePersister
 
   private final app.radial.RadialShape radial;
 
-  public RadialShapePersister(app.seshape.BezierCurveBase aShape) {
+  public RadialShapePersister(app.bezier.BezierCurveBase aShape) {
     super(aShape);
     radial = (app.radial.RadialShape) (Object) aShape;
   }

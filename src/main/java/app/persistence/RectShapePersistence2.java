@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.geom.RectShape;
+import app.rect.RectItem;
 import app.shape.PaintedShape;
 import app.shapes.ShapeHandles;
 
@@ -9,9 +9,9 @@ import app.shapes.ShapeHandles;
  */
 public class RectShapePersistence2 extends ShapeBasePersistence
 {
-	private final RectShape rectShape;
+	private final RectItem rectShape;
 
-	public RectShapePersistence2(RectShape p)
+	public RectShapePersistence2(RectItem p)
 	{
 		super(p);
 		rectShape = p;

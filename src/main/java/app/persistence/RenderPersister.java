@@ -17,12 +17,12 @@ public class RenderPersister extends Persister {
   public void save(PersistenceNode aNode, TempImageStore aTempStroe) {
 
     PersistenceNode wRender = aNode.getChild(RENDER);
-    app.render.PaintedShape fill = render.getFill();
+    app.shape.PaintedShape fill = render.getFill();
     if (fill != null) {
       RenderElementPersister p2 = new RenderElementPersister(fill);
       p2.save(wRender, aTempStroe);
     }
-    app.render.ShapeHandles s = (app.render.ShapeHandles) render.getStroke();
+    app.shapes.ShapeHandles s = (app.shapes.ShapeHandles) render.getStroke();
     if (s != null) {
       StrokePersister2 p3 = new StrokePersister2(s);
       p3.save(wRender, aTempStroe);
@@ -41,8 +41,8 @@ public class RenderPersister extends Persister {
     if (aNode == null) {
       return;
     }
-    app.render.PaintedShape fill = render.getFill();
-    app.render.ShapeHandles stroke = (app.render.ShapeHandles) render.getStroke();
+    app.shape.PaintedShape fill = render.getFill();
+    app.shapes.ShapeHandles stroke = (app.shapes.ShapeHandles) render.getStroke();
 
     app.arrow.Arrow arrow = render.getArrow();
     // Loading fills the objects the render already holds; a saved part with no matching object is

@@ -14,7 +14,7 @@ public class RoundRectShapePersister extends BoundsShapePersister {
 
   private final app.bounds.RoundRectShape roundShape;
 
-  public RoundRectShapePersister(app.seshape.BezierCurveBase aShape) {
+  public RoundRectShapePersister(app.bezier.BezierCurveBase aShape) {
     super(aShape);
     roundShape = (app.bounds.RoundRectShape) (Object) aShape;
   }

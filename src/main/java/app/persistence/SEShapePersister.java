@@ -63,7 +63,7 @@ public class SEShapePersister
 
   }
 
-  private ShapePersister createShapePersister(app.seshape.BezierCurveBase shape) {
+  private ShapePersister createShapePersister(app.bezier.BezierCurveBase shape) {
 
     int wDataType = shape.getDataType();
     switch (wDataType) {

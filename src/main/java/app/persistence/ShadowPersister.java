@@ -12,9 +12,9 @@ public class ShadowPersister {
   private static final String TY_TAG = "Ty";
   private static final String TRANSPARENCY_TAG = "Transparency";
 
-  final private app.shadow.BackgroundShadow shadow;
+  final private app.effect.EffectHolder shadow;
 
-  public ShadowPersister(app.shadow.BackgroundShadow aShadow) {
+  public ShadowPersister(app.effect.EffectHolder aShadow) {
     shadow = aShadow;
   }
 

@@ -9,9 +9,9 @@ public class ShapeBasePointPersister extends Persister {
 
   public static final String SHAPE_BASE_POINT = "ShapeBasePoint";
   public static final String POINT = "Point";
-  private final app.transform.ShapeBasePoint basePoint;
+  private final app.shape.ShapeBasePoint basePoint;
 
-  public ShapeBasePointPersister(app.transform.ShapeBasePoint shapeBasePoint) {
+  public ShapeBasePointPersister(app.shape.ShapeBasePoint shapeBasePoint) {
     basePoint = shapeBasePoint;
   }
 

@@ -8,9 +8,9 @@ public abstract class ShapePersister extends Persister {
   public static final String SHAPE_DATA = "ShapeData";
   public static final String SHAPE_DATA_TYPE = "ShapeDataType";
 
-  private final app.seshape.BezierCurveBase shape;
+  private final app.bezier.BezierCurveBase shape;
 
-  public ShapePersister(app.seshape.BezierCurveBase aShape) {
+  public ShapePersister(app.bezier.BezierCurveBase aShape) {
     super();
     shape = aShape;
   }

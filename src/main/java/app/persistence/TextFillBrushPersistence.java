@@ -1,7 +1,7 @@
 package app.persistence;
 
 import java.awt.Font;
-import app.brush.TextFillBrush;
+import app.brushes.TextBrush;
 
 /**
  * Persists a text fill brush: colour, text and font, written after the common brush fields.
@@ -11,9 +11,9 @@ public class TextFillBrushPersistence extends BrushFormatPersistence
 	private final static String COLOR_TAG = "Color";
 	private final static String TEXT_TAG = "Text";
 
-	private final TextFillBrush textFill;
+	private final TextBrush textFill;
 
-	public TextFillBrushPersistence(TextFillBrush p)
+	public TextFillBrushPersistence(TextBrush p)
 	{
 		super(p);
 		textFill = p;

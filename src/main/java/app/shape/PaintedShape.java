@@ -1,12 +1,30 @@
 package app.shape;
 
+import java.awt.geom.AffineTransform;
+
+import app.diagram.DiagramShape;
 import app.paint.Paint2;
 
 /**
- * The paint a drawing shape, or its shadow, is filled with.
+ * The paint a drawing shape, or its shadow, is filled with, and the transform that places the
+ * paint (a gradient or texture) on the shape.
  */
-public class PaintedShape {
+public class PaintedShape extends DiagramShape {
+
+    public static final int TYPE = 9500;
+    public static final String TAG = "RenderElement";
+
     private Paint2 paint;
+    private final AffineTransform transform = new AffineTransform();
+
+    public PaintedShape() {
+        super(TYPE);
+    }
+
+    @Override
+    public String getXmlTag() {
+        return TAG;
+    }
 
     public Paint2 getPaint() {
         return paint;
@@ -14,5 +32,14 @@ public class PaintedShape {
 
     public void setPaint(Paint2 paint) {
         this.paint = paint;
+    }
+
+    /** The transform of the paint, which a load fills in place. */
+    public AffineTransform getTransform() {
+        return transform;
+    }
+
+    /** Makes the paint current after it or its transform was read: a paint keeps no drawn state. */
+    public void refreshPaint() {
     }
 }

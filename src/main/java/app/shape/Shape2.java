@@ -31,6 +31,8 @@ public interface Shape2 {
     int getObjectType();
     void setObjectType(int type);
     int getTypeId();
+    /** The type code of the shape, which picks its persister. */
+    int getShapeType();
     String getXmlTag();
 
     /** True for a connector, whose nodes are tied to the shapes it links. */
@@ -70,7 +72,7 @@ public interface Shape2 {
     Object getHandles();
     Object getStrokeStyle();
     Object getStyle();
-    Object getEffect();
+    EffectHolder getEffect();
 
     /** The shadow the shape casts. */
     EffectHolder getShadow();

@@ -11,4 +11,5 @@ public class ShapeBasePoint {
 
     public Point2D.Double getBasePoint() { return basePoint; }
     public void setBasePoint(Point2D point) { basePoint = new Point2D.Double(point.getX(), point.getY()); }
+    public void setBasePoint(double x, double y) { basePoint = new Point2D.Double(x, y); }
 }

@@ -5,8 +5,8 @@ import java.awt.Font;
 import java.awt.geom.Ellipse2D;
 
 import app.shape.PaintedShape;
-import app.brush.ShapeBrushFormat;
-import app.brush.TextBrushFormat;
+import app.brush.ReferenceShape;
+import app.brushes.TextBrush;
 import app.shapes.ShapeList;
 import app.path.PathShape;
 import app.shape.ObjectContainer;
@@ -22,7 +22,7 @@ public class AltaLixSetup {
     public void initialize(BrushFormatManager m) {
         this.m = m;
 
-        m.addFormat(new TextBrushFormat(Color.BLACK, new Font("Arial", Font.PLAIN, 12), "Shape Editor", 0, 0, 0.0f));
+        m.addFormat(new TextBrush(Color.BLACK, new Font("Arial", Font.PLAIN, 12), "Shape Editor", 0, 0, 0.0f));
 
         ShapeList shapes = new ObjectContainer();
 
@@ -35,6 +35,6 @@ public class AltaLixSetup {
 
         path.setPath(s.getPathIterator(null));
         shapes.addShape(path);
-        m.addFormat(new ShapeBrushFormat(shapes, 1, 2, 0.0f));
+        m.addFormat(new ReferenceShape(shapes, 1, 2, 0.0f));
     }
 }

@@ -1,7 +1,7 @@
 package app.shape2;
 
 import app.brushes.BrushFormat;
-import app.brush.FormatList;
+import app.brush.BrushFormatList;
 import app.persistence.BrushFormatListPersistence;
 import app.persistence.PersistenceNode;
 import app.persistence.ProjectFile;
@@ -11,7 +11,7 @@ import app.util.FileUtil2;
 import app.util.Preferences;
 
 public class BrushFormatManager {
-    private FormatList formats = new FormatList();
+    private BrushFormatList formats = new BrushFormatList();
     
     public void addFormat(BrushFormat bf) {
         formats.add(bf);
@@ -28,11 +28,11 @@ public class BrushFormatManager {
     public int indexOfFormat(BrushFormat bf){
         return formats.indexOf(bf);
     }
-    public void setFormats(FormatList list) {
+    public void setFormats(BrushFormatList list) {
         formats = list;
     }
 
-    public FormatList getFormats() {
+    public BrushFormatList getFormats() {
         return formats;
     }
 

@@ -4,6 +4,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Stroke;
 
+import app.diagram.DiagramShape;
 import app.paint.Paint2;
 import app.paint.PaintStyle;
 import app.style.LineStyleElement;
@@ -12,7 +13,10 @@ import app.style.LineStyleElement;
  * The stroke a shape of the shape editor is outlined with: width, colour, opacity, cap and join,
  * and its line style (plain, or a stroke element of its own for style 91).
  */
-public class ShapeHandles implements Cloneable {
+public class ShapeHandles extends DiagramShape {
+
+    public static final int TYPE = 9510;
+    public static final String TAG = "VPStroke";
 
     /** The line style whose look a stroke element gives. */
     public static final int STYLE_ELEMENT = 91;
@@ -26,9 +30,11 @@ public class ShapeHandles implements Cloneable {
     private LineStyleElement strokeElement;
 
     public ShapeHandles() {
+        super(TYPE);
     }
 
     public ShapeHandles(float width, Color color) {
+        this();
         this.width = width;
         this.color = color;
     }
@@ -46,6 +52,9 @@ public class ShapeHandles implements Cloneable {
     public void setCap(int cap) { this.cap = cap; }
     public int getJoin() { return join; }
     public void setJoin(int join) { this.join = join; }
+    @Override
+    public String getXmlTag() { return TAG; }
+
     public int getLineStyle() { return lineStyle; }
     public void setLineStyle(int style) { lineStyle = style; }
     public LineStyleElement getStrokeElement() { return strokeElement; }

@@ -66,6 +66,12 @@ public class ShapeList extends DiagramShape {
     public boolean remove(Shape2 shape) { return getItems().remove(shape); }
     public void removeAll(List shapes) { getItems().removeAll(shapes); }
     public void clear() { getItems().clear(); }
+
+    /** Makes the shapes of the list belong to the owner. */
+    public void attachTo(Shape2 owner) {
+        setContext(owner);
+        for (Object o : getItems()) ((Shape2) o).setContext(owner);
+    }
     public int indexOf(Shape2 shape) { return getItems().indexOf(shape); }
     public boolean contains(Shape2 shape) { return getItems().contains(shape); }
 

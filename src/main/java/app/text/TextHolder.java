@@ -1,20 +1,33 @@
 package app.text;
 
+import app.diagram.DiagramShape;
+import app.format.Format;
 import app.geometry.PointValue;
 import app.shape.Shape2;
 
 /**
  * The text a shape of the shape editor carries, and where it stands.
  */
-public class TextHolder {
+public class TextHolder extends DiagramShape {
+
+    public static final int TYPE = 9530;
 
     public static final String TAG = "TextBox";
 
     private String text = "";
     private PointValue location = new PointValue(0, 0);
     private Shape2 owner;
+    private Format format;
 
-    public String getElementName() { return TAG; }
+    public TextHolder() {
+        super(TYPE);
+    }
+
+    @Override
+    public String getXmlTag() { return TAG; }
+    /** The font and colour the text is drawn in. */
+    public Format getFormat() { return format; }
+    public void applyFormat(Format format) { this.format = format; }
     public String getText() { return text; }
     public void setText(String text) { this.text = text == null ? "" : text; }
     public PointValue getLocation() { return location; }

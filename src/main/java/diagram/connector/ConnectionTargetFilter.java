@@ -13,7 +13,7 @@ class ConnectionTargetFilter implements FrameTest
 	ConnectionTargetFilter (ConnectionHelper aOwner)
 		{ owner = aOwner; }
 
-	public boolean test(Shape2 aShape) 
+	public boolean accept(Shape2 aShape) 
 	{
 		// exclude the shape and all connectors
 		return owner.shape != aShape && !aShape.isConnector();

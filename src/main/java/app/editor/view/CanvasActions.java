@@ -838,7 +838,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
             shape2.updatePosition();
 
-            best.recordCreate((DiagramElement) shape2);
+            best.recordCreate(shape2);
 
             ShapePosition rectangle = utils.getPosition();
 

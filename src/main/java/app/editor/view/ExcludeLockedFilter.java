@@ -19,7 +19,7 @@ class ExcludeLockedFilter implements FrameTest {
    } 
    
    /** {@inheritDoc} */
-   public boolean accepts(Shape2 target) {
+   public boolean accept(Shape2 target) {
       // Same test as the selected filter: any shape held in the session is rejected.
       return !filter.contains(target);
    }

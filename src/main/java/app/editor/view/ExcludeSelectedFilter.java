@@ -19,7 +19,7 @@ class ExcludeSelectedFilter implements FrameTest {
    } 
    
    /** {@inheritDoc} */
-   public boolean accepts(Shape2 shape) {
+   public boolean accept(Shape2 shape) {
       // Shapes held in the edit session are rejected.
       return !filter.contains(shape);
    }

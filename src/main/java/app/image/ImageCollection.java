@@ -1,0 +1,299 @@
+package app.image;
+
+import java.awt.geom.AffineTransform;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.diagram.DiagramModel;
+import app.diagram.DiagramShape;
+import app.diagram.Layer;
+import app.effect.EffectHolder;
+import app.options.Refreshable;
+import app.paint.Paint2;
+import app.path.PathShape;
+import app.shape.Shape2;
+import app.shapes.PointEdit;
+import app.shapes.ShapeHandles;
+import app.shapes.ShapeList;
+import app2.geometry.ShapeHit;
+import diagram.connector.Connection2;
+
+/**
+ * The undo history of a page of the shape editor. Each edit is one step, from begin to end (steps
+ * begun inside a step are part of it); a record call made outside a step is a step of its own. A
+ * step keeps the page's layers and the state of each shape it records as they were before the
+ * edit, and takes them as they are when it ends; undo puts back the first, redo the second. The
+ * flips are made by their record calls.
+ */
+public class ImageCollection {
+
+    /** One edit: the layers and shapes before and after it. */
+    private final class Step {
+        final String name;
+        final Map<DiagramShape, DiagramShape> before = new IdentityHashMap<DiagramShape, DiagramShape>();
+        final Map<DiagramShape, DiagramShape> after = new IdentityHashMap<DiagramShape, DiagramShape>();
+        List<List> layersBefore;
+        List<List> layersAfter;
+        final List<PointEdit> pointEdits = new ArrayList<PointEdit>();
+        final List<Refreshable> views = new ArrayList<Refreshable>();
+
+        Step(String name) {
+            this.name = name;
+        }
+
+        boolean isEmpty() {
+            return before.isEmpty() && layersBefore == null && pointEdits.isEmpty();
+        }
+
+        void close() {
+            for (DiagramShape s : before.keySet()) after.put(s, s.snapshot());
+            if (layersBefore != null) layersAfter = layerContents();
+        }
+
+        void undo() {
+            for (int i = pointEdits.size() - 1; i >= 0; i--) pointEdits.get(i).revert();
+            for (Map.Entry<DiagramShape, DiagramShape> e : before.entrySet()) e.getKey().restore(e.getValue());
+            if (layersBefore != null) setLayerContents(layersBefore);
+            refreshViews();
+        }
+
+        void redo() {
+            for (Map.Entry<DiagramShape, DiagramShape> e : after.entrySet()) e.getKey().restore(e.getValue());
+            if (layersAfter != null) setLayerContents(layersAfter);
+            for (PointEdit p : pointEdits) p.apply();
+            refreshViews();
+        }
+
+        void refreshViews() {
+            for (Refreshable r : views) r.refresh();
+        }
+    }
+
+    private final DiagramModel page;
+    private final List<Step> undoSteps = new ArrayList<Step>();
+    private final List<Step> redoSteps = new ArrayList<Step>();
+    private Step open;
+    private int depth;
+    private List selectionImages = new ArrayList();
+
+    public ImageCollection(DiagramModel page) {
+        this.page = page;
+    }
+
+    // ----- steps -----
+
+    public void begin() { beginNamed(null); }
+    public void beginBatch() { begin(); }
+    public void beginEdit() { begin(); }
+
+    public void beginNamed(String name) {
+        if (depth++ == 0) open = new Step(name);
+    }
+
+    public void end() {
+        if (depth == 0) return;
+        if (--depth == 0) {
+            Step step = open;
+            open = null;
+            step.close();
+            if (!step.isEmpty()) {
+                undoSteps.add(step);
+                redoSteps.clear();
+            }
+        }
+    }
+
+    public void endBatch() { end(); }
+    public void endEdit() { end(); }
+
+    public boolean canUndo() { return !undoSteps.isEmpty(); }
+    public boolean canRedo() { return !redoSteps.isEmpty(); }
+
+    /** The name of the edit undo would take back, or null. */
+    public String getUndoName() { return undoSteps.isEmpty() ? null : undoSteps.get(undoSteps.size() - 1).name; }
+
+    public void undo() {
+        if (undoSteps.isEmpty()) return;
+        Step step = undoSteps.remove(undoSteps.size() - 1);
+        step.undo();
+        redoSteps.add(step);
+    }
+
+    public void redo() {
+        if (redoSteps.isEmpty()) return;
+        Step step = redoSteps.remove(redoSteps.size() - 1);
+        step.redo();
+        undoSteps.add(step);
+    }
+
+    /** Runs the recording inside the open step, or as a step of its own. */
+    private Step step() {
+        if (open == null) {
+            beginNamed(null);
+            // closed by the record call that opened it
+        }
+        return open;
+    }
+
+    private void record(Runnable what) {
+        boolean own = open == null;
+        if (own) beginNamed(null);
+        what.run();
+        if (own) end();
+    }
+
+    private void shapes(final List shapes) {
+        record(new Runnable() {
+            public void run() {
+                for (Object o : shapes) shape((Shape2) o);
+            }
+        });
+    }
+
+    private void shape(Shape2 s) {
+        Step step = step();
+        if (s instanceof DiagramShape && !step.before.containsKey(s)) step.before.put((DiagramShape) s, ((DiagramShape) s).snapshot());
+    }
+
+    private void layers() {
+        record(new Runnable() {
+            public void run() {
+                Step step = step();
+                if (step.layersBefore == null) step.layersBefore = layerContents();
+            }
+        });
+    }
+
+    private List<List> layerContents() {
+        List<List> out = new ArrayList<List>();
+        out.add(new ArrayList(page.getLayerList().getItems()));
+        for (Object l : page.getLayerList().getItems()) out.add(new ArrayList(((Layer) l).getObjects().getItems()));
+        return out;
+    }
+
+    private void setLayerContents(List<List> contents) {
+        List layerItems = page.getLayerList().getItems();
+        layerItems.clear();
+        layerItems.addAll(contents.get(0));
+        for (int i = 0; i < layerItems.size() && i + 1 < contents.size(); i++) {
+            List items = ((Layer) layerItems.get(i)).getObjects().getItems();
+            items.clear();
+            items.addAll(contents.get(i + 1));
+        }
+        page.refresh();
+    }
+
+    // ----- shape state -----
+
+    public void recordPaint(List shapes, Paint2 paint) { shapes(shapes); }
+    public void recordStroke(List shapes, ShapeHandles stroke) { shapes(shapes); }
+    public void recordOpacity(List shapes, float opacity) { shapes(shapes); }
+    public void recordLineStyle(List shapes, int style) { shapes(shapes); }
+    public void recordRotate(List shapes, double angle) { shapes(shapes); }
+    public void recordRotateDone(List shapes, double cx, double cy, double angle) { shapes(shapes); }
+    public void recordTranslation(List shapes, double dx, double dy) { shapes(shapes); }
+    public void recordLinkTranslation(List shapes, double dx, double dy) { shapes(shapes); }
+    public void recordMove(List shapes, double dx, double dy) { shapes(shapes); }
+    public void recordMoveDone(List shapes, double dx, double dy) { shapes(shapes); }
+    public void recordDetach(List shapes) { shapes(shapes); }
+
+    public void recordPosition(Shape2 shape, double x, double y, double oldX, double oldY) {
+        shapes(java.util.Collections.singletonList(shape));
+    }
+
+    public void recordEffect(Shape2 shape, EffectHolder oldEffect, EffectHolder newEffect) {
+        shapes(java.util.Collections.singletonList(shape));
+    }
+
+    public void recordFlag(PathShape shape, ShapeHit hit, boolean flag) {
+        shapes(java.util.Collections.singletonList(shape));
+    }
+
+    public void recordRemoval(PathShape shape, ShapeHit hit) {
+        shapes(java.util.Collections.singletonList(shape));
+    }
+
+    public void recordFlipX(List shapes, double centerX) { shapes(shapes); }
+    public void recordFlipY(List shapes, double centerY) { shapes(shapes); }
+
+    /** Mirrors the shapes about the vertical line through centerX. */
+    public void recordFlipXDone(List shapes, double centerX) {
+        flip(shapes, new AffineTransform(-1, 0, 0, 1, 2 * centerX, 0));
+    }
+
+    /** Mirrors the shapes about the horizontal line through centerY. */
+    public void recordFlipYDone(List shapes, double centerY) {
+        flip(shapes, new AffineTransform(1, 0, 0, -1, 0, 2 * centerY));
+    }
+
+    private void flip(List shapes, AffineTransform t) {
+        shapes(shapes);
+        for (Object o : shapes) {
+            if (o instanceof DiagramShape) ((DiagramShape) o).transform(t);
+        }
+    }
+
+    public void recordPointAdd(PointEdit edit) {
+        final PointEdit e = edit;
+        record(new Runnable() {
+            public void run() { step().pointEdits.add(e); }
+        });
+    }
+
+    public void recordPointRemove(PointEdit edit) { recordPointAdd(edit); }
+
+    // ----- the page's layers -----
+
+    public void recordRemoval(ShapeList shapes) { layers(); }
+    public void recordCreate(Shape2 shape) { layers(); }
+    public void recordInsert(int index, PathShape shape, int layerId, boolean select) { layers(); }
+    public void recordUngroup(List shapes) { layers(); shapes(shapes); }
+    public void recordOrderBackward(List shapes) { layers(); }
+    public void recordOrderForward(List shapes) { layers(); }
+    public void recordOrderToBack(List shapes) { layers(); }
+    public void recordOrderToFront(List shapes) { layers(); }
+    public void addReplacement(Shape2 source, Shape2 replacement, int layerIndex, int index) { layers(); }
+    public void addSources(List shapes) { layers(); }
+
+    /** Records a change of a layer's property (which, the new value); the view is shown again on undo. */
+    public void recordLayerProperty(Layer layer, int property, Object value, Refreshable view) {
+        final Layer l = layer;
+        final Refreshable v = view;
+        record(new Runnable() {
+            public void run() {
+                shape(l);
+                if (v != null) step().views.add(v);
+            }
+        });
+    }
+
+    /** Records a change of the picked layers and the active one. */
+    public void recordLayerSelection(List oldSelection, List newSelection, Refreshable view, int oldActiveIndex) {
+        final Refreshable v = view;
+        record(new Runnable() {
+            public void run() {
+                Step step = step();
+                if (step.layersBefore == null) step.layersBefore = layerContents();
+                if (v != null) step.views.add(v);
+            }
+        });
+    }
+
+    // ----- connections -----
+
+    /** Records the connector whose connection is about to change. */
+    public void addEntry(Shape2 connector, Connection2 connection) {
+        shapes(java.util.Collections.singletonList(connector));
+    }
+
+    /** Records a shape that got a copy of a connection. */
+    public void addCopy(Shape2 shape, Connection2 connection) {
+        shapes(java.util.Collections.singletonList(shape));
+    }
+
+    /** The embedded pages among the selection, which image operations work on. */
+    public void setSelectionImages(List images) { selectionImages = images; }
+    public List getSelectionImages() { return selectionImages; }
+}

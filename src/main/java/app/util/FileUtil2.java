@@ -1,0 +1,42 @@
+package app.util;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * File helpers of the stencil store.
+ */
+public final class FileUtil2 {
+
+    private FileUtil2() {
+    }
+
+    /** Deletes the file, or the folder with all it holds; answers whether it is gone. */
+    public static boolean delete(File file) {
+        if (file == null || !file.exists()) return true;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File c : children) delete(c);
+        }
+        return file.delete();
+    }
+
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** Copies the stream to the end; neither is closed. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0;) out.write(buffer, 0, n);
+    }
+
+    /** A new empty file in the temporary folder, deleted when the program ends. */
+    public static File tempFile(String prefix, String suffix) throws IOException {
+        File f = File.createTempFile(prefix, suffix);
+        f.deleteOnExit();
+        return f;
+    }
+}

@@ -1,0 +1,53 @@
+package app.util;
+
+import java.util.List;
+
+import app.geom.ShapeBounds;
+import app.shape.Shape2;
+
+/**
+ * Works on lists of shapes of the shape editor as one: their box, and moving them together.
+ */
+public final class ListUtils {
+
+    private ListUtils() {
+    }
+
+    /** The box round the shapes; an empty box at the origin when there are none. */
+    public static ShapeBounds getBounds(List shapes) {
+        ShapeBounds bounds = null;
+        for (Object o : shapes) {
+            ShapeBounds b = ((Shape2) o).getBounds();
+            if (bounds == null) bounds = new ShapeBounds(b); else bounds.union(b);
+        }
+        return bounds == null ? new ShapeBounds(0, 0, 0, 0) : bounds;
+    }
+
+    public static ShapeBounds computeBounds(List shapes) {
+        return getBounds(shapes);
+    }
+
+    public static void moveBy(List shapes, double dx, double dy) {
+        for (Object o : shapes) ((Shape2) o).moveBy(dx, dy);
+    }
+
+    public static void offset(List shapes, double dx, double dy) {
+        moveBy(shapes, dx, dy);
+    }
+
+    /** Moves the shapes so that their box's upper left corner is at the point. */
+    public static void placeAt(List shapes, double x, double y) {
+        ShapeBounds b = getBounds(shapes);
+        moveBy(shapes, x - b.getX(), y - b.getY());
+    }
+
+    public static void translate(List shapes, int x, int y) {
+        placeAt(shapes, x, y);
+    }
+
+    /** Moves the shapes so that their box's centre is at the point. */
+    public static void centerAt(List shapes, double x, double y) {
+        ShapeBounds b = getBounds(shapes);
+        moveBy(shapes, x - b.getX() - b.getWidth() / 2, y - b.getY() - b.getHeight() / 2);
+    }
+}

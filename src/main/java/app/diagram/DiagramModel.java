@@ -151,6 +151,11 @@ public class DiagramModel extends DiagramShape implements LayerSet {
         return all;
     }
 
+    /** Whether any layer holds a shape. */
+    public boolean hasShapes() { return getShapeCount() > 0; }
+
+    public int getShapeCount() { return getShapes().size(); }
+
     /** The shapes of the page as one list, which callers may fill. */
     public ShapeList getListUtils() {
         return getActive().getShapes();

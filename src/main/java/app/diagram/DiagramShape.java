@@ -50,6 +50,7 @@ public abstract class DiagramShape implements Shape2, Cloneable {
     private ShapeHandles stroke;
     private ModelMeta meta;
     private Format format;
+    private java.util.Properties properties;
     private BrushFormatList brushFormats;
     private ConnectionList shapeConnections;
     private ConnectionList connectorConnections;
@@ -135,7 +136,7 @@ public abstract class DiagramShape implements Shape2, Cloneable {
         if (fill != null && fill.getPaint() != null) fill.getPaint().paint(g, outline);
         if (stroke != null) {
             g.setStroke(stroke.getStroke());
-            g.setPaint(stroke.getPaint().toPaint());
+            g.setPaint(stroke.getPaint());
             g.draw(outline);
         }
         g.setComposite(old);
@@ -152,14 +153,14 @@ public abstract class DiagramShape implements Shape2, Cloneable {
     public float getAlpha() { return alpha; }
     public void setAlpha(float alpha) { this.alpha = alpha; }
 
-    public Object getFill() { return getFillFormat(); }
+    public PaintedShape getFill() { return getFillFormat(); }
     public PaintedShape getFillStyle() { return fill; }
     public void setPaintedShape(PaintedShape fill) { this.fill = fill; }
     public void setFill(PaintedShape fill) { this.fill = fill; }
     public Object getBorder() { return stroke; }
     public Object getHandles() { return stroke; }
     public void setHandles(ShapeHandles stroke) { this.stroke = stroke; }
-    public Object getStrokeStyle() { return stroke; }
+    public ShapeHandles getStrokeStyle() { return stroke; }
     public Object getStyle() { return format; }
     /** The outline effect of the shape (drawn round it while on). */
     public EffectHolder getEffect() { return effect; }
@@ -187,6 +188,8 @@ public abstract class DiagramShape implements Shape2, Cloneable {
     public ModelMeta getMeta() { return meta; }
     public void setMeta(ModelMeta meta) { this.meta = meta; }
     public Format getFormat() { return format; }
+    public java.util.Properties getProperties() { return properties; }
+    public void setProperties(java.util.Properties properties) { this.properties = properties; }
     public void setFormat(Format format) { this.format = format; }
     public BrushFormatList getBrushFormats() { return brushFormats; }
     public BrushFormatList obtainBrushFormats(boolean create) {

@@ -75,6 +75,7 @@ public class LayerItem extends DiagramShape {
     public Geometry getGeometry() { return geometry; }
     /** The picture of a raster layer, or null. */
     public BufferedImage getRaster() { return raster; }
+    public void setRaster(BufferedImage image) { raster = image; }
 
     /** The layers of the page. */
     public List getItems() { return model.getLayerList().getItems(); }

@@ -8,20 +8,55 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.NoninvertibleTransformException;
+import java.awt.geom.Rectangle2D;
 
 import javax.swing.JPanel;
 import javax.swing.JViewport;
 
 import geometry.Point2;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.clipboard.ShapeClipboard;
+import app.diagram.DiagramModel;
+import app.editor.input.LayerController;
+import app.options.Refreshable;
+import app.scroll.ShadowScroll;
+import app.settings.StyleSheet2;
+import app.shapes.ShapePainter;
+import app.stencil.frame.AltaLix;
+import app.stencil.frame.DiagramController;
+import app.util.CursorPosition;
+import app.viewport.ScrollRange;
+import app2.document.Tool;
+import app2.keys.KeyTracker;
+import app2.render.ScaledRenderer;
+import app2.zoom.ZoomState;
+import v.settings.ApplicationOptions;
+
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+import app.geom.ShapeBounds;
+import app.image.ImageCollection;
+import app.session.EditSession;
+import app.shape.ObjectContainer;
+import app.shape.Shape2;
+import app.shapes.ShapeList;
+
 /**
  * The drawing canvas of a document window: the page it shows, at a zoom, scrolled to a view
  * position inside the scroll pane that holds it. Model coordinates are page coordinates; view
  * coordinates are model coordinates times the zoom, less the origin.
  * <p>
- * The shapes, their selection, history and layers (EditSession, ImageCollection, LayerSet and the
- * other editor types that callers ask for) are not in this tree yet; the canvas answers for the
- * view alone.
+ * It shows a page of the shape editor (its layers and shapes, {@link DiagramModel}), with the
+ * selection on it ({@link EditSession}) and its undo history ({@link ImageCollection}); the edits
+ * that add, insert, remove and reorder shapes go through the history.
  */
 public class Document2 extends JPanel {
 
@@ -43,6 +78,22 @@ public class Document2 extends JPanel {
 	private boolean canvasChanged;
 	private int updateMode;
 	private Point2 lastMousePosition = new Point2();
+	private final DiagramModel page = new DiagramModel();
+	private final EditSession session = new EditSession(page);
+	private final ImageCollection history = new ImageCollection(page);
+	private final StyleSheet2 styleSheet = new StyleSheet2();
+	private final ShapePainter grid = new ShapePainter();
+	private final KeyTracker keyTracker = new KeyTracker();
+	private final ZoomState zoomState = new ZoomState(this);
+	private final ScaledRenderer renderer = new ScaledRenderer();
+	private final Point pointer = new Point();
+	private final ShadowScroll workingArea = new ShadowScroll(this, 800, 600);
+	private DiagramController controller;
+	private LayerController layerController;
+	private CursorPosition handler;
+	private Tool tool;
+	private ApplicationOptions palette;
+	private boolean fitToWindow;
 
 	public Document2() {
 		super(null);
@@ -299,5 +350,277 @@ public class Document2 extends JPanel {
 	public void invalidateShapes() {
 		canvasChanged = true;
 		repaint();
+	}
+
+	// ----- the page, its selection and history -----
+
+	/** The page the canvas shows. */
+	public DiagramModel getDiagramModel() { return page; }
+	public DiagramModel getDiagram() { return page; }
+	public DiagramModel getModel() { return page; }
+	public DiagramModel getLayerSet() { return page; }
+	public DiagramModel getContent() { return page; }
+
+	/** The selection on the page. */
+	public EditSession getEditSession() { return session; }
+	public EditSession getSession() { return session; }
+	public EditSession getSelection() { return session; }
+
+	/** The undo history of the page. */
+	public ImageCollection getHistory() { return history; }
+	public ImageCollection getImages() { return history; }
+
+	public void undo() {
+		history.undo();
+		session.clearSelection(true);
+		invalidateShapes();
+	}
+
+	/** Puts the shapes of a drawing on the page in place of what it showed. */
+	public void setShapeList(ShapeList shapes) {
+		session.clearSelection(false);
+		page.setShapes(shapes);
+		invalidateShapes();
+	}
+
+	/** Adds a shape to the active layer as one edit, and selects it. */
+	public void addObject(Object object) {
+		if (object instanceof Shape2) insertShapes(new ShapeList(Arrays.asList(object)), true, true);
+	}
+
+	/** Ends the edit under way: the history step is closed and the canvas drawn again. */
+	public void endEdit() {
+		history.end();
+		invalidateShapes();
+	}
+
+	/** Takes the selected shapes off the page as one edit. */
+	public void deleteSelection() {
+		if (session.getCount() == 0) return;
+		List shapes = new ArrayList(session.getShapes().getItems());
+		history.beginNamed("Delete");
+		history.recordRemoval(session.getShapes());
+		page.removeShapes(shapes);
+		history.end();
+		session.clearSelection(true);
+		invalidateShapes();
+	}
+
+	/** Adds the shapes to the active layer as one edit and selects them. */
+	public void addShapes(ShapeList shapes) {
+		insertShapes(shapes, true, true);
+	}
+
+	public void appendShapes(ObjectContainer shapes) {
+		insertShapes(shapes, false, true);
+	}
+
+	public void registerShapes(Shape2[] shapes) {
+		for (Shape2 s : shapes) {
+			if (page.getLayerIndex(s) < 0) page.register(s);
+		}
+		invalidateShapes();
+	}
+
+	/** Adds the shapes to the active layer; with select they become the selection, with record one edit. */
+	public void insertShapes(ShapeList shapes, boolean select, boolean record) {
+		if (record) {
+			history.beginNamed("Insert");
+			history.recordCreate(shapes);
+		}
+		for (Object o : new ArrayList(shapes.getItems())) page.register((Shape2) o);
+		if (record) history.end();
+		if (select) session.setSelectedShapes(shapes.getItems());
+		invalidateShapes();
+	}
+
+	/** Moves the shapes to the bottom (place 0) or the top (place 1) of their layers, as one edit. */
+	public void reorder(List shapes, int place) {
+		history.beginNamed("Order");
+		if (place == 0) {
+			history.recordOrderToBack(shapes);
+			page.orderToBack(shapes);
+		} else {
+			history.recordOrderToFront(shapes);
+			page.orderToFront(shapes);
+		}
+		history.end();
+		invalidateShapes();
+	}
+
+	/** Draws again the part of the canvas where the box (in page coordinates) lies. */
+	public void repaintArea(ShapeBounds area) {
+		if (area == null) {
+			repaint();
+			return;
+		}
+		Rectangle r = getTransform().createTransformedShape(area.toShape()).getBounds();
+		r.grow(2, 2);
+		repaint(r);
+	}
+
+	/** Draws the page: white, then its layers at the zoom, then a frame round each selected shape. */
+	@Override
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		Graphics2D g2 = (Graphics2D) g.create();
+		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+		g2.transform(getTransform());
+		g2.setColor(Color.WHITE);
+		g2.fillRect(0, 0, pageSize.width, pageSize.height);
+		page.draw(g2, false);
+		g2.setColor(new Color(0, 120, 215));
+		for (Object o : session.getShapes().getItems()) {
+			Rectangle2D b = ((Shape2) o).getBounds().toShape();
+			g2.draw(b);
+		}
+		if (handler != null) {
+			g2.setColor(Color.BLACK);
+			g2.draw(handler.getDrawnLine());
+		}
+		g2.dispose();
+	}
+
+	// ----- the editor round the canvas -----
+
+	/** The shape editor that shows this canvas, or null. */
+	public AltaLix getAltaLix() {
+		return (AltaLix) SwingUtilities.getAncestorOfClass(AltaLix.class, this);
+	}
+
+	/** The defaults new shapes take (fill, stroke, text format). */
+	public DiagramController getController() { return controller; }
+	public void setController(DiagramController controller) { this.controller = controller; }
+
+	public StyleSheet2 getStyleSheet() { return styleSheet; }
+	public StyleSheet2 getSnapSettings() { return styleSheet; }
+	public ShapePainter getGrid() { return grid; }
+	public KeyTracker getKeyTracker() { return keyTracker; }
+	public ZoomState getZoomState() { return zoomState; }
+	public ScaledRenderer getRenderer() { return renderer; }
+	/** Where the pointer was last put, in page coordinates. */
+	public Point getPointer() { return pointer; }
+	public ShadowScroll getWorkingArea() { return workingArea; }
+	public ShadowScroll getScrollHelper() { return workingArea; }
+	public JViewport getDrawingViewport() { return getViewport(); }
+
+	/** The layer editing of the page. */
+	public LayerController getLayerController() {
+		if (layerController == null) layerController = new LayerController(this);
+		return layerController;
+	}
+
+	/** The mouse handler of the canvas. */
+	public CursorPosition getHandler() { return handler; }
+	public void setHandler(CursorPosition handler) {
+		if (this.handler != null) {
+			removeMouseListener(this.handler);
+			removeMouseMotionListener(this.handler);
+		}
+		this.handler = handler;
+		addMouseListener(handler);
+		addMouseMotionListener(handler);
+	}
+
+	/** What gives the canvas its context menu. */
+	public void setTool(Tool tool) { this.tool = tool; }
+
+	/** Shows the context menu of the tool at the pointer. */
+	public void showContextMenu() {
+		if (tool == null) return;
+		Point2 p = getLastMousePosition();
+		Point view = new Point((int) (p.x * getZoom()), (int) (p.y * getZoom()));
+		JPopupMenu menu = tool.createPopupMenu(view.x, view.y);
+		if (menu != null) menu.show(this, view.x, view.y);
+	}
+
+	/** The options (colours, defaults) new shapes of this canvas take. */
+	public ApplicationOptions getPalette() { return palette; }
+	public void setPalette(ApplicationOptions palette) { this.palette = palette; }
+
+	// ----- views of the canvas that callers ask for by their own names -----
+
+	public Document2 getEditContext() { return this; }
+	public Document2 getObjectOrder() { return this; }
+	public Document2 getNavigator() { return this; }
+	public Document2 getZoomControl() { return this; }
+	public Document2 getZoomSettings() { return this; }
+	public Document2 getCanvasScroll() { return this; }
+	public Document2 getPaintManager() { return this; }
+	public DiagramModel getModelContext() { return page; }
+
+	/** What is drawn again after an undo: this canvas. */
+	public Refreshable getRefreshable() {
+		return new Refreshable() {
+			public void refresh() {
+				invalidateShapes();
+			}
+		};
+	}
+
+	/** Ends an edit under way and draws the canvas again. */
+	public void flush() {
+		endEdit();
+	}
+
+	public boolean isFitToWindow() { return fitToWindow; }
+	public void setFitToWindow(boolean fit) { fitToWindow = fit; }
+
+	/** Lays the canvas out again after its size or zoom changed. */
+	public void updateBounds() { revalidateCanvas(); }
+
+	/** The range the horizontal scroll bar covers. */
+	public ScrollRange getScrollRange() {
+		Dimension size = getPreferredSize();
+		JViewport viewport = getViewport();
+		int extent = viewport == null ? size.width : viewport.getExtentSize().width;
+		return new ScrollRange(0, Math.max(0, size.width - extent), viewport == null);
+	}
+
+	/** Scrolls the view so that the shape is seen. */
+	public void reveal(Shape2 shape) {
+		if (shape == null) return;
+		Rectangle r = getTransform().createTransformedShape(shape.getBounds().toShape()).getBounds();
+		scrollRectToVisible(r);
+	}
+
+	public void zoomInAt(Point p) { zoomState.setZoomAt((int) Math.min(MAX_ZOOM * 100, zoomState.getZoomPercent() * 1.25), p.x, p.y); }
+	public void zoomOutAt(Point p) { zoomState.setZoomAt((int) Math.max(MIN_ZOOM * 100, zoomState.getZoomPercent() / 1.25), p.x, p.y); }
+
+	// ----- clipboard and keyboard selection -----
+
+	public void copySelected() {
+		if (session.getCount() > 0) ShapeClipboard.copy(session.getShapes());
+	}
+
+	public void deleteSelected() { deleteSelection(); }
+
+	/** Pastes the clipboard's shapes, moved a little off the copied ones. */
+	public void paste() {
+		paste(ShapeClipboard.getContents(), "Paste");
+	}
+
+	/** Adds a copy of the shapes as one edit of that name, and selects them. */
+	public void paste(Object contents, String name) {
+		if (!(contents instanceof ShapeList)) return;
+		ShapeList shapes = (ShapeList) contents;
+		shapes.moveBy(10, 10);
+		history.beginNamed(name);
+		insertShapes(shapes, true, true);
+		history.end();
+	}
+
+	/** Selects the shape after the anchor on the active layer (the first after the last). */
+	public void selectNext() { selectStep(1); }
+	public void selectPrevious() { selectStep(-1); }
+
+	private void selectStep(int step) {
+		List items = page.getActive().getObjects().getItems();
+		if (items.isEmpty()) return;
+		int i = items.indexOf(session.getAnchorShape());
+		int next = i < 0 ? 0 : (i + step + items.size()) % items.size();
+		session.clearSelection(false);
+		session.add((Shape2) items.get(next));
+		invalidateShapes();
 	}
 }

@@ -44,7 +44,7 @@ public class PathProperties extends DiagramShape {
     }
 
     /** Whether the outline has more than one sub-path. */
-    public boolean hasSubpaths(PathIterator iterator) {
+    public static boolean hasSubpaths(PathIterator iterator) {
         int moves = 0;
         double[] c = new double[6];
         for (; !iterator.isDone(); iterator.next()) {

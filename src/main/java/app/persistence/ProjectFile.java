@@ -273,4 +273,29 @@ public class ProjectFile {
     this.close();
     return true;
   }
+
+  /** Writes the project's XML tree to the file. */
+  public boolean save(String fileName) {
+    return saveXmlFile(fileName);
+  }
+
+  /** Writes the archive to the file. */
+  public void saveTo(String fileName) {
+    saveToTempFile(fileName);
+  }
+
+  /** Writes the XML tree into the archive under the entry name. */
+  public boolean writeEntry(String aEntryName) throws Exception {
+    return saveXmlEntry(aEntryName);
+  }
+
+  /** Reads the XML tree of the archive's entry. */
+  public PersistenceNode readEntry(String aEntryName) throws Exception {
+    return readXmlEntry(aEntryName);
+  }
+
+  /** Opens the archive of the file, whose entries readEntry then reads. */
+  public void loadProject(String fileName) {
+    openArchive(fileName);
+  }
 }

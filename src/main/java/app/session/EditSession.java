@@ -55,6 +55,22 @@ public class EditSession {
     public int getSelectionCount() { return shapes.size(); }
     public int size() { return shapes.size(); }
     public boolean contains(Shape2 shape) { return shapes.contains(shape); }
+    public boolean containsAll(List list) { return shapes.getItems().containsAll(list); }
+    public boolean hasSelection() { return shapes.size() > 0; }
+
+    /** The outline round the selected shapes, as one shape. */
+    public Shape getSelectedShapes() { return getOutline(); }
+
+    /** How far an arrow key moves the selection, in view units: 10 with shift, else 1. */
+    public double stepFor(java.awt.event.KeyEvent e) {
+        return e.isShiftDown() ? 10 : 1;
+    }
+
+    /** Takes the selected shapes off the page. */
+    public void deleteSelected() {
+        if (page != null) page.removeShapes(new ArrayList(shapes.getItems()));
+        clearSelection(true);
+    }
 
     /** The first selected shape, or null. */
     public Shape2 getPrimary() { return shapes.size() == 0 ? null : shapes.get(0); }
@@ -205,6 +221,16 @@ public class EditSession {
         nudgeY += dy;
         invalidate();
         changed();
+    }
+
+    /** Starts a nudge: its offset counts from here. */
+    public void startNudge() {
+        nudgeX = 0;
+        nudgeY = 0;
+    }
+
+    public void endNudge() {
+        finishNudge();
     }
 
     /** Ends a nudge: the total offset it moved by, which the caller records. */

@@ -26,6 +26,11 @@ public class PaintedShape extends DiagramShape {
         return TAG;
     }
 
+    /** The kind of the paint (0 for none). */
+    public int getType() {
+        return paint == null ? 0 : paint.getType();
+    }
+
     public Paint2 getPaint() {
         return paint;
     }
@@ -41,5 +46,14 @@ public class PaintedShape extends DiagramShape {
 
     /** Makes the paint current after it or its transform was read: a paint keeps no drawn state. */
     public void refreshPaint() {
+    }
+
+    @Override
+    public PaintedShape clone() {
+        try {
+            return (PaintedShape) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

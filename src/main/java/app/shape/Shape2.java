@@ -67,7 +67,7 @@ public interface Shape2 {
     float getAlpha();
     void setAlpha(float alpha);
 
-    Object getFill();
+    PaintedShape getFill();
     Object getBorder();
     Object getHandles();
     Object getStrokeStyle();
@@ -104,6 +104,8 @@ public interface Shape2 {
     void setHandles(ShapeHandles stroke);
     void setMeta(ModelMeta meta);
     void setFormat(Format format);
+    /** The named settings the shape is drawn with. */
+    void setProperties(java.util.Properties properties);
     BrushFormatList getBrushFormats();
     BrushFormatList obtainBrushFormats(boolean create);
 }

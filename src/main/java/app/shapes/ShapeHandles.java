@@ -5,8 +5,6 @@ import java.awt.Color;
 import java.awt.Stroke;
 
 import app.diagram.DiagramShape;
-import app.paint.Paint2;
-import app.paint.PaintStyle;
 import app.style.LineStyleElement;
 
 /**
@@ -67,11 +65,11 @@ public class ShapeHandles extends DiagramShape {
         return new BasicStroke(width, c, j);
     }
 
-    /** The colour with the opacity, as a paint. */
-    public Paint2 getPaint() {
+    /** The colour with the opacity. */
+    public Color getPaint() {
         Color c = color == null ? Color.BLACK : color;
         int alpha = Math.max(0, Math.min(255, Math.round(opacity * 255)));
-        return new PaintStyle(new Color(c.getRed(), c.getGreen(), c.getBlue(), alpha));
+        return new Color(c.getRed(), c.getGreen(), c.getBlue(), alpha);
     }
 
     @Override

@@ -15,6 +15,22 @@ import java.awt.geom.Rectangle2D;
  */
 public class ShapePainter {
 
+    private int gridType;
+    private double gridSize = 10;
+    private int gridSizeType;
+    private java.awt.Color gridColor = java.awt.Color.LIGHT_GRAY;
+
+    /** The grid of a canvas: its kind (lines or dots), spacing, unit and colour. */
+    public int getGridType() { return gridType; }
+    public void setGridType(int type) { gridType = type; }
+    public double getGridSize() { return gridSize; }
+    public void setGridSize(double size) { gridSize = size; }
+    public int getGridSizeType() { return gridSizeType; }
+    public void setGridSizeType(int type) { gridSizeType = type; }
+    public java.awt.Color getGridColor() { return gridColor; }
+    public void setGridColor(java.awt.Color color) { gridColor = color; }
+
+
     private Rectangle2D computeBounds() {
         return new Rectangle2D.Float(0, 0, 31, 31);
     }

@@ -179,12 +179,36 @@ public class ConnectionHelper
 							             )
 	{
 		Point2 centre = ListUtils.computeBounds(aShapes).getCenter(); 
-		transformConnectionsByMatrix(aShapes, new PointValue(centre), aXDisplacement, aYDisplacement, aCollection);
+		transformConnectionsByMatrix(aShapes, PointValue.convert(centre), aXDisplacement, aYDisplacement, aCollection);
 	}
 	
 	public static void rotateConnections(List aShapes, double aAngle, ImageCollection aCollection) 	
 		{ applyToConnections (aShapes, new ConnectionRotation (aAngle), aCollection); }
 	
+	/** Turns the outside ends of the connections by the angle about the centre. */
+	public static void rotateConnections(List aShapes, double aCenterX, double aCenterY, double aAngle, ImageCollection aCollection)
+	{
+		double cos = Math.cos(aAngle), sin = Math.sin(aAngle);
+		transformConnections(aShapes, aCenterX - (aCenterX * cos - aCenterY * sin), aCenterY - (aCenterX * sin + aCenterY * cos), aAngle, aCollection);
+	}
+
+	/** Mirrors the outside ends of the connections about the vertical line through aCenterX. */
+	public static void flipConnectionsX(List aShapes, double aCenterX, ImageCollection aCollection)
+	{
+		transformConnectionsByMatrix(aShapes, new PointValue(-1, 1), 2 * aCenterX, 0, aCollection);
+	}
+
+	/** Mirrors the outside ends of the connections about the horizontal line through aCenterY. */
+	public static void flipConnectionsY(List aShapes, double aCenterY, ImageCollection aCollection)
+	{
+		transformConnectionsByMatrix(aShapes, new PointValue(1, -1), 0, 2 * aCenterY, aCollection);
+	}
+
+	public static void moveConnections(List aShapes, double aXOffset, double aYOffset, ImageCollection aCollection)
+	{
+		translateConnections(aShapes, aXOffset, aYOffset, aCollection);
+	}
+
 	public static void scaleConnections(List aShapes, double aAmount, ImageCollection aCollection)	
 		{ applyToConnections (aShapes, new ConnectionScale (aAmount), aCollection); }
 

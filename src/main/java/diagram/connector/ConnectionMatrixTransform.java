@@ -18,5 +18,5 @@ final class ConnectionMatrixTransform implements ConnectionVisitor
 	}
 	
 	public void accept (Connection2 aConnection)
-		{ aConnection.transformPoint (transform, x, y); }
+		{ aConnection.transformPoint (new geometry.Point2(transform.x, transform.y), x, y); }
 }

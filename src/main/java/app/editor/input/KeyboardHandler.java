@@ -12,7 +12,7 @@ import app.geom.RectShape;
 import app.session.EditSession;
 import app2.keys.KeyTracker;
 import app.document.Document2;
-import app2.document.SelectionModel;
+
 import app.geom.ShapeBounds;
 import app.image.ImageCollection;
 import diagram.connector.ConnectionHelper;
@@ -80,7 +80,7 @@ public class KeyboardHandler implements KeyListener
 
 			if (isArrow)
 				{
-				SelectionModel sel = editor.getSelection();
+				EditSession sel = editor.getSelection();
 				if (sel.hasSelection())
 					{
 					   sel.startNudge();

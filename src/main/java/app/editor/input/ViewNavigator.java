@@ -130,7 +130,7 @@ public class ViewNavigator
 	public void zoomToContent()
 	{
 		EditSession doc = editor.getSession();
-		zoomToRect(doc.getContentBounds());
+		zoomToRect(doc.getContentBounds().toShape());
 	}
 	
 	

@@ -12,6 +12,7 @@ import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +45,7 @@ import app.paint.PaintStyle;
 import app.gradient.RadialGradient;
 import app.path.PathProperties;
 import app.path.PathShape;
-import app.selection.ShapeSelection;
+
 import app.session.EditSession;
 import app.shapes.PointEdit;
 import app.shapes.ShapeList;
@@ -541,7 +542,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         List list = new ArrayList();
 
-        Diagram2 d2 = document.getDiagram();
+        DiagramModel d2 = document.getDiagram();
 
         List l2 = d2.getLayers().getItems();
 
@@ -576,7 +577,7 @@ public class CanvasActions implements ShapeRenderer2 {
      */
     public void selectLayerObject() {
 
-        Diagram2 d2 = document.getDiagram();
+        DiagramModel d2 = document.getDiagram();
 
         Layer layer = (Layer) d2.getActiveLayer();
 
@@ -633,7 +634,7 @@ public class CanvasActions implements ShapeRenderer2 {
      */
     public void fillPath() {
 
-        Diagram2 d2 = document.getDiagram();
+        DiagramModel d2 = document.getDiagram();
 
         Layer layer = (Layer) d2.getActiveLayer();
 
@@ -672,13 +673,13 @@ public class CanvasActions implements ShapeRenderer2 {
 
         Document2 document2 = document;
 
-        ShapeSelection current = document2.getSelection();
+        EditSession current = document2.getSelection();
 
         if (current.getCount() < 1) {
             return false;
         }
 
-        Diagram2 d2 = document.getDiagram();
+        DiagramModel d2 = document.getDiagram();
 
         if (d2.getActiveLayer().getShapes().size() > 1) {
             return true;
@@ -695,13 +696,13 @@ public class CanvasActions implements ShapeRenderer2 {
 
         Document2 document2 = document;
 
-        ShapeSelection current = document2.getSelection();
+        EditSession current = document2.getSelection();
 
         if (current.getCount() <= 0) {
             return;
         }
 
-        Diagram2 d2 = document2.getDiagram();
+        DiagramModel d2 = document2.getDiagram();
 
         ShapeList shapeEffect = current.getShapes();
 
@@ -721,13 +722,13 @@ public class CanvasActions implements ShapeRenderer2 {
 
         Document2 document2 = document;
 
-        ShapeSelection current = document2.getSelection();
+        EditSession current = document2.getSelection();
 
         if (current.getCount() <= 0) {
             return;
         }
 
-        Diagram2 d2 = document2.getDiagram();
+        DiagramModel d2 = document2.getDiagram();
 
         ShapeList shapeEffect = current.getShapes();
 
@@ -747,13 +748,13 @@ public class CanvasActions implements ShapeRenderer2 {
 
         Document2 document2 = document;
 
-        ShapeSelection current = document2.getSelection();
+        EditSession current = document2.getSelection();
 
         if (current.getCount() <= 0) {
             return;
         }
 
-        Diagram2 d2 = document2.getDiagram();
+        DiagramModel d2 = document2.getDiagram();
 
         ImageCollection best = (ImageCollection) document2.getHistory();
 
@@ -775,13 +776,13 @@ public class CanvasActions implements ShapeRenderer2 {
 
         Document2 document2 = document;
 
-        ShapeSelection current = document2.getSelection();
+        EditSession current = document2.getSelection();
 
         if (current.getCount() <= 0) {
             return;
         }
 
-        Diagram2 d2 = document2.getDiagram();
+        DiagramModel d2 = document2.getDiagram();
 
         ImageCollection best = (ImageCollection) document2.getHistory();
 
@@ -810,7 +811,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        Diagram2 d2 = document2.getDiagram();
+        DiagramModel d2 = document2.getDiagram();
 
         ShapeList element = edit.getShapes();
 
@@ -881,7 +882,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        Diagram2 d2 = document2.getDiagram();
+        DiagramModel d2 = document2.getDiagram();
 
         ShapeList selected = edit.getShapes();
 
@@ -1039,7 +1040,7 @@ public class CanvasActions implements ShapeRenderer2 {
      */
     public boolean isVisible() {
 
-        ShapeSelection current = document.getSelection();
+        EditSession current = document.getSelection();
 
         if (current.getCount() <= 1) {
             return false;
@@ -1144,7 +1145,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         }
 
-        Diagram2 d2 = document2.getDiagram();
+        DiagramModel d2 = document2.getDiagram();
 
         Layer layer = (Layer) d2.getActiveLayer();
 
@@ -1630,7 +1631,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         ShapeList shapes = selection.getShapes();
 
-        converter.convert(document2, shapes);
+        converter.replaceShapes(document2, shapes);
     }
 
     public void endShape() {
@@ -1645,7 +1646,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         ShapeList shapes =  selection.getShapes();
 
-        converter.convert(document2, shapes);
+        converter.replaceShapes(document2, shapes);
     }
 
     public void beginFrame() {
@@ -1660,7 +1661,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         ShapeList shapes =  selection.getShapes();
 
-        converter.convert(document2, shapes);
+        converter.replaceShapes(document2, shapes);
     }
 
     /**
@@ -1753,7 +1754,7 @@ public class CanvasActions implements ShapeRenderer2 {
      */
     public void beginMask() {
       Document2 doc = document;
-        ShapeSelection shapes = doc.getSelection();
+        EditSession shapes = doc.getSelection();
         if (shapes.getCount() < 1) {
             Logger.warn("no selection");
             return;
@@ -1954,4 +1955,30 @@ public class CanvasActions implements ShapeRenderer2 {
     }
     return null;
   }
+
+    /** Converts the outline effects of the selection to paths (the end of the frame commands). */
+    public void endFrame() {
+        convertToPaths();
+    }
+
+    /** Closes the edit under way, so its state is kept in the history. */
+    public void saveState() {
+        document.endEdit();
+    }
+
+    /** Writes the page, as large as its shapes, as a PNG picture to the file. */
+    public void export(File file) {
+        DiagramModel page = document.getDiagramModel();
+        Rectangle2D b = page.getPath().getBounds2D();
+        BufferedImage image = new BufferedImage(Math.max(1, (int) Math.ceil(b.getWidth())), Math.max(1, (int) Math.ceil(b.getHeight())), BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.translate(-b.getX(), -b.getY());
+        page.draw(g, true);
+        g.dispose();
+        try {
+            javax.imageio.ImageIO.write(image, "png", file);
+        } catch (java.io.IOException e) {
+            Logger.error(e);
+        }
+    }
 }

@@ -59,6 +59,12 @@ public interface CanvasControl {
 
    /** sets current active tool */
    void setTool(Tool tool);
+
+   /** Puts the mouse of the canvas in a mode (select, draw) for shapes of a type. */
+   void apply(int mode, int shapeType);
+
+   /** Gives the canvas a new size. */
+   void changeSize(Dimension size);
    
    /** sets current pointer position */
    void setPointerPosition(int x, int y); 

@@ -157,6 +157,18 @@ public class CanvasControlImpl implements CanvasControl {
    }
 
    /** {@inheritDoc} */
+   public void apply(int mode, int shapeType) {
+      if (document.getHandler() != null) {
+         document.getHandler().setMode(mode, shapeType);
+      }
+   }
+
+   /** {@inheritDoc} */
+   public void changeSize(Dimension size) {
+      setCanvasSize(size);
+   }
+
+   /** {@inheritDoc} */
    public void setTool(Tool tool) {
       document.setTool(tool);
    }

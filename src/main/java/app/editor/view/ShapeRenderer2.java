@@ -1,6 +1,7 @@
 package app.editor.view;
 
 import java.awt.Color;
+import java.io.File;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
@@ -55,6 +56,12 @@ public interface ShapeRenderer2 {
    
    /** fills image specified with bounds */
    void fillImage(BufferedImage image, Rectangle2D bounds);
+
+   /** Closes the edit under way, so its state is kept in the history. */
+   void saveState();
+
+   /** Writes the page as a PNG picture to the file. */
+   void export(File file);
 
    /** fills with linear gradient */
    void fillLinearGradient(Point2D p1, Point2D p2, double[] distances, 
@@ -121,13 +128,7 @@ public interface ShapeRenderer2 {
     */
    void moveTo();
 
-   /** begins path */
-   void beginPath();
    
-   /**
-    * Adds a rectangle to the current path.
-    */
-   void appendRectangle();
    
    /** draws curve */
    void curveTo();
@@ -160,8 +161,6 @@ public interface ShapeRenderer2 {
    /** sets font name */
    void setFontName(String name);
 
-   /** creates clip */
-   void createClip();
 
    /**
     * Returns the renderer to its starting state.

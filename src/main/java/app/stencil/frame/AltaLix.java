@@ -20,6 +20,9 @@ import app.document.Document2;
 import app2.canvas.EditorBase;
 import app2.helper.CanvasHelper;
 import app.util.UiScale;
+import app.model.ModelFactory;
+import app.options.FormatSettings;
+import app.toolbar.feature.Settings;
 
 public class AltaLix extends EditorBase
 {
@@ -65,6 +68,7 @@ public class AltaLix extends EditorBase
 		// Must be set before the context is used, because EditorContext2.getSize reads the handler
 		// back from the canvas.
 		canvas.setHandler(lHandler);
+		canvas.setController(createController());
 
 		controller = new CanvasActions(this);
 
@@ -80,6 +84,16 @@ public class AltaLix extends EditorBase
 		{
 			canvas.setZoom(zoomDpi);
 		}
+	}
+
+	/** The defaults of new shapes, with an empty format and settings. */
+	private DiagramController createController()
+	{
+		DiagramController c = new DiagramController(new EditorContext2(this));
+		c.setConfig(new ModelFactory());
+		c.setFormatSettings(new FormatSettings());
+		c.setSettings(new Settings());
+		return c;
 	}
 
 	private CursorPosition createHandler()

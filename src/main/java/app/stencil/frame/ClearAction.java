@@ -13,6 +13,6 @@ class ClearAction implements ActionListener {
 	
 	public void actionPerformed(ActionEvent ignore) {
 		// Clears the diagram through its controller.
-		owner.editor.getController().clear();
+		owner.editor.getController().pushState();
 	}
 }

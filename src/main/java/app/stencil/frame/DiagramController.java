@@ -14,6 +14,7 @@ import app.shape.Shape2;
 import app.shape2.BrushFormatManager;
 import app.util.Cache;
 import app.util.CursorPosition;
+import v.style.LineStyle;
 
 /**
  * Controller for a diagram.
@@ -64,6 +65,39 @@ public class DiagramController {
 		// Only the cache is created here; the factory, format settings and settings must be set
 		// before their users run.
 		cache = new Cache();
+	}
+
+	/** Makes the default fill of new shapes. */
+	public void setDefaultFill(PaintedShape fill) {
+		addItem(fill);
+	}
+
+	/** Makes the default stroke of new shapes. */
+	public void setDefaultStroke(ShapeHandles stroke) {
+		addShape(stroke);
+	}
+
+	/** The cap and join of the default stroke. */
+	public LineStyle getLineStyle() {
+		ShapeHandles stroke = lookupShape(null);
+		LineStyle style = new LineStyle();
+		style.setCap(stroke.getCap());
+		style.setJoin(stroke.getJoin());
+		return style;
+	}
+
+	public void setLineStyle(LineStyle style) {
+		ShapeHandles stroke = lookupShape(null).clone();
+		stroke.setCap(style.getCap());
+		stroke.setJoin(style.getJoin());
+		addShape(stroke);
+	}
+
+	/** Takes the fill and stroke of the shape as the defaults of new shapes. */
+	public void updateFrom(Shape2 shape) {
+		if (shape == null) return;
+		if (shape.getFill() instanceof PaintedShape) addItem((PaintedShape) shape.getFill());
+		if (shape.getHandles() instanceof ShapeHandles) addShape((ShapeHandles) shape.getHandles());
 	}
 	
 	/**

@@ -25,7 +25,7 @@ class DrawSampleAction implements ActionListener {
 		final double[] fractions =new double[] {0.5,0.9};
 		final Color[] colors = new Color[] {Color.RED,Color.BLUE};
 		final AffineTransform affTx = new AffineTransform();
-		owner.editor.getController().setGradient(start, end,fractions,colors, CycleMethods.DEFAULT_CYCLE, affTx);
+		owner.editor.getController().fillLinearGradient(start, end,fractions,colors, CycleMethods.DEFAULT_CYCLE, affTx);
 		
 	}
 }

@@ -13,6 +13,6 @@ class HideAction implements ActionListener {
 	
 	public void actionPerformed(ActionEvent ignore) {
 		// Asks the editor controller to hide details.
-		owner.editor.getController().hideDetails();
+		owner.editor.getController().beginGroup();
 	}
 }

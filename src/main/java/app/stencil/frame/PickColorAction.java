@@ -17,6 +17,6 @@ class PickColorAction implements ActionListener {
 	public void actionPerformed(ActionEvent ignore) {
 		// The chooser returns null on cancel, and that null is passed on to setColor as is.
 		Color color = JColorChooser.showDialog(owner, "", Color.WHITE);
-		owner.editor.getController().setColor(color);
+		owner.editor.getController().setStrokeColor(color);
 	}
 }

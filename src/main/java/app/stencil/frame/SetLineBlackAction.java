@@ -15,6 +15,6 @@ class SetLineBlackAction implements ActionListener {
 	public void actionPerformed(ActionEvent ignore) {
 		Color black = Color.BLACK;
 		// Sets the line to black with width 3.0 and the flag value 0x0003.
-		owner.editor.getController().setLine(0x0003, black, 3.0F);
+		owner.editor.getController().addStroke(0x0003, black, 3.0F);
 	}
 }

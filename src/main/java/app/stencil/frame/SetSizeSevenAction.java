@@ -13,6 +13,6 @@ class SetSizeSevenAction implements ActionListener {
 	
 	public void actionPerformed(ActionEvent ignore) {
 		// Applies size 7 through the editor controller.
-		owner.editor.getController().applySize(7);
+		owner.editor.getController().setFontSize(7);
 	}
 }

@@ -13,6 +13,6 @@ class ShowDetailsAction implements ActionListener {
 	
 	public void actionPerformed(ActionEvent ignore) {
 		// Asks the editor controller to show details.
-		owner.editor.getController().showDetails();
+		owner.editor.getController().endGroup();
 	}
 }

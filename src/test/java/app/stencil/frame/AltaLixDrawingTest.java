@@ -1,0 +1,48 @@
+package app.stencil.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.MouseEvent;
+
+import org.junit.Test;
+
+import app.document.Document2;
+import app.path.PathShape;
+import app.util.CursorPosition;
+
+/**
+ * The pencil of the shape editor draws two closed parts with the mouse; undo takes the last back.
+ */
+public class AltaLixDrawingTest {
+
+    private static void drag(Document2 canvas, int... xy) {
+        CursorPosition mouse = canvas.getHandler();
+        mouse.mousePressed(event(canvas, MouseEvent.MOUSE_PRESSED, xy[0], xy[1]));
+        for (int i = 2; i < xy.length; i += 2) mouse.mouseDragged(event(canvas, MouseEvent.MOUSE_DRAGGED, xy[i], xy[i + 1]));
+        mouse.mouseReleased(event(canvas, MouseEvent.MOUSE_RELEASED, xy[xy.length - 2], xy[xy.length - 1]));
+    }
+
+    private static MouseEvent event(Document2 canvas, int id, int x, int y) {
+        return new MouseEvent(canvas, id, 0, 0, x, y, 1, false, MouseEvent.BUTTON1);
+    }
+
+    @Test
+    public void pencilDrawsTwoPartsAndUndoTakesOneBack() {
+        AltaLix editor = new AltaLix();
+        Document2 canvas = editor.getCanvas();
+        editor.getShapeHandler().apply(CursorPosition.MODE_DRAW, 9097);
+
+        drag(canvas, 100, 100, 300, 100, 300, 200, 100, 200, 102, 103);
+        drag(canvas, 150, 260, 200, 340, 100, 340, 151, 262);
+
+        assertEquals(2, canvas.getDiagramModel().getShapeCount());
+        PathShape body = (PathShape) canvas.getDiagramModel().getActive().getObjects().get(0);
+        assertTrue(body.getPathProperties().isClosed());
+        assertEquals(4, body.getVertexList().count());
+        assertTrue(body.getOutline().contains(200, 150));
+
+        canvas.undo();
+        assertEquals(1, canvas.getDiagramModel().getShapeCount());
+    }
+}

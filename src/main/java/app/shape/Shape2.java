@@ -31,6 +31,8 @@ public interface Shape2 {
     int getObjectType();
     void setObjectType(int type);
     int getTypeId();
+    /** The type code of the shape, which picks its persister. */
+    int getShapeType();
     String getXmlTag();
 
     /** True for a connector, whose nodes are tied to the shapes it links. */
@@ -65,12 +67,12 @@ public interface Shape2 {
     float getAlpha();
     void setAlpha(float alpha);
 
-    Object getFill();
+    PaintedShape getFill();
     Object getBorder();
     Object getHandles();
     Object getStrokeStyle();
     Object getStyle();
-    Object getEffect();
+    EffectHolder getEffect();
 
     /** The shadow the shape casts. */
     EffectHolder getShadow();
@@ -102,6 +104,8 @@ public interface Shape2 {
     void setHandles(ShapeHandles stroke);
     void setMeta(ModelMeta meta);
     void setFormat(Format format);
+    /** The named settings the shape is drawn with. */
+    void setProperties(java.util.Properties properties);
     BrushFormatList getBrushFormats();
     BrushFormatList obtainBrushFormats(boolean create);
 }

@@ -16,6 +16,11 @@ public class OutputCollector implements OutputListener {
 	 */
 	private String output = "";
 
+	/**
+	 * Whether the process wrote to its error stream.
+	 */
+	private boolean error;
+
 	public void onOutput(String mesg) {
 		if (echo) {
 			System.out.println(mesg);
@@ -29,12 +34,17 @@ public class OutputCollector implements OutputListener {
 		if (echo) {
 			System.out.println(mesg);
 		}
+		error = true;
 		// Errors are mixed into the same buffer as normal output.
 		output += mesg + System.getProperty("line.separator");
 	}
 
 	public String getOutput() {
 		return output;
+	}
+
+	public boolean hasError() {
+		return error;
 	}
 
 	public String getText() {

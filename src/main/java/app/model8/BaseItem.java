@@ -1,12 +1,19 @@
 package app.model8;
 
 /**
- * Common label and enabled flag; enabled defaults to false, unlike ConnectionConfig.
+ * Common label and enabled flag; enabled defaults to false, unlike ConnectionConfig. As the result
+ * of a repository operation it also holds whether the operation succeeded, whether it is done, its
+ * error message, a warning flag and the comment it was given.
  */
 public class BaseItem
 {
    private String label;
    private boolean enabled;
+   private boolean success;
+   private boolean done;
+   private boolean warning;
+   private String errorMessage;
+   private String comment;
 
    public String getLabel ()
    {
@@ -26,5 +33,80 @@ public class BaseItem
    public void setEnabled (boolean enabled)
    {
       this.enabled = enabled;
+   }
+
+   public boolean isSuccess ()
+   {
+      return success;
+   }
+
+   public boolean isSuccessful ()
+   {
+      return success;
+   }
+
+   public void setSuccess (boolean success)
+   {
+      this.success = success;
+   }
+
+   public boolean isComplete ()
+   {
+      return done;
+   }
+
+   public void setDone (boolean done)
+   {
+      this.done = done;
+   }
+
+   public void setReady (boolean ready)
+   {
+      this.done = ready;
+   }
+
+   public boolean hasWarning ()
+   {
+      return warning;
+   }
+
+   public void setWarning (boolean warning)
+   {
+      this.warning = warning;
+   }
+
+   public String getErrorMessage ()
+   {
+      return errorMessage;
+   }
+
+   public void setErrorMessage (String message)
+   {
+      this.errorMessage = message;
+   }
+
+   public void setMessage (String message)
+   {
+      setErrorMessage(message);
+   }
+
+   public void setError (String message)
+   {
+      setErrorMessage(message);
+   }
+
+   public void setFailure (String message)
+   {
+      setErrorMessage(message);
+   }
+
+   public String getComment ()
+   {
+      return comment;
+   }
+
+   public void setComment (String comment)
+   {
+      this.comment = comment;
    }
 }

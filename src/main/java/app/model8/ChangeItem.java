@@ -43,4 +43,10 @@ public class ChangeItem extends BaseItem
    {
       return note;
    }
+
+   /** An import succeeds when its project was imported. */
+   public void setImported (boolean imported)
+   {
+      setSuccess(imported);
+   }
 }

@@ -71,6 +71,11 @@ public class CleanupTask extends BaseItem {
         return count;
     }
 
+    /** The revision the update brings the project to: the count. */
+    public int getUpdateInfo() {
+        return count;
+    }
+
     public void setRecursive(boolean recursive) {
         this.recursive = recursive;
     }

@@ -7,6 +7,8 @@ public class ListItem2 extends BaseItem {
     private int order;
     private String title;
     private String path;
+    private int version;
+    private String url;
 
     public void setOrder(int order) {
         this.order = order;
@@ -30,5 +32,21 @@ public class ListItem2 extends BaseItem {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -140,4 +140,13 @@ public class MergeRequest extends BaseItem {
     public boolean isVerbose() {
         return verbose;
     }
+
+    /** A merge is needed when revisions were selected to merge. */
+    public boolean isMergeNeeded() {
+        return selectedIndices != null && selectedIndices.length > 0;
+    }
+
+    public boolean needsMerge() {
+        return isMergeNeeded();
+    }
 }

@@ -421,7 +421,7 @@ public abstract class BaseRepository implements RepositoryOperations {
 	 * again.
 	 */
 	protected void showRetireNotice(Component parent, String tool) {
-		long until = OptionsRegistry.getInstance().getApplicationPersist().getRetireReminderTime();
+		long until = OptionsRegistry.getInstance().getApplicationPersist().getShowRetireScmWarningAt();
 		if(System.currentTimeMillis() < until) {
 			return;
 		}
@@ -451,9 +451,9 @@ public abstract class BaseRepository implements RepositoryOperations {
 		if(remindCheckBox.isSelected()) {
 			Calendar c = Calendar.getInstance();
 			c.add(Calendar.MONTH, 1);
-			OptionsRegistry.getInstance().getApplicationPersist().setRetireReminderTime(c.getTime().getTime());
+			OptionsRegistry.getInstance().getApplicationPersist().setShowRetireScmWarningAt(c.getTime().getTime());
 		} else {
-			OptionsRegistry.getInstance().getApplicationPersist().setRetireReminderTime(Long.MAX_VALUE);
+			OptionsRegistry.getInstance().getApplicationPersist().setShowRetireScmWarningAt(Long.MAX_VALUE);
 		}
 	}
 

@@ -247,6 +247,11 @@ public abstract class ProjectItem extends NamedItem {
 		return this.fetched;
 	}
 
+	/** The item's own name: for a project revision, its file name. */
+	public String getName17() {
+		return getName();
+	}
+
 	public String getPlainName() {
 		return getProjectName();
 	}

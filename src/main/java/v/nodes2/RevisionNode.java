@@ -79,6 +79,12 @@ public class RevisionNode extends ProjectItem implements ItemProvider {
         return true;
     }
 
+    /** A project revision is a file, not a folder. */
+    @Override
+    public boolean isFolder() {
+        return false;
+    }
+
     public ProjectLocation getInfo() {
         return info;
     }

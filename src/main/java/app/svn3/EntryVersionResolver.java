@@ -24,7 +24,7 @@ public class EntryVersionResolver {
       return 0;
     }
     SvnXmlParser parser = new SvnXmlParser();
-    int entryVersion = parser.parseEntryRevision(xml);
+    int entryVersion = parser.parseRevision(xml);
     if (entryVersion <= 0) {
       Logger.error("lEntryVersion <= 0 : " + entryVersion);
     }

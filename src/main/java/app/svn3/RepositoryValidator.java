@@ -65,7 +65,7 @@ public class RepositoryValidator {
    * Missing or invalid info file under the plugin base path means a repository must be entered.
    */
   private boolean isRepositoryMissing() {
-    String basePath = context.getPluginContext().getBasePath();
+    String basePath = context.getOwner().getSession().getDirectory();
     String path = basePath + File.separator + context.getInfoFileName();
     SvnLoader loader = new SvnLoader();
     return !loader.isValid(path);

@@ -28,7 +28,7 @@ public class UpdateCalculator {
 
       String projectName = rev.getProjectName();
       // server location
-      String remoteHostUrl = rev.getInfo().getLocalPath();
+      String remoteHostUrl = rev.getInfo().getFolderUrl();
       String remoteHostName = rev.getInfo().getUrl();
       if (remoteHostUrl == null || projectName == null) {
          CleanupTask ti = new CleanupTask();

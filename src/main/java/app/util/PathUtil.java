@@ -46,6 +46,15 @@ public class PathUtil {
 		return relativePath(path, base, slashes);
 	}
 
+	/** A project's branch: its folder below the repository root. */
+	public static String getBranchName(String path, String base, boolean slashes) {
+		return relativePath(path, base, slashes);
+	}
+
+	public static String formatPath(String path, String base, boolean slashes) {
+		return relativePath(path, base, slashes);
+	}
+
 	/**
 	 * The full path of a path that relativePath stored: a relative path is taken from the base
 	 * folder, with "." and ".." folded; an absolute path, or one with no base, stays as it is.

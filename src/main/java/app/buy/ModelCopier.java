@@ -596,7 +596,7 @@ public class ModelCopier {
 			paths.push(((DetailItem)item).getName());
 			try {
 				DetailItem detail = (DetailItem)item;
-				DescribableItem[] children = detail.getChildren();
+				DescribableItem[] children = detail.getChildItems();
 				if (children != null) {
 					for (DescribableItem child : children) {
 						// Children are checked with no group name. Group items below pass their

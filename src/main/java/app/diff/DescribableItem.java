@@ -18,7 +18,7 @@ public class DescribableItem extends ModelItem {
 	private String type;
 	private ModelProperty property;
 	private DescribableItem parent;
-	private final List<DescribableItem> children = new ArrayList<DescribableItem>();
+	private final List<ModelItem> children = new ArrayList<ModelItem>();
 
 	public DescribableItem(String id) {
 		super(id, id);
@@ -98,8 +98,9 @@ public class DescribableItem extends ModelItem {
 		this.property = property;
 	}
 
-	public DescribableItem[] getChildren() {
-		return children.toArray(new DescribableItem[children.size()]);
+	/** The items under this one; the list is the item's own, so a caller may take an item out. */
+	public List<ModelItem> getChildren() {
+		return children;
 	}
 
 	public void addChild(DescribableItem child) {
@@ -109,10 +110,6 @@ public class DescribableItem extends ModelItem {
 
 	public DescribableItem getParentItem() {
 		return parent;
-	}
-
-	protected boolean removeChild(DescribableItem child) {
-		return children.remove(child);
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import app.model.ModelItem;
+
 /**
  * A changed model element of the teamwork change tree: the property changes of the element
  * itself (its states), the changed elements nested under it (its blocks), and the groups of
@@ -64,20 +66,27 @@ public class DetailItem extends DescribableItem {
 		states.remove(state);
 	}
 
+	/** The element items nested under this one. */
+	public DescribableItem[] getChildItems() {
+		List<DescribableItem> items = new ArrayList<DescribableItem>();
+		for (ModelItem child : getChildren()) {
+			if (child instanceof DescribableItem) {
+				items.add((DescribableItem) child);
+			}
+		}
+		return items.toArray(new DescribableItem[items.size()]);
+	}
+
 	public DescribableItem[] getBlocks() {
-		return getChildren();
+		return getChildItems();
 	}
 
 	public DescribableItem[] getDescribables() {
-		return getChildren();
-	}
-
-	public DescribableItem[] getChildItems() {
-		return getChildren();
+		return getChildItems();
 	}
 
 	public DescribableItem[] getItems() {
-		return getChildren();
+		return getChildItems();
 	}
 
 	public void addElement(DescribableItem item) {
@@ -89,7 +98,7 @@ public class DetailItem extends DescribableItem {
 	}
 
 	public void remove(DescribableItem item) {
-		removeChild(item);
+		getChildren().remove(item);
 	}
 
 	public DetailGroup[] getGroups() {
@@ -119,7 +128,7 @@ public class DetailItem extends DescribableItem {
 				return true;
 			}
 		}
-		for (DescribableItem child : getChildren()) {
+		for (ModelItem child : getChildren()) {
 			if (!(child instanceof DetailItem) || ((DetailItem) child).hasChanges()) {
 				return true;
 			}

@@ -1,6 +1,5 @@
 package app.sync2;
 
-import java.util.Arrays;
 import java.util.List;
 
 import app.diff.DescribableItem;
@@ -26,7 +25,7 @@ class ArtifactVisitor {
      */
     public void visit(ModelItem mi) {
         if (mi instanceof DescribableItem) {
-            List<ModelItem> children = Arrays.<ModelItem>asList(((DescribableItem) mi).getChildren());
+            List<ModelItem> children = ((DescribableItem) mi).getChildren();
             visitAll(children);
         }
     }

@@ -464,7 +464,7 @@ public class ProjectUpdater {
 			if (som instanceof DescribableItem) {
 				DescribableItem indexed = (DescribableItem) som;
 				indexList.put(indexed.getKey(), som);
-				List<ModelItem> children = Arrays.<ModelItem>asList(indexed.getChildren());
+				List<ModelItem> children = indexed.getChildren();
 				if (children != null) {
 					indexList.putAll(indexElements(children));
 				}

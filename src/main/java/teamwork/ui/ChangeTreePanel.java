@@ -540,7 +540,7 @@ public class ChangeTreePanel
             else if (userObject instanceof DetailItem)
             {
                DetailItem item = (DetailItem) userObject;
-               DescribableItem[] items = item.getChildren();
+               DescribableItem[] items = item.getChildItems();
 
                if (items != null)
                {
@@ -647,7 +647,7 @@ public class ChangeTreePanel
       }
       if (!found)
       {
-         DescribableItem[] children = item.getChildren();
+         DescribableItem[] children = item.getChildItems();
          
          if (children != null)
          {

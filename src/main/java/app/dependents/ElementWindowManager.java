@@ -227,6 +227,36 @@ public class ElementWindowManager {
 		return showView(req);
 	}
 	
+	/**
+	 * The open view of the element, else a new one over the repository that holds it; null when
+	 * the element's type has no specification pane, so that nothing is shown.
+	 */
+	public DiagramView2 findView(ModelElement3 element, Context2 context) {
+		if (element == null || !PaneFactory.getInstance().hasPaneSchema(element.getModelType())) {
+			return null;
+		}
+		DiagramView2 open = DiagramView2.findWindow(element);
+		return open != null ? open : openElementView(element, context);
+	}
+
+	public DiagramView2 viewFor(ModelElement3 element, Context2 context) {
+		return findView(element, context);
+	}
+
+	/** The open view of the element, else a new one over the repository. */
+	public DiagramView2 findOrOpenView(ModelRepository2 repository, ModelElement3 element, Context2 context) {
+		DiagramView2 open = DiagramView2.findWindow(element);
+		return open != null ? open : createView(repository, element, context);
+	}
+
+	public int openView(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
+		return showView(view, parent, cName, pageName, bounds, modal);
+	}
+
+	public int openView(DiagramView2 view, Component parent, boolean modal) {
+		return showView(view, parent, modal);
+	}
+
 	public void setActionListener(ActionListener listener) {
 		this.actionListener = listener;
 	}

@@ -24,10 +24,12 @@ public class PaneFactory {
     protected PaneFactory() {
         putClassName("ORMQualifier", "app.modeling.ui.QualifierSpecificationProvider");
         putClassName("PERTTask", "app.modeling.ui.PERTTaskSpecPane");
+        putClassName("Class", "app.modeling.ui.ClassSpecificationProvider");
         components.put("ModelPage", "app.dependents.ModelPage");
         components.put("ComponentGroup", "app.classifier.ui.TitledPanel");
         components.put("BooleanPropertyReadOnlyEditor", "app.classifier.ui.CheckBoxEditor");
         components.put("StringPropertyEditor", "app.classifier.ui.StringPropertyEditor");
+        components.put("ModelNamePropertyEditor", "app.classifier.ui.StringPropertyEditor");
     }
 
     public static synchronized PaneFactory getInstance() {

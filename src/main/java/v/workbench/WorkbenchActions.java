@@ -36,6 +36,8 @@ import app.diagram.DiagramModel2;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram11.MainWindow;
+import app.dependents.DiagramView2;
+import app.dependents.ElementWindowManager;
 import app.dialog.Dialogs;
 import app.edit.RenameEdit;
 import app.listener2.SelectionListener;
@@ -66,7 +68,8 @@ import v.project.ProjectHost;
  * undo manager's history of these edits and of the renames made in the model tree. The layout,
  * perspective and other ids go to the panes' registry. After each command the model tree shows the
  * project held (its name, then its diagrams and root elements, whose names can be edited there),
- * the open diagrams are painted again and the commands' menu entries take their state again.
+ * the open diagrams are painted again and the commands' menu entries take their state again. A
+ * double click on a model element in the tree opens its specification dialog.
  */
 public class WorkbenchActions implements ActionRegistry {
 
@@ -100,6 +103,8 @@ public class WorkbenchActions implements ActionRegistry {
 				Object element = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
 				if (element instanceof Diagram2) {
 					openDiagram((Diagram2) element);
+				} else if (element instanceof ModelElement3) {
+					openSpecification((ModelElement3) element);
 				}
 			}
 		});
@@ -421,6 +426,19 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		diagram.activate();
 		refreshStates();
+	}
+
+	/**
+	 * Opens the element's specification dialog from the element window manager, where its model
+	 * type has a specification pane; the model tree then shows the element as the dialog left it.
+	 */
+	public void openSpecification(ModelElement3 element) {
+		ElementWindowManager manager = ElementWindowManager.getInstance();
+		DiagramView2 view = manager.findView(element, null);
+		if (view != null) {
+			manager.openView(view, window, null, "General", null, false);
+			refresh();
+		}
 	}
 
 	private JButton paletteButton(final String id, final DiagramView view) {

@@ -38,4 +38,18 @@ public class ModelPageTest {
         assertSame(host, management.getDiagramContainer().getSelectedItems());
         assertNull(host.findNode("No Such Page"));
     }
+
+    /** A class's specification opens on its General page, whose name field shows the class's name. */
+    @Test
+    public void aClassSpecificationShowsItsName() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 order = repository.createElement("Class", null, "Order", true);
+
+        ComponentHost host = ElementWindowManager.getInstance().createView(repository, order, null).getHost();
+
+        assertEquals("Class Specification", host.getName());
+        assertEquals("General", host.getTitleAt(0));
+        javax.swing.JTextField name = (javax.swing.JTextField) ((java.awt.Container) host.findNode("General").findItem("name")).getComponent(0);
+        assertEquals("Order", name.getText());
+    }
 }

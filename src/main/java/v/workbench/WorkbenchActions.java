@@ -42,6 +42,7 @@ import app.listener2.SelectionListener;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
+import app.settings2.OptionsRegistry;
 import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.undo4.DefaultUndoPresentation;
@@ -52,13 +53,14 @@ import app2.changes.DiagramElementChange;
 import app2.changes.DiagramValueChange;
 import ui.model.ActionRegistry;
 import ui.model.Item;
+import ui.model.MultiValuePreference;
 import ui.model.ToolItem2;
 import ui.panes.PaneFactory;
 import v.project.ProjectHost;
 
 /**
  * The workbench's action registry: the project commands of the File menu and tool bar (New Project
- * "a1", Open Project "b1", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
+ * "a1", Open Project "b1", Reopen "b2", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
  * workbench's project host; New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, and an association between the two classes last selected
@@ -79,6 +81,41 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String ASSOCIATION = "Association";
 
 	private final PaneFactory panes = new PaneFactory();
+
+	/**
+	 * File, Reopen ("b2"): the projects opened or saved before, newest first, as the options keep
+	 * them (OptionsRegistry's recent projects, read back at the next start); the one chosen opens.
+	 */
+	private final MultiValuePreference reopen = new MultiValuePreference() {
+		public Object[] getChoices() {
+			String[] paths = OptionsRegistry.getInstance().getRecentProjects().getItems();
+			String[] newestFirst = new String[paths.length];
+			for (int i = 0; i < paths.length; i++) {
+				newestFirst[i] = paths[paths.length - 1 - i];
+			}
+			return newestFirst;
+		}
+
+		public boolean isMultiple() {
+			return true;
+		}
+
+		public boolean isEnabled() {
+			return true;
+		}
+
+		public Object getValue() {
+			return null;
+		}
+
+		public void setValue(final Object path) {
+			new ProjectCommand("b2", false) {
+				void run() {
+					open(path.toString());
+				}
+			}.activate();
+		}
+	};
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	private final JTree modelTree;
@@ -111,8 +148,8 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b1", new ProjectCommand("b1", false) {
 			void run() {
 				File file = choose(false);
-				if (file != null && !host.openProject(file.getPath(), true)) {
-					Dialogs.showMessage(window, "Not a project file: " + file.getPath());
+				if (file != null) {
+					open(file.getPath());
 				}
 			}
 		});
@@ -187,6 +224,9 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	public Item getItem(String id) {
+		if ("b2".equals(id)) {
+			return reopen;
+		}
 		Item command = commands.get(id);
 		return command != null ? command : panes.getItem(id);
 	}
@@ -470,7 +510,28 @@ public class WorkbenchActions implements ActionRegistry {
 		if (file.getName().indexOf('.') < 0) {
 			file = new File(file.getParentFile(), file.getName() + "." + PROJECT_EXTENSION);
 		}
-		return getProject().saveAs(file);
+		if (!getProject().saveAs(file)) {
+			return false;
+		}
+		remember(file);
+		return true;
+	}
+
+	/** Opens the project file at the path; false, with the project held kept, where it is none. */
+	boolean open(String path) {
+		if (!host.openProject(path, true)) {
+			Dialogs.showMessage(window, "Not a project file: " + path);
+			return false;
+		}
+		remember(new File(path));
+		return true;
+	}
+
+	/** Keeps the project file first in the recent projects and saves the options, so a restart lists it. */
+	private static void remember(File file) {
+		OptionsRegistry options = OptionsRegistry.getInstance();
+		options.getRecentProjects().addItem(file.getAbsolutePath());
+		options.saveOptions();
 	}
 
 	private File choose(boolean save) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -30,10 +31,13 @@ import app.diagram.Diagram2;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
 import app.project.Project2;
+import app.settings2.AppDirectories;
 import app.settings2.OptionsRegistry;
 import app.settings2.WorkspaceManager;
 
 import com.jidesoft.docking.DockContext;
+
+import ui.model.MultiValuePreference;
 
 public class WorkbenchStarterTest {
 
@@ -41,11 +45,14 @@ public class WorkbenchStarterTest {
 	public static TemporaryFolder home = new TemporaryFolder();
 
 	private static String oldHome;
+	private static String oldPrefData;
 
 	@BeforeClass
 	public static void userFolder() {
 		oldHome = System.getProperty("app.user.home");
 		System.setProperty("app.user.home", home.getRoot().getPath());
+		oldPrefData = System.getProperty(AppDirectories.PREF_DATA_DIR_PROPERTY);
+		System.setProperty(AppDirectories.PREF_DATA_DIR_PROPERTY, new File(home.getRoot(), "prefdata").getPath());
 	}
 
 	@AfterClass
@@ -61,6 +68,11 @@ public class WorkbenchStarterTest {
 			System.clearProperty("app.user.home");
 		} else {
 			System.setProperty("app.user.home", oldHome);
+		}
+		if (oldPrefData == null) {
+			System.clearProperty(AppDirectories.PREF_DATA_DIR_PROPERTY);
+		} else {
+			System.setProperty(AppDirectories.PREF_DATA_DIR_PROPERTY, oldPrefData);
 		}
 	}
 
@@ -114,6 +126,32 @@ public class WorkbenchStarterTest {
 		assertEquals(file, project.getFile());
 		assertEquals("Shop", treeRoot());
 		assertTrue(actions.getItem("b3").isEnabled());
+	}
+
+	/**
+	 * A project saved is listed first by File, Reopen and kept in the preferences file that the next
+	 * start reads; choosing it there, once closed, opens it again.
+	 */
+	@Test
+	public void aSavedProjectIsReopenedFromTheRecentProjects() throws Exception {
+		start();
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		final File file = new File(home.getRoot(), "Recent.vpp");
+		activate("a1");
+		chooseLater(file);
+		activate("b4");
+		activate("b7");
+		final MultiValuePreference reopen = (MultiValuePreference) actions.getItem("b2");
+		assertEquals(file.getAbsolutePath(), reopen.getChoices()[0]);
+		String stored = new String(Files.readAllBytes(AppDirectories.getPreferencesFile().toPath()), "UTF-8");
+		assertTrue(stored.contains(file.getAbsolutePath()));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				reopen.setValue(reopen.getChoices()[0]);
+			}
+		});
+		assertEquals(file, actions.getProject().getFile());
+		assertEquals("Recent", treeRoot());
 	}
 
 	/**

@@ -124,4 +124,36 @@ public interface Relationship2 extends ModelElement3, PersistableElement {
     default void setToTable(Classifier to) {
         setToModelElement(to);
     }
+
+    /** The from end, as the class diagram's compartments read a relationship added or removed. */
+    default Classifier getFromModel() {
+        return getFromModelElement();
+    }
+
+    /** The general end of a generalization (its supertype), the to end. */
+    default Classifier getSupertype() {
+        return getToModelElement();
+    }
+
+    /** The supplier (the classifier depended on, or the supertype), the to end. */
+    default Classifier getSupplier() {
+        return getToModelElement();
+    }
+
+    default void setSourceElement(Classifier from) {
+        setFromModelElement(from);
+    }
+
+    default void setTargetElement(Classifier to) {
+        setToModelElement(to);
+    }
+
+    /** The first end a relationship is made with is its from end, the second its to end. */
+    default void setFirstEnd(Classifier from) {
+        setFromModelElement(from);
+    }
+
+    default void setSecondEnd(Classifier to) {
+        setToModelElement(to);
+    }
 }

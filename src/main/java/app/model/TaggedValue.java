@@ -54,4 +54,14 @@ public interface TaggedValue extends ModelElement3 {
     String getHtmlValue();
 
     void setRawValue(String value);
+
+    /** The tag definition, under the name the exporters and the requirement readers use. */
+    default ClassDescriptor getDescriptor() {
+        return getDefinition();
+    }
+
+    /** The model element a tag of the "Model" kind holds as its value. */
+    default ModelElement3 getModelElement() {
+        return getModelValue();
+    }
 }

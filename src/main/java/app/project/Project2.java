@@ -385,6 +385,27 @@ public class Project2 {
 		return repository;
 	}
 
+	/**
+	 * The project's model as the importers hand it on: the repository whose stereotypes an
+	 * element's stereotype set finds or adds (ensureHasStereotype), and where an import error's
+	 * element lives.
+	 */
+	public ModelRepository2 getProfile() {
+		return repository;
+	}
+
+	public ModelRepository2 getStereotypeRepository() {
+		return repository;
+	}
+
+	public ModelRepository2 getProjectRoot() {
+		return repository;
+	}
+
+	public ModelRepository2 getErrorContext() {
+		return repository;
+	}
+
 	public ModelRepository2 getModel() {
 		return repository;
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Window;
 
 import javax.swing.JEditorPane;
@@ -23,33 +24,41 @@ public class AboutPanelTest {
 	 */
 	@Test
 	public void aboutDialogShowsTheAcknowledgementPage() throws Exception {
-		Thread opener = new Thread(new Runnable() {
+		// the dialog is modal: it is opened on the event thread, whose secondary loop runs the checks
+		EventQueue.invokeLater(new Runnable() {
 			public void run() {
 				new PaneFactory().getItem("g4").activate();
 			}
 		});
-		opener.setDaemon(true);
-		opener.start();
-		Dialog dialog = null;
-		for (int i = 0; i < 600 && dialog == null; i++) {
+		final Dialog[] dialog = new Dialog[1];
+		for (int i = 0; i < 600 && dialog[0] == null; i++) {
 			Thread.sleep(100);
-			for (Window w : Window.getWindows()) {
-				if (w instanceof Dialog && w.isShowing() && find(w, JTabbedPane.class) != null) {
-					dialog = (Dialog) w;
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					for (Window w : Window.getWindows()) {
+						if (w instanceof Dialog && w.isShowing() && find(w, JTabbedPane.class) != null) {
+							dialog[0] = (Dialog) w;
+						}
+					}
+				}
+			});
+		}
+		assertNotNull("the About dialog did not open", dialog[0]);
+		final String[] text = new String[1];
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					JTabbedPane tabs = find(dialog[0], JTabbedPane.class);
+					int index = tabs.indexOfTab("Acknowledgement");
+					if (index >= 0) {
+						text[0] = find((Container) tabs.getComponentAt(index), JEditorPane.class).getText();
+					}
+				} finally {
+					dialog[0].dispose();
 				}
 			}
-		}
-		assertNotNull("the About dialog did not open", dialog);
-		try {
-			JTabbedPane tabs = find(dialog, JTabbedPane.class);
-			int index = tabs.indexOfTab("Acknowledgement");
-			assertTrue(index >= 0);
-			JEditorPane page = find((Container) tabs.getComponentAt(index), JEditorPane.class);
-			assertTrue(page.getText(), page.getText().contains("Polish Translation"));
-		} finally {
-			dialog.dispose();
-		}
-		opener.join(10000);
+		});
+		assertTrue(String.valueOf(text[0]), text[0] != null && text[0].contains("Polish Translation"));
 	}
 
 	private static <T> T find(Container root, Class<T> type) {

@@ -63,6 +63,10 @@ public class FileChooserDialog {
 		chooser.setFileFilter(filter);
 	}
 
+	public void setFileFilter(FileFilter filter) {
+		setActiveFilter(filter);
+	}
+
 	public FileFilter getFileFilter() {
 		return chooser.getFileFilter();
 	}
@@ -109,6 +113,10 @@ public class FileChooserDialog {
 
 	public File getSelectedFile() {
 		return chooser.getSelectedFile();
+	}
+
+	public File getChosenFile() {
+		return getSelectedFile();
 	}
 
 	/** The chosen files; with multiple selection off, the one chosen file (or none). */

@@ -481,6 +481,10 @@ public class Project2 {
 		return diagramModel;
 	}
 
+	public DiagramModel2 getDiagramManager() {
+		return diagramModel;
+	}
+
 	public String getProgrammingLanguage() {
 		return repository == null ? null : repository.getProgrammingLanguage();
 	}

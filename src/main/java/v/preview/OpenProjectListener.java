@@ -11,7 +11,7 @@ import app.filechooser.FileChooserDialog;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import v.loader.ProjectDiagramLoader;
-import v.project.CodeSettings;
+import app.document.CodeSettings;
 import app.project.Project2;
 import app.dialog5.ProjectFileFilter;
 import app.document.SegmentDocumentListener;
@@ -58,7 +58,7 @@ class OpenProjectListener implements ActionListener
       window.items.clear();
       Diagram3 groups;
       Diagram2 diagram;
-      for (Iterator i = window.project.getDiagramManager().getDiagrams(); i.hasNext(); )
+      for (Iterator i = window.project.getDiagramManager().getDiagramGroups(); i.hasNext(); )
       {
         groups = (Diagram3) i.next();
         Iterator j = groups.iterator();

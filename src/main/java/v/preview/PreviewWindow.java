@@ -16,6 +16,7 @@ import javax.swing.JToolBar;
 import javax.swing.WindowConstants;
 
 import v.diagramview.DiagramView;
+import app.model.ModelRegistry;
 import app.project.Project2;
 import app.util.Logger;
 
@@ -99,6 +100,8 @@ public class PreviewWindow
   public static void main(String[] args)
   {
     Logger.setEnabled(true);
+    // The diagram types must be known before a project's diagrams are read.
+    ModelRegistry.getInstance().initialize();
     // The window is built and shown from main directly, not on the event dispatch thread.
     new PreviewWindow();
   }

@@ -16,7 +16,7 @@ import app.mapping4.ClassMappingRegistry;
 import app.mapping.MappingState;
 import app.model.AnnotationContainer;
 import app.model.AnnotationList;
-import app.metamodel.DependencyKind;
+import app.model.DependencyKind;
 import app.metamodel.ModelAssociationEnd;
 import app.metamodel.ModelAttribute;
 import app.model.ModelElement3;

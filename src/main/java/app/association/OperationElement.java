@@ -22,7 +22,7 @@ import app.util.TypeCompatibility;
 import app.model.AnnotationList;
 import app.model.AssociationEnd;
 import app.model.CodeDetail;
-import app.metamodel.DependencyKind;
+import app.model.DependencyKind;
 import app.model.ModelElement3;
 import app.model18.MethodDeclaration2;
 import app.signature.ClassKind;

@@ -18,7 +18,7 @@ import app.model.Column;
 import app.model.CodeDetail;
 import app.model.Classifier;
 import app.model.DataType2;
-import model.DependencyKind;
+import app.model.DependencyKind;
 import app.model.ErrorMessage;
 import app.model.Generalization;
 import model.Generalization2;

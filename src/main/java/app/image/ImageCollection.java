@@ -1,22 +1,28 @@
 package app.image;
 
+import java.awt.Color;
 import java.awt.geom.AffineTransform;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.brushes.BrushFormat;
+import app.brushes.BrushFormatCollection;
 import app.diagram.DiagramModel;
 import app.diagram.DiagramShape;
 import app.diagram.Layer;
 import app.effect.EffectHolder;
 import app.options.Refreshable;
+import app.paint.GradientSnapshot;
 import app.paint.Paint2;
 import app.path.PathShape;
+import app.shape.PaintedShape;
 import app.shape.Shape2;
 import app.shapes.PointEdit;
 import app.shapes.ShapeHandles;
 import app.shapes.ShapeList;
+import app.style.LineStyleElement;
 import app2.geometry.ShapeHit;
 import diagram.connector.Connection2;
 
@@ -38,13 +44,14 @@ public class ImageCollection {
         List<List> layersAfter;
         final List<PointEdit> pointEdits = new ArrayList<PointEdit>();
         final List<Refreshable> views = new ArrayList<Refreshable>();
+        final List<Object[]> moves = new ArrayList<Object[]>();
 
         Step(String name) {
             this.name = name;
         }
 
         boolean isEmpty() {
-            return before.isEmpty() && layersBefore == null && pointEdits.isEmpty();
+            return before.isEmpty() && layersBefore == null && pointEdits.isEmpty() && moves.isEmpty();
         }
 
         void close() {
@@ -53,6 +60,7 @@ public class ImageCollection {
         }
 
         void undo() {
+            for (int i = moves.size() - 1; i >= 0; i--) move(moves.get(i), -1);
             for (int i = pointEdits.size() - 1; i >= 0; i--) pointEdits.get(i).revert();
             for (Map.Entry<DiagramShape, DiagramShape> e : before.entrySet()) e.getKey().restore(e.getValue());
             if (layersBefore != null) setLayerContents(layersBefore);
@@ -60,10 +68,15 @@ public class ImageCollection {
         }
 
         void redo() {
+            for (Object[] m : moves) move(m, 1);
             for (Map.Entry<DiagramShape, DiagramShape> e : after.entrySet()) e.getKey().restore(e.getValue());
             if (layersAfter != null) setLayerContents(layersAfter);
             for (PointEdit p : pointEdits) p.apply();
             refreshViews();
+        }
+
+        void move(Object[] m, int sign) {
+            ((Shape2) m[0]).moveBy(sign * (Double) m[1], sign * (Double) m[2]);
         }
 
         void refreshViews() {
@@ -85,6 +98,7 @@ public class ImageCollection {
     // ----- steps -----
 
     public void begin() { beginNamed(null); }
+    public void beginUpdate() { begin(); }
     public void beginBatch() { begin(); }
     public void beginEdit() { begin(); }
 
@@ -106,6 +120,8 @@ public class ImageCollection {
     }
 
     public void endBatch() { end(); }
+    public void endUpdate() { end(); }
+    public void commit() { end(); }
     public void endEdit() { end(); }
 
     public boolean canUndo() { return !undoSteps.isEmpty(); }
@@ -147,7 +163,9 @@ public class ImageCollection {
     private void shapes(final List shapes) {
         record(new Runnable() {
             public void run() {
-                for (Object o : shapes) shape((Shape2) o);
+                for (Object o : shapes) {
+                    if (o instanceof Shape2) shape((Shape2) o);
+                }
             }
         });
     }
@@ -214,6 +232,77 @@ public class ImageCollection {
     public void recordRemoval(PathShape shape, ShapeHit hit) {
         shapes(java.util.Collections.singletonList(shape));
     }
+
+    /** Records the state of the changed shapes (their images, effect, brushes, border) before the caller changes them. */
+    public void registerChange(List shapes) { shapes(shapes); }
+    public void applyEffect(List<Shape2> shapes, EffectHolder effect) { shapes(shapes); }
+    public void applySnapshot(List shapes, GradientSnapshot snapshot) { shapes(shapes); }
+    public void setBorderColor(List<Shape2> shapes, Color color) { shapes(shapes); }
+    public void setBorder(List shapes, int width, Object style) { shapes(shapes); }
+    public void setStartArrow(List shapes, int arrow) { shapes(shapes); }
+    public void setEndArrow(List shapes, int arrow) { shapes(shapes); }
+
+    public void applyBrush(Shape2 shape, BrushFormat brush, BrushFormatCollection brushes) {
+        shapes(java.util.Collections.singletonList(shape));
+    }
+
+    /** Gives the shapes the fill, as one step. */
+    public void applyFill(List shapes, PaintedShape fill, boolean selection) {
+        shapes(shapes);
+        for (Object o : shapes) {
+            if (o instanceof Shape2) ((Shape2) o).setPaintedShape(fill);
+        }
+    }
+
+    /** Gives the shapes' lines the colour, as one step. */
+    public void setColor(List shapes, Color color) {
+        shapes(shapes);
+        for (ShapeHandles h : strokes(shapes)) h.setColor(color);
+    }
+
+    /** Gives the shapes' lines the width, as one step. */
+    public void setWeight(List shapes, float weight) {
+        shapes(shapes);
+        for (ShapeHandles h : strokes(shapes)) h.setLineWidth(weight);
+    }
+
+    /** Gives the shapes' lines the style (and the custom element of a custom style), as one step. */
+    public void setLineStyle(List shapes, int style, LineStyleElement custom) {
+        shapes(shapes);
+        for (ShapeHandles h : strokes(shapes)) {
+            h.setLineStyle(style);
+            h.setStrokeElement(custom);
+        }
+    }
+
+    private List<ShapeHandles> strokes(List shapes) {
+        List<ShapeHandles> out = new ArrayList<ShapeHandles>();
+        for (Object o : shapes) {
+            if (o instanceof DiagramShape) out.add(((DiagramShape) o).getStrokeFormat());
+        }
+        return out;
+    }
+
+    /** Records a shape the caller has just moved by (dx, dy): undo moves it back, redo again. */
+    public void updateShape(Shape2 shape, double dx, double dy) {
+        final Object[] move = {shape, dx, dy};
+        record(new Runnable() {
+            public void run() { step().moves.add(move); }
+        });
+    }
+
+    /** Records the shapes the caller has just moved, each by its own offset. */
+    public void updateShapes(List shapes, double[] dx, double[] dy) {
+        beginNamed(null);
+        for (int i = 0; i < shapes.size(); i++) {
+            if (shapes.get(i) instanceof Shape2) updateShape((Shape2) shapes.get(i), dx[i], dy[i]);
+        }
+        end();
+    }
+
+    /** Records a shape before it is converted, or its connector changed. */
+    public void recordConversion(Object shape) { shapes(java.util.Collections.singletonList(shape)); }
+    public void recordConnectorChange(Object shape, Object connector) { recordConversion(shape); }
 
     public void recordFlipX(List shapes, double centerX) { shapes(shapes); }
     public void recordFlipY(List shapes, double centerY) { shapes(shapes); }

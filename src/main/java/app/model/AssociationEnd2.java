@@ -137,4 +137,13 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     default void setAggregation(ArrowStyleFactory style) {
         setArrowStyle(style);
     }
+
+    /** The end's dependency kind (its property "dependencyKind"), or null. */
+    default DependencyKind getDependencyKind() {
+        return DependencyKind.fromValue(getModelPropertyAsString("dependencyKind"));
+    }
+
+    default void setDependencyKind(DependencyKind kind) {
+        setModelPropertyAsString("dependencyKind", kind == null ? null : kind.getValue());
+    }
 }

@@ -13,7 +13,7 @@ import app.shape.PaintedShape;
 import app.attribute.ShapeHandles;
 import app.document.Document2;
 import app.session.EditSession;
-import app.model.ImageCollection;
+import app.image.ImageCollection;
 import app.ui.scroll.ScrollPanel;
 import app.shape.Shape2;
 import app.style.BorderStyle;

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 import app.session.EditSession;
-import app.undo.ImageCollection;
+import app.image.ImageCollection;
 
 /**
  * Toggles the connector flag of the path shape from the checkbox state.

@@ -13,7 +13,7 @@ import app.geom.RectShape;
 import app.shape.Shape2;
 import app.stencil.dialog2.UiFactory;
 import app.text.ShapeGeometry;
-import app.undo.ImageCollection;
+import app.image.ImageCollection;
 import app.document.Document2;
 
 /**

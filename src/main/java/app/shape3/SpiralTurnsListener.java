@@ -9,7 +9,7 @@ import javax.swing.event.ChangeListener;
 import app.session.EditSession;
 import app.geom.ShapeBounds;
 import app.spiral.SpiralParams;
-import app.undo.ImageCollection;
+import app.image.ImageCollection;
 
 /**
  * Applies a spinner change to the spiral's turn count, records it for undo and repaints the

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.session.EditSession;
 import app.document.Document2;
-import app.images.ImageCollection;
+import app.image.ImageCollection;
 import app.shape.Shape2;
 import app.brushes.BrushFormat;
 import app.brushes.BrushFormatCollection;

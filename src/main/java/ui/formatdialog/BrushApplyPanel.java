@@ -2,7 +2,7 @@ package ui.formatdialog;
 
 import app.brushes.BrushFormatCollection;
 import app.document.Document2;
-import app.images.ImageCollection;
+import app.image.ImageCollection;
 import app.shape.Shape2;
 
 /**

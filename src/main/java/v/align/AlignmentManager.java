@@ -13,7 +13,7 @@ import app.geom.RectShape;
 import app.session.EditSession;
 import app.document.Document2;
 import app.geom.ShapeBounds;
-import v.image.ImageCollection;
+import app.image.ImageCollection;
 import app.shape.Shape2;
 import v.util.ListUtils;
 

@@ -4,7 +4,7 @@ import java.util.StringTokenizer;
 
 import app.codesync5.GeneralizationAction;
 import app.mapping4.ClassMapping;
-import v.model.DependencyKind;
+import app.model.DependencyKind;
 import app.model.Generalization;
 import v.model.GeneralizationCodeDetail;
 import app.model.PackageElement;

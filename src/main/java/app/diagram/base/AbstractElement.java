@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import v.model.ArrowStyleFactory;
-import v.model.DependencyKind;
+import app.model.DependencyKind;
 import app.model.ModelElement3;
 import v.model.Visibility;
 import app.xml.XmlElement;

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import app.util.Logger;
 import app.model.keys.VisualUmlImporter;
 import app.uml.ArrowStyleFactory;
-import app.uml.DependencyKind;
+import app.model.DependencyKind;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.uml.Visibility;

@@ -24,7 +24,7 @@ import app.image.ImageEntry;
 import app.image.ImageParams;
 import app.progress2.ProgressDialog;
 import app.util.UiScale;
-import app.model.ImageCollection;
+import app.image.ImageCollection;
 
 public class ImageFormatPanel extends BaseOptionsPanel {
 

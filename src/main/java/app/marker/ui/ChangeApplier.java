@@ -6,7 +6,7 @@ import app.document.Document2;
 import app.session.EditSession;
 import app2.lines.ShapeHandles;
 import app.style.LineStyleElement;
-import app2.model.ImageCollection;
+import app.image.ImageCollection;
 import ui.colorformat.FormatHistory;
 
 /**

@@ -4,7 +4,7 @@ import app.excel.SystemDataSheet;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.model.ModelRegistry;
-import app2.schema.ElementSchema;
+import app.schema.ElementSchema;
 import app.util.Logger;
 import sheet.api.SheetView;
 

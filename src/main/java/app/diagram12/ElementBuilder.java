@@ -20,7 +20,7 @@ import app.model.Stereotype2;
 import app.model.StereotypeProperty;
 import app.model.StereotypeDefinition;
 import app.model.UseCase3;
-import v.cfo.ElementSchema;
+import app.schema.ElementSchema;
 import v.chi.DefaultContainers;
 import app.diagram.Diagram2;
 import app.uml.diagram.ElementContext;

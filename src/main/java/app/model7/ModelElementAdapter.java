@@ -33,7 +33,7 @@ import app.project.Project2;
 import app.labels.CharLabels;
 import app.properties.PropertyResolver;
 import app.schema.DomainAttribute;
-import app.schema.ElementAttribute;
+import app.schema.SchemaAttribute;
 import app.schema.ElementSchema;
 import app.pages.PageBuilder;
 import app.quality.QualityReason;
@@ -158,7 +158,7 @@ public class ModelElementAdapter extends ItemBase {
                 if (c.getKind() == 'a') {
                     ElementSchema element = ctx.loadSchema(c.getTypeNameOrDefault());
                     if (element != null) {
-                        ElementAttribute schemaAttribute = element.getAttribute(e.getName());
+                        SchemaAttribute schemaAttribute = element.getAttribute(e.getName());
                         if (schemaAttribute != null && schemaAttribute instanceof DomainAttribute) {
                             DomainAttribute domainAttribute = (DomainAttribute) schemaAttribute;
                             CharLabels labels = domainAttribute.getLabels();

@@ -26,7 +26,7 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
-import app2.schema.ElementSchema;
+import app.schema.ElementSchema;
 import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.docs.DocumentationUtils;

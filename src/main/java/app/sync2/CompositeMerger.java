@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.registry.ElementRegistry;
 import app.schema.ElementSchema;
-import app.schema.PropertySchema;
+import app.schema.SchemaAttribute;
 import app.util.Logger;
 
 /**
@@ -75,7 +75,7 @@ public class CompositeMerger
                     final ElementSchema schema = ElementRegistry.getInstance().findSchema( classKey );
                     if (schema != null)
                     {
-                        final PropertySchema modelProperty =
+                        final SchemaAttribute modelProperty =
                             schema.getProperty( propertyKey );
                         // For properties of kind 10, only the first XML child on each side is
                         // expanded into a detail item, copied back, and merged recursively.

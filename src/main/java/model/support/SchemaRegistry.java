@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app2.DiagramElementClassRegistry;
-import app2.schema.ElementSchema;
+import app.schema.ElementSchema;
 import app.util.Logger;
 
 /**

@@ -4,7 +4,7 @@ import app.diagram.Diagram2;
 import v.excel.Messages;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
-import v.schema.ElementSchema;
+import app.schema.ElementSchema;
 
 /**
  * Name checks for model elements. Element types whose schema allows it may

@@ -41,7 +41,7 @@ import app.undo2.EditAction;
 import app2.DiagramElementClassRegistry;
 import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
-import app2.schema.ElementSchema;
+import app.schema.ElementSchema;
 import app.archive.ArchiveWriter;
 import app.util.Logger;
 import ui.conflict.ValueConflictPanel;

@@ -32,7 +32,7 @@ import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app2.model.ScopedElement;
 import app.model.ModelReference;
-import app2.schema.ElementSchema;
+import app.schema.ElementSchema;
 import app2.decisiontable.DecisionTableDiagram;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;

@@ -1,0 +1,23 @@
+package app.schema;
+
+/**
+ * One attribute (property) that an element schema declares: its name and its kind.
+ */
+public class SchemaAttribute {
+
+    private final String name;
+    private final int kind;
+
+    public SchemaAttribute(String name, int kind) {
+        this.name = name;
+        this.kind = kind;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+}

@@ -181,6 +181,14 @@ public class ProjectArchive {
 		return deleteRecursive(path);
 	}
 
+	public boolean removeFile(String path) {
+		return deleteRecursive(path);
+	}
+
+	public Entry createFile(String name) {
+		return obtainEntry(name);
+	}
+
 	/**
 	 * "dir/" and "dir" are treated alike. If an entry named exactly "dir" exists, only that entry
 	 * is released and its children are kept. Otherwise every entry starting with "dir/" is
@@ -656,6 +664,10 @@ public class ProjectArchive {
 	public Entry findEntry(String name) {
 		ensureOpen();
 		return index.find(name);
+	}
+
+	public Entry findFile(String name) {
+		return findEntry(name);
 	}
 
 	/**

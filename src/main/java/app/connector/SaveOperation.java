@@ -6,8 +6,11 @@ import java.util.Map;
 
 import app.diagram.io.StencilPackager;
 import app.diagram.target.Folder;
+import app.diagram.target.Item;
 import app.diagram.target.Project2;
+import app.diagram.task.PreviewIndexer;
 import app.util.Logger;
+import svg.paint.SvgImage;
 
 /**
  * Keeps the open .vpt stencil documents, each with the file it is saved to (null until it is
@@ -18,6 +21,7 @@ public class SaveOperation {
 
 	private final String scratchPath = System.getProperty("java.io.tmpdir");
 	private final Map<FolderItem, File> map = new HashMap<FolderItem, File>();
+	private boolean isNew;
 
 	public Map<FolderItem, File> getMap() {
 		return map;
@@ -74,6 +78,42 @@ public class SaveOperation {
 			return false;
 		}
 		saveTo(item, file);
+		return true;
+	}
+
+	/** Whether the stencil that execute saves was just added to its category. */
+	public void setNew(boolean isNew) {
+		this.isNew = isNew;
+	}
+
+	/**
+	 * Writes a stencil's SVG model to its file in the category folder (a new stencil's entry is
+	 * bound to the model first) and, with updateIndex, refreshes the folder's preview index.
+	 * False when the model has no entry in the folder or the file was not written.
+	 */
+	public boolean execute(SvgImage model, Folder folder, boolean updateIndex) {
+		if (model == null || folder == null) {
+			return false;
+		}
+		Item item = model.getItem();
+		if (item == null) {
+			item = folder.findById(model.getItemInfo().getName());
+		}
+		if (item == null) {
+			Logger.warn("no stencil entry for " + model.getItemInfo().getName());
+			return false;
+		}
+		if (isNew) {
+			item.setDocument(model);
+		}
+		File target = new File(folder.getFile(), item.getFileName());
+		app.stencil.io.StencilPackager.save(folder.getName(), model, target);
+		if (!target.isFile()) {
+			return false;
+		}
+		if (updateIndex) {
+			new PreviewIndexer(folder.getName(), folder.getFile()).generate();
+		}
 		return true;
 	}
 

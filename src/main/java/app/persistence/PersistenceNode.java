@@ -42,6 +42,10 @@ public abstract class PersistenceNode {
 
     public abstract void setString(String key, String value);
 
+    public void set(String key, String value) {
+        setString(key, value);
+    }
+
     public abstract void setColor(String key, Color value);
 
     public abstract void setDimension(String key, Dimension value);

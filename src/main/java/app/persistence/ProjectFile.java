@@ -215,6 +215,14 @@ public class ProjectFile {
     return false;
   }
 
+  public boolean write(OutputStream aOutputStream, app.document.Document2 document) {
+    return saveProject(aOutputStream, document);
+  }
+
+  public boolean read(InputStream aInputStream, app.document.Document2 document, VersionReporter reporter) {
+    return loadProject(aInputStream, document, reporter);
+  }
+
   public boolean loadProject(File projectFile,
                              app.document.Document2 document,
                              VersionReporter reporter) {

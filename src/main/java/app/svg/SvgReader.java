@@ -2,6 +2,7 @@ package app.svg;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Paint;
 import java.awt.Shape;
@@ -32,14 +33,19 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import app.document.Document2;
+import app.overlay.Region;
 import app.paint.PaintStyle;
 import app.path.PathShape;
 import app.shape.PaintedShape;
 import app.shapes.ShapeHandles;
 import app.shapes.ShapeList;
 import app.util.Logger;
+import svg.paint.ExecResult;
+import svg.paint.GroupElement;
 import svg.paint.SvgImage;
 import svg.paint.SvgRoot;
+import svg.paint.SvgShape;
+import svg.paint.SvgSheet;
 
 /**
  * Turns SVG into shapes of the shape editor and back: an SVG file is read (through Batik) into one
@@ -108,6 +114,39 @@ public class SvgReader {
         }
     }
 
+    /** The shapes of a stencil's SVG model, in drawing order; null when it has no source. */
+    public ShapeList read(SvgImage image) {
+        SvgRoot root = image.getSource();
+        if (root == null) return null;
+        ShapeList shapes = new ShapeList();
+        for (int i = 0; i < root.getItemCount(); i++) collect(root.getItem(i), shapes);
+        return shapes;
+    }
+
+    private void collect(ExecResult item, ShapeList shapes) {
+        if (item instanceof GroupElement) {
+            ExecResult[] children = ((GroupElement) item).getChildren();
+            if (children != null) for (ExecResult child : children) collect(child, shapes);
+        } else if (item instanceof SvgShape && ((SvgShape) item).getPath() != null) {
+            SvgShape s = (SvgShape) item;
+            PathShape path = new PathShape();
+            path.setPath(s.getPath().getPathIterator(null));
+            path.setHandles(null);
+            if (s.getFill() instanceof Color) {
+                PaintedShape fill = new PaintedShape();
+                fill.setPaint(new PaintStyle((Color) s.getFill()));
+                path.setFill(fill);
+            }
+            if (s.getStroke() != null && s.getStrokeStyle() != null) {
+                ShapeHandles stroke = new ShapeHandles();
+                if (s.getStroke() instanceof Color) stroke.setColor((Color) s.getStroke());
+                stroke.setLineWidth(s.getStrokeStyle().getLineWidth());
+                path.setHandles(stroke);
+            }
+            shapes.add(path);
+        }
+    }
+
     /** Lets go of what the last read kept. */
     public void clear() {
         if (lastContext != null) lastContext.dispose();
@@ -129,7 +168,11 @@ public class SvgReader {
         Element root = g.getRoot();
         root.setAttribute("width", String.valueOf(Math.ceil(b.getWidth())));
         root.setAttribute("height", String.valueOf(Math.ceil(b.getHeight())));
+        // Batik writes the font size with its unit; the suite's SVG model reads a plain number.
+        root.setAttribute("font-size", root.getAttribute("font-size").replace("px", ""));
         SvgRoot svg = new SvgRoot(root, null, name == null ? null : name + ".svg");
+        // The sheet carries the stencil's name, which the stencil store files the image under.
+        new SvgSheet(svg, name, new Dimension((int) Math.ceil(b.getWidth()), (int) Math.ceil(b.getHeight())), new Region[0]);
         g.dispose();
         return new SvgImage(svg);
     }

@@ -33,10 +33,20 @@ public final class FileUtil2 {
         for (int n; (n = in.read(buffer)) > 0;) out.write(buffer, 0, n);
     }
 
+    /** The name without the given extension ("a.vpt", "vpt" gives "a"); other names stay as they are. */
+    public static String stripExtension(String name, String extension) {
+        String suffix = "." + extension;
+        return name.endsWith(suffix) ? name.substring(0, name.length() - suffix.length()) : name;
+    }
+
     /** A new empty file in the temporary folder, deleted when the program ends. */
-    public static File tempFile(String prefix, String suffix) throws IOException {
-        File f = File.createTempFile(prefix, suffix);
-        f.deleteOnExit();
-        return f;
+    public static File tempFile(String prefix, String suffix) {
+        try {
+            File f = File.createTempFile(prefix, suffix);
+            f.deleteOnExit();
+            return f;
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

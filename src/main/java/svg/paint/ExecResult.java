@@ -324,6 +324,11 @@ public abstract class ExecResult extends SvgElement {
 		setResourceDirectory(dir);
 	}
 
+	/** {@link #setResourceDirectory(File)} under the name the stencil store calls. */
+	public static void prepare(File dir) {
+		setResourceDirectory(dir);
+	}
+
 	/**
 	 * This is a static method used to parse a SVG color into an Java AWT Color
 	 * object. The color is in the format it appears in a color attribute.

@@ -147,10 +147,13 @@ public class ImageElement extends ExecResult
     private void loadImage(Element element)
     {
         String  href = element.getAttribute("xlink:href");
+        // A namespace-aware DOM keeps the link under its namespace rather than its prefixed name.
+        if ( href.length() == 0 )
+            href = element.getAttributeNS("http://www.w3.org/1999/xlink", "href");
         String  fileName = null;
 
         // First check if this is a base64 file (meaning that image data is encoded within the xlink:href attribute)
-        Pattern pattern = Pattern.compile("base64,(.+)");
+        Pattern pattern = Pattern.compile("base64,(.+)", Pattern.DOTALL);
         Matcher m = pattern.matcher(href);
 
         if ( m.find() )

@@ -4,7 +4,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 
 import app.connector.Canvas2;
-import app.diagram.task.PreviewIndexer;
 import app.events.StencilEventDispatcher;
 import app.stencil.io.StencilPackager;
 import svg.paint.SvgImage;
@@ -140,9 +139,8 @@ public class Item {
    * getDocument opens the item, so rendering thumbnails leaves it open.
    */
   public void renderThumbnails() {
-    String parent = category.getName();
-    PreviewIndexer.writeThumbnail(parent, getDocument(), largeIcon.getFile().getAbsolutePath(), LARGE_ICON_WIDTH, LARGE_ICON_HEIGHT);
-    PreviewIndexer.writeThumbnail(parent, getDocument(), smallIcon.getFile().getAbsolutePath(), SMALL_ICON_WIDTH, SMALL_ICON_HEIGHT);
+    largeIcon.refresh();
+    smallIcon.refresh();
   }
 
   public void setFileName(String fileName) {

@@ -182,6 +182,10 @@ public class Project2 implements ProjectListener {
        this.name = name;
    }
 
+   public void rename(String name) {
+     setName(name);
+   }
+
    /**
     * Removes the whole scratch directory tree, including everything copied into it.
     */

@@ -6,6 +6,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
+import app.diagram.task.PreviewIndexer;
 import app.util.Logger;
 
 public class Thumbnail {
@@ -72,6 +73,17 @@ public class Thumbnail {
     else oldFolder.delete();
 
     file = newFile;
+  }
+
+  /** Draws the icon again from the item's document, at the size of the icon it is. */
+  public void refresh() {
+    boolean large = item.getLargeIcon() == this;
+    PreviewIndexer.writeThumbnail(item.category.getName(), item.getDocument(), file.getAbsolutePath(),
+        large ? Item.LARGE_ICON_WIDTH : Item.SMALL_ICON_WIDTH, large ? Item.LARGE_ICON_HEIGHT : Item.SMALL_ICON_HEIGHT);
+  }
+
+  public BufferedImage getImage() {
+    return readImage();
   }
 
   public BufferedImage readImage() {

@@ -11,7 +11,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.archive.ProjectArchive;
-import app.names.BorderStyle;
 import app.util.FileUtil2;
 import app.connector.FolderItem;
 import app.diagram.target.Folder;
@@ -315,7 +314,7 @@ public class Category {
         File odir = aParent.getDirectory();
         File nvpt = new File(odir, ofile.getName());
         if (nvpt.exists()) {
-            String name = BorderStyle.stripExtension(nvpt.getName(), "vpt");
+            String name = FileUtil2.stripExtension(nvpt.getName(), "vpt");
             int idx = 0;
             do {
                 idx++;

@@ -83,7 +83,7 @@ public class Stencil {
     public Stencil2 newEntry() {
         List entries = getEntries();
         Stencil2 e = new Stencil2(nextEntryName());
-        e.bindEntry(this);
+        e.setCategory(this);
         entries.add(e);
         return e;
     }
@@ -222,13 +222,13 @@ public class Stencil {
         if (aEntry == null) {
             return null;
         }
-        String key = aEntry.getDocument().getSource().getId();
+        String key = aEntry.getDocument().getItemInfo().getKey();
         List es = getEntries();
         int len = es.size();
         for (int i = 0; i < len; i++) {
             Stencil2 e = (Stencil2) es.get(i);
             Item e2 = e.getEntry();
-            String key2 = e2.getDocument().getSource().getId();
+            String key2 = e2.getDocument().getItemInfo().getKey();
             if (key.equals(key2)) {
                 return e;
             }

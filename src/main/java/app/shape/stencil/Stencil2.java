@@ -232,7 +232,7 @@ public class Stencil2 {
 			largeImage = Stencil2.renderIcon(source.getAbsolutePath() , model , 80 , 80);
 			
 			
-			Item aStencil = new Item(tree , model.getTree() , largeImage , smallImage , fileName);
+			Item aStencil = new Item(tree , model.getItemInfo() , largeImage , smallImage , fileName);
 
 			tree.addStencil(aStencil);
 
@@ -447,7 +447,13 @@ public class Stencil2 {
 				cachedModel = model;
 			}
 		}
-		return (DiagramModel) cachedModel.clone();
+		try {
+			return (DiagramModel) cachedModel.clone();
+		}
+		catch (CloneNotSupportedException e) {
+			Logger.logException(e);
+			return null;
+		}
 	}
 	/**
 	 * Requires a bound entry; otherwise a NullPointerException is thrown.

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.Iterator;
 
+import app.diagram.filter.SvgFilter;
 import app.shape.stencil.Category;
 import app.shape.stencil.Gallery;
 import app.shape.stencil.Stencil;
@@ -197,7 +198,7 @@ public class StencilConverter
 	{
 		if (mFileFilter == null)
 		{
-			mFileFilter = new BorderStyle(this);
+			mFileFilter = new SvgFilter(true);
 		}
 		return mFileFilter;
 	}

@@ -988,10 +988,17 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return null;
     }
 
+    /** Runs a command of the element menus: "lIvSl" (Invert Selection) selects the elements not selected. */
     public void executeCommand(String name) {
+        if ("lIvSl".equals(name)) {
+            List<DiagramElement> inverted = present();
+            inverted.removeAll(Arrays.asList(getSelectedElements()));
+            getSelectionModel().setSelected(inverted.toArray(new DiagramElement[0]));
+        }
     }
 
     public void executeCommand(String name, Object[] objects) {
+        executeCommand(name);
     }
 
     public Object findShapeGroup(String name) {
@@ -1418,8 +1425,9 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return flag("alignToGrid", false);
     }
 
+    /** Whether its elements may be changed: unless set otherwise, when the diagram is not locked. */
     public boolean isAllowModifyForLocked() {
-        return flag("allowModifyForLocked", false);
+        return flag("allowModifyForLocked", !isLocked());
     }
 
     public boolean isAutoFitShapesSize() {
@@ -1587,7 +1595,24 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public void removeListener(ItemListener listener) {
     }
 
+    /**
+     * Runs an operation of the element menus: "pSlAlOfSmTp" (Select All of Same Type) selects every
+     * element of the types of those selected.
+     */
     public void runOperation(String name) {
+        if ("pSlAlOfSmTp".equals(name)) {
+            List<Object> types = new ArrayList<Object>();
+            for (DiagramElement element : getSelectedElements()) {
+                types.add(element.getType());
+            }
+            List<DiagramElement> same = new ArrayList<DiagramElement>();
+            for (DiagramElement element : present()) {
+                if (types.contains(element.getType())) {
+                    same.add(element);
+                }
+            }
+            getSelectionModel().setSelected(same.toArray(new DiagramElement[0]));
+        }
     }
 
     public void removePropertyListener(Object propertyListener) {

@@ -741,10 +741,24 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return 0;
     }
 
+    /**
+     * Runs a command of its popup menu: "9DlVwOl" (Delete View Only) takes the diagram's selected
+     * elements, and this one, off the diagram; their model elements stay in the project.
+     */
     public void execute(String name) {
+        if ("9DlVwOl".equals(name) && diagram != null) {
+            List<DiagramElement> views = new ArrayList<DiagramElement>(Arrays.asList(diagram.getSelectedElements()));
+            if (!views.contains(this)) {
+                views.add(this);
+            }
+            for (DiagramElement view : views) {
+                ((MemoryDiagramElement) view).setRemoved(true);
+            }
+        }
     }
 
     public void execute(String name, Object[] objects) {
+        execute(name);
     }
 
     public void fireEvent(String name) {

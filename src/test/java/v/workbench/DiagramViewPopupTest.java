@@ -50,4 +50,49 @@ public class DiagramViewPopupTest {
 		});
 		assertEquals(Arrays.asList(shapes[1], shapes[2]).toString(), selected[0]);
 	}
+
+	/** Delete View Only takes the shape off the diagram; Invert Selection then selects the shape not selected. */
+	@Test
+	public void deleteViewOnlyAndInvertSelectionFromAShapesPopupMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		Diagram2 diagram = project.getDiagramModel().createDiagram(WorkbenchActions.CLASS_DIAGRAM);
+		DiagramElement[] shapes = new DiagramElement[3];
+		for (int i = 0; i < 3; i++) {
+			shapes[i] = diagram.createShape(WorkbenchActions.CLASS);
+			shapes[i].setModelElement(project.getRepository().createElement(WorkbenchActions.CLASS, "Class" + i));
+			shapes[i].setBounds(40 + 160 * i, 40, 100, 60);
+		}
+		DiagramView view = new DiagramView(diagram, () -> { });
+		JFrame frame = new JFrame();
+		String[] after = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(shapes[0], new Point(90, 70)), "DeleteViewOnly");
+			after[0] = Arrays.asList(diagram.getShapes()).toString();
+			click(view.showPopup(shapes[1], new Point(250, 70)), "InvertSelection");
+			after[1] = Arrays.asList(diagram.getSelectedElements()).toString();
+			frame.dispose();
+		});
+		assertEquals(Arrays.asList(shapes[1], shapes[2]).toString(), after[0]);
+		assertEquals(Arrays.asList(shapes[2]).toString(), after[1]);
+		assertEquals("Class0", shapes[0].getModelElement().getName());
+	}
+
+	/** Clicks the item named id of the menu or of its submenus. */
+	private static void click(JPopupMenu menu, String id) {
+		for (Component item : menu.getComponents()) {
+			if (item instanceof JMenu) {
+				for (Component sub : ((JMenu) item).getMenuComponents()) {
+					if (id.equals(sub.getName())) {
+						((JMenuItem) sub).doClick();
+					}
+				}
+			} else if (id.equals(item.getName())) {
+				((JMenuItem) item).doClick();
+			}
+		}
+	}
 }

@@ -158,6 +158,23 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
         return intValue(name);
     }
 
+    /** Its display option, how a shape of its kind is drawn (the display menus choose it); 0 where unset. */
+    public int getShowOption() {
+        return getIntProperty("showOption");
+    }
+
+    public int getValue() {
+        return getShowOption();
+    }
+
+    public void setShowOption(int showOption) {
+        setIntProperty("showOption", showOption);
+    }
+
+    public void setValue(int showOption) {
+        setShowOption(showOption);
+    }
+
     public void refresh(boolean flag) {
         repaint();
     }

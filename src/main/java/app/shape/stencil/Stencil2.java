@@ -66,7 +66,7 @@ public class Stencil2 {
 		if (document instanceof SvgImage) {
 			SvgImage svg = (SvgImage) document;
 			this.entry   = entry;
-			this.name    = svg.getTree().getName();
+			this.name    = svg.getItemInfo().getLabel();
 		}
 		else {
 			Logger.error("GSSP , not SVGModel :"+document);

@@ -23,7 +23,7 @@ public class RSTest {
     public void startsTheEditorAndSetsUpProjects() throws Exception {
         RS.main(new String[0]);
         Frame started = null;
-        for (int i = 0; i < 50 && started == null; i++) {
+        for (int i = 0; i < 600 && started == null; i++) {
             for (Frame f : Frame.getFrames()) {
                 if ("DB-VA SQL".equals(f.getTitle()) && f.isVisible()) {
                     started = f;

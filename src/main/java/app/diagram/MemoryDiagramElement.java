@@ -14,6 +14,8 @@ import app.model.ElementAccessor;
 import app.model.ModelElement3;
 import app.style.FontStyle;
 import app.view.DiagramNode;
+import app.undo4.UndoManager2;
+import app2.changes.DiagramElementChange;
 
 /**
  * A shape or connector of a diagram of the in-memory diagram model: its type (a shape or
@@ -743,7 +745,8 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
 
     /**
      * Runs a command of its popup menu: "9DlVwOl" (Delete View Only) takes the diagram's selected
-     * elements, and this one, off the diagram; their model elements stay in the project.
+     * elements, and this one, off the diagram, each recorded in the current undo manager for the
+     * menu's compound edit; their model elements stay in the project.
      */
     public void execute(String name) {
         if ("9DlVwOl".equals(name) && diagram != null) {
@@ -752,6 +755,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
                 views.add(this);
             }
             for (DiagramElement view : views) {
+                UndoManager2.getCurrent().remember(new DiagramElementChange(view, "removed", boolean.class));
                 ((MemoryDiagramElement) view).setRemoved(true);
             }
         }

@@ -18,6 +18,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelRegistry;
 import app.project.Project2;
+import app.undo4.UndoManager2;
 
 public class DiagramViewPopupTest {
 
@@ -51,7 +52,10 @@ public class DiagramViewPopupTest {
 		assertEquals(Arrays.asList(shapes[1], shapes[2]).toString(), selected[0]);
 	}
 
-	/** Delete View Only takes the shape off the diagram; Invert Selection then selects the shape not selected. */
+	/**
+	 * Delete View Only takes the shape off the diagram, Edit Undo brings it back and Redo takes it
+	 * off again; Invert Selection then selects the shape not selected.
+	 */
 	@Test
 	public void deleteViewOnlyAndInvertSelectionFromAShapesPopupMenu() throws Exception {
 		ModelRegistry.getInstance().initialize();
@@ -64,19 +68,26 @@ public class DiagramViewPopupTest {
 			shapes[i].setBounds(40 + 160 * i, 40, 100, 60);
 		}
 		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
 		JFrame frame = new JFrame();
-		String[] after = new String[2];
+		String[] after = new String[4];
 		SwingUtilities.invokeAndWait(() -> {
 			frame.add(view);
 			frame.pack();
 			frame.setVisible(true);
 			click(view.showPopup(shapes[0], new Point(90, 70)), "DeleteViewOnly");
 			after[0] = Arrays.asList(diagram.getShapes()).toString();
+			UndoManager2.getCurrent().undo();
+			after[2] = Arrays.asList(diagram.getShapes()).toString();
+			UndoManager2.getCurrent().redo();
+			after[3] = Arrays.asList(diagram.getShapes()).toString();
 			click(view.showPopup(shapes[1], new Point(250, 70)), "InvertSelection");
 			after[1] = Arrays.asList(diagram.getSelectedElements()).toString();
 			frame.dispose();
 		});
 		assertEquals(Arrays.asList(shapes[1], shapes[2]).toString(), after[0]);
+		assertEquals(Arrays.asList(shapes).toString(), after[2]);
+		assertEquals(after[0], after[3]);
 		assertEquals(Arrays.asList(shapes[2]).toString(), after[1]);
 		assertEquals("Class0", shapes[0].getModelElement().getName());
 	}

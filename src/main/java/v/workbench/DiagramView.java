@@ -2,7 +2,6 @@ package v.workbench;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
@@ -18,7 +17,6 @@ import javax.swing.SwingUtilities;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramImageRequest;
 import app.model.ModelElement3;
 import app.ui.menu.AbstractMenuBuilder;
 import app.ui.menu.ApplicationContext;
@@ -26,8 +24,8 @@ import app.ui.menu.MenuBase;
 import app.view.DiagramNode;
 
 /**
- * The editor's view of a diagram of the project's diagram model: it shows the image that the
- * diagram model draws of the diagram (its shapes and connectors), and a click selects the shape
+ * The editor's view of a diagram of the project's diagram model: it draws, as the
+ * diagram model's images show it, the diagram's shapes and connectors, and a click selects the shape
  * under it, adding it to the diagram's selection, which keeps the last two shapes clicked, the
  * ends of a new connector; a click beside the shapes clears it. The popup trigger (the right button)
  * on a shape opens the shape's popup menu, the element menu of app.ui.menu.
@@ -133,19 +131,11 @@ public class DiagramView extends JComponent {
 		return size == null ? new Dimension(400, 300) : new Dimension(Math.max(400, size.width + 40), Math.max(300, size.height + 40));
 	}
 
+	/** Draws the diagram straight onto the view, as the diagram model's createImage draws it into an image. */
 	protected void paintComponent(Graphics g) {
-		g.setColor(diagram.getBackgroundColor());
-		g.fillRect(0, 0, getWidth(), getHeight());
-		if (diagram.getDiagramModel() == null) {
-			return;
-		}
-		DiagramImageRequest request = new DiagramImageRequest();
-		request.diagram = diagram;
-		request.width = getWidth();
-		request.height = getHeight();
-		Image image = diagram.getDiagramModel().createImage(request);
-		if (image != null) {
-			g.drawImage(image, 0, 0, null);
+		if (!diagram.paintPreview(g, getWidth(), getHeight())) {
+			g.setColor(diagram.getBackgroundColor());
+			g.fillRect(0, 0, getWidth(), getHeight());
 		}
 	}
 }

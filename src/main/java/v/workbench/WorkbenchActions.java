@@ -396,11 +396,7 @@ public class WorkbenchActions implements ActionRegistry {
 		for (Iterator it = getProject().getDiagramModel().getDiagrams(); it.hasNext();) {
 			names.add(((Diagram2) it.next()).getName());
 		}
-		int n = 1;
-		while (names.contains(base + n)) {
-			n++;
-		}
-		return base + n;
+		return firstFree(base, names);
 	}
 
 	/** The base name and the lowest number from 1 that no element of the type is named. */
@@ -410,6 +406,11 @@ public class WorkbenchActions implements ActionRegistry {
 		for (Iterator it = repository.elementIterator(type); it.hasNext();) {
 			names.add(((ModelElement3) it.next()).getName());
 		}
+		return firstFree(base, names);
+	}
+
+	/** The base name and the lowest number from 1 that is not among the names. */
+	private static String firstFree(String base, Set<String> names) {
 		int n = 1;
 		while (names.contains(base + n)) {
 			n++;

@@ -144,4 +144,35 @@ public class ComponentHost extends JTabbedPane implements DiagramContainer {
 		Component page = findTab(name);
 		return page instanceof ModelPage ? (ModelPage) page : null;
 	}
+
+	/**
+	 * The dialog's OK: the pages check their input; where all of it is valid their changes are
+	 * written to the element and the listeners hear "okAction". Returns the errors found, none when
+	 * the changes were written.
+	 */
+	public FieldError[] applyPages() {
+		Context context = new Context();
+		boolean valid = true;
+		for (int i = 0; i < getTabCount(); i++) {
+			if (getComponentAt(i) instanceof ModelPage) {
+				valid &= ((ModelPage) getComponentAt(i)).validate(context);
+			}
+		}
+		if (!valid) {
+			return context.getErrors();
+		}
+		ForwardingNotifier notifier = new ForwardingNotifier();
+		for (int i = 0; i < getTabCount(); i++) {
+			if (getComponentAt(i) instanceof ModelPage) {
+				((ModelPage) getComponentAt(i)).applyChanges(notifier);
+			}
+		}
+		firePropertyChange("okAction", false, true);
+		return new FieldError[0];
+	}
+
+	/** The dialog ended without OK: its Cancel ("cancelAction") or its close box ("closeAction"). */
+	public void fireClosed(String action) {
+		firePropertyChange(action, false, true);
+	}
 }

@@ -2,6 +2,7 @@ package app.dependents;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.event.WindowAdapter;
@@ -14,6 +15,8 @@ import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
 import app.dialog.DialogWindow;
+import app.dialog.Dialogs;
+import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 
 /**
@@ -115,20 +118,57 @@ public class DiagramView2 extends JPanel {
 		return window;
 	}
 
-	/** Shows this view in the window; it counts as open until the window closes. */
-	public void attachWindow(DialogWindow dw) {
+	/**
+	 * Shows this view in the window, under its OK and Cancel buttons; it counts as open until the
+	 * window closes. OK writes the pages' changes and closes the window only where their input is
+	 * valid; Cancel and the close box close it with nothing written.
+	 */
+	public void attachWindow(final DialogWindow dw) {
 		window = dw;
 		if (viewTitle != null) {
 			dw.setTitle(viewTitle);
 		}
 		openViews.add(this);
+		final String[] ending = {"closeAction"};
 		dw.addWindowListener(new WindowAdapter() {
 			public void windowClosed(WindowEvent e) {
 				openViews.remove(DiagramView2.this);
 				window = null;
+				if (host != null && !"okAction".equals(ending[0])) {
+					host.fireClosed(ending[0]);
+				}
 				firePropertyChange("closeAction", false, true);
 			}
 		});
+		if (okButton == null) {
+			LanguageManager language = LanguageManager.getInstance();
+			okButton = new JButton(language.translate("OK"));
+			okButton.setName("OK");
+			okButton.addActionListener(e -> {
+				FieldError[] errors = host == null ? new FieldError[0] : host.applyPages();
+				if (errors.length == 0) {
+					ending[0] = "okAction";
+					dw.closeWithResult(DialogWindow.OK);
+				} else {
+					Dialogs.showMessage(dw, errors[0].getMessage());
+					if (errors[0].getFocusComponent() != null) {
+						errors[0].getFocusComponent().requestFocusInWindow();
+					}
+				}
+			});
+			JButton cancelButton = new JButton(language.translate("Cancel"));
+			cancelButton.setName("Cancel");
+			cancelButton.addActionListener(e -> {
+				ending[0] = "cancelAction";
+				dw.closeWithResult(DialogWindow.CANCEL);
+			});
+			JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+			buttons.add(okButton);
+			buttons.add(cancelButton);
+			add(buttons, BorderLayout.SOUTH);
+			dw.setDefaultButton(okButton);
+			dw.setCancelButton(cancelButton);
+		}
 	}
 
 	public boolean isOpen() {

@@ -38,6 +38,7 @@ import app.diagram.MemoryDiagramElement;
 import app.diagram11.MainWindow;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
+import app.dependents.TabSelectionTask;
 import app.dialog.Dialogs;
 import app.edit.RenameEdit;
 import app.listener2.SelectionListener;
@@ -471,14 +472,19 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Opens the element's specification dialog from the element window manager, where its model
-	 * type has a specification pane; the model tree then shows the element as the dialog left it.
+	 * type has a specification pane; once its OK has written the changes, the model tree and the
+	 * diagrams show the element as the dialog left it.
 	 */
 	public void openSpecification(ModelElement3 element) {
 		ElementWindowManager manager = ElementWindowManager.getInstance();
 		DiagramView2 view = manager.findView(element, null);
 		if (view != null) {
+			view.getHost().addPropertyChangeListener(new TabSelectionTask(view.getHost()) {
+				protected void onApplied() {
+					refresh();
+				}
+			});
 			manager.openView(view, window, null, "General", null, false);
-			refresh();
 		}
 	}
 

@@ -52,4 +52,30 @@ public class ModelPageTest {
         javax.swing.JTextField name = (javax.swing.JTextField) ((java.awt.Container) host.findNode("General").findItem("name")).getComponent(0);
         assertEquals("Order", name.getText());
     }
+
+    /** OK writes the edited name to the class and tells the host's listeners; Cancel writes nothing. */
+    @Test
+    public void okWritesTheEditedNameAndCancelKeepsIt() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 order = repository.createElement("Class", null, "Order", true);
+        final java.util.List<String> heard = new java.util.ArrayList<String>();
+
+        DiagramView2 view = ElementWindowManager.getInstance().createView(repository, order, null);
+        view.getHost().addPropertyChangeListener(e -> heard.add(e.getPropertyName()));
+        view.attachWindow(app.dialog.DialogWindow.create(null, false, 4));
+        nameField(view).setText("Invoice");
+        view.okButton.doClick();
+        assertEquals("Invoice", order.getName());
+        assertTrue(heard.contains("okAction"));
+
+        DiagramView2 other = ElementWindowManager.getInstance().createView(repository, order, null);
+        other.attachWindow(app.dialog.DialogWindow.create(null, false, 4));
+        nameField(other).setText("Receipt");
+        ((javax.swing.JButton) other.getWindow().getEscapeButton()).doClick();
+        assertEquals("Invoice", order.getName());
+    }
+
+    private static javax.swing.JTextField nameField(DiagramView2 view) {
+        return (javax.swing.JTextField) ((java.awt.Container) view.getHost().findNode("General").findItem("name")).getComponent(0);
+    }
 }

@@ -1,15 +1,15 @@
 package app.property;
 
-import app.editor.ShapeLayoutEditor;
-import app2.shape.ShapeLayoutHolder;
+import app.layout.ShapeLayoutHolder;
+import app.ui.property.DurationOrientationProperty;
 
 /**
- * String property for a shape layout, edited with ShapeLayoutEditor.
+ * String property for a shape layout, edited as the choice of its duration constraint's orientation.
  */
 public class TypedReferenceProperty extends ConstructedStringValueProperty
 {
     public TypedReferenceProperty(ShapeLayoutHolder    provider)
     {
-        super(ShapeLayoutEditor.class, provider, ShapeLayoutHolder.class);
+        super(DurationOrientationProperty.class, provider, ShapeLayoutHolder.class);
     }
 }

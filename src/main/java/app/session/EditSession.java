@@ -138,6 +138,12 @@ public class EditSession {
 
     public void invalidate() { bounds = null; }
 
+    /** The selected shapes moved: the box round them is recomputed and the listeners told. */
+    public void refresh() {
+        updateBounds();
+        fireChanged();
+    }
+
     /** The box round the selected shapes, or null with no selection. */
     public ShapeBounds getSelectionBounds() {
         if (bounds == null) updateBounds();

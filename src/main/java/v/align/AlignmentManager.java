@@ -15,7 +15,7 @@ import app.document.Document2;
 import app.geom.ShapeBounds;
 import app.image.ImageCollection;
 import app.shape.Shape2;
-import v.util.ListUtils;
+import app.util.ListUtils;
 
 /**
  * Maps each ALIGN_ code to an anchor and applies it to the current selection.
@@ -64,7 +64,7 @@ public class AlignmentManager {
 		if (document == null) {
 			return false;
 		}
-		int count = document.getSelectionModel().getSelectedCount();
+		int count = document.getEditSession().getSelectionCount();
 		if (count < 1) { // 至少选一个
 			return false;
 		}
@@ -129,7 +129,7 @@ public class AlignmentManager {
 		double offsetX[] = new double[shapes.size()];
 		double offsetY[] = new double[shapes.size()];
 
-		ImageCollection pool = (ImageCollection) document.getImageCollection();
+		ImageCollection pool = document.getHistory();
 		// Shapes are moved inside begin/end so the pool and connectors see one batch update.
 		pool.beginUpdate();
 		computeOffsets(shapes, sb, pool, anchor, offsetX, offsetY);
@@ -152,7 +152,7 @@ public class AlignmentManager {
 		int count = shapes.size();
 		for (int i = 0; i < count; i++) {
 			Shape2 shape = (Shape2) shapes.get(i);
-			RectShape rs = shape.getRect();
+			RectShape rs = shape.getBounds();
 			double offsetX = targetX - anchor.getX(rs);
 			double offsetY = targetY - anchor.getY(rs);
 

@@ -10,7 +10,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram.DiagramElement;
 import app.nodes.ShapeElement;
 import app.shape.ShapeLayout;
-import app.shape.ShapeLayoutHolder;
+import app.layout.ShapeLayoutHolder;
 import app.xmi.UmlXmiNames;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;

@@ -40,7 +40,7 @@ public class ViewMenuBuilder {
 		viewMenu.addSeparator();
 
 		// add generic section
-		List items = new ArrayList();
+		ArrayList items = new ArrayList();
 		Action[] actions = manager.getActions(0);
 		for (int i = 0; i < actions.length; i++) {
 			JMenuItem item = new JMenuItem(actions[i]);

@@ -1,8 +1,8 @@
 package app.ui.property;
 
 import app.diagram.DiagramElement;
-import app2.shapes.ShapeLayout;
-import app2.shapes.ShapeLayoutHolder;
+import app.shape.ShapeLayout;
+import app.layout.ShapeLayoutHolder;
 import app.ui.undo.CommandHistory;
 import app.util.Logger;
 

@@ -182,6 +182,7 @@ public class ElementWindowManager {
 		ComponentHost item = PaneFactory.getInstance().createModelPane(repository, element, context, currentEditor);
 		dw = DialogWindow.create(parent, item.getName());
 		DiagramView2 pv = new DiagramView2(item);
+		pv.attachWindow(dw);
 		dw.setView(pv);
 		
 		if (modal == false) {
@@ -379,6 +380,7 @@ public class ElementWindowManager {
 			dw = DialogWindow.create(parent, true, 4);
            
 			if (dw != null) {
+				view.attachWindow(dw);
 				dw.setView(view);
 				if (name != null) {
 					StringBuffer sb = new StringBuffer();
@@ -406,6 +408,7 @@ public class ElementWindowManager {
 			
 		DiagramView2 pv = new DiagramView2(item);
 		dw = DialogWindow.create(parent, item.getName());	
+		pv.attachWindow(dw);
 		dw.setView(pv);
 		
 		if (modal == false) {

@@ -1,5 +1,8 @@
 package app.diagram;
 
+import java.awt.Container;
+import java.awt.Dimension;
+
 /**
  * How a diagram image is to be made and written: the diagram, the image's size and margin, the
  * JPEG compression quality, 0 to 1.
@@ -17,4 +20,17 @@ public class DiagramImageRequest {
 
     /** The space around the diagram, in pixels. */
     public int margin;
+
+    /** The size the image is drawn at, in place of width and height where set. */
+    public Dimension size;
+
+    /** Whether the background is filled, and whether edges are smoothed. */
+    public boolean opaque;
+    public boolean antialias;
+
+    /** Whether the image is cut to the diagram's shapes. */
+    public boolean cropped;
+
+    /** The component the diagram is drawn within. */
+    public Container container;
 }

@@ -45,6 +45,26 @@ public interface DiagramModel2 {
     Diagram2 createDiagram(String name, Object value, boolean flag, boolean flag2);
     Object createDiagramOfType(String name);
     Image createImage(DiagramImageRequest request);
+
+    /**
+     * The diagram drawn into an image with these options; bounds, where given, is set to the
+     * image's extent.
+     */
+    default Image createImage(Diagram2 diagram, boolean opaque, boolean antialias, int margin, boolean cropped,
+            Container container, java.awt.Rectangle bounds) {
+        DiagramImageRequest request = new DiagramImageRequest();
+        request.diagram = diagram;
+        request.opaque = opaque;
+        request.antialias = antialias;
+        request.margin = margin;
+        request.cropped = cropped;
+        request.container = container;
+        Image image = createImage(request);
+        if (image != null && bounds != null) {
+            bounds.setBounds(0, 0, image.getWidth(null), image.getHeight(null));
+        }
+        return image;
+    }
     Image createScaledImage(DiagramImageRequest request);
     Image createSizedImage(DiagramImageRequest diagramImageRequest);
     Image createPreviewImage(Diagram2 diagram, int width, int height, boolean flag, boolean flag2, Container parent);

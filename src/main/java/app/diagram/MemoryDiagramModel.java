@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.event.ItemListener;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
@@ -556,11 +557,14 @@ public class MemoryDiagramModel implements DiagramModel2 {
         }
         int margin = Math.max(0, request.margin);
         // the outlines stand on the shapes' right and bottom edges, one pixel past their size
-        int width = request.width > 0 ? request.width : size.width + 1 + 2 * margin;
-        int height = request.height > 0 ? request.height : size.height + 1 + 2 * margin;
+        int width = request.size != null ? request.size.width : request.width > 0 ? request.width : size.width + 1 + 2 * margin;
+        int height = request.size != null ? request.size.height : request.height > 0 ? request.height : size.height + 1 + 2 * margin;
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         Graphics2D graphics = image.createGraphics();
         try {
+            if (request.antialias) {
+                graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+            }
             graphics.setColor(request.diagram.getBackgroundColor());
             graphics.fillRect(0, 0, width, height);
             graphics.translate(margin, margin);

@@ -106,11 +106,11 @@ public class DiagramView extends JComponent {
 		return menu;
 	}
 
-	/** The place of a new shape after the others of its type: a row of four, then the next row. */
+	/** The place of a new shape after the other shapes of the diagram: a row of four, then the next row. */
 	public Point nextPlace(DiagramElement shape) {
 		int count = 0;
-		for (DiagramElement other : diagram.getElementsOfType(shape.getType())) {
-			count += other == shape ? 0 : 1;
+		for (DiagramElement other : diagram.getShapes()) {
+			count += other == shape || other instanceof Connector ? 0 : 1;
 		}
 		return new Point(40 + (count % 4) * (shape.getWidth() + 60), 40 + (count / 4) * (shape.getHeight() + 80));
 	}

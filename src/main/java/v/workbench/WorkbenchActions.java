@@ -33,6 +33,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
+import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram11.MainWindow;
@@ -66,7 +67,9 @@ import v.project.ProjectHost;
  * workbench's project host; New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, and an association between the two classes last selected
- * ("Association"), a model element with its connector; Undo ("c1") and Redo ("c2") step through the
+ * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
+ * business process diagram whose palette adds start events, tasks and end events and a sequence
+ * flow between the two last selected; Undo ("c1") and Redo ("c2") step through the
  * undo manager's history of these edits and of the renames made in the model tree. The layout,
  * perspective and other ids go to the panes' registry. After each command the model tree shows the
  * project held (its name, then its diagrams and root elements, whose names can be edited there),
@@ -82,6 +85,25 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String CLASS_DIAGRAM = "ClassDiagram";
 	public static final String CLASS = "Class";
 	public static final String ASSOCIATION = "Association";
+
+	/**
+	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
+	 * the elements its palette adds: start event, task and end event shapes, and a sequence flow
+	 * between the two last selected; each is also its command's id.
+	 */
+	public static final String BUSINESS_PROCESS_DIAGRAM = MemoryBusinessProcessDiagram.TYPE;
+	public static final String START_EVENT = "BPStartEvent";
+	public static final String TASK = "BPTask";
+	public static final String END_EVENT = "BPEndEvent";
+	public static final String SEQUENCE_FLOW = "BPSequenceFlow";
+
+	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
+	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
+	static {
+		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ASSOCIATION, null } });
+		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" },
+				{ END_EVENT, "End Event" }, { SEQUENCE_FLOW, null } });
+	}
 
 	private final PaneFactory panes = new PaneFactory();
 
@@ -178,25 +200,29 @@ public class WorkbenchActions implements ActionRegistry {
 				newClassDiagram();
 			}
 		});
-		commands.put(CLASS, new ProjectCommand(CLASS, true) {
+		commands.put("a22", new ProjectCommand("a22", true) {
 			void run() {
-				addClass(getActiveView());
-			}
-
-			public boolean isEnabled() {
-				return getActiveView() != null;
+				newDiagram(BUSINESS_PROCESS_DIAGRAM, "Business Process Diagram");
 			}
 		});
-		commands.put(ASSOCIATION, new ProjectCommand(ASSOCIATION, true) {
-			void run() {
-				addAssociation(getActiveView());
-			}
+		for (String[][] palette : PALETTES.values()) {
+			for (final String[] tool : palette) {
+				commands.put(tool[0], new ProjectCommand(tool[0], true) {
+					void run() {
+						if (tool[1] != null) {
+							addShape(getActiveView(), tool[0], tool[1]);
+						} else {
+							addConnector(getActiveView(), tool[0]);
+						}
+					}
 
-			public boolean isEnabled() {
-				DiagramView view = getActiveView();
-				return view != null && view.getSelection().size() == 2;
+					public boolean isEnabled() {
+						DiagramView view = getActiveView();
+						return view != null && (tool[1] != null || view.getSelection().size() == 2);
+					}
+				});
 			}
-		});
+		}
 		commands.put("c1", new ProjectCommand("c1", true) {
 			void run() {
 				UndoManager2.getCurrent().undo();
@@ -296,10 +322,15 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/** Adds a new class diagram to the project's diagram model and opens it. */
 	public Diagram2 newClassDiagram() {
-		CompoundEdit edit = beginEdit("Create Class Diagram");
+		return newDiagram(CLASS_DIAGRAM, "Class Diagram");
+	}
+
+	/** Adds a new diagram of the type, named after the base, to the project's diagram model and opens it. */
+	public Diagram2 newDiagram(String type, String base) {
+		CompoundEdit edit = beginEdit("Create " + base);
 		DiagramModel2 diagrams = getProject().getDiagramModel();
-		Diagram2 diagram = diagrams.createDiagram(CLASS_DIAGRAM);
-		diagram.setName(nextDiagramName("Class Diagram"));
+		Diagram2 diagram = diagrams.createDiagram(type);
+		diagram.setName(nextDiagramName(base));
 		added(diagram);
 		edit.end();
 		openDiagram(diagram);
@@ -308,10 +339,15 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/** Adds a new class to the model and its shape to the diagram of the view. */
 	public ModelElement3 addClass(DiagramView view) {
-		CompoundEdit edit = beginEdit("Create Class");
-		ModelElement3 element = getProject().getRepository().createElement(CLASS, nextName(CLASS, "Class"));
+		return addShape(view, CLASS, "Class");
+	}
+
+	/** Adds a new model element of the type, named after the base, and its shape to the diagram of the view. */
+	public ModelElement3 addShape(DiagramView view, String type, String base) {
+		CompoundEdit edit = beginEdit("Create " + base);
+		ModelElement3 element = getProject().getRepository().createElement(type, nextName(type, base));
 		added(element);
-		DiagramElement shape = view.getDiagram().createShape(CLASS);
+		DiagramElement shape = view.getDiagram().createShape(type);
 		shape.setModelElement(element);
 		Point place = view.nextPlace(shape);
 		shape.setBounds(place.x, place.y, shape.getWidth(), shape.getHeight());
@@ -323,13 +359,18 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/** Adds an association from the first to the second class selected in the view, and its connector. */
 	public ModelElement3 addAssociation(DiagramView view) {
+		return addConnector(view, ASSOCIATION);
+	}
+
+	/** Adds a relationship of the type from the first to the second element selected in the view, and its connector. */
+	public ModelElement3 addConnector(DiagramView view, String type) {
 		List<DiagramElement> ends = view.getSelection();
-		CompoundEdit edit = beginEdit("Create Association");
-		ModelElement3 association = getProject().getRepository().createElement(ASSOCIATION);
+		CompoundEdit edit = beginEdit("Create " + type);
+		ModelElement3 association = getProject().getRepository().createElement(type);
 		association.setModelPropertyAsMetaModelElement("from", ends.get(0).getModelElement());
 		association.setModelPropertyAsMetaModelElement("to", ends.get(1).getModelElement());
 		added(association);
-		Connector connector = (Connector) view.getDiagram().createConnector(ASSOCIATION, false);
+		Connector connector = (Connector) view.getDiagram().createConnector(type, false);
 		connector.setFrom((DiagramNode) ends.get(0));
 		connector.setTo((DiagramNode) ends.get(1));
 		connector.setModelElement(association);
@@ -433,8 +474,10 @@ public class WorkbenchActions implements ActionRegistry {
 			diagram.addChangeListener(repaint);
 			JToolBar palette = new JToolBar();
 			palette.setFloatable(false);
-			palette.add(paletteButton(CLASS, view));
-			palette.add(paletteButton(ASSOCIATION, view));
+			String[][] tools = PALETTES.get(diagram.getType());
+			for (String[] tool : tools != null ? tools : PALETTES.get(CLASS_DIAGRAM)) {
+				palette.add(paletteButton(tool[0], view));
+			}
 			frame = new JInternalFrame(diagram.getName(), true, true, true, true);
 			frame.getContentPane().add(palette, BorderLayout.NORTH);
 			frame.getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);

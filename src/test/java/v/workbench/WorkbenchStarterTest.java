@@ -183,6 +183,29 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * File, New Diagram, Business Modeling, Business Process Diagram opens a business process
+	 * diagram; its palette adds a start event and a task side by side, and Sequence Flow joins the
+	 * two with a connector.
+	 */
+	@Test
+	public void aBusinessProcessDiagramGetsAStartEventATaskAndASequenceFlow() throws Exception {
+		start();
+		activate("a1");
+		activate("a22");
+		clickPalette("BPStartEvent");
+		clickPalette("BPTask");
+		clickPalette("BPSequenceFlow");
+		Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		assertTrue(diagram instanceof app.diagram.BusinessProcessDiagramUI);
+		assertEquals("Business Process Diagram1", diagram.getName());
+		Connector flow = diagram.getConnectors()[0];
+		assertEquals("BPSequenceFlow", flow.getModelElement().getModelType());
+		assertEquals("Start Event1", flow.getFrom().getName());
+		assertEquals("Task1", flow.getTo().getName());
+		assertTrue(flow.getTo().getX() > flow.getFrom().getX() + flow.getFrom().getWidth());
+	}
+
+	/**
 	 * A class renamed in the model tree takes its old name back with Undo and the new one with Redo;
 	 * further Undos take the class and its shape, then the diagram away, and Redo brings the
 	 * diagram back.

@@ -141,6 +141,9 @@ public interface WorkbenchView {
 
 	String[] getRecentFiles();
 
+	/** Opens the project file at the path, as File, Reopen does with the recent project chosen. */
+	void openProject(String path);
+
 	Attribute2[] queryAttributes(QueryContext attributeView);
 
 	Diagram2[] selectDiagrams(SelectionContext context);

@@ -1,6 +1,7 @@
 package app.diagram11;
 
 import java.awt.event.ActionListener;
+import java.io.File;
 
 import org.pushingpixels.flamingo.api.common.JCommandButton;
 import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
@@ -32,7 +33,7 @@ class RecentProjectsPopup extends AbstractPopupContent
 		StringBuilder text = null;
 		// Paths are stored oldest first; the loop walks backwards so the newest appears at the
 		// top.
-		String[] items2 = config.getRecentProjects().getPaths();
+		String[] items2 = config.getRecentProjects().getItems();
 		if (items2 != null && items2.length != 0)
 		{
 			ActionListener listener = new RecentProjectListener(this);
@@ -89,7 +90,7 @@ class RecentProjectsPopup extends AbstractPopupContent
 	{
 		String result = title;
 		ExplorerEvents events = ExplorerEvents.getInstance();
-		String fileName = events.getPresenter().getDisplayName(title);
+		String fileName = events.getPresenter().getDisplayName(new File(title));
 		// Falls back to the raw path when the presenter returns null or an empty name.
 		if (fileName != null && fileName.length() > 0)
 		{

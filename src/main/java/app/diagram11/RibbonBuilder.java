@@ -95,6 +95,16 @@ public class RibbonBuilder {
 			return; // a sub-menu that holds no items yet
 		}
 		for (MenuItem item : items) {
+			if (item instanceof SubMenu && "b2".equals(item.getHelpId())) {
+				// File, Reopen, whose entries the menu leaves to be built when it opens: a pop-up
+				// button that lists the recent projects
+				PopupCommandButton button = new PopupCommandButton(languageManager.translate(item.getName()), null);
+				button.setKey(item.getName());
+				button.setPopupContent(new RecentProjectsPopup(this, button));
+				button.setCommandButtonKind(JCommandButton.CommandButtonKind.POPUP_ONLY);
+				builder.addCommandButton(button, RibbonElementPriority.MEDIUM, item.getName());
+				continue;
+			}
 			if (!item.isVisible()) {
 				continue;
 			}

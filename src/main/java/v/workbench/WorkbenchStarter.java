@@ -5,6 +5,8 @@ import javax.swing.JDesktopPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
+import app.dependents.ExplorerEvents;
+import app.dependents.NullWorkbench;
 import app.diagram11.MainWindow;
 import app.model.ModelRegistry;
 import app.plugin.ConfigLoader;
@@ -12,6 +14,7 @@ import app.undo4.UndoHost;
 import app.undo4.UndoItem;
 import app.undo4.UndoManager2;
 import app.util.Logger;
+import ui.model.MultiValuePreference;
 import ui.model.Pane;
 import ui.model.PaneManager;
 import ui.panes.PaneProvider;
@@ -61,6 +64,14 @@ public class WorkbenchStarter {
 		UndoManager2.setSyncHandler(new LocalUndoHost());
 		window = new MainWindow(panes, actions);
 		actions.initialize(window);
+		// the presenter opens the project that the ribbon's Reopen pop-up (RecentProjectsPopup) names
+		// as File, Reopen does
+		ExplorerEvents events = ExplorerEvents.getInstance();
+		events.setPresenter(new NullWorkbench(events) {
+			public void openProject(String path) {
+				((MultiValuePreference) actions.getItem("b2")).setValue(path);
+			}
+		});
 		window.buildRibbon(ConfigLoader.getInstance().getEntries());
 		window.initialize();
 		actions.getHost().newProject(false);

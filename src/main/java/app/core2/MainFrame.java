@@ -90,7 +90,7 @@ public class MainFrame extends IdeControllerAdapter {
 
     public void save() {
         try{
-            AbstractCodeElement current = SdeApplication.getInstance().getIdeController().getContext().getSelectedElement();
+            AbstractCodeElement current = SdeApplication.getInstance().getIdeController().getContext().getStore();
             SdeApplication.getInstance().getUmlController().getEditorModel().save(current);
         }catch(Exception ex){
             Logger.logException(ex);

@@ -36,6 +36,11 @@ public abstract class IdeControllerAdapter implements IdeController {
 
     }
 
+    /** The IDE hands its action provider in under this name too; getProject returns it. */
+    public void setActionProvider(app.editor.actions.ActionProvider actionProvider) {
+        setProject(actionProvider);
+    }
+
     public app.editor.actions.ActionProvider getProject() {
         return project;
     }

@@ -24,4 +24,17 @@ public interface ActionProvider {
      * Sets the diagram model the provided actions work on.
      */
     void setModel(DiagramModel2 model);
+
+    /** The project commands, panes and layout of the IDE that hands this provider in. */
+    ProjectControl getProjectControl();
+
+    DiagramPane getDiagramPane();
+
+    ZoomControl getZoomControl();
+
+    MarkerControl getMarkerControl();
+
+    GridControl getGridControl();
+
+    DrawingControl getDrawingControl();
 }

@@ -37,4 +37,7 @@ public interface DiagramController {
     void delete();
 
     void zoomIn();
+
+    /** The editor's model of the code elements it shows, which saves them and refreshes their documents. */
+    EditorModel getEditorModel();
 }

@@ -137,6 +137,19 @@ public class NativeHandler {
 		submit(null, command);
 	}
 
+	/** Sends the command as submit(Command) does; callers name the same operation send, dispatch and post. */
+	public void send(Command command) {
+		submit(command);
+	}
+
+	public void dispatch(Command command) {
+		submit(command);
+	}
+
+	public void post(Command command) {
+		submit(command);
+	}
+
 	protected void submit(Session session, Command command, long timeout,
 			Callback callback) {
 		processor.execute(session, command, timeout, callback);

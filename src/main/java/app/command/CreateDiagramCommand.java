@@ -45,9 +45,9 @@ public class CreateDiagramCommand implements CommandProcessor2 {
         int scale = Integer.parseInt(FieldCodec.nextToken(sb));
         int numChildren = Integer.parseInt(FieldCodec.nextToken(sb));
         CreateDiagramEvent event = (CreateDiagramEvent) command;
-        event.setX(assignedId);
-        event.setY(scale);
-        event.setZ(numChildren);
+        event.setDiagramId(assignedId);
+        event.setX(scale);
+        event.setY(numChildren);
         command.onAcknowledged();
     }
 

@@ -32,7 +32,7 @@ public class DiagramMenuBuilder extends ElementValidator {
     public final DiagramElement diagramElement;
 
     /** Where the menu was opened. */
-    protected final ApplicationContext context;
+    public final ApplicationContext context;
 
     /** Where the menu was shown, in the coordinates of its invoker. */
     private Point popupLocation = new Point();

@@ -21,11 +21,15 @@ public class ModelElementMenu extends DiagramMenuBuilder {
     /** The diagram element that shows the model element, or null, under the name the menus use. */
     protected final DiagramElement m_element;
 
+    /** Where the menu was opened, as what hands out the selected elements the menu's actions work on. */
+    public final ApplicationContext selection;
+
     public ModelElementMenu(ApplicationContext context, ModelElement3 modelElement, DiagramElement diagramElement) {
         super(context.diagramElement == diagramElement ? context
                 : new ApplicationContext(context.component, diagramElement, context.elementProvider));
         this.modelElement = modelElement;
         this.m_element = diagramElement;
+        this.selection = this.context;
     }
 
     /** A menu of a project's model element, opened where no component hands it a context. */

@@ -48,6 +48,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     Iterator elements();
     void execute(String name);
     void execute(String name, Object[] objects);
+
+    /** Runs the command of the element's popup menu, as execute does. */
+    default void invoke(String name) {
+        execute(name);
+    }
     void fireEvent(String name);
     void g(boolean flag);
     ElementAccessor[] getAccessors();

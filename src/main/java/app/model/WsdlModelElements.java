@@ -136,6 +136,10 @@ final class WsdlModelElements {
         switch (modelType) {
         case "DBTable":
             return new DatabaseElement(repository, modelType, id);
+        case "BusinessRule":
+            return new BusinessRuleElements.Rule(repository, modelType, id);
+        case "BusinessRuleGroup":
+            return new BusinessRuleElements.Group(repository, modelType, id);
         case "BPWSProperty":
             return new BpwsPropertyNode(repository, modelType, id);
         case "BPWSPropertyAlias":

@@ -47,6 +47,11 @@ public class ElementSelection
 		this.elements = elements;
 	}
 
+	public ModelElement3[] toArray()
+	{
+		return elements;
+	}
+
 	private DiagramElement[] contexts;
 
 	public DiagramElement[] getContexts()

@@ -18,10 +18,9 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
-import app.ui.menu.AbstractMenuBuilder;
+import app.dependents.DiagramMenuBuilder;
 import app.ui.menu.ApplicationContext;
-import app.ui.menu.MenuBase;
-import app.view.DiagramNode;
+import app.ui.menu.PopupMenuFactory;
 
 /**
  * The editor's view of a diagram of the project's diagram model: it draws, as the
@@ -82,8 +81,8 @@ public class DiagramView extends JComponent {
 
 	/**
 	 * Opens the popup menu of the shape at the point: the shape joins the selection, and the menu
-	 * (a shape's AbstractMenuBuilder, another element's MenuBase, as app.ui.menu.PopupMenuFactory
-	 * makes them for an element no menu class is registered for) works on the selected elements.
+	 * that app.ui.menu.PopupMenuFactory makes for the shape (a shape's AbstractMenuBuilder, another
+	 * element's MenuBase, where no menu class is registered for it) works on the selected elements.
 	 */
 	JPopupMenu showPopup(DiagramElement shape, Point point) {
 		if (!getSelection().contains(shape)) {
@@ -100,7 +99,7 @@ public class DiagramView extends JComponent {
 			}
 			return elements.toArray(new ModelElement3[0]);
 		});
-		MenuBase menu = shape instanceof DiagramNode ? new AbstractMenuBuilder(context) : new MenuBase(context);
+		DiagramMenuBuilder menu = PopupMenuFactory.getInstance().createPopup(context);
 		menu.build();
 		menu.show(this, point.x, point.y);
 		return menu;

@@ -1,5 +1,7 @@
 package app.ui.menu;
 
+import app.model.ModelElement3;
+
 /**
  * The popup menu of a shape (a diagram node): the menu of every element, built by MenuBase, which
  * the menus of the shape kinds extend with their own items.
@@ -8,5 +10,16 @@ public class AbstractMenuBuilder extends MenuBase {
 
     public AbstractMenuBuilder(ApplicationContext ctx) {
         super(ctx);
+    }
+
+    /** Before the shared items, the items for the model element the shape shows (buildGroupMenu). */
+    @Override
+    protected void initMenu() {
+        super.initMenu();
+        buildGroupMenu(element.getModelElement());
+    }
+
+    /** Adds the items of the shape's model element, such as a group it stands for; none here. */
+    protected void buildGroupMenu(ModelElement3 modelElement) {
     }
 }

@@ -5,6 +5,7 @@ import java.awt.Component;
 import app.dependents.ElementProvider;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
+import model.property.ElementSelection;
 
 /**
  * Where a popup menu was opened: the component it belongs to, the diagram element it was opened
@@ -38,6 +39,20 @@ public class ApplicationContext {
         if (elements.length > 0)
             return elements[0];
         return diagramElement == null ? null : diagramElement.getModelElement();
+    }
+
+    /** The model element of the diagram element the menu was opened on (the owner of what is selected in it), or null. */
+    public ModelElement3 getModelElement() {
+        return diagramElement == null ? null : diagramElement.getModelElement();
+    }
+
+    /** The selected model elements, as a selection. */
+    public ElementSelection getSelectionModel() {
+        return new ElementSelection(getElements());
+    }
+
+    public ElementSelection getSelection() {
+        return getSelectionModel();
     }
 
     /** Whether the menu's actions may run: the component, where there is one, is enabled. */

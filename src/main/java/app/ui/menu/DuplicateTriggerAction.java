@@ -36,7 +36,7 @@ class DuplicateTriggerAction extends ActionBase {
             undoable.begin(0);
             // The task runs later on the event thread, so it runs after end() below has already
             // closed the compound edit.
-            SwingUtilities.invokeLater(new DuplicateTriggerTask(owner.project));
+            SwingUtilities.invokeLater(new DuplicateTriggerTask(owner.project, owner.selection.getSelection().toArray()));
             undoable.end();
         }
     }

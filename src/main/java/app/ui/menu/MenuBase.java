@@ -49,6 +49,10 @@ public class MenuBase extends DiagramMenuBuilder {
         return isCommandAllowed();
     }
 
+    public boolean canExecute() {
+        return isCommandAllowed();
+    }
+
     public boolean isEditable() {
         return canEdit();
     }

@@ -20,7 +20,7 @@ class OpenRuleEditorAction extends ActionBase {
 	@Override
 	public void performAction(VPAction action, VPContext context,
 			ActionEvent e) {
-		BusinessRuleGroupMenu.openRuleEditor(owner.element);
+		BusinessRuleGroupMenu.openRuleEditor(owner.getModelElement());
 	}
 
 }

@@ -6,7 +6,7 @@ import app.model.ModelParent;
 import app.project.Project2;
 
 /**
- * Copies each trigger into the element that holds it (or to the top of the project's model where
+ * Copies each trigger (or other element) into the element that holds it (or to the top of the project's model where
  * none does), under the same name and with the same property values.
  */
 class DuplicateTriggerTask implements Runnable {

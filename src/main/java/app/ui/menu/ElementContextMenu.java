@@ -54,6 +54,15 @@ public abstract class ElementContextMenu extends ModelElementMenu {
         return helpKey;
     }
 
+    /** The model elements Delete and Duplicate work on: the selected ones, else the menu's own. */
+    ModelElement3[] targets() {
+        ModelElement3[] elements = this.context.getElements();
+        if (elements.length == 0 && this.modelElement != null) {
+            elements = new ModelElement3[] { this.modelElement };
+        }
+        return elements;
+    }
+
     protected boolean canDuplicate() {
         return true;
     }
@@ -73,7 +82,7 @@ public abstract class ElementContextMenu extends ModelElementMenu {
 
     protected abstract String getTooltip();
 
-    protected abstract String getLabel();
+    public abstract String getLabel();
 
     protected ElementModel createModel() {
         return new ElementModel();

@@ -138,6 +138,8 @@ final class WsdlModelElements {
             return new DatabaseElement(repository, modelType, id);
         case "BusinessRule":
             return new BusinessRuleElements.Rule(repository, modelType, id);
+        case "AlvoTorAccess":
+            return new AccessRelationElement(repository, modelType, id);
         case "BusinessRuleGroup":
             return new BusinessRuleElements.Group(repository, modelType, id);
         case "BPWSProperty":

@@ -17,6 +17,8 @@ import app.dependents.Markable;
 import app.dependents.MenuKit;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
+import app.model.ModelElement3;
+import app.popup.ModelPopupMenuProcessor;
 import app.ui.undo.CommandHistory;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoPresentation;
@@ -26,7 +28,7 @@ import app.undo4.UndoPresentation;
  * items, each named by its action id so that a subclass can find it again and hand it an action.
  * The presentation options are built the first time their submenu opens.
  */
-public class MenuBase extends DiagramMenuBuilder {
+public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProcessor {
 
     /** The submenu that added items go into; null while items go into the popup menu itself. */
     private JMenu submenu;
@@ -131,6 +133,9 @@ public class MenuBase extends DiagramMenuBuilder {
         if (!baseBuilt) {
             baseBuilt = true;
             super.build();
+            if (element.getModelElement() != null) {
+                addModelMenuItems(this, element.getModelElement(), element, LanguageManager.getInstance());
+            }
         }
         if (above) {
             submenu = null;
@@ -140,6 +145,15 @@ public class MenuBase extends DiagramMenuBuilder {
             addSeparator();
             add(options);
         }
+    }
+
+    /**
+     * Adds, after the shared items, the items of the model element the menu's element shows; none
+     * here. Answers whether it added any.
+     */
+    protected boolean addModelMenuItems(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
+            DiagramElement diagramElement, LanguageManager languageManager) {
+        return false;
     }
 
     /** Fills menu with the presentation options; MenuSelectListener calls it when the menu first opens. */
@@ -200,6 +214,10 @@ public class MenuBase extends DiagramMenuBuilder {
     }
 
     public MenuKit getItem(String id) {
+        return findElement(id);
+    }
+
+    public MenuKit getActionController(String id) {
         return findElement(id);
     }
 

@@ -53,6 +53,15 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     default void invoke(String name) {
         execute(name);
     }
+
+    default void executeCommand(String name) {
+        execute(name);
+    }
+
+    /** Whether the model element the element shows is locked. */
+    default boolean isModelLocked() {
+        return getModelElement() != null && getModelElement().isElementLocked();
+    }
     void fireEvent(String name);
     void g(boolean flag);
     ElementAccessor[] getAccessors();

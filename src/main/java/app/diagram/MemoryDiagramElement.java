@@ -10,6 +10,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import app.model.BusinessRuleGroup;
+import app.model.BusinessRuleOwner;
 import app.model.ElementAccessor;
 import app.model.ModelElement3;
 import app.style.FontStyle;
@@ -746,9 +748,21 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     /**
      * Runs a command of its popup menu: "9DlVwOl" (Delete View Only) takes the diagram's selected
      * elements, and this one, off the diagram, each recorded in the current undo manager for the
-     * menu's compound edit; their model elements stay in the project.
+     * menu's compound edit; their model elements stay in the project. "0GpBsRls" (Group Business
+     * Rules) puts the business rules of the selected elements in a new group, "0UgBsRls" (Ungroup)
+     * takes every rule out of the group of this element's rule.
      */
     public void execute(String name) {
+        if ("0GpBsRls".equals(name) && diagram != null) {
+            groupRules();
+        } else if ("0UgBsRls".equals(name) && getModelElement() instanceof BusinessRuleOwner) {
+            BusinessRuleGroup group = ((BusinessRuleOwner) getModelElement()).getBusinessRuleGroup();
+            if (group != null) {
+                for (ModelElement3 rule : group.getModelPropertyAsMetaModelElementCollection(RULES, true).toMetaModelElementArray()) {
+                    group.removeMetaModelElement(rule);
+                }
+            }
+        }
         if ("9DlVwOl".equals(name) && diagram != null) {
             List<DiagramElement> views = new ArrayList<DiagramElement>(Arrays.asList(diagram.getSelectedElements()));
             if (!views.contains(this)) {
@@ -758,6 +772,26 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
                 UndoManager2.getCurrent().remember(new DiagramElementChange(view, "removed", boolean.class));
                 ((MemoryDiagramElement) view).setRemoved(true);
             }
+        }
+    }
+
+    /** The property of a business rule group that holds its rules. */
+    private static final String RULES = "businessRules";
+
+    private void groupRules() {
+        List<BusinessRuleOwner> rules = new ArrayList<BusinessRuleOwner>();
+        for (DiagramElement selected : diagram.getSelectedElements()) {
+            if (selected.getModelElement() instanceof BusinessRuleOwner) {
+                rules.add((BusinessRuleOwner) selected.getModelElement());
+            }
+        }
+        if (rules.isEmpty()) {
+            return;
+        }
+        BusinessRuleGroup group = (BusinessRuleGroup) rules.get(0).getModelRepository().createElement("BusinessRuleGroup");
+        for (BusinessRuleOwner rule : rules) {
+            group.getModelPropertyAsMetaModelElementCollection(RULES, true).addMetaModelElement(rule);
+            rule.setBusinessRuleGroup(group);
         }
     }
 

@@ -19,7 +19,12 @@ public class AbstractMenuBuilder extends MenuBase {
         buildGroupMenu(element.getModelElement());
     }
 
-    /** Adds the items of the shape's model element, such as a group it stands for; none here. */
+    /** Adds the items of the shape's model element, such as a group it stands for (onGroupChanged). */
     protected void buildGroupMenu(ModelElement3 modelElement) {
+        onGroupChanged(modelElement, modelElement != null && modelElement.isDeleted());
+    }
+
+    /** Adds the items of the shape's model element, unless it was deleted; none here. */
+    protected void onGroupChanged(ModelElement3 modelElement, boolean disposed) {
     }
 }

@@ -138,6 +138,13 @@ final class WsdlModelElements {
             return new DatabaseElement(repository, modelType, id);
         case "BusinessRule":
             return new BusinessRuleElements.Rule(repository, modelType, id);
+        case "BMMOrganizationUnit":
+        case "BMMInfluencingOrganization":
+            return new BmmCategoryElements.Categorized(repository, modelType, id);
+        case "BMMOrganizationUnitCategory":
+            return new BmmCategoryElements.UnitCategory(repository, modelType, id);
+        case "BMMInfluencingOrganizationCategory":
+            return new BmmCategoryElements.OrganizationCategory(repository, modelType, id);
         case "AlvoTorAccess":
             return new AccessRelationElement(repository, modelType, id);
         case "BusinessRuleGroup":

@@ -11,8 +11,8 @@ class AttributeCodeDetailsHandler extends ElementHandler {
   final ElementOptionsPanel owner;
 
   AttributeCodeDetailsHandler(final ElementOptionsPanel owner, final int value) {
-    this.owner = owner;
     super(value);
+    this.owner = owner;
   }
 
   public boolean accepts(DiagramElement element) {

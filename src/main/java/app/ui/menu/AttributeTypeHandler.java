@@ -11,8 +11,8 @@ class AttributeTypeHandler extends ElementHandler {
   final ElementOptionsPanel owner;
 
   AttributeTypeHandler(final ElementOptionsPanel owner, final int value) {
-    this.owner = owner;
     super(value);
+    this.owner = owner;
   }
 
   public boolean accepts(DiagramElement element) {

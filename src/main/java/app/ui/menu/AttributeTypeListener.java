@@ -11,8 +11,8 @@ class AttributeTypeListener extends OptionChangeListener {
   final ElementOptionsPanel owner;
 
   AttributeTypeListener(final ElementOptionsPanel owner, final DiagramSettings settings) {
-    this.owner = owner;
     super(owner.context, settings);
+    this.owner = owner;
   }
 
   public void itemStateChanged(final ItemEvent event) {

@@ -12,8 +12,8 @@ class OperationCodeDetailsListener extends OptionChangeListener {
   final ElementOptionsPanel owner;
 
   OperationCodeDetailsListener(final ElementOptionsPanel owner, final DiagramSettings settings) {
-    this.owner = owner;
     super(owner.context, settings);
+    this.owner = owner;
   }
 
   public void itemStateChanged(final ItemEvent event) {

@@ -12,8 +12,8 @@ class OperationReturnTypeHandler extends ElementHandler {
   final ElementOptionsPanel owner;
 
   OperationReturnTypeHandler(final ElementOptionsPanel owner, final int value) {
-    this.owner = owner;
     super(value);
+    this.owner = owner;
   }
 
   /**

@@ -13,8 +13,8 @@ class OwnerOptionListener extends OptionChangeListener {
   final ElementOptionsPanel owner;
 
   OwnerOptionListener(final ElementOptionsPanel owner, final DiagramSettings settings) {
-    this.owner = owner;
     super(owner.context, settings);
+    this.owner = owner;
   }
 
   public void itemStateChanged(final ItemEvent event) {

@@ -12,8 +12,8 @@ class ParameterCodeDetailsListener extends OptionChangeListener {
   final ElementOptionsPanel owner;
 
   ParameterCodeDetailsListener(final ElementOptionsPanel owner, final DiagramSettings settings) {
-    this.owner = owner;
     super(owner.context, settings);
+    this.owner = owner;
   }
 
   public void itemStateChanged(final ItemEvent event) {

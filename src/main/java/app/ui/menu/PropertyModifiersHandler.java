@@ -11,8 +11,8 @@ class PropertyModifiersHandler extends ElementHandler {
   final ElementOptionsPanel owner;
 
   PropertyModifiersHandler(final ElementOptionsPanel owner, final int value) {
-    this.owner = owner;
     super(value);
+    this.owner = owner;
   }
 
   public boolean accepts(DiagramElement element) {

@@ -9,8 +9,8 @@ class PropertyModifiersListener extends OptionChangeListener {
   final ElementOptionsPanel owner;
 
   PropertyModifiersListener(final ElementOptionsPanel owner, final DiagramSettings settings) {
-    this.owner = owner;
     super(owner.context, settings);
+    this.owner = owner;
   }
 
   public void itemStateChanged(final ItemEvent event) {

@@ -12,8 +12,8 @@ class ReferencedAttributesHandler extends ElementHandler {
   final ElementOptionsPanel owner;
 
   ReferencedAttributesHandler(final ElementOptionsPanel owner, final int value) {
-    this.owner = owner;
     super(value);
+    this.owner = owner;
   }
 
   public boolean accepts(DiagramElement element) {

@@ -12,6 +12,9 @@ import java.util.Iterator;
 public interface BusinessProcessDiagramUI extends Diagram2 {
 
     int countElements(String type);
+
+    /** Runs the command that opens the configuration of how the diagram shows ids, for the element. */
+    void configureShowIdOptions(String command, DiagramElement element);
     Iterator childElementIterator();
     Object getApplicationFrame();
     String getAuthor();

@@ -13,6 +13,8 @@ import javax.swing.JRadioButtonMenuItem;
 import com.vp.plugin.action.VPContextActionController;
 
 import app.dependents.DiagramMenuBuilder;
+import app.dependents.DiagramView2;
+import app.dependents.ElementWindowManager;
 import app.dependents.Markable;
 import app.dependents.MenuKit;
 import app.diagram.DiagramElement;
@@ -365,6 +367,15 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     void resetLayout() {
         for (Iterator it = getTargets().iterator(); it.hasNext();) {
             ((DiagramElement) it.next()).setAutoLayout(true);
+        }
+    }
+
+    /** Opens the specification of the model element at the named page, over the menu's invoker. */
+    public void openSpecification(ModelElement3 modelElement, String pageName) {
+        ElementWindowManager manager = ElementWindowManager.getInstance();
+        DiagramView2 view = manager.findView(modelElement, null);
+        if (view != null) {
+            manager.openView(view, getInvoker(), null, pageName, null, false);
         }
     }
 

@@ -263,6 +263,11 @@ public class MemoryBusinessProcessDiagram extends MemoryDiagram implements Busin
     }
 
     /** Ids can be shown where an id option is chosen. */
+    /** Runs the diagram command that opens the show-ID configuration, for the element. */
+    public void configureShowIdOptions(String command, DiagramElement element) {
+        executeCommand(command, new Object[] {element});
+    }
+
     public boolean isShowIdAvailable() {
         return getShowIdOption() != 0;
     }

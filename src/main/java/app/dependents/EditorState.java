@@ -19,7 +19,7 @@ public abstract class EditorState extends JPanel {
 
 	protected final ModelRepository2 repository;
 
-	private final ModelElement3 element;
+	protected final ModelElement3 element;
 
 	private ComponentHost host;
 

@@ -29,7 +29,9 @@ public class PaneFactory {
         components.put("ComponentGroup", "app.classifier.ui.TitledPanel");
         components.put("BooleanPropertyReadOnlyEditor", "app.classifier.ui.CheckBoxEditor");
         components.put("StringPropertyEditor", "app.classifier.ui.StringPropertyEditor");
-        components.put("ModelNamePropertyEditor", "app.classifier.ui.StringPropertyEditor");
+        components.put("ModelNamePropertyEditor", "app.classifier.ui.NameEditor");
+        components.put("ColorPropertyEditor", "app.classifier.ui.ColorPropertyEditor");
+        components.put("MetaModelElementPropertyDisplayEditor", "app.classifier.ui.SingleModelPanel");
     }
 
     public static synchronized PaneFactory getInstance() {

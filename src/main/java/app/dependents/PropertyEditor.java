@@ -25,6 +25,7 @@ public class PropertyEditor {
     private boolean scrollable;
     private GridBagConstraints constraints;
     private final Map<String, String> parameters = new LinkedHashMap<String, String>();
+    private final ForwardingNotifier notifier = new ForwardingNotifier();
 
     public PropertyEditor() {
     }
@@ -163,5 +164,21 @@ public class PropertyEditor {
 
     public void setProperty(String name, String value) {
         setParameter(name, value);
+    }
+
+    /** The notifier that the editor's changes are told to before they are made. */
+    public ForwardingNotifier getNotifier() {
+        return notifier;
+    }
+
+    /** The "displayHint" parameter: the hint text an editor shows for its field; null when not set. */
+    public String getDisplayHint() {
+        return getAttribute("displayHint");
+    }
+
+    /** The "initialValue" parameter as a number (a colour's RGB value); white when not set. */
+    public int getInitialValue() {
+        String value = getAttribute("initialValue");
+        return value == null ? 0xFFFFFFFF : Integer.decode(value).intValue();
     }
 }

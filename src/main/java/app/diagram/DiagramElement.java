@@ -288,4 +288,12 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     DiagramNode[] toAttachedNodeArray();
     ModelElement3[] toChildrenArray(String name);
     void update();
+
+    /**
+     * The name of the element as the diagram shows it: its name under the repository's current
+     * nickname, which the diagrams of a project share.
+     */
+    static String getElementName(ModelElement3 element, Diagram2 diagram) {
+        return element.getNickname();
+    }
 }

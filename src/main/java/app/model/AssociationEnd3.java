@@ -24,6 +24,11 @@ public interface AssociationEnd3 extends ModelElement3 {
 
     boolean isDerived();
 
+    /** Whether the end's name is given by the model, so that an empty name needs no asking. */
+    default boolean isNameFixed() {
+        return false;
+    }
+
     boolean isDerivedUnion();
 
     boolean isVisible();

@@ -178,6 +178,11 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     boolean canModify();
 
+    /** Whether the user may give the element another name: not while it can't be modified. */
+    default boolean isAllowRename() {
+        return canModify();
+    }
+
     boolean isAllowModifyForLocked();
 
     boolean isMirrorModeElement();

@@ -20,6 +20,11 @@ public class VersionInfo extends ProjectVersionInfo {
 		return getVersion();
 	}
 
+	/** The compatibility level of the file: its format version. */
+	public int getLevel() {
+		return getVersion();
+	}
+
 	public String getDescription() {
 		return description;
 	}

@@ -1,10 +1,12 @@
 package app.classifier.ui;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import app.dependents.Context;
 import app.dependents.EditorState;
 import app.dependents.ForwardingNotifier;
+import app.dependents.ModelPage;
 import app.dependents.PropertyEditor;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -122,5 +124,22 @@ public abstract class BaseTextEditor extends EditorState {
 	}
 
 	public void dispose() {
+	}
+
+	/** Whether two texts are the same, a missing text counting as an empty one. */
+	protected boolean valuesMatch(String a, String b) {
+		return (a == null ? "" : a).equals(b == null ? "" : b);
+	}
+
+	/** Shows the descriptor's hint as the editor's tool tip; nothing when there is none. */
+	protected void applyDisplayHint(String hint) {
+		if (hint != null && hint.length() > 0) {
+			setToolTipText(hint);
+		}
+	}
+
+	/** The specification page that holds the editor; null while it is on none. */
+	public ModelPage getPage() {
+		return (ModelPage) SwingUtilities.getAncestorOfClass(ModelPage.class, this);
 	}
 }

@@ -113,7 +113,7 @@ public class ColorPropertyEditor extends BaseTextEditor {
   }
   
   protected int getPropertyRgb()   {
-    return this.colorProperty.getValue();
+    return this.colorProperty.getNumber();
   }
 
   @Override
@@ -126,7 +126,7 @@ public class ColorPropertyEditor extends BaseTextEditor {
     // With no bound property the editor never applies or reports changes.
     if (this.colorProperty != null)   {
       int newcolor = this.colorChooser.getColor().getRGB();
-      if (newcolor != this.colorProperty.getValue())   {
+      if (newcolor != this.colorProperty.getNumber())   {
         // The property is forwarded before its value changes, so listeners see it still holding
         // the old color.
         notifier.forward(this.colorProperty);
@@ -139,7 +139,7 @@ public class ColorPropertyEditor extends BaseTextEditor {
   public boolean isModified() {
     if (this.colorProperty != null)   {
       int newcolor = this.colorChooser.getColor().getRGB();
-      if (newcolor != this.colorProperty.getValue())
+      if (newcolor != this.colorProperty.getNumber())
         return true;
     }
     return false;

@@ -1,7 +1,7 @@
 package app.classifier.ui;
 
 import app.project.Project2;
-import app.settings.Relation;
+import app.link.Relation;
 
 /**
  * Gives editors access to the refresh, settings and project of their host.

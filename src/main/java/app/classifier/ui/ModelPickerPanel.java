@@ -171,7 +171,7 @@ public class ModelPickerPanel extends AbstractModelPropertyEditor
 
     private Component createLabel()
     {
-        return captionLabel;
+        return label;
     }
 
     private void checkValue()
@@ -186,7 +186,7 @@ public class ModelPickerPanel extends AbstractModelPropertyEditor
         refreshItems();
         combo.addActionListener(new SelectionActionListener(this));
         combo.setRenderer(new ModelCellRenderer(this));
-        captionLabel.setLabelFor(combo);
+        label.setLabelFor(combo);
         Dimension dimension = combo.getPreferredSize();
         // Fixed preferred width of 30 keeps long names from widening the panel; height follows the
         // look and feel.

@@ -72,13 +72,13 @@ public class SingleModelPanel extends AbstractModelPropertyEditor
 
     protected void loadModel()
     {
-        model = ownerElement.getModelPropertyAsMetaModelElement(propertyInfo.getPropertyName());
+        model = modelElement.getModelPropertyAsMetaModelElement(metaData.getPropertyName());
     }
 
     private void buildLayout()
     {
         setLayout(new GridBagLayout());
-        add(captionLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 0, LayoutSource.defaultInsets, 0, 0));
+        add(label, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 0, LayoutSource.defaultInsets, 0, 0));
         add(createValuePanel(), new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 10, 1, LayoutSource.defaultInsets, 0, 0));
         browseButton = new JButton("...");
         browseButton.addActionListener(new BrowseSingleAction(this));
@@ -104,7 +104,7 @@ public class SingleModelPanel extends AbstractModelPropertyEditor
         jpanel.add("West", label = new JLabel(icon));
         jpanel.add("Center", textField = new JTextField());
         textField.setEditable(false);
-        captionLabel.setLabelFor(textField);
+        label.setLabelFor(textField);
         textField.setOpaque(false);
         // No border or opaque background, so the field blends into the etched panel that holds it.
         textField.setBorder(null);
@@ -166,7 +166,7 @@ public class SingleModelPanel extends AbstractModelPropertyEditor
         browseButton.setEnabled(model != null && !context2.excludes(model));
     }
 
-    protected JLabel getLabel()
+    protected JLabel getLabelComponent()
     {
         return label;
     }

@@ -1,56 +1,90 @@
 package app.classifier.ui;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import app.dependents.ForwardingNotifier;
 import app.dependents.PropertyEditor;
+import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 
 /**
  * The editor of a string property on a specification page: a text field beside the property's
- * label, loaded from the element and written back to it when the page applies its changes.
+ * label, loaded from the element and written back to it when the page applies its changes. The
+ * element's name goes through {@link #applyNickname}, which editors of the name override.
  */
 public class StringPropertyEditor extends BaseTextEditor {
 
 	private static final long serialVersionUID = 1L;
 
-	private final JTextField field = new JTextField();
+	/** The name of the property that holds an element's name. */
+	private static final String NAME = "name";
+
+	protected final JTextField textField = new JTextField();
 
 	public StringPropertyEditor(PropertyEditor propertyEditor, ModelRepository2 repository, ModelElement3 element) {
 		super(propertyEditor, repository, element);
 		setLayout(new BorderLayout());
-		label.setLabelFor(field);
-		add(field, BorderLayout.CENTER);
+		label.setLabelFor(textField);
+		add(textField, BorderLayout.CENTER);
 		refresh();
 	}
 
 	/** Shows the value without writing it to the element, as when the element changed elsewhere. */
 	public void setValue(String value) {
-		field.setText(value);
+		textField.setText(value);
+	}
+
+	/** The text the field shows for the element: the property's value. */
+	protected String getDisplayValue() {
+		return editedProperty == null ? null : editedProperty.getValueAsString();
 	}
 
 	@Override
 	public void reset() {
-		setValue(editedProperty == null ? null : editedProperty.getValueAsString());
+		setValue(getDisplayValue());
 	}
 
 	@Override
 	public boolean hasChanges() {
-		String stored = editedProperty == null ? null : editedProperty.getValueAsString();
-		return editedProperty != null && !field.getText().equals(stored == null ? "" : stored);
+		String stored = getDisplayValue();
+		return editedProperty != null && !textField.getText().equals(stored == null ? "" : stored);
 	}
 
 	@Override
 	public void save(ForwardingNotifier notifier) {
+		if (NAME.equals(editedProperty.getName())) {
+			applyNickname(notifier, textField.getText(),
+					editedProperty instanceof ExpressionProperty ? (ExpressionProperty) editedProperty : null);
+		} else {
+			notifier.forward(editedProperty);
+			modelElement.setModelPropertyAsString(editedProperty.getName(), textField.getText());
+		}
+	}
+
+	/** Gives the element the name typed, telling the notifier of the property first. */
+	protected void applyNickname(ForwardingNotifier notifier, String nickname, ExpressionProperty expressionProperty) {
 		notifier.forward(editedProperty);
-		modelElement.setModelPropertyAsString(editedProperty.getName(), field.getText());
+		modelElement.setModelPropertyAsString(editedProperty.getName(), nickname);
+	}
+
+	/** The field shows the value and takes no typing. */
+	protected void disableEditing() {
+		textField.setEditable(false);
+	}
+
+	/** Asks the user whether the element is to stay without a name. */
+	protected boolean confirmEmptyName(Component parent, ModelElement3 element) {
+		return JOptionPane.showConfirmDialog(parent, "Leave " + element.getModelType() + " without a name?", "Empty Name",
+				JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
 	}
 
 	@Override
 	public void focusEditor() {
-		field.requestFocusInWindow();
+		textField.requestFocusInWindow();
 	}
 }

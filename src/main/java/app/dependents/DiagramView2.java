@@ -2,6 +2,7 @@ package app.dependents;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.event.WindowAdapter;
@@ -51,6 +52,50 @@ public class DiagramView2 extends JPanel {
 	public DiagramView2(ComponentHost host) {
 		super(new BorderLayout());
 		attach(host);
+		okButton = new JButton("OK");
+		okButton.setName("OK");
+		okButton.addActionListener(e -> {
+			if (applyPages()) {
+				close(DialogWindow.OK);
+			}
+		});
+		JButton cancelButton = new JButton("Cancel");
+		cancelButton.setName("Cancel");
+		cancelButton.addActionListener(e -> close(DialogWindow.CANCEL));
+		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		buttons.add(okButton);
+		buttons.add(cancelButton);
+		add(buttons, BorderLayout.SOUTH);
+	}
+
+	/**
+	 * OK: when every built page of the host takes its input, each writes its changes to the element,
+	 * telling the notifier of each (so that Edit, Undo takes them back). False when a page refused.
+	 */
+	public boolean applyPages() {
+		List<ModelPage> pages = new ArrayList<ModelPage>();
+		for (int i = 0; host != null && i < host.getTabCount(); i++) {
+			if (host.getComponentAt(i) instanceof ModelPage) {
+				pages.add((ModelPage) host.getComponentAt(i));
+			}
+		}
+		for (ModelPage page : pages) {
+			if (!page.validate(new Context())) {
+				return false;
+			}
+		}
+		ForwardingNotifier notifier = new ForwardingNotifier();
+		for (ModelPage page : pages) {
+			page.applyChanges(notifier);
+		}
+		return true;
+	}
+
+	private void close(int result) {
+		if (window != null) {
+			window.setResult(result);
+		}
+		dismiss();
 	}
 
 	public ComponentHost getHost() {

@@ -471,12 +471,15 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Opens the element's specification dialog from the element window manager, where its model
-	 * type has a specification pane; the model tree then shows the element as the dialog left it.
+	 * type has a specification pane; when it closes, the model tree and the diagrams show the
+	 * element as its OK left it.
 	 */
 	public void openSpecification(ModelElement3 element) {
 		ElementWindowManager manager = ElementWindowManager.getInstance();
 		DiagramView2 view = manager.findView(element, null);
 		if (view != null) {
+			// The dialog stays open beside the workbench; what its OK applied shows once it closes.
+			view.addPropertyChangeListener("closeAction", e -> refresh());
 			manager.openView(view, window, null, "General", null, false);
 			refresh();
 		}

@@ -1,17 +1,19 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JButton;
 import javax.swing.JTextField;
 
 import org.junit.Test;
 
 import app.classifier.ui.NameEditor;
-import app.dependents.ComponentHost;
-import app.dependents.ForwardingNotifier;
+import app.dependents.DiagramView2;
+import app.dependents.ElementWindowManager;
 import app.dependents.ModelPage;
-import app.dependents.PaneFactory;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.project.Project2;
@@ -19,25 +21,37 @@ import app.undo4.UndoManager2;
 
 public class SpecificationRenameTest {
 
-	/** A class's specification renames it through its name editor, and Undo gives the old name back. */
+	/**
+	 * The specification view that a double click in the model tree opens renames a class through
+	 * its name editor when OK is pressed, and Edit, Undo gives the old name back.
+	 */
 	@Test
-	public void theGeneralPageRenamesAClassWithUndo() {
+	public void theSpecificationRenamesAClassOnOkWithUndo() {
 		ModelRegistry.getInstance().initialize();
 		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
 		Project2 project = new Project2();
 		ModelElement3 order = project.getRepository().createElement(WorkbenchActions.CLASS, "Order");
-		ComponentHost host = PaneFactory.getInstance().createModelPane(project.getRepository(), order, null, null);
-		ModelPage general = (ModelPage) host.getComponentAt(0);
-		NameEditor name = (NameEditor) general.findEditor("name");
-		JTextField field = (JTextField) name.getComponent(0);
+		DiagramView2 view = ElementWindowManager.getInstance().findView(order, null);
+		ModelPage general = (ModelPage) view.getHost().getComponentAt(0);
+		JTextField field = (JTextField) ((NameEditor) general.findEditor("name")).getComponent(0);
 		assertEquals("Order", field.getText());
 
 		field.setText("Invoice");
-		assertTrue(general.isModified());
-		general.applyChanges(new ForwardingNotifier());
+		((JButton) find(view, "OK")).doClick();
 		assertEquals("Invoice", order.getName());
 
 		UndoManager2.getCurrent().undo();
 		assertEquals("Order", order.getName());
+	}
+
+	private static Component find(Container parent, String name) {
+		for (Component child : parent.getComponents()) {
+			Component found = name.equals(child.getName()) ? child
+					: child instanceof Container ? find((Container) child, name) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

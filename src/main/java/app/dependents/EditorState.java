@@ -17,7 +17,7 @@ public abstract class EditorState extends JPanel {
 
 	protected final PropertyEditor metaData;
 
-	protected final ModelRepository2 repository;
+	public final ModelRepository2 repository;
 
 	protected final ModelElement3 element;
 

@@ -201,6 +201,15 @@ public class ElementWindowManager {
 		return showView(docView, owner, null, null, null);
 	}
 	
+	/** Shows the view in a modal window; the result is the window's, OK being 0. */
+	public int showViewResult(DiagramView2 view, Component owner) {
+		return showView(view, owner, true);
+	}
+
+	public int showWindow(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
+		return showView(view, parent, cName, pageName, bounds, modal);
+	}
+
 	public int showView(DiagramView2 docView, Component owner, boolean modal) {
 		return showView(docView, owner, null, null, null, modal);
 	}

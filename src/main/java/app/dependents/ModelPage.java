@@ -236,6 +236,17 @@ public class ModelPage extends EditorState {
 		}
 	}
 
+	/** The page lets the element be edited only as far as it may be: locked or read-only otherwise. */
+	protected void updateEditState() {
+		if (!modelElement.canModify()) {
+			if (modelElement.isElementLocked()) {
+				setLocked();
+			} else {
+				setReadOnly();
+			}
+		}
+	}
+
 	/** The element is locked by another user: as read-only. */
 	public void setLocked() {
 		setReadOnly();

@@ -32,6 +32,8 @@ public class PaneFactory {
         components.put("ModelNamePropertyEditor", "app.classifier.ui.NameEditor");
         components.put("ColorPropertyEditor", "app.classifier.ui.ColorPropertyEditor");
         components.put("MetaModelElementPropertyDisplayEditor", "app.classifier.ui.SingleModelPanel");
+        components.put("MetaModelElementPropertyDefaultRemoveEditor", "app.classifier.ui.ModelPickerPanel");
+        components.put("InstanceSpecificationClassifiersContainer", "app.classifier.ui.ClassifierPanel");
     }
 
     public static synchronized PaneFactory getInstance() {

@@ -26,6 +26,7 @@ public class PropertyEditor {
     private GridBagConstraints constraints;
     private final Map<String, String> parameters = new LinkedHashMap<String, String>();
     private final ForwardingNotifier notifier = new ForwardingNotifier();
+    private Context2 filter;
 
     public PropertyEditor() {
     }
@@ -180,5 +181,14 @@ public class PropertyEditor {
     public int getInitialValue() {
         String value = getAttribute("initialValue");
         return value == null ? 0xFFFFFFFF : Integer.decode(value).intValue();
+    }
+
+    /** The elements that an editor of an element-valued property does not offer; null for none. */
+    public Context2 getFilter() {
+        return filter;
+    }
+
+    public void setFilter(Context2 filter) {
+        this.filter = filter;
     }
 }

@@ -345,4 +345,19 @@ public interface ModelRepository2 {
     default void removeListener(ModelListener listener) {
         removeModelListener(listener);
     }
+
+    /** The elements of that model type, as {@link #getModelElements(String)}. */
+    default Iterator elementsOf(String modelType) {
+        return getModelElements(modelType);
+    }
+
+    /** A new element of the model type, held in the repository only when asked to. */
+    default ModelElement3 getElement(String modelType, boolean addToRepository) {
+        return createElement(modelType, addToRepository);
+    }
+
+    /** Takes an element made outside the repository (such as by {@link #getElement(String, boolean)}) into it. */
+    default void store(ModelElement3 element) {
+        addElement(element);
+    }
 }

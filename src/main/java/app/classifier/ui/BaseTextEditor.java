@@ -142,4 +142,20 @@ public abstract class BaseTextEditor extends EditorState {
 	public ModelPage getPage() {
 		return (ModelPage) SwingUtilities.getAncestorOfClass(ModelPage.class, this);
 	}
+
+	/**
+	 * What a window opened from the editor adds to its title: the caption of the edited property
+	 * (without its colon); null when it has none.
+	 */
+	protected String getFilterContext() {
+		String caption = metaData.getLabel();
+		if (caption == null) {
+			return null;
+		}
+		caption = caption.trim();
+		if (caption.endsWith(":")) {
+			caption = caption.substring(0, caption.length() - 1).trim();
+		}
+		return caption.length() == 0 ? null : caption;
+	}
 }

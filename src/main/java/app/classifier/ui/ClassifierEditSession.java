@@ -28,7 +28,7 @@ class ClassifierEditSession extends TabSelectionTask {
         // The name or owner may have changed, so the label is rebuilt and the table repainted.
         rowItem.setLabel(owner.labelFor(NameUtil.nameOf(element, false, false), element));
         owner.table.repaint();
-        owner.firePropertyChange("modelChanged", null, element);
+        owner.fireModelChanged(element);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ClassifierPanel extends ModelPage {
             // allows.
             ClassifierChooser modelelementchooser = new ClassifierChooser(repository.getProject(), getClassifiers(), modelElement instanceof ModelAssociation ? new String[]{"Association"} : classifiersProperty.getAllowModelTypes(), LanguageManager.getInstance().translate("Select Classifier"));
             DialogWindow dialogworker = DialogWindow.create(SwingUtilities.getRoot(this), true);
-            dialogworker.setContent(modelelementchooser);
+            dialogworker.showDialog(modelelementchooser);
             // Result 0 means the dialog was confirmed.
             if(dialogworker.getResult() == 0) {
                 ModelElement3[] amodelelement = modelelementchooser.getSelectedElements();
@@ -258,7 +258,7 @@ public class ClassifierPanel extends ModelPage {
      * compared by identity.
      */
     @Override
-    protected boolean isModified() {
+    public boolean isModified() {
         ModelElement3[] amodelelement = classifiersProperty.getValue().toMetaModelElementArray();
         ModelElement3[] amodelelement1 = getClassifiers();
         if(amodelelement1.length != amodelelement.length)
@@ -271,7 +271,7 @@ public class ClassifierPanel extends ModelPage {
     }
 
     @Override
-    protected void applyChanges(ForwardingNotifier commandhandler) {
+    public void applyChanges(ForwardingNotifier commandhandler) {
         // Forwards the property first so the changes below are reported.
         commandhandler.forward(classifiersProperty);
         ModelElementCollection modelelementcollection = classifiersProperty.getValue();
@@ -310,6 +310,11 @@ public class ClassifierPanel extends ModelPage {
             rowModel.addRow(treeitem);
         }
 
+    }
+
+    /** Tells the listeners that an element of the list changed, as its specification applied. */
+    void fireModelChanged(ModelElement3 element) {
+        firePropertyChange(MODEL_CHANGED_PROPERTY, null, element);
     }
 
     private TreeItem createRow(IconRegistry iconregistry, ModelElement3 modelelement) {

@@ -63,7 +63,7 @@ public class ModelPickerPanel extends AbstractModelPropertyEditor
         // combo.
         buildLayout();
         setFilter(property.getFilter());
-        initialize(property.getSettings());
+        initialize(property);
         refreshFromValue();
     }
 

@@ -34,6 +34,7 @@ public class PaneFactory {
         components.put("MetaModelElementPropertyDisplayEditor", "app.classifier.ui.SingleModelPanel");
         components.put("MetaModelElementPropertyDefaultRemoveEditor", "app.classifier.ui.ModelPickerPanel");
         components.put("InstanceSpecificationClassifiersContainer", "app.classifier.ui.ClassifierPanel");
+        components.put("MetaModelElementCollectionPropertyEditor", "app.classifier.ui.MetaModelElementCollectionPropertyEditor");
     }
 
     public static synchronized PaneFactory getInstance() {

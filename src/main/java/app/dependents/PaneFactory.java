@@ -35,6 +35,7 @@ public class PaneFactory {
         components.put("MetaModelElementPropertyDefaultRemoveEditor", "app.classifier.ui.ModelPickerPanel");
         components.put("InstanceSpecificationClassifiersContainer", "app.classifier.ui.ClassifierPanel");
         components.put("MetaModelElementCollectionPropertyEditor", "app.classifier.ui.MetaModelElementCollectionPropertyEditor");
+        components.put("MetaModelElementPropertyTreeEditor", "app.classifier.ui.MultiValuePropertyEditor");
     }
 
     public static synchronized PaneFactory getInstance() {

@@ -15,6 +15,11 @@ public class ModelProperty2 extends ModelProperty {
         return isMetaModelElement() ? (ModelElement3) getValue() : null;
     }
 
+    /** The model types that an element value may have; null, as the property names none: any type. */
+    public String[] getAllowModelTypes() {
+        return null;
+    }
+
     public boolean isMetaModelElement() {
         return getValue() instanceof ModelElement3;
     }

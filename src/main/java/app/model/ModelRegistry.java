@@ -2,6 +2,7 @@ package app.model;
 
 import app.diagram.Diagram2;
 import app.diagram.MemoryDiagram;
+import app.undo4.UndoRegistry;
 import app2.DiagramElementClassRegistry;
 
 import java.util.HashMap;
@@ -45,6 +46,8 @@ public class ModelRegistry {
         for (String type : classes.getAllShapeTypes()) {
             registerClass(type, classes.getClassNameByShapeType(type));
         }
+        // What an editor tells the undo history of before it changes a property's value.
+        UndoRegistry.getInstance().register(ModelProperty.class, ModelPropertyUndo.class);
     }
 
     /** Registers the type's class; false when the application does not hold it. */

@@ -1,4 +1,4 @@
-package app.classifier.ui;
+package v.workbench;
 
 import static org.junit.Assert.assertSame;
 
@@ -16,13 +16,18 @@ import app.dependents.PropertyEditor;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.project.Project2;
+import app.undo4.UndoManager2;
 
 public class ElementPropertyEditorTest {
 
-	/** The editor of an element-valued property shows its value and writes the element picked. */
+	/**
+	 * The editor of an element-valued property shows its value and writes the element picked;
+	 * Undo gives the property its former value back.
+	 */
 	@Test
 	public void theElementPickedBecomesThePropertysValue() {
 		ModelRegistry.getInstance().initialize();
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
 		Project2 project = new Project2();
 		ModelElement3 attribute = project.getRepository().createElement("Attribute", "total");
 		ModelElement3 money = project.getRepository().createElement("Class", "Money");
@@ -39,6 +44,9 @@ public class ElementPropertyEditorTest {
 		combo.setSelectedItem(number);
 		editor.apply(new ForwardingNotifier());
 		assertSame(number, attribute.getModelPropertyAsMetaModelElement("type"));
+
+		UndoManager2.getCurrent().undo();
+		assertSame(money, attribute.getModelPropertyAsMetaModelElement("type"));
 	}
 
 	private static JComboBox<?> find(Container parent) {

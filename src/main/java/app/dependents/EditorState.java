@@ -17,9 +17,9 @@ public abstract class EditorState extends JPanel {
 
 	protected final PropertyEditor metaData;
 
-	protected final ModelRepository2 repository;
+	public final ModelRepository2 repository;
 
-	private final ModelElement3 element;
+	protected final ModelElement3 element;
 
 	private ComponentHost host;
 

@@ -2,6 +2,8 @@ package app.diagram.model3;
 
 import java.awt.Rectangle;
 
+import app.model.ModelElement3;
+
 /**
  * A figure that owns input and output ports and can lay out its children.
  */
@@ -22,5 +24,22 @@ public interface Container2 extends Figure {
   public void layout();
 
   public String getTitle();
+
+  /** Its place and size on the diagram. */
+  public Rectangle getBounds();
+
+  /** Moves it, with all it holds, to the place of the bounds given. */
+  public void moveChildren(Rectangle bounds);
+
+  /** The figure it is nested in, or null at the top of the diagram. */
+  public Figure getParent();
+
+  /** The name of the group it moves with, or null where it is in none. */
+  public String getGroupName();
+
+  public String getKey();
+
+  /** The parameters of its model element (an activity parameter node's), or null where it has none. */
+  public ModelElement3[] getParameters();
 
 }

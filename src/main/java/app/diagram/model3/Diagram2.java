@@ -44,4 +44,9 @@ public interface Diagram2 {
 
   public app.diagram.Diagram2 getConcept();
 
+  /** Starts a batch of changes, painted once endUpdate ends it. */
+  public void beginUpdate();
+  public void refresh();
+  public void endUpdate();
+
  }

@@ -115,7 +115,7 @@ public class NodeAligner {
             if (graph.getNodeWidth(elem1) > graph.getNodeWidth(elem2)) { wider = elem2; smaller = elem1; }
             else { wider = elem1; smaller = elem2; }
             double newX;
-            if (exclusiveOr(ActivityNodeTypes.isSynchronizationNode(element),ActivityNodeTypes.isSynchronizationNode(sbElement))
+            if (exclusiveOr(ActivityNodeTypes.isSynchronizationBar(element),ActivityNodeTypes.isSynchronizationBar(sbElement))
                 || (graph.getNodeX(smaller) < graph.getNodeX(wider) && graph.getNodeX(smaller) + graph.getNodeWidth(smaller)
                   > graph.getNodeX(wider) + graph.getNodeWidth(wider)))
               newX = graph.getNodeCenterX(wider);
@@ -135,7 +135,7 @@ public class NodeAligner {
             if (graph.getNodeHeight(elem1) > graph.getNodeHeight(elem2)) { wider = elem2; smaller = elem1; }
             else { wider = elem1; smaller = elem2; }
             double newY;
-            if (exclusiveOr(ActivityNodeTypes.isSynchronizationNode(element),ActivityNodeTypes.isSynchronizationNode(sbElement))
+            if (exclusiveOr(ActivityNodeTypes.isSynchronizationBar(element),ActivityNodeTypes.isSynchronizationBar(sbElement))
                   || (graph.getNodeY(smaller) < graph.getNodeY(wider) && graph.getNodeY(smaller) + graph.getNodeHeight(smaller)
                     > graph.getNodeY(wider) + graph.getNodeHeight(wider)))
               newY = graph.getNodeCenterY(wider);

@@ -128,4 +128,81 @@ public class CompositeElement implements Container2 {
     public DiagramElement getRenderer() {
         return null;
     }
+
+    public Port[] getInputPorts() {
+        return null;
+    }
+
+    public Port[] getOutputPorts() {
+        return null;
+    }
+
+    public Figure getParentFigure() {
+        return null;
+    }
+
+    public Figure getRootFigure() {
+        return null;
+    }
+
+    public void setLayoutBounds(Rectangle r) {
+        moveChildren(r);
+    }
+
+    public void setWidth(int width) {
+
+    }
+
+    public void setHeight(int height) {
+
+    }
+
+    public void layout() {
+
+    }
+
+    public String getTitle() {
+        return null;
+    }
+
+    public String getText() {
+        return null;
+    }
+
+    public String getName() {
+        return null;
+    }
+
+    /** The members of the group. */
+    public Container2[] getContainers() {
+        return children;
+    }
+
+    public Rectangle getFrame() {
+        return getBounds();
+    }
+
+    public void setFrame(Rectangle r) {
+        moveChildren(r);
+    }
+
+    public Rectangle getDisplayFrame() {
+        return getBounds();
+    }
+
+    public boolean isVisible() {
+        return true;
+    }
+
+    public ModelElement3 getModelElement() {
+        return null;
+    }
+
+    public DiagramElement getDiagramElement() {
+        return null;
+    }
+
+    public ModelElement3[] getParameters() {
+        return null;
+    }
 }

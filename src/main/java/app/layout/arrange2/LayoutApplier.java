@@ -43,12 +43,12 @@ public class LayoutApplier {
 
             // Each mode character can be unknown, giving null, and then that pass is skipped. The
             // secondary pass works on the positions the primary pass left.
-            d = DistributorFactory.createDistributor(arrowStyle.getPrimaryMode());
+            d = DistributorFactory.createDistributor(arrowStyle.getStartArrow());
             if (d != null) {
                 d.distribute(subelements);
             }
 
-            d = DistributorFactory.createDistributor(arrowStyle.getSecondaryMode());
+            d = DistributorFactory.createDistributor(arrowStyle.getEndArrow());
             if (d != null) {
                 d.distribute(subelements);
             }

@@ -56,7 +56,7 @@ public class AssociationRow extends AbstractElementCell {
 				final String modelId = modelRef.getAttribute("id");
 				// The index check keeps a goto from pointing at a destination this document does
 				// not contain.
-				if(diaIndex.containsModelId(modelId) && isCompact) {
+				if(diaIndex.containsModelId(modelId) && compact) {
 					final String modelName = modelRef.getAttribute("name");
 					return new Chunk(modelName, ReportFonts.getInstance().getLinkFont()).setLocalGoto(modelId);
 				}
@@ -80,7 +80,7 @@ public class AssociationRow extends AbstractElementCell {
 			if (xmlElement != null) {
 				final XmlElement modelRef = xmlElement.getChild("ModelRef", 0);
 				final String modelId = modelRef.getAttribute("id");
-				if (diaIndex.containsModelId(modelId) && isCompact) {
+				if (diaIndex.containsModelId(modelId) && compact) {
 					final String modelName = modelRef.getAttribute("name");
 					return new Chunk(modelName, ReportFonts.getInstance().getLinkFont()).setLocalGoto(modelId);
 				}
@@ -123,9 +123,9 @@ public class AssociationRow extends AbstractElementCell {
 		final Chunk seqNum = sequenceNumberChunk(element);
 		final Chunk name = nameChunk(element);
 		final Chunk openBr = new Chunk(" (", ReportFonts.getInstance().getBodyFont());
-		final Chunk fromEnd = fromEndChunk(element, genCtx.getDiagramIndex(), genCtx.getSpec().getDiagramOptions().isLinkingEnabled() && isCompact);
+		final Chunk fromEnd = fromEndChunk(element, genCtx.getDiagramIndex(), genCtx.getSpec().getDiagramOptions().isLinkingEnabled() && compact);
 		final Chunk arrow = new Chunk(" -> ", ReportFonts.getInstance().getBodyFont());
-		final Chunk toEnd = toEndChunk(element, genCtx.getDiagramIndex(), genCtx.getSpec().getDiagramOptions().isLinkingEnabled() && isCompact);
+		final Chunk toEnd = toEndChunk(element, genCtx.getDiagramIndex(), genCtx.getSpec().getDiagramOptions().isLinkingEnabled() && compact);
 		final Chunk closBr = new Chunk(")", ReportFonts.getInstance().getBodyFont());
 		// Order fixes the rendered text, e.g. "2. owns (Order -> Item)".
 		return new Chunk[] {seqNum, name, openBr, fromEnd, arrow, toEnd, closBr };
@@ -136,9 +136,9 @@ public class AssociationRow extends AbstractElementCell {
 		final Chunk seqNum = sequenceNumberChunk(ele);
 		final Chunk name = nameChunk(ele);
 		final Chunk openBr = new Chunk(" (", ReportFonts.getInstance().getBodyFont());
-		final Chunk fromEnd = fromEndChunk(ele, genCtx.getDiagramIndex(), isCompact);
+		final Chunk fromEnd = fromEndChunk(ele, genCtx.getDiagramIndex(), compact);
 		final Chunk arrow = new Chunk(" -> ", ReportFonts.getInstance().getBodyFont());
-		final Chunk toEnd = toEndChunk(ele, genCtx.getDiagramIndex(), isCompact);
+		final Chunk toEnd = toEndChunk(ele, genCtx.getDiagramIndex(), compact);
 		final Chunk closBr = new Chunk(")", ReportFonts.getInstance().getBodyFont());
 		return new Chunk[] {seqNum, name, openBr, fromEnd, arrow, toEnd, closBr };
 	}

@@ -51,6 +51,8 @@ public class DiagramView extends JComponent {
 				}
 				if (clicked == null) {
 					diagram.getSelectionModel().setSelected(new DiagramElement[0]);
+				} else if (e.isShiftDown()) {
+					extendSelection(clicked);
 				} else {
 					select(clicked);
 				}
@@ -76,6 +78,15 @@ public class DiagramView extends JComponent {
 		selection.add(shape);
 		while (selection.size() > 2) {
 			selection.remove(0);
+		}
+		diagram.getSelectionModel().setSelected(selection.toArray(new DiagramElement[0]));
+	}
+
+	/** Adds the shape to the selection, keeping all selected before (a shift-click). */
+	public void extendSelection(DiagramElement shape) {
+		List<DiagramElement> selection = new ArrayList<DiagramElement>(getSelection());
+		if (!selection.contains(shape)) {
+			selection.add(shape);
 		}
 		diagram.getSelectionModel().setSelected(selection.toArray(new DiagramElement[0]));
 	}

@@ -35,11 +35,14 @@ import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
+import app.diagram.MemoryFigure;
+import app.diagram.MemoryLayoutDiagram;
 import app.diagram11.MainWindow;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.dialog.Dialogs;
 import app.edit.RenameEdit;
+import app.layout.arrange2.LayoutApplier;
 import app.listener2.SelectionListener;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -66,7 +69,8 @@ import v.project.ProjectHost;
  * workbench's project host; New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, and an association between the two classes last selected
- * ("Association"), a model element with its connector; Undo ("c1") and Redo ("c2") step through the
+ * ("Association"), a model element with its connector; Edit, Distribute Shapes ("c24" to "c31")
+ * spaces three or more shapes selected (shift-click adds one) evenly; Undo ("c1") and Redo ("c2") step through the
  * undo manager's history of these edits and of the renames made in the model tree. The layout,
  * perspective and other ids go to the panes' registry. After each command the model tree shows the
  * project held (its name, then its diagrams and root elements, whose names can be edited there),
@@ -82,6 +86,14 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String CLASS_DIAGRAM = "ClassDiagram";
 	public static final String CLASS = "Class";
 	public static final String ASSOCIATION = "Association";
+
+	/**
+	 * Edit, Distribute Shapes: Horizontally, Vertically, by Left Edges, Horizontal Centers, Right
+	 * Edges, Top Edges, Vertical Centers, Bottom Edges, each with its distributor's letter
+	 * (app.layout.distribute.DistributorFactory).
+	 */
+	static final String[] DISTRIBUTE_IDS = {"c24", "c25", "c26", "c27", "c28", "c29", "c30", "c31"};
+	private static final char[] DISTRIBUTE_MODES = {'h', 'v', 'l', 'c', 'r', 't', 'e', 'b'};
 
 	private final PaneFactory panes = new PaneFactory();
 
@@ -197,6 +209,19 @@ public class WorkbenchActions implements ActionRegistry {
 				return view != null && view.getSelection().size() == 2;
 			}
 		});
+		for (int i = 0; i < DISTRIBUTE_IDS.length; i++) {
+			final char mode = DISTRIBUTE_MODES[i];
+			commands.put(DISTRIBUTE_IDS[i], new ProjectCommand(DISTRIBUTE_IDS[i], true) {
+				void run() {
+					distribute(getActiveView(), mode);
+				}
+
+				public boolean isEnabled() {
+					DiagramView view = getActiveView();
+					return view != null && view.getSelection().size() > 2;
+				}
+			});
+		}
 		commands.put("c1", new ProjectCommand("c1", true) {
 			void run() {
 				UndoManager2.getCurrent().undo();
@@ -336,6 +361,24 @@ public class WorkbenchActions implements ActionRegistry {
 		added(connector);
 		edit.end();
 		return association;
+	}
+
+	/**
+	 * Distributes the shapes selected in the view (app.layout.arrange2.LayoutApplier, with the
+	 * distributor of the letter), as one step of the undo history: the outer shapes stay, the others
+	 * move with the shapes nested in them.
+	 */
+	public void distribute(DiagramView view, char mode) {
+		CompoundEdit edit = beginEdit("Distribute Shapes");
+		MemoryDiagram diagram = (MemoryDiagram) view.getDiagram();
+		for (DiagramElement shape : diagram.getShapes()) {
+			UndoManager2.getCurrent().remember(new DiagramElementChange(shape, "x", int.class));
+			UndoManager2.getCurrent().remember(new DiagramElementChange(shape, "y", int.class));
+		}
+		List<DiagramElement> selection = view.getSelection();
+		LayoutApplier.getInstance().applyDistribution(MemoryFigure.of(selection.toArray(new DiagramElement[0])),
+				new MemoryLayoutDiagram(diagram), mode);
+		edit.end();
 	}
 
 	/** Renames the element, as one step of the undo history; the same name changes nothing. */

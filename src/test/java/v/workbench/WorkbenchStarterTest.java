@@ -28,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 
 import app.diagram.Connector;
 import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
 import app.project.Project2;
@@ -235,6 +236,38 @@ public class WorkbenchStarterTest {
 		assertEquals("Order", connector.getModelElement().getModelPropertyAsMetaModelElement("from").getName());
 		assertEquals("Order", connector.getFrom().getName());
 		assertEquals(40, (int) diagram.getShapes()[0].getX());
+	}
+
+	/**
+	 * Edit, Distribute Shapes, By Left Edges spaces the left edges of three shapes selected evenly,
+	 * the outer ones staying; Undo puts the middle one back.
+	 */
+	@Test
+	public void threeSelectedShapesAreDistributedByLeftEdges() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Class");
+		clickPalette("Class");
+		final DiagramView view = WorkbenchStarter.getActions().getActiveView();
+		final DiagramElement[] shapes = view.getDiagram().getShapes();
+		assertFalse(WorkbenchStarter.getActions().getItem("c26").isEnabled());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				shapes[1].setBounds(100, 40, shapes[1].getWidth(), shapes[1].getHeight());
+				for (DiagramElement shape : shapes) {
+					view.extendSelection(shape);
+				}
+			}
+		});
+		assertTrue(WorkbenchStarter.getActions().getItem("c26").isEnabled());
+		activate("c26");
+		assertEquals(40, (int) shapes[0].getX());
+		assertEquals(220, (int) shapes[1].getX());
+		assertEquals(400, (int) shapes[2].getX());
+		activate("c1");
+		assertEquals(100, (int) shapes[1].getX());
 	}
 
 	private static void clickPalette(final String name) throws Exception {

@@ -365,10 +365,12 @@ public class Document2 extends JPanel {
 	public EditSession getEditSession() { return session; }
 	public EditSession getSession() { return session; }
 	public EditSession getSelection() { return session; }
+	public EditSession getSelectionModel() { return session; }
 
 	/** The undo history of the page. */
 	public ImageCollection getHistory() { return history; }
 	public ImageCollection getImages() { return history; }
+	public ImageCollection getImageCollection() { return history; }
 
 	public void undo() {
 		history.undo();

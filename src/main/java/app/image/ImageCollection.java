@@ -291,13 +291,11 @@ public class ImageCollection {
         });
     }
 
-    /** Records the shapes the caller has just moved, each by its own offset. */
+    /**
+     * The shapes the caller has just moved, each by its own offset, after recording each move with
+     * updateShape (as the alignment does): no move is recorded twice, so undo moves each back once.
+     */
     public void updateShapes(List shapes, double[] dx, double[] dy) {
-        beginNamed(null);
-        for (int i = 0; i < shapes.size(); i++) {
-            if (shapes.get(i) instanceof Shape2) updateShape((Shape2) shapes.get(i), dx[i], dy[i]);
-        }
-        end();
     }
 
     /** Records a shape before it is converted, or its connector changed. */

@@ -53,6 +53,7 @@ public class EditSession {
     public ShapeList getGroup() { return shapes; }
     public int getCount() { return shapes.size(); }
     public int getSelectionCount() { return shapes.size(); }
+    public int getSelectedCount() { return shapes.size(); }
     public int size() { return shapes.size(); }
     public boolean contains(Shape2 shape) { return shapes.contains(shape); }
     public boolean containsAll(List list) { return shapes.getItems().containsAll(list); }
@@ -137,6 +138,12 @@ public class EditSession {
     }
 
     public void invalidate() { bounds = null; }
+
+    /** After the selected shapes moved: their box is taken again and the listeners hear of it. */
+    public void refresh() {
+        invalidate();
+        changed();
+    }
 
     /** The box round the selected shapes, or null with no selection. */
     public ShapeBounds getSelectionBounds() {

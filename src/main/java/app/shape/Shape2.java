@@ -7,6 +7,7 @@ import java.awt.geom.GeneralPath;
 
 import app.effect.EffectHolder;
 import app.format.Format;
+import app.geom.RectShape;
 import app.geom.ShapeBounds;
 import app.model.ModelMeta;
 import app.model.ShapePosition;
@@ -80,6 +81,11 @@ public interface Shape2 {
 
     /** The upright box round the shape. */
     ShapeBounds getBounds();
+
+    /** Its rectangle, the box it is aligned by. */
+    default RectShape getRect() {
+        return getBounds();
+    }
 
     /** The connector's end or bend point of that index, which a connection ties to a shape. */
     NodeSite getNodeSite(int index);

@@ -8,6 +8,7 @@ import javax.swing.Action;
 
 import app.stencil.frame.DiagramHost;
 import diagram.connector.ConnectionHelper;
+import app.util.ListUtils;
 import app.util.Logger;
 import app.geom.RectShape;
 import app.session.EditSession;
@@ -15,7 +16,6 @@ import app.document.Document2;
 import app.geom.ShapeBounds;
 import app.image.ImageCollection;
 import app.shape.Shape2;
-import v.util.ListUtils;
 
 /**
  * Maps each ALIGN_ code to an anchor and applies it to the current selection.

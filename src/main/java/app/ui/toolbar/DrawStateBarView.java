@@ -1,6 +1,6 @@
 package app.ui.toolbar;
 
-import app.canvas.CanvasTool;
+import app.options.CanvasTool;
 import com.jidesoft.action.CommandBar;
 
 import java.awt.Component;

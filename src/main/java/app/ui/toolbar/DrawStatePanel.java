@@ -1,6 +1,6 @@
 package app.ui.toolbar;
 
-import app.canvas.CanvasTool;
+import app.options.CanvasTool;
 
 import java.awt.Component;
 

@@ -1,6 +1,6 @@
 package app.ui.toolbar;
 
-import app.canvas.CanvasTool;
+import app.options.CanvasTool;
 import app.commands.ActionRegistry;
 import app.commands.CommandMap;
 import app.startpage.AltaLix;

@@ -65,7 +65,7 @@ import app.editing.EditableModel;
 import app.editing.ModelType;
 import app.editing.ItemInfo;
 import app.editing.ExtendedModelType;
-import app.dependents.WindowContext;
+import app.dependents.Context2;
 import app.dependents.NamedCommand;
 import app.dependents.ElementWindowManager;
 import app.dependents.DiagramView2;
@@ -1947,7 +1947,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
     {
         ElementWindowManager windowManager = ElementWindowManager.getInstance();
         DiagramView2 propertyView = windowManager.createView((ModelRepository2)editor.getModelElement().getModelRepository(),
-                target, (WindowContext)null);
+                target, (Context2)null);
         propertyView.getContext().setEditor(editor);
         return windowManager.showView(propertyView, this);
     }

@@ -20,7 +20,7 @@ import app.galriza.BaseTreeView;
 /**
  * Fallback tree menu with optional filter and mode items, then refresh and sync items.
  */
-public class BaseTreeLoader extends DiagramMenuBase {
+public class BaseTreeLoader extends TreeContextMenu2 {
     private JMenuItem menuItem = new JMenuItem(filterLabel);
 
     public BaseTreeLoader(BaseTreeView tree) {

@@ -7,7 +7,7 @@ import app.galriza.BaseTreeView;
 /**
  * Shows reverse suggestions only for a class browser tree with the export flag set.
  */
-public class ClassBrowserMenu extends DiagramMenuBase implements MenuMarker {
+public class ClassBrowserMenu extends TreeContextMenu2 implements MenuMarker {
 
     public ClassBrowserMenu(BaseTreeView tree) {
         super(tree);

@@ -38,9 +38,9 @@ class CreateDiagramAction implements ActionListener {
             ((EvneRen) owner.tree).selectElement(element);
         }
     }
-    final DiagramCreationMenu owner;
+    final DiagramCreationMenu2 owner;
 
-    CreateDiagramAction(DiagramCreationMenu menu) {
+    CreateDiagramAction(DiagramCreationMenu2 menu) {
         owner = menu;
     }
 }

@@ -10,10 +10,10 @@ import app.i18n.LanguageManager;
  */
 class CreateDocTextUpdater implements LanguageListener {
 
-	final DiagramCreationMenu owner;
+	final DiagramCreationMenu2 owner;
 	final JMenuItem item;
 	
-	CreateDocTextUpdater(DiagramCreationMenu owner, JMenuItem item) {
+	CreateDocTextUpdater(DiagramCreationMenu2 owner, JMenuItem item) {
 		this.owner = owner;
 		this.item = item;
 	}

@@ -6,7 +6,7 @@ import app.i18n.LanguageListener;
 import app.i18n.LanguageManager;
 
 /**
- * Language listener owned by a DiagramCreationMenu, not a tree menu; it resets the given item to
+ * Language listener owned by a DiagramCreationMenu2, not a tree menu; it resets the given item to
  * "Create Fill-in Doc".
  */
 class CreateFillInDocItem implements LanguageListener {
@@ -16,9 +16,9 @@ class CreateFillInDocItem implements LanguageListener {
         item.setText(LanguageManager.getInstance().translate("Create Fill-in Doc"));
     }
     final JMenuItem item;
-    final DiagramCreationMenu owner; 
+    final DiagramCreationMenu2 owner; 
     
-    CreateFillInDocItem(DiagramCreationMenu menu, JMenuItem menuItem) {
+    CreateFillInDocItem(DiagramCreationMenu2 menu, JMenuItem menuItem) {
         owner = menu;
         item = menuItem;
     }

@@ -20,7 +20,7 @@ import app.altalix.IconLoader;
  * Context menu for one tree node, built once by bind from the node's user object and the global
  * flags.
  */
-public class DiagramNodeMenu extends DiagramMenuBase {
+public class DiagramNodeMenu extends TreeContextMenu2 {
 
     private JMenuItem openItem = new JMenuItem();
     private JMenuItem closeItem = new JMenuItem();

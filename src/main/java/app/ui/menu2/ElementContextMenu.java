@@ -27,9 +27,9 @@ import app.diagram.Diagram2;
 
 /**
  * Right-click context menu for a single model element in the model tree,
- * built on top of the shared {@link DiagramMenuBase} scaffolding.
+ * built on top of the shared {@link TreeContextMenu2} scaffolding.
  */
-public class ElementContextMenu extends DiagramMenuBase {
+public class ElementContextMenu extends TreeContextMenu2 {
 
    public ModelElement3 element;
    protected JMenuItem showItem = new JMenuItem();

@@ -7,7 +7,7 @@ import app.galriza.BaseTreeView;
 /**
  * The node argument is not used; items depend only on the tree selection and a flag.
  */
-public class FileNodeMenu extends DiagramMenuBase implements MenuMarker {
+public class FileNodeMenu extends TreeContextMenu2 implements MenuMarker {
 
     public FileNodeMenu(FileNode2 node, BaseTreeView tree) {
         super(tree);

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Creates a document in the owner's category with no name given.
  */
 class GroupActionListener implements ActionListener {
-    final DiagramCreationMenu owner;
+    final DiagramCreationMenu2 owner;
 
-    GroupActionListener(DiagramCreationMenu owner) {
+    GroupActionListener(DiagramCreationMenu2 owner) {
         this.owner = owner;
     }
 

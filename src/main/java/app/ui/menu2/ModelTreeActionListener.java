@@ -5,24 +5,24 @@ import java.awt.event.ActionListener;
 
 /**
  * {@code ActionListener} that calls {@code showDiagramView()} on its
- * {@code DiagramCreationMenu}.
+ * {@code DiagramCreationMenu2}.
  *
  */
 class ModelTreeActionListener implements ActionListener {
     /**
-     * The owning {@code DiagramCreationMenu}.
+     * The owning {@code DiagramCreationMenu2}.
      */
-    final DiagramCreationMenu owner;
+    final DiagramCreationMenu2 owner;
 
     /**
      * The owner is kept so the view is shown on the menu that built this listener.
      */
-    ModelTreeActionListener(DiagramCreationMenu owner) {
+    ModelTreeActionListener(DiagramCreationMenu2 owner) {
         this.owner = owner;
     }
 
     /**
-     * Calls {@code showDiagramView()} on the owning {@code DiagramCreationMenu}.
+     * Calls {@code showDiagramView()} on the owning {@code DiagramCreationMenu2}.
      *
      * @param e the {@code ActionEvent} triggered by the action
      */

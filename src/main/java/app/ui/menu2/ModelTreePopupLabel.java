@@ -15,12 +15,12 @@ class ModelTreePopupLabel implements LanguageListener {
      * The menu item whose text is updated on language changes.
      */
     final JMenuItem menuItem;
-    final DiagramCreationMenu owner;
+    final DiagramCreationMenu2 owner;
 
     /**
      * The owner is stored but onClose uses only the menu item.
      */
-    ModelTreePopupLabel(DiagramCreationMenu owner, JMenuItem menuItem) {
+    ModelTreePopupLabel(DiagramCreationMenu2 owner, JMenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }

@@ -18,7 +18,7 @@ import app.altalix.IconLoader;
 /**
  * Context menu for several selected nodes; all items are built in the constructor.
  */
-public class MultiSelectMenu extends DiagramMenuBase {
+public class MultiSelectMenu extends TreeContextMenu2 {
 
     LogicalViewEditor model;
     private JMenuItem openItem = new JMenuItem(openText);

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.dependents.ElementWindowManager;
-import app.dependents.WindowContext;
+import app.dependents.Context2;
 
 /**
  * Creates a DBColumnDomain child under the container and opens its editor. The editor is parented
@@ -35,7 +35,7 @@ class NewDbColumnDomainListener implements ActionListener
 		ModelElement3 modelelement = parentModel
 				.createChild("DBColumnDomain");
 		ElementWindowManager elementwindowmanager = ElementWindowManager.getInstance();
-		elementwindowmanager.showView(elementwindowmanager.createView(modelrepository2, modelelement, (WindowContext) null),
+		elementwindowmanager.showView(elementwindowmanager.createView(modelrepository2, modelelement, (Context2) null),
 					SwingUtilities.getRoot(parentComponent) , false);
 	}
 

@@ -10,9 +10,9 @@ import app.i18n.LanguageManager;
  */
 class NewDocumentLabelUpdater implements LanguageListener {
     final JMenu menu;
-    final DiagramCreationMenu owner;
+    final DiagramCreationMenu2 owner;
 
-    NewDocumentLabelUpdater(DiagramCreationMenu owner, JMenu menu) {
+    NewDocumentLabelUpdater(DiagramCreationMenu2 owner, JMenu menu) {
         this.owner = owner;
         this.menu = menu;
     }

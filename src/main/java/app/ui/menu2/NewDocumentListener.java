@@ -10,9 +10,9 @@ import app.model.DocumentElement;
 
 class NewDocumentListener implements ActionListener
 {
-	final DiagramCreationMenu owner;
+	final DiagramCreationMenu2 owner;
 
-	NewDocumentListener(DiagramCreationMenu owner)
+	NewDocumentListener(DiagramCreationMenu2 owner)
 	{
 		this.owner = owner;
 	}

@@ -33,7 +33,7 @@ public class PopupMenuFactory {
         this.registry = new Hashtable();
 
         this.register(DiagramModel2.class, EvneRenMenu.class);
-        this.register(String.class, DiagramCreationMenu.class);
+        this.register(String.class, DiagramCreationMenu2.class);
         this.register(DiagramCategory.class, NewDiagramMenu.class);
         this.register(Diagram2.class, DiagramPopupMenu3.class);
         this.register(DiagramNode.class, DiagramNodeMenu.class);

@@ -14,7 +14,7 @@ import app.dependents.ComponentHost;
 import app.dependents.ElementWindowManager;
 import app.dependents.DiagramView2;
 import app.dependents.ModelPage;
-import app.dependents.WindowContext;
+import app.dependents.Context2;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.references.Dispatcher;
@@ -138,7 +138,7 @@ public class ReferencesMenu extends JMenu {
 		ElementWindowManager elementwindowmanager = ElementWindowManager
 				.getInstance();
 		DiagramView2 diagramview = elementwindowmanager
-				.createView((ModelRepository2) view.getModelTarget().getRepository(), model, (WindowContext) null);
+				.createView((ModelRepository2) view.getModelTarget().getRepository(), model, (Context2) null);
 		if (diagramview != null) {
 			ComponentHost componenthost = diagramview.getComponentHost();
 			// Lets the opened view target the diagram element when the menu was built with one.

@@ -13,7 +13,7 @@ import app.galriza.BaseTreeView;
  * Context menu whose instant reverse section appears only for a class browser tree with the
  * platform flag set.
  */
-public class RevisionChooser extends DiagramMenuBase implements MenuMarker {
+public class RevisionChooser extends TreeContextMenu2 implements MenuMarker {
     private SourceModel model;
 
     public RevisionChooser(SourceModel model, BaseTreeView tree) {

@@ -67,14 +67,14 @@ import app.ui.toolbar.ToolbarManager;
 import app.ui.toolbar.ZoomToolBar;
 import app.zoom2.ZoomPanel;
 import v.align.AlignmentManager;
-import app2.canvas.CanvasTool;
+import app.options.CanvasTool;
 import app2.control.ActionHandler;
 import app2.control.ModelState;
 import app.document.Document2;
 import v.settings.ApplicationOptions;
 import app2.status.StatusBarPanel;
 import ui.stroke.LineStyleList;
-import app2.tools.CursorPosition;
+import app.util.CursorPosition;
 import navigator.bmp.NavigatorPanel;
 import app.util.Logger;
 

@@ -1,6 +1,6 @@
 package app.ui.toolbar;
 
-import app.cursor.CursorPosition;
+import app.util.CursorPosition;
 import app.startpage.AltaLix;
 
 import java.awt.event.MouseAdapter;

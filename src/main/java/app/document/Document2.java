@@ -24,6 +24,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.clipboard.ShapeClipboard;
+import app.elements.ElementEvent;
+import app.elements.ElementObserver;
+import app.model.AddContext;
 import app.diagram.DiagramModel;
 import app.editor.input.LayerController;
 import app.options.Refreshable;
@@ -98,6 +101,7 @@ public class Document2 extends JPanel {
 	public Document2() {
 		super(null);
 		setOpaque(true);
+		session.setDocument(this);
 		MouseAdapter tracker = new MouseAdapter() {
 			@Override
 			public void mouseMoved(MouseEvent e) {
@@ -374,6 +378,7 @@ public class Document2 extends JPanel {
 		history.undo();
 		session.clearSelection(true);
 		invalidateShapes();
+		fireElements(CHANGED, new ArrayList(), null);
 	}
 
 	/** Puts the shapes of a drawing on the page in place of what it showed. */
@@ -404,6 +409,7 @@ public class Document2 extends JPanel {
 		history.end();
 		session.clearSelection(true);
 		invalidateShapes();
+		fireElements(REMOVED, shapes, null);
 	}
 
 	/** Adds the shapes to the active layer as one edit and selects them. */
@@ -432,6 +438,7 @@ public class Document2 extends JPanel {
 		if (record) history.end();
 		if (select) session.setSelectedShapes(shapes.getItems());
 		invalidateShapes();
+		fireElements(ADDED, shapes.getItems(), new AddContext(select, record));
 	}
 
 	/** Moves the shapes to the bottom (place 0) or the top (place 1) of their layers, as one edit. */
@@ -446,6 +453,31 @@ public class Document2 extends JPanel {
 		}
 		history.end();
 		invalidateShapes();
+		fireElements(MOVED, shapes, null);
+	}
+
+	// ----- element observers -----
+
+	private static final int ADDED = 0, REMOVED = 1, MOVED = 2, CHANGED = 3;
+	private final List<ElementObserver> elementObservers = new ArrayList<ElementObserver>();
+
+	/** The observer hears of each shape that an edit of this document adds, removes or moves. */
+	public void addElementObserver(ElementObserver observer) {
+		if (!elementObservers.contains(observer)) elementObservers.add(observer);
+	}
+
+	public void removeElementObserver(ElementObserver observer) {
+		elementObservers.remove(observer);
+	}
+
+	private void fireElements(int kind, List shapes, AddContext context) {
+		ElementEvent event = new ElementEvent(this, shapes);
+		for (ElementObserver o : new ArrayList<ElementObserver>(elementObservers)) {
+			if (kind == ADDED) o.elementAdded(event, context);
+			else if (kind == REMOVED) o.elementRemoved(event);
+			else if (kind == MOVED) o.elementMoved(event);
+			else o.elementChanged(event);
+		}
 	}
 
 	/** Draws again the part of the canvas where the box (in page coordinates) lies. */
@@ -497,6 +529,7 @@ public class Document2 extends JPanel {
 	public ShapePainter getGrid() { return grid; }
 	public KeyTracker getKeyTracker() { return keyTracker; }
 	public ZoomState getZoomState() { return zoomState; }
+	public ZoomState getZoomManager() { return zoomState; }
 	public ScaledRenderer getRenderer() { return renderer; }
 	/** Where the pointer was last put, in page coordinates. */
 	public Point getPointer() { return pointer; }
@@ -590,7 +623,15 @@ public class Document2 extends JPanel {
 	// ----- clipboard and keyboard selection -----
 
 	public void copySelected() {
-		if (session.getCount() > 0) ShapeClipboard.copy(session.getShapes());
+		if (session.getCount() > 0) {
+			ShapeClipboard.copy(session.getShapes());
+			session.fireClipboardChanged();
+		}
+	}
+
+	/** Whether the selection may be cut: a read-only document copies but does not cut. */
+	public boolean isCuttable() {
+		return isEditable();
 	}
 
 	public void deleteSelected() { deleteSelection(); }

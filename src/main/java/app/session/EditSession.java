@@ -1,5 +1,8 @@
 package app.session;
 
+import app.clipboard.ClipboardEvent;
+import app.clipboard.ClipboardObserver;
+import app.document.Document2;
 import java.awt.Shape;
 import java.awt.geom.Area;
 import java.awt.geom.Point2D;
@@ -306,5 +309,26 @@ public class EditSession {
     }
 
     public void fireSelectionChanged() { fireChanged(); }
+
+    // ----- the document and its clipboard observers -----
+
+    private Document2 document;
+    private final List<ClipboardObserver> clipboardObservers = new ArrayList<ClipboardObserver>();
+
+    /** The document whose selection this is; null for a session of no document. */
+    public Document2 getDocument() { return document; }
+    public void setDocument(Document2 document) { this.document = document; }
+
+    public void addClipboardObserver(ClipboardObserver observer) {
+        if (!clipboardObservers.contains(observer)) clipboardObservers.add(observer);
+    }
+
+    public void removeClipboardObserver(ClipboardObserver observer) { clipboardObservers.remove(observer); }
+
+    /** Tells the clipboard observers that this session put shapes on the clipboard. */
+    public void fireClipboardChanged() {
+        ClipboardEvent event = new ClipboardEvent(this);
+        for (ClipboardObserver o : new ArrayList<ClipboardObserver>(clipboardObservers)) o.onClipboardChange(event);
+    }
     public void notifyChanged() { fireChanged(); }
 }

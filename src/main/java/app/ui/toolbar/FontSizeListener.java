@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import app.format.DefaultFormat;
-import app.util.Numbers;
+import app2.parsing.NumberParser;
 
 /**
  * Listens for changes to the font size combo box and updates the format.
@@ -18,7 +18,7 @@ class FontSizeListener implements ItemListener {
 	}
 	public void itemStateChanged(ItemEvent e) {
 		// Size items are text, so the selection is parsed into a whole number.
-		int size = Numbers.parse("" + owner.fontSizeCombo.getSelectedItem());
+		int size = NumberParser.parseInt("" + owner.fontSizeCombo.getSelectedItem());
 
 		// Sizes outside DefaultFormat's limits are dropped, so they neither change format nor fire
 		// a command.

@@ -37,6 +37,7 @@ public class CursorPosition extends MouseAdapter {
     private final List<Point2D> points = new ArrayList<Point2D>();
     private Point2 dragFrom;
     private boolean moving;
+    private boolean keepTool = true;
 
     public CursorPosition(DiagramHost host) {
         this.host = host;
@@ -154,6 +155,16 @@ public class CursorPosition extends MouseAdapter {
         }
         points.clear();
         canvas.addObject(shape);
+        if (!keepTool) mode = MODE_SELECT;
+    }
+
+    /**
+     * A tool chosen with a double click stays after each shape it draws; one chosen with a single
+     * click draws one shape, then the selector is back. A canvas whose tool was never chosen from
+     * a tool bar keeps its tool.
+     */
+    public void setDoubleClick(boolean keepTool) {
+        this.keepTool = keepTool;
     }
 
     /** Where the pointer is, for the canvas to show. */

@@ -369,10 +369,12 @@ public class Document2 extends JPanel {
 	public EditSession getEditSession() { return session; }
 	public EditSession getSession() { return session; }
 	public EditSession getSelection() { return session; }
+	public boolean hasSelection() { return session.hasSelection(); }
 
 	/** The undo history of the page. */
 	public ImageCollection getHistory() { return history; }
 	public ImageCollection getImages() { return history; }
+	public ImageCollection getImageCollection() { return history; }
 
 	public void undo() {
 		history.undo();
@@ -480,6 +482,9 @@ public class Document2 extends JPanel {
 		}
 	}
 
+	public void repaintBounds(ShapeBounds area) { repaintArea(area); }
+	public void refreshBounds(ShapeBounds area) { repaintArea(area); }
+
 	/** Draws again the part of the canvas where the box (in page coordinates) lies. */
 	public void repaintArea(ShapeBounds area) {
 		if (area == null) {
@@ -535,6 +540,8 @@ public class Document2 extends JPanel {
 	public Point getPointer() { return pointer; }
 	public ShadowScroll getWorkingArea() { return workingArea; }
 	public ShadowScroll getScrollHelper() { return workingArea; }
+	public ShadowScroll getScroll() { return workingArea; }
+	public ShadowScroll getShadowScroll() { return workingArea; }
 	public JViewport getDrawingViewport() { return getViewport(); }
 
 	/** The layer editing of the page. */
@@ -545,6 +552,7 @@ public class Document2 extends JPanel {
 
 	/** The mouse handler of the canvas. */
 	public CursorPosition getHandler() { return handler; }
+	public CursorPosition getCursorPosition() { return handler; }
 	public void setHandler(CursorPosition handler) {
 		if (this.handler != null) {
 			removeMouseListener(this.handler);

@@ -54,9 +54,11 @@ public class EditSession {
     public ShapeList getShapes() { return shapes; }
     public ShapeList getSelection() { return shapes; }
     public ShapeList getGroup() { return shapes; }
+    public ShapeList getShapeList() { return shapes; }
     public int getCount() { return shapes.size(); }
     public int getSelectionCount() { return shapes.size(); }
     public int size() { return shapes.size(); }
+    public int count() { return shapes.size(); }
     public boolean contains(Shape2 shape) { return shapes.contains(shape); }
     public boolean containsAll(List list) { return shapes.getItems().containsAll(list); }
     public boolean hasSelection() { return shapes.size() > 0; }
@@ -78,6 +80,7 @@ public class EditSession {
     /** The first selected shape, or null. */
     public Shape2 getPrimary() { return shapes.size() == 0 ? null : shapes.get(0); }
     public Shape2 getSelectedShape() { return getPrimary(); }
+    public Shape2 getFirst() { return getPrimary(); }
     /** The shape last added, from which "next" and "previous" go; null with no selection. */
     public Shape2 getAnchorShape() { return shapes.contains(anchor) ? anchor : getPrimary(); }
 
@@ -149,6 +152,7 @@ public class EditSession {
     public ShapeBounds getSelectedBounds() { return getSelectionBounds(); }
     public ShapeBounds getContentBounds() { return getSelectionBounds(); }
     public ShapeBounds getState() { return getSelectionBounds(); }
+    public ShapeBounds getBounds() { return getSelectionBounds(); }
 
     /** The outline of the selection: the union of the selected shapes' outlines. */
     public Shape getOutline() {
@@ -309,6 +313,15 @@ public class EditSession {
     }
 
     public void fireSelectionChanged() { fireChanged(); }
+
+    /** The selected shapes changed in place: their bounds are worked out again. */
+    public void recalculate() { updateBounds(); }
+
+    /** The bounds are worked out again and the listeners told. */
+    public void refresh() {
+        updateBounds();
+        fireChanged();
+    }
 
     // ----- the document and its clipboard observers -----
 

@@ -8,6 +8,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 
 import app.util.Logger;
+import app.startpage.AltaLixFrameFilter;
 import app.startpage.FrameFilter;
 import app.startpage.AltaLixInternalFrame;
 
@@ -219,4 +220,16 @@ public class DesktopPane extends JDesktopPane {
 
     }
 
+    public JInternalFrame[] getFrames(FrameFilter filter) {
+        return findFrames(filter);
+    }
+
+    public int getFrameCount() {
+        return countFrames();
+    }
+
+    /** How many document (diagram editor) frames the pane holds. */
+    public int getDocumentCount() {
+        return findFrames(new AltaLixFrameFilter()).length;
+    }
 }

@@ -101,6 +101,40 @@ public class PageLayout
     }
   }
   
+  /** The documents to print, after which the page count is worked out again. */
+  public void setFrames(AltaLixInternalFrame[] frames)
+  {
+    setPages(frames);
+  }
+
+  /** Works the page count out again after a change of mode, scale, rows or columns. */
+  public void update()
+  {
+    recalculatePageCount();
+  }
+
+  /** The scale mode: MODE_FIT_TO_PAGE (0) or MODE_FIXED_SCALE (1). */
+  public int getScaleMode()
+  {
+    return getMode();
+  }
+
+  public void setScaleMode(int mode)
+  {
+    setMode(mode);
+  }
+
+  /** The scale of the documents on the paper in the fixed scale mode (1 is 100%). */
+  public double getPrintScale()
+  {
+    return getScale();
+  }
+
+  public void setPrintScale(double scale)
+  {
+    setScale(scale);
+  }
+
   public int getPageCount()
   {
     return this.pageCount;

@@ -14,7 +14,7 @@ import app.startpage.AltaLixFrameFilter;
 import app.startpage.AltaLixInternalFrame;
 import app.util.Logger;
 
-public class PrintController
+public class PrintController implements PageFormatSource
 {
 	private final AltaLix desktop;
 	private PageFormat pageFormat;

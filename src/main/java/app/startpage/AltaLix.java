@@ -425,6 +425,11 @@ public class AltaLix
 		return diagram;
 	}
 
+	public Document2 getDocument()
+	{
+		return getDiagram();
+	}
+
 	/**
 	 * Returns null when the selected frame is not a diagram editor frame.
 	 */
@@ -502,6 +507,11 @@ public class AltaLix
 		return layoutManager;
 	}
 
+	public PerspectiveManager getPerspectiveManager()
+	{
+		return getLayoutManager();
+	}
+
 	public FormatManager getContextMenu()
 	{
 		return contextMenu;
@@ -525,6 +535,11 @@ public class AltaLix
 	public ShapeDirectoryController getPalette()
 	{
 		return palette;
+	}
+
+	public ShapeDirectoryController getTreeModel()
+	{
+		return getPalette();
 	}
 
 	public void save()
@@ -602,6 +617,11 @@ public class AltaLix
 		}
 
 		return null;
+	}
+
+	public CursorPosition getCursorPosition()
+	{
+		return getSelectionTool();
 	}
 
 	/**

@@ -104,7 +104,7 @@ public class DiagramController {
 	 * Updates the size of this diagram.
 	 */
 	public void updateCanvasSize() {
-		CursorPosition size = host.getSize();
+		CursorPosition size = host.getSelectionTool();
 		int w = size.getWidth();
 		int h = size.getHeight();
 		host.getOptions().setSize(w, h);

@@ -16,9 +16,9 @@ public interface DiagramHost {
 	public Document2 getDiagram();
 	
 	/**
-	 * Gets the size of the diagram.
+	 * Gets the selection tool: the mouse handler of the diagram's canvas.
 	 */
-	public CursorPosition getSize();
+	public CursorPosition getSelectionTool();
 	
 	/**
 	 * Indicates whether the diagram is editable.

@@ -26,7 +26,7 @@ class EditorContext2 implements DiagramHost
 		return null;
 	}
 
-	public CursorPosition getSize()
+	public CursorPosition getSelectionTool()
 	{
 		// The cast holds only because the constructor installs a CursorPosition.
 		return (CursorPosition) editor.getCanvas().getHandler();

@@ -199,7 +199,7 @@ public class DrawStateButtons {
    // Export actions
    // ================================================================================
    public void setDoubleClickEnabled(boolean enabled) {
-      owner.getSize().setDoubleClick(enabled);
+      owner.getSelectionTool().setDoubleClick(enabled);
    }
 
    private void addButton(AbstractButton button) {

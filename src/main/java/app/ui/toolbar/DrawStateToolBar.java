@@ -299,7 +299,7 @@ public class DrawStateToolBar extends CommandBar implements CanvasTool
 
     public void setDoubleClickEnabled(boolean enabled)
     {
-        owner.getSize().setDoubleClick(enabled);
+        owner.getSelectionTool().setDoubleClick(enabled);
     }
 
     /**

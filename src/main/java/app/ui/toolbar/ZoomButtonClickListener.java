@@ -19,7 +19,7 @@ class ZoomButtonClickListener extends MouseAdapter {
    @Override
    public void mouseClicked(MouseEvent e) {
       AltaLix parent = zoomToolBar.getEditor();
-      CursorPosition position = parent.getSize();
+      CursorPosition position = parent.getSelectionTool();
       if (position != null) position.setDoubleClick(e.getClickCount() > 1);
    }
 }

@@ -484,6 +484,8 @@ public class Document2 extends JPanel {
 
 	public void repaintBounds(ShapeBounds area) { repaintArea(area); }
 	public void refreshBounds(ShapeBounds area) { repaintArea(area); }
+	/** Shows a change of the shapes in the box (the box before and after the change). */
+	public void pushState(ShapeBounds area) { repaintArea(area); }
 
 	/** Draws again the part of the canvas where the box (in page coordinates) lies. */
 	public void repaintArea(ShapeBounds area) {

@@ -55,6 +55,14 @@ public class ShapeBounds extends RectShape {
 		union(other);
 	}
 
+	public void add(RectShape other) {
+		union(other);
+	}
+
+	public void update(RectShape other) {
+		union(other);
+	}
+
 	/** Widens the box by the margin on every side. */
 	public void expandBy(double margin) {
 		setBox(getX() - margin, getY() - margin, getWidth() + 2 * margin, getHeight() + 2 * margin);

@@ -6,10 +6,10 @@ import java.awt.Graphics2D;
 
 public class RulerPainter
 {
-  final PrintPreviewPanel canvas;
+  final PageLayoutPanel canvas;
   int selectedIndex = -1;
 
-  public RulerPainter(PrintPreviewPanel canvas)
+  public RulerPainter(PageLayoutPanel canvas)
   {
     this.canvas = canvas;
     addListeners();

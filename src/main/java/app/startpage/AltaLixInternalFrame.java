@@ -40,6 +40,11 @@ public class AltaLixInternalFrame extends JInternalFrame
 		return editor.getDocument();
 	}
 
+	public Document2 getDocument()
+	{
+		return getDiagram();
+	}
+
 	public String getDiagramName()
 	{
 		return editor.getFileName();

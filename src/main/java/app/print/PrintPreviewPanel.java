@@ -116,6 +116,16 @@ public class PrintPreviewPanel extends JPanel {
 		model.setPages(null);
 	}
 
+	/** The print pane is shown: it lists the open documents again. */
+	public void onShow() {
+		refresh();
+	}
+
+	/** The print pane is left: the layout lets go of the documents. */
+	public void onHide() {
+		clearModel();
+	}
+
 	/**
 	 * Initiate a printing job.
 	 */

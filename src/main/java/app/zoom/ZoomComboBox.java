@@ -46,4 +46,9 @@ public class ZoomComboBox extends JComboBox {
         eventsEnabled = true;
     }
 
+    /** Shows the target's zoom again after it changed elsewhere (the mouse wheel). */
+    public void refresh() {
+        syncZoomText();
+    }
+
 }

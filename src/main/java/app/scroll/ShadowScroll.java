@@ -78,6 +78,11 @@ public class ShadowScroll {
   public boolean isActive() {
     return active;
   }
+
+  /** Whether the working area is shown (switched on). */
+  public boolean isVisible() {
+    return isActive();
+  }
   
   public boolean isEngaged() {
     return active && canScroll();

@@ -122,4 +122,20 @@ public class LayoutToggle
 	{
 		return hidden;
 	}
+
+	/** Full screen: every bar and docked frame hidden. */
+	public boolean isFullScreen()
+	{
+		return isHidden();
+	}
+
+	/**
+	 * Leaves full screen without bringing the layout it saved back, for a layout (a perspective)
+	 * that is loaded in its place.
+	 */
+	public void release()
+	{
+		hidden = false;
+		savedLayout = null;
+	}
 }

@@ -1,5 +1,8 @@
 package app.session;
 
+import app.clipboard.ClipboardEvent;
+import app.clipboard.ClipboardObserver;
+import app.document.Document2;
 import java.awt.Shape;
 import java.awt.geom.Area;
 import java.awt.geom.Point2D;
@@ -51,10 +54,12 @@ public class EditSession {
     public ShapeList getShapes() { return shapes; }
     public ShapeList getSelection() { return shapes; }
     public ShapeList getGroup() { return shapes; }
+    public ShapeList getShapeList() { return shapes; }
     public int getCount() { return shapes.size(); }
     public int getSelectionCount() { return shapes.size(); }
     public int getSelectedCount() { return shapes.size(); }
     public int size() { return shapes.size(); }
+    public int count() { return shapes.size(); }
     public boolean contains(Shape2 shape) { return shapes.contains(shape); }
     public boolean containsAll(List list) { return shapes.getItems().containsAll(list); }
     public boolean hasSelection() { return shapes.size() > 0; }
@@ -76,6 +81,7 @@ public class EditSession {
     /** The first selected shape, or null. */
     public Shape2 getPrimary() { return shapes.size() == 0 ? null : shapes.get(0); }
     public Shape2 getSelectedShape() { return getPrimary(); }
+    public Shape2 getFirst() { return getPrimary(); }
     /** The shape last added, from which "next" and "previous" go; null with no selection. */
     public Shape2 getAnchorShape() { return shapes.contains(anchor) ? anchor : getPrimary(); }
 
@@ -153,6 +159,7 @@ public class EditSession {
     public ShapeBounds getSelectedBounds() { return getSelectionBounds(); }
     public ShapeBounds getContentBounds() { return getSelectionBounds(); }
     public ShapeBounds getState() { return getSelectionBounds(); }
+    public ShapeBounds getBounds() { return getSelectionBounds(); }
 
     /** The outline of the selection: the union of the selected shapes' outlines. */
     public Shape getOutline() {
@@ -313,5 +320,29 @@ public class EditSession {
     }
 
     public void fireSelectionChanged() { fireChanged(); }
+
+    /** The selected shapes changed in place: their bounds are worked out again. */
+    public void recalculate() { updateBounds(); }
+
+    // ----- the document and its clipboard observers -----
+
+    private Document2 document;
+    private final List<ClipboardObserver> clipboardObservers = new ArrayList<ClipboardObserver>();
+
+    /** The document whose selection this is; null for a session of no document. */
+    public Document2 getDocument() { return document; }
+    public void setDocument(Document2 document) { this.document = document; }
+
+    public void addClipboardObserver(ClipboardObserver observer) {
+        if (!clipboardObservers.contains(observer)) clipboardObservers.add(observer);
+    }
+
+    public void removeClipboardObserver(ClipboardObserver observer) { clipboardObservers.remove(observer); }
+
+    /** Tells the clipboard observers that this session put shapes on the clipboard. */
+    public void fireClipboardChanged() {
+        ClipboardEvent event = new ClipboardEvent(this);
+        for (ClipboardObserver o : new ArrayList<ClipboardObserver>(clipboardObservers)) o.onClipboardChange(event);
+    }
     public void notifyChanged() { fireChanged(); }
 }

@@ -67,14 +67,14 @@ import app.ui.toolbar.ToolbarManager;
 import app.ui.toolbar.ZoomToolBar;
 import app.zoom2.ZoomPanel;
 import v.align.AlignmentManager;
-import app2.canvas.CanvasTool;
+import app.options.CanvasTool;
 import app2.control.ActionHandler;
 import app2.control.ModelState;
 import app.document.Document2;
 import v.settings.ApplicationOptions;
 import app2.status.StatusBarPanel;
 import ui.stroke.LineStyleList;
-import app2.tools.CursorPosition;
+import app.util.CursorPosition;
 import navigator.bmp.NavigatorPanel;
 import app.util.Logger;
 
@@ -425,6 +425,11 @@ public class AltaLix
 		return diagram;
 	}
 
+	public Document2 getDocument()
+	{
+		return getDiagram();
+	}
+
 	/**
 	 * Returns null when the selected frame is not a diagram editor frame.
 	 */
@@ -502,6 +507,11 @@ public class AltaLix
 		return layoutManager;
 	}
 
+	public PerspectiveManager getPerspectiveManager()
+	{
+		return getLayoutManager();
+	}
+
 	public FormatManager getContextMenu()
 	{
 		return contextMenu;
@@ -525,6 +535,11 @@ public class AltaLix
 	public ShapeDirectoryController getPalette()
 	{
 		return palette;
+	}
+
+	public ShapeDirectoryController getTreeModel()
+	{
+		return getPalette();
 	}
 
 	public void save()
@@ -602,6 +617,11 @@ public class AltaLix
 		}
 
 		return null;
+	}
+
+	public CursorPosition getCursorPosition()
+	{
+		return getSelectionTool();
 	}
 
 	/**

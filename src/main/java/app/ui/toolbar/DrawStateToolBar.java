@@ -1,6 +1,6 @@
 package app.ui.toolbar;
 
-import app.canvas.CanvasTool;
+import app.options.CanvasTool;
 import app.commands.ActionRegistry;
 import app.commands.CommandMap;
 import app.startpage.AltaLix;
@@ -299,7 +299,7 @@ public class DrawStateToolBar extends CommandBar implements CanvasTool
 
     public void setDoubleClickEnabled(boolean enabled)
     {
-        owner.getSize().setDoubleClick(enabled);
+        owner.getSelectionTool().setDoubleClick(enabled);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.ui.toolbar;
 
-import app.cursor.CursorPosition;
+import app.util.CursorPosition;
 import app.startpage.AltaLix;
 
 import java.awt.event.MouseAdapter;
@@ -19,7 +19,7 @@ class ZoomButtonClickListener extends MouseAdapter {
    @Override
    public void mouseClicked(MouseEvent e) {
       AltaLix parent = zoomToolBar.getEditor();
-      CursorPosition position = parent.getSize();
+      CursorPosition position = parent.getSelectionTool();
       if (position != null) position.setDoubleClick(e.getClickCount() > 1);
    }
 }

@@ -2,7 +2,7 @@ package app.containment;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.connectors.ContainmentConnector;
+import app.connector.ContainmentConnector;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;

@@ -185,4 +185,14 @@ public interface Connector extends DiagramElement {
     void setToQualifier(DiagramNode toQualifier);
     Iterator toConnectorIterator();
     Point u(int value);
+
+    /** Sets the connector's end: the shape or connector it ends at; null clears it. */
+    default void setEnd(ConnectorTarget target) {
+        setConnectorTarget(target);
+    }
+
+    /** Starts the connector at the shape of a note, as an anchor does. */
+    default void setAnchorShape(app.shapes.AnchorShape shape) {
+        setFrom(shape);
+    }
 }

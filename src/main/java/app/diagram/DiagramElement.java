@@ -117,7 +117,7 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     Object getKey();
     String getKind();
     String getLabel();
-    Object getLabelGeometry();
+    EdgeGeometry getLabelGeometry();
     Object getLayer();
     Object getLayoutInfo();
     int getLeft();
@@ -246,6 +246,8 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     Object setLayoutFlag(String layoutFlag);
     void setLeft(int left);
     void setLineColor(Color lineColor);
+
+    void setLineWidth(float lineWidth);
     void setModel(ModelElement3 model);
     void setModelElement(ModelElement3 modelElement);
     void setModified(boolean modified);

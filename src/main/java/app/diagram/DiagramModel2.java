@@ -55,6 +55,10 @@ public interface DiagramModel2 {
     Diagram2 findDiagram(String name);
     Diagram3 findDiagramType(String name);
     DiagramElement findElement(String name);
+
+    default DiagramElement findConnector(String id) {
+        return findElement(id);
+    }
     Object getClassDiagram();
     Object getConfiguration();
     Object getConnectorCache();

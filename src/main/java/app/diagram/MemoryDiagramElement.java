@@ -665,6 +665,10 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         put("lineColor", lineColor);
     }
 
+    public void setLineWidth(float lineWidth) {
+        put("lineWidth", lineWidth);
+    }
+
     public void setPenColor(Color penColor) {
         setLineColor(penColor);
     }
@@ -850,8 +854,14 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return props.get("key");
     }
 
-    public Object getLabelGeometry() {
-        return props.get("labelGeometry");
+    /** The bounds of the element's label, made on first use. */
+    public EdgeGeometry getLabelGeometry() {
+        EdgeGeometry geometry = (EdgeGeometry) props.get("labelGeometry");
+        if (geometry == null) {
+            geometry = new EdgeGeometry();
+            props.put("labelGeometry", geometry);
+        }
+        return geometry;
     }
 
     public Object getLayer() {

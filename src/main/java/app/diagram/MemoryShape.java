@@ -11,6 +11,8 @@ import app.diagram7.Style2;
 import app.fill.FillStyle;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
+import app.view.LabelList;
+import app.view.PortList;
 
 /**
  * A shape of a diagram of the in-memory diagram model: a box at its place showing its model
@@ -301,7 +303,14 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
         return props.get("highlight");
     }
 
-    public void getLabelList() {
+    /** The node's labels, made on first use. */
+    public LabelList getLabelList() {
+        LabelList labels = (LabelList) props.get("labelList");
+        if (labels == null) {
+            labels = new LabelList();
+            props.put("labelList", labels);
+        }
+        return labels;
     }
 
     public Object getLabelStyle() {
@@ -344,7 +353,14 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
         return props.get("permissions");
     }
 
-    public void getPortList() {
+    /** The node's ports, made on first use. */
+    public PortList getPortList() {
+        PortList ports = (PortList) props.get("portList");
+        if (ports == null) {
+            ports = new PortList();
+            props.put("portList", ports);
+        }
+        return ports;
     }
 
     public Object getPresentation() {

@@ -91,4 +91,18 @@ public interface ActionElement extends ModelElement3 {
     default int getActionKind() {
         return getKind();
     }
+
+    default void setSynchronous(boolean synchronous) {
+        setAsynchronous(!synchronous);
+    }
+
+    /** The activation the message starts from. */
+    default void setStartAction(ActionType activation) {
+        setModelPropertyAsMetaModelElement("fromActivation", activation);
+    }
+
+    /** The activation the message ends at. */
+    default void setEndAction(ActionType activation) {
+        setModelPropertyAsMetaModelElement("toActivation", activation);
+    }
 }

@@ -30,4 +30,12 @@ public interface ActivityElement2 extends ModelElement3 {
     boolean isReadOnly();
 
     void setReadOnly(boolean readOnly);
+
+    default boolean getDoAction() {
+        return getModelPropertyAsBoolean("doAction");
+    }
+
+    default void setDoAction(boolean value) {
+        setModelPropertyAsBoolean("doAction", value);
+    }
 }

@@ -24,4 +24,8 @@ public interface ActorNode2 extends Classifier {
     default ModelElementCollection getGoals() {
         return getGoals(false);
     }
+
+    default void setAbstract(boolean value) {
+        setModelPropertyAsBoolean("abstract", value);
+    }
 }

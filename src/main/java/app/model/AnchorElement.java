@@ -23,6 +23,11 @@ public interface AnchorElement extends ModelRelationship {
         setModelPropertyAsMetaModelElement("to", element);
     }
 
+    /** The note that owns the anchor: its from end. */
+    default void setOwner(ModelElement3 note) {
+        setModelPropertyAsMetaModelElement("from", note);
+    }
+
     default void setClassifier(Classifier classifier) {
         setAnnotatedElement(classifier);
     }

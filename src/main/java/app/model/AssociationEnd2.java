@@ -72,6 +72,15 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
 
     void setClassifier(Classifier classifier);
 
+    default void setParticipant(Classifier participant) {
+        setClassifier(participant);
+    }
+
+    /** Sets the navigability code (0 navigable) that readBooleanIndex reads. */
+    default void setNavigable(int navigability) {
+        setNavigability(navigability);
+    }
+
     void setHasGetter(boolean value);
 
     void setHasSetter(boolean value);

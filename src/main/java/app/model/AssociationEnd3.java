@@ -78,4 +78,26 @@ public interface AssociationEnd3 extends ModelElement3 {
     default String getValue() {
         return getInitialValue();
     }
+
+    /** The attribute's multiplicity text, such as "0..*". */
+    default String getMultiplicityAttribute() {
+        return getModelPropertyAsString("multiplicity");
+    }
+
+    default void setMultiplicityAttribute(String multiplicity) {
+        setModelPropertyAsString("multiplicity", multiplicity);
+    }
+
+    default void setVisibilityKind(DependencyKind visibility) {
+        setVisibility(visibility);
+    }
+
+    /** The attribute's Java code detail (final, volatile, transient), or null when it has none. */
+    default AnnotationContainer getCodeDetail() {
+        return (AnnotationContainer) getModelPropertyAsCompositeMetaModelElement("codeDetail");
+    }
+
+    default void setCodeDetail(AnnotationContainer detail) {
+        setModelPropertyAsCompositeMetaModelElement("codeDetail", detail);
+    }
 }

@@ -29,4 +29,9 @@ public interface CombinedFragment extends ModelElement3 {
     default ModelElementCollection getMetaModel() {
         return getCovered();
     }
+
+    /** The fragment's operator (alt, opt, loop, ...), kept as its name. */
+    default void setInteractionOperator(app.uml.InteractionOperator operator) {
+        setModelPropertyAsString("interactionOperator", operator == null ? null : operator.getValue());
+    }
 }

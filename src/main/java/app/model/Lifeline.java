@@ -49,4 +49,13 @@ public interface Lifeline extends ModelElement3 {
     default ActivationOwner getActivations() {
         return getActivationOwner();
     }
+
+    default ActivationOwner getActions() {
+        return getActivationOwner();
+    }
+
+    /** The fragments that cover the lifeline. */
+    default ModelElementCollection getMetaModel() {
+        return getModelPropertyAsMetaModelElementCollection("coveredBy", true);
+    }
 }

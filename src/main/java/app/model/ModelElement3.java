@@ -311,6 +311,26 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
         return getStereotypes(true);
     }
 
+    /** Applies the stereotype of that name unless it is applied already. */
+    default void ensureHasStereotype(String name, ModelRepository2 repository) {
+        getStereotypes(true).ensureHasStereotype(name, repository);
+    }
+
+    /** The element's visibility, kept as its "visibility" text; null when none is set. */
+    default DependencyKind getVisibility() {
+        String value = getModelPropertyAsString("visibility");
+        return value == null ? null : DependencyKind.fromValue(value);
+    }
+
+    default void setVisibility(DependencyKind visibility) {
+        setModelPropertyAsString("visibility", visibility == null ? null : visibility.getValue());
+    }
+
+    /** The classifier the element stands for, such as the one at an end of a link or message. */
+    default void setClassifier(Classifier classifier) {
+        setModelPropertyAsMetaModelElement("classifier", classifier);
+    }
+
     // listeners
 
     void addPropertyChangeListener(PropertyChangeListener listener);

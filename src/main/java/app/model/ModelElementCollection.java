@@ -19,6 +19,13 @@ public interface ModelElementCollection {
 
     boolean containsMetaModelElement(ModelElement3 element);
 
+    /** Adds a fragment (such as one covering a lifeline) unless it is held already. */
+    default void addFragment(ModelElement3 fragment) {
+        if (!containsMetaModelElement(fragment)) {
+            addMetaModelElement(fragment);
+        }
+    }
+
     int indexOfMetaModelElement(ModelElement3 element);
 
     boolean isMetaModelElementEmpty();

@@ -121,6 +121,20 @@ public interface ModelRepository2 {
     /** The project's tree of diagrams, beside the model. */
     app.diagram.DiagramModel2 getDiagramModel();
 
+    /** The diagrams and their shapes and connectors by id: the diagram model. */
+    default app.diagram.DiagramModel2 getIndex() {
+        return getDiagramModel();
+    }
+
+    /** A new diagram of the given type in the project's diagram model. */
+    default app.diagram.Diagram2 createDiagram(String diagramType) {
+        return getDiagramModel().createDiagram(diagramType);
+    }
+
+    default ModelElement3 lookupElement(String id) {
+        return findElementById(id);
+    }
+
     ModelElement3 createTypedElement(String modelType);
 
     ModelElement3 createType(String modelType, boolean addToRepository);

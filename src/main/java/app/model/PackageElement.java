@@ -64,4 +64,13 @@ public interface PackageElement extends Classifier {
     default void restoreNickname(String previousNickname) {
         renameFrom(previousNickname);
     }
+
+    /** The class's Java code detail (interface, final, static), or null when it has none. */
+    default Generalization2 getCodeDetail() {
+        return (Generalization2) getModelPropertyAsCompositeMetaModelElement("codeDetail");
+    }
+
+    default void setCodeDetail(Generalization2 detail) {
+        setModelPropertyAsCompositeMetaModelElement("codeDetail", detail);
+    }
 }

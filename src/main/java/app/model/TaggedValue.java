@@ -64,4 +64,9 @@ public interface TaggedValue extends ModelElement3 {
     default ModelElement3 getModelElement() {
         return getModelValue();
     }
+
+    /** The tagged value's place among its owner's tagged values. */
+    default void setIndex(int index) {
+        setModelPropertyAsInt("index", index);
+    }
 }

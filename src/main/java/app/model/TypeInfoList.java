@@ -8,4 +8,8 @@ public interface TypeInfoList extends ModelElementCollection {
     default ModelElement3 getMetaModelElement(int index) {
         return getMetaModelElementAt(index);
     }
+
+    default app.model2.TypeInfo getTypeInfo(int index) {
+        return (app.model2.TypeInfo) getMetaModelElementAt(index);
+    }
 }

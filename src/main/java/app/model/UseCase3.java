@@ -71,4 +71,28 @@ public interface UseCase3 extends ModelElement3 {
     default void setUcRank(Integer rank) {
         setRank(rank);
     }
+
+    default boolean isAbstract() {
+        return getModelPropertyAsBoolean("abstract");
+    }
+
+    default void setAbstract(boolean value) {
+        setModelPropertyAsBoolean("abstract", value);
+    }
+
+    default boolean isLeaf() {
+        return getModelPropertyAsBoolean("leaf");
+    }
+
+    default void setLeaf(boolean value) {
+        setModelPropertyAsBoolean("leaf", value);
+    }
+
+    default boolean isRoot() {
+        return getModelPropertyAsBoolean("root");
+    }
+
+    default void setRoot(boolean value) {
+        setModelPropertyAsBoolean("root", value);
+    }
 }

@@ -49,4 +49,10 @@ public interface CompartmentShape extends DiagramNode {
     Iterator elementIterator();
     Font getCompartmentFont();
     void setCompartmentFont(Font font);
+
+    /** The id of the partition header that heads the compartment of a horizontal swimlane. */
+    void setHorizontalHeader(String headerId);
+
+    /** The id of the partition header that heads the compartment of a vertical swimlane. */
+    void setVerticalHeader(String headerId);
 }

@@ -58,7 +58,7 @@ public interface DiagramNode extends DiagramElement {
     Connector getIncomingAt(int value);
     Connector getIncomingConnectorAt(int value);
     int getIntProperty(String name);
-    void getLabelList();
+    LabelList getLabelList();
     Object getLabelStyle();
     int getLineLength();
     Object getLineModel();
@@ -76,7 +76,7 @@ public interface DiagramNode extends DiagramElement {
     DiagramElement getParentShape();
     char getPendingAction();
     Object getPermissions();
-    void getPortList();
+    PortList getPortList();
     Object getPresentation();
     void getPropertyList();
     String getReferenceName();

@@ -39,6 +39,11 @@ public abstract class AbstractDiagramLoader extends ElementLoader {
 		return this.diagramType;
 	}
 
+	/** The type of what this loader reads: its diagram type. */
+	public final String getTypeName() {
+		return getDiagramType();
+	}
+
 	protected abstract String[][] getChildSpecs(XmlElement node, VisualUmlImporter importer);
 
 	protected boolean accepts(XmlElement xmlType, ElementLoader parentFigure, VisualUmlImporter importer) {
@@ -64,7 +69,7 @@ public abstract class AbstractDiagramLoader extends ElementLoader {
 		XmlElement node=getXmlNode();
 		// Children are processed only after the model element is stored, so they can get it
 		// through this loader's getModelElement().
-		Diagram2 modelElement=importer.resolveElement(getElementId(), diagramType, parentLoader==null ? null:parentLoader.getFigure());
+		Diagram2 modelElement=importer.resolveDiagram(getElementId(), diagramType, parentLoader==null ? null:parentLoader.getFigure());
 		// the name may be given as a child element or as an attribute
 		if(findChild(node, "name", true)!=null) {
 			modelElement.setName(readString(node, "name", modelElement.getName()));
@@ -78,7 +83,7 @@ public abstract class AbstractDiagramLoader extends ElementLoader {
 			importer.processHandler(children[i], this, null, null);
 		}
 		// The EdtDiagramAction is queued to run after the import instead of running here.
-		importer.addPostProcessor(new EdtDiagramAction(modelElement, importer.getProject().getDiagramRoot()));
+		importer.addPostProcessor(new EdtDiagramAction(modelElement, importer.getProject().getDiagramModel()));
 	}
 
 	public void finish(VisualUmlImporter importer) {

@@ -147,8 +147,8 @@ public class DiagramLoader extends AbstractDiagramLoader {
 				DiagramElement presentation=importer.findConnector(children[i].getElementId());
 				// Only figures still directly under the global root are moved, so figures already
 				// placed elsewhere stay where they are.
-				if(presentation!=null && presentation.getFigure()!=null && presentation.getFigure().getParent()==diagGlobRoot) {
-					diagCompRoot.addChild(presentation.getFigure());
+				if(presentation!=null && presentation.getModelElement()!=null && presentation.getModelElement().getParent()==diagGlobRoot) {
+					diagCompRoot.addChild(presentation.getModelElement());
 				}
 			}
 		}

@@ -8,11 +8,11 @@ import java.util.Iterator;
 
 import app.util.Logger;
 import app.model.keys.VisualUmlImporter;
-import app.uml.ArrowStyleFactory;
+import app.model.ArrowStyleFactory;
 import app.model.DependencyKind;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.uml.Visibility;
+import app.model.Visibility;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.xml.XmlElement;

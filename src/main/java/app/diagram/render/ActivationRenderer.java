@@ -7,7 +7,7 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app.model.ActionType;
 import app2.model.InstanceElement;
-import app2.model.LifelineElement;
+import app.model.LifelineElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import uml.xmi.handlers.NamedElementHandler;

@@ -9,12 +9,12 @@ import app.diagram.load.ElementLoader;
 import app.diagram.ConnectorTarget;
 import app.view.DiagramNode;
 import app.model.keys.VisualUmlImporter;
-import app.model.uml.ActivityPartition;
+import app.model.ActivityPartition;
 import app.model.uml.ActivitySwimlane2;
 import app.model.ChildFilter;
 import app.shapes.CompartmentShape;
 import app.shapes.ModelRef;
-import app.shapes.NamedNode;
+import app.shape.NamedNode;
 import app.xml.XmlElement;
 
 /**

@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.figure.AssociationConnectionFigure;
+import app.connector.AssociationConnectionFigure;
 import app.xml.XmlElement;
 import app.diagram.Connector;
 import app.diagram.ConnectorTarget;

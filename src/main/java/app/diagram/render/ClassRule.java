@@ -5,7 +5,7 @@ import app.model.keys.VisualUmlImporter;
 import app.model.Association4;
 import app.model.ModelElement3;
 import app.model.PackageElement;
-import v.model.Association2;
+import app.connectors.AssociationClassView;
 import app.nodes.ClassNode;
 import app.xml.XmlElement;
 import app.diagram.Connector;
@@ -83,8 +83,8 @@ public class ClassRule extends ElementRenderer {
             // tied to this class node.
             if (classHandler.getAssociationClass() != null) {
                 Association4 associationClass = classHandler.getAssociationClass();
-                Association2 separator =
-                        (Association2) importer.resolveConnector(getElementId() + "_associationClass", "AssociationClass",
+                AssociationClassView separator =
+                        (AssociationClassView) importer.resolveConnector(getElementId() + "_associationClass", "AssociationClass",
                                 getParent3());
 
                 attachModel(separator, associationClass, importer);

@@ -5,10 +5,10 @@ import java.awt.Point;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app.model.Lifeline;
-import app2.model.MetaModelElement;
+import app.model.MetaModelElement;
 import app.model.ModelElement3;
-import app2.view.ActivationView;
-import app2.view.PackageShape;
+import app.shapes.ActivationView;
+import app.shapes.PackageShape;
 import app.xml.XmlElement;
 import app.diagram.DiagramElement;
 import uml.xmi.handlers.NamedElementHandler;
@@ -66,7 +66,7 @@ public class ConcurrentRule extends ElementRenderer {
 			MetaModelElement control = (MetaModelElement) getParent().getFigure();
 			attachModel(packageShape, control, importer);
 
-			setModel(control);
+			setFigure(control);
 		}
 
 	}

@@ -2,7 +2,7 @@ package app.diagram.render;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.figure.Realization;
+import app.connector.Realization;
 import app.xml.XmlElement;
 import app.diagram.Connector;
 import app.diagram.ConnectorTarget;

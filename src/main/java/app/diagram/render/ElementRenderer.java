@@ -17,21 +17,21 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement;
 import app.style.FontStyle;
-import app2.widgets.ActionWidget;
+import app.shapes.ActionWidget;
 import app2.widgets.ActivityElement;
 import app2.widgets.ActivityFinalWidget;
 import app2.widgets.DecisionWidget;
-import app2.widgets.ForkWidget;
-import app2.widgets.InitialStateWidget;
+import app.shapes.ForkWidget;
+import app.uml.InitialStateWidget;
 import app2.widgets.StateNodeWidget;
-import app2.widgets.StateShape;
+import app.shapes.StateShape;
 import app2.widgets.TextWidget;
 import app.xml.XmlElement;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import generated.EdgeGeometry;
+import app.diagram.EdgeGeometry;
 import app.util.Logger;
 import uml.xmi.handlers.BaseElementHandler;
 
@@ -95,6 +95,22 @@ public abstract class ElementRenderer
   protected final ElementLoader getParent()
   {
     return this.parent;
+  }
+  
+  /** The loader of the XML element this one was read under, whose id prefixes this one's name. */
+  protected final ElementLoader getOwner()
+  {
+    return getParent3();
+  }
+  
+  public final ElementLoader getLoader()
+  {
+    return getOwner();
+  }
+  
+  protected final XmlElement getNode()
+  {
+    return getXmlNode();
   }
   
   protected String getTypeName(VisualUmlImporter paramVisualUmlImporter)
@@ -296,9 +312,9 @@ public abstract class ElementRenderer
           paramDiagramElement.setFillColor((Color)localObject);
         }
       }
-      paramDiagramElement.getLineStyle().setColor(readColor(localXmlElement, "linecolor"));
+      paramDiagramElement.setLineColor(readColor(localXmlElement, "linecolor"));
       // Line width is read raw and is not scaled by 4/3, unlike sizes and positions.
-      paramDiagramElement.getLineStyle().setWidth((float)localXmlElement.getInt("linewidth"));
+      paramDiagramElement.setLineWidth((float)localXmlElement.getInt("linewidth"));
     }
   }
   

@@ -9,9 +9,9 @@ import app.model.ActionElement;
 import app.model.ActionType;
 import app.model.ActivationOwner;
 import app.model.Lifeline;
-import app2.figure.GeneralizationConnector;
-import app2.figure.PolylineShape;
-import app2.view.MessageNode;
+import app.uml.GeneralizationConnector;
+import app.shapes.PolylineShape;
+import app.shapes.MessageNode;
 import app.xml.XmlElement;
 import app.diagram.Connector;
 import app.diagram.ConnectorTarget;
@@ -153,7 +153,7 @@ public class MessageRule extends ModelBoundRenderer {
 			DiagramElement node = diagram.getDiagramElement(actionType);
 			if (node != null && node.getY() <= y && y <= node.getY() + node.getHeight()) {
 				target = node;
-				DiagramElement ret = findEndpointAt(actionType.getOwnerActivation(), y, diagram);
+				DiagramElement ret = findEndpointAt(actionType.getActivationOwner(), y, diagram);
 				if (ret != null) {
 					return ret;
 				}

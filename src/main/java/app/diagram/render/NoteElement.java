@@ -13,7 +13,7 @@ import uml.xmi.handlers.NamedElementHandler;
 import app.model.keys.VisualUmlImporter;
 import app.model.AnchorElement;
 import app.model.Classifier;
-import app.model.uml.NoteModel;
+import app.model.NoteModel;
 import app.shapes.AnchorShape;
 import app.xml.XmlElement;
 
@@ -75,7 +75,7 @@ public class NoteElement extends ElementRenderer {
             Collection<Object> excluded = new HashSet<>();
             // Outgoing anchors add ends A and B, incoming anchors add ends C and D; a target in
             // this set gets no second anchor.
-            Iterator iter = anchorShape.getOutgoingConnectors();
+            Iterator iter = anchorShape.getOutgoingConnections();
             while (iter.hasNext()) {
                 Connector connector = (Connector)iter.next();
                 if ((Object)connector instanceof AnchorConnector) {
@@ -87,7 +87,7 @@ public class NoteElement extends ElementRenderer {
                     }
                 }
             }
-            Iterator iIter = anchorShape.getIncomingConnectors();
+            Iterator iIter = anchorShape.getIncomingConnections();
             while (iIter.hasNext()) {
                 Connector connector = (Connector)iIter.next();
                 if ((Object)connector instanceof AnchorConnector) {

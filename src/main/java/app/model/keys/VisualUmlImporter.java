@@ -77,11 +77,11 @@ import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.ModelPropertyReference;
 import app.model.ModelRelationship;
-import v.cgp.IdMapping;
+import app.mapping.IdMapping;
 import app.importer.ImportCallback;
 import app2.imports.ImportIdMap;
-import v.chj.ConnectorMessage;
-import v.chj.ErrorMessage;
+import app.messages.ConnectorMessage;
+import app.messages.ErrorMessage;
 import app.report.ImportError;
 import app.messages.ImportLogger;
 import app.report.LogMessage;
@@ -666,7 +666,7 @@ public class VisualUmlImporter implements Persistable {
         if (mHandler != null) {
             if (mHandler.getModelElement() instanceof ComponentDescriptor) {
                 parent = ((ComponentDescriptor) mHandler.getModelElement()).
-                        getElement(true);
+                        ensureContent(true);
 
             } else {
                 parent = mHandler.getFigure();
@@ -678,7 +678,7 @@ public class VisualUmlImporter implements Persistable {
                         Diagram2 diagram = mHandler.getModelElement();
                         if (diagram != null) {
                             if (diagram instanceof ComponentDescriptor) {
-                                parent = ((ComponentDescriptor) diagram).getElement(
+                                parent = ((ComponentDescriptor) diagram).ensureContent(
                                     true);
                             } else {
                                 parent = diagram.getOwnerElement();
@@ -820,6 +820,14 @@ public class VisualUmlImporter implements Persistable {
         if (diagramElement != null && diagramElement.getType().equals(modelType)) {
             return diagramElement;
         }
+        return createElement(id, modelType, dHandler);
+    }
+
+    /**
+     * Creates a connector of the given type under the given id, without looking for one first.
+     */
+    public final DiagramElement createElement(
+            String id, String modelType, ElementLoader dHandler) {
 
         // The connector is created in the handler's own diagram, or else in the nearest ancestor
         // handler's diagram. At least one handler in the chain must hold a diagram, because

@@ -2,7 +2,7 @@ package uml.xmi.handlers;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app.model.ActionState;
+import app.codegen.sync.ActionState;
 import app.model.ActivityElement2;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -71,8 +71,8 @@ public class ActivityHandler extends BaseElementHandler
     			ActivityElement2 activity = (ActivityElement2) getFigure();
     			activity.setSingleExecution(readBoolean(xmlElement, "singleexecution",  activity.isSingleExecution()));
     			activity.setReadOnly(readBoolean(xmlElement, "readonly",  activity.isReadOnly()));
-    			activity.setPrecondition(readBoolean(xmlElement, "precondition",  activity.getPrecondition()));
-    			activity.setPostcondition(readBoolean(xmlElement, "postcondition",  activity.getPostcondition()));
+    			activity.setPrecondition(readString(xmlElement, "precondition",  activity.getPrecondition()));
+    			activity.setPostcondition(readString(xmlElement, "postcondition",  activity.getPostcondition()));
     			activity.setDoAction(readBoolean(xmlElement, "doaction",  activity.getDoAction()));
     		}
     		else if(figure instanceof ActionState)

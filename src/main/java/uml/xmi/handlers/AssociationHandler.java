@@ -166,7 +166,7 @@ public class AssociationHandler extends BaseElementHandler
     	// alone does not trigger this deletion.
     	if(ass.getFrom() == null || ass.getTo() == null)
     	{
-    		importer.reportConnectorError(ass, null, xmlElement);
+    		importer.reportElementError(ass, null, xmlElement);
     		ass.delete(null);
     	}
 	}

@@ -10,6 +10,7 @@ import app.model.ChildFilter;
 import app.model.CompositeValueSpecification;
 import app.model.ConstraintElement;
 import app.model.ModelElement3;
+import app.model.ModelParent;
 import app.model.ModelElement4;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;
@@ -448,6 +449,14 @@ public abstract class BaseElementHandler extends ElementLoader
 		}
 	}
 	
+	/**
+	 * A type read from the attribute: the element of that name in the scope, or else the name.
+	 */
+	protected final Object readTypeReference(XmlElement xml, String attrName, ModelParent scope)
+	{
+		return lookupReference(xml, attrName, scope instanceof ModelElement3 ? (ModelElement3) scope : null);
+	}
+
 	/**
 	 * Returns null for a missing or empty attribute. Among same-named children of localContext, a
 	 * "Class" wins at once, otherwise the first match; with no match the raw string is returned.

@@ -8,7 +8,7 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app.model.Association4;
 import app.model.Classifier;
-import app2.model.Generalization2;
+import app.model.Generalization2;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.xml.XmlElement;
@@ -16,7 +16,7 @@ import app.xml.XmlElement;
 /**
  * Imports a classifier. 
  */
-public class ClassHandler extends BaseElementHandler
+public class ClassHandler extends BaseElementHandler implements TemplateOwnerMapper
 {
 	private Association4 associationClass;
 	private String linkedToName;

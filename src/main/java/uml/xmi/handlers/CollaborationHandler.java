@@ -2,7 +2,7 @@ package uml.xmi.handlers;
 
 import app.model.keys.VisualUmlImporter;
 import app.diagram.load.ElementLoader;
-import app2.model.CollaborationOccurrence;
+import app.model.CollaborationOccurrence;
 import app.model.ModelParent;
 import app.xml.XmlElement;
 

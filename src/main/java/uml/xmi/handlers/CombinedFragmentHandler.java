@@ -3,7 +3,7 @@ package uml.xmi.handlers;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app.model.CombinedFragment;
-import app2.model.InteractionOperator;
+import app.uml.InteractionOperator;
 import app.xml.XmlElement;
 
 /**

@@ -10,7 +10,7 @@ import app.model.InstanceSpecElement;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.TypedElement;
+import app.model.TypedElement;
 import app.xml.XmlElement;
 
 public class InstanceSpecificationMapper extends OwnedElementHandler {

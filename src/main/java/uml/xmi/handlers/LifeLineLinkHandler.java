@@ -8,7 +8,7 @@ import app.diagram.render.InteractionLifeLineLinkRule;
 import app.diagram.render.ModelBoundRenderer;
 import app.model.keys.VisualUmlImporter;
 import app.model.Classifier;
-import app2.model.CommunicationConnection;
+import app.model.CommunicationConnection;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

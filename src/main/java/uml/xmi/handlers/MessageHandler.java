@@ -4,12 +4,12 @@ import app.diagram.load.ElementLoader;
 import app.diagram.render.MessageRule;
 import app.diagram.render.ModelBoundRenderer;
 import app.model.keys.VisualUmlImporter;
-import app2.model.ActionCall;
+import app.model.ActionCall;
 import app.model.ActionElement;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Operation;
-import app2.model.ReturnAction;
+import app.model.ReturnAction;
 import app.xml.XmlElement;
 
 /**
@@ -44,7 +44,7 @@ public class MessageHandler extends OwnedElementHandler
 		ActionElement ae = (ActionElement)getModelElement();
 		// The default is the inverse of asynchronous, so an absent "type" keeps the current mode.
 		ae.setSynchronous(readSynchronous(dom, "type", !ae.isAsynchronous()));
-		ae.setSequenceNumber(readInt(dom, "sequencenumber", ae.getSequenceNumber()));
+		ae.setSequenceNumber(readString(dom, "sequencenumber", ae.getSequenceNumber()));
 		// A return action is created only when the current action type is not already a return
 		// action.
 		if ((readBoolean(dom, "return", false)) && (!(ae.getActionType() instanceof ReturnAction)))

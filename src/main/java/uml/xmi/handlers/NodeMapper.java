@@ -3,7 +3,7 @@ package uml.xmi.handlers;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app.model.InstanceSpecElement;
-import app2.model.NodeElement;
+import app.model.NodeElement;
 import app.xml.XmlElement;
 
 /**

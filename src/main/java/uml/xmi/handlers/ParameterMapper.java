@@ -5,10 +5,10 @@ import app.model.keys.VisualUmlImporter;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelParent;
-import app2.model.Parameter2;
-import app2.model.ParameterDirection;
+import v.model.Parameter2;
+import app.model.ParameterDirection;
 import app.model.TemplateParam;
-import app2.model.TypeInfo;
+import app.model2.TypeInfo;
 import app.model.TypeInfoList;
 import app.xml.XmlElement;
 

@@ -77,7 +77,7 @@ public class TransitionHandler extends OwnedElementHandler
     	// and deleted.
     	if(transition.getFromModelElement() == null || transition.getToModelElement() == null)
     	{
-    		importer.reportConnectorError(transition, null, xmlElement);
+    		importer.reportElementError(transition, null, xmlElement);
     		transition.delete(null);
     	}
 	}

@@ -1,0 +1,72 @@
+package app.diagram;
+
+import java.awt.Rectangle;
+
+/**
+ * The bounds of a diagram element's label (or of a connector's caption): where it stands, its
+ * size, and whether those bounds are fixed or follow the element as it is laid out.
+ */
+public class EdgeGeometry {
+
+    private int x;
+    private int y;
+    private int width;
+    private int height;
+    private boolean fixedBounds;
+
+    public int getX() {
+        return x;
+    }
+
+    public void setX(int x) {
+        this.x = x;
+        fixedBounds = true;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public void setY(int y) {
+        this.y = y;
+        fixedBounds = true;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+        fixedBounds = true;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+        fixedBounds = true;
+    }
+
+    public void setBounds(int x, int y, int width, int height) {
+        setX(x);
+        setY(y);
+        setWidth(width);
+        setHeight(height);
+    }
+
+    public Rectangle getBounds() {
+        return new Rectangle(x, y, width, height);
+    }
+
+    /** True once bounds were given; false lets the label follow its element. */
+    public boolean isFixedBounds() {
+        return fixedBounds;
+    }
+
+    public void setFixedBounds(boolean fixedBounds) {
+        this.fixedBounds = fixedBounds;
+    }
+}

@@ -1,0 +1,16 @@
+package app.model;
+
+/**
+ * An activity node that stands for an event (the trigger of an accept event action): it holds the event type.
+ */
+public interface ActivityNode extends ModelElement3 {
+
+    /** The type of the event, such as a time event. */
+    default ModelElement3 getEventType() {
+        return getModelPropertyAsMetaModelElement("eventType");
+    }
+
+    default void setEventType(ModelElement3 value) {
+        setModelPropertyAsMetaModelElement("eventType", value);
+    }
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A partition of a swimlane.
+ */
+public interface ActivityPartition extends ModelElement3 {
+}

@@ -1,0 +1,15 @@
+package app.model;
+
+/**
+ * A value specification given by a body text, such as the specification of a constraint.
+ */
+public interface CompositeValueSpecification extends ModelElement3 {
+
+    default String getBody() {
+        return getModelPropertyAsString("body");
+    }
+
+    default void setBody(String value) {
+        setModelPropertyAsString("body", value);
+    }
+}

@@ -1,0 +1,31 @@
+package app.model;
+
+/**
+ * The Java code detail of a class ("JavaClassCodeDetail"): whether it is an interface, final or static.
+ */
+public interface Generalization2 extends ModelElement3 {
+
+    default boolean isInterface() {
+        return getModelPropertyAsBoolean("interface");
+    }
+
+    default void setInterface(boolean value) {
+        setModelPropertyAsBoolean("interface", value);
+    }
+
+    default boolean isFinal() {
+        return getModelPropertyAsBoolean("final");
+    }
+
+    default void setFinal(boolean value) {
+        setModelPropertyAsBoolean("final", value);
+    }
+
+    default boolean isStatic() {
+        return getModelPropertyAsBoolean("static");
+    }
+
+    default void setStatic(boolean value) {
+        setModelPropertyAsBoolean("static", value);
+    }
+}

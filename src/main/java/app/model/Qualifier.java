@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A qualifier of an association end.
+ */
+public interface Qualifier extends ModelElement3 {
+}

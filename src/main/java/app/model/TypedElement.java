@@ -1,0 +1,16 @@
+package app.model;
+
+/**
+ * A model element that has a classifier as its type.
+ */
+public interface TypedElement extends ModelElement3 {
+
+    /** The classifier that is the element's type. */
+    default ModelElement3 getType() {
+        return getModelPropertyAsMetaModelElement("type");
+    }
+
+    default void setType(ModelElement3 value) {
+        setModelPropertyAsMetaModelElement("type", value);
+    }
+}

@@ -1,0 +1,26 @@
+package app.model2;
+
+import app.model.ModelElement3;
+
+/**
+ * One type of a template parameter: a plain type name or a model element.
+ */
+public interface TypeInfo extends ModelElement3 {
+
+    default String getTypeName() {
+        return getModelPropertyAsString("typeName");
+    }
+
+    default void setTypeName(String value) {
+        setModelPropertyAsString("typeName", value);
+    }
+
+    /** The model element that is the type, where it is one. */
+    default ModelElement3 getType() {
+        return getModelPropertyAsMetaModelElement("type");
+    }
+
+    default void setType(ModelElement3 value) {
+        setModelPropertyAsMetaModelElement("type", value);
+    }
+}

@@ -1,0 +1,9 @@
+package app.shapes;
+
+import app.view.DiagramNode;
+
+/**
+ * The shape of a package, or of a fragment drawn as one.
+ */
+public interface PackageShape extends DiagramNode {
+}

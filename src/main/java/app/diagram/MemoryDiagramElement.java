@@ -856,12 +856,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
 
     /** The bounds of the element's label, made on first use. */
     public EdgeGeometry getLabelGeometry() {
-        EdgeGeometry geometry = (EdgeGeometry) props.get("labelGeometry");
-        if (geometry == null) {
-            geometry = new EdgeGeometry();
-            props.put("labelGeometry", geometry);
-        }
-        return geometry;
+        return kept("labelGeometry", EdgeGeometry::new);
     }
 
     public Object getLayer() {

@@ -5,6 +5,7 @@ import java.beans.PropertyChangeSupport;
 import java.lang.reflect.Array;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * What a diagram of the in-memory diagram model and each of its shapes and connectors share: the
@@ -21,6 +22,12 @@ abstract class MemoryDiagramPart {
         Object old = props.put(key, value);
         changes.firePropertyChange(key, old, value);
         return old;
+    }
+
+    /** The value kept under the key, made and kept there on first use. */
+    @SuppressWarnings("unchecked")
+    protected <T> T kept(String key, Supplier<T> make) {
+        return (T) props.computeIfAbsent(key, k -> make.get());
     }
 
     protected boolean flag(String key, boolean otherwise) {

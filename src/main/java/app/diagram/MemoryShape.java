@@ -305,12 +305,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
 
     /** The node's labels, made on first use. */
     public LabelList getLabelList() {
-        LabelList labels = (LabelList) props.get("labelList");
-        if (labels == null) {
-            labels = new LabelList();
-            props.put("labelList", labels);
-        }
-        return labels;
+        return kept("labelList", LabelList::new);
     }
 
     public Object getLabelStyle() {
@@ -355,12 +350,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
 
     /** The node's ports, made on first use. */
     public PortList getPortList() {
-        PortList ports = (PortList) props.get("portList");
-        if (ports == null) {
-            ports = new PortList();
-            props.put("portList", ports);
-        }
-        return ports;
+        return kept("portList", PortList::new);
     }
 
     public Object getPresentation() {

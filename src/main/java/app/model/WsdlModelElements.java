@@ -52,7 +52,8 @@ import bpel.wsdl.util.WsdlModelUtils;
  * (DocumentModelLoader.allowsModelType) before it makes a child; its properties are of the kinds
  * that the reader's handlers set (AbstractHandler.applyReferenceAttribute, applyIntAttribute,
  * applyStringAttribute, applyBooleanAttribute, applyListAttribute). The repository makes every
- * other type as a plain PropertyModelElement.
+ * UML model types as UmlModelElements gives them, and every other type as a plain
+ * PropertyModelElement.
  */
 final class WsdlModelElements {
 
@@ -249,6 +250,10 @@ final class WsdlModelElements {
         case "XSDWhiteSpace":
             return new XsdWhiteSpaceNode(repository, modelType, id);
         default:
+            PropertyModelElement uml = UmlModelElements.create(repository, modelType, id);
+            if (uml != null) {
+                return uml;
+            }
             return WsdlModelUtils.getOdeChildTypes(modelType) != null ? new Contained(repository, modelType, id)
                     : new PropertyModelElement(repository, modelType, id);
         }

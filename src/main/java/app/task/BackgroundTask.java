@@ -91,8 +91,14 @@ public abstract class BackgroundTask implements Task
 		runImport();
 	}
 
-	/** The work of an import task; the default does nothing. */
+	/** The work of an import task; the default runs work. */
 	public void runImport()
+	{
+		work();
+	}
+
+	/** The work of a task that writes it under this name; the default does nothing. */
+	public void work()
 	{
 	}
 
@@ -170,6 +176,12 @@ public abstract class BackgroundTask implements Task
 	/** What a task does itself when it is cancelled, before its listeners hear of it. */
 	public void onCancel()
 	{
+	}
+
+	/** Asks the work to stop: the cancel flag it reads; see cancel. */
+	public void cancelWork()
+	{
+		cancel();
 	}
 
 	/** Sets the cancel flag that the work reads; listeners hear of it on the event thread. */

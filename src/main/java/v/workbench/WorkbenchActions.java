@@ -49,6 +49,7 @@ import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
+import app.ui.visualimport.VisualUmlImportAction;
 import app.util.Logger;
 import app.view.DiagramNode;
 import app2.changes.DiagramElementChange;
@@ -63,7 +64,8 @@ import v.project.ProjectHost;
 /**
  * The workbench's action registry: the project commands of the File menu and tool bar (New Project
  * "a1", Open Project "b1", Reopen "b2", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
- * workbench's project host; New Class Diagram ("a3") adds a class diagram to the project's diagram
+ * workbench's project host; File, Import, Visual UML ("b41") reads a Visual UML file into the
+ * project; New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, and an association between the two classes last selected
  * ("Association"), a model element with its connector; Undo ("c1") and Redo ("c2") step through the
@@ -171,6 +173,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b7", new ProjectCommand("b7", true) {
 			void run() {
 				getProject().closeProject();
+			}
+		});
+		commands.put("b41", new ProjectCommand("b41", true) {
+			void run() {
+				VisualUmlImportAction.importVisualUml(getProject(), window, null);
 			}
 		});
 		commands.put("a3", new ProjectCommand("a3", true) {

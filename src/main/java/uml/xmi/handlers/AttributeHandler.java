@@ -42,7 +42,7 @@ public class AttributeHandler extends BaseElementHandler
 	{
 		super.onPrepare(importer, originalHandler);
 		XmlElement dom = getXmlNode();
-		AssociationEnd3 ae = (AssociationEnd3)getModelElement();
+		AssociationEnd3 ae = (AssociationEnd3)getFigure();
 		// Each read falls back to the element's current value, so an XML attribute that is absent
 		// leaves the model unchanged.
 		ae.setAbstract(readBoolean(dom, "abstract", ae.isAbstract()));
@@ -109,10 +109,10 @@ public class AttributeHandler extends BaseElementHandler
 	public void finish(VisualUmlImporter importer)
 	{
 		super.finish(importer);
-		if (getModelElement() == null || getModelElement().isDeleted())	
+		if (getFigure() == null || getFigure().isDeleted())	
 			return;
 		XmlElement dom = getXmlNode();
-		AssociationEnd3 ae = (AssociationEnd3)getModelElement();
+		AssociationEnd3 ae = (AssociationEnd3)getFigure();
 		ModelParent modelparent = null;
 		// The type reference is looked up in the grandparent, that is, the container of the
 		// attribute's owner. It stays null for an attribute that has no parent.

@@ -85,7 +85,7 @@ public class ClassHandler extends BaseElementHandler implements TemplateOwnerMap
 	{
 		super.onPrepare(importer, originalHandler);
 		XmlElement dom = getXmlNode();
-		PackageElement ae = (PackageElement)getModelElement();
+		PackageElement ae = (PackageElement)getFigure();
 		ae.setAbstract(readBoolean(dom, "abstract", ae.isAbstract()));
 		ae.setLeaf(readBoolean(dom, "leaf", ae.isLeaf()));
 		ae.setActive(readBoolean(dom, "active", ae.isActive()));
@@ -182,7 +182,7 @@ public class ClassHandler extends BaseElementHandler implements TemplateOwnerMap
 	public void finish(VisualUmlImporter importer)
 	{
 		super.finish(importer);
-		if (getModelElement() == null || getModelElement().isDeleted())
+		if (getFigure() == null || getFigure().isDeleted())
 			return;
 		
 		if (associationClass != null)
@@ -194,7 +194,7 @@ public class ClassHandler extends BaseElementHandler implements TemplateOwnerMap
 				ModelElement3 link = importer.findElement(linkedToName);
 				if (link instanceof Classifier)
 				{
-					associationClass.setOwnerClass((PackageElement)getModelElement());
+					associationClass.setOwnerClass((PackageElement)getFigure());
 					associationClass.setLinkedElement((Classifier)link);
 				}
 			}

@@ -45,13 +45,13 @@ public class CollaborationHandler extends BaseElementHandler
 	public void finish(VisualUmlImporter importer) 
 	{
 		super.finish(importer);
-		if (getModelElement() == null || getModelElement().isDeleted())
+		if (getFigure() == null || getFigure().isDeleted())
 			return;
 
 		// Only occurrences have a type reference, which is read from "occurrenceof".
-		if (getModelElement() instanceof CollaborationOccurrence)
+		if (getFigure() instanceof CollaborationOccurrence)
 		{
-			CollaborationOccurrence ae = (CollaborationOccurrence)getModelElement();
+			CollaborationOccurrence ae = (CollaborationOccurrence)getFigure();
 			ModelParent modelparent = ae.getParent();
 			setReferenceProperty(ae, "type", getXmlNode(), "occurrenceof", modelparent);
 		}

@@ -41,7 +41,7 @@ public class CombinedFragmentHandler extends BaseElementHandler
 	{
 		super.onPrepare(importer, originalHandler);
 		XmlElement dom = getXmlNode();
-		CombinedFragment ae = (CombinedFragment)getModelElement();
+		CombinedFragment ae = (CombinedFragment)getFigure();
 		String value = readString(dom, "interactionoperator", (String)null);
 		// An unrecognised operator is reported, and the fragment keeps its current operator.
 		InteractionOperator ik = InteractionOperator.fromName(value);

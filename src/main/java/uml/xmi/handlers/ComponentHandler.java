@@ -44,13 +44,13 @@ public class ComponentHandler extends BaseElementHandler
 	public void finish(VisualUmlImporter importer)
 	{
 		super.finish(importer);
-		if (getModelElement() == null || getModelElement().isDeleted())
+		if (getFigure() == null || getFigure().isDeleted())
 			return;
 		
 		// Only instances carry classifiers, which are read from the "type" reference.
-		if (getModelElement() instanceof InstanceSpecElement)
+		if (getFigure() instanceof InstanceSpecElement)
 		{
-			InstanceSpecElement ae = (InstanceSpecElement)getModelElement();
+			InstanceSpecElement ae = (InstanceSpecElement)getFigure();
 			ModelParent modelparent = ae.getParent();
 			setReferenceProperty(ae, "classifiers", getXmlNode(), "type", modelparent);
 		}

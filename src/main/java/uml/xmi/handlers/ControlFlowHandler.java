@@ -42,11 +42,11 @@ public class ControlFlowHandler extends BaseElementHandler
 	{
 		super.finish(importer); 
 		
-		if (getModelElement() == null || getModelElement().isDeleted())
+		if (getFigure() == null || getFigure().isDeleted())
 			return;
 		
 		XmlElement dom = getXmlNode();
-		Relationship2 rel = (Relationship2)getModelElement();
+		Relationship2 rel = (Relationship2)getFigure();
 		XmlElement n;
 		n = findChild(dom, "startsin", true);
 		if (n != null)

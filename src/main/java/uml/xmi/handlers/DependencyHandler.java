@@ -47,7 +47,7 @@ public class DependencyHandler extends BaseElementHandler
 	{
 		super.onPrepare(importer, originalHandler);
 		XmlElement dom = getXmlNode();
-		Relationship2 dependency = (Relationship2)getModelElement();
+		Relationship2 dependency = (Relationship2)getFigure();
 		String stereotype = readString(dom, "stereotype", (String)null);
 		if (stereotype != null)
 		{
@@ -71,10 +71,10 @@ public class DependencyHandler extends BaseElementHandler
 	public void finish(VisualUmlImporter importer)
 	{
 		super.finish(importer);
-		if (getModelElement() == null || getModelElement().isDeleted())
+		if (getFigure() == null || getFigure().isDeleted())
 			return;
 		XmlElement dom = getXmlNode();
-		Relationship2 dependency = (Relationship2)getModelElement();
+		Relationship2 dependency = (Relationship2)getFigure();
 		XmlElement n;
 		String startsinName = "startsin";
 		String endsinName = "endsin";

@@ -30,7 +30,7 @@ public class GeneralizationHandler extends BaseElementHandler
 	{
 		super.onPrepare(importer, originalHandler);
 		XmlElement dom = getXmlNode();
-		Generalization ae = (Generalization)getModelElement();
+		Generalization ae = (Generalization)getFigure();
 		ae.setVisibility(readEnum(dom, "visibility", ae.getVisibility()));
 	}
 
@@ -39,11 +39,11 @@ public class GeneralizationHandler extends BaseElementHandler
 	{
 		super.finish(importer); 
 		
-		if (getModelElement() == null || getModelElement().isDeleted())
+		if (getFigure() == null || getFigure().isDeleted())
 			return;
 		
 		XmlElement dom = getXmlNode();
-		Generalization rel = (Generalization)getModelElement();
+		Generalization rel = (Generalization)getFigure();
 		XmlElement n;
 		String startsinName = "startsin";
 		String endsinName = "endsin";

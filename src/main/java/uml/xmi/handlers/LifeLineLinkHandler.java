@@ -79,11 +79,11 @@ public class LifeLineLinkHandler extends OwnedElementHandler
 	public void finish(VisualUmlImporter importer)
 	{
 		super.finish(importer);
-		if (getModelElement() == null || getModelElement().isDeleted())
+		if (getFigure() == null || getFigure().isDeleted())
 			return;
 		
 		XmlElement dom = getXmlNode();
-		CommunicationConnection rel = (CommunicationConnection)getModelElement();
+		CommunicationConnection rel = (CommunicationConnection)getFigure();
 		XmlElement n;
 		n = findChild(dom, "startsin", true);
 		if (n != null)

@@ -41,7 +41,7 @@ public class MessageHandler extends OwnedElementHandler
 	{
 		super.onPrepare(importer, originalHandler);
 		XmlElement dom = getXmlNode();
-		ActionElement ae = (ActionElement)getModelElement();
+		ActionElement ae = (ActionElement)getFigure();
 		// The default is the inverse of asynchronous, so an absent "type" keeps the current mode.
 		ae.setSynchronous(readSynchronous(dom, "type", !ae.isAsynchronous()));
 		ae.setSequenceNumber(readString(dom, "sequencenumber", ae.getSequenceNumber()));
@@ -57,10 +57,10 @@ public class MessageHandler extends OwnedElementHandler
 	{
 		super.finish(importer); 
 		
-		if (getModelElement() == null || getModelElement().isDeleted())
+		if (getFigure() == null || getFigure().isDeleted())
 			return;
 		XmlElement dom =  getXmlNode();
-		ActionElement rel =  (ActionElement)getModelElement();
+		ActionElement rel =  (ActionElement)getFigure();
 		XmlElement n;
 
 		// The operation is taken first from "operationid" and otherwise from the class and

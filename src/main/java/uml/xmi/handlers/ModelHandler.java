@@ -55,7 +55,7 @@ public class ModelHandler extends BaseElementHandler
 		// Absent flags keep the folder's current values.
 		super.onPrepare(importer, originalHandler);
 		XmlElement dom = getXmlNode();
-		ModelFolder mf = (ModelFolder)getModelElement();
+		ModelFolder mf = (ModelFolder)getFigure();
 		mf.setAbstract(readBoolean(dom, "abstract", mf.isAbstract()));
 		mf.setLeaf(readBoolean(dom, "leaf", mf.isLeaf()));
 		mf.setRoot(readBoolean(dom, "root", mf.isRoot()));

@@ -30,7 +30,7 @@ public class NaryHandler extends BaseElementHandler
 	{
 		super.onPrepare(importer, originalHandler);
 		XmlElement dom = getXmlNode();
-		Association3 ae = (Association3)getModelElement();
+		Association3 ae = (Association3)getFigure();
 		// Each flag falls back to the current value when its XML attribute is absent.
 		ae.setAbstract(readBoolean(dom, "abstract", ae.isAbstract()));
 		ae.setLeaf(readBoolean(dom, "leaf", ae.isLeaf()));

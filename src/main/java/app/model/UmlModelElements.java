@@ -1,0 +1,152 @@
+package app.model;
+
+import java.lang.invoke.MethodHandles;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.codegen.sync.ActionState;
+import app2.model.TimeEventType;
+import javassist.util.proxy.MethodHandler;
+import javassist.util.proxy.ProxyFactory;
+import javassist.util.proxy.ProxyObject;
+
+/**
+ * The elements of the UML model types, as the importers (the Visual UML element handlers of
+ * uml.xmi.handlers) make them and cast them: each is a PropertyModelElement of its type that also
+ * is the interface the handlers cast it to (a "Class" is a PackageElement, an "Attribute" an
+ * AssociationEnd3, ...). The class of each type is generated once, as a subclass of
+ * PropertyModelElement that implements the type's interfaces; their default members run as
+ * written, and each other member the interfaces declare and PropertyModelElement lacks holds its
+ * value as the property of its name: getX() and isX() read the property "x", setX(value) writes
+ * it. A member of another form is not one a model element holds, and fails.
+ */
+final class UmlModelElements {
+
+    /** Model type, then the interfaces its element is. */
+    private static final Map<String, Class<?>[]> KINDS = new HashMap<>();
+
+    /** The generated class of each model type. */
+    private static final Map<String, Class<?>> CLASSES = new ConcurrentHashMap<>();
+
+    static {
+        kind("Model", ModelFolder.class);
+        kind("Package", ClassElement2.class);
+        kind("Class", PackageElement.class);
+        kind("Attribute", AssociationEnd3.class);
+        kind("Operation", OperationElement.class);
+        kind("Parameter", v.model.Parameter2.class);
+        kind("TemplateParameter", TemplateParam.class);
+        kind("Actor", ActorNode2.class);
+        kind("UseCase", UseCase3.class);
+        kind("Association", AssociationLink.class);
+        kind("AssociationEnd", AssociationEnd2.class);
+        kind("NARY", Association3.class);
+        kind("Generalization", Generalization.class);
+        kind("Dependency", Relationship2.class);
+        kind("Realization", Relationship2.class);
+        kind("ControlFlow", Relationship2.class);
+        kind("ObjectFlow", Relationship2.class);
+        kind("CombinedFragment", CombinedFragment.class);
+        kind("Message", ActionElement.class);
+        kind("InteractionLifeLine", Lifeline.class);
+        kind("InteractionLifeLineLink", CommunicationConnection.class);
+        kind("InstanceSpecification", InstanceSpecElement.class);
+        kind("Component", InstanceSpecElement.class);
+        kind("Node", NodeElement.class, InstanceSpecElement.class);
+        kind("ActivityAction", ActivityElement2.class, ActionState.class);
+        kind("AcceptEventAction", AcceptEventAction.class);
+        kind("SendSignalAction", AcceptEventAction.class);
+        kind("Event", ActivityNode.class);
+        kind("EventTypeTime", TimeEventType.class);
+        kind("CollaborationOccurrence", CollaborationOccurrence.class);
+        kind("TaggedValue", TaggedValue.class);
+        kind("ActionTypeReturn", ReturnAction.class);
+        kind("ActionTypeCall", ActionCall.class);
+        kind("JavaClassCodeDetail", Generalization2.class);
+        kind("JavaAttributeCodeDetail", AnnotationContainer.class);
+        kind("ConstraintElement", ConstraintElement.class);
+        kind("Region", RegionElement.class);
+    }
+
+    private static final MethodHandler PROPERTIES = new MethodHandler() {
+        public Object invoke(Object self, Method method, Method proceed, Object[] args) {
+            return property((PropertyModelElement) self, method, args);
+        }
+    };
+
+    private UmlModelElements() {
+    }
+
+    private static void kind(String modelType, Class<?>... interfaces) {
+        KINDS.put(modelType, interfaces);
+    }
+
+    /** A new element of a UML model type; null for a type that is none of them. */
+    static PropertyModelElement create(MemoryModelRepository repository, String modelType, String id) {
+        Class<?>[] interfaces = KINDS.get(modelType);
+        if (interfaces == null) {
+            return null;
+        }
+        try {
+            Class<?> type = CLASSES.computeIfAbsent(modelType, t -> generate(interfaces));
+            PropertyModelElement element = (PropertyModelElement) type
+                    .getDeclaredConstructor(MemoryModelRepository.class, String.class, String.class)
+                    .newInstance(repository, modelType, id);
+            ((ProxyObject) element).setHandler(PROPERTIES);
+            return element;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot make an element of type " + modelType, e);
+        }
+    }
+
+    private static Class<?> generate(Class<?>[] interfaces) {
+        ProxyFactory factory = new ProxyFactory();
+        factory.setSuperclass(PropertyModelElement.class);
+        factory.setInterfaces(interfaces);
+        factory.setFilter(method -> Modifier.isAbstract(method.getModifiers()));
+        return factory.createClass(MethodHandles.lookup());
+    }
+
+    private static Object property(PropertyModelElement element, Method method, Object[] args) {
+        String name = method.getName();
+        Class<?> type = method.getReturnType();
+        if (args.length == 0 && name.length() > 3 && name.startsWith("get")) {
+            return read(element, propertyName(name.substring(3)), type);
+        }
+        if (args.length == 0 && name.length() > 2 && name.startsWith("is") && type == boolean.class) {
+            return read(element, propertyName(name.substring(2)), type);
+        }
+        if (args.length == 1 && name.length() > 3 && name.startsWith("set") && type == void.class) {
+            element.getModelPropertyByName(propertyName(name.substring(3))).setValue(args[0]);
+            return null;
+        }
+        throw new UnsupportedOperationException(element.getModelType() + " holds no " + name);
+    }
+
+    private static Object read(PropertyModelElement element, String property, Class<?> type) {
+        Object value = element.getModelPropertyByName(property).getValue();
+        if (type == boolean.class) {
+            return value instanceof Boolean ? value : Boolean.valueOf(value != null && Boolean.parseBoolean(value.toString()));
+        }
+        if (type == int.class) {
+            return value instanceof Number ? ((Number) value).intValue() : 0;
+        }
+        if (type == long.class) {
+            return value instanceof Number ? ((Number) value).longValue() : 0L;
+        }
+        if (type == double.class) {
+            return value instanceof Number ? ((Number) value).doubleValue() : 0d;
+        }
+        if (type == String.class) {
+            return value == null ? null : value instanceof ModelElement3 ? ((ModelElement3) value).getName() : value.toString();
+        }
+        return type.isInstance(value) ? value : null;
+    }
+
+    private static String propertyName(String capitalized) {
+        return Character.toLowerCase(capitalized.charAt(0)) + capitalized.substring(1);
+    }
+}

@@ -1,6 +1,6 @@
 package xmi.behavior;
 
-import app2.model.ActionCall;
+import app.model.ActionCall;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -12,7 +12,7 @@ import app.comment.CommentHelper;
 import app.model.AnnotationProperty;
 import xmi.metamodel.Annotation2;
 import app.model.CodeDetail;
-import xmi.metamodel.CompositeValueSpecification;
+import app.model.CompositeValueSpecification;
 import app.model.DocumentationProperty;
 import xmi.metamodel.ElementList;
 import app.model.ModelElement3;

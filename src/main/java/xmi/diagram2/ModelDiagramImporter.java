@@ -31,7 +31,7 @@ import importer.core.BasedOnRelationshipImportHandler;
 import importer.core.ElementImportHandler;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import generated.EdgeGeometry;
+import app.diagram.EdgeGeometry;
 import generated.TypeElement;
 
 /**

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramImporter;
 import app.figure.AssociationClassFigure;
-import app.figure.AssociationConnectionFigure;
+import app.connector.AssociationConnectionFigure;
 import app.layout3.ActivityShapeLayout;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.uml.AssociationImporter;

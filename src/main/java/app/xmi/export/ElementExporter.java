@@ -23,7 +23,7 @@ import app2.shape.PathUtil;
 import app.xml.XmlElement;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import generated.EdgeGeometry;
+import app.diagram.EdgeGeometry;
 import app.model.ElementAccessor;
 import app.util.Logger;
 import xmi.diagram.DiagramElementExporter;

@@ -2,7 +2,7 @@ package app.xmi.export2;
 
 import app2.model.AnyReceiveEvent;
 import app2.model.CallEvent;
-import app2.model.ActivityNode;
+import app.model.ActivityNode;
 import app.model.StartEvent;
 import app2.model.IntermediateEvent;
 import app2.model.EndEvent;

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.CombinedFragment;
-import app2.metamodel.InteractionOperator;
+import app.uml.InteractionOperator;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

@@ -6,7 +6,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app.model.AssociationEnd3;
 import app2.model.DatabaseImportSupport;
 import app.model.ModelElement3;
-import app2.model.Parameter2;
+import v.model.Parameter2;
 import app.model.ProcedureParameter;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

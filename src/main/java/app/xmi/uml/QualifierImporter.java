@@ -6,7 +6,7 @@ import app.model.AbstractionInterface;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement;
-import app2.model.Qualifier;
+import app.model.Qualifier;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;

@@ -6,7 +6,7 @@ import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import app2.model.RegionElement;
+import app.model.RegionElement;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xml.XmlElement;
-import uml.metamodel.ActivityPartition;
+import app.model.ActivityPartition;
 import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

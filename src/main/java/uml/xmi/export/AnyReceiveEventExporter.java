@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.EventExporter;
-import uml.model.ActivityNode;
+import app.model.ActivityNode;
 import app.model.ModelElement3;
 import uml.model.UnknownEvent;
 import app.xml.XmlElement;

@@ -8,7 +8,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty2;
 import app.model.TemplateParam;
-import app2.model.TypeInfo;
+import app.model2.TypeInfo;
 import app.model.TypeInfoList;
 import app.report.ImportError;
 import app.xml.XmlElement;

@@ -7,7 +7,7 @@ import app.xmi.export.ExportRecord;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
 import app2.model.GateElement;
-import app2.model.LifelineElement;
+import app.model.LifelineElement;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import app.xml.XmlElement;

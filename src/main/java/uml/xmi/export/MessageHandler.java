@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelLink;
 import app2.model.ReferringElement;
 import app.model.RelationshipEnd2;
-import app2.model.ReturnAction;
+import app.model.ReturnAction;
 import app.model.ValueSpecification;
 import app2.reference.Reference;
 import app.xml.XmlElement;

@@ -14,7 +14,7 @@ import app.model.DocumentationProperty;
 import app.model.CodeDetail;
 import app.model.ModelElement3;
 import app.model.Operation;
-import uml.model.Visibility;
+import app.model.Visibility;
 import app.xmi.property.PropertyExporter;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;

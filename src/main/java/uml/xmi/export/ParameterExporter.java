@@ -6,7 +6,7 @@ import app.model.AbstractionInterface;
 import model.elements.JavaDetail;
 import app.model.ModelElement3;
 import uml.model.Property2;
-import uml.model.Parameter2;
+import v.model.Parameter2;
 import app.model.CallBehaviorProvider;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;

@@ -4,7 +4,7 @@ import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.NoteElement;
-import uml.model.RegionElement;
+import app.model.RegionElement;
 
 /**
  * Exports a region: its children become ownedComment or subvertex elements, and its transitions

@@ -8,7 +8,7 @@ import app.xmi.export.ExportContext;
 import uml.context.ExportEntry;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
-import uml.model.Classifier3;
+import app.model.Classifier3;
 import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

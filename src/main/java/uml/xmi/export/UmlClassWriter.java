@@ -15,7 +15,7 @@ import app.model.AssociationEnd3;
 import app.model.AssociationLink;
 import app.model.Classifier;
 import app.model.DocumentationProperty;
-import uml.model.Generalization2;
+import app.model.Generalization2;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

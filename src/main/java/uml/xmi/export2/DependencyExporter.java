@@ -7,7 +7,7 @@ import app.model.ClassElement2;
 import app2.model.DeploymentTargetElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.NodeElement;
+import app.model.NodeElement;
 import app.model.NoteElement;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;

@@ -37,10 +37,38 @@ public class VisualUmlImporterTest {
 
 	@Test
 	public void importsPackagesClassesAndTheirMembers() throws Exception {
-		final File file = File.createTempFile("shop", ".xml");
+		File file = write();
+		Project2 project = new Project2();
+		String text = importInto(project, file);
+		ModelElement3 order = find(project, "Order");
+		assertNotNull(text, order);
+		assertEquals("orders", order.getParent() == null ? null : ((ModelElement3) order.getParent()).getName());
+		assertNotNull(find(project, "total"));
+		assertNotNull(find(project, "pay"));
+		assertTrue(text, text.contains("Completed"));
+	}
+
+	/** A second import of the same file finds the elements the first one made, through the ids it kept. */
+	@Test
+	public void importingTheSameFileAgainReusesItsElements() throws Exception {
+		File file = write();
+		Project2 project = new Project2();
+		importInto(project, file);
+		ModelElement3 order = find(project, "Order");
+		importInto(project, file);
+		assertEquals(1, count(project, "Order"));
+		assertTrue(find(project, "Order") == order);
+	}
+
+	private static File write() throws Exception {
+		File file = File.createTempFile("shop", ".xml");
 		file.deleteOnExit();
 		Files.write(file.toPath(), FILE.getBytes(StandardCharsets.UTF_8));
-		final Project2 project = new Project2();
+		return file;
+	}
+
+	/** Imports the file as the workbench's File, Import, Visual UML does; the log's text. */
+	private static String importInto(final Project2 project, final File file) throws Exception {
 		FutureTask<Void> run = Gui.start(() -> {
 			VisualUmlImporter.importVisualUml(project, file, true, true, null, null, new BackgroundTask() {
 			});
@@ -50,12 +78,16 @@ public class VisualUmlImporterTest {
 		String text = Gui.find(log, JTextArea.class).getText();
 		Gui.press(log, "OK");
 		run.get();
-		ModelElement3 order = find(project, "Order");
-		assertNotNull(text, order);
-		assertEquals("orders", order.getParent() == null ? null : ((ModelElement3) order.getParent()).getName());
-		assertNotNull(find(project, "total"));
-		assertNotNull(find(project, "pay"));
-		assertTrue(text, text.contains("Completed"));
+		return text;
+	}
+
+	private static int count(Project2 project, String name) {
+		int n = 0;
+		for (Iterator it = project.getRepository().elementIterator(); it.hasNext();) {
+			if (name.equals(((ModelElement3) it.next()).getName()))
+				n++;
+		}
+		return n;
 	}
 
 	private static ModelElement3 find(Project2 project, String name) {

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,6 +12,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import app.connector.AssociationConnectionFigure;
 import app.model.ModelParent;
 import app.view.DiagramNode;
 
@@ -19,7 +21,7 @@ import app.view.DiagramNode;
  * the one it goes to, through its bend points. The line runs between the shapes' centres; the
  * model element's name, where it has one, stands at its middle.
  */
-public class MemoryConnector extends MemoryDiagramElement implements Connector {
+public class MemoryConnector extends MemoryDiagramElement implements Connector, AssociationConnectionFigure {
 
     private DiagramNode from;
     private DiagramNode to;
@@ -27,6 +29,40 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector {
 
     public MemoryConnector(String type, String id, MemoryDiagram diagram) {
         super(type, id, diagram);
+    }
+
+    // the captions at an association's ends, kept as settings by their names
+
+    public void setStartRoleNameVisible(boolean visible) {
+        put("startRoleNameVisible", visible);
+    }
+
+    public void setStartRoleNameBounds(Rectangle bounds) {
+        put("startRoleNameBounds", bounds);
+    }
+
+    public void setStartMultiplicityVisible(boolean visible) {
+        put("startMultiplicityVisible", visible);
+    }
+
+    public void setStartMultiplicityBounds(Rectangle bounds) {
+        put("startMultiplicityBounds", bounds);
+    }
+
+    public void setEndRoleNameVisible(boolean visible) {
+        put("endRoleNameVisible", visible);
+    }
+
+    public void setEndRoleNameBounds(Rectangle bounds) {
+        put("endRoleNameBounds", bounds);
+    }
+
+    public void setEndMultiplicityVisible(boolean visible) {
+        put("endMultiplicityVisible", visible);
+    }
+
+    public void setEndMultiplicityBounds(Rectangle bounds) {
+        put("endMultiplicityBounds", bounds);
     }
 
     /** Whether either end's shape was taken off the diagram. */

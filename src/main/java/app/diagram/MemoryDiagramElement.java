@@ -687,8 +687,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         put("font", other.getFont());
     }
 
+    /** The element's font, the default one (Dialog, 12) until another is set. */
     public FontStyle getFont() {
-        return (FontStyle) props.get("font");
+        return kept("font", FontStyle::new);
     }
 
     public FontStyle getFontStyle() {

@@ -8,13 +8,32 @@ import java.util.Iterator;
  */
 public interface AssociationLink extends Relationship2 {
 
-    AssociationEnd2 getFrom();
+    /** The from end: the association's part "from", an "AssociationEnd" made with it on first use. */
+    default AssociationEnd2 getFrom() {
+        return end("from");
+    }
 
-    AssociationEnd2 getTo();
+    /** The to end: the association's part "to", made on first use as the from end is. */
+    default AssociationEnd2 getTo() {
+        return end("to");
+    }
 
-    void setFrom(AssociationEnd2 from);
+    default void setFrom(AssociationEnd2 from) {
+        setModelPropertyAsCompositeMetaModelElement("from", from);
+    }
 
-    void setTo(AssociationEnd2 to);
+    default void setTo(AssociationEnd2 to) {
+        setModelPropertyAsCompositeMetaModelElement("to", to);
+    }
+
+    private AssociationEnd2 end(String name) {
+        ModelElement3 end = getModelPropertyAsCompositeMetaModelElement(name);
+        if (end == null) {
+            end = createChild("AssociationEnd");
+            setModelPropertyAsCompositeMetaModelElement(name, end);
+        }
+        return (AssociationEnd2) end;
+    }
 
     boolean isDerived();
 

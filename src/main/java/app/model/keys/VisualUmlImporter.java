@@ -842,9 +842,9 @@ public class VisualUmlImporter implements Persistable {
             }
         }
 
-        // otherwise, create a new connector with the correct type
+        // otherwise, create a new shape or connector of the type
         DiagramElement newDiagramElement =
-                diagram.createConnector(modelType, true);
+                diagram.<DiagramElement>createElement(modelType, true);
 
         // register id to map new name to old name
         importedIds.put(id, newDiagramElement);

@@ -22,7 +22,7 @@ public class NamedVersionProfile extends Uml1Mapping implements VersionedProfile
 
     public boolean isNameValid()
     {
-        return XmiImporter.isVisualParadigm(this.name);
+        return XmiImporter.isNativeExporter(this.name);
     }
 
     public String getName()
@@ -38,7 +38,7 @@ public class NamedVersionProfile extends Uml1Mapping implements VersionedProfile
     public boolean isNameSet()
     {
         // A null name gives false without calling isVisualParadigm.
-        return (this.name != null) && (XmiImporter.isVisualParadigm(this.name));
+        return (this.name != null) && (XmiImporter.isNativeExporter(this.name));
     }
 
     public boolean isVersionBefore511()

@@ -21,7 +21,7 @@ public class NamedVersionProfileAlt extends Uml14Mapping implements VersionedPro
 
     public boolean isNameValid()
     {
-        return XmiImporter.isVisualParadigm(this.name);
+        return XmiImporter.isNativeExporter(this.name);
     }
 
     public String getName()
@@ -37,7 +37,7 @@ public class NamedVersionProfileAlt extends Uml14Mapping implements VersionedPro
     public boolean isNameSet()
     {
         // A null name gives false before isVisualParadigm is called.
-        return (this.name != null) && (XmiImporter.isVisualParadigm(this.name));
+        return (this.name != null) && (XmiImporter.isNativeExporter(this.name));
     }
 
     public boolean isVersionBefore511()

@@ -21,7 +21,7 @@ public class NamedVersionProfileLite extends Uml13Mapping implements VersionedPr
 
     public boolean isNameValid()
     {
-        return XmiImporter.isVisualParadigm(this.name);
+        return XmiImporter.isNativeExporter(this.name);
     }
 
     public String getName()
@@ -37,7 +37,7 @@ public class NamedVersionProfileLite extends Uml13Mapping implements VersionedPr
     public boolean isNameSet()
     {
         // Null names give false without calling isVisualParadigm.
-        return (this.name != null) && (XmiImporter.isVisualParadigm(this.name));
+        return (this.name != null) && (XmiImporter.isNativeExporter(this.name));
     }
 
     public boolean isVersionBefore511()

@@ -21,7 +21,7 @@ public class VersionRangeProfile extends EmptyMapping implements VersionedProfil
 
     public boolean isNameValid()
     {
-        return XmiImporter.isVisualParadigm(this.name);
+        return XmiImporter.isNativeExporter(this.name);
     }
 
     public String getName()
@@ -36,7 +36,7 @@ public class VersionRangeProfile extends EmptyMapping implements VersionedProfil
 
     public boolean isNameSet()
     {
-        return (this.name != null) && (XmiImporter.isVisualParadigm(this.name));
+        return (this.name != null) && (XmiImporter.isNativeExporter(this.name));
     }
 
     public boolean isVersionBefore511()

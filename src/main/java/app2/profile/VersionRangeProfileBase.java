@@ -20,7 +20,7 @@ public class VersionRangeProfileBase extends ActivityMapping implements Versione
 
     public boolean isNameValid()
     {
-        return XmiImporter.isVisualParadigm(this.name);
+        return XmiImporter.isNativeExporter(this.name);
     }
 
     public String getName()
@@ -35,7 +35,7 @@ public class VersionRangeProfileBase extends ActivityMapping implements Versione
 
     public boolean isNameSet()
     {
-        return (this.name != null) && (XmiImporter.isVisualParadigm(this.name));
+        return (this.name != null) && (XmiImporter.isNativeExporter(this.name));
     }
 
     public boolean isVersionBefore511()

@@ -112,7 +112,7 @@ public class XmiFormatDetector implements XmiHeaderTags, HeaderReader
             }
             // Visual Paradigm output is renamed only when the root or its uml namespace marks it
             // as UML2.
-            if (XmiImporter.isVisualParadigm(exporter))
+            if (XmiImporter.isNativeExporter(exporter))
             {
                 if (xmi.getTagName().equals("uml:Model") ||
                         xmi.getAttribute("xmlns:uml", "").startsWith("http://www.eclipse.org/uml2"))
@@ -163,7 +163,7 @@ public class XmiFormatDetector implements XmiHeaderTags, HeaderReader
             {
                 // Only the first uml:Diagram child is examined.
                 String toolName = diagram.getAttribute("toolName");
-                if (XmiImporter.isVisualParadigm(toolName))
+                if (XmiImporter.isNativeExporter(toolName))
                 {
                     return new XmiHeader("JALTATOR for UML2", null, true, null, false);
                 }

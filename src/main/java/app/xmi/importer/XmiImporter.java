@@ -93,7 +93,7 @@ import app2.profile.VersionRangeProfileBase;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import app.xml.XmlDocument2;
-import app2.log.ErrorMessage;
+import app.messages.ErrorMessage;
 import app.report.ImportError;
 import app.report.LogMessage;
 import app.message.MessageLog;

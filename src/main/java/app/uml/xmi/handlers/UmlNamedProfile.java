@@ -20,7 +20,7 @@ public class UmlNamedProfile extends UmlTagRegistry implements VersionedProfile
 
     public boolean isNameValid()
     {
-        return XmiImporter.isVisualParadigm(this.name);
+        return XmiImporter.isNativeExporter(this.name);
     }
 
     public String getName()

@@ -4,7 +4,7 @@ package app.model;
  * A use case element as the model hands it out: its rank, status and priority, its descriptions
  * and the containers of its steps.
  */
-public interface UseCase3 extends ModelElement3 {
+public interface UseCase3 extends Classifier {
 
     Integer getRank();
 

@@ -667,6 +667,10 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         put("lineColor", lineColor);
     }
 
+    public void setLineWidth(float lineWidth) {
+        put("lineWidth", lineWidth);
+    }
+
     public void setPenColor(Color penColor) {
         setLineColor(penColor);
     }
@@ -685,8 +689,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         put("font", other.getFont());
     }
 
+    /** The element's font, the default one (Dialog, 12) until another is set. */
     public FontStyle getFont() {
-        return (FontStyle) props.get("font");
+        return kept("font", FontStyle::new);
     }
 
     public FontStyle getFontStyle() {
@@ -884,8 +889,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return props.get("key");
     }
 
-    public Object getLabelGeometry() {
-        return props.get("labelGeometry");
+    /** The bounds of the element's label, made on first use. */
+    public EdgeGeometry getLabelGeometry() {
+        return kept("labelGeometry", EdgeGeometry::new);
     }
 
     public Object getLayer() {

@@ -11,6 +11,8 @@ import app.diagram7.Style2;
 import app.fill.FillStyle;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
+import app.view.LabelList;
+import app.view.PortList;
 
 /**
  * A shape of a diagram of the in-memory diagram model: a box at its place showing its model
@@ -301,7 +303,9 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
         return props.get("highlight");
     }
 
-    public void getLabelList() {
+    /** The node's labels, made on first use. */
+    public LabelList getLabelList() {
+        return kept("labelList", LabelList::new);
     }
 
     public Object getLabelStyle() {
@@ -344,7 +348,9 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
         return props.get("permissions");
     }
 
-    public void getPortList() {
+    /** The node's ports, made on first use. */
+    public PortList getPortList() {
+        return kept("portList", PortList::new);
     }
 
     public Object getPresentation() {

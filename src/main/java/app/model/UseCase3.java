@@ -4,7 +4,7 @@ package app.model;
  * A use case element as the model hands it out: its rank, status and priority, its descriptions
  * and the containers of its steps.
  */
-public interface UseCase3 extends ModelElement3 {
+public interface UseCase3 extends Classifier {
 
     Integer getRank();
 
@@ -70,5 +70,29 @@ public interface UseCase3 extends ModelElement3 {
 
     default void setUcRank(Integer rank) {
         setRank(rank);
+    }
+
+    default boolean isAbstract() {
+        return getModelPropertyAsBoolean("abstract");
+    }
+
+    default void setAbstract(boolean value) {
+        setModelPropertyAsBoolean("abstract", value);
+    }
+
+    default boolean isLeaf() {
+        return getModelPropertyAsBoolean("leaf");
+    }
+
+    default void setLeaf(boolean value) {
+        setModelPropertyAsBoolean("leaf", value);
+    }
+
+    default boolean isRoot() {
+        return getModelPropertyAsBoolean("root");
+    }
+
+    default void setRoot(boolean value) {
+        setModelPropertyAsBoolean("root", value);
     }
 }

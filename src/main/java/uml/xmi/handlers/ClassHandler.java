@@ -8,7 +8,7 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app.model.Association4;
 import app.model.Classifier;
-import app2.model.Generalization2;
+import app.model.Generalization2;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.xml.XmlElement;
@@ -16,7 +16,7 @@ import app.xml.XmlElement;
 /**
  * Imports a classifier. 
  */
-public class ClassHandler extends BaseElementHandler
+public class ClassHandler extends BaseElementHandler implements TemplateOwnerMapper
 {
 	private Association4 associationClass;
 	private String linkedToName;
@@ -85,7 +85,7 @@ public class ClassHandler extends BaseElementHandler
 	{
 		super.onPrepare(importer, originalHandler);
 		XmlElement dom = getXmlNode();
-		PackageElement ae = (PackageElement)getModelElement();
+		PackageElement ae = (PackageElement)getFigure();
 		ae.setAbstract(readBoolean(dom, "abstract", ae.isAbstract()));
 		ae.setLeaf(readBoolean(dom, "leaf", ae.isLeaf()));
 		ae.setActive(readBoolean(dom, "active", ae.isActive()));
@@ -182,7 +182,7 @@ public class ClassHandler extends BaseElementHandler
 	public void finish(VisualUmlImporter importer)
 	{
 		super.finish(importer);
-		if (getModelElement() == null || getModelElement().isDeleted())
+		if (getFigure() == null || getFigure().isDeleted())
 			return;
 		
 		if (associationClass != null)
@@ -194,7 +194,7 @@ public class ClassHandler extends BaseElementHandler
 				ModelElement3 link = importer.findElement(linkedToName);
 				if (link instanceof Classifier)
 				{
-					associationClass.setOwnerClass((PackageElement)getModelElement());
+					associationClass.setOwnerClass((PackageElement)getFigure());
 					associationClass.setLinkedElement((Classifier)link);
 				}
 			}

@@ -3,7 +3,7 @@ package uml.xmi.handlers;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app.model.CombinedFragment;
-import app2.model.InteractionOperator;
+import app.uml.InteractionOperator;
 import app.xml.XmlElement;
 
 /**
@@ -41,7 +41,7 @@ public class CombinedFragmentHandler extends BaseElementHandler
 	{
 		super.onPrepare(importer, originalHandler);
 		XmlElement dom = getXmlNode();
-		CombinedFragment ae = (CombinedFragment)getModelElement();
+		CombinedFragment ae = (CombinedFragment)getFigure();
 		String value = readString(dom, "interactionoperator", (String)null);
 		// An unrecognised operator is reported, and the fragment keeps its current operator.
 		InteractionOperator ik = InteractionOperator.fromName(value);

@@ -4,12 +4,12 @@ import app.diagram.load.ElementLoader;
 import app.diagram.render.MessageRule;
 import app.diagram.render.ModelBoundRenderer;
 import app.model.keys.VisualUmlImporter;
-import app2.model.ActionCall;
+import app.model.ActionCall;
 import app.model.ActionElement;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Operation;
-import app2.model.ReturnAction;
+import app.model.ReturnAction;
 import app.xml.XmlElement;
 
 /**
@@ -41,10 +41,10 @@ public class MessageHandler extends OwnedElementHandler
 	{
 		super.onPrepare(importer, originalHandler);
 		XmlElement dom = getXmlNode();
-		ActionElement ae = (ActionElement)getModelElement();
+		ActionElement ae = (ActionElement)getFigure();
 		// The default is the inverse of asynchronous, so an absent "type" keeps the current mode.
 		ae.setSynchronous(readSynchronous(dom, "type", !ae.isAsynchronous()));
-		ae.setSequenceNumber(readInt(dom, "sequencenumber", ae.getSequenceNumber()));
+		ae.setSequenceNumber(readString(dom, "sequencenumber", ae.getSequenceNumber()));
 		// A return action is created only when the current action type is not already a return
 		// action.
 		if ((readBoolean(dom, "return", false)) && (!(ae.getActionType() instanceof ReturnAction)))
@@ -57,10 +57,10 @@ public class MessageHandler extends OwnedElementHandler
 	{
 		super.finish(importer); 
 		
-		if (getModelElement() == null || getModelElement().isDeleted())
+		if (getFigure() == null || getFigure().isDeleted())
 			return;
 		XmlElement dom =  getXmlNode();
-		ActionElement rel =  (ActionElement)getModelElement();
+		ActionElement rel =  (ActionElement)getFigure();
 		XmlElement n;
 
 		// The operation is taken first from "operationid" and otherwise from the class and

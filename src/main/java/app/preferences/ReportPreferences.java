@@ -257,6 +257,12 @@ public class ReportPreferences extends XmlBoundBean
 	public final static String keyAllowModify = "AllowModify";
 	private boolean allowModify = true;
 
+	public final static String keyAllowPrint = "AllowPrint";
+	private boolean allowPrint = true;
+
+	public final static String keyAllowCopy = "AllowCopy";
+	private boolean allowCopy = true;
+
 	public final static String keyGenerateHeaderSeparator = "GenerateHeaderSeparator";
 	private boolean generateHeaderSeparator = true;
 
@@ -1397,6 +1403,30 @@ public class ReportPreferences extends XmlBoundBean
     public boolean isAllowModify()
     {
         return this.allowModify;
+    }
+
+    public void setAllowPrint(boolean value)
+    {
+        boolean old = this.allowPrint;
+        this.allowPrint = value;
+        firePropertyChange(keyAllowPrint, old, value);
+    }
+
+    public boolean isAllowPrint()
+    {
+        return this.allowPrint;
+    }
+
+    public void setAllowCopy(boolean value)
+    {
+        boolean old = this.allowCopy;
+        this.allowCopy = value;
+        firePropertyChange(keyAllowCopy, old, value);
+    }
+
+    public boolean isAllowCopy()
+    {
+        return this.allowCopy;
     }
 
     public void setGenerateHeaderSeparator(boolean value)

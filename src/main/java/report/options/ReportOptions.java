@@ -523,14 +523,14 @@ public class ReportOptions {
 
     private static void saveReportSection(XmlDocument document, ReportOptionsBase options, File projectDir) {
         // Writes under the "PDFReportGen" element.
-        XmlElement parent = document.getChildElement("PDFReportGen");
+        XmlElement parent = document.getOrAddChild("PDFReportGen");
         writeSettings(parent, options, projectDir);
     }
 
     private static void loadReportSection(XmlDocument document, ReportOptionsBase options, File projectDir) {
         // Reads the first child element whatever its name, so it does not check for the
         // "PDFReportGen" root written by saveReportSection.
-        XmlElement parent = document.getChildElement(0);
+        XmlElement parent = document.getChildElementAt(0);
         readSettings(parent, options, projectDir);
     }
 
@@ -579,7 +579,7 @@ public class ReportOptions {
         addBooleanOption(e, GENERATE_TABLE_OF_FIGURES_KEY, options.getPageNumbered());
         // Only the mode's DEFAULT_LABEL int is stored. readSettings passes that int back to
         // setDisplayMode, with DEFAULT_HEADING_MODE's label as the fallback.
-        addIntOption(e, DIAGRAM_TITLE_STYLE_KEY, options.getDisplayMode().DEFAULT_LABEL);
+        addIntOption(e, DIAGRAM_TITLE_STYLE_KEY, options.getDisplayMode().value);
 
         addBooleanOption(e, GENERATE_DIAGRAM_PROPERTIES_KEY, options.getWrapText());
         addBooleanOption(e, GENERATE_DIAGRAM_SUMMARY_KEY, options.getAutoSize());
@@ -704,7 +704,7 @@ public class ReportOptions {
         options.setHeadingLevel(getShortOption(e, SHAPE_TYPE_STYLE_KEY));
         options.setIndexed(getBooleanOption(e, GENERATE_TABLE_OF_CONTENTS_KEY));
         options.setPageNumbered(getBooleanOption(e, GENERATE_TABLE_OF_FIGURES_KEY));
-        options.setDisplayMode(getIntOptionOrDefault(e, DIAGRAM_TITLE_STYLE_KEY, ReportOptionsBase.DEFAULT_HEADING_MODE.DEFAULT_LABEL));
+        options.setDisplayMode(getIntOptionOrDefault(e, DIAGRAM_TITLE_STYLE_KEY, ReportOptionsBase.DEFAULT_HEADING_MODE.value));
 
         // Default true, so files written before this key existed keep the behaviour of a set flag.
         options.setWrapText(getBooleanOptionOrDefault(e, GENERATE_DIAGRAM_PROPERTIES_KEY, true));

@@ -7,7 +7,7 @@ import pdf.config.FormatOptions;
 import pdf.config.PaperSizes;
 import app.preferences.ReportPreferences3;
 import app.project.Project2;
-import app.report.config.ReportOptions;
+import report.config.ReportOptions;
 import app.settings2.OptionsRegistry;
 import app.xml.XmlElement;
 
@@ -202,8 +202,8 @@ public class HtmlReportOptions extends ReportOptionsBase
 	{	
 		// Both the file name and the path keys are removed from the property store. Nothing is
 		// written.
-		project.getPropertyStore().remove(optionsFileName);
-		project.getPropertyStore().remove(optionsPath);
+		project.getFileStore().remove(optionsFileName);
+		project.getFileStore().remove(optionsPath);
 	}
 
 	/**

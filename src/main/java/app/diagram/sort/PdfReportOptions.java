@@ -6,7 +6,7 @@ import app.config2.PlatformFlags;
 import pdf.config.FormatOptions;
 import app.preferences.ReportPreferences;
 import app.project.Project2;
-import app.report.options.ReportOptions;
+import report.options.ReportOptions;
 import app.settings2.OptionsRegistry;
 import app.xml.XmlElement;
 
@@ -264,7 +264,7 @@ public class PdfReportOptions extends ReportOptionsBase
 	@Override
 	public void save(Project2 project) 
 	{	
-		project.getPropertyStore().remove(optionsFile);
+		project.getFileStore().remove(optionsFile);
 	}
 
 	/**

@@ -605,4 +605,96 @@ public class ReportFlags
 	{
 		return showFooter();
 	}
+
+	// The option loaders (report.options.ReportOptions) set each flag as a bean property.
+
+	public void setShowHeader(boolean value)
+	{
+		showHeader(value);
+	}
+
+	public void setShowFooter(boolean value)
+	{
+		showFooter(value);
+	}
+
+	public void setShowPageNumbers(boolean value)
+	{
+		showPageNumbers(value);
+	}
+
+	public void setShowDate(boolean value)
+	{
+		showDate(value);
+	}
+
+	public void setShowTime(boolean value)
+	{
+		showTime(value);
+	}
+
+	public void setShowProjectName(boolean value)
+	{
+		showProjectName(value);
+	}
+
+	public void setShowFileName(boolean value)
+	{
+		showFileName(value);
+	}
+
+	public void setShowUserName(boolean value)
+	{
+		showUserName(value);
+	}
+
+	public void setShowTeamworkRevision(boolean value)
+	{
+		showTeamworkRevision(value);
+	}
+
+	public void setShowPageCount(boolean value)
+	{
+		showPageCount(value);
+	}
+
+	public void setShowTableOfContents(boolean value)
+	{
+		showTableOfContents(value);
+	}
+
+	public void setShowIndex(boolean value)
+	{
+		showIndex(value);
+	}
+
+	public void setShowLegend(boolean value)
+	{
+		showLegend(value);
+	}
+
+	public void setShowCoverPage(boolean value)
+	{
+		showCoverPage(value);
+	}
+
+	public void setShowNotes(boolean value)
+	{
+		showNotes(value);
+	}
+
+	public void setShowDiagramList(boolean value)
+	{
+		showDiagramList(value);
+	}
+
+	public void setShowAuthor(boolean value)
+	{
+		showAuthor(value);
+	}
+
+	public void setPageNumberStyle(int style)
+	{
+		pageNumberStyle(style);
+	}
 }

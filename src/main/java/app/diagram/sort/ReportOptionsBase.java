@@ -1,10 +1,13 @@
 package app.diagram.sort;
 
 import java.awt.Color;
+import java.awt.Image;
+import java.awt.Rectangle;
 import java.io.File;
 
 import pdf.config.ReportConfig;
 import app.report.util.ReportFonts;
+import app.preferences.ReportPreferences3;
 import app.project.Project2;
 import app.xml.XmlElement;
 
@@ -1057,5 +1060,331 @@ public abstract class ReportOptionsBase extends ReportConfig {
 		public boolean isNested() {
 			return layout.showHeader();
 		}
+	}
+
+	// The report options dialog and its loaders (report.options.ReportOptions, PdfGenerator, the
+	// settings manager) call the options below; where a loader stores the same value under another
+	// name, the accessor reads that one.
+
+	private boolean showDiagram = true;
+
+	private boolean generateUseCaseRanks = true;
+
+	private String template;
+
+	private boolean graphicsAntiAliasing = true;
+
+	private boolean textAntiAliasing = true;
+
+	private int diagramImageType = getDefaultDiagramImageType();
+
+	private boolean showIndicatorsOnShapes;
+
+	private String language;
+
+	private File fontFile;
+
+	private File boldFontFile;
+
+	private File italicFontFile;
+
+	private File boldItalicFontFile;
+
+	private boolean portrait = true;
+
+	private boolean launchViewer = true;
+
+	private boolean allowModify;
+
+	private final TextStyle watermark = new TextStyle();
+
+	public String getDestinationLocationPdf() {
+		return getOutputPath();
+	}
+
+	public void setDestinationLocationPdf(String path) {
+		setOutputPath(path);
+	}
+
+	public boolean isShowDiagram() {
+		return showDiagram;
+	}
+
+	public void setShowDiagram(boolean showDiagram) {
+		this.showDiagram = showDiagram;
+	}
+
+	public boolean isShowReferencesLink() {
+		return generateReferenceLink;
+	}
+
+	public void setShowReferencesLink(boolean show) {
+		setGenerateReferenceLink(show);
+	}
+
+	public boolean isGenerateUseCaseScheduling() {
+		return generateUseCaseScheduling;
+	}
+
+	public boolean isGenerateUseCaseRanks() {
+		return generateUseCaseRanks;
+	}
+
+	public void setGenerateUseCaseRanks(boolean generateUseCaseRanks) {
+		this.generateUseCaseRanks = generateUseCaseRanks;
+	}
+
+	/** The grid diagram chapters, kept as the option loaders set them (see PdfReportOptions). */
+	public boolean isGenerateActorGridDiagram() {
+		return getShowSubtitles();
+	}
+
+	public boolean isGenerateUseCaseGridDiagram() {
+		return getShowTitles();
+	}
+
+	public boolean isGenerateRequirementGridDiagram() {
+		return getShowFooters();
+	}
+
+	public boolean isGenerateGlossaryGridDiagram() {
+		return getShowHeaders();
+	}
+
+	public String getTemplate() {
+		return template;
+	}
+
+	public void setTemplate(String template) {
+		this.template = template;
+	}
+
+	public boolean isGraphicsAntiAliasing() {
+		return graphicsAntiAliasing;
+	}
+
+	public void setGraphicsAntiAliasing(boolean graphicsAntiAliasing) {
+		this.graphicsAntiAliasing = graphicsAntiAliasing;
+	}
+
+	public boolean isTextAntiAliasing() {
+		return textAntiAliasing;
+	}
+
+	public void setTextAntiAliasing(boolean textAntiAliasing) {
+		this.textAntiAliasing = textAntiAliasing;
+	}
+
+	public int getDiagramImageType() {
+		return diagramImageType;
+	}
+
+	public void setDiagramImageType(int diagramImageType) {
+		this.diagramImageType = diagramImageType;
+	}
+
+	public int getDefaultDiagramImageType() {
+		return ReportPreferences3.GENERATE_DIAGRAM_IMAGE_TYPE_DEFAULT;
+	}
+
+	public boolean isShowIndicatorsOnShapes() {
+		return showIndicatorsOnShapes;
+	}
+
+	public void setShowIndicatorsOnShapes(boolean showIndicatorsOnShapes) {
+		this.showIndicatorsOnShapes = showIndicatorsOnShapes;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
+	public File getFontFile() {
+		return fontFile;
+	}
+
+	public File getBoldFontFile() {
+		return boldFontFile;
+	}
+
+	public File getItalicFontFile() {
+		return italicFontFile;
+	}
+
+	public File getBoldItalicFontFile() {
+		return boldItalicFontFile;
+	}
+
+	public void setFontFiles(File font, File bold, File italic, File boldItalic) {
+		this.fontFile = font;
+		this.boldFontFile = bold;
+		this.italicFontFile = italic;
+		this.boldItalicFontFile = boldItalic;
+	}
+
+	public boolean isPortrait() {
+		return portrait;
+	}
+
+	public void setPortrait(boolean portrait) {
+		this.portrait = portrait;
+	}
+
+	public boolean getLaunchViewer() {
+		return launchViewer;
+	}
+
+	public void setLaunchViewer(boolean launchViewer) {
+		this.launchViewer = launchViewer;
+	}
+
+	public boolean isOpenAfterGeneration() {
+		return launchViewer;
+	}
+
+	/** The cover page, as the option loaders keep it: logo file, logo size and alignments. */
+	public void setCoverPageLogoFile(String file) {
+		setHeaderText(file);
+	}
+
+	public void setCoverPageLogoImageWidth(int width) {
+		setMarginBottom2(width);
+	}
+
+	public void setCoverPageLogoImageHeight(int height) {
+		setMarginTop2(height);
+	}
+
+	public void setLogoAlignment(byte alignment) {
+		setStartPage(alignment);
+	}
+
+	public void setTitleAlignment(byte alignment) {
+		setSpacing(alignment);
+	}
+
+	public void setOrganizationAlignment(byte alignment) {
+		setColumnCount(alignment);
+	}
+
+	/** The PDF document information. */
+	public String getDocInfoTitle() {
+		return getTitle();
+	}
+
+	public void setDocInfoTitle(String title) {
+		setTitle(title);
+	}
+
+	public String getDocInfoAuthor() {
+		return getAuthor();
+	}
+
+	public void setDocInfoAuthor(String author) {
+		setAuthor(author);
+	}
+
+	public String getDocInfoSubject() {
+		return getSubject();
+	}
+
+	public void setDocInfoSubject(String subject) {
+		setSubject(subject);
+	}
+
+	public String getDocInfoKeywords() {
+		return getKeywords();
+	}
+
+	public void setDocInfoKeywords(String keywords) {
+		setKeywords(keywords);
+	}
+
+	public String getDocInfoInfoheader() {
+		return getHeaderName();
+	}
+
+	public void setDocInfoInfoheader(String header) {
+		setInfoHeader(header);
+	}
+
+	public String getDocInfoInfoheaderContent() {
+		return getHeaderValue();
+	}
+
+	public void setDocInfoInfoheaderContent(String content) {
+		setInfoHeaderContent(content);
+	}
+
+	public boolean getDocInfoIsAllowModify() {
+		return allowModify;
+	}
+
+	public void setDocInfoIsAllowModify(boolean allowModify) {
+		this.allowModify = allowModify;
+	}
+
+	public void setAllowModify(boolean allowModify) {
+		this.allowModify = allowModify;
+	}
+
+	/** The diagrams (and reserved chapter keys) selected for the report. */
+	public String[] getDiagrams() {
+		return getSelectedNames();
+	}
+
+	public void setDiagrams(String[] diagrams) {
+		setSelectedNames(diagrams);
+	}
+
+	public TextStyle getWatermarkOptions() {
+		return watermark;
+	}
+
+	public Rectangle getPageBounds(String pageSize) {
+		return findPageRect(pageSize);
+	}
+
+	/** The page image drawn behind each page (the licence manager's watermark, or none). */
+	public void setImage(Image image) {
+		setLogoImage(image);
+	}
+
+	public String[] getExcludedIds() {
+		return getExcludedNames();
+	}
+
+	public boolean isExcludeEnabled() {
+		String[] excluded = getExcludedNames();
+		return excluded != null && excluded.length > 0;
+	}
+
+	private boolean allowPrint = true;
+
+	private boolean allowCopy = true;
+
+	public boolean isAllowPrint() {
+		return allowPrint;
+	}
+
+	public void setAllowPrint(boolean allowPrint) {
+		this.allowPrint = allowPrint;
+	}
+
+	public boolean isAllowCopy() {
+		return allowCopy;
+	}
+
+	public void setAllowCopy(boolean allowCopy) {
+		this.allowCopy = allowCopy;
+	}
+
+	/** How diagrams are rendered into the report; each report type gives its own. */
+	public int getRenderMode() {
+		return 0;
 	}
 }

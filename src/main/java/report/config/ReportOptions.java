@@ -162,7 +162,7 @@ public class ReportOptions {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            doc.writeFile(file, true);
+            doc.write(file, true);
             // Only reached when the write succeeds. After an exception the document is left
             // unclosed.
             doc.close();
@@ -249,7 +249,7 @@ public class ReportOptions {
                                 // length always matches the child count.
                                 String[] diagramIds = new String[diagrams.getChildCount()];
                                 for (int i = 0, n = diagrams.getChildCount(); i < n; i++) {
-                                    diagramIds[i] = diagrams.getChild(i).getAttribute("ID", "");
+                                    diagramIds[i] = diagrams.getChildElementAt(i).getAttribute("ID", "");
                                 }
                                 options.setDiagrams(diagramIds);
                             }
@@ -287,7 +287,7 @@ public class ReportOptions {
         if (file!=null) {
             XmlDocument2 doc = new XmlDocument2();
             try {
-                readReportSettings(doc.readDocument(file), options, null);
+                readReportSettings(doc.parse(file), options, null);
             } catch (Exception e) {
                 Logger.logError(e);
             } finally {
@@ -462,7 +462,7 @@ public class ReportOptions {
                 diagrams = new String[child.getChildCount()];
                 int c = 0;
                 for (int j = 0, k = child.getChildCount(); j < k ; j++) {
-                    diagrams[c++] = child.getChild(j).getAttributeValue(VALUE_KEY);
+                    diagrams[c++] = child.getChildElementAt(j).getAttributeValue(VALUE_KEY);
                 }
             }
         }
@@ -474,7 +474,7 @@ public class ReportOptions {
 
 
     private static void writeReportSettings(XmlDocument doc, HtmlReportOptions options, File paths) {
-        writeOptionsTo(doc.getElementByName("PDFReportGen"), options, paths);
+        writeOptionsTo(doc.getOrAddChild("PDFReportGen"), options, paths);
     }
 
     /**
@@ -509,7 +509,7 @@ public class ReportOptions {
         addOption(rootGen, SHAPE_TYPE_STYLE_KEY, options.getHeadingLevel());
         addOption(rootGen, GENERATE_TABLE_OF_CONTENTS_KEY, options.isIndexed());
         addOption(rootGen, GENERATE_TABLE_OF_FIGURES_KEY, options.getPageNumbered());
-        addOption(rootGen, DIAGRAM_TITLE_STYLE_KEY, options.getDiagramTitleStyles().style);
+        addOption(rootGen, DIAGRAM_TITLE_STYLE_KEY, options.getDisplayMode().value);
 
         addOption(rootGen, GENERATE_DIAGRAM_PROPERTIES_KEY, options.getWrapText());
         addOption(rootGen, GENERATE_DIAGRAM_SUMMARY_KEY, options.getAutoSize());        
@@ -606,7 +606,7 @@ public class ReportOptions {
         options.setDiagramImageType(getIntOption(rootGen, DIAGRAM_IMAGE_TYPE_KEY, options.getDiagramImageTypeDefault()));        
         options.setShowIndicatorsOnShapes(getBooleanOption(rootGen, SHOW_INDICATORS_ON_SHAPES_KEY));        
         options.setLanguage(getStringOption(rootGen, LANGUAGE_KEY));
-        options.setDisplayMode(getIntOption(rootGen, DIAGRAM_TITLE_STYLE_KEY, ReportOptionsBase.DEFAULT_HEADING_MODE.style));
+        options.setDisplayMode(getIntOption(rootGen, DIAGRAM_TITLE_STYLE_KEY, ReportOptionsBase.DEFAULT_HEADING_MODE.value));
 
         options.setWrapText(getBooleanOption(rootGen, GENERATE_DIAGRAM_PROPERTIES_KEY,true));
         options.setAutoSize(getBooleanOption(rootGen, GENERATE_DIAGRAM_SUMMARY_KEY,true));

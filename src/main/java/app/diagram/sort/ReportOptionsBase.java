@@ -5,6 +5,7 @@ import java.awt.Image;
 import java.awt.Rectangle;
 import java.io.File;
 
+import pdf.config.PageSizeRegistry;
 import pdf.config.ReportConfig;
 import app.report.util.ReportFonts;
 import app.preferences.ReportPreferences3;
@@ -1386,5 +1387,125 @@ public abstract class ReportOptionsBase extends ReportConfig {
 	/** How diagrams are rendered into the report; each report type gives its own. */
 	public int getRenderMode() {
 		return 0;
+	}
+
+	public static final boolean DEFAULT_TEXT_ANTIALIASING = true;
+
+	/** The HTML report options' names (report.config.ReportOptions), read from the same fields. */
+	public String getDestinationLocationHtml() {
+		return getOutputPath();
+	}
+
+	public void setDestinationLocationHtml(String path) {
+		setOutputPath(path);
+	}
+
+	public void setUseCaseScheduling(boolean value) {
+		setGenerateUseCaseScheduling(value);
+	}
+
+	public void setUseCaseRanks(boolean value) {
+		setGenerateUseCaseRanks(value);
+	}
+
+	public void setActorGridDiagram(boolean value) {
+		setShowSubtitles(value);
+	}
+
+	public void setUseCaseGridDiagram(boolean value) {
+		setShowTitles(value);
+	}
+
+	public void setRequirementGridDiagram(boolean value) {
+		setShowFooters(value);
+	}
+
+	public void setGlossaryGridDiagram(boolean value) {
+		setShowHeaders(value);
+	}
+
+	public int getDiagramImageTypeDefault() {
+		return getDefaultDiagramImageType();
+	}
+
+	public boolean isLaunchViewer() {
+		return getLaunchViewer();
+	}
+
+	public boolean isIncludeExtraDetails() {
+		return isStripped();
+	}
+
+	public boolean isSuppressBlankDocInSummary() {
+		return isKeepBreaks();
+	}
+
+	public boolean isSuppressNonMasterViewElement() {
+		return isKeepNotes();
+	}
+
+	public boolean isSkipHeadingForEmptyModelSection() {
+		return getHyperlinks();
+	}
+
+	public boolean isConvertMultilineModelHeading() {
+		return isLandscape();
+	}
+
+	public boolean isShowMultilineModelName() {
+		return isPrintBorders();
+	}
+
+	public boolean isSuppressDetailsIfDuplicated() {
+		return isCompact();
+	}
+
+	public int getRtfContentAppearance() {
+		return getScale();
+	}
+
+	public int getCoverPageLogoImageWidth() {
+		return getMarginBottom2();
+	}
+
+	public int getCoverPageLogoImageHeight() {
+		return getMarginTop2();
+	}
+
+	public int getCoverPageLogoNameAlignment() {
+		return getStartPage();
+	}
+
+	public int getCoverPageReportTitleAlignment() {
+		return getSpacing();
+	}
+
+	public int getCoverPageOrganizationNameAlignment() {
+		return getColumnCount();
+	}
+
+	/** The page margins a report type uses (an HTML report has none). */
+	public float getMarginLeft2() {
+		return getMarginLeft();
+	}
+
+	public float getMarginRight2() {
+		return getMarginRight();
+	}
+
+	public float getHeaderMargin() {
+		return getMarginTop();
+	}
+
+	public float getFooterMargin() {
+		return getMarginBottom();
+	}
+
+	public String[] getPaperSizeNames() {
+		return PageSizeRegistry.getPageSizeNames();
+	}
+
+	public int getDefaultFontSize() {
+		return DEFAULT_FONT_SIZE;
 	}
 }

@@ -29,7 +29,13 @@ public class PaneFactory {
         components.put("ComponentGroup", "app.classifier.ui.TitledPanel");
         components.put("BooleanPropertyReadOnlyEditor", "app.classifier.ui.CheckBoxEditor");
         components.put("StringPropertyEditor", "app.classifier.ui.StringPropertyEditor");
-        components.put("ModelNamePropertyEditor", "app.classifier.ui.StringPropertyEditor");
+        components.put("ModelNamePropertyEditor", "app.classifier.ui.NameEditor");
+        components.put("ColorPropertyEditor", "app.classifier.ui.ColorPropertyEditor");
+        components.put("MetaModelElementPropertyDisplayEditor", "app.classifier.ui.SingleModelPanel");
+        components.put("MetaModelElementPropertyDefaultRemoveEditor", "app.classifier.ui.ModelPickerPanel");
+        components.put("InstanceSpecificationClassifiersContainer", "app.classifier.ui.ClassifierPanel");
+        components.put("MetaModelElementCollectionPropertyEditor", "app.classifier.ui.MetaModelElementCollectionPropertyEditor");
+        components.put("MetaModelElementPropertyTreeEditor", "app.classifier.ui.MultiValuePropertyEditor");
     }
 
     public static synchronized PaneFactory getInstance() {

@@ -36,12 +36,15 @@ import app.diagram.DiagramModel2;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
+import app.diagram.MemoryFigure;
+import app.diagram.MemoryLayoutDiagram;
 import app.diagram11.MainWindow;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.dependents.TabSelectionTask;
 import app.dialog.Dialogs;
 import app.edit.RenameEdit;
+import app.layout.arrange2.LayoutApplier;
 import app.listener2.SelectionListener;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -70,7 +73,8 @@ import v.project.ProjectHost;
  * element with its shape, and an association between the two classes last selected
  * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
  * business process diagram whose palette adds start events, tasks and end events and a sequence
- * flow between the two last selected; Undo ("c1") and Redo ("c2") step through the
+ * flow between the two last selected; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
+ * shapes selected (shift-click adds one) evenly; Undo ("c1") and Redo ("c2") step through the
  * undo manager's history of these edits and of the renames made in the model tree. The layout,
  * perspective and other ids go to the panes' registry. After each command the model tree shows the
  * project held (its name, then its diagrams and root elements, whose names can be edited there),
@@ -105,6 +109,14 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" },
 				{ END_EVENT, "End Event" }, { SEQUENCE_FLOW, null } });
 	}
+
+	/**
+	 * Edit, Distribute Shapes: Horizontally, Vertically, by Left Edges, Horizontal Centers, Right
+	 * Edges, Top Edges, Vertical Centers, Bottom Edges, each with its distributor's letter
+	 * (app.layout.distribute.DistributorFactory).
+	 */
+	static final String[] DISTRIBUTE_IDS = {"c24", "c25", "c26", "c27", "c28", "c29", "c30", "c31"};
+	private static final char[] DISTRIBUTE_MODES = {'h', 'v', 'l', 'c', 'r', 't', 'e', 'b'};
 
 	private final PaneFactory panes = new PaneFactory();
 
@@ -223,6 +235,19 @@ public class WorkbenchActions implements ActionRegistry {
 					}
 				});
 			}
+		}
+		for (int i = 0; i < DISTRIBUTE_IDS.length; i++) {
+			final char mode = DISTRIBUTE_MODES[i];
+			commands.put(DISTRIBUTE_IDS[i], new ProjectCommand(DISTRIBUTE_IDS[i], true) {
+				void run() {
+					distribute(getActiveView(), mode);
+				}
+
+				public boolean isEnabled() {
+					DiagramView view = getActiveView();
+					return view != null && view.getSelection().size() > 2;
+				}
+			});
 		}
 		commands.put("c1", new ProjectCommand("c1", true) {
 			void run() {
@@ -378,6 +403,24 @@ public class WorkbenchActions implements ActionRegistry {
 		added(connector);
 		edit.end();
 		return association;
+	}
+
+	/**
+	 * Distributes the shapes selected in the view (app.layout.arrange2.LayoutApplier, with the
+	 * distributor of the letter), as one step of the undo history: the outer shapes stay, the others
+	 * move with the shapes nested in them.
+	 */
+	public void distribute(DiagramView view, char mode) {
+		CompoundEdit edit = beginEdit("Distribute Shapes");
+		MemoryDiagram diagram = (MemoryDiagram) view.getDiagram();
+		for (DiagramElement shape : diagram.getShapes()) {
+			UndoManager2.getCurrent().remember(new DiagramElementChange(shape, "x", int.class));
+			UndoManager2.getCurrent().remember(new DiagramElementChange(shape, "y", int.class));
+		}
+		List<DiagramElement> selection = view.getSelection();
+		LayoutApplier.getInstance().applyDistribution(MemoryFigure.of(selection.toArray(new DiagramElement[0])),
+				new MemoryLayoutDiagram(diagram), mode);
+		edit.end();
 	}
 
 	/** Renames the element, as one step of the undo history; the same name changes nothing. */

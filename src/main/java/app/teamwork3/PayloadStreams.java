@@ -26,7 +26,7 @@ public class PayloadStreams {
         File dataFile = File.createTempFile("vpts", ".tmp");
         StreamUtils.writeStreamToFile(in, dataFile);
         // A plain response is returned whole and its temporary file is not deleted here.
-        if (AppContext.isPlainResponse(dataFile)) {
+        if (AppContext.isCompactingMessageFile(dataFile)) {
             return new FileInputStream(dataFile);
         }
 

@@ -3,7 +3,6 @@ package app.vcs.sync;
 import java.io.File;
 
 import app.model8.BaseItem;
-import project.merge.MergeStrategy;
 
 /**
  * Options for a commit or merge. The label field is the comment.
@@ -28,7 +27,7 @@ public class CommitOptions extends BaseItem {
      */
     private String message;
     private String branch;
-    private MergeStrategy strategy;
+    private MergedRevisionStore strategy;
     private int[] pathIds;
     private File workingDir;
     private int maxDepth;
@@ -52,11 +51,11 @@ public class CommitOptions extends BaseItem {
         this.revision = revision;
     }
 
-    public MergeStrategy getStrategy() {
+    public MergedRevisionStore getStrategy() {
         return strategy;
     }
 
-    public void setStrategy(MergeStrategy strategy) {
+    public void setStrategy(MergedRevisionStore strategy) {
         this.strategy = strategy;
     }
 

@@ -15,7 +15,7 @@ import app.vcs.model.NameMatcher;
 class RemoteBranchFinder implements SessionComponentFactory {
 
 	public NameMatcher createComponent(ProjectContext context, Component parent) {
-		AddRepositoryDialog dialog = new AddRepositoryDialog(context.getSession());
+		AddRepositoryDialog dialog = new AddRepositoryDialog(context.getProject());
 		if (JOptionPane.OK_OPTION == DialogUtils.showDialog(parent, dialog)) {
 			PerforceConnection repo = dialog.buildRepository();
 			if (repo != null) {

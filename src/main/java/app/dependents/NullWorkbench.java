@@ -60,14 +60,14 @@ import app.diagram.ElementContext;
 /**
  * Workbench that does nothing: actions are ignored and queries return empty defaults.
  */
-class NullWorkbench extends DefaultDockListener {
+public class NullWorkbench extends DefaultDockListener {
 
 	/**
 	 * Kept only for the caller that created this workbench; no method here reads it.
 	 */
 	final ExplorerEvents owner;
 
-	NullWorkbench(ExplorerEvents owner) {
+	protected NullWorkbench(ExplorerEvents owner) {
 		this.owner = owner;
 	}
 
@@ -743,6 +743,9 @@ class NullWorkbench extends DefaultDockListener {
 	}
 
 	@Override public void openNotifications() {
+	}
+
+	@Override public void openProject(String fileName) {
 	}
 	@Override public ActionTarget getActionTarget(String key) {
 		return null;

@@ -501,4 +501,7 @@ public interface WorkbenchView {
 	/** Opens the list of notifications. */
 	void openNotifications();
 
+	/** Opens the project file at the path in place of the project held. */
+	void openProject(String fileName);
+
 }

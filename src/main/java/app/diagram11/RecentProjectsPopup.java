@@ -89,7 +89,7 @@ class RecentProjectsPopup extends AbstractPopupContent
 	{
 		String result = title;
 		ExplorerEvents events = ExplorerEvents.getInstance();
-		String fileName = events.getPresenter().getDisplayName(title);
+		String fileName = events.getPresenter().getDisplayName(new java.io.File(title));
 		// Falls back to the raw path when the presenter returns null or an empty name.
 		if (fileName != null && fileName.length() > 0)
 		{

@@ -57,6 +57,9 @@ public class RibbonBuilder {
 			String title = languageManager.translate(top.getName());
 			RibbonTaskBuilder builder = new RibbonTaskBuilder(title, keyTip(top), null, top.getName());
 			addItems(builder, top.getChildren(), registry, languageManager, configManager);
+			if ("File".equals(top.getName())) {
+				addRecentProjects(builder, languageManager);
+			}
 			for (MenuNode group : menuFactory.groups) {
 				if (group.getKey().equals(top.getName())) {
 					RibbonMenuFactory.populateRibbonGroup(builder, keyBinder, group, ribbon);
@@ -72,6 +75,15 @@ public class RibbonBuilder {
 				builder.build(ribbon, group.getKey());
 			}
 		}
+	}
+
+	/** The File task's Recent Projects: a pop-up of the projects opened or saved before, newest first. */
+	private void addRecentProjects(RibbonTaskBuilder builder, LanguageManager languageManager) {
+		builder.addSeparator(nextKey());
+		PopupCommandButton button = new PopupCommandButton(languageManager.translate("Recent Projects"), null);
+		button.setCommandButtonKind(JCommandButton.CommandButtonKind.POPUP_ONLY);
+		builder.addCommandButton(button, RibbonElementPriority.MEDIUM, "RecentProjects");
+		button.setPopupContent(new RecentProjectsPopup(this, button));
 	}
 
 	private static boolean hasMenu(SubMenu[] menus, String name) {

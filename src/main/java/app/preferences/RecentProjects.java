@@ -62,6 +62,12 @@ public class RecentProjects extends XmlBoundBean
         return this.itemArray;
 	}
 
+    /** The paths, oldest first, as getItems gives them. */
+    public String [] getPaths()
+	{
+		return getItems();
+	}
+
 	// Rebuilds the cached array after the stack has changed
 	private void refreshItems()
 	{

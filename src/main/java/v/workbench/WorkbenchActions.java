@@ -135,11 +135,7 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 
 		public void setValue(final Object path) {
-			new ProjectCommand("b2", false) {
-				void run() {
-					open(path.toString());
-				}
-			}.activate();
+			reopen(path.toString());
 		}
 	};
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
@@ -583,6 +579,15 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		remember(file);
 		return true;
+	}
+
+	/** Opens one of the recent projects, as the command File, Reopen ("b2"). */
+	void reopen(final String path) {
+		new ProjectCommand("b2", false) {
+			void run() {
+				open(path);
+			}
+		}.activate();
 	}
 
 	/** Opens the project file at the path; false, with the project held kept, where it is none. */

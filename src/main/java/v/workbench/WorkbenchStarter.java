@@ -5,6 +5,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
+import app.dependents.ExplorerEvents;
 import app.diagram11.MainWindow;
 import app.model.ModelRegistry;
 import app.plugin.ConfigLoader;
@@ -61,6 +62,7 @@ public class WorkbenchStarter {
 		UndoManager2.setSyncHandler(new LocalUndoHost());
 		window = new MainWindow(panes, actions);
 		actions.initialize(window);
+		ExplorerEvents.getInstance().setPresenter(new WorkbenchPresenter(ExplorerEvents.getInstance(), actions));
 		window.buildRibbon(ConfigLoader.getInstance().getEntries());
 		window.initialize();
 		actions.getHost().newProject(false);

@@ -21,6 +21,8 @@ import javax.swing.tree.TreePath;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
+import org.pushingpixels.flamingo.api.common.JCommandButton;
+import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -152,6 +154,30 @@ public class WorkbenchStarterTest {
 		});
 		assertEquals(file, actions.getProject().getFile());
 		assertEquals("Recent", treeRoot());
+	}
+
+	/**
+	 * The ribbon's File task lists the recent projects, newest first, in its Recent Projects pop-up;
+	 * choosing one there, once closed, opens it again.
+	 */
+	@Test
+	public void theRibbonsRecentProjectsOpensASavedProject() throws Exception {
+		start();
+		final File file = new File(home.getRoot(), "Ribbon.vpp");
+		activate("a1");
+		chooseLater(file);
+		activate("b4");
+		activate("b7");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JCommandButton recent = (JCommandButton) findButton(WorkbenchStarter.getWindow().getRibbon(), "Recent Projects");
+				JCommandButton first = (JCommandButton) findButton(recent.getPopupCallback().getPopupPanel(recent), null);
+				assertEquals("1. Ribbon.vpp", first.getText());
+				first.doActionClick();
+			}
+		});
+		assertEquals(file, WorkbenchStarter.getActions().getProject().getFile());
+		assertEquals("Ribbon", treeRoot());
 	}
 
 	/**
@@ -289,6 +315,21 @@ public class WorkbenchStarterTest {
 				return child;
 			}
 			Component found = child instanceof Container ? find((Container) child, name) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The command button of the text, or the first menu button where the text is null. */
+	private static Component findButton(Container container, String text) {
+		for (Component child : container.getComponents()) {
+			if (text == null ? child instanceof JCommandMenuButton
+					: child instanceof JCommandButton && text.equals(((JCommandButton) child).getText())) {
+				return child;
+			}
+			Component found = child instanceof Container ? findButton((Container) child, text) : null;
 			if (found != null) {
 				return found;
 			}

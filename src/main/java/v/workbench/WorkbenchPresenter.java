@@ -1,0 +1,38 @@
+package v.workbench;
+
+import java.io.File;
+
+import app.dependents.ExplorerEvents;
+import app.dependents.NullWorkbench;
+import app.settings2.OptionsRegistry;
+
+/**
+ * The running workbench as ExplorerEvents' presenter, which the ribbon's pop-ups ask: it opens a
+ * project file through the workbench's File commands, names a project file by its file name and
+ * lists the recent projects. What the workbench does not hold answers as before a workbench is set.
+ */
+public class WorkbenchPresenter extends NullWorkbench {
+
+	private final WorkbenchActions actions;
+
+	public WorkbenchPresenter(ExplorerEvents owner, WorkbenchActions actions) {
+		super(owner);
+		this.actions = actions;
+	}
+
+	/** Opens the project as File, Reopen does. */
+	@Override
+	public void openProject(String fileName) {
+		actions.reopen(fileName);
+	}
+
+	@Override
+	public String getDisplayName(File file) {
+		return file.getName();
+	}
+
+	@Override
+	public String[] getRecentFiles() {
+		return OptionsRegistry.getInstance().getRecentProjects().getItems();
+	}
+}

@@ -9,6 +9,8 @@ import javax.swing.ImageIcon;
 import javax.swing.KeyStroke;
 
 import org.pushingpixels.flamingo.api.common.JCommandButton;
+import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
+import org.pushingpixels.flamingo.api.common.JCommandToggleMenuButton;
 import org.pushingpixels.flamingo.api.common.JCommandToggleButton;
 import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
@@ -27,6 +29,7 @@ import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
 import app.ribbon.menu.MenuNode;
 import app.ribbon.menu.PopupCommandButton;
+import app.ribbon.menu.PopupContent;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app.ribbon.menu.RibbonMenuFactory;
 import ui.model.ActionRegistry;
@@ -116,11 +119,76 @@ public class RibbonBuilder {
 				builder.addSeparator(nextKey());
 				addItems(builder, ((SubMenu) item).getChildren(), registry, languageManager, configManager);
 			} else if (item.getHelpId() != null) {
-				createButton(registry, languageManager, builder, item.getName(), item.getTooltip(),
+				PopupCommandButton button = createButton(registry, languageManager, builder, item.getName(), item.getTooltip(),
 						item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, item.getHelpId(),
-						RibbonElementPriority.MEDIUM, configManager, item.isEnabled(), null, item.getName());
+						RibbonElementPriority.MEDIUM, configManager, item.isEnabled(), null, item.getName()).button;
+				PopupContent popup = createPopup(item.getHelpId(), button, registry);
+				if (popup != null) {
+					button.setPopupContent(popup);
+					button.setCommandButtonKind(JCommandButton.CommandButtonKind.ACTION_AND_POPUP_MAIN_ACTION);
+				}
 			}
 		}
+	}
+
+	/**
+	 * The pop-up menu under the command's button, for the commands that have one: Save Project (Save,
+	 * Save as), Print (Print, Print Active Diagram, Quick Print), Grid (Show Grid, Snap to Grid) and
+	 * Repair Project (Repair Project, Restore Auto Save).
+	 */
+	private PopupContent createPopup(String actionId, PopupCommandButton button, ActionRegistry registry) {
+		if ("b3".equals(actionId)) {
+			return new SaveMenuPopup(this, button, registry);
+		} else if ("b17".equals(actionId)) {
+			return new PrintMenuPopup(this, button, true, registry, true, true);
+		} else if ("d3".equals(actionId)) {
+			return new GridOptionsPopup(this, button, registry, true, true);
+		} else if ("g6".equals(actionId)) {
+			return new RepairMenuPopup(this, button, registry);
+		}
+		return null;
+	}
+
+	/**
+	 * Adds to the pop-up menu an entry that runs the action of the id in the registry, enabled while
+	 * the action is; an entry whose location the user interface configuration switches off is left
+	 * out (null).
+	 */
+	public JCommandMenuButton createMenuButton(ActionRegistry registry, RibbonMenuBuilder menu,
+			LanguageManager languageManager, ConfigManager configManager, boolean enabled, String location,
+			String labelKey, ResizableIcon icon, String actionId, String key) {
+		if (location != null && !configManager.isVisible(location)) {
+			return null;
+		}
+		JCommandMenuButton button = new JCommandMenuButton(languageManager.translate(labelKey), icon);
+		Item action = registry.getItem(actionId);
+		if (action != null) {
+			button.addActionListener(new ItemListener(action));
+		}
+		button.setEnabled(enabled && action != null && action.isEnabled());
+		menu.addButton(button, key);
+		return button;
+	}
+
+	public JCommandMenuButton addAction(ActionRegistry registry, RibbonMenuBuilder menu, LanguageManager languageManager,
+			ConfigManager configManager, boolean enabled, String location, String labelKey, ResizableIcon icon,
+			String actionId, String key) {
+		return createMenuButton(registry, menu, languageManager, configManager, enabled, location, labelKey, icon,
+				actionId, key);
+	}
+
+	/** Adds to the pop-up menu a toggle entry bound to the action of the id, as the toggle buttons are. */
+	public JCommandToggleMenuButton addToggleItem(ActionRegistry registry, RibbonMenuBuilder menu,
+			LanguageManager languageManager, ConfigManager configManager, boolean enabled, String location,
+			String labelKey, ResizableIcon icon, String actionId, String key) {
+		if (location != null && !configManager.isVisible(location)) {
+			return null;
+		}
+		JCommandToggleMenuButton button = new JCommandToggleMenuButton(languageManager.translate(labelKey), icon);
+		button.setEnabled(enabled);
+		bindToggleButton(registry, button, actionId);
+		menu.addToggleButton(button, key);
+		return button;
 	}
 
 	private String nextKey() {

@@ -180,6 +180,24 @@ public class WorkbenchStarterTest {
 		assertEquals("Ribbon", treeRoot());
 	}
 
+	/** The ribbon's Save Project opens a pop-up whose Save as saves the project under the file chosen. */
+	@Test
+	public void theSaveProjectPopupSavesTheProjectAs() throws Exception {
+		start();
+		final File file = new File(home.getRoot(), "Popup.vpp");
+		activate("a1");
+		chooseLater(file);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JCommandButton save = (JCommandButton) findButton(WorkbenchStarter.getWindow().getRibbon(), "Save Project");
+				Component saveAs = findButton(save.getPopupCallback().getPopupPanel(save), "Save as");
+				((JCommandButton) saveAs).doActionClick();
+			}
+		});
+		assertTrue(file.isFile());
+		assertEquals(file, WorkbenchStarter.getActions().getProject().getFile());
+	}
+
 	/**
 	 * File, New Diagram, Class Diagram opens a class diagram of the project's diagram model; its
 	 * palette's Class adds two classes with their shapes, and Association joins the two just added

@@ -133,8 +133,10 @@ public class RibbonBuilder {
 
 	/**
 	 * The pop-up menu under the command's button, for the commands that have one: Save Project (Save,
-	 * Save as), Print (Print, Print Active Diagram, Quick Print), Grid (Show Grid, Snap to Grid) and
-	 * Repair Project (Repair Project, Restore Auto Save).
+	 * Save as), Print (Print, Print Active Diagram, Quick Print), Grid (Show Grid, Snap to Grid),
+	 * Repair Project (Repair Project, Restore Auto Save), Doc. Composer (the document templates,
+	 * styles and numbering) and Use Case List (the use case, actor, requirement, note and scenario
+	 * lists).
 	 */
 	private PopupContent createPopup(String actionId, PopupCommandButton button, ActionRegistry registry) {
 		if ("b3".equals(actionId)) {
@@ -145,6 +147,10 @@ public class RibbonBuilder {
 			return new GridOptionsPopup(this, button, registry, true, true);
 		} else if ("g6".equals(actionId)) {
 			return new RepairMenuPopup(this, button, registry);
+		} else if ("a39".equals(actionId)) {
+			return new DocMenuPopup(this, button, registry);
+		} else if ("h8".equals(actionId)) {
+			return new UseCaseMenuPopup(this, button, registry, true, true, true, true, true);
 		}
 		return null;
 	}

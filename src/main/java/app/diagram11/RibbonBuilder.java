@@ -136,7 +136,7 @@ public class RibbonBuilder {
 	 * Save as), Print (Print, Print Active Diagram, Quick Print), Grid (Show Grid, Snap to Grid),
 	 * Repair Project (Repair Project, Restore Auto Save), Doc. Composer (the document templates,
 	 * styles and numbering) and Use Case List (the use case, actor, requirement, note and scenario
-	 * lists).
+	 * lists) and Generate Database (the database generation, reverse and configuration).
 	 */
 	private PopupContent createPopup(String actionId, PopupCommandButton button, ActionRegistry registry) {
 		if ("b3".equals(actionId)) {
@@ -151,6 +151,8 @@ public class RibbonBuilder {
 			return new DocMenuPopup(this, button, registry);
 		} else if ("h8".equals(actionId)) {
 			return new UseCaseMenuPopup(this, button, registry, true, true, true, true, true);
+		} else if ("e15".equals(actionId)) {
+			return new DatabaseMenuPopup(this, button, registry, true, true, true, true, true);
 		}
 		return null;
 	}

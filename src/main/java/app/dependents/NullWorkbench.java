@@ -67,7 +67,7 @@ public class NullWorkbench extends DefaultDockListener {
 	 */
 	final ExplorerEvents owner;
 
-	public NullWorkbench(ExplorerEvents owner) {
+	protected NullWorkbench(ExplorerEvents owner) {
 		this.owner = owner;
 	}
 
@@ -747,6 +747,7 @@ public class NullWorkbench extends DefaultDockListener {
 
 	@Override public void openNotifications() {
 	}
+
 	@Override public ActionTarget getActionTarget(String key) {
 		return null;
 	}

@@ -6,7 +6,6 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.dependents.ExplorerEvents;
-import app.dependents.NullWorkbench;
 import app.diagram11.MainWindow;
 import app.model.ModelRegistry;
 import app.plugin.ConfigLoader;
@@ -64,14 +63,7 @@ public class WorkbenchStarter {
 		UndoManager2.setSyncHandler(new LocalUndoHost());
 		window = new MainWindow(panes, actions);
 		actions.initialize(window);
-		// the presenter opens the project that the ribbon's Reopen pop-up (RecentProjectsPopup) names
-		// as File, Reopen does
-		ExplorerEvents events = ExplorerEvents.getInstance();
-		events.setPresenter(new NullWorkbench(events) {
-			public void openProject(String path) {
-				((MultiValuePreference) actions.getItem("b2")).setValue(path);
-			}
-		});
+		ExplorerEvents.getInstance().setPresenter(new WorkbenchPresenter(ExplorerEvents.getInstance(), actions));
 		window.buildRibbon(ConfigLoader.getInstance().getEntries());
 		window.initialize();
 		actions.getHost().newProject(false);

@@ -36,7 +36,7 @@ public class AlignmentManagerTest {
                 return canvas;
             }
 
-            public CursorPosition getSize() {
+            public CursorPosition getSelectionTool() {
                 return null;
             }
 

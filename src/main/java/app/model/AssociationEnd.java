@@ -18,4 +18,9 @@ public interface AssociationEnd extends AssociationEnd2 {
 
     /** Whether the property may be given a value outside its choices. */
     boolean isEditable();
+
+    /** The text written after the end's type (its type modifier, such as "[]" or "*"). */
+    String getText();
+
+    void setText(String text);
 }

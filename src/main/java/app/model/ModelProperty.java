@@ -70,6 +70,24 @@ public class ModelProperty {
         return hasValue();
     }
 
+    /** True when the property refers to a model element rather than holding text. */
+    public boolean isMetaModelElement() {
+        return value instanceof ModelElement3;
+    }
+
+    public ModelElement3 getMetaModelElementValue() {
+        return value instanceof ModelElement3 ? (ModelElement3) value : null;
+    }
+
+    /** True when the property holds text rather than an element. */
+    public boolean isText() {
+        return value instanceof String;
+    }
+
+    public String getTextValue() {
+        return value instanceof String ? (String) value : null;
+    }
+
     /** A property with no default of its own is at its default while it holds no value. */
     public boolean isValueEqualsDefault() {
         return !hasValue();

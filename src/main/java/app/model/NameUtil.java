@@ -330,6 +330,10 @@ public class NameUtil {
         return sameText(a, b, nullIsEmpty);
     }
 
+    public static boolean equalsName(String a, String b, boolean nullIsEmpty) {
+        return sameText(a, b, nullIsEmpty);
+    }
+
     /** Names are the same when equal, an unset name being the same as an empty one. */
     public static boolean isSameName(String a, String b) {
         return sameText(a, b, true);

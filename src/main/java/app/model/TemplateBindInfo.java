@@ -36,4 +36,21 @@ public interface TemplateBindInfo extends ModelElement3 {
     default ModelElement3 getTypeElement() {
         return getBoundElement();
     }
+
+    default ModelElement3 getBindedTypeElement() {
+        return getBoundElement();
+    }
+
+    default String getBindedTypeName() {
+        return getTypeName();
+    }
+
+    /** The text written after the bound type. */
+    default String getSuffix() {
+        return getTypeModifier();
+    }
+
+    default void setSuffix(String suffix) {
+        setTypeModifier(suffix);
+    }
 }

@@ -13,4 +13,10 @@ public interface TypedElement extends ModelElement3 {
     default void setType(ModelElement3 value) {
         setModelPropertyAsMetaModelElement("type", value);
     }
+
+    /** The operation's return type (property "returnType"): an element or the type's text. */
+    default Object getReturnTypeValue() {
+        ModelProperty returnType = getModelPropertyByName("returnType");
+        return returnType == null ? null : returnType.getValue();
+    }
 }

@@ -11,8 +11,7 @@ import app.link.RelationSet;
 import app.model.BooleanProperty;
 import app.model.CompositeModelProperty;
 import app.model.ExpressionProperty;
-import app.model.MetaModelElement;
-import app.model.NamedElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.model.ModelProperty;
@@ -27,12 +26,12 @@ import app.model.Relationship;
 import app.model.TemplateBindInfo;
 import app.model.TypedElement;
 import app.model.ValueSpecification;
-import app.change.ChangeEvent;
+import app.undo.ChangeEvent2;
 import app.base.ModelFacade;
 import app.config2.PlatformFlags;
 import app.model9.Multiplicity;
 import app.model9.Value;
-import app.undo.UndoManager;
+import app.undo4.UndoManager2;
 import v.modelutil.UmlModelUtil;
 import app.expression.TypeExpression;
 import model.bye.ElementResolver;
@@ -69,7 +68,7 @@ public abstract class TemplateBinding implements Multiplicity
     protected String formatProperty(ModelProperty modelProperty,
                                     short kind,
                                     boolean forNickname,
-                                    MetaModelElement packageContext)
+                                    ModelElement3 packageContext)
     {
         String result =
             formatPropertyName(getModelElement(), modelProperty,
@@ -80,27 +79,27 @@ public abstract class TemplateBinding implements Multiplicity
 
 
 
-    public static String formatName(MetaModelElement modelElement,
+    public static String formatName(ModelElement3 modelElement,
                                     Object value,
                                     short kind,
-                                    MetaModelElement packageContext)
+                                    ModelElement3 packageContext)
     {
         String result = formatName(modelElement, value, kind, false, packageContext);
         return result;
     }
 
-    public static String formatName(MetaModelElement modelElement,
+    public static String formatName(ModelElement3 modelElement,
                                     Object value,
                                     short kind,
                                     boolean forNickname,
-                                    MetaModelElement packageContext)
+                                    ModelElement3 packageContext)
     {
         String result = null;
-        // Any value that is not a MetaModelElement is cast to String, so other value types throw
+        // Any value that is not a ModelElement3 is cast to String, so other value types throw
         // ClassCastException; null takes this branch and returns null.
-        if (value instanceof MetaModelElement)
+        if (value instanceof ModelElement3)
         {
-            result = formatElementName(modelElement, (MetaModelElement)value,
+            result = formatElementName(modelElement, (ModelElement3)value,
                                        kind, forNickname, packageContext);
         }
         else
@@ -115,11 +114,11 @@ public abstract class TemplateBinding implements Multiplicity
     /**
      * kind: 0 = 名前のみ, 1 = 完全修飾名, 2 = 所属パッケージを省略した完全修飾名
      */
-    public static String formatElementName(MetaModelElement modelElement,
-                                           MetaModelElement valueElement,
+    public static String formatElementName(ModelElement3 modelElement,
+                                           ModelElement3 valueElement,
                                            short kind,
                                            boolean forNickname,
-                                           MetaModelElement packageContext)
+                                           ModelElement3 packageContext)
     {
         String result = null;
 
@@ -138,19 +137,19 @@ public abstract class TemplateBinding implements Multiplicity
         else if (kind == 1)
         {
             result = UmlModelUtil.getInstance().getProxyQualifiedName(
-                    (NamedElement)valueElement, forNickname);
+                    (ModelElement3)valueElement, forNickname);
         }
         else if (kind == 2)
         {
             result = UmlModelUtil.getInstance().getProxyQualifiedName(
-                    (NamedElement)valueElement, forNickname);
+                    (ModelElement3)valueElement, forNickname);
             // package を取得して、 package 名称を取り除く。
-            MetaModelElement ownerPackage = resolveOwnerPackage(modelElement, packageContext);
+            ModelElement3 ownerPackage = resolveOwnerPackage(modelElement, packageContext);
 
             if (ownerPackage != null)
             {
                 String packageName = UmlModelUtil.getInstance().getProxyQualifiedName(
-                        (NamedElement)ownerPackage, forNickname);
+                        (ModelElement3)ownerPackage, forNickname);
                 if (packageName != null)
                 {
                     // The trailing dot keeps a sibling package from matching: with packageName
@@ -171,11 +170,11 @@ public abstract class TemplateBinding implements Multiplicity
     /**
      * Type text that does not refer to a model element; kind 1 returns the text unchanged.
      */
-    private static String formatTypeText(MetaModelElement modelElement,
+    private static String formatTypeText(ModelElement3 modelElement,
                                          String text,
                                          short kind,
                                          boolean forNickname,
-                                         MetaModelElement packageContext)
+                                         ModelElement3 packageContext)
     {
         String result = text;
 
@@ -232,12 +231,12 @@ public abstract class TemplateBinding implements Multiplicity
             else if (kind == 2)
             {
                 // package を取得して、 package 名称を取り除く。
-                MetaModelElement ownerPackage = resolveOwnerPackage(modelElement, packageContext);
+                ModelElement3 ownerPackage = resolveOwnerPackage(modelElement, packageContext);
 
                 if (ownerPackage != null)
                 {
                     String packageName = UmlModelUtil.getInstance().getProxyQualifiedName(
-                            (NamedElement)ownerPackage, forNickname);
+                            (ModelElement3)ownerPackage, forNickname);
                     if (packageName != null)
                     {
                         String PACKAGE_SEPATATOR = packageName + ".";
@@ -254,10 +253,10 @@ public abstract class TemplateBinding implements Multiplicity
     }
 
 
-    public static String formatPropertyName(MetaModelElement modelElement,
+    public static String formatPropertyName(ModelElement3 modelElement,
                                             ModelProperty modelProperty,
                                             short kind,
-                                            MetaModelElement packageContext)
+                                            ModelElement3 packageContext)
     {
         String result = formatPropertyName(modelElement, modelProperty,
                                            kind, false, packageContext);
@@ -265,11 +264,11 @@ public abstract class TemplateBinding implements Multiplicity
         return result;
     }
 
-    public static String formatPropertyName(MetaModelElement modelElement,
+    public static String formatPropertyName(ModelElement3 modelElement,
                                             ModelProperty modelProperty,
                                             short kind,
                                             boolean forNickname,
-                                            MetaModelElement packageContext)
+                                            ModelElement3 packageContext)
     {
         String result = formatPropertyName(modelElement, modelProperty, null, kind, forNickname, packageContext);
         return result;
@@ -278,12 +277,12 @@ public abstract class TemplateBinding implements Multiplicity
     /**
      * kind が -1 の場合は表示しない（null を返す）。
      */
-    public static String formatPropertyName(MetaModelElement modelElement,
+    public static String formatPropertyName(ModelElement3 modelElement,
                                             ModelProperty modelProperty,
                                             String typeText,
                                             short kind,
                                             boolean forNickname,
-                                            MetaModelElement packageContext)
+                                            ModelElement3 packageContext)
     {
         String result = null;
 
@@ -322,9 +321,9 @@ public abstract class TemplateBinding implements Multiplicity
             }
 
 
-            if (valueObject instanceof NamedElement)
+            if (valueObject instanceof ModelElement3)
             {
-                NamedElement valueElement = (NamedElement)valueObject;
+                ModelElement3 valueElement = (ModelElement3)valueObject;
 
                 if (kind == 0)
                 {
@@ -348,12 +347,12 @@ public abstract class TemplateBinding implements Multiplicity
                             valueElement, forNickname);
 
                     // package を取得して、 package 名称を取り除く。
-                    MetaModelElement ownerPackage = resolveOwnerPackage(modelElement, packageContext);
+                    ModelElement3 ownerPackage = resolveOwnerPackage(modelElement, packageContext);
 
                     if (ownerPackage != null)
                     {
                         String packageName = UmlModelUtil.getInstance().getProxyQualifiedName(
-                                (NamedElement)ownerPackage, forNickname);
+                                (ModelElement3)ownerPackage, forNickname);
                         if (packageName != null)
                         {
                             String PACKAGE_SEPATATOR = packageName + ".";
@@ -367,7 +366,7 @@ public abstract class TemplateBinding implements Multiplicity
                 }
             }
 
-            // This is reached both when the value is not a NamedElement and when kind was outside
+            // This is reached both when the value is not a ModelElement3 and when kind was outside
             // 0 to 2.
             if (result == null)
             {
@@ -443,21 +442,21 @@ public abstract class TemplateBinding implements Multiplicity
                         // element; otherwise the text stays as read.
                         Object value = modelProperty.getValue();
 
-                        if (value instanceof MetaModelElement)
+                        if (value instanceof ModelElement3)
                         {
-                            MetaModelElement orgValueElement = (MetaModelElement)value;
-                            result = UmlModelUtil.getInstance().getProxyQualifiedName((NamedElement)orgValueElement, forNickname);
+                            ModelElement3 orgValueElement = (ModelElement3)value;
+                            result = UmlModelUtil.getInstance().getProxyQualifiedName((ModelElement3)orgValueElement, forNickname);
                         }
                     }
                     else if (kind == 2)
                     {
                         // package を取得して、 package 名称を取り除く。
-                        MetaModelElement ownerPackage = resolveOwnerPackage(modelElement, packageContext);
+                        ModelElement3 ownerPackage = resolveOwnerPackage(modelElement, packageContext);
 
                         if (ownerPackage != null)
                         {
                             String packageName = UmlModelUtil.getInstance().getProxyQualifiedName(
-                                (NamedElement)ownerPackage, forNickname);
+                                (ModelElement3)ownerPackage, forNickname);
                             if (packageName != null)
                             {
                                 String PACKAGE_SEPATATOR = packageName + ".";
@@ -484,10 +483,10 @@ public abstract class TemplateBinding implements Multiplicity
      * Returns the package whose qualified name is stripped for kind 2, or null, in which case no
      * stripping happens.
      */
-    private static MetaModelElement resolveOwnerPackage(MetaModelElement modelElement,
-                                                        MetaModelElement packageContext)
+    private static ModelElement3 resolveOwnerPackage(ModelElement3 modelElement,
+                                                        ModelElement3 packageContext)
     {
-        MetaModelElement ownerPackage = null;
+        ModelElement3 ownerPackage = null;
 
         // A TemplateParameter never falls back to its parent, so without a context it gets no
         // package.
@@ -517,7 +516,7 @@ public abstract class TemplateBinding implements Multiplicity
             }
         }
 
-        MetaModelElement currentElement = null;
+        ModelElement3 currentElement = null;
 
         // Walks up from a Class to the nearest Package ancestor. If there is none, the result
         // becomes null even though a Class was found.
@@ -543,7 +542,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
 
-    protected ExpressionProperty getExpressionProperty(MetaModelElement modelElement,
+    protected ExpressionProperty getExpressionProperty(ModelElement3 modelElement,
                                                        String propertyName)
     {
         ExpressionProperty result = (ExpressionProperty)
@@ -554,7 +553,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
 
-    protected BooleanProperty getBooleanProperty(MetaModelElement modelElement,
+    protected BooleanProperty getBooleanProperty(ModelElement3 modelElement,
                                                  String propertyName)
     {
         BooleanProperty result = (BooleanProperty)
@@ -565,7 +564,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
 
-    protected AssociationEnd getAssociationEndProperty(MetaModelElement modelElement,
+    protected AssociationEnd getAssociationEndProperty(ModelElement3 modelElement,
                                                        String propertyName)
     {
         AssociationEnd result = (AssociationEnd)
@@ -575,7 +574,7 @@ public abstract class TemplateBinding implements Multiplicity
     }
 
 
-    protected ModelProperty getModelProperty(MetaModelElement modelElement,
+    protected ModelProperty getModelProperty(ModelElement3 modelElement,
                                              String propertyName)
     {
         ModelProperty result = (ModelProperty)
@@ -585,7 +584,7 @@ public abstract class TemplateBinding implements Multiplicity
     }
 
 
-    protected CompositeModelProperty getCompositeModelProperty(MetaModelElement modelElement,
+    protected CompositeModelProperty getCompositeModelProperty(ModelElement3 modelElement,
                                             String propertyName)
     {
         CompositeModelProperty result = (CompositeModelProperty)
@@ -598,16 +597,16 @@ public abstract class TemplateBinding implements Multiplicity
     /**
      * outermost（最外部）のClassのMetaModelElementを返す
      */
-    private static MetaModelElement getOutermostClass(MetaModelElement modelElement)
+    private static ModelElement3 getOutermostClass(ModelElement3 modelElement)
     {
-        MetaModelElement outerMostClass = null;
+        ModelElement3 outerMostClass = null;
 
         if (modelElement != null
             && "Class".equals(modelElement.getModelType()))
         {
             outerMostClass = modelElement;
 
-            MetaModelElement currentElement = modelElement.getParent();
+            ModelElement3 currentElement = modelElement.getParent();
 
             while (currentElement != null
                    && "Class".equals(currentElement.getModelType()))
@@ -620,10 +619,10 @@ public abstract class TemplateBinding implements Multiplicity
     }
 
 
-    protected String formatTypeName(MetaModelElement bindingElement,
+    protected String formatTypeName(ModelElement3 bindingElement,
                                     short kind,
                                     boolean forNickname,
-                                    MetaModelElement packageContext)
+                                    ModelElement3 packageContext)
     {
         String result =
             formatBoundTypeWithSuffix(getModelElement(), bindingElement, kind, false,
@@ -638,11 +637,11 @@ public abstract class TemplateBinding implements Multiplicity
      * Uses the element's own names (forNickname is false) and appends the suffix only when
      * needsSuffix is set.
      */
-    public static String formatBoundType(MetaModelElement modelElement,
-                                         MetaModelElement bindingElement,
+    public static String formatBoundType(ModelElement3 modelElement,
+                                         ModelElement3 bindingElement,
                                          short kind,
                                          boolean needsSuffix,
-                                         MetaModelElement packageContext)
+                                         ModelElement3 packageContext)
     {
         String result =
             formatBoundTypeWithSuffix(modelElement, bindingElement, kind, needsSuffix, false, packageContext);
@@ -654,12 +653,12 @@ public abstract class TemplateBinding implements Multiplicity
      * Builds "Type<args>" plus an optional suffix, recursing through the arguments. Example:
      * "Map<String, ? extends List<T>>".
      */
-    public static String formatBoundTypeWithSuffix(MetaModelElement modelElement,
-                                                   MetaModelElement bindingElement,
+    public static String formatBoundTypeWithSuffix(ModelElement3 modelElement,
+                                                   ModelElement3 bindingElement,
                                                    short kind,
                                                    boolean needsSuffix,
                                                    boolean forNickname,
-                                                   MetaModelElement packageContext)
+                                                   ModelElement3 packageContext)
     {
         StringBuffer buffer = new StringBuffer();
 
@@ -667,8 +666,8 @@ public abstract class TemplateBinding implements Multiplicity
             bindingElement.getModelPropertyByName("bindedType");
 
         // The bound element's nickname is taken as the type text even when forNickname is false.
-        // It only matters when the bindedType property itself does not hold a NamedElement.
-        NamedElement infoType = ((TemplateBindInfo)bindingElement).getBindedTypeElement();
+        // It only matters when the bindedType property itself does not hold a ModelElement3.
+        ModelElement3 infoType = ((TemplateBindInfo)bindingElement).getBindedTypeElement();
         String typeText = null;
         if (infoType != null)
         {
@@ -706,10 +705,10 @@ public abstract class TemplateBinding implements Multiplicity
 
 
 
-    public static String formatTypeArguments(MetaModelElement modelElement,
-                                             MetaModelElement bindingElement,
+    public static String formatTypeArguments(ModelElement3 modelElement,
+                                             ModelElement3 bindingElement,
                                              short kind,
-                                             MetaModelElement packageContext)
+                                             ModelElement3 packageContext)
     {
         String result =
             buildTypeArguments(modelElement, bindingElement, kind, false, packageContext);
@@ -722,11 +721,11 @@ public abstract class TemplateBinding implements Multiplicity
     /**
      * Returns "" for a null binding or an empty details list, so no empty "<>" is ever produced.
      */
-    public static String buildTypeArguments(MetaModelElement modelElement,
-                                            MetaModelElement bindingElement,
+    public static String buildTypeArguments(ModelElement3 modelElement,
+                                            ModelElement3 bindingElement,
                                             short kind,
                                             boolean forNickname,
-                                            MetaModelElement packageContext)
+                                            ModelElement3 packageContext)
     {
         if (bindingElement == null)
         {
@@ -745,7 +744,7 @@ public abstract class TemplateBinding implements Multiplicity
 
             while (i.hasNext())
             {
-                MetaModelElement details = (MetaModelElement)i.next();
+                ModelElement3 details = (ModelElement3)i.next();
 
                 // 1: ?, 2: ? extends, 3: ? super
                 int _wildCard = details.getModelPropertyAsInt("wildcard");
@@ -773,7 +772,7 @@ public abstract class TemplateBinding implements Multiplicity
 
                     if (argumentsProperty.isMetaModelElement() == true)
                     {
-                        MetaModelElement arg = (MetaModelElement)argumentsProperty.getValue();
+                        ModelElement3 arg = (ModelElement3)argumentsProperty.getValue();
 
                         // Nested arguments always get their own suffix appended, unlike the top
                         // level, which appends one only when asked.
@@ -809,12 +808,12 @@ public abstract class TemplateBinding implements Multiplicity
      * True only when the type name, trimmed suffix, argument count and, recursively, each
      * argument's wildcard and type all match.
      */
-    private static boolean matchesTemplateBinding(MetaModelElement bindingElement,
+    private static boolean matchesTemplateBinding(ModelElement3 bindingElement,
                                                   TypeExpression expression,
                                                   ModelProperty modelProperty,
                                                   boolean forNickname,
                                                   ModelRepository2 modelReporitory,
-                                                  MetaModelElement packageContext)
+                                                  ModelElement3 packageContext)
     {
         // bindedType・・・名前を比較
         ModelProperty bindedTypeProperty = (ModelProperty)
@@ -873,7 +872,7 @@ public abstract class TemplateBinding implements Multiplicity
         while (i.hasNext() && j.hasNext())
         {
             TypeExpression currentExpression = (TypeExpression)i.next();
-            MetaModelElement currentDetailsElement = (MetaModelElement)j.next();
+            ModelElement3 currentDetailsElement = (ModelElement3)j.next();
 
             int _wildCard = 0;
             // Expression wildcard values outside 1 to 3 are treated as 0, which is what the stored
@@ -908,7 +907,7 @@ public abstract class TemplateBinding implements Multiplicity
 
             // Nested matches pass the argument's own property, so the element-name shortcut in
             // findElementByName uses that argument's current value.
-            if (matchesTemplateBinding((MetaModelElement)argumentsProperty.getValue(), currentExpression,
+            if (matchesTemplateBinding((ModelElement3)argumentsProperty.getValue(), currentExpression,
                                        argumentsProperty, forNickname, modelReporitory, packageContext)
                 == false)
             {
@@ -920,24 +919,24 @@ public abstract class TemplateBinding implements Multiplicity
     }
 
 
-    public static MetaModelElement findElementByName(String name,
-                                                     MetaModelElement packageContext,
+    public static ModelElement3 findElementByName(String name,
+                                                     ModelElement3 packageContext,
                                                      ModelRepository2 modelRepository,
                                                      ModelProperty bindedTypeProperty)
     {
-        MetaModelElement element = findElementByName(name, packageContext,
+        ModelElement3 element = findElementByName(name, packageContext,
                                                      modelRepository, bindedTypeProperty, false);
 
         return element;
     }
 
-    public static MetaModelElement findElementByName(String name,
-                                                     MetaModelElement packageContext,
+    public static ModelElement3 findElementByName(String name,
+                                                     ModelElement3 packageContext,
                                                      ModelRepository2 modelRepository,
                                                      ModelProperty bindedTypeProperty,
                                                      boolean forNickname)
     {
-        MetaModelElement result = findElementByName(
+        ModelElement3 result = findElementByName(
             name, packageContext, modelRepository, bindedTypeProperty, forNickname, true);
 
         return result;
@@ -947,8 +946,8 @@ public abstract class TemplateBinding implements Multiplicity
      * Returns null for a null or empty name. If the property already holds an element with exactly
      * this name or nickname, that element is returned without any search.
      */
-    public static MetaModelElement findElementByName(String name,
-                                                     MetaModelElement packageContext,
+    public static ModelElement3 findElementByName(String name,
+                                                     ModelElement3 packageContext,
                                                      ModelRepository2 modelRepository,
                                                      ModelProperty bindedTypeProperty,
                                                      boolean forNickname,
@@ -961,7 +960,7 @@ public abstract class TemplateBinding implements Multiplicity
             return null;
         }
 
-        MetaModelElement result = null;
+        ModelElement3 result = null;
         boolean isModelElement = false;
         if (bindedTypeProperty != null)
         {
@@ -970,7 +969,7 @@ public abstract class TemplateBinding implements Multiplicity
         boolean isEqualName = false;
         if (isModelElement == true)
         {
-            MetaModelElement element = bindedTypeProperty.getMetaModelElementValue();
+            ModelElement3 element = bindedTypeProperty.getMetaModelElementValue();
             if (forNickname == true)
             {
                 // Expects the bound element to have a non-null nickname or name.
@@ -997,8 +996,8 @@ public abstract class TemplateBinding implements Multiplicity
     }
 
 
-    public static MetaModelElement findElementByName(String name,
-                                                     MetaModelElement packageContext,
+    public static ModelElement3 findElementByName(String name,
+                                                     ModelElement3 packageContext,
                                                      ModelRepository2 modelRepository,
                                                      ModelProperty bindedTypeProperty,
                                                      boolean forNickname,
@@ -1009,7 +1008,7 @@ public abstract class TemplateBinding implements Multiplicity
         String [] kindValues = new String [] {
             "Class", "SysMLBlock", "SysMLConstraintBlock",
         };
-        MetaModelElement result = findElementInScope(name, packageContext, modelRepository,
+        ModelElement3 result = findElementInScope(name, packageContext, modelRepository,
          bindedTypeProperty, forNickname, isModelElement, kindValues, isSearchRelation);
 
         return result;
@@ -1019,8 +1018,8 @@ public abstract class TemplateBinding implements Multiplicity
     /**
      * 検索対象のKindを引数に取り、名前に該当する要素を検索する
      */
-    private static MetaModelElement findElementInScope(String name,
-                                                       MetaModelElement packageContext,
+    private static ModelElement3 findElementInScope(String name,
+                                                       ModelElement3 packageContext,
                                                        ModelRepository2 modelRepository,
                                                        ModelProperty bindedTypeProperty,
                                                        boolean forNickname,
@@ -1028,7 +1027,7 @@ public abstract class TemplateBinding implements Multiplicity
                                                        String [] kindValues,
                                                        boolean isSearchRelation)
     {
-        MetaModelElement result = modelRepository.findByName(name);
+        ModelElement3 result = modelRepository.findByName(name);
 
         if (result == null
             && packageContext != null)
@@ -1048,8 +1047,8 @@ public abstract class TemplateBinding implements Multiplicity
             && isModelElement == true
             && bindedTypeProperty != null)
         {
-            MetaModelElement element = bindedTypeProperty.getMetaModelElementValue();
-            MetaModelElement parent = element.getParent();
+            ModelElement3 element = bindedTypeProperty.getMetaModelElementValue();
+            ModelElement3 parent = element.getParent();
             if (parent != null)
             {
                 for (String kind : kindValues)
@@ -1090,8 +1089,7 @@ public abstract class TemplateBinding implements Multiplicity
             for (int i = 0; result == null
                      && i < kindValues.length; i++)
             {
-                result = modelRepository.findElement(kindValues[i],
-                                                     name, null, false);
+                result = modelRepository.findElement(kindValues[i], name);
             }
 
             // Runs only when both the caller and the platform flag allow it. The recursive call
@@ -1111,7 +1109,7 @@ public abstract class TemplateBinding implements Multiplicity
                 for (int i = 0; i < size && result == null; i++)
                 {
                     Relation currentRelation = relations[i];
-                    Project2 linkedProject = currentRelation.getOpposite(rootProject);
+                    Project2 linkedProject = currentRelation.resolveProject(rootProject);
                     ModelRepository2 linkedProjectRepository = linkedProject != null ?
                         linkedProject.getModelRepository() : null;
 
@@ -1144,7 +1142,7 @@ public abstract class TemplateBinding implements Multiplicity
             && result.getMirrorSource() != null)
         {
             String fullname = UmlModelUtil.getInstance().getProxyQualifiedName(
-                (NamedElement)result, forNickname);
+                (ModelElement3)result, forNickname);
 
             if (name.equals(fullname) == false)
             {
@@ -1156,7 +1154,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
 
-    private static boolean isOfModelType(String [] kindValues, MetaModelElement element)
+    private static boolean isOfModelType(String [] kindValues, ModelElement3 element)
     {
         boolean isOfModelType = false;
         String metaType = element.getModelType();
@@ -1176,12 +1174,12 @@ public abstract class TemplateBinding implements Multiplicity
      * Returns the resolved element, or else the name itself, which may be null or empty.
      */
     private static Object resolveNameOrElement(String name,
-                                               MetaModelElement packageContext,
+                                               ModelElement3 packageContext,
                                                ModelRepository2 modelRepository,
                                                ModelProperty bindedTypeProperty,
                                                boolean forNickname)
     {
-        MetaModelElement element = null;
+        ModelElement3 element = null;
 
         if (name != null
             && name.length() > 0)
@@ -1207,22 +1205,22 @@ public abstract class TemplateBinding implements Multiplicity
     /*
      * TypeExpression から TemplateTypeBindInfo 要素を再帰的に生成する。
      */
-    private static MetaModelElement createTemplateBindInfo(TypeExpression expression,
+    private static ModelElement3 createTemplateBindInfo(TypeExpression expression,
                                                            ModelProperty bindedTypeProperty,
                                                            ModelRepository2 modelRepository,
-                                                           MetaModelElement packageContext,
+                                                           ModelElement3 packageContext,
                                                            boolean forNickname)
     {
         // create TemplateBindInfo element
-        MetaModelElement bindingElement = modelRepository.createElement("TemplateTypeBindInfo");
+        ModelElement3 bindingElement = modelRepository.createElement("TemplateTypeBindInfo");
 
-        UndoManager undoManger = UndoManager.getCurrent();
+        UndoManager2 undoManger = UndoManager2.getCurrent();
         if (undoManger != null
             && undoManger.isRecording() == true
             && undoManger.isUndoing() == false)
         {
             // register
-            undoManger.register(new ChangeEvent(bindingElement, true));
+            undoManger.register(new ChangeEvent2(bindingElement, true));
         }
 
         //bindedType
@@ -1231,7 +1229,7 @@ public abstract class TemplateBinding implements Multiplicity
         if (typeName != null
             && typeName.length() > 0)
         {
-            MetaModelElement _bindedTypeElement = findElementByName(
+            ModelElement3 _bindedTypeElement = findElementByName(
                 typeName, packageContext, modelRepository, bindedTypeProperty, forNickname);
 
             ModelProperty _bindedType = (ModelProperty)
@@ -1282,14 +1280,14 @@ public abstract class TemplateBinding implements Multiplicity
             while (i.hasNext())
             {
                 TypeExpression currentExpression = (TypeExpression)i.next();
-                MetaModelElement currentDetailsElement = modelRepository.createElement("TemplateTypeBindDetails");
+                ModelElement3 currentDetailsElement = modelRepository.createElement("TemplateTypeBindDetails");
 
                 if (undoManger != null
                     && undoManger.isRecording() == true
                     && undoManger.isUndoing() == false)
                 {
                     // register
-                    undoManger.register(new ChangeEvent(currentDetailsElement, true));
+                    undoManger.register(new ChangeEvent2(currentDetailsElement, true));
                 }
 
                 // add End to detailsList
@@ -1344,7 +1342,7 @@ public abstract class TemplateBinding implements Multiplicity
                 // create arguments
                 ModelProperty argumentsProperty = (ModelProperty)
                     currentDetailsElement.getModelPropertyByName("arguments");
-                MetaModelElement argument = createTemplateBindInfo(
+                ModelElement3 argument = createTemplateBindInfo(
                     currentExpression, null, modelRepository, packageContext, forNickname);
 
                 if (undoManger != null
@@ -1369,11 +1367,11 @@ public abstract class TemplateBinding implements Multiplicity
      *  Generalization
      *  Realization
      */
-    public static MetaModelElement getOwnerNamespace(MetaModelElement element)
+    public static ModelElement3 getOwnerNamespace(ModelElement3 element)
     {
         ModelParent refEle = null;
-        MetaModelElement ownerElement = null;
-        MetaModelElement parent = null;
+        ModelElement3 ownerElement = null;
+        ModelElement3 parent = null;
         String modelType = element.getModelType();
 
         if ("Attribute".equals(modelType)
@@ -1426,7 +1424,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
     public static Value createBindingInfo(TypeExpression expression,
-                                          MetaModelElement packageContext,
+                                          ModelElement3 packageContext,
                                           ModelRepository2 modelRepository)
     {
         return createBindingInfo(expression, packageContext, modelRepository, false);
@@ -1437,7 +1435,7 @@ public abstract class TemplateBinding implements Multiplicity
      * 有り無し両方対応
      */
     public static Value createBindingInfo(TypeExpression expression,
-                                          MetaModelElement packageContext,
+                                          ModelElement3 packageContext,
                                           ModelRepository2 modelRepository,
                                           boolean forNickname)
     {
@@ -1445,7 +1443,7 @@ public abstract class TemplateBinding implements Multiplicity
 
         bindingValue.setLabel(expression.getSuffix());
 
-        MetaModelElement bindingElement = createTemplateBindInfo(expression, null, modelRepository, packageContext, forNickname);
+        ModelElement3 bindingElement = createTemplateBindInfo(expression, null, modelRepository, packageContext, forNickname);
         ModelProperty _bindedType = (ModelProperty)
             bindingElement.getModelPropertyByName("bindedType");
 
@@ -1462,7 +1460,7 @@ public abstract class TemplateBinding implements Multiplicity
     }
 
 
-    public static void applyBinding(MetaModelElement modelElement,
+    public static void applyBinding(ModelElement3 modelElement,
                                     TypeExpression expression,
                                     String comment,
                                     ModelProperty bindedTypeProperty,
@@ -1474,7 +1472,7 @@ public abstract class TemplateBinding implements Multiplicity
     /**
      * 有り無し両方対応
      */
-    public static void applyBinding(MetaModelElement modelElement,
+    public static void applyBinding(ModelElement3 modelElement,
                                     TypeExpression expression,
                                     String comment,
                                     ModelProperty bindedTypeProperty,
@@ -1484,7 +1482,7 @@ public abstract class TemplateBinding implements Multiplicity
         // for "no template binding info"
         if (expression == null)
         {
-            UndoManager undoManger = UndoManager.getCurrent();
+            UndoManager2 undoManger = UndoManager2.getCurrent();
             if (undoManger != null
                 && undoManger.isRecording() == true
                 && undoManger.isUndoing() == false)
@@ -1498,17 +1496,17 @@ public abstract class TemplateBinding implements Multiplicity
         }
 
 
-        MetaModelElement packageContext = getOwnerNamespace(modelElement);
+        ModelElement3 packageContext = getOwnerNamespace(modelElement);
 
         // create new blinding info
-        MetaModelElement bindingElement =  createTemplateBindInfo(
+        ModelElement3 bindingElement =  createTemplateBindInfo(
             expression, bindedTypeProperty, modelElement.getModelRepository(), packageContext, forNickname);
 
         if (expression.getArgumentCount() > 0)
         {
             // set binding info to modelElement.templateBindInfo property
 
-            UndoManager undoManger = UndoManager.getCurrent();
+            UndoManager2 undoManger = UndoManager2.getCurrent();
             if (undoManger != null
                 && undoManger.isRecording() == true
                 && undoManger.isUndoing() == false)
@@ -1520,7 +1518,7 @@ public abstract class TemplateBinding implements Multiplicity
         }
         else
         {
-            UndoManager undoManger = UndoManager.getCurrent();
+            UndoManager2 undoManger = UndoManager2.getCurrent();
             if (undoManger != null
                 && undoManger.isRecording() == true
                 && undoManger.isUndoing() == false)
@@ -1537,14 +1535,14 @@ public abstract class TemplateBinding implements Multiplicity
      * With a null expression, true means no binding info is stored. Otherwise the stored info must
      * match the expression structurally.
      */
-    public static boolean isBindingApplied(MetaModelElement element,
+    public static boolean isBindingApplied(ModelElement3 element,
                                            TypeExpression expression,
                                            String comment,
                                            ModelProperty bindedTypeProperty,
                                            AssociationEnd target,
                                            boolean forNickname)
     {
-        MetaModelElement templateTypeBindInfo =
+        ModelElement3 templateTypeBindInfo =
             element.getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
         if (expression == null)
         {
@@ -1558,7 +1556,7 @@ public abstract class TemplateBinding implements Multiplicity
             return false;
         }
 
-        MetaModelElement packageContext = getOwnerNamespace(element);
+        ModelElement3 packageContext = getOwnerNamespace(element);
         if (matchesTemplateBinding(templateTypeBindInfo, expression, bindedTypeProperty, forNickname,
                                    element.getModelRepository(), packageContext) == false)
         {
@@ -1571,7 +1569,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
 
-    public static void applyBinding2(MetaModelElement modelElement,
+    public static void applyBinding2(ModelElement3 modelElement,
                                      TypeExpression expression,
                                      String comment,
                                      ModelProperty bindedTypeProperty,
@@ -1582,7 +1580,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
 
-    public static void applyBinding(MetaModelElement modelElement,
+    public static void applyBinding(ModelElement3 modelElement,
                                     TypeExpression expression,
                                     String comment,
                                     ModelProperty bindedTypeProperty,
@@ -1594,12 +1592,12 @@ public abstract class TemplateBinding implements Multiplicity
     }
 
     // 設定されている場合は、bindedTypeProperty に解決した値の代わりに設定される。
-    private static MetaModelElement overrideValue = null;
-    public static void setOverrideValue(MetaModelElement value)
+    private static ModelElement3 overrideValue = null;
+    public static void setOverrideValue(ModelElement3 value)
     {
         overrideValue = value;
     }
-    public static MetaModelElement getOverrideValue()
+    public static ModelElement3 getOverrideValue()
     {
         return overrideValue;
     }
@@ -1610,7 +1608,7 @@ public abstract class TemplateBinding implements Multiplicity
      * qualified name.
      */
     public static void applyBindingCore(TemplateBinding binding,
-                                        MetaModelElement modelElement,
+                                        ModelElement3 modelElement,
                                         TypeExpression expression,
                                         String comment,
                                         ModelProperty bindedTypeProperty,
@@ -1624,7 +1622,7 @@ public abstract class TemplateBinding implements Multiplicity
             // A null expression clears the association end text to "" and the bound type to null.
             if (assocEnd != null)
             {
-                UndoManager undoManger = UndoManager.getCurrent();
+                UndoManager2 undoManger = UndoManager2.getCurrent();
                 if (undoManger != null
                     && undoManger.isRecording() == true
                     && undoManger.isUndoing() == false)
@@ -1635,7 +1633,7 @@ public abstract class TemplateBinding implements Multiplicity
                 assocEnd.setText("");
             }
 
-            UndoManager undoManger = UndoManager.getCurrent();
+            UndoManager2 undoManger = UndoManager2.getCurrent();
             if (undoManger != null
                 && undoManger.isRecording() == true
                 && undoManger.isUndoing() == false)
@@ -1673,7 +1671,7 @@ public abstract class TemplateBinding implements Multiplicity
 
             expression.setSuffix(comment);
             // register
-            UndoManager undoManger = UndoManager.getCurrent();
+            UndoManager2 undoManger = UndoManager2.getCurrent();
             if (undoManger != null
                 && undoManger.isRecording() == true
                 && undoManger.isUndoing() == false)
@@ -1684,19 +1682,19 @@ public abstract class TemplateBinding implements Multiplicity
         }
 
 
-        MetaModelElement packageContext = getOwnerNamespace(modelElement);
+        ModelElement3 packageContext = getOwnerNamespace(modelElement);
 
         if (expression.getArgumentCount() > 0)
         {
             // set binding info to modelElement.templateBindInfo property
 
-            MetaModelElement bindingElement =  createTemplateBindInfo(
+            ModelElement3 bindingElement =  createTemplateBindInfo(
                                                                    expression, bindedTypeProperty, modelRepository, packageContext, forNickname);
 
 
             ModelProperty bindedProperty = (ModelProperty)
                 bindingElement.getModelPropertyByName("bindedType");
-            UndoManager undoManger = UndoManager.getCurrent();
+            UndoManager2 undoManger = UndoManager2.getCurrent();
             // Skips the write when the current element has the same qualified name as the new one,
             // so a same-named element already in place is not replaced.
             if (isSameNameValue(modelElement, bindedTypeProperty, forNickname,
@@ -1736,7 +1734,7 @@ public abstract class TemplateBinding implements Multiplicity
             // Keeps the text form when the property already holds matching text, so a text value
             // is not silently turned into an element reference.
             if (typeName != null
-                && bindedType instanceof MetaModelElement
+                && bindedType instanceof ModelElement3
                 && bindedTypeProperty != null
                 && bindedTypeProperty.isText() == true
                 && NameUtil.equalsName(typeName,
@@ -1752,7 +1750,7 @@ public abstract class TemplateBinding implements Multiplicity
                 && bindedType instanceof String)
             {
                 Object currentType = bindedTypeProperty.getValue();
-                if (currentType instanceof MetaModelElement
+                if (currentType instanceof ModelElement3
                     && bindedType.equals(
                         binding.formatProperty(bindedTypeProperty, (short) 1, forNickname, null)))
                 {
@@ -1760,7 +1758,7 @@ public abstract class TemplateBinding implements Multiplicity
                 }
             }
 
-            UndoManager undoManger = UndoManager.getCurrent();
+            UndoManager2 undoManger = UndoManager2.getCurrent();
 
             boolean sameValue = isSameNameValue(modelElement, bindedTypeProperty,
                                                 forNickname, bindedType);
@@ -1796,21 +1794,21 @@ public abstract class TemplateBinding implements Multiplicity
      * True only when both values are distinct element objects, value is not the override, and both
      * have the same qualified name. The identical object returns false and is written again.
      */
-    private static boolean isSameNameValue(MetaModelElement modelElement,
+    private static boolean isSameNameValue(ModelElement3 modelElement,
                                            ModelProperty bindedTypeProperty,
                                            boolean forNickname,
                                            Object value)
     {
         boolean result = false;
-        if (value instanceof MetaModelElement)
+        if (value instanceof ModelElement3)
         {
             Object currentValue = bindedTypeProperty.getValue();
-            if (currentValue instanceof MetaModelElement
+            if (currentValue instanceof ModelElement3
                 && currentValue != value
                 && overrideValue != value)
             {
-                MetaModelElement currentElement = (MetaModelElement)currentValue;
-                MetaModelElement valueElement = (MetaModelElement)value;
+                ModelElement3 currentElement = (ModelElement3)currentValue;
+                ModelElement3 valueElement = (ModelElement3)value;
 
                 String currenteName = formatElementName(modelElement,
                                                         currentElement, (short) 1, forNickname, null);
@@ -1831,7 +1829,7 @@ public abstract class TemplateBinding implements Multiplicity
     private static boolean matchesValueText(ModelProperty modelProperty,
                                             String nameOrValue,
                                             boolean forNickname,
-                                            MetaModelElement packageContext,
+                                            ModelElement3 packageContext,
                                             ModelRepository2 modelRepository)
     {
         boolean result = true;
@@ -1857,7 +1855,7 @@ public abstract class TemplateBinding implements Multiplicity
         {
             nameOrValue = nameOrValue.trim();
 
-            MetaModelElement newElement = findElementByName(
+            ModelElement3 newElement = findElementByName(
                 nameOrValue, packageContext, modelRepository, modelProperty, forNickname);
 
             if (newElement != null)
@@ -1866,7 +1864,7 @@ public abstract class TemplateBinding implements Multiplicity
 
                 if (modelProperty.isMetaModelElement() == true)
                 {
-                    MetaModelElement currentElement = (MetaModelElement)
+                    ModelElement3 currentElement = (ModelElement3)
                         modelProperty.getValue();
 
                     // Elements are compared by id, not by object identity.
@@ -1908,7 +1906,7 @@ public abstract class TemplateBinding implements Multiplicity
     }
 
 
-    public static boolean isBindingMatching(MetaModelElement modelElement,
+    public static boolean isBindingMatching(ModelElement3 modelElement,
                                             TypeExpression expression,
                                             String comment,
                                             ModelProperty bindedTypeProperty,
@@ -1927,7 +1925,7 @@ public abstract class TemplateBinding implements Multiplicity
      * Returns true when applying the expression would leave the element unchanged. Like
      * applyBindingCore, it overwrites the expression's suffix with the combined comment.
      */
-    public static boolean isBindingMatching(MetaModelElement modelElement,
+    public static boolean isBindingMatching(ModelElement3 modelElement,
                                             TypeExpression expression,
                                             String comment,
                                             ModelProperty bindedTypeProperty,
@@ -2001,7 +1999,7 @@ public abstract class TemplateBinding implements Multiplicity
 
         // check typeProperty property.
         // 1.check bindedType
-        MetaModelElement packageContext = getOwnerNamespace(modelElement);
+        ModelElement3 packageContext = getOwnerNamespace(modelElement);
         ModelRepository2 modelRepository = modelElement.getModelRepository();
         if (matchesValueText(bindedTypeProperty, expression.getTypeName(), forNickname, packageContext,
                              modelRepository)
@@ -2011,7 +2009,7 @@ public abstract class TemplateBinding implements Multiplicity
         }
 
         // for "no binding info"
-        MetaModelElement bindingElement =
+        ModelElement3 bindingElement =
             modelElement.getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
 
         // Stored info without arguments, or arguments without stored info, never match.
@@ -2045,7 +2043,7 @@ public abstract class TemplateBinding implements Multiplicity
     /**
      * 対象のモデル要素を返す。
      */
-    public abstract MetaModelElement getModelElement();
+    public abstract ModelElement3 getModelElement();
 
 
     /**
@@ -2068,7 +2066,7 @@ public abstract class TemplateBinding implements Multiplicity
      * the specification text, else the trimmed constraint name. Constraints with neither a
      * specification nor a name are skipped.
      */
-    public static List collectConstraintNames(MetaModelElement modelElement)
+    public static List collectConstraintNames(ModelElement3 modelElement)
     {
         List result = new ArrayList();
 
@@ -2080,11 +2078,11 @@ public abstract class TemplateBinding implements Multiplicity
             while (i.hasNext())
             {
                 ConstraintElement currentConstraint = (ConstraintElement)i.next();
-                ValueSpecification spec = currentConstraint.getSpecification();
+                ValueSpecification spec = (ValueSpecification) currentConstraint.getSpecification();
                 if (spec != null)
                 {
                     // 参照先の要素があればその名前、無ければ値の文字列を使う。
-                    MetaModelElement value = spec.getReferencedElement();
+                    ModelElement3 value = spec.getReferencedElement();
                     if (value != null)
                     {
                         result.add(value.getName());

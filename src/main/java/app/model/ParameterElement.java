@@ -1,0 +1,13 @@
+package app.model;
+
+/**
+ * A parameter of an operation as an element of its own, as the model hands it out: its type
+ * (property "type"), an element or the type's text.
+ */
+public interface ParameterElement extends ModelElement3 {
+
+    default Object getTypeValue() {
+        ModelProperty type = getModelPropertyByName("type");
+        return type == null ? null : type.getValue();
+    }
+}

@@ -16,6 +16,10 @@ public class ExpressionProperty extends ModelProperty {
         setValue(expression);
     }
 
+    public String getExpression() {
+        return getValueAsString();
+    }
+
     /** True when the text is the property's default. */
     public boolean isValueEqualsDefault() {
         Object value = getValue();

@@ -3,7 +3,7 @@ package app.template;
 import app.undo4.UndoManager2;
 import app.edit.RenameEdit;
 import app.model.CompositeModelProperty2;
-import app2.model.ExpressionProperty;
+import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 
 /**

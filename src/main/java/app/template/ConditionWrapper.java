@@ -1,6 +1,6 @@
 package app.template;
 
-import v.cez.ExpressionProperty;
+import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 
 /**
@@ -15,11 +15,11 @@ public class ConditionWrapper extends ActionWrapper {
 
     @Override
     protected ExpressionProperty findRecurrenceCondition() {
-        return getCfuProperty(getModelElement(), "guardCondition");
+        return getExpressionProperty(getModelElement(), "guardCondition");
     }
 
     @Override
     protected ExpressionProperty findScript() {
-        return getCfuProperty(getModelElement(), "expression");
+        return getExpressionProperty(getModelElement(), "expression");
     }
 }

@@ -10,6 +10,7 @@ import app.link.Relation;
 import app.link.RelationSet;
 import app.model.BooleanProperty;
 import app.model.CompositeModelProperty;
+import app.model.CompositeModelProperty2;
 import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -588,6 +589,17 @@ public abstract class TemplateBinding implements Multiplicity
                                             String propertyName)
     {
         CompositeModelProperty result = (CompositeModelProperty)
+            modelElement.getModelPropertyByName(propertyName);
+
+        return result;
+    }
+
+
+    /** The property that owns the one element it holds, such as an action's "actionType". */
+    protected CompositeModelProperty2 getCompositeProperty(ModelElement3 modelElement,
+                                                           String propertyName)
+    {
+        CompositeModelProperty2 result = (CompositeModelProperty2)
             modelElement.getModelPropertyByName(propertyName);
 
         return result;
@@ -1576,6 +1588,19 @@ public abstract class TemplateBinding implements Multiplicity
                                      AssociationEnd assocEnd)
     {
         applyBinding(modelElement, expression, comment, bindedTypeProperty, assocEnd, modelElement.getModelRepository(), false);
+    }
+
+
+
+    public static void applyBindingInRepository(ModelElement3 modelElement,
+                                                TypeExpression expression,
+                                                String comment,
+                                                ModelProperty bindedTypeProperty,
+                                                AssociationEnd assocEnd,
+                                                ModelRepository2 modelRepository,
+                                                boolean forNickname)
+    {
+        applyBinding(modelElement, expression, comment, bindedTypeProperty, assocEnd, modelRepository, forNickname);
     }
 
 

@@ -16,6 +16,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.model.ModelProperty;
+import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.AssociationEnd;
 import app.model.AssociationEndElement;
@@ -34,7 +35,7 @@ import app.model9.Multiplicity;
 import app.model9.Value;
 import app.undo4.UndoManager2;
 import v.modelutil.UmlModelUtil;
-import app.expression.TypeExpression;
+import model.bye.Element2;
 import model.bye.ElementResolver;
 import app.util.Logger;
 
@@ -585,6 +586,16 @@ public abstract class TemplateBinding implements Multiplicity
     }
 
 
+    protected ModelProperty2 getElementProperty(ModelElement3 modelElement,
+                                                String propertyName)
+    {
+        ModelProperty2 result = (ModelProperty2)
+            modelElement.getModelPropertyByName(propertyName);
+
+        return result;
+    }
+
+
     protected CompositeModelProperty getCompositeModelProperty(ModelElement3 modelElement,
                                             String propertyName)
     {
@@ -821,7 +832,7 @@ public abstract class TemplateBinding implements Multiplicity
      * argument's wildcard and type all match.
      */
     private static boolean matchesTemplateBinding(ModelElement3 bindingElement,
-                                                  TypeExpression expression,
+                                                  Element2 expression,
                                                   ModelProperty modelProperty,
                                                   boolean forNickname,
                                                   ModelRepository2 modelReporitory,
@@ -883,7 +894,7 @@ public abstract class TemplateBinding implements Multiplicity
 
         while (i.hasNext() && j.hasNext())
         {
-            TypeExpression currentExpression = (TypeExpression)i.next();
+            Element2 currentExpression = (Element2)i.next();
             ModelElement3 currentDetailsElement = (ModelElement3)j.next();
 
             int _wildCard = 0;
@@ -1215,9 +1226,9 @@ public abstract class TemplateBinding implements Multiplicity
 
 
     /*
-     * TypeExpression から TemplateTypeBindInfo 要素を再帰的に生成する。
+     * Element2 から TemplateTypeBindInfo 要素を再帰的に生成する。
      */
-    private static ModelElement3 createTemplateBindInfo(TypeExpression expression,
+    private static ModelElement3 createTemplateBindInfo(Element2 expression,
                                                            ModelProperty bindedTypeProperty,
                                                            ModelRepository2 modelRepository,
                                                            ModelElement3 packageContext,
@@ -1291,7 +1302,7 @@ public abstract class TemplateBinding implements Multiplicity
             Iterator i = expression.argumentIterator();
             while (i.hasNext())
             {
-                TypeExpression currentExpression = (TypeExpression)i.next();
+                Element2 currentExpression = (Element2)i.next();
                 ModelElement3 currentDetailsElement = modelRepository.createElement("TemplateTypeBindDetails");
 
                 if (undoManger != null
@@ -1423,7 +1434,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
 
-    protected void applyTemplateBinding(TypeExpression expression,
+    protected void applyTemplateBinding(Element2 expression,
                                         ModelProperty bindedTypeProperty,
                                         AssociationEnd assocEnd,
                                         boolean forNickname)
@@ -1435,7 +1446,7 @@ public abstract class TemplateBinding implements Multiplicity
     }
 
 
-    public static Value createBindingInfo(TypeExpression expression,
+    public static Value createBindingInfo(Element2 expression,
                                           ModelElement3 packageContext,
                                           ModelRepository2 modelRepository)
     {
@@ -1446,7 +1457,7 @@ public abstract class TemplateBinding implements Multiplicity
     /**
      * 有り無し両方対応
      */
-    public static Value createBindingInfo(TypeExpression expression,
+    public static Value createBindingInfo(Element2 expression,
                                           ModelElement3 packageContext,
                                           ModelRepository2 modelRepository,
                                           boolean forNickname)
@@ -1473,7 +1484,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
     public static void applyBinding(ModelElement3 modelElement,
-                                    TypeExpression expression,
+                                    Element2 expression,
                                     String comment,
                                     ModelProperty bindedTypeProperty,
                                     AssociationEnd assocEnd)
@@ -1485,7 +1496,7 @@ public abstract class TemplateBinding implements Multiplicity
      * 有り無し両方対応
      */
     public static void applyBinding(ModelElement3 modelElement,
-                                    TypeExpression expression,
+                                    Element2 expression,
                                     String comment,
                                     ModelProperty bindedTypeProperty,
                                     AssociationEnd assocEnd,
@@ -1548,7 +1559,7 @@ public abstract class TemplateBinding implements Multiplicity
      * match the expression structurally.
      */
     public static boolean isBindingApplied(ModelElement3 element,
-                                           TypeExpression expression,
+                                           Element2 expression,
                                            String comment,
                                            ModelProperty bindedTypeProperty,
                                            AssociationEnd target,
@@ -1582,7 +1593,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
     public static void applyBinding2(ModelElement3 modelElement,
-                                     TypeExpression expression,
+                                     Element2 expression,
                                      String comment,
                                      ModelProperty bindedTypeProperty,
                                      AssociationEnd assocEnd)
@@ -1593,7 +1604,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
     public static void applyBindingInRepository(ModelElement3 modelElement,
-                                                TypeExpression expression,
+                                                Element2 expression,
                                                 String comment,
                                                 ModelProperty bindedTypeProperty,
                                                 AssociationEnd assocEnd,
@@ -1606,7 +1617,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
     public static void applyBinding(ModelElement3 modelElement,
-                                    TypeExpression expression,
+                                    Element2 expression,
                                     String comment,
                                     ModelProperty bindedTypeProperty,
                                     AssociationEnd assocEnd,
@@ -1634,7 +1645,7 @@ public abstract class TemplateBinding implements Multiplicity
      */
     public static void applyBindingCore(TemplateBinding binding,
                                         ModelElement3 modelElement,
-                                        TypeExpression expression,
+                                        Element2 expression,
                                         String comment,
                                         ModelProperty bindedTypeProperty,
                                         AssociationEnd assocEnd,
@@ -1932,7 +1943,7 @@ public abstract class TemplateBinding implements Multiplicity
 
 
     public static boolean isBindingMatching(ModelElement3 modelElement,
-                                            TypeExpression expression,
+                                            Element2 expression,
                                             String comment,
                                             ModelProperty bindedTypeProperty,
                                             AssociationEnd assocEnd)
@@ -1951,7 +1962,7 @@ public abstract class TemplateBinding implements Multiplicity
      * applyBindingCore, it overwrites the expression's suffix with the combined comment.
      */
     public static boolean isBindingMatching(ModelElement3 modelElement,
-                                            TypeExpression expression,
+                                            Element2 expression,
                                             String comment,
                                             ModelProperty bindedTypeProperty,
                                             AssociationEnd assocEnd,

@@ -7,7 +7,7 @@ import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.TemplateParam;
-import app.model.TypeInfo;
+import app.model2.TypeInfo;
 import app.model.TypeInfoList;
 import app.undo.ChangeEvent2;
 import app.edit.RenameEdit;
@@ -126,7 +126,7 @@ public class TypedElementAdapter extends TemplateBinding implements TypeDescript
 
     public String getDefaultValue()
     {
-        return getDefaultValueElement().getValue();
+        return getDefaultValueElement().getExpression();
     }
 
     public void setDefaultValue( String value )

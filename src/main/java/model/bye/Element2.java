@@ -117,4 +117,40 @@ public class Element2
 	{
 		return children.iterator();
 	}
+
+	/*
+	 * As a type expression (the template bindings apply and compare one): the name is the type's
+	 * name, the description the text written after it (its suffix), the children its template
+	 * arguments, and an argument's kind its wildcard (0 none, 1 "?", 2 "? extends", 3 "? super").
+	 */
+
+	public String getTypeName()
+	{
+		return getName();
+	}
+
+	public String getSuffix()
+	{
+		return getDescription();
+	}
+
+	public void setSuffix(String suffix)
+	{
+		setDescription(suffix);
+	}
+
+	public int getArgumentCount()
+	{
+		return childCount();
+	}
+
+	public Iterator argumentIterator()
+	{
+		return childIterator();
+	}
+
+	public short getWildcard()
+	{
+		return getKind();
+	}
 }

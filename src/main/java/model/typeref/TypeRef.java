@@ -1,20 +1,15 @@
 package model.typeref;
 
-import app.expression.TypeExpression;
+import model.bye.Element2;
 
 /**
- * A type expression as the notation's type parser builds it from a type's text; the template
- * bindings apply and compare it as a {@link TypeExpression}.
+ * A type as the notation's type parser builds it from a type's text: its name, the text after it
+ * and its template arguments, as the template bindings apply and compare it.
  */
-public class TypeRef extends TypeExpression
+public class TypeRef extends Element2
 {
     public TypeRef(String typeName)
     {
         super(typeName);
-    }
-
-    public String getName()
-    {
-        return getTypeName();
     }
 }

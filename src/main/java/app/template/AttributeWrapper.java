@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
-import app2.model.NamedAttributeElement;
+import app2.meta.NamedAttributeElement;
 import app.model.OperationElement;
 import model.bye.Element2;
 

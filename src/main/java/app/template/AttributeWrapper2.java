@@ -6,7 +6,7 @@ import model.bye.Element2;
 import app.model.AssociationEnd;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
-import v.cez.NamedAttributeElement;
+import app2.meta.NamedAttributeElement;
 import app.edit.RenameEdit;
 import app.undo4.UndoManager2;
 
@@ -15,7 +15,7 @@ import app.undo4.UndoManager2;
  * 
  *
  */
-public class AttributeWrapper2 extends TemplateBinding implements BaseMenu, ENV_MODEL_NVG_ICON_FILE_NAME {
+public class AttributeWrapper2 extends TemplateBinding implements TypeDescriptor, VisibilityLevel {
 
     private final ModelElement3 element;
     private final boolean nicknameMode;
@@ -48,7 +48,7 @@ public class AttributeWrapper2 extends TemplateBinding implements BaseMenu, ENV_
      * @return
      */
     private ModelProperty2 getTypeProperty() {
-        return getCjeProperty(element, "type");
+        return getElementProperty(element, "type");
     }
 
     /**
@@ -82,7 +82,7 @@ public class AttributeWrapper2 extends TemplateBinding implements BaseMenu, ENV_
     }
 
     private AssociationEnd getTypeModifierProperty() {
-        return getCfwProperty(element, "typeModifier");
+        return getAssociationEndProperty(element, "typeModifier");
     }
 
     /**
@@ -91,7 +91,7 @@ public class AttributeWrapper2 extends TemplateBinding implements BaseMenu, ENV_
      * @return 类型修饰的字符串表示
      */
     public String getSuffix() {
-        return getTypeModifierProperty().getValueAsString();
+        return getTypeModifierProperty().getText();
     }
 
     /**
@@ -121,7 +121,7 @@ public class AttributeWrapper2 extends TemplateBinding implements BaseMenu, ENV_
     }
 
     private AssociationEnd getVisibilityProperty() {
-        return getCfwProperty(element, "visibility");
+        return getAssociationEndProperty(element, "visibility");
     }
 
     /**
@@ -131,7 +131,7 @@ public class AttributeWrapper2 extends TemplateBinding implements BaseMenu, ENV_
      */
     public String getVisibility() {
         // "Unspecified" is reported as null.
-        String visibility = getVisibilityProperty().a();
+        String visibility = getVisibilityProperty().getText();
         if (visibility.equals("Unspecified")) {
             return null;
         }
@@ -152,7 +152,7 @@ public class AttributeWrapper2 extends TemplateBinding implements BaseMenu, ENV_
         if (mgr != null && mgr.isEnabled() && !mgr.isRunning()) {
             mgr.remember(property);
         }
-        property.a(kind);
+        property.setText(kind);
     }
 
     /**
@@ -225,7 +225,7 @@ public class AttributeWrapper2 extends TemplateBinding implements BaseMenu, ENV_
     }
 
     public String getInitialValue() {
-        return ((NamedAttributeElement) element).o();
+        return ((NamedAttributeElement) element).getValueText();
     }
 
     public void setInitialValue(String value) {
@@ -233,8 +233,8 @@ public class AttributeWrapper2 extends TemplateBinding implements BaseMenu, ENV_
         if (manager != null && manager.isEnabled() && !manager.isRunning()) {
             // The property to record is named by Y() on the attribute element, not by a fixed
             // name.
-            manager.remember(element.getModelPropertyByName(((NamedAttributeElement) element).Y()));
+            manager.remember(element.getModelPropertyByName(((NamedAttributeElement) element).getValuePropertyName()));
         }
-        ((NamedAttributeElement) element).p_(value);
+        ((NamedAttributeElement) element).setValueText(value);
     }
 }

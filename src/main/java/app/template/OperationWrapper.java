@@ -7,7 +7,7 @@ import app.model.AssociationEnd;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.ReturnTypeInfo;
-import app.model.ModelRegistry;
+import app.model.OperationElement;
 import app.model.Operation;
 import app.undo.ChangeEvent2;
 import app.edit.RenameEdit;
@@ -18,7 +18,7 @@ import app.undo4.UndoManager2;
  * 
  *
  */
-public class OperationWrapper extends TemplateBinding implements BaseMenu, ENV_MODEL_NVG_ICON_FILE_NAME {
+public class OperationWrapper extends TemplateBinding implements TypeDescriptor, VisibilityLevel {
 
     private final Operation element;
     private final boolean nicknameMode;
@@ -61,7 +61,7 @@ public class OperationWrapper extends TemplateBinding implements BaseMenu, ENV_M
      * @return
      */
     private ModelProperty2 getReturnTypeProperty() {
-        return getCjeProperty(element, "returnType");
+        return getElementProperty(element, "returnType");
     }
 
     /**
@@ -95,7 +95,7 @@ public class OperationWrapper extends TemplateBinding implements BaseMenu, ENV_M
     }
 
     private AssociationEnd getTypeModifierProperty() {
-        return getCfwProperty(element, "typeModifier");
+        return getAssociationEndProperty(element, "typeModifier");
     }
 
     /**
@@ -104,7 +104,7 @@ public class OperationWrapper extends TemplateBinding implements BaseMenu, ENV_M
      * @return 类型修饰的字符串表示
      */
     public String getSuffix() {
-        return getTypeModifierProperty().getValueAsString();
+        return getTypeModifierProperty().getText();
     }
 
     /**
@@ -128,7 +128,7 @@ public class OperationWrapper extends TemplateBinding implements BaseMenu, ENV_M
         if (mgr != null && mgr.isEnabled() && !mgr.isRunning()) {
             mgr.remember(property);
         }
-        property.a(comment);
+        property.setText(comment);
     }
 
     /**
@@ -181,7 +181,7 @@ public class OperationWrapper extends TemplateBinding implements BaseMenu, ENV_M
      * @return
      */
     private AssociationEnd getVisibilityProperty() {
-        return getCfwProperty(element, "visibility");
+        return getAssociationEndProperty(element, "visibility");
     }
 
     /**
@@ -191,7 +191,7 @@ public class OperationWrapper extends TemplateBinding implements BaseMenu, ENV_M
      */
     public String getVisibility() {
         // "Unspecified" is reported as null, and setVisibility stores null back as "Unspecified".
-        String visibility = getVisibilityProperty().a();
+        String visibility = getVisibilityProperty().getText();
         if (visibility.equals("Unspecified")) {
             return null;
         }
@@ -211,7 +211,7 @@ public class OperationWrapper extends TemplateBinding implements BaseMenu, ENV_M
         if (mgr != null && mgr.isEnabled() && !mgr.isRunning()) {
             mgr.remember(property);
         }
-        property.a(kind);
+        property.setText(kind);
     }
 
     public boolean hasVisibility(String visibility) {
@@ -264,7 +264,7 @@ public class OperationWrapper extends TemplateBinding implements BaseMenu, ENV_M
         ModelElement3 dotnetCodeDetail = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
         if (dotnetCodeDetail == null) {
             if (kind != 0) {
-                dotnetCodeDetail = ModelRegistry.b().c("DotNetOperationCodeDetail");
+                dotnetCodeDetail = element.getModelRepository().createElement("DotNetOperationCodeDetail");
                 UndoManager2 mgr = UndoManager2.getCurrent();
                 if (mgr != null && mgr.isEnabled() && !mgr.isRunning()) {
                     mgr.remember(new ChangeEvent2(dotnetCodeDetail, true));
@@ -325,19 +325,19 @@ public class OperationWrapper extends TemplateBinding implements BaseMenu, ENV_M
     }
 
     public boolean isAbstract() {
-        return element.T();
+        return element.isAbstract();
     }
 
     public boolean isStatic() {
-        return element.z();
+        return element.isStatic();
     }
 
     public boolean isLeaf() {
-        return element.A();
+        return element.isLeaf();
     }
 
     public boolean hasConstReturn() {
-        ReturnTypeInfo returnInfo = element.P();
+        ReturnTypeInfo returnInfo = ((OperationElement) element).getReturnTypeInfo();
         if (returnInfo != null) {
             return returnInfo.getModelPropertyAsBoolean("returnTypeConst");
         }

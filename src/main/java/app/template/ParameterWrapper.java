@@ -19,7 +19,7 @@ import app.undo4.UndoManager2;
  * 
  *
  */
-public class ParameterWrapper extends TemplateBinding implements BaseMenu {
+public class ParameterWrapper extends TemplateBinding implements TypeDescriptor {
 
     private final ModelElement3 element;
     private final boolean nicknameMode;

@@ -23,4 +23,16 @@ public interface AssociationEnd extends AssociationEnd2 {
     String getText();
 
     void setText(String text);
+
+    default String getValueAsString() {
+        return getText();
+    }
+
+    default String getStringValue() {
+        return getText();
+    }
+
+    default void setStringValue(String text) {
+        setText(text);
+    }
 }

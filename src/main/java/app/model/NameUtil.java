@@ -334,6 +334,27 @@ public class NameUtil {
         return sameText(a, b, nullIsEmpty);
     }
 
+    /**
+     * Sets an initial or default value from its text: "name()" refers to an operation of the
+     * scope, a plain name to an attribute of the scope; text that names neither is kept as text.
+     */
+    public static void applyInitialValue(ModelRepository2 repository, ModelParent scope,
+            ModelProperty property, String text) {
+        Object value = text;
+        if (scope != null && text != null) {
+            String name = text.trim();
+            boolean call = name.endsWith("()");
+            if (call) {
+                name = name.substring(0, name.length() - 2).trim();
+            }
+            ModelElement found = scope.getChildByName(call ? "Operation" : "Attribute", name);
+            if (found != null) {
+                value = found;
+            }
+        }
+        property.setValueFromObject(value);
+    }
+
     /** Names are the same when equal, an unset name being the same as an empty one. */
     public static boolean isSameName(String a, String b) {
         return sameText(a, b, true);

@@ -40,7 +40,7 @@ public class AttributeWrapper extends TemplateBinding implements TypeDescriptor,
     }
 
     private ModelProperty2 findTypeProperty() {
-        return this.getModelProperty(this.element, "type");
+        return this.getElementProperty(this.element, "type");
     }
 
     /**

@@ -86,7 +86,7 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
     private BooleanProperty getDotnetDetail(boolean create) {
         ModelElement3 dotnetCodeDetail = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
         if (dotnetCodeDetail == null && create) {
-            dotnetCodeDetail = element.getModelRepository().m("DotNetParameterCodeDetail");
+            dotnetCodeDetail = element.getModelRepository().createElement("DotNetParameterCodeDetail");
             UndoManager2 mgr = UndoManager2.getCurrent();
             if (mgr != null && mgr.isEnabled() && !mgr.isRunning()) {
                 mgr.remember(new ChangeEvent2(dotnetCodeDetail, true));
@@ -107,10 +107,10 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
     }
 
     /**
-     * Only applies to repositories whose b() is "C++". Setting false never creates the detail.
+     * Only applies to repositories whose programming language is "C++". Setting false never creates the detail.
      */
     public void setModified(boolean isModified) {
-        if ("C++".equals(element.getModelRepository().b())) {
+        if ("C++".equals(element.getModelRepository().getProgrammingLanguage())) {
             BooleanProperty attr = getDotnetDetail(isModified);
             if (attr != null) {
                 UndoManager2 mgr = UndoManager2.getCurrent();
@@ -176,7 +176,7 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
         if (mgr != null && mgr.isEnabled() && !mgr.isRunning()) {
             mgr.remember(property);
         }
-        property.a(comment);
+        property.setText(comment);
     }
 
     /**
@@ -187,11 +187,11 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
     }
 
     private ModelProperty2 getTypeProperty() {
-        return getCjeProperty(element, "type");
+        return getElementProperty(element, "type");
     }
 
     private AssociationEnd getTypeModifierProperty() {
-        return getCfwProperty(element, "typeModifier");
+        return getAssociationEndProperty(element, "typeModifier");
     }
 
     /**
@@ -215,10 +215,10 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
         Object value = property.getValueAsObject();
         if (value != null) {
             if (value instanceof AssociationEnd3) {
-                return NameUtil.b((ModelElement3) value);
+                return NameUtil.getSimpleName((ModelElement3) value);
             }
             if (value instanceof Operation) {
-                return NameUtil.b((ModelElement3) value) + "()";
+                return NameUtil.getSimpleName((ModelElement3) value) + "()";
             }
         }
         return property.getValueAsString();
@@ -231,11 +231,11 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
      */
     public void setDefaultValue(String defaultValue) {
         // The text is resolved against the parameter's owner's owner, which must exist.
-        NameUtil.a(element.getParent().getModelRepository(), element.getParent().getParent(), getDefaultValueProperty(), defaultValue);
+        NameUtil.applyInitialValue(element.getParent().getModelRepository(), element.getParent().getParent(), getDefaultValueProperty(), defaultValue);
     }
 
     private AssociationEnd getDirectionProperty() {
-        return getCfwProperty(element, "direction");
+        return getAssociationEndProperty(element, "direction");
     }
 
     /**
@@ -249,7 +249,7 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
         if (mgr != null && mgr.isEnabled() && !mgr.isRunning()) {
             mgr.remember(property);
         }
-        property.a(direction);
+        property.setText(direction);
     }
 
     /**
@@ -258,7 +258,7 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
      * @return 方向字串
      */
     public String getDirection() {
-        return getDirectionProperty().a();
+        return getDirectionProperty().getText();
     }
 
     /**

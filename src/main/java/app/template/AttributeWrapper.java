@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
-import app2.model.NamedAttributeElement;
+import app2.meta.NamedAttributeElement;
 import app.model.OperationElement;
 import model.bye.Element2;
 
@@ -40,7 +40,7 @@ public class AttributeWrapper extends TemplateBinding implements TypeDescriptor,
     }
 
     private ModelProperty2 findTypeProperty() {
-        return this.getModelProperty(this.element, "type");
+        return this.getElementProperty(this.element, "type");
     }
 
     /**

@@ -1,0 +1,15 @@
+package model.typeref;
+
+import model.bye.Element2;
+
+/**
+ * A type as the notation's type parser builds it from a type's text: its name, the text after it
+ * and its template arguments, as the template bindings apply and compare it.
+ */
+public class TypeRef extends Element2
+{
+    public TypeRef(String typeName)
+    {
+        super(typeName);
+    }
+}

@@ -40,7 +40,7 @@ public class ClassSelectionAction extends BaseAction implements ActionHandler {
         }
 
         // add the selected classes
-        VersionControlBase vc = IdeSession.getInstance().getVersionControl();
+        VersionControlBase vc = IdeSession.getInstance().getTeamwork();
         ObjectList paths = collectTargets(event);
 
         // Connects even when nothing was selected.

@@ -27,7 +27,7 @@ public class DefaultAction extends BaseAction implements ActionHandler {
         }
 
         // connect to ide
-        IdeSession.getInstance().getVersionControl().connect();
+        IdeSession.getInstance().getTeamwork().connect();
     }
 
     public void actionPerformed(AnActionEvent event) {

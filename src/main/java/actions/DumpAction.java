@@ -32,7 +32,7 @@ public class DumpAction extends BaseAction implements ActionHandler {
                     new CleanAction().performAction(event);
             }
 
-            getState().getProcessor().process(currProj, event, IdeSession.getInstance().getVersionControl());
+            getState().getProcessor().process(currProj, event, IdeSession.getInstance().getTeamwork());
         }
         catch (Exception ex) { Logger.logError(ex); }
     }

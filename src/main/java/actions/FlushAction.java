@@ -23,7 +23,7 @@ public class FlushAction extends BaseAction implements ActionHandler {
             // Repeats the isEnabled check because the action can be invoked directly without it.
             if(!(st.isInitialized() && st.getController().getProjectManager().isModified()))
                 return;
-            IdeSession.getInstance().getVersionControl().revert();
+            IdeSession.getInstance().getTeamwork().revert();
         }
         catch(Exception ex){
             Logger.logWarning(ex);
@@ -43,7 +43,7 @@ public class FlushAction extends BaseAction implements ActionHandler {
         if(!(st.isInitialized() && st.getController().getProjectManager().isModified()))
             return false;
 
-        VersionControlBase vc = IdeSession.getInstance().getVersionControl();
+        VersionControlBase vc = IdeSession.getInstance().getTeamwork();
 
         // get current project
         ModelContext ctx = vc.getModelContext();

@@ -20,7 +20,7 @@ public class RestartAction extends BaseAction implements ActionHandler {
             ProjectState.getInstance().setProject(currProj);
             ActionState state = getState();
             state.prepare();
-            IdeSession.getInstance().getVersionControl().stop();
+            IdeSession.getInstance().getTeamwork().stop();
         } catch (Exception ex) {
             Logger.logError(ex);
         }

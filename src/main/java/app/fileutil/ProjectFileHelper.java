@@ -508,8 +508,8 @@ public class ProjectFileHelper
 
 	public void saveAndClose()
 	{
-		VersionControlBase base = IdeSession.getInstance().getVersionControl();
-		if (SessionState.getInstance().getProjectName() != null && IdeSession.getInstance().getVersionControl().isAutoCommit())
+		VersionControlBase base = IdeSession.getInstance().getTeamwork();
+		if (SessionState.getInstance().getProjectName() != null && IdeSession.getInstance().getTeamwork().isAutoCommit())
 		{
 			if (JOptionPane.showConfirmDialog(getInstance().getMainFrame(),
 					"Do you want to save your " + SessionState.getInstance().getProjectName() + " Project?",
@@ -1022,10 +1022,10 @@ public class ProjectFileHelper
 						return;
 					}
 					
-					VersionControlBase base = IdeSession.getInstance().getVersionControl();
+					VersionControlBase base = IdeSession.getInstance().getTeamwork();
 					if (SessionState.getInstance().getProjectName() != null
-							&& IdeSession.getInstance().getVersionControl() != null
-							&& IdeSession.getInstance().getVersionControl().isAutoCommit())
+							&& IdeSession.getInstance().getTeamwork() != null
+							&& IdeSession.getInstance().getTeamwork().isAutoCommit())
 					{
 						if (JOptionPane.showConfirmDialog(getInstance().getMainFrame(),
 								"Do you want to save your " + SessionState.getInstance().getProjectName() + " Project?",
@@ -1034,12 +1034,12 @@ public class ProjectFileHelper
 						{
 							String project = getInstance().getDefaultProjectFile();
 							(new File(project)).getParentFile().mkdirs();
-							IdeSession.getInstance().getVersionControl().setUser(name);
+							IdeSession.getInstance().getTeamwork().setUser(name);
 						} else
 						{
-							IdeSession.getInstance().getVersionControl().reset();
+							IdeSession.getInstance().getTeamwork().reset();
 						}
-						IdeSession.getInstance().getVersionControl().hasChanges();
+						IdeSession.getInstance().getTeamwork().hasChanges();
 					} else if (base != null)
 					{
 						base.hasChanges();
@@ -1071,15 +1071,15 @@ public class ProjectFileHelper
 						fileName = getProjectFilePath();
 						(new File(fileName)).getParentFile().mkdirs();
 						DebugTrace.trace("---" + fileName);
-						IdeSession.getInstance().getVersionControl().addItem(SessionState.getInstance().getProject());
-						IdeSession.getInstance().getVersionControl().setUser(fileName);
+						IdeSession.getInstance().getTeamwork().addItem(SessionState.getInstance().getProject());
+						IdeSession.getInstance().getTeamwork().setUser(fileName);
 						projectOpened = true;
 					} else
 					{
 						SessionState.getInstance().getProject().setNames(path, name);
 						String fileName = getProjectFilePath();
 						Logger.info("open exist project ");
-						IdeSession.getInstance().getVersionControl().addItemAs(fileName,
+						IdeSession.getInstance().getTeamwork().addItemAs(fileName,
 								SessionState.getInstance().getProject());
 						projectOpened = true;
 					}

@@ -28,6 +28,6 @@ public class CloseAllDiagramsAction extends actions2.MnemonicAction {
 
 	@Override
 	protected void performAction(ActionEvent ae) {
-		EditorManager.getInstance().closeAll();
+		EditorManager.getInstance().closeAllPanes();
 	}
 }

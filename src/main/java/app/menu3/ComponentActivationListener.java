@@ -37,10 +37,10 @@ class ComponentActivationListener
       {
         // The busy flag stops nested activations, and file events, from being handled while the
         // tracker runs.
-        BusyFlag.getInstance().begin();
+        BusyFlag.getInstance().markBusy();
         if (ProjectState.getInstance().isSaveEnabled())
           this.tracker.onActivated(value);
-        BusyFlag.getInstance().end();
+        BusyFlag.getInstance().markIdle();
         EditorManager.getInstance().setComponent((DiagramTopComponent)null);
         EnablementManager.getInstance().refreshEnabledState();
       }
@@ -55,10 +55,10 @@ class ComponentActivationListener
             return;
           if (!BusyFlag.getInstance().isBusy())
           {
-            BusyFlag.getInstance().begin();
+            BusyFlag.getInstance().markBusy();
             if (ProjectState.getInstance().isSaveEnabled())
               this.tracker.commitSelection();
-            BusyFlag.getInstance().end();
+            BusyFlag.getInstance().markIdle();
           }
           EditorManager.getInstance().setComponent((DiagramTopComponent)value);
           EnablementManager.getInstance().refreshEnabledState();

@@ -25,7 +25,7 @@ class DiagramOpenTask
     // the first time.
     if (!manager.isRegistered(this.diagram.getId()))
     {
-      DiagramView diagramView = app.view.SdeApplication.getInstance().getUmlController().getViewProvider().getView(this.diagram);
+      DiagramView diagramView = app.view.SdeApplication.getInstance().getUmlController().getViewProvider().getViewFor(this.diagram);
       this.owner.activateDiagram(diagramView);
 
       DiagramIconCache icons = new DiagramIconCache();

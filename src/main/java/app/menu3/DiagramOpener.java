@@ -6,6 +6,7 @@ import app.link.RelationSet;
 import app.view.DiagramController;
 import app.view.DiagramView;
 import app.view.SdeApplication;
+import app.windows.UiThreadRunner;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
@@ -96,7 +97,7 @@ public class DiagramOpener
         for (int i = 0; i < count; i++)
         {
           Relation relation = relations[i];
-          Project2 usedProject = relation.getOtherProject(topProject);
+          Project2 usedProject = relation.resolveProject(topProject);
           diagram = usedProject.getDiagramIndex().findDiagram(name);
           if (diagram != null) {
             break;
@@ -126,7 +127,7 @@ public class DiagramOpener
     {
       diagram = lookupDiagram(name);
       if (diagram != null) {
-        diagramView = SdeApplication.getInstance().getUmlController().getViewProvider().getView(diagram);
+        diagramView = SdeApplication.getInstance().getUmlController().getViewProvider().getViewFor(diagram);
       } else {
         // Titles that match no diagram fall back to a view looked up by name in the editor
         // manager.

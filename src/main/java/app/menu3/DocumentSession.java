@@ -185,7 +185,7 @@ public class DocumentSession
       Diagram2 diagram = (Diagram2)diagrams.next();
       // The view is requested before opening, so it exists before the open task runs on the UI
       // thread.
-      SdeApplication.getInstance().getUmlController().getViewProvider().getView(diagram);
+      SdeApplication.getInstance().getUmlController().getViewProvider().getViewFor(diagram);
 
       DiagramOpener.getInstance().openDiagram(model, diagram);
     }

@@ -24,7 +24,7 @@ public class FileChangeTracker
   final void onFileChanged(FileEvent event)
   {
     // preconditions
-    if ((event.isExpected()) && (SdeApplication.getInstance() != null) && (ProjectSession.getInstance().isOpening()) && (ProjectSession.getInstance().isStarted()) && (!BusyFlag.getInstance().isBusy()) && (ProjectState.getInstance().isSaveEnabled()) && (((ProjectSourceProvider)IdeSession.getInstance().getSourceProvider()).hasProject()))
+    if ((event.isExpected()) && (SdeApplication.getInstance() != null) && (ProjectSession.getInstance().isOpening()) && (ProjectSession.getInstance().isStarted()) && (!BusyFlag.getInstance().isBusy()) && (ProjectState.getInstance().isSaveEnabled()) && (((ProjectSourceProvider)IdeSession.getInstance().getOperationHandler()).hasProject()))
     {
       FileObject file = event.getFile();
       Object id = ProjectFileHelper.getInstance().lookupObject(file);

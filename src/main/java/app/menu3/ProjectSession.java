@@ -111,7 +111,7 @@ public class ProjectSession
       this.started = true;
       // init is called with 's'; the same argument is used in startSession.
       SdeApplication.init('s');
-      IdeSession.getInstance().setSourceProvider(new ProjectSourceProvider());
+      IdeSession.getInstance().setOperationHandler(new ProjectSourceProvider());
       return true;
     }
     else return true;
@@ -165,7 +165,7 @@ public class ProjectSession
       this.projectOpen = true;
 
       SdeApplication.init('s');
-      IdeSession.getInstance().setSourceProvider(new ProjectSourceProvider());
+      IdeSession.getInstance().setOperationHandler(new ProjectSourceProvider());
 
       // force the editor initialization on the UI thread
       try
@@ -207,7 +207,7 @@ public class ProjectSession
       {
         // Whether panes are open is read now, before the restore is queued, so the task knows
         // whether to suspend editor updates.
-        boolean sessionOpen = EditorManager.getInstance().hasOpenPanes();
+        boolean sessionOpen = EditorManager.getInstance().hasOpenPane();
         SwingUtilities.invokeLater(new SessionRestoreTask(this, sessionOpen));
       }
       catch (Exception e)
@@ -273,7 +273,7 @@ public class ProjectSession
       if (dataFile != null)
       {
         Project project = org.netbeans.api.project.ProjectManager.getDefault().findProject(dataFile);
-        ((ProjectSourceProvider)IdeSession.getInstance().getSourceProvider()).setProject(project);
+        ((ProjectSourceProvider)IdeSession.getInstance().getOperationHandler()).setProject(project);
       }
       File dataRoot = new File(projectLocation);
 
@@ -367,7 +367,7 @@ public class ProjectSession
     this.closing = true;
     SdeApplication app = SdeApplication.getInstance();
 
-    AbstractCodeElement doc = app.getIdeController().getActiveEditor().getCurrentElement();
+    AbstractCodeElement doc = app.getIdeController().getContext().getStore();
     VersionControlBase panel = app.getUmlController().getPanel();
     // lockItem is called before doc is checked for null.
     panel.lockItem(doc);

@@ -139,11 +139,11 @@ public class UmlUpdateHandler extends AbstractIdeController {
          // would be pointless here.
          task.run();
       }
-      IdeSession.getInstance().getController().hasChanges();
+      IdeSession.getInstance().getTeamwork().hasChanges();
    }
 
    public void updateWithProgress(ModelElement2[] updates) {
-      IdeSession.getInstance().getController().hasChanges();
+      IdeSession.getInstance().getTeamwork().hasChanges();
       Display d = Display.getDefault();
       d.syncExec(new ProgressUpdateTask(this, updates));
    }
@@ -155,7 +155,7 @@ public class UmlUpdateHandler extends AbstractIdeController {
    public void updateSourceElements(ModelElement2[] updates) {
       SyncSuspension.setSuspended(true);
 
-      IdeSession.getInstance().getController().hasChanges();
+      IdeSession.getInstance().getTeamwork().hasChanges();
 
       IJavaProject javaProject = ((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2();
       ICompilationUnit[] units = WriterUtil.getInstance().getCompilationUnits2(javaProject);

@@ -75,7 +75,7 @@ public class EditorSyncState {
     final boolean isReady() {
         if (SdeApplication.getInstance() != null
                 && ProjectSession.getInstance().isStarted()
-                && ProjectSession.getInstance().isInitialized()
+                && ProjectSession.getInstance().isProjectOpen()
                 && ProjectState.getInstance().isSaveEnabled()) {
             return true;
         }

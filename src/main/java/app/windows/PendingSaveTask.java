@@ -19,7 +19,7 @@ class PendingSaveTask implements Runnable {
      */
     public void run() {
         try {
-            BusyFlag.getInstance().begin();
+            BusyFlag.getInstance().markBusy();
             if (owner.state.isReady()) {
                 SdeApplication.getInstance().getUmlController().getCodeSync().reverseFiles(
                         owner.state.pendingModified.toArray(),
@@ -33,6 +33,6 @@ class PendingSaveTask implements Runnable {
         // These run after the catch, so the flags are reset even after a logged exception, though
         // not after an Error.
         EditorSyncState.refreshing = false;
-        BusyFlag.getInstance().end();
+        BusyFlag.getInstance().markIdle();
     }
 }

@@ -176,7 +176,7 @@ public class CodeElementNavigator extends OperationHandler {
         if (c > 0) {
             // The busy flag ends only after the loop; every error is caught per element, so the
             // loop always reaches end().
-            BusyFlag.getInstance().begin();
+            BusyFlag.getInstance().markBusy();
             for(int i = 0; i < c; i++) {
                 try {
                 	ClassMapping ree = null;
@@ -322,7 +322,7 @@ public class CodeElementNavigator extends OperationHandler {
             		Logger.logException(e);
                 }
             }
-            BusyFlag.getInstance().end();
+            BusyFlag.getInstance().markIdle();
         }
     }
 

@@ -55,7 +55,7 @@ class EditorDockTask implements Runnable {
 
         /** Register the window to the store, addressed by title
             and host node. */
-        store.registerEditor(this.title, 
+        store.register(this.title, 
             this.node, 
             owner.editorComponent);
 

@@ -55,7 +55,7 @@ class ViewDockTask implements Runnable {
 
         /** Register the window to the store, addressed by title
             and host node. */
-        store.registerEditor(this.title, 
+        store.register(this.title, 
             this.node, 
             editorComponent);
 

@@ -28,28 +28,28 @@ public abstract class OperationHandler {
      * refreshing to the caller.
      */
     public void execute(Component frame, Project2 project) {
-        getContext().process(frame, project);
-        IdeSession.getInstance().getController().refresh();
+        getContext().roundTrip(frame, project, null);
+        IdeSession.getInstance().getTeamwork().refresh();
     }
 
     public void execute(Component frame, Project2 project, ModelElement3[] elements) {
-        getContext().process(frame, project, ModelUtils.convert(elements));
-        IdeSession.getInstance().getController().refresh();
+        getContext().roundTripElementsWith(frame, project, null, ModelUtils.collectClassesIn(elements));
+        IdeSession.getInstance().getTeamwork().refresh();
     }
 
     public void execute(Component frame, Project2 project, RunMonitor progressMonitor) {
-        getContext().process(frame, project, progressMonitor);
+        getContext().roundTrip(frame, project, progressMonitor);
     }
 
     /**
      * Elements are passed on as keys here, while executeBatch passes labels.
      */
     public void execute(Component frame, Project2 project, RunMonitor progressMonitor, Object[] elements) {
-        getContext().process(frame, project, progressMonitor, toKeys(elements));
+        getContext().roundTripPaths(frame, project, progressMonitor, toKeys(elements));
     }
 
     public void executeBatch(Component frame, Project2 project, RunMonitor progressMonitor, Object[] keys) {
-        getContext().process(frame, project, progressMonitor, toLabels(keys));
+        getContext().roundTripPaths(frame, project, progressMonitor, toLabels(keys));
     }
 
     protected abstract FileAccess getFactory();
@@ -117,7 +117,7 @@ public abstract class OperationHandler {
     
     public void run(Project2 project, ModelElement3[] elements) {
         collectNames(getContext().toCodeModels(project, elements));
-        IdeSession.getInstance().getController().refresh();
+        IdeSession.getInstance().getTeamwork().refresh();
     }
 
     /**

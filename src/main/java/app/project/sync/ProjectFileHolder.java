@@ -97,7 +97,7 @@ public class ProjectFileHolder extends SyncServices {
                 }
                 try {
                     Project lProject = ProjectManager.getDefault().findProject(aFile);
-                    ((ProjectSourceProvider) IdeSession.getInstance().getSourceProvider()).setProject(lProject);
+                    ((ProjectSourceProvider) IdeSession.getInstance().getOperationHandler()).setProject(lProject);
                 } catch (Exception e) {
                     Logger.logError(e);
                 }

@@ -67,7 +67,7 @@ import db.scripts.ScriptGeneratorFactory;
 import db.scripts.StatementOrdering;
 import ddl.model.TableBuilder;
 import ddl.model.TableList;
-import app.ui.ErrorReporter;
+import app.util.ErrorReporter;
 import app.ui.ItemPersistence;
 import app.model.ModelElement3;
 import app.model.NameUtil;

@@ -21,7 +21,7 @@ import javax.swing.text.JTextComponent;
 import javax.swing.text.View;
 import javax.swing.text.html.HTMLDocument;
 
-import v.byk.ErrorReporter;
+import app.util.ErrorReporter;
 
 /**
  * A class that manages a label and value textfield

@@ -16,7 +16,7 @@ import app.help3.HelpMenuContributor;
 import v.view.ViewMenuInstaller;
 import app.mitatec.DataObjectArrays;
 import app.mitatec.ErrorLogger;
-import app.errors.ErrorReporter;
+import app.util.ErrorReporter;
 import actions2.InstanceSpec;
 import actions2.InstanceSpecList;
 
@@ -47,15 +47,15 @@ public class MenuRegistry {
                 // Set before the contributors run, so a failing contributor leaves the flag true
                 // and a later install call does nothing.
                 installed = true;
-                mainHandler.install(this);
-                toolbarHandler.install(this);
+                mainHandler.handleOpen(this);
+                toolbarHandler.handleOpen(this);
                 shortcutHandler.handleOpen(this);
-                actionHandler.install(this);
-                separatorHandler.install(this);
+                actionHandler.handleOpen(this);
+                separatorHandler.handleOpen(this);
                 // actionHandler is installed twice in each install; uninstall removes it twice as
                 // well, keeping the calls paired.
-                actionHandler.install(this);
-                contextHandler.install(this);
+                actionHandler.handleOpen(this);
+                contextHandler.handleOpen(this);
             }
         } catch (Exception e) {
             ErrorReporter.report(e);
@@ -68,13 +68,13 @@ public class MenuRegistry {
                 // Cleared first, so a contributor that throws stops the remaining uninstalls and
                 // they are not retried.
                 installed = false;
-                mainHandler.uninstall(this);
-                toolbarHandler.uninstall(this);
+                mainHandler.handleClose(this);
+                toolbarHandler.handleClose(this);
                 shortcutHandler.handleClose(this);
-                actionHandler.uninstall(this);
-                separatorHandler.uninstall(this);
-                actionHandler.uninstall(this);
-                contextHandler.uninstall(this);
+                actionHandler.handleClose(this);
+                separatorHandler.handleClose(this);
+                actionHandler.handleClose(this);
+                contextHandler.handleClose(this);
             }
         } catch (Exception e) {
             ErrorReporter.report(e);

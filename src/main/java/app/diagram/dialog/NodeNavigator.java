@@ -2,7 +2,7 @@ package app.diagram.dialog;
 
 import java.util.ArrayList;
 
-import app.commands.ErrorReporter;
+import app.util.ErrorReporter;
 import app.commands.ModelCommands;
 import app.context.ModelContext;
 import app.dependents.ExplorerEvents;

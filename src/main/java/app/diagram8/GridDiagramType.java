@@ -120,7 +120,7 @@ public class GridDiagramType extends DiagramAction {
 		diagram = DiagramSupport.createGridDiagram(node, project, packagePath, packageName, diagramName);
 
 		// The diagram is added to the project's container before the creation flag is set.
-		project.getDiagramContainer().add(diagram);
+		project.getDiagramModel().addDiagram(diagram);
 		diagram.setCreationFlag("0PrfCfgForCrt");
 	}
 }

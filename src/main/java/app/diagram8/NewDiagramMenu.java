@@ -518,7 +518,7 @@ public class NewDiagramMenu extends MnemonicMenu {
       // Besides the flag and config path, the EJB entry also needs the application persistence
       // option enabled at construction time. Changing that option later does not add or remove the
       // item.
-      if( PlatformFlags.ejbDiagramEnabled && config.isEnabled("Menu/File/New Diagram/Others/EJB Diagram") && OptionsRegistry.getInstance().getApplicationPersist().isEnabled() ){
+      if( PlatformFlags.ejbDiagramEnabled && config.isEnabled("Menu/File/New Diagram/Others/EJB Diagram") && OptionsRegistry.getInstance().getApplicationPersist().isEjbEnabled() ){
      	  DiagramAction action = new EjbDiagramAction();
      	  JMenuItem menuItem = new JMenuItem(action);
      	  menu.add(menuItem);

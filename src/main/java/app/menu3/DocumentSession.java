@@ -47,7 +47,7 @@ public class DocumentSession
   public void setDocumentName(String name)
   {
     if (SdeApplication.getInstance() != null)
-      SdeApplication.getInstance().getUmlController().getPanel().getTreeModel().setRootName(name);
+      SdeApplication.getInstance().getUmlController().getPanel().getTreeModel().setName(name);
   }
 
   public AbstractCodeElement getCurrentDoc()

@@ -290,7 +290,7 @@ public class ToolbarManager {
                 // The EJB button additionally requires the persisted application option, so it can
                 // be turned off at run time without changing platform flags or toolbar
                 // configuration.
-                if (PlatformFlags.ejbDiagram && config.contains("Toolbar/Diagrams/Diagrams/EJB Diagram") && ((OptionsRegistry.getInstance().getApplicationPersist().isEjbDiagramEnabled())))
+                if (PlatformFlags.ejbDiagram && config.contains("Toolbar/Diagrams/Diagrams/EJB Diagram") && ((OptionsRegistry.getInstance().getApplicationPersist().isEjbEnabled())))
                     obj.add(InstanceDataObject.create(diagramFolder, "New EJB Diagram", EjbDiagramAction.class));
                 if (PlatformFlags.overviewDiagram && config.contains("Toolbar/Diagrams/Diagrams/Overview Diagram"))
                     obj.add(InstanceDataObject.create(diagramFolder, "New Overview Diagram", OverviewDiagramAction.class));

@@ -107,19 +107,19 @@ public class WindowLayout extends ReflectionHelper
   private void addLayoutEntry(DocumentInfo entry)
   {
     if (entry != null)
-      OptionsRegistry.getInstance().getNetBeansIntegrationOptions().addWindowLayout(entry);
+      OptionsRegistry.getInstance().getNetBeansIntegrationOptions().addViewModel(entry);
   }
 
   private void clearLayoutEntries()
   {
     // The whole array is read before removal starts, so removing entries does not disturb the
     // loop.
-    DocumentInfo[] entries = OptionsRegistry.getInstance().getNetBeansIntegrationOptions().getWindowLayouts();
+    DocumentInfo[] entries = OptionsRegistry.getInstance().getNetBeansIntegrationOptions().getViewModels();
     if (entries != null)
     {
       for (int i = 0; i < entries.length; i++)
       {
-        OptionsRegistry.getInstance().getNetBeansIntegrationOptions().removeWindowLayout(entries[i]);
+        OptionsRegistry.getInstance().getNetBeansIntegrationOptions().removeViewModel(entries[i]);
       }
     }
   }

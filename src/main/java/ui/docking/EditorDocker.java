@@ -31,7 +31,7 @@ public class EditorDocker extends DockHandler {
 
     /** Returns true, if a stored view record carries the current platform code. */
     private boolean isPlatformRegistered() {
-        DocumentInfo[] list = OptionsRegistry.getInstance().getNetBeansIntegrationOptions().getViewRecords();
+        DocumentInfo[] list = OptionsRegistry.getInstance().getNetBeansIntegrationOptions().getViewModels();
         if(list != null && list.length > 0) {
             int n = list.length;
             for(int i=0; i < n; i++) {

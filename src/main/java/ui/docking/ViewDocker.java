@@ -201,13 +201,13 @@ public class ViewDocker extends DockHandler {
             view = new DocumentInfo();
             view.setNotes(componentName);
             view.setTitle(viewTitle);
-            OptionsRegistry.getInstance().getNetBeansIntegrationOptions().addViewRecord(view);
+            OptionsRegistry.getInstance().getNetBeansIntegrationOptions().addViewModel(view);
         }
         else
         if(viewTitle.equals(view.getTitle()) == false) {
             view.setTitle(viewTitle);
-            OptionsRegistry.getInstance().getNetBeansIntegrationOptions().removeViewRecord(view);
-            OptionsRegistry.getInstance().getNetBeansIntegrationOptions().addViewRecord(view);
+            OptionsRegistry.getInstance().getNetBeansIntegrationOptions().removeViewModel(view);
+            OptionsRegistry.getInstance().getNetBeansIntegrationOptions().addViewModel(view);
         }
         view.setEnabled(isOpen);
     }

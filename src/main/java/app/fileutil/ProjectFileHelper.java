@@ -314,7 +314,7 @@ public class ProjectFileHelper
 
 	public String getObjectKey(Object object)
 	{
-		return AdapterRegistry.getInstance().strategy.keyOf(object);
+		return AdapterRegistry.getInstance().adapter.readText(object);
 	}
 
 	public void saveAll2()
@@ -723,7 +723,7 @@ public class ProjectFileHelper
 
 	public Object lookupObject(FileObject file)
 	{
-		return AdapterRegistry.getInstance().strategy.lookup(file);
+		return AdapterRegistry.getInstance().adapter.toSource(file);
 	}
 
 	public DataObject toDataObject(FileObject file)
@@ -931,7 +931,7 @@ public class ProjectFileHelper
 	private void addNodeObject(Collection objects, Node node)
 	{
 		FileObject file = getFileObject(node);
-		Object found = AdapterRegistry.getInstance().strategy.lookup(file);
+		Object found = AdapterRegistry.getInstance().adapter.toSource(file);
 		// Duplicates, including repeated null lookups, are kept only once.
 		if (!objects.contains(found))
 		{
@@ -941,7 +941,7 @@ public class ProjectFileHelper
 
 	public Object getNodeObject(Node node)
 	{
-		return AdapterRegistry.getInstance().strategy.lookup(node);
+		return AdapterRegistry.getInstance().adapter.nodeToSource(node);
 	}
 
 	/*

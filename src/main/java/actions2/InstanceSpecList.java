@@ -6,6 +6,14 @@ public class InstanceSpecList extends ObjectList {
     public InstanceSpecList() {
     }
 
+    public boolean add(InstanceSpec spec) {
+        return addItem(spec);
+    }
+
+    public void clear() {
+        clearItems();
+    }
+
     /**
      * Returns null, not an empty array, when the list is empty. Every entry must be an
      * InstanceSpec, or the cast fails.

@@ -38,7 +38,7 @@ public class ExportMenu extends actions2.MnemonicMenu {
 
 		Action action;
 
-		app.menuconfig.ConfigManager cm = app.menuconfig.ConfigManager.getInstance(true);
+		app.config.ConfigManager cm = app.config.ConfigManager.getInstance(true);
 		items = new ArrayList();
 		// groupEnd marks the item count at the last separator, so a group that added nothing adds
 		// no separator.

@@ -17,7 +17,7 @@ public class FileMenuExtension extends actions2.LifecycleHandler {
 
 		DataFolder folder = def.createMenuFolder("File");
 
-		app.menuconfig.ConfigManager cm = app.menuconfig.ConfigManager.getInstance(true);
+		app.config.ConfigManager cm = app.config.ConfigManager.getInstance(true);
 
 		// Each entry gets a rising position; the gap after New Diagram leaves positions 2 to 9
 		// free, e.g. Save Project lands at 10 whether or not New Diagram was added.

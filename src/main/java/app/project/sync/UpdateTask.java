@@ -19,14 +19,14 @@ class UpdateTask implements Runnable {
     public void run() {
         try {
             // Busy is set first, so saves caused by the sync itself are not queued.
-            BusyFlag.getInstance().setBusy();
+            BusyFlag.getInstance().markBusy();
             if (listener.owner.confirmUpdate()) {
                 IdeSession.getInstance().getProjectService().syncFiles(listener.owner.pendingObjects.toArray(), SessionState.getInstance().getProject(), false);
             }
             // The queue is cleared even when the user declines, so refused objects are dropped.
             listener.owner.pendingObjects.clear();
             UpdatePrompt.updating = false;
-            BusyFlag.getInstance().clearBusy();
+            BusyFlag.getInstance().markIdle();
         } catch (Exception e) {
             // If an exception happens before the reset, updating and busy stay set, and later
             // saves schedule no task.

@@ -314,7 +314,7 @@ public class ProjectFileHelper
 
 	public String getObjectKey(Object object)
 	{
-		return AdapterRegistry.getInstance().strategy.keyOf(object);
+		return AdapterRegistry.getInstance().adapter.readText(object);
 	}
 
 	public void saveAll2()
@@ -508,8 +508,8 @@ public class ProjectFileHelper
 
 	public void saveAndClose()
 	{
-		VersionControlBase base = IdeSession.getInstance().getVersionControl();
-		if (SessionState.getInstance().getProjectName() != null && IdeSession.getInstance().getVersionControl().isAutoCommit())
+		VersionControlBase base = IdeSession.getInstance().getTeamwork();
+		if (SessionState.getInstance().getProjectName() != null && IdeSession.getInstance().getTeamwork().isAutoCommit())
 		{
 			if (JOptionPane.showConfirmDialog(getInstance().getMainFrame(),
 					"Do you want to save your " + SessionState.getInstance().getProjectName() + " Project?",
@@ -723,7 +723,7 @@ public class ProjectFileHelper
 
 	public Object lookupObject(FileObject file)
 	{
-		return AdapterRegistry.getInstance().strategy.lookup(file);
+		return AdapterRegistry.getInstance().adapter.toSource(file);
 	}
 
 	public DataObject toDataObject(FileObject file)
@@ -931,7 +931,7 @@ public class ProjectFileHelper
 	private void addNodeObject(Collection objects, Node node)
 	{
 		FileObject file = getFileObject(node);
-		Object found = AdapterRegistry.getInstance().strategy.lookup(file);
+		Object found = AdapterRegistry.getInstance().adapter.toSource(file);
 		// Duplicates, including repeated null lookups, are kept only once.
 		if (!objects.contains(found))
 		{
@@ -941,7 +941,7 @@ public class ProjectFileHelper
 
 	public Object getNodeObject(Node node)
 	{
-		return AdapterRegistry.getInstance().strategy.lookup(node);
+		return AdapterRegistry.getInstance().adapter.nodeToSource(node);
 	}
 
 	/*
@@ -1022,10 +1022,10 @@ public class ProjectFileHelper
 						return;
 					}
 					
-					VersionControlBase base = IdeSession.getInstance().getVersionControl();
+					VersionControlBase base = IdeSession.getInstance().getTeamwork();
 					if (SessionState.getInstance().getProjectName() != null
-							&& IdeSession.getInstance().getVersionControl() != null
-							&& IdeSession.getInstance().getVersionControl().isAutoCommit())
+							&& IdeSession.getInstance().getTeamwork() != null
+							&& IdeSession.getInstance().getTeamwork().isAutoCommit())
 					{
 						if (JOptionPane.showConfirmDialog(getInstance().getMainFrame(),
 								"Do you want to save your " + SessionState.getInstance().getProjectName() + " Project?",
@@ -1034,12 +1034,12 @@ public class ProjectFileHelper
 						{
 							String project = getInstance().getDefaultProjectFile();
 							(new File(project)).getParentFile().mkdirs();
-							IdeSession.getInstance().getVersionControl().setUser(name);
+							IdeSession.getInstance().getTeamwork().setUser(name);
 						} else
 						{
-							IdeSession.getInstance().getVersionControl().reset();
+							IdeSession.getInstance().getTeamwork().reset();
 						}
-						IdeSession.getInstance().getVersionControl().hasChanges();
+						IdeSession.getInstance().getTeamwork().hasChanges();
 					} else if (base != null)
 					{
 						base.hasChanges();
@@ -1071,15 +1071,15 @@ public class ProjectFileHelper
 						fileName = getProjectFilePath();
 						(new File(fileName)).getParentFile().mkdirs();
 						DebugTrace.trace("---" + fileName);
-						IdeSession.getInstance().getVersionControl().addItem(SessionState.getInstance().getProject());
-						IdeSession.getInstance().getVersionControl().setUser(fileName);
+						IdeSession.getInstance().getTeamwork().addItem(SessionState.getInstance().getProject());
+						IdeSession.getInstance().getTeamwork().setUser(fileName);
 						projectOpened = true;
 					} else
 					{
 						SessionState.getInstance().getProject().setNames(path, name);
 						String fileName = getProjectFilePath();
 						Logger.info("open exist project ");
-						IdeSession.getInstance().getVersionControl().addItemAs(fileName,
+						IdeSession.getInstance().getTeamwork().addItemAs(fileName,
 								SessionState.getInstance().getProject());
 						projectOpened = true;
 					}

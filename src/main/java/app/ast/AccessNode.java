@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Access rule. */
+public class AccessNode extends BaseElement {
+
+    public AccessNode(int id) {
+        super(id);
+    }
+
+    public AccessNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

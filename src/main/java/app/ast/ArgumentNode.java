@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Argument rule. */
+public class ArgumentNode extends BaseElement {
+
+    public ArgumentNode(int id) {
+        super(id);
+    }
+
+    public ArgumentNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

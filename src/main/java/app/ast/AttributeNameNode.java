@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its AttributeName rule. */
+public class AttributeNameNode extends BaseElement {
+
+    public AttributeNameNode(int id) {
+        super(id);
+    }
+
+    public AttributeNameNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

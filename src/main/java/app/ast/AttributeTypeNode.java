@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its AttributeType rule. */
+public class AttributeTypeNode extends BaseElement {
+
+    public AttributeTypeNode(int id) {
+        super(id);
+    }
+
+    public AttributeTypeNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

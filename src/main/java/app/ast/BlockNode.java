@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Block rule. */
+public class BlockNode extends BaseElement {
+
+    public BlockNode(int id) {
+        super(id);
+    }
+
+    public BlockNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Column rule. */
+public class ColumnNode extends BaseElement {
+
+    public ColumnNode(int id) {
+        super(id);
+    }
+
+    public ColumnNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Comment rule. */
+public class CommentNode extends BaseElement {
+
+    public CommentNode(int id) {
+        super(id);
+    }
+
+    public CommentNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

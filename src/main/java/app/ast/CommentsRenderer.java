@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its CommentsRenderer rule. */
+public class CommentsRenderer extends BaseElement {
+
+    public CommentsRenderer(int id) {
+        super(id);
+    }
+
+    public CommentsRenderer(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its ConstQualifier rule. */
+public class ConstQualifierNode extends BaseElement {
+
+    public ConstQualifierNode(int id) {
+        super(id);
+    }
+
+    public ConstQualifierNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its DeclSpecifiers rule. */
+public class DeclSpecifiersNode extends BaseElement {
+
+    public DeclSpecifiersNode(int id) {
+        super(id);
+    }
+
+    public DeclSpecifiersNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Effect rule. */
+public class EffectNode extends BaseElement {
+
+    public EffectNode(int id) {
+        super(id);
+    }
+
+    public EffectNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Event rule. */
+public class EventNode extends BaseElement {
+
+    public EventNode(int id) {
+        super(id);
+    }
+
+    public EventNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Expression rule. */
+public class ExpressionNode extends BaseElement {
+
+    public ExpressionNode(int id) {
+        super(id);
+    }
+
+    public ExpressionNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

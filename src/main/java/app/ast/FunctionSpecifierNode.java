@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its FunctionSpecifier rule. */
+public class FunctionSpecifierNode extends BaseElement {
+
+    public FunctionSpecifierNode(int id) {
+        super(id);
+    }
+
+    public FunctionSpecifierNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

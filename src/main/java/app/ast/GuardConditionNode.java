@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its GuardCondition rule. */
+public class GuardConditionNode extends BaseElement {
+
+    public GuardConditionNode(int id) {
+        super(id);
+    }
+
+    public GuardConditionNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Guard rule. */
+public class GuardNode extends BaseElement {
+
+    public GuardNode(int id) {
+        super(id);
+    }
+
+    public GuardNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

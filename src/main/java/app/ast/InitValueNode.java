@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its InitValue rule. */
+public class InitValueNode extends BaseElement {
+
+    public InitValueNode(int id) {
+        super(id);
+    }
+
+    public InitValueNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its InitialValue rule. */
+public class InitialValueNode extends BaseElement {
+
+    public InitialValueNode(int id) {
+        super(id);
+    }
+
+    public InitialValueNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

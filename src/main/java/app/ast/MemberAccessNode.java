@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its MemberAccess rule. */
+public class MemberAccessNode extends BaseElement {
+
+    public MemberAccessNode(int id) {
+        super(id);
+    }
+
+    public MemberAccessNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its OperationDeclaration rule. */
+public class OperationDeclaration extends BaseElement {
+
+    public OperationDeclaration(int id) {
+        super(id);
+    }
+
+    public OperationDeclaration(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

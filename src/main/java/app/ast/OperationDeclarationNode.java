@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its OperationDeclaration rule. */
+public class OperationDeclarationNode extends BaseElement {
+
+    public OperationDeclarationNode(int id) {
+        super(id);
+    }
+
+    public OperationDeclarationNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Operation rule. */
+public class OperationNode extends BaseElement {
+
+    public OperationNode(int id) {
+        super(id);
+    }
+
+    public OperationNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

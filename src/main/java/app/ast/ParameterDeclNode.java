@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its ParameterDecl rule. */
+public class ParameterDeclNode extends BaseElement {
+
+    public ParameterDeclNode(int id) {
+        super(id);
+    }
+
+    public ParameterDeclNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

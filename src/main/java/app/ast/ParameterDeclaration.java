@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its ParameterDeclaration rule. */
+public class ParameterDeclaration extends BaseElement {
+
+    public ParameterDeclaration(int id) {
+        super(id);
+    }
+
+    public ParameterDeclaration(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

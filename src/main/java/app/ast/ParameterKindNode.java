@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its ParameterKind rule. */
+public class ParameterKindNode extends BaseElement {
+
+    public ParameterKindNode(int id) {
+        super(id);
+    }
+
+    public ParameterKindNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

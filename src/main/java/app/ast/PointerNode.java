@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Pointer rule. */
+public class PointerNode extends BaseElement {
+
+    public PointerNode(int id) {
+        super(id);
+    }
+
+    public PointerNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Procedure rule. */
+public class ProcedureNode extends BaseElement {
+
+    public ProcedureNode(int id) {
+        super(id);
+    }
+
+    public ProcedureNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

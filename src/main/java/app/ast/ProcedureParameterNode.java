@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its ProcedureParameter rule. */
+public class ProcedureParameterNode extends BaseElement {
+
+    public ProcedureParameterNode(int id) {
+        super(id);
+    }
+
+    public ProcedureParameterNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its SimpleName rule. */
+public class SimpleNameNode extends BaseElement {
+
+    public SimpleNameNode(int id) {
+        super(id);
+    }
+
+    public SimpleNameNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

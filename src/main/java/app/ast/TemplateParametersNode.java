@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its TemplateParameters rule. */
+public class TemplateParametersNode extends BaseElement {
+
+    public TemplateParametersNode(int id) {
+        super(id);
+    }
+
+    public TemplateParametersNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

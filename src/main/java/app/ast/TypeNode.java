@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Type rule. */
+public class TypeNode extends BaseElement {
+
+    public TypeNode(int id) {
+        super(id);
+    }
+
+    public TypeNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its TypeSpecifier rule. */
+public class TypeSpecifierNode extends BaseElement {
+
+    public TypeSpecifierNode(int id) {
+        super(id);
+    }
+
+    public TypeSpecifierNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

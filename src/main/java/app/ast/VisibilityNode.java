@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node a parser builds for its Visibility rule. */
+public class VisibilityNode extends BaseElement {
+
+    public VisibilityNode(int id) {
+        super(id);
+    }
+
+    public VisibilityNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -61,6 +61,14 @@ public class BaseElement implements ScopedNode {
         return children.size();
     }
 
+    public BaseElement childAt(int index) {
+        return getChild(index);
+    }
+
+    public int childCount() {
+        return getChildCount();
+    }
+
     public int getId() {
         return id;
     }
@@ -70,6 +78,26 @@ public class BaseElement implements ScopedNode {
     }
 
     public Token endToken() {
+        return lastToken;
+    }
+
+    public Token firstToken() {
+        return firstToken;
+    }
+
+    public Token getFirstToken() {
+        return firstToken;
+    }
+
+    public Token getToken() {
+        return firstToken;
+    }
+
+    public Token lastToken() {
+        return lastToken;
+    }
+
+    public Token getLastToken() {
         return lastToken;
     }
 

@@ -4,12 +4,11 @@ import app.model12.AnnotationSet;
 import app.ast.BlockNode;
 import app.ast2.DeclarationPatch;
 import app.ast.FormalParameterNode;
-import app.ast.FormalParametersNode;
-import app.ast.MemberNode;
+import app.ast2.MemberNode;
 import app.ast.MethodDeclaratorNode;
 import app.ast2.MethodRef;
-import app.ast.ModifiersNode;
-import app.ast.ResultTypeNode;
+import app.ast2.ModifiersNode;
+import app.ast2.ReturnTypeNode;
 import app.ast2.SimpleNode;
 import app.ast2.TargetedAstNode;
 import app.ast2.Token;
@@ -105,7 +104,7 @@ public class AccessorGenerator {
         MethodDeclaratorNode tokenHolder = new MethodDeclaratorNode(22);
         tokenHolder.setFirstToken(nameToken);
         tokenHolder.setLastToken(nameToken);
-        FormalParametersNode argDecl = new FormalParametersNode(23);
+        app.ast2.TypeNode argDecl = new app.ast2.TypeNode(23);
         Token openArgs = CommentEditor.getInstance().createNode("(");
         Token closeArgs = CommentEditor.getInstance().createNode(")");
         CommentEditor.getInstance().linkNodes(openArgs, closeArgs);
@@ -126,7 +125,7 @@ public class AccessorGenerator {
             retStr = returnType.getSimpleName();
         }
         Token ret = CommentEditor.getInstance().createNodeWithChild(retStr, " ");
-        ResultTypeNode header = new ResultTypeNode(37);
+        ReturnTypeNode header = new ReturnTypeNode(37);
         header.setFirstToken(ret);
         header.setLastToken(ret);
         // The return type is inserted as child 0, ahead of the declarator, so the header reads
@@ -190,7 +189,7 @@ public class AccessorGenerator {
     /**
      * 	addArgument. Add the given argument as the first parameter of the method.
      */
-    public FormalParameterNode addArgument(String param, TypeReference feature, FormalParametersNode argDecl) {
+    public FormalParameterNode addArgument(String param, TypeReference feature, app.ast2.TypeNode argDecl) {
         Token nameToken = CommentEditor.getInstance().createNodeWithChild(param, " ");
         VariableDeclaratorIdNode decl = new VariableDeclaratorIdNode(18);
         decl.setFirstToken(nameToken);

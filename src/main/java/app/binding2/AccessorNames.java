@@ -2,7 +2,7 @@ package app.binding2;
 
 import app.ast.AstNode;
 import app.ast.FormalParameterNode;
-import app.ast.MemberNode;
+import app.ast2.MemberNode;
 import app.ast2.SimpleNode;
 import app.ast2.TargetedAstNode;
 import app.comment.DeclarationEditor;

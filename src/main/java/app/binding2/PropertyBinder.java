@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.util.Logger;
 import app.settings2.OptionsRegistry;
-import app.ast.EnumBodyNode;
+import app.ast2.InterfaceBodyNode;
 import app.ast.EnumDeclarationNode;
 import app.ast.FieldDeclarationNode;
 import app.ast2.TargetedAstNode;
@@ -17,9 +17,9 @@ import app.ast2.MethodRef;
 import app.ast2.AbstractNode;
 import app.ast.VirtualProperty;
 import app.ast2.SimpleNode;
-import app.ast.ClassBodyNode;
+import app.ast2.ClassBodyNode;
 import app.ast.ClassOrInterfaceNode;
-import app.ast.CompilationUnitNode;
+import app.ast2.CompilationUnitNode;
 import app.comment.CommentEditor;
 import app.signature.ClassKind;
 import app.signature.TypeSpec;
@@ -112,7 +112,7 @@ extends BaseVisitor {
    * accessors to the members and visits the nested types afterwards.
    */
   @Override
-  public Object visit(EnumBodyNode node, Object data) {
+  public Object visit(InterfaceBodyNode node, Object data) {
   	List memberData = new ArrayList();
   	List accessors = new ArrayList();
   	List memberBodies = new ArrayList();

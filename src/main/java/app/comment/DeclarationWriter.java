@@ -5,25 +5,24 @@ import java.lang.reflect.Modifier;
 import app.model12.AnnotationSet;
 import app.association.ConditionTypes;
 import app.ast.Arguments;
-import app.ast.BodyDeclaration;
-import app.ast.ClassBody;
+import app.ast2.MemberNode;
+import app.ast2.ClassBodyNode;
 import app.ast.ClassOrInterfaceDeclaration;
 import app.ast2.ClassTree;
-import app.ast.CompilationUnit;
+import app.ast2.CompilationUnitNode;
 import app.ast2.CompositeAstNode;
 import app.ast2.DeclarationPatch;
-import app.ast.EnumBody;
+import app.ast2.InterfaceBodyNode;
 import app.ast.EnumConstant;
 import app.ast.EnumDeclaration;
 import app.ast.FieldDeclaration;
 import app.ast.FormalParameter;
-import app.ast.FormalParameters;
 import app.ast.MethodBody;
 import app.ast.MethodDeclarator;
 import app.ast2.MethodRef;
 import app.lookup3.Modifiers;
 import app.ast2.Node2;
-import app.ast.ResultType;
+import app.ast2.ReturnTypeNode;
 import app.ast2.SimpleNode;
 import app.ast2.TargetedAstNode;
 import app.ast2.Token;
@@ -153,7 +152,7 @@ public class DeclarationWriter
         enumRoot.setLastToken(lastToken);
 
         // adds enum body
-        EnumBody enumBody = new EnumBody(9);
+        InterfaceBodyNode enumBody = new InterfaceBodyNode(9);
         firstToken = editor.createNode("{",
                 options.beforeField(indenter));
         lastToken = editor.createNode("}",
@@ -187,7 +186,7 @@ public class DeclarationWriter
         indenter.enter();
         ClassMapping mapping = decl.getMapping();
 
-        BodyDeclaration lastMember = null;
+        MemberNode lastMember = null;
 
         // adds attributes
         Attribute2[] attributes = decl.getAttributes();
@@ -275,7 +274,7 @@ public class DeclarationWriter
         classRoot.setLastToken(lastToken);
 
         // adds class body
-        ClassBody classBody = new ClassBody(14);
+        ClassBodyNode classBody = new ClassBodyNode(14);
         firstToken = editor.createNode("{",
                 options.beforeAnnotation(indenter));
         lastToken = editor.createNode("}",
@@ -327,7 +326,7 @@ public class DeclarationWriter
         }
 
         // adds attributes
-        BodyDeclaration lastMember = null;
+        MemberNode lastMember = null;
         Attribute2[] attributes = decl.getAttributes();
         for (int i = 0; i < attributes.length; i++)
         {
@@ -372,7 +371,7 @@ public class DeclarationWriter
      * @param accHelper provides accessor methods
      * @return class or interface tree
      */
-    public ClassTree writeType(ClassDeclaration decl, CompilationUnit parent,
+    public ClassTree writeType(ClassDeclaration decl, CompilationUnitNode parent,
             AccessorGenerator accHelper)
     {
         String packageName = decl.getPackageName();
@@ -448,7 +447,7 @@ public class DeclarationWriter
      * @param node the field declaration
      * @param ref the variable declarator to remove, may be <code>null</code>
      */
-    public void closeMember(BodyDeclaration node, MethodRef ref)
+    public void closeMember(MemberNode node, MethodRef ref)
     {
         if (node == null)
         {
@@ -494,7 +493,7 @@ public class DeclarationWriter
      * @param decl the enclosing java class
      * @return attribute node
      */
-    public BodyDeclaration writeField(Attribute2 attribute, SimpleNode parent,
+    public MemberNode writeField(Attribute2 attribute, SimpleNode parent,
             ClassDeclaration decl, SimpleNode previous)
     {
         CommentEditor editor = CommentEditor.getInstance();
@@ -561,7 +560,7 @@ public class DeclarationWriter
         Token semi = editor.createNode(";");
         TreeEditor.getInstance().replaceLast(fieldDecl, fieldDecl.getLastToken(), semi);
 
-        BodyDeclaration node = new BodyDeclaration(15);
+        MemberNode node = new MemberNode(15);
         TreeEditor.getInstance().concatChain(node, fieldDecl);
 
         ItemNode field = (ItemNode) attribute;
@@ -681,7 +680,7 @@ public class DeclarationWriter
      * @param method the method declaration
      * @return formal parameter node
      */
-    public FormalParameter writeParameter(FieldModel param, BodyDeclaration method)
+    public FormalParameter writeParameter(FieldModel param, MemberNode method)
     {
         CommentEditor editor = CommentEditor.getInstance();
         // adds parameter
@@ -722,7 +721,7 @@ public class DeclarationWriter
         parameter.setLastToken(fixed.getLastToken());
 
         // inserts parameter into param list
-        FormalParameters params = getParameterList(method);
+        app.ast2.TypeNode params = getParameterList(method);
         Token firstToken = null;
         Token lastToken = null;
         int i = param.getIndex();
@@ -782,7 +781,7 @@ public class DeclarationWriter
      * @param decl the java class to create method for
      * @return method node
      */
-    public BodyDeclaration writeMethod(MethodDeclaration2 method, SimpleNode parent,
+    public MemberNode writeMethod(MethodDeclaration2 method, SimpleNode parent,
             ClassDeclaration decl, SimpleNode previous)
     {
         CommentEditor editor = CommentEditor.getInstance();
@@ -798,7 +797,7 @@ public class DeclarationWriter
         fixed.setFirstToken(firstToken);
         fixed.setLastToken(firstToken);
 
-        FormalParameters parameterList = new FormalParameters(23);
+        app.ast2.TypeNode parameterList = new app.ast2.TypeNode(23);
         firstToken = editor.createNode("(");
         Token lastToken = editor.createNode(")");
         editor.linkNodes(firstToken, lastToken);
@@ -840,7 +839,7 @@ public class DeclarationWriter
             }
 
             firstToken = editor.createNode(stringType, " ");
-            ResultType retType = new ResultType(37);
+            ReturnTypeNode retType = new ReturnTypeNode(37);
             retType.setFirstToken(firstToken);
             retType.setLastToken(firstToken);
             TreeEditor.getInstance().insertChain(head, fixed.getFirstToken(), retType,
@@ -891,7 +890,7 @@ public class DeclarationWriter
             TreeEditor.getInstance().insertAfter(head, parameterList.getLastToken(), body);
         }
 
-        BodyDeclaration opDecl = new BodyDeclaration(15);
+        MemberNode opDecl = new MemberNode(15);
         TreeEditor.getInstance().concatChain(opDecl, head);
 
         DeclarationEditor editor2 = new DeclarationEditor();
@@ -1047,9 +1046,9 @@ public class DeclarationWriter
      * @param method current node
      * @return formal parameters node
      */
-    private FormalParameters getParameterList(BodyDeclaration method)
+    private app.ast2.TypeNode getParameterList(MemberNode method)
     {
-        return (FormalParameters) DeclarationEditor.getDeclNode(method)
+        return (app.ast2.TypeNode) DeclarationEditor.getDeclNode(method)
                     .getNthChildOfType(23, 0);
     }
 
@@ -1058,7 +1057,7 @@ public class DeclarationWriter
      *
      * @param method the method to remove
      */
-    public void closeMethod(BodyDeclaration method)
+    public void closeMethod(MemberNode method)
     {
         SimpleNode top = (SimpleNode) method.getParent();
         TreeEditor.getInstance().detachPair(top, method);
@@ -1069,7 +1068,7 @@ public class DeclarationWriter
      *
      * @param attribute the attribute to remove
      */
-    public void closeField(BodyDeclaration attribute)
+    public void closeField(MemberNode attribute)
     {
         SimpleNode top = (SimpleNode) attribute.getParent();
         TreeEditor.getInstance().detachPair(top, attribute);
@@ -1086,11 +1085,11 @@ public class DeclarationWriter
      * @param accHelper provides accessor methods
      * @return nested type node
      */
-    public BodyDeclaration writeNestedType(ClassDeclaration decl, SimpleNode parent,
+    public MemberNode writeNestedType(ClassDeclaration decl, SimpleNode parent,
             ClassDeclaration enclosing, SimpleNode previous,
              AccessorGenerator accHelper)
     {
-        BodyDeclaration body = new BodyDeclaration(15);
+        MemberNode body = new MemberNode(15);
         int numOfChildren = parent.countChildrenOfType(15);
         if (ClassKind.ENUM.equals(decl.getKind()))
         {
@@ -1141,7 +1140,7 @@ public class DeclarationWriter
      * @param id expected child node IDs
      * @return found node
      */
-    public BodyDeclaration findMemberByType(SimpleNode parent, int []id)
+    public MemberNode findMemberByType(SimpleNode parent, int []id)
     {
         Node2 found = null;
         int n = id.length;
@@ -1168,7 +1167,7 @@ public class DeclarationWriter
                 }
             }
         }
-        return (BodyDeclaration) found;
+        return (MemberNode) found;
     }
 
     /**

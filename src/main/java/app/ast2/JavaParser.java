@@ -38,6 +38,14 @@ import org.eclipse.jdt.core.dom.TypeParameter;
 import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
 import org.eclipse.jdt.core.dom.WildcardType;
 
+import app.ast.ClassOrInterfaceNode;
+import app.ast.EnumConstant;
+import app.ast.EnumDeclarationNode;
+import app.ast.FieldDeclarationNode;
+import app.ast.FormalParameterNode;
+import app.ast.MethodBody;
+import app.ast.VariableDeclaratorIdNode;
+import app.ast.VariableInitializer;
 import app.ast.ModelContext;
 import app.ast.ParseException;
 import app.ast.SelectionInfo;
@@ -177,7 +185,7 @@ public class JavaParser {
 		int last = lastBefore(end(type));
 		if (type instanceof TypeDeclaration) {
 			TypeDeclaration decl = (TypeDeclaration) type;
-			SimpleNode node = setSpan(new SimpleNode(this, 5), from, last);
+			SimpleNode node = setSpan(new ClassOrInterfaceNode(this, 5), from, last);
 			int header = lastBefore(end(decl.getName()));
 			List parameters = decl.typeParameters();
 			if (!parameters.isEmpty()) {
@@ -195,14 +203,14 @@ public class JavaParser {
 			add(parent, node);
 		} else if (type instanceof EnumDeclaration) {
 			EnumDeclaration decl = (EnumDeclaration) type;
-			SimpleNode node = setSpan(new SimpleNode(this, 8), from, last);
+			SimpleNode node = setSpan(new EnumDeclarationNode(this, 8), from, last);
 			int header = lastBefore(end(decl.getName()));
 			if (!decl.superInterfaceTypes().isEmpty()) {
 				header = addTypeList(node, 7, decl.superInterfaceTypes());
 			}
 			SimpleNode body = setSpan(new InterfaceBodyNode(this, 9), header + 1, last);
 			for (Iterator it = decl.enumConstants().iterator(); it.hasNext();) {
-				add(body, span(new SimpleNode(this, 10), (EnumConstantDeclaration) it.next()));
+				add(body, span(new EnumConstant(this, 10), (EnumConstantDeclaration) it.next()));
 			}
 			addMembers(body, decl.bodyDeclarations());
 			add(node, body);
@@ -242,7 +250,7 @@ public class JavaParser {
 			SimpleNode node = span(new MemberNode(this, 15), member);
 			if (member instanceof Initializer) {
 				SimpleNode init = span(new SimpleNode(this, 26), member);
-				add(init, span(new SimpleNode(this, 76), ((Initializer) member).getBody()));
+				add(init, span(new MethodBody(this, 76), ((Initializer) member).getBody()));
 				add(node, init);
 				add(body, node);
 				continue;
@@ -251,16 +259,16 @@ public class JavaParser {
 			int last = lastBefore(end(member));
 			if (member instanceof FieldDeclaration) {
 				FieldDeclaration field = (FieldDeclaration) member;
-				SimpleNode decl = setSpan(new SimpleNode(this, 16), after, last);
+				SimpleNode decl = setSpan(new FieldDeclarationNode(this, 16), after, last);
 				addTypeNode(decl, field.getType());
 				for (Iterator f = field.fragments().iterator(); f.hasNext();) {
 					VariableDeclarationFragment fragment = (VariableDeclarationFragment) f.next();
 					SimpleNode declarator = span(new SimpleNode(this, 17), fragment);
-					add(declarator, setSpan(new SimpleNode(this, 18), firstAt(fragment.getName().getStartPosition()),
+					add(declarator, setSpan(new VariableDeclaratorIdNode(this, 18), firstAt(fragment.getName().getStartPosition()),
 							fragment.getInitializer() != null ? firstAt(fragment.getInitializer().getStartPosition()) - 2
 									: lastBefore(end(fragment))));
 					if (fragment.getInitializer() != null) {
-						SimpleNode initializer = span(new SimpleNode(this, 19), fragment.getInitializer());
+						SimpleNode initializer = span(new VariableInitializer(this, 19), fragment.getInitializer());
 						if (!(fragment.getInitializer() instanceof ArrayInitializer)) {
 							add(initializer, span(new ExpressionNode(this, 42), fragment.getInitializer()));
 						}
@@ -298,10 +306,10 @@ public class JavaParser {
 		SimpleNode parameters = setSpan(new TypeNode(this, 23), name + 1, close);
 		for (Iterator it = method.parameters().iterator(); it.hasNext();) {
 			SingleVariableDeclaration parameter = (SingleVariableDeclaration) it.next();
-			SimpleNode p = span(new SimpleNode(this, 24), parameter);
+			SimpleNode p = span(new FormalParameterNode(this, 24), parameter);
 			addModifiers(p, parameter.modifiers(), parameter.getStartPosition());
 			addTypeNode(p, parameter.getType());
-			add(p, setSpan(new SimpleNode(this, 18), firstAt(parameter.getName().getStartPosition()), lastBefore(end(parameter))));
+			add(p, setSpan(new VariableDeclaratorIdNode(this, 18), firstAt(parameter.getName().getStartPosition()), lastBefore(end(parameter))));
 			add(parameters, p);
 		}
 		add(declarator, parameters);
@@ -317,7 +325,7 @@ public class JavaParser {
 			add(node, names);
 		}
 		if (method.getBody() != null && !method.isConstructor()) {
-			add(node, span(new SimpleNode(this, 76), method.getBody()));
+			add(node, span(new MethodBody(this, 76), method.getBody()));
 		}
 		return node;
 	}

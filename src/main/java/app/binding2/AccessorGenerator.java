@@ -1,7 +1,7 @@
 package app.binding2;
 
 import app.model12.AnnotationSet;
-import app.ast.BlockNode;
+import app.ast.MethodBody;
 import app.ast2.DeclarationPatch;
 import app.ast.FormalParameterNode;
 import app.ast2.MemberNode;
@@ -137,7 +137,7 @@ public class AccessorGenerator {
             Token semi = CommentEditor.getInstance().createNode(";");
             TreeEditor.getInstance().replaceLast(accessor, closeArgs, semi);
         } else {
-            BlockNode wrapper = new BlockNode(76);
+            MethodBody wrapper = new MethodBody(76);
             String prev = getIndentSettings().beforeConstructor(config);
             Token openThrows = CommentEditor.getInstance().createNodeWithChild("{", prev);
             // Every line of the body template is re-indented one level deeper than the member by

@@ -7,18 +7,18 @@ import app.association.ConditionTypes;
 import app.ast.Arguments;
 import app.ast2.MemberNode;
 import app.ast2.ClassBodyNode;
-import app.ast.ClassOrInterfaceDeclaration;
+import app.ast.ClassOrInterfaceNode;
 import app.ast2.ClassTree;
 import app.ast2.CompilationUnitNode;
 import app.ast2.CompositeAstNode;
 import app.ast2.DeclarationPatch;
 import app.ast2.InterfaceBodyNode;
 import app.ast.EnumConstant;
-import app.ast.EnumDeclaration;
-import app.ast.FieldDeclaration;
-import app.ast.FormalParameter;
+import app.ast.EnumDeclarationNode;
+import app.ast.FieldDeclarationNode;
+import app.ast.FormalParameterNode;
 import app.ast.MethodBody;
-import app.ast.MethodDeclarator;
+import app.ast.MethodDeclaratorNode;
 import app.ast2.MethodRef;
 import app.lookup3.Modifiers;
 import app.ast2.Node2;
@@ -26,7 +26,7 @@ import app.ast2.ReturnTypeNode;
 import app.ast2.SimpleNode;
 import app.ast2.TargetedAstNode;
 import app.ast2.Token;
-import app.ast.VariableDeclaratorId;
+import app.ast.VariableDeclaratorIdNode;
 import app.ast.VariableInitializer;
 import app.binding2.AccessorGenerator;
 import model.convert.TextUtil;
@@ -131,12 +131,12 @@ public class DeclarationWriter
      * @param accHelper provides accessor methods
      * @return enum node
      */
-    private EnumDeclaration writeEnum(ClassDeclaration decl, SimpleNode parent,
+    private EnumDeclarationNode writeEnum(ClassDeclaration decl, SimpleNode parent,
             boolean lastChild, boolean firstType, AccessorGenerator accHelper)
     {
         CommentEditor editor = CommentEditor.getInstance();
         // adds enum keyword and name
-        EnumDeclaration enumRoot = new EnumDeclaration(8);
+        EnumDeclarationNode enumRoot = new EnumDeclarationNode(8);
         String indent = "";
 
         // nested types get separated from the surrounding members
@@ -248,14 +248,14 @@ public class DeclarationWriter
      * @param accHelper provides accessor methods
      * @return class or interface node
      */
-    private ClassOrInterfaceDeclaration writeClass(ClassDeclaration decl, SimpleNode parent,
+    private ClassOrInterfaceNode writeClass(ClassDeclaration decl, SimpleNode parent,
             boolean lastChild, boolean firstType, AccessorGenerator accHelper)
     {
         CommentEditor editor = CommentEditor.getInstance();
         // adds keyword and name
 
-        ClassOrInterfaceDeclaration classRoot
-            = new ClassOrInterfaceDeclaration(5);
+        ClassOrInterfaceNode classRoot
+            = new ClassOrInterfaceNode(5);
         boolean isInterface = decl.getKind().equals(ClassKind.INTERFACE);
 
         String keyword = isInterface ? "interface" : "class";
@@ -500,7 +500,7 @@ public class DeclarationWriter
         String name = attribute.getName();
         Token var = editor.createNode(name, " ");
 
-        VariableDeclaratorId fixed = new VariableDeclaratorId(18);
+        VariableDeclaratorIdNode fixed = new VariableDeclaratorIdNode(18);
         fixed.setFirstToken(var);
         fixed.setLastToken(var);
 
@@ -553,7 +553,7 @@ public class DeclarationWriter
         tail.setFirstToken(var);
         tail.setLastToken(var);
 
-        FieldDeclaration fieldDecl = new FieldDeclaration(16);
+        FieldDeclarationNode fieldDecl = new FieldDeclarationNode(16);
         TreeEditor.getInstance().concatChain(fieldDecl, tail);
         TreeEditor.getInstance().replaceChain(fieldDecl, tail, method);
 
@@ -648,7 +648,7 @@ public class DeclarationWriter
      *
      * @param param the parameter to be removed
      */
-    public void trimParameter(FormalParameter param)
+    public void trimParameter(FormalParameterNode param)
     {
         SimpleNode parent = (SimpleNode) param.getParent();
         Token firstToken = param.getFirstToken().getPrevious();
@@ -680,14 +680,14 @@ public class DeclarationWriter
      * @param method the method declaration
      * @return formal parameter node
      */
-    public FormalParameter writeParameter(FieldModel param, MemberNode method)
+    public FormalParameterNode writeParameter(FieldModel param, MemberNode method)
     {
         CommentEditor editor = CommentEditor.getInstance();
         // adds parameter
         String name = param.getName();
         Token var = editor.createNode(name, " ");
 
-        VariableDeclaratorId fixed = new VariableDeclaratorId(18);
+        VariableDeclaratorIdNode fixed = new VariableDeclaratorIdNode(18);
         fixed.setFirstToken(var);
         fixed.setLastToken(var);
 
@@ -712,7 +712,7 @@ public class DeclarationWriter
         tail.setFirstToken(var);
         tail.setLastToken(var);
 
-        FormalParameter parameter = new FormalParameter(24);
+        FormalParameterNode parameter = new FormalParameterNode(24);
         parameter.addChild(tail);
         parameter.setFirstToken(tail.getFirstToken());
 
@@ -793,7 +793,7 @@ public class DeclarationWriter
         // adds name and parameter list
         Token firstToken = editor.createNode(name, indent
                 + indenter.getIndent());
-        MethodDeclarator fixed = new MethodDeclarator(22);
+        MethodDeclaratorNode fixed = new MethodDeclaratorNode(22);
         fixed.setFirstToken(firstToken);
         fixed.setLastToken(firstToken);
 

@@ -1,7 +1,7 @@
 package app.comment;
 
 import app.ast2.SimpleNode;
-import app.ast.TypeParameterListNode;
+import app.ast2.TypeParametersNode;
 
 /**
  * Interface Definition for types which build special nodes.
@@ -15,5 +15,5 @@ public interface NodeCreator {
      *
      * @return newly created node
      */
-    TypeParameterListNode createNode( SimpleNode parent );
+    TypeParametersNode createNode( SimpleNode parent );
 }

@@ -2,7 +2,7 @@ package app.comment;
 
 import java.util.ArrayList;
 
-import app.ast.BlockNode;
+import app.ast.MethodBody;
 import app.ast.DeclarationNode;
 import app.ast2.DeclarationPatch;
 import app.ast2.SimpleNode;
@@ -71,7 +71,7 @@ public class ParseTreeEditor {
      */
     public int countElements( DeclarationNode node ) {
 
-        BlockNode block = ( BlockNode ) node.getNthChildOfType( 3, 0 );
+        MethodBody block = ( MethodBody ) node.getNthChildOfType( 3, 0 );
         return helper.getModifierFlags( block );
     }
 
@@ -84,7 +84,7 @@ public class ParseTreeEditor {
 
         // This accepts any SimpleNode, and a node without a child of id 3 yields 0 rather than
         // failing as countElements would.
-        BlockNode block = ( BlockNode ) node.getNthChildOfType( 3, 0 );
+        MethodBody block = ( MethodBody ) node.getNthChildOfType( 3, 0 );
         int elements = 0;
         if( block != null ) {
             elements = helper.getAbstractStaticFlags( block );
@@ -94,7 +94,7 @@ public class ParseTreeEditor {
 
     public void setRange( DeclarationNode node, int flags, int first, int second ) {
 
-        BlockNode block = (BlockNode) node.getNthChildOfType( 3, 0 );
+        MethodBody block = (MethodBody) node.getNthChildOfType( 3, 0 );
         helper.replaceModifiers( block, flags, null, first, second );
     }
 
@@ -397,7 +397,7 @@ public class ParseTreeEditor {
      */
     public AnnotationSet getClassBody( DeclarationNode node ) {
 
-        BlockNode block = (BlockNode) node.getNthChildOfType( 3, 0 );
+        MethodBody block = (MethodBody) node.getNthChildOfType( 3, 0 );
         return helper.extractMembers( block );
     }
 
@@ -407,7 +407,7 @@ public class ParseTreeEditor {
      * @param node parse tree for the declaration
      */
     public void rewriteClassBody( DeclarationNode node, AnnotationSet oldMembers, AnnotationSet newMembers, ImportManager imports, IndentScope scope ) {
-        BlockNode block = (BlockNode) node.getNthChildOfType( 3, 0 );
+        MethodBody block = (MethodBody) node.getNthChildOfType( 3, 0 );
         helper.updateMembersFromBoth( block, oldMembers, newMembers, imports, scope );
     }
 }

@@ -24,4 +24,16 @@ public interface AnnotationContainer extends JavaDetail {
     default void setVolatile(boolean value) {
         setModelPropertyAsBoolean("javaVolatile", value);
     }
+
+    default boolean isFinal() {
+        return isJavaFinal();
+    }
+
+    default boolean isTransient() {
+        return isJavaTransient();
+    }
+
+    default boolean isVolatile() {
+        return isJavaVolatile();
+    }
 }

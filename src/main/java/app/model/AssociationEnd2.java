@@ -1,7 +1,9 @@
 package app.model;
 
+import model.elements.ActionScriptCodeDetail;
 import model.elements.AssociationEndCollectionDetail;
 import model.elements.AttributeContainer;
+import model.elements.DotnetAttributeDetail;
 
 /**
  * An association end as the model hands it out: the end of a relationship, with its multiplicity,
@@ -127,6 +129,24 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     /** The end's qualifier, which holds its qualifier attributes (composite property "qualifier"), or null. */
     default AttributeContainer getAttributeContainer() {
         return (AttributeContainer) getModelPropertyAsCompositeMetaModelElement("qualifier");
+    }
+
+    /** The end's C++, C# and Visual Basic code detail (composite property "dotnetCodeDetail"), or null. */
+    default DotnetAttributeDetail getModifierSet() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+        return detail instanceof DotnetAttributeDetail ? (DotnetAttributeDetail) detail : null;
+    }
+
+    /** The end's ActionScript code detail (composite property "actionScriptCodeDetail"), or null. */
+    default ActionScriptCodeDetail getConstInfo() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("actionScriptCodeDetail");
+        return detail instanceof ActionScriptCodeDetail ? (ActionScriptCodeDetail) detail : null;
+    }
+
+    /** The end's Java code detail (composite property "prineVio"), or null. */
+    default AnnotationContainer getAnnotations() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("prineVio");
+        return detail instanceof AnnotationContainer ? (AnnotationContainer) detail : null;
     }
 
     /** The end's style, from its stored aggregation kind; NONE when the kind names no style. */

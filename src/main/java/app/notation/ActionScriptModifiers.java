@@ -1,7 +1,7 @@
 package app.notation;
 
 import app.model.AssociationEnd;
-import app.model.ConstInfo;
+import model.elements.ActionScriptCodeDetail;
 
 /**
  * Shows only "const", and only when the end carries const info marked const.
@@ -15,7 +15,7 @@ class ActionScriptModifiers implements ModifierProvider
 
     public String getModifiers(AssociationEnd associationEnd)
     {
-        ConstInfo constInfo = associationEnd.getConstInfo();
+        ActionScriptCodeDetail constInfo = associationEnd.getConstInfo();
         if (constInfo != null && constInfo.isConst())
             return "const";
         return null;

@@ -1,7 +1,7 @@
 package app.notation;
 
 import app.model.AssociationEnd;
-import app.model.ModifierSet;
+import model.elements.DotnetAttributeDetail;
 
 /**
  * Lists const, readonly, new (hiding) and volatile in that fixed order, comma-separated. Returns
@@ -16,7 +16,7 @@ class CSharpModifiers implements ModifierProvider
 
     public String getModifiers(AssociationEnd associationEnd)
     {
-        ModifierSet modifiers = associationEnd.getModifierSet();
+        DotnetAttributeDetail modifiers = associationEnd.getModifierSet();
         String result = null;
         if (modifiers != null)
         {

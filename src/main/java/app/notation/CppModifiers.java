@@ -1,7 +1,7 @@
 package app.notation;
 
 import app.model.AssociationEnd;
-import app.model.ModifierSet;
+import model.elements.DotnetAttributeDetail;
 
 /**
  * Lists "mutable" (mutability 1) and "volatile", comma-separated. Returns null when the end has no
@@ -16,7 +16,7 @@ class CppModifiers implements ModifierProvider
 
     public String getModifiers(AssociationEnd associationEnd)
     {
-        ModifierSet modifiers = associationEnd.getModifierSet();
+        DotnetAttributeDetail modifiers = associationEnd.getModifierSet();
         String result = null;
         if (modifiers != null)
         {

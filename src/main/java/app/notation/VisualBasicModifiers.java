@@ -1,7 +1,7 @@
 package app.notation;
 
 import app.model.AssociationEnd;
-import app.model.ModifierSet;
+import model.elements.DotnetAttributeDetail;
 
 /**
  * Lists Const, ReadOnly, WithEvents, New and Shadows (hiding) in that order, using Visual Basic
@@ -16,7 +16,7 @@ class VisualBasicModifiers implements ModifierProvider
 
     public String getModifiers(AssociationEnd associationEnd)
     {
-        ModifierSet modifiers = associationEnd.getModifierSet();
+        DotnetAttributeDetail modifiers = associationEnd.getModifierSet();
         String result = null;
         if (modifiers != null)
         {

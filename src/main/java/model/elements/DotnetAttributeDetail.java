@@ -77,4 +77,22 @@ public interface DotnetAttributeDetail extends ModelElement3 {
     default boolean isNew() {
         return getModelPropertyAsBoolean("new");
     }
+
+    default boolean isConst() {
+        return getModelPropertyAsBoolean("const");
+    }
+
+    /** The C++ mutability code; 1 is mutable. */
+    default int getMutability() {
+        return getModelPropertyAsInt("mutability");
+    }
+
+    /** Whether the attribute hides an inherited one: the "shadow" flag. */
+    default boolean isHiding() {
+        return isShadow();
+    }
+
+    default boolean isWithEvents() {
+        return isWithEvent();
+    }
 }

@@ -143,6 +143,16 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         return detail instanceof ActionScriptCodeDetail ? (ActionScriptCodeDetail) detail : null;
     }
 
+    /** The properties this end redefines (property "redefinedProperties"); with create false, null when it has none. */
+    default ModelElementCollection getRedefinedProperties(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("redefinedProperties", create);
+    }
+
+    /** The properties this end subsets (property "subsettedProperties"); with create false, null when it has none. */
+    default ModelElementCollection getSubsettedProperties(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("subsettedProperties", create);
+    }
+
     /** The end's Java code detail (composite property "prineVio"), or null. */
     default AnnotationContainer getAnnotations() {
         ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("prineVio");

@@ -25,9 +25,9 @@ import app.model.ContainerA;
 import app.model.ContainerB;
 import app.model.ContainerC;
 import app.model.ContainerD;
-import app.model.ElementCollection;
 import app.model.AssociationEnd;
 import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
@@ -429,7 +429,7 @@ public class AttributeNotation implements Multiplicity
      * Appends prefix plus nickname for each AssociationEnd in the collection and skips other
      * elements. A comma is placed before every entry once the buffer is non-empty.
      */
-    private static void appendElementNames(StringBuffer out, ElementCollection elements, String prefix)
+    private static void appendElementNames(StringBuffer out, ModelElementCollection elements, String prefix)
     {
         if (elements == null || elements.isMetaModelElementEmpty())
             return;

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.types.DataTypes;
+
 /**
  * Helpers on the columns of an entity relationship model. A foreign key is a relationship (model
  * type "DBForeignKey") between two tables; each column it constrains holds, in its composite
@@ -115,5 +117,11 @@ public final class ColumnUtil {
             }
         }
         return columns;
+    }
+
+    /** The name of the data type of this type code in a database of this type, or null when the code names no type. */
+    public static String typeNameFor(int typeCode, int dbType) {
+        DataType2 type = DataTypes.get(typeCode);
+        return type == null ? null : type.getSqlName(dbType);
     }
 }

@@ -34,4 +34,9 @@ public interface ProcedureParameter extends ModelElement3 {
     Parameter2 getParameter();
 
     void setParameter(Parameter2 parameter);
+
+    /** The parameter's user types, one per database type (composite property "userTypes"); with create false, null when it has none. */
+    default ModelElementCollection getUserTypeContainer(boolean create) {
+        return getModelPropertyAsCompositeMetaModelElementCollection("userTypes", create);
+    }
 }

@@ -7,9 +7,9 @@ import app.core.DatabaseSettings;
 import app.project.Project2;
 import app.model.ColumnUtil;
 import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import app.model.ProcedureParameter;
-import app.model.UserTypeContainer;
 import app.model9.Multiplicity;
 import app.util.Logger;
 
@@ -69,9 +69,9 @@ public class ParameterText implements Multiplicity {
         ModelElement3 result = null;
         int type = getDbTypeCode(en);
 
-        UserTypeContainer ut = en.getUserTypeContainer(false);
+        ModelElementCollection ut = en.getUserTypeContainer(false);
         if (ut != null) {
-            Iterator iter = ut.iterator();
+            Iterator iter = ut.metaModelElementIterator();
             if (iter != null) {
                 while ((result == null) && iter.hasNext()) {
                     ModelElement3 option = (ModelElement3)iter.next();

@@ -99,6 +99,6 @@ public class StateFacade extends BaseController {
 
     public boolean parseInternalTransition(String stringLiteral, ModelElement3 internalTransition, boolean useNickname, boolean forSmallSymbol) {
         // As with actions, either flag alone switches the parser into its flag-set mode.
-        return this.getInternalTransitionFormatter().applyTransition(stringLiteral, internalTransition, useNickname | forSmallSymbol);
+        return this.getInternalTransitionFormatter().applyStatement(stringLiteral, internalTransition, useNickname | forSmallSymbol);
     }
 }

@@ -71,7 +71,7 @@ public class StereotypeParser {
             }
         }
 
-        return this.getStereotypeHelper().applyAttribute(trimmed, stereotypesHolder, interpret);
+        return this.getStereotypeHelper().applyAttributeTo(trimmed, stereotypesHolder, interpret);
     }
 
     protected OperationSignature getPathHelper() {
@@ -83,7 +83,7 @@ public class StereotypeParser {
     }
 
     public boolean applyPath(String stringLiteral, OperationElement pathHolder, boolean interpret) {
-        return this.getPathHelper().applyOperation(stringLiteral, pathHolder, interpret);
+        return this.getPathHelper().isAllowedOperation(stringLiteral, pathHolder, interpret);
     }
 
     protected VisioTemplateParser getTypeHelper() {

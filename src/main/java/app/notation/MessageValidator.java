@@ -17,7 +17,7 @@ import app.ast.ScriptParser;
 import app.base.ModelFacade;
 import app.uml.cpp.builder.CppModelBuilder;
 import app.change.ChangeEvent;
-import app.model.ModelNode;
+import app.model.ModelElement3;
 import model.bye.NameChains;
 import app.signature.TypeReference;
 import app.model9.Range;
@@ -54,7 +54,7 @@ public class MessageValidator {
 	 * @return True if the message is valid; false otherwise.
 	 */
 	public boolean validateMessage(final String message,
-			final ModelNode owner) {
+			final ModelElement3 owner) {
 
 		return validateMessage(message, owner, false);
 	}
@@ -70,7 +70,7 @@ public class MessageValidator {
 	 *            The flag passed on to the wrapper of the model element.
 	 * @return True if the message is valid; false otherwise.
 	 */
-	public boolean validateMessage(String message, final ModelNode owner,
+	public boolean validateMessage(String message, final ModelElement3 owner,
 			final boolean addOnly) {
 		if (this.parser == null) {
 			return false;
@@ -126,7 +126,7 @@ public class MessageValidator {
 	 *            The model element.
 	 * @return True if the function is valid; false otherwise.
 	 */
-	public boolean validateFunction(final String message, final ModelNode owner) {
+	public boolean validateFunction(final String message, final ModelElement3 owner) {
 		return validateFunction(message, owner, false);
 	}
 
@@ -141,7 +141,7 @@ public class MessageValidator {
 	 *            The flag passed on to the wrappers of the model elements.
 	 * @return True if the function is valid; false otherwise.
 	 */
-	public boolean validateFunction(String message, final ModelNode owner,
+	public boolean validateFunction(String message, final ModelElement3 owner,
 			final boolean addOnly) {
 		if (this.parser == null) {
 			return false;
@@ -190,7 +190,7 @@ public class MessageValidator {
 						// Parameters with neither name nor default, such as "-", match any model
 						// parameter at that index.
 						if (name != null || dflt != null) {
-							final ModelNode parameter = owner.getChildAt(
+							final ModelElement3 parameter = owner.getChildAt(
 									"Parameter", increment);
 							final ParameterWrapper wrapped = new ParameterWrapper(
 									parameter, addOnly);
@@ -343,7 +343,7 @@ public class MessageValidator {
 	 *            A model element.
 	 * @return True if the message was bound; false otherwise.
 	 */
-	public boolean bindMessage(final String message, final ModelNode element) {
+	public boolean bindMessage(final String message, final ModelElement3 element) {
 		return bindMessage(message, element, false);
 	}
 
@@ -359,7 +359,7 @@ public class MessageValidator {
 	 * @return True if the message was bound; false otherwise.
 	 */
 	public boolean bindMessage(String declaration,
-			final ModelNode element, final boolean addOnly) {
+			final ModelElement3 element, final boolean addOnly) {
 
 		if (this.parser == null) {
 			return false;
@@ -424,7 +424,7 @@ public class MessageValidator {
 	 * @return True if the function was bound; false otherwise.
 	 */
 	public boolean bindFunction(final String function,
-			final ModelNode element) {
+			final ModelElement3 element) {
 
 		return bindFunction(function, element, false);
 	}
@@ -442,7 +442,7 @@ public class MessageValidator {
 	 * @return True if the function was bound; false otherwise.
 	 */
 	public boolean bindFunction(String function,
-			final ModelNode element, final boolean addOnly) {
+			final ModelElement3 element, final boolean addOnly) {
 
 		if (this.parser == null) {
 			return false;
@@ -523,7 +523,7 @@ public class MessageValidator {
 					// undo manager records and is not replaying, so a replay does not record the
 					// same change twice.
 					for (int i = paramCount; i < parameterCount; i++) {
-						final ModelNode child = element
+						final ModelElement3 child = element
 								.createChild("Parameter");
 						final UndoManager manager = UndoManager.getCurrent();
 						if (manager != null && manager.isRecording()
@@ -538,7 +538,7 @@ public class MessageValidator {
 				for (int i = 0; i < parameterCount; i++) {
 					final ParameterDeclaration declaration = (ParameterDeclaration) parameters
 							.getChild(i);
-					final ModelNode childAt = element.getChildAt(
+					final ModelElement3 childAt = element.getChildAt(
 							"Parameter", i);
 					final String name2 = getParameterName(declaration);
 					final String dflt = getParameterDefault(declaration);
@@ -768,7 +768,7 @@ public class MessageValidator {
 	 * @return True if it matches; false otherwise.
 	 */
 	public boolean isMatchingSignature(final String signature,
-			final ModelNode element) {
+			final ModelElement3 element) {
 		if (this.parser == null) {
 			return false;
 		}

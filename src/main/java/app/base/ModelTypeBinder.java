@@ -202,7 +202,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          boolean underPath,ModelElement3 owner,boolean skip,
          boolean alias,boolean stale)
    {
-      CharSequence chars = getTypeHelper().formatDeclaration(prop,asText,indexType,withText,withDots,withRepository
+      CharSequence chars = getTypeHelper().formatAttributeFull(prop,asText,indexType,withText,withDots,withRepository
             ,withRefresh,addEvents,underPath,owner,skip,alias,stale);
       return chars.toString();
    }
@@ -226,7 +226,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          boolean numbered,boolean withRetType,
          boolean addEvents,boolean skip,boolean withNames)
    {
-      CharSequence chars = getTypeHelper().formatCompactDeclaration(prop,asText,numbered?(short)1:(short)-1
+      CharSequence chars = getTypeHelper().formatAttributeWithOptions(prop,asText,numbered?(short)1:(short)-1
             ,withRetType,addEvents,false,false
             ,skip,withNames,null,false);
 
@@ -241,7 +241,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
    {
       // addEvents and skip are merged into one flag, so the parser cannot tell which of the two
       // was requested.
-      return getTypeHelper().parseDeclaration(text,elem,addEvents|skip);
+      return getTypeHelper().applyAttributeTo(text,elem,addEvents|skip);
 
    }
 
@@ -695,7 +695,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          boolean numbered,boolean numberedArgs
          ,boolean withNames, boolean handlers,boolean skip)
    {
-      CharSequence chars = getNameHelper().formatIndexedSignature(oper,asText
+      CharSequence chars = getNameHelper().formatSignature(oper,asText
             ,numbered?(short)1:(short)-1
             ,numberedArgs?(short)1:(short)-1
             ,withNames,handlers,skip);
@@ -709,7 +709,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
    public boolean matchIndexedStatementWithFlags(String text,ModelElement3 elem,boolean addEvents,boolean skip)
    {
 
-      return getNameHelper().parseSignature(text,elem,addEvents|skip);
+      return getNameHelper().isAllowedOperation(text,elem,addEvents|skip);
 
    }
 
@@ -733,7 +733,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          ModelElement3 other = (ModelElement3)iterator.next();
          if (other == elem)
             continue;
-         found = getNameHelper().matchesSignature(text,other,diagram,addEvents);
+         found = getNameHelper().isAllowedOperation(text,other,diagram,addEvents);
          // a differing return type qualifier keeps the two operations apart
          if (found && compareQualifiers && elem instanceof OperationElement && other instanceof OperationElement)
          {
@@ -782,7 +782,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
    }
    public  String getShortDeclarationWithFlag(ModelElement3 ConOper,short source,boolean withIndex,boolean addEvents,ModelElement3 owner)
    {
-      CharSequence chars = getBindingHelper().formatTrigger(ConOper,source,withIndex,addEvents, owner);
+      CharSequence chars = getBindingHelper().toText(ConOper,source,withIndex,addEvents, owner);
       return chars.toString();
    }
 }

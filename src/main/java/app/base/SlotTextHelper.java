@@ -53,7 +53,7 @@ public class SlotTextHelper extends BaseController
     */
    public String renderSlotText(ModelElement3 prop, short option,boolean withDots,boolean addEvents,boolean stale,boolean deep)
    {
-      return getHelper().formatColumn(prop,option,withDots,addEvents,stale,deep);
+      return getHelper().formatColumnFull(prop,option,withDots,addEvents,stale,deep);
    }
    public String getSlotTextDefault(ModelElement3 prop, short option)
    {
@@ -61,7 +61,7 @@ public class SlotTextHelper extends BaseController
    }
    public String getSlotIndexText(ModelElement3 prop, short op,boolean deep)
    {
-      return getHelper().formatColumnIndex(prop, op,deep);
+      return getHelper().formatColumnOnly(prop, op,deep);
    }
    public String getIndexText(ModelElement3 prop, short option)
    {
@@ -86,7 +86,7 @@ public class SlotTextHelper extends BaseController
 
    public boolean parseSlotStatementHandled(String text,ModelElement3 elem,boolean addEvents,boolean skip,TypeResolver handler)
    {
-      return getHelper().changeColumnHandled(text,elem, addEvents|skip, handler);
+      return getHelper().applyColumnWithHandler(text,elem, addEvents|skip, handler);
    }
 
    /**

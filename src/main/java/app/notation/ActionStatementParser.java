@@ -68,7 +68,7 @@ public class ActionStatementParser {
 
         if (elementModel.childrenCount("Parameter") > 0) {
             result.append("(");
-            ParameterFormatter text2 = ModelFacade.getInstance().getElementFacade().getParameterFormatter();
+            ParameterFormatter text2 = ModelFacade.getInstance().getElementFacade().getUnitHelper();
             Iterator iter = elementModel.childIterator("Parameter");
             // The iterator may be null. The loop then writes only the parentheses.
             while ((iter != null) && iter.hasNext()) {

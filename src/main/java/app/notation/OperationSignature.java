@@ -96,7 +96,7 @@ public class OperationSignature implements Multiplicity {
             // With no return type clause, the element must also have no return type, or the text
             // would drop one the element has.
             if (!hasReturnTypeClause &&
-                    !ModelFacade.getInstance().getElementFacade().hasElement("", element, "returnType", useNicknames)) {
+                    !ModelFacade.getInstance().getElementFacade().equalsTypeWithFlag("", element, "returnType", useNicknames)) {
                 return false;
             }
             // With no trailing keyword, the method kind must be 0. With one, a constructor-like
@@ -281,7 +281,7 @@ public class OperationSignature implements Multiplicity {
         // The parameter list is filled only if types or names are asked for; otherwise "()" is
         // printed empty.
         if (paramTypeModifiers != -1 || includeParamNames) {
-            ParameterFormatter formatter = ModelFacade.getInstance().getElementFacade().getParameterFormatter();
+            ParameterFormatter formatter = ModelFacade.getInstance().getElementFacade().getUnitHelper();
             Iterator iterator = element.childIterator("Parameter");
             while (iterator != null && iterator.hasNext()) {
                 ModelElement3 parameter = (ModelElement3) iterator.next();
@@ -417,7 +417,7 @@ public class OperationSignature implements Multiplicity {
 		result.append(wrapper.getName19());
 		result.append("(");
         if (paramTypeModifiers != -1 || includeParamNames) {
-            ParameterFormatter formatter = ModelFacade.getInstance().getElementFacade().getParameterFormatter();
+            ParameterFormatter formatter = ModelFacade.getInstance().getElementFacade().getUnitHelper();
             Iterator iterator = element.childIterator("Parameter");
             while (iterator != null && iterator.hasNext()) {
                 ModelElement3 parameter = (ModelElement3)iterator.next();

@@ -90,7 +90,7 @@ public class ProcedureText {
         }
 
         result.append("(");
-        ParameterText text = ModelFacade.getInstance().getOperationFacade().getParameterText();
+        ParameterText text = ModelFacade.getInstance().getOperationFacade().getTypeFormatter();
 
         Iterator iter = element.childIterator("ProcedureParameter");
         while (iter.hasNext()) {

@@ -95,6 +95,6 @@ public class StereotypeParser {
     }
 
     public boolean applyType(String stringLiteral, PackageElement typeHolder, boolean interpret) {
-        return this.getTypeHelper().applyVisioTemplate(stringLiteral, typeHolder, interpret);
+        return this.getTypeHelper().applyAttributeTo(stringLiteral, typeHolder, interpret);
     }
 }

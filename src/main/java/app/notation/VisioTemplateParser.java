@@ -20,7 +20,7 @@ public class VisioTemplateParser extends NullAttributeParser { // {{{
      * level and returns false.
      */
     @Override
-    public boolean applyVisioTemplate(String text,
+    public boolean applyAttributeTo(String text,
             PackageElement packageElement,
             boolean nickname) {
         ScriptParser parser = getParser();

@@ -343,7 +343,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          // Each "->" is rewritten to "-->" before parsing, e.g. "A->B" is parsed as "A-->B".
          String normalText = text.replaceAll("->", "-->");
          ScriptParser bind = getBinding();
-         bind.setInput(new StringReader(normalText));
+         bind.reset(new StringReader(normalText));
          typeRef = (TypeRef)bind
          .parseEnumConst().accept(ModelFacade.getInstance().getCodeHelper(), null);
       }
@@ -429,7 +429,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
       try
       {
          ScriptParser bind = getBinding();
-         bind.setInput(new StringReader(typeText));
+         bind.reset(new StringReader(typeText));
          TypeRef typeRef = (TypeRef)bind
          .parseEnumBody().accept(ModelFacade.getInstance().getCodeHelper(), null);
          app.template.TemplateBinding.applyBindingInRepository(element, typeRef, null, (ModelProperty2)element.getModelPropertyByName(prop), null, diagram,handle);
@@ -454,7 +454,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
       try
       {
          ScriptParser bind = getBinding();
-         bind.setInput(new StringReader(text));
+         bind.reset(new StringReader(text));
          typeRef = (TypeRef)bind
          .parseEnumBody().accept(ModelFacade.getInstance().getCodeHelper(), null);
       }
@@ -481,7 +481,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
       try
       {
          ScriptParser bind = getBinding();
-         bind.setInput(new StringReader(typeText));
+         bind.reset(new StringReader(typeText));
          typeRef = (TypeRef)bind
          .parseEnumBody().accept(ModelFacade.getInstance().getCodeHelper(), null);
          equalBinding = app.template.TemplateBinding.createBindingInfo(typeRef, owner, model, handle);
@@ -510,7 +510,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
       try
       {
          ScriptParser bind = getBinding();
-         bind.setInput(new StringReader(typeText));
+         bind.reset(new StringReader(typeText));
          typeRef = (TypeRef)bind
          .parseEnumBody().accept(ModelFacade.getInstance().getCodeHelper(), null);
          equal = app.template.TemplateBinding.isBindingMatching(owner, typeRef, null, (ModelProperty2)owner.getModelPropertyByName(prop), null, addEvents);
@@ -554,7 +554,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
       try
       {
          ScriptParser bind = getBinding();
-         bind.setInput(new StringReader(typeText));
+         bind.reset(new StringReader(typeText));
          typeRef = (TypeRef)bind
          .parseEnumBody().accept(ModelFacade.getInstance().getCodeHelper(), null);
          String typeName = typeRef.getName();
@@ -602,7 +602,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
       try
       {
          ScriptParser bind = getBinding();
-         bind.setInput(new StringReader(text));
+         bind.reset(new StringReader(text));
 
          ElementR args = bind
          .parseEnumBody();

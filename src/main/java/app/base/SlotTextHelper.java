@@ -108,7 +108,7 @@ public class SlotTextHelper extends BaseController
       try
       {
          ScriptParser bind = getBinding();
-         bind.setInput(buf);
+         bind.reset(buf);
          TypeDeclNode typeRef = bind.parseTypeDecl();
 
          ColumnWrapper handler1 = new ColumnWrapper(elem,handle,handler);

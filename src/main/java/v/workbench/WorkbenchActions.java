@@ -155,6 +155,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	private final JTree modelTree;
+	private JTree diagramTree;
 	private final JDesktopPane desktop;
 	private MainWindow window;
 	private ProjectHost host;
@@ -317,6 +318,16 @@ public class WorkbenchActions implements ActionRegistry {
 				root.add(new DefaultMutableTreeNode(it.next(), false));
 			}
 		}
+		if (diagramTree != null) {
+			DefaultMutableTreeNode diagrams = null;
+			if (project != null) {
+				diagrams = new DefaultMutableTreeNode(project.getName());
+				for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
+					diagrams.add(new DefaultMutableTreeNode(it.next(), false));
+				}
+			}
+			diagramTree.setModel(new DefaultTreeModel(diagrams));
+		}
 		modelTree.setModel(new DefaultTreeModel(root) {
 			public void valueForPathChanged(TreePath path, Object name) {
 				Object element = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
@@ -339,6 +350,12 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		refreshStates();
+	}
+
+	/** The diagram tree pane's tree, which refresh gives the project's diagrams. */
+	public void showDiagramsIn(JTree tree) {
+		diagramTree = tree;
+		refresh();
 	}
 
 	private void refreshStates() {

@@ -50,7 +50,8 @@ public class WorkbenchStarter {
 		ModelRegistry.getInstance().initialize();
 		PaneProvider provider = new PaneProvider();
 		PaneManager panes = new PaneManager();
-		panes.addPane(provider.createEvneRenPane());
+		Pane diagramTree = provider.createEvneRenPane();
+		panes.addPane(diagramTree);
 		Pane modelTree = provider.createModelTreePane();
 		panes.addPane(modelTree);
 		panes.addPane(provider.createPropertyPane());
@@ -67,7 +68,8 @@ public class WorkbenchStarter {
 		window.buildRibbon(ConfigLoader.getInstance().getEntries());
 		window.initialize();
 		actions.getHost().newProject(false);
-		actions.refresh();
+		// the diagram tree pane's header is its tree too
+		actions.showDiagramsIn((JTree) diagramTree.getHeader());
 	}
 
 	/** The main window of the running workbench, or null before the start. */

@@ -202,7 +202,7 @@ public class WorkbenchStarterTest {
 	/**
 	 * File, New Diagram, Class Diagram opens a class diagram of the project's diagram model; its
 	 * palette's Class adds two classes with their shapes, and Association joins the two just added
-	 * with a connector; the model tree shows the diagram and the elements.
+	 * with a connector; the model tree shows the diagram and the elements, the diagram tree the diagram.
 	 */
 	@Test
 	public void aClassDiagramGetsTwoClassesAndAnAssociation() throws Exception {
@@ -225,6 +225,7 @@ public class WorkbenchStarterTest {
 		assertEquals("Class1", connector.getFrom().getName());
 		assertEquals("Class2", connector.getTo().getName());
 		assertEquals("[Class Diagram1, Class1, Class2, Association]", treeChildren());
+		assertEquals("[Class Diagram1]", treeChildren("Diagram Tree View"));
 	}
 
 	/**
@@ -389,16 +390,24 @@ public class WorkbenchStarterTest {
 	}
 
 	private static JTree modelTree() {
-		return (JTree) WorkbenchStarter.getWindow().getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
+		return tree("Model Tree View");
+	}
+
+	private static JTree tree(String view) {
+		return (JTree) WorkbenchStarter.getWindow().getDockingManager().getFrame(view).getDefaultFocusComponent();
 	}
 
 	private static String treeChildren() throws Exception {
+		return treeChildren("Model Tree View");
+	}
+
+	private static String treeChildren(final String view) throws Exception {
 		final StringBuilder names = new StringBuilder();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				Object root = modelTree().getModel().getRoot();
-				for (int i = 0; i < modelTree().getModel().getChildCount(root); i++) {
-					names.append(names.length() == 0 ? "" : ", ").append(modelTree().getModel().getChild(root, i));
+				Object root = tree(view).getModel().getRoot();
+				for (int i = 0; i < tree(view).getModel().getChildCount(root); i++) {
+					names.append(names.length() == 0 ? "" : ", ").append(tree(view).getModel().getChild(root, i));
 				}
 			}
 		});

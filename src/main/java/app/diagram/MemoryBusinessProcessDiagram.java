@@ -1,9 +1,7 @@
 package app.diagram;
 
 import java.awt.Dimension;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import app.model.ModelElement3;
 
@@ -33,17 +31,11 @@ public class MemoryBusinessProcessDiagram extends MemoryDiagram implements Busin
 
     /** The shapes that stand in no other shape. */
     public Iterator childElementIterator() {
-        List<DiagramElement> children = new ArrayList<DiagramElement>();
-        for (DiagramElement element : getAllElements()) {
-            if (!(element instanceof Connector) && element.getParent() == null) {
-                children.add(element);
-            }
-        }
-        return children.iterator();
+        return getChildren();
     }
 
     public boolean hasChildElements() {
-        return childElementIterator().hasNext();
+        return getChildren().hasNext();
     }
 
     /** The model element of the first start event shape, else null. */

@@ -105,12 +105,7 @@ public class MemoryFigure implements Container2 {
     }
 
     public Container2[] getContainers() {
-        DiagramNode[] children = shape.getChildren();
-        Container2[] figures = new Container2[children.length];
-        for (int i = 0; i < children.length; i++) {
-            figures[i] = new MemoryFigure((MemoryDiagramElement) children[i]);
-        }
-        return figures;
+        return of(shape.getChildren());
     }
 
     /** The shape's group, where it has one. */

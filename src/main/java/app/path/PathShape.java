@@ -91,23 +91,17 @@ public class PathShape extends CurveShape {
 
     /** Rebuilds the path as lines through its vertices. */
     public void updatePath() {
-        setVertices(copyVertices());
-    }
-
-    private List copyVertices() {
-        List out = new ArrayList();
-        for (Object p : vertices()) out.add(((Point2D) p).clone());
-        return out;
+        setVertices(vertices());
     }
 
     public void insertVertex(int index, double x, double y) {
-        List pts = copyVertices();
+        List pts = vertices();
         pts.add(index, new Point2D.Double(x, y));
         setVertices(pts);
     }
 
     public void removeVertex(int index) {
-        List pts = copyVertices();
+        List pts = vertices();
         pts.remove(index);
         setVertices(pts);
         flags.remove(Integer.valueOf(index));

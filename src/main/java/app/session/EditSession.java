@@ -117,7 +117,6 @@ public class EditSession {
     public void clearSelection(boolean notify) {
         shapes.clear();
         anchor = null;
-        bounds = null;
         rotation = 0;
         if (notify) changed(); else updateBounds();
     }
@@ -221,7 +220,6 @@ public class EditSession {
             Shape2 s = (Shape2) o;
             s.setRotation(s.getRotation() + angle);
         }
-        invalidate();
         changed();
     }
 
@@ -233,7 +231,6 @@ public class EditSession {
         for (Object o : shapes.getItems()) ((Shape2) o).moveBy(dx, dy);
         nudgeX += dx;
         nudgeY += dy;
-        invalidate();
         changed();
     }
 
@@ -287,7 +284,6 @@ public class EditSession {
 
     /** Commits the edits made on the selection: its box is taken afresh. */
     public void commit() {
-        updateBounds();
         setDirty(true);
         changed();
     }

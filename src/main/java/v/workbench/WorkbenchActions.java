@@ -309,23 +309,20 @@ public class WorkbenchActions implements ActionRegistry {
 	public void refresh() {
 		Project2 project = getProject();
 		DefaultMutableTreeNode root = null;
+		DefaultMutableTreeNode diagrams = null;
 		if (project != null) {
 			root = new DefaultMutableTreeNode(project.getName());
+			diagrams = new DefaultMutableTreeNode(project.getName());
 			for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
-				root.add(new DefaultMutableTreeNode(it.next(), false));
+				Object diagram = it.next();
+				root.add(new DefaultMutableTreeNode(diagram, false));
+				diagrams.add(new DefaultMutableTreeNode(diagram, false));
 			}
 			for (Iterator it = project.getRepository().rootIterator(); it.hasNext();) {
 				root.add(new DefaultMutableTreeNode(it.next(), false));
 			}
 		}
 		if (diagramTree != null) {
-			DefaultMutableTreeNode diagrams = null;
-			if (project != null) {
-				diagrams = new DefaultMutableTreeNode(project.getName());
-				for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
-					diagrams.add(new DefaultMutableTreeNode(it.next(), false));
-				}
-			}
 			diagramTree.setModel(new DefaultTreeModel(diagrams));
 		}
 		modelTree.setModel(new DefaultTreeModel(root) {

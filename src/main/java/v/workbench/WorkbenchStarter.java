@@ -13,7 +13,6 @@ import app.undo4.UndoHost;
 import app.undo4.UndoItem;
 import app.undo4.UndoManager2;
 import app.util.Logger;
-import ui.model.MultiValuePreference;
 import ui.model.Pane;
 import ui.model.PaneManager;
 import ui.panes.PaneProvider;

@@ -11,6 +11,7 @@ import app.dependents.PropertyEditor;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
+import app.model.NameUtil;
 
 /**
  * An editor of a specification page that shows one property of a model element beside a label.
@@ -128,7 +129,7 @@ public abstract class BaseTextEditor extends EditorState {
 
 	/** Whether two texts are the same, a missing text counting as an empty one. */
 	protected boolean valuesMatch(String a, String b) {
-		return (a == null ? "" : a).equals(b == null ? "" : b);
+		return NameUtil.sameText(a, b, true);
 	}
 
 	/** Shows the descriptor's hint as the editor's tool tip; nothing when there is none. */

@@ -51,8 +51,7 @@ public class StringPropertyEditor extends BaseTextEditor {
 
 	@Override
 	public boolean hasChanges() {
-		String stored = getDisplayValue();
-		return editedProperty != null && !textField.getText().equals(stored == null ? "" : stored);
+		return editedProperty != null && !valuesMatch(textField.getText(), getDisplayValue());
 	}
 
 	@Override

@@ -1,22 +1,17 @@
 package app.history;
 
-import java.util.HashSet;
-
 import app.format.ColorModel;
 import app.model.ColorModelOwner;
-import app.undo4.UndoManager2;
-import app.undo4.UndoableItem;
+import app.undo.ModelUndoBase;
 
 /**
  * The undo record of an element's colour models: made before they change, it keeps a copy of
  * them. Undo puts the copies back and keeps the newer ones, which redo restores.
  */
-public class ColorModelMemento implements UndoableItem {
+public class ColorModelMemento extends ModelUndoBase {
 
     private final ColorModelOwner owner;
     private ColorModel[] models;
-    private UndoManager2 parent;
-    private boolean enabled = true;
 
     public ColorModelMemento(ColorModelOwner owner) {
         this.owner = owner;
@@ -31,53 +26,18 @@ public class ColorModelMemento implements UndoableItem {
         return copies;
     }
 
-    public void undo() {
-        swap();
-    }
-
-    public void redo() {
-        swap();
-    }
-
-    private void swap() {
+    /** Puts the kept colour models back and keeps the ones the owner had. */
+    public void apply() {
         ColorModel[] current = copy(owner.getColorModels());
         owner.setColorModels(models);
         models = current;
     }
 
-    public void collectLabels(HashSet<String> labels) {
-    }
-
-    public void markActive() {
-    }
-
-    public void markInactive() {
-    }
-
-    public void setValue(Object value) {
+    public void clear() {
     }
 
     public Object getValue() {
         return owner;
-    }
-
-    public void clearKey() {
-    }
-
-    public void setParent(UndoManager2 parent) {
-        this.parent = parent;
-    }
-
-    public UndoManager2 getParent() {
-        return parent;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public String getDisplayName() {

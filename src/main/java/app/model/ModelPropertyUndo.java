@@ -1,9 +1,6 @@
 package app.model;
 
-import java.util.HashSet;
-
-import app.undo4.UndoManager2;
-import app.undo4.UndoableItem;
+import app.undo.ModelUndoBase;
 
 /**
  * The undo record of a model property's value, made when an editor tells the undo history of the
@@ -11,12 +8,10 @@ import app.undo4.UndoableItem;
  * property held then. Undo gives the property that value back and keeps the newer one, which redo
  * restores. A list of elements is kept as the elements it held, as its editors change it in place.
  */
-public class ModelPropertyUndo implements UndoableItem {
+public class ModelPropertyUndo extends ModelUndoBase {
 
 	private ModelProperty property;
 	private Object kept;
-	private UndoManager2 parent;
-	private boolean enabled = true;
 
 	public void setValue(Object value) {
 		property = (ModelProperty) value;
@@ -32,16 +27,8 @@ public class ModelPropertyUndo implements UndoableItem {
 		return value instanceof ModelElementCollection ? ((ModelElementCollection) value).toMetaModelElementArray() : value;
 	}
 
-	public void undo() {
-		swap();
-	}
-
-	public void redo() {
-		swap();
-	}
-
 	/** Gives the property the kept value and keeps the one it had. */
-	private void swap() {
+	public void apply() {
 		Object current = snapshot();
 		Object value = property.getValue();
 		if (kept instanceof ModelElement3[] && value instanceof ModelElementCollection) {
@@ -58,32 +45,7 @@ public class ModelPropertyUndo implements UndoableItem {
 		kept = current;
 	}
 
-	public void collectLabels(HashSet<String> labels) {
-	}
-
-	public void markActive() {
-	}
-
-	public void markInactive() {
-	}
-
-	public void clearKey() {
-	}
-
-	public void setParent(UndoManager2 parent) {
-		this.parent = parent;
-	}
-
-	public UndoManager2 getParent() {
-		return parent;
-	}
-
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
-	}
-
-	public boolean isEnabled() {
-		return enabled;
+	public void clear() {
 	}
 
 	public String getDisplayName() {

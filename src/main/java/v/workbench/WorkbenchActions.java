@@ -380,11 +380,6 @@ public class WorkbenchActions implements ActionRegistry {
 		return diagram;
 	}
 
-	/** Adds a new class to the model and its shape to the diagram of the view. */
-	public ModelElement3 addClass(DiagramView view) {
-		return addShape(view, CLASS, "Class");
-	}
-
 	/** Adds a new model element of the type, named after the base, and its shape to the diagram of the view. */
 	public ModelElement3 addShape(DiagramView view, String type, String base) {
 		CompoundEdit edit = beginEdit("Create " + base);
@@ -398,11 +393,6 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 		view.select(shape);
 		return element;
-	}
-
-	/** Adds an association from the first to the second class selected in the view, and its connector. */
-	public ModelElement3 addAssociation(DiagramView view) {
-		return addConnector(view, ASSOCIATION);
 	}
 
 	/** Adds a relationship of the type from the first to the second element selected in the view, and its connector. */

@@ -15,12 +15,8 @@ public final class FileUtil2 {
 
     /** Deletes the file, or the folder with all it holds; answers whether it is gone. */
     public static boolean delete(File file) {
-        if (file == null || !file.exists()) return true;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File c : children) delete(c);
-        }
-        return file.delete();
+        app.export.impl.FileUtil2.deleteFile(file);
+        return file == null || !file.exists();
     }
 
     public static boolean exists(String path) {
@@ -29,8 +25,7 @@ public final class FileUtil2 {
 
     /** Copies the stream to the end; neither is closed. */
     public static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0;) out.write(buffer, 0, n);
+        app.export.impl.FileUtil2.copyStream(in, out);
     }
 
     /** The name without the given extension ("a.vpt", "vpt" gives "a"); other names stay as they are. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -25,6 +23,7 @@ import org.junit.Test;
 import org.orm.cfg.JDBCConnectionSetting;
 
 import app.dbsettings.DatabaseSettings;
+import app.dialog.Gui;
 import app.dbsettings.GeneratorSettings;
 import app.dbsettings.HibernateOptionsStore;
 import app.main.Launcher2;
@@ -73,7 +72,7 @@ public class SqlEditorPostgresTest {
             frame.getContentPane().add(editor);
             frame.setSize(700, 500);
             frame.setVisible(true);
-            find(editor, DatabaseTreePanel.class).get(0).updateDatabaseList(true);
+            Gui.findAll(editor, DatabaseTreePanel.class).get(0).updateDatabaseList(true);
         });
     }
 
@@ -93,7 +92,7 @@ public class SqlEditorPostgresTest {
             }
         }
         assertNotNull(started);
-        assertEquals(1, find(started, SqlEditorToolBarFrame.class).size());
+        assertEquals(1, Gui.findAll(started, SqlEditorToolBarFrame.class).size());
         JFrame shown = started;
         SwingUtilities.invokeAndWait(() -> shown.dispose());
     }
@@ -103,7 +102,7 @@ public class SqlEditorPostgresTest {
         run("CREATE TABLE s4sql_pet (id INT PRIMARY KEY, name VARCHAR(40));\n"
                 + "INSERT INTO s4sql_pet VALUES (1, 'Rex');\nINSERT INTO s4sql_pet VALUES (2, 'Tom');\n"
                 + "SELECT * FROM s4sql_pet ORDER BY id;");
-        List<JTable> grids = find(editor, JTable.class);
+        List<JTable> grids = Gui.findAll(editor, JTable.class);
         assertEquals(1, grids.size());
         JTable grid = grids.get(0);
         assertEquals(2, grid.getRowCount());
@@ -116,7 +115,7 @@ public class SqlEditorPostgresTest {
         run("CREATE TABLE s4sql_pet (id INT PRIMARY KEY);");
         List<String> tables = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
-            DatabaseTreePanel panel = find(editor, DatabaseTreePanel.class).get(0);
+            DatabaseTreePanel panel = Gui.findAll(editor, DatabaseTreePanel.class).get(0);
             panel.refreshSelectedNodes(0);
             TreeNode root = (TreeNode) panel.getTree().getModel().getRoot();
             for (int i = 0; i < root.getChildCount(); i++) {
@@ -130,7 +129,7 @@ public class SqlEditorPostgresTest {
     public void syntaxErrorShowsTheDatabaseMessage() throws Exception {
         run("SELEC * FROM s4sql_pet;");
         StringBuilder shown = new StringBuilder();
-        for (JTextComponent text : find(find(editor, ResultPanel.class).get(0), JTextComponent.class)) {
+        for (JTextComponent text : Gui.findAll(Gui.findAll(editor, ResultPanel.class).get(0), JTextComponent.class)) {
             shown.append(text.getText());
         }
         assertTrue(shown.toString(), shown.toString().contains("syntax error"));
@@ -143,19 +142,6 @@ public class SqlEditorPostgresTest {
             editor.controller.typeText(script);
             editor.controller.showOptionsDialog();
         });
-    }
-
-    private static <T> List<T> find(Container container, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component c : container.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                found.addAll(find((Container) c, type));
-            }
-        }
-        return found;
     }
 
     private static void dropTable() throws Exception {

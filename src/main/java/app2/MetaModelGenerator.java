@@ -74,7 +74,7 @@ public class MetaModelGenerator {
 		// order of the emitted put lines can differ between runs without changing what the map
 		// holds.
 		Hashtable<String, Class<?>> table = new Hashtable<String, Class<?>>();
-		table.put("ActivityDiagram", v.diagram.ActivityDiagramUI.class);
+		table.put("ActivityDiagram", app.view.ActivityDiagramUI.class);
 		table.put("BusinessMotivationModelDiagram", v.diagram.BusinessMotivationModelDiagramUI.class);
 		table.put("CMMNDiagram", v.diagram.CMMNDiagramUI.class);
 		table.put("DocumentationCabinet", v.diagram.DocumentationCabinetUI.class);

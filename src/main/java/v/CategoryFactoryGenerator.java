@@ -182,7 +182,7 @@ import app.model.namelist.SelectedCaptionItemPropertyNames;
 import app.model.namelist.TickSliderPropertyNames;
 import app.model.namelist.StereotypedSubPropertyNames;
 import app.model.namelist.StereotypedFramePropertyNames;
-import v.generated.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 import app.diagram.AnalysisDiagramUI;
 import v.generated.BrainstormUI;
 import app.diagram.BusinessProcessDiagramUI;

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.comment.CommentHelper;
 import dispatch.action.ThreadSafeDispatcher;
-import app.generated.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 import app.generated.ChartDiagramUI;
 import app.generated.CommunicationDiagram;
 import app.diagram.ComponentDescriptor;

@@ -1,6 +1,6 @@
 package v.diagramelement;
 
-import v.generated.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 import app.model4.DiagramNode;
 import v.uml.UseCaseElement;
 

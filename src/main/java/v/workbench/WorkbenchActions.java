@@ -33,6 +33,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
+import app.diagram.MemoryActivityDiagram;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
@@ -75,7 +76,9 @@ import v.project.ProjectHost;
  * element with its shape, and an association between the two classes last selected
  * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
  * business process diagram whose palette adds start events, tasks and end events and a sequence
- * flow between the two last selected; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
+ * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
+ * palette adds initial nodes, actions and final nodes and a control flow between the two last
+ * selected; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
  * shapes selected (shift-click adds one) evenly; Undo ("c1") and Redo ("c2") step through the
  * undo manager's history of these edits and of the renames made in the model tree. The layout,
  * perspective and other ids go to the panes' registry. After each command the model tree shows the
@@ -104,12 +107,25 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String END_EVENT = "BPEndEvent";
 	public static final String SEQUENCE_FLOW = "BPSequenceFlow";
 
+	/**
+	 * The model types of an activity diagram (New Activity Diagram, "a7") and of the elements its
+	 * palette adds: initial node, action and activity final node shapes, and a control flow
+	 * between the two last selected; each is also its command's id.
+	 */
+	public static final String ACTIVITY_DIAGRAM = MemoryActivityDiagram.TYPE;
+	public static final String INITIAL_NODE = "InitialNode";
+	public static final String ACTION = "ActivityAction";
+	public static final String FINAL_NODE = "ActivityFinalNode";
+	public static final String CONTROL_FLOW = "ControlFlow";
+
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
 	static {
 		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ASSOCIATION, null } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" },
 				{ END_EVENT, "End Event" }, { SEQUENCE_FLOW, null } });
+		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_NODE, "Initial Node" }, { ACTION, "Action" },
+				{ FINAL_NODE, "Final Node" }, { CONTROL_FLOW, null } });
 	}
 
 	/**
@@ -215,6 +231,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("a3", new ProjectCommand("a3", true) {
 			void run() {
 				newClassDiagram();
+			}
+		});
+		commands.put("a7", new ProjectCommand("a7", true) {
+			void run() {
+				newDiagram(ACTIVITY_DIAGRAM, "Activity Diagram");
 			}
 		});
 		commands.put("a22", new ProjectCommand("a22", true) {

@@ -251,6 +251,22 @@ public class WorkbenchStarterTest {
 		assertTrue(flow.getTo().getX() > flow.getFrom().getX() + flow.getFrom().getWidth());
 	}
 
+	@Test
+	public void anActivityDiagramGetsAnInitialNodeAnActionAndAControlFlow() throws Exception {
+		start();
+		activate("a1");
+		activate("a7");
+		clickPalette("InitialNode");
+		clickPalette("ActivityAction");
+		clickPalette("ControlFlow");
+		Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		assertTrue(diagram instanceof app.view.ActivityDiagramUI);
+		Connector flow = diagram.getConnectors()[0];
+		assertEquals("ControlFlow", flow.getModelElement().getModelType());
+		assertEquals("Initial Node1", flow.getFrom().getName());
+		assertEquals("Action1", flow.getTo().getName());
+	}
+
 	/**
 	 * A class renamed in the model tree takes its old name back with Undo and the new one with Redo;
 	 * further Undos take the class and its shape, then the diagram away, and Redo brings the

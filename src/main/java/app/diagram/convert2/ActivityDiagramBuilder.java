@@ -1,6 +1,6 @@
 package app.diagram.convert2;
 
-import app.generated.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import app.link.TransitionConnector;

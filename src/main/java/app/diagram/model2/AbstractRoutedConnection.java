@@ -1,7 +1,7 @@
 package app.diagram.model2;
 
 import app.elements.UseCaseElement;
-import app.generated.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 
 /**
  * This class represents a connection from a

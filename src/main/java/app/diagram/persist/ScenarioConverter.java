@@ -3,7 +3,7 @@ package app.diagram.persist;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app.diagram.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Diagram2;
 import app.diagram.InteractionOverviewDiagramUI;

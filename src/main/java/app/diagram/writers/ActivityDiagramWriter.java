@@ -2,7 +2,7 @@ package app.diagram.writers;
 
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
-import generated.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 import app.modeling.ui.Concept;
 
 public class ActivityDiagramWriter extends DiagramWriter {

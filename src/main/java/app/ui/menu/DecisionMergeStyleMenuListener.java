@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import app.config2.AppConfig;
 import app.model.KeyBuilder;
 import app.shape.DecisionMergeElement;
-import generated.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 import app.diagram.Diagram2;
 
 /**

@@ -10,7 +10,7 @@ import java.util.Map;
 import javax.swing.SwingUtilities;
 
 import app.command.CreateCommand;
-import app.diagram.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 import app.diagram.BoundsRecord;
 import app.diagram.ComponentDiagramUI;
 import app.diagram.Connector;

@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.generated.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 
 public class PartitionHeaderChoice extends MappedChoice {
 	private static final String[] labels = { "Auto", "Always Show", "Always Hide" };

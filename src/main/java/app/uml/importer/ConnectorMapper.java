@@ -1,7 +1,7 @@
 package app.uml.importer;
 
 import app.xml.DataNode;
-import app.generated.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 import app.model.ModelElement3;
 import app.report.LogMessage;
 import rhapsody.importer.ModelImporter;

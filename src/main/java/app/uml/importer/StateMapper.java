@@ -2,7 +2,7 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.generated.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 import rhapsody.importer.ModelImporter;
 import app.model.ActivityElement2;
 import app.model.BodyElement;

@@ -27,7 +27,7 @@ import app.melvobex.XmiFormatUtils;
 import app2.model.ModelElementListener;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;
-import generated.ActivityDiagramUI;
+import app.view.ActivityDiagramUI;
 import generated.ChartDiagramUI;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Diagram2;

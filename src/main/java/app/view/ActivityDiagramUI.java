@@ -1,0 +1,33 @@
+package app.view;
+
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+
+/**
+ * An activity diagram, as its options, readers and builders see it: when its partitions show their
+ * headers (0 auto, 1 always, 2 never, also read and written as a flag: shown or hidden), how its
+ * connectors meet decision and merge nodes (0 at a vertex), its feature flags, whether its shapes
+ * are laid out and sized by themselves, and the added elements it tells its listeners of.
+ */
+public interface ActivityDiagramUI extends Diagram2 {
+
+    int getShowPartitionHeader();
+
+    void setShowPartitionHeader(int show);
+
+    boolean isShowPartitionHeader();
+
+    void setShowPartitionHeader(boolean show);
+
+    int getDefaultConnectionPointStyle();
+
+    int getFeatureFlags();
+
+    void setFeatureFlags(int flags);
+
+    void setAutoLayout(boolean autoLayout);
+
+    void setAutoResize(boolean autoResize);
+
+    void notifyAdded(DiagramElement element);
+}

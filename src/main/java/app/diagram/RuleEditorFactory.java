@@ -2,7 +2,6 @@ package app.diagram;
 
 import java.util.Iterator;
 
-import app.generated.DiagramUI;
 import app.model.RuleOwner;
 
 /**

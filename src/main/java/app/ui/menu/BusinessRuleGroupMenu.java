@@ -5,7 +5,7 @@ import java.awt.KeyboardFocusManager;
 import app.i18n.LanguageManager;
 import app.diagram.RuleEditorFactory;
 import app.diagram.DiagramModel2;
-import app.generated.DiagramUI;
+import app.diagram.DiagramUI;
 import app.model.ModelElement3;
 import app.model.RuleOwner;
 import app.project.Project2;

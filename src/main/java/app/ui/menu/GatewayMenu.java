@@ -7,7 +7,7 @@ import javax.swing.JPopupMenu;
 
 import app.action.ActionHolder;
 import app.diagram.BusinessProcessDiagramUI;
-import app.diagram.DiagramUI;
+import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
 import app.model.ShowIdSupport;
@@ -54,7 +54,7 @@ public class GatewayMenu extends BasePopupMenu implements PopupMenuSupport {
 	@Override
 	protected boolean fillMenu(final JMenu dropdown, final String menuKey) {
 		boolean any = false;
-		final DiagramUI de = this.element.getDiagram();
+		final Diagram2 de = this.element.getDiagram();
 		if (de instanceof BusinessProcessDiagramUI) {
 			final BusinessProcessDiagramUI diagram = (BusinessProcessDiagramUI) de;
 			switch (diagram.getShowIdMode()) {

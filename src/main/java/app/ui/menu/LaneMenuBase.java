@@ -10,7 +10,7 @@ import app.format.panel.PropertyPanel;
 import app.config2.PlatformFlags;
 import app.diagram.BusinessProcessDiagramUI;
 import app.view.DiagramNode;
-import app.diagram.DiagramUI;
+import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.altalix.Icons;
 import app.model.ModelElement3;
@@ -98,7 +98,7 @@ abstract class LaneMenuBase extends AbstractMenuBuilder {
 		super.buildMenu(above);
 	}
 	private final void addSimulationItemsIfEnabled() {
-		final DiagramUI de = this.element.getDiagram();
+		final Diagram2 de = this.element.getDiagram();
 		if (de instanceof BusinessProcessDiagramUI) {
 			// Simulation needs both show ID support on the diagram and the platform flag.
 			if (((BusinessProcessDiagramUI)de).isShowIdAvailable() && PlatformFlags.simulationEnabled) {

@@ -3,7 +3,7 @@ package app.ui.menu;
 import javax.swing.JMenu;
 
 import app.diagram.BusinessProcessDiagramUI;
-import app.diagram.DiagramUI;
+import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
 import app.model.ShowIdSupport;
@@ -21,7 +21,7 @@ public class ShowIdPoolMenu extends AbstractMenuBuilder {
 	@Override
 	protected boolean fillMenu(final JMenu dropdown, final String menuKey) {
 		boolean any = false;
-		final DiagramUI de = this.element.getDiagram();
+		final Diagram2 de = this.element.getDiagram();
 		if (de instanceof BusinessProcessDiagramUI) {
 			final BusinessProcessDiagramUI diagram = (BusinessProcessDiagramUI) de;
 			// Mode 2 lists per-pool options, 0 lists none, any other mode offers the configure

@@ -9,7 +9,7 @@ import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JSeparator;
 
 import app.diagram.BusinessProcessDiagramUI;
-import app.diagram.DiagramUI;
+import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
 import app.altalix.IconLoader;
@@ -180,7 +180,7 @@ public class TriggerMenu extends BaseTriggerMenu {
 	@Override
 	protected boolean fillMenu(final JMenu dropdown, final String menuKey) {
 		boolean any = false;
-		final DiagramUI de = this.element.getDiagram();
+		final Diagram2 de = this.element.getDiagram();
 		if (de instanceof BusinessProcessDiagramUI) {
 			final BusinessProcessDiagramUI diagram = (BusinessProcessDiagramUI) de;
 			switch (diagram.getShowIdMode()) {

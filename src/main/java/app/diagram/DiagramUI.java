@@ -1,6 +1,4 @@
-package app.generated;
-
-import app.diagram.Diagram2;
+package app.diagram;
 
 /**
  * A diagram that a model element opens as its own editor (the rule editor of a business rule),

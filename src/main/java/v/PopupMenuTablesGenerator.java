@@ -60,7 +60,7 @@ import v.shape.ActivityBlock;
 import v.shape.ActivityFigure;
 import v.shape.ActivityNode;
 import v.shape.ActivityOwner;
-import v.shape.ActorNode;
+import app.model.ActorNode;
 import app.connectors.AnchorConnector;
 import v.shape.AnchorNode;
 import app.shapes.AnchorShape;

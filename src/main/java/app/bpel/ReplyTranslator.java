@@ -9,7 +9,7 @@ import app.metamodel.MessageEvent;
 import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.metamodel.OperationRef;
-import app.metamodel.PlainActivity;
+import app.model.PlainActivity;
 import v.model.PortTypeReference;
 import app.metamodel.ReplyAction;
 import app.model.RuleTrigger;

@@ -59,7 +59,7 @@ import app.host.HostException;
 import app.ui.LayoutComboRenderer;
 import app.model8.ChangeRecord;
 import app.model8.ValueItem;
-import app.shapes.ActorNode;
+import app.model.ActorNode;
 import app.shapes.ArtifactNode;
 import app.shapes.CompartmentNode;
 import app.shapes.CompartmentShape;

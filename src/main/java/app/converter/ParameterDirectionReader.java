@@ -3,7 +3,7 @@ package app.converter;
 import app.excel.ElementEnumMaps;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
-import app2.model.DirectedConnection;
+import app.model.DirectedConnection;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 

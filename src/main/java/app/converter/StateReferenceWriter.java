@@ -2,7 +2,7 @@ package app.converter;
 
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
-import app2.model.IdentifiedElement;
+import app.model.IdentifiedElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.model.State;

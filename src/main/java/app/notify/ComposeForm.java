@@ -21,7 +21,7 @@ import app.format.panel.ButtonBar;
 import app.layout.ConstraintBuilder;
 import app.figures.Figure;
 import app.model.ModelElement3;
-import app.elements.ProcessDefinition;
+import app.model.ProcessDefinition;
 import app.model.ContainerElement;
 import app.model.IdentifiedData;
 import app.model.CombinedFragment;

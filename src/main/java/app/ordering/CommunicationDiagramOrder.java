@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 import app.diagram.sort.SortStrategy;
 import app.model.ActionElement;
-import app.widgets.MessageFlow;
+import app.model.MessageFlow;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -4,7 +4,7 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.Classifier;
-import app2.cez.DirectedConnection;
+import app.model.DirectedConnection;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

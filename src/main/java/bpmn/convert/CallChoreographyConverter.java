@@ -2,8 +2,8 @@ package bpmn.convert;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
-import bpmn.model.ActorNode;
-import bpmn.model.ActorReference;
+import app.model.ActorNode;
+import app.model.ActorReference;
 import bpmn.model.CallChoreographyActivity;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -3,7 +3,7 @@ package bpmn.convert;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.cez.ActorReference;
+import app.model.ActorReference;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

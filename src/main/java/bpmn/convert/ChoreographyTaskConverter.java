@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
-import bpmn.model.ActorNode;
+import app.model.ActorNode;
 import bpmn.model.ChoreographyActivity;
 import app.model.ContainerElement;
 import bpmn.model.ElementList;

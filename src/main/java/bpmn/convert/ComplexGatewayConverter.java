@@ -1,7 +1,7 @@
 package bpmn.convert;
 
 import app.bpmn.importer.BpmnImporter;
-import bpmn.model.ComplexGatewayType;
+import app.model.ComplexGatewayType;
 import app.model.GatewayFigure;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

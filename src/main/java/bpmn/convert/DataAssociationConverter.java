@@ -6,7 +6,7 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.model.Classifier;
 import bpmn.model.DataAssignment;
-import bpmn.model.DataAssociation;
+import app.model.DataAssociation;
 import bpmn.model.DataTransformation;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -2,7 +2,7 @@ package bpmn.convert;
 
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.importer.BpmnImporter;
-import bpmn.model.DataGatewayType;
+import app.model.DataGatewayType;
 import app.model.GatewayFigure;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

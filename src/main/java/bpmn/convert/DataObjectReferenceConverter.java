@@ -4,7 +4,7 @@ import app.diagram.DiagramElement;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.model.ChildFilter;
-import bpmn.model.DataObjectState;
+import app.model.DataObjectState;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

@@ -5,7 +5,7 @@ import app.bpmn.shapes.BpmnShapeFactory;
 import app.diagram.DiagramElement;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
-import bpmn.model.IdentifiedResource;
+import app.model.IdentifiedResource;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import bpmn.shapes.GroupShape;

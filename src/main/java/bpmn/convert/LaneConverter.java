@@ -8,7 +8,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.BpmnShapeFactory;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.model.ProcessDefinition;
+import app.model.ProcessDefinition;
 import bpmn.figures.LaneElement;
 import app.xml.XmlElement;
 import app.diagram.DiagramElement;

@@ -2,7 +2,7 @@ package bpmn.convert;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import bpmn.model.ManualTask;
+import app.model.ManualTask;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Task;

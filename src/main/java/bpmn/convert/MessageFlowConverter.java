@@ -4,7 +4,7 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.Classifier;
-import bpmn.model.MessageFlow;
+import app.model.MessageFlow;
 import bpmn.model.Message2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

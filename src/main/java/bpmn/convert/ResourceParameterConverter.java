@@ -5,7 +5,7 @@ import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.model.ResourceParameter;
+import app.model.ResourceParameter;
 import app.model.ValueSpecification;
 import app.xml.XmlElement;
 

@@ -4,7 +4,7 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.model.ScriptTask;
+import app.model.ScriptTask;
 import app.model.Task;
 import app.xml.XmlElement;
 

@@ -3,10 +3,10 @@ package bpmn.convert;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.cez.ItemDefinition;
+import app.model.ItemDefinition;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.cez.Signal;
+import app.model.Signal;
 import app.xml.XmlElement;
 
 /**

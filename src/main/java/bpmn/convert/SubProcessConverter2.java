@@ -3,7 +3,7 @@ package bpmn.convert;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.Activity;
-import bpmn.model.EmbeddedSubProcess;
+import app.model.EmbeddedSubProcess;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -5,7 +5,7 @@ import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.MultiInstanceLoop;
 import app.model.ParallelMultiInstance;
-import app2.cez.SequentialMultiInstance;
+import app.model.SequentialMultiInstance;
 import app.model.StandardLoop;
 import app.model.Task;
 import app.model.ModelElement3;

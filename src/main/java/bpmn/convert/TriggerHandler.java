@@ -5,14 +5,14 @@ import java.util.Collection;
 
 import app.bpmn.importer.BpmnImporter;
 import app.model.Activity;
-import bpmn.model.CompensateEventDefinition;
+import app.model.CompensateEventDefinition;
 import bpmn.model.Error;
-import bpmn.model.ErrorEventDefinition;
+import app.model.ErrorEventDefinition;
 import bpmn.model.Message2;
-import bpmn.model.MessageEventDefinition;
+import app.model.MessageEventDefinition;
 import app.model.ModelElement3;
-import bpmn.model.Signal;
-import bpmn.model.SignalEventDefinition;
+import app.model.Signal;
+import app.model.SignalEventDefinition;
 import app.model.Task;
 import app.xml.XmlElement;
 

@@ -2,7 +2,7 @@ package diagram.nesting;
 
 import app.model.ContainerElement;
 import app.model.ModelElement3;
-import diagram.model.ProcessDefinition;
+import app.model.ProcessDefinition;
 import app.layout.AnchorPlacement;
 import diagram.shapes.LaneElement;
 import app.shapes.LaneShape;

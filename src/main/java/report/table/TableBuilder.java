@@ -15,7 +15,7 @@ import app.htmlelement.TableRow;
 import app.welbeno.ElementText;
 import app.publish2.SyncPropertyFilter;
 import app.report.export.ReportContext;
-import app2.model.ReusableSubProcess;
+import app.model.ReusableSubProcess;
 import app.model.Activity;
 import app.model.DBView;
 import app2.model.Attribute2;

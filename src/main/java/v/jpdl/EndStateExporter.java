@@ -3,16 +3,16 @@ package v.jpdl;
 import app.node.Element2;
 import v.node.TreeNode;
 import app.model.ModelElement3;
-import v.metamodel.PlainActivity;
-import v.metamodel.TerminateResult;
-import v.metamodel.CancelResult;
-import v.metamodel.CompensationResult;
-import v.metamodel.ErrorResult;
-import v.metamodel.EscalationResult;
-import v.metamodel.LinkResult;
-import v.metamodel.MessageResult;
-import v.metamodel.MultipleResult;
-import v.metamodel.SignalResult;
+import app.model.PlainActivity;
+import app.model.TerminateResult;
+import app.model.CancelResult;
+import app.model.CompensationResult;
+import app.model.ErrorResult;
+import app.model.EscalationResult;
+import app.model.LinkResult;
+import app.model.MessageResult;
+import app.model.MultipleResult;
+import app.model.SignalResult;
 import app.xml.XmlElement;
 
 /**

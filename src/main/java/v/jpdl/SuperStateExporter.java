@@ -2,7 +2,7 @@ package v.jpdl;
 
 import app.node.Element2;
 import v.node.TreeNode;
-import v.metamodel.IdentifiedResource;
+import app.model.IdentifiedResource;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

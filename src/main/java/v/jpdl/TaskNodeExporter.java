@@ -2,7 +2,7 @@ package v.jpdl;
 
 import app.node.Element2;
 import v.node.TreeNode;
-import v.metamodel.ManualTask;
+import app.model.ManualTask;
 import app.model.ModelElement3;
 import app.model.Task;
 import app.model.UserTask;

@@ -2,7 +2,7 @@ package v.xpdl;
 
 import java.util.Collection;
 
-import v.model.ProcessDefinition;
+import app.model.ProcessDefinition;
 import app.model.ModelElement3;
 import app.welbevo.writer.BaseElementWriter;
 import app.xml.XmlElement;

@@ -2,8 +2,8 @@ package app.bpmn.ea;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.DataState;
-import app2.model.IdentifiedElement;
+import app.model.DataState;
+import app.model.IdentifiedElement;
 import app.model.ModelElement3;
 import app.comment.CommentHelper;
 import app2.diagram.DataObjectShape;

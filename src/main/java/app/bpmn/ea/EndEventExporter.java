@@ -2,16 +2,16 @@ package app.bpmn.ea;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.CancelResult;
-import app2.model.CompensationResult;
-import app2.model.ErrorResult;
-import app2.model.LinkResult;
-import app2.model.MessageResult;
+import app.model.CancelResult;
+import app.model.CompensationResult;
+import app.model.ErrorResult;
+import app.model.LinkResult;
+import app.model.MessageResult;
 import app.model.ModelElement3;
-import app2.model.MultipleResult;
-import app2.model.PlainActivity;
-import app2.model.SignalResult;
-import app2.model.TerminateResult;
+import app.model.MultipleResult;
+import app.model.PlainActivity;
+import app.model.SignalResult;
+import app.model.TerminateResult;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

@@ -3,7 +3,7 @@ package app.bpmn.ea;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.ModelElement3;
-import app2.model.ProcessDefinition;
+import app.model.ProcessDefinition;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

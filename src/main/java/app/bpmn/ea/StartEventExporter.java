@@ -2,13 +2,13 @@ package app.bpmn.ea;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.CancelTrigger;
-import app2.model.CompensationTrigger;
-import app2.model.ErrorTrigger;
+import app.model.CancelTrigger;
+import app.model.CompensationTrigger;
+import app.model.ErrorTrigger;
 import app.model.MessageTrigger;
 import app.model.ModelElement3;
-import app2.model.MultipleTrigger;
-import app2.model.SignalTrigger;
+import app.model.MultipleTrigger;
+import app.model.SignalTrigger;
 import app.model.StartEvent;
 import app.model.TimerTrigger;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import static app.bpmn.importing.BpmnNamespaces.elementNames;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app2.model.DirectedConnection;
+import app.model.DirectedConnection;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

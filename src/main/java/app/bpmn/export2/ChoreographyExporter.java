@@ -9,7 +9,7 @@ import app.model.ContainerElement;
 import app.model.ModelElement3;
 import app.model.MultiInstanceLoop;
 import app.model.ParallelMultiInstance;
-import app2.model.SequentialMultiInstance;
+import app.model.SequentialMultiInstance;
 import app.model.StandardLoop;
 import app.model.ValueSpecification;
 import app.xml.XmlElement;

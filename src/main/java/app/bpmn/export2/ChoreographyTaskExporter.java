@@ -3,8 +3,8 @@ package app.bpmn.export2;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app2.model.ActorNode;
-import app2.model.MessageFlow;
+import app.model.ActorNode;
+import app.model.MessageFlow;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

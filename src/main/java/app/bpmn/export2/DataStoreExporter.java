@@ -4,7 +4,7 @@ import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app2.model.DataStore;
+import app.model.DataStore;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

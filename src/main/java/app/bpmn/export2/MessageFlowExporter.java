@@ -5,7 +5,7 @@ import java.util.Collection;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
 import app2.bpmndef.BPDataAssociationDef;
-import app2.model.DataAssociation;
+import app.model.DataAssociation;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.diagram.DiagramElement;

@@ -5,8 +5,8 @@ import java.util.Map;
 
 import app.diagram.importer.ImportContext;
 import app.model.Activity;
-import app.elements.CallReference;
-import app.elements.EmbeddedSubProcess;
+import app.model.CallReference;
+import app.model.EmbeddedSubProcess;
 import app.model.ModelElement3;
 import app.elements.Transaction;
 import app.diagram.DiagramElement;

@@ -5,7 +5,7 @@ import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.elements.DataObjectNode;
-import app.elements.DataObjectState;
+import app.model.DataObjectState;
 import app.model.ModelElement3;
 import app.shapes.DataObjectShape;
 import app.diagram.DiagramElement;

@@ -4,7 +4,7 @@ import app.stereotype.PropertyHandler;
 import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
-import app.elements.DataObjectState;
+import app.model.DataObjectState;
 import app.elements.DataStoreNode;
 import app.model.ModelElement3;
 import app.shapes.DataStoreShape;

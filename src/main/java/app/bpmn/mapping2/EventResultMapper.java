@@ -8,12 +8,12 @@ import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.elements.CallActivityResult;
-import app.elements.EscalationResult;
+import app.model.EscalationResult;
 import app.elements.EventResult;
-import app.elements.MessageResult;
-import app.elements.MultipleResult;
+import app.model.MessageResult;
+import app.model.MultipleResult;
 import app.elements.NoneResult;
-import app.elements.SignalResult;
+import app.model.SignalResult;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 

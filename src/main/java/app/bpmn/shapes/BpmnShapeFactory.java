@@ -16,7 +16,7 @@ import app.bpmn.importing.BpmnNamespaces;
 import app.diagram.props.DiagramExtensionCodec;
 import app.report.DiagramProblem;
 import app2.model.ChoreographyElement;
-import app2.model.MessageFlow;
+import app.model.MessageFlow;
 import app.model.ConceptTypeRegistry;
 import app.model.ContainerElement;
 import app.model.Activity;

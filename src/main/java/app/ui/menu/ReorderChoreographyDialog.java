@@ -19,7 +19,7 @@ import app.dialog.BaseDialog2;
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import v.reorder.ListReorderPanel;
-import app2.model.ActorReference;
+import app.model.ActorReference;
 import app2.model.ElementList;
 import app.model.ModelElement3;
 import app2.model.ModelHolder;

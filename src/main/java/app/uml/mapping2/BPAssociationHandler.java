@@ -7,7 +7,7 @@ import app.xmi.util.XmiUtil;
 import app.report.ImportError;
 import app.model.Classifier;
 import app.model.Declarable;
-import app2.model.DirectedConnection;
+import app.model.DirectedConnection;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;

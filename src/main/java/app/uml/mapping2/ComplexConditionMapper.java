@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
-import app2.model.ComplexCondition;
+import app.model.ComplexCondition;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -6,7 +6,7 @@ import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
 import io.uml.xmi.XmiTagNames;
 import app.model.Declarable;
-import v.model.ErrorTrigger;
+import app.model.ErrorTrigger;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

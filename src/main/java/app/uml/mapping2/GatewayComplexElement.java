@@ -5,7 +5,7 @@ import app.mapping2.AbstractElementMapper;
 import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
 import io.uml.xmi.XmiTagNames;
-import v.model.ComplexGatewayType;
+import app.model.ComplexGatewayType;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

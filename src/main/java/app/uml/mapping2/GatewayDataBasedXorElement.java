@@ -6,7 +6,7 @@ import app.mapping2.AbstractElementMapper;
 import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
 import io.uml.xmi.XmiTagNames;
-import v.model.DataGatewayType;
+import app.model.DataGatewayType;
 import app.model.Declarable;
 import v.model.Gate;
 import app.model.ModelElement3;

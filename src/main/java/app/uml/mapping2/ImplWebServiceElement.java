@@ -8,7 +8,7 @@ import io.uml.xmi.XmiTagNames;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import v.model.ServiceTask;
+import app.model.ServiceTask;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

@@ -7,7 +7,7 @@ import app.xmi.util.XmiUtil;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.ProcessDefinition;
+import app.model.ProcessDefinition;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;

@@ -22,7 +22,7 @@ import v.cez.MessageFlowEndpoint;
 import app.model.ModelElement3;
 import app.model.NestedNode;
 import v.cez.ParticipantRef;
-import v.cez.PlainActivity;
+import app.model.PlainActivity;
 import app.model.ReceiveTask;
 import app.model.Relationship2;
 import app.model.RuleTrigger;

@@ -5,7 +5,7 @@ import app2.model.CallEvent;
 import app.model.ActivityNode;
 import app.model.StartEvent;
 import app2.model.IntermediateEvent;
-import app2.model.EndEvent;
+import app.model.EndEvent;
 import app.model.BoundaryEvent;
 import app2.model.SignalEvent;
 import app.model.ModelElement3;

@@ -7,7 +7,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
 import app.model.Declarable;
-import uml.model.DirectedConnection;
+import app.model.DirectedConnection;
 import app.model.ModelElement3;
 import app.model.Relationship2;
 import app.xmi.property.PropertyExporter;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
-import app2.model.ComplexGatewayType;
+import app.model.ComplexGatewayType;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xml.XmlElement;

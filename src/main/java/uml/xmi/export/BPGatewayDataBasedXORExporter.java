@@ -5,7 +5,7 @@ import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
 import app2.model.BPGate;
 import app.model.Declarable;
-import app2.model.DataGatewayType;
+import app.model.DataGatewayType;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import java.util.Collection;

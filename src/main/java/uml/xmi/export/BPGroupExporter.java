@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
 import app.model.Declarable;
-import app2.model.IdentifiedResource;
+import app.model.IdentifiedResource;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import java.util.Collection;

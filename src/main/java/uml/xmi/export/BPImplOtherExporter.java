@@ -5,7 +5,7 @@ import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
 import app.model.Declarable;
 import app.model.ModelElement3;
-import app2.model.OtherType;
+import app.model.OtherType;
 import app.xml.XmlElement;
 import java.util.Collection;
 import java.util.HashSet;

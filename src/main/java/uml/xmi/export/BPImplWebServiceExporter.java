@@ -6,7 +6,7 @@ import app.xmi.property.PropertyExporter;
 import app.model.Declarable;
 import app2.model.FlowNode;
 import app.model.ModelElement3;
-import app2.model.ServiceTask;
+import app.model.ServiceTask;
 import app.xml.XmlElement;
 import java.util.Collection;
 import java.util.HashSet;

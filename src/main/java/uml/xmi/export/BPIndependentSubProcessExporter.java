@@ -6,7 +6,7 @@ import app.xmi.property.PropertyExporter;
 import app.model.Activity;
 import app.model.Declarable;
 import app.model.ModelElement3;
-import app2.model.ReusableSubProcess;
+import app.model.ReusableSubProcess;
 import app.xml.XmlElement;
 import java.util.Collection;
 import java.util.HashSet;

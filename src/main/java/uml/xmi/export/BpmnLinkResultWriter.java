@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Activity;
 import app.model.Declarable;
-import uml.model.LinkResult;
+import app.model.LinkResult;
 import app.model.ModelElement3;
 import app.xmi.export.ExportContext;
 import xmi.model.XmiPropertyWriter;

@@ -7,7 +7,7 @@ import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
 import app.model.Declarable;
 import uml.model.Message2;
-import uml.model.MessageFlow;
+import app.model.MessageFlow;
 import app.model.ModelElement3;
 import app.model.Relationship2;
 import app.xmi.export.ExportContext;

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import app.xmi.export2.ModelElementExporter;
-import uml.model.ComplexCondition;
+import app.model.ComplexCondition;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xmi.export.ExportContext;

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Declarable;
 import app.model.ModelElement3;
-import uml.model.MultipleTrigger;
+import app.model.MultipleTrigger;
 import app.xmi.export.ExportContext;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Declarable;
-import uml.model.EmbeddedSubProcess;
+import app.model.EmbeddedSubProcess;
 import app.model.ModelElement3;
 import app.xmi.property.PropertyExporter;
 import app.xml.XmlElement;

@@ -7,7 +7,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Declarable;
 import app.model.ModelElement3;
-import uml.model.PlainActivity;
+import app.model.PlainActivity;
 import app.xmi.property.PropertyExporter;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

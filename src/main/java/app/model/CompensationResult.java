@@ -1,0 +1,15 @@
+package app.model;
+
+/**
+ * The compensation result of an event: the activity it compensates and whether it waits for its completion.
+ */
+public interface CompensationResult extends ModelElement3 {
+
+    ModelElement3 getActivity();
+
+    void setActivity(ModelElement3 activity);
+
+    boolean isWaitForCompletion();
+
+    void setWaitForCompletion(boolean wait);
+}

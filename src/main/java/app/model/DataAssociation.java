@@ -1,0 +1,17 @@
+package app.model;
+
+/**
+ * A data association of a business process: its source, target and transformation.
+ */
+public interface DataAssociation extends ModelElement3 {
+
+    Classifier getSource();
+
+    void setSource(Classifier source);
+
+    Classifier getTarget();
+
+    void setTarget(Classifier target);
+
+    ModelElement3 getTransformation();
+}

@@ -1,0 +1,13 @@
+package app.model;
+
+/**
+ * A data object of a business process: whether it is required for start and produced at completion.
+ */
+public interface DataObject extends ModelElement3 {
+
+    boolean isProducedAtCompletion();
+
+    void setProducedAtCompletion(boolean produced);
+
+    void setRequiredForStart(boolean required);
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The identified element element of a business process model, as its readers, writers and mappers use it.
+ */
+public interface IdentifiedElement extends ModelElement3 {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The output set entry element of a business process model, as its readers, writers and mappers use it.
+ */
+public interface OutputSetEntry extends ModelElement3 {
+}

@@ -24,6 +24,8 @@ public class IdeSession extends IdeNames
   
   private v.handler.OperationHandler operationHandler = null;
 
+  private ProjectService projectService = null;
+
   public void setSmallImage(Image smallImage)
   {
     this.smallImage = smallImage;
@@ -96,6 +98,16 @@ public class IdeSession extends IdeNames
   public void setOperationHandler(v.handler.OperationHandler oh)
   {
     operationHandler = oh;
+  }
+
+  public ProjectService getProjectService()
+  {
+    return projectService;
+  }
+
+  public void setProjectService(ProjectService service)
+  {
+    projectService = service;
   }
 
 }

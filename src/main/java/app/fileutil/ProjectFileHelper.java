@@ -39,6 +39,7 @@ import app.bralevex.FileUtilResolver;
 import app.bralevex.MountedFileResolver;
 import app.project.sync.SyncServices;
 import app.project.util.ProjectNodes;
+import app.settings2.AppDirectories;
 import app.evlevia.AdapterRegistry;
 import apk.project.ProjectFileManager;
 import app.util.Logger;

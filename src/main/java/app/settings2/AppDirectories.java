@@ -34,6 +34,19 @@ public class AppDirectories
     return new File(System.getProperty("user.home"), PREF_DATA_DIR_NAME);
   }
 
+  /** Points the data folder at the given folder; null or empty goes back to the default. */
+  public static void setDirectory(String dir)
+  {
+    if (dir != null && dir.length() > 0)
+    {
+      System.setProperty(PREF_DATA_DIR_PROPERTY, dir);
+    }
+    else
+    {
+      System.clearProperty(PREF_DATA_DIR_PROPERTY);
+    }
+  }
+
   public static File getPreferencesFile()
   {
     return new File(getDataDirectory(), PREF_FILE_NAME);

@@ -70,6 +70,10 @@ public class GenerationContext extends AbstractCodeElement {
     setPath(path);
   }
 
+  public void setNames(String name, String path) {
+    setPaths(name, path);
+  }
+
   /**
    * Setter for path.
    * @param path path

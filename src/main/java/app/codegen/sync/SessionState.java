@@ -70,7 +70,7 @@ public class SessionState {
     // Returns true when no project exists yet. It throws when the stored name or path is null and
     // a project does exist.
     if(project != null)
-      if(project.getName33().equals(projName) && project.getPath().equals(projPath))
+      if(project.getName().equals(projName) && project.getPath().equals(projPath))
         return false;
     return true;
   }

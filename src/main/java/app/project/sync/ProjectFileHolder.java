@@ -197,4 +197,90 @@ public class ProjectFileHolder extends SyncServices {
             return null;
         }
     }
+
+    // The callers reach the members above under the names of the sync they run.
+
+    public void syncWith(FileObject aFile) {
+        openProject(aFile);
+    }
+
+    public void startSync(FileObject aFile) {
+        openProject(aFile);
+    }
+
+    public void setModelFile(FileObject aFile) {
+        setCurrentFile(aFile);
+    }
+
+    public Object getModelData() {
+        return getCurrentFileObject();
+    }
+
+    public FileObject getSyncFileObject() {
+        return getCurrentFileObject();
+    }
+
+    public FileObject getSyncFile() {
+        return getCurrentFileObject();
+    }
+
+    public FileObject getProjectObject() {
+        return getCurrentObject();
+    }
+
+    public FileObject getSourceObject() {
+        return getCurrentObject();
+    }
+
+    public File getRootFolder() {
+        return getCurrentFolder();
+    }
+
+    public File getProjectDir() {
+        return getCurrentFolder();
+    }
+
+    public File getSourceDir() {
+        return getCurrentSourceDir();
+    }
+
+    public File getBuildDir() {
+        return getCurrentBuildDir();
+    }
+
+    public String getProjectName() {
+        return getCurrentName();
+    }
+
+    public String getProjectLocation() {
+        return getCurrentPath();
+    }
+
+    public boolean isDirty() {
+        return isModified();
+    }
+
+    public void refreshSources() {
+        refreshCurrent();
+    }
+
+    /**
+     * A teamwork or sync step runs between begin and end; while one runs, the session
+     * controller is active and a project switch is left alone.
+     */
+    public void beginSync() {
+        SessionController.getInstance().begin();
+    }
+
+    public void endSync() {
+        SessionController.getInstance().end();
+    }
+
+    public void begin() {
+        beginSync();
+    }
+
+    public void end() {
+        endSync();
+    }
 }

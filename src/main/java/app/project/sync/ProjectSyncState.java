@@ -19,6 +19,10 @@ public class ProjectSyncState {
         }
     }
 
+    public void show() {
+        initialize();
+    }
+
     public boolean isInitialized() {
         return initialized;
     }

@@ -185,4 +185,24 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     default void setDependencyKind(DependencyKind kind) {
         setModelPropertyAsString("dependencyKind", kind == null ? null : kind.getValue());
     }
+
+    /** The end's EJB code detail (composite property "ejbCodeDetail"), or null. */
+    default EndCodeDetail getEjbCodeDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("ejbCodeDetail");
+        return detail instanceof EndCodeDetail ? (EndCodeDetail) detail : null;
+    }
+
+    default void setEjbCodeDetail(EndCodeDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("ejbCodeDetail", detail);
+    }
+
+    /** Whether association code may be generated for the end. */
+    default boolean isAssociationCodeAllowed() {
+        return getModelPropertyAsBoolean("associationCodeAllowed");
+    }
+
+    /** Whether attribute code may be generated for the end. */
+    default boolean isAttributeCodeAllowed() {
+        return getModelPropertyAsBoolean("attributeCodeAllowed");
+    }
 }

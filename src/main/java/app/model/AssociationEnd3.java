@@ -105,4 +105,24 @@ public interface AssociationEnd3 extends ModelElement3 {
     default void setCodeDetail(AnnotationContainer detail) {
         setModelPropertyAsCompositeMetaModelElement("codeDetail", detail);
     }
+
+    /** The attribute's EJB code detail (composite property "ejbCodeDetail"), or null. */
+    default AttributeCodeDetail getEjbCodeDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("ejbCodeDetail");
+        return detail instanceof AttributeCodeDetail ? (AttributeCodeDetail) detail : null;
+    }
+
+    default void setEjbCodeDetail(AttributeCodeDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("ejbCodeDetail", detail);
+    }
+
+    /** Whether the attribute is a field of the bean's component interface. */
+    default boolean isComponentAttribute() {
+        return getModelPropertyAsBoolean("componentAttribute");
+    }
+
+    /** Whether the attribute is a persistent field of the bean. */
+    default boolean isPersistentAttribute() {
+        return getModelPropertyAsBoolean("persistentAttribute");
+    }
 }

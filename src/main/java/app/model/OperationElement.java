@@ -31,4 +31,14 @@ public interface OperationElement extends Operation {
 
     /** The detail as an ActionScript detail, or null when it is none. */
     MethodDetail getMethodDetail();
+
+    /** The operation's EJB code detail (composite property "ejbCodeDetail"), or null. */
+    default OperationCodeDetail getEjbCodeDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("ejbCodeDetail");
+        return detail instanceof OperationCodeDetail ? (OperationCodeDetail) detail : null;
+    }
+
+    default void setEjbCodeDetail(OperationCodeDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("ejbCodeDetail", detail);
+    }
 }

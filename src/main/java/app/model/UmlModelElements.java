@@ -67,6 +67,9 @@ final class UmlModelElements {
         kind("ActionTypeCall", ActionCall.class);
         kind("JavaClassCodeDetail", Generalization2.class);
         kind("JavaAttributeCodeDetail", AnnotationContainer.class);
+        kind("EJBAssociationEndCodeDetail", EndCodeDetail.class);
+        kind("EJBAttributeCodeDetail", AttributeCodeDetail.class, EndCodeDetail.class);
+        kind("EJBOperationCodeDetail", OperationCodeDetail.class);
         kind("ConstraintElement", ConstraintElement.class);
         kind("Region", RegionElement.class);
     }

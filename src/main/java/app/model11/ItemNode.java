@@ -6,7 +6,7 @@ import app.mapping4.ActionKind;
 import app.model12.AnnotationSet;
 import app.model.impl.AbstractVariable;
 import codegen.style.CodeStyle;
-import codegen.style.StyleMode;
+import codegen.style.AccessType;
 
 /**
  * A field or property node.
@@ -231,7 +231,7 @@ public class ItemNode extends AbstractVariable {
      * it.
      */
     private boolean special =
-        CodeStyle.getInstance().getStyleMode() == StyleMode.SPECIAL;
+        AccessType.PROPERTY_BASED.equals(CodeStyle.getInstance().getAccessType());
 
     public
     boolean isSpecial() {

@@ -9,7 +9,7 @@ import app.model.impl.AbstractClass;
 import app.signature.MemberList;
 import app.signature.TypeReference;
 import codegen.style.CodeStyle;
-import codegen.style.StyleMode;
+import codegen.style.AccessType;
 
 /**
  * A class node.
@@ -202,7 +202,7 @@ public class TypeNode extends AbstractClass implements Modifiers {
      * The default follows the style mode at creation; buildMembers overrides it in property mode.
      */
     private boolean special =
-        CodeStyle.getInstance().getStyleMode() == StyleMode.SPECIAL;
+        AccessType.PROPERTY_BASED.equals(CodeStyle.getInstance().getAccessType());
 
     public
     boolean isSpecial() {

@@ -16,8 +16,8 @@ class AssociationEndCodeSettings implements CodeSettings {
 
     public AssociationEndCodeSettings(AssociationEnd2 element) {
         final String DETAIL_KIND = "EJBAssociationEndCodeDetail";
-        if (element.getCodeDetail() == null) {
-            element.setCodeDetail(
+        if (element.getEjbCodeDetail() == null) {
+            element.setEjbCodeDetail(
                     (EndCodeDetail) element.getModelRepository().createElement(DETAIL_KIND));
         }
         this.element = element;
@@ -26,11 +26,11 @@ class AssociationEndCodeSettings implements CodeSettings {
     }
 
     public int getFirstIndex() {
-        return element.getCodeDetail().getAssociationFirstIndex();
+        return element.getEjbCodeDetail().getAssociationFirstIndex();
     }
 
     public int getSecondIndex() {
-        return element.getCodeDetail().getAssociationSecondIndex();
+        return element.getEjbCodeDetail().getAssociationSecondIndex();
     }
 
     /**
@@ -38,32 +38,32 @@ class AssociationEndCodeSettings implements CodeSettings {
      * code is enabled; setters store the raw flag regardless.
      */
     public boolean isFirstFlag() {
-        EndCodeDetail detail = element.getCodeDetail();
+        EndCodeDetail detail = element.getEjbCodeDetail();
         return element.isAssociationCodeAllowed()
                 && detail.isAssociationFirstFlag()
                 && settings.isPrimaryEnabled();
     }
 
     public boolean isSecondFlag() {
-        EndCodeDetail detail = element.getCodeDetail();
+        EndCodeDetail detail = element.getEjbCodeDetail();
         return element.isAssociationCodeAllowed()
                 && detail.isAssociationSecondFlag()
                 && settings.isPrimaryEnabled();
     }
 
     public void setFirstFlag(boolean flag) {
-        element.getCodeDetail().setAssociationFirstFlag(flag);
+        element.getEjbCodeDetail().setAssociationFirstFlag(flag);
     }
 
     public void setSecondFlag(boolean flag) {
-        element.getCodeDetail().setAssociationSecondFlag(flag);
+        element.getEjbCodeDetail().setAssociationSecondFlag(flag);
     }
 
     public void setFirstIndex(int val) {
-        element.getCodeDetail().setAssociationFirstIndex(val);
+        element.getEjbCodeDetail().setAssociationFirstIndex(val);
     }
 
     public void setSecondIndex(int val) {
-        element.getCodeDetail().setAssociationSecondIndex(val);
+        element.getEjbCodeDetail().setAssociationSecondIndex(val);
     }
 }

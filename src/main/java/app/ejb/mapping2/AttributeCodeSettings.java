@@ -15,8 +15,8 @@ class AttributeCodeSettings implements CodeSettings {
     private CodeOptions settings;
 
     public AttributeCodeSettings(AssociationEnd2 element) {
-        if (element.getCodeDetail() == null) {
-            element.setCodeDetail(
+        if (element.getEjbCodeDetail() == null) {
+            element.setEjbCodeDetail(
                     (EndCodeDetail) element.getModelRepository().createElement("EJBAttributeCodeDetail"));
         }
         this.element = element;
@@ -25,11 +25,11 @@ class AttributeCodeSettings implements CodeSettings {
     }
 
     public int getFirstIndex() {
-        return element.getCodeDetail().getAttributeFirstIndex();
+        return element.getEjbCodeDetail().getAttributeFirstIndex();
     }
 
     public int getSecondIndex() {
-        return element.getCodeDetail().getAttributeSecondIndex();
+        return element.getEjbCodeDetail().getAttributeSecondIndex();
     }
 
     /**
@@ -37,32 +37,32 @@ class AttributeCodeSettings implements CodeSettings {
      * code is enabled; setters store the raw flag regardless.
      */
     public boolean isFirstFlag() {
-        EndCodeDetail detail = element.getCodeDetail();
+        EndCodeDetail detail = element.getEjbCodeDetail();
         return element.isAttributeCodeAllowed()
                 && detail.isAttributeFirstFlag()
                 && settings.isPrimaryEnabled();
     }
 
     public boolean isSecondFlag() {
-        EndCodeDetail detail = element.getCodeDetail();
+        EndCodeDetail detail = element.getEjbCodeDetail();
         return element.isAttributeCodeAllowed()
                 && detail.isAttributeSecondFlag()
                 && settings.isPrimaryEnabled();
     }
 
     public void setFirstFlag(boolean flag) {
-        element.getCodeDetail().setAttributeFirstFlag(flag);
+        element.getEjbCodeDetail().setAttributeFirstFlag(flag);
     }
 
     public void setSecondFlag(boolean flag) {
-        element.getCodeDetail().setAttributeSecondFlag(flag);
+        element.getEjbCodeDetail().setAttributeSecondFlag(flag);
     }
 
     public void setFirstIndex(int val) {
-        element.getCodeDetail().setAttributeFirstIndex(val);
+        element.getEjbCodeDetail().setAttributeFirstIndex(val);
     }
 
     public void setSecondIndex(int val) {
-        element.getCodeDetail().setAttributeSecondIndex(val);
+        element.getEjbCodeDetail().setAttributeSecondIndex(val);
     }
 }

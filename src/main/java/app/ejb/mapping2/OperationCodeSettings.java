@@ -15,10 +15,10 @@ class OperationCodeSettings implements CodeSettings {
     private CodeOptions settings;
 
     public OperationCodeSettings(OperationElement op) {
-        detail = op.getCodeDetail();
+        detail = op.getEjbCodeDetail();
         if (detail == null) {
             detail = (OperationCodeDetail) op.getModelRepository().createElement("EJBOperationCodeDetail");
-            op.setCodeDetail(detail);
+            op.setEjbCodeDetail(detail);
         }
         settings = ((PackageElement) op.getParent()).getCodeOptions();
     }

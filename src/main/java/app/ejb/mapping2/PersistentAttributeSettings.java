@@ -15,10 +15,10 @@ class PersistentAttributeSettings implements CodeSettings {
     private boolean navigable = true;
 
     public PersistentAttributeSettings(AssociationEnd3 end) {
-        detail = end.getCodeDetail();
+        detail = end.getEjbCodeDetail();
         if (detail == null) {
             detail = (AttributeCodeDetail) end.getModelRepository().createElement("EJBAttributeCodeDetail");
-            end.setCodeDetail(detail);
+            end.setEjbCodeDetail(detail);
         }
         settings = ((PackageElement) end.getParent()).getCodeOptions();
         // Captured once here; later changes to the end are not seen by this object.

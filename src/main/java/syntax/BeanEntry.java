@@ -1,6 +1,6 @@
 package syntax;
 
-import app.ast2.SpecNode;
+import app.ast2.ChainNode;
 import app.ast2.CompositeAstNode;
 
 /**
@@ -8,10 +8,10 @@ import app.ast2.CompositeAstNode;
  */
 public class BeanEntry {
    private Node2 symbol;
-   private SpecNode binding;
+   private ChainNode binding;
    private CompositeAstNode importBinding;
 
-   public BeanEntry(Node2 symbol, SpecNode binding) {
+   public BeanEntry(Node2 symbol, ChainNode binding) {
       this.symbol = symbol;
       this.binding = binding;
    }
@@ -25,7 +25,7 @@ public class BeanEntry {
       return importBinding;
    }
 
-   public SpecNode getBinding() {
+   public ChainNode getBinding() {
       return binding;
    }
 

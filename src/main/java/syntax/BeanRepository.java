@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.util.Logger;
 import app.codesync4.CodeSyncException;
 import app.codesync4.FileAccess;
-import app.ast2.SpecNode;
+import app.ast2.ChainNode;
 import app.ast2.CompositeAstNode;
 import app.model11.ImportResolver;
 import app.model11.NamedRef;
@@ -174,7 +174,7 @@ public class BeanRepository {
       if (hasDot) {
          symbol = symbolTable.findSymbolByFullName(typeName);
       }
-      SpecNode importName = null;
+      ChainNode importName = null;
       CompositeAstNode altName = null;
       if (symbol == null) {
          NamedRef[] imports;

@@ -27,6 +27,10 @@ public class NodeBuilder {
       return result;
    }
 
+   public Node2 add(short kind, String name, int index, Node2 outer) {
+      return addSymbol(kind, name, index, outer);
+   }
+
    /**
     * After this the list is null, so the builder cannot be used again.
     */

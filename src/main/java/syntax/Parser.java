@@ -1653,7 +1653,7 @@ public class Parser implements ParserConstants {
 
   /**
    * The loop is guarded by a one-token lookahead. Kind 112 is consumed directly. The split forms
-   * checked after it are consumed only when the realKind check in parseDoubleDot or parseEllipsis
+   * checked after it are consumed only when the specialKind check in parseDoubleDot or parseEllipsis
    * holds.
    */
   final public void parseCast() throws ParseException2 {
@@ -2418,11 +2418,11 @@ public class Parser implements ParserConstants {
   }
 
   /**
-   * Kind 128 alone is not enough. The first token's realKind must be 126, and three kind-128
+   * Kind 128 alone is not enough. The first token's specialKind must be 126, and three kind-128
    * tokens are consumed as a unit.
    */
   final public void parseEllipsis() throws ParseException2 {
-    if (!(peekToken(1).kind == 128 && ((NumericToken)peekToken(1)).realKind == 126)) {
+    if (!(peekToken(1).kind == 128 && ((NumericToken)peekToken(1)).specialKind == 126)) {
       expect(-1);
       throw new ParseException2();
     }
@@ -2432,10 +2432,10 @@ public class Parser implements ParserConstants {
   }
 
   /**
-   * The same check applies with realKind 127, and two kind-128 tokens are consumed.
+   * The same check applies with specialKind 127, and two kind-128 tokens are consumed.
    */
   final public void parseDoubleDot() throws ParseException2 {
-    if (!(peekToken(1).kind == 128 && ((NumericToken)peekToken(1)).realKind == 127)) {
+    if (!(peekToken(1).kind == 128 && ((NumericToken)peekToken(1)).specialKind == 127)) {
       expect(-1);
       throw new ParseException2();
     }
@@ -3473,13 +3473,13 @@ public class Parser implements ParserConstants {
   /**
    * peekToken reads relative to scanPos only while lookingAhead is true. The flag is set just
    * around the peek so that the semantic check sees the lookahead position rather than the
-   * consumed one. A kind-128 token is accepted here only if its realKind is 127. Two consecutive
+   * consumed one. A kind-128 token is accepted here only if its specialKind is 127. Two consecutive
    * 128 tokens are then scanned.
    */
   private final boolean scanRightShift() {
     Token savedPos = scanPos;
     lookingAhead = true;
-    semanticLookahead = peekToken(1).kind == 128 && ((NumericToken) peekToken(1)).realKind == 127;
+    semanticLookahead = peekToken(1).kind == 128 && ((NumericToken) peekToken(1)).specialKind == 127;
     lookingAhead = false;
     if (semanticLookahead && !scanRightShiftGuard()) {
       if (scanToken(128)) return true;
@@ -3508,13 +3508,13 @@ public class Parser implements ParserConstants {
   }
 
   /**
-   * This works like scanRightShift, but it requires realKind 126 and three consecutive kind-128
+   * This works like scanRightShift, but it requires specialKind 126 and three consecutive kind-128
    * tokens.
    */
   private final boolean scanUnsignedRightShift() {
     Token savedPos = scanPos;
     lookingAhead = true;
-    semanticLookahead = peekToken(1).kind == 128 && ((NumericToken) peekToken(1)).realKind == 126;
+    semanticLookahead = peekToken(1).kind == 128 && ((NumericToken) peekToken(1)).specialKind == 126;
     lookingAhead = false;
     if (semanticLookahead && !scanUnsignedRightShiftGuard()) {
       if (scanToken(128)) return true;
@@ -4817,6 +4817,10 @@ public class Parser implements ParserConstants {
     this.tokenManager = tokenManager;
     token = new Token();
     kind = -1;
+  }
+
+  public void setTokenManager(TokenManager tokenManager) {
+    reInit(tokenManager);
   }
 
   /**

@@ -30,6 +30,10 @@ public class Scope {
       return result;
    }
 
+   public NodeBuilder newBuilder(String namespace, boolean create) {
+      return getNamespace(namespace, create);
+   }
+
    public Node2 findSymbol(String namespace, String symbolName) {
       Node2 symbol;
       NodeBuilder scope;

@@ -3,7 +3,6 @@ package app.model11;
 import java.util.ArrayList;
 
 import app.ast2.ClassBodyNode;
-import app.ast2.CompilationUnitNode;
 import app.ast2.CompositeAstNode;
 import app.ast2.ImportNode;
 import app.ast2.InterfaceBodyNode;
@@ -27,7 +26,7 @@ public class ImportResolver {
   /**
   * Constructor.  Takes the root node for the source code of the file.
   */
-  public ImportResolver(CompilationUnitNode root) {
+  public ImportResolver(SimpleNode root) {
     loadImports(root);
   }
   
@@ -47,7 +46,7 @@ public class ImportResolver {
     singleImports = new NamedRef[0];
   }
   
-  public void loadImports(CompilationUnitNode root) {
+  public void loadImports(SimpleNode root) {
     ArrayList onDemand = new ArrayList();
     // java.lang is always added first, so every type name can resolve against it.
     onDemand.add(new NamedRef("java.lang"));

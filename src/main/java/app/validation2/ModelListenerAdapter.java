@@ -1,6 +1,6 @@
 package app.validation2;
 
-import app.modelevents.RelationshipVisitor;
+import app.project.RelationshipVisitor;
 import app.model.ModelElement3;
 
 /**

@@ -660,15 +660,19 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
 
     // ----- drawing -----
 
-    /** Draws its connectors, then its shapes over them, the selected ones marked. */
+    /** Draws its connectors, then its shapes over them, the selected ones marked; hidden ones are not drawn. */
     public void paint(Graphics2D g) {
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         List<DiagramElement> selected = Arrays.asList(getSelectedElements());
         for (DiagramElement connector : present(false)) {
-            ((MemoryConnector) connector).paint(g, selected.contains(connector));
+            if (connector.isVisible()) {
+                ((MemoryConnector) connector).paint(g, selected.contains(connector));
+            }
         }
         for (DiagramElement shape : present(true)) {
-            ((MemoryShape) shape).paint(g, selected.contains(shape));
+            if (shape.isVisible()) {
+                ((MemoryShape) shape).paint(g, selected.contains(shape));
+            }
         }
     }
 
@@ -1677,7 +1681,9 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public void setElementsProperty(String name, DiagramElement[] diagramElements) {
     }
 
+    /** Shows or hides the element on the diagram; a hidden element stays on it, undrawn. */
     public void setElementVisible(DiagramElement diagramElement, boolean flag) {
+        diagramElement.setVisible(flag);
     }
 
     public void setEncodedDocumentation(String encodedDocumentation) {

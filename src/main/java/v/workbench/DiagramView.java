@@ -129,7 +129,7 @@ public class DiagramView extends JComponent {
 	DiagramElement shapeAt(Point point) {
 		DiagramElement[] shapes = diagram.getShapes();
 		for (int i = shapes.length - 1; i >= 0; i--) {
-			if (!(shapes[i] instanceof Connector) && (new Rectangle(shapes[i].getX(), shapes[i].getY(), shapes[i].getWidth(), shapes[i].getHeight())).contains(point)) {
+			if (!(shapes[i] instanceof Connector) && shapes[i].isVisible() && (new Rectangle(shapes[i].getX(), shapes[i].getY(), shapes[i].getWidth(), shapes[i].getHeight())).contains(point)) {
 				return shapes[i];
 			}
 		}

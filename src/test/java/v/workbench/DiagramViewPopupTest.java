@@ -14,11 +14,13 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelRegistry;
 import app.project.Project2;
 import app.undo4.UndoManager2;
+import app.view.DiagramNode;
 
 public class DiagramViewPopupTest {
 
@@ -90,6 +92,46 @@ public class DiagramViewPopupTest {
 		assertEquals(after[0], after[3]);
 		assertEquals(Arrays.asList(shapes[2]).toString(), after[1]);
 		assertEquals("Class0", shapes[0].getModelElement().getName());
+	}
+
+	/**
+	 * Hide on a shape's popup menu hides the selected shape and the association that ends on it, so
+	 * the view no longer finds the shape; Edit Undo shows both again.
+	 */
+	@Test
+	public void hideFromAShapesPopupMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		Diagram2 diagram = project.getDiagramModel().createDiagram(WorkbenchActions.CLASS_DIAGRAM);
+		DiagramElement[] shapes = new DiagramElement[2];
+		for (int i = 0; i < 2; i++) {
+			shapes[i] = diagram.createShape(WorkbenchActions.CLASS);
+			shapes[i].setModelElement(project.getRepository().createElement(WorkbenchActions.CLASS, "Class" + i));
+			shapes[i].setBounds(40 + 160 * i, 40, 100, 60);
+		}
+		Connector association = (Connector) diagram.createConnector(WorkbenchActions.ASSOCIATION, false);
+		association.setFrom((DiagramNode) shapes[0]);
+		association.setTo((DiagramNode) shapes[1]);
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		Object[] after = new Object[4];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(shapes[1], new Point(250, 70)), "Hide");
+			after[0] = shapes[1].isVisible() + " " + association.isVisible() + " " + shapes[0].isVisible();
+			after[1] = view.shapeAt(new Point(250, 70));
+			UndoManager2.getCurrent().undo();
+			after[2] = shapes[1].isVisible() + " " + association.isVisible();
+			after[3] = view.shapeAt(new Point(250, 70));
+			frame.dispose();
+		});
+		assertEquals("false false true", after[0]);
+		assertEquals(null, after[1]);
+		assertEquals("true true", after[2]);
+		assertEquals(shapes[1], after[3]);
 	}
 
 	/** Clicks the item named id of the menu or of its submenus. */

@@ -11,7 +11,7 @@ import app.undo.CompoundEdit;
 import app.event.ModelEvent;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.generated.ElementUtil;
+import app.mapping.ElementUtil;
 import app.undo4.UndoManager2;
 
 class HideElementsAction extends ActionBase {

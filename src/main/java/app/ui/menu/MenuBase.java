@@ -128,7 +128,8 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     }
 
     /**
-     * Adds the shared items, once; with above, also the element's presentation options submenu,
+     * Adds the shared items and Hide (the selected elements and their connectors), once; with above,
+     * also the element's presentation options submenu,
      * whose items are built the first time it opens.
      */
     protected void buildMenu(boolean above) {
@@ -138,6 +139,9 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
             if (element.getModelElement() != null) {
                 addModelMenuItems(this, element.getModelElement(), element, LanguageManager.getInstance());
             }
+            addSeparator();
+            add(createMenuItem("Hide", null, LanguageManager.getInstance().translate("Hide"), null,
+                    new HideElementsAction(this)));
         }
         if (above) {
             submenu = null;

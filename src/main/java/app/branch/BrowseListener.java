@@ -20,7 +20,7 @@ class BrowseListener implements ActionListener {
 		// Opens the browser at the current label, expressed relative to the ref prefix.
 		String sel = PathUtils.relativePath(owner.getRefPrefix(),
 				owner.treeView.getLabelText());
-		AbstractItem picked = RepositoryBrowserDialog.showBrowser(
+		AbstractItem picked = RevisionPicker.showBrowser(
 				owner.getParentWindow(),
 				owner.sourceRef.getParent(), owner.repo, sel);
 		// Cancelling or picking anything other than a TagItem leaves the fields unchanged.

@@ -30,7 +30,7 @@ class BrowseUrlListener implements ActionListener {
                 startUrl = PathUtils.relativePath(owner.getBaseUrl(), selUrl);
             }
         }
-        final AbstractItem target = RepositoryBrowserDialog.showBrowser(owner.getParentWindow(), owner.item
+        final AbstractItem target = RevisionPicker.showBrowser(owner.getParentWindow(), owner.item
                 .getParent(), owner.context, startUrl);
         // A cancelled browser returns null and leaves the combo as it was.
         if (target != null) {

@@ -11,7 +11,7 @@ public abstract class HistoryEntry extends BaseDialog2 {
 
    public abstract boolean isReadOnly();
 
-   public abstract RemoteItem getLocation();
+   public abstract RemoteItem getSourceLocation();
 
    public abstract CountHolder getDescriptor();
 

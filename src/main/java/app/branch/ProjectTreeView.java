@@ -253,7 +253,7 @@ public class ProjectTreeView extends RevisionMergePanel
 		return children != null && children.length > 0;
 	}
 
-	public RemoteItem getLocation ()
+	public RemoteItem getSourceLocation ()
 	{
 		return toRevision (selectedEntry ());
 	}

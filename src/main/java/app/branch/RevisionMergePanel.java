@@ -90,7 +90,7 @@ public abstract class RevisionMergePanel extends HistoryEntry {
 
     protected abstract String getUrl();
 
-    protected abstract RevisionChooser createChooser(Object revi);
+    protected abstract HistoryModel createChooser(Object revi);
 
     private void addListeners() {
         fromRadio.addItemListener(new FromRadioToggleListener(this));
@@ -291,7 +291,7 @@ public abstract class RevisionMergePanel extends HistoryEntry {
     }
 
     @Override
-    public RemoteItem getLocation() {
+    public RemoteItem getSourceLocation() {
         // The selection may be null when the list is empty; what happens then is up to toRevision.
         final Object selItem = urlCombo.getSelectedItem();
         return toRevision(selItem);

@@ -117,7 +117,7 @@ public abstract class UrlMergePanel extends HistoryEntry {
     }
 
     @Override
-    public RemoteItem getLocation() {
+    public RemoteItem getSourceLocation() {
         // The combo is editable, so this can be free text typed by the user, or null.
         final String url = (String) urlCombo.getSelectedItem();
         return revisionFromUrl(url);
@@ -132,7 +132,7 @@ public abstract class UrlMergePanel extends HistoryEntry {
 
     protected abstract boolean urlExists(String url);
 
-    protected abstract RevisionChooser createRevisionChooser();
+    protected abstract HistoryModel createRevisionChooser();
 
     protected abstract String resolveUrl(String url);
 

@@ -34,7 +34,7 @@ import app.changes.ElementItem;
 import app.changes.FlagItem;
 import app.changes.FolderItem;
 import app.changes.GroupedChanges;
-import app.changes.ItemBinding;
+import app.model.ItemBinding;
 import app.changes.MissingItem;
 import app.model.ModelItem;
 import app.changes.ReferenceItem;

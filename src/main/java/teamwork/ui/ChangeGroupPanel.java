@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 import app.bus.FieldEditorFactory;
 import app.bus.TreeNode2;
-import app.changes.ItemBinding;
+import app.model.ItemBinding;
 import app.sync2.ModelProvider;
 
 /**

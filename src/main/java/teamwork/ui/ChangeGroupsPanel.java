@@ -3,7 +3,7 @@ package teamwork.ui;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
-import app.changes.ItemBinding;
+import app.model.ItemBinding;
 import app.sync2.ModelProvider;
 
 /**

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.diff.ChangeState;
 import app.diff.DetailGroup;
-import app.changes.ItemBinding;
+import app.model.ItemBinding;
 import app.vcs.nodes.ByteDataWrapper;
 import app.vcs.nodes.ChangeItemsProvider;
 import app.vcs.nodes.ChangeNodeMarker;

@@ -44,7 +44,7 @@ import app.diff.ChangeState;
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
-import teamwork.items.ItemBinding;
+import app.model.ItemBinding;
 import teamwork.items.ItemRef;
 import app.model.ModelItem;
 import teamwork.items.RefItem;

@@ -46,7 +46,7 @@ import app.changes.FileChange;
 import app.changes.FileStatusChange;
 import app.changes.FileStatusUpdate;
 import app.changes.FileUpdate;
-import app.changes.ItemBinding;
+import app.model.ItemBinding;
 import app.changes.ItemRef;
 import app.model.ModelItem;
 import app.changes.ModelKind;

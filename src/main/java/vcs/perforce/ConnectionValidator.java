@@ -41,7 +41,7 @@ public class ConnectionValidator {
 			result.setSuccess(true);
 			PerforceConnection pcd = new PerforceConnection(user, password,
 					address, path);
-			result.setResult(new ConnectionSpec(pcd));
+			result.setItem(new ConnectionSpec(pcd));
 		}
 		return result;
 	}

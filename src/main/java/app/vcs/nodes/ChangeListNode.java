@@ -15,6 +15,6 @@ public abstract class ChangeListNode<T> extends ValueHolder<T>
  * Every subclass reports the shared local change kind.
  */
 public ChangeRecord getChangeKind() {
-	return ChangeRecord.localKind;
+	return ChangeRecord.LOCAL_CHANGE;
 }
 }

@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app2.items.ItemBinding;
+import app.model.ItemBinding;
 import teamwork.ui.ChangeRecord;
 
 /**

@@ -2,7 +2,7 @@ package app.vcs.nodes;
 
 import app2.items.SimpleChange;
 import app.diff.ChangeState;
-import app2.items.ItemBinding;
+import app.model.ItemBinding;
 
 /**
  * Change-list node for a simple change; bindings serve as revisions.

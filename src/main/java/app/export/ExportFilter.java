@@ -7,7 +7,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ElementAccessor;
 import app.model.PropertyAccessor;
-import app.exchange.ExportConfig;
+import app.export.ExportConfig;
 import app.export.ReaderContext;
 import app.model.ChildFilter;
 import app.model.CompositeModelProperty;

@@ -1,6 +1,7 @@
 package app.export;
 
 import app.diagram.Diagram2;
+import app.model.PropertyAccessor;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 
@@ -20,5 +21,16 @@ public class ReaderContext {
 
 	public boolean isAllowedElement(Diagram2 diagram) {
 		return true;
+	}
+
+	public boolean shouldSkipDiagramProperty(Diagram2 diagram, PropertyAccessor property) {
+		return false;
+	}
+
+	/**
+	 * The export's options, every group off; subclasses switch on what their export writes.
+	 */
+	public ExportConfig createOptions() {
+		return new ExportConfig();
 	}
 }

@@ -252,6 +252,15 @@ public interface ModelRepository2 {
 
     Iterator getElementsByType(String modelType);
 
+    /** The project's diagrams of this diagram type; null when the project has none. */
+    default app.diagram.Diagram3 getElementList(String diagramType) {
+        app.project.Project2 project = getOwnerProject();
+        if (project == null || project.getDiagramModel() == null) {
+            return null;
+        }
+        return project.getDiagramModel().getDiagramList(diagramType);
+    }
+
     Iterator getElementsOfType(String modelType);
 
     Iterator getAllOfType(String modelType);

@@ -107,6 +107,8 @@ public class ReportPreferences2 extends XmlBoundBean {
     public static final String detailChildrenKey = "DetailChildren";
     public static final String detailChildrenDiagramBasedKey = "DetailChildrenDiagramBased";
     public static final String detailMembersKey = "DetailMembers";
+    public static final String detailDiagramsKey = "DetailDiagrams";
+    public static final String detailDocumentationKey = "DetailDocumentation";
     public static final String detailPropertiesKey = "DetailProperties";
     public static final String detailPmPropertiesKey = "DetailPmProperties";
     public static final String detailRelationshipsKey = "DetailRelationships";
@@ -235,6 +237,8 @@ public class ReportPreferences2 extends XmlBoundBean {
     private boolean detailChildren = true;
     private boolean detailChildrenDiagramBased = false;
     private boolean detailMembers = true;
+    private boolean detailDiagrams = true;
+    private boolean detailDocumentation = true;
     private boolean detailProperties = true;
     private boolean detailPmProperties = true;
     private boolean detailRelationships = true;
@@ -909,6 +913,26 @@ public class ReportPreferences2 extends XmlBoundBean {
         return this.detailMembers;
     }
 
+    public void setDetailDiagrams(boolean aDetailDiagrams) {
+        boolean oldDetailDiagrams = this.detailDiagrams;
+        this.detailDiagrams = aDetailDiagrams;
+        firePropertyChange(detailDiagramsKey, (oldDetailDiagrams ? Boolean.TRUE : Boolean.FALSE), (aDetailDiagrams ? Boolean.TRUE : Boolean.FALSE));
+    }
+
+    public boolean getDetailDiagrams() {
+        return this.detailDiagrams;
+    }
+
+    public void setDetailDocumentation(boolean aDetailDocumentation) {
+        boolean oldDetailDocumentation = this.detailDocumentation;
+        this.detailDocumentation = aDetailDocumentation;
+        firePropertyChange(detailDocumentationKey, (oldDetailDocumentation ? Boolean.TRUE : Boolean.FALSE), (aDetailDocumentation ? Boolean.TRUE : Boolean.FALSE));
+    }
+
+    public boolean getDetailDocumentation() {
+        return this.detailDocumentation;
+    }
+
     public void setDetailProperties(boolean aDetailProperties) {
         boolean oldDetailProperties = this.detailProperties;
         this.detailProperties = aDetailProperties;
@@ -1466,6 +1490,14 @@ public class ReportPreferences2 extends XmlBoundBean {
         {
             final boolean property = this.detailMembers;
             aXmlElement.createChild(detailMembersKey).setAttribute("value", property);
+        }
+        {
+            final boolean property = this.detailDiagrams;
+            aXmlElement.createChild(detailDiagramsKey).setAttribute("value", property);
+        }
+        {
+            final boolean property = this.detailDocumentation;
+            aXmlElement.createChild(detailDocumentationKey).setAttribute("value", property);
         }
         {
             final boolean property = this.detailProperties;
@@ -2053,6 +2085,22 @@ public class ReportPreferences2 extends XmlBoundBean {
                 property = child.getAttribute("value", this.detailMembers);
             }
             this.detailMembers = property;
+        }
+        {
+            boolean property = this.detailDiagrams;
+            XmlElement child = aXmlElement.getChild(detailDiagramsKey, 0);
+            if (child != null) {
+                property = child.getAttribute("value", this.detailDiagrams);
+            }
+            this.detailDiagrams = property;
+        }
+        {
+            boolean property = this.detailDocumentation;
+            XmlElement child = aXmlElement.getChild(detailDocumentationKey, 0);
+            if (child != null) {
+                property = child.getAttribute("value", this.detailDocumentation);
+            }
+            this.detailDocumentation = property;
         }
         {
             boolean property = this.detailProperties;

@@ -51,6 +51,20 @@ public class ReportGenerator extends Filter
 		this.parent = parent;
 	}
 
+	/**
+	 * The progress steps one run takes for these options: the body, the table of figures and the
+	 * table of contents where they are on, and the stamping pass.
+	 */
+	public static int matches(ReportOptionsBase settings)
+	{
+		int steps = 2;
+		if (settings.getPageNumbered())
+			steps++;
+		if (settings.isIndexed())
+			steps++;
+		return steps;
+	}
+
 	@Override
 	public boolean matches(ProgressLogger sink) throws Exception
 	{

@@ -74,6 +74,11 @@ public class TextUtils {
 		return sb.toString();
 	}
 
+	/** A formatter that puts multi-line texts on one line. */
+	public static app.format.TextFormatter createFormatter() {
+		return new app.format.TextFormatter();
+	}
+
 	public static String escapeHtml(String text) {
 		return escapeXml(text);
 	}

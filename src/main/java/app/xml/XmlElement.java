@@ -757,6 +757,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return createChild(name, true);
 	}
 
+	public XmlElement createChildElement(String name)
+	{
+		return createChild(name, true);
+	}
+
 	public XmlElement addElement(String name)
 	{
 		return createChild(name, true);

@@ -5,7 +5,7 @@ import java.io.File;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.TextEscaper;
 import app.diagram.state.DiagramExportConfig;
-import app.exporting.ExportConfig;
+import app.export.ExportConfig;
 
 public class ExportTask extends DiagramExportConfig {
   public ExportTask(ReportOptionsBase project, File workingDir) {

@@ -48,7 +48,7 @@ public class ReportOptionManager
 		ProjectInfo projectInfo = project.getProjectInfo();
 
 		String projectName = projectInfo.getName();
-		String userName = project.getOwnerName();
+		String userName = projectInfo.getOwnerName();
 
 		String subtitle = projectInfo.getSubtitle();
 
@@ -56,8 +56,8 @@ public class ReportOptionManager
 		options.setSubtitle(subtitle);
 		options.setTitle2(userName);
 
-		options.setHeaderText2(projectName);
-		options.setAuthorName(userName);
+		options.setHeaderText(projectName);
+		options.setAuthor(userName);
 
 		FileStore fileStore = project.getFileStore();
 		ProjectFile file = fileStore.findFile(OPTION_FILE_PATH);

@@ -2,7 +2,7 @@ package v.wordreport;
 
 import java.io.File;
 
-import v.exportconfig.ExportConfig;
+import app.export.ExportConfig;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.state.DiagramExportConfig;
 

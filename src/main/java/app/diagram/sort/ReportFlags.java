@@ -587,6 +587,23 @@ public class ReportFlags
 		copy.showCoverPage(source.showCoverPage());
 		copy.showDiagramList(source.showDiagramList());
 		copy.showAuthor(source.showAuthor());
+		copy.setDetailChildren(source.getDetailChildren());
+		copy.setDetailChildrenDiagramBased(source.getDetailChildrenDiagramBased());
+		copy.setDetailDiagrams(source.getDetailDiagrams());
+		copy.setDetailMembers(source.getDetailMembers());
+		copy.setDetailERDColumnDetails(source.getDetailERDColumnDetails());
+		copy.setDetailERDEntityRecords(source.getDetailERDEntityRecords());
+		copy.setDetailProperties(source.getDetailProperties());
+		copy.setDetailPmProperties(source.getDetailPmProperties());
+		copy.setDetailReferences(source.getDetailReferences());
+		copy.setDetailRelationships(source.getDetailRelationships());
+		copy.setDetailSubDiagrams(source.getDetailSubDiagrams());
+		copy.setDetailTaggedValues(source.getDetailTaggedValues());
+		copy.setDetailDocumentation(source.getDetailDocumentation());
+		copy.setDetailReferencesDocumentation(source.getDetailReferencesDocumentation());
+		copy.setDetailOrmClassDetails(source.getDetailOrmClassDetails());
+		copy.setDetailModelQualityProperties(source.getDetailModelQualityProperties());
+		copy.setIncludeSubDiagramDetails(source.getIncludeSubDiagramDetails());
 		
 		return copy;
 	}
@@ -696,5 +713,221 @@ public class ReportFlags
 	public void setPageNumberStyle(int style)
 	{
 		pageNumberStyle(style);
+	}
+
+	// The detail flags: which parts of each element the report details (ReportPreferences2's
+	// detail options, copied in by the option loaders).
+
+	private boolean detailChildren = true;
+
+	public boolean getDetailChildren()
+	{
+		return detailChildren;
+	}
+
+	public void setDetailChildren(boolean value)
+	{
+		detailChildren = value;
+	}
+
+	private boolean detailChildrenDiagramBased = true;
+
+	public boolean getDetailChildrenDiagramBased()
+	{
+		return detailChildrenDiagramBased;
+	}
+
+	public void setDetailChildrenDiagramBased(boolean value)
+	{
+		detailChildrenDiagramBased = value;
+	}
+
+	private boolean detailDiagrams = true;
+
+	public boolean getDetailDiagrams()
+	{
+		return detailDiagrams;
+	}
+
+	public void setDetailDiagrams(boolean value)
+	{
+		detailDiagrams = value;
+	}
+
+	private boolean detailMembers = true;
+
+	public boolean getDetailMembers()
+	{
+		return detailMembers;
+	}
+
+	public void setDetailMembers(boolean value)
+	{
+		detailMembers = value;
+	}
+
+	private boolean detailERDColumnDetails = true;
+
+	public boolean getDetailERDColumnDetails()
+	{
+		return detailERDColumnDetails;
+	}
+
+	public void setDetailERDColumnDetails(boolean value)
+	{
+		detailERDColumnDetails = value;
+	}
+
+	private boolean detailERDEntityRecords = true;
+
+	public boolean getDetailERDEntityRecords()
+	{
+		return detailERDEntityRecords;
+	}
+
+	public void setDetailERDEntityRecords(boolean value)
+	{
+		detailERDEntityRecords = value;
+	}
+
+	private boolean detailProperties = true;
+
+	public boolean getDetailProperties()
+	{
+		return detailProperties;
+	}
+
+	public void setDetailProperties(boolean value)
+	{
+		detailProperties = value;
+	}
+
+	private boolean detailPmProperties = true;
+
+	public boolean getDetailPmProperties()
+	{
+		return detailPmProperties;
+	}
+
+	public void setDetailPmProperties(boolean value)
+	{
+		detailPmProperties = value;
+	}
+
+	private boolean detailReferences = true;
+
+	public boolean getDetailReferences()
+	{
+		return detailReferences;
+	}
+
+	public void setDetailReferences(boolean value)
+	{
+		detailReferences = value;
+	}
+
+	private boolean detailRelationships = true;
+
+	public boolean getDetailRelationships()
+	{
+		return detailRelationships;
+	}
+
+	public void setDetailRelationships(boolean value)
+	{
+		detailRelationships = value;
+	}
+
+	private boolean detailSubDiagrams = true;
+
+	public boolean getDetailSubDiagrams()
+	{
+		return detailSubDiagrams;
+	}
+
+	public void setDetailSubDiagrams(boolean value)
+	{
+		detailSubDiagrams = value;
+	}
+
+	private boolean detailTaggedValues = true;
+
+	public boolean getDetailTaggedValues()
+	{
+		return detailTaggedValues;
+	}
+
+	public void setDetailTaggedValues(boolean value)
+	{
+		detailTaggedValues = value;
+	}
+
+	private boolean detailDocumentation = true;
+
+	public boolean getDetailDocumentation()
+	{
+		return detailDocumentation;
+	}
+
+	public void setDetailDocumentation(boolean value)
+	{
+		detailDocumentation = value;
+	}
+
+	private boolean detailReferencesDocumentation = true;
+
+	public boolean getDetailReferencesDocumentation()
+	{
+		return detailReferencesDocumentation;
+	}
+
+	public void setDetailReferencesDocumentation(boolean value)
+	{
+		detailReferencesDocumentation = value;
+	}
+
+	private boolean detailOrmClassDetails = true;
+
+	public boolean getDetailOrmClassDetails()
+	{
+		return detailOrmClassDetails;
+	}
+
+	public void setDetailOrmClassDetails(boolean value)
+	{
+		detailOrmClassDetails = value;
+	}
+
+	private boolean detailModelQualityProperties = true;
+
+	public boolean getDetailModelQualityProperties()
+	{
+		return detailModelQualityProperties;
+	}
+
+	public void setDetailModelQualityProperties(boolean value)
+	{
+		detailModelQualityProperties = value;
+	}
+
+	private boolean includeSubDiagramDetails = false;
+
+	public boolean getIncludeSubDiagramDetails()
+	{
+		return includeSubDiagramDetails;
+	}
+
+	public void setIncludeSubDiagramDetails(boolean value)
+	{
+		includeSubDiagramDetails = value;
+	}
+
+	/**
+	 * Whether the diagrams are written out with their display details; the export's display
+	 * options follow it.
+	 */
+	public boolean isOutputEnabled()
+	{
+		return detailDiagrams;
 	}
 }

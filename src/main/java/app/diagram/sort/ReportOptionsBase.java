@@ -587,6 +587,11 @@ public abstract class ReportOptionsBase extends ReportConfig {
 		this.compact = compact;
 	}
 
+	/** What joins the lines of a multi-line label when labels are put on one line (scale 2). */
+	public String getSeparator() {
+		return DEFAULT_SEPARATOR;
+	}
+
 	public int getScale() {
 		return scale;
 	}

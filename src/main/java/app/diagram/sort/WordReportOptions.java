@@ -9,10 +9,10 @@ import pdf.config.FormatOptions;
 import pdf.config.StandardPageSizes;
 import app.config2.PlatformFlags;
 import app.settings2.OptionsRegistry;
-import v.persistence.WordReportOptionsIO;
 import app.preferences.ReportPreferences2;
 import app.project.Project2;
 import app.xml.XmlElement;
+import report.options.ReportOptions;
 
 /**
  * Word report options built from the stored ReportPreferences2 and then overridden by any options
@@ -70,22 +70,22 @@ public class WordReportOptions extends ReportOptionsBase {
 		}
 		fontFamilies = (String[]) (String[]) families.toArray(new String[families.size()]);
 		if (opt != null) {
-			setShowPageBorder(opt.getGenerateDiagrams());
-			setShowPageNumbers(opt.getGenerateReferenceLink());
-			setEnabled(opt.getGenerateModelsAndDiagramsLink());
-			setShowSummaryFlag(opt.getGenerateUseCaseScheduling());
+			setShowPageBorder(opt.isGenerateDiagrams());
+			setShowPageNumbers(opt.isGenerateReferenceLink());
+			setEnabled(opt.isGenerateModelsAndDiagramsLink());
+			setShowSummaryFlag(opt.isGenerateUseCaseScheduling());
 			setShowDetailsFlag(opt.getGenerateUseCaseRanks());
-			setNumbered(opt.getGenerateStereotype());
-			setShowSubtitles(opt.getGenerateActorsGridDiagram());
+			setNumbered(opt.isGenerateStereotype());
+			setShowSubtitles(opt.isGenerateActorsGridDiagram());
 			// Each preference is copied field by field under a different setter name, so any
 			// renaming has to keep these pairs aligned.
-			setShowTitles(opt.getGenerateUseCasesGridDiagram());
-			setShowFooters(opt.getGenerateRequirementsGridDiagram());
-			setShowHeaders(opt.getGenerateGlossaryGridDiagram());
+			setShowTitles(opt.isGenerateUseCasesGridDiagram());
+			setShowFooters(opt.isGenerateRequirementsGridDiagram());
+			setShowHeaders(opt.isGenerateGlossaryGridDiagram());
 			setTitle(opt.getTemplate());
-			setGraphicsAntiAliasing(opt.getGraphicsAntiAliasing());
-			setTextAntiAliasing(opt.getTextAntiAliasing());
-			setShowLogo(opt.getShowIndicatorsOnShapes());
+			setGraphicsAntiAliasing(opt.isGraphicsAntiAliasing());
+			setTextAntiAliasing(opt.isTextAntiAliasing());
+			setShowLogo(opt.isShowIndicatorsOnShapes());
 			setShowDetails(opt.getPortrait());
 			setPageSize(opt.getPageSize());
 			setMarginLeft(opt.getMarginLeft());
@@ -201,29 +201,29 @@ public class WordReportOptions extends ReportOptionsBase {
 	@Override
 	public void loadFromHandle(XmlElement handle) {
 		// The names are crossed: loadFromHandle writes options and saveToHandle reads them.
-		WordReportOptionsIO.writeOptions(handle, this);
+		ReportOptions.saveToNode(handle, this);
 	}
 
 	@Override
 	public void load(Project2 parent) {
-		WordReportOptionsIO.loadFromProject(REPORT_OPTIONS_FILE, parent, this);
+		ReportOptions.loadFromProject(REPORT_OPTIONS_FILE, parent, this);
 	}
 
 	@Override
 	public void save(Project2 document) {
 		// Saving only removes the legacy options file from the project storage; nothing is written
 		// back.
-		document.getStorage().remove(REPORT_OPTIONS_FILE);
+		document.getFileStore().remove(REPORT_OPTIONS_FILE);
 	}
 
 	@Override
 	public void loadFromFile(File file) {
-		WordReportOptionsIO.loadFromFile(file, this);
+		ReportOptions.loadFromFile(file, this);
 	}
 
 	@Override
 	public void saveToHandle(XmlElement root) {
-		WordReportOptionsIO.readOptions(root, this);
+		ReportOptions.loadFromNode(root, this);
 
 	}
 

@@ -5,7 +5,7 @@ import java.io.File;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.TextEscaper;
 import app.diagram.state.DiagramExportConfig;
-import app2.export.ExportConfig;
+import app.export.ExportConfig;
 
 public class HtmlReportOptions extends DiagramExportConfig {
   

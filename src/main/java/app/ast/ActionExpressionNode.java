@@ -10,4 +10,9 @@ public class ActionExpressionNode extends BaseElement {
     public ActionExpressionNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitActionExpression(this, data);
+    }
 }

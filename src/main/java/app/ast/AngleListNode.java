@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its AngleList rule. */
-public class AngleListNode extends BaseElement {
+public class AngleListNode extends ElementR {
 
     public AngleListNode(int id) {
         super(id);

@@ -10,4 +10,9 @@ public class AnnotationsNode extends BaseElement {
     public AnnotationsNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitVisibilityFlags(this, data);
+    }
 }

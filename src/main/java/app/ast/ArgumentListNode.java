@@ -10,4 +10,9 @@ public class ArgumentListNode extends BaseElement {
     public ArgumentListNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visit(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class ArgumentNode extends BaseElement {
     public ArgumentNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visit(this, data);
+    }
 }

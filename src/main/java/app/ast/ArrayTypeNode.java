@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its ArrayType rule. */
-public class ArrayTypeNode extends BaseElement {
+public class ArrayTypeNode extends AttributeDeclaration {
 
     public ArrayTypeNode(int id) {
         super(id);

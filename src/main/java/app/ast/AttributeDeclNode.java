@@ -10,4 +10,9 @@ public class AttributeDeclNode extends BaseElement {
     public AttributeDeclNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitAttributeDecl(this, data);
+    }
 }

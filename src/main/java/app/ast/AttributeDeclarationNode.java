@@ -10,4 +10,9 @@ public class AttributeDeclarationNode extends BaseElement {
     public AttributeDeclarationNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visit(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class AttributeNameNode extends BaseElement {
     public AttributeNameNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitAttributeName(this, data);
+    }
 }

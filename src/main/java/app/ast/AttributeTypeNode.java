@@ -10,4 +10,9 @@ public class AttributeTypeNode extends BaseElement {
     public AttributeTypeNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitAttributeType(this, data);
+    }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * source order, and the first and last tokens of its text, taken from the parser as the rule opens
  * and closes.
  */
-public class BaseElement implements ScopedNode {
+public class BaseElement implements NativeNode {
 
     protected final int id;
     protected ScriptParser parser;

@@ -10,4 +10,9 @@ public class DeclSpecifiersNode extends BaseElement {
     public DeclSpecifiersNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitDeclSpecifiers(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class DeclarationNode extends BaseElement {
     public DeclarationNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visit(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class DeclaratorNameNode extends BaseElement {
     public DeclaratorNameNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitDeclaratorName(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class DefaultValueNode extends BaseElement {
     public DefaultValueNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visit(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class DescriptionNode extends BaseElement {
     public DescriptionNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitDescription(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class EffectNode extends BaseElement {
     public EffectNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visit(this, data);
+    }
 }

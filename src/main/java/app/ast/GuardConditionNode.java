@@ -10,4 +10,9 @@ public class GuardConditionNode extends BaseElement {
     public GuardConditionNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitGuardCondition(this, data);
+    }
 }

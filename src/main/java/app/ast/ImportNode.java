@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Import rule. */
-public class ImportNode extends BaseElement {
+public class ImportNode extends TemplateParametersNode {
 
     public ImportNode(int id) {
         super(id);

@@ -10,4 +10,9 @@ public class InitValueNode extends BaseElement {
     public InitValueNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitInitValue(this, data);
+    }
 }

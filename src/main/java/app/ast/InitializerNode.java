@@ -10,4 +10,9 @@ public class InitializerNode extends BaseElement {
     public InitializerNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitInitializer(this, data);
+    }
 }

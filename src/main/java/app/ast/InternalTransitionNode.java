@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its InternalTransition rule. */
-public class InternalTransitionNode extends BaseElement {
+public class InternalTransitionNode extends ActionStatementNode {
 
     public InternalTransitionNode(int id) {
         super(id);

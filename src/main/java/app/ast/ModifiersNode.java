@@ -10,4 +10,9 @@ public class ModifiersNode extends BaseElement {
     public ModifiersNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitModifiers(this, data);
+    }
 }

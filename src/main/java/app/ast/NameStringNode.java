@@ -10,4 +10,9 @@ public class NameStringNode extends BaseElement {
     public NameStringNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitNameString(this, data);
+    }
 }

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its NamedEntry rule. */
-public class NamedEntryNode extends BaseElement {
+public class NamedEntryNode extends InternalTransitionNode {
 
     public NamedEntryNode(int id) {
         super(id);

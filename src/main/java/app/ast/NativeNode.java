@@ -1,13 +1,5 @@
 package app.ast;
 
-/** The node a parser builds for its Native rule. */
-public class NativeNode extends BaseElement {
-
-    public NativeNode(int id) {
-        super(id);
-    }
-
-    public NativeNode(ScriptParser p, int id) {
-        super(p, id);
-    }
+/** A node of a notation tree, as the notation parsers read a node's children. */
+public interface NativeNode extends ScopedNode {
 }

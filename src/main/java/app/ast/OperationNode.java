@@ -10,4 +10,9 @@ public class OperationNode extends BaseElement {
     public OperationNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitOperation(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class OperationParametersNode extends BaseElement {
     public OperationParametersNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitOperationParameters(this, data);
+    }
 }

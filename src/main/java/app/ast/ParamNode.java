@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Param rule. */
-public class ParamNode extends BaseElement {
+public class ParamNode extends OperationNode {
 
     public ParamNode(int id) {
         super(id);

@@ -10,4 +10,9 @@ public class ParameterDeclNode extends BaseElement {
     public ParameterDeclNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitParameterDecl(this, data);
+    }
 }

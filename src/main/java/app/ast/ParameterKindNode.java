@@ -10,4 +10,9 @@ public class ParameterKindNode extends BaseElement {
     public ParameterKindNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitQualifiedName(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class ParameterListNode extends BaseElement {
     public ParameterListNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitParameterList(this, data);
+    }
 }

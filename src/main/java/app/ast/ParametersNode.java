@@ -10,4 +10,9 @@ public class ParametersNode extends BaseElement {
     public ParametersNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitParameters(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class ProcedureParameterNode extends BaseElement {
     public ProcedureParameterNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitProcedureParameter(this, data);
+    }
 }

@@ -13,4 +13,7 @@ public interface ScopedNode {
     void setParent(ScopedNode parent);
 
     void addChild(ScopedNode child, int index);
+
+    /** Hands this node to the visitor's method for its kind. */
+    Object accept(ParseVisitor visitor, Object data);
 }

@@ -2357,6 +2357,66 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
      * call in jjCallCache slot 0 to 14 for later error replay. The slot number must match the case
      * in runLookaheads.
      */
+    /*
+     * The notation's callers reach the entry rules above under the names of what they parse; each
+     * of these runs the rule of that construct, whose root node is the callers' node type.
+     */
+
+    /** An attribute: "[/] name [: type] [[multiplicity]] [{properties}] [= initial value]". */
+    public final ParseResult parse(boolean loose) throws ParseException2 {
+        return parseVariableDeclaration(loose);
+    }
+
+    /** A plain attribute: "[visibility] name [: type] [= initial value]". */
+    public final AttributeNode parseLocalVar() throws ParseException2 {
+        return parseSimpleDeclaration();
+    }
+
+    /** An operation: "[visibility] [~] name (parameters) [: return type] [{properties}]". */
+    public final OperationNode parseOperation() throws ParseException2 {
+        return parseParam();
+    }
+
+    /** A message operation: "[visibility] name (arguments) [: return type]". */
+    public final OperationDeclaration parseType() throws ParseException2 {
+        return parseSignature();
+    }
+
+    /** A stored procedure: "name (parameter : type, ...)". */
+    public final ProcedureNode parseStart() throws ParseException2 {
+        return parseTypeWithParams();
+    }
+
+    /** A column: "[pk|fk|pf|+|#] name [: type [(length [, scale])]]". */
+    public final ColumnNode parseColumn() throws ParseException2 {
+        return parseTypeWithInitializer();
+    }
+
+    /** A database trigger: its keywords and names. */
+    public final TriggerNode parseCompilationUnit() throws ParseException2 {
+        return parseSingleType();
+    }
+
+    /** Template parameters: "name [: type], ...". */
+    public final TemplateParametersNode parseInit() throws ParseException2 {
+        return parseImport();
+    }
+
+    /** An internal transition or action: "event (arguments) [[guard]] [/ action]". */
+    public final InternalTransitionNode parseClassType() throws ParseException2 {
+        return parseNamedEntry();
+    }
+
+    /** A type with its template arguments, where "-->" binds a template parameter to its argument. */
+    public final TypeReferenceNode parseEnumConst() throws ParseException2 {
+        return parseTypeReference();
+    }
+
+    /** A list of template arguments: "<type, ...>". */
+    public final ElementR parseEnumBody() throws ParseException2 {
+        return parseAngleList();
+    }
+
     private final boolean tryScanMinusFlagAlt(int xla) {
         scanLevel = xla; lookaheadToken = lookaheadLimit = token; try { return (!scanModifierPair()); } catch (LookaheadSuccess ls) { return true; } finally { recordLookahead(0, xla); }
     }

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Signature rule. */
-public class SignatureNode extends BaseElement {
+public class SignatureNode extends OperationDeclaration {
 
     public SignatureNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its SimpleDeclaration rule. */
-public class SimpleDeclarationNode extends BaseElement {
+public class SimpleDeclarationNode extends AttributeNode {
 
     public SimpleDeclarationNode(int id) {
         super(id);

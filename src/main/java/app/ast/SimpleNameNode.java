@@ -10,4 +10,9 @@ public class SimpleNameNode extends BaseElement {
     public SimpleNameNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitSimpleName(this, data);
+    }
 }

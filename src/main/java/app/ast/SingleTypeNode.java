@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its SingleType rule. */
-public class SingleTypeNode extends BaseElement {
+public class SingleTypeNode extends TriggerNode {
 
     public SingleTypeNode(int id) {
         super(id);

@@ -10,4 +10,9 @@ public class TemplateArgumentNode extends BaseElement {
     public TemplateArgumentNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitTemplateArgument(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class TemplateParametersNode extends BaseElement {
     public TemplateParametersNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitTemplateParameters(this, data);
+    }
 }

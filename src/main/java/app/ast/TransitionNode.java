@@ -10,4 +10,9 @@ public class TransitionNode extends BaseElement {
     public TransitionNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visit(this, data);
+    }
 }

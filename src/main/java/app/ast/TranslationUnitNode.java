@@ -10,4 +10,9 @@ public class TranslationUnitNode extends BaseElement {
     public TranslationUnitNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visit(this, data);
+    }
 }

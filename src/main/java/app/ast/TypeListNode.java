@@ -10,4 +10,9 @@ public class TypeListNode extends BaseElement {
     public TypeListNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitTypeList(this, data);
+    }
 }

@@ -10,4 +10,9 @@ public class TypeReferenceNode extends BaseElement {
     public TypeReferenceNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitTypeReference(this, data);
+    }
 }

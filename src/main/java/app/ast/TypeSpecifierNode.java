@@ -10,4 +10,9 @@ public class TypeSpecifierNode extends BaseElement {
     public TypeSpecifierNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitTypeSpecifier(this, data);
+    }
 }

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its TypeWithInitializer rule. */
-public class TypeWithInitializerNode extends BaseElement {
+public class TypeWithInitializerNode extends ColumnNode {
 
     public TypeWithInitializerNode(int id) {
         super(id);

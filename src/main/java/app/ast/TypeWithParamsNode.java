@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its TypeWithParams rule. */
-public class TypeWithParamsNode extends BaseElement {
+public class TypeWithParamsNode extends ProcedureNode {
 
     public TypeWithParamsNode(int id) {
         super(id);

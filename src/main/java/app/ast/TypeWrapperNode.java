@@ -10,4 +10,9 @@ public class TypeWrapperNode extends BaseElement {
     public TypeWrapperNode(ScriptParser p, int id) {
         super(p, id);
     }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitTypeWrapper(this, data);
+    }
 }

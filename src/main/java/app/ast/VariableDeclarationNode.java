@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its VariableDeclaration rule. */
-public class VariableDeclarationNode extends BaseElement {
+public class VariableDeclarationNode extends ParseResult {
 
     public VariableDeclarationNode(int id) {
         super(id);

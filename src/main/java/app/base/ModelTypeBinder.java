@@ -362,7 +362,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          try
          {
             TypeRef typeRef = parseTypeTree(text);
-           ok = app.template.TemplateBinding.applyBinding2(elem, typeRef, null, null, null, handle);
+           ok = app.template.TemplateBinding.isBindingApplied(elem, typeRef, null, null, null, handle);
          }
          catch (Throwable t)
          {
@@ -582,7 +582,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
                for (int ri = 0; type == null && ri < rmax; ri++)
                {
                   Relation rel = rels[ri];
-                  Project2 target = rel.getTarget(model);
+                  Project2 target = rel.resolveIn(model);
 
                   if (target != null)
                      type = findTypeDeep(typeText,owner,target.getRepository(),addEvents,false);

@@ -7,7 +7,7 @@ import app.ast.BaseNode;
 import app.ast.EnclosureNode;
 import app.ast.PartNode;
 import app.ast.ScriptParser;
-import app.ast.TypeDeclNode;
+import app.ast.ColumnNode;
 import app.template.ColumnWrapper;
 import app.template.TypeResolver;
 import app.notation.ColumnFormatter;
@@ -109,7 +109,7 @@ public class SlotTextHelper extends BaseController
       {
          ScriptParser bind = getBinding();
          bind.reset(buf);
-         TypeDeclNode typeRef = bind.parseTypeDecl();
+         ColumnNode typeRef = bind.parseColumn();
 
          ColumnWrapper handler1 = new ColumnWrapper(elem,handle,handler);
          EnclosureNode enclosure = null;
@@ -138,7 +138,7 @@ public class SlotTextHelper extends BaseController
          // With no part node the bounds are set to the defaults "-1" and "0" instead of being
          // parsed.
          if (part == null)
-            handler1.setBounds(null,"-1","0");
+            handler1.setTypeAndLength(null,"-1","0");
 
          else
          {
@@ -147,10 +147,10 @@ public class SlotTextHelper extends BaseController
             {
                // A failure to compute the context name is ignored and leaves it null, so the part
                // is still visited.
-               contextName = model.bye.NameChains.rangeName(part.getStartToken().offset,typeRef.getStartToken());
+               contextName = model.bye.NameChains.rangeName(part.lastToken().next,typeRef.lastToken());
             }
             catch (Throwable t) {}
-            handler1.setContextName(contextName);
+            handler1.setTypeSuffix(contextName);
 
             part.accept(ModelFacade.getInstance().getCodeHelper(), handler1);
          }

@@ -10,4 +10,7 @@ public abstract class ConstraintLink extends ModelReference {
     protected ConstraintLink(String path) {
         super(path);
     }
+
+    /** The name of the property through which the constraint holds the element. */
+    public abstract String getRole();
 }

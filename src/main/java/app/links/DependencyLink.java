@@ -13,4 +13,12 @@ public abstract class DependencyLink extends ModelReference {
     }
 
     public abstract ModelElement3 getParentElement();
+
+    /** The name of the property through which the referring element holds the element. */
+    public abstract String getRole();
+
+    /** The referring element. */
+    public ModelElement3 getTarget() {
+        return getParentElement();
+    }
 }

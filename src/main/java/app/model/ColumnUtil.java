@@ -124,4 +124,28 @@ public final class ColumnUtil {
         DataType2 type = DataTypes.get(typeCode);
         return type == null ? null : type.getSqlName(dbType);
     }
+
+    /**
+     * The type code (a JDBC type) that this type name gives in a database of this type, or -1 when
+     * the name names no type.
+     */
+    public static int toDbType(String typeName, int dbType, int length, int scale) {
+        DataType2 type = DataTypes.find(dbType, typeName, length, scale);
+        return type == null ? -1 : type.getTypeCode();
+    }
+
+    /** The length that a column of this type code takes when its text gives none. */
+    public static int defaultLength(int dbType, int typeCode) {
+        return DataTypes.getLengthCategory(typeCode);
+    }
+
+    /** Whether a column of this type code is written with a length. */
+    public static boolean takesLength(int dbType, int typeCode) {
+        return DataTypes.isLengthTyped(typeCode);
+    }
+
+    /** Whether a column of this type code is written with a scale after its length. */
+    public static boolean hasScale(int typeCode) {
+        return typeCode == java.sql.Types.NUMERIC || typeCode == java.sql.Types.DECIMAL;
+    }
 }

@@ -228,6 +228,11 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
         return diagrams.toArray(new Diagram2[0]);
     }
 
+    /** The schema of the element's model type (SchemaRegistry), or null when the type has none. */
+    default app.schema.ElementSchema getMetaModelElementSchema() {
+        return model.support.SchemaRegistry.getInstance().loadSchema(getModelType());
+    }
+
     int modelViewCount();
 
     Iterator referencedByIterator();

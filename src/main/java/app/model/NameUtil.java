@@ -14,6 +14,12 @@ public class NameUtil {
     /** The separator of a qualified name. */
     public static final String SEPARATOR = ".";
 
+    /**
+     * The unique rule: an attribute whose multiplicity holds at most one value is not shown as
+     * "unique". Off; nothing in the application sets it.
+     */
+    public static boolean useUniqueRule;
+
     private NameUtil() {
     }
 

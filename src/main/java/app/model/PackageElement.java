@@ -8,6 +8,11 @@ import app.uml.EjbBeanInfo;
  */
 public interface PackageElement extends Classifier {
 
+    /** The element's template parameters (composite property "templateParameters"), made when missing. */
+    default ModelElementCollection getTemplateParameters() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("templateParameters", true);
+    }
+
     boolean isAbstract();
 
     void setAbstract(boolean value);

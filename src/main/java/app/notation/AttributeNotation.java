@@ -19,8 +19,8 @@ import app.ast.TypeModifierNode;
 import app.base.ModelFacade;
 import app.model9.Multiplicity;
 import app.template.AttributeWrapper;
-import app.types.TypeInfo;
 import app.util.Logger;
+import model.bye.Element2;
 import app.model.ContainerA;
 import app.model.ContainerB;
 import app.model.ContainerC;
@@ -175,7 +175,7 @@ public class AttributeNotation implements Multiplicity
             if (!nameSeen)
                 wrapper.setDisplayName("");
             if (!typeSeen)
-                wrapper.applyTypeInfo((TypeInfo) null);
+                wrapper.applyTypeInfo((Element2) null);
             if (!initialSeen)
                 wrapper.setInitialValueText(null);
             // With neither node present, derivation is read from the first token of the text

@@ -1,7 +1,7 @@
 package app.notation;
 
 import app.model.ParameterInfo;
-import app.model.Parameter2;
+import v.model.Parameter2;
 
 class CSharpParameterModifiers implements ParameterModifierFormatter {
     final ParameterFormatter owner;

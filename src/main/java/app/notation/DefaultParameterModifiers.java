@@ -1,7 +1,7 @@
 package app.notation;
 
 import app.model.ParameterDetail;
-import app.model.Parameter2;
+import v.model.Parameter2;
 
 class DefaultParameterModifiers implements ParameterModifierFormatter {
     final ParameterFormatter owner;

@@ -11,21 +11,21 @@ import app.ast.NameNode;
 import app.ast.OperationDeclaration;
 import app.ast.ParameterDeclaration;
 import app.ast.ParameterList;
-import app.ast.ParseException;
+import app.ast.ParseException2;
 import app.ast.ScopedNode;
 import app.ast.ScriptParser;
 import app.base.ModelFacade;
 import app.uml.cpp.builder.CppModelBuilder;
-import app.change.ChangeEvent;
+import app.undo.ChangeEvent2;
 import app.model.ModelElement3;
 import model.bye.NameChains;
-import app.signature.TypeReference;
+import model.bye.Element2;
 import app.model9.Range;
 import app.util.Logger;
 import app.template.AttributeWrapper;
 import app.template.OperationWrapper;
 import app.template.ParameterWrapper;
-import app.undo.UndoManager;
+import app.undo4.UndoManager2;
 
 public class MessageValidator {
 
@@ -97,11 +97,11 @@ public class MessageValidator {
 			for (int i = 0; i < count; i++) {
 				final ScopedNode node = bf.getChild(i);
 				if (node instanceof AccessNode) {
-					if (!wrapper.matchesAccess(getAccessModifier((AccessNode) node))) {
+					if (!wrapper.hasVisibility(getAccessModifier((AccessNode) node))) {
 						return false;
 					}
 				} else if (node instanceof NameNode) {
-					if (!wrapper.matchesName(NameChains.qualifiedName((BaseElement) node,
+					if (!wrapper.hasName(NameChains.qualifiedName((BaseElement) node,
 							true).trim())) {
 						return false;
 					}
@@ -165,11 +165,11 @@ public class MessageValidator {
 			for (int i = 0; i < count; i++) {
 				final ScopedNode node = operation.getChild(i);
 				if (node instanceof AccessNode) {
-					if (!wrapper.matchesAccess(getAccessModifier((AccessNode) node))) {
+					if (!wrapper.hasVisibility(getAccessModifier((AccessNode) node))) {
 						return false;
 					}
 				} else if (node instanceof NameNode) {
-					if (!wrapper.matchesName(NameChains.qualifiedName((BaseElement) node,
+					if (!wrapper.hasName(NameChains.qualifiedName((BaseElement) node,
 							true).trim())) {
 						return false;
 					}
@@ -195,12 +195,12 @@ public class MessageValidator {
 							final ParameterWrapper wrapped = new ParameterWrapper(
 									parameter, addOnly);
 							if (name != null) {
-								if (!wrapped.matchesName(name)) {
+								if (!wrapped.hasName(name)) {
 									return false;
 								}
 							}
 							if (dflt != null) {
-								if (!wrapped.matchesDefault(dflt)) {
+								if (!wrapped.hasDefaultValue(dflt)) {
 									return false;
 								}
 							}
@@ -397,12 +397,12 @@ public class MessageValidator {
 
 			// update the name
 			if (name != null) {
-				name.apply(builder, wrapper);
+				name.accept(builder, wrapper);
 			}
 
 			// update the access
 			if (access != null) {
-				access.apply(builder, wrapper);
+				access.accept(builder, wrapper);
 			}
 
 			return true;
@@ -489,12 +489,12 @@ public class MessageValidator {
 
 			// update the name
 			if (name != null) {
-				name.apply(builder, wrapper);
+				name.accept(builder, wrapper);
 			}
 
 			// update the access
 			if (access != null) {
-				access.apply(builder, wrapper);
+				access.accept(builder, wrapper);
 			}
 
 			// update the type
@@ -504,7 +504,7 @@ public class MessageValidator {
 				// Only a quoted literal changes the type, and it becomes String. Any other return
 				// expression leaves the model type as it was.
 				if (returnType.startsWith("\"") && returnType.endsWith("\"")) {
-					wrapper.setType(new TypeReference("String"));
+					wrapper.applyTypeInfo(new Element2("String"));
 				}
 			}
 
@@ -525,10 +525,10 @@ public class MessageValidator {
 					for (int i = paramCount; i < parameterCount; i++) {
 						final ModelElement3 child = element
 								.createChild("Parameter");
-						final UndoManager manager = UndoManager.getCurrent();
-						if (manager != null && manager.isRecording()
-								&& !manager.isReplaying()) {
-							manager.record(new ChangeEvent(
+						final UndoManager2 manager = UndoManager2.getCurrent();
+						if (manager != null && manager.isEnabled()
+								&& !manager.isRunning()) {
+							manager.remember(new ChangeEvent2(
 									child, true));
 						}
 					}
@@ -549,11 +549,11 @@ public class MessageValidator {
 							wrapped.setName(name2);
 						}
 						if (dflt != null) {
-							wrapped.setDefault(dflt);
+							wrapped.setDefaultValue(dflt);
 							// A quoted default such as "\"abc\"" also sets the parameter type to
 							// String. Unquoted defaults keep the existing type.
 							if (dflt.startsWith("\"") && dflt.endsWith("\"")) {
-								wrapped.setType(new TypeReference("String"));
+								wrapped.applyTypeInfo(new Element2("String"));
 							}
 						}
 					}
@@ -661,7 +661,7 @@ public class MessageValidator {
 	 *         is no parser.
 	 */
 	private ParameterDeclaration[] parseParameters(final String signature)
-			throws ParseException {
+			throws ParseException2 {
 		if (this.parser == null) {
 			return null;
 		}

@@ -47,7 +47,7 @@ public class OperationSignature implements Multiplicity {
                 // The parser is reused, so it is reset to the new text before each parse; without
                 // this, earlier input would leak into the result.
                 this.parser.reset(new StringReader(op));
-                this.parser.parseMethod();
+                this.parser.parseOperation();
                 return true;
             } catch (Throwable t) {
                 Logger.error("Error in Operation: " + op);
@@ -75,7 +75,7 @@ public class OperationSignature implements Multiplicity {
         }
         try {
             this.parser.reset(new StringReader(op));
-            OperationNode operation = this.parser.parseMethod();
+            OperationNode operation = this.parser.parseOperation();
             OperationWrapper wrapper = new OperationWrapper(element, useNicknames);
             boolean hasReturnTypeClause = false;
             boolean hasParameterList = false;
@@ -138,7 +138,7 @@ public class OperationSignature implements Multiplicity {
         }
         try {
             this.parser.reset(new StringReader(op));
-            OperationNode operation = this.parser.parseMethod();
+            OperationNode operation = this.parser.parseOperation();
             OperationWrapper wrapper = new OperationWrapper(element, useNicknames);
             boolean hasReturnTypeClause = false;
             boolean hasParameterList = false;
@@ -261,15 +261,15 @@ public class OperationSignature implements Multiplicity {
                 result.append("operator ");
             }
         }
-        result.append(wrapper.getName19());
+        result.append(wrapper.getName());
         if (includeTemplateArgs) {
-            TemplateParameterFormatter templateFormatter = ModelFacade.getInstance().getElementFacade().getTemplateParameterFormatter();
+            TriggerText templateFormatter = ModelFacade.getInstance().getElementFacade().getBindingHelper();
             Iterator iterator = element.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters")
                     .metaModelElementIterator();
             if (iterator != null && iterator.hasNext()) {
                 result.append("<");
                 while (iterator.hasNext()) {
-                    result.append(templateFormatter.formatTemplateParameter((ModelElement3) iterator.next(), (short) 0, false, useNicknames, null));
+                    result.append(templateFormatter.toText((ModelElement3) iterator.next(), (short) 0, false, useNicknames, null));
                     if (iterator.hasNext()) {
                         result.append(", ");
                     }
@@ -414,7 +414,7 @@ public class OperationSignature implements Multiplicity {
 		        result.append("~");
 		    }
 		}
-		result.append(wrapper.getName19());
+		result.append(wrapper.getName());
 		result.append("(");
         if (paramTypeModifiers != -1 || includeParamNames) {
             ParameterFormatter formatter = ModelFacade.getInstance().getElementFacade().getUnitHelper();

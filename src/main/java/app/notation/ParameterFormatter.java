@@ -3,7 +3,7 @@ package app.notation;
 import app.ast.ScriptParser;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model9.Multiplicity;
 import app.template.ParameterWrapper;
 import app.util.Logger;

@@ -1,6 +1,6 @@
 package app.notation;
 
-import app.model.Parameter2;
+import v.model.Parameter2;
 
 /**
  * Returns a comma-separated list of parameter modifiers, or null when there are none to show.

@@ -28,7 +28,7 @@ public class VisioOperationParser extends OperationSignature {
         if (parser == null) return false;
         try {
             parser.reset(new StringReader(text));
-            OperationNode stmt = parser.parseField();
+            OperationNode stmt = parser.parseType();
             OperationWrapper sign = new
                     OperationWrapper(ElementModel, nickname);
             final int childCount = stmt.childCount();

@@ -57,6 +57,10 @@ public class ElementSchema {
         return nameOptional;
     }
 
+    public boolean allowsEmptyName() {
+        return isNameOptional();
+    }
+
     public String getDefaultName() {
         return defaultName;
     }

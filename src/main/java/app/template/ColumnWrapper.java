@@ -5,6 +5,8 @@ import java.util.Iterator;
 import app.types.DataTypes;
 import app.util.Logger;
 import app.project.Project2;
+import app.model.AttributeElement;
+import app.model.Column;
 import app.model.ColumnUtil;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -108,7 +110,7 @@ public class ColumnWrapper extends TemplateBinding {
      * @return
      */
     public boolean isForeignKey() {
-        return ColumnUtil.e(element);
+        return ColumnUtil.isForeignKey(element);
     }
 
     /**
@@ -174,18 +176,18 @@ public class ColumnWrapper extends TemplateBinding {
     }
 
     /**
-     * A column is unique if m() is true on it, or if some attribute element that lists it under
+     * A column is unique if it is marked unique, or if some attribute element that lists it under
      * "columns" is referenced through a "constraints" end. Constraint names are that attribute's
      * nickname, joined with ", ".
      */
     private UniqueInfo buildUniqueInfo() {
         UniqueInfo uniqueInfo = new UniqueInfo(this);
         boolean constrained = false;
-        // For an element that is not a v.cez.Column, the result stays unconstrained and has no
+        // For an element that is not a Column, the result stays unconstrained and has no
         // names.
-        if (element instanceof v.cez.Column) {
-            v.cez.Column column = (v.cez.Column) element;
-            if (column.m()) {
+        if (element instanceof Column) {
+            Column column = (Column) element;
+            if (column.isUnique()) {
                 constrained = true;
             }
             Iterator<?> iterator = column.referencedByIterator();
@@ -195,18 +197,18 @@ public class ColumnWrapper extends TemplateBinding {
                     Object object = iterator.next();
                     if (object instanceof DependencyLink) {
                         DependencyLink dependency = (DependencyLink) object;
-                        String endName = dependency.a();
+                        String endName = dependency.getRole();
                         if ("columns".equals(endName)) {
                             // get composition link (AttributeElement <-- Column)
-                            ModelElement3 attributeElement = dependency.c();
-                            if (attributeElement instanceof v.cez.AttributeElement) {
+                            ModelElement3 attributeElement = dependency.getTarget();
+                            if (attributeElement instanceof AttributeElement) {
                                 Iterator<?> iterator2 = attributeElement.referencedByIterator();
                                 if (iterator2 != null) {
                                     while (iterator2.hasNext()) {
                                         Object object2 = iterator2.next();
                                         if (object2 instanceof ConstraintLink) {
                                             ConstraintLink link = (ConstraintLink) object2;
-                                            String linkEndName = link.a();
+                                            String linkEndName = link.getRole();
                                             if ("constraints".equals(linkEndName)) {
                                                 constrained = true;
                                                 // The first match creates the buffer with no
@@ -291,7 +293,7 @@ public class ColumnWrapper extends TemplateBinding {
     }
 
     private int getDbTypeCode() {
-        return repository.m().bk(false).c();
+        return repository.getProject().getDatabaseSettings(false).getDbType();
     }
 
     /**
@@ -302,9 +304,9 @@ public class ColumnWrapper extends TemplateBinding {
         int type = element.getModelPropertyAsInt("type");
         ModelRepository2 mgr = repository;
         if (mgr != null) {
-            Project2 project = mgr.m();
+            Project2 project = mgr.getProject();
             if (project != null) {
-                name = ColumnUtil.a(type, project.bk(true).c());
+                name = ColumnUtil.typeNameFor(type, project.getDatabaseSettings(true).getDbType());
             }
         }
         return name;
@@ -348,7 +350,7 @@ public class ColumnWrapper extends TemplateBinding {
         } catch (Throwable t) {
         }
 
-        int dbType = repository.m().bk(true).c();
+        int dbType = repository.getProject().getDatabaseSettings(true).getDbType();
         String typeNameEx = typeName;
         // The template suffix is tried first. For example, typeName "int" with suffix " unsigned"
         // is looked up as "int unsigned", and only if that fails as "int".
@@ -370,11 +372,11 @@ public class ColumnWrapper extends TemplateBinding {
         }
         if (resolved == null || !resolved.booleanValue()) {
             if (typeNameEx != null) {
-                type = ColumnUtil.a(typeNameEx, dbType, length, scale);
+                type = ColumnUtil.toDbType(typeNameEx, dbType, length, scale);
             }
             if (type < 0) {
                 if (typeName != null) {
-                    type = ColumnUtil.a(typeName, dbType, length, scale);
+                    type = ColumnUtil.toDbType(typeName, dbType, length, scale);
                 }
             }
             if (type < 0 && resolved == null) {
@@ -388,11 +390,11 @@ public class ColumnWrapper extends TemplateBinding {
             // An unknown type name ends up as "integer". A missing length takes the type's
             // default, except for a "max" length, which keeps -1.
             if (type < 0) {
-                type = ColumnUtil.a("integer", dbType, length, scale);
+                type = ColumnUtil.toDbType("integer", dbType, length, scale);
             }
             if (length < 0) {
                 if (!size) {
-                    length = ColumnUtil.b(dbType, type);
+                    length = ColumnUtil.defaultLength(dbType, type);
                 }
             }
             UndoManager2 manager = UndoManager2.getCurrent();
@@ -527,17 +529,17 @@ public class ColumnWrapper extends TemplateBinding {
             int length = getLength();
             boolean considerLength = (length > 0);
             int type = element.getModelPropertyAsInt("type");
-            int dbType = repository.m().bk(true).c();
+            int dbType = repository.getProject().getDatabaseSettings(true).getDbType();
             // 用于处理未Resolve的DataType
             if (length == 0) {
-                considerLength = ColumnUtil.c(dbType, type);
+                considerLength = ColumnUtil.takesLength(dbType, type);
             }
             if (considerLength) {
-                if (DataTypes.c(dbType, DataTypes.a(type))) {
+                if (DataTypes.isLengthTyped(type)) {
                     if (length > 0) {
                         buffer.append("(");
                         buffer.append(length);
-                        if (ColumnUtil.b(type)) {
+                        if (ColumnUtil.hasScale(type)) {
                             buffer.append(", ");
                             buffer.append(getScale());
                         }

@@ -39,13 +39,13 @@ public class DataTypeAdapter
             undoMgr.remember( element.getModelPropertyByName( "typeName" ) );
         element.setTypeName( val );
         // resolve the database type for the new name, falling back to "integer"
-        int dbTypeV = element.getModelRepository().getProject().getTargetDatabase( true ).getDbmsType();
+        int dbTypeV = element.getModelRepository().getProject().getDatabaseSettings( true ).getDbType();
         // When the name does not resolve for the target database (negative result), the type falls
         // back to "integer".
         int dbType = ColumnUtil.toDbType( val, dbTypeV, 0, 0 );
         if( dbType < 0 && val != null )
             dbType = ColumnUtil.toDbType( "integer", dbTypeV, 0, 0 );
-        DataType2 dt = DataTypes.forDbType( dbType );
+        DataType2 dt = DataTypes.get( dbType );
         // Each of the three properties is recorded before it is set, so one undo can restore name,
         // database type and data type together.
         if( undoMgr != null && undoMgr.isEnabled() && !undoMgr.isRunning() )
@@ -53,7 +53,7 @@ public class DataTypeAdapter
         element.setDbType( dbType );
         if( undoMgr != null && undoMgr.isEnabled() && !undoMgr.isRunning() )
             undoMgr.remember( element.getModelPropertyByName( "dataType" ) );
-        element.setDataType( dt.getDataType() );
+        element.setDataType( dt.getTypeCode() );
     }
 
     public String getDisplayName()

@@ -143,6 +143,22 @@ public class OperationWrapper extends TemplateBinding implements TypeDescriptor,
     }
 
     /**
+     * True when the operation is a member of a class (it has an owner), where constructors,
+     * destructors and operators are told apart by the method kind.
+     */
+    public boolean isMember() {
+        return element.getParent() != null;
+    }
+
+    public boolean isOperatorCapable() {
+        return isMember();
+    }
+
+    public boolean isConstructorLike() {
+        return isMember();
+    }
+
+    /**
      * 获得操作的名字
      *
      * @return

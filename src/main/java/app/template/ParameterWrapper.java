@@ -8,8 +8,8 @@ import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.NameUtil;
 import app.model.Operation;
-import v.cez.ParameterInfo;
-import v.cez.Parameter2;
+import app.model.ParameterInfo;
+import v.model.Parameter2;
 import app.undo.ChangeEvent2;
 import app.edit.RenameEdit;
 import app.undo4.UndoManager2;
@@ -283,7 +283,7 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
     public boolean isConst() {
         // Casts to Parameter2, so this fails for any other element kind. A missing parameter info
         // means not const.
-        ParameterInfo parameterInfo = ((Parameter2) element).y();
+        ParameterInfo parameterInfo = ((Parameter2) element).getParameterInfo();
         if (parameterInfo != null) {
             return parameterInfo.getModelPropertyAsBoolean("const");
         }

@@ -8,8 +8,19 @@ import model.bye.Element2;
  */
 public class TypeRef extends Element2
 {
+    public TypeRef()
+    {
+        super();
+    }
+
     public TypeRef(String typeName)
     {
         super(typeName);
+    }
+
+    /** A type with the text that follows its name (such as "*" or "[]"). */
+    public TypeRef(String typeName, String decoration)
+    {
+        super(typeName, decoration);
     }
 }

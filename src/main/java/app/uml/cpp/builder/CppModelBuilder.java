@@ -10,7 +10,7 @@ import app.ast.AttributeDeclNode;
 import app.ast.AttributeNameNode;
 import app.ast.AttributeTypeNode;
 import app.ast.BaseElement;
-import app.ast.BorderStyle;
+import app.ast.AnnotationsNode;
 import app.ast.DeclSpecifiersNode;
 import app.ast.DeclaratorNameNode;
 import app.ast.DescriptionNode;
@@ -32,13 +32,14 @@ import app.ast.ScopedNode;
 import app.ast.SimpleNameNode;
 import app.ast.TemplateArgumentNode;
 import app.ast.TemplateParametersNode;
+import app.ast.TemplateTypeNode;
 import app.ast.Token;
 import app.ast.TypeListNode;
 import app.ast.TypeReferenceNode;
 import app.ast.TypeSpecifierNode;
 import app.ast.TypeWrapperNode;
-import app.edit.ChangeEvent;
-import app.model.ElementCollection;
+import app.undo.ChangeEvent2;
+import app.model.ModelElementCollection;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
@@ -57,14 +58,14 @@ import app.template.PlainNameAdapter;
 import app.template.TypeDescriptor;
 import app.template.TypedElementAdapter;
 import app.template.VisibilityLevel;
+import model.typeref.TypeRef;
 import model.bye.NameChains;
-import app.typeinfo.TypeInfo;
-import app.undo.UndoManager;
+import app.undo4.UndoManager2;
 
 /**
  * Visitor that writes a parsed C++/UML declaration tree back into model elements; every visit
  * method gets a wrapper as para, fills it from the node's tokens and returns para, except the type
- * visitors, which return a TypeInfo.
+ * visitors, which return a TypeRef.
  */
 public class CppModelBuilder extends TreeVisitor
 {
@@ -76,7 +77,7 @@ public class CppModelBuilder extends TreeVisitor
 	public Object visitModifiers(ModifiersNode node, Object para)
 	{
 	    VisibilityLevel   visibilityLevel = (VisibilityLevel)para;
-		switch (node.firstToken().type)
+		switch (node.firstToken().kind)
 		{
 			case 6 :
 			case 51 :
@@ -152,7 +153,7 @@ public class CppModelBuilder extends TreeVisitor
 	private Object applyName(BaseElement node, Object para)
 	{
 	    String  operationName;
-		int     firstToken = node.firstToken().type;
+		int     firstToken = node.firstToken().kind;
         
         if (firstToken == 0)
         {
@@ -272,26 +273,26 @@ public class CppModelBuilder extends TreeVisitor
     
     /**
      * With one child, the child's type list is used and renamed to the text from the first token
-     * up to the list; otherwise a plain TypeInfo named after the node text is returned.
+     * up to the list; otherwise a plain TypeRef named after the node text is returned.
      */
     @Override
     public Object visitTypeReference(TypeReferenceNode node, Object para)
     {
-        TypeInfo theTypeInfo = null;
+        TypeRef theTypeInfo = null;
         if (node.childCount() == 1)
         {
             TypeListNode theTypeNode = (TypeListNode)node.childAt(0);
             theTypeInfo =
-               (TypeInfo)theTypeNode.accept(this, null);
+               (TypeRef)theTypeNode.accept(this, null);
             String path = NameChains.pathBetween( node.firstToken(),
                                                   theTypeNode.firstToken(),
                                                   false);
-            theTypeInfo.setName( node.firstToken().text + path );
+            theTypeInfo.setName( node.firstToken().image + path );
         }
         else
         {
             String typeName = NameChains.qualifiedName(node);
-            theTypeInfo = new TypeInfo(typeName, null);
+            theTypeInfo = new TypeRef(typeName, null);
         }
         return theTypeInfo;
     } //end of visitTypeReference
@@ -310,12 +311,12 @@ public class CppModelBuilder extends TreeVisitor
         Token			lastNode    = node.lastToken();
         String			decoration  = "";
         String			typeName    = "";
-        TypeInfo 	    theTypeInfo = null;
+        TypeRef 	    theTypeInfo = null;
         TypeListNode    theTypeNode    = null;
         boolean         isRef = false;
         // A token of type 53 right after the node's first token is skipped and not included in the
         // name.
-        if (firstNode.type == 53)
+        if (firstNode.kind == 53)
         {
             firstNode = firstNode.next;
         }
@@ -331,20 +332,20 @@ public class CppModelBuilder extends TreeVisitor
             {
                 String      fragment;
                 
-                // A nested type list is read as one unit: its TypeInfo is kept and the scan jumps
+                // A nested type list is read as one unit: its TypeRef is kept and the scan jumps
                 // to its last token.
                 if ((theTypeNode != null) &&
                     (currentNode == theTypeNode.firstToken()))
                 {
                     theTypeInfo =
-                        (TypeInfo)theTypeNode.accept(this, null);
+                        (TypeRef)theTypeNode.accept(this, null);
                     currentNode = theTypeNode.lastToken();
 
                     theTypeNode = null;
                     continue;
                 }
 
-                fragment = currentNode.text;
+                fragment = currentNode.image;
                 
                 // idx > 0 means const or volatile is embedded in a longer token text; it is moved
                 // to the decoration and cut out of the fragment.
@@ -375,7 +376,7 @@ public class CppModelBuilder extends TreeVisitor
                         {
                             decoration += NameChains.fullNameOf(currentNode);
                         }
-                        decoration += currentNode.text;
+                        decoration += currentNode.image;
                     }
                     constSeen = true;
                 }
@@ -383,7 +384,7 @@ public class CppModelBuilder extends TreeVisitor
                     ("[".equals(fragment)))
                 {
                     postConst = true;
-                    decoration += currentNode.text;
+                    decoration += currentNode.image;
                     constSeen = false;
                 }
                 else if ("volatile".equals(fragment) && (currentNode != firstNode))
@@ -393,7 +394,7 @@ public class CppModelBuilder extends TreeVisitor
                     {
                         decoration += NameChains.fullNameOf(currentNode);
                     }
-                    decoration += currentNode.text;
+                    decoration += currentNode.image;
                     constSeen = true;
                 }
                 else
@@ -406,7 +407,7 @@ public class CppModelBuilder extends TreeVisitor
                     }
                     else
                     {
-                        decoration += currentNode.text;
+                        decoration += currentNode.image;
                     }
                     constSeen = false;
                 }
@@ -418,7 +419,7 @@ public class CppModelBuilder extends TreeVisitor
             
             // A "..." token right after the node marks a variadic parameter and ends the
             // decoration.
-            if ("...".equals(node.lastToken().next.text))
+            if ("...".equals(node.lastToken().next.image))
             {
                 decoration += "...";
             }
@@ -442,7 +443,7 @@ public class CppModelBuilder extends TreeVisitor
             else
             {
                 theTypeInfo = 
-                    new TypeInfo(typeName, decoration);
+                    new TypeRef(typeName, decoration);
             }
             aAdapter.applyTypeInfo(theTypeInfo);
         }
@@ -463,13 +464,13 @@ public class CppModelBuilder extends TreeVisitor
     @Override
     public Object visitTypeList(TypeListNode node, Object para)
     {
-        TypeInfo theReferenceList = new TypeInfo();
+        TypeRef theReferenceList = new TypeRef();
         int      childCount = node.childCount();
         
         for (int n = 0; n < childCount; n++)
         {
             theReferenceList.addChild(
-                (TypeInfo)node.childAt(n).accept(this, null));
+                (TypeRef)node.childAt(n).accept(this, null));
         }
         return theReferenceList;
     } //end of visitTypeList
@@ -491,7 +492,7 @@ public class CppModelBuilder extends TreeVisitor
         int         wildcard = 0;
         TypeListNode theTypeNode = findTypeNode(node);
         String      cardinality = null;
-        TypeInfo    theResult = null;
+        TypeRef    theResult = null;
         String      templateArgName = "";
 
         for (currentToken = firstNode; currentToken != lastNode.next;
@@ -503,13 +504,13 @@ public class CppModelBuilder extends TreeVisitor
                 (currentToken == theTypeNode.firstToken()))
             {
                 theResult =
-                    (TypeInfo)theTypeNode.accept(this, null);
+                    (TypeRef)theTypeNode.accept(this, null);
                 currentToken = theTypeNode.lastToken();
                 theTypeNode = null;
                 continue;
             }
                     
-            currentText = currentToken.text;
+            currentText = currentToken.image;
 
            if ((currentText.equals("["))
                 || (currentText.equals("*")) || (currentText.equals("&")))
@@ -550,7 +551,7 @@ public class CppModelBuilder extends TreeVisitor
         }
         else
         {
-            theResult = new TypeInfo(templateArgName,
+            theResult = new TypeRef(templateArgName,
                                  cardinality);
         }
         theResult.setKind((short)wildcard);
@@ -696,7 +697,7 @@ public class CppModelBuilder extends TreeVisitor
     {
         String          theValue;
         
-        theValue = node.firstToken().text;
+        theValue = node.firstToken().image;
                 
         return theValue;
     } //end of extractLiteral
@@ -727,11 +728,33 @@ public class CppModelBuilder extends TreeVisitor
     } // end of findParameterByName
 
     /**
+     * The template type written in a type, "Name<...>": the first TemplateTypeNode below the type
+     * node, searched depth first, or null when the type has no template arguments.
+     */
+    public static TemplateTypeNode findTemplateType(BaseElement node)
+    {
+        for (int n = 0, count = node.childCount(); n < count; n++)
+        {
+            BaseElement child = node.childAt(n);
+            if (child instanceof TemplateTypeNode)
+            {
+                return (TemplateTypeNode)child;
+            }
+            TemplateTypeNode found = child == null ? null : findTemplateType(child);
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The name search starts at beginIndex and returns the first element whose name equals aName,
      * or null; aName must not be null.
      */
     private ModelElement3 findTemplateParameterByName(
-        ElementCollection aTemplateParameters, String aName, int beginIndex)
+        ModelElementCollection aTemplateParameters, String aName, int beginIndex)
     {
         ModelElement3 theResult = null;
         int      childCount =
@@ -793,9 +816,9 @@ public class CppModelBuilder extends TreeVisitor
     {
         ElementWrapper     theElement = (ElementWrapper)para;
         PackageElement  thePackage = 
-            (PackageElement)theElement.getElement();
+            (PackageElement)theElement.getModelElement();
         
-        ElementCollection theTemplateParameters =
+        ModelElementCollection theTemplateParameters =
             thePackage.getTemplateParameters();
         Vector              unMatchedNodes = new Vector();
         int                 templateParameterCount = theTemplateParameters.metaModelElementCount("TemplateParameter");;
@@ -890,13 +913,13 @@ public class CppModelBuilder extends TreeVisitor
             {
                 ModelElement3  parameterToRemove =
                     (ModelElement3)unMatchedTemplateParameters.get(n);
-                UndoManager undoManager = UndoManager.getCurrent();
+                UndoManager2 undoManager = UndoManager2.getCurrent();
                 
                 if (   (undoManager != null)
                     && (undoManager.isEnabled() && (!undoManager.isRunning())))
                 {
                     undoManager.remember(new
-                        ChangeEvent(parameterToRemove, false));
+                        ChangeEvent2(parameterToRemove, false));
                 }
                 parameterToRemove.delete(null);
             }
@@ -910,12 +933,12 @@ public class CppModelBuilder extends TreeVisitor
                 NodeSlot currentNodeSlot = (NodeSlot)unMatchedNodes.get(n);                    
                 ModelElement3 newParameter = 
                     theRepository.createElement("TemplateParameter");
-                UndoManager undoManager = UndoManager.getCurrent();
+                UndoManager2 undoManager = UndoManager2.getCurrent();
                     
                 if ( (undoManager != null) &&
                      (undoManager.isEnabled() && (!undoManager.isRunning())) )
                 {
-                    undoManager.remember(new ChangeEvent(newParameter, true));
+                    undoManager.remember(new ChangeEvent2(newParameter, true));
                 }
                 theRepository.addElement(newParameter);
                 theTemplateParameters.addMetaModelElement(newParameter, currentNodeSlot.index);
@@ -1045,13 +1068,13 @@ public class CppModelBuilder extends TreeVisitor
             {
                 ModelElement3  parameterToRemove =
                     (ModelElement3)unMatchedParameters.get(n);
-                UndoManager undoManager = UndoManager.getCurrent();
+                UndoManager2 undoManager = UndoManager2.getCurrent();
                 
                 if (   (undoManager != null)
                     && (undoManager.isEnabled() && (!undoManager.isRunning())))
                 {
                     undoManager.remember(new
-                        ChangeEvent(parameterToRemove, false));
+                        ChangeEvent2(parameterToRemove, false));
                 }
                 parameterToRemove.delete(null);
             }
@@ -1065,12 +1088,12 @@ public class CppModelBuilder extends TreeVisitor
                 NodeSlot currentNodeSlot = (NodeSlot)unMatchedNodes.get(n);                    
                 ModelElement3 newParameter = 
                     theRepository.createElement("Parameter");
-                UndoManager undoManager = UndoManager.getCurrent();
+                UndoManager2 undoManager = UndoManager2.getCurrent();
                     
                 if ( (undoManager != null) &&
                      (undoManager.isEnabled() && (!undoManager.isRunning())) )
                 {
-                    undoManager.remember(new ChangeEvent(newParameter, true));
+                    undoManager.remember(new ChangeEvent2(newParameter, true));
                 }
                 theRepository.addElement(newParameter);
                 theOperation.addChild(newParameter, currentNodeSlot.index);
@@ -1166,7 +1189,7 @@ public class CppModelBuilder extends TreeVisitor
 		}
         else
         {
-            theAdapter.applyTypeInfo((TypeInfo)null);
+            theAdapter.applyTypeInfo((TypeRef)null);
         }
 		if (initValueNode != null)
 		{
@@ -1197,7 +1220,7 @@ public class CppModelBuilder extends TreeVisitor
 			BaseElement currentChild =
                 (BaseElement)attributeDecl.childAt(n);
 
-			if (currentChild instanceof BorderStyle)
+			if (currentChild instanceof AnnotationsNode)
 			{
 				visibilityFlagsNode = currentChild;
 			}
@@ -1254,7 +1277,7 @@ public class CppModelBuilder extends TreeVisitor
 	 * "+", "pk" or "pf" marks a primary key; the foreign-key flag is computed but not stored.
 	 */
 	@Override
-	public Object visitVisibilityFlags(BorderStyle visibilityFlags, Object para)
+	public Object visitVisibilityFlags(AnnotationsNode visibilityFlags, Object para)
 	{
         boolean primaryKey = false;
         boolean foreignKey = false;
@@ -1265,7 +1288,7 @@ public class CppModelBuilder extends TreeVisitor
 		{
             String      fragment;
             
-            fragment = currentNode.text;
+            fragment = currentNode.image;
             
             if ("+".equals(fragment) || "pk".equalsIgnoreCase(fragment))
             {
@@ -1315,7 +1338,7 @@ public class CppModelBuilder extends TreeVisitor
         // the type name runs up to the end of the node or a token of type 34
         for (	currentNode = firstToken, lastNode = currentNode;
                   (lastNode.next != null) && (lastNode.next != attributeTypeNode.lastToken().next) &&
-                       (lastNode.next.type != 34);
+                       (lastNode.next.kind != 34);
              lastNode = lastNode.next)
         {
         }
@@ -1357,9 +1380,9 @@ public class CppModelBuilder extends TreeVisitor
             (currentNode != attributeTypeNode.lastToken());
                 currentNode = currentNode.next)
             {
-                if ("(".equals(currentNode.text))
+                if ("(".equals(currentNode.image))
                 {
-                    length = currentNode.next.text;
+                    length = currentNode.next.image;
                 }
             }
         }
@@ -1399,12 +1422,12 @@ public class CppModelBuilder extends TreeVisitor
         Token               firstToken = node.firstToken();
         Token               currentToken;
 
-        adapter.setDisplayName(firstToken.text);
+        adapter.setDisplayName(firstToken.image);
         String   dataTypeName = null;
         currentToken = firstToken.next;
         
         // a token of type 49 after the name introduces the data type
-        if (currentToken.type == 49)
+        if (currentToken.kind == 49)
         {
             dataTypeName = NameChains.rangeName(currentToken.next, node.lastToken(), false);
         }
@@ -1595,13 +1618,13 @@ public class CppModelBuilder extends TreeVisitor
             {
                 ModelElement3  parameterToRemove =
                     (ModelElement3)parametersFromRepository.get(n);
-                UndoManager undoManager = UndoManager.getCurrent();
+                UndoManager2 undoManager = UndoManager2.getCurrent();
                 
                 if (   (undoManager != null)
                     && (undoManager.isEnabled() && (!undoManager.isRunning())))
                 {
                     undoManager.remember(new
-                        ChangeEvent(parameterToRemove, false));
+                        ChangeEvent2(parameterToRemove, false));
                 }
                 parameterToRemove.delete(null);
             }
@@ -1615,12 +1638,12 @@ public class CppModelBuilder extends TreeVisitor
                 NodeSlot currentNodeSlot = (NodeSlot)nodesInView.get(n);                    
                 ProcedureParameter newParameter = 
                     (ProcedureParameter)theRepository.createElement("ProcedureParameter");
-                UndoManager undoManager = UndoManager.getCurrent();
+                UndoManager2 undoManager = UndoManager2.getCurrent();
                     
                 if ( (undoManager != null) &&
                      (undoManager.isEnabled() && (!undoManager.isRunning())) )
                 {
-                    undoManager.remember(new ChangeEvent(newParameter, true));
+                    undoManager.remember(new ChangeEvent2(newParameter, true));
                 }
                 // The element is added to the repository before it is attached to the operation
                 // and before the node's contents are written into it.
@@ -1762,13 +1785,13 @@ public class CppModelBuilder extends TreeVisitor
                 {
                     ModelElement3  parameterToRemove =
                         (ModelElement3)unMatchedParameters.get(n);
-                    UndoManager undoManager = UndoManager.getCurrent();
+                    UndoManager2 undoManager = UndoManager2.getCurrent();
                     
                     if (   (undoManager != null)
                         && (undoManager.isEnabled() && (!undoManager.isRunning())))
                     {
                         undoManager.remember(new
-                            ChangeEvent(parameterToRemove, false));
+                            ChangeEvent2(parameterToRemove, false));
                     }
                     parameterToRemove.delete(null);
                 }
@@ -1782,12 +1805,12 @@ public class CppModelBuilder extends TreeVisitor
                     NodeSlot currentNodeSlot = (NodeSlot)unMatchedNodes.get(n);                    
                     ModelElement3 newParameter = 
                         theRepository.createElement("Parameter");
-                    UndoManager undoManager = UndoManager.getCurrent();
+                    UndoManager2 undoManager = UndoManager2.getCurrent();
                         
                     if ( (undoManager != null) &&
                          (undoManager.isEnabled() && (!undoManager.isRunning())) )
                     {
-                        undoManager.remember(new ChangeEvent(newParameter, true));
+                        undoManager.remember(new ChangeEvent2(newParameter, true));
                     }
                     theRepository.addElement(newParameter);
                     theOperation.addChild(newParameter, currentNodeSlot.index);
@@ -1850,7 +1873,7 @@ public class CppModelBuilder extends TreeVisitor
                 theRelationship.removeChild(unMatchedParameter);
                 theRelationship.addChild(unMatchedParameter, unMatchedNodeSlot.index);
                     unMatchedNodeSlot.node.accept(this,
-                        new ParameterWrapper(unMatchedParameter, theAdapter.isNicknameMode()));
+                        new ParameterWrapper(unMatchedParameter, theAdapter.isUseNickname()));
             }
             else
             {
@@ -1861,13 +1884,13 @@ public class CppModelBuilder extends TreeVisitor
                 {
                     ModelElement3  parameterToRemove =
                         (ModelElement3)iter2.next();
-                    UndoManager undoManager = UndoManager.getCurrent();
+                    UndoManager2 undoManager = UndoManager2.getCurrent();
                     
                     if (   (undoManager != null)
                         && (undoManager.isEnabled() && (!undoManager.isRunning())))
                     {
                         undoManager.remember(new
-                            ChangeEvent(parameterToRemove, false));
+                            ChangeEvent2(parameterToRemove, false));
                     }
                     parameterToRemove.delete(null);
                 }
@@ -1880,17 +1903,17 @@ public class CppModelBuilder extends TreeVisitor
                     NodeSlot currentNodeSlot = (NodeSlot)iter2.next();                    
                     ModelElement3 newParameter = 
                         theRepository.createElement("Parameter");
-                    UndoManager undoManager = UndoManager.getCurrent();
+                    UndoManager2 undoManager = UndoManager2.getCurrent();
                         
                     if ( (undoManager != null) &&
                          (undoManager.isEnabled() && (!undoManager.isRunning())) )
                     {
-                        undoManager.remember(new ChangeEvent(newParameter, true));
+                        undoManager.remember(new ChangeEvent2(newParameter, true));
                     }
                     theRepository.addElement(newParameter);
                     theRelationship.addChild(newParameter, currentNodeSlot.index);
                     currentNodeSlot.node.accept(this,
-                            new ParameterWrapper(newParameter, theAdapter.isNicknameMode()));
+                            new ParameterWrapper(newParameter, theAdapter.isUseNickname()));
                 }
             }
         }
@@ -1935,7 +1958,7 @@ public class CppModelBuilder extends TreeVisitor
 
         if (useDefaultType)
         {
-            theAdapter.applyTypeInfo((TypeInfo)null);
+            theAdapter.applyTypeInfo((TypeRef)null);
         }
         if (useDefaultValue)
         {

@@ -13,7 +13,7 @@ import app.ast.TypeNode;
 import app.ast.VisibilityNode;
 import app.base.ModelFacade;
 import model.bye.NameChains;
-import app.signature.TypeSpec;
+import model.typeref.TypeRef;
 import app.template.AttributeWrapper;
 import app.template.OperationWrapper;
 import app.template.ParameterWrapper;
@@ -164,7 +164,7 @@ public class MatchVisitor extends TreeVisitor {
 			}
 			
 			OperationWrapper operation = (OperationWrapper)argument_p;
-			ModelElement3 operationModel = operation.getModel();
+			ModelElement3 operationModel = operation.getModelElement();
 			// A parameter count that differs from the model fails at once, before any pairing;
 			// parameters are then paired by position.
 			if(operationModel.childrenCount("Parameter") != signatureParameterCount) {
@@ -179,7 +179,7 @@ public class MatchVisitor extends TreeVisitor {
 					ModelElement3 parameter = operationModel.getChildAt("Parameter", modelParameterIndex++);  
 					// Each signature parameter is checked against its own model parameter in a
 					// fresh wrapper; other children keep the operation wrapper.
-					result = child.accept(this, new ParameterWrapper(parameter, operation.isNickname()));
+					result = child.accept(this, new ParameterWrapper(parameter, operation.isNicknameMode()));
 				} else {
 					result = child.accept(this, argument_p);
 				}
@@ -196,7 +196,7 @@ public class MatchVisitor extends TreeVisitor {
 	@Override
 	public Object visit(IdentifierNode node_p, Object argument_p) {
 	    // match only if they are equal, so don't compare here.  
-	    String name = NameChains.identifierName(node_p);
+	    String name = NameChains.qualifiedName(node_p);
 	    // Only records the identifier on the descriptor; the comparison is done later in the
 	    // parameter visit.
 	    if(argument_p instanceof TypeDescriptor) {
@@ -218,7 +218,7 @@ public class MatchVisitor extends TreeVisitor {
         }
         String modifiedTypeName = "";
         String typeName = "";
-        TypeSpec typeClass = null;
+        TypeRef typeClass = null;
         boolean isModifiedType = false;
         TemplateTypeNode node = CppModelBuilder.findTemplateType(node_p);
 		// A single-token type leaves both names empty.
@@ -232,7 +232,7 @@ public class MatchVisitor extends TreeVisitor {
                 // tokens are skipped.
                 if(node != null && token == node.getFirstToken()) {
                     // we use the processed result of the type template instead
-                    typeClass = (TypeSpec)node.accept(this, null);
+                    typeClass = (TypeRef)node.accept(this, null);
                     Token templateEnd = node.getLastToken();
                     node = null;
                     token = templateEnd.next;
@@ -316,8 +316,8 @@ public class MatchVisitor extends TreeVisitor {
             ModelElement3 model = null;
 			if(!(argument_p instanceof OperationWrapper) && argument_p instanceof ParameterWrapper) {
 			    ParameterWrapper wrapper = (ParameterWrapper)argument_p;
-                isModelNickname = wrapper.isNickname(); 
-				model = wrapper.getModel();
+                isModelNickname = wrapper.isNicknameMode(); 
+				model = wrapper.getModelElement();
 				typeProperty = (ModelProperty)model.getModelPropertyByName("type");
 				typeModifierProperty = (AssociationEnd)model.getModelPropertyByName("typeModifier");
 			}
@@ -329,7 +329,7 @@ public class MatchVisitor extends TreeVisitor {
                     typeClass.setDescription(modifiedTypeName);
                 } else { 
                     // simple C++ type
-                	typeClass = new TypeSpec(typeName, modifiedTypeName);
+                	typeClass = new TypeRef(typeName, modifiedTypeName);
                 }
     			// Only parameters reach this check; for other descriptors the argument is
     			// returned, giving no verdict.
@@ -363,8 +363,8 @@ public class MatchVisitor extends TreeVisitor {
 		// With no type written, the model type must match the empty string.
 		if(!hasModifiedType) {
             ModelFacade facade = ModelFacade.getInstance();
-            if(!facade.getElementFacade().isPropertyMatching("", wrapper.getModel(),
-                    "type", wrapper.isNickname())) {
+            if(!facade.getElementFacade().equalsTypeWithFlag("", wrapper.getModelElement(),
+                    "type", wrapper.isNicknameMode())) {
             	return Boolean.FALSE;
             }
 		}

@@ -78,6 +78,11 @@ public class TreeVisitor implements ParseVisitor {
     
     
     // implementation of ParseVisitor interface 
+
+	/** A node of any other kind: its children are visited. */
+	public Object visit(BaseElement node_p, Object argument_p) {
+		return visitChildren(node_p, argument_p);
+	}
     
 	public Object visit(TranslationUnitNode node_p, Object argument_p) {
 		return visitChildren((BaseElement)node_p, argument_p);  

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The return type clause of an operation: ": type". */
+public class ReturnTypeNode extends BaseElement {
+
+    public ReturnTypeNode(int id) {
+        super(id);
+    }
+
+    public ReturnTypeNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

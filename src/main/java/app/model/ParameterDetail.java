@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * The Java code detail of a parameter, which the parameter owns through its composite property
+ * "javaCodeDetail": whether the parameter is final ("final").
+ */
+public interface ParameterDetail extends ModelElement3 {
+
+    default boolean isFinal() {
+        return getModelPropertyAsBoolean("final");
+    }
+}

@@ -205,6 +205,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object getLayers();
     Object getLayersModel();
     Object getLayouter();
+    /** The left and top edges of the diagram's drawing area, where layouts start placing shapes. */
+    int getLeft();
     Object getLock(boolean flag);
     ModelElement3 getMasterNode(boolean flag);
     Object getMetaModelElementSchema();
@@ -253,6 +255,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object getRootContainer();
     String[] getRootIds();
     ModelElement3 getRootElement();
+    /** The router that lays the diagram's connectors along their points once its shapes have moved. */
+    DiagramRouter getRouter();
     double getScale();
     double getScaleFactor();
     DiagramElement[] getSelectedElements();
@@ -270,6 +274,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     String getStringProperty(String name);
     String getTitle();
     String getTitleKey();
+    int getTop();
     String getType();
     Object getTypeCode();
     String getTypeKey();

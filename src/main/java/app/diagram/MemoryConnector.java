@@ -370,6 +370,25 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         addBendpoint(point);
     }
 
+    /** Takes the points as its bend points in place of those it had (an undo record puts them back). */
+    public void setBendPoints(Point[] points) {
+        bendPoints.clear();
+        for (Point point : points) {
+            bendPoints.add(new Point(point));
+        }
+        changes.firePropertyChange("bendPoints", null, points);
+    }
+
+    /**
+     * Drops the bend points that stand on the centre of its source or target shape: the route
+     * starts and ends there anyway, so such a point only repeats an end.
+     */
+    void dropBendPointsAtEnds() {
+        if (bendPoints.removeIf(bend -> from != null && bend.equals(center(from)) || to != null && bend.equals(center(to)))) {
+            changes.firePropertyChange("bendPoints", null, getBendPoints());
+        }
+    }
+
     public void clearBendpoints() {
         bendPoints.clear();
     }

@@ -1209,6 +1209,15 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("layouter");
     }
 
+    /** The drawing area starts at the origin: shapes stand at their own coordinates. */
+    public int getLeft() {
+        return 0;
+    }
+
+    public int getTop() {
+        return 0;
+    }
+
     public Object getLock(boolean flag) {
         return null;
     }
@@ -1348,6 +1357,21 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
 
     public ModelElement3 getRootElement() {
         return (ModelElement3) props.get("rootElement");
+    }
+
+    /**
+     * A connector's route is the centre of its source, its bend points and the centre of its
+     * target; routing drops the bend points that only repeat an end (every connector, or the
+     * selected ones).
+     */
+    public DiagramRouter getRouter() {
+        return (diagram, all) -> {
+            for (DiagramElement connector : all ? diagram.getConnectors() : diagram.getSelectedElements()) {
+                if (connector instanceof MemoryConnector) {
+                    ((MemoryConnector) connector).dropBendPointsAtEnds();
+                }
+            }
+        };
     }
 
     public Object getShape(String name) {

@@ -34,6 +34,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.diagram.MemoryActivityDiagram;
+import app.diagram.layout.LinearLayout;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
@@ -60,6 +61,7 @@ import app.util.Logger;
 import app.view.DiagramNode;
 import app2.changes.DiagramElementChange;
 import app2.changes.DiagramValueChange;
+import app.view.ActivityDiagramUI;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import ui.model.MultiValuePreference;
@@ -77,8 +79,8 @@ import v.project.ProjectHost;
  * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
  * business process diagram whose palette adds start events, tasks and end events and a sequence
  * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
- * palette adds initial nodes, actions and final nodes and a control flow between the two last
- * selected; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
+ * palette adds initial states, action states and final states and a transition between the two
+ * last selected, and whose Auto Layout ("c65") lays it out; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
  * shapes selected (shift-click adds one) evenly; Undo ("c1") and Redo ("c2") step through the
  * undo manager's history of these edits and of the renames made in the model tree. The layout,
  * perspective and other ids go to the panes' registry. After each command the model tree shows the
@@ -109,14 +111,22 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * The model types of an activity diagram (New Activity Diagram, "a7") and of the elements its
-	 * palette adds: initial node, action and activity final node shapes, and a control flow
-	 * between the two last selected; each is also its command's id.
+	 * palette adds, as the tree's activity diagram builders and its linear layout name them:
+	 * initial state, action state and final state shapes, and a transition between the two last
+	 * selected; each is also its command's id.
 	 */
 	public static final String ACTIVITY_DIAGRAM = MemoryActivityDiagram.TYPE;
-	public static final String INITIAL_NODE = "InitialNode";
-	public static final String ACTION = "ActivityAction";
-	public static final String FINAL_NODE = "ActivityFinalNode";
-	public static final String CONTROL_FLOW = "ControlFlow";
+	public static final String INITIAL_STATE = "InitialState";
+	public static final String ACTION_STATE = "ActionState";
+	public static final String FINAL_STATE = "FinalState";
+	public static final String TRANSITION = "Transition";
+
+	/**
+	 * Auto Layout ("c65"), on the active activity diagram's palette: the linear layout
+	 * (app.diagram.layout.LinearLayout) places the chain of each initial state down a column and
+	 * routes its transitions, one step of the undo history.
+	 */
+	static final String AUTO_LAYOUT = "c65";
 
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
@@ -124,8 +134,8 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ASSOCIATION, null } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" },
 				{ END_EVENT, "End Event" }, { SEQUENCE_FLOW, null } });
-		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_NODE, "Initial Node" }, { ACTION, "Action" },
-				{ FINAL_NODE, "Final Node" }, { CONTROL_FLOW, null } });
+		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
+				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });
 	}
 
 	/**
@@ -274,6 +284,16 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			});
 		}
+		commands.put(AUTO_LAYOUT, new ProjectCommand(AUTO_LAYOUT, true) {
+			void run() {
+				layout(getActiveView());
+			}
+
+			public boolean isEnabled() {
+				DiagramView view = getActiveView();
+				return view != null && view.getDiagram() instanceof ActivityDiagramUI;
+			}
+		});
 		commands.put("c1", new ProjectCommand("c1", true) {
 			void run() {
 				UndoManager2.getCurrent().undo();
@@ -451,6 +471,28 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 	}
 
+	/**
+	 * Lays out the diagram of the view with the linear layout (the shapes of each initial state's
+	 * chain down a column, its transitions routed between them), as one step of the undo history.
+	 */
+	public void layout(DiagramView view) {
+		CompoundEdit edit = beginEdit("Auto Layout");
+		Diagram2 diagram = view.getDiagram();
+		for (DiagramElement element : diagram.getShapes()) {
+			if (element instanceof Connector) {
+				UndoManager2.getCurrent().remember(new DiagramElementChange(element, "bendPoints", Point[].class));
+			} else {
+				for (String bound : new String[] {"x", "y", "width", "height"}) {
+					UndoManager2.getCurrent().remember(new DiagramElementChange(element, bound, int.class));
+				}
+			}
+		}
+		LinearLayout layout = new LinearLayout();
+		layout.layoutNodes(diagram);
+		layout.routeTransitions(diagram);
+		edit.end();
+	}
+
 	/** Renames the element, as one step of the undo history; the same name changes nothing. */
 	public void rename(ModelElement3 element, String name) {
 		if (name.equals(element.getName())) {
@@ -549,6 +591,12 @@ public class WorkbenchActions implements ActionRegistry {
 			String[][] tools = PALETTES.get(diagram.getType());
 			for (String[] tool : tools != null ? tools : PALETTES.get(CLASS_DIAGRAM)) {
 				palette.add(paletteButton(tool[0], view));
+			}
+			if (diagram instanceof ActivityDiagramUI) {
+				palette.addSeparator();
+				JButton layout = paletteButton(AUTO_LAYOUT, view);
+				layout.setText("Auto Layout");
+				palette.add(layout);
 			}
 			frame = new JInternalFrame(diagram.getName(), true, true, true, true);
 			frame.getContentPane().add(palette, BorderLayout.NORTH);

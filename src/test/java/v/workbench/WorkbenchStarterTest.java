@@ -251,20 +251,30 @@ public class WorkbenchStarterTest {
 		assertTrue(flow.getTo().getX() > flow.getFrom().getX() + flow.getFrom().getWidth());
 	}
 
+	/**
+	 * An activity diagram's initial state and action state, joined by a transition, go down one
+	 * column under Auto Layout, one row apart; Undo puts the action back beside the initial state.
+	 */
 	@Test
-	public void anActivityDiagramGetsAnInitialNodeAnActionAndAControlFlow() throws Exception {
+	public void anActivityDiagramIsLaidOutDownAColumn() throws Exception {
 		start();
 		activate("a1");
 		activate("a7");
-		clickPalette("InitialNode");
-		clickPalette("ActivityAction");
-		clickPalette("ControlFlow");
+		clickPalette("InitialState");
+		clickPalette("ActionState");
+		clickPalette("Transition");
 		Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
 		assertTrue(diagram instanceof app.view.ActivityDiagramUI);
 		Connector flow = diagram.getConnectors()[0];
-		assertEquals("ControlFlow", flow.getModelElement().getModelType());
-		assertEquals("Initial Node1", flow.getFrom().getName());
-		assertEquals("Action1", flow.getTo().getName());
+		DiagramElement initial = flow.getFrom();
+		DiagramElement action = flow.getTo();
+		assertEquals("Action1", action.getName());
+		int besideX = (int) action.getX();
+		clickPalette("c65");
+		assertEquals((int) initial.getX(), (int) action.getX());
+		assertEquals((int) initial.getY() + 80, (int) action.getY());
+		activate("c1");
+		assertEquals(besideX, (int) action.getX());
 	}
 
 	/**

@@ -79,6 +79,10 @@ public class MemoryFigure implements Container2 {
         return getBounds();
     }
 
+    public void setBounds(Rectangle bounds) {
+        shape.setBounds(bounds.x, bounds.y, bounds.width, bounds.height);
+    }
+
     public void setWidth(int width) {
         shape.setWidth(width);
     }

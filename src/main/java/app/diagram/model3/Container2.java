@@ -25,8 +25,16 @@ public interface Container2 extends Figure {
 
   public String getTitle();
 
+  /** The type of its diagram element, its type name. */
+  public default String getType() {
+    return getTypeName();
+  }
+
   /** Its place and size on the diagram. */
   public Rectangle getBounds();
+
+  /** Puts it at the place and size given (what it holds stays where it is). */
+  public void setBounds(Rectangle bounds);
 
   /** Moves it, with all it holds, to the place of the bounds given. */
   public void moveChildren(Rectangle bounds);

@@ -17,6 +17,11 @@ public interface Diagram2 {
   public Port[] getPorts();
   public Container2[] getContainers();
 
+  /** Its figures that hold ports and children, as getContainers gives them. */
+  public default Container2[] getElements() {
+    return getContainers();
+  }
+
   /**
    * May return several figures, since one qualified name can appear more than once.
    */

@@ -67,6 +67,15 @@ public interface ElementMapping {
      */
     ActionKind getOwner();
 
+    /** What the sync does with the element, under the names other callers use for getOwner. */
+    default ActionKind getActionKind() {
+        return getOwner();
+    }
+
+    default ActionKind getResolvedInfo() {
+        return getOwner();
+    }
+
     /**
      * Gets source element, if defined
      */

@@ -26,6 +26,6 @@ class EntryNode extends AbstractTypeParam {
 
 	public
 	ActionKind getTypeInfo() {
-        return getModelElement().getResolvedInfo();
+        return getConstructorRef().getResolvedInfo();
 	}
 }

@@ -213,7 +213,7 @@ public class ItemNode extends AbstractVariable {
 
 	public
 	ActionKind getResolvedType() {
-		return getModelElement().getResolvedInfo();
+		return getFieldRef().getResolvedInfo();
 	}
 
 	public

@@ -60,9 +60,16 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
         this.type = type;
     }
 
+    /** The annotations set with setReturnType(AnnotationSet); getReturnType is the result type. */
     public 
-    AnnotationSet getReturnType() {
+    AnnotationSet getReturnAnnotations() {
         return type;
+    }
+
+    /** The result type, under the name the indenting code uses. */
+    public
+    app.signature.TypeReference getTypeRef() {
+        return getReturnType();
     }
 
     public 
@@ -97,7 +104,7 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
 
 	public
 	ActionKind getTypeInfo() {
-		return getModelElement().getResolvedInfo();
+		return getMethodRef().getResolvedInfo();
 	}
 
 }

@@ -70,6 +70,6 @@ public class PropertyNode extends AbstractField {
 
 	public
 	ActionKind getTypeInfo() {
-		return getModelElement().getResolvedInfo();
+		return getParameterRef().getResolvedInfo();
 	}
 }

@@ -85,6 +85,11 @@ public interface ClassDeclaration extends ElementModel
     public void setNote (String note);
     public String getNote ();
 
+    public default int getAnnotationCount () { NameSet names = getAnnotations(); return names == null ? 0 : names.size(); }
+    public default int getInterfaceCount () { MemberList types = getInterfaces(); return types == null ? 0 : types.size(); }
+    /** The fields, constructors, methods and inner classes. */
+    public default int getMemberCount () { return getFieldCount() + getConstructorCount() + getMethodCount() + getInnerClassCount(); }
+
     // the same members under the names other callers use
 
     public default void addAttribute (Attribute2 field) { addField(field); }

@@ -32,6 +32,11 @@ public class TypeSpec extends EnumLiteralRef {
         return getShortName();
     }
 
+    /** The name of the Javadoc tag (@name) a marker of this type is written as. */
+    public String getTagName() {
+        return getName();
+    }
+
     public String getQualifiedName() {
         return getFullName();
     }

@@ -72,4 +72,32 @@ public class PropertyNode extends AbstractField {
 	ActionKind getTypeInfo() {
 		return getParameterRef().getResolvedInfo();
 	}
+
+	// the same members under the names the EJB parameter views use
+
+	public
+	app.mapping4.ParameterMapping getParameterMapping() {
+		return getParameterRef();
+	}
+
+	public
+	ActionKind getKind() {
+		return getTypeInfo();
+	}
+
+	public
+	int getJavaModifiers() {
+		return getModifiers();
+	}
+
+	public
+	void setJavaModifiers(int value) {
+		setModifiers(value);
+	}
+
+	/** The EJB value holder of the parameter: the first of its two holders. */
+	public
+	ValueHolder getEjbInfo() {
+		return getRefA();
+	}
 }

@@ -1,11 +1,13 @@
 package app.model18;
 
+import app.mapping.store.DeclarationBase;
+
 import app.mapping4.OperationMapping;
 
 /**
  * Constructor model. findConstructor compares its full name with an OperationMapping's full name.
  */
-public interface ChildNode extends ElementModel
+public interface ChildNode extends ElementModel, DeclarationBase
 {
 
     public void setConstructorRef (OperationMapping constructorRef);

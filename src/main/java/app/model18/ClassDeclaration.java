@@ -1,5 +1,7 @@
 package app.model18;
 
+import app.mapping.store.DeclarationBase;
+
 import model.convert.NameContext;
 import app.mapping4.AssociationMapping;
 import app.mapping4.AttributeMapping;
@@ -12,7 +14,7 @@ import app.signature.NameSet;
 /**
  * Model of one class that holds its fields, constructors, methods and inner classes.
  */
-public interface ClassDeclaration extends ElementModel
+public interface ClassDeclaration extends ElementModel, DeclarationBase
 {
 
     public void setComment (String comment);

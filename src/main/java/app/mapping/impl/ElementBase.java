@@ -2,7 +2,7 @@ package app.mapping.impl;
 
 import app.mapping4.ClassMappingRegistry;
 import app.mapping4.ElementMapping;
-import app.mapping.MappingOwner;
+import app.mapping4.ActionKind;
 import app.mapping.store.DeclarationBase;
 import model.convert.TextUtil;
 import app.model.ModelElement3;
@@ -17,7 +17,7 @@ public class ElementBase implements ElementMapping {
 	protected String name;
     protected int modifiers;
 	protected String typeName;
-    protected MappingOwner owner;
+    protected ActionKind owner;
     protected ModelElement3 element;
     
 	public ElementBase(ClassMappingRegistry host2) {
@@ -41,10 +41,10 @@ public class ElementBase implements ElementMapping {
 	public ClassMappingRegistry getRootContext() {
 		return host;
 	}
-	public void setOwner(MappingOwner owner) {
+	public void setOwner(ActionKind owner) {
 		this.owner = owner;
 	}
-	public MappingOwner getOwner() {
+	public ActionKind getOwner() {
 		return owner;
 	}
 	public void setFlags(int modifiers) {

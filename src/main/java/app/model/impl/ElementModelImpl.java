@@ -8,6 +8,7 @@ public class ElementModelImpl implements ElementModel
     protected String name;
     private int modifiers;
     private String description;
+    private String qualifier;
 
     public String getName ()
     {
@@ -46,5 +47,16 @@ public class ElementModelImpl implements ElementModel
     public void setDescription (String desc)
     {
         this.description = desc;
+    }
+
+    /** The type name a mapping keeps with the declaration. */
+    public String getQualifier ()
+    {
+        return qualifier;
+    }
+
+    public void setQualifier (String qualifier)
+    {
+        this.qualifier = qualifier;
     }
 }

@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
+import javax.lang.model.SourceVersion;
+
 import app.util.Logger;
 import app.codesync4.CodeSyncException;
 import app.codesync4.FileAccess;
@@ -143,6 +145,20 @@ public class BeanRepository {
          }
       }
       return false;
+   }
+
+   public static boolean isPrimitiveType(String testType) {
+      return isPrimitive(testType);
+   }
+
+   /** A primitive or wrapper type, which is written without a package. */
+   public static boolean isBuiltInType(String testType) {
+      return isPrimitive(testType) || isWrapper(testType);
+   }
+
+   /** A keyword or literal of the Java language, which no type can be named. */
+   public static boolean isReservedName(String name) {
+      return name != null && SourceVersion.isKeyword(name);
    }
 
    private static final String wrapperTypes[] = { "String", "Character", "Integer", "Boolean", "Double", "Byte", "Short",

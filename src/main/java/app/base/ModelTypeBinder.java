@@ -259,6 +259,11 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          typeModifier =  element.getModelPropertyAsStringSelection("typeModifier");
       return typeModifier;
    }
+   /** The type text of the element's property, under the name the conflict checks use. */
+   public String getTypeName(ModelElement3 elem,String edge)
+   {
+      return getTypeText(elem,edge);
+   }
    public String getTypeText(ModelElement3 elem,String edge)
    {
       return getTypeTextWithFlag(elem,edge,false);

@@ -65,4 +65,10 @@ public interface Operation extends ModelElement3 {
     int getUpper();
 
     int getLower();
+
+    /** The operation's C#, C++ or VB detail (composite property "returnTypeInfo"), or null. */
+    default ReturnTypeInfo getReturnTypeInfo() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("returnTypeInfo");
+        return detail instanceof ReturnTypeInfo ? (ReturnTypeInfo) detail : null;
+    }
 }

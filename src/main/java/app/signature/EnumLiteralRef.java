@@ -52,6 +52,24 @@ public class EnumLiteralRef {
         return shortName;
     }
 
+    // the names other callers use for the full name and the resolved element
+
+    public String getQualifiedName() {
+        return getFullName();
+    }
+
+    public String getTypeName() {
+        return getFullName();
+    }
+
+    public ModelElement3 getTarget() {
+        return getReference();
+    }
+
+    public void setResolvedElement(ModelElement3 element) {
+        setReference(element);
+    }
+
     /**
      * Compares full names only. The short name and the reference are ignored.
      */

@@ -64,6 +64,33 @@ public class TypeReference extends TypeSpec {
         return arguments.iterator();
     }
 
+    // the names other callers use for the kind and the type arguments
+
+    /** The name as the source wrote it: with its package when one was written. */
+    public String getWrittenName() {
+        return getFullName();
+    }
+
+    public short getWildcardKind() {
+        return getKind();
+    }
+
+    public boolean hasTypeArguments() {
+        return hasArguments();
+    }
+
+    public int getTypeArgumentCount() {
+        return getArgumentCount();
+    }
+
+    public Iterator typeArguments() {
+        return getArguments();
+    }
+
+    public Iterator typeArgumentIterator() {
+        return getArguments();
+    }
+
     public TypeReference[] getArgumentArray() {
         TypeReference result[] = new TypeReference[arguments.size()];
         arguments.toArray(result);

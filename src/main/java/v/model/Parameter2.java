@@ -4,6 +4,7 @@ import app.model.ParameterDirection;
 import app.model.ModelElement3;
 import app.model.ParameterDetail;
 import app.model.ParameterInfo;
+import app.model.TemplateBindInfo;
 
 /**
  * A parameter of an operation: its multiplicity and direction.
@@ -36,5 +37,16 @@ public interface Parameter2 extends ModelElement3 {
     default ParameterDetail getParameterDetail() {
         ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("javaCodeDetail");
         return detail instanceof ParameterDetail ? (ParameterDetail) detail : null;
+    }
+
+    /** The text written after the parameter's type (such as "[]" or "*"), or null. */
+    default String getTypeModifier() {
+        return getModelPropertyAsString("typeModifier");
+    }
+
+    /** The binding of the template the parameter's type is (composite property "templateTypeBindInfo"), or null. */
+    default TemplateBindInfo getTemplateBindInfo() {
+        ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
+        return info instanceof TemplateBindInfo ? (TemplateBindInfo) info : null;
     }
 }

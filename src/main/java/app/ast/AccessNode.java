@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its Access rule. */
-public class AccessNode extends BaseElement {
+public class AccessNode extends DescriptionPane {
 
     public AccessNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Annotation rule. */
-public class AnnotationNode extends BaseElement {
+public class AnnotationNode extends AccessNode {
 
     public AnnotationNode(int id) {
         super(id);

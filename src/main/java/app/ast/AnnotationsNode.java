@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Annotations rule. */
-public class AnnotationsNode extends BaseElement {
+public class AnnotationsNode extends EnclosureNode {
 
     public AnnotationsNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Args rule. */
-public class ArgsNode extends BaseElement {
+public class ArgsNode extends TrailingKeywordNode {
 
     public ArgsNode(int id) {
         super(id);

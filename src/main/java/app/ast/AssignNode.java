@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Assign rule. */
-public class AssignNode extends BaseElement {
+public class AssignNode extends InitValueNode {
 
     public AssignNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its AssignTail rule. */
-public class AssignTailNode extends BaseElement {
+public class AssignTailNode extends ParameterListNode {
 
     public AssignTailNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its AttributeName rule. */
-public class AttributeNameNode extends BaseElement {
+public class AttributeNameNode extends BaseNode {
 
     public AttributeNameNode(int id) {
         super(id);

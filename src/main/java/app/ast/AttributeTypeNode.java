@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its AttributeType rule. */
-public class AttributeTypeNode extends BaseElement {
+public class AttributeTypeNode extends PartNode {
 
     public AttributeTypeNode(int id) {
         super(id);

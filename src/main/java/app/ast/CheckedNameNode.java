@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its CheckedName rule. */
-public class CheckedNameNode extends BaseElement {
+public class CheckedNameNode extends SimpleNameNode {
 
     public CheckedNameNode(int id) {
         super(id);

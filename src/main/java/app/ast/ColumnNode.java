@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its Column rule. */
-public class ColumnNode extends BaseElement {
+public class ColumnNode extends AttributeDeclNode {
 
     public ColumnNode(int id) {
         super(id);

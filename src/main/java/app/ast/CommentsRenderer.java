@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its CommentsRenderer rule. */
-public class CommentsRenderer extends BaseElement {
+public class CommentsRenderer extends TypeNode {
 
     public CommentsRenderer(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The multiplicity part of an attribute declaration: "[lower..upper]". */
-public class DescriptionPane extends BaseElement {
+public class DescriptionPane extends ModifiersNode {
 
     public DescriptionPane(int id) {
         super(id);

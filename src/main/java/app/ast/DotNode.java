@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Dot rule. */
-public class DotNode extends BaseElement {
+public class DotNode extends AccessorNode {
 
     public DotNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Field rule. */
-public class FieldNode extends BaseElement {
+public class FieldNode extends ParameterDeclaration {
 
     public FieldNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Generics rule. */
-public class GenericsNode extends BaseElement {
+public class GenericsNode extends TypeModifierNode {
 
     public GenericsNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its InitValue rule. */
-public class InitValueNode extends BaseElement {
+public class InitValueNode extends ItemInfoAlt {
 
     public InitValueNode(int id) {
         super(id);

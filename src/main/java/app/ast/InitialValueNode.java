@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its InitialValue rule. */
-public class InitialValueNode extends BaseElement {
+public class InitialValueNode extends DefaultValueNode {
 
     public InitialValueNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its ItemInfoAlt rule. */
-public class ItemInfoAlt extends BaseElement {
+public class ItemInfoAlt extends InitialValueNode {
 
     public ItemInfoAlt(int id) {
         super(id);

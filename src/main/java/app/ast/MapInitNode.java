@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its MapInit rule. */
-public class MapInitNode extends BaseElement {
+public class MapInitNode extends ParameterList {
 
     public MapInitNode(int id) {
         super(id);

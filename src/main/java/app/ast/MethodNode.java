@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Method rule. */
-public class MethodNode extends BaseElement {
+public class MethodNode extends ParameterDeclNode {
 
     public MethodNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Modifiers rule. */
-public class ModifiersNode extends BaseElement {
+public class ModifiersNode extends VisibilityNode {
 
     public ModifiersNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Name rule. */
-public class NameNode extends BaseElement {
+public class NameNode extends OperationNameNode {
 
     public NameNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its OperationDeclaration rule. */
-public class OperationDeclaration extends OperationNode {
+public class OperationDeclaration extends OperationDeclarationNode {
 
     public OperationDeclaration(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Param rule. */
-public class ParamNode extends OperationNode {
+public class ParamNode extends OperationDeclarationNode {
 
     public ParamNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its ParameterDecl rule. */
-public class ParameterDeclNode extends BaseElement {
+public class ParameterDeclNode extends ParameterNode {
 
     public ParameterDeclNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its ParameterDeclaration rule. */
-public class ParameterDeclaration extends BaseElement {
+public class ParameterDeclaration extends ParameterDeclNode {
 
     public ParameterDeclaration(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its ParameterKind rule. */
-public class ParameterKindNode extends BaseElement {
+public class ParameterKindNode extends LiteralNode {
 
     public ParameterKindNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its ParameterList rule. */
-public class ParameterList extends BaseElement {
+public class ParameterList extends ParameterListNode {
 
     public ParameterList(int id) {
         super(id);

@@ -391,7 +391,7 @@ public interface ParseVisitor {
     }
 
     default Object visitInitValue(InitValueNode node, Object data) {
-        return visit((BaseElement) node, data);
+        return visit((DefaultValueNode) node, data);
     }
 
     default Object visitInitializer(InitializerNode node, Object data) {
@@ -399,11 +399,11 @@ public interface ParseVisitor {
     }
 
     default Object visitModifiers(ModifiersNode node, Object data) {
-        return visit((BaseElement) node, data);
+        return visit((VisibilityNode) node, data);
     }
 
     default Object visitNameNode(NameNode node, Object data) {
-        return visit((BaseElement) node, data);
+        return visit((OperationNameNode) node, data);
     }
 
     default Object visitNameString(NameStringNode node, Object data) {
@@ -419,7 +419,7 @@ public interface ParseVisitor {
     }
 
     default Object visitParameterDecl(ParameterDeclNode node, Object data) {
-        return visit((BaseElement) node, data);
+        return visit((ParameterNode) node, data);
     }
 
     default Object visitParameterList(ParameterListNode node, Object data) {
@@ -435,11 +435,11 @@ public interface ParseVisitor {
     }
 
     default Object visitQualifiedName(ParameterKindNode node, Object data) {
-        return visit((BaseElement) node, data);
+        return visit((LiteralNode) node, data);
     }
 
     default Object visitSimpleName(SimpleNameNode node, Object data) {
-        return visit((BaseElement) node, data);
+        return visitNameNode(node, data);
     }
 
     default Object visitTemplateArgument(TemplateArgumentNode node, Object data) {
@@ -459,7 +459,7 @@ public interface ParseVisitor {
     }
 
     default Object visitTypeSpecifier(TypeSpecifierNode node, Object data) {
-        return visit((BaseElement) node, data);
+        return visit((TypeNode) node, data);
     }
 
     default Object visitTypeWrapper(TypeWrapperNode node, Object data) {

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its Procedure rule. */
-public class ProcedureNode extends BaseElement {
+public class ProcedureNode extends OperationNode {
 
     public ProcedureNode(int id) {
         super(id);

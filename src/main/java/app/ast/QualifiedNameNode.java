@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its QualifiedName rule. */
-public class QualifiedNameNode extends BaseElement {
+public class QualifiedNameNode extends SimpleNameNode {
 
     public QualifiedNameNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The return type clause of an operation: ": type". */
-public class ReturnTypeNode extends BaseElement {
+public class ReturnTypeNode extends CommentsRenderer {
 
     public ReturnTypeNode(int id) {
         super(id);

@@ -244,7 +244,7 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
     static final int[] PARAM_INIT_LOOKAHEAD = new int[]{43,41,35,56};
     static final int[] PARAM_END_TERMINALS = new int[]{41,35};
     static final int[] ENTRY_VALUE_TERMINALS = new int[]{41,35};
-    static final int[] ARG_TERMINALS = new int[]{41,35};
+    static final int[] ARG_TERMINALS = new int[]{41,37};
     static final int[] ARG_NAME_TERMINALS = new int[]{41,43,49,35};
     static final int[] ENTRY_NAME_TERMINALS = new int[]{34,38,54};
     static final int[] GENERIC_ARG_TERMINALS = new int[]{39};
@@ -387,7 +387,7 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
      * passes stop quietly at the first kind that is not in the list.
      */
     public final void parseModifiers() throws ParseException2 {
-        ModifiersNode jjtn000 = new ModifiersNode(this, 4);
+        AttributeNameNode jjtn000 = new AttributeNameNode(this, 4);
         boolean jjtc000 = true;
         nodeState.openScope(jjtn000);
         try {
@@ -731,7 +731,7 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
     }
 
     public final void parseName() throws ParseException2 {
-        NameNode jjtn000 = new NameNode(this, 8);
+        NumberNode jjtn000 = new NumberNode(this, 8);
         boolean jjtc000 = true;
         nodeState.openScope(jjtn000);
         try {
@@ -1810,7 +1810,7 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
      * group, then repeated 53, 56 or skipped 38 parts.
      */
     public final void parseInitializer(int[] terminals) throws ParseException2 {
-        InitializerNode jjtn000 = new InitializerNode(this, 33);
+        TypeSpecifierNode jjtn000 = new TypeSpecifierNode(this, 33);
         boolean jjtc000 = true;
         nodeState.openScope(jjtn000);
         try {
@@ -2325,7 +2325,7 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
     }
 
     public final void parseLiteral() throws ParseException2 {
-        LiteralNode jjtn000 = new LiteralNode(this, 45);
+        ParameterKindNode jjtn000 = new ParameterKindNode(this, 45);
         boolean jjtc000 = true;
         nodeState.openScope(jjtn000);
         try {
@@ -2373,7 +2373,7 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
     }
 
     /** An operation: "[visibility] [~] name (parameters) [: return type] [{properties}]". */
-    public final OperationNode parseOperation() throws ParseException2 {
+    public final OperationDeclarationNode parseOperation() throws ParseException2 {
         return parseParam();
     }
 

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its SimpleName rule. */
-public class SimpleNameNode extends BaseElement {
+public class SimpleNameNode extends NameNode {
 
     public SimpleNameNode(int id) {
         super(id);

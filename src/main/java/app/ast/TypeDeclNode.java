@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its TypeDecl rule. */
-public class TypeDeclNode extends BaseElement {
+public class TypeDeclNode extends AttributeTypeNode {
 
     public TypeDeclNode(int id) {
         super(id);

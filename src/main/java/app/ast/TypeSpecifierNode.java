@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its TypeSpecifier rule. */
-public class TypeSpecifierNode extends BaseElement {
+public class TypeSpecifierNode extends ReturnTypeNode {
 
     public TypeSpecifierNode(int id) {
         super(id);

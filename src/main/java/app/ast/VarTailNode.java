@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its VarTail rule. */
-public class VarTailNode extends BaseElement {
+public class VarTailNode extends InitializerNode {
 
     public VarTailNode(int id) {
         super(id);

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Wildcard rule. */
-public class WildcardNode extends BaseElement {
+public class WildcardNode extends AnnotationNode {
 
     public WildcardNode(int id) {
         super(id);

@@ -228,9 +228,13 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
         return diagrams.toArray(new Diagram2[0]);
     }
 
-    /** The schema of the element's model type (SchemaRegistry), or null when the type has none. */
+    /**
+     * The schema of the element's model type (SchemaRegistry); a type whose schema class the
+     * application does not hold has the plain schema (ElementSchema: a name is required).
+     */
     default app.schema.ElementSchema getMetaModelElementSchema() {
-        return model.support.SchemaRegistry.getInstance().loadSchema(getModelType());
+        app.schema.ElementSchema schema = model.support.SchemaRegistry.getInstance().loadSchema(getModelType());
+        return schema != null ? schema : new app.schema.ElementSchema();
     }
 
     int modelViewCount();

@@ -110,6 +110,10 @@ public class ModelProperty {
         return getValueAsString();
     }
 
+    public void setText(String text) {
+        setValue(text);
+    }
+
     /** A number's int value, or a text parsed as an int; 0 when there is no value or no number. */
     public int getIntValue() {
         if (value instanceof Number) {

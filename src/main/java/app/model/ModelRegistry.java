@@ -22,6 +22,9 @@ public class ModelRegistry {
 
     private final Map<String, Supplier<?>> factories = new HashMap<String, Supplier<?>>();
 
+    /** The repository of the model elements made outside a project: a project outside the user's projects. */
+    private final ModelRepository2 loose = new app.project.Project2(false, true).getRepository();
+
     public static ModelRegistry getInstance() {
         return INSTANCE;
     }
@@ -111,8 +114,14 @@ public class ModelRegistry {
         return create(type);
     }
 
+    /**
+     * A new model element of the type; a type that no factory is registered for is made by the
+     * in-memory model, in the repository of a project of its own (outside the user's projects),
+     * which does not hold it.
+     */
     public ModelElement3 createElement(String type) {
-        return (ModelElement3) create(type);
+        Object created = create(type);
+        return created != null ? (ModelElement3) created : loose.createElement(type, false);
     }
 
     public ModelElement3 createModel(String type) {

@@ -35,7 +35,7 @@ final class UmlModelElements {
         kind("Model", ModelFolder.class);
         kind("Package", ClassElement2.class);
         kind("Class", PackageElement.class);
-        kind("Attribute", AssociationEnd3.class);
+        kind("Attribute", AssociationEnd3.class, app2.meta.NamedAttributeElement.class, RealizingClassifier.class);
         kind("Operation", OperationElement.class);
         kind("Parameter", v.model.Parameter2.class);
         kind("TemplateParameter", TemplateParam.class);

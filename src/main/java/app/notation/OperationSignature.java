@@ -4,7 +4,7 @@ import java.io.StringReader;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ast.OperationNode;
+import app.ast.OperationDeclarationNode;
 import app.ast.ParameterListNode;
 import app.ast.ReturnTypeNode;
 import app.ast.ScopedNode;
@@ -75,7 +75,7 @@ public class OperationSignature implements Multiplicity {
         }
         try {
             this.parser.reset(new StringReader(op));
-            OperationNode operation = this.parser.parseOperation();
+            OperationDeclarationNode operation = this.parser.parseOperation();
             OperationWrapper wrapper = new OperationWrapper(element, useNicknames);
             boolean hasReturnTypeClause = false;
             boolean hasParameterList = false;
@@ -138,7 +138,7 @@ public class OperationSignature implements Multiplicity {
         }
         try {
             this.parser.reset(new StringReader(op));
-            OperationNode operation = this.parser.parseOperation();
+            OperationDeclarationNode operation = this.parser.parseOperation();
             OperationWrapper wrapper = new OperationWrapper(element, useNicknames);
             boolean hasReturnTypeClause = false;
             boolean hasParameterList = false;

@@ -3,7 +3,7 @@ package app.notation;
 import java.io.StringReader;
 
 import app.ast.NativeNode;
-import app.ast.OperationNode;
+import app.ast.OperationDeclarationNode;
 import app.ast.ScriptParser;
 import app.ast.TypeNode;
 import app.base.ModelFacade;
@@ -28,7 +28,7 @@ public class VisioOperationParser extends OperationSignature {
         if (parser == null) return false;
         try {
             parser.reset(new StringReader(text));
-            OperationNode stmt = parser.parseType();
+            OperationDeclarationNode stmt = parser.parseType();
             OperationWrapper sign = new
                     OperationWrapper(ElementModel, nickname);
             final int childCount = stmt.childCount();

@@ -5,10 +5,10 @@ import java.util.Objects;
 import app.undo4.UndoManager2;
 import app.undo.ChangeEvent2;
 import app.edit.RenameEdit;
-import app.model.AssociationEnd;
 import app.model.AssociationEnd3;
 import app.model.BooleanProperty;
 import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
@@ -65,7 +65,7 @@ public class AttributeWrapper extends TemplateBinding implements TypeDescriptor,
         this.applyTemplateBinding(scope, this.findTypeProperty(), this.findTypeModifier(), this.useNickname);
     }
 
-    private AssociationEnd findTypeModifier() {
+    private ModelProperty findTypeModifier() {
         return this.getAssociationEndProperty(this.element, "typeModifier");
     }
 
@@ -99,7 +99,7 @@ public class AttributeWrapper extends TemplateBinding implements TypeDescriptor,
      * Assumes the typeModifier property exists, since it is dereferenced without a check.
      */
     public String getSuffix() {
-        AssociationEnd property = this.findTypeModifier();
+        ModelProperty property = this.findTypeModifier();
         return property.getValueAsString();
     }
 
@@ -109,7 +109,7 @@ public class AttributeWrapper extends TemplateBinding implements TypeDescriptor,
      * alone, which may be null.
      */
     public void setTypeModifier(String value) {
-        AssociationEnd property = this.findTypeModifier();
+        ModelProperty property = this.findTypeModifier();
 
         String notation = this.getComment();
         if(notation != null) {
@@ -130,7 +130,7 @@ public class AttributeWrapper extends TemplateBinding implements TypeDescriptor,
             m.remember(property);
         }
 
-        property.setStringValue(notation);
+        property.setText(notation);
     }
 
     public String getMultiplicity() {
@@ -328,7 +328,7 @@ public class AttributeWrapper extends TemplateBinding implements TypeDescriptor,
         this.element.setModelPropertyAsBoolean("hasSetter", has);
     }
 
-    private AssociationEnd findVisibility() {
+    private ModelProperty findVisibility() {
         return this.getAssociationEndProperty(this.element, "visibility");
     }
 
@@ -348,14 +348,14 @@ public class AttributeWrapper extends TemplateBinding implements TypeDescriptor,
             level = "Unspecified";
         }
 
-        AssociationEnd v = this.findVisibility();
+        ModelProperty v = this.findVisibility();
 
         UndoManager2 m = UndoManager2.getCurrent();
         if(m != null && m.isEnabled() && !m.isRunning()) {
             m.remember(v);
         }
 
-        v.setStringValue(level);
+        v.setText(level);
     }
 
     /**

@@ -3,8 +3,8 @@ package app.template;
 import java.util.Objects;
 
 import model.bye.Element2;
-import app.model.AssociationEnd;
 import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app2.meta.NamedAttributeElement;
 import app.edit.RenameEdit;
@@ -81,7 +81,7 @@ public class AttributeWrapper2 extends TemplateBinding implements TypeDescriptor
         applyTemplateBinding(element2, getTypeProperty(), getTypeModifierProperty(), nicknameMode);
     }
 
-    private AssociationEnd getTypeModifierProperty() {
+    private ModelProperty getTypeModifierProperty() {
         return getAssociationEndProperty(element, "typeModifier");
     }
 
@@ -120,7 +120,7 @@ public class AttributeWrapper2 extends TemplateBinding implements TypeDescriptor
         }
     }
 
-    private AssociationEnd getVisibilityProperty() {
+    private ModelProperty getVisibilityProperty() {
         return getAssociationEndProperty(element, "visibility");
     }
 
@@ -147,7 +147,7 @@ public class AttributeWrapper2 extends TemplateBinding implements TypeDescriptor
         if (kind == null) {
             kind = "Unspecified";
         }
-        AssociationEnd property = getVisibilityProperty();
+        ModelProperty property = getVisibilityProperty();
         UndoManager2 mgr = UndoManager2.getCurrent();
         if (mgr != null && mgr.isEnabled() && !mgr.isRunning()) {
             mgr.remember(property);

@@ -3,8 +3,8 @@ package app.template;
 import java.util.Objects;
 
 import model.bye.Element2;
-import app.model.AssociationEnd;
 import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.ReturnTypeInfo;
 import app.model.OperationElement;
@@ -94,7 +94,7 @@ public class OperationWrapper extends TemplateBinding implements TypeDescriptor,
         applyTemplateBinding(element2, getReturnTypeProperty(), getTypeModifierProperty(), nicknameMode);
     }
 
-    private AssociationEnd getTypeModifierProperty() {
+    private ModelProperty getTypeModifierProperty() {
         return getAssociationEndProperty(element, "typeModifier");
     }
 
@@ -112,7 +112,7 @@ public class OperationWrapper extends TemplateBinding implements TypeDescriptor,
      * null is stored.
      */
     public void setTypeModifier(String typeModifier) {
-        AssociationEnd property = getTypeModifierProperty();
+        ModelProperty property = getTypeModifierProperty();
         String comment = getComment();
         if (comment != null) {
             comment = comment.trim();
@@ -196,7 +196,7 @@ public class OperationWrapper extends TemplateBinding implements TypeDescriptor,
      *
      * @return
      */
-    private AssociationEnd getVisibilityProperty() {
+    private ModelProperty getVisibilityProperty() {
         return getAssociationEndProperty(element, "visibility");
     }
 
@@ -222,7 +222,7 @@ public class OperationWrapper extends TemplateBinding implements TypeDescriptor,
         if (kind == null) {
             kind = "Unspecified";
         }
-        AssociationEnd property = getVisibilityProperty();
+        ModelProperty property = getVisibilityProperty();
         UndoManager2 mgr = UndoManager2.getCurrent();
         if (mgr != null && mgr.isEnabled() && !mgr.isRunning()) {
             mgr.remember(property);

@@ -1,10 +1,10 @@
 package app.template;
 
 import model.bye.Element2;
-import app.model.AssociationEnd;
 import app.model.AssociationEnd3;
 import app.model.BooleanProperty;
 import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.NameUtil;
 import app.model.Operation;
@@ -160,7 +160,7 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
      * The stored modifier is the trimmed stereotype text followed by suffix.
      */
     public void setTypeModifier(String suffix) {
-        AssociationEnd property = getTypeModifierProperty();
+        ModelProperty property = getTypeModifierProperty();
         String comment = getComment();
         if (comment != null) {
             comment = comment.trim();
@@ -190,7 +190,7 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
         return getElementProperty(element, "type");
     }
 
-    private AssociationEnd getTypeModifierProperty() {
+    private ModelProperty getTypeModifierProperty() {
         return getAssociationEndProperty(element, "typeModifier");
     }
 
@@ -234,7 +234,7 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
         NameUtil.applyInitialValue(element.getParent().getModelRepository(), element.getParent().getParent(), getDefaultValueProperty(), defaultValue);
     }
 
-    private AssociationEnd getDirectionProperty() {
+    private ModelProperty getDirectionProperty() {
         return getAssociationEndProperty(element, "direction");
     }
 
@@ -244,7 +244,7 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
      * @param direction 新的方向
      */
     public void setDirection(String direction) {
-        AssociationEnd property = getDirectionProperty();
+        ModelProperty property = getDirectionProperty();
         UndoManager2 mgr = UndoManager2.getCurrent();
         if (mgr != null && mgr.isEnabled() && !mgr.isRunning()) {
             mgr.remember(property);

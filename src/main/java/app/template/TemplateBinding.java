@@ -18,7 +18,6 @@ import app.model.ModelParent;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;
-import app.model.AssociationEnd;
 import app.model.AssociationEndElement;
 import app.model.DiagramOwner;
 import app.model.NameUtil;
@@ -566,10 +565,10 @@ public abstract class TemplateBinding implements Multiplicity
 
 
 
-    protected AssociationEnd getAssociationEndProperty(ModelElement3 modelElement,
+    protected ModelProperty getAssociationEndProperty(ModelElement3 modelElement,
                                                        String propertyName)
     {
-        AssociationEnd result = (AssociationEnd)
+        ModelProperty result = (ModelProperty)
             modelElement.getModelPropertyByName(propertyName);
 
         return result;
@@ -1436,7 +1435,7 @@ public abstract class TemplateBinding implements Multiplicity
 
     protected void applyTemplateBinding(Element2 expression,
                                         ModelProperty bindedTypeProperty,
-                                        AssociationEnd assocEnd,
+                                        ModelProperty assocEnd,
                                         boolean forNickname)
     {
         applyBindingCore(this, getModelElement(), expression,
@@ -1487,7 +1486,7 @@ public abstract class TemplateBinding implements Multiplicity
                                     Element2 expression,
                                     String comment,
                                     ModelProperty bindedTypeProperty,
-                                    AssociationEnd assocEnd)
+                                    ModelProperty assocEnd)
     {
         applyBinding(modelElement, expression, comment, bindedTypeProperty, assocEnd, false);
     }
@@ -1499,7 +1498,7 @@ public abstract class TemplateBinding implements Multiplicity
                                     Element2 expression,
                                     String comment,
                                     ModelProperty bindedTypeProperty,
-                                    AssociationEnd assocEnd,
+                                    ModelProperty assocEnd,
                                     boolean forNickname)
     {
         // for "no template binding info"
@@ -1562,7 +1561,7 @@ public abstract class TemplateBinding implements Multiplicity
                                            Element2 expression,
                                            String comment,
                                            ModelProperty bindedTypeProperty,
-                                           AssociationEnd target,
+                                           ModelProperty target,
                                            boolean forNickname)
     {
         ModelElement3 templateTypeBindInfo =
@@ -1596,7 +1595,7 @@ public abstract class TemplateBinding implements Multiplicity
                                      Element2 expression,
                                      String comment,
                                      ModelProperty bindedTypeProperty,
-                                     AssociationEnd assocEnd)
+                                     ModelProperty assocEnd)
     {
         applyBinding(modelElement, expression, comment, bindedTypeProperty, assocEnd, modelElement.getModelRepository(), false);
     }
@@ -1607,7 +1606,7 @@ public abstract class TemplateBinding implements Multiplicity
                                                 Element2 expression,
                                                 String comment,
                                                 ModelProperty bindedTypeProperty,
-                                                AssociationEnd assocEnd,
+                                                ModelProperty assocEnd,
                                                 ModelRepository2 modelRepository,
                                                 boolean forNickname)
     {
@@ -1620,7 +1619,7 @@ public abstract class TemplateBinding implements Multiplicity
                                     Element2 expression,
                                     String comment,
                                     ModelProperty bindedTypeProperty,
-                                    AssociationEnd assocEnd,
+                                    ModelProperty assocEnd,
                                     ModelRepository2 modelRepository,
                                     boolean forNickname)
     {
@@ -1648,7 +1647,7 @@ public abstract class TemplateBinding implements Multiplicity
                                         Element2 expression,
                                         String comment,
                                         ModelProperty bindedTypeProperty,
-                                        AssociationEnd assocEnd,
+                                        ModelProperty assocEnd,
                                         ModelRepository2 modelRepository,
                                         boolean forNickname)
     {
@@ -1946,7 +1945,7 @@ public abstract class TemplateBinding implements Multiplicity
                                             Element2 expression,
                                             String comment,
                                             ModelProperty bindedTypeProperty,
-                                            AssociationEnd assocEnd)
+                                            ModelProperty assocEnd)
     {
         return isBindingMatching(modelElement,
                                  expression,
@@ -1965,7 +1964,7 @@ public abstract class TemplateBinding implements Multiplicity
                                             Element2 expression,
                                             String comment,
                                             ModelProperty bindedTypeProperty,
-                                            AssociationEnd assocEnd,
+                                            ModelProperty assocEnd,
                                             boolean forNickname)
     {
         if (expression == null)

@@ -2,9 +2,9 @@ package app.template;
 
 import java.util.Iterator;
 
-import app.model.AssociationEnd;
 import app.model.ExpressionProperty;
 import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.TemplateParam;
 import app.model2.TypeInfo;
@@ -115,7 +115,7 @@ public class TypedElementAdapter extends TemplateBinding implements TypeDescript
         applyTemplateBinding( target, getTypeBinding(), getTypeModifier(), useNickname );
     }
 
-    private AssociationEnd getTypeModifier() { return getAssociationEndProperty( element, "typeModifier" ); }
+    private ModelProperty getTypeModifier() { return getAssociationEndProperty( element, "typeModifier" ); }
 
     public String getSuffix() { return ""; }
 

@@ -135,6 +135,8 @@ public class ParserFrame extends JFrame {
     } 
     catch(Exception ex) {
     }
+    // The model types and the undo of their properties, as every start of the application registers them.
+    ModelRegistry.getInstance().initialize();
     ParserFrame frame = new ParserFrame();
     frame.setVisible(true);
   }

@@ -20,7 +20,6 @@ import app.template.ParameterWrapper;
 import app.template.TemplateBinding;
 import app.template.TypeDescriptor;
 import app.template.VisibilityLevel;
-import app.model.AssociationEnd;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 
@@ -312,14 +311,14 @@ public class MatchVisitor extends TreeVisitor {
             
             boolean isModelNickname = false;      
 			ModelProperty typeProperty = null;
-			AssociationEnd typeModifierProperty = null;
+			ModelProperty typeModifierProperty = null;
             ModelElement3 model = null;
 			if(!(argument_p instanceof OperationWrapper) && argument_p instanceof ParameterWrapper) {
 			    ParameterWrapper wrapper = (ParameterWrapper)argument_p;
                 isModelNickname = wrapper.isNicknameMode(); 
 				model = wrapper.getModelElement();
 				typeProperty = (ModelProperty)model.getModelPropertyByName("type");
-				typeModifierProperty = (AssociationEnd)model.getModelPropertyByName("typeModifier");
+				typeModifierProperty = (ModelProperty)model.getModelPropertyByName("typeModifier");
 			}
 			
 			if(model != null) {

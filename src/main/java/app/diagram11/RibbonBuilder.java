@@ -27,6 +27,7 @@ import app.menu7.MenuGroup;
 import app.menu7.MenuItem;
 import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
+import app.ribbonmenu.ArrangeMenuKeys;
 import app.ribbon.menu.MenuNode;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.PopupContent;
@@ -49,6 +50,9 @@ public class RibbonBuilder {
 	final ToolbarPopupMenu keyBinder = new ToolbarPopupMenu();
 
 	private int keys;
+
+	/** The keys of the arrange pop-ups' entries. */
+	private final ArrangeMenuKeys arrangeKeys = new ArrangeMenuKeys();
 
 	public void buildRibbon(JRibbon ribbon, ActionRegistry registry, PaneManager panes, RibbonMenuFactory menuFactory,
 			MainWindow window) {
@@ -98,12 +102,13 @@ public class RibbonBuilder {
 			return; // a sub-menu that holds no items yet
 		}
 		for (MenuItem item : items) {
-			if (item instanceof SubMenu && "b2".equals(item.getHelpId())) {
-				// File, Reopen, whose entries the menu leaves to be built when it opens: a pop-up
-				// button that lists the recent projects
+			if (item instanceof SubMenu && hasPopup((SubMenu) item)) {
+				// a sub-menu that the ribbon shows as a pop-up button: File, Reopen, whose entries
+				// the menu leaves to be built when it opens (the recent projects), and Edit, Align
+				// Shapes and Distribute Shapes (the arrange pop-ups)
 				PopupCommandButton button = new PopupCommandButton(languageManager.translate(item.getName()), null);
 				button.setKey(item.getName());
-				button.setPopupContent(new RecentProjectsPopup(this, button));
+				button.setPopupContent(createPopup((SubMenu) item, button, registry));
 				button.setCommandButtonKind(JCommandButton.CommandButtonKind.POPUP_ONLY);
 				builder.addCommandButton(button, RibbonElementPriority.MEDIUM, item.getName());
 				continue;
@@ -127,6 +132,21 @@ public class RibbonBuilder {
 				}
 			}
 		}
+	}
+
+	private static boolean hasPopup(SubMenu menu) {
+		return "b2".equals(menu.getHelpId()) || "Align Shapes".equals(menu.getName())
+				|| "Distribute Shapes".equals(menu.getName());
+	}
+
+	/** The pop-up of a sub-menu that hasPopup names, each entry running its action in the registry. */
+	private PopupContent createPopup(SubMenu menu, PopupCommandButton button, ActionRegistry registry) {
+		if ("Align Shapes".equals(menu.getName())) {
+			return new AlignMenuPopup(this, button, registry, arrangeKeys);
+		} else if ("Distribute Shapes".equals(menu.getName())) {
+			return new DistributeMenuPopup(this, button, registry, arrangeKeys);
+		}
+		return new RecentProjectsPopup(this, button);
 	}
 
 	/**

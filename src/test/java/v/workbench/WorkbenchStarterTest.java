@@ -22,6 +22,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.pushingpixels.flamingo.api.common.JCommandButton;
+import org.pushingpixels.flamingo.api.ribbon.AbstractRibbonBand;
+import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -307,8 +309,9 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
-	 * Edit, Distribute Shapes, By Left Edges spaces the left edges of three shapes selected evenly,
-	 * the outer ones staying; Undo puts the middle one back.
+	 * Edit, Distribute Shapes, By Left Edges, chosen in the ribbon's Distribute Shapes pop-up, spaces
+	 * the left edges of three shapes selected evenly, the outer ones staying; Undo puts the middle
+	 * one back.
 	 */
 	@Test
 	public void threeSelectedShapesAreDistributedByLeftEdges() throws Exception {
@@ -330,7 +333,12 @@ public class WorkbenchStarterTest {
 			}
 		});
 		assertTrue(WorkbenchStarter.getActions().getItem("c26").isEnabled());
-		activate("c26");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JCommandButton distribute = ribbonButton("Edit", "Distribute Shapes");
+				((JCommandButton) findButton(distribute.getPopupCallback().getPopupPanel(distribute), "By Left Edges")).doActionClick();
+			}
+		});
 		assertEquals(40, (int) shapes[0].getX());
 		assertEquals(220, (int) shapes[1].getX());
 		assertEquals(400, (int) shapes[2].getX());
@@ -384,6 +392,24 @@ public class WorkbenchStarterTest {
 			Component found = child instanceof Container ? findButton((Container) child, text) : null;
 			if (found != null) {
 				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The button of the text in the bands of the ribbon's task, whether a band is shown or collapsed. */
+	private static JCommandButton ribbonButton(String task, String text) {
+		JRibbon ribbon = WorkbenchStarter.getWindow().getRibbon();
+		for (int i = 0; i < ribbon.getTaskCount(); i++) {
+			if (task.equals(ribbon.getTask(i).getTitle())) {
+				for (AbstractRibbonBand<?> band : ribbon.getTask(i).getBands()) {
+					Container panel = band.getControlPanel() != null ? band.getControlPanel()
+							: band.getPopupRibbonBand().getControlPanel();
+					Component found = findButton(panel, text);
+					if (found != null) {
+						return (JCommandButton) found;
+					}
+				}
 			}
 		}
 		return null;

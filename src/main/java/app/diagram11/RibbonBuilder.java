@@ -28,11 +28,15 @@ import app.menu7.MenuItem;
 import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
 import app.ribbonmenu.ArrangeMenuKeys;
+import app.ribbonmenu.EditMenuKeys;
+import app.ribbonmenu.GroupMenuKeys;
 import app.ribbon.menu.MenuNode;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.PopupContent;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app.ribbon.menu.RibbonMenuFactory;
+import app.settings2.OptionsRegistry;
+import app.util.PlatformInfo;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import ui.model.PaneManager;
@@ -51,8 +55,10 @@ public class RibbonBuilder {
 
 	private int keys;
 
-	/** The keys of the arrange pop-ups' entries. */
+	/** The keys of the pop-ups' entries. */
 	private final ArrangeMenuKeys arrangeKeys = new ArrangeMenuKeys();
+	private final EditMenuKeys editKeys = new EditMenuKeys();
+	private final GroupMenuKeys groupKeys = new GroupMenuKeys();
 
 	public void buildRibbon(JRibbon ribbon, ActionRegistry registry, PaneManager panes, RibbonMenuFactory menuFactory,
 			MainWindow window) {
@@ -104,8 +110,8 @@ public class RibbonBuilder {
 		for (MenuItem item : items) {
 			if (item instanceof SubMenu && hasPopup((SubMenu) item)) {
 				// a sub-menu that the ribbon shows as a pop-up button: File, Reopen, whose entries
-				// the menu leaves to be built when it opens (the recent projects), and Edit, Align
-				// Shapes and Distribute Shapes (the arrange pop-ups)
+				// the menu leaves to be built when it opens (the recent projects), and Edit's Copy,
+				// Jump, Align Shapes and Distribute Shapes
 				PopupCommandButton button = new PopupCommandButton(languageManager.translate(item.getName()), null);
 				button.setKey(item.getName());
 				button.setPopupContent(createPopup((SubMenu) item, button, registry));
@@ -135,13 +141,20 @@ public class RibbonBuilder {
 	}
 
 	private static boolean hasPopup(SubMenu menu) {
-		return "b2".equals(menu.getHelpId()) || "Align Shapes".equals(menu.getName())
-				|| "Distribute Shapes".equals(menu.getName());
+		return "b2".equals(menu.getHelpId()) || "Copy".equals(menu.getName()) || "Jump".equals(menu.getName())
+				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName());
 	}
 
 	/** The pop-up of a sub-menu that hasPopup names, each entry running its action in the registry. */
 	private PopupContent createPopup(SubMenu menu, PopupCommandButton button, ActionRegistry registry) {
-		if ("Align Shapes".equals(menu.getName())) {
+		if ("Copy".equals(menu.getName())) {
+			// the EMF, PDF and OLE copies enabled where the main menu offers them
+			return new CopyMenuPopup(this, button, registry, editKeys, PlatformInfo.isWindows(),
+					PlatformInfo.isMac() && System.getProperty("java.version").compareTo("1.7") < 0, false,
+					PlatformInfo.isWindows() && OptionsRegistry.getInstance().getDiagramOptions().isOleCopyEnabled());
+		} else if ("Jump".equals(menu.getName())) {
+			return new JumpToPopup(this, button, registry, true, true, true);
+		} else if ("Align Shapes".equals(menu.getName())) {
 			return new AlignMenuPopup(this, button, registry, arrangeKeys);
 		} else if ("Distribute Shapes".equals(menu.getName())) {
 			return new DistributeMenuPopup(this, button, registry, arrangeKeys);
@@ -154,10 +167,18 @@ public class RibbonBuilder {
 	 * Save as), Print (Print, Print Active Diagram, Quick Print), Grid (Show Grid, Snap to Grid),
 	 * Repair Project (Repair Project, Restore Auto Save), Doc. Composer (the document templates,
 	 * styles and numbering) and Use Case List (the use case, actor, requirement, note and scenario
-	 * lists) and Generate Database (the database generation, reverse and configuration).
+	 * lists) and Generate Database (the database generation, reverse and configuration); Paste (Paste
+	 * View, Paste Model Element), Select All (Select All, of Same Type, Inverse, Deselect) and Ungroup
+	 * (Ungroup, Ungroup All).
 	 */
 	private PopupContent createPopup(String actionId, PopupCommandButton button, ActionRegistry registry) {
-		if ("b3".equals(actionId)) {
+		if ("c8".equals(actionId)) {
+			return new PasteMenuPopup(this, button, registry, true, editKeys, true);
+		} else if ("c11".equals(actionId)) {
+			return new SelectMenuPopup(this, button, registry, true, editKeys, true, true, true);
+		} else if ("c38".equals(actionId)) {
+			return new UngroupMenuPopup(this, button, registry, true, groupKeys, true);
+		} else if ("b3".equals(actionId)) {
 			return new SaveMenuPopup(this, button, registry);
 		} else if ("b17".equals(actionId)) {
 			return new PrintMenuPopup(this, button, true, registry, true, true);
@@ -199,6 +220,13 @@ public class RibbonBuilder {
 	public JCommandMenuButton addAction(ActionRegistry registry, RibbonMenuBuilder menu, LanguageManager languageManager,
 			ConfigManager configManager, boolean enabled, String location, String labelKey, ResizableIcon icon,
 			String actionId, String key) {
+		return createMenuButton(registry, menu, languageManager, configManager, enabled, location, labelKey, icon,
+				actionId, key);
+	}
+
+	public JCommandMenuButton addActionItem(ActionRegistry registry, RibbonMenuBuilder menu,
+			LanguageManager languageManager, ConfigManager configManager, boolean enabled, String location,
+			String labelKey, ResizableIcon icon, String actionId, String key) {
 		return createMenuButton(registry, menu, languageManager, configManager, enabled, location, labelKey, icon,
 				actionId, key);
 	}

@@ -79,7 +79,9 @@ import v.project.ProjectHost;
  * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
  * palette adds initial nodes, actions and final nodes and a control flow between the two last
  * selected; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
- * shapes selected (shift-click adds one) evenly; Undo ("c1") and Redo ("c2") step through the
+ * shapes selected (shift-click adds one) evenly; Edit, Select All ("c11"), Select All of Same Type
+ * ("c12"), Select Inverse ("c48") and Deselect ("c13") select in the active diagram; Undo ("c1")
+ * and Redo ("c2") step through the
  * undo manager's history of these edits and of the renames made in the model tree. The layout,
  * perspective and other ids go to the panes' registry. After each command the model tree shows the
  * project held (its name, then its diagrams and root elements, whose names can be edited there),
@@ -135,6 +137,9 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	static final String[] DISTRIBUTE_IDS = {"c24", "c25", "c26", "c27", "c28", "c29", "c30", "c31"};
 	private static final char[] DISTRIBUTE_MODES = {'h', 'v', 'l', 'c', 'r', 't', 'e', 'b'};
+
+	/** Edit, Select All, Select All of Same Type, Select Inverse and Deselect. */
+	static final String[] SELECT_IDS = {"c11", "c12", "c48", "c13"};
 
 	private final PaneFactory panes = new PaneFactory();
 
@@ -271,6 +276,18 @@ public class WorkbenchActions implements ActionRegistry {
 				public boolean isEnabled() {
 					DiagramView view = getActiveView();
 					return view != null && view.getSelection().size() > 2;
+				}
+			});
+		}
+		for (final String id : SELECT_IDS) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					select(getActiveView().getDiagram(), id);
+				}
+
+				public boolean isEnabled() {
+					DiagramView view = getActiveView();
+					return view != null && ("c11".equals(id) || "c48".equals(id) || view.getSelection().size() > 0);
 				}
 			});
 		}
@@ -449,6 +466,30 @@ public class WorkbenchActions implements ActionRegistry {
 		LayoutApplier.getInstance().applyDistribution(MemoryFigure.of(selection.toArray(new DiagramElement[0])),
 				new MemoryLayoutDiagram(diagram), mode);
 		edit.end();
+	}
+
+	/**
+	 * Selects in the diagram as the Select command of the id does: every element shown (Select All,
+	 * "c11"), every element of the types selected (Select All of Same Type, "c12", the element menus'
+	 * diagram operation), the elements not selected (Select Inverse, "c48", the element menus'
+	 * diagram command) or none (Deselect, "c13").
+	 */
+	public void select(Diagram2 diagram, String id) {
+		if ("c11".equals(id)) {
+			List<DiagramElement> shown = new ArrayList<DiagramElement>();
+			for (DiagramElement element : diagram.getDiagramElements()) {
+				if (element.isVisible()) {
+					shown.add(element);
+				}
+			}
+			diagram.getSelectionModel().setSelected(shown.toArray(new DiagramElement[0]));
+		} else if ("c12".equals(id)) {
+			diagram.runOperation("pSlAlOfSmTp");
+		} else if ("c48".equals(id)) {
+			diagram.executeCommand("lIvSl");
+		} else {
+			diagram.getSelectionModel().setSelected(new DiagramElement[0]);
+		}
 	}
 
 	/** Renames the element, as one step of the undo history; the same name changes nothing. */

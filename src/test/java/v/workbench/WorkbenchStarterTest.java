@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Arrays;
 import java.nio.file.Files;
 
 import java.awt.Component;
@@ -360,6 +361,30 @@ public class WorkbenchStarterTest {
 		assertEquals(400, (int) shapes[2].getX());
 		activate("c1");
 		assertEquals(100, (int) shapes[1].getX());
+	}
+
+	/**
+	 * The ribbon's Select All pop-up: Select Inverse selects the two classes of three that were not
+	 * selected.
+	 */
+	@Test
+	public void selectInverseFromTheRibbonsSelectPopup() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Class");
+		clickPalette("Class");
+		final DiagramView view = WorkbenchStarter.getActions().getActiveView();
+		final DiagramElement[] shapes = view.getDiagram().getShapes();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				view.getDiagram().getSelectionModel().setSelected(new DiagramElement[] {shapes[0]});
+				JCommandButton select = ribbonButton("Edit", "Select All");
+				((JCommandButton) findButton(select.getPopupCallback().getPopupPanel(select), "Select Inverse")).doActionClick();
+			}
+		});
+		assertEquals(Arrays.asList(shapes[1], shapes[2]), view.getSelection());
 	}
 
 	private static void clickPalette(final String name) throws Exception {

@@ -1,0 +1,9 @@
+package app.select;
+
+import app.menuicons.MenuIcon;
+
+/**
+ * The icon of the ribbon's Ungroup entry.
+ */
+public class UngroupCommand extends MenuIcon {
+}

@@ -436,7 +436,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		
 		RepositoryConnection r = (RepositoryConnection) this.userSession.getConnection().getRepository();
-		ServerSessionInfo session = appContext.getSessionInfo(r);
+		ServerSessionInfo session = appContext.lookupLocation(r);
 		
 		// send using new method, the data is held in the post payload
 		InputStream stream1 = null;

@@ -24,7 +24,7 @@ import app.model.ElementMember;
 import app.change.ExtendedItem;
 import app.change.ExternalElement;
 import app.change.FileLocationItem;
-import app.change.ItemRef;
+import app.model.ItemRef;
 import app.change.LocationBase;
 import app.change.LocationEntry;
 import app.model.MergedElement;

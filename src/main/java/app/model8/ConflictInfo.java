@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app2.ciw.ItemRef;
+import app.model.ItemRef;
 import app.model.ModelItem;
 
 /**

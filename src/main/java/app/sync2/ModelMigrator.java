@@ -29,7 +29,7 @@ import app.items.DescriptionItem;
 import app.items.DetailBlock;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
-import app.items.ItemRef;
+import app.model.ItemRef;
 import app.items.ItemTypeRef;
 import app.model.ModelItem;
 import app.items.XmlFileItem;

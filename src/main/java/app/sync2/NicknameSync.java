@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import app.changes.ItemRef;
+import app.model.ItemRef;
 import app.model.ModelItem;
 import app.util.Logger;
 import app.project.ProjectFile;

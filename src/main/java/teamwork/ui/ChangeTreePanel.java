@@ -60,7 +60,7 @@ import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.model.MemberChange;
 import app.model.ElementMember;
-import teamwork.changes.ItemRef;
+import app.model.ItemRef;
 import app.model.MergedElement;
 import app.model.MergedOperation;
 import teamwork.changes.MessageCollector;

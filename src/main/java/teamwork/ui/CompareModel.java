@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.io.File;
 
-import app.changes.ItemRef;
+import app.model.ItemRef;
 import app.model.ModelItem;
 import app.project.Project2;
 import app.sync2.ModelProvider;

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import teamwork.merge.ItemRef;
+import app.model.ItemRef;
 import app.model.ModelItem;
 
 /**

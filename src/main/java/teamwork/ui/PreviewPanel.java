@@ -45,7 +45,7 @@ import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.model.ItemBinding;
-import teamwork.items.ItemRef;
+import app.model.ItemRef;
 import app.model.ModelItem;
 import teamwork.items.RefItem;
 import teamwork.items.ReviewItem;

@@ -47,7 +47,7 @@ import app.changes.FileStatusChange;
 import app.changes.FileStatusUpdate;
 import app.changes.FileUpdate;
 import app.model.ItemBinding;
-import app.changes.ItemRef;
+import app.model.ItemRef;
 import app.model.ModelItem;
 import app.changes.ModelKind;
 import app.changes.ModifiedDiagramElementChange;

@@ -3,7 +3,7 @@ package teamwork.ui;
 import app.dialog.Dialogs;
 import app.vcs.nodes.FileChangeNode;
 import app.i18n.LanguageManager;
-import teamwork.model.ItemRef;
+import app.model.ItemRef;
 import app.model.ModelItem;
 import app.project.Project2;
 

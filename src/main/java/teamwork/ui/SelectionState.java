@@ -1,7 +1,7 @@
 package teamwork.ui;
 
 import app.model.ModelElement3;
-import teamwork.model.ItemRef;
+import app.model.ItemRef;
 import app.model.ModelItem;
 import app.project.Project2;
 import app.sync2.ModelProvider;

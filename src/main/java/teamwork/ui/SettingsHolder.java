@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import teamwork.model.ItemRef;
+import app.model.ItemRef;
 import app.model.ModelItem;
 import app.project.Project2;
 import app.sync2.CommitOptions;

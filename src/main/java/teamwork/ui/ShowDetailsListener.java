@@ -4,7 +4,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import app.elements.ItemRef;
+import app.model.ItemRef;
 import app.model.ModelElement3;
 import app.model.ModelItem;
 import app.shapes.ModelRef;

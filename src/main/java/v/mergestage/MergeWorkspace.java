@@ -14,7 +14,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.but.ChangeRow;
 import app.model.ModelElement3;
-import v.items.ItemRef;
+import app.model.ItemRef;
 import app.model.ModelItem;
 import app.model8.FileStatusIndex;
 import app.util.Logger;

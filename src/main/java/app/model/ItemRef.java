@@ -1,0 +1,18 @@
+package app.model;
+
+/**
+ * A note that a merge or commit carries beside the changed model items: a renamed type, a nickname
+ * update, a moved reference and the like. The change tree shows the notes that are included, the
+ * project view applies those that changed, and a note can tell whether it concerns a given item.
+ */
+public abstract class ItemRef {
+
+	/** Whether the note carries a change to apply. */
+	public abstract boolean isChanged();
+
+	/** Whether the note is shown and sent with the change. */
+	public abstract boolean isIncluded();
+
+	/** Whether the note concerns the given changed item. */
+	public abstract boolean matches(ModelItem item);
+}

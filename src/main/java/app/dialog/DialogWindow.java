@@ -285,6 +285,10 @@ public class DialogWindow extends JDialog {
 		prepare();
 	}
 
+	public void build() {
+		prepare();
+	}
+
 	/**
 	 * Sizes the window to its content's preferred size. A wrapped text, such as a dialog's message,
 	 * knows the height it wraps to only once it has its width, so the window is packed a second

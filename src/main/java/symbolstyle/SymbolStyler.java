@@ -18,7 +18,7 @@ import app.fill.FillStyle;
 import app.shapes.LabelShape;
 import app.shapes.LaneElement;
 import app.shapes.LaneShape;
-import app.shapes.TextLabel;
+import app.shape.TextLabel;
 import app.xml.XmlElement;
 
 public class SymbolStyler implements SaTagNames {
@@ -46,7 +46,7 @@ public class SymbolStyler implements SaTagNames {
 		boolean importColor = importer.isReplaceExisting();
 		if (importColor) {
 			Color penColor = new Color(symbol.getInt("SASymPenColorRed"), symbol.getInt("SASymPenColorGreen"), symbol.getInt("SASymPenColorBlue"));
-			element.getLineStyle().setColor(penColor);
+			element.setLineColor(penColor);
 		}
 	}
 
@@ -77,23 +77,24 @@ public class SymbolStyler implements SaTagNames {
 		int nameSizeY = symbol.getInt("SASymNameSizeY");
 		// ignore saved bounds for a text label or a lane
         if (element instanceof TextLabel) {
-            element.getNameLabel().setWidth(nameSizeX);
-            element.getNameLabel().setHeight(nameSizeY);
+            element.getLabelGeometry().setWidth(nameSizeX);
+            element.getLabelGeometry().setHeight(nameSizeY);
             element.setAutoNameBounds(true);
             return;
         } else if (element instanceof LabelShape) {
-            element.getNameLabel().setWidth(nameSizeX);
-            element.getNameLabel().setHeight(nameSizeY);
+            element.getLabelGeometry().setWidth(nameSizeX);
+            element.getLabelGeometry().setHeight(nameSizeY);
             element.setAutoNameBounds(true);
             return;
         } else if (element instanceof LaneShape || element instanceof LaneElement) {
 			element.setNameCentered(true);
         	return;
         }
-		// Saved position is used only for manual placement; otherwise only the size is kept.
-		if (!DiagramNode.isManualPlacement(element.getNameLabel().getPlacement())) {
-			element.getNameLabel().setWidth(nameSizeX);
-			element.getNameLabel().setHeight(nameSizeY);
+		// Saved position is used only for a label placed by hand (fixed bounds); otherwise only the
+		// size is kept.
+		if (!element.getLabelGeometry().isFixedBounds()) {
+			element.getLabelGeometry().setWidth(nameSizeX);
+			element.getLabelGeometry().setHeight(nameSizeY);
 			element.setAutoNameBounds(true);
 			return;
         }
@@ -103,7 +104,7 @@ public class SymbolStyler implements SaTagNames {
         Rectangle nameBounds = new Rectangle(nameUlX, nameUlY, nameSizeX, nameSizeY);
 		if (kind instanceof MarginedElement)
 			((MarginedElement) kind).offsetBy(nameBounds);
-		element.getNameLabel().setBounds(nameBounds.x, nameBounds.y, nameBounds.width, nameBounds.height);
+		element.getLabelGeometry().setBounds(nameBounds.x, nameBounds.y, nameBounds.width, nameBounds.height);
 	}
 
     public static void applyPoints(Connector connector, XmlElement symbol, AbstractElement kind) {

@@ -90,6 +90,11 @@ public interface DiagramModel2 {
     Diagram2 getDiagramById(String name);
     DiagramElement getDiagramElement(String name);
     DiagramElement getDiagramElementById(String name);
+
+    /** The shape or connector of that id in any of the diagrams. */
+    default DiagramElement getShapeById(String id) {
+        return getDiagramElementById(id);
+    }
     Diagram3 getDiagramGroup(String name);
     Iterator getDiagramGroups();
     Diagram3 getDiagramList(String name);

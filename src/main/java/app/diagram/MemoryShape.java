@@ -38,7 +38,9 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
         int y = getY();
         int width = getWidth();
         int height = getHeight();
-        g.setColor(getFillColor() != null ? getFillColor() : FILL);
+        FillStyle fill = (FillStyle) props.get("fillStyle");
+        Color solid = fill != null && fill.getFillType() == 1 ? fill.getColor() : null;
+        g.setColor(getFillColor() != null ? getFillColor() : solid != null ? solid : FILL);
         g.fillRect(x, y, width, height);
         g.setColor(selected ? Color.BLUE : getBorderColor() != null ? getBorderColor() : Color.DARK_GRAY);
         g.drawRect(x, y, width, height);
@@ -276,15 +278,16 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
     }
 
     public FillStyle getFill() {
-        return (FillStyle) props.get("fill");
+        return getFillStyle();
     }
 
     public Object getFillModel() {
         return props.get("fillModel");
     }
 
+    /** The node's fill, made on first use. */
     public FillStyle getFillStyle() {
-        return (FillStyle) props.get("fillStyle");
+        return kept("fillStyle", FillStyle::new);
     }
 
     public DiagramElement getFirstLinkedElement() {

@@ -408,6 +408,10 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	public Component createControl() {
+		return createComponent();
+	}
+
+	public Component createComponent() {
 		return null;
 	}
 

@@ -33,6 +33,11 @@ public class IdMapping {
     }
 
     /** Reads the mapping the project keeps from earlier imports. */
+    public void load(Project2 project) {
+        setProject(project);
+    }
+
+    /** Reads the mapping the project keeps from earlier imports. */
     public void setProject(Project2 project) {
         ids.clear();
         ProjectFile file = project == null ? null : project.getFileStore().getFile(name);
@@ -57,6 +62,30 @@ public class IdMapping {
         } else if (made instanceof ModelElement3) {
             ids.setProperty(MODEL + importedId, ((ModelElement3) made).getId());
         }
+    }
+
+    public void mapModel(String importedId, ModelElement3 made) {
+        put(importedId, made);
+    }
+
+    public void mapDiagram(String importedId, Diagram2 made) {
+        put(importedId, made);
+    }
+
+    public void mapShape(String importedId, DiagramElement made) {
+        put(importedId, made);
+    }
+
+    public String getModelId(String importedId) {
+        return toModelId(importedId);
+    }
+
+    public String getDiagramId(String importedId) {
+        return toDiagramId(importedId);
+    }
+
+    public String getShapeId(String importedId) {
+        return toElementId(importedId);
     }
 
     public String toModelId(String importedId) {

@@ -50,6 +50,16 @@ public interface Activity extends ModelElement3 {
 
     boolean isEnableInstanceCompensation();
 
+    /** The embedded sub-process the activity holds, or null. */
+    ModelElement3 getEmbeddedSubProcess();
+
+    void setEmbeddedSubProcess(EmbeddedSubProcess subProcess);
+
+    /** The transaction of an activity that is one, or null. */
+    Transaction getTransaction();
+
+    void setTransaction(Transaction transaction);
+
     ModelElement3 getSubProcess();
 
     void setSubProcess(ModelElement3 subProcess);

@@ -169,6 +169,18 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         setAggregationKind(style.getValue());
     }
 
+    /** Whether the end is an aggregation of any kind (shared or composite). */
+    default boolean isAggregation() {
+        return getAggregationKind() != ArrowStyleFactory.NONE.getValue();
+    }
+
+    /** Makes the end a shared aggregation, or none; an aggregation of either kind stays as it is. */
+    default void setAggregation(boolean aggregation) {
+        if (aggregation != isAggregation()) {
+            setAggregationKind((aggregation ? ArrowStyleFactory.SHARED : ArrowStyleFactory.NONE).getValue());
+        }
+    }
+
     default ArrowStyleFactory getAggregation() {
         return getArrowStyle();
     }

@@ -35,6 +35,14 @@ public interface AssociationEnd3 extends ModelElement3 {
 
     boolean isStatic();
 
+    /** Whether the attribute belongs to each instance rather than to its class. */
+    boolean isInstance();
+
+    void setInstance(boolean instance);
+
+    /** Whether the attribute is reached through Java accessor methods. */
+    boolean isJavaAttributeAccess();
+
     boolean isReadOnly();
 
     boolean isAbstract();

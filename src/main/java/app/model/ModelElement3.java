@@ -290,7 +290,8 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     void setModelPropertyAsMetaModelElement(String name, ModelElement3 value);
 
-    void setModelPropertyAsCompositeMetaModelElement(String name, ModelElement3 value);
+    /** Sets the element as owned by this one; answers whether this one now holds it. */
+    boolean setModelPropertyAsCompositeMetaModelElement(String name, ModelElement3 value);
 
     void setModelPropertyAsTextMetaModelElement(String name, ModelElement3 value);
 

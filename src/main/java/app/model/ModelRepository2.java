@@ -126,9 +126,24 @@ public interface ModelRepository2 {
         return getDiagramModel();
     }
 
+    /** The diagrams and their shapes and connectors by id, as the importers look them up. */
+    default app.diagram.DiagramModel2 getDiagramIndex() {
+        return getDiagramModel();
+    }
+
+    /** A new model element of the type. */
+    default ModelElement3 create(String modelType) {
+        return createModel(modelType);
+    }
+
     /** A new diagram of the given type in the project's diagram model. */
     default app.diagram.Diagram2 createDiagram(String diagramType) {
         return getDiagramModel().createDiagram(diagramType);
+    }
+
+    /** The model element of that id, or null. */
+    default ModelElement3 getModelById(String id) {
+        return findElementById(id);
     }
 
     default ModelElement3 lookupElement(String id) {

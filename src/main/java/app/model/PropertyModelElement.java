@@ -704,8 +704,11 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
         return getModelPropertyAsMetaModelElement(name);
     }
 
-    /** The element set becomes owned by this one; the one it replaces is owned no more. */
-    public void setModelPropertyAsCompositeMetaModelElement(String name, ModelElement3 value) {
+    /**
+     * The element set becomes owned by this one; the one it replaces is owned no more. Answers
+     * whether the element now holds it.
+     */
+    public boolean setModelPropertyAsCompositeMetaModelElement(String name, ModelElement3 value) {
         Object old = value(name);
         if (old instanceof PropertyModelElement && ((PropertyModelElement) old).owner == this) {
             ((PropertyModelElement) old).owner = null;
@@ -714,6 +717,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
             ((PropertyModelElement) value).owner = this;
         }
         set(name, value);
+        return true;
     }
 
     /** A reference given either as an element or as a text. */

@@ -16,6 +16,11 @@ public interface RelationshipEnd2 extends ModelElement3 {
 
     void setClassifier(Classifier classifier);
 
+    /** Attaches the end to the classifier (setClassifier). */
+    default void setParticipant(Classifier participant) {
+        setClassifier(participant);
+    }
+
     /** The end's side: 0 for the from end, 1 for the to end (getEndKind). */
     default int getSide() {
         return getEndKind();

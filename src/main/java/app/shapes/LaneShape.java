@@ -9,5 +9,11 @@ public interface LaneShape {
 
     boolean hasModelElement();
 
+    /** Whether the shape is drawn as a swimlane (a pool holding lanes). */
+    void setSwimlane(boolean swimlane);
+
+    /** 0 horizontal, 1 vertical. */
+    void setOrientation(int orientation);
+
     ModelElement3 getModelElement();
 }

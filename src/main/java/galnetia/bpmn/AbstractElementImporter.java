@@ -1,6 +1,6 @@
 package galnetia.bpmn;
 
-import app.html.HtmlUtils;
+import app.text.TextUtils;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
@@ -82,7 +82,7 @@ public abstract class AbstractElementImporter extends AbstractElement {
             if (doc != null) {
                 // Remove unexpected return of carriage but preserve new line
                 doc = doc.replaceAll("\\r\\n", "\n");
-                String html = HtmlUtils.toHtml(doc);
+                String html = TextUtils.toHtml(doc);
                 // The plain text and its HTML form are stored under the same key, so both views
                 // stay in step.
                 element.setModelPropertyAsString("documentation", doc);

@@ -13,11 +13,11 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import dispatch.Dispatcher;
 import app.i18n.LanguageManager;
-import v.importing.IdMapping;
+import app.mapping.IdMapping;
 import app.importer.ImportCallback;
 import app2.imports.ImportIdMap;
-import v.importlog.ConnectorMessage;
-import v.importlog.ErrorMessage;
+import app.messages.ConnectorMessage;
+import app.messages.ErrorMessage;
 import app.report.ImportError;
 import app.messages.ImportLogger;
 import app.report.LogMessage;
@@ -589,7 +589,8 @@ public class SaImporter implements SaTagNames
 		{
 			// New shapes are recorded so wasCreated can tell them apart from shapes reused from
 			// earlier imports.
-			element = diagram.createShape(elementType, true);
+			// A connector type (a sequence flow, ...) makes a connector, any other type a shape.
+			element = diagram.createElement(elementType, true);
 			importedIds.mapShape(elementId, element);
 			createdElements.add(element);
 		}

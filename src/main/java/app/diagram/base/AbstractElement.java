@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import v.model.ArrowStyleFactory;
+import app.model.ArrowStyleFactory;
 import app.model.DependencyKind;
 import app.model.ModelElement3;
-import v.model.Visibility;
+import app.model.Visibility;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
@@ -60,6 +60,11 @@ public abstract class AbstractElement
   /** Rerturns repesented XML node or null if outside node reference is expected.*/
   public final XmlElement getXmlNode() {
     return xmlNode;
+  }
+
+  /** Returns the SA object id of the represented node, the key its handler is found by. */
+  public final String getObjectId() {
+    return xmlNode == null ? null : xmlNode.getChildValueOrDefault(objectIdTag, null);
   }
 
   /** Returns name of the element. */

@@ -6,7 +6,6 @@ import java.util.Iterator;
 import app.diagram.base.AbstractElement;
 import app.model.ClassElement2;
 import app.model.ModelElement3;
-import v.model.PackageModel;
 import app.layout.AnchorPlacement;
 import v.shapes.NamedShape;
 import app.xml.XmlElement;
@@ -153,7 +152,7 @@ public abstract class ShapeElement extends AbstractElement  {
     // 3) Set word wrap when the name is wider than the shape.
     if (shape.isNameHidden() || shape.isEmpty() ||
         // Model has its own text.
-        (shape.getModelElement() instanceof PackageModel) ||
+        (shape.getModelElement() instanceof app.model.PackageElement) ||
         (shape.getModelElement() instanceof ClassElement2)) {
       return;
     }
@@ -170,8 +169,8 @@ public abstract class ShapeElement extends AbstractElement  {
     }
     // Check size of text.
     StringBuffer buf = new StringBuffer(trgName.length());
-    FontMetrics fnt = importer.getComponent().getFontMetrics(shape.getStyle().getFont());
-    int availWidth = shape.getBox().getWidth();
+    FontMetrics fnt = importer.getComponent().getFontMetrics(shape.getFont().getFont());
+    int availWidth = shape.getWidth();
     int width = fnt.stringWidth(trgName);
     // The name is never shortened; on overflow the full text is written back with word wrap on.
     if (width > availWidth) {

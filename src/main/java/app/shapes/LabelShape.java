@@ -1,0 +1,9 @@
+package app.shapes;
+
+import app.diagram.DiagramElement;
+
+/**
+ * A label shape of a diagram: a caption placed on its own, beside the element it names.
+ */
+public interface LabelShape extends DiagramElement {
+}

@@ -39,6 +39,11 @@ public abstract class EditorState extends JPanel {
 		return metaData.getLabel();
 	}
 
+	/** The diagram element or model element that the editor's window was opened for. */
+	public Object getSelectedObject() {
+		return host != null ? host.getSelectedObject() : element;
+	}
+
 	public ComponentHost getHost() {
 		return host;
 	}

@@ -21,4 +21,8 @@ public class ForwardingNotifier {
 	public void forwardProperty(Object property) {
 		forward(property);
 	}
+
+	public void forwardChange(Object change) {
+		forward(change);
+	}
 }

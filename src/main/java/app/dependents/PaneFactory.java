@@ -31,6 +31,7 @@ public class PaneFactory {
         components.put("StringPropertyEditor", "app.classifier.ui.StringPropertyEditor");
         components.put("ModelNamePropertyEditor", "app.classifier.ui.NameEditor");
         components.put("ColorPropertyEditor", "app.classifier.ui.ColorPropertyEditor");
+        components.put("HTMLStringPropertyEditor", "app.classifier.ui.DocumentationEditor");
         components.put("MetaModelElementPropertyDisplayEditor", "app.classifier.ui.SingleModelPanel");
         components.put("MetaModelElementPropertyDefaultRemoveEditor", "app.classifier.ui.ModelPickerPanel");
         components.put("InstanceSpecificationClassifiersContainer", "app.classifier.ui.ClassifierPanel");

@@ -32,6 +32,14 @@ public class ModelRegistry {
     }
 
     /**
+     * The repository that the registry's elements belong to: none, as the registry makes each
+     * element outside any repository and the project's repository takes it in.
+     */
+    public ModelRepository2 getRepository() {
+        return null;
+    }
+
+    /**
      * Registers the diagrams and diagram elements whose classes DiagramElementClassRegistry names,
      * each under its type name, for every named class that the application holds; a shape class
      * that is not there leaves its type unregistered, and a diagram type whose class is not there

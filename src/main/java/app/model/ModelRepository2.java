@@ -54,6 +54,11 @@ public interface ModelRepository2 {
 
     String getNameMode();
 
+    /** The naming mode: "Realname" while the model shows its own names, else the nickname shown. */
+    default String getMode() {
+        return getNameMode();
+    }
+
     String getNamingMode();
 
     Object getRootObject();

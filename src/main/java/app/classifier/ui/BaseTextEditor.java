@@ -33,9 +33,13 @@ public abstract class BaseTextEditor extends EditorState {
 	/** The property named by the page's descriptor, or null when the element has none of that name. */
 	protected final ModelProperty editedProperty;
 
+	/** The repository of the edited element. */
+	protected final ModelRepository2 modelRepository;
+
 	protected BaseTextEditor(PropertyEditor propertyEditor, ModelRepository2 repository, ModelElement3 element) {
 		super(propertyEditor, repository, element);
 		this.modelElement = element;
+		this.modelRepository = repository;
 		this.editedProperty = element == null ? null : element.getModelPropertyByName(propertyEditor.getPropertyName());
 		initialize(propertyEditor);
 	}

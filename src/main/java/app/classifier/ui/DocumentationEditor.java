@@ -237,8 +237,8 @@ public class DocumentationEditor extends BaseTextEditor
 						oldDocument.parse( new ByteArrayInputStream( oldHTML.getBytes()), true);
 						newDocument.parse( new ByteArrayInputStream( newHTML.getBytes()), true);
 						
-						oldHTML = oldDocument.getContent();
-						newHTML = newDocument.getContent();
+						oldHTML = oldDocument.toXmlString();
+						newHTML = newDocument.toXmlString();
 						mayHaveChanged |= newHTML.length() != oldHTML.length() ||
 							!newHTML.equals( oldHTML);
 					}
@@ -435,8 +435,8 @@ public class DocumentationEditor extends BaseTextEditor
 				oldDocument.parse( new ByteArrayInputStream( oldHTML.getBytes()), true);
 				newDocument.parse( new ByteArrayInputStream( newHTML.getBytes()), true);
 				
-				oldHTML = oldDocument.getContent();
-				newHTML = newDocument.getContent();
+				oldHTML = oldDocument.toXmlString();
+				newHTML = newDocument.toXmlString();
 				
 				if( valuesMatch( newHTML, oldHTML))
 				{

@@ -1,12 +1,17 @@
 package app.modeling.ui;
 
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+
 import app.dependents.EditorPane;
 import app.dependents.EditorPage;
 import app.dependents.PropertyEditor;
 
 /**
- * Builds the specification dialog of a class: its General page edits the class's name. The
- * editor carries no constraints, so the page lays it out in its next row beside its label.
+ * Builds the specification dialog of a class: its General page edits the class's name and its
+ * description (the documentation, plain or rich text). The name editor carries no constraints,
+ * so the page lays it out in its first row beside its label; the description fills the rest of
+ * the page under its own label.
  */
 public class ClassSpecificationProvider implements PaneProvider {
 
@@ -29,6 +34,16 @@ public class ClassSpecificationProvider implements PaneProvider {
         nameEditor.setMnemonic('n');
         nameEditor.setFieldWidth("80");
         generalPage.addEditor(nameEditor);
+        PropertyEditor documentationEditor = new PropertyEditor();
+        documentationEditor.setPropertyName("documentation");
+        documentationEditor.setComponentType("HTMLStringPropertyEditor");
+        documentationEditor.setLabel("Description: ");
+        documentationEditor.setIndex(-1);
+        documentationEditor.setMnemonic('d');
+        // the description takes the rest of the page, under its own label
+        documentationEditor.setConstraints(new GridBagConstraints(0, 1, 2, 1, 1.0, 1.0,
+                GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(2, 2, 2, 2), 0, 0));
+        generalPage.addEditor(documentationEditor);
         pane.addPage(generalPage);
         return pane;
     }

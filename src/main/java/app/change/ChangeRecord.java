@@ -1,0 +1,34 @@
+package app.change;
+
+import app.project.Project2;
+
+/**
+ * A change of a project's own setting made by an editor, handed to the undo history before it
+ * is made: it keeps the project and the saved flag (plain or rich documentation text) that the
+ * project had when the record was made, so that the change can be taken back.
+ */
+public class ChangeRecord {
+
+	private final Project2 project;
+
+	private final char savedFlag;
+
+	public ChangeRecord(Project2 project) {
+		this.project = project;
+		this.savedFlag = project.getSavedFlag();
+	}
+
+	public Project2 getProject() {
+		return project;
+	}
+
+	/** The saved flag the project had when the record was made. */
+	public char getSavedFlag() {
+		return savedFlag;
+	}
+
+	/** Gives the project back the saved flag it had when the record was made. */
+	public void restore() {
+		project.setSavedFlag(savedFlag);
+	}
+}

@@ -59,10 +59,10 @@ public class PropertyFactory implements ElementTypeNames {
         // context.
         CellRendererManager.registerRenderer(GroupProperty.class, GroupProperty.groupModel, GroupProperty.editorContext);
         CellRendererManager.registerRenderer(String.class, StringProperty.stringRenderer, StringProperty.stringContext);
-        CellRendererManager.registerRenderer(Boolean.class, BooleanProperty2.booleanRenderer, BooleanProperty2.booleanContext);
+        CellRendererManager.registerRenderer(Boolean.class, BooleanProperty2.renderer, BooleanProperty2.editorContext);
         CellRendererManager.registerRenderer(FillStyle.class, FillColorProperty.colorModel, FillColorProperty.editorContext);
-        CellRendererManager.registerRenderer(Color.class, ColorProperty.colorRenderer, ColorProperty.colorContext);
-        CellRendererManager.registerRenderer(DefinitionStyle.class, ConnectorColorProperty.connectorColorRenderer, ConnectorColorProperty.connectorColorContext);
+        CellRendererManager.registerRenderer(Color.class, ColorProperty.renderer, ColorProperty.editorContext);
+        CellRendererManager.registerRenderer(DefinitionStyle.class, ConnectorColorProperty.renderer, ConnectorColorProperty.editorContext);
         CellRendererManager.registerRenderer(Attributes2.class, LineModelProperty.lineModel, LineModelProperty.editorContext);
         CellRendererManager.registerRenderer(FontStyle.class, ElementFontEditor.fontUtils, ElementFontEditor.elementFontContext);
         CellRendererManager.registerRenderer(Integer.class, TransparencyProperty.tableCellRenderer, TransparencyProperty.editorContext);
@@ -70,57 +70,57 @@ public class PropertyFactory implements ElementTypeNames {
         CellRendererManager.registerRenderer(ElementSelection.class, ElementStereotypesEditor.stereotypesRenderer, ElementStereotypesEditor.elementStereotypesContext);
         // ConstantStringProperty shares String.class with StringProperty and is told apart only by
         // its context.
-        CellRendererManager.registerRenderer(String.class, ConstantStringProperty.constantStringRenderer, ConstantStringProperty.constantStringContext);
+        CellRendererManager.registerRenderer(String.class, ConstantStringProperty.renderer, ConstantStringProperty.editorContext);
         CellRendererManager.registerRenderer(IntData.class, IntegerDataProperty.dataModel, IntegerDataProperty.editorContext);
         CellRendererManager.registerRenderer(Object.class, NameProperty.nameModel, NameProperty.editorContext);
-        CellRendererManager.registerRenderer(CompositeElementProxy.class, ChildElementProperty.childElementRenderer, ChildElementProperty.childElementContext);
+        CellRendererManager.registerRenderer(CompositeElementProxy.class, ChildElementProperty.renderer, ChildElementProperty.editorContext);
         CellRendererManager.registerRenderer(PropertyElementData.class, PropertyElementProperty.elementModel, PropertyElementProperty.editorContext);
         CellRendererManager.registerRenderer(ElementCollectionProperty.class, PropertyElementCollectionProperty.collectionModel, PropertyElementCollectionProperty.editorContext);
         CellRendererManager.registerRenderer(ModelElement3.class, SubDiagramsProperty.subDiagramsRenderer, SubDiagramsProperty.subDiagramsContext);
-        CellRendererManager.registerRenderer(ConnectorEnd.class, ConnectionEndProperty.connectionEndRenderer, ConnectionEndProperty.connectionEndContext);
-        CellRendererManager.registerRenderer(TextProperty.class, NamedElementProperty.namedElementRenderer, NamedElementProperty.namedElementContext);
+        CellRendererManager.registerRenderer(ConnectorEnd.class, ConnectionEndProperty.renderer, ConnectionEndProperty.editorContext);
+        CellRendererManager.registerRenderer(TextProperty.class, NamedElementProperty.renderer, NamedElementProperty.editorContext);
         CellRendererManager.registerRenderer(ModelElementProxy.class, ElementNameEditor.nameRenderer, ElementNameEditor.elementEditorContext);
         CellRendererManager.registerRenderer(ElementReference.class, SpecifiedDataProperty.specifiedDataRenderer, SpecifiedDataProperty.specifiedDataContext);
         // File paths register both String and String[] under FilePathProperty's context.
         CellRendererManager.registerRenderer(String.class, FilePathProperty.tableCellRenderer, FilePathProperty.editorContext);
         CellRendererManager.registerRenderer(String[].class, FilePathProperty.tableCellRenderer, FilePathProperty.editorContext);
-        CellRendererManager.registerRenderer(ColoredLabel.class, CompartmentColorProperty.compartmentColorRenderer, CompartmentColorProperty.compartmentColorContext);
+        CellRendererManager.registerRenderer(ColoredLabel.class, CompartmentColorProperty.renderer, CompartmentColorProperty.editorContext);
         CellRendererManager.registerRenderer(ElementLookup.class, PmModelDataProperty.pmModelData, PmModelDataProperty.editorContext);
-        CellRendererManager.registerRenderer(UserProperty.class, UserIdProperty.userIdRenderer, UserIdProperty.userIdContext);
-        CellRendererManager.registerRenderer(ElementNameProvider.class, ViewpointProperty.viewpointRenderer, ViewpointProperty.viewpointContext);
+        CellRendererManager.registerRenderer(UserProperty.class, UserIdProperty.renderer, UserIdProperty.editorContext);
+        CellRendererManager.registerRenderer(ElementNameProvider.class, ViewpointProperty.renderer, ViewpointProperty.editorContext);
     }
 
     private void registerEditors() {
         CellEditorManager.registerEditor(GroupProperty.class, GroupProperty.editorFactory, GroupProperty.editorContext);
         CellEditorManager.registerEditor(String.class, StringProperty.stringEditorFactory, StringProperty.stringContext);
-        CellEditorManager.registerEditor(Boolean.class, BooleanProperty2.booleanEditorFactory, BooleanProperty2.booleanContext);
+        CellEditorManager.registerEditor(Boolean.class, BooleanProperty2.editorFactory, BooleanProperty2.editorContext);
         CellEditorManager.registerEditor(FillStyle.class, FillColorProperty.editorFactory, FillColorProperty.editorContext);
-        CellEditorManager.registerEditor(Color.class, ColorProperty.colorEditorFactory, ColorProperty.colorContext);
-        CellEditorManager.registerEditor(DefinitionStyle.class, ConnectorColorProperty.connectorColorEditorFactory, ConnectorColorProperty.connectorColorContext);
+        CellEditorManager.registerEditor(Color.class, ColorProperty.editorFactory, ColorProperty.editorContext);
+        CellEditorManager.registerEditor(DefinitionStyle.class, ConnectorColorProperty.editorFactory, ConnectorColorProperty.editorContext);
         CellEditorManager.registerEditor(Attributes2.class, LineModelProperty.editorFactory, LineModelProperty.editorContext);
         CellEditorManager.registerEditor(FontStyle.class, ElementFontEditor.elementFontFactory, ElementFontEditor.elementFontContext);
         CellEditorManager.registerEditor(Integer.class, TransparencyProperty.editorFactory, TransparencyProperty.editorContext);
         CellEditorManager.registerEditor(ChoiceModel.class, StringSelectionProperty.stringSelectionEditorFactory, StringSelectionProperty.stringSelectionContext);
         CellEditorManager.registerEditor(ElementSelection.class, ElementStereotypesEditor.elementStereotypesFactory, ElementStereotypesEditor.elementStereotypesContext);
-        CellEditorManager.registerEditor(String.class, ConstantStringProperty.constantStringEditorFactory, ConstantStringProperty.constantStringContext);
+        CellEditorManager.registerEditor(String.class, ConstantStringProperty.editorFactory, ConstantStringProperty.editorContext);
         CellEditorManager.registerEditor(IntData.class, IntegerDataProperty.editorFactory, IntegerDataProperty.editorContext);
         // Object.class is registered here, and again below for tagged values and requirement
         // attributes, each under a different context.
         CellEditorManager.registerEditor(Object.class, NameProperty.editorFactory, NameProperty.editorContext);
-        CellEditorManager.registerEditor(CompositeElementProxy.class, ChildElementProperty.childElementEditorFactory, ChildElementProperty.childElementContext);
+        CellEditorManager.registerEditor(CompositeElementProxy.class, ChildElementProperty.editorFactory, ChildElementProperty.editorContext);
         CellEditorManager.registerEditor(PropertyElementData.class, PropertyElementProperty.editorFactory, PropertyElementProperty.editorContext);
         CellEditorManager.registerEditor(ElementCollectionProperty.class, PropertyElementCollectionProperty.editorFactory, PropertyElementCollectionProperty.editorContext);
         CellEditorManager.registerEditor(ModelElement3.class, SubDiagramsProperty.subDiagramsEditorFactory, SubDiagramsProperty.subDiagramsContext);
-        CellEditorManager.registerEditor(ConnectorEnd.class, ConnectionEndProperty.connectionEndEditorFactory, ConnectionEndProperty.connectionEndContext);
-        CellEditorManager.registerEditor(TextProperty.class, NamedElementProperty.namedElementEditorFactory, NamedElementProperty.namedElementContext);
+        CellEditorManager.registerEditor(ConnectorEnd.class, ConnectionEndProperty.editorFactory, ConnectionEndProperty.editorContext);
+        CellEditorManager.registerEditor(TextProperty.class, NamedElementProperty.editorFactory, NamedElementProperty.editorContext);
         CellEditorManager.registerEditor(ModelElementProxy.class, ElementNameEditor.elementEditorFactory, ElementNameEditor.elementEditorContext);
         CellEditorManager.registerEditor(ElementReference.class, SpecifiedDataProperty.specifiedDataEditorFactory, SpecifiedDataProperty.specifiedDataContext);
         CellEditorManager.registerEditor(String.class, FilePathProperty.editorFactory, FilePathProperty.editorContext);
         CellEditorManager.registerEditor(String[].class, FilePathProperty.editorFactory, FilePathProperty.editorContext);
-        CellEditorManager.registerEditor(ColoredLabel.class, CompartmentColorProperty.compartmentColorEditorFactory, CompartmentColorProperty.compartmentColorContext);
+        CellEditorManager.registerEditor(ColoredLabel.class, CompartmentColorProperty.editorFactory, CompartmentColorProperty.editorContext);
         CellEditorManager.registerEditor(ElementLookup.class, PmModelDataProperty.editorFactory, PmModelDataProperty.editorContext);
-        CellEditorManager.registerEditor(UserProperty.class, UserIdProperty.userIdEditorFactory, UserIdProperty.userIdContext);
-        CellEditorManager.registerEditor(ElementNameProvider.class, ViewpointProperty.viewpointEditorFactory, ViewpointProperty.viewpointContext);
+        CellEditorManager.registerEditor(UserProperty.class, UserIdProperty.editorFactory, UserIdProperty.editorContext);
+        CellEditorManager.registerEditor(ElementNameProvider.class, ViewpointProperty.editorFactory, ViewpointProperty.editorContext);
         // Tagged values and requirement attributes both use an EditorContext named "TVs"; whether
         // these two registrations collide depends on how the manager matches contexts.
         CellEditorManager.registerEditor(Object.class, TaggedValuesProperty.taggedValuesEditorFactory, TaggedValuesProperty.taggedValuesContext);

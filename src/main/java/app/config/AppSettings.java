@@ -139,6 +139,16 @@ public class AppSettings {
         return title;
     }
 
+    /** Whether the application sets a look and feel of its own: nothing in it turns that on. */
+    public boolean isLookAndFeelEnabled() {
+        return false;
+    }
+
+    /** Whether that look and feel is the platform's built-in one: not set, as the feature is off. */
+    public boolean isBuiltInLookAndFeel() {
+        return false;
+    }
+
     public boolean isDragTrackingDisabled() {
         return dragTrackingDisabled;
     }

@@ -423,4 +423,30 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramElement[] toDiagramElementArray(String type);
     void unlock(Component component);
     void validate();
+
+    /**
+     * Whether the name may be given to the context's diagram: not empty, and no other diagram of
+     * its type in its model has it. A name refused is told over the context's window.
+     */
+    static boolean validateName(String name, LicenseContext context) {
+        Diagram2 diagram = context.getDiagram();
+        if (name == null || name.trim().length() == 0) {
+            app.dialog.Dialogs.showError(context.getFocusedWindow(),
+                    app.i18n.LanguageManager.getInstance().translate("Invalid diagram name."));
+            return false;
+        }
+        DiagramModel2 model = diagram == null ? null : diagram.getDiagramModel();
+        if (model != null) {
+            for (Iterator it = model.diagramIterator(); it.hasNext();) {
+                Object other = it.next();
+                if (other != diagram && other instanceof Diagram2 && name.equals(((Diagram2) other).getName())
+                        && diagram.getTypeName().equals(((Diagram2) other).getTypeName())) {
+                    app.dialog.Dialogs.showError(context.getFocusedWindow(), app.i18n.LanguageManager.getInstance()
+                            .formatOne("Diagram name \"{0}\" exist. Please input another name.", name));
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
 }

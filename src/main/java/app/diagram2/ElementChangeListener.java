@@ -1,11 +1,11 @@
 package app.diagram2;
 
 import app.model.ModelElement3;
-import generated.ChildrenListenerType;
+import app.diagram.ChildrenListenerType;
 import app.diagram.Connector;
 import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
-import generated.DiagramEvent;
+import app.diagram.DiagramEvent;
 import app.view.DiagramNode;
 
 /**

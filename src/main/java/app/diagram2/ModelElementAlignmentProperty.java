@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.editors.ModelElementAlignmentChoice;
+import app.ui.property.NameAlignmentProperty;
 import app.property.PropertyValueHolder;
 
 /**
@@ -8,11 +8,11 @@ import app.property.PropertyValueHolder;
  */
 final class ModelElementAlignmentProperty implements PropertyValueHolder {
   private final DiagramPropertySource owner;
-  ModelElementAlignmentChoice alignmentEditor;
+  NameAlignmentProperty alignmentEditor;
 
 	ModelElementAlignmentProperty(DiagramPropertySource diagramPropertySource) {
 		this.owner = diagramPropertySource;
-		alignmentEditor = new ModelElementAlignmentChoice(owner.getDiagram());
+		alignmentEditor = new NameAlignmentProperty(owner.getDiagram());
 	}
 
 	public void setValue(Object value) {

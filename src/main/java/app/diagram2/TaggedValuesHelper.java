@@ -8,7 +8,7 @@ import app.ui.property.ChoiceModel;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
-import app.metamodel.TaggedValueContainer;
+import app.model.TaggedValueContainer;
 import model.property.ElementLookup;
 import app.property.ElementProperty;
 import app.property.PropertyFactory;

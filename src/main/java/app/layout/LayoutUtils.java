@@ -23,6 +23,11 @@ public class LayoutUtils {
 		return panel;
 	}
 
+	/** The text as the user's language shows it (a stored choice value by its translated label). */
+	public static String toDisplayText(String text) {
+		return text == null ? null : app.i18n.LanguageManager.getInstance().translate(text);
+	}
+
 	public static JPanel withPadding(Component component, int top, int left, int bottom, int right) {
 		return withInsets(component, top, left, bottom, right);
 	}

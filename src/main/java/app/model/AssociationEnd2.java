@@ -205,4 +205,19 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     default boolean isAttributeCodeAllowed() {
         return getModelPropertyAsBoolean("attributeCodeAllowed");
     }
+
+    /** The aggregation kinds as an end's editor lists them: each stored name by its shown label. */
+    static String[] toAggregationChoices(String[] names) {
+        String[] labels = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            ArrowStyleFactory style = ArrowStyleFactory.fromName(names[i]);
+            labels[i] = style == null ? names[i] : style.getLabel();
+        }
+        return labels;
+    }
+
+    /** The multiplicities that an end whose multiplicity is chosen from the model offers. */
+    static String[] getModelChoices() {
+        return new String[] {"Unspecified", "0", "0..1", "0..*", "1", "1..*", "*"};
+    }
 }

@@ -38,6 +38,15 @@ public interface ModelElementCollection {
 
     Iterator metaModelElementIterator(String modelType);
 
+    /**
+     * The elements of the model type (every element when it is null), each as the proxy its
+     * readers take it as; the flag asks for proxies of elements not loaded yet, which an
+     * in-memory collection does not have.
+     */
+    default Iterator metaModelProxyIterator(String modelType, boolean unloaded) {
+        return modelType == null ? metaModelElementIterator() : metaModelElementIterator(modelType);
+    }
+
     ModelElement3 getMetaModelElementAt(int index);
 
     ModelElement3 getMetaModelElementAt(String modelType, int index);

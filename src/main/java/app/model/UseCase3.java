@@ -95,4 +95,12 @@ public interface UseCase3 extends Classifier {
     default void setRoot(boolean value) {
         setModelPropertyAsBoolean("root", value);
     }
+
+    /**
+     * Whether the stereotype (by its name) may be given to or taken from the element: not on a
+     * use case that has been removed from its model.
+     */
+    static boolean isModifiable(ModelElement3 element, String stereotype) {
+        return !(element instanceof UseCase3) || !((UseCase3) element).isRemoved();
+    }
 }

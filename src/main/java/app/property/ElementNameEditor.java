@@ -66,7 +66,7 @@ public class ElementNameEditor extends ParentProperty {
 					String path = getName() + ":" + "Name";
 					builder.createProperty(this, path, "", "Name");
 				}
-				ElementPropertyNode.buildProperties(me, this, getPropertyContext());
+				ElementPropertyNode.buildProperties(me, this, getChildModels());
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public class ElementRefEditor extends ElementNameEditor {
 		if(mep != null) {
 			ModelElement3 me = mep.getModelElement();
 			if(me != null) {
-				ElementPropertyNode.buildProperties(me, this, getPropertyContext());
+				ElementPropertyNode.buildProperties(me, this, getChildModels());
 			}
 		}
 	}

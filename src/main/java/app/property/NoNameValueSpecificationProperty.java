@@ -3,11 +3,10 @@ package app.property;
 import app.diagram2.ElementPropertyNode;
 import app.diagram2.PropertySource;
 import app.model.ModelElement3;
-import app.propertydata.PropertyElementData;
 
 public class NoNameValueSpecificationProperty extends PropertyElementProperty {
     public NoNameValueSpecificationProperty(PropertySource propertySource, ParentProperty aParentProperty,
-            String aPropertyName, String theDisplayName, PropertyElementData anElementProperty) {
+            String aPropertyName, String theDisplayName, model.property.ElementProperty anElementProperty) {
         super(propertySource, aParentProperty, aPropertyName, theDisplayName, anElementProperty);
     }
 
@@ -15,7 +14,7 @@ public class NoNameValueSpecificationProperty extends PropertyElementProperty {
      * Does nothing when the data or its model element is null, so such a property has no children.
      */
     @Override
-    protected void addPropertyElement(PropertyElementData pe) {
+    protected void addPropertyElement(model.property.ElementProperty pe) {
         if (pe != null) {
             ModelElement3 modelElement= pe.getModelElement();
             if (modelElement != null) {

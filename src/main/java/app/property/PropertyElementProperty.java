@@ -8,11 +8,10 @@ import java.util.List;
 
 import app.model.ModelElement3;
 import app.model.helpers.ModelFilter;
-import app.propertydata.ElementPropertyValue;
 import app.diagram2.ElementPropertyNode;
 import app.diagram2.PropertySource;
 
-/** Node editing ElementPropertyValue.
+/** Node editing model.property.ElementProperty.
  *
  */
 public class PropertyElementProperty extends ParentProperty {
@@ -25,8 +24,8 @@ public class PropertyElementProperty extends ParentProperty {
 
 	public static final CellEditorFactory editorFactory = new PropertyElementEditorFactory();
 
-	public PropertyElementProperty(PropertySource model, ParentProperty category, String name, String description, ElementPropertyValue elementProperty) {
-		super(model, category, name, description, ElementPropertyValue.class, null, editorContext, null);
+	public PropertyElementProperty(PropertySource model, ParentProperty category, String name, String description, model.property.ElementProperty elementProperty) {
+		super(model, category, name, description, model.property.ElementProperty.class, null, editorContext, null);
 		onValueSet(elementProperty);
 
 		addPropertyElement(elementProperty);
@@ -36,7 +35,7 @@ public class PropertyElementProperty extends ParentProperty {
 		super(model, category, name, description, c, converterContext, editorContext, children);
 	}
 
-	protected void addPropertyElement(ElementPropertyValue elementProperty) {
+	protected void addPropertyElement(model.property.ElementProperty elementProperty) {
 		if (elementProperty != null) {
 			ModelElement3 modelElement = elementProperty.getModelElement();
 			if (modelElement != null) {
@@ -54,7 +53,7 @@ public class PropertyElementProperty extends ParentProperty {
 
 	@Override
 	protected void refreshChildren() {
-		addPropertyElement((ElementPropertyValue) getValue());
+		addPropertyElement((model.property.ElementProperty) getValue());
 	}
 
 	/**
@@ -62,7 +61,7 @@ public class PropertyElementProperty extends ParentProperty {
 	 */
 	@Override
 	protected boolean canExpand() {
-		if (((ElementPropertyValue) getValue()).getModelElement() != null) return true;
+		if (((model.property.ElementProperty) getValue()).getModelElement() != null) return true;
 		return false;
 	}
 

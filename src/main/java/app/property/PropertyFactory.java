@@ -23,7 +23,6 @@ import model.property.ElementNameProvider;
 import model.property.ElementReference;
 import model.property.ElementSelection;
 import model.property.ModelElementProxy;
-import app.propertydata.PropertyElementData;
 import model.property.TextProperty;
 import model.property.UserProperty;
 import app.style.Attributes2;
@@ -74,7 +73,7 @@ public class PropertyFactory implements ElementTypeNames {
         CellRendererManager.registerRenderer(IntData.class, IntegerDataProperty.dataModel, IntegerDataProperty.editorContext);
         CellRendererManager.registerRenderer(Object.class, NameProperty.nameModel, NameProperty.editorContext);
         CellRendererManager.registerRenderer(CompositeElementProxy.class, ChildElementProperty.renderer, ChildElementProperty.editorContext);
-        CellRendererManager.registerRenderer(PropertyElementData.class, PropertyElementProperty.elementModel, PropertyElementProperty.editorContext);
+        CellRendererManager.registerRenderer(model.property.ElementProperty.class, PropertyElementProperty.elementModel, PropertyElementProperty.editorContext);
         CellRendererManager.registerRenderer(ElementCollectionProperty.class, PropertyElementCollectionProperty.collectionModel, PropertyElementCollectionProperty.editorContext);
         CellRendererManager.registerRenderer(ModelElement3.class, SubDiagramsProperty.subDiagramsRenderer, SubDiagramsProperty.subDiagramsContext);
         CellRendererManager.registerRenderer(ConnectorEnd.class, ConnectionEndProperty.renderer, ConnectionEndProperty.editorContext);
@@ -108,7 +107,7 @@ public class PropertyFactory implements ElementTypeNames {
         // attributes, each under a different context.
         CellEditorManager.registerEditor(Object.class, NameProperty.editorFactory, NameProperty.editorContext);
         CellEditorManager.registerEditor(CompositeElementProxy.class, ChildElementProperty.editorFactory, ChildElementProperty.editorContext);
-        CellEditorManager.registerEditor(PropertyElementData.class, PropertyElementProperty.editorFactory, PropertyElementProperty.editorContext);
+        CellEditorManager.registerEditor(model.property.ElementProperty.class, PropertyElementProperty.editorFactory, PropertyElementProperty.editorContext);
         CellEditorManager.registerEditor(ElementCollectionProperty.class, PropertyElementCollectionProperty.editorFactory, PropertyElementCollectionProperty.editorContext);
         CellEditorManager.registerEditor(ModelElement3.class, SubDiagramsProperty.subDiagramsEditorFactory, SubDiagramsProperty.subDiagramsContext);
         CellEditorManager.registerEditor(ConnectorEnd.class, ConnectionEndProperty.editorFactory, ConnectionEndProperty.editorContext);
@@ -251,7 +250,7 @@ public class PropertyFactory implements ElementTypeNames {
                 theResult= new ChildElementProperty(source, parent, aName, aDisplay, (CompositeElementProxy)value);
             } else if ("PropertyElementData".equals(anEditorType)) {
                 boolean handled= false;
-                PropertyElementData ep= (PropertyElementData)value;
+                model.property.ElementProperty ep= (model.property.ElementProperty)value;
                 if ("taggedValues".equals(ep.getPropertyName())) {
                     ModelElement3 el= null;
                     // The owning model element comes from the source type; for other sources it
@@ -266,21 +265,21 @@ public class PropertyFactory implements ElementTypeNames {
                     // attributes; all other tagged values use TaggedValuesProperty, even when el
                     // is null.
                     if (el != null && "Requirement".equals(el.getModelType()) && el instanceof Classifier2){
-                        theResult= new RequirementAttributesProperty(source, parent, aName, aDisplay, (PropertyElementData)value, (Classifier2)el);
+                        theResult= new RequirementAttributesProperty(source, parent, aName, aDisplay, (model.property.ElementProperty)value, (Classifier2)el);
                         handled= true;
                     } else {
-                        theResult= new TaggedValuesProperty(source, parent, aName, aDisplay, (PropertyElementData)value, el);
+                        theResult= new TaggedValuesProperty(source, parent, aName, aDisplay, (model.property.ElementProperty)value, el);
                         handled= true;
                     }
                 } else if ("templateTypeBindInfo".equals(ep.getPropertyName())) {
-                    theResult= new TemplateInfoProperty(source, parent, aName, aDisplay, (PropertyElementData)value);
+                    theResult= new TemplateInfoProperty(source, parent, aName, aDisplay, (model.property.ElementProperty)value);
                     handled= true;
                 }
                 // Any other property name falls back to the generic PropertyElementProperty.
                 if (!handled)
-                    theResult= new PropertyElementProperty(source, parent, aName, aDisplay, (PropertyElementData)value);
+                    theResult= new PropertyElementProperty(source, parent, aName, aDisplay, (model.property.ElementProperty)value);
             } else if ("PropertyNoNameValueSpecificationElementData".equals(anEditorType)) {
-                theResult= new NoNameValueSpecificationProperty(source, parent, aName, aDisplay, (PropertyElementData)value);
+                theResult= new NoNameValueSpecificationProperty(source, parent, aName, aDisplay, (model.property.ElementProperty)value);
             } else if ("PropertyElementCollectionData".equals(anEditorType)) {
                 theResult= new PropertyElementCollectionProperty(source, parent, aName, aDisplay, (ElementCollectionProperty)value);
             } else if ("PropertyElementCollectionSpecialHandleValueSpecificationData".equals(anEditorType)) {

@@ -5,13 +5,12 @@ import com.jidesoft.grid.EditorContext;
 
 import app.diagram2.PropertySource;
 import app.model.Classifier2;
-import app.propertydata.PropertyElementData;
 import app.model.helpers.ModelFilter;
 import app.table.cell.PropertiesCellEditor;
 
 /**
  * Tagged values of a Requirement element, always shown as "Attributes". Unlike the base
- * constructor, the PropertyElementData argument is not stored here.
+ * constructor, the model.property.ElementProperty argument is not stored here.
  */
 public class RequirementAttributesProperty extends PropertyElementProperty {
     static final PropertiesCellEditor attributeEditor= new PropertiesCellEditor();
@@ -29,9 +28,9 @@ public class RequirementAttributesProperty extends PropertyElementProperty {
     private boolean requirementEnabled;
 
     public RequirementAttributesProperty(PropertySource propertySource, ParentProperty aParentProperty,
-                                         String aPropertyName, String theDisplayName, PropertyElementData anElementProperty,
+                                         String aPropertyName, String theDisplayName, model.property.ElementProperty anElementProperty,
                                          Classifier2 requirement) {
-        super(propertySource, aParentProperty, aPropertyName, theDisplayName, PropertyElementData.class, null, attributeContext, null);
+        super(propertySource, aParentProperty, aPropertyName, theDisplayName, model.property.ElementProperty.class, null, attributeContext, null);
         this.requirement= requirement;
         setDisplayName("Attributes");
 

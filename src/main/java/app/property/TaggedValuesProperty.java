@@ -5,7 +5,6 @@ import com.jidesoft.grid.EditorContext;
 
 import app.diagram2.PropertySource;
 import app.model.ModelElement3;
-import app.propertydata.PropertyElementData;
 import app.model.helpers.ModelFilter;
 import app.table.cell.PropertiesCellEditor;
 
@@ -25,10 +24,10 @@ public class TaggedValuesProperty extends PropertyElementProperty {
 
 	public TaggedValuesProperty(PropertySource propertySource,
 			ParentProperty aParentProperty, String aPropertyName,
-			String theDisplayName, PropertyElementData anElementProperty, ModelElement3 el) {
-		// The PropertyElementData argument is not passed on to the base constructor.
+			String theDisplayName, model.property.ElementProperty anElementProperty, ModelElement3 el) {
+		// The model.property.ElementProperty argument is not passed on to the base constructor.
 		super(propertySource, aParentProperty, aPropertyName, theDisplayName,
-				PropertyElementData.class, null, TaggedValuesProperty.taggedValuesContext, null);
+				model.property.ElementProperty.class, null, TaggedValuesProperty.taggedValuesContext, null);
 		if (el != null)
 			requirementEnabled = ModelFilter.getInstance()
 					.acceptsModel(el);

@@ -31,7 +31,7 @@ import app.settings2.OptionsRegistry;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.figures.Figure;
+import app.layout.Figure;
 import app.util.UiScale;
 import app.util.Logger;
 import app.diagram.ContainerGraphic;
@@ -412,6 +412,11 @@ public class PropertyPanel extends JPanel implements SelectionListener {
             disposeModel();
         }
         table.setModel(model);
+    }
+
+    /** Shows or hides the description of the selected property under the panel's table. */
+    static void setShowDescription(PropertyPanel panel, boolean show) {
+        panel.propertyPane.setShowDescription(show);
     }
 
     public boolean isCollapsed() {

@@ -112,6 +112,21 @@ public class PropertyTableView extends PropertyTable
         }
     }
 
+    /** Rebuilds the rows from the properties, so that added or removed ones show. */
+    public void refresh()
+    {
+        if (getPropertyTableModel() != null) {
+            getPropertyTableModel().refresh();
+        }
+        repaint();
+    }
+
+    /** Shows the row's current value again; the key names the row's property. */
+    public void refreshRow(Object key)
+    {
+        repaint();
+    }
+
     public Project2 getModelSource()
     {
         return container.getDescriptor();

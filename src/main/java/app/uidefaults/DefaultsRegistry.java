@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.swing.UIDefaults;
 
 import app.util.Logger;
-import app.theme.SettingsSource;
+import v.theme.SettingsSource;
 
 /**
  * Holds the contributor instances shared by the whole process and applies them to a UIDefaults

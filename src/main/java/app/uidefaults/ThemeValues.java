@@ -7,7 +7,7 @@ import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.FontUIResource;
 
 import custom.laf.ThemeBorders;
-import app.theme.SettingsSource;
+import v.theme.SettingsSource;
 
 /**
  * Theme to pull useful values from. Not only the actual SettingsSource but also derived information such as UIResource wrapped colors etc.
@@ -40,7 +40,7 @@ public class ThemeValues {
         this.foregroundColor = new ColorUIResource(theme.getColors().getForeground());
         this.backgroundColor = new ColorUIResource(theme.getColors().getBackground());
         // A border made once here and shared by every contributor that asks for it.
-        this.border = ThemeBorders.createBorder();
+        this.border = ThemeBorders.getInstance();
     }
 
     public SettingsSource getTheme() {

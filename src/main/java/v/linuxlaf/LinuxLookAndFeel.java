@@ -7,8 +7,8 @@ import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.basic.BasicLookAndFeel;
 
 import app.ui.painter.TextAntiAliasing;
-import v.plaf.ButtonUI;
-import v.plaf.CheckBoxMenuItemUI;
+import custom.laf.StyledButtonUI;
+import custom.laf.CheckBoxMenuItemUI;
 import custom.laf.ColorChooserUI;
 import custom.laf.ComboBoxUI;
 import custom.laf.EditorPaneUI;
@@ -29,21 +29,21 @@ import custom.laf.RadioButtonMenuItemUI;
 import custom.laf.RadioButtonUI;
 import custom.laf.ScrollBarUI;
 import custom.laf.ScrollPaneUI;
-import v.plaf.SeparatorUI;
-import v.plaf.SpinnerUI;
+import custom.laf.SeparatorUI;
+import custom.laf.SpinnerUI;
 import custom.laf.SquareCheckBoxUI;
-import v.plaf.TabbedPaneUI;
-import v.plaf.TableHeaderUI;
-import v.plaf.TableUI;
-import v.plaf.TextAreaUI;
-import v.plaf.TextFieldUI;
-import v.plaf.TextPaneUI;
-import v.plaf.ToggleButtonUI;
-import v.plaf.ToolBarUI;
-import v.plaf.TreeUI;
-import v.plaf.ViewportUI;
+import custom.laf.TabbedPaneUI;
+import custom.laf.TableHeaderUI;
+import custom.laf.TableUI;
+import custom.laf.TextAreaUI;
+import custom.laf.TextFieldUI;
+import custom.laf.TextPaneUI;
+import custom.laf.ToggleButtonUI;
+import custom.laf.ToolBarUI;
+import custom.laf.TreeUI;
+import custom.laf.ViewportUI;
 import v.theme.ColorScheme;
-import v.theme.SettingsLoader;
+import v.theme.ThemeFactory;
 import v.theme.SettingsSource;
 import app.uidefaults.DefaultsRegistry;
 
@@ -65,7 +65,7 @@ public class LinuxLookAndFeel extends BasicLookAndFeel {
 		instance = this;
 		// The palette is loaded before UIDefaults are built, because the init methods below read
 		// it.
-		this.palette = SettingsLoader.load();
+		this.palette = ThemeFactory.create();
 		TextAntiAliasing.applyAntiAliasSetting(palette);
 	}
 
@@ -138,7 +138,7 @@ public class LinuxLookAndFeel extends BasicLookAndFeel {
 		table.put("LabelUI", LabelUI.class.getName());
 		table.put("TreeUI", TreeUI.class.getName());
 		//Buttons
-		table.put("ButtonUI", ButtonUI.class.getName());
+		table.put("ButtonUI", StyledButtonUI.class.getName());
 		table.put("ToggleButtonUI", ToggleButtonUI.class.getName());
 		table.put("RadioButtonUI", RadioButtonUI.class.getName());
 		// Check boxes use the square delegate rather than one matching the key name.

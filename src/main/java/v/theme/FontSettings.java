@@ -16,4 +16,18 @@ public interface FontSettings {
     public boolean isAntiAliased();
 
     
+
+    /** The font of the controls and menus. */
+    default Font getControlFont() {
+        return defaultFont();
+    }
+
+    default Font getMenuFont() {
+        return defaultFont();
+    }
+
+    /** The font of titles (frames, titled borders). */
+    default Font getTitleFont() {
+        return boldFont();
+    }
 }

@@ -18,4 +18,13 @@ public interface IconScheme {
     public Icon menuIcon();
     
     public Icon menuCloseIcon();
+
+    default Icon getCloseIcon() { return closeIcon(); }
+    default Icon getMinimizeIcon() { return minimizeIcon(); }
+    default Icon getMaximizeIcon() { return maximizeIcon(); }
+    default Icon getIconifyIcon() { return iconifyIcon(); }
+    /** The icon of a frame's system menu. */
+    default Icon getFrameIcon() { return menuIcon(); }
+    /** The close icon of a palette frame's title bar. */
+    default Icon getPaletteCloseIcon() { return menuCloseIcon(); }
 }

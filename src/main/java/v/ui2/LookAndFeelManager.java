@@ -10,7 +10,7 @@ import app.config.AppSettings;
 import v.linuxlaf.LinuxLookAndFeel;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import v.windowslaf.WindowsLookAndFeel;
+import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
 public class LookAndFeelManager {
 

@@ -4,7 +4,6 @@ import app.property.ElementProperty;
 import app.property.PropertyElementProperty;
 import app.property.ElementNameEditor;
 import model.property.ModelElementProxy;
-import app.values.PropertyValue;
 import app.model.ModelElement3;
 
 /**
@@ -72,8 +71,8 @@ public class NameResolver
         }
         else if(property instanceof PropertyElementProperty)
         {
-            PropertyValue subProperty=
-                (PropertyValue)((PropertyElementProperty)
+            model.property.ElementProperty subProperty=
+                (model.property.ElementProperty)((PropertyElementProperty)
                 property).getValue();
             if(subProperty!=null)
             {

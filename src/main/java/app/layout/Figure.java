@@ -1,0 +1,10 @@
+package app.layout;
+
+import app.diagram.DiagramElement;
+
+/**
+ * A figure drawn inside a shape (a part of a wireframe or a picture), which is no element of the
+ * diagram on its own: the property pane shows no properties for it.
+ */
+public interface Figure extends DiagramElement {
+}

@@ -27,11 +27,16 @@ import app.menu7.MenuGroup;
 import app.menu7.MenuItem;
 import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
+import app.ribbonmenu.ArrangeMenuKeys;
+import app.ribbonmenu.EditMenuKeys;
+import app.ribbonmenu.GroupMenuKeys;
 import app.ribbon.menu.MenuNode;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.PopupContent;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app.ribbon.menu.RibbonMenuFactory;
+import app.settings2.OptionsRegistry;
+import app.util.PlatformInfo;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import ui.model.PaneManager;
@@ -49,6 +54,11 @@ public class RibbonBuilder {
 	final ToolbarPopupMenu keyBinder = new ToolbarPopupMenu();
 
 	private int keys;
+
+	/** The keys of the pop-ups' entries. */
+	private final ArrangeMenuKeys arrangeKeys = new ArrangeMenuKeys();
+	private final EditMenuKeys editKeys = new EditMenuKeys();
+	private final GroupMenuKeys groupKeys = new GroupMenuKeys();
 
 	public void buildRibbon(JRibbon ribbon, ActionRegistry registry, PaneManager panes, RibbonMenuFactory menuFactory,
 			MainWindow window) {
@@ -98,12 +108,13 @@ public class RibbonBuilder {
 			return; // a sub-menu that holds no items yet
 		}
 		for (MenuItem item : items) {
-			if (item instanceof SubMenu && "b2".equals(item.getHelpId())) {
-				// File, Reopen, whose entries the menu leaves to be built when it opens: a pop-up
-				// button that lists the recent projects
+			if (item instanceof SubMenu && hasPopup((SubMenu) item)) {
+				// a sub-menu that the ribbon shows as a pop-up button: File, Reopen, whose entries
+				// the menu leaves to be built when it opens (the recent projects), and Edit's Copy,
+				// Jump, Align Shapes and Distribute Shapes
 				PopupCommandButton button = new PopupCommandButton(languageManager.translate(item.getName()), null);
 				button.setKey(item.getName());
-				button.setPopupContent(new RecentProjectsPopup(this, button));
+				button.setPopupContent(createPopup((SubMenu) item, button, registry));
 				button.setCommandButtonKind(JCommandButton.CommandButtonKind.POPUP_ONLY);
 				builder.addCommandButton(button, RibbonElementPriority.MEDIUM, item.getName());
 				continue;
@@ -129,15 +140,45 @@ public class RibbonBuilder {
 		}
 	}
 
+	private static boolean hasPopup(SubMenu menu) {
+		return "b2".equals(menu.getHelpId()) || "Copy".equals(menu.getName()) || "Jump".equals(menu.getName())
+				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName());
+	}
+
+	/** The pop-up of a sub-menu that hasPopup names, each entry running its action in the registry. */
+	private PopupContent createPopup(SubMenu menu, PopupCommandButton button, ActionRegistry registry) {
+		if ("Copy".equals(menu.getName())) {
+			// the EMF, PDF and OLE copies enabled where the main menu offers them
+			return new CopyMenuPopup(this, button, registry, editKeys, PlatformInfo.isWindows(),
+					PlatformInfo.isMac() && System.getProperty("java.version").compareTo("1.7") < 0, false,
+					PlatformInfo.isWindows() && OptionsRegistry.getInstance().getDiagramOptions().isOleCopyEnabled());
+		} else if ("Jump".equals(menu.getName())) {
+			return new JumpToPopup(this, button, registry, true, true, true);
+		} else if ("Align Shapes".equals(menu.getName())) {
+			return new AlignMenuPopup(this, button, registry, arrangeKeys);
+		} else if ("Distribute Shapes".equals(menu.getName())) {
+			return new DistributeMenuPopup(this, button, registry, arrangeKeys);
+		}
+		return new RecentProjectsPopup(this, button);
+	}
+
 	/**
 	 * The pop-up menu under the command's button, for the commands that have one: Save Project (Save,
 	 * Save as), Print (Print, Print Active Diagram, Quick Print), Grid (Show Grid, Snap to Grid),
 	 * Repair Project (Repair Project, Restore Auto Save), Doc. Composer (the document templates,
 	 * styles and numbering) and Use Case List (the use case, actor, requirement, note and scenario
-	 * lists) and Generate Database (the database generation, reverse and configuration).
+	 * lists) and Generate Database (the database generation, reverse and configuration); Paste (Paste
+	 * View, Paste Model Element), Select All (Select All, of Same Type, Inverse, Deselect) and Ungroup
+	 * (Ungroup, Ungroup All).
 	 */
 	private PopupContent createPopup(String actionId, PopupCommandButton button, ActionRegistry registry) {
-		if ("b3".equals(actionId)) {
+		if ("c8".equals(actionId)) {
+			return new PasteMenuPopup(this, button, registry, true, editKeys, true);
+		} else if ("c11".equals(actionId)) {
+			return new SelectMenuPopup(this, button, registry, true, editKeys, true, true, true);
+		} else if ("c38".equals(actionId)) {
+			return new UngroupMenuPopup(this, button, registry, true, groupKeys, true);
+		} else if ("b3".equals(actionId)) {
 			return new SaveMenuPopup(this, button, registry);
 		} else if ("b17".equals(actionId)) {
 			return new PrintMenuPopup(this, button, true, registry, true, true);
@@ -179,6 +220,13 @@ public class RibbonBuilder {
 	public JCommandMenuButton addAction(ActionRegistry registry, RibbonMenuBuilder menu, LanguageManager languageManager,
 			ConfigManager configManager, boolean enabled, String location, String labelKey, ResizableIcon icon,
 			String actionId, String key) {
+		return createMenuButton(registry, menu, languageManager, configManager, enabled, location, labelKey, icon,
+				actionId, key);
+	}
+
+	public JCommandMenuButton addActionItem(ActionRegistry registry, RibbonMenuBuilder menu,
+			LanguageManager languageManager, ConfigManager configManager, boolean enabled, String location,
+			String labelKey, ResizableIcon icon, String actionId, String key) {
 		return createMenuButton(registry, menu, languageManager, configManager, enabled, location, labelKey, icon,
 				actionId, key);
 	}

@@ -23,12 +23,23 @@ public class ModelRegistry {
 
     private final Map<String, Supplier<?>> factories = new HashMap<String, Supplier<?>>();
 
+    /** The repository of the model elements made outside a project: a project outside the user's projects. */
+    private final ModelRepository2 loose = new app.project.Project2(false, true).getRepository();
+
     public static ModelRegistry getInstance() {
         return INSTANCE;
     }
 
     public static ModelRegistry getDefault() {
         return INSTANCE;
+    }
+
+    /**
+     * The repository that the registry's elements belong to: none, as the registry makes each
+     * element outside any repository and the project's repository takes it in.
+     */
+    public ModelRepository2 getRepository() {
+        return null;
     }
 
     /**
@@ -114,8 +125,14 @@ public class ModelRegistry {
         return create(type);
     }
 
+    /**
+     * A new model element of the type; a type that no factory is registered for is made by the
+     * in-memory model, in the repository of a project of its own (outside the user's projects),
+     * which does not hold it.
+     */
     public ModelElement3 createElement(String type) {
-        return (ModelElement3) create(type);
+        Object created = create(type);
+        return created != null ? (ModelElement3) created : loose.createElement(type, false);
     }
 
     public ModelElement3 createModel(String type) {

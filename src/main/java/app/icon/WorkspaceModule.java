@@ -155,7 +155,7 @@ public class WorkspaceModule extends IdeControllerAdapter {
     @Override
     public void shutdown() {
         try {
-            FileObject file = SyncServices.getSyncState().getSyncFile();
+            FileObject file = SyncServices.getSyncState().getSyncFileObject();
             ProjectSession session = ProjectSession.getInstance();
             if (ExplorerItems.getInstance().getProjectName() != null) {
                 SdeApplication.getInstance().getUmlController().getProjectWrapper().removeProject(ExplorerItems.getInstance().getProjectName());

@@ -249,6 +249,23 @@ public class AttributeList extends Annotation2
 		return getValue(anAttributeName, false);
 	}
 
+	// the names the mapping code uses for getValue and matchesKey
+
+	public String getText(String anAttributeName)
+	{
+		return getValue(anAttributeName);
+	}
+
+	public String getStringValue(String anAttributeName, boolean escape)
+	{
+		return getValue(anAttributeName, escape);
+	}
+
+	public boolean isType(TypeSpec aType)
+	{
+		return matchesKey(aType);
+	}
+
 	/**
 	 * Answers null when the name is absent or the value is not a ValueExpression, for example a
 	 * group value.

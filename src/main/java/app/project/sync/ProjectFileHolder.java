@@ -216,12 +216,16 @@ public class ProjectFileHolder extends SyncServices {
         return getCurrentFileObject();
     }
 
+    public FileObject getRefreshTarget() {
+        return getCurrentFileObject();
+    }
+
     public FileObject getSyncFileObject() {
         return getCurrentFileObject();
     }
 
-    public FileObject getSyncFile() {
-        return getCurrentFileObject();
+    public File getSyncFile() {
+        return getCurrentFolder();
     }
 
     public FileObject getProjectObject() {

@@ -19,7 +19,12 @@ public class ProjectSyncState {
         }
     }
 
+    /** Callers run the one-time start under these names before a project sync. */
     public void show() {
+        initialize();
+    }
+
+    public void refresh() {
         initialize();
     }
 

@@ -28,4 +28,8 @@ public class SyncServices {
         return syncState;
     }
 
+    public static ProjectSyncState getSyncUpdater() {
+        return syncState;
+    }
+
 }

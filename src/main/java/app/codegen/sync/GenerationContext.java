@@ -180,6 +180,14 @@ public class GenerationContext extends AbstractCodeElement {
   }
 
   /**
+   * The project's location, under the name the project actions use for getPath.
+   * @return path
+   */
+  public String getProjectLocation() {
+    return getPath();
+  }
+
+  /**
    * Getter for kind.
    * @return kind
    */

@@ -9,7 +9,7 @@ import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app.config.ConfigManager;
 import app.importer.ArchiImporter;
-import app.importer.AlvoTorModelImporter;
+import app.archimateimport.AlvoTorModelImporter;
 import app.importer.BizagiImporter;
 import app.importer.BpmnImporter;
 import app.importer.DefaultDiagramElementFormatImporter;

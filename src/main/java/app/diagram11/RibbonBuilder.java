@@ -37,6 +37,7 @@ import app.ribbon.menu.RibbonMenuBuilder;
 import app.ribbon.menu.RibbonMenuFactory;
 import app.settings2.OptionsRegistry;
 import app.util.PlatformInfo;
+import app.altalix.IconLoader;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import ui.model.PaneManager;
@@ -110,8 +111,8 @@ public class RibbonBuilder {
 		for (MenuItem item : items) {
 			if (item instanceof SubMenu && hasPopup((SubMenu) item)) {
 				// a sub-menu that the ribbon shows as a pop-up button: File, Reopen, whose entries
-				// the menu leaves to be built when it opens (the recent projects), and Edit's Copy,
-				// Jump, Align Shapes and Distribute Shapes
+				// the menu leaves to be built when it opens (the recent projects), File, Import, and
+				// Edit's Copy, Jump, Align Shapes and Distribute Shapes
 				PopupCommandButton button = new PopupCommandButton(languageManager.translate(item.getName()), null);
 				button.setKey(item.getName());
 				button.setPopupContent(createPopup((SubMenu) item, button, registry));
@@ -141,13 +142,21 @@ public class RibbonBuilder {
 	}
 
 	private static boolean hasPopup(SubMenu menu) {
-		return "b2".equals(menu.getHelpId()) || "Copy".equals(menu.getName()) || "Jump".equals(menu.getName())
+		return "b2".equals(menu.getHelpId()) || "Import".equals(menu.getName()) || "Copy".equals(menu.getName())
+				|| "Jump".equals(menu.getName())
 				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName());
 	}
 
 	/** The pop-up of a sub-menu that hasPopup names, each entry running its action in the registry. */
 	private PopupContent createPopup(SubMenu menu, PopupCommandButton button, ActionRegistry registry) {
-		if ("Copy".equals(menu.getName())) {
+		if ("Import".equals(menu.getName())) {
+			// each importer's entry enabled where the main menu's Import offers it
+			return new ImportMenuPopup(this, button, registry, has(menu, "b8"), has(menu, "b58"), has(menu, "b59"),
+					has(menu, "b9"), has(menu, "b56"), has(menu, "b10"), has(menu, "b21"), has(menu, "b43"),
+					has(menu, "b48"), has(menu, "b46"), has(menu, "b25"), has(menu, "b26"), has(menu, "b29"),
+					has(menu, "b30"), has(menu, "b37"), has(menu, "b40"), has(menu, "b41"), has(menu, "b42"),
+					has(menu, "b55"), has(menu, "b32"), has(menu, "b35"), has(menu, "b36"));
+		} else if ("Copy".equals(menu.getName())) {
 			// the EMF, PDF and OLE copies enabled where the main menu offers them
 			return new CopyMenuPopup(this, button, registry, editKeys, PlatformInfo.isWindows(),
 					PlatformInfo.isMac() && System.getProperty("java.version").compareTo("1.7") < 0, false,
@@ -160,6 +169,42 @@ public class RibbonBuilder {
 			return new DistributeMenuPopup(this, button, registry, arrangeKeys);
 		}
 		return new RecentProjectsPopup(this, button);
+	}
+
+	/** Whether the menu, or a sub-menu of it, holds the command of the id. */
+	private static boolean has(SubMenu menu, String actionId) {
+		return findItem(menu.getChildren(), actionId) != null;
+	}
+
+	private static MenuItem findItem(MenuItem[] items, String actionId) {
+		if (items != null) {
+			for (MenuItem item : items) {
+				MenuItem found = actionId.equals(item.getHelpId()) ? item
+						: item instanceof SubMenu ? findItem(((SubMenu) item).getChildren(), actionId) : null;
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Adds the Import pop-up's first entry, the project import, with the text and icon that the main
+	 * menu's File, Import gives it.
+	 */
+	public void addImportGroup(ActionRegistry registry, boolean enabled, RibbonMenuBuilder menu,
+			LanguageManager languageManager, ConfigManager configManager) {
+		MenuItem item = findItem(MainMenuBuilder.getInstance().getMenu(null).getItems(), "b8");
+		if (item != null) {
+			createMenuButton(registry, menu, languageManager, configManager, enabled, null, item.getTooltip(),
+					item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, "b8", "Project");
+		}
+	}
+
+	/** The icon of the image at the path, blank where it can't be loaded. */
+	public static ResizableIcon loadIcon(String path) {
+		return RibbonBuilder2.toResizableIcon(IconLoader.loadIcon(path));
 	}
 
 	/**

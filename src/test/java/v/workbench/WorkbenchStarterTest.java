@@ -387,6 +387,40 @@ public class WorkbenchStarterTest {
 		assertEquals(Arrays.asList(shapes[1], shapes[2]), view.getSelection());
 	}
 
+	/** The ribbon's File, Import pop-up: its Visual UML... entry opens the Visual UML import dialog. */
+	@Test
+	public void theRibbonsImportPopupOpensTheVisualUmlImport() throws Exception {
+		start();
+		activate("a1");
+		final JCommandButton[] entry = new JCommandButton[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JCommandButton imports = ribbonButton("File", "Import");
+				entry[0] = (JCommandButton) findButton(imports.getPopupCallback().getPopupPanel(imports), "Visual UML...");
+			}
+		});
+		assertTrue(entry[0].isEnabled());
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				entry[0].doActionClick();
+			}
+		});
+		JDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				dialog = w instanceof JDialog && w.isShowing() ? (JDialog) w : dialog;
+			}
+		}
+		assertNotNull(dialog);
+		final JDialog shown = dialog;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				shown.dispose();
+			}
+		});
+	}
+
 	private static void clickPalette(final String name) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {

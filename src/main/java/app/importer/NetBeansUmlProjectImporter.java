@@ -1,0 +1,9 @@
+package app.importer;
+
+import app.menuicons.MenuIcon;
+
+/**
+ * The icon of the ribbon's Import, NetBeans UML Project entry.
+ */
+public class NetBeansUmlProjectImporter extends MenuIcon {
+}

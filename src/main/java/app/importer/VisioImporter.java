@@ -1,0 +1,9 @@
+package app.importer;
+
+import app.menuicons.MenuIcon;
+
+/**
+ * The icon of the ribbon's Import, Visio entry.
+ */
+public class VisioImporter extends MenuIcon {
+}

@@ -1,25 +1,21 @@
 package app.event;
 
-import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.undo4.UndoManager2;
-import app.undo4.UndoableItem;
+import app.undo.ModelUndoBase;
 
 /**
  * The undo record of which elements of a diagram are shown. It is made before the elements are
  * hidden or shown again and keeps each element's visible flag from then: undo keeps the flags the
  * elements have now and puts the old ones back, redo puts the kept ones back.
  */
-public class ModelEvent implements UndoableItem {
+public class ModelEvent extends ModelUndoBase {
 
 	private final Diagram2 diagram;
 	private Map<DiagramElement, Boolean> visible;
-	private UndoManager2 parent;
-	private boolean enabled;
 
 	public ModelEvent(Diagram2 diagram) {
 		this.diagram = diagram;
@@ -38,7 +34,7 @@ public class ModelEvent implements UndoableItem {
 	}
 
 	/** Swaps the kept flags with the elements' current ones, so undo and redo are the same move. */
-	private void swap() {
+	public void apply() {
 		Map<DiagramElement, Boolean> current = read();
 		for (Map.Entry<DiagramElement, Boolean> kept : visible.entrySet()) {
 			diagram.setElementVisible(kept.getKey(), kept.getValue().booleanValue());
@@ -46,50 +42,7 @@ public class ModelEvent implements UndoableItem {
 		visible = current;
 	}
 
-	public void undo() {
-		swap();
-	}
-
-	public void redo() {
-		swap();
-	}
-
-	public void collectLabels(HashSet<String> labels) {
-	}
-
-	public void markActive() {
-	}
-
-	public void markInactive() {
-	}
-
-	public void setValue(Object value) {
-	}
-
-	public Object getValue() {
-		return visible;
-	}
-
-	public void clearKey() {
-	}
-
-	public void setParent(UndoManager2 parent) {
-		this.parent = parent;
-	}
-
-	public UndoManager2 getParent() {
-		return parent;
-	}
-
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
-	}
-
-	public boolean isEnabled() {
-		return enabled;
-	}
-
-	public String getDisplayName() {
-		return null;
+	public void clear() {
+		visible.clear();
 	}
 }

@@ -1,5 +1,7 @@
 package app.model18;
 
+import app.mapping.store.DeclarationBase;
+
 import model.convert.NameContext;
 import app.mapping4.AssociationMapping;
 import app.mapping4.AttributeMapping;
@@ -12,7 +14,7 @@ import app.signature.NameSet;
 /**
  * Model of one class that holds its fields, constructors, methods and inner classes.
  */
-public interface ClassDeclaration extends ElementModel
+public interface ClassDeclaration extends ElementModel, DeclarationBase
 {
 
     public void setComment (String comment);
@@ -84,6 +86,11 @@ public interface ClassDeclaration extends ElementModel
 
     public void setNote (String note);
     public String getNote ();
+
+    public default int getAnnotationCount () { NameSet names = getAnnotations(); return names == null ? 0 : names.size(); }
+    public default int getInterfaceCount () { MemberList types = getInterfaces(); return types == null ? 0 : types.size(); }
+    /** The fields, constructors, methods and inner classes. */
+    public default int getMemberCount () { return getFieldCount() + getConstructorCount() + getMethodCount() + getInnerClassCount(); }
 
     // the same members under the names other callers use
 

@@ -48,6 +48,24 @@ public class ConflictInfo {
 		return latestRevision;
 	}
 
+	/** The conflict type, as the merge tree's action factory and status rules read it. */
+	public int getCode() {
+		return conflictType;
+	}
+
+	public int getStatus() {
+		return conflictType;
+	}
+
+	public int getKind() {
+		return conflictType;
+	}
+
+	/** The server's latest revision of the conflicting file. */
+	public int getRevision() {
+		return latestRevision;
+	}
+
 	public void setLatestRevision(int latestRevision) {
 		this.latestRevision = latestRevision;
 	}

@@ -208,7 +208,7 @@ import bpel.generated.DefinitionRef;
 import v.generated.ProfileElement;
 import v.connector.DbViewJoinConnector;
 import v.connector.InteractionDiagramDurationConstraintConnector;
-import v.connector.PolylineShape;
+import app.shapes.PolylineShape;
 import v.connector.AssociationConnectionFigure;
 import v.model.Association2;
 import v.shape.ShapeElement;

@@ -14,14 +14,16 @@ import java.util.List;
 
 import app.connector.AssociationConnectionFigure;
 import app.model.ModelParent;
+import app.shapes.PolylineShape;
 import app.view.DiagramNode;
 
 /**
  * A connector of a diagram of the in-memory diagram model: a line from the shape it comes from to
  * the one it goes to, through its bend points. The line runs between the shapes' centres; the
- * model element's name, where it has one, stands at its middle.
+ * model element's name, where it has one, stands at its middle. Its line is a polyline (a message's
+ * line is laid out by its importer, which marks it initialized).
  */
-public class MemoryConnector extends MemoryDiagramElement implements Connector, AssociationConnectionFigure {
+public class MemoryConnector extends MemoryDiagramElement implements Connector, AssociationConnectionFigure, PolylineShape {
 
     private DiagramNode from;
     private DiagramNode to;
@@ -29,6 +31,10 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
 
     public MemoryConnector(String type, String id, MemoryDiagram diagram) {
         super(type, id, diagram);
+    }
+
+    public void setInitialized(boolean initialized) {
+        put("initialized", initialized);
     }
 
     // the captions at an association's ends, kept as settings by their names

@@ -49,10 +49,10 @@ import app2.connector.AlvoTorCompositionConnector;
 import app2.connector.AssociationConnector;
 import app2.connector.Actor;
 import app2.connector.GeneralizationConnector;
-import app2.connector.PolylineShape;
-import app2.figure.ActionWidget;
+import app.shapes.PolylineShape;
+import app.shapes.ActionWidget;
 import app.shapes.AnchorShape;
-import app2.figure.ActivationView;
+import app.shapes.ActivationView;
 import app2.figure.AssociationShape;
 import app2.figure.PackageShape;
 

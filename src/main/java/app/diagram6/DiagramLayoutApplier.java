@@ -38,7 +38,7 @@ import app.model.CompositeElement;
 import app.model.NameUtil;
 import app.model.ModelRepository2;
 import app.shapes.PolylineShape;
-import app.views.ActivationView;
+import app.shapes.ActivationView;
 import app.views.EventShape;
 import app.views.SubProcessShape;
 import app.views.LaneElement;

@@ -11,6 +11,10 @@ public interface ActionElement extends ModelElement3 {
 
     ModelElement3 getToModelElement();
 
+    void setFromModelElement(ModelElement3 from);
+
+    void setToModelElement(ModelElement3 to);
+
     ModelElement3 getActionType();
 
     void setActionType(ModelElement3 actionType);
@@ -99,6 +103,25 @@ public interface ActionElement extends ModelElement3 {
     /** The activation the message starts from. */
     default void setStartAction(ActionType activation) {
         setModelPropertyAsMetaModelElement("fromActivation", activation);
+    }
+
+    /** The activation the message starts from (setStartAction). */
+    default void setFromAction(ActionType activation) {
+        setStartAction(activation);
+    }
+
+    /** The activation the message ends at (setEndAction). */
+    default void setToAction(ActionType activation) {
+        setEndAction(activation);
+    }
+
+    /** The message's kind (3 and 4 are messages to the lifeline itself), under the name some callers use. */
+    default int getType() {
+        return getKind();
+    }
+
+    default void setType(int type) {
+        setKind(type);
     }
 
     /** The activation the message ends at. */

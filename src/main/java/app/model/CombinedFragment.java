@@ -34,4 +34,8 @@ public interface CombinedFragment extends ModelElement3 {
     default void setInteractionOperator(app.uml.InteractionOperator operator) {
         setModelPropertyAsString("interactionOperator", operator == null ? null : operator.getValue());
     }
+
+    default void setOperator(app.uml.InteractionOperator operator) {
+        setInteractionOperator(operator);
+    }
 }

@@ -3,6 +3,7 @@ package app.model;
 import app.diagram.Diagram2;
 import app.diagram.MemoryActivityDiagram;
 import app.diagram.MemoryBusinessProcessDiagram;
+import app.diagram.MemoryInteractionDiagram;
 import app.diagram.MemoryDiagram;
 import app.undo4.UndoRegistry;
 import app2.DiagramElementClassRegistry;
@@ -36,7 +37,8 @@ public class ModelRegistry {
      * each under its type name, for every named class that the application holds; a shape class
      * that is not there leaves its type unregistered, and a diagram type whose class is not there
      * is made as a diagram of the in-memory diagram model (MemoryDiagram, for a business process
-     * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram), which
+     * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram, for an
+     * interaction diagram MemoryInteractionDiagram), which
      * makes its own shapes and connectors.
      */
     public void initialize() {
@@ -44,7 +46,8 @@ public class ModelRegistry {
         for (String type : classes.getAllDiagramTypes()) {
             if (!registerClass(type, classes.getClassNameByDiagramType(type))) {
                 register(type, MemoryBusinessProcessDiagram.TYPE.equals(type) ? MemoryBusinessProcessDiagram::new
-                        : MemoryActivityDiagram.TYPE.equals(type) ? MemoryActivityDiagram::new : () -> new MemoryDiagram(type));
+                        : MemoryActivityDiagram.TYPE.equals(type) ? MemoryActivityDiagram::new
+                        : MemoryInteractionDiagram.TYPE.equals(type) ? MemoryInteractionDiagram::new : () -> new MemoryDiagram(type));
             }
         }
         for (String type : classes.getAllShapeTypes()) {

@@ -21,7 +21,8 @@ import javassist.util.proxy.ProxyObject;
  * PropertyModelElement that implements the type's interfaces; their default members run as
  * written, and each other member the interfaces declare and PropertyModelElement lacks holds its
  * value as the property of its name: getX() and isX() read the property "x", setX(value) writes
- * it. A member of another form is not one a model element holds, and fails.
+ * it; a list the element holds (a ModelElementList) is made empty on first read. A member of
+ * another form is not one a model element holds, and fails.
  */
 final class UmlModelElements {
 
@@ -51,6 +52,9 @@ final class UmlModelElements {
         kind("ObjectFlow", Relationship2.class);
         kind("CombinedFragment", CombinedFragment.class);
         kind("Message", ActionElement.class);
+        kind("Activation", ActionType.class);
+        kind("InteractionOperand", InteractionOperand.class);
+        kind("NOTE", NoteElement.class);
         kind("InteractionLifeLine", Lifeline.class);
         kind("InteractionLifeLineLink", CommunicationConnection.class);
         kind("InstanceSpecification", InstanceSpecElement.class);
@@ -145,6 +149,15 @@ final class UmlModelElements {
         }
         if (type == String.class) {
             return value == null ? null : value instanceof ModelElement3 ? ((ModelElement3) value).getName() : value.toString();
+        }
+        if (value == null && ModelElementList.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())) {
+            // a list the element holds (its activations, ...) starts empty, made on first use
+            try {
+                value = type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot make a " + type.getName(), e);
+            }
+            element.getModelPropertyByName(property).setValue(value);
         }
         return type.isInstance(value) ? value : null;
     }

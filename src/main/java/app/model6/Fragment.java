@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.diagram.DiagramElement;
-import app.figures.ActionWidget;
-import app.figures.CompartmentNode;
-import app.figures.OperationNode;
+import app.shapes.ActionWidget;
+import app.shapes.CompartmentNode;
+import app.shapes.OperationNode;
 import app.briralia.layout.LayoutTracker;
 import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;

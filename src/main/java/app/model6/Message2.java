@@ -2,8 +2,8 @@ package app.model6;
 
 import java.io.IOException;
 
-import app.connectors.PolylineShape;
-import app.figures.ActionWidget;
+import app.shapes.PolylineShape;
+import app.shapes.ActionWidget;
 import app.briralia.layout.LayoutEntry;
 import app.briralia.layout.LayoutTracker;
 import app.briralia.layout.SequenceParser;
@@ -12,7 +12,7 @@ import app.briralia.layout.TrimmedLineReader;
 import app.model.ActionElement;
 import app.model.ActionType;
 import app.model.ModelElement3;
-import app.uml.ReturnAction;
+import app.model.ReturnAction;
 
 /**
  * @composed 1 - - 1 PolylineShape

@@ -9,7 +9,7 @@ import app.diagram.DiagramElement;
 import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;
 import app.briralia.layout.TrimmedLineReader;
-import app.widget.ActionWidget;
+import app.shapes.ActionWidget;
 
 /**
  * The node in document tree with parent/child/peer relationships.
@@ -101,8 +101,18 @@ public abstract class Node2 {
 		return style;
 	}
 
+	/** The model element that the elements made inside this node belong to (getStyle). */
+	public final ModelElement3 getParentModel() {
+		return getStyle();
+	}
+
 	public final DiagramElement getLayout() {
 		return layout;
+	}
+
+	/** The shape that the shapes made inside this node are put into (getLayout). */
+	public final DiagramElement getParentShape() {
+		return getLayout();
 	}
 	
 	/**
@@ -137,6 +147,11 @@ public abstract class Node2 {
 		}
 	}
 
+	/** Prepares this node and its children (prepareTree). */
+	public final void prepare(TextSequenceImporter importer, Node2 ancestor) {
+		prepareTree(importer, ancestor);
+	}
+
 	/**
 	 * Abstract prepare for subclass specialization.
 	 */
@@ -151,6 +166,16 @@ public abstract class Node2 {
 		// ancestor.
 		updateNode(importer, ancestor);
 		updateChildren(importer);
+	}
+
+	/** Updates this node and its children (updateTree). */
+	public final void process(TextSequenceImporter importer, Node2 ancestor) {
+		updateTree(importer, ancestor);
+	}
+
+	/** Updates this node and its children (updateTree). */
+	public final void update(TextSequenceImporter importer, Node2 ancestor) {
+		updateTree(importer, ancestor);
 	}
 
 	/**
@@ -185,5 +210,10 @@ public abstract class Node2 {
 		}
 	}
 	
+	/** Finishes this node and its children (finishTree). */
+	public final void postProcess(TextSequenceImporter importer) {
+		finishTree(importer);
+	}
+
 	protected abstract void finishNode(TextSequenceImporter importer);
 }

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.StringTokenizer;
 
 import app.view.DiagramNode;
-import app.figures.ActionWidget;
+import app.shapes.ActionWidget;
 import app.shapes.AnchorShape;
 import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;

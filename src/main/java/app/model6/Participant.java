@@ -2,7 +2,7 @@ package app.model6;
 
 import java.io.IOException;
 
-import app.figures.ActionWidget;
+import app.shapes.ActionWidget;
 import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;
 import app.briralia.layout.TrimmedLineReader;

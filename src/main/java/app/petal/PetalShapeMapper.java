@@ -43,7 +43,7 @@ import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.diagram.DiagramModel2;
-import app.connectors.PolylineShape;
+import app.shapes.PolylineShape;
 import app.style.FontStyle;
 import app.shapes.ActorShape;
 import app.shapes.Actor;

@@ -19,7 +19,7 @@ import app.model.ModelRepository2;
 import app.mapping.listener.PageListDelegate;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
-import app.views.ActivationView;
+import app.shapes.ActivationView;
 
 /**
  * Manage the mapping of focus of control objects to activations.

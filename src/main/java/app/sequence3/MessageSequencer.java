@@ -20,7 +20,7 @@ import app.model.ModelLink;
 import app.model.ModelRelationship;
 import app.model14.ClassNode;
 import app.util.Logger;
-import app.widget.ActionWidget;
+import app.shapes.ActionWidget;
 
 /**
  * Applies a call or create to the owning lifeline and the receiving lifelines.

@@ -97,8 +97,14 @@ public abstract class BackgroundTask implements Task
 		work();
 	}
 
-	/** The work of a task that writes it under this name; the default does nothing. */
+	/** The work of a task that writes it under this name; the default runs importInBackground. */
 	public void work()
+	{
+		importInBackground();
+	}
+
+	/** The work of an import task that writes it under this name; the default does nothing. */
+	public void importInBackground()
 	{
 	}
 

@@ -22,7 +22,7 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.NamedElement;
 import app.connector.Transition2Connector;
-import app.nodes.CompartmentNode;
+import app.shapes.CompartmentNode;
 import app.nodes.ContainerNode;
 import app.diagram.Connector;
 import app.view.DiagramNode;

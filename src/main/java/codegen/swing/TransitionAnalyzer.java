@@ -10,7 +10,7 @@ import app.model.Classifier3;
 import app.model.CompositeElement2;
 import app.model.NamedElement;
 import app.connector.Transition2Connector;
-import app.nodes.CompartmentNode;
+import app.shapes.CompartmentNode;
 import app.nodes.ContainerNode;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

@@ -15,7 +15,7 @@ import v.model.Association2;
 import modeler.figure.AssociationConnectionFigure;
 import modeler.figure.ContainmentConnector;
 import modeler.figure.Dependency;
-import modeler.figure.PolylineShape;
+import app.shapes.PolylineShape;
 import modeler.figure.Realization;
 import modeler.node.OperationNode;
 import app.xmi.DiagramSpecMarker;

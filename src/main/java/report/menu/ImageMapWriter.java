@@ -44,7 +44,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.EdgeGeometry;
 import app.diagram.LabelElement;
-import app.widget.ActionWidget;
+import app.shapes.ActionWidget;
 import app.widget.ObjectNodeWidget;
 import app.checkin.CheckInSupport;
 import report.table.ModelTableBuilder;

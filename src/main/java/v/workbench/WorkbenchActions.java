@@ -57,6 +57,8 @@ import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app.ui.visualimport.VisualUmlImportAction;
 import v.importaction.SystemArchitectImporter;
+import app.briralia.importer.DefaultElementSizes;
+import app.briralia.importer.TextSequenceImporter;
 import app.util.Logger;
 import app.view.DiagramNode;
 import app2.changes.DiagramElementChange;
@@ -72,7 +74,8 @@ import v.project.ProjectHost;
  * The workbench's action registry: the project commands of the File menu and tool bar (New Project
  * "a1", Open Project "b1", Reopen "b2", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
  * workbench's project host; File, Import, Visual UML ("b41") reads a Visual UML file into the
- * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder; New Class Diagram ("a3") adds a class diagram to the project's diagram
+ * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
+ * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, and an association between the two classes last selected
  * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
@@ -232,6 +235,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b29", new ProjectCommand("b29", true) {
 			void run() {
 				SystemArchitectImporter.importModel(getProject(), window, null);
+			}
+		});
+		commands.put("b55", new ProjectCommand("b55", true) {
+			void run() {
+				TextSequenceImporter.importDiagram(getProject(), window, new DefaultElementSizes(), null);
 			}
 		});
 		commands.put("a3", new ProjectCommand("a3", true) {

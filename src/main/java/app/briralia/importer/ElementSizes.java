@@ -9,4 +9,8 @@ public interface ElementSizes {
 	public int getStepCount(final String elementType);
 	public Dimension getDimension(final String elementType);
 	public Dimension getPreferredDimension(final String elementType);
+	/** The size of a lifeline showing the name. */
+	public Dimension getLifeLineSize(final String name);
+	/** The size of a note showing the text. */
+	public Dimension getNoteSize(final String text);
 }

@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.io.File;
 
 import app.i18n.LanguageManager;
-import app.textlayout.SequenceImportEngine;
 import app.task.BackgroundTask;
 import app.project.Project2;
 import app.importer.ImportCallback;
@@ -47,7 +46,7 @@ class ImportTask extends BackgroundTask {
   public void importInBackground() {
     markStarted();
     // The task passes itself to the engine so the engine can report progress on it.
-    SequenceImportEngine.importSequence(context, file, parent, 
+    app.briralia.layout.TextSequenceImporter.importSequence(context, file, parent, 
                                         sizes, options, this);
     // Finished is marked only after the engine returns; an exception skips this.
     markFinished();

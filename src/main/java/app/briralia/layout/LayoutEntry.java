@@ -3,7 +3,7 @@ package app.briralia.layout;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.diagram.ActivationView;
+import app.shapes.ActivationView;
 
 /**
  * Contains the row and relationship to a parent entry.

@@ -4,17 +4,17 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
 
-import app.diagram.ActionWidget;
-import app.diagram.ActivationView;
+import app.shapes.ActionWidget;
+import app.shapes.ActivationView;
 
 /**
  * Track layout information by object and depth. Used during
  * the layout process to precalculate the layout rows.
  */
 public class LayoutTracker {
-  private final SequenceImportEngine positioner;
+  private final TextSequenceImporter positioner;
   
-  public LayoutTracker(final SequenceImportEngine p) {
+  public LayoutTracker(final TextSequenceImporter p) {
     positioner = p;
   }
   
@@ -59,6 +59,10 @@ public class LayoutTracker {
    * Finish all remaining entries. Nested entries end 10 rows after their row;
    * the outermost entry ends there too when flagged as last, else at the current row.
    */
+  public void finish() {
+    finishAll();
+  }
+
   public void finishAll() {
     // The keys are copied first because entries are removed while looping.
     ActionWidget[] keys = new ActionWidget[entries.keySet().size()];

@@ -26,7 +26,7 @@ public class SequenceParser {
    * @return the sequence diagram node, or null if
    *         the input could not be parsed.
    */
-  public Node2 parse(final String line, final DiagramFactory factory) throws IOException {
+  public Node2 parse(final String line, final TrimmedLineReader factory) throws IOException {
     // Handlers are tried in array order, and the first non-null node wins, so their order sets the
     // parsing priority.
     for (NodeFactory h : this.handlers) {

@@ -24,7 +24,7 @@ import app.model.ActivationOwner;
 import app.model.ActionType;
 import app.model.CombinedFragment;
 import app.model.EditState;
-import app.model.FragmentOperator;
+import app.uml.InteractionOperator;
 import app.model.InteractionOperand;
 import app.model.Lifeline;
 import app.model.ModelElement3;
@@ -40,7 +40,7 @@ import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.ComponentDescriptor;
 import app.view.DiagramNode;
-import app.edge.PolylineShape;
+import app.shapes.PolylineShape;
 import app.shapes.ActionWidget;
 import app.shapes.CompartmentNode;
 import app.shapes.AnchorShape;
@@ -509,7 +509,8 @@ public class TextSequenceImporter {
 
 	public PolylineShape createMessage(String verb, String name, ActionWidget fromLifeLine, ActionWidget toLifeLine) {
 		ActionElement element = (ActionElement) project.getModelFactory().createModelElement("Message");
-		PolylineShape edge = (PolylineShape) diagram.createShape("Message");
+		// A message is a connector, which createElement makes for a connector type.
+		PolylineShape edge = (PolylineShape) diagram.createElement("Message");
 
 		edge.setModel(element);
 
@@ -519,8 +520,8 @@ public class TextSequenceImporter {
 		}
 
 		element.setNameForCreate(name);
-		element.getFrom().setLifeline((Lifeline) fromLifeLine.getModel());
-		element.getTo().setLifeline((Lifeline) toLifeLine.getModel());
+		element.setFromModelElement((Lifeline) fromLifeLine.getModel());
+		element.setToModelElement((Lifeline) toLifeLine.getModel());
 
 		edge.setFrom(fromLifeLine);
 		edge.setTo(toLifeLine);
@@ -605,7 +606,7 @@ public class TextSequenceImporter {
 		return edge;
 	}
 
-	public OperationNode createCombinedFragment(FragmentOperator operator, Node2 parent) {
+	public OperationNode createCombinedFragment(InteractionOperator operator, Node2 parent) {
 		ModelElement3 model = diagram.getRootModel(true);
 		// The fragment nests under the parent's model and shape when available, otherwise under
 		// the diagram root.

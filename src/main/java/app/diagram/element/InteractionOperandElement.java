@@ -2,7 +2,7 @@ package app.diagram.element;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.figure.CompartmentNode;
+import app.shapes.CompartmentNode;
 import app.model.ActionElement;
 import app.model.CombinedFragment;
 import app.model.InteractionOperand;

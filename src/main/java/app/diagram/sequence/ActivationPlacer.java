@@ -17,8 +17,8 @@ import app.model.ActivationOwner;
 import app.model.Lifeline;
 import app.util.Logger;
 import model.typeref.TypeReferenceHelper;
-import app.view.ActionWidget;
-import app.view.ActivationView;
+import app.shapes.ActionWidget;
+import app.shapes.ActivationView;
 import app.xmi.UmlXmiNames;
 import app.xml.XmlElement;
 

@@ -7,8 +7,8 @@ import app.diagram.DiagramElement;
 import app.model.ActionElement;
 import app.model.ActionType;
 import app.model.ActivationOwner;
-import app.view.ActionWidget;
-import app.view.ActivationView;
+import app.shapes.ActionWidget;
+import app.shapes.ActivationView;
 
 /**
  * Temporary data structure to simplify the processing of this algorithm.

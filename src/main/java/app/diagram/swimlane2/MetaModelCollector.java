@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import app.model.ActionElement;
 import app.model.InteractionOperand;
 import app.diagram.Connector;
-import v.cju.CompartmentNode;
+import app.shapes.CompartmentNode;
 import app.diagram12.ContextCallback;
 import app.diagram12.DiagramContext;
 

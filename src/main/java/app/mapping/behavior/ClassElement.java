@@ -8,7 +8,7 @@ import app.model14.DiagramObject;
 import app.settings4.Settings;
 import app.settings4.SettingsParser;
 import app.model.ModelElement3;
-import app2.shapes.ActionWidget;
+import app.shapes.ActionWidget;
 import app.nodes.ClassNode;
 import app.view.DiagramNode;
 

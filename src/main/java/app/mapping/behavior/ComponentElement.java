@@ -6,7 +6,7 @@ import app.diagram.importer.ModelObjectBuilder;
 import app.model14.DiagramObject;
 import app.model.Lifeline;
 import app.model.ModelElement3;
-import app2.shapes.ActionWidget;
+import app.shapes.ActionWidget;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 

@@ -9,7 +9,7 @@ import app.model.InstanceSpecElement;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import app2.model.ObjectNodeModel;
-import app2.shapes.ActionWidget;
+import app.shapes.ActionWidget;
 import app.diagram.Connector;
 import app.diagram.ComponentDescriptor;
 import app.view.DiagramNode;

@@ -40,7 +40,7 @@ import app.connector.Dependency;
 import app.connector.MindConnector;
 import app.connector.OcLineConnector;
 import app.connector.PertDependencyConnector;
-import app.connector.PolylineShape;
+import app.shapes.PolylineShape;
 import app.connector.Realization;
 import app.connector.RoleBindingConnector;
 import app.dependents.AnnotatedEntry;

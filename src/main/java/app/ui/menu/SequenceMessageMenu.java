@@ -13,7 +13,7 @@ import app.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.links.DependencyLink;
-import app2.shape.PolylineShape;
+import app.shapes.PolylineShape;
 import app2.sequence.Activation;
 import com.vp.plugin.action.VPContextActionController;
 import app.diagram.ComponentDescriptor;

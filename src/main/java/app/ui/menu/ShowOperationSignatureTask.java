@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.dependents.ElementHandler;
 import app.diagram.DiagramElement;
-import app2.shape.PolylineShape;
+import app.shapes.PolylineShape;
 
 /**
  * Sets the operation-signature display on each accepted message.

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.dependents.ElementHandler;
 import app.diagram.DiagramElement;
-import app2.shape.PolylineShape;
+import app.shapes.PolylineShape;
 
 /**
  * Sets parameter-name display on each accepted message.

@@ -16,7 +16,7 @@ import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
-import app2.model.ReturnAction;
+import app.model.ReturnAction;
 import app.xml.XmlElement;
 import app.util.Logger;
 

@@ -7,7 +7,7 @@ import java.util.Collection;
 
 import app.model.Interaction;
 import app.model.ModelElement3;
-import app.widget.ActionWidget;
+import app.shapes.ActionWidget;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 import app.diagram12.DiagramContext;

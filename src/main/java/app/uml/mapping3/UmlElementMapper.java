@@ -31,7 +31,7 @@ import app.connector.AssociationConnectionFigure;
 import app.connector.Dependency;
 import app.connector.Realization;
 import app.connector.UsageConnector;
-import app.shape.ActivationView;
+import app.shapes.ActivationView;
 import app.shape.ActivityOwner;
 import app.shape.Actor;
 import app.shapes.AnchorShape;

@@ -1,0 +1,169 @@
+package app.diagram;
+
+import app.model.ModelElement3;
+import app.modeling.ui.Concept;
+import app.project.Project2;
+import app.shapes.ActionWidget;
+import app.shapes.ActivationView;
+import app.shapes.CompartmentNode;
+import app.shapes.OperationNode;
+import app.view.DiagramNode;
+
+/**
+ * An interaction (sequence) diagram of the in-memory diagram model: a MemoryDiagram that shows an
+ * interaction, made in the project's model on first use, whose lifelines, activations, combined
+ * fragments and operands are shapes of their own kinds; its presentation options are its
+ * properties, so they are saved with the project as its other settings are.
+ */
+public class MemoryInteractionDiagram extends MemoryDiagram implements ComponentDescriptor {
+
+    /** The diagram type name the tree gives interaction (sequence) diagrams. */
+    public static final String TYPE = "InteractionDiagram";
+
+    /** The model type of the interaction the diagram shows. */
+    static final String INTERACTION = "Interaction";
+
+    public MemoryInteractionDiagram() {
+        super(TYPE);
+    }
+
+    /** A lifeline's head. */
+    static class LifelineShape extends MemoryShape implements ActionWidget {
+        LifelineShape(String type, String id, MemoryDiagram diagram) {
+            super(type, id, diagram);
+        }
+    }
+
+    /** An activation bar on a lifeline. */
+    static class ActivationShape extends MemoryShape implements ActivationView {
+        ActivationShape(String type, String id, MemoryDiagram diagram) {
+            super(type, id, diagram);
+        }
+    }
+
+    /** A combined fragment, whose operands are its compartments. */
+    static class FragmentShape extends MemoryShape implements OperationNode {
+        FragmentShape(String type, String id, MemoryDiagram diagram) {
+            super(type, id, diagram);
+        }
+    }
+
+    /** An operand of a combined fragment. */
+    static class OperandShape extends MemoryShape implements CompartmentNode {
+        OperandShape(String type, String id, MemoryDiagram diagram) {
+            super(type, id, diagram);
+        }
+    }
+
+    /** A shape of the type: lifelines, activations, fragments and operands of their own kinds. */
+    public DiagramNode createShape(String type) {
+        String id = java.util.UUID.randomUUID().toString();
+        MemoryShape shape = "InteractionLifeLine".equals(type) ? new LifelineShape(type, id, this)
+                : "Activation".equals(type) ? new ActivationShape(type, id, this)
+                : "CombinedFragment".equals(type) ? new FragmentShape(type, id, this)
+                : "InteractionOperand".equals(type) ? new OperandShape(type, id, this)
+                : null;
+        if (shape == null) {
+            return super.createShape(type);
+        }
+        addShape(shape);
+        return shape;
+    }
+
+    // ----- the interaction shown -----
+
+    /** The interaction the diagram shows, made in the project's model when create and missing. */
+    public ModelElement3 ensureContent(boolean create) {
+        ModelElement3 interaction = (ModelElement3) props.get("interaction");
+        Project2 project = getProject();
+        if (interaction == null && create && project != null) {
+            interaction = project.getRepository().createModel(INTERACTION);
+            interaction.setName(getName());
+            setModel(interaction);
+        }
+        return interaction;
+    }
+
+    public ModelElement3 getRootModel(boolean create) {
+        return ensureContent(create);
+    }
+
+    public ModelElement3 findOwnerElement(boolean create) {
+        return ensureContent(create);
+    }
+
+    public void setModel(ModelElement3 model) {
+        put("interaction", model);
+    }
+
+    public DiagramElement[] getShapesOfType(String type) {
+        return getElementsByType(type);
+    }
+
+    /** The communication diagram kept in step with this one; none here. */
+    public Concept getCommunicationDiagram() {
+        return null;
+    }
+
+    // ----- options -----
+
+    public void setAutoLayout(boolean autoLayout) {
+        put("autoLayout", autoLayout);
+    }
+
+    public void setLayoutEnabled(boolean enabled) {
+        put("layoutEnabled", enabled);
+    }
+
+    public void setChanged(boolean changed) {
+        setModified(changed);
+    }
+
+    public String getDefaultMessageType() {
+        return stringValue("defaultMessageType");
+    }
+
+    public void setDefaultMessageType(String type) {
+        put("defaultMessageType", type);
+    }
+
+    public boolean isShowSequenceNumbers() {
+        return flag("showSequenceNumbers", true);
+    }
+
+    public void setShowSequenceNumbers(boolean show) {
+        put("showSequenceNumbers", show);
+    }
+
+    public boolean isShowMessagesOperationSignature() {
+        return flag("showMessagesOperationSignature", true);
+    }
+
+    public void setShowMessagesOperationSignature(Boolean show) {
+        put("showMessagesOperationSignature", show);
+    }
+
+    public boolean isShowParameterNamesInMessageOperationSignature() {
+        return flag("showParameterNamesInMessageOperationSignature", true);
+    }
+
+    public void setShowParameterNamesInMessageOperationSignature(boolean show) {
+        put("showParameterNamesInMessageOperationSignature", show);
+    }
+
+    public boolean isShowArgumentsInMessagesOperationSignature() {
+        return flag("showArgumentsInMessagesOperationSignature", true);
+    }
+
+    public void setShowArgumentsInMessagesOperationSignature(Boolean show) {
+        put("showArgumentsInMessagesOperationSignature", show);
+    }
+
+    public boolean isShowActivations() {
+        return flag("showActivations", true);
+    }
+
+    public void setShowActivations(Boolean show) {
+        put("showActivations", show);
+    }
+}

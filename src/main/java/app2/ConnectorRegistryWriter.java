@@ -400,7 +400,7 @@ import app2.shapes.SubProcessShape;
 import app2.shapes.LaneElement;
 import app2.shapes.BPMessage;
 import app.shapes.LaneShape;
-import app2.shapes.PoolElement;
+import app.shape.PoolElement;
 import app2.shapes.LabelShape;
 import app2.shapes.TextLabel;
 import app2.shapes.AssociationShape;

@@ -188,7 +188,7 @@ import v.shape.PathUtil;
 import v.shape.PinNode;
 import v.shape.PointNode;
 import v.shape.PointsOwner;
-import v.shape.PoolElement;
+import app.shape.PoolElement;
 import v.shape.PortNode;
 import v.shape.ProcessLayerNode;
 import v.shape.ProcessNode;

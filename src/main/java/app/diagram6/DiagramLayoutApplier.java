@@ -43,7 +43,7 @@ import app.views.EventShape;
 import app.views.SubProcessShape;
 import app.views.LaneElement;
 import app.shapes.LaneShape;
-import app.views.PoolElement;
+import app.shape.PoolElement;
 import v.form.Flags;
 import v.form.Script;
 import v.form.Sheet;

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.diagram.DiagramElement;
 import app.shapes.LaneElement;
-import app.shapes.PoolElement;
+import app.shape.PoolElement;
 
 /**
  * Sorts lanes (priority 10) after pools (priority 9), and both after all other elements (priority

@@ -49,7 +49,7 @@ import v.shape.ActivityFigure;
 import v.shape.EventShape;
 import v.shape.LaneElement;
 import app.shapes.LaneShape;
-import v.shape.PoolElement;
+import app.shape.PoolElement;
 import v.shape.SequenceFlowFigure;
 import v.shape.SubProcessShape;
 import v.shape.TextLabel;

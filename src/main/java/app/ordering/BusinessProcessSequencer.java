@@ -1,7 +1,7 @@
 package app.ordering;
 
 import app.widgets.LaneElement;
-import app.widgets.PoolElement;
+import app.shape.PoolElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

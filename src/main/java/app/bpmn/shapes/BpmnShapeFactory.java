@@ -43,7 +43,7 @@ import app2.bpshapes.EventShape;
 import app2.bpshapes.ActivityFigure;
 import app2.bpshapes.SubProcessShape;
 import app.shapes.LaneShape;
-import app2.bpshapes.PoolElement;
+import app.shape.PoolElement;
 import app2.bpshapes.LabelShape;
 import app2.bpshapes.TextLabel;
 import app2.bpshapes.DocumentProperty;

@@ -7,7 +7,7 @@ import v.elements.ActivityFigure;
 import v.elements.EventShape;
 import v.elements.LabelShape;
 import app.shapes.LaneShape;
-import v.elements.PoolElement;
+import app.shape.PoolElement;
 import app.model.SendTask;
 import v.elements.TextLabel;
 import app.diagram.Connector;

@@ -216,6 +216,17 @@ public class AppSettings {
         return isPluginMode();
     }
 
+    public boolean isEmbeddedMode()
+    {
+        return isEmbedded();
+    }
+
+    /** An IDE integration runs the application: its host program is active. */
+    public boolean isIntegrationActive()
+    {
+        return isHostActive();
+    }
+
     private boolean forceVp = false;
 
     public void setForceVp(boolean forceVp)

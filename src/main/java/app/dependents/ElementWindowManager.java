@@ -279,6 +279,11 @@ public class ElementWindowManager {
 	 * With no current view a new modal dialog is opened; otherwise the request is routed into the
 	 * existing editor. The default exit code 2 is returned whenever no window is shown.
 	 */
+	/** Shows the view as the options say: over their invoker, on their tab, modal or not. */
+	public int show(app.windows.ElementWindowOptions options) {
+		return showView(options.view, options.invoker, null, options.tabName, null, options.modal);
+	}
+
 	public int showView(OpenRequest req) {
 
 		int exitCode = 2;

@@ -51,7 +51,7 @@ public interface Connector extends DiagramElement {
     DiagramNode getFromElement();
     Object getFromLink();
     DiagramNode getFromNode();
-    Object getFromPointStyle();
+    int getFromPointStyle();
     DiagramNode getFromShape();
     Object getIconKey();
     Color getLineColor();
@@ -99,7 +99,7 @@ public interface Connector extends DiagramElement {
     DiagramNode getToElement();
     Object getToLink();
     DiagramNode getToNode();
-    Object getToPointStyle();
+    int getToPointStyle();
     DiagramNode getToShape();
     Point[] getWaypoints();
     boolean isFixed();

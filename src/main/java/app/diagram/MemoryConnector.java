@@ -480,8 +480,8 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("fromLink");
     }
 
-    public Object getFromPointStyle() {
-        return props.get("fromPointStyle");
+    public int getFromPointStyle() {
+        return intValue("fromPointStyle");
     }
 
     public Object getIconKey() {
@@ -571,8 +571,8 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("toLink");
     }
 
-    public Object getToPointStyle() {
-        return props.get("toPointStyle");
+    public int getToPointStyle() {
+        return intValue("toPointStyle");
     }
 
     public boolean isFixed() {

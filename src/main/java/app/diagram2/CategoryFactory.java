@@ -5,7 +5,7 @@ import app.model.ModelElement3;
 import app.model.namelist.PropertySet;
 import app.model.namelist.RelationPropertySet;
 import app.propertyeditor.PropertyPanel;
-import app.resources.ClassMap;
+import resources.ClassMap;
 import app.util.Logger;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
@@ -116,7 +116,7 @@ public class CategoryFactory
 		try
 		{
 			String lKey = element.getModelType();
-			Class lClass = (Class)presenterClasses.a(lKey);
+			Class lClass = presenterClasses.get(lKey);
 			if(lClass != null)
 			{
 				lRet = (PropertySet)lClass.newInstance();
@@ -143,7 +143,7 @@ public class CategoryFactory
 	{
 		Object lRet = null;
 		Class lKey = element.getClass();
-		Class lClass = (Class)categoryFactories.a(lKey);
+		Class lClass = categoryFactories.get(lKey);
 		if(lClass != null)
 		{
 			try

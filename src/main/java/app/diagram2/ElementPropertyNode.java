@@ -606,7 +606,7 @@ public class ElementPropertyNode extends PropertySource
 			
 			if(anchor != null)
 			{
-			    return anchor.getValue(suffix);
+			    return anchor.getProperty(suffix);
 			}
 	    }
 	    
@@ -884,7 +884,7 @@ public class ElementPropertyNode extends PropertySource
 			if(anchor != null)
 			{
 			    // The suffix keeps any further colons and is interpreted by the accessor.
-			    return anchor.setValue(suffix, value);
+			    return anchor.setProperty(suffix, value);
 			}
 	    }
 	    
@@ -1011,13 +1011,47 @@ public class ElementPropertyNode extends PropertySource
 			
 			if(anchor != null)
 			{
-			    return anchor.hasValue(suffix);
+			    return anchor.isPropertyReadOnly(suffix);
 			}
 	    }
 	    
         return false;
 	}
     
+	// the property accessors (ModelElementProxy, ConnectorEnd, ...) reach an element's properties
+	// under these names
+
+	public static Object getProperty(ModelElement3 modelElement, String tag)
+	{
+		return getPropertyValue(modelElement, tag);
+	}
+
+	public static Object getProperty(ModelElement3 modelElement, DiagramElement context, String tag)
+	{
+		return getPropertyValue(modelElement, context, tag);
+	}
+
+	public static boolean setProperty(ModelElement3 modelElement, String tag, Object value)
+	{
+		return setPropertyValue(modelElement, tag, value);
+	}
+
+	public static boolean setProperty(ModelElement3 modelElement, DiagramElement context, String tag, Object value)
+	{
+		return setPropertyValue(modelElement, context, tag, value);
+	}
+
+	/** Whether the element has the property: the accessors' third question, as doHasValue asks it. */
+	public static boolean isReadOnly(ModelElement3 modelElement, String tag)
+	{
+		return isPropertyAvailable(modelElement, tag);
+	}
+
+	public static boolean isReadOnly(ModelElement3 modelElement, DiagramElement context, String tag)
+	{
+		return isPropertyAvailable(modelElement, context, tag);
+	}
+
 	@Override
 	protected Object doGetValue(String tag)
 	{

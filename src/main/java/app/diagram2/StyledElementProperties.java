@@ -1,12 +1,12 @@
 package app.diagram2;
 
+import app.editors.TransparencyStyle;
 import app.property.ParentProperty;
 import app.property.PropertyFactory;
 import app.propertyeditor.PropertyPanel;
 import app.undo4.UndoManager2;
 import app.fill.FillStyle;
 import app.memento.FillStyleMemento;
-import app.transparency.TransparencyValue;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 
@@ -54,11 +54,11 @@ public class StyledElementProperties extends ElementProperties
 			return new app.ui.property.ConnectionPointChoice(element);
 		} else if ("Transparency".equals(property)) {
 			// Transparency wraps the single element and its style in arrays of length 1, which is
-			// the multi-selection shape TransparencyValue expects.
+			// the multi-selection shape TransparencyStyle expects.
 			FillStyle pStyle = element.getFillStyle();
 			FillStyle [] pStyles = new FillStyle [] { pStyle };
 			DiagramNode [] elements = new DiagramNode [] { element };
-			return new TransparencyValue(pStyle, pStyles, elements );
+			return new TransparencyStyle(pStyle, pStyles, elements );
 		} else if ("Opaque".equals(property)) {
 			// A missing fill style counts as transparency 0, which reads as opaque. Only exactly
 			// 100 reads as not opaque, so 50 gives true.

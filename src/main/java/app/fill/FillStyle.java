@@ -128,6 +128,11 @@ public class FillStyle {
         return transparency;
     }
 
+    /** The transparency, 0 (opaque) to 100. */
+    public int getLevel() {
+        return getTransparency();
+    }
+
     public void setTransparency(int transparency) {
         this.transparency = transparency;
     }

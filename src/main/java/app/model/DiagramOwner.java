@@ -21,4 +21,9 @@ public interface DiagramOwner extends ModelElement3 {
         }
         return constraints.iterator();
     }
+
+    /** The stereotypes that may be chosen for this element among the ones given: all of them. */
+    default ModelElement3[] filterSelectableStereotypes(ModelElement3[] stereotypes) {
+        return stereotypes;
+    }
 }

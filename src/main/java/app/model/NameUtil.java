@@ -500,4 +500,26 @@ public class NameUtil {
     public static void setCustomSortIds(app.diagram.Diagram2 diagram, String[] ids) {
         diagram.setProperty(SORT_IDS_PROPERTY, ids);
     }
+
+    /**
+     * The repository's stereotypes ("Stereotype" elements) that an element of the model type may
+     * take: those whose base type is the model type or that name none; with all, every one.
+     */
+    public static ModelElement3[] getStereotypes(String modelType, ModelRepository2 repository, boolean all) {
+        java.util.List<ModelElement3> stereotypes = new java.util.ArrayList<ModelElement3>();
+        if (repository != null) {
+            for (Iterator it = repository.getModelElements("Stereotype"); it != null && it.hasNext();) {
+                ModelElement3 stereotype = (ModelElement3) it.next();
+                String base = stereotype instanceof Stereotype2 ? ((Stereotype2) stereotype).getBaseType() : null;
+                if (all || base == null || base.length() == 0 || base.equals(modelType)) {
+                    stereotypes.add(stereotype);
+                }
+            }
+        }
+        return stereotypes.toArray(new ModelElement3[stereotypes.size()]);
+    }
+
+    public static ModelElement3[] findStereotypes(String modelType, ModelRepository2 repository, boolean all) {
+        return getStereotypes(modelType, repository, all);
+    }
 }

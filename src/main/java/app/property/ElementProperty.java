@@ -156,6 +156,23 @@ public abstract class ElementProperty extends Property
     	return (model.hasValue(getName()));
     }
     
+    /** The row itself, through which the cell editors write its value. */
+    public ElementProperty getProperty()
+    {
+        return this;
+    }
+
+    /** The key the table refreshes the row by: its name. */
+    public String getKey()
+    {
+        return getName();
+    }
+
+    public String getRowKey()
+    {
+        return getKey();
+    }
+
     public PropertySource	getModel()
     {
         return (this.model);

@@ -1,5 +1,6 @@
 package app.property;
 
+import app.editors.TransparencyStyle;
 import com.jidesoft.grid.CellEditorManager;
 import com.jidesoft.grid.CellRendererManager;
 
@@ -7,7 +8,6 @@ import java.awt.Color;
 
 import app.common.FilePathData;
 import app.common.IntData;
-import app.common.TransparencyData;
 import app.diagram2.ElementPropertyNode;
 import app.diagram2.PropertySource;
 import app.diagram2.StyledElementProperties;
@@ -230,7 +230,7 @@ public class PropertyFactory implements ElementTypeNames {
                 if (value instanceof Object[]) {
                     theResult= new TransparencyProperty(source, parent, aName, aDisplay, null);
                 } else {
-                    theResult= new TransparencyProperty(source, parent, aName, aDisplay, (TransparencyData)value);
+                    theResult= new TransparencyProperty(source, parent, aName, aDisplay, (TransparencyStyle)value);
                 }
             } else if ("StringSelection".equals(anEditorType)) {
                 if (value instanceof Object[]) {

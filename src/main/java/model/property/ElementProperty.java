@@ -39,6 +39,8 @@ class ElementProperty
 	public static char MODEL_KIND = 'm';  
 	public static char COMPOSITE_KIND = 'c';
 	public static char ELEMENT_KIND = 'e';
+	/** The kind whose values are new elements made for the property, which owns them. */
+	public static char KIND_NEW = COMPOSITE_KIND;
     
     private String[] detailPropertyNames = { "prineVio", "ormDetail", "ejbCodeDetail", "taggedValues" };
 

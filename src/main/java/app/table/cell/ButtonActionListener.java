@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.util.Logger;
-import app.model.property.ElementProperty;
+import model.property.ElementProperty;
 
 /**
  * Dispatches a click on the editor's button according to the mode the editor set up.

@@ -52,7 +52,7 @@ import app.command.CreateCommand;
 import app.select.ModelElementSelectDialog;
 import app.slot.AccessedAttributeSlot;
 import app.slot.OperationSlot;
-import app.model.property.ElementProperty;
+import model.property.ElementProperty;
 import model.property.TaggedValueProperty;
 
 /**

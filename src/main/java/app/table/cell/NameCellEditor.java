@@ -255,7 +255,7 @@ public class NameCellEditor implements TableCellEditor {
                         final ElementWindowManager manager = ElementWindowManager.getInstance();
                         // The repository comes from the current row's context, so a stopped editor
                         // (row null) must not reach here.
-                        final DiagramView2 view = manager.createView((ModelRepository2) currentRow.getContext().getOwner().getProject().getRepository(), modElement, (Context2) null);
+                        final DiagramView2 view = manager.createView(currentRow.getModel().getHost().getDescriptor().getRepository(), modElement, (Context2) null);
                         // Always true at this point, since it was dereferenced above.
                         if (diagElement != null) {
                             view.getHost().setDiagramElement(diagElement);

@@ -21,7 +21,6 @@ import javax.swing.table.TableCellEditor;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.helpers.ModelFilter;
-import app.model.property.ModelElementProperty;
 import app.property.ElementProperty;
 import app.util.UiScale;
 import app.dependents.ComponentHost;
@@ -81,8 +80,8 @@ public class PropertiesCellEditor implements TableCellEditor {
 			button.setEnabled(true);
 		}
 		ModelElement3 owner = null;
-		if (this.value instanceof ModelElementProperty) {
-            owner = ((ModelElementProperty)this.value).getOwner();
+		if (this.value instanceof model.property.ElementProperty) {
+            owner = ((model.property.ElementProperty)this.value).getOwner();
         }
 		// The button works only for element properties whose owner is accepted by the model
 		// filter.
@@ -166,8 +165,8 @@ public class PropertiesCellEditor implements TableCellEditor {
 		Object value2 = value;
 		if (value2 != null) {
 			ModelElement3 element = null;
-			if (value2 instanceof ModelElementProperty) {
-				element = ((ModelElementProperty)value2).getOwner();
+			if (value2 instanceof model.property.ElementProperty) {
+				element = ((model.property.ElementProperty)value2).getOwner();
 			}
 			if (element != null) {
 				ElementWindowManager manager = ElementWindowManager.getInstance();

@@ -2,7 +2,7 @@ package resources;
 
 import java.util.HashMap;
 
-import v.ClassNameRegistry;
+import app2.ClassNameRegistry;
 
 /**
  * Maps a class to another class, such as a value class to the undo class that handles it. Entries

@@ -279,6 +279,18 @@ public class ElementWindowManager {
 	 * With no current view a new modal dialog is opened; otherwise the request is routed into the
 	 * existing editor. The default exit code 2 is returned whenever no window is shown.
 	 */
+	/**
+	 * The width that an editor component needs to line up with the view's pages: the wider of
+	 * the component's and the view's preferred widths.
+	 */
+	public int computeWidth(DiagramView2 view, Component comp, boolean includeInsets) {
+		int width = comp == null ? 0 : comp.getPreferredSize().width;
+		if (view != null && view.getHost() != null) {
+			width = Math.max(width, view.getHost().getPreferredSize().width);
+		}
+		return width;
+	}
+
 	/** Shows the view as the options say: over their invoker, on their tab, modal or not. */
 	public int show(app.windows.ElementWindowOptions options) {
 		return showView(options.view, options.invoker, null, options.tabName, null, options.modal);

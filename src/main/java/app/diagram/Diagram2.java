@@ -409,6 +409,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     void setStringProperty(String name, String name2);
     void setTitle(String title);
     void setViewpointAddress(String viewpointAddress);
+
+    /** The id of the viewpoint the diagram is drawn for, or null. */
+    default String getViewpointAddress() {
+        return null;
+    }
     Object setVisibleConnectors(String[] visibleConnectors);
     void setZoom(double zoom);
     Iterator shapeIterator();

@@ -1749,6 +1749,10 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         put("state", state);
     }
 
+    public String getViewpointAddress() {
+        return stringValue("viewpointAddress");
+    }
+
     public void setViewpointAddress(String viewpointAddress) {
         put("viewpointAddress", viewpointAddress);
     }

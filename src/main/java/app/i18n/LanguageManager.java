@@ -257,6 +257,10 @@ public class LanguageManager {
 		}
 	}
 	
+	public String translate(String text, LanguageListener lml) {
+		return translateTracked(text, lml);
+	}
+
 	public String translateTracked(String text, LanguageListener lml) {
 		addListener(lml);
 		return translate(text);

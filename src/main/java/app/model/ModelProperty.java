@@ -62,6 +62,14 @@ public class ModelProperty {
         return value != null;
     }
 
+    /**
+     * Whether the property may be left without a value: a property of the in-memory model has no
+     * lower bound, so it may.
+     */
+    public boolean isOptional() {
+        return true;
+    }
+
     public boolean isPresent() {
         return hasValue();
     }

@@ -389,6 +389,17 @@ public interface ModelRepository2 {
         removeModelListener(listener);
     }
 
+    /** The elements of any of those model types, type by type. */
+    default Iterator getElementsByTypes(String[] modelTypes) {
+        java.util.List<Object> elements = new java.util.ArrayList<Object>();
+        for (int i = 0; modelTypes != null && i < modelTypes.length; i++) {
+            for (Iterator it = getModelElements(modelTypes[i]); it != null && it.hasNext();) {
+                elements.add(it.next());
+            }
+        }
+        return elements.iterator();
+    }
+
     /** The elements of that model type, as {@link #getModelElements(String)}. */
     default Iterator elementsOf(String modelType) {
         return getModelElements(modelType);

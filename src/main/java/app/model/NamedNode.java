@@ -47,6 +47,11 @@ public abstract class NamedNode extends Item {
         return second;
     }
 
+    /** The node's own name, without its prefixes: its caption, unless a subclass keeps one. */
+    public String getName() {
+        return getCaption();
+    }
+
     public NamedNode(Workspace2 container) {
         super(container);
     }

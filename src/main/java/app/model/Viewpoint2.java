@@ -47,6 +47,11 @@ public class Viewpoint2 implements PropertyHolder {
         this.key = key;
     }
 
+    /** The model element the entry stands for: its key, when the key is one. */
+    public ModelElement4 getElement() {
+        return key instanceof ModelElement4 ? (ModelElement4) key : null;
+    }
+
     public Object getKey() {
         return key;
     }

@@ -137,7 +137,7 @@ class NodeCellRenderer implements ListCellRenderer
                 {
                     itemName = group.getName();
                 }
-                int type = group.getDiagramType();
+                String type = group.getDiagramType();
                 typeName = IconProvider.getInstance().getTypeName(type);
             }
             else if (value instanceof ModelElement3)

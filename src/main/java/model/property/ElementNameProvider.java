@@ -51,7 +51,7 @@ class ElementNameProvider {
             Viewpoint viewpoint = (Viewpoint) i.next();
             for (Iterator j = viewpoint.b(false); j.hasNext();) {
                 Viewpoint2 member = (Viewpoint2) j.next();
-                members.add (member.a());
+                members.add (member.getElement());
             }
         }
         Collections.sort(members, new NicknameComparator());
@@ -59,7 +59,7 @@ class ElementNameProvider {
     }
 
     protected Project2 getDiagramModel() {
-        return diagramElement.cG().h();
+        return diagramElement.getOwner() == null ? null : diagramElement.getOwner().getProject();
     }
 
 }

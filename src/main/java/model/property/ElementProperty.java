@@ -105,7 +105,7 @@ class ElementProperty
         ModelRepository2 lModelRepository = owner.getModelRepository();
 
         if(lModelRepository != null) {
-            lRet = lModelRepository.m(modelType);
+            lRet = lModelRepository.createElement(modelType);
         }
         else {
             Logger.e(this.getClass() + " createElementNotSet " + ", lModelRepository null ");
@@ -121,7 +121,7 @@ class ElementProperty
 	public ModelElement3 createAndSetElement(String modelType)
 	{
 		ModelRepository2 lModelRepository = owner.getModelRepository();
-		ModelElement3 lRet = lModelRepository.m(modelType);;
+		ModelElement3 lRet = lModelRepository.createElement(modelType);;
 		if(kind == COMPOSITE_KIND)
 		{
 			owner.setModelPropertyAsCompositeMetaModelElement(propertyName, lRet);
@@ -255,7 +255,7 @@ class ElementProperty
 		    }
 		    else {
 				ModelRepository2 lRep = owner.getModelRepository();
-				lIter = lRep.c(getAllowedModelTypes());
+				lIter = lRep.getElementsByTypes(getAllowedModelTypes());
 		    }
 			List lList = new ArrayList();
 			if(lIter != null)
@@ -298,7 +298,7 @@ class ElementProperty
             }
             if (kind == COMPOSITE_KIND) {
                 CompositeModelProperty2 lPropTmp = (CompositeModelProperty2)lProperty;
-                return lPropTmp.a();
+                return lPropTmp.isOptional();
             }
         }
         return lRet;

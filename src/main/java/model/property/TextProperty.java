@@ -50,7 +50,7 @@ class TextProperty
 	    if (allowedModelTypes != null) {
             for (int indx = allowedModelTypes.length - 1; indx >= 0; --indx) {
                 if (allowedModelTypes [indx].equals(name)) {
-        	        element = owner.getModelRepository().m(name);
+        	        element = owner.getModelRepository().createElement(name);
             	    owner.setModelPropertyAsTextMetaModelElement(propertyName, element);
             	    return element;
                 }
@@ -85,15 +85,15 @@ class TextProperty
 			/* If type in AssociationEnd is changed, we need delete initial value */
 			if (owner instanceof AssociationEnd3 && "type".equals(propertyName) && ElementEditor.b(modelElement)) {
 				AssociationEnd3 lAssociationEnd = (AssociationEnd3)owner;
-				Object lInitialValue = lAssociationEnd.m();
+				Object lInitialValue = lAssociationEnd.getInitialValue();
 				if (lInitialValue == null) {
-					lInitialValue = lAssociationEnd.o();
+					lInitialValue = lAssociationEnd.getModelPropertyAsMetaModelElement("initialValue");
 				}
 				// The initial value's undo entry is recorded separately, so undo restores it as
 				// well.
 				if (lInitialValue != null) {
 		            CommandHistory.a().a(owner, "initialValue");
-					lAssociationEnd.b((ModelElement3)null);
+					lAssociationEnd.setInitialValue(null);
 				}
 			}
 			
@@ -141,7 +141,7 @@ class TextProperty
 		ModelRepository2 lRep = owner.getModelRepository();
 		if(lRep != null)
 		{
-			Iterator lIter = lRep.c(getAllowedModelTypes());
+			Iterator lIter = lRep.getElementsByTypes(getAllowedModelTypes());
 			List lList = new ArrayList();
 			if(lIter != null)
 			{

@@ -1,10 +1,7 @@
 package model.property;
 
 import app.naming.AccessPolicy;
-import app.access.IdentifiedObject;
 import app.model.ModelElement3;
-import app.model.ModelRepository2;
-import app.project.Project2;
 
 /**
  * Reads the owner's "userID" once at construction; setUserId changes only this copy.
@@ -33,26 +30,12 @@ class UserProperty {
         userId = userID;
     }
     
-    /**
-     * Uses the project's naming when a project is reachable through the repository, and falls back
-     * to the access policy otherwise.
-     */
+    /** The name the access policy shows for the owner's user ID. */
     public String resolveUserName() {
         // The constructor already dereferences owner, so this check is never false for an
         // instance.
         if (owner != null) {
-            IdentifiedObject userObject = AccessPolicy.a().a(owner);
-            if (userObject != null) {
-                Project2 project = null;
-                ModelRepository2 mRepository = owner.getModelRepository();
-                if (mRepository != null) {
-                    project = mRepository.m();
-                }
-                if (project != null) {
-                    return project.eT().g(userObject);
-                }
-                return AccessPolicy.a().g(userObject);
-            }
+            return AccessPolicy.displayName(owner);
         }
         return null;
     }

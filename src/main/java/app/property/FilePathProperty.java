@@ -6,7 +6,7 @@ import com.jidesoft.grid.EditorContext;
 import javax.swing.CellEditor;
 import javax.swing.table.TableCellRenderer;
 
-import app.editors.FilePath;
+import app.editors.FilePathChoice;
 import app.editors.FilePathCellEditor;
 import app.editors.FilePathCellRenderer;
 import app.diagram2.PropertySource;
@@ -27,21 +27,21 @@ public class FilePathProperty extends ElementProperty {
 
 	public static final CellEditorFactory editorFactory = new FilePathEditorFactory();
 
-	public FilePathProperty(PropertySource model, ParentProperty category, String name, String description, FilePath filePath) {
+	public FilePathProperty(PropertySource model, ParentProperty category, String name, String description, FilePathChoice filePath) {
 		super(model, category, name, description, String.class, null, editorContext, null);
 		onValueSet(filePath);
 	}
 
 	/**
-	 * Shows the path when it is set, otherwise the raw text; a value that is not a FilePath
+	 * Shows the path when it is set, otherwise the raw text; a value that is not a FilePathChoice
 	 * displays as null.
 	 */
 	@Override
 	public String getDisplayValue() {
 		Object value = getValue();
 
-		if (value instanceof FilePath) {
-			FilePath filePath = (FilePath) value;
+		if (value instanceof FilePathChoice) {
+			FilePathChoice filePath = (FilePathChoice) value;
 			String path = filePath.getPath();
 
 			if (path != null) return path;

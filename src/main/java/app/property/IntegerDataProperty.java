@@ -3,7 +3,7 @@ package app.property;
 import com.jidesoft.grid.CellEditorFactory;
 import com.jidesoft.grid.EditorContext;
 
-import app.editors.IntData;
+import app.data.IntData;
 import app.editors.IntegerCellEditor;
 import app.editors.IntegerCellRenderer;
 import app.diagram2.PropertySource;

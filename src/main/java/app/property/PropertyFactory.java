@@ -6,8 +6,8 @@ import com.jidesoft.grid.CellRendererManager;
 
 import java.awt.Color;
 
-import app.common.FilePathData;
-import app.common.IntData;
+import app.editors.FilePathChoice;
+import app.data.IntData;
 import app.diagram2.ElementPropertyNode;
 import app.diagram2.PropertySource;
 import app.diagram2.StyledElementProperties;
@@ -297,7 +297,7 @@ public class PropertyFactory implements ElementTypeNames {
             } else if ("SpecifiedData".equals(anEditorType)) {
                 theResult= new SpecifiedDataProperty(source, parent, aName, aDisplay, (ElementReference)value);
             } else if ("FilePath".equals(anEditorType)) {
-                theResult= new FilePathProperty(source, parent, aName, aDisplay, (FilePathData)value);
+                theResult= new FilePathProperty(source, parent, aName, aDisplay, (FilePathChoice)value);
             } else if ("CompartmentColorModel".equals(anEditorType)) {
                 theResult= new CompartmentColorProperty(source, parent, aName, aDisplay, (ColoredLabel)value);
             } else if ("pmModelProperty".equals(anEditorType)) {

@@ -1,0 +1,80 @@
+package app.style;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+
+/**
+ * The line of a shape or connector: its colour, weight (thickness), stroke, cap, transparency
+ * and line style (0 solid, then the dash styles), and the fill colour behind it.
+ */
+public class Attributes2 {
+
+    private Color color = Color.BLACK;
+    private Color backgroundColor;
+    private float weight = 1f;
+    private BasicStroke stroke;
+    private int cap;
+    private int transparency;
+    private int lineStyle;
+
+    public Color getColor() {
+        return color;
+    }
+
+    public void setColor(Color color) {
+        this.color = color;
+    }
+
+    public Color getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public void setBackgroundColor(Color backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    public float getWeight() {
+        return weight;
+    }
+
+    public void setWeight(float weight) {
+        this.weight = weight;
+    }
+
+    public float getThickness() {
+        return weight;
+    }
+
+    /** The stroke the line is drawn with: its own, else a plain one of its weight and cap. */
+    public BasicStroke getStroke() {
+        return stroke != null ? stroke : new BasicStroke(weight, cap, BasicStroke.JOIN_MITER);
+    }
+
+    public void setStroke(BasicStroke stroke) {
+        this.stroke = stroke;
+    }
+
+    public int getCap() {
+        return cap;
+    }
+
+    public void setCap(int cap) {
+        this.cap = cap;
+    }
+
+    public int getTransparency() {
+        return transparency;
+    }
+
+    public void setTransparency(int transparency) {
+        this.transparency = transparency;
+    }
+
+    public int getLineStyle() {
+        return lineStyle;
+    }
+
+    public void setLineStyle(int lineStyle) {
+        this.lineStyle = lineStyle;
+    }
+}

@@ -9,6 +9,10 @@ public interface EmbeddedSubProcess extends ModelElement3 {
 
     void setAdHoc(boolean adHoc);
 
+    boolean isCompletionCondition();
+
+    void setCompletionCondition(boolean completionCondition);
+
     /** The order of an ad-hoc sub-process's activities: 0 parallel, 1 sequential. */
     int getAdHocOrdering();
 

@@ -62,6 +62,14 @@ public class ModelProperty {
         return value != null;
     }
 
+    /**
+     * Whether the property may be left without a value: a property of the in-memory model has no
+     * lower bound, so it may.
+     */
+    public boolean isOptional() {
+        return true;
+    }
+
     public boolean isPresent() {
         return hasValue();
     }
@@ -108,6 +116,10 @@ public class ModelProperty {
 
     public String getText() {
         return getValueAsString();
+    }
+
+    public void setText(String text) {
+        setValue(text);
     }
 
     /** A number's int value, or a text parsed as an int; 0 when there is no value or no number. */

@@ -3,6 +3,7 @@ package app.model;
 import app.diagram.Diagram2;
 import app.diagram.MemoryActivityDiagram;
 import app.diagram.MemoryBusinessProcessDiagram;
+import app.diagram.MemoryInteractionDiagram;
 import app.diagram.MemoryDiagram;
 import app.undo4.UndoRegistry;
 import app2.DiagramElementClassRegistry;
@@ -23,6 +24,9 @@ public class ModelRegistry {
 
     private final Map<String, Supplier<?>> factories = new HashMap<String, Supplier<?>>();
 
+    /** The repository of the model elements made outside a project: a project outside the user's projects. */
+    private final ModelRepository2 loose = new app.project.Project2(false, true).getRepository();
+
     public static ModelRegistry getInstance() {
         return INSTANCE;
     }
@@ -32,11 +36,20 @@ public class ModelRegistry {
     }
 
     /**
+     * The repository that the registry's elements belong to: none, as the registry makes each
+     * element outside any repository and the project's repository takes it in.
+     */
+    public ModelRepository2 getRepository() {
+        return null;
+    }
+
+    /**
      * Registers the diagrams and diagram elements whose classes DiagramElementClassRegistry names,
      * each under its type name, for every named class that the application holds; a shape class
      * that is not there leaves its type unregistered, and a diagram type whose class is not there
      * is made as a diagram of the in-memory diagram model (MemoryDiagram, for a business process
-     * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram), which
+     * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram, for an
+     * interaction diagram MemoryInteractionDiagram), which
      * makes its own shapes and connectors.
      */
     public void initialize() {
@@ -44,7 +57,8 @@ public class ModelRegistry {
         for (String type : classes.getAllDiagramTypes()) {
             if (!registerClass(type, classes.getClassNameByDiagramType(type))) {
                 register(type, MemoryBusinessProcessDiagram.TYPE.equals(type) ? MemoryBusinessProcessDiagram::new
-                        : MemoryActivityDiagram.TYPE.equals(type) ? MemoryActivityDiagram::new : () -> new MemoryDiagram(type));
+                        : MemoryActivityDiagram.TYPE.equals(type) ? MemoryActivityDiagram::new
+                        : MemoryInteractionDiagram.TYPE.equals(type) ? MemoryInteractionDiagram::new : () -> new MemoryDiagram(type));
             }
         }
         for (String type : classes.getAllShapeTypes()) {
@@ -114,8 +128,14 @@ public class ModelRegistry {
         return create(type);
     }
 
+    /**
+     * A new model element of the type; a type that no factory is registered for is made by the
+     * in-memory model, in the repository of a project of its own (outside the user's projects),
+     * which does not hold it.
+     */
     public ModelElement3 createElement(String type) {
-        return (ModelElement3) create(type);
+        Object created = create(type);
+        return created != null ? (ModelElement3) created : loose.createElement(type, false);
     }
 
     public ModelElement3 createModel(String type) {

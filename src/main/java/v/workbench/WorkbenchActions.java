@@ -57,6 +57,9 @@ import app.undo.CompoundEdit;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app.ui.visualimport.VisualUmlImportAction;
+import v.importaction.SystemArchitectImporter;
+import app.briralia.importer.DefaultElementSizes;
+import app.briralia.importer.TextSequenceImporter;
 import app.util.Logger;
 import app.view.DiagramNode;
 import app2.changes.DiagramElementChange;
@@ -73,7 +76,8 @@ import v.project.ProjectHost;
  * The workbench's action registry: the project commands of the File menu and tool bar (New Project
  * "a1", Open Project "b1", Reopen "b2", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
  * workbench's project host; File, Import, Visual UML ("b41") reads a Visual UML file into the
- * project; New Class Diagram ("a3") adds a class diagram to the project's diagram
+ * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
+ * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, and an association between the two classes last selected
  * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
@@ -81,7 +85,9 @@ import v.project.ProjectHost;
  * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
  * palette adds initial states, action states and final states and a transition between the two
  * last selected, and whose Auto Layout ("c65") lays it out; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
- * shapes selected (shift-click adds one) evenly; Undo ("c1") and Redo ("c2") step through the
+ * shapes selected (shift-click adds one) evenly; Edit, Select All ("c11"), Select All of Same Type
+ * ("c12"), Select Inverse ("c48") and Deselect ("c13") select in the active diagram; Undo ("c1")
+ * and Redo ("c2") step through the
  * undo manager's history of these edits and of the renames made in the model tree. The layout,
  * perspective and other ids go to the panes' registry. After each command the model tree shows the
  * project held (its name, then its diagrams and root elements, whose names can be edited there),
@@ -145,6 +151,9 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	static final String[] DISTRIBUTE_IDS = {"c24", "c25", "c26", "c27", "c28", "c29", "c30", "c31"};
 	private static final char[] DISTRIBUTE_MODES = {'h', 'v', 'l', 'c', 'r', 't', 'e', 'b'};
+
+	/** Edit, Select All, Select All of Same Type, Select Inverse and Deselect. */
+	static final String[] SELECT_IDS = {"c11", "c12", "c48", "c13"};
 
 	private final PaneFactory panes = new PaneFactory();
 
@@ -238,6 +247,16 @@ public class WorkbenchActions implements ActionRegistry {
 				VisualUmlImportAction.importVisualUml(getProject(), window, null);
 			}
 		});
+		commands.put("b29", new ProjectCommand("b29", true) {
+			void run() {
+				SystemArchitectImporter.importModel(getProject(), window, null);
+			}
+		});
+		commands.put("b55", new ProjectCommand("b55", true) {
+			void run() {
+				TextSequenceImporter.importDiagram(getProject(), window, new DefaultElementSizes(), null);
+			}
+		});
 		commands.put("a3", new ProjectCommand("a3", true) {
 			void run() {
 				newClassDiagram();
@@ -294,6 +313,18 @@ public class WorkbenchActions implements ActionRegistry {
 				return view != null && view.getDiagram() instanceof ActivityDiagramUI;
 			}
 		});
+		for (final String id : SELECT_IDS) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					select(getActiveView().getDiagram(), id);
+				}
+
+				public boolean isEnabled() {
+					DiagramView view = getActiveView();
+					return view != null && ("c11".equals(id) || "c48".equals(id) || view.getSelection().size() > 0);
+				}
+			});
+		}
 		commands.put("c1", new ProjectCommand("c1", true) {
 			void run() {
 				UndoManager2.getCurrent().undo();
@@ -491,6 +522,30 @@ public class WorkbenchActions implements ActionRegistry {
 		layout.layoutNodes(diagram);
 		layout.routeTransitions(diagram);
 		edit.end();
+	}
+
+	/**
+	 * Selects in the diagram as the Select command of the id does: every element shown (Select All,
+	 * "c11"), every element of the types selected (Select All of Same Type, "c12", the element menus'
+	 * diagram operation), the elements not selected (Select Inverse, "c48", the element menus'
+	 * diagram command) or none (Deselect, "c13").
+	 */
+	public void select(Diagram2 diagram, String id) {
+		if ("c11".equals(id)) {
+			List<DiagramElement> shown = new ArrayList<DiagramElement>();
+			for (DiagramElement element : diagram.getDiagramElements()) {
+				if (element.isVisible()) {
+					shown.add(element);
+				}
+			}
+			diagram.getSelectionModel().setSelected(shown.toArray(new DiagramElement[0]));
+		} else if ("c12".equals(id)) {
+			diagram.runOperation("pSlAlOfSmTp");
+		} else if ("c48".equals(id)) {
+			diagram.executeCommand("lIvSl");
+		} else {
+			diagram.getSelectionModel().setSelected(new DiagramElement[0]);
+		}
 	}
 
 	/** Renames the element, as one step of the undo history; the same name changes nothing. */

@@ -81,6 +81,11 @@ public class PropertyNode extends AbstractField {
 	}
 
 	public
+	app.signature.TypeReference getTypeReference() {
+		return getType();
+	}
+
+	public
 	ActionKind getKind() {
 		return getTypeInfo();
 	}

@@ -1,13 +1,13 @@
 package app.property;
 
+import app.editors.TransparencyStyle;
 import com.jidesoft.grid.CellEditorManager;
 import com.jidesoft.grid.CellRendererManager;
 
 import java.awt.Color;
 
-import app.common.FilePathData;
-import app.common.IntData;
-import app.common.TransparencyData;
+import app.editors.FilePathChoice;
+import app.data.IntData;
 import app.diagram2.ElementPropertyNode;
 import app.diagram2.PropertySource;
 import app.diagram2.StyledElementProperties;
@@ -230,7 +230,7 @@ public class PropertyFactory implements ElementTypeNames {
                 if (value instanceof Object[]) {
                     theResult= new TransparencyProperty(source, parent, aName, aDisplay, null);
                 } else {
-                    theResult= new TransparencyProperty(source, parent, aName, aDisplay, (TransparencyData)value);
+                    theResult= new TransparencyProperty(source, parent, aName, aDisplay, (TransparencyStyle)value);
                 }
             } else if ("StringSelection".equals(anEditorType)) {
                 if (value instanceof Object[]) {
@@ -297,7 +297,7 @@ public class PropertyFactory implements ElementTypeNames {
             } else if ("SpecifiedData".equals(anEditorType)) {
                 theResult= new SpecifiedDataProperty(source, parent, aName, aDisplay, (ElementReference)value);
             } else if ("FilePath".equals(anEditorType)) {
-                theResult= new FilePathProperty(source, parent, aName, aDisplay, (FilePathData)value);
+                theResult= new FilePathProperty(source, parent, aName, aDisplay, (FilePathChoice)value);
             } else if ("CompartmentColorModel".equals(anEditorType)) {
                 theResult= new CompartmentColorProperty(source, parent, aName, aDisplay, (ColoredLabel)value);
             } else if ("pmModelProperty".equals(anEditorType)) {

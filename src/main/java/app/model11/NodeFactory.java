@@ -40,4 +40,28 @@ class NodeFactory implements ModelFactory {
         return new PropertyNode();
     }
 
+    public
+    ClassDeclaration createClass() {
+        return newTypeNode();
+    }
+
+    public
+    Attribute2 createField() {
+        return newItemNode();
+    }
+
+    public
+    ChildNode createConstructor() {
+        return newEntryNode();
+    }
+
+    public
+    MethodDeclaration2 createMethod() {
+        return newMethodNode();
+    }
+
+    public
+    FieldModel createParameter() {
+        return newPropertyNode();
+    }
 }

@@ -19,4 +19,15 @@ public interface ModelFactory
 
     public FieldModel createParameter ();
 
+    // the same methods under the names the code sync's tree builder calls
+
+    public default ClassDeclaration newTypeNode () { return createClass(); }
+
+    public default Attribute2 newItemNode () { return createField(); }
+
+    public default ChildNode newEntryNode () { return createConstructor(); }
+
+    public default MethodDeclaration2 newMethodNode () { return createMethod(); }
+
+    public default FieldModel newPropertyNode () { return createParameter(); }
 }

@@ -72,6 +72,11 @@ public class ModelFacade {
         return this.elementFacade;
     }
 
+    /** The facade that writes the type an element holds as text: the element facade. */
+    public ModelTypeBinder getTypeNames() {
+        return getElementFacade();
+    }
+
     public SlotTextHelper getAttributeFacade() {
         if(this.attributeFacade == null) {
             this.attributeFacade = new SlotTextHelper(this);

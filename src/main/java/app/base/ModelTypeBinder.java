@@ -193,6 +193,24 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
    {
       return renderDeclaration(prop,asText,indexType,withText,withDots,withRepository,withRefresh,addEvents,underPath,owner,skip,false,false);
    }
+   /** The class diagram's attribute label: renderDeclaration under the name its callers use. */
+   public String formatAttribute(ModelElement3 prop,boolean asText,short indexType,boolean withText,boolean withDots,
+         boolean withRepository,boolean withRefresh,boolean addEvents,boolean underPath,ModelElement3 owner,
+         boolean skip,boolean inherited,boolean withOwner)
+   {
+      return renderDeclaration(prop,asText,indexType,withText,withDots,withRepository,withRefresh,addEvents,underPath,owner,skip,inherited,withOwner);
+   }
+   public String formatElement(ModelElement3 prop,boolean asText,short indexType,boolean withText,boolean withDots,
+         boolean withRepository,boolean withRefresh,boolean addEvents,boolean underPath,ModelElement3 owner,boolean skip)
+   {
+      return getDeclarationFull(prop,asText,indexType,withText,withDots,withRepository,withRefresh,addEvents,underPath,owner,skip);
+   }
+   public String formatElement(ModelElement3 prop,boolean asText,short indexType,boolean withText,boolean withDots,
+         boolean withRepository,boolean withRefresh,boolean addEvents,boolean underPath,ModelElement3 owner,
+         boolean skip,boolean inherited,boolean withOwner)
+   {
+      return renderDeclaration(prop,asText,indexType,withText,withDots,withRepository,withRefresh,addEvents,underPath,owner,skip,inherited,withOwner);
+   }
    public String renderDeclaration(ModelElement3 prop,boolean asText,
          short indexType,
          boolean withText,boolean withDots,
@@ -258,6 +276,15 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
       else
          typeModifier =  element.getModelPropertyAsStringSelection("typeModifier");
       return typeModifier;
+   }
+   /** The text of the type the element holds in its property edge (getTypeText). */
+   public String getTypeName(ModelElement3 elem,String edge)
+   {
+      return getTypeText(elem,edge);
+   }
+   public String getTypeName(ModelElement3 owner,String edgeName,short opt)
+   {
+      return getTypeTextByName(owner,edgeName,opt);
    }
    public String getTypeText(ModelElement3 elem,String edge)
    {
@@ -675,6 +702,18 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
       return chars.toString();
    }
 
+   /** The class diagram's operation label: renderIndexedDeclaration under the name its callers use. */
+   public String formatOperation(ModelElement3 oper,boolean asText,short indexType,short retIndexType
+         ,boolean withArgs,boolean withNames,boolean aliased,boolean stale, boolean addEvents,boolean alterName
+         ,boolean skip,boolean qualify,boolean generic)
+   {
+      return renderIndexedDeclaration(oper,asText,indexType,retIndexType,withArgs,withNames,aliased,stale,addEvents,alterName,skip,qualify,generic);
+   }
+   public String describe(ModelElement3 oper,boolean asText,boolean numbered,boolean numberedArgs
+         ,boolean withNames, boolean handlers,boolean skip)
+   {
+      return renderIndexedText(oper,asText,numbered,numberedArgs,withNames,handlers,skip);
+   }
    public String renderIndexedDeclaration(ModelElement3 oper,boolean asText,short indexType,short retIndexType
          ,boolean withArgs,boolean withNames,boolean aliased,boolean stale, boolean addEvents,boolean alterName
          ,boolean skip,boolean qualify,boolean generic)

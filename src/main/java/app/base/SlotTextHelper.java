@@ -55,6 +55,16 @@ public class SlotTextHelper extends BaseController
    {
       return getHelper().formatColumnFull(prop,option,withDots,addEvents,stale,deep);
    }
+   /** A column's text as its in-place editor shows it. */
+   public String formatEditText(ModelElement3 prop, short option,boolean withDots)
+   {
+      return getSlotText(prop,option,withDots);
+   }
+   /** Applies a column's text from its in-place editor. */
+   public boolean applyEditText(String text,ModelElement3 elem,boolean addEvents,boolean skip)
+   {
+      return parseSlotStatementWithFlags(text,elem,addEvents,skip);
+   }
    public String getSlotTextDefault(ModelElement3 prop, short option)
    {
       return getSlotIndexText(prop, option,false);

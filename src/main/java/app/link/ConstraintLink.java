@@ -12,5 +12,9 @@ public abstract class ConstraintLink extends ModelReference {
     }
 
     /** The name of the property through which the constraint holds the element. */
-    public abstract String getRole();
+    public abstract String getPropertyName();
+
+    public String getRole() {
+        return getPropertyName();
+    }
 }

@@ -15,9 +15,17 @@ public abstract class DependencyLink extends ModelReference {
     public abstract ModelElement3 getParentElement();
 
     /** The name of the property through which the referring element holds the element. */
-    public abstract String getRole();
+    public abstract String getPropertyName();
+
+    public String getRole() {
+        return getPropertyName();
+    }
 
     /** The referring element. */
+    public ModelElement3 getReferencingElement() {
+        return getParentElement();
+    }
+
     public ModelElement3 getTarget() {
         return getParentElement();
     }

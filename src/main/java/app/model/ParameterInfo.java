@@ -14,6 +14,10 @@ public interface ParameterInfo extends ModelElement3 {
         return getModelPropertyAsBoolean("const");
     }
 
+    default void setConst(boolean value) {
+        setModelPropertyAsBoolean("const", value);
+    }
+
     default boolean isOptional() {
         return getModelPropertyAsBoolean("optional");
     }

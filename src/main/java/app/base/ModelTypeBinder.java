@@ -277,7 +277,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          typeModifier =  element.getModelPropertyAsStringSelection("typeModifier");
       return typeModifier;
    }
-   /** The text of the type the element holds in its property edge (getTypeText). */
+   /** The type text of the element's property, under the name the conflict checks use. */
    public String getTypeName(ModelElement3 elem,String edge)
    {
       return getTypeText(elem,edge);

@@ -23,6 +23,15 @@ public class LayoutUtils {
 		return panel;
 	}
 
+	/** The text as the user's language shows it (a stored choice value by its translated label). */
+	public static String toDisplayText(String text) {
+		return text == null ? null : app.i18n.LanguageManager.getInstance().translate(text);
+	}
+
+	public static JPanel withPadding(Component component, int top, int left, int bottom, int right) {
+		return withInsets(component, top, left, bottom, right);
+	}
+
 	/**
 	 * Sets a scroll pane up for content that wraps to the pane's width: no horizontal bar, no border,
 	 * and a wheel step of one row of text.

@@ -169,6 +169,18 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         setAggregationKind(style.getValue());
     }
 
+    /** Whether the end is an aggregation of any kind (shared or composite). */
+    default boolean isAggregation() {
+        return getAggregationKind() != ArrowStyleFactory.NONE.getValue();
+    }
+
+    /** Makes the end a shared aggregation, or none; an aggregation of either kind stays as it is. */
+    default void setAggregation(boolean aggregation) {
+        if (aggregation != isAggregation()) {
+            setAggregationKind((aggregation ? ArrowStyleFactory.SHARED : ArrowStyleFactory.NONE).getValue());
+        }
+    }
+
     default ArrowStyleFactory getAggregation() {
         return getArrowStyle();
     }
@@ -204,5 +216,20 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     /** Whether attribute code may be generated for the end. */
     default boolean isAttributeCodeAllowed() {
         return getModelPropertyAsBoolean("attributeCodeAllowed");
+    }
+
+    /** The aggregation kinds as an end's editor lists them: each stored name by its shown label. */
+    static String[] toAggregationChoices(String[] names) {
+        String[] labels = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            ArrowStyleFactory style = ArrowStyleFactory.fromName(names[i]);
+            labels[i] = style == null ? names[i] : style.getLabel();
+        }
+        return labels;
+    }
+
+    /** The multiplicities that an end whose multiplicity is chosen from the model offers. */
+    static String[] getModelChoices() {
+        return new String[] {"Unspecified", "0", "0..1", "0..*", "1", "1..*", "*"};
     }
 }

@@ -25,4 +25,12 @@ public class ScriptParserTest {
             assertTrue(e.getMessage(), e.getMessage().startsWith("Encountered \";\" at line 2, column 5."));
         }
     }
+
+    @Test
+    public void readsAnAttributesPropertyListUpToItsClosingBrace() throws Exception {
+        ParseResult attribute = new ScriptParser(new StringReader("+ tags : String {ordered, unique}")).parse(false);
+        BaseElement properties = attribute.getChild(attribute.size() - 1);
+        assertTrue(properties instanceof TrailingKeywordNode);
+        assertEquals("}", properties.lastToken().image);
+    }
 }

@@ -9,4 +9,8 @@ public interface Transaction extends ModelElement3 {
     int getMethod();
 
     void setMethod(int method);
+
+    void setTransactionId(String id);
+
+    void setProtocol(String protocol);
 }

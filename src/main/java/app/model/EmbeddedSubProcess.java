@@ -1,10 +1,7 @@
 package app.model;
 
 /**
- * The embedded sub-process a business process activity holds (model type BPEmbeddedSubProcess),
- * as the model hands it out: whether it runs ad hoc, whether it has a completion condition, and,
- * ad hoc, its ordering (0 parallel, 1 sequential), completion condition text and whether it
- * cancels the remaining instances.
+ * An embedded sub-process of a business process: whether it is ad hoc, the order and completion condition of its activities, and its loop type.
  */
 public interface EmbeddedSubProcess extends ModelElement3 {
 
@@ -16,6 +13,7 @@ public interface EmbeddedSubProcess extends ModelElement3 {
 
     void setCompletionCondition(boolean completionCondition);
 
+    /** The order of an ad-hoc sub-process's activities: 0 parallel, 1 sequential. */
     int getAdHocOrdering();
 
     void setAdHocOrdering(int ordering);
@@ -24,14 +22,32 @@ public interface EmbeddedSubProcess extends ModelElement3 {
         return getAdHocOrdering();
     }
 
+    default void setOrdering(int ordering) {
+        setAdHocOrdering(ordering);
+    }
+
     String getAdHocCompletionCondition();
 
     void setAdHocCompletionCondition(String condition);
 
-    /** The ad hoc completion condition's text. */
     default String getCompletionCondition() {
         return getAdHocCompletionCondition();
     }
 
+    default void setCompletionCondition(String condition) {
+        setAdHocCompletionCondition(condition);
+    }
+
     boolean isCancelRemainingInstances();
+
+    void setCancelRemainingInstances(boolean cancel);
+
+    void setEmbedded(boolean embedded);
+
+    void setLoopType(String loopType);
+
+    /** The loop type a sub-process has until one is set. */
+    default String getDefaultLoopType() {
+        return "None";
+    }
 }

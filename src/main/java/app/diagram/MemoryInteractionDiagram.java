@@ -5,6 +5,7 @@ import app.modeling.ui.Concept;
 import app.project.Project2;
 import app.shapes.ActionWidget;
 import app.shapes.ActivationView;
+import app.shapes.AnchorShape;
 import app.shapes.CompartmentNode;
 import app.shapes.OperationNode;
 import app.view.DiagramNode;
@@ -12,7 +13,7 @@ import app.view.DiagramNode;
 /**
  * An interaction (sequence) diagram of the in-memory diagram model: a MemoryDiagram that shows an
  * interaction, made in the project's model on first use, whose lifelines, activations, combined
- * fragments and operands are shapes of their own kinds; its presentation options are its
+ * fragments, operands and notes are shapes of their own kinds; its presentation options are its
  * properties, so they are saved with the project as its other settings are.
  */
 public class MemoryInteractionDiagram extends MemoryDiagram implements ComponentDescriptor {
@@ -55,13 +56,29 @@ public class MemoryInteractionDiagram extends MemoryDiagram implements Component
         }
     }
 
-    /** A shape of the type: lifelines, activations, fragments and operands of their own kinds. */
+    /** A note, which anchors may tie to the shapes it annotates. */
+    static class NoteShape extends MemoryShape implements AnchorShape {
+        NoteShape(String type, String id, MemoryDiagram diagram) {
+            super(type, id, diagram);
+        }
+
+        public boolean isAnchored() {
+            return flag("anchored", false);
+        }
+
+        public void setAnchored(boolean anchored) {
+            put("anchored", anchored);
+        }
+    }
+
+    /** A shape of the type: lifelines, activations, fragments, operands and notes of their own kinds. */
     public DiagramNode createShape(String type) {
         String id = java.util.UUID.randomUUID().toString();
         MemoryShape shape = "InteractionLifeLine".equals(type) ? new LifelineShape(type, id, this)
                 : "Activation".equals(type) ? new ActivationShape(type, id, this)
                 : "CombinedFragment".equals(type) ? new FragmentShape(type, id, this)
                 : "InteractionOperand".equals(type) ? new OperandShape(type, id, this)
+                : "NOTE".equals(type) ? new NoteShape(type, id, this)
                 : null;
         if (shape == null) {
             return super.createShape(type);

@@ -21,7 +21,7 @@ import javassist.util.proxy.ProxyObject;
  * PropertyModelElement that implements the type's interfaces; their default members run as
  * written, and each other member the interfaces declare and PropertyModelElement lacks holds its
  * value as the property of its name: getX() and isX() read the property "x", setX(value) writes
- * it; a list the element holds (a ModelElementList) is made empty on first read. A member of
+ * it; a list the element holds (a ModelElementCollection) is made empty on first read. A member of
  * another form is not one a model element holds, and fails.
  */
 final class UmlModelElements {
@@ -54,6 +54,7 @@ final class UmlModelElements {
         kind("Message", ActionElement.class);
         kind("Activation", ActionType.class);
         kind("InteractionOperand", InteractionOperand.class);
+        kind("InteractionConstraint", InteractionConstraint.class);
         kind("NOTE", NoteElement.class);
         kind("InteractionLifeLine", Lifeline.class);
         kind("InteractionLifeLineLink", CommunicationConnection.class);
@@ -150,10 +151,12 @@ final class UmlModelElements {
         if (type == String.class) {
             return value == null ? null : value instanceof ModelElement3 ? ((ModelElement3) value).getName() : value.toString();
         }
-        if (value == null && ModelElementList.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())) {
-            // a list the element holds (its activations, ...) starts empty, made on first use
+        if (value == null && (ModelElementList.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())
+                || type == ModelElementCollection.class)) {
+            // a list the element holds (its activations, the lifelines a fragment covers, ...)
+            // starts empty, made on first use
             try {
-                value = type.getDeclaredConstructor().newInstance();
+                value = (type == ModelElementCollection.class ? ModelElementList.class : type).getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot make a " + type.getName(), e);
             }

@@ -8,24 +8,18 @@ import app.view.DiagramNode;
  * diagram shape itself (painting, bounds, children) is the diagram implementation's; this holds
  * what a note's shape adds: its note and whether it is anchored.
  */
-public abstract class AnchorShape implements DiagramNode {
-
-	private boolean anchored;
+public interface AnchorShape extends DiagramNode {
 
 	/** The shape shows the note. */
-	public void setNote(NoteElement note) {
+	default void setNote(NoteElement note) {
 		setModelElement(note);
 	}
 
-	public NoteElement getNote() {
+	default NoteElement getNote() {
 		return getModelElement() instanceof NoteElement ? (NoteElement) getModelElement() : null;
 	}
 
-	public boolean isAnchored() {
-		return anchored;
-	}
+	boolean isAnchored();
 
-	public void setAnchored(boolean anchored) {
-		this.anchored = anchored;
-	}
+	void setAnchored(boolean anchored);
 }

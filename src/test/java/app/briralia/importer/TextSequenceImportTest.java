@@ -20,16 +20,23 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.dialog.Gui;
 import app.model.ActionElement;
+import app.model.InteractionOperand;
 import app.model.ModelRegistry;
 import app.project.Project2;
 import app.shapes.ActionWidget;
+import app.shapes.AnchorShape;
 
 public class TextSequenceImportTest {
 
 	private static final String FILE = "participant Customer\n"
 			+ "participant \"Web Shop\" as Shop\n"
 			+ "Customer->Shop: place order\n"
-			+ "Shop-->Customer: confirm\n";
+			+ "alt in stock\n"
+			+ "Shop-->Customer: confirm\n"
+			+ "else sold out\n"
+			+ "Shop-->Customer: sorry\n"
+			+ "end\n"
+			+ "note over Shop: stock checked\n";
 
 	@Test
 	public void importsLifelinesAndMessages() throws Exception {
@@ -68,5 +75,13 @@ public class TextSequenceImportTest {
 		assertNotNull(order);
 		assertTrue(order.getSourceNode() == customer && order.getTargetNode() == shop);
 		assertTrue(((ActionElement) order.getModelElement()).getToModelElement() == shop.getModelElement());
+		// the fragment with its two operands and their guards
+		DiagramElement[] operands = diagram.getElementsByType("InteractionOperand");
+		assertEquals(2, operands.length);
+		assertEquals("sold out", ((InteractionOperand) operands[1].getModelElement()).getConstraint().getSpecification());
+		// the note stands over the lifeline it names
+		AnchorShape note = (AnchorShape) diagram.getElementsByType("NOTE")[0];
+		assertEquals("stock checked", note.getNote().getTitle());
+		assertTrue(note.getX() > shop.getX() && note.getX() < shop.getX() + shop.getWidth());
 	}
 }

@@ -147,5 +147,8 @@ public interface DiagramModel2 {
     void showDiagram(Diagram2 diagram2);
     void track(Diagram2 diagram2);
     Iterator typeEntryIterator();
+
+    /** The diagram groups (Diagram3), one per diagram type; as diagramIterator. */
+    Iterator fileIterator();
     void untrack(Diagram2 diagram2);
 }

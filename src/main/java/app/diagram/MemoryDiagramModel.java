@@ -305,6 +305,10 @@ public class MemoryDiagramModel implements DiagramModel2 {
         return diagramIterator();
     }
 
+    public Iterator fileIterator() {
+        return diagramIterator();
+    }
+
     /** The first diagram of the type; null when there is none. */
     private Diagram2 firstOfType(String type) {
         DiagramList group = groups.get(type);

@@ -114,7 +114,7 @@ public class ElementPropertyNode extends PropertySource
 		
 		// The listener is registered only after all properties are built, and it is kept in a
 		// field so that dispose can remove it.
-		this.modelElement.addPropertyChangeListener(modelListener = new Merger(this));
+		this.modelElement.addPropertyChangeListener(modelListener = new ModelChangeListener(this));
 	}
     
     public static void buildProperties(ModelElement3 aModelElement, ParentProperty aParentProperty, Collection aCreationHistory)
@@ -161,8 +161,8 @@ public class ElementPropertyNode extends PropertySource
         List deployed = new ArrayList();
         TagBuilder builder = TagBuilder.getInstance();
         
-        PropertySet ps = CommitEntry.getInstance().getPropertySet(aModelElement);
-        int count = ps.getCount();
+        PropertySet ps = CategoryFactory.getInstance().createPresenter(aModelElement);
+        int count = ps.count();
         Hashtable structuredGroups = new Hashtable();
         Object anchor = aObject;
         
@@ -171,7 +171,7 @@ public class ElementPropertyNode extends PropertySource
            PropertyPanel panel = null;
             if (aObject instanceof ParentProperty)
             {
-                panel = ((ParentProperty) aObject).getSource().getHost();
+                panel = ((ParentProperty) aObject).getModel().getHost();
             }
             else if (aObject instanceof PropertySource)
             {            	
@@ -368,7 +368,7 @@ public class ElementPropertyNode extends PropertySource
 
                 factory.createProperty(proManProperty, builder.buildProperty(null, 
                     "pmLastModified", "Last modified"), "", "pmTimeProperty", 
-                    new ModelSnapshot(aModelElement));
+                    new LastModifiedDescriptor(aModelElement));
             }
         }
     }
@@ -378,7 +378,7 @@ public class ElementPropertyNode extends PropertySource
     {
         aPropertyFactory.createProperty(aAnchor, 
             TagBuilder.getInstance().buildProperty(null, aName, aTitle), "", 
-            "pmModelProperty", new Workspace2(aModelElement, aName));
+            "pmModelProperty", new ModelElementReferenceDescriptor(aModelElement, aName));
     }
     
     public static Object getPropertyValue(ModelElement3 modelElement, String tag)
@@ -469,7 +469,7 @@ public class ElementPropertyNode extends PropertySource
 					}
 					else if(property instanceof AttributeModel)
 					{
-					    return PropertyEditorRegistry.getInstance().getEditor(modelElement, name);
+					    return PropertyEditorRegistry.getInstance().createEditor(modelElement, name);
 					}
 					else if(property instanceof StereotypeProperty)
 					{
@@ -503,7 +503,7 @@ public class ElementPropertyNode extends PropertySource
 					    {
 					        // secondaryPools collections are restricted by an ElementToolbar
 					        // filter.
-					        value.setFilter(new ElementToolbar());
+					        value.setFilter(new NoBpLaneFilter());
 					    }
                         return value;
 					}
@@ -755,7 +755,7 @@ public class ElementPropertyNode extends PropertySource
 					{
 					    // Attribute values go through the registered editor rather than a direct
 					    // property write. Without an editor, the change fails and is logged.
-					    IntEnumPropertyEditor editor1 = PropertyEditorRegistry.getInstance().getEditor(modelElement, name);
+					    IntEnumPropertyEditor editor1 = PropertyEditorRegistry.getInstance().createEditor(modelElement, name);
 					    if (null != editor1)
 					    {                            
 					       editor1.setValue((String) value);
@@ -1168,11 +1168,11 @@ public class ElementPropertyNode extends PropertySource
         List list = new ArrayList();
 
         TagBuilder builder = TagBuilder.getInstance();
-        PropertySet ps = CommitEntry.getInstance().getPropertySet(modelElement);
+        PropertySet ps = CategoryFactory.getInstance().createPresenter(modelElement);
         // A missing property set gives null rather than an empty list.
         if (ps != null)
         {
-        int count = ps.getCount();
+        int count = ps.count();
         
         for (int i = 0; i < count; i++)
         {
@@ -1306,13 +1306,13 @@ public class ElementPropertyNode extends PropertySource
     {
         // Same items, in the same order, as those added in buildProperties, with Author last.
         return new ColumnExportStyle[] {
-            new ColumnExportStyle("Iteration", "pmModelProperty", new Workspace2(modelElement, "pmIteration")),
-            new ColumnExportStyle("Phase", "pmModelProperty", new Workspace2(modelElement, "pmPhase")),
-            new ColumnExportStyle("Discipline", "pmModelProperty", new Workspace2(modelElement, "pmDiscipline")),
-            new ColumnExportStyle("Version", "pmModelProperty", new Workspace2(modelElement, "pmVersion")),
-            new ColumnExportStyle("Priority", "pmModelProperty", new Workspace2(modelElement, "pmPriority")),
-            new ColumnExportStyle("Status", "pmModelProperty", new Workspace2(modelElement, "pmStatus")),
-            new ColumnExportStyle("Difficulty", "pmModelProperty", new Workspace2(modelElement, "pmDifficulty")),
+            new ColumnExportStyle("Iteration", "pmModelProperty", new ModelElementReferenceDescriptor(modelElement, "pmIteration")),
+            new ColumnExportStyle("Phase", "pmModelProperty", new ModelElementReferenceDescriptor(modelElement, "pmPhase")),
+            new ColumnExportStyle("Discipline", "pmModelProperty", new ModelElementReferenceDescriptor(modelElement, "pmDiscipline")),
+            new ColumnExportStyle("Version", "pmModelProperty", new ModelElementReferenceDescriptor(modelElement, "pmVersion")),
+            new ColumnExportStyle("Priority", "pmModelProperty", new ModelElementReferenceDescriptor(modelElement, "pmPriority")),
+            new ColumnExportStyle("Status", "pmModelProperty", new ModelElementReferenceDescriptor(modelElement, "pmStatus")),
+            new ColumnExportStyle("Difficulty", "pmModelProperty", new ModelElementReferenceDescriptor(modelElement, "pmDifficulty")),
             new ColumnExportStyle("Author", "StringSelection",
                 new ConstructedStringValueProperty(ModelAuthorEditor.class, 
                 modelElement, ModelElement3.class))

@@ -160,6 +160,20 @@ abstract public class PropertySource implements DiagramPropertyNames {
 	}
 
 	/**
+	 * A row's editor has made the element that this row tag names: the tag is kept in the
+	 * registry and the table model refreshed, so that the new row shows.
+	 */
+	public void applyTag(final String tag) {
+		getRegistry().add(tag);
+		if ( host != null )
+			refreshTable();
+	}
+
+	public void addReference(final String tag) {
+		applyTag(tag);
+	}
+
+	/**
 	 * Refresh property table model
 	 */
 	public void refreshTable() {

@@ -15,6 +15,11 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
 
     void setMultiplicity(String multiplicity);
 
+    /** Whether the end's multiplicity is chosen from the model's multiplicities (its "modelChoice" flag). */
+    default boolean isModelChoiceEnabled() {
+        return getModelPropertyAsBoolean("modelChoice");
+    }
+
     ModelElement3 getParticipant();
 
     ModelElement3 getTypeElement();

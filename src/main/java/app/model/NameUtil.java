@@ -396,6 +396,16 @@ public class NameUtil {
         return sb.toString();
     }
 
+    /** A multiplicity as it is stored: its text without blanks ("0 .. *" gives "0..*"); null stays null. */
+    public static String formatMultiplicity(String multiplicity) {
+        return multiplicity == null ? null : multiplicity.replaceAll("\\s+", "");
+    }
+
+    /** A value as it is stored: the text without leading and trailing blanks; null stays null. */
+    public static String normalize(String text) {
+        return text == null ? null : text.trim();
+    }
+
     /** The text with its first letter upper case. */
     public static String capitalize(String text) {
         if (text == null || text.length() == 0) {

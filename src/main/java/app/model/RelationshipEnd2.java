@@ -16,6 +16,11 @@ public interface RelationshipEnd2 extends ModelElement3 {
 
     void setClassifier(Classifier classifier);
 
+    /** The end's multiplicity, as its property holds it. */
+    default Object getMultiplicity() {
+        return getModelPropertyAsString("multiplicity");
+    }
+
     /** Attaches the end to the classifier (setClassifier). */
     default void setParticipant(Classifier participant) {
         setClassifier(participant);

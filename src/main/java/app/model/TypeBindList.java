@@ -1,19 +1,33 @@
 package app.model;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
- * The parameter bindings of a template binding, in order, as the model hands them out.
+ * The parameter bindings of a template binding, in order, as the model hands them out; callers
+ * build a new list and hand it to TemplateBindInfo.setBindList.
  */
-public interface TypeBindList {
+public class TypeBindList {
+    private final List<TypeBindDetails> details = new ArrayList<TypeBindDetails>();
 
-    Iterator iterator();
+    public Iterator iterator() {
+        return details.iterator();
+    }
 
-    void add(TypeBindDetails details);
+    public Iterator metaModelElementIterator() {
+        return iterator();
+    }
 
-    TypeBindDetails[] getDetails();
+    public void add(TypeBindDetails detail) {
+        details.add(detail);
+    }
 
-    default void addDetails(TypeBindDetails details) {
-        add(details);
+    public TypeBindDetails[] getDetails() {
+        return details.toArray(new TypeBindDetails[details.size()]);
+    }
+
+    public void addDetails(TypeBindDetails detail) {
+        add(detail);
     }
 }

@@ -173,6 +173,12 @@ public abstract class ElementProperty extends Property
         return getKey();
     }
 
+    /** The property source that holds this row: its model. */
+    public PropertySource getContainer()
+    {
+        return getModel();
+    }
+
     public PropertySource	getModel()
     {
         return (this.model);

@@ -9,12 +9,11 @@ import app.model.ModelRepository2;
 import app.model.TemplateBindInfo;
 import app.model.TypeBindDetails;
 import app.model.TypeBindList;
-import model.property.StringValue;
 import app.util.Logger;
 
 public class TemplateInfoProperty extends StringProperty
 {
-    public TemplateInfoProperty(PropertySource model, ParentProperty parent, String propId, String displayName, StringValue refProp)
+    public TemplateInfoProperty(PropertySource model, ParentProperty parent, String propId, String displayName, model.property.ElementProperty refProp)
     {
         super(model, parent, propId, displayName, null);
     }

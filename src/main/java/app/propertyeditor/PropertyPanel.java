@@ -511,6 +511,10 @@ public class PropertyPanel extends JPanel implements SelectionListener {
         return descriptor.getModelRepository();
     }
 
+    public ModelRepository2 getModelRepository() {
+        return getMetaModelRoot();
+    }
+
     /**
      * Failures are logged instead of thrown so that a reset never breaks its caller.
      */

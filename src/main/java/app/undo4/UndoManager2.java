@@ -634,6 +634,10 @@ public class UndoManager2 {
         return rememberInternal(newState, false);
     }
 
+    public UndoItem addCommand(Object newState) {
+        return remember(newState);
+    }
+
     public UndoItem addProperty(Object newState) {
         return remember(newState);
     }

@@ -41,6 +41,8 @@ class ElementProperty
 	public static char ELEMENT_KIND = 'e';
 	/** The kind whose values are new elements made for the property, which owns them. */
 	public static char KIND_NEW = COMPOSITE_KIND;
+	/** The kind whose values are existing elements that the property refers to. */
+	public static char KIND_EXISTING = MODEL_KIND;
     
     private String[] detailPropertyNames = { "prineVio", "ormDetail", "ejbCodeDetail", "taggedValues" };
 

@@ -28,7 +28,6 @@ import javax.swing.table.TableCellEditor;
 import app.model.helpers.ModelFilter;
 import app.model.helpers.NameTranslator;
 import app.model.helpers.TagBuilder;
-import app.property.ChildProperty;
 import app.property.NoNameValueSpecificationProperty;
 import app.property.ParentProperty;
 import app.propertyeditor.PropertyTableView;
@@ -42,14 +41,14 @@ import app.ui.undo.CommandHistory;
 import app.widgets.TextLabel;
 import app.dialog.DialogWindow;
 import app.project.IconProvider;
-import app.element.ActionCall;
+import app.model.ActionCall;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.command.CreateCommand;
-import app.select.ModelElementSelectDialog;
+import app.dialog.ModelElementSelectDialog;
 import app.slot.AccessedAttributeSlot;
 import app.slot.OperationSlot;
 import model.property.ElementProperty;
@@ -363,11 +362,11 @@ public class ElementCellEditor2 implements TableCellEditor {
 						if ((element instanceof ActionCall)) {
 							ComponentHost componentHost = parentView.getComponentHost();
 							String slotKind = "accessedAttribute";
-							EditorState targetSlot = componentHost.getEditorState("General/" + slotKind, true);
+							EditorState targetSlot = componentHost.findEditor("General/" + slotKind);
 							if ((targetSlot instanceof AccessedAttributeSlot))
 								((AccessedAttributeSlot) targetSlot).setAttributeOwner(this.value.getOwner());
 							slotKind = "operation";
-							targetSlot = componentHost.getEditorState("General/" + slotKind, true);
+							targetSlot = componentHost.findEditor("General/" + slotKind);
 							if ((targetSlot instanceof OperationSlot)) {
 								((OperationSlot) targetSlot).setOperationOwner(this.value.getOwner());
 							}
@@ -449,9 +448,9 @@ public class ElementCellEditor2 implements TableCellEditor {
 	void assignElement(ModelElement3 newElement) {
 		this.value.setElement(newElement);
 		this.row.reset();
-		ChildProperty current = null;
+		app.property.ElementProperty current = null;
 		if (this.row.getChildrenCount() > 0)
-			current = (ChildProperty) this.row.getChildAt(0);
+			current = (app.property.ElementProperty) this.row.getChildAt(0);
 		this.table.selectProperty(current);
 		if (this.value.getModelElement() != null) {
 			this.mode = modeRemove;

@@ -33,7 +33,7 @@ public class PropertiesCellEditor implements TableCellEditor {
 	private JPanel panel;
 	JButton button;
 	
-	private ModelSection buttonListener;
+	private EditorFocusListener buttonListener;
 	/**
 	 * Notified newest first on stop and cancel.
 	 */
@@ -53,7 +53,7 @@ public class PropertiesCellEditor implements TableCellEditor {
 		panel = new JPanel();
 		panel.setLayout(new BorderLayout());
 
-		buttonListener = new ModelSection(this);
+		buttonListener = new EditorFocusListener(this);
 
 		button = new JButton("...");
 		button.setPreferredSize(UiScale.getInstance().scale(new Dimension(20, 20)));
@@ -174,7 +174,7 @@ public class PropertiesCellEditor implements TableCellEditor {
 				if (view != null) {					
 					ComponentHost host = view.getHost();
 					// The listener is attached to the host before the window is shown.
-					host.addPropertyChangeListener(new AttributeGroup(this, host));
+					host.addPropertyChangeListener(new ChangeStopAdapter(this, host));
 
 					ElementWindowOptions args = new ElementWindowOptions();
 					args.view = view;

@@ -95,7 +95,10 @@ public class ShapeFormatCellEditor extends AbstractCellEditor implements
         Connector[] connectors = null;
         // Collects the sibling connectors in the same container; connectors stays null when there
         // are none.
-        DiagramElement[] children = connector.getContainer().getElements();
+        Object container = connector.getContainer();
+        DiagramElement[] children = (container instanceof app.diagram.Diagram2)
+                ? ((app.diagram.Diagram2) container).getElements()
+                : (container instanceof DiagramElement) ? ((DiagramElement) container).getChildren() : null;
         if (children != null)
         {
             ArrayList list = new ArrayList();

@@ -22,7 +22,7 @@ import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.table.TableCellEditor;
 
-import app.actions.DiagramEditor;
+import app2.dialog.DiagramNameEditor;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
@@ -245,7 +245,7 @@ public class SubDiagramCellEditor implements TableCellEditor {
 		Diagram2 diagram = (Diagram2)list.getSelectedValue();
 		if (diagram != null) {
 			// Editing stops only on status 0; any other status leaves the cell in edit mode.
-			if (DiagramEditor.getInstance().edit(panel, diagram).getStatus() == 0) {
+			if (DiagramNameEditor.getInstance().edit(panel, diagram).getStatus() == 0) {
 				stopCellEditing();
 			}
 		}

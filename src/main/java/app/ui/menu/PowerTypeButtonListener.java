@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
-import app.select.ModelElementSelectDialog;
+import app.dialog.ModelElementSelectDialog;
 import app.tree.TreeItem;
 
 /**

@@ -23,6 +23,36 @@ public class Token {
         return token;
     }
 
+    /** The next token in reading order. */
+    public Token next() {
+        return next;
+    }
+
+    public Token nextToken() {
+        return next;
+    }
+
+    public Token getNext() {
+        return next;
+    }
+
+    public void setNext(Token token) {
+        next = token;
+    }
+
+    /** The token before this one, where the parser links tokens both ways. */
+    public Token previousToken() {
+        return previous;
+    }
+
+    public Token getPrevious() {
+        return previous;
+    }
+
+    public void setPrevious(Token token) {
+        previous = token;
+    }
+
     @Override
     public String toString() {
         return image;

@@ -5,13 +5,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ast.Token;
+import app.syntax.Node;
 
 /**
  * A node of the C++ refactoring parse tree: its kind (the grammar rule that built it), its children
  * in source order, and the first and last tokens of the source it spans, which stand in the
  * parser's linked token chain. A node that spans no token is empty.
  */
-public class Node2 implements SyntaxNode {
+public class Node2 implements SyntaxNode, Node {
 
     private final int kind;
     private SyntaxNode parent;
@@ -24,6 +25,10 @@ public class Node2 implements SyntaxNode {
     }
 
     public int getKind() {
+        return kind;
+    }
+
+    public int kind() {
         return kind;
     }
 
@@ -139,6 +144,10 @@ public class Node2 implements SyntaxNode {
             if (child.getKind() == kind)
                 found.add(child);
         return found.iterator();
+    }
+
+    public Iterator children(int kind) {
+        return childrenOfKind(kind);
     }
 
     public Iterator<Node2> findChildren(int kind) {

@@ -1,0 +1,709 @@
+package syntax.nodes;
+
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.ast.Token;
+import app.syntax.DocumentNode;
+import app.syntax.FunctionDefinitionNode;
+import app.syntax.MemberDeclarationNode;
+import app.syntax.ParameterClauseNode;
+import app.syntax.ParameterDeclarationNode;
+import app.syntax.ParseException;
+import app.syntax.SourceCharStream;
+import app.syntax.SourceTokenManager;
+import app.syntax.TranslationUnitNode;
+
+/**
+ * The parser of the C++ code sync and refactoring: it reads the declarations of a C++ source
+ * (namespaces, classes and their members, functions, templates, enums, typedefs, preprocessor
+ * lines) into a tree of Node2, leaving function bodies and initializers as token runs. Every
+ * node spans the tokens it was read from, so editing the tree's tokens and writing them back out
+ * changes only what was edited.
+ * <p>
+ * The node kinds are the constants below. A document holds runs of declarations
+ * (TRANSLATION_UNIT) and NAMESPACE nodes in source order; a namespace holds the same.
+ */
+public class Parser {
+
+    public static final int DOCUMENT = 0;
+    public static final int NAMESPACE = 1;
+    /** A run of declarations: of a file, a namespace or a class body. */
+    public static final int TRANSLATION_UNIT = 2;
+    public static final int ACCESS_SPECIFIER = 3;
+    public static final int DIRECTIVE = 5;
+    public static final int FUNCTION_DEFINITION = 6;
+    public static final int FUNCTION_BODY = 7;
+    /** A declaration ending with ';' (a member, a variable, a function declaration, a typedef). */
+    public static final int MEMBER_DECLARATION = 9;
+    /** One specifier of a declaration: a keyword or a type name. */
+    public static final int DECL_SPECIFIER = 10;
+    public static final int DECL_SPECIFIERS = 11;
+    /** The qualifier before a name: "A::B::". */
+    public static final int QUALIFIER = 14;
+    public static final int DECLARATOR_ID = 15;
+    public static final int PARAMETER_DECLARATION = 18;
+    public static final int CLASS_SPECIFIER = 24;
+    public static final int BASE_CLAUSE = 27;
+    public static final int DECLARATOR_LIST = 29;
+    public static final int DECLARATOR = 30;
+    public static final int TEMPLATE_DECLARATION = 32;
+    public static final int ENUM_SPECIFIER = 33;
+    public static final int ENUMERATOR = 34;
+    public static final int CONSTRUCTOR_INITIALIZER = 36;
+    public static final int ARRAY_SUFFIX = 39;
+    public static final int PARAMETER_CLAUSE = 43;
+    public static final int TEMPLATE_PARAMETERS = 61;
+    public static final int INITIALIZER = 81;
+
+    private static final Set<String> SPECIFIER_KEYWORDS = new HashSet<String>(Arrays.asList("const", "volatile",
+            "static", "extern", "inline", "virtual", "explicit", "friend", "typedef", "mutable", "register", "auto",
+            "signed", "unsigned", "short", "long", "int", "char", "bool", "float", "double", "void", "wchar_t",
+            "typename", "constexpr"));
+
+    private static final Set<String> BUILT_IN_TYPES = new HashSet<String>(Arrays.asList("signed", "unsigned",
+            "short", "long", "int", "char", "bool", "float", "double", "void", "wchar_t", "auto"));
+
+    private SourceTokenManager tokenManager;
+    /** The last token taken; its next is read on demand. */
+    private Token token;
+    private boolean constructorParsing;
+
+    public Parser(Reader reader) {
+        reInit(new SourceTokenManager(new SourceCharStream(reader)));
+    }
+
+    public void reInit(SourceTokenManager manager) {
+        tokenManager = manager;
+        token = new Token();
+        constructorParsing = false;
+    }
+
+    /** Reads a declaration whose name comes without a type (a constructor) as a function. */
+    public void enableConstructorParsing() {
+        constructorParsing = true;
+    }
+
+    // ---------- entries
+
+    /** Reads a whole source file. */
+    public DocumentNode parseDocument() throws ParseException {
+        DocumentNode document = new DocumentNode();
+        Token start = peek(1);
+        declarations(document, false);
+        expectEnd();
+        // the document ends with the end token, which holds the white space and comments after
+        // the last declaration
+        document.setFirstToken(start);
+        document.setLastToken(take());
+        return document;
+    }
+
+    /** Reads a run of declarations. */
+    public TranslationUnitNode parseTranslationUnit() throws ParseException2 {
+        TranslationUnitNode unit = new TranslationUnitNode();
+        Token start = peek(1);
+        while (peek(1).kind != SourceTokenManager.EOF)
+            unit.addChild(declaration(true));
+        close(unit, start);
+        expectEnd();
+        return unit;
+    }
+
+    /** Reads one member of a class. */
+    public MemberDeclarationNode parseMemberDeclaration() throws ParseException2 {
+        Node2 member = declaration(true);
+        expectEnd();
+        if (!(member instanceof MemberDeclarationNode))
+            throw new ParseException2("Not a member declaration", member.getFirstToken());
+        return (MemberDeclarationNode) member;
+    }
+
+    /** Reads a function definition. */
+    public FunctionDefinitionNode parseFunctionDefinition() throws ParseException2 {
+        Node2 function = declaration(true);
+        expectEnd();
+        if (!(function instanceof FunctionDefinitionNode))
+            throw new ParseException2("Not a function definition", function.getFirstToken());
+        return (FunctionDefinitionNode) function;
+    }
+
+    /** Reads a parameter clause: "(" parameters ")". */
+    public ParameterClauseNode parseParameterClause() throws ParseException2 {
+        ParameterClauseNode clause = parameterClause();
+        expectEnd();
+        return clause;
+    }
+
+    /** Reads one parameter: its type, name and default value. */
+    public ParameterDeclarationNode parseParameterDeclaration() throws ParseException2 {
+        ParameterDeclarationNode parameter = parameter();
+        expectEnd();
+        return parameter;
+    }
+
+    /** Reads an initializer: the expression after "=". */
+    public Node2 parseInitializer() throws ParseException2 {
+        Node2 initializer = new Node2(INITIALIZER);
+        Token start = peek(1);
+        skipExpression(initializer);
+        close(initializer, start);
+        expectEnd();
+        return initializer;
+    }
+
+    // ---------- declarations
+
+    private void declarations(Node2 parent, boolean inBraces) throws ParseException2 {
+        Node2 run = null;
+        Token runStart = null;
+        while (true) {
+            Token t = peek(1);
+            if (t.kind == SourceTokenManager.EOF || (inBraces && is(t, "}")))
+                break;
+            if (is(t, "namespace") && (is(peek(2), "{") || is(peek(3), "{"))) {
+                if (run != null)
+                    close(run, runStart);
+                run = null;
+                parent.addChild(namespace());
+                continue;
+            }
+            if (run == null) {
+                run = new TranslationUnitNode();
+                runStart = t;
+                parent.addChild(run);
+            }
+            run.addChild(declaration(true));
+        }
+        if (run != null)
+            close(run, runStart);
+    }
+
+    private Node2 namespace() throws ParseException2 {
+        Node2 namespace = new Node2(NAMESPACE);
+        Token start = take();
+        if (peek(1).kind == SourceTokenManager.IDENTIFIER)
+            take();
+        expect("{");
+        declarations(namespace, true);
+        expect("}");
+        if (is(peek(1), ";"))
+            take();
+        close(namespace, start);
+        return namespace;
+    }
+
+    /** One declaration of a file, a namespace or a class body. */
+    private Node2 declaration(boolean allowFunctionBody) throws ParseException2 {
+        Token t = peek(1);
+        if (t.kind == SourceTokenManager.DIRECTIVE) {
+            Node2 directive = new Node2(DIRECTIVE);
+            close(directive, take());
+            return directive;
+        }
+        if ((is(t, "public") || is(t, "protected") || is(t, "private")) && is(peek(2), ":")) {
+            Node2 access = new Node2(ACCESS_SPECIFIER);
+            take();
+            take();
+            close(access, t);
+            return access;
+        }
+        if (is(t, "template")) {
+            Node2 template = new Node2(TEMPLATE_DECLARATION);
+            take();
+            Node2 parameters = new Node2(TEMPLATE_PARAMETERS);
+            Token open = expect("<");
+            skipAngles();
+            close(parameters, open);
+            template.addChild(parameters);
+            template.addChild(declaration(allowFunctionBody));
+            close(template, t);
+            return template;
+        }
+        if (is(t, "extern") && peek(2).kind == SourceTokenManager.STRING && is(peek(3), "{")) {
+            Node2 linkage = new Node2(NAMESPACE);
+            take();
+            take();
+            take();
+            declarations(linkage, true);
+            expect("}");
+            close(linkage, t);
+            return linkage;
+        }
+
+        MemberDeclarationNode declaration = new MemberDeclarationNode();
+        declaration.addChild(specifiers());
+        if (is(peek(1), ";")) {
+            take();
+            close(declaration, t);
+            return declaration;
+        }
+        Node2 list = new Node2(DECLARATOR_LIST);
+        Token listStart = peek(1);
+        Node2 declarator = declarator();
+        list.addChild(declarator);
+        if (allowFunctionBody && declarator.findChild(PARAMETER_CLAUSE) != null
+                && (is(peek(1), "{") || is(peek(1), ":") || is(peek(1), "try"))) {
+            FunctionDefinitionNode function = new FunctionDefinitionNode();
+            function.addChild((Node2) declaration.childAt(0));
+            function.addChild(declarator);
+            if (is(peek(1), "try"))
+                take();
+            if (is(peek(1), ":")) {
+                Node2 initializers = new Node2(CONSTRUCTOR_INITIALIZER);
+                Token colon = take();
+                while (!is(peek(1), "{") && peek(1).kind != SourceTokenManager.EOF)
+                    skipBalanced();
+                close(initializers, colon);
+                function.addChild(initializers);
+            }
+            Node2 body = new Node2(FUNCTION_BODY);
+            Token open = expect("{");
+            skipTo("}");
+            expect("}");
+            close(body, open);
+            function.addChild(body);
+            // catch clauses of a function try block
+            while (is(peek(1), "catch")) {
+                take();
+                expect("(");
+                skipTo(")");
+                expect(")");
+                expect("{");
+                skipTo("}");
+                expect("}");
+            }
+            if (is(peek(1), ";"))
+                take();
+            close(function, t);
+            return function;
+        }
+        while (is(peek(1), ",")) {
+            take();
+            list.addChild(declarator());
+        }
+        close(list, listStart);
+        declaration.addChild(list);
+        expect(";");
+        close(declaration, t);
+        return declaration;
+    }
+
+    /** The specifiers before the declarators; a type name is taken while none came before it. */
+    private Node2 specifiers() throws ParseException2 {
+        Node2 specifiers = new Node2(DECL_SPECIFIERS);
+        Token start = peek(1);
+        boolean typeSeen = false;
+        while (true) {
+            Token t = peek(1);
+            if (is(t, "class") || is(t, "struct") || is(t, "union")) {
+                specifiers.addChild(classSpecifier());
+                typeSeen = true;
+            } else if (is(t, "enum")) {
+                specifiers.addChild(enumSpecifier());
+                typeSeen = true;
+            } else if (t.kind == SourceTokenManager.IDENTIFIER && SPECIFIER_KEYWORDS.contains(t.image)) {
+                Node2 specifier = new Node2(DECL_SPECIFIER);
+                take();
+                if (is(t, "typename"))
+                    typeName();
+                close(specifier, t);
+                specifiers.addChild(specifier);
+                typeSeen |= BUILT_IN_TYPES.contains(t.image) || is(t, "typename");
+            } else if (!typeSeen && (t.kind == SourceTokenManager.IDENTIFIER || is(t, "::"))
+                    && !is(t, "operator") && !isConstructorName()) {
+                Node2 specifier = new Node2(DECL_SPECIFIER);
+                typeName();
+                close(specifier, t);
+                specifiers.addChild(specifier);
+                typeSeen = true;
+            } else {
+                break;
+            }
+        }
+        close(specifiers, start);
+        return specifiers;
+    }
+
+    /**
+     * Whether the name ahead is the declarator of a constructor or destructor rather than a type:
+     * a name (qualified or not) followed by "(", where no type came before it.
+     */
+    private boolean isConstructorName() {
+        int i = 1;
+        while (peek(i).kind == SourceTokenManager.IDENTIFIER && is(peek(i + 1), "::"))
+            i += 2;
+        if (is(peek(i), "~"))
+            return true;
+        if (peek(i).kind != SourceTokenManager.IDENTIFIER || !is(peek(i + 1), "("))
+            return false;
+        return constructorParsing || i > 1 || (peek(i).image.equals(currentClassName()));
+    }
+
+    private final List<String> classNames = new ArrayList<String>();
+
+    private String currentClassName() {
+        return classNames.isEmpty() ? null : classNames.get(classNames.size() - 1);
+    }
+
+    /** A type name: "A::B<T>::C", with template arguments left as tokens. */
+    private void typeName() throws ParseException2 {
+        if (is(peek(1), "::"))
+            take();
+        while (true) {
+            Token name = take();
+            if (name.kind != SourceTokenManager.IDENTIFIER)
+                throw new ParseException2("Type name expected", name);
+            if (is(peek(1), "<")) {
+                take();
+                skipAngles();
+            }
+            if (is(peek(1), "::") && peek(2).kind == SourceTokenManager.IDENTIFIER) {
+                take();
+                continue;
+            }
+            return;
+        }
+    }
+
+    private Node2 classSpecifier() throws ParseException2 {
+        Node2 specifier = new Node2(CLASS_SPECIFIER);
+        Token start = take();
+        String name = null;
+        if (peek(1).kind == SourceTokenManager.IDENTIFIER) {
+            Node2 qualifier = qualifier();
+            if (qualifier != null)
+                specifier.addChild(qualifier);
+            name = take().image;
+            if (is(peek(1), "<")) {
+                take();
+                skipAngles();
+            }
+        }
+        if (is(peek(1), ":")) {
+            Node2 bases = new Node2(BASE_CLAUSE);
+            Token colon = take();
+            while (!is(peek(1), "{") && peek(1).kind != SourceTokenManager.EOF)
+                skipBalanced();
+            close(bases, colon);
+            specifier.addChild(bases);
+        }
+        if (is(peek(1), "{")) {
+            take();
+            classNames.add(name);
+            try {
+                declarations(specifier, true);
+            } finally {
+                classNames.remove(classNames.size() - 1);
+            }
+            expect("}");
+        }
+        close(specifier, start);
+        return specifier;
+    }
+
+    private Node2 enumSpecifier() throws ParseException2 {
+        Node2 specifier = new Node2(ENUM_SPECIFIER);
+        Token start = take();
+        if (is(peek(1), "class") || is(peek(1), "struct"))
+            take();
+        if (peek(1).kind == SourceTokenManager.IDENTIFIER)
+            take();
+        if (is(peek(1), ":")) {
+            take();
+            typeName();
+        }
+        if (is(peek(1), "{")) {
+            take();
+            while (!is(peek(1), "}")) {
+                Node2 enumerator = new Node2(ENUMERATOR);
+                Token name = take();
+                if (name.kind != SourceTokenManager.IDENTIFIER)
+                    throw new ParseException2("Enumerator expected", name);
+                if (is(peek(1), "=")) {
+                    Node2 value = new Node2(INITIALIZER);
+                    take();
+                    Token valueStart = peek(1);
+                    skipExpression(value);
+                    close(value, valueStart);
+                    enumerator.addChild(value);
+                }
+                close(enumerator, name);
+                specifier.addChild(enumerator);
+                if (is(peek(1), ","))
+                    take();
+                else
+                    break;
+            }
+            expect("}");
+        }
+        close(specifier, start);
+        return specifier;
+    }
+
+    /** "A::B::" before a name, or null where the name has no qualifier. */
+    private Node2 qualifier() {
+        if (!is(peek(2), "::") && !is(peek(1), "::"))
+            return null;
+        Node2 qualifier = new Node2(QUALIFIER);
+        Token start = peek(1);
+        if (is(start, "::"))
+            take();
+        while (peek(1).kind == SourceTokenManager.IDENTIFIER && is(peek(2), "::")) {
+            take();
+            take();
+        }
+        close(qualifier, start);
+        return qualifier;
+    }
+
+    private Node2 declarator() throws ParseException2 {
+        Node2 declarator = new Node2(DECLARATOR);
+        Token start = peek(1);
+        while (is(peek(1), "*") || is(peek(1), "&") || is(peek(1), "&&") || is(peek(1), "const")
+                || is(peek(1), "volatile"))
+            take();
+        if (is(peek(1), "(") && (is(peek(2), "*") || is(peek(2), "&"))) {
+            // a pointer to a function: "(*name)(parameters)"
+            take();
+            declarator.addChild(declarator());
+            expect(")");
+        } else {
+            Node2 id = new Node2(DECLARATOR_ID);
+            Token idStart = peek(1);
+            Node2 qualifier = qualifier();
+            if (qualifier != null)
+                id.addChild(qualifier);
+            if (is(peek(1), "~"))
+                take();
+            Token name = peek(1);
+            if (is(name, "operator")) {
+                take();
+                if (is(peek(1), "(")) {
+                    take();
+                    expect(")");
+                } else {
+                    while (!is(peek(1), "(") && peek(1).kind != SourceTokenManager.EOF)
+                        take();
+                }
+            } else if (name.kind == SourceTokenManager.IDENTIFIER) {
+                take();
+                if (is(peek(1), "<") && qualifier != null) {
+                    take();
+                    skipAngles();
+                }
+            }
+            if (peek(1) != idStart)
+                close(id, idStart);
+            if (!id.isEmpty())
+                declarator.addChild(id);
+        }
+        while (true) {
+            if (is(peek(1), "(")) {
+                declarator.addChild(parameterClause());
+                while (is(peek(1), "const") || is(peek(1), "volatile") || is(peek(1), "override")
+                        || is(peek(1), "final") || is(peek(1), "&") || is(peek(1), "&&"))
+                    take();
+                if (is(peek(1), "throw") || is(peek(1), "noexcept")) {
+                    take();
+                    if (is(peek(1), "(")) {
+                        take();
+                        skipTo(")");
+                        expect(")");
+                    }
+                }
+                if (is(peek(1), "->")) {
+                    take();
+                    specifiers();
+                    while (is(peek(1), "*") || is(peek(1), "&"))
+                        take();
+                }
+            } else if (is(peek(1), "[")) {
+                Node2 suffix = new Node2(ARRAY_SUFFIX);
+                Token open = take();
+                skipTo("]");
+                expect("]");
+                close(suffix, open);
+                declarator.addChild(suffix);
+            } else {
+                break;
+            }
+        }
+        if (is(peek(1), ":") && peek(2).kind == SourceTokenManager.NUMBER) {
+            // a bit field
+            take();
+            take();
+        }
+        if (is(peek(1), "=") || (is(peek(1), "{") && declarator.findChild(PARAMETER_CLAUSE) == null)) {
+            Node2 initializer = new Node2(INITIALIZER);
+            Token valueStart = peek(1);
+            if (is(valueStart, "=")) {
+                take();
+                skipExpression(initializer);
+            } else {
+                take();
+                skipTo("}");
+                expect("}");
+            }
+            close(initializer, valueStart);
+            declarator.addChild(initializer);
+        }
+        close(declarator, start);
+        return declarator;
+    }
+
+    private ParameterClauseNode parameterClause() throws ParseException2 {
+        ParameterClauseNode clause = new ParameterClauseNode();
+        Token open = expect("(");
+        while (!is(peek(1), ")")) {
+            if (is(peek(1), "...")) {
+                take();
+                continue;
+            }
+            if (is(peek(1), "void") && is(peek(2), ")")) {
+                take();
+                continue;
+            }
+            clause.addChild(parameter());
+            if (is(peek(1), ","))
+                take();
+            else
+                break;
+        }
+        expect(")");
+        close(clause, open);
+        return clause;
+    }
+
+    private ParameterDeclarationNode parameter() throws ParseException2 {
+        ParameterDeclarationNode parameter = new ParameterDeclarationNode();
+        Token start = peek(1);
+        parameter.addChild(specifiers());
+        parameter.addChild(declarator());
+        close(parameter, start);
+        return parameter;
+    }
+
+    // ---------- token runs
+
+    /** Skips an expression up to a "," ";" ")" "}" or "]" outside brackets. */
+    private void skipExpression(Node2 node) throws ParseException2 {
+        while (true) {
+            Token t = peek(1);
+            if (t.kind == SourceTokenManager.EOF || is(t, ",") || is(t, ";") || is(t, ")") || is(t, "}")
+                    || is(t, "]"))
+                return;
+            skipBalanced();
+        }
+    }
+
+    /** Takes one token, or a whole bracketed group where it opens one. */
+    private void skipBalanced() throws ParseException2 {
+        Token t = take();
+        if (is(t, "(")) {
+            skipTo(")");
+            expect(")");
+        } else if (is(t, "{")) {
+            skipTo("}");
+            expect("}");
+        } else if (is(t, "[")) {
+            skipTo("]");
+            expect("]");
+        } else if (t.kind == SourceTokenManager.EOF) {
+            throw new ParseException2("Unexpected end of source", t);
+        }
+    }
+
+    /** Skips to (not past) the closing bracket, over nested groups. */
+    private void skipTo(String close) throws ParseException2 {
+        while (!is(peek(1), close)) {
+            if (peek(1).kind == SourceTokenManager.EOF)
+                throw new ParseException2("\"" + close + "\" expected", peek(1));
+            skipBalanced();
+        }
+    }
+
+    /** Skips template arguments after their "<", up to and past the matching ">". */
+    private void skipAngles() throws ParseException2 {
+        int depth = 1;
+        while (depth > 0) {
+            Token t = peek(1);
+            if (t.kind == SourceTokenManager.EOF || is(t, ";") || is(t, "{"))
+                throw new ParseException2("\">\" expected", t);
+            if (is(t, "(")) {
+                skipBalanced();
+                continue;
+            }
+            take();
+            if (is(t, "<"))
+                depth++;
+            else if (is(t, ">"))
+                depth--;
+            else if (is(t, ">>"))
+                depth -= 2;
+        }
+    }
+
+    // ---------- tokens
+
+    private static boolean is(Token t, String image) {
+        return t.kind != SourceTokenManager.EOF && image.equals(t.image);
+    }
+
+    /** The n-th token ahead (from 1), read on demand. */
+    private Token peek(int n) {
+        Token t = token;
+        for (int i = 0; i < n; i++) {
+            if (t.next == null) {
+                if (t.kind == SourceTokenManager.EOF && t.image != null)
+                    return t; // the end, or a token the lexer refused
+                try {
+                    Token read = tokenManager.getNextToken();
+                    if (t.image == null)
+                        t.next = read; // the start token
+                } catch (ParseException e) {
+                    Token bad = new Token();
+                    bad.kind = SourceTokenManager.EOF;
+                    bad.image = e.getMessage();
+                    t.next = bad;
+                }
+            }
+            t = t.next;
+        }
+        return t;
+    }
+
+    private Token take() {
+        token = peek(1);
+        return token;
+    }
+
+    private Token expect(String image) throws ParseException2 {
+        Token t = peek(1);
+        if (!is(t, image))
+            throw new ParseException2("\"" + image + "\" expected", t);
+        return take();
+    }
+
+    private void expectEnd() throws ParseException2 {
+        Token t = peek(1);
+        if (t.kind != SourceTokenManager.EOF)
+            throw new ParseException2("End of source expected", t);
+        if (t.image != null && t.image.length() > 0)
+            throw new ParseException2(t.image, t);
+    }
+
+    /** Sets the node's span from start to the last token taken; a node that took none stays empty. */
+    private void close(Node2 node, Token start) {
+        if (start == peek(1) && node.getChildCount() == 0)
+            return;
+        if (start.kind == SourceTokenManager.EOF)
+            return;
+        node.setFirstToken(start);
+        node.setLastToken(token);
+    }
+}

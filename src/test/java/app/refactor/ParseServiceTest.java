@@ -1,0 +1,67 @@
+package app.refactor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.ByteArrayInputStream;
+
+import org.junit.Test;
+
+import app.ast.Token;
+import app.syntax.DocumentNode;
+import syntax.nodes.Node2;
+import syntax.nodes.Parser;
+
+public class ParseServiceTest {
+
+    private static final String HEADER = "#include <string>\n"
+            + "// shapes\n"
+            + "namespace geo {\n"
+            + "template <class T> class Box : public Base<T> {\n"
+            + "public:\n"
+            + "    Box(int w, int h = 2);\n"
+            + "    virtual ~Box();\n"
+            + "    const std::string& name() const { return n; }\n"
+            + "private:\n"
+            + "    int w, h[4];\n"
+            + "    enum Kind { A, B = 2 };\n"
+            + "};\n"
+            + "}\n"
+            + "int geo::area(Box<int>* b) { return 0; }\n";
+
+    /** A header read through ParseService gives its declarations, and its tokens give back the text. */
+    @Test
+    public void parsesHeaderAndKeepsText() throws Exception {
+        DocumentNode doc = ParseService.getInstance().parse(new ByteArrayInputStream(HEADER.getBytes("UTF-8")));
+
+        Node2 namespace = doc.findChild(Parser.NAMESPACE);
+        Node2 template = namespace.findChild(Parser.TRANSLATION_UNIT).findChild(Parser.TEMPLATE_DECLARATION);
+        Node2 cls = template.findChild(Parser.MEMBER_DECLARATION).findChild(Parser.DECL_SPECIFIERS)
+                .findChild(Parser.CLASS_SPECIFIER);
+        assertEquals(": public Base<T>", cls.findChild(Parser.BASE_CLAUSE).getText().replace("public", " public "));
+        Node2 members = cls.findChild(Parser.TRANSLATION_UNIT);
+        assertEquals(2, members.countChildren(Parser.ACCESS_SPECIFIER));
+        assertEquals(1, members.countChildren(Parser.FUNCTION_DEFINITION));
+        Node2 ctor = members.findChild(Parser.MEMBER_DECLARATION);
+        Node2 params = ctor.findNode(Parser.PARAMETER_CLAUSE);
+        assertEquals(2, params.countChildren(Parser.PARAMETER_DECLARATION));
+        assertNotNull(params.findChild(Parser.PARAMETER_DECLARATION, 1).findNode(Parser.INITIALIZER));
+        Node2 fields = members.findChild(Parser.MEMBER_DECLARATION, 2);
+        assertEquals(2, fields.findChild(Parser.DECLARATOR_LIST).countChildren(Parser.DECLARATOR));
+        Node2 function = doc.findChild(Parser.TRANSLATION_UNIT, 1).findChild(Parser.FUNCTION_DEFINITION);
+        assertEquals("geo::", function.findNode(Parser.QUALIFIER).getText());
+
+        assertEquals(HEADER, text(doc));
+    }
+
+    private static String text(Node2 doc) {
+        StringBuilder out = new StringBuilder();
+        for (Token t = doc.getFirstToken(); t != null; t = t == doc.getLastToken() ? null : t.next) {
+            StringBuilder special = new StringBuilder();
+            for (Token s = t.specialToken; s != null; s = s.specialToken)
+                special.insert(0, s.image);
+            out.append(special).append(t.image);
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,128 @@
+package app2.view;
+
+import java.awt.BasicStroke;
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.model.ModelElement3;
+import app.view.DiagramNode;
+
+/**
+ * A diagram shown at a zoom inside its own scroll pane, as the conflict and compare panels show a
+ * revision of a diagram: it draws the diagram's shapes and connectors scaled by the zoom, selects
+ * an element, outlines a highlighted node and fits the whole diagram into the window. A change of
+ * zoom is told to the listeners of the "zoom" property.
+ */
+public class DiagramView extends JPanel {
+
+	private final Diagram2 diagram;
+	private final JComponent canvas;
+	private final JScrollPane scrollPane;
+	private double zoom = 1.0;
+	private DiagramNode highlighted;
+
+	public DiagramView(Diagram2 diagram) {
+		super(new BorderLayout());
+		this.diagram = diagram;
+		canvas = new JComponent() {
+			public Dimension getPreferredSize() {
+				Dimension size = getDiagramSize();
+				return new Dimension((int) Math.ceil(size.width * zoom), (int) Math.ceil(size.height * zoom));
+			}
+
+			protected void paintComponent(Graphics g) {
+				paintDiagram((Graphics2D) g, getWidth(), getHeight());
+			}
+		};
+		canvas.setOpaque(true);
+		scrollPane = new JScrollPane(canvas);
+		add(scrollPane, BorderLayout.CENTER);
+	}
+
+	public Diagram2 getDiagram() {
+		return diagram;
+	}
+
+	public JScrollPane getScrollPane() {
+		return scrollPane;
+	}
+
+	public double getZoom() {
+		return zoom;
+	}
+
+	/** Shows the diagram at the zoom (1 is its own size); a zoom of 0 or less is ignored. */
+	public void setZoom(double zoom) {
+		if (zoom <= 0 || zoom == this.zoom) {
+			return;
+		}
+		double old = this.zoom;
+		this.zoom = zoom;
+		canvas.revalidate();
+		canvas.repaint();
+		firePropertyChange("zoom", old, zoom);
+	}
+
+	/** Zooms so that the whole diagram fits into the visible part of the scroll pane. */
+	public void fitToWindow() {
+		Dimension size = getDiagramSize();
+		Dimension visible = scrollPane.getViewport().getExtentSize();
+		if (size.width > 0 && size.height > 0 && visible.width > 0 && visible.height > 0) {
+			setZoom(Math.min((double) visible.width / size.width, (double) visible.height / size.height));
+		}
+	}
+
+	/** Makes the element the diagram's only selected one. */
+	public void selectElement(DiagramElement element) {
+		diagram.getSelectionModel().setSelected(new DiagramElement[] { element });
+		canvas.repaint();
+	}
+
+	/**
+	 * Selects the node and outlines it; the members named are those of the node the caller looks
+	 * for, which the node's own drawing lists.
+	 */
+	public void highlightNode(DiagramNode node, ModelElement3[] members) {
+		selectElement(node);
+		highlighted = node;
+	}
+
+	public void clearSelection() {
+		diagram.getSelectionModel().setSelected(new DiagramElement[0]);
+		highlighted = null;
+		canvas.repaint();
+	}
+
+	/** The diagram's own size, without zoom, as its diagram model measures it. */
+	Dimension getDiagramSize() {
+		Dimension size = diagram.getDiagramModel() == null ? null : diagram.getDiagramModel().getDiagramSize(diagram);
+		return size == null ? new Dimension(400, 300) : new Dimension(size.width + 40, size.height + 40);
+	}
+
+	void paintDiagram(Graphics2D g, int width, int height) {
+		g.setColor(diagram.getBackgroundColor() == null ? Color.WHITE : diagram.getBackgroundColor());
+		g.fillRect(0, 0, width, height);
+		Graphics2D scaled = (Graphics2D) g.create();
+		try {
+			scaled.scale(zoom, zoom);
+			diagram.paintPreview(scaled, (int) Math.ceil(width / zoom), (int) Math.ceil(height / zoom));
+			DiagramElement node = (DiagramElement) highlighted;
+			if (node != null) {
+				scaled.setColor(Color.ORANGE);
+				scaled.setStroke(new BasicStroke(3f));
+				scaled.drawRect(node.getX() - 3, node.getY() - 3, node.getWidth() + 6, node.getHeight() + 6);
+			}
+		} finally {
+			scaled.dispose();
+		}
+	}
+}

@@ -54,6 +54,11 @@ public interface ModelRepository2 {
 
     String getNameMode();
 
+    /** The naming mode: "Realname" while the model shows its own names, else the nickname shown. */
+    default String getMode() {
+        return getNameMode();
+    }
+
     String getNamingMode();
 
     Object getRootObject();
@@ -382,6 +387,17 @@ public interface ModelRepository2 {
 
     default void removeListener(ModelListener listener) {
         removeModelListener(listener);
+    }
+
+    /** The elements of any of those model types, type by type. */
+    default Iterator getElementsByTypes(String[] modelTypes) {
+        java.util.List<Object> elements = new java.util.ArrayList<Object>();
+        for (int i = 0; modelTypes != null && i < modelTypes.length; i++) {
+            for (Iterator it = getModelElements(modelTypes[i]); it != null && it.hasNext();) {
+                elements.add(it.next());
+            }
+        }
+        return elements.iterator();
     }
 
     /** The elements of that model type, as {@link #getModelElements(String)}. */

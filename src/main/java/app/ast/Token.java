@@ -32,25 +32,9 @@ public class Token {
         return next;
     }
 
-    public Token getNext() {
-        return next;
-    }
-
-    public void setNext(Token token) {
-        next = token;
-    }
-
     /** The token before this one, where the parser links tokens both ways. */
     public Token previousToken() {
         return previous;
-    }
-
-    public Token getPrevious() {
-        return previous;
-    }
-
-    public void setPrevious(Token token) {
-        previous = token;
     }
 
     @Override

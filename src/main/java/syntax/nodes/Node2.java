@@ -69,10 +69,19 @@ public class Node2 implements SyntaxNode, Node {
         return firstToken == null;
     }
 
-    /** The source the node spans: its tokens' images from the first to the last. */
+    /**
+     * The source the node spans: its tokens' images from the first to the last, with the white
+     * space and comments between them.
+     */
     public String getText() {
         StringBuilder text = new StringBuilder();
         for (Token t = firstToken; t != null; t = t.next) {
+            if (t != firstToken) {
+                StringBuilder special = new StringBuilder();
+                for (Token s = t.specialToken; s != null; s = s.specialToken)
+                    special.insert(0, s.image);
+                text.append(special);
+            }
             text.append(t.image);
             if (t == lastToken)
                 break;

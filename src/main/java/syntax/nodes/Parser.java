@@ -35,6 +35,8 @@ public class Parser {
     /** A run of declarations: of a file, a namespace or a class body. */
     public static final int TRANSLATION_UNIT = 2;
     public static final int ACCESS_SPECIFIER = 3;
+    /** "using namespace N;", "using N::name;" or "using Alias = type;". */
+    public static final int USING = 4;
     public static final int DIRECTIVE = 5;
     public static final int FUNCTION_DEFINITION = 6;
     public static final int FUNCTION_BODY = 7;
@@ -211,6 +213,15 @@ public class Parser {
             take();
             close(access, t);
             return access;
+        }
+        if (is(t, "using")) {
+            Node2 using = new Node2(USING);
+            take();
+            while (!is(peek(1), ";") && peek(1).kind != SourceTokenManager.EOF)
+                skipBalanced();
+            expect(";");
+            close(using, t);
+            return using;
         }
         if (is(t, "template")) {
             Node2 template = new Node2(TEMPLATE_DECLARATION);

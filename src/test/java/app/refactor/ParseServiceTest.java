@@ -38,7 +38,7 @@ public class ParseServiceTest {
         Node2 template = namespace.findChild(Parser.TRANSLATION_UNIT).findChild(Parser.TEMPLATE_DECLARATION);
         Node2 cls = template.findChild(Parser.MEMBER_DECLARATION).findChild(Parser.DECL_SPECIFIERS)
                 .findChild(Parser.CLASS_SPECIFIER);
-        assertEquals(": public Base<T>", cls.findChild(Parser.BASE_CLAUSE).getText().replace("public", " public "));
+        assertEquals(": public Base<T>", cls.findChild(Parser.BASE_CLAUSE).getText());
         Node2 members = cls.findChild(Parser.TRANSLATION_UNIT);
         assertEquals(2, members.countChildren(Parser.ACCESS_SPECIFIER));
         assertEquals(1, members.countChildren(Parser.FUNCTION_DEFINITION));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.Proxy;
-import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -19,8 +18,10 @@ public class ParameterListTest {
                 new Class<?>[] { TypeBindDetails.class }, (proxy, method, args) -> method.isDefault()
                     ? java.lang.reflect.InvocationHandler.invokeDefault(proxy, method, args) : info);
         }
-        TypeBindList list = (TypeBindList) Proxy.newProxyInstance(TypeBindList.class.getClassLoader(),
-            new Class<?>[] { TypeBindList.class }, (proxy, method, args) -> Arrays.asList(details).iterator());
+        TypeBindList list = new TypeBindList();
+        for (TypeBindDetails detail : details) {
+            list.add(detail);
+        }
         return (TemplateBindInfo) Proxy.newProxyInstance(TemplateBindInfo.class.getClassLoader(),
             new Class<?>[] { TemplateBindInfo.class }, (proxy, method, args) -> {
                 if (method.isDefault()) {

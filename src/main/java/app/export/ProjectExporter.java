@@ -66,6 +66,10 @@ public class ProjectExporter {
 			attr(entry, "id", diagram.getId());
 			attr(entry, "name", diagram.getName());
 			attr(entry, "diagramType", diagram.getDiagramType());
+			attr(entry, "displayDiagramType", displayName(diagram.getDiagramType()));
+			String documentation = diagram.getDocumentation() == null ? "" : diagram.getDocumentation();
+			attr(entry, "documentation", app.text.TextUtils.toPlainText(documentation));
+			attr(entry, "rtfDocumentation", documentation);
 			attr(entry, "file", file);
 			diagrams.appendChild(entry);
 			DiagramElement[] elements = diagram.getDiagramElements();
@@ -137,6 +141,11 @@ public class ProjectExporter {
 			}
 		}
 		return doc;
+	}
+
+	/** The name a diagram type is shown under: "UseCaseDiagram" is "Use Case Diagram". */
+	static String displayName(String diagramType) {
+		return diagramType == null ? "" : diagramType.replaceAll("(?<=[a-z0-9])(?=[A-Z])", " ");
 	}
 
 	/** Sets the attribute when there is a value; an element that lacks a name gets no name. */

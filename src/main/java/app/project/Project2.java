@@ -219,6 +219,15 @@ public class Project2 {
 		return projectInfo;
 	}
 
+	/**
+	 * Who owns the project: the author of its teamwork copy, or for a project of this machine
+	 * alone the user working on it.
+	 */
+	public String getOwnerName() {
+		String author = projectInfo == null ? null : projectInfo.getOwnerName();
+		return author != null ? author : System.getProperty("user.name");
+	}
+
 	public ProjectInfo getTeamworkInfo() {
 		return projectInfo;
 	}

@@ -48,7 +48,7 @@ public class ReportOptionManager
 		ProjectInfo projectInfo = project.getProjectInfo();
 
 		String projectName = projectInfo.getName();
-		String userName = projectInfo.getOwnerName();
+		String userName = project.getOwnerName();
 
 		String subtitle = projectInfo.getSubtitle();
 

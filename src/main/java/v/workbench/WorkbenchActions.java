@@ -7,6 +7,10 @@ import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -29,7 +33,15 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import app.archive.ArchiveEntry;
 import app.diagram.Connector;
+import app.diagram.sort.LayoutProvider;
+import app.diagram.sort.ReportOptionsBase;
+import app.export.ExportOutput;
+import app.export.ProjectExporter;
+import app.export.ProjectSettings;
+import app.export.ProjectVisitor;
+import app.support.ProgressLogger;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
@@ -64,6 +76,9 @@ import ui.model.Item;
 import ui.model.MultiValuePreference;
 import ui.model.ToolItem2;
 import ui.panes.PaneFactory;
+import pdf.export.ExportTask;
+import pdf.export.PdfGenerator;
+import v.reportsettings.ReportSettings;
 import v.project.ProjectHost;
 
 /**
@@ -210,6 +225,15 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b41", new ProjectCommand("b41", true) {
 			void run() {
 				VisualUmlImportAction.importVisualUml(getProject(), window, null);
+			}
+		});
+		commands.put("e2", new ProjectCommand("e2", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileFilter(new FileNameExtensionFilter("PDF files (*.pdf)", "pdf"));
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					generatePdf(chooser.getSelectedFile());
+				}
 			}
 		});
 		commands.put("a3", new ProjectCommand("a3", true) {
@@ -659,6 +683,84 @@ public class WorkbenchActions implements ActionRegistry {
 		OptionsRegistry options = OptionsRegistry.getInstance();
 		options.getRecentProjects().addItem(file.getAbsolutePath());
 		options.saveOptions();
+	}
+
+	/**
+	 * Tools, Doc, Generate PDF Doc: exports the project into a working folder and has the PDF
+	 * generator write the report of all its diagrams to the file; false where the generator refuses
+	 * the path or the generation fails.
+	 */
+	public boolean generatePdf(File pdf) {
+		Project2 project = getProject();
+		PdfGenerator generator = new PdfGenerator(window, INTERACTIVE, project);
+		ReportOptionsBase options = generator.getProject();
+		options.setOutputPath(pdf.getAbsolutePath());
+		try {
+			File work = Files.createTempDirectory("pdfreport").toFile();
+			generator.setWorkingDir(work);
+			if (!generator.validateProject(options)) {
+				return false;
+			}
+			List<String> ids = new ArrayList<String>();
+			for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
+				ids.add(((Diagram2) it.next()).getId());
+			}
+			options.setSelectedNames(ids.toArray(new String[ids.size()]));
+			ProjectExporter.export(project, new ReportFolder(work), new ExportTask(options, work));
+			generator.setProgressMonitor(new ProgressLogger(null, true));
+			generator.generate(options, work, new File(work, ProjectExporter.PROJECT_FILE), null);
+			return new File(options.getOutputPath()).isFile();
+		} catch (Exception e) {
+			Logger.error(e);
+			Dialogs.showMessage(window, "PDF document generation failed: " + e.getMessage());
+			return false;
+		}
+	}
+
+	/** The report options of a run from the menu: dialogs are shown. */
+	private static final LayoutProvider INTERACTIVE = new LayoutProvider() {
+		public boolean isEnabled() {
+			return false;
+		}
+
+		public ReportSettings getLayout() {
+			return null;
+		}
+	};
+
+	/** The working folder that the project export for a report writes its files into. */
+	private static class ReportFolder implements ExportOutput {
+		private final File folder;
+
+		ReportFolder(File folder) {
+			this.folder = folder;
+		}
+
+		public OutputStream createOutputStream(String name) {
+			try {
+				return new FileOutputStream(new File(folder, name));
+			} catch (IOException e) {
+				Logger.error(e);
+				return null;
+			}
+		}
+
+		public OutputStream openOutputStream(String name) { return createOutputStream(name); }
+		public OutputStream openNamedStream(String name) { return createOutputStream(name); }
+		public OutputStream openProjectXml() { return createOutputStream(ProjectExporter.PROJECT_FILE); }
+		public ArchiveEntry createEntry(String name) { return new ArchiveEntry(name, createOutputStream(name)); }
+		public boolean isSplit() { return false; }
+		public int getMaxFileCount() { return Integer.MAX_VALUE; }
+		public int getMaxFileSize() { return Integer.MAX_VALUE; }
+		public ProjectVisitor createContext() { return null; }
+		public java.awt.Component createComponent() { return null; }
+		public boolean isOverwriteAllowed() { return true; }
+		public int getVersion() { return 1; }
+		public boolean isEncrypted() { return false; }
+		public void flush() { }
+		public String getAttribute(String name) { return ""; }
+		public boolean isValid() { return true; }
+		public ProjectSettings getVariables() { return null; }
 	}
 
 	private File choose(boolean save) {

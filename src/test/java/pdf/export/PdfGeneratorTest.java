@@ -41,7 +41,6 @@ public class PdfGeneratorTest {
 
 		Project2 project = new Project2();
 		project.setName("Library");
-		project.getProjectInfo().setAuthor("Ann");
 		LayoutProvider silent = new LayoutProvider() {
 			public boolean isEnabled() {
 				return true;

@@ -200,6 +200,28 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * Tools, Doc, Generate PDF Doc writes the report of the project's diagrams to the file chosen and
+	 * offers to open it.
+	 */
+	@Test
+	public void generatePdfDocWritesTheReportOfTheProjectsDiagrams() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		String name = WorkbenchStarter.getActions().getActiveView().getDiagram().getName();
+		File pdf = new File(home.getRoot(), "Report.pdf");
+		chooseLater(pdf);
+		closeLater("Open Generated Document");
+		activate("e2");
+		com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
+		StringBuilder text = new StringBuilder();
+		for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+			text.append(new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(page));
+		}
+		assertTrue(text.toString(), text.indexOf(name) >= 0);
+	}
+
+	/**
 	 * File, New Diagram, Class Diagram opens a class diagram of the project's diagram model; its
 	 * palette's Class adds two classes with their shapes, and Association joins the two just added
 	 * with a connector; the model tree shows the diagram and the elements, the diagram tree the diagram.
@@ -451,6 +473,31 @@ public class WorkbenchStarterTest {
 								public void run() {
 									chooser.setSelectedFile(file);
 									chooser.approveSelection();
+								}
+							});
+							return;
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+	}
+
+	/** Closes the dialog of this title that the next command shows, as the user would. */
+	private static void closeLater(final String title) {
+		new Thread() {
+			public void run() {
+				for (int i = 0; i < 300; i++) {
+					for (final Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
 								}
 							});
 							return;

@@ -6,10 +6,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
+import javax.lang.model.SourceVersion;
+
 import app.util.Logger;
 import app.codesync4.CodeSyncException;
 import app.codesync4.FileAccess;
-import app.ast2.SpecNode;
+import app.ast2.ChainNode;
 import app.ast2.CompositeAstNode;
 import app.model11.ImportResolver;
 import app.model11.NamedRef;
@@ -145,6 +147,20 @@ public class BeanRepository {
       return false;
    }
 
+   public static boolean isPrimitiveType(String testType) {
+      return isPrimitive(testType);
+   }
+
+   /** A primitive or wrapper type, which is written without a package. */
+   public static boolean isBuiltInType(String testType) {
+      return isPrimitive(testType) || isWrapper(testType);
+   }
+
+   /** A keyword or literal of the Java language, which no type can be named. */
+   public static boolean isReservedName(String name) {
+      return name != null && SourceVersion.isKeyword(name);
+   }
+
    private static final String wrapperTypes[] = { "String", "Character", "Integer", "Boolean", "Double", "Byte", "Short",
                                                   "Long", "Float" };
 
@@ -174,7 +190,7 @@ public class BeanRepository {
       if (hasDot) {
          symbol = symbolTable.findSymbolByFullName(typeName);
       }
-      SpecNode importName = null;
+      ChainNode importName = null;
       CompositeAstNode altName = null;
       if (symbol == null) {
          NamedRef[] imports;

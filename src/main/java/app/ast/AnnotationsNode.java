@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Annotations rule. */
-public class AnnotationsNode extends BaseElement {
+public class AnnotationsNode extends EnclosureNode {
 
     public AnnotationsNode(int id) {
         super(id);
@@ -9,5 +9,10 @@ public class AnnotationsNode extends BaseElement {
 
     public AnnotationsNode(ScriptParser p, int id) {
         super(p, id);
+    }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitVisibilityFlags(this, data);
     }
 }

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its AttributeName rule. */
-public class AttributeNameNode extends BaseElement {
+public class AttributeNameNode extends BaseNode {
 
     public AttributeNameNode(int id) {
         super(id);
@@ -9,5 +9,10 @@ public class AttributeNameNode extends BaseElement {
 
     public AttributeNameNode(ScriptParser p, int id) {
         super(p, id);
+    }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitAttributeName(this, data);
     }
 }

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its AttributeType rule. */
-public class AttributeTypeNode extends BaseElement {
+public class AttributeTypeNode extends PartNode {
 
     public AttributeTypeNode(int id) {
         super(id);
@@ -9,5 +9,10 @@ public class AttributeTypeNode extends BaseElement {
 
     public AttributeTypeNode(ScriptParser p, int id) {
         super(p, id);
+    }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitAttributeType(this, data);
     }
 }

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its InitValue rule. */
-public class InitValueNode extends BaseElement {
+public class InitValueNode extends ItemInfoAlt {
 
     public InitValueNode(int id) {
         super(id);
@@ -9,5 +9,10 @@ public class InitValueNode extends BaseElement {
 
     public InitValueNode(ScriptParser p, int id) {
         super(p, id);
+    }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitInitValue(this, data);
     }
 }

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its Modifiers rule. */
-public class ModifiersNode extends BaseElement {
+public class ModifiersNode extends VisibilityNode {
 
     public ModifiersNode(int id) {
         super(id);
@@ -9,5 +9,10 @@ public class ModifiersNode extends BaseElement {
 
     public ModifiersNode(ScriptParser p, int id) {
         super(p, id);
+    }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitModifiers(this, data);
     }
 }

@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its ParameterDecl rule. */
-public class ParameterDeclNode extends BaseElement {
+public class ParameterDeclNode extends ParameterNode {
 
     public ParameterDeclNode(int id) {
         super(id);
@@ -9,5 +9,10 @@ public class ParameterDeclNode extends BaseElement {
 
     public ParameterDeclNode(ScriptParser p, int id) {
         super(p, id);
+    }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitParameterDecl(this, data);
     }
 }

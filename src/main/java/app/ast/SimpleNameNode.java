@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its SimpleName rule. */
-public class SimpleNameNode extends BaseElement {
+public class SimpleNameNode extends NameNode {
 
     public SimpleNameNode(int id) {
         super(id);
@@ -9,5 +9,10 @@ public class SimpleNameNode extends BaseElement {
 
     public SimpleNameNode(ScriptParser p, int id) {
         super(p, id);
+    }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitSimpleName(this, data);
     }
 }

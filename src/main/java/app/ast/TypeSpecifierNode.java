@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node a parser builds for its TypeSpecifier rule. */
-public class TypeSpecifierNode extends BaseElement {
+public class TypeSpecifierNode extends ReturnTypeNode {
 
     public TypeSpecifierNode(int id) {
         super(id);
@@ -9,5 +9,10 @@ public class TypeSpecifierNode extends BaseElement {
 
     public TypeSpecifierNode(ScriptParser p, int id) {
         super(p, id);
+    }
+
+    @Override
+    public Object accept(ParseVisitor visitor, Object data) {
+        return visitor.visitTypeSpecifier(this, data);
     }
 }

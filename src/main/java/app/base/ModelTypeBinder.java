@@ -259,6 +259,11 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          typeModifier =  element.getModelPropertyAsStringSelection("typeModifier");
       return typeModifier;
    }
+   /** The type text of the element's property, under the name the conflict checks use. */
+   public String getTypeName(ModelElement3 elem,String edge)
+   {
+      return getTypeText(elem,edge);
+   }
    public String getTypeText(ModelElement3 elem,String edge)
    {
       return getTypeTextWithFlag(elem,edge,false);
@@ -362,7 +367,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          try
          {
             TypeRef typeRef = parseTypeTree(text);
-           ok = app.template.TemplateBinding.applyBinding2(elem, typeRef, null, null, null, handle);
+           ok = app.template.TemplateBinding.isBindingApplied(elem, typeRef, null, null, null, handle);
          }
          catch (Throwable t)
          {
@@ -582,7 +587,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
                for (int ri = 0; type == null && ri < rmax; ri++)
                {
                   Relation rel = rels[ri];
-                  Project2 target = rel.getTarget(model);
+                  Project2 target = rel.resolveIn(model);
 
                   if (target != null)
                      type = findTypeDeep(typeText,owner,target.getRepository(),addEvents,false);

@@ -14,14 +14,16 @@ import java.util.List;
 
 import app.connector.AssociationConnectionFigure;
 import app.model.ModelParent;
+import app.shapes.PolylineShape;
 import app.view.DiagramNode;
 
 /**
  * A connector of a diagram of the in-memory diagram model: a line from the shape it comes from to
  * the one it goes to, through its bend points. The line runs between the shapes' centres; the
- * model element's name, where it has one, stands at its middle.
+ * model element's name, where it has one, stands at its middle. Its line is a polyline (a message's
+ * line is laid out by its importer, which marks it initialized).
  */
-public class MemoryConnector extends MemoryDiagramElement implements Connector, AssociationConnectionFigure {
+public class MemoryConnector extends MemoryDiagramElement implements Connector, AssociationConnectionFigure, PolylineShape {
 
     private DiagramNode from;
     private DiagramNode to;
@@ -29,6 +31,10 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
 
     public MemoryConnector(String type, String id, MemoryDiagram diagram) {
         super(type, id, diagram);
+    }
+
+    public void setInitialized(boolean initialized) {
+        put("initialized", initialized);
     }
 
     // the captions at an association's ends, kept as settings by their names
@@ -370,6 +376,25 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         addBendpoint(point);
     }
 
+    /** Takes the points as its bend points in place of those it had (an undo record puts them back). */
+    public void setBendPoints(Point[] points) {
+        bendPoints.clear();
+        for (Point point : points) {
+            bendPoints.add(new Point(point));
+        }
+        changes.firePropertyChange("bendPoints", null, points);
+    }
+
+    /**
+     * Drops the bend points that stand on the centre of its source or target shape: the route
+     * starts and ends there anyway, so such a point only repeats an end.
+     */
+    void dropBendPointsAtEnds() {
+        if (bendPoints.removeIf(bend -> from != null && bend.equals(center(from)) || to != null && bend.equals(center(to)))) {
+            changes.firePropertyChange("bendPoints", null, getBendPoints());
+        }
+    }
+
     public void clearBendpoints() {
         bendPoints.clear();
     }
@@ -480,8 +505,8 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("fromLink");
     }
 
-    public Object getFromPointStyle() {
-        return props.get("fromPointStyle");
+    public int getFromPointStyle() {
+        return intValue("fromPointStyle");
     }
 
     public Object getIconKey() {
@@ -571,8 +596,8 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("toLink");
     }
 
-    public Object getToPointStyle() {
-        return props.get("toPointStyle");
+    public int getToPointStyle() {
+        return intValue("toPointStyle");
     }
 
     public boolean isFixed() {

@@ -660,15 +660,19 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
 
     // ----- drawing -----
 
-    /** Draws its connectors, then its shapes over them, the selected ones marked. */
+    /** Draws its connectors, then its shapes over them, the selected ones marked; hidden ones are not drawn. */
     public void paint(Graphics2D g) {
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         List<DiagramElement> selected = Arrays.asList(getSelectedElements());
         for (DiagramElement connector : present(false)) {
-            ((MemoryConnector) connector).paint(g, selected.contains(connector));
+            if (connector.isVisible()) {
+                ((MemoryConnector) connector).paint(g, selected.contains(connector));
+            }
         }
         for (DiagramElement shape : present(true)) {
-            ((MemoryShape) shape).paint(g, selected.contains(shape));
+            if (shape.isVisible()) {
+                ((MemoryShape) shape).paint(g, selected.contains(shape));
+            }
         }
     }
 
@@ -1205,6 +1209,15 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("layouter");
     }
 
+    /** The drawing area starts at the origin: shapes stand at their own coordinates. */
+    public int getLeft() {
+        return 0;
+    }
+
+    public int getTop() {
+        return 0;
+    }
+
     public Object getLock(boolean flag) {
         return null;
     }
@@ -1344,6 +1357,21 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
 
     public ModelElement3 getRootElement() {
         return (ModelElement3) props.get("rootElement");
+    }
+
+    /**
+     * A connector's route is the centre of its source, its bend points and the centre of its
+     * target; routing drops the bend points that only repeat an end (every connector, or the
+     * selected ones).
+     */
+    public DiagramRouter getRouter() {
+        return (diagram, all) -> {
+            for (DiagramElement connector : all ? diagram.getConnectors() : diagram.getSelectedElements()) {
+                if (connector instanceof MemoryConnector) {
+                    ((MemoryConnector) connector).dropBendPointsAtEnds();
+                }
+            }
+        };
     }
 
     public Object getShape(String name) {
@@ -1677,7 +1705,9 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public void setElementsProperty(String name, DiagramElement[] diagramElements) {
     }
 
+    /** Shows or hides the element on the diagram; a hidden element stays on it, undrawn. */
     public void setElementVisible(DiagramElement diagramElement, boolean flag) {
+        diagramElement.setVisible(flag);
     }
 
     public void setEncodedDocumentation(String encodedDocumentation) {
@@ -1741,6 +1771,10 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
 
     public void setState(int state) {
         put("state", state);
+    }
+
+    public String getViewpointAddress() {
+        return stringValue("viewpointAddress");
     }
 
     public void setViewpointAddress(String viewpointAddress) {

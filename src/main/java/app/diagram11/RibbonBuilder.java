@@ -27,11 +27,17 @@ import app.menu7.MenuGroup;
 import app.menu7.MenuItem;
 import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
+import app.ribbonmenu.ArrangeMenuKeys;
+import app.ribbonmenu.EditMenuKeys;
+import app.ribbonmenu.GroupMenuKeys;
 import app.ribbon.menu.MenuNode;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.PopupContent;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app.ribbon.menu.RibbonMenuFactory;
+import app.settings2.OptionsRegistry;
+import app.util.PlatformInfo;
+import app.altalix.IconLoader;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import ui.model.PaneManager;
@@ -49,6 +55,11 @@ public class RibbonBuilder {
 	final ToolbarPopupMenu keyBinder = new ToolbarPopupMenu();
 
 	private int keys;
+
+	/** The keys of the pop-ups' entries. */
+	private final ArrangeMenuKeys arrangeKeys = new ArrangeMenuKeys();
+	private final EditMenuKeys editKeys = new EditMenuKeys();
+	private final GroupMenuKeys groupKeys = new GroupMenuKeys();
 
 	public void buildRibbon(JRibbon ribbon, ActionRegistry registry, PaneManager panes, RibbonMenuFactory menuFactory,
 			MainWindow window) {
@@ -98,12 +109,13 @@ public class RibbonBuilder {
 			return; // a sub-menu that holds no items yet
 		}
 		for (MenuItem item : items) {
-			if (item instanceof SubMenu && "b2".equals(item.getHelpId())) {
-				// File, Reopen, whose entries the menu leaves to be built when it opens: a pop-up
-				// button that lists the recent projects
+			if (item instanceof SubMenu && hasPopup((SubMenu) item)) {
+				// a sub-menu that the ribbon shows as a pop-up button: File, Reopen, whose entries
+				// the menu leaves to be built when it opens (the recent projects), File, Import, and
+				// Edit's Copy, Jump, Align Shapes and Distribute Shapes
 				PopupCommandButton button = new PopupCommandButton(languageManager.translate(item.getName()), null);
 				button.setKey(item.getName());
-				button.setPopupContent(new RecentProjectsPopup(this, button));
+				button.setPopupContent(createPopup((SubMenu) item, button, registry));
 				button.setCommandButtonKind(JCommandButton.CommandButtonKind.POPUP_ONLY);
 				builder.addCommandButton(button, RibbonElementPriority.MEDIUM, item.getName());
 				continue;
@@ -129,15 +141,89 @@ public class RibbonBuilder {
 		}
 	}
 
+	private static boolean hasPopup(SubMenu menu) {
+		return "b2".equals(menu.getHelpId()) || "Import".equals(menu.getName()) || "Copy".equals(menu.getName())
+				|| "Jump".equals(menu.getName())
+				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName());
+	}
+
+	/** The pop-up of a sub-menu that hasPopup names, each entry running its action in the registry. */
+	private PopupContent createPopup(SubMenu menu, PopupCommandButton button, ActionRegistry registry) {
+		if ("Import".equals(menu.getName())) {
+			// each importer's entry enabled where the main menu's Import offers it
+			return new ImportMenuPopup(this, button, registry, has(menu, "b8"), has(menu, "b58"), has(menu, "b59"),
+					has(menu, "b9"), has(menu, "b56"), has(menu, "b10"), has(menu, "b21"), has(menu, "b43"),
+					has(menu, "b48"), has(menu, "b46"), has(menu, "b25"), has(menu, "b26"), has(menu, "b29"),
+					has(menu, "b30"), has(menu, "b37"), has(menu, "b40"), has(menu, "b41"), has(menu, "b42"),
+					has(menu, "b55"), has(menu, "b32"), has(menu, "b35"), has(menu, "b36"));
+		} else if ("Copy".equals(menu.getName())) {
+			// the EMF, PDF and OLE copies enabled where the main menu offers them
+			return new CopyMenuPopup(this, button, registry, editKeys, PlatformInfo.isWindows(),
+					PlatformInfo.isMac() && System.getProperty("java.version").compareTo("1.7") < 0, false,
+					PlatformInfo.isWindows() && OptionsRegistry.getInstance().getDiagramOptions().isOleCopyEnabled());
+		} else if ("Jump".equals(menu.getName())) {
+			return new JumpToPopup(this, button, registry, true, true, true);
+		} else if ("Align Shapes".equals(menu.getName())) {
+			return new AlignMenuPopup(this, button, registry, arrangeKeys);
+		} else if ("Distribute Shapes".equals(menu.getName())) {
+			return new DistributeMenuPopup(this, button, registry, arrangeKeys);
+		}
+		return new RecentProjectsPopup(this, button);
+	}
+
+	/** Whether the menu, or a sub-menu of it, holds the command of the id. */
+	private static boolean has(SubMenu menu, String actionId) {
+		return findItem(menu.getChildren(), actionId) != null;
+	}
+
+	private static MenuItem findItem(MenuItem[] items, String actionId) {
+		if (items != null) {
+			for (MenuItem item : items) {
+				MenuItem found = actionId.equals(item.getHelpId()) ? item
+						: item instanceof SubMenu ? findItem(((SubMenu) item).getChildren(), actionId) : null;
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Adds the Import pop-up's first entry, the project import, with the text and icon that the main
+	 * menu's File, Import gives it.
+	 */
+	public void addImportGroup(ActionRegistry registry, boolean enabled, RibbonMenuBuilder menu,
+			LanguageManager languageManager, ConfigManager configManager) {
+		MenuItem item = findItem(MainMenuBuilder.getInstance().getMenu(null).getItems(), "b8");
+		if (item != null) {
+			createMenuButton(registry, menu, languageManager, configManager, enabled, null, item.getTooltip(),
+					item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, "b8", "Project");
+		}
+	}
+
+	/** The icon of the image at the path, blank where it can't be loaded. */
+	public static ResizableIcon loadIcon(String path) {
+		return RibbonBuilder2.toResizableIcon(IconLoader.loadIcon(path));
+	}
+
 	/**
 	 * The pop-up menu under the command's button, for the commands that have one: Save Project (Save,
 	 * Save as), Print (Print, Print Active Diagram, Quick Print), Grid (Show Grid, Snap to Grid),
 	 * Repair Project (Repair Project, Restore Auto Save), Doc. Composer (the document templates,
 	 * styles and numbering) and Use Case List (the use case, actor, requirement, note and scenario
-	 * lists) and Generate Database (the database generation, reverse and configuration).
+	 * lists) and Generate Database (the database generation, reverse and configuration); Paste (Paste
+	 * View, Paste Model Element), Select All (Select All, of Same Type, Inverse, Deselect) and Ungroup
+	 * (Ungroup, Ungroup All).
 	 */
 	private PopupContent createPopup(String actionId, PopupCommandButton button, ActionRegistry registry) {
-		if ("b3".equals(actionId)) {
+		if ("c8".equals(actionId)) {
+			return new PasteMenuPopup(this, button, registry, true, editKeys, true);
+		} else if ("c11".equals(actionId)) {
+			return new SelectMenuPopup(this, button, registry, true, editKeys, true, true, true);
+		} else if ("c38".equals(actionId)) {
+			return new UngroupMenuPopup(this, button, registry, true, groupKeys, true);
+		} else if ("b3".equals(actionId)) {
 			return new SaveMenuPopup(this, button, registry);
 		} else if ("b17".equals(actionId)) {
 			return new PrintMenuPopup(this, button, true, registry, true, true);
@@ -179,6 +265,13 @@ public class RibbonBuilder {
 	public JCommandMenuButton addAction(ActionRegistry registry, RibbonMenuBuilder menu, LanguageManager languageManager,
 			ConfigManager configManager, boolean enabled, String location, String labelKey, ResizableIcon icon,
 			String actionId, String key) {
+		return createMenuButton(registry, menu, languageManager, configManager, enabled, location, labelKey, icon,
+				actionId, key);
+	}
+
+	public JCommandMenuButton addActionItem(ActionRegistry registry, RibbonMenuBuilder menu,
+			LanguageManager languageManager, ConfigManager configManager, boolean enabled, String location,
+			String labelKey, ResizableIcon icon, String actionId, String key) {
 		return createMenuButton(registry, menu, languageManager, configManager, enabled, location, labelKey, icon,
 				actionId, key);
 	}

@@ -21,7 +21,8 @@ import javassist.util.proxy.ProxyObject;
  * PropertyModelElement that implements the type's interfaces; their default members run as
  * written, and each other member the interfaces declare and PropertyModelElement lacks holds its
  * value as the property of its name: getX() and isX() read the property "x", setX(value) writes
- * it. A member of another form is not one a model element holds, and fails.
+ * it; a list the element holds (a ModelElementList) is made empty on first read. A member of
+ * another form is not one a model element holds, and fails.
  */
 final class UmlModelElements {
 
@@ -35,7 +36,7 @@ final class UmlModelElements {
         kind("Model", ModelFolder.class);
         kind("Package", ClassElement2.class);
         kind("Class", PackageElement.class);
-        kind("Attribute", AssociationEnd3.class);
+        kind("Attribute", AssociationEnd3.class, app2.meta.NamedAttributeElement.class, RealizingClassifier.class);
         kind("Operation", OperationElement.class);
         kind("Parameter", v.model.Parameter2.class);
         kind("TemplateParameter", TemplateParam.class);
@@ -51,6 +52,9 @@ final class UmlModelElements {
         kind("ObjectFlow", Relationship2.class);
         kind("CombinedFragment", CombinedFragment.class);
         kind("Message", ActionElement.class);
+        kind("Activation", ActionType.class);
+        kind("InteractionOperand", InteractionOperand.class);
+        kind("NOTE", NoteElement.class);
         kind("InteractionLifeLine", Lifeline.class);
         kind("InteractionLifeLineLink", CommunicationConnection.class);
         kind("InstanceSpecification", InstanceSpecElement.class);
@@ -67,6 +71,9 @@ final class UmlModelElements {
         kind("ActionTypeCall", ActionCall.class);
         kind("JavaClassCodeDetail", Generalization2.class);
         kind("JavaAttributeCodeDetail", AnnotationContainer.class);
+        kind("EJBAssociationEndCodeDetail", EndCodeDetail.class);
+        kind("EJBAttributeCodeDetail", AttributeCodeDetail.class, EndCodeDetail.class);
+        kind("EJBOperationCodeDetail", OperationCodeDetail.class);
         kind("ConstraintElement", ConstraintElement.class);
         kind("Region", RegionElement.class);
     }
@@ -142,6 +149,15 @@ final class UmlModelElements {
         }
         if (type == String.class) {
             return value == null ? null : value instanceof ModelElement3 ? ((ModelElement3) value).getName() : value.toString();
+        }
+        if (value == null && ModelElementList.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())) {
+            // a list the element holds (its activations, ...) starts empty, made on first use
+            try {
+                value = type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot make a " + type.getName(), e);
+            }
+            element.getModelPropertyByName(property).setValue(value);
         }
         return type.isInstance(value) ? value : null;
     }

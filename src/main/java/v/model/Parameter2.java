@@ -2,6 +2,9 @@ package v.model;
 
 import app.model.ParameterDirection;
 import app.model.ModelElement3;
+import app.model.ParameterDetail;
+import app.model.ParameterInfo;
+import app.model.TemplateBindInfo;
 
 /**
  * A parameter of an operation: its multiplicity and direction.
@@ -22,5 +25,28 @@ public interface Parameter2 extends ModelElement3 {
 
     default void setDirection(ParameterDirection direction) {
         setModelPropertyAsString("direction", direction == null ? null : direction.getValue());
+    }
+
+    /** The parameter's C++, C# and Visual Basic code detail (composite property "dotnetCodeDetail"), or null. */
+    default ParameterInfo getParameterInfo() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+        return detail instanceof ParameterInfo ? (ParameterInfo) detail : null;
+    }
+
+    /** The parameter's Java code detail (composite property "javaCodeDetail"), or null. */
+    default ParameterDetail getParameterDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("javaCodeDetail");
+        return detail instanceof ParameterDetail ? (ParameterDetail) detail : null;
+    }
+
+    /** The text written after the parameter's type (such as "[]" or "*"), or null. */
+    default String getTypeModifier() {
+        return getModelPropertyAsString("typeModifier");
+    }
+
+    /** The binding of the template the parameter's type is (composite property "templateTypeBindInfo"), or null. */
+    default TemplateBindInfo getTemplateBindInfo() {
+        ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
+        return info instanceof TemplateBindInfo ? (TemplateBindInfo) info : null;
     }
 }

@@ -45,6 +45,8 @@ import app.support.ProgressLogger;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
+import app.diagram.MemoryActivityDiagram;
+import app.diagram.layout.LinearLayout;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
@@ -67,10 +69,14 @@ import app.undo.CompoundEdit;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app.ui.visualimport.VisualUmlImportAction;
+import v.importaction.SystemArchitectImporter;
+import app.briralia.importer.DefaultElementSizes;
+import app.briralia.importer.TextSequenceImporter;
 import app.util.Logger;
 import app.view.DiagramNode;
 import app2.changes.DiagramElementChange;
 import app2.changes.DiagramValueChange;
+import app.view.ActivityDiagramUI;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import ui.model.MultiValuePreference;
@@ -85,13 +91,18 @@ import v.project.ProjectHost;
  * The workbench's action registry: the project commands of the File menu and tool bar (New Project
  * "a1", Open Project "b1", Reopen "b2", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
  * workbench's project host; File, Import, Visual UML ("b41") reads a Visual UML file into the
- * project; New Class Diagram ("a3") adds a class diagram to the project's diagram
+ * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
+ * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, and an association between the two classes last selected
  * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
  * business process diagram whose palette adds start events, tasks and end events and a sequence
- * flow between the two last selected; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
- * shapes selected (shift-click adds one) evenly; Undo ("c1") and Redo ("c2") step through the
+ * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
+ * palette adds initial states, action states and final states and a transition between the two
+ * last selected, and whose Auto Layout ("c65") lays it out; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
+ * shapes selected (shift-click adds one) evenly; Edit, Select All ("c11"), Select All of Same Type
+ * ("c12"), Select Inverse ("c48") and Deselect ("c13") select in the active diagram; Undo ("c1")
+ * and Redo ("c2") step through the
  * undo manager's history of these edits and of the renames made in the model tree. The layout,
  * perspective and other ids go to the panes' registry. After each command the model tree shows the
  * project held (its name, then its diagrams and root elements, whose names can be edited there),
@@ -119,12 +130,33 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String END_EVENT = "BPEndEvent";
 	public static final String SEQUENCE_FLOW = "BPSequenceFlow";
 
+	/**
+	 * The model types of an activity diagram (New Activity Diagram, "a7") and of the elements its
+	 * palette adds, as the tree's activity diagram builders and its linear layout name them:
+	 * initial state, action state and final state shapes, and a transition between the two last
+	 * selected; each is also its command's id.
+	 */
+	public static final String ACTIVITY_DIAGRAM = MemoryActivityDiagram.TYPE;
+	public static final String INITIAL_STATE = "InitialState";
+	public static final String ACTION_STATE = "ActionState";
+	public static final String FINAL_STATE = "FinalState";
+	public static final String TRANSITION = "Transition";
+
+	/**
+	 * Auto Layout ("c65"), on the active activity diagram's palette: the linear layout
+	 * (app.diagram.layout.LinearLayout) places the chain of each initial state down a column and
+	 * routes its transitions, one step of the undo history.
+	 */
+	static final String AUTO_LAYOUT = "c65";
+
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
 	static {
 		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ASSOCIATION, null } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" },
 				{ END_EVENT, "End Event" }, { SEQUENCE_FLOW, null } });
+		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
+				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });
 	}
 
 	/**
@@ -134,6 +166,9 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	static final String[] DISTRIBUTE_IDS = {"c24", "c25", "c26", "c27", "c28", "c29", "c30", "c31"};
 	private static final char[] DISTRIBUTE_MODES = {'h', 'v', 'l', 'c', 'r', 't', 'e', 'b'};
+
+	/** Edit, Select All, Select All of Same Type, Select Inverse and Deselect. */
+	static final String[] SELECT_IDS = {"c11", "c12", "c48", "c13"};
 
 	private final PaneFactory panes = new PaneFactory();
 
@@ -236,9 +271,24 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		});
+		commands.put("b29", new ProjectCommand("b29", true) {
+			void run() {
+				SystemArchitectImporter.importModel(getProject(), window, null);
+			}
+		});
+		commands.put("b55", new ProjectCommand("b55", true) {
+			void run() {
+				TextSequenceImporter.importDiagram(getProject(), window, new DefaultElementSizes(), null);
+			}
+		});
 		commands.put("a3", new ProjectCommand("a3", true) {
 			void run() {
 				newClassDiagram();
+			}
+		});
+		commands.put("a7", new ProjectCommand("a7", true) {
+			void run() {
+				newDiagram(ACTIVITY_DIAGRAM, "Activity Diagram");
 			}
 		});
 		commands.put("a22", new ProjectCommand("a22", true) {
@@ -274,6 +324,28 @@ public class WorkbenchActions implements ActionRegistry {
 				public boolean isEnabled() {
 					DiagramView view = getActiveView();
 					return view != null && view.getSelection().size() > 2;
+				}
+			});
+		}
+		commands.put(AUTO_LAYOUT, new ProjectCommand(AUTO_LAYOUT, true) {
+			void run() {
+				layout(getActiveView());
+			}
+
+			public boolean isEnabled() {
+				DiagramView view = getActiveView();
+				return view != null && view.getDiagram() instanceof ActivityDiagramUI;
+			}
+		});
+		for (final String id : SELECT_IDS) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					select(getActiveView().getDiagram(), id);
+				}
+
+				public boolean isEnabled() {
+					DiagramView view = getActiveView();
+					return view != null && ("c11".equals(id) || "c48".equals(id) || view.getSelection().size() > 0);
 				}
 			});
 		}
@@ -454,6 +526,52 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 	}
 
+	/**
+	 * Lays out the diagram of the view with the linear layout (the shapes of each initial state's
+	 * chain down a column, its transitions routed between them), as one step of the undo history.
+	 */
+	public void layout(DiagramView view) {
+		CompoundEdit edit = beginEdit("Auto Layout");
+		Diagram2 diagram = view.getDiagram();
+		for (DiagramElement element : diagram.getShapes()) {
+			if (element instanceof Connector) {
+				UndoManager2.getCurrent().remember(new DiagramElementChange(element, "bendPoints", Point[].class));
+			} else {
+				for (String bound : new String[] {"x", "y", "width", "height"}) {
+					UndoManager2.getCurrent().remember(new DiagramElementChange(element, bound, int.class));
+				}
+			}
+		}
+		LinearLayout layout = new LinearLayout();
+		layout.layoutNodes(diagram);
+		layout.routeTransitions(diagram);
+		edit.end();
+	}
+
+	/**
+	 * Selects in the diagram as the Select command of the id does: every element shown (Select All,
+	 * "c11"), every element of the types selected (Select All of Same Type, "c12", the element menus'
+	 * diagram operation), the elements not selected (Select Inverse, "c48", the element menus'
+	 * diagram command) or none (Deselect, "c13").
+	 */
+	public void select(Diagram2 diagram, String id) {
+		if ("c11".equals(id)) {
+			List<DiagramElement> shown = new ArrayList<DiagramElement>();
+			for (DiagramElement element : diagram.getDiagramElements()) {
+				if (element.isVisible()) {
+					shown.add(element);
+				}
+			}
+			diagram.getSelectionModel().setSelected(shown.toArray(new DiagramElement[0]));
+		} else if ("c12".equals(id)) {
+			diagram.runOperation("pSlAlOfSmTp");
+		} else if ("c48".equals(id)) {
+			diagram.executeCommand("lIvSl");
+		} else {
+			diagram.getSelectionModel().setSelected(new DiagramElement[0]);
+		}
+	}
+
 	/** Renames the element, as one step of the undo history; the same name changes nothing. */
 	public void rename(ModelElement3 element, String name) {
 		if (name.equals(element.getName())) {
@@ -552,6 +670,12 @@ public class WorkbenchActions implements ActionRegistry {
 			String[][] tools = PALETTES.get(diagram.getType());
 			for (String[] tool : tools != null ? tools : PALETTES.get(CLASS_DIAGRAM)) {
 				palette.add(paletteButton(tool[0], view));
+			}
+			if (diagram instanceof ActivityDiagramUI) {
+				palette.addSeparator();
+				JButton layout = paletteButton(AUTO_LAYOUT, view);
+				layout.setText("Auto Layout");
+				palette.add(layout);
 			}
 			frame = new JInternalFrame(diagram.getName(), true, true, true, true);
 			frame.getContentPane().add(palette, BorderLayout.NORTH);

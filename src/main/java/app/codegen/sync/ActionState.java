@@ -14,4 +14,9 @@ public interface ActionState extends ModelElement3 {
     default void setMustIsolate(boolean value) {
         setModelPropertyAsBoolean("mustIsolate", value);
     }
+
+    /** The state of the project actions of the IDE integration, which callers reach under this name. */
+    static AppState getInstance() {
+        return AppState.getInstance();
+    }
 }

@@ -70,6 +70,10 @@ public class GenerationContext extends AbstractCodeElement {
     setPath(path);
   }
 
+  public void setNames(String name, String path) {
+    setPaths(name, path);
+  }
+
   /**
    * Setter for path.
    * @param path path
@@ -173,6 +177,14 @@ public class GenerationContext extends AbstractCodeElement {
     if(path != null)
       return path;
     return path;
+  }
+
+  /**
+   * The project's location, under the name the project actions use for getPath.
+   * @return path
+   */
+  public String getProjectLocation() {
+    return getPath();
   }
 
   /**

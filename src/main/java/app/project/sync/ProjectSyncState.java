@@ -19,6 +19,15 @@ public class ProjectSyncState {
         }
     }
 
+    /** Callers run the one-time start under these names before a project sync. */
+    public void show() {
+        initialize();
+    }
+
+    public void refresh() {
+        initialize();
+    }
+
     public boolean isInitialized() {
         return initialized;
     }

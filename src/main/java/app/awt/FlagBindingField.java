@@ -3,7 +3,7 @@ package app.awt;
 import app.binding.BindingBase;
 import app.command.ModelAccessor;
 import app.editor.ui.EditorPanel;
-import app.session.DataSession;
+import app.data.DataSession;
 import app.support.Bindings;
 
 /**

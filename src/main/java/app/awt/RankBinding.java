@@ -5,7 +5,7 @@ import app.binding.ComboItemBinding;
 import app.command.CommandRunner;
 import app.command.ModelAccessor;
 import app.combo.RankComboBox;
-import app.session.DataSession;
+import app.data.DataSession;
 import app.support.Bindings;
 
 /**

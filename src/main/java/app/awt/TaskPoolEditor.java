@@ -35,7 +35,7 @@ import app.project.Project2;
 import app.util.UiScale;
 import app.search.ResourceProvider;
 import app.session.ActorChooserModel;
-import app.session.DataSession;
+import app.data.DataSession;
 import app.settings.ModelSettings;
 import app.altalix.IconLoader;
 import app.support.Bindings;

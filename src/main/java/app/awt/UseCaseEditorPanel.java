@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import app.binding.Bindings;
 import app.classifier.ui.RecordMenu;
 import app.command.CommandRunner;
-import app.common.DataSession;
+import app.data.DataSession;
 import app.config2.PlatformFlags;
 import app.docs.DocumentationUtils;
 import app.editor.ui.ChangeBinding;

@@ -67,7 +67,7 @@ import app.search.ListItemRenderer;
 import app.search.SearchBar;
 import app.search.SizeSettingsPanel;
 import app.selection.Bindings;
-import app.session.DataSession;
+import app.data.DataSession;
 import app.settings2.OptionsRegistry;
 import app.sync.DiagramSyncListener;
 import app.util.ListenerList;

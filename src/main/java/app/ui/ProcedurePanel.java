@@ -52,7 +52,7 @@ import app.popup.PopupButton;
 import app.popup.PopupItems;
 import app.project.DiagramObserver;
 import app.search.IconMenuItem;
-import app.session.DataSession;
+import app.data.DataSession;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
 import app.format.panel.ButtonBar;

@@ -39,7 +39,7 @@ import app.selection.SelectionSource;
 import app.toolbar.ToolbarOptions;
 import app.tree.RootNode;
 import app.tree.StepNode;
-import app.util.DataSession;
+import app.data.DataSession;
 import app.viewer.ModelViewer;
 
 /**

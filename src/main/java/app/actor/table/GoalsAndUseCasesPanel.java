@@ -10,7 +10,7 @@ import app.layout.LayoutConstants;
 import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.model.ActorNode2;
-import v.cqm.DataSession;
+import app.data.DataSession;
 import app.command.CommandRunner;
 import v.crf.Bindings;
 import app.format.panel.OpaqueTabbedPane;

@@ -48,7 +48,7 @@ import app.search.IconMenuItem;
 import app.search.SearchBar;
 import app.search.SizeSettingsPanel;
 import app.selection.Bindings;
-import app.session.DataSession;
+import app.data.DataSession;
 import app.swing.UpdateGuard;
 import ui.table.CellContext;
 import ui.table.TableMouseHandler;

@@ -46,7 +46,7 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.UseCase3;
 import app2.model.UseCaseNote;
-import app2.session.DataSession;
+import app.data.DataSession;
 import app.command.CommandRunner;
 import app2.editing.EditorUtil;
 import app2.editor.ElementEditor;

@@ -40,7 +40,7 @@ import app2.model.ModelContainer2;
 import app2.model.ScenarioList;
 import app.model.UseCase3;
 import app.diagram.Diagram4;
-import app2.session.DataSession;
+import app.data.DataSession;
 import app.command.CommandRunner;
 import app2.wireframe.DefinedChecks;
 import app2.editorutil.EditorUtil;

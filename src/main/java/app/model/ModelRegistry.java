@@ -162,4 +162,9 @@ public class ModelRegistry {
         }
         return diagram;
     }
+
+    /** The schema of the model type (SchemaRegistry), or null when the application holds none for it. */
+    public app.schema.ElementSchema getSchema(String type) {
+        return model.support.SchemaRegistry.getInstance().loadSchema(type);
+    }
 }

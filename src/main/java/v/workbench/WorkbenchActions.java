@@ -84,7 +84,10 @@ import v.project.ProjectHost;
  * business process diagram whose palette adds start events, tasks and end events and a sequence
  * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
  * palette adds initial states, action states and final states and a transition between the two
- * last selected, and whose Auto Layout ("c65") lays it out; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
+ * last selected, and whose Auto Layout ("c65") lays it out; New Use Case Diagram ("a2") opens a use case
+ * diagram whose palette adds actors and use cases and an association, include or extend between the
+ * two last selected; New Requirement Diagram ("a23") a requirement diagram whose palette adds
+ * requirements and a derive relationship; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
  * shapes selected (shift-click adds one) evenly; Edit, Select All ("c11"), Select All of Same Type
  * ("c12"), Select Inverse ("c48") and Deselect ("c13") select in the active diagram; Undo ("c1")
  * and Redo ("c2") step through the
@@ -128,6 +131,26 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String TRANSITION = "Transition";
 
 	/**
+	 * The model types of a use case diagram (New Use Case Diagram, "a2") and of the elements its
+	 * palette adds: actor and use case shapes, and an association, an include or an extend between
+	 * the two last selected; each is also its command's id.
+	 */
+	public static final String USE_CASE_DIAGRAM = "UseCaseDiagram";
+	public static final String ACTOR = "Actor";
+	public static final String USE_CASE = "UseCase";
+	public static final String INCLUDE = "Include";
+	public static final String EXTEND = "Extend";
+
+	/**
+	 * The model types of a requirement diagram (New Requirement Diagram, "a23") and of the elements
+	 * its palette adds: requirement shapes and a derive relationship between the two last selected;
+	 * each is also its command's id.
+	 */
+	public static final String REQUIREMENT_DIAGRAM = "RequirementDiagram";
+	public static final String REQUIREMENT = "Requirement";
+	public static final String REQUIREMENT_DERIVE = "RequirementDerive";
+
+	/**
 	 * Auto Layout ("c65"), on the active activity diagram's palette: the linear layout
 	 * (app.diagram.layout.LinearLayout) places the chain of each initial state down a column and
 	 * routes its transitions, one step of the undo history.
@@ -142,6 +165,9 @@ public class WorkbenchActions implements ActionRegistry {
 				{ END_EVENT, "End Event" }, { SEQUENCE_FLOW, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });
+		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },
+				{ INCLUDE, null }, { EXTEND, null } });
+		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });
 	}
 
 	/**
@@ -265,6 +291,16 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("a7", new ProjectCommand("a7", true) {
 			void run() {
 				newDiagram(ACTIVITY_DIAGRAM, "Activity Diagram");
+			}
+		});
+		commands.put("a2", new ProjectCommand("a2", true) {
+			void run() {
+				newDiagram(USE_CASE_DIAGRAM, "Use Case Diagram");
+			}
+		});
+		commands.put("a23", new ProjectCommand("a23", true) {
+			void run() {
+				newDiagram(REQUIREMENT_DIAGRAM, "Requirement Diagram");
 			}
 		});
 		commands.put("a22", new ProjectCommand("a22", true) {

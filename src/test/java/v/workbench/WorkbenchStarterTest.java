@@ -254,6 +254,23 @@ public class WorkbenchStarterTest {
 		assertTrue(flow.getTo().getX() > flow.getFrom().getX() + flow.getFrom().getWidth());
 	}
 
+	/** New Requirement Diagram (a23) opens a requirement diagram whose palette derives one requirement from another. */
+	@Test
+	public void aRequirementDiagramGetsTwoRequirementsAndADerive() throws Exception {
+		start();
+		activate("a1");
+		activate("a23");
+		clickPalette("Requirement");
+		clickPalette("Requirement");
+		clickPalette("RequirementDerive");
+		Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		assertEquals("Requirement Diagram1", diagram.getName());
+		Connector derive = diagram.getConnectors()[0];
+		assertEquals("RequirementDerive", derive.getModelElement().getModelType());
+		assertEquals("Requirement1", derive.getFrom().getName());
+		assertEquals("Requirement2", derive.getTo().getName());
+	}
+
 	/**
 	 * An activity diagram's initial state and action state, joined by a transition, go down one
 	 * column under Auto Layout, one row apart; Undo puts the action back beside the initial state.

@@ -157,6 +157,11 @@ public interface AssociationMapping extends ElementMapping{
      */
     public void readFrom(MethodDeclaration2 method);
 
+    /** Takes the return type read back from the mapping XML. */
+    default void readFrom(TypeReference returnType) {
+        setFeature(returnType);
+    }
+
     /**
      * Writes state to a method
      */

@@ -42,6 +42,41 @@ public interface ClassMapping extends ElementMapping {
      */
     public void setPackageName(String packageName);
 
+    public String getPackageName();
+
+    /** The source file the class was read from or written to. */
+    public String getPath();
+
+    public void setPath(String path);
+
+    default ClassKind getKind() {
+        return getModelInfo();
+    }
+
+    default void setKind(ClassKind kind) {
+        setModelInfo(kind);
+    }
+
+    default MemberList getExtends() {
+        return getMembers();
+    }
+
+    default MemberList getImplements() {
+        return getOwnedMembers();
+    }
+
+    default NameSet getTemplateParameters() {
+        return getNameSet();
+    }
+
+    default ClassMapping[] getChildClasses() {
+        return getNestedClasses();
+    }
+
+    default void addChildClass(ClassMapping child) {
+        addNestedClass(child);
+    }
+
     /**
      * Gets stereotype
      */

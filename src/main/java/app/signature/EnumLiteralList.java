@@ -14,6 +14,14 @@ public class EnumLiteralList {
         items.add(t);
     }
 
+    public void add(EnumLiteralRef t) {
+        addType(t);
+    }
+
+    public EnumLiteralRef[] getReferences() {
+        return toArray();
+    }
+
     public void clear() {
         items.clear();
     }

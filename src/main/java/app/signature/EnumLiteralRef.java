@@ -92,6 +92,23 @@ public class EnumLiteralRef {
         return reference;
     }
 
+    public ModelElement3 getModelElement() {
+        return getReference();
+    }
+
+    public void setModelElement(ModelElement3 element) {
+        setReference(element);
+    }
+
+    /** The id of an element not found yet, kept so it is written out again. */
+    public String getModelId() {
+        return getReferenceName();
+    }
+
+    public void setModelId(String id) {
+        setReferenceName(id);
+    }
+
     public String getReferenceName() {
         return referenceName;
     }

@@ -14,6 +14,14 @@ public class MemberList {
         items.add(t);
     }
 
+    public void add(TypeReference t) {
+        addType(t);
+    }
+
+    public TypeReference[] getTypes() {
+        return toArray();
+    }
+
     public void clear() {
         items.clear();
     }

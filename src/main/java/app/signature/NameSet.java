@@ -14,6 +14,14 @@ public class NameSet {
         items.add(t);
     }
 
+    public void add(TemplateArg t) {
+        addAnnotation(t);
+    }
+
+    public TemplateArg[] getParameters() {
+        return toArray();
+    }
+
     public void clear() {
         items.clear();
     }

@@ -32,6 +32,19 @@ public class TemplateArg {
         return owner;
     }
 
+    /** The second constructor argument, as the mapping XML stores it. */
+    public String getDefaultValue() {
+        return owner;
+    }
+
+    public Iterator getTypes() {
+        return iterator();
+    }
+
+    public void addType(TypeReference t) {
+        addElement(t);
+    }
+
     public TypeReference getElementAt(int idx) {
         return (TypeReference) elements.getTypeAt(idx);
     }

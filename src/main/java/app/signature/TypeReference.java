@@ -44,6 +44,22 @@ public class TypeReference extends TypeSpec {
         return kind;
     }
 
+    public short getWildcard() {
+        return getKind();
+    }
+
+    public void setWildcard(short kind) {
+        setKind(kind);
+    }
+
+    public TypeReference[] getTypeArguments() {
+        return getArgumentArray();
+    }
+
+    public void addTypeArgument(TypeReference t) {
+        addArgument(t);
+    }
+
     public boolean hasArguments() {
         return !arguments.isEmpty();
     }

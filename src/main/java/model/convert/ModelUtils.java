@@ -22,6 +22,14 @@ public final class ModelUtils {
     private ModelUtils() {
     }
 
+    /**
+     * The association ends that stand as the element's attributes: the navigable, named far ends
+     * of its associations.
+     */
+    public static app.model.AssociationEnd[] getRelationshipEnds(ModelElement3 element) {
+        return app.model.ModelUtil.getNavigableAssociationEnds(element);
+    }
+
     /** The names of the element's parents and its own joined by ".", the repository root left out. */
     public static String getPathName(ModelElement4 element) {
         return NameUtil.getQualifiedName(element);

@@ -30,7 +30,6 @@ import app.signature.NameSet;
 import app.signature.TemplateArg;
 import app.signature.TypeReference;
 import app.xml.XmlDocument;
-import app.xml.XmlDocumentHandler;
 import app.xml.XmlElement;
 
 /**
@@ -409,6 +408,16 @@ public class ModelXmlCodec implements MappingWriter {
 
         AttributeMapping mapping = fct.createAttribute(context);
 
+        readAttribute(node, mapping, model);
+        return mapping;
+    }
+
+    public void readAttribute(XmlElement node, AttributeMapping mapping) {
+        readAttribute(node, mapping, null);
+    }
+
+    private void readAttribute(XmlElement node, AttributeMapping mapping, ModelRepository2 model) {
+
         readElement(node, mapping);
 
         mapping.setTypeName(node.getAttribute("visibility"));
@@ -421,7 +430,6 @@ public class ModelXmlCodec implements MappingWriter {
 
             mapping.setFeature(ref);
         }
-        return mapping;
     }
 
     /** Reads an enum literal mapping from the given element. */
@@ -459,31 +467,7 @@ public class ModelXmlCodec implements MappingWriter {
         }
         ClassMapping mapping = fct.createClass(context);
 
-        readElement(node, mapping);
-
-        mapping.setPath(node.getAttribute("path"));
-        mapping.setStereotype(node.getAttribute("visibility"));
-
-        String packgName = node.getAttribute("package");
-        if (packgName != null) {
-            // Spaces in the package name become underscores, so "a b" reads back as "a_b". The
-            // written value is not restored exactly.
-            packgName = packgName.replaceAll(" ", "_");
-        }
-        mapping.setPackageName(packgName);
-
-        if (node.hasAttribute("type")) {
-            mapping.setKind(ClassKind.fromValue(node.getIntAttribute("type")));
-        }
-
-        // "Extends"
-        readTypeList(node, "Extends", mapping.getExtends(), model);
-
-        // "Implements"
-        readTypeList(node, "Implements", mapping.getImplements(), model);
-
-        // TemplateParameter
-        readTemplateParameters(node, "TemplateParameters", mapping.getTemplateParameters(), model);
+        readClass(node, mapping, model);
 
         // link model
         mapping.setModelElement(classElement);
@@ -572,12 +556,77 @@ public class ModelXmlCodec implements MappingWriter {
         return mapping;
     }
 
+    /** Reads the class's own data (not its members, which need a factory) into the mapping. */
+    public void readClass(XmlElement node, ClassMapping mapping) {
+        readClass(node, mapping, null);
+    }
+
+    private void readClass(XmlElement node, ClassMapping mapping, ModelRepository2 model) {
+
+        readElement(node, mapping);
+
+        mapping.setPath(node.getAttribute("path"));
+        mapping.setStereotype(node.getAttribute("visibility"));
+
+        String packgName = node.getAttribute("package");
+        if (packgName != null) {
+            // Spaces in the package name become underscores, so "a b" reads back as "a_b". The
+            // written value is not restored exactly.
+            packgName = packgName.replaceAll(" ", "_");
+        }
+        mapping.setPackageName(packgName);
+
+        if (node.hasAttribute("type")) {
+            mapping.setKind(ClassKind.fromValue(node.getIntAttribute("type")));
+        }
+
+        // "Extends"
+        readTypeList(node, "Extends", mapping.getExtends(), model);
+
+        // "Implements"
+        readTypeList(node, "Implements", mapping.getImplements(), model);
+
+        // TemplateParameter
+        readTemplateParameters(node, "TemplateParameters", mapping.getTemplateParameters(), model);
+    }
+
+    public ClassMapping readClass(InputStream in, MappingFactory fct, ClassMappingRegistry context, ModelRepository2 model) {
+        return loadClass(in, fct, context, model);
+    }
+
+    public void writeClass(ClassMapping mapping, OutputStream out) {
+        saveClass(mapping, out);
+    }
+
+    /** Reads the wildcard, the id of the linked element and the type arguments into the reference. */
+    public void readTypeReference(XmlElement node, TypeReference ref) {
+        ref.setWildcard(node.getShortAttribute("wildcard", (short) 0));
+        ref.setModelId(node.getAttribute("modelId"));
+        for (Iterator iterator = node.getChildren("Type"); iterator.hasNext(); ) {
+            ref.addTypeArgument(readTypeReference((XmlElement) iterator.next(), (ModelRepository2) null));
+        }
+    }
+
+    public AssociationMapping readAssociation(MappingFactory fct, ClassMappingRegistry context, ModelRepository2 model, XmlElement node) {
+        return readOperation(fct, context, model, node);
+    }
+
     /**
      * Reads an operation mapping from the given element; its parameters are read by readClass.
      */
     public AssociationMapping readOperation(MappingFactory fct, ClassMappingRegistry context, ModelRepository2 model, XmlElement node) {
 
         AssociationMapping mapping = fct.createAssociation(context);
+
+        readAssociation(node, mapping, model);
+        return mapping;
+    }
+
+    public void readAssociation(XmlElement node, AssociationMapping mapping) {
+        readAssociation(node, mapping, null);
+    }
+
+    private void readAssociation(XmlElement node, AssociationMapping mapping, ModelRepository2 model) {
 
         readElement(node, mapping);
 
@@ -609,7 +658,6 @@ public class ModelXmlCodec implements MappingWriter {
 
         // Postcondition
         mapping.setQualifiers(readPostconditions(node, "Postconditions"));
-        return mapping;
     }
 
     /**
@@ -618,6 +666,16 @@ public class ModelXmlCodec implements MappingWriter {
     public ParameterMapping readParameter(MappingFactory fct, ClassMappingRegistry context, ModelRepository2 model, XmlElement node) {
 
         ParameterMapping mapping = fct.createParameter(context);
+
+        readParameter(node, mapping, model);
+        return mapping;
+    }
+
+    public void readParameter(XmlElement node, ParameterMapping mapping) {
+        readParameter(node, mapping, null);
+    }
+
+    private void readParameter(XmlElement node, ParameterMapping mapping, ModelRepository2 model) {
 
         readElement(node, mapping);
 
@@ -632,7 +690,6 @@ public class ModelXmlCodec implements MappingWriter {
 
             mapping.setFeature(ref);
         }
-        return mapping;
     }
 
     private void readTypeList(XmlElement node, String listName, MemberList list, ModelRepository2 model) {
@@ -672,7 +729,7 @@ public class ModelXmlCodec implements MappingWriter {
         String id = node.getAttribute("modelId");
         // The address wins when present. When the lookup by address fails, the id is not tried,
         // and the stored id is kept for later resolution.
-        ModelElement3 element = (addr != null ? model.findByAddress(addr) : model.findById(id));
+        ModelElement3 element = (model == null ? null : addr != null ? model.findByAddress(addr) : model.findById(id));
 
         if (element != null) {
             ref.setModelElement(element);
@@ -789,7 +846,7 @@ public class ModelXmlCodec implements MappingWriter {
                 node.getTextAttribute("fullName"));
 
         String id = node.getAttribute("modelId");
-        ModelElement3 element = model.findById(id);
+        ModelElement3 element = (model == null ? null : model.findById(id));
 
         if (element != null) {
             mapping.setModelElement(element);
@@ -817,7 +874,7 @@ public class ModelXmlCodec implements MappingWriter {
     /** Reads a class mapping from the stream and registers it in the context. */
     public final ClassMapping loadClass(InputStream in, MappingFactory fct, ClassMappingRegistry context, ModelRepository2 model) {
 
-        XmlDocumentHandler doc = new XmlDocumentHandler();
+        XmlDocument doc = new XmlDocument();
         XmlDocument dom = doc.parse(in);
         XmlElement node = null;
 
@@ -853,11 +910,11 @@ public class ModelXmlCodec implements MappingWriter {
     /** Writes the class mapping to the stream. */
     public final void saveClass(ClassMapping mapping, OutputStream out) {
 
-        XmlDocumentHandler doc = new XmlDocumentHandler();
+        XmlDocument doc = new XmlDocument();
 
         // The class goes under a "Class" child of the document root, and loadClass reads it back
         // from the root element.
-        writeClass(doc.getRoot().addChild("Class"), mapping);
+        writeClass(doc.getDocumentNode().addChild("Class"), mapping);
 
         doc.write(out);
         doc.dispose();

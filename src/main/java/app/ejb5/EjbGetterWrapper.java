@@ -41,7 +41,7 @@ public class EjbGetterWrapper extends EjbPropertyMethodBase
 	}
 	
 	@Override
-	protected EjbParameterBase[] getParameters()
+	public EjbParameterBase[] getParameters()
 	{
 		return new EjbParameterBase[0];
 	}

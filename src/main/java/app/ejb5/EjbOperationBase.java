@@ -126,7 +126,7 @@ public abstract class EjbOperationBase extends MethodNode
 		return getParameters();
 	}
 	
-	protected abstract EjbParameterBase[] getParameters();
+	public abstract EjbParameterBase[] getParameters();
 	
 	@Override
 	public final String getComment()

@@ -18,7 +18,7 @@ public class EjbOperationWrapper extends EjbOperationBase
 	}
 	
 	@Override
-	protected EjbParameterBase[] getParameters()
+	public EjbParameterBase[] getParameters()
 	{
 		// A null parameter array is treated as none. Every parameter is wrapped, with no
 		// filtering.

@@ -40,7 +40,7 @@ public class EjbSetterWrapper extends EjbPropertyMethodBase
 	}
 
 	@Override
-	protected EjbParameterBase[] getParameters()
+	public EjbParameterBase[] getParameters()
 	{
 		// A setter always takes exactly one parameter, backed by the same property.
 		EjbParameterBase[] parameters = new EjbParameterBase[1];

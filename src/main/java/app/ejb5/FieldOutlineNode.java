@@ -21,7 +21,7 @@ public class FieldOutlineNode extends EjbOperationBase
     }
 
     @Override
-    protected EjbParameterBase[] getParameters()
+    public EjbParameterBase[] getParameters()
     {
         // Null or empty fields give an empty array, so callers never receive null.
         FieldModel[] paramArray = getDelegate().getFields();

@@ -47,7 +47,7 @@ public class PropertyGetNode extends EjbPropertyMethodBase
      * A getter takes no parameters, so this always returns a fresh empty array.
      */
     @Override
-    protected EjbParameterBase[] getParameters()
+    public EjbParameterBase[] getParameters()
     {
         return new EjbParameterBase[0];
     }

@@ -47,7 +47,7 @@ public class PropertySetNode extends EjbPropertyMethodBase
      * A setter has exactly one parameter, which carries the attribute's value.
      */
     @Override
-    protected EjbParameterBase[] getParameters()
+    public EjbParameterBase[] getParameters()
     {
         EjbParameterBase[] paramArray = new EjbParameterBase[]
         {

@@ -107,4 +107,53 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
 		return getMethodRef().getResolvedInfo();
 	}
 
+	public
+	ActionKind getKind() {
+		return getTypeInfo();
+	}
+
+	public
+	int getJavaModifiers() {
+		return getModifiers();
+	}
+
+	public
+	void setJavaModifiers(int value) {
+		setModifiers(value);
+	}
+
+	public
+	app.model18.FieldModel[] getFieldModels() {
+		return getParameters();
+	}
+
+	public
+	app.model18.FieldModel[] getFields() {
+		return getParameters();
+	}
+
+	private String visibility;
+
+	public
+	String getVisibility() {
+		return visibility;
+	}
+
+	public
+	void setVisibility(String value) {
+		visibility = value;
+	}
+
+	private String comment;
+
+	public
+	String getComment() {
+		return comment;
+	}
+
+	public
+	void setComment(String value) {
+		comment = value;
+	}
+
 }

@@ -2,9 +2,11 @@ package app.model11;
 
 import app.association.ClassInfo;
 import app.ejb5.ElementInfo;
-import app.lookup3.Modifiers;
 import app.mapping4.ActionKind;
+import app.mapping4.ClassMapping;
 import app.model12.AnnotationSet;
+import app.model18.ClassDeclaration;
+import app.signature.ClassKind;
 import app.model.impl.AbstractClass;
 import app.signature.MemberList;
 import app.signature.TypeReference;
@@ -15,7 +17,7 @@ import codegen.style.AccessType;
  * A class node.
  */
 
-public class TypeNode extends AbstractClass implements Modifiers {
+public class TypeNode extends AbstractClass {
     private int index;
     private AnnotationSet type;
     private MemberList members;
@@ -172,16 +174,88 @@ public class TypeNode extends AbstractClass implements Modifiers {
         this.signature = value;
     }
 
+    /** The bean type that the entity class mapping writes here (0 for a plain class). */
     private short flags;
 
     public
-    short getModifiers() {
+    int getModifiers() {
         return this.flags;
+    }
+
+    public
+    void setModifiers(int value) {
+        this.flags = (short) value;
     }
 
     public
     void setModifiers(short value) {
         this.flags = value;
+    }
+
+    /** The Java modifiers, kept in the size slot as the entity class mapping writes them. */
+    public
+    int getJavaModifiers() {
+        return getSize();
+    }
+
+    public
+    void setJavaModifiers(int value) {
+        setSize(value);
+    }
+
+    private String visibility;
+
+    public
+    String getVisibility() {
+        return visibility;
+    }
+
+    public
+    void setVisibility(String value) {
+        visibility = value;
+    }
+
+    public
+    ClassKind getClassKind() {
+        return getAccess();
+    }
+
+    public
+    void setClassKind(ClassKind kind) {
+        setAccess(kind);
+    }
+
+    public
+    void addClass(ClassDeclaration inner) {
+        addInnerClass(inner);
+    }
+
+    public
+    ClassDeclaration[] getClasses() {
+        return getInnerClasses();
+    }
+
+    public
+    ActionKind getActionKind() {
+        return getTypeInfo();
+    }
+
+    private String sourceFile;
+
+    public
+    String getSourceFile() {
+        return sourceFile;
+    }
+
+    public
+    void setSourceFile(String path) {
+        sourceFile = path;
+    }
+
+    /** The class mapping the node was built from. */
+    public
+    ClassMapping getModelElement() {
+        return getClassRef();
     }
 
 	public

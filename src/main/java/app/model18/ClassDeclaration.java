@@ -9,6 +9,7 @@ import app.mapping4.ClassMapping;
 import app.mapping4.OperationMapping;
 import app.signature.ClassKind;
 import app.signature.MemberList;
+import app.model12.AnnotationSet;
 import app.signature.NameSet;
 
 /**
@@ -38,8 +39,13 @@ public interface ClassDeclaration extends ElementModel, DeclarationBase
     public MemberList getInterfaces ();
     public void setInterfaces (MemberList types);
 
-    public NameSet getAnnotations ();
-    public void setAnnotations (NameSet names);
+    /** The named entries that the class mapping keeps as its stereotypes. */
+    public NameSet getStereotypes ();
+    public void setStereotypes (NameSet names);
+
+    /** The Java annotations of the class. */
+    public AnnotationSet getAnnotations ();
+    public void setAnnotations (AnnotationSet annotations);
 
     // members
     public void addField (Attribute2 field);
@@ -87,7 +93,7 @@ public interface ClassDeclaration extends ElementModel, DeclarationBase
     public void setNote (String note);
     public String getNote ();
 
-    public default int getAnnotationCount () { NameSet names = getAnnotations(); return names == null ? 0 : names.size(); }
+    public default int getAnnotationCount () { AnnotationSet annotations = getAnnotations(); return annotations == null ? 0 : annotations.size(); }
     public default int getInterfaceCount () { MemberList types = getInterfaces(); return types == null ? 0 : types.size(); }
     /** The fields, constructors, methods and inner classes. */
     public default int getMemberCount () { return getFieldCount() + getConstructorCount() + getMethodCount() + getInnerClassCount(); }

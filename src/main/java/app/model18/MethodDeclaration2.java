@@ -3,6 +3,7 @@ package app.model18;
 import app.mapping4.AssociationMapping;
 import app.mapping4.ParameterMapping;
 import app.signature.EnumLiteralList;
+import app.model12.AnnotationSet;
 import app.signature.NameSet;
 import app.signature.TypeReference;
 
@@ -31,8 +32,13 @@ public interface MethodDeclaration2 extends ElementModel
     public void setReturnType (TypeReference returnType);
     public TypeReference getReturnType ();
 
-    public NameSet getAnnotations ();
-    public void setAnnotations (NameSet names);
+    /** The named entries that the operation mapping keeps as its tagged values. */
+    public NameSet getTaggedValues ();
+    public void setTaggedValues (NameSet names);
+
+    /** The Java annotations of the method. */
+    public AnnotationSet getAnnotations ();
+    public void setAnnotations (AnnotationSet annotations);
 
     public EnumLiteralList getThrownTypes ();
     public void setThrownTypes (EnumLiteralList types);

@@ -18,6 +18,10 @@ public class MemberList {
         addType(t);
     }
 
+    public boolean remove(TypeReference t) {
+        return removeType(t);
+    }
+
     public TypeReference[] getTypes() {
         return toArray();
     }

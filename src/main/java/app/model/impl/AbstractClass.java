@@ -14,6 +14,7 @@ import app.model18.ClassDeclaration;
 import app.model18.MethodDeclaration2;
 import app.signature.ClassKind;
 import app.signature.MemberList;
+import app.model12.AnnotationSet;
 import app.signature.NameSet;
 
 /**
@@ -36,7 +37,8 @@ public class AbstractClass extends ElementModelImpl implements ClassDeclaration 
     private ClassKind access = ClassKind.CLASS;
     private MemberList superTypes = new MemberList();
     private MemberList interfaces = new MemberList();
-    private NameSet annotations = new NameSet();
+    private NameSet stereotypes = new NameSet();
+    private AnnotationSet annotations = new AnnotationSet();
 
     // Other info
     private String comment;
@@ -218,7 +220,11 @@ public class AbstractClass extends ElementModelImpl implements ClassDeclaration 
         return interfaces;
     }
 
-    public NameSet getAnnotations() {
+    public NameSet getStereotypes() {
+        return stereotypes;
+    }
+
+    public AnnotationSet getAnnotations() {
         return annotations;
     }
 
@@ -236,9 +242,13 @@ public class AbstractClass extends ElementModelImpl implements ClassDeclaration 
         interfaces.addAll(newInterfaces);
     }
 
-    public void setAnnotations(NameSet newAnnotations) {
-        annotations.clear();
-        annotations.addAll(newAnnotations);
+    public void setStereotypes(NameSet newStereotypes) {
+        stereotypes.clear();
+        stereotypes.addAll(newStereotypes);
+    }
+
+    public void setAnnotations(AnnotationSet annotations) {
+        this.annotations = annotations;
     }
 
     public String getComment() {

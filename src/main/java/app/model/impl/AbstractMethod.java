@@ -10,6 +10,7 @@ import app.mapping4.ParameterMapping;
 import app.model18.FieldModel;
 import app.model18.MethodDeclaration2;
 import app.signature.EnumLiteralList;
+import app.model12.AnnotationSet;
 import app.signature.NameSet;
 import app.signature.TypeReference;
 
@@ -109,19 +110,29 @@ public class AbstractMethod extends ElementModelImpl implements
         return descriptor;
     }
 
-    private NameSet annotations = new NameSet();
+    private NameSet taggedValues = new NameSet();
 
-    public NameSet getAnnotations() {
-        return annotations;
+    public NameSet getTaggedValues() {
+        return taggedValues;
     }
 
     /**
-     * Copies the given entries into the existing set. Passing getAnnotations() itself leaves it
+     * Copies the given entries into the existing set. Passing getTaggedValues() itself leaves it
      * empty.
      */
-    public void setAnnotations(NameSet newAnnotations) {
-        annotations.clear();
-        annotations.addAll(newAnnotations);
+    public void setTaggedValues(NameSet newTaggedValues) {
+        taggedValues.clear();
+        taggedValues.addAll(newTaggedValues);
+    }
+
+    private AnnotationSet annotations = new AnnotationSet();
+
+    public AnnotationSet getAnnotations() {
+        return annotations;
+    }
+
+    public void setAnnotations(AnnotationSet annotations) {
+        this.annotations = annotations;
     }
 
     private EnumLiteralList thrownTypes = new EnumLiteralList();

@@ -42,6 +42,13 @@ public interface ClassMapping extends ElementMapping {
      */
     public void setPackageName(String packageName);
 
+    /** The mapping as last stored, whose lists this one shares; the mapping itself when none. */
+    public ClassMapping getDelegate();
+
+    default ClassMapping getOriginal() {
+        return getDelegate();
+    }
+
     public String getPackageName();
 
     /** The source file the class was read from or written to. */

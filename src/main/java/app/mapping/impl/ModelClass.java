@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.mapping4.AssociationMapping;
 import app.mapping4.AttributeMapping;
+import app.association.ClassInfo;
 import app.mapping4.ClassMapping;
 import app.mapping4.ClassMappingRegistry;
 import app.mapping4.MappingFlags;
@@ -41,7 +42,7 @@ import app.util.TypeCompatibility;
  * Maps one classifier between the model and the stored declaration; member lists may be shared
  * with a delegate set through setDelegate.
  */
-public class ModelClass extends ElementBase implements ClassMapping {
+public class ModelClass extends ElementBase implements ClassInfo {
     protected ClassMapping delegate = null;
 
 	private String visibility;
@@ -87,6 +88,10 @@ public class ModelClass extends ElementBase implements ClassMapping {
         ((ModelClass)delegate).properties = properties;
         ((ModelClass)delegate).operations = operations;
         ((ModelClass)delegate).nestedClasses = nestedClasses;
+    }
+
+    public ClassMapping getEntity() {
+        return delegate;
     }
 
     public ClassMapping getDelegate() {

@@ -23,6 +23,20 @@ public class Token {
         return token;
     }
 
+    /** The next token in reading order. */
+    public Token next() {
+        return next;
+    }
+
+    public Token nextToken() {
+        return next;
+    }
+
+    /** The token before this one, where the parser links tokens both ways. */
+    public Token previousToken() {
+        return previous;
+    }
+
     @Override
     public String toString() {
         return image;

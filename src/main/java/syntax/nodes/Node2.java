@@ -5,13 +5,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ast.Token;
+import app.syntax.Node;
 
 /**
  * A node of the C++ refactoring parse tree: its kind (the grammar rule that built it), its children
  * in source order, and the first and last tokens of the source it spans, which stand in the
  * parser's linked token chain. A node that spans no token is empty.
  */
-public class Node2 implements SyntaxNode {
+public class Node2 implements SyntaxNode, Node {
 
     private final int kind;
     private SyntaxNode parent;
@@ -24,6 +25,10 @@ public class Node2 implements SyntaxNode {
     }
 
     public int getKind() {
+        return kind;
+    }
+
+    public int kind() {
         return kind;
     }
 
@@ -64,10 +69,19 @@ public class Node2 implements SyntaxNode {
         return firstToken == null;
     }
 
-    /** The source the node spans: its tokens' images from the first to the last. */
+    /**
+     * The source the node spans: its tokens' images from the first to the last, with the white
+     * space and comments between them.
+     */
     public String getText() {
         StringBuilder text = new StringBuilder();
         for (Token t = firstToken; t != null; t = t.next) {
+            if (t != firstToken) {
+                StringBuilder special = new StringBuilder();
+                for (Token s = t.specialToken; s != null; s = s.specialToken)
+                    special.insert(0, s.image);
+                text.append(special);
+            }
             text.append(t.image);
             if (t == lastToken)
                 break;
@@ -139,6 +153,10 @@ public class Node2 implements SyntaxNode {
             if (child.getKind() == kind)
                 found.add(child);
         return found.iterator();
+    }
+
+    public Iterator children(int kind) {
+        return childrenOfKind(kind);
     }
 
     public Iterator<Node2> findChildren(int kind) {

@@ -76,7 +76,7 @@ import app2.connectors.EpcOrganizationUnitAssignmentConnector;
 import app2.connectors.EntityBeanPrimaryKeyLinkConnector;
 import app2.connectors.ExceptionHandlerConnector;
 import app2.connectors.Actor;
-import app2.connectors.Dependency;
+import app.model.Dependency;
 import app2.connectors.GenericConnector;
 import app2.connectors.GenericResourceConnector;
 import app2.connectors.GlossaryFactConnector;

@@ -33,7 +33,7 @@ import v.diagram.ClassEntityMappingConnector;
 import v.diagram.CmmnCaseFileItemOnPartConnector;
 import v.diagram.CmmnConnector;
 import v.diagram.CmmnPlanItemOnPartConnector;
-import v.diagram.Dependency;
+import app.model.Dependency;
 import v.diagram.DependencyConnector;
 import v.diagram.DfDataFlowConnector;
 import v.diagram.DiagramRowModel;

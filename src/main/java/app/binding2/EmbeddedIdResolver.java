@@ -22,7 +22,7 @@ import app.model12.Resettable;
 import app.model12.ValueExpression;
 import syntax.BeanRepository;
 import syntax.BeanEntry;
-import app.declaration.AttributeDeclaration;
+import app.model.AttributeDeclaration;
 import app.model18.ClassDeclaration;
 import app.model18.ModelFactory;
 import app.signature.TypeSpec;

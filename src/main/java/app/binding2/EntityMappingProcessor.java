@@ -27,7 +27,7 @@ import syntax.BeanRepository;
 import codegen.style.IndentScope;
 import model.convert.TextUtil;
 import app.model18.ClassDeclaration;
-import app.declaration.AttributeDeclaration;
+import app.model.AttributeDeclaration;
 import app.declaration.MethodDeclaration;
 import app.model18.FieldModel;
 import app.signature.TypeSpec;

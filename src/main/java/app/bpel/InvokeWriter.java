@@ -7,7 +7,7 @@ import app.metamodel.InvokeTask;
 import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.metamodel.OneWayTask;
-import app.metamodel.OperationModel;
+import app.model.OperationModel;
 import app.model.PlainActivity;
 import v.model.PortTypeReference;
 import app.model.RuleTrigger;

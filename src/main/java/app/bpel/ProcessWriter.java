@@ -2,7 +2,7 @@ package app.bpel;
 
 import app.model.ContainerElement;
 import app.model.DefinitionsModel;
-import app.metamodel.PartnerLinkTypeModel;
+import app.model.PartnerLinkTypeModel;
 import app.model.PortRoleModel;
 import app.xml.XmlElement;
 import app.diagram.model.DiagramNode;

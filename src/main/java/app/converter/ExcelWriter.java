@@ -12,7 +12,7 @@ import app.i18n.LanguageManager;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.markup.NodeList2;
-import app2.spreadsheet.FileUtil2;
+import app.util.FileUtil2;
 import app.model.ModelRepository2;
 import app.util.Logger;
 import sheet.api.CellColor;

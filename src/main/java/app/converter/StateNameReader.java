@@ -9,7 +9,7 @@ import app.markup.Node2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.model.State;
-import app2.shapes.StateShape;
+import app.shapes.StateShape;
 import app.diagram.DiagramElement;
 
 /** State nickname is displayed on the column. */

@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.model.State;
 import app2.model.StateCollection;
-import app2.shapes.StateShape;
+import app.shapes.StateShape;
 import app.diagram.DiagramElement;
 import sheet.api.ElementNames;
 

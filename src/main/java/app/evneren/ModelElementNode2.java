@@ -6,7 +6,7 @@ import javax.swing.Icon;
 
 import app.galriza.DiagramModeSetting2;
 import app.elements.Association;
-import app.elements.Dependency;
+import app.model.Dependency;
 import v.model.ForeignKey;
 import app.model.Generalization;
 import app.elements.Realization;

@@ -11,7 +11,7 @@ import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import v.model.Association2;
-import app.figure.AssociationConnectionFigure;
+import app.connector.AssociationConnectionFigure;
 import app.nodes.ClassNode;
 
 /**

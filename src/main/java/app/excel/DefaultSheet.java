@@ -1,6 +1,6 @@
 package app.excel;
 
-import app2.styles.BorderInfo;
+import app.format.BorderInfo;
 
 public class DefaultSheet extends BorderInfo {
 

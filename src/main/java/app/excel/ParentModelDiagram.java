@@ -5,10 +5,10 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import app.cell.Animation;
+import app.icons.Animation;
 import app.cell.ModelCellStyleSpec;
 import app.cell.ModelStringCell;
-import app.core.ModelContext;
+import app.context.ModelContext;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelParent;

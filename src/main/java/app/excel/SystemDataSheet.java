@@ -14,7 +14,7 @@ import app.markup.FlaggedItem;
 import app2.cells.CellFont;
 import app2.cells.ModelCellStyleSpec;
 import app2.cells.ModelStringCell;
-import app2.styles.ColorPalette;
+import app.format.ColorPalette;
 import app.util.Checksums;
 import app.util.Logger;
 import sheet.api.SheetView;

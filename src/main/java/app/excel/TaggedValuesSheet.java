@@ -27,7 +27,7 @@ import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.model.Stereotype2;
 import app.model.TaggedValue;
-import app2.model.TaggedValueContainer;
+import app.model.TaggedValueContainer;
 import app.project.Project2;
 import app.diagram.Diagram2;
 import app.util.Logger;

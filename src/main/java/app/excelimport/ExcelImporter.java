@@ -21,7 +21,7 @@ import app.markup.TitledProperty;
 import app.treeui.ExcelDialogs;
 import app.treeui.ExportExcelDialog;
 import app.treeui.ImportCompareDialog;
-import app2.dependency.DependencyResolver;
+import app.util.DependencyResolver;
 import app.dialog.DialogWindow;
 import app2.dispatch.Dispatcher;
 import app.message.MessageLog;

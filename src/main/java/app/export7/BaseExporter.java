@@ -2,7 +2,7 @@ package app.export7;
 
 import app.excel.DocumentFactory;
 import app.excel.ModelUtil;
-import app2.styles.CellFormat;
+import app.format.CellFormat;
 import app2.cells.CellKinds;
 import app2.cells.ModelCellStyleSpec;
 import app2.cells.ModelNumberCell;

@@ -18,7 +18,7 @@ import app.export.handler.HandlerRegistry;
 import app.i18n.LanguageManager;
 import app.markup.Definition;
 import app.markup.DefinitionList;
-import app2.fileutil.FileUtil2;
+import app.util.FileUtil2;
 import app.project.Project2;
 import v.model.Association2;
 import app.model.Classifier;

@@ -3,7 +3,7 @@ package app.export7;
 import java.util.ArrayList;
 import java.util.List;
 
-import app2.styles.CellFormat;
+import app.format.CellFormat;
 import sheet.api.SheetWriter;
 import sheet.api.WorkbookWriter;
 

@@ -1,6 +1,6 @@
 package app.export7;
 
-import app2.styles.CellFormat;
+import app.format.CellFormat;
 import sheet.api.SheetWriter;
 import sheet.api.WorkbookWriter;
 

@@ -40,7 +40,7 @@ import app.model.ModelRegistry;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
 import app.events.Dispatcher;
-import app.idmap.IdMapping;
+import app.mapping.IdMapping;
 import app.importer.ImportCallback;
 import app.messages.ErrorMessage;
 import app.messages.ImportLogger;

@@ -14,7 +14,7 @@ import app.sync8.CancelToken;
 import app.sync8.ModelSynchronizer;
 import app.docs.DocumentationUtils;
 import app.model.EditState;
-import app2.importing.IdMapping;
+import app.mapping.IdMapping;
 import app.importer.ImportCallback;
 import app.messages.ImportLogger;
 import app.report.LogMessage;

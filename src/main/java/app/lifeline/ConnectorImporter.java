@@ -7,7 +7,7 @@ import app.diagram12.NameResolver;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.AnchorElement;
 import app.model.Classifier;
-import app2.model.Dependency;
+import app.model.Dependency;
 import app.model.Generalization;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;

@@ -46,7 +46,7 @@ final class UmlModelElements {
         kind("AssociationEnd", AssociationEnd2.class);
         kind("NARY", Association3.class);
         kind("Generalization", Generalization.class);
-        kind("Dependency", Relationship2.class);
+        kind("Dependency", Dependency.class);
         kind("Realization", Relationship2.class);
         kind("ControlFlow", Relationship2.class);
         kind("ObjectFlow", Relationship2.class);
@@ -77,6 +77,7 @@ final class UmlModelElements {
         kind("EJBOperationCodeDetail", OperationCodeDetail.class);
         kind("ConstraintElement", ConstraintElement.class);
         kind("Region", RegionElement.class);
+        kind("Interaction", Interaction.class);
     }
 
     private static final MethodHandler PROPERTIES = new MethodHandler() {

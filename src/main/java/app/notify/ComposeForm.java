@@ -29,7 +29,7 @@ import app.model.InteractionOperand;
 import app.model.ModelFolder;
 import app.model.NoteElement;
 import app.model.ClassElement2;
-import app.elements.ModelPackage;
+import app.model.ModelPackage;
 import app.elements.ModelRoot;
 import app.elements.ModelGroup;
 import app.diagram.DiagramElement;

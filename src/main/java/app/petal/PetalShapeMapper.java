@@ -37,7 +37,7 @@ import app.model.ModelRepository2;
 import app.model.ConceptTypeRegistry;
 import app.model.ExternalReference;
 import app.model.StereotypeProperty;
-import app.generated.EdgeGeometry;
+import app.diagram.EdgeGeometry;
 import app.diagram.DiagramElement;
 import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;

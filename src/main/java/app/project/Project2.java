@@ -406,6 +406,34 @@ public class Project2 {
 		return repository;
 	}
 
+	/**
+	 * The XMI importers and exporters hand the project's model on as the owner of an import error,
+	 * and find types and stereotypes in it, under these names.
+	 */
+	public ModelRepository2 getModelRoot() {
+		return repository;
+	}
+
+	public ModelRepository2 getErrorSource() {
+		return repository;
+	}
+
+	public ModelRepository2 getImportSource() {
+		return repository;
+	}
+
+	public ModelRepository2 getModelSource() {
+		return repository;
+	}
+
+	public ModelRepository2 getErrorPolicy() {
+		return repository;
+	}
+
+	public ModelRepository2 getTypes() {
+		return repository;
+	}
+
 	public ModelRepository2 getModel() {
 		return repository;
 	}

@@ -34,7 +34,7 @@ import model.sync.UpdateContext;
 import app.model.AssociationEnd3;
 import app.model.Classifier;
 import app.model.CodeDetail;
-import app.uml.Dependency;
+import app.model.Dependency;
 import app.model.ModelElement3;
 import app.model.NamedElement;
 import app.model.Relationship2;

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import app.xmi.DiagramMarker;
 import diagram.relations.Actor;
-import diagram.relations.Dependency;
+import app.model.Dependency;
 import diagram.relations.Realization;
 import app.xml.XmlElement;
 import app.diagram12.ConnectorXmiExporter;

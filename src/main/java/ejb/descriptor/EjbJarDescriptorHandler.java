@@ -23,7 +23,7 @@ import ejb.model.ImplementedInterface;
 import ejb.model.Member;
 import ejb.model.Model;
 import ejb.model.ModelClass;
-import ejb.model.ModelPackage;
+import app.model.ModelPackage;
 import app.model.Operation;
 import ejb.naming.NameFormatter;
 import ejb.project.ProjectContext;

@@ -14,7 +14,7 @@ import v.handler.OperationHandler;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.signature.TypeReference;
-import ark.refactor.ActionState;
+import app.codegen.sync.ActionState;
 import com.intellij.openapi.fileEditor.OpenFileDescriptor;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;

@@ -14,7 +14,7 @@ import modeler.figure.Actor;
 import v.model.Association2;
 import modeler.figure.AssociationConnectionFigure;
 import modeler.figure.ContainmentConnector;
-import modeler.figure.Dependency;
+import app.model.Dependency;
 import app.shapes.PolylineShape;
 import modeler.figure.Realization;
 import modeler.node.OperationNode;

@@ -3,7 +3,7 @@ package uml.reader;
 import uml.base.BaseAssociationEnd;
 import v.model.Association2;
 import app.model.Classifier;
-import uml.model.ExpressionProperty;
+import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelPropertyReference;
 import app.model.RelationshipEnd2;

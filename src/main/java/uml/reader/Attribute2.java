@@ -1,7 +1,7 @@
 package uml.reader;
 
 import uml.base.BaseAttribute;
-import uml.model.ExpressionProperty;
+import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import uml.model.StringProperty;

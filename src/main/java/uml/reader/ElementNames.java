@@ -1,7 +1,7 @@
 package uml.reader;
 
 import uml.base.BaseElementNames;
-import uml.model.ExpressionProperty;
+import app.model.ExpressionProperty;
 import model.node.Entry;
 
 public class ElementNames extends BaseElementNames {

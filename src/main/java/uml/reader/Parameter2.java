@@ -2,7 +2,7 @@ package uml.reader;
 
 import uml.base.BaseParameter;
 import app.codegen7.ModelUtil;
-import uml.model.ExpressionProperty;
+import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import uml.model.StringProperty;

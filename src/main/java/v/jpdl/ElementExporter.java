@@ -9,7 +9,7 @@ import app.xml.XmlElement;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import v.diagram.EdgeGeometry;
+import app.diagram.EdgeGeometry;
 import v.model.ElementUtils;
 
 /**

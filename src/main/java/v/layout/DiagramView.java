@@ -10,7 +10,7 @@ import app.diagram12.LinkVisitor;
 import v.connector.Actor;
 import v.model.Association2;
 import v.connector.AssociationConnectionFigure;
-import v.connector.Dependency;
+import app.model.Dependency;
 import v.connector.Realization;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;

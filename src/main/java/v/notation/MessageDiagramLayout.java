@@ -23,7 +23,7 @@ import app.model.Relationship2;
 import app.model.ReturnAction;
 import app2.shapes.Actor;
 import app.connectors.AnchorConnector;
-import app2.shapes.Dependency;
+import app.model.Dependency;
 import app2.shapes.GeneralizationConnector;
 import app2.shapes.GenericConnector;
 import app2.shapes.LinkConnector;

@@ -2,7 +2,7 @@ package xmi.behavior;
 
 import java.util.Iterator;
 
-import xmi.model.ActorElement;
+import app.model.ActorElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ActorNode2;

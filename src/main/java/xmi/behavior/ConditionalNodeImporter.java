@@ -2,12 +2,12 @@ package xmi.behavior;
 
 import java.util.Iterator;
 
-import app2.model.ClauseElement;
+import app.model.ClauseElement;
 import app2.model.ConditionalNodeElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import app2.model.VariableElement;
+import app.model.VariableElement;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;

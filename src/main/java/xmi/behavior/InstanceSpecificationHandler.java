@@ -12,7 +12,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app2.model.InstanceSpecProvider;
 import app.model.InstanceSpecElement;
-import app2.model.Slot;
+import app.model.Slot;
 import app2.model.SlotCollection;
 import app.uml.xmi.props.XmiPropertyReader;
 import uml.metamodel.names.ExtensionTags;

@@ -3,7 +3,7 @@ package xmi.model;
 import app.base.ModelFacade;
 import app.xmi.export.ExportContext;
 import app.model.AbstractionInterface;
-import app2.model.ExpressionProperty;
+import app.model.ExpressionProperty;
 import app2.model.ModelConstants;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -4,7 +4,7 @@ import app.xmi.DiagramElementMarker;
 import app.xmi.export.ElementExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.XmiFormatUtils;
-import app2.figure.PathUtil;
+import app.util.PathUtil;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.diagram.Connector;

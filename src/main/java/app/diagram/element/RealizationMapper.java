@@ -1,6 +1,6 @@
 package app.diagram.element;
 
-import app.connector.Dependency;
+import app.model.Dependency;
 import app.connector.Realization;
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;

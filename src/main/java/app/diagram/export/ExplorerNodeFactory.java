@@ -27,7 +27,7 @@ import app.model.ModelElement4;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.SettingElement;
-import app.figure.Figure;
+import app.layout.Figure;
 
 /**
  * Builds HTML nodes for diagram entries in an exported report and writes the diagram-type icon

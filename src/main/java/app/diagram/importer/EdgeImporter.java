@@ -5,7 +5,7 @@ import java.awt.Point;
 
 import app.figure.AggregationConnector;
 import app.figure.AlvoTorCompositionConnector;
-import app.figure.DiagramElementWrapper;
+import app2.view.DiagramElementWrapper;
 import app.model14.ClassNode;
 import app.model14.DiagramObject;
 import app.model14.Element2;

@@ -8,7 +8,7 @@ import java.util.Map;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.model14.ElementStyle;
-import app.shape.LabelShape;
+import app.shapes.LabelShape;
 import app.shape.PoolElement;
 import app.shape.SubProcessShape;
 import app.shape.TextBoxShape;

@@ -33,7 +33,7 @@ import app.message.MessageLog;
 import app.report.ImportError;
 import diagram.util.TimeLineLayout;
 import app.modeling.ui.Concept;
-import generated.ConnectorElement;
+import app.connector.ConnectorElement;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.SettingElement;

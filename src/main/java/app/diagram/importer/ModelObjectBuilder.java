@@ -17,7 +17,7 @@ import app.model.ModelView;
 import app.model.StereotypeProperty;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
-import app.model14.Attribute2;
+import app.model.Attribute2;
 import app.model14.ClassNode;
 import app.model14.DiagramObject;
 import app.model14.Element2;

@@ -5,7 +5,7 @@ import app.diagram.importer.ModelObjectBuilder;
 import app.model14.Element2;
 import app.model.CombinedFragment;
 import app.model.InteractionOperand;
-import app2.model.InteractionOperator;
+import app.uml.InteractionOperator;
 import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.ModelView;

@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model14.Element2;
 import app2.model.CallElement;
-import app2.model.Interaction;
+import app.model.Interaction;
 import app.model.ModelElement3;
 import app.model.ModelLink;
 import generated.ContainerDiagramView;

@@ -13,7 +13,7 @@ import app2.model.ElementCollection;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.model.TemplateParam;
-import app2.model.TypeInfo;
+import app.model2.TypeInfo;
 
 /**
  * Builds lifelines and the many shapes that share them (AlvoTor, BMM, SysML, mind map, DFD and

@@ -3,7 +3,7 @@ package app.diagram.mapping2;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import diagram.util.DiagramHelper;
-import app.metamodel.Classifier3;
+import app.model.Classifier3;
 import app.model.ElementHandler;
 import app.model.ModelElement2;
 import app.model.ModelElement3;

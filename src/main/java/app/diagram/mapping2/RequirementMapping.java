@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
-import app.metamodel.TaggedValueContainer;
+import app.model.TaggedValueContainer;
 import app.model14.Element2;
 
 /**

@@ -5,7 +5,7 @@ import app.diagram.importer.ModelObjectBuilder;
 import app.model.CallBehaviorProvider;
 import app.model.ContainerElement;
 import app.model.ModelElement3;
-import app.metamodel.ModelPackage;
+import app.model.ModelPackage;
 import app.metamodel.PartitionElement;
 import app.model14.Element2;
 import app.shapes.CompartmentShape;

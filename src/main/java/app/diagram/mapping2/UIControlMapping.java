@@ -4,7 +4,7 @@ import javax.swing.SwingConstants;
 
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
-import app2.model.ExpressionProperty;
+import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.model.UIControlProvider;

@@ -9,7 +9,7 @@ import app.model.ActionElement;
 import app.model.ActionType;
 import app.model.ActivationOwner;
 import app.model.ActivityElement2;
-import v.cez.ActorElement;
+import app.model.ActorElement;
 import app.model.ActorNode2;
 import app.model.AnchorElement;
 import v.cez.ArrowStyleFactory;

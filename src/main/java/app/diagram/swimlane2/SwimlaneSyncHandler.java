@@ -3,7 +3,7 @@ package app.diagram.swimlane2;
 import java.util.Iterator;
 
 import v.cez.Classifier3;
-import v.cez.ModelPackage;
+import app.model.ModelPackage;
 import v.cez.OwnedElement;
 import v.cez.RegionElement;
 import app.layout.AnchorPlacement;

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app.elements.Interaction;
+import app.model.Interaction;
 import app.model.ModelElement3;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;

@@ -11,7 +11,7 @@ import app.model.AssociationLink;
 import app.model.KeyKind;
 import app.model.ModelElement3;
 import app.codes.CodedValues;
-import app.figure.AssociationConnectionFigure;
+import app.connector.AssociationConnectionFigure;
 
 public class AssociationExporter extends ModelInfoBuilder {
 

@@ -29,8 +29,8 @@ import app.diagram.DiagramElement;
 import app.util.Logger;
 import sheet.api.NameInfo;
 import sheet.api.NameResolver;
-import sheet.cell.BorderSide;
-import sheet.cell.CellFormat;
+import app.format.BorderSide;
+import app.format.CellFormat;
 import sheet.style.ModelCellStyleException;
 import sheet.style.ModelCellStyleSpec;
 

@@ -15,10 +15,10 @@ import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
 import app.shapes.CompartmentShape;
-import app2.shapes.LaneElement;
+import app.shapes.LaneElement;
 import app.shapes.LaneShape;
 import app.shapes.ModelRef;
-import app2.shapes.NamedNode;
+import app.shape.NamedNode;
 
 public class SwimlanePartition extends ElementBuilder implements CallBehaviorProvider {
 	private LaneElement lane;

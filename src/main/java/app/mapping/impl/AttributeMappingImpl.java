@@ -21,7 +21,7 @@ import app.model.AssociationEnd2;
 import app.model.AssociationLink;
 import app.model.AssociationEnd3;
 import app.model18.Attribute2;
-import app.source.ModelNode;
+import app.model.ModelNode;
 import app.signature.TypeReference;
 import app.util.TypeCompatibility;
 

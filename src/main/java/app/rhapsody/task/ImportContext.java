@@ -38,7 +38,7 @@ import app.model.RelationshipEnd2;
 import app.model.Relationship2;
 import app.model.Stereotype2;
 import app.model.StereotypeDefinition;
-import v.chj.ErrorMessage;
+import app.model.ErrorMessage;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.project.ProjectFile;

@@ -13,7 +13,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import v.edges.Actor;
 import v.edges.ContainmentConnector;
-import v.edges.Dependency;
+import app.model.Dependency;
 import app.shapes.PolylineShape;
 import v.edges.Realization;
 import app.report.ImportError;

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 
 import app.actions.ActionBase;
-import app.connector.Dependency;
+import app.model.Dependency;
 import app.diagram.DiagramElement;
 import app.model.Generalization;
 

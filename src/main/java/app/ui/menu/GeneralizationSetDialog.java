@@ -26,7 +26,7 @@ import javax.swing.ListCellRenderer;
 import javax.swing.ListSelectionModel;
 
 import app.undo3.ModelChangeBatch;
-import app.constraint.Dependency;
+import app.model.Dependency;
 import app.diagram.DiagramElement;
 import app.dialog.BaseDialog2;
 import app.undo.CompoundEdit;

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
-import app.connector.Dependency;
+import app.model.Dependency;
 import app.dialog.DialogWindow;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;

@@ -5,7 +5,7 @@ import java.util.Collections;
 
 import javax.swing.JMenu;
 
-import app.connector.Dependency;
+import app.model.Dependency;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;

@@ -36,7 +36,7 @@ import app.connector.BpSequenceFlowConnector;
 import app.connector.ContainmentConnector;
 import app.connector.DfDataFlowConnector;
 import app.connector.DmDecisionRuleFamilyRelationshipConnector;
-import app.connector.Dependency;
+import app.model.Dependency;
 import app.connector.MindConnector;
 import app.connector.OcLineConnector;
 import app.connector.PertDependencyConnector;

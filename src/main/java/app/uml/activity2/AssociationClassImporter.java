@@ -3,7 +3,7 @@ package app.uml.activity2;
 import java.util.Iterator;
 
 import app.connectors.AssociationClassView;
-import app.connectors.AssociationConnectionFigure;
+import app.connector.AssociationConnectionFigure;
 import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

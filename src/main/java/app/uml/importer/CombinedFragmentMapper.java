@@ -2,7 +2,7 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.model.CombinedFragment;
-import app.model.InteractionOperator;
+import app.uml.InteractionOperator;
 import app.model.ModelLink;
 import rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportContext;

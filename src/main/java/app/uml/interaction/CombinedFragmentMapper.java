@@ -5,7 +5,7 @@ import app.xmi.DiagramSpecMarker;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.CombinedFragment;
-import app2.model.InteractionOperator;
+import app.uml.InteractionOperator;
 import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.ModelProperty;

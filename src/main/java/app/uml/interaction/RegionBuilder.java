@@ -5,7 +5,7 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.RegionElement;
+import app.model.RegionElement;
 import app.xml.XmlElement;
 
 /**

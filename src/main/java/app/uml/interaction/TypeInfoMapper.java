@@ -4,7 +4,7 @@ import app.xmi.DiagramSpecMarker;
 import app.xmi.uml.TemplateParameterHandler;
 import app.model.ModelElement3;
 import app.model.TemplateParam;
-import app2.model.TypeInfo;
+import app.model2.TypeInfo;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 

@@ -2,8 +2,8 @@ package app.uml.mapping2;
 
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
-import app2.model.ClauseElement;
-import app2.model.DecisionElement;
+import app.model.ClauseElement;
+import app.model.DecisionElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.util.XmiUtil;

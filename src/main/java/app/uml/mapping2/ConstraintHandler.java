@@ -12,7 +12,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
-import app2.model.PackageElement2;
+import app.model.PackageElement2;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

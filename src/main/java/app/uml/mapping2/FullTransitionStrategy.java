@@ -12,7 +12,7 @@ import app.model.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import app2.model.PackageElement2;
+import app.model.PackageElement2;
 import app.model.Relationship2;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;

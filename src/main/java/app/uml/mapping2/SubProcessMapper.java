@@ -4,7 +4,7 @@ import app.model.Activity;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.Transaction;
+import app.model.Transaction;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;

@@ -1,9 +1,9 @@
 package app.uml.mapping3;
 
 import app.model.ModelElement3;
-import v.model.ModelPackage;
+import app.model.ModelPackage;
 import app.shapes.CompartmentShape;
-import v.shapes.NamedNode;
+import app.shape.NamedNode;
 import app.xml.XmlElement;
 
 class SwimlaneEntry implements Comparable {

@@ -5,10 +5,10 @@ import java.util.Map;
 
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
-import v.model.ModelPackage;
+import app.model.ModelPackage;
 import app.shapes.CompartmentShape;
 import app.shapes.ModelRef;
-import v.shapes.NamedNode;
+import app.shape.NamedNode;
 import app.diagram.Diagram2;
 import app.xml.XmlElement;
 

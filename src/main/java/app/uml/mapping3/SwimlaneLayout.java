@@ -9,10 +9,10 @@ import app.diagram12.ContextCallback;
 import app.diagram12.DiagramContext;
 import v.notation.NotationUtils;
 import v.shapes.ActivityElement;
-import v.shapes.ActivityFinalWidget;
+import app2.widgets.ActivityFinalWidget;
 import app.shapes.CompartmentShape;
 import app.shapes.ModelRef;
-import v.shapes.NamedNode;
+import app.shape.NamedNode;
 import app.view.DiagramNode;
 import app.xml.XmlElement;
 

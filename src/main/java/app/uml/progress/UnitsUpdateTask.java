@@ -15,7 +15,7 @@ import app.base3.CompositeBuilder;
 import app.jdt.util.ElementResolver;
 import app.jdt.util.JavaModelLookup;
 import app.jdt.util.JdtSynchronizer;
-import app.model.tree2.SourceElement;
+import app.model.SourceElement;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.ModelUtil;

@@ -14,7 +14,7 @@ import app.diagram.Connector;
 import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import v.views.DiagramElementWrapper;
+import app2.view.DiagramElementWrapper;
 import app.xmi.ModelXmiNames;
 import app.xmi.UmlXmiNames;
 import app.diagram12.DiagramContext;

@@ -19,7 +19,7 @@ import app.xmi.attribute.StringAttributeCodec;
 import app.melvobex.XmiFormatUtils;
 import app.model.ModelElement3;
 import app2.shape.CompartmentElement;
-import app2.shape.PathUtil;
+import app.util.PathUtil;
 import app.xml.XmlElement;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

@@ -191,6 +191,10 @@ public abstract class ExportContext {
 		logMessage(msg);
 	}
 
+	public void addImportError(LogMessage msg) {
+		logMessage(msg);
+	}
+
 	public void writeAttribute(String detail) {
 		exporter.logError(detail);
 	}

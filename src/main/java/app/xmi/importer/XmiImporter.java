@@ -101,7 +101,7 @@ import app.comment.CommentHelper;
 import app.ui.TaskRunner;
 import app.task.BackgroundTask;
 import app2.cleanup.ModelCleanup;
-import app2.cfg.StyleReader;
+import app.style.StyleReader;
 import app2.naming.NameMapper;
 import app.session.Session;
 import app.session.TransactionHelper;
@@ -2034,6 +2034,28 @@ public final class XmiImporter
     public ElementBuilder resolveElement(final XmlElement element, final DiagramContext model)
     {
         return resolveElementWith(element, model, (ElementBuilder)null);
+    }
+
+    /** Registers the element's builder ahead of its owner's createCore, as resolveElement does. */
+    public ElementBuilder prepareElement(final XmlElement element, final DiagramContext model)
+    {
+        return resolveElement(element, model);
+    }
+
+    /**
+     * Builds the element the element builders meet inside their own createCore (a default gate, an
+     * event's trigger, a sub-partition), owned by the parent or held by the property.
+     */
+    public ElementBuilder createCore(final XmlElement element, final ModelElement3 parent,
+            final ModelProperty property, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, parent, property, model);
+    }
+
+    /** A diagram node that the handler opens gets its diagram importer here. */
+    public void beginDiagram(final XmlElement element, final DiagramContext model)
+    {
+        resolveDiagram(element, model);
     }
     
     /**

@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
-import v.model.VariableElement;
+import app.model.VariableElement;
 import app.xml.XmlElement;
 
 /**

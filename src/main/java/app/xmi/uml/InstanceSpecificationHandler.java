@@ -11,7 +11,7 @@ import app2.metamodel.InstanceSpecReader;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import app2.metamodel.Slot;
+import app.model.Slot;
 import app.model.ValueSpecification;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;

@@ -16,7 +16,7 @@ import app.xmi.util2.XmiValues;
 import app.model.ActivityElement2;
 import app2.model.ActivityPartition;
 import app.model.ModelElement3;
-import app2.model.ModelPackage;
+import app.model.ModelPackage;
 import app.xml.XmlElement;
 import bpmn.lane.ModelNameProvider;
 import importer.core.NameList;

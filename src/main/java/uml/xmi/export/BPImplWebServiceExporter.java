@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
 import app.model.Declarable;
-import app2.model.FlowNode;
+import app.model.FlowNode;
 import app.model.ModelElement3;
 import app.model.ServiceTask;
 import app.xml.XmlElement;

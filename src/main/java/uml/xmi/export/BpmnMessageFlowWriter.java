@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
 import app.model.Declarable;
-import uml.model.Message2;
+import app.model.Message2;
 import app.model.MessageFlow;
 import app.model.ModelElement3;
 import app.model.Relationship2;

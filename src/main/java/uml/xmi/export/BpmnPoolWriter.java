@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export2.ModelElementExporter;
 import app.model.ContainerElement;
 import app.model.Declarable;
-import uml.model.FlowNode;
+import app.model.FlowNode;
 import app.model.ModelElement3;
 import app.xmi.export.ExportContext;
 import xmi.model.XmiPropertyWriter;

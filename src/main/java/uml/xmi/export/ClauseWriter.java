@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
-import uml.model.ClauseElement;
-import uml.model.DecisionElement;
+import app.model.ClauseElement;
+import app.model.DecisionElement;
 import app.model.ModelElement3;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app.model.ConnectorEnd;
+import app.model14.ConnectorEnd;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import xmi.model.XmiPropertyWriter;

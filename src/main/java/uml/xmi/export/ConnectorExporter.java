@@ -10,7 +10,7 @@ import app.model.Association4;
 import app.model.AssociationLink;
 import app.model.InstanceSpecElement;
 import app.model.ModelElement3;
-import uml.model.RealizingClassifier;
+import app.model.RealizingClassifier;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.Attribute2;
+import app.model.Attribute2;
 import app.model.ModelElement3;
 import app2.model.OverviewExporter;
 import app.xml.XmlElement;

@@ -8,7 +8,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.ActionElement;
 import app2.model.ActivationHolder;
-import app2.model.ActorElement;
+import app.model.ActorElement;
 import v.model.Association2;
 import app.model.Classifier;
 import app.model.Lifeline;

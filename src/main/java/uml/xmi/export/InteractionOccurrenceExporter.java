@@ -6,7 +6,7 @@ import app.model.ArgumentList;
 import app.model.AssociationEnd3;
 import app2.model.CallElement;
 import app2.model.DurationConstraint;
-import app2.model.Interaction;
+import app.model.Interaction;
 import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.ValueSpecification2;

@@ -6,7 +6,7 @@ import app.xml.XmlElement;
 import app.util.Logger;
 import app.model.Classifier;
 import app.model.ClassElement2;
-import uml.metamodel.Dependency;
+import app.model.Dependency;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import uml.metamodel.OwnedMemberHandler;

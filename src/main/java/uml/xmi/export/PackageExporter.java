@@ -7,7 +7,7 @@ import app.xmi.export.ExportContext;
 import app.melvobex.XmiExporter;
 import app.xmi.export2.ModelElementExporter;
 import app.model.AbstractionInterface;
-import uml.model.Dependency;
+import app.model.Dependency;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ClassElement2;

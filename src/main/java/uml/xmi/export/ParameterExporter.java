@@ -5,7 +5,7 @@ import app.xmi.export2.ModelElementExporter;
 import app.model.AbstractionInterface;
 import model.elements.JavaDetail;
 import app.model.ModelElement3;
-import uml.model.Property2;
+import app.model.Property2;
 import v.model.Parameter2;
 import app.model.CallBehaviorProvider;
 import xmi.model2.XmiPropertyIo;

@@ -5,7 +5,7 @@ import app.xmi.export2.ModelElementExporter;
 import app.model.AbstractionInterface;
 import uml.model.CollaborationOccurrenceProvider;
 import app.model.ModelElement3;
-import uml.model.RealizingClassifier;
+import app.model.RealizingClassifier;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
 import app.xml.XmlElement;

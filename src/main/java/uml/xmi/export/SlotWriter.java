@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import app.model.ModelElement3;
-import uml.model.Slot;
+import app.model.Slot;
 import uml.model.SlotHandler;
 import app.model.ValueSpecification;
 

@@ -17,7 +17,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelLink;
 import app.model.ModelProperty;
-import uml.metamodel.PackageElement2;
+import app.model.PackageElement2;
 import uml.metamodel.TransitionElement;
 import uml.metamodel.TransitionElement2;
 import xmi.model.XmiPropertyWriter;

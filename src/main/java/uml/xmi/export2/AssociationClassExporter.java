@@ -7,7 +7,7 @@ import app.model.AssociationEnd2;
 import app.model.ClassElement2;
 import app.model.Classifier;
 import app2.model.CollaborationElement;
-import app2.model.Dependency;
+import app.model.Dependency;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.Relationship2;

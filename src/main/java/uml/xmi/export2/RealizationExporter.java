@@ -3,7 +3,7 @@ package uml.xmi.export2;
 import app.xmi.XmiUmlTags;
 import app.xmi.export.ExportContext;
 import app.report.ImportError;
-import app2.model.ActorElement;
+import app.model.ActorElement;
 import app.model.Generalization;
 import app.model.InstanceSpecElement;
 import app.model.ModelElement3;

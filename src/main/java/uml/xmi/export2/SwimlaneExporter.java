@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app2.model.GroupElement;
 import app.model.ModelElement3;
-import app2.model.ModelPackage;
+import app.model.ModelPackage;
 import app.model.ModelRelationship;
 import app.model.NoteElement;
 import app.xml.XmlElement;

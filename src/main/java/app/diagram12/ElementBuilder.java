@@ -147,8 +147,17 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return element;
 	}
 
-	/** The importer's revalidation phase (XmiImporter) is process. */
+	/** The importer's revalidation phase (XmiImporter) runs afterImport. */
 	public final void revalidate(DiagramContext context)
+	{
+		afterImport(context);
+	}
+
+	/**
+	 * Runs once every element is built: process, then what a builder adds after it (a stereotype
+	 * the element must carry, ...).
+	 */
+	public void afterImport(DiagramContext context)
 	{
 		process(context);
 	}

@@ -91,6 +91,14 @@ public interface ModelRepository2 {
 
     ModelElement3 createElement(String modelType, boolean addToRepository);
 
+    /**
+     * A new element of the model type that its owner holds in a property (a tagged value
+     * container, an event's trigger, ...), so not held as a root element.
+     */
+    default ModelElement3 createByType(String modelType) {
+        return createElement(modelType, false);
+    }
+
     ModelElement3 createElement(String modelType, String name);
 
     ModelElement3 createElement(String modelType, String name, boolean addToRepository);

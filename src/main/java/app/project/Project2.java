@@ -434,6 +434,10 @@ public class Project2 {
 		return repository;
 	}
 
+	public ModelRepository2 getMetaModel() {
+		return repository;
+	}
+
 	public ModelRepository2 getModel() {
 		return repository;
 	}

@@ -2280,6 +2280,46 @@ public final class XmiImporter
         model.getBindings().importRelatedWith(element, parent, handler, model);
     }
     
+    /**
+     * The key an element's builder is held under: its model id when valid, else the element's own
+     * key, as resolveElementWith and resolveOwnedElement take it.
+     */
+    private static Object builderKey(final XmlElement element, final DiagramContext model)
+    {
+        final ElementRef xmiId = model.getBindings().readModelId(element);
+        return xmiId.isValid() ? (Object) xmiId.text : element.getKey();
+    }
+
+    /**
+     * A builder that initializes is held under its element's key, unless one is held there already
+     * (resolveElementWith holds its builders before they initialize).
+     */
+    public void registerBuilder(final XmlElement element, final ElementBuilder handler,
+            final DiagramContext model)
+    {
+        final Object key = builderKey(element, model);
+        if (!model.getElementsByKey().containsKey(key))
+        {
+            model.getElementsByKey().put(key, handler);
+            model.getElements().add(handler);
+        }
+    }
+
+    /**
+     * The element a builder has built (even null) is registered against it: the builder under the
+     * element's key, and the element under its model id, where findModel finds it.
+     */
+    public void registerElement(final XmlElement element, final ModelElement3 built,
+            final ElementBuilder handler, final DiagramContext model)
+    {
+        registerBuilder(element, handler, model);
+        final ElementRef xmiId = model.getBindings().readModelId(element);
+        if (built != null && xmiId.isValid())
+        {
+            model.registerModelElement(built, xmiId.text);
+        }
+    }
+
     public void registerElement(final String id, final ElementBuilder handler, 
             final DiagramContext model)
     {

@@ -2351,12 +2351,6 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
         }
     }
 
-    /**
-     * The tryScan wrappers all follow one shape. They start the scan at the current token, treat
-     * either a full match (scan returns false) or LookaheadSuccess as true, and always record the
-     * call in jjCallCache slot 0 to 14 for later error replay. The slot number must match the case
-     * in runLookaheads.
-     */
     /*
      * The notation's callers reach the entry rules above under the names of what they parse; each
      * of these runs the rule of that construct, whose root node is the callers' node type.
@@ -2417,6 +2411,12 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
         return parseAngleList();
     }
 
+    /**
+     * The tryScan wrappers all follow one shape. They start the scan at the current token, treat
+     * either a full match (scan returns false) or LookaheadSuccess as true, and always record the
+     * call in jjCallCache slot 0 to 14 for later error replay. The slot number must match the case
+     * in runLookaheads.
+     */
     private final boolean tryScanMinusFlagAlt(int xla) {
         scanLevel = xla; lookaheadToken = lookaheadLimit = token; try { return (!scanModifierPair()); } catch (LookaheadSuccess ls) { return true; } finally { recordLookahead(0, xla); }
     }

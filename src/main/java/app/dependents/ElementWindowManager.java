@@ -276,10 +276,6 @@ public class ElementWindowManager {
 	}
 
 	/**
-	 * With no current view a new modal dialog is opened; otherwise the request is routed into the
-	 * existing editor. The default exit code 2 is returned whenever no window is shown.
-	 */
-	/**
 	 * The width that an editor component needs to line up with the view's pages: the wider of
 	 * the component's and the view's preferred widths.
 	 */
@@ -296,6 +292,10 @@ public class ElementWindowManager {
 		return showView(options.view, options.invoker, null, options.tabName, null, options.modal);
 	}
 
+	/**
+	 * With no current view a new modal dialog is opened; otherwise the request is routed into the
+	 * existing editor. The default exit code 2 is returned whenever no window is shown.
+	 */
 	public int showView(OpenRequest req) {
 
 		int exitCode = 2;

@@ -35,12 +35,9 @@ public class ModelRegistry {
         return INSTANCE;
     }
 
-    /**
-     * The repository that the registry's elements belong to: none, as the registry makes each
-     * element outside any repository and the project's repository takes it in.
-     */
+    /** The repository of the elements the registry makes outside a project. */
     public ModelRepository2 getRepository() {
-        return null;
+        return loose;
     }
 
     /**

@@ -55,12 +55,12 @@ public interface TaggedValue extends ModelElement3 {
 
     void setRawValue(String value);
 
-    /** The tag definition, under the name the exporters and the requirement readers use. */
     /** The tag definition of the profile (stereotype) that defines the value; null for a value of the user's own. */
     default ClassDescriptor getProfile() {
         return getDefinition();
     }
 
+    /** The tag definition, under the name the exporters and the requirement readers use. */
     default ClassDescriptor getDescriptor() {
         return getDefinition();
     }

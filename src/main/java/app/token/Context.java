@@ -1,7 +1,6 @@
 package app.token;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import app.ast.Token;
@@ -51,10 +50,5 @@ public class Context {
                 collect(child, namespace);
             }
         }
-    }
-
-    /** The namespaces, in the order tried. */
-    public Iterator<String> iterator() {
-        return scopes.iterator();
     }
 }

@@ -50,6 +50,8 @@ public class RenameContext {
                 try {
                     add(ParseService.getInstance().parse(transformed));
                 } finally {
+                    if (transformed != in)
+                        transformed.close();
                     in.close();
                 }
             } catch (Throwable th) {
@@ -97,7 +99,7 @@ public class RenameContext {
             switch (child.getKind()) {
             case Parser.NAMESPACE: {
                 Token name = child.getFirstToken() == null ? null : child.getFirstToken().next;
-                if ("namespace".equals(child.getFirstToken().image) && name != null && !"{".equals(name.image))
+                if (name != null && "namespace".equals(child.getFirstToken().image) && !"{".equals(name.image))
                     collect(child, qualify(scope, name.image));
                 else
                     collect(child, scope);

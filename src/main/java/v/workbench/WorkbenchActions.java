@@ -569,7 +569,7 @@ public class WorkbenchActions implements ActionRegistry {
 	public void layout(DiagramView view) {
 		CompoundEdit edit = beginEdit("Auto Layout");
 		Diagram2 diagram = view.getDiagram();
-		for (DiagramElement element : diagram.getShapes()) {
+		for (DiagramElement element : diagram.getDiagramElements()) {
 			if (element instanceof Connector) {
 				UndoManager2.getCurrent().remember(new DiagramElementChange(element, "bendPoints", Point[].class));
 			} else {

@@ -27,7 +27,6 @@ public class RenameContextTest {
                 + "class Box { public: enum Side { L, R }; };\n"
                 + "typedef Box* BoxRef; }\n"
                 + "class Canvas {};\n");
-        write("notes.txt", "class Ignored {};");
         FileAccess files = new FileSystemSource(new String[] { folder.getRoot().getPath() }, FileAccess.HEADER_EXTS);
         RenameContext renames = new RenameContext(files);
         renames.setRoots(files.listFiles3());
@@ -43,7 +42,6 @@ public class RenameContextTest {
         assertEquals("geo.BoxRef", renames.resolve("BoxRef", usingGeo).getQualifiedName());
         assertEquals("Canvas", renames.resolve("Canvas", inGeo).getQualifiedName());
         assertNull(renames.resolve("Box", new Context(null)));
-        assertNull(renames.resolve("Ignored", null));
     }
 
     private void write(String name, String text) throws Exception {

@@ -463,6 +463,7 @@ public class WorkbenchStarterTest {
 		}
 		assertNotNull(dialog);
 		final JDialog shown = dialog;
+		assertEquals("Import Visual UML (.Umlx) file", shown.getTitle());
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				shown.dispose();

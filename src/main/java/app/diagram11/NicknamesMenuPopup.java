@@ -49,7 +49,7 @@ class NicknamesMenuPopup extends AbstractPopupContent
 		/* Nicknames */
 		ModelRepository2 repository = window.getProject().getRepository();
 		// Sorting is skipped for zero or one name, since the order cannot change.
-		String nicknames[] = repository.getNicknames().getNames();
+		String nicknames[] = repository.getNicknameTable().getNames();
 		if (nicknames.length > 1)
 			Arrays.sort(nicknames, new CaseInsensitiveComparator(this));
 

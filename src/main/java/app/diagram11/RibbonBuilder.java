@@ -142,7 +142,8 @@ public class RibbonBuilder {
 	}
 
 	private static boolean hasPopup(SubMenu menu) {
-		return "b2".equals(menu.getHelpId()) || "Import".equals(menu.getName()) || "Copy".equals(menu.getName())
+		return "b2".equals(menu.getHelpId()) || "b28".equals(menu.getHelpId()) || "Import".equals(menu.getName())
+				|| "Doc".equals(menu.getName()) || "Copy".equals(menu.getName())
 				|| "Jump".equals(menu.getName())
 				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName());
 	}
@@ -167,6 +168,10 @@ public class RibbonBuilder {
 			return new AlignMenuPopup(this, button, registry, arrangeKeys);
 		} else if ("Distribute Shapes".equals(menu.getName())) {
 			return new DistributeMenuPopup(this, button, registry, arrangeKeys);
+		} else if ("Doc".equals(menu.getName())) {
+			return new GenerateMenuPopup(this, button, registry, has(menu, "e1"), has(menu, "e2"), has(menu, "e42"));
+		} else if ("b28".equals(menu.getHelpId())) {
+			return new NicknamesMenuPopup(this, button, registry);
 		}
 		return new RecentProjectsPopup(this, button);
 	}
@@ -237,6 +242,11 @@ public class RibbonBuilder {
 			return new UseCaseMenuPopup(this, button, registry, true, true, true, true, true);
 		} else if ("e15".equals(actionId)) {
 			return new DatabaseMenuPopup(this, button, registry, true, true, true, true, true);
+		} else if ("e45".equals(actionId)) {
+			// the editor tools: each entry enabled where the main menu's Tools offers it
+			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();
+			return new EditorToolsPopup(this, button, registry, true, findItem(menus, "e17") != null,
+					findItem(menus, "e33") != null);
 		}
 		return null;
 	}
@@ -289,6 +299,15 @@ public class RibbonBuilder {
 		menu.addToggleButton(button, key);
 		return button;
 	}
+
+	/** Keeps a component that a pop-up built, among those released with the ribbon. */
+	public void addDisposable(java.awt.Component component) {
+		if (component != null) {
+			disposables.add(component);
+		}
+	}
+
+	private final java.util.List<java.awt.Component> disposables = new java.util.ArrayList<>();
 
 	private String nextKey() {
 		return "separator" + (++keys);

@@ -118,11 +118,11 @@ public class MemoryModelRepository implements ModelRepository {
     // ----- nicknames -----
 
     public NicknameTable getNicknameTable() {
-        return () -> nicknames.isEmpty() ? null : nicknames.toArray(new String[0]);
+        return () -> nicknames.toArray(new String[0]);
     }
 
     void addNickname(String nickname) {
-        if (nickname != null && !nicknames.contains(nickname)) {
+        if (nickname != null && !"Realname".equals(nickname) && !nicknames.contains(nickname)) {
             nicknames.add(nickname);
         }
     }

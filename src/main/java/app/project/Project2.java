@@ -784,6 +784,11 @@ public class Project2 {
 		fire(l -> l.projectReset(this));
 	}
 
+	/** Tells the listeners that the project is to be shown anew (its names under another nickname). */
+	public void refresh() {
+		fire(l -> l.projectUpdated(this));
+	}
+
 	public boolean isLoaded() {
 		return loaded;
 	}

@@ -199,7 +199,7 @@ public class WorkspaceSelector extends BaseOptionsPanel {
         ActionListener cancelListener = new CancelListener(this);
         UiFactory factory = UiFactory.getInstance();
 
-        JComponent buttonPanel = factory.createOkCancelApplyButtons(parent, confirmListener, cancelListener);
+        JComponent buttonPanel = factory.createOkCancelPanelWithBinder(parent, confirmListener, cancelListener);
 
         /////
         defaultCheckBox = new JCheckBox("Use this as the default and do not ask again");
@@ -267,7 +267,7 @@ public class WorkspaceSelector extends BaseOptionsPanel {
         String location = Preferences.getInstance().getFilePath("WorkSpaceSetting");
         // With no settings file yet, the default workspace becomes the only recent entry and
         // useDefault is on.
-        boolean shouldExists = FileUtil2.fileExists(location);
+        boolean shouldExists = FileUtil2.exists(location);
 
         // we need to create the default settings
         if (!shouldExists){

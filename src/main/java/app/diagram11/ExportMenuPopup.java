@@ -6,7 +6,7 @@ import org.pushingpixels.flamingo.api.common.popup.JPopupPanel;
 import app.config2.ProductEnvironment;
 import app.export.ActiveDiagramExcelExporter;
 import app.export.ActiveDiagramImageExporter;
-import app.export.AlvoTorModelExporter;
+import app.archimateexport.AlvoTorModelExporter;
 import app.export.BpmnExporter;
 import app.export.DefaultDiagramElementFormatExporter;
 import app.export.DiagramsImageExporter;

@@ -143,7 +143,8 @@ public class RibbonBuilder {
 
 	private static boolean hasPopup(SubMenu menu) {
 		return "b2".equals(menu.getHelpId()) || "b28".equals(menu.getHelpId()) || "Import".equals(menu.getName())
-				|| "Doc".equals(menu.getName()) || "Copy".equals(menu.getName())
+				|| "Export".equals(menu.getName()) || "Code Engineering".equals(menu.getName())
+				|| "Hibernate".equals(menu.getName()) || "Doc".equals(menu.getName()) || "Copy".equals(menu.getName())
 				|| "Jump".equals(menu.getName())
 				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName());
 	}
@@ -168,6 +169,20 @@ public class RibbonBuilder {
 			return new AlignMenuPopup(this, button, registry, arrangeKeys);
 		} else if ("Distribute Shapes".equals(menu.getName())) {
 			return new DistributeMenuPopup(this, button, registry, arrangeKeys);
+		} else if ("Export".equals(menu.getName())) {
+			// each exporter's entry enabled where the main menu's Export offers it
+			return new ExportMenuPopup(this, button, registry, has(menu, "b11"), has(menu, "b60"), has(menu, "b12"),
+					has(menu, "b22"), has(menu, "b44"), has(menu, "b49"), has(menu, "b47"), has(menu, "b13"),
+					has(menu, "b14"), has(menu, "b15"), has(menu, "b33"), has(menu, "b34"));
+		} else if ("Code Engineering".equals(menu.getName())) {
+			// the code engineering entries enabled where the main menu's Tools offers them
+			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();
+			return new CodeMenuPopup(this, button, has(menu, "e43"), has(menu, "e44"), registry, has(menu, "e73"),
+					has(menu, "e74"), has(menu, "e40"), has(menu, "e7"), has(menu, "e39"), has(menu, "e46"),
+					findItem(menus, "e98") != null);
+		} else if ("Hibernate".equals(menu.getName())) {
+			return new ToolsMenuPopup(this, button, registry, has(menu, "e9"), has(menu, "e12"), has(menu, "e35"),
+					has(menu, "e13"), has(menu, "e14"), has(menu, "e70"), has(menu, "e69"), has(menu, "e16"));
 		} else if ("Doc".equals(menu.getName())) {
 			return new GenerateMenuPopup(this, button, registry, has(menu, "e1"), has(menu, "e2"), has(menu, "e42"));
 		} else if ("b28".equals(menu.getHelpId())) {
@@ -204,6 +219,19 @@ public class RibbonBuilder {
 		if (item != null) {
 			createMenuButton(registry, menu, languageManager, configManager, enabled, null, item.getTooltip(),
 					item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, "b8", "Project");
+		}
+	}
+
+	/**
+	 * Adds the Export pop-up's first entry, the project export, with the text and icon that the main
+	 * menu's File, Export gives it.
+	 */
+	public void addAlvoTorItems(ActionRegistry registry, boolean enabled, RibbonMenuBuilder menu,
+			LanguageManager languageManager, ConfigManager configManager) {
+		MenuItem item = findItem(MainMenuBuilder.getInstance().getMenu(null).getItems(), "b11");
+		if (item != null) {
+			createMenuButton(registry, menu, languageManager, configManager, enabled, null, item.getTooltip(),
+					item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, "b11", "Project");
 		}
 	}
 
@@ -284,6 +312,19 @@ public class RibbonBuilder {
 			String labelKey, ResizableIcon icon, String actionId, String key) {
 		return createMenuButton(registry, menu, languageManager, configManager, enabled, location, labelKey, icon,
 				actionId, key);
+	}
+
+	/** Adds an entry as createMenuButton does, with the tooltip, where one is given, as its rich tooltip. */
+	public JCommandMenuButton addMenuItem(ActionRegistry registry, RibbonMenuBuilder menu,
+			LanguageManager languageManager, ConfigManager configManager, boolean enabled, String location,
+			String labelKey, ResizableIcon icon, String actionId, String key, String tooltip) {
+		JCommandMenuButton button = createMenuButton(registry, menu, languageManager, configManager, enabled, location,
+				labelKey, icon, actionId, key);
+		if (button != null && tooltip != null) {
+			button.setActionRichTooltip(new org.pushingpixels.flamingo.api.common.RichTooltip(
+					languageManager.translate(tooltip), " "));
+		}
+		return button;
 	}
 
 	/** Adds to the pop-up menu a toggle entry bound to the action of the id, as the toggle buttons are. */

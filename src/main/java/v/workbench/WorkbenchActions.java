@@ -1,5 +1,7 @@
 package v.workbench;
 
+import app.workspace.WorkspaceLock;
+import app.workspace2.WorkspaceSelector;
 import java.awt.BorderLayout;
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
@@ -75,7 +77,8 @@ import v.project.ProjectHost;
 /**
  * The workbench's action registry: the project commands of the File menu and tool bar (New Project
  * "a1", Open Project "b1", Reopen "b2", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
- * workbench's project host; File, Import, Visual UML ("b41") reads a Visual UML file into the
+ * workbench's project host; Switch Workspace ("b16") opens the workspace launcher, whose choice
+ * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
  * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
@@ -224,6 +227,15 @@ public class WorkbenchActions implements ActionRegistry {
 				File file = choose(false);
 				if (file != null) {
 					open(file.getPath());
+				}
+			}
+		});
+		commands.put("b16", new ProjectCommand("b16", false) {
+			void run() {
+				// the workspace launcher: the workspace chosen is the one the next start locks
+				WorkspaceSelector selector = new WorkspaceSelector();
+				if (selector.showDialog(window) == WorkspaceSelector.RESULT_OK2) {
+					WorkspaceLock.getInstance().setWorkspacePath(selector.getWorkspacePath());
 				}
 			}
 		});

@@ -219,6 +219,15 @@ public class Project2 {
 		return projectInfo;
 	}
 
+	/**
+	 * Who owns the project: the author of its teamwork copy, or for a project of this machine
+	 * alone the user working on it.
+	 */
+	public String getOwnerName() {
+		String author = projectInfo == null ? null : projectInfo.getOwnerName();
+		return author != null ? author : System.getProperty("user.name");
+	}
+
 	public ProjectInfo getTeamworkInfo() {
 		return projectInfo;
 	}
@@ -403,6 +412,38 @@ public class Project2 {
 	}
 
 	public ModelRepository2 getErrorContext() {
+		return repository;
+	}
+
+	/**
+	 * The XMI importers and exporters hand the project's model on as the owner of an import error,
+	 * and find types and stereotypes in it, under these names.
+	 */
+	public ModelRepository2 getModelRoot() {
+		return repository;
+	}
+
+	public ModelRepository2 getErrorSource() {
+		return repository;
+	}
+
+	public ModelRepository2 getImportSource() {
+		return repository;
+	}
+
+	public ModelRepository2 getModelSource() {
+		return repository;
+	}
+
+	public ModelRepository2 getErrorPolicy() {
+		return repository;
+	}
+
+	public ModelRepository2 getTypes() {
+		return repository;
+	}
+
+	public ModelRepository2 getMetaModel() {
 		return repository;
 	}
 

@@ -9,6 +9,10 @@ import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -31,7 +35,15 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import app.archive.ArchiveEntry;
 import app.diagram.Connector;
+import app.diagram.sort.LayoutProvider;
+import app.diagram.sort.ReportOptionsBase;
+import app.export.ExportOutput;
+import app.export.ProjectExporter;
+import app.export.ProjectSettings;
+import app.export.ProjectVisitor;
+import app.support.ProgressLogger;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
@@ -72,6 +84,9 @@ import ui.model.Item;
 import ui.model.MultiValuePreference;
 import ui.model.ToolItem2;
 import ui.panes.PaneFactory;
+import pdf.export.ExportTask;
+import pdf.export.PdfGenerator;
+import v.reportsettings.ReportSettings;
 import v.project.ProjectHost;
 
 /**
@@ -87,7 +102,10 @@ import v.project.ProjectHost;
  * business process diagram whose palette adds start events, tasks and end events and a sequence
  * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
  * palette adds initial states, action states and final states and a transition between the two
- * last selected, and whose Auto Layout ("c65") lays it out; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
+ * last selected, and whose Auto Layout ("c65") lays it out; New Use Case Diagram ("a2") opens a use case
+ * diagram whose palette adds actors and use cases and an association, include or extend between the
+ * two last selected; New Requirement Diagram ("a23") a requirement diagram whose palette adds
+ * requirements and a derive relationship; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
  * shapes selected (shift-click adds one) evenly; Edit, Select All ("c11"), Select All of Same Type
  * ("c12"), Select Inverse ("c48") and Deselect ("c13") select in the active diagram; Undo ("c1")
  * and Redo ("c2") step through the
@@ -131,6 +149,26 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String TRANSITION = "Transition";
 
 	/**
+	 * The model types of a use case diagram (New Use Case Diagram, "a2") and of the elements its
+	 * palette adds: actor and use case shapes, and an association, an include or an extend between
+	 * the two last selected; each is also its command's id.
+	 */
+	public static final String USE_CASE_DIAGRAM = "UseCaseDiagram";
+	public static final String ACTOR = "Actor";
+	public static final String USE_CASE = "UseCase";
+	public static final String INCLUDE = "Include";
+	public static final String EXTEND = "Extend";
+
+	/**
+	 * The model types of a requirement diagram (New Requirement Diagram, "a23") and of the elements
+	 * its palette adds: requirement shapes and a derive relationship between the two last selected;
+	 * each is also its command's id.
+	 */
+	public static final String REQUIREMENT_DIAGRAM = "RequirementDiagram";
+	public static final String REQUIREMENT = "Requirement";
+	public static final String REQUIREMENT_DERIVE = "RequirementDerive";
+
+	/**
 	 * Auto Layout ("c65"), on the active activity diagram's palette: the linear layout
 	 * (app.diagram.layout.LinearLayout) places the chain of each initial state down a column and
 	 * routes its transitions, one step of the undo history.
@@ -145,6 +183,9 @@ public class WorkbenchActions implements ActionRegistry {
 				{ END_EVENT, "End Event" }, { SEQUENCE_FLOW, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });
+		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },
+				{ INCLUDE, null }, { EXTEND, null } });
+		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });
 	}
 
 	/**
@@ -259,6 +300,15 @@ public class WorkbenchActions implements ActionRegistry {
 				VisualUmlImportAction.importVisualUml(getProject(), window, null);
 			}
 		});
+		commands.put("e2", new ProjectCommand("e2", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileFilter(new FileNameExtensionFilter("PDF files (*.pdf)", "pdf"));
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					generatePdf(chooser.getSelectedFile());
+				}
+			}
+		});
 		commands.put("b29", new ProjectCommand("b29", true) {
 			void run() {
 				SystemArchitectImporter.importModel(getProject(), window, null);
@@ -277,6 +327,16 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("a7", new ProjectCommand("a7", true) {
 			void run() {
 				newDiagram(ACTIVITY_DIAGRAM, "Activity Diagram");
+			}
+		});
+		commands.put("a2", new ProjectCommand("a2", true) {
+			void run() {
+				newDiagram(USE_CASE_DIAGRAM, "Use Case Diagram");
+			}
+		});
+		commands.put("a23", new ProjectCommand("a23", true) {
+			void run() {
+				newDiagram(REQUIREMENT_DIAGRAM, "Requirement Diagram");
 			}
 		});
 		commands.put("a22", new ProjectCommand("a22", true) {
@@ -795,6 +855,84 @@ public class WorkbenchActions implements ActionRegistry {
 		OptionsRegistry options = OptionsRegistry.getInstance();
 		options.getRecentProjects().addItem(file.getAbsolutePath());
 		options.saveOptions();
+	}
+
+	/**
+	 * Tools, Doc, Generate PDF Doc: exports the project into a working folder and has the PDF
+	 * generator write the report of all its diagrams to the file; false where the generator refuses
+	 * the path or the generation fails.
+	 */
+	public boolean generatePdf(File pdf) {
+		Project2 project = getProject();
+		PdfGenerator generator = new PdfGenerator(window, INTERACTIVE, project);
+		ReportOptionsBase options = generator.getProject();
+		options.setOutputPath(pdf.getAbsolutePath());
+		try {
+			File work = Files.createTempDirectory("pdfreport").toFile();
+			generator.setWorkingDir(work);
+			if (!generator.validateProject(options)) {
+				return false;
+			}
+			List<String> ids = new ArrayList<String>();
+			for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
+				ids.add(((Diagram2) it.next()).getId());
+			}
+			options.setSelectedNames(ids.toArray(new String[ids.size()]));
+			ProjectExporter.export(project, new ReportFolder(work), new ExportTask(options, work));
+			generator.setProgressMonitor(new ProgressLogger(null, true));
+			generator.generate(options, work, new File(work, ProjectExporter.PROJECT_FILE), null);
+			return new File(options.getOutputPath()).isFile();
+		} catch (Exception e) {
+			Logger.error(e);
+			Dialogs.showMessage(window, "PDF document generation failed: " + e.getMessage());
+			return false;
+		}
+	}
+
+	/** The report options of a run from the menu: dialogs are shown. */
+	private static final LayoutProvider INTERACTIVE = new LayoutProvider() {
+		public boolean isEnabled() {
+			return false;
+		}
+
+		public ReportSettings getLayout() {
+			return null;
+		}
+	};
+
+	/** The working folder that the project export for a report writes its files into. */
+	private static class ReportFolder implements ExportOutput {
+		private final File folder;
+
+		ReportFolder(File folder) {
+			this.folder = folder;
+		}
+
+		public OutputStream createOutputStream(String name) {
+			try {
+				return new FileOutputStream(new File(folder, name));
+			} catch (IOException e) {
+				Logger.error(e);
+				return null;
+			}
+		}
+
+		public OutputStream openOutputStream(String name) { return createOutputStream(name); }
+		public OutputStream openNamedStream(String name) { return createOutputStream(name); }
+		public OutputStream openProjectXml() { return createOutputStream(ProjectExporter.PROJECT_FILE); }
+		public ArchiveEntry createEntry(String name) { return new ArchiveEntry(name, createOutputStream(name)); }
+		public boolean isSplit() { return false; }
+		public int getMaxFileCount() { return Integer.MAX_VALUE; }
+		public int getMaxFileSize() { return Integer.MAX_VALUE; }
+		public ProjectVisitor createContext() { return null; }
+		public java.awt.Component createComponent() { return null; }
+		public boolean isOverwriteAllowed() { return true; }
+		public int getVersion() { return 1; }
+		public boolean isEncrypted() { return false; }
+		public void flush() { }
+		public String getAttribute(String name) { return ""; }
+		public boolean isValid() { return true; }
+		public ProjectSettings getVariables() { return null; }
 	}
 
 	private File choose(boolean save) {

@@ -101,7 +101,7 @@ import app.comment.CommentHelper;
 import app.ui.TaskRunner;
 import app.task.BackgroundTask;
 import app2.cleanup.ModelCleanup;
-import app2.cfg.StyleReader;
+import app.style.StyleReader;
 import app2.naming.NameMapper;
 import app.session.Session;
 import app.session.TransactionHelper;
@@ -2035,6 +2035,28 @@ public final class XmiImporter
     {
         return resolveElementWith(element, model, (ElementBuilder)null);
     }
+
+    /** Registers the element's builder ahead of its owner's createCore, as resolveElement does. */
+    public ElementBuilder prepareElement(final XmlElement element, final DiagramContext model)
+    {
+        return resolveElement(element, model);
+    }
+
+    /**
+     * Builds the element the element builders meet inside their own createCore (a default gate, an
+     * event's trigger, a sub-partition), owned by the parent or held by the property.
+     */
+    public ElementBuilder createCore(final XmlElement element, final ModelElement3 parent,
+            final ModelProperty property, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, parent, property, model);
+    }
+
+    /** A diagram node that the handler opens gets its diagram importer here. */
+    public void beginDiagram(final XmlElement element, final DiagramContext model)
+    {
+        resolveDiagram(element, model);
+    }
     
     /**
      * If an element is already registered under the key, this returns null rather than the
@@ -2258,6 +2280,46 @@ public final class XmiImporter
         model.getBindings().importRelatedWith(element, parent, handler, model);
     }
     
+    /**
+     * The key an element's builder is held under: its model id when valid, else the element's own
+     * key, as resolveElementWith and resolveOwnedElement take it.
+     */
+    private static Object builderKey(final XmlElement element, final DiagramContext model)
+    {
+        final ElementRef xmiId = model.getBindings().readModelId(element);
+        return xmiId.isValid() ? (Object) xmiId.text : element.getKey();
+    }
+
+    /**
+     * A builder that initializes is held under its element's key, unless one is held there already
+     * (resolveElementWith holds its builders before they initialize).
+     */
+    public void registerBuilder(final XmlElement element, final ElementBuilder handler,
+            final DiagramContext model)
+    {
+        final Object key = builderKey(element, model);
+        if (!model.getElementsByKey().containsKey(key))
+        {
+            model.getElementsByKey().put(key, handler);
+            model.getElements().add(handler);
+        }
+    }
+
+    /**
+     * The element a builder has built (even null) is registered against it: the builder under the
+     * element's key, and the element under its model id, where findModel finds it.
+     */
+    public void registerElement(final XmlElement element, final ModelElement3 built,
+            final ElementBuilder handler, final DiagramContext model)
+    {
+        registerBuilder(element, handler, model);
+        final ElementRef xmiId = model.getBindings().readModelId(element);
+        if (built != null && xmiId.isValid())
+        {
+            model.registerModelElement(built, xmiId.text);
+        }
+    }
+
     public void registerElement(final String id, final ElementBuilder handler, 
             final DiagramContext model)
     {

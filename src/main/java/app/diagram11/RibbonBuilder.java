@@ -215,11 +215,7 @@ public class RibbonBuilder {
 	 */
 	public void addImportGroup(ActionRegistry registry, boolean enabled, RibbonMenuBuilder menu,
 			LanguageManager languageManager, ConfigManager configManager) {
-		MenuItem item = findItem(MainMenuBuilder.getInstance().getMenu(null).getItems(), "b8");
-		if (item != null) {
-			createMenuButton(registry, menu, languageManager, configManager, enabled, null, item.getTooltip(),
-					item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, "b8", "Project");
-		}
+		addMainMenuEntry(registry, enabled, menu, languageManager, configManager, "b8");
 	}
 
 	/**
@@ -228,10 +224,15 @@ public class RibbonBuilder {
 	 */
 	public void addAlvoTorItems(ActionRegistry registry, boolean enabled, RibbonMenuBuilder menu,
 			LanguageManager languageManager, ConfigManager configManager) {
-		MenuItem item = findItem(MainMenuBuilder.getInstance().getMenu(null).getItems(), "b11");
+		addMainMenuEntry(registry, enabled, menu, languageManager, configManager, "b11");
+	}
+
+	private void addMainMenuEntry(ActionRegistry registry, boolean enabled, RibbonMenuBuilder menu,
+			LanguageManager languageManager, ConfigManager configManager, String actionId) {
+		MenuItem item = findItem(MainMenuBuilder.getInstance().getMenu(null).getItems(), actionId);
 		if (item != null) {
 			createMenuButton(registry, menu, languageManager, configManager, enabled, null, item.getTooltip(),
-					item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, "b11", "Project");
+					item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, actionId, "Project");
 		}
 	}
 

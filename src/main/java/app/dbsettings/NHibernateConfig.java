@@ -71,6 +71,13 @@ public class NHibernateConfig implements DbProviderNames {
     /**
      * Sets whether the classes will generate with all properties virtual.
      */
+    public boolean isVirtual() {
+        return getGenerateVirtualMethods();
+    }
+
+    /**
+     * Sets whether the classes will generate with all properties virtual.
+     */
     public void setGenerateVirtualMethods(boolean generateVirtualMethods) {
         this.generateVirtualMethods = generateVirtualMethods;
     }

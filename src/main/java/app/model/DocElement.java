@@ -537,6 +537,16 @@ public class DocElement extends Container3 {
         this.sealed = sealed;
     }
 
+    /** True unless the attribute is transient. */
+    public boolean isPersistent() {
+        return !transientFlag;
+    }
+
+    /** The attribute's property name. */
+    public String getProperties() {
+        return properties();
+    }
+
     public boolean isTransientFlag() {
         return transientFlag;
     }
@@ -714,4 +724,45 @@ public class DocElement extends Container3 {
     }
 
     private String group;
+
+    private String name;
+    private String typeName;
+    private boolean array;
+
+    /** The attribute's name as the generated code declares it. */
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** The name of the attribute's type in the generated code (such as "int" or "byte[]"). */
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    /** True when the attribute has a type name. */
+    public boolean isTyped() {
+        return typeName != null && typeName.length() > 0;
+    }
+
+    /** True when the attribute's type carries type arguments, such as "Nullable<int>". */
+    public boolean isGeneric() {
+        return isTyped() && typeName.indexOf('<') > 0;
+    }
+
+    /** True when the attribute holds an array of its type (the "[]" type modifier). */
+    public boolean isArray() {
+        return array;
+    }
+
+    public void setArray(boolean array) {
+        this.array = array;
+    }
 }

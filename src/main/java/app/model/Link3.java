@@ -33,6 +33,15 @@ public class Link3 extends NamedNode {
         return link;
     }
 
+    /** The name of the linked module, the type that the link's collection holds. */
+    public String getTypeName() {
+        return getLinkName();
+    }
+
+    public String getLinkType() {
+        return getTypeName();
+    }
+
     public boolean isActive() {
         return active;
     }

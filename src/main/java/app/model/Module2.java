@@ -147,6 +147,11 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public void setName(String name) {
         this.name = name;
     }
+
+    /** The name without the module prefix. */
+    public String getShortName() {
+        return getName();
+    }
     
     /**
      * Joins the module prefix and the name with a dot, for example "core" and "util" give

@@ -1,0 +1,15 @@
+package app.codegen.php;
+
+import app.codegen.SourceWriter;
+
+/**
+ * Writer for PHP code: the PHP field, property and method generators write through it (see
+ * PhpWriterContext). PHP doc comments take the same form as Java's, so comments and names are
+ * written as SourceWriter writes them.
+ */
+public class PhpCodeWriter extends SourceWriter {
+
+	public PhpCodeWriter(StringBuffer output, int indentSpaces, boolean tabs, int bracePlacement) {
+		super(output, indentSpaces, tabs, bracePlacement);
+	}
+}

@@ -3,8 +3,26 @@ package app.dbsettings;
 import app.core.ProjectConfig;
 
 /**
- * Adds nothing to ProjectConfig; exists as its own type.
+ * The output of a generation run: the generators write their files under the source folder of
+ * the project root and register each file they write.
  */
 public class ExtendedOptions extends ProjectConfig {
 
+    /** The folder the generated source files go to. */
+    public String getOutputRoot() {
+        return getSrcDir();
+    }
+
+    public String getOutputPath() {
+        return getOutputRoot();
+    }
+
+    /** Records a generated file. */
+    public void registerFile(String path) {
+        addOutput(path);
+    }
+
+    public void addGeneratedFile(String path) {
+        registerFile(path);
+    }
 }

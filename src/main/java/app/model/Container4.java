@@ -28,6 +28,11 @@ public class Container4 extends NamedNode implements ItemContainer {
         return container.toArray();
     }
 
+    /** The items the container holds, in order. */
+    public Item[] getMembers() {
+        return toArray();
+    }
+
     @Override
     public Iterator iterator() {
         return container.iterator();

@@ -14,6 +14,18 @@ public class MemberList {
         items.add(t);
     }
 
+    public void add(TypeReference t) {
+        addType(t);
+    }
+
+    public boolean remove(TypeReference t) {
+        return removeType(t);
+    }
+
+    public TypeReference[] getTypes() {
+        return toArray();
+    }
+
     public void clear() {
         items.clear();
     }

@@ -35,8 +35,8 @@ public class StencilConfig {
 	public static void save(Library2 library, File file) {
 		// The default directory is written as a single Directory element under DefaultDirectory,
 		// which is the only one load reads.
-		String library_root = library.getDefaultDirectory();
-		String[] external_stencils = library.getOtherDirectories();
+		String library_root = library.getRootPath();
+		String[] external_stencils = library.getGroupPaths();
 		XmlDocument2 doc = new XmlDocument2();
 		XmlElement root = doc.getDocument().addElement("Configuration");
 		XmlElement defaultdir = root.addElement("DefaultDirectory");

@@ -42,6 +42,10 @@ public class ItemInfo {
 
   /** The key a shape cache files this item under: its name. */
   public String getKey() { return this.name; }
+  /** The id of the gallery node that shows this item: its name. */
+  public String getId() { return this.name; }
+  /** The title a gallery node shows: the display name. */
+  public String getTitle() { return getDisplayName(); }
   /**
    * The description, which stencil packages store in the alias; a shape with no stencil entry
    * takes it as the path of its stencil.

@@ -233,7 +233,7 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
      * application does not hold has the plain schema (ElementSchema: a name is required).
      */
     default app.schema.ElementSchema getMetaModelElementSchema() {
-        app.schema.ElementSchema schema = model.support.SchemaRegistry.getInstance().loadSchema(getModelType());
+        app.schema.ElementSchema schema = ModelRegistry.getInstance().getSchema(getModelType());
         return schema != null ? schema : new app.schema.ElementSchema();
     }
 

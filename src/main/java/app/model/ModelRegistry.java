@@ -24,8 +24,13 @@ public class ModelRegistry {
 
     private final Map<String, Supplier<?>> factories = new HashMap<String, Supplier<?>>();
 
-    /** The repository of the model elements made outside a project: a project outside the user's projects. */
-    private final ModelRepository2 loose = new app.project.Project2(false, true).getRepository();
+    /**
+     * The repository of the model elements made outside a project: a project outside the user's
+     * projects, made the first time one is needed.
+     */
+    private static final class Loose {
+        static final ModelRepository2 REPOSITORY = new app.project.Project2(false, true).getRepository();
+    }
 
     public static ModelRegistry getInstance() {
         return INSTANCE;
@@ -37,7 +42,7 @@ public class ModelRegistry {
 
     /** The repository of the elements the registry makes outside a project. */
     public ModelRepository2 getRepository() {
-        return loose;
+        return Loose.REPOSITORY;
     }
 
     /**
@@ -132,7 +137,7 @@ public class ModelRegistry {
      */
     public ModelElement3 createElement(String type) {
         Object created = create(type);
-        return created != null ? (ModelElement3) created : loose.createElement(type, false);
+        return created != null ? (ModelElement3) created : getRepository().createElement(type, false);
     }
 
     public ModelElement3 createModel(String type) {

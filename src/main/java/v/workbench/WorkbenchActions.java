@@ -565,13 +565,19 @@ public class WorkbenchActions implements ActionRegistry {
 		CompoundEdit edit = beginEdit("Distribute Shapes");
 		MemoryDiagram diagram = (MemoryDiagram) view.getDiagram();
 		for (DiagramElement shape : diagram.getShapes()) {
-			UndoManager2.getCurrent().remember(new DiagramElementChange(shape, "x", int.class));
-			UndoManager2.getCurrent().remember(new DiagramElementChange(shape, "y", int.class));
+			rememberInts(shape, "x", "y");
 		}
 		List<DiagramElement> selection = view.getSelection();
 		LayoutApplier.getInstance().applyDistribution(MemoryFigure.of(selection.toArray(new DiagramElement[0])),
 				new MemoryLayoutDiagram(diagram), mode);
 		edit.end();
+	}
+
+	/** Records the element's int properties of the names for the undo step being recorded. */
+	private static void rememberInts(DiagramElement element, String... names) {
+		for (String name : names) {
+			UndoManager2.getCurrent().remember(new DiagramElementChange(element, name, int.class));
+		}
 	}
 
 	/**
@@ -585,9 +591,7 @@ public class WorkbenchActions implements ActionRegistry {
 			if (element instanceof Connector) {
 				UndoManager2.getCurrent().remember(new DiagramElementChange(element, "bendPoints", Point[].class));
 			} else {
-				for (String bound : new String[] {"x", "y", "width", "height"}) {
-					UndoManager2.getCurrent().remember(new DiagramElementChange(element, bound, int.class));
-				}
+				rememberInts(element, "x", "y", "width", "height");
 			}
 		}
 		LinearLayout layout = new LinearLayout();

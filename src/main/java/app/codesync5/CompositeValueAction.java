@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.TypedElement;
+import app.model.TypedElement;
 import app.model.ValueSpecification;
 import app.signature.EnumLiteralList;
 import app.signature.EnumLiteralRef;

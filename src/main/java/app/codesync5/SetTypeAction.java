@@ -1,13 +1,13 @@
 package app.codesync5;
 
 import app.model.AssociationEnd3;
-import app2.model.ModelBody;
+import app.model.ModelBody;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
-import app2.model.Parameter2;
+import v.model.Parameter2;
 import app.model.TemplateBindInfo;
-import app2.model.TypedElement;
+import app.model.TypedElement;
 import app.signature.TypeReference;
 import model.convert.ModelUtils;
 

@@ -339,4 +339,14 @@ public interface ClassMapping extends ElementMapping {
      */
     public ModelElement3 getElement();
 
+
+    /** The names of the element's general classes that name no class of the model, joined by ", ". */
+    public String getUnresolvedGeneralizations(PackageElement element);
+
+    public void setUnresolvedGeneralizations(PackageElement element, String names);
+
+    /** The names of the interfaces the element realizes that name none of the model, joined by ", ". */
+    public String getUnresolvedRealizations(PackageElement element);
+
+    public void setUnresolvedRealizations(PackageElement element, String names);
 }

@@ -133,4 +133,14 @@ public interface AssociationEnd3 extends ModelElement3 {
     default boolean isPersistentAttribute() {
         return getModelPropertyAsBoolean("persistentAttribute");
     }
+
+    /** The binding of the template the type is (composite property "templateTypeBindInfo"), or null. */
+    default TemplateBindInfo getTemplateBinding() {
+        ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
+        return info instanceof TemplateBindInfo ? (TemplateBindInfo) info : null;
+    }
+
+    default void setTemplateBinding(TemplateBindInfo info) {
+        setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
+    }
 }

@@ -43,4 +43,8 @@ public interface InterfaceGeneralization extends Relationship2 {
     default TemplateBindInfo getTemplateBinding() {
         return getTemplateBindInfo();
     }
+
+    default TemplateBindInfo getTypeRef() {
+        return getTemplateBindInfo();
+    }
 }

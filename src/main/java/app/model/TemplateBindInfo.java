@@ -20,10 +20,18 @@ public interface TemplateBindInfo extends ModelElement3 {
 
     void setTypeModifier(String modifier);
 
-    /** The bindings of the template's parameters; with create, the list is made when missing. */
-    TypeBindList getBindList(boolean create);
-
     void setBindList(TypeBindList list);
+
+    /** The bindings of the template's parameters (property "bindList"); with create, the list is made when missing. */
+    default TypeBindList getBindList(boolean create) {
+        ModelProperty property = getModelPropertyByName("bindList");
+        Object list = property == null ? null : property.getValue();
+        if (list == null && create) {
+            list = new TypeBindList();
+            setBindList((TypeBindList) list);
+        }
+        return list instanceof TypeBindList ? (TypeBindList) list : null;
+    }
 
     default TypeBindList getBindList() {
         return getBindList(false);

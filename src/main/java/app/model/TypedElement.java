@@ -19,4 +19,24 @@ public interface TypedElement extends ModelElement3 {
         ModelProperty returnType = getModelPropertyByName("returnType");
         return returnType == null ? null : returnType.getValue();
     }
+
+    /** The type written by name, when no element of the model is the type. */
+    default void setTypeName(String name) {
+        setModelPropertyAsTextMetaModelElement("type", name);
+    }
+
+    /** The binding of the template the type is (composite property "templateTypeBindInfo"), or null. */
+    default TemplateBindInfo getTemplateBinding() {
+        ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
+        return info instanceof TemplateBindInfo ? (TemplateBindInfo) info : null;
+    }
+
+    default void setTemplateBinding(TemplateBindInfo info) {
+        setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
+    }
+
+    /** The value specifications the element holds (composite property "valueList"). */
+    default ModelElementCollection getValueList() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("valueList", true);
+    }
 }

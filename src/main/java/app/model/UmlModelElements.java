@@ -46,6 +46,9 @@ final class UmlModelElements {
         kind("AssociationEnd", AssociationEnd2.class);
         kind("NARY", Association3.class);
         kind("Generalization", Generalization.class);
+        kind("TemplateTypeBindInfo", TemplateBindInfo.class);
+        kind("TemplateTypeBindDetails", TypeBindDetails.class);
+        kind("DotNetGeneralizationCodeDetail", v.model.GeneralizationCodeDetail.class);
         kind("Dependency", Dependency.class);
         kind("Realization", Relationship2.class);
         kind("ControlFlow", Relationship2.class);

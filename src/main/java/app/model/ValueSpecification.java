@@ -55,4 +55,9 @@ public interface ValueSpecification extends ModelElement3 {
     default ModelElement3 getModelElement() {
         return getElement();
     }
+
+    /** Refers to an element by name, when no element of the model has it. */
+    default void setReferencedName(String name) {
+        setModelPropertyAsTextMetaModelElement("referencedElement", name);
+    }
 }

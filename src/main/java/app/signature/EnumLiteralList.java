@@ -91,4 +91,20 @@ public class EnumLiteralList {
         sb.append("]");
         return sb.toString();
     }
+
+    public Iterator literals() {
+        return iterator();
+    }
+
+    public boolean addAllFrom(EnumLiteralList list) {
+        return addAll(list);
+    }
+
+    public boolean containsLiteral(EnumLiteralRef t) {
+        return containsType(t);
+    }
+
+    public boolean removeLiteral(EnumLiteralRef t) {
+        return removeType(t);
+    }
 }

@@ -234,4 +234,19 @@ public class TypeReference extends TypeSpec {
         other.copyGenericFieldsTo(dup);
         return dup;
     }
+
+    /** The type as it is shown: its short name with its type arguments and modifier. */
+    public String getDisplayName() {
+        return toShortString();
+    }
+
+    /** The access keywords written before a base class (such as "public virtual"), its extra text. */
+    public String getDocumentation2() {
+        return getExtraText();
+    }
+
+    /** The name of the class referred to, as a base class is listed. */
+    public String getParent() {
+        return getName();
+    }
 }

@@ -49,6 +49,15 @@ public class TypeSpec extends EnumLiteralRef {
         typeModifier = modifier;
     }
 
+    /** The text written beside the type: its modifier, or the access keywords of a base class. */
+    public String getExtraText() {
+        return getTypeModifier();
+    }
+
+    public void setExtraText(String text) {
+        setTypeModifier(text);
+    }
+
     /**
      * Full name and modifier must both match under TextUtil.namesEqual. The short name and the
      * reference are not compared.

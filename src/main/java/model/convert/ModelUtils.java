@@ -9,6 +9,10 @@ import app.model.ModelElement4;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
+import app.model.TemplateBindInfo;
+import app.model.TypeBindDetails;
+import app.model.TypeBindList;
+import app.signature.TypeReference;
 
 /**
  * Model helpers of code engineering: an element's path name (its qualified name, as a type
@@ -69,6 +73,31 @@ public final class ModelUtils {
             collectClasses(element, classes);
         }
         return classes.toArray(new ModelElement3[classes.size()]);
+    }
+
+    /**
+     * Fills the template binding with the type reference: the type bound (the class or data type
+     * of that name, else the name), its modifier, and one parameter binding for each type
+     * argument, bound the same way.
+     */
+    public static void applyTypeRef(TypeReference info, TemplateBindInfo binding, ModelRepository2 repository) {
+        ModelElement3 type = findElement(repository, new String[] {CLASS, "DataType"}, info.getTypeName());
+        if (type != null) {
+            binding.setBoundElement(type);
+            info.setResolvedElement(type);
+        } else {
+            binding.setTypeName(info.getTypeName());
+        }
+        binding.setTypeModifier(info.getTypeModifier());
+        TypeBindList list = new TypeBindList();
+        for (TypeReference argument : info.getTypeArguments()) {
+            TypeBindDetails details = (TypeBindDetails) repository.createElement("TemplateTypeBindDetails");
+            TemplateBindInfo inner = (TemplateBindInfo) repository.createElement("TemplateTypeBindInfo");
+            applyTypeRef(argument, inner, repository);
+            details.setBindInfo(inner);
+            list.add(details);
+        }
+        binding.setBindList(list);
     }
 
     private static void collectClasses(ModelElement3 element, List<ModelElement3> classes) {

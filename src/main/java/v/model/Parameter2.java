@@ -49,4 +49,30 @@ public interface Parameter2 extends ModelElement3 {
         ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
         return info instanceof TemplateBindInfo ? (TemplateBindInfo) info : null;
     }
+
+    default void setType(ModelElement3 type) {
+        setModelPropertyAsMetaModelElement("type", type);
+    }
+
+    /** The type written by name, when no element of the model is the type. */
+    default void setTypeName(String name) {
+        setModelPropertyAsTextMetaModelElement("type", name);
+    }
+
+    default TemplateBindInfo getTemplateBinding() {
+        return getTemplateBindInfo();
+    }
+
+    default void setTemplateBinding(TemplateBindInfo info) {
+        setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
+    }
+
+    /** The parameter's C++, C# and Visual Basic code detail, as {@link #getParameterInfo()}. */
+    default ParameterInfo getCodeDetail() {
+        return getParameterInfo();
+    }
+
+    default void setCodeDetail(ParameterInfo detail) {
+        setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
+    }
 }

@@ -32,7 +32,7 @@ import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.ui.viewport.ViewportController;
 import app.model.ModelElement3;
-import app2.model.Parameter2;
+import v.model.Parameter2;
 import app.undo.CompoundEdit;
 import app2.links.LinkMatch;
 import app2.links.LinkParser;

@@ -12,7 +12,7 @@ import app.model.Classifier;
 import app.model.DependencyKind;
 import app.model.Generalization;
 import app.model.Generalization2;
-import app.model.GeneralizationDetail;
+import v.model.GeneralizationCodeDetail;
 import app.model.ModelBody;
 import app.model.ModelElement3;
 import app.model.NameUtil;
@@ -51,7 +51,7 @@ public class ClassSync extends ModelClass {
 	 */
 	private String describeModifiers(Generalization gen) {
 		String result = "";
-		GeneralizationDetail attr = gen.getDetail();
+		GeneralizationCodeDetail attr = gen.getDetail();
 		if (attr != null) {
 			if (attr.isVirtual()) {
             result += "virtual ";

@@ -61,8 +61,8 @@ public class ClassBuilder
 
 		if(klass.getKind() != ClassKind.TYPEDEF)
 		{
-			klass.setAttributes(classReader.getParameters(src, resolver, this.typeResolver));
-			klass.setAttributes(classReader.getBody(src0));
+			klass.setAttributeNode(classReader.getParameters(src, resolver, this.typeResolver));
+			klass.setAttributeNode(classReader.getBody(src0));
 		}
 
 		klass.setScope(src);

@@ -24,13 +24,13 @@ public class ClassInfo extends AbstractClass
 	}
 
 	
-	public void setAttributes(Object node)
+	public void setAttributeNode(Object node)
 	{
 		this.attributes = node;
 	}
 	
 	
-	public Object getAttributes()
+	public Object getAttributeNode()
 	{
 		return(attributes);
 	}
@@ -50,7 +50,7 @@ public class ClassInfo extends AbstractClass
 
 	public ActionKind getClassPath()
 	{
-		return getOwner().getActionKind();
+		return getMapping().getActionKind();
 	}
 
 

@@ -34,7 +34,7 @@ public class FieldInfo extends AbstractField
 	}
 
 
-	public Object getType()
+	public Object getNode()
 	{
 		return(type);
 	}
@@ -43,6 +43,6 @@ public class FieldInfo extends AbstractField
 	public ActionKind getClassPath()
 	{
 		// Takes the action kind from the parent, so the parent must be set before this is called.
-		return getParent().getActionKind();
+		return getMapping().getActionKind();
 	}
 }

@@ -122,7 +122,7 @@ public class ImplSynchronizer {
 			}
 		} else {
 			// Class kept, changed or removed: work on the existing tree
-			unit = (TranslationUnit) classInfo.getAttributes();
+			unit = (TranslationUnit) classInfo.getAttributeNode();
 			Node2 scopeNode = (Node2) classInfo.getScope();
 			DeclEditor op = new DeclEditor();
 

@@ -29,4 +29,9 @@ public final class MappingFlags {
         return (f & PUBLIC_FLAG) > 0;
     }
 
+
+    /** True when the first bit, which the class mappings keep abstractness in, is set. */
+    public static boolean isAbstract(int f){
+        return (f & 1) > 0;
+    }
 }

@@ -143,4 +143,23 @@ public interface AssociationEnd3 extends ModelElement3 {
     default void setTemplateBinding(TemplateBindInfo info) {
         setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
     }
+
+    /** The qualifier the attribute is written with (property "qualifier"). */
+    default String getQualifier() {
+        return getModelPropertyAsString("qualifier");
+    }
+
+    default void setQualifier(String qualifier) {
+        setModelPropertyAsString("qualifier", qualifier);
+    }
+
+    /** The name the type is written with, when no element of the model is the type. */
+    default String getRawName() {
+        return getTypeName();
+    }
+
+    /** The key of the attribute's qualifier (property "key"). */
+    default void setKey(String key) {
+        setModelPropertyAsString("key", key);
+    }
 }

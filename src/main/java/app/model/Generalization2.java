@@ -28,4 +28,13 @@ public interface Generalization2 extends ModelElement3 {
     default void setStatic(boolean value) {
         setModelPropertyAsBoolean("static", value);
     }
+
+    /** The names of general classes that name no class of the model, joined by ", " (property "extendsText"). */
+    default String getExtendsText() {
+        return getModelPropertyAsString("extendsText");
+    }
+
+    default void setExtendsText(String text) {
+        setModelPropertyAsString("extendsText", text);
+    }
 }

@@ -15,4 +15,9 @@ public final class KeyBuilder {
 		}
 		return namespace + "." + name;
 	}
+
+	/** The key of a name that stands under no namespace: the name itself. */
+	public static String build(String name) {
+		return build(null, name);
+	}
 }

@@ -89,6 +89,10 @@ public interface ModelRepository2 {
 
     ModelElement3 createElement(String modelType);
 
+    default ModelElement3 createObject(String modelType) {
+        return createElement(modelType);
+    }
+
     ModelElement3 createElement(String modelType, boolean addToRepository);
 
     /**

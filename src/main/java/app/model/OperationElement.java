@@ -41,4 +41,28 @@ public interface OperationElement extends Operation {
     default void setEjbCodeDetail(OperationCodeDetail detail) {
         setModelPropertyAsCompositeMetaModelElement("ejbCodeDetail", detail);
     }
+
+    /** The type the operation is written with (its return type's name). */
+    default String getTypeName() {
+        return getReturnTypeName();
+    }
+
+    default void setTypeName(String name) {
+        setReturnTypeName(name);
+    }
+
+    /** The operation's default value (composite property "defaultValue"), or null. */
+    default ValueSpecification getDefaultValue() {
+        ModelElement3 value = getModelPropertyAsCompositeMetaModelElement("defaultValue");
+        return value instanceof ValueSpecification ? (ValueSpecification) value : null;
+    }
+
+    default void setDefaultValue(ValueSpecification value) {
+        setModelPropertyAsCompositeMetaModelElement("defaultValue", value);
+    }
+
+    /** The key of the operation's qualifier (property "key"). */
+    default void setKey(String key) {
+        setModelPropertyAsString("key", key);
+    }
 }

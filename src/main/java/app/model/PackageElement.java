@@ -78,4 +78,42 @@ public interface PackageElement extends Classifier {
     default void setCodeDetail(Generalization2 detail) {
         setModelPropertyAsCompositeMetaModelElement("codeDetail", detail);
     }
+
+    /** The qualifier the class is written with (property "typeName", which setTypeName writes). */
+    default String getQualifier() {
+        return getModelPropertyAsString("typeName");
+    }
+
+    /** The class's visibility; UNSPECIFIED when none is set. */
+    default DependencyKind getTypeRef() {
+        DependencyKind visibility = getVisibility();
+        return visibility == null ? DependencyKind.UNSPECIFIED : visibility;
+    }
+
+    default void setDependencyKind(DependencyKind visibility) {
+        setVisibility(visibility);
+    }
+
+    /** The key of the class's qualifier (property "key"). */
+    default void setKey(String key) {
+        setModelPropertyAsString("key", key);
+    }
+
+    default Generalization2 getPrineVio() {
+        return getCodeDetail();
+    }
+
+    default void setPrineVio(Generalization2 detail) {
+        setCodeDetail(detail);
+    }
+
+    /** The class's C++, C# and Visual Basic code detail (composite property "dotnetCodeDetail"), or null. */
+    default ModelBody getDotNetDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+        return detail instanceof ModelBody ? (ModelBody) detail : null;
+    }
+
+    default void setDotNetDetail(ModelBody detail) {
+        setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
+    }
 }

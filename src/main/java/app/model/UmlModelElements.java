@@ -49,6 +49,7 @@ final class UmlModelElements {
         kind("TemplateTypeBindInfo", TemplateBindInfo.class);
         kind("TemplateTypeBindDetails", TypeBindDetails.class);
         kind("DotNetGeneralizationCodeDetail", v.model.GeneralizationCodeDetail.class);
+        kind("DotNetClassCodeDetail", ModelBody.class);
         kind("Dependency", Dependency.class);
         kind("Realization", Relationship2.class);
         kind("ControlFlow", Relationship2.class);

@@ -125,4 +125,18 @@ public interface ClassDeclaration extends ElementModel, DeclarationBase
     public default MemberList getSupertypes () { return getSuperTypes(); }
     public default NameContext getNameContext () { return getJavadoc(); }
 
+
+    public void setVisibility (String visibility);
+    public String getVisibility ();
+
+    public void setAlias (String alias);
+    public String getAlias ();
+
+    public default MemberList getInheritedFeatures () { return getSuperTypes(); }
+    public default void setInheritedFeatures (MemberList types) { setSuperTypes(types); }
+    public default MemberList getOwnedFeatures () { return getInterfaces(); }
+    public default void setOwnedFeatures (MemberList types) { setInterfaces(types); }
+    public default ClassKind getKind () { return getAccess(); }
+    public default void setKind (ClassKind kind) { setAccess(kind); }
+
 }

@@ -104,4 +104,8 @@ public class MemberList {
         sb.append("]");
         return sb.toString();
     }
+
+    public TypeReference get(int idx) {
+        return getTypeAt(idx);
+    }
 }

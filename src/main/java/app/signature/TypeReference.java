@@ -249,4 +249,21 @@ public class TypeReference extends TypeSpec {
     public String getParent() {
         return getName();
     }
+
+    public void setClassifier(app.model.Classifier classifier) {
+        setModelElement(classifier);
+    }
+
+    /** The full name, as the type's path in the model. */
+    public String getPathName() {
+        return getFullName();
+    }
+
+    public String getText() {
+        return getFullName();
+    }
+
+    public boolean hasBindings() {
+        return hasArguments();
+    }
 }

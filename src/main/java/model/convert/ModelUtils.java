@@ -4,7 +4,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.model.Generalization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.PackageElement;
+import app.model.Relationship2;
+import app.model.StereotypeSet;
+import app.signature.ClassKind;
+import app.signature.MemberList;
+import app.signature.NameSet;
+import app.signature.TemplateArg;
 import app.model.ModelElement4;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
@@ -98,6 +108,184 @@ public final class ModelUtils {
             list.add(details);
         }
         binding.setBindList(list);
+    }
+
+    /** The stereotype that marks each kind of class other than a plain one. */
+    private static final Object[][] KIND_STEREOTYPES = {
+        {ClassKind.INTERFACE, "Interface"}, {ClassKind.ENUM, "enumeration"}, {ClassKind.ANNOTATION, "Annotation"},
+        {ClassKind.STRUCT, "struct"}, {ClassKind.UNION, "union"}, {ClassKind.TYPEDEF, "typedef"},
+        {ClassKind.RECORD, "record"}, {ClassKind.ENTITY, "ORM Persistable"},
+    };
+
+    /** The kind of the class, as its stereotypes mark it; a class with none of them is a plain class. */
+    public static ClassKind classKindOf(PackageElement element) {
+        StereotypeSet stereotypes = element.getStereotypes(false);
+        if (stereotypes != null) {
+            for (Object[] kind : KIND_STEREOTYPES) {
+                if (stereotypes.hasStereotype((String) kind[1])) {
+                    return (ClassKind) kind[0];
+                }
+            }
+        }
+        return ClassKind.CLASS;
+    }
+
+    /** Marks the class as of the kind: the kind's stereotype on, those of the other kinds off. */
+    public static void setClassKind(PackageElement element, ClassKind kind) {
+        StereotypeSet stereotypes = element.getStereotypes(true);
+        for (Object[] each : KIND_STEREOTYPES) {
+            if (each[0] == kind) {
+                stereotypes.ensureHasStereotype((String) each[1], element.getModelRepository());
+            } else {
+                stereotypes.removeStereotype((String) each[1]);
+            }
+        }
+    }
+
+    /**
+     * Adds to the list the classes the element inherits from, by its generalizations, then the
+     * names of those that no class of the model stands for (unresolved, joined by ", ").
+     */
+    public static void fillProperties(PackageElement element, String unresolved, MemberList list) {
+        for (Relationship2 relation : element.toToRelationshipArray()) {
+            if (relation instanceof Generalization) {
+                Generalization gen = (Generalization) relation;
+                list.add(toTypeRef(gen.getBinding(), gen.getTarget()));
+            }
+        }
+        addNames(unresolved, list);
+    }
+
+    /**
+     * Adds to the list the interfaces the element realizes, then the names of those that no
+     * interface of the model stands for (unresolved, joined by ", ").
+     */
+    public static void fillOperations(PackageElement element, String unresolved, MemberList list) {
+        for (Relationship2 relation : element.toToRelationshipArray()) {
+            if (relation instanceof InterfaceGeneralization) {
+                InterfaceGeneralization realization = (InterfaceGeneralization) relation;
+                list.add(toTypeRef(realization.getTypeRef(), realization.getTarget()));
+            }
+        }
+        addNames(unresolved, list);
+    }
+
+    private static TypeReference toTypeRef(TemplateBindInfo binding, ModelElement3 target) {
+        if (binding != null) {
+            return toTypeRef(binding);
+        }
+        TypeReference ref = new TypeReference(target.getName(), getPathName(target));
+        ref.setModelElement(target);
+        return ref;
+    }
+
+    private static void addNames(String names, MemberList list) {
+        if (names == null) {
+            return;
+        }
+        for (String name : names.split(",")) {
+            if (name.trim().length() > 0) {
+                list.add(new TypeReference(name.trim()));
+            }
+        }
+    }
+
+    /**
+     * The type reference a template binding stands for: the type bound (its element, else its
+     * name) with its modifier, and a type argument for each parameter binding.
+     */
+    public static TypeReference toTypeRef(TemplateBindInfo binding) {
+        ModelElement3 type = binding.getBoundElement();
+        TypeReference ref;
+        if (type != null) {
+            ref = new TypeReference(type.getName(), getPathName(type), binding.getTypeModifier());
+            ref.setModelElement(type);
+        } else {
+            ref = new TypeReference(binding.getTypeName());
+            ref.setTypeModifier(binding.getTypeModifier());
+        }
+        TypeBindList list = binding.getBindList();
+        if (list != null) {
+            for (TypeBindDetails details : list.getDetails()) {
+                if (details.getBindInfo() != null) {
+                    ref.addTypeArgument(toTypeRef(details.getBindInfo()));
+                }
+            }
+        }
+        return ref;
+    }
+
+    /**
+     * The type reference of the binding (see toTypeRef), keeping the short name the class's
+     * reference had when both name the same type.
+     */
+    public static TypeReference toTypeRefWithBindings(TemplateBindInfo binding, TypeReference current) {
+        TypeReference ref = toTypeRef(binding);
+        if (current == null || !current.getFullName().equals(ref.getFullName())) {
+            return ref;
+        }
+        TypeReference kept = new TypeReference(current.getShortName(), ref.getFullName(), ref.getTypeModifier());
+        kept.setModelElement(ref.getModelElement());
+        for (TypeReference argument : ref.getTypeArguments()) {
+            kept.addTypeArgument(argument);
+        }
+        return kept;
+    }
+
+    /** The names of the template parameters, added to the set. */
+    public static void copyTemplateParameters(ModelElementCollection parameters, NameSet names) {
+        for (Iterator it = parameters.metaModelElementIterator(); it.hasNext();) {
+            names.add(new TemplateArg(((ModelElement3) it.next()).getName()));
+        }
+    }
+
+    /**
+     * Makes the template parameters those of the set: the parameters it does not name are
+     * removed, and a new TemplateParameter is added for each name that none has, in order.
+     */
+    public static void applyTemplateParameters(NameSet names, ModelElementCollection parameters, ModelRepository2 repository) {
+        List<String> wanted = new ArrayList<String>();
+        for (TemplateArg arg : names.toArray()) {
+            wanted.add(arg.getName());
+        }
+        List<String> present = new ArrayList<String>();
+        for (ModelElement3 parameter : parameters.toMetaModelElementArray()) {
+            if (wanted.contains(parameter.getName())) {
+                present.add(parameter.getName());
+            } else {
+                parameters.removeMetaModelElement(parameter);
+            }
+        }
+        for (String name : wanted) {
+            if (!present.contains(name)) {
+                parameters.addMetaModelElement(repository.createElement("TemplateParameter", name));
+            }
+        }
+    }
+
+    /**
+     * The package of the path name ("a.b"), made with any package above it that is missing; new
+     * packages go under the root of the model that holds the element.
+     */
+    public static ModelElement3 findOrCreatePackage(ModelRepository2 repository, ModelElement3 element, String pathName) {
+        ModelElement3 found = findPackage(repository, pathName);
+        if (found != null) {
+            return found;
+        }
+        ModelElement3 parent = null;
+        for (ModelElement3 e = element; e != null; e = e.getParent() instanceof ModelElement3 ? (ModelElement3) e.getParent() : null) {
+            parent = e;
+        }
+        String path = "";
+        for (String name : pathName.split("\\.")) {
+            path = path.length() == 0 ? name : path + "." + name;
+            ModelElement3 pkg = findPackage(repository, path);
+            if (pkg == null) {
+                pkg = parent == null ? repository.createElement("Package", name) : parent.createChild("Package", name);
+            }
+            parent = pkg;
+        }
+        return parent;
     }
 
     private static void collectClasses(ModelElement3 element, List<ModelElement3> classes) {

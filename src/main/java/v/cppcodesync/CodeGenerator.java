@@ -103,7 +103,7 @@ public class CodeGenerator {
                             pendingRelations.addPending(info);
                             continue;
                         }
-                        info.setAttributes(cu);
+                        info.setAttributeNode(cu);
                         propagateFileName(info, headerPath);
                         list.add(info);
                     }
@@ -120,7 +120,7 @@ public class CodeGenerator {
                             pendingRelations.addPending(info);
                             continue;
                         }
-                        info.setAttributes(cu);
+                        info.setAttributeNode(cu);
                         propagateFileName(info, headerPath);
                         list.add(info);
                     }
@@ -239,7 +239,7 @@ public class CodeGenerator {
                 Node2 scope2 = (Node2)node.getScope();
                 if (scope2 != null){
                     Node2 classNode = (Node2)scope2.getParent().getParent().getParent();
-                    TranslationUnit cu = (TranslationUnit)node.getAttributes();
+                    TranslationUnit cu = (TranslationUnit)node.getAttributeNode();
                     TreeEditor te = TreeEditor.getInstance();
                     te.detachNode(classNode);
                     DocumentStore store = new DocumentStore();

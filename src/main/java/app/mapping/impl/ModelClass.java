@@ -21,9 +21,10 @@ import app.signature.NameSet;
 import app.signature.TypeReference;
 import model.convert.ModelUtils;
 import model.convert.NameContext;
-import app.model.Association;
-import app.model.AssociationEnd;
-import app.model.Attribute;
+import app.model.Association4;
+import app.model.AssociationEnd2;
+import app.model.AssociationEnd3;
+import app.model.AssociationEndElement;
 import app.model.Classifier;
 import app.model.DependencyKind;
 import app.model.Generalization;
@@ -32,10 +33,9 @@ import app.model.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.NameUtil;
-import app.model.Operation;
+import app.model.OperationElement;
 import app.model.PackageElement;
-import app.model.Property;
-import app.model.Relationship;
+import app.model.Relationship2;
 import app.util.TypeCompatibility;
 
 /**
@@ -115,7 +115,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
     	// Only bit 1 of the flags carries abstractness, and saveToElement and matchesElement read
     	// the same bit.
     	setFlags(element.isAbstract() ? 1 : 0);
-    	ModelUtils.fillProperties(element, modelInfoOf(element), getInheritedFeatures());
+    	ModelUtils.fillProperties(element, getInheritanceText(element), getInheritedFeatures());
     	ModelUtils.fillOperations(element, documentationOf(element), getOwnedFeatures());
     	ModelUtils.copyTemplateParameters(element.getTemplateParameters(), getStereotypes());
     	// The element is recorded last, after every fill step has run.
@@ -125,7 +125,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
      * Writes this mapping into the element; it moves the element only when a non-empty package
      * name differs from the current parent's path.
      */
-    public void saveToElement(PackageElement element, ActionBatch actions) {
+    public void applyToElement(PackageElement element, ActionBatch actions) {
     	ModelUtils.setClassKind(element, getModelInfo());
 		if ((getPackageName() != null) && (getPackageName().length() > 0)) {
 			ModelParent parent = element.getParent();
@@ -144,15 +144,15 @@ public class ModelClass extends ElementBase implements ClassInfo {
 		ModelUtils.applyTemplateParameters(getStereotypes(), element.getTemplateParameters(), element.getModelRepository());
 		// Passing true lets saveRelations delete generalizations and realizations that are not in
 		// the feature lists.
-		saveRelations(element, actions, true);
+		applyInheritance(element, actions, true);
     }
     // Relationships that are already present are kept; the rest are queued as actions.
-    public void saveRelations(PackageElement element, ActionBatch actions, boolean toDelete) {
+    public void applyInheritance(PackageElement element, ActionBatch actions, boolean toDelete) {
 		// This is a copy, so removing matched entries leaves the stored feature list unchanged.
 		List<TypeReference> base = new ArrayList<TypeReference>(Arrays.asList(getInheritedFeatures().toArray()));
-		Relationship[] relations = element.toToRelationshipArray();
+		Relationship2[] relations = element.toToRelationshipArray();
 		for (int i = 0; i < relations.length; i++) {
-			Relationship relation = relations[i];
+			Relationship2 relation = relations[i];
 			if (relation instanceof Generalization) {
 				Generalization gen = (Generalization)relation;
 				Classifier target = gen.getTarget();
@@ -177,14 +177,14 @@ public class ModelClass extends ElementBase implements ClassInfo {
 			}
 		}
 		// Runs before the actions are queued; the hook is empty in this class.
-		addGeneralizations(element, "");
+		setInheritanceText(element, "");
 		for (TypeReference baseClass : base) {
 			actions.addAction(new GeneralizationAction(element, this, baseClass));
 		}
 		// Realizations use the owned features, just as generalizations use the inherited ones.
 		List<TypeReference> roles = new ArrayList<TypeReference>(Arrays.asList(getOwnedFeatures().toArray()));
 		for (int i = 0; i < relations.length; i++) {
-			Relationship relation = relations[i];
+			Relationship2 relation = relations[i];
 			if (relation instanceof InterfaceGeneralization) {
 				InterfaceGeneralization realization = (InterfaceGeneralization)relation;
 				Classifier target = relation.getTarget();
@@ -247,11 +247,11 @@ public class ModelClass extends ElementBase implements ClassInfo {
      */
     protected boolean matchesOwnedFlags(PackageElement element) {
     	MemberList modelFeatures = new MemberList();
-    	ModelUtils.fillProperties(element, modelInfoOf(element), modelFeatures);
+    	ModelUtils.fillProperties(element, getInheritanceText(element), modelFeatures);
     	return getInheritedFeatures().equals(modelFeatures);
     }
 
-    public void saveToModel(ClassDeclaration element) {
+    public void writeTo(ClassDeclaration element) {
         saveTo(element);
         element.setVisibility(getVisibility());
         element.setPackageName(getPackageName());
@@ -259,10 +259,10 @@ public class ModelClass extends ElementBase implements ClassInfo {
         element.setInheritedFeatures(getInheritedFeatures());
         element.setOwnedFeatures(getOwnedFeatures());
         element.setStereotypes(getStereotypes());
-        element.setMapping(getMetaModel());
+        element.setJavadoc(getMetaModel());
     }
 
-    public void loadFromModel(ClassDeclaration element) {
+    public void readFrom(ClassDeclaration element) {
         loadFrom(element);
         setAlias(element.getAlias());
         setVisibility(element.getVisibility());
@@ -273,7 +273,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
         inheritedFeatures = element.getInheritedFeatures();
         ownedFeatures = element.getOwnedFeatures();
         stereotypes = element.getStereotypes();
-        setMetaModel(element.getMapping());
+        setMetaModel(element.getJavadoc());
     }
 
     public ClassMapping getParent() {
@@ -309,7 +309,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
 	public AttributeMapping[] getAttributes() {
 		return attributes.toArray(new AttributeMapping[attributes.size()]);
     }
-    public AttributeMapping findAttributeByEnd(Attribute attribute) {
+    public AttributeMapping findAttribute(AssociationEnd3 attribute) {
 		for (AttributeMapping test : attributes) {
 			if (attribute.equals(test.getModelElement())) {
 				return test;
@@ -317,7 +317,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
 		}
 		return null;
 	}
-    public AttributeMapping findAttributeByAssocEnd(AssociationEnd end) {
+    public AttributeMapping findAttributeByEnd(AssociationEnd2 end) {
         for (AttributeMapping test : attributes) {
             if (end.equals(test.getModelElement())) {
                 return test;
@@ -325,7 +325,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
         }
         return null;
     }
-    public AttributeMapping findAttributeByAssoc(Association assoc) {
+    public AttributeMapping findAttributeByAssoc(Association4 assoc) {
         for (AttributeMapping test : attributes) {
             if (assoc.equals(test.getModelElement())) {
                 return test;
@@ -348,11 +348,11 @@ public class ModelClass extends ElementBase implements ClassInfo {
 	public OperationMapping[] getOperations() {
 		return properties.toArray(new OperationMapping[properties.size()]);
     }
-    public OperationMapping findOperationByProperty(Property prop) {
-        return findOperation(prop);
+    public OperationMapping findOperation(OperationElement oper) {
+        return findOperation((ModelElement3) oper);
     }
-    public OperationMapping findOperationByAttribute(Attribute att) {
-        return findOperation(att);
+    public OperationMapping findOperationFor(AssociationEnd3 attribute) {
+        return findOperation((ModelElement3) attribute);
     }
     private OperationMapping findOperation(ModelElement3 attribute) {
 		for (OperationMapping test : properties) {
@@ -377,7 +377,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
 	public AssociationMapping[] getAssociations() {
 		return operations.toArray(new AssociationMapping[operations.size()]);
     }
-    public AssociationMapping findAssociationFor(Operation operation) {
+    public AssociationMapping findAssociation(AssociationEndElement operation) {
 		for (AssociationMapping test : operations) {
 			if (operation.equals(test.getModelElement())) {
 				return test;
@@ -473,9 +473,9 @@ public class ModelClass extends ElementBase implements ClassInfo {
     /**
      * These empty hooks give "" and do nothing; subclasses supply the real behaviour.
      */
-    public String modelInfoOf(PackageElement element) { return ""; }
+    public String getInheritanceText(PackageElement element) { return ""; }
 	public String documentationOf(PackageElement element) { return ""; }
-	public void addGeneralizations(PackageElement element, String documentation) {}
+	public void setInheritanceText(PackageElement element, String documentation) {}
 	public void addRealizations(PackageElement element, String documentation) {}
     public NameContext getMetaModel() { 
         return mapping; 
@@ -489,5 +489,117 @@ public class ModelClass extends ElementBase implements ClassInfo {
 
     public ModelElement3 getElement() {
         return modelElement;
+    }
+
+    private String stereotype;
+    private String path;
+
+    public void applyToElement(PackageElement element, ActionBatch batch, boolean isUndoable) {
+        applyToElement(element, batch);
+    }
+
+    /** The names of the element's unresolved general classes, as this mapping keeps them (see getInheritanceText). */
+    public String getUnresolvedGeneralizations(PackageElement element) {
+        return getInheritanceText(element);
+    }
+
+    public void setUnresolvedGeneralizations(PackageElement element, String names) {
+        setInheritanceText(element, names);
+    }
+
+    public String getUnresolvedRealizations(PackageElement element) {
+        return documentationOf(element);
+    }
+
+    public void setUnresolvedRealizations(PackageElement element, String names) {
+        addRealizations(element, names);
+    }
+
+    public MemberList getMembers() {
+        return getInheritedFeatures();
+    }
+
+    public MemberList getOwnedMembers() {
+        return getOwnedFeatures();
+    }
+
+    public NameSet getNameSet() {
+        return getStereotypes();
+    }
+
+    public boolean isSameAs(ClassDeclaration equivOwner) {
+        return matchesModel(equivOwner);
+    }
+
+    /** Reads the mapping from the stored declaration, as readFrom. */
+    public void setOwner(ClassDeclaration owner) {
+        readFrom(owner);
+    }
+
+    public void updateAttribute(AttributeMapping attribute) {
+        replaceAttribute(attribute);
+    }
+
+    public void updateOperation(OperationMapping operation) {
+        replaceOperation(operation);
+    }
+
+    public void updateAssociation(AssociationMapping association) {
+        replaceAssociation(association);
+    }
+
+    public ClassMapping getEnclosingClass() {
+        return getParent();
+    }
+
+    public void setEnclosingClass(ClassMapping enclosingClass) {
+        setParent(enclosingClass);
+    }
+
+    public String getDocumentation2() {
+        return getDocumentation();
+    }
+
+    public String getModelName() {
+        return getName();
+    }
+
+    /** Sets the package name and the name from a qualified name ("p.A" gives package "p" and name "A"). */
+    public void setQualifiedName(String qualifiedName) {
+        int dot = qualifiedName.lastIndexOf('.');
+        setPackageName(dot < 0 ? null : qualifiedName.substring(0, dot));
+        setName(qualifiedName.substring(dot + 1));
+    }
+
+    public String getStereotype() {
+        return stereotype;
+    }
+
+    public void setStereotype(String stereotype) {
+        this.stereotype = stereotype;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getElementName(PackageElement element) {
+        return element.getName();
+    }
+
+    public void setElementName(PackageElement element, String name) {
+        element.setName(name);
+    }
+
+    public String getElementQualifier(PackageElement element) {
+        return element.getQualifier();
+    }
+
+    public void setElementQualifier(PackageElement element, String packageName) {
+        element.setTypeName(packageName);
     }
 }

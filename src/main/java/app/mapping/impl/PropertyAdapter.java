@@ -7,10 +7,10 @@ import app.codesync5.ActionBatch;
 import app.model18.ChildNode;
 import app.mapping.store.DeclarationBase;
 import model.convert.ModelUtils;
-import app.model.Attribute;
+import app.model.AssociationEnd3;
 import app.model.KeyBuilder;
 import app.model.ModelElement3;
-import app.model.Property;
+import app.model.OperationElement;
 import app.model.ValueSpecification;
 import app.util.TypeCompatibility;
 
@@ -26,6 +26,11 @@ public class PropertyAdapter extends ElementBase implements OperationMapping {
 		super(host);
 	}
 
+	/** Takes the operation's mapping as the one this stands for, as setDelegate. */
+	public void addOperation(OperationMapping operation) {
+		setDelegate(operation);
+	}
+
 	public void setDelegate(OperationMapping setting) {
 		this.delegate = setting;
 	}
@@ -34,33 +39,33 @@ public class PropertyAdapter extends ElementBase implements OperationMapping {
 		return delegate == null ? this : delegate;
 	}
 	
-    public void loadFromAssociation(Attribute element) {
+    public void loadFromAttribute(AssociationEnd3 element) {
     	setName(element.getName());
     	setQualifier(element.getQualifier());
     	setReturnType(associationTypeName(element));
     	setModelElement((ModelElement3)element);
     }
-    public void loadFromProperty(Property element) {
+    public void loadFromOperation(OperationElement element) {
     	setName(element.getName());
     	setQualifier(element.getTypeName());
     	setReturnType(valueSpecificationText(element));
     	setModelElement((ModelElement3)element);
     }
     
-    public boolean matchesProperty(Property prop) {
+    public boolean matchesOperation(OperationElement prop) {
 		if (!prop.getName().equals(getName())) return false;
 		if (!TypeCompatibility.isCompatible(prop.getTypeName(), getQualifier())) return false;
         if (!TypeCompatibility.isCompatible(valueSpecificationText(prop), getReturnType())) return false;
         return true;
     }
-    public boolean matchesAttribute(Attribute attribute) {
+    public boolean matchesAttribute(AssociationEnd3 attribute) {
 		if (!attribute.getName().equals(getName())) return false;
 		if (!TypeCompatibility.isCompatible(attribute.getQualifier(), getQualifier())) return false;
         if (!TypeCompatibility.isCompatible(associationTypeName(attribute), getReturnType())) return false;
         return true;
     }
     // Operation types get a trailing "()" after their path.
-    private String associationTypeName(Attribute attribute) {
+    private String associationTypeName(AssociationEnd3 attribute) {
         ModelElement3 target = attribute.getType();
         if (target != null) {
             String path = ModelUtils.getPathName(target);
@@ -70,7 +75,7 @@ public class PropertyAdapter extends ElementBase implements OperationMapping {
         return attribute.getRawName();
     }
 
-    public void saveToProperty(ChildNode element) {
+    public void writeTo(ChildNode element) {
         saveTo((DeclarationBase)element);
 		element.setTypeName(getReturnType());
     }
@@ -91,21 +96,21 @@ public class PropertyAdapter extends ElementBase implements OperationMapping {
 		this.returnType = type;
 	}
 	
-	public void applyToOperation(Property element, ActionBatch actions) {
+	public void applyToOperation(OperationElement element, ActionBatch actions) {
 		element.setName(getName());
         element.setTypeName(getQualifier());
         element.setKey(KeyBuilder.build(getQualifier()));
 		applyValueSpecification(element, getReturnType());
 	}
-    public void loadFromChild(ChildNode element) {
+    public void setOwner(ChildNode element) {
         loadFrom(element);
         setReturnType(element.getTypeName());
     }
-    public boolean matchesChild(ChildNode element) {
+    public boolean isSameAs(ChildNode element) {
         return matchesStored(element) && TypeCompatibility.isCompatible(getReturnType(), element.getTypeName());
     }
     // An empty value removes the default value element.
-    private void applyValueSpecification(Property element, String returnType) {
+    private void applyValueSpecification(OperationElement element, String returnType) {
     	ValueSpecification value = element.getDefaultValue();
     	if ((returnType != null) && (returnType.length() > 0)) {
     		if (value == null) {
@@ -124,7 +129,7 @@ public class PropertyAdapter extends ElementBase implements OperationMapping {
      * A typed value gives its element path, and an untyped one gives its text; with no default
      * value the result is null.
      */
-    private String valueSpecificationText(Property attribute) {
+    private String valueSpecificationText(OperationElement attribute) {
         ValueSpecification value = attribute.getDefaultValue();
         if (value != null) {
         	ModelElement3 target = value.getTypeElement();

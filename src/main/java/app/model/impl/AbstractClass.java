@@ -48,6 +48,26 @@ public class AbstractClass extends ElementModelImpl implements ClassDeclaration 
 
     private String note;
 
+    private String visibility;
+
+    private String alias;
+
+    public String getVisibility() {
+        return visibility;
+    }
+
+    public void setVisibility(String visibility) {
+        this.visibility = visibility;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
 
     public AbstractClass() {
         super();

@@ -81,7 +81,7 @@ import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;
-import generated.ContainerDiagramView;
+import app.diagram.ContainerDiagramView;
 import app.diagram.SettingElement;
 import app.view.DiagramNode;
 import generated.DiagramComment;

@@ -10,7 +10,7 @@ import app.dialog.Dialogs;
 import app.browser.Browser;
 import app.i18n.LanguageManager;
 import app.util.Logger;
-import v.cez.Attribute2;
+import app.model.Attribute2;
 import app.diagram.Diagram2;
 import app.diagram7.FourLabels;
 import app.config2.ProductEnvironment;

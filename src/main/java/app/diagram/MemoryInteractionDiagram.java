@@ -16,7 +16,7 @@ import app.view.DiagramNode;
  * fragments, operands and notes are shapes of their own kinds; its presentation options are its
  * properties, so they are saved with the project as its other settings are.
  */
-public class MemoryInteractionDiagram extends MemoryDiagram implements ComponentDescriptor {
+public class MemoryInteractionDiagram extends MemoryDiagram implements ContainerDiagramView {
 
     /** The diagram type name the tree gives interaction (sequence) diagrams. */
     public static final String TYPE = "InteractionDiagram";
@@ -182,5 +182,37 @@ public class MemoryInteractionDiagram extends MemoryDiagram implements Component
 
     public void setShowActivations(Boolean show) {
         put("showActivations", show);
+    }
+
+    public boolean isShowParameterTypes() {
+        return flag("showParameterTypes", true);
+    }
+
+    public void setShowParameterTypes(boolean show) {
+        put("showParameterTypes", show);
+    }
+
+    public int getInteractionLifelinePresentation() {
+        return intValue("interactionLifelinePresentation");
+    }
+
+    public void setInteractionLifelinePresentation(int presentation) {
+        put("interactionLifelinePresentation", presentation);
+    }
+
+    // ----- the frame -----
+
+    /** The frame the diagram file named; a frame is not made here, so create makes none. */
+    public Concept getRootFrame(boolean create) {
+        Object frame = props.get("rootFrame");
+        return frame instanceof Concept ? (Concept) frame : null;
+    }
+
+    public void setRootFrame(Concept frame) {
+        put("rootFrame", frame);
+    }
+
+    public void setFrame(ModelElement3 frame) {
+        put("frame", frame);
     }
 }

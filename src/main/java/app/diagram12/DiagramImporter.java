@@ -14,7 +14,7 @@ import app.generated.ChartDiagramUI;
 import app.generated.CommunicationDiagram;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;
-import app.generated.ContainerDiagramView;
+import app.diagram.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.diagram.Diagram4;
 import app.diagram.DiagramModel2;

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import v.cju.ContainerShape;
-import v.cju.LaneElement;
+import app.shapes.LaneElement;
 import app.shapes.LaneShape;
 
 /**

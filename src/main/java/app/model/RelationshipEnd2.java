@@ -31,6 +31,10 @@ public interface RelationshipEnd2 extends ModelElement3 {
         return getEndKind();
     }
 
+    default int getEndIndex() {
+        return getEndKind();
+    }
+
     /** 0 for the from end of the association, 1 for its to end. */
     default int getEndKind() {
         return isFromEnd() ? 0 : 1;

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;
-import v.diagram.ContainerDiagramView;
+import app.diagram.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

@@ -31,7 +31,7 @@ import app.util.UiScale;
 import app.project.Project2;
 import v.cdp.RevisionRowData;
 import v.cdw.DiagramBuilder;
-import v.cez.ActionTarget;
+import app.model.ActionTarget;
 import app.model.ContainerElement2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;

@@ -148,7 +148,7 @@ public abstract class BaseElementMapper extends ModelObjectBuilder implements Sc
 					ContainerDiagramView container = null;
 					if (elements instanceof ContainerDiagramView) {
 						container = (ContainerDiagramView)elements;
-						container.getChildren(true).addChild(model);
+						container.getContainerModel(true).addChild(model);
 					}
 				}
 				// The lifeline is attached to the owner's model element, or takes its name

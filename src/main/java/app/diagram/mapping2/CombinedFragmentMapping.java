@@ -9,7 +9,7 @@ import app.uml.InteractionOperator;
 import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.ModelView;
-import generated.ContainerDiagramView;
+import app.diagram.ContainerDiagramView;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

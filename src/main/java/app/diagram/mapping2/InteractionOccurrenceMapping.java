@@ -7,7 +7,7 @@ import app2.model.CallElement;
 import app.model.Interaction;
 import app.model.ModelElement3;
 import app.model.ModelLink;
-import generated.ContainerDiagramView;
+import app.diagram.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.util.Logger;
 

@@ -2,18 +2,18 @@ package app.diagram.swimlane2;
 
 import java.util.Iterator;
 
-import v.cez.Classifier3;
+import app.model.Classifier3;
 import app.model.ModelPackage;
 import v.cez.OwnedElement;
-import v.cez.RegionElement;
+import app.model.RegionElement;
 import app.layout.AnchorPlacement;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.shapes.CompartmentShape;
-import v.cju.ContainerNode;
-import v.cju.LabelNode;
+import app.shapes.ContainerNode;
+import app.shapes.LabelNode;
 import app.shapes.ModelRef;
-import v.cju.NamedNode;
+import app.shape.NamedNode;
 import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

@@ -8,7 +8,7 @@ import app.xml.XmlElement;
 import app.modeling.ui.Concept;
 import generated.ColumnOptions;
 import generated.ComponentOptions;
-import generated.ContainerDiagramView;
+import app.diagram.ContainerDiagramView;
 import generated.PackageOptions;
 
 /**

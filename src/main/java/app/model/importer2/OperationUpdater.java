@@ -15,7 +15,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import v.cez.ModelOperation;
-import v.cez.Parameter2;
+import v.model.Parameter2;
 import app.model.ModelProperty2;
 import app.base3.CyraVio;
 import app.base3.Sink;

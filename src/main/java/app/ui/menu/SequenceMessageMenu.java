@@ -17,7 +17,7 @@ import app.shapes.PolylineShape;
 import app2.sequence.Activation;
 import com.vp.plugin.action.VPContextActionController;
 import app.diagram.ComponentDescriptor;
-import generated.ContainerDiagramView;
+import app.diagram.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

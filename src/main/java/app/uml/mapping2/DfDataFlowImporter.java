@@ -69,7 +69,7 @@ public class DfDataFlowImporter extends AbstractElementMapper
 		dataflow.setTo(to);
 		// A data flow that lacks either end is reported and then deleted, so no dangling flow is
 		// left behind.
-		if (dataflow.getFrom() == null || dataflow.getTo() == null) {
+		if (dataflow.getFromModelElement() == null || dataflow.getToModelElement() == null) {
 			ImportError ie = new ImportError(dataflow, context.getProject().getRootModel(), e);
 			context.addError(ie);
 			dataflow.delete(null);

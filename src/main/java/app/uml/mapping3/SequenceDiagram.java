@@ -16,7 +16,7 @@ import app.xmi.NotationNames;
 import app.xmi.diagram2.DiagramReader;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;
-import app.view.ContainerDiagramView;
+import app.diagram.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

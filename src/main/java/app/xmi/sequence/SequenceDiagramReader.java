@@ -9,7 +9,7 @@ import app.comment.CommentHelper;
 import app.diagram12.DiagramContext;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
-import app.generated.ContainerDiagramView;
+import app.diagram.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import xmi.diagram2.ModelDiagramImporter;

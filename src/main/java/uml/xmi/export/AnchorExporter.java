@@ -24,10 +24,10 @@ extends ModelElementExporter {
 		Relationship2 relationship = (Relationship2)element;
 		
 		// A missing end leaves its attribute off instead of writing an id for null.
-		if (relationship.getFrom() != null)
-			node.setAttribute("from", context.getElementId(relationship.getFrom()));
+		if (relationship.getFromModelElement() != null)
+			node.setAttribute("from", context.getElementId(relationship.getFromModelElement()));
 		
-		if (relationship.getTo() != null)
-			node.setAttribute("to", context.getElementId(relationship.getTo()));
+		if (relationship.getToModelElement() != null)
+			node.setAttribute("to", context.getElementId(relationship.getToModelElement()));
 	}
 }

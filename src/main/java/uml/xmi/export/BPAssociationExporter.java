@@ -37,7 +37,7 @@ public class BPAssociationExporter extends ModelElementExporter implements Decla
 		// Identity is written on the node itself, while the other additions go into the extension.
 		ActivityWriter.writeIdentity(assoc, node, context, this, usedProperties);
 		
-		Classifier from = assoc.getFrom();
+		Classifier from = assoc.getFromModelElement();
 		if (from != null) {
 			XmlElement fromElem = extension.addChild("from");
 			// The ends are written as idref references and are omitted when null, but are marked
@@ -46,7 +46,7 @@ public class BPAssociationExporter extends ModelElementExporter implements Decla
 		}
 		usedProperties.add("from");
 
-		Classifier to = assoc.getTo();
+		Classifier to = assoc.getToModelElement();
 		if (to != null) {
 			XmlElement fromElem = extension.addChild("to");
 			fromElem.setAttribute("idref", context.getElementId(to));

@@ -33,7 +33,7 @@ public class ConnectorExporter extends ModelElementExporter implements Abstracti
 		
 		for (i = 0; i < max; i++) {
 			if (fromRelationships[i] instanceof Association4) {
-				result[0] = fromRelationships[i].getTo();
+				result[0] = fromRelationships[i].getToModelElement();
 				return true;
 			}
 		}
@@ -43,7 +43,7 @@ public class ConnectorExporter extends ModelElementExporter implements Abstracti
 		
 		for (i = 0; i < max; i++) {
 			if (toRelationships[i] instanceof Association4) {
-				result[0] = toRelationships[i].getFrom();
+				result[0] = toRelationships[i].getFromModelElement();
 				return true;
 			}
 		}

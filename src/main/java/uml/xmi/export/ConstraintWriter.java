@@ -38,13 +38,13 @@ public class ConstraintWriter extends ModelElementExporter
         // be null and is then skipped.
         Relationship2 constrainedRelationship = (Relationship2) element;
 
-        Classifier from = constrainedRelationship.getFrom();
+        Classifier from = constrainedRelationship.getFromModelElement();
         if (from != null)
         {
             child.setAttribute("from", objWriteContext.getElementId(from));
         }
 
-        Classifier to = constrainedRelationship.getTo();
+        Classifier to = constrainedRelationship.getToModelElement();
         if (to != null)
         {
             child.setAttribute("to", objWriteContext.getElementId(to));

@@ -24,13 +24,13 @@ public class ForeignKeyWriter extends ModelElementExporter implements DbModelExp
         // The cast happens after the id and name are written, so a wrong element type fails with a
         // partial node.
         Relationship2 rel = (Relationship2) element;
-        Classifier from = rel.getFrom();
+        Classifier from = rel.getFromModelElement();
         // An end that is not set leaves its attribute off instead of writing an id for null.
         if (from != null) {
             String fromId = context.getElementId(from);
             node.setAttribute("from", fromId);
         }
-        Classifier to = rel.getTo();
+        Classifier to = rel.getToModelElement();
         if (to != null) {
             String toId = context.getElementId(to);
             node.setAttribute("to", toId);

@@ -31,11 +31,11 @@ public class RefineExporter extends ModelElementExporter implements RequirementL
 		XmlElement extension = XmiPropertyWriter.getOrCreateExtension(xmlElem);
 		// The element must be a Relationship2; any other type makes the cast throw
 		// ClassCastException.
-		Classifier from = ((Relationship2)element).getFrom();
+		Classifier from = ((Relationship2)element).getFromModelElement();
 		if (from != null) {
 			extension.addChild("from").setAttribute("idref", context.getElementId(from));
 		}
-		Classifier to = ((Relationship2)element).getTo();
+		Classifier to = ((Relationship2)element).getToModelElement();
 		if (to != null) {
 			extension.addChild("to").setAttribute("idref", context.getElementId(to));
 		}

@@ -34,12 +34,12 @@ public class SequenceFlowWriter extends ModelElementExporter implements Declarab
         ActivityWriter.writeIdentity(connection, element, context, this, unused);
         // The endpoints come from the Relationship2 view, so this cast assumes every
         // SequenceConnection is also a Relationship2.
-        Classifier source = ((Relationship2) connection).getFrom();
+        Classifier source = ((Relationship2) connection).getFromModelElement();
         // Each endpoint is written as an idref only when it is set, so a dangling flow exports
         // with one or neither end.
         if (source != null) extensionElement.addChild("from").setAttribute("idref", context.getElementId(source));
         unused.add("from");
-        Classifier target = ((Relationship2) connection).getTo();
+        Classifier target = ((Relationship2) connection).getToModelElement();
         if (target != null) extensionElement.addChild("to").setAttribute("idref", context.getElementId(target));
         unused.add("to");
         String conditionExpression = connection.getConditionExpression();

@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.xmi.sequence.PresentationElementReader;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
-import v.view.ContainerDiagramView;
+import app.diagram.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.xmi.util.XmiUtil;
 import app.xmi.ModelXmiNames;

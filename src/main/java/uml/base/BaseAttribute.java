@@ -1,0 +1,40 @@
+package uml.base;
+
+import model.node.Entry;
+import model.node.MethodNode;
+
+/**
+ * The base of the reader of an attribute: the MethodNode it is bound to, set by uml.reader.ReaderFactory and
+ * cleared (set to null) by the caller when done.
+ */
+public abstract class BaseAttribute extends BaseElementNames {
+
+	private MethodNode attribute;
+
+	public MethodNode getAttribute () {
+		return attribute;
+	}
+
+	public void setAttribute (MethodNode attribute) {
+		this.attribute = attribute;
+	}
+
+	@Override
+	protected Entry getEntry () {
+		return attribute;
+	}
+
+	/** The attribute's type ("type"): a type name or the model element of the type. */
+	public app.model.ModelProperty2 getTypeProperty () {
+		return getValueProperty("type");
+	}
+
+	/** The modifier appended to the type name ("typeModifier"), such as "[]". */
+	public uml.model.StringProperty getTypeModifierProperty () {
+		return getStringProperty("typeModifier");
+	}
+
+	public app.model.ExpressionProperty getInitialValueProperty () {
+		return getExpressionProperty("initialValue");
+	}
+}

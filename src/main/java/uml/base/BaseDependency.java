@@ -1,0 +1,26 @@
+package uml.base;
+
+import model.node.Entry;
+import model.node.ImportNode;
+
+/**
+ * The base of the reader of a dependency: the ImportNode it is bound to, set by uml.reader.ReaderFactory and
+ * cleared (set to null) by the caller when done.
+ */
+public abstract class BaseDependency extends BaseElementNames {
+
+	private ImportNode dependency;
+
+	public ImportNode getDependency () {
+		return dependency;
+	}
+
+	public void setDependency (ImportNode dependency) {
+		this.dependency = dependency;
+	}
+
+	@Override
+	protected Entry getEntry () {
+		return dependency;
+	}
+}

@@ -44,7 +44,7 @@ import app.shapes.ActivationView;
 import app.shape.NamedNode;
 import app.shapes.CompartmentShape;
 import app.nodes.ClassNode;
-import v.cju.OperationNode;
+import app.shapes.OperationNode;
 import v.cju.AssociationNode;
 import v.cju.CallMessageView;
 import app.xmi.NotationNames;

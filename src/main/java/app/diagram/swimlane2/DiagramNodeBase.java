@@ -17,7 +17,7 @@ import app.nodes.ClassNode;
 import app.shapes.CompartmentNode;
 import v.cju.FixedSizeNode;
 import v.cju.GeneralizationLinkShape;
-import v.cju.OperationNode;
+import app.shapes.OperationNode;
 import app.xmi.UmlSemanticNames;
 import app.xmi.importer.XmiImporter;
 import app.diagram12.ContextCallback;

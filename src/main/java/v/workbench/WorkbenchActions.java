@@ -64,6 +64,7 @@ import app.layout.arrange2.LayoutApplier;
 import app.listener2.SelectionListener;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.plugin.InstallPluginAction;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
 import app.undo.ChangeEvent2;
@@ -95,7 +96,8 @@ import v.project.ProjectHost;
  * workbench's project host; Switch Workspace ("b16") opens the workspace launcher, whose choice
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
  * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
- * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; New Class Diagram ("a3") adds a class diagram to the project's diagram
+ * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; Help, Install
+ * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, and an association between the two classes last selected
  * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
@@ -307,6 +309,11 @@ public class WorkbenchActions implements ActionRegistry {
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generatePdf(chooser.getSelectedFile());
 				}
+			}
+		});
+		commands.put("g21", new ProjectCommand("g21", false) {
+			void run() {
+				InstallPluginAction.run(window);
 			}
 		});
 		commands.put("b29", new ProjectCommand("b29", true) {

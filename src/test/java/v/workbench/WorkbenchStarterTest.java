@@ -571,6 +571,42 @@ public class WorkbenchStarterTest {
 		}
 	}
 
+	/**
+	 * Help, Install Plugin copies the plug-in folder chosen under plugins/ and records it in
+	 * plugins/Plugins.xml, where the plug-in list of the next start finds it.
+	 */
+	@Test
+	public void helpInstallPluginInstallsAFolderAndListsIt() throws Exception {
+		start();
+		File folder = new File(home.getRoot(), "hello-plugin");
+		new File(folder, "meta-inf").mkdirs();
+		Files.write(new File(folder, "meta-inf/PluginProperties.xml").toPath(), ("<PluginModel pluginID=\"demo.hello\""
+				+ " name=\"Hello\" version=\"1.0\" className=\"demo.HelloAction\"/>").getBytes("UTF-8"));
+		File plugins = new File("plugins");
+		boolean existed = plugins.exists();
+		try {
+			chooseLater(folder);
+			closeLater("Installed Plugins");
+			activate("g21");
+			assertTrue(new File(plugins, "hello-plugin/meta-inf/PluginProperties.xml").isFile());
+			app.plugin.PluginInfo[] listed = app.plugin.PluginManager.create().getPluginInfos().getAll();
+			assertEquals("demo.hello", listed[listed.length - 1].getPluginID());
+			assertEquals("plugins/hello-plugin", listed[listed.length - 1].getClasspath());
+		} finally {
+			if (!existed) {
+				delete(plugins);
+			}
+		}
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			delete(children[i]);
+		}
+		file.delete();
+	}
+
 	private static void activate(final String id) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {

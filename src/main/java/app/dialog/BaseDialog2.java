@@ -185,6 +185,10 @@ public class BaseDialog2 extends JPanel {
 		reload();
 	}
 
+	public void refreshState() {
+		reload();
+	}
+
 	public void updateComponents() {
 		onUpdate();
 	}

@@ -430,6 +430,37 @@ public class NameUtil {
         return base + n;
     }
 
+    /**
+     * The name of a new element of the model type: {@code base}, or {@code base} with the first
+     * number from 2 up that no other element of the type holds, among the parent's children when
+     * a parent is given, else in the repository. {@code element} is the element named, if made.
+     */
+    public static String buildName(ModelElement3 element, String modelType, ModelElement3 parent, String base,
+            ModelRepository2 repository) {
+        String name = base;
+        int n = 2;
+        while (isTaken(element, modelType, parent, name, repository)) {
+            name = base + n++;
+        }
+        return name;
+    }
+
+    private static boolean isTaken(ModelElement3 element, String modelType, ModelElement3 parent, String name,
+            ModelRepository2 repository) {
+        if (parent != null) {
+            for (Iterator it = parent.childIterator(); it.hasNext();) {
+                ModelElement3 child = (ModelElement3) it.next();
+                if (child != element && name.equals(child.getName()) && modelType != null
+                        && modelType.equals(child.getModelType())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        ModelElement3 found = repository == null ? null : repository.findElement(modelType, name);
+        return found != null && found != element;
+    }
+
     private static boolean isTaken(ModelElement3 parent, ModelElement3 element, String name) {
         for (Iterator it = parent.childIterator(); it.hasNext();) {
             ModelElement3 child = (ModelElement3) it.next();

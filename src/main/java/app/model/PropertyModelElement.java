@@ -244,8 +244,9 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
     public void configureLock(Component parent) {
     }
 
+    /** No lock is held on an element here, so it may be changed wherever it may be changed at all. */
     public boolean isAllowModifyForLocked() {
-        return false;
+        return canModify();
     }
 
     public boolean canModify() {

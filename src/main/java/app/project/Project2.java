@@ -1041,6 +1041,14 @@ public class Project2 {
 		descriptionMode = mode;
 	}
 
+	/**
+	 * The UML version whose element types the project offers ("1.x" adds the UML 1 types); a
+	 * project made here holds UML 2 elements.
+	 */
+	public String getElementTypes() {
+		return "2.x";
+	}
+
 	public char getEditorMode() {
 		return getDefaultMode();
 	}

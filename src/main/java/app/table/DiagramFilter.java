@@ -91,6 +91,14 @@ public class DiagramFilter {
         return shapeIds.contains(id);
     }
 
+    public boolean containsNode(String id) {
+        return containsShape(id);
+    }
+
+    public boolean containsItem(String id) {
+        return containsModel(id);
+    }
+
     /**
      * A diagram matches when its id equals one of the section ids; the loop stops at the first
      * match.

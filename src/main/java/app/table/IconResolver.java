@@ -2,7 +2,7 @@ package app.table;
 
 import java.io.File;
 import v.modelsearch.ModelFinder;
-import v.reportcontext.DiagramTypes;
+import app.report.diagram.DiagramTypes;
 import app.report.html.HtmlReportContext;
 import app.xml.XmlElement;
 
@@ -47,6 +47,10 @@ public class IconResolver {
             modelType += element.getAttributeOr("graphicShapeType", "");
         }
 
+        return resolveImagePath(context, modelType);
+    }
+
+    public String find(HtmlReportContext context, String modelType) {
         return resolveImagePath(context, modelType);
     }
 

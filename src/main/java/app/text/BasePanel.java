@@ -111,6 +111,10 @@ public class BasePanel extends javax.swing.JPanel {
         pane.setText(plain);
     }
 
+    public void setRichMode(boolean rich) {
+        setRichText(rich);
+    }
+
     public void setRichTextMode(boolean rich) {
         setRichText(rich);
     }

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.support.NodeFilter;
+import app.support.NodeList2;
 import app.support.NodeSearch;
 import app.xml.XmlElement;
 
@@ -88,5 +89,10 @@ public class ModelFinder extends NodeSearch {
 
     public static XmlElement findModelProperty(XmlElement model, NodeFilter filter) {
         return findFirst(model, filter);
+    }
+
+    /** Every element under root, in document order, that the filter accepts. */
+    public static NodeList2 findNodes(XmlElement root, NodeFilter filter) {
+        return findByFilter(root, filter);
     }
 }

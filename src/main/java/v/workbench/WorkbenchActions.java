@@ -25,6 +25,8 @@ import javax.swing.JButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
@@ -64,6 +66,8 @@ import app.layout.arrange2.LayoutApplier;
 import app.listener2.SelectionListener;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.newdiagram.NewElementDialog;
+import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
 import app.undo.ChangeEvent2;
@@ -256,6 +260,14 @@ public class WorkbenchActions implements ActionRegistry {
 				} else if (element instanceof ModelElement3) {
 					openSpecification((ModelElement3) element);
 				}
+			}
+
+			public void mousePressed(MouseEvent e) {
+				showTreePopup(e);
+			}
+
+			public void mouseReleased(MouseEvent e) {
+				showTreePopup(e);
 			}
 		});
 		commands.put("a1", new ProjectCommand("a1", false) {
@@ -463,7 +475,7 @@ public class WorkbenchActions implements ActionRegistry {
 				diagrams.add(new DefaultMutableTreeNode(diagram, false));
 			}
 			for (Iterator it = project.getRepository().rootIterator(); it.hasNext();) {
-				root.add(new DefaultMutableTreeNode(it.next(), false));
+				root.add(elementNode((ModelElement3) it.next()));
 			}
 		}
 		if (diagramTree != null) {
@@ -491,6 +503,74 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		refreshStates();
+	}
+
+	/** The tree node of the element, with its children's nodes under it. */
+	private static DefaultMutableTreeNode elementNode(ModelElement3 element) {
+		DefaultMutableTreeNode node = new DefaultMutableTreeNode(element, false);
+		for (Iterator it = element.childIterator(); it.hasNext();) {
+			node.setAllowsChildren(true);
+			node.add(elementNode((ModelElement3) it.next()));
+		}
+		return node;
+	}
+
+	/**
+	 * The model tree's popup menu, on the popup trigger: the node under the mouse is selected and
+	 * New Model Element... makes an element under it (under the project when it is the project's
+	 * node or no node), as the model explorer's tree context menu does.
+	 */
+	private void showTreePopup(MouseEvent e) {
+		if (!e.isPopupTrigger() || getProject() == null) {
+			return;
+		}
+		TreePath path = modelTree.getPathForLocation(e.getX(), e.getY());
+		if (path != null) {
+			modelTree.setSelectionPath(path);
+		}
+		Object selected = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+		final ModelElement3 parent = selected instanceof ModelElement3 ? (ModelElement3) selected : null;
+		JPopupMenu menu = new JPopupMenu();
+		JMenuItem item = new JMenuItem(LanguageManager.getInstance().translate("New Model Element..."));
+		item.setName("newModelElement");
+		item.addActionListener(event -> newModelElement(parent));
+		menu.add(item);
+		menu.show(modelTree, e.getX(), e.getY());
+	}
+
+	/**
+	 * Opens the New Model Element dialog over the project's model: the element it creates goes
+	 * under the parent given (null: the model's root), is one step of the undo history, shows in
+	 * the model tree selected, and opens its specification where the options ask for it.
+	 * @return the element created, null when the dialog was cancelled
+	 */
+	public ModelElement3 newModelElement(ModelElement3 parent) {
+		Project2 project = getProject();
+		if (project == null || (parent != null && !parent.isAllowModifyForLocked())) {
+			return null;
+		}
+		ModelElement3 element = NewElementDialog.showNewElementDialog(window, project.getRepository(), parent, false);
+		refresh();
+		if (element != null) {
+			selectInModelTree(element);
+			if (OptionsRegistry.getInstance().getUiOptions().isOpenSpecAfterCreate()) {
+				openSpecification(element);
+			}
+		}
+		return element;
+	}
+
+	private void selectInModelTree(ModelElement3 element) {
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) modelTree.getModel().getRoot();
+		for (java.util.Enumeration nodes = root.depthFirstEnumeration(); nodes.hasMoreElements();) {
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
+			if (node.getUserObject() == element) {
+				TreePath path = new TreePath(node.getPath());
+				modelTree.setSelectionPath(path);
+				modelTree.scrollPathToVisible(path);
+				return;
+			}
+		}
 	}
 
 	/** The diagram tree pane's tree, which refresh gives the project's diagrams. */

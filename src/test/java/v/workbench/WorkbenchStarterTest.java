@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 
+import javax.swing.JButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -36,6 +37,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
+import app.newdiagram.NewElementDialog;
 import app.project.Project2;
 import app.settings2.AppDirectories;
 import app.settings2.OptionsRegistry;
@@ -469,6 +471,76 @@ public class WorkbenchStarterTest {
 				shown.dispose();
 			}
 		});
+	}
+
+	/**
+	 * The model tree's New Model Element... makes a class under the project and an element under
+	 * it, both shown in the tree; Edit, Undo takes the second away again.
+	 */
+	@Test
+	public void newModelElementsFromTheModelTreeAndTheirUndo() throws Exception {
+		start();
+		activate("a1");
+		OptionsRegistry.getInstance().getUiOptions().setOpenSpecAfterCreate(false);
+		createInDialog(null, "Class", "Order");
+		assertEquals("[Order]", treeChildren());
+		final ModelElement3 order = WorkbenchStarter.getHost().getProject().getRepository().findElement("Class", "Order");
+		createInDialog(order, "Package", "Lines");
+		assertEquals(1, order.childrenCount());
+		assertEquals("Lines", order.getChildAt(0).getName());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Object root = modelTree().getModel().getRoot();
+				assertEquals("Lines", modelTree().getModel().getChild(modelTree().getModel().getChild(root, 0), 0).toString());
+			}
+		});
+		activate("c1");
+		assertEquals(0, order.childrenCount());
+		assertEquals("[Order]", treeChildren());
+	}
+
+	/** Opens the New Model Element dialog under the parent, picks the type, names the element and presses OK. */
+	private static void createInDialog(final ModelElement3 parent, final String type, final String name) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().newModelElement(parent);
+			}
+		});
+		JDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				dialog = w instanceof JDialog && w.isShowing() ? (JDialog) w : dialog;
+			}
+		}
+		assertNotNull(dialog);
+		final JDialog shown = dialog;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				NewElementDialog content = (NewElementDialog) findOf(shown.getContentPane(), NewElementDialog.class, null);
+				content.selectElementType(type);
+				content.setNameText(name);
+				((JButton) findOf(content, JButton.class, "OK")).doClick();
+			}
+		});
+		for (int i = 0; i < 50 && shown.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(shown.isShowing());
+	}
+
+	/** The first component of the type (a button: of the text, unless the text is null). */
+	private static Component findOf(Container container, Class<?> type, String text) {
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((JButton) child).getText()))) {
+				return child;
+			}
+			Component found = child instanceof Container ? findOf((Container) child, type, text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static void clickPalette(final String name) throws Exception {

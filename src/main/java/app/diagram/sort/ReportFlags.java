@@ -930,4 +930,15 @@ public class ReportFlags
 	{
 		return detailDiagrams;
 	}
+
+	/**
+	 * Whether a report's item cells carry their links to the elements' own pages; on, as no
+	 * option turns it off.
+	 */
+	private boolean referenceLinkingEnabled = true;
+
+	public boolean isReferenceLinkingEnabled()
+	{
+		return referenceLinkingEnabled;
+	}
 }

@@ -794,6 +794,10 @@ public abstract class ReportOptionsBase extends ReportConfig {
 		return getSelectedNames();
 	}
 
+	public String[] getSections() {
+		return getSelectedNames();
+	}
+
 	/**
 	 * A public report is written without permission flags. No option sets them, and the report's
 	 * second pass (the header and footer stamps) re-reads the first, which it can do only when

@@ -110,6 +110,7 @@ public class ReportStrings {
 	public static final String RANK = translate("Rank");
 	public static final String REFERENCE = translate("Reference");
 	public static final String REFERENCES = translate("References");
+	public static final String REFERENCES_HEADER = REFERENCES;
 	public static final String RELATIONSHIPS = translate("Relationships");
 	public static final String RESIDENT_COMPONENTS = translate("Resident Components");
 	public static final String RESPONSIBILITIES = translate("Responsibilities");

@@ -1,6 +1,7 @@
 package app.ui.childtypes;
 
 import app.model.ModelElement3;
+import app2.typelist.ElementTypeModel;
 import ui.autocomplete.AutoCompleteBox;
 
 /**
@@ -46,6 +47,34 @@ public class ChildComboBox extends AutoCompleteBox {
                 return null;
             }
         }
+    }
+
+    /** The type name of the selected entry (see initLayout). */
+    public String getSelectedType() {
+        return initLayout();
+    }
+
+    /** The display name of the selected entry (see resizePopup). */
+    public String getSelectedName() {
+        return resizePopup();
+    }
+
+    /** The text typed into the box. */
+    public String getTypeText() {
+        return getText();
+    }
+
+    /**
+     * Whether the box's action (Enter) only picks a type: the list is open, so Enter takes its
+     * highlighted row. With the list closed, Enter is the dialog's own action.
+     */
+    public boolean isSelectionValid() {
+        return isPopupVisible();
+    }
+
+    @Override
+    public ElementTypeModel getModel() {
+        return (ElementTypeModel) model;
     }
 
     @Override

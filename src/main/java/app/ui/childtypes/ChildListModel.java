@@ -9,7 +9,7 @@ import app.schema.ElementSchema;
 import app.settings2.ModelTypePreferences;
 import app.diagram7.ItemCollections;
 import app.config2.PlatformFlags;
-import ui.autocomplete.FilterComboModel;
+import app2.typelist.ElementTypeModel;
 import app.i18n.LanguageManager;
 
 /**
@@ -17,7 +17,7 @@ import app.i18n.LanguageManager;
  * and recent sections with String headers. visibleEntries is the filtered view that the list
  * actually shows.
  */
-public class ChildListModel extends FilterComboModel {
+public class ChildListModel extends ElementTypeModel {
 
     /**
      * The header strings below must match the literals inserted in populate, because

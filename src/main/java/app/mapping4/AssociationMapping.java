@@ -1,8 +1,8 @@
 package app.mapping4;
 
 import app.codesync5.ActionBatch;
-import app.model.AssociationEndElement;
-import app.model.Parameter2;
+import app.model.OperationElement;
+import v.model.Parameter2;
 import app.model18.MethodDeclaration2;
 import app.signature.EnumLiteralList;
 import app.signature.NameSet;
@@ -140,17 +140,17 @@ public interface AssociationMapping extends ElementMapping{
     /**
      * Loads state from an association end
      */
-    public void loadFromAssocEnd(AssociationEndElement assocEnd);
+    public void loadFromAssocEnd(OperationElement assocEnd);
 
     /**
      * Applies state to an association end
      */
-    public void applyToAssocEnd(AssociationEndElement assocEnd, ActionBatch batch);
+    public void applyToAssocEnd(OperationElement assocEnd, ActionBatch batch);
 
     /**
      * Checks whether this matches an association end
      */
-    public boolean matchesAssocEnd(AssociationEndElement assocEnd);
+    public boolean matchesAssocEnd(OperationElement assocEnd);
 
     /**
      * Loads state from a method

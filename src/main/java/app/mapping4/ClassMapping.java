@@ -5,7 +5,6 @@ import model.convert.NameContext;
 import app.model.PackageElement;
 import app.model.OperationElement;
 import app.model.ModelElement3;
-import app.model.AssociationEndElement;
 import app.model.Association4;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
@@ -212,7 +211,7 @@ public interface ClassMapping extends ElementMapping {
     /**
      * Returns the association that matches an association end
      */
-    public AssociationMapping findAssociation(AssociationEndElement assocEnd);
+    public AssociationMapping findAssociation(OperationElement assocEnd);
 
     /**
      * Updates an association

@@ -2,8 +2,7 @@ package app.mapping4;
 
 import app.model.PackageElement;
 import app.model.OperationElement;
-import app.model.AssociationEndElement;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.AssociationEnd3;
 
 /**
@@ -44,7 +43,7 @@ public interface MappingFactory{
     /**
      * Creates an association
      */
-    public AssociationMapping createAssociation(ClassMappingRegistry ctx, AssociationEndElement assocEnd);
+    public AssociationMapping createAssociation(ClassMappingRegistry ctx, OperationElement assocEnd);
 
     /**
      * Creates an association

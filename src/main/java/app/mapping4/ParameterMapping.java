@@ -1,7 +1,7 @@
 package app.mapping4;
 
 import app.codesync5.ActionBatch;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model18.FieldModel;
 import app.signature.TypeReference;
 

@@ -66,4 +66,9 @@ public interface Association4 extends Relationship2, Classifier {
     default void setLinkedElement(Classifier association) {
         setTo(association);
     }
+
+    /** The kind the association's mapping writes (property "dependencyKind"). */
+    default void setDependencyKind(DependencyKind kind) {
+        setModelPropertyAsString("dependencyKind", kind == null ? null : kind.getValue());
+    }
 }

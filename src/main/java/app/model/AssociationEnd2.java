@@ -237,4 +237,31 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     static String[] getModelChoices() {
         return new String[] {"Unspecified", "0", "0..1", "0..*", "1", "1..*", "*"};
     }
+
+    /** The attribute that stands for this end, as getModelEnd. */
+    default AssociationEnd3 getAttribute() {
+        return getModelEnd();
+    }
+
+    /** The association the end belongs to. */
+    default v.model.Association2 getAssociationLink() {
+        return getRelationship();
+    }
+
+    /** The text written after the end's type (property "typeModifier"). */
+    default String getNamespace() {
+        return getModelPropertyAsString("typeModifier");
+    }
+
+    default String getQualifier() {
+        return getModelPropertyAsString("qualifier");
+    }
+
+    default ModelElement3 getType() {
+        return getTypeElement();
+    }
+
+    default void setIndex(int index) {
+        setIndexInParent(index);
+    }
 }

@@ -162,4 +162,37 @@ public interface AssociationEnd3 extends ModelElement3 {
     default void setKey(String key) {
         setModelPropertyAsString("key", key);
     }
+
+    /** The binding of the template the type is, as getTemplateBinding. */
+    default TemplateBindInfo getTypeRef() {
+        return getTemplateBinding();
+    }
+
+    /** The text written after the type (such as "[]" or "*"), property "typeModifier". */
+    default String getNamespace() {
+        return getModelPropertyAsString("typeModifier");
+    }
+
+    /** The element the initial value refers to (an attribute or operation), or null when it is text. */
+    default ModelElement3 getDeclaringElement() {
+        return getModelPropertyAsMetaModelElement("initialValue");
+    }
+
+    default String getMultiplicity() {
+        return getMultiplicityAttribute();
+    }
+
+    default void setMultiplicity(String multiplicity) {
+        setMultiplicityAttribute(multiplicity);
+    }
+
+    /** The association the attribute stands for, or null. */
+    default ModelElement3 getAssociation() {
+        return getModelPropertyAsMetaModelElement("association");
+    }
+
+    /** The kind the attribute's mapping writes (property "dependencyKind"). */
+    default void setDependencyKind(DependencyKind kind) {
+        setModelPropertyAsString("dependencyKind", kind == null ? null : kind.getValue());
+    }
 }

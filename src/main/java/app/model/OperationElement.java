@@ -5,7 +5,7 @@ package app.model;
  * template binding and documentation, and the language detail that holds its code modifiers
  * (a Java CodeDetail, a C#, C++ or VB ReturnTypeInfo, an ActionScript MethodDetail).
  */
-public interface OperationElement extends Operation {
+public interface OperationElement extends Operation, TypedElement {
 
     void setAbstract(boolean value);
 
@@ -64,5 +64,100 @@ public interface OperationElement extends Operation {
     /** The key of the operation's qualifier (property "key"). */
     default void setKey(String key) {
         setModelPropertyAsString("key", key);
+    }
+
+    /** The binding of the template the return type is (property "templateBindInfo", which setTemplateBindInfo writes), or null. */
+    default TemplateBindInfo getTemplateBinding() {
+        ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateBindInfo");
+        return info instanceof TemplateBindInfo ? (TemplateBindInfo) info : null;
+    }
+
+    default void setTemplateBinding(TemplateBindInfo info) {
+        setTemplateBindInfo(info);
+    }
+
+    default TemplateBindInfo getTypeRef() {
+        return getTemplateBinding();
+    }
+
+    /** The return type's element, or null when it is written by name. */
+    default ModelElement3 getReferencedElement() {
+        return getReturnType();
+    }
+
+    /** The return type as it is set: an element or its name; null when none is. */
+    default Object getReturnTypeRef() {
+        return getReturnTypeValue();
+    }
+
+    /** The text written after the return type (such as "[]" or "*"). */
+    default String getMultiplicity() {
+        return getReturnTypeModifier();
+    }
+
+    default void setMultiplicity(String modifier) {
+        setTypeModifier(modifier);
+    }
+
+    /** The multiplicity of the return type (property "multiplicity"). */
+    default String getRawMultiplicity() {
+        return getModelPropertyAsString("multiplicity");
+    }
+
+    default void setRawMultiplicity(String multiplicity) {
+        setModelPropertyAsString("multiplicity", multiplicity);
+    }
+
+    default String getQualifier() {
+        return getModelPropertyAsString("qualifier");
+    }
+
+    default void setQualifier(String qualifier) {
+        setModelPropertyAsString("qualifier", qualifier);
+    }
+
+    default String getRoleName() {
+        return getModelPropertyAsString("roleName");
+    }
+
+    default void setRoleName(String roleName) {
+        setModelPropertyAsString("roleName", roleName);
+    }
+
+    /** The names of the exceptions the operation raises (property "qualifiers"). */
+    default String[] getQualifiers() {
+        return getModelPropertyAsStringArray("qualifiers");
+    }
+
+    default void setQualifiers(String[] names) {
+        setModelPropertyAsStringArray("qualifiers", names);
+    }
+
+    /** The names of the tags the operation carries, in order (property "orderedNames"). */
+    default String[] getOrderedNames() {
+        return getModelPropertyAsStringArray("orderedNames");
+    }
+
+    default void setOrderedNames(String[] names) {
+        setModelPropertyAsStringArray("orderedNames", names);
+    }
+
+    /** The operation's template parameters (composite property "templateParameters"), made when missing. */
+    default ModelElementCollection getTemplateParameters() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("templateParameters", true);
+    }
+
+    /** The value specifications naming the classes the operation refers to, as its value list. */
+    default ModelElementCollection getEnumLiterals() {
+        return getValueList();
+    }
+
+    default void setOwnerName(String key) {
+        setKey(key);
+    }
+
+    /** The type that owns the operation, by name (property "ownerType"). */
+    default void setOwnerElement(OwnerType owner) {
+        setModelPropertyAsString("ownerType", owner == null ? null : owner.getName());
     }
 }

@@ -50,6 +50,7 @@ final class UmlModelElements {
         kind("TemplateTypeBindDetails", TypeBindDetails.class);
         kind("DotNetGeneralizationCodeDetail", v.model.GeneralizationCodeDetail.class);
         kind("DotNetClassCodeDetail", ModelBody.class);
+        kind("CompositeValueSpecification", ValueSpecification.class);
         kind("Dependency", Dependency.class);
         kind("Realization", Relationship2.class);
         kind("ControlFlow", Relationship2.class);

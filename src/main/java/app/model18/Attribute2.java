@@ -25,4 +25,13 @@ public interface Attribute2 extends ElementModel
     public default void setMapping (AttributeMapping ref) { setFieldRef(ref); }
     public default AttributeMapping getMapping () { return getFieldRef(); }
 
+
+    // the same members under the names the attribute mappings use
+
+    public default void setTypeName (String typeName) { setTypeDescriptor(typeName); }
+    public default String getTypeName () { return getTypeDescriptor(); }
+    public default void setFeature (TypeReference feature) { setType(feature); }
+    public default TypeReference getFeature () { return getType(); }
+    public default void setDefaultValue (String value) { setSignature(value); }
+    public default String getDefaultValue () { return getSignature(); }
 }

@@ -22,4 +22,8 @@ public interface ElementModel
      */
     public String getFullName ();
 
+
+    // Qualifier (the declarations' qualifier, which the mappings store)
+    public String getQualifier ();
+    public void setQualifier (String qualifier);
 }

@@ -63,4 +63,19 @@ public interface MethodDeclaration2 extends ElementModel
     public default AssociationMapping getAssociationMapping () { return getMethodRef(); }
     public default FieldModel[] getParams () { return getParameters(); }
 
+
+    // the same members under the names the operation mappings use
+
+    public default void setFeature (TypeReference returnType) { setReturnType(returnType); }
+    public default TypeReference getFeature () { return getReturnType(); }
+    public default void setStereotypes (EnumLiteralList types) { setThrownTypes(types); }
+    public default EnumLiteralList getStereotypes () { return getThrownTypes(); }
+    public default void setQualifiers (String[] exceptions) { setExceptions(exceptions); }
+    public default String[] getQualifiers () { return getExceptions(); }
+    public default void setOrderedNames (String[] names) { setTypeParameterNames(names); }
+    public default String[] getOrderedNames () { return getTypeParameterNames(); }
+    public default void setTypeName (String typeName) { setDescriptor(typeName); }
+    public default String getTypeName () { return getDescriptor(); }
+    public default void setRoleName (String roleName) { setSignature(roleName); }
+    public default String getRoleName () { return getSignature(); }
 }

@@ -266,4 +266,31 @@ public class TypeReference extends TypeSpec {
     public boolean hasBindings() {
         return hasArguments();
     }
+
+    public void setElement(app.model.ModelElement3 element) {
+        setModelElement(element);
+    }
+
+    /** The text written after the type (its modifier), as the attribute mappings name it. */
+    public String getNamespace() {
+        return getTypeModifier();
+    }
+
+    public String getSimpleTypeName() {
+        return getShortName();
+    }
+
+    /** Whether the reference binds type arguments, which only an element's template binding can match. */
+    public boolean isFixed() {
+        return hasArguments();
+    }
+
+    /** The text written after the type, as the operation mappings name it. */
+    public String getMultiplicity() {
+        return getTypeModifier();
+    }
+
+    public String getPath() {
+        return getFullName();
+    }
 }

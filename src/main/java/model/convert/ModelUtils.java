@@ -4,7 +4,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.model.AssociationEnd2;
+import app.model.AssociationEnd3;
 import app.model.Generalization;
+import app.model.OperationElement;
+import app.signature.EnumLiteralList;
+import app.signature.EnumLiteralRef;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -230,6 +235,47 @@ public final class ModelUtils {
             kept.addTypeArgument(argument);
         }
         return kept;
+    }
+
+    /** The name the attribute's type is written with, when no element of the model is its type. */
+    public static String getAttributeTypeName(AssociationEnd3 attribute) {
+        return attribute.getTypeName();
+    }
+
+    /** The attribute of the class at the end's other side that bears the end's name, or null. */
+    public static AssociationEnd3 getEndTarget(AssociationEnd2 end) {
+        return end.getDefaultModelEnd();
+    }
+
+    /** Whether the class holds one value for each of its association ends (property "singleValued"). */
+    public static boolean isSingleValued(PackageElement element) {
+        return element.getModelPropertyAsBoolean("singleValued");
+    }
+
+    /** The name of the operation's return type, when no element of the model is its type. */
+    public static String getReturnTypeName(OperationElement operation) {
+        return operation.getReturnTypeName();
+    }
+
+    /**
+     * The reference a value specification makes: to the element it refers to, else to the name
+     * it was given.
+     */
+    public static EnumLiteralRef toEnumLiteralRef(ModelElement3 value) {
+        ModelElement3 target = value.getModelPropertyAsMetaModelElement("referencedElement");
+        if (target == null) {
+            return new EnumLiteralRef(value.getModelPropertyAsString("referencedElement"));
+        }
+        EnumLiteralRef ref = new EnumLiteralRef(target.getName(), getPathName(target));
+        ref.setResolvedElement(target);
+        return ref;
+    }
+
+    /** The references the value specifications make, added to the list in order. */
+    public static void copyEnumLiterals(ModelElementCollection values, EnumLiteralList list) {
+        for (ModelElement3 value : values.toMetaModelElementArray()) {
+            list.add(toEnumLiteralRef(value));
+        }
     }
 
     /** The names of the template parameters, added to the set. */

@@ -1,6 +1,7 @@
 package v.model;
 
 import app.model.ParameterDirection;
+import app.model.ParameterElement;
 import app.model.ModelElement3;
 import app.model.ParameterDetail;
 import app.model.ParameterInfo;
@@ -9,7 +10,7 @@ import app.model.TemplateBindInfo;
 /**
  * A parameter of an operation: its multiplicity and direction.
  */
-public interface Parameter2 extends ModelElement3 {
+public interface Parameter2 extends ModelElement3, ParameterElement {
 
     default String getMultiplicity() {
         return getModelPropertyAsString("multiplicity");

@@ -12,7 +12,6 @@ import app.mapping4.MappingFlags;
 import app.model.PackageElement;
 import app.model.KeyBuilder;
 import app.model.ModelElement3;
-import app.model.Visibility;
 import app.model.Relationship2;
 import app.model.ModelProperty2;
 import app.model.DependencyKind;
@@ -65,7 +64,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
         // clear.
         int flags = 0;
         flags |= attr.isStatic()? MappingFlags.STATIC_FLAG : 0;
-        flags |= attr.getVisibility().equals(Visibility.PUBLIC)?
+        flags |= attr.getVisibility() == DependencyKind.PUBLIC?
             MappingFlags.PUBLIC_FLAG : 0;
         setFlags(flags);
 
@@ -140,7 +139,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
         if (attr.isStatic() != MappingFlags.isStatic(getFlags())){
             return false;
         }
-        if (attr.getVisibility().equals(Visibility.PUBLIC) != MappingFlags.isPublic(getFlags())){
+        if (attr.getVisibility() == DependencyKind.PUBLIC != MappingFlags.isPublic(getFlags())){
             return false;
         }
         if (attr.getTypeRef() != null){
@@ -192,7 +191,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
      */
     public void writeTo(Attribute2 ownerElement){
         // Common node state is written first, then the attribute-specific fields.
-        addOperation((ModelNode)ownerElement);
+        saveTo(ownerElement);
         ownerElement.setTypeName(getTypeName());
         ownerElement.setFeature(getFeature());
         ownerElement.setDefaultValue(getDefaultValue());
@@ -298,8 +297,8 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
         // Any visibility other than public is written as private.
         attr.setStatic((getFlags() & MappingFlags.STATIC_FLAG) > 0);
         attr.setVisibility(((getFlags() & MappingFlags.PUBLIC_FLAG) > 0)?
-        Visibility.PUBLIC :
-        Visibility.PRIVATE);
+        DependencyKind.PUBLIC :
+        DependencyKind.PRIVATE);
         // The multiplicity is written only when the normalized values differ, so "0..1" is not
         // overwritten with "1".
         if (!sameMultiplicity(attr.getMultiplicity(), getMultiplicity())){
@@ -329,7 +328,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
      * Loads state from an owner
      */
     public void setOwner(Attribute2 owner){
-        loadFrom((ModelNode)owner);
+        loadFrom(owner);
         setTypeName(owner.getTypeName());
         setFeature(owner.getFeature());
         setDefaultValue(owner.getDefaultValue());
@@ -339,7 +338,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
      * Checks isSameAs
      */
     public boolean isSameAs(Attribute2 owner){
-        return (matchesStored((ModelNode)owner) &&
+        return (matchesStored(owner) &&
             TypeCompatibility.areCompatible(getTypeName(), owner.getTypeName()) &&
             TextUtil.typesEqual(getFeature(), owner.getFeature()) &&
             TypeCompatibility.areCompatible(getDefaultValue(), owner.getDefaultValue())

@@ -3,7 +3,7 @@ package app.mapping.impl;
 import app.mapping4.ClassMappingRegistry;
 import app.mapping4.ElementMapping;
 import app.mapping4.ActionKind;
-import app.mapping.store.DeclarationBase;
+import app.model18.ElementModel;
 import model.convert.TextUtil;
 import app.model.ModelElement3;
 import app.util.TypeCompatibility;
@@ -53,20 +53,20 @@ public class ElementBase implements ElementMapping {
 	public int getFlags() {
 		return modifiers;
 	}
-    protected void saveTo(DeclarationBase element) {
+    protected void saveTo(ElementModel element) {
         element.setName(getName());
-		element.setFlags(getFlags());
+		element.setModifiers(getFlags());
 		element.setQualifier(getQualifier());
     }
-    protected void loadFrom(DeclarationBase element) {
+    protected void loadFrom(ElementModel element) {
     	setName(element.getName());
-    	setFlags(element.getFlags());
+    	setFlags(element.getModifiers());
 		setQualifier(element.getQualifier());
     }
-    protected boolean matchesStored(DeclarationBase element) {
+    protected boolean matchesStored(ElementModel element) {
     	// The name and qualifier use different equality rules, and the flags must match exactly.
     	return TypeCompatibility.isCompatible(getName(), element.getName())
-    		&& getFlags() == element.getFlags()
+    		&& getFlags() == element.getModifiers()
     		&& TextUtil.namesEqual(getQualifier(), element.getQualifier());
     }
 	public String getQualifier() {

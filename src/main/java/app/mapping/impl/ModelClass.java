@@ -24,7 +24,6 @@ import model.convert.NameContext;
 import app.model.Association4;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
-import app.model.AssociationEndElement;
 import app.model.Classifier;
 import app.model.DependencyKind;
 import app.model.Generalization;
@@ -377,7 +376,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
 	public AssociationMapping[] getAssociations() {
 		return operations.toArray(new AssociationMapping[operations.size()]);
     }
-    public AssociationMapping findAssociation(AssociationEndElement operation) {
+    public AssociationMapping findAssociation(OperationElement operation) {
 		for (AssociationMapping test : operations) {
 			if (operation.equals(test.getModelElement())) {
 				return test;

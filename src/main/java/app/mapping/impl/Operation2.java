@@ -16,14 +16,13 @@ import app.mapping4.ClassMapping;
 import app.mapping4.ClassMappingRegistry;
 import app.mapping4.MappingFlags;
 import app.mapping4.ParameterMapping;
-import app.model.EnumLiteral;
+import app.model.DependencyKind;
 import app.model.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.OperationElement;
 import app.model.OwnerType;
-import app.model.ParameterElement;
-import app.model.Visibility;
+import v.model.Parameter2;
 import app.model18.MethodDeclaration2;
 import app.signature.EnumLiteralList;
 import app.signature.EnumLiteralRef;
@@ -93,7 +92,7 @@ public class Operation2 extends ElementBase
       {
          flags |= 1;
       } // if
-      if (other.getVisibility().equals(Visibility.PUBLIC))
+      if ((other.getVisibility() == DependencyKind.PUBLIC))
       {
          flags |= 2;
       } // if
@@ -162,7 +161,7 @@ public class Operation2 extends ElementBase
       } // if
       // Both sides are negated, so this compares only public against not public; every other
       // visibility counts as the same.
-      if (!other.getVisibility().equals(Visibility.PUBLIC) != !MappingFlags.isPublic(getFlags()))
+      if (!(other.getVisibility() == DependencyKind.PUBLIC) != !MappingFlags.isPublic(getFlags()))
       {
          return false;
       } // if
@@ -236,7 +235,7 @@ public class Operation2 extends ElementBase
          // Each parameter is checked against its own stored element, not against a child of other,
          // so only the count ties it to other.
          if (thisParams[i].getModelElement() == null
-            || !thisParams[i].matchesParameter((ParameterElement)thisParams[i].getModelElement()))
+            || !thisParams[i].matchesParameter((Parameter2)thisParams[i].getModelElement()))
          {
             return false;
          } // if
@@ -260,7 +259,7 @@ public class Operation2 extends ElementBase
 
    public void writeTo(MethodDeclaration2 other)
    {
-      addOperation(other);
+      saveTo(other);
       other.setTypeName(getTypeName());
       other.setFeature(getFeature());
       other.setTaggedValues(getOverrideFeature());
@@ -275,6 +274,12 @@ public class Operation2 extends ElementBase
       return owner;
    } // getOwnerClass
    
+   /** The class the operation belongs to, as getOwnerClass. */
+   public ClassMapping getDelegate()
+   {
+      return getOwnerClass();
+   } // getDelegate
+
    public void setOwnerClass(ClassMapping owner)
    {
       this.owner = owner;
@@ -320,7 +325,7 @@ public class Operation2 extends ElementBase
       return paramArray;
    } // getEnds
 
-   public ParameterMapping findEnd(ParameterElement other)
+   public ParameterMapping findEnd(Parameter2 other)
    {
       for (Iterator iter = parameters.iterator(); iter.hasNext();)
       {
@@ -450,7 +455,7 @@ public class Operation2 extends ElementBase
       other.setOwnerElement(OwnerType.forName(getTypeName()));
       // Uses the same bits as loadFromAssocEnd; anything not public becomes PRIVATE.
       other.setStatic((getFlags() & 1) > 0);
-      other.setVisibility((getFlags() & 2) > 0 ? Visibility.PUBLIC : Visibility.PRIVATE);
+      other.setVisibility((getFlags() & 2) > 0 ? DependencyKind.PUBLIC : DependencyKind.PRIVATE);
       other.setRawMultiplicity(getMultiplicity());
       if (getFeature() != null)
       {
@@ -463,7 +468,7 @@ public class Operation2 extends ElementBase
       missingStereotypes.addAllFrom(getEffectiveFeature());
       // Literals on the element that this mapping lacks are removed now; those it has are struck
       // from the list, so only the ones still missing go to the batch.
-      EnumLiteral[] existingLiterals = other.getEnumLiterals().getLiterals();
+      ModelElement3[] existingLiterals = other.getEnumLiterals().toMetaModelElementArray();
       for (int i = 0; i < existingLiterals.length; i++)
       {
          EnumLiteralRef literalRef = ModelUtils.toEnumLiteralRef(existingLiterals[i]);

@@ -10,7 +10,6 @@ import app.mapping4.ParameterMapping;
 import app.model.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import app.model.ParameterElement;
 import app.model18.FieldModel;
 import app.signature.TypeReference;
 import app.util.TypeCompatibility;
@@ -46,7 +45,7 @@ public class Parameter2 extends ElementBase
       return base == null ? this : base;
    } // getDelegate
 
-   public void loadFromParameter(ParameterElement other)
+   public void loadFromParameter(v.model.Parameter2 other)
    {
       setName(other.getName());
       setQualifier(other.getQualifier());
@@ -97,7 +96,7 @@ public class Parameter2 extends ElementBase
       setModelElement(other);
    } // loadFromParameter
    
-   public boolean matchesParameter(ParameterElement other)
+   public boolean matchesParameter(v.model.Parameter2 other)
    {
       if (!other.getName().equals(getName()))
       {
@@ -201,7 +200,7 @@ public class Parameter2 extends ElementBase
    /**
     * Only sets the type when this parameter has one; the type change is queued in the batch.
     */
-   public void applyToParameter(ParameterElement other, ActionBatch actionBatch)
+   public void applyToParameter(v.model.Parameter2 other, ActionBatch actionBatch)
    {
       other.setName(getName());
       other.setQualifier(getQualifier());

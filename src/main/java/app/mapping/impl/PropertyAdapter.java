@@ -95,6 +95,11 @@ public class PropertyAdapter extends ElementBase implements OperationMapping {
 	public void setReturnType(String type) {
 		this.returnType = type;
 	}
+
+	/** Sets the default value, which the return type field holds. */
+	public void setValue(String value) {
+		setReturnType(value);
+	}
 	
 	public void applyToOperation(OperationElement element, ActionBatch actions) {
 		element.setName(getName());

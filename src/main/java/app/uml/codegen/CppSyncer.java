@@ -11,6 +11,7 @@ import app.model.ModelRepository2;
 import app.signature.ClassKind;
 import app.xml.XmlElement;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -96,10 +97,10 @@ public class CppSyncer extends ModelXmlCodec {
 			// For enums, each attribute also yields an ElementSync constant carrying its name,
 			// qualifier, value and model element.
 			if(ClassKind.ENUM.equals(classKind)) {
-				Iterator it = result.getAttributes().iterator();
+				Iterator it = Arrays.asList(result.getAttributes()).iterator();
 				while(it.hasNext()) {
 					AttributeMapping attribute = (AttributeMapping)it.next();
-					ElementSync constant = (ElementSync)factory.createElement(registry);
+					ElementSync constant = (ElementSync)factory.createOperation(registry);
 					constant.setName(attribute.getName());
 					constant.setQualifier(attribute.getQualifier());
 					constant.setValue(attribute.getDefaultValue());

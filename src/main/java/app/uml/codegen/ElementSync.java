@@ -4,7 +4,7 @@ import app.mapping.impl.PropertyAdapter;
 import app.mapping4.ClassMappingRegistry;
 
 /**
- * Mapping with no behaviour beyond PropertyAdapter, built by SyncFactory.createElement.
+ * Mapping with no behaviour beyond PropertyAdapter, built by SyncFactory.createOperation.
  */
 public class ElementSync extends PropertyAdapter {
 

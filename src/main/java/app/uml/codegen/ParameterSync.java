@@ -3,13 +3,12 @@ package app.uml.codegen;
 import builder.FieldInfo;
 import app.codesync5.ActionBatch;
 import v.cppcodesync.Flags;
-import app.impl.ParameterMappingImpl;
 import app.mapping4.ClassMappingRegistry;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.ParameterInfo;
 import app.model18.FieldModel;
 
-public class ParameterSync extends ParameterMappingImpl {
+public class ParameterSync extends app.mapping.impl.Parameter2 {
 
 	private int index = 0;
 
@@ -25,7 +24,7 @@ public class ParameterSync extends ParameterMappingImpl {
 		index = value;
 	}
 
-	/* -extends ParameterMappingImpl*/
+	/* -extends Parameter2*/
 	@Override
 	public boolean isSameAs(FieldModel field) {
 		if (!super.isSameAs(field)) {
@@ -40,7 +39,7 @@ public class ParameterSync extends ParameterMappingImpl {
 		return true;
 	}
 
-	/* -extends ParameterMappingImpl*/
+	/* -extends Parameter2*/
 	@Override
 	public boolean matchesParameter(Parameter2 parFeature) {
 		if (!super.matchesParameter(parFeature)) {
@@ -53,7 +52,7 @@ public class ParameterSync extends ParameterMappingImpl {
 		return true;
 	}
 
-	/* -extends ParameterMappingImpl*/
+	/* -extends Parameter2*/
 	@Override
 	public void readFrom(FieldModel field) {
 		super.readFrom(field);
@@ -61,7 +60,7 @@ public class ParameterSync extends ParameterMappingImpl {
 		setIndex(modifiers.getAccessFlags());
 	}
 
-	/* -extends ParameterMappingImpl*/
+	/* -extends Parameter2*/
 	@Override
 	public void writeTo(FieldModel field) {
 		super.writeTo(field);
@@ -69,14 +68,14 @@ public class ParameterSync extends ParameterMappingImpl {
 		modifiers.setAccessFlags(getIndex());
 	}
 
-	/* -extends ParameterMappingImpl*/
+	/* -extends Parameter2*/
 	@Override
 	public void loadFromParameter(Parameter2 parFeature) {
 		super.loadFromParameter(parFeature);
 		setIndex(computeFlags(getParameterDetail(parFeature)));
 	}
 
-	/* -extends ParameterMappingImpl*/
+	/* -extends Parameter2*/
 	@Override
 	public void applyToParameter(Parameter2 parFeature, ActionBatch batch) {
 		super.applyToParameter(parFeature, batch);

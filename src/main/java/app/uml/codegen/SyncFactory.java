@@ -10,8 +10,7 @@ import app.mapping4.ParameterMapping;
 import app.model.AssociationEnd3;
 import app.model.OperationElement;
 import app.model.PackageElement;
-import app.model.Parameter2;
-import app.model.PropertyElement;
+import v.model.Parameter2;
 
 /**
  * Each lookup method ignores the model element and returns a fresh mapping of the fixed kind.
@@ -19,23 +18,23 @@ import app.model.PropertyElement;
 public class SyncFactory implements MappingFactory {
 
 
-	public AttributeMapping attributeMappingFor(ClassMappingRegistry registry, AssociationEnd3 modelElement) {
-		return createAssociation(registry);
+	public AttributeMapping createAttribute(ClassMappingRegistry registry, AssociationEnd3 modelElement) {
+		return createAttribute(registry);
 	}
 
-	public AttributeMapping createAssociation(ClassMappingRegistry registry) {
+	public AttributeMapping createAttribute(ClassMappingRegistry registry) {
 		return new AssociationSync(registry);
 	}
 
-	public OperationMapping propertyMappingFor(ClassMappingRegistry registry, PropertyElement modelElement) {
-		return createElement(registry);
+	public OperationMapping createOperation(ClassMappingRegistry registry, OperationElement modelElement) {
+		return createOperation(registry);
 	}
 
-	public OperationMapping createElement(ClassMappingRegistry registry) {
+	public OperationMapping createOperation(ClassMappingRegistry registry) {
 		return new ElementSync(registry);
 	}
 
-	public ClassMapping classMappingFor(ClassMappingRegistry registry, PackageElement modelElement) {
+	public ClassMapping createClass(ClassMappingRegistry registry, PackageElement modelElement) {
 		return createClass(registry);
 	}
 
@@ -46,15 +45,15 @@ public class SyncFactory implements MappingFactory {
 	/**
 	 * Operations map to AssociationMapping; CppSyncer casts the result to OperationSync.
 	 */
-	public AssociationMapping operationMappingFor(ClassMappingRegistry registry, OperationElement modelElement) {
-		return createOperation(registry);
+	public AssociationMapping createAssociation(ClassMappingRegistry registry, OperationElement modelElement) {
+		return createAssociation(registry);
 	}
 
-	public AssociationMapping createOperation(ClassMappingRegistry registry) {
+	public AssociationMapping createAssociation(ClassMappingRegistry registry) {
 		return new OperationSync(registry);
 	}
 
-	public ParameterMapping parameterMappingFor(ClassMappingRegistry registry, Parameter2 modelElement) {
+	public ParameterMapping createParameter(ClassMappingRegistry registry, Parameter2 modelElement) {
 		return createParameter(registry);
 	}
 

@@ -24,7 +24,7 @@ public class ParameterListTest {
         }
         return (TemplateBindInfo) Proxy.newProxyInstance(TemplateBindInfo.class.getClassLoader(),
             new Class<?>[] { TemplateBindInfo.class }, (proxy, method, args) -> {
-                if (method.isDefault()) {
+                if (method.isDefault() && !method.getName().equals("getBindList")) {
                     return java.lang.reflect.InvocationHandler.invokeDefault(proxy, method, args);
                 }
                 switch (method.getName()) {

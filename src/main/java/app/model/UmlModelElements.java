@@ -77,6 +77,7 @@ final class UmlModelElements {
         kind("EJBOperationCodeDetail", OperationCodeDetail.class);
         kind("ConstraintElement", ConstraintElement.class);
         kind("Region", RegionElement.class);
+        kind("ActivitySwimlane2", ModelPackage.class);
         kind("Interaction", Interaction.class);
     }
 

@@ -44,7 +44,7 @@ public class ExcelWorkbookTest {
             }
             public ColorPalette getFillColor() { return ColorPalette.YELLOW; }
             public BorderInfo getBorder(BorderSide side) {
-                return side == BorderSide.TOP ? () -> CellStyle.BORDER_THIN : null;
+                return side == BorderSide.TOP ? new BorderInfo(CellStyle.BORDER_THIN, null) : null;
             }
             public boolean isWrapText() { return false; }
             public FormatDefaults getAlignment() { return FormatDefaults.CENTER; }

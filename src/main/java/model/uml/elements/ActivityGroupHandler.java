@@ -3,7 +3,7 @@ package model.uml.elements;
 import app.diagram12.DiagramContext;
 import app.uml.mapping2.ActivityPartitionMapper;
 import app.xmi.util2.XmiValues;
-import app2.model.ActivityPartition;
+import app.model.ActivityPartition;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.xml.XmlElement;

@@ -14,7 +14,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
 import app.xmi.util2.XmiValues;
 import app.model.ActivityElement2;
-import app2.model.ActivityPartition;
+import app.model.ActivityPartition;
 import app.model.ModelElement3;
 import app.model.ModelPackage;
 import app.xml.XmlElement;

@@ -1,0 +1,16 @@
+package app.model;
+
+/**
+ * The partitions of a swimlane along one side (its horizontal or its vertical partitions), in the
+ * order they are drawn.
+ */
+public class PartitionList extends ModelElementList {
+
+    public void addPartition(ModelElement3 partition) {
+        addMetaModelElement(partition);
+    }
+
+    public void add(ModelElement3 partition) {
+        addPartition(partition);
+    }
+}

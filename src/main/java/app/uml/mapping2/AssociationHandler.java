@@ -1,5 +1,6 @@
 package app.uml.mapping2;
 
+import app.diagram12.ElementBuilder;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
@@ -190,7 +191,7 @@ public class AssociationHandler extends AbstractElementMapper implements NameRes
             XmlElement ormXml = extension.getChild("ormDetail", 0);
 
             if (ormXml != null) {
-               AbstractElementMapper mapper = dc.getRepository().createElement(ormXml, null, element.getModelPropertyByName("ormDetail"), dc);
+               ElementBuilder mapper = dc.getRepository().createElement(ormXml, null, element.getModelPropertyByName("ormDetail"), dc);
 
                // The ormDetail child is created with no owner and then attached as a composite
                // property.

@@ -2374,6 +2374,186 @@ public final class XmiImporter
     {
         return model.getHandlersByKey().containsKey(id);
     }
+
+    // The names the element and diagram importers call for the passes above, each with the body
+    // of the pass it stands for.
+
+    /** Registers the element's builder ahead of building it (the first pass), as resolveElement. */
+    public ElementBuilder importNode(final XmlElement element, final DiagramContext model)
+    {
+        return resolveElement(element, model);
+    }
+
+    public ElementBuilder loadDiagram(final XmlElement element, final DiagramContext model)
+    {
+        return resolveElement(element, model);
+    }
+
+    public ElementBuilder prepare(final XmlElement element, final DiagramContext model)
+    {
+        return resolveElement(element, model);
+    }
+
+    public ElementBuilder prepareChild(final XmlElement element, final DiagramContext model)
+    {
+        return resolveElement(element, model);
+    }
+
+    /** A diagram begun by beginDiagram is read again at its end (updateDiagram). */
+    public void endDiagram(final XmlElement element, final DiagramContext model)
+    {
+        updateDiagram(element, model);
+    }
+
+    /**
+     * Builds the element, owned by the parent or held by the property (resolveOwnedElement): the
+     * structure pass and the importers' own child elements.
+     */
+    public ElementBuilder importStructure(final XmlElement element, final ModelElement3 parent,
+            final ModelProperty property, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, parent, property, model);
+    }
+
+    public ElementBuilder importRelatedWith(final XmlElement element, final ModelElement3 parent,
+            final ModelProperty property, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, parent, property, model);
+    }
+
+    public ElementBuilder importElement(final XmlElement element, final ModelElement3 parent,
+            final ModelProperty property, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, parent, property, model);
+    }
+
+    public ElementBuilder importElement(final XmlElement element, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, null, null, model);
+    }
+
+    public ElementBuilder importChild(final XmlElement element, final ModelElement3 parent,
+            final ModelProperty property, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, parent, property, model);
+    }
+
+    public ElementBuilder buildElement(final XmlElement element, final ModelElement3 parent,
+            final ModelProperty property, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, parent, property, model);
+    }
+
+    public ElementBuilder createElement(final XmlElement element, final ModelElement3 parent,
+            final ModelProperty property, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, parent, property, model);
+    }
+
+    public ElementBuilder createElement(final XmlElement element, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, null, null, model);
+    }
+
+    public ElementBuilder connect(final XmlElement element, final ModelElement3 parent,
+            final ModelProperty property, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, parent, property, model);
+    }
+
+    /** Whether the builder held under the id accepts the element (acceptsModel). */
+    public boolean processElement(final String id, final ModelElement3 element, final DiagramContext model)
+    {
+        return acceptsModel(id, element, model);
+    }
+
+    public boolean canApplyStereotype(final String id, final ModelElement3 stereotype, final DiagramContext model)
+    {
+        return acceptsModel(id, stereotype, model);
+    }
+
+    /** Whether an element made with the id keeps it (keepsId). */
+    public boolean resolveData(final String id, final DiagramContext model)
+    {
+        return keepsId(id, model);
+    }
+
+    /** Whether an element builder is held under the id already. */
+    public boolean isNameTaken(final String id, final DiagramContext model)
+    {
+        return model.findElement(id) != null;
+    }
+
+    public void putData(final String id, final ElementBuilder handler, final DiagramContext model)
+    {
+        registerElement(id, handler, model);
+    }
+
+    public void registerImporter(final String id, final ElementBuilder handler, final DiagramContext model)
+    {
+        registerElement(id, handler, model);
+    }
+
+    /** The element is found under the id as the elements the import made are. */
+    public void putModel(final String id, final ModelElement3 element, final DiagramContext model)
+    {
+        model.registerModelElement(element, id);
+    }
+
+    public void registerHandler(final String id, final DiagramElementBuilder handler, final DiagramContext model)
+    {
+        registerDiagramElement(id, handler, model);
+    }
+
+    /** The type's name, mapped to this project's names (resolveReference). */
+    public String getTypeName(final DiagramContext model, final XmlElement type)
+    {
+        return resolveReference(type, model);
+    }
+
+    /** The type written as the element's text, for a type given by no name. */
+    public String getTypeText(final XmlElement type, final DiagramContext model)
+    {
+        final String text = type.getText();
+        return text == null || text.trim().length() == 0 ? null : text.trim();
+    }
+
+    public String getTypeId(final DiagramContext model, final XmlElement type)
+    {
+        return findDataTypeId(model, type);
+    }
+
+    /** A task that must run on the event dispatch thread runs there once the import is done. */
+    public void execute(final Runnable task)
+    {
+        enqueueTask(task);
+    }
+
+    /**
+     * Whether the file was written by a version of this product at or after the one given (the
+     * version its profile read); a file of another exporter carries none, and is not.
+     */
+    public boolean checkVersion(final String version, final DiagramContext model)
+    {
+        final AbstractXmiHandler registry = model.getValidator();
+        if (registry instanceof VersionedProfile)
+        {
+            final String versionString = ((VersionedProfile) registry).getVersion();
+            return versionString != null && versionString.length() > 0 && version.compareTo(versionString) <= 0;
+        }
+        return false;
+    }
+
+    public boolean matchesVersion(final String version, final DiagramContext model)
+    {
+        return checkVersion(version, model);
+    }
+
+    /** Whether the file was written by a version of this product before the one given. */
+    public boolean isVersionBefore(final String version, final DiagramContext model)
+    {
+        return isNewerThanSource(version, model, false);
+    }
     
     
     

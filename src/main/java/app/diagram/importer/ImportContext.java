@@ -496,6 +496,113 @@ public class ImportContext {
 		return (ModelObjectBuilder) objectImporters.get(parent);
 	}
 
+	// The names the element, connector and diagram mappers call, each on the lookup or the
+	// creation above that it stands for.
+
+	public ModelObjectBuilder findBuilder(Element2 element) {
+		return findElementImporter(element);
+	}
+
+	public ModelObjectBuilder getBuilder(Element2 element) {
+		return findElementImporter(element);
+	}
+
+	public ModelObjectBuilder findImporter(Element2 element) {
+		return findElementImporter(element);
+	}
+
+	public ModelObjectBuilder findModelBuilder(Element2 element) {
+		return findElementImporter(element);
+	}
+
+	public ModelElement3 getModelElement(Element2 element) {
+		return findElement(element);
+	}
+
+	public ModelElement3 findModel(Element2 element) {
+		return findElement(element);
+	}
+
+	public ModelElement3 findModelElement(Element2 element) {
+		return findElement(element);
+	}
+
+	public ModelElement3 resolveElement(Element2 element) {
+		return findElement(element);
+	}
+
+	/** A model element of the type, made at project level (createUnnamed). */
+	public ModelElement3 createElement(String type) {
+		return createUnnamed(type);
+	}
+
+	public ModelElement3 createModelElement(String type) {
+		return createUnnamed(type);
+	}
+
+	/** A model element of the type for the element, under its parent's model (createFor). */
+	public ModelElement3 createElement(String type, Element2 element) {
+		return createFor(type, element);
+	}
+
+	public ModelElement3 createModelElement(String type, Element2 element) {
+		return createFor(type, element);
+	}
+
+	public ModelElement3 createModel(String type, Element2 element) {
+		return createFor(type, element);
+	}
+
+	public ModelElement3 findEndpoint(Element2 parent, DiagramObject object) {
+		return findElementFor(parent, object);
+	}
+
+	public ModelElement3 resolveViewModel(Element2 parent, DiagramObject object) {
+		return findElementFor(parent, object);
+	}
+
+	public ModelElement3 findEndpoint(Element2 parent, ClassNode type, ModelRelationship relationship) {
+		return findConnectorFor(parent, type, relationship);
+	}
+
+	public Element2 findElementById(int id) {
+		return elementById(id);
+	}
+
+	public ConnectorImporter getBuilder(ClassNode type) {
+		return getClassImporter(type);
+	}
+
+	public ConnectorImporter findConnectorImporter(ClassNode type) {
+		return getClassImporter(type);
+	}
+
+	public ModelElement3 getModelElement(ClassNode type) {
+		return findClassElement(type);
+	}
+
+	public ModelElement3 findNode(ClassNode type) {
+		return findClassElement(type);
+	}
+
+	public NodeBuilder getBuilder(Diagram2 diagram) {
+		return findDiagramImporter(diagram);
+	}
+
+	/** The diagram of this project made for the file's diagram; null before it is imported. */
+	public app.diagram.Diagram2 findDiagram(Diagram2 diagram) {
+		Concept concept = getDiagramConcept(diagram);
+		return concept instanceof app.diagram.Diagram2 ? (app.diagram.Diagram2) concept : null;
+	}
+
+	public void queueOperation(Operation2 op) {
+		addOperation(op);
+	}
+
+	public void queueParameter(Parameter2 param) {
+		addParameter(param);
+	}
+
 	/**
 	 * Null for a null key, an unregistered element, or a builder that has not created its model
 	 * element.

@@ -25,6 +25,8 @@ import javax.swing.JButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
@@ -64,6 +66,9 @@ import app.layout.arrange2.LayoutApplier;
 import app.listener2.SelectionListener;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.plugin.InstallPluginAction;
+import app.newdiagram.NewElementDialog;
+import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
 import app.undo.ChangeEvent2;
@@ -95,7 +100,8 @@ import v.project.ProjectHost;
  * workbench's project host; Switch Workspace ("b16") opens the workspace launcher, whose choice
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
  * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
- * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; New Class Diagram ("a3") adds a class diagram to the project's diagram
+ * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; Help, Install
+ * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, and an association between the two classes last selected
  * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
@@ -257,6 +263,14 @@ public class WorkbenchActions implements ActionRegistry {
 					openSpecification((ModelElement3) element);
 				}
 			}
+
+			public void mousePressed(MouseEvent e) {
+				showTreePopup(e);
+			}
+
+			public void mouseReleased(MouseEvent e) {
+				showTreePopup(e);
+			}
 		});
 		commands.put("a1", new ProjectCommand("a1", false) {
 			void run() {
@@ -307,6 +321,11 @@ public class WorkbenchActions implements ActionRegistry {
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generatePdf(chooser.getSelectedFile());
 				}
+			}
+		});
+		commands.put("g21", new ProjectCommand("g21", false) {
+			void run() {
+				InstallPluginAction.run(window);
 			}
 		});
 		commands.put("b29", new ProjectCommand("b29", true) {
@@ -463,7 +482,7 @@ public class WorkbenchActions implements ActionRegistry {
 				diagrams.add(new DefaultMutableTreeNode(diagram, false));
 			}
 			for (Iterator it = project.getRepository().rootIterator(); it.hasNext();) {
-				root.add(new DefaultMutableTreeNode(it.next(), false));
+				root.add(elementNode((ModelElement3) it.next()));
 			}
 		}
 		if (diagramTree != null) {
@@ -491,6 +510,74 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		refreshStates();
+	}
+
+	/** The tree node of the element, with its children's nodes under it. */
+	private static DefaultMutableTreeNode elementNode(ModelElement3 element) {
+		DefaultMutableTreeNode node = new DefaultMutableTreeNode(element, false);
+		for (Iterator it = element.childIterator(); it.hasNext();) {
+			node.setAllowsChildren(true);
+			node.add(elementNode((ModelElement3) it.next()));
+		}
+		return node;
+	}
+
+	/**
+	 * The model tree's popup menu, on the popup trigger: the node under the mouse is selected and
+	 * New Model Element... makes an element under it (under the project when it is the project's
+	 * node or no node), as the model explorer's tree context menu does.
+	 */
+	private void showTreePopup(MouseEvent e) {
+		if (!e.isPopupTrigger() || getProject() == null) {
+			return;
+		}
+		TreePath path = modelTree.getPathForLocation(e.getX(), e.getY());
+		if (path != null) {
+			modelTree.setSelectionPath(path);
+		}
+		Object selected = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+		final ModelElement3 parent = selected instanceof ModelElement3 ? (ModelElement3) selected : null;
+		JPopupMenu menu = new JPopupMenu();
+		JMenuItem item = new JMenuItem(LanguageManager.getInstance().translate("New Model Element..."));
+		item.setName("newModelElement");
+		item.addActionListener(event -> newModelElement(parent));
+		menu.add(item);
+		menu.show(modelTree, e.getX(), e.getY());
+	}
+
+	/**
+	 * Opens the New Model Element dialog over the project's model: the element it creates goes
+	 * under the parent given (null: the model's root), is one step of the undo history, shows in
+	 * the model tree selected, and opens its specification where the options ask for it.
+	 * @return the element created, null when the dialog was cancelled
+	 */
+	public ModelElement3 newModelElement(ModelElement3 parent) {
+		Project2 project = getProject();
+		if (project == null || (parent != null && !parent.isAllowModifyForLocked())) {
+			return null;
+		}
+		ModelElement3 element = NewElementDialog.showNewElementDialog(window, project.getRepository(), parent, false);
+		refresh();
+		if (element != null) {
+			selectInModelTree(element);
+			if (OptionsRegistry.getInstance().getUiOptions().isOpenSpecAfterCreate()) {
+				openSpecification(element);
+			}
+		}
+		return element;
+	}
+
+	private void selectInModelTree(ModelElement3 element) {
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) modelTree.getModel().getRoot();
+		for (java.util.Enumeration nodes = root.depthFirstEnumeration(); nodes.hasMoreElements();) {
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
+			if (node.getUserObject() == element) {
+				TreePath path = new TreePath(node.getPath());
+				modelTree.setSelectionPath(path);
+				modelTree.scrollPathToVisible(path);
+				return;
+			}
+		}
 	}
 
 	/** The diagram tree pane's tree, which refresh gives the project's diagrams. */

@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 
+import javax.swing.JButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -36,6 +37,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
+import app.newdiagram.NewElementDialog;
 import app.project.Project2;
 import app.settings2.AppDirectories;
 import app.settings2.OptionsRegistry;
@@ -471,6 +473,76 @@ public class WorkbenchStarterTest {
 		});
 	}
 
+	/**
+	 * The model tree's New Model Element... makes a class under the project and an element under
+	 * it, both shown in the tree; Edit, Undo takes the second away again.
+	 */
+	@Test
+	public void newModelElementsFromTheModelTreeAndTheirUndo() throws Exception {
+		start();
+		activate("a1");
+		OptionsRegistry.getInstance().getUiOptions().setOpenSpecAfterCreate(false);
+		createInDialog(null, "Class", "Order");
+		assertEquals("[Order]", treeChildren());
+		final ModelElement3 order = WorkbenchStarter.getHost().getProject().getRepository().findElement("Class", "Order");
+		createInDialog(order, "Package", "Lines");
+		assertEquals(1, order.childrenCount());
+		assertEquals("Lines", order.getChildAt(0).getName());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Object root = modelTree().getModel().getRoot();
+				assertEquals("Lines", modelTree().getModel().getChild(modelTree().getModel().getChild(root, 0), 0).toString());
+			}
+		});
+		activate("c1");
+		assertEquals(0, order.childrenCount());
+		assertEquals("[Order]", treeChildren());
+	}
+
+	/** Opens the New Model Element dialog under the parent, picks the type, names the element and presses OK. */
+	private static void createInDialog(final ModelElement3 parent, final String type, final String name) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().newModelElement(parent);
+			}
+		});
+		JDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				dialog = w instanceof JDialog && w.isShowing() ? (JDialog) w : dialog;
+			}
+		}
+		assertNotNull(dialog);
+		final JDialog shown = dialog;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				NewElementDialog content = (NewElementDialog) findOf(shown.getContentPane(), NewElementDialog.class, null);
+				content.selectElementType(type);
+				content.setNameText(name);
+				((JButton) findOf(content, JButton.class, "OK")).doClick();
+			}
+		});
+		for (int i = 0; i < 50 && shown.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(shown.isShowing());
+	}
+
+	/** The first component of the type (a button: of the text, unless the text is null). */
+	private static Component findOf(Container container, Class<?> type, String text) {
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((JButton) child).getText()))) {
+				return child;
+			}
+			Component found = child instanceof Container ? findOf((Container) child, type, text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static void clickPalette(final String name) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -569,6 +641,42 @@ public class WorkbenchStarterTest {
 		if (WorkbenchStarter.getWindow() == null) {
 			WorkbenchStarter.start(new String[0]);
 		}
+	}
+
+	/**
+	 * Help, Install Plugin copies the plug-in folder chosen under plugins/ and records it in
+	 * plugins/Plugins.xml, where the plug-in list of the next start finds it.
+	 */
+	@Test
+	public void helpInstallPluginInstallsAFolderAndListsIt() throws Exception {
+		start();
+		File folder = new File(home.getRoot(), "hello-plugin");
+		new File(folder, "meta-inf").mkdirs();
+		Files.write(new File(folder, "meta-inf/PluginProperties.xml").toPath(), ("<PluginModel pluginID=\"demo.hello\""
+				+ " name=\"Hello\" version=\"1.0\" className=\"demo.HelloAction\"/>").getBytes("UTF-8"));
+		File plugins = new File("plugins");
+		boolean existed = plugins.exists();
+		try {
+			chooseLater(folder);
+			closeLater("Installed Plugins");
+			activate("g21");
+			assertTrue(new File(plugins, "hello-plugin/meta-inf/PluginProperties.xml").isFile());
+			app.plugin.PluginInfo[] listed = app.plugin.PluginManager.create().getPluginInfos().getAll();
+			assertEquals("demo.hello", listed[listed.length - 1].getPluginID());
+			assertEquals("plugins/hello-plugin", listed[listed.length - 1].getClasspath());
+		} finally {
+			if (!existed) {
+				delete(plugins);
+			}
+		}
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			delete(children[i]);
+		}
+		file.delete();
 	}
 
 	private static void activate(final String id) throws Exception {

@@ -11,6 +11,7 @@ import app.model.ModelElement3;
 import app.project.Project2;
 import app.project.ProjectFile;
 import app.storage.FileStore;
+import app.util.IdGenerator;
 import app.util.Logger;
 
 /**
@@ -24,9 +25,12 @@ public class IdMapping {
     private static final String MODEL = "m.";
     private static final String DIAGRAM = "d.";
     private static final String ELEMENT = "e.";
+    private static final String PATH = "p.";
 
     private final String name;
     private final Properties ids = new Properties();
+    private Project2 project;
+    private final PathStore paths = new PathStore();
 
     public IdMapping(String name) {
         this.name = name;
@@ -39,6 +43,7 @@ public class IdMapping {
 
     /** Reads the mapping the project keeps from earlier imports. */
     public void setProject(Project2 project) {
+        this.project = project;
         ids.clear();
         ProjectFile file = project == null ? null : project.getFileStore().getFile(name);
         if (file != null) {
@@ -111,6 +116,185 @@ public class IdMapping {
             ids.store(out, null);
         } catch (IOException e) {
             Logger.error(e);
+        }
+    }
+
+    // The names the importers call, each on the mapping above.
+
+    public void attach(Project2 project) {
+        setProject(project);
+    }
+
+    public void store(Project2 project) {
+        save(project);
+    }
+
+    public void link(String importedId, ModelElement3 made) {
+        put(importedId, made);
+    }
+
+    public void link(String importedId, Diagram2 made) {
+        put(importedId, made);
+    }
+
+    public void link(String importedId, DiagramElement made) {
+        put(importedId, made);
+    }
+
+    public void putId(String importedId, ModelElement3 made) {
+        put(importedId, made);
+    }
+
+    public void putId(String importedId, Diagram2 made) {
+        put(importedId, made);
+    }
+
+    public void putId(String importedId, DiagramElement made) {
+        put(importedId, made);
+    }
+
+    public void addMapping(String importedId, ModelElement3 made) {
+        put(importedId, made);
+    }
+
+    public void addMapping(String importedId, Diagram2 made) {
+        put(importedId, made);
+    }
+
+    public void addMapping(String importedId, DiagramElement made) {
+        put(importedId, made);
+    }
+
+    /** Maps the imported id to an id given (a tag the file names the element by). */
+    public void link(String importedId, String id) {
+        ids.setProperty(MODEL + importedId, id);
+    }
+
+    public void linkDiagram(String importedId, String id) {
+        ids.setProperty(DIAGRAM + importedId, id);
+    }
+
+    public void linkEdge(String importedId, String id) {
+        ids.setProperty(ELEMENT + importedId, id);
+    }
+
+    /** The id the element of the imported id has in the project: its mapped id, else itself. */
+    public String safeId(String importedId) {
+        return toModelId(importedId);
+    }
+
+    public String diagramKey(String importedId) {
+        return toDiagramId(importedId);
+    }
+
+    public String pathId(String importedId) {
+        return toElementId(importedId);
+    }
+
+    /** Whether the imported id is mapped already. */
+    public boolean isIdReserved(String importedId) {
+        return ids.containsKey(MODEL + importedId);
+    }
+
+    public boolean isDiagramIdReserved(String importedId) {
+        return ids.containsKey(DIAGRAM + importedId);
+    }
+
+    public boolean isEdgeIdReserved(String importedId) {
+        return ids.containsKey(ELEMENT + importedId);
+    }
+
+    /** Whether some imported id is mapped to the id already. */
+    public boolean isRefReserved(String id) {
+        return importedIdOf(MODEL, id) != null;
+    }
+
+    public boolean isDiagramRefReserved(String id) {
+        return importedIdOf(DIAGRAM, id) != null;
+    }
+
+    public boolean isEdgeRefReserved(String id) {
+        return importedIdOf(ELEMENT, id) != null;
+    }
+
+    public boolean hasId(ModelElement3 made) {
+        return getImportedId(made) != null;
+    }
+
+    public boolean hasId(Diagram2 made) {
+        return getImportedId(made) != null;
+    }
+
+    public boolean hasId(DiagramElement made) {
+        return getImportedId(made) != null;
+    }
+
+    /** The imported id mapped to what the import made; null when none is. */
+    public String getImportedId(ModelElement3 made) {
+        return importedIdOf(MODEL, made.getId());
+    }
+
+    public String getImportedId(Diagram2 made) {
+        return importedIdOf(DIAGRAM, made.getId());
+    }
+
+    public String getImportedId(DiagramElement made) {
+        return importedIdOf(ELEMENT, made.getId());
+    }
+
+    private String importedIdOf(String kind, String id) {
+        for (String key : ids.stringPropertyNames()) {
+            if (key.startsWith(kind) && ids.getProperty(key).equals(id)) {
+                return key.substring(kind.length());
+            }
+        }
+        return null;
+    }
+
+    /** Whether an element made with the id may keep it: a valid id no element of the project has. */
+    public boolean isValidId(String id) {
+        return id != null && IdGenerator.isValidId(id);
+    }
+
+    public boolean isIdAvailable(String id) {
+        return isValidId(id) && (project == null || project.getModelRepository().getModelElementById(id) == null);
+    }
+
+    /** Whether the lookups are written to the log (the debug mode). */
+    public boolean isTracing() {
+        return Logger.isDebug();
+    }
+
+    public void trace(String importedId) {
+        Logger.debug(name + ": model " + importedId + " -> " + toModelId(importedId));
+    }
+
+    public void traceDiagram(String importedId) {
+        Logger.debug(name + ": diagram " + importedId + " -> " + toDiagramId(importedId));
+    }
+
+    public void traceEdge(String importedId) {
+        Logger.debug(name + ": element " + importedId + " -> " + toElementId(importedId));
+    }
+
+    /** The imported files' paths, each mapped to the id of the element imported from it. */
+    public PathStore getStore() {
+        return paths;
+    }
+
+    public PathStore getPathMappings() {
+        return paths;
+    }
+
+    /** Paths kept with the ids, so they are saved and read with them. */
+    public class PathStore {
+
+        public void put(String path, String id) {
+            ids.setProperty(PATH + path, id);
+        }
+
+        public String lookup(String path) {
+            return ids.getProperty(PATH + path);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.connection;
 
 import app.project.Project2;
 import app.diagram7.DataType2;
-import app.options.DataType2Options;
+import app.preferences.LanguagePreferences;
 import app.settings2.OptionsRegistry;
 
 /**
@@ -34,7 +34,7 @@ final class ImportProjectSettings implements ProjectForm {
 	public String getAuthor() { return project.getInfo().getPath(); }
 
 	public DataType2 getDataTypeSet() {
-		DataType2Options opt = OptionsRegistry.getInstance().getDataTypeOptions();
+		LanguagePreferences opt = OptionsRegistry.getInstance().getDataTypeOptions();
 		// Null when no languages are configured.
 		if (opt.getLanguages() != null)
 			return opt.getLanguageById(opt.getSelectedLanguage());

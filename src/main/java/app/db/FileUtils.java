@@ -181,6 +181,23 @@ public class FileUtils {
 		}
 	}
 
+	/** The file or directory and all it holds, as delete; a missing file is let be. */
+	public static void deleteRecursively(File folder, FileFilter filter) {
+		delete(folder, filter);
+	}
+
+	/**
+	 * A new, empty temporary directory in the folder that holds the file, its name starting with
+	 * the file's name; it is removed at exit when it is empty.
+	 */
+	public static File siblingTempFile(File file) {
+		return createTempFile(file.getName(), file.getAbsoluteFile().getParentFile(), true);
+	}
+
+	public static boolean isSameFilePath(String path1, String path2) {
+		return isSameFile(path1, path2);
+	}
+
 	/**
 	 * Delete the specified directory's contents
 	 */

@@ -76,7 +76,7 @@ import app.model.ReferenceElement;
 import app.model.ShortcutElement;
 import app.model.Stakeholder;
 import app.model.StakeholderList;
-import app.modelkind.ModelKind;
+import app.change.ModelKind;
 import app.modelkind.ModelKindResolver;
 import app.project.IconProvider;
 import app.data.model.ModelNameHelper;

@@ -66,10 +66,10 @@ public class AttributeWriter implements ModelWriter {
 	// Works out the kind of the element with the given key and, when asked,
 	// the current value of the given field. Returns null for automatically
 	// created containers.
-	public static ResolvedValue resolveValue(app.changes.ModelKind kind, app.session.Session session, String key, String field, boolean wholeFill, boolean reset) {
+	public static ResolvedValue resolveValue(app.change.ModelKind kind, app.session.Session session, String key, String field, boolean wholeFill, boolean reset) {
 		app.definition.ModelDefinition def = null;
 		String res = null;
-		app.changes.ModelKind elementKind = app.changes.ModelKind.ELEMENT;
+		app.change.ModelKind elementKind = app.change.ModelKind.ELEMENT;
 		boolean exists = true;
 		// A known kind skips the lookup of the element kind.
 		if (kind != null) elementKind = kind;
@@ -97,11 +97,11 @@ public class AttributeWriter implements ModelWriter {
 			// Order matters: column, then diagram, then a container under the root; otherwise the
 			// element is marked as missing.
 			if (entry == null && res == null) {
-				if (session.getColumns().get(key) != null) elementKind = app.changes.ModelKind.COLUMN;
-				else if (session.getDiagrams().get(key) != null) elementKind = app.changes.ModelKind.DIAGRAM;
+				if (session.getColumns().get(key) != null) elementKind = app.change.ModelKind.COLUMN;
+				else if (session.getDiagrams().get(key) != null) elementKind = app.change.ModelKind.DIAGRAM;
 				else {
 					app.definition.ModelDefinition container = app.db.ModelUtils.findElement(session.getRoot().getContent(), key);
-					if (container != null && container.getType().equals("Container")) elementKind = app.changes.ModelKind.CONTAINER;
+					if (container != null && container.getType().equals("Container")) elementKind = app.change.ModelKind.CONTAINER;
 					else exists = false;
 				}
 			}
@@ -111,7 +111,7 @@ public class AttributeWriter implements ModelWriter {
 		if (wholeFill || reset) {
 			app.definition.ModelDefinition tail = def;
 			if (tail == null) {
-				if (elementKind == app.changes.ModelKind.COLUMN) {
+				if (elementKind == app.change.ModelKind.COLUMN) {
 					app.repository.ColumnInfo hit = session.getColumns().get(key);
 					if (hit != null) {
 						try {
@@ -120,7 +120,7 @@ public class AttributeWriter implements ModelWriter {
 							Logger.error(e);
 						}
 					}
-				} else if (elementKind == app.changes.ModelKind.DIAGRAM) {
+				} else if (elementKind == app.change.ModelKind.DIAGRAM) {
 					app.repository.DiagramElement el = session.getDiagrams().get(key);
 					if (el != null) {
 						try {
@@ -153,13 +153,13 @@ public class AttributeWriter implements ModelWriter {
 			}
 			if (tail != null) {
 				if ("name".equals(field)) result = tail.getName();
-				else if (elementKind == app.changes.ModelKind.ELEMENT && "Operation".equals(tail.getType()) && "operationReturnTypeHTMLDocumentation".equals(field)) {
+				else if (elementKind == app.change.ModelKind.ELEMENT && "Operation".equals(tail.getType()) && "operationReturnTypeHTMLDocumentation".equals(field)) {
 					String rtdKey = KeyBuilder.build(tail.getId(), "returnTypeDocumentation");
 					app.repository.ProjectFile f = session.getFiles().get(rtdKey);
 					if (f != null) {
 						result = f.getText();
 					}
-				} else if (elementKind == app.changes.ModelKind.DIAGRAM && "TextBox".equals(tail.getType()) && "htmlText".equals(field)) {
+				} else if (elementKind == app.change.ModelKind.DIAGRAM && "TextBox".equals(tail.getType()) && "htmlText".equals(field)) {
 					String htmlTextRef = KeyBuilder.build(tail.getId(), "htmlText");
 					app.repository.ProjectFile f = session.getFiles().get(htmlTextRef);
 					if (f != null) {
@@ -171,9 +171,9 @@ public class AttributeWriter implements ModelWriter {
 					String docField = field;
 					if ("htmlDocumentation".equals(field)) docField = "documentation";
 					else if ("documentation".equals(field)) docField = "documentation_plain";
-					else if (elementKind == app.changes.ModelKind.ELEMENT && "Operation".equals(tail.getType()) && "returnTypeDocumentation".equals(field)) docField = "returnTypeDocumentation_plain";
-					else if (elementKind == app.changes.ModelKind.ELEMENT && "BPTextAnnotation".equals(tail.getType()) && "htmlText".equals(field)) docField = "text";
-					else if (elementKind == app.changes.ModelKind.ELEMENT && "BPTextAnnotation".equals(tail.getType()) && "plainText".equals(field)) docField = "text_plain";
+					else if (elementKind == app.change.ModelKind.ELEMENT && "Operation".equals(tail.getType()) && "returnTypeDocumentation".equals(field)) docField = "returnTypeDocumentation_plain";
+					else if (elementKind == app.change.ModelKind.ELEMENT && "BPTextAnnotation".equals(tail.getType()) && "htmlText".equals(field)) docField = "text";
+					else if (elementKind == app.change.ModelKind.ELEMENT && "BPTextAnnotation".equals(tail.getType()) && "plainText".equals(field)) docField = "text_plain";
 					app.model.ModelProperty prop = tail.getProperty(docField);
 					// Only a set string property counts; anything else leaves the value null.
 					if (prop != null && prop.isSet() && prop.getValue() instanceof String) result = prop.getStringValue();

@@ -43,7 +43,7 @@ public class UpdaterElementView implements Synchronizer {
 	public void pushSource(ColumnValue col, app.session.Session session) {
 		String column = col.key;
 		String field = col.field;
-		app.changes.ModelKind kind = null;
+		app.change.ModelKind kind = null;
 		app.changes.ElementMember mem = members.get(column);
 		if (mem != null) kind = mem.getKind();
 		// Passes reset, so the session's current value becomes the target.
@@ -55,7 +55,7 @@ public class UpdaterElementView implements Synchronizer {
 		if (!NameUtil.isEqual(target, other)) {
 			app.changes.ElementMember elem = members.get(key);
 			// Only value members outside containers are updated, and they get this side's value.
-			if (elem != null && elem instanceof app.changes.ValueElement && elem.getKind() != app.changes.ModelKind.CONTAINER) {
+			if (elem != null && elem instanceof app.changes.ValueElement && elem.getKind() != app.change.ModelKind.CONTAINER) {
 				((app.changes.ValueElement)elem).setValue(field, target);
 			}
 		}

@@ -67,7 +67,7 @@ import teamwork.changes.MessageCollector;
 import teamwork.changes.ModelElement2;
 import teamwork.changes.ModelElementRef;
 import app.model.ModelItem;
-import teamwork.changes.ModelKind;
+import app.change.ModelKind;
 import teamwork.changes.ModelLocation;
 import teamwork.changes.MoveItem;
 import teamwork.changes.MoveRefItem;

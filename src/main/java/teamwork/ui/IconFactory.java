@@ -43,9 +43,9 @@ public class IconFactory
      *
      * @param kind The model kind.
      * @return The corresponding kind of icon.
-     * @see teamwork.model.ModelKind
+     * @see app.change.ModelKind
      */
-    public static int kindOf(teamwork.model.ModelKind kind)
+    public static int kindOf(app.change.ModelKind kind)
     {
         // kind must not be null, since a switch on a null enum throws a NullPointerException.
         switch (kind)
@@ -103,16 +103,16 @@ public class IconFactory
         // and may reach the blank icon.
         if (kind == KIND_MODEL)
         {
-            icon = teamwork.metadata.IconProvider.getInstance().getModelIcon(type);
+            icon = app.project.IconProvider.getInstance().getModelIcon(type);
             if (icon == null) icon = genericIcon;
         }
         else if (kind == KIND_REFERENCE)
         {
-            icon = teamwork.metadata.IconRegistry.getInstance().getReferenceIcon(type);
+            icon = app.project.IconRegistry.getInstance().findIcon(type);
         }
         else if ((kind == KIND_ELEMENT) || (kind == KIND_PROPERTY))
         {
-            icon = teamwork.metadata.IconProvider.getInstance().getElementIcon(type);
+            icon = app.project.IconRegistry.getInstance().findClassIcon(type);
             if (icon == null) icon = genericIcon;
             // Only elements get the diagram wrapper; properties keep the bare icon.
             if (kind == KIND_ELEMENT) icon = new ModelDiagramIcon(icon);
@@ -126,7 +126,7 @@ public class IconFactory
         if (icon == null)
         {
             if (type != null) app.util.Logger.debug(">>>>>>> no icon model?: " + type + ", " + kind);
-            icon = new BlankIcon();
+            icon = new teamwork.icons.PlaceholderIcon();
         }
 
         // Overlays are exclusive: conflict beats the state pointer, which beats the lock, so
@@ -150,10 +150,10 @@ public class IconFactory
      */
     public boolean hasIcon(String type, int kind)
     {
-        if (kind == KIND_MODEL) return teamwork.metadata.IconProvider.getInstance().getModelIcon(type) != null;
-        if (kind == KIND_REFERENCE) return teamwork.metadata.IconRegistry.getInstance().getReferenceIcon(type) != null;
+        if (kind == KIND_MODEL) return app.project.IconProvider.getInstance().getModelIcon(type) != null;
+        if (kind == KIND_REFERENCE) return app.project.IconRegistry.getInstance().findIcon(type) != null;
         // Kinds other than model and reference use a different registry lookup than getIcon does,
         // so the two can disagree.
-        return teamwork.metadata.IconRegistry.getInstance().getIcon(type) != null;
+        return app.project.IconRegistry.getInstance().getIcon(type) != null;
     }
 }

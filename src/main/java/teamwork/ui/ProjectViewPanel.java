@@ -49,7 +49,7 @@ import app.changes.FileUpdate;
 import app.model.ItemBinding;
 import app.model.ItemRef;
 import app.model.ModelItem;
-import app.changes.ModelKind;
+import app.change.ModelKind;
 import app.changes.ModifiedDiagramElementChange;
 import app.changes.ModifiedElementChange;
 import app.changes.NicknameChange;

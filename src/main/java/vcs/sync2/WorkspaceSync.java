@@ -12,7 +12,7 @@ import java.util.Map;
 
 import merge.ActionNode;
 import app.sync2.FileOperations;
-import app.local.LocalFiles;
+import app.db.FileUtils;
 import app.util.Logger;
 import app.checkin.serial.ConflictInfo;
 import app.checkin.serial.TwFileValue;
@@ -102,7 +102,7 @@ public class WorkspaceSync {
      */
     final File getTempDir() {
         if (this.tempDir == null) {
-            this.tempDir = LocalFiles.siblingTempFile(new File(this.repository.getPath()));
+            this.tempDir = FileUtils.siblingTempFile(new File(this.repository.getPath()));
             this.tempDir.deleteOnExit();
         }
         return this.tempDir;
@@ -134,7 +134,7 @@ public class WorkspaceSync {
         if (!aEntry.isDirectory()) {
             File lFile = lEntry.resolveLocalFile();
             lFile.getParentFile().mkdirs();
-            LocalFiles.copyFile(aInput, lFile);
+            FileUtils.copyFile(aInput, lFile);
         }
     }
 
@@ -144,7 +144,7 @@ public class WorkspaceSync {
 
     public void copyOut(final FileNode aLocal, final File aTarget) {
         SyncEntry lEntry = getOrCreateEntry(aLocal);
-        LocalFiles.copyFile(aTarget, new File(lEntry.getTargetPath()));
+        FileUtils.copyFile(aTarget, new File(lEntry.getTargetPath()));
     }
 
     /**
@@ -177,7 +177,7 @@ public class WorkspaceSync {
                 // Files are staged in temp first, so swapped names cannot overwrite each other.
                 String lTarget = lEntry.getTargetPath();
                 if (lTarget != null
-                        && !LocalFiles.isSameFilePath(lTarget, lModel.getPath())) {
+                        && !FileUtils.isSameFilePath(lTarget, lModel.getPath())) {
                     File lLocal = lEntry.resolveLocalFile();
                     moveFile(new File(lTarget), lLocal);
                 }
@@ -195,7 +195,7 @@ public class WorkspaceSync {
                     File lTarget = new File(lTargetPath);
                     // An old directory location is cleaned up only when the node owns it or no
                     // node does.
-                    if (lIsDone || !LocalFiles.isSameFile(lTarget, lLocalFile)) {
+                    if (lIsDone || !FileUtils.isSameFile(lTarget, lLocalFile)) {
                         FileNode lOwner = findOwningProject(this.repository, lTarget);
                         boolean lDeleteItem = lOwner == null
                                 || lModel1.getId().equals(lOwner.getId());
@@ -249,7 +249,7 @@ public class WorkspaceSync {
             }
         }
         // When nothing was staged, tempDir may still be null here.
-        LocalFiles.deleteRecursively(this.tempDir, (FileFilter) null);
+        FileUtils.deleteRecursively(this.tempDir, (FileFilter) null);
     }
 
     /**
@@ -266,7 +266,7 @@ public class WorkspaceSync {
         if (!aFrom.renameTo(aTo)) {
             // Falls back to copying, which leaves the source in place.
             Logger.error("cannot rename from |" + aFrom + "| to |" + aTo + "| do by copy");
-            LocalFiles.copyFile(aFrom, aTo);
+            FileUtils.copyFile(aFrom, aTo);
         }
     }
 
@@ -291,7 +291,7 @@ public class WorkspaceSync {
                 }
             }
             if (lIsIgnore) {
-                LocalFiles.deleteRecursively(aDir, (FileFilter) null);
+                FileUtils.deleteRecursively(aDir, (FileFilter) null);
             }
         }
         else {

@@ -8,14 +8,13 @@ import java.util.Hashtable;
 import app.undo4.UndoManager2;
 import app.fill.FillChoice;
 import app.model.ModelElement3;
-import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.model.ModelView;
 import app.model.NameUtil;
 import app.model.Stereotype2;
 import app.model.StereotypeProperty;
-import app.stereotypes.StereotypeEditor;
+import app.stereotype.StereotypeEditor;
 import app.undo.CompoundEdit;
 import app.styles.ElementStyle;
 import app.styling.StyleBase;
@@ -133,11 +132,11 @@ public class StereotypeStyleApplier extends StyleBase
 		
 		if (property instanceof StereotypeProperty)
 		{
-			ModelElementCollection value = ((StereotypeProperty)property).getValue();
+			Object[] values = ((StereotypeProperty)property).getValues();
 			
-			if ( (value != null) && (value.metaModelElementCount() > 0) )
+			if ( (values.length > 0) && (values[0] instanceof Stereotype2) )
 			{
-				return (Stereotype2)value.getMetaModelElementAt(0);
+				return (Stereotype2)values[0];
 			}
 		}
 		

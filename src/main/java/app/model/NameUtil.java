@@ -532,4 +532,14 @@ public class NameUtil {
     public static ModelElement3[] findStereotypes(String modelType, ModelRepository2 repository, boolean all) {
         return getStereotypes(modelType, repository, all);
     }
+
+    /**
+     * The element that the element's repository holds under its id, which shows its views; the
+     * element itself where it has no repository or the repository holds no other.
+     */
+    public static ModelElement3 toRepositoryElement(ModelElement3 element) {
+        ModelRepository2 repository = element.getModelRepository();
+        ModelElement3 held = repository == null ? null : repository.findElementById(element.getId());
+        return held != null ? held : element;
+    }
 }

@@ -63,8 +63,12 @@ public interface PackageElement extends Classifier {
         return getModelPropertyAsBoolean("businessKeyMutable");
     }
 
-    /** Told, once its new nickname is set, the nickname it had before the rename. */
-    void renameFrom(String previousNickname);
+    /**
+     * Told, once its new nickname is set, the nickname it had before the rename. The repository's
+     * elements refer to each other as elements, not by name, so none has to follow the new name.
+     */
+    default void renameFrom(String previousNickname) {
+    }
 
     default void restoreNickname(String previousNickname) {
         renameFrom(previousNickname);

@@ -244,8 +244,9 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
     public void configureLock(Component parent) {
     }
 
+    /** Whether the element may be changed as its lock stands: when it is not locked. */
     public boolean isAllowModifyForLocked() {
-        return false;
+        return !isElementLocked();
     }
 
     public boolean canModify() {
@@ -592,11 +593,15 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
     /**
      * The property of that name as the element's model type holds it; here a ModelProperty2, the
      * form that readers of a property's value as an object or an element (OrmUtils) cast it to;
-     * the documentation a DocumentationProperty, which its readers cast it to.
+     * the documentation a DocumentationProperty, which its readers cast it to; the project
+     * management times an ExpressionProperty, a text, which the property pane shows as a date.
      */
     ModelProperty newProperty(String name) {
         if ("documentation".equals(name)) {
             return new DocumentationProperty(this);
+        }
+        if ("pmCreateDateTime".equals(name) || "pmLastModified".equals(name)) {
+            return new ExpressionProperty(this, name, null);
         }
         return new ModelProperty2(this, name);
     }

@@ -136,7 +136,8 @@ public class PropertyTableView extends PropertyTable
     {
         // Selection is cleared first so old row indices do not carry over into the new model.
         super.clearSelection();
-        super.setModel(newModel);
+        // No model (no selection) shows a table without rows.
+        super.setModel(newModel != null ? newModel : new PropertyTableModel());
     }
 
     @Override

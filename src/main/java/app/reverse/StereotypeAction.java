@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.model.StereotypeSet;
-import app2.editors.StereotypeEditor;
+import app.stereotype.StereotypeEditor;
 import app.diagram.DiagramElement;
 
 /**

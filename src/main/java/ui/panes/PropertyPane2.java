@@ -1,24 +1,21 @@
 package ui.panes;
 
-import java.awt.BorderLayout;
-
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import app.altalix.IconLoader;
+import app.propertyeditor.PropertyPanel;
 import ui.model.Pane;
 
 class PropertyPane2 implements Pane{
   JTable table;
-  JPanel panel;
+  PropertyPanel panel;
   final PaneProvider factory;
   PropertyPane2(PaneProvider factory) {
     this.factory = factory;
-    table = new JTable();
-    panel = new JPanel();
+    panel = new PropertyPanel();
+    table = panel.getTable();
   }
   /**
    * The header is the table itself, which getComponent also wraps.
@@ -33,11 +30,9 @@ class PropertyPane2 implements Pane{
     return "Property";
   }
   /**
-   * Adds a new scroll pane on each call, so repeated calls stack copies in the panel.
+   * The property panel, which shows the properties of the selection it is told of.
    */
   public JComponent getComponent() {
-    panel.setLayout(new BorderLayout());
-    panel.add(new JScrollPane(table));
     return panel;
   }
   public String getName() {

@@ -26,7 +26,7 @@ import app.config.AppSettings;
 import app.dependents.ElementValidator;
 import app.diagram.DiagramElement;
 import app.undo.CompoundEdit;
-import v.editor.StereotypeEditor;
+import app.stereotype.StereotypeEditor;
 import app.model.DiagramOwner;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -325,7 +325,7 @@ public class StereotypePopupMenu extends JPopupMenu {
 
           paneEditor.edit(new ApplyActionListener(this, el, owner), owner,
             (StereotypeProperty) el.getModelPropertyByName("stereotypes"),
-            owner.getDiagram().getRootContainer().getSettings().getDefaultStyle());
+            el.getModelRepository());
         } else {
           ModelRepository2         rep = el.getModelRepository();
           StereotypeStyleApplier styleApplier = new StereotypeStyleApplier();

@@ -31,6 +31,8 @@ import javax.swing.JTree;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -62,6 +64,8 @@ import app.dialog.Dialogs;
 import app.edit.RenameEdit;
 import app.layout.arrange2.LayoutApplier;
 import app.listener2.SelectionListener;
+import app.propertyeditor.PropertyPanel;
+import app.config.ViewMode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
@@ -235,6 +239,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	private final JTree modelTree;
 	private JTree diagramTree;
+	private PropertyPanel properties;
 	private final JDesktopPane desktop;
 	private MainWindow window;
 	private ProjectHost host;
@@ -469,6 +474,10 @@ public class WorkbenchActions implements ActionRegistry {
 		if (diagramTree != null) {
 			diagramTree.setModel(new DefaultTreeModel(diagrams));
 		}
+		if (properties != null) {
+			properties.setDescriptor(project);
+			properties.refreshSelection();
+		}
 		modelTree.setModel(new DefaultTreeModel(root) {
 			public void valueForPathChanged(TreePath path, Object name) {
 				Object element = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
@@ -491,6 +500,36 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		refreshStates();
+	}
+
+	/**
+	 * The Property pane's panel, which shows the properties of the shapes selected in a diagram,
+	 * of the diagram where none is selected, and of the element selected in the model tree.
+	 */
+	public void setPropertyPanel(PropertyPanel panel) {
+		properties = panel;
+		modelTree.addTreeSelectionListener(new TreeSelectionListener() {
+			public void valueChanged(TreeSelectionEvent e) {
+				TreePath path = e.getNewLeadSelectionPath();
+				Object element = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+				if (element instanceof ModelElement3) {
+					properties.setMetaSelection(ViewMode.Tree, (ModelElement3) element, null);
+				} else if (element instanceof Diagram2) {
+					properties.setSelection(ViewMode.Tree, (Diagram2) element);
+				}
+			}
+		});
+	}
+
+	private void showProperties(DiagramView view) {
+		if (properties != null) {
+			List<DiagramElement> selection = view.getSelection();
+			if (selection.isEmpty()) {
+				properties.setSelection(ViewMode.Editor, view.getDiagram());
+			} else {
+				properties.setNodes(ViewMode.Editor, selection.toArray(new DiagramElement[0]));
+			}
+		}
 	}
 
 	/** The diagram tree pane's tree, which refresh gives the project's diagrams. */
@@ -710,11 +749,14 @@ public class WorkbenchActions implements ActionRegistry {
 	public void openDiagram(final Diagram2 diagram) {
 		JInternalFrame frame = diagramFrames.get(diagram);
 		if (frame == null) {
+			final DiagramView[] shown = new DiagramView[1];
 			final DiagramView view = new DiagramView(diagram, new Runnable() {
 				public void run() {
 					refreshStates();
+					showProperties(shown[0]);
 				}
 			});
+			shown[0] = view;
 			final PropertyChangeListener repaint = e -> view.repaint();
 			diagram.addChangeListener(repaint);
 			JToolBar palette = new JToolBar();

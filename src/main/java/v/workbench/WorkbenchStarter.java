@@ -9,6 +9,7 @@ import app.dependents.ExplorerEvents;
 import app.diagram11.MainWindow;
 import app.model.ModelRegistry;
 import app.plugin.ConfigLoader;
+import app.propertyeditor.PropertyPanel;
 import app.undo4.UndoHost;
 import app.undo4.UndoItem;
 import app.undo4.UndoManager2;
@@ -53,7 +54,8 @@ public class WorkbenchStarter {
 		panes.addPane(diagramTree);
 		Pane modelTree = provider.createModelTreePane();
 		panes.addPane(modelTree);
-		panes.addPane(provider.createPropertyPane());
+		Pane properties = provider.createPropertyPane();
+		panes.addPane(properties);
 		panes.addPane(provider.createDocumentationPane());
 		panes.addPane(provider.createMessagePane());
 		JComponent desktop = provider.getDesktop();
@@ -63,6 +65,7 @@ public class WorkbenchStarter {
 		UndoManager2.setSyncHandler(new LocalUndoHost());
 		window = new MainWindow(panes, actions);
 		actions.initialize(window);
+		actions.setPropertyPanel((PropertyPanel) properties.getComponent());
 		ExplorerEvents.getInstance().setPresenter(new WorkbenchPresenter(ExplorerEvents.getInstance(), actions));
 		window.buildRibbon(ConfigLoader.getInstance().getEntries());
 		window.initialize();

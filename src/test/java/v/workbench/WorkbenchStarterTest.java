@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
@@ -37,11 +38,14 @@ import app.diagram.DiagramElement;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
 import app.project.Project2;
+import app.propertyeditor.PropertyPanel;
 import app.settings2.AppDirectories;
 import app.settings2.OptionsRegistry;
 import app.settings2.WorkspaceManager;
 
 import com.jidesoft.docking.DockContext;
+import com.jidesoft.grid.Property;
+import com.jidesoft.grid.PropertyTable;
 
 import ui.model.MultiValuePreference;
 
@@ -563,6 +567,58 @@ public class WorkbenchStarterTest {
 			}
 		});
 		return "[" + names + "]";
+	}
+
+	/**
+	 * A click on a class of a diagram shows the class's properties in the Property pane; a name
+	 * given to its Name row renames the class.
+	 */
+	@Test
+	public void aClickedShapeShowsItsPropertiesAndItsNameRowRenamesIt() throws Exception {
+		start();
+		final StringBuilder rows = new StringBuilder();
+		final ModelElement3[] order = new ModelElement3[1];
+		final Property[] name = new Property[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				WorkbenchActions actions = WorkbenchStarter.getActions();
+				actions.newClassDiagram();
+				DiagramView view = actions.getActiveView();
+				order[0] = actions.addShape(view, WorkbenchActions.CLASS, "Order");
+				DiagramElement shape = view.getSelection().get(0);
+				view.getDiagram().getSelectionModel().setSelected(new DiagramElement[0]);
+				view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, shape.getX() + 5,
+						shape.getY() + 5, 1, false, MouseEvent.BUTTON1));
+				PropertyTable table = findPropertyPanel(WorkbenchStarter.getWindow()).getTable();
+				for (int i = 0; i < table.getRowCount(); i++) {
+					Property row = (Property) table.getRowAt(i);
+					rows.append(row.getDisplayName()).append('\n');
+					if ("Name".equals(row.getDisplayName())) {
+						name[0] = row;
+					}
+				}
+				if (name[0] != null) {
+					name[0].setValue("Invoice");
+				}
+			}
+		});
+		assertNotNull(rows.toString(), name[0]);
+		assertEquals(rows.toString(), "Invoice", order[0].getName());
+	}
+
+	private static PropertyPanel findPropertyPanel(Component component) {
+		if (component instanceof PropertyPanel) {
+			return (PropertyPanel) component;
+		}
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents()) {
+				PropertyPanel found = findPropertyPanel(child);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static synchronized void start() {

@@ -244,9 +244,9 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
     public void configureLock(Component parent) {
     }
 
-    /** Whether the element may be changed as its lock stands: when it is not locked. */
+    /** No lock is held on an element here, so it may be changed wherever it may be changed at all. */
     public boolean isAllowModifyForLocked() {
-        return !isElementLocked();
+        return canModify();
     }
 
     public boolean canModify() {

@@ -4,9 +4,13 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
+import app.base.ModelFacade;
+import app.base.ModelTypeBinder;
 import app.diagram7.Style2;
 import app.fill.FillStyle;
 import app.model.ModelElement3;
@@ -16,7 +20,7 @@ import app.view.PortList;
 
 /**
  * A shape of a diagram of the in-memory diagram model: a box at its place showing its model
- * element's name, with a line under the name for a classifier (a class shows its compartments).
+ * element's name; a class shows under its name the compartments of its attributes and operations.
  */
 public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
 
@@ -45,13 +49,50 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
         g.setColor(selected ? Color.BLUE : getBorderColor() != null ? getBorderColor() : Color.DARK_GRAY);
         g.drawRect(x, y, width, height);
         FontMetrics metrics = g.getFontMetrics();
-        if ("Class".equals(getType())) {
-            int line = y + metrics.getHeight() + 4;
-            g.drawLine(x, line, x + width, line);
-        }
         String name = getName() == null ? "" : getName();
+        if ("Class".equals(getType())) {
+            // the attribute compartment under the name, the operation compartment under it
+            int line = y + metrics.getHeight() + 4;
+            for (String[] rows : new String[][] { memberRows("Attribute"), memberRows("Operation") }) {
+                g.setColor(selected ? Color.BLUE : getBorderColor() != null ? getBorderColor() : Color.DARK_GRAY);
+                g.drawLine(x, line, x + width, line);
+                g.setColor(Color.BLACK);
+                for (String row : rows) {
+                    g.drawString(row, x + 4, line + 2 + metrics.getAscent());
+                    line += metrics.getHeight();
+                }
+                line += 4;
+            }
+        }
         g.setColor(Color.BLACK);
         g.drawString(name, x + (width - metrics.stringWidth(name)) / 2, y + metrics.getAscent() + 2);
+    }
+
+    /**
+     * The height a class shape needs to show its name and its attribute and operation compartments,
+     * a row a member, drawn in the font of the metrics.
+     */
+    public int getCompartmentsHeight(FontMetrics metrics) {
+        return metrics.getHeight() + 4 + (memberRows("Attribute").length + memberRows("Operation").length) * metrics.getHeight() + 12;
+    }
+
+    /**
+     * The rows of the model element's children of the type (Attribute or Operation), in the class
+     * diagram's notation: "-name : type" for an attribute, "+name(parameters) : type" for an operation.
+     */
+    public String[] memberRows(String type) {
+        ModelElement3 element = getModelElement();
+        if (element == null) {
+            return new String[0];
+        }
+        List<String> rows = new ArrayList<String>();
+        ModelTypeBinder notation = ModelFacade.getInstance().getElementFacade();
+        for (Iterator it = element.childIterator(type); it != null && it.hasNext();) {
+            ModelElement3 member = (ModelElement3) it.next();
+            rows.add("Attribute".equals(type) ? notation.getTypeHelper().formatAttribute(member, true, true, true, true).toString()
+                    : notation.getNameHelper().formatSignature(member, true, true, true, true, false, false, false).toString());
+        }
+        return rows.toArray(new String[0]);
     }
 
     public int getCenterX() {

@@ -56,6 +56,7 @@ import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram.MemoryFigure;
 import app.diagram.MemoryLayoutDiagram;
+import app.diagram.MemoryShape;
 import app.diagram11.MainWindow;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
@@ -103,7 +104,8 @@ import v.project.ProjectHost;
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
- * element with its shape, and an association between the two classes last selected
+ * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
+ * selected, shown in its compartments, and an association between the two classes last selected
  * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
  * business process diagram whose palette adds start events, tasks and end events and a sequence
  * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
@@ -130,6 +132,15 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String CLASS_DIAGRAM = "ClassDiagram";
 	public static final String CLASS = "Class";
 	public static final String ASSOCIATION = "Association";
+
+	/**
+	 * The members a class diagram's palette adds to the class selected last: an attribute or an
+	 * operation, a child of the class's model element shown in the class's compartments; each is
+	 * also its command's id.
+	 */
+	public static final String ATTRIBUTE = "Attribute";
+	public static final String OPERATION = "Operation";
+	private static final Set<String> MEMBERS = new HashSet<String>(java.util.Arrays.asList(ATTRIBUTE, OPERATION));
 
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
@@ -184,7 +195,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
 	static {
-		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ASSOCIATION, null } });
+		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ATTRIBUTE, "attribute" }, { OPERATION, "operation" },
+				{ ASSOCIATION, null } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" },
 				{ END_EVENT, "End Event" }, { SEQUENCE_FLOW, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
@@ -367,7 +379,9 @@ public class WorkbenchActions implements ActionRegistry {
 			for (final String[] tool : palette) {
 				commands.put(tool[0], new ProjectCommand(tool[0], true) {
 					void run() {
-						if (tool[1] != null) {
+						if (MEMBERS.contains(tool[0])) {
+							addMember(getActiveView(), tool[0], tool[1]);
+						} else if (tool[1] != null) {
 							addShape(getActiveView(), tool[0], tool[1]);
 						} else {
 							addConnector(getActiveView(), tool[0]);
@@ -376,6 +390,9 @@ public class WorkbenchActions implements ActionRegistry {
 
 					public boolean isEnabled() {
 						DiagramView view = getActiveView();
+						if (view != null && MEMBERS.contains(tool[0])) {
+							return selectedClass(view) != null;
+						}
 						return view != null && (tool[1] != null || view.getSelection().size() == 2);
 					}
 				});
@@ -624,6 +641,38 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 		view.select(shape);
 		return element;
+	}
+
+	/**
+	 * Adds a new member of the type (Attribute or Operation, private or public), named after the
+	 * base and numbered among the class's members of the type, to the model element of the class
+	 * selected last in the view; the class's shape grows to show it in its compartment.
+	 */
+	public ModelElement3 addMember(DiagramView view, String type, String base) {
+		DiagramElement shape = selectedClass(view);
+		ModelElement3 owner = shape.getModelElement();
+		Set<String> names = new HashSet<String>();
+		for (Iterator it = owner.childIterator(type); it.hasNext();) {
+			names.add(((ModelElement3) it.next()).getName());
+		}
+		CompoundEdit edit = beginEdit("Create " + base);
+		ModelElement3 member = owner.createChild(type, firstFree(base, names));
+		// the class diagram's defaults: attributes private, operations public
+		member.setModelPropertyAsString("visibility", ATTRIBUTE.equals(type) ? "private" : "public");
+		added(member);
+		rememberInts(shape, "height");
+		int height = ((MemoryShape) shape).getCompartmentsHeight(view.getFontMetrics(view.getFont()));
+		shape.setBounds(shape.getX(), shape.getY(), shape.getWidth(), Math.max(shape.getHeight(), height));
+		edit.end();
+		view.repaint();
+		return member;
+	}
+
+	/** The class shape selected last in the view, with its model element; null where the last selected is none. */
+	private static DiagramElement selectedClass(DiagramView view) {
+		List<DiagramElement> selection = view.getSelection();
+		DiagramElement last = selection.isEmpty() ? null : selection.get(selection.size() - 1);
+		return last instanceof MemoryShape && CLASS.equals(last.getModelElement() == null ? null : last.getModelElement().getModelType()) ? last : null;
 	}
 
 	/** Adds a relationship of the type from the first to the second element selected in the view, and its connector. */

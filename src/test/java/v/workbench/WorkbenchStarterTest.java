@@ -35,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
+import app.diagram.MemoryShape;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
 import app.newdiagram.NewElementDialog;
@@ -253,6 +254,30 @@ public class WorkbenchStarterTest {
 		assertEquals("Class2", connector.getTo().getName());
 		assertEquals("[Class Diagram1, Class1, Class2, Association]", treeChildren());
 		assertEquals("[Class Diagram1]", treeChildren("Diagram Tree View"));
+	}
+
+	/**
+	 * On a class diagram, the palette's Attribute and Operation add members to the class selected
+	 * last, shown in its compartments in the class notation and under the class in the model tree;
+	 * the class grows to show them, and Undo takes the last member away again.
+	 */
+	@Test
+	public void aClassGetsAttributesAndAnOperationInItsCompartments() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Attribute");
+		clickPalette("Attribute");
+		clickPalette("Operation");
+		MemoryShape shape = (MemoryShape) WorkbenchStarter.getActions().getActiveView().getDiagram().getShapes()[0];
+		assertEquals("[-attribute1, -attribute2]", Arrays.toString(shape.memberRows("Attribute")));
+		assertEquals("[+operation1()]", Arrays.toString(shape.memberRows("Operation")));
+		assertTrue(shape.getHeight() > MemoryShape.DEFAULT_HEIGHT);
+		assertEquals(3, modelTree().getModel().getChildCount(modelTree().getModel().getChild(modelTree().getModel().getRoot(), 1)));
+		activate("c1");
+		assertEquals(0, shape.memberRows("Operation").length);
+		assertEquals(2, shape.getModelElement().childrenCount());
 	}
 
 	/**

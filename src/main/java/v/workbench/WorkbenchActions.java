@@ -67,6 +67,8 @@ import app.listener2.SelectionListener;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.newdiagram.NewElementDialog;
+import app.format.panel.DeleteConfirmation;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
@@ -535,6 +537,12 @@ public class WorkbenchActions implements ActionRegistry {
 		item.setName("newModelElement");
 		item.addActionListener(event -> newModelElement(parent));
 		menu.add(item);
+		if (parent != null) {
+			JMenuItem delete = new JMenuItem(LanguageManager.getInstance().translate("Delete"));
+			delete.setName("delete");
+			delete.addActionListener(event -> deleteModelElement(parent));
+			menu.add(delete);
+		}
 		menu.show(modelTree, e.getX(), e.getY());
 	}
 
@@ -558,6 +566,47 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		return element;
+	}
+
+	/**
+	 * Deletes the element with its children and the shapes that show them, after the question
+	 * app.format.panel.DeleteConfirmation asks where the general options want it, as one step of
+	 * the undo history.
+	 * @return whether the element was deleted
+	 */
+	public boolean deleteModelElement(ModelElement3 element) {
+		if (!element.isAllowModifyForLocked()) {
+			return false;
+		}
+		if (OptionsRegistry.getInstance().getGeneralOptions().isConfirmDeletion()) {
+			DeleteConfirmation question = new DeleteConfirmation(element, getProject());
+			if (DialogWindow.create(window, true, 4).showDialog(question) != DialogWindow.OK) {
+				return false;
+			}
+		}
+		CompoundEdit edit = beginEdit("Delete " + element.getName());
+		for (Iterator it = getProject().getDiagramModel().getDiagrams(); it.hasNext();) {
+			for (DiagramElement shape : ((Diagram2) it.next()).getDiagramElements()) {
+				if (!shape.isRemoved() && shape.getModelElement() != null && isWithin(shape.getModelElement(), element)) {
+					UndoManager2.getCurrent().remember(new DiagramElementChange(shape, "removed", boolean.class));
+					((MemoryDiagramElement) shape).setRemoved(true);
+				}
+			}
+		}
+		UndoManager2.getCurrent().remember(new ChangeEvent2(element, false));
+		element.delete(null);
+		edit.end();
+		refresh();
+		return true;
+	}
+
+	private static boolean isWithin(ModelElement3 element, ModelElement3 ancestor) {
+		for (ModelElement3 at = element; at != null; at = at.getParent()) {
+			if (at == ancestor) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void selectInModelTree(ModelElement3 element) {

@@ -499,13 +499,37 @@ public class WorkbenchStarterTest {
 		assertEquals("[Order]", treeChildren());
 	}
 
-	/** Opens the New Model Element dialog under the parent, picks the type, names the element and presses OK. */
-	private static void createInDialog(final ModelElement3 parent, final String type, final String name) throws Exception {
+	/**
+	 * The model tree's Delete, once its question is answered Yes, takes the class away from the
+	 * tree and its shape from the diagram; Edit, Undo brings both back.
+	 */
+	@Test
+	public void aClassDeletedFromTheModelTreeComesBackOnUndo() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		final ModelElement3 cls = WorkbenchStarter.getHost().getProject().getRepository().findElement("Class", "Class1");
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				WorkbenchStarter.getActions().newModelElement(parent);
+				WorkbenchStarter.getActions().deleteModelElement(cls);
 			}
 		});
+		final JDialog question = showingDialog();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((JButton) findOf(question.getContentPane(), JButton.class, "Yes")).doClick();
+			}
+		});
+		Thread.sleep(300);
+		assertEquals("[Class Diagram1]", treeChildren());
+		assertEquals(0, WorkbenchStarter.getActions().getActiveView().getDiagram().getDiagramElements().length);
+		activate("c1");
+		assertEquals("[Class Diagram1, Class1]", treeChildren());
+		assertEquals(1, WorkbenchStarter.getActions().getActiveView().getDiagram().getDiagramElements().length);
+	}
+
+	private static JDialog showingDialog() throws Exception {
 		JDialog dialog = null;
 		for (int i = 0; i < 100 && dialog == null; i++) {
 			Thread.sleep(100);
@@ -514,7 +538,17 @@ public class WorkbenchStarterTest {
 			}
 		}
 		assertNotNull(dialog);
-		final JDialog shown = dialog;
+		return dialog;
+	}
+
+	/** Opens the New Model Element dialog under the parent, picks the type, names the element and presses OK. */
+	private static void createInDialog(final ModelElement3 parent, final String type, final String name) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().newModelElement(parent);
+			}
+		});
+		final JDialog shown = showingDialog();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				NewElementDialog content = (NewElementDialog) findOf(shown.getContentPane(), NewElementDialog.class, null);

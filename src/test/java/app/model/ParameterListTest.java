@@ -24,7 +24,8 @@ public class ParameterListTest {
         }
         return (TemplateBindInfo) Proxy.newProxyInstance(TemplateBindInfo.class.getClassLoader(),
             new Class<?>[] { TemplateBindInfo.class }, (proxy, method, args) -> {
-                if (method.isDefault()) {
+                // getBindList reads the element's property in the interface; here it is the list
+                if (method.isDefault() && !"getBindList".equals(method.getName())) {
                     return java.lang.reflect.InvocationHandler.invokeDefault(proxy, method, args);
                 }
                 switch (method.getName()) {

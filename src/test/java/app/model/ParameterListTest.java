@@ -24,8 +24,7 @@ public class ParameterListTest {
         }
         return (TemplateBindInfo) Proxy.newProxyInstance(TemplateBindInfo.class.getClassLoader(),
             new Class<?>[] { TemplateBindInfo.class }, (proxy, method, args) -> {
-                // getBindList reads the element's property in the interface; here it is the list
-                if (method.isDefault() && !"getBindList".equals(method.getName())) {
+                if (method.isDefault() && !method.getName().equals("getBindList")) {
                     return java.lang.reflect.InvocationHandler.invokeDefault(proxy, method, args);
                 }
                 switch (method.getName()) {

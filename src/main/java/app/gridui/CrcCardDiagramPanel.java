@@ -61,7 +61,7 @@ import v.cjh.ExportSettings;
 import v.crf.Bindings;
 import v.cru.WheelScrollListener;
 import v.cju.CRCCardShape;
-import v.dgu.ThemeUtil;
+import app2.theme.ThemeUtil;
 import v.dgv.ThemedToggleButton;
 import app.config2.PlatformFlags;
 import v.ra.CardDragGestureListener;

@@ -12,7 +12,7 @@ import javax.swing.JToolBar;
 
 import app.altalix.IconLoader;
 import app.skin.ThemedButton;
-import app.theme.ThemeUtil;
+import app2.theme.ThemeUtil;
 import app.icons.IconButton;
 
 /**

@@ -1,8 +1,10 @@
 package app.ui;
 
+import java.awt.Color;
 import java.awt.Dimension;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JTextArea;
 
 import app.widgets.MessagePanel;
@@ -43,6 +45,18 @@ public class ComponentFactory {
 
     public static JTextArea createTextArea() {
         return createTextArea("");
+    }
+
+    /** A label of the text given, such as the hint beside a field. */
+    public static JComponent createLabel(String text) {
+        return new JLabel(text);
+    }
+
+    /** A read-only text area that shows the link given in the colour of links, wrapping at word ends. */
+    public static JTextArea createLinkArea(String link) {
+        JTextArea area = createTextArea(link);
+        area.setForeground(Color.BLUE);
+        return area;
     }
 
     /**

@@ -34,7 +34,7 @@ import app.events2.EventDispatcher;
 import app.events2.LifetimeKind;
 import app.ui.FileAccessChecker;
 import app.i18n.LanguageManager;
-import app.layout.PanelLayout;
+import app.layout.GapLayout;
 import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.settings2.OptionsRegistry;
@@ -384,7 +384,7 @@ public class AutoUpdate {
     // from the panel.
     AutoUpdate.setStatusAndLog(jLabel, LanguageManager.getInstance().translate("Failed to check update from the Internet. Please check the Internet connection and try again."),LanguageManager.getInstance().translate("Failed to check update from the Internet. Please check the Internet connection and try again in Automatic Update tab."), true);
     JButton jButton = new JButton(LanguageManager.getInstance().translate("Retry"));
-    jPanel.setLayout(new PanelLayout());
+    jPanel.setLayout(new GapLayout());
     jPanel.add(jLabel);
     jPanel.add(jButton);
     jPanel.validate();

@@ -195,4 +195,14 @@ public interface AssociationEnd3 extends ModelElement3 {
     default void setDependencyKind(DependencyKind kind) {
         setModelPropertyAsString("dependencyKind", kind == null ? null : kind.getValue());
     }
+
+    /** The attribute's C++, C# and Visual Basic code detail (composite property "dotnetCodeDetail"), or null. */
+    default AttributeCodeDetail getDotNetDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+        return detail instanceof AttributeCodeDetail ? (AttributeCodeDetail) detail : null;
+    }
+
+    default void setDotNetDetail(AttributeCodeDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
+    }
 }

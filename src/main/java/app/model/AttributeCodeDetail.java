@@ -71,4 +71,29 @@ public interface AttributeCodeDetail extends ModelElement3 {
     default void setPersistentSecondFlag(boolean value) {
         setModelPropertyAsBoolean("persistentSecondFlag", value);
     }
+
+    default boolean isConst() {
+        return getModelPropertyAsBoolean("const");
+    }
+
+    default void setConst(boolean value) {
+        setModelPropertyAsBoolean("const", value);
+    }
+
+    default boolean isStatic() {
+        return getModelPropertyAsBoolean("static");
+    }
+
+    default void setStatic(boolean value) {
+        setModelPropertyAsBoolean("static", value);
+    }
+
+    /** How a C++ association end is held (1 by value, 0 by pointer); property "storage". */
+    default int getStorage() {
+        return getModelPropertyAsInt("storage");
+    }
+
+    default void setStorage(int value) {
+        setModelPropertyAsInt("storage", value);
+    }
 }

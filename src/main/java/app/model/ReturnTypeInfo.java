@@ -9,6 +9,14 @@ public interface ReturnTypeInfo extends CodeDetail {
 
     boolean isVirtual();
 
+    void setVirtual(boolean value);
+
+    void setOverride(boolean value);
+
+    void setAbstract(boolean value);
+
+    void setConst(boolean value);
+
     boolean isSealed();
 
     boolean isOverride();

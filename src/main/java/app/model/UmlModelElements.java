@@ -51,6 +51,9 @@ final class UmlModelElements {
         kind("DotNetGeneralizationCodeDetail", v.model.GeneralizationCodeDetail.class);
         kind("DotNetClassCodeDetail", ModelBody.class);
         kind("CompositeValueSpecification", ValueSpecification.class);
+        kind("DotNetAttributeCodeDetail", AttributeCodeDetail.class);
+        kind("DotNetOperationCodeDetail", ReturnTypeInfo.class);
+        kind("DotNetParameterCodeDetail", ParameterInfo.class);
         kind("Dependency", Dependency.class);
         kind("Realization", Relationship2.class);
         kind("ControlFlow", Relationship2.class);

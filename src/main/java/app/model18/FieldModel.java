@@ -31,4 +31,13 @@ public interface FieldModel extends ElementModel
     public default void setMapping (ParameterMapping parameterRef) { setParameterRef(parameterRef); }
     public default ParameterMapping getMapping () { return getParameterRef(); }
 
+
+    // the same members under the names the parameter mappings use
+
+    public default void setFeature (TypeReference type) { setType(type); }
+    public default TypeReference getFeature () { return getType(); }
+    public default void setRoleName (String typeName) { setDescriptor(typeName); }
+    public default String getTypeName () { return getDescriptor(); }
+    public default void setDirection (int index) { setIndex(index); }
+    public default int getDirection () { return getIndex(); }
 }

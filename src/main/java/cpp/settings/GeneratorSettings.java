@@ -772,4 +772,13 @@ public class GeneratorSettings {
         this.sourceFileExtension = value;
     }
     
+
+    /** How a many-valued end is written: 0 in the collection template type, 1 as an array. */
+    public short getContainerMode() {
+        return getCollectionType();
+    }
+
+    public TypeSpec getDefaultContainerType() {
+        return getDataTypeForAssociationCollectionType();
+    }
 }

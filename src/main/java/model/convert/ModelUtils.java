@@ -278,6 +278,11 @@ public final class ModelUtils {
         }
     }
 
+    /** The name of the parameter's type: its element's, or the name it is written by. */
+    public static String getParameterTypeName(v.model.Parameter2 parameter) {
+        return parameter.getModelPropertyAsString("type");
+    }
+
     /** The names of the template parameters, added to the set. */
     public static void copyTemplateParameters(ModelElementCollection parameters, NameSet names) {
         for (Iterator it = parameters.metaModelElementIterator(); it.hasNext();) {

@@ -76,4 +76,43 @@ public interface Parameter2 extends ModelElement3, ParameterElement {
     default void setCodeDetail(ParameterInfo detail) {
         setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
     }
+
+    default String getQualifier() {
+        return getModelPropertyAsString("qualifier");
+    }
+
+    default void setQualifier(String qualifier) {
+        setModelPropertyAsString("qualifier", qualifier);
+    }
+
+    default TemplateBindInfo getTypeRef() {
+        return getTemplateBinding();
+    }
+
+    /** The parameter's type element, or null when the type is written by name. */
+    default ModelElement3 getReferencedElement() {
+        return getModelPropertyAsMetaModelElement("type");
+    }
+
+    /** The parameter's type as it is set: an element or its name; null when none is. */
+    default Object getInitialTypeRef() {
+        return getTypeValue();
+    }
+
+    default String getRoleName() {
+        return getModelPropertyAsString("roleName");
+    }
+
+    default void setRoleName(String roleName) {
+        setModelPropertyAsString("roleName", roleName);
+    }
+
+    default String getDefaultValue() {
+        return getModelPropertyAsString("defaultValue");
+    }
+
+    /** The key of the parameter's qualifier (property "key"). */
+    default void setOwnerName(String key) {
+        setModelPropertyAsString("key", key);
+    }
 }

@@ -151,7 +151,7 @@ public class Parameter2 extends ElementBase
    
    public void writeTo(FieldModel other)
    {
-      addOperation(other);
+      saveTo(other);
       other.setFeature(getFeature());
       other.setRoleName(getTypeName());
       other.setDirection(getDirection()); // index

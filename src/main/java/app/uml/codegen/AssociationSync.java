@@ -71,7 +71,7 @@ public class AssociationSync extends AttributeMappingImpl {
 				if (!"*".equals(getMultiplicity())) {
                return false;
             }
-				if (!TextUtil.typesEqual(getFeature(), type2.getArguments()[0])) {
+				if (!TextUtil.typesEqual(getFeature(), type2.getArgumentArray()[0])) {
                return false;
             }
 				match = true;
@@ -125,7 +125,7 @@ public class AssociationSync extends AttributeMappingImpl {
 		if (getOwnerClass().getModelInfo() != ClassKind.ENUM) {
 			// Outside enums, the parsed default is kept only when modifier bit 1 is set and access
 			// is public; otherwise the previous value returns.
-			if (!Flags.isSet(variable.getIndex(), 1) || !MappingFlags.isPublic(variable.getAccess())) {
+			if (!Flags.isSet(variable.getIndex(), 1) || !MappingFlags.isPublic(variable.getModifiers())) {
 				setDefaultValue(oldValue);
 			}
 		}
@@ -144,7 +144,7 @@ public class AssociationSync extends AttributeMappingImpl {
 			else if (type.getArgumentCount() == 1 && vt) {
 				setOverrideFeature(type);
 				setMultiplicity("*");
-				setFeature(type.getArguments()[0]);
+				setFeature(type.getArgumentArray()[0]);
 			}
 			else {
 				setMultiplicity("1");
@@ -194,7 +194,7 @@ public class AssociationSync extends AttributeMappingImpl {
 				// template instead of the default container.
 				if (oldType != null && getActionKind() != ActionKind.ADD) {
 					if ("*".equals(mult) && (oldType.getExtraText() == null || oldType.getExtraText().trim().length() == 0)) {
-                  vt = oldType.getTemplate();
+                  vt = oldType.erasure();
                }
 				}
             TypeReference nt = new TypeReference(vt);
@@ -227,7 +227,7 @@ public class AssociationSync extends AttributeMappingImpl {
 		applyNavigability(detail);
 		applyModifiers(detail);
 		if (getOwnerClass().getModelInfo() == ClassKind.ENUM) {
-			attr.getElement().ensureHasStereotype("Constant", attr.getModelRepository());
+			attr.ensureHasStereotype("Constant", attr.getModelRepository());
 		}
 	}
 
@@ -235,10 +235,10 @@ public class AssociationSync extends AttributeMappingImpl {
 	 * Creates and attaches a code detail when missing, so later reads and writes never see null.
 	 */
 	private AttributeCodeDetail getAttributeDetail(AssociationEnd3 attr) {
-		AttributeCodeDetail detail = attr.getCodeDetail();
+		AttributeCodeDetail detail = attr.getDotNetDetail();
 		if (detail == null) {
 			detail = (AttributeCodeDetail) attr.getModelRepository().createObject("DotNetAttributeCodeDetail");
-			attr.setCodeDetail(detail);
+			attr.setDotNetDetail(detail);
 		}
 		return detail;
 	}

@@ -75,10 +75,10 @@ public class OperationSync extends Operation2 {
 	}
 
 	private ReturnTypeInfo getOperationDetail(OperationElement op) {
-		ReturnTypeInfo detail = op.getCodeDetail();
+		ReturnTypeInfo detail = op.getReturnTypeInfo();
 		if (detail == null) {
 			detail = (ReturnTypeInfo) op.getModelRepository().createObject("DotNetOperationCodeDetail");
-			op.setCodeDetail(detail);
+			op.setReturnTypeInfo(detail);
 		}
 		return detail;
 	}

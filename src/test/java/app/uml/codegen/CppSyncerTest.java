@@ -1,0 +1,56 @@
+package app.uml.codegen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+
+import app.mapping.impl.CodeSyncEngine;
+import app.mapping4.AttributeMapping;
+import app.mapping4.ClassMapping;
+import app.mapping4.OperationMapping;
+import app.model.MemoryModelRepository;
+import app.model.ModelElement3;
+import app.project.Project2;
+import app.signature.ClassKind;
+
+public class CppSyncerTest {
+
+    @Test
+    public void anEnumClassMappingSavedAndLoadedBackGetsAConstantForEachAttribute() {
+        Project2 project = new Project2();
+        MemoryModelRepository repository = new MemoryModelRepository(project);
+        ModelElement3 color = repository.createElement("Model", "root").createChild("Class", "Color");
+        ModelElement3 red = color.createChild("Attribute", "RED");
+        SyncFactory factory = new SyncFactory();
+        CppSyncer codec = new CppSyncer("src");
+        CodeSyncEngine registry = new CodeSyncEngine(project, factory, codec, "cpp");
+
+        ClassMapping mapping = factory.createClass(registry);
+        mapping.setName("Color");
+        mapping.setKind(ClassKind.ENUM);
+        mapping.setModelElement(color);
+        AttributeMapping attribute = factory.createAttribute(registry);
+        attribute.setName("RED");
+        attribute.setDefaultValue("1");
+        attribute.setModelElement(red);
+        mapping.addAttribute(attribute);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        codec.saveClass(mapping, out);
+
+        ClassMapping loaded = codec.loadClass(new ByteArrayInputStream(out.toByteArray()), factory, registry, repository);
+
+        assertTrue(loaded instanceof ClassSync);
+        assertSame(color, loaded.getModelElement());
+        OperationMapping[] constants = loaded.getOperations();
+        assertEquals(1, constants.length);
+        assertTrue(constants[0] instanceof ElementSync);
+        assertEquals("RED", constants[0].getName());
+        assertEquals("1", constants[0].getReturnType());
+        assertSame(red, constants[0].getModelElement());
+    }
+}

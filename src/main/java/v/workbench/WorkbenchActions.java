@@ -33,6 +33,8 @@ import javax.swing.JTree;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -56,6 +58,7 @@ import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram.MemoryFigure;
 import app.diagram.MemoryLayoutDiagram;
+import app.diagram.MemoryShape;
 import app.diagram11.MainWindow;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
@@ -64,10 +67,14 @@ import app.dialog.Dialogs;
 import app.edit.RenameEdit;
 import app.layout.arrange2.LayoutApplier;
 import app.listener2.SelectionListener;
+import app.propertyeditor.PropertyPanel;
+import app.config.ViewMode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.plugin.InstallPluginAction;
 import app.newdiagram.NewElementDialog;
+import app.format.panel.DeleteConfirmation;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
@@ -103,7 +110,8 @@ import v.project.ProjectHost;
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
- * element with its shape, and an association between the two classes last selected
+ * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
+ * selected, shown in its compartments, and an association between the two classes last selected
  * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
  * business process diagram whose palette adds start events, tasks and end events and a sequence
  * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
@@ -130,6 +138,15 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String CLASS_DIAGRAM = "ClassDiagram";
 	public static final String CLASS = "Class";
 	public static final String ASSOCIATION = "Association";
+
+	/**
+	 * The members a class diagram's palette adds to the class selected last: an attribute or an
+	 * operation, a child of the class's model element shown in the class's compartments; each is
+	 * also its command's id.
+	 */
+	public static final String ATTRIBUTE = "Attribute";
+	public static final String OPERATION = "Operation";
+	private static final Set<String> MEMBERS = new HashSet<String>(java.util.Arrays.asList(ATTRIBUTE, OPERATION));
 
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
@@ -184,7 +201,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
 	static {
-		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ASSOCIATION, null } });
+		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ATTRIBUTE, "attribute" }, { OPERATION, "operation" },
+				{ ASSOCIATION, null } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" },
 				{ END_EVENT, "End Event" }, { SEQUENCE_FLOW, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
@@ -241,6 +259,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	private final JTree modelTree;
 	private JTree diagramTree;
+	private PropertyPanel properties;
 	private final JDesktopPane desktop;
 	private MainWindow window;
 	private ProjectHost host;
@@ -367,7 +386,9 @@ public class WorkbenchActions implements ActionRegistry {
 			for (final String[] tool : palette) {
 				commands.put(tool[0], new ProjectCommand(tool[0], true) {
 					void run() {
-						if (tool[1] != null) {
+						if (MEMBERS.contains(tool[0])) {
+							addMember(getActiveView(), tool[0], tool[1]);
+						} else if (tool[1] != null) {
 							addShape(getActiveView(), tool[0], tool[1]);
 						} else {
 							addConnector(getActiveView(), tool[0]);
@@ -376,6 +397,9 @@ public class WorkbenchActions implements ActionRegistry {
 
 					public boolean isEnabled() {
 						DiagramView view = getActiveView();
+						if (view != null && MEMBERS.contains(tool[0])) {
+							return selectedClass(view) != null;
+						}
 						return view != null && (tool[1] != null || view.getSelection().size() == 2);
 					}
 				});
@@ -488,6 +512,10 @@ public class WorkbenchActions implements ActionRegistry {
 		if (diagramTree != null) {
 			diagramTree.setModel(new DefaultTreeModel(diagrams));
 		}
+		if (properties != null) {
+			properties.setDescriptor(project);
+			properties.refreshSelection();
+		}
 		modelTree.setModel(new DefaultTreeModel(root) {
 			public void valueForPathChanged(TreePath path, Object name) {
 				Object element = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
@@ -510,6 +538,36 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		refreshStates();
+	}
+
+	/**
+	 * The Property pane's panel, which shows the properties of the shapes selected in a diagram,
+	 * of the diagram where none is selected, and of the element selected in the model tree.
+	 */
+	public void setPropertyPanel(PropertyPanel panel) {
+		properties = panel;
+		modelTree.addTreeSelectionListener(new TreeSelectionListener() {
+			public void valueChanged(TreeSelectionEvent e) {
+				TreePath path = e.getNewLeadSelectionPath();
+				Object element = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+				if (element instanceof ModelElement3) {
+					properties.setMetaSelection(ViewMode.Tree, (ModelElement3) element, null);
+				} else if (element instanceof Diagram2) {
+					properties.setSelection(ViewMode.Tree, (Diagram2) element);
+				}
+			}
+		});
+	}
+
+	private void showProperties(DiagramView view) {
+		if (properties != null) {
+			List<DiagramElement> selection = view.getSelection();
+			if (selection.isEmpty()) {
+				properties.setSelection(ViewMode.Editor, view.getDiagram());
+			} else {
+				properties.setNodes(ViewMode.Editor, selection.toArray(new DiagramElement[0]));
+			}
+		}
 	}
 
 	/** The tree node of the element, with its children's nodes under it. */
@@ -542,6 +600,12 @@ public class WorkbenchActions implements ActionRegistry {
 		item.setName("newModelElement");
 		item.addActionListener(event -> newModelElement(parent));
 		menu.add(item);
+		if (parent != null) {
+			JMenuItem delete = new JMenuItem(LanguageManager.getInstance().translate("Delete"));
+			delete.setName("delete");
+			delete.addActionListener(event -> deleteModelElement(parent));
+			menu.add(delete);
+		}
 		menu.show(modelTree, e.getX(), e.getY());
 	}
 
@@ -565,6 +629,47 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		return element;
+	}
+
+	/**
+	 * Deletes the element with its children and the shapes that show them, after the question
+	 * app.format.panel.DeleteConfirmation asks where the general options want it, as one step of
+	 * the undo history.
+	 * @return whether the element was deleted
+	 */
+	public boolean deleteModelElement(ModelElement3 element) {
+		if (!element.isAllowModifyForLocked()) {
+			return false;
+		}
+		if (OptionsRegistry.getInstance().getGeneralOptions().isConfirmDeletion()) {
+			DeleteConfirmation question = new DeleteConfirmation(element, getProject());
+			if (DialogWindow.create(window, true, 4).showDialog(question) != DialogWindow.OK) {
+				return false;
+			}
+		}
+		CompoundEdit edit = beginEdit("Delete " + element.getName());
+		for (Iterator it = getProject().getDiagramModel().getDiagrams(); it.hasNext();) {
+			for (DiagramElement shape : ((Diagram2) it.next()).getDiagramElements()) {
+				if (!shape.isRemoved() && shape.getModelElement() != null && isWithin(shape.getModelElement(), element)) {
+					UndoManager2.getCurrent().remember(new DiagramElementChange(shape, "removed", boolean.class));
+					((MemoryDiagramElement) shape).setRemoved(true);
+				}
+			}
+		}
+		UndoManager2.getCurrent().remember(new ChangeEvent2(element, false));
+		element.delete(null);
+		edit.end();
+		refresh();
+		return true;
+	}
+
+	private static boolean isWithin(ModelElement3 element, ModelElement3 ancestor) {
+		for (ModelElement3 at = element; at != null; at = at.getParent()) {
+			if (at == ancestor) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void selectInModelTree(ModelElement3 element) {
@@ -624,6 +729,38 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 		view.select(shape);
 		return element;
+	}
+
+	/**
+	 * Adds a new member of the type (Attribute or Operation, private or public), named after the
+	 * base and numbered among the class's members of the type, to the model element of the class
+	 * selected last in the view; the class's shape grows to show it in its compartment.
+	 */
+	public ModelElement3 addMember(DiagramView view, String type, String base) {
+		DiagramElement shape = selectedClass(view);
+		ModelElement3 owner = shape.getModelElement();
+		Set<String> names = new HashSet<String>();
+		for (Iterator it = owner.childIterator(type); it.hasNext();) {
+			names.add(((ModelElement3) it.next()).getName());
+		}
+		CompoundEdit edit = beginEdit("Create " + base);
+		ModelElement3 member = owner.createChild(type, firstFree(base, names));
+		// the class diagram's defaults: attributes private, operations public
+		member.setModelPropertyAsString("visibility", ATTRIBUTE.equals(type) ? "private" : "public");
+		added(member);
+		rememberInts(shape, "height");
+		int height = ((MemoryShape) shape).getCompartmentsHeight(view.getFontMetrics(view.getFont()));
+		shape.setBounds(shape.getX(), shape.getY(), shape.getWidth(), Math.max(shape.getHeight(), height));
+		edit.end();
+		view.repaint();
+		return member;
+	}
+
+	/** The class shape selected last in the view, with its model element; null where the last selected is none. */
+	private static DiagramElement selectedClass(DiagramView view) {
+		List<DiagramElement> selection = view.getSelection();
+		DiagramElement last = selection.isEmpty() ? null : selection.get(selection.size() - 1);
+		return last instanceof MemoryShape && CLASS.equals(last.getModelElement() == null ? null : last.getModelElement().getModelType()) ? last : null;
 	}
 
 	/** Adds a relationship of the type from the first to the second element selected in the view, and its connector. */
@@ -797,11 +934,14 @@ public class WorkbenchActions implements ActionRegistry {
 	public void openDiagram(final Diagram2 diagram) {
 		JInternalFrame frame = diagramFrames.get(diagram);
 		if (frame == null) {
+			final DiagramView[] shown = new DiagramView[1];
 			final DiagramView view = new DiagramView(diagram, new Runnable() {
 				public void run() {
 					refreshStates();
+					showProperties(shown[0]);
 				}
 			});
+			shown[0] = view;
 			final PropertyChangeListener repaint = e -> view.repaint();
 			diagram.addChangeListener(repaint);
 			JToolBar palette = new JToolBar();

@@ -12,31 +12,31 @@ import app.model18.ModelFactory;
  */
 public class InfoFactory implements ModelFactory
 {
-	public ClassDeclaration newClassInfo()
+	public ClassDeclaration createClass()
 	{
 		return(new ClassInfo());
 	}
 
 
-	public Attribute2 newVariableInfo()
+	public Attribute2 createField()
 	{
 		return(new VariableInfo());
 	}
 
 
-	public ChildNode newTypeParamInfo()
+	public ChildNode createConstructor()
 	{
 		return(new TypeParamInfo());
 	}
 
 
-	public MethodDeclaration2 newMethodInfo()
+	public MethodDeclaration2 createMethod()
 	{
 		return(new MethodInfo());
 	}
 
 
-	public FieldModel newFieldInfo()
+	public FieldModel createParameter()
 	{
 		return(new FieldInfo());
 	}

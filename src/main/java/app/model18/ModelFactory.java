@@ -30,4 +30,10 @@ public interface ModelFactory
     public default MethodDeclaration2 newMethodNode () { return createMethod(); }
 
     public default FieldModel newPropertyNode () { return createParameter(); }
+    // and under the names the C++ class builder calls
+    public default ClassDeclaration newClassInfo () { return createClass(); }
+    public default Attribute2 newVariableInfo () { return createField(); }
+    public default ChildNode newTypeParamInfo () { return createConstructor(); }
+    public default MethodDeclaration2 newMethodInfo () { return createMethod(); }
+    public default FieldModel newFieldInfo () { return createParameter(); }
 }

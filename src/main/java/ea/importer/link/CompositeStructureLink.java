@@ -8,7 +8,7 @@ import app.diagram.importer.ImportCollector;
 import app.diagram.importer.ImportContext;
 import app.sequence3.AssemblyImporter;
 import diagram.util.DiagramHelper;
-import app2.model.CollaborationOccurrenceProvider;
+import app.model.CollaborationOccurrenceProvider;
 import app.model.ModelElement3;
 import app.diagram.Connector;
 import generated.DiagramCanvas;

@@ -1,6 +1,6 @@
 package uml.xmi.export;
 
-import uml.model.CollaborationOccurrenceProvider;
+import app.model.CollaborationOccurrenceProvider;
 import app.model.ModelElement3;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.AbstractionInterface;
-import uml.model.CollaborationOccurrenceProvider;
+import app.model.CollaborationOccurrenceProvider;
 import app.model.ModelElement3;
 import app.model.RealizingClassifier;
 import xmi.model2.XmiPropertyIo;

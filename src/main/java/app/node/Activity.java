@@ -118,6 +118,18 @@ public class Activity extends Element2
 	{
 		return this.output;
 	}
+
+	/** The node the flow comes from (its input). */
+	public GenericType getSource()
+	{
+		return getInput();
+	}
+
+	/** The node the flow goes to (its output). */
+	public GenericType getTarget()
+	{
+		return getOutput();
+	}
 	
 	public void setInputName(String inputName)
 	{

@@ -9,7 +9,7 @@ import app.binding3.Tracker;
 import app.diagram.importer.ImportContext;
 import app.model.ActionType;
 import app.metamodel.ClassifierElement;
-import app.metamodel.InterfaceModel;
+import app.model.InterfaceModel;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.PackageElement;

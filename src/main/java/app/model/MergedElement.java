@@ -7,9 +7,45 @@ package app.model;
 public class MergedElement extends MemberChange<ElementMember> {
 	private final String originalName;
 
+	/** The name taken in the merge: the other side's name until it is set. */
+	private Object value;
+	/** 0 while undecided, 1 once the change is taken, 2 once it is released. */
+	private int changeState;
+	private boolean changed = true;
+
 	public MergedElement(String name, String originalName, boolean conflict) {
 		super(name, conflict, new ElementMember[0]);
 		this.originalName = originalName;
+		this.value = originalName;
+	}
+
+	/** The element's own name, which a reset of the merge takes back. */
+	public Object getOriginalValue() {
+		return getName();
+	}
+
+	public Object getValue() {
+		return value;
+	}
+
+	public void setValue(Object value) {
+		this.value = value;
+	}
+
+	public int getChangeState() {
+		return changeState;
+	}
+
+	public void setChangeState(int changeState) {
+		this.changeState = changeState;
+	}
+
+	public boolean isChanged() {
+		return changed;
+	}
+
+	public void setChanged(boolean changed) {
+		this.changed = changed;
 	}
 
 	public String getOriginalName() {

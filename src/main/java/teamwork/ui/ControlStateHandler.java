@@ -12,14 +12,14 @@ class ControlStateHandler implements ActionHandler {
 
   @Override
   public void apply(app.project.Project2 prj) {
-    teamwork.merge.MergedElement me = target.getElement();
+    app.model.MergedElement me = target.getElement();
     me.setChangeState(1);
     me.setChanged(false);
   }
 
   @Override
   public void reset() {
-    teamwork.merge.MergedElement me = target.getElement();
+    app.model.MergedElement me = target.getElement();
     me.setChangeState(2);
     me.setValue(me.getOriginalValue());
     me.setChanged(false);

@@ -15,7 +15,7 @@ class ModeStateHandler implements ActionHandler {
   public void apply(app.project.Project2 prj) {
     target.setChangeState(1);
     target.setChanged(false);
-    teamwork.merge.ModelElement2 me = target.getElement();
+    app.model.ModelElement2 me = target.getElement();
     if (me instanceof teamwork.merge.ModeElement) {
       teamwork.merge.ModeElement m = (teamwork.merge.ModeElement) me;
       m.setChangeState(1);
@@ -25,7 +25,7 @@ class ModeStateHandler implements ActionHandler {
 
   @Override
   public void reset() {
-    teamwork.merge.ModelElement2 me = target.getElement();
+    app.model.ModelElement2 me = target.getElement();
     if (me instanceof teamwork.merge.ModeElement) {
       teamwork.merge.ModeElement  m = (teamwork.merge.ModeElement) me;
       m.setChangeState(2);

@@ -13,8 +13,41 @@ public abstract class ByteDataWrapper<T>  extends DescribedWrapper<T> {
 	public static final int KIND_SECOND = 1;
 	public static final int KIND_THIRD = 2;
 	
+	/** The data as it was when wrapped, which a reset of the merge puts back. */
+	private final byte[] originalData;
+	/** 0 while undecided, 1 once the change is taken, 2 once it is released. */
+	private int changeState;
+	private boolean changed = true;
+
 	public ByteDataWrapper(T value) {
 		super(value);
+		byte[] data = value == null ? null : getData();
+		originalData = data == null ? null : data.clone();
+	}
+
+	public Object getOriginalValue() {
+		return originalData;
+	}
+
+	/** Puts the bytes given (as getOriginalValue hands them) into the wrapped value. */
+	public void setValue(Object value) {
+		setData((byte[]) value);
+	}
+
+	public int getChangeState() {
+		return changeState;
+	}
+
+	public void setChangeState(int changeState) {
+		this.changeState = changeState;
+	}
+
+	public boolean isChanged() {
+		return changed;
+	}
+
+	public void setChanged(boolean changed) {
+		this.changed = changed;
 	}
 	
 	public abstract byte[] getData();

@@ -12,6 +12,10 @@ public class ChangeNodeMarker extends ClassifiedBase<MergedElement> {
 public ChangeNodeMarker(MergedElement d) {
 	super(d);
 }
+/** The merged element the node shows. */
+public MergedElement getElement() {
+	return getValue();
+}
 public String getTitle() {
 	return getValue().getLabel();
 }

@@ -63,8 +63,12 @@ public interface PackageElement extends Classifier {
         return getModelPropertyAsBoolean("businessKeyMutable");
     }
 
-    /** Told, once its new nickname is set, the nickname it had before the rename. */
-    void renameFrom(String previousNickname);
+    /**
+     * Told, once its new nickname is set, the nickname it had before the rename. The repository's
+     * elements refer to each other as elements, not by name, so none has to follow the new name.
+     */
+    default void renameFrom(String previousNickname) {
+    }
 
     default void restoreNickname(String previousNickname) {
         renameFrom(previousNickname);
@@ -77,5 +81,43 @@ public interface PackageElement extends Classifier {
 
     default void setCodeDetail(Generalization2 detail) {
         setModelPropertyAsCompositeMetaModelElement("codeDetail", detail);
+    }
+
+    /** The qualifier the class is written with (property "typeName", which setTypeName writes). */
+    default String getQualifier() {
+        return getModelPropertyAsString("typeName");
+    }
+
+    /** The class's visibility; UNSPECIFIED when none is set. */
+    default DependencyKind getTypeRef() {
+        DependencyKind visibility = getVisibility();
+        return visibility == null ? DependencyKind.UNSPECIFIED : visibility;
+    }
+
+    default void setDependencyKind(DependencyKind visibility) {
+        setVisibility(visibility);
+    }
+
+    /** The key of the class's qualifier (property "key"). */
+    default void setKey(String key) {
+        setModelPropertyAsString("key", key);
+    }
+
+    default Generalization2 getPrineVio() {
+        return getCodeDetail();
+    }
+
+    default void setPrineVio(Generalization2 detail) {
+        setCodeDetail(detail);
+    }
+
+    /** The class's C++, C# and Visual Basic code detail (composite property "dotnetCodeDetail"), or null. */
+    default ModelBody getDotNetDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+        return detail instanceof ModelBody ? (ModelBody) detail : null;
+    }
+
+    default void setDotNetDetail(ModelBody detail) {
+        setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
     }
 }

@@ -49,6 +49,8 @@ final class UmlModelElements {
         kind("TemplateTypeBindInfo", TemplateBindInfo.class);
         kind("TemplateTypeBindDetails", TypeBindDetails.class);
         kind("DotNetGeneralizationCodeDetail", v.model.GeneralizationCodeDetail.class);
+        kind("DotNetClassCodeDetail", ModelBody.class);
+        kind("CompositeValueSpecification", ValueSpecification.class);
         kind("Dependency", Dependency.class);
         kind("Realization", Relationship2.class);
         kind("ControlFlow", Relationship2.class);
@@ -80,6 +82,7 @@ final class UmlModelElements {
         kind("EJBOperationCodeDetail", OperationCodeDetail.class);
         kind("ConstraintElement", ConstraintElement.class);
         kind("Region", RegionElement.class);
+        kind("ActivitySwimlane2", ModelPackage.class);
         kind("Interaction", Interaction.class);
     }
 

@@ -338,9 +338,9 @@ public class AttributeWrapper extends TemplateBinding implements TypeDescriptor,
 
     public String getVisibility() {
         String level = this.findVisibility().getStringValue();
-        // The stored "Unspecified" maps to null; setVisibility maps null back, so the two
-        // round-trip.
-        return level.equals("Unspecified") ? null : level;
+        // The stored "Unspecified" (or no value stored) maps to null; setVisibility maps null back,
+        // so the two round-trip.
+        return level == null || level.equals("Unspecified") ? null : level;
     }
 
     public void setVisibility(String level) {

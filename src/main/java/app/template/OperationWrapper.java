@@ -206,9 +206,10 @@ public class OperationWrapper extends TemplateBinding implements TypeDescriptor,
      * @return
      */
     public String getVisibility() {
-        // "Unspecified" is reported as null, and setVisibility stores null back as "Unspecified".
+        // "Unspecified" (or no value stored) is reported as null, and setVisibility stores null back
+        // as "Unspecified".
         String visibility = getVisibilityProperty().getText();
-        if (visibility.equals("Unspecified")) {
+        if (visibility == null || visibility.equals("Unspecified")) {
             return null;
         }
         return visibility;

@@ -259,7 +259,8 @@ public class WorkbenchStarterTest {
 	/**
 	 * On a class diagram, the palette's Attribute and Operation add members to the class selected
 	 * last, shown in its compartments in the class notation and under the class in the model tree;
-	 * the class grows to show them, and Undo takes the last member away again.
+	 * the class grows to show them, and Undo takes the last member away again; a member without a
+	 * visibility (as an import reads one in) is drawn without its sign.
 	 */
 	@Test
 	public void aClassGetsAttributesAndAnOperationInItsCompartments() throws Exception {
@@ -278,6 +279,9 @@ public class WorkbenchStarterTest {
 		activate("c1");
 		assertEquals(0, shape.memberRows("Operation").length);
 		assertEquals(2, shape.getModelElement().childrenCount());
+		// a member read in without a visibility shows none
+		shape.getModelElement().createChild("Operation", "imported");
+		assertEquals("[ imported()]", Arrays.toString(shape.memberRows("Operation")));
 	}
 
 	/**

@@ -33,6 +33,8 @@ import javax.swing.JTree;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -65,10 +67,14 @@ import app.dialog.Dialogs;
 import app.edit.RenameEdit;
 import app.layout.arrange2.LayoutApplier;
 import app.listener2.SelectionListener;
+import app.propertyeditor.PropertyPanel;
+import app.config.ViewMode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.plugin.InstallPluginAction;
 import app.newdiagram.NewElementDialog;
+import app.format.panel.DeleteConfirmation;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
@@ -253,6 +259,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	private final JTree modelTree;
 	private JTree diagramTree;
+	private PropertyPanel properties;
 	private final JDesktopPane desktop;
 	private MainWindow window;
 	private ProjectHost host;
@@ -505,6 +512,10 @@ public class WorkbenchActions implements ActionRegistry {
 		if (diagramTree != null) {
 			diagramTree.setModel(new DefaultTreeModel(diagrams));
 		}
+		if (properties != null) {
+			properties.setDescriptor(project);
+			properties.refreshSelection();
+		}
 		modelTree.setModel(new DefaultTreeModel(root) {
 			public void valueForPathChanged(TreePath path, Object name) {
 				Object element = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
@@ -527,6 +538,36 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		refreshStates();
+	}
+
+	/**
+	 * The Property pane's panel, which shows the properties of the shapes selected in a diagram,
+	 * of the diagram where none is selected, and of the element selected in the model tree.
+	 */
+	public void setPropertyPanel(PropertyPanel panel) {
+		properties = panel;
+		modelTree.addTreeSelectionListener(new TreeSelectionListener() {
+			public void valueChanged(TreeSelectionEvent e) {
+				TreePath path = e.getNewLeadSelectionPath();
+				Object element = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+				if (element instanceof ModelElement3) {
+					properties.setMetaSelection(ViewMode.Tree, (ModelElement3) element, null);
+				} else if (element instanceof Diagram2) {
+					properties.setSelection(ViewMode.Tree, (Diagram2) element);
+				}
+			}
+		});
+	}
+
+	private void showProperties(DiagramView view) {
+		if (properties != null) {
+			List<DiagramElement> selection = view.getSelection();
+			if (selection.isEmpty()) {
+				properties.setSelection(ViewMode.Editor, view.getDiagram());
+			} else {
+				properties.setNodes(ViewMode.Editor, selection.toArray(new DiagramElement[0]));
+			}
+		}
 	}
 
 	/** The tree node of the element, with its children's nodes under it. */
@@ -559,6 +600,12 @@ public class WorkbenchActions implements ActionRegistry {
 		item.setName("newModelElement");
 		item.addActionListener(event -> newModelElement(parent));
 		menu.add(item);
+		if (parent != null) {
+			JMenuItem delete = new JMenuItem(LanguageManager.getInstance().translate("Delete"));
+			delete.setName("delete");
+			delete.addActionListener(event -> deleteModelElement(parent));
+			menu.add(delete);
+		}
 		menu.show(modelTree, e.getX(), e.getY());
 	}
 
@@ -582,6 +629,47 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		return element;
+	}
+
+	/**
+	 * Deletes the element with its children and the shapes that show them, after the question
+	 * app.format.panel.DeleteConfirmation asks where the general options want it, as one step of
+	 * the undo history.
+	 * @return whether the element was deleted
+	 */
+	public boolean deleteModelElement(ModelElement3 element) {
+		if (!element.isAllowModifyForLocked()) {
+			return false;
+		}
+		if (OptionsRegistry.getInstance().getGeneralOptions().isConfirmDeletion()) {
+			DeleteConfirmation question = new DeleteConfirmation(element, getProject());
+			if (DialogWindow.create(window, true, 4).showDialog(question) != DialogWindow.OK) {
+				return false;
+			}
+		}
+		CompoundEdit edit = beginEdit("Delete " + element.getName());
+		for (Iterator it = getProject().getDiagramModel().getDiagrams(); it.hasNext();) {
+			for (DiagramElement shape : ((Diagram2) it.next()).getDiagramElements()) {
+				if (!shape.isRemoved() && shape.getModelElement() != null && isWithin(shape.getModelElement(), element)) {
+					UndoManager2.getCurrent().remember(new DiagramElementChange(shape, "removed", boolean.class));
+					((MemoryDiagramElement) shape).setRemoved(true);
+				}
+			}
+		}
+		UndoManager2.getCurrent().remember(new ChangeEvent2(element, false));
+		element.delete(null);
+		edit.end();
+		refresh();
+		return true;
+	}
+
+	private static boolean isWithin(ModelElement3 element, ModelElement3 ancestor) {
+		for (ModelElement3 at = element; at != null; at = at.getParent()) {
+			if (at == ancestor) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void selectInModelTree(ModelElement3 element) {
@@ -846,11 +934,14 @@ public class WorkbenchActions implements ActionRegistry {
 	public void openDiagram(final Diagram2 diagram) {
 		JInternalFrame frame = diagramFrames.get(diagram);
 		if (frame == null) {
+			final DiagramView[] shown = new DiagramView[1];
 			final DiagramView view = new DiagramView(diagram, new Runnable() {
 				public void run() {
 					refreshStates();
+					showProperties(shown[0]);
 				}
 			});
+			shown[0] = view;
 			final PropertyChangeListener repaint = e -> view.repaint();
 			diagram.addChangeListener(repaint);
 			JToolBar palette = new JToolBar();

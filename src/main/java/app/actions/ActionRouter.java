@@ -9,8 +9,8 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
-import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
 
 import app.model.EditState;
 import app.project.ProjectState;
@@ -91,9 +91,9 @@ public class ActionRouter {
         return handle(command, null);
     }
 
-    /** Lets the command's handler fill the band of a menu about to open. */
-    public void showMenu(String command, JRibbonBand band) {
-        handle(command, band);
+    /** Lets the command's handler fill a menu about to open. */
+    public void showMenu(String command, JCommandPopupMenu menu) {
+        handle(command, menu);
     }
 
     /** Whether a routed command is running. */

@@ -9,7 +9,7 @@ import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
 import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 
 import app.dependents.ExplorerEvents;
-import app2.repository.BookmarkEntry;
+import app.model.BookmarkEntry;
 
 /**
  * Menu entry that opens its bookmark relative to the window holding the menu.

@@ -38,7 +38,7 @@ class LayoutMenuPopup extends AbstractPopupContent
 
         // findItem result is dereferenced without a null check, so ids c61, c64 and c65 must
         // already be registered before this popup opens.
-        Item route = registry.findItem("c61");
+        Item route = registry.getItem("c61");
         if (route.isEnabled())
         {
             // This entry takes its text from the registered item and passes a null language
@@ -54,7 +54,7 @@ class LayoutMenuPopup extends AbstractPopupContent
         builder.addAction(registry, menu, languageManager, configManager, true, null, "Route Connectors (Orthogonal)", null, "c63",
             keys.orthogonalRoute);
 
-        Item layoutLabels = registry.findItem("c64");
+        Item layoutLabels = registry.getItem("c64");
         if (layoutLabels.isEnabled())
         {
             builder.addAction(registry, menu, languageManager, configManager, true, null, "Layout Labels", null, "c64", keys.layoutLabels);
@@ -63,7 +63,7 @@ class LayoutMenuPopup extends AbstractPopupContent
         menu.addSeparator(keys.layoutSeparator);
         // The auto-layout item's enabled state gates the whole style group, including the
         // Customized entry and its separator.
-        Item autoLayout = registry.findItem("c65");
+        Item autoLayout = registry.getItem("c65");
         if (autoLayout.isEnabled())
         {
             builder.addAction(registry, menu, languageManager, configManager, true, null, "Auto Layout", null, "c65", keys.autoLayout);

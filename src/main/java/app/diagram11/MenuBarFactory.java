@@ -52,7 +52,7 @@ public class MenuBarFactory {
 		Item item = null;
 
 		if (model.getHelpId() != null) {
-			item = registry.lookup(model.getHelpId());
+			item = registry.getItem(model.getHelpId());
 		}
 
 		ActionMenu m = new ActionMenu(model, item, registry, namespace);
@@ -90,7 +90,7 @@ public class MenuBarFactory {
 		Item item = null;
 
 		if (model.getHelpId() != null) {
-			item = registry.lookup(model.getHelpId());
+			item = registry.getItem(model.getHelpId());
 		}
 
 		// Modes 'c' and 'b' both produce radio items in this factory, while BarFactory makes 'b' a

@@ -63,7 +63,7 @@ class ModelCommandButton extends PopupCommandButton implements ActionListener, R
     // Add a state listener to take care of visibility and button content changes.
     this.addActionListener(this);
     // The title is captured once; a null title means state changes never add a rich tooltip later.
-    final RichTooltip tip = getActionRichTooltip();
+    final RichTooltip tip = RibbonSupport.getActionRichTooltip(this);
     if (tip != null) {
       tooltipTitle = tip.getTitle();
     } else {

@@ -33,14 +33,14 @@ class PropertyBoundActionListener implements ActionListener, Releasable, Callbac
 		// A non-null name binds display state to another registry item while clicks still activate
 		// the given property.
 		if (name != null)
-			boundProperty = actionRegistry.find(name);
+			boundProperty = actionRegistry.getItem(name);
 		else
 			boundProperty = property;
 		// The tooltip title is captured once; only the description is refreshed later from the
 		// bound item.
 		if (this.component instanceof JCommandButton)
 		{
-			RichTooltip tooltip = ((JCommandButton)this.component).getActionRichTooltip();
+			RichTooltip tooltip = RibbonSupport.getActionRichTooltip((JCommandButton)this.component);
 			if (tooltip != null)
 				tooltipTitle = tooltip.getTitle();
 			else

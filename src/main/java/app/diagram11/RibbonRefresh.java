@@ -3,8 +3,8 @@ package app.diagram11;
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
 
-import app.dependents.Callback;
 import ui.model.ActionRegistry;
+import ui.model.Callback;
 import ui.model.ToolItem2;
 
 /** Callback to refresh the ribbon bands and notify the "e91" and "e89" items. */

@@ -1,17 +1,19 @@
 package app.diagram11;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 import org.pushingpixels.flamingo.api.common.AbstractCommandButton;
+import org.pushingpixels.flamingo.api.common.RichTooltip;
 import org.pushingpixels.flamingo.api.ribbon.AbstractRibbonBand;
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
 
 /**
  * What the served Flamingo lacks and the ribbon code uses: an id for each ribbon task, choosing a
- * task by its id, hiding a band, a button title given in lines, and whether the ribbon is drawn the
- * Mac way.
+ * task by its id, hiding a band, a button title given in lines, a button's action tooltip, and
+ * whether the ribbon is drawn the Mac way.
  */
 public final class RibbonSupport {
 
@@ -80,6 +82,17 @@ public final class RibbonSupport {
 		} else {
 			button.setText(text.substring(0, newline));
 			button.setExtraText(text.substring(newline + 1).replace('\n', ' '));
+		}
+	}
+
+	/** The rich tooltip of the button's action area that setActionRichTooltip gave it, or null. */
+	public static RichTooltip getActionRichTooltip(AbstractCommandButton button) {
+		try {
+			Field field = AbstractCommandButton.class.getDeclaredField("actionRichTooltip");
+			field.setAccessible(true);
+			return (RichTooltip) field.get(button);
+		} catch (ReflectiveOperationException e) {
+			return null;
 		}
 	}
 }

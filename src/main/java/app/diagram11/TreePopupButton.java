@@ -12,7 +12,7 @@ import app.i18n.Translator;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app2.bookmarks.BookmarkAction;
 import app2.nodes.Node2;
-import app2.repository.BookmarkEntry;
+import app.model.BookmarkEntry;
 import app2.repository.BookmarkFolder;
 import app2.repository.MetaModel;
 

@@ -5,7 +5,6 @@ import model.convert.NameContext;
 import app.model.PackageElement;
 import app.model.OperationElement;
 import app.model.ModelElement3;
-import app.model.AssociationEndElement;
 import app.model.Association4;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
@@ -212,7 +211,7 @@ public interface ClassMapping extends ElementMapping {
     /**
      * Returns the association that matches an association end
      */
-    public AssociationMapping findAssociation(AssociationEndElement assocEnd);
+    public AssociationMapping findAssociation(OperationElement assocEnd);
 
     /**
      * Updates an association
@@ -339,4 +338,14 @@ public interface ClassMapping extends ElementMapping {
      */
     public ModelElement3 getElement();
 
+
+    /** The names of the element's general classes that name no class of the model, joined by ", ". */
+    public String getUnresolvedGeneralizations(PackageElement element);
+
+    public void setUnresolvedGeneralizations(PackageElement element, String names);
+
+    /** The names of the interfaces the element realizes that name none of the model, joined by ", ". */
+    public String getUnresolvedRealizations(PackageElement element);
+
+    public void setUnresolvedRealizations(PackageElement element, String names);
 }

@@ -46,6 +46,11 @@ final class UmlModelElements {
         kind("AssociationEnd", AssociationEnd2.class);
         kind("NARY", Association3.class);
         kind("Generalization", Generalization.class);
+        kind("TemplateTypeBindInfo", TemplateBindInfo.class);
+        kind("TemplateTypeBindDetails", TypeBindDetails.class);
+        kind("DotNetGeneralizationCodeDetail", v.model.GeneralizationCodeDetail.class);
+        kind("DotNetClassCodeDetail", ModelBody.class);
+        kind("CompositeValueSpecification", ValueSpecification.class);
         kind("Dependency", Dependency.class);
         kind("Realization", Relationship2.class);
         kind("ControlFlow", Relationship2.class);
@@ -77,6 +82,7 @@ final class UmlModelElements {
         kind("EJBOperationCodeDetail", OperationCodeDetail.class);
         kind("ConstraintElement", ConstraintElement.class);
         kind("Region", RegionElement.class);
+        kind("ActivitySwimlane2", ModelPackage.class);
         kind("Interaction", Interaction.class);
     }
 

@@ -234,4 +234,63 @@ public class TypeReference extends TypeSpec {
         other.copyGenericFieldsTo(dup);
         return dup;
     }
+
+    /** The type as it is shown: its short name with its type arguments and modifier. */
+    public String getDisplayName() {
+        return toShortString();
+    }
+
+    /** The access keywords written before a base class (such as "public virtual"), its extra text. */
+    public String getDocumentation2() {
+        return getExtraText();
+    }
+
+    /** The name of the class referred to, as a base class is listed. */
+    public String getParent() {
+        return getName();
+    }
+
+    public void setClassifier(app.model.Classifier classifier) {
+        setModelElement(classifier);
+    }
+
+    /** The full name, as the type's path in the model. */
+    public String getPathName() {
+        return getFullName();
+    }
+
+    public String getText() {
+        return getFullName();
+    }
+
+    public boolean hasBindings() {
+        return hasArguments();
+    }
+
+    public void setElement(app.model.ModelElement3 element) {
+        setModelElement(element);
+    }
+
+    /** The text written after the type (its modifier), as the attribute mappings name it. */
+    public String getNamespace() {
+        return getTypeModifier();
+    }
+
+    public String getSimpleTypeName() {
+        return getShortName();
+    }
+
+    /** Whether the reference binds type arguments, which only an element's template binding can match. */
+    public boolean isFixed() {
+        return hasArguments();
+    }
+
+    /** The text written after the type, as the operation mappings name it. */
+    public String getMultiplicity() {
+        return getTypeModifier();
+    }
+
+    public String getPath() {
+        return getFullName();
+    }
 }

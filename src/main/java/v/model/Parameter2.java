@@ -1,6 +1,7 @@
 package v.model;
 
 import app.model.ParameterDirection;
+import app.model.ParameterElement;
 import app.model.ModelElement3;
 import app.model.ParameterDetail;
 import app.model.ParameterInfo;
@@ -9,7 +10,7 @@ import app.model.TemplateBindInfo;
 /**
  * A parameter of an operation: its multiplicity and direction.
  */
-public interface Parameter2 extends ModelElement3 {
+public interface Parameter2 extends ModelElement3, ParameterElement {
 
     default String getMultiplicity() {
         return getModelPropertyAsString("multiplicity");
@@ -48,5 +49,31 @@ public interface Parameter2 extends ModelElement3 {
     default TemplateBindInfo getTemplateBindInfo() {
         ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
         return info instanceof TemplateBindInfo ? (TemplateBindInfo) info : null;
+    }
+
+    default void setType(ModelElement3 type) {
+        setModelPropertyAsMetaModelElement("type", type);
+    }
+
+    /** The type written by name, when no element of the model is the type. */
+    default void setTypeName(String name) {
+        setModelPropertyAsTextMetaModelElement("type", name);
+    }
+
+    default TemplateBindInfo getTemplateBinding() {
+        return getTemplateBindInfo();
+    }
+
+    default void setTemplateBinding(TemplateBindInfo info) {
+        setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
+    }
+
+    /** The parameter's C++, C# and Visual Basic code detail, as {@link #getParameterInfo()}. */
+    default ParameterInfo getCodeDetail() {
+        return getParameterInfo();
+    }
+
+    default void setCodeDetail(ParameterInfo detail) {
+        setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
     }
 }

@@ -25,12 +25,16 @@ import javax.swing.JButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -54,6 +58,7 @@ import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram.MemoryFigure;
 import app.diagram.MemoryLayoutDiagram;
+import app.diagram.MemoryShape;
 import app.diagram11.MainWindow;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
@@ -62,8 +67,15 @@ import app.dialog.Dialogs;
 import app.edit.RenameEdit;
 import app.layout.arrange2.LayoutApplier;
 import app.listener2.SelectionListener;
+import app.propertyeditor.PropertyPanel;
+import app.config.ViewMode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.plugin.InstallPluginAction;
+import app.newdiagram.NewElementDialog;
+import app.format.panel.DeleteConfirmation;
+import app.dialog.DialogWindow;
+import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
 import app.undo.ChangeEvent2;
@@ -95,9 +107,11 @@ import v.project.ProjectHost;
  * workbench's project host; Switch Workspace ("b16") opens the workspace launcher, whose choice
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
  * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
- * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; New Class Diagram ("a3") adds a class diagram to the project's diagram
+ * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; Help, Install
+ * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
- * element with its shape, and an association between the two classes last selected
+ * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
+ * selected, shown in its compartments, and an association between the two classes last selected
  * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
  * business process diagram whose palette adds start events, tasks and end events and a sequence
  * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
@@ -124,6 +138,15 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String CLASS_DIAGRAM = "ClassDiagram";
 	public static final String CLASS = "Class";
 	public static final String ASSOCIATION = "Association";
+
+	/**
+	 * The members a class diagram's palette adds to the class selected last: an attribute or an
+	 * operation, a child of the class's model element shown in the class's compartments; each is
+	 * also its command's id.
+	 */
+	public static final String ATTRIBUTE = "Attribute";
+	public static final String OPERATION = "Operation";
+	private static final Set<String> MEMBERS = new HashSet<String>(java.util.Arrays.asList(ATTRIBUTE, OPERATION));
 
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
@@ -178,7 +201,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
 	static {
-		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ASSOCIATION, null } });
+		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ATTRIBUTE, "attribute" }, { OPERATION, "operation" },
+				{ ASSOCIATION, null } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" },
 				{ END_EVENT, "End Event" }, { SEQUENCE_FLOW, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
@@ -235,6 +259,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	private final JTree modelTree;
 	private JTree diagramTree;
+	private PropertyPanel properties;
 	private final JDesktopPane desktop;
 	private MainWindow window;
 	private ProjectHost host;
@@ -256,6 +281,14 @@ public class WorkbenchActions implements ActionRegistry {
 				} else if (element instanceof ModelElement3) {
 					openSpecification((ModelElement3) element);
 				}
+			}
+
+			public void mousePressed(MouseEvent e) {
+				showTreePopup(e);
+			}
+
+			public void mouseReleased(MouseEvent e) {
+				showTreePopup(e);
 			}
 		});
 		commands.put("a1", new ProjectCommand("a1", false) {
@@ -309,6 +342,11 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		});
+		commands.put("g21", new ProjectCommand("g21", false) {
+			void run() {
+				InstallPluginAction.run(window);
+			}
+		});
 		commands.put("b29", new ProjectCommand("b29", true) {
 			void run() {
 				SystemArchitectImporter.importModel(getProject(), window, null);
@@ -348,7 +386,9 @@ public class WorkbenchActions implements ActionRegistry {
 			for (final String[] tool : palette) {
 				commands.put(tool[0], new ProjectCommand(tool[0], true) {
 					void run() {
-						if (tool[1] != null) {
+						if (MEMBERS.contains(tool[0])) {
+							addMember(getActiveView(), tool[0], tool[1]);
+						} else if (tool[1] != null) {
 							addShape(getActiveView(), tool[0], tool[1]);
 						} else {
 							addConnector(getActiveView(), tool[0]);
@@ -357,6 +397,9 @@ public class WorkbenchActions implements ActionRegistry {
 
 					public boolean isEnabled() {
 						DiagramView view = getActiveView();
+						if (view != null && MEMBERS.contains(tool[0])) {
+							return selectedClass(view) != null;
+						}
 						return view != null && (tool[1] != null || view.getSelection().size() == 2);
 					}
 				});
@@ -463,11 +506,15 @@ public class WorkbenchActions implements ActionRegistry {
 				diagrams.add(new DefaultMutableTreeNode(diagram, false));
 			}
 			for (Iterator it = project.getRepository().rootIterator(); it.hasNext();) {
-				root.add(new DefaultMutableTreeNode(it.next(), false));
+				root.add(elementNode((ModelElement3) it.next()));
 			}
 		}
 		if (diagramTree != null) {
 			diagramTree.setModel(new DefaultTreeModel(diagrams));
+		}
+		if (properties != null) {
+			properties.setDescriptor(project);
+			properties.refreshSelection();
 		}
 		modelTree.setModel(new DefaultTreeModel(root) {
 			public void valueForPathChanged(TreePath path, Object name) {
@@ -491,6 +538,151 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		refreshStates();
+	}
+
+	/**
+	 * The Property pane's panel, which shows the properties of the shapes selected in a diagram,
+	 * of the diagram where none is selected, and of the element selected in the model tree.
+	 */
+	public void setPropertyPanel(PropertyPanel panel) {
+		properties = panel;
+		modelTree.addTreeSelectionListener(new TreeSelectionListener() {
+			public void valueChanged(TreeSelectionEvent e) {
+				TreePath path = e.getNewLeadSelectionPath();
+				Object element = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+				if (element instanceof ModelElement3) {
+					properties.setMetaSelection(ViewMode.Tree, (ModelElement3) element, null);
+				} else if (element instanceof Diagram2) {
+					properties.setSelection(ViewMode.Tree, (Diagram2) element);
+				}
+			}
+		});
+	}
+
+	private void showProperties(DiagramView view) {
+		if (properties != null) {
+			List<DiagramElement> selection = view.getSelection();
+			if (selection.isEmpty()) {
+				properties.setSelection(ViewMode.Editor, view.getDiagram());
+			} else {
+				properties.setNodes(ViewMode.Editor, selection.toArray(new DiagramElement[0]));
+			}
+		}
+	}
+
+	/** The tree node of the element, with its children's nodes under it. */
+	private static DefaultMutableTreeNode elementNode(ModelElement3 element) {
+		DefaultMutableTreeNode node = new DefaultMutableTreeNode(element, false);
+		for (Iterator it = element.childIterator(); it.hasNext();) {
+			node.setAllowsChildren(true);
+			node.add(elementNode((ModelElement3) it.next()));
+		}
+		return node;
+	}
+
+	/**
+	 * The model tree's popup menu, on the popup trigger: the node under the mouse is selected and
+	 * New Model Element... makes an element under it (under the project when it is the project's
+	 * node or no node), as the model explorer's tree context menu does.
+	 */
+	private void showTreePopup(MouseEvent e) {
+		if (!e.isPopupTrigger() || getProject() == null) {
+			return;
+		}
+		TreePath path = modelTree.getPathForLocation(e.getX(), e.getY());
+		if (path != null) {
+			modelTree.setSelectionPath(path);
+		}
+		Object selected = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+		final ModelElement3 parent = selected instanceof ModelElement3 ? (ModelElement3) selected : null;
+		JPopupMenu menu = new JPopupMenu();
+		JMenuItem item = new JMenuItem(LanguageManager.getInstance().translate("New Model Element..."));
+		item.setName("newModelElement");
+		item.addActionListener(event -> newModelElement(parent));
+		menu.add(item);
+		if (parent != null) {
+			JMenuItem delete = new JMenuItem(LanguageManager.getInstance().translate("Delete"));
+			delete.setName("delete");
+			delete.addActionListener(event -> deleteModelElement(parent));
+			menu.add(delete);
+		}
+		menu.show(modelTree, e.getX(), e.getY());
+	}
+
+	/**
+	 * Opens the New Model Element dialog over the project's model: the element it creates goes
+	 * under the parent given (null: the model's root), is one step of the undo history, shows in
+	 * the model tree selected, and opens its specification where the options ask for it.
+	 * @return the element created, null when the dialog was cancelled
+	 */
+	public ModelElement3 newModelElement(ModelElement3 parent) {
+		Project2 project = getProject();
+		if (project == null || (parent != null && !parent.isAllowModifyForLocked())) {
+			return null;
+		}
+		ModelElement3 element = NewElementDialog.showNewElementDialog(window, project.getRepository(), parent, false);
+		refresh();
+		if (element != null) {
+			selectInModelTree(element);
+			if (OptionsRegistry.getInstance().getUiOptions().isOpenSpecAfterCreate()) {
+				openSpecification(element);
+			}
+		}
+		return element;
+	}
+
+	/**
+	 * Deletes the element with its children and the shapes that show them, after the question
+	 * app.format.panel.DeleteConfirmation asks where the general options want it, as one step of
+	 * the undo history.
+	 * @return whether the element was deleted
+	 */
+	public boolean deleteModelElement(ModelElement3 element) {
+		if (!element.isAllowModifyForLocked()) {
+			return false;
+		}
+		if (OptionsRegistry.getInstance().getGeneralOptions().isConfirmDeletion()) {
+			DeleteConfirmation question = new DeleteConfirmation(element, getProject());
+			if (DialogWindow.create(window, true, 4).showDialog(question) != DialogWindow.OK) {
+				return false;
+			}
+		}
+		CompoundEdit edit = beginEdit("Delete " + element.getName());
+		for (Iterator it = getProject().getDiagramModel().getDiagrams(); it.hasNext();) {
+			for (DiagramElement shape : ((Diagram2) it.next()).getDiagramElements()) {
+				if (!shape.isRemoved() && shape.getModelElement() != null && isWithin(shape.getModelElement(), element)) {
+					UndoManager2.getCurrent().remember(new DiagramElementChange(shape, "removed", boolean.class));
+					((MemoryDiagramElement) shape).setRemoved(true);
+				}
+			}
+		}
+		UndoManager2.getCurrent().remember(new ChangeEvent2(element, false));
+		element.delete(null);
+		edit.end();
+		refresh();
+		return true;
+	}
+
+	private static boolean isWithin(ModelElement3 element, ModelElement3 ancestor) {
+		for (ModelElement3 at = element; at != null; at = at.getParent()) {
+			if (at == ancestor) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private void selectInModelTree(ModelElement3 element) {
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) modelTree.getModel().getRoot();
+		for (java.util.Enumeration nodes = root.depthFirstEnumeration(); nodes.hasMoreElements();) {
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
+			if (node.getUserObject() == element) {
+				TreePath path = new TreePath(node.getPath());
+				modelTree.setSelectionPath(path);
+				modelTree.scrollPathToVisible(path);
+				return;
+			}
+		}
 	}
 
 	/** The diagram tree pane's tree, which refresh gives the project's diagrams. */
@@ -537,6 +729,38 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 		view.select(shape);
 		return element;
+	}
+
+	/**
+	 * Adds a new member of the type (Attribute or Operation, private or public), named after the
+	 * base and numbered among the class's members of the type, to the model element of the class
+	 * selected last in the view; the class's shape grows to show it in its compartment.
+	 */
+	public ModelElement3 addMember(DiagramView view, String type, String base) {
+		DiagramElement shape = selectedClass(view);
+		ModelElement3 owner = shape.getModelElement();
+		Set<String> names = new HashSet<String>();
+		for (Iterator it = owner.childIterator(type); it.hasNext();) {
+			names.add(((ModelElement3) it.next()).getName());
+		}
+		CompoundEdit edit = beginEdit("Create " + base);
+		ModelElement3 member = owner.createChild(type, firstFree(base, names));
+		// the class diagram's defaults: attributes private, operations public
+		member.setModelPropertyAsString("visibility", ATTRIBUTE.equals(type) ? "private" : "public");
+		added(member);
+		rememberInts(shape, "height");
+		int height = ((MemoryShape) shape).getCompartmentsHeight(view.getFontMetrics(view.getFont()));
+		shape.setBounds(shape.getX(), shape.getY(), shape.getWidth(), Math.max(shape.getHeight(), height));
+		edit.end();
+		view.repaint();
+		return member;
+	}
+
+	/** The class shape selected last in the view, with its model element; null where the last selected is none. */
+	private static DiagramElement selectedClass(DiagramView view) {
+		List<DiagramElement> selection = view.getSelection();
+		DiagramElement last = selection.isEmpty() ? null : selection.get(selection.size() - 1);
+		return last instanceof MemoryShape && CLASS.equals(last.getModelElement() == null ? null : last.getModelElement().getModelType()) ? last : null;
 	}
 
 	/** Adds a relationship of the type from the first to the second element selected in the view, and its connector. */
@@ -710,11 +934,14 @@ public class WorkbenchActions implements ActionRegistry {
 	public void openDiagram(final Diagram2 diagram) {
 		JInternalFrame frame = diagramFrames.get(diagram);
 		if (frame == null) {
+			final DiagramView[] shown = new DiagramView[1];
 			final DiagramView view = new DiagramView(diagram, new Runnable() {
 				public void run() {
 					refreshStates();
+					showProperties(shown[0]);
 				}
 			});
+			shown[0] = view;
 			final PropertyChangeListener repaint = e -> view.repaint();
 			diagram.addChangeListener(repaint);
 			JToolBar palette = new JToolBar();

@@ -12,7 +12,9 @@ import java.nio.file.Files;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 
+import javax.swing.JButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -34,14 +36,19 @@ import org.junit.rules.TemporaryFolder;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
+import app.diagram.MemoryShape;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
+import app.newdiagram.NewElementDialog;
 import app.project.Project2;
+import app.propertyeditor.PropertyPanel;
 import app.settings2.AppDirectories;
 import app.settings2.OptionsRegistry;
 import app.settings2.WorkspaceManager;
 
 import com.jidesoft.docking.DockContext;
+import com.jidesoft.grid.Property;
+import com.jidesoft.grid.PropertyTable;
 
 import ui.model.MultiValuePreference;
 
@@ -251,6 +258,30 @@ public class WorkbenchStarterTest {
 		assertEquals("Class2", connector.getTo().getName());
 		assertEquals("[Class Diagram1, Class1, Class2, Association]", treeChildren());
 		assertEquals("[Class Diagram1]", treeChildren("Diagram Tree View"));
+	}
+
+	/**
+	 * On a class diagram, the palette's Attribute and Operation add members to the class selected
+	 * last, shown in its compartments in the class notation and under the class in the model tree;
+	 * the class grows to show them, and Undo takes the last member away again.
+	 */
+	@Test
+	public void aClassGetsAttributesAndAnOperationInItsCompartments() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Attribute");
+		clickPalette("Attribute");
+		clickPalette("Operation");
+		MemoryShape shape = (MemoryShape) WorkbenchStarter.getActions().getActiveView().getDiagram().getShapes()[0];
+		assertEquals("[-attribute1, -attribute2]", Arrays.toString(shape.memberRows("Attribute")));
+		assertEquals("[+operation1()]", Arrays.toString(shape.memberRows("Operation")));
+		assertTrue(shape.getHeight() > MemoryShape.DEFAULT_HEIGHT);
+		assertEquals(3, modelTree().getModel().getChildCount(modelTree().getModel().getChild(modelTree().getModel().getRoot(), 1)));
+		activate("c1");
+		assertEquals(0, shape.memberRows("Operation").length);
+		assertEquals(2, shape.getModelElement().childrenCount());
 	}
 
 	/**
@@ -471,6 +502,110 @@ public class WorkbenchStarterTest {
 		});
 	}
 
+	/**
+	 * The model tree's New Model Element... makes a class under the project and an element under
+	 * it, both shown in the tree; Edit, Undo takes the second away again.
+	 */
+	@Test
+	public void newModelElementsFromTheModelTreeAndTheirUndo() throws Exception {
+		start();
+		activate("a1");
+		OptionsRegistry.getInstance().getUiOptions().setOpenSpecAfterCreate(false);
+		createInDialog(null, "Class", "Order");
+		assertEquals("[Order]", treeChildren());
+		final ModelElement3 order = WorkbenchStarter.getHost().getProject().getRepository().findElement("Class", "Order");
+		createInDialog(order, "Package", "Lines");
+		assertEquals(1, order.childrenCount());
+		assertEquals("Lines", order.getChildAt(0).getName());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Object root = modelTree().getModel().getRoot();
+				assertEquals("Lines", modelTree().getModel().getChild(modelTree().getModel().getChild(root, 0), 0).toString());
+			}
+		});
+		activate("c1");
+		assertEquals(0, order.childrenCount());
+		assertEquals("[Order]", treeChildren());
+	}
+
+	/**
+	 * The model tree's Delete, once its question is answered Yes, takes the class away from the
+	 * tree and its shape from the diagram; Edit, Undo brings both back.
+	 */
+	@Test
+	public void aClassDeletedFromTheModelTreeComesBackOnUndo() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		final ModelElement3 cls = WorkbenchStarter.getHost().getProject().getRepository().findElement("Class", "Class1");
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().deleteModelElement(cls);
+			}
+		});
+		final JDialog question = showingDialog();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((JButton) findOf(question.getContentPane(), JButton.class, "Yes")).doClick();
+			}
+		});
+		Thread.sleep(300);
+		assertEquals("[Class Diagram1]", treeChildren());
+		assertEquals(0, WorkbenchStarter.getActions().getActiveView().getDiagram().getDiagramElements().length);
+		activate("c1");
+		assertEquals("[Class Diagram1, Class1]", treeChildren());
+		assertEquals(1, WorkbenchStarter.getActions().getActiveView().getDiagram().getDiagramElements().length);
+	}
+
+	private static JDialog showingDialog() throws Exception {
+		JDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				dialog = w instanceof JDialog && w.isShowing() ? (JDialog) w : dialog;
+			}
+		}
+		assertNotNull(dialog);
+		return dialog;
+	}
+
+	/** Opens the New Model Element dialog under the parent, picks the type, names the element and presses OK. */
+	private static void createInDialog(final ModelElement3 parent, final String type, final String name) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().newModelElement(parent);
+			}
+		});
+		final JDialog shown = showingDialog();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				NewElementDialog content = (NewElementDialog) findOf(shown.getContentPane(), NewElementDialog.class, null);
+				content.selectElementType(type);
+				content.setNameText(name);
+				((JButton) findOf(content, JButton.class, "OK")).doClick();
+			}
+		});
+		for (int i = 0; i < 50 && shown.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(shown.isShowing());
+	}
+
+	/** The first component of the type (a button: of the text, unless the text is null). */
+	private static Component findOf(Container container, Class<?> type, String text) {
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((JButton) child).getText()))) {
+				return child;
+			}
+			Component found = child instanceof Container ? findOf((Container) child, type, text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static void clickPalette(final String name) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -565,10 +700,98 @@ public class WorkbenchStarterTest {
 		return "[" + names + "]";
 	}
 
+	/**
+	 * A click on a class of a diagram shows the class's properties in the Property pane; a name
+	 * given to its Name row renames the class.
+	 */
+	@Test
+	public void aClickedShapeShowsItsPropertiesAndItsNameRowRenamesIt() throws Exception {
+		start();
+		final StringBuilder rows = new StringBuilder();
+		final ModelElement3[] order = new ModelElement3[1];
+		final Property[] name = new Property[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				WorkbenchActions actions = WorkbenchStarter.getActions();
+				actions.newClassDiagram();
+				DiagramView view = actions.getActiveView();
+				order[0] = actions.addShape(view, WorkbenchActions.CLASS, "Order");
+				DiagramElement shape = view.getSelection().get(0);
+				view.getDiagram().getSelectionModel().setSelected(new DiagramElement[0]);
+				view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, shape.getX() + 5,
+						shape.getY() + 5, 1, false, MouseEvent.BUTTON1));
+				PropertyTable table = findPropertyPanel(WorkbenchStarter.getWindow()).getTable();
+				for (int i = 0; i < table.getRowCount(); i++) {
+					Property row = (Property) table.getRowAt(i);
+					rows.append(row.getDisplayName()).append('\n');
+					if ("Name".equals(row.getDisplayName())) {
+						name[0] = row;
+					}
+				}
+				if (name[0] != null) {
+					name[0].setValue("Invoice");
+				}
+			}
+		});
+		assertNotNull(rows.toString(), name[0]);
+		assertEquals(rows.toString(), "Invoice", order[0].getName());
+	}
+
+	private static PropertyPanel findPropertyPanel(Component component) {
+		if (component instanceof PropertyPanel) {
+			return (PropertyPanel) component;
+		}
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents()) {
+				PropertyPanel found = findPropertyPanel(child);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	private static synchronized void start() {
 		if (WorkbenchStarter.getWindow() == null) {
 			WorkbenchStarter.start(new String[0]);
 		}
+	}
+
+	/**
+	 * Help, Install Plugin copies the plug-in folder chosen under plugins/ and records it in
+	 * plugins/Plugins.xml, where the plug-in list of the next start finds it.
+	 */
+	@Test
+	public void helpInstallPluginInstallsAFolderAndListsIt() throws Exception {
+		start();
+		File folder = new File(home.getRoot(), "hello-plugin");
+		new File(folder, "meta-inf").mkdirs();
+		Files.write(new File(folder, "meta-inf/PluginProperties.xml").toPath(), ("<PluginModel pluginID=\"demo.hello\""
+				+ " name=\"Hello\" version=\"1.0\" className=\"demo.HelloAction\"/>").getBytes("UTF-8"));
+		File plugins = new File("plugins");
+		boolean existed = plugins.exists();
+		try {
+			chooseLater(folder);
+			closeLater("Installed Plugins");
+			activate("g21");
+			assertTrue(new File(plugins, "hello-plugin/meta-inf/PluginProperties.xml").isFile());
+			app.plugin.PluginInfo[] listed = app.plugin.PluginManager.create().getPluginInfos().getAll();
+			assertEquals("demo.hello", listed[listed.length - 1].getPluginID());
+			assertEquals("plugins/hello-plugin", listed[listed.length - 1].getClasspath());
+		} finally {
+			if (!existed) {
+				delete(plugins);
+			}
+		}
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			delete(children[i]);
+		}
+		file.delete();
 	}
 
 	private static void activate(final String id) throws Exception {

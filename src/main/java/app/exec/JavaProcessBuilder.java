@@ -23,6 +23,7 @@ public class JavaProcessBuilder implements LaunchedProcess {
     private String javaHome;
     private OutputListener outputListener;
     private CompileTask task;
+    private Boolean interactive;
 
     public void setWorkingDirectory(String directory) {
         workingDirectory = directory;
@@ -65,6 +66,11 @@ public class JavaProcessBuilder implements LaunchedProcess {
         this.detached = detached;
     }
 
+    /** Whether the program runs with a window of its own, as the task's setInteractive says. */
+    public void setInteractive(boolean interactive) {
+        this.interactive = Boolean.valueOf(interactive);
+    }
+
     /**
      * Starts the program, and waits for it when wait is set and it is not detached; false when it
      * could not start.
@@ -94,6 +100,9 @@ public class JavaProcessBuilder implements LaunchedProcess {
             task.setWorkingDirectory(new File(workingDirectory));
         }
         task.setOutputListener(outputListener);
+        if (interactive != null) {
+            task.setInteractive(interactive.booleanValue());
+        }
         return task.execute(wait && !detached);
     }
 

@@ -326,4 +326,10 @@ public class UpdateLauncher implements OutputListener {
 	{
 		return started;
 	}
+
+	/** Whether the updater took over: it asked the application to shut down for the update. */
+	public boolean isSuccessful()
+	{
+		return isFinished();
+	}
 }

@@ -352,7 +352,7 @@ public class AutoUpdate {
   }
 
   /**
-   * Returns true only when ConnectionFailureHandler asks for the loop to run again; otherwise it
+   * Returns true only when the failure dialog (UpdateFailureDialog) asks for the loop to run again; otherwise it
    * shows a Retry button, which starts a new thread with the same panel.
    */
   static private boolean showRetryPanel(JPanel jPanel, JTextComponent jTextComponent, File file,
@@ -370,12 +370,12 @@ public class AutoUpdate {
       if (now > updateState.lastCheck + 1209600000L && now > updateState.interval + 1209600000L) {
         updateState.markReminded();
         jTextComponent.setText(LanguageManager.getInstance().translate("Connection failed."));
-        return ConnectionFailureHandler.handle(jPanel, true, file, updateState.channel);
+        return UpdateFailureDialog.showFailure(jPanel, true, file, updateState.channel);
       }
     } else if (updateState.interval > 0L && updateState.buildTime > updateState.interval + 1209600000L) {
       updateState.markReminded();
       jTextComponent.setText(LanguageManager.getInstance().translate("Connection failed."));
-      return ConnectionFailureHandler.handle(jPanel, true, file, updateState.channel);
+      return UpdateFailureDialog.showFailure(jPanel, true, file, updateState.channel);
     }
     
     jPanel.removeAll();

@@ -146,7 +146,7 @@ public class UpdateFailureDialog extends BaseDialog2 {
 	/**
 	 * Any non-zero result makes showFailure return false.
 	 */
-	final void close()
+	public final void close()
 	{
 		setResult(1);
 		closeDialog();

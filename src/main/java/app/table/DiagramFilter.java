@@ -91,6 +91,11 @@ public class DiagramFilter {
         return shapeIds.contains(id);
     }
 
+    /** Diagram ids are held with the model ids. */
+    public boolean containsDiagram(String id) {
+        return containsModel(id);
+    }
+
     public boolean containsNode(String id) {
         return containsShape(id);
     }

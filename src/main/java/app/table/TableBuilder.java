@@ -144,6 +144,57 @@ public class TableBuilder {
 		table.addRow(contentRow);
 	}
 
+	public static void addValueRow(Table2 table, String label, XmlElement source, HtmlReportContext hrc) {
+		addContentRowWithValue(table, label, source, hrc);
+	}
+
+	/** A labelled row of the references (stereotypes) the property holds, as links where asked. */
+	public static void addValueRow(Table2 table, String label, XmlElement property, boolean isLink) {
+		addChildLinksRow(table, label, property, isLink);
+	}
+
+	public static void addStereotypeRow(Table2 table, String label, XmlElement property, boolean isLink) {
+		addChildLinksRow(table, label, property, isLink);
+	}
+
+	public static void addStereotypesRow(Table2 table, String label, XmlElement property, boolean isLink) {
+		addChildLinksRow(table, label, property, isLink);
+	}
+
+	public static void addProfileElementRow(Table2 table, String label, XmlElement property, boolean isLink) {
+		addChildLinksRow(table, label, property, isLink);
+	}
+
+	public static void addOptionalRow(Table2 table, String label, XmlElement property, boolean isLink) {
+		addChildLinksRow(table, label, property, isLink);
+	}
+
+	/** A documentation property's row: its label and its text. */
+	public static void addDiagramElementRow(Table2 table, String label, XmlElement property, HtmlReportContext hrc) {
+		addContentRowWithValue(table, label, property, hrc);
+	}
+
+	public static void addAssociationEndRow(HtmlReportContext hrc, Table2 table, String rowLabel, XmlElement end) {
+		addAssociationRow(hrc, table, rowLabel, end);
+	}
+
+	public static void addSingleHeaderCell(Table2 table, String cellText, boolean isSection) {
+		addHeaderCell(table, cellText, isSection);
+	}
+
+	public static void addEmptyRowE(Table2 table) {
+		addBlankRow(table);
+	}
+
+	public static void addAssociationRows(XmlElement references, Table2 table, HtmlReportContext hrc) {
+		addReferenceRows(references, table, hrc);
+	}
+
+	public static void addDiagramElementTwoTextRow(Table2 table, NodeItem nodeRef, String textRef, String textValue,
+			HtmlReportContext hrc) {
+		addNodeRowWithTwoTexts(table, nodeRef, textRef, textValue, hrc);
+	}
+
 	/**
 	 * Transfer an RTF value from a property element to a two column table. The label is added as the first cell.
 	 */
@@ -358,6 +409,11 @@ public class TableBuilder {
 		contentRow.addCell(cell);
 		// add row to table
 		table.addRow(contentRow);
+	}
+
+	/** A dual column row with a label and the cell of nested tables that a section built. */
+	public static void addNestedTableRow(Table2 table, String cellText, Cell2 nestedTables) {
+		addCellRow(table, cellText, nestedTables);
 	}
 
 	/** Generate a dual column row where the first cell is a Text2 and the second is a built Cell */

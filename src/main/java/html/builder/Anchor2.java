@@ -23,6 +23,10 @@ public class Anchor2 {
 	
 
 
+	public void addContent(Text2 textItem) {
+		addText(textItem);
+	}
+
 	public void addText(Text2 textItem) {
 		children.add(textItem);
 	}

@@ -95,6 +95,10 @@ public class HtmlWriter {
 		}
 	}
 	
+	public void writeRaw(final Tag2 tag) {
+		writeTag(tag);
+	}
+
 	public void writeRaw(final String out) {
 		try {
 			writer.write(out);

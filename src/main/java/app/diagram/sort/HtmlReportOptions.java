@@ -235,6 +235,18 @@ public class HtmlReportOptions extends ReportOptionsBase
 	{
 		return legacy;
 	}
+
+	/** Files referenced by elements are copied into the report's folder (the legacy option). */
+	public boolean isCopyReferencedFiles()
+	{
+		return isLegacy();
+	}
+
+	/** References are written as links (generate reference links). */
+	public boolean isGenerateLinks()
+	{
+		return isLinksEnabled();
+	}
 	/**
 	 * Indicate to selects the legacy option (copy reference files)
 	 */

@@ -947,6 +947,129 @@ public abstract class ReportOptionsBase extends ReportConfig {
 		return this;
 	}
 
+	public ReportOptionsBase getReportOptions() {
+		return this;
+	}
+
+	public ReportOptionsBase getSettings() {
+		return this;
+	}
+
+	public ReportOptionsBase getContentSettings() {
+		return this;
+	}
+
+	/** The model details of the HTML report's element sections (extra details). */
+	public boolean isShowModelDetails() {
+		return isModelDetailsIncluded();
+	}
+
+	public boolean showModelDetails() {
+		return isModelDetailsIncluded();
+	}
+
+	public boolean isModelSupported() {
+		return isModelDetailsIncluded();
+	}
+
+	public boolean isShowCrcDetails() {
+		return isModelDetailsIncluded();
+	}
+
+	public boolean isShowChildren() {
+		return isChildModelsIncluded();
+	}
+
+	public boolean isDiagramElementsEnabled() {
+		return isShowContainedElements();
+	}
+
+	public boolean showComments() {
+		return isCommentsIncluded();
+	}
+
+	public boolean isShowProperties() {
+		return isPropertiesEnabled();
+	}
+
+	/** The property rows of an element section (detail properties). */
+	public boolean isEnabled() {
+		return isPropertiesEnabled();
+	}
+
+	/** The column details of the database sections (ERD column details). */
+	public boolean showDatabaseDetails() {
+		return layout.showTime();
+	}
+
+	public boolean isSupported() {
+		return isModelDetailsIncluded();
+	}
+
+	public boolean isAttributeEnabled() {
+		return isShowAttributes();
+	}
+
+	/** Slots, template parameters, triggers and variables (detail members). */
+	public boolean supportsModelStructure() {
+		return isShowAttributes();
+	}
+
+	public boolean supportsTaggedValues() {
+		return isTaggedValuesEnabled();
+	}
+
+	public boolean isShowRelationships() {
+		return isRelationships();
+	}
+
+	public boolean isShowOperations() {
+		return isOperationsEnabled();
+	}
+
+	public boolean isShowReferences() {
+		return isReferences();
+	}
+
+	public boolean supportsSubDiagrams() {
+		return isSubDiagramsEnabled();
+	}
+
+	public boolean supportsUseCases() {
+		return includeUseCaseDescriptions();
+	}
+
+	/** BPMN 2.0 elements: the edition's BPMN feature. */
+	public boolean isBpmnEnabled() {
+		return app.config2.PlatformFlags.bpmnEnabled;
+	}
+
+	/** The report's text kind, as getScale gives it (3: plain text, else rich text). */
+	public int getVersion() {
+		return getScale();
+	}
+
+	/** Whether stereotype names are written as links to their pages (generate reference links). */
+	public boolean getStereotypeLookup() {
+		return isLinksEnabled();
+	}
+
+	public boolean getStereotypeOptions() {
+		return isLinksEnabled();
+	}
+
+	public boolean getStereotypes() {
+		return isLinksEnabled();
+	}
+
+	public boolean getProfile() {
+		return isLinksEnabled();
+	}
+
+	public boolean getHtmlContext() {
+		return isLinksEnabled();
+	}
+
 	/** Extra details (include extra details, setStripped). */
 	public boolean isDetailEnabled() {
 		return isStripped();

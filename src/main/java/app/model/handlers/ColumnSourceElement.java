@@ -19,7 +19,7 @@ public class ColumnSourceElement extends ModelTableRenderer {
      */
     @Override
     protected boolean isApplicable(HtmlReportContext context, XmlElement ele) {
-        if (!context.getProject().getOptions().showDatabaseDetails()) {
+        if (!context.getProject().getFeatures().showDatabaseDetails()) {
             return false;
         }
 

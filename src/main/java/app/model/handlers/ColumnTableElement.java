@@ -23,7 +23,7 @@ public class ColumnTableElement extends ElementHandler {
     @Override
     public boolean doProcess(
             HtmlReportContext context, XmlElement ele, ItemHeaderWriter writer) {
-        if (!context.getProject().getOptions().showDatabaseDetails()) {
+        if (!context.getProject().getFeatures().showDatabaseDetails()) {
             return false;
         }
 

@@ -27,7 +27,7 @@ public class CommentsElement extends ElementHandler {
     @Override
     public boolean doProcess(
         HtmlReportContext context, XmlElement ele, ItemHeaderWriter writer) {
-        if (!context.getProject().getOptions().showComments()) {
+        if (!context.getProject().getFeatures().showComments()) {
             return false;
         }
 

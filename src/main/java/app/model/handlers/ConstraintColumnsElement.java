@@ -19,7 +19,7 @@ public class ConstraintColumnsElement extends ModelTableRenderer {
 
     @Override
     protected boolean isApplicable(HtmlReportContext context, XmlElement ele) {
-        if (!context.getProject().getOptions().showModelDetails()) {
+        if (!context.getProject().getFeatures().showModelDetails()) {
             return false;
         }
 

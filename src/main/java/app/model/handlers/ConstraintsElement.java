@@ -34,7 +34,7 @@ public class ConstraintsElement extends ModelTableRenderer {
 
     @Override
     protected boolean isApplicable(HtmlReportContext context, XmlElement ele) {
-        if (!context.getProject().getOptions().showModelDetails()) {
+        if (!context.getProject().getFeatures().showModelDetails()) {
             return false;
         }
 

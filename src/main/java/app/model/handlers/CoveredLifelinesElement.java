@@ -26,7 +26,7 @@ public class CoveredLifelinesElement extends ElementHandler {
     public boolean doProcess(
             HtmlReportContext context, XmlElement element,
             ItemHeaderWriter writer) {
-        if (!context.getProject().getOptions().showModelDetails()) {
+        if (!context.getProject().getFeatures().showModelDetails()) {
             return false;
         }
 

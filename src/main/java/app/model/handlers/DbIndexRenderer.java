@@ -22,7 +22,7 @@ public class DbIndexRenderer extends ModelTableRenderer {
 	@Override
 	protected boolean isApplicable(HtmlReportContext context, XmlElement node) {
 		// This gate uses isSupported, while the other renderers in this package check isEnabled.
-		if (!context.getProject().getOptions().isSupported())
+		if (!context.getProject().getFeatures().isSupported())
 			return false;
 
 		if (!node.hasChild("ChildModels"))

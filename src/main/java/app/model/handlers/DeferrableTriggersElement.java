@@ -18,7 +18,7 @@ public class DeferrableTriggersElement extends ModelTableRenderer {
      */
     @Override
     protected boolean isApplicable(HtmlReportContext context, XmlElement ele) {
-        if (!context.getProject().getOptions().showModelDetails()) {
+        if (!context.getProject().getFeatures().showModelDetails()) {
             return false;
         }
 

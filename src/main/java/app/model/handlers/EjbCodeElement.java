@@ -22,7 +22,7 @@ public class EjbCodeElement extends ElementHandler {
     @Override
     public boolean doProcess(
             HtmlReportContext context, XmlElement ele, ItemHeaderWriter writer) {
-        if (!context.getProject().getOptions().showModelDetails()) {
+        if (!context.getProject().getFeatures().showModelDetails()) {
             return false;
         }
 

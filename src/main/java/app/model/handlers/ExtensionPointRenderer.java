@@ -21,7 +21,7 @@ public class ExtensionPointRenderer extends ModelTableRenderer {
 
 	@Override
 	protected boolean isApplicable(HtmlReportContext context, XmlElement node) {
-		if (!context.getProject().getOptions().isEnabled())
+		if (!context.getProject().getFeatures().isEnabled())
 			return false;
 
 		if (!node.hasChild("FromSimpleRelationships"))

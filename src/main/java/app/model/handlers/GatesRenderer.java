@@ -19,7 +19,7 @@ public class GatesRenderer extends ModelTableRenderer {
 
 	@Override
 	protected boolean isApplicable(HtmlReportContext context, XmlElement node) {
-		if (!context.getProject().getOptions().isEnabled())
+		if (!context.getProject().getFeatures().isEnabled())
 			return false;
 
 		// The "gates" property may be absent, in which case this section is skipped.

@@ -20,7 +20,7 @@ public class InStatesRenderer extends ElementHandler {
 
     @Override
     public boolean doProcess(HtmlReportContext context, XmlElement node, ItemHeaderWriter writer) {
-        if (!context.getProject().getOptions().isEnabled())
+        if (!context.getProject().getFeatures().isEnabled())
             return false;
 
         // The result is dereferenced without a null check, so the node must carry an "inStates"

@@ -21,7 +21,7 @@ public class NamesListRenderer extends ElementHandler {
 
     @Override
 	public boolean doProcess(HtmlReportContext context, XmlElement node, ItemHeaderWriter writer) {
-		if (!context.getProject().getOptions().isEnabled())
+		if (!context.getProject().getFeatures().isEnabled())
 			return false;
 
         // elementNames is always null, so the block below never runs and the method returns true

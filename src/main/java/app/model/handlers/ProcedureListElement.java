@@ -21,7 +21,7 @@ public class ProcedureListElement extends ModelTableRenderer {
      */
     @Override
     protected boolean isApplicable(HtmlReportContext context, XmlElement ele) {
-        if (!context.getProject().getOptions().showDatabaseDetails()) {
+        if (!context.getProject().getFeatures().showDatabaseDetails()) {
             return false;
         }
 

@@ -26,7 +26,7 @@ public class PropertyDetailElement extends ElementHandler {
     @Override
     public boolean doProcess(
         HtmlReportContext context, XmlElement ele, ItemHeaderWriter writer) {
-        if (!context.getProject().getOptions().showModelDetails()) {
+        if (!context.getProject().getFeatures().showModelDetails()) {
             return false;
         }
 

@@ -35,7 +35,7 @@ public class RelationshipRenderer
 	{
 		// The project option is checked before any child lookup, so when relationships are hidden
 		// this always returns false whatever the element holds.
-		if( !context.getProject().getOptions().isShowRelationships() )
+		if( !context.getProject().getFeatures().isShowRelationships() )
 			return false;
 
 		XmlElement toEndRelationships = element.getChild( "ToEndRelationships", 0 );
@@ -423,17 +423,17 @@ public class RelationshipRenderer
 			{
 			   XmlElement relationship2 = (XmlElement)fromIterator.next();
 
-			   XmlElement from = null;
+			   XmlElement nestedFrom = null;
 				XmlElement fromProperty = ModelFinder.findModelProperty( relationship2, "from" );
 				if( fromProperty != null )
-					from = fromProperty.getChild( "ModelRef", 0 );
+					nestedFrom = fromProperty.getChild( "ModelRef", 0 );
 
-			   XmlElement to = null;
+			   XmlElement nestedTo = null;
 				XmlElement toProperty = ModelFinder.findModelProperty( relationship2, "to" );
 				if( toProperty != null )
-					to = toProperty.getChild( "ModelRef", 0 );
+					nestedTo = toProperty.getChild( "ModelRef", 0 );
 
-				Table2 table2 = buildRelationshipItem( context, relationship2, from, to, true );
+				Table2 table2 = buildRelationshipItem( context, relationship2, nestedFrom, nestedTo, true );
 
 				cell.addTable( table2 );
 				// A break goes between consecutive nested tables, including between the last
@@ -447,17 +447,17 @@ public class RelationshipRenderer
 			{
 			   XmlElement relationship2 = (XmlElement)toIterator.next();
 
-			   XmlElement from = null;
+			   XmlElement nestedFrom = null;
 				XmlElement fromProperty = ModelFinder.findModelProperty( relationship2, "from" );
 				if( fromProperty != null )
-					from = fromProperty.getChild( "ModelRef", 0 );
+					nestedFrom = fromProperty.getChild( "ModelRef", 0 );
 
-			   XmlElement to = null;
+			   XmlElement nestedTo = null;
 				XmlElement toProperty = ModelFinder.findModelProperty( relationship2, "to" );
 				if( toProperty != null )
-					to = toProperty.getChild( "ModelRef", 0 );
+					nestedTo = toProperty.getChild( "ModelRef", 0 );
 
-				Table2 table2 = buildRelationshipItem( context, relationship2, from, to, false );
+				Table2 table2 = buildRelationshipItem( context, relationship2, nestedFrom, nestedTo, false );
 				cell.addTable( table2 );
 				if( toIterator.hasNext() )
 					cell.addText( new Text2( "<br>", null) );

@@ -115,10 +115,10 @@ public class TaggedValuesRenderer
 	 */
 	protected boolean	hasAttributes( HtmlReportContext context, XmlElement node )
 	{
-		if( !context.getProject().getOptions().isShowAttributes() )
+		if( !context.getProject().getFeatures().isShowAttributes() )
 			return false;
 
-		if(!context.getProject().getOptions().isShowAttributes() )
+		if(!context.getProject().getFeatures().isShowAttributes() )
 			return false;
 
 		XmlElement properties = ModelFinder.findModelProperty( node, getTaggedValuesKey() );

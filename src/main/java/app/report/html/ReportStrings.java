@@ -52,13 +52,18 @@ public class ReportStrings {
 	public static final String CLASSIFIERS = translate("Classifiers");
 	public static final String COLUMNS = translate("Columns");
 	public static final String COLUMNS_SUMMARY = translate("Columns Summary");
+	public static final String COLUMN_SUMMARY = COLUMNS_SUMMARY;
+	public static final String COLUMN_DETAILS = translate("Column Details");
 	public static final String COLUMN = translate("Column");
 	public static final String CONTAINED_ELEMENTS = translate("Contained Elements");
+	public static final String ELEMENTS_CONTAINED = CONTAINED_ELEMENTS;
+	public static final String DOCUMENTATION = translate("Documentation");
 	public static final String COVERED_LIFELINES = translate("Covered LifeLines");
 	
 	public static final String DATA_TYPE = translate("Data type");
 	
 	public static final String EJB_CLASS_CODE_DETAIL = translate("EJB Class Code Detail");
+	public static final String EJB_CODE_DETAIL = translate("EJB Code Detail");
 	public static final String ENTRY = translate("Entry");
 	public static final String EVENT_TYPE = translate("Event Type");
 	public static final String EXTENSION_POINT = translate("Extension Point");
@@ -127,6 +132,7 @@ public class ReportStrings {
 	public static final String STEREOTYPE = translate("Stereotype");
 	public static final String STEREOTYPES = translate("Stereotypes");
 	public static final String STORED_PROCEDURES = translate("Stored Procedures");
+	public static final String PROCEDURES = translate("Procedures");
 	public static final String SUB_DIAGRAMS = translate("Sub Diagrams");
 	public static final String SUB_PROCESS_TYPE = translate("Sub-Process Type");
 	public static final String SUMMARY = translate("Summary");

@@ -178,6 +178,11 @@ public class TableBuilder {
 		addAssociationRow(hrc, table, rowLabel, end);
 	}
 
+	public static void addSignatureHeaderCell(Table2 table, String signature, boolean isSection, boolean isNumbered,
+			boolean isRowHeader) {
+		addFlaggedHeaderCell(table, signature, isSection, isNumbered, isRowHeader);
+	}
+
 	public static void addSingleHeaderCell(Table2 table, String cellText, boolean isSection) {
 		addHeaderCell(table, cellText, isSection);
 	}

@@ -95,6 +95,10 @@ public class HtmlWriter {
 		}
 	}
 	
+	public void write(final String out) {
+		writeRaw(out);
+	}
+
 	public void writeRaw(final Tag2 tag) {
 		writeTag(tag);
 	}

@@ -18,7 +18,7 @@ import java.util.Iterator;
 public class AttributeSection extends ModelTableRenderer
 {
 	/**
-	 * Set by formatAttribute for the item being formatted and read afterwards by isNumbered and
+	 * Set by getItemName for the item being formatted and read afterwards by isNumbered and
 	 * isRowHeader, so formatting has to come first.
 	 */
 	private boolean staticMember = false;
@@ -47,7 +47,7 @@ public class AttributeSection extends ModelTableRenderer
 	
 
 	@Override
-	protected String formatAttribute(XmlElement element)
+	protected String getItemName(XmlElement element)
 	{
 		// The scope, abstract and visibility properties are dereferenced without null checks, so
 		// every attribute must carry all three.

@@ -1,5 +1,6 @@
 package app.model.handlers;
 
+import html.builder.Cell2;
 import html.builder.Table2;
 import app.table.TableBuilder;
 import v.modelsearch.ModelFinder;
@@ -27,7 +28,7 @@ public class ConstraintsElement extends ModelTableRenderer {
             return;
         }
 
-        Table2 constraintsTable = buildTable(context, ele, false);
+        Cell2 constraintsTable = buildTable(context, ele, false);
         TableBuilder.addNestedTableRow(table, getSectionTitle(),
             constraintsTable);
     }

@@ -66,7 +66,7 @@ public class ModelTriggerHandler extends ModelSection {
 				} else if ("message".equals(name)) {
 					addRelationship(reportContext, property, table);
 				} else if ("implementation".equals(name)) {
-					addImplementation(reportContext, property, table);
+					addPropertyEntries(reportContext, property, table);
 				} else if ("comments".equals(name)) {
 					if (CommentsElement.isComment(property)) {
 						new CommentsElement().fillCells(reportContext, property, table);

@@ -29,8 +29,8 @@ public class OperationWriter extends ModelTableRenderer {
     }
 
    /**
-    * This reads the static flag set by the last buildSignature call, so it is only meaningful
-    * after buildSignature has run for the same item.
+    * This reads the static flag set by the last getItemName call, so it is only meaningful
+    * after getItemName has run for the same item.
     */
    @Override
    protected boolean isNumbered() {
@@ -38,7 +38,7 @@ public class OperationWriter extends ModelTableRenderer {
    }
 
     /**
-     * Like isNumbered, this returns the abstract flag from the last buildSignature call.
+     * Like isNumbered, this returns the abstract flag from the last getItemName call.
      */
     @Override
     protected boolean isRowHeader() {
@@ -65,10 +65,10 @@ public class OperationWriter extends ModelTableRenderer {
     }
 
     @Override
-    protected Table2 buildItemTable(HtmlReportContext context, XmlElement item, boolean html) {
-        // buildSignature must run before the header cell is added, because it sets the static and
+    protected Table2 buildItem(HtmlReportContext context, XmlElement item, boolean html) {
+        // getItemName must run before the header cell is added, because it sets the static and
         // abstract flags read by isNumbered and isRowHeader.
-        String signature = buildSignature(item);
+        String signature = getItemName(item);
         // anchor so that the operation can be linked to
         context.getIndexWriter().write("<a name='" + item.getAttribute("id") + "'/>");
         Table2 table = new Table2(html);
@@ -88,7 +88,7 @@ public class OperationWriter extends ModelTableRenderer {
      * Visibility "Unspecified" is left out.
      */
     @Override
-    protected String buildSignature(XmlElement operation) {
+    protected String getItemName(XmlElement operation) {
 
         // check for static method, in UML called classifier scope
         XmlElement p = ModelFinder.findModelProperty(operation, "scope");

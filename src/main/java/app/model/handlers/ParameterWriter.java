@@ -6,6 +6,7 @@ import app.report.html.ReportStrings;
 import app.support.NodeList2;
 import app.table.TableBuilder;
 import app.xml.XmlElement;
+import html.builder.Cell2;
 import html.builder.Table2;
 
 import java.util.Iterator;
@@ -22,7 +23,7 @@ public class ParameterWriter extends ModelTableRenderer {
     * with html set to false.
     */
    public void writeSummary(HtmlReportContext context, XmlElement parent, Table2 table) {
-      Table2 parameters = buildTable(context, parent, false);
+      Cell2 parameters = buildTable(context, parent, false);
       TableBuilder.addNestedTableRow(table, this.getSectionTitle(), parameters);
    }
 

@@ -124,6 +124,8 @@ public class ReportStrings {
 	 * The key is the lower-case "classifier", separate from the CLASSIFIER key "Classifier".
 	 */
 	public static final String CLASSIFIER_KEY = translate("classifier");
+	/** The scope value of a static (classifier scope) member. */
+	public static final String STATIC_SCOPE_VALUE = CLASSIFIER_KEY;
 	
 	public static final String SEQUENCE_FLOW = translate("Sequence Flow");
 	public static final String SETTER = translate("Setter");

@@ -1,5 +1,6 @@
 package app.model.handlers;
 
+import html.builder.Cell2;
 import html.builder.Table2;
 import app.table.TableBuilder;
 import v.modelsearch.ModelFinder;
@@ -27,14 +28,14 @@ public class ConstraintsElement extends ModelTableRenderer {
             return;
         }
 
-        Table2 constraintsTable = buildTable(context, ele, false);
+        Cell2 constraintsTable = buildTable(context, ele, false);
         TableBuilder.addNestedTableRow(table, getSectionTitle(),
             constraintsTable);
     }
 
     @Override
     protected boolean isApplicable(HtmlReportContext context, XmlElement ele) {
-        if (!context.getProject().getOptions().showModelDetails()) {
+        if (!context.getProject().getFeatures().showModelDetails()) {
             return false;
         }
 

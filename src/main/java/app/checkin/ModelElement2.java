@@ -2220,7 +2220,7 @@ public class ModelElement2 implements ShapeCode {
                 for (ModelElement2 node : nodes) {
                     // The id is split into its path parts and each related node is tested against
                     // them. The split does not depend on the node.
-                    String[] idParts = PathUtil.splitPath(getId());
+                    String[] idParts = PathUtil.split(getId());
                     if (idParts != null) {
                         List idList = Arrays.asList(idParts);
                         if (RelationshipChecker.matches(this.getName(), idList, node)) {

@@ -1,6 +1,10 @@
 package app.util;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.archive.PathSegment;
 
 /**
  * The file and repository paths that project, working-copy and settings files store: a path kept
@@ -8,6 +12,11 @@ import java.io.File;
  * on a project or branch name. Callers use one operation under several names; the names of one
  * operation hand on to one body. The flag that the path operations take asks for '/' separators
  * in the result (repository URLs, stored paths); without it the result uses the platform's.
+ * <p>
+ * It also takes apart the addresses of the models a team-work history and archive name: the ids
+ * from the outermost model down to the one meant, each after a separator, ':' before a model
+ * owned by the one before it and '$' before a part nested in it ("p:C$D"). The last segment is
+ * the id of the model meant, the rest is its parent's address.
  */
 public class PathUtil {
 
@@ -140,5 +149,124 @@ public class PathUtil {
 
 	public static boolean isValidProjectName(String name, boolean fileName) {
 		return isValidName(name, fileName);
+	}
+
+	// ----- model addresses -----
+
+	/** The characters that separate the segments of a model address. */
+	private static final String ADDRESS_SEPARATORS = ":$";
+
+	private static int lastSeparator(String address) {
+		int index = -1;
+		for (int i = 0; i < ADDRESS_SEPARATORS.length(); i++) {
+			index = Math.max(index, address.lastIndexOf(ADDRESS_SEPARATORS.charAt(i)));
+		}
+		return index;
+	}
+
+	/** The address's segments, outermost first, each with the separator before it; null for null. */
+	public static PathSegment[] splitPath(String address) {
+		if (address == null) {
+			return null;
+		}
+		List<PathSegment> segments = new ArrayList<PathSegment>();
+		String separator = "";
+		int start = 0;
+		for (int i = 0; i < address.length(); i++) {
+			if (ADDRESS_SEPARATORS.indexOf(address.charAt(i)) >= 0) {
+				segments.add(new PathSegment(separator, address.substring(start, i)));
+				separator = address.substring(i, i + 1);
+				start = i + 1;
+			}
+		}
+		segments.add(new PathSegment(separator, address.substring(start)));
+		return segments.toArray(new PathSegment[segments.size()]);
+	}
+
+	public static PathSegment[] toPathSegments(String address) {
+		return splitPath(address);
+	}
+
+	public static PathSegment[] splitAddresses(String address) {
+		return splitPath(address);
+	}
+
+	/** The ids along the address, outermost first; null for null. */
+	public static String[] split(String address) {
+		PathSegment[] segments = splitPath(address);
+		if (segments == null) {
+			return null;
+		}
+		String[] names = new String[segments.length];
+		for (int i = 0; i < segments.length; i++) {
+			names[i] = segments[i].name;
+		}
+		return names;
+	}
+
+	/** The id of the model the address means: its last segment; null for null. */
+	public static String toId(String address) {
+		return address == null ? null : address.substring(lastSeparator(address) + 1);
+	}
+
+	public static String getLastSegment(String address) {
+		return toId(address);
+	}
+
+	public static String lastSegment(String address) {
+		return toId(address);
+	}
+
+	public static String getElementKey(String address) {
+		return toId(address);
+	}
+
+	public static String canonicalName(String address) {
+		return toId(address);
+	}
+
+	/** The separator before the address's last segment; "" where it has one segment only. */
+	public static String separatorOf(String address) {
+		int index = address == null ? -1 : lastSeparator(address);
+		return index < 0 ? "" : address.substring(index, index + 1);
+	}
+
+	/** The address of the parent: all but the last segment; null where there is one segment only. */
+	public static String getParentAddress(String address) {
+		int index = address == null ? -1 : lastSeparator(address);
+		return index < 0 ? null : address.substring(0, index);
+	}
+
+	public static String getParentPath(String address) {
+		return getParentAddress(address);
+	}
+
+	public static String getParent(String address) {
+		return getParentAddress(address);
+	}
+
+	public static String parentOf(String address) {
+		return getParentAddress(address);
+	}
+
+	public static String parentPath(String address) {
+		return getParentAddress(address);
+	}
+
+	public static String getOwnerPath(String address) {
+		return getParentAddress(address);
+	}
+
+	public static String stripSegment(String address) {
+		return getParentAddress(address);
+	}
+
+	public static String stripLastSegment(String address) {
+		return getParentAddress(address);
+	}
+
+	/** The id of the parent: the last segment of the parent's address; null where there is none. */
+	public static String getParentId(String address) {
+		return toId(getParentAddress(address));
 	}
 }

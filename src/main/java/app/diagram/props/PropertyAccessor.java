@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.path.PathSegment;
+import app.archive.PathSegment;
 import app.util.PathUtil;
 import app.xml.XmlElement;
 import app.bpmn.importing.BpmnExporter;

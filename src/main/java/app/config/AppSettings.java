@@ -131,6 +131,11 @@ public class AppSettings {
         return defaultMode;
     }
 
+    /** Quiet where no one can answer a dialog: without a display. */
+    public boolean isQuietMode() {
+        return java.awt.GraphicsEnvironment.isHeadless();
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

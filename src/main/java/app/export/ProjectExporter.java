@@ -60,6 +60,7 @@ public class ProjectExporter {
 		Element diagrams = doc.createElement("Diagrams");
 		root.appendChild(diagrams);
 		ProjectVisitor visitor = output.createContext();
+		ExportConfig.Options images = context.createOptions().getImageOptions();
 		for (Diagram2 diagram : allowedDiagrams(project.getDiagramModel(), context)) {
 			String file = diagram.getId() + ".xml";
 			Element entry = doc.createElement("Diagram");
@@ -73,6 +74,14 @@ public class ProjectExporter {
 			attr(entry, "file", file);
 			diagrams.appendChild(entry);
 			DiagramElement[] elements = diagram.getDiagramElements();
+			entry.appendChild(writeShapes(doc, elements, context));
+			if (images.isEnabled()) {
+				String image = diagram.getId() + ".jpg";
+				if (writeImage(project.getDiagramModel(), diagram, output.createOutputStream(images.getPath() + image))) {
+					attr(entry, "imageFileName", image);
+					attr(entry, "imageScale", "1");
+				}
+			}
 			write(writeDiagram(diagram, elements), output.createOutputStream(file));
 			if (visitor != null) {
 				visitor.process(diagram, elements);
@@ -114,6 +123,78 @@ public class ProjectExporter {
 			}
 		}
 		return model;
+	}
+
+	/**
+	 * The diagram's shapes as the HTML report reads them from project.xml: each shape with its
+	 * bounds and model type, and its model element with the model's properties.
+	 */
+	private static Element writeShapes(Document doc, DiagramElement[] elements, ReaderContext context) {
+		Element shapes = doc.createElement("Shapes");
+		if (elements != null) {
+			for (DiagramElement element : elements) {
+				Element shape = doc.createElement("Shape");
+				attr(shape, "id", element.getId());
+				attr(shape, "name", element.getName());
+				attr(shape, "x", String.valueOf(element.getX()));
+				attr(shape, "y", String.valueOf(element.getY()));
+				attr(shape, "width", String.valueOf(element.getWidth()));
+				attr(shape, "height", String.valueOf(element.getHeight()));
+				ModelElement3 model = element.getModelElement();
+				String type = model != null ? model.getModelType() : element.getShapeType();
+				attr(shape, "modelType", type);
+				attr(shape, "displayModelType", displayName(type));
+				if (model != null) {
+					attr(shape, "model", model.getId());
+					Element m = doc.createElement("Model");
+					attr(m, "id", model.getId());
+					attr(m, "name", model.getName());
+					attr(m, "modelType", type);
+					attr(m, "displayModelType", displayName(type));
+					Element properties = doc.createElement("ModelProperties");
+					ModelProperty[] all = model.toModelPropertyArray();
+					if (all != null) {
+						for (ModelProperty property : all) {
+							String value = property.getValueAsString();
+							if (value != null && !context.shouldSkipModelProperty(model, property)) {
+								Element p = doc.createElement("StringProperty");
+								attr(p, "name", property.getName());
+								attr(p, "displayName", displayName(property.getName()));
+								attr(p, "value", value);
+								properties.appendChild(p);
+							}
+						}
+					}
+					m.appendChild(properties);
+					shape.appendChild(m);
+				}
+				shapes.appendChild(shape);
+			}
+		}
+		return shapes;
+	}
+
+	/** Draws the diagram into a JPEG image at its own size; false where it has nothing to draw. */
+	private static boolean writeImage(DiagramModel2 diagramModel, Diagram2 diagram, OutputStream os) throws IOException {
+		if (os == null) {
+			return false;
+		}
+		try {
+			java.awt.Image image = diagramModel == null ? null : diagramModel.createImage(diagram, true, true, 0, false, null, null);
+			if (image == null) {
+				return false;
+			}
+			java.awt.image.BufferedImage rgb = new java.awt.image.BufferedImage(image.getWidth(null), image.getHeight(null),
+					java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics2D g = rgb.createGraphics();
+			g.setColor(java.awt.Color.WHITE);
+			g.fillRect(0, 0, rgb.getWidth(), rgb.getHeight());
+			g.drawImage(image, 0, 0, null);
+			g.dispose();
+			return javax.imageio.ImageIO.write(rgb, "jpg", os);
+		} finally {
+			os.close();
+		}
 	}
 
 	private static Document writeDiagram(Diagram2 diagram, DiagramElement[] elements) throws ParserConfigurationException {

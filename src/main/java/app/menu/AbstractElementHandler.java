@@ -1,7 +1,6 @@
 package app.menu;
 
 import app.report.html.HtmlReportContext;
-import v.renderers.ElementRenderer;
 import v.nodes.ItemHeaderWriter;
 import v.nodes.NodeList2;
 import app.xml.XmlElement;
@@ -40,7 +39,7 @@ public abstract class AbstractElementHandler implements ElementHandler {
 	    NodeList2 stepList = new NodeList2();
 	    addSteps(stepList);
 
-	    ElementRenderer[] steps = stepList.getItems();
+	    app.model.handlers.ElementHandler[] steps = stepList.getItems();
 
 	    // The steps run from the end of the list back to the start. Because of the prepends, that
 	    // is the order in which addSteps added them.

@@ -96,6 +96,10 @@ public class DiagramFilter {
         return containsModel(id);
     }
 
+    public boolean contains(String id) {
+        return containsShape(id);
+    }
+
     public boolean containsNode(String id) {
         return containsShape(id);
     }

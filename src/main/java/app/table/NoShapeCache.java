@@ -17,6 +17,10 @@ public class NoShapeCache {
         cache = new HashMap();
     }
 
+    public List getModels(XmlElement diagram) {
+        return getNoShapeModels(diagram);
+    }
+
     public List getNoShapeModels(XmlElement diagram) {
         if (diagram != null) {
             String id = diagram.getAttribute("id");

@@ -4,7 +4,7 @@ import app.support.NodeFilter;
 import app.xml.XmlElement;
 
 /**
- * Accepts only Shape elements that have a lowercase "model" child; the owner is not used here.
+ * Accepts only Shape elements that have a Model child; the owner is not used here.
  */
 class ShapeFilter implements NodeFilter {
 
@@ -15,7 +15,7 @@ class ShapeFilter implements NodeFilter {
 	}
 	
 	public boolean accepts(XmlElement el) {
-		return el.getType().equals("Shape") && el.hasChild("model");
+		return el.getType().equals("Shape") && el.hasChild("Model");
 	}
 	
 }

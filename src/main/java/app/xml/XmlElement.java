@@ -1608,6 +1608,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getAttribute(name, 0);
 	}
 
+	public int getIntValue(String name, int defaultValue)
+	{
+		return getAttribute(name, defaultValue);
+	}
+
 	public int getData(String name)
 	{
 		return getAttribute(name, 0);

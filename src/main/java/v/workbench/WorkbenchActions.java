@@ -45,6 +45,7 @@ import app.diagram.sort.LayoutProvider;
 import app.diagram.sort.ReportOptionsBase;
 import app.export.ExportOutput;
 import app.export.ProjectExporter;
+import app.export.ReaderContext;
 import app.export.ProjectSettings;
 import app.export.ProjectVisitor;
 import app.support.ProgressLogger;
@@ -97,6 +98,8 @@ import ui.model.MultiValuePreference;
 import ui.model.ToolItem2;
 import ui.panes.PaneFactory;
 import pdf.export.ExportTask;
+import app.report.html.HtmlReportGenerator;
+import app.report.html.HtmlReportOptions;
 import pdf.export.PdfGenerator;
 import v.reportsettings.ReportSettings;
 import v.project.ProjectHost;
@@ -339,6 +342,15 @@ public class WorkbenchActions implements ActionRegistry {
 				chooser.setFileFilter(new FileNameExtensionFilter("PDF files (*.pdf)", "pdf"));
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generatePdf(chooser.getSelectedFile());
+				}
+			}
+		});
+		commands.put("e1", new ProjectCommand("e1", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					generateHtml(chooser.getSelectedFile());
 				}
 			}
 		});
@@ -1094,30 +1106,60 @@ public class WorkbenchActions implements ActionRegistry {
 	 * the path or the generation fails.
 	 */
 	public boolean generatePdf(File pdf) {
-		Project2 project = getProject();
-		PdfGenerator generator = new PdfGenerator(window, INTERACTIVE, project);
+		PdfGenerator generator = new PdfGenerator(window, INTERACTIVE, getProject());
 		ReportOptionsBase options = generator.getProject();
 		options.setOutputPath(pdf.getAbsolutePath());
 		try {
 			File work = Files.createTempDirectory("pdfreport").toFile();
-			generator.setWorkingDir(work);
-			if (!generator.validateProject(options)) {
-				return false;
-			}
-			List<String> ids = new ArrayList<String>();
-			for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
-				ids.add(((Diagram2) it.next()).getId());
-			}
-			options.setSelectedNames(ids.toArray(new String[ids.size()]));
-			ProjectExporter.export(project, new ReportFolder(work), new ExportTask(options, work));
-			generator.setProgressMonitor(new ProgressLogger(null, true));
-			generator.generate(options, work, new File(work, ProjectExporter.PROJECT_FILE), null);
-			return new File(options.getOutputPath()).isFile();
+			return writeReport(generator, work, new ExportTask(options, work)) && new File(options.getOutputPath()).isFile();
 		} catch (Exception e) {
 			Logger.error(e);
 			Dialogs.showMessage(window, "PDF document generation failed: " + e.getMessage());
 			return false;
 		}
+	}
+
+	/**
+	 * Tools, Doc, Generate HTML Doc: exports the project into a working folder and has the HTML
+	 * report generator write the report of all its diagrams (index.html, report.css, the images)
+	 * into the folder; false where the generator refuses the folder or writes no index page.
+	 */
+	public boolean generateHtml(File folder) {
+		HtmlReportGenerator generator = new HtmlReportGenerator(window, INTERACTIVE, getProject());
+		ReportOptionsBase options = generator.getProject();
+		options.setOutputPath(folder.getAbsolutePath());
+		try {
+			File work = Files.createTempDirectory("htmlreport").toFile();
+			return writeReport(generator, work, new HtmlReportOptions(options, work)) && new File(folder, "index.html").isFile();
+		} catch (Exception e) {
+			Logger.error(e);
+			Dialogs.showMessage(window, "HTML document generation failed: " + e.getMessage());
+			return false;
+		}
+	}
+
+	/**
+	 * Has the generator check its destination, exports the project with all its diagrams into the
+	 * working folder (as the reader context chooses) and has the generator write the report of
+	 * them; false where the generator refuses the destination.
+	 */
+	private boolean writeReport(app.diagram.state.ReportGenerator generator, File work, ReaderContext context)
+			throws Exception {
+		Project2 project = getProject();
+		ReportOptionsBase options = generator.getProject();
+		generator.setWorkingDir(work);
+		if (!generator.validateProject(options)) {
+			return false;
+		}
+		List<String> ids = new ArrayList<String>();
+		for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
+			ids.add(((Diagram2) it.next()).getId());
+		}
+		options.setSelectedNames(ids.toArray(new String[ids.size()]));
+		ProjectExporter.export(project, new ReportFolder(work), context);
+		generator.setProgressMonitor(new ProgressLogger(null, true));
+		generator.generate(options, work, new File(work, ProjectExporter.PROJECT_FILE), null);
+		return true;
 	}
 
 	/** The report options of a run from the menu: dialogs are shown. */
@@ -1141,7 +1183,9 @@ public class WorkbenchActions implements ActionRegistry {
 
 		public OutputStream createOutputStream(String name) {
 			try {
-				return new FileOutputStream(new File(folder, name));
+				File file = new File(folder, name);
+				file.getParentFile().mkdirs();
+				return new FileOutputStream(file);
 			} catch (IOException e) {
 				Logger.error(e);
 				return null;

@@ -232,6 +232,26 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * Tools, Doc, Generate HTML Doc writes the report of the project's diagrams, with their
+	 * classes, into the folder chosen.
+	 */
+	@Test
+	public void generateHtmlDocWritesTheReportOfTheProjectsDiagrams() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		String name = WorkbenchStarter.getActions().getActiveView().getDiagram().getName();
+		File folder = new File(home.getRoot(), "html");
+		chooseLater(folder);
+		closeLater("Open Generated Document");
+		activate("e1");
+		String index = new String(java.nio.file.Files.readAllBytes(new File(folder, "index.html").toPath()), "UTF-8");
+		assertTrue(index, index.contains(name));
+		assertTrue(index, index.contains("Class1"));
+	}
+
+	/**
 	 * File, New Diagram, Class Diagram opens a class diagram of the project's diagram model; its
 	 * palette's Class adds two classes with their shapes, and Association joins the two just added
 	 * with a connector; the model tree shows the diagram and the elements, the diagram tree the diagram.

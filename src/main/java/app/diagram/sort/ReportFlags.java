@@ -613,6 +613,16 @@ public class ReportFlags
 	 * diagram based" in the footer flag (PdfReportOptions); the diagram renderers ask them by these
 	 * names.
 	 */
+	public boolean isCommentsEnabled()
+	{
+		return isShowComments();
+	}
+
+	public boolean isDetailsEnabled()
+	{
+		return isShowDetails();
+	}
+
 	public boolean isShowComments()
 	{
 		return showPageNumbers();

@@ -1640,4 +1640,42 @@ public abstract class ReportOptionsBase extends ReportConfig {
 	public int getDefaultFontSize() {
 		return DEFAULT_FONT_SIZE;
 	}
+
+	/** The paper size (page size option); for an HTML report one of the browser window widths. */
+	public String getPaperSize() {
+		return getPageSize();
+	}
+
+	public String getImageSizeOption() {
+		return getPageSize();
+	}
+
+	/** The diagram image with its links to the shapes' models (show diagram). */
+	public boolean isImageMapEnabled() {
+		return isShowDiagram();
+	}
+
+	public String[] getDiagramKeys() {
+		return getDiagrams();
+	}
+
+	public boolean isUseCaseScheduling() {
+		return isGenerateUseCaseScheduling();
+	}
+
+	public boolean isUseCaseSchedulingEnabled() {
+		return isGenerateUseCaseScheduling();
+	}
+
+	public boolean isSingleLineNames() {
+		return isConvertMultilineModelHeading();
+	}
+
+	public boolean isAutoOpen() {
+		return isLaunchViewer();
+	}
+
+	public int getDocumentationFormat() {
+		return getRtfContentAppearance();
+	}
 }

@@ -44,7 +44,7 @@ public class UseCaseSchedulingWriter {
 
 		// define table header
 		Table2 table = new Table2(true);
-		TableBuilder.addThreeHeaderCells(table, ReportStrings.ACTIVITY_PARAMETER_PLACEHOLDER_RANK, ReportStrings.USE_CASE_NAME, ReportStrings.JUSTIFICATION);
+		TableBuilder.addThreeHeaderCells(table, ReportStrings.RANK, ReportStrings.USE_CASE_NAME, ReportStrings.JUSTIFICATION);
 
 		// add spacer row
 		TableBuilder.addSpacerRow(table);

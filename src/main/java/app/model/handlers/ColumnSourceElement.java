@@ -4,7 +4,7 @@ import html.builder.Table2;
 import app.diagram.state.ExportMessages;
 import app.report.html.HtmlReportContext;
 import app.report.html.ReportStrings;
-import app.util.ElementList;
+import app.model.ElementList;
 import app.xml.XmlElement;
 import java.util.Iterator;
 

@@ -6,7 +6,7 @@ import app.table.TableBuilder;
 import v.modelsearch.ModelFinder;
 import app.report.html.HtmlReportContext;
 import app.report.html.ReportStrings;
-import app.util.ElementList;
+import app.model.ElementList;
 import app.xml.XmlElement;
 import java.util.Iterator;
 
@@ -50,7 +50,7 @@ public class ProcedureListElement extends ModelTableRenderer {
      * Builds a label of the form "name (arg : type, ...)".
      */
     @Override
-    protected String buildItemLabel(XmlElement procedureEle) {
+    protected String getItemName(XmlElement procedureEle) {
         final String name = procedureEle.getAttributeOrDefault("name",
             "");
         StringBuffer argBuffer = new StringBuffer();

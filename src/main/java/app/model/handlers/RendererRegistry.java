@@ -48,7 +48,7 @@ public class RendererRegistry {
 		loopTypeRenderer = new LoopTypeHandler();
 		subProcessRenderer = new SubProcessHandler();
 		taskRenderer = new TaskHandler();
-		detailBuilderRenderer = new DetailBuilder();
+		detailBuilderRenderer = new OrmDetailWriter();
 		ejbCodeRenderer = new EjbCodeElement();
 		templateParametersRenderer = new TemplateParametersSection();
 		abstractCheckRenderer = new AbstractCheckHandler();
@@ -92,6 +92,12 @@ public class RendererRegistry {
 		constraintsRenderer = new ConstraintsElement();
 		columnSourceRenderer = new ColumnSourceElement();
 		actionRenderer = new ActionRenderer();
+		entryRenderer = new EntryElement();
+		itemFooterRenderer = new ItemFooterRenderer();
+		internalTransitionsRenderer = new ChildTypeSection("Transition2", "Internal Transitions");
+		dbTriggersRenderer = new ChildTypeSection("DBTrigger", "Triggers");
+		interfacesRenderer = new ChildTypeSection("Interface", "Interfaces");
+		componentPortsRenderer = new ChildTypeSection("Port", "Ports");
 	}
 
 	// Getter/setter methods for all renderer fields
@@ -121,7 +127,7 @@ public class RendererRegistry {
 	public SubProcessHandler getSubProcessRenderer() { return subProcessRenderer; }
 	public TaskHandler getTaskRenderer() { return taskRenderer; }
 	public EjbCodeElement getEjbCodeRenderer() { return ejbCodeRenderer; }
-	public DetailBuilder getDetailBuilderRenderer() { return detailBuilderRenderer; }
+	public OrmDetailWriter getDetailBuilderRenderer() { return detailBuilderRenderer; }
 	public TemplateParametersSection getTemplateParametersRenderer() { return templateParametersRenderer; }
 	public AbstractCheckHandler getAbstractCheckRenderer() { return abstractCheckRenderer; }
 	public InputSetsConverter getInputSetsRenderer() { return inputSetsRenderer; }
@@ -165,6 +171,44 @@ public class RendererRegistry {
 	public ColumnSourceElement getColumnSourceRenderer() { return columnSourceRenderer; }
 	public ActionRenderer getActionRenderer() { return actionRenderer; }
 
+	// The steps the element handlers of app.menu name: an element's own model is written by the
+	// property list, its sections by the renderers above.
+	public PropertyListWriter getModelRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getDBTableRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getInstanceSpecificationRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getLifeLineRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getFrameRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getInteractionOperandRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getMessageRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getNodeRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getSequenceNodeRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getStructuredNodeModelRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getStructuredActivityNodeRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getUIControlRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getDFProcessRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getRequirementRenderer() { return propertyListRenderer; }
+	public ChildModelsHandler getChildrenRenderer() { return childModelsRenderer; }
+	public RelationshipRenderer getRelationshipsRenderer() { return relationshipRenderer; }
+	public ReferenceWriter getReferencesRenderer() { return referenceRenderer; }
+	public ItemFooterRenderer getItemFooterRenderer() { return itemFooterRenderer; }
+	public EntryElement getStateEntryRenderer() { return entryRenderer; }
+	public ExitElement getStateExitRenderer() { return exitRenderer; }
+	public DoActivityElement getStateDoActivityRenderer() { return doActivityRenderer; }
+	public RegionSection getStateRegionsRenderer() { return regionRenderer; }
+	public ChildTypeSection getStateInternalTransitionsRenderer() { return internalTransitionsRenderer; }
+	public ColumnTableElement getDBColumnsRenderer() { return columnTableRenderer; }
+	public DbIndexRenderer getDBIndexesRenderer() { return dbIndexRenderer; }
+	public ChildTypeSection getDBTriggersRenderer() { return dbTriggersRenderer; }
+	public ConstraintColumnsElement getDBConstraintsRenderer() { return constraintColumnsRenderer; }
+	public SlotModelSection getInstanceSlotsRenderer() { return slotModelRenderer; }
+	public ClassifiersHandler getInstanceClassifierRenderer() { return classifiersRenderer; }
+	public ProcedureListElement getProcedureContainerRenderer() { return procedureListRenderer; }
+	public NestedArtifactsRenderer getNodeDeploymentRenderer() { return nestedArtifactsRenderer; }
+	public ChildTypeSection getInterfacesRenderer() { return interfacesRenderer; }
+	public ComponentRelationshipRenderer getComponentRenderer() { return componentRelationshipRenderer; }
+	public ChildTypeSection getComponentPortsRenderer() { return componentPortsRenderer; }
+	public NestedArtifactsRenderer getComponentArtifactsRenderer() { return nestedArtifactsRenderer; }
+
 	// The action renderer can be replaced after initialization
 	public void setActionRenderer(ActionRenderer renderer) { this.actionRenderer = renderer; }
 
@@ -193,7 +237,7 @@ public class RendererRegistry {
 	private LoopTypeHandler loopTypeRenderer;
 	private SubProcessHandler subProcessRenderer;
 	private TaskHandler taskRenderer;
-	private DetailBuilder detailBuilderRenderer;
+	private OrmDetailWriter detailBuilderRenderer;
 	private EjbCodeElement ejbCodeRenderer;
 	private TemplateParametersSection templateParametersRenderer;
 	private AbstractCheckHandler abstractCheckRenderer;
@@ -237,4 +281,10 @@ public class RendererRegistry {
 	private ConstraintsElement constraintsRenderer;
 	private ColumnSourceElement columnSourceRenderer;
 	private ActionRenderer actionRenderer;
+	private EntryElement entryRenderer;
+	private ItemFooterRenderer itemFooterRenderer;
+	private ChildTypeSection internalTransitionsRenderer;
+	private ChildTypeSection dbTriggersRenderer;
+	private ChildTypeSection interfacesRenderer;
+	private ChildTypeSection componentPortsRenderer;
 }

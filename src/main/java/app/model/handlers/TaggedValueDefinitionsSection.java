@@ -1,6 +1,9 @@
 package app.model.handlers;
 
 import app.diagram.state.ExportMessages;
+import app.report.html.HtmlReportContext;
+import app.xml.XmlElement;
+import html.builder.Table2;
 
 /**
  * Reuses all of TaggedValuesSection and swaps only the property key and the title.
@@ -9,6 +12,11 @@ public class TaggedValueDefinitionsSection extends TaggedValuesSection
 {
 	// The heading used for this section.
 	private static final String definitionsTitle = "Tagged Value Definitions";
+
+	public void addTaggedValueDefinitions(HtmlReportContext context, XmlElement modelElement, Table2 table)
+	{
+		addTaggedValues(context, modelElement, table);
+	}
 
 	// Return the model property that contains the properties to report.
 	@Override

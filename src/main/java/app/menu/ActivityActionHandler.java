@@ -1,0 +1,23 @@
+package app.menu;
+
+import app.model.handlers.RendererRegistry;
+import v.nodes.NodeList2;
+
+/**
+ * Writes an action: its kind and action sections, with the steps every element has.
+ */
+public class ActivityActionHandler extends AbstractElementHandler {
+
+	@Override
+	public void addSteps(NodeList2 stepList) {
+		stepList.prepend(RendererRegistry.getInstance().getModelRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getActionTypeRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getActionRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getTaggedValuesRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getRelationshipsRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getSubDiagramsRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getReferencesRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getCommentsRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getItemFooterRenderer());
+	}
+}

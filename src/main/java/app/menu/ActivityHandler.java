@@ -1,0 +1,24 @@
+package app.menu;
+
+import app.model.handlers.RendererRegistry;
+import v.nodes.NodeList2;
+
+/**
+ * Writes an activity: its parameters, partitions and children, with the steps every element has.
+ */
+public class ActivityHandler extends AbstractElementHandler {
+
+	@Override
+	public void addSteps(NodeList2 stepList) {
+		stepList.prepend(RendererRegistry.getInstance().getModelRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getActivityParameterRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getPartitionRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getChildrenRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getTaggedValuesRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getRelationshipsRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getSubDiagramsRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getReferencesRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getCommentsRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getItemFooterRenderer());
+	}
+}

@@ -1,0 +1,22 @@
+package app.menu;
+
+import app.model.handlers.RendererRegistry;
+import v.nodes.NodeList2;
+
+/**
+ * Writes a business process data object: its properties and state, with the steps every element has.
+ */
+public class BPDataObjectHandler extends AbstractElementHandler {
+
+	@Override
+	public void addSteps(NodeList2 stepList) {
+		stepList.prepend(RendererRegistry.getInstance().getModelRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getPropertiesRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getTaggedValuesRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getRelationshipsRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getSubDiagramsRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getReferencesRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getCommentsRenderer());
+		stepList.prepend(RendererRegistry.getInstance().getItemFooterRenderer());
+	}
+}

@@ -1,0 +1,6 @@
+package app.menu;
+
+/**
+ * Renders with the structured activity node steps.
+ */
+public class ConditionalNodeHandler extends StructuredActivityNodeHandler {}

@@ -1,0 +1,9 @@
+package app.model;
+
+import java.util.ArrayList;
+
+/**
+ * The elements a section collects, in the order they were added.
+ */
+public class ElementList extends ArrayList<Object> {
+}

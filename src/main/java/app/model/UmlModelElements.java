@@ -83,6 +83,7 @@ final class UmlModelElements {
         kind("ConstraintElement", ConstraintElement.class);
         kind("Region", RegionElement.class);
         kind("ActivitySwimlane2", ModelPackage.class);
+        kind("CandidateItem", CandidateItemElement.class);
         kind("Interaction", Interaction.class);
     }
 

@@ -84,6 +84,8 @@ final class UmlModelElements {
         kind("Region", RegionElement.class);
         kind("ActivitySwimlane2", ModelPackage.class);
         kind("CandidateItem", CandidateItemElement.class);
+        kind("InteractionOccurrence", CallElement.class);
+        kind("DurationConstraint", DurationConstraint.class);
         kind("Interaction", Interaction.class);
     }
 

@@ -3,7 +3,7 @@ package app.diagram.mapping2;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model14.Element2;
-import app2.model.CallElement;
+import app.model.CallElement;
 import app.model.Interaction;
 import app.model.ModelElement3;
 import app.model.ModelLink;

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.uml.mapping2.InteractionOccurrenceHandler;
 import app.xmi.XmiUmlTags;
 import app.xmi.util.XmiUtil;
-import app2.metamodel.CallElement;
+import app.model.CallElement;
 import app.model.ModelElement3;
 import app.model.ArgumentList;
 import app.model.ValueSpecification2;

@@ -86,6 +86,7 @@ final class UmlModelElements {
         kind("CandidateItem", CandidateItemElement.class);
         kind("InteractionOccurrence", CallElement.class);
         kind("DurationConstraint", DurationConstraint.class);
+        kind("Comment", CommentElement.class);
         kind("Interaction", Interaction.class);
     }
 

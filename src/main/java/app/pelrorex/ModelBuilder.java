@@ -2,7 +2,7 @@ package app.pelrorex;
 
 import app.sync8.ModelSynchronizer;
 import app.visio.model.Annotation2;
-import app.elements.CommentElement;
+import app.model.CommentElement;
 import app.model.ModelElement3;
 import app.model.ModelFolder;
 import app.model.ModelRepository2;

@@ -4,7 +4,7 @@ import app.sync8.ModelSynchronizer;
 import app.visio.model.Element2;
 import app.visio.model.Marker;
 import app.model.ClassElement2;
-import app.elements.CommentElement;
+import app.model.CommentElement;
 import app.model.ModelElement3;
 
 /**

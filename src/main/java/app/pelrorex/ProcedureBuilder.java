@@ -3,7 +3,7 @@ package app.pelrorex;
 import app.sync8.ModelSynchronizer;
 import app.visio.model.Bookmark;
 import app.visio.model.Element2;
-import app.elements.CommentElement;
+import app.model.CommentElement;
 import app.model.DBProcedure;
 import app.model.ModelElement3;
 import app.elements.ProcedureContainer;

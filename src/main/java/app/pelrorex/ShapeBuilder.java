@@ -3,7 +3,7 @@ package app.pelrorex;
 import app.sync8.ModelSynchronizer;
 import app.visio.model.Element2;
 import app.visio.model.Sheet;
-import app.elements.CommentElement;
+import app.model.CommentElement;
 import app.model.ModelElement3;
 import app.elements.AltaLixShape;
 

@@ -95,6 +95,14 @@ public class HtmlWriter {
 		}
 	}
 	
+	public void write(final String out) {
+		writeRaw(out);
+	}
+
+	public void writeRaw(final Tag2 tag) {
+		writeTag(tag);
+	}
+
 	public void writeRaw(final String out) {
 		try {
 			writer.write(out);

@@ -37,6 +37,16 @@ public class Token {
         return previous;
     }
 
+    /** Makes this token the one before the given token, so that next() reaches it. */
+    public void linkFrom(Token token) {
+        next = token;
+    }
+
+    /** The token's kind, image and place, for the log. */
+    public String describe() {
+        return "kind " + kind + " \"" + image + "\" at " + beginLine + ":" + beginColumn;
+    }
+
     @Override
     public String toString() {
         return image;

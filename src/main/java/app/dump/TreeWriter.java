@@ -34,7 +34,7 @@ import syntax.nodes.NamespaceBlock;
 import syntax.nodes.NamespaceKeyword;
 import syntax.nodes.Node2;
 import syntax.nodes.OdeToJoy;
-import app.model.Operation;
+import syntax.nodes.Operation;
 import syntax.nodes.OptionalEquals;
 import syntax.nodes.OptionalMacroBlock;
 import syntax.nodes.OptionalMixinBlock;
@@ -141,13 +141,13 @@ public class TreeWriter implements Visitor {
 
    /**
     * Logs each token image, bracketed, starting from the first token reachable backwards from
-    * t.prev and then following next() until null. Nothing is logged when t.prev is null.
+    * t.specialToken and then following next() until null. Nothing is logged when t.specialToken is null.
     */
    public static void printTree(Token t) {
 
-      Token t1 = t.prev;
+      Token t1 = t.specialToken;
       if (t1 != null) {
-         while (t1.prev != null) { t1 = t1.prev; }
+         while (t1.specialToken != null) { t1 = t1.specialToken; }
 
          // log every token from the first one
          while (t1 != null) {
@@ -237,17 +237,17 @@ public class TreeWriter implements Visitor {
    }
 
    /**
-    * Collects the images on the chain reached through t.prev: it goes back to the first token with
-    * no prev, then appends each image following next() until null. If t.prev is null the result is
+    * Collects the images on the chain reached through t.specialToken: it goes back to the first token with
+    * no specialToken, then appends each image following next() until null. If t.specialToken is null the result is
     * an empty string. The token t itself is not part of the prev walk.
     */
    public static String textOf(Token t) {
 
       StringBuffer result = new StringBuffer();
-      Token t1 = t.prev;
+      Token t1 = t.specialToken;
       if (t1 != null) {
-         while (t1.prev != null) {
-            t1 = t1.prev;
+         while (t1.specialToken != null) {
+            t1 = t1.specialToken;
          }
 
          while (t1 != null) {
@@ -305,8 +305,8 @@ public class TreeWriter implements Visitor {
         // ending in an empty token preceded by ";\n" gets no extra separator, while one ending in
         // ";" gets one. IO failures here are logged at info level and the return value of traverse
         // is kept.
-        if(last != null && last.image.length() == 0 && last.prev != null) {
-            if (last.prev.image.indexOf("\n") >= 0 || last.prev.image.indexOf("\r") >= 0) {
+        if(last != null && last.image.length() == 0 && last.specialToken != null) {
+            if (last.specialToken.image.indexOf("\n") >= 0 || last.specialToken.image.indexOf("\r") >= 0) {
                 newLine = false;
             }
         }

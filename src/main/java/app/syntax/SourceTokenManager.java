@@ -7,7 +7,8 @@ import app.ast.Token;
 /**
  * Splits a C++ source into tokens for syntax.nodes.Parser. Each token's next links it to the
  * following one and previous to the one before; white space and comments before a token hang on
- * its specialToken, so the tokens with their special tokens give back the source unchanged.
+ * its specialToken, the last of them, each linked to the one before by its specialToken and to
+ * the one after by its next, so the tokens with their special tokens give back the source unchanged.
  * A preprocessor line (#include, #define, ...) is one DIRECTIVE token.
  */
 public class SourceTokenManager {
@@ -42,6 +43,8 @@ public class SourceTokenManager {
                 Token t = scan();
                 if (t.kind == WHITESPACE || t.kind == COMMENT) {
                     t.specialToken = special;
+                    if (special != null)
+                        special.next = t;
                     special = t;
                     continue;
                 }

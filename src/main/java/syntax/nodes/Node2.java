@@ -194,4 +194,13 @@ public class Node2 implements SyntaxNode, Node {
         }
         return null;
     }
+
+    /** Hands the node to the visitor's method for its production; a plain node to visit. */
+    public Object accept(Visitor visitor, Object argu) {
+        return visitor.visit(this, argu);
+    }
+
+    public Node2 child(int index) {
+        return getChild(index);
+    }
 }

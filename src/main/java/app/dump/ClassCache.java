@@ -17,8 +17,8 @@ import app.codesync4.FileAccess;
 import app.refactor.ParseService;
 import cpp.parser.StreamTransformer;
 import cpp.settings.GeneratorSettings;
-import syntax.nodes.ParseException;
-import syntax.nodes.SyntaxTree;
+import app.syntax.ParseException;
+import app.syntax.DocumentNode;
 import v.cppcodesync.PreprocessorMarkers;
 
 /**
@@ -40,9 +40,9 @@ public class ClassCache
 	 * Returns the cached tree if one exists, otherwise parses the file; returns null when the file
 	 * is absent or cannot be opened.
 	 */
-	public SyntaxTree load(String name) throws CodeSyncException, ParseException, IOException
+	public DocumentNode load(String name) throws CodeSyncException, ParseException, IOException
 	{
-		SyntaxTree tree = (SyntaxTree)entries.get(name);
+		DocumentNode tree = (DocumentNode)entries.get(name);
 
 		if(tree != null) return(tree);
 		if(!(new File(name).exists())) return(null);
@@ -65,7 +65,7 @@ public class ClassCache
 		return(tree);
 	}
 
-	public void store(String name, SyntaxTree tree)
+	public void store(String name, DocumentNode tree)
 	{
 		entries.put(name, tree);
 	}
@@ -81,7 +81,7 @@ public class ClassCache
 		while(i.hasNext())
 		{
 			String name = (String)i.next();
-			SyntaxTree tree = (SyntaxTree)entries.get(name);
+			DocumentNode tree = (DocumentNode)entries.get(name);
 
 			try
 			{

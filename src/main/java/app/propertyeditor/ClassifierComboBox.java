@@ -100,24 +100,34 @@ public class ClassifierComboBox extends JComboBox
         // Listeners are detached and the selection reset before the items are cleared, so no stale
         // events reach the panel.
         setSelectionInternal(null);
-        super.removeAllItems();
-        currentGroup = group;
-        if (currentGroup != null)
+        // The first item added is selected by the combo's model; updating keeps that selection
+        // from reaching the panel too.
+        updating = true;
+        try
         {
-            super.addItem(currentGroup);
-            Iterator iterator = currentGroup.getChildren(false);
-            if (iterator != null && iterator.hasNext())
+            super.removeAllItems();
+            currentGroup = group;
+            if (currentGroup != null)
             {
-                while (iterator.hasNext())
+                super.addItem(currentGroup);
+                Iterator iterator = currentGroup.getChildren(false);
+                if (iterator != null && iterator.hasNext())
                 {
-                    DiagramElement element = (DiagramElement)iterator.next();
-                    addElementItem(element);
+                    while (iterator.hasNext())
+                    {
+                        DiagramElement element = (DiagramElement)iterator.next();
+                        addElementItem(element);
+                    }
                 }
+                currentGroup.addListener(listener);
+                // This path needs a non-null project whenever the group is non-null.
+                dataSource = project.getDiagramModel();
+                dataSource.addListener(listener);
             }
-            currentGroup.addListener(listener);
-            // This path needs a non-null project whenever the group is non-null.
-            dataSource = project.getDiagramModel();
-            dataSource.addListener(listener);
+        }
+        finally
+        {
+            updating = false;
         }
     }
 

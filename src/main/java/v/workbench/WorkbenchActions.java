@@ -30,6 +30,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -527,6 +528,13 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	public void setPropertyPanel(PropertyPanel panel) {
 		properties = panel;
+		// once an edit in the pane has ended (its editor removed), the model tree and the diagrams
+		// show the model as the edit left it
+		panel.getTable().addPropertyChangeListener("tableCellEditor", e -> {
+			if (e.getNewValue() == null) {
+				SwingUtilities.invokeLater(this::refresh);
+			}
+		});
 		modelTree.addTreeSelectionListener(new TreeSelectionListener() {
 			public void valueChanged(TreeSelectionEvent e) {
 				TreePath path = e.getNewLeadSelectionPath();

@@ -643,7 +643,7 @@ public class WorkbenchStarterTest {
 
 	/**
 	 * A click on a class of a diagram shows the class's properties in the Property pane; a name
-	 * given to its Name row renames the class.
+	 * given to its Name row renames the class, and the pane keeps showing the class.
 	 */
 	@Test
 	public void aClickedShapeShowsItsPropertiesAndItsNameRowRenamesIt() throws Exception {
@@ -651,31 +651,42 @@ public class WorkbenchStarterTest {
 		final StringBuilder rows = new StringBuilder();
 		final ModelElement3[] order = new ModelElement3[1];
 		final Property[] name = new Property[1];
+		final Object[] shape = new Object[1];
+		final Object[] shown = new Object[1];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				WorkbenchActions actions = WorkbenchStarter.getActions();
 				actions.newClassDiagram();
 				DiagramView view = actions.getActiveView();
 				order[0] = actions.addShape(view, WorkbenchActions.CLASS, "Order");
-				DiagramElement shape = view.getSelection().get(0);
+				DiagramElement clicked = view.getSelection().get(0);
+				shape[0] = clicked;
 				view.getDiagram().getSelectionModel().setSelected(new DiagramElement[0]);
-				view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, shape.getX() + 5,
-						shape.getY() + 5, 1, false, MouseEvent.BUTTON1));
+				view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, clicked.getX() + 5,
+						clicked.getY() + 5, 1, false, MouseEvent.BUTTON1));
 				PropertyTable table = findPropertyPanel(WorkbenchStarter.getWindow()).getTable();
 				for (int i = 0; i < table.getRowCount(); i++) {
 					Property row = (Property) table.getRowAt(i);
 					rows.append(row.getDisplayName()).append('\n');
 					if ("Name".equals(row.getDisplayName())) {
 						name[0] = row;
+						table.editCellAt(i, 1);
 					}
 				}
 				if (name[0] != null) {
-					name[0].setValue("Invoice");
+					((JTextField) find((Container) table.getEditorComponent(), null)).setText("Invoice");
+					table.getCellEditor().stopCellEditing();
 				}
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				shown[0] = findPropertyPanel(WorkbenchStarter.getWindow()).getSelectedValue();
 			}
 		});
 		assertNotNull(rows.toString(), name[0]);
 		assertEquals(rows.toString(), "Invoice", order[0].getName());
+		assertEquals(shape[0], shown[0]);
 	}
 
 	private static PropertyPanel findPropertyPanel(Component component) {

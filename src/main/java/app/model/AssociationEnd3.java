@@ -143,4 +143,66 @@ public interface AssociationEnd3 extends ModelElement3 {
     default void setTemplateBinding(TemplateBindInfo info) {
         setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
     }
+
+    /** The qualifier the attribute is written with (property "qualifier"). */
+    default String getQualifier() {
+        return getModelPropertyAsString("qualifier");
+    }
+
+    default void setQualifier(String qualifier) {
+        setModelPropertyAsString("qualifier", qualifier);
+    }
+
+    /** The name the type is written with, when no element of the model is the type. */
+    default String getRawName() {
+        return getTypeName();
+    }
+
+    /** The key of the attribute's qualifier (property "key"). */
+    default void setKey(String key) {
+        setModelPropertyAsString("key", key);
+    }
+
+    /** The binding of the template the type is, as getTemplateBinding. */
+    default TemplateBindInfo getTypeRef() {
+        return getTemplateBinding();
+    }
+
+    /** The text written after the type (such as "[]" or "*"), property "typeModifier". */
+    default String getNamespace() {
+        return getModelPropertyAsString("typeModifier");
+    }
+
+    /** The element the initial value refers to (an attribute or operation), or null when it is text. */
+    default ModelElement3 getDeclaringElement() {
+        return getModelPropertyAsMetaModelElement("initialValue");
+    }
+
+    default String getMultiplicity() {
+        return getMultiplicityAttribute();
+    }
+
+    default void setMultiplicity(String multiplicity) {
+        setMultiplicityAttribute(multiplicity);
+    }
+
+    /** The association the attribute stands for, or null. */
+    default ModelElement3 getAssociation() {
+        return getModelPropertyAsMetaModelElement("association");
+    }
+
+    /** The kind the attribute's mapping writes (property "dependencyKind"). */
+    default void setDependencyKind(DependencyKind kind) {
+        setModelPropertyAsString("dependencyKind", kind == null ? null : kind.getValue());
+    }
+
+    /** The attribute's C++, C# and Visual Basic code detail (composite property "dotnetCodeDetail"), or null. */
+    default AttributeCodeDetail getDotNetDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+        return detail instanceof AttributeCodeDetail ? (AttributeCodeDetail) detail : null;
+    }
+
+    default void setDotNetDetail(AttributeCodeDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
+    }
 }

@@ -36,6 +36,7 @@ import org.junit.rules.TemporaryFolder;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
+import app.diagram.MemoryShape;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
 import app.newdiagram.NewElementDialog;
@@ -257,6 +258,34 @@ public class WorkbenchStarterTest {
 		assertEquals("Class2", connector.getTo().getName());
 		assertEquals("[Class Diagram1, Class1, Class2, Association]", treeChildren());
 		assertEquals("[Class Diagram1]", treeChildren("Diagram Tree View"));
+	}
+
+	/**
+	 * On a class diagram, the palette's Attribute and Operation add members to the class selected
+	 * last, shown in its compartments in the class notation and under the class in the model tree;
+	 * the class grows to show them, and Undo takes the last member away again; a member without a
+	 * visibility (as an import reads one in) is drawn without its sign.
+	 */
+	@Test
+	public void aClassGetsAttributesAndAnOperationInItsCompartments() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Attribute");
+		clickPalette("Attribute");
+		clickPalette("Operation");
+		MemoryShape shape = (MemoryShape) WorkbenchStarter.getActions().getActiveView().getDiagram().getShapes()[0];
+		assertEquals("[-attribute1, -attribute2]", Arrays.toString(shape.memberRows("Attribute")));
+		assertEquals("[+operation1()]", Arrays.toString(shape.memberRows("Operation")));
+		assertTrue(shape.getHeight() > MemoryShape.DEFAULT_HEIGHT);
+		assertEquals(3, modelTree().getModel().getChildCount(modelTree().getModel().getChild(modelTree().getModel().getRoot(), 1)));
+		activate("c1");
+		assertEquals(0, shape.memberRows("Operation").length);
+		assertEquals(2, shape.getModelElement().childrenCount());
+		// a member read in without a visibility shows none
+		shape.getModelElement().createChild("Operation", "imported");
+		assertEquals("[ imported()]", Arrays.toString(shape.memberRows("Operation")));
 	}
 
 	/**
@@ -503,13 +532,37 @@ public class WorkbenchStarterTest {
 		assertEquals("[Order]", treeChildren());
 	}
 
-	/** Opens the New Model Element dialog under the parent, picks the type, names the element and presses OK. */
-	private static void createInDialog(final ModelElement3 parent, final String type, final String name) throws Exception {
+	/**
+	 * The model tree's Delete, once its question is answered Yes, takes the class away from the
+	 * tree and its shape from the diagram; Edit, Undo brings both back.
+	 */
+	@Test
+	public void aClassDeletedFromTheModelTreeComesBackOnUndo() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		final ModelElement3 cls = WorkbenchStarter.getHost().getProject().getRepository().findElement("Class", "Class1");
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				WorkbenchStarter.getActions().newModelElement(parent);
+				WorkbenchStarter.getActions().deleteModelElement(cls);
 			}
 		});
+		final JDialog question = showingDialog();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((JButton) findOf(question.getContentPane(), JButton.class, "Yes")).doClick();
+			}
+		});
+		Thread.sleep(300);
+		assertEquals("[Class Diagram1]", treeChildren());
+		assertEquals(0, WorkbenchStarter.getActions().getActiveView().getDiagram().getDiagramElements().length);
+		activate("c1");
+		assertEquals("[Class Diagram1, Class1]", treeChildren());
+		assertEquals(1, WorkbenchStarter.getActions().getActiveView().getDiagram().getDiagramElements().length);
+	}
+
+	private static JDialog showingDialog() throws Exception {
 		JDialog dialog = null;
 		for (int i = 0; i < 100 && dialog == null; i++) {
 			Thread.sleep(100);
@@ -518,7 +571,17 @@ public class WorkbenchStarterTest {
 			}
 		}
 		assertNotNull(dialog);
-		final JDialog shown = dialog;
+		return dialog;
+	}
+
+	/** Opens the New Model Element dialog under the parent, picks the type, names the element and presses OK. */
+	private static void createInDialog(final ModelElement3 parent, final String type, final String name) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().newModelElement(parent);
+			}
+		});
+		final JDialog shown = showingDialog();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				NewElementDialog content = (NewElementDialog) findOf(shown.getContentPane(), NewElementDialog.class, null);

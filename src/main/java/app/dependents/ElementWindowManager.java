@@ -263,6 +263,11 @@ public class ElementWindowManager {
 		return showView(view, parent, cName, pageName, bounds, modal);
 	}
 
+	/** Opens the view over the panel, which owns its window (a cell editor's panel). */
+	public int showViewInPanel(DiagramView2 view, Component panel, boolean modal) {
+		return showView(view, panel, modal);
+	}
+
 	public int openView(DiagramView2 view, Component parent, boolean modal) {
 		return showView(view, parent, modal);
 	}

@@ -50,6 +50,28 @@ public interface Classifier2 extends Classifier {
         setTaggedValue("risk", risk);
     }
 
+    /** The element holding its tagged values (the "taggedValues" container), or null when it has none. */
+    default ModelElement3 getOwner() {
+        return getModelPropertyAsCompositeMetaModelElement("taggedValues");
+    }
+
+    /** The text a requirement shows as its "Text" tagged value, and its HTML form. */
+    default String getValue() {
+        return getModelPropertyAsString("value");
+    }
+
+    default void setValue(String value) {
+        setModelPropertyAsString("value", value);
+    }
+
+    default String getHtmlValue() {
+        return getModelPropertyAsString("htmlValue");
+    }
+
+    default void setHtmlValue(String html) {
+        setModelPropertyAsString("htmlValue", html);
+    }
+
     default void setUserID(String id) {
         setModelPropertyAsString("userID", id);
     }

@@ -20,6 +20,23 @@ public class ModelProperty2 extends ModelProperty {
         return null;
     }
 
+    /**
+     * The elements of the repository that may be the property's value: those of its allowed model
+     * types, every element where it names none. The flag (whether elements not loaded yet count) has
+     * no effect here, as the repository holds every element loaded.
+     */
+    public ModelElement3[] getAllowedMetaModelProxiesInModelRepository(ModelRepository2 repository, boolean unloaded) {
+        String[] types = getAllowModelTypes();
+        if (types == null) {
+            return repository.getModelElements();
+        }
+        java.util.List<ModelElement3> elements = new java.util.ArrayList<ModelElement3>();
+        for (java.util.Iterator it = repository.elementsOfType(types); it.hasNext();) {
+            elements.add((ModelElement3) it.next());
+        }
+        return elements.toArray(new ModelElement3[0]);
+    }
+
     public boolean isMetaModelElement() {
         return getValue() instanceof ModelElement3;
     }

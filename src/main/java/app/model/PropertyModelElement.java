@@ -594,11 +594,15 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
      * The property of that name as the element's model type holds it; here a ModelProperty2, the
      * form that readers of a property's value as an object or an element (OrmUtils) cast it to;
      * the documentation a DocumentationProperty, which its readers cast it to; the project
-     * management times an ExpressionProperty, a text, which the property pane shows as a date.
+     * management times an ExpressionProperty, a text, which the property pane shows as a date; the
+     * tagged values the composite property owning their container, as the property pane reads it.
      */
     ModelProperty newProperty(String name) {
         if ("documentation".equals(name)) {
             return new DocumentationProperty(this);
+        }
+        if ("taggedValues".equals(name)) {
+            return new CompositeModelProperty2(this, name, new String[] {"TaggedValueContainer"});
         }
         if ("pmCreateDateTime".equals(name) || "pmLastModified".equals(name)) {
             return new ExpressionProperty(this, name, null);

@@ -60,6 +60,22 @@ public interface TaggedValue extends ModelElement3 {
         return getDefinition();
     }
 
+    /** The tag definition, under the name the tagged value editors use. */
+    default ClassDescriptor getClassDescriptor() {
+        return getDefinition();
+    }
+
+    /** The stereotype whose tag definition the value is of; null for a value of the user's own. */
+    default Stereotype2 getStereotype() {
+        ClassDescriptor definition = getDefinition();
+        return definition == null ? null : definition.getStereotype();
+    }
+
+    /** Whether the value may be edited: while the element may be changed. */
+    default boolean isModelEditable() {
+        return canModify();
+    }
+
     /** The tag definition, under the name the exporters and the requirement readers use. */
     default ClassDescriptor getDescriptor() {
         return getDefinition();

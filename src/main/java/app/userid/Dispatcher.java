@@ -6,6 +6,7 @@ import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.model.TaggedValue;
 import app.naming.AccessPolicy;
 import app.project.Project2;
 
@@ -73,5 +74,29 @@ public final class Dispatcher {
 	/** Tells that the ID's form is refused. */
 	public static void showRejection(Component ui) {
 		Dialogs.showError(ui, LanguageManager.getInstance().translate("Invalid ID"));
+	}
+
+	/** Whether the text may be given as an ID: its form is valid (a refused one is told over the component). */
+	public static boolean canDispatch(Component ui, String userId) {
+		return isValidId(ui, userId);
+	}
+
+	/** FREE, USED or INVALID for the ID given to the owner, as checkId answers in the owner's project. */
+	public static int dispatch(Component ui, ModelElement3 owner, TaggedValue tag, String userId) {
+		ModelRepository2 repository = owner.getModelRepository();
+		return checkId(ui, repository == null ? null : repository.getProject(), owner, userId);
+	}
+
+	public static void showDuplicateMessage(Component ui, String userId) {
+		showConfirmation(ui, userId);
+	}
+
+	public static void showCancelledMessage(Component ui) {
+		showRejection(ui);
+	}
+
+	/** The user ID the element holds, or null. */
+	public static String resolve(ModelElement3 element) {
+		return AccessPolicy.getUserId(element);
 	}
 }

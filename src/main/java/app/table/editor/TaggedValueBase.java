@@ -5,7 +5,7 @@ import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.naming.AccessPolicy;
-import app.naming.Dispatcher;
+import app.userid.Dispatcher;
 import model.property.ContainerElementProperty;
 import model.property.ElementReference;
 

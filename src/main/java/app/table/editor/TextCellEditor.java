@@ -17,7 +17,7 @@ import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.naming.AccessPolicy;
-import app2.access.Dispatcher;
+import app.userid.Dispatcher;
 import app2.naming.NameTaggedValue;
 import app2.naming.NameTaggedValueLookup;
 import app.property.ElementProperty;

@@ -9,11 +9,20 @@ import javax.swing.event.CellEditorListener;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.TaggedValue;
+import app.table.editor.BooleanChoiceEditor;
+import app.table.editor.ChoiceCellEditor;
+import app.table.editor.ElementReferenceEditor;
+import app.table.editor.IntegerEditor;
+import app.table.editor.TextCellEditor;
+import app.table.editor.TextDialogEditor;
+import app.table.editor.ValidatedTextEditor;
+import app.table.editor.ValueCellEditor;
 import model.property.ElementReference;
 
 /**
- * Makes the editor of an element reference cell. The tagged value editors (app.table.editor) are
- * not in the build yet, so every reference gets the editor that shows its value and edits nothing.
+ * Makes the editor of an element reference cell: a tagged value gets the editor of its type (text,
+ * model element, ad hoc enumeration, HTML text, multi-line text, integer, floating point number,
+ * boolean); any other reference the editor that shows its value and edits nothing.
  */
 public class PropertyEditorFactory {
 
@@ -24,9 +33,32 @@ public class PropertyEditorFactory {
 	}
 
 	public PropertyEditor createEditor(ElementReference reference) {
-		BasePropertyEditor editor = new ValueView();
+		ModelElement3 owner = reference.getFirstOwner();
+		BasePropertyEditor editor = owner instanceof TaggedValue ? editorOf(((TaggedValue) owner).getType())
+				: new ValueView();
 		editor.setReference(reference);
 		return editor;
+	}
+
+	private static BasePropertyEditor editorOf(int type) {
+		switch (type) {
+		case 1:
+			return new ElementReferenceEditor();
+		case 2:
+			return new ChoiceCellEditor();
+		case 3:
+			return new TextDialogEditor();
+		case 4:
+			return new ValueCellEditor();
+		case 5:
+			return new IntegerEditor();
+		case 6:
+			return new ValidatedTextEditor();
+		case 7:
+			return new BooleanChoiceEditor();
+		default:
+			return new TextCellEditor();
+		}
 	}
 
 	/**

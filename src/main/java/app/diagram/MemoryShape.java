@@ -2,6 +2,7 @@ package app.diagram;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.util.ArrayList;
@@ -69,11 +70,19 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
     }
 
     /**
-     * The height a class shape needs to show its name and its attribute and operation compartments,
+     * The size a class shape needs to show its name and its attribute and operation compartments,
      * a row a member, drawn in the font of the metrics.
      */
-    public int getCompartmentsHeight(FontMetrics metrics) {
-        return metrics.getHeight() + 4 + (memberRows("Attribute").length + memberRows("Operation").length) * metrics.getHeight() + 12;
+    public Dimension getCompartmentsSize(FontMetrics metrics) {
+        int width = metrics.stringWidth(getName() == null ? "" : getName()) + 8;
+        int rows = 0;
+        for (String[] members : new String[][] { memberRows("Attribute"), memberRows("Operation") }) {
+            for (String row : members) {
+                width = Math.max(width, metrics.stringWidth(row) + 8);
+            }
+            rows += members.length;
+        }
+        return new Dimension(width, metrics.getHeight() + 4 + rows * metrics.getHeight() + 12);
     }
 
     /**

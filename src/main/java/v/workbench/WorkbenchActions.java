@@ -3,6 +3,8 @@ package v.workbench;
 import app.workspace.WorkspaceLock;
 import app.workspace2.WorkspaceSelector;
 import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FontMetrics;
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -22,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
@@ -64,6 +67,7 @@ import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.dependents.TabSelectionTask;
 import app.dialog.Dialogs;
+import app.base.ModelFacade;
 import app.edit.RenameEdit;
 import app.layout.arrange2.LayoutApplier;
 import app.listener2.SelectionListener;
@@ -748,12 +752,27 @@ public class WorkbenchActions implements ActionRegistry {
 		// the class diagram's defaults: attributes private, operations public
 		member.setModelPropertyAsString("visibility", ATTRIBUTE.equals(type) ? "private" : "public");
 		added(member);
-		rememberInts(shape, "height");
-		int height = ((MemoryShape) shape).getCompartmentsHeight(view.getFontMetrics(view.getFont()));
-		shape.setBounds(shape.getX(), shape.getY(), shape.getWidth(), Math.max(shape.getHeight(), height));
+		fitClassShapes(owner, view);
 		edit.end();
 		view.repaint();
 		return member;
+	}
+
+	/**
+	 * Grows the class shapes of the element, in all the project's diagrams, to show its name and
+	 * members in the font of the view, for the undo step being recorded.
+	 */
+	private void fitClassShapes(ModelElement3 owner, JComponent view) {
+		FontMetrics metrics = view.getFontMetrics(view.getFont());
+		for (Iterator it = getProject().getDiagramModel().getDiagrams(); it.hasNext();) {
+			for (DiagramElement shape : ((Diagram2) it.next()).getShapes()) {
+				if (shape instanceof MemoryShape && shape.getModelElement() == owner) {
+					rememberInts(shape, "width", "height");
+					Dimension size = ((MemoryShape) shape).getCompartmentsSize(metrics);
+					shape.setBounds(shape.getX(), shape.getY(), Math.max(shape.getWidth(), size.width), Math.max(shape.getHeight(), size.height));
+				}
+			}
+		}
 	}
 
 	/** The class shape selected last in the view, with its model element; null where the last selected is none. */
@@ -848,14 +867,26 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	}
 
-	/** Renames the element, as one step of the undo history; the same name changes nothing. */
+	/**
+	 * Renames the element, as one step of the undo history; the same name changes nothing. An
+	 * attribute's or operation's text is read in the class notation ("-count : int = 0").
+	 */
 	public void rename(ModelElement3 element, String name) {
 		if (name.equals(element.getName())) {
 			return;
 		}
 		CompoundEdit edit = beginEdit("Rename " + element.getName());
-		UndoManager2.getCurrent().remember(new RenameEdit(element));
-		element.setName(name);
+		if (MEMBERS.contains(element.getModelType())) {
+			// as a class compartment's inline edit: the text in the class notation sets the
+			// member's visibility, name, type, parameters and initial value
+			ModelFacade.matchesName(name, element);
+			if (element.getParent() instanceof ModelElement3) {
+				fitClassShapes((ModelElement3) element.getParent(), getActiveView() != null ? getActiveView() : modelTree);
+			}
+		} else {
+			UndoManager2.getCurrent().remember(new RenameEdit(element));
+			element.setName(name);
+		}
 		edit.end();
 	}
 

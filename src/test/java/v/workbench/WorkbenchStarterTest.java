@@ -289,6 +289,52 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * A member renamed in the model tree takes the text in the class notation, as a compartment's
+	 * inline edit does: visibility, name, type and initial value, or parameters and return type,
+	 * and the class grows to show it; Undo and Redo take the edit back and forth, and the project
+	 * saved and opened again shows the members so.
+	 */
+	@Test
+	public void aMemberRenamedInTheClassNotationTakesItsTypeAndVisibility() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Attribute");
+		clickPalette("Operation");
+		MemoryShape shape = (MemoryShape) WorkbenchStarter.getActions().getActiveView().getDiagram().getShapes()[0];
+		renameMember(0, "# count : int = 0");
+		renameMember(1, "total(qty : int) : double");
+		assertEquals("[#count : int = 0]", Arrays.toString(shape.memberRows("Attribute")));
+		assertEquals("[+total(qty : int) : double]", Arrays.toString(shape.memberRows("Operation")));
+		assertTrue(shape.getWidth() > MemoryShape.DEFAULT_WIDTH);
+		activate("c1");
+		assertEquals("[+operation1()]", Arrays.toString(shape.memberRows("Operation")));
+		activate("c2");
+		File file = new File(home.getRoot(), "Members.vpp");
+		chooseLater(file);
+		activate("b4");
+		activate("b7");
+		chooseLater(file);
+		activate("b1");
+		MemoryShape opened = (MemoryShape) WorkbenchStarter.getActions().getActiveView().getDiagram().getShapes()[0];
+		assertEquals("[#count : int = 0]", Arrays.toString(opened.memberRows("Attribute")));
+		assertEquals("[+total(qty : int) : double]", Arrays.toString(opened.memberRows("Operation")));
+	}
+
+	/** Edits, as the model tree's cell editor does, the name of the first class's member at the index. */
+	private static void renameMember(final int index, final String text) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Object root = modelTree().getModel().getRoot();
+				Object node = modelTree().getModel().getChild(root, 1);
+				Object member = modelTree().getModel().getChild(node, index);
+				modelTree().getModel().valueForPathChanged(new TreePath(new Object[] { root, node, member }), text);
+			}
+		});
+	}
+
+	/**
 	 * File, New Diagram, Business Modeling, Business Process Diagram opens a business process
 	 * diagram; its palette adds a start event and a task side by side, and Sequence Flow joins the
 	 * two with a connector.

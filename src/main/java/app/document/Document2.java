@@ -506,9 +506,24 @@ public class Document2 extends JPanel {
 		Graphics2D g2 = (Graphics2D) g.create();
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		g2.transform(getTransform());
+		paint(g2, false, false);
+		g2.dispose();
+	}
+
+	/** What paints the page (the printer asks for it): this canvas. */
+	public Document2 getPainter() { return this; }
+
+	/**
+	 * Draws the page in page coordinates: white, then its layers (in preview mode where asked);
+	 * unless printing, then a frame round each selected shape and the line being drawn.
+	 */
+	public void paint(Graphics2D g2, boolean previewMode, boolean printing) {
 		g2.setColor(Color.WHITE);
 		g2.fillRect(0, 0, pageSize.width, pageSize.height);
-		page.draw(g2, false);
+		page.draw(g2, previewMode);
+		if (printing) {
+			return;
+		}
 		g2.setColor(new Color(0, 120, 215));
 		for (Object o : session.getShapes().getItems()) {
 			Rectangle2D b = ((Shape2) o).getBounds().toShape();
@@ -518,7 +533,6 @@ public class Document2 extends JPanel {
 			g2.setColor(Color.BLACK);
 			g2.draw(handler.getDrawnLine());
 		}
-		g2.dispose();
 	}
 
 	// ----- the editor round the canvas -----

@@ -34,7 +34,7 @@ import app.events2.EventDispatcher;
 import app.events2.LifetimeKind;
 import app.ui.FileAccessChecker;
 import app.i18n.LanguageManager;
-import app.layout.PanelLayout;
+import app.layout.GapLayout;
 import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.settings2.OptionsRegistry;
@@ -352,7 +352,7 @@ public class AutoUpdate {
   }
 
   /**
-   * Returns true only when ConnectionFailureHandler asks for the loop to run again; otherwise it
+   * Returns true only when the failure dialog (UpdateFailureDialog) asks for the loop to run again; otherwise it
    * shows a Retry button, which starts a new thread with the same panel.
    */
   static private boolean showRetryPanel(JPanel jPanel, JTextComponent jTextComponent, File file,
@@ -370,12 +370,12 @@ public class AutoUpdate {
       if (now > updateState.lastCheck + 1209600000L && now > updateState.interval + 1209600000L) {
         updateState.markReminded();
         jTextComponent.setText(LanguageManager.getInstance().translate("Connection failed."));
-        return ConnectionFailureHandler.handle(jPanel, true, file, updateState.channel);
+        return UpdateFailureDialog.showFailure(jPanel, true, file, updateState.channel);
       }
     } else if (updateState.interval > 0L && updateState.buildTime > updateState.interval + 1209600000L) {
       updateState.markReminded();
       jTextComponent.setText(LanguageManager.getInstance().translate("Connection failed."));
-      return ConnectionFailureHandler.handle(jPanel, true, file, updateState.channel);
+      return UpdateFailureDialog.showFailure(jPanel, true, file, updateState.channel);
     }
     
     jPanel.removeAll();
@@ -384,7 +384,7 @@ public class AutoUpdate {
     // from the panel.
     AutoUpdate.setStatusAndLog(jLabel, LanguageManager.getInstance().translate("Failed to check update from the Internet. Please check the Internet connection and try again."),LanguageManager.getInstance().translate("Failed to check update from the Internet. Please check the Internet connection and try again in Automatic Update tab."), true);
     JButton jButton = new JButton(LanguageManager.getInstance().translate("Retry"));
-    jPanel.setLayout(new PanelLayout());
+    jPanel.setLayout(new GapLayout());
     jPanel.add(jLabel);
     jPanel.add(jButton);
     jPanel.validate();

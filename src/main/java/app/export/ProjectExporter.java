@@ -135,7 +135,8 @@ public class ProjectExporter {
 			for (DiagramElement element : elements) {
 				Element shape = doc.createElement("Shape");
 				attr(shape, "id", element.getId());
-				attr(shape, "name", element.getName());
+				// the report reads every shape's and model's name, an unnamed one as ""
+				attr(shape, "name", element.getName() == null ? "" : element.getName());
 				attr(shape, "x", String.valueOf(element.getX()));
 				attr(shape, "y", String.valueOf(element.getY()));
 				attr(shape, "width", String.valueOf(element.getWidth()));
@@ -148,7 +149,7 @@ public class ProjectExporter {
 					attr(shape, "model", model.getId());
 					Element m = doc.createElement("Model");
 					attr(m, "id", model.getId());
-					attr(m, "name", model.getName());
+					attr(m, "name", model.getName() == null ? "" : model.getName());
 					attr(m, "modelType", type);
 					attr(m, "displayModelType", displayName(type));
 					Element properties = doc.createElement("ModelProperties");

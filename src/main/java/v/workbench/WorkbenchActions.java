@@ -50,6 +50,7 @@ import app.diagram.sort.ReportOptionsBase;
 import app.export.ExportOutput;
 import app.export.ProjectExporter;
 import app.export.ReaderContext;
+import app.task.BackgroundTask;
 import app.export.ProjectSettings;
 import app.export.ProjectVisitor;
 import app.support.ProgressLogger;
@@ -1197,7 +1198,9 @@ public class WorkbenchActions implements ActionRegistry {
 		options.setSelectedNames(ids.toArray(new String[ids.size()]));
 		ProjectExporter.export(project, new ReportFolder(work), context);
 		generator.setProgressMonitor(new ProgressLogger(null, true));
-		generator.generate(options, work, new File(work, ProjectExporter.PROJECT_FILE), null);
+		// the generation's task, which a failed generation cancels
+		generator.generate(options, work, new File(work, ProjectExporter.PROJECT_FILE), new BackgroundTask() {
+		});
 		return true;
 	}
 

@@ -241,6 +241,9 @@ public class WorkbenchStarterTest {
 		activate("a1");
 		activate("a3");
 		clickPalette("Class");
+		clickPalette("Class");
+		clickPalette("Attribute");
+		clickPalette("Association");
 		String name = WorkbenchStarter.getActions().getActiveView().getDiagram().getName();
 		File folder = new File(home.getRoot(), "html");
 		chooseLater(folder);
@@ -249,6 +252,7 @@ public class WorkbenchStarterTest {
 		String index = new String(java.nio.file.Files.readAllBytes(new File(folder, "index.html").toPath()), "UTF-8");
 		assertTrue(index, index.contains(name));
 		assertTrue(index, index.contains("Class1"));
+		assertTrue(index, index.contains("Class2"));
 	}
 
 	/**

@@ -46,6 +46,10 @@ class IdMapper {
     void openNodeScope(TreeNode2 n) {
         marks.add(mk);
         mk = sp;
+        // A node of the parser begins at the token after the last one read.
+        if (n instanceof MethodDecl && ((MethodDecl) n).parser != null) {
+            ((MethodDecl) n).setLeftInfo(((MethodDecl) n).parser.getToken(1));
+        }
     }
 
     void open(TreeNode2 n) {
@@ -71,6 +75,10 @@ class IdMapper {
     /** Ends n: the nodes pushed since it opened become its children, and n is pushed. */
     void closeNodeScope(TreeNode2 n, boolean condition) {
         if (condition) {
+            // ... and ends at the last token read.
+            if (n instanceof MethodDecl && ((MethodDecl) n).parser != null) {
+                ((MethodDecl) n).setRightInfo(((MethodDecl) n).parser.getToken(0));
+            }
             int a = sp - mk;
             mk = marks.remove(marks.size() - 1);
             while (a-- > 0) {

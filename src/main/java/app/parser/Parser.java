@@ -337,7 +337,7 @@ public class Parser implements Grammar, ParseListener {
 
         try {
             this.consumeToken(44);
-            this.parseNameList();
+            this.InstanceRef();
             this.consumeToken(82);
             this.builder.closeNodeScope(node, true);
             completed = true;
@@ -373,7 +373,7 @@ public class Parser implements Grammar, ParseListener {
 
         try {
             this.consumeToken(36);
-            this.parseNameList();
+            this.InstanceRef();
             int token = this.depth == -1 ? this.readNextKind() : this.depth;
             switch (token) {
                 case 84:
@@ -545,7 +545,7 @@ public class Parser implements Grammar, ParseListener {
             switch (token) {
                 case 27:
                     this.consumeToken(27);
-                    this.parseNameList();
+                    this.InstanceRef();
                     break;
                 default:
                     this.choiceLog[6] = this.generation;
@@ -555,7 +555,7 @@ public class Parser implements Grammar, ParseListener {
             switch (token) {
                 case 35:
                     this.consumeToken(35);
-                    this.parseArgList();
+                    this.Arguments();
                     break;
                 default:
                     this.choiceLog[7] = this.generation;
@@ -742,15 +742,15 @@ public class Parser implements Grammar, ParseListener {
         try {
             int token;
             if (this.isGroupStart()) {
-                this.parseLoopStmt();
+                this.ReturnStatement();
             } else if (this.isListStart()) {
                 this.parseUnaryGroup();
             } else if (this.isSpecialListStart()) {
                 this.parseAlternatives();
             } else if (this.isQualifiedNameStart()) {
-                this.parseReturnStmt();
+                this.LoopStatement();
             } else if (this.hasTerminatorAhead()) {
-                this.parseMethod();
+                this.MethodDefinition();
             } else {
                 // This is reached only after every lookahead has failed. The kinds 29, 45, 46, 47
                 // and 50 also appear as list prefixes here, but the lookaheads have already ruled
@@ -863,7 +863,7 @@ public class Parser implements Grammar, ParseListener {
                     }
                 default:
                     this.choiceLog[12] = this.generation;
-                    this.parseResultType();
+                    this.Condition();
                     this.consumeToken(73);
                     this.consumeToken(76);
                     return;
@@ -1025,7 +1025,7 @@ public class Parser implements Grammar, ParseListener {
             switch (token) {
                 case 27:
                     this.consumeToken(27);
-                    this.parseArgList();
+                    this.Arguments();
                     break;
                 default:
                     this.choiceLog[18] = this.generation;
@@ -1103,7 +1103,7 @@ public class Parser implements Grammar, ParseListener {
             } else if (this.isSpecialListStart()) {
                 this.parseAlternatives();
             } else if (this.hasTerminatorAhead()) {
-                this.parseMethod();
+                this.MethodDefinition();
             } else {
                 token = this.depth == -1 ? this.readNextKind() : this.depth;
                 switch (token) {
@@ -1210,14 +1210,14 @@ public class Parser implements Grammar, ParseListener {
                         }
                     default:
                         this.choiceLog[21] = this.generation;
-                        this.parseOperand();
-                        this.parseRoot();
+                        this.VarName();
+                        this.Root();
                         while (true) {
                             token = this.depth == -1 ? this.readNextKind() : this.depth;
                             switch (token) {
                                 case 83:
                                     this.consumeToken(83);
-                                    this.parseRoot();
+                                    this.Root();
                                     continue;
                                 default:
                                     // Any token other than 83 ends the list, and it must then be
@@ -1348,7 +1348,7 @@ public class Parser implements Grammar, ParseListener {
             // Statement_0 is a lookahead with limit Integer.MAX_VALUE, so the Block branch is
             // tried before the token switch and wins whenever that lookahead accepts. The bound is
             // effectively unlimited.
-            if (this.Statement_0(2147483647)) {
+            if (this.lookaheadChoice0(2147483647)) {
                 this.Block();
             } else {
                 // These cases are Unary's full start set: Value's tokens plus 98, 99, 100 and 101.
@@ -1514,7 +1514,7 @@ public class Parser implements Grammar, ParseListener {
                     this.consumeToken(82);
                     break;
                 case 78:
-                    this.BlockBody();
+                    this.Block();
                     break;
                 default:
                     this.choiceLog[30] = this.generation;
@@ -1751,7 +1751,7 @@ public class Parser implements Grammar, ParseListener {
                     break;
 
             }
-            this.BlockBody();
+            this.Block();
             this.builder.close( _n, true);
             pending = false;
             return _n;
@@ -1783,9 +1783,9 @@ public class Parser implements Grammar, ParseListener {
     public final void VariableDeclaration() throws ParseException2 {
         // This is an unbounded lookahead, like Statement_0, so the 54 form is preferred whenever
         // it matches.
-        if (this.VariableDeclaration_0(2147483647)) {
+        if (this.lookaheadChoice2(2147483647)) {
             this.consumeToken(54);
-            this.InvocationArguments();
+            this.parseParenthesized();
             this.consumeToken(82);
         } else {
             switch (this.depth == -1 ? this.readNextKind() : this.depth) {
@@ -1812,12 +1812,12 @@ public class Parser implements Grammar, ParseListener {
                 case 76:
                     // This is a two-token lookahead. Only when it accepts is a PrimaryExpression
                     // followed by 84 parsed before the required 51.
-                    if (this.VariableDeclaration_2(2)) {
-                        this.PrimaryExpression();
+                    if (this.lookaheadChoice1(2)) {
+                        this.parseStatementSequence();
                         this.consumeToken(84);
                     }
                     this.consumeToken(51);
-                    this.InvocationArguments();
+                    this.parseParenthesized();
                     this.consumeToken(82);
                     break;
                 default:
@@ -1846,7 +1846,7 @@ public class Parser implements Grammar, ParseListener {
                     break;
 
             }
-            this.BlockBody();
+            this.Block();
             this.builder.close( _n, true);
             pending = false;
             return _n;
@@ -2051,7 +2051,7 @@ public class Parser implements Grammar, ParseListener {
         this.builder.open( _n);
         try {
             this.consumeToken(73);
-            while (this.InstanceRef_0(2)) {
+            while (this.lookaheadChoice3(2)) {
                 this.consumeToken(84);
                 this.consumeToken(73);
             }
@@ -2528,13 +2528,13 @@ public class Parser implements Grammar, ParseListener {
             case 76:
             case 88:
             case 89:
-                this.Value();
+                this.parseSwitchTail();
                 break;
             case 98:
-                this.NegationLiteral();
+                this.parseTerminatorA();
                 break;
             case 99:
-                this.NotLiteral();
+                this.parseTerminatorB();
                 break;
             // Prefix 100 and 101 recurse into Unary, so repeated signs such as 101 101 x are
             // accepted.
@@ -2597,7 +2597,7 @@ public class Parser implements Grammar, ParseListener {
           consumeToken(-1);
           throw new ParseException2();
         }
-        parseTrailer();
+        Unary();
         break;
       default:
         choiceLog[67] = generation;
@@ -2645,18 +2645,18 @@ public class Parser implements Grammar, ParseListener {
       // a chance, so the earlier forms are never swallowed by it.
       if (lookaheadParenPrimitiveType(2)) {
         consumeToken(76);
-        parsePrimitiveType();
+        Literal();
       } else {
         if (lookaheadParenArrayType(Integer.MAX_VALUE)) {
           consumeToken(76);
-          parseName();
+          InstanceRef();
           consumeToken(80);
           consumeToken(81);
         } else {
           switch ((depth == -1 ? readNextKind() : depth)) {
           case 76:
             consumeToken(76);
-            parseName();
+            InstanceRef();
             consumeToken(77);
             // After ")", only a term, a literal-like token, an identifier, "(" or kinds 88/89 may
             // follow. Any other kind is rejected here rather than deferred.
@@ -2739,14 +2739,14 @@ public class Parser implements Grammar, ParseListener {
       // begin with "(" Type ")", so one token of lookahead is not enough.
       if (lookaheadPrimitiveCast(Integer.MAX_VALUE)) {
         consumeToken(76);
-        parseType();
+        VarName();
         consumeToken(77);
-        parseTrailer();
+        Unary();
       } else {
         switch ((depth == -1 ? readNextKind() : depth)) {
         case 76:
           consumeToken(76);
-          parseType();
+          VarName();
           consumeToken(77);
           parseSwitchTail();
           break;
@@ -2791,7 +2791,7 @@ public class Parser implements Grammar, ParseListener {
         break;
       case 76:
         consumeToken(76);
-        parseExpression();
+        Expression();
         consumeToken(77);
         break;
       default:
@@ -2799,13 +2799,13 @@ public class Parser implements Grammar, ParseListener {
         // Reached only when the first token is none of the kinds handled above. The class-literal
         // scan is tried before treating a lone 73 as a name.
         if (lookaheadClassLiteral(Integer.MAX_VALUE)) {
-          parseResultType();
+          Condition();
           consumeToken(84);
           consumeToken(20);
         } else {
           switch ((depth == -1 ? readNextKind() : depth)) {
           case 73:
-            parseName();
+            InstanceRef();
             break;
           default:
             choiceLog[75] = generation;
@@ -2838,7 +2838,7 @@ public class Parser implements Grammar, ParseListener {
               break;
             case 80:
               consumeToken(80);
-              parseExpression();
+              Expression();
               consumeToken(81);
               break;
             case 84:
@@ -2949,12 +2949,12 @@ public class Parser implements Grammar, ParseListener {
      * without consuming it.
      */
     public final void parseExpressionList() throws ParseException2 {
-      parseExpression();
+      Expression();
       while (true) {
         switch ((depth == -1 ? readNextKind() : depth)) {
         case 83:
           consumeToken(83);
-          parseExpression();
+          Expression();
           break;
         default:
           choiceLog[80] = generation;
@@ -2968,13 +2968,13 @@ public class Parser implements Grammar, ParseListener {
       // does the named-type path get to choose between "(" arguments and "[" dimensions.
       if (lookaheadNewPrimitiveArray(2)) {
         consumeToken(42);
-        parsePrimitiveType();
+        Literal();
         parseIndexList();
       } else {
         switch ((depth == -1 ? readNextKind() : depth)) {
         case 42:
           consumeToken(42);
-          parseName();
+          InstanceRef();
           switch ((depth == -1 ? readNextKind() : depth)) {
           case 76:
             parseParenthesized();
@@ -2982,7 +2982,7 @@ public class Parser implements Grammar, ParseListener {
             // The body after the argument list is optional and is entered only when kind 78
             // follows directly.
             case 78:
-              parseClassBody();
+              parseBody();
               break;
             default:
               choiceLog[81] = generation;
@@ -3009,10 +3009,10 @@ public class Parser implements Grammar, ParseListener {
       // Form one: one or more sized dimensions, then any number of empty "[]" pairs. Form two: one
       // or more empty pairs followed by a mandatory array initializer. A sized dimension can never
       // follow an empty pair.
-      if (lookaheadArrayDims(2)) {
+      if (lookahead16(2)) {
         do {
           consumeToken(80);
-          parseExpression();
+          Expression();
           consumeToken(81);
         } while (lookaheadDimExpression(2));
         while (lookaheadEmptyDim(2)) {
@@ -3032,7 +3032,7 @@ public class Parser implements Grammar, ParseListener {
               continue;
             default:
               choiceLog[84] = generation;
-              parseArrayInitializer();
+              Block();
               return;
             }
           }
@@ -3047,7 +3047,7 @@ public class Parser implements Grammar, ParseListener {
     public final void parseStatementBody() throws ParseException2 {
       // A 73 followed by 91 is taken as a prefixed statement, which needs two tokens. A single 73
       // on its own falls into the expression-statement case.
-      if (lookaheadLabeledStatement(2)) {
+      if (lookahead17(2)) {
         parsePrefixed();
       } else {
         switch ((depth == -1 ? readNextKind() : depth)) {
@@ -3158,10 +3158,21 @@ public class Parser implements Grammar, ParseListener {
       }
     }
 
+    /** The statements of a block, each a block statement, up to its closing 79. */
+    public final void parseBlockBody() throws ParseException2 {
+      while (true) {
+        int token = depth == -1 ? readNextKind() : depth;
+        if (token == 79 || token == 0) {
+          return;
+        }
+        parseStatementWithPrefix();
+      }
+    }
+
     public final void parseStatementWithPrefix() throws ParseException2 {
       // An unbounded declaration scan runs before the kind switch, because a declaration and an
       // expression can start with the same tokens.
-      if (lookaheadVariableDeclaration(Integer.MAX_VALUE)) {
+      if (lookahead18(Integer.MAX_VALUE)) {
         parseDeclList();
         consumeToken(82);
       } else {
@@ -3206,10 +3217,10 @@ public class Parser implements Grammar, ParseListener {
           parseStatementBody();
           break;
         case 20:
-          parseClassDeclaration();
+          parseInvocation();
           break;
         case 39:
-          parseDeclarationStatement();
+          parseProduction();
           break;
         default:
           choiceLog[87] = generation;
@@ -3228,13 +3239,13 @@ public class Parser implements Grammar, ParseListener {
       default:
         choiceLog[88] = generation;
       }
-      parseType();
-      parseVariableDeclarator();
+      VarName();
+      Root();
       while (true) {
         switch ((depth == -1 ? readNextKind() : depth)) {
         case 83:
           consumeToken(83);
-          parseVariableDeclarator();
+          Root();
           break;
         default:
           choiceLog[89] = generation;
@@ -3304,8 +3315,8 @@ public class Parser implements Grammar, ParseListener {
           case 119:
           case 120:
           case 121:
-            parseAssignmentOperator();
-            parseExpression();
+            Operator();
+            Expression();
             break;
           case 98:
             consumeToken(98);
@@ -3339,7 +3350,7 @@ public class Parser implements Grammar, ParseListener {
     public final void parseDoLoop() throws ParseException2 {
       consumeToken(52);
       consumeToken(76);
-      parseExpression();
+      Expression();
       consumeToken(77);
       consumeToken(78);
       // After the opening 78, each round expects a 17 or 23 header followed by zero or more
@@ -3413,7 +3424,7 @@ public class Parser implements Grammar, ParseListener {
       switch ((depth == -1 ? readNextKind() : depth)) {
       case 17:
         consumeToken(17);
-        parseExpression();
+        Expression();
         consumeToken(91);
         break;
       case 23:
@@ -3430,7 +3441,7 @@ public class Parser implements Grammar, ParseListener {
     public final void parseWhileLoop() throws ParseException2 {
       consumeToken(34);
       consumeToken(76);
-      parseExpression();
+      Expression();
       consumeToken(77);
       parseStatementBody();
       // The 26 part is optional and binds to the nearest preceding body, because this check runs
@@ -3448,7 +3459,7 @@ public class Parser implements Grammar, ParseListener {
     public final void parseLoopCondition() throws ParseException2 {
       consumeToken(62);
       consumeToken(76);
-      parseExpression();
+      Expression();
       consumeToken(77);
       parseStatementBody();
     }
@@ -3458,7 +3469,7 @@ public class Parser implements Grammar, ParseListener {
       parseStatementBody();
       consumeToken(62);
       consumeToken(76);
-      parseExpression();
+      Expression();
       consumeToken(77);
       consumeToken(82);
     }
@@ -3527,7 +3538,7 @@ public class Parser implements Grammar, ParseListener {
       case 99:
       case 100:
       case 101:
-        parseExpression();
+        Expression();
         break;
       default:
         choiceLog[98] = generation;
@@ -3569,7 +3580,7 @@ public class Parser implements Grammar, ParseListener {
     public final void parseForInit() throws ParseException2 {
       // Declaration versus expression list needs unbounded lookahead because both can begin with a
       // name.
-      if (lookaheadForInitDeclaration(Integer.MAX_VALUE)) {
+      if (lookahead19(Integer.MAX_VALUE)) {
         parseDeclList();
       } else {
         switch ((depth == -1 ? readNextKind() : depth)) {
@@ -3681,7 +3692,7 @@ public class Parser implements Grammar, ParseListener {
       case 99:
       case 100:
       case 101:
-        parseExpression();
+        Expression();
         break;
       default:
         choiceLog[104] = generation;
@@ -3691,14 +3702,14 @@ public class Parser implements Grammar, ParseListener {
 
     public final void parseThrow() throws ParseException2 {
       consumeToken(55);
-      parseExpression();
+      Expression();
       consumeToken(82);
     }
 
     public final void parseWithStatement() throws ParseException2 {
       consumeToken(53);
       consumeToken(76);
-      parseExpression();
+      Expression();
       consumeToken(77);
       parseBlockNode();
     }
@@ -3713,7 +3724,7 @@ public class Parser implements Grammar, ParseListener {
         case 18:
           consumeToken(18);
           consumeToken(76);
-          parseFormalParameter();
+          Argument();
           consumeToken(77);
           parseBlockNode();
           break;
@@ -3734,12 +3745,12 @@ public class Parser implements Grammar, ParseListener {
 
     public final void parseAssertStatement() throws ParseException2 {
       consumeToken(64);
-      parseExpression();
+      Expression();
       // The second expression after 91 is optional.
       switch ((depth == -1 ? readNextKind() : depth)) {
       case 91:
         consumeToken(91);
-        parseExpression();
+        Expression();
         break;
       default:
         choiceLog[107] = generation;
@@ -3757,7 +3768,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadChoice0(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanChoice0();
+      boolean matched = !parseDot();
       saveLookahead(0, alt);
       return matched;
     }
@@ -3765,7 +3776,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadChoice1(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanChoice1();
+      boolean matched = !scanAlt58();
       saveLookahead(1, alt);
       return matched;
     }
@@ -3773,7 +3784,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadChoice2(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanChoice2();
+      boolean matched = !scanAlt56();
       saveLookahead(2, alt);
       return matched;
     }
@@ -3781,7 +3792,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadChoice3(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanChoice3();
+      boolean matched = !scanAlt26();
       saveLookahead(3, alt);
       return matched;
     }
@@ -3789,7 +3800,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadCast(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanCast();
+      boolean matched = !tryExpr();
       saveLookahead(4, alt);
       return matched;
     }
@@ -3797,7 +3808,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadParenPrimitiveType(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanParenPrimitiveType();
+      boolean matched = !tryName();
       saveLookahead(5, alt);
       return matched;
     }
@@ -3805,7 +3816,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadParenArrayType(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanParenArrayType();
+      boolean matched = !tryArgument();
       saveLookahead(6, alt);
       return matched;
     }
@@ -3813,7 +3824,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadPrimitiveCast(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanPrimitiveCast();
+      boolean matched = !tryCall();
       saveLookahead(7, alt);
       return matched;
     }
@@ -3821,7 +3832,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadSuffix(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanSuffix();
+      boolean matched = !parseRun();
       saveLookahead(8, alt);
       return matched;
     }
@@ -3829,7 +3840,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadClassLiteral(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanClassLiteral();
+      boolean matched = !parseDotted();
       saveLookahead(9, alt);
       return matched;
     }
@@ -3837,7 +3848,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadDotThis(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanDotThis();
+      boolean matched = !parseSemi();
       saveLookahead(10, alt);
       return matched;
     }
@@ -3845,7 +3856,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadDotSuper(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanDotSuper();
+      boolean matched = !parseAmp();
       saveLookahead(11, alt);
       return matched;
     }
@@ -3853,7 +3864,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadDotNew(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanDotNew();
+      boolean matched = !parseDollar();
       saveLookahead(12, alt);
       return matched;
     }
@@ -3861,7 +3872,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadNewPrimitiveArray(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanNewPrimitiveArray();
+      boolean matched = !parseExpression();
       saveLookahead(13, alt);
       return matched;
     }
@@ -3869,7 +3880,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadDimExpression(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanDimExpression();
+      boolean matched = !scanAlt72();
       saveLookahead(14, alt);
       return matched;
     }
@@ -3877,7 +3888,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadEmptyDim(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !scanEmptyDim();
+      boolean matched = !scanAlt51();
       saveLookahead(15, alt);
       return matched;
     }
@@ -3898,7 +3909,7 @@ public class Parser implements Grammar, ParseListener {
         // Both cursors start at currentToken, so scanning begins at the current token and
         // currentToken is never moved here.
         lookaheadStart = lastPos = currentToken;
-        boolean result = !scanLookahead16Body();
+        boolean result = !parseRepeat();
         // Called after the scan with the same index and pos on success and failure alike, so a
         // true and a false result are handled the same way.
         saveLookahead(16, pos);
@@ -3956,13 +3967,13 @@ public class Parser implements Grammar, ParseListener {
      * One scanUnaryOperand and then zero or more scanMultiplicativeTail repeats.
      */
     private final boolean scanAlt2() {
-        if (scanUnaryOperand()) return true;
+        if (scanRuleJ()) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
         // Each repeat saves lookaheadStart, and a failed tail rewinds to that point. The loop ends at
         // the first failed tail, or when failures is zero and lookaheadStart equals lastPos.
         do {
             NodeInfo saved = lookaheadStart;
-            if (scanMultiplicativeTail()) {
+            if (scanRuleV()) {
                 // Rewinding gives back the tokens the failed tail consumed, so the optional repeat
                 // takes no input, and the method returns false.
                 lookaheadStart = saved;
@@ -4006,7 +4017,7 @@ public class Parser implements Grammar, ParseListener {
         // Optional element: on a mismatch, lookaheadStart goes back to the saved position and the scan
         // continues with the next element instead of failing.
         NodeInfo saved = lookaheadStart;
-        if (scanTypeArguments()) {
+        if (scanRuleY()) {
             lookaheadStart = saved;
         } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
@@ -4014,12 +4025,12 @@ public class Parser implements Grammar, ParseListener {
         // A second saved position is taken because the optional element above may already have
         // advanced lookaheadStart.
         NodeInfo savedNext = lookaheadStart;
-        if (scanOptionalDimensions()) {
+        if (tryGreedy()) {
             lookaheadStart = savedNext;
         } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
-        if (scanBody()) return true;
+        if (scanRuleL()) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
@@ -4051,7 +4062,7 @@ public class Parser implements Grammar, ParseListener {
         if (failures == 0 && lookaheadStart == lastPos) return false;
         do {
             NodeInfo saved = lookaheadStart;
-            if (scanAdditiveTail()) {
+            if (scanRuleD()) {
                 lookaheadStart = saved;
                 return false;
             }
@@ -4088,7 +4099,7 @@ public class Parser implements Grammar, ParseListener {
         if (failures == 0 && lookaheadStart == lastPos) return false;
         do {
             NodeInfo saved = lookaheadStart;
-            if (scanShiftTail()) {
+            if (scanRuleK()) {
                 lookaheadStart = saved;
                 return false;
             }
@@ -4110,7 +4121,7 @@ public class Parser implements Grammar, ParseListener {
         if (failures == 0 && lookaheadStart == lastPos) return false;
         do {
             NodeInfo saved = lookaheadStart;
-            if (scanRelationalTail()) {
+            if (scanRuleH()) {
                 lookaheadStart = saved;
                 return false;
             }
@@ -4211,15 +4222,15 @@ public class Parser implements Grammar, ParseListener {
                                 lookaheadStart = saved;
                                 if (scanAlt4()) {
                                     lookaheadStart = saved;
-                                    if (scanLeftShiftAssign()) {
+                                    if (scanRuleI()) {
                                         lookaheadStart = saved;
-                                        if (scanRightShiftAssign()) {
+                                        if (scanRuleE()) {
                                             lookaheadStart = saved;
-                                            if (scanUnsignedRightShiftAssign()) {
+                                            if (scanRuleW()) {
                                                 lookaheadStart = saved;
-                                                if (scanCombinedAssignOperator()) {
+                                                if (scanRuleQ()) {
                                                     lookaheadStart = saved;
-                                                    if (scanTrailingAssignOperator()) {
+                                                    if (tryDefault()) {
                                                         return true;
                                                     }
                                                     // When an earlier alternative matches, an else-if
@@ -4624,7 +4635,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean scanAlt56() {
         if (scanToken(54)) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
-        if (scanEnclosedContent()) return true;
+        if (parseArgs()) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(82)) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
@@ -4647,7 +4658,7 @@ public class Parser implements Grammar, ParseListener {
     }
 
     private final boolean scanAlt58() {
-        if (scanQualifier()) return true;
+        if (trySuffix()) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(84)) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
@@ -4677,7 +4688,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean scanAlt62() {
         if (scanToken(83)) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
-        if (scanListItem()) return true;
+        if (scanAlt23()) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
@@ -4730,7 +4741,7 @@ public class Parser implements Grammar, ParseListener {
     }
 
     private final boolean scanAlt68() {
-        if (scanBody()) return true;
+        if (scanRuleL()) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
@@ -4748,7 +4759,7 @@ public class Parser implements Grammar, ParseListener {
         }
         if (scanToken(73)) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
-        if (scanIdentifierSuffix()) return true;
+        if (parseCall()) return true;
         if (failures == 0 && lookaheadStart == lastPos) return false;
         // A new save point is taken here because lookaheadStart has moved past the earlier elements;
         // reusing the first one would rewind too far.
@@ -4782,7 +4793,7 @@ public class Parser implements Grammar, ParseListener {
             NodeInfo saved = lookaheadStart;
             if (scanAlt70()) {
                 lookaheadStart = saved;
-                if (scanModifierTarget()) return true;
+                if (parseOperator2()) return true;
                 if (failures == 0 && lookaheadStart == lastPos) return false;
                 return false;
             }
@@ -4830,7 +4841,7 @@ public class Parser implements Grammar, ParseListener {
 		if (parseRepeat())
 		{
 			lookaheadStart = enterPos;
-			if (scanTermTail()) return true;
+			if (scanAlt71()) return true;
 			// Both branches end in false. The check only marks the point where the scan reached
 			// lastPos with no lookahead left.
 			if (failures == 0 && lookaheadStart == lastPos) return false;
@@ -4842,7 +4853,7 @@ public class Parser implements Grammar, ParseListener {
 	private final boolean parseRepeat()
 	{
 		// If this returns true, the routine returns true without running the loop below.
-		if (scanRepeatItem()) return true;
+		if (scanAlt72()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		// The loop runs while failures is nonzero or the scan has not reached lastPos. It leaves
 		// once both failures is 0 and lookaheadStart equals lastPos, or when an inner return is
@@ -4850,7 +4861,7 @@ public class Parser implements Grammar, ParseListener {
 		do
 		{
 			NodeInfo enterPos = lookaheadStart;
-			if (scanRepeatItem())
+			if (scanAlt72())
 			{
 				// Rewinds to the position saved at the top of this pass, so the separator scan
 				// starts where the item scan started.
@@ -4858,7 +4869,7 @@ public class Parser implements Grammar, ParseListener {
 				do
 				{
 					NodeInfo itemPos = lookaheadStart;
-					if (scanRepeatSeparator())
+					if (scanAlt60())
 					{
 						lookaheadStart = itemPos;
 						// A matched separator ends the routine with false after the position is
@@ -4894,7 +4905,7 @@ public class Parser implements Grammar, ParseListener {
 		else if (failures == 0 && lookaheadStart == lastPos) return false;
 		// The alternatives are tried in this order, and the first one that returns true ends the
 		// routine.
-		if (scanUnaryOperand()) return true;
+		if (scanAlt50()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		if (parseGroupEnd()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
@@ -4919,6 +4930,15 @@ public class Parser implements Grammar, ParseListener {
 		return false;
 	}
 		
+	/** One more formal parameter: 83 and then a parameter as parseUnary2 scans it. */
+	private final boolean scanSuffixItem()
+	{
+		if (scanToken(83)) return true;
+		if (failures == 0 && lookaheadStart == lastPos) return false;
+		if (parseUnary2()) return true;
+		return false;
+	}
+
 	private final boolean parseAtom()
 	{
 		if (parseArgs()) return true;
@@ -4926,7 +4946,7 @@ public class Parser implements Grammar, ParseListener {
 		// Saved after parseArgs has run, so the rewind below goes back to the position after
 		// parseArgs, not the routine's entry position.
 		NodeInfo enterPos = lookaheadStart;
-		if (scanAtomTail())
+		if (scanRuleL())
 		{
 			lookaheadStart = enterPos;
 		}
@@ -4947,7 +4967,7 @@ public class Parser implements Grammar, ParseListener {
 		// when both could succeed.
 		if (scanToken(83)) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
-		if (scanListItem()) return true;
+		if (scanAlt23()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		return false;
 	}
@@ -4998,7 +5018,7 @@ public class Parser implements Grammar, ParseListener {
 		// parseStar.
 		if (scanToken(42)) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
-		if (scanStatementBody()) return true;
+		if (scanAlt27()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		NodeInfo enterPos = lookaheadStart;
 		// parseAtom runs only if parseOperand2 returns true, and it starts from the restored
@@ -5023,7 +5043,7 @@ public class Parser implements Grammar, ParseListener {
 		do
 		{
 			NodeInfo enterPos = lookaheadStart;
-			if (scanBlockItem())
+			if (scanAlt32())
 			{
 				lookaheadStart = enterPos;
 				return false;
@@ -5036,7 +5056,7 @@ public class Parser implements Grammar, ParseListener {
 	{
 		if (scanToken(42)) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
-		if (scanExpressionOperand()) return true;
+		if (scanAlt46()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		if (parseTerm()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
@@ -5060,7 +5080,7 @@ public class Parser implements Grammar, ParseListener {
 		
 	private final boolean parseLabel()
 	{
-		if (scanLabel()) return true;
+		if (scanAlt41()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		return false;
 	}
@@ -5077,7 +5097,7 @@ public class Parser implements Grammar, ParseListener {
 		
 	private final boolean parseList()
 	{
-		if (scanListItem()) return true;
+		if (scanAlt23()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		// The loop tries parseBinding from the current position, rewinds on true and returns
 		// false. Otherwise it repeats until the stop condition holds.
@@ -5119,27 +5139,27 @@ public class Parser implements Grammar, ParseListener {
 			if (parseKeyword())
 			{
 				lookaheadStart = enterPos;
-				if (scanArgumentPrefix())
+				if (scanAlt74())
 				{
 					lookaheadStart = enterPos;
-					if (scanArgumentName())
+					if (scanAlt64())
 					{
 						lookaheadStart = enterPos;
-						if (scanArgumentValue())
+						if (scanAlt59())
 						{
 							lookaheadStart = enterPos;
-							if (scanArgumentList())
+							if (scanAlt53())
 							{
 								lookaheadStart = enterPos;
-								if (scanArgumentGroup())
+								if (scanAlt48())
 								{
 									lookaheadStart = enterPos;
-									if (scanArgumentOption())
+									if (scanAlt42())
 									{
 										lookaheadStart = enterPos;
 										// Only the last link of the chain can make this routine
 										// return true.
-										if (scanArgumentTail()) return true;
+										if (scanAlt33()) return true;
 										if (failures == 0 && lookaheadStart == lastPos) return false;
 									}
 									else if (failures == 0 && lookaheadStart == lastPos) return false;
@@ -5172,14 +5192,14 @@ public class Parser implements Grammar, ParseListener {
 			if (parseArguments())
 			{
 				lookaheadStart = enterPos;
-				if (scanDottedHead()) return true;
+				if (scanAlt34()) return true;
 				if (failures == 0 && lookaheadStart == lastPos) return false;
 				if (parseBlock2()) return true;
 				if (failures == 0 && lookaheadStart == lastPos) return false;
 				// A second save point, taken after parseBlock2. The scanProgramItem attempt is
 				// rewound to here and not to enterPos.
 				NodeInfo itemPos = lookaheadStart;
-				if (scanProgramItem())
+				if (scanAlt65())
 				{
 					lookaheadStart = itemPos;
 				}
@@ -5275,7 +5295,7 @@ public class Parser implements Grammar, ParseListener {
 		
 	private final boolean parseQuote()
 	{
-		if (scanListItem()) return true;
+		if (scanAlt23()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		return false;
 	}
@@ -5512,7 +5532,7 @@ public class Parser implements Grammar, ParseListener {
 		// Tries three alternatives in order: token kind 80, a list item, then token kind 81.
 		if (scanToken(80)) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
-		if (scanListItem()) return true;
+		if (scanAlt23()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		if (scanToken(81)) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
@@ -5549,7 +5569,7 @@ public class Parser implements Grammar, ParseListener {
 							if (parseIdentifier())
 							{
 								lookaheadStart = enterPos;
-								if (scanGroupTail()) return true;
+								if (scanAlt73()) return true;
 								if (failures == 0 && lookaheadStart == lastPos) return false;
 							}
 							else if (failures == 0 && lookaheadStart == lastPos) return false;
@@ -5587,7 +5607,7 @@ public class Parser implements Grammar, ParseListener {
 			if (parseGroup())
 			{
 				lookaheadStart = enterPos;
-				if (scanUnaryOperand()) return true;
+				if (scanAlt50()) return true;
 				if (failures == 0 && lookaheadStart == lastPos) return false;
 				if (parseChoice()) return true;
 				if (failures == 0 && lookaheadStart == lastPos) return false;
@@ -5676,7 +5696,7 @@ public class Parser implements Grammar, ParseListener {
 	 */
 	private final boolean parseDotted()
 	{
-		if (scanDottedHead()) return true;
+		if (scanAlt34()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		if (scanToken(84)) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
@@ -5694,7 +5714,7 @@ public class Parser implements Grammar, ParseListener {
 		
 	private final boolean parseSpace()
 	{
-		if (scanStatementBody()) return true;
+		if (scanAlt27()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		return false;
 	}
@@ -5722,7 +5742,7 @@ public class Parser implements Grammar, ParseListener {
 		
 	private final boolean parseDottedAlt()
 	{
-		if (scanDottedHead()) return true;
+		if (scanAlt34()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		if (scanToken(84)) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
@@ -5764,7 +5784,7 @@ public class Parser implements Grammar, ParseListener {
 		// Token kind 27 is tried before scanReferenceTarget.
 		if (scanToken(27)) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
-		if (scanReferenceTarget()) return true;
+		if (scanAlt25()) return true;
 		if (failures == 0 && lookaheadStart == lastPos) return false;
 		return false;
 	}

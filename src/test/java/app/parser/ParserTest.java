@@ -1,0 +1,45 @@
+package app.parser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.StringReader;
+import org.junit.Test;
+
+public class ParserTest {
+
+    private static final String SOURCE = "package shop;\n"
+        + "/** An order. */\n"
+        + "public class Order extends Base implements Comparable {\n"
+        + "    private int[] counts = {1, 2};\n"
+        + "    public int total(int a, final long b) throws Exception {\n"
+        + "        for (int i = 0; i < a; i++) { a += i >> 1; }\n"
+        + "        return a > 2 ? a : (int) b;\n"
+        + "    }\n"
+        + "}\n";
+
+    @Test
+    public void readsAClassIntoItsNodesWithTheirTokens() throws Exception {
+        ScriptNode unit = new Parser(new StringReader(SOURCE)).parseDocument();
+        assertEquals("shop", unit.child(0).child(0).getFirstToken().label);
+        MethodDecl type = unit.child(1).child(0).child(0);
+        assertTrue(type instanceof FieldNode);
+        assertEquals("Base", type.child(0).getFirstToken().label);
+        MethodDecl body = type.child(2);
+        assertEquals(2, body.childCount());
+        MethodDecl method = body.child(1).child(0);
+        assertTrue(method instanceof NameNode);
+        assertEquals("public", method.getFirstToken().label);
+        assertEquals("}", method.getLastToken().label);
+        // The comment before the class hangs in front of its first token.
+        assertEquals("/** An order. */", unit.child(1).getFirstToken().nextInfo.nextInfo.label);
+
+        try {
+            new Parser(new StringReader("class A { int x = ; }")).parseDocument();
+            fail("an initializer without an expression is a syntax error");
+        } catch (ParseException2 e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("Encountered \";\" at line 1, column 19."));
+        }
+    }
+}

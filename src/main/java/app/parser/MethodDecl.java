@@ -137,6 +137,16 @@ public class MethodDecl extends AbstractTreeNode implements SyntaxNode
         setLeftInfo(info);
     }
 
+    public void setFirstToken(NodeInfo info)
+    {
+        setLeftInfo(info);
+    }
+
+    public void setLastToken(NodeInfo info)
+    {
+        setRightInfo(info);
+    }
+
     public NodeInfo getLastToken()
     {
         return getRightInfo();

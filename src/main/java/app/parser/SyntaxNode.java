@@ -11,4 +11,7 @@ public interface SyntaxNode extends TreeNode2
     Object accept(NodeVisitor visitor, Object data);
 
     SyntaxNode getChild(int i);
+
+    /** The node's kind, the parser's production number. */
+    int getKind();
 }

@@ -98,7 +98,7 @@ public class SourceParser extends TreeNodes {
 
     public static SwitchNode parseReturnType(String text) {
         try {
-            return prepareParser(text).parseCondition();
+            return prepareParser(text).Condition();
         } catch (Throwable ex) {
             Logger.error("rt=\"" + text + "\" can't be parsed");
         }
@@ -115,7 +115,7 @@ public class SourceParser extends TreeNodes {
     }
     public static ParamNode parseFormalParams(String text) {
         try {
-            return prepareParser(text).parseParam();
+            return prepareParser(text).Argument();
         } catch (Throwable ex) {
             Logger.error("fp=\"" + text + "\" can't be parsed");
         }
@@ -123,7 +123,7 @@ public class SourceParser extends TreeNodes {
     }
     public static CallNode parseNameList(String text) {
         try {
-            return prepareParser(text).parseArgList();
+            return prepareParser(text).Arguments();
         } catch (Throwable ex) {
             Logger.error("nl=\"" + text + "\" can't be parsed");
         }
@@ -131,7 +131,7 @@ public class SourceParser extends TreeNodes {
     }
     public static ArrayNode parseName(String text) {
         try {
-            return prepareParser(text).parseNameList();
+            return prepareParser(text).InstanceRef();
         } catch (Throwable ex) {
             Logger.error("n=\"" + text + "\" can't be parsed");
         }
@@ -139,7 +139,7 @@ public class SourceParser extends TreeNodes {
     }
     public static StatementNode parseVariableInit(String text) {
         try {
-            return prepareParser(text).parseStatement();
+            return prepareParser(text).Statement();
         } catch (Throwable ex) {
             Logger.error("vi=\"" + text + "\" can't be parsed");
         }

@@ -68,7 +68,7 @@ public class TokenList {
                 cursor.nextInfo = token.nextInfo;
                 tracker.updateFirstToken( head);
             } else if (token == cursor) {
-                cursor = token.previousInfo;
+                cursor = token.faceInfo;
             } else if (token == head) {
                 // The new head takes over the removed head's trailing text, and the tracker must
                 // learn of the new first token.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import app.codereader.BaseCodeReader;
+import app.codereader.CodeReaderFactory;
 import java.io.StringReader;
 import org.junit.Test;
 
@@ -13,6 +15,7 @@ public class ParserTest {
         + "/** An order. */\n"
         + "public class Order extends Base implements Comparable {\n"
         + "    private int[] counts = {1, 2};\n"
+        + "    Order(int n) { }\n"
         + "    public int total(int a, final long b) throws Exception {\n"
         + "        for (int i = 0; i < a; i++) { a += i >> 1; }\n"
         + "        return a > 2 ? a : (int) b;\n"
@@ -27,11 +30,18 @@ public class ParserTest {
         assertTrue(type instanceof FieldNode);
         assertEquals("Base", type.child(0).getFirstToken().label);
         MethodDecl body = type.child(2);
-        assertEquals(2, body.childCount());
-        MethodDecl method = body.child(1).child(0);
+        assertEquals(3, body.childCount());
+        MethodDecl method = body.child(2).child(0);
         assertTrue(method instanceof NameNode);
         assertEquals("public", method.getFirstToken().label);
         assertEquals("}", method.getLastToken().label);
+        // The code readers find each member's name.
+        BaseCodeReader reader = CodeReaderFactory.getInstance().getBaseReader((ElementNode) body.child(1));
+        assertEquals("Order", reader.getBodyStart().label);
+        reader.setNode(null);
+        reader = CodeReaderFactory.getInstance().getBaseReader((ElementNode) body.child(2));
+        assertEquals("total", reader.getBodyStart().label);
+        reader.setNode(null);
         // The comment before the class hangs in front of its first token.
         assertEquals("/** An order. */", unit.child(1).getFirstToken().nextInfo.nextInfo.label);
 

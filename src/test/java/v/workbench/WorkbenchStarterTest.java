@@ -289,6 +289,52 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * A member renamed in the model tree takes the text in the class notation, as a compartment's
+	 * inline edit does: visibility, name, type and initial value, or parameters and return type,
+	 * and the class grows to show it; Undo and Redo take the edit back and forth, and the project
+	 * saved and opened again shows the members so.
+	 */
+	@Test
+	public void aMemberRenamedInTheClassNotationTakesItsTypeAndVisibility() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Attribute");
+		clickPalette("Operation");
+		MemoryShape shape = (MemoryShape) WorkbenchStarter.getActions().getActiveView().getDiagram().getShapes()[0];
+		renameMember(0, "# count : int = 0");
+		renameMember(1, "total(qty : int) : double");
+		assertEquals("[#count : int = 0]", Arrays.toString(shape.memberRows("Attribute")));
+		assertEquals("[+total(qty : int) : double]", Arrays.toString(shape.memberRows("Operation")));
+		assertTrue(shape.getWidth() > MemoryShape.DEFAULT_WIDTH);
+		activate("c1");
+		assertEquals("[+operation1()]", Arrays.toString(shape.memberRows("Operation")));
+		activate("c2");
+		File file = new File(home.getRoot(), "Members.vpp");
+		chooseLater(file);
+		activate("b4");
+		activate("b7");
+		chooseLater(file);
+		activate("b1");
+		MemoryShape opened = (MemoryShape) WorkbenchStarter.getActions().getActiveView().getDiagram().getShapes()[0];
+		assertEquals("[#count : int = 0]", Arrays.toString(opened.memberRows("Attribute")));
+		assertEquals("[+total(qty : int) : double]", Arrays.toString(opened.memberRows("Operation")));
+	}
+
+	/** Edits, as the model tree's cell editor does, the name of the first class's member at the index. */
+	private static void renameMember(final int index, final String text) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Object root = modelTree().getModel().getRoot();
+				Object node = modelTree().getModel().getChild(root, 1);
+				Object member = modelTree().getModel().getChild(node, index);
+				modelTree().getModel().valueForPathChanged(new TreePath(new Object[] { root, node, member }), text);
+			}
+		});
+	}
+
+	/**
 	 * File, New Diagram, Business Modeling, Business Process Diagram opens a business process
 	 * diagram; its palette adds a start event and a task side by side, and Sequence Flow joins the
 	 * two with a connector.
@@ -706,7 +752,7 @@ public class WorkbenchStarterTest {
 
 	/**
 	 * A click on a class of a diagram shows the class's properties in the Property pane; a name
-	 * given to its Name row renames the class.
+	 * given to its Name row renames the class, and the pane keeps showing the class.
 	 */
 	@Test
 	public void aClickedShapeShowsItsPropertiesAndItsNameRowRenamesIt() throws Exception {
@@ -714,31 +760,42 @@ public class WorkbenchStarterTest {
 		final StringBuilder rows = new StringBuilder();
 		final ModelElement3[] order = new ModelElement3[1];
 		final Property[] name = new Property[1];
+		final Object[] shape = new Object[1];
+		final Object[] shown = new Object[1];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				WorkbenchActions actions = WorkbenchStarter.getActions();
 				actions.newClassDiagram();
 				DiagramView view = actions.getActiveView();
 				order[0] = actions.addShape(view, WorkbenchActions.CLASS, "Order");
-				DiagramElement shape = view.getSelection().get(0);
+				DiagramElement clicked = view.getSelection().get(0);
+				shape[0] = clicked;
 				view.getDiagram().getSelectionModel().setSelected(new DiagramElement[0]);
-				view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, shape.getX() + 5,
-						shape.getY() + 5, 1, false, MouseEvent.BUTTON1));
+				view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, clicked.getX() + 5,
+						clicked.getY() + 5, 1, false, MouseEvent.BUTTON1));
 				PropertyTable table = findPropertyPanel(WorkbenchStarter.getWindow()).getTable();
 				for (int i = 0; i < table.getRowCount(); i++) {
 					Property row = (Property) table.getRowAt(i);
 					rows.append(row.getDisplayName()).append('\n');
 					if ("Name".equals(row.getDisplayName())) {
 						name[0] = row;
+						table.editCellAt(i, 1);
 					}
 				}
 				if (name[0] != null) {
-					name[0].setValue("Invoice");
+					((JTextField) find((Container) table.getEditorComponent(), null)).setText("Invoice");
+					table.getCellEditor().stopCellEditing();
 				}
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				shown[0] = findPropertyPanel(WorkbenchStarter.getWindow()).getSelectedValue();
 			}
 		});
 		assertNotNull(rows.toString(), name[0]);
 		assertEquals(rows.toString(), "Invoice", order[0].getName());
+		assertEquals(shape[0], shown[0]);
 	}
 
 	private static PropertyPanel findPropertyPanel(Component component) {

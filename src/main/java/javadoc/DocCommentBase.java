@@ -161,7 +161,7 @@ public abstract class DocCommentBase implements DocWriter
         // When the declaration itself has no javadoc, the search recurses into the first child
         // only, never the other children.
         NodeInfo javadocNd = DocCommentBase.findPrecedingDocComment(
-            methodDecl.getNode() );
+            methodDecl.getNodeInfo() );
 
         int childCnt = methodDecl.getChildCount();
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import app.codereader.BaseCodeReader;
 import app.codereader.CodeReaderFactory;
 import java.io.StringReader;
+import javadoc.DocCommentBase;
 import org.junit.Test;
 
 public class ParserTest {
@@ -42,8 +43,8 @@ public class ParserTest {
         reader = CodeReaderFactory.getInstance().getBaseReader((ElementNode) body.child(2));
         assertEquals("total", reader.getBodyStart().label);
         reader.setNode(null);
-        // The comment before the class hangs in front of its first token.
-        assertEquals("/** An order. */", unit.child(1).getFirstToken().nextInfo.nextInfo.label);
+        // The doc comment before the class hangs in front of its first token.
+        assertEquals("/** An order. */", DocCommentBase.findOwnerComment(unit.child(1)).label);
 
         try {
             new Parser(new StringReader("class A { int x = ; }")).parseDocument();

@@ -1345,7 +1345,7 @@ public class Parser implements Grammar, ParseListener {
         boolean pending = true;
         this.builder.open(_n);
         try {
-            // Statement_0 is a lookahead with limit Integer.MAX_VALUE, so the Block branch is
+            // lookaheadChoice0 is a lookahead with limit Integer.MAX_VALUE, so the Block branch is
             // tried before the token switch and wins whenever that lookahead accepts. The bound is
             // effectively unlimited.
             if (this.lookaheadChoice0(2147483647)) {
@@ -1781,7 +1781,7 @@ public class Parser implements Grammar, ParseListener {
      * arguments, or an optional prefix followed by 51. Both forms end in 82.
      */
     public final void VariableDeclaration() throws ParseException2 {
-        // This is an unbounded lookahead, like Statement_0, so the 54 form is preferred whenever
+        // This is an unbounded lookahead, like lookaheadChoice0, so the 54 form is preferred whenever
         // it matches.
         if (this.lookaheadChoice2(2147483647)) {
             this.consumeToken(54);
@@ -3964,7 +3964,7 @@ public class Parser implements Grammar, ParseListener {
     }
 
     /**
-     * One scanUnaryOperand and then zero or more scanMultiplicativeTail repeats.
+     * One scanRuleJ (an instanceof level) and then zero or more scanRuleV (92 or 95) repeats.
      */
     private final boolean scanAlt2() {
         if (scanRuleJ()) return true;
@@ -4054,7 +4054,7 @@ public class Parser implements Grammar, ParseListener {
     }
 
     /**
-     * scanAlt2 followed by repeated additive tails. scanAlt2, scanAlt8, scanAlt11, scanAlt13,
+     * scanAlt2 followed by repeated 104 tails. scanAlt2, scanAlt8, scanAlt11, scanAlt13,
      * scanAlt15 and scanAlt17 stack these loops level by level.
      */
     private final boolean scanAlt8() {
@@ -4092,7 +4092,7 @@ public class Parser implements Grammar, ParseListener {
     }
 
     /**
-     * scanAlt8 followed by repeated shift tails.
+     * scanAlt8 followed by repeated 106 tails.
      */
     private final boolean scanAlt11() {
         if (scanAlt8()) return true;
@@ -4114,7 +4114,7 @@ public class Parser implements Grammar, ParseListener {
     }
 
     /**
-     * scanAlt11 followed by repeated relational tails.
+     * scanAlt11 followed by repeated 105 tails.
      */
     private final boolean scanAlt13() {
         if (scanAlt11()) return true;

@@ -869,7 +869,8 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Renames the element, as one step of the undo history; the same name changes nothing. An
-	 * attribute's or operation's text is read in the class notation ("-count : int = 0").
+	 * attribute's or operation's text is read in the class notation ("-count : int = 0"); the class's
+	 * shapes grow to show the new name or member.
 	 */
 	public void rename(ModelElement3 element, String name) {
 		if (name.equals(element.getName())) {
@@ -880,12 +881,13 @@ public class WorkbenchActions implements ActionRegistry {
 			// as a class compartment's inline edit: the text in the class notation sets the
 			// member's visibility, name, type, parameters and initial value
 			ModelFacade.matchesName(name, element);
-			if (element.getParent() instanceof ModelElement3) {
-				fitClassShapes((ModelElement3) element.getParent(), getActiveView() != null ? getActiveView() : modelTree);
-			}
 		} else {
 			UndoManager2.getCurrent().remember(new RenameEdit(element));
 			element.setName(name);
+		}
+		ModelElement3 shown = MEMBERS.contains(element.getModelType()) && element.getParent() instanceof ModelElement3 ? (ModelElement3) element.getParent() : element;
+		if (CLASS.equals(shown.getModelType())) {
+			fitClassShapes(shown, getActiveView() != null ? getActiveView() : modelTree);
 		}
 		edit.end();
 	}

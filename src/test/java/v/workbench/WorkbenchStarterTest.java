@@ -305,11 +305,14 @@ public class WorkbenchStarterTest {
 		MemoryShape shape = (MemoryShape) WorkbenchStarter.getActions().getActiveView().getDiagram().getShapes()[0];
 		renameMember(0, "# count : int = 0");
 		renameMember(1, "total(qty : int) : double");
+		WorkbenchStarter.getActions().rename(shape.getModelElement(), "ShoppingCartWithAVeryLongNameIndeed");
 		assertEquals("[#count : int = 0]", Arrays.toString(shape.memberRows("Attribute")));
 		assertEquals("[+total(qty : int) : double]", Arrays.toString(shape.memberRows("Operation")));
-		assertTrue(shape.getWidth() > MemoryShape.DEFAULT_WIDTH);
+		assertTrue(shape.getWidth() >= shape.getCompartmentsSize(WorkbenchStarter.getActions().getActiveView().getFontMetrics(WorkbenchStarter.getActions().getActiveView().getFont())).width);
+		activate("c1");
 		activate("c1");
 		assertEquals("[+operation1()]", Arrays.toString(shape.memberRows("Operation")));
+		activate("c2");
 		activate("c2");
 		File file = new File(home.getRoot(), "Members.vpp");
 		chooseLater(file);

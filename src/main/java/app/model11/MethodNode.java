@@ -92,6 +92,12 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
         this.refA = value;
     }
 
+    /** The EJB information of the method: the first of its two holders, as PropertyNode's. */
+    public
+    MemberInfo getEjbInfo() {
+        return getRefA();
+    }
+
     public
     MemberInfo getRefB() {
         return refB;

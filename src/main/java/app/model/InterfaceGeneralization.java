@@ -31,10 +31,15 @@ public interface InterfaceGeneralization extends Relationship2 {
         setToModelElement(target);
     }
 
-    /** The binding of the realized template's parameters, or null. */
-    TemplateBindInfo getTemplateBindInfo();
+    /** The binding of the realized template's parameters (composite property "templateTypeBindInfo"), or null. */
+    default TemplateBindInfo getTemplateBindInfo() {
+        ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
+        return info instanceof TemplateBindInfo ? (TemplateBindInfo) info : null;
+    }
 
-    void setTemplateBinding(TemplateBindInfo binding);
+    default void setTemplateBinding(TemplateBindInfo binding) {
+        setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", binding);
+    }
 
     default TemplateBindInfo getBindInfo() {
         return getTemplateBindInfo();

@@ -55,7 +55,7 @@ final class UmlModelElements {
         kind("DotNetOperationCodeDetail", ReturnTypeInfo.class);
         kind("DotNetParameterCodeDetail", ParameterInfo.class);
         kind("Dependency", Dependency.class);
-        kind("Realization", Relationship2.class);
+        kind("Realization", InterfaceGeneralization.class);
         kind("ControlFlow", Relationship2.class);
         kind("ObjectFlow", Relationship2.class);
         kind("CombinedFragment", CombinedFragment.class);

@@ -80,34 +80,42 @@ public class ProjectGenerateCommand implements CommandHandler {
 		}
 
 		try {
-			GenerationConfig config = createConfig(project, options);
-			// Checks run in this order, so only the first missing value is reported.
-			if (config.getGenerator() == null) {
-				Logger.error(lang.translate("Invalid language"));
-				return;
-			} else if (config.getOutputPath() == null) {
-				Logger.error(lang.translate("Invalid output-path"));
-				return;
-			} else if (config.getTemplateDirectory() == null) {
-				Logger.error(lang.translate("Invalid template-directory"));
-				return;
-			} else if (config.getElements() == null) {
-				Logger.error(lang
-						.translate("No element is selected"));
-				return;
-			}
-
-			TaskRunner.run(new GenerateTask(config.getGenerator(), config
-					.getProject(), config.getElements(), config
-					.getOutputPath(), config.getTemplateDirectory(), config
-					.getTemplateSource()), this);
-
-			Logger.info(lang
-					.translate("Generation done"));
-
+			generate(project, options);
 		} finally {
 			project.dispose();
 		}
+	}
+
+	/**
+	 * Generates code for a project that is open, such as the workbench's (the instant generator); the
+	 * project stays open.
+	 */
+	public void generate(Project2 project, Properties options) {
+		LanguageManager lang = LanguageManager.getInstance();
+		GenerationConfig config = createConfig(project, options);
+		// Checks run in this order, so only the first missing value is reported.
+		if (config.getGenerator() == null) {
+			Logger.error(lang.translate("Invalid language"));
+			return;
+		} else if (config.getOutputPath() == null) {
+			Logger.error(lang.translate("Invalid output-path"));
+			return;
+		} else if (config.getTemplateDirectory() == null) {
+			Logger.error(lang.translate("Invalid template-directory"));
+			return;
+		} else if (config.getElements() == null) {
+			Logger.error(lang
+					.translate("No element is selected"));
+			return;
+		}
+
+		TaskRunner.run(new GenerateTask(config.getGenerator(), config
+				.getProject(), config.getElements(), config
+				.getOutputPath(), config.getTemplateDirectory(), config
+				.getTemplateSource()), this);
+
+		Logger.info(lang
+				.translate("Generation done"));
 	}
 
 	protected String buildUsage() {

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -19,6 +20,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 import javax.swing.JButton;
@@ -26,6 +28,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
@@ -40,6 +43,10 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import app.archive.ArchiveEntry;
+import app.codegen3.GeneratorHost;
+import app.codegen3.GeneratorRegistry;
+import cli.command.CommandHandler;
+import cli.command.ProjectGenerateCommand;
 import app.diagram.Connector;
 import app.diagram.sort.LayoutProvider;
 import app.diagram.sort.ReportOptionsBase;
@@ -339,6 +346,19 @@ public class WorkbenchActions implements ActionRegistry {
 				chooser.setFileFilter(new FileNameExtensionFilter("PDF files (*.pdf)", "pdf"));
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generatePdf(chooser.getSelectedFile());
+				}
+			}
+		});
+		commands.put("e41", new ProjectCommand("e41", true) {
+			void run() {
+				// the instant generator: a language, then the folder its files go to
+				ProjectGenerateCommand command = new ProjectGenerateCommand();
+				Object language = JOptionPane.showInputDialog(window, "Language:", "Instant Generator",
+						JOptionPane.QUESTION_MESSAGE, null, command.getLanguages(), "Java");
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (language != null && chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					generateCode((String) language, chooser.getSelectedFile());
 				}
 			}
 		});
@@ -1093,6 +1113,25 @@ public class WorkbenchActions implements ActionRegistry {
 	 * generator write the report of all its diagrams to the file; false where the generator refuses
 	 * the path or the generation fails.
 	 */
+	/**
+	 * Generates every class of the project in the language (a generator's description) into the
+	 * folder, with the language's templates that ship with the program.
+	 */
+	public void generateCode(String language, File out) {
+		Properties options = new Properties();
+		options.setProperty(CommandHandler.LANG_OPTION, language);
+		options.setProperty(CommandHandler.OUT_OPTION, out.getPath());
+		options.setProperty(CommandHandler.ALL_OPTION, "true");
+		for (GeneratorHost generator : GeneratorRegistry.getInstance().getGenerators()) {
+			URL templates = WorkbenchActions.class.getResource("/sde/instantgenerator/" + generator.getOutputName());
+			if (generator.getDescription().equalsIgnoreCase(language) && templates != null
+					&& "file".equals(templates.getProtocol())) {
+				options.setProperty(CommandHandler.TEMPLATE_OPTION, new File(templates.getPath()).getPath());
+			}
+		}
+		new ProjectGenerateCommand().generate(getProject(), options);
+	}
+
 	public boolean generatePdf(File pdf) {
 		Project2 project = getProject();
 		PdfGenerator generator = new PdfGenerator(window, INTERACTIVE, project);

@@ -232,6 +232,53 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * Tools, Code Engineering, Instant Generator... writes a Java file for each class of the project
+	 * into the folder chosen, in the language chosen.
+	 */
+	@Test
+	public void instantGeneratorWritesTheJavaOfAClass() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Attribute");
+		File out = new File(home.getRoot(), "generated");
+		out.mkdirs();
+		new Thread() {
+			public void run() {
+				for (int i = 0; i < 100 && !answered(); i++) {
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+		chooseLater(out);
+		activate("e41");
+		String java = new String(Files.readAllBytes(new File(out, "Class1.java").toPath()), "UTF-8");
+		assertTrue(java, java.contains("public class Class1") && java.contains("attribute1;"));
+	}
+
+	/** Presses OK on the instant generator's language question, its first choice Java. */
+	private static boolean answered() {
+		for (final Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing() && "Instant Generator".equals(((JDialog) w).getTitle())) {
+				final javax.swing.JOptionPane pane = (javax.swing.JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						pane.setInputValue(pane.getInitialSelectionValue());
+						pane.setValue(javax.swing.JOptionPane.OK_OPTION);
+					}
+				});
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * File, New Diagram, Class Diagram opens a class diagram of the project's diagram model; its
 	 * palette's Class adds two classes with their shapes, and Association joins the two just added
 	 * with a connector; the model tree shows the diagram and the elements, the diagram tree the diagram.

@@ -17,6 +17,10 @@ public class ExtendedOptions extends ProjectConfig {
         return getOutputRoot();
     }
 
+    public String getOutputFolder() {
+        return getOutputRoot();
+    }
+
     /** Records a generated file. */
     public void registerFile(String path) {
         addOutput(path);

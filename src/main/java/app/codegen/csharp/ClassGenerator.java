@@ -30,7 +30,7 @@ public class ClassGenerator extends ChainedGenerator
 		String namespace = adapter.getPackagePrefix();
 		StringBuffer sbFileName = new StringBuffer();
 		
-		if (NamespaceFolders.enabled)
+		if (CSharpOptions.enabled)
 		{
 			if (namespace != null)
 			{

@@ -61,7 +61,7 @@ public class CollectionClassGenerator extends ChainedGenerator
 		
 		// Namespace subfolders are used only when the global switch is on, but the namespace block
 		// inside the file is written whatever the switch says.
-		if (NamespaceFolders.enabled)
+		if (CSharpOptions.enabled)
 		{
 			if (namespace != null)
 			{

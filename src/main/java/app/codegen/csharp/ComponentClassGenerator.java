@@ -48,7 +48,7 @@ public class ComponentClassGenerator extends ChainedGenerator
 		StringBuffer sbFileName = new StringBuffer();
 		
 		// Unlike the other generators, the namespace folder is always used here and does not
-		// depend on NamespaceFolders.enabled.
+		// depend on CSharpOptions.enabled.
 		if (namespace != null)
 		{
 			sbFileName.append(namespace.replace('.', File.separatorChar));

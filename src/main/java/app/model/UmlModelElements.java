@@ -86,6 +86,10 @@ final class UmlModelElements {
         kind("ConstraintElement", ConstraintElement.class);
         kind("Region", RegionElement.class);
         kind("ActivitySwimlane2", ModelPackage.class);
+        kind("CandidateItem", CandidateItemElement.class);
+        kind("InteractionOccurrence", CallElement.class);
+        kind("DurationConstraint", DurationConstraint.class);
+        kind("Comment", CommentElement.class);
         kind("Interaction", Interaction.class);
     }
 

@@ -75,7 +75,7 @@ public class ElementDocWriter extends DocCommentBase implements DocTags
 
             // The comment is given its own newline node only when the anchor node has a
             // predecessor. Note that this replaces the comment's nextInfo link.
-            if( node.previousInfo != null )
+            if( node.faceInfo != null )
             {
                 NodeInfo newLine = TreeNodes.createNode( "\n" );
                 comment.nextInfo = newLine;

@@ -53,7 +53,7 @@ public class ReferenceFinder
 			else if (first instanceof LoopNode) target = (MethodDecl) first.findChild(20);
 			// Takes the token before the target, matching ConstructorCodeReader's body start for
 			// the LoopNode case.
-			result = target.getFirstToken().previousInfo;
+			result = target.getFirstToken().faceInfo;
 		}
 		else if (entry instanceof JavaParameterDetail)
 		{

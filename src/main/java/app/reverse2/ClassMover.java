@@ -284,7 +284,7 @@ public class ClassMover {
 					SourceParser.attachTo(previous, innerClassBody);
 				}
 				else {
-					SourceParser.attachTo(exprNode.getRightInfo().previousInfo,
+					SourceParser.attachTo(exprNode.getRightInfo().faceInfo,
 							innerClassBody, exprNode.getRightInfo());
 				}
 				
@@ -482,13 +482,13 @@ public class ClassMover {
 			// Links the package's right edge to the statement's left edge so the text chain runs
 			// package, then class.
 			rightPkg.parentInfo = stmt.getLeftInfo();
-			stmt.getLeftInfo().previousInfo = rightPkg;
+			stmt.getLeftInfo().faceInfo = rightPkg;
 			
 			script.setRightInfo(stmt.getRightInfo());
 		}
 		
 		// fixture for first and end
-		script.getLeftInfo().previousInfo = null;
+		script.getLeftInfo().faceInfo = null;
 		script.getRightInfo().parentInfo = null;
 		
 		sourceFile.setScript(script);
@@ -618,7 +618,7 @@ public class ClassMover {
 				SourceParser.attachTo(previous, classTree);
 			}
 			else {
-				SourceParser.attachTo(exprNode.getRightInfo().previousInfo,
+				SourceParser.attachTo(exprNode.getRightInfo().faceInfo,
 						classTree, exprNode.getRightInfo());
 			}
 			

@@ -333,7 +333,7 @@ public class ModelBuilder {
 			nameInfo = classBody.getFirstOfKind(19).getLeftInfo();
 		}
 		else {
-			nameInfo = classBody.getFirstOfKind(20).getLeftInfo().previousInfo;
+			nameInfo = classBody.getFirstOfKind(20).getLeftInfo().faceInfo;
 		}
 		
 		leaf.setOrder(nameInfo.top);

@@ -88,7 +88,7 @@ public abstract class LazyTreeNode extends DefaultMutableTreeNode
 
 	protected abstract Object[] fetchItems();
 
-	public abstract DefaultMutableTreeNode createNode( Object userObject );
+	protected abstract DefaultMutableTreeNode createNode( Object userObject );
 
 	@Override
 	public TreeNode getChildAt( int childIndex )

@@ -11,7 +11,7 @@ import app.codesync4.SyncManager;
 import app.evneren.BaseTreeNode;
 import app.evneren.RelationshipContainerNode;
 import app.icon.IconFactory;
-import app.icon.IconWrapper;
+import app.icons.IconWrapper;
 import app.iconsource.RootIconSource;
 import app.resource.IdMapper;
 import app.model.ModelRelationship;

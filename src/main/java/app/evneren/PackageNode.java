@@ -6,7 +6,7 @@ import javax.swing.Icon;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.icons.IconFactory;
-import app.imaging.IconWrapper;
+import app.icons.IconWrapper;
 import app.model.tree.ConnectorNode;
 import app.model.tree.DiagramModel;
 import app.model.tree.NamedNode;

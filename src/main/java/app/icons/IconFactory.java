@@ -1,6 +1,7 @@
 package app.icons;
 
 import java.awt.Dimension;
+import java.awt.Image;
 
 import javax.swing.Icon;
 
@@ -49,5 +50,12 @@ public class IconFactory {
 	 */
 	public static Icon toIcon(ResizableIcon icon) {
 		return createIcon(icon);
+	}
+
+	/**
+	 * Sizes the icon to 16 x 16 and paints it into an image.
+	 */
+	public static Image createImage(ResizableIcon icon) {
+		return new IconWrapper(createIcon(icon)).getImage();
 	}
 }

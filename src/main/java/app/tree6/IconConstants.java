@@ -3,7 +3,7 @@ package app.tree6;
 import javax.swing.ImageIcon;
 
 import app.icons.IconFactory;
-import app.imaging.IconWrapper;
+import app.icons.IconWrapper;
 import app.altalix.IconLoader;
 import app.shapes.DefaultShape;
 

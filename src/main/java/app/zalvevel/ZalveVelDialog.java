@@ -53,7 +53,7 @@ import app.diagramicons.SubdiagramsIcon;
 import app.diagramicons.SuperclassIcon;
 import app.diagram.build.RelationshipCondition;
 import app.icons.IconFactory;
-import app.imaging.IconWrapper;
+import app.icons.IconWrapper;
 import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
 import app.preferences.ClassDiagramPreferences;

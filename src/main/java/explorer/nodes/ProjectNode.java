@@ -3,7 +3,7 @@ package explorer.nodes;
 import javax.swing.Icon;
 
 import app.graphics.IconRenderer;
-import app.graphics.IconWrapper;
+import app.icons.IconWrapper;
 import app.icons.FallbackIconSource;
 import app.icons.IconSource;
 import app.project.Project2;

@@ -28,7 +28,7 @@ import app.i18n.LanguageManager;
 import app.requirement.list.ComboCellEditor;
 import app.search.ElementActions;
 import app.icon.IconFactory;
-import app.icon.IconWrapper;
+import app.icons.IconWrapper;
 import app.model.ModelElement3;
 import app.model.UseCase3;
 import app.field.ActorField;

@@ -11,7 +11,7 @@ import app.commands.ShowInFolderCommand;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.icons.IconFactory;
-import app.graphics.IconWrapper;
+import app.icons.IconWrapper;
 import app.i18n.LanguageManager;
 
 /**

@@ -21,7 +21,7 @@ import app.model.ModelRepository2;
 import app.registry.DiagramRegistry;
 import app.config.ConfigManager;
 import app.iconutil.IconFactory;
-import app.iconutil.IconWrapper;
+import app.icons.IconWrapper;
 import app.iconsource.IconSource;
 import app.iconsource.ProjectIconSource;
 import app.diagramsupport.SupportedDiagramTypes;

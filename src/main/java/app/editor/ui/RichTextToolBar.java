@@ -43,7 +43,7 @@ import app.config.AppSettings;
 import app.config.ModeUtil;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import app.iconutil.IconWrapper;
+import app.icons.IconWrapper;
 import app.actions2.ActionMenuButton;
 import app.actions2.ActionSet;
 import app.keys.KeyStrokeFormatter;

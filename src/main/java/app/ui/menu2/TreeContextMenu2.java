@@ -61,7 +61,7 @@ import app.altalix.IconLoader;
 import app.altalix.Icons;
 import app.view.IdeController;
 import app.icons.IconFactory;
-import app.imaging.IconWrapper;
+import app.icons.IconWrapper;
 import app.util.Logger;
 import app.icons.MenuIcons;
 import app.menus.MenuHeaders;

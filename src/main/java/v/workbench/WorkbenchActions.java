@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -21,6 +22,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 import javax.swing.JButton;
@@ -29,6 +31,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
@@ -44,6 +47,10 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import app.archive.ArchiveEntry;
+import app.codegen3.GeneratorHost;
+import app.codegen3.GeneratorRegistry;
+import cli.command.CommandHandler;
+import cli.command.ProjectGenerateCommand;
 import app.diagram.Connector;
 import app.diagram.sort.LayoutProvider;
 import app.diagram.sort.ReportOptionsBase;
@@ -344,6 +351,19 @@ public class WorkbenchActions implements ActionRegistry {
 				chooser.setFileFilter(new FileNameExtensionFilter("PDF files (*.pdf)", "pdf"));
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generatePdf(chooser.getSelectedFile());
+				}
+			}
+		});
+		commands.put("e41", new ProjectCommand("e41", true) {
+			void run() {
+				// the instant generator: a language, then the folder its files go to
+				ProjectGenerateCommand command = new ProjectGenerateCommand();
+				Object language = JOptionPane.showInputDialog(window, "Language:", "Instant Generator",
+						JOptionPane.QUESTION_MESSAGE, null, command.getLanguages(), "Java");
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (language != null && chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					generateCode((String) language, chooser.getSelectedFile());
 				}
 			}
 		});
@@ -877,7 +897,8 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Renames the element, as one step of the undo history; the same name changes nothing. An
-	 * attribute's or operation's text is read in the class notation ("-count : int = 0").
+	 * attribute's or operation's text is read in the class notation ("-count : int = 0"); the class's
+	 * shapes grow to show the new name or member.
 	 */
 	public void rename(ModelElement3 element, String name) {
 		if (name.equals(element.getName())) {
@@ -888,12 +909,13 @@ public class WorkbenchActions implements ActionRegistry {
 			// as a class compartment's inline edit: the text in the class notation sets the
 			// member's visibility, name, type, parameters and initial value
 			ModelFacade.matchesName(name, element);
-			if (element.getParent() instanceof ModelElement3) {
-				fitClassShapes((ModelElement3) element.getParent(), getActiveView() != null ? getActiveView() : modelTree);
-			}
 		} else {
 			UndoManager2.getCurrent().remember(new RenameEdit(element));
 			element.setName(name);
+		}
+		ModelElement3 shown = MEMBERS.contains(element.getModelType()) && element.getParent() instanceof ModelElement3 ? (ModelElement3) element.getParent() : element;
+		if (CLASS.equals(shown.getModelType())) {
+			fitClassShapes(shown, getActiveView() != null ? getActiveView() : modelTree);
 		}
 		edit.end();
 	}
@@ -1132,6 +1154,25 @@ public class WorkbenchActions implements ActionRegistry {
 	 * generator write the report of all its diagrams to the file; false where the generator refuses
 	 * the path or the generation fails.
 	 */
+	/**
+	 * Generates every class of the project in the language (a generator's description) into the
+	 * folder, with the language's templates that ship with the program.
+	 */
+	public void generateCode(String language, File out) {
+		Properties options = new Properties();
+		options.setProperty(CommandHandler.LANG_OPTION, language);
+		options.setProperty(CommandHandler.OUT_OPTION, out.getPath());
+		options.setProperty(CommandHandler.ALL_OPTION, "true");
+		for (GeneratorHost generator : GeneratorRegistry.getInstance().getGenerators()) {
+			URL templates = WorkbenchActions.class.getResource("/sde/instantgenerator/" + generator.getOutputName());
+			if (generator.getDescription().equalsIgnoreCase(language) && templates != null
+					&& "file".equals(templates.getProtocol())) {
+				options.setProperty(CommandHandler.TEMPLATE_OPTION, new File(templates.getPath()).getPath());
+			}
+		}
+		new ProjectGenerateCommand().generate(getProject(), options);
+	}
+
 	public boolean generatePdf(File pdf) {
 		Project2 project = getProject();
 		PdfGenerator generator = new PdfGenerator(window, INTERACTIVE, project);

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.bug.FileNode;
+import app.bug.Node2;
 import app.project.ProjectFile;
 import app.util.Checksums;
 import app.util.IdGenerator;
@@ -429,7 +430,7 @@ public class FileUtils {
 	/**
 	 * @return true if any node in the tree is modified
 	 */
-	public static boolean hasChanges(FileNode node) {
+	public static boolean hasChanges(Node2 node) {
 		// Only the descendants are checked; the modified flag of the node passed in is ignored.
 		FileNode[] children = node.getActiveChildren(true);
 		if (children != null) {

@@ -137,42 +137,68 @@ public class ProjectExporter {
 				attr(shape, "id", element.getId());
 				// the report reads every shape's and model's name, an unnamed one as ""
 				attr(shape, "name", element.getName() == null ? "" : element.getName());
-				attr(shape, "x", String.valueOf(element.getX()));
-				attr(shape, "y", String.valueOf(element.getY()));
-				attr(shape, "width", String.valueOf(element.getWidth()));
-				attr(shape, "height", String.valueOf(element.getHeight()));
+				writeBounds(shape, element);
 				ModelElement3 model = element.getModelElement();
 				String type = model != null ? model.getModelType() : element.getShapeType();
 				attr(shape, "modelType", type);
 				attr(shape, "displayModelType", displayName(type));
 				if (model != null) {
 					attr(shape, "model", model.getId());
-					Element m = doc.createElement("Model");
-					attr(m, "id", model.getId());
-					attr(m, "name", model.getName() == null ? "" : model.getName());
-					attr(m, "modelType", type);
-					attr(m, "displayModelType", displayName(type));
-					Element properties = doc.createElement("ModelProperties");
-					ModelProperty[] all = model.toModelPropertyArray();
-					if (all != null) {
-						for (ModelProperty property : all) {
-							String value = property.getValueAsString();
-							if (value != null && !context.shouldSkipModelProperty(model, property)) {
-								Element p = doc.createElement("StringProperty");
-								attr(p, "name", property.getName());
-								attr(p, "displayName", displayName(property.getName()));
-								attr(p, "value", value);
-								properties.appendChild(p);
-							}
-						}
-					}
-					m.appendChild(properties);
-					shape.appendChild(m);
+					shape.appendChild(writeShapeModel(doc, model, type, context));
 				}
 				shapes.appendChild(shape);
 			}
 		}
 		return shapes;
+	}
+
+	/** A model as the report reads it: its properties, and its child models (a class's attributes) written the same way. */
+	private static Element writeShapeModel(Document doc, ModelElement3 model, String type, ReaderContext context) {
+		Element m = doc.createElement("Model");
+		attr(m, "id", model.getId());
+		attr(m, "name", model.getName() == null ? "" : model.getName());
+		attr(m, "modelType", type);
+		attr(m, "displayModelType", displayName(type));
+		Element properties = doc.createElement("ModelProperties");
+		ModelProperty[] all = model.toModelPropertyArray();
+		if (all != null) {
+			for (ModelProperty property : all) {
+				String value = property.getValueAsString();
+				if (value != null && !context.shouldSkipModelProperty(model, property)) {
+					Element p = doc.createElement("StringProperty");
+					attr(p, "name", property.getName());
+					attr(p, "displayName", displayName(property.getName()));
+					attr(p, "value", value);
+					properties.appendChild(p);
+				}
+			}
+		}
+		m.appendChild(properties);
+		ModelElement3[] children = model.toChildrenArray();
+		if (children != null && children.length > 0) {
+			Element childModels = doc.createElement("ChildModels");
+			for (ModelElement3 child : children) {
+				childModels.appendChild(writeShapeModel(doc, child, child.getModelType(), context));
+			}
+			m.appendChild(childModels);
+		}
+		return m;
+	}
+
+	/** A shape's x, y, width and height; a connector's are those of the box around its points. */
+	private static void writeBounds(Element shape, DiagramElement element) {
+		java.awt.Rectangle r = new java.awt.Rectangle(element.getX(), element.getY(), element.getWidth(), element.getHeight());
+		if (element instanceof app.diagram.Connector && ((app.diagram.Connector) element).getPoints().length > 0) {
+			java.awt.Point[] points = ((app.diagram.Connector) element).getPoints();
+			r = new java.awt.Rectangle(points[0]);
+			for (java.awt.Point point : points) {
+				r.add(point);
+			}
+		}
+		attr(shape, "x", String.valueOf(r.x));
+		attr(shape, "y", String.valueOf(r.y));
+		attr(shape, "width", String.valueOf(r.width));
+		attr(shape, "height", String.valueOf(r.height));
 	}
 
 	/** Draws the diagram into a JPEG image at its own size; false where it has nothing to draw. */
@@ -215,10 +241,7 @@ public class ProjectExporter {
 				if (model != null) {
 					attr(shape, "model", model.getId());
 				}
-				attr(shape, "x", String.valueOf(element.getX()));
-				attr(shape, "y", String.valueOf(element.getY()));
-				attr(shape, "width", String.valueOf(element.getWidth()));
-				attr(shape, "height", String.valueOf(element.getHeight()));
+				writeBounds(shape, element);
 				root.appendChild(shape);
 			}
 		}

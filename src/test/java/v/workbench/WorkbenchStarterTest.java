@@ -253,6 +253,8 @@ public class WorkbenchStarterTest {
 		assertTrue(index, index.contains(name));
 		assertTrue(index, index.contains("Class1"));
 		assertTrue(index, index.contains("Class2"));
+		// the association's image map area is the box around its points
+		assertFalse(index, index.contains("coords=\"0.0,0.0,0.0,0.0\""));
 	}
 
 	/**

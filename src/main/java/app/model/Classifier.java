@@ -1,7 +1,9 @@
 package app.model;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * A model element that relationships connect: the relationships going from and to it, and the
@@ -9,21 +11,55 @@ import java.util.Iterator;
  */
 public interface Classifier extends ModelElement3, PersistableElement {
 
-    int fromRelationshipCount();
+    default int fromRelationshipCount() {
+        return related(true, false).size();
+    }
 
-    Relationship2 getFromRelationshipAt(int index);
+    default Relationship2 getFromRelationshipAt(int index) {
+        return (Relationship2) related(true, false).get(index);
+    }
 
-    int toRelationshipCount();
+    default int toRelationshipCount() {
+        return related(false, false).size();
+    }
 
-    Relationship2 getToRelationshipAt(int index);
+    default Relationship2 getToRelationshipAt(int index) {
+        return (Relationship2) related(false, false).get(index);
+    }
 
-    int fromRelationshipEndCount();
+    default int fromRelationshipEndCount() {
+        return related(true, true).size();
+    }
 
-    RelationshipEnd2 getFromRelationshipEndAt(int index);
+    default RelationshipEnd2 getFromRelationshipEndAt(int index) {
+        return (RelationshipEnd2) related(true, true).get(index);
+    }
 
-    int toRelationshipEndCount();
+    default int toRelationshipEndCount() {
+        return related(false, true).size();
+    }
 
-    RelationshipEnd2 getToRelationshipEndAt(int index);
+    default RelationshipEnd2 getToRelationshipEndAt(int index) {
+        return (RelationshipEnd2) related(false, true).get(index);
+    }
+
+    /**
+     * The relationships of the repository going from (or to) this classifier, or the relationship
+     * ends attached to it that are the from (or to) end of their association, in repository order.
+     */
+    private List<Object> related(boolean from, boolean ends) {
+        List<Object> found = new ArrayList<>();
+        for (Iterator it = getModelRepository().elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (!ends && element instanceof Relationship2 && this == (from
+                    ? ((Relationship2) element).getFromModelElement() : ((Relationship2) element).getToModelElement())
+                    || ends && element instanceof RelationshipEnd2 && ((RelationshipEnd2) element).getClassifier() == this
+                    && ((RelationshipEnd2) element).isFromEnd() == from) {
+                found.add(element);
+            }
+        }
+        return found;
+    }
 
     default Relationship2[] toFromRelationshipArray() {
         Relationship2[] relationships = new Relationship2[fromRelationshipCount()];

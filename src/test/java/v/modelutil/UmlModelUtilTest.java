@@ -45,27 +45,21 @@ public class UmlModelUtilTest {
         return Proxy.newProxyInstance(UmlModelUtilTest.class.getClassLoader(), types, handler);
     }
 
-    private Classifier classifier(String name, ModelRepository2 repository, List<Relationship2> from) {
+    private Classifier classifier(String name, ModelRepository2 repository) {
         Map<String, Object> state = new HashMap<String, Object>();
         state.put("getName", name);
         state.put("getModelType", "Class");
         state.put("getModelRepository", repository);
-        return (Classifier) element(state, (proxy, method, args) -> {
-            switch (method.getName()) {
-            case "fromRelationshipCount":
-                return from.size();
-            case "getFromRelationshipAt":
-                return from.get((Integer) args[0]);
-            default:
-                return state.get(method.getName());
-            }
-        }, Classifier.class);
+        return (Classifier) element(state, null, Classifier.class);
     }
 
     /** A generalization found between two classes is used again, not made a second time. */
     @Test
     public void generalizationIsMadeOnceBetweenTwoClasses() {
         ModelRepository2 repository = (ModelRepository2) element(new HashMap<String, Object>(), (proxy, method, args) -> {
+            if (method.getName().equals("elementIterator")) {
+                return new ArrayList<Object>(created).iterator();
+            }
             if (method.getName().equals("createModelElement") && "Generalization".equals(args[0])) {
                 Map<String, Object> state = new HashMap<String, Object>();
                 state.put("getModelType", "Generalization");
@@ -76,16 +70,14 @@ public class UmlModelUtilTest {
             }
             return null;
         }, ModelRepository2.class);
-        List<Relationship2> fromOfChild = new ArrayList<Relationship2>();
-        Classifier child = classifier("Car", repository, fromOfChild);
-        Classifier parent = classifier("Vehicle", repository, new ArrayList<Relationship2>());
+        Classifier child = classifier("Car", repository);
+        Classifier parent = classifier("Vehicle", repository);
 
         Relationship2 made = UmlModelUtil.getInstance().getOrCreateGeneralization(child, parent);
         assertNotNull(made);
         assertSame(child, made.getFromModelElement());
         assertSame(parent, made.getToModelElement());
 
-        fromOfChild.add(made);
         assertSame(made, UmlModelUtil.getInstance().getOrCreateGeneralization(child, parent));
         assertEquals(1, created.size());
     }

@@ -38,7 +38,7 @@ public class RelationTripleTest {
         RelationshipEnd2 toEnd = element(RelationshipEnd2.class, Map.of("getAssociation", assoc));
         Relationship2 dependency = element(Relationship2.class, Map.of("getToModelElement", supplier));
         Classifier subject = element(Classifier.class, Map.of("toRelationshipEndCount", 1, "getToRelationshipEndAt", toEnd,
-                "fromRelationshipCount", 1, "getFromRelationshipAt", dependency));
+                "fromRelationshipCount", 1, "getFromRelationshipAt", dependency, "fromRelationshipEndCount", 0, "toRelationshipCount", 0));
 
         RelationTriple[] triples = RelationTriple.collectTriples(subject);
 

@@ -13,8 +13,11 @@ import app.mapping.impl.CodeSyncEngine;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;
 import app.mapping4.OperationMapping;
+import app.model.Classifier;
 import app.model.MemoryModelRepository;
 import app.model.ModelElement3;
+import app.model.PackageElement;
+import app.model.Relationship2;
 import app.project.Project2;
 import app.signature.ClassKind;
 
@@ -52,5 +55,21 @@ public class CppSyncerTest {
         assertEquals("RED", constants[0].getName());
         assertEquals("1", constants[0].getReturnType());
         assertSame(red, constants[0].getModelElement());
+    }
+
+    @Test
+    public void aClassLoadedFromTheModelInheritsNothingThroughADependency() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 root = repository.createElement("Model", "root");
+        PackageElement shape = (PackageElement) root.createChild("Class", "Shape");
+        Relationship2 uses = (Relationship2) repository.createElement("Dependency", "uses");
+        uses.setFromModelElement((Classifier) root.createChild("Class", "Canvas"));
+        uses.setToModelElement(shape);
+        ClassSync sync = (ClassSync) new SyncFactory().createClass(null);
+
+        sync.loadFromElement(shape);
+
+        assertEquals(1, shape.toRelationshipCount());
+        assertEquals(0, sync.getInheritedFeatures().getTypes().length);
     }
 }

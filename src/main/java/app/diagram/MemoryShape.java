@@ -335,9 +335,14 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
         return props.get("fillModel");
     }
 
-    /** The node's fill, made on first use. */
+    /** The node's fill, made on first use as a solid fill of the colour the shape is painted with. */
     public FillStyle getFillStyle() {
-        return kept("fillStyle", FillStyle::new);
+        return kept("fillStyle", () -> {
+            FillStyle fill = new FillStyle();
+            fill.setFillType(1);
+            fill.setColor1(getFillColor() != null ? getFillColor() : FILL);
+            return fill;
+        });
     }
 
     public DiagramElement getFirstLinkedElement() {

@@ -18,6 +18,7 @@ import javax.swing.JButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
@@ -836,6 +837,7 @@ public class WorkbenchStarterTest {
 		final Property[] name = new Property[1];
 		final Object[] shape = new Object[1];
 		final Object[] shown = new Object[1];
+		final String[] fill = new String[1];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				WorkbenchActions actions = WorkbenchStarter.getActions();
@@ -851,6 +853,9 @@ public class WorkbenchStarterTest {
 				for (int i = 0; i < table.getRowCount(); i++) {
 					Property row = (Property) table.getRowAt(i);
 					rows.append(row.getDisplayName()).append('\n');
+					if ("Fill".equals(row.getDisplayName())) {
+						fill[0] = ((JLabel) table.prepareRenderer(table.getCellRenderer(i, 1), i, 1)).getText();
+					}
 					if ("Name".equals(row.getDisplayName())) {
 						name[0] = row;
 						table.editCellAt(i, 1);
@@ -870,6 +875,7 @@ public class WorkbenchStarterTest {
 		assertNotNull(rows.toString(), name[0]);
 		assertEquals(rows.toString(), "Invoice", order[0].getName());
 		assertEquals(shape[0], shown[0]);
+		assertEquals(rows.toString(), "R:255,G:255,B:220", fill[0]);
 	}
 
 	private static PropertyPanel findPropertyPanel(Component component) {

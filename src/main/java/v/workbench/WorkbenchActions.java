@@ -51,6 +51,7 @@ import app.codegen3.GeneratorHost;
 import app.codegen3.GeneratorRegistry;
 import cli.command.CommandHandler;
 import cli.command.ProjectGenerateCommand;
+import app.editor.ui.TreeStateSaver;
 import app.diagram.Connector;
 import app.diagram.sort.LayoutProvider;
 import app.diagram.sort.ReportOptionsBase;
@@ -275,6 +276,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	private final JTree modelTree;
 	private JTree diagramTree;
+	private boolean restoring;
 	private PropertyPanel properties;
 	private final JDesktopPane desktop;
 	private MainWindow window;
@@ -554,6 +556,8 @@ public class WorkbenchActions implements ActionRegistry {
 			properties.setDescriptor(project);
 			properties.refreshSelection();
 		}
+		// the rows expanded and selected before stay so over the new nodes
+		TreeStateSaver state = new TreeStateSaver(modelTree);
 		modelTree.setModel(new DefaultTreeModel(root) {
 			public void valueForPathChanged(TreePath path, Object name) {
 				Object element = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
@@ -567,6 +571,9 @@ public class WorkbenchActions implements ActionRegistry {
 				refresh();
 			}
 		});
+		restoring = true;
+		state.restoreState(modelTree);
+		restoring = false;
 		for (Map.Entry<Diagram2, JInternalFrame> open : new ArrayList<Map.Entry<Diagram2, JInternalFrame>>(diagramFrames.entrySet())) {
 			if (project == null || !project.getDiagramModel().contains(open.getKey())) {
 				open.getValue().dispose();
@@ -593,7 +600,8 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 		modelTree.addTreeSelectionListener(new TreeSelectionListener() {
 			public void valueChanged(TreeSelectionEvent e) {
-				TreePath path = e.getNewLeadSelectionPath();
+				// a selection refresh gives back leaves the pane on what it shows
+				TreePath path = restoring ? null : e.getNewLeadSelectionPath();
 				Object element = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
 				if (element instanceof ModelElement3) {
 					properties.setMetaSelection(ViewMode.Tree, (ModelElement3) element, null);

@@ -374,8 +374,11 @@ public class WorkbenchStarterTest {
 		clickPalette("Attribute");
 		clickPalette("Operation");
 		MemoryShape shape = (MemoryShape) WorkbenchStarter.getActions().getActiveView().getDiagram().getShapes()[0];
+		SwingUtilities.invokeAndWait(() -> modelTree().expandRow(2));
 		renameMember(0, "# count : int = 0");
 		renameMember(1, "total(qty : int) : double");
+		// the class's node, expanded before, stays so after the refreshes of the renames
+		assertTrue(modelTree().isExpanded(2));
 		WorkbenchStarter.getActions().rename(shape.getModelElement(), "ShoppingCartWithAVeryLongNameIndeed");
 		assertEquals("[#count : int = 0]", Arrays.toString(shape.memberRows("Attribute")));
 		assertEquals("[+total(qty : int) : double]", Arrays.toString(shape.memberRows("Operation")));

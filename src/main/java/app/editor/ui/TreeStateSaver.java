@@ -16,7 +16,7 @@ import app.tree.TreeItem;
  * Records expanded and selected rows by stable keys so the state survives a tree rebuild with new
  * nodes.
  */
-class TreeStateSaver
+public class TreeStateSaver
 {
 
 	public TreeStateSaver(JTree jtree)

@@ -53,8 +53,8 @@ public class TreeStateSaver
 	 */
 	public void restoreState(JTree jtree)
 	{
-		int i = jtree.getRowCount();
-		for(int j = 0; j < i; j++)
+		// rows are counted on each pass, as an expanded row puts its children below it
+		for(int j = 0; j < jtree.getRowCount(); j++)
 		{
 			TreePath treepath = jtree.getPathForRow(j);
 			Object obj = keyOf(treepath);

@@ -77,8 +77,6 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
 
     int getAggregationKind();
 
-    void setClassifier(Classifier classifier);
-
     default void setParticipant(Classifier participant) {
         setClassifier(participant);
     }

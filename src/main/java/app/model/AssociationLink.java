@@ -30,6 +30,7 @@ public interface AssociationLink extends Relationship2 {
         ModelElement3 end = getModelPropertyAsCompositeMetaModelElement(name);
         if (end == null) {
             end = createChild("AssociationEnd");
+            end.getModelPropertyByName("fromEnd").setValue("from".equals(name));
             setModelPropertyAsCompositeMetaModelElement(name, end);
         }
         return (AssociationEnd2) end;

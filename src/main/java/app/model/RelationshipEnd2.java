@@ -14,7 +14,10 @@ public interface RelationshipEnd2 extends ModelElement3 {
 
     ModelElement3 getAttachedElement();
 
-    void setClassifier(Classifier classifier);
+    /** Attaches the end to the classifier: the element getAttachedElement reads. */
+    default void setClassifier(Classifier classifier) {
+        getModelPropertyByName("attachedElement").setValue(classifier);
+    }
 
     /** The end's multiplicity, as its property holds it. */
     default Object getMultiplicity() {

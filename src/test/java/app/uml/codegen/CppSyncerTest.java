@@ -65,11 +65,13 @@ public class CppSyncerTest {
         Relationship2 uses = (Relationship2) repository.createElement("Dependency", "uses");
         uses.setFromModelElement((Classifier) root.createChild("Class", "Canvas"));
         uses.setToModelElement(shape);
+        ((app.model.AssociationLink) repository.createElement("Association", "has")).getTo().setClassifier(shape);
         ClassSync sync = (ClassSync) new SyncFactory().createClass(null);
 
         sync.loadFromElement(shape);
 
         assertEquals(1, shape.toRelationshipCount());
+        assertEquals(1, shape.toRelationshipEndCount());
         assertEquals(0, sync.getInheritedFeatures().getTypes().length);
     }
 }

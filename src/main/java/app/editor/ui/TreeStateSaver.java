@@ -16,7 +16,7 @@ import app.tree.TreeItem;
  * Records expanded and selected rows by stable keys so the state survives a tree rebuild with new
  * nodes.
  */
-class TreeStateSaver
+public class TreeStateSaver
 {
 
 	public TreeStateSaver(JTree jtree)
@@ -53,8 +53,8 @@ class TreeStateSaver
 	 */
 	public void restoreState(JTree jtree)
 	{
-		int i = jtree.getRowCount();
-		for(int j = 0; j < i; j++)
+		// rows are counted on each pass, as an expanded row puts its children below it
+		for(int j = 0; j < jtree.getRowCount(); j++)
 		{
 			TreePath treepath = jtree.getPathForRow(j);
 			Object obj = keyOf(treepath);

@@ -96,6 +96,7 @@ public class Project2 {
 	private final List<ItemModel> options = new ArrayList<ItemModel>();
 	private HeaderFooterOptions headerFooterOptions;
 	private boolean setUp;
+	private final WorkingCopyManager workingCopyManager = new WorkingCopyManager();
 
 	public Project2() {
 		this(false, false);
@@ -211,6 +212,10 @@ public class Project2 {
 	}
 
 	/** What the project knows of its teamwork copy. */
+	public WorkingCopyManager getWorkingCopyManager() {
+		return workingCopyManager;
+	}
+
 	public ProjectInfo getProjectInfo() {
 		return projectInfo;
 	}

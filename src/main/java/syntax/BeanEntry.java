@@ -33,4 +33,18 @@ public class BeanEntry {
       return symbol;
    }
 
+
+   // the names the declaration rewriter reads them by
+
+   public ChainNode getNodeRef() {
+      return getBinding();
+   }
+
+   public CompositeAstNode getGroup() {
+      return getImportBinding();
+   }
+
+   public Node2 getNode2() {
+      return getSymbol();
+   }
 }

@@ -176,6 +176,10 @@ public class BeanRepository {
       return false;
    }
 
+   public BeanEntry lookup(String typeName, ImportResolver importResolver) {
+      return resolve(typeName, importResolver);
+   }
+
    public BeanEntry resolve(String typeName, ImportResolver importResolver) {
       Node2 symbol;
       boolean hasDot;

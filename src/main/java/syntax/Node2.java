@@ -55,6 +55,11 @@ public class Node2 {
       return result;
    }
 
+   /** The name with its package and outer classes, which the rewriter writes in place of the name. */
+   public String getAlternateName() {
+      return getFullName();
+   }
+
    public String getPackageName() {
       return scope.getName();
    }

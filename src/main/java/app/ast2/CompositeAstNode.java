@@ -56,4 +56,14 @@ class CompositeAstNode
     {
         return children3.iterator();
     }
+
+    /**
+     * Binds the type name to this declaration instead of an import: the name holds no import node
+     * and joins the names that refer to this node.
+     */
+    public void applyTo(Labeled target)
+    {
+        target.setNode(null);
+        addChild((SimpleNode) target);
+    }
 }

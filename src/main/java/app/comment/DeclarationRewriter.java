@@ -12,7 +12,7 @@ import java.util.StringTokenizer;
 import app.model.CompositeElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.ast2.TypeBindingNode;
+import app.ast2.AstNodeAY;
 import app.ast2.MarkerAnnotationNode;
 import app.ast2.MemberValueNode;
 import app.ast2.MemberValueArrayNode;
@@ -438,7 +438,7 @@ public final class DeclarationRewriter {
             if (children == null || children.getId() != 106) {
                 final MemberValueArrayNode newGroup = new MemberValueArrayNode(106);
                 final Token beg = CommentEditor.getInstance().createNode("{");
-                final Token end = CommentEditor.getInstance().createNode("}", CodeStyle.LINE_SEPARATOR + indent.getIndent());
+                final Token end = CommentEditor.getInstance().createNodeWithChild("}", CodeStyle.LINE_SEPARATOR + indent.getIndent());
                 CommentEditor.getInstance().linkNodes(beg, end);
                 newGroup.setFirstToken(beg);
                 newGroup.setLastToken(end);
@@ -1015,7 +1015,7 @@ public final class DeclarationRewriter {
      * Id 38 carries its binding directly; otherwise the binding comes from an id 32 under an id
      * 31, else null.
      */
-    private TypeBindingNode findTypeNode(final SimpleNode arg) {
+    private AstNodeAY findTypeNode(final SimpleNode arg) {
         if (arg.getId() == 38) {
             return ((LabeledAstNode) arg).getNode();
         }
@@ -1034,7 +1034,7 @@ public final class DeclarationRewriter {
      * The old entry's node binding wins over its group; with neither, nothing changes.
      */
     public void applyNameChange(final SimpleNode dnode, final BeanEntry oldEntry, final String newName) {
-        final TypeBindingNode oldNode = oldEntry.getNodeRef();
+        final AstNodeAY oldNode = oldEntry.getNodeRef();
         final CompositeAstNode ag = oldEntry.getGroup();
         if (oldNode == null && ag == null) {
             return;
@@ -1055,7 +1055,7 @@ public final class DeclarationRewriter {
     }
 
     public void applyTypeNameChange(final LabeledAstNode target, final BeanEntry oldEntry, final String newName) {
-        final TypeBindingNode oldNode = oldEntry.getNodeRef();
+        final AstNodeAY oldNode = oldEntry.getNodeRef();
         final CompositeAstNode ag = oldEntry.getGroup();
         if (oldNode != null) {
             target.setNode(oldNode);
@@ -1066,7 +1066,7 @@ public final class DeclarationRewriter {
     }
 
     public void applyHeaderNameChange(final ClassOrInterfaceTypeNode target, final BeanEntry oldEntry, final String newName) {
-        final TypeBindingNode oldNode = oldEntry.getNodeRef();
+        final AstNodeAY oldNode = oldEntry.getNodeRef();
         final CompositeAstNode ag = oldEntry.getGroup();
         if (oldNode != null) {
             target.setNode(oldNode);
@@ -1085,10 +1085,10 @@ public final class DeclarationRewriter {
         if (ref != null && newRef != null) {
             boolean changeNeeded = false;
             if (usesWildcard) {
-                final ModelElement3 meta = newRef.getElement();
-                if (ref.getElement() != null && ref.getElement() == meta) {
+                final ModelElement3 meta = newRef.getReference();
+                if (ref.getReference() != null && ref.getReference() == meta) {
                     final String pathName = ModelUtils.getPathName(meta.getParent());
-                    String stringNode = ref.getName();
+                    String stringNode = ref.getFullName();
                     final int lpos = stringNode.lastIndexOf(".");
                     if (lpos > 0) {
                         stringNode = stringNode.substring(0, lpos);
@@ -1098,11 +1098,11 @@ public final class DeclarationRewriter {
                     }
                 }
             } else {
-                final ModelElement3 meta = newRef.getElement();
-                if (ref.getElement() != null) {
-                    if (ref.getElement() == meta) {
+                final ModelElement3 meta = newRef.getReference();
+                if (ref.getReference() != null) {
+                    if (ref.getReference() == meta) {
                         final String pathName2 = ModelUtils.getPathName(meta);
-                        if (!pathName2.equals(ref.getName())) {
+                        if (!pathName2.equals(ref.getFullName())) {
                             changeNeeded = true;
                         }
                     }
@@ -1132,7 +1132,7 @@ public final class DeclarationRewriter {
 
     public boolean renameTypeIfNeeded(final LabeledAstNode target, final EnumLiteralRef oldRef, final EnumLiteralRef newRef) {
         boolean change = false;
-        final TypeBindingNode typeNode = target.getNode();
+        final AstNodeAY typeNode = target.getNode();
         if (typeNode != null) {
             // The wildcard test reads the token before the binding's last token, so that token
             // must exist.
@@ -1147,7 +1147,7 @@ public final class DeclarationRewriter {
 
     public boolean renameHeaderTypes(final ClassOrInterfaceTypeNode tnode, final TypeReference oldType, final TypeReference newType) {
         boolean change = false;
-        final TypeBindingNode typeNode = tnode.getNode();
+        final AstNodeAY typeNode = tnode.getNode();
         if (typeNode != null) {
             final boolean wildcard = "*".equals(typeNode.getLastToken().getPrevious().image);
             if (isRenameNeeded(oldType, newType, wildcard)) {
@@ -1173,7 +1173,7 @@ public final class DeclarationRewriter {
             return false;
         }
         boolean change = false;
-        final TypeBindingNode typeNode = findTypeNode(dnode);
+        final AstNodeAY typeNode = findTypeNode(dnode);
         if (typeNode != null) {
             final boolean wildcard = "*".equals(typeNode.getLastToken().getPrevious().image);
             if (isRenameNeeded(oldType, newType, wildcard)) {
@@ -1192,7 +1192,7 @@ public final class DeclarationRewriter {
         return change;
     }
 
-    private void removeUnusedImport(final TypeBindingNode typeNode) {
+    private void removeUnusedImport(final AstNodeAY typeNode) {
         final SimpleNode parent = (SimpleNode) typeNode.getParent();
         if (parent != null) {
             // When the removed node is the first of several children of this kind, its leading
@@ -1311,7 +1311,7 @@ public final class DeclarationRewriter {
         TypeReference result = null;
         if (object.getId() == 32) {
             result = resolveQualifiedType((ClassOrInterfaceTypeNode) object, repository, iman);
-            result.setPrefix(decor);
+            result.setTypeModifier(decor);
         } else {
             final String path = object.getFirstToken().image;
             result = new TypeReference(path, path, decor);
@@ -1349,7 +1349,7 @@ public final class DeclarationRewriter {
         if (syn == null) {
             return null;
         }
-        final String shortName = ref.getName();
+        final String shortName = ref.getShortName();
         for (int i = 0, sz = syn.getChildCount(); i < sz; ++i) {
             final LabeledAstNode n = (LabeledAstNode) syn.getChild(i);
             String label = n.getLabel();
@@ -1368,11 +1368,11 @@ public final class DeclarationRewriter {
      * equals.
      */
     public Map.Entry findEntryByType(final HashMap frateList, final EnumLiteralRef key) {
-        final ModelElement3 other = key.getElement();
+        final ModelElement3 other = key.getReference();
         if (other != null) {
             for (final Map.Entry me : (Set<Map.Entry>) frateList.entrySet()) {
                 final EnumLiteralRef current = (EnumLiteralRef) me.getKey();
-                if (other == current.getElement()) {
+                if (other == current.getReference()) {
                     return me;
                 }
             }
@@ -1477,9 +1477,9 @@ public final class DeclarationRewriter {
     ClassOrInterfaceTypeNode buildTypeHeader(final TypeReference ref, final boolean alias) {
         final ClassOrInterfaceTypeNode header = new ClassOrInterfaceTypeNode(32);
         // The alias flag always forces the simple name, whatever the code style says.
-        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? ref.getQualifiedName() : ref.getSimpleName();
+        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? ref.getQualifiedName() : ref.getShortName();
         if (alias) {
-            name = ref.getSimpleName();
+            name = ref.getShortName();
         }
         final Token hfield = CommentEditor.getInstance().createNodeWithChild(name, " ");
         header.setFirstToken(hfield);
@@ -1489,8 +1489,8 @@ public final class DeclarationRewriter {
 
     ClassOrInterfaceTypeNode buildClassHeader(final TypeReference ref) {
         final ClassOrInterfaceTypeNode header = new ClassOrInterfaceTypeNode(32);
-        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? ref.getQualifiedName() : ref.getSimpleName();
-        final String suffix = ref.getSuffix();
+        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? ref.getQualifiedName() : ref.getShortName();
+        final String suffix = ref.getTypeModifier();
         // A trailing suffix is cut off, for example "Foo[]" with suffix "[]" gives "Foo".
         if (suffix != null && name.endsWith(suffix)) {
             name = name.substring(0, name.length() - suffix.length());
@@ -1503,9 +1503,9 @@ public final class DeclarationRewriter {
 
     LabeledAstNode buildTypeName(final EnumLiteralRef type, final boolean alias) {
         final LabeledAstNode header = new LabeledAstNode(38);
-        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? type.getAlias() : type.getName();
+        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? type.getFullName() : type.getShortName();
         if (alias) {
-            name = type.getName();
+            name = type.getShortName();
         }
         final Token hfield = CommentEditor.getInstance().createNodeWithChild(name, " ");
         header.setFirstToken(hfield);

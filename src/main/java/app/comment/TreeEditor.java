@@ -238,4 +238,33 @@ public class TreeEditor
 			propagateLast(parent, parent.getLastToken(), self.getLastToken());
 		return true;
 	}
+
+	// the names the declaration rewriter uses for the splices above
+
+	/** Adds the node as the parent's last child, after the parent's last token. */
+	public void appendNode(SimpleNode parent, SimpleNode self) {
+		concatChain(parent, self);
+	}
+
+	public void insertIntoList(SimpleNode parent, Token insBefore, SimpleNode self, int pos) {
+		insertChain(parent, insBefore, self, pos);
+	}
+
+	/** Puts the node before the given child of the parent, in the token chain and among the children. */
+	public void insertBefore(SimpleNode parent, SimpleNode before, SimpleNode self) {
+		insertChain(parent, before.getFirstToken(), self, parent.indexOf(before));
+	}
+
+	/** Puts the node after the given child of the parent, in the token chain and among the children. */
+	public void insertAfterNode(SimpleNode parent, SimpleNode after, SimpleNode self) {
+		insertAt(parent, after.getLastToken(), self, parent.indexOf(after) + 1);
+	}
+
+	public int removeChildNode(SimpleNode parent, SimpleNode self) {
+		return detachPair(parent, self);
+	}
+
+	public void removeToken(SimpleNode parent, Token current) {
+		unlink(parent, current);
+	}
 }

@@ -114,6 +114,10 @@ class ImportManager {
      * qualified mode so are names in the excluded list.
      * Returns true when the name matches a class under one of the imported names.
      */
+    public boolean importType(EnumLiteralRef refSpec) {
+        return ensureImported(refSpec);
+    }
+
     public boolean ensureImported(EnumLiteralRef refSpec) {
         Iterator iter;
         boolean presentInCurrentContext = false;

@@ -9,6 +9,8 @@ import app.signature.TypeSpec;
 public abstract class Annotation2 implements Resettable {
   private TypeSpec key;
   private Object value;
+  /** The source node the annotation was read from (the value it was made with); null for a new one. */
+  private final Object node;
   
   public TypeSpec getKey() {
     return key;
@@ -18,6 +20,11 @@ public abstract class Annotation2 implements Resettable {
     super();
     this.key = key;
     this.value = value;
+    this.node = value;
+  }
+
+  public Object getNode() {
+    return node;
   }
   
   public Object getValue() {

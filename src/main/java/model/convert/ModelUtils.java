@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
+import app.model.CompositeElement;
 import app.model.Generalization;
 import app.model.OperationElement;
 import app.signature.EnumLiteralList;
@@ -67,6 +68,29 @@ public final class ModelUtils {
 
     public static ModelElement3 findPackage(ModelRepository2 repository, String pathName) {
         return findElement(repository, new String[] {"Package"}, pathName);
+    }
+
+    /**
+     * One step of a dotted path: the element of that name under the package (a package at the
+     * root of the model when the package is null); unless findOnly, a package of that name is made
+     * there when none is. Null when the step names no composite element.
+     */
+    public static CompositeElement resolvePackageStep(ModelRepository2 repository, CompositeElement pkg, String name, boolean findOnly) {
+        ModelElement3 found = null;
+        if (pkg == null) {
+            found = findPackage(repository, name);
+        } else {
+            for (Iterator it = pkg.childIterator(); it.hasNext() && found == null;) {
+                ModelElement3 child = (ModelElement3) it.next();
+                if (name.equals(child.getName())) {
+                    found = child;
+                }
+            }
+        }
+        if (found == null && !findOnly) {
+            found = pkg == null ? repository.createElement("Package", name) : pkg.createChild("Package", name);
+        }
+        return found instanceof CompositeElement ? (CompositeElement) found : null;
     }
 
     /**

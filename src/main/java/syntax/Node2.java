@@ -36,6 +36,10 @@ public class Node2 {
       return name;
    }
 
+   public String getShortName() {
+      return getName();
+   }
+
    public int getIndex() {
       return index;
    }

@@ -225,7 +225,19 @@ public class JavaParser {
 		int close = lastBefore(end(last)) + 1;
 		SimpleNode node = setSpan(new TypeParametersNode(this, 11), firstAt(first.getStartPosition()) - 1, close);
 		for (Iterator it = parameters.iterator(); it.hasNext();) {
-			add(node, span(new SimpleNode(this, 12), (TypeParameter) it.next()));
+			TypeParameter parameter = (TypeParameter) it.next();
+			SimpleNode p = span(new TypeParameterNode(this, 12), parameter);
+			List bounds = parameter.typeBounds();
+			if (!bounds.isEmpty()) {
+				// the bound (13) runs from "extends" to its last type, each type a class or interface type (32)
+				SimpleNode bound = setSpan(new TypeBoundNode(this, 13), lastBefore(end(parameter.getName())) + 1,
+						lastBefore(end((ASTNode) bounds.get(bounds.size() - 1))));
+				for (Iterator b = bounds.iterator(); b.hasNext();) {
+					add(bound, classType((Type) b.next()));
+				}
+				add(p, bound);
+			}
+			add(node, p);
 		}
 		add(parent, node);
 		return close;
@@ -238,7 +250,7 @@ public class JavaParser {
 		int end = lastBefore(end(last));
 		SimpleNode node = setSpan(kind == 6 ? new ExtendsListNode(this, 6) : new ImplementsListNode(this, 7), firstAt(first.getStartPosition()) - 1, end);
 		for (Iterator it = types.iterator(); it.hasNext();) {
-			addTypeNode(node, (Type) it.next());
+			add(node, classType((Type) it.next()));
 		}
 		add(parent, node);
 		return end;
@@ -357,33 +369,41 @@ public class JavaParser {
 		SimpleNode reference = span(new ReferenceTypeNode(this, 31), type);
 		Type element = type instanceof ArrayType ? ((ArrayType) type).getElementType() : type;
 		if (!(element instanceof PrimitiveType)) {
-			ClassOrInterfaceTypeNode named = (ClassOrInterfaceTypeNode) span(new ClassOrInterfaceTypeNode(this, 32), element);
-			Type raw = element instanceof ParameterizedType ? ((ParameterizedType) element).getType() : element;
-			named.setLabel(raw.toString());
-			if (element instanceof ParameterizedType) {
-				int open = lastBefore(end(raw)) + 1;
-				SimpleNode list = setSpan(new SimpleNode(this, 33), open, lastBefore(end(element)));
-				for (Iterator it = ((ParameterizedType) element).typeArguments().iterator(); it.hasNext();) {
-					Type argument = (Type) it.next();
-					SimpleNode node = span(new TypeArgumentNode(this, 34), argument);
-					if (argument instanceof WildcardType) {
-						Type bound = ((WildcardType) argument).getBound();
-						if (bound != null) {
-							SimpleNode bounds = setSpan(new SimpleNode(this, 35), firstAt(bound.getStartPosition()) - 1,
-									lastBefore(end(bound)));
-							add(bounds, referenceType(bound));
-							add(node, bounds);
-						}
-					} else {
-						add(node, referenceType(argument));
-					}
-					add(list, node);
-				}
-				add(named, list);
-			}
-			add(reference, named);
+			add(reference, classType(element));
 		}
 		return reference;
+	}
+
+	/**
+	 * The class or interface type (32) of a type that is none of a primitive or an array: the type
+	 * itself in an extends, implements or bound list, the element of a reference type (31).
+	 */
+	private SimpleNode classType(Type element) {
+		ClassOrInterfaceTypeNode named = (ClassOrInterfaceTypeNode) span(new ClassOrInterfaceTypeNode(this, 32), element);
+		Type raw = element instanceof ParameterizedType ? ((ParameterizedType) element).getType() : element;
+		named.setLabel(raw.toString());
+		if (element instanceof ParameterizedType) {
+			int open = lastBefore(end(raw)) + 1;
+			SimpleNode list = setSpan(new SimpleNode(this, 33), open, lastBefore(end(element)));
+			for (Iterator it = ((ParameterizedType) element).typeArguments().iterator(); it.hasNext();) {
+				Type argument = (Type) it.next();
+				SimpleNode node = span(new TypeArgumentNode(this, 34), argument);
+				if (argument instanceof WildcardType) {
+					Type bound = ((WildcardType) argument).getBound();
+					if (bound != null) {
+						SimpleNode bounds = setSpan(new SimpleNode(this, 35), firstAt(bound.getStartPosition()) - 1,
+								lastBefore(end(bound)));
+						add(bounds, referenceType(bound));
+						add(node, bounds);
+					}
+				} else {
+					add(node, referenceType(argument));
+				}
+				add(list, node);
+			}
+			add(named, list);
+		}
+		return named;
 	}
 
 	/** A name (38) labelled with its text. */

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.ast2.ExtendsListNode;
 import app.ast2.ImplementsListNode;
-import app.ast2.NameNode;
+import app.ast2.ClassOrInterfaceTypeNode;
 import app.ast2.SimpleNode;
 import app.ast2.Token;
 import app.ast2.TypeParametersNode;
@@ -104,17 +104,17 @@ abstract public class AbstractTypeEditor implements NodeCreator
 	}
 
 	/**
-	 * Every child of the list is cast to NameNode, so the list must hold only type names.
+	 * Every child of the list is cast to ClassOrInterfaceTypeNode, so the list must hold only type names.
 	 */
 	private MemberList buildTypeList(SimpleNode extList, BeanRepository beans, ImportResolver imports)
 	{
 		MemberList	result;
 		int			i, cnt;
-		NameNode			nexti;
+		ClassOrInterfaceTypeNode			nexti;
 		
 		result = new MemberList();
 		for (i = 0, cnt = extList.getChildCount(); i < cnt; i++) {
-			nexti = (NameNode)extList.getChild(i);
+			nexti = (ClassOrInterfaceTypeNode)extList.getChild(i);
 			result.add(delegate.resolveQualifiedType(nexti, beans, imports));
 		}
 		return result;
@@ -146,7 +146,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 	{
 		MemberList				remainder;
 		TypeReference			item, oitem;
-		NameNode					child;
+		ClassOrInterfaceTypeNode					child;
 		SimpleNode				namedNode, nbody, nexts;
 		CommentEditor			factory;
 		TreeEditor				editor;
@@ -200,7 +200,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 					
 					Map.Entry en = findMatchingEntry(fromTree, item);
 					if (en != null) {
-						child = (NameNode)fromTree.remove(en.getKey());
+						child = (ClassOrInterfaceTypeNode)fromTree.remove(en.getKey());
 						// A resolved type whose written text differs is rewritten as a single
 						// token: qualified or simple, according to the import style.
 						if (item.getModelElement() != null && !item.getName().equals(child.getLabel())) {
@@ -226,7 +226,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 
 			editor = TreeEditor.getInstance();
 			for (Iterator it = fromTree.values().iterator(); it.hasNext(); ) {
-				child = (NameNode)it.next();
+				child = (ClassOrInterfaceTypeNode)it.next();
 				// A comma after the name is removed along with it; for the last name the comma
 				// before it is removed instead. Without this a stray comma would remain.
 				tkComma = child.getLastToken().getNext();
@@ -265,7 +265,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 			for (Iterator it = addList.iterator(); it.hasNext(); ) {
 				item = (TypeReference)it.next();
 				boolean imported = imports.ensureImported(item);
-				SimpleNode nnew = delegate.buildTypeName(item, imported);
+				SimpleNode nnew = delegate.buildTypeHeader(item, imported);
 
 				if (namedNode != null) {
 					editor.replaceChain(nexts, namedNode, nnew);
@@ -395,7 +395,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 		HashMap					fromTree;
 		ArrayList				addList;
 		TypeReference			item;
-		NameNode					impl;
+		ClassOrInterfaceTypeNode					impl;
 		
 		remainder = new MemberList();
 		if (ClassKind.CLASS.equals(type)) {
@@ -424,7 +424,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 					
 					Map.Entry en = findMatchingEntry(fromTree, item);
 					if (en != null) {
-						impl = (NameNode)fromTree.remove(en.getKey());
+						impl = (ClassOrInterfaceTypeNode)fromTree.remove(en.getKey());
 						if (item.getModelElement() != null && !item.getName().equals(impl.getLabel())) {
 							String cname;
 							if (codegen.style.CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
@@ -448,7 +448,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 
 			editor = TreeEditor.getInstance();
 			for (Iterator it = fromTree.values().iterator(); it.hasNext(); ) {
-				impl = (NameNode)it.next();
+				impl = (ClassOrInterfaceTypeNode)it.next();
 				tkComma = impl.getLastToken().getNext();
 				if (!",".equals(tkComma.image)) {
 					tkComma = impl.getFirstToken().getPrevious();
@@ -485,7 +485,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 			for (Iterator it = addList.iterator(); it.hasNext(); ) {
 				item = (TypeReference)it.next();
 				boolean imported = imports.ensureImported(item);
-				SimpleNode nnew = delegate.buildTypeName(item, imported);
+				SimpleNode nnew = delegate.buildTypeHeader(item, imported);
 
 				if (namedNode != null) {
 					editor.replaceChain(nimpl, namedNode, nnew);
@@ -500,13 +500,13 @@ abstract public class AbstractTypeEditor implements NodeCreator
 		}
 	}
 	
-	private NameNode childAt(SimpleNode aParent, int index)
+	private ClassOrInterfaceTypeNode childAt(SimpleNode aParent, int index)
 	{
-		NameNode			result;
+		ClassOrInterfaceTypeNode			result;
 		
 		if (aParent == null) return null;
 		result = null;
-		if (index < aParent.getChildCount()) result = (NameNode)aParent.getChild(index);
+		if (index < aParent.getChildCount()) result = (ClassOrInterfaceTypeNode)aParent.getChild(index);
 		return result;
 	}
 	
@@ -514,9 +514,9 @@ abstract public class AbstractTypeEditor implements NodeCreator
 	 * The label is compared to the entry's full name, falling back to the node's rendered text
 	 * when the label is null. A null parent yields null.
 	 */
-	private NameNode findChildNamed(SimpleNode aParent, TypeSpec match)
+	private ClassOrInterfaceTypeNode findChildNamed(SimpleNode aParent, TypeSpec match)
 	{
-		NameNode		child;
+		ClassOrInterfaceTypeNode		child;
 		String		name;
 		String		label;
 		int			i, cnt;
@@ -525,7 +525,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 		name = match.getName();
 		cnt = aParent.getChildCount();
 		for (i = 0; i < cnt; i++) {
-			child = (NameNode)aParent.getChild(i);
+			child = (ClassOrInterfaceTypeNode)aParent.getChild(i);
 			label = child.getLabel();
 			if (label == null) label = CommentEditor.getInstance().getText(child);
 			if (name.equals(label)) return child;

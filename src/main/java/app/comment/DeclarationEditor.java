@@ -29,7 +29,7 @@ import codegen.style.CodeStyle;
 import codegen.style.IndentScope;
 import syntax.BeanEntry;
 import syntax.BeanRepository;
-import app.syntax.BeanType;
+import syntax.Node2;
 import app.signature.EnumLiteralList;
 import app.signature.EnumLiteralRef;
 import app.signature.NameSet;
@@ -130,7 +130,7 @@ public class DeclarationEditor implements NodeCreator
 		// Only a return type node with exactly one child is renamed; other shapes are left alone.
 		if ((self!=null)&&(self.getChildCount()==1)) { 
 			DeclarationPatch dp = (DeclarationPatch)self.getChild(0);
-			textHelper.renameReturnType(dp, typeRef, oldTypeRef);
+			textHelper.renameGenericTypes(dp, oldTypeRef, typeRef);
 		}
 	}
 	
@@ -294,7 +294,7 @@ public class DeclarationEditor implements NodeCreator
 			String strNewShortName = null;
 			String strNewFullName = null;
 			if (mainEntry!=null) {
-				BeanType node = mainEntry.getType();
+				Node2 node = mainEntry.getType();
 				strNewFullName = node.getFullName();
 				strNewShortName = node.getShortName();
 			} else {
@@ -303,7 +303,7 @@ public class DeclarationEditor implements NodeCreator
 			if ((dp!=null)&&(mainEntry!=null)) {
 				// Source is shortened only when it was written fully qualified.
 				if (strTopLevelType.equals(mainEntry.getType().getFullName())) 
-					textHelper.applyQualifierNameChange(dp, mainEntry, strNewShortName);
+					textHelper.applyNameChange(dp, mainEntry, strNewShortName);
 			}
 			if (!genericParams.isEmpty()) {
 				res = new TypeReference(strNewFullName, strNewShortName, strQualifierSuffix);
@@ -402,7 +402,7 @@ public class DeclarationEditor implements NodeCreator
 			int j = th.getChildCount();
 			for (int i=0; i<j; i++) {
 				LabeledAstNode labnode = (LabeledAstNode)th.getChild(i);
-				TypeReference tr = textHelper.resolveTypeName(labnode, repo, res);
+				EnumLiteralRef tr = textHelper.resolveTypeName(labnode, repo, res);
 				dr.add(tr);
 			}
 		}

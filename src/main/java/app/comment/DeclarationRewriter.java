@@ -60,6 +60,14 @@ public final class DeclarationRewriter {
         return CommentEditor.getInstance().extractTrailingComment(token);
     }
 
+    public final String getSourceText(final SimpleNode node) {
+        return getNodeName(node);
+    }
+
+    public final void replaceSourceText(final SimpleNode node, final String oldText, final String newText) {
+        renameNode(node, oldText, newText);
+    }
+
     public final void renameNode(final SimpleNode node, final String oldName, final String newName) {
         final Token token = node.getFirstToken();
         CommentEditor.getInstance().setComment(token, oldName, newName);

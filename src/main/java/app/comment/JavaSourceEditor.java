@@ -11,7 +11,7 @@ import app.ast2.CompositeAstNode;
 import app.ast2.LabeledAstNode;
 import app.ast2.MemberNode;
 import app.ast2.ModifiersNode;
-import app.ast2.NameNode;
+import app.ast2.ClassOrInterfaceTypeNode;
 import app.ast2.SimpleNode;
 import app.ast2.TargetedAstNode;
 import app.ast2.Token;
@@ -160,15 +160,15 @@ public class JavaSourceEditor extends AbstractTypeEditor
 			// Scanning stops at the first name that sets hasImports.
 			for (it = pnode.childIterator(); it.hasNext() && !hasImports; ) {
 				child = it.next();
-				if (child instanceof NameNode) {
-					sname = ((NameNode)child).getLabel();
+				if (child instanceof ClassOrInterfaceTypeNode) {
+					sname = ((ClassOrInterfaceTypeNode)child).getLabel();
 					if (sname != null)
 						mapping = ModelLookup.getInstance().findClass(registry, sname);
 					else
 						mapping = null;
 					if (mapping != null) {
 						sname = mapping.getStereotype();
-						enc = mapping.getEnclosing();
+						enc = mapping.getEnclosingClass();
 						if (enc == null) hasImports = true;
 						else hasImports = TextUtil.namesEqual(sname, enc.getStereotype());
 					}
@@ -342,12 +342,12 @@ public class JavaSourceEditor extends AbstractTypeEditor
 
 	public void replaceTypeName(ClassTree aClass, String oldName, String newName)
 	{
-		delegate.replaceTypeName(aClass, oldName, newName);
+		delegate.renameNode(aClass, oldName, newName);
 	}
 
 	public String getQualifiedName(ClassTree aClass)
 	{
-		return delegate.getQualifiedName(aClass);
+		return delegate.getNodeName(aClass);
 	}
 
 	public MemberList getExtendsOf(ClassTree aClass, BeanRepository beans, ImportResolver imports)

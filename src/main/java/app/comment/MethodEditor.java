@@ -41,11 +41,11 @@ public class MethodEditor extends AbstractTypeEditor
 	}
 	
 	public String getText(MemberNode node){
-		return textHelper.getSourceText(node);
+		return delegate.getSourceText(node);
 	}
 
 	public void replaceText(MemberNode node, String replaceWhat, String replaceWith){
-		textHelper.replaceSourceText(node, replaceWhat, replaceWith);
+		delegate.replaceSourceText(node, replaceWhat, replaceWith);
 	}
 
 	public int getArgCount(SimpleNode method){
@@ -54,7 +54,7 @@ public class MethodEditor extends AbstractTypeEditor
 		ModifiersNode body = (ModifiersNode) method.getNthChildOfType(3 ,0);
 		int res = 0;
 		if(body != null){
-			res = textHelper.getAbstractStaticFlags(body);
+			res = delegate.getAbstractStaticFlags(body);
 		}
 		return res;
 	}
@@ -63,21 +63,21 @@ public class MethodEditor extends AbstractTypeEditor
   		// Unlike getArgCount this does not check for a missing modifiers node before handing it to
   		// the helper.
   		ModifiersNode body = (ModifiersNode) method.getNthChildOfType(3, 0);
-		return textHelper.getModifierFlags(body);
+		return delegate.getModifierFlags(body);
 	}
 
 	public int lookupIndex(String s, int flgs, int index_of_f){
-		return textHelper.combineModifierFlags(s, flgs, index_of_f);
+		return delegate.combineModifierFlags(s, flgs, index_of_f);
 	}
 
 	public String getTypeName(MemberNode method){
 		ModifiersNode body = (ModifiersNode) method.getNthChildOfType(3, 0);
-		return textHelper.getAccessLevel(body);
+		return delegate.getAccessLevel(body);
 	}
 	
 	public void insertText(MemberNode method, int lookupIndex, String txt, int flgs, int iof){
 		ModifiersNode body = (ModifiersNode) method.getNthChildOfType(3, 0);
-		textHelper.replaceModifiers(body, lookupIndex, txt, flgs, iof);
+		delegate.replaceModifiers(body, lookupIndex, txt, flgs, iof);
 	}
 
 	public void setClassKind(MemberNode method, ClassKind ck){
@@ -121,12 +121,12 @@ public class MethodEditor extends AbstractTypeEditor
 
 	public AnnotationSet getAnnotations(MemberNode method){
 		ModifiersNode body = (ModifiersNode) method.getNthChildOfType(3, 0);
-		return textHelper.extractMembers(body);
+		return delegate.extractMembers(body);
 	}
 
 	public void setAnnotations(MemberNode method, AnnotationSet before, AnnotationSet after,
 		ImportManager man, IndentScope scope){
 		ModifiersNode body = (ModifiersNode) method.getNthChildOfType(3, 0);
-		textHelper.updateMembersFromBoth(body, before, after, man, scope);
+		delegate.updateMembersFromBoth(body, before, after, man, scope);
 	}
 }

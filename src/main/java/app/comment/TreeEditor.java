@@ -267,4 +267,14 @@ public class TreeEditor
 	public void removeToken(SimpleNode parent, Token current) {
 		unlink(parent, current);
 	}
+
+	/** Puts the token into the chain before the given one; it becomes the parent's first token when that one was. */
+	public void insertToken(SimpleNode parent, Token before, Token token) {
+		Token previous = before.getPrevious();
+		if (previous != null)
+			CommentEditor.getInstance().linkNodes(previous, token);
+		CommentEditor.getInstance().linkNodes(token, before);
+		if (parent.getFirstToken() == before)
+			propagateFirst(parent, before, token);
+	}
 }

@@ -9,9 +9,9 @@ import java.util.Set;
 
 import app.ast2.SimpleNode;
 import app.ast2.Token;
-import app.ast.TypeBoundNode;
-import app.ast.TypeExpressionNode;
-import app.ast.TypeParameterNode;
+import app.ast2.ClassOrInterfaceTypeNode;
+import app.ast2.TypeBoundNode;
+import app.ast2.TypeParameterNode;
 import app.imports2.ImportManager;
 import app.model11.ImportResolver;
 import syntax.BeanRepository;
@@ -35,6 +35,10 @@ public class TypeListFormatter {
      *
      * @return the type parameters, empty if the declaration has none
      */
+    protected final NameSet readSupertypes( SimpleNode node, BeanRepository repository, ImportResolver resolver ) {
+        return readTypeParameters( node, repository, resolver );
+    }
+
     protected final NameSet readTypeParameters( SimpleNode node, BeanRepository repository, ImportResolver resolver ) {
         SimpleNode listNode = node.getNthChildOfType( 11, 0 );
         NameSet result;
@@ -64,7 +68,7 @@ public class TypeListFormatter {
                     // it has any.
                     DeclarationRewriter rewriter = new DeclarationRewriter();
                     for( int k = 0; k < boundCount; k++ ) {
-                        param.addArg( rewriter.resolveTypeArgument( (TypeExpressionNode) bound.getChild( k ), repository, resolver ) );
+                        param.addArg( rewriter.resolveQualifiedType( (ClassOrInterfaceTypeNode) bound.getChild( k ), repository, resolver ) );
                     }
                 }
             }
@@ -127,7 +131,7 @@ public class TypeListFormatter {
                     TypeBoundNode newBound = createExtendsClause( param, imports );
                     if( oldBound == null ) {
                         if( newBound != null ) {
-                            TreeEditor.getInstance().attachChain( paramNode, paramNode.getFirstToken(), newBound );
+                            TreeEditor.getInstance().insertAfter( paramNode, paramNode.getFirstToken(), newBound );
                         }
                     }
                     else if( newBound == null ) {
@@ -157,7 +161,7 @@ public class TypeListFormatter {
             // After the first parameter is removed, the new first parameter must not link back to
             // the removed tokens.
             if( removedIndex == 0 && listNode.getChildCount() > 0 ) {
-                ( (SimpleNode) listNode.getChild( 0 ) ).getFirstToken().previous = null;
+                ( (SimpleNode) listNode.getChild( 0 ) ).getFirstToken().setPrevious( null );
             }
         }
         if( listNode == null && !added.isEmpty() ) {
@@ -184,14 +188,14 @@ public class TypeListFormatter {
                 // When the list already had parameters, the new first one needs a comma before the
                 // old first one.
                 if( originalCount > 0 ) {
-                    Token comma = CommentEditor.getInstance().createNode( ",", " " );
+                    Token comma = CommentEditor.getInstance().createNodeWithChild( ",", " " );
                     TreeEditor.getInstance().insertToken( listNode, next, comma );
                 }
                 continue;
             }
             SimpleNode before = (SimpleNode) listNode.getChild( position - 1 );
             TreeEditor.getInstance().insertAt( listNode, before.getLastToken(), paramNode, position );
-            Token comma = CommentEditor.getInstance().createNode( ",", " " );
+            Token comma = CommentEditor.getInstance().createNodeWithChild( ",", " " );
             TreeEditor.getInstance().insertToken( listNode, paramNode.getFirstToken(), comma );
         }
     }
@@ -218,7 +222,7 @@ public class TypeListFormatter {
         if( same > 0 ) {
             DeclarationRewriter rewriter = new DeclarationRewriter();
             for( int i = 0; i < same; i++ ) {
-                TypeExpressionNode typeNode = (TypeExpressionNode) bound.getChild( i );
+                ClassOrInterfaceTypeNode typeNode = (ClassOrInterfaceTypeNode) bound.getChild( i );
                 if( typeNode.getNode() != null ) {
                     rewriter.renameHeaderTypes( typeNode, oldParam.getArg( i ), newParam.getArg( i ) );
                 }
@@ -272,13 +276,13 @@ public class TypeListFormatter {
                     if( argCount == boundCount ) {
                         boolean matches = true;
                         for( int k = 0; k < boundCount && matches; k++ ) {
-                            TypeExpressionNode typeNode = (TypeExpressionNode) bound.getChild( k );
+                            ClassOrInterfaceTypeNode typeNode = (ClassOrInterfaceTypeNode) bound.getChild( k );
                             String expected = param.getArg( k ).getTypeName();
                             String actual = typeNode.getLabel();
                             // When a node has no label, its tree text is compared, so the two must
                             // match character for character.
                             if( actual == null ) {
-                                actual = CommentEditor.getInstance().getTextOf( typeNode );
+                                actual = CommentEditor.getInstance().getText( typeNode );
                             }
                             if( !expected.equals( actual ) ) {
                                 matches = false;
@@ -304,13 +308,13 @@ public class TypeListFormatter {
         TypeParameterNode paramNode = new TypeParameterNode( 12 );
         String name = param.getName();
         Token nameToken = CommentEditor.getInstance().createNode( name );
-        paramNode.addChild( nameToken );
+        paramNode.setFirstToken( nameToken );
         // The name token is both a child and the only token in the chain, so it is the first and
         // last token of the node.
-        paramNode.appendChild( nameToken );
+        paramNode.setLastToken( nameToken );
         if( param.getArgCount() > 0 ) {
             TypeBoundNode bound = createExtendsClause( param, imports );
-            TreeEditor.getInstance().attachChain( paramNode, nameToken, bound );
+            TreeEditor.getInstance().insertAfter( paramNode, nameToken, bound );
         }
         return paramNode;
     }
@@ -327,20 +331,20 @@ public class TypeListFormatter {
         Iterator it = param.iterator();
         if( it.hasNext() ) {
             TypeBoundNode bound = new TypeBoundNode( 13 );
-            Token keyword = CommentEditor.getInstance().createNode( "extends", " " );
-            bound.addChild( keyword );
-            bound.appendChild( keyword );
+            Token keyword = CommentEditor.getInstance().createNodeWithChild( "extends", " " );
+            bound.setFirstToken( keyword );
+            bound.setLastToken( keyword );
             DeclarationRewriter rewriter = new DeclarationRewriter();
 
             while( it.hasNext() ) {
                 TypeReference type = (TypeReference) it.next();
                 imports.ensureImported( type );
-                TypeExpressionNode typeNode = rewriter.buildClassHeader( type );
-                TreeEditor.getInstance().attachChain( bound, bound.getLastToken(), typeNode );
+                ClassOrInterfaceTypeNode typeNode = rewriter.buildClassHeader( type );
+                TreeEditor.getInstance().insertAfter( bound, bound.getLastToken(), typeNode );
                 // separate the bound types with "&"
                 if( it.hasNext() ) {
-                    Token ampersand = CommentEditor.getInstance().createNode( "&", " " );
-                    TreeEditor.getInstance().insertAfter( bound, bound.getLastToken(), ampersand );
+                    Token ampersand = CommentEditor.getInstance().createNodeWithChild( "&", " " );
+                    TreeEditor.getInstance().replaceLast( bound, bound.getLastToken(), ampersand );
                 }
             }
             return bound;

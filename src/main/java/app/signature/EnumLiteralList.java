@@ -30,6 +30,10 @@ public class EnumLiteralList {
         return items.contains(t);
     }
 
+    public EnumLiteralRef get(int idx) {
+        return getTypeAt(idx);
+    }
+
     public EnumLiteralRef getTypeAt(int idx) {
         return (EnumLiteralRef) items.get(idx);
     }

@@ -48,6 +48,12 @@ public class EnumLiteralRef {
         return fullName;
     }
 
+    /** The full name before its last dot, or null when the name has none. */
+    public String getPackageName() {
+        int idx = fullName == null ? -1 : fullName.lastIndexOf('.');
+        return idx > 0 ? fullName.substring(0, idx) : null;
+    }
+
     public String getShortName() {
         return shortName;
     }

@@ -30,6 +30,10 @@ public class NameSet {
         return items.contains(t);
     }
 
+    public TemplateArg get(int idx) {
+        return getAnnotationAt(idx);
+    }
+
     public TemplateArg getAnnotationAt(int idx) {
         return (TemplateArg) items.get(idx);
     }

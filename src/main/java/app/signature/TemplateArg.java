@@ -45,6 +45,20 @@ public class TemplateArg {
         addElement(t);
     }
 
+    // the names the type parameter editor uses for the bound types
+
+    public int getArgCount() {
+        return size();
+    }
+
+    public TypeReference getArg(int idx) {
+        return getElementAt(idx);
+    }
+
+    public void addArg(TypeReference t) {
+        addElement(t);
+    }
+
     public TypeReference getElementAt(int idx) {
         return (TypeReference) elements.getTypeAt(idx);
     }

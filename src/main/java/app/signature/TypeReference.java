@@ -276,6 +276,19 @@ public class TypeReference extends TypeSpec {
         return getTypeModifier();
     }
 
+    /** The text written after the type, such as "[]". */
+    public String getSuffix() {
+        return getTypeModifier();
+    }
+
+    public void setSuffix(String suffix) {
+        setTypeModifier(suffix);
+    }
+
+    public String getSimpleName() {
+        return getShortName();
+    }
+
     public String getSimpleTypeName() {
         return getShortName();
     }

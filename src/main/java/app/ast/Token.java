@@ -37,6 +37,24 @@ public class Token {
         return previous;
     }
 
+    // the names the source editors of app.refactor link the chain by
+
+    public Token getNext() {
+        return next;
+    }
+
+    public void setNext(Token token) {
+        next = token;
+    }
+
+    public Token getPrevious() {
+        return previous;
+    }
+
+    public void setPrevious(Token token) {
+        previous = token;
+    }
+
     /** Makes this token the one before the given token, so that next() reaches it. */
     public void linkFrom(Token token) {
         next = token;

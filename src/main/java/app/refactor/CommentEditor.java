@@ -48,10 +48,10 @@ public class CommentEditor {
 
     public Token createNodePair(String text, String text2) {
         Token first = new Token();
-        first.text=text;
+        first.image=text;
         if (text2!=null) {
             Token second = new Token();
-            second.text=text2;
+            second.image=text2;
             first.next=second;
         }
         return first;
@@ -90,7 +90,7 @@ public class CommentEditor {
         // through previous links; stopping at end's predecessor makes end itself inclusive.
         for (Token lex=a, end=b.getPrevious() ; lex!=end ; lex=lex.getPrevious()) {
             out.append("[");
-            out.append(lex.text);
+            out.append(lex.image);
             out.append("]");
         }
         return out.toString();
@@ -309,7 +309,7 @@ public class CommentEditor {
 
     private Token findBlockCommentNode(Token node) {
         Token it=node.next;
-        while (it!=null && (it.text==null || !it.text.startsWith("/*") || !it.text.endsWith("*/"))) {
+        while (it!=null && (it.image==null || !it.image.startsWith("/*") || !it.image.endsWith("*/"))) {
             it=it.next;
         }
         return it;
@@ -317,7 +317,7 @@ public class CommentEditor {
 
     private Token findLineCommentNode(Token node) {
         Token it=node.next;
-        while (it!=null && (it.text==null || !it.text.startsWith("//"))) {
+        while (it!=null && (it.image==null || !it.image.startsWith("//"))) {
             it=it.next;
         }
         return it;
@@ -349,27 +349,27 @@ public class CommentEditor {
             Token blockComment=findBlockCommentNode(node);
             if (blockComment!=null) {
                 // Tokens are emptied rather than unlinked so the chain structure stays intact.
-                blockComment.text="";
+                blockComment.image="";
                 // odstranit oddelovac radku pred komentarem
                 Token before=blockComment.getPrevious();
                 if (before!=null) {
-                    if (GeneratorSettings.LINE_SEPARATOR.equals(before.text)) {
-                            before.text="";
+                    if (GeneratorSettings.LINE_SEPARATOR.equals(before.image)) {
+                            before.image="";
                     } else {
                         Token before2=before.getPrevious();
                         if (before2!=null) {
                             // Covers a separator split across two tokens, e.g. "\r" and "\n" when
                             // LINE_SEPARATOR is "\r\n".
-                            if (GeneratorSettings.LINE_SEPARATOR.equals(before.text+before2.text)) {
-                                before.text="";
-                                before2.text="";
+                            if (GeneratorSettings.LINE_SEPARATOR.equals(before.image+before2.image)) {
+                                before.image="";
+                                before2.image="";
                             }
                         } else {
-                            before.text="";
+                            before.image="";
                         }
                     }
                 }
-                if (node.next!=null && indent.equals(node.next.text)) { node.next.text=""; } // odsazeni za komentarem
+                if (node.next!=null && indent.equals(node.next.image)) { node.next.image=""; } // odsazeni za komentarem
             }
             return;
         } else if (search.equals(in)) { return; // shoda, nedelej nic
@@ -389,9 +389,9 @@ public class CommentEditor {
             if (block) {
                 in=formatBlockComment(in, indent);
                 if(motherIsNative) { in=in+GeneratorSettings.LINE_SEPARATOR; }
-                up.text=in;
+                up.image=in;
             } else {
-                up.text=formatLineComment(in, indent);
+                up.image=formatLineComment(in, indent);
             }
             return;
         }
@@ -439,10 +439,10 @@ public class CommentEditor {
         StringBuffer buffer=new StringBuffer();
         Token lex=a;
         // Stopping one step past b makes b inclusive; if b is not reachable from a via
-        // getPrevious, the loop runs until lex is null and then throws on lex.text.
+        // getPrevious, the loop runs until lex is null and then throws on lex.image.
         Token end=b.getPrevious();
         while (lex!=end) {
-            buffer.append(lex.text);
+            buffer.append(lex.image);
             lex=lex.getPrevious();
         }
         return buffer.toString();
@@ -503,13 +503,13 @@ public class CommentEditor {
         try {
             StringBuffer buffer2=new StringBuffer();
             while (node!=null) {
-                String f=node.text;
+                String f=node.image;
                 int lenth=f.length();
                 // A lone "\r" followed by "\n" is consumed as one line end, so "\r\n" counts once.
                 if (lenth==1 && (f.charAt(0)=='\r' || f.charAt(0)=='\n')) {
                     if (f.charAt(0)=='\r') {
                         Token next=node.getPrevious();
-                        if (next!=null && next.text.length()==1 && next.text.charAt(0)=='\n') { node=next; }
+                        if (next!=null && next.image.length()==1 && next.image.charAt(0)=='\n') { node=next; }
                     }
                     // Counting stops at the first line holding non-whitespace text.
                     if (buffer2.toString().trim().length()==0) {
@@ -521,7 +521,7 @@ public class CommentEditor {
                     // separators, not one per separator.
                     out+=new StringTokenizer(f, GeneratorSettings.LINE_SEPARATOR).countTokens();
                 } else {
-                    buffer2.append(node.text);
+                    buffer2.append(node.image);
                 }
                 node=node.getPrevious();
             }
@@ -539,12 +539,12 @@ public class CommentEditor {
         try {
             StringBuffer buffer2=new StringBuffer();
             while (node!=null && out>0) {
-                String f=node.text;
+                String f=node.image;
                 int lenth=f.length();
                 if (lenth==1 && (f.charAt(0)=='\r' || f.charAt(0)=='\n')) {
                     if (f.charAt(0)=='\r') {
                         Token next=node.getPrevious();
-                        if (next!=null && next.text.length()==1 && next.text.charAt(0)=='\n') { node=next; }
+                        if (next!=null && next.image.length()==1 && next.image.charAt(0)=='\n') { node=next; }
                     }
                     String tail=buffer2.toString().trim();
                     if (tail.length()==0) {
@@ -574,7 +574,7 @@ public class CommentEditor {
         while (line!=right.previous) {
             Token node=line.next;
             while (node!=null ) {
-                if (node.text.equals("\r\n") || node.text.equals("\n") || node.text.equals("\r")) {
+                if (node.image.equals("\r\n") || node.image.equals("\n") || node.image.equals("\r")) {
                     if (shift>0) {
                         // Indent tokens go before each line end, i.e. at the end of the preceding
                         // line as read through previous links.

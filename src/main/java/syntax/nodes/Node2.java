@@ -48,6 +48,16 @@ public class Node2 implements SyntaxNode, Node {
         return firstToken;
     }
 
+    /** The first token of the node, as the source editors of app.refactor name it. */
+    public Token getBegin() {
+        return firstToken;
+    }
+
+    /** The last token of the node, as the source editors of app.refactor name it. */
+    public Token getEnd() {
+        return lastToken;
+    }
+
     public void setFirstToken(Token token) {
         firstToken = token;
     }

@@ -4,7 +4,7 @@ package app.model;
  * A model property as an element hands it out by name: its value as text, or as the meta model
  * element it refers to.
  */
-public class ModelProperty2 extends ModelProperty {
+public class ModelProperty2 extends ModelProperty implements MetaModelElementProperty {
 
     public ModelProperty2(ModelPropertyOwner owner, String name) {
         super(owner, name);

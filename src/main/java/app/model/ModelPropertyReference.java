@@ -4,7 +4,7 @@ package app.model;
  * A property that refers to one element of the model types it allows, such as the type of an
  * attribute.
  */
-public class ModelPropertyReference extends ModelProperty {
+public class ModelPropertyReference extends ModelProperty implements ModelElementProperty {
     private final String[] allowModelTypes;
 
     public ModelPropertyReference(ModelPropertyOwner owner, String name, String[] allowModelTypes) {

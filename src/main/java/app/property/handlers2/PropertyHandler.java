@@ -82,6 +82,25 @@ public abstract class PropertyHandler implements ModelTags {
         return null;
     }
 
+    /**
+     * The handler of the property type that exportProperty writes into a property node ("string",
+     * "fromTo", ...), as the model importer reads it back; null for an unknown or missing type.
+     */
+    public static PropertyHandler forType(String typeName) {
+        PropertyHandler[] handlers = {new IntegerPropertyHandler(), new DoublePropertyHandler(),
+                new BooleanPropertyHandler(), new HtmlStringPropertyHandler(), new StringHandler(),
+                new StringsHandler(), new StringSelectionHandler(), new ModelPropertyHandler(),
+                new ModelsPropertyHandler(), new ModelRefHandler(), new StereotypesHandler(),
+                new ModelRefsHandler(), new TextModelHandler(), new FromToHandler(),
+                new FromToEndPropertyHandler(), new EndRelationshipPropertyHandler(), new FromToModelHandler()};
+        for (PropertyHandler handler : handlers) {
+            if (handler.typeName.equals(typeName)) {
+                return handler;
+            }
+        }
+        return null;
+    }
+
     /** The property type. */
     private final String typeName;
 

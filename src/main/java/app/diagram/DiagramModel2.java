@@ -16,6 +16,17 @@ import java.util.Iterator;
  */
 public interface DiagramModel2 {
 
+    /** The project's default class diagram and entity relationship diagram. */
+    DiagramDefaults getDiagramDefaults();
+
+    default void setDefaultClassDiagram(ClassDiagramUI diagram) {
+        getDiagramDefaults().setDefaultClassDiagram(diagram);
+    }
+
+    default void setDefaultErd(ClassDiagram2 diagram) {
+        getDiagramDefaults().setDefaultErd(diagram);
+    }
+
     void activate(DiagramElement diagramElement);
     void activate(Diagram2 diagram);
     boolean addDiagram(Diagram2 diagram);

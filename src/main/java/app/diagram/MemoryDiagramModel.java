@@ -68,6 +68,11 @@ public class MemoryDiagramModel implements DiagramModel2 {
     private Diagram2 activeDiagram;
     private boolean active;
     private boolean modified;
+    private final DiagramDefaults diagramDefaults = new DiagramDefaults();
+
+    public DiagramDefaults getDiagramDefaults() {
+        return diagramDefaults;
+    }
 
     public MemoryDiagramModel(Project2 project) {
         this.project = project;

@@ -29,6 +29,12 @@ public interface ModelRepository2 {
     /** The project that holds this repository. */
     app.project.Project2 getOwnerProject();
 
+    /** The default diagrams of the project that owns the repository; none outside a project. */
+    default app.diagram.DiagramDefaults getDiagramDefaults() {
+        app.project.Project2 project = getOwnerProject();
+        return project == null ? new app.diagram.DiagramDefaults() : project.getDiagramManager().getDiagramDefaults();
+    }
+
     /** The project that holds this repository, under the name most callers use. */
     default app.project.Project2 getProject() {
         return getOwnerProject();

@@ -1268,4 +1268,20 @@ public class Project2 {
 	public void removeObserver(Object observer) {
 		observers.remove(observer);
 	}
+
+	private final ProjectProperties projectProperties = new ProjectProperties();
+	private RequirementEnumerations requirementEnumerations;
+
+	/** The project's named text properties. */
+	public ProjectProperties getProjectProperties() {
+		return projectProperties;
+	}
+
+	/** The project's requirement enumerations; made empty when there are none and create is true, else null. */
+	public RequirementEnumerations getRequirementEnumerations(boolean create) {
+		if (requirementEnumerations == null && create) {
+			requirementEnumerations = new RequirementEnumerations();
+		}
+		return requirementEnumerations;
+	}
 }

@@ -107,7 +107,7 @@ import app.session.Session;
 import app.session.TransactionHelper;
 import app.project.Project2;
 import app2.project.ProjectPropertyStore;
-import app2.project.RequirementEnumeration;
+import app.project.RequirementEnumeration;
 import app2.project.RequirementEnumerationRegistry;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;

@@ -8,7 +8,7 @@ import app.project.Project2;
  * A project's link to another project that it references: the linked project's id, name and file.
  * A link whose file is gone is unavailable.
  */
-public class Relation {
+public class Relation implements app.projectref.ProjectReference {
 
 	private final String projectId;
 	private final String name;
@@ -66,6 +66,10 @@ public class Relation {
 	}
 
 	public Project2 resolveIn(Project2 owner) {
+		return resolveProject(owner);
+	}
+
+	public Project2 resolve(Project2 owner) {
 		return resolveProject(owner);
 	}
 

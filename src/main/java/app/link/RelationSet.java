@@ -10,7 +10,7 @@ import java.util.List;
  * tells the listeners ("linkProjectInfoAdded" with the new link, "linkProjectInfoRemoved" with the
  * old one), so that trees and views showing the linked projects follow.
  */
-public class RelationSet {
+public class RelationSet implements app.projectref.ProjectReferences {
 
 	public static final String ADDED = "linkProjectInfoAdded";
 	public static final String REMOVED = "linkProjectInfoRemoved";
@@ -36,6 +36,10 @@ public class RelationSet {
 	}
 
 	public Relation[] toArray() {
+		return getRelations();
+	}
+
+	public Relation[] getReferences() {
 		return getRelations();
 	}
 

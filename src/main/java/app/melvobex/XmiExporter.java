@@ -476,7 +476,9 @@ public final class XmiExporter {
                 } else {
                     Collection excludedModels = new ArrayList<>();
                     Collection exportedDiagrams = new ArrayList<>();
-                    Diagram2[] allDiagrams = project.getDiagramManager().getDiagrams();
+                    Collection<Diagram2> diagramList = new ArrayList<>();
+                    project.getDiagramManager().getDiagrams().forEachRemaining(d -> diagramList.add((Diagram2) d));
+                    Diagram2[] allDiagrams = diagramList.toArray(new Diagram2[0]);
                     if (allDiagrams != null) {
                         Collection containerTypes = ModelTypeGroups.getContainerTypes(true);
                         // A diagram whose parent chain reaches a container model type is not

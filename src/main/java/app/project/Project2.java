@@ -263,6 +263,10 @@ public class Project2 {
 		return getRelationSet(create);
 	}
 
+	public RelationSet getReferencedProjects(boolean create) {
+		return getRelationSet(create);
+	}
+
 	public RelationSet getUsedProjects(boolean create) {
 		return getRelationSet(create);
 	}

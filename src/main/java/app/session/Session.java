@@ -24,7 +24,7 @@ import app.util.Logger;
  * diagram element, file and project information tables. A session is opened on the file,
  * read or changed, and closed by its caller.
  */
-public class Session implements ProjectHandle {
+public class Session implements ProjectHandle, ProjectSession {
 
 	public static final String MODEL_ELEMENT = "MODEL_ELEMENT";
 	public static final String DIAGRAM = "DIAGRAM";

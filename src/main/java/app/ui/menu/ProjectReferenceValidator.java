@@ -12,7 +12,7 @@ import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import app.reference.ProjectReferences;
+import app.projectref.ProjectReferences;
 
 public abstract class ProjectReferenceValidator
 {

@@ -26,7 +26,7 @@ import app.conflict.IconProvider;
 import app.files.ModificationsArchive;
 import app.format.panel.ButtonBar;
 import app.i18n.LanguageManager;
-import app.teamwork2.HistoryEntry;
+import app.teamwork.HistoryEntry;
 import app.table.SortableTable;
 import app.util.Logger;
 import app.model.ModelDefinition;

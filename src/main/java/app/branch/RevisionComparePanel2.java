@@ -28,7 +28,7 @@ import app.util.Logger;
 import app.model.ModelDefinition;
 import app.files.ModificationsArchive;
 import app.table.ObjectTable;
-import app2.teamwork.HistoryRecord;
+import app.teamwork.HistoryEntry;
 
 /**
  * Shows a revision history split into up to three tables: model elements, views and diagrams, each
@@ -155,14 +155,14 @@ public class RevisionComparePanel2 extends HistoryPanel {
             List<ElementLabel> diagrams = new ArrayList<ElementLabel>();
             List<ElementLabel> views = new ArrayList<ElementLabel>();
             for (String name : names) {
-               HistoryRecord historyEntry = new HistoryRecord(name);
+               HistoryEntry historyEntry = new HistoryEntry(name);
                // element kinds: 'a' model element, 'b' diagram, 'c' view
                char type = historyEntry.resolveType(true);
                int[] types = new int[1];
                ModelDefinition definition = archive.loadModel(historyEntry.getKey(), types);
                ElementLabel label = new ElementLabel(this);
-               label.setIcon(iconProvider.getIcon(definition.getIconKey(), type, historyEntry.getAction()));
-               label.setText(super.singleLine(definition.getLabel()));
+               label.setIcon(iconProvider.getIcon(definition.getType(), type, historyEntry.getAction()));
+               label.setText(super.singleLine(definition.getDisplayName()));
                all.add(label);
                // The diagram-kind row holds diagram and view labels, everything except model
                // elements.

@@ -41,7 +41,7 @@ import app.util.PathUtil;
 import app.schema.ElementSchema;
 import app.project.ProjectFile;
 import app.session.Session;
-import app.teamwork2.HistoryEntry;
+import app.teamwork.HistoryEntry;
 import app.teamwork2.HistoryStore;
 import app2.DiagramElementClassRegistry;
 import app.util.Logger;

@@ -37,7 +37,7 @@ import app.checkin.serial.RelationshipChecker;
 import app.checkin.serial.ResourceHolder;
 import app.checkin.serial.TeamworkConstants;
 import app.session.Session;
-import app.teamwork2.HistoryEntry;
+import app.teamwork.HistoryEntry;
 import app.teamwork2.HistoryStore;
 import teamwork.update.ProjectFiles;
 import app.vcs.model.RemoteItem;

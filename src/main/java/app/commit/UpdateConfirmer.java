@@ -21,7 +21,7 @@ import app.checkin.serial.RelationshipChecker;
 import app.filetree2.RevertSettings;
 import app.tree5.FileUtils;
 import app.model.merge.ProjectsMerger;
-import app.teamwork2.HistoryEntry;
+import app.teamwork.HistoryEntry;
 import app.teamwork2.HistoryStore;
 import app.teamwork2.IgnoredFileChecker;
 import app.vcs.model.RemoteItem;

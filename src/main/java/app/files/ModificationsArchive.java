@@ -9,6 +9,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import app.loader.DefinitionLoader;
+import app.model.ModelDefinition;
 import app.util.Logger;
 
 /**
@@ -137,6 +139,28 @@ public class ModificationsArchive {
      */
     public String[] getFileHistories() {
         return lines("fileHistories");
+    }
+
+    /**
+     * The definition of the model the archive keeps under model/&lt;id&gt; (the model file as the
+     * project stores it, read by DefinitionLoader); position[0] gets the model's position that
+     * writeEntry put in the entry's comment (-1 where it has none). Null where the archive holds no
+     * such model or its file can't be read.
+     */
+    public ModelDefinition loadModel(String id, int[] position) {
+        String path = "model/" + id;
+        ZipEntry entry = zip.getEntry(path);
+        if (position != null && position.length > 0) {
+            position[0] = -1;
+            if (entry != null && entry.getComment() != null) {
+                try {
+                    position[0] = Integer.parseInt(entry.getComment().trim());
+                } catch (NumberFormatException e) {
+                    Logger.error(e);
+                }
+            }
+        }
+        return entry == null ? null : DefinitionLoader.parse(text(path));
     }
 
     public void close() {

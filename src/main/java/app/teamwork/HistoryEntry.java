@@ -91,4 +91,48 @@ public class HistoryEntry {
     public String getRawPath() {
         return rawPath;
     }
+
+    public String getPathName() {
+        return getPath();
+    }
+
+    public char getType() {
+        return getKind();
+    }
+
+    public char getElementType() {
+        return getKind();
+    }
+
+    public char getMode() {
+        return getAction();
+    }
+
+    /**
+     * The id of the model the line names, the last segment of its address, under which a
+     * modifications archive keeps the model (model/&lt;id&gt;); null where the line has no path.
+     */
+    public String getKey() {
+        return PathUtil.toId(path);
+    }
+
+    public String getId() {
+        return getKey();
+    }
+
+    /**
+     * The kind of element the line names: 'a' a model element, 'b' a diagram, 'c' a view. With
+     * views set, a diagram line whose address goes below the diagram (more than one segment) names
+     * a view.
+     */
+    public char resolveType(boolean views) {
+        if (views && kind == 'b' && path != null && !path.equals(PathUtil.toId(path))) {
+            return 'c';
+        }
+        return kind;
+    }
+
+    public char getEffectiveStatus(boolean views) {
+        return resolveType(views);
+    }
 }

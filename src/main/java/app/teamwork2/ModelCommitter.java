@@ -1,5 +1,6 @@
 package app.teamwork2;
 
+import app.teamwork.HistoryEntry;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,5 +1,6 @@
 package app.teamwork2;
 
+import app.teamwork.HistoryEntry;
 import java.io.File;
 import java.util.Collection;
 

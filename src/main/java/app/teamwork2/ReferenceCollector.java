@@ -1,5 +1,6 @@
 package app.teamwork2;
 
+import app.teamwork.HistoryEntry;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

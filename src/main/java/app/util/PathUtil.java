@@ -265,6 +265,19 @@ public class PathUtil {
 		return getParentAddress(address);
 	}
 
+	/**
+	 * The model address of a history line's text after its action: its first word, without the
+	 * revision that an unsaved line carries after a blank ("id1:id2 7" gives "id1:id2"); null for null.
+	 */
+	public static String extractPath(String text) {
+		if (text == null) {
+			return null;
+		}
+		String path = text.trim();
+		int blank = path.indexOf(' ');
+		return blank < 0 ? path : path.substring(0, blank);
+	}
+
 	/** The id of the parent: the last segment of the parent's address; null where there is none. */
 	public static String getParentId(String address) {
 		return toId(getParentAddress(address));

@@ -24,7 +24,7 @@ import app.format.panel.ButtonBar;
 import app.model.ModelDefinition;
 import app.model8.ChangeRecord;
 import app.model8.ExtendedRevisionInfo;
-import app.sync2.StatusLine2;
+import app.teamwork.HistoryEntry;
 import app.table.ObjectTable;
 import app.util.Logger;
 import app.util.UiScale;
@@ -153,7 +153,7 @@ public class HistoryPanel extends HistoryPanelBase {
         List modelThings = new ArrayList();
 
         for(String info : paths) {
-          StatusLine2 sl = new StatusLine2(info);
+          HistoryEntry sl = new HistoryEntry(info);
           char status = sl.getEffectiveStatus(true);
           ModelDefinition elt = rev.resolve(status, sl.getPathName());
           ElementLabel thing = new ElementLabel(this);

@@ -40,7 +40,7 @@ import teamwork.core.CommitSelection;
 import teamwork.core.CompatibilityChecker;
 import app.teamwork2.ConnectionSettingsStore;
 import app.teamwork2.ExportSession;
-import app.teamwork2.HistoryEntry;
+import app.teamwork.HistoryEntry;
 import teamwork.core.PartialCommitter;
 import app.teamwork2.ProjectFilter;
 import teamwork.core.ProjectInitializer;

@@ -1,0 +1,87 @@
+package app.branch;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.JTable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.checkin.serial.LogEntryDetail;
+import app.files.ModificationsArchive;
+
+/**
+ * The revision history panel lists each changed element of a check-in's modifications archive
+ * under its kind, named from the model file the archive keeps for it.
+ */
+public class RevisionComparePanel2Test {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	@Test
+	public void listsTheArchivedElementsByKind() throws Exception {
+		File file = dir.newFile("r7.mmh");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+			out.putNextEntry(new ZipEntry("histories"));
+			out.write("a A p1:c1\nb U d1\nb U d1:s1\n".getBytes(StandardCharsets.UTF_8));
+			out.closeEntry();
+			model(out, "c1", "Customer", 2);
+			model(out, "d1", "Orders", 0);
+			model(out, "s1", "Order shape", -1);
+		}
+		ModificationsArchive archive = new ModificationsArchive(file);
+		LogEntryDetail entry = new LogEntryDetail();
+		entry.setVersion(7);
+		entry.setNames(archive.getHistories());
+		entry.setFile(archive);
+		int[] position = new int[1];
+		assertEquals("Customer", archive.loadModel("c1", position).getName());
+		assertEquals(2, position[0]);
+
+		RevisionComparePanel2 panel = new RevisionComparePanel2(new LogEntryDetail[] { entry }, null, null);
+		List<JTable> tables = new ArrayList<JTable>();
+		collect(panel, tables);
+		// the Model Element table leaves out the views, the View table the model elements, the
+		// Diagram table lists all three
+		assertEquals("[Customer, Orders]", names(tables.get(0)));
+		assertEquals("[Orders, Order shape]", names(tables.get(1)));
+		assertEquals("[Customer, Orders, Order shape]", names(tables.get(2)));
+		archive.close();
+	}
+
+	private static void model(ZipOutputStream out, String id, String name, int position) throws Exception {
+		ModificationsArchive.writeEntry("model/" + id, position,
+				new ByteArrayInputStream(("<Model id=\"" + id + "\" name=\"" + name + "\"/>").getBytes(StandardCharsets.UTF_8)), out);
+	}
+
+	private static void collect(Container container, List<JTable> tables) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof JTable) {
+				tables.add((JTable) c);
+			} else if (c instanceof Container) {
+				collect((Container) c, tables);
+			}
+		}
+	}
+
+	private static String names(JTable table) {
+		List<String> names = new ArrayList<String>();
+		for (ElementLabel label : (ElementLabel[]) table.getModel().getValueAt(0, RevisionTableModel2.ELEMENTS_COLUMN)) {
+			names.add(label.getText());
+		}
+		return names.toString();
+	}
+}

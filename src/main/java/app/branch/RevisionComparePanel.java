@@ -112,7 +112,7 @@ public class RevisionComparePanel extends HistoryPanel
          Logger.error(e);
       }
 
-      CompareDialog.showCompare(SwingUtilities.getRoot(this), elem1, elem2, new String[] { path },
+      callback.onRevisionSelected(SwingUtilities.getRoot(this), elem1, elem2, new String[] { path },
             diagramPath, toCompare);
    }
 
@@ -124,7 +124,7 @@ public class RevisionComparePanel extends HistoryPanel
       RevisionRow[] rows = ((RevisionTableModel)table.getModel()).getRows();
       LogEntryDetail element = rows[row].getElement();
       String path = rows[row].getPath();
-      CompareDialog.showView(SwingUtilities.getRoot(this), element.getRevision(), path);
+      callback.showMessage(SwingUtilities.getRoot(this), element.getRevision(), path);
    }
 
    /**
@@ -206,8 +206,8 @@ public class RevisionComparePanel extends HistoryPanel
                int[] type = new int[1];
                ModelDefinition model = archive.loadModel(histObj.getKey(), type);
 
-               RevisionRow revisionRow = new RevisionRow(this, model.getPath());
-               revisionRow.setIcon(iconProv.getIcon(model.getIconKey(), c, histObj.getAction()));
+               RevisionRow revisionRow = new RevisionRow(this, histObj.getPath());
+               revisionRow.setIcon(iconProv.getIcon(model.getType(), c, histObj.getAction()));
                revisionRow.setName(singleLine(model.getName()));
                revisionRow.setRevisionNumber(element.getRevision());
                revisionRow.setUser(element.getUser());

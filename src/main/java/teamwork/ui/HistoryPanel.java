@@ -1,5 +1,6 @@
 package teamwork.ui;
 
+import app.branch.DialogUtils;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.MouseEvent;
@@ -40,7 +41,7 @@ public class HistoryPanel extends HistoryPanelBase {
   private int maxRows = 10;
 
 
-  public HistoryPanel(ExtendedRevisionInfo[] revisions, HistoryActions4 actions, JComboBox modesCombo) {
+  public HistoryPanel(ExtendedRevisionInfo[] revisions, HistoryActions actions, JComboBox modesCombo) {
     super(revisions, actions, modesCombo);
     this.buildRows();
     this.layoutPanels();
@@ -81,7 +82,7 @@ public class HistoryPanel extends HistoryPanelBase {
       Logger.error(ex);
     }
 
-    CompareDialog.show(SwingUtilities.getRoot(this), rev1, rev2, null, null, changesets);
+    listener.openComparison(SwingUtilities.getRoot(this), rev1, rev2, null, null, changesets);
   }
 
   /**
@@ -135,8 +136,8 @@ public class HistoryPanel extends HistoryPanelBase {
     RevisionRow noPathsRow = null;
     int i = 0;
 
-    for(int count = this.revisions.length; i < count; ++i) {
-      ExtendedRevisionInfo rev = this.revisions[i];
+    for(int count = this.elements.length; i < count; ++i) {
+      ExtendedRevisionInfo rev = this.elements[i];
       RevisionRow revDiagram = new RevisionRow(this);
       revDiagram.setRevision(rev);
       RevisionRow revView = new RevisionRow(this);
@@ -291,7 +292,7 @@ public class HistoryPanel extends HistoryPanelBase {
     panel.add(scroller, "Center");
     // Starts disabled and is turned on by the selection listener once two distinct revisions are
     // selected.
-    JButton compareButton = DialogFactory.createButton("Compare", 'p', null, new CompareButtonAction(this, table));
+    JButton compareButton = DialogUtils.createButton("Compare", 'p', null, new CompareButtonAction(this, table));
     compareButton.setEnabled(false);
     table.getSelectionModel().addListSelectionListener(new CompareSelectionListener(this, table, compareButton));
     ButtonBar buttonBar = new ButtonBar();

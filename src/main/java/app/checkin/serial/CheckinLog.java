@@ -67,4 +67,24 @@ public class CheckinLog
       return description;
    }
 
+
+   public int getRevision()
+   {
+      return getVersion();
+   }
+
+   public String getUser()
+   {
+      return getUserName();
+   }
+
+   public long getDate()
+   {
+      return getTime();
+   }
+
+   public String getComment()
+   {
+      return getDescription();
+   }
 }

@@ -18,6 +18,10 @@ public class LogEntryDetail extends CheckinLog
   public void setNames(String[] string) {
     names=string;
   }
+
+  public void setHistories(String[] histories) {
+    setNames(histories);
+  }
   
   /**
    * Copies only user name, version, time and description. Names, file and display user name stay
@@ -55,6 +59,10 @@ public class LogEntryDetail extends CheckinLog
 
   public void setFile(ModificationsArchive file) {
     this.file = file;
+  }
+
+  public void setArchive(ModificationsArchive archive) {
+    setFile(archive);
   }
 
 }

@@ -93,7 +93,11 @@ public class ButtonBar extends JPanel {
 
 	// ---- the buttons sized ----
 
+	/** A null button (one its caller has no use for) is left out. */
 	public void addButton(AbstractButton button) {
+		if (button == null) {
+			return;
+		}
 		buttons.add(button);
 		alignSizes();
 	}

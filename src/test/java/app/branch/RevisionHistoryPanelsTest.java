@@ -15,24 +15,29 @@ import java.util.zip.ZipOutputStream;
 
 import javax.swing.JTable;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import app.checkin.serial.CheckinLog;
 import app.checkin.serial.LogEntryDetail;
 import app.files.ModificationsArchive;
 
 /**
- * The revision history panel lists each changed element of a check-in's modifications archive
+ * The revision history panels list each changed element of a check-in's modifications archive
  * under its kind, named from the model file the archive keeps for it.
  */
-public class RevisionComparePanel2Test {
+public class RevisionHistoryPanelsTest {
 
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 
-	@Test
-	public void listsTheArchivedElementsByKind() throws Exception {
+	private ModificationsArchive archive;
+	private LogEntryDetail entry;
+
+	@Before
+	public void writeArchive() throws Exception {
 		File file = dir.newFile("r7.mmh");
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
 			out.putNextEntry(new ZipEntry("histories"));
@@ -42,18 +47,20 @@ public class RevisionComparePanel2Test {
 			model(out, "d1", "Orders", 0);
 			model(out, "s1", "Order shape", -1);
 		}
-		ModificationsArchive archive = new ModificationsArchive(file);
-		LogEntryDetail entry = new LogEntryDetail();
+		archive = new ModificationsArchive(file);
+		entry = new LogEntryDetail();
 		entry.setVersion(7);
 		entry.setNames(archive.getHistories());
 		entry.setFile(archive);
+	}
+
+	@Test
+	public void listsTheArchivedElementsByKind() throws Exception {
 		int[] position = new int[1];
 		assertEquals("Customer", archive.loadModel("c1", position).getName());
 		assertEquals(2, position[0]);
 
-		RevisionComparePanel2 panel = new RevisionComparePanel2(new LogEntryDetail[] { entry }, null, null);
-		List<JTable> tables = new ArrayList<JTable>();
-		collect(panel, tables);
+		List<JTable> tables = tables(new RevisionComparePanel2(new LogEntryDetail[] { entry }, null, null));
 		// the Model Element table leaves out the views, the View table the model elements, the
 		// Diagram table lists all three
 		assertEquals("[Customer, Orders]", names(tables.get(0)));
@@ -62,19 +69,42 @@ public class RevisionComparePanel2Test {
 		archive.close();
 	}
 
+	@Test
+	public void viewAsksForTheDiagramAtItsRevision() throws Exception {
+		final List<String> asked = new ArrayList<String>();
+		HistoryCallback callback = new HistoryCallback() {
+			public void onRevisionSelected(Component parent, CheckinLog oldRevision, CheckinLog coRevision,
+					String[] priors, String current, CheckinLog[] selectedRevisions) {
+			}
+
+			public void showMessage(Component parent, int revision, String path) {
+				asked.add(revision + " " + path);
+			}
+		};
+		RevisionComparePanel panel = new RevisionComparePanel(new LogEntryDetail[] { entry }, callback, null);
+		JTable diagrams = tables(panel).get(2);
+		assertEquals("Orders", diagrams.getModel().getValueAt(0, 1));
+		diagrams.setRowSelectionInterval(0, 0);
+		panel.viewSelected(diagrams);
+		assertEquals("[7 d1]", asked.toString());
+		archive.close();
+	}
+
 	private static void model(ZipOutputStream out, String id, String name, int position) throws Exception {
 		ModificationsArchive.writeEntry("model/" + id, position,
 				new ByteArrayInputStream(("<Model id=\"" + id + "\" name=\"" + name + "\"/>").getBytes(StandardCharsets.UTF_8)), out);
 	}
 
-	private static void collect(Container container, List<JTable> tables) {
+	private static List<JTable> tables(Container container) {
+		List<JTable> tables = new ArrayList<JTable>();
 		for (Component c : container.getComponents()) {
 			if (c instanceof JTable) {
 				tables.add((JTable) c);
 			} else if (c instanceof Container) {
-				collect((Container) c, tables);
+				tables.addAll(tables((Container) c));
 			}
 		}
+		return tables;
 	}
 
 	private static String names(JTable table) {

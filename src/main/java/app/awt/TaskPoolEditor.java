@@ -21,7 +21,7 @@ import app.naming.AccessPolicy;
 import app.command.CommandRunner;
 import app.binding.FieldBinding;
 import app.command.ModelAccessor;
-import app.borders.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.icons.IconButton;
 import app.combo.RankComboBox;
 import app.fields.ActorField;

@@ -37,7 +37,7 @@ import toolbar.action.OpenUseCaseNoteAction;
 import toolbar.action.ShowViewAction;
 import toolbar.action.VisualizeAction;
 import app.binding.ActorListBinding;
-import app.border.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.icons.IconButton;
 import ui.table.CellContext;
 import ui.table.HighlightCellRenderer;

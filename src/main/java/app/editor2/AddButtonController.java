@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 
 import app.i18n.Translator;
-import app.tags.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.tags.TagEnumeration;
 
 /**

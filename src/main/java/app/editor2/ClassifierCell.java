@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import app.model.ModelElement3;
 import app.i18n.Translator;
 import app.project.IconProvider;
-import app.model.ElementRef;
+import app.tags.TagValue;
 import app.model.ReferenceUtils;
 import app.util.UiScale;
 
@@ -29,7 +29,7 @@ class ClassifierCell {
   ModelElement3 tag;
   final TaggedValuesEditor owner;
   
-  public ClassifierCell ( final TaggedValuesEditor owner, final ElementRef value ) {
+  public ClassifierCell ( final TaggedValuesEditor owner, final TagValue value ) {
     
     this.owner = owner;
     this.tag = null;
@@ -104,7 +104,7 @@ class ClassifierCell {
    * Same wiring as ValueCell.createRow: every part selects the row on a click, and focus is
    * tracked on the button only.
    */
-  final TagRow createRow( final ElementRef value, final JLabel descriptor ) {
+  final TagRow createRow( final TagValue value, final JLabel descriptor ) {
     
     this.panel.addMouseListener( this.owner.mouseHandler );
     this.label.addMouseListener( this.owner.mouseHandler );

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.borders.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.elements.BooleanValues;
 import app.tags.TagValue;
 
@@ -99,7 +99,7 @@ class ComboRowEditor
 		
 		TagRow row = new TagRow(tagValue, panel);
 		
-		TagMouseHandler.tagComponents(owner.mouseHandler, row,
+		owner.mouseHandler.tagComponents(row,
 				new JComponent[]{this.panel, combo, label});
 		
 		return row;

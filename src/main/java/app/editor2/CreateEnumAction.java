@@ -3,7 +3,7 @@ package app.editor2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.enums.EnumerationDialog;
+import app.enumerations.EnumerationEditor;
 
 /**
  * Opens the enumeration dialog over the editor panel.
@@ -19,6 +19,6 @@ class CreateEnumAction implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
-		EnumerationDialog.open(this.controller.owner.getPanel(), this.controller.owner.context, true);
+		EnumerationEditor.open(this.controller.owner.getPanel(), this.controller.owner.context, true);
 	}
 }

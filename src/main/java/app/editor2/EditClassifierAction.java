@@ -8,21 +8,21 @@ import app.dialog.DialogWindow;
 import app.model.ModelElement3;
 import app.i18n.Translator;
 import app.project.IconProvider;
-import app.model.ElementRef;
+import app.tags.TagValue;
 import app.model.ReferenceUtils;
-import app.pickers.ElementChooser;
+import app.chooser.ElementChooser;
 
 @SuppressWarnings( "hiding" )
 class EditClassifierAction implements ActionListener {
   
   final TaggedValuesEditor owner;
-  final ElementRef value;
+  final TagValue value;
   final ClassifierCell cell;
   
   EditClassifierAction (
     final ClassifierCell cell, 
     final TaggedValuesEditor owner,
-    final ElementRef value
+    final TagValue value
   ) {
     this.cell = cell;
     this.owner = owner;

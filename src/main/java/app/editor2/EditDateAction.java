@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import java.util.Date;
 
 import app.dialog.DialogWindow;
-import app.formatting.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app.i18n.Translator;
-import app.model.ElementRef;
+import app.tags.TagValue;
 import app.model.ReferenceUtils;
 import app.pickers.DateEditDialog;
 import app.pickers.DateEditDialog2;
@@ -17,13 +17,13 @@ import app.pickers.DateEditDialog2;
 class EditDateAction implements ActionListener {
   
   final TaggedValuesEditor owner;
-  final ElementRef value;
+  final TagValue value;
   final ValueCell cell;
   
   EditDateAction (
     final ValueCell cell, 
     final TaggedValuesEditor owner,
-    final ElementRef value
+    final TagValue value
   ) {
     this.cell = cell;
     this.owner = owner;

@@ -11,7 +11,7 @@ import javax.swing.JTextArea;
 import app.spellcheck.SpellChecker;
 import app.spellcheck.SpellCheckHighlighter;
 import app.i18n.Translator;
-import app.swing.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.ui.ComponentFactory;
 import app.graphics.GraphicsRestorer;
 import app.model.ConversationItem;

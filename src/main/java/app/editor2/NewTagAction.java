@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import app.commands.CreateTagCommand;
 import app.dialog.Dialogs;
 import app.i18n.Translator;
-import app.tags.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.tags.TagEnumeration;
 
 /**
@@ -101,7 +101,7 @@ class NewTagAction extends AbstractAction
 			return;
 		}		
 		
-		Integer enumerationId;
+		String enumerationId;
 		
 		if (enumeration == null)
 		{

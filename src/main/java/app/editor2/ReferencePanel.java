@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import app.bindings.ReferenceBinding;
-import app.components.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.ui.ComponentFactory;
 import app.data.ReferenceProvider;
 import app.data.ReferenceUtils;

@@ -72,7 +72,7 @@ class RenameTagAction implements ActionListener {
     }
 
     // Проведём изменение
-    final Integer id = owner.owner.selectedRow.value.getId();
+    final String id = owner.owner.selectedRow.value.getId();
     
     new RenameTaggedValueCommand( 
       owner.owner.element.getId(), id, (String)value ).execute(owner.owner.context);

@@ -14,8 +14,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.i18n.Translator;
-import app.model.ElementRef;
-import app.model.EnumType;
+import app.tags.TagValue;
+import app.tags.TagEnumeration;
 import app.model.ReferenceUtils;
 import app.rows.RowComponent;
 
@@ -39,7 +39,7 @@ final class TagMouseHandler implements
    * new row.
    */
   TagRow createRowFor(
-    final ElementRef value, 
+    final TagValue value, 
     final RowComponent renderer, 
     final JLabel descriptor 
   ) {
@@ -154,7 +154,7 @@ final class TagMouseHandler implements
         
         final boolean allowsEnumeration = 
           owner.context.getPermissions().canCreateEnumerations();
-        final EnumType[] enumerations =
+        final TagEnumeration[] enumerations =
           ReferenceUtils.getEnumerations( owner.context );
         
         // The submenu appears if enumerations may be created or some exist; the separator only
@@ -167,7 +167,7 @@ final class TagMouseHandler implements
         
           if( enumerations != null && enumerations.length > 0 ) {
             
-            for( final EnumType enumeration : enumerations )
+            for( final TagEnumeration enumeration : enumerations )
               enumMenu.add( new NewTagAction( owner, enumeration ) );
             
             if( allowsEnumeration )

@@ -2,14 +2,14 @@ package app.editor2;
 
 import javax.swing.JComponent;
 
-import app.model.ElementRef;
+import app.tags.TagValue;
 
 class TagRow {
   
-  public final ElementRef value;
+  public final TagValue value;
   public final JComponent component;
   
-  public TagRow( final ElementRef value, final JComponent component ) {
+  public TagRow( final TagValue value, final JComponent component ) {
     this.value = value;
     this.component = component;
   }

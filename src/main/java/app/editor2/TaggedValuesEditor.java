@@ -15,9 +15,9 @@ import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.borders.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.icons.IconButton;
-import app.callbacks.CallbackRegistry;
+import app.naming.CallbackRegistry;
 import app.commands.CreateTagCommand;
 import app.commands.UpdateTagCommand;
 import app.documents.IntegerDocument;
@@ -30,7 +30,7 @@ import app.i18n.Translator;
 import app.icons.AddIcon;
 import app.model.ModelElement3;
 import app.project.Project2;
-import app.tags.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.tags.TagValue;
 import app.util.UiScale;
 
@@ -59,7 +59,7 @@ public class TaggedValuesEditor
 	ElementInfo element;
 	final Project2 context;
 
-	Font baseFont, italicFont;
+	Font baseFont, boldFont;
 	
 	Color foreground;
 	
@@ -151,7 +151,7 @@ public class TaggedValuesEditor
 		titleLabel.setFont(labelFont);
 		this.baseFont = baseFont;
 		// Must be called before rebuild, since new rows read baseFont for their labels and fields.
-		this.italicFont = baseFont.deriveFont(Font.ITALIC);
+		this.boldFont = baseFont.deriveFont(Font.BOLD);
 	}
 	
 
@@ -290,7 +290,7 @@ public class TaggedValuesEditor
 						
 						fieldEditors.add(f1);
 						
-						row = TagMouseHandler.createRowFor(mouseHandler, v, f1, label);
+						row = mouseHandler.createRowFor(v, f1, label);
 						break;
 						
 					case 8:
@@ -310,7 +310,7 @@ public class TaggedValuesEditor
 						
 						fieldEditors.add(f2);
 						
-						row = TagMouseHandler.createRowFor(mouseHandler, v, f2, label);
+						row = mouseHandler.createRowFor(v, f2, label);
 						break;
 						
 						
@@ -354,7 +354,7 @@ public class TaggedValuesEditor
 						
 						fieldEditors.add(f3);
 						
-						row = TagMouseHandler.createRowFor(mouseHandler, v, f3, label);
+						row = mouseHandler.createRowFor(v, f3, label);
 						break;
 						
 					//Other rows with labels and components
@@ -439,7 +439,7 @@ public class TaggedValuesEditor
 							
 							fieldEditors.add(f4);
 							
-							row = TagMouseHandler.createRowFor(mouseHandler, v, f4, label);
+							row = mouseHandler.createRowFor(v, f4, label);
 						}
 						break;
 						

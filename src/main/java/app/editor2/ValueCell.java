@@ -10,7 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.i18n.Translator;
-import app.model.ElementRef;
+import app.tags.TagValue;
 import app.model.ReferenceUtils;
 import app.util.UiScale;
 
@@ -22,7 +22,7 @@ class ValueCell {
   final JButton button;
   final TaggedValuesEditor owner;
   
-  public ValueCell ( final TaggedValuesEditor owner, final ElementRef value ) {
+  public ValueCell ( final TaggedValuesEditor owner, final TagValue value ) {
     
     this.owner = owner;
     
@@ -109,7 +109,7 @@ class ValueCell {
    * Wires all parts of the cell to the shared mouse and focus handler and tags them with the new
    * row, so a click on any part selects that row.
    */
-  final TagRow createRow( final ElementRef value, final JLabel descriptor ) {
+  final TagRow createRow( final TagValue value, final JLabel descriptor ) {
     
     this.panel.addMouseListener( this.owner.mouseHandler );
     this.label.addMouseListener( this.owner.mouseHandler );

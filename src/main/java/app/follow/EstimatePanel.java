@@ -58,7 +58,7 @@ import app.reference.ReferenceUtils;
 import app.shapes.HideIcon;
 import app.swing.ArrowDirection;
 import app.swing.ArrowIcon;
-import app.swing.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.model.ModelUtil;
 import app.util.UiScale;
 

@@ -29,7 +29,7 @@ import app.reference.ReferenceSource;
 import app.reference.ReferenceUtils;
 import app.util.UiScale;
 import app.model.ModelUtil;
-import app.widgets.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.ui.ComponentFactory;
 
 public class FollowPanel {

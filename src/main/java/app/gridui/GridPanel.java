@@ -5,7 +5,7 @@ import java.awt.Color;
 
 import javax.swing.JComponent;
 
-import app.graphics.BorderFactory2;
+import app.ui.BorderFactory2;
 
 public class GridPanel extends JComponent
 {

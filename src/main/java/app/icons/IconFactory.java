@@ -28,6 +28,12 @@ public class IconFactory {
 		return icon;
 	}
 
+	/** Sizes the icon to the width and height given and gives it back as a Swing icon. */
+	public static Icon createIcon(ResizableIcon icon, int width, int height) {
+		icon.setDimension(new Dimension(width, height));
+		return icon;
+	}
+
 	/** The icon of the image at the path (a blank one where it is missing). */
 	public static Icon createIcon(String path) {
 		return IconLoader.load(path);

@@ -1268,4 +1268,19 @@ public class Project2 {
 	public void removeObserver(Object observer) {
 		observers.remove(observer);
 	}
+
+	/** What the user may do in the project: create enumerations while it may be edited. */
+	public ProjectPermissions getPermissions() {
+		return new ProjectPermissions(isEditable());
+	}
+
+	/** Where elements are found by id: the project's repository. */
+	public ModelRepository2 getElementRegistry() {
+		return getRepository();
+	}
+
+	/** The repository that element references of the project are resolved in. */
+	public ModelRepository2 getEnvironment() {
+		return getRepository();
+	}
 }

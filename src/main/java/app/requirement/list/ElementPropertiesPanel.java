@@ -20,7 +20,7 @@ import javax.swing.JTextField;
 import app.naming.AccessPolicy;
 import app.command.CommandRunner;
 import app.binding.FieldBinding;
-import app.border.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.component.ElementComponent;
 import app.config.Bindings;
 import app.data.DataSession;

@@ -30,7 +30,7 @@ import toolbar.action.NewDiagramAction;
 import toolbar.action.OpenSpecificationAction;
 import toolbar.action.ShowViewAction;
 import toolbar.action.VisualizeAction;
-import app.border.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
 import app.header.HeaderRenderer;

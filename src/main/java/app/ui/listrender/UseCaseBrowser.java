@@ -38,7 +38,7 @@ import app.util.UiScale;
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import app2.borders.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.project.IconProvider;
 import app.project.Project2;
 import app2.model.MetaModelList;

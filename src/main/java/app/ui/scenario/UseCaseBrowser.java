@@ -31,7 +31,7 @@ import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.ui.listrender.ElementCellRenderer;
 import app.ui.listrender.UseCaseWrapper;
-import app2.border.BorderFactory2;
+import app.ui.BorderFactory2;
 import app.project.IconProvider;
 import app.project.Project2;
 import app.model.ModelElement3;

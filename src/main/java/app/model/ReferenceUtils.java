@@ -1,0 +1,108 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.project.Project2;
+import app.tags.TagEnumeration;
+import app.tags.TagValue;
+import app.usecase.ElementInfo;
+
+/**
+ * Reads the tagged values of a story's model element for its editor. The editor's tag types
+ * (TagValue) are kept on the model's tagged values (TaggedValue) as the model's type codes
+ * (ClassDescriptor): multi-line text 4, model element 1, integer 5, floating point number 6,
+ * boolean 7, single-line text 0 and enumeration 2 (the ad hoc enumeration, whose element is the
+ * enumeration); a date and a date and time, which the model has no code for, as 8 and 9.
+ */
+public class ReferenceUtils {
+
+	private static final String[] TYPE_NAMES = {"Text", "Multi-line Text", "Model Element", "Integer",
+			"Floating Point Number", "Boolean", "Date", "Date Time", "Text", "Enumeration"};
+
+	/** The model's type code of each editor type, by editor type. */
+	private static final int[] MODEL_TYPES = {0, 4, 1, 5, 6, 7, 8, 9, 0, 2};
+
+	private ReferenceUtils() {
+	}
+
+	/** The label of an editor tag type; an unknown type reads as "Text". */
+	public static String getTypeName(short type) {
+		return type > 0 && type < TYPE_NAMES.length ? TYPE_NAMES[type] : TYPE_NAMES[0];
+	}
+
+	public static int toModelType(short type) {
+		return type > 0 && type < MODEL_TYPES.length ? MODEL_TYPES[type] : 0;
+	}
+
+	/** The editor type of a model type code; text and the types the editor lacks read as single-line text. */
+	public static short toTagType(int modelType) {
+		for (short t = 1; t < MODEL_TYPES.length; t++) {
+			if (MODEL_TYPES[t] == modelType && t != 8) {
+				return t;
+			}
+		}
+		return 8;
+	}
+
+	/** The model element of the story: the one it holds, else the project's element of its id. */
+	public static ModelElement3 getElement(ElementInfo story, Project2 project) {
+		if (story == null) {
+			return null;
+		}
+		if (story.getElement() != null) {
+			return story.getElement();
+		}
+		return project == null ? null : project.getRepository().getModelElementById(story.getId());
+	}
+
+	/** The tagged values of the story's element, in their order; none when it has no element. */
+	public static TagValue[] getTagValues(ElementInfo story, Project2 project) {
+		List<TagValue> values = new ArrayList<TagValue>();
+		ModelElement3 element = getElement(story, project);
+		ModelElement3 container = element == null ? null : element.getModelPropertyAsCompositeMetaModelElement("taggedValues");
+		if (container != null) {
+			for (ModelElement3 child : container.toChildrenArray("TaggedValue")) {
+				values.add(toTagValue((TaggedValue) child));
+			}
+		}
+		return values.toArray(new TagValue[values.size()]);
+	}
+
+	static TagValue toTagValue(TaggedValue tagged) {
+		short type = toTagType(tagged.getType());
+		ModelElement3 referenced = tagged.getReferencedElement();
+		TagEnumeration enumeration = type == 9 && referenced != null ? new TagEnumeration(referenced) : null;
+		String value = type == 2 ? (referenced == null ? null : referenced.getId()) : tagged.getValue();
+		ClassDescriptor definition = tagged.getDefinition();
+		return new TagValue(tagged.getId(), tagged.getName(), type, value, value, enumeration, definition == null, definition);
+	}
+
+	/** The enumerations of the project that tagged values may choose from. */
+	public static TagEnumeration[] getEnumerations(Project2 project) {
+		List<TagEnumeration> enumerations = new ArrayList<TagEnumeration>();
+		for (Iterator it = project.getRepository().findElements("Enumeration"); it.hasNext();) {
+			enumerations.add(new TagEnumeration((ModelElement3) it.next()));
+		}
+		return enumerations.toArray(new TagEnumeration[enumerations.size()]);
+	}
+
+	/** The names of the enumeration's literals, in their order. */
+	public static String[] getLiterals(TagEnumeration enumeration, Project2 project) {
+		ModelElement3[] literals = enumeration.element.toChildrenArray("EnumerationLiteral");
+		String[] names = new String[literals.length];
+		for (int i = 0; i < literals.length; i++) {
+			names[i] = literals[i].getName();
+		}
+		return names;
+	}
+
+	public static boolean sameId(String a, String b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	public static boolean idsEqual(String a, String b) {
+		return sameId(a, b);
+	}
+}

@@ -426,4 +426,47 @@ public interface ModelRepository2 {
     default void store(ModelElement3 element) {
         addElement(element);
     }
+
+    /** The project whose settings (its documentation format, the importers' id maps) the repository's elements follow. */
+    default app.project.Project2 getSettings() {
+        return getOwnerProject();
+    }
+
+    default app.project.Project2 getProjectOptions() {
+        return getSettings();
+    }
+
+    default app.project.Project2 getRepositorySettings() {
+        return getSettings();
+    }
+
+    /** The diagrams of the repository's project. */
+    default app.diagram.DiagramModel2 getDiagramStore() {
+        return getDiagramModel();
+    }
+
+    default app.diagram.DiagramModel2 getWorkspace() {
+        return getDiagramModel();
+    }
+
+    default app.diagram.DiagramModel2 getOwnerModel() {
+        return getDiagramModel();
+    }
+
+    /** A new diagram of the diagram type that keeps the id given, as an importer asks for one it met in a file. */
+    default app.diagram.Diagram2 createDiagramWithId(String diagramType, String id) {
+        app.diagram.Diagram2 diagram = getDiagramModel().createDiagram(diagramType);
+        if (diagram != null) {
+            diagram.setId(id);
+        }
+        return diagram;
+    }
+
+    default ModelElement3[] findByType(String modelType) {
+        return findElementsOfType(modelType);
+    }
+
+    default Iterator iterateByType(String modelType) {
+        return getElementsOfType(modelType);
+    }
 }

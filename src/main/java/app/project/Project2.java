@@ -927,6 +927,24 @@ public class Project2 {
 		return savedFlag;
 	}
 
+	/** The documentation format under the names the importers and exporters read it. */
+	public char getDocumentationFormat() {
+		return savedFlag;
+	}
+
+	public char getDocumentationMode() {
+		return savedFlag;
+	}
+
+	public char getDocumentationStyle() {
+		return savedFlag;
+	}
+
+	/** The project as the holder of its settings. */
+	public Project2 getProjectSettings() {
+		return this;
+	}
+
 	public void setSavedFlag(char savedFlag) {
 		this.savedFlag = savedFlag;
 	}

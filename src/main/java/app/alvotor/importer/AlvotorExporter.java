@@ -20,7 +20,7 @@ import app.exchange.RelationshipExporter;
 import app.exchange.ViewExporter;
 import app.exchange.ViewpointExporter;
 import app.i18n.Translator;
-import app.ids.IdMapping;
+import app.mapping.IdMapping;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import alvotor.mapping.AlvoTorElementWriterFactory;

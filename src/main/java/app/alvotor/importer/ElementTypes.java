@@ -84,4 +84,17 @@ public interface ElementTypes {
 	public String secondaryName();
 	public String tertiaryName();
 
+
+	/** The names the mappers read the three varying names under. */
+	default String getCommunicationPathType() {
+		return primaryName();
+	}
+
+	default String getNetworkType() {
+		return secondaryName();
+	}
+
+	default String getJunctionType() {
+		return tertiaryName();
+	}
 }

@@ -3,6 +3,12 @@ package app.alvotor.importer;
 public class FormatSettings {
 	public final PropertyKeys propertyKeys;
 	public final ReferenceKeys referenceKeys;
+	/** The names callers read the keys under: tags, name and properties the property keys, attributes and propertyDefinitionRef the reference keys. */
+	public final PropertyKeys tags;
+	public final PropertyKeys name;
+	public final PropertyKeys properties;
+	public final ReferenceKeys attributes;
+	public final ReferenceKeys propertyDefinitionRef;
 
 	/**
 	 * Legacy keys are label, propertydefs and propertydef, with lowercase identifierref,
@@ -10,6 +16,14 @@ public class FormatSettings {
 	 */
 	public static FormatSettings legacySchema(){
 		return new FormatSettings(new PropertyKeys("label", "propertydefs", "propertydef"), new ReferenceKeys("identifierref", "elementref", "relationshipref"));
+	}
+
+	public static FormatSettings forVersion2(){
+		return legacySchema();
+	}
+
+	public static FormatSettings forVersion3(){
+		return currentSchema();
 	}
 
 	public static FormatSettings currentSchema(){
@@ -22,5 +36,10 @@ public class FormatSettings {
 	public FormatSettings(PropertyKeys formatA, ReferenceKeys formatB) {
 		this.propertyKeys = formatA;
 		this.referenceKeys = formatB;
+		this.tags = formatA;
+		this.name = formatA;
+		this.properties = formatA;
+		this.attributes = formatB;
+		this.propertyDefinitionRef = formatB;
 	}
 }

@@ -55,6 +55,15 @@ public class InfrastructureBoxTypes implements ElementTypes{
 	public String infrastructureServiceName() {
 		return "InfrastructureService";
 	}
+	public String getInfrastructureFunctionType() {
+		return infrastructureFunctionName();
+	}
+	public String getInfrastructureInterfaceType() {
+		return infrastructureInterfaceName();
+	}
+	public String getInfrastructureServiceType() {
+		return infrastructureServiceName();
+	}
 	
 	
 	

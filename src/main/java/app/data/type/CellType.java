@@ -1,6 +1,6 @@
 package app.data.type;
 
-import app.datetime.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app.formats.DateFormats;
 
 /**
@@ -27,6 +27,10 @@ public enum CellType {
 		default:
 			return 0;
 		}
+	}
+
+	public int getTypeCode(){
+		return getCode();
 	}
 
 	public String getName(){
@@ -66,6 +70,10 @@ public enum CellType {
 		default:
 			return rawValue;
 		}
+	}
+
+	public String convertValue(String rawValue){
+		return normalize(rawValue);
 	}
 
 	public String localize(String rawValue){

@@ -1,5 +1,10 @@
 package app.model.importer;
 
+import app.xml.XmlElement;
+import app.xml.XmlText2;
+import app.alvotor.importer.ModelImporter;
+import app.alvotor.importer.ElementMapping;
+
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,5 +1,7 @@
 package app.model.importer;
 
+import app.xml.XmlElement;
+
 import app.model.ModelElement3;
 
 /**

@@ -1,5 +1,8 @@
 package app.model.importer;
 
+import app.xml.XmlElement;
+import app.alvotor.importer.ModelImporter;
+
 import app.model.ModelElement3;
 
 /**

@@ -1,5 +1,8 @@
 package app.model.importer;
 
+import app.xml.XmlElement;
+import app.alvotor.importer.ModelImporter;
+
 import app.docs.DocumentationUtils;
 import app.model.ModelElement3;
 import app.model.TaggedValue;

@@ -1,5 +1,9 @@
 package app.model.importer;
 
+import app.xml.XmlElement;
+import app.alvotor.importer.ModelImporter;
+import app.report.ImportError;
+
 import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;

@@ -13,6 +13,6 @@ public class ConfigurableAction extends GuardedAction
 	 */
 	public ConfigurableAction(final IdeAction action)
 	{
-	    super(new app.modeling.menu.ConfigurableAction(action));
+	    super(new app.imports.ConfigurableAction(action));
 	}
 }

@@ -12,6 +12,6 @@ public class CustomizeUseCaseRanksAction extends GuardedAction
 	 */
 	public CustomizeUseCaseRanksAction() 
 	{
-		super(new app.modeling.menu.CustomizeUseCaseRanksAction());
+		super(new app.imports.CustomizeUseCaseRanksAction());
 	}
 }

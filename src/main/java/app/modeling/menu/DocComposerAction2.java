@@ -12,6 +12,6 @@ public class DocComposerAction2 extends GuardedAction
 	 */
 	public DocComposerAction2()
 	{
-		super(new app.modeling.menu.DocComposerAction2());
+		super(new app.imports.DocComposerAction2());
 	}
 }

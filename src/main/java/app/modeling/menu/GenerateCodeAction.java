@@ -12,6 +12,6 @@ public class GenerateCodeAction extends GuardedAction
 	 */
 	public GenerateCodeAction()
 	{
-		super(new app.modeling.menu.GenerateCodeAction());
+		super(new app.imports.GenerateCodeAction());
 	}
 }

@@ -12,6 +12,6 @@ public class GenerateHtmlDocAction extends GuardedAction
 	 */
 	public GenerateHtmlDocAction()
 	{
-		super(new app.modeling.menu.GenerateHtmlDocAction());
+		super(new app.imports.GenerateHtmlDocAction());
 	}
 }

@@ -11,6 +11,6 @@ public class GeneratePdfDocAction extends GuardedAction
 	 */
 	public GeneratePdfDocAction()
 	{
-		super(new app.modeling.menu.GeneratePdfDocAction());
+		super(new app.imports.GeneratePdfDocAction());
 	}
 }

@@ -12,6 +12,6 @@ public class GenerateWordDocAction extends GuardedAction
 	 */
 	public GenerateWordDocAction()
 	{
-		super(new app.modeling.menu.GenerateWordDocAction());
+		super(new app.imports.GenerateWordDocAction());
 	}
 }

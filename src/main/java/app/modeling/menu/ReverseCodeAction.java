@@ -12,6 +12,6 @@ public class ReverseCodeAction extends GuardedAction
 	 */
 	public ReverseCodeAction()
 	{
-		super(new app.modeling.menu.ReverseCodeAction());
+		super(new app.imports.ReverseCodeAction());
 	}
 }

@@ -12,6 +12,6 @@ public class SyncToServerAction extends GuardedAction
 	 */
 	public SyncToServerAction()
 	{
-		super(new app.modeling.menu.SyncToServerAction());
+		super(new app.imports.SyncToServerAction());
 	}
 }

@@ -12,6 +12,6 @@ public class UseCaseSchedulingAction extends GuardedAction
 	 */
 	public UseCaseSchedulingAction()
 	{
-		super(new app.modeling.menu.UseCaseSchedulingAction());
+		super(new app.imports.UseCaseSchedulingAction());
 	}
 }

@@ -31,6 +31,8 @@ public class IdMapping {
     private final Properties ids = new Properties();
     private Project2 project;
     private final PathStore paths = new PathStore();
+    private boolean recording;
+    private final java.util.Set<String> recorded = new java.util.LinkedHashSet<String>();
 
     public IdMapping(String name) {
         this.name = name;
@@ -163,6 +165,78 @@ public class IdMapping {
 
     public void addMapping(String importedId, DiagramElement made) {
         put(importedId, made);
+    }
+
+    public void register(String importedId, ModelElement3 made) {
+        put(importedId, made);
+    }
+
+    public void register(String importedId, Diagram2 made) {
+        put(importedId, made);
+    }
+
+    public void register(String importedId, DiagramElement made) {
+        put(importedId, made);
+    }
+
+    public void registerElement(String importedId, ModelElement3 made) {
+        put(importedId, made);
+    }
+
+    public void registerDiagram(String importedId, Diagram2 made) {
+        put(importedId, made);
+    }
+
+    public void registerPresentation(String importedId, DiagramElement made) {
+        put(importedId, made);
+    }
+
+    public String mapElementId(String importedId) {
+        return toModelId(importedId);
+    }
+
+    public String mapDiagramId(String importedId) {
+        return toDiagramId(importedId);
+    }
+
+    public String mapObjectId(String importedId) {
+        return toElementId(importedId);
+    }
+
+    /** The id an exporter writes for what the project holds: the id it was imported under, else its own. */
+    public String elementIdentifierOf(ModelElement3 made) {
+        String importedId = getImportedId(made);
+        return importedId != null ? importedId : made.getId();
+    }
+
+    public String diagramIdentifierOf(Diagram2 made) {
+        String importedId = getImportedId(made);
+        return importedId != null ? importedId : made.getId();
+    }
+
+    public String presentationIdentifierOf(DiagramElement made) {
+        String importedId = getImportedId(made);
+        return importedId != null ? importedId : made.getId();
+    }
+
+    /**
+     * Whether the ids that miss an import's own cache are noted (the importer's recordElementId,
+     * ...); nothing switches it on, so it is off.
+     */
+    public boolean isRecording() {
+        return recording;
+    }
+
+    public void recordElementId(String importedId) {
+        recorded.add(MODEL + importedId);
+    }
+
+    public void recordDiagramId(String importedId) {
+        recorded.add(DIAGRAM + importedId);
+    }
+
+    public void recordObjectId(String importedId) {
+        recorded.add(ELEMENT + importedId);
     }
 
     /** Maps the imported id to an id given (a tag the file names the element by). */

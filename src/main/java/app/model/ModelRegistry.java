@@ -165,6 +165,11 @@ public class ModelRegistry {
         return diagram;
     }
 
+    /** The definition of the model type: the name of its schema class that the application lists, or null for a type it does not know. */
+    public String getDefinition(String type) {
+        return type == null ? null : app2.DiagramElementClassRegistry.instance.getSchemaClassByModelType(type);
+    }
+
     /** The schema of the model type (SchemaRegistry), or null when the application holds none for it. */
     public app.schema.ElementSchema getSchema(String type) {
         return model.support.SchemaRegistry.getInstance().loadSchema(type);

@@ -4,6 +4,7 @@ import app.xml.XmlElement;
 import app.alvotor.importer.ModelImporter;
 
 import app.docs.DocumentationUtils;
+import app2.naming.NicknameGenerator;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 
@@ -74,7 +75,7 @@ public class ElementBuilder extends AlvoTorBuilder
 
         ModelElement3 element = importer.getOrCreateElement(typeName, owner, name, prefix);
 
-        String nickname = NicknameBuilder.build(element, name);
+        String nickname = NicknameGenerator.createNickname(element, name);
         element.setNickname(nickname);
 
         if (documentation != null)

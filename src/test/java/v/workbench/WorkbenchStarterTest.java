@@ -259,6 +259,31 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * With the HTML report option DetailChildrenDiagramBased on, Generate HTML Doc writes the
+	 * details of the diagram's elements: a class's attributes.
+	 */
+	@Test
+	public void generateHtmlDocWritesTheDetailsOfAClass() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Attribute");
+		File folder = new File(home.getRoot(), "details");
+		OptionsRegistry.getInstance().getHtmlReportOptions().setDetailChildrenDiagramBased(true);
+		try {
+			chooseLater(folder);
+			closeLater("Error");
+			closeLater("Open Generated Document");
+			activate("e1");
+		} finally {
+			OptionsRegistry.getInstance().getHtmlReportOptions().setDetailChildrenDiagramBased(false);
+		}
+		String index = new String(Files.readAllBytes(new File(folder, "index.html").toPath()), "UTF-8");
+		assertTrue(index, index.contains("attribute1"));
+	}
+
+	/**
 	 * Tools, Code Engineering, Instant Generator... writes a Java file for each class of the project
 	 * into the folder chosen, in the language chosen.
 	 */

@@ -338,4 +338,46 @@ public class AnnotationSet {
     return result;
   }
   
+
+  // the names the EJB and ORM mappings use for the lookups above
+
+  public Annotation2 find(TypeSpec key) {
+    return findFirst(key);
+  }
+
+  public boolean contains(TypeSpec key) {
+    return containsKey(key);
+  }
+
+  public AttributeList findNormal(TypeSpec key) {
+    return findFirstStringAnnotation(key);
+  }
+
+  public AnnotationEntry findMarker(TypeSpec key) {
+    return findAnnotationRef(key);
+  }
+
+  public ArrayAnnotation findSingle(TypeSpec key) {
+    return findArrayAnnotation(key);
+  }
+
+  public ArrayAnnotation findSingleValue(TypeSpec key) {
+    return findArrayAnnotation(key);
+  }
+
+  public AttributeList obtainNormal(TypeSpec key, boolean create, boolean removeOthers) {
+    return getOrCreateStringAnnotation(key, create, removeOthers);
+  }
+
+  public ArrayAnnotation obtainSingle(TypeSpec key, boolean create, boolean removeOthers) {
+    return getOrCreateArrayAnnotation(key, create, removeOthers);
+  }
+
+  public String getAnnotationValue(TypeSpec key) {
+    return getValueText(key);
+  }
+
+  public Annotation2[] removeByType(TypeSpec key) {
+    return takeAll(key);
+  }
 }

@@ -448,4 +448,26 @@ public class AttributeList extends Annotation2
 		}
 		return ret;
 	}
+
+	// the names the EJB and ORM mappings use for the members above
+
+	public NameValuePair findMember(String aName)
+	{
+		return findByName(aName);
+	}
+
+	public int size()
+	{
+		return itemCount();
+	}
+
+	public String[] getValues(String aName)
+	{
+		return getStringArray(aName);
+	}
+
+	public void setValue(String anAttributeName, String aValue, boolean quote)
+	{
+		setStringValue(anAttributeName, aValue, quote);
+	}
 }

@@ -112,4 +112,18 @@ public class ElementGroup implements Resettable {
     }
     return (AttributeList[])result.toArray(new AttributeList[result.size()]);
   }
+
+  // the names the EJB and ORM mappings use for the members above
+
+  public Resettable[] getItems() {
+    return toArray();
+  }
+
+  public AttributeList[] findAll(TypeSpec key, boolean removeFromSet) {
+    return takeMatching(key, removeFromSet);
+  }
+
+  public AttributeList[] getAnnotations(TypeSpec key, boolean removeFromSet) {
+    return takeMatching(key, removeFromSet);
+  }
 }

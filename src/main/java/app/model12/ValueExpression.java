@@ -108,4 +108,13 @@ public class ValueExpression implements Resettable {
   public void setMember(String member) {
     this.member = member;
   }
+
+  /** The text of a class literal value, such as "Foo.class". */
+  public String getClassName() {
+    return getText();
+  }
+
+  public void setClassName(String text) {
+    setText(text);
+  }
 }

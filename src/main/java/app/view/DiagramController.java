@@ -55,6 +55,11 @@ public interface DiagramController {
      */
     boolean containsName( String name );
 
+    /** Whether diagrams of the type can be made here: the installation offers the kind. */
+    default boolean supportsDiagram( String diagramType ) {
+        return app.registry.DiagramRegistry.getInstance().isRegistered( diagramType );
+    }
+
     void commit();
 
     /**

@@ -44,6 +44,10 @@ public class BeanEntry {
       return getImportBinding();
    }
 
+   public Node2 getNode() {
+      return getSymbol();
+   }
+
    public Node2 getType() {
       return getSymbol();
    }

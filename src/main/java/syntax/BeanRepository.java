@@ -176,6 +176,10 @@ public class BeanRepository {
       return false;
    }
 
+   public BeanEntry findEntry(String typeName, ImportResolver importResolver) {
+      return resolve(typeName, importResolver);
+   }
+
    public BeanEntry lookup(String typeName, ImportResolver importResolver) {
       return resolve(typeName, importResolver);
    }

@@ -2,8 +2,8 @@ package app.comment;
 
 import java.util.ArrayList;
 
-import app.ast.MethodBody;
-import app.ast.DeclarationNode;
+import app.ast2.ModifiersNode;
+import app.ast.FormalParameterNode;
 import app.ast2.DeclarationPatch;
 import app.ast2.SimpleNode;
 import app.ast2.Token;
@@ -13,7 +13,7 @@ import app.model11.ImportResolver;
 import codegen.style.CodeStyle;
 import codegen.style.IndentScope;
 import syntax.BeanEntry;
-import app.syntax.BeanNode;
+import syntax.Node2;
 import syntax.BeanRepository;
 import app.signature.TypeReference;
 
@@ -38,7 +38,7 @@ public class ParseTreeEditor {
      *
      * @return token text
      */
-    public String getText( DeclarationNode node ) {
+    public String getText( FormalParameterNode node ) {
 
         // Only the first token is read, so any leading text that the node holds after that token
         // is not returned here; getLeadingText covers that part.
@@ -46,7 +46,7 @@ public class ParseTreeEditor {
         return textNode.getFirstToken().image;
     }
 
-    public void setText( DeclarationNode node, String docComment ) {
+    public void setText( FormalParameterNode node, String docComment ) {
 
         SimpleNode textNode = node.getNthChildOfType( 18, 0 );
         // The new text replaces the image of the first token only; tokens after it in the same
@@ -54,12 +54,12 @@ public class ParseTreeEditor {
         textNode.getFirstToken().image = docComment;
     }
 
-    public String getSource( DeclarationNode node ) {
+    public String getSource( FormalParameterNode node ) {
 
         return helper.getNodeName( node );
     }
 
-    public void setSource( DeclarationNode node, String toString ) {
+    public void setSource( FormalParameterNode node, String toString ) {
         // An empty string is passed as the last argument, so only the name is changed.
         helper.renameNode( node, toString, "" );
     }
@@ -69,9 +69,9 @@ public class ParseTreeEditor {
      *
      * @param node
      */
-    public int countElements( DeclarationNode node ) {
+    public int countElements( FormalParameterNode node ) {
 
-        MethodBody block = ( MethodBody ) node.getNthChildOfType( 3, 0 );
+        ModifiersNode block = ( ModifiersNode ) node.getNthChildOfType( 3, 0 );
         return helper.getModifierFlags( block );
     }
 
@@ -84,7 +84,7 @@ public class ParseTreeEditor {
 
         // This accepts any SimpleNode, and a node without a child of id 3 yields 0 rather than
         // failing as countElements would.
-        MethodBody block = ( MethodBody ) node.getNthChildOfType( 3, 0 );
+        ModifiersNode block = ( ModifiersNode ) node.getNthChildOfType( 3, 0 );
         int elements = 0;
         if( block != null ) {
             elements = helper.getAbstractStaticFlags( block );
@@ -92,9 +92,9 @@ public class ParseTreeEditor {
         return elements;
     }
 
-    public void setRange( DeclarationNode node, int flags, int first, int second ) {
+    public void setRange( FormalParameterNode node, int flags, int first, int second ) {
 
-        MethodBody block = (MethodBody) node.getNthChildOfType( 3, 0 );
+        ModifiersNode block = (ModifiersNode) node.getNthChildOfType( 3, 0 );
         helper.replaceModifiers( block, flags, null, first, second );
     }
 
@@ -109,7 +109,7 @@ public class ParseTreeEditor {
         return helper.combineModifierFlags( text, first, second );
     }
 
-    private String collectName( DeclarationNode node ) {
+    private String collectName( FormalParameterNode node ) {
 
         // The token after the type node is read, so the type node must end before the last token
         // of the file; a next of null here would throw.
@@ -124,7 +124,7 @@ public class ParseTreeEditor {
         return name;
     }
 
-    private String getLeadingText( DeclarationNode node ) {
+    private String getLeadingText( FormalParameterNode node ) {
 
         SimpleNode textNode = node.getNthChildOfType( 18, 0 );
         String leadingText = null;
@@ -142,7 +142,7 @@ public class ParseTreeEditor {
         return leadingText;
     }
 
-    private void removeText( DeclarationNode node ) {
+    private void removeText( FormalParameterNode node ) {
         SimpleNode textNode = node.getNthChildOfType( 18, 0 );
 
         Token first = textNode.getFirstToken();
@@ -164,17 +164,17 @@ public class ParseTreeEditor {
         helper.renameGenericTypes( typeNode, oldType, newType );
     }
 
-    public void replaceElement( DeclarationNode node, TypeReference type ) {
+    public void replaceElement( FormalParameterNode node, TypeReference type ) {
 
         DeclarationPatch typeNode = getUnit( node );
         applyFormat( typeNode, node, type );
     }
 
-    public DeclarationPatch getUnit( DeclarationNode node ) {
+    public DeclarationPatch getUnit( FormalParameterNode node ) {
         return (DeclarationPatch) node.getNthChildOfType( 30, 0 );
     }
 
-    public void applyFormat( DeclarationPatch typeNode, DeclarationNode node, TypeReference type ) {
+    public void applyFormat( DeclarationPatch typeNode, FormalParameterNode node, TypeReference type ) {
         // The flag is set but is never read or returned after this point.
         int flags = 0;
         String leading = getLeadingText( node );
@@ -204,7 +204,7 @@ public class ParseTreeEditor {
         }
         // The code style decides whether the qualified or the simple name is written. For example,
         // the qualified form is "java.util.List" and the simple form is "List".
-        String newtext = CodeStyle.getInstance().getUseQualifiedTypeNames() ? type.getQualifiedName() : type.getSimpleName();
+        String newtext = !CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? type.getQualifiedName() : type.getSimpleName();
 
         // replace the text of the type node by the new type name
         Token first = typeNode.getFirstToken();
@@ -237,7 +237,7 @@ public class ParseTreeEditor {
      *
      * @return decoded type declaration
      */
-    public TypeReference resolveType( DeclarationNode node, BeanRepository repository, ImportResolver resolver ) {
+    public TypeReference resolveType( FormalParameterNode node, BeanRepository repository, ImportResolver resolver ) {
 
         DeclarationPatch typeNode = (DeclarationPatch) node.getNthChildOfType( 30, 0 );
         TypeReference resolved = helper.resolveTypeRef( typeNode, repository, resolver );
@@ -253,7 +253,7 @@ public class ParseTreeEditor {
                 // the other way round.
                 basic += leading;
             }
-            resolved.setName( basic );
+            resolved = renamed( resolved, basic );
         }
 
         Token last = typeNode.getLastToken();
@@ -271,7 +271,7 @@ public class ParseTreeEditor {
             else {
                 varargs = varargs + "...";
             }
-            resolved.setName( varargs );
+            resolved = renamed( resolved, varargs );
         }
         return resolved;
     }
@@ -284,7 +284,7 @@ public class ParseTreeEditor {
      *
      * @return decoded declaration
      */
-    public TypeReference resolveDeclaration( DeclarationNode node, BeanRepository repository, ImportResolver resolver ) {
+    public TypeReference resolveDeclaration( FormalParameterNode node, BeanRepository repository, ImportResolver resolver ) {
 
         SimpleNode typeNode = node.getNthChildOfType( 30, 0 );
         SimpleNode firstChild = (SimpleNode) typeNode.getChild( 0 );
@@ -361,7 +361,7 @@ public class ParseTreeEditor {
         String qualifier = null;
 
         if( entry != null ) {
-            BeanNode bean = entry.getNode();
+            Node2 bean = entry.getNode();
             qualifier = bean.getQualifiedName();
             simpleName = bean.getName();
         }
@@ -381,7 +381,7 @@ public class ParseTreeEditor {
         if( !children.isEmpty() ) {
             TypeReference result = new TypeReference( qualifier, simpleName, detailed );
             for( TypeReference child : children ) {
-                result.addChild( child );
+                result.addTypeArgument( child );
             }
             return result;
         }
@@ -395,9 +395,9 @@ public class ParseTreeEditor {
      *
      * @return set of members
      */
-    public AnnotationSet getClassBody( DeclarationNode node ) {
+    public AnnotationSet getClassBody( FormalParameterNode node ) {
 
-        MethodBody block = (MethodBody) node.getNthChildOfType( 3, 0 );
+        ModifiersNode block = (ModifiersNode) node.getNthChildOfType( 3, 0 );
         return helper.extractMembers( block );
     }
 
@@ -406,8 +406,18 @@ public class ParseTreeEditor {
      *
      * @param node parse tree for the declaration
      */
-    public void rewriteClassBody( DeclarationNode node, AnnotationSet oldMembers, AnnotationSet newMembers, ImportManager imports, IndentScope scope ) {
-        MethodBody block = (MethodBody) node.getNthChildOfType( 3, 0 );
+    public void rewriteClassBody( FormalParameterNode node, AnnotationSet oldMembers, AnnotationSet newMembers, ImportManager imports, IndentScope scope ) {
+        ModifiersNode block = (ModifiersNode) node.getNthChildOfType( 3, 0 );
         helper.updateMembersFromBoth( block, oldMembers, newMembers, imports, scope );
+    }
+
+    /** The type under another (short) name, with its full name, modifier and type arguments. */
+    private static TypeReference renamed( TypeReference type, String name ) {
+        TypeReference result = new TypeReference( name, type.getFullName(), type.getTypeModifier() );
+        TypeReference[] arguments = type.getTypeArguments();
+        for( int i = 0; arguments != null && i < arguments.length; i++ ) {
+            result.addTypeArgument( arguments[i] );
+        }
+        return result;
     }
 }

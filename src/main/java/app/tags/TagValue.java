@@ -10,8 +10,8 @@ import app.project.Project2;
  * One tagged value of a story as its editor shows it: the id of the stored tagged value (null while
  * it exists only as a definition of its template), its name, its value, its type (1 multi-line
  * text, 2 model element, 3 integer, 4 floating point number, 5 boolean, 6 date, 7 date and time,
- * 8 single-line text, 9 enumeration) and, for type 9, its enumeration. A model element value keeps
- * the element's nickname as its raw value and the element's text as its value.
+ * 8 single-line text, 9 enumeration) and, for type 9, its enumeration. A model element tag's value
+ * is the id of the element it refers to.
  */
 public class TagValue {
 
@@ -55,12 +55,10 @@ public class TagValue {
 		return value;
 	}
 
-	/** The value as shown; the stored raw value follows it except for a model element's nickname. */
+	/** The value, which the stored raw value follows (for a model element tag, the element's id). */
 	public void setValue(String value) {
 		this.value = value;
-		if (type != 2) {
-			rawValue = value;
-		}
+		rawValue = value;
 	}
 
 	public String getRawValue() {

@@ -50,6 +50,16 @@ public class ElementInfo
 		}
 	}
 
+	public void setFullName(String aValue)
+	{
+		setQualifiedName(aValue);
+	}
+
+	public String getName()
+	{
+		return getSimpleName();
+	}
+
 	public String getSimpleName()
 	{
 		return simpleName;

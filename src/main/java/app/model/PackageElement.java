@@ -53,6 +53,20 @@ public interface PackageElement extends Classifier {
         return detail instanceof ORMClassDetail ? (ORMClassDetail) detail : null;
     }
 
+    default void setOrmDetail(ORMClassDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("ormDetail", detail);
+    }
+
+    /** The EJB code detail of the class (its composite property "ejbCodeDetail"), or null. */
+    default EjbClassCodeDetail getEjbCodeDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("ejbCodeDetail");
+        return detail instanceof EjbClassCodeDetail ? (EjbClassCodeDetail) detail : null;
+    }
+
+    default void setEjbCodeDetail(EjbClassCodeDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("ejbCodeDetail", detail);
+    }
+
     /** Whether the class is left out of the ORM synchronization ("excluded"). */
     default boolean isExcluded() {
         return getModelPropertyAsBoolean("excluded");

@@ -79,6 +79,8 @@ final class UmlModelElements {
         kind("ActionTypeReturn", ReturnAction.class);
         kind("ActionTypeCall", ActionCall.class);
         kind("JavaClassCodeDetail", Generalization2.class);
+        kind("EJBClassCodeDetail", EjbClassCodeDetail.class);
+        kind("ORMNamedQuery", NamedQuery.class);
         kind("JavaAttributeCodeDetail", AnnotationContainer.class);
         kind("EJBAssociationEndCodeDetail", EndCodeDetail.class);
         kind("EJBAttributeCodeDetail", AttributeCodeDetail.class, EndCodeDetail.class);

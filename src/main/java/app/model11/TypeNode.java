@@ -287,4 +287,39 @@ public class TypeNode extends AbstractClass {
     void setSpecial(boolean flag) {
         this.special = flag;
     }
+
+    // the EJB bean settings read the remote interface view (RefB, as the outline builder reads it)
+    // and the local one (RefA) under these names
+
+    public ElementInfo getRemoteInterface() {
+        return getRefB();
+    }
+
+    public void setRemoteInterface(ElementInfo info) {
+        setRefB(info);
+    }
+
+    public ElementInfo getLocalInterface() {
+        return getRefA();
+    }
+
+    public void setLocalInterface(ElementInfo info) {
+        setRefA(info);
+    }
+
+    /** Whether the class carries any annotation. */
+    public boolean isAnnotated() {
+        return getAnnotations() != null && !getAnnotations().isEmpty();
+    }
+
+    /** The primary key class of an entity bean, as the bean settings write and read it. */
+    private String primaryKeyClass;
+
+    public String getPrimaryKeyClass() {
+        return primaryKeyClass;
+    }
+
+    public void setPrimaryKeyClass(String name) {
+        primaryKeyClass = name;
+    }
 }

@@ -53,6 +53,10 @@ public abstract class Annotation2 implements Resettable {
     return true;
   }
   
+  public boolean isOfType(TypeSpec key) {
+    return matchesKey(key);
+  }
+
   public boolean matchesKey(TypeSpec key) {
     // A key without a qualifier, where the short name equals the qualified name, matches any key
     // with that short name; otherwise the qualified names must match.

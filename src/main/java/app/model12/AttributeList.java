@@ -470,4 +470,14 @@ public class AttributeList extends Annotation2
 	{
 		setStringValue(anAttributeName, aValue, quote);
 	}
+
+	public int getValueCount()
+	{
+		return itemCount();
+	}
+
+	public NameValuePair removeValue(String aName)
+	{
+		return removeByName(aName);
+	}
 }

@@ -30,6 +30,10 @@ public class MemberList {
         items.clear();
     }
 
+    public boolean contains(TypeReference t) {
+        return containsType(t);
+    }
+
     public boolean containsType(TypeReference t) {
         return items.contains(t);
     }

@@ -519,6 +519,20 @@ public class CodeStyle {
 		this.generateAnnotationInCodeConvention = value;
 	}
 	
+	/**
+	 * Whether the annotation style of an existing entity is taken from its members' code (on) rather
+	 * than from getGenerateAnnotationInCodeConvention alone.
+	 */
+	private boolean detectAnnotations = true;
+
+	public boolean isDetectAnnotations() {
+		return detectAnnotations;
+	}
+
+	protected void setDetectAnnotations(boolean value) {
+		detectAnnotations = value;
+	}
+
 	public boolean getAutoRealizeInterface() {
 		return autoRealizeInterface;
 	}

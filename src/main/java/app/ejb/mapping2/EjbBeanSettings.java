@@ -7,36 +7,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-import app.annotation.Annotation;
-import app.annotation.AnnotationArray;
-import app.model.AnnotationList;
-import app.annotation.AnnotationValue;
-import app.annotation.ClassValue;
-import app.annotation.MarkerAnnotation;
-import app.annotation.NormalAnnotation;
-import app.annotation.SingleValueAnnotation;
+import app.association.EntityClassMapper;
+import app.ejb5.ElementInfo;
 import app.util.Logger;
+import app.mapping4.ActionKind;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;
-import app.model.ClassElement;
-import app.model.DetailElement;
 import app.model.EjbClassCodeDetail;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.NamedQuery;
-import app.model.NamedQueryCollection;
 import app.model.ORMClassDetail;
-import app.model.Stereotype;
+import app.model.PackageElement;
 import app.model.StereotypeSet;
-import app.prefs.AnnotationOption;
+import app.model11.TypeNode;
+import app.model12.Annotation2;
+import app.model12.AnnotationEntry;
+import app.model12.AnnotationSet;
+import app.model12.ArrayAnnotation;
+import app.model12.AttributeList;
+import app.model12.ElementGroup;
+import app.model12.Resettable;
+import app.model12.ValueExpression;
+import app.signature.MemberList;
 import codegen.style.CodeStyle;
-import app.source.SourceClass;
-import app.sync.MemberMapping;
-import app.sync.SyncMode;
-import app.typeref.TypeName;
-import app.types.TypeList;
 import app.signature.TypeSpec;
-import model.convert.TextUtil;
 
 public class EjbBeanSettings {
     // Predefined Suffixes for the names of the different types of Beans.
@@ -231,7 +226,7 @@ public class EjbBeanSettings {
     // Transaction Attributes
     // --------------------------------------------------------------------
     private short transactionType = 0;
-    private DeploymentInfo deploymentInfo;
+    private ColumnInfo deploymentInfo;
     private String jndiName;
 
 
@@ -243,11 +238,11 @@ public class EjbBeanSettings {
         return transactionType;
     }
 
-    public DeploymentInfo getDeploymentInfo() {
+    public ColumnInfo getDeploymentInfo() {
         return deploymentInfo;
     }
 
-    public void setDeploymentInfo( DeploymentInfo _info ) {
+    public void setDeploymentInfo( ColumnInfo _info ) {
         deploymentInfo = _info;
     }
 
@@ -287,7 +282,7 @@ public class EjbBeanSettings {
 
     // Derives the bean type from the stereotypes of the class. An entity bean
     // only counts when its ORM detail is linked or has persistence mode 0.
-    public static short detectBeanType( ClassElement _class ) {
+    public static short detectBeanType( PackageElement _class ) {
         // Scans stereotypes until one decides the type; the first bean stereotype that sets a type
         // wins. An "Entity Bean" stereotype that does not qualify leaves the type undefined and
         // scanning goes on.
@@ -297,7 +292,7 @@ public class EjbBeanSettings {
         while (iterator.hasNext() && type == TYPE_UNDEFINED) {
             ModelElement3 element = (ModelElement3) iterator.next();
             if ("Stereotype".equals( element.getModelType() )) {
-                String name = ((Stereotype) element).getName();
+                String name = element.getName();
                 if ("Entity Bean".equals( name )) {
                     ORMClassDetail ormDetail = _class.getOrmDetail();
                     if (ormDetail != null) {
@@ -326,7 +321,7 @@ public class EjbBeanSettings {
     }
 
     // True for an entity bean that is not recognized by detectBeanType.
-    public static boolean isUnmappedEntity( ClassElement _class ) {
+    public static boolean isUnmappedEntity( PackageElement _class ) {
         // The exact complement of the entity test in detectBeanType, for classes that carry the
         // "Entity Bean" stereotype: either there is no ORM detail, or there is no linked detail
         // element and the persistence mode is not 0.
@@ -346,7 +341,7 @@ public class EjbBeanSettings {
      * Fills these settings from the model class. An empty code detail is created and attached when
      * it is missing, so loading can change the model.
      */
-    public void load( ClassElement _class, ClassMapping _mapping ) {
+    public void load( PackageElement _class, ClassMapping _mapping ) {
         beanType = detectBeanType( _class );
         EjbClassCodeDetail codeDetail = _class.getEjbCodeDetail();
         if (codeDetail == null) {
@@ -376,8 +371,8 @@ public class EjbBeanSettings {
             // each one is checked first, so repeated loads do not add duplicates.
             if (sessionSync) {
                 addImplementedInterface( _class, _mapping, "javax.ejb.SessionSynchronization" );
-                if (!_mapping.getImports().contains( StandardTypes.SESSION_SYNCHRONIZATION )) {
-                    _mapping.getImports().add( StandardTypes.SESSION_SYNCHRONIZATION );
+                if (!_mapping.getImplements().contains( InterfaceTypes.sessionSynchronizationInterface )) {
+                    _mapping.getImplements().add( InterfaceTypes.sessionSynchronizationInterface );
                 }
             }
             String packageName = _mapping.getPackageName();
@@ -431,15 +426,15 @@ public class EjbBeanSettings {
             setSerializable( serial );
             if (serial) {
                 addImplementedInterface( _class, _mapping, "java.io.Serializable" );
-                if (!_mapping.getImports().contains( StandardTypes.SERIALIZABLE )) {
-                    _mapping.getImports().add( StandardTypes.SERIALIZABLE );
+                if (!_mapping.getImplements().contains( InterfaceTypes.serializableInterface )) {
+                    _mapping.getImplements().add( InterfaceTypes.serializableInterface );
                 }
             }
             setBeanClassName( _class.getName() );
-            EntitySettingsHelper.load( _class, _mapping );
+            OrmMapper.loadClassMapping( _class, (EntityClassMapper) _mapping );
             setConfigNames( readConfigNames( _class ) );
             ORMClassDetail ormDetail = _class.getOrmDetail();
-            NamedQueryCollection namedQueries = null;
+            ModelElementCollection namedQueries = null;
             if (ormDetail != null) {
                 namedQueries = ormDetail.getNamedQueries( false );
             }
@@ -447,7 +442,7 @@ public class EjbBeanSettings {
             if (namedQueries != null && namedQueries.metaModelElementCount() != 0) {
                 QueryDefinition[] definitions = new QueryDefinition[namedQueries.metaModelElementCount()];
                 for (int i = 0; i < definitions.length; i++) {
-                    NamedQuery namedQuery = namedQueries.getQuery( i );
+                    NamedQuery namedQuery = (NamedQuery) namedQueries.getMetaModelElementAt( i );
                     definitions[i] = new QueryDefinition( namedQuery.getName(), namedQuery.getQuery() );
                 }
                 setQueries( definitions );
@@ -477,7 +472,7 @@ public class EjbBeanSettings {
      * Returns null, never an empty array, when there is no ORM detail or no configuration element,
      * so callers can test for null alone.
      */
-    private String[] readConfigNames( ClassElement _class ) {
+    private String[] readConfigNames( PackageElement _class ) {
         ORMClassDetail ormDetail = _class.getOrmDetail();
         String[] names = null;
         if (ormDetail != null) {
@@ -498,7 +493,7 @@ public class EjbBeanSettings {
      * exactly one of entity, session or message driven remains. An undefined bean type leaves the
      * stereotypes as they are.
      */
-    public void save( ClassMapping _mapping, ClassElement _class ) {
+    public void save( ClassMapping _mapping, PackageElement _class ) {
         StereotypeSet stereotypes = _class.getStereotypes();
         switch (beanType) {
             case TYPE_ENTITY:
@@ -569,7 +564,7 @@ public class EjbBeanSettings {
             }
             // Compares against the mapping's class name, not the model class name, so a renamed
             // mapping turns default names off.
-            codeDetail.setUseDefaultNames( hasMatchingNames( _mapping.getClassName() ) );
+            codeDetail.setUseDefaultNames( hasMatchingNames( _mapping.getName() ) );
         }
         if (beanType == TYPE_SESSION || beanType == TYPE_MESSAGE_DRIVEN) {
             switch (persistenceKind) {
@@ -587,12 +582,12 @@ public class EjbBeanSettings {
             codeDetail.setPrimaryKeyClass( getPrimaryKeyClass() );
             codeDetail.setSerializable( isSerializable() );
             ORMClassDetail ormDetail = _class.getOrmDetail();
-            NamedQueryCollection namedQueries = null;
+            ModelElementCollection namedQueries = null;
             NamedQuery[] existing = null;
             if (ormDetail != null) {
                 namedQueries = ormDetail.getNamedQueries( false );
                 if (namedQueries != null) {
-                    existing = namedQueries.toQueryArray();
+                    existing = java.util.Arrays.asList( namedQueries.toMetaModelElementArray() ).toArray( new NamedQuery[0] );
                 }
             }
             QueryDefinition[] definitions = getQueries();
@@ -610,7 +605,7 @@ public class EjbBeanSettings {
                 for (QueryDefinition definition : definitions) {
                     NamedQuery namedQuery = existingByName.remove( definition.getName() );
                     if (namedQuery == null) {
-                        namedQuery = (NamedQuery) _class.getModelRepository().createNamedModelElement( "ORMNamedQuery", definition.getName() );
+                        namedQuery = (NamedQuery) _class.getModelRepository().createElement( "ORMNamedQuery", definition.getName() );
                         // The ORM detail and its query collection are created only when a new
                         // query actually has to be added. A bean without queries therefore leaves
                         // no empty ORM detail behind.
@@ -639,7 +634,7 @@ public class EjbBeanSettings {
             ORMClassDetail ormDetail = _class.getOrmDetail();
             if (ormDetail != null) {
                 _class.getModelRepository();
-                DetailElement detail = (DetailElement) ormDetail.getDetailElement();
+                ModelElement3 detail = ormDetail.getDetailElement();
                 if (detail != null) {
                     detail.delete( null );
                 }
@@ -649,7 +644,7 @@ public class EjbBeanSettings {
         }
     }
 
-    public boolean matchesModel( ClassElement _class ) {
+    public boolean matchesModel( PackageElement _class ) {
         StereotypeSet stereotypes = _class.getStereotypes();
         if (stereotypes.hasStereotype( "Entity Bean" )) {
             if (beanType != TYPE_ENTITY) {
@@ -689,13 +684,13 @@ public class EjbBeanSettings {
             }
             // The stored names are compared as well, so a stored name still differs from a cleared
             // name even when hasRemote or hasLocal agree.
-            if (!TextUtil.isEqual( codeDetail.getRemoteName(), getRemoteName() )) {
+            if (!java.util.Objects.equals( codeDetail.getRemoteName(), getRemoteName() )) {
                 return false;
             }
             if (codeDetail.hasLocal() != (getLocalName() != null && getLocalName().trim().length() > 0)) {
                 return false;
             }
-            if (!TextUtil.isEqual( codeDetail.getLocalName(), getLocalName() )) {
+            if (!java.util.Objects.equals( codeDetail.getLocalName(), getLocalName() )) {
                 return false;
             }
             boolean sessionSync = false;
@@ -709,17 +704,17 @@ public class EjbBeanSettings {
                 return false;
             }
         }
-        if (!BeanSettingsExtension.getInstance().matchesModel( this, codeDetail )) {
+        if (!BeanTransactionMapper.getInstance().checkCompatibility( this, codeDetail )) {
             return false;
         }
         if (beanType == TYPE_ENTITY) {
-            if (!TextUtil.isEqual( getPrimaryKeyClass(), codeDetail.getPrimaryKeyClass() )) {
+            if (!java.util.Objects.equals( getPrimaryKeyClass(), codeDetail.getPrimaryKeyClass() )) {
                 return false;
             }
             if (codeDetail.isSerializable() != isSerializable()) {
                 return false;
             }
-            if (!EntitySettingsHelper.matchesModel( this, _class )) {
+            if (!OrmMapper.mappingMatches( this, _class )) {
                 return false;
             }
             String[] modelNames = readConfigNames( _class );
@@ -742,7 +737,7 @@ public class EjbBeanSettings {
                 return false;
             }
             ORMClassDetail ormDetail = _class.getOrmDetail();
-            NamedQueryCollection namedQueries = null;
+            ModelElementCollection namedQueries = null;
             if (ormDetail != null) {
                 namedQueries = ormDetail.getNamedQueries( false );
             }
@@ -764,7 +759,7 @@ public class EjbBeanSettings {
                     return false;
                 }
                 for (QueryDefinition definition : definitions) {
-                    NamedQuery namedQuery = namedQueries.findQuery( definition.getName() );
+                    NamedQuery namedQuery = (NamedQuery) namedQueries.getMetaModelElementByName( definition.getName() );
                     if (namedQuery == null || !namedQuery.getQuery().equals( definition.getQuery() )) {
                         return false;
                     }
@@ -779,23 +774,23 @@ public class EjbBeanSettings {
     // Source Synchronization
     // --------------------------------------------------------------------
 
-    public void applyTo( SourceClass _source, ClassMapping _mapping ) {
+    public void applyTo( TypeNode _source, ClassMapping _mapping ) {
         TypeSpec beanAnnotation = null;
         switch (beanType) {
             case TYPE_ENTITY:
-                beanAnnotation = EjbAnnotations.ENTITY;
+                beanAnnotation = AnnotationTypes.entityAnnotation;
                 break;
             case TYPE_SESSION:
                 if (sessionType == SESSION_STATEFUL) {
-                    beanAnnotation = EjbAnnotations.STATEFUL;
+                    beanAnnotation = AnnotationTypes.statefulAnnotation;
                     break;
                 }
                 if (sessionType == SESSION_STATELESS) {
-                    beanAnnotation = EjbAnnotations.STATELESS;
+                    beanAnnotation = AnnotationTypes.statelessAnnotation;
                 }
                 break;
             case TYPE_MESSAGE_DRIVEN:
-                beanAnnotation = EjbAnnotations.MESSAGE_DRIVEN;
+                beanAnnotation = AnnotationTypes.messageDrivenAnnotation;
                 break;
             default:
                 break;
@@ -804,14 +799,14 @@ public class EjbBeanSettings {
         // code style asks for detection. The answer is taken from the mapped key member. With no
         // mapped key member, or with a key member that is newly created, the default annotation
         // option from the code style is used instead.
-        if (!isGenerateAnnotations() && CodeStyle.getInstance().isDetectAnnotations() && EjbAnnotations.ENTITY.equals( beanAnnotation )) {
-            if (_mapping.getSyncMode() == SyncMode.CREATED) {
-                generateAnnotationsState = CodeStyle.getInstance().getAnnotationDefault() == AnnotationOption.GENERATE ? STATE_YES : STATE_NO;
+        if (!isGenerateAnnotations() && CodeStyle.getInstance().isDetectAnnotations() && AnnotationTypes.entityAnnotation.equals( beanAnnotation )) {
+            if (_mapping.getOwner() == ActionKind.ADDED) {
+                generateAnnotationsState = CodeStyle.getInstance().getGenerateAnnotationInCodeConvention() ? STATE_YES : STATE_NO;
             } else {
                 Logger.debug( "scanning2 for generate annotation in entity bean..." + hashCode() );
                 boolean found = false;
                 AttributeMapping keyMember = null;
-                MemberMapping[] members = _mapping.getMembers();
+                AttributeMapping[] members = _mapping.getAttributes();
                 int count = members != null ? members.length : 0;
                 // Stops at the first key member that is mapped. An unmapped key member is still
                 // remembered, but scanning goes on.
@@ -826,101 +821,101 @@ public class EjbBeanSettings {
                     }
                 }
                 if (!found) {
-                    generateAnnotationsState = CodeStyle.getInstance().getAnnotationDefault() == AnnotationOption.GENERATE ? STATE_YES : STATE_NO;
-                } else if (keyMember.getSyncMode() == SyncMode.CREATED) {
-                    generateAnnotationsState = CodeStyle.getInstance().getAnnotationDefault() == AnnotationOption.GENERATE ? STATE_YES : STATE_NO;
+                    generateAnnotationsState = CodeStyle.getInstance().getGenerateAnnotationInCodeConvention() ? STATE_YES : STATE_NO;
+                } else if (keyMember.getOwner() == ActionKind.ADDED) {
+                    generateAnnotationsState = CodeStyle.getInstance().getGenerateAnnotationInCodeConvention() ? STATE_YES : STATE_NO;
                 } else {
                     generateAnnotationsState = keyMember.getEjbSettings().isGenerateAnnotations() ? STATE_YES : STATE_NO;
                 }
             }
             setGenerateAnnotations( generateAnnotationsState == STATE_YES );
         }
-        AnnotationList annotations = _source.getAnnotations();
+        AnnotationSet annotations = _source.getAnnotations();
         if (annotations == null) {
-            annotations = new AnnotationList();
+            annotations = new AnnotationSet();
             _source.setAnnotations( annotations );
         }
         try {
             // keep the annotation of the current bean type, remove those of the other types
-            Annotation typeAnnotation = annotations.find( beanAnnotation );
+            Annotation2 typeAnnotation = annotations.find( beanAnnotation );
             // Walks every known bean type annotation from last to first. The one equal to the
             // current type is created or updated; every other type is removed, so after this loop
             // the source carries exactly one bean type annotation. When beanAnnotation is null,
             // every type is removed.
-            for (int length = EjbAnnotations.BEAN_TYPES.length; length > 0; length--) {
-                if (EjbAnnotations.BEAN_TYPES[length - 1].equals( beanAnnotation )) {
+            for (int length = AnnotationTypes.sessionBeanAnnotations.length; length > 0; length--) {
+                if (AnnotationTypes.sessionBeanAnnotations[length - 1].equals( beanAnnotation )) {
                     String name = null;
                     // Only session beans get a "name" element, and only when the mapped class name
                     // differs from the bean class name. For example, class "Order" with bean class
                     // "OrderBean" yields @Stateless(name = "Order"); with bean class "Order" the
                     // name is null and a marker annotation is used.
-                    if (EjbAnnotations.STATEFUL.equals( beanAnnotation ) || EjbAnnotations.STATELESS.equals( beanAnnotation )) {
-                        name = _mapping.getClassName();
+                    if (AnnotationTypes.statefulAnnotation.equals( beanAnnotation ) || AnnotationTypes.statelessAnnotation.equals( beanAnnotation )) {
+                        name = _mapping.getName();
                         if (name.equals( getBeanClassName() )) {
                             name = null;
                         }
                     }
                     // A marker or single value annotation cannot hold a "name" element, so it is
                     // dropped here and rebuilt below as a normal annotation.
-                    if (name != null && typeAnnotation != null && !(typeAnnotation instanceof NormalAnnotation)) {
+                    if (name != null && typeAnnotation != null && !(typeAnnotation instanceof AttributeList)) {
                         annotations.remove( typeAnnotation );
                         typeAnnotation = null;
                     }
                     if (typeAnnotation == null) {
                         if (name == null) {
-                            typeAnnotation = new MarkerAnnotation( beanAnnotation, null );
+                            typeAnnotation = new AnnotationEntry( beanAnnotation, null );
                         } else {
-                            NormalAnnotation normal = new NormalAnnotation( beanAnnotation, null );
+                            AttributeList normal = new AttributeList( beanAnnotation, null );
                             normal.setValue( "name", name, true );
                             typeAnnotation = normal;
                         }
                         annotations.add( typeAnnotation );
                     } else if (name != null) {
-                        NormalAnnotation normal;
-                        if (typeAnnotation instanceof NormalAnnotation) {
-                            normal = (NormalAnnotation) typeAnnotation;
+                        AttributeList normal;
+                        if (typeAnnotation instanceof AttributeList) {
+                            normal = (AttributeList) typeAnnotation;
                         } else {
                             annotations.remove( typeAnnotation );
-                            normal = new NormalAnnotation( beanAnnotation, null );
+                            normal = new AttributeList( beanAnnotation, null );
                             typeAnnotation = normal;
                             annotations.add( typeAnnotation );
                         }
                         normal.setValue( "name", name, true );
-                    } else if (typeAnnotation instanceof NormalAnnotation) {
-                        NormalAnnotation normal = (NormalAnnotation) typeAnnotation;
+                    } else if (typeAnnotation instanceof AttributeList) {
+                        AttributeList normal = (AttributeList) typeAnnotation;
                         normal.removeValue( "name" );
                         if (normal.getValueCount() == 0) {
                             annotations.remove( typeAnnotation );
-                            typeAnnotation = new MarkerAnnotation( beanAnnotation, null );
+                            typeAnnotation = new AnnotationEntry( beanAnnotation, null );
                             annotations.add( typeAnnotation );
                         }
                     }
                 } else {
-                    annotations.removeByType( EjbAnnotations.BEAN_TYPES[length - 1] );
+                    annotations.removeByType( AnnotationTypes.sessionBeanAnnotations[length - 1] );
                 }
             }
         } catch (Throwable e) {
             Logger.error( e );
         }
-        annotations.findNormal( EjbAnnotations.BEAN_OPTIONS );
+        annotations.findNormal( AnnotationTypes.transactionManagementAnnotation );
         if (beanType == TYPE_ENTITY) {
             if (isAbstractPersistable()) {
                 // An abstract persistable entity is written as a mapped superclass, and a plain
                 // @Entity marker is removed.
-                if (annotations.findMarker( EjbAnnotations.MAPPED_SUPERCLASS ) == null) {
-                    annotations.add( new MarkerAnnotation( EjbAnnotations.MAPPED_SUPERCLASS, null ) );
+                if (annotations.findMarker( AnnotationTypes.mappedSuperclassAnnotation ) == null) {
+                    annotations.add( new AnnotationEntry( AnnotationTypes.mappedSuperclassAnnotation, null ) );
                 }
-                MarkerAnnotation entityAnnotation = annotations.findMarker( EjbAnnotations.ENTITY );
+                AnnotationEntry entityAnnotation = annotations.findMarker( AnnotationTypes.entityAnnotation );
                 if (entityAnnotation != null) {
                     annotations.remove( entityAnnotation );
                 }
             } else {
-                EntitySettingsHelper.applyAnnotations( _mapping, annotations );
+                OrmMapper.writeClassAnnotations( (EntityClassMapper) _mapping, annotations );
                 _source.setPrimaryKeyClass( getPrimaryKeyClass() );
-                AnnotationList classAnnotations = _mapping.getAnnotations();
+                AnnotationSet classAnnotations = ((EntityClassMapper) _mapping).getMetaModel2();
                 if (classAnnotations == null) {
-                    classAnnotations = new AnnotationList();
-                    _mapping.setAnnotations( classAnnotations );
+                    classAnnotations = new AnnotationSet();
+                    ((EntityClassMapper) _mapping).setMetaModel( classAnnotations );
                 }
                 // Zero definitions remove both query annotations. Exactly one definition uses a
                 // single @NamedQuery. Two or more use @NamedQueries, holding an array of
@@ -929,59 +924,59 @@ public class EjbBeanSettings {
                 QueryDefinition[] definitions = getQueries();
                 int count = definitions == null ? 0 : definitions.length;
                 if (count == 0) {
-                    Annotation queriesAnnotation = annotations.find( EjbAnnotations.NAMED_QUERIES );
+                    Annotation2 queriesAnnotation = annotations.find( AnnotationTypes.namedQueriesAnnotation );
                     if (queriesAnnotation != null) {
                         annotations.remove( queriesAnnotation );
                         classAnnotations.remove( queriesAnnotation );
                     }
-                    Annotation queryAnnotation = annotations.find( EjbAnnotations.NAMED_QUERY );
+                    Annotation2 queryAnnotation = annotations.find( AnnotationTypes.namedQueryAnnotation );
                     if (queryAnnotation != null) {
                         annotations.remove( queryAnnotation );
                         classAnnotations.remove( queryAnnotation );
                     }
                 } else if (count == 1) {
-                    Annotation queriesAnnotation = annotations.find( EjbAnnotations.NAMED_QUERIES );
+                    Annotation2 queriesAnnotation = annotations.find( AnnotationTypes.namedQueriesAnnotation );
                     if (queriesAnnotation != null) {
                         annotations.remove( queriesAnnotation );
                         classAnnotations.remove( queriesAnnotation );
                     }
-                    NormalAnnotation queryAnnotation = annotations.findNormal( EjbAnnotations.NAMED_QUERY );
+                    AttributeList queryAnnotation = annotations.findNormal( AnnotationTypes.namedQueryAnnotation );
                     if (queryAnnotation == null) {
-                        queryAnnotation = new NormalAnnotation( EjbAnnotations.NAMED_QUERY, null );
+                        queryAnnotation = new AttributeList( AnnotationTypes.namedQueryAnnotation, null );
                         annotations.add( queryAnnotation );
                         classAnnotations.add( queryAnnotation );
                     }
                     queryAnnotation.setValue( "name", definitions[0].getName(), true );
                     queryAnnotation.setValue( "query", definitions[0].getQuery(), true );
                 } else {
-                    Annotation queryAnnotation = annotations.find( EjbAnnotations.NAMED_QUERY );
+                    Annotation2 queryAnnotation = annotations.find( AnnotationTypes.namedQueryAnnotation );
                     if (queryAnnotation != null) {
                         annotations.remove( queryAnnotation );
                         classAnnotations.remove( queryAnnotation );
                     }
-                    SingleValueAnnotation queriesAnnotation = annotations.findSingleValue( EjbAnnotations.NAMED_QUERIES );
+                    ArrayAnnotation queriesAnnotation = annotations.findSingleValue( AnnotationTypes.namedQueriesAnnotation );
                     if (queriesAnnotation == null) {
-                        queriesAnnotation = new SingleValueAnnotation( EjbAnnotations.NAMED_QUERIES, null );
+                        queriesAnnotation = new ArrayAnnotation( AnnotationTypes.namedQueriesAnnotation, null );
                         annotations.add( queriesAnnotation );
                         classAnnotations.add( queriesAnnotation );
                     }
-                    AnnotationArray array;
-                    if (queriesAnnotation.getValue() instanceof AnnotationArray) {
-                        array = (AnnotationArray) queriesAnnotation.getValue();
+                    ElementGroup array;
+                    if (queriesAnnotation.getValue() instanceof ElementGroup) {
+                        array = (ElementGroup) queriesAnnotation.getValue();
                     } else {
-                        array = new AnnotationArray();
+                        array = new ElementGroup();
                         queriesAnnotation.setValue( array );
                     }
                     // Existing array entries are reused in order, and extra definitions are
                     // appended. Entries beyond the definition count are left in the array.
-                    NormalAnnotation[] existing = array.getAnnotations( EjbAnnotations.NAMED_QUERY, true );
+                    AttributeList[] existing = array.getAnnotations( AnnotationTypes.namedQueryAnnotation, true );
                     for (int i = 0; i < definitions.length; i++) {
                         QueryDefinition definition = definitions[i];
-                        NormalAnnotation entry;
+                        AttributeList entry;
                         if (i < existing.length) {
                             entry = existing[i];
                         } else {
-                            entry = new NormalAnnotation( EjbAnnotations.NAMED_QUERY, null );
+                            entry = new AttributeList( AnnotationTypes.namedQueryAnnotation, null );
                             array.add( entry );
                         }
                         entry.setValue( "name", definition.getName(), true );
@@ -992,62 +987,62 @@ public class EjbBeanSettings {
             // Serializable is only ever added to the source interfaces here, never removed.
             if (isSerializable()) {
                 boolean missing = true;
-                TypeList interfaces = _source.getInterfaces();
+                MemberList interfaces = _source.getInterfaces();
                 if (interfaces != null) {
-                    missing = !interfaces.contains( StandardTypes.SERIALIZABLE );
+                    missing = !interfaces.contains( InterfaceTypes.serializableInterface );
                 }
                 if (missing) {
                     if (interfaces == null) {
-                        interfaces = new TypeList();
+                        interfaces = new MemberList();
                         _source.setInterfaces( interfaces );
                     }
-                    interfaces.add( StandardTypes.SERIALIZABLE );
+                    interfaces.add( InterfaceTypes.serializableInterface );
                 }
             }
         } else {
-            EntitySettingsHelper.removeAnnotations( annotations );
+            OrmMapper.clearClassAnnotations( annotations );
             if (beanType == TYPE_SESSION && isSessionSynchronized()) {
                 boolean missing = true;
-                TypeList interfaces = _source.getInterfaces();
+                MemberList interfaces = _source.getInterfaces();
                 if (interfaces != null) {
-                    missing = !interfaces.contains( StandardTypes.SESSION_SYNCHRONIZATION );
+                    missing = !interfaces.contains( InterfaceTypes.sessionSynchronizationInterface );
                 }
                 if (missing) {
                     if (interfaces == null) {
-                        interfaces = new TypeList();
+                        interfaces = new MemberList();
                         _source.setInterfaces( interfaces );
                     }
-                    interfaces.add( StandardTypes.SESSION_SYNCHRONIZATION );
+                    interfaces.add( InterfaceTypes.sessionSynchronizationInterface );
                 }
             }
         }
         _source.setName( getBeanClassName() );
-        SingleValueAnnotation remoteAnnotation = annotations.findSingleValue( EjbAnnotations.REMOTE );
+        ArrayAnnotation remoteAnnotation = annotations.findSingleValue( AnnotationTypes.remoteAnnotation );
         if (getRemoteName() != null) {
             if (remoteAnnotation == null) {
-                remoteAnnotation = new SingleValueAnnotation( EjbAnnotations.REMOTE, null );
+                remoteAnnotation = new ArrayAnnotation( AnnotationTypes.remoteAnnotation, null );
                 annotations.add( remoteAnnotation );
             }
-            AnnotationValue value = remoteAnnotation.getValue();
+            Resettable value = remoteAnnotation.getValue();
             // A value that is not a class literal is replaced with an empty one, which is then
             // filled below.
-            if (value == null || !(value instanceof ClassValue)) {
-                value = new ClassValue( null );
+            if (value == null || !(value instanceof ValueExpression)) {
+                value = new ValueExpression( null );
                 remoteAnnotation.setValue( value );
             }
-            ClassValue classValue = (ClassValue) value;
+            ValueExpression classValue = (ValueExpression) value;
             boolean upToDate = false;
             if (classValue.getClassName() != null) {
                 // With short class names, either the short or the full form counts as current, so
                 // an existing full name is not rewritten. A missing name is always written.
-                if (CodeStyle.getInstance().isUseShortClassNames()) {
+                if (CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
                     upToDate = classValue.getClassName().equals( getRemoteShortName() + ".class" ) || classValue.getClassName().equals( getRemoteName() + ".class" );
                 } else {
                     upToDate = classValue.getClassName().equals( getRemoteName() + ".class" );
                 }
             }
             if (!upToDate) {
-                if (CodeStyle.getInstance().isUseShortClassNames()) {
+                if (CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
                     classValue.setClassName( getRemoteShortName() + ".class" );
                 } else {
                     classValue.setClassName( getRemoteName() + ".class" );
@@ -1055,71 +1050,71 @@ public class EjbBeanSettings {
             }
             // The source also records the full interface name, independent of the short name used
             // in the annotation.
-            TypeName remoteInterface = _source.getRemoteInterface();
+            ElementInfo remoteInterface = _source.getRemoteInterface();
             if (remoteInterface == null) {
-                remoteInterface = new TypeName();
+                remoteInterface = new ElementInfo();
                 _source.setRemoteInterface( remoteInterface );
             }
             remoteInterface.setFullName( getRemoteName() );
         } else if (remoteAnnotation != null) {
             annotations.remove( remoteAnnotation );
         }
-        SingleValueAnnotation localAnnotation = annotations.findSingleValue( EjbAnnotations.LOCAL );
+        ArrayAnnotation localAnnotation = annotations.findSingleValue( AnnotationTypes.localAnnotation );
         if (getLocalName() != null) {
             if (localAnnotation == null) {
-                localAnnotation = new SingleValueAnnotation( EjbAnnotations.LOCAL, null );
+                localAnnotation = new ArrayAnnotation( AnnotationTypes.localAnnotation, null );
                 annotations.add( localAnnotation );
             }
-            AnnotationValue value = localAnnotation.getValue();
-            if (value == null || !(value instanceof ClassValue)) {
-                value = new ClassValue( null );
+            Resettable value = localAnnotation.getValue();
+            if (value == null || !(value instanceof ValueExpression)) {
+                value = new ValueExpression( null );
                 localAnnotation.setValue( value );
             }
-            ClassValue classValue = (ClassValue) value;
+            ValueExpression classValue = (ValueExpression) value;
             boolean upToDate = false;
             if (classValue.getClassName() != null) {
-                if (CodeStyle.getInstance().isUseShortClassNames()) {
+                if (CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
                     upToDate = classValue.getClassName().equals( getLocalShortName() + ".class" ) || classValue.getClassName().equals( getLocalName() + ".class" );
                 } else {
                     upToDate = classValue.getClassName().equals( getLocalName() + ".class" );
                 }
             }
             if (!upToDate) {
-                if (CodeStyle.getInstance().isUseShortClassNames()) {
+                if (CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
                     classValue.setClassName( getLocalShortName() + ".class" );
                 } else {
                     classValue.setClassName( getLocalName() + ".class" );
                 }
             }
-            TypeName localInterface = _source.getLocalInterface();
+            ElementInfo localInterface = _source.getLocalInterface();
             if (localInterface == null) {
-                localInterface = new TypeName();
+                localInterface = new ElementInfo();
                 _source.setLocalInterface( localInterface );
             }
             localInterface.setFullName( getLocalName() );
         } else if (localAnnotation != null) {
             annotations.remove( localAnnotation );
         }
-        BeanSettingsExtension.getInstance().applyAnnotations( this, annotations );
+        BeanTransactionMapper.getInstance().applyTo( this, annotations );
     }
 
-    public void readFrom( SourceClass _source, ClassMapping _mapping ) {
+    public void readFrom( TypeNode _source, ClassMapping _mapping ) {
         // Any annotation present in the source decides that annotations are generated.
         setGenerateAnnotations( _source.isAnnotated() );
         boolean mappedSuperclass = false;
-        AnnotationList annotations = _source.getAnnotations();
+        AnnotationSet annotations = _source.getAnnotations();
         // Entity, and its alternate form, takes precedence over every other type annotation. With
         // no type annotation at all, only a warning is logged and the previous bean type stays.
-        if (!annotations.contains( EjbAnnotations.ENTITY ) && !annotations.contains( EjbAnnotations.ENTITY_ALTERNATE )) {
-            if (annotations.contains( EjbAnnotations.STATEFUL )) {
+        if (!annotations.contains( AnnotationTypes.entityAnnotation ) && !annotations.contains( AnnotationTypes.mappedSuperclassAnnotation )) {
+            if (annotations.contains( AnnotationTypes.statefulAnnotation )) {
                 beanType = TYPE_SESSION;
                 sessionType = SESSION_STATEFUL;
-            } else if (annotations.contains( EjbAnnotations.STATELESS )) {
+            } else if (annotations.contains( AnnotationTypes.statelessAnnotation )) {
                 beanType = TYPE_SESSION;
                 sessionType = SESSION_STATELESS;
-            } else if (annotations.contains( EjbAnnotations.MESSAGE_DRIVEN )) {
+            } else if (annotations.contains( AnnotationTypes.messageDrivenAnnotation )) {
                 beanType = TYPE_MESSAGE_DRIVEN;
-            } else if (annotations.contains( EjbAnnotations.MAPPED_SUPERCLASS )) {
+            } else if (annotations.contains( AnnotationTypes.mappedSuperclassAnnotation )) {
                 beanType = TYPE_ENTITY;
                 mappedSuperclass = true;
             } else {
@@ -1134,7 +1129,7 @@ public class EjbBeanSettings {
             // The interface name stays short when it lies in the bean's own package and is
             // qualified otherwise. For example, "api.Cart" seen from package "shop" becomes
             // "api.Cart", and "shop.Cart" becomes "Cart".
-            if (_source.getRemoteInterface().getPackageName() != null && !TextUtil.isEqual( _source.getRemoteInterface().getPackageName(), _source.getPackageName() )) {
+            if (_source.getRemoteInterface().getPackageName() != null && !java.util.Objects.equals( _source.getRemoteInterface().getPackageName(), _source.getPackageName() )) {
                 name = _source.getRemoteInterface().getPackageName() + "." + name;
             }
             setRemoteName( name );
@@ -1143,7 +1138,7 @@ public class EjbBeanSettings {
         }
         if (_source.getLocalInterface() != null) {
             String name = _source.getLocalInterface().getName();
-            if (_source.getLocalInterface().getPackageName() != null && !TextUtil.isEqual( _source.getLocalInterface().getPackageName(), _source.getPackageName() )) {
+            if (_source.getLocalInterface().getPackageName() != null && !java.util.Objects.equals( _source.getLocalInterface().getPackageName(), _source.getPackageName() )) {
                 name = _source.getLocalInterface().getPackageName() + "." + name;
             }
             setLocalName( name );
@@ -1154,25 +1149,25 @@ public class EjbBeanSettings {
             if (mappedSuperclass) {
                 setAbstractPersistable( true );
             } else {
-                EntitySettingsHelper.readFrom( _source, _mapping );
+                OrmMapper.readClassAnnotations( _source, (EntityClassMapper) _mapping );
                 setPrimaryKeyClass( _source.getPrimaryKeyClass() );
                 // A single @NamedQuery takes precedence; @NamedQueries is only read when it is
                 // absent. Array entries that are not normal @NamedQuery annotations are skipped.
-                Annotation queryAnnotation = annotations.find( EjbAnnotations.NAMED_QUERY );
-                if (queryAnnotation instanceof NormalAnnotation) {
-                    NormalAnnotation normal = (NormalAnnotation) queryAnnotation;
+                Annotation2 queryAnnotation = annotations.find( AnnotationTypes.namedQueryAnnotation );
+                if (queryAnnotation instanceof AttributeList) {
+                    AttributeList normal = (AttributeList) queryAnnotation;
                     QueryDefinition definition = new QueryDefinition( normal.getValue( "name", true ), normal.getValue( "query", true ) );
                     setQueries( new QueryDefinition[]{definition} );
                 } else {
                     List<QueryDefinition> list = new ArrayList<>();
-                    Annotation queriesAnnotation = annotations.find( EjbAnnotations.NAMED_QUERIES );
-                    AnnotationValue value = queriesAnnotation instanceof SingleValueAnnotation ? ((SingleValueAnnotation) queriesAnnotation).getValue() : null;
-                    if (value instanceof AnnotationArray) {
-                        Iterator iterator = ((AnnotationArray) value).iterator();
+                    Annotation2 queriesAnnotation = annotations.find( AnnotationTypes.namedQueriesAnnotation );
+                    Resettable value = queriesAnnotation instanceof ArrayAnnotation ? ((ArrayAnnotation) queriesAnnotation).getValue() : null;
+                    if (value instanceof ElementGroup) {
+                        Iterator iterator = ((ElementGroup) value).iterator();
                         while (iterator.hasNext()) {
-                            Annotation element = (Annotation) iterator.next();
-                            if (element.isOfType( EjbAnnotations.NAMED_QUERY ) && element instanceof NormalAnnotation) {
-                                NormalAnnotation normal = (NormalAnnotation) element;
+                            Annotation2 element = (Annotation2) iterator.next();
+                            if (element.isOfType( AnnotationTypes.namedQueryAnnotation ) && element instanceof AttributeList) {
+                                AttributeList normal = (AttributeList) element;
                                 list.add( new QueryDefinition( normal.getValue( "name", true ), normal.getValue( "query", true ) ) );
                             }
                         }
@@ -1186,48 +1181,48 @@ public class EjbBeanSettings {
                     }
                 }
             }
-            TypeList interfaces = _source.getInterfaces();
+            MemberList interfaces = _source.getInterfaces();
             // Only turns the flag on. A source without the interface keeps whatever value was set
             // before.
-            if (interfaces != null && interfaces.contains( StandardTypes.SERIALIZABLE )) {
+            if (interfaces != null && interfaces.contains( InterfaceTypes.serializableInterface )) {
                 setSerializable( true );
             }
         } else if (beanType == TYPE_SESSION) {
-            TypeList interfaces = _source.getInterfaces();
-            if (interfaces != null && interfaces.contains( StandardTypes.SESSION_SYNCHRONIZATION )) {
+            MemberList interfaces = _source.getInterfaces();
+            if (interfaces != null && interfaces.contains( InterfaceTypes.sessionSynchronizationInterface )) {
                 setSessionSynchronized( true );
             }
         }
-        BeanSettingsExtension.getInstance().readAnnotations( annotations, this );
+        BeanTransactionMapper.getInstance().readFrom( annotations, this );
     }
 
-    public boolean matchesSource( SourceClass _source ) {
-        AnnotationList annotations = _source.getAnnotations();
+    public boolean matchesSource( TypeNode _source ) {
+        AnnotationSet annotations = _source.getAnnotations();
         // The type checks follow the same precedence as readFrom. A source with none of these
         // annotations skips the type check.
-        if (annotations.contains( EjbAnnotations.ENTITY )) {
+        if (annotations.contains( AnnotationTypes.entityAnnotation )) {
             if (getBeanType() != TYPE_ENTITY) {
                 return false;
             }
-        } else if (annotations.contains( EjbAnnotations.STATEFUL )) {
+        } else if (annotations.contains( AnnotationTypes.statefulAnnotation )) {
             if (getBeanType() != TYPE_SESSION) {
                 return false;
             }
             if (getSessionType() != SESSION_STATEFUL) {
                 return false;
             }
-        } else if (annotations.contains( EjbAnnotations.STATELESS )) {
+        } else if (annotations.contains( AnnotationTypes.statelessAnnotation )) {
             if (getBeanType() != TYPE_SESSION) {
                 return false;
             }
             if (getSessionType() != SESSION_STATELESS) {
                 return false;
             }
-        } else if (annotations.contains( EjbAnnotations.MESSAGE_DRIVEN )) {
+        } else if (annotations.contains( AnnotationTypes.messageDrivenAnnotation )) {
             if (getBeanType() != TYPE_MESSAGE_DRIVEN) {
                 return false;
             }
-        } else if (annotations.contains( EjbAnnotations.MAPPED_SUPERCLASS )) {
+        } else if (annotations.contains( AnnotationTypes.mappedSuperclassAnnotation )) {
             if (getBeanType() != TYPE_ENTITY) {
                 return false;
             }
@@ -1236,25 +1231,25 @@ public class EjbBeanSettings {
             }
         }
         String name = _source.getName();
-        if (!TextUtil.isEqual( getBeanClassName(), name )) {
+        if (!java.util.Objects.equals( getBeanClassName(), name )) {
             return false;
         }
         // Only the simple interface name from the source is compared here, so a qualified stored
         // name does not match.
         String remote = _source.getRemoteInterface() != null ? _source.getRemoteInterface().getName() : null;
-        if (!TextUtil.isEqual( getRemoteName(), remote )) {
+        if (!java.util.Objects.equals( getRemoteName(), remote )) {
             return false;
         }
         String local = _source.getLocalInterface() != null ? _source.getLocalInterface().getName() : null;
-        if (!TextUtil.isEqual( getLocalName(), local )) {
+        if (!java.util.Objects.equals( getLocalName(), local )) {
             return false;
         }
         if (getBeanType() == TYPE_ENTITY) {
             if (!isAbstractPersistable()) {
-                if (!EntitySettingsHelper.matchesAnnotations( this, annotations )) {
+                if (!OrmMapper.annotationsMatch( this, annotations )) {
                     return false;
                 }
-                if (!TextUtil.isEqual( _source.getPrimaryKeyClass(), getPrimaryKeyClass() )) {
+                if (!java.util.Objects.equals( _source.getPrimaryKeyClass(), getPrimaryKeyClass() )) {
                     return false;
                 }
                 QueryDefinition[] definitions = getQueries();
@@ -1267,31 +1262,31 @@ public class EjbBeanSettings {
                         remaining.put( definition.getName(), definition );
                     }
                 }
-                Annotation queryAnnotation = annotations.find( EjbAnnotations.NAMED_QUERY );
+                Annotation2 queryAnnotation = annotations.find( AnnotationTypes.namedQueryAnnotation );
                 if (queryAnnotation != null) {
-                    if (!(queryAnnotation instanceof NormalAnnotation)) {
+                    if (!(queryAnnotation instanceof AttributeList)) {
                         return false;
                     }
-                    QueryDefinition definition = remaining.remove( ((NormalAnnotation) queryAnnotation).getValue( "name", true ) );
+                    QueryDefinition definition = remaining.remove( ((AttributeList) queryAnnotation).getValue( "name", true ) );
                     if (definition == null) {
                         return false;
                     }
-                    if (!definition.getQuery().equals( ((NormalAnnotation) queryAnnotation).getValue( "query", true ) )) {
+                    if (!definition.getQuery().equals( ((AttributeList) queryAnnotation).getValue( "query", true ) )) {
                         return false;
                     }
                 } else {
-                    Annotation queriesAnnotation = annotations.find( EjbAnnotations.NAMED_QUERIES );
-                    AnnotationValue value = queriesAnnotation instanceof SingleValueAnnotation ? ((SingleValueAnnotation) queriesAnnotation).getValue() : null;
-                    if (value instanceof AnnotationArray) {
-                        Iterator iterator = ((AnnotationArray) value).iterator();
+                    Annotation2 queriesAnnotation = annotations.find( AnnotationTypes.namedQueriesAnnotation );
+                    Resettable value = queriesAnnotation instanceof ArrayAnnotation ? ((ArrayAnnotation) queriesAnnotation).getValue() : null;
+                    if (value instanceof ElementGroup) {
+                        Iterator iterator = ((ElementGroup) value).iterator();
                         while (iterator.hasNext()) {
-                            Annotation element = (Annotation) iterator.next();
-                            if (element.isOfType( EjbAnnotations.NAMED_QUERY ) && element instanceof NormalAnnotation) {
-                                QueryDefinition definition = remaining.remove( ((NormalAnnotation) element).getValue( "name", true ) );
+                            Annotation2 element = (Annotation2) iterator.next();
+                            if (element.isOfType( AnnotationTypes.namedQueryAnnotation ) && element instanceof AttributeList) {
+                                QueryDefinition definition = remaining.remove( ((AttributeList) element).getValue( "name", true ) );
                                 if (definition == null) {
                                     return false;
                                 }
-                                if (!definition.getQuery().equals( ((NormalAnnotation) element).getValue( "query", true ) )) {
+                                if (!definition.getQuery().equals( ((AttributeList) element).getValue( "query", true ) )) {
                                     return false;
                                 }
                             }
@@ -1302,49 +1297,49 @@ public class EjbBeanSettings {
                     return false;
                 }
             }
-            TypeList interfaces = _source.getInterfaces();
-            if ((interfaces != null && interfaces.contains( StandardTypes.SERIALIZABLE )) != isSerializable()) {
+            MemberList interfaces = _source.getInterfaces();
+            if ((interfaces != null && interfaces.contains( InterfaceTypes.serializableInterface )) != isSerializable()) {
                 return false;
             }
         } else if (beanType == TYPE_SESSION) {
-            TypeList interfaces = _source.getInterfaces();
-            if ((interfaces != null && interfaces.contains( StandardTypes.SESSION_SYNCHRONIZATION )) != isSessionSynchronized()) {
+            MemberList interfaces = _source.getInterfaces();
+            if ((interfaces != null && interfaces.contains( InterfaceTypes.sessionSynchronizationInterface )) != isSessionSynchronized()) {
                 return false;
             }
         }
-        if (!BeanSettingsExtension.getInstance().matchesAnnotations( annotations, this )) {
+        if (!BeanTransactionMapper.getInstance().checkBeanConsistency( annotations, this )) {
             return false;
         }
         return true;
     }
 
-    public void removeFrom( SourceClass _source ) {
-        AnnotationList annotations = _source.getAnnotations();
+    public void removeFrom( TypeNode _source ) {
+        AnnotationSet annotations = _source.getAnnotations();
         if (annotations != null) {
             // The interface annotations are only removed when these settings name an interface.
             if (getRemoteName() != null) {
-                SingleValueAnnotation remoteAnnotation = annotations.findSingleValue( EjbAnnotations.REMOTE );
+                ArrayAnnotation remoteAnnotation = annotations.findSingleValue( AnnotationTypes.remoteAnnotation );
                 if (remoteAnnotation != null) {
                     annotations.remove( remoteAnnotation );
                 }
             }
             if (getLocalName() != null) {
-                SingleValueAnnotation localAnnotation = annotations.findSingleValue( EjbAnnotations.LOCAL );
+                ArrayAnnotation localAnnotation = annotations.findSingleValue( AnnotationTypes.localAnnotation );
                 if (localAnnotation != null) {
                     annotations.remove( localAnnotation );
                 }
             }
             if (beanType == TYPE_ENTITY) {
-                annotations.removeByType( EjbAnnotations.ENTITY );
-                EntitySettingsHelper.removeAnnotations( annotations );
+                annotations.removeByType( AnnotationTypes.entityAnnotation );
+                OrmMapper.clearClassAnnotations( annotations );
             } else if (beanType == TYPE_MESSAGE_DRIVEN) {
-                annotations.removeByType( EjbAnnotations.MESSAGE_DRIVEN );
+                annotations.removeByType( AnnotationTypes.messageDrivenAnnotation );
             } else if (beanType == TYPE_SESSION) {
                 // Only the annotation for the current session type is removed.
                 if (sessionType == SESSION_STATEFUL) {
-                    annotations.removeByType( EjbAnnotations.STATEFUL );
+                    annotations.removeByType( AnnotationTypes.statefulAnnotation );
                 } else if (sessionType == SESSION_STATELESS) {
-                    annotations.removeByType( EjbAnnotations.STATELESS );
+                    annotations.removeByType( AnnotationTypes.statelessAnnotation );
                 }
             }
         }
@@ -1364,11 +1359,11 @@ public class EjbBeanSettings {
     public boolean resolveGenerateAnnotations( ClassMapping _mapping ) {
         // Runs at most once per instance. Once the state is no longer STATE_UNKNOWN, later calls
         // only return the cached answer. A newly created mapping is never scanned.
-        if (CodeStyle.getInstance().isDetectAnnotations() && _mapping != null && generateAnnotationsState == STATE_UNKNOWN && beanType == TYPE_ENTITY && _mapping.getSyncMode() != SyncMode.CREATED) {
+        if (CodeStyle.getInstance().isDetectAnnotations() && _mapping != null && generateAnnotationsState == STATE_UNKNOWN && beanType == TYPE_ENTITY && _mapping.getOwner() != ActionKind.ADDED) {
             Logger.debug( "scanning for generate annotation in entity bean..." + hashCode() );
             boolean found = false;
             AttributeMapping keyMember = null;
-            MemberMapping[] members = _mapping.getMembers();
+            AttributeMapping[] members = _mapping.getAttributes();
             int count = members != null ? members.length : 0;
             short state = STATE_YES;
             // Same scan as in applyTo, but non-key members with settings also vote. The last one
@@ -1388,8 +1383,8 @@ public class EjbBeanSettings {
             }
             if (!found) {
                 generateAnnotationsState = state;
-            } else if (keyMember.getSyncMode() == SyncMode.CREATED) {
-                generateAnnotationsState = CodeStyle.getInstance().getAnnotationDefault() == AnnotationOption.GENERATE ? STATE_YES : STATE_NO;
+            } else if (keyMember.getOwner() == ActionKind.ADDED) {
+                generateAnnotationsState = CodeStyle.getInstance().getGenerateAnnotationInCodeConvention() ? STATE_YES : STATE_NO;
             } else {
                 generateAnnotationsState = keyMember.getEjbSettings().isGenerateAnnotations() ? STATE_YES : STATE_NO;
             }
@@ -1401,7 +1396,7 @@ public class EjbBeanSettings {
         // While undecided, the code style default is reported without storing it, so a later scan
         // or setter can still fix the state.
         if (generateAnnotationsState == STATE_UNKNOWN) {
-            return CodeStyle.getInstance().getAnnotationDefault() == AnnotationOption.GENERATE;
+            return CodeStyle.getInstance().getGenerateAnnotationInCodeConvention();
         }
         return generateAnnotationsState == STATE_YES;
     }
@@ -1412,8 +1407,8 @@ public class EjbBeanSettings {
 
     // Appends the interface to the comma separated list of implemented interfaces
     // unless it is already listed.
-    private static void addImplementedInterface( ClassElement _class, ClassMapping _mapping, String _interface ) {
-        String interfaces = _mapping.getImplementedInterfaces( _class );
+    private static void addImplementedInterface( PackageElement _class, ClassMapping _mapping, String _interface ) {
+        String interfaces = _mapping.getUnresolvedRealizations( _class );
         if (interfaces != null && interfaces.trim().length() != 0) {
             boolean found = false;
             StringTokenizer tokenizer = new StringTokenizer( interfaces, "," );
@@ -1428,6 +1423,6 @@ public class EjbBeanSettings {
         } else {
             interfaces = _interface;
         }
-        _mapping.setImplementedInterfaces( _class, interfaces );
+        _mapping.setUnresolvedRealizations( _class, interfaces );
     }
 }

@@ -21,6 +21,10 @@ public interface ORMClassDetail extends ModelElement3 {
         setModelPropertyAsMetaModelElement("tableModel", table);
     }
 
+    default void setDbTable(ModelElement3 table) {
+        setTable(table);
+    }
+
     default ModelElement3 getDbTable() {
         return getTable();
     }

@@ -57,6 +57,20 @@ public interface PackageElement extends Classifier {
         setModelPropertyAsCompositeMetaModelElement("ormDetail", detail);
     }
 
+    // the names the ORM mapper reads the ORM detail and the stereotypes by
+
+    default ORMClassDetail getClassDetail() {
+        return getOrmDetail();
+    }
+
+    default void setClassDetail(ORMClassDetail detail) {
+        setOrmDetail(detail);
+    }
+
+    default StereotypeSet getStereotypeSet() {
+        return getStereotypes();
+    }
+
     /** The EJB code detail of the class (its composite property "ejbCodeDetail"), or null. */
     default EjbClassCodeDetail getEjbCodeDetail() {
         ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("ejbCodeDetail");

@@ -53,6 +53,10 @@ public abstract class Annotation2 implements Resettable {
     return true;
   }
   
+  public boolean isType(TypeSpec key) {
+    return matchesKey(key);
+  }
+
   public boolean isOfType(TypeSpec key) {
     return matchesKey(key);
   }

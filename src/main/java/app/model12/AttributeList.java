@@ -471,6 +471,11 @@ public class AttributeList extends Annotation2
 		setStringValue(anAttributeName, aValue, quote);
 	}
 
+	public void addMember(NameValuePair anItem)
+	{
+		addItem(anItem);
+	}
+
 	public int getValueCount()
 	{
 		return itemCount();

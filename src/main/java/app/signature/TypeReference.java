@@ -285,10 +285,6 @@ public class TypeReference extends TypeSpec {
         setTypeModifier(suffix);
     }
 
-    public String getSimpleName() {
-        return getShortName();
-    }
-
     public String getSimpleTypeName() {
         return getShortName();
     }

@@ -37,6 +37,10 @@ public class TypeSpec extends EnumLiteralRef {
         return getName();
     }
 
+    public String getSimpleName() {
+        return getShortName();
+    }
+
     public String getQualifiedName() {
         return getFullName();
     }

@@ -29,8 +29,8 @@ import app.model.ColumnConstraintSet;
 import app.model.ColumnUtil;
 import app.model.CompositeColumnLink;
 import app.model.CompositeColumnSet;
-import app.model.DBColumn;
-import app.model.DBTable;
+import app.model.Column;
+import app.model.ClassElement;
 import v.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
@@ -150,7 +150,7 @@ public class OrmMapper {
     public static boolean mappingMatches(EjbBeanSettings settings, PackageElement pEl) {
         ORMClassDetail orm = pEl.getClassDetail();
         if (orm == null) return false;
-        DBTable table = (DBTable) orm.getDbTable();
+        ClassElement table = (ClassElement) orm.getDbTable();
         // These steps mirror loadClassMapping. Every field derived there must be compared here, or
         // the settings will be reported as in sync when they are not.
         String dbName = table != null ? ModelHelper.getInstance().quoteIdentifier(table.getName()) : null;
@@ -185,7 +185,7 @@ public class OrmMapper {
         // A discriminator column is only expected on a root with single table kind. Its name,
         // length (held in position) and Java type must all match.
         if (parent == pEl && inheritanceType == 1) {
-            DBColumn discriminatorColumn = table.getDiscriminatorColumn();
+            Column discriminatorColumn = table.getDiscriminatorColumn();
             ColumnInfo cInfo = settings.getDeploymentInfo();
             if (discriminatorColumn != null) {
                 if (cInfo == null) {
@@ -217,7 +217,7 @@ public class OrmMapper {
     public static void loadClassMapping(PackageElement pEl, EntityClassMapper classMapping) {
         EjbBeanSettings settings = classMapping.getBeanSettings();
         ORMClassDetail orm = pEl.getClassDetail();
-        DBTable table = orm != null ? (DBTable) orm.getDbTable() : null;
+        ClassElement table = orm != null ? (ClassElement) orm.getDbTable() : null;
         // An abstract persistable class without a table only gets the flag set. All other settings
         // are left as they were.
         if (table == null && pEl.getStereotypeSet().hasStereotype("ORM Abstract Persistable")) {
@@ -249,7 +249,7 @@ public class OrmMapper {
         // Deployment info is kept only for a root with single table kind that has a discriminator
         // column. In every other case it is reset to null below.
         if (parent == pEl && code == 1) {
-            DBColumn discriminatorColumn = table != null ? table.getDiscriminatorColumn() : null;
+            Column discriminatorColumn = table != null ? table.getDiscriminatorColumn() : null;
             if (discriminatorColumn != null) {
                 cInfo = settings.getDeploymentInfo();
                 if (cInfo == null) {
@@ -553,7 +553,7 @@ public class OrmMapper {
             return;
         }
 
-        DBTable pTable = getTable(classMapping);
+        ClassElement pTable = getTable(classMapping);
         // Columns are only restructured when the inheritance change comes from an inheritance
         // action and the kind actually differs. Otherwise the existing table layout is kept.
         if (classMapping.getOwner() == ActionKind.INHERITANCE && newInheritance != oldCode) {
@@ -591,7 +591,7 @@ public class OrmMapper {
                     for (int n=0, subLen = subMaps != null ? subMaps.length : 0; n<subLen; n++) {
                         // Subclass columns are moved back into the root table, and the emptied
                         // subclass table is deleted.
-                        DBTable subTable = moveAttributesFrom(subMaps[n], pTable);
+                        ClassElement subTable = moveAttributesFrom(subMaps[n], pTable);
                         NameUtil.deleteElement(subTable);
                     }
                 }
@@ -610,7 +610,7 @@ public class OrmMapper {
                 if (newInheritance == 1) {
                     EntityClassMapper[] subMaps = findSubclassMappings(classMapping);
                     for (int n=0, subLen = subMaps != null ? subMaps.length : 0; n<subLen; n++) {
-                        DBTable subTable = moveAttributesFrom(subMaps[n], pTable);
+                        ClassElement subTable = moveAttributesFrom(subMaps[n], pTable);
                         NameUtil.deleteElement(subTable);
                     }
                 }
@@ -644,7 +644,7 @@ public class OrmMapper {
                 ModelElement3 el = attrMaps[n].getModelElement();
                 if ("Attribute".equals(el.getModelType())) {
                     AttributeDetail aInfo = ((AssociationEnd3) el).getAttributeDetail();
-                    DBColumn aColumn = null;
+                    Column aColumn = null;
                     if (aInfo != null) {
                         aColumn = aInfo.getColumn();
                     }
@@ -656,7 +656,7 @@ public class OrmMapper {
             EntityClassMapper[] subMaps = findSubclassMappings(classMapping);
             for (int n=0, subLen = subMaps.length; n<subLen; n++) {
                 EntityClassMapper subMap = subMaps[n];
-                DBTable pkidTable = getTable(subMap);
+                ClassElement pkidTable = getTable(subMap);
                 saveAttributes(subMap, pkidTable);
                 ForeignKey inherited = (ForeignKey) repository.createElement("DBForeignKey");
                 inherited.setFromTable(pTable);
@@ -664,7 +664,7 @@ public class OrmMapper {
                 inherited.setToMultiplicity("1");
                 inherited.setToTable(pkidTable);
                 for (Iterator it = pks.iterator(); it.hasNext();) {
-                    DBColumn column = (DBColumn) it.next();
+                    Column column = (Column) it.next();
                     // findColumnByName returns null when no column of the key references that
                     // name. In that case this call throws a NullPointerException.
                     findColumnByName(inherited, column.getName()).setPrimaryKey(true);
@@ -675,7 +675,7 @@ public class OrmMapper {
             EntityClassMapper[] subMaps = findSubclassMappings(classMapping);
             for (int n=0, subLen = subMaps.length; n<subLen; n++) {
                 EntityClassMapper subMap = subMaps[n];
-                DBTable subTable = copyColumnsFromParent(subMap, false);
+                ClassElement subTable = copyColumnsFromParent(subMap, false);
                 saveAttributes(subMap, subTable);
             }
         }
@@ -683,10 +683,10 @@ public class OrmMapper {
         // The discriminator column follows the root's deployment info. It is created, updated or
         // deleted to match, and its length is taken from the info's position field.
         ColumnInfo cInfo = baseSettings.getDeploymentInfo();
-        DBColumn discriminatorColumn = pTable.getDiscriminatorColumn();
+        Column discriminatorColumn = pTable.getDiscriminatorColumn();
         if (cInfo != null) {
             if (discriminatorColumn == null) {
-                discriminatorColumn = (DBColumn) pTable.createChild("DBColumn");
+                discriminatorColumn = (Column) pTable.createChild("Column");
                 pTable.setDiscriminatorColumn(discriminatorColumn);
             }
             discriminatorColumn.setName(cInfo.getName());
@@ -696,22 +696,22 @@ public class OrmMapper {
             discriminatorColumn.setLength(cInfo.getPosition());
         }
         else if (discriminatorColumn != null) {
-            pTable.setDiscriminatorColumn((DBColumn) null);
+            pTable.setDiscriminatorColumn((Column) null);
             NameUtil.deleteElement(discriminatorColumn);
         }
     }
 
-    private static DBTable removeInheritedColumns(EntityClassMapper classMapping) {
-        DBTable table = getTable(classMapping);
+    private static ClassElement removeInheritedColumns(EntityClassMapper classMapping) {
+        ClassElement table = getTable(classMapping);
         EntityClassMapper baseMap = findInheritanceRoot(classMapping, false);
         if (baseMap != classMapping) {
             PackageElement pkidClassElement = (PackageElement) baseMap.getModelElement();
             ORMClassDetail orm = pkidClassElement.getClassDetail();
-            DBTable pkidTable = (DBTable) orm.getDbTable();
+            ClassElement pkidTable = (ClassElement) orm.getDbTable();
             ModelElement3[] pkidColumns = pkidTable.toChildrenArray();
             for (int n=0, len=pkidColumns != null ? pkidColumns.length : 0; n<len; n++) {
                 ModelElement3 pkidColumn = pkidColumns[n];
-                ModelElement3 child = table.getChildByName("DBColumn", pkidColumn.getName());
+                ModelElement3 child = table.getChildByName("Column", pkidColumn.getName());
                 if (child != null) {
                     table.removeChild(child);
                 }
@@ -720,8 +720,8 @@ public class OrmMapper {
         return table;
     }
 
-    private static DBTable moveAttributesFrom(EntityClassMapper classMapping, DBTable pTable) {
-        DBTable table = getTable(classMapping);
+    private static ClassElement moveAttributesFrom(EntityClassMapper classMapping, ClassElement pTable) {
+        ClassElement table = getTable(classMapping);
 
         //move mapped columns from the class table into pTable
         AttributeMapping[] attrMaps = classMapping.getAttributes();
@@ -729,7 +729,7 @@ public class OrmMapper {
             ModelElement3 el = attrMaps[n].getModelElement();
             if (el != null && "Attribute".equals(el.getModelType())) {
                 AttributeDetail aInfo = ((AssociationEnd3) el).getAttributeDetail();
-                DBColumn aColumn = aInfo != null ? aInfo.getColumn() : null;
+                Column aColumn = aInfo != null ? aInfo.getColumn() : null;
                 if (aColumn != null && aColumn.getParent() == table) {
                     table.removeChild(aColumn);
                     pTable.addChild(aColumn);
@@ -739,8 +739,8 @@ public class OrmMapper {
         return table;
     }
 
-    private static DBTable moveAttributesTo(EntityClassMapper classMapping, DBTable pTable) {
-        DBTable table = getTable(classMapping);
+    private static ClassElement moveAttributesTo(EntityClassMapper classMapping, ClassElement pTable) {
+        ClassElement table = getTable(classMapping);
 
         //move mapped columns from pTable into the class table
         AttributeMapping[] attrMaps = classMapping.getAttributes();
@@ -748,7 +748,7 @@ public class OrmMapper {
             ModelElement3 el = attrMaps[n].getModelElement();
             if (el != null && "Attribute".equals(el.getModelType())) {
                 AttributeDetail aInfo = ((AssociationEnd3) el).getAttributeDetail();
-                DBColumn aColumn = aInfo != null ? aInfo.getColumn() : null;
+                Column aColumn = aInfo != null ? aInfo.getColumn() : null;
                 if (aColumn != null && aColumn.getParent() == pTable) {
                     pTable.removeChild(aColumn);
                     table.addChild(aColumn);
@@ -758,11 +758,11 @@ public class OrmMapper {
         return table;
     }
 
-    private static DBColumn detachDiscriminatorColumn(DBTable pTable) {
-        DBColumn discriminatorColumn = pTable.getDiscriminatorColumn();
+    private static Column detachDiscriminatorColumn(ClassElement pTable) {
+        Column discriminatorColumn = pTable.getDiscriminatorColumn();
         if (discriminatorColumn != null) {
             pTable.removeChild(discriminatorColumn);
-            pTable.setDiscriminatorColumn((DBColumn) null);
+            pTable.setDiscriminatorColumn((Column) null);
         }
         return discriminatorColumn;
     }
@@ -771,12 +771,12 @@ public class OrmMapper {
      * Only the first primary key column of the parent is used to find and delete each subclass's
      * inheritance foreign key. Subclasses without an element, a detail or a table are skipped.
      */
-    private static void addSubclassForeignKeys(DBTable pTable, EntityClassMapper[] subMaps) {
+    private static void addSubclassForeignKeys(ClassElement pTable, EntityClassMapper[] subMaps) {
         int len = subMaps != null ? subMaps.length : 0;
         if (len == 0) return;
-        DBColumn pkColumn = null;
+        Column pkColumn = null;
         for (Iterator it = pTable.childIterator(); it != null && it.hasNext();) {
-            DBColumn column = (DBColumn) it.next();
+            Column column = (Column) it.next();
             if (column.isPrimaryKey()) { //first primary key column
                 pkColumn = column;
                 break;
@@ -789,7 +789,7 @@ public class OrmMapper {
                 if (pkidClassElement == null) continue;
                 ORMClassDetail orm = pkidClassElement.getClassDetail();
                 if (orm == null) continue;
-                DBTable pkidTable = (DBTable) orm.getDbTable();
+                ClassElement pkidTable = (ClassElement) orm.getDbTable();
                 if (pkidTable == null) continue;
                 ForeignKey inherited = ModelHelper.getInstance().findAssociationOf(pkidTable, pkColumn);
                 if (inherited != null) {
@@ -799,7 +799,7 @@ public class OrmMapper {
         }
     }
 
-    private void saveAttribute(AssociationMapping attrMap, AssociationEnd3 attr, DBTable table) {
+    private void saveAttribute(AssociationMapping attrMap, AssociationEnd3 attr, ClassElement table) {
         PersistenceMapping elMap = attrMap.getElementMapper();
         AttributeDetail aInfo = attr.getAttributeDetail();
         // Transient attributes get no detail created. An existing column is removed from the table
@@ -808,7 +808,7 @@ public class OrmMapper {
             aInfo = (AttributeDetail) attr.getModelRepository().createElement("ORMAttributeDetail");
             attr.setAttributeDetail(aInfo);
         }
-        DBColumn aColumn = aInfo != null ? aInfo.getColumn() : null;
+        Column aColumn = aInfo != null ? aInfo.getColumn() : null;
         if (elMap.isTransientValue()) {
             if (aColumn != null) {
                 aInfo.setState(2);
@@ -818,11 +818,11 @@ public class OrmMapper {
         else if (attrMap.getModelElement() == null || "Attribute".equals(attrMap.getModelElement().getModelType()) || elMap.getAssociationKind() == 0) {
             if (aColumn == null) {
                 String aName = elMap.getName();
-                aColumn = (DBColumn) table.getChildByName("DBColumn", aName);
+                aColumn = (Column) table.getChildByName("Column", aName);
                 // A same-named column that is already bound to another attribute is not taken
                 // over; a new column is created instead.
                 if (aColumn == null || aColumn != null && aColumn.getAttribute() != null) {
-                    aColumn = (DBColumn) table.createChild("DBColumn", aName);
+                    aColumn = (Column) table.createChild("Column", aName);
                 }
                 aColumn.setAttribute(attr);
                 aInfo.setColumn(aColumn);
@@ -858,7 +858,7 @@ public class OrmMapper {
         }
     }
 
-    private void saveColumnDetails(AssociationMapping attrMap, DBColumn aColumn) {
+    private void saveColumnDetails(AssociationMapping attrMap, Column aColumn) {
         PersistenceMapping elMap = attrMap.getElementMapper();
         aColumn.setUnique(elMap.isUnique());
         aColumn.setNullable(elMap.isNullable());
@@ -891,7 +891,7 @@ public class OrmMapper {
         aColumn.setScale(elMap.getScale());
     }
 
-    private void saveAssociation(AssociationMapping attrMap, AssociationEnd2 attr, DBTable table) {
+    private void saveAssociation(AssociationMapping attrMap, AssociationEnd2 attr, ClassElement table) {
         PersistenceMapping elMap = attrMap.getElementMapper();
         ModelHelper mModel = ModelHelper.getInstance();
         final AssociationEnd2 initialAttr = attr;
@@ -967,9 +967,9 @@ public class OrmMapper {
                 if (innerAssociation && elMap.getJoinTable() != null) {
                     RelationshipEnd2 relationshipEnd = attr.getRelationshipEnd();
                     causedBy.setFromTable(table);
-                    DBTable joinTable = (DBTable) repository.findByName("DBTable", elMap.getJoinTable().getTableName());
+                    ClassElement joinTable = (ClassElement) repository.findByName("ClassElement", elMap.getJoinTable().getTableName());
                     if (joinTable == null) {
-                        joinTable = (DBTable) repository.createElement("DBTable");
+                        joinTable = (ClassElement) repository.createElement("ClassElement");
                         joinTable.setName(elMap.getJoinTable().getTableName());
                     }
                     causedBy.setToTable(joinTable);
@@ -994,9 +994,9 @@ public class OrmMapper {
                         orm = (ORMClassDetail) repository.createElement("ORMClassDetail");
                         pkidClassElement.setClassDetail(orm);
                     }
-                    DBTable pkidTable = (DBTable) orm.getDbTable();
+                    ClassElement pkidTable = (ClassElement) orm.getDbTable();
                     if (pkidTable == null) {
-                        pkidTable = (DBTable) repository.createElement("DBTable");
+                        pkidTable = (ClassElement) repository.createElement("ClassElement");
                         pkidTable.setName(pkidClassElement.getName());
                         orm.setDbTable(pkidTable);
                     }
@@ -1010,7 +1010,7 @@ public class OrmMapper {
                             ColumnMapping joinColMap = (ColumnMapping) it.next();
                             String pColumnName = joinColMap.getTargetName(opposAssoc);
                             if (pColumnName != null) {
-                                DBColumn pColumn = findColumnByName(opposAssoc, pColumnName);
+                                Column pColumn = findColumnByName(opposAssoc, pColumnName);
                                 if (pColumn != null) {
                                     copyJoinColumn(joinColMap, pColumn);
                                     pColumn.setPrimaryKey(true);
@@ -1023,9 +1023,9 @@ public class OrmMapper {
                     }
                 }
                 else {
-                    DBTable pkidTable = getOrCreateTable((PackageElement) attr.getRelationshipEnd().getEndElement(), attrMap.getRootContext());
-                    DBTable fromTable = table;
-                    DBTable toTable = pkidTable;
+                    ClassElement pkidTable = getOrCreateTable((PackageElement) attr.getRelationshipEnd().getEndElement(), attrMap.getRootContext());
+                    ClassElement fromTable = table;
+                    ClassElement toTable = pkidTable;
                     // One-to-many (kind 3) keeps table as the from side. Other inner associations
                     // point from the referenced table to this one.
                     if (innerAssociation && elMap.getAssociationKind() != 3) {
@@ -1037,8 +1037,8 @@ public class OrmMapper {
                 }
             }
             else { //reuse shared association
-                DBTable toTable = (DBTable) causedBy.getToModelElement();
-                DBTable fromTable = (DBTable) causedBy.getFromModelElement();
+                ClassElement toTable = (ClassElement) causedBy.getToModelElement();
+                ClassElement fromTable = (ClassElement) causedBy.getFromModelElement();
             }
             AssociationEnd2 otherEnd = (AssociationEnd2) attr.getRelationshipEnd();
             switch (elMap.getAssociationKind()) { //define new multiplicity
@@ -1092,7 +1092,7 @@ public class OrmMapper {
                     ColumnMapping joinColMap = (ColumnMapping) it.next();
                     String pColumnName = joinColMap.getTargetName(causedBy);
                     if (pColumnName != null) {
-                        DBColumn pColumn = findColumnByName(causedBy, pColumnName);
+                        Column pColumn = findColumnByName(causedBy, pColumnName);
                         if (pColumn != null) {
                             copyJoinColumn(joinColMap, pColumn);
                         }
@@ -1106,7 +1106,7 @@ public class OrmMapper {
                     ColumnMapping joinColMap = (ColumnMapping) it.next();
                     String pColumnName = joinColMap.getTargetName(causedBy);
                     if (pColumnName != null) {
-                        DBColumn pColumn = findColumnByName(causedBy, pColumnName);
+                        Column pColumn = findColumnByName(causedBy, pColumnName);
                         if (pColumn != null) {
                             copyJoinColumn(joinColMap, pColumn);
                             pColumn.setPrimaryKey(true);
@@ -1123,7 +1123,7 @@ public class OrmMapper {
                     ColumnMapping joinColMap = (ColumnMapping) it.next();
                     String pColumnName = joinColMap.getTargetName(causedBy);
                     if (pColumnName != null) {
-                        DBColumn pColumn = findColumnByName(causedBy, pColumnName);
+                        Column pColumn = findColumnByName(causedBy, pColumnName);
                         if (pColumn != null) {
                             copyJoinColumn(joinColMap, pColumn);
                             pColumn.setPrimaryKey(true);
@@ -1150,7 +1150,7 @@ public class OrmMapper {
                         ColumnMapping joinColMap = (ColumnMapping) it.next();
                         String pColumnName = joinColMap.getTargetName(causedBy);
                         if (pColumnName != null) {
-                            DBColumn pColumn = findColumnByName(causedBy, pColumnName);
+                            Column pColumn = findColumnByName(causedBy, pColumnName);
                             if (pColumn != null) {
                                 copyJoinColumn(joinColMap, pColumn);
                                 pColumn.setPrimaryKey(true);
@@ -1185,7 +1185,7 @@ public class OrmMapper {
         }
     }
 
-    private static void copyJoinColumn(ColumnMapping joinColMap, DBColumn pColumn) {
+    private static void copyJoinColumn(ColumnMapping joinColMap, Column pColumn) {
         pColumn.setName(joinColMap.getColumnName());
         pColumn.setUnique(joinColMap.isPrimary());
         pColumn.setNullable(joinColMap.isRequired());
@@ -1195,13 +1195,13 @@ public class OrmMapper {
      * Finds the column of the key whose foreign key constraint references the named column. It
      * returns null when there is none or when the key has no columns.
      */
-    static DBColumn findColumnByName(ForeignKey table, String columnName) {
-        DBColumn column = null;
+    static Column findColumnByName(ForeignKey table, String columnName) {
+        Column column = null;
         for (Iterator it = ColumnUtil.getColumns(table); it != null && it.hasNext() && column == null;) {
-            DBColumn aColumn = (DBColumn) it.next();
+            Column aColumn = (Column) it.next();
             ColumnConstraintSet columnConstraints = aColumn.getConstraintSet();
             for (Iterator jt = columnConstraints != null ? columnConstraints.iterator() : null; jt != null && jt.hasNext() && column == null;) {
-                DBColumn referencedColumn = ((ForeignKeyConstraint) jt.next()).getColumn();
+                Column referencedColumn = ((ForeignKeyConstraint) jt.next()).getColumn();
                 if (referencedColumn != null && columnName.equals(referencedColumn.getName())) {
                     column = aColumn;
                 }
@@ -1210,7 +1210,7 @@ public class OrmMapper {
         return column;
     }
 
-    private DBTable getOrCreateTable(PackageElement pEl, ClassMappingRegistry context) {
+    private ClassElement getOrCreateTable(PackageElement pEl, ClassMappingRegistry context) {
         // Associations always point at the table of the hierarchy root, so entity subclasses share
         // the root's table for references.
         pEl = (PackageElement) findInheritanceRoot((EntityClassMapper) context.getMappingFor(pEl), true).getModelElement();
@@ -1220,9 +1220,9 @@ public class OrmMapper {
             orm = (ORMClassDetail) repository.createElement("ORMClassDetail");
             pEl.setClassDetail(orm);
         }
-        DBTable table = (DBTable) orm.getDbTable();
+        ClassElement table = (ClassElement) orm.getDbTable();
         if (table == null) {
-            table = (DBTable) repository.createElement("DBTable");
+            table = (ClassElement) repository.createElement("ClassElement");
             table.setName(pEl.getName());
             orm.setDbTable(table);
         }
@@ -1319,7 +1319,7 @@ public class OrmMapper {
      * Attributes owned by an association action are skipped. Association ends of kind 0 are
      * written as columns, embedded per attribute when isSessionBean is set.
      */
-    private void saveAttributes(EntityClassMapper classMapping, DBTable table) {
+    private void saveAttributes(EntityClassMapper classMapping, ClassElement table) {
         AttributeMapping[] attrMaps = classMapping.getAttributes();
         for (int n = 0, len = attrMaps != null ? attrMaps.length : 0; n < len; n++) {
             AssociationMapping attrMap = (AssociationMapping) attrMaps[n];
@@ -1353,7 +1353,7 @@ public class OrmMapper {
      * @param pEl referenced class
      * @param table destination table
      */
-    private void saveAssociationColumns(AssociationMapping attrMap, AssociationEnd2 attr, PackageElement pEl, DBTable table) {
+    private void saveAssociationColumns(AssociationMapping attrMap, AssociationEnd2 attr, PackageElement pEl, ClassElement table) {
         EntityClassMapper pEntityMap = null;
         for (Iterator it= mappedClasses.iterator(); it.hasNext();) {
             EntityClassMapper entityMap = (EntityClassMapper) it.next();
@@ -1365,7 +1365,7 @@ public class OrmMapper {
         ModelElement3[] attributes = pEl.toChildrenArray("Attribute");
         for (int n = 0, len = attributes.length; n < len; n++) {
             AssociationEnd3 attrEl = ((AssociationEnd3) attributes[n]);
-            DBColumn column = null;
+            Column column = null;
             AttributeDetail aInfo = attrEl.getAttributeDetail();
             if (aInfo == null) {
                 aInfo = (AttributeDetail) pEl.getModelRepository().createElement("ORMAttributeDetail");
@@ -1380,7 +1380,7 @@ public class OrmMapper {
                 }
             }
             if (column == null) {
-                column = (DBColumn) table.createChild("DBColumn");
+                column = (Column) table.createChild("Column");
                 CompositeColumnLink clink = (CompositeColumnLink) pEl.getModelRepository().createElement("CompositeAssociationDBColumn");
                 clink.setAssociation((AssociationLink) attr.getAssociation());
                 clink.setColumn(column);
@@ -1405,7 +1405,7 @@ public class OrmMapper {
      * with that name is reused before a new one is created, and the name is rewritten on every
      * call.
      */
-    private static DBTable getTable(EntityClassMapper classMapping) {
+    private static ClassElement getTable(EntityClassMapper classMapping) {
         PackageElement pEl = (PackageElement) classMapping.getModelElement();
         ModelRepository2 repository = pEl.getModelRepository();
         ORMClassDetail orm = pEl.getClassDetail();
@@ -1417,11 +1417,11 @@ public class OrmMapper {
         if (event == null || event.trim().length() == 0) {
             event = pEl.getName(); //without a table name the class name is used
         }
-        DBTable table = (DBTable) orm.getDbTable();
+        ClassElement table = (ClassElement) orm.getDbTable();
         if (table == null) {
-            table = (DBTable) repository.findByName("DBTable", event);
+            table = (ClassElement) repository.findByName("ClassElement", event);
             if (table == null) {
-                table = (DBTable) pEl.getModelRepository().createElement("DBTable");
+                table = (ClassElement) pEl.getModelRepository().createElement("ClassElement");
             }
             table.setOwnerElement(pEl);
             orm.setDbTable(table);
@@ -1430,14 +1430,14 @@ public class OrmMapper {
         return table;
     }
 
-    private DBTable copyColumnsFromParent(EntityClassMapper classMapping, boolean copyIds) {
-        DBTable table = getTable(classMapping);
+    private ClassElement copyColumnsFromParent(EntityClassMapper classMapping, boolean copyIds) {
+        ClassElement table = getTable(classMapping);
         EntityClassMapper classMapping2 = findInheritanceRoot(classMapping, false);
         if (classMapping2 != classMapping) {
-            DBTable pkidTable = getTable(classMapping2);
+            ClassElement pkidTable = getTable(classMapping2);
             ModelElement3[] pkidColumns = pkidTable.toChildrenArray();
             for (int n=0, len = pkidColumns != null ? pkidColumns.length : 0; n<len; n++) {
-                DBColumn pkidColumn = (DBColumn) pkidColumns[n];
+                Column pkidColumn = (Column) pkidColumns[n];
                 // When ids are copied, each column is inserted at its index in the parent table,
                 // so the column order is kept. Otherwise new columns are appended at the end.
                 copyColumn(pkidColumn, table, copyIds ? n : -1);
@@ -1446,12 +1446,12 @@ public class OrmMapper {
         return table;
     }
 
-    private DBTable copyOwnedColumnsOut(EntityClassMapper classMapping, DBTable table) {
-        DBTable pkidTable = getTable(classMapping);
+    private ClassElement copyOwnedColumnsOut(EntityClassMapper classMapping, ClassElement table) {
+        ClassElement pkidTable = getTable(classMapping);
         ModelElement3 pkidClassElement = classMapping.getModelElement();
         ModelElement3[] columns = table.toChildrenArray();
         for (int n=0, len = columns != null ? columns.length : 0 ; n<len; n++) {
-            DBColumn column = (DBColumn) columns[n];
+            Column column = (Column) columns[n];
             // Assumes every column has an attribute. A column without one, such as a discriminator
             // column, would throw here.
             if (column.getAttribute().getParent() != pkidClassElement) {
@@ -1461,16 +1461,16 @@ public class OrmMapper {
         return pkidTable;
     }
 
-    private DBColumn copyColumn(DBColumn pkidColumn, DBTable table, int n) {
+    private Column copyColumn(Column pkidColumn, ClassElement table, int n) {
         // A column with the same name is reused, so copying again updates the column instead of
         // making a duplicate.
-        DBColumn column = (DBColumn) table.getChildByName("DBColumn", pkidColumn.getName());
+        Column column = (Column) table.getChildByName("Column", pkidColumn.getName());
         if (column == null) {
             if (n < 0) {
-                column = (DBColumn) table.createChild("DBColumn");
+                column = (Column) table.createChild("Column");
             }
             else {
-                column = (DBColumn) table.getModelRepository().createElement("DBColumn");
+                column = (Column) table.getModelRepository().createElement("Column");
                 table.addChild(column, n);
             }
         }
@@ -1528,8 +1528,8 @@ public class OrmMapper {
         // Only the single table hierarchy (ORM type 0) gets a default value. Other inheritance
         // types return null.
         if (code == 0) { //single table hierarchy
-            DBTable table = (DBTable) orm.getDbTable(); //same table for subclasses
-            DBColumn discriminatorColumn = table != null ? table.getDiscriminatorColumn() : null;
+            ClassElement table = (ClassElement) orm.getDbTable(); //same table for subclasses
+            Column discriminatorColumn = table != null ? table.getDiscriminatorColumn() : null;
             // Without a discriminator column on the shared table there is nothing to discriminate,
             // so no default value is produced.
             if (discriminatorColumn == null) {

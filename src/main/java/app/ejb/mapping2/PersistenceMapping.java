@@ -7,18 +7,18 @@ import java.util.List;
 
 import app.mapping4.ActionKind;
 import app.model12.AnnotationEntry;
-import app.annotation.AnnotationItem;
-import app.annotation.AnnotationMember;
+import app.model12.Annotation2;
+import app.model12.NameValuePair;
 import app.model12.AnnotationSet;
-import app.annotation.ArrayExpression;
+import app.model12.ElementGroup;
 import app.model12.AttributeList;
 import app.model12.Resettable;
-import app.annotation.SingleValueAnnotation;
+import app.model12.ArrayAnnotation;
 import app.model12.ValueExpression;
 import codegen.style.CodeStyle;
 import app.config2.AppConfig;
 import app.types.DataTypes;
-import app.entity.AssociationMapping;
+import app.association.AssociationMapping;
 import app.association.EntityClassMapper;
 import app.javatypes.TypeNames;
 import app.meta.AnnotationType;
@@ -45,7 +45,6 @@ import app.model.ReferenceList;
 import app.model.ReferenceSet;
 import app.model.StereotypeSet;
 import app.model11.ItemNode;
-import app.text.StringUtil;
 import app.util.Logger;
 import app.util.UniqueNames;
 
@@ -1322,22 +1321,22 @@ public class PersistenceMapping
 				}
 				if (injectionType == 1)
 				{
-					if (!StringUtil.equal(getAttributeName(), injection.getAttributeName()))
+					if (!java.util.Objects.equals(getAttributeName(), injection.getAttributeName()))
 					{
 						return false;
 					}
-					if (!StringUtil.equal(getAttributeDescription(), injection.getAttributeDescription()))
+					if (!java.util.Objects.equals(getAttributeDescription(), injection.getAttributeDescription()))
 					{
 						return false;
 					}
 				}
 				else if (injectionType == 2)
 				{
-					if (!StringUtil.equal(getElementName(), injection.getElementName()))
+					if (!java.util.Objects.equals(getElementName(), injection.getElementName()))
 					{
 						return false;
 					}
-					if (!StringUtil.equal(getElementType(), injection.getElementType()))
+					if (!java.util.Objects.equals(getElementType(), injection.getElementType()))
 					{
 						return false;
 					}
@@ -1345,7 +1344,7 @@ public class PersistenceMapping
 					{
 						return false;
 					}
-					if (!StringUtil.equal(getElementDescription(), injection.getElementDescription()))
+					if (!java.util.Objects.equals(getElementDescription(), injection.getElementDescription()))
 					{
 						return false;
 					}
@@ -1429,7 +1428,7 @@ public class PersistenceMapping
 			{
 				return false;
 			}
-			if (! StringUtil.equal(getSequenceName(), col.getSequenceName()))
+			if (! java.util.Objects.equals(getSequenceName(), col.getSequenceName()))
 			{
 				return false;
 			}
@@ -1516,23 +1515,23 @@ public class PersistenceMapping
 					{
 						return false;
 					}
-					if (!StringUtil.equal(getEjbName(), codeDetail.getEjbName()))
+					if (!java.util.Objects.equals(getEjbName(), codeDetail.getEjbName()))
 					{
 						return false;
 					}
-					if (!StringUtil.equal(getBusinessInterface(), codeDetail.getBusinessInterface()))
+					if (!java.util.Objects.equals(getBusinessInterface(), codeDetail.getBusinessInterface()))
 					{
 						return false;
 					}
-					if (!StringUtil.equal(getBeanName(), codeDetail.getBeanName()))
+					if (!java.util.Objects.equals(getBeanName(), codeDetail.getBeanName()))
 					{
 						return false;
 					}
-					if (!StringUtil.equal(getDescription(), codeDetail.getDescription()))
+					if (!java.util.Objects.equals(getDescription(), codeDetail.getDescription()))
 					{
 						return false;
 					}
-					if (!StringUtil.equal(getMappedName(), codeDetail.getMappedName()))
+					if (!java.util.Objects.equals(getMappedName(), codeDetail.getMappedName()))
 					{
 						return false;
 					}
@@ -1849,7 +1848,7 @@ public class PersistenceMapping
 					// the other kind is removed before this one is written.
 					set.takeAll(AnnotationTypes.resourceAnnotation);
 				}
-				AnnotationItem xx = set.findFirst(AnnotationTypes.ejbAnnotation);
+				Annotation2 xx = set.findFirst(AnnotationTypes.ejbAnnotation);
 
 				// With every EJB property null, a bare marker annotation is written and any
 				// attribute-list form is replaced, so the member carries no empty attribute list.
@@ -1942,7 +1941,7 @@ public class PersistenceMapping
 					// session bean reference exclude each other on the same member.
 					set.takeAll(AnnotationTypes.ejbAnnotation);
 				}
-				AnnotationItem xx = set.findFirst(AnnotationTypes.resourceAnnotation);
+				Annotation2 xx = set.findFirst(AnnotationTypes.resourceAnnotation);
 
 				boolean attr = getInjectionType() == 1;
 				boolean elem = getInjectionType() == 2;
@@ -2126,10 +2125,10 @@ public class PersistenceMapping
 				}
 				else
 				{
-					SingleValueAnnotation temporal = set.findSingle(AnnotationTypes.temporalAnnotation);
+					ArrayAnnotation temporal = set.findSingle(AnnotationTypes.temporalAnnotation);
 					if (temporal == null)
 					{
-						temporal = new SingleValueAnnotation(AnnotationTypes.temporalAnnotation, null);
+						temporal = new ArrayAnnotation(AnnotationTypes.temporalAnnotation, null);
 						set.add(temporal);
 					}
 					switch (temporalType)
@@ -2306,7 +2305,7 @@ public class PersistenceMapping
 				set.add(column);
 			}
 			// relation
-			AnnotationItem relation = findRelationAnnotation(set);
+			Annotation2 relation = findRelationAnnotation(set);
 			AnnotationType relationType = null;
 			switch (getAssociationKind())
 			{
@@ -2417,7 +2416,7 @@ public class PersistenceMapping
 				}
 				if (withCascade)
 				{
-					ArrayExpression cascades = new ArrayExpression();
+					ElementGroup cascades = new ElementGroup();
 					short[] codes = getCascadeTypes();
 					for (short code : codes)
 					{
@@ -2465,7 +2464,7 @@ public class PersistenceMapping
 				set.takeAll(AnnotationTypes.joinColumnAnnotation);
 				if (getMappedBy() == null)
 				{
-					ArrayExpression list = (ArrayExpression) set.obtainSingle(
+					ElementGroup list = (ElementGroup) set.obtainSingle(
 							AnnotationTypes.joinColumnsAnnotation, true, true).getValue();
 					AttributeList[] existing = list.findAll(AnnotationTypes.joinColumnAnnotation, true);
 					// Existing array entries are reused in order and extra ones removed
@@ -2518,7 +2517,7 @@ public class PersistenceMapping
 			else if (inverseCount > 1)
 			{
 				set.takeAll(AnnotationTypes.primaryKeyJoinColumnAnnotation);
-				ArrayExpression list = (ArrayExpression) set.obtainSingle(
+				ElementGroup list = (ElementGroup) set.obtainSingle(
 						AnnotationTypes.primaryKeyJoinColumnsAnnotation, true, true).getValue();
 				AttributeList[] existing = list.findAll(AnnotationTypes.primaryKeyJoinColumnAnnotation, true);
 				int count = existing.length;
@@ -2558,9 +2557,9 @@ public class PersistenceMapping
 				// new array for it.
 				AttributeList table = set.obtainNormal(AnnotationTypes.joinTableAnnotation, true, true);
 				table.setStringValue("name", joinTable.getName(), true);
-				AnnotationMember joinMember = table.findMember("joinColumns");
+				NameValuePair joinMember = table.findMember("joinColumns");
 				Resettable joinValue = joinMember != null ? joinMember.getValue() : null;
-				ArrayExpression joinList = updateJoinColumns(joinTable.getMainColumns(), joinValue);
+				ElementGroup joinList = updateJoinColumns(joinTable.getMainColumns(), joinValue);
 				if (joinList != null)
 				{
 					if (joinMember != null)
@@ -2569,12 +2568,12 @@ public class PersistenceMapping
 					}
 					else
 					{
-						table.addMember(new AnnotationMember("joinColumns", joinList));
+						table.addMember(new NameValuePair("joinColumns", joinList));
 					}
 				}
-				AnnotationMember inverseMember = table.findMember("inverseJoinColumns");
+				NameValuePair inverseMember = table.findMember("inverseJoinColumns");
 				Resettable inverseValue = inverseMember != null ? inverseMember.getValue() : null;
-				ArrayExpression inverseList = updateJoinColumns(joinTable.getAuxColumns(), inverseValue);
+				ElementGroup inverseList = updateJoinColumns(joinTable.getAuxColumns(), inverseValue);
 				if (inverseList != null)
 				{
 					if (inverseMember != null)
@@ -2583,7 +2582,7 @@ public class PersistenceMapping
 					}
 					else
 					{
-						table.addMember(new AnnotationMember("inverseJoinColumns", inverseList));
+						table.addMember(new NameValuePair("inverseJoinColumns", inverseList));
 					}
 				}
 			}
@@ -2628,19 +2627,19 @@ public class PersistenceMapping
 	 * Updates join columns of given array value; returns the array if it was
 	 * newly created, otherwise null.
 	 */
-	private ArrayExpression updateJoinColumns(MappingList columns, Resettable value)
+	private ElementGroup updateJoinColumns(MappingList columns, Resettable value)
 	{
 		// Any value that is not an array expression, including null, is replaced by a new array,
 		// and the caller has to attach the returned array itself.
-		boolean created = !(value instanceof ArrayExpression);
-		ArrayExpression list;
+		boolean created = !(value instanceof ElementGroup);
+		ElementGroup list;
 		if (created)
 		{
-			list = new ArrayExpression();
+			list = new ElementGroup();
 		}
 		else
 		{
-			list = (ArrayExpression) value;
+			list = (ElementGroup) value;
 		}
 		Resettable[] items = list.getItems();
 		int count = items != null ? items.length : 0;
@@ -2695,7 +2694,7 @@ public class PersistenceMapping
 			}
 			else
 			{
-				AnnotationMember member = attrs.findMember("referencedColumnName");
+				NameValuePair member = attrs.findMember("referencedColumnName");
 				if (member != null)
 				{
 					attrs.removeMember(member);
@@ -2753,7 +2752,7 @@ public class PersistenceMapping
 	 * The defaults differ by kind: primary key join columns default to unique and non-nullable,
 	 * ordinary join columns to non-unique and nullable.
 	 */
-	private static ColumnMapping readJoinColumn(AnnotationItem item, boolean primaryKeyJoin)
+	private static ColumnMapping readJoinColumn(Annotation2 item, boolean primaryKeyJoin)
 	{
 		if (item instanceof AttributeList)
 		{
@@ -2767,9 +2766,9 @@ public class PersistenceMapping
 		return null;
 	}
 
-	private AnnotationItem findRelationAnnotation(AnnotationSet set)
+	private Annotation2 findRelationAnnotation(AnnotationSet set)
 	{
-		AnnotationItem relation = set.findFirst(AnnotationTypes.oneToOneAnnotation);
+		Annotation2 relation = set.findFirst(AnnotationTypes.oneToOneAnnotation);
 		if (relation == null)
 		{
 			relation = set.findFirst(AnnotationTypes.oneToManyAnnotation);
@@ -2800,7 +2799,7 @@ public class PersistenceMapping
 			getForwardInjections().writeTo(new ItemNodeSettings(valueClass));
 			getInverseInjections().writeTo(new ItemNodeCodeSettings(valueClass));
 			AnnotationSet set = valueClass.selectType(special);
-			AnnotationItem ejb = set != null ? set.findFirst(AnnotationTypes.ejbAnnotation) : null;
+			Annotation2 ejb = set != null ? set.findFirst(AnnotationTypes.ejbAnnotation) : null;
 			if (ejb == null)
 			{
 				setSessionBean(false);
@@ -2828,7 +2827,7 @@ public class PersistenceMapping
 				setDescription(description);
 				setMappedName(mappedName);
 			}
-			AnnotationItem resource = set != null ? set.findFirst(AnnotationTypes.resourceAnnotation) : null;
+			Annotation2 resource = set != null ? set.findFirst(AnnotationTypes.resourceAnnotation) : null;
 			if (resource == null)
 			{
 				setInjectionType(0);
@@ -2913,7 +2912,7 @@ public class PersistenceMapping
 			setPrimaryKeyColumn(set.contains(AnnotationTypes.primaryKeyColumnAnnotation));
 			boolean id = set.contains(AnnotationTypes.idAnnotation);
 			setIdGenerated(id);
-			AnnotationItem relation = null;
+			Annotation2 relation = null;
 			// The relation is only read for non-id members, checking many-to-one first; an id
 			// member always has kind none.
 			if (!id)
@@ -2953,7 +2952,7 @@ public class PersistenceMapping
 			else
 			{
 				setAssociationKind((short) 0);
-				AnnotationItem generated = set.findFirst(AnnotationTypes.generatedValueAnnotation);
+				Annotation2 generated = set.findFirst(AnnotationTypes.generatedValueAnnotation);
 				int strategy = STRATEGY_ASSIGNED;
 				if (generated != null)
 				{
@@ -2992,7 +2991,7 @@ public class PersistenceMapping
 					strategy = STRATEGY_ASSIGNED;
 				}
 				setStrategy((short) strategy);
-				AnnotationItem sequence = set.findFirst(AnnotationTypes.sequenceGeneratorAnnotation);
+				Annotation2 sequence = set.findFirst(AnnotationTypes.sequenceGeneratorAnnotation);
 				// With no sequence generator annotation the sequence name is empty and the
 				// allocation size is -1.
 				String sequenceName = "";
@@ -3034,10 +3033,10 @@ public class PersistenceMapping
 				setScale(column.getInt("scale", getScale()));
 			}
 			setName(columnName);
-			AnnotationItem enumerated = set.findFirst(AnnotationTypes.enumeratedAnnotation);
-			if (enumerated instanceof SingleValueAnnotation)
+			Annotation2 enumerated = set.findFirst(AnnotationTypes.enumeratedAnnotation);
+			if (enumerated instanceof ArrayAnnotation)
 			{
-				Resettable value = ((SingleValueAnnotation) enumerated).getValue();
+				Resettable value = ((ArrayAnnotation) enumerated).getValue();
 				String text = value instanceof ValueExpression ? ((ValueExpression) value).getText() : null;
 				int enumType = ENUM_ORDINAL;
 				if (text != null
@@ -3094,7 +3093,7 @@ public class PersistenceMapping
 				setMappedBy("");
 			}
 			// join columns
-			AnnotationItem joinColumn = set.findFirst(AnnotationTypes.joinColumnAnnotation);
+			Annotation2 joinColumn = set.findFirst(AnnotationTypes.joinColumnAnnotation);
 			if (joinColumn != null)
 			{
 				ColumnMapping col = readJoinColumn(joinColumn, false);
@@ -3105,15 +3104,15 @@ public class PersistenceMapping
 			}
 			else
 			{
-				AnnotationItem joinColumns = set.findFirst(AnnotationTypes.joinColumnsAnnotation);
-				Resettable value = joinColumns instanceof SingleValueAnnotation
-						? ((SingleValueAnnotation) joinColumns).getValue() : null;
-				if (value instanceof ArrayExpression)
+				Annotation2 joinColumns = set.findFirst(AnnotationTypes.joinColumnsAnnotation);
+				Resettable value = joinColumns instanceof ArrayAnnotation
+						? ((ArrayAnnotation) joinColumns).getValue() : null;
+				if (value instanceof ElementGroup)
 				{
-					Iterator it = ((ArrayExpression) value).iterator();
+					Iterator it = ((ElementGroup) value).iterator();
 					while (it.hasNext())
 					{
-						AnnotationItem item = (AnnotationItem) it.next();
+						Annotation2 item = (Annotation2) it.next();
 						if (item.isType(AnnotationTypes.joinColumnAnnotation))
 						{
 							ColumnMapping col = readJoinColumn(item, false);
@@ -3126,7 +3125,7 @@ public class PersistenceMapping
 				}
 			}
 			// primary key join columns
-			AnnotationItem keyColumn = set.findFirst(AnnotationTypes.primaryKeyJoinColumnAnnotation);
+			Annotation2 keyColumn = set.findFirst(AnnotationTypes.primaryKeyJoinColumnAnnotation);
 			if (keyColumn != null)
 			{
 				ColumnMapping col = readJoinColumn(keyColumn, true);
@@ -3137,15 +3136,15 @@ public class PersistenceMapping
 			}
 			else
 			{
-				AnnotationItem keyColumns = set.findFirst(AnnotationTypes.primaryKeyJoinColumnsAnnotation);
-				Resettable value = keyColumns instanceof SingleValueAnnotation
-						? ((SingleValueAnnotation) keyColumns).getValue() : null;
-				if (value instanceof ArrayExpression)
+				Annotation2 keyColumns = set.findFirst(AnnotationTypes.primaryKeyJoinColumnsAnnotation);
+				Resettable value = keyColumns instanceof ArrayAnnotation
+						? ((ArrayAnnotation) keyColumns).getValue() : null;
+				if (value instanceof ElementGroup)
 				{
-					Iterator it = ((ArrayExpression) value).iterator();
+					Iterator it = ((ElementGroup) value).iterator();
 					while (it.hasNext())
 					{
-						AnnotationItem item = (AnnotationItem) it.next();
+						Annotation2 item = (Annotation2) it.next();
 						if (item.isType(AnnotationTypes.primaryKeyJoinColumnAnnotation))
 						{
 							ColumnMapping col = readJoinColumn(item, true);
@@ -3158,7 +3157,7 @@ public class PersistenceMapping
 				}
 			}
 			// join table
-			AnnotationItem table = set.findFirst(AnnotationTypes.joinTableAnnotation);
+			Annotation2 table = set.findFirst(AnnotationTypes.joinTableAnnotation);
 			// A join table annotation is ignored for one-to-one relations and for members with no
 			// relation.
 			if (getAssociationKind() == KIND_ONE_TO_ONE || getAssociationKind() == KIND_NONE)
@@ -3171,15 +3170,15 @@ public class PersistenceMapping
 				String tableName = attrs.getStringValue("name", true);
 				TableMapping tableMapping = new TableMapping(tableName);
 				Resettable joins = attrs.getValue("joinColumns");
-				if (joins instanceof ArrayExpression)
+				if (joins instanceof ElementGroup)
 				{
-					Iterator it = ((ArrayExpression) joins).iterator();
+					Iterator it = ((ElementGroup) joins).iterator();
 					while (it.hasNext())
 					{
 						Object item = it.next();
-						if (item instanceof AnnotationItem)
+						if (item instanceof Annotation2)
 						{
-							ColumnMapping col = readJoinColumn((AnnotationItem) item, false);
+							ColumnMapping col = readJoinColumn((Annotation2) item, false);
 							if (col != null)
 							{
 								tableMapping.getMainColumns().addIfAbsent(col);
@@ -3188,15 +3187,15 @@ public class PersistenceMapping
 					}
 				}
 				Resettable inverseJoins = attrs.getValue("inverseJoinColumns");
-				if (inverseJoins instanceof ArrayExpression)
+				if (inverseJoins instanceof ElementGroup)
 				{
-					Iterator it = ((ArrayExpression) inverseJoins).iterator();
+					Iterator it = ((ElementGroup) inverseJoins).iterator();
 					while (it.hasNext())
 					{
 						Object item = it.next();
-						if (item instanceof AnnotationItem)
+						if (item instanceof Annotation2)
 						{
-							ColumnMapping col = readJoinColumn((AnnotationItem) item, false);
+							ColumnMapping col = readJoinColumn((Annotation2) item, false);
 							if (col != null)
 							{
 								tableMapping.getAuxColumns().addIfAbsent(col);
@@ -3222,7 +3221,7 @@ public class PersistenceMapping
 		if (settings.getBeanType() == 2)
 		{
 			AnnotationSet set = valueClass.selectType(special);
-			AnnotationItem ejb = set != null ? set.findFirst(AnnotationTypes.ejbAnnotation) : null;
+			Annotation2 ejb = set != null ? set.findFirst(AnnotationTypes.ejbAnnotation) : null;
 			if (ejb == null)
 			{
 				if (isSessionBean())
@@ -3250,23 +3249,23 @@ public class PersistenceMapping
 					businessInterface = attrs.getStringValue("businessInterface", false);
 					mappedName = attrs.getStringValue("mappedName", true);
 				}
-				if (!StringUtil.equal(ejbName, getEjbName()))
+				if (!java.util.Objects.equals(ejbName, getEjbName()))
 				{
 					return false;
 				}
-				if (!StringUtil.equal(beanName, getBeanName()))
+				if (!java.util.Objects.equals(beanName, getBeanName()))
 				{
 					return false;
 				}
-				if (!StringUtil.equal(businessInterface, getBusinessInterface()))
+				if (!java.util.Objects.equals(businessInterface, getBusinessInterface()))
 				{
 					return false;
 				}
-				if (!StringUtil.equal(description, getDescription()))
+				if (!java.util.Objects.equals(description, getDescription()))
 				{
 					return false;
 				}
-				if (!StringUtil.equal(mappedName, getMappedName()))
+				if (!java.util.Objects.equals(mappedName, getMappedName()))
 				{
 					return false;
 				}
@@ -3285,7 +3284,7 @@ public class PersistenceMapping
 			AnnotationSet set = valueClass.getSelectedType(special);
 			if (set == null)
 			{
-				if (!StringUtil.equal(valueClass.getName(), getName()))
+				if (!java.util.Objects.equals(valueClass.getName(), getName()))
 				{
 					return false;
 				}
@@ -3330,7 +3329,7 @@ public class PersistenceMapping
 			{
 				return false;
 			}
-			AnnotationItem relation = null;
+			Annotation2 relation = null;
 			if (!id)
 			{
 				int kind = KIND_NONE;
@@ -3374,7 +3373,7 @@ public class PersistenceMapping
 				{
 					return false;
 				}
-				AnnotationItem generated = set.findFirst(AnnotationTypes.generatedValueAnnotation);
+				Annotation2 generated = set.findFirst(AnnotationTypes.generatedValueAnnotation);
 				int strategy = STRATEGY_ASSIGNED;
 				if (generated != null)
 				{
@@ -3415,7 +3414,7 @@ public class PersistenceMapping
 				{
 					return false;
 				}
-				AnnotationItem sequence = set.findFirst(AnnotationTypes.sequenceGeneratorAnnotation);
+				Annotation2 sequence = set.findFirst(AnnotationTypes.sequenceGeneratorAnnotation);
 				String sequenceName = "";
 				int allocationSize = -1;
 				if (sequence != null && sequence instanceof AttributeList)
@@ -3427,7 +3426,7 @@ public class PersistenceMapping
 						allocationSize = Integer.parseInt(size);
 					}
 				}
-				if (!StringUtil.equal(sequenceName, getSequenceName()) || allocationSize != getAllocationSize())
+				if (!java.util.Objects.equals(sequenceName, getSequenceName()) || allocationSize != getAllocationSize())
 				{
 					return false;
 				}
@@ -3463,7 +3462,7 @@ public class PersistenceMapping
 					return false;
 				}
 			}
-			if (!StringUtil.equal(columnName, getName()))
+			if (!java.util.Objects.equals(columnName, getName()))
 			{
 				return false;
 			}
@@ -3475,13 +3474,13 @@ public class PersistenceMapping
 				{
 					target = mapping.getOwnerClass().getName() + ".class";
 				}
-				if (!StringUtil.equal(target, getTargetEntity()))
+				if (!java.util.Objects.equals(target, getTargetEntity()))
 				{
 					return false;
 				}
 				// Both cascade lists are compared in sorted, formatted form so their order does
 				// not matter; orphan removal produces no text and so is not compared.
-				if (!StringUtil.equal(formatCascade(getCascadeTypes()), formatCascade(readCascade(attrs))))
+				if (!java.util.Objects.equals(formatCascade(getCascadeTypes()), formatCascade(readCascade(attrs))))
 				{
 					return false;
 				}
@@ -3493,7 +3492,7 @@ public class PersistenceMapping
 				switch (getAssociationKind())
 				{
 				case KIND_ONE_TO_ONE:
-					if (!StringUtil.equal(getMappedBy(), attrs.getStringValue("mappedBy", true)))
+					if (!java.util.Objects.equals(getMappedBy(), attrs.getStringValue("mappedBy", true)))
 					{
 						return false;
 					}
@@ -3504,7 +3503,7 @@ public class PersistenceMapping
 					break;
 				case KIND_ONE_TO_MANY:
 				case KIND_MANY_TO_MANY:
-					if (!StringUtil.equal(getMappedBy(), attrs.getStringValue("mappedBy", true)))
+					if (!java.util.Objects.equals(getMappedBy(), attrs.getStringValue("mappedBy", true)))
 					{
 						return false;
 					}
@@ -3521,7 +3520,7 @@ public class PersistenceMapping
 			}
 			else
 			{
-				if (!StringUtil.equal(getTargetEntity(), "void.class"))
+				if (!java.util.Objects.equals(getTargetEntity(), "void.class"))
 				{
 					return false;
 				}
@@ -3539,14 +3538,14 @@ public class PersistenceMapping
 				}
 				// A member without a relation attribute list only matches when mappedBy is the
 				// empty string that readMappings stores.
-				if (!StringUtil.equal("", getMappedBy()))
+				if (!java.util.Objects.equals("", getMappedBy()))
 				{
 					return false;
 				}
 			}
 			// join columns
 			MappingList forward = new MappingList();
-			AnnotationItem joinColumn = set.findFirst(AnnotationTypes.joinColumnAnnotation);
+			Annotation2 joinColumn = set.findFirst(AnnotationTypes.joinColumnAnnotation);
 			if (joinColumn != null)
 			{
 				ColumnMapping col = readJoinColumn(joinColumn, false);
@@ -3557,15 +3556,15 @@ public class PersistenceMapping
 			}
 			else
 			{
-				AnnotationItem joinColumns = set.findFirst(AnnotationTypes.joinColumnsAnnotation);
-				Resettable value = joinColumns instanceof SingleValueAnnotation
-						? ((SingleValueAnnotation) joinColumns).getValue() : null;
-				if (value instanceof ArrayExpression)
+				Annotation2 joinColumns = set.findFirst(AnnotationTypes.joinColumnsAnnotation);
+				Resettable value = joinColumns instanceof ArrayAnnotation
+						? ((ArrayAnnotation) joinColumns).getValue() : null;
+				if (value instanceof ElementGroup)
 				{
-					Iterator it = ((ArrayExpression) value).iterator();
+					Iterator it = ((ElementGroup) value).iterator();
 					while (it.hasNext())
 					{
-						AnnotationItem item = (AnnotationItem) it.next();
+						Annotation2 item = (Annotation2) it.next();
 						if (item.isType(AnnotationTypes.joinColumnAnnotation))
 						{
 							ColumnMapping col = readJoinColumn(item, false);
@@ -3583,7 +3582,7 @@ public class PersistenceMapping
 			}
 			// primary key join columns
 			MappingList inverse = new MappingList();
-			AnnotationItem keyColumn = set.findFirst(AnnotationTypes.primaryKeyJoinColumnAnnotation);
+			Annotation2 keyColumn = set.findFirst(AnnotationTypes.primaryKeyJoinColumnAnnotation);
 			if (keyColumn != null)
 			{
 				ColumnMapping col = readJoinColumn(keyColumn, true);
@@ -3594,15 +3593,15 @@ public class PersistenceMapping
 			}
 			else
 			{
-				AnnotationItem keyColumns = set.findFirst(AnnotationTypes.primaryKeyJoinColumnsAnnotation);
-				Resettable value = keyColumns instanceof SingleValueAnnotation
-						? ((SingleValueAnnotation) keyColumns).getValue() : null;
-				if (value instanceof ArrayExpression)
+				Annotation2 keyColumns = set.findFirst(AnnotationTypes.primaryKeyJoinColumnsAnnotation);
+				Resettable value = keyColumns instanceof ArrayAnnotation
+						? ((ArrayAnnotation) keyColumns).getValue() : null;
+				if (value instanceof ElementGroup)
 				{
-					Iterator it = ((ArrayExpression) value).iterator();
+					Iterator it = ((ElementGroup) value).iterator();
 					while (it.hasNext())
 					{
-						AnnotationItem item = (AnnotationItem) it.next();
+						Annotation2 item = (Annotation2) it.next();
 						if (item.isType(AnnotationTypes.primaryKeyJoinColumnAnnotation))
 						{
 							ColumnMapping col = readJoinColumn(item, true);
@@ -3619,7 +3618,7 @@ public class PersistenceMapping
 				return false;
 			}
 			// join table
-			AnnotationItem table = set.findFirst(AnnotationTypes.joinTableAnnotation);
+			Annotation2 table = set.findFirst(AnnotationTypes.joinTableAnnotation);
 			if (getAssociationKind() == KIND_ONE_TO_ONE || getAssociationKind() == KIND_NONE)
 			{
 				table = null;
@@ -3634,21 +3633,21 @@ public class PersistenceMapping
 				}
 				AttributeList attrs = (AttributeList) table;
 				String tableName = attrs.getStringValue("name", true);
-				if (!StringUtil.equal(tableName, getJoinTable().getName()))
+				if (!java.util.Objects.equals(tableName, getJoinTable().getName()))
 				{
 					return false;
 				}
 				TableMapping tableMapping = new TableMapping(tableName);
 				Resettable joins = attrs.getValue("joinColumns");
-				if (joins instanceof ArrayExpression)
+				if (joins instanceof ElementGroup)
 				{
-					Iterator it = ((ArrayExpression) joins).iterator();
+					Iterator it = ((ElementGroup) joins).iterator();
 					while (it.hasNext())
 					{
 						Object item = it.next();
-						if (item instanceof AnnotationItem)
+						if (item instanceof Annotation2)
 						{
-							ColumnMapping col = readJoinColumn((AnnotationItem) item, false);
+							ColumnMapping col = readJoinColumn((Annotation2) item, false);
 							if (col != null)
 							{
 								tableMapping.getMainColumns().addIfAbsent(col);
@@ -3661,15 +3660,15 @@ public class PersistenceMapping
 					return false;
 				}
 				Resettable inverseJoins = attrs.getValue("inverseJoinColumns");
-				if (inverseJoins instanceof ArrayExpression)
+				if (inverseJoins instanceof ElementGroup)
 				{
-					Iterator it = ((ArrayExpression) inverseJoins).iterator();
+					Iterator it = ((ElementGroup) inverseJoins).iterator();
 					while (it.hasNext())
 					{
 						Object item = it.next();
-						if (item instanceof AnnotationItem)
+						if (item instanceof Annotation2)
 						{
-							ColumnMapping col = readJoinColumn((AnnotationItem) item, false);
+							ColumnMapping col = readJoinColumn((Annotation2) item, false);
 							if (col != null)
 							{
 								tableMapping.getAuxColumns().addIfAbsent(col);
@@ -3885,7 +3884,7 @@ public class PersistenceMapping
 			Iterator it = set.iterator();
 			while (it.hasNext())
 			{
-				AnnotationItem item = (AnnotationItem) it.next();
+				Annotation2 item = (Annotation2) it.next();
 				// Only the listed persistence annotations are collected; all others stay on the
 				// value class. They are gathered first and removed after the loop so the set is
 				// not changed while it is being iterated.

@@ -18,7 +18,7 @@ import app.ejb.mapping2.ColumnMapping;
 import app.ejb.mapping2.EjbBeanSettings;
 import app.ejb.mapping2.EndSettings;
 import app.ejb.mapping2.MappingList;
-import app.ejb.mapping2.NamedQuery;
+import app.ejb.mapping2.QueryDefinition;
 import app.ejb.mapping2.OperationCode;
 import app.ejb.mapping2.PersistenceMapping;
 import app.ejb.mapping2.TableMapping;
@@ -91,10 +91,10 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 				}
 			}
 
-			NamedQuery[] qlist = settings.getQueries();
+			QueryDefinition[] qlist = settings.getQueries();
 			if (qlist != null) {
 				XmlElement elem3 = elem2.addChild("NamedQueries");
-				for (NamedQuery po : qlist) {
+				for (QueryDefinition po : qlist) {
 					XmlElement elem4 = elem3.addChild("NamedQuery");
 					elem4.setString("name", po.getName());
 					elem4.setString("query", po.getQuery());
@@ -434,15 +434,15 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 
 				XmlElement elem = elem2.getChild("NamedQueries", 0);
 				if (elem != null) {
-					List<NamedQuery> list = new ArrayList<NamedQuery>();
+					List<QueryDefinition> list = new ArrayList<QueryDefinition>();
 					Iterator iter = elem.getChildren("NamedQuery");
 					while (iter.hasNext()) {
 						XmlElement child = (XmlElement) iter.next();
 						String name = child.getString("name");
 						String str2 = child.getString("query");
-						list.add(new NamedQuery(name, str2));
+						list.add(new QueryDefinition(name, str2));
 					}
-					settings.setQueries((NamedQuery[]) list.toArray(new NamedQuery[list.size()]));
+					settings.setQueries((QueryDefinition[]) list.toArray(new QueryDefinition[list.size()]));
 				}
 			}
 			mapping.setValidType(element.getShort("validType", (short) 0));

@@ -6,7 +6,7 @@ import app.mapping4.ActionKind;
 import app.model11.MethodNode;
 import app.model12.AnnotationEntry;
 import app.model12.AnnotationSet;
-import app2.model.EjbClassCodeDetail;
+import app.model.EjbClassCodeDetail;
 import app2.model.EjbOperationCodeDetail;
 import app2.model.ModelOperation;
 import app.model.PackageElement;

@@ -17,12 +17,12 @@ import app.mapping.MappingState;
 import app.model.AnnotationContainer;
 import app.model.AnnotationList;
 import app.model.DependencyKind;
-import app.metamodel.ModelAssociationEnd;
-import app.metamodel.ModelAttribute;
+import app.model.AssociationEnd2;
+import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.rules.ClassRuleSet;
-import app.source.SourceAttribute;
+import app.model18.Attribute2;
 import codegen.style.CodeStyle;
 import codegen.style.KnownTypes;
 import app.signature.ClassKind;
@@ -108,7 +108,7 @@ public class AssociationMapping extends AttributeMappingImpl {
     }
 
     @Override
-    public void loadFromAttribute(ModelAttribute attribute) {
+    public void loadFromAttribute(AssociationEnd3 attribute) {
         // Load the common attribute fields.
         super.loadFromAttribute(attribute);
         // Grab the modifiers from the model attribute
@@ -176,7 +176,7 @@ public class AssociationMapping extends AttributeMappingImpl {
     }
 
     @Override
-    public void loadFromAssocEnd(ModelAssociationEnd attribute) {
+    public void loadFromAssocEnd(AssociationEnd2 attribute) {
         super.loadFromAssocEnd(attribute);
         // The flags are taken only when the end has no target or it has a target end. Otherwise
         // the values set by the superclass or a previous load stay.
@@ -215,7 +215,7 @@ public class AssociationMapping extends AttributeMappingImpl {
     // This method maps the mapping information into the passed attribute's
     // data. The batch is used to save the appropriate information to the model.
     @Override
-    public void applyToAttribute(ModelAttribute attribute, ActionBatch batch) {
+    public void applyToAttribute(AssociationEnd3 attribute, ActionBatch batch) {
         super.applyToAttribute(attribute, batch);
         AnnotationContainer container = attribute.getAnnotationContainer();
         if (container == null) {
@@ -263,7 +263,7 @@ public class AssociationMapping extends AttributeMappingImpl {
     }
 
     @Override
-    public void applyToAssocEnd(ModelAssociationEnd attribute, ActionBatch batch) {
+    public void applyToAssocEnd(AssociationEnd2 attribute, ActionBatch batch) {
         super.applyToAssocEnd(attribute, batch);
         attribute.setOwnedByProperty(this.isOwnedByProperty());
         attribute.setDerivedFlag(this.isDerivedFlag());
@@ -277,7 +277,7 @@ public class AssociationMapping extends AttributeMappingImpl {
     //-------------------------------------------------------------------------
     // This method checks whether the mapping matches the passed attribute's data.
     @Override
-    public boolean matchesAttribute(ModelAttribute attribute) {
+    public boolean matchesAttribute(AssociationEnd3 attribute) {
         // First check superclass.
         boolean matches = super.matchesAttribute(attribute);
         if (matches == false) {
@@ -354,7 +354,7 @@ public class AssociationMapping extends AttributeMappingImpl {
     }
 
     @Override
-    public boolean matchesAssocEnd(ModelAssociationEnd attribute) {
+    public boolean matchesAssocEnd(AssociationEnd2 attribute) {
         // First check superclass.
         boolean matches = super.matchesAssocEnd(attribute);
         if (matches == false) {
@@ -399,7 +399,7 @@ public class AssociationMapping extends AttributeMappingImpl {
     }
 
     @Override
-    public void writeTo(SourceAttribute attribute2) {
+    public void writeTo(Attribute2 attribute2) {
 
         // These values are captured before super.writeTo changes them, because the collection type
         // and synthetic rules below depend on the earlier state.
@@ -519,7 +519,7 @@ public class AssociationMapping extends AttributeMappingImpl {
                 // An association end with no target, or with no default value, is pinned. Visible
                 // ends become synthetic. Hidden ends that lost the synthetic flag have
                 // owned-by-property set back on the item's mapping.
-                if (ModelUtils.getEndTarget((ModelAssociationEnd) originalElement) == null ||
+                if (ModelUtils.getEndTarget((AssociationEnd2) originalElement) == null ||
                     getDefaultValue() == null || getDefaultValue().trim().length() <= 0) {
                     item.setPinned(true);
                     if (!item.isHidden()) {
@@ -559,7 +559,7 @@ public class AssociationMapping extends AttributeMappingImpl {
     }
 
     @Override
-    public void readFrom(SourceAttribute owner) {
+    public void readFrom(Attribute2 owner) {
         // For entity classes, take the attribute's kind from the model element's dependency.
         if (ClassKind.ENTITY.equals(getOwnerClass().getModelInfo())) {
             ModelElement3 originalElement = this.getModelElement();
@@ -567,10 +567,10 @@ public class AssociationMapping extends AttributeMappingImpl {
 
             DependencyKind kind = null;
             if ("Attribute".equals(type)) {
-                ModelAttribute att = (ModelAttribute) originalElement;
+                AssociationEnd3 att = (AssociationEnd3) originalElement;
                 kind = att.getDependency();
             } else if ("AssociationEnd".equals(type)) {
-                ModelAssociationEnd assoc = (ModelAssociationEnd) originalElement;
+                AssociationEnd2 assoc = (AssociationEnd2) originalElement;
                 kind = assoc.getDependency();
             }
             // A missing or NONE dependency is written as DEFAULT, so the source always gets a kind
@@ -666,7 +666,7 @@ public class AssociationMapping extends AttributeMappingImpl {
     }
 
     @Override
-    public boolean isSameAs(SourceAttribute owner) {
+    public boolean isSameAs(Attribute2 owner) {
 
         // Call superclass.
         if (!super.isSameAs(owner)) {

@@ -19,6 +19,7 @@ public class UseCase2 extends ModelElement2 {
 	private ArrayList features;
 	private ArrayList associations;
 	private ArrayList suites;
+	private ArrayList extensionPoints;
 	/**
 	 * Not created by the constructor, so it stays null until setPropertyValues is called.
 	 */
@@ -110,6 +111,7 @@ public class UseCase2 extends ModelElement2 {
 		this.features = new ArrayList();
 		this.associations = new ArrayList();
 		this.suites = new ArrayList();
+		this.extensionPoints = new ArrayList();
 	}
 
 	/**
@@ -187,6 +189,20 @@ public class UseCase2 extends ModelElement2 {
 	public void addAssociation(Association2 association) {
 		// Duplicates and nulls are accepted.
 		this.associations.add(association);
+	}
+
+	/**
+	 * Add an extension point to this Use Case element
+	 */
+	public void addExtensionPoint(ExtensionPoint point) {
+		this.extensionPoints.add(point);
+	}
+
+	/**
+	 * Set the id of the diagram that describes this Use Case element
+	 */
+	public void setDescriptionDiagramId(String id) {
+		super.setProperty(UseCaseKeys.descriptionDiagramIdKey, id);
 	}
 
 	/**

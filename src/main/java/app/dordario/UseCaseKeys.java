@@ -49,6 +49,9 @@ public interface UseCaseKeys extends ElementPropertyKeys {
 	/**Name of the property holding an EventFlow's index*/
 	public static final String flowOfEventIndexKey = "FLOW_OF_EVENT_INDEX";
 
+	/**Name of the property holding the id of the diagram that describes a usecase element*/
+	public static final String descriptionDiagramIdKey = "DESCRIPTION_DIAGRAM_ID";
+
 	/**Name of the property holding an use case's showTestingProcedures flag*/
 	public static final String showTestingProcedureKey = "SHOW_TESTING_PROCEDURE";
 }

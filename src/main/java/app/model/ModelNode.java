@@ -1,7 +1,37 @@
 package app.model;
 
+import app.metamodel.ExtensionCollection;
+import app.metamodel.TestingProcedureCollection;
+
 /**
- * A node of the model tree that may hold other elements; an element's parent is one.
+ * A node of the model tree that may hold other elements; an element's parent is one. A step of a
+ * use case scenario (model type "Step") is one: its level, its testing procedures, its sub-steps
+ * and the extensions that branch from it.
  */
 public interface ModelNode extends ModelElement3 {
+
+    default int getLevel() {
+        return getModelPropertyAsInt("level");
+    }
+
+    default void setLevel(int level) {
+        setModelPropertyAsInt("level", level);
+    }
+
+    default TestingProcedureCollection getTestingProcedures() {
+        return (TestingProcedureCollection) getModelPropertyAsMetaModelElementCollection("testingProcedures");
+    }
+
+    default ModelNodeCollection getSteps() {
+        return (ModelNodeCollection) getModelPropertyAsMetaModelElementCollection("steps");
+    }
+
+    /** The sub-steps, under which the extensions are searched. */
+    default ModelNodeCollection getChildNodes() {
+        return getSteps();
+    }
+
+    default ExtensionCollection getExtensions() {
+        return (ExtensionCollection) getModelPropertyAsMetaModelElementCollection("extensions");
+    }
 }

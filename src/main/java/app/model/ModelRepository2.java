@@ -85,6 +85,11 @@ public interface ModelRepository2 {
 
     void select(String nickname);
 
+    /** The factory that makes the diagrams of the repository's elements. */
+    default ModelRegistry getDiagramFactory() {
+        return ModelRegistry.getInstance();
+    }
+
     // creating
 
     ModelElement3 createElement(String modelType);

@@ -44,6 +44,10 @@ public interface RelationshipEnd2 extends ModelElement3 {
     }
 
     /** The element the end is attached to, under the name some callers use. */
+    default ModelElement3 getElement() {
+        return getAttachedElement();
+    }
+
     default ModelElement3 getRelatedElement() {
         return getAttachedElement();
     }

@@ -76,6 +76,13 @@ final class UmlModelElements {
         kind("EventTypeTime", TimeEventType.class);
         kind("CollaborationOccurrence", CollaborationOccurrence.class);
         kind("TaggedValue", TaggedValue.class);
+        kind("TaggedValueContainer", TaggedValueContainer.class);
+        kind("ExtensionPoint", ExtensionPointModel.class);
+        kind("StepContainer", ModelContainer2.class);
+        kind("Step", ModelNode.class);
+        kind("Extension", MetaModel2.class);
+        kind("TestingProcedure", app.metamodel.TestingProcedure.class);
+        kind("TestingProcedureContainer", app.metamodel.TestingProcedureContainer.class);
         kind("ActionTypeReturn", ReturnAction.class);
         kind("ActionTypeCall", ActionCall.class);
         kind("JavaClassCodeDetail", Generalization2.class);

@@ -67,7 +67,7 @@ class ExtensionResolver {
 		if (match != null) {
 			MetaModel2 element = match.getElement();
 			
-			match.getParentNode().getMetaModel().removeMetaModelElement(element);
+			match.getParentNode().getExtensions().removeMetaModelElement(element);
 			container.addChild(element);
 			
 			return element;

@@ -8,9 +8,9 @@ import app.propertymodel.PropertyValueList;
 import app.propertymodel.TypedValue;
 import app.dordario.Actor;
 import app.dordario.EventFlow;
-import app.dordario.Extension;
 import app.dordario.ExtensionPoint;
 import app.dordario.FlowEvent;
+import app.dordario.Relationship2;
 import app.dordario.FlowGroup;
 import app.dordario.Procedure;
 import app.dordario.Scenario;
@@ -24,22 +24,21 @@ import app.model.ClassDescriptor;
 import app.model.Classifier;
 import app.model.DocumentationProperty;
 import app.metamodel.ExtensionCollection;
-import app.metamodel.ExtensionPointModel;
-import app.metamodel.KeyBuilder;
-import app.metamodel.MetaModel2;
-import app.metamodel.ModelContainer2;
+import app.model.ExtensionPointModel;
+import app.text.TextUtils;
+import app.model.MetaModel2;
+import app.model.ModelContainer2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelNode;
-import app.metamodel.ModelNodeCollection;
+import app.model.ModelNodeCollection;
 import app.model.ModelRepository2;
 import app.model.ActorNode2;
-import app.model.Relationship2;
-import app.metamodel.ScenarioList;
+import app2.model.ScenarioList;
 import app.model.Stereotype2;
 import app.model.StereotypeProperty;
 import app.model.TaggedValue;
-import app.metamodel.TaggedValueContainer;
+import app.model.TaggedValueContainer;
 import app.metamodel.TestingProcedure;
 import app.metamodel.TestingProcedureCollection;
 import app.metamodel.TestingProcedureContainer;
@@ -103,7 +102,7 @@ public class UseCaseConverter {
         DocumentationProperty docProperty = (DocumentationProperty)(Object)modelElement.getModelPropertyByName("documentation");
         String doc = actor.getHtmlDocumentation();
         if (doc == null) {
-            doc = KeyBuilder.textToHtml(actor.getDocumentation());
+            doc = TextUtils.toHtml(actor.getDocumentation());
         }
         docProperty.setValue(doc);
         modelElement.setModelPropertyAsBoolean("leaf", "true".equalsIgnoreCase(actor.getLeaf()));
@@ -142,11 +141,11 @@ public class UseCaseConverter {
                 ((Association2)modelElement).getFrom().setClassifier(fromType);
             if (toType != null)
                 ((Association2)modelElement).getTo().setClassifier(toType);
-        } else if ((modelElement instanceof Relationship2)) {
+        } else if ((modelElement instanceof app.model.Relationship2)) {
             if (fromType != null)
-                ((Relationship2)modelElement).setFrom(fromType);
+                ((app.model.Relationship2)modelElement).setFrom(fromType);
             if (toType != null)
-                ((Relationship2)modelElement).setTo(toType);
+                ((app.model.Relationship2)modelElement).setTo(toType);
         }
     }
 
@@ -164,11 +163,11 @@ public class UseCaseConverter {
         // repository's old name resolves through elementMap.
         elementMap.put(modelElement.getName() + "_" + modelElement.getModelType(), modelElement);
         modelElement.setName(useCase.getName());
-        ((UseCase3)modelElement).setRank(useCase.getRank());
+        ((UseCase3)modelElement).setRank(useCase.getRank() == null ? null : Integer.valueOf(useCase.getRank().trim()));
         DocumentationProperty docProperty = (DocumentationProperty)(Object)modelElement.getModelPropertyByName("documentation");
         String doc = useCase.getHtmlDocumentation();
         if (doc == null) {
-            doc = KeyBuilder.textToHtml(useCase.getDocumentation());
+            doc = TextUtils.toHtml(useCase.getDocumentation());
         }
         docProperty.setValue(doc);
 
@@ -348,7 +347,7 @@ public class UseCaseConverter {
         ExtensionResolver resolver = new ExtensionResolver(this, (ModelContainer2)step);
         applySteps(scenario.getScenarios(), step, "steps", modelRepository, containers, resolver);
 
-        Extension[] relationships = scenario.getRelationships();
+        Relationship2[] relationships = scenario.getRelationships();
         for (int i = 0; i < relationships.length; i++) {
             ModelElement3 relationship = null;
             String modelId = relationships[i].getModelId();
@@ -400,7 +399,7 @@ public class UseCaseConverter {
 
         applySteps(scenario.getChildren(), step, "steps", modelRepository, containers, resolver);
 
-        Extension[] relationships = scenario.getRelationships();
+        Relationship2[] relationships = scenario.getRelationships();
         for (int i = 0; i < relationships.length; i++) {
             ExtensionCollection extensionCollection = (ExtensionCollection)step.getModelPropertyAsMetaModelElementCollection("extensions");
             if (extensionCollection == null) {
@@ -502,7 +501,7 @@ public class UseCaseConverter {
         }
     }
 
-    private void applyExtension(Extension relationship, ModelElement3 extension, ModelRepository2 modelRepository, Map containers, ExtensionResolver resolver) {
+    private void applyExtension(Relationship2 relationship, ModelElement3 extension, ModelRepository2 modelRepository, Map containers, ExtensionResolver resolver) {
         extension.setName(relationship.getName());
 
         applyTestingProcedures(relationship.getTestSteps(), extension, "testingProcedures", modelRepository, containers);
@@ -643,7 +642,7 @@ public class UseCaseConverter {
         UseCase2 usecase = new UseCase2();
         usecase.setModelId(modelElement.getId());
         usecase.setName(modelElement.getName().replace('\n', ' '));
-        usecase.setRank(((UseCase3)modelElement).getRank());
+        usecase.setRank(java.util.Objects.toString(((UseCase3)modelElement).getRank(), null));
         usecase.setJustification(modelElement.getModelPropertyAsString("justification"));
         usecase.setDocumentation(modelElement.getModelPropertyAsString("documentation"));
         usecase.setHtmlDocumentation(((UseCase3)modelElement).getHtmlDocumentation(true));
@@ -666,7 +665,7 @@ public class UseCaseConverter {
         }
 
         String modelId = modelElement.getId();
-        Diagram3 diagrams = project.getDiagrams().findByName("UseCaseDescriptionDiagram");
+        Diagram3 diagrams = project.getDiagramModel().getDiagrams(Diagram4.DIAGRAM_TYPE);
         if (diagrams != null) {
             Iterator descriptionDiagrams = diagrams.diagramIterator();
             if (descriptionDiagrams != null) {
@@ -797,7 +796,7 @@ public class UseCaseConverter {
         }
         Iterator iterator = scenarioList.childIterator("Extension");
         while (iterator.hasNext()) {
-            Extension extension = toExtension((MetaModel2)iterator.next(), procedureMap);
+            Relationship2 extension = toExtension((MetaModel2)iterator.next(), procedureMap);
             if (extension != null) {
                 scenario.addRelationship(extension);
             }
@@ -842,7 +841,7 @@ public class UseCaseConverter {
         if (extensions != null) {
             Iterator iterator = extensions.metaModelElementIterator();
             while (iterator.hasNext()) {
-                Extension extension = toExtension((MetaModel2)iterator.next(), procedureMap);
+                Relationship2 extension = toExtension((MetaModel2)iterator.next(), procedureMap);
                 if (extension != null) {
                     step.addRelationship(extension);
                 }
@@ -865,8 +864,8 @@ public class UseCaseConverter {
         return testStep;
     }
 
-    private Extension toExtension(MetaModel2 extension, Map procedureMap) {
-        Extension relationship = new Extension();
+    private Relationship2 toExtension(MetaModel2 extension, Map procedureMap) {
+        Relationship2 relationship = new Relationship2();
         relationship.setModelId(extension.getId());
         relationship.setName(extension.getName().replace('\n', ' '));
         TestingProcedureCollection testingProcedures = extension.getTestingProcedures();
@@ -902,10 +901,10 @@ public class UseCaseConverter {
                 Association2 association = (Association2)modelElement;
                 fromModelElement = association.getFrom().getElement();
                 toModelElement = association.getTo().getElement();
-            } else if ((modelElement instanceof Relationship2)) {
-                Relationship2 relationship = (Relationship2)modelElement;
-                fromModelElement = relationship.getFrom();
-                toModelElement = relationship.getTo();
+            } else if ((modelElement instanceof app.model.Relationship2)) {
+                app.model.Relationship2 relationship = (app.model.Relationship2)modelElement;
+                fromModelElement = relationship.getFromModelElement();
+                toModelElement = relationship.getToModelElement();
             }
         } catch (Throwable exc) {
         }

@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * An extension of a use case scenario (model type "Extension"): the testing procedures (as a
+ * ModelNode's) and the sub-steps that it runs instead of the step it extends.
+ */
+public interface MetaModel2 extends ModelNode {
+
+    default ModelNodeCollection getSteps() {
+        return (ModelNodeCollection) getModelPropertyAsMetaModelElementCollection("subSteps");
+    }
+}

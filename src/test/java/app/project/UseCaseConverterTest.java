@@ -1,0 +1,80 @@
+package app.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+import app.dordario.Actor;
+import app.dordario.Relationship2;
+import app.dordario.Scenario;
+import app.dordario.TestSuite;
+import app.dordario.Transition;
+import app.dordario.UseCase2;
+import app.model.AssociationLink;
+import app.model.MetaModel2;
+import app.model.ModelContainer2;
+import app.model.ModelElement3;
+import app.model.ModelNode;
+import app.model.ModelRepository2;
+import app.model5.ModelElement2;
+import app2.model.ScenarioList;
+
+/**
+ * An imported use case model (the beans a Word import reads) becomes the project's use case, actor
+ * and association, the use case's scenario with its steps and the extension of a step.
+ */
+public class UseCaseConverterTest {
+
+    @Test
+    public void importedUseCaseModelBecomesModelElements() {
+        UseCase2 useCase = new UseCase2();
+        useCase.setName("Place Order");
+        useCase.setRank("2");
+        useCase.setDocumentation("Customer orders");
+        TestSuite suite = new TestSuite();
+        suite.setName("Main");
+        Scenario step = new Scenario();
+        step.setName("Enter items");
+        step.setLevel(1);
+        Relationship2 extension = new Relationship2();
+        extension.setName("Item unknown");
+        Scenario subStep = new Scenario();
+        subStep.setName("Show error");
+        extension.addScenario(subStep);
+        step.addRelationship(extension);
+        suite.addScenario(step);
+        useCase.addSuite(suite);
+        Actor actor = new Actor();
+        actor.setName("Customer");
+        Transition association = new Transition();
+        association.setType("Association");
+        association.setFrom("Customer");
+        association.setFromType("Actor");
+        association.setTo("Place Order");
+        association.setToType("UseCase");
+
+        Project2 project = new Project2();
+        ModelRepository2 repository = project.getModelRepository();
+        UseCaseConverter.getInstance().applyModelElements(new ModelElement2[] { useCase, actor, association }, repository);
+
+        ModelElement3 placeOrder = repository.findByName("UseCase", "Place Order");
+        ModelElement3 customer = repository.findByName("Actor", "Customer");
+        assertEquals(Integer.valueOf(2), ((app.model.UseCase3) placeOrder).getRank());
+        ModelContainer2 scenario = (ModelContainer2) ((ScenarioList) placeOrder.getModelPropertyAsMetaModelElementCollection("stepContainers")).getMetaModelElementAt(0);
+        assertEquals("Main", scenario.getName());
+        ModelNode enterItems = (ModelNode) scenario.getSteps().getMetaModelElementAt(0);
+        assertEquals("Enter items", enterItems.getName());
+        assertEquals(1, enterItems.getLevel());
+        MetaModel2 itemUnknown = (MetaModel2) enterItems.getExtensions().getMetaModelElementAt(0);
+        assertEquals("Show error", itemUnknown.getSteps().getMetaModelElementAt(0).getName());
+        AssociationLink link = null;
+        for (ModelElement3 element : repository.toModelElementArray()) {
+            if (element instanceof AssociationLink) {
+                link = (AssociationLink) element;
+            }
+        }
+        assertSame(customer, link.getFromModelElement());
+        assertSame(placeOrder, link.getToModelElement());
+    }
+}

@@ -36,6 +36,10 @@ public class Node2 {
       return name;
    }
 
+   public String getShortName() {
+      return getName();
+   }
+
    public int getIndex() {
       return index;
    }
@@ -53,6 +57,11 @@ public class Node2 {
          result = outer.getQualifiedName() + "." + result;
       }
       return result;
+   }
+
+   /** The name with its package and outer classes, which the rewriter writes in place of the name. */
+   public String getAlternateName() {
+      return getFullName();
    }
 
    public String getPackageName() {

@@ -29,6 +29,12 @@ public interface ModelRepository2 {
     /** The project that holds this repository. */
     app.project.Project2 getOwnerProject();
 
+    /** The default diagrams of the project that owns the repository; none outside a project. */
+    default app.diagram.DiagramDefaults getDiagramDefaults() {
+        app.project.Project2 project = getOwnerProject();
+        return project == null ? new app.diagram.DiagramDefaults() : project.getDiagramManager().getDiagramDefaults();
+    }
+
     /** The project that holds this repository, under the name most callers use. */
     default app.project.Project2 getProject() {
         return getOwnerProject();
@@ -430,5 +436,48 @@ public interface ModelRepository2 {
     /** Takes an element made outside the repository (such as by {@link #getElement(String, boolean)}) into it. */
     default void store(ModelElement3 element) {
         addElement(element);
+    }
+
+    /** The project whose settings (its documentation format, the importers' id maps) the repository's elements follow. */
+    default app.project.Project2 getSettings() {
+        return getOwnerProject();
+    }
+
+    default app.project.Project2 getProjectOptions() {
+        return getSettings();
+    }
+
+    default app.project.Project2 getRepositorySettings() {
+        return getSettings();
+    }
+
+    /** The diagrams of the repository's project. */
+    default app.diagram.DiagramModel2 getDiagramStore() {
+        return getDiagramModel();
+    }
+
+    default app.diagram.DiagramModel2 getWorkspace() {
+        return getDiagramModel();
+    }
+
+    default app.diagram.DiagramModel2 getOwnerModel() {
+        return getDiagramModel();
+    }
+
+    /** A new diagram of the diagram type that keeps the id given, as an importer asks for one it met in a file. */
+    default app.diagram.Diagram2 createDiagramWithId(String diagramType, String id) {
+        app.diagram.Diagram2 diagram = getDiagramModel().createDiagram(diagramType);
+        if (diagram != null) {
+            diagram.setId(id);
+        }
+        return diagram;
+    }
+
+    default ModelElement3[] findByType(String modelType) {
+        return findElementsOfType(modelType);
+    }
+
+    default Iterator iterateByType(String modelType) {
+        return getElementsOfType(modelType);
     }
 }

@@ -268,6 +268,10 @@ public class Project2 {
 		return getRelationSet(create);
 	}
 
+	public RelationSet getReferencedProjects(boolean create) {
+		return getRelationSet(create);
+	}
+
 	public RelationSet getUsedProjects(boolean create) {
 		return getRelationSet(create);
 	}
@@ -932,6 +936,24 @@ public class Project2 {
 		return savedFlag;
 	}
 
+	/** The documentation format under the names the importers and exporters read it. */
+	public char getDocumentationFormat() {
+		return savedFlag;
+	}
+
+	public char getDocumentationMode() {
+		return savedFlag;
+	}
+
+	public char getDocumentationStyle() {
+		return savedFlag;
+	}
+
+	/** The project as the holder of its settings. */
+	public Project2 getProjectSettings() {
+		return this;
+	}
+
 	public void setSavedFlag(char savedFlag) {
 		this.savedFlag = savedFlag;
 	}
@@ -1272,5 +1294,36 @@ public class Project2 {
 
 	public void removeObserver(Object observer) {
 		observers.remove(observer);
+	}
+
+	private final ProjectProperties projectProperties = new ProjectProperties();
+	private RequirementEnumerations requirementEnumerations;
+
+	/** The project's named text properties. */
+	public ProjectProperties getProjectProperties() {
+		return projectProperties;
+	}
+
+	/** The project's requirement enumerations; made empty when there are none and create is true, else null. */
+	public RequirementEnumerations getRequirementEnumerations(boolean create) {
+		if (requirementEnumerations == null && create) {
+			requirementEnumerations = new RequirementEnumerations();
+		}
+		return requirementEnumerations;
+	}
+
+	/** What the user may do in the project: create enumerations while it may be edited. */
+	public ProjectPermissions getPermissions() {
+		return new ProjectPermissions(isEditable());
+	}
+
+	/** Where elements are found by id: the project's repository. */
+	public ModelRepository2 getElementRegistry() {
+		return getRepository();
+	}
+
+	/** The repository that element references of the project are resolved in. */
+	public ModelRepository2 getEnvironment() {
+		return getRepository();
 	}
 }

@@ -131,6 +131,11 @@ public class AppContext {
         OptionsRegistry.getInstance().getVisualStudioIntegrationOptions().setStartupArguments(data);
     }
 
+    /** Keeps the perspective's startup command, as storeArguments; null clears it. */
+    public void setPerspectiveConfig(StartupArgs args) {
+        storeArguments(args);
+    }
+
     public void onStart(){
     }
 

@@ -147,7 +147,7 @@ import app.command.VsVersionCommand;
 import app.command.ZoomChangedCommand;
 import app.command.ZoomCommand;
 import app.command.ZoomSelectionCommand;
-import app.command.MenuEnableRequestCommand;
+import app.command.EnableRequestMenuItem;
 
 /**
  * Process-wide singleton that registers every command handler with the router exactly once.
@@ -327,7 +327,7 @@ class ComponentRegistry {
             // Menu enable/visible handlers receive the events AppContext submits from showDiagram
             // and showProperties.
             router.registerCommand(new MenuEnableChangedCommand());
-            router.registerCommand(new MenuEnableRequestCommand());
+            router.registerCommand(new EnableRequestMenuItem());
             router.registerCommand(new MenuVisibleChangedAction());
             router.registerCommand(new StakeholderItem());
             router.registerCommand(new CallListenKeyCommand());

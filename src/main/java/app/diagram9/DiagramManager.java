@@ -390,6 +390,11 @@ public class DiagramManager {
 		return activeDiagram;
 	}
 
+	/** The panel of the diagram in focus, as getActiveDiagram. */
+	public DocumentPanel getActivePanel() {
+		return getActiveDiagram();
+	}
+
 	/**
 	 * Returns the component that is activeDiagram in focus, if any.
 	 * 
@@ -703,6 +708,22 @@ public class DiagramManager {
 			activeDiagram.getView()
 					.refreshTitle();
 
+	}
+
+	public void zoomIn() {
+		zoomInActiveDiagram();
+	}
+
+	public void zoomOut() {
+		zoomOutActiveDiagram();
+	}
+
+	public void resetZoom() {
+		resetActiveDiagramZoom();
+	}
+
+	public void zoomToFit() {
+		activeDiagramFitToWindow();
 	}
 
 	public void zoomInActiveDiagram() {

@@ -46,6 +46,16 @@ public class ModelController {
 	public void saveAs(String filePath) {
 		doSave(filePath, false);
 	}
+
+	/** The IDE's Save Project, as save. */
+	public void saveProject() {
+		save();
+	}
+
+	/** The IDE's save of the project to a path, as saveAs. */
+	public void saveProjectAs(String filePath) {
+		saveAs(filePath);
+	}
 	private void doSave(String path, boolean tag) {
 		VersionControlBase cmd = SdeApplication.getInstance().getUmlController().getCommandInterface();
 

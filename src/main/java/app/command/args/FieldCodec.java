@@ -119,6 +119,13 @@ public class FieldCodec {
     }
 
     /**
+     * A text field that may be null, as {@link #escape(String)} encodes it
+     */
+    public static String encodeNullable(String s) {
+        return escape(s);
+    }
+
+    /**
      * Reverse the escaping done by {@link #escape(String)}
      * @param s String to unescape
      * @return Unescaped value

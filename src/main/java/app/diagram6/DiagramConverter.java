@@ -30,7 +30,7 @@ import app2.model.MetaModelSet;
 import app2.model.ModelRepositoryLock;
 import v.model.ForeignKey;
 import app2.model.ExtensionModel;
-import app2.model.ExtensionPointModel;
+import app.model.ExtensionPointModel;
 import app.model.Lifeline;
 import app.model.ActionElement;
 import app.model.ModelElement3;

@@ -45,7 +45,7 @@ import app.i18n.Translator;
 import app2.listing.ScenarioListModel;
 import app2.listmodel.DefaultSelectionModel;
 import app2.locate.ElementLocator;
-import app2.model.ModelContainer2;
+import app.model.ModelContainer2;
 import app.model.ModelElement3;
 import app2.model.ModelSorter;
 import app2.model.ModelSource;

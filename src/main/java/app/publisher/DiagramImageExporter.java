@@ -38,7 +38,7 @@ import app.util.Logger;
 import app.svg2.SvgExporter;
 import app.svg2.SvgImage;
 import app.image.FileImage;
-import v.cez.MetaModel2;
+import app.model.MetaModel2;
 import app.model.ModelElement3;
 import app.model.DiagramOwner;
 import app.model.ModelElement4;

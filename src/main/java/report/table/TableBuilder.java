@@ -31,7 +31,7 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
-import app2.model.ModelContainer2;
+import app.model.ModelContainer2;
 import app.model.AssociationEnd;
 import app.model.TypeBindDetails;
 import app.model.TypeBindList;

@@ -1,6 +1,6 @@
 package app.ui.scenario;
 
-import app2.model.ModelContainer2;
+import app.model.ModelContainer2;
 import app.dialog5.NaturalOrderComparator;
 
 /**

@@ -36,7 +36,7 @@ import app.project.IconProvider;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import app2.model.ModelContainer2;
+import app.model.ModelContainer2;
 import app2.model.ScenarioList;
 import app.model.UseCase3;
 import app.diagram.Diagram4;

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import app.model.Classifier;
 import uml.metamodel.ExtensionModel;
-import uml.metamodel.ExtensionPointModel;
+import app.model.ExtensionPointModel;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import uml.metamodel.OwnedMemberHandler;

@@ -16,6 +16,12 @@ import java.util.Iterator;
  */
 public interface DiagramModel2 {
 
+    /** The group of the diagrams of that type; an empty one when the project has none. */
+    default Diagram3 getCategory(String type) {
+        Diagram3 group = getDiagrams(type);
+        return group != null ? group : new DiagramList(type);
+    }
+
     /** The project's default class diagram and entity relationship diagram. */
     DiagramDefaults getDiagramDefaults();
 

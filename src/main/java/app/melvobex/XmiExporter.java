@@ -21,7 +21,7 @@ import app.content.ResolveOptions;
 import app.diagram.Diagram2;
 import app.diagram.DiagramDefaults;
 import app.diagram.DiagramElement;
-import app.dialogs.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import app.i18n.LanguageManager;
 import app.language.LanguageContext;
 import app.log.ExceptionLogEntry;

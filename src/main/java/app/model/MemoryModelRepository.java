@@ -82,6 +82,14 @@ public class MemoryModelRepository implements ModelRepository {
         return language;
     }
 
+    public void setLanguage(String language, boolean fire) {
+        String old = this.language;
+        this.language = language;
+        if (fire) {
+            repositoryListeners.firePropertyChange("language", old, language);
+        }
+    }
+
     public String getProgrammingLanguage() {
         return language;
     }

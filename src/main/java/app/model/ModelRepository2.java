@@ -50,6 +50,15 @@ public interface ModelRepository2 {
 
     String getLanguage();
 
+    /** Sets the language the model's names are shown in; fire tells the repository's listeners. */
+    void setLanguage(String language, boolean fire);
+
+    /** True while the project that owns the repository is not closed. */
+    default boolean isAvailable() {
+        app.project.Project2 project = getOwnerProject();
+        return project == null || !project.isClosed();
+    }
+
     String getProgrammingLanguage();
 
     String getProfileId();
@@ -355,6 +364,10 @@ public interface ModelRepository2 {
             }
         }
         return roots.iterator();
+    }
+
+    default ModelElement3[] getRootModelElements() {
+        return getRootElements();
     }
 
     /** The root elements, in the order rootIterator gives them. */

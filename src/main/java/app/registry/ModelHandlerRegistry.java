@@ -130,7 +130,7 @@ import uml.xmi.export.IndexWriter;
 import uml.xmi.export.InputPinExporter;
 import uml.xmi.export.InstanceSpecificationExporter;
 import uml.xmi.export.InteractionConstraintExporter;
-import uml.xmi.export.InteractionExporter;
+import uml.xmi.export2.InteractionExporter;
 import app.exporter.InteractionHandler;
 import uml.xmi.export.InteractionLifeLineHandler;
 import uml.xmi.export.InteractionOccurrenceExporter;

@@ -27,7 +27,7 @@ import v.form.ChildList;
 import v.form.BoxShape;
 import app2.model.MetaModelElement;
 import app2.model.MetaModelSet;
-import app2.model.ModelRepositoryLock;
+import app.model.ModelRepositoryLock;
 import v.model.ForeignKey;
 import app2.model.ExtensionModel;
 import app2.model.ExtensionPointModel;

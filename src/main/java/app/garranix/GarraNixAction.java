@@ -15,7 +15,7 @@ import app.project.OfficeExchangeSettings;
 import app.project.Placeholder;
 import app.project.UseCaseConverter;
 import app.model.EditState;
-import app.repository.ModelRepositoryLock;
+import app.model.ModelRepositoryLock;
 import app.util.Logger;
 import app.session.Session;
 import app.session.TransactionHelper;

@@ -370,6 +370,10 @@ public interface ModelRepository2 {
         return getRootElements();
     }
 
+    default ModelElement3[] getRootModels() {
+        return getRootElements();
+    }
+
     /** The root elements, in the order rootIterator gives them. */
     default ModelElement3[] getRootElements() {
         java.util.List<ModelElement3> roots = new java.util.ArrayList<ModelElement3>();

@@ -113,7 +113,7 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelProperty;
 import app.model.EditState;
-import app2.model.ModelRepositoryLock;
+import app.model.ModelRepositoryLock;
 import app.config2.AppConfig;
 import app.importer.ImportCallback;
 import app.diagram.ClassDiagramUI;

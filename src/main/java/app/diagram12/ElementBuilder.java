@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.util.IdGenerator;
 import app.util.Logger;
-import v.cez.AssociationProperty;
+import app.model.AssociationProperty;
 import app.model.ChildFilter;
 import v.cez.ElementMapperRegistry;
 import app.model.ModelElement3;

@@ -31,4 +31,12 @@ public class AssociationProperty extends ModelProperty {
     public ModelElement3 getReferencedElement() {
         return getValue();
     }
+
+    public ModelElement3 getModelElement() {
+        return getValue();
+    }
+
+    public ModelElement3 getTarget() {
+        return getValue();
+    }
 }

@@ -28,6 +28,11 @@ public class ReferenceProperty extends ModelProperty implements ModelReferrer {
         return getValue();
     }
 
+    /** The element at the end where it is a column (the end of a database relationship), else null. */
+    public Column2 getColumn() {
+        return getValue() instanceof Column2 ? (Column2) getValue() : null;
+    }
+
     public String getPropertyName() {
         return getName();
     }

@@ -13,7 +13,7 @@ import app.model.ModelElement4;
 import app2.model.Referrer;
 import app.model.Stereotype2;
 import app.model.TaggedValue;
-import app2.reference.ReferenceProperty;
+import app.model.ReferenceProperty;
 import app2.tagging.DateTimeFormatter;
 import app2.tagging.ModelHolder;
 import app2.tagging.ModelSource;

@@ -1168,6 +1168,48 @@ public final class XmiExporter {
         return getModelHandler(id);
     }
 
+    public ModelElementExporter getEntry(String id) {
+        return getModelHandler(id);
+    }
+
+    public ModelElementExporter lookup(String id) {
+        return getModelHandler(id);
+    }
+
+    public ModelElementExporter findById(String id) {
+        return getModelHandler(id);
+    }
+
+    public ModelElementExporter findExporter(String id) {
+        return getModelHandler(id);
+    }
+
+    /** The name the element's handler gives it, else its id in the file. */
+    public String resolveName(ModelElement3 element, ExportContext context) {
+        ModelElementExporter handler = getModelHandler(element.getId());
+        return handler != null ? handler.resolveName(element, context) : context.getElementId(element);
+    }
+
+    public void addElement(ModelElement3 element, ExportContext context, ElementHandle node) {
+        exportModel(element, context, node);
+    }
+
+    public void exportElement(ModelElement3 element, ExportContext context, ElementHandle node) {
+        exportModel(element, context, node);
+    }
+
+    public void writeDiagramElement(DiagramElement diagramElement, XmlElement parent, ExportContext context) {
+        exportDiagramElement(diagramElement, parent, context);
+    }
+
+    public WriteCodec getSubDiagramHandler(String key) {
+        return getSubDiagramElementHandler(key);
+    }
+
+    public ModelConverter getProfileExporter() {
+        return getWriter();
+    }
+
     public void handleElement(ModelElement3 element, ExportContext context) {
         prepareModel(element, context);
     }

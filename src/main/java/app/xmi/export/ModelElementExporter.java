@@ -22,7 +22,7 @@ import app.xml.XmlElement;
  * a number of roles there are more means to fulfill all these roles.
  */
 public abstract class ModelElementExporter
-    implements ElementExportHandler
+    implements ElementExportHandler, ExportEntry, app.export.RegisteredExporter
 {
     protected final void setEnabled(boolean v)
     {
@@ -213,6 +213,16 @@ public abstract class ModelElementExporter
     public final boolean isNodeCreated()
     {
         return nodeCreated;
+    }
+
+    public final boolean isWritten()
+    {
+        return isNodeCreated();
+    }
+
+    public final boolean isExported()
+    {
+        return isNodeCreated() && getEnabled();
     }
 
     /**

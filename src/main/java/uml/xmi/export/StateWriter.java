@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import app.xmi.export.ExportContext;
-import uml.context.ExportEntry;
+import app.xmi.export.ExportEntry;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
 import app.model.Classifier3;

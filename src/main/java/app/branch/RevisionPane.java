@@ -13,7 +13,7 @@ import app.i18n.LanguageManager;
 import app.checkin.ModelElement2;
 import app.project.Project2;
 import teamwork.update.DiffInput;
-import app2.session.ProjectLoader;
+import app.teamwork2.ProjectLoader;
 import app.conflict.DiagramScrollPanel;
 
 /**

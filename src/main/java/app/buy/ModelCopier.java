@@ -23,7 +23,7 @@ import app.dialog5.AppUtil;
 import app.i18n.LanguageManager;
 import app.diff.ChangeState;
 import app.items.CommittedItem;
-import app.items.CompareResult;
+import app.model8.CompareResult;
 import app.model.ConnectorItem;
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;

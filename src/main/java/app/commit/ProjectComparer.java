@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.zip.ZipException;
 
 import app.checkin.serial.CompareProjectsOption;
-import app.checkin.serial.CompareResult;
+import app.model8.CompareResult;
 import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.teamwork2.ProjectLoader;

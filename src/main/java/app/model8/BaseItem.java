@@ -85,6 +85,16 @@ public class BaseItem
       this.errorMessage = message;
    }
 
+   public String getError ()
+   {
+      return errorMessage;
+   }
+
+   public String getMessage ()
+   {
+      return errorMessage;
+   }
+
    public void setMessage (String message)
    {
       setErrorMessage(message);

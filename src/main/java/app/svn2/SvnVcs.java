@@ -5,7 +5,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.branch.ProgressHandler;
-import app.checkin.ExportResult;
+import app.export.ExportResult;
 import app.checkin.HistoryInfo;
 import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectUpdateResult;

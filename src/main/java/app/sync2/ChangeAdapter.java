@@ -1,7 +1,7 @@
 package app.sync2;
 
 import app.project.Project2;
-import app.project.ProjectHandler;
+import app.sync2.ProjectHandler;
 
 class ChangeAdapter extends ProjectHandler {
 

@@ -27,7 +27,7 @@ import app.callbacks.CallbackRegistry;
 import app.callbacks.LinkResolver;
 import app.changes.ChangeItem;
 import app.changes.ChangeProcessor;
-import app.changes.ChangeSet;
+import app.change.ChangeSet;
 import app.changes.CompositeChange;
 import app.changes.DiagramChange;
 import app.changes.DiagramPropertyChange;

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import app.model8.Marker2;
 import app.teamwork3.AppContext;
-import teamwork.vcs.RevisionEntry;
+import app.source.RevisionEntry;
 
 class BranchListItem
 {

@@ -12,7 +12,7 @@ import app.model8.Marker2;
 import app.sync2.TeamworkManager;
 import app.teamwork3.AppContext;
 import app.vcs.sync.Revision;
-import teamwork.vcs.RevisionEntry;
+import app.source.RevisionEntry;
 import app.vcs.sync.RepositoryConnection;
 import teamwork.vcs.VcsProjectItem;
 import app.dialog.Dialogs;

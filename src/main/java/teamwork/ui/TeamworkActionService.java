@@ -45,7 +45,7 @@ import app.model.CommandResult;
 import app.model8.ConnectionConfig;
 import app.model8.ExtendedRevisionInfo;
 import app.model8.ItemSet;
-import app.model.MergeResult;
+import app.checkin.MergeResult;
 import app.model8.ModuleChange;
 import app.model8.NodeInfo;
 import app.model8.NodeRef;

@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import app.util.Logger;
-import teamwork.model.ChangeSet;
+import app.change.ChangeSet;
 import app.diff.ChangeState;
 import app.diff.DescribableItem;
 import app.model.NamedElement;

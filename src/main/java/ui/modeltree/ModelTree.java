@@ -14,7 +14,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
 import app.icons.MenuIcons;
-import ui.loading.ProjectLoader;
+import app.teamwork2.ProjectLoader;
 import app.project.Project2;
 import app.usecase.ElementInfo;
 import app.model.ModelElement3;

@@ -63,7 +63,10 @@ import teamwork.model.CommitPreparation;
 import app.model8.CompareResult;
 import teamwork.model.ConfirmMergeResult;
 import teamwork.model.ConnectResult;
+import app.vcs.model.AbstractItem;
 import app.vcs.model.ConnectionSettings;
+import app.vcs.model.NameMatcher;
+import app.vcs.model.RemoteItem;
 import teamwork.model.FileSyncOutcome;
 import teamwork.model.FilesCheckoutResult;
 import teamwork.model.FilesMergeResult;
@@ -72,17 +75,14 @@ import teamwork.model.LockedModels;
 import teamwork.model.MergeConfirmation;
 import teamwork.model.MergeOptions;
 import app.checkin.MergeResult;
-import teamwork.model.ModelEntry;
 import teamwork.model.NamedBranchTarget;
 import teamwork.model.NewProjectRequest;
 import teamwork.model.NewProjectResult;
 import teamwork.model.PartialCommitResult;
 import teamwork.model.ProjectActions;
-import app.checkin.ProjectEntry;
 import teamwork.model.RefreshResult;
 import teamwork.model.ReplaceProjectResult;
 import app.model8.RevertResult;
-import app.source.RevisionEntry;
 import teamwork.model.RevisionRequest;
 import teamwork.model.RevisionResponse;
 import teamwork.model.RevisionSelection;
@@ -364,14 +364,14 @@ public class ProjectFiles {
         context.getModelList().clear();
         provider.applyResult(result);
 
-        ModelEntry model = result.getModel();
+        NameMatcher model = result.getModel();
         if (model != null) {
             List itemList = context.getModelList();
             boolean isNew = false;
             // The flag records that a matching entry was replaced, which skips the append.
             for (int i = 0, n = itemList.size(); i < n; i++) {
-                ModelEntry container = (ModelEntry) itemList.get(i);
-                if (container.matches(model)) {
+                NameMatcher container = (NameMatcher) itemList.get(i);
+                if (container.sameKey(model)) {
                     // an entry for the same model is replaced by the new one
                     itemList.set(i, model);
                     isNew = true;
@@ -397,7 +397,7 @@ public class ProjectFiles {
 
     }
 
-    public void setModels(ModelEntry[] models) {
+    public void setModels(NameMatcher[] models) {
         List itemList = context.getModelList();
         itemList.clear();
         if (models != null) {
@@ -406,41 +406,58 @@ public class ProjectFiles {
 
     }
 
-    public void addModel(ModelEntry container) {
+    public void addModel(NameMatcher container) {
         context.getModelList().add(container);
     }
 
-    public void removeModel(ModelEntry container) {
+    public void removeModel(NameMatcher container) {
         context.getModelList().remove(container);
     }
 
     /**
      * Returns null, not an empty array, when there are no models; getProjects does the same.
      */
-    public ModelEntry[] getModels() {
+    public NameMatcher[] getModels() {
         List itemList = context.getModelList();
         if (itemList != null && !itemList.isEmpty()) {
-            ModelEntry[] models = new ModelEntry[itemList.size()];
-            return (ModelEntry[]) itemList.toArray(models);
+            NameMatcher[] models = new NameMatcher[itemList.size()];
+            return (NameMatcher[]) itemList.toArray(models);
         } else {
             return null;
         }
 
     }
 
-    public RevisionEntry[] getModelRevisions(ModelEntry model) {
+    public NameMatcher[] getRepositories() {
+        return getModels();
+    }
+
+    public void setRepositories(NameMatcher[] repositories) {
+        setModels(repositories);
+    }
+
+    /** The folders (projects and sub-folders) the provider lists in the repository. */
+    public AbstractItem[] listFolders(NameMatcher repository) {
+        return getModelRevisions(repository);
+    }
+
+    public AbstractItem[] listSubFolders(AbstractItem folder) {
+        return getRevisionChanges(folder);
+    }
+
+    public AbstractItem[] getModelRevisions(NameMatcher model) {
         return getProvider().listModelRevisions(model);
     }
 
-    public RevisionEntry[] getRevisionChanges(RevisionEntry revision) {
+    public AbstractItem[] getRevisionChanges(AbstractItem revision) {
         return getProvider().listRevisionChanges(revision);
     }
 
-    public void addProject(ProjectEntry project) {
+    public void addProject(RemoteItem project) {
         context.getProjectList().add(project);
     }
 
-    public void removeProject(ProjectEntry project) {
+    public void removeProject(RemoteItem project) {
         List projectList = context.getProjectList();
         projectList.remove(project);
         removeProjectFiles(project);
@@ -451,11 +468,11 @@ public class ProjectFiles {
      * list is replaced. Example: old {A,B} and new {B,C} deletes A's files. A null array deletes
      * the files of every listed project and empties the list.
      */
-    public void setProjects(ProjectEntry[] projects) {
-        ProjectEntry[] projectInfos = getProjects();
+    public void setProjects(RemoteItem[] projects) {
+        RemoteItem[] projectInfos = getProjects();
         if (projectInfos != null) {
             for (int i = 0, n = projectInfos.length; i < n; i++) {
-                ProjectEntry projectInfo = projectInfos[i];
+                RemoteItem projectInfo = projectInfos[i];
                 boolean isNew = false;
                 if (projects != null) {
                     for (int j = 0, m = projects.length; j < m; j++) {
@@ -477,11 +494,11 @@ public class ProjectFiles {
         }
     }
 
-    public ProjectEntry[] getProjects() {
+    public RemoteItem[] getProjects() {
         List projectList = context.getProjectList();
         if (!projectList.isEmpty()) {
-            ProjectEntry[] projects = new ProjectEntry[projectList.size()];
-            return (ProjectEntry[]) projectList.toArray(projects);
+            RemoteItem[] projects = new RemoteItem[projectList.size()];
+            return (RemoteItem[]) projectList.toArray(projects);
         } else {
             return null;
         }
@@ -490,8 +507,8 @@ public class ProjectFiles {
     /**
      * Compares with sameAs, not equals, and returns -1 when the project is absent.
      */
-    public int indexOfProject(ProjectEntry project) {
-        ProjectEntry projects[] = getProjects();
+    public int indexOfProject(RemoteItem project) {
+        RemoteItem projects[] = getProjects();
         if (projects != null) {
             for (int i = 0, n = projects.length; i < n; i++) {
                 if (projects[i].sameAs(project)) {
@@ -505,11 +522,11 @@ public class ProjectFiles {
     /**
      * Returns the first match in list order, or null.
      */
-    public ProjectEntry findProject(ProjectFilter filter) {
-        ProjectEntry projects[] = getProjects();
+    public RemoteItem findProject(ProjectFilter filter) {
+        RemoteItem projects[] = getProjects();
         if (projects != null) {
             for (int i = 0, n = projects.length; i < n; i++) {
-                ProjectEntry product = projects[i];
+                RemoteItem product = projects[i];
                 if (filter.accept(product)) {
                     return product;
                 }
@@ -519,35 +536,35 @@ public class ProjectFiles {
         return null;
     }
 
-    public ProjectEntry findProjectByName(String projectName) {
+    public RemoteItem findProjectByName(String projectName) {
         return findProject(new NameMatchFilter(this, projectName));
     }
 
-    public ProjectEntry findProjectByPath(String filePath) {
+    public RemoteItem findProjectByPath(String filePath) {
         return filePath != null ? findProject(new ElementNameFilter(this, filePath)) : null;
     }
 
-    public ProjectEntry findProjectById(String serverName) {
+    public RemoteItem findProjectById(String serverName) {
         return findProject(new ProjectNameFilter(this, serverName));
     }
 
-    public ProjectEntry getProject(int index) {
-        return (ProjectEntry) context.getProjectList().get(index);
+    public RemoteItem getProject(int index) {
+        return (RemoteItem) context.getProjectList().get(index);
     }
 
     public int getProjectCount() {
         return context.getProjectList().size();
     }
 
-    public CheckoutResult checkoutProject(ProjectEntry project, ProgressMonitor monitor) {
+    public CheckoutResult checkoutProject(RemoteItem project, ProgressMonitor monitor) {
         return checkoutProject(project, -1, true, monitor);
     }
 
-    public CheckoutResult checkoutProject(ProjectEntry project, int revision) {
+    public CheckoutResult checkoutProject(RemoteItem project, int revision) {
         return checkoutProject(project, revision, true, null);
     }
 
-    public CheckoutResult checkoutProject(ProjectEntry project, int revision, boolean resetWorkingCopy) {
+    public CheckoutResult checkoutProject(RemoteItem project, int revision, boolean resetWorkingCopy) {
         return checkoutProject(project, revision, resetWorkingCopy, null);
     }
 
@@ -555,7 +572,7 @@ public class ProjectFiles {
      * Checks out the project entry to its existing local path, or to the path the client service
      * assigns. A null project returns null.
      */
-    public CheckoutResult checkoutProject(ProjectEntry project, int revision, boolean resetWorkingCopy, ProgressMonitor monitor) {
+    public CheckoutResult checkoutProject(RemoteItem project, int revision, boolean resetWorkingCopy, ProgressMonitor monitor) {
         if (project != null) {
             if (monitor != null) {
                 // Progress goes 0, then 20 once the path is resolved, 90 after verification and
@@ -641,7 +658,7 @@ public class ProjectFiles {
      * Keeps an .orig copy and caches the checksum, but sets no checkout marker and does not reset
      * the working copy.
      */
-    public void registerCheckout(String path, ProjectEntry project, int revision, String revisionLabel) {
+    public void registerCheckout(String path, RemoteItem project, int revision, String revisionLabel) {
         updateLocalProjectInfo(path, project, revision, true, true, new File(path), false, false, revisionLabel);
     }
 
@@ -651,7 +668,7 @@ public class ProjectFiles {
      * session record, saved state. Every Throwable is logged and swallowed. A failure part way
      * therefore leaves the earlier steps applied, and the caller never learns of it.
      */
-    private void updateLocalProjectInfo(String path, ProjectEntry project, int revision, boolean cacheChecksum,
+    private void updateLocalProjectInfo(String path, RemoteItem project, int revision, boolean cacheChecksum,
                                         boolean keepOriginal, File sourceFile, boolean markCheckout,
                                         boolean resetWorkingCopy, String revisionLabel) {
         try {
@@ -719,7 +736,7 @@ public class ProjectFiles {
      * counts as none. A failing compatibility check is logged, and the update goes ahead as
      * compatible.
      */
-    public ProjectUpdateResult prepareUpdate(ProjectEntry project, FilesSyncTask filesTask, ProgressMonitor monitor) {
+    public ProjectUpdateResult prepareUpdate(RemoteItem project, FilesSyncTask filesTask, ProgressMonitor monitor) {
         if (monitor != null) {
             monitor.setIndeterminate(false);
         }
@@ -790,7 +807,7 @@ public class ProjectFiles {
      * result are released only in the applied branch. If an exception occurs there, it is logged
      * and the provider result is still returned.
      */
-    public UpdateResult applyUpdate(ProjectEntry project, ProjectUpdateResult updateResult, FilesSyncTask filesTask, ProgressMonitor monitor) {
+    public UpdateResult applyUpdate(RemoteItem project, ProjectUpdateResult updateResult, FilesSyncTask filesTask, ProgressMonitor monitor) {
         UpdateResult result = getProvider().applyUpdate(project, updateResult, filesTask, monitor);
         if (result != null) {
             if (result.isApplied()) {
@@ -835,7 +852,7 @@ public class ProjectFiles {
         return result;
     }
 
-    public void cancelUpdate(ProjectEntry project, ProjectUpdateResult updateResult) {
+    public void cancelUpdate(RemoteItem project, ProjectUpdateResult updateResult) {
         Logger.debug("cancelUpdate ");
         stopCommitAliveTimer();
         if (updateResult != null) {
@@ -844,7 +861,7 @@ public class ProjectFiles {
         getProvider().cancelOperation(project);
     }
 
-    public UpdateCheckResult checkUpdate(ProjectEntry project) {
+    public UpdateCheckResult checkUpdate(RemoteItem project) {
         return getProvider().checkUpdate(project);
     }
 
@@ -853,7 +870,7 @@ public class ProjectFiles {
      * holds pending ones. Example: pending files with a task whose pending count is 0 returns
      * true.
      */
-    private boolean canAdvanceRevision(ProjectEntry project, FilesSyncTask filesTask) {
+    private boolean canAdvanceRevision(RemoteItem project, FilesSyncTask filesTask) {
         if (hasPendingFiles(project) && (filesTask == null || filesTask.getPendingCount() != 0)) {
             return false;
         }
@@ -864,7 +881,7 @@ public class ProjectFiles {
      * Hashes the local .orig copy. With no local path, or when hashing throws, it falls back to
      * the provider's remote checksum.
      */
-    public String getLocalChecksum(ProjectEntry project) {
+    public String getLocalChecksum(RemoteItem project) {
         try {
             String localPath = project.getLocalPath();
             if (localPath != null) {
@@ -879,7 +896,7 @@ public class ProjectFiles {
         return getProvider().getRemoteChecksum(project);
     }
 
-    public CommitPreparation prepareCommit(ProjectEntry project) {
+    public CommitPreparation prepareCommit(RemoteItem project) {
         return prepareCommit(project, false, false, true, false, false, false, null, null);
     }
 
@@ -891,7 +908,7 @@ public class ProjectFiles {
      * them. On every other return the finally block closes and disposes them here. An exception
      * returns null instead of a preparation.
      */
-    public CommitPreparation prepareCommit(ProjectEntry project, boolean forceCommitLocal, boolean forceGC,
+    public CommitPreparation prepareCommit(RemoteItem project, boolean forceCommitLocal, boolean forceGC,
                                            boolean saveProject, boolean fullCheck, boolean quiet,
                                            boolean skipRestore, FilesSyncTask filesTask, ProgressMonitor monitor) {
         if (!isTeamworkEnabled()) {
@@ -1111,7 +1128,7 @@ public class ProjectFiles {
         }
     }
 
-    public CommitOutcome commit(ProjectEntry project, CommitPreparation preparation, String comment) {
+    public CommitOutcome commit(RemoteItem project, CommitPreparation preparation, String comment) {
         return commit(project, preparation, comment, null, true, null);
     }
 
@@ -1121,7 +1138,7 @@ public class ProjectFiles {
      * server version returns an outcome carrying the recommit file. Other failures return an
      * outcome with error text, and an exception returns null.
      */
-    public CommitOutcome commit(ProjectEntry project, CommitPreparation preparation, String comment,
+    public CommitOutcome commit(RemoteItem project, CommitPreparation preparation, String comment,
                                 ProgressMonitor monitor, boolean reopen, FilesSyncTask filesTask) {
         Project2 localProject = preparation.getLocalProject();
         CommitOutcome outcome = new CommitOutcome();
@@ -1221,7 +1238,7 @@ public class ProjectFiles {
     /**
      * Restores the opened project as well.
      */
-    public void cancelCommit(ProjectEntry project, CommitPreparation preparation) {
+    public void cancelCommit(RemoteItem project, CommitPreparation preparation) {
         cancelCommit(project, preparation, false);
     }
 
@@ -1229,7 +1246,7 @@ public class ProjectFiles {
      * Disposes the preparation, stops the commit timer and cancels the provider operation. The
      * project is restored from disk unless skipRestore is set.
      */
-    public void cancelCommit(ProjectEntry project, CommitPreparation preparation, boolean skipRestore) {
+    public void cancelCommit(RemoteItem project, CommitPreparation preparation, boolean skipRestore) {
         Logger.debug("cancelCommit");
         if (preparation != null) {
             preparation.dispose();
@@ -1271,10 +1288,10 @@ public class ProjectFiles {
             } else {
                 result = provider.createProject(request, projectFile);
                 if (result != null && result.isSuccess()) {
-                    ProjectEntry project = result.getProject();
+                    RemoteItem project = result.getProject();
                     // A name already in the list leaves the list unchanged but keeps the
                     // provider's success. Only the message and the added flag tell the two apart.
-                    ProjectEntry existing = findProjectByName(project.getName());
+                    RemoteItem existing = findProjectByName(project.getName());
                     if (existing != null) {
                         result.setMessage(LanguageManager.getInstance().format("\"{0}\" already exist.",
                                 new String[]{existing.getName()}));
@@ -1330,7 +1347,7 @@ public class ProjectFiles {
         return null;
     }
 
-    public BranchResult branch(ProjectEntry project, BranchTarget target) {
+    public BranchResult branch(RemoteItem project, BranchTarget target) {
         try {
             if (target instanceof UrlBranchTarget) {
                 Logger.info("branch to url : " + ((UrlBranchTarget) target).getUrl());
@@ -1348,7 +1365,7 @@ public class ProjectFiles {
      * null, reports cancelled or aborted, the files preview fails, or neither model nor files
      * change. An exception is logged, and only the cancel decisions made before it apply.
      */
-    public MergeResult prepareMerge(ProjectEntry source, ProjectEntry target, MergeOptions options,
+    public MergeResult prepareMerge(RemoteItem source, RemoteItem target, MergeOptions options,
                                     FilesSyncTask filesTask, ProgressMonitor monitor) {
         if (!isTeamworkEnabled()) {
             return null;
@@ -1413,7 +1430,7 @@ public class ProjectFiles {
      * Checks out the merge target at the merge revision, merges files and lets the provider
      * confirm. mergeResult is disposed in finally on every path, including early returns.
      */
-    public ConfirmMergeResult confirmMerge(ProjectEntry source, ProjectEntry target, MergeResult mergeResult,
+    public ConfirmMergeResult confirmMerge(RemoteItem source, RemoteItem target, MergeResult mergeResult,
                                            MergeOptions options, FilesSyncTask filesTask) {
         ConfirmMergeResult result = null;
         Project2 baseProject = null;
@@ -1509,7 +1526,7 @@ public class ProjectFiles {
         return result;
     }
 
-    public void cancelMergeProject(ProjectEntry project, MergeResult mergeResult) {
+    public void cancelMergeProject(RemoteItem project, MergeResult mergeResult) {
         Logger.debug("cancelMergeProject");
         stopCommitAliveTimer();
         if (mergeResult != null) {
@@ -1518,7 +1535,7 @@ public class ProjectFiles {
         getProvider().cancelMerge(project);
     }
 
-    public RevisionResponse requestRevision(ProjectEntry project, RevisionRequest request) {
+    public RevisionResponse requestRevision(RemoteItem project, RevisionRequest request) {
         if (!isTeamworkEnabled()) {
             return null;
         }
@@ -1529,7 +1546,7 @@ public class ProjectFiles {
      * Rejects a project already in the list. The new entry takes the old name and index, then the
      * old entry's local files are deleted and the state saved.
      */
-    public ReplaceProjectResult replaceProject(ProjectEntry oldProject, ProjectEntry newProject) {
+    public ReplaceProjectResult replaceProject(RemoteItem oldProject, RemoteItem newProject) {
         ReplaceProjectResult result = new ReplaceProjectResult();
         if (indexOfProject(newProject) != -1) {
             result.setError(LanguageManager.getInstance().translate("Project already selected."));
@@ -1549,7 +1566,7 @@ public class ProjectFiles {
      * folder when it is left empty, and the files folder with its backup. It also drops the entry
      * from the files manager.
      */
-    private void removeProjectFiles(ProjectEntry project) {
+    private void removeProjectFiles(RemoteItem project) {
         File[] folders = getProvider().getWorkingFolders(project);
         if (folders != null) {
             for (File folder : folders) {
@@ -1582,7 +1599,7 @@ public class ProjectFiles {
      * refreshed only when the file sync succeeded. The project is reopened only on success, so
      * after a failure it stays closed.
      */
-    public RefreshResult refreshProject(ProjectEntry project) {
+    public RefreshResult refreshProject(RemoteItem project) {
         String localPath = project.getLocalPath();
         ClientService clientService = getContext().getClientService();
         boolean opened = clientService.isOpened(localPath);
@@ -1618,7 +1635,7 @@ public class ProjectFiles {
     /**
      * Without a connected project, the backup connection settings choose the provider.
      */
-    public boolean canCheckout(ProjectEntry project) {
+    public boolean canCheckout(RemoteItem project) {
         if (context.hasProject()) {
             return getProvider().canCheckout(project);
         }
@@ -1629,23 +1646,23 @@ public class ProjectFiles {
         return false;
     }
 
-    public boolean canRevert(ProjectEntry project) {
+    public boolean canRevert(RemoteItem project) {
         return isTeamworkEnabled() && getProvider().canRevert(project);
     }
 
-    public boolean canMerge(ProjectEntry project) {
+    public boolean canMerge(RemoteItem project) {
         return isTeamworkEnabled() && getProvider().canMerge(project);
     }
 
-    public boolean canCommit(ProjectEntry project) {
+    public boolean canCommit(RemoteItem project) {
         return isTeamworkEnabled() && getProvider().canCommit(project);
     }
 
-    public boolean isProjectOpen(ProjectEntry project) {
+    public boolean isProjectOpen(RemoteItem project) {
         return getProvider().isProjectOpen(project);
     }
 
-    public boolean canUpdate(ProjectEntry project) {
+    public boolean canUpdate(RemoteItem project) {
         return isTeamworkEnabled() && getProvider().canUpdate(project);
     }
 
@@ -1653,7 +1670,7 @@ public class ProjectFiles {
      * True only for a checked-out entry while the client has a project open whose path matches no
      * listed entry.
      */
-    public boolean isUnlistedProjectOpened(ProjectEntry project) {
+    public boolean isUnlistedProjectOpened(RemoteItem project) {
         boolean result = false;
         if (project != null && project.isCheckedOut()) {
             String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
@@ -1665,7 +1682,7 @@ public class ProjectFiles {
         return result;
     }
 
-    public ProjectActions getProjectStatus(ProjectEntry item) {
+    public ProjectActions getProjectStatus(RemoteItem item) {
         if (item != null) {
             boolean lSelectedOpening = item.getLocalPath() != null
                     && context.getClientService().isOpened(item.getLocalPath());
@@ -1686,12 +1703,12 @@ public class ProjectFiles {
      * project, only the entry at the same path can need a sync, and only while that path is not
      * open.
      */
-    private boolean isNeedsSync(ProjectEntry item) {
+    private boolean isNeedsSync(RemoteItem item) {
 
         boolean result = false;
         if (item != null) {
 
-            ProjectEntry lCurrentProject = null;
+            RemoteItem lCurrentProject = null;
             String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
             Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
             if (lCurrentProjectPath != null) {
@@ -1723,12 +1740,12 @@ public class ProjectFiles {
      * cases as isNeedsSync, except that the entry at the current path is current whether open or
      * not.
      */
-    public boolean isCurrentProject(ProjectEntry item) {
+    public boolean isCurrentProject(RemoteItem item) {
 
         boolean result = false;
         if (item != null) {
 
-            ProjectEntry lCurrentProject = null;
+            RemoteItem lCurrentProject = null;
             String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
             Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
             if (lCurrentProjectPath == null)
@@ -1770,7 +1787,7 @@ public class ProjectFiles {
      * Checkout is offered only for entries that are not checked out, have no local file, and while
      * the open project is not one of the listed ones.
      */
-    public boolean isCheckoutAvailable(ProjectEntry item) {
+    public boolean isCheckoutAvailable(RemoteItem item) {
         if (item != null && !item.isCheckedOut()
                 && (item.getLocalPath() == null || !new File(item.getLocalPath()).exists())) {
             return !isCurrentProjectListed();
@@ -1794,7 +1811,7 @@ public class ProjectFiles {
         return actions;
     }
 
-    public ProjectStatusInfo getProjectStatusInfo(ProjectEntry project) {
+    public ProjectStatusInfo getProjectStatusInfo(RemoteItem project) {
         return getProvider().getProjectStatusInfo(project);
     }
 
@@ -1803,7 +1820,7 @@ public class ProjectFiles {
      * seen revisions and collected entries between calls. Null or empty logs return null, and so
      * does any exception.
      */
-    public LogEntryList listHistories(ProjectEntry project, String[] modelIdList, ExportSession session, int maxEntries) {
+    public LogEntryList listHistories(RemoteItem project, String[] modelIdList, ExportSession session, int maxEntries) {
         Logger.debug("------------- list Histories Of Models , project : " + project.getLabel() + " , length : " + maxEntries);
         CheckinLog[] entries = session.getLogs();
         Logger.debug("lListCheckinLogs " + entries);
@@ -1884,7 +1901,7 @@ public class ProjectFiles {
         return null;
     }
 
-    public ChangeQueryResult queryChanges(ProjectEntry project, int type, boolean filterA, boolean filterB,
+    public ChangeQueryResult queryChanges(RemoteItem project, int type, boolean filterA, boolean filterB,
                                           boolean filterC, boolean filterD, boolean filterE, boolean filterF) {
         return getProvider().queryChanges(project, type, filterA, filterB, filterC, filterD, filterE, filterF);
     }
@@ -1893,7 +1910,7 @@ public class ProjectFiles {
         return getProvider().isLoggedIn();
     }
 
-    public ProjectDetails getProjectDetails(ProjectEntry project) {
+    public ProjectDetails getProjectDetails(RemoteItem project) {
         return getProvider().getProjectDetails(project);
     }
 
@@ -1901,23 +1918,23 @@ public class ProjectFiles {
         return getProvider().isLoginRequired();
     }
 
-    public String getProjectMessage(ProjectEntry project) {
+    public String getProjectMessage(RemoteItem project) {
         return getProvider().getProjectMessage(project);
     }
 
-    public RevisionDetails getRevisionInfo(ProjectEntry repo, long parentChangeId, int modelId, int pointId, CompareProjectsOption optionName) {
+    public RevisionDetails getRevisionInfo(RemoteItem repo, long parentChangeId, int modelId, int pointId, CompareProjectsOption optionName) {
         return getProvider().getRevisionInfo(repo, parentChangeId, modelId, pointId, optionName);
     }
 
-    public String getCommitPrecondition(ProjectEntry project) {
+    public String getCommitPrecondition(RemoteItem project) {
         return getProvider().getCommitPrecondition(project);
     }
 
-    public String getUpdatePrecondition(ProjectEntry project) {
+    public String getUpdatePrecondition(RemoteItem project) {
         return getProvider().getUpdatePrecondition(project);
     }
 
-    public String getStatePrecondition(ProjectEntry project) {
+    public String getStatePrecondition(RemoteItem project) {
         return getProvider().getStatePrecondition(project);
     }
 
@@ -1939,7 +1956,7 @@ public class ProjectFiles {
      * when export is disabled or no revision is given, and returns a result with an error
      * untouched.
      */
-    public ExportResult exportRevisions(File targetDir, ProjectEntry project, int[] revisions) {
+    public ExportResult exportRevisions(File targetDir, RemoteItem project, int[] revisions) {
         if (PlatformFlags.repositoryExportEnabled && revisions != null && revisions.length >= 1) {
             // Sorts the caller's array in place, so revisions[0] below is the lowest revision.
             Arrays.sort(revisions);
@@ -2075,7 +2092,7 @@ public class ProjectFiles {
      * or failed update returns without success and without an error. Only a success passes the
      * opened project and update result on to the returned preparation.
      */
-    public CommitPreparation updateAndCommitUntilNoNewerVersion(ProjectEntry project, CommitOutcome outcome,
+    public CommitPreparation updateAndCommitUntilNoNewerVersion(RemoteItem project, CommitOutcome outcome,
                                                                 CommitPreparation previous, FilesSyncTask filesTask) {
         Logger.debug("updateAndCommitUntilNoNewerVersion");
         CommitPreparation result = new CommitPreparation();
@@ -2205,7 +2222,7 @@ public class ProjectFiles {
      * Closes the project, deletes its local files and resets the entry, then checks out again with
      * the working copy reset.
      */
-    public CheckoutResult discardProjectChanges(ProjectEntry project) {
+    public CheckoutResult discardProjectChanges(RemoteItem project) {
         String localPath = project.getLocalPath();
         if (localPath != null) {
             ClientService clientService = context.getClientService();
@@ -2227,7 +2244,7 @@ public class ProjectFiles {
     /**
      * Provider state is saved after every comparison.
      */
-    public CompareResult compareProjects(ProjectEntry first, ProjectEntry second) {
+    public CompareResult compareProjects(RemoteItem first, RemoteItem second) {
         TeamworkProvider provider = getProvider();
         CompareResult result = provider.compareProjects(first, second);
         provider.saveState();
@@ -2241,7 +2258,7 @@ public class ProjectFiles {
     /**
      * Resets an entry whose recorded local file no longer exists.
      */
-    public void clearLocalFileInfo(ProjectEntry innerItem) {
+    public void clearLocalFileInfo(RemoteItem innerItem) {
         if (innerItem != null && innerItem.isCheckedOut()) {
             String localFilePath = innerItem.getLocalPath();
             if (localFilePath != null && !new File(localFilePath).exists()) {
@@ -2325,7 +2342,7 @@ public class ProjectFiles {
      * On success the caller owns the temp folder and must delete it. On failure it is deleted
      * here.
      */
-    public TempFileResult exportProjectFile(ProjectEntry repo, String localPath, int rev) {
+    public TempFileResult exportProjectFile(RemoteItem repo, String localPath, int rev) {
 
         TempFileResult result = new TempFileResult();
 
@@ -2348,7 +2365,7 @@ public class ProjectFiles {
      * sorted in place to {2,5,9}, and revision 9 is checked out. Null or empty input yields a
      * result with an error rather than null.
      */
-    public RevertResult revertRevisions(ProjectEntry project, int[] revisions, RevertListener listener) {
+    public RevertResult revertRevisions(RemoteItem project, int[] revisions, RevertListener listener) {
         RevertResult result = null;
         String error = null;
         if (revisions != null && revisions.length >= 1) {
@@ -2394,14 +2411,14 @@ public class ProjectFiles {
         return result;
     }
 
-    public void refreshStatus(ProjectEntry project) {
+    public void refreshStatus(RemoteItem project) {
         getProvider().refreshStatus(project);
     }
 
     /**
      * Only an SvnVcs provider runs the action; any other provider gets an error result.
      */
-    public SvnActionResult runSvnAction(ProjectEntry project) {
+    public SvnActionResult runSvnAction(RemoteItem project) {
         TeamworkProvider provider = getProvider();
         if (provider instanceof SvnVcs) {
             return ((SvnVcs) provider).runSvnAction(project);
@@ -2415,7 +2432,7 @@ public class ProjectFiles {
      * Saving must be enabled and, when the project is open, must succeed before the partial commit
      * is prepared.
      */
-    public PartialCommitResult prepareLockCommit(ProjectEntry project, CommitSelection selection) {
+    public PartialCommitResult prepareLockCommit(RemoteItem project, CommitSelection selection) {
         if (!isTeamworkEnabled()) {
             return null;
         }
@@ -2439,14 +2456,14 @@ public class ProjectFiles {
         return new PartialCommitter().prepare(project, selection.getItems(), this);
     }
 
-    public LockedModels lockFiles(ProjectEntry repo, String[] modelIds) {
+    public LockedModels lockFiles(RemoteItem repo, String[] modelIds) {
         return new PartialCommitter().lock(repo, modelIds, this);
     }
 
     /**
      * The project is reopened only after a successful commit.
      */
-    public LockCommitResult unlockFiles(ProjectEntry repo, LockedModels locked) {
+    public LockCommitResult unlockFiles(RemoteItem repo, LockedModels locked) {
         LockCommitResult result = new PartialCommitter().commit(repo, locked);
         if (result != null && result.isSuccess()) {
             context.getClientService().openProject(repo.getLocalPath());
@@ -2458,7 +2475,7 @@ public class ProjectFiles {
      * The project is closed first. It is reopened when the release reports true, or when the
      * project is no longer open.
      */
-    public void releaseLocks(ProjectEntry repo, LockedModels locked) {
+    public void releaseLocks(RemoteItem repo, LockedModels locked) {
         context.getClientService().closeProject();
 
         if (new PartialCommitter().release(repo, locked) || !context.getClientService().isOpened(repo.getLocalPath())) {
@@ -2473,7 +2490,7 @@ public class ProjectFiles {
         return FilesWorkspace.isSupported(context.getProject().getType());
     }
 
-    public boolean hasPendingFiles(ProjectEntry project) {
+    public boolean hasPendingFiles(RemoteItem project) {
         if (project != null && isFilesSupported()) {
             return getProvider().hasPendingFiles(project);
         }
@@ -2484,7 +2501,7 @@ public class ProjectFiles {
      * Uses the path the client service assigns, not the entry's local path. Example: /w/P/P.vpp
      * gives /w/P/files.
      */
-    public File getFilesFolder(ProjectEntry project) {
+    public File getFilesFolder(RemoteItem project) {
         String localPath = context.getClientService().getLocalProjectPath(project.getName(), project.getTitle());
         if (localPath != null) {
             return new File(new File(localPath).getParent(), "files");
@@ -2492,11 +2509,11 @@ public class ProjectFiles {
         return null;
     }
 
-    public FileServerResult getFileDiff(ProjectEntry repoPath, String modelId, int revision) {
+    public FileServerResult getFileDiff(RemoteItem repoPath, String modelId, int revision) {
         return getProvider().getFileContent(repoPath, modelId, revision);
     }
 
-    public FileSnapshotResult getFileHistory(ProjectEntry repoPath, String modelId, int revision) {
+    public FileSnapshotResult getFileHistory(RemoteItem repoPath, String modelId, int revision) {
         return getProvider().getFileSnapshot(repoPath, modelId, revision);
     }
 
@@ -2504,7 +2521,7 @@ public class ProjectFiles {
         return new TeamworkProjectHandler(context);
     }
 
-    public FileSyncOutcome syncProjectFiles(ProjectEntry project, ProjectFileSet fileSet, ProjectFile[] files) {
+    public FileSyncOutcome syncProjectFiles(RemoteItem project, ProjectFileSet fileSet, ProjectFile[] files) {
         return getProvider().syncProjectFiles(project, files);
     }
 }

@@ -582,7 +582,7 @@ public class ProjectFiles {
                 monitor.setText(LanguageManager.getInstance().format("Checkout {0}...", new String[]{project.getTitle()}));
             }
             String localPath = project.getLocalPath();
-            ClientService clientService = context.getClientService();
+            ProjectStore clientService = context.getClientService();
             // The open copy is closed first because checkout writes to the same path.
             if (localPath != null && clientService.isOpened(localPath)) {
                 clientService.closeProject();
@@ -1436,7 +1436,7 @@ public class ProjectFiles {
         Project2 baseProject = null;
         Project2 mergedProject = null;
         try {
-            ClientService clientService = context.getClientService();
+            ProjectStore clientService = context.getClientService();
             if (clientService.isOpened(target.getLocalPath())) {
                 clientService.closeProject();
             }
@@ -1601,7 +1601,7 @@ public class ProjectFiles {
      */
     public RefreshResult refreshProject(RemoteItem project) {
         String localPath = project.getLocalPath();
-        ClientService clientService = getContext().getClientService();
+        ProjectStore clientService = getContext().getClientService();
         boolean opened = clientService.isOpened(localPath);
         if (opened) {
             clientService.prepareClose();
@@ -2225,7 +2225,7 @@ public class ProjectFiles {
     public CheckoutResult discardProjectChanges(RemoteItem project) {
         String localPath = project.getLocalPath();
         if (localPath != null) {
-            ClientService clientService = context.getClientService();
+            ProjectStore clientService = context.getClientService();
             if (clientService.isOpened(localPath)) {
                 clientService.prepareClose();
                 clientService.closeProject();

@@ -13,7 +13,7 @@ import app.checkin.serial.RevertRevisionResult;
 import app.checkin.serial.TwFileValueResult;
 import app.filetree2.RevertSettings;
 import app.filetree2.VersionedItem;
-import app.teamwork.update.ProjectContext;
+import teamwork.update.ProjectContext;
 import app.teamwork2.BranchNameResolver;
 import app.checkout.ProjectsDataStore;
 import app.vcs.model.AbstractItem;

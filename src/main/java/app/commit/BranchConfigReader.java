@@ -5,7 +5,7 @@ import app.util.PathUtil;
 import app.vcs.model.BranchAction;
 import app.vcs.model.CheckoutSettings;
 import app.vcs.model.RemoteItem;
-import app.workspace.ProjectContext;
+import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.xml.XmlElement;
 

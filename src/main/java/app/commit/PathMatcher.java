@@ -1,6 +1,6 @@
 package app.commit;
 
-import app.project.ProjectContext;
+import teamwork.update.ProjectContext;
 
 /**
  * An implementation of predicate-like method which check whether some info "matches" a

@@ -221,6 +221,10 @@ public class ProjectContext {
      * @return Returns the session.
      * 
      */
+    public CheckoutSettings getCheckoutSettings() {
+        return getSession();
+    }
+
     public CheckoutSettings getSession() {
         return session;
     }

@@ -27,7 +27,7 @@ import app.util.PathUtils;
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.teamwork2.ProjectLoader;
-import app.project.TeamworkInfoReader;
+import app.project.VersionReader;
 import app.project.VersionInfo;
 import app.util.Checksums;
 import app.util.IdGenerator;
@@ -601,7 +601,7 @@ public class ProjectFiles {
             if (result != null && result.isSuccess()) {
                 File file = new File(targetPath);
                 try {
-                    VersionInfo info = TeamworkInfoReader.read(file);
+                    VersionInfo info = VersionReader.read(file);
                     // A checkout the provider reports as successful is still failed when the
                     // written file has no repository id. The entry is then reset to not checked
                     // out. If reading the file throws, the exception is only logged and checkout
@@ -918,7 +918,7 @@ public class ProjectFiles {
         Logger.debug("lForceCommitLocal " + forceCommitLocal);
         Logger.debug("lForceGC " + forceGC);
         File file = new File(project.getLocalPath());
-        if (TeamworkInfoReader.read(file) == null) {
+        if (VersionReader.read(file) == null) {
             preparation.setError("No teamwork info in selected project.");
             return preparation;
         }
@@ -1979,7 +1979,7 @@ public class ProjectFiles {
                 if (repositoryId == null || repositoryId.trim().equals("")) {
                     File[] files = result.getProjectFiles();
                     if (files != null && files.length > 0) {
-                        VersionInfo info = TeamworkInfoReader.read(files[0]);
+                        VersionInfo info = VersionReader.read(files[0]);
                         if (info != null) {
                             repositoryId = info.getRepositoryId();
                         }
@@ -2018,7 +2018,7 @@ public class ProjectFiles {
                         int length = files.length;
                         for (int i = 0; i < length; i++) {
                             File projectFile = files[i];
-                            long time = TeamworkInfoReader.read(projectFile).getTimestamp();
+                            long time = VersionReader.read(projectFile).getTimestamp();
                             latestTime = Math.max(latestTime, time);
                             String month = format.format(new Date(time));
                             // revisions from other months are moved into their own month folder

@@ -239,7 +239,7 @@ import app2.shapes.SysMLValueType;
 import app2.shapes.System;
 import app2.shapes.Terminate;
 import app2.shapes.TestCase;
-import app2.shapes.NoteShape;
+import app.shape.NoteShape;
 import app2.shapes.TimeConstraint;
 import app2.shapes.TimingFrame;
 import app2.shapes.UIButton;

@@ -175,7 +175,7 @@ import v.shape.ModuleFigure;
 import v.shape.NamedNode;
 import v.shape.NodeFigure;
 import v.shape.NoteLinkShape;
-import v.shape.NoteShape;
+import app.shape.NoteShape;
 import v.shape.ObjectNodeWidget;
 import v.shape.ObjectWidget;
 import v.shape.OperationNode;

@@ -17,7 +17,7 @@ import app.model.OperationModel;
 import app.undo4.UndoManager2;
 import app.diagram.DiagramElement;
 import app.diagram.ConnectorTarget;
-import generated.ElementAdapter;
+import app.diagram.ElementAdapter;
 import generated.RevisionTable;
 import app.view.DiagramNode;
 

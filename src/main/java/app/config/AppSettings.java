@@ -91,6 +91,11 @@ public class AppSettings {
         return readOnly;
     }
 
+    /** Whether a modified project is marked with a star in the trees; nothing turns it off. */
+    public boolean isShowModifiedMark() {
+        return true;
+    }
+
     public ImageIcon getSmallIcon() {
         return smallIcon;
     }

@@ -3,6 +3,8 @@ package app.diagram;
 import app.modeling.ui.Concept;
 import java.util.Iterator;
 
+import generated.GroupChangeListener;
+
 /**
  * The project's diagrams of one type, in their order: what the diagram tree, the new-diagram menus
  * and the report writers list under one diagram type. Its name, key, kind and icon key are the
@@ -60,4 +62,8 @@ public interface Diagram3 {
     void setDiagrams(Diagram2[] diagrams);
     void reorder(Diagram2[] diagrams);
     void setElements(Concept[] diagrams);
+
+    /** Tells the listener of each diagram added to or removed from the group. */
+    void addListener(GroupChangeListener listener);
+    void removeListener(GroupChangeListener listener);
 }

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import generated.GroupChangeListener;
+
 /**
  * The diagrams of one type in a list of their own: the sub-diagram table's working copy, the
  * report's diagram groups and subsets.
@@ -13,6 +15,7 @@ public class DiagramList implements Diagram3 {
 
     private final String type;
     private final List<Diagram2> diagrams = new ArrayList<Diagram2>();
+    private final List<GroupChangeListener> listeners = new ArrayList<GroupChangeListener>();
 
     public DiagramList() {
         this(null);
@@ -168,7 +171,11 @@ public class DiagramList implements Diagram3 {
     }
 
     public boolean add(Diagram2 diagram) {
-        return diagrams.add(diagram);
+        boolean added = diagrams.add(diagram);
+        for (GroupChangeListener l : new ArrayList<GroupChangeListener>(listeners)) {
+            l.onItemAdded(this, diagram);
+        }
+        return added;
     }
 
     public void addDiagram(Diagram2 diagram) {
@@ -180,11 +187,25 @@ public class DiagramList implements Diagram3 {
     }
 
     public boolean remove(Diagram2 diagram) {
-        return diagrams.remove(diagram);
+        boolean removed = diagrams.remove(diagram);
+        if (removed) {
+            for (GroupChangeListener l : new ArrayList<GroupChangeListener>(listeners)) {
+                l.onItemRemoved(this, diagram);
+            }
+        }
+        return removed;
     }
 
     public void removeAt(int index) {
-        diagrams.remove(index);
+        remove(diagrams.get(index));
+    }
+
+    public void addListener(GroupChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(GroupChangeListener listener) {
+        listeners.remove(listener);
     }
 
     public void setAll(Diagram2[] all) {

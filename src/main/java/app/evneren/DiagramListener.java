@@ -2,7 +2,7 @@ package app.evneren;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.generated.ElementAdapter2;
+import app.diagram.ElementAdapter2;
 
 class DiagramListener extends ElementAdapter2 {
 

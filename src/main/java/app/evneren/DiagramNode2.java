@@ -10,7 +10,7 @@ import javax.swing.tree.TreeNode;
 import app.galriza.DiagramModeSetting2;
 import app.project.IconProvider;
 import app.diagram.Diagram2;
-import app.generated.FreehandDiagramUI;
+import app.diagram.FreehandDiagramUI;
 import app.model.ModelListener;
 import app.project.IconProvider;
 import app.diagram.SettingElement;

@@ -27,6 +27,11 @@ public class DiagramSettings extends ToggleOption {
         layoutFactory = factory;
     }
 
+    /** Children are sorted where the project tree options sort the tree. */
+    public boolean isSortingEnabled() {
+        return OptionsRegistry.getInstance().getProjectTreeOptions().isTreeSorted();
+    }
+
     public void setMode(byte mode) {
         this.mode = mode;
     }

@@ -4,7 +4,6 @@ import java.text.Collator;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.link.AsyncCommand;
 import app.project.IconProvider;
 import app.model.InstanceSpecElement;
 import app.model.ModelCollectionElement;
@@ -19,7 +18,7 @@ import app.docs.DocumentationUtils;
  * Builds short display labels for model elements and offers string comparison that uses a collator
  * when one is available.
  */
-public class ElementLabels extends AsyncCommand
+public class ElementLabels
 {
 	public static final String describe(ModelElement3 element)
 	{
@@ -276,6 +275,13 @@ public class ElementLabels extends AsyncCommand
 	 * Returns null when collation support is missing, and the compare methods then fall back to
 	 * String ordering.
 	 */
+	/** A database column reads "name : type". */
+	private static String describeColumn(ModelElement3 column)
+	{
+		String type = column.getModelPropertyAsString("type");
+		return type == null || type.length() == 0 ? column.getNickname() : column.getNickname() + " : " + type;
+	}
+
 	static public final Collator getCollator()
 	{
 		if (CollatorSupport.isAvailable())

@@ -39,6 +39,10 @@ public class IconFactory {
 		return IconLoader.load(path);
 	}
 
+	public static Icon create(ResizableIcon icon) {
+		return createIcon(icon);
+	}
+
 	public static Icon loadIcon(String path) {
 		return createIcon(path);
 	}

@@ -65,6 +65,10 @@ public class Relation implements app.projectref.ProjectReference {
 		return project;
 	}
 
+	public Project2 getLinkedProject(Project2 owner) {
+		return resolveProject(owner);
+	}
+
 	public Project2 resolveIn(Project2 owner) {
 		return resolveProject(owner);
 	}

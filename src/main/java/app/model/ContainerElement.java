@@ -8,5 +8,10 @@ public interface ContainerElement extends ModelElement3 {
 
     ModelElement3 getLinkedElement();
 
+    /** The name a qualifier shows: its nickname. */
+    default String getQualifierName() {
+        return getNickname();
+    }
+
     void setLinkedElement(ModelElement3 linkedElement);
 }

@@ -2254,6 +2254,12 @@ public class UserPreferences extends XmlBoundBean
 		return   hasEjb;
 	}
 
+	/** EJB diagrams are shown where the project has EJB on. */
+	public boolean isShowEjbDiagrams()
+	{
+		return getHasEjb();
+	}
+
 	public boolean isEjbEnabled()
 	{
 		return getHasEjb();

@@ -3,7 +3,7 @@ package app.textnode;
 import app.model.ModelElement3;
 import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
-import v.cjc.ElementAdapter;
+import app.diagram.ElementAdapter;
 
 /**
  * Keeps the owner in sync with its element's node, font and change notifications.

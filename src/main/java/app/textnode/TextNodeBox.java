@@ -21,7 +21,7 @@ import app.split.PaneEventHandler;
 import app.split.TextUtils;
 import app.model.ModelElement3;
 import app.config2.AppConfig;
-import v.cjc.ChildrenListenerType;
+import app.diagram.ChildrenListenerType;
 import app.view.DiagramNode;
 import app.style.FontStyle;
 import app.shapes.AnchorShape;

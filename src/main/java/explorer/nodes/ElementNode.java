@@ -4,7 +4,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 import app.diagram.Diagram2;
-import app.generated.FreehandDiagramUI;
+import app.diagram.FreehandDiagramUI;
 import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 import app.project.IconProvider;

@@ -2,6 +2,7 @@ package v.workbench;
 
 import app.workspace.WorkspaceLock;
 import app.workspace2.WorkspaceSelector;
+import java.awt.Component;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
@@ -40,9 +41,12 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
+import javax.swing.event.TreeWillExpandListener;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
@@ -51,7 +55,10 @@ import app.codegen3.GeneratorHost;
 import app.codegen3.GeneratorRegistry;
 import cli.command.CommandHandler;
 import cli.command.ProjectGenerateCommand;
+import app.diagram.tree.ModelTreeNode;
+import app.diagram.tree.ProjectNode;
 import app.editor.ui.TreeStateSaver;
+import app.galriza.DiagramSettings;
 import app.diagram.Connector;
 import app.diagram.sort.LayoutProvider;
 import app.diagram.sort.ReportOptionsBase;
@@ -536,21 +543,18 @@ public class WorkbenchActions implements ActionRegistry {
 	public void refresh() {
 		Project2 project = getProject();
 		DefaultMutableTreeNode root = null;
-		DefaultMutableTreeNode diagrams = null;
 		if (project != null) {
 			root = new DefaultMutableTreeNode(project.getName());
-			diagrams = new DefaultMutableTreeNode(project.getName());
 			for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
 				Object diagram = it.next();
 				root.add(new DefaultMutableTreeNode(diagram, false));
-				diagrams.add(new DefaultMutableTreeNode(diagram, false));
 			}
 			for (Iterator it = project.getRepository().rootIterator(); it.hasNext();) {
 				root.add(elementNode((ModelElement3) it.next()));
 			}
 		}
 		if (diagramTree != null) {
-			diagramTree.setModel(new DefaultTreeModel(diagrams));
+			showDiagramTree(project);
 		}
 		if (properties != null) {
 			properties.setDescriptor(project);
@@ -741,7 +745,47 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The diagram tree pane's tree, which refresh gives the project's diagrams. */
 	public void showDiagramsIn(JTree tree) {
 		diagramTree = tree;
+		// the navigator's nodes show their display names
+		tree.setCellRenderer(new DefaultTreeCellRenderer() {
+			public Component getTreeCellRendererComponent(JTree t, Object value, boolean selected,
+					boolean expanded, boolean leaf, int row, boolean focus) {
+				if (!(value instanceof ModelTreeNode)) {
+					return super.getTreeCellRendererComponent(t, value, selected, expanded, leaf, row, focus);
+				}
+				ModelTreeNode node = (ModelTreeNode) value;
+				super.getTreeCellRendererComponent(t, node.getDisplayName(), selected, expanded, leaf, row, focus);
+				setIcon(node.getIcon(expanded));
+				return this;
+			}
+		});
+		// a navigator node loads its children when it is first expanded
+		tree.addTreeWillExpandListener(new TreeWillExpandListener() {
+			public void treeWillExpand(TreeExpansionEvent event) {
+				Object node = event.getPath().getLastPathComponent();
+				if (node instanceof ModelTreeNode) {
+					((ModelTreeNode) node).onWillExpand();
+					((DefaultTreeModel) diagramTree.getModel()).nodeStructureChanged((ModelTreeNode) node);
+				}
+			}
+
+			public void treeWillCollapse(TreeExpansionEvent event) {
+			}
+		});
 		refresh();
+	}
+
+	/**
+	 * The diagram tree shows the project as the diagram navigator's nodes: the project, its diagram
+	 * types and their diagrams with their shapes and connectors (app.diagram.tree.ProjectNode).
+	 */
+	private void showDiagramTree(Project2 project) {
+		Object old = diagramTree.getModel().getRoot();
+		if (old instanceof ProjectNode) {
+			((ProjectNode) old).release();
+		}
+		ProjectNode node = project == null ? null
+				: new ProjectNode(project, project.getDiagramModel(), new DiagramSettings(), null, true, false, false);
+		diagramTree.setModel(new DefaultTreeModel(node));
 	}
 
 	private void refreshStates() {

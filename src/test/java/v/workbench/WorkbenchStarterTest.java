@@ -38,6 +38,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.MemoryShape;
+import app.diagram.tree.ModelTreeNode;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
 import app.newdiagram.NewElementDialog;
@@ -356,7 +357,8 @@ public class WorkbenchStarterTest {
 		assertEquals("Class1", connector.getFrom().getName());
 		assertEquals("Class2", connector.getTo().getName());
 		assertEquals("[Class Diagram1, Class1, Class2, Association]", treeChildren());
-		assertEquals("[Class Diagram1]", treeChildren("Diagram Tree View"));
+		// the diagram tree is the navigator's: the diagram type with its count, its diagram and the shapes on it
+		assertEquals("[Class Diagram (1) [Class Diagram1 [Class1, Class2]]]", navigator());
 	}
 
 	/**
@@ -971,6 +973,34 @@ public class WorkbenchStarterTest {
 				WorkbenchStarter.getActions().getItem(id).activate();
 			}
 		});
+	}
+
+	/** The diagram tree's nodes below the project, each with its children in brackets, as shown. */
+	private static String navigator() throws Exception {
+		final StringBuilder text = new StringBuilder();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JTree tree = tree("Diagram Tree View");
+				for (int row = 0; row < tree.getRowCount(); row++) {
+					tree.expandRow(row);
+				}
+				appendChildren((ModelTreeNode) tree.getModel().getRoot(), text);
+			}
+		});
+		return text.toString();
+	}
+
+	private static void appendChildren(ModelTreeNode node, StringBuilder text) {
+		text.append('[');
+		for (int i = 0; i < node.getChildCount(); i++) {
+			ModelTreeNode child = (ModelTreeNode) node.getChildAt(i);
+			text.append(i == 0 ? "" : ", ").append(child.getDisplayName());
+			if (!child.isLeaf()) {
+				text.append(' ');
+				appendChildren(child, text);
+			}
+		}
+		text.append(']');
 	}
 
 	private static Object treeRoot() throws Exception {

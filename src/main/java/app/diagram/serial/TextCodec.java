@@ -5,7 +5,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.export.ExportContext;
 import xmi.util.XmiUtil;
-import app.view.NoteShape;
+import app.shape.NoteShape;
 import app.xmi.UmlXmiNames;
 import app.xml.XmlElement;
 

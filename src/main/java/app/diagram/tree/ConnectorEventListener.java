@@ -14,20 +14,20 @@ class ConnectorEventListener implements DiagramListener {
 	/**
 	 * Diagram changes only reach the project node while its filtered value is set.
 	 */
-	public void onConnectorRemoved(DiagramModel2 source, Diagram2 target) {
+	public void diagramRemoved(DiagramModel2 source, Diagram2 target) {
 		if (owner.isFilteredValue() == true) {
-			owner.removeDiagramOf(target, source);
+			owner.removeDiagram(target, source);
 		}
 	}
 	
 	
-	public void onConnectorAdded(DiagramModel2 source, Diagram2 target) {
+	public void diagramAdded(DiagramModel2 source, Diagram2 target) {
 		// grouped nodes add the diagram to its group
 		if (owner.isFilteredValue() == true) {
 			if (owner.isGrouped())
 				owner.addGroupedDiagram(target, source);
 			else
-				owner.addDiagramOf(target, source);
+				owner.addDiagram(target, source);
 		}
 	}
 	

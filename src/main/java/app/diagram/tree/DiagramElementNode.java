@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import app.galriza.DiagramSettings;
 import app.galriza.ElementLabels;
 import app.project.IconProvider;
-import app.generated.ChildrenListenerType;
+import app.diagram.ChildrenListenerType;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -30,7 +30,7 @@ import app.shapes.DataObjectNode;
 import app.shapes.DataOutputNode;
 import app.shapes.DocumentShape;
 import app.shapes.LabelShape;
-import app.shapes.NoteShape;
+import app.shape.NoteShape;
 import app.shapes.PathUtil;
 import app.ui.Labeled;
 
@@ -67,7 +67,7 @@ implements Labeled
 			this.element = (DiagramNode)element;
 			// Every listener added here has a matching removal in release2, except the constraint
 			// specification listener.
-			this.element.addChildrenListener(elementListener);
+			this.element.addListener(elementListener);
 			ModelElement3 modelElem = this.element.getModelElement();
 			if (modelElem != null) {
 				modelElem.addPropertyChangeListener(modelListener);
@@ -157,6 +157,15 @@ implements Labeled
 	/**
 	 * Retrieve the Diagram Element defined by this node
 	 */
+	public DiagramNode getDiagramNode() {
+		return getElement();
+	}
+
+	/** The shape of the node, which owns the elements under it. */
+	public DiagramNode getOwner() {
+		return getElement();
+	}
+
 	public DiagramNode getElement() {
 		return this.element;
 	}
@@ -189,7 +198,7 @@ implements Labeled
 	@Override
 	protected void release2() {
 		if (this.getElement() != null) {
-			this.getElement().removeChildrenListener(elementListener);
+			this.getElement().removeListener(elementListener);
 			if (this.getElement().getModelElement() != null) {
 				ModelElement3 modelElem = this.getElement().getModelElement();
 				modelElem.removePropertyChangeListener(modelListener);
@@ -458,19 +467,19 @@ implements Labeled
 				// These casts assume that the model type string matches the concrete shape class;
 				// a mismatch throws ClassCastException.
 				DataObjectNode dataElem = (DataObjectNode)element;
-				NamedElement nameElem = dataElem.getType();
+				NamedElement nameElem = dataElem.getDataType();
 				if (nameElem != null) {
 					displayName = displayName + " [" + nameElem.getName() + "]";
 				}
 			} else if ("BPDataInput".equals(icon.getModelType())) {
 				DataInputNode dataElem = (DataInputNode)element;
-				NamedElement nameElem = dataElem.getType();
+				NamedElement nameElem = dataElem.getDataType();
 				if (nameElem != null) {
 					displayName = displayName + " [" + nameElem.getName() + "]";
 				}
 			} else if ("BPDataOutput".equals(icon.getModelType())) {
 				DataOutputNode dataElem = (DataOutputNode)element;
-				NamedElement nameElem = dataElem.getType();
+				NamedElement nameElem = dataElem.getDataType();
 				if (nameElem != null) {
 					displayName = displayName + " [" + nameElem.getName() + "]";
 				}

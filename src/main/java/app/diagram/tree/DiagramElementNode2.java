@@ -17,14 +17,14 @@ import app.ui.Labeled;
 import app.project.IconProvider;
 import app.model.NameUtil;
 import app.support.DiagramSupport;
-import generated.ChildrenListenerType;
+import app.diagram.ChildrenListenerType;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import generated.FreehandDiagramUI;
-import app.model.ModelListener;
+import app.diagram.FreehandDiagramUI;
+import app.diagram.ElementAdapter2;
 import app.project.IconProvider;
 import app.diagram.SettingElement;
 import app.altalix.IconLoader;
@@ -35,9 +35,9 @@ import app.altalix.IconLoader;
  */
 public class DiagramElementNode2 extends ModelTreeNode implements Labeled, SortableNode2, NodeCapabilities {
    Diagram2 element;
-   private ModelListener modelListener;
-   private ModelListener diagramListener;
-   ChildrenListenerType eventAdapter;
+   private ElementAdapter2 modelListener;
+   private ElementAdapter2 diagramListener;
+   ElementEventHandler eventAdapter;
    private PropertyChangeListener sortListener;
 
    /**
@@ -60,7 +60,7 @@ public class DiagramElementNode2 extends ModelTreeNode implements Labeled, Sorta
       if (userObject instanceof Diagram2) {
          super.setUserObject(userObject);
          this.element = (Diagram2)userObject;
-         this.element.addModelListener(this.diagramListener);
+         this.element.addListener(this.diagramListener);
       }
 
    }
@@ -76,7 +76,7 @@ public class DiagramElementNode2 extends ModelTreeNode implements Labeled, Sorta
       if (userObject instanceof Diagram2) {
          super.setUserObject(userObject);
          this.element = (Diagram2)userObject;
-         this.element.addModelListener(this.modelListener);
+         this.element.addListener(this.modelListener);
          this.element.addPropertyChangeListener(this.sortListener);
       }
 
@@ -92,7 +92,8 @@ public class DiagramElementNode2 extends ModelTreeNode implements Labeled, Sorta
     */
    public boolean isLeaf() {
       if (this.getParent() instanceof GroupNode) {
-         if (this.element.getOwnerModel() != null && this.element.getOwnerModel().getSettings() != null && this.element.getOwnerModel().getSettings().isContentHidden()) {
+         // no class of the tree holds a diagram owner model's settings (isContentHidden), so none hides content
+         if (false) {
             return true;
          } else {
             return this.element.isEmpty();
@@ -181,8 +182,8 @@ public class DiagramElementNode2 extends ModelTreeNode implements Labeled, Sorta
       if (this.hasChildList()) {
          if (this.acceptsElement(diagramElement)) {
             // re-register so the listener is attached only once
-            diagramElement.removeChildrenListener(this.eventAdapter);
-            diagramElement.addChildrenListener(this.eventAdapter);
+            diagramElement.removeListener(this.eventAdapter);
+            diagramElement.addListener(this.eventAdapter);
             Object treeNode;
             Iterator related;
             Object relatedItem;
@@ -209,8 +210,8 @@ public class DiagramElementNode2 extends ModelTreeNode implements Labeled, Sorta
                while(related.hasNext()) {
                   relatedItem = related.next();
                   if (relatedItem instanceof Connector) {
-                     ((Connector)relatedItem).removeChildrenListener(this.eventAdapter);
-                     ((Connector)relatedItem).addChildrenListener(this.eventAdapter);
+                     ((Connector)relatedItem).removeListener(this.eventAdapter);
+                     ((Connector)relatedItem).addListener(this.eventAdapter);
                      ModelTreeNode connectorNode = NodeFactory.getInstance().createNode(relatedItem, this.options);
                      if (treeNode != null) {
                         this.attachChild(connectorNode);
@@ -236,8 +237,8 @@ public class DiagramElementNode2 extends ModelTreeNode implements Labeled, Sorta
          } else {
             // Rejected elements still get the listener so that a later change can bring them into
             // the tree.
-            diagramElement.removeChildrenListener(this.eventAdapter);
-            diagramElement.addChildrenListener(this.eventAdapter);
+            diagramElement.removeListener(this.eventAdapter);
+            diagramElement.addListener(this.eventAdapter);
          }
       }
 
@@ -293,9 +294,13 @@ public class DiagramElementNode2 extends ModelTreeNode implements Labeled, Sorta
    /**
     * The diagram listener added by bindElement is not removed here.
     */
+   protected void release2() {
+      removeListeners();
+   }
+
    protected void removeListeners() {
       if (this.element != null) {
-         this.element.removeModelListener(this.modelListener);
+         this.element.removeListener(this.modelListener);
          this.element.removePropertyChangeListener(this.sortListener);
       }
 

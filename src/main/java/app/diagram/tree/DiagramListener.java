@@ -2,7 +2,7 @@ package app.diagram.tree;
 
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
-import generated.ElementAdapter2;
+import app.diagram.ElementAdapter2;
 
 /**
  * Only reload events act; they rebuild the owner's view by firing a structure change.

@@ -199,6 +199,10 @@ public class DiagramNode extends ModelTreeNode
   }
 
   @Override
+  protected void release2() {
+  }
+
+  @Override
   public synchronized void release() {
     if (hasChildList()) {
       Enumeration enumeration = children();

@@ -4,7 +4,7 @@ import app.diagram.Connector;
 import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.generated.ElementAdapter;
+import app.diagram.ElementAdapter;
 import app.model.ModelElement3;
 
 class ElementChangeAdapter extends ElementAdapter {

@@ -3,7 +3,7 @@ package app.diagram.tree;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import generated.ElementAdapter;
+import app.diagram.ElementAdapter;
 
 /**
  * Tracks nodes moving between containers: entering a non-operand container hides the node, leaving

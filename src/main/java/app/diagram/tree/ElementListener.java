@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
-import generated.ElementAdapter2;
+import app.diagram.ElementAdapter2;
 
 /**
  * Keeps the owner's children in step with elements added to or removed from its own diagram, but
@@ -38,7 +38,7 @@ class ElementListener extends ElementAdapter2 {
                this.owner.removeElementNode(removed);
                // The children listener is taken off so a removed element no longer reports to this
                // node.
-               removed.removeChildrenListener(this.owner.eventAdapter);
+               removed.removeListener(this.owner.eventAdapter);
             }
          } else {
             this.owner.fireStructureChanged();

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
+import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
@@ -635,6 +636,48 @@ public abstract class ModelTreeNode
 
   public abstract String getDefaultLabel();
 
+  /** The label of the node's element, as the tree shows it. */
+  public abstract String getDisplayName();
+
+  /** The icon the tree shows for the node, expanded or not. */
+  public abstract Icon getIcon(boolean expanded);
+
+  /** Adds the child at its sorted position and tells the listener; insertChild and addChildNode do the same. */
+  public void addChild(ModelTreeNode node) {
+    add(node);
+  }
+
+  public void insertChild(ModelTreeNode node) {
+    add(node);
+  }
+
+  public void addChildNode(ModelTreeNode node) {
+    add(node);
+  }
+
+  /** The label of the node; a node with a label of its own overrides it. */
+  public String getLabel() {
+    return getDisplayName();
+  }
+
+  /** The index after the last child. */
+  protected int getAppendIndex() {
+    return childListSize();
+  }
+
+  /** Releases the node: what release2 frees. */
+  public synchronized void release() {
+    release2();
+  }
+
+  protected void removeChildNodes() {
+    removeAllChildren();
+  }
+
+  /** Removes the listeners the node added to its element; a node that adds none keeps this. */
+  protected void removeListeners() {
+  }
+
   private void insertSorted(ModelTreeNode node) {
     Object obj = node.getUserObject();
     if (obj instanceof DiagramElement) {
@@ -698,7 +741,7 @@ public abstract class ModelTreeNode
     int index = 0;
     boolean insert = false;
 
-    boolean sensitive = OptionsRegistry.getInstance().getViewOptions().isCaseSensitive();
+    boolean sensitive = OptionsRegistry.getInstance().getProjectTreeOptions().isCaseSensitive();
 
     // sanity checks
     if (newLabel == null) {
@@ -779,7 +822,7 @@ public abstract class ModelTreeNode
     int index = 0;
     boolean insert = false;
 
-    boolean sensitive = OptionsRegistry.getInstance().getViewOptions().isCaseSensitive();
+    boolean sensitive = OptionsRegistry.getInstance().getProjectTreeOptions().isCaseSensitive();
 
     // sanity checks
     if (newLabel == null) {

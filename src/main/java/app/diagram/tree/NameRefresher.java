@@ -9,14 +9,14 @@ import app.i18n.LanguageManager;
 class NameRefresher
   implements LanguageListener
 {
-  final DiagramFolderNode owner;
+  final DiagramNode owner;
 
-  NameRefresher(DiagramFolderNode owner)
+  NameRefresher(DiagramNode owner)
   {
     this.owner = owner;
   }
 
-  public void languageChanged()
+  public void onClose()
   {
     this.owner.displayName = LanguageManager.getInstance().translate(this.owner.key);
   }

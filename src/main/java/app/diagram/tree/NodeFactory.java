@@ -4,13 +4,13 @@ import java.util.Hashtable;
 
 import app.nodes.ClassNode;
 import app.shapes.ModelRef;
-import app2.model.NamedNode;
+import app.shape.NamedNode;
 import app.galriza.ToggleOption;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import generated.DiagramGroup;
+import app.diagram.DiagramList;
 import app.view.DiagramNode;
-import generated.FreehandDiagramUI;
+import app.diagram.FreehandDiagramUI;
 import app.util.Logger;
 
 public class NodeFactory {
@@ -28,7 +28,7 @@ public class NodeFactory {
 		register(ModelRef.class, PartitionNode.class);
 		register(NamedNode.class, ElementNode.class);
 		register(Connector.class, CardNode.class);
-		register(DiagramGroup.class, GroupNode.class);
+		register(DiagramList.class, GroupNode.class);
 		register(Diagram2.class, DiagramElementNode2.class);
 		register(FreehandDiagramUI.class, DiagramElementNode2.class);
 	}
@@ -82,6 +82,10 @@ public class NodeFactory {
 	 * of options. A missing mapping or constructor ends in an exception here, which is logged, and
 	 * null is returned.
 	 */
+	public ModelTreeNode createTreeNode(Object element, ToggleOption options) {
+		return createNode(element, options);
+	}
+
 	public ModelTreeNode createNode(Object element, ToggleOption options) {
 		try {
 			ModelTreeNode node = (ModelTreeNode) findNodeClass(element).

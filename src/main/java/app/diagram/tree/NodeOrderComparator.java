@@ -31,7 +31,7 @@ class NodeOrderComparator
   {
     if ((node instanceof SortableNode)) {
       // A SortableNode whose sort id is null throws here.
-      String id = ((SortableNode)node).getSortId();
+      String id = ((SortableNode)node).getId3();
 
       for (int i = 0; i < this.sortIds.length; i++) {
         if (id.equals(this.sortIds[i])) {

@@ -239,7 +239,7 @@ public class PartitionNode
         partition.attachChild(NodeFactory.getInstance().createTreeNode(shape, this.options));
       }
 
-      Iterator connectors = shape.getConnectors();
+      Iterator connectors = java.util.Arrays.asList(shape.getConnectors()).iterator();
 
       while (connectors.hasNext()) {
         Connector connector = (Connector)connectors.next();

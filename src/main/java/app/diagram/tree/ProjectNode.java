@@ -20,9 +20,9 @@ import app.model.ModelListener;
 import app.model.ModelRepository2;
 import app.registry.DiagramRegistry;
 import app.config.ConfigManager;
-import app.iconutil.IconFactory;
+import app.icons.IconFactory;
 import app.icons.IconWrapper;
-import app.iconsource.IconSource;
+import app.icons.IconSource;
 import app.iconsource.ProjectIconSource;
 import app.diagramsupport.SupportedDiagramTypes;
 import app.restriction.DiagramRestrictions;
@@ -87,7 +87,7 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
       this.model.addDiagramListener(modelListener = new ConnectorEventListener(this));
       this.recursive = recursive;
       setUserObject(this.model);
-      settings.registerNode(this);
+      settings.setLayoutFactory(this);
       // We also know if we are grouped based on the options.
       initChildList();
       setListener(listener);
@@ -173,12 +173,10 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
       return model.getName();
    }
 
-   @Override
    public void updateUserObject(Object value) {
       // Do nothing
    }
 
-   @Override
    public String getNodeText() {
       return model.getName();
    }
@@ -370,11 +368,11 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
     * @param diagram the diagram element to be removed
     * @param model model to remove from
     */
-   private void removeDiagram(Diagram2 diagram, DiagramModel2 model) {
+   void removeDiagram(Diagram2 diagram, DiagramModel2 model) {
       // The diagram is looked up by its type name, so there is at most one Diagram3 per type in
       // the model.
       String name = diagram.getDiagramType();
-      Diagram3 d = model.findDiagram(name);
+      Diagram3 d = model.findDiagramType(name);
       GroupNode child = findNode(d);
       // The node is removed only once the diagram of this type is empty; while it still contains
       // diagrams the tree entry stays.
@@ -436,9 +434,9 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
     * @param diagram the diagram to add
     * @param diagramModel the model to add to
     */
-   private void addDiagram(Diagram2 diagram, DiagramModel2 diagramModel) {
+   void addDiagram(Diagram2 diagram, DiagramModel2 diagramModel) {
       String name = diagram.getDiagramType();
-      ModelTreeNode child = createNode(diagramModel.findDiagram(name), diagramModel);
+      ModelTreeNode child = createNode(diagramModel.findDiagramType(name), diagramModel);
       if (child != null) {
          boolean found = false;
          // Maps each diagram type already shown at the top level to its child index, for choosing
@@ -760,7 +758,7 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
    final void addGroupedDiagram(Diagram2 diagram, DiagramModel2 diagramModel) {
       String name = diagram.getDiagramType();
       // The new node is created with the grouped rules, which differ from createNode in flat mode.
-      ModelTreeNode child = createGroupedNode(diagramModel.findDiagram(name), diagramModel);
+      ModelTreeNode child = createGroupedNode(diagramModel.findDiagramType(name), diagramModel);
       if (child != null) {
          boolean found = false;
          // These maps are filled while scanning: category name to top level index, category name
@@ -934,7 +932,7 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
                   String[] forms = diagramTypes[i].getDiagramTypes();
                   for (int j = 0; j < forms.length; j++) {
                      ModelTreeNode child = createGroupedNode(
-                           diagramModel.findDiagram(forms[j]), diagramModel);
+                           diagramModel.findDiagramType(forms[j]), diagramModel);
                      if (child != null) {
                         children.add(child);
                      }
@@ -1207,7 +1205,7 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
       String user = "error";
       //If there is a owner, combine this as owner (name of file)
       if (model.getOwner() != null) {
-         owner = model.getOwner().getName();
+         owner = ((Project2) model.getOwner()).getName();
          displayName = model.getName();
       }
       if (owner != null) {
@@ -1220,11 +1218,21 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
       if (AppSettings.getInstance().isShowModifiedMark()) {
          // The modified mark is added only when the setting is on and the model has an owner that
          // reports changes.
-         if (model.getOwner() != null && model.getOwner().isModified()) {
+         if (model.getOwner() != null && ((Project2) model.getOwner()).isModified()) {
             displayName = displayName + "*";
          }
       }
       return displayName;
+   }
+
+   /** The element of a project node is the diagram model it was made with. */
+   @Override
+   public void setElement(Object o) {
+   }
+
+   @Override
+   public String getDefaultLabel() {
+      return getDisplayName();
    }
 
    public Icon getIcon(boolean isModel) {

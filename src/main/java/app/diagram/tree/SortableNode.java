@@ -27,6 +27,18 @@ abstract public class SortableNode extends ModelTreeNode implements SortableNode
 		return model;
 	}
 
+	public DiagramElement getDiagramElement() {
+		return model;
+	}
+
+	public boolean containsElement(DiagramElement node) {
+		return containsModel(node);
+	}
+
+	public ModelTreeNode addElementChild(DiagramElement element) {
+		return addModelNode(element);
+	}
+
 	protected final void refreshParent() {
 		TreeNode parent = getParent();
 		if (parent instanceof ModelTreeNode) {

@@ -40,7 +40,7 @@ import app2.subsystem.SubsystemModel;
 import app2.textlinks.GlossaryTermMatcher;
 import app2.textlinks.LinkedTextPainter;
 import app2.textlinks.TermMatcher;
-import generated.ChildrenListenerType;
+import app.diagram.ChildrenListenerType;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 

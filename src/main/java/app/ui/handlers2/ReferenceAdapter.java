@@ -3,7 +3,7 @@ package app.ui.handlers2;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import app.diagram.ConnectorTarget;
-import app.generated.ElementAdapter;
+import app.diagram.ElementAdapter;
 import app.generated.DiagramEvent;
 import app.view.DiagramNode;
 

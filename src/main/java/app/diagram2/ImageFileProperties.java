@@ -14,8 +14,8 @@ public class ImageFileProperties extends StyledElementProperties {
      * edited as file paths.
      */
     @Override
-    protected void addBasicProperties(PropertySource parent) {
-        super.addBasicProperties(parent);
+    protected void addModelProperties(PropertySource parent) {
+        super.addModelProperties(parent);
         PropertyFactory factory = PropertyFactory.getInstance();
         factory.createProperty(parent,
                                "Image",

@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.editors.FilePathChoice;
-import app.elements.PathUtil;
+import app.shapes.PathUtil;
 import app.i18n.LanguageManager;
 import app.property.PropertyValueHolder;
 

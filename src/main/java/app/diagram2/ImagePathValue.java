@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.editors.ValueEditor;
-import app.elements.PathUtil;
+import app.shapes.PathUtil;
 
 class ImagePathValue implements ValueEditor {
 

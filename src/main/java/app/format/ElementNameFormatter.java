@@ -15,22 +15,31 @@ public class ElementNameFormatter {
 	}
 
 	public static String format(Object element) {
+		return format(element, true);
+	}
+
+	/** The same, with the elements' nicknames or, without useNickname, their names. */
+	public static String format(Object element, boolean useNickname) {
 		if (element instanceof ModelElement3) {
-			return ((ModelElement3) element).getNickname();
+			return nameOf((ModelElement3) element, useNickname);
 		}
 		if (element instanceof DiagramElement) {
 			ModelElement3 model = ((DiagramElement) element).getModelElement();
-			String name = model != null ? model.getNickname() : null;
+			String name = model != null ? nameOf(model, useNickname) : null;
 			if (element instanceof Connector && (name == null || name.length() == 0)) {
 				Connector connector = (Connector) element;
-				return nameOf(connector.getSource()) + " -> " + nameOf(connector.getTarget());
+				return nameOf(connector.getSource(), useNickname) + " -> " + nameOf(connector.getTarget(), useNickname);
 			}
 			return name;
 		}
 		return element != null ? element.toString() : null;
 	}
 
-	private static String nameOf(DiagramNode end) {
-		return end != null && end.getModelElement() != null ? end.getModelElement().getNickname() : "";
+	private static String nameOf(DiagramNode end, boolean useNickname) {
+		return end != null && end.getModelElement() != null ? nameOf(end.getModelElement(), useNickname) : "";
+	}
+
+	private static String nameOf(ModelElement3 element, boolean useNickname) {
+		return useNickname ? element.getNickname() : element.getName();
 	}
 }

@@ -3,7 +3,20 @@ package app.shapes;
 import app.view.DiagramNode;
 
 /**
- * An image shape: a shape that shows the image of a file path.
+ * An image shape: a shape that shows the image of a file, embedded (location type 0) or read from
+ * its external path (1), and may link a file of its own.
  */
 public interface PathUtil extends DiagramNode {
+
+	/** The image file the shape refers to, null when none is set. */
+	Object getFileReference();
+
+	int getLocationType();
+
+	String getExternalPath();
+
+	String getLinkedPath();
+
+	/** Lets the user choose the file of the action named (the image or the linked file). */
+	void verify(String action);
 }

@@ -3,6 +3,7 @@ package app.diagram.tree;
 import app.galriza.DiagramSettings;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
+import app.diagram.DiagramModel2;
 
 /**
  * Diagram node whose children are the diagrams of a named group in the owner model.
@@ -15,7 +16,7 @@ public class SubsetElementNode extends DiagramElementNode2 {
       // the node is a leaf.
       if (groupName != null) {
          this.initChildList();
-         Diagram3 group = diagram.getOwnerModel().findGroup(groupName);
+         Diagram3 group = ((DiagramModel2) diagram.getOwnerModel()).getDiagramGroup(groupName);
          if (group != null && !group.isEmpty()) {
             Diagram2[] diagrams = group.getDiagrams();
 

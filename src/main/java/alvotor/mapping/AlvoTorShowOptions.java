@@ -120,4 +120,30 @@ public class AlvoTorShowOptions {
 	public Integer getSymbolIndex(String name, String boxType) {
 		return symbolIndexes.get(name + "|" + boxType);
 	}
+
+	// The names the diagram importer and the view exporter call, each on the members above.
+
+	public boolean hasVisibilityOptions(DiagramNode node) {
+		return supportsElement(node);
+	}
+
+	public boolean hasShowOption(DiagramNode node) {
+		return supportsElement(node);
+	}
+
+	public void applyVisibilityOptions(DiagramNode node, String boxType) {
+		applyShowOption(node, boxType);
+	}
+
+	public String getShowOption(DiagramNode node) {
+		return getSymbolForElement(node);
+	}
+
+	public Integer toOptionValue(String name, String boxType) {
+		return getSymbolIndex(name, boxType);
+	}
+
+	public String formatShowOption(String name, int showOption) {
+		return getSymbol(name, showOption);
+	}
 }

@@ -26,6 +26,11 @@ public class AlvoTorTypeNames {
 		return alvotorNames.get(typeName);
 	}
 
+	/** The model type of an element type the exchange file names ("BusinessActor" gives "AlvoTorBusinessActor"). */
+	public String mapElementType(String typeName) {
+		return getAlvotorName(typeName);
+	}
+
 	/**
 	 * Pairs are meant to be one-to-one. If two internal names shared an exchange name, the reverse
 	 * map would keep only the last one added, so getAlvotorName would no longer undo

@@ -45,7 +45,7 @@ public interface Connector extends DiagramElement {
     Object getEndEnd();
     Object getEndLabel();
     Object getFirstNode();
-    Object getFontModel();
+    app.style.FontStyle getFontModel();
     Color getForegroundColor();
     DiagramNode getFrom();
     DiagramNode getFromElement();
@@ -55,8 +55,9 @@ public interface Connector extends DiagramElement {
     DiagramNode getFromShape();
     Object getIconKey();
     Color getLineColor();
-    Object getLineModel();
-    void getLinkedElement();
+    app.style.Attributes2 getLineModel();
+    /** The model element the connector shows (its relationship). */
+    app.model.ModelElement3 getLinkedElement();
     Object getLocation();
     Object getModelOwner();
     Connector getNextConnector();

@@ -112,6 +112,10 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramElement findChild(String name);
     DiagramElement findDiagramElement(ModelElement3 modelElement3);
     DiagramElement findElement(String name);
+    /** The diagram element of the id, as findElement finds it. */
+    default DiagramElement getObject(String id) {
+        return findElement(id);
+    }
     DiagramElement findElement(ModelElement3 modelElement3);
     DiagramElement findElementFor(ModelParent modelParent);
     DiagramElement findFor(ModelElement3 modelElement);
@@ -285,6 +289,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object getView(String name);
     Object getViewIndex();
     Object getViewpointRegistry();
+    /** The viewpoints applied to the diagram, as app.registry.CallbackRegistry keeps them. */
+    void setViewpointRegistry(Object viewpointRegistry);
     String[] getVisibleConnectors();
     String getWriterKey();
     boolean hasOwnerNode(boolean flag);

@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.connector.AssociationConnectionFigure;
+import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.shapes.PolylineShape;
 import app.view.DiagramNode;
@@ -497,8 +498,9 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("endLabel");
     }
 
-    public Object getFontModel() {
-        return props.get("fontModel");
+    /** The font and line an importer sets: the connector's own font and line. */
+    public app.style.FontStyle getFontModel() {
+        return getFont();
     }
 
     public Object getFromLink() {
@@ -513,11 +515,12 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("iconKey");
     }
 
-    public Object getLineModel() {
-        return props.get("lineModel");
+    public app.style.Attributes2 getLineModel() {
+        return kept("lineModel", app.style.Attributes2::new);
     }
 
-    public void getLinkedElement() {
+    public ModelElement3 getLinkedElement() {
+        return getModelElement();
     }
 
     public Object getLocation() {

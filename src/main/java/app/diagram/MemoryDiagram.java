@@ -1425,6 +1425,10 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("viewpointRegistry");
     }
 
+    public void setViewpointRegistry(Object viewpointRegistry) {
+        props.put("viewpointRegistry", viewpointRegistry);
+    }
+
     @SuppressWarnings("unchecked")
     public String[] getVisibleConnectors() {
         return (String[]) arrayValue("visibleConnectors", String.class);

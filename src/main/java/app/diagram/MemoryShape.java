@@ -23,7 +23,7 @@ import app.view.PortList;
  * A shape of a diagram of the in-memory diagram model: a box at its place showing its model
  * element's name; a class shows under its name the compartments of its attributes and operations.
  */
-public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
+public class MemoryShape extends MemoryDiagramElement implements DiagramNode, app.containers.DiagramContainer {
 
     /** The size a new shape takes. */
     public static final int DEFAULT_WIDTH = 120;
@@ -150,6 +150,19 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
 
     public Iterator getChildIterator() {
         return childIterator();
+    }
+
+    public void addNode(DiagramNode node) {
+        addChild(node);
+    }
+
+    /** The shapes it holds. */
+    public DiagramNode[] getContainedNodes() {
+        List<DiagramNode> nodes = new ArrayList<DiagramNode>();
+        for (Iterator it = childIterator(); it.hasNext();) {
+            nodes.add((DiagramNode) it.next());
+        }
+        return nodes.toArray(new DiagramNode[nodes.size()]);
     }
 
     public Iterator getElements() {
@@ -331,8 +344,9 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
         return getFillStyle();
     }
 
-    public Object getFillModel() {
-        return props.get("fillModel");
+    /** The fill, font and line an importer sets: the node's own fill, font and line. */
+    public FillStyle getFillModel() {
+        return getFillStyle();
     }
 
     /** The node's fill, made on first use as a solid fill of the colour the shape is painted with. */
@@ -349,8 +363,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
         return (DiagramElement) props.get("firstLinkedElement");
     }
 
-    public Object getFontModel() {
-        return props.get("fontModel");
+    public app.style.FontStyle getFontModel() {
+        return getFont();
     }
 
     public int getHeaderLength() {
@@ -374,8 +388,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode {
         return intValue("lineLength");
     }
 
-    public Object getLineModel() {
-        return props.get("lineModel");
+    public app.style.Attributes2 getLineModel() {
+        return kept("lineModel", app.style.Attributes2::new);
     }
 
     public int getModelElementNameAlignment() {

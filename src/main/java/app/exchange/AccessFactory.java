@@ -1,6 +1,6 @@
 package app.exchange;
 
-import app.alvotor.importer.ExportSettings;
+import app.alvotor.importer.RelationshipTypes;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 
@@ -11,7 +11,7 @@ public class AccessFactory implements ExporterFactory {
 
 	private final String exporterName;
 
-	public AccessFactory(ExportSettings settings) {
+	public AccessFactory(RelationshipTypes settings) {
 		this.exporterName = settings.getAccessExporterName();
 	}
 

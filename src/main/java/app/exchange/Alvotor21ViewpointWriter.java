@@ -1,7 +1,7 @@
 package app.exchange;
 
 import app.alvotor.importer.AlvotorExporter;
-import app.alvotor.StandardViewpoints;
+import app.alvotor.importer.ViewpointTitles;
 import app.i18n.Translator;
 import app.model.ElementKey;
 import app.model.ModelElement3;
@@ -44,7 +44,7 @@ public class Alvotor21ViewpointWriter extends ViewpointWriter {
 		} else {
 			String name = element.getName();
 			exportName = null;
-			for (String standardName : StandardViewpoints.names) {
+			for (String standardName : ViewpointTitles.allTitles) {
 				if (standardName.equals(name)) {
 					exportName = standardName;
 					break;
@@ -54,7 +54,7 @@ public class Alvotor21ViewpointWriter extends ViewpointWriter {
 			// "Layered" before matching.
 			if (exportName == null && name.endsWith(" Viewpoint")) {
 				String viewpointName = name.substring(0, name.length() - " Viewpoint".length());
-				for (String standardName : StandardViewpoints.names) {
+				for (String standardName : ViewpointTitles.allTitles) {
 					if (standardName.equals(viewpointName)) {
 						exportName = standardName;
 						break;

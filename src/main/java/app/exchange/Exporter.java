@@ -31,6 +31,10 @@ public abstract class Exporter implements ElementMapping {
 		return exported;
 	}
 
+	public boolean isExportable() {
+		return isExported();
+	}
+
 	public static XmlElement writeText(XmlElement parent, String tagName, String text) {
 		XmlElement child = parent.createChild(tagName);
 		child.setText(text);
@@ -60,6 +64,11 @@ public abstract class Exporter implements ElementMapping {
 	 * The child element is created only if at least one value is written; an unknown style with no
 	 * other data writes nothing.
 	 */
+	/** The font, as the view exporter hands its parts: name, size, style, then colour. */
+	protected static void writeFont(XmlElement parent, String tagName, String fontName, int fontSize, int fontStyle, Color color) {
+		writeFont(parent, tagName, color, fontName, fontSize, fontStyle);
+	}
+
 	protected static void writeFont(XmlElement parent, String tagName, Color color, String fontName, int fontSize, int fontStyle) {
 		XmlElement child = null;
 		if (color != null) {

@@ -1,6 +1,6 @@
 package app.exchange;
 
-import app.alvotor.importer.ExportSettings;
+import app.alvotor.importer.RelationshipTypes;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 
@@ -11,7 +11,7 @@ public class RawTypeFactory implements ExporterFactory {
 
 	private final String rawTypeName;
 
-	public RawTypeFactory(ExportSettings settings) {
+	public RawTypeFactory(RelationshipTypes settings) {
 		this.rawTypeName = settings.getRawTypeExporterName();
 	}
 

@@ -22,7 +22,7 @@ import app.model.NoteElement;
 import app.report.ImportError;
 import app.fill.FillStyle;
 import app.style.FontStyle;
-import app.viewpoints.ViewpointRepository;
+import app.viewpoint.ViewpointRepository;
 import app.xml.XmlElement;
 
 /**
@@ -58,7 +58,7 @@ public class ViewExporter extends Exporter {
         }
 
         String documentation;
-        if (diagram.getRepository().getProjectSettings().getDocumentationMode() == '\u0001') {
+        if (diagram.getProject().getProjectSettings().getDocumentationMode() == '\u0001') {
             documentation = DocumentationUtils.getDocumentation(diagram, false);
         } else {
             documentation = DocumentationUtils.getDocumentation(diagram);
@@ -256,8 +256,8 @@ public class ViewExporter extends Exporter {
         if (fill.getFillType() == 1 && fill.getColor() != null) {
             writeColor(style, "fillColor", fill.getColor());
         }
-        if (node.getLineStyle().getColor() != null) {
-            writeColor(style, "lineColor", node.getLineStyle().getColor());
+        if (node.getLineModel().getColor() != null) {
+            writeColor(style, "lineColor", node.getLineModel().getColor());
         }
         FontStyle font = node.getFontStyle();
         writeFont(
@@ -268,7 +268,7 @@ public class ViewExporter extends Exporter {
                 font.getStyle(),
                 font.getColor());
 
-        style.setIntAttribute("lineWidth", (int) node.getLineStyle().getWidth());
+        style.setIntAttribute("lineWidth", (int) node.getLineModel().getWidth());
     }
 
     /**
@@ -395,6 +395,6 @@ public class ViewExporter extends Exporter {
         writeColor(style, "lineColor", connector.getLineColor());
         FontStyle font = connector.getFontStyle();
         writeFont(style, "font", font.getName(), font.getSize(), font.getStyle(), font.getColor());
-        style.setIntAttribute("lineWidth", (int) connector.getLineStyle().getWidth());
+        style.setIntAttribute("lineWidth", (int) connector.getLineModel().getWidth());
     }
 }

@@ -1,7 +1,7 @@
 package app.exchange;
 
 import app.alvotor.importer.AlvotorExporter;
-import app.alvotor.ExchangeViewpoints;
+import app.alvotor.importer.ViewpointTitlesAlt;
 import app.docs.DocumentationUtils;
 import alvotor.mapping.AlvoTorTypeNames;
 import app.model.ElementKey;
@@ -29,7 +29,7 @@ public class ViewpointExporter extends Exporter {
 		}
 		String exportName = null;
 		String name = viewpoint.getName();
-		for (String standardName : ExchangeViewpoints.names) {
+		for (String standardName : ViewpointTitlesAlt.allTitles) {
 			if (standardName.equals(name)) {
 				exportName = standardName;
 				break;
@@ -37,7 +37,7 @@ public class ViewpointExporter extends Exporter {
 		}
 		if (exportName == null && name.endsWith(" Viewpoint")) {
 			name = name.substring(0, name.length() - " Viewpoint".length());
-			for (String standardName : ExchangeViewpoints.names) {
+			for (String standardName : ViewpointTitlesAlt.allTitles) {
 				if (standardName.equals(name)) {
 					exportName = standardName;
 					break;

@@ -7,7 +7,7 @@ import app.model.importer.ViewpointImporter;
 import app.util.Logger;
 import app.model.ElementKey;
 import app.model.ModelElement3;
-import app.registry.CallbackRegistry;
+import app.naming.CallbackRegistry;
 import app.xml.XmlElement;
 
 /**

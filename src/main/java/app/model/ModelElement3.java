@@ -71,6 +71,18 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     void setMasterModelViewId(String id);
 
+    /** The shape of the element's master view among the diagrams of the diagram model; null when it has none there. */
+    default app.diagram.DiagramElement getMasterModelViewDiagramElement(app.diagram.DiagramModel2 diagrams) {
+        String id = getMasterModelViewId();
+        for (java.util.Iterator it = diagrams == null || id == null ? null : diagrams.getDiagrams(); it != null && it.hasNext();) {
+            app.diagram.DiagramElement shape = ((app.diagram.Diagram2) it.next()).findElement(id);
+            if (shape != null) {
+                return shape;
+            }
+        }
+        return null;
+    }
+
     /** The element itself, as its proxy hands it out. */
     ModelElement3 getMetaModelElement();
 

@@ -462,6 +462,15 @@ public interface ModelRepository2 {
         return diagram;
     }
 
+    /** The project's diagrams, as one list. */
+    default app.diagram.Diagram3 getDiagramFolder() {
+        app.diagram.DiagramList diagrams = new app.diagram.DiagramList();
+        for (Iterator it = getDiagramModel().getDiagrams(); it != null && it.hasNext();) {
+            diagrams.addDiagram((app.diagram.Diagram2) it.next());
+        }
+        return diagrams;
+    }
+
     default ModelElement3[] findByType(String modelType) {
         return findElementsOfType(modelType);
     }

@@ -25,6 +25,17 @@ public interface TaggedValue extends ModelElement3 {
 
     int getType();
 
+    /** The name of the value's data type ("string", "date", ...), as app.data.type.CellType names its type code. */
+    default String getTypeName() {
+        app.data.type.CellType type = app.data.type.CellType.fromCode(getType());
+        return type == null ? null : type.getName();
+    }
+
+    /** The id of the property definition an exchange file gave the value. */
+    String getDefinitionId();
+
+    void setDefinitionId(String definitionId);
+
     void setType(int type);
 
     int getKind();

@@ -91,6 +91,24 @@ final class UmlModelElements {
         kind("DurationConstraint", DurationConstraint.class);
         kind("Comment", CommentElement.class);
         kind("Interaction", Interaction.class);
+        // the enterprise architecture model of the exchange-format importer: its elements are
+        // classifiers that its relationships join
+        for (String type : new String[] { "Composition", "Aggregation", "Assignment", "Realization", "UsedBy",
+                "Triggering", "Flow", "Specialization", "Association", "CommunicationPath", "Network",
+                "DistributionNetwork", "Provide", "Require" }) {
+            kind("AlvoTor" + type, ModelRelationship.class);
+        }
+        kind("AlvoTorInfluence", app2.model.InfluenceRelationship.class);
+        kind("AlvoTorGrouping", GroupElement.class);
+    }
+
+    /** The interfaces of an enterprise architecture element: every other AlvoTor model type. */
+    private static Class<?>[] kindOf(String modelType) {
+        Class<?>[] interfaces = KINDS.get(modelType);
+        if (interfaces == null && modelType.startsWith("AlvoTor")) {
+            interfaces = new Class<?>[] { Classifier.class };
+        }
+        return interfaces;
     }
 
     private static final MethodHandler PROPERTIES = new MethodHandler() {
@@ -108,7 +126,7 @@ final class UmlModelElements {
 
     /** A new element of a UML model type; null for a type that is none of them. */
     static PropertyModelElement create(MemoryModelRepository repository, String modelType, String id) {
-        Class<?>[] interfaces = KINDS.get(modelType);
+        Class<?>[] interfaces = kindOf(modelType);
         if (interfaces == null) {
             return null;
         }

@@ -42,6 +42,7 @@ public class Viewpoint2 implements PropertyHolder {
     private boolean temporary;
     private boolean pending;
     private boolean deleted;
+    private ModelElement3 element;
 
     public Viewpoint2(Object key) {
         this.key = key;
@@ -49,7 +50,12 @@ public class Viewpoint2 implements PropertyHolder {
 
     /** The model element the entry stands for: its key, when the key is one. */
     public ModelElement4 getElement() {
-        return key instanceof ModelElement4 ? (ModelElement4) key : null;
+        return element != null ? element : key instanceof ModelElement4 ? (ModelElement4) key : null;
+    }
+
+    /** Makes the viewpoint's model element in the project, named as the viewpoint. */
+    public void createElement(app.project.Project2 project) {
+        element = project.getRepository().createElement("Viewpoint", getName());
     }
 
     public Object getKey() {

@@ -125,6 +125,11 @@ public class Project2 {
 		return id;
 	}
 
+	/** The id that tells the project from every other, as an exporter writes it. */
+	public String getUniqueId() {
+		return getId();
+	}
+
 	public String getProjectId() {
 		return id;
 	}

@@ -41,6 +41,10 @@ public class Attributes2 {
         this.weight = weight;
     }
 
+    public float getWidth() {
+        return getWeight();
+    }
+
     public float getThickness() {
         return weight;
     }

@@ -49,10 +49,10 @@ public interface DiagramNode extends DiagramElement {
     void getExtraProperties();
     int getExtraPropertyCount();
     FillStyle getFill();
-    Object getFillModel();
+    app.fill.FillStyle getFillModel();
     FillStyle getFillStyle();
     DiagramElement getFirstLinkedElement();
-    Object getFontModel();
+    app.style.FontStyle getFontModel();
     int getHeaderLength();
     Object getHighlight();
     Connector getIncomingAt(int value);
@@ -61,7 +61,7 @@ public interface DiagramNode extends DiagramElement {
     LabelList getLabelList();
     Object getLabelStyle();
     int getLineLength();
-    Object getLineModel();
+    app.style.Attributes2 getLineModel();
     int getModelElementNameAlignment();
     Iterator getNestedElements();
     Object getNodeHeight();

@@ -7,10 +7,12 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import app.model.ModelElement3;
 import app.model.Stakeholder;
 import app.model.StakeholderComparator;
 import app.model.Viewpoint2;
 import app.model.ViewpointNameComparator;
+import app.project.Project2;
 
 /**
  * A group of viewpoints and stakeholders, such as the viewpoints of one framework. Adding and
@@ -24,6 +26,8 @@ public class Viewpoint {
     private final List<Viewpoint2> viewpoints = new ArrayList<Viewpoint2>();
     private final List<Stakeholder> stakeholders = new ArrayList<Stakeholder>();
     private String name;
+    /** The project folder ("ViewpointLookup") that holds the model elements of the group's viewpoints. */
+    private ModelElement3 lookupFolder;
 
     public Viewpoint(Object key) {
         this.key = key;
@@ -31,6 +35,15 @@ public class Viewpoint {
 
     public Object getKey() {
         return key;
+    }
+
+    public ModelElement3 getLookupFolder() {
+        return lookupFolder;
+    }
+
+    /** Makes the project's folder of the viewpoints looked up in the group. */
+    public void createLookupFolder(Project2 project) {
+        lookupFolder = project.getRepository().createElement("ViewpointLookup", getName());
     }
 
     public String getName() {

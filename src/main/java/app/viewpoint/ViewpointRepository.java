@@ -23,6 +23,18 @@ public class ViewpointRepository {
 		return element instanceof ElementKey ? (ElementKey) element : null;
 	}
 
+	/**
+	 * The viewpoints kept for the user outside any project, which an importer looks a viewpoint up
+	 * in: none are kept on this machine, so the group is empty.
+	 */
+	public Viewpoint load() {
+		return new Viewpoint("Viewpoints");
+	}
+
+	public ElementKey getViewpoint(Diagram2 diagram) {
+		return a(diagram);
+	}
+
 	public ElementKey findViewpoint(Diagram2 diagram) {
 		return a(diagram);
 	}

@@ -52,7 +52,7 @@ public class AlvotorExporter {
     /** Reporter for the export process */
     private final MessageLog reporter;
     private AlvoTorVersion version;
-    private GenericType namespaces;
+    private FormatSettings namespaces;
     private AlvoTorTypeNames lookup;
     /** If set to true, all processes should stop as soon as possible */
     private boolean cancelled = false;
@@ -81,7 +81,7 @@ public class AlvotorExporter {
      * The namespaces of the current document
      * @return The namespaces
      */
-    public GenericType getNamespaces() {
+    public FormatSettings getNamespaces() {
         return namespaces;
     }
 
@@ -107,6 +107,11 @@ public class AlvotorExporter {
      */
     public void reportProgress(LogMessage message) {
         reporter.a(message);
+    }
+
+    /** A problem met while exporting, written to the report as progress is. */
+    public void reportProblem(LogMessage message) {
+        reportProgress(message);
     }
 
     /**
@@ -138,8 +143,8 @@ public class AlvotorExporter {
     public boolean export(ExportRequest request, BackgroundTask progress) {
         version = request.version;
         switch (version) {
-            case v2: namespaces = GenericType.forVersion2(); break;
-            default: namespaces = GenericType.forVersion3(); break;
+            case v2: namespaces = FormatSettings.forVersion2(); break;
+            default: namespaces = FormatSettings.forVersion3(); break;
         }
         lookup = new AlvoTorTypeNames();
         String rootNS;
@@ -366,6 +371,11 @@ public class AlvotorExporter {
         return id;
     }
 
+    /** The identifier of a shape or connector of a view, by the rule of connections. */
+    public String getDiagramObjectIdentifier(DiagramElement diagramObject) {
+        return getConnectionIdentifier(diagramObject);
+    }
+
     public void registerIdentifier(ModelElement3 element, String id) {
         importedIds.registerElement(id, element);
     }
@@ -524,12 +534,12 @@ public class AlvotorExporter {
      * use; returns null when the type name does not normalize to a known cell type.
      */
     public CellValue resolveStyle(TaggedValue definition) {
-        CellType type = CellType.normalize(definition.getTypeName());
+        CellType type = CellType.fromName(definition.getTypeName());
         if (type == null)
             return null;
         // Key joins the normalized type and the definition name, e.g. a string type named "Owner"
         // gives "<type>|Owner"; the same pair always maps to one style id within an export.
-        String key = CellType.normalize(definition.getTypeName()) + "|" + definition.getName();
+        String key = CellType.fromName(definition.getTypeName()) + "|" + definition.getName();
         String id = definition.getDefinitionId();
         CellValue style = null;
         if (id == null) {

@@ -9,6 +9,11 @@ public class FormatSettings {
 	public final PropertyKeys properties;
 	public final ReferenceKeys attributes;
 	public final ReferenceKeys propertyDefinitionRef;
+	/** The names the exporter writes under: elements and attributeNames the property keys. */
+	public final PropertyKeys elements;
+	public final PropertyKeys attributeNames;
+	public final PropertyKeys elementNames;
+	public final PropertyKeys definitionTags;
 
 	/**
 	 * Legacy keys are label, propertydefs and propertydef, with lowercase identifierref,
@@ -41,5 +46,9 @@ public class FormatSettings {
 		this.properties = formatA;
 		this.attributes = formatB;
 		this.propertyDefinitionRef = formatB;
+		this.elements = formatA;
+		this.attributeNames = formatA;
+		this.elementNames = formatA;
+		this.definitionTags = formatA;
 	}
 }

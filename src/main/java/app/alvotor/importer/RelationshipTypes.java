@@ -60,4 +60,14 @@ public interface RelationshipTypes {
 	default String getAssociation() {
 		return associationName();
 	}
+	/** The types the exporters write: an access, an influence (with its strength) and a relationship of a raw type, written as an association. */
+	default String getAccessExporterName() {
+		return accessName();
+	}
+	default String getStrengthExporterName() {
+		return influenceName();
+	}
+	default String getRawTypeExporterName() {
+		return associationName();
+	}
 }

@@ -76,6 +76,10 @@ public enum CellType {
 		return normalize(rawValue);
 	}
 
+	public String format(String rawValue){
+		return localize(rawValue);
+	}
+
 	public String localize(String rawValue){
 		switch (this) {
 		case $string:

@@ -16,7 +16,6 @@ import app.exchange.Alvotor3ViewpointWriter;
 import app.i18n.Translator;
 import app.model.sync.MasterViewLinker;
 import app.model.sync.ModelRefreshAction;
-import app2.diagram.NodeContainer;
 import app.docs.DocumentationUtils;
 import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;
@@ -24,7 +23,7 @@ import app2.problem.ConnectionProblem;
 import app.report.LogMessage;
 import app.xml.XmlElement;
 import app.diagram.AlvoTorDiagramUI;
-import generated.CompositeNode;
+import app.containers.DiagramContainer;
 import app.diagram.Connector;
 import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;
@@ -79,7 +78,7 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
 
     // set documentation
     if (documentation != null) {
-      if (this.diagram.getOwnerProject().getProjectSettings().getDocumentationFormat() == '\u0001') {
+      if (this.diagram.getProject().getProjectSettings().getDocumentationFormat() == '\u0001') {
         DocumentationUtils.setDiagramFormattedDocumentation(this.diagram, documentation);
         DocumentationUtils.setDiagramDocumentation(this.diagram, documentation);
       }
@@ -134,17 +133,17 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
 
     Arrays.sort(modelElements);
 
-    Map<String, PropertyEntry> archiModelElementOption = new HashMap<String, PropertyEntry>();
-    PropertyEntry[] properties = getProperties(xmlElement, importer);
+    Map<String, TaggedValueSpec> archiModelElementOption = new HashMap<String, TaggedValueSpec>();
+    TaggedValueSpec[] properties = getProperties(xmlElement, importer);
     if (properties != null) {
       for (int i = 0; i < properties.length; i++) {
-        archiModelElementOption.put(properties[i].key, properties[i]);
+        archiModelElementOption.put(properties[i].name, properties[i]);
       }
     }
 
     if (archiModelElementOption.size() > 0) {
       for (String modelElement : modelElements) {
-        PropertyEntry property = archiModelElementOption
+        TaggedValueSpec property = archiModelElementOption
             .get("vp-show-option-" + modelElement);
         if (property != null) {
           String value = property.value;
@@ -161,11 +160,11 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
 
     switch (importer.getFormatVersion()) {
       case v2:
-        new Alvotor21ViewpointWriter().writeViewpoint(xmlElement, this.diagram, importer);
+        new Alvotor21ViewpointWriter().readViewpoint(xmlElement, this.diagram, importer);
         break;
       case v3:
       default:
-        new Alvotor3ViewpointWriter().writeViewpoint(xmlElement, this.diagram, importer);
+        new Alvotor3ViewpointWriter().readViewpoint(xmlElement, this.diagram, importer);
         break;
     }
 
@@ -301,8 +300,8 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
       if ((null != diagramObject) && (diagramObject instanceof DiagramNode)) {
 
         if (parentObject != null) {
-          if ((Object) parentObject instanceof NodeContainer) {
-            ((NodeContainer) (Object) parentObject).addNode((DiagramNode) diagramObject);
+          if ((Object) parentObject instanceof DiagramContainer) {
+            ((DiagramContainer) (Object) parentObject).addNode((DiagramNode) diagramObject);
           }
           else {
             parentObject.addChild((DiagramNode) diagramObject);
@@ -485,7 +484,7 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
               connection.getLinkedElement(), importer.getModel(), xmlElement));
 
           // remove connection without source/target
-          diagramObject.remove((ConnectorTarget) null);
+          this.diagram.removeConnector(connection);
         }
       }
     }
@@ -667,8 +666,8 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
       }
     }
 
-    if (diagramNode instanceof CompositeNode) {
-      DiagramNode[] children = ((CompositeNode) diagramNode).getContainedNodes();
+    if (diagramNode instanceof DiagramContainer) {
+      DiagramNode[] children = ((DiagramContainer) diagramNode).getContainedNodes();
       if (children != null) {
         for (DiagramNode child : children) {
           zorder = assignZOrder(child, zorder);

@@ -14,7 +14,7 @@ import app2.naming.NicknameGenerator;
 import app.project.Project2;
 import app.viewpoint.Viewpoint;
 import app.model.Viewpoint2;
-import app2.viewpoint.ViewpointRepository;
+import app.viewpoint.ViewpointRepository;
 import app.xml.XmlElement;
 
 /**
@@ -275,11 +275,11 @@ public class ViewpointImporter extends AlvoTorBuilder {
   private static ModelElement3 attachLookupViewpoint(Viewpoint2 matchingViewpoint,
       Project2 project, Viewpoint viewpointRepository) {
     if (matchingViewpoint.getElement() != null) {
-      return matchingViewpoint.getElement();
+      return matchingViewpoint.getElement().getMetaModelElement();
     }
 
     matchingViewpoint.createElement(project);
-    ModelElement3 modelElement = matchingViewpoint.getElement();
+    ModelElement3 modelElement = matchingViewpoint.getElement().getMetaModelElement();
 
     Object parent;
     ModelElement3[] parents = project.getRepository().findByType(

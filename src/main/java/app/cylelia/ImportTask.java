@@ -3,7 +3,7 @@ package app.cylelia;
 import java.io.File;
 
 import app.importer.ImportCallback;
-import app.exchange.AlvotorImporter;
+import app.alvotor.importer.ModelImporter;
 import app.i18n.Translator;
 import app.messages.ImportLogger;
 import app.report.LogMessage;
@@ -17,7 +17,7 @@ final class ImportTask extends BackgroundTask
     final ModelRepository2 project;
     final File file;
     final ImportCallback options;
-    private AlvotorImporter importer;
+    private ModelImporter importer;
 
     ImportTask(ModelRepository2 modelProject, File file, ImportCallback cb)
     {
@@ -57,7 +57,7 @@ final class ImportTask extends BackgroundTask
                         MessageLog log = new MessageLog();
 
                         // Create importer
-                        importer = new AlvotorImporter(project, log);
+                        importer = new ModelImporter(project, log);
 
                         // Run importer
                         boolean success = importer.importFile(file, this);

@@ -2,6 +2,7 @@ package app.model;
 
 import app.diagram.Diagram2;
 import app.diagram.MemoryActivityDiagram;
+import app.diagram.MemoryAlvoTorDiagram;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryInteractionDiagram;
 import app.diagram.MemoryDiagram;
@@ -60,7 +61,8 @@ public class ModelRegistry {
             if (!registerClass(type, classes.getClassNameByDiagramType(type))) {
                 register(type, MemoryBusinessProcessDiagram.TYPE.equals(type) ? MemoryBusinessProcessDiagram::new
                         : MemoryActivityDiagram.TYPE.equals(type) ? MemoryActivityDiagram::new
-                        : MemoryInteractionDiagram.TYPE.equals(type) ? MemoryInteractionDiagram::new : () -> new MemoryDiagram(type));
+                        : MemoryInteractionDiagram.TYPE.equals(type) ? MemoryInteractionDiagram::new
+                        : MemoryAlvoTorDiagram.TYPE.equals(type) ? MemoryAlvoTorDiagram::new : () -> new MemoryDiagram(type));
             }
         }
         for (String type : classes.getAllShapeTypes()) {

@@ -432,6 +432,11 @@ public interface ModelRepository2 {
         return getOwnerProject();
     }
 
+    /** The project the repository is the model of. */
+    default app.project.Project2 getModel() {
+        return getOwnerProject();
+    }
+
     default app.project.Project2 getProjectOptions() {
         return getSettings();
     }

@@ -95,6 +95,7 @@ public class Project2 {
 	private final ProjectInfo projectInfo = new ProjectInfo();
 	private final List<ItemModel> options = new ArrayList<ItemModel>();
 	private HeaderFooterOptions headerFooterOptions;
+	private boolean lazyLoading;
 	private boolean setUp;
 
 	public Project2() {
@@ -943,6 +944,18 @@ public class Project2 {
 
 	public char getDocumentationStyle() {
 		return savedFlag;
+	}
+
+	/**
+	 * Whether the project loads its elements when they are first asked for; an import turns it off
+	 * while it runs. The memory model holds every element loaded, so it only keeps the setting.
+	 */
+	public boolean isLazyLoading() {
+		return lazyLoading;
+	}
+
+	public void setLazyLoading(boolean lazyLoading) {
+		this.lazyLoading = lazyLoading;
 	}
 
 	/** The project as the holder of its settings. */

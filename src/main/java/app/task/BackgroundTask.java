@@ -103,8 +103,14 @@ public abstract class BackgroundTask implements Task
 		importInBackground();
 	}
 
-	/** The work of an import task that writes it under this name; the default does nothing. */
+	/** The work of an import task that writes it under this name; the default runs perform. */
 	public void importInBackground()
+	{
+		perform();
+	}
+
+	/** The work of a task that writes it under this name; the default does nothing. */
+	public void perform()
 	{
 	}
 
@@ -617,6 +623,11 @@ public abstract class BackgroundTask implements Task
 	public Component getParentComponent()
 	{
 		return parentComponent;
+	}
+
+	public Component getOwnerComponent()
+	{
+		return getParentComponent();
 	}
 
 	public Component getOwner()

@@ -99,6 +99,7 @@ import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app.ui.visualimport.VisualUmlImportAction;
 import v.importaction.SystemArchitectImporter;
+import app.cylelia.CyleLiaImport;
 import app.briralia.importer.DefaultElementSizes;
 import app.briralia.importer.TextSequenceImporter;
 import app.util.Logger;
@@ -124,7 +125,8 @@ import v.project.ProjectHost;
  * workbench's project host; Switch Workspace ("b16") opens the workspace launcher, whose choice
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
  * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
- * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text; Help, Install
+ * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
+ * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
@@ -390,6 +392,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b29", new ProjectCommand("b29", true) {
 			void run() {
 				SystemArchitectImporter.importModel(getProject(), window, null);
+			}
+		});
+		commands.put("b59", new ProjectCommand("b59", true) {
+			void run() {
+				CyleLiaImport.importModel(window, getProject().getRepository(), null);
 			}
 		});
 		commands.put("b55", new ProjectCommand("b55", true) {

@@ -460,6 +460,11 @@ public interface ModelRepository2 {
         return getOwnerProject();
     }
 
+    /** The project the repository is the model of. */
+    default app.project.Project2 getModel() {
+        return getOwnerProject();
+    }
+
     default app.project.Project2 getProjectOptions() {
         return getSettings();
     }
@@ -488,6 +493,15 @@ public interface ModelRepository2 {
             diagram.setId(id);
         }
         return diagram;
+    }
+
+    /** The project's diagrams, as one list. */
+    default app.diagram.Diagram3 getDiagramFolder() {
+        app.diagram.DiagramList diagrams = new app.diagram.DiagramList();
+        for (Iterator it = getDiagramModel().getDiagrams(); it != null && it.hasNext();) {
+            diagrams.addDiagram((app.diagram.Diagram2) it.next());
+        }
+        return diagrams;
     }
 
     default ModelElement3[] findByType(String modelType) {

@@ -5,9 +5,9 @@ import java.io.File;
 import java.text.NumberFormat;
 
 import app.config2.PlatformFlags;
-import app.options.TextStyle;
+import app.diagram.sort.TextStyle2;
 import app.diagram.sort.WordReportOptions;
-import app.output.DocumentWriter;
+import app.export.DocumentWriter;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 
@@ -132,7 +132,7 @@ public class SettingsWriter {
 	 * Writes a style's fields under the given element. The colour is written as "r,g,b" with alpha
 	 * dropped, for example "255,0,0".
 	 */
-	protected static void writeFontOptions(TextStyle style, XmlElement el){
+	protected static void writeFontOptions(TextStyle2 style, XmlElement el){
 		addOption(el,"Content",style.text());
 		addOption(el,"Font_Style",style.fontName());
 		addOption(el,"Font_Type",style.labelText());

@@ -23,7 +23,7 @@ class ExportExecListener implements OutputListener {
 	public void onError(String status) {
 		// Status text is not shown when custom export options are in use.
 		if (!ExportSettings.getInstance().getCustomOptions()) {
-			monitor.setStatusMessage(status);
+			monitor.setStatus(status);
 		}
 	}
 

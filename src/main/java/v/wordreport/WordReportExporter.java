@@ -199,7 +199,7 @@ public class WordReportExporter extends ReportGenerator {
 			Logger.logInfo(errorMessage.toString());
 		} else {
 
-			if (getSettings().isCustomOptions()) {
+			if (getSettings().isEnabled()) {
 				//the file is not opened.
 			}
 			else if (reportOptions.shouldOpen()) {
@@ -241,7 +241,7 @@ public class WordReportExporter extends ReportGenerator {
 		if (viewFile) {
 			if (outputFile.exists()) {
 				// The document is opened through the process runner without waiting for it.
-				Compiler.getInstance().createTask("\"" + outputFile.getAbsolutePath() + "\"").setWaitForCompletion(false);
+				Compiler.getInstance().createTask(new String[] {"\"" + outputFile.getAbsolutePath() + "\""}).setWaitForCompletion(false);
 			}
 		}
 	}
@@ -304,7 +304,7 @@ public class WordReportExporter extends ReportGenerator {
 	@Override
 	public boolean validateProject(ReportOptionsBase options) {
 		String outputFilePath = options.getOutputPath();
-		boolean quiet = settings.isQuiet();
+		boolean quiet = settings.isEnabled();
 		// Shows a dialog and a log entry for each failure, or only logs it when quiet.
 		int status = ExportStatus.checkDestination(outputFilePath, quiet);
 

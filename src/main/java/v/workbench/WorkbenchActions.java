@@ -115,6 +115,8 @@ import pdf.export.ExportTask;
 import app.report.html.HtmlReportGenerator;
 import app.report.html.HtmlReportOptions;
 import pdf.export.PdfGenerator;
+import v.wordreport.ReportGenerationJob;
+import v.wordreport.WordReportExporter;
 import v.reportsettings.ReportSettings;
 import v.project.ProjectHost;
 
@@ -366,6 +368,15 @@ public class WorkbenchActions implements ActionRegistry {
 				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generateHtml(chooser.getSelectedFile());
+				}
+			}
+		});
+		commands.put("e42", new ProjectCommand("e42", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileFilter(new FileNameExtensionFilter("Word documents (*.doc)", "doc"));
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					generateWord(chooser.getSelectedFile());
 				}
 			}
 		});
@@ -1204,6 +1215,26 @@ public class WorkbenchActions implements ActionRegistry {
 		} catch (Exception e) {
 			Logger.error(e);
 			Dialogs.showMessage(window, "PDF document generation failed: " + e.getMessage());
+			return false;
+		}
+	}
+
+	/**
+	 * Tools, Doc, Generate Word Doc: exports the project into a working folder, where the Word
+	 * report generator writes its settings file and the Word template and has the report composer
+	 * CW.exe (a Windows program of the installation) write the document; false where the
+	 * generator refuses the path or the generation fails.
+	 */
+	public boolean generateWord(File doc) {
+		WordReportExporter generator = new WordReportExporter(window, INTERACTIVE, getProject());
+		ReportOptionsBase options = generator.getProject();
+		options.setOutputPath(doc.getAbsolutePath());
+		try {
+			File work = Files.createTempDirectory("wordreport").toFile();
+			return writeReport(generator, work, new ReportGenerationJob(options, work)) && doc.isFile();
+		} catch (Exception e) {
+			Logger.error(e);
+			Dialogs.showMessage(window, "Word document generation failed: " + e.getMessage());
 			return false;
 		}
 	}

@@ -284,6 +284,46 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * Tools, Doc, Generate Word Doc runs the Word report generator on the project; without the
+	 * report composer's files of a Windows installation (the Word template, CW.exe) it writes no
+	 * document and says that the generation failed.
+	 */
+	@Test
+	public void generateWordDocSaysItFailsWithoutTheReportComposerFiles() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		File doc = new File(home.getRoot(), "Report.doc");
+		chooseLater(doc);
+		final String[] message = new String[1];
+		new Thread() {
+			public void run() {
+				for (int i = 0; i < 300 && message[0] == null; i++) {
+					for (final Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing() && "Message".equals(((JDialog) w).getTitle())) {
+							message[0] = String.valueOf(((javax.swing.JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									w.dispose();
+								}
+							});
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+		activate("e42");
+		assertTrue(message[0], message[0] != null && message[0].startsWith("Word document generation failed"));
+		// the destination check leaves the file empty
+		assertEquals(0, doc.length());
+	}
+
+	/**
 	 * Tools, Code Engineering, Instant Generator... writes a Java file for each class of the project
 	 * into the folder chosen, in the language chosen.
 	 */

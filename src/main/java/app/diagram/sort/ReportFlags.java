@@ -725,6 +725,49 @@ public class ReportFlags
 		pageNumberStyle(style);
 	}
 
+	// The Word settings file asks the detail flags under these names.
+
+	public boolean isShowChildren()
+	{
+		return getDetailChildren();
+	}
+
+	public boolean isShowMembers()
+	{
+		return getDetailMembers();
+	}
+
+	public boolean isShowProperties()
+	{
+		return getDetailProperties();
+	}
+
+	public boolean isShowRelationships()
+	{
+		return getDetailRelationships();
+	}
+
+	public boolean isShowReferences()
+	{
+		return getDetailReferences();
+	}
+
+	public boolean isShowSubDiagrams()
+	{
+		return getDetailSubDiagrams();
+	}
+
+	public boolean isShowTaggedValues()
+	{
+		return getDetailTaggedValues();
+	}
+
+	/** Use case details, kept in the cover page flag as ReportOptionsBase reads them. */
+	public boolean isShowUseCaseDetails()
+	{
+		return showCoverPage();
+	}
+
 	// The detail flags: which parts of each element the report details (ReportPreferences2's
 	// detail options, copied in by the option loaders).
 

@@ -264,4 +264,92 @@ public class WordReportOptions extends ReportOptionsBase {
 	public void setAutoFormat(boolean autoFormat) {
 		this.autoFormat = autoFormat;
 	}
+
+	// The Word settings file (app.settings.SettingsWriter) reads the options under these names;
+	// each reads the field that the constructor copies the preference of that name into.
+
+	public boolean isGenerateDiagrams() {
+		return isShowPageBorder();
+	}
+
+	public boolean isGenerateReference() {
+		return isShowPageNumbers();
+	}
+
+	public boolean isGraphicAntiAliased() {
+		return isGraphicsAntiAliasing();
+	}
+
+	public boolean isTextAntiAliased() {
+		return isTextAntiAliasing();
+	}
+
+	public String[] getDiagramNames() {
+		return getSelectedNames();
+	}
+
+	/** Whether the generated document is opened when done (launch viewer). */
+	public boolean shouldOpen() {
+		return isLaunchViewer();
+	}
+
+	public boolean isGenerateCoverPage() {
+		return isDated();
+	}
+
+	public String getCoverLogoPath() {
+		return getHeaderText();
+	}
+
+	public int getCoverLogoWidth() {
+		return getCoverPageLogoImageWidth();
+	}
+
+	public int getCoverLogoHeight() {
+		return getCoverPageLogoImageHeight();
+	}
+
+	public String getCoverTitle() {
+		return getTitle2();
+	}
+
+	public String getCoverOrganizationName() {
+		return getSubtitle();
+	}
+
+	public String getCoverAuthorName() {
+		return getFooterText2();
+	}
+
+	public int getCoverLogoAlignment() {
+		return getStartPage();
+	}
+
+	public int getCoverTitleAlignment() {
+		return getSpacing();
+	}
+
+	public int getCoverOrganizationAlignment() {
+		return getColumnCount();
+	}
+
+	public int getCoverAuthorAlignment() {
+		return getTocDepth();
+	}
+
+	public String getDocumentTitle() {
+		return getHeaderLeft();
+	}
+
+	public String getDocumentAuthor() {
+		return getFooterLeft();
+	}
+
+	public String getDocumentSubject() {
+		return getHeaderCenter();
+	}
+
+	public String getDocumentKeywords() {
+		return getHeaderRight();
+	}
 }

@@ -150,15 +150,13 @@ public class MemoryDiagramModel implements DiagramModel2 {
     }
 
     /**
-     * Closes the diagram and lets go of it; its type's group goes with its last diagram.
+     * Closes the diagram and lets go of it; its type's group stays, empty and no longer in use, as
+     * the diagram navigator reads the groups.
      */
     public void removeDiagram(Diagram2 diagram) {
         DiagramList group = diagram == null ? null : groups.get(diagram.getDiagramType());
         if (group == null || !group.remove(diagram)) {
             return;
-        }
-        if (group.isEmpty()) {
-            groups.remove(diagram.getDiagramType());
         }
         close(diagram);
         modified = true;

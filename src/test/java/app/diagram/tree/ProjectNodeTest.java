@@ -1,0 +1,36 @@
+package app.diagram.tree;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
+import app.diagram.MemoryDiagram;
+import app.galriza.DiagramSettings;
+import app.project.Project2;
+
+public class ProjectNodeTest {
+
+	/**
+	 * A filtered navigator follows its diagram model: a diagram of a type not shown yet gets its
+	 * group node, and a diagram taken out of the model takes its empty group with it.
+	 */
+	@Test
+	public void aDiagramAddedToTheModelGetsItsGroupAndLeavesWithIt() {
+		Project2 project = new Project2();
+		DiagramModel2 model = project.getDiagramModel();
+		model.addDiagram(new MemoryDiagram("ClassDiagram"));
+		ProjectNode root = new ProjectNode(project, model, new DiagramSettings(), null, true, false, false);
+		root.setFiltered(true);
+		assertEquals(1, root.getChildCount());
+
+		Diagram2 useCases = new MemoryDiagram("UseCaseDiagram");
+		model.addDiagram(useCases);
+		assertEquals(2, root.getChildCount());
+		assertEquals("UseCaseDiagram", ((GroupNode) root.getChildAt(1)).getGroup().getType());
+
+		model.removeDiagram(useCases);
+		assertEquals(1, root.getChildCount());
+	}
+}

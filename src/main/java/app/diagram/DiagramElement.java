@@ -206,6 +206,7 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     boolean isEmpty();
     boolean isFontEnabled();
     boolean isHidden();
+    boolean isLineEnabled();
     boolean isLinkable();
     boolean isLocked();
     boolean isNameHidden();

@@ -1022,6 +1022,10 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return flag("hidden", false);
     }
 
+    public boolean isLineEnabled() {
+        return flag("lineEnabled", true);
+    }
+
     public boolean isLinkable() {
         return flag("linkable", true);
     }

@@ -46,7 +46,6 @@ public class ReturnActionProperties extends ConnectorProperties {
         return result;
     }
 
-    @Override
     protected boolean allowsChildren() {
         return false;
     }

@@ -29,7 +29,8 @@ public final class DateTimeFormatter {
     }
 
     public static Date parseDateTime(String text) {
-        return parse(text, new SimpleDateFormat(DATE_TIME));
+        Date date = parse(text, new SimpleDateFormat(DATE_TIME));
+        return date != null ? date : parseDate(text);
     }
 
     public static Date parseDate(String text, DateFormat format) {
@@ -66,6 +67,14 @@ public final class DateTimeFormatter {
 
     public static String formatDateTime(Date date, DateFormat format) {
         return format(date, format);
+    }
+
+    public static String displayDate(Date date) {
+        return DateFormat.getDateInstance(DateFormat.MEDIUM).format(date);
+    }
+
+    public static String displayDateTime(Date date) {
+        return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(date);
     }
 
     private static Date parse(String text, DateFormat format) {

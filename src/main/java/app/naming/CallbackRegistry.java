@@ -4,24 +4,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.ElementKey;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
- * The viewpoints applied to a diagram (its viewpoint registry): an importer adds one on top of
- * those the diagram has, each once, in the order they came.
+ * Resolves model elements into the keys their references store, and keeps the viewpoints applied
+ * to a diagram (its viewpoint registry): an importer adds one on top of those the diagram has,
+ * each once, in the order they came.
  */
-public final class CallbackRegistry {
+public class CallbackRegistry {
 
-    private CallbackRegistry() {
-    }
+	private CallbackRegistry() {
+	}
 
-    /** The registry holding the viewpoints of the one given and the viewpoint; the one given is left as it is. */
-    @SuppressWarnings("unchecked")
-    public static List<ElementKey> register(ElementKey viewpoint, Object registry) {
-        List<ElementKey> viewpoints = registry instanceof List ? new ArrayList<ElementKey>((List<ElementKey>) registry)
-                : new ArrayList<ElementKey>();
-        if (!viewpoints.contains(viewpoint)) {
-            viewpoints.add(viewpoint);
-        }
-        return viewpoints;
-    }
+	/** The id of the element, which the repository finds it by; null when the repository lacks it. */
+	public static String resolve(ModelElement3 element, ModelRepository2 environment) {
+		if (element == null) {
+			return null;
+		}
+		return environment == null || environment.getModelElementById(element.getId()) == element ? element.getId() : null;
+	}
+
+	/** The registry holding the viewpoints of the one given and the viewpoint; the one given is left as it is. */
+	@SuppressWarnings("unchecked")
+	public static List<ElementKey> register(ElementKey viewpoint, Object registry) {
+		List<ElementKey> viewpoints = registry instanceof List ? new ArrayList<ElementKey>((List<ElementKey>) registry)
+				: new ArrayList<ElementKey>();
+		if (!viewpoints.contains(viewpoint)) {
+			viewpoints.add(viewpoint);
+		}
+		return viewpoints;
+	}
 }

@@ -97,6 +97,7 @@ public class Project2 {
 	private HeaderFooterOptions headerFooterOptions;
 	private boolean lazyLoading;
 	private boolean setUp;
+	private final WorkingCopyManager workingCopyManager = new WorkingCopyManager();
 
 	public Project2() {
 		this(false, false);
@@ -217,6 +218,10 @@ public class Project2 {
 	}
 
 	/** What the project knows of its teamwork copy. */
+	public WorkingCopyManager getWorkingCopyManager() {
+		return workingCopyManager;
+	}
+
 	public ProjectInfo getProjectInfo() {
 		return projectInfo;
 	}
@@ -266,6 +271,10 @@ public class Project2 {
 	}
 
 	public RelationSet getLinkProjectsInfo(boolean create) {
+		return getRelationSet(create);
+	}
+
+	public RelationSet getReferencedProjects(boolean create) {
 		return getRelationSet(create);
 	}
 
@@ -1303,5 +1312,36 @@ public class Project2 {
 
 	public void removeObserver(Object observer) {
 		observers.remove(observer);
+	}
+
+	private final ProjectProperties projectProperties = new ProjectProperties();
+	private RequirementEnumerations requirementEnumerations;
+
+	/** The project's named text properties. */
+	public ProjectProperties getProjectProperties() {
+		return projectProperties;
+	}
+
+	/** The project's requirement enumerations; made empty when there are none and create is true, else null. */
+	public RequirementEnumerations getRequirementEnumerations(boolean create) {
+		if (requirementEnumerations == null && create) {
+			requirementEnumerations = new RequirementEnumerations();
+		}
+		return requirementEnumerations;
+	}
+
+	/** What the user may do in the project: create enumerations while it may be edited. */
+	public ProjectPermissions getPermissions() {
+		return new ProjectPermissions(isEditable());
+	}
+
+	/** Where elements are found by id: the project's repository. */
+	public ModelRepository2 getElementRegistry() {
+		return getRepository();
+	}
+
+	/** The repository that element references of the project are resolved in. */
+	public ModelRepository2 getEnvironment() {
+		return getRepository();
 	}
 }

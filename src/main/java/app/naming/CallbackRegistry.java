@@ -9,17 +9,10 @@ import app.model.ModelRepository2;
 
 /**
  * Resolves model elements into the keys their references store, and keeps the viewpoints applied
-<<<<<<< HEAD
  * to a diagram (its viewpoint registry): an importer adds one on top of those the diagram has, each
  * once, in the order they came.
  */
 public final class CallbackRegistry {
-=======
- * to a diagram (its viewpoint registry): an importer adds one on top of those the diagram has,
- * each once, in the order they came.
- */
-public class CallbackRegistry {
->>>>>>> s12model
 
 	private CallbackRegistry() {
 	}

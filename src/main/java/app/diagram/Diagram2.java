@@ -231,7 +231,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Diagram2 getOriginal();
     ModelElement3 getOwner();
     ModelElement3 getOwnerElement();
-    Object getOwnerModel();
+    DiagramModel2 getOwnerModel();
     String getOwnerName();
     ModelElement3 getOwnerNode();
     Object getOwnerProject();

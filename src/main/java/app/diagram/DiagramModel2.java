@@ -130,6 +130,11 @@ public interface DiagramModel2 {
     String getName();
     Object getOwner();
     Project2 getProject();
+
+    /** The project whose settings the diagrams follow. */
+    default Project2 getSettings() {
+        return getProject();
+    }
     Diagram2 getRoot();
     Diagram2 getRootDiagram();
     Object getSource();

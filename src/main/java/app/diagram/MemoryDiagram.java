@@ -1270,8 +1270,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return (ModelElement3) props.get("ownerElement");
     }
 
-    public Object getOwnerModel() {
-        return props.get("ownerModel");
+    public DiagramModel2 getOwnerModel() {
+        return model;
     }
 
     public String getOwnerName() {

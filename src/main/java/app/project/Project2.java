@@ -947,6 +947,11 @@ public class Project2 {
 		return savedFlag;
 	}
 
+	/** Whether the diagram navigator shows a diagram without its shapes: no option of the tree sets it, so it is off. */
+	public boolean isContentHidden() {
+		return false;
+	}
+
 	public char getDocumentationMode() {
 		return savedFlag;
 	}

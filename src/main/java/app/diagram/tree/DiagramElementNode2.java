@@ -92,8 +92,7 @@ public class DiagramElementNode2 extends ModelTreeNode implements Labeled, Sorta
     */
    public boolean isLeaf() {
       if (this.getParent() instanceof GroupNode) {
-         // no class of the tree holds a diagram owner model's settings (isContentHidden), so none hides content
-         if (false) {
+         if (this.element.getOwnerModel() != null && this.element.getOwnerModel().getSettings() != null && this.element.getOwnerModel().getSettings().isContentHidden()) {
             return true;
          } else {
             return this.element.isEmpty();

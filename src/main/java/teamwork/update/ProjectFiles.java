@@ -579,7 +579,7 @@ public class ProjectFiles {
                 // 100 when done.
                 monitor.setMaximum(100);
                 monitor.setValue(0);
-                monitor.setText(LanguageManager.getInstance().format("Checkout {0}...", new String[]{project.getTitle()}));
+                monitor.setText(LanguageManager.getInstance().format("Checkout {0}...", new String[]{project.getDisplayName()}));
             }
             String localPath = project.getLocalPath();
             ProjectStore clientService = context.getClientService();
@@ -591,7 +591,7 @@ public class ProjectFiles {
             if (localPath != null) {
                 targetPath = localPath;
             } else {
-                targetPath = clientService.getLocalProjectPath(project.getName(), project.getTitle());
+                targetPath = clientService.getLocalProjectPath(project.getName(), project.getDisplayName());
             }
             if (monitor != null) {
                 monitor.setValue(20);
@@ -610,7 +610,7 @@ public class ProjectFiles {
                         result.setSuccess(false);
                         result.setError("Project file is not valid teamwork project, checkout fail.");
                         project.setLocalPath(null);
-                        project.setCheckedOut(false);
+                        project.setDirty(false);
                         return result;
                     }
                 } catch (Exception ex) {
@@ -695,9 +695,9 @@ public class ProjectFiles {
                 cacheFileContent(canonicalPath);
             }
             project.setTimestamp(System.currentTimeMillis());
-            project.setCheckedOut(true);
+            project.setDirty(true);
             project.setLocalPath(canonicalPath);
-            project.setRevision(revision);
+            project.setRevisionNumber(revision);
             // The session store is created on demand here, without the root path that getLocalizer
             // sets.
             getOrCreateSessionInfo(true).recordProject(project, getProvider().getRepositoryKey(), revisionLabel);
@@ -830,7 +830,7 @@ public class ProjectFiles {
                     if (isFilesSupported()) {
                         keepOriginal = result.isApplied();
                         if (!canAdvanceRevision(project, filesTask)) {
-                            revision = project.getRevision();
+                            revision = project.getRevisionNumber();
                         }
                     } else {
                         keepOriginal = true;
@@ -1672,7 +1672,7 @@ public class ProjectFiles {
      */
     public boolean isUnlistedProjectOpened(RemoteItem project) {
         boolean result = false;
-        if (project != null && project.isCheckedOut()) {
+        if (project != null && project.isDirty()) {
             String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
             Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
             if (lCurrentProjectPath != null) {
@@ -1688,9 +1688,9 @@ public class ProjectFiles {
                     && context.getClientService().isOpened(item.getLocalPath());
             Logger.debug("lClientProjectInfo.getLocalFilePath() " + item.getLocalPath());
             Logger.debug("lSelectedOpening " + lSelectedOpening);
-            return buildStatus(lSelectedOpening, item.isCheckedOut(),
+            return buildStatus(lSelectedOpening, item.isDirty(),
                     item != null &&
-                            item.isCheckedOut() && lSelectedOpening,
+                            item.isDirty() && lSelectedOpening,
                     isCheckoutAvailable(item),
                     isNeedsSync(item));
         }
@@ -1788,7 +1788,7 @@ public class ProjectFiles {
      * the open project is not one of the listed ones.
      */
     public boolean isCheckoutAvailable(RemoteItem item) {
-        if (item != null && !item.isCheckedOut()
+        if (item != null && !item.isDirty()
                 && (item.getLocalPath() == null || !new File(item.getLocalPath()).exists())) {
             return !isCurrentProjectListed();
         }
@@ -1961,7 +1961,7 @@ public class ProjectFiles {
             // Sorts the caller's array in place, so revisions[0] below is the lowest revision.
             Arrays.sort(revisions);
             File projectsDir = new File(targetDir, "Projects");
-            File projectDir = new File(projectsDir, project.getTitle());
+            File projectDir = new File(projectsDir, project.getDisplayName());
             SimpleDateFormat format = new SimpleDateFormat("yyyyMM");
             long currentTimeMillis = System.currentTimeMillis();
             String currentMonth = format.format(new Date(currentTimeMillis));
@@ -1989,10 +1989,10 @@ public class ProjectFiles {
                 // A plain log is written only when the lowest revision has no .mmh file in the
                 // month folder. Example: title P with revisions {3,7} checks P.v3.mmh and writes
                 // P.v3.log.
-                if (!new File(monthDir, project.getTitle() + ".v" + revisions[0] + ".mmh").exists()) {
+                if (!new File(monthDir, project.getDisplayName() + ".v" + revisions[0] + ".mmh").exists()) {
                     String userName = context.getProject().getUserName();
                     try {
-                        logFile = new File(monthDir, project.getTitle() + ".v" + revisions[0] + ".log");
+                        logFile = new File(monthDir, project.getDisplayName() + ".v" + revisions[0] + ".log");
                         FileOutputStream stream = new FileOutputStream(logFile);
                         try {
                             String logText = CommitLogFormatter.format(userName, currentTimeMillis);
@@ -2065,7 +2065,7 @@ public class ProjectFiles {
                 configDir.mkdirs();
                 File configFile = new File(configDir, "teamworkServer.xml");
                 new ServerConfigWriter()
-                        .write(configFile, repositoryId, project.getTitle(), revisions,
+                        .write(configFile, repositoryId, project.getDisplayName(), revisions,
                                 PathUtils.relativize(projectDir.getAbsolutePath(), targetDir.getAbsolutePath(), true), latestTime);
                 return result;
             }
@@ -2232,7 +2232,7 @@ public class ProjectFiles {
             }
         }
         removeProjectFiles(project);
-        project.setCheckedOut(false);
+        project.setDirty(false);
         project.setLocalPath(null);
         return checkoutProject(project, (ProgressMonitor) null);
     }
@@ -2259,14 +2259,14 @@ public class ProjectFiles {
      * Resets an entry whose recorded local file no longer exists.
      */
     public void clearLocalFileInfo(RemoteItem innerItem) {
-        if (innerItem != null && innerItem.isCheckedOut()) {
+        if (innerItem != null && innerItem.isDirty()) {
             String localFilePath = innerItem.getLocalPath();
             if (localFilePath != null && !new File(localFilePath).exists()) {
                 // clear LocalProjectInfo
-                innerItem.setCheckedOut(false);
+                innerItem.setDirty(false);
                 innerItem.setLocalPath(null);
                 innerItem.setTimestamp(0L);
-                innerItem.setRevision(0);
+                innerItem.setRevisionNumber(0);
 
             }
         }
@@ -2502,7 +2502,7 @@ public class ProjectFiles {
      * gives /w/P/files.
      */
     public File getFilesFolder(RemoteItem project) {
-        String localPath = context.getClientService().getLocalProjectPath(project.getName(), project.getTitle());
+        String localPath = context.getClientService().getLocalProjectPath(project.getName(), project.getDisplayName());
         if (localPath != null) {
             return new File(new File(localPath).getParent(), "files");
         }

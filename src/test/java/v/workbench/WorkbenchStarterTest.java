@@ -38,6 +38,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.MemoryShape;
+import app.diagram.tree.ModelTreeNode;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
 import app.newdiagram.NewElementDialog;
@@ -284,6 +285,46 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * Tools, Doc, Generate Word Doc runs the Word report generator on the project; without the
+	 * report composer's files of a Windows installation (the Word template, CW.exe) it writes no
+	 * document and says that the generation failed.
+	 */
+	@Test
+	public void generateWordDocSaysItFailsWithoutTheReportComposerFiles() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		File doc = new File(home.getRoot(), "Report.doc");
+		chooseLater(doc);
+		final String[] message = new String[1];
+		new Thread() {
+			public void run() {
+				for (int i = 0; i < 300 && message[0] == null; i++) {
+					for (final Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing() && "Message".equals(((JDialog) w).getTitle())) {
+							message[0] = String.valueOf(((javax.swing.JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									w.dispose();
+								}
+							});
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+		activate("e42");
+		assertTrue(message[0], message[0] != null && message[0].startsWith("Word document generation failed"));
+		// the destination check leaves the file empty
+		assertEquals(0, doc.length());
+	}
+
+	/**
 	 * Tools, Code Engineering, Instant Generator... writes a Java file for each class of the project
 	 * into the folder chosen, in the language chosen.
 	 */
@@ -356,7 +397,8 @@ public class WorkbenchStarterTest {
 		assertEquals("Class1", connector.getFrom().getName());
 		assertEquals("Class2", connector.getTo().getName());
 		assertEquals("[Class Diagram1, Class1, Class2, Association]", treeChildren());
-		assertEquals("[Class Diagram1]", treeChildren("Diagram Tree View"));
+		// the diagram tree is the navigator's: the diagram type with its count, its diagram and the shapes on it
+		assertEquals("[Class Diagram (1) [Class Diagram1 [Class1, Class2]]]", navigator());
 	}
 
 	/**
@@ -971,6 +1013,34 @@ public class WorkbenchStarterTest {
 				WorkbenchStarter.getActions().getItem(id).activate();
 			}
 		});
+	}
+
+	/** The diagram tree's nodes below the project, each with its children in brackets, as shown. */
+	private static String navigator() throws Exception {
+		final StringBuilder text = new StringBuilder();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JTree tree = tree("Diagram Tree View");
+				for (int row = 0; row < tree.getRowCount(); row++) {
+					tree.expandRow(row);
+				}
+				appendChildren((ModelTreeNode) tree.getModel().getRoot(), text);
+			}
+		});
+		return text.toString();
+	}
+
+	private static void appendChildren(ModelTreeNode node, StringBuilder text) {
+		text.append('[');
+		for (int i = 0; i < node.getChildCount(); i++) {
+			ModelTreeNode child = (ModelTreeNode) node.getChildAt(i);
+			text.append(i == 0 ? "" : ", ").append(child.getDisplayName());
+			if (!child.isLeaf()) {
+				text.append(' ');
+				appendChildren(child, text);
+			}
+		}
+		text.append(']');
 	}
 
 	private static Object treeRoot() throws Exception {

@@ -90,7 +90,7 @@ import teamwork.model.SvnActionResult;
 import teamwork.model.TeamworkOptions;
 import teamwork.model.UrlBranchTarget;
 import vcs.perforce.PerforceProvider;
-import app.codegenutil.ProgressMonitor;
+import app.branch.ProgressHandler;
 import teamwork.protocol.ChangeQueryResult;
 import app.checkin.serial.CheckinLog;
 import teamwork.protocol.CommitInfo;
@@ -556,7 +556,7 @@ public class ProjectFiles {
         return context.getProjectList().size();
     }
 
-    public CheckoutResult checkoutProject(RemoteItem project, ProgressMonitor monitor) {
+    public CheckoutResult checkoutProject(RemoteItem project, ProgressHandler monitor) {
         return checkoutProject(project, -1, true, monitor);
     }
 
@@ -572,14 +572,14 @@ public class ProjectFiles {
      * Checks out the project entry to its existing local path, or to the path the client service
      * assigns. A null project returns null.
      */
-    public CheckoutResult checkoutProject(RemoteItem project, int revision, boolean resetWorkingCopy, ProgressMonitor monitor) {
+    public CheckoutResult checkoutProject(RemoteItem project, int revision, boolean resetWorkingCopy, ProgressHandler monitor) {
         if (project != null) {
             if (monitor != null) {
                 // Progress goes 0, then 20 once the path is resolved, 90 after verification and
                 // 100 when done.
-                monitor.setMaximum(100);
-                monitor.setValue(0);
-                monitor.setText(LanguageManager.getInstance().format("Checkout {0}...", new String[]{project.getDisplayName()}));
+                monitor.setProgress(100);
+                monitor.setSubProgress(0);
+                monitor.setMessage(LanguageManager.getInstance().format("Checkout {0}...", new String[]{project.getDisplayName()}));
             }
             String localPath = project.getLocalPath();
             ProjectStore clientService = context.getClientService();
@@ -594,7 +594,7 @@ public class ProjectFiles {
                 targetPath = clientService.getLocalProjectPath(project.getName(), project.getDisplayName());
             }
             if (monitor != null) {
-                monitor.setValue(20);
+                monitor.setSubProgress(20);
             }
             TeamworkProvider provider = getProvider();
             CheckoutResult result = provider.checkout(project, targetPath, revision, monitor);
@@ -617,7 +617,7 @@ public class ProjectFiles {
                     Logger.debug(ex);
                 }
                 if (monitor != null) {
-                    monitor.setValue(90);
+                    monitor.setSubProgress(90);
                 }
                 // The entry, the .orig source and the checksum cache key all use the canonical
                 // path. Later lookups by the entry's local path therefore hit the same cache key.
@@ -635,8 +635,8 @@ public class ProjectFiles {
                     }
                 }
                 if (monitor != null) {
-                    monitor.setValue(100);
-                    monitor.setText(LanguageManager.getInstance().translate("Checkout done."));
+                    monitor.setSubProgress(100);
+                    monitor.setMessage(LanguageManager.getInstance().translate("Checkout done."));
                 }
             }
             return result;
@@ -736,7 +736,7 @@ public class ProjectFiles {
      * counts as none. A failing compatibility check is logged, and the update goes ahead as
      * compatible.
      */
-    public ProjectUpdateResult prepareUpdate(RemoteItem project, FilesSyncTask filesTask, ProgressMonitor monitor) {
+    public ProjectUpdateResult prepareUpdate(RemoteItem project, FilesSyncTask filesTask, ProgressHandler monitor) {
         if (monitor != null) {
             monitor.setIndeterminate(false);
         }
@@ -807,7 +807,7 @@ public class ProjectFiles {
      * result are released only in the applied branch. If an exception occurs there, it is logged
      * and the provider result is still returned.
      */
-    public UpdateResult applyUpdate(RemoteItem project, ProjectUpdateResult updateResult, FilesSyncTask filesTask, ProgressMonitor monitor) {
+    public UpdateResult applyUpdate(RemoteItem project, ProjectUpdateResult updateResult, FilesSyncTask filesTask, ProgressHandler monitor) {
         UpdateResult result = getProvider().applyUpdate(project, updateResult, filesTask, monitor);
         if (result != null) {
             if (result.isApplied()) {
@@ -910,7 +910,7 @@ public class ProjectFiles {
      */
     public CommitPreparation prepareCommit(RemoteItem project, boolean forceCommitLocal, boolean forceGC,
                                            boolean saveProject, boolean fullCheck, boolean quiet,
-                                           boolean skipRestore, FilesSyncTask filesTask, ProgressMonitor monitor) {
+                                           boolean skipRestore, FilesSyncTask filesTask, ProgressHandler monitor) {
         if (!isTeamworkEnabled()) {
             return null;
         }
@@ -936,7 +936,7 @@ public class ProjectFiles {
             }
             if (context.getClientService().isOpened(project.getLocalPath())) {
                 if (monitor != null) {
-                    monitor.setText("Saving...");
+                    monitor.setMessage("Saving...");
                 }
                 if (!context.getClientService().saveProject()) {
                     preparation.setError(LanguageManager.getInstance().translate("Save project fail."));
@@ -957,12 +957,12 @@ public class ProjectFiles {
             return preparation;
         }
         if (monitor != null) {
-            monitor.setText("Reading project...");
+            monitor.setMessage("Reading project...");
         }
         Project2 localProject = new Project2();
         openProject(localProject, file);
         if (monitor != null) {
-            monitor.setText("Prepare to commit...");
+            monitor.setMessage("Prepare to commit...");
         }
         ProjectUpdateResult updateResult = null;
         try {
@@ -995,7 +995,7 @@ public class ProjectFiles {
             }
             if (monitor != null) {
                 monitor.setIndeterminate(false);
-                monitor.setMaximum(100);
+                monitor.setProgress(100);
             }
             CommitInfo commitInfo = null;
             boolean failed = false;
@@ -1004,10 +1004,10 @@ public class ProjectFiles {
             Logger.debug("lUpdateProjectResult " + updateResult);
             Logger.debug("" + updateResult.getChanges());
             if (monitor != null) {
-                monitor.setValue(5);
+                monitor.setSubProgress(5);
                 // Monitor range is 0 to 100: 5 after the update, a sub-task spanning 90% of the
                 // range, then 95 and a final 5% sub-task.
-                monitor.beginSubTask(0.9);
+                monitor.pushSubProcess(0.9);
             }
             // A change list on the update result decides the commit payload on its own. Without
             // one, forceCommitLocal commits without looking for local modifications, and otherwise
@@ -1042,9 +1042,9 @@ public class ProjectFiles {
                 return preparation;
             }
             if (monitor != null) {
-                monitor.endSubTask();
-                monitor.setValue(95);
-                monitor.beginSubTask(0.05);
+                monitor.popSubProcess();
+                monitor.setSubProgress(95);
+                monitor.pushSubProcess(0.05);
             }
             boolean noChanges = false;
             // Example: no model changes and forceCommitLocal false gives noChanges true. The files
@@ -1122,8 +1122,8 @@ public class ProjectFiles {
                 }
             }
             if (monitor != null) {
-                monitor.endSubTask();
-                monitor.done();
+                monitor.popSubProcess();
+                monitor.finish();
             }
         }
     }
@@ -1139,13 +1139,13 @@ public class ProjectFiles {
      * outcome with error text, and an exception returns null.
      */
     public CommitOutcome commit(RemoteItem project, CommitPreparation preparation, String comment,
-                                ProgressMonitor monitor, boolean reopen, FilesSyncTask filesTask) {
+                                ProgressHandler monitor, boolean reopen, FilesSyncTask filesTask) {
         Project2 localProject = preparation.getLocalProject();
         CommitOutcome outcome = new CommitOutcome();
         try {
             if (monitor != null) {
-                monitor.setMaximum(100);
-                monitor.beginSubTask(0.9);
+                monitor.setProgress(100);
+                monitor.pushSubProcess(0.9);
             }
             CommitInfo commitInfo = preparation.getCommitInfo();
             if (commitInfo == null) {
@@ -1164,9 +1164,9 @@ public class ProjectFiles {
                 result.setErrorMessage("Out of memory error.");
             }
             if (monitor != null) {
-                monitor.endSubTask();
-                monitor.setValue(90);
-                monitor.setText("Committing...");
+                monitor.popSubProcess();
+                monitor.setSubProgress(90);
+                monitor.setMessage("Committing...");
             }
             if (result == null) {
                 return null;
@@ -1230,7 +1230,7 @@ public class ProjectFiles {
             }
             preparation.dispose();
             if (monitor != null) {
-                monitor.done();
+                monitor.finish();
             }
         }
     }
@@ -1366,7 +1366,7 @@ public class ProjectFiles {
      * change. An exception is logged, and only the cancel decisions made before it apply.
      */
     public MergeResult prepareMerge(RemoteItem source, RemoteItem target, MergeOptions options,
-                                    FilesSyncTask filesTask, ProgressMonitor monitor) {
+                                    FilesSyncTask filesTask, ProgressHandler monitor) {
         if (!isTeamworkEnabled()) {
             return null;
         }
@@ -2234,7 +2234,7 @@ public class ProjectFiles {
         removeProjectFiles(project);
         project.setDirty(false);
         project.setLocalPath(null);
-        return checkoutProject(project, (ProgressMonitor) null);
+        return checkoutProject(project, (ProgressHandler) null);
     }
 
     public boolean isReady() {

@@ -62,11 +62,11 @@ import teamwork.model.CommitOutcome;
 import teamwork.model.CommitPreparation;
 import app.model8.CompareResult;
 import teamwork.model.ConfirmMergeResult;
-import teamwork.model.ConnectResult;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
+import app.vcs.model.RevisionRef;
 import teamwork.model.FileSyncOutcome;
 import teamwork.model.FilesCheckoutResult;
 import teamwork.model.FilesMergeResult;
@@ -326,9 +326,9 @@ public class ProjectFiles {
      * Only a successful connect makes these settings current, resets the files manager, rebuilds
      * the lists and persists the settings. A failed connect leaves the context as it was.
      */
-    public ConnectResult connectProject(final ConnectionSettings connectionSettings, Component parent) {
+    public RevisionRef connectProject(final ConnectionSettings connectionSettings, Component parent) {
         TeamworkProvider provider = createProvider(connectionSettings.getType());
-        ConnectResult result = provider.connect(connectionSettings, parent);
+        RevisionRef result = provider.connect(connectionSettings, parent);
         if (result != null && result.isSuccess()) {
             context.setProject(connectionSettings);
             FilesManager filesManager = context.getFilesManager();
@@ -351,7 +351,7 @@ public class ProjectFiles {
     public void disconnectProject(ConnectionSettings connectionSettings, Component parent) {
         if (connectionSettings != null) {
             TeamworkProvider provider = createProvider(connectionSettings.getType());
-            applyResult(provider, new ConnectResult());
+            applyResult(provider, new RevisionRef());
         }
     }
 
@@ -359,12 +359,12 @@ public class ProjectFiles {
      * Both lists are cleared before the provider applies the result. Any match below can therefore
      * only be an entry the provider itself just added.
      */
-    private void applyResult(TeamworkProvider provider, ConnectResult result) {
+    private void applyResult(TeamworkProvider provider, RevisionRef result) {
         context.getProjectList().clear();
         context.getModelList().clear();
         provider.applyResult(result);
 
-        NameMatcher model = result.getModel();
+        NameMatcher model = result.getItem();
         if (model != null) {
             List itemList = context.getModelList();
             boolean isNew = false;

@@ -64,6 +64,7 @@ import app.model8.CompareResult;
 import teamwork.model.ConfirmMergeResult;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.ConnectionSettings;
+import app.vcs.model.IntArrayHolder;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.RevisionRef;
@@ -85,7 +86,6 @@ import teamwork.model.ReplaceProjectResult;
 import app.model8.RevertResult;
 import teamwork.model.RevisionRequest;
 import teamwork.model.RevisionResponse;
-import teamwork.model.RevisionSelection;
 import teamwork.model.SvnActionResult;
 import teamwork.model.TeamworkOptions;
 import teamwork.model.UrlBranchTarget;
@@ -2372,8 +2372,8 @@ public class ProjectFiles {
             Arrays.sort(revisions);
             CheckoutResult checkoutResult = checkoutProject(project, revisions[revisions.length - 1]);
             if (checkoutResult != null && checkoutResult.isSuccess()) {
-                RevisionSelection selection = new RevisionSelection();
-                selection.setRevisions(revisions);
+                IntArrayHolder selection = new IntArrayHolder();
+                selection.setValues(revisions);
                 TeamworkProvider provider = getProvider();
                 result = provider.revert(project, selection, listener);
                 if (isFilesSupported() && result != null && result.isSuccess()) {

@@ -260,7 +260,7 @@ public class WorkbenchStarterTest {
 
 	/**
 	 * With the HTML report option DetailChildrenDiagramBased on, Generate HTML Doc writes the
-	 * details of the diagram's elements: a class's attributes.
+	 * details of the diagrams' elements: a class's attributes and operations, a use case.
 	 */
 	@Test
 	public void generateHtmlDocWritesTheDetailsOfAClass() throws Exception {
@@ -269,18 +269,55 @@ public class WorkbenchStarterTest {
 		activate("a3");
 		clickPalette("Class");
 		clickPalette("Attribute");
+		clickPalette("Operation");
+		activate("a2");
+		clickPalette("UseCase");
 		File folder = new File(home.getRoot(), "details");
 		OptionsRegistry.getInstance().getHtmlReportOptions().setDetailChildrenDiagramBased(true);
 		try {
 			chooseLater(folder);
-			closeLater("Error");
+			Thread error = closeLater("Error");
 			closeLater("Open Generated Document");
 			activate("e1");
+			error.interrupt();
 		} finally {
 			OptionsRegistry.getInstance().getHtmlReportOptions().setDetailChildrenDiagramBased(false);
 		}
 		String index = new String(Files.readAllBytes(new File(folder, "index.html").toPath()), "UTF-8");
-		assertTrue(index, index.contains("attribute1"));
+		assertTrue(index, index.contains("attribute1") && index.contains("operation1"));
+	}
+
+	/**
+	 * With the PDF report option DetailChildrenDiagramBased on, Generate PDF Doc writes the details
+	 * of the diagrams' elements: a class's attributes and operations, a use case.
+	 */
+	@Test
+	public void generatePdfDocWritesTheDetailsOfAClass() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Attribute");
+		clickPalette("Operation");
+		activate("a2");
+		clickPalette("UseCase");
+		File pdf = new File(home.getRoot(), "Details.pdf");
+		OptionsRegistry.getInstance().getPdfReportOptions().setDetailChildrenDiagramBased(true);
+		try {
+			chooseLater(pdf);
+			Thread error = closeLater("Message");
+			closeLater("Open Generated Document");
+			activate("e2");
+			error.interrupt();
+		} finally {
+			OptionsRegistry.getInstance().getPdfReportOptions().setDetailChildrenDiagramBased(false);
+		}
+		com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
+		StringBuilder text = new StringBuilder();
+		for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+			text.append(new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(page));
+		}
+		assertTrue(text.toString(), text.indexOf("attribute1") >= 0 && text.indexOf("operation1") >= 0);
 	}
 
 	/**
@@ -1052,8 +1089,8 @@ public class WorkbenchStarterTest {
 	}
 
 	/** Closes the dialog of this title that the next command shows, as the user would. */
-	private static void closeLater(final String title) {
-		new Thread() {
+	private static Thread closeLater(final String title) {
+		Thread closer = new Thread() {
 			public void run() {
 				for (int i = 0; i < 300; i++) {
 					for (final Window w : Window.getWindows()) {
@@ -1073,7 +1110,9 @@ public class WorkbenchStarterTest {
 					}
 				}
 			}
-		}.start();
+		};
+		closer.start();
+		return closer;
 	}
 
 	private static JFileChooser find(JDialog dialog) {

@@ -190,7 +190,8 @@ public class UseCaseDescriptionSection extends ElementHandler
 		XmlElement useCaseDescription = ModelFinder.findModelProperty(modelElement, "UseCaseDescription");
 		XmlElement altUseCaseDescription = ModelFinder.findModelProperty(modelElement, "alternativeUseCaseDescriptions");
 		
-		// Both properties must exist, because a null from findModelProperty would throw here.
-		return(useCaseDescription.hasChild("Model") || altUseCaseDescription.hasChild("Model"));
+		// A use case without the properties (never set) has no descriptions.
+		return((useCaseDescription != null && useCaseDescription.hasChild("Model"))
+				|| (altUseCaseDescription != null && altUseCaseDescription.hasChild("Model")));
 	}
 }

@@ -50,6 +50,15 @@ public interface ModelRepository2 {
 
     String getLanguage();
 
+    /** Sets the language the model's names are shown in; fire tells the repository's listeners. */
+    void setLanguage(String language, boolean fire);
+
+    /** True while the project that owns the repository is not closed. */
+    default boolean isAvailable() {
+        app.project.Project2 project = getOwnerProject();
+        return project == null || !project.isClosed();
+    }
+
     String getProgrammingLanguage();
 
     String getProfileId();
@@ -90,6 +99,11 @@ public interface ModelRepository2 {
     }
 
     void select(String nickname);
+
+    /** The factory that makes the diagrams of the repository's elements. */
+    default ModelRegistry getDiagramFactory() {
+        return ModelRegistry.getInstance();
+    }
 
     // creating
 
@@ -357,6 +371,14 @@ public interface ModelRepository2 {
         return roots.iterator();
     }
 
+    default ModelElement3[] getRootModelElements() {
+        return getRootElements();
+    }
+
+    default ModelElement3[] getRootModels() {
+        return getRootElements();
+    }
+
     /** The root elements, in the order rootIterator gives them. */
     default ModelElement3[] getRootElements() {
         java.util.List<ModelElement3> roots = new java.util.ArrayList<ModelElement3>();
@@ -438,6 +460,11 @@ public interface ModelRepository2 {
         return getOwnerProject();
     }
 
+    /** The project the repository is the model of. */
+    default app.project.Project2 getModel() {
+        return getOwnerProject();
+    }
+
     default app.project.Project2 getProjectOptions() {
         return getSettings();
     }
@@ -466,6 +493,15 @@ public interface ModelRepository2 {
             diagram.setId(id);
         }
         return diagram;
+    }
+
+    /** The project's diagrams, as one list. */
+    default app.diagram.Diagram3 getDiagramFolder() {
+        app.diagram.DiagramList diagrams = new app.diagram.DiagramList();
+        for (Iterator it = getDiagramModel().getDiagrams(); it != null && it.hasNext();) {
+            diagrams.addDiagram((app.diagram.Diagram2) it.next());
+        }
+        return diagrams;
     }
 
     default ModelElement3[] findByType(String modelType) {

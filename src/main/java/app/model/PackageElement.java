@@ -53,6 +53,34 @@ public interface PackageElement extends Classifier {
         return detail instanceof ORMClassDetail ? (ORMClassDetail) detail : null;
     }
 
+    default void setOrmDetail(ORMClassDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("ormDetail", detail);
+    }
+
+    // the names the ORM mapper reads the ORM detail and the stereotypes by
+
+    default ORMClassDetail getClassDetail() {
+        return getOrmDetail();
+    }
+
+    default void setClassDetail(ORMClassDetail detail) {
+        setOrmDetail(detail);
+    }
+
+    default StereotypeSet getStereotypeSet() {
+        return getStereotypes();
+    }
+
+    /** The EJB code detail of the class (its composite property "ejbCodeDetail"), or null. */
+    default EjbClassCodeDetail getEjbCodeDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("ejbCodeDetail");
+        return detail instanceof EjbClassCodeDetail ? (EjbClassCodeDetail) detail : null;
+    }
+
+    default void setEjbCodeDetail(EjbClassCodeDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("ejbCodeDetail", detail);
+    }
+
     /** Whether the class is left out of the ORM synchronization ("excluded"). */
     default boolean isExcluded() {
         return getModelPropertyAsBoolean("excluded");

@@ -1,0 +1,5 @@
+package app2.model;
+
+/** An event that any message received triggers. */
+public interface AnyReceiveEvent {
+}

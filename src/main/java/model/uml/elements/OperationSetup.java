@@ -15,7 +15,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Operation;
 import app.model.ValueSpecification;
-import app2.model.Visibility;
+import app.model.Visibility;
 import app.xml.XmlElement;
 
 /**

@@ -1,0 +1,5 @@
+package app2.model;
+
+/** Marks the XMI exporter of test cases. */
+public interface TestCaseConstants {
+}

@@ -1,0 +1,5 @@
+package xmi.metamodel;
+
+/** Marks the XMI importer of ports. */
+public interface PortProvider {
+}

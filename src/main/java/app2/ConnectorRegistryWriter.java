@@ -277,7 +277,7 @@ import app2.shapes.UIWebSubmitInput;
 import app2.shapes.UIWebTextArea;
 import app2.shapes.UIWebTextInput;
 import app2.shapes.UseCaseElement;
-import app2.shapes.ModelItemAdapter;
+import app.shape.ModelItemAdapter;
 import app2.shapes.ValuePin;
 import app2.shapes.NoteShape2;
 import app2.shapes.VisioShape;

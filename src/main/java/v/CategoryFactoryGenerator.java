@@ -214,7 +214,7 @@ import v.model.Association2;
 import v.shape.ShapeElement;
 import v.shape.SubsystemModel;
 import v.shape.UseCaseElement;
-import v.shape.ModelItemAdapter;
+import app.shape.ModelItemAdapter;
 import app.nodes.ClassNode;
 import v.shape.DocumentShape;
 import v.shape.PathUtil;

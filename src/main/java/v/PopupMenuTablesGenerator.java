@@ -168,7 +168,7 @@ import v.shape.MessageNode;
 import v.shape.ModelElementShape;
 import v.shape.ModelFigure;
 import v.shape.ModelInfo;
-import v.shape.ModelItemAdapter;
+import app.shape.ModelItemAdapter;
 import app.shapes.ModelRef;
 import v.shape.ModelTreeNode;
 import v.shape.ModuleFigure;

@@ -22,7 +22,7 @@ import app.xmi.export.ExportContext;
 import app.shape.DiagramContainerExporter;
 import xmi.shape.DiagramShapeExporter;
 import app.connector.GenericConnector;
-import app.adapter.ModelItemAdapter;
+import app.shape.ModelItemAdapter;
 import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -2,7 +2,7 @@ package app.dependents;
 
 import java.awt.Rectangle;
 
-import app.editing.BoundsEditor;
+import app.ui.BoundsEditor;
 
 /**
  * Applies computed bounds to the editor's panel.

@@ -20,7 +20,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellEditor;
 import javax.swing.tree.TreePath;
 
-import app.editing.BoundsEditor;
+import app.ui.BoundsEditor;
 import app.filter.FilterField;
 import app.filter.FilteredNode;
 import app.tree.TreeItem;

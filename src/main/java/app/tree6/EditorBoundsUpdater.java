@@ -2,7 +2,7 @@ package app.tree6;
 
 import java.awt.Rectangle;
 
-import app.widgets.BoundsEditor;
+import app.ui.BoundsEditor;
 
 /**
  * Positions the shared checkbox panel at the bounds computed for the edited cell.

@@ -26,7 +26,7 @@ import app.config.AppSettings;
 import app.widgets.TextLabel;
 import app.generated.Catalogued2;
 import app.settings2.OptionsRegistry;
-import app.widgets.BoundsEditor;
+import app.ui.BoundsEditor;
 
 /**
  * Serves as both renderer and editor for a tree. It reuses two panels: a checkbox row for

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import app.naming.AccessPolicy;
 import app2.access.Dispatcher;
-import app2.adapter.ModelItemAdapter;
+import app.shape.ModelItemAdapter;
 import app.model.DataType2;
 import app.types.DataTypes;
 import app2.datetime.DateTimeFormatter;

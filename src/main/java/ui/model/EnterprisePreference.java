@@ -42,7 +42,7 @@ public class EnterprisePreference extends PreferenceItem
 
 	public Object getValue()
 	{
-		return getSettings().isShowEnterpriseArchitectureProgressStatus();
+		return getSettings().getShowEnterpriseArchitectureProgressStatus();
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class EnterprisePreference extends PreferenceItem
 		{
 			boolean show = ((Boolean)value).booleanValue();
 			DefaultColors settings = getSettings();
-			if (settings.isShowEnterpriseArchitectureProgressStatus() != show)
+			if (settings.getShowEnterpriseArchitectureProgressStatus() != show)
 			{
 				settings.setShowEnterpriseArchitectureProgressStatus(show);
 				notifyListener();

@@ -1,11 +1,9 @@
 package ui.modeltree;
 
-import javax.swing.DefaultCellEditor;
-
 /**
  * Applies the check box state when editing stops, unless a text click started the stop.
  */
-class CheckBoxEditorDelegate extends DefaultCellEditor.EditorDelegate {
+class CheckBoxEditorDelegate extends TreeCheckBoxEditor.Delegate {
    final TreeCheckBoxEditor editor;
 
    CheckBoxEditorDelegate( TreeCheckBoxEditor editor2 ) {

@@ -2,7 +2,7 @@ package ui.modeltree;
 
 import java.awt.Rectangle;
 
-import app.editor.BoundsEditor;
+import app.ui.BoundsEditor;
 
 /**
  * Applies the computed bounds to the editor's shared container panel.

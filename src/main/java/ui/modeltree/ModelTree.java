@@ -25,7 +25,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import ui.adapter.ModelItemAdapter;
+import app.shape.ModelItemAdapter;
 
 /**
  * Tree over a project's diagrams and model elements, with single selection and a check box

@@ -4,7 +4,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.dialog5.NaturalOrderComparator;
 import app.model.ModelElement3;
-import app.modelitem.ModelItemAdapter;
+import app.shape.ModelItemAdapter;
 
 /**
  * Sorts diagram elements by display name with natural ordering; blank names go last and nodes come

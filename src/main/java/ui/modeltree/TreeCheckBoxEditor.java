@@ -19,13 +19,13 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellEditor;
 import javax.swing.tree.TreeCellRenderer;
 
-import app.editor.BoundsEditor;
+import app.ui.BoundsEditor;
 import app.i18n.LanguageManager;
 import app.model.ContainerElement2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.RuleOwner;
-import app.modelitem.ModelItemAdapter;
+import app.shape.ModelItemAdapter;
 import app.project.IconProvider;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
@@ -60,6 +60,12 @@ public abstract class TreeCheckBoxEditor extends DefaultCellEditor implements Tr
     */
    boolean stoppingEdit = false;
    private MouseListener toggleListener;
+
+   /**
+    * The default delegate, under a name CheckBoxEditorDelegate can extend from this package.
+    */
+   class Delegate extends EditorDelegate {
+   }
 
    public TreeCheckBoxEditor() {
       super( new JCheckBox() );
@@ -310,7 +316,7 @@ public abstract class TreeCheckBoxEditor extends DefaultCellEditor implements Tr
       }
       else if( "BusinessRule".equals( model.getModelType() ) ) {
          // 1: id, 2: statement, 3: id : nickname, 4: id : statement; otherwise the nickname
-         byte mode = OptionsRegistry.getInstance().getDiagramOptions().getBusinessRuleDisplayMode();
+         byte mode = OptionsRegistry.getInstance().getDiagramOptions().getBusinessRuleDisplayOption();
          if( 1 == mode ) {
             // These casts assume every BusinessRule's meta model element is a RuleOwner.
             ret = ((RuleOwner)model.getMetaModelElement()).getUserID();

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import app.adapters.ModelItemAdapter;
+import app.shape.ModelItemAdapter;
 import app.bpmn.definitions.BPActivityResource;
 import app.bpmn.definitions.BPAssignment;
 import app.bpmn.definitions.BPDataAssociation;

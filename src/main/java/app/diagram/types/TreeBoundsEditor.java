@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 /**
  * Positions TreeCellHandler's shared panel at the bounds it is given.
  */
-class TreeBoundsEditor extends app.treeui.BoundsEditor
+class TreeBoundsEditor extends app.ui.BoundsEditor
 {
     final TreeCellHandler editor;
 

@@ -2,7 +2,7 @@ package app.diagram.view;
 
 import java.awt.Rectangle;
 
-import app2.bounds.BoundsEditor;
+import app.ui.BoundsEditor;
 
 /**
  * Applies the computed editing bounds to the editor's main panel.

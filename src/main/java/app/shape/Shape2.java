@@ -114,4 +114,10 @@ public interface Shape2 {
     void setProperties(java.util.Properties properties);
     BrushFormatList getBrushFormats();
     BrushFormatList obtainBrushFormats(boolean create);
+
+    /** The brush the shape is drawn with: the first of its brush formats, or null. */
+    default app.brushes.BrushFormat getBrush() {
+        BrushFormatList formats = getBrushFormats();
+        return formats == null || formats.getCount() == 0 ? null : formats.getBrushFormat(0);
+    }
 }

@@ -21,14 +21,14 @@ public class BrushApplyPanel extends OkCancelPanel{
 	
 	@Override
 	protected void onOk(){ 
-		if(dialog.isChanged()){
-			BrushFormatCollection  list = dialog.getWorking(); 
+		if(controller.isChanged()){
+			BrushFormatCollection  list = controller.getWorking(); 
 			ImageCollection images = (ImageCollection)view.getImages(); 
 			images.applyBrush(brush, brush.getBrush(), list); 
-			dialog.commit();
+			controller.commit();
 		}
 		// Panels are refreshed even when nothing changed.
-		dialog.refreshPanels();
+		controller.refreshPanels();
 	}//end method
       
 }// end  class

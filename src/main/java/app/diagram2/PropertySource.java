@@ -447,6 +447,11 @@ abstract public class PropertySource implements DiagramPropertyNames {
 		return disposed;
 	}
 
+	/** The name the property accessors ask isDisposed under. */
+	public boolean isViable() {
+		return isDisposed();
+	}
+
 	/**
 	 * Returns whether the diagram is editable
 	 * 

@@ -18,9 +18,9 @@ class UseNameTabForStatesAccessor extends AbstractValueHolder
 	@Override
 	public Object getValue()
 	{
-		// Values are read and written only while the page is not disposed. Otherwise get returns null
+		// Values are read and written only when isViable() is false. Otherwise get returns null
 		// and set does nothing.
-		if (!page.isDisposed()) {
+		if (!page.isViable()) {
 			DiagramFigureC diagram = (DiagramFigureC)page.getDiagram();
 			int current = diagram.getStateNameTabMode();
 			// mode 1 uses the name tab for states
@@ -36,7 +36,7 @@ class UseNameTabForStatesAccessor extends AbstractValueHolder
 	public void setValue(Object value)
 	{
 		// true maps to mode 1 and false to mode 2. A non-Boolean value throws ClassCastException.
-		if (!page.isDisposed()) {
+		if (!page.isViable()) {
 			// mode 1 uses the name tab for states, mode 2 does not
 			int setting = 2;
 			if (((Boolean)value).booleanValue()) {

@@ -199,7 +199,7 @@ public class WordReportExporter extends ReportGenerator {
 			Logger.logInfo(errorMessage.toString());
 		} else {
 
-			if (getSettings().isEnabled()) {
+			if (getSettings().isCustomOptions()) {
 				//the file is not opened.
 			}
 			else if (reportOptions.shouldOpen()) {
@@ -304,7 +304,7 @@ public class WordReportExporter extends ReportGenerator {
 	@Override
 	public boolean validateProject(ReportOptionsBase options) {
 		String outputFilePath = options.getOutputPath();
-		boolean quiet = settings.isEnabled();
+		boolean quiet = settings.isQuiet();
 		// Shows a dialog and a log entry for each failure, or only logs it when quiet.
 		int status = ExportStatus.checkDestination(outputFilePath, quiet);
 

@@ -18,4 +18,16 @@ public interface LayoutProvider
 	 * Obtain the ReportSettings object (if available)
 	 */
 	public ReportSettings getLayout();
+
+	/** Whether the run uses the settings given rather than asking the user: the settings are used. */
+	default boolean isCustomOptions()
+	{
+		return isEnabled();
+	}
+
+	/** Whether failures are only logged, not shown: a run with its own settings shows no dialogs. */
+	default boolean isQuiet()
+	{
+		return isEnabled();
+	}
 }

@@ -242,6 +242,15 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         setShowOption(showOption);
     }
 
+    /** The display option under the names the drawing importers give it (box 2, symbol 3). */
+    public void setVariant(int showOption) {
+        setShowOption(showOption);
+    }
+
+    public void setFigureType(int showOption) {
+        setShowOption(showOption);
+    }
+
     public void refresh(boolean flag) {
         repaint();
     }

@@ -80,7 +80,7 @@ public class VisioDocumentReader implements DiagramNames {
                             // skipped.
                             if (value.startsWith("#")) {
                                 // "#1A2B3C" becomes "0x1A2B3C", which Color.decode reads as hex.
-                                Color color = Color.decode("0x" + value.substring(1));
+                                Color color = java.awt.Color.decode("0x" + value.substring(1));
                                 colorTable.put(key, color);
                             }
                         }
@@ -1288,7 +1288,7 @@ public class VisioDocumentReader implements DiagramNames {
                     }
                     else if (value.length() == 7 && value.startsWith("#")) {
                         try {
-                            return Color.decode(value);
+                            return java.awt.Color.decode(value);
                         }
                         catch (Exception e) {
                             Logger.logWarning("No Colors defined and unknown color format: " + value);

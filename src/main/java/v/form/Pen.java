@@ -2,22 +2,24 @@ package v.form;
 
 import java.awt.Color;
 
+import app.shape.PaintSpec;
+
 /**
  * Drawing settings: a paint, a color, an integer width, and dashed and filled flags.
  */
 public class Pen 
 {
-	private ENV_MODEL_NVG_ICON_FILE_NAME paint;
+	private PaintSpec paint;
 	private Color color;
 	private int width;
 	private boolean dashed;
 	private boolean filled;
 	
-	public ENV_MODEL_NVG_ICON_FILE_NAME getPaint()
+	public PaintSpec getPaint()
 	{
 		return paint;
 	}
-	public void setPaint(ENV_MODEL_NVG_ICON_FILE_NAME paint)
+	public void setPaint(PaintSpec paint)
 	{
 		this.paint = paint;
 	}

@@ -5,7 +5,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.figures.BusinessRoleFigure;
+import app2.shape.BusinessRoleFigure;
 import v.form.Widget;
 
 /**

@@ -5,7 +5,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.figures.TechnologyEventFigure;
+import app.figure.TechnologyEventFigure;
 import v.form.Widget;
 
 /**

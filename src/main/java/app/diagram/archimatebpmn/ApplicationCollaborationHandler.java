@@ -5,7 +5,7 @@ import app.model.ModelRepository2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram6.ConnectionPlan;
-import app.figures.ApplicationCollaborationFigure;
+import v.diagram.ApplicationCollaborationFigure;
 import v.form.Widget;
 
 public class ApplicationCollaborationHandler extends BaseShapeMapper

@@ -5,7 +5,7 @@ import app.model.ModelRepository2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram6.ConnectionPlan;
-import app.figures.ApplicationFunctionFigure;
+import v.diagram.ApplicationFunctionFigure;
 import v.form.Widget;
 
 public class ApplicationFunctionHandler extends BaseShapeMapper

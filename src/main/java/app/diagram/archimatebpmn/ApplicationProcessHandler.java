@@ -5,7 +5,7 @@ import app.model.ModelRepository2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram6.ConnectionPlan;
-import app.figures.ApplicationProcessFigure;
+import v.diagram.ApplicationProcessFigure;
 import v.form.Widget;
 
 public class ApplicationProcessHandler extends BaseShapeMapper

@@ -24,4 +24,37 @@ public interface AssociationConnectionFigure extends Connector {
     void setEndMultiplicityVisible(boolean visible);
 
     void setEndMultiplicityBounds(Rectangle bounds);
+
+    /** The same labels under the names the drawing importers use: end 1 is the start, end 2 the end. */
+    default void setEnd1Name(Rectangle bounds) {
+        setStartRoleNameBounds(bounds);
+    }
+
+    default void setEnd1NameVisible(boolean visible) {
+        setStartRoleNameVisible(visible);
+    }
+
+    default void setEnd1Multiplicity(Rectangle bounds) {
+        setStartMultiplicityBounds(bounds);
+    }
+
+    default void setEnd1MultiplicityVisible(boolean visible) {
+        setStartMultiplicityVisible(visible);
+    }
+
+    default void setEnd2Name(Rectangle bounds) {
+        setEndRoleNameBounds(bounds);
+    }
+
+    default void setEnd2NameVisible(boolean visible) {
+        setEndRoleNameVisible(visible);
+    }
+
+    default void setEnd2Multiplicity(Rectangle bounds) {
+        setEndMultiplicityBounds(bounds);
+    }
+
+    default void setEnd2MultiplicityVisible(boolean visible) {
+        setEndMultiplicityVisible(visible);
+    }
 }

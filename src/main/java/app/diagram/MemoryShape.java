@@ -251,6 +251,10 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         setShowOption(showOption);
     }
 
+    public void setShapeStyle(int showOption) {
+        setShowOption(showOption);
+    }
+
     public void refresh(boolean flag) {
         repaint();
     }

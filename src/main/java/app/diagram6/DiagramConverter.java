@@ -18,14 +18,14 @@ import v.form.Flags;
 import v.form.Frame2;
 import v.form.Header;
 import v.form.ItemBag;
-import app.form.ItemList;
+import v.form.ItemList;
 import v.form.Scriptable;
 import v.form.Sheet;
 import v.form.Widget;
 import v.form.Spacer;
 import v.form.ChildList;
 import v.form.BoxShape;
-import app2.model.MetaModelElement;
+import app.model.MetaModelElement;
 import app2.model.MetaModelSet;
 import app.model.ModelRepositoryLock;
 import v.model.ForeignKey;
@@ -48,13 +48,13 @@ import app2.connector.AggregationConnector;
 import app2.connector.AlvoTorCompositionConnector;
 import app2.connector.AssociationConnector;
 import app2.connector.Actor;
-import app2.connector.GeneralizationConnector;
+import app.uml.GeneralizationConnector;
 import app.shapes.PolylineShape;
 import app.shapes.ActionWidget;
 import app.shapes.AnchorShape;
 import app.shapes.ActivationView;
 import app2.figure.AssociationShape;
-import app2.figure.PackageShape;
+import app.shapes.PackageShape;
 
 /**
  * Converts the connections of a sheet into diagram connectors and model links. It keeps no state

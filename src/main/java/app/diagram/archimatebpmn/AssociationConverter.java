@@ -1,6 +1,6 @@
 package app.diagram.archimatebpmn;
 
-import app.figure.AssociationConnectionFigure;
+import app.connector.AssociationConnectionFigure;
 import v.form.BoxShape;
 import v.form.Widget;
 import app.diagram.Diagram2;

@@ -12,7 +12,7 @@ import app.model.AssociationLink;
 import app.model.DirectedConnection;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.uml.AssociationConnectionFigure;
+import app.connector.AssociationConnectionFigure;
 import v.form.ArcShape;
 import v.form.DualLabel;
 import v.form.OvalShape;

@@ -5,7 +5,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.shapes.BusinessEventShape;
+import app.diagram.shape.BusinessEventShape;
 import v.form.Widget;
 
 public class BusinessEventShapeMapper extends BaseShapeMapper

@@ -5,7 +5,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.shapes.BusinessFunctionShape;
+import app.diagram.shape.BusinessFunctionShape;
 import v.form.Widget;
 
 public class BusinessFunctionShapeMapper extends BaseShapeMapper

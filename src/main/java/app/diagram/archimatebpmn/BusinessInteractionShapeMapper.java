@@ -5,7 +5,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.shapes.BusinessInteractionShape;
+import app.diagram.shape.BusinessInteractionShape;
 import v.form.Widget;
 
 public class BusinessInteractionShapeMapper extends BaseShapeMapper

@@ -21,6 +21,15 @@ public class ConnectionPlan {
     shapes.add(diagramElement);
   }
 
+  public void add(DiagramElement diagramElement) {
+    addShape(diagramElement);
+  }
+
+  /** The member is attached to its owner (a bag's item to the bag) when the plan is applied. */
+  public void assignOwner(Widget member, Widget owner) {
+    addConnection(member, owner);
+  }
+
   public void addConnection(Widget sourceWidget, Widget targetWidget) {
     Collection<Widget> targetWidgets = connections.get(sourceWidget);
     

@@ -96,6 +96,32 @@ public class NameHelper {
     log(text, 3);
   }
 
+  /** The same operations under the names the shape mappers and the converter call. */
+  public static void applyName(AssociationEnd2 end, String prefixedName) {
+    applyPrefixedName(end, prefixedName);
+  }
+
+  public static void setName(AssociationEnd2 end, String prefixedName) {
+    applyPrefixedName(end, prefixedName);
+  }
+
+  public static String buildName(ModelRepository2 modelRepository, ModelElement3 target, String name) {
+    return uniqueName(modelRepository, target, name);
+  }
+
+  public static void reportError(String text) {
+    logError(text);
+  }
+
+  public static void showWarning(String text) {
+    logWarning(text);
+  }
+
+  /** An invalid connector that the import leaves out. */
+  public static void showMessage(String text) {
+    logWarning(text);
+  }
+
   private static void log(String text, int level) {
     LogMessage message = new LogMessage();
     

@@ -108,4 +108,16 @@ public class Style2
 	{
 		return cornerRadius;
 	}
+
+	/** The line's begin arrow, which the drawing reader keeps as the angle. */
+	public int getBeginArrow()
+	{
+		return angle;
+	}
+
+	/** The line's end arrow, which the drawing reader keeps as the corner radius. */
+	public int getEndArrow()
+	{
+		return cornerRadius;
+	}
 }

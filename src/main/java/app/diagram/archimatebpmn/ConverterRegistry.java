@@ -288,6 +288,19 @@ public final class ConverterRegistry {
 		instance = null;
 	}
 
+	/** createHandler under the names its callers use. */
+	public ElementBuilder getBuilder(Widget widget, Map<String, Widget> labelStack, Flags flags) {
+		return createHandler(widget, labelStack, flags);
+	}
+
+	public ElementBuilder getMapper(Widget widget, Map<String, Widget> labelStack, Flags flags) {
+		return createHandler(widget, labelStack, flags);
+	}
+
+	public ElementBuilder findBuilder(Widget widget, Map<String, Widget> labelStack, Flags flags) {
+		return createHandler(widget, labelStack, flags);
+	}
+
 	/**
 	 * Returns null when no builder applies, so callers must check. Any builder returned has
 	 * already had setup called with labelStack and flags.

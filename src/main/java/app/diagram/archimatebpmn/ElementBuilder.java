@@ -21,4 +21,10 @@ public abstract interface ElementBuilder
 	public abstract void mapShape( Widget element, ModelRepository2 container, Diagram2 context, ConnectionPlan plan );
 
 	public abstract String getMappedName( Widget element, String name );
+
+	/** mapShape, as the child builders are called. */
+	public default void build( Widget element, ModelRepository2 container, Diagram2 context, ConnectionPlan plan )
+	{
+		mapShape( element, container, context, plan );
+	}
 }

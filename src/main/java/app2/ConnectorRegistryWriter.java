@@ -393,7 +393,7 @@ import app2.shapes.BPDataInput;
 import app2.shapes.BPDataObject;
 import app2.shapes.BPDataOutput;
 import app2.shapes.BPDataStore;
-import app2.shapes.EventShape;
+import v.shape.EventShape;
 import app2.shapes.ActivityFigure;
 import app2.shapes.BPGroup;
 import app2.shapes.SubProcessShape;

@@ -39,7 +39,7 @@ import app.model.NameUtil;
 import app.model.ModelRepository2;
 import app.shapes.PolylineShape;
 import app.shapes.ActivationView;
-import app.views.EventShape;
+import v.shape.EventShape;
 import app.views.SubProcessShape;
 import app.views.LaneElement;
 import app.shapes.LaneShape;

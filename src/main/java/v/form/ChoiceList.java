@@ -10,6 +10,11 @@ public class ChoiceList extends Widget
 		super(keys);
 	}
 	
+	public String[] getLines()
+	{
+		return getOptions();
+	}
+
 	/**
 	 * Alias lines that are not blank become the options; null when the alias is null.
 	 */

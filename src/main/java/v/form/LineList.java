@@ -10,6 +10,11 @@ public class LineList extends Widget
 		super(keys);
 	}
 
+	public String[] getLines()
+	{
+		return getNonEmptyLines();
+	}
+
 	/**
 	 * Keeps lines that are not blank, untrimmed; null when there is no alias.
 	 */

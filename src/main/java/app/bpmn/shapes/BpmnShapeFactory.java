@@ -39,7 +39,7 @@ import app2.bpshapes.ChoreographyActivityShape;
 import app2.bpshapes.GatewayShape;
 import app2.bpshapes.DataObjectShape;
 import app2.bpshapes.CallActivityShape;
-import app2.bpshapes.EventShape;
+import v.shape.EventShape;
 import app2.bpshapes.ActivityFigure;
 import app2.bpshapes.SubProcessShape;
 import app.shapes.LaneShape;

@@ -16,7 +16,7 @@ import app.view.DiagramNode;
 import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.shapes.EventShape;
+import v.shape.EventShape;
 import app.fill.FillStyle;
 import v.style.LineStyle;
 import v.form.Flags;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import v.elements.ActivityFigure;
-import v.elements.EventShape;
+import v.shape.EventShape;
 import v.elements.LabelShape;
 import app.shapes.LaneShape;
 import app.shape.PoolElement;

@@ -255,6 +255,10 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         setShowOption(showOption);
     }
 
+    public void setNodeStyle(int showOption) {
+        setShowOption(showOption);
+    }
+
     public void refresh(boolean flag) {
         repaint();
     }

@@ -23,4 +23,9 @@ public class CurveWidget extends DualLabel
 	{
 		this.points2 = points2;
 	}
+
+	public void setPoints(Point2D[] points2)
+	{
+		setCurvePoints(points2);
+	}
 }

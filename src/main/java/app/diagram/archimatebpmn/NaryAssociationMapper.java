@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.form.CurveWidget;
 import v.form.Names;
-import app.shape.Polyline2;
+import v.form.Polyline;
 import v.form.Widget;
 import app.diagram6.ConnectionPlan;
 import app.diagram6.ShapeList;
@@ -28,9 +28,9 @@ public class NaryAssociationMapper extends BaseMapper {
     @Override
     protected void applyExtras(Widget source, ModelRepository2 repository, Diagram2 diagram,
                                DiagramElement element, ModelElement3 modelElement, ConnectionPlan plan) {
-        // Both casts fail at once if the source is not a Polyline2 or the element is not an
+        // Both casts fail at once if the source is not a Polyline or the element is not an
         // AssociationClassNode.
-        Polyline2 connector = (Polyline2) source;
+        Polyline connector = (Polyline) source;
         AssociationClassNode arrowNode = (AssociationClassNode) element;
         super.applyExtras(source, repository, diagram, element, modelElement, plan);
 

@@ -2,7 +2,7 @@ package app.diagram.archimatebpmn;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.element.Node3D;
+import app.figure.NodeFigure;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.form.Widget;
@@ -32,9 +32,9 @@ public class NodeMapper extends BaseMapper {
                                DiagramElement element, ModelElement3 modelElement, ConnectionPlan plan) {
         super.applyExtras(source, repository, diagram, element, modelElement, plan);
 
-        // Only Node3D elements get a node style: 3 for a "Node (3d)" key and 2 otherwise.
-        if (element instanceof Node3D) {
-            Node3D node = (Node3D) element;
+        // Only NodeFigure elements get a node style: 3 for a "Node (3d)" key and 2 otherwise.
+        if (element instanceof NodeFigure) {
+            NodeFigure node = (NodeFigure) element;
             if (source.matchesKey("Node (3d)")) {
                 node.setNodeStyle(3);
             } else {

@@ -173,6 +173,15 @@ public class ProjectExporter {
 				}
 			}
 		}
+		for (int i = 0; i < defaults(type).length; i += 2) {
+			if (model.getModelPropertyAsString(defaults(type)[i]) == null) {
+				Element p = doc.createElement("StringProperty");
+				attr(p, "name", defaults(type)[i]);
+				attr(p, "displayName", displayName(defaults(type)[i]));
+				attr(p, "value", defaults(type)[i + 1]);
+				properties.appendChild(p);
+			}
+		}
 		m.appendChild(properties);
 		ModelElement3[] children = model.toChildrenArray();
 		if (children != null && children.length > 0) {
@@ -183,6 +192,22 @@ public class ProjectExporter {
 			m.appendChild(childModels);
 		}
 		return m;
+	}
+
+	/**
+	 * The properties the reports read from every model of the type, in name and value pairs, with
+	 * the value the model stands for while one was never set: not abstract, instance scope, the
+	 * project's default visibility (class and operation public, attribute private), no use case
+	 * descriptions.
+	 */
+	private static String[] defaults(String type) {
+		switch (type) {
+		case "Class": return new String[] {"abstract", "false", "visibility", "public"};
+		case "Attribute": return new String[] {"scope", "instance", "abstract", "false", "visibility", "private"};
+		case "Operation": return new String[] {"scope", "instance", "abstract", "false", "visibility", "public"};
+		case "UseCase": return new String[] {"UseCaseDescription", "", "alternativeUseCaseDescriptions", ""};
+		default: return new String[0];
+		}
 	}
 
 	/** A shape's x, y, width and height; a connector's are those of the box around its points. */

@@ -66,6 +66,8 @@ public class Project2 {
 	private boolean modified;
 	private long changeStamp;
 	private char savedFlag;
+	/** The documentation format: '\u0001' rich text (HTML), '\u0000' plain text. */
+	private char documentationFormat = '\u0000';
 	private boolean loaded;
 	private boolean loading;
 	private boolean open;
@@ -944,7 +946,7 @@ public class Project2 {
 
 	/** The documentation format under the names the importers and exporters read it. */
 	public char getDocumentationFormat() {
-		return savedFlag;
+		return documentationFormat;
 	}
 
 	/** Whether the diagram navigator shows a diagram without its shapes: no option of the tree sets it, so it is off. */
@@ -953,11 +955,11 @@ public class Project2 {
 	}
 
 	public char getDocumentationMode() {
-		return savedFlag;
+		return documentationFormat;
 	}
 
 	public char getDocumentationStyle() {
-		return savedFlag;
+		return documentationFormat;
 	}
 
 	/**

@@ -66,14 +66,13 @@ public class AttributeSection extends ModelSectionBase {
     @Override
     protected String getItemRowTitle(GenerationContext context, XmlElement el) {
         XmlElement scopeModelProperty = ModelFinder.findModelProperty(el,"scope");
-        // A "scope", "abstract" or "visibility" property that the attribute lacks (never set)
-        // counts as instance scope, not abstract and unspecified visibility.
-        scopeClassifier = scopeModelProperty != null && scopeModelProperty.getAttribute("value").equals(CLASSIFIER_SCOPE);
+        // This assumes the "scope", "abstract" and "visibility" properties are always present; if
+        // any lookup returns null, this method throws.
+        scopeClassifier = scopeModelProperty.getAttribute("value").equals(CLASSIFIER_SCOPE);
         XmlElement abstractModelProperty = ModelFinder.findModelProperty(el,"abstract");
-        abstractFlag = abstractModelProperty != null && abstractModelProperty.getBooleanAttribute("value");
+        abstractFlag = abstractModelProperty.getBooleanAttribute("value");
 
-        XmlElement visibilityModelProperty = ModelFinder.findModelProperty(el,"visibility");
-        String visibility = visibilityModelProperty == null ? "Unspecified" : visibilityModelProperty.getAttribute("value");
+        String visibility = ModelFinder.findModelProperty(el,"visibility").getAttribute("value");
         String attributeName = el.getAttributeOrDefault("name", "");
         String typeName = formatTypeName(el);
         StringBuffer sb = new StringBuffer();

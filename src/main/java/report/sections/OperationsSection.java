@@ -81,14 +81,11 @@ public class OperationsSection extends ModelSectionBase {
 
     @Override
     protected String getItemRowTitle(GenerationContext context, XmlElement item) {
-        // An operation without a scope, abstract or visibility property (never set) counts as
-        // instance scope, not abstract and unspecified visibility.
-        XmlElement scope = ModelFinder.findModelProperty(item, "scope");
-        XmlElement abstractProperty = ModelFinder.findModelProperty(item, "abstract");
-        XmlElement visibilityProperty = ModelFinder.findModelProperty(item, "visibility");
-        this.classifierScope = scope != null && scope.getAttribute("value").equals("classifier");
-        this.abstractOperation = abstractProperty != null && abstractProperty.getBooleanAttribute("value");
-        String visibility = visibilityProperty == null ? "Unspecified" : visibilityProperty.getAttribute("value");
+        // Each findModelProperty lookup here is dereferenced at once, so an operation without
+        // scope, abstract or visibility properties fails rather than defaulting.
+        this.classifierScope = ModelFinder.findModelProperty(item, "scope").getAttribute("value").equals("classifier");
+        this.abstractOperation = ModelFinder.findModelProperty(item, "abstract").getBooleanAttribute("value");
+        String visibility = ModelFinder.findModelProperty(item, "visibility").getAttribute("value");
         String operationName = item.getAttributeOrDefault("name", "");
         StringBuffer parameterList = new StringBuffer();
         String emptyText = "";

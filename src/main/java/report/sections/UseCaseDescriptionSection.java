@@ -150,9 +150,8 @@ public class UseCaseDescriptionSection extends BaseSectionBuilder {
 	protected boolean hasDescriptions( XmlElement element ) {
 		XmlElement description = ModelFinder.findModelProperty(element, "UseCaseDescription" );
 		XmlElement description_children = ModelFinder.findModelProperty(element, "alternativeUseCaseDescriptions" );
-		// A use case without the properties (never set) has no descriptions.
-		return ((description != null && description.hasChild("Model"))
-				|| (description_children != null && description_children.hasChild("Model")) );
+		// Throws if either property lookup returns null.
+		return (description.hasChild("Model") || description_children.hasChild("Model") );
 	}
 	
 	private String wrapHtml( String text ) {

@@ -47,10 +47,10 @@ public class ItemHeaderWriter {
 		// directly.
 		if(modelType.equals("InteractionLifeLine")) interactionLifeLine = true;
 		else if(modelType.equals("Class")) {
-			// For classes the abstract flag picks the italic heading style; a class without the
-			// property (never set) is not abstract.
+			// For classes the abstract flag picks the italic heading style; the abstract property
+			// must exist.
 			XmlElement property = ModelFinder.findModelProperty(parent, "abstract");
-			abstractClass = property != null && property.getBooleanValue("value");
+			abstractClass = property.getBooleanValue("value");
 		}
 		
 		short pageNumberOption = context.getProject().getHeadingLevel();

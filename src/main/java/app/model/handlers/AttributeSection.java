@@ -49,15 +49,15 @@ public class AttributeSection extends ModelTableRenderer
 	@Override
 	protected String getItemName(XmlElement element)
 	{
-		// A scope, abstract or visibility property that the attribute lacks (never set) counts as
-		// instance scope, not abstract and unspecified visibility.
+		// The scope, abstract and visibility properties are dereferenced without null checks, so
+		// every attribute must carry all three.
 		XmlElement scopeProperty = ModelFinder.findModelProperty(element, "scope");
 		// An attribute with classifier scope is marked static.
-		staticMember = scopeProperty != null && scopeProperty.getValue("value").equals(ReportStrings.CLASSIFIER_KEY);
+		staticMember = scopeProperty.getValue("value").equals(ReportStrings.CLASSIFIER_KEY);
 		XmlElement abstractProperty = ModelFinder.findModelProperty(element, "abstract");
-		abstractMember = abstractProperty != null && abstractProperty.getBoolean("value");
+		abstractMember = abstractProperty.getBoolean("value");
 		XmlElement visibilityProperty = ModelFinder.findModelProperty(element, "visibility");
-		String visibility = visibilityProperty == null ? "Unspecified" : visibilityProperty.getValue("value");
+		String visibility = visibilityProperty.getValue("value");
 		String name = element.getAttribute("name", "");
 		String type = formatType(element);
 		StringBuffer buffer = new StringBuffer();

@@ -90,18 +90,16 @@ public class OperationWriter extends ModelTableRenderer {
     @Override
     protected String getItemName(XmlElement operation) {
 
-        // check for static method, in UML called classifier scope; a scope, abstract or
-        // visibility property that the operation lacks (never set) counts as instance scope, not
-        // abstract and unspecified visibility
+        // check for static method, in UML called classifier scope
         XmlElement p = ModelFinder.findModelProperty(operation, "scope");
-        String pvalue = p == null ? "" : p.getAttribute("value");
+        String pvalue = p.getAttribute("value");
         _isStatic = pvalue.equals(ReportStrings.STATIC_SCOPE_VALUE);
 
         p = ModelFinder.findModelProperty(operation, "abstract");
-        _isAbstract = p != null && p.getBooleanAttribute("value");
+        _isAbstract = p.getBooleanAttribute("value");
 
         p = ModelFinder.findModelProperty(operation, "visibility");
-        pvalue = p == null ? "Unspecified" : p.getAttribute("value");
+        pvalue = p.getAttribute("value");
 
         String opname = operation.getAttributeOrDefault("name", "");
 

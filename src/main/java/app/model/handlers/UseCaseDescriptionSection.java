@@ -190,8 +190,7 @@ public class UseCaseDescriptionSection extends ElementHandler
 		XmlElement useCaseDescription = ModelFinder.findModelProperty(modelElement, "UseCaseDescription");
 		XmlElement altUseCaseDescription = ModelFinder.findModelProperty(modelElement, "alternativeUseCaseDescriptions");
 		
-		// A use case without the properties (never set) has no descriptions.
-		return((useCaseDescription != null && useCaseDescription.hasChild("Model"))
-				|| (altUseCaseDescription != null && altUseCaseDescription.hasChild("Model")));
+		// Both properties must exist, because a null from findModelProperty would throw here.
+		return(useCaseDescription.hasChild("Model") || altUseCaseDescription.hasChild("Model"));
 	}
 }

@@ -89,9 +89,9 @@ public class CommunicationDiagramSection {
 		String modelType = node.getAttribute("modelType");
 		if( modelType.equals("Class") ) {
 			XmlElement propertyNode = ModelFinder.findModelProperty( node, "abstract" );
-			// A class's "abstract" property selects the emphasis font; a class without it (never
-			// set) is not abstract.
-			isAbstract = propertyNode != null && propertyNode.getBoolAttribute( "value" );
+			// Class nodes are expected to carry an "abstract" property; its value selects the
+			// emphasis font.
+			isAbstract = propertyNode.getBoolAttribute( "value" );
 		}
 		short headingLevel = context.getOptions().getHeadingLevel();
 

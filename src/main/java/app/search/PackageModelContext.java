@@ -22,7 +22,7 @@ public class PackageModelContext implements ModelContext {
     }
 
     public ModelElementCollection getModelElements() {
-        return model.getModelElements();
+        return model.getModelPropertyAsMetaModelElementCollection("requirements", true);
     }
 
     public ModelProperty getRequirements() {

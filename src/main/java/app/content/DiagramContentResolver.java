@@ -19,7 +19,8 @@ public final class DiagramContentResolver {
 
     /**
      * The diagrams, each once, and the model elements of their shapes and connectors, each once,
-     * in the order they are met. The switch and the options are not read (see ResolveOptions).
+     * in the order they are met. The switch and the options have no meaning given in the tree and are
+     * not read (see ResolveOptions).
      */
     public static DiagramContent resolve(Diagram2[] diagrams, Project2 project, boolean option,
             ResolveOptions options) {

@@ -1,8 +1,8 @@
 package app.content;
 
 /**
- * The five switches of a diagram content resolution (the business process export turns all off);
- * the resolver reads none of them yet, as no caller turns one on.
+ * The five switches of a diagram content resolution. The one caller (the business process export)
+ * turns all off and nothing in the tree says what each means, so the resolver does not read them.
  */
 public class ResolveOptions {
     private final boolean[] switches;

@@ -8,6 +8,7 @@ import app.diagram.DiagramModel2;
 import app.i18n.LanguageManager;
 import app.menu3.ProjectSession;
 import app.registry.DiagramRegistry;
+import app.restriction.DiagramRestrictions;
 import app.view.DiagramController;
 import app.view.SdeApplication;
 
@@ -33,10 +34,10 @@ public class DiagramAction2 extends DiagramAction {
 		return DiagramRegistry.getInstance().isRegistered(diagramType);
 	}
 
-	/** Runs only while a project is open in the session. */
+	/** Runs only while a project is open in the session and the edition's flag for the type is on. */
 	@Override
 	protected boolean canRun() {
-		return ProjectSession.getInstance().isOpening();
+		return ProjectSession.getInstance().isOpening() && DiagramRestrictions.isEditionEnabled(diagramType);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ class AccessRelationElement extends PropertyModelElement implements app2.model.A
         getModelPropertyByName("toModelElement").setValue(to);
     }
 
-    /** An access relationship goes from any element to any element. */
+    /** Nothing in the tree limits which element types an access relationship joins, so every type is allowed. */
     public boolean isAllowFrom(String modelType) {
         return true;
     }

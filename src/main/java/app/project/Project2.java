@@ -947,7 +947,7 @@ public class Project2 {
 		return savedFlag;
 	}
 
-	/** Whether the diagram navigator shows a diagram without its shapes: no option of the tree sets it, so it is off. */
+	/** Whether the diagram tree shows a diagram as a leaf, without its shapes (DiagramElementNode2.isLeaf): nothing in the tree sets it, so it is always false. */
 	public boolean isContentHidden() {
 		return false;
 	}

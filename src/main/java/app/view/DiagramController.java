@@ -55,9 +55,10 @@ public interface DiagramController {
      */
     boolean containsName( String name );
 
-    /** Whether diagrams of the type can be made here: the installation offers the kind. */
+    /** Whether diagrams of the type can be made here: the installation offers the kind and the edition's flag for it is on. */
     default boolean supportsDiagram( String diagramType ) {
-        return app.registry.DiagramRegistry.getInstance().isRegistered( diagramType );
+        return app.registry.DiagramRegistry.getInstance().isRegistered( diagramType )
+            && app.restriction.DiagramRestrictions.isEditionEnabled( diagramType );
     }
 
     void commit();

@@ -1225,9 +1225,15 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
       return displayName;
    }
 
-   /** The element of a project node is the diagram model it was made with. */
+   /** The element of a project node is its diagram model; the node's listener moves to a new one. */
    @Override
    public void setElement(Object o) {
+      if (o instanceof DiagramModel2 && modelListener != null) {
+         model.removeDiagramListener(modelListener);
+         model = (DiagramModel2) o;
+         model.addDiagramListener(modelListener);
+         setUserObject(model);
+      }
    }
 
    @Override

@@ -2,6 +2,52 @@ package app.codegen;
 
 import java.util.Hashtable;
 
+import app.codegen4.ProgressMonitor2;
+import app.dbsettings.ExtendedOptions;
+import app.dbsettings.GeneratorSettings;
+import app.indexpage.IndexPageWriter;
+import v.factory2.DaoFactoryGenerator;
+import v.factory2.FactoryTestDataGenerator;
+import app.model.Annotation2;
+import app.model.Association2;
+import app.model.BasicUnit;
+import app.model.ClassInfo;
+import app.model.ColumnOptions;
+import app.model.ColumnRef;
+import app.model.Container2;
+import app.model.Container4;
+import app.model.DocElement;
+import app.model.Field2;
+import app.model.ForeignKey;
+import app.model.Group;
+import app.model.Index;
+import app.model.IndexDef;
+import app.model.Item;
+import app.model.KeyColumns;
+import app.model.Link2;
+import app.model.Link3;
+import app.model.LinkInfo;
+import app.model.MarkerNode;
+import app.model.Module2;
+import app.model.NameSpecs;
+import app.model.NamedCollection;
+import app.model.Namespace;
+import app.model.Options;
+import app.model.PackageInfo;
+import app.model.Relation;
+import app.model.RelationDef;
+import app.model.ScopedName;
+import app.model.SimpleItem;
+import app.model.Table2;
+import app.model.TableSpec;
+import app.model.TypeInfo;
+import app.model.TypeReference;
+import app.model.Workspace2;
+import v.orm.ChainedGenerator;
+import v.orm.CodeWriter;
+import v.orm.OrmAdapter;
+import v.orm.PersistenceAdapter;
+
 /**
  * Generator of the Java ORM classes
  */
@@ -30,11 +76,11 @@ public class OrmGenerator extends OrmAdapter {
 					if (chain != null) {
 						// The four DAO and criteria generators run only under their matching
 						// settings; every other generator always runs.
-						if (chain instanceof DaoFactoryGenerator || chain instanceof app.codegen.testdata.DaoGenerator || chain instanceof codegen.factory.DaoGenerator || chain instanceof CriteriaGenerator){
+						if (chain instanceof DaoFactoryGenerator || chain instanceof v.daoimpl.DaoGenerator || chain instanceof codegen.factory.DaoGenerator || chain instanceof CriteriaGenerator){
 								if (chain instanceof DaoFactoryGenerator && options.getCascadeLevel() == 0){
 										chain.generate(options, entity, this, null, outputHandler);								
 								}
-								else if (chain instanceof app.codegen.testdata.DaoGenerator && (options.getCascadeLevel() == 3 || options.getCascadeLevel() == 5 )){
+								else if (chain instanceof v.daoimpl.DaoGenerator && (options.getCascadeLevel() == 3 || options.getCascadeLevel() == 5 )){
 									chain.generate(options, entity, this, null, outputHandler);
 								}
 								else if (chain instanceof codegen.factory.DaoGenerator && options.getCascadeLevel() == 5){
@@ -56,7 +102,7 @@ public class OrmGenerator extends OrmAdapter {
 			
 			// The workspace-wide steps below run once, after every item has been processed.
 			if (options.getCascadeLevel() == 5) {
-				codegen.factory.DaoFactoryWriter daoFactory = new codegen.factory.DaoFactoryWriter();
+				codegen.factory.DaoFactoryGenerator daoFactory = new codegen.factory.DaoFactoryGenerator();
 				daoFactory.generate(workspace, outputHandler, options, this);
 			}
 			
@@ -158,7 +204,7 @@ public class OrmGenerator extends OrmAdapter {
 			new ChainedGenerator[] {
 				new JavaClassGenerator(),
 				new DaoFactoryGenerator(),
-				new app.codegen.testdata.DaoGenerator(),
+				new v.daoimpl.DaoGenerator(),
 				new codegen.factory.DaoGenerator(),
 				new CriteriaGenerator()
 		});
@@ -202,7 +248,7 @@ public class OrmGenerator extends OrmAdapter {
 		generators.put(
 			RelationDef.class,
 			new ChainedGenerator[] {
-				new RelationDefGenerator()
+				new AccessorGenerator2()
 		});
 		
 		generators.put(

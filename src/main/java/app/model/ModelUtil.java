@@ -113,6 +113,13 @@ public final class ModelUtil {
         return columnOf(attribute) != null;
     }
 
+    /** Whether the ORM detail of the attribute leaves it out of the mapping ("persistable" 2, transient). */
+    public static boolean isExcluded(ModelElement3 attribute) {
+        ModelElement3 detail = attribute == null ? null
+            : getDetail(attribute, "ORMAttributeDetail", attribute.getModelRepository());
+        return detail != null && detail.getModelPropertyAsInt("persistable") == 2;
+    }
+
     /** Whether the class is an ORM persistable class. */
     public static boolean isPersistentClass(Classifier cls) {
         StereotypeSet stereotypes = cls == null ? null : cls.getStereotypes(false);

@@ -179,6 +179,12 @@ public final class DataTypes {
       return get(jdbcType);
    }
 
+   /** Whether a column of this JDBC type holds whole or fixed-point numbers (integer and decimal types). */
+   public static boolean isNumericType(int jdbcType) {
+      return jdbcType == Types.BIGINT || jdbcType == Types.INTEGER || jdbcType == Types.SMALLINT
+            || jdbcType == Types.TINYINT || jdbcType == Types.DECIMAL || jdbcType == Types.NUMERIC;
+   }
+
    /** Whether a column of this type code takes a length (character and bit types). */
    public static boolean isLengthTyped(int jdbcType) {
       return getLengthCategory(jdbcType) > 0;

@@ -50,9 +50,7 @@ public class BusinessKeyRule extends Validator {
 				nonPersistableAttributes = new ArrayList();
 				for (int j = 0, m = businessKeys.metaModelElementCount(); j < m; j++) {
 					ModelElement3 a = businessKeys.getMetaModelElementAt(j);
-					// Only attributes where isExcluded is false are added to the list, despite its
-					// name.
-					if (!ModelUtil.isExcluded(a)) {
+					if (ModelUtil.isExcluded(a)) {
 						nonPersistableAttributes.add(a);
 					}
 				}

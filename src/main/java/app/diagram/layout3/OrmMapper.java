@@ -2543,4 +2543,13 @@ public class OrmMapper {
 		} /* while */
 	}
 
+	/** The number of columns the iterator gives; it is used up. */
+	public static int countColumns(Iterator columns) {
+		int count = 0;
+		for (; columns.hasNext(); columns.next()) {
+			count++;
+		}
+		return count;
+	}
+
 } /* class OrmMapper */

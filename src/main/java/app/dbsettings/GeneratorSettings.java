@@ -140,6 +140,11 @@ public class GeneratorSettings implements MappingConstants
 	{
 		tables = p_tables;
 	}
+	/** The classes selected for generation, which the validation rules check: the tables set above. */
+	public ModelElement3[] getSelectedElements()
+	{
+		return getTables();
+	}
 	public ModelElement3[] getExcludedTables()
 	{
 		return excludedTables;

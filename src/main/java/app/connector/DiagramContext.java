@@ -12,6 +12,9 @@ import app.project.Project2;
  */
 public interface DiagramContext {
 
+	/** The view that shows the stencil folders. */
+	GalleryView getView();
+
 	/** Directory of the open project; shape instances and their class path are kept below it. */
 	String getProjectPath();
 

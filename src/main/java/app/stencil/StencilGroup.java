@@ -27,7 +27,7 @@ public class StencilGroup extends DefaultToolBarModel
   {
     // Each item is expected to be a TemplateList. The search stops at the first match.
     for(int index = super.getCount() - 1; index >= 0; index--) {
-      TemplateList templist = (TemplateList) super.getItemAt(index);
+      TemplateList templist = (TemplateList) super.getSection(index);
       if(templist.getCurrentStencil().isSameFileAs(folder) == true) {
         return true;
       }

@@ -92,6 +92,36 @@ public class DefaultToolBarSection implements ToolBarSection {
 		fireItemsAdded(info, addedItems, index);
 	}
 
+	/**
+	 * Inserts the items at index, as addItems does.
+	 */
+	public void insertItems(ToolBarItem[] items, int index) {
+		addItems(items, index);
+	}
+
+	/**
+	 * Tells the listeners that the items, already in the section, changed and are to be drawn
+	 * again; items the section does not hold are left out.
+	 */
+	public void refreshItems(ToolBarItem[] items) {
+		Vector held = new Vector();
+		for (int i = 0; i < items.length; i++) {
+			if (itemList.contains(items[i])) {
+				held.addElement(items[i]);
+			}
+		}
+		ToolBarItem[] changed = new ToolBarItem[held.size()];
+		held.toArray(changed);
+		dirty = true;
+		TabStateEvent ev = new TabStateEvent(this, this, changed);
+		Object[] listeners = this.listeners.getListenerList();
+		for (int i = listeners.length - 2; i >= 0; i -= 2) {
+			if (listeners[i] == TabStateListener.class) {
+				((TabStateListener) listeners[i + 1]).tabExpanded(ev);
+			}
+		}
+	}
+
 	public void removeItems(ToolBarItem[] items) {
 		Vector removed = new Vector();
 		int size = itemList.size();

@@ -60,6 +60,7 @@ public class StencilImporterTest
 				public String getProjectName() { return "ws"; }
 			};
 		}
+		public app.connector.GalleryView getView() { return null; }
 		public void refresh() { refreshed = true; }
 		public void reload() { }
 		public Folder[] getRootFolders() { return roots; }

@@ -336,6 +336,10 @@ public class ButtonBar extends JPanel {
 		}
 	}
 
+	public void setMode(int mode) {
+		setStyle(mode);
+	}
+
 	public int getStyle() {
 		return style;
 	}

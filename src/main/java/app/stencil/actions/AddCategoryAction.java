@@ -29,13 +29,13 @@ class AddCategoryAction extends AbstractAction
 	public void actionPerformed(final ActionEvent e)
 	{
 
-		FolderItem lGallery = owner.model.find(new CategoryFilter(this));
+		FolderItem lGallery = owner.model.findItem(new CategoryFilter(this));
 		if (null == lGallery)
 		{
 			return;
 		}
 
-		String lTitle = lGallery.getSource().getTitle();
+		String lTitle = lGallery.getSource().getName3();
 		File lCategoryDir = lGallery.getSource().getDirectory();
 
 		// New categories live in a "categorys" subdirectory of the gallery's directory.

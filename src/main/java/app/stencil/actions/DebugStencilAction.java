@@ -32,7 +32,7 @@ class DebugStencilAction extends AbstractAction
 	{
 		// Needs a non-null stencil; createDebugMenu passes whatever stencil it receives.
 		Logger.debug("aStencil.getPath() " + stencil.getFileName());
-		Logger.debug("aStencil.getInfo().getPath() " + stencil.getInfo().getPath());
+		Logger.debug("aStencil.getInfo().getPath() " + stencil.getInfo().getFilePath());
 		Logger.debug("aStencil.getInfo().getName() " + stencil.getInfo().getName());
 	}
 }

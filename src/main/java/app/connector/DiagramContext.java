@@ -36,6 +36,15 @@ public interface DiagramContext {
 	/** The workspace project that holds the user's own shapes. */
 	Project2 getWorkspace();
 
+	/** Directory of the shape library that imported files are converted into. */
+	String getLibraryPath();
+
+	/** Draws the open diagram again, after the stencils it shows changed. */
+	void updateDiagram();
+
+	/** Selects in the host the shapes that the gallery's chosen nodes stand for. */
+	void setSelectedNodes(Node2[] nodes);
+
 	/** Reads the stencil folders again from disk. */
 	void refresh();
 

@@ -61,6 +61,9 @@ public class StencilImporterTest
 			};
 		}
 		public app.connector.GalleryView getView() { return null; }
+		public String getLibraryPath() { return stencils.getPath(); }
+		public void updateDiagram() { }
+		public void setSelectedNodes(app.connector.Node2[] nodes) { }
 		public void refresh() { refreshed = true; }
 		public void reload() { }
 		public Folder[] getRootFolders() { return roots; }

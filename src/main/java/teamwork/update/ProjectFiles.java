@@ -62,11 +62,12 @@ import teamwork.model.CommitOutcome;
 import teamwork.model.CommitPreparation;
 import app.model8.CompareResult;
 import teamwork.model.ConfirmMergeResult;
-import teamwork.model.ConnectResult;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.ConnectionSettings;
+import app.vcs.model.IntArrayHolder;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
+import app.vcs.model.RevisionRef;
 import teamwork.model.FileSyncOutcome;
 import teamwork.model.FilesCheckoutResult;
 import teamwork.model.FilesMergeResult;
@@ -85,12 +86,11 @@ import teamwork.model.ReplaceProjectResult;
 import app.model8.RevertResult;
 import teamwork.model.RevisionRequest;
 import teamwork.model.RevisionResponse;
-import teamwork.model.RevisionSelection;
 import teamwork.model.SvnActionResult;
 import teamwork.model.TeamworkOptions;
 import teamwork.model.UrlBranchTarget;
 import vcs.perforce.PerforceProvider;
-import app.codegenutil.ProgressMonitor;
+import app.branch.ProgressHandler;
 import teamwork.protocol.ChangeQueryResult;
 import app.checkin.serial.CheckinLog;
 import teamwork.protocol.CommitInfo;
@@ -326,9 +326,9 @@ public class ProjectFiles {
      * Only a successful connect makes these settings current, resets the files manager, rebuilds
      * the lists and persists the settings. A failed connect leaves the context as it was.
      */
-    public ConnectResult connectProject(final ConnectionSettings connectionSettings, Component parent) {
+    public RevisionRef connectProject(final ConnectionSettings connectionSettings, Component parent) {
         TeamworkProvider provider = createProvider(connectionSettings.getType());
-        ConnectResult result = provider.connect(connectionSettings, parent);
+        RevisionRef result = provider.connect(connectionSettings, parent);
         if (result != null && result.isSuccess()) {
             context.setProject(connectionSettings);
             FilesManager filesManager = context.getFilesManager();
@@ -351,7 +351,7 @@ public class ProjectFiles {
     public void disconnectProject(ConnectionSettings connectionSettings, Component parent) {
         if (connectionSettings != null) {
             TeamworkProvider provider = createProvider(connectionSettings.getType());
-            applyResult(provider, new ConnectResult());
+            applyResult(provider, new RevisionRef());
         }
     }
 
@@ -359,12 +359,12 @@ public class ProjectFiles {
      * Both lists are cleared before the provider applies the result. Any match below can therefore
      * only be an entry the provider itself just added.
      */
-    private void applyResult(TeamworkProvider provider, ConnectResult result) {
+    private void applyResult(TeamworkProvider provider, RevisionRef result) {
         context.getProjectList().clear();
         context.getModelList().clear();
         provider.applyResult(result);
 
-        NameMatcher model = result.getModel();
+        NameMatcher model = result.getItem();
         if (model != null) {
             List itemList = context.getModelList();
             boolean isNew = false;
@@ -556,7 +556,7 @@ public class ProjectFiles {
         return context.getProjectList().size();
     }
 
-    public CheckoutResult checkoutProject(RemoteItem project, ProgressMonitor monitor) {
+    public CheckoutResult checkoutProject(RemoteItem project, ProgressHandler monitor) {
         return checkoutProject(project, -1, true, monitor);
     }
 
@@ -572,14 +572,14 @@ public class ProjectFiles {
      * Checks out the project entry to its existing local path, or to the path the client service
      * assigns. A null project returns null.
      */
-    public CheckoutResult checkoutProject(RemoteItem project, int revision, boolean resetWorkingCopy, ProgressMonitor monitor) {
+    public CheckoutResult checkoutProject(RemoteItem project, int revision, boolean resetWorkingCopy, ProgressHandler monitor) {
         if (project != null) {
             if (monitor != null) {
                 // Progress goes 0, then 20 once the path is resolved, 90 after verification and
                 // 100 when done.
-                monitor.setMaximum(100);
-                monitor.setValue(0);
-                monitor.setText(LanguageManager.getInstance().format("Checkout {0}...", new String[]{project.getTitle()}));
+                monitor.setProgress(100);
+                monitor.setSubProgress(0);
+                monitor.setMessage(LanguageManager.getInstance().format("Checkout {0}...", new String[]{project.getDisplayName()}));
             }
             String localPath = project.getLocalPath();
             ProjectStore clientService = context.getClientService();
@@ -591,10 +591,10 @@ public class ProjectFiles {
             if (localPath != null) {
                 targetPath = localPath;
             } else {
-                targetPath = clientService.getLocalProjectPath(project.getName(), project.getTitle());
+                targetPath = clientService.getLocalProjectPath(project.getName(), project.getDisplayName());
             }
             if (monitor != null) {
-                monitor.setValue(20);
+                monitor.setSubProgress(20);
             }
             TeamworkProvider provider = getProvider();
             CheckoutResult result = provider.checkout(project, targetPath, revision, monitor);
@@ -610,14 +610,14 @@ public class ProjectFiles {
                         result.setSuccess(false);
                         result.setError("Project file is not valid teamwork project, checkout fail.");
                         project.setLocalPath(null);
-                        project.setCheckedOut(false);
+                        project.setDirty(false);
                         return result;
                     }
                 } catch (Exception ex) {
                     Logger.debug(ex);
                 }
                 if (monitor != null) {
-                    monitor.setValue(90);
+                    monitor.setSubProgress(90);
                 }
                 // The entry, the .orig source and the checksum cache key all use the canonical
                 // path. Later lookups by the entry's local path therefore hit the same cache key.
@@ -635,8 +635,8 @@ public class ProjectFiles {
                     }
                 }
                 if (monitor != null) {
-                    monitor.setValue(100);
-                    monitor.setText(LanguageManager.getInstance().translate("Checkout done."));
+                    monitor.setSubProgress(100);
+                    monitor.setMessage(LanguageManager.getInstance().translate("Checkout done."));
                 }
             }
             return result;
@@ -695,9 +695,9 @@ public class ProjectFiles {
                 cacheFileContent(canonicalPath);
             }
             project.setTimestamp(System.currentTimeMillis());
-            project.setCheckedOut(true);
+            project.setDirty(true);
             project.setLocalPath(canonicalPath);
-            project.setRevision(revision);
+            project.setRevisionNumber(revision);
             // The session store is created on demand here, without the root path that getLocalizer
             // sets.
             getOrCreateSessionInfo(true).recordProject(project, getProvider().getRepositoryKey(), revisionLabel);
@@ -736,7 +736,7 @@ public class ProjectFiles {
      * counts as none. A failing compatibility check is logged, and the update goes ahead as
      * compatible.
      */
-    public ProjectUpdateResult prepareUpdate(RemoteItem project, FilesSyncTask filesTask, ProgressMonitor monitor) {
+    public ProjectUpdateResult prepareUpdate(RemoteItem project, FilesSyncTask filesTask, ProgressHandler monitor) {
         if (monitor != null) {
             monitor.setIndeterminate(false);
         }
@@ -807,7 +807,7 @@ public class ProjectFiles {
      * result are released only in the applied branch. If an exception occurs there, it is logged
      * and the provider result is still returned.
      */
-    public UpdateResult applyUpdate(RemoteItem project, ProjectUpdateResult updateResult, FilesSyncTask filesTask, ProgressMonitor monitor) {
+    public UpdateResult applyUpdate(RemoteItem project, ProjectUpdateResult updateResult, FilesSyncTask filesTask, ProgressHandler monitor) {
         UpdateResult result = getProvider().applyUpdate(project, updateResult, filesTask, monitor);
         if (result != null) {
             if (result.isApplied()) {
@@ -830,7 +830,7 @@ public class ProjectFiles {
                     if (isFilesSupported()) {
                         keepOriginal = result.isApplied();
                         if (!canAdvanceRevision(project, filesTask)) {
-                            revision = project.getRevision();
+                            revision = project.getRevisionNumber();
                         }
                     } else {
                         keepOriginal = true;
@@ -910,7 +910,7 @@ public class ProjectFiles {
      */
     public CommitPreparation prepareCommit(RemoteItem project, boolean forceCommitLocal, boolean forceGC,
                                            boolean saveProject, boolean fullCheck, boolean quiet,
-                                           boolean skipRestore, FilesSyncTask filesTask, ProgressMonitor monitor) {
+                                           boolean skipRestore, FilesSyncTask filesTask, ProgressHandler monitor) {
         if (!isTeamworkEnabled()) {
             return null;
         }
@@ -936,7 +936,7 @@ public class ProjectFiles {
             }
             if (context.getClientService().isOpened(project.getLocalPath())) {
                 if (monitor != null) {
-                    monitor.setText("Saving...");
+                    monitor.setMessage("Saving...");
                 }
                 if (!context.getClientService().saveProject()) {
                     preparation.setError(LanguageManager.getInstance().translate("Save project fail."));
@@ -957,12 +957,12 @@ public class ProjectFiles {
             return preparation;
         }
         if (monitor != null) {
-            monitor.setText("Reading project...");
+            monitor.setMessage("Reading project...");
         }
         Project2 localProject = new Project2();
         openProject(localProject, file);
         if (monitor != null) {
-            monitor.setText("Prepare to commit...");
+            monitor.setMessage("Prepare to commit...");
         }
         ProjectUpdateResult updateResult = null;
         try {
@@ -995,7 +995,7 @@ public class ProjectFiles {
             }
             if (monitor != null) {
                 monitor.setIndeterminate(false);
-                monitor.setMaximum(100);
+                monitor.setProgress(100);
             }
             CommitInfo commitInfo = null;
             boolean failed = false;
@@ -1004,10 +1004,10 @@ public class ProjectFiles {
             Logger.debug("lUpdateProjectResult " + updateResult);
             Logger.debug("" + updateResult.getChanges());
             if (monitor != null) {
-                monitor.setValue(5);
+                monitor.setSubProgress(5);
                 // Monitor range is 0 to 100: 5 after the update, a sub-task spanning 90% of the
                 // range, then 95 and a final 5% sub-task.
-                monitor.beginSubTask(0.9);
+                monitor.pushSubProcess(0.9);
             }
             // A change list on the update result decides the commit payload on its own. Without
             // one, forceCommitLocal commits without looking for local modifications, and otherwise
@@ -1042,9 +1042,9 @@ public class ProjectFiles {
                 return preparation;
             }
             if (monitor != null) {
-                monitor.endSubTask();
-                monitor.setValue(95);
-                monitor.beginSubTask(0.05);
+                monitor.popSubProcess();
+                monitor.setSubProgress(95);
+                monitor.pushSubProcess(0.05);
             }
             boolean noChanges = false;
             // Example: no model changes and forceCommitLocal false gives noChanges true. The files
@@ -1122,8 +1122,8 @@ public class ProjectFiles {
                 }
             }
             if (monitor != null) {
-                monitor.endSubTask();
-                monitor.done();
+                monitor.popSubProcess();
+                monitor.finish();
             }
         }
     }
@@ -1139,13 +1139,13 @@ public class ProjectFiles {
      * outcome with error text, and an exception returns null.
      */
     public CommitOutcome commit(RemoteItem project, CommitPreparation preparation, String comment,
-                                ProgressMonitor monitor, boolean reopen, FilesSyncTask filesTask) {
+                                ProgressHandler monitor, boolean reopen, FilesSyncTask filesTask) {
         Project2 localProject = preparation.getLocalProject();
         CommitOutcome outcome = new CommitOutcome();
         try {
             if (monitor != null) {
-                monitor.setMaximum(100);
-                monitor.beginSubTask(0.9);
+                monitor.setProgress(100);
+                monitor.pushSubProcess(0.9);
             }
             CommitInfo commitInfo = preparation.getCommitInfo();
             if (commitInfo == null) {
@@ -1164,9 +1164,9 @@ public class ProjectFiles {
                 result.setErrorMessage("Out of memory error.");
             }
             if (monitor != null) {
-                monitor.endSubTask();
-                monitor.setValue(90);
-                monitor.setText("Committing...");
+                monitor.popSubProcess();
+                monitor.setSubProgress(90);
+                monitor.setMessage("Committing...");
             }
             if (result == null) {
                 return null;
@@ -1230,7 +1230,7 @@ public class ProjectFiles {
             }
             preparation.dispose();
             if (monitor != null) {
-                monitor.done();
+                monitor.finish();
             }
         }
     }
@@ -1366,7 +1366,7 @@ public class ProjectFiles {
      * change. An exception is logged, and only the cancel decisions made before it apply.
      */
     public MergeResult prepareMerge(RemoteItem source, RemoteItem target, MergeOptions options,
-                                    FilesSyncTask filesTask, ProgressMonitor monitor) {
+                                    FilesSyncTask filesTask, ProgressHandler monitor) {
         if (!isTeamworkEnabled()) {
             return null;
         }
@@ -1672,7 +1672,7 @@ public class ProjectFiles {
      */
     public boolean isUnlistedProjectOpened(RemoteItem project) {
         boolean result = false;
-        if (project != null && project.isCheckedOut()) {
+        if (project != null && project.isDirty()) {
             String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
             Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
             if (lCurrentProjectPath != null) {
@@ -1688,9 +1688,9 @@ public class ProjectFiles {
                     && context.getClientService().isOpened(item.getLocalPath());
             Logger.debug("lClientProjectInfo.getLocalFilePath() " + item.getLocalPath());
             Logger.debug("lSelectedOpening " + lSelectedOpening);
-            return buildStatus(lSelectedOpening, item.isCheckedOut(),
+            return buildStatus(lSelectedOpening, item.isDirty(),
                     item != null &&
-                            item.isCheckedOut() && lSelectedOpening,
+                            item.isDirty() && lSelectedOpening,
                     isCheckoutAvailable(item),
                     isNeedsSync(item));
         }
@@ -1788,7 +1788,7 @@ public class ProjectFiles {
      * the open project is not one of the listed ones.
      */
     public boolean isCheckoutAvailable(RemoteItem item) {
-        if (item != null && !item.isCheckedOut()
+        if (item != null && !item.isDirty()
                 && (item.getLocalPath() == null || !new File(item.getLocalPath()).exists())) {
             return !isCurrentProjectListed();
         }
@@ -1961,7 +1961,7 @@ public class ProjectFiles {
             // Sorts the caller's array in place, so revisions[0] below is the lowest revision.
             Arrays.sort(revisions);
             File projectsDir = new File(targetDir, "Projects");
-            File projectDir = new File(projectsDir, project.getTitle());
+            File projectDir = new File(projectsDir, project.getDisplayName());
             SimpleDateFormat format = new SimpleDateFormat("yyyyMM");
             long currentTimeMillis = System.currentTimeMillis();
             String currentMonth = format.format(new Date(currentTimeMillis));
@@ -1989,10 +1989,10 @@ public class ProjectFiles {
                 // A plain log is written only when the lowest revision has no .mmh file in the
                 // month folder. Example: title P with revisions {3,7} checks P.v3.mmh and writes
                 // P.v3.log.
-                if (!new File(monthDir, project.getTitle() + ".v" + revisions[0] + ".mmh").exists()) {
+                if (!new File(monthDir, project.getDisplayName() + ".v" + revisions[0] + ".mmh").exists()) {
                     String userName = context.getProject().getUserName();
                     try {
-                        logFile = new File(monthDir, project.getTitle() + ".v" + revisions[0] + ".log");
+                        logFile = new File(monthDir, project.getDisplayName() + ".v" + revisions[0] + ".log");
                         FileOutputStream stream = new FileOutputStream(logFile);
                         try {
                             String logText = CommitLogFormatter.format(userName, currentTimeMillis);
@@ -2065,7 +2065,7 @@ public class ProjectFiles {
                 configDir.mkdirs();
                 File configFile = new File(configDir, "teamworkServer.xml");
                 new ServerConfigWriter()
-                        .write(configFile, repositoryId, project.getTitle(), revisions,
+                        .write(configFile, repositoryId, project.getDisplayName(), revisions,
                                 PathUtils.relativize(projectDir.getAbsolutePath(), targetDir.getAbsolutePath(), true), latestTime);
                 return result;
             }
@@ -2232,9 +2232,9 @@ public class ProjectFiles {
             }
         }
         removeProjectFiles(project);
-        project.setCheckedOut(false);
+        project.setDirty(false);
         project.setLocalPath(null);
-        return checkoutProject(project, (ProgressMonitor) null);
+        return checkoutProject(project, (ProgressHandler) null);
     }
 
     public boolean isReady() {
@@ -2259,14 +2259,14 @@ public class ProjectFiles {
      * Resets an entry whose recorded local file no longer exists.
      */
     public void clearLocalFileInfo(RemoteItem innerItem) {
-        if (innerItem != null && innerItem.isCheckedOut()) {
+        if (innerItem != null && innerItem.isDirty()) {
             String localFilePath = innerItem.getLocalPath();
             if (localFilePath != null && !new File(localFilePath).exists()) {
                 // clear LocalProjectInfo
-                innerItem.setCheckedOut(false);
+                innerItem.setDirty(false);
                 innerItem.setLocalPath(null);
                 innerItem.setTimestamp(0L);
-                innerItem.setRevision(0);
+                innerItem.setRevisionNumber(0);
 
             }
         }
@@ -2372,8 +2372,8 @@ public class ProjectFiles {
             Arrays.sort(revisions);
             CheckoutResult checkoutResult = checkoutProject(project, revisions[revisions.length - 1]);
             if (checkoutResult != null && checkoutResult.isSuccess()) {
-                RevisionSelection selection = new RevisionSelection();
-                selection.setRevisions(revisions);
+                IntArrayHolder selection = new IntArrayHolder();
+                selection.setValues(revisions);
                 TeamworkProvider provider = getProvider();
                 result = provider.revert(project, selection, listener);
                 if (isFilesSupported() && result != null && result.isSuccess()) {
@@ -2502,7 +2502,7 @@ public class ProjectFiles {
      * gives /w/P/files.
      */
     public File getFilesFolder(RemoteItem project) {
-        String localPath = context.getClientService().getLocalProjectPath(project.getName(), project.getTitle());
+        String localPath = context.getClientService().getLocalProjectPath(project.getName(), project.getDisplayName());
         if (localPath != null) {
             return new File(new File(localPath).getParent(), "files");
         }

@@ -3,6 +3,7 @@ package app.stencil;
 import app.diagram.target.Folder;
 import app.toolbar5.DefaultToolBarModel;
 import app.toolbar5.ToolBarModel;
+import app.toolbar5.ToolBarSection;
 
 /**
  * <p>Description: 组件库中的一个组。</p>
@@ -16,6 +17,32 @@ public class StencilGroup extends DefaultToolBarModel
   @Override
   public ToolBarModel copy() {
     return new StencilGroup();
+  }
+
+  /**
+   * The template list at the index, or null; getEntry is its other name.
+   */
+  public ToolBarSection getTemplate(int index) {
+    return super.getSection(index);
+  }
+
+  public ToolBarSection getEntry(int index) {
+    return getTemplate(index);
+  }
+
+  public int getTemplateCount() {
+    return super.getCount();
+  }
+
+  /**
+   * Places the template list at the index with its stencils; addTemplate is its other name.
+   */
+  public void insertTemplate(TemplateList list, int index, StencilItem[] stencils) {
+    super.addSection(list, index, stencils);
+  }
+
+  public void addTemplate(TemplateList list, int index, StencilItem[] stencils) {
+    insertTemplate(list, index, stencils);
   }
 
   /**

@@ -85,6 +85,15 @@ public class TemplateList extends DefaultToolBarSection implements TabActionProv
 		super.refreshItems(items);
 	}
 
+	public void setActionProvider(StencilActionFactory helper){
+		setPlacementHelper(helper);
+	}
+
+	/** The tab this list is shown under. */
+	public ToolBarTab getTab(){
+		return getInfo();
+	}
+
 	public void setPlacementHelper(StencilActionFactory helper){
 
 		this.placementHelper = helper;

@@ -45,6 +45,11 @@ public class ToolBarRegistry {
 		}
 	}
 
+	/** registerSection's other name. */
+	public void add(String title, ToolBarSection section) {
+		registerSection(title, section);
+	}
+
 	/**
 	 * The cast fails with ClassCastException when the stored section does not also implement
 	 * ToolBarTab.
@@ -85,5 +90,10 @@ public class ToolBarRegistry {
 			}
 		}
 		return null;
+	}
+
+	/** createItem's other name. */
+	public ToolBarItem add(ToolBarItemModel info) {
+		return createItem(info);
 	}
 }

@@ -60,6 +60,10 @@ public class StencilImporterTest
 				public String getProjectName() { return "ws"; }
 			};
 		}
+		public app.connector.GalleryView getView() { return null; }
+		public String getLibraryPath() { return stencils.getPath(); }
+		public void updateDiagram() { }
+		public void setSelectedNodes(app.connector.Node2[] nodes) { }
 		public void refresh() { refreshed = true; }
 		public void reload() { }
 		public Folder[] getRootFolders() { return roots; }

@@ -131,7 +131,7 @@ public class AssociationMapping extends AttributeMappingImpl {
         // Sync annotations.
         container = attribute.getAnnotationContainer();
         if (container != null) {
-            AnnotationList chainOfAnnotations = container.getAnnotationList();
+            AnnotationList chainOfAnnotations = container.getAnnotations();
             AnnotationSet tagValues = this.getTagValues();
             if (tagValues != null) {
                 // The existing set is cleared in place before copying, so an empty model
@@ -252,7 +252,7 @@ public class AssociationMapping extends AttributeMappingImpl {
         }
         ModelUtils.syncAnnotations(
             tagValues,
-            attribute.getAnnotationContainer().getAnnotationList(),
+            attribute.getAnnotationContainer().getAnnotations(),
             attribute.getModelRepository(),
             batch
         );
@@ -305,7 +305,7 @@ public class AssociationMapping extends AttributeMappingImpl {
         if (container != null) {
             AnnotationSet chainOfAnnotations = new AnnotationSet();
             ModelUtils.copyAnnotations(
-                container.getAnnotationList(),
+                container.getAnnotations(),
                 chainOfAnnotations
             );
             if (tagValues == null) {

@@ -42,4 +42,9 @@ public class AnnotationList extends ItemList {
     public boolean isMetaModelElementEmpty() {
         return size() == 0;
     }
+
+    /** The number of annotations the list holds. */
+    public int metaModelElementCount() {
+        return getAnnotations().length;
+    }
 }

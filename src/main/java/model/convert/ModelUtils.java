@@ -372,4 +372,59 @@ public final class ModelUtils {
             collectClasses((ModelElement3) it.next(), classes);
         }
     }
+
+    /**
+     * Copies the model's annotations into a code annotation set: each by the name its caption
+     * gives ("@Id", "@Table(name = \"T\")"), a marker when it has no parentheses, else a
+     * single-value annotation whose value is the text between them.
+     */
+    public static void copyAnnotations(app.model.AnnotationList annotations, app.model12.AnnotationSet set) {
+        for (app.model.Annotation2 annotation : annotations.getAnnotations()) {
+            String text = annotation.getCaption();
+            if (text == null) {
+                continue;
+            }
+            text = text.trim();
+            if (text.startsWith("@")) {
+                text = text.substring(1);
+            }
+            int open = text.indexOf('(');
+            app.signature.TypeSpec key = new app.signature.TypeSpec((open < 0 ? text : text.substring(0, open)).trim());
+            if (open < 0) {
+                set.add(new app.model12.AnnotationEntry(key, null));
+            } else {
+                int close = text.lastIndexOf(')');
+                app.model12.ArrayAnnotation single = new app.model12.ArrayAnnotation(key, null);
+                single.add(new app.model12.ValueExpression(text.substring(open + 1, close > open ? close : text.length()).trim()));
+                set.add(single);
+            }
+        }
+    }
+
+    /**
+     * Queues on the batch the writing of a code annotation set back into the model's annotation
+     * list: the list's annotations are replaced by one a code annotation, captioned with its text.
+     */
+    public static void syncAnnotations(final app.model12.AnnotationSet set, final app.model.AnnotationList annotations,
+            ModelRepository2 repository, app.codesync5.ActionBatch batch) {
+        batch.addAction(new app.codesync5.ModelAction() {
+            public void execute() {
+                app.model.Annotation2[] old = annotations.getAnnotations();
+                app.model.Workspace2 owner = old.length > 0 ? old[0].getRegistry() : null;
+                for (app.model.Annotation2 annotation : old) {
+                    annotations.remove(annotation);
+                }
+                if (set == null) {
+                    return;
+                }
+                for (Iterator it = set.iterator(); it.hasNext();) {
+                    app.model12.Annotation2 code = (app.model12.Annotation2) it.next();
+                    app.model.Annotation2 annotation = new app.model.Annotation2(owner);
+                    annotation.setCaption(code instanceof app.model12.ArrayAnnotation && code.getValue() != null
+                            ? code + "(" + code.getValue() + ")" : code.toString());
+                    annotations.add(annotation);
+                }
+            }
+        });
+    }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
 
+import app.association.AssociationMapping;
 import app.association.EntityClassMapper;
 import app.ejb5.ElementInfo;
 import app.util.Logger;
@@ -812,9 +813,9 @@ public class EjbBeanSettings {
                 // remembered, but scanning goes on.
                 for (int i = 0; i < count && !found; i++) {
                     AttributeMapping member = (AttributeMapping) members[i];
-                    EjbAttributeSettings settings = member.getEjbSettings();
-                    if (settings != null && settings.isKey()) {
-                        if (member.isMapped()) {
+                    PersistenceMapping settings = ejbSettings(member);
+                    if (settings != null && settings.isPrimaryKey()) {
+                        if (!settings.isTransientValue()) {
                             found = true;
                         }
                         keyMember = member;
@@ -825,7 +826,7 @@ public class EjbBeanSettings {
                 } else if (keyMember.getOwner() == ActionKind.ADDED) {
                     generateAnnotationsState = CodeStyle.getInstance().getGenerateAnnotationInCodeConvention() ? STATE_YES : STATE_NO;
                 } else {
-                    generateAnnotationsState = keyMember.getEjbSettings().isGenerateAnnotations() ? STATE_YES : STATE_NO;
+                    generateAnnotationsState = ejbSettings(keyMember).isGenerateAnnotations() ? STATE_YES : STATE_NO;
                 }
             }
             setGenerateAnnotations( generateAnnotationsState == STATE_YES );
@@ -1371,9 +1372,9 @@ public class EjbBeanSettings {
             // state stays STATE_YES.
             for (int i = 0; i < count && !found; i++) {
                 AttributeMapping member = (AttributeMapping) members[i];
-                EjbAttributeSettings settings = member.getEjbSettings();
-                if (settings != null && settings.isKey()) {
-                    if (member.isMapped()) {
+                PersistenceMapping settings = ejbSettings(member);
+                if (settings != null && settings.isPrimaryKey()) {
+                    if (!settings.isTransientValue()) {
                         found = true;
                     }
                     keyMember = member;
@@ -1386,10 +1387,15 @@ public class EjbBeanSettings {
             } else if (keyMember.getOwner() == ActionKind.ADDED) {
                 generateAnnotationsState = CodeStyle.getInstance().getGenerateAnnotationInCodeConvention() ? STATE_YES : STATE_NO;
             } else {
-                generateAnnotationsState = keyMember.getEjbSettings().isGenerateAnnotations() ? STATE_YES : STATE_NO;
+                generateAnnotationsState = ejbSettings(keyMember).isGenerateAnnotations() ? STATE_YES : STATE_NO;
             }
         }
         return isGenerateAnnotations();
+    }
+
+    /** The EJB settings of an attribute mapping: the persistence options an EJB attribute mapping holds. */
+    private static PersistenceMapping ejbSettings(AttributeMapping member) {
+        return member instanceof AssociationMapping ? ((AssociationMapping) member).getElementMapper() : null;
     }
 
     public boolean isGenerateAnnotations() {

@@ -113,6 +113,8 @@ public class PersistenceMapping
 	private String mappedBy = null;
 
 	private boolean primaryKey;
+	/** True when the attribute's code carried annotations as last read. */
+	private boolean generateAnnotations;
 	private boolean derivedKey;
 	private boolean primaryKeyColumn;
 
@@ -264,6 +266,11 @@ public class PersistenceMapping
 	public void setPrimaryKey(boolean primaryKey)
 	{
 		this.primaryKey = primaryKey;
+	}
+
+	public boolean isGenerateAnnotations()
+	{
+		return generateAnnotations;
 	}
 
 	public boolean isDerivedKey()
@@ -2790,6 +2797,8 @@ public class PersistenceMapping
 	public void readMappings(ItemNode valueClass, AssociationMapping mapping)
 	{
 		boolean special = valueClass.isSpecial();
+		AnnotationSet read = valueClass.selectType(special);
+		generateAnnotations = read != null && !read.isEmpty();
 		// The lazy flag is true only when the value class has a loader and that loader is not
 		// eager.
 		lazy = valueClass.getLoader() != null && !valueClass.getLoader().isEager();

@@ -35,7 +35,7 @@ import app.signature.TypeSpec;
  * persistence mapping. Each load/apply/matches/writeTo/readFrom/isSameAs pair must treat the same
  * fields, or round trips will report differences that are not there.
  */
-public class AssociationMapping extends AttributeMappingImpl {
+public class AssociationMapping extends AttributeMappingImpl implements CodeDetailAccessor {
 
     /**
      * Marker written into the attribute comment when generics are not used. readFrom and isSameAs
@@ -771,5 +771,13 @@ public class AssociationMapping extends AttributeMappingImpl {
         }
         // All checks passed.
         return true;
+    }
+
+    public int getMappedFlags() {
+        return getModifiers();
+    }
+
+    public AnnotationSet getMappedAnnotations() {
+        return getTagValues();
     }
 }

@@ -653,4 +653,12 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
         codeDetail.setCodeDocumentation( value );
     }
 
+
+    public int getMappedFlags() {
+        return getModifiers2();
+    }
+
+    public AnnotationSet getMappedAnnotations() {
+        return getMetaModel2();
+    }
 }

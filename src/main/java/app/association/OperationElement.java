@@ -1,5 +1,6 @@
 package app.association;
 
+import app.codedetail.CodeDetailAccessor;
 import java.lang.reflect.Modifier;
 
 import app.codesync5.ActionBatch;
@@ -34,7 +35,7 @@ import app.rules.FieldRuleSet;
  * Mirrors a model association end as an operation, carrying Java modifiers, tagged values, a kind
  * flag and, for bean types 1 and 2 only, extra operation code.
  */
-public class OperationElement extends Operation2 implements ModeConstants {
+public class OperationElement extends Operation2 implements ModeConstants, CodeDetailAccessor {
     private static final String ASSOCIATION_TYPE_LABEL = "Association Type";
     private AnnotationSet taggedValues2;
 
@@ -508,5 +509,13 @@ public class OperationElement extends Operation2 implements ModeConstants {
         }
 
         return true;
+    }
+
+    public int getMappedFlags() {
+        return getModifiers();
+    }
+
+    public AnnotationSet getMappedAnnotations() {
+        return getTaggedValues();
     }
 }

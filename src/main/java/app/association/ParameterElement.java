@@ -1,5 +1,6 @@
 package app.association;
 
+import app.codedetail.CodeDetailAccessor;
 import java.lang.reflect.Modifier;
 
 import app.codesync5.ActionBatch;
@@ -18,7 +19,7 @@ import app.rules.ParameterRuleSet;
 /**
  * Mirrors a model parameter, carrying its final modifier and tagged values.
  */
-public class ParameterElement extends Parameter2 {
+public class ParameterElement extends Parameter2 implements CodeDetailAccessor {
 
     private AnnotationSet taggedValues;
     public AnnotationSet getTaggedValues() {
@@ -196,5 +197,13 @@ public class ParameterElement extends Parameter2 {
         modifiers4 = oNode.getSize();
         // Kept by reference, so the node and this element share one annotation set.
         setTaggedValues(oNode.getAnnotationSet());
+    }
+
+    public int getMappedFlags() {
+        return getModifiers();
+    }
+
+    public AnnotationSet getMappedAnnotations() {
+        return getTaggedValues();
     }
 }

@@ -30,7 +30,7 @@ import app.comment.SourceFileStore;
 import app.comment.TreeEditor;
 import model.convert.TextUtil;
 import app.ejb5.EjbInterfaceBase;
-import app.javamapping.AssociationMapping;
+import app.association.AssociationMapping;
 import app.association.ConditionTypes;
 import app.association.EntityClassMapper;
 import app.association.OperationElement;

@@ -2,7 +2,7 @@ package app.proxy;
 
 import app.signature.ClassKind;
 import app.signature.TypeReference;
-import app.mapping.AssociationMapping;
+import app.mapping4.AssociationMapping;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;
 import app.mapping4.ParameterMapping;

@@ -25,10 +25,10 @@ import app.meta.AnnotationType;
 import app.model.ArrowStyle;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd;
+import app.model.AssociationEnd3;
 import app.model.AssociationEndDetail;
 import app.model.AssociationLink;
 import app.model.AttributeDetail;
-import app.model.AttributeElement;
 import app.model.ClassElement;
 import app.model.CodeDetail;
 import app.model.Column;
@@ -605,7 +605,7 @@ public class PersistenceMapping
 	/**
 	 * Loads settings from attribute element model.
 	 */
-	public void loadColumnFromModel(AttributeElement attribute, AssociationMapping mapping)
+	public void loadColumnFromModel(AssociationEnd3 attribute, AssociationMapping mapping)
 	{
 		// Bean type 2 reads injection settings, type 1 reads the column mapping, and any other
 		// type changes nothing.
@@ -1147,7 +1147,7 @@ public class PersistenceMapping
 	/**
 	 * Stores settings to current attribute in model.
 	 */
-	public void saveColumnToModel(AttributeElement attribute, AssociationMapping mapping)
+	public void saveColumnToModel(AssociationEnd3 attribute, AssociationMapping mapping)
 	{
 		if (EjbBeanSettings.detectBeanType((PackageElement) (Object) attribute.getParent()) == 2)
 		{
@@ -1294,7 +1294,7 @@ public class PersistenceMapping
 	 * Returns true if given attribute has all mapping settings equal to
 	 * associated model element.
 	 */
-	public boolean matchesColumn(AttributeElement attribute)
+	public boolean matchesColumn(AssociationEnd3 attribute)
 	{
 		short type = EjbBeanSettings.detectBeanType((PackageElement) (Object) attribute.getParent());
 		if (type == 2)

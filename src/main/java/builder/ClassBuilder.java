@@ -237,7 +237,7 @@ public class ClassBuilder
 							// a trailing ellipsis becomes an extra parameter named "..."
 							Token last = dclarator.getLastToken();
 
-							if(last != null && "...".equals(last.text))
+							if(last != null && "...".equals(last.image))
 							{
 								FieldInfo f = (FieldInfo)factory.newFieldInfo();
 								f.setType(dclarator);
@@ -361,7 +361,7 @@ public class ClassBuilder
 						// later.
 						if(t.getNodeType() == 24 || t.getNodeType() == 32)
 						{
-							String name = t.getLastToken().text;
+							String name = t.getLastToken().image;
 							formatter.addEntry(klass, name, defaultVisibility, n);
 						}
 					}

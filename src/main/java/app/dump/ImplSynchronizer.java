@@ -793,9 +793,9 @@ public class ImplSynchronizer {
 						if (parameterNode.getKind() == 53) {
 							// Strip a trailing ellipsis (and the comma before it)
 							Token lastToken = parameterNode.getLastToken();
-							if ("...".equals(lastToken.text)) {
+							if ("...".equals(lastToken.image)) {
 								Token previous = lastToken.getPrevious();
-								if (",".equals(previous.text)) {
+								if (",".equals(previous.image)) {
 									previous = previous.getPrevious();
 								}
 								CommentEditor.getInstance().linkNodes(previous, lastToken.next);

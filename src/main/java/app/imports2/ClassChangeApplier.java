@@ -148,11 +148,11 @@ public class ClassChangeApplier
 	// replaces the class stereotype. This is done for both the new and the original mapping, so
 	// the old and new paths are compared on the same footing.
 	if ((_typenode instanceof EjbInterfaceBase) &&
-	    (((EntityClassMapper) _mapping).getInterfaceMapping() != null))
+	    (((EntityClassMapper) _mapping).getBeanSettings() != null))
 	{
 	    EjbInterfaceBase ejbClass = (EjbInterfaceBase) _typenode;
-	    _sPrefix = ejbClass.getInterfaceStereotype(((EntityClassMapper) _mapping).getInterfaceMapping());
-	    _sOldPrefix = ejbClass.getInterfaceStereotype(((EntityClassMapper)_mapping.getOriginal()).getInterfaceMapping());
+	    _sPrefix = ejbClass.getInterfacePackageName(((EntityClassMapper) _mapping).getBeanSettings());
+	    _sOldPrefix = ejbClass.getInterfacePackageName(((EntityClassMapper)_mapping.getOriginal()).getBeanSettings());
 	}
 
         // A newly added class has no generated path yet, so it goes straight to the fallbacks
@@ -183,11 +183,11 @@ public class ClassChangeApplier
 	String _sSourceClassName = _typenode.getDisplayName();
 	String _sInheritedName = _typenode.getSourceName();
 	if ((_typenode instanceof EjbInterfaceBase) &&
-	    (((EntityClassMapper) _mapping).getInterfaceMapping() != null))
+	    (((EntityClassMapper) _mapping).getBeanSettings() != null))
 	{
 	    EjbInterfaceBase ejbClass = (EjbInterfaceBase) _typenode;
-	    _sSourceClassName = ejbClass.getInterfaceName(((EntityClassMapper) _mapping).getInterfaceMapping());
-	    _sInheritedName = ejbClass.getInterfaceName(((EntityClassMapper)_mapping.getOriginal()).getInterfaceMapping());
+	    _sSourceClassName = ejbClass.getSimpleName(((EntityClassMapper) _mapping).getBeanSettings());
+	    _sInheritedName = ejbClass.getSimpleName(((EntityClassMapper)_mapping.getOriginal()).getBeanSettings());
 	}
 
         //Get full file path

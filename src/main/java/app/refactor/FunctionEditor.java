@@ -56,7 +56,7 @@ public class FunctionEditor
 
 					// For a destructor the tilde token itself is returned; callers detect it by
 					// text and read the real name from the following token.
-					if("~".equals(tilde.text))
+					if("~".equals(tilde.image))
 					{
 						return tilde;
 					}
@@ -100,15 +100,15 @@ public class FunctionEditor
 
 		if(name != null)
 		{
-			if("~".equals(name.text))
+			if("~".equals(name.image))
 			{	// destructor has to be handled differently
 				// The destructor name is rebuilt as tilde plus the next token, e.g. "~" and "Foo"
 				// give "~Foo".
-				return "~" + name.next.text;
+				return "~" + name.next.image;
 			}
 			else
 			{
-				return name.text;
+				return name.image;
 			}
 		}
 		else
@@ -136,13 +136,13 @@ public class FunctionEditor
 			}
 
 			// find the name token and replace name
-			if("~".equals(token.text))
+			if("~".equals(token.image))
 			{	// is a destructor
-				token.next.text = name;
+				token.next.image = name;
 			}
 			else
 			{
-				token.text = name;
+				token.image = name;
 			}
 		}
 	}
@@ -170,11 +170,11 @@ public class FunctionEditor
 
 			if(second == null)
 			{	// the type consists of one token only
-				returnReference = new TypeReference(builtinRef.getFirstToken().text);
+				returnReference = new TypeReference(builtinRef.getFirstToken().image);
 			}
 			else
 			{	// the type consists of two token, space is required between these
-				returnReference = new TypeReference(builtinRef.getFirstToken().text + " " + second.getFirstToken().text);
+				returnReference = new TypeReference(builtinRef.getFirstToken().image + " " + second.getFirstToken().image);
 			}
 		}
 		else
@@ -290,7 +290,7 @@ public class FunctionEditor
 		{
 			// Scope names are appended with no separator between levels, so nested names are
 			// joined directly.
-			name.append(namespace.getFirstToken().text);
+			name.append(namespace.getFirstToken().image);
 		}
 
 		// recursion
@@ -329,7 +329,7 @@ public class FunctionEditor
 			while(names.hasNext())
 			{
 				Node2 name = (Node2)names.next();
-				String specifier = name.getFirstToken().text;
+				String specifier = name.getFirstToken().image;
 
 				if("static".equals(specifier))
 				{	// found :)
@@ -356,7 +356,7 @@ public class FunctionEditor
 				{
 					do
 					{	// read modifier word
-						if(token.text.trim().equals("virtual"))
+						if(token.image.trim().equals("virtual"))
 						{
 							hasVirtual = true;
 						}
@@ -380,7 +380,7 @@ public class FunctionEditor
 		{	// detect abstract member functions :)
 			Token last = function.getLastToken();
 
-			if(";".equals(last.text))
+			if(";".equals(last.image))
 			{	// seems to be declaration
 				Token assign = function.getFirstToken();
 				Token zero = assign.nextToken();
@@ -396,7 +396,7 @@ public class FunctionEditor
 
 				// Pure virtual is only reported when the text ends in "= 0;" and a virtual
 				// specifier was seen, so "= 0" without virtual sets no bit.
-				if("0".equals(zero.text) && "=".equals(assign.text))
+				if("0".equals(zero.image) && "=".equals(assign.image))
 				{	// found pattern
 					modifiers |= 1;
 				}
@@ -427,7 +427,7 @@ public class FunctionEditor
 			while(names.hasNext())
 			{
 				Node2 name = (Node2)names.next();
-				String specifier = name.getFirstToken().text;
+				String specifier = name.getFirstToken().image;
 
 				if("friend".equals(specifier))
 				{
@@ -458,7 +458,7 @@ public class FunctionEditor
 				{
 					Node2 keyword = (Node2)constKeywords.next();
 
-					if("const".equals(keyword.getFirstToken().text))
+					if("const".equals(keyword.getFirstToken().image))
 					{
 						flags |= 1;
 					}
@@ -493,7 +493,7 @@ public class FunctionEditor
 				// walk the following tokens
 				while(token != null)
 				{
-					String name = token.text;
+					String name = token.image;
 
 					if("virtual".equals(name))
 					{
@@ -602,18 +602,18 @@ public class FunctionEditor
 		}
 
 		// replace text
-		equals.text = value;
+		equals.image = value;
 
 		// set enclosing spaces
 		if(Character.isLetter(value.charAt(0)))
 		{	// words need a separating space
-			if(equals.leading == null)
+			if(equals.specialToken == null)
 			{
-				equals.leading = CommentEditor.getInstance().createNode(" ");
+				equals.specialToken = CommentEditor.getInstance().createNode(" ");
 			}
 			else
 			{	// replace value
-				equals.leading.text = " ";
+				equals.specialToken.image = " ";
 			}
 		}
 	}
@@ -796,7 +796,7 @@ public class FunctionEditor
 				while(qualifiers.hasNext())
 				{	// process qualifier
 					Node2 cvvalue = (Node2)qualifiers.next();
-					String cvtoken = cvvalue.getFirstToken().text;
+					String cvtoken = cvvalue.getFirstToken().image;
 
 					// Only const is rendered; other cv qualifiers are skipped so "f() volatile"
 					// formats as "f()".
@@ -930,14 +930,14 @@ public class FunctionEditor
 		// token, or at the end of the token chain; the rename only happens if the token reached is
 		// of kind 142, so a search that runs off without a match changes nothing unless the last
 		// token happens to be that kind.
-		while(!dest.text.equals(compare) && dest.nextToken() != null && dest != function.getLastToken())
+		while(!dest.image.equals(compare) && dest.nextToken() != null && dest != function.getLastToken())
 		{
 			dest = dest.nextToken();
 		}
 
 		if(dest.kind == 142)
 		{	// do the rename
-			dest.text = rename;
+			dest.image = rename;
 		}
 	}
 
@@ -967,7 +967,7 @@ public class FunctionEditor
 			}
 
 			// replace the name
-			builtin.getFirstToken().text = name;
+			builtin.getFirstToken().image = name;
 		}
 		else
 		{	// class type - modify the name
@@ -975,7 +975,7 @@ public class FunctionEditor
 
 			if(classname != null)
 			{
-				classname.getFirstToken().text = name;
+				classname.getFirstToken().image = name;
 				classname.refresh();
 
 				// A class name spanning several tokens is collapsed to its first token: the
@@ -1012,7 +1012,7 @@ public class FunctionEditor
 		if(name != null)
 		{
 			Token current = name.getFirstToken();
-			StringBuffer buffer = new StringBuffer(current.text);
+			StringBuffer buffer = new StringBuffer(current.image);
 
 			// construct the classname
 			while(current != name.getLastToken())
@@ -1027,7 +1027,7 @@ public class FunctionEditor
 				}
 				else
 				{	// append text
-					buffer.append(current.text);
+					buffer.append(current.image);
 				}
 			}
 
@@ -1036,7 +1036,7 @@ public class FunctionEditor
 			Token addedName = CommentEditor.getInstance().createNode(renameTo);
 
 			// append lead in comment
-			addedName.leading = CommentEditor.getInstance().createNode(" ");
+			addedName.specialToken = CommentEditor.getInstance().createNode(" ");
 
 			// insert tokens
 			CommentEditor.getInstance().linkNodesWithSwap(name.getFirstToken().previousToken(), addedName, false);
@@ -1087,7 +1087,7 @@ public class FunctionEditor
 					TemplateDeclaration unit = parser.templateDeclaration();
 
 					// append an artificial white space
-					unit.getFirstToken().leading = CommentEditor.getInstance().createNode(GeneratorSettings.LINE_SEPARATOR);
+					unit.getFirstToken().specialToken = CommentEditor.getInstance().createNode(GeneratorSettings.LINE_SEPARATOR);
 
 					// append template arguments as a separate object prior to the insertion point
 					TreeEditor.getInstance().insertChild(parent, source.getFirstToken(), unit, index);
@@ -1113,7 +1113,7 @@ public class FunctionEditor
 				if(move != null)
 				{
 					// remove template, fix before the removed argument
-					move[0].getLastToken().nextToken().leading = move[0].getFirstToken().leading;
+					move[0].getLastToken().nextToken().specialToken = move[0].getFirstToken().specialToken;
 					TreeEditor.getInstance().detachNode(move[0]);
 				}
 			}
@@ -1130,7 +1130,7 @@ public class FunctionEditor
 				if(move != null)
 				{
 					// store lead in comment
-					lead = move[0].getFirstToken().leading;
+					lead = move[0].getFirstToken().specialToken;
 
 					// remove old value
 					TreeEditor.getInstance().detachNode(move[0]);
@@ -1162,7 +1162,7 @@ public class FunctionEditor
 					TemplateDeclaration unit = parser.templateDeclaration();
 
 					// append an artificial white space
-					unit.getFirstToken().leading = (lead == null) ? CommentEditor.getInstance().createNode(GeneratorSettings.LINE_SEPARATOR) : lead;
+					unit.getFirstToken().specialToken = (lead == null) ? CommentEditor.getInstance().createNode(GeneratorSettings.LINE_SEPARATOR) : lead;
 
 					// append template arguments as a separate object prior to the insertion point
 					TreeEditor.getInstance().insertChildLinked(parent, source.getFirstToken(), unit, index, lead == null);
@@ -1279,7 +1279,7 @@ public class FunctionEditor
 				// finished
 				if(oldInit != null)
 				{	// append the old initializer to the new one
-					unit.getFirstToken().leading = oldInit.getFirstToken().leading;
+					unit.getFirstToken().specialToken = oldInit.getFirstToken().specialToken;
 
 					// remove the old template prefix
 					TreeEditor.getInstance().detachNode(oldInit);
@@ -1324,7 +1324,7 @@ public class FunctionEditor
 			if(move.length > 1)
 			{
 				// store lead in comment
-				lead = move[1].getFirstToken().leading;
+				lead = move[1].getFirstToken().specialToken;
 
 				// remove the second one :)
 				TreeEditor.getInstance().detachNode(move[1]);
@@ -1335,7 +1335,7 @@ public class FunctionEditor
 				if(newArguments.isEmpty())
 				{
 					// store lead in comment
-					lead = move[0].getFirstToken().leading;
+					lead = move[0].getFirstToken().specialToken;
 
 					// remove previous non-instantiated object
 					TreeEditor.getInstance().detachNode(move[0]);
@@ -1361,7 +1361,7 @@ public class FunctionEditor
 				TemplateDeclaration unit = parser.templateDeclaration();
 
 				// append an artificial white space
-				unit.getFirstToken().leading = (lead == null) ? CommentEditor.getInstance().createNode(GeneratorSettings.LINE_SEPARATOR) : lead;
+				unit.getFirstToken().specialToken = (lead == null) ? CommentEditor.getInstance().createNode(GeneratorSettings.LINE_SEPARATOR) : lead;
 
 				// append template arguments as a separate object prior to the insertion point
 				TreeEditor.getInstance().insertChildLinked(parent, definition.getFirstToken(), unit, index, lead == null);

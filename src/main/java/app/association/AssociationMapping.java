@@ -35,7 +35,7 @@ import app.signature.TypeSpec;
  * persistence mapping. Each load/apply/matches/writeTo/readFrom/isSameAs pair must treat the same
  * fields, or round trips will report differences that are not there.
  */
-public class AssociationMapping extends AttributeMappingImpl implements CodeDetailAccessor {
+public class AssociationMapping extends AttributeMappingImpl {
 
     /**
      * Marker written into the attribute comment when generics are not used. readFrom and isSameAs

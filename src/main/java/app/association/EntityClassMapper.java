@@ -91,7 +91,7 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
     {   return this.beanType;
     }
     /**
-     * A non-zero value makes saveToModel copy it to the declaration and stop before writing
+     * A non-zero value makes writeTo copy it to the declaration and stop before writing
      * anything else; loadFromElement sets 1 for an entity-stereotyped element without bean
      * settings.
      */
@@ -152,14 +152,14 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
             {   table = new EjbBeanSettings();
                 this.setBeanSettings( table );
             }
-            table.loadFromModel( element, this );
+            table.load( element, this );
         }
         else
         {   this.setBeanSettings( null );
 
             // An entity stereotype without a detectable bean type cannot be generated, so a
-            // non-zero beanType short-circuits saveToModel and an error is reported.
-            if ( EjbBeanSettings.isEntityBean( element ) )
+            // non-zero beanType short-circuits writeTo and an error is reported.
+            if ( EjbBeanSettings.isUnmappedEntity( element ) )
             {   this.setModifiers( (short) 1 );
 
                 ErrorReport msg = new LogMessage();
@@ -180,8 +180,8 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
      * recording changes in the action batch.
      */
     @Override
-    public void saveToElement( PackageElement element, ActionBatch actions )
-    {   super.saveToElement( element, actions );
+    public void applyToElement( PackageElement element, ActionBatch actions )
+    {   super.applyToElement( element, actions );
 
         // Disconnect ORM data in the model element
         if ( this.hasOrmGeneralization( element ) )
@@ -262,7 +262,7 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
         // EJB settings
         EjbBeanSettings table = this.getBeanSettings();
         if ( table != null )
-        {   table.writeToModel( this, element );
+        {   table.save( this, element );
 
             // The managed flag is written only for bean type 1.
             if ( table.getBeanType() == 1 )
@@ -435,11 +435,11 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
      * and applied last.
      */
     @Override
-    public void saveToModel( ClassDeclaration target )
+    public void writeTo( ClassDeclaration target )
     {   TypeNode entityBean = (TypeNode) target;
         MethodRuleSet manager = new MethodRuleSet( entityBean );
 
-        super.saveToModel( target );
+        super.writeTo( target );
 
         // A non-zero beanType writes only the modifiers and skips the annotations, bean settings,
         // flags and method rules.
@@ -475,7 +475,7 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
         // Bean settings
         EjbBeanSettings table = this.getBeanSettings();
         if ( table != null )
-        {   table.writeToDescriptor( entityBean, this );
+        {   table.applyTo( entityBean, this );
         }
 
         // Other stereotype
@@ -491,7 +491,7 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
      * first, falling back to DEFAULT when either is missing.
      */
     @Override
-    public void loadFromModel( ClassDeclaration source )
+    public void readFrom( ClassDeclaration source )
     {
         // find the associated model element and fetch its dependency kind
         if (this.getParent() != null && ClassKind.CLASS.equals(this.getParent().getKind()))
@@ -500,7 +500,7 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
         	DependencyKind dep= el !=null? el.getDependencyKind():null;
         	source.setDependencyKind(dep !=null? dep.getValue():DependencyKind.DEFAULT.getValue());
         }
-        super.loadFromModel( source );
+        super.readFrom( source );
 
         TypeNode entityBean = (TypeNode) source;
 
@@ -525,7 +525,7 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
                 this.setBeanSettings( table );
             }
 
-            table.readFromDescriptor( entityBean, this );
+            table.readFrom( entityBean, this );
         }
         else
         {   this.setBeanSettings( null );
@@ -585,7 +585,7 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
         {   return false;
         }
         else
-        {   state = table.matchesDescriptor( model );
+        {   state = table.matchesSource( model );
             if ( state == false )
             {   return state;
             }

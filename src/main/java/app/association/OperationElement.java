@@ -1,6 +1,5 @@
 package app.association;
 
-import app.codedetail.CodeDetailAccessor;
 import java.lang.reflect.Modifier;
 
 import app.codesync5.ActionBatch;
@@ -35,7 +34,7 @@ import app.rules.FieldRuleSet;
  * Mirrors a model association end as an operation, carrying Java modifiers, tagged values, a kind
  * flag and, for bean types 1 and 2 only, extra operation code.
  */
-public class OperationElement extends Operation2 implements ModeConstants, CodeDetailAccessor {
+public class OperationElement extends Operation2 implements ModeConstants {
     private static final String ASSOCIATION_TYPE_LABEL = "Association Type";
     private AnnotationSet taggedValues2;
 

@@ -1,6 +1,5 @@
 package app.association;
 
-import app.codedetail.CodeDetailAccessor;
 import java.lang.reflect.Modifier;
 
 import app.codesync5.ActionBatch;
@@ -19,7 +18,7 @@ import app.rules.ParameterRuleSet;
 /**
  * Mirrors a model parameter, carrying its final modifier and tagged values.
  */
-public class ParameterElement extends Parameter2 implements CodeDetailAccessor {
+public class ParameterElement extends Parameter2 {
 
     private AnnotationSet taggedValues;
     public AnnotationSet getTaggedValues() {

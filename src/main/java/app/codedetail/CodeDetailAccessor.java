@@ -1,16 +1,22 @@
 package app.codedetail;
 
-import app.model12.AnnotationSet;
+import app.model.PackageElement;
 
 /**
- * A mapping that holds, for the code element it maps, the Java modifier bits and the annotations
- * taken from the model, which the class change applier writes into the source.
+ * Reads and writes the name and documentation that a model class's code detail gives its code,
+ * as a class mapping does when it syncs the class with its source.
  */
 public interface CodeDetailAccessor {
 
-    /** The modifier bits (java.lang.reflect.Modifier) the model gives the code element. */
-    int getMappedFlags();
+    /** The code name of the element's code detail; null when it has no code detail. */
+    String getCodeName(PackageElement element);
 
-    /** The annotations the model gives the code element; null when it has none. */
-    AnnotationSet getMappedAnnotations();
+    /** The code documentation of the element's code detail; null when it has no code detail. */
+    String getCodeDocumentation(PackageElement element);
+
+    /** Sets the code name, making the element's code detail when it has none. */
+    void setCodeName(PackageElement element, String value);
+
+    /** Sets the code documentation, making the element's code detail when it has none. */
+    void setCodeDocumentation(PackageElement element, String value);
 }

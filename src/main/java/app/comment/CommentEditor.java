@@ -81,6 +81,11 @@ public class CommentEditor {
   public Token createNode(String image) {
     return createNodeWithChild(image, null);
   }
+  /** A token of the given image with image2 as its leading whitespace (createNodeWithChild). */
+  public Token createNode(String image, String image2) {
+    return createNodeWithChild(image, image2);
+  }
+
   /**
    * image2, when given, becomes a single special token hanging off the new token; null leaves
    * specialToken unset.

@@ -37,4 +37,22 @@ public interface Generalization2 extends ModelElement3 {
     default void setExtendsText(String text) {
         setModelPropertyAsString("extendsText", text);
     }
+
+    /** The name the class is given in code, where it differs from the model name. */
+    default String getCodeName() {
+        return getModelPropertyAsString("codeName");
+    }
+
+    default void setCodeName(String name) {
+        setModelPropertyAsString("codeName", name);
+    }
+
+    /** The documentation the class is given in code. */
+    default String getCodeDocumentation() {
+        return getModelPropertyAsString("codeDocumentation");
+    }
+
+    default void setCodeDocumentation(String documentation) {
+        setModelPropertyAsString("codeDocumentation", documentation);
+    }
 }

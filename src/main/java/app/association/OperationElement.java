@@ -20,7 +20,6 @@ import codegen.style.IndentScope;
 import model.convert.ModelUtils;
 import app.util.TypeCompatibility;
 import app.model.AnnotationList;
-import app.model.AssociationEnd;
 import app.model.CodeDetail;
 import app.model.DependencyKind;
 import app.model.ModelElement3;
@@ -81,7 +80,7 @@ public class OperationElement extends Operation2 implements ModeConstants {
     }
 
     @Override
-    public void loadFromAssocEnd(AssociationEnd oAssocEnd) {
+    public void loadFromAssocEnd(app.model.OperationElement oAssocEnd) {
         super.loadFromAssocEnd(oAssocEnd);
         // Kind 1 marks an operation whose name equals its parent's name with no alias, outside the
         // JAVA model kind; kind 0 is every other case.
@@ -141,7 +140,7 @@ public class OperationElement extends Operation2 implements ModeConstants {
     }
 
     @Override
-    public void applyToAssocEnd(AssociationEnd oAssocEnd, ActionBatch oBatch) {
+    public void applyToAssocEnd(app.model.OperationElement oAssocEnd, ActionBatch oBatch) {
         super.applyToAssocEnd(oAssocEnd, oBatch);
         CodeDetail oCodeDetail = oAssocEnd.getCodeDetail();
         if (oCodeDetail == null) {
@@ -171,7 +170,7 @@ public class OperationElement extends Operation2 implements ModeConstants {
     }
 
 
-    private boolean isNameDerivedFromParent(AssociationEnd oAssocEnd) {
+    private boolean isNameDerivedFromParent(app.model.OperationElement oAssocEnd) {
         boolean lDerived = false;
         if (!ClassKind.JAVA.equals(this.getDelegate().getModelInfo())) {
             String lAlias = oAssocEnd.getAlias();
@@ -184,7 +183,7 @@ public class OperationElement extends Operation2 implements ModeConstants {
     }
 
     @Override
-    public boolean matchesAssocEnd(AssociationEnd oAssocEnd) {
+    public boolean matchesAssocEnd(app.model.OperationElement oAssocEnd) {
         boolean lMatches = super.matchesAssocEnd(oAssocEnd);
         if (!lMatches) {
             return lMatches;
@@ -427,7 +426,7 @@ public class OperationElement extends Operation2 implements ModeConstants {
     @Override
     public void readFrom(MethodDeclaration2 oMethod) {
         if (ClassKind.JAVA.equals(this.getDelegate().getModelInfo())) {
-            AssociationEnd oEnd = (AssociationEnd) this.getModelElement();
+            app.model.OperationElement oEnd = (app.model.OperationElement) this.getModelElement();
             DependencyKind oKind = oEnd != null ? oEnd.getDependencyKind() : null;
             // An unspecified or absent dependency kind on the model end is written as the default
             // kind.

@@ -10,8 +10,7 @@ import app.model12.AnnotationSet;
 import codegen.style.CodeStyle;
 import model.convert.ModelUtils;
 import app.model.AnnotationList;
-import app.metamodel.ModelParameter;
-import app.metamodel.ParameterCodeDetail;
+import app.model.ParameterDetail;
 import app.model18.FieldModel;
 import app.rules.ParameterRuleSet;
 
@@ -43,9 +42,9 @@ public class ParameterElement extends Parameter2 {
     }
 
     @Override
-    public void loadFromParameter(ModelParameter oParameter) {
+    public void loadFromParameter(v.model.Parameter2 oParameter) {
         super.loadFromParameter(oParameter);
-        ParameterCodeDetail oDetail = oParameter.getCodeDetail();
+        ParameterDetail oDetail = oParameter.getParameterDetail();
         if (oDetail != null) {
             // Only FINAL is tracked; with no code detail the previous modifiers and tagged values
             // are left as they were.
@@ -73,14 +72,14 @@ public class ParameterElement extends Parameter2 {
     }
 
     @Override
-    public void applyToParameter(ModelParameter oParameter, ActionBatch oBatch) {
+    public void applyToParameter(v.model.Parameter2 oParameter, ActionBatch oBatch) {
         super.applyToParameter(oParameter, oBatch);
-        ParameterCodeDetail oCodeDetail = oParameter.getCodeDetail();
+        ParameterDetail oCodeDetail = oParameter.getParameterDetail();
         if (oCodeDetail == null) {
             // Without a code detail the shared repository element is attached so the final flag
             // has a target.
-            oCodeDetail = (ParameterCodeDetail)oParameter.getModelRepository().findElement("JavaParameterCodeDetail");
-            oParameter.setCodeDetail(oCodeDetail);
+            oCodeDetail = (ParameterDetail)oParameter.getModelRepository().findElement("JavaParameterCodeDetail");
+            oParameter.setParameterDetail(oCodeDetail);
         }
         oCodeDetail.setFinal(Modifier.isFinal(modifiers4));
 
@@ -94,13 +93,13 @@ public class ParameterElement extends Parameter2 {
     }
 
     @Override
-    public boolean matchesParameter(ModelParameter oParameter) {
+    public boolean matchesParameter(v.model.Parameter2 oParameter) {
         boolean lMatches = super.matchesParameter(oParameter);
         if (!lMatches) {
             return lMatches;
         }
 
-        ParameterCodeDetail oCodeDetail = oParameter.getCodeDetail();
+        ParameterDetail oCodeDetail = oParameter.getParameterDetail();
         if (oCodeDetail != null) {
             int lModifiers = getModifiers();
             if (oCodeDetail.isFinal() != Modifier.isFinal(lModifiers)) {

@@ -162,4 +162,13 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
 		comment = value;
 	}
 
+
+    /** The node's annotations, as setReturnType(AnnotationSet) keeps them; the name the mappings use. */
+    public AnnotationSet getAnnotationSet() {
+        return type;
+    }
+
+    public void setAnnotationSet(AnnotationSet annotations) {
+        this.type = annotations;
+    }
 }

@@ -105,4 +105,13 @@ public class PropertyNode extends AbstractField {
 	ValueHolder getEjbInfo() {
 		return getRefA();
 	}
+
+    /** The node's annotations, as setReturnType(AnnotationSet) keeps them; the name the mappings use. */
+    public AnnotationSet getAnnotationSet() {
+        return type;
+    }
+
+    public void setAnnotationSet(AnnotationSet annotations) {
+        this.type = annotations;
+    }
 }

@@ -40,6 +40,10 @@ public interface Parameter2 extends ModelElement3, ParameterElement {
         return detail instanceof ParameterDetail ? (ParameterDetail) detail : null;
     }
 
+    default void setParameterDetail(ParameterDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("javaCodeDetail", detail);
+    }
+
     /** The text written after the parameter's type (such as "[]" or "*"), or null. */
     default String getTypeModifier() {
         return getModelPropertyAsString("typeModifier");

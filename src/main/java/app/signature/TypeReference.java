@@ -235,6 +235,11 @@ public class TypeReference extends TypeSpec {
         return dup;
     }
 
+    /** A deep copy (copyOf), under the name the C++ source editors use. */
+    public static TypeReference copy(TypeReference other) {
+        return copyOf(other);
+    }
+
     /** The type as it is shown: its short name with its type arguments and modifier. */
     public String getDisplayName() {
         return toShortString();

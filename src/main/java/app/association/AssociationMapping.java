@@ -154,7 +154,7 @@ public class AssociationMapping extends AttributeMappingImpl {
         this.setDerivedFlag(attribute.isDerived());
         // Grab the EJB bean's information
         EjbBeanSettings beanSettings =
-            ((EntityClassMapper) getOwnerClass().getEntityMapping()).getBeanSettings();
+            ((EntityClassMapper) getOwnerClass().getDelegate()).getBeanSettings();
         boolean isEntityBean = false;
         boolean isSessionBean = false;
         if (beanSettings != null) {
@@ -187,7 +187,7 @@ public class AssociationMapping extends AttributeMappingImpl {
         }
         // Grab the EJB bean's information
         EjbBeanSettings beanSettings =
-            ((EntityClassMapper) getOwnerClass().getEntityMapping()).getBeanSettings();
+            ((EntityClassMapper) getOwnerClass().getDelegate()).getBeanSettings();
         boolean isEntityBean = false;
         boolean isSessionBean = false;
         if (beanSettings != null) {
@@ -364,7 +364,7 @@ public class AssociationMapping extends AttributeMappingImpl {
         ClassMapping ownerClass = getOwnerClass();
         ClassMapping assocClass = null;
         if (ownerClass != null) {
-            assocClass = ownerClass.getEntityMapping();
+            assocClass = ownerClass.getDelegate();
         }
         // This only applies when an entity mapping exists. The owner and its entity mapping must
         // both be ENTITY or both not ENTITY.
@@ -503,8 +503,8 @@ public class AssociationMapping extends AttributeMappingImpl {
         ClassMapping assocClass = null;
         ClassMapping ownerOfAttribute = getOwnerClass();
         // The entity mapping is preferred over the owner class when choosing the kind.
-        if (ownerOfAttribute.getEntityMapping() != null) {
-            assocClass = ownerOfAttribute.getEntityMapping();
+        if (ownerOfAttribute.getDelegate() != null) {
+            assocClass = ownerOfAttribute.getDelegate();
         } else {
             assocClass = ownerOfAttribute;
         }

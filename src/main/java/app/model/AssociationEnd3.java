@@ -114,6 +114,15 @@ public interface AssociationEnd3 extends ModelElement3 {
         setModelPropertyAsCompositeMetaModelElement("codeDetail", detail);
     }
 
+    /** The Java code detail (getCodeDetail), under the name the ORM and EJB mappings use. */
+    default AnnotationContainer getAnnotationContainer() {
+        return getCodeDetail();
+    }
+
+    default void setAnnotationContainer(AnnotationContainer detail) {
+        setCodeDetail(detail);
+    }
+
     /** The attribute's EJB code detail (composite property "ejbCodeDetail"), or null. */
     default AttributeCodeDetail getEjbCodeDetail() {
         ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("ejbCodeDetail");

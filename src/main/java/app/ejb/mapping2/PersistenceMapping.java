@@ -25,10 +25,10 @@ import app.meta.AnnotationType;
 import app.model.ArrowStyle;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd;
+import app.model.AssociationEnd3;
 import app.model.AssociationEndDetail;
 import app.model.AssociationLink;
 import app.model.AttributeDetail;
-import app.model.AttributeElement;
 import app.model.ClassElement;
 import app.model.CodeDetail;
 import app.model.Column;
@@ -113,6 +113,8 @@ public class PersistenceMapping
 	private String mappedBy = null;
 
 	private boolean primaryKey;
+	/** True when the attribute's code carried annotations as last read. */
+	private boolean generateAnnotations;
 	private boolean derivedKey;
 	private boolean primaryKeyColumn;
 
@@ -264,6 +266,11 @@ public class PersistenceMapping
 	public void setPrimaryKey(boolean primaryKey)
 	{
 		this.primaryKey = primaryKey;
+	}
+
+	public boolean isGenerateAnnotations()
+	{
+		return generateAnnotations;
 	}
 
 	public boolean isDerivedKey()
@@ -598,7 +605,7 @@ public class PersistenceMapping
 	/**
 	 * Loads settings from attribute element model.
 	 */
-	public void loadColumnFromModel(AttributeElement attribute, AssociationMapping mapping)
+	public void loadColumnFromModel(AssociationEnd3 attribute, AssociationMapping mapping)
 	{
 		// Bean type 2 reads injection settings, type 1 reads the column mapping, and any other
 		// type changes nothing.
@@ -1140,7 +1147,7 @@ public class PersistenceMapping
 	/**
 	 * Stores settings to current attribute in model.
 	 */
-	public void saveColumnToModel(AttributeElement attribute, AssociationMapping mapping)
+	public void saveColumnToModel(AssociationEnd3 attribute, AssociationMapping mapping)
 	{
 		if (EjbBeanSettings.detectBeanType((PackageElement) (Object) attribute.getParent()) == 2)
 		{
@@ -1287,7 +1294,7 @@ public class PersistenceMapping
 	 * Returns true if given attribute has all mapping settings equal to
 	 * associated model element.
 	 */
-	public boolean matchesColumn(AttributeElement attribute)
+	public boolean matchesColumn(AssociationEnd3 attribute)
 	{
 		short type = EjbBeanSettings.detectBeanType((PackageElement) (Object) attribute.getParent());
 		if (type == 2)
@@ -2790,6 +2797,8 @@ public class PersistenceMapping
 	public void readMappings(ItemNode valueClass, AssociationMapping mapping)
 	{
 		boolean special = valueClass.isSpecial();
+		AnnotationSet read = valueClass.selectType(special);
+		generateAnnotations = read != null && !read.isEmpty();
 		// The lazy flag is true only when the value class has a loader and that loader is not
 		// eager.
 		lazy = valueClass.getLoader() != null && !valueClass.getLoader().isEager();

@@ -372,8 +372,8 @@ public class EjbBeanSettings {
             // each one is checked first, so repeated loads do not add duplicates.
             if (sessionSync) {
                 addImplementedInterface( _class, _mapping, "javax.ejb.SessionSynchronization" );
-                if (!_mapping.getImplements().contains( InterfaceTypes.sessionSynchronizationInterface )) {
-                    _mapping.getImplements().add( InterfaceTypes.sessionSynchronizationInterface );
+                if (!_mapping.getImports().contains( StandardTypes.SESSION_SYNCHRONIZATION )) {
+                    _mapping.getImports().add( StandardTypes.SESSION_SYNCHRONIZATION );
                 }
             }
             String packageName = _mapping.getPackageName();
@@ -427,8 +427,8 @@ public class EjbBeanSettings {
             setSerializable( serial );
             if (serial) {
                 addImplementedInterface( _class, _mapping, "java.io.Serializable" );
-                if (!_mapping.getImplements().contains( InterfaceTypes.serializableInterface )) {
-                    _mapping.getImplements().add( InterfaceTypes.serializableInterface );
+                if (!_mapping.getImports().contains( StandardTypes.SERIALIZABLE )) {
+                    _mapping.getImports().add( StandardTypes.SERIALIZABLE );
                 }
             }
             setBeanClassName( _class.getName() );

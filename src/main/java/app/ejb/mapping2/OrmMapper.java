@@ -686,7 +686,7 @@ public class OrmMapper {
         Column discriminatorColumn = pTable.getDiscriminatorColumn();
         if (cInfo != null) {
             if (discriminatorColumn == null) {
-                discriminatorColumn = (Column) pTable.createChild("Column");
+                discriminatorColumn = (Column) pTable.createChild("DBColumn");
                 pTable.setDiscriminatorColumn(discriminatorColumn);
             }
             discriminatorColumn.setName(cInfo.getName());
@@ -711,7 +711,7 @@ public class OrmMapper {
             ModelElement3[] pkidColumns = pkidTable.toChildrenArray();
             for (int n=0, len=pkidColumns != null ? pkidColumns.length : 0; n<len; n++) {
                 ModelElement3 pkidColumn = pkidColumns[n];
-                ModelElement3 child = table.getChildByName("Column", pkidColumn.getName());
+                ModelElement3 child = table.getChildByName("DBColumn", pkidColumn.getName());
                 if (child != null) {
                     table.removeChild(child);
                 }
@@ -818,11 +818,11 @@ public class OrmMapper {
         else if (attrMap.getModelElement() == null || "Attribute".equals(attrMap.getModelElement().getModelType()) || elMap.getAssociationKind() == 0) {
             if (aColumn == null) {
                 String aName = elMap.getName();
-                aColumn = (Column) table.getChildByName("Column", aName);
+                aColumn = (Column) table.getChildByName("DBColumn", aName);
                 // A same-named column that is already bound to another attribute is not taken
                 // over; a new column is created instead.
                 if (aColumn == null || aColumn != null && aColumn.getAttribute() != null) {
-                    aColumn = (Column) table.createChild("Column", aName);
+                    aColumn = (Column) table.createChild("DBColumn", aName);
                 }
                 aColumn.setAttribute(attr);
                 aInfo.setColumn(aColumn);
@@ -967,9 +967,9 @@ public class OrmMapper {
                 if (innerAssociation && elMap.getJoinTable() != null) {
                     RelationshipEnd2 relationshipEnd = attr.getRelationshipEnd();
                     causedBy.setFromTable(table);
-                    ClassElement joinTable = (ClassElement) repository.findByName("ClassElement", elMap.getJoinTable().getTableName());
+                    ClassElement joinTable = (ClassElement) repository.findByName("DBTable", elMap.getJoinTable().getTableName());
                     if (joinTable == null) {
-                        joinTable = (ClassElement) repository.createElement("ClassElement");
+                        joinTable = (ClassElement) repository.createElement("DBTable");
                         joinTable.setName(elMap.getJoinTable().getTableName());
                     }
                     causedBy.setToTable(joinTable);
@@ -996,7 +996,7 @@ public class OrmMapper {
                     }
                     ClassElement pkidTable = (ClassElement) orm.getDbTable();
                     if (pkidTable == null) {
-                        pkidTable = (ClassElement) repository.createElement("ClassElement");
+                        pkidTable = (ClassElement) repository.createElement("DBTable");
                         pkidTable.setName(pkidClassElement.getName());
                         orm.setDbTable(pkidTable);
                     }
@@ -1222,7 +1222,7 @@ public class OrmMapper {
         }
         ClassElement table = (ClassElement) orm.getDbTable();
         if (table == null) {
-            table = (ClassElement) repository.createElement("ClassElement");
+            table = (ClassElement) repository.createElement("DBTable");
             table.setName(pEl.getName());
             orm.setDbTable(table);
         }
@@ -1380,7 +1380,7 @@ public class OrmMapper {
                 }
             }
             if (column == null) {
-                column = (Column) table.createChild("Column");
+                column = (Column) table.createChild("DBColumn");
                 CompositeColumnLink clink = (CompositeColumnLink) pEl.getModelRepository().createElement("CompositeAssociationDBColumn");
                 clink.setAssociation((AssociationLink) attr.getAssociation());
                 clink.setColumn(column);
@@ -1419,9 +1419,9 @@ public class OrmMapper {
         }
         ClassElement table = (ClassElement) orm.getDbTable();
         if (table == null) {
-            table = (ClassElement) repository.findByName("ClassElement", event);
+            table = (ClassElement) repository.findByName("DBTable", event);
             if (table == null) {
-                table = (ClassElement) pEl.getModelRepository().createElement("ClassElement");
+                table = (ClassElement) pEl.getModelRepository().createElement("DBTable");
             }
             table.setOwnerElement(pEl);
             orm.setDbTable(table);
@@ -1464,13 +1464,13 @@ public class OrmMapper {
     private Column copyColumn(Column pkidColumn, ClassElement table, int n) {
         // A column with the same name is reused, so copying again updates the column instead of
         // making a duplicate.
-        Column column = (Column) table.getChildByName("Column", pkidColumn.getName());
+        Column column = (Column) table.getChildByName("DBColumn", pkidColumn.getName());
         if (column == null) {
             if (n < 0) {
-                column = (Column) table.createChild("Column");
+                column = (Column) table.createChild("DBColumn");
             }
             else {
-                column = (Column) table.getModelRepository().createElement("Column");
+                column = (Column) table.getModelRepository().createElement("DBColumn");
                 table.addChild(column, n);
             }
         }

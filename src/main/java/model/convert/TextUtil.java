@@ -12,6 +12,14 @@ import app.util.TypeCompatibility;
 public class TextUtil
    {
    /**
+    * Two texts are equal when they are the same; null compares as an empty text.
+    */
+   public static boolean isEqual(String text1, String text2)
+      {
+      return (text1 == null ? "" : text1).equals(text2 == null ? "" : text2) ;
+      }
+
+   /**
     * Null names compare as empty strings, so null and "" match each other.
     */
    public static boolean namesEqual(String name1, String name2)

@@ -1,5 +1,6 @@
 package app.ejb.mapping2;
 
+import model.convert.TextUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -685,13 +686,13 @@ public class EjbBeanSettings {
             }
             // The stored names are compared as well, so a stored name still differs from a cleared
             // name even when hasRemote or hasLocal agree.
-            if (!java.util.Objects.equals( codeDetail.getRemoteName(), getRemoteName() )) {
+            if (!TextUtil.isEqual( codeDetail.getRemoteName(), getRemoteName() )) {
                 return false;
             }
             if (codeDetail.hasLocal() != (getLocalName() != null && getLocalName().trim().length() > 0)) {
                 return false;
             }
-            if (!java.util.Objects.equals( codeDetail.getLocalName(), getLocalName() )) {
+            if (!TextUtil.isEqual( codeDetail.getLocalName(), getLocalName() )) {
                 return false;
             }
             boolean sessionSync = false;
@@ -709,7 +710,7 @@ public class EjbBeanSettings {
             return false;
         }
         if (beanType == TYPE_ENTITY) {
-            if (!java.util.Objects.equals( getPrimaryKeyClass(), codeDetail.getPrimaryKeyClass() )) {
+            if (!TextUtil.isEqual( getPrimaryKeyClass(), codeDetail.getPrimaryKeyClass() )) {
                 return false;
             }
             if (codeDetail.isSerializable() != isSerializable()) {
@@ -1130,7 +1131,7 @@ public class EjbBeanSettings {
             // The interface name stays short when it lies in the bean's own package and is
             // qualified otherwise. For example, "api.Cart" seen from package "shop" becomes
             // "api.Cart", and "shop.Cart" becomes "Cart".
-            if (_source.getRemoteInterface().getPackageName() != null && !java.util.Objects.equals( _source.getRemoteInterface().getPackageName(), _source.getPackageName() )) {
+            if (_source.getRemoteInterface().getPackageName() != null && !TextUtil.isEqual( _source.getRemoteInterface().getPackageName(), _source.getPackageName() )) {
                 name = _source.getRemoteInterface().getPackageName() + "." + name;
             }
             setRemoteName( name );
@@ -1139,7 +1140,7 @@ public class EjbBeanSettings {
         }
         if (_source.getLocalInterface() != null) {
             String name = _source.getLocalInterface().getName();
-            if (_source.getLocalInterface().getPackageName() != null && !java.util.Objects.equals( _source.getLocalInterface().getPackageName(), _source.getPackageName() )) {
+            if (_source.getLocalInterface().getPackageName() != null && !TextUtil.isEqual( _source.getLocalInterface().getPackageName(), _source.getPackageName() )) {
                 name = _source.getLocalInterface().getPackageName() + "." + name;
             }
             setLocalName( name );
@@ -1232,17 +1233,17 @@ public class EjbBeanSettings {
             }
         }
         String name = _source.getName();
-        if (!java.util.Objects.equals( getBeanClassName(), name )) {
+        if (!TextUtil.isEqual( getBeanClassName(), name )) {
             return false;
         }
         // Only the simple interface name from the source is compared here, so a qualified stored
         // name does not match.
         String remote = _source.getRemoteInterface() != null ? _source.getRemoteInterface().getName() : null;
-        if (!java.util.Objects.equals( getRemoteName(), remote )) {
+        if (!TextUtil.isEqual( getRemoteName(), remote )) {
             return false;
         }
         String local = _source.getLocalInterface() != null ? _source.getLocalInterface().getName() : null;
-        if (!java.util.Objects.equals( getLocalName(), local )) {
+        if (!TextUtil.isEqual( getLocalName(), local )) {
             return false;
         }
         if (getBeanType() == TYPE_ENTITY) {
@@ -1250,7 +1251,7 @@ public class EjbBeanSettings {
                 if (!OrmMapper.annotationsMatch( this, annotations )) {
                     return false;
                 }
-                if (!java.util.Objects.equals( _source.getPrimaryKeyClass(), getPrimaryKeyClass() )) {
+                if (!TextUtil.isEqual( _source.getPrimaryKeyClass(), getPrimaryKeyClass() )) {
                     return false;
                 }
                 QueryDefinition[] definitions = getQueries();

@@ -1,5 +1,6 @@
 package app.ejb.mapping2;
 
+import app.text.StringUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -1328,22 +1329,22 @@ public class PersistenceMapping
 				}
 				if (injectionType == 1)
 				{
-					if (!java.util.Objects.equals(getAttributeName(), injection.getAttributeName()))
+					if (!StringUtil.equal(getAttributeName(), injection.getAttributeName()))
 					{
 						return false;
 					}
-					if (!java.util.Objects.equals(getAttributeDescription(), injection.getAttributeDescription()))
+					if (!StringUtil.equal(getAttributeDescription(), injection.getAttributeDescription()))
 					{
 						return false;
 					}
 				}
 				else if (injectionType == 2)
 				{
-					if (!java.util.Objects.equals(getElementName(), injection.getElementName()))
+					if (!StringUtil.equal(getElementName(), injection.getElementName()))
 					{
 						return false;
 					}
-					if (!java.util.Objects.equals(getElementType(), injection.getElementType()))
+					if (!StringUtil.equal(getElementType(), injection.getElementType()))
 					{
 						return false;
 					}
@@ -1351,7 +1352,7 @@ public class PersistenceMapping
 					{
 						return false;
 					}
-					if (!java.util.Objects.equals(getElementDescription(), injection.getElementDescription()))
+					if (!StringUtil.equal(getElementDescription(), injection.getElementDescription()))
 					{
 						return false;
 					}
@@ -1435,7 +1436,7 @@ public class PersistenceMapping
 			{
 				return false;
 			}
-			if (! java.util.Objects.equals(getSequenceName(), col.getSequenceName()))
+			if (! StringUtil.equal(getSequenceName(), col.getSequenceName()))
 			{
 				return false;
 			}
@@ -1522,23 +1523,23 @@ public class PersistenceMapping
 					{
 						return false;
 					}
-					if (!java.util.Objects.equals(getEjbName(), codeDetail.getEjbName()))
+					if (!StringUtil.equal(getEjbName(), codeDetail.getEjbName()))
 					{
 						return false;
 					}
-					if (!java.util.Objects.equals(getBusinessInterface(), codeDetail.getBusinessInterface()))
+					if (!StringUtil.equal(getBusinessInterface(), codeDetail.getBusinessInterface()))
 					{
 						return false;
 					}
-					if (!java.util.Objects.equals(getBeanName(), codeDetail.getBeanName()))
+					if (!StringUtil.equal(getBeanName(), codeDetail.getBeanName()))
 					{
 						return false;
 					}
-					if (!java.util.Objects.equals(getDescription(), codeDetail.getDescription()))
+					if (!StringUtil.equal(getDescription(), codeDetail.getDescription()))
 					{
 						return false;
 					}
-					if (!java.util.Objects.equals(getMappedName(), codeDetail.getMappedName()))
+					if (!StringUtil.equal(getMappedName(), codeDetail.getMappedName()))
 					{
 						return false;
 					}
@@ -3258,23 +3259,23 @@ public class PersistenceMapping
 					businessInterface = attrs.getStringValue("businessInterface", false);
 					mappedName = attrs.getStringValue("mappedName", true);
 				}
-				if (!java.util.Objects.equals(ejbName, getEjbName()))
+				if (!StringUtil.equal(ejbName, getEjbName()))
 				{
 					return false;
 				}
-				if (!java.util.Objects.equals(beanName, getBeanName()))
+				if (!StringUtil.equal(beanName, getBeanName()))
 				{
 					return false;
 				}
-				if (!java.util.Objects.equals(businessInterface, getBusinessInterface()))
+				if (!StringUtil.equal(businessInterface, getBusinessInterface()))
 				{
 					return false;
 				}
-				if (!java.util.Objects.equals(description, getDescription()))
+				if (!StringUtil.equal(description, getDescription()))
 				{
 					return false;
 				}
-				if (!java.util.Objects.equals(mappedName, getMappedName()))
+				if (!StringUtil.equal(mappedName, getMappedName()))
 				{
 					return false;
 				}
@@ -3293,7 +3294,7 @@ public class PersistenceMapping
 			AnnotationSet set = valueClass.getSelectedType(special);
 			if (set == null)
 			{
-				if (!java.util.Objects.equals(valueClass.getName(), getName()))
+				if (!StringUtil.equal(valueClass.getName(), getName()))
 				{
 					return false;
 				}
@@ -3435,7 +3436,7 @@ public class PersistenceMapping
 						allocationSize = Integer.parseInt(size);
 					}
 				}
-				if (!java.util.Objects.equals(sequenceName, getSequenceName()) || allocationSize != getAllocationSize())
+				if (!StringUtil.equal(sequenceName, getSequenceName()) || allocationSize != getAllocationSize())
 				{
 					return false;
 				}
@@ -3471,7 +3472,7 @@ public class PersistenceMapping
 					return false;
 				}
 			}
-			if (!java.util.Objects.equals(columnName, getName()))
+			if (!StringUtil.equal(columnName, getName()))
 			{
 				return false;
 			}
@@ -3483,13 +3484,13 @@ public class PersistenceMapping
 				{
 					target = mapping.getOwnerClass().getName() + ".class";
 				}
-				if (!java.util.Objects.equals(target, getTargetEntity()))
+				if (!StringUtil.equal(target, getTargetEntity()))
 				{
 					return false;
 				}
 				// Both cascade lists are compared in sorted, formatted form so their order does
 				// not matter; orphan removal produces no text and so is not compared.
-				if (!java.util.Objects.equals(formatCascade(getCascadeTypes()), formatCascade(readCascade(attrs))))
+				if (!StringUtil.equal(formatCascade(getCascadeTypes()), formatCascade(readCascade(attrs))))
 				{
 					return false;
 				}
@@ -3501,7 +3502,7 @@ public class PersistenceMapping
 				switch (getAssociationKind())
 				{
 				case KIND_ONE_TO_ONE:
-					if (!java.util.Objects.equals(getMappedBy(), attrs.getStringValue("mappedBy", true)))
+					if (!StringUtil.equal(getMappedBy(), attrs.getStringValue("mappedBy", true)))
 					{
 						return false;
 					}
@@ -3512,7 +3513,7 @@ public class PersistenceMapping
 					break;
 				case KIND_ONE_TO_MANY:
 				case KIND_MANY_TO_MANY:
-					if (!java.util.Objects.equals(getMappedBy(), attrs.getStringValue("mappedBy", true)))
+					if (!StringUtil.equal(getMappedBy(), attrs.getStringValue("mappedBy", true)))
 					{
 						return false;
 					}
@@ -3529,7 +3530,7 @@ public class PersistenceMapping
 			}
 			else
 			{
-				if (!java.util.Objects.equals(getTargetEntity(), "void.class"))
+				if (!StringUtil.equal(getTargetEntity(), "void.class"))
 				{
 					return false;
 				}
@@ -3547,7 +3548,7 @@ public class PersistenceMapping
 				}
 				// A member without a relation attribute list only matches when mappedBy is the
 				// empty string that readMappings stores.
-				if (!java.util.Objects.equals("", getMappedBy()))
+				if (!StringUtil.equal("", getMappedBy()))
 				{
 					return false;
 				}
@@ -3642,7 +3643,7 @@ public class PersistenceMapping
 				}
 				AttributeList attrs = (AttributeList) table;
 				String tableName = attrs.getStringValue("name", true);
-				if (!java.util.Objects.equals(tableName, getJoinTable().getName()))
+				if (!StringUtil.equal(tableName, getJoinTable().getName()))
 				{
 					return false;
 				}

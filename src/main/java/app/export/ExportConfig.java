@@ -1,7 +1,14 @@
 package app.export;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import app.util.PlatformInfo;
+import v.format.TextFilter;
 
 import app.text.TextProviderSource;
 import v.format.TextCodec;
@@ -39,6 +46,11 @@ public class ExportConfig {
 		private int anchorType;
 		private int mapType;
 		private String path;
+		private int newlineMode;
+		private int scale = 1;
+		private PlatformInfo platform;
+		private final Set<String> included = new LinkedHashSet<String>();
+		private final List<TextFilter> filters = new ArrayList<TextFilter>();
 
 		Options(String name) {
 			this.name = name;
@@ -115,7 +127,7 @@ public class ExportConfig {
 		/** Path groups: whether the output goes to a directory, and its path. */
 		public void setDirectory(boolean enabled, String directory) { setEnabled(enabled, directory); }
 
-		/** The text as this group writes it: decoded, then escaped, where the group has either. */
+		/** The text as this group writes it: decoded, then escaped, then through its filters in order. */
 		public String apply(String text) {
 			if (decoder != null) {
 				text = decoder.decode(text);
@@ -123,8 +135,62 @@ public class ExportConfig {
 			if (escaper != null) {
 				text = escaper.transform(text);
 			}
+			for (TextFilter filter : filters) {
+				text = filter.filter(text);
+			}
 			return text;
 		}
+
+		/** Text groups: a step the text goes through after the ones added before it. */
+		public void addTextFilter(TextFilter filter) { filters.add(filter); }
+
+		public void addTextFilter(final TextTransformer transformer) {
+			filters.add(new TextFilter() {
+				public String filter(String text) {
+					return transformer.transform(text);
+				}
+			});
+		}
+
+		/** Text groups: how line breaks are written (the export's own codes). */
+		public int getNewlineMode() { return newlineMode; }
+		public void setNewlineMode(int newlineMode) { this.newlineMode = newlineMode; }
+
+		/** Text groups: whether images the text links to are written, and the path the links use. */
+		public void setImagePath(boolean enabled, String path) { setEnabled(enabled, path); }
+
+		public void setTextProviderFactory(TextProviderSource providerFactory) { setProviderFactory(providerFactory); }
+
+		public PlatformInfo getPlatform() { return platform; }
+		public void setPlatform(PlatformInfo platform) { this.platform = platform; }
+
+		/** Image groups: the scale the images are painted at. */
+		public int getScale() { return scale; }
+		public void setScale(int scale) { this.scale = scale; }
+
+		/** Whether the group writes this part of what it covers ("bounds", "values", ...). */
+		public boolean includes(String part) { return included.contains(part); }
+
+		private void include(String part, boolean include) {
+			if (include) {
+				included.add(part);
+			} else {
+				included.remove(part);
+			}
+		}
+
+		public void setIncludeFormatting(boolean include) { include("formatting", include); }
+		public void setIncludeValues(boolean include) { include("values", include); }
+		public void setIncludeTypes(boolean include) { include("types", include); }
+		public void setIncludeBounds(boolean include) { include("bounds", include); }
+		public void setIncludeColors(boolean include) { include("colors", include); }
+		public void setIncludeFonts(boolean include) { include("fonts", include); }
+		public void setIncludeConnectors(boolean include) { include("connectors", include); }
+		public void setIncludeShapes(boolean include) { include("shapes", include); }
+		public void setIncludeElements(boolean include) { include("elements", include); }
+		public void setIncludeDefaults(boolean include) { include("defaults", include); }
+		public void setIncludeImages(boolean include) { include("images", include); }
+		public void setIncludeInherited(boolean include) { include("inherited", include); }
 	}
 
 	private final Map<String, Options> groups = new LinkedHashMap<String, Options>();
@@ -181,4 +247,34 @@ public class ExportConfig {
 	public Options getFrameOptions() { return getOptions("frame"); }
 	public Options getNumberOptions() { return getOptions("number"); }
 	public Options getDecoderOptions() { return getOptions("decoder"); }
+
+	/** The groups a filtering export switches on, under the names its reader context calls. */
+	public Options elementOptions() { return getOptions("element"); }
+	public Options stereotypeOptions() { return getStereotypeOptions(); }
+	public Options taggedValueOptions() { return getTagOptions(); }
+	public Options commentOptions() { return getNoteOptions(); }
+	public Options relationshipOptions() { return getRelationOptions(); }
+	public Options diagramOptions() { return getOptions("diagram"); }
+	public Options documentationOptions() { return getOptions("documentation"); }
+	public Options propertyOptions() { return getOptions("property"); }
+	public Options referenceOptions() { return getOptions("reference"); }
+	public Options layoutOptions() { return getLayoutOptions(); }
+	public Options imageOptions() { return getImageOptions(); }
+	public Options glossaryOptions() { return getOptions("glossary"); }
+	public Options requirementOptions() { return getOptions("requirement"); }
+	public Options viewOptions() { return getOptions("view"); }
+	public Options constraintOptions() { return getOptions("constraint"); }
+	public Options textOptions() { return getTextOptions(); }
+	public Options escapeOptions() { return getOptions("escape"); }
+	public Options platformOptions() { return getOptions("platform"); }
+	public Options textProviderOptions() { return getFactoryOptions(); }
+	public Options extensionOptions() { return getOptions("extension"); }
+	public Options templateOptions() { return getOptions("template"); }
+	public Options modelOptions() { return getOptions("model"); }
+	public Options linkOptions() { return getLinkOptions(); }
+	public Options mindMapOptions() { return getOptions("mindMap"); }
+	public Options fileOptions() { return getOptions("file"); }
+	public Options nestedOptions() { return getOptions("nested"); }
+	public Options processOptions() { return getOptions("process"); }
+	public Options outputOptions() { return getOutput(); }
 }

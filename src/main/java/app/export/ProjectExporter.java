@@ -77,7 +77,7 @@ public class ProjectExporter {
 			entry.appendChild(writeShapes(doc, elements, context));
 			if (images.isEnabled()) {
 				String image = diagram.getId() + ".jpg";
-				if (writeImage(project.getDiagramModel(), diagram, output.createOutputStream(images.getPath() + image))) {
+				if (writeImage(project.getDiagramModel(), diagram, output.createOutputStream((images.getPath() == null ? "" : images.getPath()) + image))) {
 					attr(entry, "imageFileName", image);
 					attr(entry, "imageScale", "1");
 				}

@@ -12,10 +12,20 @@ import app.model.ModelProperty;
 public class ReaderContext {
 
 	public boolean shouldSkipModel(ModelElement3 element) {
+		return isExcludedElement(element);
+	}
+
+	/** Whether the export leaves this model element out: the name filters override. */
+	public boolean isExcludedElement(ModelElement3 element) {
 		return false;
 	}
 
 	public boolean shouldSkipModelProperty(ModelElement3 element, ModelProperty property) {
+		return isExcludedProperty(element, property);
+	}
+
+	/** Whether the export leaves this property of the element out: the name filters override. */
+	public boolean isExcludedProperty(ModelElement3 element, ModelProperty property) {
 		return false;
 	}
 
@@ -24,6 +34,11 @@ public class ReaderContext {
 	}
 
 	public boolean shouldSkipDiagramProperty(Diagram2 diagram, PropertyAccessor property) {
+		return isExcludedPropertyValue(diagram, property);
+	}
+
+	/** Whether the export leaves this property value of the diagram out: the name filters override. */
+	public boolean isExcludedPropertyValue(Diagram2 diagram, PropertyAccessor property) {
 		return false;
 	}
 
@@ -31,6 +46,11 @@ public class ReaderContext {
 	 * The export's options, every group off; subclasses switch on what their export writes.
 	 */
 	public ExportConfig createOptions() {
+		return configureOptions();
+	}
+
+	/** The export's options, as createOptions gives them: the name filters override. */
+	public ExportConfig configureOptions() {
 		return new ExportConfig();
 	}
 }

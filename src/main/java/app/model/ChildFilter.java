@@ -42,4 +42,10 @@ public class ChildFilter extends ModelProperty
         }
         return list;
     }
+
+    /** The kind of the property: 2, a list of child elements. */
+    @Override
+    public int getPropertyType() {
+        return 2;
+    }
 }

@@ -10,4 +10,10 @@ public class CompositeModelProperty extends ChildFilter {
     public CompositeModelProperty(ModelPropertyOwner owner, String name, String[] allowModelTypes) {
         super(owner, name, allowModelTypes);
     }
+
+    /** The kind of the property: 3, a list of composite elements. */
+    @Override
+    public int getPropertyType() {
+        return 3;
+    }
 }

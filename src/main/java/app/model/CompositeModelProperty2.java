@@ -9,4 +9,10 @@ public class CompositeModelProperty2 extends ModelPropertyReference {
     public CompositeModelProperty2(ModelPropertyOwner owner, String name, String[] allowModelTypes) {
         super(owner, name, allowModelTypes);
     }
+
+    /** The kind of the property: 5, a composite element. */
+    @Override
+    public int getPropertyType() {
+        return 5;
+    }
 }

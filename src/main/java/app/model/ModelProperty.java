@@ -205,4 +205,9 @@ public class ModelProperty {
         }
         return null;
     }
+
+    /** The kind of the property, as exports tell values apart: 7, a plain value. */
+    public int getPropertyType() {
+        return 7;
+    }
 }

@@ -27,4 +27,10 @@ public class ModelPropertyReference extends ModelProperty implements ModelElemen
     public boolean isValueEqualsDefault() {
         return getValue() == null;
     }
+
+    /** The kind of the property: 4, a reference to another element. */
+    @Override
+    public int getPropertyType() {
+        return 4;
+    }
 }

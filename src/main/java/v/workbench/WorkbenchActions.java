@@ -62,6 +62,7 @@ import app.galriza.DiagramSettings;
 import app.diagram.Connector;
 import app.diagram.sort.LayoutProvider;
 import app.diagram.sort.ReportOptionsBase;
+import app.export.ExportFilter;
 import app.export.ExportOutput;
 import app.export.ProjectExporter;
 import app.export.ReaderContext;
@@ -135,7 +136,8 @@ import v.project.ProjectHost;
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
  * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
- * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport); Help, Install
+ * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport); File, Export, XML ("b22")
+ * writes the project as XML into a folder (exportXml); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
@@ -415,6 +417,15 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b59", new ProjectCommand("b59", true) {
 			void run() {
 				CyleLiaImport.importModel(window, getProject().getRepository(), null);
+			}
+		});
+		commands.put("b22", new ProjectCommand("b22", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					exportXml(chooser.getSelectedFile());
+				}
 			}
 		});
 		commands.put("b55", new ProjectCommand("b55", true) {
@@ -1305,6 +1316,23 @@ public class WorkbenchActions implements ActionRegistry {
 		} catch (Exception e) {
 			Logger.error(e);
 			Dialogs.showMessage(window, "HTML document generation failed: " + e.getMessage());
+			return false;
+		}
+	}
+
+	/**
+	 * File, Export, XML ("b22"): writes the project as XML into the folder, the project file
+	 * (ProjectExporter.PROJECT_FILE) and a file for each diagram, without the properties and
+	 * diagram settings that the export filter (app.export.ExportFilter) leaves out; false where
+	 * the export fails.
+	 */
+	public boolean exportXml(File folder) {
+		try {
+			ProjectExporter.export(getProject(), new ReportFolder(folder), new ExportFilter());
+			return true;
+		} catch (Exception e) {
+			Logger.error(e);
+			Dialogs.showMessage(window, "XML export failed: " + e.getMessage());
 			return false;
 		}
 	}

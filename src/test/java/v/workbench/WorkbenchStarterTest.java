@@ -234,6 +234,28 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * File, Export, XML writes the project's classes and diagrams into the folder chosen, without
+	 * the empty values the export filter leaves out.
+	 */
+	@Test
+	public void exportXmlWritesTheProjectsClassesAndDiagrams() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Attribute");
+		Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		File folder = new File(home.getRoot(), "xml");
+		chooseLater(folder);
+		activate("b22");
+		String project = new String(Files.readAllBytes(new File(folder, "project.xml").toPath()), "UTF-8");
+		assertTrue(project, project.contains("Class1"));
+		assertTrue(project, project.contains(diagram.getName()));
+		assertFalse(project, project.contains("value=\"\""));
+		assertTrue(new File(folder, diagram.getId() + ".xml").isFile());
+	}
+
+	/**
 	 * Tools, Doc, Generate HTML Doc writes the report of the project's diagrams, with their
 	 * classes, into the folder chosen.
 	 */

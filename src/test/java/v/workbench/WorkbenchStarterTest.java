@@ -245,13 +245,15 @@ public class WorkbenchStarterTest {
 		clickPalette("Class");
 		clickPalette("Attribute");
 		Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		// a property the filter leaves out on every model type
+		((MemoryShape) diagram.getShapes()[0]).getModelElement().setModelPropertyAsString("syncType", "1");
 		File folder = new File(home.getRoot(), "xml");
 		chooseLater(folder);
 		activate("b22");
 		String project = new String(Files.readAllBytes(new File(folder, "project.xml").toPath()), "UTF-8");
 		assertTrue(project, project.contains("Class1"));
 		assertTrue(project, project.contains(diagram.getName()));
-		assertFalse(project, project.contains("value=\"\""));
+		assertFalse(project, project.contains("syncType"));
 		assertTrue(new File(folder, diagram.getId() + ".xml").isFile());
 	}
 

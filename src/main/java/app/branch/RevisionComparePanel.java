@@ -207,7 +207,7 @@ public class RevisionComparePanel extends HistoryPanel
                ModelDefinition model = archive.loadModel(histObj.getKey(), type);
 
                RevisionRow revisionRow = new RevisionRow(this, histObj.getPath());
-               revisionRow.setIcon(iconProv.getIcon(model.getType(), c, histObj.getAction()));
+               revisionRow.setIcon(iconProv.getIcon(model.getIconKey(), c, histObj.getAction()));
                revisionRow.setName(singleLine(model.getName()));
                revisionRow.setRevisionNumber(element.getRevision());
                revisionRow.setUser(element.getUser());

@@ -78,6 +78,11 @@ public class ModelDefinition {
         return getType();
     }
 
+    /** The key the element's icon is looked up by: its model type, as the icon source takes it. */
+    public String getIconKey() {
+        return getType();
+    }
+
     public String getLabel() {
         return label;
     }

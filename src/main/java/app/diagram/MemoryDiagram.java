@@ -25,6 +25,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
+import app.preferences.DefaultColors;
 import app.project.Project2;
 import app.view.DiagramNode;
 import app.xml.XmlElement;
@@ -1162,7 +1163,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     }
 
     public Color getGridColor() {
-        return (Color) props.get("gridColor");
+        Color color = (Color) props.get("gridColor");
+        return color != null ? color : DefaultColors.GRID_COLOR_DEFAULT;
     }
 
     public int getGridHeight() {

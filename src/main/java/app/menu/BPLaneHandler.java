@@ -1,22 +1,7 @@
 package app.menu;
 
-import app.model.handlers.RendererRegistry;
-import v.nodes.NodeList2;
-
 /**
- * Writes a lane: its children, with the steps every element has.
+ * Writes a lane: its children, with the steps every element has, as the fallback step list does.
  */
-public class BPLaneHandler extends AbstractElementHandler {
-
-	@Override
-	public void addSteps(NodeList2 stepList) {
-		stepList.prepend(RendererRegistry.getInstance().getModelRenderer());
-		stepList.prepend(RendererRegistry.getInstance().getChildrenRenderer());
-		stepList.prepend(RendererRegistry.getInstance().getTaggedValuesRenderer());
-		stepList.prepend(RendererRegistry.getInstance().getRelationshipsRenderer());
-		stepList.prepend(RendererRegistry.getInstance().getSubDiagramsRenderer());
-		stepList.prepend(RendererRegistry.getInstance().getReferencesRenderer());
-		stepList.prepend(RendererRegistry.getInstance().getCommentsRenderer());
-		stepList.prepend(RendererRegistry.getInstance().getItemFooterRenderer());
-	}
+public class BPLaneHandler extends DefaultHandler {
 }

@@ -10,8 +10,8 @@ import javax.swing.JPanel;
 
 import app.dialog.BaseDialog2;
 import app.diagram.Diagram2;
-import app.view.DiagramView;
-import app.view.DiagramViewFactory;
+import v.diagramview.DiagramView;
+import v.diagramview.DiagramViewFactory;
 import app.format.panel.ButtonBar;
 import app.project.Project2;
 

@@ -216,8 +216,17 @@ public class MemoryDiagramModel implements DiagramModel2 {
         return getDiagram(id);
     }
 
+    /** The held diagram with the id, else the first with the name (the diagram review dialog passes a name); null when there is none. */
     public Diagram2 findDiagram(String id) {
-        return getDiagram(id);
+        Diagram2 found = getDiagram(id);
+        for (DiagramList group : groups.values()) {
+            for (Diagram2 diagram : group.toArray()) {
+                if (found == null && id != null && id.equals(diagram.getName())) {
+                    found = diagram;
+                }
+            }
+        }
+        return found;
     }
 
     /** The shape or connector with the id on any held diagram; null when there is none. */

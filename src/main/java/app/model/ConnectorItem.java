@@ -34,6 +34,10 @@ public class ConnectorItem extends DescribableItem {
 		return getType();
 	}
 
+	public String getKind() {
+		return getType();
+	}
+
 	public String getCaption() {
 		return getName();
 	}
@@ -72,6 +76,10 @@ public class ConnectorItem extends DescribableItem {
 
 	public void removeAttribute(ChangeState change) {
 		changes.remove(change);
+	}
+
+	public void removeChangeState(ChangeState change) {
+		removeChange(change);
 	}
 
 	/** The diagram element this item stands for in the project, or null. */

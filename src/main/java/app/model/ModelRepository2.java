@@ -168,6 +168,11 @@ public interface ModelRepository2 {
         return getDiagramModel();
     }
 
+    /** The diagrams of the model, under the name the diagram review dialog looks one up by. */
+    default app.diagram.DiagramModel2 getDiagrams() {
+        return getDiagramModel();
+    }
+
     /** A new model element of the type. */
     default ModelElement3 create(String modelType) {
         return createModel(modelType);

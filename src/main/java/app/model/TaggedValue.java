@@ -101,4 +101,19 @@ public interface TaggedValue extends ModelElement3 {
     default void setIndex(int index) {
         setModelPropertyAsInt("index", index);
     }
+
+    /** The model element a tag of the "Model" kind holds, under the name the notification rows use. */
+    default ModelElement3 getModelElementValue() {
+        return getModelValue();
+    }
+
+    /** The value as HTML, or as its plain text when plain is set. */
+    default String getHtmlValue(boolean plain) {
+        return plain ? getTextValue() : getHtmlValue();
+    }
+
+    /** The multiplicity of the tag's values ("Unspecified" or empty when none is given). */
+    default String getMultiplicity() {
+        return getModelPropertyAsString("multiplicity");
+    }
 }

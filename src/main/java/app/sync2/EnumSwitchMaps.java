@@ -1,7 +1,7 @@
 package app.sync2;
 
 import app.dependents.RecoveryAction;
-import app.storage.SpaceState;
+import app.ui3.SpaceStatus;
 
 /**
  * Maps for enum constant switch support
@@ -25,9 +25,9 @@ class EnumSwitchMaps {
         try {
             $SwitchMap$app$dependents$RecoveryAction[RecoveryAction.Skip.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$storage$SpaceState = new int[SpaceState.values().length];
+        $SwitchMap$app$storage$SpaceState = new int[SpaceStatus.values().length];
         try {
-            $SwitchMap$app$storage$SpaceState[SpaceState.AlreadyNoSpace.ordinal()] = 1;
+            $SwitchMap$app$storage$SpaceState[SpaceStatus.AlreadyNoSpace.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -10,14 +10,12 @@ import app.util.Logger;
 /**
  * Start-up and error-report helpers of the user interface: the look and feel a window opened on
  * its own (outside the workbench) takes, and the stack trace of an error as text for a report.
+ * An interface, as the working-copy rename handler (vcs.sync2.RenameHandler) implements it.
  */
-public class ItemPersistence {
-
-    private ItemPersistence() {
-    }
+public interface ItemPersistence {
 
     /** Takes the system look and feel, as the workbench's own start does. */
-    public static void init() {
+    static void init() {
         try {
             UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
         } catch (Exception e) {
@@ -25,7 +23,7 @@ public class ItemPersistence {
         }
     }
 
-    public static String stackTraceOf(Throwable error) {
+    static String stackTraceOf(Throwable error) {
         StringWriter text = new StringWriter();
         error.printStackTrace(new PrintWriter(text));
         return text.toString();

@@ -24,6 +24,23 @@ public final class SyncOptions {
 	private boolean option15;
 	private boolean option16;
 
+	// The granted permissions that PermissionCodec reads from and writes to the server's XML.
+	private boolean accessLockedContent;
+	private boolean changeProjectOptions;
+	private boolean manageReferenceProject;
+	private boolean configProjectStereotype;
+	private boolean configDefaultTaggedValues;
+	private boolean configRequirements;
+	private boolean configViewpoints;
+	private boolean configProjectManagementLookups;
+	private boolean configBusinessRuleKeywords;
+	private boolean designPattern;
+	private boolean changeDocumentTemplate;
+	private boolean createTag;
+	private boolean mergeBranch;
+	private boolean createBranch;
+	private boolean deleteBranch;
+
 	public SyncOptions() {
 		super();
 	}
@@ -204,6 +221,126 @@ public final class SyncOptions {
 
 	public boolean getOption16() {
 		return option16;
+	}
+
+	public void setAccessLockedContent(boolean accessLockedContent) {
+		this.accessLockedContent = accessLockedContent;
+	}
+
+	public boolean isAccessLockedContent() {
+		return accessLockedContent;
+	}
+
+	public void setChangeProjectOptions(boolean changeProjectOptions) {
+		this.changeProjectOptions = changeProjectOptions;
+	}
+
+	public boolean isChangeProjectOptions() {
+		return changeProjectOptions;
+	}
+
+	public void setManageReferenceProject(boolean manageReferenceProject) {
+		this.manageReferenceProject = manageReferenceProject;
+	}
+
+	public boolean isManageReferenceProject() {
+		return manageReferenceProject;
+	}
+
+	public void setConfigProjectStereotype(boolean configProjectStereotype) {
+		this.configProjectStereotype = configProjectStereotype;
+	}
+
+	public boolean isConfigProjectStereotype() {
+		return configProjectStereotype;
+	}
+
+	public void setConfigDefaultTaggedValues(boolean configDefaultTaggedValues) {
+		this.configDefaultTaggedValues = configDefaultTaggedValues;
+	}
+
+	public boolean isConfigDefaultTaggedValues() {
+		return configDefaultTaggedValues;
+	}
+
+	public void setConfigRequirements(boolean configRequirements) {
+		this.configRequirements = configRequirements;
+	}
+
+	public boolean isConfigRequirements() {
+		return configRequirements;
+	}
+
+	public void setConfigViewpoints(boolean configViewpoints) {
+		this.configViewpoints = configViewpoints;
+	}
+
+	public boolean isConfigViewpoints() {
+		return configViewpoints;
+	}
+
+	public void setConfigProjectManagementLookups(boolean configProjectManagementLookups) {
+		this.configProjectManagementLookups = configProjectManagementLookups;
+	}
+
+	public boolean isConfigProjectManagementLookups() {
+		return configProjectManagementLookups;
+	}
+
+	public void setConfigBusinessRuleKeywords(boolean configBusinessRuleKeywords) {
+		this.configBusinessRuleKeywords = configBusinessRuleKeywords;
+	}
+
+	public boolean isConfigBusinessRuleKeywords() {
+		return configBusinessRuleKeywords;
+	}
+
+	public void setDesignPattern(boolean designPattern) {
+		this.designPattern = designPattern;
+	}
+
+	public boolean isDesignPattern() {
+		return designPattern;
+	}
+
+	public void setChangeDocumentTemplate(boolean changeDocumentTemplate) {
+		this.changeDocumentTemplate = changeDocumentTemplate;
+	}
+
+	public boolean isChangeDocumentTemplate() {
+		return changeDocumentTemplate;
+	}
+
+	public void setCreateTag(boolean createTag) {
+		this.createTag = createTag;
+	}
+
+	public boolean isCreateTag() {
+		return createTag;
+	}
+
+	public void setMergeBranch(boolean mergeBranch) {
+		this.mergeBranch = mergeBranch;
+	}
+
+	public boolean isMergeBranch() {
+		return mergeBranch;
+	}
+
+	public void setCreateBranch(boolean createBranch) {
+		this.createBranch = createBranch;
+	}
+
+	public boolean isCreateBranch() {
+		return createBranch;
+	}
+
+	public void setDeleteBranch(boolean deleteBranch) {
+		this.deleteBranch = deleteBranch;
+	}
+
+	public boolean isDeleteBranch() {
+		return deleteBranch;
 	}
 
 	/**

@@ -511,4 +511,81 @@ public class PublishSettings {
             }
         }
     }
+
+    // The project publisher's options (app.publish2.PublisherOptions sets them, the report
+    // stylesheet parameters of app.export.XslParameterSetter read them). Where the options name
+    // a setting this class already holds, the name reads and writes that setting.
+
+    public static final String DEFAULT_DRILL_DOWN_OPTION = "Open model specification page";
+    private String drillDownEffectForGeneralModel = DEFAULT_DRILL_DOWN_OPTION;
+    private String drillDownEffectForBusinessSubProcess = DEFAULT_DRILL_DOWN_OPTION;
+    private String drillDownEffectForProcessMapProcess = DEFAULT_DRILL_DOWN_OPTION;
+    private String drillDownEffectForBpmnEvents = DEFAULT_DRILL_DOWN_OPTION;
+    private String drillDownEffectForDiagramOverview = DEFAULT_DRILL_DOWN_OPTION;
+    private String drillDownEffectForAction = DEFAULT_DRILL_DOWN_OPTION;
+    private String drillDownEffectForUiElements = DEFAULT_DRILL_DOWN_OPTION;
+    private String drillDownEffectForSubLevelFlowInfo = DEFAULT_DRILL_DOWN_OPTION;
+    private boolean removeParagraphTopBottomMargin = false;
+    private boolean generatePageHeader = true;
+    private boolean generatePageFooter = true;
+    private boolean showDocumentationOnHover = true;
+    private String defaultDiagramId;
+    private boolean preserveImageSize;
+    private boolean generatePublishDate;
+    private boolean generateTeamworkRevision;
+    private boolean generateDiagramType = true;
+    private boolean generateDependentProjectDiagrams = true;
+    private boolean generateQualityInformation = true;
+    private boolean generateGridConfiguration = true;
+    private int[] filteredContent;
+
+    public String getDrillDownEffectForGeneralModel() { return drillDownEffectForGeneralModel; }
+    public void setDrillDownEffectForGeneralModel(String value) { drillDownEffectForGeneralModel = value; }
+    public void setDrillDownEffectForBusinessSubProcess(String value) { drillDownEffectForBusinessSubProcess = value; }
+    public String getDrillDownEffectForProcessMapProcess() { return drillDownEffectForProcessMapProcess; }
+    public void setDrillDownEffectForProcessMapProcess(String value) { drillDownEffectForProcessMapProcess = value; }
+    public String getDrillDownEffectForBpmnEvents() { return drillDownEffectForBpmnEvents; }
+    public void setDrillDownEffectForBpmnEvents(String value) { drillDownEffectForBpmnEvents = value; }
+    public String getDrillDownEffectForDiagramOverview() { return drillDownEffectForDiagramOverview; }
+    public void setDrillDownEffectForDiagramOverview(String value) { drillDownEffectForDiagramOverview = value; }
+    public String getDrillDownEffectForAction() { return drillDownEffectForAction; }
+    public void setDrillDownEffectForAction(String value) { drillDownEffectForAction = value; }
+    public String getDrillDownEffectForUiElements() { return drillDownEffectForUiElements; }
+    public void setDrillDownEffectForUiElements(String value) { drillDownEffectForUiElements = value; }
+    public String getDrillDownEffectForSubLevelFlowInfo() { return drillDownEffectForSubLevelFlowInfo; }
+    public void setDrillDownEffectForSubLevelFlowInfo(String value) { drillDownEffectForSubLevelFlowInfo = value; }
+
+    /** Reference files are copied into the output's references folder. */
+    public boolean isGenerateReferences() { return isCopyReferenceFiles(); }
+    public void setOverwriteReportStyleSheets(boolean value) { overwriteStyleSheet = value; }
+    public void setDestination(String destination) { setOutputDirectory(destination); }
+    public boolean isGenerateModelListInDiagramPage() { return isGenerateModelList(); }
+    public void setGenerateModelListInDiagramPage(boolean value) { setGenerateModelList(value); }
+    public boolean isGenerateOnlyDocumentationInModelPage() { return isGenerateOnlyDocInModel(); }
+    public void setGenerateOnlyDocInModelPage(boolean value) { setGenerateOnlyDocInModel(value); }
+    public void setGenerateOnlyWhenDefinedDoc(boolean value) { setGenerateOnlyWhenDefined(value); }
+    public void setShowProcedureForBPTask(boolean value) { setShowProcedure(value); }
+    public void setShowTestPlanForTestCase(boolean value) { setShowTestPlan(value); }
+    public void setEngineVersion(String value) { setEngine(value); }
+    public void setSorting(String value) { setSortOrder(value); }
+    public void setMenu(String value) { setIndexOption(value); }
+
+    public boolean isRemoveParagraphTopBottomMargin() { return removeParagraphTopBottomMargin; }
+    public void setRemoveParagraphTopBottomMargin(boolean value) { removeParagraphTopBottomMargin = value; }
+    public boolean isGeneratePageHeader() { return generatePageHeader; }
+    public void setGeneratePageHeader(boolean value) { generatePageHeader = value; }
+    public boolean isGeneratePageFooter() { return generatePageFooter; }
+    public void setGeneratePageFooter(boolean value) { generatePageFooter = value; }
+    public boolean isShowDocumentationOnHover() { return showDocumentationOnHover; }
+    public void setShowDocumentationWhenHoverOverAShape(boolean value) { showDocumentationOnHover = value; }
+    public String getDefaultDiagramId() { return defaultDiagramId; }
+    public void setDefaultDiagramId(String value) { defaultDiagramId = value; }
+    public void setPreserveImageSize(boolean value) { preserveImageSize = value; }
+    public void setGeneratePublishDate(boolean value) { generatePublishDate = value; }
+    public void setGenerateTeamworkRevision(boolean value) { generateTeamworkRevision = value; }
+    public void setGenerateDiagramType(boolean value) { generateDiagramType = value; }
+    public void setGenerateDependentProjectDiagrams(boolean value) { generateDependentProjectDiagrams = value; }
+    public void setGenerateQualityInformation(boolean value) { generateQualityInformation = value; }
+    public void setGenerateGridConfiguration(boolean value) { generateGridConfiguration = value; }
+    public void setFilteredContent(int[] value) { filteredContent = value; }
 }

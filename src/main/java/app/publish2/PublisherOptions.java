@@ -117,7 +117,7 @@ public class PublisherOptions {
         options.setDrillDownEffectForBusinessSubProcess(drillDownForBP);
 
         // then override with the options stored in the project's options file
-        ProjectFile optionsFile = project.getProjectFiles().getFile(OPTIONS_FILE_PATH);
+        ProjectFile optionsFile = project.getFileStore().getFile(OPTIONS_FILE_PATH);
 
         // Without a project options file, only the application settings apply, and
         // defaultDiagramId and sorting are left unset.

@@ -40,6 +40,16 @@ public class MergedElement extends MemberChange<ElementMember> {
 		this.changeState = changeState;
 	}
 
+	/** The state a row shows: the change state. */
+	public int getState() {
+		return getChangeState();
+	}
+
+	/** The detail a row shows: the name on the other side. */
+	public String getDetail() {
+		return getOriginalName();
+	}
+
 	public boolean isChanged() {
 		return changed;
 	}

@@ -12,6 +12,10 @@ public class ComponentWrapper extends ClassifiedBase<MergedOperation> {
 		super(value);
 	}
 
+	public MergedOperation getElement() {
+		return getValue();
+	}
+
 	@Override
 	public String getTitle() {
 		return getValue().getTitle();

@@ -15,6 +15,12 @@ public class ErrorMessage extends LogMessage {
         this.failure = failure;
     }
 
+    /** A message of the given level and text (the exception's text when null) about the failure. */
+    public ErrorMessage(Throwable failure, boolean error, String text, int level) {
+        super(level, text != null ? text : failure.getMessage() != null ? failure.getMessage() : failure.toString());
+        this.failure = failure;
+    }
+
     public Throwable getFailure() {
         return failure;
     }

@@ -262,4 +262,29 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     default void setIndex(int index) {
         setIndexInParent(index);
     }
+
+    /** The end at the other side of the association. */
+    default RelationshipEnd2 getLinkedEnd() {
+        return getOppositeEnd();
+    }
+
+    /** The end's multiplicity, which a reader keeps when the source gives none. */
+    default String getMultiplicityName() {
+        return getMultiplicity();
+    }
+
+    /** The association the end belongs to. */
+    default v.model.Association2 getOwningAssociation() {
+        return getAssociation();
+    }
+
+    /** The element holding the end's qualifier attributes (its "qualifier"), made when it has none. */
+    default AttributeOwner getAttributeOwner() {
+        ModelElement3 owner = getModelPropertyAsCompositeMetaModelElement("qualifier");
+        if (owner == null) {
+            owner = getModelRepository().createElement("Qualifier", false);
+            setModelPropertyAsCompositeMetaModelElement("qualifier", owner);
+        }
+        return (AttributeOwner) owner;
+    }
 }

@@ -28,6 +28,10 @@ public class ModelElementList implements ModelElementCollection {
         }
     }
 
+    public void add(ModelElement3 element) {
+        addMetaModelElement(element);
+    }
+
     public void addMetaModelElement(ModelElement3 element, int index) {
         elements.add(index, element);
         for (MetaElementCollectionListener listener : listeners()) {

@@ -158,6 +158,26 @@ public interface ModelRepository2 {
     /** The project's tree of diagrams, beside the model. */
     app.diagram.DiagramModel2 getDiagramModel();
 
+    /** The diagrams of the repository's project, under the name the Rhapsody import uses. */
+    default app.diagram.DiagramModel2 getDiagrams() {
+        return getDiagramModel();
+    }
+
+    /**
+     * The shared element of that name: the one so named, else the first of that model type (a
+     * message's return and destroy actions), made as a root element when there is none.
+     */
+    default ModelElement3 getElementByName(String name) {
+        ModelElement3[] all = getAllElements();
+        for (int i = 0; all != null && i < all.length; i++) {
+            if (name.equals(all[i].getName())) {
+                return all[i];
+            }
+        }
+        ModelElement3[] ofType = findElementsOfType(name);
+        return ofType != null && ofType.length > 0 ? ofType[0] : createElement(name);
+    }
+
     /** The diagrams and their shapes and connectors by id: the diagram model. */
     default app.diagram.DiagramModel2 getIndex() {
         return getDiagramModel();

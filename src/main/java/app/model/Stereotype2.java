@@ -9,6 +9,8 @@ public interface Stereotype2 extends ModelElement3 {
     /** The model type of the elements the stereotype applies to, such as "Class". */
     String getBaseType();
 
+    void setBaseType(String type);
+
     String getBaseClassName();
 
     void setBaseClassName(String name);
@@ -24,6 +26,12 @@ public interface Stereotype2 extends ModelElement3 {
      * "TaggedValueDefinition" children), or null when it has none.
      */
     StereotypeDefinition getTaggedValueDefinitions();
+
+    void setTaggedValueDefinitions(StereotypeDefinition definitions);
+
+    default void setDefinition(StereotypeDefinition definitions) {
+        setTaggedValueDefinitions(definitions);
+    }
 
     default StereotypeDefinition getTagDefinitions() {
         return getTaggedValueDefinitions();

@@ -56,8 +56,8 @@ final class UmlModelElements {
         kind("DotNetParameterCodeDetail", ParameterInfo.class);
         kind("Dependency", Dependency.class);
         kind("Realization", InterfaceGeneralization.class);
-        kind("ControlFlow", Relationship2.class);
-        kind("ObjectFlow", Relationship2.class);
+        kind("ControlFlow", ControlFlowElement.class);
+        kind("ObjectFlow", ObjectNodeElement.class);
         kind("CombinedFragment", CombinedFragment.class);
         kind("Message", ActionElement.class);
         kind("Activation", ActionType.class);
@@ -71,7 +71,7 @@ final class UmlModelElements {
         kind("Node", NodeElement.class, InstanceSpecElement.class);
         kind("ActivityAction", ActivityElement2.class, ActionState.class);
         kind("AcceptEventAction", AcceptEventAction.class);
-        kind("SendSignalAction", AcceptEventAction.class);
+        kind("SendSignalAction", AcceptEventAction.class, SendSignalElement.class);
         kind("Event", ActivityNode.class);
         kind("EventTypeTime", TimeEventType.class);
         kind("CollaborationOccurrence", CollaborationOccurrence.class);
@@ -100,6 +100,26 @@ final class UmlModelElements {
         kind("DurationConstraint", DurationConstraint.class);
         kind("Comment", CommentElement.class);
         kind("Interaction", Interaction.class);
+        kind("Qualifier", AttributeOwner.class);
+        kind("ActionTypeDestroy", DestroyAction.class);
+        kind("ObjectNode", InStateElement.class);
+        kind("ExpansionRegion", ExpansionRegionElement.class);
+        kind("ActivityPartition", PartitionElement.class);
+        kind("StructuredConnector", StructuredConnector.class);
+        kind("InitialPseudoState", InitialPseudoStateElement.class);
+        kind("Choice", ChoiceElement.class);
+        kind("ShallowHistory", ShallowHistoryElement.class);
+        kind("Terminate", TerminateElement.class);
+        kind("Junction", JunctionElement.class);
+        kind("Fork", ForkElement.class);
+        kind("Join", JoinElement.class);
+        kind("FinalState2", FinalStateElement.class);
+        kind("EntryPoint", EntryPointElement.class);
+        kind("DecisionNode", DecisionNodeElement.class);
+        kind("MergeNode", MergeNodeElement.class);
+        kind("JoinNode", JoinNodeElement.class);
+        kind("ForkNode", ForkNodeElement.class);
+        kind("ActivityFinalNode", ActivityFinalNodeElement.class);
         // the enterprise architecture model of the exchange-format importer: its elements are
         // classifiers that its relationships join
         for (String type : new String[] { "Composition", "Aggregation", "Assignment", "Realization", "UsedBy",

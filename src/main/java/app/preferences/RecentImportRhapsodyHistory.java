@@ -143,6 +143,16 @@ public class RecentImportRhapsodyHistory extends XmlBoundBean
         return this.snapshot;
     }
 
+    /** The file imported last (the top of the stack), or null when none was. */
+    public String getLastPath() {
+        return this.items.isEmpty() ? null : (String) this.items.peek();
+    }
+
+    /** Records the file imported last; see add. */
+    public void setLastPath(String path) {
+        add(path);
+    }
+
     /**
      * Updates the snapshot of the stack, if necessary.
      */

@@ -375,6 +375,10 @@ public class Project2 {
 	 * project file that has its name with ".files" appended; while the project has no file, in a
 	 * folder of its own under the temporary folder.
 	 */
+	public FileStore getFiles() {
+		return getFileStore();
+	}
+
 	public FileStore getFileStore() {
 		File folder = file == null ? new File(System.getProperty("java.io.tmpdir"), "project-" + id)
 				: getCompanionFile(new File(".files"));

@@ -137,6 +137,18 @@ public abstract class BackgroundTask implements Task
 		thread.start();
 	}
 
+	/** Marks the task started, under the name the import tasks give it; see begin. */
+	public void beginTask()
+	{
+		begin();
+	}
+
+	/** Marks the task completed, under the name the import tasks give it; see finish. */
+	public void endTask()
+	{
+		finish();
+	}
+
 	public void begin()
 	{
 		started = true;
@@ -183,6 +195,18 @@ public abstract class BackgroundTask implements Task
 	/** What a task does itself when it is finished, under the name the import tasks give it. */
 	public void onComplete()
 	{
+		onDone();
+	}
+
+	/** What a task does itself when it is finished, under the name the Rhapsody import gives it. */
+	public void onDone()
+	{
+	}
+
+	/** Empties the output the task wrote while it ran. */
+	public void cleanUp()
+	{
+		output.setLength(0);
 	}
 
 	/** What a task does itself when it is cancelled, before its listeners hear of it. */

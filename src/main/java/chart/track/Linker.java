@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 import app.rhapsody.task.ImportContext;
-import chart.importer.ElementImporter;
+import app.importer.NodeImporter;
 import app.xml.DataNode;
 
 public class Linker {
@@ -24,7 +24,7 @@ public class Linker {
         for (int i = 0; i < nofNodes; i++) {
             DataNode modelObject = nodes[i].getChild("m_pModelObject");
             if (modelObject != null) {
-                ElementImporter entry = importer.findImporter(modelObject, key);
+                NodeImporter entry = importer.findImporter(modelObject, key);
                 if (entry instanceof Series) {
                     seriesW.add(entry);
                     Event2[] entries = ((Series) entry).itemsFor(key);

@@ -16,7 +16,7 @@ import app.model.DocumentationProperty;
 import app.model.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import rhapsody.meta.Stereotype;
+import app.model.Stereotype2;
 import app.model.StereotypeDefinition;
 import app.model.StereotypeProperty;
 import app.model.TaggedValue;
@@ -29,7 +29,7 @@ import app.util.Logger;
 /**
  * This is the base class for importer of UML elements.
  */
-public abstract class ModelImporter {
+public abstract class ModelImporter implements app.importer.NodeImporter {
 
     /**
      * Name of this model.
@@ -64,7 +64,7 @@ public abstract class ModelImporter {
     /**
      * Collection of all stereotypes that have successfully been applied.
      */
-    private Collection<Stereotype> appliedStereotypes = new ArrayList<>();
+    private Collection<Stereotype2> appliedStereotypes = new ArrayList<>();
 
     /**
      * Keeps track about which diagram elements needs their anchors updated.
@@ -201,7 +201,7 @@ public abstract class ModelImporter {
                 }
             }
             // add tagged values within separate container (not for stereotypes)
-            if (element instanceof Stereotype == false) {
+            if (element instanceof Stereotype2 == false) {
                 ModelProperty property = element.getModelPropertyByName("taggedValues");
                 if (property instanceof CompositeModelProperty) {
                     DataNode[] children = model.getChildren("Tags");
@@ -256,7 +256,7 @@ public abstract class ModelImporter {
                     StereotypeProperty target = (StereotypeProperty)property;
                     for (int i = 0; i < childrenCount; i++) {
                         DataNode child = children[i];
-                        Stereotype stereotype = importer.resolveStereotype(child, this.getName(), this.getMetaElement().getModelType());
+                        Stereotype2 stereotype = importer.resolveStereotype(child, this.getName(), this.getMetaElement().getModelType());
                         // NOTE: Check validity of element reference
                         if ((stereotype == null) || (stereotype.getBaseType() != null) && !stereotype.getBaseType().equals(element.getModelType())) {
                             String name = child.getName();
@@ -338,14 +338,14 @@ public abstract class ModelImporter {
     private void syncTaggedValues(ImportContext importer) {
         if (this.getMetaElement() != null) {
             ModelElement3 element = this.getMetaElement();
-            Stereotype[] children = new Stereotype[this.appliedStereotypes.size()];
+            Stereotype2[] children = new Stereotype2[this.appliedStereotypes.size()];
             this.appliedStereotypes.toArray(children);
             // The array comes from toArray on a new array and so is never null; the guard only
             // mirrors the other loops.
             int childrenCount = (children == null ? 0 : children.length);
             // collect tag-descriptors from each stereotype
             for (int i = 0; i < childrenCount; i++) {
-                Stereotype stereotype = children[i];
+                Stereotype2 stereotype = children[i];
                 StereotypeDefinition definition = stereotype.getDefinition();
                 if (definition != null) {
                     ModelElement3[] definitions = definition.toChildrenArray("TaggedValueDefinition");

@@ -2,8 +2,8 @@ package app.diagram.element;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.figure.AssociationNode;
-import app.figure.CallMessageView;
+import v.cju.AssociationNode;
+import v.cju.CallMessageView;
 import app.model.ModelElement3;
 import app.report.DiagramProblem;
 import rhapsody.importer.ModelImporter;

@@ -3,7 +3,7 @@ package app.diagram.element;
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import app.link.DependencyConnector;
-import app.link.Realization;
+import app.connector.Realization;
 import app.model.Dependency;
 import app.model.Generalization;
 import app.model.ModelElement3;

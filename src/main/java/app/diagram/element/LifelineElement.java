@@ -9,7 +9,7 @@ import rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportContext;
 import chart.track.Activation;
-import app.uml.sequence.SequenceDlgBody;
+import app.uml.importer.LifelineMapper;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -51,10 +51,10 @@ public class LifelineElement extends ModelImporter {
 	  // find the activation bar
 	  Diagram2 diagram = lifeLine.getDiagram();
 	  ModelImporter bodyImporter = importer.findImporter(model.getChild("m_pModelObject"), getName());
-	  // Activation bars are only created when the body importer is a SequenceDlgBody; each
+	  // Activation bars are only created when the body importer is a lifeline's (LifelineMapper); each
 	  // activation gets a new node linked back to it.
-	  if (bodyImporter instanceof SequenceDlgBody) {
-		Activation[] fragments = ((SequenceDlgBody)bodyImporter).activationsFor(getName());
+	  if (bodyImporter instanceof LifelineMapper) {
+		Activation[] fragments = ((LifelineMapper)bodyImporter).activationsFor(getName());
 		if (fragments != null) {
 		  for (Activation fragment : fragments) {
 			DiagramNode ignitionNode = (DiagramNode)diagram.createElement("Activation");

@@ -4,11 +4,10 @@ import app.xml.DataNode;
 import rhapsody.importer.ModelImporter;
 import app.diagram3.ModelDiagramImporter;
 import app.model.ModelElement3;
-import app.model.ModelOwner;
 import app.model.ModelParent;
 import app.model.SendSignalElement;
-import app.shape.ContainerNode;
-import app.shape.LabelNode;
+import app.shapes.ContainerNode;
+import app.shapes.LabelNode;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.diagram.DiagramElement;
@@ -59,7 +58,7 @@ public class RegionCreator extends ModelImporter
       if( ( metaElement != null ) && 
           ( (Object) metaElement.getParent() instanceof ModelParent ) )
       {
-        ModelOwner grandParent = metaElement.getParent();
+        ModelElement3 grandParent = (ModelElement3) (Object) metaElement.getParent();
         DiagramElement grandParentId =
           child.getDiagram().findElement( metaElement.getParent() );
 

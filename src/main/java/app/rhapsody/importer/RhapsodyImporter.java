@@ -3,7 +3,7 @@ package app.rhapsody.importer;
 import app.importer.ImportCallback;
 import app.diagram3.Description;
 import app.diagram3.ModelDiagramImporter;
-import app.model.ErrorMessage;
+import app.messages.ErrorMessage;
 import app.messages.ImportLogger;
 import app.message.MessageLog;
 import app.model.EditState;

@@ -29,16 +29,16 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ChildFilter;
-import v.cez.ElementMapperRegistry;
+import app.model.ElementMapperRegistry;
 import app.model.ModelPropertyReference;
-import v.cez.ConversionContext;
+import app.model.ConversionContext;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
 import app.model.Stereotype2;
 import app.model.StereotypeDefinition;
-import app.model.ErrorMessage;
+import app.messages.ErrorMessage;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.project.ProjectFile;
@@ -547,7 +547,7 @@ public class ImportContext {
 				// fall back to a data type with the node's type name
 				String typeName = node.getTypeName();
 				if (typeName != null) {
-					ModelElement3[] types = getRepository().getElementsOfType("DataType");
+					ModelElement3[] types = getRepository().findElementsOfType("DataType");
 					int len = types == null ? 0 : types.length;
 					for (int i = 0; i < len; i++) {
 						if (typeName.equals(types[i].getName())) {

@@ -7,7 +7,7 @@ import app.model.Classifier;
 import app.model.CommunicationConnection;
 import app.model.LifeLineAware;
 import app.model.ModelElement3;
-import app.model.SequenceAware;
+import app2.model.SequenceAware;
 import app.report.ImportError;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportContext;

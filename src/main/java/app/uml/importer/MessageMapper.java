@@ -13,7 +13,7 @@ import app.model.DestroyAction;
 import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.ReturnAction;
-import app.model.SequenceAware;
+import app2.model.SequenceAware;
 import app.report.ImportError;
 import app.util.Logger;
 import app.rhapsody.task.ImportItem;

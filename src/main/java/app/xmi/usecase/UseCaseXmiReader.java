@@ -3,7 +3,7 @@ package app.xmi.usecase;
 import java.util.Iterator;
 
 import app.export.ModelElementExporter;
-import app.model.SequenceAware;
+import app2.model.SequenceAware;
 import app.model.AttributeModel;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

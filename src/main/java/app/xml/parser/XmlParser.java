@@ -1,5 +1,7 @@
 package app.xml.parser;
 
+import app.ast.CharStream;
+import app.ast.Token;
 import app.xml.DataEntry;
 import app.xml.DataNode;
 import java.io.BufferedReader;

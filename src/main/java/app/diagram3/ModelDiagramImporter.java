@@ -228,6 +228,14 @@ public class ModelDiagramImporter
 		}
 	}
 
+	public static void loadComponentInstances( DataNode node, ModelElement3 modelNode, String modelNodeId, ImportContext reader )
+	{
+		visitComponentInstances( node, modelNode, modelNodeId, reader );
+	}
+	public static void loadPackageContents( DataNode node, ModelElement3 modelNode, String modelNodeId, ImportContext reader )
+	{
+		visitPackageContents( node, modelNode, modelNodeId, reader );
+	}
 	public static void visitComponentInstances( DataNode node, String parentNodeId, ImportContext reader )
 	{
 		visitComponentInstances( node, (ModelElement3)null, parentNodeId, reader, ElementVisitor.indexed );
@@ -252,6 +260,15 @@ public class ModelDiagramImporter
 	public static void visitGraphicChart( DataNode node, String parentNodeId, ImportContext reader )
 	{
 		visitGraphicChart( node, (Diagram2)null, parentNodeId, reader, ElementVisitor.indexed );
+	}
+	/** The graphic chart's nodes, each imported with the model element that owns them. */
+	public static void visitGraphicChart( DataNode node, ModelElement3 modelNode, String parentNodeId, ImportContext reader )
+	{
+		DataNode child = node.getChild( "_graphicChart" );
+		DataNode[] children = child == null ? null : child.getAllChildren();
+		int childCount = (children == null) ? 0 : children.length;
+		for( int i=0; i<childCount; i++ )
+			ElementVisitor.direct.visit( reader, children[ i ], new ImportItem( parentNodeId, i, modelNode ) );
 	}
 	public static void visitGraphicChart( DataNode node, Diagram2 diagram2, String parentNodeId, ImportContext reader )
 	{

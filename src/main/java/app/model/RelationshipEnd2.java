@@ -19,6 +19,11 @@ public interface RelationshipEnd2 extends ModelElement3 {
         getModelPropertyByName("attachedElement").setValue(classifier);
     }
 
+    /** Attaches the end to the classifier, under the name the Rhapsody import uses. */
+    default void setElement(Classifier classifier) {
+        setClassifier(classifier);
+    }
+
     /** The end's multiplicity, as its property holds it. */
     default Object getMultiplicity() {
         return getModelPropertyAsString("multiplicity");

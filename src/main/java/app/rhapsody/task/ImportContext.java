@@ -223,6 +223,11 @@ public class ImportContext {
 	 * Returns null when the factory has no importer for the node type. The importer is registered
 	 * before prepare runs, so lookups made during prepare already find it.
 	 */
+	/** Imports the node into the item's place: see importTypedNode. */
+	public rhapsody.importer.ModelImporter importNode(final DataNode node, final ImportItem item) {
+		return importTypedNode(node, item);
+	}
+
 	public rhapsody.importer.ModelImporter importNode(final DataNode node, final TypedName type) {
 		final rhapsody.importer.ModelImporter importer = this.importerRegistry.create(node.getNodeType());
 		if (importer != null) { 

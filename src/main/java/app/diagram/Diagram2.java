@@ -162,7 +162,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramElement[] getDiagramElements();
     DiagramElement[] getDiagramElements(String name);
     Object getDiagramId();
-    Object getDiagramManager();
+    DiagramModel2 getDiagramManager();
     DiagramModel2 getDiagramModel();
     ModelElement3 getDiagramModelElement();
     String getDiagramName();

@@ -1101,8 +1101,9 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("diagramData");
     }
 
-    public Object getDiagramManager() {
-        return props.get("diagramManager");
+    /** The diagram manager: the diagram model that holds the diagram. */
+    public DiagramModel2 getDiagramManager() {
+        return model;
     }
 
     public ModelElement3 getDiagramModelElement() {

@@ -92,6 +92,10 @@ public class BaseDialog2 extends JPanel {
 			window.setTitle(title);
 	}
 
+	public void setCaption(String title) {
+		setDialogTitle(title);
+	}
+
 	public void setTitle(String title) {
 		setDialogTitle(title);
 	}
@@ -208,6 +212,10 @@ public class BaseDialog2 extends JPanel {
 		this.dialogStyle = style;
 		if (window != null)
 			window.setStyle(style);
+	}
+
+	public void setCaptionIcon(int style) {
+		setDialogStyle(style);
 	}
 
 	public void setMode(int style) {

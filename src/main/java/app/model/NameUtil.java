@@ -492,6 +492,35 @@ public class NameUtil {
 
     // ------------------------------------------------------------------ mirrors
 
+    /**
+     * Whether the element (or the model element a proxy stands for) has a stereotype of that
+     * name applied.
+     */
+    public static boolean hasStereotype(ModelElement4 element, String name) {
+        ModelElement3 model = element instanceof ModelElement3 ? (ModelElement3) element
+                : element == null ? null : element.getMetaModelElement();
+        StereotypeSet stereotypes = model == null ? null : model.getStereotypes(false);
+        if (stereotypes == null || name == null) {
+            return false;
+        }
+        for (Iterator it = stereotypes.metaModelElementIterator(); it.hasNext();) {
+            if (name.equals(((ModelElement3) it.next()).getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the element has any of the stereotypes named. */
+    public static boolean hasAnyStereotype(ModelElement4 element, String[] names) {
+        for (int i = 0; names != null && i < names.length; i++) {
+            if (hasStereotype(element, names[i])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean isMirror(ModelElement3 element) {
         return element.getMirrorSource() != null;
     }

@@ -1351,4 +1351,9 @@ public class Project2 {
 	public ModelRepository2 getEnvironment() {
 		return getRepository();
 	}
+
+	/** Finds the project's model elements by their parent. */
+	public ChildIndex getChildIndex() {
+		return new ChildIndex(this);
+	}
 }

@@ -20,4 +20,19 @@ public interface AssociationClassView extends Connector {
 
     /** The association's connector. */
     void setLinkedConnector(Connector connector);
+
+    /** setLinkedConnector under the name the importers use. */
+    default void setConnector(Connector connector) {
+        setLinkedConnector(connector);
+    }
+
+    /** setClassNode under the name the importers use. */
+    default void setNode(DiagramNode classNode) {
+        setClassNode(classNode);
+    }
+
+    /** setLinkedNode under the name the importers use: the n-ary association's diamond. */
+    default void setAssociationClassNode(DiagramNode node) {
+        setLinkedNode(node);
+    }
 }

@@ -29,7 +29,7 @@ import app.model.MetaModelElement;
 import app2.model.MetaModelSet;
 import app.model.ModelRepositoryLock;
 import v.model.ForeignKey;
-import app2.model.ExtensionModel;
+import app.model.ExtensionModel;
 import app.model.ExtensionPointModel;
 import app.model.Lifeline;
 import app.model.ActionElement;
@@ -38,22 +38,22 @@ import app.model.NameUtil;
 import app.model.ModelRepository2;
 import app.model.ActionType;
 import app.model.ActivationOwner;
-import app2.schema.MetaModelSchema;
-import app2.schema.ConnectorRule;
+import app.schema.MetaModelSchema;
+import app.schema.ConnectorRule;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import app2.connector.AggregationConnector;
-import app2.connector.AlvoTorCompositionConnector;
-import app2.connector.AssociationConnector;
+import app.figure.AggregationConnector;
+import app.figure.AlvoTorCompositionConnector;
+import app.connector.AssociationConnector;
 import app2.connector.Actor;
 import app.uml.GeneralizationConnector;
 import app.shapes.PolylineShape;
 import app.shapes.ActionWidget;
 import app.shapes.AnchorShape;
 import app.shapes.ActivationView;
-import app2.figure.AssociationShape;
+import app.shapes.AssociationShape;
 import app.shapes.PackageShape;
 
 /**
@@ -382,14 +382,14 @@ public final class DiagramConverter {
 		} else {
 			// A null model leaves the type and text null. The rules are then matched against null
 			// types, and the message shows "null".
-			ModelElement3 fromModel = conn.getFromNode() != null ? conn.getFromNode().getModel() : conn.getFromLink().getModel();
+			ModelElement3 fromModel = conn.getFromNode() != null ? conn.getFromNode().getModel() : ((Connector) conn.getFromLink()).getModel();
 			String fromType = null;
 			String fromText = null;
 			if (fromModel != null) {
 				fromType = fromModel.getModelType();
 				fromText = fromModel.getNickname();
 			}
-			ModelElement3 toModel = conn.getToNode() != null ? conn.getToNode().getModel() : conn.getToLink().getModel();
+			ModelElement3 toModel = conn.getToNode() != null ? conn.getToNode().getModel() : ((Connector) conn.getToLink()).getModel();
 			String toType = null;
 			String toText = null;
 			if (toModel != null) {
@@ -631,11 +631,11 @@ public final class DiagramConverter {
 					}
 					if (flip) {
 						l.setFrom(lifeline);
-						app.getFrom().setLifeline(lifeline2);
+						app.setFromModelElement(lifeline2);
 						app.setFromActivation(action);
 					} else {
 						l.setTo(lifeline);
-						app.getTo().setLifeline(lifeline2);
+						app.setToModelElement(lifeline2);
 						app.setToActivation(action);
 					}
 				}

@@ -11,7 +11,7 @@ import v.form.Names;
 import v.form.Sheet;
 import v.form.Values;
 import v.form.Widget;
-import generated.ElementFilter;
+import app.registry.DiagramRegistry;
 
 /**
  * Maps imported shape names and file names to shape name strings, and
@@ -685,7 +685,7 @@ public class ShapeRegistry {
 
                         // Candidates are tried in this fixed order: primary, short name, singular,
                         // plural. Only the first one that has a mapping is used. If that type is
-                        // then rejected by ElementFilter.isAvailable, the remaining candidates of
+                        // then rejected by DiagramRegistry.isAvailable, the remaining candidates of
                         // the same shape are not tried. Null candidates are passed to HashMap.get
                         // and simply find nothing.
                         final String[] candidates = {keys.primary, keys.shortName, keys.singular, keys.plural};
@@ -697,10 +697,10 @@ public class ShapeRegistry {
                             }
                         }
 
-                        // A type is only returned if ElementFilter.isAvailable accepts it. A
+                        // A type is only returned if DiagramRegistry.isAvailable accepts it. A
                         // rejected match does not stop the search; it goes on with the next shape
                         // and then the next level.
-                        if (type != null && ElementFilter.isAvailable(type)) {
+                        if (type != null && DiagramRegistry.getInstance().isAvailable(type)) {
                             return type;
                         }
                     }
@@ -720,7 +720,7 @@ public class ShapeRegistry {
                             }
                         }
 
-                        if (type != null && ElementFilter.isAvailable(type)) {
+                        if (type != null && DiagramRegistry.getInstance().isAvailable(type)) {
                             return type;
                         }
                     }

@@ -13,4 +13,9 @@ public interface AcceptEventAction extends ModelElement3 {
     default void setTrigger(ActivityNode value) {
         setModelPropertyAsMetaModelElement("trigger", value);
     }
+
+    /** setTrigger under the name the importers use. */
+    default void setEvent(ActivityNode value) {
+        setTrigger(value);
+    }
 }

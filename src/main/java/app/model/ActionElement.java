@@ -128,4 +128,22 @@ public interface ActionElement extends ModelElement3 {
     default void setEndAction(ActionType activation) {
         setModelPropertyAsMetaModelElement("toActivation", activation);
     }
+
+    /** An asynchronous message: setAsynchronous under the name the importers use. */
+    default void setActionFlag(boolean asynchronous) {
+        setAsynchronous(asynchronous);
+    }
+
+    /** The kind of a message to the lifeline itself (3 or 4): setKind under the importers' name. */
+    default void setLoopType(int kind) {
+        setKind(kind);
+    }
+
+    default void setFromActivation(ActionType activation) {
+        setStartAction(activation);
+    }
+
+    default void setToActivation(ActionType activation) {
+        setEndAction(activation);
+    }
 }

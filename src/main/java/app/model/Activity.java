@@ -70,7 +70,12 @@ public interface Activity extends ModelElement3 {
 
     void setKind(ModelElement3 kind);
 
+    /** The kind setKind set (a task or sub-process kind), or null. */
+    ModelElement3 getKind();
+
     ModelElement3 getLoop();
+
+    void setLoop(ModelElement3 loop);
 
     default ModelElement3 getLoopCharacteristics() {
         return getLoop();

@@ -5,4 +5,13 @@ package app.model;
  * task, as the model hands it out.
  */
 public interface FlowNode extends ModelElement3 {
+
+    /** What takes part: a role or entity participant; null until one is set. */
+    default ModelElement3 getParticipant() {
+        return getModelPropertyAsCompositeMetaModelElement("participant");
+    }
+
+    default void setParticipant(ModelElement3 participant) {
+        setModelPropertyAsCompositeMetaModelElement("participant", participant);
+    }
 }

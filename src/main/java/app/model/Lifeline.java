@@ -46,6 +46,13 @@ public interface Lifeline extends ModelElement3 {
     /** The activations on the lifeline, in their order down it. */
     ActivationOwner getActivationOwner();
 
+    void setActivations(ActivationOwner activations);
+
+    /** The packages the lifeline belongs to; null until set. */
+    app2.model.MetaModelSet getPackages();
+
+    void setPackages(app2.model.MetaModelSet packages);
+
     default ActivationOwner getActivations() {
         return getActivationOwner();
     }

@@ -53,6 +53,10 @@ public class ElementSchema {
         return getDuplicateNameMode();
     }
 
+    public int getUniqueNameMode() {
+        return getDuplicateNameMode();
+    }
+
     public boolean isNameOptional() {
         return nameOptional;
     }

@@ -1,11 +1,12 @@
 package app.shapes;
 
 import app.model.ModelElement3;
+import app.view.DiagramNode;
 
 /**
  * The shape of a pool or lane of a business process diagram.
  */
-public interface LaneShape {
+public interface LaneShape extends DiagramNode {
 
     boolean hasModelElement();
 
@@ -16,4 +17,17 @@ public interface LaneShape {
     void setOrientation(int orientation);
 
     ModelElement3 getModelElement();
+
+    /** The pool the shape shows. */
+    default void setPool(ModelElement3 pool) {
+        setModelElement(pool);
+    }
+
+    default void setParentNode(DiagramNode parent) {
+        setParent(parent);
+    }
+
+    default void setHorizontal(boolean horizontal) {
+        setOrientation(horizontal ? 0 : 1);
+    }
 }

@@ -29,6 +29,10 @@ public class FontStyle {
         setName(family);
     }
 
+    public void setFontFamily(String family) {
+        setFamily(family);
+    }
+
     public void setFontName(String name) {
         setName(name);
     }

@@ -1,7 +1,7 @@
 package v.form;
 
 /**
- * Widget subtype adding nothing beyond its constructor.
+ * Widget of a table shape, whose rows are its child shapes.
  */
 public class Frame2 
 extends Widget 
@@ -9,5 +9,11 @@ extends Widget
 	public Frame2(Names keys) 
 	{
 		super(keys);
+	}
+
+	/** The rows: a copy of the child shapes, or null when there are none. */
+	public app.diagram6.ShapeList getShapeList()
+	{
+		return copyChildren();
 	}
 }

@@ -10,6 +10,12 @@ public class LineList extends Widget
 		super(keys);
 	}
 
+	/** The text the lines are read from, held as the alias. */
+	public void setContent(String content)
+	{
+		setAlias(content);
+	}
+
 	public String[] getLines()
 	{
 		return getNonEmptyLines();

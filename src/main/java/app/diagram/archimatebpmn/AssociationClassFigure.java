@@ -8,7 +8,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.model.Association2;
+import app.connectors.AssociationClassView;
 import v.form.CurveWidget;
 import v.form.DualLabel;
 import v.form.Widget;
@@ -32,9 +32,9 @@ public class AssociationClassFigure extends BaseShapeMapper {
 		ModelElement3 modelElement,
 		ConnectionPlan plan) {
 		// These casts throw ClassCastException if the widget is not a CurveWidget or the element
-		// is not an Association2.
+		// is not an AssociationClassView.
 		CurveWidget curve = (CurveWidget) widget;
-		Association2 ass = (Association2) element;
+		AssociationClassView ass = (AssociationClassView) element;
 		ShapeList list = widget.copyChildren();
 		if (list != null) {
 			DiagramNode node = null;

@@ -12,7 +12,7 @@ import app.model.GatewayFigure;
 import app.model.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.figures.ActivityFigure;
+import app.shapes.ActivityFigure;
 import v.form.Widget;
 
 /**

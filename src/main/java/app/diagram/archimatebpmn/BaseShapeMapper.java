@@ -18,7 +18,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.shape.EventShape;
 import app.fill.FillStyle;
-import v.style.LineStyle;
+import app.style.Attributes2;
 import v.form.Flags;
 import v.form.Palette;
 import v.form.Style2;
@@ -275,7 +275,7 @@ public abstract class BaseShapeMapper implements ElementBuilder
 				// Set line style
 				Style2 s2 = shape.getStyle();
 				if (s2 != null) {
-					LineStyle ls = dn.getLineStyle();
+					Attributes2 ls = dn.getLineModel();
 					bs = s2.getStroke();
 					float lw = (float) s2.getLineWidth();
 					if (alt) {
@@ -287,12 +287,13 @@ public abstract class BaseShapeMapper implements ElementBuilder
 						}
 					}
 					ls.setStroke(bs);
-					ls.setWidth(lw);
+					ls.setWeight(lw);
 					if ((color = s2.getColor()) != null) {
 						ls.setColor(color);
 					}
-					ls.setAlpha(s2.getAlpha());
-					ls.setShadow(s2.getShadow());
+					// the style's alpha holds the line cap code and its shadow the line transparency
+					ls.setCap(s2.getAlpha());
+					ls.setTransparency(s2.getShadow());
 				}
 			}
 		}

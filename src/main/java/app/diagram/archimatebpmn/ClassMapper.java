@@ -16,6 +16,7 @@ import v.form.LineList;
 import v.form.TextList;
 import v.form.Widget;
 import app.base.StereotypeParser;
+import app.model.OperationElement;
 
 /**
  * Maps a class shape: abstract flag, attributes, operations and stereotype parameters.
@@ -34,7 +35,7 @@ public class ClassMapper extends BaseMapper {
 			
 		super.applyExtras(shape, modelRepo, targetDiagram, targetNode, modelElement, cplan);
 
-		((DiagramNode)targetNode).getTextFormat().setWordWrap(false);
+		((DiagramNode)targetNode).setWordWrap(false);
 		
 		// add abstract property
 		setAbstractProperty(model, shape);
@@ -50,7 +51,7 @@ public class ClassMapper extends BaseMapper {
 			if (ps != null) {
 				// Each parameter line is parsed as stereotype text and applied to the class.
 				for (String stereotype : ps) {
-					StereotypeParser.getInstance().applyStereotypes(stereotype, model, false);
+					StereotypeParser.getInstance().applyType(stereotype, model, false);
 				}
 			}
 		}
@@ -62,8 +63,8 @@ public class ClassMapper extends BaseMapper {
 			String[] ops = operations.getLines();
 			if (ops != null) {
     			for (String operation : ops) {
-    			    Operation oper = (Operation)modelRepo.createTypedElement("Operation");
-    			    boolean res = StereotypeParser.getInstance().applyStereotypes(operation, oper, false);
+    			    OperationElement oper = (OperationElement)modelRepo.createTypedElement("Operation");
+    			    boolean res = StereotypeParser.getInstance().applyPath(operation, oper, false);
     			    // A line that fails to parse is reported but still added as an operation.
     			    if (!res) {
     			    	NameHelper.reportError(LanguageManager.getInstance().format("Error in Visio Operation: {0}", new String[] { operation }));

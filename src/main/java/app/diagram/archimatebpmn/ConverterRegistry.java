@@ -208,7 +208,7 @@ public final class ConverterRegistry {
 		classByLabel.put("Shallow History", ShallowHistoryMapper.class);
 		classByLabel.put("Deep History", DeepHistoryConverter.class);
 
-		classByLabel.put("Object Lifeline", ObjectLifelineMapper.class);
+		classByLabel.put("Object Lifeline", LifeLineMapper2.class);
 		classByLabel.put("Activation", ActivationHandler.class);
 		classByLabel.put("Lifeline", ConcurrentConverter.class);
 		classByLabel.put("Message", PointAlignedMapper.class);

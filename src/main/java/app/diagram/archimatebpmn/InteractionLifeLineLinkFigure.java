@@ -9,7 +9,7 @@ import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.uml.GeneralizationConnector;
-import app.figures.AssociationNode;
+import v.cju.AssociationNode;
 import v.form.Widget;
 
 /**

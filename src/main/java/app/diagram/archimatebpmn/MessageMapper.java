@@ -2,7 +2,7 @@ package app.diagram.archimatebpmn;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.element.AssociationNode;
+import v.cju.AssociationNode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.form.Widget;

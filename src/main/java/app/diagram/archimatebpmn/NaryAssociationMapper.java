@@ -1,6 +1,7 @@
 package app.diagram.archimatebpmn;
 
-import v.model.Association2;
+import app.connectors.AssociationClassView;
+import app.view.DiagramNode;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.element.AssociationClassNode;
@@ -54,13 +55,13 @@ public class NaryAssociationMapper extends BaseMapper {
 
             ConverterRegistry.getInstance().getMapper(curve, getShapes(), getContext()).mapShape(curve, repository, diagram, plan);
 
-            Association2 association = (Association2) curve.getData();
+            AssociationClassView association = (AssociationClassView) curve.getData();
 
             // The association is wired and added only when both the class and the association were
             // created.
             if (classNode != null && association != null) {
                 association.setAssociationClassNode(arrowNode);
-                association.setClassNode(classNode);
+                association.setClassNode((DiagramNode) classNode);
                 source.addEvents(new DiagramElement[]{association});
             }
         }

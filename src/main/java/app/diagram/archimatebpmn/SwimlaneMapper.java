@@ -35,7 +35,7 @@ public class SwimlaneMapper extends BaseShapeMapper {
         // A new partition comes from the repository and is both listed in the partition set and
         // added as a child of the package.
         ActivityPartition partition = (ActivityPartition) repository.getMetaModelElement("ActivityPartition");
-        header.setPartition(partition);
+        header.setModelElement(partition);
         header.setBounds(element.getLeft(), element.getTop(), element.getWidth(), element.getHeight());
         header.setHeaderVisible(true);
 

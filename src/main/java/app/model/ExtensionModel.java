@@ -1,0 +1,16 @@
+package app.model;
+
+/**
+ * An extend relationship between use cases, as the model hands it out: the extension points of
+ * the extended use case it names.
+ */
+public interface ExtensionModel extends ModelElement3 {
+
+    default void addExtensionPoint(ExtensionPointModel point) {
+        getModelPropertyAsMetaModelElementCollection("extensionPoints", true).addMetaModelElement(point);
+    }
+
+    default ModelElementCollection getExtensionPoints() {
+        return getModelPropertyAsMetaModelElementCollection("extensionPoints", true);
+    }
+}

@@ -1,0 +1,52 @@
+package app.diagram.archimatebpmn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+import app.diagram6.VisioDocumentReader;
+import v.form.Document2;
+import v.form.Flags;
+import v.form.LineList;
+import v.form.Sheet;
+import v.form.Widget;
+
+public class VisioDrawingReadTest {
+
+    /**
+     * A drawing's page is read into widgets by the shape handlers: a class shape is named by its
+     * "Name" sub-shape, its attribute lines come from its "Attributes" sub-shape, its box is
+     * placed from its pin, and the page's type is worked out from its shapes.
+     */
+    @Test
+    public void readsAClassShapeOfAPage() throws Exception {
+        File file = File.createTempFile("drawing", ".vdx");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("<VisioDocument><Pages><Page ID='0' Name='Orders'>"
+            + "<PageSheet><PageProps><PageHeight Unit='IN'>11</PageHeight></PageProps></PageSheet><Shapes>"
+            + "<Shape ID='1' NameU='Class.7'><XForm><PinX>2</PinX><PinY>8</PinY><Width>2</Width><Height>1</Height>"
+            + "<LocPinX>1</LocPinX><LocPinY>0.5</LocPinY></XForm><Shapes>"
+            + "<Shape ID='2' NameU='Name'><Text>Order</Text></Shape>"
+            + "<Shape ID='3' NameU='Attributes'><Text>id : int\ntotal : double</Text></Shape>"
+            + "</Shapes></Shape></Shapes></Page></Pages></VisioDocument>").getBytes(StandardCharsets.UTF_8));
+
+        Document2 document = new VisioDocumentReader().readDocument(file, new Flags());
+
+        Sheet page = document.getSheets()[0];
+        assertEquals("ClassDiagram", page.getDescription());
+        Widget shape = page.getChildren()[0];
+        assertEquals("Class", shape.getPrimaryKey());
+        assertEquals("Order", shape.getText());
+        assertEquals(shape.getWidth(), 2 * shape.getHeight(), 0.001);
+        assertTrue(shape.getLeft() > 0);
+        LineList attributes = (LineList) shape.getChildByKey("Attributes");
+        assertNotNull(attributes);
+        assertEquals(2, attributes.getLines().length);
+    }
+}

@@ -108,6 +108,6 @@ abstract class FilterableTreeNode<Value> extends BaseTreeNode {
 
    @Override
    protected final DefaultMutableTreeNode createChildNode( Object child ) {
-      return ModelTree.createNode( owner, child );
+      return owner.createNode( child );
    }
 }

@@ -20,7 +20,7 @@ final class ModelFilterNode extends FilterableTreeNode<DiagramElement> {
 
    @Override
    protected Object[] getChildren( DiagramElement node ) {
-      return ModelTree.childrenOf( ownerTree, node.getDiagram(), node );
+      return ownerTree.childrenOf( node.getDiagram(), node );
    }
 
    @Override
@@ -30,7 +30,7 @@ final class ModelFilterNode extends FilterableTreeNode<DiagramElement> {
          while( it.hasNext() ) {
             final DiagramElement child = (DiagramElement)it.next();
             // Equality by identity, so the owner lookup must return this same node object.
-            if( ModelTree.acceptsNode( ownerTree, child ) && ModelTree.findOwnerNode( ownerTree, child, new HashSet<>() ) == node ) {
+            if( ownerTree.acceptsNode( child ) && ownerTree.findOwnerNode( child, new HashSet<>() ) == node ) {
                return false;
             }
          }

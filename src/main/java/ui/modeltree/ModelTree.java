@@ -299,6 +299,16 @@ public class ModelTree extends JTree
   }
 
   /**
+   * The entry a diagram element's node stands for: its model element in the tree's project; null
+   * when it has none.
+   */
+  ElementEntry createEntry(DiagramElement element)
+  {
+    ModelElement3 model = element.getModelElement();
+    return model == null ? null : new ElementEntry(rootElement, model);
+  }
+
+  /**
    * Returns the accepted elements of the diagram whose owner found by findOwnerNode is exactly the
    * expected element, sorted by name; pass null to get the top-level elements.
    */

@@ -28,7 +28,7 @@ final class ProjectChildrenNode extends FilterableTreeNode<Project2> {
       Diagram2[] sources = node.getDiagramStore().getDiagrams();
       if( sources != null && sources.length > 0 ) {
          for( Diagram2 source : sources ) {
-            if( ModelTree.canExpand( ownerTree, source ) ) {
+            if( ownerTree.canExpand( source ) ) {
                children.add( source );
             }
          }
@@ -66,7 +66,7 @@ final class ProjectChildrenNode extends FilterableTreeNode<Project2> {
       Diagram2[] sources = node.getDiagramStore().getDiagrams();
       if( sources != null && sources.length > 0 ) {
          for( Diagram2 source : sources ) {
-            if( ModelTree.canExpand( ownerTree, source ) ) {
+            if( ownerTree.canExpand( source ) ) {
                return false;
             }
          }

@@ -19,7 +19,7 @@ final class ProjectFilterNode extends FilterableTreeNode<Diagram2> {
 
    @Override
    protected Object[] getChildren( Diagram2 node ) {
-      return ModelTree.childrenOf( ownerTree, node, null );
+      return ownerTree.childrenOf( node, null );
    }
 
    @Override
@@ -29,7 +29,7 @@ final class ProjectFilterNode extends FilterableTreeNode<Diagram2> {
       if( it != null ) {
          while( it.hasNext() ) {
             final AssociationElement assoc = (AssociationElement)it.next();
-            if( ModelTree.acceptsProject( ownerTree, assoc ) ) {
+            if( ownerTree.acceptsProject( assoc ) ) {
                return false;
             }
          }

@@ -158,11 +158,6 @@ public interface ModelRepository2 {
     /** The project's tree of diagrams, beside the model. */
     app.diagram.DiagramModel2 getDiagramModel();
 
-    /** The diagrams of the repository's project, under the name the Rhapsody import uses. */
-    default app.diagram.DiagramModel2 getDiagrams() {
-        return getDiagramModel();
-    }
-
     /**
      * The shared element of that name: the one so named, else the first of that model type (a
      * message's return and destroy actions), made as a root element when there is none.
@@ -188,7 +183,7 @@ public interface ModelRepository2 {
         return getDiagramModel();
     }
 
-    /** The diagrams of the model, under the name the diagram review dialog looks one up by. */
+    /** The diagrams of the model, under the name the diagram review dialog and the Rhapsody import use. */
     default app.diagram.DiagramModel2 getDiagrams() {
         return getDiagramModel();
     }

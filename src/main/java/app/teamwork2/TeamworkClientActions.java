@@ -485,8 +485,8 @@ public class TeamworkClientActions {
                         Project2 prj = result.getProject();
                         app.modelcore.ProjectModel model = null;
                         ProjectUpdateResult updateResult;
-                        app.checkin.serial.CommitInfo commitResult = result.getCommitInfo();
-                        updateResult = commitResult.getUpdateResult();
+                        app.checkin.serial.CommitContext commitResult = result.getCommitInfo();
+                        updateResult = commitResult.getSession();
                         // The model from the update result takes precedence; the commit info model
                         // is the fallback.
                         if (updateResult != null) {

@@ -105,7 +105,7 @@ public abstract class AbstractImportDialog extends BaseDialog2 implements Browse
 	/**
 	 * Returns the path of the parent node on the repository.
 	 */
-	protected abstract String getNodePath(RemoteFolder folder);
+	protected abstract String getNodePath(RepositoryNode folder);
 
 	public BaseDialog2 getOptions() {
 		return this;
@@ -212,8 +212,8 @@ public abstract class AbstractImportDialog extends BaseDialog2 implements Browse
 	public String getRepositoryPath() {
 		NamedItem repositoryNode = tree.getSelectedProvider();
 		// Only a remote folder selection yields a path; any other node gives null.
-		if (repositoryNode != null && repositoryNode instanceof RemoteFolder) {
-			String parentPath = getNodePath((RemoteFolder)repositoryNode);
+		if (repositoryNode != null && repositoryNode instanceof RepositoryNode) {
+			String parentPath = getNodePath((RepositoryNode)repositoryNode);
 			// Folders typed before the name in the name field are appended under the selected
 			// folder, for example "a/b/proj" adds "a/b".
 			return SlashPathUtils.join(parentPath, SlashPathUtils.parentPath(nameField.getText()));

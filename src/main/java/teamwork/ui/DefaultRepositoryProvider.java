@@ -30,12 +30,12 @@ public class DefaultRepositoryProvider extends AbstractRepoItem {
 	}
 
 	@Override
-	public RemoteFolder resolveFolder(RemoteFolder namedItem) {
+	public RepositoryNode resolveFolder(RepositoryNode namedItem) {
 		return null;
 	}
 
 	@Override
-	public RemoteFolder resolveRepositoryItem(ItemType childNamedItem) {
+	public RepositoryNode resolveRepositoryItem(ItemType childNamedItem) {
 		return null;
 	}
 

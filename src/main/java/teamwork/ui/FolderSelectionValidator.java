@@ -3,11 +3,11 @@ package teamwork.ui;
 import app.i18n.LanguageManager;
 
 /**
- * Accepts only RemoteFolder selections; null fails the instanceof test.
+ * Accepts only RepositoryNode selections; null fails the instanceof test.
  */
 public class FolderSelectionValidator implements SelectionValidator {
 	public boolean isAcceptable(NamedItem aItem) {
-		return aItem instanceof RemoteFolder;
+		return aItem instanceof RepositoryNode;
 	}
 
 	public String getErrorMessage() {

@@ -35,7 +35,7 @@ import app.util.Logger;
 import clearcase.ClearCaseVcs;
 import teamwork.core.CheckoutMarker;
 import app.model.editor.CommitHook;
-import teamwork.core.CommitLogFormatter;
+import app.teamwork2.CheckinLogFormat;
 import teamwork.core.CommitSelection;
 import teamwork.core.CompatibilityChecker;
 import app.checkout.ConnectionSettingsStore;
@@ -45,62 +45,61 @@ import teamwork.core.PartialCommitter;
 import app.teamwork2.ProjectFilter;
 import v.project.ProjectInitializer;
 import app.checkout.ProjectsDataStore;
-import teamwork.core.ServerConfigWriter;
+import app.teamwork2.TeamworkConfigWriter;
 import app.solsatia.TeamworkProjectHandler;
 import app.cvs.CvsProvider;
 import teamwork.data.UpdateData;
-import teamwork.files.FilesManager;
-import teamwork.files.FilesSyncTask;
-import teamwork.files.FilesWorkspace;
-import app.project.ProjectFile;
-import teamwork.files.ProjectFileSet;
-import teamwork.files.SyncListener;
-import teamwork.model.BranchResult;
-import teamwork.model.BranchTarget;
+import app.filetree2.StatusListener;
+import app.filetree2.RevertSettings;
+import app.filetree2.FileSyncManager;
+import app.filetree2.VersionedItem;
+import app.filetree2.Nameable;
+import app.vcs.model.ProjectHolder;
+import app.vcs.model.BranchAction;
 import app.model8.CheckoutResult;
 import teamwork.model.CommitOutcome;
 import teamwork.model.CommitPreparation;
 import app.model8.CompareResult;
-import teamwork.model.ConfirmMergeResult;
+import app.vcs.model.RepositoryItem;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.IntArrayHolder;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.RevisionRef;
-import teamwork.model.FileSyncOutcome;
-import teamwork.model.FilesCheckoutResult;
-import teamwork.model.FilesMergeResult;
+import app.vcs.model.BranchTask;
+import app.vcs.model.EmptyItem;
+import app.vcs.model.LabelItem;
 import teamwork.model.LockCommitResult;
 import teamwork.model.LockedModels;
-import teamwork.model.MergeConfirmation;
-import teamwork.model.MergeOptions;
-import app.checkin.MergeResult;
-import teamwork.model.NamedBranchTarget;
+import app.vcs.model.ProjectState;
+import app.vcs.model.CountHolder;
+import app.vcs.model.RepoOperation;
+import app.vcs.model.BranchOptions;
 import teamwork.model.NewProjectRequest;
 import teamwork.model.NewProjectResult;
 import teamwork.model.PartialCommitResult;
 import teamwork.model.ProjectActions;
 import teamwork.model.RefreshResult;
 import teamwork.model.ReplaceProjectResult;
-import app.model8.RevertResult;
-import teamwork.model.RevisionRequest;
-import teamwork.model.RevisionResponse;
+import app.vcs.model.ItemBatch;
+import app.vcs.model.PathHolder;
+import app.vcs.model.ConflictItem;
 import teamwork.model.SvnActionResult;
 import teamwork.model.TeamworkOptions;
 import teamwork.model.UrlBranchTarget;
 import vcs.perforce.PerforceProvider;
 import app.branch.ProgressHandler;
-import teamwork.protocol.ChangeQueryResult;
+import app.checkin.serial.CheckinLog2;
 import app.checkin.serial.CheckinLog;
-import teamwork.protocol.CommitInfo;
+import app.checkin.serial.CommitContext;
 import app.model8.CommitResult;
 import app.checkin.serial.CompareProjectsOption;
 import app.export.ExportResult;
 import app.checkin.serial.FileServerResult;
-import teamwork.protocol.FileSnapshotResult;
-import teamwork.protocol.FilesMergePreview;
-import teamwork.protocol.FilesSyncResult;
+import app.checkin.serial.TwFileValueResult;
+import app.checkin.serial.MergeTWFileResult;
+import app.checkin.serial.ConflictCheckResult;
 import app.checkin.serial.LogEntryDetail;
 import app.checkin.serial.LogEntryList;
 import app.svnclient.LoginInfo;
@@ -109,16 +108,16 @@ import app.project.ProjectDetails;
 import teamwork.protocol.ProjectStatusInfo;
 import app.checkin.serial.ProjectUpdateResult;
 import teamwork.protocol.ProtocolUtils;
-import teamwork.protocol.RevertFilesResult;
-import teamwork.protocol.RevisionDetails;
+import app.checkin.serial.RevertRevisionResult;
+import app.checkin.serial.ExportTask;
 import app.checkin.serial.TempFileResult;
-import teamwork.protocol.UpdateCheckResult;
+import app.checkin.serial.CheckUpdateInfo;
 import app.model8.UpdateResult;
 import app.commit.LocalModificationResult;
 import app.commit.NullModelHandler;
 import teamwork.provider.ProjectCleaner;
-import teamwork.provider.RevertListener;
-import teamwork.provider.TeamworkProvider;
+import app.commit.Cancellable;
+import app.commit.RepositoryService;
 import app.net.session.VptsRepository;
 import app.svn2.SvnVcs;
 
@@ -253,7 +252,7 @@ public class ProjectFiles {
         return PlatformFlags.teamworkEnabled;
     }
 
-    public TeamworkProvider getProvider() {
+    public RepositoryService getProvider() {
         return createProvider(context.getProject() == null ? -1 : context.getProject().getType());
     }
 
@@ -263,8 +262,8 @@ public class ProjectFiles {
      * @param type repository type of the connection settings
      * @return provider instance
      */
-    public TeamworkProvider createProvider(int type) {
-        TeamworkProvider provider = null;
+    public RepositoryService createProvider(int type) {
+        RepositoryService provider = null;
         switch (type) {
             case 0:
                 provider = new VptsRepository(context);
@@ -327,13 +326,13 @@ public class ProjectFiles {
      * the lists and persists the settings. A failed connect leaves the context as it was.
      */
     public RevisionRef connectProject(final ConnectionSettings connectionSettings, Component parent) {
-        TeamworkProvider provider = createProvider(connectionSettings.getType());
-        RevisionRef result = provider.connect(connectionSettings, parent);
+        RepositoryService provider = createProvider(connectionSettings.getType());
+        RevisionRef result = provider.createPanel(connectionSettings, parent);
         if (result != null && result.isSuccess()) {
             context.setProject(connectionSettings);
-            FilesManager filesManager = context.getFilesManager();
+            StatusListener filesManager = context.getStatusListener();
             if (filesManager != null) {
-                filesManager.reset();
+                filesManager.refresh();
             }
             context.setParentComponent(parent);
 
@@ -350,7 +349,7 @@ public class ProjectFiles {
      */
     public void disconnectProject(ConnectionSettings connectionSettings, Component parent) {
         if (connectionSettings != null) {
-            TeamworkProvider provider = createProvider(connectionSettings.getType());
+            RepositoryService provider = createProvider(connectionSettings.getType());
             applyResult(provider, new RevisionRef());
         }
     }
@@ -359,7 +358,7 @@ public class ProjectFiles {
      * Both lists are cleared before the provider applies the result. Any match below can therefore
      * only be an entry the provider itself just added.
      */
-    private void applyResult(TeamworkProvider provider, RevisionRef result) {
+    private void applyResult(RepositoryService provider, RevisionRef result) {
         context.getProjectList().clear();
         context.getModelList().clear();
         provider.applyResult(result);
@@ -390,9 +389,9 @@ public class ProjectFiles {
     public void clearProjectState() {
         getProvider().disconnect();
         context.setProject(null);
-        FilesManager filesManager = context.getFilesManager();
+        StatusListener filesManager = context.getStatusListener();
         if (filesManager != null) {
-            filesManager.reset();
+            filesManager.refresh();
         }
 
     }
@@ -446,11 +445,11 @@ public class ProjectFiles {
     }
 
     public AbstractItem[] getModelRevisions(NameMatcher model) {
-        return getProvider().listModelRevisions(model);
+        return getProvider().listEntriesFor(model);
     }
 
     public AbstractItem[] getRevisionChanges(AbstractItem revision) {
-        return getProvider().listRevisionChanges(revision);
+        return getProvider().listSubEntries(revision);
     }
 
     public void addProject(RemoteItem project) {
@@ -596,7 +595,7 @@ public class ProjectFiles {
             if (monitor != null) {
                 monitor.setSubProgress(20);
             }
-            TeamworkProvider provider = getProvider();
+            RepositoryService provider = getProvider();
             CheckoutResult result = provider.checkout(project, targetPath, revision, monitor);
             if (result != null && result.isSuccess()) {
                 File file = new File(targetPath);
@@ -627,11 +626,11 @@ public class ProjectFiles {
                 // returned. On failure only the error text is set, and the success flag keeps the
                 // provider's value.
                 if (isFilesSupported()) {
-                    FilesCheckoutResult filesResult = provider.checkoutFiles(project, revision, null);
+                    EmptyItem filesResult = provider.getItemAt(project, revision, null);
                     if (filesResult != null && filesResult.isSuccess()) {
                         result.setMessage("Checkout done.");
                     } else {
-                        result.setError(filesResult.getError());
+                        result.setError(filesResult.getErrorMessage());
                     }
                 }
                 if (monitor != null) {
@@ -674,7 +673,7 @@ public class ProjectFiles {
         try {
             File projectFile = new File(path);
             String canonicalPath = getCanonicalPath(projectFile);
-            getProvider().onCheckout(revision, project, resetWorkingCopy);
+            getProvider().setItemStatus(revision, project, resetWorkingCopy);
             if (keepOriginal) {
                 File origFile = getOrigFile(projectFile);
                 // With keepOriginal, the .orig file mirrors sourceFile. It is copied only when the
@@ -736,7 +735,7 @@ public class ProjectFiles {
      * counts as none. A failing compatibility check is logged, and the update goes ahead as
      * compatible.
      */
-    public ProjectUpdateResult prepareUpdate(RemoteItem project, FilesSyncTask filesTask, ProgressHandler monitor) {
+    public ProjectUpdateResult prepareUpdate(RemoteItem project, RevertSettings filesTask, ProgressHandler monitor) {
         if (monitor != null) {
             monitor.setIndeterminate(false);
         }
@@ -752,7 +751,7 @@ public class ProjectFiles {
             return result;
         }
         if (filesTask != null) {
-            new FilesWorkspace(filesTask.getFileSet()).sync((SyncListener) null);
+            new FileSyncManager(filesTask.getRoot()).refreshAll((Nameable) null);
         }
         boolean incompatible = false;
         try {
@@ -764,8 +763,8 @@ public class ProjectFiles {
         Project2 localProject = new Project2();
         openProject(localProject, new File(project.getLocalPath()));
         try {
-            ProjectUpdateResult result = getProvider().updateProject(project, localProject,
-                    context.getProject().getUserName(), false, false, false, monitor);
+            ProjectUpdateResult result = getProvider().checkoutItem(project, localProject,
+                    context.getProject().getUser(), false, false, false, monitor);
             if (result == null) {
                 localProject.close();
                 return result;
@@ -779,13 +778,13 @@ public class ProjectFiles {
             // still returns the model result with its local project attached and an error set. A
             // fixed message is used when the provider gives none.
             filesTask.setUpdating(true);
-            FilesSyncResult syncResult = getProvider().syncFiles(project, filesTask);
+            ConflictCheckResult syncResult = getProvider().getItemProperties(project, filesTask);
             if (syncResult != null && syncResult.isSuccess()) {
                 return result;
             }
             String error = null;
             if (syncResult != null) {
-                error = syncResult.getError();
+                error = syncResult.getErrorMessage();
             }
             if (error == null || "".equals(error)) {
                 error = "Files synchronizion failed";
@@ -807,7 +806,7 @@ public class ProjectFiles {
      * result are released only in the applied branch. If an exception occurs there, it is logged
      * and the provider result is still returned.
      */
-    public UpdateResult applyUpdate(RemoteItem project, ProjectUpdateResult updateResult, FilesSyncTask filesTask, ProgressHandler monitor) {
+    public UpdateResult applyUpdate(RemoteItem project, ProjectUpdateResult updateResult, RevertSettings filesTask, ProgressHandler monitor) {
         UpdateResult result = getProvider().applyUpdate(project, updateResult, filesTask, monitor);
         if (result != null) {
             if (result.isApplied()) {
@@ -861,8 +860,8 @@ public class ProjectFiles {
         getProvider().cancelOperation(project);
     }
 
-    public UpdateCheckResult checkUpdate(RemoteItem project) {
-        return getProvider().checkUpdate(project);
+    public CheckUpdateInfo checkUpdate(RemoteItem project) {
+        return getProvider().getLockInfo(project);
     }
 
     /**
@@ -870,7 +869,7 @@ public class ProjectFiles {
      * holds pending ones. Example: pending files with a task whose pending count is 0 returns
      * true.
      */
-    private boolean canAdvanceRevision(RemoteItem project, FilesSyncTask filesTask) {
+    private boolean canAdvanceRevision(RemoteItem project, RevertSettings filesTask) {
         if (hasPendingFiles(project) && (filesTask == null || filesTask.getPendingCount() != 0)) {
             return false;
         }
@@ -910,7 +909,7 @@ public class ProjectFiles {
      */
     public CommitPreparation prepareCommit(RemoteItem project, boolean forceCommitLocal, boolean forceGC,
                                            boolean saveProject, boolean fullCheck, boolean quiet,
-                                           boolean skipRestore, FilesSyncTask filesTask, ProgressHandler monitor) {
+                                           boolean skipRestore, RevertSettings filesTask, ProgressHandler monitor) {
         if (!isTeamworkEnabled()) {
             return null;
         }
@@ -948,7 +947,7 @@ public class ProjectFiles {
                 preparation.setCommitHook(hook);
             }
             if (filesTask != null) {
-                new FilesWorkspace(filesTask.getFileSet()).sync((SyncListener) null);
+                new FileSyncManager(filesTask.getRoot()).refreshAll((Nameable) null);
             }
         }
         String precondition = getProvider().getCommitPrecondition(project);
@@ -967,8 +966,8 @@ public class ProjectFiles {
         ProjectUpdateResult updateResult = null;
         try {
             try {
-                updateResult = getProvider().updateProject(project, localProject,
-                        context.getProject().getUserName(), true, forceCommitLocal, fullCheck, monitor);
+                updateResult = getProvider().checkoutItem(project, localProject,
+                        context.getProject().getUser(), true, forceCommitLocal, fullCheck, monitor);
             } catch (Exception ex) {
                 Logger.debug(ex);
                 preparation.setError(ex.getMessage());
@@ -997,7 +996,7 @@ public class ProjectFiles {
                 monitor.setIndeterminate(false);
                 monitor.setProgress(100);
             }
-            CommitInfo commitInfo = null;
+            CommitContext commitInfo = null;
             boolean failed = false;
             String failureMessage = null;
             ChangeSet changeSet = null;
@@ -1016,20 +1015,20 @@ public class ProjectFiles {
                 if (!ProtocolUtils.hasChanges(updateResult.getChanges())) {
                     changeSet = null;
                 } else {
-                    commitInfo = new CommitInfo();
-                    commitInfo.setUpdateResult(updateResult);
+                    commitInfo = new CommitContext();
+                    commitInfo.setSession(updateResult);
                 }
             } else {
                 Logger.debug("ForceCommit " + forceCommitLocal);
                 if (forceCommitLocal) {
-                    commitInfo = new CommitInfo();
+                    commitInfo = new CommitContext();
                     commitInfo.setForceCommit(forceCommitLocal);
-                    commitInfo.setUpdateResult(updateResult);
+                    commitInfo.setSession(updateResult);
                 } else {
-                    LocalModificationResult modification = getProvider().detectLocalModifications(localProject, project, monitor);
+                    LocalModificationResult modification = getProvider().buildCheckoutRequest(localProject, project, monitor);
                     if (modification != null) {
                         preparation.setLocalModification(modification);
-                        commitInfo = new CommitInfo();
+                        commitInfo = new CommitContext();
                         commitInfo.setChangeSet(modification.getChangeSet());
                         commitInfo.setForceGC(modification.needsGC());
                         changeSet = modification.getChangeSet();
@@ -1059,10 +1058,10 @@ public class ProjectFiles {
             if (filesTask != null) {
                 boolean skipSync = false;
                 if (noChanges) {
-                    ProjectFile[] files = filesTask.getFileSet().getFiles();
+                    VersionedItem[] files = filesTask.getRoot().getFiles();
                     if (files != null) {
-                        for (ProjectFile projectFile : files) {
-                            if (projectFile.isModified()) {
+                        for (VersionedItem projectFile : files) {
+                            if (projectFile.hasActions()) {
                                 filesModified = true;
                                 break;
                             }
@@ -1071,11 +1070,11 @@ public class ProjectFiles {
                     skipSync = !filesModified;
                 }
                 if (!skipSync) {
-                    FilesSyncResult syncResult = getProvider().syncFiles(project, filesTask);
+                    ConflictCheckResult syncResult = getProvider().getItemProperties(project, filesTask);
                     if (syncResult == null || !syncResult.isSuccess()) {
                         String error = null;
                         if (syncResult != null) {
-                            error = syncResult.getError();
+                            error = syncResult.getErrorMessage();
                         }
                         if (error == null || "".equals(error)) {
                             error = "Files synchronizion failed";
@@ -1096,14 +1095,14 @@ public class ProjectFiles {
             Logger.debug("-------------");
             Logger.debug("lCommitInfo " + commitInfo);
             Logger.debug("" + commitInfo.getSummary());
-            Logger.debug("" + context.getProject().getUserName());
-            Logger.debug("" + commitInfo.getUserName());
+            Logger.debug("" + context.getProject().getUser());
+            Logger.debug("" + commitInfo.getAuthor());
             Logger.debug("-------------");
             preparation.setSuccess(true);
             preparation.setCommitInfo(commitInfo);
             preparation.setLocalProject(localProject);
-            if (commitInfo.getUpdateResult() == null) {
-                commitInfo.setUpdateResult(getProvider().getLatestUpdate(project));
+            if (commitInfo.getSession() == null) {
+                commitInfo.setSession(getProvider().getLatestUpdate(project));
             }
             return preparation;
         } catch (Exception ex) {
@@ -1139,7 +1138,7 @@ public class ProjectFiles {
      * outcome with error text, and an exception returns null.
      */
     public CommitOutcome commit(RemoteItem project, CommitPreparation preparation, String comment,
-                                ProgressHandler monitor, boolean reopen, FilesSyncTask filesTask) {
+                                ProgressHandler monitor, boolean reopen, RevertSettings filesTask) {
         Project2 localProject = preparation.getLocalProject();
         CommitOutcome outcome = new CommitOutcome();
         try {
@@ -1147,14 +1146,14 @@ public class ProjectFiles {
                 monitor.setProgress(100);
                 monitor.pushSubProcess(0.9);
             }
-            CommitInfo commitInfo = preparation.getCommitInfo();
+            CommitContext commitInfo = preparation.getCommitInfo();
             if (commitInfo == null) {
-                commitInfo = new CommitInfo();
+                commitInfo = new CommitContext();
             }
-            commitInfo.setFilesTask(filesTask);
-            commitInfo.setComment(comment);
-            commitInfo.setUserName(context.getProject().getUserName());
-            TeamworkProvider provider = getProvider();
+            commitInfo.setProject(filesTask);
+            commitInfo.setMessage(comment);
+            commitInfo.setAuthor(context.getProject().getUser());
+            RepositoryService provider = getProvider();
             CommitResult result;
             try {
                 result = provider.commit(localProject, commitInfo, project, monitor);
@@ -1220,7 +1219,7 @@ public class ProjectFiles {
             Logger.debug(ex);
             return null;
         } finally {
-            ProjectUpdateResult updateResult = preparation.getCommitInfo().getUpdateResult();
+            ProjectUpdateResult updateResult = preparation.getCommitInfo().getSession();
             if (updateResult != null) {
                 updateResult.dispose();
             }
@@ -1278,7 +1277,7 @@ public class ProjectFiles {
         try {
             projectFile = new File(tempDir, name + ".vpp");
             String projectId = IdGenerator.generate();
-            TeamworkProvider provider = getProvider();
+            RepositoryService provider = getProvider();
             int format = provider.toProjectFormat(request.getFormat());
             String error = createProjectFile(importFile, name, "Admin", System.currentTimeMillis(), projectId, format,
                     projectFile.getAbsolutePath());
@@ -1347,17 +1346,17 @@ public class ProjectFiles {
         return null;
     }
 
-    public BranchResult branch(RemoteItem project, BranchTarget target) {
+    public ProjectHolder branch(RemoteItem project, BranchAction target) {
         try {
             if (target instanceof UrlBranchTarget) {
                 Logger.info("branch to url : " + ((UrlBranchTarget) target).getUrl());
-            } else if (target instanceof NamedBranchTarget) {
-                Logger.info("branch to name : " + ((NamedBranchTarget) target).getName());
+            } else if (target instanceof BranchOptions) {
+                Logger.info("branch to name : " + ((BranchOptions) target).getName());
             }
         } catch (Exception ex) {
             Logger.debug(ex);
         }
-        return getProvider().branch(project, target);
+        return getProvider().getFolderInfo(project, target);
     }
 
     /**
@@ -1365,14 +1364,14 @@ public class ProjectFiles {
      * null, reports cancelled or aborted, the files preview fails, or neither model nor files
      * change. An exception is logged, and only the cancel decisions made before it apply.
      */
-    public MergeResult prepareMerge(RemoteItem source, RemoteItem target, MergeOptions options,
-                                    FilesSyncTask filesTask, ProgressHandler monitor) {
+    public RepoOperation prepareMerge(RemoteItem source, RemoteItem target, CountHolder options,
+                                    RevertSettings filesTask, ProgressHandler monitor) {
         if (!isTeamworkEnabled()) {
             return null;
         }
-        options.setUserName(context.getProject().getUserName());
-        TeamworkProvider provider = getProvider();
-        MergeResult result = provider.prepareMerge(source, target, options, monitor);
+        options.setUserName(context.getProject().getUser());
+        RepositoryService provider = getProvider();
+        RepoOperation result = provider.computeMerge(source, target, options, monitor);
         boolean cancel = false;
         try {
             if (result == null) {
@@ -1387,15 +1386,15 @@ public class ProjectFiles {
                 boolean filesFailed = false;
                 boolean filesChanged = false;
                 if (filesTask != null) {
-                    FilesMergePreview preview = provider.previewMergeFiles(source, target, result, filesTask, monitor);
+                    MergeTWFileResult preview = provider.applyMerge(source, target, result, filesTask, monitor);
                     if (preview != null && preview.isSuccess()) {
-                        filesChanged = !preview.isUnchanged();
+                        filesChanged = !preview.isEmpty();
                         result.setFilesPreview(preview);
                     } else {
                         filesFailed = true;
                         String error = null;
                         if (preview != null) {
-                            error = preview.getError();
+                            error = preview.getErrorMessage();
                         }
                         if (error == null || "".equals(error)) {
                             error = "Merge files failed.";
@@ -1430,9 +1429,9 @@ public class ProjectFiles {
      * Checks out the merge target at the merge revision, merges files and lets the provider
      * confirm. mergeResult is disposed in finally on every path, including early returns.
      */
-    public ConfirmMergeResult confirmMerge(RemoteItem source, RemoteItem target, MergeResult mergeResult,
-                                           MergeOptions options, FilesSyncTask filesTask) {
-        ConfirmMergeResult result = null;
+    public RepositoryItem confirmMerge(RemoteItem source, RemoteItem target, RepoOperation mergeResult,
+                                           CountHolder options, RevertSettings filesTask) {
+        RepositoryItem result = null;
         Project2 baseProject = null;
         Project2 mergedProject = null;
         try {
@@ -1458,22 +1457,22 @@ public class ProjectFiles {
             CheckoutResult checkoutResult = checkoutProject(target, projectRevision, false);
             if (checkoutResult == null) {
                 Logger.warn("cannot check out ");
-                result = new ConfirmMergeResult();
-                result.setError("Check out project fail.");
+                result = new RepositoryItem();
+                result.setErrorMessage("Check out project fail.");
                 return result;
             }
             if (!checkoutResult.isSuccess()) {
-                result = new ConfirmMergeResult();
-                result.setError(checkoutResult.getError());
+                result = new RepositoryItem();
+                result.setErrorMessage(checkoutResult.getError());
                 return result;
             }
-            MergeConfirmation confirmation = new MergeConfirmation();
-            confirmation.set(mergeResult.getMergeData());
-            confirmation.set(context.getProject().getUserName());
-            confirmation.set(mergeResult.getSourceRevision());
-            confirmation.set(vppRevision);
-            confirmation.set(options);
-            confirmation.set(mergeResult);
+            ProjectState confirmation = new ProjectState();
+            confirmation.setModel(mergeResult.getRoot());
+            confirmation.setName(context.getProject().getUser());
+            confirmation.setRevisions(mergeResult.getRevisions());
+            confirmation.setCount(vppRevision);
+            confirmation.setHandler(options);
+            confirmation.setCallback(mergeResult);
             File[] files = mergeResult.getMergedFiles();
             // Base and merged projects are opened only when merged files exist. The merged project
             // is read from the last file.
@@ -1485,29 +1484,29 @@ public class ProjectFiles {
             }
             if (filesTask != null) {
                 // The task is pointed at the target's file set before the files are merged.
-                filesTask.setFileSet(filesTask.getContext().getFilesManager().getFileSet(target));
-                FilesMergeResult filesResult = getProvider().mergeFiles(source, target, filesTask);
+                filesTask.setRoot(filesTask.getProject().getStatusListener().nodeFor(target));
+                LabelItem filesResult = getProvider().getDiff(source, target, filesTask);
                 if (filesResult == null || !filesResult.isSuccess()) {
                     String error = null;
                     if (filesResult != null) {
-                        error = filesResult.getError();
+                        error = filesResult.getErrorMessage();
                     }
                     if (error == null || "".equals(error)) {
                         error = "Merge files failed.";
                     }
-                    result = new ConfirmMergeResult();
-                    result.setError(error);
+                    result = new RepositoryItem();
+                    result.setErrorMessage(error);
                     return result;
                 }
             }
-            ConfirmMergeResult confirmResult = getProvider().confirmMerge(confirmation, mergedProject, baseProject, source, target);
+            RepositoryItem confirmResult = getProvider().buildCopyRequest(confirmation, mergedProject, baseProject, source, target);
             if (confirmResult == null) {
                 Logger.warn("ConfirmMergeResult == null");
                 cancelMergeProject(target, mergeResult);
-            } else if (confirmResult.getError() != null && !confirmResult.getError().trim().equals("")) {
+            } else if (confirmResult.getErrorMessage() != null && !confirmResult.getErrorMessage().trim().equals("")) {
                 cancelMergeProject(target, mergeResult);
-                result = new ConfirmMergeResult();
-                result.setError(confirmResult.getError());
+                result = new RepositoryItem();
+                result.setErrorMessage(confirmResult.getErrorMessage());
             } else {
                 result = confirmResult;
             }
@@ -1521,25 +1520,25 @@ public class ProjectFiles {
             if (mergedProject != null) {
                 mergedProject.close();
             }
-            mergeResult.dispose();
+            mergeResult.closeResources();
         }
         return result;
     }
 
-    public void cancelMergeProject(RemoteItem project, MergeResult mergeResult) {
+    public void cancelMergeProject(RemoteItem project, RepoOperation mergeResult) {
         Logger.debug("cancelMergeProject");
         stopCommitAliveTimer();
         if (mergeResult != null) {
-            mergeResult.dispose();
+            mergeResult.closeResources();
         }
         getProvider().cancelMerge(project);
     }
 
-    public RevisionResponse requestRevision(RemoteItem project, RevisionRequest request) {
+    public ConflictItem requestRevision(RemoteItem project, PathHolder request) {
         if (!isTeamworkEnabled()) {
             return null;
         }
-        return getProvider().requestRevision(project, request);
+        return getProvider().getBranchInfo(project, request);
     }
 
     /**
@@ -1567,7 +1566,7 @@ public class ProjectFiles {
      * from the files manager.
      */
     private void removeProjectFiles(RemoteItem project) {
-        File[] folders = getProvider().getWorkingFolders(project);
+        File[] folders = getProvider().getLocalFiles(project);
         if (folders != null) {
             for (File folder : folders) {
                 FileUtils.delete(folder, (FileFilter) null);
@@ -1589,8 +1588,8 @@ public class ProjectFiles {
         File filesFolder = getFilesFolder(project);
         if (filesFolder != null) {
             FileUtils.delete(filesFolder, (FileFilter) null);
-            FileUtils.delete(FilesWorkspace.getBackupFolder(filesFolder), (FileFilter) null);
-            context.getFilesManager().remove(project);
+            FileUtils.delete(FileSyncManager.teamworkFileFor(filesFolder), (FileFilter) null);
+            context.getStatusListener().update(project);
         }
     }
 
@@ -1607,17 +1606,17 @@ public class ProjectFiles {
             clientService.prepareClose();
             clientService.closeProject();
         }
-        TeamworkProvider provider = getProvider();
+        RepositoryService provider = getProvider();
         RefreshResult result = null;
         boolean failed = false;
         if (isFilesSupported()) {
-            ProjectFileSet fileSet = context.getFilesManager().getFileSet(project);
-            new FilesWorkspace(fileSet).sync((SyncListener) null);
-            FileSyncOutcome syncResult = provider.syncProjectFiles(project, (ProjectFile[]) null);
+            app.filetree2.Project2 fileSet = context.getStatusListener().nodeFor(project);
+            new FileSyncManager(fileSet).refreshAll((Nameable) null);
+            BranchTask syncResult = provider.getItemsByType(project, (VersionedItem[]) null);
             if (syncResult == null || !syncResult.isSuccess()) {
                 failed = true;
                 result = new RefreshResult();
-                result.setError(syncResult.getError());
+                result.setError(syncResult.getErrorMessage());
             }
         }
         if (!failed) {
@@ -1846,7 +1845,7 @@ public class ProjectFiles {
                             File arTmpDir = new File(tmpDir, "" + version);
                             arTmpDir.mkdirs();
                             Logger.debug("get mmh lVersion : " + version);
-                            File localLog = getProvider().exportFile(project, arTmpDir, "mmh", version);
+                            File localLog = getProvider().buildLocalPath(project, arTmpDir, "mmh", version);
                             Logger.debug("lMmhFile " + localLog);
                             if (localLog != null) {
 
@@ -1901,9 +1900,9 @@ public class ProjectFiles {
         return null;
     }
 
-    public ChangeQueryResult queryChanges(RemoteItem project, int type, boolean filterA, boolean filterB,
+    public CheckinLog2 queryChanges(RemoteItem project, int type, boolean filterA, boolean filterB,
                                           boolean filterC, boolean filterD, boolean filterE, boolean filterF) {
-        return getProvider().queryChanges(project, type, filterA, filterB, filterC, filterD, filterE, filterF);
+        return getProvider().createQuery(project, type, filterA, filterB, filterC, filterD, filterE, filterF);
     }
 
     public boolean isLoggedIn() {
@@ -1922,8 +1921,8 @@ public class ProjectFiles {
         return getProvider().getProjectMessage(project);
     }
 
-    public RevisionDetails getRevisionInfo(RemoteItem repo, long parentChangeId, int modelId, int pointId, CompareProjectsOption optionName) {
-        return getProvider().getRevisionInfo(repo, parentChangeId, modelId, pointId, optionName);
+    public ExportTask getRevisionInfo(RemoteItem repo, long parentChangeId, int modelId, int pointId, CompareProjectsOption optionName) {
+        return getProvider().createHistoryRequest(repo, parentChangeId, modelId, pointId, optionName);
     }
 
     public String getCommitPrecondition(RemoteItem project) {
@@ -1967,7 +1966,7 @@ public class ProjectFiles {
             String currentMonth = format.format(new Date(currentTimeMillis));
             File monthDir = new File(projectDir, currentMonth);
             monthDir.mkdirs();
-            TeamworkProvider provider = getProvider();
+            RepositoryService provider = getProvider();
             ExportResult result = provider.exportRevisions(monthDir, project, revisions);
             if (result != null) {
                 String error = result.getError();
@@ -1990,12 +1989,12 @@ public class ProjectFiles {
                 // month folder. Example: title P with revisions {3,7} checks P.v3.mmh and writes
                 // P.v3.log.
                 if (!new File(monthDir, project.getDisplayName() + ".v" + revisions[0] + ".mmh").exists()) {
-                    String userName = context.getProject().getUserName();
+                    String userName = context.getProject().getUser();
                     try {
                         logFile = new File(monthDir, project.getDisplayName() + ".v" + revisions[0] + ".log");
                         FileOutputStream stream = new FileOutputStream(logFile);
                         try {
-                            String logText = CommitLogFormatter.format(userName, currentTimeMillis);
+                            String logText = CheckinLogFormat.formatEntry(userName, currentTimeMillis);
                             if (logText != null) {
                                 // getBytes uses the platform default charset.
                                 stream.write(logText.getBytes());
@@ -2053,19 +2052,19 @@ public class ProjectFiles {
                 if (latestTime <= 0L) {
                     latestTime = currentTimeMillis;
                 }
-                if (FilesWorkspace.isSupported(context.getProject().getType())) {
+                if (FileSyncManager.isEnabled()) {
                     File filesDir = new File(projectDir, "files");
                     // Each revision's files go to Projects/<title>/files/<rev>/files.
                     for (int revision : revisions) {
                         File revisionDir = new File(filesDir, "" + revision);
-                        provider.checkoutFiles(project, revision, new File(revisionDir, "files").getAbsolutePath());
+                        provider.getItemAt(project, revision, new File(revisionDir, "files").getAbsolutePath());
                     }
                 }
                 File configDir = new File(targetDir, "config");
                 configDir.mkdirs();
                 File configFile = new File(configDir, "teamworkServer.xml");
-                new ServerConfigWriter()
-                        .write(configFile, repositoryId, project.getDisplayName(), revisions,
+                new TeamworkConfigWriter()
+                        .writeProject(configFile, repositoryId, project.getDisplayName(), revisions,
                                 PathUtils.relativize(projectDir.getAbsolutePath(), targetDir.getAbsolutePath(), true), latestTime);
                 return result;
             }
@@ -2093,7 +2092,7 @@ public class ProjectFiles {
      * opened project and update result on to the returned preparation.
      */
     public CommitPreparation updateAndCommitUntilNoNewerVersion(RemoteItem project, CommitOutcome outcome,
-                                                                CommitPreparation previous, FilesSyncTask filesTask) {
+                                                                CommitPreparation previous, RevertSettings filesTask) {
         Logger.debug("updateAndCommitUntilNoNewerVersion");
         CommitPreparation result = new CommitPreparation();
         ProjectUpdateResult updateResult = null;
@@ -2108,8 +2107,8 @@ public class ProjectFiles {
             localProject = new Project2();
             localProject.open(file, false);
             try {
-                updateResult = getProvider().updateProject(project, localProject,
-                        context.getProject().getUserName(), true, false, false, null);
+                updateResult = getProvider().checkoutItem(project, localProject,
+                        context.getProject().getUser(), true, false, false, null);
             } catch (Exception ex) {
                 Logger.debug(ex);
                 CommitPreparation failed = new CommitPreparation();
@@ -2134,8 +2133,8 @@ public class ProjectFiles {
             }
             if (!newerRevision) {
                 if (commitable) {
-                    CommitInfo commitInfo = new CommitInfo();
-                    commitInfo.setUpdateResult(updateResult);
+                    CommitContext commitInfo = new CommitContext();
+                    commitInfo.setSession(updateResult);
                     result.setCommitInfo(commitInfo);
                     result.setLocalProject(localProject);
                     result.setSuccess(true);
@@ -2245,14 +2244,14 @@ public class ProjectFiles {
      * Provider state is saved after every comparison.
      */
     public CompareResult compareProjects(RemoteItem first, RemoteItem second) {
-        TeamworkProvider provider = getProvider();
+        RepositoryService provider = getProvider();
         CompareResult result = provider.compareProjects(first, second);
         provider.saveState();
         return result;
     }
 
     public boolean isTeamworkFile(File file) {
-        return getProvider().isTeamworkProject(file);
+        return getProvider().isVersionedFile(file);
     }
 
     /**
@@ -2348,7 +2347,7 @@ public class ProjectFiles {
 
         File tmpFileFolder = FileUtils.createTempDirectory("vptw_exf");
 
-        File savedFile = getProvider().exportFile(repo, tmpFileFolder, localPath, rev);
+        File savedFile = getProvider().buildLocalPath(repo, tmpFileFolder, localPath, rev);
         if (savedFile != null && savedFile.exists()) {
             result.setTempDir(tmpFileFolder);
             result.setTempFile(savedFile);
@@ -2365,8 +2364,8 @@ public class ProjectFiles {
      * sorted in place to {2,5,9}, and revision 9 is checked out. Null or empty input yields a
      * result with an error rather than null.
      */
-    public RevertResult revertRevisions(RemoteItem project, int[] revisions, RevertListener listener) {
-        RevertResult result = null;
+    public ItemBatch revertRevisions(RemoteItem project, int[] revisions, Cancellable listener) {
+        ItemBatch result = null;
         String error = null;
         if (revisions != null && revisions.length >= 1) {
             Arrays.sort(revisions);
@@ -2374,13 +2373,13 @@ public class ProjectFiles {
             if (checkoutResult != null && checkoutResult.isSuccess()) {
                 IntArrayHolder selection = new IntArrayHolder();
                 selection.setValues(revisions);
-                TeamworkProvider provider = getProvider();
-                result = provider.revert(project, selection, listener);
+                RepositoryService provider = getProvider();
+                result = provider.createTask(project, selection, listener);
                 if (isFilesSupported() && result != null && result.isSuccess()) {
-                    RevertFilesResult filesResult = provider.revertFiles(project, selection);
+                    RevertRevisionResult filesResult = provider.getItemOutput(project, selection);
                     if (filesResult == null || !filesResult.isSuccess()) {
                         result.setSuccess(false);
-                        error = filesResult == null ? null : filesResult.getError();
+                        error = filesResult == null ? null : filesResult.getErrorMessage();
                         if (error == null || "".equals(error)) {
                             error = "Revert files failed.";
                         }
@@ -2398,15 +2397,15 @@ public class ProjectFiles {
             error = "Wrong revisions";
         }
         if (result == null) {
-            result = new RevertResult();
+            result = new ItemBatch();
         }
         // An error the provider already set is kept. The local text fills in only when none was
         // set, with a generic message as the last resort.
-        if (!result.isSuccess() && result.getError() == null) {
+        if (!result.isSuccess() && result.getErrorMessage() == null) {
             if (error == null) {
                 error = "Revert failed. Please collect the log and send to support team.";
             }
-            result.setError(error);
+            result.setErrorMessage(error);
         }
         return result;
     }
@@ -2419,7 +2418,7 @@ public class ProjectFiles {
      * Only an SvnVcs provider runs the action; any other provider gets an error result.
      */
     public SvnActionResult runSvnAction(RemoteItem project) {
-        TeamworkProvider provider = getProvider();
+        RepositoryService provider = getProvider();
         if (provider instanceof SvnVcs) {
             return ((SvnVcs) provider).runSvnAction(project);
         }
@@ -2487,7 +2486,7 @@ public class ProjectFiles {
      * Depends on the type of the connected project.
      */
     private boolean isFilesSupported() {
-        return FilesWorkspace.isSupported(context.getProject().getType());
+        return FileSyncManager.isEnabled();
     }
 
     public boolean hasPendingFiles(RemoteItem project) {
@@ -2510,18 +2509,18 @@ public class ProjectFiles {
     }
 
     public FileServerResult getFileDiff(RemoteItem repoPath, String modelId, int revision) {
-        return getProvider().getFileContent(repoPath, modelId, revision);
+        return getProvider().getItemContent(repoPath, modelId, revision);
     }
 
-    public FileSnapshotResult getFileHistory(RemoteItem repoPath, String modelId, int revision) {
-        return getProvider().getFileSnapshot(repoPath, modelId, revision);
+    public TwFileValueResult getFileHistory(RemoteItem repoPath, String modelId, int revision) {
+        return getProvider().getItemSnapshot(repoPath, modelId, revision);
     }
 
     public ProjectHandler createProjectHandler() {
         return new TeamworkProjectHandler(context);
     }
 
-    public FileSyncOutcome syncProjectFiles(RemoteItem project, ProjectFileSet fileSet, ProjectFile[] files) {
-        return getProvider().syncProjectFiles(project, files);
+    public BranchTask syncProjectFiles(RemoteItem project, app.filetree2.Project2 fileSet, VersionedItem[] files) {
+        return getProvider().getItemsByType(project, files);
     }
 }

@@ -22,7 +22,7 @@ import app.filetree2.RevertSettings;
 import app.exec.CompileTask;
 import app.exec.Compiler;
 import app.branch.ProgressHandler;
-import app.project.ProjectContext;
+import teamwork.update.ProjectContext;
 import app.commit.AbstractRepositoryClient;
 import app.commit.BranchDialogCallback;
 import app.commit.Cancellable;

@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.filetree2.VersionedItem;
-import app.filetree2.VersionedItemComparator;
+import app.filetree2.ItemComparator;
 
 class ChildAddedListener implements PropertyChangeListener {
 
@@ -34,7 +34,7 @@ public void propertyChange(PropertyChangeEvent ev) {
         nodeIndex = childCount;
 
         if (childCount>0) {
-            VersionedItemComparator comparator = new VersionedItemComparator();
+            ItemComparator comparator = new ItemComparator();
 
             for (int i = 0; i < childCount; i++) {
                 DefaultMutableTreeNode child = (DefaultMutableTreeNode) node.getChildAt(i);

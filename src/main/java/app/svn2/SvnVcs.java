@@ -432,7 +432,7 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
         return cop.commit(item, options, taskName, monitor);
     }
 
-    public SvnVcs(app.project.ProjectContext ctx) {
+    public SvnVcs(teamwork.update.ProjectContext ctx) {
         super(ctx);
     }
 

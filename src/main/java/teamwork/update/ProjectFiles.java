@@ -95,7 +95,7 @@ import app.checkin.serial.CheckinLog;
 import app.checkin.serial.CommitContext;
 import app.model8.CommitResult;
 import app.checkin.serial.CompareProjectsOption;
-import app.export.ExportResult;
+import app.checkin.serial.ExportRevisionsData;
 import app.checkin.serial.FileServerResult;
 import app.checkin.serial.TwFileValueResult;
 import app.checkin.serial.MergeTWFileResult;
@@ -1906,7 +1906,7 @@ public class ProjectFiles {
     }
 
     public boolean isLoggedIn() {
-        return getProvider().isLoggedIn();
+        return getProvider().isConnected();
     }
 
     public ProjectDetails getProjectDetails(RemoteItem project) {
@@ -1955,7 +1955,7 @@ public class ProjectFiles {
      * when export is disabled or no revision is given, and returns a result with an error
      * untouched.
      */
-    public ExportResult exportRevisions(File targetDir, RemoteItem project, int[] revisions) {
+    public ExportRevisionsData exportRevisions(File targetDir, RemoteItem project, int[] revisions) {
         if (PlatformFlags.repositoryExportEnabled && revisions != null && revisions.length >= 1) {
             // Sorts the caller's array in place, so revisions[0] below is the lowest revision.
             Arrays.sort(revisions);
@@ -1967,16 +1967,16 @@ public class ProjectFiles {
             File monthDir = new File(projectDir, currentMonth);
             monthDir.mkdirs();
             RepositoryService provider = getProvider();
-            ExportResult result = provider.exportRevisions(monthDir, project, revisions);
+            ExportRevisionsData result = provider.fetchFiles(monthDir, project, revisions);
             if (result != null) {
-                String error = result.getError();
+                String error = result.getErrorMessage();
                 if (error != null && !error.trim().equals("")) {
                     return result;
                 }
                 // An entry without a repository id takes it from the first exported project file.
                 String repositoryId = project.getRepositoryId();
                 if (repositoryId == null || repositoryId.trim().equals("")) {
-                    File[] files = result.getProjectFiles();
+                    File[] files = result.getVppsFiles();
                     if (files != null && files.length > 0) {
                         VersionInfo info = VersionReader.read(files[0]);
                         if (info != null) {
@@ -2009,9 +2009,9 @@ public class ProjectFiles {
                 }
                 long latestTime = 0L;
                 try {
-                    File[] files = result.getProjectFiles();
+                    File[] files = result.getVppsFiles();
                     File[] logFiles = result.getLogFiles();
-                    File[] historyFiles = result.getHistoryFiles();
+                    File[] historyFiles = result.getMmhFiles();
                     File[] extraFiles = result.getExtraFiles();
                     if (files != null) {
                         int length = files.length;
@@ -2159,7 +2159,7 @@ public class ProjectFiles {
     }
 
     public boolean hasPendingChanges() {
-        return getProvider().hasPendingChanges();
+        return getProvider().hasChanges();
     }
 
     private ProjectsDataStore getOrCreateSessionInfo(boolean create) {

@@ -43,7 +43,7 @@ public static void openFile(String path, Component compo) {
     // The presenter gets the first chance; the browser launcher is used only when it declines the
     // path.
     if (!ExplorerEvents.getInstance().getPresenter().openDocument(path, new v.cfs.OpenOptions())) {
-        v.cfs.BrowserLauncher.open(path, compo);
+        app.browser.BrowserLauncher.open(path, compo);
     }
 }
 
@@ -64,7 +64,7 @@ public static boolean openPath(String pathName, Component compo) {
             retVal = true;
 
         } else {
-            v.cbg.ProcessLauncher rtCompile = v.cbg.Compiler.getInstance().createLauncher();
+            app.exec.CompileTask rtCompile = app.exec.Compiler.getInstance().createLauncher();
 
             boolean usedExt = false;
             String fn = f.getName();

@@ -82,6 +82,14 @@ public interface WorkbenchView {
 	 */
 	public Object openDocument(final String tags, final String winName);
 
+	/**
+	 * Opens the file or address in the workbench itself; false when it leaves it to the system's
+	 * programs, as the workbench does, which shows no outside documents.
+	 */
+	default boolean openDocument(String path, v.cfs.OpenOptions options) {
+		return false;
+	}
+
 	public void closeDocument(final Object document);
 
 

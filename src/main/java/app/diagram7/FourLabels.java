@@ -41,4 +41,14 @@ public class FourLabels {
 	public String getFourthLabel() {
 		return fourthLabel;
 	}
+
+	/** A file type's extension: its second label, as BrowserPreferences writes it ("Extension"). */
+	public String getExtension() {
+		return getSecondLabel();
+	}
+
+	/** A file type's command: its third label, as BrowserPreferences writes it ("Command"). */
+	public String getCommand() {
+		return getThirdLabel();
+	}
 }

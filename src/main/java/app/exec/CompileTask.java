@@ -60,6 +60,11 @@ public class CompileTask implements LaunchedProcess {
         command.addAll(Arrays.asList(commandLine.trim().split("\\s+")));
     }
 
+    /** The file the command opens, given to it as its last argument; set after the command. */
+    public void setFile(File file) {
+        command.add(file.getPath());
+    }
+
     public void setWorkingDirectory(File directory) {
         workingDirectory = directory;
     }

@@ -15,6 +15,11 @@ public class Compiler {
         return new CompileTask();
     }
 
+    /** A task that opens a file with the command set on it (FileOpener). */
+    public CompileTask createLauncher() {
+        return createTask();
+    }
+
     public CompileTask newTask() {
         return createTask();
     }

@@ -78,6 +78,11 @@ public class Attribute2 {
 		return element;
 	}
 
+	/** The shape this stands for on its diagram; null for a whole diagram or a model element. */
+	public DiagramElement getTarget() {
+		return value instanceof DiagramElement ? (DiagramElement) value : null;
+	}
+
 	/** The diagram, shape or model element this was made of. */
 	public Object getValue() {
 		return value;

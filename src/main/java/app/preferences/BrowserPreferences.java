@@ -52,6 +52,11 @@ public class BrowserPreferences
         return fileTypes;
     }
 
+    /** The file-type table, under the name the file opener reads it by. */
+    public FourLabels[] getEntries() {
+        return getFileTypes();
+    }
+
     public void setDefaultBrowser(String val) {
         String old = defaultBrowser;
         defaultBrowser = val;

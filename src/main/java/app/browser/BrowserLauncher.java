@@ -1,0 +1,35 @@
+package app.browser;
+
+import java.awt.Component;
+import java.io.IOException;
+
+import javax.swing.JOptionPane;
+
+import app.dialog.Dialogs;
+import app.i18n.LanguageManager;
+import app.util.Logger;
+
+/**
+ * Opens a web address or a file in the user's web browser for a window, telling the user when
+ * the system has no browser to hand it to.
+ */
+public final class BrowserLauncher {
+
+	private BrowserLauncher() {
+	}
+
+	public static void open(String address, Component parent) {
+		try {
+			Browser.open(address);
+		} catch (IOException e) {
+			Logger.log(e);
+			LanguageManager lman = LanguageManager.getInstance();
+			Dialogs.showMessageDialog(parent, lman.translate("Failed to open browser.") + "\n\n" + e.toString(),
+					lman.translate("Error"), JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	public static void openUrl(String address, Component parent) {
+		open(address, parent);
+	}
+}

@@ -24,6 +24,11 @@ public class DatabaseSettings {
 		return defaultDb;
 	}
 
+	/** The DBMS whose type formats a column's SQL type is written in: the default database. */
+	public int getDbms() {
+		return getDbType();
+	}
+
 	public int getSupportedDbs() {
 		return supportedDbs;
 	}

@@ -20,4 +20,22 @@ public interface ModelTypes {
         }
         return stereotypes.hasStereotype("Entity Bean Primary Key") ? (char) 2 : 0;
     }
+
+    /**
+     * The kind of EJB a class is, as its stereotypes give it: 1 for an entity bean, 2 for a session
+     * bean, 3 for a message driven bean, 0 for any other class.
+     */
+    static char getBeanType(ModelElement3 element) {
+        StereotypeSet stereotypes = element.getStereotypes(false);
+        if (stereotypes == null) {
+            return 0;
+        }
+        if (stereotypes.hasStereotype("Entity Bean")) {
+            return 1;
+        }
+        if (stereotypes.hasStereotype("Session Bean")) {
+            return 2;
+        }
+        return stereotypes.hasStereotype("Message Driven Bean") ? (char) 3 : 0;
+    }
 }

@@ -113,6 +113,14 @@ public interface Relationship2 extends ModelElement3, PersistableElement {
         return getFromModelElement();
     }
 
+    default Classifier getSourceTable() {
+        return getFromTable();
+    }
+
+    default Classifier getTargetTable() {
+        return getToTable();
+    }
+
     default Classifier getToTable() {
         return getToModelElement();
     }

@@ -56,6 +56,10 @@ public interface RelationshipEnd2 extends ModelElement3 {
         return getAttachedElement();
     }
 
+    default ModelElement3 getParticipant() {
+        return getAttachedElement();
+    }
+
     /** The classifier the end is attached to, or null when it is attached to something else. */
     default Classifier getClassifier() {
         ModelElement3 attached = getAttachedElement();

@@ -3,7 +3,7 @@ package deploy.jonas;
 import app.zenravo.AttributeWrapper;
 import app.zenravo.BeanWrapper;
 import app.zenravo.ZenraVo;
-import deploy.base.AsyncCommand;
+import app.generator.AsyncCommand;
 
 /**
  * JOnAS使用的jonas-ejb-jar.xml文件生成器

@@ -3,7 +3,7 @@ package deploy.orion;
 import app.zenravo.AttributeWrapper;
 import app.zenravo.BeanWrapper;
 import app.zenravo.ZenraVo;
-import deploy.base.AsyncCommand;
+import app.generator.AsyncCommand;
 
 /**
  * 生成Orion Application Server使用的orion-ejb-jar.xml文件

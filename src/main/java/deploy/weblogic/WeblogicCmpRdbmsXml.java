@@ -8,7 +8,7 @@ import app.zenravo.ZenraVo;
 import app.zenravo.OperationWrapper;
 import app.model.ModelElement3;
 import app.model.Relationship2;
-import deploy.base.AsyncCommand;
+import app.generator.AsyncCommand;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package deploy.weblogic;
 
 import app.zenravo.BeanWrapper;
 import app.zenravo.ZenraVo;
-import deploy.base.AsyncCommand;
+import app.generator.AsyncCommand;
 
 /**
  * 生成Weblogic Server使用的weblogic-ejb-jar.xml文件

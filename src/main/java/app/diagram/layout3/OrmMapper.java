@@ -180,6 +180,11 @@ public class OrmMapper {
 
 	}
 
+	/** A table that maps an entity: any table but an association-only (join) table. */
+	public static boolean isEntityTable(Classifier type) {
+		return type != null && !isJoinTable(type);
+	}
+
 	public static boolean isJoinTable(Classifier type) {
 		return isJoinTable(type, false);
 	}
@@ -376,6 +381,11 @@ public class OrmMapper {
 				return collType.equals("Unspecified");
 			}
 		}
+	}
+
+	/** The end an association is mapped through: its navigable end. */
+	public static RelationshipEnd2 getMappedEnd(Association2 association) {
+		return getNavigableEnd(association);
 	}
 
 	public static RelationshipEnd2 getNavigableEnd(Association2 association) {

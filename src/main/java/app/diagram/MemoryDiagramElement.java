@@ -834,8 +834,10 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return stringValue("compositeAddress");
     }
 
+    /** The element that holds the shape's members: the one set, else the shape's model element. */
     public Object getContainerElement() {
-        return props.get("containerElement");
+        Object container = props.get("containerElement");
+        return container != null ? container : getModelElement();
     }
 
     public Object getContainerId() {

@@ -15,6 +15,8 @@ import app.base.ModelTypeBinder;
 import app.diagram7.Style2;
 import app.fill.FillStyle;
 import app.model.ModelElement3;
+import app.schema.EditableModel;
+import app.schema.ModelType;
 import app.view.DiagramNode;
 import app.view.LabelList;
 import app.view.PortList;
@@ -23,7 +25,7 @@ import app.view.PortList;
  * A shape of a diagram of the in-memory diagram model: a box at its place showing its model
  * element's name; a class shows under its name the compartments of its attributes and operations.
  */
-public class MemoryShape extends MemoryDiagramElement implements DiagramNode, app.containers.DiagramContainer {
+public class MemoryShape extends MemoryDiagramElement implements DiagramNode, app.containers.DiagramContainer, EditableModel {
 
     /** The size a new shape takes. */
     public static final int DEFAULT_WIDTH = 120;
@@ -96,12 +98,34 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         }
         List<String> rows = new ArrayList<String>();
         ModelTypeBinder notation = ModelFacade.getInstance().getElementFacade();
-        for (Iterator it = element.childIterator(type); it != null && it.hasNext();) {
+        ModelType visibility = getModelType(type);
+        int mode = visibility.getMode(this);
+        if (mode == visibility.followDiagramMode()) {
+            mode = visibility.isShownIn(getDiagram()) ? visibility.showAllMode() : visibility.hideAllMode();
+        }
+        List<String> hidden = mode == visibility.customizedMode() && visibility.getExcludedIds(this) != null
+                ? java.util.Arrays.asList(visibility.getExcludedIds(this)) : Collections.<String>emptyList();
+        for (Iterator it = mode == visibility.hideAllMode() ? null : element.childIterator(type); it != null && it.hasNext();) {
             ModelElement3 member = (ModelElement3) it.next();
+            if (hidden.contains(member.getId())) {
+                continue;
+            }
             rows.add("Attribute".equals(type) ? notation.getTypeHelper().formatAttribute(member, true, true, true, true).toString()
                     : notation.getNameHelper().formatSignature(member, true, true, true, true, false, false, false).toString());
         }
         return rows.toArray(new String[0]);
+    }
+
+    /**
+     * The visibility of the shape's members of a type (Attribute, Operation, Slot, ...): kept on
+     * the shape under the type's name, shown in its compartments.
+     */
+    public ModelType getModelType(String membersType) {
+        return new ModelType(membersType, membersType, membersType + "s");
+    }
+
+    public ModelType getChildModelType(String childType) {
+        return getModelType(childType);
     }
 
     public int getCenterX() {

@@ -159,6 +159,28 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
      */
     protected boolean addModelMenuItems(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
             DiagramElement diagramElement, LanguageManager languageManager) {
+        return applyMenu(processor, modelElement, diagramElement, languageManager);
+    }
+
+    /** The same, under the other names the element menus override; each hands on to the next. */
+    protected boolean applyMenu(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
+            DiagramElement diagramElement, LanguageManager languageManager) {
+        return buildMenuItems(processor, modelElement, diagramElement, languageManager);
+    }
+
+    protected boolean buildMenuItems(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
+            DiagramElement diagramElement, LanguageManager languageManager) {
+        return applyOptions(processor, modelElement, diagramElement, languageManager);
+    }
+
+    protected boolean applyOptions(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
+            DiagramElement diagramElement, LanguageManager languageManager) {
+        return addMenuItems(processor, modelElement, diagramElement, languageManager);
+    }
+
+    /** The model element's items; none here. */
+    protected boolean addMenuItems(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
+            DiagramElement diagramElement, LanguageManager languageManager) {
         return false;
     }
 
@@ -243,6 +265,30 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return findElement(id);
     }
 
+    public MenuKit actionFor(String id) {
+        return findElement(id);
+    }
+
+    public MenuKit getCommand(String id) {
+        return findElement(id);
+    }
+
+    protected JMenuItem createItem(String id, String command, String title, Icon icon) {
+        return newItem(id, command, title, icon);
+    }
+
+    protected JMenu createOptionSubMenu(String id, String command, String title) {
+        return createMenu(id, command, title);
+    }
+
+    protected JMenu createNamedMenu(String id, String command, String title) {
+        return createMenu(id, command, title);
+    }
+
+    protected JRadioButtonMenuItem createRadioButtonItem(String id, String command, String title) {
+        return createRadioMenuItem(id, command, title);
+    }
+
     protected JMenu createSubMenu(String id, String command, String title) {
         return createMenu(id, command, title);
     }
@@ -284,6 +330,34 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
             }
         });
         return item;
+    }
+
+    protected JRadioButtonMenuItem createItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    protected JRadioButtonMenuItem createRadioItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    /** An option item that is enabled only where enabled says so. */
+    protected JRadioButtonMenuItem createItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id, boolean enabled) {
+        JRadioButtonMenuItem item = createOptionItem(current, value, title, icon, controller, helpKey, id);
+        item.setEnabled(enabled);
+        return item;
+    }
+
+    protected JRadioButtonMenuItem createRadioItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id, boolean enabled) {
+        return createItem(current, value, title, icon, controller, helpKey, id, enabled);
+    }
+
+    protected JRadioButtonMenuItem createDefaultItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
     }
 
     /** The option item that follows the diagram's setting. */

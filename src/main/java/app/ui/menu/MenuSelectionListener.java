@@ -5,7 +5,7 @@ import javax.swing.event.MenuEvent;
 
 import app.i18n.LanguageManager;
 import app.model.KeyBuilder;
-import app.display.EditableModel;
+import app.schema.EditableModel;
 import app.diagram.Diagram2;
 
 /**

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import app.actions.ActionBase;
 import app.dialog.DialogWindow;
 import app.access.AccessControl;
-import app.display.EditableModel;
+import app.schema.EditableModel;
 import app.dependents.AnnotatedEntry;
 
 /**

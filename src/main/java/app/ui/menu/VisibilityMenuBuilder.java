@@ -6,8 +6,8 @@ import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 
 import app.i18n.LanguageManager;
-import app.display.EditableModel;
-import app.display.ModelType;
+import app.schema.EditableModel;
+import app.schema.ModelType;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.altalix.Icons;

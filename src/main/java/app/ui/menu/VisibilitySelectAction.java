@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.dependents.ElementHandler;
-import app.display.EditableModel;
+import app.schema.EditableModel;
 import app.diagram.DiagramElement;
 
 /**

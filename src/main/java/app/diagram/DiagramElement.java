@@ -278,6 +278,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     void setPenColor(Color penColor);
     void setPlaced(boolean placed);
     Object setProperty(String name, Object value);
+
+    /** The same as setProperty, under the name the sub-diagram menu calls. */
+    default Object setAttribute(String name, Object value) {
+        return setProperty(name, value);
+    }
     void setRequiresLayout(boolean requiresLayout);
     void setResetRequired(boolean resetRequired);
     void setResizable(boolean resizable);

@@ -2,6 +2,7 @@ package app.ui.menu;
 
 import javax.swing.JMenu;
 
+import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 
@@ -11,7 +12,7 @@ import app.model.ModelElement3;
  * element under whichever name of the first chain it overrides (onGroupChanged, populateMenu,
  * populate, buildModelMenu, buildModelItems), and its presentation options under whichever name of
  * the second it overrides (fillMenu, buildMenu, addMenuItems, addPresentationOptions, addItems,
- * addMenus, addOptionItems); each hands on to the next, so the one overridden is used.
+ * addMenus, addEntries, addOptionItems); each hands on to the next, so the one overridden is used.
  */
 public class AbstractMenuBuilder extends MenuBase {
 
@@ -24,6 +25,11 @@ public class AbstractMenuBuilder extends MenuBase {
     protected void initMenu() {
         super.initMenu();
         buildGroupMenu(element.getModelElement());
+        refresh(element.getModelElement(), element);
+    }
+
+    /** Adds the items that follow the shape's model element and the shape; none here. */
+    protected void refresh(ModelElement3 modelElement, DiagramElement diagramElement) {
     }
 
     /** Adds the items of the shape's model element, such as a group it stands for (onGroupChanged). */
@@ -83,6 +89,10 @@ public class AbstractMenuBuilder extends MenuBase {
     }
 
     protected boolean addMenus(JMenu menu, String contextMenuId) {
+        return addEntries(menu, contextMenuId);
+    }
+
+    protected boolean addEntries(JMenu menu, String contextMenuId) {
         return addOptionItems(menu, contextMenuId);
     }
 

@@ -19,6 +19,7 @@ import app.dependents.Markable;
 import app.dependents.MenuKit;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
+import app.altalix.IconLoader;
 import app.model.ModelElement3;
 import app.popup.ModelPopupMenuProcessor;
 import app.ui.undo.CommandHistory;
@@ -120,7 +121,12 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     @Override
     public void build() {
         initMenu();
-        buildMenu(true);
+        buildItems(true);
+    }
+
+    /** Builds the items; a menu overrides it to add items before or after them. */
+    protected void buildItems(boolean above) {
+        buildMenu(above);
     }
 
     /** Called once before the items are built. */
@@ -353,6 +359,17 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     protected JRadioButtonMenuItem createRadioItem(int current, int value, String title, Icon icon,
             VPContextActionController controller, String helpKey, String id, boolean enabled) {
         return createItem(current, value, title, icon, controller, helpKey, id, enabled);
+    }
+
+    /** An option item whose icon is named by its key. */
+    protected JRadioButtonMenuItem createItem(int current, int value, String title, String iconKey,
+            VPContextActionController controller, String helpKey, String id, boolean enabled) {
+        return createItem(current, value, title, iconKey == null ? null : IconLoader.load(iconKey), controller, helpKey, id, enabled);
+    }
+
+    protected JRadioButtonMenuItem createRadioItem(int current, int value, String title, String iconKey,
+            VPContextActionController controller, String helpKey, String id, boolean enabled) {
+        return createItem(current, value, title, iconKey, controller, helpKey, id, enabled);
     }
 
     protected JRadioButtonMenuItem createDefaultItem(int current, int value, String title, Icon icon,

@@ -80,4 +80,39 @@ class SlotsModeProvider implements MenuItemFactory {
    public String getOptionName() {
       return "Show Slots Mode";
    }
+
+   // The keys MenuItemFactory asks for, by where the visibility menu uses them: the menu's id and
+   // label, the Follow Diagram, Show All, Hide All and Customized... items' action ids, the
+   // customize dialog's title and the undo name.
+   public String getShowAllKey() {
+      return this.getPropertyName();
+   }
+
+   public String getHideAllKey() {
+      return this.getMenuLabel();
+   }
+
+   public String getNoneKey() {
+      return this.getFollowDiagramActionId();
+   }
+
+   public String getCustomizeKey() {
+      return this.getShowAllActionId();
+   }
+
+   public String getDefaultKey() {
+      return this.getHideAllActionId();
+   }
+
+   public String getCustomKey() {
+      return this.getCustomizedActionId();
+   }
+
+   public String getFollowKey() {
+      return this.getCustomizeMenuLabel();
+   }
+
+   public String getCustomizedKey() {
+      return this.getOptionName();
+   }
 }

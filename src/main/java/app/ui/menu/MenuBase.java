@@ -19,6 +19,7 @@ import app.dependents.Markable;
 import app.dependents.MenuKit;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
+import app.altalix.IconLoader;
 import app.model.ModelElement3;
 import app.popup.ModelPopupMenuProcessor;
 import app.ui.undo.CommandHistory;
@@ -120,7 +121,12 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     @Override
     public void build() {
         initMenu();
-        buildMenu(true);
+        buildItems(true);
+    }
+
+    /** Builds the items; a menu overrides it to add items before or after them. */
+    protected void buildItems(boolean above) {
+        buildMenu(above);
     }
 
     /** Called once before the items are built. */
@@ -158,6 +164,28 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
      * here. Answers whether it added any.
      */
     protected boolean addModelMenuItems(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
+            DiagramElement diagramElement, LanguageManager languageManager) {
+        return applyMenu(processor, modelElement, diagramElement, languageManager);
+    }
+
+    /** The same, under the other names the element menus override; each hands on to the next. */
+    protected boolean applyMenu(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
+            DiagramElement diagramElement, LanguageManager languageManager) {
+        return buildMenuItems(processor, modelElement, diagramElement, languageManager);
+    }
+
+    protected boolean buildMenuItems(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
+            DiagramElement diagramElement, LanguageManager languageManager) {
+        return applyOptions(processor, modelElement, diagramElement, languageManager);
+    }
+
+    protected boolean applyOptions(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
+            DiagramElement diagramElement, LanguageManager languageManager) {
+        return addMenuItems(processor, modelElement, diagramElement, languageManager);
+    }
+
+    /** The model element's items; none here. */
+    protected boolean addMenuItems(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
             DiagramElement diagramElement, LanguageManager languageManager) {
         return false;
     }
@@ -243,6 +271,30 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return findElement(id);
     }
 
+    public MenuKit actionFor(String id) {
+        return findElement(id);
+    }
+
+    public MenuKit getCommand(String id) {
+        return findElement(id);
+    }
+
+    protected JMenuItem createItem(String id, String command, String title, Icon icon) {
+        return newItem(id, command, title, icon);
+    }
+
+    protected JMenu createOptionSubMenu(String id, String command, String title) {
+        return createMenu(id, command, title);
+    }
+
+    protected JMenu createNamedMenu(String id, String command, String title) {
+        return createMenu(id, command, title);
+    }
+
+    protected JRadioButtonMenuItem createRadioButtonItem(String id, String command, String title) {
+        return createRadioMenuItem(id, command, title);
+    }
+
     protected JMenu createSubMenu(String id, String command, String title) {
         return createMenu(id, command, title);
     }
@@ -284,6 +336,45 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
             }
         });
         return item;
+    }
+
+    protected JRadioButtonMenuItem createItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    protected JRadioButtonMenuItem createRadioItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    /** An option item that is enabled only where enabled says so. */
+    protected JRadioButtonMenuItem createItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id, boolean enabled) {
+        JRadioButtonMenuItem item = createOptionItem(current, value, title, icon, controller, helpKey, id);
+        item.setEnabled(enabled);
+        return item;
+    }
+
+    protected JRadioButtonMenuItem createRadioItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id, boolean enabled) {
+        return createItem(current, value, title, icon, controller, helpKey, id, enabled);
+    }
+
+    /** An option item whose icon is named by its key. */
+    protected JRadioButtonMenuItem createItem(int current, int value, String title, String iconKey,
+            VPContextActionController controller, String helpKey, String id, boolean enabled) {
+        return createItem(current, value, title, iconKey == null ? null : IconLoader.load(iconKey), controller, helpKey, id, enabled);
+    }
+
+    protected JRadioButtonMenuItem createRadioItem(int current, int value, String title, String iconKey,
+            VPContextActionController controller, String helpKey, String id, boolean enabled) {
+        return createItem(current, value, title, iconKey, controller, helpKey, id, enabled);
+    }
+
+    protected JRadioButtonMenuItem createDefaultItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
     }
 
     /** The option item that follows the diagram's setting. */

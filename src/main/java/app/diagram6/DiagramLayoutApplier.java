@@ -40,8 +40,8 @@ import app.model.ModelRepository2;
 import app.shapes.PolylineShape;
 import app.shapes.ActivationView;
 import v.shape.EventShape;
-import app.views.SubProcessShape;
-import app.views.LaneElement;
+import app.shapes.SubProcessShape;
+import app.shapes.LaneElement;
 import app.shapes.LaneShape;
 import app.shape.PoolElement;
 import v.form.Flags;
@@ -85,15 +85,15 @@ public class DiagramLayoutApplier {
     try {
       // Keeps the previous lock state so it is restored rather than always cleared, which matters
       // when the caller had already locked it.
-      boolean locked = project.getEditState().isLocked();
+      boolean locked = project.isLocked();
   
       try {
-        project.getEditState().setLocked(true);
+        project.setLocked(true);
         
         convertSheets(page, repository, flags, progress, widgetIdToWidget);
       }
       finally {
-        project.getEditState().setLocked(locked);
+        project.setLocked(locked);
       }
     }
     finally {
@@ -377,7 +377,7 @@ public class DiagramLayoutApplier {
       Iterator iterator = diagram.getChildIterator();
       
       if(iterator != null) {
-        ModelRepository2 repository = diagram.getModel().getOwner().getRepository();
+        ModelRepository2 repository = ((Project2) diagram.getModel().getOwner()).getRepository();
         
         for(; iterator.hasNext();) {
           DiagramElement child = (DiagramElement)iterator.next();
@@ -552,7 +552,7 @@ public class DiagramLayoutApplier {
             if(smDataType != null) {
               // The generic data type name is stored, and the data type is resolved for the
               // dialect of the project.
-              int dialect = column.getModelRepository().getProject().getSettings(true).getDialect();
+              int dialect = column.getModelRepository().getProject().getDatabaseSettings(true).getDbType();
               
               column.setDataTypeName(smDataType.getName());
               
@@ -753,7 +753,7 @@ public class DiagramLayoutApplier {
       for(Iterator iterator = headers.iterator(); iterator.hasNext();) {
         DiagramElement element = (DiagramElement)iterator.next();
         
-        element.setTarget((ConnectorTarget)null);
+        element.setConnectorTarget((ConnectorTarget)null);
       }
     }
   }
@@ -804,7 +804,7 @@ public class DiagramLayoutApplier {
         if(shapeList.containShape(widget) == false) {
           shapeList.addShape(widget);
           
-          ShapeList children = widget.getChildren();
+          ShapeList children = widget.copyChildren();
           
           if(children != null) {
             collectShapes(children.getShapes(), shapeList);

@@ -51,7 +51,7 @@ public class ImportAction
 			{
 				ProgressDialog progress = new ProgressDialog();
 
-				progress.setCaption(LanguageManager.getInstance().translate("Import"));
+				progress.setTitle(LanguageManager.getInstance().translate("Import"));
 
 				// beginProgress is called before the task is built, because the task reports
 				// progress through the returned sink.

@@ -38,9 +38,9 @@ class ImportRunnable implements Runnable
 		// The elapsed time is measured so that the dialog stays visible for at least one second.
 		long time = System.currentTimeMillis();
 
-		CacheConfigWriter model = new CacheConfigWriter();
+		DiagramLayoutApplier model = new DiagramLayoutApplier();
 
-		model.importModels(models, context, settings, wrapper, idMap);
+		model.apply(models, context, settings, wrapper, idMap);
 
 		time = System.currentTimeMillis() - time;
 

@@ -23,6 +23,10 @@ public class ShapeList {
 		return shapes.toArray(new Widget[shapes.size()]);
 	}
 	
+	public boolean containShape(Widget shape) {
+		return shapes.contains(shape);
+	}
+
 	public boolean isEmpty() {
 		return shapes.isEmpty();
 	}

@@ -146,4 +146,14 @@ public interface ActionElement extends ModelElement3 {
     default void setToActivation(ActionType activation) {
         setEndAction(activation);
     }
+
+    /** The activation the message starts from, as an action type. */
+    default ActionType getStartType() {
+        return (ActionType) getFromActivation();
+    }
+
+    /** The activation the message ends at, as an action type. */
+    default ActionType getEndType() {
+        return (ActionType) getToActivation();
+    }
 }

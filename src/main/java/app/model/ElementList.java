@@ -6,4 +6,8 @@ import java.util.ArrayList;
  * The elements a section collects, in the order they were added.
  */
 public class ElementList extends ArrayList<Object> {
+
+    public void addMetaModelElement(Object element) {
+        add(element);
+    }
 }

@@ -242,11 +242,12 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     /**
      * The schema of the element's model type (SchemaRegistry); a type whose schema class the
-     * application does not hold has the plain schema (ElementSchema: a name is required).
+     * application does not hold has the plain schema (a name is required) with the pairs of types
+     * a connector of the type may join (MetaModelSchema).
      */
     default app.schema.ElementSchema getMetaModelElementSchema() {
         app.schema.ElementSchema schema = ModelRegistry.getInstance().getSchema(getModelType());
-        return schema != null ? schema : new app.schema.ElementSchema();
+        return schema != null ? schema : app.schema.MetaModelSchema.of(getModelType());
     }
 
     int modelViewCount();

@@ -32,6 +32,11 @@ public class NameUtil {
         foreignKey.setName("FK" + (from == null ? "" : from.getName()) + (to == null ? "" : to.getName()));
     }
 
+    /** Sets the element's name again, so that what a name change does runs for a name set quietly. */
+    public static void refreshName(ModelElement3 element) {
+        element.setName(element.getName());
+    }
+
     /** Gives a column its default name again: the name of the attribute it maps, where it maps one. */
     public static void resetColumnName(Column column) {
         AssociationEnd3 attribute = column.getAttributeModel();

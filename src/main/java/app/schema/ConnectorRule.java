@@ -1,7 +1,8 @@
 package app.schema;
 
 /**
- * A pair of model types that a connector type may connect, from and to; a null type matches any.
+ * A pair of model types that a connector type may connect, from and to. A type "*" (or null)
+ * matches any type, a type ending in "*" any type that starts with what comes before it.
  */
 public class ConnectorRule {
 
@@ -22,6 +23,19 @@ public class ConnectorRule {
     }
 
     public boolean matches(String from, String to) {
-        return (fromType == null || fromType.equals(from)) && (toType == null || toType.equals(to));
+        return fits(fromType, from) && fits(toType, to);
+    }
+
+    private static boolean fits(String pattern, String type) {
+        if (pattern == null || pattern.equals("*")) {
+            return true;
+        }
+        if (type == null) {
+            return false;
+        }
+        if (pattern.endsWith("*")) {
+            return type.startsWith(pattern.substring(0, pattern.length() - 1));
+        }
+        return pattern.equals(type);
     }
 }

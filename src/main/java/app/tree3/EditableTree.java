@@ -28,7 +28,7 @@ class EditableTree extends ModelTree {
 
     @Override
     protected ArrayNode createRoot(Sheet[] diagrams) {
-        return new ArrayChildNode(host6, diagrams);
+        return new ArrayChildNode(host, diagrams);
     }
 
     @Override

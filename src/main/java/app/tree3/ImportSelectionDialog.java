@@ -139,7 +139,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 	/**
 	 * 设置指定节点是否导入
 	 */
-	private void setNodeImported(LazyNode aNode, boolean aFlag) {
+	void setNodeImported(LazyNode aNode, boolean aFlag) {
 		Object lUserObject = aNode.getUserObject();
 		if (lUserObject instanceof Flagged) {
 			Flagged lFlagged = (Flagged) lUserObject;
@@ -238,7 +238,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 		return lPanel;
 	}
 
-	private void handleTreeClick(MouseEvent e) {
+	void handleTreeClick(MouseEvent e) {
 		PathTree lTree = (PathTree) e.getSource();
 		int mx = e.getX(), my = e.getY();
 		TreePath lPopupPath = lTree.getPathForLocation(mx, my);
@@ -254,7 +254,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 	/**
 	 * The button's menu always uses the current diagram-tree selection.
 	 */
-	private void showPopupMenu(Component aSource, int aX, int aY) {
+	void showPopupMenu(Component aSource, int aX, int aY) {
 		TreePath lSelectedPath = evneRen.getSelectionPath();
 		fillPopupMenu(evneRen, lSelectedPath, aSource, aX, aY);
 	}
@@ -451,7 +451,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 	/**
 	 * 通知两棵树指定节点已更改，并刷新相关组件
 	 */
-	private void refreshNode(LazyNode aNode) {
+	void refreshNode(LazyNode aNode) {
 		// A null node is ignored; a non-null node must have a parent. The same child index is used
 		// for both trees, and the Visio path is found by matching user objects. If it is not
 		// found, only the diagram tree is notified.

@@ -135,7 +135,7 @@ class ItemNode2 extends LazyNode {
       if (item.isEnabled()) {
          String kind = null;
          ElementBuilder builder = ConverterRegistry.getInstance(
-               ).findBuilder(item, owner.document.getModel(), owner.options);
+               ).findBuilder(item, owner.document.getWidgetsByName(), owner.options);
          if (builder != null) {
             String name = null;
             TreeNode node = getParent();

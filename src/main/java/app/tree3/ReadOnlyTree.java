@@ -16,7 +16,7 @@ class ReadOnlyTree extends ModelTree {
 
     @Override
     protected ArrayNode createRoot(Sheet[] diagrams) {
-        return new ArrayNode(host4, diagrams);
+        return new ArrayNode(host, diagrams);
 
     }
 }

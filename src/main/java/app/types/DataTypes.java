@@ -82,6 +82,17 @@ public final class DataTypes {
       return typeName == null ? null : findType(Types.NULL, typeName, size, scale);
    }
 
+   /** The type of this name, or else the given type. */
+   public static DataType2 find(String typeName, DataType2 fallback) {
+      DataType2 type = typeName == null ? null : findType(Types.NULL, typeName, 0, 0);
+      return type != null ? type : fallback;
+   }
+
+   /** The type in the database of this code of a generic type: the type of its name. */
+   public static DataType2 find(int dbType, DataType2 type) {
+      return type == null ? null : find(dbType, type.getName(), 0, 0);
+   }
+
    public static DataType2 lookup(int dbType, String typeName, int size, int scale) {
       return find(dbType, typeName, size, scale);
    }

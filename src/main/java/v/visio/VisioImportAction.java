@@ -11,7 +11,7 @@ import app.diagram6.ImportAction;
 import app.diagram6.ShapeRegistry;
 import app.dialog.Dialogs;
 import v.form.Flags;
-import app.format.FormatException;
+import app.parser.FormatException;
 import app.i18n.LanguageManager;
 import app.model.ModelRepository2;
 import app.util.Logger;

@@ -108,6 +108,7 @@ import app.undo4.UndoManager2;
 import app.ui.visualimport.VisualUmlImportAction;
 import v.importaction.SystemArchitectImporter;
 import app.cylelia.CyleLiaImport;
+import v.visio.VisioImportAction;
 import app.briralia.importer.DefaultElementSizes;
 import app.briralia.importer.TextSequenceImporter;
 import app.util.Logger;
@@ -136,7 +137,8 @@ import v.project.ProjectHost;
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
  * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
- * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport); File, Export, XML ("b22")
+ * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Visio ("b35") the
+ * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction); File, Export, XML ("b22")
  * writes the project as XML into a folder (exportXml); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
@@ -412,6 +414,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b29", new ProjectCommand("b29", true) {
 			void run() {
 				SystemArchitectImporter.importModel(getProject(), window, null);
+			}
+		});
+		commands.put("b35", new ProjectCommand("b35", true) {
+			void run() {
+				new VisioImportAction().importVisio(window, getProject().getRepository());
 			}
 		});
 		commands.put("b59", new ProjectCommand("b59", true) {

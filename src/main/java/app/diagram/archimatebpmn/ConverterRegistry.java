@@ -288,6 +288,10 @@ public final class ConverterRegistry {
 		instance = null;
 	}
 
+	public static void reset() {
+		resetInstance();
+	}
+
 	/** createHandler under the names its callers use. */
 	public ElementBuilder getBuilder(Widget widget, Map<String, Widget> labelStack, Flags flags) {
 		return createHandler(widget, labelStack, flags);

@@ -22,6 +22,12 @@ public abstract interface ElementBuilder
 
 	public abstract String getMappedName( Widget element, String name );
 
+	/** getMappedName, as the import dialog asks it. */
+	public default String buildName( Widget element, String name )
+	{
+		return getMappedName( element, name );
+	}
+
 	/** mapShape, as the child builders are called. */
 	public default void build( Widget element, ModelRepository2 container, Diagram2 context, ConnectionPlan plan )
 	{

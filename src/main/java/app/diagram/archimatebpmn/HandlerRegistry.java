@@ -2,6 +2,10 @@ package app.diagram.archimatebpmn;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+import app.util.Logger;
 
 import v.form.ChoiceList;
 import v.form.Names;
@@ -12,7 +16,8 @@ import v.form.Widget;
  * Chooses the shape handler (ElementFactory) that reads a shape of a drawing, by the shape's
  * canonical name (Names.primary, as VisioDocumentReader.parseNameU folds the stencil variants).
  * A name without a handler of its own is read by NameHandler2, whose text is the shape's name.
- * While masters are read, a master without a NameU gets no handler.
+ * While masters are read, a master without a NameU gets no handler. The names read by the
+ * default handler are kept for reportUnresolved.
  */
 public final class HandlerRegistry
 {
@@ -25,6 +30,9 @@ public final class HandlerRegistry
 	private final ElementFactory defaultHandler = new NameHandler2();
 
 	private boolean masterMode;
+
+	/** The names read by the default handler since the last report. */
+	private final Set<String> unresolved = new TreeSet<String>();
 
 	public static HandlerRegistry getInstance()
 	{
@@ -93,6 +101,17 @@ public final class HandlerRegistry
 		}
 	}
 
+	/** Logs the shape names that had no handler of their own in the drawings read, and forgets them. */
+	public static void reportUnresolved()
+	{
+		HandlerRegistry registry = getInstance();
+		if ( !registry.unresolved.isEmpty() )
+		{
+			Logger.logMessage( "Visio shapes read as named shapes: " + registry.unresolved );
+			registry.unresolved.clear();
+		}
+	}
+
 	/** On while the masters of a drawing are read. */
 	public void setMasterMode( boolean masterMode )
 	{
@@ -113,6 +132,11 @@ public final class HandlerRegistry
 			return masterMode ? null : handlers.get( NO_NAME );
 		}
 		ElementFactory handler = handlers.get( name );
-		return handler != null ? handler : defaultHandler;
+		if ( handler == null )
+		{
+			unresolved.add( name );
+			return defaultHandler;
+		}
+		return handler;
 	}
 }

@@ -10,7 +10,13 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
+import app.diagram.Diagram2;
+import app.diagram6.DiagramLayoutApplier;
 import app.diagram6.VisioDocumentReader;
+import app.model.ModelElement3;
+import app.model.ModelRegistry;
+import app.model.ModelRepository2;
+import app.project.Project2;
 import v.form.Document2;
 import v.form.Flags;
 import v.form.LineList;
@@ -20,12 +26,13 @@ import v.form.Widget;
 public class VisioDrawingReadTest {
 
     /**
-     * A drawing's page is read into widgets by the shape handlers: a class shape is named by its
+     * A drawing's page is read into widgets by the shape handlers (a class shape is named by its
      * "Name" sub-shape, its attribute lines come from its "Attributes" sub-shape, its box is
-     * placed from its pin, and the page's type is worked out from its shapes.
+     * placed from its pin, the page's type is worked out from its shapes), then imported into a
+     * project as a class diagram holding the class with its attributes.
      */
     @Test
-    public void readsAClassShapeOfAPage() throws Exception {
+    public void importsAClassShapeOfAPage() throws Exception {
         File file = File.createTempFile("drawing", ".vdx");
         file.deleteOnExit();
         Files.write(file.toPath(), ("<VisioDocument><Pages><Page ID='0' Name='Orders'>"
@@ -48,5 +55,16 @@ public class VisioDrawingReadTest {
         LineList attributes = (LineList) shape.getChildByKey("Attributes");
         assertNotNull(attributes);
         assertEquals(2, attributes.getLines().length);
+
+        ModelRegistry.getInstance().initialize();
+        Project2 project = new Project2();
+        project.initialize();
+        ModelRepository2 repository = project.getRepository();
+        new DiagramLayoutApplier().apply(document.getSheets(), repository, new Flags(), null, document.getWidgetsByName());
+        Diagram2 diagram = (Diagram2) repository.getDiagramModel().getDiagrams().next();
+        assertEquals("Orders", diagram.getName());
+        ModelElement3 order = diagram.getDiagramElements()[0].getModelElement();
+        assertEquals("Order", order.getName());
+        assertEquals(2, order.childrenCount());
     }
 }

@@ -13,6 +13,8 @@ public abstract class MemberChange<M> {
 	private final boolean conflict;
 	private final List<M> members = new ArrayList<M>();
 	private final M[] none;
+	/** The element's other names (its nicknames), by which the nickname sync finds it. */
+	private String[] aliases = new String[0];
 
 	protected MemberChange(String name, boolean conflict, M[] none) {
 		this.name = name;
@@ -34,6 +36,18 @@ public abstract class MemberChange<M> {
 
 	public void addMember(M member) {
 		members.add(member);
+	}
+
+	public String[] getAliases() {
+		return aliases;
+	}
+
+	public String[] getAliasNames() {
+		return getAliases();
+	}
+
+	public void setAliases(String[] aliases) {
+		this.aliases = aliases;
 	}
 
 	public M[] getMembers() {

@@ -9,13 +9,13 @@ import java.util.Iterator;
  */
 class AttributeRegistry {
 
-   private final Collection<app.diff.OperationBase> items = new ArrayList();
+   private final Collection<app.change.OperationBase> items = new ArrayList();
 
    public AttributeRegistry() {
       // empty
    }
 
-   public void addItem(app.diff.OperationBase item) {
+   public void addItem(app.change.OperationBase item) {
       this.items.add(item);
    }
 
@@ -23,11 +23,11 @@ class AttributeRegistry {
     * Returns the first repository listing name among its aliases, or null if none does. name must
     * not be null.
     */
-   public app.diff.OperationBase findByName(String name) {
-      Iterator<app.diff.OperationBase> iterator = this.items.iterator();
+   public app.change.OperationBase findByName(String name) {
+      Iterator<app.change.OperationBase> iterator = this.items.iterator();
 
       while (iterator.hasNext()) {
-         app.diff.OperationBase repo = iterator.next();
+         app.change.OperationBase repo = iterator.next();
          String[] aliases = repo.getAliases();
          String[] candidates = aliases;
          int count = aliases.length;
@@ -43,7 +43,7 @@ class AttributeRegistry {
       return null;
    }
 
-   public app.diff.OperationBase[] toArray() {
-      return this.items.toArray(new app.diff.OperationBase[this.items.size()]);
+   public app.change.OperationBase[] toArray() {
+      return this.items.toArray(new app.change.OperationBase[this.items.size()]);
    }
 }

@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 class ItemRegistry {
 
-   private final Collection<app.diff.Element2> items = new ArrayList();
+   private final Collection<app.model.MemberChange<?>> items = new ArrayList();
 
    public ItemRegistry() {
       // empty
@@ -18,11 +18,11 @@ class ItemRegistry {
    /**
     * Duplicates are kept; nothing checks whether the element is already present.
     */
-   public void addItem(app.diff.Element2 element) {
+   public void addItem(app.model.MemberChange<?> element) {
       this.items.add(element);
    }
 
-   public void removeItem(app.diff.Element2 element) {
+   public void removeItem(app.model.MemberChange<?> element) {
       this.items.remove(element);
    }
 
@@ -30,11 +30,11 @@ class ItemRegistry {
     * Returns the first element that has alias among its alias names, or null if none does. alias
     * must not be null.
     */
-   public app.diff.Element2 findByAlias(String alias) {
-      Iterator<app.diff.Element2> iterator = this.items.iterator();
+   public app.model.MemberChange<?> findByAlias(String alias) {
+      Iterator<app.model.MemberChange<?>> iterator = this.items.iterator();
 
       while (iterator.hasNext()) {
-         app.diff.Element2 item = iterator.next();
+         app.model.MemberChange<?> item = iterator.next();
          String[] names = item.getAliasNames();
          String[] candidates = names;
          int count = names.length;
@@ -53,11 +53,11 @@ class ItemRegistry {
    /**
     * Returns the first element whose name equals name, or null. name must not be null.
     */
-   public app.diff.Element2 findByName(String name) {
-      Iterator<app.diff.Element2> iterator = this.items.iterator();
+   public app.model.MemberChange<?> findByName(String name) {
+      Iterator<app.model.MemberChange<?>> iterator = this.items.iterator();
 
       while (iterator.hasNext()) {
-         app.diff.Element2 item = iterator.next();
+         app.model.MemberChange<?> item = iterator.next();
          if (name.equals(item.getName())) {
             return item;
          }
@@ -66,7 +66,7 @@ class ItemRegistry {
       return null;
    }
 
-   public app.diff.Element2[] toArray() {
-      return this.items.toArray(new app.diff.Element2[this.items.size()]);
+   public app.model.MemberChange<?>[] toArray() {
+      return this.items.toArray(new app.model.MemberChange<?>[this.items.size()]);
    }
 }

@@ -12,6 +12,11 @@ import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.model.Attribute2;
 import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.exec.CompileTask;
+import app.exec.Compiler;
+import v.cfs.BrowserLauncher;
+import v.cfs.OpenOptions;
 import app.diagram7.FourLabels;
 import app.config2.ProductEnvironment;
 
@@ -26,24 +31,26 @@ public class FileOpener {
  *
  */
 public static void openObject(final Attribute2 elem, Component compo) {
-    // Attributes with a target go to the diagram handler; all others open their whole diagram.
+    // Attributes with a target open their diagram with the shape selected; all others open their
+    // whole diagram.
     if (elem.getTarget() != null) {
-        elem.getDiagram().getHandler().open(elem);
+        openModel(elem.getDiagram(), compo);
+        elem.getDiagram().getDiagramModel().selectInTree(new DiagramElement[] {elem.getTarget()});
     } else {
         openModel(elem.getDiagram(), compo);
     }
 }
 public static void openModel(final Diagram2 doc, Component compo) {
     doc.activate();
-    doc.getHandler().show(doc);
+    doc.getDiagramModel().showDiagram(doc);
 }
 
 
 public static void openFile(String path, Component compo) {
     // The presenter gets the first chance; the browser launcher is used only when it declines the
     // path.
-    if (!ExplorerEvents.getInstance().getPresenter().openDocument(path, new v.cfs.OpenOptions())) {
-        v.cfs.BrowserLauncher.open(path, compo);
+    if (!ExplorerEvents.getInstance().getPresenter().openDocument(path, new OpenOptions())) {
+        BrowserLauncher.open(path, compo);
     }
 }
 
@@ -64,7 +71,7 @@ public static boolean openPath(String pathName, Component compo) {
             retVal = true;
 
         } else {
-            v.cbg.ProcessLauncher rtCompile = v.cbg.Compiler.getInstance().createLauncher();
+            CompileTask rtCompile = Compiler.getInstance().createLauncher();
 
             boolean usedExt = false;
             String fn = f.getName();
@@ -112,7 +119,9 @@ public static boolean openPath(String pathName, Component compo) {
             rtCompile.setFile(f);
 
             try {
-                rtCompile.execute();
+                if (!rtCompile.execute()) {
+                    throw new IOException("Could not start the program for " + f);
+                }
             } catch (Exception e) {
                 // Any launch failure shows a dialog and returns false.
                 showOpenFailed(compo, e.toString());

@@ -20,4 +20,14 @@ public interface ModelPropertyListener {
     /** Told after the property of the element changed to the new value; nothing here. */
     default void afterPropertyChange(ModelElement3 element, String propertyName, ModelElement3 value) {
     }
+
+    /** beforePropertyChange, under the name the property menus call it by. */
+    default void beforeSet(ModelElement3 element, String propertyName, ModelElement3 value) {
+        beforePropertyChange(element, propertyName, value);
+    }
+
+    /** afterPropertyChange, under the name the property menus call it by. */
+    default void afterSet(ModelElement3 element, String propertyName, ModelElement3 value) {
+        afterPropertyChange(element, propertyName, value);
+    }
 }

@@ -839,6 +839,11 @@ public class NullWorkbench extends DefaultDockListener {
 		return null;
 	}
 
+	/** Declines every path: the caller opens it in the browser. */
+	@Override public boolean openDocument(final String path, final v.cfs.OpenOptions options) {
+		return false;
+	}
+
 	@Override public ActionResult performAction(ActionRequest actionRequest) {
 		return null;
 	}

@@ -35,6 +35,6 @@ class RefreshAction extends ActionBase {
     public void performAction(VPAction action, VPContext context,
                                 ActionEvent event) {
         // The whole diagram is refreshed through its manager, not just the popup element.
-        owner.element.getDiagram().getDiagramManager().refresh();
+        owner.element.getDiagram().getDiagramModel().refresh(owner.element.getDiagram());
     }
 }

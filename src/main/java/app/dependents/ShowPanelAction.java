@@ -36,6 +36,6 @@ class ShowPanelAction extends ActionBase {
     public void performAction(VPAction action, VPContext context,
                                 ActionEvent event) {
         // Refreshes the shared presenter; the owner and event are not used.
-        ExplorerEvents.getInstance().getPresenter().refresh();
+        ExplorerEvents.getInstance().getPresenter().refreshView();
     }
 }

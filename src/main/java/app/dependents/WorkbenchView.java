@@ -84,6 +84,9 @@ public interface WorkbenchView {
 
 	public void closeDocument(final Object document);
 
+	/** Opens the document at this path in the workbench; false where the workbench leaves it to others. */
+	boolean openDocument(String path, v.cfs.OpenOptions options);
+
 
 	ReferenceTable getReferenceTable(PanelModel panelModel);
 

@@ -41,4 +41,14 @@ public class FourLabels {
 	public String getFourthLabel() {
 		return fourthLabel;
 	}
+
+	/** As a file type of the open-file options: its extension (the second label). */
+	public String getExtension() {
+		return secondLabel;
+	}
+
+	/** As a file type of the open-file options: the command that opens it (the third label). */
+	public String getCommand() {
+		return thirdLabel;
+	}
 }

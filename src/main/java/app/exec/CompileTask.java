@@ -55,6 +55,11 @@ public class CompileTask implements LaunchedProcess {
         setCommandLine(commandLine);
     }
 
+    /** Adds the file to open, by its path, as the command's last argument. */
+    public void setFile(File file) {
+        command.add(file.getPath());
+    }
+
     /** Adds the words of a command line ("which p4") to the command, split at its spaces. */
     public void addCommand(String commandLine) {
         command.addAll(Arrays.asList(commandLine.trim().split("\\s+")));

@@ -15,6 +15,10 @@ public class Compiler {
         return new CompileTask();
     }
 
+    public CompileTask createLauncher() {
+        return createTask();
+    }
+
     public CompileTask newTask() {
         return createTask();
     }

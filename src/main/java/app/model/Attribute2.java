@@ -83,6 +83,11 @@ public class Attribute2 {
 		return value;
 	}
 
+	/** The shape this was made of; null for a diagram or a model element. */
+	public DiagramElement getTarget() {
+		return value instanceof DiagramElement ? (DiagramElement) value : null;
+	}
+
 	/** The id of the shape, or of the diagram. */
 	public String getId() {
 		if (value instanceof DiagramElement) {

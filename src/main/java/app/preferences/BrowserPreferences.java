@@ -52,6 +52,10 @@ public class BrowserPreferences
         return fileTypes;
     }
 
+    public FourLabels[] getEntries() {
+        return getFileTypes();
+    }
+
     public void setDefaultBrowser(String val) {
         String old = defaultBrowser;
         defaultBrowser = val;

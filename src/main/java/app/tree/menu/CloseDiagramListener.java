@@ -17,6 +17,6 @@ final class CloseDiagramListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        this.diagram.getProject().close(this.diagram);
+        this.diagram.getDiagramModel().close(this.diagram);
     }
 }

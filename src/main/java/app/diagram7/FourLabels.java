@@ -42,13 +42,13 @@ public class FourLabels {
 		return fourthLabel;
 	}
 
-	/** A file type's extension: its second label, as BrowserPreferences writes it ("Extension"). */
+	/** As a file type of the open-file options: its extension (the second label). */
 	public String getExtension() {
-		return getSecondLabel();
+		return secondLabel;
 	}
 
-	/** A file type's command: its third label, as BrowserPreferences writes it ("Command"). */
+	/** As a file type of the open-file options: the command that opens it (the third label). */
 	public String getCommand() {
-		return getThirdLabel();
+		return thirdLabel;
 	}
 }

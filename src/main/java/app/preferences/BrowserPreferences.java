@@ -52,7 +52,6 @@ public class BrowserPreferences
         return fileTypes;
     }
 
-    /** The file-type table, under the name the file opener reads it by. */
     public FourLabels[] getEntries() {
         return getFileTypes();
     }

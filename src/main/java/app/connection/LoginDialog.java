@@ -34,7 +34,7 @@ import app.dialog.BaseDialog;
 import app.dialog.DialogButton;
 import app.dialog.DialogWindow;
 import app.dialog.Dialogs;
-import app.browser.BrowserLauncher;
+import v.cfs.BrowserLauncher;
 import app.license3.LicenseManager;
 import app.util.Logger;
 import app.util.UiScale;

@@ -7,7 +7,7 @@ import com.google.api.client.extensions.java6.auth.oauth2.VerificationCodeReceiv
 
 import java.io.IOException;
 
-import app.browser.BrowserLauncher;
+import v.cfs.BrowserLauncher;
 
 /**
  * Opens the authorization URL with the application's own browser launcher, parented to the owning

@@ -196,7 +196,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     int getGridSize();
     int getGridWidth();
     Object getGroupType();
-    DiagramHandler getHandler();
+    Object getHandler();
     String getId();
     int getIntProperty(String name);
     String getKey();

@@ -1184,8 +1184,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("groupType");
     }
 
-    public DiagramHandler getHandler() {
-        return (DiagramHandler) props.get("handler");
+    public Object getHandler() {
+        return props.get("handler");
     }
 
     public Object getKindId() {

@@ -28,4 +28,8 @@ public final class BrowserLauncher {
                     lman.translate("Error"), JOptionPane.ERROR_MESSAGE);
         }
     }
+
+    public static void openUrl(String address, Component parent) {
+        open(address, parent);
+    }
 }

@@ -40,7 +40,7 @@ import app.model.ModelRepository2;
 import app.shapes.PolylineShape;
 import app.shapes.ActivationView;
 import v.shape.EventShape;
-import app.views.SubProcessShape;
+import app.shapes.SubProcessShape;
 import app.views.LaneElement;
 import app.shapes.LaneShape;
 import app.shape.PoolElement;

@@ -15,7 +15,7 @@ import app.model.DataGatewayType;
 import app.model.ErrorResult;
 import app.model.ErrorTrigger;
 import app.model.EscalationResult;
-import v.bpmn.EscalationTrigger;
+import app.elements.EscalationTrigger;
 import app.model.EventGatewayType;
 import app.model.InclusiveGatewayType;
 import app.model.LinkTrigger;
@@ -38,21 +38,20 @@ import app.model.TerminateResult;
 import v.bpmn.TimerResult;
 import app.model.TimerTrigger;
 import app.model.UserTask;
-import v.connector.BpSequenceFlowConnector;
-import v.generated.ChildContainer;
+import app.connector.BpSequenceFlowConnector;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.util.IdGenerator;
-import v.shape.ActivityFigure;
+import app.shapes.ActivityFigure;
 import v.shape.EventShape;
-import v.shape.LaneElement;
+import app.shapes.LaneElement;
 import app.shapes.LaneShape;
 import app.shape.PoolElement;
 import v.shape.SequenceFlowFigure;
-import v.shape.SubProcessShape;
-import v.shape.TextLabel;
+import app.shapes.SubProcessShape;
+import app.shape.TextLabel;
 
 /**
  * Caches relevant diagram definitions by identifier and builds one model element per identifier on
@@ -203,7 +202,7 @@ public class ModelCache
 			}
 			else if(definition instanceof LaneElement)
 			{
-				DiagramNode parentNode = findFirstRelevant((LaneElement)definition);
+				DiagramNode parentNode = findFirstRelevant((DiagramNode)definition);
 
 				// A lane element counts only when its nearest relevant ancestor is a lane shape
 				// that is itself relevant.
@@ -241,7 +240,7 @@ public class ModelCache
 	{
 		DiagramNode gateway = null;
 		// Only the direct container is checked; nothing further up is searched.
-		ChildContainer container = child.getContainer();
+		DiagramNode container = child.getParentElement();
 		
 		if(container instanceof DiagramNode)
 		{
@@ -268,9 +267,9 @@ public class ModelCache
 		{
 			DiagramElement element = (DiagramElement)q.remove(0);
 			
-			if(element instanceof ChildContainer)
+			if(element != null)
 			{
-				Iterator child = ((ChildContainer)element).childIterator();
+				Iterator child = element.childIterator();
 				
 				while(child.hasNext())
 				{

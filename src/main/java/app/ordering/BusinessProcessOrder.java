@@ -1,6 +1,6 @@
 package app.ordering;
 
-import app.widgets.ActivityFigure;
+import app.shapes.ActivityFigure;
 import app.widgets.LaneElement;
 import app.shape.PoolElement;
 import app.diagram.Diagram2;

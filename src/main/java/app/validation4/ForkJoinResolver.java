@@ -1,9 +1,9 @@
 package app.validation4;
 
-import app.connectors.BpSequenceFlowConnector;
+import app.connector.BpSequenceFlowConnector;
 import app.diagram.Connector;
 import app.view.DiagramNode;
-import app.figures.ActivityFigure;
+import app.shapes.ActivityFigure;
 import app.figures.TextLabel;
 import app.model.AndType;
 import app.model.GatewayFigure;

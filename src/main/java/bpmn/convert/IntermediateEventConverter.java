@@ -13,7 +13,7 @@ import app.bpmn.importer.ElementFilter;
 import app.model.CancelTrigger;
 import app.model.CompensationTrigger;
 import app.model.ErrorTrigger;
-import bpmn.model.EscalationTrigger;
+import app.elements.EscalationTrigger;
 import app.model.NestedNode;
 import app.model.LinkTrigger;
 import app.model.MessageTrigger;

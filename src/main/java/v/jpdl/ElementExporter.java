@@ -38,11 +38,11 @@ public abstract class ElementExporter extends ElementUtils {
         if(de instanceof DiagramNode) {
             // Coordinates are shifted by the context offset: bounds x 150 with offset 100 gives
             // 50.
-            context.setAttribute(ne, "x", de.getBoundsX() - context.getOffsetX());
-            context.setAttribute(ne, "y", de.getBoundsY() - context.getOffsetY());
+            context.setAttribute(ne, "x", de.getX() - context.getOffsetX());
+            context.setAttribute(ne, "y", de.getY() - context.getOffsetY());
 
-            context.setAttribute(ne, "width", de.getBoundsWidth());
-            context.setAttribute(ne, "height", de.getBoundsHeight());
+            context.setAttribute(ne, "width", de.getWidth());
+            context.setAttribute(ne, "height", de.getHeight());
         }
         return ne;
     }
@@ -57,11 +57,11 @@ public abstract class ElementExporter extends ElementUtils {
 
         DiagramElement de = getNodeDefinition((Element2)node);
         if(de instanceof DiagramNode) {
-            context.setAttribute(nce, "x", de.getBoundsX() - context.getOffsetX());
-            context.setAttribute(nce, "y", de.getBoundsY() - context.getOffsetY());
+            context.setAttribute(nce, "x", de.getX() - context.getOffsetX());
+            context.setAttribute(nce, "y", de.getY() - context.getOffsetY());
 
-            context.setAttribute(nce, "width", de.getBoundsWidth());
-            context.setAttribute(nce, "height", de.getBoundsHeight());
+            context.setAttribute(nce, "width", de.getWidth());
+            context.setAttribute(nce, "height", de.getHeight());
         }
         return nce;
     }
@@ -82,17 +82,17 @@ public abstract class ElementExporter extends ElementUtils {
             if(eg != null) {
                 XmlElement el = ee.addChild("label", true);
                 // Label at 300 with connector x 200 and offset 50 is written as 50.
-                context.setAttribute(el, "x", eg.getPositionX() - ce.getBoundsX() - context.getOffsetX());
-                context.setAttribute(el, "y", eg.getPositionY() - ce.getBoundsY() - context.getOffsetY());
+                context.setAttribute(el, "x", eg.getX() - ce.getX() - context.getOffsetX());
+                context.setAttribute(el, "y", eg.getY() - ce.getY() - context.getOffsetY());
             }
 
-            Point[] points = ce.getBendpoints();
+            Point[] points = ce.getBendPoints();
             for(int i = 0; i < points.length; i++) {
                 XmlElement bp = ee.addChild("bendpoint", true);
                 // The double coordinate is truncated toward zero before the offsets are taken
                 // away.
-                context.setAttribute(bp, "x", (int)points[i].getX() - ce.getBoundsX() - context.getOffsetX());
-                context.setAttribute(bp, "y", (int)points[i].getY() - ce.getBoundsY() - context.getOffsetY());
+                context.setAttribute(bp, "x", (int)points[i].getX() - ce.getX() - context.getOffsetX());
+                context.setAttribute(bp, "y", (int)points[i].getY() - ce.getY() - context.getOffsetY());
             }
         }
         return ee;

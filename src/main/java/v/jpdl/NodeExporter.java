@@ -9,7 +9,7 @@ import app.model.BusinessRuleTask;
 import app.model.CancelTrigger;
 import app.model.CompensationTrigger;
 import app.model.ErrorTrigger;
-import v.metamodel.EscalationTrigger;
+import app.elements.EscalationTrigger;
 import app.model.LinkTrigger;
 import app.model.MessageTrigger;
 import app.model.MultipleTrigger;

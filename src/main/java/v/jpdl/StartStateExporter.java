@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.StartEvent;
 import app.model.CompensationTrigger;
 import app.model.ErrorTrigger;
-import v.metamodel.EscalationTrigger;
+import app.elements.EscalationTrigger;
 import app.model.LinkTrigger;
 import app.model.MessageTrigger;
 import app.model.MultipleTrigger;

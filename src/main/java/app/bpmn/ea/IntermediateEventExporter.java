@@ -12,7 +12,7 @@ import app.model.NestedNode;
 import app.model.SignalTrigger;
 import app.model.TimerTrigger;
 import app2.diagram.LabelShape;
-import app2.diagram.SubProcessShape;
+import app.shapes.SubProcessShape;
 import app2.diagram.TextLabel;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;

@@ -12,7 +12,7 @@ import app.model.EscalationResult;
 import app.elements.EventResult;
 import app.model.MessageResult;
 import app.model.MultipleResult;
-import app.elements.NoneResult;
+import v.bpmn.NoneResult;
 import app.model.SignalResult;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;

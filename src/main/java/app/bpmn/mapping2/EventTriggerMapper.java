@@ -15,7 +15,7 @@ import app.elements.EscalationTrigger;
 import app.model.LinkTrigger;
 import app.model.MessageTrigger;
 import app.model.NestedNode;
-import app.elements.NoneTrigger;
+import v.bpmn.NoneTrigger;
 import app.model.RuleTrigger;
 import app.model.Rule;
 import app.model.TimerTrigger;

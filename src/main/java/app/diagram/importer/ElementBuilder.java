@@ -10,7 +10,7 @@ import app.model14.Element2;
 import app.model14.ElementStyle;
 import app.shapes.LabelShape;
 import app.shape.PoolElement;
-import app.shape.SubProcessShape;
+import app.shapes.SubProcessShape;
 import app.shape.TextBoxShape;
 import app.shape.TextLabel;
 import app.stereotype.ElementStringResolver;

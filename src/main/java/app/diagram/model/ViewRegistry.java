@@ -3,7 +3,7 @@ package app.diagram.model;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import v.elements.ActivityFigure;
+import app.shapes.ActivityFigure;
 import v.shape.EventShape;
 import v.elements.LabelShape;
 import app.shapes.LaneShape;
@@ -38,7 +38,7 @@ import v.metamodel.ServiceTaskType;
 import app.model.TimerTrigger;
 import v.metamodel.UserTaskType;
 import app.util.IdGenerator;
-import v.views.BpSequenceFlowConnector;
+import app.connector.BpSequenceFlowConnector;
 import bpel.wsdl.util.WsdlModelUtils;
 
 /**

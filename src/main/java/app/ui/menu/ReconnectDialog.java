@@ -90,7 +90,7 @@ import app.shape.IconOwner;
 import app.shape.LabelShape;
 import app.shape.PoolElement;
 import app.shape.RuleFamilyShape;
-import app.shape.SubProcessShape;
+import app.shapes.SubProcessShape;
 import app.shape.TextLabel;
 import app.altalix.IconLoader;
 import app.undo4.UndoManager2;

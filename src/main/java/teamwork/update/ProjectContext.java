@@ -61,6 +61,14 @@ public class ProjectContext {
 
     private StatusListener statusListener;
 
+    /** The repository's project entries (RemoteItem) and its repositories (NameMatcher). */
+    private List projectList = new ArrayList();
+
+    private List modelList = new ArrayList();
+
+    /** Checksum of each checked-out project file, by its canonical path. */
+    private Hashtable checksums = new Hashtable();
+
     /**
      * Create a new instance.
      * 
@@ -294,5 +302,17 @@ public class ProjectContext {
 
     public StatusListener getStatusListener() {
         return statusListener;
+    }
+
+    public List getProjectList() {
+        return projectList;
+    }
+
+    public List getModelList() {
+        return modelList;
+    }
+
+    public Hashtable getChecksums() {
+        return checksums;
     }
 }

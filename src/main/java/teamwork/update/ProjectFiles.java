@@ -58,7 +58,7 @@ import app.vcs.model.ProjectHolder;
 import app.vcs.model.BranchAction;
 import app.model8.CheckoutResult;
 import teamwork.model.CommitOutcome;
-import teamwork.model.CommitPreparation;
+import app.vcs.model.ItemContext;
 import app.model8.CompareResult;
 import app.vcs.model.RepositoryItem;
 import app.vcs.model.AbstractItem;
@@ -742,12 +742,12 @@ public class ProjectFiles {
         String precondition = getProvider().getUpdatePrecondition(project);
         if (precondition != null && !precondition.trim().equals("")) {
             ProjectUpdateResult result = new ProjectUpdateResult();
-            result.setError(precondition);
+            result.setErrorMessage(precondition);
             return result;
         }
         if (isTeamworkEnabled() && !context.getClientService().saveProject()) {
             ProjectUpdateResult result = new ProjectUpdateResult();
-            result.setError("Save project fail.");
+            result.setErrorMessage("Save project fail.");
             return result;
         }
         if (filesTask != null) {
@@ -770,7 +770,7 @@ public class ProjectFiles {
                 return result;
             }
             result.setIncompatible(incompatible);
-            result.setLocalProject(localProject);
+            result.setMonitor(localProject);
             if (filesTask == null) {
                 return result;
             }
@@ -789,13 +789,13 @@ public class ProjectFiles {
             if (error == null || "".equals(error)) {
                 error = "Files synchronizion failed";
             }
-            result.setError(error);
+            result.setErrorMessage(error);
             return result;
         } catch (Exception ex) {
             Logger.debug(ex);
             localProject.close();
             ProjectUpdateResult result = new ProjectUpdateResult();
-            result.setError(ex.getMessage());
+            result.setErrorMessage(ex.getMessage());
             return result;
         }
     }
@@ -840,7 +840,7 @@ public class ProjectFiles {
                     Logger.debug(ex);
                 } finally {
                     ProtocolUtils.release(data);
-                    updateResult.dispose();
+                    updateResult.closeResources();
                 }
             } else if (updateResult.needsRevisionUpdate()) {
                 File file = new File(project.getLocalPath());
@@ -855,7 +855,7 @@ public class ProjectFiles {
         Logger.debug("cancelUpdate ");
         stopCommitAliveTimer();
         if (updateResult != null) {
-            updateResult.dispose();
+            updateResult.closeResources();
         }
         getProvider().cancelOperation(project);
     }
@@ -895,7 +895,7 @@ public class ProjectFiles {
         return getProvider().getRemoteChecksum(project);
     }
 
-    public CommitPreparation prepareCommit(RemoteItem project) {
+    public ItemContext prepareCommit(RemoteItem project) {
         return prepareCommit(project, false, false, true, false, false, false, null, null);
     }
 
@@ -907,18 +907,18 @@ public class ProjectFiles {
      * them. On every other return the finally block closes and disposes them here. An exception
      * returns null instead of a preparation.
      */
-    public CommitPreparation prepareCommit(RemoteItem project, boolean forceCommitLocal, boolean forceGC,
+    public ItemContext prepareCommit(RemoteItem project, boolean forceCommitLocal, boolean forceGC,
                                            boolean saveProject, boolean fullCheck, boolean quiet,
                                            boolean skipRestore, RevertSettings filesTask, ProgressHandler monitor) {
         if (!isTeamworkEnabled()) {
             return null;
         }
-        CommitPreparation preparation = new CommitPreparation();
+        ItemContext preparation = new ItemContext();
         Logger.debug("lForceCommitLocal " + forceCommitLocal);
         Logger.debug("lForceGC " + forceGC);
         File file = new File(project.getLocalPath());
         if (VersionReader.read(file) == null) {
-            preparation.setError("No teamwork info in selected project.");
+            preparation.setErrorMessage("No teamwork info in selected project.");
             return preparation;
         }
         if (saveProject) {
@@ -930,7 +930,7 @@ public class ProjectFiles {
                 } else {
                     error = LanguageManager.getInstance().format("Commit is disabled due to {0}", new String[]{reason});
                 }
-                preparation.setError(error);
+                preparation.setErrorMessage(error);
                 return preparation;
             }
             if (context.getClientService().isOpened(project.getLocalPath())) {
@@ -938,7 +938,7 @@ public class ProjectFiles {
                     monitor.setMessage("Saving...");
                 }
                 if (!context.getClientService().saveProject()) {
-                    preparation.setError(LanguageManager.getInstance().translate("Save project fail."));
+                    preparation.setErrorMessage(LanguageManager.getInstance().translate("Save project fail."));
                     return preparation;
                 }
             }
@@ -952,7 +952,7 @@ public class ProjectFiles {
         }
         String precondition = getProvider().getCommitPrecondition(project);
         if (precondition != null && !precondition.trim().equals("")) {
-            preparation.setError(precondition);
+            preparation.setErrorMessage(precondition);
             return preparation;
         }
         if (monitor != null) {
@@ -970,7 +970,7 @@ public class ProjectFiles {
                         context.getProject().getUser(), true, forceCommitLocal, fullCheck, monitor);
             } catch (Exception ex) {
                 Logger.debug(ex);
-                preparation.setError(ex.getMessage());
+                preparation.setErrorMessage(ex.getMessage());
                 return preparation;
             }
             Logger.debug("lUpdateProjectResult " + updateResult);
@@ -981,13 +981,13 @@ public class ProjectFiles {
                 // opened project unless skipRestore is set.
                 if (updateResult.isUpToDate()) {
                     Logger.debug("B");
-                    preparation.setNoChange(true);
+                    preparation.setActive(true);
                     cancelCommit(project, preparation, skipRestore);
                     return preparation;
                 }
-                if (updateResult.getFailureMessage() != null) {
+                if (updateResult.getErrorMessage() != null) {
                     Logger.debug("C");
-                    preparation.setError(updateResult.getFailureMessage());
+                    preparation.setErrorMessage(updateResult.getErrorMessage());
                     cancelCommit(project, preparation, skipRestore);
                     return preparation;
                 }
@@ -1027,7 +1027,7 @@ public class ProjectFiles {
                 } else {
                     LocalModificationResult modification = getProvider().buildCheckoutRequest(localProject, project, monitor);
                     if (modification != null) {
-                        preparation.setLocalModification(modification);
+                        preparation.setRequest(modification);
                         commitInfo = new CommitContext();
                         commitInfo.setChangeSet(modification.getChangeSet());
                         commitInfo.setForceGC(modification.needsGC());
@@ -1036,7 +1036,7 @@ public class ProjectFiles {
                 }
             }
             if (failed) {
-                preparation.setError(failureMessage);
+                preparation.setErrorMessage(failureMessage);
                 cancelCommit(project, preparation);
                 return preparation;
             }
@@ -1079,7 +1079,7 @@ public class ProjectFiles {
                         if (error == null || "".equals(error)) {
                             error = "Files synchronizion failed";
                         }
-                        preparation.setError(error);
+                        preparation.setErrorMessage(error);
                         cancelCommit(project, preparation);
                         return preparation;
                     }
@@ -1088,7 +1088,7 @@ public class ProjectFiles {
             // This return leaves success false, so the finally block still closes the local
             // project and disposes the update result.
             if (noChanges && !filesModified) {
-                preparation.setNoChange(true);
+                preparation.setActive(true);
                 preparation.setMessage(NOTHING_CHANGED_MESSAGE);
                 return preparation;
             }
@@ -1099,8 +1099,8 @@ public class ProjectFiles {
             Logger.debug("" + commitInfo.getAuthor());
             Logger.debug("-------------");
             preparation.setSuccess(true);
-            preparation.setCommitInfo(commitInfo);
-            preparation.setLocalProject(localProject);
+            preparation.setUser(commitInfo);
+            preparation.setLock(localProject);
             if (commitInfo.getSession() == null) {
                 commitInfo.setSession(getProvider().getLatestUpdate(project));
             }
@@ -1114,10 +1114,10 @@ public class ProjectFiles {
             if (!preparation.isSuccess()) {
                 localProject.close();
                 if (updateResult != null) {
-                    updateResult.dispose();
+                    updateResult.closeResources();
                 }
-                if (preparation.getLocalModification() != null) {
-                    preparation.getLocalModification().dispose();
+                if (preparation.getRequest() != null) {
+                    preparation.getRequest().dispose();
                 }
             }
             if (monitor != null) {
@@ -1127,7 +1127,7 @@ public class ProjectFiles {
         }
     }
 
-    public CommitOutcome commit(RemoteItem project, CommitPreparation preparation, String comment) {
+    public CommitOutcome commit(RemoteItem project, ItemContext preparation, String comment) {
         return commit(project, preparation, comment, null, true, null);
     }
 
@@ -1137,16 +1137,16 @@ public class ProjectFiles {
      * server version returns an outcome carrying the recommit file. Other failures return an
      * outcome with error text, and an exception returns null.
      */
-    public CommitOutcome commit(RemoteItem project, CommitPreparation preparation, String comment,
+    public CommitOutcome commit(RemoteItem project, ItemContext preparation, String comment,
                                 ProgressHandler monitor, boolean reopen, RevertSettings filesTask) {
-        Project2 localProject = preparation.getLocalProject();
+        Project2 localProject = preparation.getLock();
         CommitOutcome outcome = new CommitOutcome();
         try {
             if (monitor != null) {
                 monitor.setProgress(100);
                 monitor.pushSubProcess(0.9);
             }
-            CommitContext commitInfo = preparation.getCommitInfo();
+            CommitContext commitInfo = preparation.getUser();
             if (commitInfo == null) {
                 commitInfo = new CommitContext();
             }
@@ -1219,15 +1219,15 @@ public class ProjectFiles {
             Logger.debug(ex);
             return null;
         } finally {
-            ProjectUpdateResult updateResult = preparation.getCommitInfo().getSession();
+            ProjectUpdateResult updateResult = preparation.getUser().getSession();
             if (updateResult != null) {
-                updateResult.dispose();
+                updateResult.closeResources();
             }
             // the timer stays alive while a re-commit against the newer version is pending
             if (!outcome.hasNewerVersion()) {
                 stopCommitAliveTimer();
             }
-            preparation.dispose();
+            preparation.release();
             if (monitor != null) {
                 monitor.finish();
             }
@@ -1237,7 +1237,7 @@ public class ProjectFiles {
     /**
      * Restores the opened project as well.
      */
-    public void cancelCommit(RemoteItem project, CommitPreparation preparation) {
+    public void cancelCommit(RemoteItem project, ItemContext preparation) {
         cancelCommit(project, preparation, false);
     }
 
@@ -1245,10 +1245,10 @@ public class ProjectFiles {
      * Disposes the preparation, stops the commit timer and cancels the provider operation. The
      * project is restored from disk unless skipRestore is set.
      */
-    public void cancelCommit(RemoteItem project, CommitPreparation preparation, boolean skipRestore) {
+    public void cancelCommit(RemoteItem project, ItemContext preparation, boolean skipRestore) {
         Logger.debug("cancelCommit");
         if (preparation != null) {
-            preparation.dispose();
+            preparation.release();
         }
         stopCommitAliveTimer();
         getProvider().cancelOperation(project);
@@ -2091,17 +2091,17 @@ public class ProjectFiles {
      * or failed update returns without success and without an error. Only a success passes the
      * opened project and update result on to the returned preparation.
      */
-    public CommitPreparation updateAndCommitUntilNoNewerVersion(RemoteItem project, CommitOutcome outcome,
-                                                                CommitPreparation previous, RevertSettings filesTask) {
+    public ItemContext updateAndCommitUntilNoNewerVersion(RemoteItem project, CommitOutcome outcome,
+                                                                ItemContext previous, RevertSettings filesTask) {
         Logger.debug("updateAndCommitUntilNoNewerVersion");
-        CommitPreparation result = new CommitPreparation();
+        ItemContext result = new ItemContext();
         ProjectUpdateResult updateResult = null;
         Project2 localProject = null;
         try {
             File file = outcome.getRecommitFile();
             if (file == null || !file.exists()) {
                 Logger.warn("vpp for commit not exist : " + file);
-                result.setError("Vpp for recommit does not exist : " + file);
+                result.setErrorMessage("Vpp for recommit does not exist : " + file);
                 return result;
             }
             localProject = new Project2();
@@ -2111,8 +2111,8 @@ public class ProjectFiles {
                         context.getProject().getUser(), true, false, false, null);
             } catch (Exception ex) {
                 Logger.debug(ex);
-                CommitPreparation failed = new CommitPreparation();
-                failed.setError(ex.getMessage());
+                ItemContext failed = new ItemContext();
+                failed.setErrorMessage(ex.getMessage());
                 return failed;
             }
             boolean commitable = true;
@@ -2121,7 +2121,7 @@ public class ProjectFiles {
                 if (updateResult.isUpToDate()) {
                     commitable = false;
                 }
-                String failureMessage = updateResult.getFailureMessage();
+                String failureMessage = updateResult.getErrorMessage();
                 if (failureMessage != null && !failureMessage.trim().equals("")) {
                     commitable = false;
                 }
@@ -2135,13 +2135,13 @@ public class ProjectFiles {
                 if (commitable) {
                     CommitContext commitInfo = new CommitContext();
                     commitInfo.setSession(updateResult);
-                    result.setCommitInfo(commitInfo);
-                    result.setLocalProject(localProject);
+                    result.setUser(commitInfo);
+                    result.setLock(localProject);
                     result.setSuccess(true);
                 }
                 return result;
             }
-            result.setError("Found newer revision when committing, please try again.");
+            result.setErrorMessage("Found newer revision when committing, please try again.");
             return result;
         } catch (Exception ex) {
             Logger.debug(ex);
@@ -2152,7 +2152,7 @@ public class ProjectFiles {
                     localProject.close();
                 }
                 if (updateResult != null) {
-                    updateResult.dispose();
+                    updateResult.closeResources();
                 }
             }
         }

@@ -57,7 +57,7 @@ import app.filetree2.Nameable;
 import app.vcs.model.ProjectHolder;
 import app.vcs.model.BranchAction;
 import app.model8.CheckoutResult;
-import teamwork.model.CommitOutcome;
+import app.vcs.model.FileState;
 import app.vcs.model.ItemContext;
 import app.model8.CompareResult;
 import app.vcs.model.RepositoryItem;
@@ -1127,8 +1127,22 @@ public class ProjectFiles {
         }
     }
 
-    public CommitOutcome commit(RemoteItem project, ItemContext preparation, String comment) {
+    public FileState commit(RemoteItem project, ItemContext preparation, String comment) {
         return commit(project, preparation, comment, null, true, null);
+    }
+
+    /** The name app.teamwork2.CommitController calls prepareCommit by. */
+    public ItemContext commit(RemoteItem project, boolean forceCommitLocal, boolean forceGC, boolean saveProject,
+                              boolean fullCheck, boolean quiet, boolean skipRestore, RevertSettings filesTask,
+                              ProgressHandler monitor) {
+        return prepareCommit(project, forceCommitLocal, forceGC, saveProject, fullCheck, quiet, skipRestore, filesTask,
+                monitor);
+    }
+
+    /** The name app.teamwork2.ConfirmCommitTask calls commit by. */
+    public FileState confirmCommit(RemoteItem project, ItemContext preparation, String comment, ProgressHandler monitor,
+                                   boolean reopen, RevertSettings filesTask) {
+        return commit(project, preparation, comment, monitor, reopen, filesTask);
     }
 
     /**
@@ -1137,10 +1151,10 @@ public class ProjectFiles {
      * server version returns an outcome carrying the recommit file. Other failures return an
      * outcome with error text, and an exception returns null.
      */
-    public CommitOutcome commit(RemoteItem project, ItemContext preparation, String comment,
+    public FileState commit(RemoteItem project, ItemContext preparation, String comment,
                                 ProgressHandler monitor, boolean reopen, RevertSettings filesTask) {
         Project2 localProject = preparation.getLock();
-        CommitOutcome outcome = new CommitOutcome();
+        FileState outcome = new FileState();
         try {
             if (monitor != null) {
                 monitor.setProgress(100);
@@ -1172,7 +1186,7 @@ public class ProjectFiles {
             }
             String error = result.getErrorMessage();
             if (error != null && !error.trim().equals("")) {
-                outcome.setError(error);
+                outcome.setErrorMessage(error);
                 return outcome;
             }
             if (result == null) {
@@ -1180,8 +1194,8 @@ public class ProjectFiles {
                 return outcome;
             }
             if (result.hasNewerVersion()) {
-                outcome.setNewerVersion(true, result.getRecommitFile());
-                outcome.setError("has newer version");
+                outcome.update(true, result.getRecommitFile());
+                outcome.setErrorMessage("has newer version");
                 return outcome;
             }
             if (result == null) {
@@ -1224,7 +1238,7 @@ public class ProjectFiles {
                 updateResult.closeResources();
             }
             // the timer stays alive while a re-commit against the newer version is pending
-            if (!outcome.hasNewerVersion()) {
+            if (!outcome.isDirty()) {
                 stopCommitAliveTimer();
             }
             preparation.release();
@@ -2091,14 +2105,14 @@ public class ProjectFiles {
      * or failed update returns without success and without an error. Only a success passes the
      * opened project and update result on to the returned preparation.
      */
-    public ItemContext updateAndCommitUntilNoNewerVersion(RemoteItem project, CommitOutcome outcome,
+    public ItemContext updateAndCommitUntilNoNewerVersion(RemoteItem project, FileState outcome,
                                                                 ItemContext previous, RevertSettings filesTask) {
         Logger.debug("updateAndCommitUntilNoNewerVersion");
         ItemContext result = new ItemContext();
         ProjectUpdateResult updateResult = null;
         Project2 localProject = null;
         try {
-            File file = outcome.getRecommitFile();
+            File file = outcome.getFile();
             if (file == null || !file.exists()) {
                 Logger.warn("vpp for commit not exist : " + file);
                 result.setErrorMessage("Vpp for recommit does not exist : " + file);

@@ -1267,7 +1267,7 @@ public class ProjectFiles {
         stopCommitAliveTimer();
         getProvider().cancelOperation(project);
         if (!skipRestore) {
-            context.getClientService().restoreProject(project.getLocalPath());
+            context.getClientService().reportCommitFailure(project.getLocalPath());
         }
     }
 
@@ -1686,7 +1686,7 @@ public class ProjectFiles {
     public boolean isUnlistedProjectOpened(RemoteItem project) {
         boolean result = false;
         if (project != null && project.isDirty()) {
-            String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
+            String lCurrentProjectPath = context.getClientService().getLocalPath();
             Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
             if (lCurrentProjectPath != null) {
                 result = findProjectByPath(lCurrentProjectPath) == null;
@@ -1722,7 +1722,7 @@ public class ProjectFiles {
         if (item != null) {
 
             RemoteItem lCurrentProject = null;
-            String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
+            String lCurrentProjectPath = context.getClientService().getLocalPath();
             Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
             if (lCurrentProjectPath != null) {
                 lCurrentProject = findProjectByPath(lCurrentProjectPath);
@@ -1759,7 +1759,7 @@ public class ProjectFiles {
         if (item != null) {
 
             RemoteItem lCurrentProject = null;
-            String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
+            String lCurrentProjectPath = context.getClientService().getLocalPath();
             Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
             if (lCurrentProjectPath == null)
                 return true;
@@ -1788,7 +1788,7 @@ public class ProjectFiles {
     }
 
     private boolean isCurrentProjectListed() {
-        String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
+        String lCurrentProjectPath = context.getClientService().getLocalPath();
         Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
         if (lCurrentProjectPath != null) {
             return findProjectByPath(lCurrentProjectPath) != null;

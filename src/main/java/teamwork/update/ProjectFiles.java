@@ -857,7 +857,7 @@ public class ProjectFiles {
         if (updateResult != null) {
             updateResult.closeResources();
         }
-        getProvider().cancelOperation(project);
+        getProvider().unlockItem(project);
     }
 
     public CheckUpdateInfo checkUpdate(RemoteItem project) {
@@ -1265,7 +1265,7 @@ public class ProjectFiles {
             preparation.release();
         }
         stopCommitAliveTimer();
-        getProvider().cancelOperation(project);
+        getProvider().unlockItem(project);
         if (!skipRestore) {
             context.getClientService().reportCommitFailure(project.getLocalPath());
         }
@@ -1545,7 +1545,7 @@ public class ProjectFiles {
         if (mergeResult != null) {
             mergeResult.closeResources();
         }
-        getProvider().cancelMerge(project);
+        getProvider().resetItem(project);
     }
 
     public ConflictItem requestRevision(RemoteItem project, PathHolder request) {
@@ -2425,7 +2425,7 @@ public class ProjectFiles {
     }
 
     public void refreshStatus(RemoteItem project) {
-        getProvider().refreshStatus(project);
+        getProvider().refreshItem(project);
     }
 
     /**

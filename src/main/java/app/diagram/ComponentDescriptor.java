@@ -31,4 +31,13 @@ public interface ComponentDescriptor extends Diagram2 {
     void setShowArgumentsInMessagesOperationSignature(Boolean show);
     boolean isShowActivations();
     void setShowActivations(Boolean show);
+
+    /**
+     * Turns the diagram's layout on or off (off while an import fills it) and hands on the
+     * interaction the diagram shows, made when missing.
+     */
+    default ModelElement3 setFlag(boolean flag) {
+        setLayoutEnabled(flag);
+        return ensureContent(true);
+    }
 }

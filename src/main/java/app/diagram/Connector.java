@@ -43,7 +43,7 @@ public interface Connector extends DiagramElement {
     Object getEndC();
     Object getEndD();
     Object getEndEnd();
-    Object getEndLabel();
+    DiagramElement getEndLabel();
     Object getFirstNode();
     app.style.FontStyle getFontModel();
     Color getForegroundColor();
@@ -86,7 +86,7 @@ public interface Connector extends DiagramElement {
     DiagramNode getSourceNode();
     Object getSourceShape();
     Object getStartEnd();
-    Object getStartLabel();
+    DiagramElement getStartLabel();
     String getStereotypeName();
     DiagramNode getTarget();
     DiagramElement getTargetAnchor();

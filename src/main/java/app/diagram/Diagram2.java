@@ -180,6 +180,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramElement getElement(int index);
     DiagramElement getElementAt(int value);
     DiagramElement getElementById(String name);
+
+    /** The element of that id, or null (getElementById). */
+    default DiagramElement lookupElement(String id) {
+        return getElementById(id);
+    }
     int getElementCount();
     DiagramElement getElementFor(ModelElement3 modelElement3);
     Iterator getElementIterator();

@@ -72,7 +72,7 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     Object getBox();
     Object getCaption();
     Object getCaptionGeometry();
-    Object getChart();
+    Diagram2 getChart();
     DiagramNode getChild(int value);
     int getChildCount();
     DiagramNode getChildElement(int value);

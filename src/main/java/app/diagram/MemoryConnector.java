@@ -494,8 +494,16 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("endEnd");
     }
 
-    public Object getEndLabel() {
-        return props.get("endLabel");
+    public DiagramElement getEndLabel() {
+        return label("endLabel");
+    }
+
+    /** The shape of the connector's label at that end, made on first use (it stands on no diagram's list). */
+    private DiagramElement label(String key) {
+        if (!(props.get(key) instanceof DiagramElement)) {
+            props.put(key, new MemoryShape("Label", java.util.UUID.randomUUID().toString(), (MemoryDiagram) getDiagram()));
+        }
+        return (DiagramElement) props.get(key);
     }
 
     /** The font and line an importer sets: the connector's own font and line. */
@@ -583,8 +591,8 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("startEnd");
     }
 
-    public Object getStartLabel() {
-        return props.get("startLabel");
+    public DiagramElement getStartLabel() {
+        return label("startLabel");
     }
 
     public String getStereotypeName() {

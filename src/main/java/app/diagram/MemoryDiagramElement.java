@@ -822,8 +822,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return props.get("captionGeometry");
     }
 
-    public Object getChart() {
-        return props.get("chart");
+    /** The diagram the element stands in, under the name the Rhapsody import's mappers use. */
+    public Diagram2 getChart() {
+        return getDiagram();
     }
 
     public ModelElement3 getClassifier() {

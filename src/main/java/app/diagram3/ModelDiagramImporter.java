@@ -440,7 +440,7 @@ public class ModelDiagramImporter
 							DataNode childProperty = propertyChildren[ k ];
 							String name = childProperty.getString( "_Name" );
 							if( "Fillcolor".equals( name ) )
-								diagram2.setFillColor( childProperty.getColor( "_Value" ) );
+								diagram2.setBackground( childProperty.getColor( "_Value" ) );
 						}
 					}
 				}
@@ -477,7 +477,7 @@ public class ModelDiagramImporter
 							if( "Line.LineColor".equals( name ) )
 							{
 								if( diagramElement instanceof DiagramNode )
-									diagramElement.getLine().setColor( childProperty.getColor( "_Value" ), true );
+									diagramElement.setLineColor( childProperty.getColor( "_Value" ) );
 								else
 									diagramElement.setLineColor( childProperty.getColor( "_Value" ) );
 							}
@@ -485,7 +485,9 @@ public class ModelDiagramImporter
 							{
 								// A missing or unreadable width keeps the current width; the same
 								// applies to font size and italic below.
-								diagramElement.getLine().setWidth( childProperty.getInt( "_Value", diagramElement.getLine().getWidth() ) );
+								String width = childProperty.getString( "_Value" );
+								if( width != null )
+									diagramElement.setLineWidth( Integer.parseInt( width ) );
 							}
 							else if( "Line.LineStyle".equals( name ) )
 							{
@@ -564,7 +566,7 @@ public class ModelDiagramImporter
 						bottomY = Math.max( bottomY, points[ i ].y );
 					}
 
-					element.getBounds().setRect( leftX, topY, rightX-leftX, bottomY-topY );
+					element.setBounds( leftX, topY, rightX-leftX, bottomY-topY );
 				}
 			}
 		}

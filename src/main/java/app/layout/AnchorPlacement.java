@@ -63,6 +63,10 @@ public class AnchorPlacement {
 		apply();
 	}
 
+	public void update() {
+		apply();
+	}
+
 	/** Puts each end of the element's connectors (or of the element itself, a connector) on its shape's outline. */
 	public void apply() {
 		if (connectors == null) {

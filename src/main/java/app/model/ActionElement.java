@@ -128,4 +128,14 @@ public interface ActionElement extends ModelElement3 {
     default void setEndAction(ActionType activation) {
         setModelPropertyAsMetaModelElement("toActivation", activation);
     }
+
+    /** The activation on the sending lifeline that the message leaves from (its "fromActivation"). */
+    default void setSendAction(ActionType activation) {
+        setModelPropertyAsMetaModelElement("fromActivation", activation);
+    }
+
+    /** The activation on the receiving lifeline that the message starts (its "toActivation"). */
+    default void setReceiveAction(ActionType activation) {
+        setModelPropertyAsMetaModelElement("toActivation", activation);
+    }
 }

@@ -45,4 +45,13 @@ public interface ActionType extends ModelElement3 {
     ActionType getOwnerActivation();
 
     void setNested(boolean nested);
+
+    /** The elements the activation covers (its lifelines), as its "element" list holds them. */
+    default ModelElementList getElement() {
+        ModelProperty property = getModelPropertyByName("element");
+        if (!(property.getValue() instanceof ModelElementList)) {
+            property.setValue(new ModelElementList());
+        }
+        return (ModelElementList) property.getValue();
+    }
 }

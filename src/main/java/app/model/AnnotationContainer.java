@@ -36,4 +36,9 @@ public interface AnnotationContainer extends JavaDetail {
     default boolean isVolatile() {
         return isJavaVolatile();
     }
+
+    /** A constant attribute is final in Java. */
+    default void setConstant(boolean value) {
+        setFinal(value);
+    }
 }

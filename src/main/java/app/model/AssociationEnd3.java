@@ -214,4 +214,41 @@ public interface AssociationEnd3 extends ModelElement3 {
     default void setDotNetDetail(AttributeCodeDetail detail) {
         setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
     }
+
+    /** Whether the attribute belongs to its classifier (Visibility.STATIC) or to each instance, as its "scope" holds it. */
+    default Visibility getScope() {
+        return Visibility.fromValue(getModelPropertyAsString("scope"));
+    }
+
+    default void setScope(Visibility scope) {
+        setModelPropertyAsString("scope", scope == null ? null : scope.getValue());
+    }
+
+    /** How the attribute's connector is drawn (a ModelDiagramImporter.readLineStyle style), as its "lineStyle" holds it. */
+    default int getLineStyle() {
+        return getModelPropertyAsInt("lineStyle");
+    }
+
+    default void setLineStyle(int style) {
+        setModelPropertyAsInt("lineStyle", style);
+    }
+
+    /** The attribute's C++, C# and Visual Basic code detail (getDotNetDetail), or null. */
+    default DotNetCodeDetail getDotNetCodeDetail() {
+        AttributeCodeDetail detail = getDotNetDetail();
+        return detail instanceof DotNetCodeDetail ? (DotNetCodeDetail) detail : null;
+    }
+
+    default void setDotNetCodeDetail(DotNetCodeDetail detail) {
+        setDotNetDetail(detail);
+    }
+
+    /** The Java code detail (getCodeDetail), under the name the Rhapsody import uses. */
+    default AnnotationContainer getJavaCodeDetail() {
+        return getCodeDetail();
+    }
+
+    default void setJavaCodeDetail(AnnotationContainer detail) {
+        setCodeDetail(detail);
+    }
 }

@@ -67,4 +67,8 @@ public interface CallElement extends ModelElement3 {
     default void setDurationConstraint(DurationConstraint constraint) {
         setModelPropertyAsMetaModelElement("durationConstraint", constraint);
     }
+
+    default void setInteraction(Interaction interaction) {
+        setRefersTo(interaction);
+    }
 }

@@ -80,4 +80,9 @@ public interface ClassDescriptor extends ModelElement3 {
     default String[] getOptions() {
         return getEnumerationValues();
     }
+
+    /** How many values a tagged value of this definition holds ("multiplicity"). */
+    default String getMultiplicity() {
+        return getModelPropertyAsString("multiplicity");
+    }
 }

@@ -16,6 +16,21 @@ public final class KeyBuilder {
 		return namespace + "." + name;
 	}
 
+	/**
+	 * Keeps the text in the project's file store under the key of the name below the element's
+	 * id ("id.documentation"), where the documentation editor finds it.
+	 */
+	public static void build(String text, app.storage.FileStore store, String name, String id) {
+		if (text == null || store == null) {
+			return;
+		}
+		try {
+			store.write(build(id, name), new java.io.ByteArrayInputStream(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+		} catch (java.io.IOException e) {
+			app.util.Logger.error(e);
+		}
+	}
+
 	/** The key of a name that stands under no namespace: the name itself. */
 	public static String build(String name) {
 		return build(null, name);

@@ -56,4 +56,9 @@ public interface ModelPackage extends ModelElement3 {
         }
         return owned;
     }
+
+    /** The list that holds the package's partitions (getPartitions). */
+    default PartitionList getContainer() {
+        return getPartitions();
+    }
 }

@@ -174,8 +174,17 @@ public interface ModelRepository2 {
                 return all[i];
             }
         }
-        ModelElement3[] ofType = findElementsOfType(name);
-        return ofType != null && ofType.length > 0 ? ofType[0] : createElement(name);
+        return getElementByType(name);
+    }
+
+    /** The shared element of the model type: the first the repository holds, made as a root element when there is none. */
+    default ModelElement3 getElementByType(String modelType) {
+        ModelElement3[] ofType = findElementsOfType(modelType);
+        return ofType != null && ofType.length > 0 ? ofType[0] : createElement(modelType);
+    }
+
+    default ModelElement3 findMetaElement(String modelType) {
+        return getElementByType(modelType);
     }
 
     /** The diagrams and their shapes and connectors by id: the diagram model. */

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * An operation of a classifier, as the model hands it out: its kind (for enterprise beans: a
  * business, create, finder or home method), flags, return type and conditions.
  */
-public interface Operation extends ModelElement3 {
+public interface Operation extends ModelElement3, Abstractable {
 
     int KIND_BUSINESS = 0;
 
@@ -70,5 +70,14 @@ public interface Operation extends ModelElement3 {
     default ReturnTypeInfo getReturnTypeInfo() {
         ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("returnTypeInfo");
         return detail instanceof ReturnTypeInfo ? (ReturnTypeInfo) detail : null;
+    }
+
+    /** Whether the operation belongs to its classifier (Visibility.STATIC) or to each instance, as its "scope" holds it. */
+    default Visibility getScope() {
+        return Visibility.fromValue(getModelPropertyAsString("scope"));
+    }
+
+    default void setScope(Visibility scope) {
+        setModelPropertyAsString("scope", scope == null ? null : scope.getValue());
     }
 }

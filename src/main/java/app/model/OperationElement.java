@@ -5,7 +5,7 @@ package app.model;
  * template binding and documentation, and the language detail that holds its code modifiers
  * (a Java CodeDetail, a C#, C++ or VB ReturnTypeInfo, an ActionScript MethodDetail).
  */
-public interface OperationElement extends Operation, TypedElement, Abstractable {
+public interface OperationElement extends Operation, TypedElement {
 
     void setAbstract(boolean value);
 

@@ -13,4 +13,8 @@ public class PartitionList extends ModelElementList {
     public void add(ModelElement3 partition) {
         addPartition(partition);
     }
+
+    public void addElement(ModelElement3 partition) {
+        addPartition(partition);
+    }
 }

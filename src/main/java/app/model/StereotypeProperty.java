@@ -43,6 +43,20 @@ public class StereotypeProperty extends ModelProperty {
         return element != null ? element : repository.createElement("Stereotype", stereotype);
     }
 
+    public void addByName(String stereotype, ModelRepository2 repository) {
+        addStereotype(stereotype, repository);
+    }
+
+    /** Applies the stereotype element itself, unless one of its name is applied already. */
+    public void addStereotype(ModelElement3 stereotype) {
+        if (hasStereotype(stereotype.getName())) {
+            return;
+        }
+        List<Object> values = new ArrayList<>(List.of(getValues()));
+        values.add(stereotype);
+        setValue(values.toArray());
+    }
+
     public void add(String stereotype, ModelRepository2 repository) {
         addStereotype(stereotype, repository);
     }

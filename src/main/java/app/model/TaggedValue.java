@@ -101,4 +101,14 @@ public interface TaggedValue extends ModelElement3 {
     default void setIndex(int index) {
         setModelPropertyAsInt("index", index);
     }
+
+    void setDefinition(ClassDescriptor definition);
+
+    default String getMultiplicity() {
+        return getModelPropertyAsString("multiplicity");
+    }
+
+    default void setMultiplicity(String multiplicity) {
+        setModelPropertyAsString("multiplicity", multiplicity);
+    }
 }

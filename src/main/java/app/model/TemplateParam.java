@@ -11,4 +11,12 @@ public interface TemplateParam extends ModelElement3 {
     default TypeInfoList getTypeInfos() {
         return getTypeInfoList();
     }
+
+    default String getDefaultValue() {
+        return getModelPropertyAsString("defaultValue");
+    }
+
+    default void setDefaultValue(String value) {
+        setModelPropertyAsString("defaultValue", value);
+    }
 }

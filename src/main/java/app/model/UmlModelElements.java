@@ -51,7 +51,7 @@ final class UmlModelElements {
         kind("DotNetGeneralizationCodeDetail", v.model.GeneralizationCodeDetail.class);
         kind("DotNetClassCodeDetail", ModelBody.class);
         kind("CompositeValueSpecification", ValueSpecification.class);
-        kind("DotNetAttributeCodeDetail", AttributeCodeDetail.class);
+        kind("DotNetAttributeCodeDetail", DotNetCodeDetail.class);
         kind("DotNetOperationCodeDetail", ReturnTypeInfo.class);
         kind("DotNetParameterCodeDetail", ParameterInfo.class);
         kind("Dependency", Dependency.class);
@@ -101,6 +101,10 @@ final class UmlModelElements {
         kind("Comment", CommentElement.class);
         kind("Interaction", Interaction.class);
         kind("Qualifier", AttributeOwner.class);
+        kind("Port", RealizingClassifier.class);
+        kind("State2", Classifier3.class);
+        kind("Activity", ActivityElement2.class);
+        kind("TypeInfo", app.model2.TypeInfo.class);
         kind("ActionTypeDestroy", DestroyAction.class);
         kind("ObjectNode", InStateElement.class);
         kind("ExpansionRegion", ExpansionRegionElement.class);

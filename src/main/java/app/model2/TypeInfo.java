@@ -23,4 +23,9 @@ public interface TypeInfo extends ModelElement3 {
     default void setType(ModelElement3 value) {
         setModelPropertyAsMetaModelElement("type", value);
     }
+
+    /** The type as declared in text, when no type element stands for it: the type name. */
+    default void setDeclaration(String declaration) {
+        setTypeName(declaration);
+    }
 }

@@ -143,9 +143,9 @@ public class RecentImportRhapsodyHistory extends XmlBoundBean
         return this.snapshot;
     }
 
-    /** The file imported last (the top of the stack), or null when none was. */
-    public String getLastPath() {
-        return this.items.isEmpty() ? null : (String) this.items.peek();
+    /** The files imported last, oldest first (the import dialog offers them, the newest selected). */
+    public String[] getLastPath() {
+        return getItems();
     }
 
     /** Records the file imported last; see add. */

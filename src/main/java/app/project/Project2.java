@@ -375,6 +375,11 @@ public class Project2 {
 	 * project file that has its name with ".files" appended; while the project has no file, in a
 	 * folder of its own under the temporary folder.
 	 */
+	/** The store the documentation texts are kept in under their keys: the file store. */
+	public FileStore getKeyStore() {
+		return getFileStore();
+	}
+
 	public FileStore getFiles() {
 		return getFileStore();
 	}

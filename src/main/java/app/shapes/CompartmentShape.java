@@ -55,4 +55,9 @@ public interface CompartmentShape extends DiagramNode {
 
     /** The id of the partition header that heads the compartment of a vertical swimlane. */
     void setVerticalHeader(String headerId);
+
+    /** The partition the compartment belongs to, by the id of its header shape (setPartition). */
+    default void setModelId(String id) {
+        setPartition(id);
+    }
 }

@@ -181,16 +181,19 @@ public final class TaskRunner
 	}
 	
 	/**
+	 * Runs the task for the window and returns once it has ended, as app.ui.TaskRunner does (on
+	 * the event thread the wait is a modal dialog).
+	 */
+	public static void start(java.awt.Component owner, BackgroundTask task)
+	{
+		run(task, new Object(), "", true);
+	}
+
+	/**
 	 * 启动一个任务。
 	 * @param task 任务
 	 * @param lock 一个锁，在任务启动后会在锁上等待。当任务执行结束时，会notify这个锁。
 	 * */
-	/** Starts the task on a worker thread and returns at once; owner is the window it runs for. */
-	public static void start(java.awt.Component owner, BackgroundTask task)
-	{
-		task.start();
-	}
-
 	public static void run(Task task, Object lock)
 	{
 		run(task, lock, new DefaultTaskOptions());

@@ -5,9 +5,12 @@ import app.diagram.Diagram2;
 /** A communication diagram. */
 public interface CommunicationDiagram extends Diagram2 {
 
-    /** Sets the diagram's flag (whether its messages are numbered as it is drawn) and hands the diagram on. */
-    default CommunicationDiagram setFlag(boolean flag) {
-        setFlag("flag", flag);
-        return this;
+    /**
+     * Turns the diagram's automatic layout on or off (off while an import fills it) and hands on
+     * the model element its collaboration's elements go into: the model that holds the diagram.
+     */
+    default app.model.ModelElement3 setFlag(boolean flag) {
+        setFlag("layoutEnabled", flag);
+        return getParentModel();
     }
 }

@@ -11,7 +11,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.model.ClassDescriptor;
-import app.model.CompositeModelProperty;
+import app.model.CompositeModelProperty2;
 import app.model.DocumentationProperty;
 import app.model.KeyBuilder;
 import app.model.ModelElement3;
@@ -203,12 +203,12 @@ public abstract class ModelImporter implements app.importer.NodeImporter {
             // add tagged values within separate container (not for stereotypes)
             if (element instanceof Stereotype2 == false) {
                 ModelProperty property = element.getModelPropertyByName("taggedValues");
-                if (property instanceof CompositeModelProperty) {
+                if (property instanceof CompositeModelProperty2) {
                     DataNode[] children = model.getChildren("Tags");
                     // A missing Tags list is treated like an empty one.
                     int childrenCount = (children == null ? 0 : children.length);
                     if (childrenCount > 0) {
-                        ModelElement3 container = ((CompositeModelProperty)property).getValue();
+                        ModelElement3 container = ((CompositeModelProperty2)property).getValue();
                         if (container == null) {
                             container = importer.getRepository().createElement("TaggedValueContainer");
                             element.setModelPropertyAsCompositeMetaModelElement("taggedValues", container);
@@ -267,7 +267,7 @@ public abstract class ModelImporter implements app.importer.NodeImporter {
                             // A matching stereotype with no base type gets this element's model
                             // type as its base type.
                             stereotype.setBaseType(element.getModelType());
-                            target.getValue().addMetaModelElement(stereotype);
+                            target.addStereotype(stereotype);
                             // Only stereotypes listed here contribute tagged values in
                             // syncTaggedValues.
                             this.appliedStereotypes.add(stereotype); // collect valid stereotypes
@@ -278,7 +278,7 @@ public abstract class ModelImporter implements app.importer.NodeImporter {
         }
 
         // attach diagram-node to parent
-        this.linkToParent(importer);
+        this.onLinkToParent(importer);
 
         // The subclass callback runs after stereotypes and parent linking are done.
         this.onPostLoad(importer);
@@ -288,11 +288,11 @@ public abstract class ModelImporter implements app.importer.NodeImporter {
      * Links the destination parent-diagram-node to the diagram-node held by
      * this model.
      */
-    protected void linkToParent(ImportContext importer) {
+    protected void onLinkToParent(ImportContext importer) {
         if (this.getParent() instanceof DiagramNode) {
             // The shared parent is looked up from the model's m_pParent value; when nothing is
             // found the node stays unlinked.
-            DiagramElement sharedParent = importer.findElementFor(this.getParent(), this.getModel().getValue("m_pParent"), this.getName(), this.getParent().getTypeName());
+            DiagramElement sharedParent = importer.findElementFor(this.getParent(), this.getModel().getValue("m_pParent"), this.getName(), this.getParent().getDiagram());
             if (sharedParent != null) {
                 sharedParent.addChild((DiagramNode)this.getParent());
             }
@@ -352,7 +352,7 @@ public abstract class ModelImporter implements app.importer.NodeImporter {
                     int definitionsCount = (definitions == null ? 0 : definitions.length);
                     if (definitionsCount > 0) {
                         ModelProperty property = element.getModelPropertyByName("taggedValues");
-                        if (property instanceof CompositeModelProperty) {
+                        if (property instanceof CompositeModelProperty2) {
                             ModelElement3 existing = element.getModelPropertyAsCompositeMetaModelElement("taggedValues");
                             TaggedValueContainer container;
                             if (existing == null) {

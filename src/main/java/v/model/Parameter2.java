@@ -115,6 +115,10 @@ public interface Parameter2 extends ModelElement3, ParameterElement {
         return getModelPropertyAsString("defaultValue");
     }
 
+    default void setDefaultValue(String value) {
+        setModelPropertyAsString("defaultValue", value);
+    }
+
     /** The key of the parameter's qualifier (property "key"). */
     default void setOwnerName(String key) {
         setModelPropertyAsString("key", key);

@@ -117,6 +117,7 @@ import app2.changes.DiagramValueChange;
 import app.view.ActivityDiagramUI;
 import ui.model.ActionRegistry;
 import ui.model.Item;
+import app.rhapsody.importer.RhapsodyImporter;
 import ui.model.MultiValuePreference;
 import ui.model.ToolItem2;
 import ui.panes.PaneFactory;
@@ -134,7 +135,8 @@ import v.project.ProjectHost;
  * "a1", Open Project "b1", Reopen "b2", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
  * workbench's project host; Switch Workspace ("b16") opens the workspace launcher, whose choice
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
- * project, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
+ * project, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
+ * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport); File, Export, XML ("b22")
  * writes the project as XML into a folder (exportXml); Help, Install
@@ -407,6 +409,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("g21", new ProjectCommand("g21", false) {
 			void run() {
 				InstallPluginAction.run(window);
+			}
+		});
+		commands.put("b26", new ProjectCommand("b26", true) {
+			void run() {
+				RhapsodyImporter.importProject(getProject(), window, null);
 			}
 		});
 		commands.put("b29", new ProjectCommand("b29", true) {

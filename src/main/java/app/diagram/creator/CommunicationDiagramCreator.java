@@ -37,7 +37,7 @@ public class CommunicationDiagramCreator extends ModelImporter
                                               parent );
     ModelDiagramImporter.visitGraphicChart( model, diagram, importInfo.name, parent );
 
-    setOwner( diagram.setFlag( true ) );
+    diagram.setFlag( true );
     setOwner( diagram );
   }
 

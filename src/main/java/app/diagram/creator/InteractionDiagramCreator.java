@@ -37,7 +37,7 @@ public class InteractionDiagramCreator extends ModelImporter implements Marker
                                               parent );
     ModelDiagramImporter.visitGraphicChart( model, diagram, importInfo.name, parent );
 
-    setOwner( diagram.setFlag( true ) );
+    diagram.setFlag( true );
     setOwner( diagram );
   }
 

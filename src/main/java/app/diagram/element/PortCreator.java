@@ -47,8 +47,8 @@ public class PortCreator extends ModelImporter
       }
       // adjust label
           
-      node.getLabel().setX( node.getX() - 5 );
-      node.getLabel().setY( node.getY() - 10 );
+      node.getLabelGeometry().setX( node.getX() - 5 );
+      node.getLabelGeometry().setY( node.getY() - 10 );
           
       setParent( node );
     }

@@ -61,7 +61,7 @@ public class InstanceSpecificationMapper extends BaseElementMapper implements In
 		// Only an InstanceSpecElement model with an owner model gets the owner added as its
 		// classifier.
 		if (classifier != null && element instanceof InstanceSpecElement ) {
-			((InstanceSpecElement)element).getSpecification().addMetaModelElement(classifier);
+			((InstanceSpecElement)element).getClassifiers(true).addMetaModelElement(classifier);
 		}
 	}
 }

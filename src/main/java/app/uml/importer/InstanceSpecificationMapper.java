@@ -45,9 +45,9 @@ public class InstanceSpecificationMapper extends ModelImporter
             getName());
         if (classifier != null)
         {
-            // Adds to the specification, so each load appends another classifier rather than
+            // Adds to the classifiers, so each load appends another classifier rather than
             // replacing one.
-            element.getSpecification()
+            element.getClassifiers(true)
                 .addMetaModelElement(classifier);
         }
     }

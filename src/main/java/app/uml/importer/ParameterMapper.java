@@ -4,7 +4,7 @@ import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import rhapsody.importer.ModelImporter;
 import app.model.ModelElement3;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.ParameterDirection;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportContext;

@@ -4,7 +4,7 @@ import app.xml.DataNode;
 import rhapsody.importer.ModelImporter;
 import app.model.ModelElement3;
 import app.model.TemplateParam;
-import app.model.TypeInfo;
+import app.model2.TypeInfo;
 import app.model.TypeInfoList;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportContext;

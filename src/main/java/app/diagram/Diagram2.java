@@ -162,7 +162,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramElement[] getDiagramElements();
     DiagramElement[] getDiagramElements(String name);
     Object getDiagramId();
-    Object getDiagramManager();
+    DiagramModel2 getDiagramManager();
     DiagramModel2 getDiagramModel();
     ModelElement3 getDiagramModelElement();
     String getDiagramName();
@@ -201,7 +201,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     int getGridSize();
     int getGridWidth();
     Object getGroupType();
-    Object getHandler();
+    DiagramHandler getHandler();
     String getId();
     int getIntProperty(String name);
     String getKey();

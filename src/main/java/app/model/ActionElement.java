@@ -138,4 +138,32 @@ public interface ActionElement extends ModelElement3 {
     default void setReceiveAction(ActionType activation) {
         setModelPropertyAsMetaModelElement("toActivation", activation);
     }
+
+    /** An asynchronous message: setAsynchronous under the name the importers use. */
+    default void setActionFlag(boolean asynchronous) {
+        setAsynchronous(asynchronous);
+    }
+
+    /** The kind of a message to the lifeline itself (3 or 4): setKind under the importers' name. */
+    default void setLoopType(int kind) {
+        setKind(kind);
+    }
+
+    default void setFromActivation(ActionType activation) {
+        setStartAction(activation);
+    }
+
+    default void setToActivation(ActionType activation) {
+        setEndAction(activation);
+    }
+
+    /** The activation the message starts from, as an action type. */
+    default ActionType getStartType() {
+        return (ActionType) getFromActivation();
+    }
+
+    /** The activation the message ends at, as an action type. */
+    default ActionType getEndType() {
+        return (ActionType) getToActivation();
+    }
 }

@@ -158,11 +158,6 @@ public interface ModelRepository2 {
     /** The project's tree of diagrams, beside the model. */
     app.diagram.DiagramModel2 getDiagramModel();
 
-    /** The diagrams of the repository's project, under the name the Rhapsody import uses. */
-    default app.diagram.DiagramModel2 getDiagrams() {
-        return getDiagramModel();
-    }
-
     /**
      * The shared element of that name: the one so named, else the first of that model type (a
      * message's return and destroy actions), made as a root element when there is none.
@@ -194,6 +189,11 @@ public interface ModelRepository2 {
 
     /** The diagrams and their shapes and connectors by id, as the importers look them up. */
     default app.diagram.DiagramModel2 getDiagramIndex() {
+        return getDiagramModel();
+    }
+
+    /** The diagrams of the model, under the name the diagram review dialog and the Rhapsody import use. */
+    default app.diagram.DiagramModel2 getDiagrams() {
         return getDiagramModel();
     }
 

@@ -104,11 +104,22 @@ public interface TaggedValue extends ModelElement3 {
 
     void setDefinition(ClassDescriptor definition);
 
-    default String getMultiplicity() {
-        return getModelPropertyAsString("multiplicity");
-    }
-
     default void setMultiplicity(String multiplicity) {
         setModelPropertyAsString("multiplicity", multiplicity);
+    }
+
+    /** The model element a tag of the "Model" kind holds, under the name the notification rows use. */
+    default ModelElement3 getModelElementValue() {
+        return getModelValue();
+    }
+
+    /** The value as HTML, or as its plain text when plain is set. */
+    default String getHtmlValue(boolean plain) {
+        return plain ? getTextValue() : getHtmlValue();
+    }
+
+    /** The multiplicity of the tag's values ("Unspecified" or empty when none is given). */
+    default String getMultiplicity() {
+        return getModelPropertyAsString("multiplicity");
     }
 }

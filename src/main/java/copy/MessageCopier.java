@@ -2,7 +2,7 @@ package copy;
 
 import app.diagram.Connector;
 import app.view.DiagramNode;
-import app.metamodel.ConversionContext;
+import app.model.ConversionContext;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;

@@ -3,7 +3,7 @@ package creation;
 import converters.DiagramConverter;
 import copy.ValueCopier;
 import elements.DiagramElement;
-import app.generated.CommunicationDiagram;
+import app.view.CommunicationDiagram;
 import app.model.ModelRegistry;
 import app.model.ActionContext;
 import app.project.Project2;

@@ -1,6 +1,6 @@
 package elements;
 
-import app.generated.CommunicationDiagram;
+import app.view.CommunicationDiagram;
 import app.model.ConversionAction;
 
 /**

@@ -3,7 +3,7 @@ package restoring;
 import converters.DiagramConverter;
 import copy.ValueCopier;
 import elements.DiagramElement;
-import app.generated.CommunicationDiagram;
+import app.view.CommunicationDiagram;
 import app.model.ActionContext;
 
 /**

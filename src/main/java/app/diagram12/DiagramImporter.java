@@ -11,7 +11,7 @@ import app.comment.CommentHelper;
 import dispatch.action.ThreadSafeDispatcher;
 import app.view.ActivityDiagramUI;
 import app.generated.ChartDiagramUI;
-import app.generated.CommunicationDiagram;
+import app.view.CommunicationDiagram;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;
 import app.diagram.ContainerDiagramView;

@@ -6,7 +6,7 @@ import app.property.ParentProperty;
 import app.property.PropertyFactory;
 import app.propertyeditor.PropertyPanel;
 import app.ui.property.LifeLinePresentationEditor;
-import generated.CommunicationDiagram;
+import app.view.CommunicationDiagram;
 
 /**
  * The type Sequence diagram properties.

@@ -27,8 +27,8 @@ import app.model.ModelRepository2;
 import app.mapping.listener.PageListDelegate;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
-import app.views.AssociationNode;
-import app.views.CallMessageView;
+import v.cju.AssociationNode;
+import v.cju.CallMessageView;
 
 /**
  * Manage the mapping of message objects.

@@ -46,7 +46,7 @@ import app.model.ActivationOwner;
 import app.model.Port;
 import app.model.AssociationEnd3;
 import app.generated.ChartDiagramUI;
-import app.generated.CommunicationDiagram;
+import app.view.CommunicationDiagram;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;

@@ -13,7 +13,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
 import app.codegen7.ModelUtil;
-import diagram.node.AssociationNode;
+import v.cju.AssociationNode;
 import model.node.MethodNode;
 import model.node.TypeNode;
 import diagram.options.DiagramView;

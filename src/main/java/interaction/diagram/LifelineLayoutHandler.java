@@ -7,7 +7,7 @@ import modeler.model.CommunicationConnection;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import modeler.figure.GeneralizationConnector;
-import modeler.node.AssociationNode;
+import v.cju.AssociationNode;
 import modeler.node.OrientableShape;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

@@ -1,6 +1,6 @@
 package v.binding;
 
-import v.graphics.CommunicationDiagram;
+import app.view.CommunicationDiagram;
 import v.model.MappingNode;
 
 /**

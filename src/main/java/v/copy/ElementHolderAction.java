@@ -1,6 +1,6 @@
 package v.copy;
 
-import v.graphics.CommunicationDiagram;
+import app.view.CommunicationDiagram;
 import app.model4.Operation2;
 
 /**

@@ -2,7 +2,7 @@ package v.copy;
 
 import v.elements.OwnerElement;
 import v.elements.UmlElement;
-import v.metamodel.ConversionContext;
+import app.model.ConversionContext;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;

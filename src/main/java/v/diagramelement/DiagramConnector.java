@@ -2,7 +2,7 @@ package v.diagramelement;
 
 import app.view.ActivityDiagramUI;
 import app.model4.DiagramNode;
-import v.uml.UseCaseElement;
+import app.shape.UseCaseElement;
 
 public abstract class DiagramConnector
 	extends DiagramNode {

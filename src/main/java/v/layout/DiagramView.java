@@ -21,7 +21,7 @@ import v.model.RealizingClassifier;
 import v.notation.NotationUtils;
 import diagram.route.LineRouter;
 import diagram.route.NodeRectLayout;
-import v.shape.ActorShape;
+import app.shapes.ActorShape;
 import app.shapes.CompartmentShape;
 import v.shape.ForkWidget;
 import app.shapes.ModelRef;

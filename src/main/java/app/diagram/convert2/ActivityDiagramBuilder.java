@@ -8,7 +8,7 @@ import app.mapping.MappingEntry;
 import app.model.ModelElement3;
 import app.project.Project2;
 import app.shapes.BoxShape;
-import app.shapes.UseCaseElement;
+import app.shape.UseCaseElement;
 import app.shapes.UseCaseShape;
 import app.diagram.model2.AbstractRoutedConnection;
 import app.diagram.stereotype.SubDiagramElement;

@@ -2,7 +2,7 @@ package app.diagram.model2;
 
 import app.diagram.usecase.IncludingUseCaseToSubactivity;
 import app.elements.TargetElement;
-import app.elements.UseCaseElement;
+import app.shape.UseCaseElement;
 
 /**
  * This class represents a connection from a

@@ -4,7 +4,7 @@ import app.connectors.TransitionConnector;
 import app.diagram.usecase.ExtendingUseCaseToSubactivity;
 import app.elements.ConnectionEnd;
 import app.elements.TargetElement;
-import app.elements.UseCaseElement;
+import app.shape.UseCaseElement;
 
 /**
  * This class represents an edge from a

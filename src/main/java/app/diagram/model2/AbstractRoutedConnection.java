@@ -1,6 +1,6 @@
 package app.diagram.model2;
 
-import app.elements.UseCaseElement;
+import app.shape.UseCaseElement;
 import app.view.ActivityDiagramUI;
 
 /**

@@ -32,7 +32,7 @@ import app.model.PackageElement;
 import app.model.RelationshipEnd2;
 import app.layout.AnchorPlacement;
 import app.comment.CommentHelper;
-import v.cjc.CommunicationDiagram;
+import app.view.CommunicationDiagram;
 import app.diagram.ComponentDescriptor;
 import app.diagram.ContainerDiagramView;
 import app.diagram.Connector;

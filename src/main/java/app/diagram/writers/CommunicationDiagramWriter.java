@@ -2,7 +2,7 @@ package app.diagram.writers;
 
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
-import generated.CommunicationDiagram;
+import app.view.CommunicationDiagram;
 import app.modeling.ui.Concept;
 import app.diagram.ComponentDescriptor;
 

@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.diagramui.CommunicationDiagram;
+import app.view.CommunicationDiagram;
 import app.diagram.ComponentDescriptor;
 import app.diagramui.LifeLineDiagram;
 

@@ -52,7 +52,7 @@ import app.dialog5.AppUtil;
 import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.editor.EditorUtil;
-import app.elements.UseCaseElement;
+import app.shape.UseCaseElement;
 import app.usecase.UseCaseEntry;
 import app.environment.Environment;
 import app.events.EventBus;

@@ -1,7 +1,7 @@
 package v.usecase.flow;
 
 import v.diagramelement.DiagramRelation;
-import v.elements.UseCaseElement;
+import app.shape.UseCaseElement;
 import v.activity.mapping.ActivityDiagramToUseCaseMapping;
 import app.model.ModelElement3;
 import v.metamodel.PropertyElement;

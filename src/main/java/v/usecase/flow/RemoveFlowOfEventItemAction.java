@@ -1,7 +1,7 @@
 package v.usecase.flow;
 
 import v.diagramelement.DiagramConnector;
-import v.elements.UseCaseElement;
+import app.shape.UseCaseElement;
 import v.activity.mapping.ActivityDiagramToUseCaseMapping;
 import app.model.ModelElement3;
 import app.model4.ModelElement2;

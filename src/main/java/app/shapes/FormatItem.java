@@ -3,7 +3,7 @@ package app.shapes;
 /**
  * The root of the formats a shape editor gives its new shapes, by name.
  */
-public class FormatItem {
+public class FormatItem implements Cloneable {
 
     private final String name;
 
@@ -12,4 +12,10 @@ public class FormatItem {
     }
 
     public String getName() { return name; }
+
+    /** A copy of the format, for a format list's deep copy. */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
 }

@@ -9,6 +9,11 @@ public class Translator {
         return LanguageManager.getInstance().translate(text);
     }
     
+    /** The text translated, with its {0} placeholder filled by the argument. */
+    public static String translate(String text, String arg) {
+        return format(text, arg);
+    }
+
     public static String format(String text, String... args) {
         return LanguageManager.getInstance().format(text, args);
     }

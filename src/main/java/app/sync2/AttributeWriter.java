@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.model.ModelItem;
 import app.util.Logger;
-import app.util.KeyBuilder;
+import app.model.KeyBuilder;
 
 /**
  * Builds a new change list from the index differences and then records the value changes of each

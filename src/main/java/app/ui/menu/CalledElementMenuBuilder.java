@@ -10,7 +10,7 @@ import app.model.ShowIdHelper;
 import app.altalix.Icons;
 import app.dependents.ElementHandler;
 import app.dropdown.TitledSeparatorFactory;
-import app.util.KeyBuilder;
+import app.model.KeyBuilder;
 import com.vp.plugin.action.VPContextActionController;
 
 import javax.swing.JMenu;

@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.altalix.Icons;
 import app.shape.DisplayOptionTarget;
-import app.util.KeyBuilder;
+import app.model.KeyBuilder;
 
 import java.awt.event.ActionEvent;
 

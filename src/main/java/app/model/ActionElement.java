@@ -129,6 +129,16 @@ public interface ActionElement extends ModelElement3 {
         setModelPropertyAsMetaModelElement("toActivation", activation);
     }
 
+    /** The activation on the sending lifeline that the message leaves from (its "fromActivation"). */
+    default void setSendAction(ActionType activation) {
+        setModelPropertyAsMetaModelElement("fromActivation", activation);
+    }
+
+    /** The activation on the receiving lifeline that the message starts (its "toActivation"). */
+    default void setReceiveAction(ActionType activation) {
+        setModelPropertyAsMetaModelElement("toActivation", activation);
+    }
+
     /** An asynchronous message: setAsynchronous under the name the importers use. */
     default void setActionFlag(boolean asynchronous) {
         setAsynchronous(asynchronous);

@@ -82,10 +82,15 @@ public interface WorkbenchView {
 	 */
 	public Object openDocument(final String tags, final String winName);
 
-	public void closeDocument(final Object document);
+	/**
+	 * Opens the file or address in the workbench itself; false when it leaves it to the system's
+	 * programs, as the workbench does, which shows no outside documents.
+	 */
+	default boolean openDocument(String path, v.cfs.OpenOptions options) {
+		return false;
+	}
 
-	/** Opens the document at this path in the workbench; false where the workbench leaves it to others. */
-	boolean openDocument(String path, v.cfs.OpenOptions options);
+	public void closeDocument(final Object document);
 
 
 	ReferenceTable getReferenceTable(PanelModel panelModel);

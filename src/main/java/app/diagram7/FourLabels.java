@@ -42,13 +42,13 @@ public class FourLabels {
 		return fourthLabel;
 	}
 
-	/** As a file type of the open-file options: its extension (the second label). */
+	/** A file type's extension: its second label, as BrowserPreferences writes it ("Extension"). */
 	public String getExtension() {
-		return secondLabel;
+		return getSecondLabel();
 	}
 
-	/** As a file type of the open-file options: the command that opens it (the third label). */
+	/** A file type's command: its third label, as BrowserPreferences writes it ("Command"). */
 	public String getCommand() {
-		return thirdLabel;
+		return getThirdLabel();
 	}
 }

@@ -9,7 +9,7 @@ import app.ui.listrender.UseCaseWrapper;
 import app.model.ActorNode2;
 import app.model.ElementCollection2;
 import app.model.ModelElement3;
-import app2.dispatch.Dispatcher;
+import app.userid.Dispatcher;
 
 public class ListSearchColumn extends ValueSearchColumn {
   private final JList list;

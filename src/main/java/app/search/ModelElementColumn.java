@@ -1,7 +1,7 @@
 package app.search;
 
 import app.model.ModelElement3;
-import app2.dispatch.Dispatcher;
+import app.userid.Dispatcher;
 
 public final class ModelElementColumn extends ValueSearchColumn {
   public ModelElementColumn(boolean selectedByDefault, String label) {

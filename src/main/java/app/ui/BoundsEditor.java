@@ -34,6 +34,9 @@ public class BoundsEditor {
     public void updateBounds(MouseEvent event) {
         updateFor(event);
     }
+    public void update(MouseEvent event) {
+        updateFor(event);
+    }
 
     protected void applyBounds(Rectangle bounds) {
         updateBounds(bounds);

@@ -99,4 +99,9 @@ public final class Dispatcher {
 	public static String resolve(ModelElement3 element) {
 		return AccessPolicy.getUserId(element);
 	}
+
+	/** resolve, under the name the search and table columns call it by. */
+	public static String idOf(ModelElement3 element) {
+		return resolve(element);
+	}
 }

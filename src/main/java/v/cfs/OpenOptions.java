@@ -1,8 +1,8 @@
 package v.cfs;
 
 /**
- * How the workbench is asked to open a document that the user picked (an attachment, a linked
- * file, a guide's address): the file opener passes the plain options, which set nothing.
+ * How the workbench is asked to open a document by its path (FileOpener.openFile): the default
+ * options, which its callers pass unchanged.
  */
 public class OpenOptions {
 }

@@ -131,12 +131,12 @@ public interface ActionElement extends ModelElement3 {
 
     /** The activation on the sending lifeline that the message leaves from (its "fromActivation"). */
     default void setSendAction(ActionType activation) {
-        setModelPropertyAsMetaModelElement("fromActivation", activation);
+        setStartAction(activation);
     }
 
     /** The activation on the receiving lifeline that the message starts (its "toActivation"). */
     default void setReceiveAction(ActionType activation) {
-        setModelPropertyAsMetaModelElement("toActivation", activation);
+        setEndAction(activation);
     }
 
     /** An asynchronous message: setAsynchronous under the name the importers use. */

@@ -271,7 +271,7 @@ public class ModelCache
 			{
 				Iterator child = element.childIterator();
 				
-				while(child.hasNext())
+				while(child != null && child.hasNext())
 				{
 					Object grandChild = child.next();
 					

@@ -857,7 +857,7 @@ public class ProjectFiles {
         if (updateResult != null) {
             updateResult.closeResources();
         }
-        getProvider().unlockItem(project);
+        getProvider().resetItem(project);
     }
 
     public CheckUpdateInfo checkUpdate(RemoteItem project) {
@@ -1265,7 +1265,7 @@ public class ProjectFiles {
             preparation.release();
         }
         stopCommitAliveTimer();
-        getProvider().unlockItem(project);
+        getProvider().resetItem(project);
         if (!skipRestore) {
             context.getClientService().reportCommitFailure(project.getLocalPath());
         }
@@ -1545,7 +1545,7 @@ public class ProjectFiles {
         if (mergeResult != null) {
             mergeResult.closeResources();
         }
-        getProvider().resetItem(project);
+        getProvider().unlockItem(project);
     }
 
     public ConflictItem requestRevision(RemoteItem project, PathHolder request) {

@@ -205,4 +205,10 @@ public class TableCell extends Container2
 		bw.write(td.toEndTag().toHtml() + "\n");
 		
 	}
+
+	/** Writes the text as the cell's content, HTML-escaped. */
+	public void setText(String text)
+	{
+		addChild(new HtmlText(text));
+	}
 }

@@ -19,6 +19,9 @@ public class ShapeHandles extends DiagramShape {
     /** The line style whose look a stroke element gives. */
     public static final int STYLE_ELEMENT = 91;
 
+    /** The thin dashed stroke the print preview draws its margin guides with. */
+    public static final Stroke GUIDE_STROKE = new BasicStroke(1f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f, new float[] {4f, 4f}, 0f);
+
     private float width = 1;
     private Color color = Color.BLACK;
     private float opacity = 1;

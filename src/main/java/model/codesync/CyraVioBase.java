@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.util.Logger;
-import v.stream.CharStream;
+import java.util.HashSet;
 
 /**
  * Base for code-model sync handlers: collects diagram classes and leaves out ORM-persistable
@@ -29,14 +29,14 @@ public abstract class CyraVioBase implements SyncHandler
 		Project2 project = null;
 		// Stays null when the repository or project is missing. shouldInclude then skips the
 		// tagged-element filter, and the collection still runs.
-		CharStream tagged = null;
+		HashSet tagged = null;
 	
 		if (repo != null)
 		{
 			project = repo.getProject();
 			if (project != null)
 			{
-				tagged = new CharStream();
+				tagged = new HashSet();
 				tagged.addAll(project.getTaggedElements());
 			}
 			else
@@ -82,11 +82,11 @@ Logger.error("CyraVio failed to get model repository from model.");
 	
 		// repo must be non-null; unlike collectChildClasses, there is no null check here.
 		Project2 project = repo.getProject();
-		CharStream tagged = null;
+		HashSet tagged = null;
 	
 		if(project!=null)
 		{
-			tagged = new CharStream();
+			tagged = new HashSet();
 			tagged.addAll(project.getTaggedElements());
 		}
 		else
@@ -127,7 +127,7 @@ Logger.error("CyraVio failed to get model repository from model.");
 	 * stereotype. Otherwise it returns true unless the element is in tagged; a null tagged
 	 * excludes nothing.
 	 */
-	public boolean shouldInclude(ModelElement3 child, CharStream tagged)
+	public boolean shouldInclude(ModelElement3 child, HashSet tagged)
 	{
 		boolean include = true;
 		//NO persistable objects, NO Value Objects

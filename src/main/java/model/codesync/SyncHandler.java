@@ -4,7 +4,7 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.stream.CharStream;
+import java.util.HashSet;
 
 /*
 *	Provides a common code model sync interface for all
@@ -34,5 +34,5 @@ public interface SyncHandler
 	/**
 	 * A null tagged means no tagged-element exclusion.
 	 */
-	public boolean shouldInclude(ModelElement3 child, CharStream tagged);
+	public boolean shouldInclude(ModelElement3 child, HashSet tagged);
 }

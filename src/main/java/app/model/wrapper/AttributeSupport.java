@@ -45,6 +45,10 @@ implements ModelElementAccessor
         setTypeModifier2(modelElement, typeModifier);
 	}
 	
+	public void setTypeModifier(ModelElement3 modelElement, String typeModifier) {
+		setTypeModifier2(modelElement, typeModifier);
+	}
+
 	final void setTypeModifier2(ModelElement3 modelElement, String typeModifier) {
 		modelElement.setModelPropertyAsStringSelection("typeModifier", typeModifier);
 	}

@@ -5,6 +5,7 @@ import java.util.StringTokenizer;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
+import app.model.ModelProperty2;
 import app.model.StereotypeProperty;
 import app.sync.ElementSynch;
 
@@ -15,11 +16,11 @@ public abstract class ModelWrapper
 {
 
   /**
-   * The cast throws if the named property is not a ModelProperty.
+   * The cast throws if the named property is not a ModelProperty2.
    */
-  protected ModelProperty getModelProperty(ModelElement3 element, String propertyName)
+  protected ModelProperty2 getModelProperty(ModelElement3 element, String propertyName)
   {
-    return (ModelProperty)element.getModelPropertyByName(propertyName);
+    return (ModelProperty2)element.getModelPropertyByName(propertyName);
   }
 
   public static ModelWrapper getInstance()

@@ -31,6 +31,29 @@ public class Link2 extends Item
         this.source = source;
     }
 
+    public String getName()
+    {
+        return name;
+    }
+
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+
+    // The column name the ORM column builder sets is the value the constant writers read.
+    public String getValue()
+    {
+        return columnName;
+    }
+
+    public void setColumnName(String columnName)
+    {
+        this.columnName = columnName;
+    }
+
     private String target;
     private String source;
+    private String name;
+    private String columnName;
 }

@@ -69,6 +69,11 @@ public class RotateDialog extends JDialog {
 
    }
 
+   /** Places the dialog in the middle of its owner. */
+   public void center() {
+      this.setLocationRelativeTo(this.getOwner());
+   }
+
    public void layoutDialog() {
       WindowUtils.positionWindow(this);
    }

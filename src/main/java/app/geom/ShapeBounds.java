@@ -68,6 +68,10 @@ public class ShapeBounds extends RectShape {
 		setBox(getX() - margin, getY() - margin, getWidth() + 2 * margin, getHeight() + 2 * margin);
 	}
 
+	public void inflate(double margin) {
+		expandBy(margin);
+	}
+
 	/** The smallest whole-pixel rectangle that holds this box. */
 	public Rectangle toRectangle() {
 		return new Rectangle2D.Double(getX(), getY(), getWidth(), getHeight()).getBounds();

@@ -49,6 +49,7 @@ public class ShapeList extends DiagramShape {
     public List getObjects() { return getItems(); }
     public List getChildren() { return getItems(); }
     public List getList() { return getItems(); }
+    public List items() { return getItems(); }
     /** The layers of a drawing, which are its getItems(). */
     public List getLayers() { return getItems(); }
 

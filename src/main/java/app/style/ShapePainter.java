@@ -1,6 +1,8 @@
 package app.style;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
 
 /**
  * The grid drawn behind a drawing's shapes: its type (0 none, 1 lines, 2 crosses, 3 dots, 4 dots
@@ -52,5 +54,34 @@ public class ShapePainter {
 
 	public void setColor(Color color) {
 		this.color = color;
+	}
+
+	/** The spacing in pixels at the zoom: an inch is 72 pixels at zoom 1. */
+	double spacing(double zoom) {
+		double perUnit = unit == 0 ? 72 : unit == 1 ? 72 / 2.54 : unit == 2 ? 72 / 25.4 : 1;
+		return size * perUnit * zoom;
+	}
+
+	/** Draws the grid over the area at the zoom; type 0, or a spacing under 2 pixels, draws nothing. */
+	public void paint(Graphics2D g, double zoom, Rectangle area) {
+		double step = spacing(zoom);
+		if (type == 0 || step < 2) return;
+		g.setColor(color);
+		int right = area.x + area.width, bottom = area.y + area.height;
+		if (type == 1) {
+			for (double x = area.x; x < right; x += step) g.drawLine((int) x, area.y, (int) x, bottom);
+			for (double y = area.y; y < bottom; y += step) g.drawLine(area.x, (int) y, right, (int) y);
+			return;
+		}
+		for (double x = area.x; x < right; x += step) {
+			for (double y = area.y; y < bottom; y += step) {
+				int px = (int) x, py = (int) y;
+				if (type == 2 || type == 4) {
+					g.drawLine(px - 2, py, px + 2, py);
+					g.drawLine(px, py - 2, px, py + 2);
+				}
+				if (type == 3 || type == 4) g.drawLine(px, py, px, py);
+			}
+		}
 	}
 }

@@ -1,8 +1,8 @@
 package app.shape.transparency;
 
 import app.shapes.ShapeList;
-import app.errors.ShapeException;
-import app.shape.Shape;
+import app.exception.ShapeException;
+import app.shape.Shape2;
 import app.util.Logger;
 
 /**
@@ -28,7 +28,7 @@ class LinkedTransparency extends ShapeTransparency {
 
 	public int getMaxTransparency() {
 		try {
-			Shape shape = (Shape) shapes.get(0);
+			Shape2 shape = (Shape2) shapes.get(0);
 			// Starts from the first shape's alpha; alpha 0.25 gives 75.
 			return 100 - (int) (shape.getAlpha() * 100.0F);
 		} catch (ShapeException e) {

@@ -11,10 +11,10 @@ import javax.swing.JPanel;
 
 import app.shapes.ShapeList;
 import app.geom.ShapeBounds;
-import app.shape.Shape;
+import app.shape.Shape2;
 import app.paint.PaintManager;
-import app.render.ShapePainter;
-import app.tools.ListUtils;
+import app.style.ShapePainter;
+import app.util.ListUtils;
 import app.util.Logger;
 
 /**
@@ -45,11 +45,11 @@ class PreviewPanel extends JPanel {
 		final int size = shapeList.size();
 
 		for(int i = 0; i < size; i++) {
-			Shape shape;
+			Shape2 shape;
 			try {
 				// A shape that fails is logged and skipped, so one bad shape does not stop the
 				// others.
-				shape = (Shape) shapeList.get(i);
+				shape = (Shape2) shapeList.get(i);
 				shape.setAlpha(alpha);
 			} catch (Exception e) {
 				Logger.warn(e);
@@ -98,9 +98,9 @@ class PreviewPanel extends JPanel {
 		gx.transform(at);
 		final int size = shapeList.size();
 		for(int i = 0; i < size; i++) {
-			Shape shape;
+			Shape2 shape;
 			try {
-				shape = (Shape) shapeList.get(i);
+				shape = (Shape2) shapeList.get(i);
 				shape.draw(g, false);
 			} catch (Exception e) {
 				Logger.warn(e);

@@ -102,6 +102,12 @@ public interface TaggedValue extends ModelElement3 {
         setModelPropertyAsInt("index", index);
     }
 
+    void setDefinition(ClassDescriptor definition);
+
+    default void setMultiplicity(String multiplicity) {
+        setModelPropertyAsString("multiplicity", multiplicity);
+    }
+
     /** The model element a tag of the "Model" kind holds, under the name the notification rows use. */
     default ModelElement3 getModelElementValue() {
         return getModelValue();

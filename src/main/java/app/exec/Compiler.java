@@ -46,6 +46,11 @@ public class Compiler {
         return createJavaProcess();
     }
 
+    /** A Java program builder; nothing in the tree says what the number callers pass selects. */
+    public JavaProcessBuilder createProcessBuilder(int kind) {
+        return createJavaProcess();
+    }
+
     public JavaProcessBuilder createBuilder() {
         return createJavaProcess();
     }

@@ -24,6 +24,7 @@ public class JavaProcessBuilder implements LaunchedProcess {
     private OutputListener outputListener;
     private CompileTask task;
     private Boolean interactive;
+    private boolean wait = true;
 
     public void setWorkingDirectory(String directory) {
         workingDirectory = directory;
@@ -52,6 +53,26 @@ public class JavaProcessBuilder implements LaunchedProcess {
     /** The entries joined by the path separator of this system. */
     public void setClasspath(String[] entries) {
         setClassPath(String.join(File.pathSeparator, entries));
+    }
+
+    /** The entries of a class path, as setClasspath(String[]) joins them. */
+    public void setClassPath(String[] entries) {
+        setClasspath(entries);
+    }
+
+    /** The suite's program to run, by its launcher's name (such as "RU" for app2.RU). */
+    public void setMode(String mode) {
+        setMainClass("app2." + mode);
+    }
+
+    /** Whether start() waits for the program to end. */
+    public void setWait(boolean wait) {
+        this.wait = wait;
+    }
+
+    /** Starts the program, waiting for it as setWait says; false when it could not start. */
+    public boolean start() {
+        return run(wait);
     }
 
     public void setJavaHome(String javaHome) {

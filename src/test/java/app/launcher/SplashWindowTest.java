@@ -65,16 +65,18 @@ public class SplashWindowTest {
 		});
 	}
 
-	/** Drags on the event thread, where the window lays itself out, so no other Swing work runs between the steps. */
+	/**
+	 * Drags on the event thread, on a window without a native peer, laid out by hand after each
+	 * step: a native window takes its size back from the display's late answers to earlier resizes.
+	 */
 	private static void dragBottomEdge() {
 		SplashWindow splash = new SplashWindow();
 		splash.setBoundsUnchecked(0, 0, 300, 200);
-		splash.addNotify();
 		try {
-			splash.validate();
+			layOut(splash);
 			Component south = ((Container) splash.getContentPane().getComponent(0)).getComponent(1);
 			for (int i = 0; i <= 20; i++) {
-				splash.validate();
+				layOut(splash);
 				Point p = SwingUtilities.convertPoint(splash, new Point(150, 198 + 2 * i), south);
 				south.dispatchEvent(new MouseEvent(south, i == 0 ? MouseEvent.MOUSE_PRESSED : MouseEvent.MOUSE_DRAGGED,
 						0L, MouseEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, MouseEvent.BUTTON1));
@@ -83,5 +85,14 @@ public class SplashWindowTest {
 			splash.dispose();
 		}
 		assertEquals(240, splash.getHeight());
+	}
+
+	private static void layOut(Component c) {
+		if (c instanceof Container) {
+			((Container) c).doLayout();
+			for (Component child : ((Container) c).getComponents()) {
+				layOut(child);
+			}
+		}
 	}
 }

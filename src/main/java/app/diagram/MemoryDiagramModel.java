@@ -219,14 +219,17 @@ public class MemoryDiagramModel implements DiagramModel2 {
     /** The held diagram with the id, else the first with the name (the diagram review dialog passes a name); null when there is none. */
     public Diagram2 findDiagram(String id) {
         Diagram2 found = getDiagram(id);
+        if (found != null || id == null) {
+            return found;
+        }
         for (DiagramList group : groups.values()) {
             for (Diagram2 diagram : group.toArray()) {
-                if (found == null && id != null && id.equals(diagram.getName())) {
-                    found = diagram;
+                if (id.equals(diagram.getName())) {
+                    return diagram;
                 }
             }
         }
-        return found;
+        return null;
     }
 
     /** The shape or connector with the id on any held diagram; null when there is none. */

@@ -116,6 +116,15 @@ public interface DiagramModel2 {
     Iterator getDiagramGroups();
     Diagram3 getDiagramList(String name);
     Iterator getDiagrams();
+
+    /** The diagrams of {@link #getDiagrams()}, in its order, as an array. */
+    default Diagram2[] getDiagramArray() {
+        java.util.List<Diagram2> diagrams = new java.util.ArrayList<Diagram2>();
+        for (Iterator it = getDiagrams(); it != null && it.hasNext();) {
+            diagrams.add((Diagram2) it.next());
+        }
+        return diagrams.toArray(new Diagram2[diagrams.size()]);
+    }
     Diagram3 getDiagrams(String name);
     Dimension getDiagramSize(Diagram2 diagram2);
     Dimension getDiagramSize(Diagram2 diagram2, int value, Object value2, boolean flag);

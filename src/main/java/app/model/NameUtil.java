@@ -20,7 +20,24 @@ public class NameUtil {
      */
     public static boolean useUniqueRule;
 
+    /**
+     * The model types that the model trees show no node of: they stand inside another element's
+     * node (a class's attributes and operations, a table's columns) or belong to a diagram alone.
+     */
+    private static final String[] HIDDEN_TYPES = {"TimeInstance", "LifeLine", "StateCondition", "TimeUnit",
+            "TimeMessage", "Stereotype", "Attribute", "Operation", "DBColumn"};
+
     private NameUtil() {
+    }
+
+    /** Whether the model trees leave elements of this model type out. */
+    public static boolean isHiddenType(String modelType) {
+        for (int i = 0; i < HIDDEN_TYPES.length; i++) {
+            if (HIDDEN_TYPES[i].equals(modelType)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ------------------------------------------------------------------ names

@@ -557,6 +557,10 @@ public class Project2 {
 		return diagramModel;
 	}
 
+	public DiagramModel2 getDiagramStore() {
+		return diagramModel;
+	}
+
 	public DiagramModel2 getRootModel() {
 		return diagramModel;
 	}

@@ -25,7 +25,7 @@ final class ProjectChildrenNode extends FilterableTreeNode<Project2> {
    @Override
    protected Object[] getChildren( Project2 node ) {
       List<Object> children = new ArrayList<Object>();
-      Diagram2[] sources = node.getDiagramStore().getDiagrams();
+      Diagram2[] sources = node.getDiagramStore().getDiagramArray();
       if( sources != null && sources.length > 0 ) {
          for( Diagram2 source : sources ) {
             if( ownerTree.canExpand( source ) ) {
@@ -63,7 +63,7 @@ final class ProjectChildrenNode extends FilterableTreeNode<Project2> {
 
    @Override
    protected boolean hasNoChildren( final Project2 node ) {
-      Diagram2[] sources = node.getDiagramStore().getDiagrams();
+      Diagram2[] sources = node.getDiagramStore().getDiagramArray();
       if( sources != null && sources.length > 0 ) {
          for( Diagram2 source : sources ) {
             if( ownerTree.canExpand( source ) ) {

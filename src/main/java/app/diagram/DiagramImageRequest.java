@@ -33,4 +33,19 @@ public class DiagramImageRequest {
 
     /** The component the diagram is drawn within. */
     public Container container;
+
+    /** The component the image is shown in: the image is made compatible with its screen. */
+    public java.awt.Component component;
+
+    /** Whether the text is drawn antialiased. */
+    public boolean textAntialias;
+
+    /** The largest image made; a larger width or height is cut down to it. */
+    public Dimension maxSize;
+
+    /** Where active, the image shows only the area of the overlay's contents. */
+    public ClipOverlay overlay;
+
+    /** Whether the diagram is scaled up to fill the width and height, not only down. */
+    public boolean scaleToFit;
 }

@@ -566,8 +566,10 @@ public class MemoryDiagramModel implements DiagramModel2 {
 
     /**
      * The request's diagram drawn by its own painter, its shapes and connectors: an image of the
-     * request's width and height where it gives them (the diagram scaled down to fit), else of the
-     * diagram's size, with the request's margin around it; null for a diagram without any.
+     * request's width and height where it gives them (the diagram scaled down to fit, or to fill
+     * them with scaleToFit), else of the diagram's size, with the request's margin around it and
+     * cut down to its maxSize; with an active overlay only the area of the overlay's contents is
+     * drawn. Null for a diagram without any.
      */
     public Image createImage(DiagramImageRequest request) {
         Dimension size = request.diagram == null ? null : getDiagramSize(request.diagram);
@@ -578,16 +580,45 @@ public class MemoryDiagramModel implements DiagramModel2 {
         // the outlines stand on the shapes' right and bottom edges, one pixel past their size
         int width = request.size != null ? request.size.width : request.width > 0 ? request.width : size.width + 1 + 2 * margin;
         int height = request.size != null ? request.size.height : request.height > 0 ? request.height : size.height + 1 + 2 * margin;
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        if (request.maxSize != null) {
+            width = Math.min(width, request.maxSize.width);
+            height = Math.min(height, request.maxSize.height);
+        }
+        java.awt.GraphicsConfiguration screen = request.component == null ? null : request.component.getGraphicsConfiguration();
+        BufferedImage image = screen != null ? screen.createCompatibleImage(width, height, java.awt.Transparency.TRANSLUCENT)
+                : new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         Graphics2D graphics = image.createGraphics();
         try {
             if (request.antialias) {
                 graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             }
+            if (request.textAntialias) {
+                graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            }
             graphics.setColor(request.diagram.getBackgroundColor());
             graphics.fillRect(0, 0, width, height);
             graphics.translate(margin, margin);
-            request.diagram.paintPreview(graphics, Math.max(1, width - 2 * margin), Math.max(1, height - 2 * margin));
+            int inner = Math.max(1, width - 2 * margin);
+            int innerHeight = Math.max(1, height - 2 * margin);
+            double scale = Math.min((double) inner / size.width, (double) innerHeight / size.height);
+            if (!request.scaleToFit) {
+                scale = Math.min(1, scale);
+            }
+            if (request.overlay != null && request.overlay.isActive()) {
+                java.awt.Rectangle area = null;
+                for (DiagramElement element : request.overlay.getContents()) {
+                    if (element != null && element.getBounds() instanceof java.awt.Rectangle) {
+                        java.awt.Rectangle bounds = (java.awt.Rectangle) element.getBounds();
+                        area = area == null ? new java.awt.Rectangle(bounds) : area.union(bounds);
+                    }
+                }
+                if (area != null) {
+                    graphics.clip(new java.awt.geom.Rectangle2D.Double(area.x * scale, area.y * scale, (area.width + 1) * scale, (area.height + 1) * scale));
+                }
+            }
+            graphics.scale(scale, scale);
+            // scaled already: the painter draws the diagram's own size
+            request.diagram.paintPreview(graphics, size.width, size.height);
         } finally {
             graphics.dispose();
         }

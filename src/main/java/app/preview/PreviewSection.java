@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 
 import app.diagram.Diagram2;
-import app.model.ModelListener;
+import java.beans.PropertyChangeListener;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 
@@ -38,7 +38,7 @@ public class PreviewSection extends JPanel
 	ScaleModeOption refreshOption;
 
 	// Listeners
-	private ModelListener changeListener;
+	private PropertyChangeListener changeListener;
 
 	// Preview object
 	Diagram2 currentNode;

@@ -1,13 +1,13 @@
 package app.ordering;
 
 import app.widgets.ActivityActionWidget;
-import app.widgets.ActivityElement;
-import app.widgets.ActivityOwner;
+import app2.widgets.ActivityElement;
+import app.shape.ActivityOwner;
 import app.shapes.CompartmentShape;
-import app.widgets.DecisionWidget;
+import app2.widgets.DecisionWidget;
 import app.widgets.EventElement;
 import app.widgets.GatewayElement;
-import app.widgets.NamedNode;
+import app.shape.NamedNode;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

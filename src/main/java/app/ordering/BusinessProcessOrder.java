@@ -1,7 +1,7 @@
 package app.ordering;
 
 import app.shapes.ActivityFigure;
-import app.widgets.LaneElement;
+import app.shapes.LaneElement;
 import app.shape.PoolElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -1,6 +1,6 @@
 package app.ordering;
 
-import app.widgets.LaneElement;
+import app.shapes.LaneElement;
 import app.shape.PoolElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

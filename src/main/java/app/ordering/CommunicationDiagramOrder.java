@@ -87,7 +87,7 @@ extends SortStrategy
 		}
 		
 		list.add(origin);
-		list.add(flow);
+		list.add((DiagramElement) flow);
 		list.add(destination);
 	}
 }

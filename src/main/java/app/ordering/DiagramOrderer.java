@@ -201,7 +201,7 @@ extends SortStrategy
 		Iterator i;
 		Connector edge;
 
-		i = target.getConnectors();
+		i = target.connectorIterator();
 		
 		if (i != null) {
 			while (i.hasNext()) {
@@ -227,7 +227,7 @@ extends SortStrategy
 		
 		if (children != null) {
 			for (DiagramElement child : children) {
-				i = child.getConnectors();
+				i = child.connectorIterator();
 				
 				if (i != null) {
 					while (i.hasNext()) {
@@ -246,7 +246,7 @@ extends SortStrategy
 	
 	protected DiagramElement[] getOutgoingLinks(DiagramElement target)
 	{
-		return target.getOutgoingLinks();
+		return target.getOutgoingConnectors();
 	}
 
 	protected DiagramElement[] getChildren(DiagramElement target)

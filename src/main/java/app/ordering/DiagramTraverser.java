@@ -217,7 +217,7 @@ extends SortStrategy
 			}			
 		}
 		
-		Connector[] links = target.getIncomingLinks();
+		Connector[] links = target.getIncomingConnectors();
 		
 		if (links != null) {
 			Arrays.sort(links, Comparators.edgeStartXY);
@@ -263,7 +263,7 @@ extends SortStrategy
 			}			
 		}
 
-		Connector[] links = target.getOutgoingLinks();
+		Connector[] links = target.getOutgoingConnectors();
 		
 		if (links != null) {
 			Arrays.sort(links, Comparators.edgeEndXY);

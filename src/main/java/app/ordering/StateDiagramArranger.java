@@ -6,12 +6,12 @@ import java.util.Iterator;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.uml.Actor;
-import app.uml.ContainerNode;
-import app.uml.ForkWidget;
+import app.shapes.Actor;
+import app.shapes.ContainerNode;
+import app.shapes.ForkWidget;
 import app.uml.InitialStateWidget;
 import app.uml.PseudoState;
-import app.uml.State;
+import app.shapes.StateShape;
 import app.uml.StateTransition;
 
 /**
@@ -24,7 +24,7 @@ public class StateDiagramArranger extends DiagramOrderer {
   public Class[] getPrimaryTypes() {
     // States, containers, forks and actors are the primary types; initial state widgets are
     // secondary.
-    return new Class[] { State.class, ContainerNode.class, ForkWidget.class,
+    return new Class[] { StateShape.class, ContainerNode.class, ForkWidget.class,
         Actor.class };
   }
 
@@ -50,7 +50,7 @@ public class StateDiagramArranger extends DiagramOrderer {
     if ((Object) focus instanceof PseudoState) {
       // The cast to DiagramNode assumes every PseudoState is a DiagramNode; otherwise it throws
       // ClassCastException.
-      return new DiagramElement[] { ((DiagramNode) focus).getOwner() };
+      return new DiagramElement[] { ((DiagramNode) focus).getParent() };
     } else {
       DiagramElement[] results = super.getRelatedElements(focus);
       ArrayList list = new ArrayList();
@@ -62,7 +62,7 @@ public class StateDiagramArranger extends DiagramOrderer {
       }
       // States and containers also pull in their child transitions, after the inherited related
       // elements.
-      if (focus instanceof State || focus instanceof ContainerNode) {
+      if (focus instanceof StateShape || focus instanceof ContainerNode) {
         for (Iterator i = focus.childIterator(); i.hasNext();) {
           Object o = i.next();
           if (o instanceof StateTransition) {

@@ -9,7 +9,7 @@ import app.view.DiagramNode;
 import app.shapes.Actor;
 import app.shapes.Association;
 import app.diagram.sort.SortStrategy;
-import app.uml.GeneralizationLinkShape;
+import app.shape.GeneralizationLinkShape;
 
 /**
  * UseCaseDiagramArranger is a SortStrategy that sorts endpoint arrays for

@@ -1,5 +1,6 @@
 package v.reportsettings;
 
+import app.settings.ElementSettings;
 import com.vp.plugin.diagram.IDiagramElement;
 
 import app.diagram.DiagramUtil;
@@ -11,7 +12,7 @@ import app.diagram.DiagramElement;
  * Report setting for one diagram element, keyed by a stable id; the element itself is resolved
  * lazily from a bound id.
  */
-public class DiagramElementSetting
+public class DiagramElementSetting implements ElementSettings
 {
 	private final String key;
 	private String diagramElementId;

@@ -1,15 +1,15 @@
 package app.diagram.sort;
 
-import app.behavior.ActivityDiagramLayout;
-import app.behavior.BusinessProcessDiagramLayout;
-import app.behavior.StateDiagramLayout;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
+import app.ordering.ActivityDiagramOrder;
+import app.ordering.BusinessProcessOrder;
 import app.ordering.CommunicationDiagramOrder;
 import app.ordering.DiagramArranger;
 import app.ordering.InteractionDiagramArranger;
+import app.ordering.StateDiagramArranger;
 import app.ordering.UseCaseDiagramArranger;
-import app.processing.ProjectVisitor;
+import app.export.ProjectVisitor;
 import v.reportsettings.DiagramSetting;
 import v.reportsettings.ReportSettings;
 
@@ -81,9 +81,9 @@ public class DiagramSorter implements ProjectVisitor
 		// order decides precedence, and the catch-all DiagramArranger sits last.
 		this.chain.setNext(new CommunicationDiagramOrder())
 				.setNext(new UseCaseDiagramArranger())
-				.setNext(new BusinessProcessDiagramLayout())
-				.setNext(new ActivityDiagramLayout())
-				.setNext(new StateDiagramLayout())
+				.setNext(new BusinessProcessOrder())
+				.setNext(new ActivityDiagramOrder())
+				.setNext(new StateDiagramArranger())
 				.setNext(new DiagramArranger());
 	}
 	
@@ -101,6 +101,11 @@ public class DiagramSorter implements ProjectVisitor
 		sortWith(d, elements, reportSettings, settings);
 	}
 	
+	public void process(Diagram2 d, DiagramElement[] elements)
+	{
+		sort(d, elements);
+	}
+
 	/**
 	 * Sort the elements with the chain of strategies. The global options stored by setSettings are
 	 * used instead of the supplied ones.

@@ -261,7 +261,7 @@ public abstract class SortStrategy
 	public static AnchorShape [] getAssociatedEndpoints(DiagramElement d) 
 	{
 		ArrayList children = new ArrayList();
-		Iterator inbound = d.getIncomingConnectors();
+		Iterator inbound = d.incomingConnectors();
 		Connector next;
 		
 		// Incoming connectors contribute their source anchors and outgoing connectors their target
@@ -275,7 +275,7 @@ public abstract class SortStrategy
 			}
 		}
 		
-		Iterator outbound = d.getOutgoingConnectors();
+		Iterator outbound = d.outgoingConnectors();
 		
 		while (outbound.hasNext())
 		{

@@ -8,7 +8,7 @@ import app.model.ModelElement3;
 /**
  * Orders elements by their dotted "userID" property numerically, so "1.10" sorts after "1.9".
  */
-class VersionComparator extends DefaultComparator {
+class VersionComparator extends NameOrderComparator {
 
     VersionComparator() {
         super();

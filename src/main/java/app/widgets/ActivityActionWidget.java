@@ -1,0 +1,9 @@
+package app.widgets;
+
+import app.view.DiagramNode;
+
+/**
+ * The shape of an action of an activity diagram, holding its event elements.
+ */
+public interface ActivityActionWidget extends DiagramNode {
+}

@@ -206,4 +206,35 @@ public class LoggingProjectService implements ProjectStore {
        return delegate.isBusy();
     }    
     
+    public boolean isOpened(String vppPath) {
+        return delegate.isOpened(vppPath);
+    }
+
+    public boolean saveProject() {
+        return delegate.saveProject();
+    }
+
+    public String getSettingsPath() {
+        return delegate.getSettingsPath();
+    }
+
+    public void prepareClose() {
+        delegate.prepareClose();
+    }
+
+    public boolean isSaveEnabled() {
+        return delegate.isSaveEnabled();
+    }
+
+    public String getSaveDisabledReason() {
+        return delegate.getSaveDisabledReason();
+    }
+
+    public String getLocalProjectPath(String projectName, String mainFile) {
+        return delegate.getLocalProjectPath(projectName, mainFile);
+    }
+
+    public String getProjectUrl(Project2 project) {
+        return delegate.getProjectUrl(project);
+    }
 }

@@ -61,4 +61,26 @@ public interface ProjectStore {
     public void openProjectWithProgress(String localFilePath, ServerConfig[] linkedProjectMappings, Component c);
 
     public void openProjectWithMappings(String localFilePath, ServerConfig[] linkedProjectMappings);
+    /** Whether the project open now is the project file at the path. */
+    public boolean isOpened(String vppPath);
+
+    /** Saves the project open now to its file; false when it cannot be written. */
+    public boolean saveProject();
+
+    /** The file the teamwork connection settings are kept in. */
+    public String getSettingsPath();
+
+    /** Readies the project open now to be closed (its edits are ended). */
+    public void prepareClose();
+
+    public boolean isSaveEnabled();
+
+    /** Why saving is off, or null when no reason is known. */
+    public String getSaveDisabledReason();
+
+    /** The path of a checked-out project's file under the local root. */
+    public String getLocalProjectPath(String projectName, String mainFile);
+
+    /** The repository address the project was checked out from, or null. */
+    public String getProjectUrl(Project2 project);
 }

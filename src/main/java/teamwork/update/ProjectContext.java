@@ -61,6 +61,8 @@ public class ProjectContext {
 
     private StatusListener statusListener;
 
+    private teamwork.model.TeamworkOptions teamworkOptions;
+
     /** The repository's project entries (RemoteItem) and its repositories (NameMatcher). */
     private List projectList = new ArrayList();
 
@@ -314,5 +316,13 @@ public class ProjectContext {
 
     public Hashtable getChecksums() {
         return checksums;
+    }
+
+    public teamwork.model.TeamworkOptions getTeamworkOptions() {
+        return teamworkOptions;
+    }
+
+    public void setTeamworkOptions(teamwork.model.TeamworkOptions teamworkOptions) {
+        this.teamworkOptions = teamworkOptions;
     }
 }

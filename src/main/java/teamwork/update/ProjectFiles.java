@@ -79,7 +79,7 @@ import app.vcs.model.BranchOptions;
 import teamwork.model.NewProjectRequest;
 import teamwork.model.NewProjectResult;
 import teamwork.model.PartialCommitResult;
-import teamwork.model.ProjectActions;
+import app.vcs.model.ItemFlags;
 import teamwork.model.RefreshResult;
 import teamwork.model.ReplaceProjectResult;
 import app.vcs.model.ItemBatch;
@@ -115,7 +115,7 @@ import app.checkin.serial.CheckUpdateInfo;
 import app.model8.UpdateResult;
 import app.commit.LocalModificationResult;
 import app.commit.NullModelHandler;
-import teamwork.provider.ProjectCleaner;
+import app.teamwork2.ModelCleaner;
 import app.commit.Cancellable;
 import app.commit.RepositoryService;
 import app.net.session.VptsRepository;
@@ -1048,7 +1048,7 @@ public class ProjectFiles {
             boolean noChanges = false;
             // Example: no model changes and forceCommitLocal false gives noChanges true. The files
             // are then synced only if at least one project file reports itself modified.
-            if ((changeSet == null || changeSet.getChanges().isEmpty()) && !forceCommitLocal) {
+            if ((changeSet == null || !changeSet.hasChanges()) && !forceCommitLocal) {
                 noChanges = true;
             }
             // This overrides the GC request copied from the local modification above, so the
@@ -1349,10 +1349,10 @@ public class ProjectFiles {
         info.setFormat(format);
         File file = new File(targetPath);
         // The file is saved before the initialized flag is set, then saved again after
-        // ProjectCleaner has run. The file on disk therefore holds the cleaned model.
+        // ModelCleaner has purged the trash. The file on disk therefore holds the cleaned model.
         project.save(file, null);
         project.setInitialized(true);
-        ProjectCleaner.clean(project.getModel());
+        new ModelCleaner().purgeTrash(project);
         project.save(file, null);
         project.close();
         // Deletes the sibling named with a ~1 suffix, for example p.vpp~1.
@@ -1695,7 +1695,7 @@ public class ProjectFiles {
         return result;
     }
 
-    public ProjectActions getProjectStatus(RemoteItem item) {
+    public ItemFlags getProjectStatus(RemoteItem item) {
         if (item != null) {
             boolean lSelectedOpening = item.getLocalPath() != null
                     && context.getClientService().isOpened(item.getLocalPath());
@@ -1707,7 +1707,7 @@ public class ProjectFiles {
                     isCheckoutAvailable(item),
                     isNeedsSync(item));
         }
-        return new ProjectActions();
+        return new ItemFlags();
     }
 
     /**
@@ -1813,9 +1813,9 @@ public class ProjectFiles {
      * on a closed project. Commit needs teamwork and an open project. Update also needs a
      * checked-out, open project and full teamwork.
      */
-    public ProjectActions buildStatus(boolean opened, boolean checkedOut, boolean checkedOutAndOpened,
+    public ItemFlags buildStatus(boolean opened, boolean checkedOut, boolean checkedOutAndOpened,
                                       boolean checkoutAvailable, boolean needsSync) {
-        ProjectActions actions = new ProjectActions();
+        ItemFlags actions = new ItemFlags();
         actions.setCheckoutEnabled(checkoutAvailable && !opened && !checkedOut);
         actions.setOpenEnabled(needsSync && !opened);
         actions.setCommitEnabled(isTeamworkEnabled() && opened);

@@ -1,11 +1,13 @@
 package app.vcs.model;
 
 /**
- * Plain per-item view flags, all false until set.
+ * Plain per-item view flags, all false until set; for a teamwork project, also the commands
+ * that may act on it (check out, open, commit, update) and whether it is the project open.
  */
 public class ItemFlags {
 	
 	private boolean visible, locked, modified, selected, expanded;
+	private boolean checkoutEnabled, openEnabled, commitEnabled, updateEnabled, opened;
 	
 	public boolean isVisible() {
 		return visible;
@@ -36,5 +38,36 @@ public class ItemFlags {
 	}
 	public void setModified(boolean modified) {
 		this.modified = modified;
+	}
+
+	public boolean isCheckoutEnabled() {
+		return checkoutEnabled;
+	}
+	public void setCheckoutEnabled(boolean checkoutEnabled) {
+		this.checkoutEnabled = checkoutEnabled;
+	}
+	public boolean isOpenEnabled() {
+		return openEnabled;
+	}
+	public void setOpenEnabled(boolean openEnabled) {
+		this.openEnabled = openEnabled;
+	}
+	public boolean isCommitEnabled() {
+		return commitEnabled;
+	}
+	public void setCommitEnabled(boolean commitEnabled) {
+		this.commitEnabled = commitEnabled;
+	}
+	public boolean isUpdateEnabled() {
+		return updateEnabled;
+	}
+	public void setUpdateEnabled(boolean updateEnabled) {
+		this.updateEnabled = updateEnabled;
+	}
+	public boolean isOpened() {
+		return opened;
+	}
+	public void setOpened(boolean opened) {
+		this.opened = opened;
 	}
 }

@@ -1,0 +1,40 @@
+package app.change;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.diff.ChangeState;
+import app.model.ModelItem;
+
+/**
+ * The property changes of one model element between two revisions, an item of the teamwork change
+ * tree: comparing two revisions records each changed property in it, and applying it copies the
+ * element's changed values into the target project after the elements it refers to.
+ */
+public class ChangeSet extends ModelItem {
+
+    private final List<ChangeState> changes = new ArrayList<ChangeState>();
+
+    public ChangeSet() {
+        this(null);
+    }
+
+    /**
+     * @param elementId the id of the model element whose properties changed
+     */
+    public ChangeSet(String elementId) {
+        super(elementId, null);
+    }
+
+    public void add(ChangeState change) {
+        changes.add(change);
+    }
+
+    public ChangeState[] getChanges() {
+        return changes.toArray(new ChangeState[changes.size()]);
+    }
+
+    public boolean hasChanges() {
+        return !changes.isEmpty();
+    }
+}

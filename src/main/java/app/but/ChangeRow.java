@@ -66,7 +66,7 @@ import app.change.SimpleItemKind;
 import app.change.SimpleItemModel;
 import app.model.StructElement;
 import app.change.ValueElement;
-import app.change.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.util.Logger;
 import teamwork.ui.ChangeTreePanel;
 import teamwork.ui.CheckOutStateIcon;

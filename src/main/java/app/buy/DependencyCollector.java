@@ -23,7 +23,7 @@ import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.model.ModelItem;
-import app.revision.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.db.ModelUtils;
 import app.util.PathUtil;
 import app.image.ResourcePaths;

@@ -47,7 +47,7 @@ import app.items.LinkSection;
 import app.model.ModelItem;
 import app.items.ParameterSection;
 import app.items.ValueItem;
-import app.items.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.loader.DefinitionLoader;
 import app.loader.ModelException;
 import app.sync2.ModelDiffMerger;

@@ -9,7 +9,7 @@ import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.model.ModelItem;
-import app.details.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.details.MetaElement;
 import app.details.ReferenceItem;
 import teamwork.ui.PropertyNames;

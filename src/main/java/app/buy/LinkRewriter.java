@@ -17,7 +17,7 @@ import app.model.FileItem;
 import app.model.ModelItem;
 import app.model.RuleB;
 import app.model.ValueItem;
-import app.model.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.modeldata.ModelData;
 import app.modeldata.ModelField;
 import app.model.ModelReference;

@@ -35,7 +35,7 @@ import app.model.ModelItem;
 import app.items.ParentItem;
 import app.items.PropertyItem;
 import app.items.RelationItem;
-import app.items.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.links.DependencyLink;
 import app.loader.DefinitionLoader;
 import app.loader.ModelException;

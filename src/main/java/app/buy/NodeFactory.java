@@ -17,7 +17,7 @@ import app.model.LinkItem;
 import app.model.ModelItem;
 import app.model.RevisionInfoItem;
 import app.model.ValueItem;
-import app.model.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.modeldata.ModelData;
 import app.model.ModelReference;
 import app.modeldata.ModelWriter;

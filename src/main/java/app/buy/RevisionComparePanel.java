@@ -19,7 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.diff.DetailItem;
-import app.changes.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.db.ModelUtils;
 import app.dialog.Dialogs;
 import app.model.ModelElement3;

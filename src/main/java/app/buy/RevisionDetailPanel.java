@@ -20,7 +20,7 @@ import app.project.IconProvider;
 import app.access.AccessControl;
 import app.model.ModelElement3;
 import app.diff.DescribableItem;
-import app.items.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.util.UiScale;
 import app.altalix.IconLoader;
 

@@ -13,7 +13,7 @@ import app.diff.DetailItem;
 import app.model.ModelItem;
 import app.items.ModifiedItem;
 import app.items.ModifiedModels;
-import app.items.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.util.Logger;

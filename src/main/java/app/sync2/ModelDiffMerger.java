@@ -44,7 +44,7 @@ import app.changes.ResourceRemoved;
 import app.changes.RuleB;
 import app.changes.ShapeItem;
 import app.changes.StringItem;
-import app.changes.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.util.NameComparer;
 import app.debug.DebugMode;
 import app.diagram.Diagram2;

@@ -32,7 +32,7 @@ import app.diff.DetailItem;
 import app.model.ItemRef;
 import app.items.ItemTypeRef;
 import app.model.ModelItem;
-import app.items.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.merge.ValueMerger;
 
 /**

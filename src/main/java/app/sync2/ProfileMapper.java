@@ -13,7 +13,7 @@ import app.content.ContentTypes;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.model.ModelItem;
-import app.items.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelWriter;

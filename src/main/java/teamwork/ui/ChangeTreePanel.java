@@ -86,7 +86,7 @@ import teamwork.changes.RuleB;
 import app.model.StructElement;
 import teamwork.changes.ValueElement;
 import teamwork.changes.ValueRef;
-import teamwork.changes.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.toolbar.feature.Settings;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
 import app.model.EditState;
 import app.util.Logger;
 import app.model.ModelItem;
-import teamwork.model.XmlFileItem;
+import app.diff.XmlFileItem;
 
 /**
  * When a ModelItem that is not emphasized fires a PropertyChangeEvent, it gets

@@ -22,7 +22,7 @@ import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.detail.DetailRef;
 import app.model.ModelItem;
-import app.detail.XmlFileItem;
+import app.diff.XmlFileItem;
 import app.diagram.DiagramElement2;
 import app.session.Session;
 import app.util.Logger;
@@ -98,8 +98,8 @@ public class RuleSyncer {
 
                         } else if (item instanceof XmlFileItem) {
                             if ("ruleConditionValues".equals(name)) {
-                                ModelReference ruleRef = (ModelReference) ModelUtils.searchChild(((XmlFileItem) item)
-                                        .getXml(), "rule");
+                                ModelReference ruleRef = (ModelReference) ModelUtils.searchChild(DefinitionLoader.parse(((XmlFileItem) item)
+                                        .getXml()), "rule");
                                 // searchChild is assumed to find "rule" and the matching
                                 // "condition" or "action"; if a child is missing, getTargetId
                                 // throws NullPointerException.
@@ -107,20 +107,20 @@ public class RuleSyncer {
                                     ruleSet.add(ruleRef.getTargetId());
                                 }
                                 ModelReference conditionRef = (ModelReference) ModelUtils.searchChild(
-                                        ((XmlFileItem) item).getXml(), "condition");
+                                        DefinitionLoader.parse(((XmlFileItem) item).getXml()), "condition");
                                 if (conditions.contains(conditionRef.getTargetId())) {
                                     conditionSet.add(conditionRef.getTargetId());
                                 }
                                 continue;
                             }
                             if ("ruleActionValues".equals(name)) {
-                                ModelReference ruleRef = (ModelReference) ModelUtils.searchChild(((XmlFileItem) item)
-                                        .getXml(), "rule");
+                                ModelReference ruleRef = (ModelReference) ModelUtils.searchChild(DefinitionLoader.parse(((XmlFileItem) item)
+                                        .getXml()), "rule");
                                 if (rules.contains(ruleRef.getTargetId())) {
                                     ruleSet.add(ruleRef.getTargetId());
                                 }
                                 ModelReference actionRef = (ModelReference) ModelUtils.searchChild(
-                                        ((XmlFileItem) item).getXml(), "action");
+                                        DefinitionLoader.parse(((XmlFileItem) item).getXml()), "action");
                                 if (actions.contains(actionRef.getTargetId())) {
                                     actionSet.add(actionRef.getTargetId());
                                 }

@@ -1,7 +1,7 @@
 package app.vcs.nodes;
 
 import app.model.ModelProperty;
-import app2.items.XmlFileItem;
+import app.diff.XmlFileItem;
 import teamwork.ui.ActionHandler;
 import app.project.Project2;
 

@@ -37,7 +37,7 @@ import app.model.SimpleChange;
 import app.model.ConnectorItem;
 import app.model.FileChange;
 import app.model.Directory;
-import app.model.XmlFileItem;
+import app.diff.XmlFileItem;
 
 /**
  * Maps model objects to their node wrappers; there is one lazily created instance.

@@ -50,4 +50,49 @@ public interface ProgressHandler {
      * The UI component that shows the progress.
      */
     Component getComponent();
+
+    // The names below are the ones callers use for the operations above.
+
+    default void setMaximum(int maxSteps) { setProgress(maxSteps); }
+
+    default void setMax(int maxSteps) { setProgress(maxSteps); }
+
+    default void setTotal(int maxSteps) { setProgress(maxSteps); }
+
+    default void setValue(int taskIsAtStep) { setSubProgress(taskIsAtStep); }
+
+    default void setPosition(int taskIsAtStep) { setSubProgress(taskIsAtStep); }
+
+    default void setCurrent(int taskIsAtStep) { setSubProgress(taskIsAtStep); }
+
+    default void reset() { setSubProgress(0); }
+
+    default void setText(String message) { setMessage(message); }
+
+    /** Starts a sub process of the given weight; ended by complete() and its other names. */
+    default void step(double weight) { pushSubProcess(weight); }
+
+    default void setFraction(double weight) { pushSubProcess(weight); }
+
+    default void setStepWeight(double weight) { pushSubProcess(weight); }
+
+    default void setScale(double weight) { pushSubProcess(weight); }
+
+    default void startSubProgress(double weight) { pushSubProcess(weight); }
+
+    default void complete() { popSubProcess(); }
+
+    default void completeStep() { popSubProcess(); }
+
+    default void endStep() { popSubProcess(); }
+
+    default void finishStep() { popSubProcess(); }
+
+    default void endSubProgress() { popSubProcess(); }
+
+    default void done() { finish(); }
+
+    default void close() { finish(); }
+
+    default Component getOwner() { return getComponent(); }
 }

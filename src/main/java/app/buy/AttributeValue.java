@@ -14,7 +14,7 @@ import app.model.ModelElement3;
 import app.diff.ChangeState;
 import app.diff.DetailItem;
 import app.loader.DefinitionLoader;
-import app.loader.ModelException;
+import app.codesync5.ModelException;
 import app.model.ModelDefinition;
 import app.util.Logger;
 import teamwork.ui.ChangeRecord;

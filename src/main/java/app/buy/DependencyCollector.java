@@ -13,7 +13,7 @@ import app.diagram.DiagramElement2;
 import app.project.ProjectFile;
 import app.session.Session;
 import app.loader.DefinitionLoader;
-import app.parser.ModelException;
+import app.codesync5.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;

@@ -49,7 +49,7 @@ import app.items.ParameterSection;
 import app.items.ValueItem;
 import app.items.XmlFileItem;
 import app.loader.DefinitionLoader;
-import app.loader.ModelException;
+import app.codesync5.ModelException;
 import app.sync2.ModelDiffMerger;
 import app.sync2.ModelProvider;
 import app.model.KeyColumn;

@@ -38,7 +38,7 @@ import app.items.RelationItem;
 import app.items.XmlFileItem;
 import app.links.DependencyLink;
 import app.loader.DefinitionLoader;
-import app.loader.ModelException;
+import app.codesync5.ModelException;
 import app.util.Logger;
 import app.model.CombinedFragment;
 import app.model.CoveringElement;

@@ -10,7 +10,7 @@ import app.diff.ChangeState;
 import app.model.ModelItem;
 import app.sync2.ModelDiffMerger;
 import app.loader.DefinitionLoader;
-import app.definition.ModelException;
+import app.codesync5.ModelException;
 import app.diagram.DiagramElement2;
 import app.util.PathUtil;
 import app.project.Project2;

@@ -24,7 +24,7 @@ import app.model.ModelItem;
 import app.changes.PropertyChange;
 import app.changes.RemovedItem;
 import app.loader.DefinitionLoader;
-import app.definition.ModelException;
+import app.codesync5.ModelException;
 import app.diagram.Diagram2;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;

@@ -51,7 +51,7 @@ import app.format.panel.Spacing;
 import app.model.InteractionOperand;
 import app.model.ModelElement3;
 import app.loader.DefinitionLoader;
-import app.parse.ModelException;
+import app.codesync5.ModelException;
 import app.project.IconRegistry;
 import app.model.ModelTypes;
 import app.project.Project2;

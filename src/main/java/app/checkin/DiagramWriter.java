@@ -9,7 +9,7 @@ import app.files.ModificationsArchive;
 import app.model.editor.CheckinTreePanel;
 import app.archive.ArchiveWriter;
 import app.diagram.DiagramModel;
-import app.errors.ModelException;
+import app.codesync5.ModelException;
 import app.model.ModelDefinition;
 
 /**

@@ -10,7 +10,7 @@ import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.archive.ArchiveWriter;
 import app.util.PathUtil;
-import app2.parser.ModelException;
+import app.codesync5.ModelException;
 import app.util.Logger;
 
 /**

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.checkin.serial.ResultBase;
 import app.archive.ArchiveWriter;
-import app2.parser.ModelException;
+import app.codesync5.ModelException;
 
 /**
  * A writer of kind 2 that embeds and writes nothing. It only sorts entries into change buckets.

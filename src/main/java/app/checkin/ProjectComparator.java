@@ -28,7 +28,7 @@ import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;
 import app.entries.ModelFileEntry;
-import app.errors.ModelException;
+import app.codesync5.ModelException;
 import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.files.ModificationsArchive;

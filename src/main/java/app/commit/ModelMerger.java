@@ -30,7 +30,7 @@ import app.files.FileBackedInputStream;
 import app.archive.ArchiveWriter;
 import app2.chw.DiagramModel;
 import app.util.PathUtil;
-import app2.chx.ModelException;
+import app.codesync5.ModelException;
 import app.model.tree.DefinitionProperty;
 import app.model.ModelDefinition;
 import app.model.ModelReference;

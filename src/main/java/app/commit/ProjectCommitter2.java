@@ -37,7 +37,7 @@ import app2.chw.ArchiveModelSource;
 import app.model.ModelDefinition;
 import app2.chz.ModelCopier;
 import app2.chz.ModelWriter;
-import app2.chx.ModelException;
+import app.codesync5.ModelException;
 import app2.axe.FileDiffApplier;
 import app.teamwork2.HistoryStore;
 import app.util.Logger;

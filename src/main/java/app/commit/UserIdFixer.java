@@ -13,7 +13,7 @@ import model.copy.ModelCopier;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;
-import model.error.ModelException;
+import app.codesync5.ModelException;
 import app.archive.ArchiveWriter;
 import model.index.DiagramModel;
 import app.util.PathUtil;

@@ -14,7 +14,7 @@ import app.task.BackgroundTask;
 import app.store.ArchiveModelSource;
 import app.store.DiagramModel;
 import app.util.PathUtil;
-import app.errors.ModelException;
+import app.codesync5.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 

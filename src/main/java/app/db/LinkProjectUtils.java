@@ -9,7 +9,7 @@ import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app2.model.ModelWriter;
 import app.loader.DefinitionLoader;
-import app2.parser.ModelException;
+import app.codesync5.ModelException;
 import app2.store.PatchHeader;
 import app.session.Session;
 import app.util.Logger;

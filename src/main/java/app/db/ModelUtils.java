@@ -6,7 +6,7 @@ import java.util.Stack;
 
 import app.diagram.DiagramElement2;
 import app.loader.DefinitionLoader;
-import app.parser.ModelException;
+import app.codesync5.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;

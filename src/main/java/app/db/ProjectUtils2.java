@@ -41,7 +41,7 @@ import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app2.model.ModelWriter;
 import app.loader.DefinitionLoader;
-import app2.parser.ModelException;
+import app.codesync5.ModelException;
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.document.SegmentDocumentListener;

@@ -18,7 +18,7 @@ import app.dependents.PaneFactory;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.loader.DefinitionLoader;
-import app.loader.ModelException;
+import app.codesync5.ModelException;
 import app.util.ColorUtil;
 import app.markup.LinkSpan;
 import app.model.tree.ChildContainer;

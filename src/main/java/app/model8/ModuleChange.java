@@ -75,6 +75,40 @@ public class ModuleChange
     }
     
     /**
+     * A change made from a source item is a login that reached the server; one made from a label
+     * or an option carries the message why it did not.
+     */
+    public boolean isSuccess()
+    {
+        return sourceBased;
+    }
+
+    public boolean isConnected()
+    {
+        return isSuccess();
+    }
+
+    public String getMessage()
+    {
+        return getLabel();
+    }
+
+    public VcsModule getRepository()
+    {
+        return getModule();
+    }
+
+    public ItemType getConnection()
+    {
+        return getSource();
+    }
+
+    public ItemType getItem()
+    {
+        return getSource();
+    }
+
+    /**
      * UI state flags below are mutable and independent of the immutable change data above.
      */
     private boolean dirty = false;

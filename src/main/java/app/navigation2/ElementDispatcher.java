@@ -11,7 +11,7 @@ import app.model.StateMachine;
 import app.model.SubmachineState;
 import app.reference.ElementReference;
 import app.loader.DefinitionLoader;
-import app.loader.ModelException;
+import app.codesync5.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;

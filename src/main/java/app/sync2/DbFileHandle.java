@@ -8,7 +8,7 @@ import app.db.ColumnInfo;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramElement2;
 import app.loader.DefinitionLoader;
-import app2.definition.ModelException;
+import app.codesync5.ModelException;
 import app.model.ModelDefinition;
 import app.util.Logger;
 

@@ -16,7 +16,7 @@ import app.db.FileUtils;
 import app.db.ModelUtils;
 import app.db.ProjectDatabase;
 import app.loader.DefinitionLoader;
-import app.definition.ModelException;
+import app.codesync5.ModelException;
 import app.db.ColumnInfo;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramElement2;

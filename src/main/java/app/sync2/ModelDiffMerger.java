@@ -58,7 +58,7 @@ import app.model.ModelProperty;
 import app.model.ModelReference;
 import app.model.ModelWriter;
 import app.loader.DefinitionLoader;
-import app.parser.ModelException;
+import app.codesync5.ModelException;
 import app.util.PathUtil;
 import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;

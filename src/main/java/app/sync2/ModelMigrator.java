@@ -17,7 +17,7 @@ import app.session.Session;
 import app.store.StoredElement;
 import app.model.NameUtil;
 import app.loader.DefinitionLoader;
-import app.parser.ModelException;
+import app.codesync5.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelWriter;

@@ -18,7 +18,7 @@ import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelWriter;
 import app.loader.DefinitionLoader;
-import app.modelio.ModelException;
+import app.codesync5.ModelException;
 import app.util.Logger;
 import app.session.Session;
 import app.workspace.StoredElement;

@@ -37,7 +37,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.loader.DefinitionLoader;
-import app.loader.ModelException;
+import app.codesync5.ModelException;
 import app.util.Logger;
 import v.mergestage.MergeWorkspace;
 import app.model.ContentTypes;

@@ -62,6 +62,7 @@ public class TeamworkManager {
 	private boolean locked;
 	private boolean autoRefresh = true;
 	private boolean exiting;
+	private List<String> recentComments;
 
 	public TeamworkManager(TeamworkSession session, Component parentComponent, VcsModule... modules) {
 		this.session = session;
@@ -410,6 +411,21 @@ public class TeamworkManager {
 	 */
 	public File getDirectory(ProjectItem item) {
 		return item.getLocalPath() != null ? new File(item.getLocalPath()).getParentFile() : null;
+	}
+
+	public File getProjectFilesDir(ProjectItem item) {
+		return getDirectory(item);
+	}
+
+	/**
+	 * The live list of recent commit comments, oldest first; created on the first call that asks
+	 * for it, null before then.
+	 */
+	public List<String> getPendingIds(boolean create) {
+		if (recentComments == null && create) {
+			recentComments = new ArrayList<String>();
+		}
+		return recentComments;
 	}
 
 	// --- models ---

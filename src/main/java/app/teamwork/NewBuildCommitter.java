@@ -18,7 +18,7 @@ import app.tree5.FileUtils;
 import app.modelcopy.ModelCopier;
 import app.modelcopy.ModelWriter;
 import app.model.ModelDefinition;
-import app.modelerror.ModelException;
+import app.codesync5.ModelException;
 import app.modelstore.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.project.Project2;

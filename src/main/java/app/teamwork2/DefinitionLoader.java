@@ -11,7 +11,7 @@ import app.util.PathUtil;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import app.model.ModelDefinition;
-import app.exception.ModelException;
+import app.codesync5.ModelException;
 
 /**
  * Provides cached definitions and diagram model loaders for model addresses

@@ -18,7 +18,7 @@ import app.checkin.ProjectComparator;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;
-import app.exception.ModelException;
+import app.codesync5.ModelException;
 import app.util.Logger;
 
 /**

@@ -29,7 +29,7 @@ import app.checkin.ProjectComparator;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;
-import app.errors.ModelException;
+import app.codesync5.ModelException;
 import app.tree5.FileUtils;
 import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;

@@ -24,7 +24,7 @@ import app.util.PathUtils;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;
-import app.errors.ModelException;
+import app.codesync5.ModelException;
 import app.util.Logger;
 import app.checkin.ChangeEntry;
 import app.checkin.DiagramElementSet;

@@ -53,7 +53,6 @@ import app.sync2.TeamworkManager;
 import app.vcs.sync.MergeEntry;
 import app.vcs.sync.ProjectCompareRequest;
 import app.vcs.sync.ProjectData;
-import app.vcs.sync.RemoteProjectItem;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
 import app.vcs.sync.RevisionSet;
@@ -109,6 +108,15 @@ public class AppContext extends BaseRepository {
 		else {
 			return nextBranchName;
 		}
+	}
+	public static String toCategory(String branchPath) {
+		return normalizeBranchName(branchPath);
+	}
+	public static String formatBranchName(String branchPath) {
+		return normalizeBranchName(branchPath);
+	}
+	public static String formatProjectLabel(String branchPath) {
+		return normalizeBranchName(branchPath);
 	}
 	/******************************************************************************
 	 * action login
@@ -283,6 +291,18 @@ public class AppContext extends BaseRepository {
 			}
 		}
 	}
+	public static boolean isCompacting(byte[] bytesP) {
+		return isCompactingMessage(bytesP);
+	}
+	public static boolean isCompactingResponse(byte[] bytesP) {
+		return isCompactingMessage(bytesP);
+	}
+	public static boolean isErrorPayload(byte[] bytesP) {
+		return isCompactingMessage(bytesP);
+	}
+	public static boolean isCompacting(File fileP) throws IOException {
+		return isCompactingMessageFile(fileP);
+	}
 	/******************************************************************************
 	 * Check if specified file contains the error message received from server
 	 * while the repository is being compacted.
@@ -324,6 +344,24 @@ public class AppContext extends BaseRepository {
 		else {
 			return null;
 		}
+	}
+	public String getSessionId(RepositoryConnection locationP) {
+		return getRepositoryUrl(locationP);
+	}
+	public String getSessionFor(RepositoryConnection locationP) {
+		return getRepositoryUrl(locationP);
+	}
+	public String resolveSessionId(RepositoryConnection locationP) {
+		return getRepositoryUrl(locationP);
+	}
+	public String getServerUrl(RepositoryConnection locationP) {
+		return getRepositoryUrl(locationP);
+	}
+	public ServerSessionInfo getSessionInfo(RepositoryConnection locationP) {
+		return lookupLocation(locationP);
+	}
+	public ServerSessionInfo getServerSessionInfo(RepositoryConnection locationP) {
+		return lookupLocation(locationP);
 	}
 	/******************************************************************************
 	 * Try to find location in remembered location list.
@@ -517,7 +555,7 @@ public class AppContext extends BaseRepository {
 	/******************************************************************************
 	 * Find the repository revision of the item
 	 ******************************************************************************/
-	public Revision resolveRevision(RemoteProjectItem item) {
+	public Revision resolveRevision(app.vcs.sync.ProjectItem item) {
 		return findMatchingRevision(item.getSource(), (RepositoryConnection) item.getItemType());
 	}
 	/******************************************************************************
@@ -555,7 +593,7 @@ public class AppContext extends BaseRepository {
 	@Override
 	public BaseItem openFile(ProjectItem item, int revison, String filePath, ProgressHandle progressHandle) {
 		FileCheckout checkoutClient = new FileCheckout(this);
-		return checkoutClient.checkoutFiles((RemoteProjectItem) item, revison, filePath, progressHandle);
+		return checkoutClient.checkoutFiles((app.vcs.sync.ProjectItem) item, revison, filePath, progressHandle);
 	}
 	/******************************************************************************
 	 * Requests server update
@@ -565,9 +603,9 @@ public class AppContext extends BaseRepository {
 	public void notifyChange(int virtualVersion,
 			ProjectItem name,
 			boolean force) {
-		// The item must be a RemoteProjectItem. The session is looked up, and possibly created,
+		// The item must be a app.vcs.sync.ProjectItem. The session is looked up, and possibly created,
 		// before the version is sent.
-		RemoteProjectItem item = (RemoteProjectItem) name;
+		app.vcs.sync.ProjectItem item = (app.vcs.sync.ProjectItem) name;
 		new SendFileVersionAction().send(
 				getRepositoryUrl((RepositoryConnection) item.getItemType()),
 				item.getItemType(),
@@ -580,7 +618,7 @@ public class AppContext extends BaseRepository {
 	 *
 	 ******************************************************************************/
 	public FileResult fetchFile(ProjectItem item, String path, int revision, ProgressHandle progressHandle) {
-		return new FileFetcher(this).fetch((RemoteProjectItem) item, path, revision);
+		return new FileFetcher(this).fetch((app.vcs.sync.ProjectItem) item, path, revision);
 	}
 	/******************************************************************************
 	 * Verifies the login result
@@ -632,7 +670,7 @@ public class AppContext extends BaseRepository {
 	 *
 	 ******************************************************************************/
 	public boolean isTag(ProjectItem item) {
-		Revision source = ((RemoteProjectItem) item).getSource();
+		Revision source = ((app.vcs.sync.ProjectItem) item).getSource();
 		if (source instanceof RevisionEntry) {
 			// A RevisionEntry whose getRevision() is 1 counts as a tag, the same rule describeKind
 			// uses.
@@ -696,14 +734,14 @@ public class AppContext extends BaseRepository {
 		// commit takes refresh and rootPath before localRevision, which is not this method's
 		// parameter order.
 		ProjectCommitter2 committer = new ProjectCommitter2(this);
-		return committer.commit((RemoteProjectItem) nextRawVersion, refresh, rootPath, localRevision, allowedDiff, removeUnknowns, progressHandle);
+		return committer.commit((app.vcs.sync.ProjectItem) nextRawVersion, refresh, rootPath, localRevision, allowedDiff, removeUnknowns, progressHandle);
 	}
 	/******************************************************************************
 	 * Read revision and export it as new file with provided location
 	 *
 	 ******************************************************************************/
 	public boolean exportRevision(ProjectItem localVersion, File targetFile, String workspace, int targetRevision) {
-		RemoteProjectItem nextLocalVersion = (RemoteProjectItem) localVersion;
+		app.vcs.sync.ProjectItem nextLocalVersion = (app.vcs.sync.ProjectItem) localVersion;
 		// The description and name come from the local item, the name being given twice, with the
 		// requested revision number set on it.
 		Revision targetRevisionInfo = new Revision(nextLocalVersion.getLoadedDescription(), nextLocalVersion.getName(), nextLocalVersion.getName());
@@ -737,7 +775,7 @@ public class AppContext extends BaseRepository {
 	@Override
 	public void refresh(ProjectItem folderItem) {
 		// Here refresh cancels the item's pending update.
-		new UpdateCanceller(this).cancelUpdate((RemoteProjectItem) folderItem);
+		new UpdateCanceller(this).cancelUpdate((app.vcs.sync.ProjectItem) folderItem);
 	}
 	/******************************************************************************
 	 * Creates helper class to manage concurrent operations
@@ -771,7 +809,7 @@ public class AppContext extends BaseRepository {
 	@Override
 	public BaseItem revertFiles(ProjectItem item, FileNode[] updateSetP) {
 		ProjectReverter client = new ProjectReverter(this);
-		return client.revert((RemoteProjectItem) item, updateSetP);
+		return client.revert((app.vcs.sync.ProjectItem) item, updateSetP);
 	}
 	/******************************************************************************
 	 * Get status info of the item
@@ -779,7 +817,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	public RevisionSet getStatusInfo(ProjectItem item, StatusRequest updateSet) {
 		ProjectUpdater client = new ProjectUpdater(this);
-		return client.update((RemoteProjectItem) item, updateSet);
+		return client.update((app.vcs.sync.ProjectItem) item, updateSet);
 	}
 	/******************************************************************************
 	 * Checks if the item is read only
@@ -787,10 +825,10 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	public boolean isBusy(ProjectItem item) {
-		// Only a RemoteProjectItem on a RepositoryConnection can be read-only. Everything else
+		// Only a app.vcs.sync.ProjectItem on a RepositoryConnection can be read-only. Everything else
 		// reports false.
-		if (item instanceof RemoteProjectItem && item.getItemType() instanceof RepositoryConnection) {
-			return ((RepositoryConnection) ((RemoteProjectItem) item).getItemType()).isReadOnly();
+		if (item instanceof app.vcs.sync.ProjectItem && item.getItemType() instanceof RepositoryConnection) {
+			return ((RepositoryConnection) ((app.vcs.sync.ProjectItem) item).getItemType()).isReadOnly();
 		}
 		else {
 			return false;
@@ -802,9 +840,9 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	public ConflictCheckResult getDiffData(ProjectItem folderItem, MergeContext syncOptions) {
-		// The item must be a RemoteProjectItem.
+		// The item must be a app.vcs.sync.ProjectItem.
 		FileConflictChecker client = new FileConflictChecker(this);
-		return client.check((RemoteProjectItem) folderItem, syncOptions);
+		return client.check((app.vcs.sync.ProjectItem) folderItem, syncOptions);
 	}
 	/******************************************************************************
 	 * Get file with annotations
@@ -812,7 +850,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	public TempFile getAnnotation(ProjectItem item, String localPathP, int nextRemoteVersion) {
-		RemoteProjectItem folderItem = (RemoteProjectItem) item;
+		app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) item;
 		//Request for file content from remote repository
 		FileContentFetcher client = new FileContentFetcher();
 		RepositoryConnection repositoryLocation = (RepositoryConnection) folderItem.getItemType();
@@ -825,7 +863,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	public ItemResult getFileHistory(ProjectItem item, String fileName, int checkingVersion) {
-		RemoteProjectItem folderItem = (RemoteProjectItem) item;
+		app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) item;
 		ItemQueryService client = new ItemQueryService();
 		RepositoryConnection repositoryLocation = (RepositoryConnection) folderItem.getItemType();
 		return client.queryItem(getRepositoryUrl(repositoryLocation), repositoryLocation, folderItem.getLoadedDescription(), fileName, checkingVersion);
@@ -835,7 +873,7 @@ public class AppContext extends BaseRepository {
 	 *
 	 ******************************************************************************/
 	public ValueItem<ChangeRecord[]> getLogEntries(ProjectItem item, Integer localWriterRevision) {
-		RemoteProjectItem folderItem = (RemoteProjectItem) item;
+		app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) item;
 		RevisionListService client = new RevisionListService(this);
 		RepositoryConnection repositoryLocation = (RepositoryConnection) folderItem.getItemType();
 		return client.fetchRevisions(getRepositoryUrl(repositoryLocation), repositoryLocation, folderItem.getLoadedDescription(), localWriterRevision);
@@ -846,17 +884,17 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	public ValueItem<ChangeGroup> getRevisionChanges(ProjectItem item, int nextVersionP) {
-		RemoteProjectItem folderItem = (RemoteProjectItem) item;
+		app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) item;
 		ProjectRevisionFetcher client = new ProjectRevisionFetcher();
 		RepositoryConnection repositoryLocation = (RepositoryConnection) folderItem.getItemType();
-		// The item must be a RemoteProjectItem.
+		// The item must be a app.vcs.sync.ProjectItem.
 		ValueItem<ChangeGroup> newData = client.fetchProjectRevision(getRepositoryUrl(repositoryLocation), repositoryLocation, folderItem.getLoadedDescription(), nextVersionP);
 		return newData;
 	}
 	/******************************************************************************
 	 * Get kind of the item: tag, branch or trunk
 	 ******************************************************************************/
-	public static String describeKind(RemoteProjectItem projectItem) {
+	public static String describeKind(app.vcs.sync.ProjectItem projectItem) {
 		String nextType;
 
 		Revision repositoryVersion = projectItem.getSource();
@@ -882,7 +920,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	public ResultHolder createBlameTask(ProjectItem item, ActionBase descriptorP) {
 		BranchResolver client = new BranchResolver(this);
-		ResultHolder result = client.resolveBranch((RemoteProjectItem) item, descriptorP);
+		ResultHolder result = client.resolveBranch((app.vcs.sync.ProjectItem) item, descriptorP);
 		return result;
 	}
 	/******************************************************************************
@@ -910,7 +948,7 @@ public class AppContext extends BaseRepository {
 		}
 		else {
 			RemoteRevisionChecker client = new RemoteRevisionChecker();
-			RemoteProjectItem folderItem = (RemoteProjectItem) text;
+			app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) text;
 			RepositoryConnection repositoryLocation = (RepositoryConnection) folderItem.getItemType();
 			// Asks the server directly.
 			return client.check(folderItem, getRepositoryUrl(repositoryLocation), repositoryLocation);
@@ -926,10 +964,10 @@ public class AppContext extends BaseRepository {
 		// item's revision entries.
 		if (items != null) {
 			for (NamedItem item : items) {
-				if (item instanceof RemoteProjectItem) {
+				if (item instanceof app.vcs.sync.ProjectItem) {
 					if (item.equals(owner)) {
 						//Found item. Get it's last known revision
-						int nextUnlockedRevision = ((RemoteProjectItem) item).getSource().getNumber();
+						int nextUnlockedRevision = ((app.vcs.sync.ProjectItem) item).getSource().getNumber();
 						OperationResult result = new OperationResult();
 						result.setCode(nextUnlockedRevision);
 						// Success means the found revision is newer than owner.getFlags(). For
@@ -939,13 +977,13 @@ public class AppContext extends BaseRepository {
 						return result;
 					}
 					else {
-						RevisionEntry[] array = ((RemoteProjectItem) item).getSource().getEntries();
+						RevisionEntry[] array = ((app.vcs.sync.ProjectItem) item).getSource().getEntries();
 						if (array != null) {
 							int size = array.length;
 							for (int i = 0; i < size; i += 1) {
 								RevisionEntry ver = array[i];
-								// Reaching this line requires owner to be a RemoteProjectItem.
-								if (ver.getUuid().equals(((RemoteProjectItem) owner).getSource().getUuid())) {
+								// Reaching this line requires owner to be a app.vcs.sync.ProjectItem.
+								if (ver.getUuid().equals(((app.vcs.sync.ProjectItem) owner).getSource().getUuid())) {
 									//Revision match
 									int nextUnlockedRevision = ver.getNumber();
 									OperationResult result = new OperationResult();
@@ -968,7 +1006,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	public BaseItem createRelocateTask(ProjectItem folderName, TextValue nextLocation) {
 		BranchRevisionRequest client = new BranchRevisionRequest(this);
-		return client.findBranchRevision((RemoteProjectItem) folderName, nextLocation);
+		return client.findBranchRevision((app.vcs.sync.ProjectItem) folderName, nextLocation);
 	}
 	/******************************************************************************
 	 * Adds remote related actions
@@ -1010,7 +1048,7 @@ public class AppContext extends BaseRepository {
 	@Override
 	public NodeOptions mergeProjects(ProjectItem leftItem, ProjectItem rightItem, MergeRequest mergeRequest, MergeContext mergeKey, ProgressHandle progressHandle) {
 		MergeTaskHandler client = new MergeTaskHandler(this);
-		return client.merge((RemoteProjectItem) leftItem, (RemoteProjectItem) rightItem, mergeRequest, mergeKey, progressHandle);
+		return client.merge((app.vcs.sync.ProjectItem) leftItem, (app.vcs.sync.ProjectItem) rightItem, mergeRequest, mergeKey, progressHandle);
 	}
 	/******************************************************************************
 	 * Clears stored selection
@@ -1066,7 +1104,7 @@ public class AppContext extends BaseRepository {
 	 *
 	 ******************************************************************************/
 	public FileSelection2 createExportTask(File nextPath, ProjectItem nextUnlockedItems, int[] nextRevision) {
-		RemoteProjectItem folderItem = (RemoteProjectItem) nextUnlockedItems;
+		app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) nextUnlockedItems;
 		MultiRevisionExporter client = new MultiRevisionExporter();
 		RepositoryConnection repositoryLocation = (RepositoryConnection) folderItem.getItemType();
 		return client.exportRevisions(getRepositoryUrl(repositoryLocation), repositoryLocation, nextPath, folderItem, nextRevision);
@@ -1147,7 +1185,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	public Counter getSyncInfo(ProjectItem itemTypeP) {
-		RepositoryConnection repositoryLocation = (RepositoryConnection) ((RemoteProjectItem) itemTypeP).getItemType();
+		RepositoryConnection repositoryLocation = (RepositoryConnection) ((app.vcs.sync.ProjectItem) itemTypeP).getItemType();
 		TagInfoService client = new TagInfoService(this);
 		return client.fetchTagInfo(getRepositoryUrl(repositoryLocation), repositoryLocation, itemTypeP);
 	}
@@ -1157,7 +1195,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	public FileRevisionInfo getFileStatus(ProjectItem itemTypeP) {
-		RepositoryConnection repositoryLocation = (RepositoryConnection) ((RemoteProjectItem) itemTypeP).getItemType();
+		RepositoryConnection repositoryLocation = (RepositoryConnection) ((app.vcs.sync.ProjectItem) itemTypeP).getItemType();
 		BranchInfoRequest client = new BranchInfoRequest(this);
 		return client.fetchBranchInfo(getRepositoryUrl(repositoryLocation), repositoryLocation, itemTypeP);
 	}
@@ -1167,7 +1205,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	public SyncOptions getTags(ProjectItem folderItem) {
-		RepositoryConnection repositoryLocation = (RepositoryConnection) ((RemoteProjectItem) folderItem).getItemType();
+		RepositoryConnection repositoryLocation = (RepositoryConnection) ((app.vcs.sync.ProjectItem) folderItem).getItemType();
 		ProjectInfoService client = new ProjectInfoService(this);
 		return client.fetchProjectInfo(getRepositoryUrl(repositoryLocation), repositoryLocation, folderItem.getLoadedDescription());
 	}
@@ -1181,7 +1219,7 @@ public class AppContext extends BaseRepository {
 		// cannot be committed.
 		boolean canCommit = super.canCommit(nextItem);
 		if (canCommit) {
-			canCommit &= !(((RemoteProjectItem) nextItem).getSource() instanceof RevisionEntry);
+			canCommit &= !(((app.vcs.sync.ProjectItem) nextItem).getSource() instanceof RevisionEntry);
 		}
 		return canCommit;
 	}
@@ -1199,7 +1237,7 @@ public class AppContext extends BaseRepository {
 		}
 		else {
 			if (target.getRevision() != 0) {
-				Revision existingRevision = ((RemoteProjectItem) target).getSource();
+				Revision existingRevision = ((app.vcs.sync.ProjectItem) target).getSource();
 				if (existingRevision instanceof RevisionEntry) {
 					// A RevisionEntry target is refused if any other entry of its parent has an
 					// author equal to the target's note.
@@ -1311,10 +1349,10 @@ public class AppContext extends BaseRepository {
 	public ValueItem<ChangeRecord[]> getChangeSets(ProjectItem item, String chars, String next,
 			String nextTypeP, String localDestination,
 			boolean secureConnection) {
-		RemoteProjectItem folderItem = (RemoteProjectItem) item;
+		app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) item;
 		RepositoryConnection validSiteLocation = (RepositoryConnection) folderItem.getItemType();
 		RevisionQueryService revisionQueryService = new RevisionQueryService(this);
-		// The item must be a RemoteProjectItem, and the session id is looked up before the query.
+		// The item must be a app.vcs.sync.ProjectItem, and the session id is looked up before the query.
 		return revisionQueryService.fetchRevisions(getRepositoryUrl(validSiteLocation), folderItem, chars, next, nextTypeP, localDestination, secureConnection);
 	}
 	/******************************************************************************
@@ -1323,10 +1361,10 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	public BaseItem getFileAtRevision(ProjectItem item, String localPathP, int localRevision, File outFileP) {
-		RemoteProjectItem folderItem = (RemoteProjectItem) item;
+		app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) item;
 		RepositoryConnection validSiteLocation = (RepositoryConnection) folderItem.getItemType();
 		DiagramShapeFetcher fileFetcher = new DiagramShapeFetcher(this);
-		// The item must be a RemoteProjectItem, and the revision is written to outFileP.
+		// The item must be a app.vcs.sync.ProjectItem, and the revision is written to outFileP.
 		return fileFetcher.fetchDiagramShape(getRepositoryUrl(validSiteLocation), folderItem, localPathP, localRevision, outFileP);
 	}
 	/******************************************************************************

@@ -1,12 +1,13 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.connection.ServerConnection;
 import app.model8.FileRevisionInfo;
 import app.vcs.sync.RepositoryConnection;
 import java.io.InputStream;
 import java.util.Hashtable;
 import app.util.Logger;
-import teamwork.ui.ProjectNode;
+import app.vcs.sync.ProjectItem;
 
 public class BranchInfoRequest implements TeamworkConstants {
 
@@ -19,8 +20,8 @@ public class BranchInfoRequest implements TeamworkConstants {
 	/**
 	 * Returns null on any failure; a missing connection surfaces as an exception caught here.
 	 */
-	public FileRevisionInfo fetchBranchInfo(String sessionId, RepositoryConnection repository, ProjectNode projectNode) {
-		ConnectionHolder connectionHolder = ConnectionHolder.createConnectionFor(repository);
+	public FileRevisionInfo fetchBranchInfo(String sessionId, RepositoryConnection repository, ProjectItem projectNode) {
+		ServerConnector connectionHolder = ConnectionHolder.createConnectionFor(repository);
 		ServerConnection serverConnection = connectionHolder.getConnection();
 		Hashtable<String, String> args = new Hashtable<>();
 		args.put("actionType", "93");

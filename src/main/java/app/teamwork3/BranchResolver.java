@@ -1,6 +1,6 @@
 package app.teamwork3;
 
-import app.project.ProjectNode;
+import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
@@ -21,7 +21,7 @@ public class BranchResolver {
 		this.server = server;
 	}
 
-	public ResultHolder resolveBranch(ProjectNode item, ActionBase action) {
+	public ResultHolder resolveBranch(ProjectItem item, ActionBase action) {
 		ResultHolder res = new ResultHolder();
 		ActionItem ai = (ActionItem) action;
 		String folder = ai.getMessage();
@@ -51,8 +51,8 @@ public class BranchResolver {
 						ItemType[] items = server.listItems((NamedItem) conn);
 						if (items != null) {
 							for (ItemType i : items) {
-								if (i instanceof ProjectNode) {
-									ProjectNode pi = (ProjectNode) i;
+								if (i instanceof ProjectItem) {
+									ProjectItem pi = (ProjectItem) i;
 									Revision remoteRev = pi.getSource();
 									RevisionEntry[] entries = remoteRev.getEntries();
 									if (entries != null) {
@@ -75,7 +75,7 @@ public class BranchResolver {
 					// If no parent was found, target is null here and this loop throws.
 					for (RevisionEntry re : target.getEntries()) {
 						if (folder.equals(re.getPath()) && revision == re.getRevision()) {
-							ProjectNode branchProject = new ProjectNode(conn, re);
+							ProjectItem branchProject = new ProjectItem(conn, re);
 							res.setResult(branchProject);
 							break;
 						}

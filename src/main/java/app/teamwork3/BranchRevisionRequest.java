@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.connection.ServerConnection;
 import app.i18n.LanguageManager;
 import app.model8.BaseItem;
@@ -66,7 +67,7 @@ public class BranchRevisionRequest implements TeamworkConstants {
 		args.put("sessionId", sessionId);
 		args.put("projectId", parentId);
 		args.put("branchProjectId", sourceId);
-		ConnectionHolder connectionHolder = ConnectionHolder.createConnectionFor(repository);
+		ServerConnector connectionHolder = ConnectionHolder.createConnectionFor(repository);
 		ServerConnection serverConnection = connectionHolder.getConnection();
 		BaseItem result = null;
 		if (serverConnection != null) {

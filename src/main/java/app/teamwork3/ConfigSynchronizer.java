@@ -3,7 +3,7 @@ package app.teamwork3;
 import app.model8.ModuleChange;
 import app.vcs.sync.ConnectionOptions;
 import app.vcs.sync.ProjectData;
-import app.vcs.ProjectItem;
+import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;

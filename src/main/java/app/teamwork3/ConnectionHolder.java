@@ -20,6 +20,14 @@ public class ConnectionHolder {
         return connection;
     }
 
+    public static final ServerConnector current() {
+        return connection;
+    }
+
+    public static final ServerConnector getInstance() {
+        return connection;
+    }
+
     public static final void setConnection(ServerConnector conn) {
         connection = conn;
     }

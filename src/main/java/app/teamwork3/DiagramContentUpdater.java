@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
@@ -26,7 +27,7 @@ public class DiagramContentUpdater {
     postData.put("sessionId", sessionId);
     postData.put("contentID", contentId + "");
     postData.put("content", content);
-    ConnectionFactory factory = ConnectionHolder.createConnectionFor(rep);
+    ServerConnector factory = ConnectionHolder.createConnectionFor(rep);
     ServerConnection sc = factory.getConnection();
     if(sc != null){
       try{

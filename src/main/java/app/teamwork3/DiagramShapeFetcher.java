@@ -6,7 +6,7 @@ import app.templates.gui.StreamUtils;
 import app.model8.BaseItem;
 import app.connection.ServerConnection;
 import app.util.Logger;
-import app.vcs.ProjectItem;
+import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import java.io.InputStream;
 import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
@@ -25,7 +26,7 @@ public class DiagramTopicClient {
 		args.put( "selriTiaActionType", SelriTiaActionType +"");
 		args.put( "twProjectID", twProjectId );
 		
-		ConnectionHolder conn = ConnectionHolder.createConnectionFor(project);
+		ServerConnector conn = ConnectionHolder.createConnectionFor(project);
 		ServerConnection sc = conn.getConnection();
 		if(sc != null){
 			XmlDocument2 xmlDoc = null;

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
@@ -19,7 +20,7 @@ public class DiagramWatcher {
     postData.put("sessionId", sessionId);
     postData.put("diagramID", diagramId + "");
     postData.put("watch", watch + "");
-    ConnectionFactory factory = ConnectionHolder.createConnectionFor(rep);
+    ServerConnector factory = ConnectionHolder.createConnectionFor(rep);
     ServerConnection sc = factory.getConnection();
     if(sc != null){
       try{

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.connection.ServerConnection;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.RepositoryConnection;
@@ -24,7 +25,7 @@ public class DiskSpaceRequest implements TeamworkConstants {
 		Hashtable<String, String> args = new Hashtable<>();
 		args.put("actionType", "91");
 		args.put("sessionId", sessionId);
-		ConnectionHolder connectionHolder = ConnectionHolder.createConnectionFor(repository);
+		ServerConnector connectionHolder = ConnectionHolder.createConnectionFor(repository);
 		ServerConnection serverConnection = connectionHolder.getConnection();
 		InputStream in = null;
 		try {

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.connection.ServerConnection;
 import app.db.FileUtils;
 import app.vcs.sync.ServerInfo;
@@ -33,7 +34,7 @@ public class DocTemplateDownloader implements TeamworkConstants {
 		args.put("docTemplateId", docTemplateId);
 		// lastModified is sent as date, presumably letting the server skip unchanged templates.
 		args.put("date", String.valueOf(lastModified));
-		ConnectionHolder connectionHolder = ConnectionHolder.createConnection(serverSessionInfo.getHost(), serverSessionInfo.getProtocol(), serverSessionInfo.getToken());
+		ServerConnector connectionHolder = ConnectionHolder.createConnection(serverSessionInfo.getHost(), serverSessionInfo.getProtocol(), serverSessionInfo.getToken());
 		ServerConnection serverConnection = connectionHolder.getConnection();
 		InputStream dataStream = null;
 		try {

@@ -9,7 +9,7 @@ import java.net.InetAddress;
 import java.util.Hashtable;
 
 import app.connection.ServerConnection;
-import app.connection.ServerEndpoint;
+import app2.cbh.ServerConnector;
 import app.host.HostException;
 import app.host.ValidationException;
 import app.model8.VcsModule;
@@ -250,7 +250,7 @@ public class LoginService implements ServerKeys, TeamworkConstants {
             throws HostException {
         // The endpoint is stored globally before any request is made, so later services reach this
         // server even if this login fails.
-        ConnectionHolder.setConnection(new ServerEndpoint(host, port, prot));
+        ConnectionHolder.setConnection(new ServerConnector(host, port, prot));
         if (localhost != null) {
             Hashtable properties = new Hashtable();
             properties.put("actionType", "98");

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.connection.ServerConnection;
 import app.model8.FileSelection2;
 import app.vcs.sync.ProjectItem;
@@ -72,7 +73,7 @@ public class MultiRevisionExporter implements TeamworkConstants {
 		Hashtable<String, String> args = new Hashtable<>();
 		args.put("actionType", "50");
 		args.put("sessionId", sessionId);
-		ConnectionHolder current = ConnectionHolder.createConnectionFor(repository);
+		ServerConnector current = ConnectionHolder.createConnectionFor(repository);
 		ServerConnection connection = current.getConnection();
 		if (connection == null) return null;
 		String xml = new ExportRevisionsXmlBuilder().buildXml(uuid, revisionNumbers);

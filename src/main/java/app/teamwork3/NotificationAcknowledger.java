@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
@@ -25,7 +26,7 @@ public class NotificationAcknowledger {
       buf.append(ids[i]);
     }
     postData.put("notificationIDs", buf.toString());
-    ConnectionFactory factory = ConnectionHolder.createConnectionFor(rep);
+    ServerConnector factory = ConnectionHolder.createConnectionFor(rep);
     ServerConnection sc = factory.getConnection();
     if(sc != null){
       try{

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import java.io.InputStream;
 import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
@@ -27,7 +28,7 @@ public class NotificationClient {
 		args.put( "start", startPage+"");
 		args.put( "count", itemsPage+"");
 		
-		ConnectionHolder conn = ConnectionHolder.createConnectionFor(rc);
+		ServerConnector conn = ConnectionHolder.createConnectionFor(rc);
 		ServerConnection serverConnection = conn.getConnection();
 		if(serverConnection != null){
 			try{

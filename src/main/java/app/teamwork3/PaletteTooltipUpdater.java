@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.connection.ServerConnection;
@@ -29,7 +30,7 @@ public class PaletteTooltipUpdater implements TeamworkConstants {
 	 * directory it sends 0 to force a full download.
 	 */
 	public void updatePaletteTooltip(String sessionId, RepositoryConnection repository) {
-		ConnectionHolder connectionHolder = ConnectionHolder.createConnectionFor(repository);
+		ServerConnector connectionHolder = ConnectionHolder.createConnectionFor(repository);
 		ServerConnection serverConnection = connectionHolder.getConnection();
 		Hashtable<String, String> args = new Hashtable<>();
 		args.put("actionType", "94");

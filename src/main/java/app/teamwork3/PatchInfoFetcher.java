@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.util.Logger;
 import app.model8.FileSelection;
 import app.model8.ResultFlag;
@@ -37,7 +38,7 @@ public class PatchInfoFetcher implements TeamworkConstants {
 		request.put("actionType", TeamworkConstants.patchInfoActionCode);
 		request.put("sessionId", sessionId);
 
-		final ConnectionHolder holder = ConnectionHolder.createConnection(sProjectInfo.getHost()
+		final ServerConnector holder = ConnectionHolder.createConnection(sProjectInfo.getHost()
 				, sProjectInfo.getProtocol(), sProjectInfo.getToken());
 		final ServerConnection connection = holder.getConnection();
 

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.client.comm.ArchiveEntry;
 import app.client.comm.SizedInputStream;
 import app.client.comm.ZipArchive;
@@ -15,7 +16,7 @@ import app.bug.FileRepository;
 import app.twfile.MergeContext;
 import app.bug.TempFile;
 import teamwork.ui.ProgressHandle;
-import app.ui.ProjectItem;
+import teamwork.ui.ProjectItem;
 import app.db.FileUtils;
 import app.db.TokenUtils;
 import app.vcs.sync.MergeEntry;
@@ -64,7 +65,7 @@ public class ProjectCommitter {
 			final boolean isCommitTwFile,
 			final boolean commitVpp,
 			final ProgressHandle progress) {
-		app.vcs.ProjectItem project = (app.vcs.ProjectItem) p;
+		app.vcs.sync.ProjectItem project = (app.vcs.sync.ProjectItem) p;
 		final Revision source = project.getSource();
 		final String projectId = source.getUuid();
 		final File projectFile =  new File(project.getPath());
@@ -209,7 +210,7 @@ public class ProjectCommitter {
 				}
 			}
 
-			final ConnectionHolder holder = ConnectionHolder.createConnectionFor(workspace);
+			final ServerConnector holder = ConnectionHolder.createConnectionFor(workspace);
 			final ServerConnection sc = holder.getConnection();
 			NodeInfo result = null;
 			if (sc != null) {

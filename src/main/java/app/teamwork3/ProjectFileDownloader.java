@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.connection.ServerConnection;
@@ -27,7 +28,7 @@ public class ProjectFileDownloader implements TeamworkConstants {
 		args.put("actionType", "51");
 		args.put("sessionId", sessionId);
 		args.put("extension", extension);
-		ConnectionHolder connectionHolder = ConnectionHolder.createConnectionFor(repository);
+		ServerConnector connectionHolder = ConnectionHolder.createConnectionFor(repository);
 		ServerConnection serverConnection = connectionHolder.getConnection();
 		BaseItem result = new BaseItem();
 		if (serverConnection == null) {

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.connection.ServerConnection;
 import app.db.FileUtils;
 import app.model8.VersionInfo;
@@ -28,7 +29,7 @@ public class ProjectFileRequest implements TeamworkConstants {
 		args.put("sessionId", sessionId);
 		args.put("projectId", uuid);
 		// Uses the current holder instead of one built for the repository argument.
-		ConnectionHolder current = ConnectionHolder.current();
+		ServerConnector current = ConnectionHolder.current();
 		ServerConnection connection = current.getConnection();
 		if (connection == null) {
 			return projectLockInfo;

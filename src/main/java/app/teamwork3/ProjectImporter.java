@@ -9,7 +9,7 @@ import app.model8.ChangeItem;
 import app.connection.ServerConnection;
 import app.util.IdGenerator;
 import app.util.Logger;
-import app.vcs.ProjectItem;
+import app.vcs.sync.ProjectItem;
 import app.vcs.sync.ProjectSettings;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import java.io.InputStream;
 import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
@@ -22,7 +23,7 @@ public class ProjectInfoClient {
 		args.put("actionType", "66");
 		args.put("sessionId", elemId);
 
-		ConnectionHolder conn = ConnectionHolder.createConnectionFor(project);
+		ServerConnector conn = ConnectionHolder.createConnectionFor(project);
 		ServerConnection sc = conn.getConnection();
 		if (sc != null) {
 			try {

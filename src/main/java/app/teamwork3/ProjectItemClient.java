@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import java.io.InputStream;
 import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
@@ -21,7 +22,7 @@ public class ProjectItemClient {
 		args.put( "sessionId", sessionId ); 
 		args.put( "twProjectID", twProjectId );
 		
-		ConnectionHolder conn = ConnectionHolder.createConnectionFor(rc);
+		ServerConnector conn = ConnectionHolder.createConnectionFor(rc);
 		ServerConnection serverConnection = conn.getConnection();
 		if(serverConnection != null){
 			

@@ -3,10 +3,9 @@ package app.teamwork3;
 import app.model8.CheckoutSettings;
 import teamwork.ui.ItemType;
 import teamwork.ui.NamedItem;
-import app.ui.ProjectNode;
 import teamwork.ui.RepositoryNode;
 import app.util.Logger;
-import app.vcs.ProjectItem;
+import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.ResourceNode;
 import app.vcs.sync.Revision;
@@ -76,7 +75,7 @@ public class ProjectItemLoader {
      * Lists the child entries of the project item; deleted entries are only
      * included when the checkout settings ask for them.
      */
-    public NamedItem[] listChildItems(ProjectNode item) {
+    public NamedItem[] listChildItems(teamwork.ui.ProjectItem item) {
         CheckoutSettings settings = context.getManager().getCheckoutSettings(false);
         // Deleted entries are included when the quiet flag is set; without settings they are left
         // out.

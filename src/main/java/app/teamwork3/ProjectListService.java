@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.connection.ServerConnection;
@@ -50,7 +51,7 @@ public class ProjectListService {
 		if (path != null) {
 			args.put("folderId", String.valueOf(path));
 		}
-		ConnectionHolder connectionHolder = ConnectionHolder.createConnection(repository.getHost(), repository.getPort(), repository.getProtocol());
+		ServerConnector connectionHolder = ConnectionHolder.createConnection(repository.getHost(), repository.getPort(), repository.getProtocol());
 		ServerConnection connection = connectionHolder.getConnection();
 		if (connection == null) {
 			Logger.warn("Cannot get connection.");

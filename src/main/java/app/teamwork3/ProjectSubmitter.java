@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Hashtable;
@@ -31,7 +32,7 @@ public class ProjectSubmitter {
       String reqXml = codec.toXml(revisions);
       // The request XML is encoded with the platform default charset.
       input = new ByteArrayInputStream(reqXml.getBytes());
-      ConnectionFactory factory = ConnectionHolder.createConnectionFor(rep);
+      ServerConnector factory = ConnectionHolder.createConnectionFor(rep);
       ServerConnection sc = factory.getConnection();
       String response = sc.upload(rep.getWorkspace(), postData, input);
       // The stream is closed here and again in finally; closing a ByteArrayInputStream twice has

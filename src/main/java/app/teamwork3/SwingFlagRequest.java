@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import app.connection.ServerConnection;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.RepositoryConnection;
@@ -27,7 +28,7 @@ public class SwingFlagRequest implements TeamworkConstants {
 			args.put("projectId", projectId);
 		}
 		args.put("swing", String.valueOf(swing));
-		ConnectionHolder connectionHolder = ConnectionHolder.createConnectionFor(repository);
+		ServerConnector connectionHolder = ConnectionHolder.createConnectionFor(repository);
 		String result = null;
 		ServerConnection serverConnection = connectionHolder.getConnection();
 		try {

@@ -7,7 +7,7 @@ import app.db.TokenUtils;
 import app.host.HostException;
 import app.i18n.LanguageManager;
 import app.license3.LicenseManager;
-import app.net.ServerAddress;
+import app2.cbh.ServerConnector;
 import app.connection.ServerConnection;
 import app.ui3.DiskSpaceUtil;
 import app.config2.ProductEdition;
@@ -414,7 +414,7 @@ public class TeamworkClient implements ServerKeys, TeamworkConstants {
    private String doLogin(String userName, String password, String token, String serverId, String clientAddress, String url, String host, String port, ServerSessionInfo outSessionInfo, ServerInfo inSessionInfo, String protocal, String ad) {
       // The server address is set globally before the request, because requestLogin reads it back
       // through ConnectionHolder.
-      ConnectionHolder.setConnection(new ServerAddress(host, port, protocal));
+      ConnectionHolder.setConnection(new ServerConnector(host, port, protocal));
 
       String result;
       try {

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
@@ -23,7 +24,7 @@ public class TopicContentUpdater {
     postData.put("sessionId", sessionId);
     postData.put("topicID", topicId + "");
     postData.put("content", content);
-    ConnectionFactory factory = ConnectionHolder.createConnectionFor(rep);
+    ServerConnector factory = ConnectionHolder.createConnectionFor(rep);
     ServerConnection sc = factory.getConnection();
     if(sc != null){
       try{

@@ -14,7 +14,7 @@ import app.bug.TempFileSet;
 import app.bug.TreeItem;
 import app.bug.TreeRoot;
 import teamwork.ui.ProgressHandle;
-import app.ui.ProjectItem;
+import teamwork.ui.ProjectItem;
 
 /**
  * Base for update tasks; keeps downloaded temp files and the last batch result so releaseResources

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -48,7 +49,7 @@ public class UserGroupClient implements TeamworkConstants{
 
 		// This connects by host, port and protocol, unlike the other clients, which call
 		// createConnectionFor.
-		ConnectionHolder conn = ConnectionHolder.createConnection(rc.getHost(),
+		ServerConnector conn = ConnectionHolder.createConnection(rc.getHost(),
 				rc.getPort(), rc.getProtocol());
 		ServerConnection serverConnection = conn.getConnection();
 

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import app2.cbh.ServerConnector;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -59,7 +60,7 @@ public class UserInfoLoader implements TeamworkConstants{
       postData.put("actionType", "20");
       postData.put("sessionId", sessionId);
 
-      ConnectionFactory factory = ConnectionHolder.createConnection(rep.getHost(), rep.getPort(), rep.getProtocol());
+      ServerConnector factory = ConnectionHolder.createConnection(rep.getHost(), rep.getPort(), rep.getProtocol());
       ServerConnection sc = factory.getConnection();
       if(sc == null) {
         Logger.logMessage("Cannot get connection.");

@@ -19,7 +19,7 @@ import app.diagram.DiagramElement;
 import app.dialog.Dialogs;
 import app.dialog5.FileDialogs;
 import app.loader.DefinitionLoader;
-import teamwork.loader.ModelException;
+import app.codesync5.ModelException;
 import app.util.Logger;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;

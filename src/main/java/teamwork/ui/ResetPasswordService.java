@@ -1,5 +1,6 @@
 package teamwork.ui;
 
+import app2.cbh.ServerConnector;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -45,7 +46,7 @@ public class ResetPasswordService implements
             }
             params.put("base64", "true");
 
-            ConnectionHolder connHolder =
+            ServerConnector connHolder =
                 ConnectionHolder.getInstance();
             ServerConnection con = connHolder.getConnection();
             if (con == null)

@@ -13,7 +13,7 @@ import app.model.ModelDefinition;
 import app.model.ModelReference;
 import app2.definition.ModelWriter;
 import app2.definition.PropertyDefinition;
-import app2.error.ModelException;
+import app.codesync5.ModelException;
 import app.archive.ArchiveWriter;
 import app2.project.DiagramModel;
 import app.util.PathUtil;

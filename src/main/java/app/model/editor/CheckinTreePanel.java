@@ -36,7 +36,7 @@ import app.checkin.DiagramProperties;
 import app.checkin.DiagramWriterFactory;
 import app.checkin.ModelProperty;
 import app.checkin.ProjectComparator;
-import app.error.ModelException;
+import app.codesync5.ModelException;
 import app.merge.LineUnionMergeTask;
 import app.util.Logger;
 import app.metamodel.MetaModelSchema;

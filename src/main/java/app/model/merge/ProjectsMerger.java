@@ -15,7 +15,7 @@ import app.archive.ProjectArchive;
 import app.checkin.DiagramElementSet;
 import app.model.ModelElement3;
 import app.checkin.ModelProperty;
-import app.model.error.ModelException;
+import app.codesync5.ModelException;
 import app.model.io.ModelCopier;
 import app.model.source.ArchiveModelSource;
 import app.model.source.ModelSource;

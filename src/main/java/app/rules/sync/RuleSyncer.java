@@ -12,7 +12,7 @@ import java.util.Set;
 
 import app.db.ModelUtils;
 import app.loader.DefinitionLoader;
-import app.definition.ModelException;
+import app.codesync5.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;

@@ -83,6 +83,23 @@ public class ProjectItem extends teamwork.ui.ProjectItem implements ItemProvider
         return settings;
     }
 
+    public RepositoryConnection getConnection() {
+        return settings;
+    }
+
+    public RepositoryConnection getRepository() {
+        return settings;
+    }
+
+    public RepositoryConnection getServer() {
+        return settings;
+    }
+
+    /** The project's id on the server, which is the uuid of its revision. */
+    public String getProjectId() {
+        return source.getUuid();
+    }
+
     public String getOwner() {
         return null;
     }

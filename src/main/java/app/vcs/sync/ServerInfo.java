@@ -26,6 +26,13 @@ public class ServerInfo extends VcsModule {
     private ServerSessionInfo project = null;
     private String instance;
     private String installDir;
+    /** The account's sub-domain on the cloud service (VPository mode). */
+    private String cloudEntryPoint;
+    private String webHost;
+    private String protocol;
+    private String email;
+    private String ssoToken;
+    private boolean rememberPassword;
 
     public ServerInfo() {
     }
@@ -118,6 +125,122 @@ public class ServerInfo extends VcsModule {
         this.installDir = installDir;
     }
 
+    public ServerType getServerType() {
+        return getMode();
+    }
+
+    public void setServerType(ServerType mode) {
+        setMode(mode);
+    }
+
+    public String getServerAddress() {
+        return getHost();
+    }
+
+    public String getServerPort() {
+        return getPort();
+    }
+
+    /** The server's path on a web server, which is also the address a debug VPository is given. */
+    public String getServletPath() {
+        return getContextPath();
+    }
+
+    public String getUrl() {
+        return getContextPath();
+    }
+
+    public void setUserName(String user) {
+        setUser(user);
+    }
+
+    public void setLoginName(String user) {
+        setUser(user);
+    }
+
+    public void setPassword(String password) {
+        setSecret(password);
+    }
+
+    public String getCloudEntryPoint() {
+        return cloudEntryPoint;
+    }
+
+    public void setCloudEntryPoint(String cloudEntryPoint) {
+        this.cloudEntryPoint = cloudEntryPoint;
+    }
+
+    public String getAccountName() {
+        return getCloudEntryPoint();
+    }
+
+    public String getTenant() {
+        return getCloudEntryPoint();
+    }
+
+    public void setTenant(String tenant) {
+        setCloudEntryPoint(tenant);
+    }
+
+    public void setSubdomain(String subdomain) {
+        setCloudEntryPoint(subdomain);
+    }
+
+    public String getWebHost() {
+        return webHost;
+    }
+
+    public void setWebHost(String webHost) {
+        this.webHost = webHost;
+    }
+
+    public String getProtocol() {
+        return protocol;
+    }
+
+    public void setProtocol(String protocol) {
+        this.protocol = protocol;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setSsoToken(String ssoToken) {
+        this.ssoToken = ssoToken;
+    }
+
+    public String getSsoToken() {
+        return ssoToken;
+    }
+
+    public boolean isRememberPassword() {
+        return rememberPassword;
+    }
+
+    public void setRememberPassword(boolean rememberPassword) {
+        this.rememberPassword = rememberPassword;
+    }
+
+    public void setSavePassword(boolean savePassword) {
+        setRememberPassword(savePassword);
+    }
+
+    public ServerSessionInfo getSessionInfo() {
+        return getProject();
+    }
+
+    /** Sets the session id of the server's session, when it has one. */
+    public void setSessionId(String sessionId) {
+        if (project != null) {
+            project.setSessionId(sessionId);
+        }
+    }
+
     @Override
     public VcsModule withFlag(boolean value) {
         // Copies the base fields with copyTo and then the connection fields.
@@ -133,6 +256,12 @@ public class ServerInfo extends VcsModule {
         item.setSecret(secret);
         // instance and installDir are not copied, so the copy leaves them null.
         item.setContextPath(contextPath);
+        item.setCloudEntryPoint(cloudEntryPoint);
+        item.setWebHost(webHost);
+        item.setProtocol(protocol);
+        item.setEmail(email);
+        item.setSsoToken(ssoToken);
+        item.setRememberPassword(rememberPassword);
         return item;
     }
 

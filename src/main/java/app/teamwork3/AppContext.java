@@ -558,6 +558,15 @@ public class AppContext extends BaseRepository {
 	public Revision resolveRevision(app.vcs.sync.ProjectItem item) {
 		return findMatchingRevision(item.getSource(), (RepositoryConnection) item.getItemType());
 	}
+	public Revision loadRevision(app.vcs.sync.ProjectItem item) {
+		return resolveRevision(item);
+	}
+	public Revision getRevision(Revision abstractVersion, RepositoryConnection connection) {
+		return findMatchingRevision(abstractVersion, connection);
+	}
+	public Revision reloadRevision(Revision abstractVersion, RepositoryConnection connection) {
+		return findMatchingRevision(abstractVersion, connection);
+	}
 	/******************************************************************************
 	 * Find the repository revision with the same uuid
 	 ******************************************************************************/

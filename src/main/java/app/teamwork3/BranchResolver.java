@@ -31,7 +31,7 @@ public class BranchResolver {
 		RepositoryConnection conn = (RepositoryConnection) item.getItemType();
 		String path = server.getServerUrl(conn);
 		BranchFetcher branchFetcher = new BranchFetcher();
-		BaseItem branchItem = branchFetcher.requestBranch(path, conn, folder, rev.getUuid(), revision, maxRetry);
+		BaseItem branchItem = branchFetcher.createBranch(path, conn, folder, rev.getUuid(), revision, maxRetry);
 		if (branchItem != null) {
 			String label = branchItem.getLabel();
 			// Only a blank, non-null label means success; any label is then also set as the error
@@ -48,9 +48,9 @@ public class BranchResolver {
 					// With no local parent, the parent is looked up among the remote projects by
 					// matching the revision uuid.
 					if (target == null) {// check remote
-						ItemType[] items = server.listItems((NamedItem) conn);
+						NamedItem[] items = server.listEntries(conn);
 						if (items != null) {
-							for (ItemType i : items) {
+							for (NamedItem i : items) {
 								if (i instanceof ProjectItem) {
 									ProjectItem pi = (ProjectItem) i;
 									Revision remoteRev = pi.getSource();

@@ -68,7 +68,7 @@ public class ProjectItemLoader {
     public NamedItem[] listItemsFor(RepositoryNode item2) {
         ResourceNode lItem2 = (ResourceNode) item2;
         // The resource's revision id picks which entries of its owner are listed.
-        return buildItems(lItem2.getOwner(), lItem2.getItem2().getRevisionId());
+        return buildItems(lItem2.getOwner(), lItem2.getEntry().getRevisionId());
     }
 
     /**

@@ -1688,6 +1688,17 @@ public class TeamworkActionService {
         return false;
     }
 
+    /**
+     * Commits the project with the given diagrams, diagram elements and model elements removed.
+     */
+    public Object performOperation(Component parent, ProjectItem project, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {
+        return openDialog(parent, project, diagrams, elements, modelElements);
+    }
+
+    public void setCommitComment(String comment) {
+        addRecentComment(comment);
+    }
+
     public Object openDialog(Component parent, ProjectItem project, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {
         PartialCommitTask task = new PartialCommitTask(this);
         Object config = task.commit(manager, parent, project, diagrams, elements, modelElements);

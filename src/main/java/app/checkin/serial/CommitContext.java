@@ -130,4 +130,46 @@ public class CommitContext {
 	public ResourceSet getResources() {
 		return this.resources;
 	}
+
+	// The names below are the ones callers use for the fields above.
+
+	public void setCommitDetails(ProjectUpdateResult session) {
+		setSession(session);
+	}
+
+	public ProjectUpdateResult getUpdateProjectResult() {
+		return getSession();
+	}
+
+	public void setChanges(DiagramElementSet model) {
+		setModel(model);
+	}
+
+	public void setModifiedModels(DiagramElementSet model) {
+		setModel(model);
+	}
+
+	public DiagramElementSet getModifiedModels() {
+		return getModel();
+	}
+
+	public void setComment(String message) {
+		setMessage(message);
+	}
+
+	public String getComment() {
+		return getMessage();
+	}
+
+	public int getProjectVersion() {
+		return getRevisionNumber();
+	}
+
+	public File getMergedProjectFile() {
+		return getFile();
+	}
+
+	public RevertSettings getRevertSettings() {
+		return getProject();
+	}
 }

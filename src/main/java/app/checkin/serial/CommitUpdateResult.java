@@ -22,6 +22,14 @@ public class CommitUpdateResult {
 	
 	private boolean dirty;
 
+	private boolean serverHasNewerVersion;
+
+	private File newerProjectFile;
+
+	private boolean changed;
+
+	private boolean reverted;
+
 	public int getNewVersion() {
 		return newVersion;
 	}
@@ -83,5 +91,50 @@ public class CommitUpdateResult {
 
 	public boolean isDirty() {
 		return dirty;
+	}
+
+	/** The failure text of a commit that did not go through. */
+	public void setMessage(String message) {
+		setCommitMessage(message);
+	}
+
+	public String getErrorMessage() {
+		return getCommitMessage();
+	}
+
+	public boolean hasFailed() {
+		return hasCommitMessage();
+	}
+
+	public int getRevision() {
+		return getNewVersion();
+	}
+
+	/**
+	 * The server holds a newer revision than the one the commit was made on; the commit goes on
+	 * from that newer project file.
+	 */
+	public void setServerHasNewerVersion(boolean serverHasNewerVersion) {
+		this.serverHasNewerVersion = serverHasNewerVersion;
+	}
+
+	public boolean hasDependentProjects() {
+		return serverHasNewerVersion;
+	}
+
+	public void setNewerProjectFile(File newerProjectFile) {
+		this.newerProjectFile = newerProjectFile;
+	}
+
+	public File getDependentProjectFile() {
+		return newerProjectFile;
+	}
+
+	public void setChanged(boolean changed) {
+		this.changed = changed;
+	}
+
+	public void setReverted(boolean reverted) {
+		this.reverted = reverted;
 	}
 }

@@ -229,4 +229,51 @@ public class ProjectUpdateResult implements ProjectUpdateResultView {
 	public void setBackupFile(File backupFile) {
 		this.backupFile = backupFile;
 	}
+
+	// The names below are the ones callers use for the fields above.
+
+	/** The model changes the update found, which the commit sends. */
+	public DiagramElementSet getChanges() {
+		return getProject();
+	}
+
+	public DiagramElementSet getModifiedModels() {
+		return getProject();
+	}
+
+	public void setModifiedModels(DiagramElementSet v) {
+		setProject(v);
+	}
+
+	public DiagramElementSet getModelDiff() {
+		return getProject();
+	}
+
+	public void setModelDiff(DiagramElementSet v) {
+		setProject(v);
+	}
+
+	public File getOriginalProjectFile() {
+		return getFile();
+	}
+
+	public File[] getVppFiles() {
+		return getChildren();
+	}
+
+	public File[] getMmhFiles() {
+		return getStaged();
+	}
+
+	public File getLatestFile() {
+		return getLastVppFile();
+	}
+
+	public int getRevision() {
+		return getProjectRevision();
+	}
+
+	public void setError(String val) {
+		setErrorMessage(val);
+	}
 }

@@ -83,6 +83,12 @@ public class ProjectItem extends teamwork.ui.ProjectItem implements ItemProvider
         return settings;
     }
 
+    /** A project opens in the repository tree when its revision holds branch or tag entries. */
+    public boolean isFolder() {
+        RevisionEntry[] entries = source.getEntries();
+        return entries != null && entries.length > 0;
+    }
+
     public RepositoryConnection getConnection() {
         return settings;
     }

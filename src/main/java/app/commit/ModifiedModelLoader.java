@@ -17,7 +17,6 @@ import app.items.XmlFileItem;
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.util.Logger;
-import app.serial.ProjectResource;
 import app.session.ChangeRecord;
 import app.diagram.DiagramElement2;
 import app.session.Session;
@@ -105,7 +104,7 @@ public class ModifiedModelLoader {
                 useLocal = true;
             } else {
                 Logger.log("orig vpp from server ");
-                ProjectResource r = itemFactory.createItem(item, projectInfo.getVersion(), false);
+                app.checkin.serial.ProjectInfo r = itemFactory.createItem(item, projectInfo.getVersion(), false);
                 if (r != null) {
                     is = r.getStream();
                 }
@@ -128,7 +127,7 @@ public class ModifiedModelLoader {
                     if (session == null && useLocal) {
                         is.close();
                         Logger.warn("cannot read local orig vpp, try get from server");
-                        ProjectResource r = itemFactory.createItem(item, projectInfo.getVersion(), false);
+                        app.checkin.serial.ProjectInfo r = itemFactory.createItem(item, projectInfo.getVersion(), false);
                         if (r != null) {
                             is = r.getStream();
                             if (is != null) {

@@ -32,7 +32,6 @@ import app.project.ProjectDescription;
 import app.project.ProjectInfo;
 import app.util.Checksums;
 import app.util.Logger;
-import app.serial.ProjectResource;
 import app.checkin.serial.RelationshipChecker;
 import app.checkin.serial.ResourceHolder;
 import app.checkin.serial.TeamworkConstants;
@@ -179,7 +178,7 @@ public class TeamworkCheckinBuilder implements TeamworkConstants {
                     bUseLocal = true;
                 } else {
                     Logger.log("orig vpp from server ");
-                    ProjectResource r = itemFactory.createItem(item, info.getVersion(), false);
+                    app.checkin.serial.ProjectInfo r = itemFactory.createItem(item, info.getVersion(), false);
                     if (r != null) {
                         MAPPING = r.getStream();
                     }
@@ -201,7 +200,7 @@ public class TeamworkCheckinBuilder implements TeamworkConstants {
                             MAPPING.close();
                             Logger.warn("cannot read local orig vpp, try get from server");
 
-                            ProjectResource r = itemFactory.createItem(item, info.getVersion(), false);
+                            app.checkin.serial.ProjectInfo r = itemFactory.createItem(item, info.getVersion(), false);
                             if (r != null) {
                                 InputStream is1 = r.getStream();
                                 if (is1 != null) {

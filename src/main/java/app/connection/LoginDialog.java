@@ -421,6 +421,13 @@ public class LoginDialog extends BaseDialog {
 
     @Override
     protected void onOk() {
+        runTask();
+    }
+
+    /**
+     * What OK runs; a dialog that only wants the login result overrides it.
+     */
+    protected void runTask() {
         attemptLogin(null, null);
     }
 

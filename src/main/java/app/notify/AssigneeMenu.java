@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.PopupMenuEvent;
 
-import app.icon.PaddedIcon;
+import app.layout.PaddedIcon;
 import app.altalix.IconLoader;
 import app.popup.BasePopupMenu;
 import app.popup.ItemOptions;

@@ -4,7 +4,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
 import app.teamwork3.SelritiaClient;
-import app.icon.PaddedIcon;
+import app.layout.PaddedIcon;
 import app.scroll.ListItem;
 
 /**

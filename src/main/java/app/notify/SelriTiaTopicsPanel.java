@@ -31,7 +31,6 @@ import app.teamwork3.DiagramSession;
 import app.dialog.DialogWindow;
 import graphics.IconFactory;
 import icons.CloseHoverIcon;
-import icons.CloseIcon;
 import icons.RefreshIcon;
 import images.ImageKeys;
 import layers.ShareLayerOption;

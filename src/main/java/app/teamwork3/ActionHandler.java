@@ -4,12 +4,12 @@ import app.bug.MergeContext;
 import app.bug.TreeItem;
 
 /**
- * Handler life cycle: prepare once with the merge context, process each tree item, then complete
- * with the result.
+ * Handler life cycle: given the merge context and the file sync manager, then it processes the
+ * tree item.
  */
 public interface ActionHandler 
 {
-    public void prepare(MergeContext context);
+    public void handleNode(MergeContext context);
     public void process( TreeItem item );
-    public void complete(SyncResult result);
+    public void handleEvent(FileSyncManager fileSync);
 }

@@ -3,10 +3,10 @@ package app.teamwork3;
 import java.io.File;
 
 import app.diff.FileSource;
-import app.filestore.MergeContext;
+import app.bug.MergeContext;
 import app.bug.TempFile;
 import app.sync2.TeamworkManager;
-import app.teamwork.ui.ProjectItem;
+import teamwork.ui.ProjectItem;
 
 /**
  * Provides a file for one key at one revision, fetching it once and then reusing it from the

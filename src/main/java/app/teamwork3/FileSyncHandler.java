@@ -3,7 +3,7 @@ package app.teamwork3;
 import app.bug.FileAction;
 import app.bug.FileNode;
 import app.bug.FileRecord;
-import app.filetree.MergeContext;
+import app.bug.MergeContext;
 import app.bug.TreeItem;
 import app.bug.TreeView;
 import app.util.Logger;

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.connection.ServerConnection;
 import app.sync2.TeamworkManager;
-import app.teamwork.ui.ProjectItem;
+import teamwork.ui.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app.util.Logger;
 

@@ -13,7 +13,7 @@ import app.connection.ServerConnection;
 import app.bug.FileNode;
 import app.bug.FileRecord;
 import app.bug.FileRepository;
-import app.twfile.MergeContext;
+import app.bug.MergeContext;
 import app.bug.TempFile;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import app.checkin.serial.TagInfoSource;
 import app.connection.ServerConnection;
 import app.model8.Counter;
-import app.teamwork.ui.ProjectItem;
+import teamwork.ui.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app.util.Logger;
 

@@ -11,7 +11,7 @@ import javax.swing.JTable;
 import app.notify.BorderedCellRenderer;
 import app.notify.SelritiaManager;
 import app.sync2.TeamworkManager;
-import app.ui.PaddedIcon;
+import app.layout.PaddedIcon;
 import app.util.UiScale;
 
 class ViewerIconRenderer extends BorderedCellRenderer {

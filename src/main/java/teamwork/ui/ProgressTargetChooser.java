@@ -4,7 +4,6 @@ import java.awt.Component;
 
 import app.sync2.TeamworkManager;
 import app.dialog.DialogWindow;
-import teamwork.login.CredentialsPanel;
 import app.model8.ModuleChange;
 
 class ProgressTargetChooser implements TargetChooser {
@@ -13,7 +12,7 @@ class ProgressTargetChooser implements TargetChooser {
 		// Retrieve the credentials for the specified repository item
 		final ModuleChange[] result = new ModuleChange[1];
 		Component parent = owner;
-		CredentialsPanel task = new ProgressTask(this, ctx, ctx.getState(), parent,
+		app.connection.LoginDialog task = new ProgressTask(this, ctx, ctx.getState(), parent,
 				2, true, result);
 		DialogWindow dialog = DialogWindow.createStyled(parent, true, 4);
 		dialog.setContent(task);

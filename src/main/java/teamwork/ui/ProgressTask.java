@@ -3,14 +3,13 @@ package teamwork.ui;
 import java.awt.Component;
 
 import app.sync2.TeamworkManager;
-import teamwork.login.CredentialsPanel;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
 
 /**
  * Credentials panel whose task logs in and stores the change in the shared result slot.
  */
-class ProgressTask extends CredentialsPanel {
+class ProgressTask extends app.connection.LoginDialog {
 
 	final ModuleChange[] result;
 

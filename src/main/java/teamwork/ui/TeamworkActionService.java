@@ -70,7 +70,7 @@ import v.nodes2.RevisionNode;
 import app.sync2.CommitOptions;
 import app.sync2.FileOperations;
 import app.sync2.HistorySession;
-import app.teamwork.ProjectCache;
+import app.sync2.ProjectCache;
 import app.sync2.TeamworkManager;
 import app.dialog.Dialogs;
 import app.util.PathUtil;

@@ -51,7 +51,7 @@ import app.altalix.Icons;
 import teamwork.layout.LayoutHelper;
 import app.settings2.OptionsRegistry;
 import app.sync2.CommitWriter;
-import teamwork.session.StateListener;
+import app.sync2.StateListener;
 import app.sync2.TeamworkManager;
 import teamwork.text.DescriptionEditor;
 import teamwork.toolbar.ToolBarGroup;

@@ -83,6 +83,29 @@ public class ProjectItem extends teamwork.ui.ProjectItem implements ItemProvider
         return settings;
     }
 
+    /** A project opens in the repository tree when its revision holds branch or tag entries. */
+    public boolean isFolder() {
+        RevisionEntry[] entries = source.getEntries();
+        return entries != null && entries.length > 0;
+    }
+
+    public RepositoryConnection getConnection() {
+        return settings;
+    }
+
+    public RepositoryConnection getRepository() {
+        return settings;
+    }
+
+    public RepositoryConnection getServer() {
+        return settings;
+    }
+
+    /** The project's id on the server, which is the uuid of its revision. */
+    public String getProjectId() {
+        return source.getUuid();
+    }
+
     public String getOwner() {
         return null;
     }

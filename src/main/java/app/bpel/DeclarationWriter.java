@@ -8,7 +8,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.metamodel.MessageTypeModel;
 import app.model.PropertyModel;
-import app.metamodel.VariableModel;
+import app.metamodel.VariableRef;
 import app.xml.XmlElement;
 import app.diagram.model.ViewElementBase;
 import app.ide.ModelUtil;
@@ -25,7 +25,7 @@ public class DeclarationWriter extends ModelUtil {
 		ModelElementCollection variables = element.getModelPropertyAsMetaModelElementCollection("variables");
 		if (variables != null) {
 			for (Iterator i2 = variables.metaModelElementIterator("BPELVariable"); i2.hasNext();) {
-				VariableModel variable = (VariableModel) i2.next();
+				VariableRef variable = (VariableRef) i2.next();
 				MessageTypeModel messageType = (MessageTypeModel) variable.getMessageType();
 				if (child == null) {
 					child = parent.addChild("variables");

@@ -112,6 +112,11 @@ public class ExportContext extends ModelUtil {
 		return setName(head, qualifiedName);
 	}
 
+	/** The name of a model element that stands for no view of its own (a variable, a copy, a task). */
+	public boolean writeRef(XmlElement head, ModelElement3 element) {
+		return setNameAttributeOf(head, element);
+	}
+
 	public boolean writeName(XmlElement head, String attribute, ModelElement3 element) {
 		return writeNameWith(head, attribute, element, false);
 	}

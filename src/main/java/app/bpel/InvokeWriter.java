@@ -16,7 +16,7 @@ import app.model.SendTask;
 import app.model.ServiceTask2;
 import app.model.Task;
 import app.model.UserTask;
-import app.metamodel.VariableModel;
+import app.metamodel.VariableRef;
 import app.shapes.LaneShape;
 import app.xml.XmlElement;
 import app.diagram.model.DiagramNode;
@@ -103,7 +103,7 @@ public class InvokeWriter extends ActivityWriter {
 		ContainerElement partnerLink = (ContainerElement) handler.getModelPropertyAsMetaModelElement("partnerLink");
 		PortTypeReference portType = partnerLink.getPartnerRole().getPortType();
 		OperationModel operation = (OperationModel) handler.getModelPropertyAsMetaModelElement("operation");
-		VariableModel variable = (VariableModel) handler.getModelPropertyAsMetaModelElement("variable");
+		VariableRef variable = (VariableRef) handler.getModelPropertyAsMetaModelElement("variable");
 		XmlElement invokeElement = parent.addChild("invoke");
 		context.writeRef(invokeElement, element);
 		// Correlations are written right after the ref and before the other attributes, so they
@@ -122,13 +122,13 @@ public class InvokeWriter extends ActivityWriter {
 		ContainerElement partnerLink = (ContainerElement) handler.getModelPropertyAsMetaModelElement("partnerLink");
 		PortTypeReference portType = partnerLink.getPartnerRole().getPortType();
 		OperationModel operation = (OperationModel) handler.getModelPropertyAsMetaModelElement("operation");
-		VariableModel inputVariable = (VariableModel) handler.getModelPropertyAsMetaModelElement("inputVariable");
+		VariableRef inputVariable = (VariableRef) handler.getModelPropertyAsMetaModelElement("inputVariable");
 		// The inputVariable property falls back to the variable property when the handler does not
 		// carry an inputVariable.
 		if (inputVariable == null) {
-			inputVariable = (VariableModel) handler.getModelPropertyAsMetaModelElement("variable");
+			inputVariable = (VariableRef) handler.getModelPropertyAsMetaModelElement("variable");
 		}
-		VariableModel outputVariable = (VariableModel) handler.getModelPropertyAsMetaModelElement("outputVariable");
+		VariableRef outputVariable = (VariableRef) handler.getModelPropertyAsMetaModelElement("outputVariable");
 		XmlElement invokeElement = parent.addChild("invoke");
 		context.writeRef(invokeElement, task);
 		DeclarationWriter.writeCorrelationsWithPattern(handler, invokeElement, context);

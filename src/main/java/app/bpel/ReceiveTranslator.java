@@ -14,6 +14,7 @@ import app.model.Task;
 import app.metamodel.VariableRef;
 import app.shapes.LaneShape;
 import app.xml.XmlElement;
+import listener2.CompositeListener;
 
 /**
  * Writes a BPEL receive for a process-level start event that carries a message, or for a task
@@ -90,12 +91,12 @@ public class ReceiveTranslator extends ActivityWriter
       DeclarationWriter.writeCorrelations (
          messageEvent, xml, context);
       ViewRegistry process = context.getProcess ();
-      PartnerLinkRegistry registry = context.getPartnerLinkRegistry ();
+      CompositeListener registry = context.getPartnerLinkRegistry ();
       // The partner link is registered against the lane shape of the boundary view; the cast fails
       // if that view does not resolve to a lane.
       LaneShape donor = (LaneShape) resolveEntity (
          (ViewElementBase) process.findBoundaryView ());
-      registry.register (donor, partnerLink, portType);
+      registry.onStart (donor, partnerLink, portType);
    }
 
    /**
@@ -123,9 +124,9 @@ public class ReceiveTranslator extends ActivityWriter
       DeclarationWriter.writeCorrelations (
          receiveTask, xml, context);
       ViewRegistry process = context.getProcess ();
-      PartnerLinkRegistry registry = context.getPartnerLinkRegistry ();
+      CompositeListener registry = context.getPartnerLinkRegistry ();
       LaneShape donor = (LaneShape) resolveEntity (
          (ViewElementBase) process.findBoundaryView ());
-      registry.register (donor, partnerLink, portType);
+      registry.onStart (donor, partnerLink, portType);
    }
 }

@@ -8,6 +8,35 @@ public interface ContainerElement extends ModelElement3 {
 
     ModelElement3 getLinkedElement();
 
+    /** The element this one stands for: its linked element. */
+    default ModelElement3 getReferencedElement() {
+        return getLinkedElement();
+    }
+
+    /** The WSDL definitions a partner lane is linked to. */
+    default ModelElement3 getDefinitions() {
+        return getLinkedElement();
+    }
+
+    default PartnerLinkTypeModel getPartnerLinkType() {
+        return (PartnerLinkTypeModel) getModelPropertyAsMetaModelElement("partnerLinkType");
+    }
+
+    /** The role the process plays on this partner link. */
+    default PortRoleModel getMyRole() {
+        return (PortRoleModel) getModelPropertyAsMetaModelElement("myRole");
+    }
+
+    /** The role the partner plays on this partner link. */
+    default PortRoleModel getPartnerRole() {
+        return (PortRoleModel) getModelPropertyAsMetaModelElement("partnerRole");
+    }
+
+    /** The role whose port type the process offers to messages coming in on this link: my role. */
+    default PortRoleModel getLinkType() {
+        return getMyRole();
+    }
+
     /** The name a qualifier shows: its nickname. */
     default String getQualifierName() {
         return getNickname();

@@ -17,6 +17,9 @@ public interface ReceiveTask extends OperationTask {
 
     ModelElement3 getPartnerLink();
 
+    /** The variable the received message is stored in. */
+    app.metamodel.VariableRef getVariable();
+
     boolean isInstantiate();
 
     void setInstantiate(boolean instantiate);

@@ -10,6 +10,9 @@ public interface LaneShape extends DiagramNode {
 
     boolean hasModelElement();
 
+    /** Whether the lane is the boundary of the process itself (the partner the process is). */
+    boolean isBoundary();
+
     /** Whether the shape is drawn as a swimlane (a pool holding lanes). */
     void setSwimlane(boolean swimlane);
 

@@ -1008,6 +1008,13 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 			addText(text);
 	}
 
+	/** Sets an expression as the element's text; with skipEmpty a null or empty one leaves it as it is. */
+	public void setExpression(String text, boolean skipEmpty)
+	{
+		if (text != null && !(skipEmpty && text.isEmpty()))
+			setText(text);
+	}
+
 	public void setContent(String text)
 	{
 		setText(text);

@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.elements.DiagramModel;
+import app.diagram.DiagramModel2;
 import app.shapes.LabelShape;
 
 public class DiagramNode extends ViewElementBase {
@@ -23,7 +23,7 @@ public class DiagramNode extends ViewElementBase {
 		// nodes, and to its incoming and outgoing edges. A reference shape also gets its single
 		// incoming edge rerouted through the diagram named by "diagramId".
 		ViewRegistry registry = getRegistry();
-		DiagramElement diagNode = (DiagramElement) registry.elementOf(this);
+		app.view.DiagramNode diagNode = (app.view.DiagramNode) registry.elementOf(this);
 		
 		if ( diagNode != null ) {
 			// The registry maps each model element to one view, so linking repeatedly adds nothing
@@ -53,7 +53,7 @@ public class DiagramNode extends ViewElementBase {
 		if ( (Object) diagNode instanceof LabelShape ) {
 			Diagram2 linkedFrom = diagNode.getDiagram();
 			ModelElement3 element = diagNode.getModelElement();
-			DiagramModel diagramModel = linkedFrom.getDiagramModel();
+			DiagramModel2 diagramModel = linkedFrom.getDiagramModel();
 			String targetDiagramId = element.getModelPropertyAsString("diagramId");
 			if ( targetDiagramId != null ) {
 				Diagram2 targetDiagram = diagramModel.findDiagram(targetDiagramId);
@@ -134,6 +134,16 @@ public class DiagramNode extends ViewElementBase {
 	/**
 	 * Returns null when no source was ever added; an index outside the list still throws.
 	 */
+	public void addSourceEdge(ElementEdge source, boolean forward) {
+
+		addSource(source, forward);
+	}
+
+	public boolean removeSourceEdge(ElementEdge source, boolean forward) {
+
+		return removeSourceQuietly(source, forward);
+	}
+
 	public ElementEdge getSource(int idx) {
 		
 		ArrayList sources = getSources(false);
@@ -214,6 +224,16 @@ public class DiagramNode extends ViewElementBase {
 		}
 	}
 	
+	public void addTargetEdge(ElementEdge target, boolean forward) {
+
+		addTarget(target, forward);
+	}
+
+	public boolean removeTargetEdge(ElementEdge target, boolean forward) {
+
+		return removeTargetQuietly(target, forward);
+	}
+
 	public ElementEdge getTarget(int idx) {
 		
 		ArrayList targets = getTargets(false);
@@ -278,9 +298,15 @@ public class DiagramNode extends ViewElementBase {
 		}
 	}
 	
-	public DiagramNode getOwner() {
+	/** The node view this node stands in (its relevant enclosing shape), or null. */
+	public DiagramNode getOwner4() {
 		
 		return this.owner;
+	}
+
+	public ViewRegistry getRegistry() {
+
+		return getOwner();
 	}
 	
 	private void setLinks(ArrayList links) {

@@ -2,7 +2,6 @@ package app.diagram.model;
 
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import v.graphics.ShapeNode;
 
 /**
  * View of a connector that links source and target node views, keeping both sides in step.
@@ -29,7 +28,7 @@ public class ElementEdge extends ViewElementBase
       // Ends that are not relevant give null and leave that side unchanged.
       if (connector!=null)
       {
-         ShapeNode node = registry.getSourceNode(connector);
+         app.view.DiagramNode node = registry.getSourceNode(connector);
          if (node!=null)
          {
             // The casts assume a relevant connector end registers as a DiagramNode.
@@ -98,6 +97,12 @@ public class ElementEdge extends ViewElementBase
    {
       return source;
    }
+
+   /** The node the edge leaves. */
+   public DiagramNode getFromNode()
+   {
+      return getSource();
+   }
    
    /**
     * target
@@ -134,6 +139,12 @@ public class ElementEdge extends ViewElementBase
    {
       return target;
    }
+
+   /** The node the edge enters. */
+   public DiagramNode getToNode()
+   {
+      return getTarget();
+   }
    
    /**
     * sourceId
@@ -144,6 +155,12 @@ public class ElementEdge extends ViewElementBase
     * targetId
     */
    private String targetId = null;
+
+   /** The id of the view the edge leaves from, resolved on the next update (as setSourceId). */
+   public void setId(String sourceId)
+   {
+      setSourceId(sourceId);
+   }
 
    public void setSourceId(String sourceId)
    {

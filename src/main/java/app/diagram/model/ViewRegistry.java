@@ -5,15 +5,14 @@ import java.util.HashMap;
 
 import app.shapes.ActivityFigure;
 import v.shape.EventShape;
-import v.elements.LabelShape;
+import app.shapes.LabelShape;
 import app.shapes.LaneShape;
 import app.shape.PoolElement;
 import app.model.SendTask;
-import v.elements.TextLabel;
+import app.shape.TextLabel;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import v.graphics.ShapeNode;
 import app.ide.ModelUtil;
 import v.metamodel.AndGatewayType;
 import v.metamodel.BusinessRuleTaskType;
@@ -92,6 +91,12 @@ public class ViewRegistry
       }
    }
 
+   /** The diagram element of the view, as elementOf finds it. */
+   public DiagramElement getEntity(ViewElementBase viewBase)
+   {
+      return elementOf(viewBase);
+   }
+
    public DiagramElement elementOf(ViewElementBase viewBase)
    {
       // Null for ids that were never registered.
@@ -137,7 +142,7 @@ public class ViewRegistry
          DiagramElement de = lookupElement(id);
          
          // Unknown ids and other element types produce no view and nothing is cached.
-         if (de instanceof ShapeNode)
+         if (de instanceof app.view.DiagramNode)
          {
             //instantiate node
             result = new DiagramNode(this, id);
@@ -277,27 +282,27 @@ public class ViewRegistry
       return false;
    }
 
-   public ShapeNode unwrapToNode(ShapeNode diagramElement)
+   public app.view.DiagramNode unwrapToNode(app.view.DiagramNode diagramElement)
    {
       // Starts at the parent, so the given node itself is never returned.
       DiagramElement nextElement = diagramElement.getParentElement();
       
-      for(; nextElement instanceof ShapeNode 
+      for(; nextElement instanceof app.view.DiagramNode 
          && isRelevant(nextElement)==false
-         ; nextElement = ((ShapeNode)nextElement).getParentElement())
+         ; nextElement = ((app.view.DiagramNode)nextElement).getParentElement())
       {
          //walk up to the root until the first relevant node is encountered
       }
       
-      // Null when the walk leaves ShapeNode parents before finding a relevant one.
-      return (nextElement instanceof ShapeNode) ? (ShapeNode) nextElement : null;
+      // Null when the walk leaves app.view.DiagramNode parents before finding a relevant one.
+      return (nextElement instanceof app.view.DiagramNode) ? (app.view.DiagramNode) nextElement : null;
    }
 
    /**
     * Breadth-first search: relevant children are collected and not descended into; irrelevant ones
     * are searched further.
     */
-   public ShapeNode[] collectRelevantNodes(ShapeNode diagramElement)
+   public app.view.DiagramNode[] collectRelevantNodes(app.view.DiagramNode diagramElement)
    {
       ArrayList execute = new ArrayList();
       ArrayList relevant = new ArrayList();
@@ -307,9 +312,9 @@ public class ViewRegistry
       while(execute.isEmpty()==false)
       {
          // Removing the head of an ArrayList costs time linear in its length on every step.
-         diagramElement = (ShapeNode) execute.remove(0);
+         diagramElement = (app.view.DiagramNode) execute.remove(0);
 
-         ShapeNode[] nodes = diagramElement.getChildNodes();
+         app.view.DiagramNode[] nodes = diagramElement.getChildNodes();
          if (nodes!=null)
          {
             int nodeCount = nodes.length;
@@ -329,7 +334,7 @@ public class ViewRegistry
          }
       }
       
-      ShapeNode[] result = new ShapeNode[relevant.size()];
+      app.view.DiagramNode[] result = new app.view.DiagramNode[relevant.size()];
       
       relevant.toArray(result);
       
@@ -339,7 +344,7 @@ public class ViewRegistry
    /**
     * Returns only relevant incoming connectors, as an empty array when there are none.
     */
-   public Connector[] relevantInputs(ShapeNode diagramNode)
+   public Connector[] relevantInputs(app.view.DiagramNode diagramNode)
    {
       ArrayList list = new ArrayList();
       
@@ -368,7 +373,7 @@ public class ViewRegistry
    /**
     * Returns only relevant outgoing connectors, as an empty array when there are none.
     */
-   public Connector[] relevantOutputs(ShapeNode diagramNode)
+   public Connector[] relevantOutputs(app.view.DiagramNode diagramNode)
    {
       ArrayList list = new ArrayList();
       
@@ -394,18 +399,18 @@ public class ViewRegistry
       return result;
    }
 
-   public ShapeNode getSourceNode(Connector connector)
+   public app.view.DiagramNode getSourceNode(Connector connector)
    {
-      ShapeNode result = connector.getSource();
+      app.view.DiagramNode result = connector.getSource();
       
       // A null connector end goes to isRelevant, which then throws on the null element.
       return isRelevant((DiagramElement) result)
          ? result : null;
    }
 
-   public ShapeNode getTargetNode(Connector connector)
+   public app.view.DiagramNode getTargetNode(Connector connector)
    {
-      ShapeNode result = connector.getTarget();
+      app.view.DiagramNode result = connector.getTarget();
       
       return isRelevant((DiagramElement) result)
          ? result : null;
@@ -534,6 +539,12 @@ public class ViewRegistry
       String result = WsdlModelUtils.getDefinitionType(definitions);
       
       return result;
+   }
+
+   /** The engine the process is written for: the definition type of its boundary's definitions ("ODE", "Oracle"). */
+   public String getTargetEngine()
+   {
+      return getLabel();
    }
 
    /**

@@ -713,6 +713,21 @@ public class WsdlModelUtils implements SchemaNames {
 		return false;
 	}
 
+	/** As setAttributeIfPresent. */
+	public boolean setAttribute(XmlElement xmlElement, String attributeName, String attributeValue) {
+		return setAttributeIfPresent(xmlElement, attributeName, attributeValue);
+	}
+
+	/** As setAttributeIfPresent. */
+	public boolean writeAttribute(XmlElement xmlElement, String attributeName, String attributeValue) {
+		return setAttributeIfPresent(xmlElement, attributeName, attributeValue);
+	}
+
+	/** As setNameAttribute. */
+	public boolean setName(XmlElement xmlElement, String name) {
+		return setNameAttribute(xmlElement, name);
+	}
+
 	public static final boolean isBlank(String text) {
 		return (text == null || text.trim().length() == 0);
 	}

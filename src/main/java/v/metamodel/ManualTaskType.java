@@ -1,0 +1,9 @@
+package v.metamodel;
+
+import app.model.ModelElement3;
+
+/**
+ * The manual task type of a business process task. Callers tell it apart by its type alone.
+ */
+public interface ManualTaskType extends ModelElement3 {
+}

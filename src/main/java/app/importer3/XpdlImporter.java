@@ -50,7 +50,7 @@ import app.report.ResultReporter;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.exchange.Exportable;
+import app.welbevo.Exportable;
 import v.diagram.view.ModelElementView;
 import v.diagram.view.ViewFactory2;
 import v.diagram.registry.ElementTypeRegistry;

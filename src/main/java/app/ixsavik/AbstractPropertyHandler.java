@@ -1,7 +1,7 @@
 package app.ixsavik;
 
 import app.diagram.extensions.PropertyAccessor;
-import app.defaults.AttributeLookup;
+import app.settings.ElementPropertyStore;
 import app.xml.XmlElement;
 
 /**
@@ -29,7 +29,7 @@ public abstract class AbstractPropertyHandler extends PropertyAccessor {
 	
 	@Override
 	protected final boolean isUnchanged(String modelType, String propertyKey, Object newValue) {
-		Object oldValue = AttributeLookup.lookup(modelType, propertyKey);
+		Object oldValue = ElementPropertyStore.lookup(modelType, propertyKey);
 		
 		if(newValue == null)
 			return oldValue == null;

@@ -2,7 +2,7 @@ package app.ixsavik;
 
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
-import app.metamodel.ExpressionProperty;
+import app.model.ExpressionProperty;
 import app.model.ModelProperty;
 import app.naming.AccessPolicy;
 import app.xml.XmlElement;

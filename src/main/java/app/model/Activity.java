@@ -6,6 +6,16 @@ package app.model;
  */
 public interface Activity extends ModelElement3 {
 
+    /** The assignments made when it runs. */
+    Assignments getAssignments();
+
+    InputSet getInputSet();
+
+    OutputSet getOutputSet();
+
+    /** The input/output rules, one expression each. */
+    String[] getIoRules();
+
     int getStatus();
 
     void setStatus(int status);

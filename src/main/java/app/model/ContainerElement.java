@@ -8,6 +8,22 @@ public interface ContainerElement extends ModelElement3 {
 
     ModelElement3 getLinkedElement();
 
+    /** The participant a pool stands for. */
+    FlowNode getParticipant();
+
+    void setParticipant(FlowNode participant);
+
+    /** The XPDL applications, formal parameters and data fields of a pool's process. */
+    v.model.Application.List getApplications();
+
+    default v.model.Application.List getApplicationSet() {
+        return getApplications();
+    }
+
+    v.model.FormalParameter.List getFormalParameters();
+
+    v.model.DataField.List getDataFields();
+
     /** The element this one stands for: its linked element. */
     default ModelElement3 getReferencedElement() {
         return getLinkedElement();

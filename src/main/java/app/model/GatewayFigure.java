@@ -4,7 +4,7 @@ package app.model;
  * A gateway of a business process, as the model hands it out: its gateway type (an element such
  * as an and-type or event-based type, also read as its kind) and its direction code.
  */
-public interface GatewayFigure extends ModelElement3 {
+public interface GatewayFigure extends ModelElement3, Classifier {
 
     ModelElement3 getGatewayType();
 

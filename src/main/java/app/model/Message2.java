@@ -8,6 +8,16 @@ package app.model;
  */
 public interface Message2 extends Relationship2 {
 
+    /** The participant the message comes from (fromRef). */
+    default FlowNode getSender() {
+        return getFromRef();
+    }
+
+    /** The participant the message goes to (toRef). */
+    default FlowNode getReceiver() {
+        return getToRef();
+    }
+
     default int getType() {
         return getModelPropertyAsInt("type");
     }

@@ -7,6 +7,9 @@ package app.model;
  */
 public interface MessageTrigger extends ModelElement3 {
 
+    /** The assignments made when it runs. */
+    Assignments getAssignments();
+
     Message2 getMessage();
 
     void setMessage(Message2 message);

@@ -5,6 +5,9 @@ package app.model;
  */
 public interface PlainActivity extends ModelElement3 {
 
+    /** The assignments made when it runs. */
+    Assignments getAssignments();
+
     /** The result (end kind) of the activity. */
     ModelElement3 getResult();
 

@@ -7,6 +7,11 @@ package app.model;
  */
 public interface RuleTrigger extends ModelElement3 {
 
+    /** The rule whose condition fires the event. */
+    default Rule getRule() {
+        return (Rule) getModelPropertyAsMetaModelElement("rule");
+    }
+
     boolean isInterrupting();
 
     void setInterrupting(boolean interrupting);

@@ -5,6 +5,11 @@ package app.model;
  */
 public interface SignalResult extends ModelElement3 {
 
+    /** The message properties the signal carries. */
+    default ModelElementCollection getProperties() {
+        return getModelPropertyAsMetaModelElementCollection("properties");
+    }
+
     Signal getSignal();
 
     void setSignal(Signal signal);

@@ -6,6 +6,9 @@ package app.model;
  */
 public interface StartEvent extends ModelElement3 {
 
+    /** The assignments made when it runs. */
+    Assignments getAssignments();
+
     ModelElement3 getTrigger();
 
     void setTrigger(ModelElement3 trigger);

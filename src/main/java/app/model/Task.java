@@ -4,7 +4,7 @@ package app.model;
  * A business process task, as the model hands it out: an activity with a task type and an
  * implementation.
  */
-public interface Task extends Activity {
+public interface Task extends Activity, Classifier {
 
     ModelElement3 getTaskType();
 
@@ -18,12 +18,20 @@ public interface Task extends Activity {
         return getTaskType();
     }
 
-    /** The assignments (copies) the task carries out. */
-    app.metamodel.AssignmentContainer getAssignments();
 
     void setTaskType(ModelElement3 type);
 
     ModelElement3 getImplementation();
+
+    /** What the task does in detail: its type (receive, send, service or user task ...). */
+    default ModelElement3 getDetails() {
+        return getTaskType();
+    }
+
+    /** The element that carries the task's meaning (its implementation): the task itself. */
+    default ModelElement3 getSemanticElement() {
+        return this;
+    }
 
     default void setCompensating(boolean compensation) {
         setCompensation(compensation);

@@ -13,11 +13,11 @@ import app.ixsavik.UserIdPropertyHandler;
 import app.model.AssociationEnd;
 import app.model.AttributeModel;
 import app.model.BooleanProperty;
-import app.metamodel.BooleanValueProperty;
+import app.property.BooleanValueProperty;
 import app.model.ChildFilter;
 import app.model.CompositeModelProperty;
 import app.model.CompositeModelProperty2;
-import app.metamodel.ExpressionProperty;
+import app.model.ExpressionProperty;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
 

@@ -12,7 +12,7 @@ import diagram.bpmn.LaneElement;
 import app.bpmn.convert.ElementValueSource;
 import app.bpmn.convert.ProcessDiagramConverter;
 import app.bpmn.convert.SubProcessConverter;
-import diagram.export.Exportable;
+import app.welbevo.Exportable;
 import app.diagram.extensions.ExtensionIo;
 import app.util.Logger;
 import app.model.ModelElement3;

@@ -80,7 +80,7 @@ public class ActivityExporter2 extends ExporterBase{
 					// isValidId, the nickname is written instead.
 					if ( actualParm instanceof ValueSpecification2 ) {
 						ValueSpecification2 actualValue = ( ValueSpecification2 ) actualParm;
-						parmContent = actualValue.getValue();
+						parmContent = actualValue.getValueString();
 						if ( ! isValidId ( parmContent ) ) parmContent = actualParm.getNickname();
 					} else {
 						parmContent = getElementName(actualParm);

@@ -16,6 +16,7 @@ import app.model.OutputSet;
 import app.model.OutputSetEntry;
 import app.model.ProcessDefinition;
 import app.model.Relationship;
+import app.model.Relationship2;
 import app.model.SequenceConnection;
 import app.model.ServiceTask;
 import app.model.OtherType;
@@ -123,11 +124,11 @@ public abstract class ExporterBase extends BaseElementWriter {
      */
     protected SequenceConnection[] collectTransitions(Classifier source) {
         Collection collection = new ArrayList();
-        Relationship[] relationships = source.toFromRelationshipArray();
+        Relationship2[] relationships = source.toFromRelationshipArray();
         int relationshipsLen =
                 relationships == null ? 0 : relationships.length;
         for (int i = 0; i < relationshipsLen; i++) {
-            Relationship relationship = relationships[i];
+            Relationship2 relationship = relationships[i];
             if (relationship instanceof SequenceConnection) {
                 collection.add(
                         (SequenceConnection) relationship);
@@ -142,7 +143,7 @@ public abstract class ExporterBase extends BaseElementWriter {
                 relationshipsLen =
                         relationships == null ? 0 : relationships.length;
                 for (int j = 0; j < relationshipsLen; j++) {
-                    Relationship relationship = relationships[j];
+                    Relationship2 relationship = relationships[j];
                     if (relationship instanceof SequenceConnection) {
                         collection.add(
                                 (SequenceConnection) relationship);

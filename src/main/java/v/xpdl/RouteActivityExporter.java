@@ -52,7 +52,7 @@ public class RouteActivityExporter extends ExporterBase {
 			XmlElement transitionRefs = null;
 			// TransitionRefs is created only when at least one outgoing sequence connection
 			// exists.
-			Relationship[] relationships = from.toFromRelationshipArray();
+			app.model.Relationship2[] relationships = from.toFromRelationshipArray();
 			int relationships_len = relationships == null ? 0
 					: relationships.length;
 			for (int i = 0; i < relationships_len; i++) {

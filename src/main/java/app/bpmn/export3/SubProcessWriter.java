@@ -6,7 +6,7 @@ import app.model.Activity;
 import app.model.ModelElement3;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
-import app.shape.LabelShape;
+import app.shapes.LabelShape;
 import app.xml.XmlElement;
 import app.welbevo.export.ColorPalette;
 import app.welbevo.writer.XpdlExporter;

@@ -105,7 +105,7 @@ public abstract class TriggerWriter extends FlowElementWriter {
 			name = "Signal";
 
 			SignalTrigger signalTrigger = (SignalTrigger) impl;
-			Property2[] props = signalTrigger.getProperties().toPropertyArray();
+			ModelElement3[] props = signalTrigger.getProperties().toMetaModelElementArray();
 			int propCount = props == null ? 0 : props.length;
 			for (int i = 0; i < propCount; i++) {
 				writeTextElement(trigger, "Properties", props[i].getNickname());
@@ -237,7 +237,7 @@ public abstract class TriggerWriter extends FlowElementWriter {
 			name = "Signal";
 
 			SignalResult signalResult = (SignalResult) impl;
-			Property2[] props = signalResult.getProperties().toPropertyArray();
+			ModelElement3[] props = signalResult.getProperties().toMetaModelElementArray();
 			int propCount = props == null ? 0 : props.length;
 			for (int i = 0; i < propCount; i++) {
 				writeTextElement(result, "Properties", props[i].getNickname());

@@ -179,6 +179,57 @@ public class ColorPalette
 		return s != null && s.length() > 0;
 	}
 
+	/** The process diagrams of the export: the diagram and those it references (collectProcesses). */
+	public static BusinessProcessDiagramUI[] pageArray( Diagram2 theDiagram)
+	{
+		return collectProcesses( theDiagram);
+	}
+
+	public static BusinessProcessDiagramUI[] toDiagramUIs( Diagram2 theDiagram)
+	{
+		return collectProcesses( theDiagram);
+	}
+
+	public static ModelElement3[] collectElements( Diagram2[] diagrams, String[] types)
+	{
+		return findElementsByType( diagrams, types);
+	}
+
+	public static ModelElement3[] findModelElements( Diagram2[] diagrams, String[] types)
+	{
+		return findElementsByType( diagrams, types);
+	}
+
+	public static DiagramElement[] findDiagramElements( Diagram2 diagram, ModelElement3 directParent, String[] types)
+	{
+		return findChildrenByType( diagram, directParent, types);
+	}
+
+	public static DiagramElement[] childElements( Diagram2 diagram, ModelElement3 directParent, String[] types)
+	{
+		return findChildrenByType( diagram, directParent, types);
+	}
+
+	public static boolean hasText( String s)
+	{
+		return isNotEmpty( s);
+	}
+
+	public static String idOf( ModelElement3 e, ExportContext context)
+	{
+		return getElementId( e, context);
+	}
+
+	public static String idOf( Diagram2 diagram, ExportContext context)
+	{
+		return getDiagramId( diagram, context);
+	}
+
+	public static String getModelId( ModelElement3 e, ExportContext context)
+	{
+		return getElementId( e, context);
+	}
+
 	public static String getElementId( ModelElement3 e, ExportContext context)
 	{
 		return e.getId();
@@ -205,6 +256,32 @@ public class ColorPalette
 	public static Color fromArgb( int theArgb)
 	{
 		return new Color((theArgb >> 16) & 255, (theArgb >> 8) & 255, theArgb & 255, (theArgb >> 24) & 255);
+	}
+
+	public static int encodeColor( Color theColor)
+	{
+		return toArgb( theColor);
+	}
+
+	public static Color decodeColor( XmlElement node, String name, Color def)
+	{
+		return getColorAttribute( node, name, def);
+	}
+
+	public static Color getColor( XmlElement node, String name, Color def)
+	{
+		return getColorAttribute( node, name, def);
+	}
+
+	/** The colour as XPDL tools write it, its packed ARGB value in decimal, which getColorAttribute reads back. */
+	public static String toHex( Color theColor)
+	{
+		return String.valueOf( toArgb( theColor));
+	}
+
+	public static String toHexString( Color theColor)
+	{
+		return toHex( theColor);
 	}
 
 	public static Color getColor( int theArgb)

@@ -6,7 +6,7 @@ import java.util.Map;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.i18n.LanguageManager;
-import app.log.DiagramError;
+import app.messages.DiagramError;
 import app.report.ImportError;
 import app.report.LogMessage;
 import app.message.MessageLog;
@@ -160,6 +160,62 @@ public class ExportContext implements Declarable, Exportable
 		addElementError(element, node, LanguageManager.getInstance().format("{0}.{1} is required.",
 		                                                                    new String[]{IconProvider.getInstance().getTypeName(element.getModelType()),
 		                                                                                 attType}));
+	}
+
+	/** The element's XPDL id was missing where the writer needs one: reported, as reportMissingId. */
+	public void writeChild(ModelElement3 element, XmlElement node)
+	{
+		reportMissingId(element, node);
+	}
+
+	/** A required part of the element is missing; the message says which. */
+	public void writeChildNamed(ModelElement3 element, XmlElement node, String message)
+	{
+		addElementError(element, node, message);
+	}
+
+	/** A required part related to the element is missing; the message, after the element's name, says which. */
+	public void writeRelated(ModelElement3 element, XmlElement node, String message)
+	{
+		addElementError(element, node, message);
+	}
+
+	public void writeRelationshipNamed(ModelRelationship relationship, XmlElement node, String message)
+	{
+		addObjectError(relationship, node, message);
+	}
+
+	public void writeDiagram(Diagram2 diagram, XmlElement node)
+	{
+		reportMissingDiagramId(diagram, node);
+	}
+
+	public void writeDiagramNamed(Diagram2 diagram, XmlElement node, String message)
+	{
+		addDiagramError(diagram, node, message);
+	}
+
+	/** A page without an id: the run notes that it has none. */
+	public void assignId(Diagram2 diagram, XmlElement node)
+	{
+		reportMissingDiagramId(diagram, node);
+	}
+
+	public DiagramModel2 getDiagramModel()
+	{
+		return project;
+	}
+
+	/** The XPDL id of the element (getUniqueId). */
+	public String getElementName(ModelElement3 element)
+	{
+		return getUniqueId(element);
+	}
+
+	/** The writer of the version being written. */
+	public ElementWriter getModelWriter()
+	{
+		return versionHandler;
 	}
 
 	public void reportMissingDiagramId( Diagram2 diagram, XmlElement node)

@@ -48,6 +48,23 @@ public class ExportRequest
 		return document;
 	}
 
+	/** The project exported: the document. */
+	public Project2 getModel()
+	{
+		return document;
+	}
+
+	public Project2 getProject()
+	{
+		return document;
+	}
+
+	/** The diagram exported; its page array is it and the processes it references. */
+	public Diagram2 getPages()
+	{
+		return diagram;
+	}
+
 	public void setDiagram( Diagram2 theDiagram)
 	{
 		this.diagram = theDiagram;

@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.ModelView;
 import app.xml.XmlElement;
-import app.xpdlapi.Exportable;
+import app.welbevo.Exportable;
 import app.welbevo.export.ColorPalette;
 import app.welbevo.export.ExportContext;
 

@@ -3,18 +3,18 @@ package app.welbevo.writer;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.diagnostics.Diagnostics;
+import app.util.Logger;
 import app.model.Declarable;
 import v.xpdl.ActivityExporter;
-import app.xpdlelements.ApplicationExporter;
-import app.xpdlelements.DataFieldExporter;
-import app.xpdlelements.FormalParameterExporter;
-import app.xpdlelements.LaneExporter;
+import v.xpdl.ApplicationExporter;
+import v.xpdl.DataFieldExporter;
+import v.xpdl.FormalParameterExporter;
+import v.xpdl.ParticipantExporter;
 import v.xpdl.RouteActivityExporter;
-import app.xpdlelements.SequenceFlowExporter;
+import v.xpdl.TransitionExporter;
 import v.xpdl.SubFlowActivityExporter;
 import v.xpdl.TaskActivityExporter;
-import app.xpdlelements.TaskExporter;
+import v.xpdl.ActivityExporter2;
 
 /**
  * XPDL Writer Registry: maps model types to their writer classes.
@@ -35,8 +35,8 @@ public class WriterRegistry implements Declarable {
         register("XPDLDataField", DataFieldExporter.class);
         register("XPDLFormalParameter", FormalParameterExporter.class);
 
-        register("BPLane", LaneExporter.class);
-        register("BPTask", TaskExporter.class);
+        register("BPLane", ParticipantExporter.class);
+        register("BPTask", ActivityExporter2.class);
         register("BPSubProcess", SubFlowActivityExporter.class);
         register("BPGateway", RouteActivityExporter.class);
         register("BPStartEvent", TaskActivityExporter.class);
@@ -45,7 +45,7 @@ public class WriterRegistry implements Declarable {
         // mapping.
         register("BPEndEvent", ActivityExporter.class);
 
-        register("BPSequenceFlow", SequenceFlowExporter.class);
+        register("BPSequenceFlow", TransitionExporter.class);
     }
 
 
@@ -66,7 +66,7 @@ public class WriterRegistry implements Declarable {
                 return (BaseElementWriter)writer.newInstance();
             }
             catch (Exception e) {
-                Diagnostics.logError(e);
+                Logger.error(e);
             }
         }
         return null;

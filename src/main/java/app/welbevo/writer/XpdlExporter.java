@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import app.project.Project2;
-import v.cez.Application;
+import v.model.Application;
 import app.model.Classifier;
 import app.model.ContainerElement;
 import app.model.Declarable;
@@ -40,7 +40,7 @@ import app.diagram.Diagram2;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import v.dpx.Exportable;
+import app.welbevo.Exportable;
 import app.welbevo.export.ColorPalette;
 import app.welbevo.export.ExportContext;
 import app.welbevo.export.ExportRequest;
@@ -183,6 +183,16 @@ public class XpdlExporter extends ElementWriter implements Declarable, Exportabl
 	 * A null array writes no NodeGraphicsInfos element. Graphics whose owner is not a business
 	 * process diagram are skipped, which can leave the container empty.
 	 */
+	/** The graphics of a node's shapes (writeNodeGraphics). */
+	public void writeDataInputs( XmlElement parent, DiagramElement[] graphics ) {
+		writeNodeGraphics( parent, graphics );
+	}
+
+	/** The graphics of a connector's lines (writeConnectorGraphics). */
+	public void writeDataOutputs( XmlElement parent, DiagramElement[] graphics ) {
+		writeConnectorGraphics( parent, graphics );
+	}
+
 	public void writeNodeGraphics( XmlElement parent, DiagramElement[] graphics ) {
 		if (graphics != null) {
 			XmlElement toolElement = parent.addChild( "NodeGraphicsInfos" );

@@ -14,14 +14,14 @@ import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.Relationship2;
 import app.model.SequenceConnection;
-import app.model.XpdlApplication;
-import app.model.XpdlDataField;
-import app.model.XpdlFormalParameter;
+import v.model.Application;
+import v.model.DataField;
+import v.model.FormalParameter;
 import app.project.Project2;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.xpdlapi.Exportable;
+import app.welbevo.Exportable;
 import app.welbevo.export.ColorPalette;
 import app.welbevo.export.ExportContext;
 import app.welbevo.export.ExportRequest;
@@ -130,7 +130,7 @@ public class XpdlPackageWriter extends ElementWriter implements Declarable, Expo
             for (int j = 0; j < poolCount; j++) {
                 ContainerElement poolPackage = (ContainerElement)p[j];
 
-                final XpdlApplication[] applications = poolPackage.getApplications().toArray();
+                final Application[] applications = poolPackage.getApplications().toArray();
                 final int appCount = (applications==null) ? 0 : applications.length;
                 if (appCount > 0) {
                     // Applications is created lazily, only when some pool actually has
@@ -139,7 +139,7 @@ public class XpdlPackageWriter extends ElementWriter implements Declarable, Expo
                         applicationsElement = xe.addChild("Applications");
 
                     for (int i = 0; i < appCount; i++) {
-                        final XpdlApplication app = applications[i];
+                        final Application app = applications[i];
                         writeElement(app, applicationsElement);
                     }
                 }
@@ -186,7 +186,7 @@ public class XpdlPackageWriter extends ElementWriter implements Declarable, Expo
 
 
     private void writeFormalParameters(XmlElement motherElement, ContainerElement pool) {
-        final XpdlFormalParameter[] p = pool.getFormalParameters().toArray();
+        final FormalParameter[] p = pool.getFormalParameters().toArray();
         final int fpCount = (p==null) ? 0 : p.length;
         if (fpCount > 0) {
             XmlElement xe = motherElement.addChild("FormalParameters");
@@ -197,7 +197,7 @@ public class XpdlPackageWriter extends ElementWriter implements Declarable, Expo
 
 
     private void writeDataFields(XmlElement motherElement, ContainerElement pool) {
-        final XpdlDataField[] p = pool.getDataFields().toArray();
+        final DataField[] p = pool.getDataFields().toArray();
         final int dfCount = (p==null) ? 0 : p.length;
         if (dfCount > 0) {
             XmlElement xe = motherElement.addChild("DataFields");

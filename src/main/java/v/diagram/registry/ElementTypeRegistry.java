@@ -12,7 +12,7 @@ import app.bpmn.convert.ProcessConverter;
 import app.bpmn.convert.ProcessDiagramConverter;
 import app.bpmn.convert.SequenceFlowConverter;
 import app.bpmn.convert.SubProcessConverter;
-import v.export.Exportable;
+import app.welbevo.Exportable;
 import app.importer3.HandlerRegistry;
 import app.xml.XmlElement;
 

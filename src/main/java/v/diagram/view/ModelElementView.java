@@ -8,7 +8,7 @@ import app.bpmn.convert.ActivityElementBase;
 import v.diagram.attr.AttributeValueReader;
 import v.diagram.attr.ElementAttributes;
 import app.docs.DocumentationUtils;
-import v.export.Exportable;
+import app.welbevo.Exportable;
 import app.importer3.CustomPropertyManager;
 import app.importer3.KeyValuePair;
 import app.importer3.XpdlImporter;
@@ -17,7 +17,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
 import app.model.TaggedValue;
-import v.model.TaggedValueContainer;
+import app.model.TaggedValueContainer;
 import app.text.TextUtils;
 import app.xml.XmlElement;
 

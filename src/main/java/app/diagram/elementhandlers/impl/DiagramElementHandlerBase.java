@@ -1,14 +1,14 @@
 package app.diagram.elementhandlers.impl;
 
-import app.properties.ElementPropertyStore;
-import app.serialization.PropertySerializer;
+import app.settings.ElementPropertyStore;
+import app.diagram.extensions.PropertyAccessor;
 import app.xml.XmlElement;
 
 /**
  * Keeps element properties under a "DiagramElementProperties" child and checks for changes against
  * ElementPropertyStore.
  */
-public abstract class DiagramElementHandlerBase extends PropertySerializer {
+public abstract class DiagramElementHandlerBase extends PropertyAccessor {
   @Override
   protected final XmlElement getPropertyContainer(XmlElement rootElement) {
     // Reuses the first existing container and adds one only when none exists, so there is never a

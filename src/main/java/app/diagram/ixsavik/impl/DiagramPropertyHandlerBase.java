@@ -1,14 +1,14 @@
 package app.diagram.ixsavik.impl;
 
 import app.properties.PropertyStore;
-import app.serialization.PropertySerializer;
+import app.diagram.extensions.PropertyAccessor;
 import app.xml.XmlElement;
 
 /**
  * Keeps diagram-level properties under a "DiagramProperties" child of the root element. It also
  * decides whether a value differs from the one already stored for that diagram.
  */
-public abstract class DiagramPropertyHandlerBase extends PropertySerializer {
+public abstract class DiagramPropertyHandlerBase extends PropertyAccessor {
   @Override
   protected final XmlElement getPropertyContainer(XmlElement rootElement) {
     // Reuses the first existing container, so repeated writes never create a second

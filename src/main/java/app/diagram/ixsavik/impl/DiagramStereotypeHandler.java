@@ -3,7 +3,7 @@ package app.diagram.ixsavik.impl;
 import app.welbevo.export.ExportContext;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
-import app.model.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 import app.diagram.Diagram2;
 import app.model.DiagramMatrixModel;
 import app.model.PropertyAccessor;

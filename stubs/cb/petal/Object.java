@@ -9,4 +9,10 @@ public class Object extends QuidObject
 	{
 		super(kind);
 	}
+
+	/** The quid of the class the object is an instance of. */
+	public String getQuidu()
+	{
+		return getPropertyAsString("quidu");
+	}
 }

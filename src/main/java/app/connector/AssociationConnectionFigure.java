@@ -26,6 +26,38 @@ public interface AssociationConnectionFigure extends Connector {
     void setEndMultiplicityBounds(Rectangle bounds);
 
     /** The same labels under the names the drawing importers use: end 1 is the start, end 2 the end. */
+    default void setFirstRoleLabelState(boolean visible) {
+        setStartRoleNameVisible(visible);
+    }
+
+    default void setFirstRoleLabelBounds(int x, int y, int width, int height) {
+        setStartRoleNameBounds(new Rectangle(x, y, width, height));
+    }
+
+    default void setSecondRoleLabelState(boolean visible) {
+        setEndRoleNameVisible(visible);
+    }
+
+    default void setSecondRoleLabelBounds(int x, int y, int width, int height) {
+        setEndRoleNameBounds(new Rectangle(x, y, width, height));
+    }
+
+    default void setFirstMultiplicityLabelState(boolean visible) {
+        setStartMultiplicityVisible(visible);
+    }
+
+    default void setFirstMultiplicityLabelBounds(int x, int y, int width, int height) {
+        setStartMultiplicityBounds(new Rectangle(x, y, width, height));
+    }
+
+    default void setSecondMultiplicityLabelState(boolean visible) {
+        setEndMultiplicityVisible(visible);
+    }
+
+    default void setSecondMultiplicityLabelBounds(int x, int y, int width, int height) {
+        setEndMultiplicityBounds(new Rectangle(x, y, width, height));
+    }
+
     default void setEnd1Name(Rectangle bounds) {
         setStartRoleNameBounds(bounds);
     }

@@ -28,6 +28,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     void addChildElement(DiagramNode childElement);
     void addChildNode(DiagramNode childNode);
     void addChildShape(DiagramNode childShape);
+
+    /** Puts the shape into this one, as addChildShape does. */
+    default void addNestedShape(DiagramNode childShape) {
+        addChildShape(childShape);
+    }
     void addContainedNode(DiagramNode containedNode);
     Object addListener(Object listener);
     void addNestedNode(DiagramNode nestedNode);

@@ -69,6 +69,7 @@ public class MemoryDiagramModel implements DiagramModel2 {
     private boolean active;
     private boolean modified;
     private final DiagramDefaults diagramDefaults = new DiagramDefaults();
+    private final app.connector.ConnectorCache connectorCache = new app.connector.ConnectorCache();
 
     public DiagramDefaults getDiagramDefaults() {
         return diagramDefaults;
@@ -620,8 +621,9 @@ public class MemoryDiagramModel implements DiagramModel2 {
         return null;
     }
 
+    /** The top of the model's navigation tree, where importers hang the nodes that lead to diagrams. */
     public Object getConnectorCache() {
-        return null;
+        return connectorCache;
     }
 
     public Object getContext() {

@@ -26,6 +26,15 @@ public interface AssociationLink extends Relationship2 {
         setModelPropertyAsCompositeMetaModelElement("to", to);
     }
 
+    /** Sets the from end, as the Rose import hands it in. */
+    default void setFrom(RelationshipEnd2 from) {
+        setModelPropertyAsCompositeMetaModelElement("from", from);
+    }
+
+    default void setTo(RelationshipEnd2 to) {
+        setModelPropertyAsCompositeMetaModelElement("to", to);
+    }
+
     private AssociationEnd2 end(String name) {
         ModelElement3 end = getModelPropertyAsCompositeMetaModelElement(name);
         if (end == null) {

@@ -284,10 +284,9 @@ public class MemoryModelRepository implements ModelRepository {
         return createElement(modelType);
     }
 
-    /** The first element of the type; with create, a new one where there is none. */
-    public ModelElement3 getModel(String modelType, boolean create) {
-        ModelElement3 found = first(e -> e.getModelType().equals(modelType));
-        return found != null || !create ? found : createElement(modelType);
+    /** A new element of the type, as the Rose import makes its classes and relationships; held as a root element with addToRepository. */
+    public ModelElement3 getModel(String modelType, boolean addToRepository) {
+        return createElement(modelType, addToRepository);
     }
 
     public ModelElement3 getOrCreateElement(String modelType, boolean addToRepository) {

@@ -231,6 +231,11 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
     /** Takes a diagram from the element's sub-diagrams; the diagram itself stays. */
     void removeSubDiagram(Diagram2 diagram);
 
+    /** The sub-diagram at the index, in the order toSubDiagramArray gives them. */
+    default Diagram2 getSubDiagramAt(int index) {
+        return toSubDiagramArray()[index];
+    }
+
     /** The sub-diagrams of the element, as subDiagramIterator hands them out. */
     default Diagram2[] toSubDiagramArray() {
         List<Diagram2> diagrams = new ArrayList<>();

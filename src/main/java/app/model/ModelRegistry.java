@@ -112,6 +112,10 @@ public class ModelRegistry {
         return create(type);
     }
 
+    public Object getSelection(String type) {
+        return create(type);
+    }
+
     public Object createShape(String type) {
         return create(type);
     }

@@ -595,7 +595,8 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
      * form that readers of a property's value as an object or an element (OrmUtils) cast it to;
      * the documentation a DocumentationProperty, which its readers cast it to; the project
      * management times an ExpressionProperty, a text, which the property pane shows as a date; the
-     * tagged values the composite property owning their container, as the property pane reads it.
+     * tagged values the composite property owning their container, as the property pane reads it;
+     * the stereotypes a StereotypeProperty, which its readers cast it to.
      */
     ModelProperty newProperty(String name) {
         if ("documentation".equals(name)) {
@@ -603,6 +604,9 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
         }
         if ("taggedValues".equals(name)) {
             return new CompositeModelProperty2(this, name, new String[] {"TaggedValueContainer"});
+        }
+        if ("stereotypes".equals(name)) {
+            return new StereotypeProperty(this, name);
         }
         if ("pmCreateDateTime".equals(name) || "pmLastModified".equals(name)) {
             return new ExpressionProperty(this, name, null);

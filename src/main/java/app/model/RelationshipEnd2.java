@@ -19,6 +19,11 @@ public interface RelationshipEnd2 extends ModelElement3 {
         getModelPropertyByName("attachedElement").setValue(classifier);
     }
 
+    /** Attaches the end to the classifier, under the names the Rhapsody and Rose imports use. */
+    default void setType(Classifier classifier) {
+        setClassifier(classifier);
+    }
+
     /** Attaches the end to the classifier, under the name the Rhapsody import uses. */
     default void setElement(Classifier classifier) {
         setClassifier(classifier);
@@ -50,6 +55,10 @@ public interface RelationshipEnd2 extends ModelElement3 {
 
     /** The element the end is attached to, under the name some callers use. */
     default ModelElement3 getElement() {
+        return getAttachedElement();
+    }
+
+    default ModelElement3 getEndElement() {
         return getAttachedElement();
     }
 

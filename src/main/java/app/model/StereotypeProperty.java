@@ -37,6 +37,15 @@ public class StereotypeProperty extends ModelProperty {
         setValue(values.toArray());
     }
 
+    /** Applies each stereotype of the comma separated list, as addStereotype does. */
+    public void addStereotypes(String stereotypes, ModelRepository2 repository) {
+        for (String stereotype : stereotypes.split(",")) {
+            if (stereotype.trim().length() > 0) {
+                addStereotype(stereotype.trim(), repository);
+            }
+        }
+    }
+
     /** The repository's "Stereotype" element of that name, created when there is none. */
     public ModelElement3 findOrCreateStereotype(String stereotype, ModelRepository2 repository) {
         ModelElement3 element = repository.findElement("Stereotype", stereotype);

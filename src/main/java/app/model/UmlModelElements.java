@@ -36,9 +36,9 @@ final class UmlModelElements {
         kind("Model", ModelFolder.class);
         kind("Package", ClassElement2.class);
         kind("Class", PackageElement.class);
-        kind("Attribute", AssociationEnd3.class, app2.meta.NamedAttributeElement.class, RealizingClassifier.class);
-        kind("Operation", OperationElement.class);
-        kind("Parameter", v.model.Parameter2.class);
+        kind("Attribute", AssociationEnd3.class, app2.meta.NamedAttributeElement.class, RealizingClassifier.class, Column2.class);
+        kind("Operation", OperationElement.class, Column2.class);
+        kind("Parameter", v.model.Parameter2.class, Column2.class);
         kind("TemplateParameter", TemplateParam.class);
         kind("Actor", ActorNode2.class);
         kind("UseCase", UseCase3.class);
@@ -65,7 +65,8 @@ final class UmlModelElements {
         kind("InteractionConstraint", InteractionConstraint.class);
         kind("NOTE", NoteElement.class);
         kind("InteractionLifeLine", Lifeline.class);
-        kind("InteractionLifeLineLink", CommunicationConnection.class);
+        kind("InteractionLifeLineLink", LifelineLink.class);
+        kind("InteractionLifeLineLinkEnd", RelationshipEnd2.class);
         kind("InstanceSpecification", InstanceSpecElement.class);
         kind("Component", InstanceSpecElement.class);
         kind("Node", NodeElement.class, InstanceSpecElement.class);

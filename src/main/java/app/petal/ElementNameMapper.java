@@ -97,6 +97,12 @@ public class ElementNameMapper
 		}
 	}
 
+	/** The shape type of a legacy element, named as its model type is. */
+	public String mapLegacyShapeName(String version, String metamodelElement)
+	{
+		return mapLegacyName(version, metamodelElement);
+	}
+
 	public String mapModernName(String version, String metamodelElement)
 	{
 

@@ -34,6 +34,7 @@ import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
+import app.model.RelationshipEnd2;
 import app.model.ConceptTypeRegistry;
 import app.model.ExternalReference;
 import app.model.StereotypeProperty;
@@ -47,12 +48,8 @@ import app.shapes.PolylineShape;
 import app.style.FontStyle;
 import app.shapes.ActorShape;
 import app.shapes.Actor;
-import app.shapes.NoteShape2;
-import app.shapes.UseCaseShape;
 import app.shapes.StateShape;
 import app.shapes.ForkWidget;
-import app.shapes.LabelShape2;
-import app.shapes.BoxShape;
 
 /**
 * Petal Shape Mapper
@@ -62,6 +59,10 @@ import app.shapes.BoxShape;
 
 public abstract class PetalShapeMapper
 {
+	/** The initial and final states and the synchronization bars, which keep their own fill when the view gives none. */
+	private static final java.util.List<String> INITIAL_FINAL_AND_BAR_TYPES = Arrays.asList("InitialState", "FinalState",
+		"HorizontalSynchronizationbar", "VerticalSynchronizationbar");
+
 	private boolean fResizable = false;
 	private boolean fLocked = false;
 	private boolean fFilled = false;
@@ -617,16 +618,13 @@ public abstract class PetalShapeMapper
 
 				/* a missing fill color falls back to white, except for the listed shapes */
 				if (iColor >= 0
-					|| shape instanceof BoxShape
-					|| shape instanceof UseCaseShape
-					|| shape instanceof LabelShape2
-					|| shape instanceof NoteShape2
+					|| INITIAL_FINAL_AND_BAR_TYPES.contains(shape.getType())
 					|| shape instanceof StateShape
 					|| shape instanceof ActorShape
 					|| shape instanceof ForkWidget
 					|| shape instanceof Actor)
 				{
-					Color theColor = BaseMenu.toColor(iColor);
+					Color theColor = ColorUtil.toColor(iColor);
 
 					if (shape instanceof DiagramNode)
 					{
@@ -675,7 +673,7 @@ public abstract class PetalShapeMapper
 					// untouched, including bold and italic.
 					if (iColor >= 0)
 					{
-						Color theColor = BaseMenu.toColor(iColor);
+						Color theColor = ColorUtil.toColor(iColor);
 
 						FontStyle font1 = ((DiagramNode)shape).getFontStyle();
 
@@ -702,16 +700,16 @@ public abstract class PetalShapeMapper
 				if (iColor < 0)
 				{
 					if (shape instanceof DiagramNode)
-						((DiagramNode)shape).getLineStyle().setColor(new Color(153, 0, 51));
+						((DiagramNode)shape).setLineColor(new Color(153, 0, 51));
 					else
 						shape.setLineColor(new Color(153, 0, 51));
 				}
 				else
 				{
-					Color theColor = BaseMenu.toColor(iColor);
+					Color theColor = ColorUtil.toColor(iColor);
 
 					if (shape instanceof DiagramNode)
-						((DiagramNode)shape).getLineStyle().setColor(theColor);
+						((DiagramNode)shape).setLineColor(theColor);
 					else
 						shape.setLineColor(theColor);
 				}
@@ -803,7 +801,7 @@ public abstract class PetalShapeMapper
 					shape.setLabelCentered(true);
 				else if (petalView instanceof ActivityStateView)
 				{
-					EdgeGeometry shapeGeom = shape.getGeometry();
+					EdgeGeometry shapeGeom = (EdgeGeometry) shape.getGeometry();
 					int width = shape.getWidth();
 					int height = shape.getHeight();
 
@@ -821,7 +819,7 @@ public abstract class PetalShapeMapper
 				x = x / 3.125;
 				y = y / 3.125;
 
-				EdgeGeometry shapeGeom = shape.getGeometry();
+				EdgeGeometry shapeGeom = (EdgeGeometry) shape.getGeometry();
 
 				shapeGeom.setX((int)x);
 				shapeGeom.setY((int)y);
@@ -1102,6 +1100,22 @@ public abstract class PetalShapeMapper
 			if (!shapes.contains(shape))
 				shapes.add(shape);
 		}
+	}
+
+	/** Shows the model element in each shape the mapper made. */
+	protected void addModelElement(ModelElement3 element)
+	{
+		DiagramElement[] all = getShapes();
+
+		for (int i = 0; all != null && i < all.length; i++)
+			all[i].setModelElement(element);
+	}
+
+	/** Sets the end's visibility from the Rose one, when the file gives one. */
+	protected void applyVisibility(RelationshipEnd2 end, ModelRepository2 modelRepository, String rose)
+	{
+		if (rose != null)
+			end.setModelPropertyAsStringSelection("visibility", convertVisibility(rose, "public"));
 	}
 
 	public boolean containsShape(DiagramElement shape)

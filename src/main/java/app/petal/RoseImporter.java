@@ -500,13 +500,13 @@ public class RoseImporter
 			for (int i = 0; i < models.size(); i++)
 			{
 				registry
-				        .createForModel((PetalObject) models
+				        .create((PetalObject) models
 				                .get(i), repository,
 				                dmod, pageListDelegate, root);
 			}
 
 			// The category's state machine is passed on without a null check.
-			registry.createForModel(category.getStateMachine(), repository,
+			registry.create(category.getStateMachine(), repository,
 			        dmod, pageListDelegate, root);
 
 			// Presentation objects only become diagrams when a diagram model is being filled.
@@ -516,7 +516,7 @@ public class RoseImporter
 
 				for (int i = 0; i < models.size(); i++)
 				{
-					registry.createForModel(
+					registry.create(
 					        (PetalObject) models.get(i),
 					        repository, dmod, pageListDelegate, root);
 				}
@@ -552,12 +552,12 @@ public class RoseImporter
 			for (int i = 0; i < models.size(); i++)
 			{
 				registry
-				        .createForModel((PetalObject) models
+				        .create((PetalObject) models
 				                .get(i), repository,
 				                dmod, pageListDelegate, root);
 			}
 
-			registry.createForModel(category.getStateMachine(), repository,
+			registry.create(category.getStateMachine(), repository,
 			        dmod, pageListDelegate, root);
 
 			if (dmod != null)
@@ -566,7 +566,7 @@ public class RoseImporter
 
 				for (int i = 0; i < models.size(); i++)
 				{
-					registry.createForModel(
+					registry.create(
 					        (PetalObject) models.get(i),
 					        repository, dmod, pageListDelegate, root);
 				}
@@ -605,7 +605,7 @@ public class RoseImporter
 			for (int i = 0; i < models.size(); i++)
 			{
 				registry
-				        .createForModel((PetalObject) models
+				        .create((PetalObject) models
 				                .get(i), repository,
 				                dmod, pageListDelegate, root);
 			}
@@ -616,7 +616,7 @@ public class RoseImporter
 
 				for (int i = 0; i < models.size(); i++)
 				{
-					registry.createForModel(
+					registry.create(
 					        (PetalObject) models.get(i),
 					        repository, dmod, pageListDelegate, root);
 				}
@@ -647,7 +647,7 @@ public class RoseImporter
 				root.setNameForCreate("Deployment View");
 			}
 
-			registry.createForModel(processes, repository, dmod,
+			registry.create(processes, repository, dmod,
 			        pageListDelegate, root);
 		}
 	}

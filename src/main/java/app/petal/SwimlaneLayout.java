@@ -44,6 +44,11 @@ public class SwimlaneLayout
 		return model;
 	}
 
+	public ModelElement3 getModelElement()
+	{
+		return getModel();
+	}
+
 	public ModelRef getSwimlane()
 	{
 		ensureSwimlane();

@@ -80,6 +80,7 @@ public class Project2 {
 	private boolean qualityCheckEnabled;
 	private boolean notificationEnabled = true;
 	private boolean eventsEnabled = true;
+	private final app.dispatch.Dispatcher dispatcher = new app.dispatch.Dispatcher(this);
 	private boolean trackingEnabled = true;
 	private boolean normalMode = true;
 	private boolean showingDialogs = true;
@@ -1210,6 +1211,16 @@ public class Project2 {
 
 	public void setNotificationEnabled(boolean enabled) {
 		notificationEnabled = enabled;
+	}
+
+	/** The dispatcher of the project's change events, which jobs suspend while they make many changes. */
+	public app.dispatch.Dispatcher getDispatcher() {
+		return dispatcher;
+	}
+
+	/** The version of UML the project's model follows, "2.x"; importers map the element types of "1.x" models to it. */
+	public String getUmlVersion() {
+		return "2.x";
 	}
 
 	public boolean isEventsEnabled() {

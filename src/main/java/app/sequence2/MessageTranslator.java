@@ -13,7 +13,7 @@ import cb.petal.View;
 
 import java.util.Iterator;
 
-import app.connectors.GeneralizationConnector;
+import app.uml.GeneralizationConnector;
 import app.diagram.dependency.OperationImporter;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
@@ -181,9 +181,9 @@ public class MessageTranslator extends PetalShapeMapper {
             DiagramElement diagramElement;
 
             if (petalObject instanceof InterMessView) {
-                diagramElement = ModelRegistry.getInstance().createElement("Message");
+                diagramElement = (DiagramElement) ModelRegistry.getInstance().createElement("Message");
             } else {
-                diagramElement = ModelRegistry.getInstance().createElement("SelfMessage");
+                diagramElement = (DiagramElement) ModelRegistry.getInstance().createElement("SelfMessage");
             } // end if
 
             this.putViewShape((View) petalObject, diagramElement);

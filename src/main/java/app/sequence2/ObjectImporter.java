@@ -102,7 +102,7 @@ public class ObjectImporter extends PetalShapeMapper
 	String tempstetpname = currentobject.getPropertyAsString("stereotype");
 	if(isInActivityDiagram(currentobject))
 	{
-	    element = (Classifier)modelrepository.createModelElement(ElementNameMapper.getInstance().mapLegacyName(modelrepository.getProfile().getVersion(), "ActivityObject"), true);
+	    element = (Classifier)modelrepository.createModelElement(ElementNameMapper.getInstance().mapLegacyName(modelrepository.getProject().getUmlVersion(), "ActivityObject"), true);
 	    addStereotypes(element, modelrepository, tempstetpname);
 	    setCommonProperties(currentobject, element, modelrepository, parentdiagram);
 	    List list1 = (List)currentobject.getProperty("objectflows");
@@ -175,7 +175,7 @@ public class ObjectImporter extends PetalShapeMapper
 	    DiagramElement node = null;
 	    if(view.getParent() instanceof ActivityDiagram)
 	    {
-		node = (DiagramNode)ModelRegistry.getInstance().createElement(ElementNameMapper.getInstance().mapLegacyShapeName(modelrepository.getProfile().getVersion(), "ActivityObject"));
+		node = (DiagramNode)ModelRegistry.getInstance().createElement(ElementNameMapper.getInstance().mapLegacyShapeName(modelrepository.getProject().getUmlVersion(), "ActivityObject"));
 
 		putViewShape(view, node);
 		setDefaultHeight(75);
@@ -203,9 +203,9 @@ public class ObjectImporter extends PetalShapeMapper
 	    // The shape type must match the model type chosen in createShape, so an actor element gets
 	    // an actor shape.
 	    if((element != null) && (element.getModelType().equals("InteractionActor")))
-		node = ModelRegistry.getInstance().createElement("InteractionActor");
+		node = (DiagramElement) ModelRegistry.getInstance().createElement("InteractionActor");
 	    else
-		node = ModelRegistry.getInstance().createElement("InteractionLifeLine");
+		node = (DiagramElement) ModelRegistry.getInstance().createElement("InteractionLifeLine");
 	    InterObjView view = (InterObjView)item;
 	    putViewShape(view, node);
 	    setDefaultHeight(75);

@@ -20,7 +20,7 @@ import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.shapes.CompartmentShape;
-import app.shapes.NamedNode;
+import app.shape.NamedNode;
 
 /**
  * Maps a petal partition to a swimlane element. Profile "1.x" uses a single shape. Other profiles
@@ -44,7 +44,7 @@ public class SwimlaneImporter extends PetalShapeMapper
     public void createShape(ModelRepository2 modelrepository, DiagramModel2 parent, ControllerRegistry reg, PetalObject item, PageListDelegate delegate)
     {
 	partition = (Partition)item;
-	element = modelrepository.createModelElement(ElementNameMapper.getInstance().mapLegacyName(modelrepository.getProfile().getVersion(), "SwimLane"), true);
+	element = modelrepository.createModelElement(ElementNameMapper.getInstance().mapLegacyName(modelrepository.getProject().getUmlVersion(), "SwimLane"), true);
 	setCommonProperties(partition, element, modelrepository, parent);
 	setResizable(true);
     }
@@ -61,9 +61,9 @@ public class SwimlaneImporter extends PetalShapeMapper
 
 	DiagramElement shape = null;
 
-	if(modelrepository.getProfile().getVersion().equals("1.x"))
+	if(modelrepository.getProject().getUmlVersion().equals("1.x"))
 	{
-	    shape = ModelRegistry.getInstance().createElement("ActivitySwimLane");
+	    shape = (DiagramElement) ModelRegistry.getInstance().createElement("ActivitySwimLane");
 	    applyShapeProperties(swimlane, null, element, shape, modelrepository, parent);
 	    shape.setModelElement(element);
 

@@ -11,6 +11,11 @@ import java.util.Iterator;
  */
 public interface CompartmentShape extends DiagramNode {
 
+    /** Names the shape the compartment belongs to (as a swimlane's compartment its header), kept as its property "parentId". */
+    default void setParentId(String parentId) {
+        setProperty("parentId", parentId);
+    }
+
     String getHorizontalPartitionId();
     String getVerticalPartitionId();
     String getHorizontalId();

@@ -649,6 +649,17 @@ public abstract class BackgroundTask implements Task
 		return parentComponent;
 	}
 
+	public Component getComponent()
+	{
+		return getParentComponent();
+	}
+
+	/** The value a phase of the work starts its progress from: the minimum. */
+	public int getStartProgress()
+	{
+		return getMinimum();
+	}
+
 	public Component getOwnerComponent()
 	{
 		return getParentComponent();

@@ -11,4 +11,14 @@ public interface GeneralizationConnector extends Connector {
     default void setAssociationNode(v.cju.AssociationNode node) {
         setProperty("associationNode", node);
     }
+
+    /** Puts the label of a message the link carries onto the connector, one of its child shapes. */
+    default void addMessageNode(app.view.DiagramNode node) {
+        addChildShape(node);
+    }
+
+    /** The labels of the messages the link carries, as addMessageNode put them. */
+    default java.util.Iterator getMessageNodes() {
+        return childIterator();
+    }
 }

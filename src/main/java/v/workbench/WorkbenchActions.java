@@ -119,6 +119,10 @@ import app.view.ActivityDiagramUI;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import app.rhapsody.importer.RhapsodyImporter;
+import app.petal.RoseImporter;
+import app.task.TaskRunner;
+import v.roseimport.RoseImportOptions;
+import v.roseimport.RoseImportPanel;
 import ui.model.MultiValuePreference;
 import ui.model.ToolItem2;
 import ui.panes.PaneFactory;
@@ -136,7 +140,8 @@ import v.project.ProjectHost;
  * "a1", Open Project "b1", Reopen "b2", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
  * workbench's project host; Switch Workspace ("b16") opens the workspace launcher, whose choice
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
- * project, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
+ * project, File, Import, Rose Project ("b9") the classes, packages, use cases and relationships of a
+ * Rational Rose model (.mdl, .cat) in the choices of the Rose import dialog, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Visio ("b35") the
@@ -290,6 +295,8 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	};
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
+	/** The choices of the Rose import dialog, kept from one import to the next. */
+	private final RoseImportOptions roseImportOptions = new RoseImportOptions();
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	private final JTree modelTree;
 	private JTree diagramTree;
@@ -416,6 +423,16 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b26", new ProjectCommand("b26", true) {
 			void run() {
 				RhapsodyImporter.importProject(getProject(), window, null);
+			}
+		});
+		commands.put("b9", new ProjectCommand("b9", true) {
+			void run() {
+				DialogWindow dialog = RoseImportPanel.createDialog(window, roseImportOptions);
+				if (dialog.showWindow() == DialogWindow.OK) {
+					BackgroundTask task = (BackgroundTask) RoseImporter.createTask(getProject(), roseImportOptions);
+					task.setParentComponent(window);
+					TaskRunner.start(window, task);
+				}
 			}
 		});
 		commands.put("b29", new ProjectCommand("b29", true) {

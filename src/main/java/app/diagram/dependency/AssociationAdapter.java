@@ -17,7 +17,7 @@ import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
-import app.model.Association2;
+import app.model.AssociationLink;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
@@ -31,7 +31,7 @@ import app.mapping.listener.PageListDelegate;
  */
 public class AssociationAdapter extends PetalShapeMapper {
     private Association     association;
-    private Association2    modelAssociation;
+    private AssociationLink    modelAssociation;
     private Role            firstRole;
     private Role            secondRole;
     private String          firstQuid;
@@ -55,7 +55,7 @@ public class AssociationAdapter extends PetalShapeMapper {
         association      = (Association)source;
 
         // Crea el modelo de la relación
-        modelAssociation = (Association2)model.createElement("Association", true);
+        modelAssociation = (AssociationLink)model.createElement("Association", true);
 
 		addStereotypes(modelAssociation, model, association.getStereotype());
 
@@ -275,7 +275,7 @@ public class AssociationAdapter extends PetalShapeMapper {
 				shape = (Connector)findShapeByTag(view.getTag());
 
 				// Obtiene el quidu de la clase del rol inicial de la relación
-				fromClass  = ((Role)((RoleAdapter)registry.getByKey(view.getFirstRoleView().getQuidu())).getSource()).getQuidu();
+				fromClass  = ((Role)((AssociationEndImporter)registry.getByKey(view.getFirstRoleView().getQuidu())).getSource()).getQuidu();
 				fromMapper = registry.getByKey(fromClass);
 
 				// Si el mapper no fue finalizado ahora es el momento de hacerlo
@@ -286,7 +286,7 @@ public class AssociationAdapter extends PetalShapeMapper {
 				}
 
 				// Obtiene el quidu de la clase del rol final de la relación
-				toClass  = ((Role)((RoleAdapter)registry.getByKey(view.getSecondRoleView().getQuidu())).getSource()).getQuidu();
+				toClass  = ((Role)((AssociationEndImporter)registry.getByKey(view.getSecondRoleView().getQuidu())).getSource()).getQuidu();
 				toMapper = registry.getByKey(toClass);
 
 				// Si el mapper no fue finalizado ahora es el momento de hacerlo

@@ -13,7 +13,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
-import app2.figure.AssociationConnectionFigure;
+import app.connector.AssociationConnectionFigure;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.mapping.listener.PageListDelegate;
@@ -27,6 +27,11 @@ import app.petal.PetalShapeMapper;
 public class AssociationEndImporter extends PetalShapeMapper {
     private RelationshipEnd2 associationEndModel;
     private Role role;
+
+    /** The Rose role this end is made from. */
+    public Role getSource() {
+        return role;
+    }
     
     public PetalObject getRole() {
         return this.role;
@@ -92,7 +97,7 @@ public class AssociationEndImporter extends PetalShapeMapper {
        
         // Assumes the parent association's mapper is already registered and has at least one
         // shape; shapes[0] is the connector.
-        AssociationImporter associationMapper = (AssociationImporter) registry.getByKey(association.getQuid());
+        AssociationAdapter associationMapper = (AssociationAdapter) registry.getByKey(association.getQuid());
         DiagramElement[] shapes = associationMapper.getShapes();
         DiagramElement associationShape = shapes[0];
        
@@ -177,7 +182,7 @@ public class AssociationEndImporter extends PetalShapeMapper {
 	            // element when one exists; otherwise the class model is used.
 	            if (classifierMapper instanceof ClassImporter) {
 	                // check if this model part of usecase diagram
-		            AssociationImporter associationMapper = (AssociationImporter) registry.getByKey(((Association)role.getParent()).getQuid());
+		            AssociationAdapter associationMapper = (AssociationAdapter) registry.getByKey(((Association)role.getParent()).getQuid());
 	        		// Unlike updateShape, this checks for a missing or empty shape array before
 	        		// reading the first shape.
 	        		if (associationMapper.getShapes() != null && associationMapper.getShapes().length > 0) {

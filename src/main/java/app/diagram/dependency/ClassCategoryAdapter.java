@@ -18,7 +18,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
-import app.links.DiagramLink;
+import app.connector.ConnectorGroup;
 import app.petal.ControllerRegistry;
 import app.petal.ItemListMapper;
 import app.petal.PetalShapeMapper;
@@ -497,13 +497,13 @@ public class ClassCategoryAdapter extends PetalShapeMapper {
                     // stored when it is not null.
                     if (viewTmp == null || viewTmp.length == 0) {
                         // No existen item de cuales colgar el diagrama
-                        registry.getOwner().createDiagramLink(category, 
+                        registry.getOwner().resolveConnector(category, 
 													modelPackage,
 													null,
 													source, genDiagram);
                     } else {
                         for (int j=0; j<viewTmp.length; j++) {
-                            DiagramLink link = registry.getOwner().createDiagramLink(viewTmp[j], 
+                            ConnectorGroup link = registry.getOwner().resolveConnector(viewTmp[j], 
 																			  modelPackage, 
 																			  (PetalObject)viewTmp[j].getParent(), 
 																			  source, genDiagram);
@@ -511,7 +511,7 @@ public class ClassCategoryAdapter extends PetalShapeMapper {
                             // Establece el subdiagrama de la categoria.
                             if (link != null) {
                                 // Guarda el diagrama
-                                registry.getOwner().addDiagramLink(category, link);
+                                registry.getOwner().registerConnector(category, link);
                             }
                         }
                     }

@@ -24,7 +24,7 @@ import app.model.Relationship2;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
 import app.util.Logger;
-import app.usecase.Actor;
+import app.shapes.Actor;
 
 /**
  *  Class used to convert DependencyRelationship from Rational Rose into a

@@ -17,8 +17,8 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
-import app2.figure.Actor;
-import app2.presentation.ModelPresentation;
+import app.shapes.Actor;
+import app.connector.ConnectorGroup;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
@@ -179,7 +179,7 @@ public class UseCaseImporter extends PetalShapeMapper {
                         ModelElement3 em = null;
 	                    // For swimlanes, outside metamodel version "1.x", the compartment's model
 	                    // element is adopted instead of the swimlane's own.
-	                    if (vmapper instanceof SwimlaneImporter && !repository.getMetaModel().getVersion().equals("1.x")) 
+	                    if (vmapper instanceof SwimlaneImporter && !repository.getProject().getUmlVersion().equals("1.x")) 
 	                    {
 	                       em = ((SwimlaneImporter) vmapper).getCompartment().getModelElement(); 
 	                    }
@@ -342,18 +342,18 @@ public class UseCaseImporter extends PetalShapeMapper {
                     // with no parent view.
                     if (vLen == 0) 
                     {
-                        registry.getOwner().createPresentation(useCase, dordaRio, null, model, subDiag);
+                        registry.getOwner().resolveConnector(useCase, dordaRio, null, model, subDiag);
                     } 
                     else 
                     {
                         for (int j = 0; j < vLen; j++) 
                         {
                             View v = views[j];
-                            ModelPresentation vis = registry.getOwner().createPresentation(v, dordaRio, (PetalObject) v.getParent(), model, subDiag);
+                            ConnectorGroup vis = registry.getOwner().resolveConnector(v, dordaRio, (PetalObject) v.getParent(), model, subDiag);
                             
                             if (vis != null) 
                             {
-                            	registry.getOwner().addPresentation(useCase, vis);
+                            	registry.getOwner().registerConnector(useCase, vis);
                             }
                         }
                     }

@@ -13,7 +13,7 @@ import java.util.Vector;
 import app.mapping.listener.PageListDelegate;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
-import app.model.Association2;
+import app.model.AssociationLink;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
@@ -30,7 +30,7 @@ import app.view.DiagramNode;
 public class AssociationLinkHandler extends PetalShapeMapper {
 
   private ConnectionRelationship relationship;
-  private Association2 association;
+  private AssociationLink association;
   private RelationshipEnd2 associationEnd;
   private ConnectionView connectionView;
 
@@ -49,7 +49,7 @@ public class AssociationLinkHandler extends PetalShapeMapper {
     relationship = (ConnectionRelationship) element;
     // The association and its end are created in createShape so that other handlers' initShape can
     // find the association through getModelElement.
-    association = (Association2) modelRepository.createElement("Association", true);
+    association = (AssociationLink) modelRepository.createElement("Association", true);
     associationEnd = (RelationshipEnd2) modelRepository.createElement("AssociationEnd", true);
     setCommonProperties(relationship, association , modelRepository, parentDiagram);
 

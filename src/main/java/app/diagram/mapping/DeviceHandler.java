@@ -11,7 +11,7 @@ import cb.petal.View;
 import app.mapping.listener.PageListDelegate;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
-import app.model.Association2;
+import app.model.AssociationLink;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
@@ -94,7 +94,7 @@ public class DeviceHandler extends PetalShapeMapper {
       for (int ii = 0; ii < numConnections; ++ii) {
 	ConnectionRelationship conn = connections[ii];
 	PetalShapeMapper mapper = (PetalShapeMapper) controllerRegistry.getByKey(conn.getQuid());
-	Association2 assoc = (Association2) mapper.getModelElement();
+	AssociationLink assoc = (AssociationLink) mapper.getModelElement();
 	// The same end object is passed to every connection this device has.
 	connectionEnd.setType(node);
 	assoc.setFrom(connectionEnd);

@@ -67,7 +67,7 @@ public class ActivityDiagramMapper extends ItemListMapper
       // Z-order is rewritten only when at least one swimlane exists; diagrams without swimlanes
       // keep the order mapping gave them.
       boolean hasSwimlanes = false;
-      for (Iterator iterator = diagram.getElements(); iterator.hasNext(); )
+      for (Iterator iterator = java.util.Arrays.asList(diagram.getElements()).iterator(); iterator.hasNext(); )
       {
           DiagramElement element = (DiagramElement) iterator.next();
 
@@ -79,7 +79,7 @@ public class ActivityDiagramMapper extends ItemListMapper
       }
       if (hasSwimlanes)
       {
-          for (Iterator iterator = diagram.getElements(); iterator.hasNext(); )
+          for (Iterator iterator = java.util.Arrays.asList(diagram.getElements()).iterator(); iterator.hasNext(); )
           {
               DiagramElement element = (DiagramElement) iterator.next();
               if (element.getType().equals("ActivitySwimlane2"))

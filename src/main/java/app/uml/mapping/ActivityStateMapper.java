@@ -50,7 +50,7 @@ public class ActivityStateMapper extends PetalShapeMapper
 
         // The model type name is mapped from the legacy name for the project version; updateShape
         // compares against the same mapping.
-        actionStateModel = (Classifier) modelFactory.getOrCreateElement(ElementNameMapper.getInstance().mapLegacyName(modelFactory.getProject().getVersion(), "ActionState"), true);
+        actionStateModel = (Classifier) modelFactory.getOrCreateElement(ElementNameMapper.getInstance().mapLegacyName(modelFactory.getProject().getUmlVersion(), "ActionState"), true);
         addStereotypes(actionStateModel, modelFactory, activityState.getPropertyAsString("stereotype"));
 
       	// This local shadows the field on purpose; the field is assigned once the array is filled,
@@ -101,7 +101,7 @@ public class ActivityStateMapper extends PetalShapeMapper
 
 			DiagramNode gNode = null;
 
-            String lang = modelFactory.getProject().getVersion();
+            String lang = modelFactory.getProject().getUmlVersion();
             // The shape kind follows the model type; initial and final states are 18 by 18,
             // anything else is 95 high and 45 wide.
             if (actionStateModel!=null && ElementNameMapper.getInstance().mapLegacyName(lang,"InitialState").equalsIgnoreCase(actionStateModel.getModelType()))

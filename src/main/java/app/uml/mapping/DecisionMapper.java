@@ -48,7 +48,7 @@ public class DecisionMapper extends PetalShapeMapper
         decision = (Decision) viewShape;
 
         // The decision point type name is mapped from the legacy name for the project version.
-        decisionModel = (Classifier) modelFactory.getOrCreateElement(ElementNameMapper.getInstance().mapLegacyName(modelFactory.getProject().getVersion(),"DecisionPoint"), true);
+        decisionModel = (Classifier) modelFactory.getOrCreateElement(ElementNameMapper.getInstance().mapLegacyName(modelFactory.getProject().getUmlVersion(),"DecisionPoint"), true);
       	// This local shadows the field, which stays null when the decision has no transitions
       	// list.
       	StateTransition[] transitions = null;
@@ -89,7 +89,7 @@ public class DecisionMapper extends PetalShapeMapper
 
         DiagramNode gNode = null;
             
-        gNode = (DiagramNode)ModelRegistry.getInstance().create(ElementNameMapper.getInstance().mapModernName(modelFactory.getProject().getVersion(),"DecisionPoint"));
+        gNode = (DiagramNode)ModelRegistry.getInstance().create(ElementNameMapper.getInstance().mapModernName(modelFactory.getProject().getUmlVersion(),"DecisionPoint"));
         // These setter values are not what the overridden getters below return; the getters always
         // report 25 by 40.
         setDefaultHeight(95);

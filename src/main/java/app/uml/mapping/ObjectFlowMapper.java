@@ -49,7 +49,7 @@ public class ObjectFlowMapper extends PetalShapeMapper
 
 		objectFlow = (ObjectFlow) viewShape;
 
-        flowModel = (Relationship2) modelFactory.getOrCreateElement(ElementNameMapper.getInstance().mapLegacyName(modelFactory.getProject().getVersion(),"ObjectFlow"), true);
+        flowModel = (Relationship2) modelFactory.getOrCreateElement(ElementNameMapper.getInstance().mapLegacyName(modelFactory.getProject().getUmlVersion(),"ObjectFlow"), true);
         addStereotypes(flowModel, modelFactory, objectFlow.getPropertyAsString("stereotype"));
 		setCommonProperties(objectFlow, flowModel, modelFactory, diagramModel);
 		setResizable(true);
@@ -62,7 +62,7 @@ public class ObjectFlowMapper extends PetalShapeMapper
 
 		objectFlowView = (ObjectFlowView) viewShape;
 
-		Connector connector = (Connector) ModelRegistry.getInstance().create(ElementNameMapper.getInstance().mapModernName(modelFactory.getProject().getVersion(),"ObjectFlow"));
+		Connector connector = (Connector) ModelRegistry.getInstance().create(ElementNameMapper.getInstance().mapModernName(modelFactory.getProject().getUmlVersion(),"ObjectFlow"));
 
 		putViewShape(objectFlowView, connector);
 

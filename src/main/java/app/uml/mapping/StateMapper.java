@@ -99,7 +99,7 @@ public class StateMapper extends PetalShapeMapper
 		state = (State) viewShape;
 
         // create model based on type and context
-        String lang = modelFactory.getProject().getVersion();
+        String lang = modelFactory.getProject().getUmlVersion();
         if("StartState".equalsIgnoreCase(state.getType()))
         {
             // an initial pseudo state is used unless the state is shown in an activity diagram or the version is 1.x
@@ -215,7 +215,7 @@ public class StateMapper extends PetalShapeMapper
 
 		DiagramNode gNode = null;
 
-      String lang = modelFactory.getProject().getVersion();
+      String lang = modelFactory.getProject().getUmlVersion();
       // The model type is read before the null check below, so that check never guards it.
       String modelType = stateModel.getModelType();
       if (stateModel!=null)
@@ -228,7 +228,7 @@ public class StateMapper extends PetalShapeMapper
              setDefaultWidth(18);
    				// This initial state color is set again below once the shape properties have been
    				// applied.
-   				gNode.getStyle().setColor(new Color(0,0,0));
+   				gNode.getFillStyle().setColor(new Color(0,0,0));
          }
          else if (ElementNameMapper.getInstance().mapLegacyName(lang,"FinalState").equalsIgnoreCase(modelType))
          {
@@ -278,7 +278,7 @@ public class StateMapper extends PetalShapeMapper
             "FinalState2".equalsIgnoreCase(modelType))
           {
           	// The color is applied after applyShapeProperties so that it stays black.
-          	gNode.getStyle().setColor(Color.BLACK);
+          	gNode.getFillStyle().setColor(Color.BLACK);
           }
 		  Tag tag = actionStateView.getParentView();
 		  if (tag!=null)

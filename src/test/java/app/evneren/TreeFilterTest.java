@@ -1,0 +1,43 @@
+package app.evneren;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.Test;
+
+import app.model.ModelElement3;
+import app.settings2.OptionsRegistry;
+
+public class TreeFilterTest {
+
+    private static ModelElement3 element(String modelType, String name) {
+        return (ModelElement3) Proxy.newProxyInstance(ModelElement3.class.getClassLoader(),
+            new Class<?>[] { ModelElement3.class }, (proxy, method, args) -> {
+                if ("getModelType".equals(method.getName())) {
+                    return modelType;
+                }
+                if ("getName".equals(method.getName())) {
+                    return name;
+                }
+                throw new UnsupportedOperationException(method.getName());
+            });
+    }
+
+    /** The model tree hides the listed types, data types and the reserved stereotypes, and saves the list. */
+    @Test
+    public void hidesListedTypesAndSavesTheList() {
+        TreeFilter filter = new TreeFilter();
+        filter.setTypes(new String[] { "PERTTask" });
+        assertArrayEquals(new String[] { "PERTTask" },
+            OptionsRegistry.getInstance().getProjectTreeOptions().getModelRepositoryFilter());
+        assertFalse(filter.accepts(element("PERTTask", "t")));
+        assertTrue(filter.accepts(element("PERTChart", "c")));
+        assertTrue(filter.accepts(element("Attribute", "a")));
+        assertFalse(filter.accepts(element("DataType", "int")));
+        assertFalse(filter.accepts(element("Stereotype", "requirement")));
+        assertFalse(filter.accepts(element("NoSuchType", "x")));
+    }
+}

@@ -214,6 +214,15 @@ public class BaseDialog2 extends JPanel {
 			window.setStyle(style);
 	}
 
+	public void setDialogMode(int style) {
+		setDialogStyle(style);
+	}
+
+	/** Closes the window with the mode last set as its result (0 OK, 2 Cancel). */
+	public void refreshView() {
+		close(getDialogStyle());
+	}
+
 	public void setCaptionIcon(int style) {
 		setDialogStyle(style);
 	}
@@ -300,6 +309,10 @@ public class BaseDialog2 extends JPanel {
 		this.modal = modal;
 		if (window != null)
 			window.setModal(modal);
+	}
+
+	public void setDialogModal(boolean modal) {
+		setModal(modal);
 	}
 
 	public void setModalDialog(boolean modal) {

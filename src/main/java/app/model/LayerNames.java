@@ -104,6 +104,28 @@ public final class LayerNames {
         return names;
     }
 
+    /** The layers of the viewpoint's picked element types, one line each, in the layers' order. */
+    public static ViewDescription describe(Viewpoint2 viewpoint) {
+        List<String> layers = new ArrayList<String>();
+        for (java.util.Iterator<String> i = viewpoint.getElements(true); i.hasNext();) {
+            String layer = layerOf(i.next());
+            if (layer != null && !layers.contains(layer)) {
+                layers.add(layer);
+            }
+        }
+        StringBuilder text = new StringBuilder();
+        for (String layer : LAYERS) {
+            if (layers.contains(layer)) {
+                text.append(text.length() > 0 ? "\n" : "").append(layer);
+            }
+        }
+        return new ViewDescription(text.toString());
+    }
+
+    public static ViewDescription getViewDescription(Viewpoint2 viewpoint) {
+        return describe(viewpoint);
+    }
+
     private static String[] rowOf(String elementType) {
         for (String[] row : ELEMENTS) {
             if (row[0].equals(elementType)) {

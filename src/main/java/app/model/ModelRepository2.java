@@ -533,6 +533,12 @@ public interface ModelRepository2 {
         return diagrams;
     }
 
+    /** Whether the model may be changed: it belongs to no project or to one not read only. */
+    default boolean isWritable() {
+        app.project.Project2 project = getOwnerProject();
+        return project == null || !project.isReadOnly();
+    }
+
     default ModelElement3[] findByType(String modelType) {
         return findElementsOfType(modelType);
     }

@@ -8,7 +8,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import app.project.Project2;
 import app.viewpoint.Viewpoint;
+import app2.model.StakeholderKey;
 
 /**
  * A stakeholder of a viewpoint group: a named party with the viewpoints that address its
@@ -17,7 +19,8 @@ import app.viewpoint.Viewpoint;
  */
 public class Stakeholder implements PropertyHolder {
 
-    private final Object key;
+    private StakeholderKey key;
+    private ViewpointDescription documentation;
     private final PropertyChangeSupport support = new PropertyChangeSupport(this);
     private final Map<String, Object> properties = new HashMap<String, Object>();
     private final List<Viewpoint2> viewpoints = new ArrayList<Viewpoint2>();
@@ -26,16 +29,53 @@ public class Stakeholder implements PropertyHolder {
     private boolean visible = true;
     private boolean selected;
     private boolean deleted;
-    private boolean predefined;
     private boolean shared;
     private boolean locked;
 
-    public Stakeholder(Object key) {
+    public Stakeholder(StakeholderKey key) {
         this.key = key;
     }
 
-    public Object getKey() {
+    /** The model element that keeps the stakeholder; null until it is first saved. */
+    public StakeholderKey getKey() {
         return key;
+    }
+
+    public void setKey(StakeholderKey key) {
+        this.key = key;
+    }
+
+    public ViewpointDescription getDocumentation() {
+        return documentation;
+    }
+
+    public ViewpointDescription description() {
+        return documentation;
+    }
+
+    public void setDocumentation(ViewpointDescription documentation) {
+        this.documentation = documentation;
+    }
+
+    public void setDescription(ViewpointDescription description) {
+        setDocumentation(description);
+    }
+
+    /**
+     * Writes the stakeholder into the project's model: its element, made the first time as a child
+     * of its group's element (moved there when the group changed), with its name and documentation.
+     */
+    public void attach(Project2 project) {
+        if (key == null) {
+            key = (StakeholderKey) project.getRepository().createElement(StakeholderKey.MODEL_TYPE, getName(), false);
+        } else {
+            key.setName(getName());
+        }
+        if (owner != null && owner.getKey() != null && key.getParent() != owner.getKey()) {
+            owner.getKey().addChild(key);
+        }
+        key.setDocumentation(documentation == null ? null : documentation.getPlain(),
+                documentation == null ? null : documentation.getHtml());
     }
 
     public String getName() {
@@ -163,8 +203,9 @@ public class Stakeholder implements PropertyHolder {
         support.firePropertyChange("deleted", old, deleted);
     }
 
+    /** A predefined stakeholder is one of the framework's own, as its model element says. */
     public boolean isPredefined() {
-        return predefined;
+        return key != null && key.isPredefined();
     }
 
     public boolean isShared() {

@@ -19,7 +19,7 @@ import app.viewpoint.Viewpoint;
  */
 public class Viewpoint2 implements PropertyHolder {
 
-    private final Object key;
+    private ElementKey key;
     private final PropertyChangeSupport support = new PropertyChangeSupport(this);
     private final Map<String, Object> properties = new HashMap<String, Object>();
     private final List<Stakeholder> stakeholders = new ArrayList<Stakeholder>();
@@ -40,11 +40,14 @@ public class Viewpoint2 implements PropertyHolder {
     private boolean editable = true;
     private boolean visible = true;
     private boolean temporary;
-    private boolean pending;
     private boolean deleted;
     private ModelElement3 element;
+    private ViewpointDescription description;
+    private String category;
+    private String style;
+    private String stroke;
 
-    public Viewpoint2(Object key) {
+    public Viewpoint2(ElementKey key) {
         this.key = key;
     }
 
@@ -58,8 +61,106 @@ public class Viewpoint2 implements PropertyHolder {
         element = project.getRepository().createElement("Viewpoint", getName());
     }
 
-    public Object getKey() {
+    /** The model element that keeps the viewpoint; null until it is first saved. */
+    public ElementKey getKey() {
         return key;
+    }
+
+    public void setKey(ElementKey key) {
+        this.key = key;
+    }
+
+    /**
+     * Writes the viewpoint into the project's model: its element, made the first time as a child
+     * of its group's element (moved there when the group changed), with its name, concerns,
+     * purposes, picked element types, layers, palette shape types and the ids of its stakeholders
+     * (which are written before it).
+     */
+    public void attach(app.project.Project2 project) {
+        if (key == null) {
+            key = (ElementKey) project.getRepository().createElement("Viewpoint", getName(), false);
+        } else {
+            key.setName(getName());
+        }
+        if (owner != null && owner.getKey() != null && key.getParent() != owner.getKey()) {
+            owner.getKey().addChild(key);
+        }
+        key.setConcerns(concerns);
+        key.setInforming(informing);
+        key.setDeciding(deciding);
+        key.setDesigning(designing);
+        key.setAllowedElementTypes(paletteShapeTypes.toArray(new String[paletteShapeTypes.size()]));
+        key.setModelPropertyAsStringArray("elements", stakeholderNames.toArray(new String[stakeholderNames.size()]));
+        key.setLayers(layerNames.toArray(new String[layerNames.size()]));
+        List<String> ids = new ArrayList<String>();
+        for (Stakeholder stakeholder : stakeholders) {
+            if (stakeholder.getKey() != null) {
+                ids.add(stakeholder.getKey().getId());
+            }
+        }
+        key.setModelPropertyAsStringArray("stakeholders", ids.toArray(new String[ids.size()]));
+    }
+
+    /** Ties each legend entry to this viewpoint before the entries are saved. */
+    public void preResolveLegends() {
+        for (Legend legend : legends) {
+            legend.setViewpoint(this);
+        }
+    }
+
+    public void preResolveColors() {
+        for (Color2 color : colors) {
+            color.setViewpoint(this);
+        }
+    }
+
+    public void preResolveProperties() {
+        for (Property2 property : viewProperties) {
+            property.setViewpoint(this);
+        }
+    }
+
+    /** Records the names of the properties the viewpoint adds on its model element. */
+    public void postResolveProperties() {
+        String[] names = new String[viewProperties.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = viewProperties.get(i).getName();
+        }
+        if (key != null) {
+            key.setModelPropertyAsStringArray("properties", names);
+        }
+    }
+
+    public ViewpointDescription getDescription() {
+        return description;
+    }
+
+    public void setDescription(ViewpointDescription description) {
+        this.description = description;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getStyle() {
+        return style;
+    }
+
+    public void setStyle(String style) {
+        this.style = style;
+    }
+
+    public String getStroke() {
+        return stroke;
+    }
+
+    public void setStroke(String stroke) {
+        this.stroke = stroke;
     }
 
     public String getName() {
@@ -191,8 +292,13 @@ public class Viewpoint2 implements PropertyHolder {
         return temporary;
     }
 
+    public void setTemporary(boolean temporary) {
+        this.temporary = temporary;
+    }
+
+    /** Whether the viewpoint is listed in the viewpoint table: a visible one. */
     public boolean isPending() {
-        return pending;
+        return visible;
     }
 
     public boolean isDeleted() {
@@ -299,6 +405,11 @@ public class Viewpoint2 implements PropertyHolder {
 
     public void removeStakeholderName(String name) {
         stakeholderNames.remove(name);
+    }
+
+    /** The element types picked for the viewpoint (kept with its stakeholder names). */
+    public Iterator<String> getElements(boolean copy) {
+        return getStakeholderNames(copy);
     }
 
     public Iterator<String> getPaletteShapeTypes(boolean copy) {

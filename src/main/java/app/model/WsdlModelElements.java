@@ -137,6 +137,12 @@ final class WsdlModelElements {
         switch (modelType) {
         case "DBTable":
             return new DatabaseElement(repository, modelType, id);
+        case "ViewpointLookup":
+            return new ViewpointElements.Lookup(repository, modelType, id);
+        case "ViewpointStakeholder":
+            return new ViewpointElements.StakeholderElement(repository, modelType, id);
+        case "Viewpoint":
+            return new ViewpointElements.ViewpointElement(repository, modelType, id);
         case "BusinessRule":
             return new BusinessRuleElements.Rule(repository, modelType, id);
         case "BMMOrganizationUnit":

@@ -183,6 +183,17 @@ public class BasePanel extends javax.swing.JPanel {
         return whole ? "<html><body>" + plain + "</body></html>" : plain;
     }
 
+    /** The plain text (trimmed where trim is true); null when there is none. */
+    public String getHeading(boolean trim) {
+        String text = getPlainText(trim);
+        return text.trim().isEmpty() ? null : text;
+    }
+
+    /** The text as HTML (whole where whole is true); null when there is no text. */
+    public String getBody(boolean whole) {
+        return getPlainText(true).isEmpty() ? null : getHtmlText(whole);
+    }
+
     public String getPlainText() {
         return getPlainText(false);
     }

@@ -243,7 +243,7 @@ public class DualListPanel extends JPanel
         @param available the available name source.  If null, no names are available
         @param selected the selected name source.  If null no names selected. 
     */
-    public void setItems(ArrayList<String> available, ArrayList<String> selected)
+    public void setItems(List<String> available, List<String> selected)
     {
         boolean availableChanged = false;
         boolean selectedChanged = false;
@@ -291,7 +291,7 @@ public class DualListPanel extends JPanel
     /**
         @return true if the available lists were changed.
     */
-    private boolean refillAvailable(ArrayList<String> available)
+    private boolean refillAvailable(List<String> available)
     {
         boolean changed = false;
         if(available == null)
@@ -327,7 +327,7 @@ public class DualListPanel extends JPanel
         Refills the selected item list.
         @return true if the selected list was updated.
     */
-    private boolean refillSelected(ArrayList<String> selected)
+    private boolean refillSelected(List<String> selected)
     {
         boolean changed = false;
         if(selected == null)
@@ -374,6 +374,11 @@ public class DualListPanel extends JPanel
         if(selectedItems.size() > 1)
             Collections.sort(selectedItems, sorter);
         selectedModel.refresh();
+    }
+
+    public ArrayList<String> getNames()
+    {
+        return getSelectedNames();
     }
 
     public ArrayList<String> getSelectedNames()

@@ -28,7 +28,6 @@ import app.model.Stakeholder;
 import app.model.StakeholderComparator;
 import app.viewpoint.Viewpoint;
 import app.model.Viewpoint2;
-import app.model.ViewpointRepository;
 import app.util.UiScale;
 
 /**
@@ -545,6 +544,12 @@ public class StakeholderEditor extends JPanel
 	public void listenTo( Viewpoint vpo )
 	{
 		vpo.addPropertyChangeListener( stakeholderListener );
+	}
+
+	/** Follows a group made after the table was built, so its stakeholders reach the table. */
+	public void selectGroup( Viewpoint group )
+	{
+		listenTo( group );
 	}
 
 	public void focusTable()

@@ -13,6 +13,7 @@ import app.model.StakeholderComparator;
 import app.model.Viewpoint2;
 import app.model.ViewpointNameComparator;
 import app.project.Project2;
+import app2.model.LookupKey;
 
 /**
  * A group of viewpoints and stakeholders, such as the viewpoints of one framework. Adding and
@@ -21,7 +22,7 @@ import app.project.Project2;
  */
 public class Viewpoint {
 
-    private final Object key;
+    private LookupKey key;
     private final PropertyChangeSupport support = new PropertyChangeSupport(this);
     private final List<Viewpoint2> viewpoints = new ArrayList<Viewpoint2>();
     private final List<Stakeholder> stakeholders = new ArrayList<Stakeholder>();
@@ -29,12 +30,26 @@ public class Viewpoint {
     /** The project folder ("ViewpointLookup") that holds the model elements of the group's viewpoints. */
     private ModelElement3 lookupFolder;
 
-    public Viewpoint(Object key) {
+    public Viewpoint(LookupKey key) {
         this.key = key;
     }
 
-    public Object getKey() {
+    /** The model element that keeps the group; null until it is first saved. */
+    public LookupKey getKey() {
         return key;
+    }
+
+    public void setKey(LookupKey key) {
+        this.key = key;
+    }
+
+    /** Writes the group into the project's model: its element, made the first time, and its name. */
+    public void attach(Project2 project) {
+        if (key == null) {
+            key = (LookupKey) project.getRepository().createElement(LookupKey.MODEL_TYPE, getName());
+        } else {
+            key.setName(getName());
+        }
     }
 
     public ModelElement3 getLookupFolder() {

@@ -32,12 +32,10 @@ import app.model.Color2;
 import app.model.Legend;
 import app.model.Property2;
 import app.model.Stakeholder;
-import app2.lookup.StakeholderComparator;
+import app.model.StakeholderComparator;
 import app.viewpoint.Viewpoint;
 import app.model.Viewpoint2;
-import app2.lookup.ViewpointComparator;
-import app2.lookup.ViewpointDescription;
-import app2.lookup.ViewpointRepository;
+import app.model.ViewpointDescription;
 import app.model.ElementKey;
 import app2.model.LookupKey;
 import app.model.ModelParent;
@@ -214,6 +212,10 @@ public class ViewpointEditorPanel extends BaseDialog2 {
                 new Insets(LayoutConstants.GAP, LayoutConstants.GAP, 0, 0), 0,
                 0));
         return panel;
+    }
+
+    protected void showStakeholder(Stakeholder stakeholder) {
+        selectStakeholder(stakeholder);
     }
 
     protected void selectStakeholder(Stakeholder stakeholder) {
@@ -621,7 +623,7 @@ public class ViewpointEditorPanel extends BaseDialog2 {
         ViewpointRepository repository = new ViewpointRepository();
         groups = repository.load(project);
         stakeholderPanel.refreshTable();
-        viewpointPanel.reload();
+        viewpointPanel.rebuild();
     }
 
     private final String LOOKUPS_TAG = "Lookups";
@@ -678,7 +680,7 @@ public class ViewpointEditorPanel extends BaseDialog2 {
             // Import replaces the dialog contents entirely. The panels are refreshed right away so
             // they no longer show the cleared groups while the file is read.
             groups.clear();
-            viewpointPanel.reload();
+            viewpointPanel.rebuild();
             stakeholderPanel.refreshTable();
 
             // map group id -> group key
@@ -1196,7 +1198,7 @@ public class ViewpointEditorPanel extends BaseDialog2 {
                 }
             }
             // Panels are refreshed after all regrouping and placeholders are in place.
-            viewpointPanel.reload();
+            viewpointPanel.rebuild();
             stakeholderPanel.refreshTable();
         }
     }

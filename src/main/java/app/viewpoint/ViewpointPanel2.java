@@ -26,7 +26,6 @@ import app.model.Stakeholder;
 import app.viewpoint.Viewpoint;
 import app.model.Viewpoint2;
 import app.model.ViewpointNameComparator;
-import app.model.ViewpointRepository;
 import app.format.panel.Spacing;
 import app.project.Project2;
 
@@ -488,5 +487,22 @@ public class ViewpointPanel2 extends JPanel {
 
     public void focusTable() {
         table.requestFocus();
+    }
+
+    public void refresh() {
+        focusTable();
+    }
+
+    protected void selectViewpoint(Viewpoint2 viewpoint) {
+        addViewpoint(viewpoint);
+    }
+
+    protected void selectViewpoints(Viewpoint2[] viewpoints) {
+        setViewpoints(viewpoints);
+    }
+
+    /** Follows a group made after the table was built, so its viewpoints reach the table. */
+    public void selectGroup(Viewpoint group) {
+        listenTo(group);
     }
 }

@@ -29,7 +29,6 @@ import app.format.panel.ButtonBar;
 import app.i18n.LanguageManager;
 import app.layout.LabelAligner;
 import app.layout.LayoutConstants;
-import app.text.HtmlDocument;
 import app.dialog.Dialogs;
 import app.model.Stakeholder;
 import app.model.Viewpoint2;
@@ -114,7 +113,7 @@ public class ViewpointsPanel extends JPanel {
 		this.removeButton.addActionListener(new RemoveViewpointButtonListener(this));
 
 		// set up the documentation field and its label
-		this.descriptionEditor = new EditorPanel(this.editor.editor.repository);
+		this.descriptionEditor = new EditorPanel(this.editor.editor.project);
 		this.descriptionEditor.setPreferredSize(new Dimension(400, 150));
 		this.descriptionEditor.setEditable(false);
 
@@ -344,7 +343,7 @@ public class ViewpointsPanel extends JPanel {
 		doc.addDocumentListener(this.nameListener);
 		
 		// update the documentation field's listener
-		final HtmlDocument docdoc = this.descriptionEditor.getEditor().getHtmlDocument();
+		final Document docdoc = this.descriptionEditor.getEditor().getDocument();
 		docdoc.removeDocumentListener(this.descriptionListener);
 		docdoc.addDocumentListener(this.descriptionListener);
 	}

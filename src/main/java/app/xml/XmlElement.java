@@ -1816,6 +1816,12 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 			getDomElement().setAttribute(name, value);
 	}
 
+	/** Sets the element's text in place of its children. */
+	public void setValue(String text)
+	{
+		setText(text);
+	}
+
 	public void setValue(String name, String value)
 	{
 		setAttribute(name, value);

@@ -113,6 +113,7 @@ import app.briralia.importer.DefaultElementSizes;
 import app.briralia.importer.TextSequenceImporter;
 import app.util.Logger;
 import app.view.DiagramNode;
+import app.viewpoint.ViewpointEditorPanel;
 import app2.changes.DiagramElementChange;
 import app2.changes.DiagramValueChange;
 import app.view.ActivityDiagramUI;
@@ -141,7 +142,8 @@ import v.project.ProjectHost;
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Visio ("b35") the
  * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction); File, Export, XML ("b22")
- * writes the project as XML into a folder (exportXml); Help, Install
+ * writes the project as XML into a folder (exportXml); Modeling, Manage Viewpoints ("e90") edits the
+ * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
@@ -406,6 +408,11 @@ public class WorkbenchActions implements ActionRegistry {
 				if (language != null && chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generateCode((String) language, chooser.getSelectedFile());
 				}
+			}
+		});
+		commands.put("e90", new ProjectCommand("e90", true) {
+			void run() {
+				new ViewpointEditorPanel(getProject(), null, null).showDialog();
 			}
 		});
 		commands.put("g21", new ProjectCommand("g21", false) {

@@ -24,7 +24,7 @@ import javax.swing.SwingConstants;
  * button that another panel holds. The bar's
  * callers use one operation under several names: the names of one operation share one body.
  */
-public class ButtonBar extends JPanel {
+public class ButtonBar extends JPanel implements app2.layout.ButtonHolder {
 
 	public static final int ALIGN_RIGHT = FlowLayout.RIGHT;
 	public static final int ALIGN_END = FlowLayout.TRAILING;

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.actions.ActionBase;
-import app.shape.LaneElement;
+import app.shapes.LaneElement;
 
 /**
  * Base for actions that act on one fixed lane element given when the action is created.

@@ -25,7 +25,7 @@ class ConfigureShowIdOptionsAction2 extends ActionBase
 			ce.addCommand(new CreateCommand(menu.diagramElement, "Configure Show ID Options",
 					0));
 			ce.start(0);
-			target.execute("5CfSoIdOps", menu.diagramElement);
+			target.configureShowIdOptions("5CfSoIdOps", menu.diagramElement);
 			// If execute throws, end is never reached and the edit remains open.
 			ce.end();
 		}

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import java.util.Comparator;
 
-import app.shape.LaneElement;
+import app.shapes.LaneElement;
 
 /**
  * Orders lane elements by x coordinate, left to right.

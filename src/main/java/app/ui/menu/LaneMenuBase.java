@@ -27,7 +27,7 @@ abstract class LaneMenuBase extends AbstractMenuBuilder {
 		// For a lane element, the submenu is shown only when every child is a lane.
 		boolean shouldShow = true;
 		if (this.element instanceof LaneElement) {
-			final Iterator iter = this.element.childElements();
+			final Iterator iter = this.element.childIterator();
 			if (iter != null) {
 				while (shouldShow && iter.hasNext()) {
 					shouldShow = iter.next() instanceof LaneElement;
@@ -43,7 +43,7 @@ abstract class LaneMenuBase extends AbstractMenuBuilder {
 				final int childCount = this.element.getChildCount();
 				if (childCount > 0) {
 					children = new ArrayList(childCount);
-					for (Iterator iter=this.element.childElements();iter.hasNext();) {
+					for (Iterator iter=this.element.childIterator();iter.hasNext();) {
 						Object child = iter.next();
 						if (child instanceof LaneElement) {
 							children.add(((LaneElement)child).getModel());

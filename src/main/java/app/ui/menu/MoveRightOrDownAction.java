@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.command.CreateCommand;
-import app.shape.LaneElement;
+import app.shapes.LaneElement;
 import app.undo.CompoundEdit;
 
 /**

@@ -3,7 +3,7 @@ package app.ui.menu;
 import app.diagram.DiagramElement;
 import app.dependents.ElementHandler;
 import app.model.IElementFactory;
-import app.shape.LaneElement;
+import app.shapes.LaneElement;
 
 /**
  * Sets the show-ID option on each lane element it is given and redraws its diagram.

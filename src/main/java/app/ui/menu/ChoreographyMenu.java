@@ -27,7 +27,7 @@ import javax.swing.event.MenuListener;
  * when the participant is an ActorReference, and Show ID items built as in
  * CalledElementMenuBuilder.
  */
-public class ChoreographyCalledElementMenuBuilder extends BasePopupMenu {
+public class ChoreographyMenu extends BasePopupMenu {
     
     /**
      * Builds "nickname - root.child.parent" from the parent chain. E.g. nickname "Task" with
@@ -60,7 +60,7 @@ public class ChoreographyCalledElementMenuBuilder extends BasePopupMenu {
         return NameUtil.getDisplayName(element, false, false);
     }
     
-    public ChoreographyCalledElementMenuBuilder(ApplicationContext context) 
+    public ChoreographyMenu(ApplicationContext context) 
             throws Exception {
         
         super(context);
@@ -78,7 +78,7 @@ public class ChoreographyCalledElementMenuBuilder extends BasePopupMenu {
             // The key must match the one given to createMenuEntry, or findMenuItem cannot find the
             // item.
             findMenuItem("ReorderParticipants").setAction(
-                    new ReorderChoreographyAction(ChoreographyCalledElementMenuBuilder.this));
+                    new ReorderChoreographyAction(ChoreographyMenu.this));
         }
         
         final Diagram2 diagram = element.getDiagram(); 
@@ -102,7 +102,7 @@ public class ChoreographyCalledElementMenuBuilder extends BasePopupMenu {
                 // 8 bits of wider flags.
                 final byte option = ShowIdHelper.resolveShowId((ChoreographyDiagramObject) element, 
                         (byte) ((ChoreographyDiagramObject) element).getShowIdFlags());
-                final VPContextActionController con = new ShowIdOptionAction(ChoreographyCalledElementMenuBuilder.this);
+                final VPContextActionController con = new ShowIdOptionAction(ChoreographyMenu.this);
                 JRadioButtonMenuItem item = null;
                 if (14 == labelPos) { 
                     item = createFollowItem(option, 0, 
@@ -143,7 +143,7 @@ public class ChoreographyCalledElementMenuBuilder extends BasePopupMenu {
                             MenuIcons.DEFAULT_ICON));
                 // The key must match the one given to createMenuItem above.
                 findMenuItem("ConfigureShowIdOptions").setAction(
-                        new ConfigureShowIdAction(ChoreographyCalledElementMenuBuilder.this, diagramRef));
+                        new ConfigureShowIdAction(ChoreographyMenu.this, diagramRef));
 
             }
         }
@@ -163,7 +163,7 @@ public class ChoreographyCalledElementMenuBuilder extends BasePopupMenu {
     }
     
     private NamedMenuListener createMenuListener(final String menuName) {
-        return new LazyMenu(ChoreographyCalledElementMenuBuilder.this, menuName);
+        return new LazyMenu(ChoreographyMenu.this, menuName);
     }
     
     // package access required
@@ -217,7 +217,7 @@ public class ChoreographyCalledElementMenuBuilder extends BasePopupMenu {
     }
     
     private VPContextActionController createController() {
-        return new ShowCalledElementNameAction(ChoreographyCalledElementMenuBuilder.this);
+        return new ShowCalledElementNameAction(ChoreographyMenu.this);
     }
     
     /**
@@ -225,6 +225,6 @@ public class ChoreographyCalledElementMenuBuilder extends BasePopupMenu {
      * picked option.
      */
     ElementHandler createOptionAction(final int option) {
-        return new ShowCalledElementNameChange(ChoreographyCalledElementMenuBuilder.this, option);
+        return new ShowCalledElementNameChange(ChoreographyMenu.this, option);
     }
 }

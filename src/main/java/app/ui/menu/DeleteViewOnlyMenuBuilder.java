@@ -14,9 +14,9 @@ public class DeleteViewOnlyMenuBuilder extends AbstractMenuBuilder {
     }
     
     @Override
-    protected void addMenuItems(JMenu toplevel,
-                      String elementName,
-                      LanguageManager pm) {
+    protected boolean addMenuItems(JMenu toplevel,
+                      String elementName) {
+        LanguageManager pm = LanguageManager.getInstance();
         
         // Offered only when the element has a model element. Otherwise no item is added.
         if (element.getModelElement() != null) {
@@ -35,5 +35,6 @@ public class DeleteViewOnlyMenuBuilder extends AbstractMenuBuilder {
             // DeleteViewOnlyAction passes this command string to executeCommand unchanged.
             item.setActionCommand("9DlVwOl");
         }
+        return super.addMenuItems(toplevel, elementName);
     }
 }

@@ -1,7 +1,6 @@
 package app.connector;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.diagram.Diagram2;
@@ -27,16 +26,8 @@ public class ConnectorGroup {
 		this.id = id;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public Diagram2 getDiagram() {
-		return diagram;
 	}
 
 	public void setDiagram(Diagram2 diagram) {
@@ -50,14 +41,5 @@ public class ConnectorGroup {
 		}
 		child.parent = this;
 		children.add(child);
-	}
-
-	public List<ConnectorGroup> getChildren() {
-		return Collections.unmodifiableList(children);
-	}
-
-	@Override
-	public String toString() {
-		return name;
 	}
 }

@@ -21,8 +21,4 @@ public class TransactionManager {
 	public static synchronized void disableAutomaticTransactionManagement(Project2 project) {
 		automatic = false;
 	}
-
-	public static synchronized boolean isAutomaticTransactionManagement() {
-		return automatic;
-	}
 }

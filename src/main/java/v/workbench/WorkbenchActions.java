@@ -113,12 +113,17 @@ import app.briralia.importer.DefaultElementSizes;
 import app.briralia.importer.TextSequenceImporter;
 import app.util.Logger;
 import app.view.DiagramNode;
+import app.viewpoint.ViewpointEditorPanel;
 import app2.changes.DiagramElementChange;
 import app2.changes.DiagramValueChange;
 import app.view.ActivityDiagramUI;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import app.rhapsody.importer.RhapsodyImporter;
+import app.petal.RoseImporter;
+import app.task.TaskRunner;
+import v.roseimport.RoseImportOptions;
+import v.roseimport.RoseImportPanel;
 import ui.model.MultiValuePreference;
 import ui.model.ToolItem2;
 import ui.panes.PaneFactory;
@@ -136,12 +141,14 @@ import v.project.ProjectHost;
  * "a1", Open Project "b1", Reopen "b2", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
  * workbench's project host; Switch Workspace ("b16") opens the workspace launcher, whose choice
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
- * project, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
+ * project, File, Import, Rose Project ("b9") the classes, packages, use cases and relationships of a
+ * Rational Rose model (.mdl, .cat) in the choices of the Rose import dialog, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Visio ("b35") the
  * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction); File, Export, XML ("b22")
- * writes the project as XML into a folder (exportXml); Help, Install
+ * writes the project as XML into a folder (exportXml); Modeling, Manage Viewpoints ("e90") edits the
+ * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
@@ -290,6 +297,8 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	};
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
+	/** The choices of the Rose import dialog, kept from one import to the next. */
+	private final RoseImportOptions roseImportOptions = new RoseImportOptions();
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	private final JTree modelTree;
 	private JTree diagramTree;
@@ -408,6 +417,11 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		});
+		commands.put("e90", new ProjectCommand("e90", true) {
+			void run() {
+				new ViewpointEditorPanel(getProject(), null, null).showDialog();
+			}
+		});
 		commands.put("g21", new ProjectCommand("g21", false) {
 			void run() {
 				InstallPluginAction.run(window);
@@ -416,6 +430,16 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b26", new ProjectCommand("b26", true) {
 			void run() {
 				RhapsodyImporter.importProject(getProject(), window, null);
+			}
+		});
+		commands.put("b9", new ProjectCommand("b9", true) {
+			void run() {
+				DialogWindow dialog = RoseImportPanel.createDialog(window, roseImportOptions);
+				if (dialog.showWindow() == DialogWindow.OK) {
+					BackgroundTask task = (BackgroundTask) RoseImporter.createTask(getProject(), roseImportOptions);
+					task.setParentComponent(window);
+					TaskRunner.start(window, task);
+				}
 			}
 		});
 		commands.put("b29", new ProjectCommand("b29", true) {

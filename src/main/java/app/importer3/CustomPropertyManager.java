@@ -8,27 +8,27 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.model.AndType;
-import app.metamodel.CancelEndType;
-import app.metamodel.CompensateEndType;
-import app.metamodel.CompensateEventType;
+import app.model.CancelResult;
+import app.model.CompensationResult;
+import app.model.CompensationTrigger;
 import app.model.ComplexGatewayType;
 import app.model.ContainerElement;
 import app.model.DirectedConnection;
-import app.metamodel.ErrorEndType;
+import app.model.ErrorResult;
 import app.model.EmbeddedSubProcess;
 import app.model.EventGatewayType;
 import app.model.GatewayFigure;
 import app.model.InclusiveGatewayType;
-import app.metamodel.LinkEventType;
+import app.model.LinkTrigger;
 import app.model.ManualTask;
-import app.metamodel.MessageEndType;
-import app.metamodel.MessageEventType;
+import app.model.MessageResult;
+import app.model.MessageTrigger;
 import app.model.MessageFlow;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
-import app.metamodel.MultipleEndType;
-import app.metamodel.MultipleEventType;
+import app.model.MultipleResult;
+import app.model.MultipleTrigger;
 import app.model.NestedNode;
 import app.model.PlainActivity;
 import app.model.ProcessDefinition;
@@ -40,13 +40,13 @@ import app.model.ScriptTask;
 import app.model.SendTask;
 import app.model.SequenceConnection;
 import app.model.ServiceTask2;
-import app.metamodel.SignalEndType;
-import app.metamodel.SignalEventType;
+import app.model.SignalResult;
+import app.model.SignalTrigger;
 import app.model.StartEvent;
 import app.model.Activity;
 import app.model.Task;
 import app.model.TerminateResult;
-import app.metamodel.TimerEventType;
+import app.model.TimerTrigger;
 import app.model.UserTask;
 import app.model.CallReference;
 import app.model.TaggedValue;
@@ -225,37 +225,37 @@ public class CustomPropertyManager {
 
         if (elem instanceof NestedNode) {
             ModelElement3 intermediate = ((NestedNode) elem).getTrigger();
-            if (intermediate instanceof MessageEventType) return "MessageIntermediate";
-            if (intermediate instanceof TimerEventType) return "TimerIntermediate";
-            if (intermediate instanceof CompensateEventType) return "CompensateIntermediate";
+            if (intermediate instanceof MessageTrigger) return "MessageIntermediate";
+            if (intermediate instanceof TimerTrigger) return "TimerIntermediate";
+            if (intermediate instanceof CompensationTrigger) return "CompensateIntermediate";
             if (intermediate instanceof RuleTrigger) return "ConditionalIntermediate";
-            if (intermediate instanceof LinkEventType) return "LinkIntermediate";
-            if (intermediate instanceof SignalEventType) return "SignalIntermediate";
-            if (intermediate instanceof MultipleEventType) return "MultipleIntermediate";
+            if (intermediate instanceof LinkTrigger) return "LinkIntermediate";
+            if (intermediate instanceof SignalTrigger) return "SignalIntermediate";
+            if (intermediate instanceof MultipleTrigger) return "MultipleIntermediate";
 
             return "NoneIntermediate";
         }
 
         if (elem instanceof StartEvent) {
             ModelElement3 start = ((StartEvent) elem).getTrigger();
-            if (start instanceof MessageEventType) return "MessageStart";
-            if (start instanceof TimerEventType) return "TimerStart";
+            if (start instanceof MessageTrigger) return "MessageStart";
+            if (start instanceof TimerTrigger) return "TimerStart";
             if (start instanceof RuleTrigger) return "ConditionalStart";
-            if (start instanceof SignalEventType) return "SignalStart";
-            if (start instanceof MultipleEventType) return "MultipleStart";
+            if (start instanceof SignalTrigger) return "SignalStart";
+            if (start instanceof MultipleTrigger) return "MultipleStart";
 
             return "NoneStart";
         }
 
         if (elem instanceof PlainActivity) {
             ModelElement3 end = ((PlainActivity) elem).getResult();
-            if (end instanceof MessageEndType) return "MessageEnd";
-            if (end instanceof ErrorEndType) return "ErrorEnd";
-            if (end instanceof CancelEndType) return "CancelEnd";
-            if (end instanceof CompensateEndType) return "CompensateEnd";
-            if (end instanceof SignalEndType) return "SignalEnd";
+            if (end instanceof MessageResult) return "MessageEnd";
+            if (end instanceof ErrorResult) return "ErrorEnd";
+            if (end instanceof CancelResult) return "CancelEnd";
+            if (end instanceof CompensationResult) return "CompensateEnd";
+            if (end instanceof SignalResult) return "SignalEnd";
             if (end instanceof TerminateResult) return "TerminateEnd";
-            if (end instanceof MultipleEndType) return "MultipleEnd";
+            if (end instanceof MultipleResult) return "MultipleEnd";
 
             return "NoneEnd";
         }

@@ -19,7 +19,7 @@ public class DiagramImportAction {
       final ImportCallback importer) {
 
     File file = BizagiImportDialog.chooseBizagiFile(component,
-        OptionsRegistry.getInstance().getRecentImportBizAgi().getLastPath());
+        OptionsRegistry.getInstance().getRecentImportBizAgi().getItems());
 
     // A cancelled dialog returns null, and the stored last path stays as it was.
     if (file == null)
@@ -27,7 +27,7 @@ public class DiagramImportAction {
 
     Object[] o = Logger.startAction();
     // The path is saved before the import runs, so it is remembered even if the import fails.
-    OptionsRegistry.getInstance().getRecentImportBizAgi().setLastPath(file.getAbsolutePath());
+    OptionsRegistry.getInstance().getRecentImportBizAgi().add(file.getAbsolutePath());
 
     TaskRunner.execute(component, new ImportBizagiTask(project, file, component, importer));
     Logger.endAction("Import Bizagi", o);

@@ -21,6 +21,15 @@ public abstract class HandlerRegistry {
     handlers.put(handlerName, className);
   }
 
+  /** The id the element's handler is known by (resolveHandlerName). */
+  public String getElementId(XmlElement xml) {
+    return resolveHandlerName(xml);
+  }
+
+  public ModelElementView createHandler(String handlerName) {
+    return loadHandler(handlerName);
+  }
+
   public ModelElementView loadHandler(String handlerName) {
     String className = (String) handlers.get(handlerName);
     if (className != null) {

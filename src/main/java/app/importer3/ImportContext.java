@@ -27,6 +27,15 @@ public class ImportContext {
     diagram.add(elem);
   }
 
+  /** A step run after the import (addStep). */
+  public void addDeferred(ImportStep step) {
+    addStep(step);
+  }
+
+  public void addMessage(LogMessage elem) {
+    addElement(elem);
+  }
+
   public void addStep(ImportStep step) {
     steps.add(step);
   }

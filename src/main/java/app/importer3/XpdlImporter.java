@@ -39,7 +39,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelRegistry;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
-import app.events.Dispatcher;
+
 import app.mapping.IdMapping;
 import app.importer.ImportCallback;
 import app.messages.ErrorMessage;
@@ -71,13 +71,13 @@ public class XpdlImporter implements Exportable
 
     public static void importWithFileChooser(Project2 project, Component parent, ImportCallback listener)
     {
-        String path = OptionsRegistry.getInstance().getRecentImportXpdl().getValue();
+        String[] path = OptionsRegistry.getInstance().getRecentImportXpdl().getItems();
         File file = XpdlImportDialog.chooseXpdlFile(parent, path);
         if(file == null)
             return;
 
         Object[] k = Logger.beginAction();
-        OptionsRegistry.getInstance().getRecentImportXpdl().setValue(file.getAbsolutePath());
+        OptionsRegistry.getInstance().getRecentImportXpdl().add(file.getAbsolutePath());
         TaskRunner.run(parent, new ImportXpdlTask(project, file, parent, listener));
         Logger.endAction("Import XPDL", k);
     }
@@ -376,6 +376,12 @@ public class XpdlImporter implements Exportable
         return vendor;
     }
 
+    /** Whether the file was written by this product itself (isVisualParadigm). */
+    public boolean isNativeFormat()
+    {
+        return isVisualParadigm();
+    }
+
     public boolean isVisualParadigm()
     {
         return "VisualParadigm".equals(vendor);
@@ -492,7 +498,7 @@ public class XpdlImporter implements Exportable
                         documents.delete();
                     }
                 }
-                Dispatcher dis = getProject().getEventDispatcher();
+                Project2 dis = getProject();
                 boolean wasEventsEnabled = dis.isEventsEnabled();
                 try
                 {
@@ -782,6 +788,12 @@ public class XpdlImporter implements Exportable
             processModelElement(el, subHandler, subHandler != null ? subHandler.getModel() : null, extension);
         }
 
+    }
+
+    /** Imports a model written inline beneath a property (processModelElement). */
+    public final ModelElement3 importModel(XmlElement src, ModelElementView parent, ModelElement3 model, ModelProperty extension)
+    {
+        return processModelElement(src, parent, model, extension);
     }
 
     public final ModelElement3 processModelElement(XmlElement src, ModelElementView parent, ModelElement3 model, ModelProperty extension)

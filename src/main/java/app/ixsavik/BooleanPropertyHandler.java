@@ -2,7 +2,7 @@ package app.ixsavik;
 
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
-import app.property.BooleanValueProperty;
+import app.metamodel.BooleanValueProperty;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 

@@ -2,19 +2,19 @@ package app.ixsavik;
 
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
-import app.model.AssociationEnd;
+import app.model.StringsProperty;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**
- * Stores the strings of an AssociationEnd as a string array property. The current strings are the
+ * Stores the strings of a strings property as a string array property. The current strings are the
  * fallback when the entry is missing.
  */
 public class StringListPropertyHandler extends PropertyHandler {
 
     @Override
     public void writeProperty(ModelProperty property, XmlElement xmlElement, ExportContext context) {
-        AssociationEnd end = (AssociationEnd) property;
+        StringsProperty end = (StringsProperty) property;
 
         setStringArrayProperty(property.getModelPropertyOwner().getOwnerAsMetaModelElement().getModelType(),
                 property.getName(),
@@ -24,8 +24,10 @@ public class StringListPropertyHandler extends PropertyHandler {
 
     @Override
     public void readProperty(XmlElement xmlElement, ModelProperty property, XpdlImporter importer) {
-        AssociationEnd end = (AssociationEnd) property;
+        StringsProperty end = (StringsProperty) property;
 
-        end.setStrings(getStringArrayProperty(property.getName(), xmlElement, end.getStrings()));
+        String[] strings = getStringArrayProperty(property.getName(), xmlElement);
+        // The current strings stay when the element has no entry for this name.
+        end.setStrings(strings != null ? strings : end.getStrings());
     }
 }

@@ -4,4 +4,9 @@ package app.model;
  * The identified element element of a business process model, as its readers, writers and mappers use it.
  */
 public interface IdentifiedElement extends ModelElement3 {
+
+    /** The states a data object can be in. */
+    default ModelElementCollection getPossibleStates() {
+        return getModelPropertyAsMetaModelElementCollection("states", true);
+    }
 }

@@ -19,5 +19,5 @@ public interface MessageResult extends ModelElement3 {
 
     void setOperation(Operation operation);
 
-    ModelElement3 getAssignments();
+    Assignments getAssignments();
 }

@@ -104,6 +104,11 @@ public class ModelRegistry {
         return factory == null ? null : factory.get();
     }
 
+    /** The factory of a registered type, or null when the type is unknown. */
+    public synchronized Object getMetaModel(String type) {
+        return factories.get(type);
+    }
+
     public Object find(String type) {
         return create(type);
     }

@@ -13,7 +13,7 @@ import app.ixsavik.UserIdPropertyHandler;
 import app.model.AssociationEnd;
 import app.model.AttributeModel;
 import app.model.BooleanProperty;
-import app.property.BooleanValueProperty;
+import app.metamodel.BooleanValueProperty;
 import app.model.ChildFilter;
 import app.model.CompositeModelProperty;
 import app.model.CompositeModelProperty2;

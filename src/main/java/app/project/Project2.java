@@ -553,6 +553,11 @@ public class Project2 {
 		return archive.exists("modelQuality/CheckList");
 	}
 
+	/** The diagrams of the project, which names and finds diagrams (its diagram model). */
+	public DiagramModel2 getWorkspace() {
+		return getDiagramModel();
+	}
+
 	public DiagramModel2 getDiagramModel() {
 		return diagramModel;
 	}

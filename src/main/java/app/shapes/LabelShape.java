@@ -6,4 +6,7 @@ import app.diagram.DiagramElement;
  * A label shape of a diagram: a caption placed on its own, beside the element it names.
  */
 public interface LabelShape extends DiagramElement {
+
+    /** Whether the sub-process shape shows its content (expanded) or only its name (collapsed). */
+    boolean isExpanded();
 }

@@ -4,10 +4,10 @@ import java.awt.Rectangle;
 import java.util.HashMap;
 import java.util.Map;
 
-import diagram.bpmn.ContainerShape;
-import diagram.bpmn.LabelNode;
-import diagram.bpmn.LabelShape;
-import diagram.bpmn.TextLabel;
+import app.view.ContainerShape;
+import app.shapes.LabelNode;
+import app.shapes.LabelShape;
+import app.shape.TextLabel;
 import app.view.DiagramNode;
 import app.importer3.ImportStep;
 import app.importer3.XpdlImporter;

@@ -1,6 +1,6 @@
 package diagram.render;
 
-import diagram.bpmn.ContainerShape;
+import app.view.ContainerShape;
 import app.importer3.ImportStep;
 import app.importer3.XpdlImporter;
 

@@ -3,7 +3,7 @@ package diagram.render;
 import java.awt.Rectangle;
 
 import diagram.bpmn.LabeledShape;
-import diagram.bpmn.LaneElement;
+import app.shapes.LaneElement;
 import app.shapes.LaneShape;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;

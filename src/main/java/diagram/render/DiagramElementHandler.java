@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.layout.AnchorPlacement;
-import diagram.bpmn.LaneElement;
+import app.shapes.LaneElement;
 import app.bpmn.convert.ElementValueSource;
 import app.bpmn.convert.ProcessDiagramConverter;
 import app.bpmn.convert.SubProcessConverter;

@@ -2,7 +2,7 @@ package diagram.render;
 
 import java.awt.Color;
 
-import diagram.bpmn.LaneElement;
+import app.shapes.LaneElement;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import v.diagram.view.ModelElementView;

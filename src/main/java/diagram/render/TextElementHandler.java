@@ -1,6 +1,6 @@
 package diagram.render;
 
-import diagram.bpmn.AssociationShape;
+import app.shapes.AssociationShape;
 import app.model.IdentifiedData;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;

@@ -11,7 +11,7 @@ import app.xml.XmlElement;
 import app.importer3.KeyValuePair;
 import app.importer3.XpdlImporter;
 import v.diagram.view.ModelElementView;
-import app.diagram.view.ViewFactory;
+import v.diagram.view.ViewFactory2;
 import diagram.render.ContainerHandler;
 import diagram.render.ContainmentHandler;
 import diagram.render.TextElementHandler;
@@ -101,7 +101,7 @@ public class ArtifactConverter extends ActivityElementBase {
 			// Adds to the possible states on each import; the same shared state may be added again
 			// by another data object.
 			if (model instanceof IdentifiedElement) {
-				((IdentifiedElement) model).getPossibleStates().add(objectState);
+				((IdentifiedElement) model).getPossibleStates().addMetaModelElement(objectState);
 			}
 		}
 		if (model instanceof IdentifiedData) {
@@ -126,7 +126,7 @@ public class ArtifactConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public ViewFactory createGraphic(XmlElement xml) {
+	public ViewFactory2 createGraphic(XmlElement xml) {
 		ModelElement3 model = this.getModel();
 		// Order matters when a model is more than one of these types: the first match picks the
 		// handler.

@@ -97,7 +97,7 @@ public class BpmnActivityMapper extends ActivityElementBase {
 	 * @param parentProperty the parent's property that contains this model element
 	 */
 	@Override
-	protected void onAttach(XpdlImporter xpdlImporter, ModelElementView view, ModelElement3 parent, ModelProperty parentProperty) {
+	protected void applyModelDetails(XpdlImporter xpdlImporter, ModelElementView view, ModelElement3 parent, ModelProperty parentProperty) {
 		// Creates or finds the model element for this activity and fills it from the XML. The
 		// first matching child decides the type, in this order: Event, Route, Implementation,
 		// BlockActivity. An activity with none of these becomes a plain BPTask with no detail.
@@ -709,7 +709,7 @@ public class BpmnActivityMapper extends ActivityElementBase {
 					ModelElementView handler = xpdlImporter.getHandler(id);
 					if (handler instanceof ParticipantConverter) {
 						ParticipantConverter performerMapper = (ParticipantConverter) handler;
-						String performer_name = performerMapper.getName26();
+						String performer_name = performerMapper.getParticipantName();
 						if (performer_name != null && performer_name.length() > 0) {
 							// The vector is cleared only when the first usable name is found. If
 							// no name is found, the caller's contents stay as they are.

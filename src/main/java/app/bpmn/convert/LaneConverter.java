@@ -6,7 +6,7 @@ import app.xml.XmlElement;
 import app.importer3.KeyValuePair;
 import app.importer3.XpdlImporter;
 import v.diagram.view.ModelElementView;
-import app.diagram.view.ViewFactory;
+import v.diagram.view.ViewFactory2;
 import diagram.render.ShapeStyler;
 
 /**
@@ -56,7 +56,7 @@ public class LaneConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public ViewFactory createGraphic(XmlElement xml) {
+	public ViewFactory2 createGraphic(XmlElement xml) {
 		// Lanes always get a shape styler regardless of the model created.
 		return new ShapeStyler();
 	}

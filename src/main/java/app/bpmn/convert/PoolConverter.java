@@ -13,7 +13,7 @@ import app.diagram.extensions.ExtensionIo;
 import app.importer3.KeyValuePair;
 import app.importer3.XpdlImporter;
 import v.diagram.view.ModelElementView;
-import app.diagram.view.ViewFactory;
+import v.diagram.view.ViewFactory2;
 import diagram.render.FrameStyler;
 
 /**
@@ -175,7 +175,7 @@ public class PoolConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public ViewFactory createGraphic(XmlElement xml) {
+	public ViewFactory2 createGraphic(XmlElement xml) {
 		return new FrameStyler();
 	}
 }

@@ -4,6 +4,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.model.SequenceConnection;
 import app.report.ImportError;
 import app.xml.XmlElement;
@@ -72,7 +73,7 @@ public class SequenceFlowConverter extends ActivityElementBase implements Elemen
 				}
 			}
 			// Expression
-			model.setExpression(readChildText(condition, "Expression")); //$NON-NLS-1$
+			model.setConditionExpression(readChildText(condition, "Expression")); //$NON-NLS-1$
 		}
 	}
 
@@ -109,7 +110,7 @@ public class SequenceFlowConverter extends ActivityElementBase implements Elemen
 	 * Reports at most one error, the first that applies, then deletes the connection so it is not
 	 * left half-connected.
 	 */
-	protected static void validateConnection(ModelRelationship model, ModelElement3 source, ModelElement3 target,
+	protected static void validateConnection(Relationship2 model, ModelElement3 source, ModelElement3 target,
 			XpdlImporter importer, XmlElement xml) {
 		boolean invalid = false;
 		// Neither end found in the import gives a plain error without a message text.

@@ -114,7 +114,7 @@ public class SubProcessConverter extends ActivityElementBase {
 		// Linking needs both the built diagram and a mapper whose element is an Activity;
 		// otherwise nothing is attached.
 		if (subDiagram != null && processMapper != null) {
-			ModelElement3 element = processMapper.getElement();
+			ModelElement3 element = processMapper.getModel();
 			if (element instanceof Activity) {
 				Activity activity = (Activity) element;
 				ModelElement3 for_type = activity.getActivityType();

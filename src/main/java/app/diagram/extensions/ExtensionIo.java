@@ -10,8 +10,8 @@ import java.util.Map;
 
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.connectors.DiagramElementWrapper;
-import app2.styles.Attributes2;
+import app2.view.DiagramElementWrapper;
+import app.style.Attributes2;
 import app2.styles.CompartmentColorModel;
 import app.fill.FillStyle;
 import app.style.FontStyle;
@@ -35,11 +35,11 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import generated.DiagramPart;
 import app.diagram.Diagram2;
-import generated.EdgeGeometry;
+import app.diagram.EdgeGeometry;
 import app.model.ElementAccessor;
 import generated.LayersModel;
 import app.model.PropertyAccessor;
-import generated.ShapeGroup;
+import app.diagram.ShapeGroup;
 
 public class ExtensionIo implements PropertyOwner
 {

@@ -154,6 +154,11 @@ public abstract class BaseElementWriter implements Declarable, Exportable  {
         return xpdlWriter.getDiagramModel();
     }
     
+    /** The diagrams of the project written (getContext). */
+    final protected DiagramModel2 getProject() {
+        return getContext();
+    }
+
     final protected String getElementName(ModelElement3 element) {
         return this.getXpdlWriter().getElementName(element);
     }

@@ -20,5 +20,10 @@ public abstract class ElementWriter {
      */
     public abstract void writeElement(ModelElement3 element,
             XmlElement motherElement);
+
+    /** Writes a model inline beneath a property (writeElement). */
+    public void writeModel(ModelElement3 element, XmlElement motherElement) {
+        writeElement(element, motherElement);
+    }
     
 }

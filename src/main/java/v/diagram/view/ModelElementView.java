@@ -91,6 +91,31 @@ public abstract class ModelElementView implements Declarable, Exportable {
     this.model = model;
   }
 
+  protected final void setModelElement(ModelElement3 model) {
+    setModel(model);
+  }
+
+  /** The importer's names for the steps of a view: read the XML, find a child's view, make the model, make the figures, attach. */
+  public final void postProcess(XmlElement xmlElement, XpdlImporter importer) {
+    applyXml(xmlElement, importer);
+  }
+
+  public ModelElementView getSubHandler(XpdlImporter importer, XmlElement xmlElement) {
+    return resolveView(importer, xmlElement);
+  }
+
+  public final void processModel(XpdlImporter importer, ModelElementView scheme, ModelElement3 schemeModel, ModelProperty scorpModelRef) {
+    applyModel(importer, scheme, schemeModel, scorpModelRef);
+  }
+
+  public final void processNodes(XpdlImporter importer, ModelElementView scheme, ModelElement3 attachedModel) {
+    createGraphics(importer, scheme, attachedModel);
+  }
+
+  public final void finish(ModelElementView parentElement, XpdlImporter importer) {
+    attachTo(parentElement, importer);
+  }
+
   public final ModelElement3 getModel() {
     return model;
   }
@@ -321,6 +346,11 @@ public abstract class ModelElementView implements Declarable, Exportable {
   }
 
   protected void onAttach(ModelElementView parentElement, XpdlImporter importer) {}
+
+  /** The text of the element's first child of that name (XpdlImporter.getChildText). */
+  protected static String readChildText(XmlElement xmlElement, String name) {
+    return XpdlImporter.getChildText(xmlElement, name);
+  }
 
   protected final String readAttribute(XmlElement xmlElement, String attributeName) {
     return XpdlImporter.getChildText(xmlElement, attributeName);

@@ -18,6 +18,11 @@ public abstract class ViewFactory2 {
 
   public abstract void configure(XpdlImporter importer);
 
+  /** Makes the figure of the element read (createFigure). */
+  public void initialize(XmlElement sourceElement, ModelElement3 contextModel, ModelElementView schemaElement, ModelElementView ownerView, XpdlImporter importer) {
+    createFigure(sourceElement, contextModel, schemaElement, ownerView, importer);
+  }
+
   /**
    * Picks the first proposed name the diagram supports. If none is supported, the first proposal
    * is returned; if there are none, the result is null.

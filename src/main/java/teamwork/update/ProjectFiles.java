@@ -2537,4 +2537,131 @@ public class ProjectFiles {
     public BranchTask syncProjectFiles(RemoteItem project, app.filetree2.Project2 fileSet, VersionedItem[] files) {
         return getProvider().getItemsByType(project, files);
     }
+
+    // The names the teamwork dialogs and tasks call the operations above by.
+
+    public static boolean isAvailable(int feature) {
+        return canUseFeature(feature);
+    }
+
+    public static String getUnavailableMessage(int feature) {
+        return getEditionRequirementMessage(feature);
+    }
+
+    public static boolean load(Project2 project, File inputFile) {
+        return openProject(project, inputFile);
+    }
+
+    public static boolean loadInto(Project2 project, File inputFile) {
+        return openProject(project, inputFile);
+    }
+
+    public static boolean loadProject(Project2 project, File inputFile) {
+        return openProject(project, inputFile);
+    }
+
+    public static boolean readProject(Project2 project, File inputFile, File outputFile) {
+        return openProject(project, inputFile, outputFile);
+    }
+
+    public RevisionRef connect(ConnectionSettings connectionSettings, Component parent) {
+        return connectProject(connectionSettings, parent);
+    }
+
+    public RevisionRef login(ConnectionSettings connectionSettings, Component parent) {
+        return connectProject(connectionSettings, parent);
+    }
+
+    public RepositoryService getRepository() {
+        return getProvider();
+    }
+
+    public RepositoryService getRepository(int type) {
+        return createProvider(type);
+    }
+
+    public RepositoryService getVcs(int type) {
+        return createProvider(type);
+    }
+
+    public RepositoryService getVcsByType(int type) {
+        return createProvider(type);
+    }
+
+    public RepositoryService getProviderAt(int type) {
+        return createProvider(type);
+    }
+
+    public RepositoryService getClient(int type) {
+        return createProvider(type);
+    }
+
+    public RepositoryService getItem(int type) {
+        return createProvider(type);
+    }
+
+    public RepositoryService getNode(int type) {
+        return createProvider(type);
+    }
+
+    public int getCount() {
+        return getProjectCount();
+    }
+
+    public RemoteItem getProjectAt(int index) {
+        return getProject(index);
+    }
+
+    public RemoteItem[] getItems() {
+        return getProjects();
+    }
+
+    public RemoteItem[] getRemoteItems() {
+        return getProjects();
+    }
+
+    public void setItems(RemoteItem[] projects) {
+        setProjects(projects);
+    }
+
+    public void addItem(RemoteItem project) {
+        addProject(project);
+    }
+
+    public NameMatcher[] getNameMatchers() {
+        return getRepositories();
+    }
+
+    public NameMatcher[] getRoots() {
+        return getRepositories();
+    }
+
+    public AbstractItem[] listChildren(NameMatcher repository) {
+        return listFolders(repository);
+    }
+
+    public ProjectHolder createBranch(RemoteItem project, BranchAction target) {
+        return branch(project, target);
+    }
+
+    public ProjectHolder resolveHolder(RemoteItem project, BranchAction target) {
+        return branch(project, target);
+    }
+
+    public CheckinLog2 createLog(RemoteItem project, int type, boolean filterA, boolean filterB,
+                                 boolean filterC, boolean filterD, boolean filterE, boolean filterF) {
+        return queryChanges(project, type, filterA, filterB, filterC, filterD, filterE, filterF);
+    }
+
+    public String getStoredChecksum(RemoteItem project) {
+        return getLocalChecksum(project);
+    }
+
+    public UpdateResult update(RemoteItem project, ProjectUpdateResult updateResult, RevertSettings filesTask, ProgressHandler monitor) {
+        return applyUpdate(project, updateResult, filesTask, monitor);
+    }
+
+    public void save() {
+        saveState();
+    }
 }

@@ -120,6 +120,13 @@ public class ConnectionSettings {
 	public void setRetries(int retries) {
 		this.retries = retries;
 	}
+	/**
+	 * The repository type, which the login dialog keeps in retries: 0 the teamwork server, 1
+	 * Subversion, 2 CVS, 3 Perforce, 4 ClearCase.
+	 */
+	public int getType() {
+		return retries;
+	}
 	public String getCharset() {
 		return charset;
 	}

@@ -1,6 +1,6 @@
 package app.teamwork3;
 
-import app.project.ProjectNode;
+import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
@@ -21,7 +21,7 @@ public class BranchResolver {
 		this.server = server;
 	}
 
-	public ResultHolder resolveBranch(ProjectNode item, ActionBase action) {
+	public ResultHolder resolveBranch(ProjectItem item, ActionBase action) {
 		ResultHolder res = new ResultHolder();
 		ActionItem ai = (ActionItem) action;
 		String folder = ai.getMessage();
@@ -31,7 +31,7 @@ public class BranchResolver {
 		RepositoryConnection conn = (RepositoryConnection) item.getItemType();
 		String path = server.getServerUrl(conn);
 		BranchFetcher branchFetcher = new BranchFetcher();
-		BaseItem branchItem = branchFetcher.requestBranch(path, conn, folder, rev.getUuid(), revision, maxRetry);
+		BaseItem branchItem = branchFetcher.createBranch(path, conn, folder, rev.getUuid(), revision, maxRetry);
 		if (branchItem != null) {
 			String label = branchItem.getLabel();
 			// Only a blank, non-null label means success; any label is then also set as the error
@@ -48,11 +48,11 @@ public class BranchResolver {
 					// With no local parent, the parent is looked up among the remote projects by
 					// matching the revision uuid.
 					if (target == null) {// check remote
-						ItemType[] items = server.listItems((NamedItem) conn);
+						NamedItem[] items = server.listEntries(conn);
 						if (items != null) {
-							for (ItemType i : items) {
-								if (i instanceof ProjectNode) {
-									ProjectNode pi = (ProjectNode) i;
+							for (NamedItem i : items) {
+								if (i instanceof ProjectItem) {
+									ProjectItem pi = (ProjectItem) i;
 									Revision remoteRev = pi.getSource();
 									RevisionEntry[] entries = remoteRev.getEntries();
 									if (entries != null) {
@@ -75,7 +75,7 @@ public class BranchResolver {
 					// If no parent was found, target is null here and this loop throws.
 					for (RevisionEntry re : target.getEntries()) {
 						if (folder.equals(re.getPath()) && revision == re.getRevision()) {
-							ProjectNode branchProject = new ProjectNode(conn, re);
+							ProjectItem branchProject = new ProjectItem(conn, re);
 							res.setResult(branchProject);
 							break;
 						}

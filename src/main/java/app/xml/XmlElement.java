@@ -1008,6 +1008,13 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 			addText(text);
 	}
 
+	/** Sets an expression as the element's text; with skipEmpty a null or empty one leaves it as it is. */
+	public void setExpression(String text, boolean skipEmpty)
+	{
+		if (text != null && !(skipEmpty && text.isEmpty()))
+			setText(text);
+	}
+
 	public void setContent(String text)
 	{
 		setText(text);
@@ -1814,6 +1821,12 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 			removeAttribute(name);
 		else
 			getDomElement().setAttribute(name, value);
+	}
+
+	/** Sets the element's text in place of its children. */
+	public void setValue(String text)
+	{
+		setText(text);
 	}
 
 	public void setValue(String name, String value)

@@ -88,6 +88,11 @@ public class VptsRepository extends AbstractRepositoryClient
 		return name;
 	}
 
+	public static String trunkIfBlank(String name)
+	{
+		return normalizeBranchName(name);
+	}
+
 	public static String getBranchTypeLabel(ProjectEntry pe)
 	{
 		RevisionItem2 item = pe.getItem();

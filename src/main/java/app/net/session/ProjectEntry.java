@@ -91,6 +91,10 @@ public class ProjectEntry extends RemoteItem {
         return source;
     }
 
+    public ProjectSource getSource() {
+        return source;
+    }
+
     public void setSource(ProjectSource source) {
         this.source = source;
     }

@@ -56,7 +56,7 @@ import app.undo.CompoundEdit;
 import app.transfer.ColumnDataFlavor;
 import app.transfer.TransferData;
 import app.listeners.ListenerRegistry;
-import app.view.ChildrenListenerType;
+import app.diagram.ChildrenListenerType;
 import app.view.DiagramNode;
 import app.view.EditorEvent;
 

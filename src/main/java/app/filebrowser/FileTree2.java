@@ -21,7 +21,7 @@ import app.bug.FileRepository;
 import app.bug.Node2;
 import app.config.AppSettings;
 import app.diagram7.TreeState;
-import app.items.DataItem;
+import app.data.DataItem;
 import app.project.Project2;
 import app.util.Logger;
 import app.util.UiScale;

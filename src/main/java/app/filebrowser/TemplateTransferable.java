@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.bug.FileNode;
-import app.transfer.DataItem;
+import app.data.DataItem;
 import app.transfer.ItemTransferable;
 
 /**

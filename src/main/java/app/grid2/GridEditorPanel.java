@@ -22,7 +22,7 @@ import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 import javax.swing.SwingUtilities;
 
-import app.generated.ChildrenListenerType;
+import app.diagram.ChildrenListenerType;
 import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.split.PaneEventHandler;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
-import v.diagram.ChildrenListenerType;
+import app.diagram.ChildrenListenerType;
 import app.diagram.Connector;
 import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;

@@ -56,7 +56,7 @@ import app.transfer.ColumnDataFlavor;
 import app.transfer.DropImporter;
 import app.transfer.TransferData;
 import app.undo4.UndoManager2;
-import app.view.ChildrenListenerType;
+import app.diagram.ChildrenListenerType;
 import app.diagram.ClassDiagram2;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;

@@ -10,7 +10,7 @@ import app.model.ChildFilter;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
-import app.graphics.ChildrenListenerType;
+import app.diagram.ChildrenListenerType;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 
@@ -79,7 +79,7 @@ class ListenerBinder {
     private void bindNode(DiagramElement node, Collection all) {
         if (node != null && !all.contains(node)) {
             all.add(node);
-            node.addChildrenListener(context);
+            node.addListener(context);
             bindNodes(node.getChildren(), all);
         }
     }
@@ -166,7 +166,7 @@ class ListenerBinder {
     private void unbindNode(DiagramElement node, Collection all) {
         if (node != null && !all.contains(node)) {
             all.add(node);
-            node.removeChildrenListener(context);
+            node.removeListener(context);
             unbindNodes(node.getChildren(), all);
         }
     }

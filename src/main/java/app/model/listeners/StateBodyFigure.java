@@ -22,7 +22,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.MetaElementCollectionListener;
 import app.model.ModelRegistry;
-import v.cjc.ChildrenListenerType;
+import app.diagram.ChildrenListenerType;
 import app.view.DiagramNode;
 import v.cju.State2;
 import v.cju.DiagramRowModel;

@@ -12,9 +12,9 @@ final class HubActionListener implements ActionListener {
     // -------------------------- 기능 메서드 ----------------------------
     @Override
     // 이 메서드는 이벤트 객체 e를 받아 동작을 수행하는 메서드다.
-    // 이 메서드에서는 ExplorerEvents 싱글톤의 Presenter를 가져와 doReset() 메서드를 실행한다.
+    // 이 메서드에서는 ExplorerEvents 싱글톤의 Presenter를 가져와 resetLayout() 메서드를 실행한다.
     public void actionPerformed(ActionEvent e) {
         // The presenter is looked up on each click rather than held.
-        ExplorerEvents.getInstance().getPresenter().doReset();
+        ExplorerEvents.getInstance().getPresenter().resetLayout();
     }
 }

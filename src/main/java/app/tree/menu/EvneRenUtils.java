@@ -26,7 +26,7 @@ import app.project.Project2;
 import app.model.Attribute2;
 import app.undo.CompoundEdit;
 import app.repository.ModelRepositories;
-import app.label.ElementLabeler;
+import app.labels.ElementLabeler;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;

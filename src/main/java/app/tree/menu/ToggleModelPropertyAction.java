@@ -29,7 +29,7 @@ final class ToggleModelPropertyAction implements java.awt.event.ActionListener {
                 if (mundoManager.isEnabled() && !mundoManager.isRunning()) {
                     compoundEdit = new app.undo.CompoundEdit();
                     // The undo label is the prefix followed by the element's label.
-                    String defaultString = prefix + new app.label.ElementLabeler().getLabel(model);
+                    String defaultString = prefix + new app.labels.ElementLabeler().getLabel(model);
                     compoundEdit.setPresentation(new app.undo4.DefaultUndoPresentation(defaultString));
                     compoundEdit.start(0);
                     // The old property value is remembered after the edit starts and before the

@@ -37,7 +37,7 @@ import app.project.Project2;
 import app.undo.CompoundEdit;
 import app.edit.MoveDiagramEdit;
 import app.edit.MoveElementEdit;
-import app.label.ElementLabeler;
+import app.labels.ElementLabeler;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;

@@ -27,10 +27,10 @@ public class IntegerPropertyHandler extends PropertyHandler {
 
         int value = getIntegerProperty(property.getName(), xmlElement, attModel.getNumber());
             // For "qualityScore", an imported value that differs from the current one becomes -1.
-            // This applies only when the owner was not created by this import, so existing
+            // This applies only when the owner's owner was not created by this import, so existing
             // elements never take that score from the file.
             if ("qualityScore".equals(property.getName())
-                    && !importer.isCreatedModelElement(property.getModelPropertyOwner().getOwnerAsMetaModelElement())
+                    && !importer.isCreatedModelElement(property.getModelPropertyOwner().getOwnerAsMetaModelElement().getOwnerAsMetaModelElement())
                     && value != attModel.getNumber()) {
                 value = -1; // don't import qualityScore
             }

@@ -1,33 +1,21 @@
 package app.properties;
 
-import java.util.HashMap;
-import java.util.Map;
+import app.settings.ElementPropertyStore;
 
 /**
- * The default values of diagram properties, by owner (a type name or an id) and property name. A value that
- * equals its default need not be written; a property with no default has none (null). No file of
- * the tree gives defaults, so the table holds those put into it.
+ * The default values of diagram properties, by owner (a type name or an id) and property name: the
+ * one table {@link ElementPropertyStore} keeps, under the name the diagram property handlers use.
  */
 public final class PropertyStore {
-
-    private static final Map<String, Object> DEFAULTS = new HashMap<String, Object>();
 
     private PropertyStore() {
     }
 
-    public static void put(String owner, String name, Object value) {
-        DEFAULTS.put(owner + "\u0000" + name, value);
-    }
-
     public static Object getValue(String owner, String name) {
-        return DEFAULTS.get(owner + "\u0000" + name);
+        return ElementPropertyStore.getValue(owner, name);
     }
 
     public static Object lookup(String owner, String name) {
-        return getValue(owner, name);
-    }
-
-    public static Object getProperty(String owner, String name) {
         return getValue(owner, name);
     }
 

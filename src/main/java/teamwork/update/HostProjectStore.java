@@ -177,7 +177,7 @@ public class HostProjectStore extends ProjectPathBuilder {
 
     public String getUserName() {
         ProjectInfo info = getInfo();
-        return info == null ? null : info.getOrganization();
+        return info == null ? null : info.getOwnerName();
     }
 
     public String getVersion() {

@@ -131,9 +131,6 @@ public class DiagramNode extends ViewElementBase {
 		}
 	}
 	
-	/**
-	 * Returns null when no source was ever added; an index outside the list still throws.
-	 */
 	public void addSourceEdge(ElementEdge source, boolean forward) {
 
 		addSource(source, forward);
@@ -144,6 +141,9 @@ public class DiagramNode extends ViewElementBase {
 		return removeSourceQuietly(source, forward);
 	}
 
+	/**
+	 * Returns null when no source was ever added; an index outside the list still throws.
+	 */
 	public ElementEdge getSource(int idx) {
 		
 		ArrayList sources = getSources(false);

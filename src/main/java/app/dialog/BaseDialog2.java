@@ -530,6 +530,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	protected void prepareToShow() {
+		layoutDialog();
+	}
+
+	public void layoutDialog() {
 		prepare();
 	}
 

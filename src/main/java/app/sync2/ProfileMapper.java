@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.content.ContentTypes;
+import app.model.ContentTypes;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.model.ModelItem;

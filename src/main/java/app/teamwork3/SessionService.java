@@ -10,7 +10,7 @@ import app.model.ListItem2;
 import app2.topics.TopicList;
 import app.project.Project2;
 import app2.changes.ChangeRecord;
-import app2.content.ContentTypes;
+import app.model.ContentTypes;
 import app2.report.ReportData;
 import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;

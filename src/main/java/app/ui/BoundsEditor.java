@@ -38,6 +38,10 @@ public class BoundsEditor {
         updateFor(event);
     }
 
+    public void editAt(MouseEvent event) {
+        updateFor(event);
+    }
+
     protected void applyBounds(Rectangle bounds) {
         updateBounds(bounds);
     }

@@ -13,7 +13,7 @@ import app.report.export.ReportContext;
 import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
 import app.project.Project2;
-import v.cez.ContentTypes;
+import app.model.ContentTypes;
 import v.cez.ModelContainer;
 import app.model.ModelContainerNode;
 import v.ciy.ModelRepositories;

@@ -49,7 +49,7 @@ import app.model.ItemRef;
 import app.model.ModelItem;
 import teamwork.items.RefItem;
 import teamwork.items.ReviewItem;
-import teamwork.model.ContentTypes;
+import app.model.ContentTypes;
 import teamwork.model.ElementInterface;
 import app.model.ModelProperty;
 import app.model.ModelPropertyOwner;

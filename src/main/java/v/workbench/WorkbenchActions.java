@@ -56,6 +56,9 @@ import app.codegen3.GeneratorRegistry;
 import cli.command.CommandHandler;
 import cli.command.ProjectGenerateCommand;
 import app.diagram.tree.ModelTreeNode;
+import app.diagram.types.ModelFilterDialog;
+import app.dialog.DialogWindow;
+import app.evneren.TreeFilter;
 import app.diagram.tree.ProjectNode;
 import app.editor.ui.TreeStateSaver;
 import app.galriza.DiagramSettings;
@@ -292,6 +295,8 @@ public class WorkbenchActions implements ActionRegistry {
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	private final JTree modelTree;
+	/** The types the model tree hides, as the Model Element Filter dialog sets them. */
+	private final TreeFilter modelTreeFilter = new TreeFilter();
 	private JTree diagramTree;
 	private boolean restoring;
 	private PropertyPanel properties;
@@ -593,7 +598,10 @@ public class WorkbenchActions implements ActionRegistry {
 				root.add(new DefaultMutableTreeNode(diagram, false));
 			}
 			for (Iterator it = project.getRepository().rootIterator(); it.hasNext();) {
-				root.add(elementNode((ModelElement3) it.next()));
+				ModelElement3 element = (ModelElement3) it.next();
+				if (isShownInModelTree(element)) {
+					root.add(elementNode(element));
+				}
 			}
 		}
 		if (diagramTree != null) {
@@ -670,12 +678,23 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	}
 
+	/**
+	 * Whether the model tree shows the element: a type that the Model Element Filter lists shows
+	 * as the filter says, any other type (one the dialog offers no tick for) shows.
+	 */
+	private boolean isShownInModelTree(ModelElement3 element) {
+		return !modelTreeFilter.isDefaultType(element.getModelType()) || modelTreeFilter.accepts(element);
+	}
+
 	/** The tree node of the element, with its children's nodes under it. */
-	private static DefaultMutableTreeNode elementNode(ModelElement3 element) {
+	private DefaultMutableTreeNode elementNode(ModelElement3 element) {
 		DefaultMutableTreeNode node = new DefaultMutableTreeNode(element, false);
 		for (Iterator it = element.childIterator(); it.hasNext();) {
-			node.setAllowsChildren(true);
-			node.add(elementNode((ModelElement3) it.next()));
+			ModelElement3 child = (ModelElement3) it.next();
+			if (isShownInModelTree(child)) {
+				node.setAllowsChildren(true);
+				node.add(elementNode(child));
+			}
 		}
 		return node;
 	}
@@ -706,7 +725,26 @@ public class WorkbenchActions implements ActionRegistry {
 			delete.addActionListener(event -> deleteModelElement(parent));
 			menu.add(delete);
 		}
+		JMenuItem filter = new JMenuItem(LanguageManager.getInstance().translate("Model Element Filter..."));
+		filter.setName("modelElementFilter");
+		filter.addActionListener(event -> filterModelTree());
+		menu.add(filter);
 		menu.show(modelTree, e.getX(), e.getY());
+	}
+
+	/**
+	 * Opens the Model Element Filter dialog over the model tree's filter; OK keeps the types it
+	 * leaves unticked hidden from the tree (and in the project tree options).
+	 */
+	public void filterModelTree() {
+		DialogWindow dialog = DialogWindow.create(window, 4);
+		ModelFilterDialog filterTypes = new ModelFilterDialog((byte) 0, getProject());
+		filterTypes.setFilterTypes(modelTreeFilter.getTypes());
+		dialog.showDialog(filterTypes);
+		if (dialog.getResult() == 0) {
+			modelTreeFilter.setTypes(filterTypes.getFilterTypes());
+			refresh();
+		}
 	}
 
 	/**

@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 /**
  * Defines a group of one or more diagram nodes  
  */
-public abstract class DiagramGroupNode extends DefaultMutableTreeNode implements Animation
+public abstract class DiagramGroupNode extends DefaultMutableTreeNode implements DiagramElementTypes
 {
 	/**
 	 * Kind constants; only the first two are public, so the tertiary and quaternary kinds are

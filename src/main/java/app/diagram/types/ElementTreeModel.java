@@ -93,6 +93,15 @@ public class ElementTreeModel extends DefaultTreeModel {
       return ((DiagramGroupNode)getRoot()).getNames();
    }
 
+   /** The filter's types are the names the current root holds. */
+   public void setTypes(String[] types) {
+      loadNames(types);
+   }
+
+   public String[] getTypes() {
+      return getNames();
+   }
+
    public void refreshTypes(String[] newNames) {
       ((DiagramGroupNode)getRoot()).createNodes(newNames);
       nodeStructureChanged((DiagramGroupNode)getRoot());

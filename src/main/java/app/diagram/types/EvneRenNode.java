@@ -78,6 +78,12 @@ public class EvneRenNode extends DefaultMutableTreeNode implements Labeled, Sele
 		return description;
 	}
 
+	/** The rows are kept in the order of the text they show, the translated description. */
+	public String getSortKey()
+	{
+		return description;
+	}
+
 	private boolean isExcludedType(String typeName)
 	{
 		boolean excluded = false;

@@ -11,14 +11,14 @@ import javax.swing.JPanel;
 
 import app.format.panel.ButtonBar;
 import app.project.Project2;
-import app.dialog.BaseDialog;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 
 /**
  * Modal dialog around a FilterPanel; the caller reads the dialog result and the filter types after
  * it closes.
  */
-public class ModelFilterDialog extends BaseDialog
+public class ModelFilterDialog extends BaseDialog2
 {
     private static final int BUTTON_WIDTH = 75;
     private static final String TITLE = "Model Element Filter";

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.project.Project2;
 import app.diagram.Diagram2;
 import generated.DiagramModel;
-import app.generated.DiagramShape;
+import app.diagram.DiagramElement;
 import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -126,7 +126,7 @@ public class ModelTypes
         {
             for (int i = 0, n = diagrams.length; i < n; i++)
             {
-                DiagramShape[] nodes = diagrams[i].getShapes();
+                DiagramElement[] nodes = diagrams[i].getShapes();
 
                 if (nodes != null)
                 {

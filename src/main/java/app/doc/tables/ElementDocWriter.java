@@ -28,7 +28,7 @@ import app.report.export.ReportContext;
 import app.model.ContainerElement2;
 import app2.cez.ContainerItem;
 import app2.cez.ContainerItemList;
-import app2.cez.ContentTypes;
+import app.model.ContentTypes;
 import app.diagram.DiagramElement;
 import app2.cez.LinkScope;
 import app.model.MetaModel2;

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import app.diagram.Diagram2;
 import app.util.Logger;
-import app2.model.ContentTypes;
+import app.model.ContentTypes;
 
 /**
  * Maps diagram type names to Publisher classes and hands out a renderer for each diagram.

@@ -20,7 +20,7 @@ import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.moverefactor.MoveRefactor;
 import app2.copyrefactor.CopyRefactor;
-import app2.model.ContentTypes;
+import app.model.ContentTypes;
 import app2.model.Lock;
 import app.model.ModelElement3;
 import app.model.NameUtil;

@@ -1,0 +1,50 @@
+package app.model;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The content types of the wireframe model: its diagrams, its device frames and the widgets drawn
+ * in them, by the type names the model's registries use.
+ */
+public class ContentTypes {
+
+	private static final List<String> ALL_TYPES = Collections.unmodifiableList(Arrays.asList(
+			"WFAndroidButton", "WFAndroidCheckBox", "WFAndroidCheckBoxInstance", "WFAndroidDialog",
+			"WFAndroidGridView", "WFAndroidGridViewColumn", "WFAndroidGridViewRow", "WFAndroidImage",
+			"WFAndroidListView", "WFAndroidListViewRow", "WFAndroidMenu", "WFAndroidMenuRow",
+			"WFAndroidPhone", "WFAndroidPhoneDiagram", "WFAndroidPhoneDrawer", "WFAndroidProgress",
+			"WFAndroidProgressBar", "WFAndroidRadioButton", "WFAndroidRadioButtonInstance",
+			"WFAndroidRankingStar", "WFAndroidScreenCapture", "WFAndroidSeekBar", "WFAndroidSpinner",
+			"WFAndroidSpinnerItem", "WFAndroidSwitch", "WFAndroidTabHost", "WFAndroidTablet",
+			"WFAndroidTabletDiagram", "WFAndroidTabletDrawer", "WFAndroidTextField", "WFAndroidToasts",
+			"WFAndroidToggleButton", "WFBootstrapBadge", "WFBootstrapBreadcrumb",
+			"WFBootstrapBreadcrumbItem", "WFBootstrapButton", "WFBootstrapButtonGroup",
+			"WFBootstrapButtonGroupItem", "WFBootstrapDropdown", "WFBootstrapDropdownItem",
+			"WFBootstrapInputGroup", "WFBootstrapInputGroupItem", "WFBootstrapListGroup",
+			"WFBootstrapListGroupItem", "WFBootstrapPanel", "WFBootstrapPopup", "WFBootstrapPopupItem",
+			"WFBootstrapTab", "WFDesktopAccordionPanel", "WFDesktopDiagram", "WFDesktopDialog",
+			"WFDesktopFrame", "WFDesktopMenu", "WFDesktopMenuBar", "WFDesktopMenuRow", "WFDesktopPanel",
+			"WFDesktopScrollBar", "WFDesktopSpinner", "WFDesktopSplitBar", "WFDesktopToolbar",
+			"WFDesktopTree", "WFDesktopTreeNode", "WFIOSActionSheet", "WFIOSAlertView", "WFIOSButton",
+			"WFIOSCollectionView", "WFIOSCollectionViewColumn", "WFIOSCollectionViewRow",
+			"WFIOSDatePicker", "WFIOSGroupedTableView", "WFIOSImage", "WFIOSPageControl",
+			"WFIOSPickerView", "WFIOSPlainTableView", "WFIOSProgressView", "WFIOSScreenCapture",
+			"WFIOSSearchBar", "WFIOSSegmentedControl", "WFIOSSlider", "WFIOSSplitView", "WFIOSStepper",
+			"WFIOSSwitch", "WFIOSTabBar", "WFIOSTextField", "WFIOSToolbar", "WFIPad",
+			"WFIPadActionSheet", "WFIPadDiagram", "WFIPadPopover", "WFIPhone", "WFIPhoneDiagram",
+			"WFScenario", "WFScenarioContainer", "WFWebAnnotation", "WFWebBrowser", "WFWebButton",
+			"WFWebCheckBox", "WFWebCheckBoxInstance", "WFWebComboBox", "WFWebComboBoxItem",
+			"WFWebDatePicker", "WFWebDiagram", "WFWebImage", "WFWebLabel", "WFWebLabelInstance",
+			"WFWebPanel", "WFWebProgressBar", "WFWebRadioButton", "WFWebRadioButtonInstance",
+			"WFWebScreenCapture", "WFWebTable", "WFWebTableColumn", "WFWebTableRow", "WFWebTextField"));
+
+	private ContentTypes() {
+	}
+
+	/** Every wireframe content type, in name order. */
+	public static List<String> getAllTypes() {
+		return ALL_TYPES;
+	}
+}

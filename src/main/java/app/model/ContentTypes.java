@@ -1,12 +1,18 @@
 package app.model;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
+import app.diagram.ContainerGraphic;
+import app.diagram.DiagramElement;
+
 /**
- * The content types of the wireframe model: its diagrams, its device frames and the widgets drawn
- * in them, by the type names the model's registries use.
+ * What a diagram's elements hold, for the views that show a part of a diagram, and the content
+ * types of the wireframe model: its diagrams, its device frames and the widgets drawn in them, by
+ * the type names the model's registries use.
  */
 public class ContentTypes {
 
@@ -43,8 +49,31 @@ public class ContentTypes {
 	private ContentTypes() {
 	}
 
+	/**
+	 * The element of the diagram and every element it holds, at any depth: what a preview of that
+	 * element shows.
+	 */
+	public static DiagramElement[] getContents(ContainerGraphic diagram, DiagramElement element) {
+		List<DiagramElement> contents = new ArrayList<DiagramElement>();
+		addWithContents(element, contents);
+		return contents.toArray(new DiagramElement[contents.size()]);
+	}
+
 	/** Every wireframe content type, in name order. */
 	public static List<String> getAllTypes() {
 		return ALL_TYPES;
+	}
+
+	private static void addWithContents(DiagramElement element, List<DiagramElement> contents) {
+		if (element == null || contents.contains(element)) {
+			return;
+		}
+		contents.add(element);
+		for (Iterator it = element.getContents(); it != null && it.hasNext();) {
+			Object child = it.next();
+			if (child instanceof DiagramElement) {
+				addWithContents((DiagramElement) child, contents);
+			}
+		}
 	}
 }

@@ -4,13 +4,34 @@ package app.model;
  * A business process task, as the model hands it out: an activity with a task type and an
  * implementation.
  */
-public interface Task extends Activity {
+public interface Task extends Activity, Classifier {
 
     ModelElement3 getTaskType();
+
+    /** The kind of the task (its type: script, send, receive, user, service task ...). */
+    default ModelElement3 getTaskKind() {
+        return getTaskType();
+    }
+
+    /** The activity the task performs: its type, as getTaskKind. */
+    default ModelElement3 getActivity() {
+        return getTaskType();
+    }
+
 
     void setTaskType(ModelElement3 type);
 
     ModelElement3 getImplementation();
+
+    /** What the task does in detail: its type (receive, send, service or user task ...). */
+    default ModelElement3 getDetails() {
+        return getTaskType();
+    }
+
+    /** The element that carries the task's meaning (its implementation): the task itself. */
+    default ModelElement3 getSemanticElement() {
+        return this;
+    }
 
     default void setCompensating(boolean compensation) {
         setCompensation(compensation);

@@ -70,7 +70,7 @@ import v.nodes2.RevisionNode;
 import app.sync2.CommitOptions;
 import app.sync2.FileOperations;
 import app.sync2.HistorySession;
-import app.teamwork.ProjectCache;
+import app.sync2.ProjectCache;
 import app.sync2.TeamworkManager;
 import app.dialog.Dialogs;
 import app.util.PathUtil;
@@ -1686,6 +1686,17 @@ public class TeamworkActionService {
         }
 
         return false;
+    }
+
+    /**
+     * Commits the project with the given diagrams, diagram elements and model elements removed.
+     */
+    public Object performOperation(Component parent, ProjectItem project, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {
+        return openDialog(parent, project, diagrams, elements, modelElements);
+    }
+
+    public void setCommitComment(String comment) {
+        addRecentComment(comment);
     }
 
     public Object openDialog(Component parent, ProjectItem project, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {

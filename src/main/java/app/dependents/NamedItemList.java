@@ -29,7 +29,7 @@ public class NamedItemList implements NamedItemContainer{
             // even one with a null name.
             for(int i = 0; item == null && i < nItems ; i++) {
                 EditorPane tmpItem = listItems[i];
-                String itemName = tmpItem.getItemName();
+                String itemName = tmpItem.getFormName();
                 if(name.equals(itemName)) {
                     item = tmpItem;
                 }

@@ -248,7 +248,8 @@ public class RibbonBuilder {
 	 * styles and numbering) and Use Case List (the use case, actor, requirement, note and scenario
 	 * lists) and Generate Database (the database generation, reverse and configuration); Paste (Paste
 	 * View, Paste Model Element), Select All (Select All, of Same Type, Inverse, Deselect) and Ungroup
-	 * (Ungroup, Ungroup All).
+	 * (Ungroup, Ungroup All); Manage Stereotypes (the configuration commands: stereotypes, tagged values,
+	 * requirement types, user story tags and statuses, look-ups, passwords, locked elements, business rules).
 	 */
 	private PopupContent createPopup(String actionId, PopupCommandButton button, ActionRegistry registry) {
 		if ("c8".equals(actionId)) {
@@ -276,6 +277,14 @@ public class RibbonBuilder {
 			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();
 			return new EditorToolsPopup(this, button, registry, true, findItem(menus, "e17") != null,
 					findItem(menus, "e33") != null);
+		} else if ("e5".equals(actionId)) {
+			// the configuration commands: each entry enabled where the main menu offers it
+			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();
+			return new ConfigurePopup(this, button, registry, true, findItem(menus, "e84") != null,
+					findItem(menus, "e117") != null, findItem(menus, "e38") != null, findItem(menus, "e107") != null,
+					findItem(menus, "e115") != null, findItem(menus, "e116") != null, findItem(menus, "e72") != null,
+					findItem(menus, "e47") != null, findItem(menus, "e80") != null, findItem(menus, "e113") != null,
+					findItem(menus, "e114") != null, findItem(menus, "e82") != null);
 		}
 		return null;
 	}

@@ -77,13 +77,11 @@ public class PageLayout
           double width = pageSize.getWidth() * this.scale;
           double height = pageSize.getHeight() * this.scale;
           int pagesX = (int)(width / formatWidth);
-          // The remainder is taken as formatWidth % width, not width % formatWidth, so the extra
-          // tile depends on that order of operands.
-          if (formatWidth % width != 0.0D) {
+          if (width % formatWidth != 0.0D) {
             pagesX++;
           }
           int pagesY = (int)(height / formatHeight);
-          if (formatHeight % height != 0.0D) {
+          if (height % formatHeight != 0.0D) {
             pagesY++;
           }
           count += pagesX * pagesY;
@@ -268,14 +266,14 @@ public class PageLayout
       if (this.mode == 1)
       {
         pagesX = (int)(width / iw);
-        if (iw % width != 0.0D) {
+        if (width % iw != 0.0D) {
           pagesX++;
         }
         if (pagesX <= 0) {
           pagesX = 1;
         }
         pagesY = (int)(height / ih);
-        if (ih % height != 0.0D) {
+        if (height % ih != 0.0D) {
           pagesY++;
         }
         if (pagesY <= 0) {
@@ -346,7 +344,7 @@ public class PageLayout
 
       double width = pageSize.getWidth() * this.scale;
       int pagesX = (int)(width / iw);
-      if (iw % width != 0.0D) {
+      if (width % iw != 0.0D) {
         pagesX++;
       }
       // Guards against a zero tile count, which would break the modulo and division below.
@@ -355,7 +353,7 @@ public class PageLayout
       }
       double height = pageSize.getHeight() * this.scale;
       int pagesY = (int)(height / ih);
-      if (ih % height != 0.0D) {
+      if (height % ih != 0.0D) {
         pagesY++;
       }
       if (pagesY <= 0) {
@@ -471,7 +469,7 @@ public class PageLayout
       double zoom = this.scale;
       double width = pageSize.getWidth() * zoom;
       int pagesX = (int)(width / iw);
-      if (iw % width != 0.0D) {
+      if (width % iw != 0.0D) {
         pagesX++;
       }
       if (pagesX <= 0) {
@@ -515,14 +513,14 @@ public class PageLayout
       if (this.mode == 1)
       {
         pagesX = (int)(width / iw);
-        if (iw % width != 0.0D) {
+        if (width % iw != 0.0D) {
           pagesX++;
         }
         if (pagesX <= 0) {
           pagesX = 1;
         }
         pagesY = (int)(height / ih);
-        if (ih % height != 0.0D) {
+        if (height % ih != 0.0D) {
           pagesY++;
         }
         if (pagesY <= 0) {

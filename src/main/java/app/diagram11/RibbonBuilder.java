@@ -112,7 +112,7 @@ public class RibbonBuilder {
 			if (item instanceof SubMenu && hasPopup((SubMenu) item)) {
 				// a sub-menu that the ribbon shows as a pop-up button: File, Reopen, whose entries
 				// the menu leaves to be built when it opens (the recent projects), File, Import, and
-				// Edit's Copy, Jump, Align Shapes and Distribute Shapes
+				// Edit's Copy, Jump, Align Shapes and Distribute Shapes, New Diagram's Impact Analysis
 				PopupCommandButton button = new PopupCommandButton(languageManager.translate(item.getName()), null);
 				button.setKey(item.getName());
 				button.setPopupContent(createPopup((SubMenu) item, button, registry));
@@ -146,7 +146,8 @@ public class RibbonBuilder {
 				|| "Export".equals(menu.getName()) || "Code Engineering".equals(menu.getName())
 				|| "Hibernate".equals(menu.getName()) || "Doc".equals(menu.getName()) || "Copy".equals(menu.getName())
 				|| "Jump".equals(menu.getName())
-				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName());
+				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName())
+				|| "Impact Analysis".equals(menu.getName());
 	}
 
 	/** The pop-up of a sub-menu that hasPopup names, each entry running its action in the registry. */
@@ -185,6 +186,8 @@ public class RibbonBuilder {
 					has(menu, "e13"), has(menu, "e14"), has(menu, "e70"), has(menu, "e69"), has(menu, "e16"));
 		} else if ("Doc".equals(menu.getName())) {
 			return new GenerateMenuPopup(this, button, registry, has(menu, "e1"), has(menu, "e2"), has(menu, "e42"));
+		} else if ("Impact Analysis".equals(menu.getName())) {
+			return new MatrixChartPopup(this, button, registry, has(menu, "a31"), has(menu, "a40"));
 		} else if ("b28".equals(menu.getHelpId())) {
 			return new NicknamesMenuPopup(this, button, registry);
 		}

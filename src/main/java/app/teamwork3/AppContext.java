@@ -612,7 +612,7 @@ public class AppContext extends BaseRepository {
 	public void notifyChange(int virtualVersion,
 			ProjectItem name,
 			boolean force) {
-		// The item must be a app.vcs.sync.ProjectItem. The session is looked up, and possibly created,
+		// The item must be a RemoteProjectItem. The session is looked up, and possibly created,
 		// before the version is sent.
 		app.vcs.sync.ProjectItem item = (app.vcs.sync.ProjectItem) name;
 		new SendFileVersionAction().send(
@@ -834,7 +834,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	public boolean isBusy(ProjectItem item) {
-		// Only a app.vcs.sync.ProjectItem on a RepositoryConnection can be read-only. Everything else
+		// Only a RemoteProjectItem on a RepositoryConnection can be read-only. Everything else
 		// reports false.
 		if (item instanceof app.vcs.sync.ProjectItem && item.getItemType() instanceof RepositoryConnection) {
 			return ((RepositoryConnection) ((app.vcs.sync.ProjectItem) item).getItemType()).isReadOnly();
@@ -849,7 +849,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	public ConflictCheckResult getDiffData(ProjectItem folderItem, MergeContext syncOptions) {
-		// The item must be a app.vcs.sync.ProjectItem.
+		// The item must be a RemoteProjectItem.
 		FileConflictChecker client = new FileConflictChecker(this);
 		return client.check((app.vcs.sync.ProjectItem) folderItem, syncOptions);
 	}
@@ -896,7 +896,7 @@ public class AppContext extends BaseRepository {
 		app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) item;
 		ProjectRevisionFetcher client = new ProjectRevisionFetcher();
 		RepositoryConnection repositoryLocation = (RepositoryConnection) folderItem.getItemType();
-		// The item must be a app.vcs.sync.ProjectItem.
+		// The item must be a RemoteProjectItem.
 		ValueItem<ChangeGroup> newData = client.fetchProjectRevision(getRepositoryUrl(repositoryLocation), repositoryLocation, folderItem.getLoadedDescription(), nextVersionP);
 		return newData;
 	}
@@ -991,7 +991,7 @@ public class AppContext extends BaseRepository {
 							int size = array.length;
 							for (int i = 0; i < size; i += 1) {
 								RevisionEntry ver = array[i];
-								// Reaching this line requires owner to be a app.vcs.sync.ProjectItem.
+								// Reaching this line requires owner to be a RemoteProjectItem.
 								if (ver.getUuid().equals(((app.vcs.sync.ProjectItem) owner).getSource().getUuid())) {
 									//Revision match
 									int nextUnlockedRevision = ver.getNumber();
@@ -1361,7 +1361,7 @@ public class AppContext extends BaseRepository {
 		app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) item;
 		RepositoryConnection validSiteLocation = (RepositoryConnection) folderItem.getItemType();
 		RevisionQueryService revisionQueryService = new RevisionQueryService(this);
-		// The item must be a app.vcs.sync.ProjectItem, and the session id is looked up before the query.
+		// The item must be a RemoteProjectItem, and the session id is looked up before the query.
 		return revisionQueryService.fetchRevisions(getRepositoryUrl(validSiteLocation), folderItem, chars, next, nextTypeP, localDestination, secureConnection);
 	}
 	/******************************************************************************
@@ -1373,7 +1373,7 @@ public class AppContext extends BaseRepository {
 		app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) item;
 		RepositoryConnection validSiteLocation = (RepositoryConnection) folderItem.getItemType();
 		DiagramShapeFetcher fileFetcher = new DiagramShapeFetcher(this);
-		// The item must be a app.vcs.sync.ProjectItem, and the revision is written to outFileP.
+		// The item must be a RemoteProjectItem, and the revision is written to outFileP.
 		return fileFetcher.fetchDiagramShape(getRepositoryUrl(validSiteLocation), folderItem, localPathP, localRevision, outFileP);
 	}
 	/******************************************************************************

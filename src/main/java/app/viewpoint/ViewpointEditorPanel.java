@@ -1234,11 +1234,11 @@ public class ViewpointEditorPanel extends BaseDialog2 {
             // With no groups, the saved document has no Lookups element at all. Importing such a
             // file yields empty groups, and every model entry becomes a deleted placeholder.
             if (!groups.isEmpty()) {
-                XmlElement lookups = xmlDocument.createElement(LOOKUPS_TAG);
+                XmlElement lookups = xmlDocument.createRootElement(LOOKUPS_TAG);
                 for (Iterator<Viewpoint> i = groups.iterator(); i.hasNext();) {
                     Viewpoint group = i.next();
                     XmlElement lookup = lookups.addChild(LOOKUP_TAG);
-                    lookup.setAttribute(VERSION_ATTR, FORMAT_VERSION);
+                    lookups.setAttribute(VERSION_ATTR, FORMAT_VERSION);
                     // Groups, stakeholders and viewpoints all draw ids from the same list, so ids
                     // are unique across all three kinds within one file. They only have meaning
                     // inside that file.

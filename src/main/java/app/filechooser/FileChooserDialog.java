@@ -21,8 +21,6 @@ public class FileChooserDialog {
 
 	private JComponent preview;
 
-	private String fileName;
-
 	private ChooserFlag chooserFlag;
 
 	/** Sets what the user may choose: JFileChooser.FILES_ONLY, DIRECTORIES_ONLY or FILES_AND_DIRECTORIES. */
@@ -39,8 +37,9 @@ public class FileChooserDialog {
 	}
 
 	/** The name filled in when the dialog shows, in the folder it opens. */
+	/** The request's text, which every caller of the file dialogs gives as the title ("Import", "Select"). */
 	public void setFileName(String fileName) {
-		this.fileName = fileName;
+		chooser.setDialogTitle(fileName);
 	}
 
 	public void setChooserFlag(ChooserFlag chooserFlag) {
@@ -135,12 +134,10 @@ public class FileChooserDialog {
 
 	/** Shows the chooser as its dialog type says; returns the JFileChooser answer. */
 	public int showDialog(Component parent) {
-		proposeFileName(fileName);
 		return chooser.showDialog(parent, null);
 	}
 
 	public int showOpenDialog(Component parent) {
-		proposeFileName(fileName);
 		return chooser.showOpenDialog(parent);
 	}
 
@@ -150,7 +147,6 @@ public class FileChooserDialog {
 	}
 
 	public int showSaveDialog(Component parent) {
-		proposeFileName(fileName);
 		return chooser.showSaveDialog(parent);
 	}
 

@@ -45,6 +45,24 @@ public class FileDialogsTest {
 		assertEquals(other, second.get(10, TimeUnit.SECONDS));
 	}
 
+	/** The text callers give after the mode ("Import") titles the chooser; it is no file name. */
+	@Test
+	public void requestTextTitlesTheChooser() throws Exception {
+		final File notes = File.createTempFile("filedialogs", ".txt");
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		Future<File> result = executor.submit(new Callable<File>() {
+			public File call() {
+				return FileDialogs.showFileDialogDefault(null, notes.getPath(), JFileChooser.FILES_ONLY, null, 0, "Import");
+			}
+		});
+		executor.shutdown();
+		JFileChooser chooser = waitForChooser();
+		assertEquals("Import", chooser.getDialogTitle());
+		assertEquals(notes, chooser.getSelectedFile());
+		approve(chooser, null);
+		assertEquals(notes, result.get(10, TimeUnit.SECONDS));
+	}
+
 	private static Future<File> open(final String start) {
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		Future<File> result = executor.submit(new Callable<File>() {

@@ -506,7 +506,7 @@ public abstract class AbstractImportDialog extends BaseDialog2
     }
 
     // Replaces the default "untitled" name with the name stored in the project file.
-    private void loadProjectName(File projectFile) {
+    void loadProjectName(File projectFile) {
         if ("untitled".equals(projectNameField.getText())) {
             ProjectArchive pa = new ProjectArchive();
             try {

@@ -384,7 +384,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
     //  getModifiedDiagramElementTooltip
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
-    private String getModifiedDiagramElementTooltip(MouseEvent evt) {
+    String getModifiedDiagramElementTooltip(MouseEvent evt) {
         String text = null;
         Point point = evt.getPoint();
         int row = modifiedDiagramElementsTable.rowAtPoint(point);
@@ -420,7 +420,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
     //  getModifiedElementTooltip
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
-    private String getModifiedElementTooltip(MouseEvent evt) {
+    String getModifiedElementTooltip(MouseEvent evt) {
         String text = null;
         Point point = evt.getPoint();
         int row = modifiedElementsTable.rowAtPoint(point);
@@ -451,7 +451,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
     //  getModifiedDiagramTooltip
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
-    private String getModifiedDiagramTooltip(MouseEvent evt) {
+    String getModifiedDiagramTooltip(MouseEvent evt) {
         String text = null;
         Point point = evt.getPoint();
         int row = modifiedDiagramsTable.rowAtPoint(point);
@@ -479,7 +479,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
         return text;
     }
     
-    private String getModifiedFileTooltip(MouseEvent evt) {
+    String getModifiedFileTooltip(MouseEvent evt) {
         String text = null;
         Point point = evt.getPoint();
         int row = modifiedFilesTable.rowAtPoint(point);

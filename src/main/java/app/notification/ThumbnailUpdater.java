@@ -16,6 +16,6 @@ class ThumbnailUpdater implements Runnable
 
     public void run()
     {
-        loader.owner.setDocumentation( text );
+        loader.owner.showHtml( text );
     }
 }

@@ -18,6 +18,6 @@ class BackListener implements ActionListener
 	public void actionPerformed(ActionEvent e)
 	{
 		topicView.host.releaseLock();
-		SelritiaPanel.openTopic(topicView.host, topicView.host.getSelectedId(), null, null);
+		topicView.host.openTopic(topicView.host.getSelectedId(), null, null);
 	}
 }

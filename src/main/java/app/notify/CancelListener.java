@@ -20,7 +20,7 @@ class CancelListener implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
-		SelritiaPanel.openTopic(replyPanel.topicView.host, 
+		replyPanel.topicView.host.openTopic(
 			replyPanel.topicView.host.getSelectedId(), null, null);
 	}
 }

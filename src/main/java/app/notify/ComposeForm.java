@@ -218,7 +218,7 @@ class ComposeForm extends JPanel
 
     final void refresh()
     {
-        SelritiaPanel.selectTopic(owner.owner,owner.owner.getSelectedId(),null,null);
+        owner.owner.openTopic(owner.owner.getSelectedId(),null,null);
     }
 
     /**

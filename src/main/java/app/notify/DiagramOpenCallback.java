@@ -20,7 +20,7 @@ class DiagramOpenCallback implements Callback<TWKSelritiaOpenDiagramResultData> 
       this.callback = originalCallback;
    }
 
-   public void onResult(TWKSelritiaOpenDiagramResultData result) {
+   public void onSuccess(TWKSelritiaOpenDiagramResultData result) {
       try {
          if (result != null) {
             TWKDiagram diagram = result.getDiagram();
@@ -32,7 +32,7 @@ class DiagramOpenCallback implements Callback<TWKSelritiaOpenDiagramResultData> 
          }
 
          // The wrapped callback is reached even for a null result or a result with no diagram.
-         this.callback.onResult(result);
+         this.callback.onSuccess(result);
       } finally {
          // The model lock is released on every path, including when the wrapped callback throws.
          this.loader.unlockModel();

@@ -14,7 +14,7 @@ class EmptyReplyCallback implements Callback<TWKSelritiaResultData> {
       this.loader = loading;
    }
 
-   public void onResult(TWKSelritiaResultData result) {
+   public void onSuccess(TWKSelritiaResultData result) {
    }
 
    public void onFailure(Throwable e) {

@@ -24,7 +24,7 @@ import javax.swing.ImageIcon;
 
 import app.dependents.ExplorerEvents;
 import app.image.ImageCopier;
-import app.model8.ModuleChange;
+import app.sync2.TeamworkConnection;
 import teamwork.ui.ItemType;
 import app.projects.ProjectItem;
 import app.sync2.StateListener;
@@ -58,7 +58,7 @@ public class SelritiaManager {
 		}
 	}
 
-	ModuleChange cachedContext = null;
+	TeamworkConnection cachedContext = null;
 
 	public SelritiaPoller getRefresher() {
 		return refresher;

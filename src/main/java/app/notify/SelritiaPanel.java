@@ -267,7 +267,7 @@ public class SelritiaPanel extends JPanel
 	 * A pending target set by the host takes priority. It is handed back to the host and the view
 	 * is cleared, and no topics are opened in that case.
 	 */
-	private void openTopic(String id, TWKTopicSummary[] replies, Long timestamp) {
+	void openTopic(String id, TWKTopicSummary[] replies, Long timestamp) {
 		Object target = host.getPendingTarget();
 		if (target != null) {
 			switchState(new ToolbarPanel());
@@ -650,7 +650,7 @@ public class SelritiaPanel extends JPanel
 		return result;
 	}
 
-	private String authorName(int author) {
+	String authorName(int author) {
 		return (String) SelritiaManager.getInstance(host.getTeamworkManager()).getAuthorNames().get(author);
 	}
 

@@ -29,14 +29,14 @@ public class SharePanel extends JScrollPane implements NotificationView
 		return this;
 	}
 
-	public void submit(String fullName)
+	public void setTitle(String fullName)
 	{
 		editor.load(fullName);
 		// Avatar visibility follows the bulk setting after each load.
 		state.setAvatarVisible(state.isBulkEnabled());
 	}
 
-	public void reset()
+	public void refresh()
 	{
 		editor.reload();
 	}

@@ -55,7 +55,6 @@ public class ProjectCache implements ModelProvider {
 		
 	}
 
-	@Override
 	public void close() {
 		if (readCache != null) {
 			readCache.release();

@@ -162,13 +162,13 @@ public class TeamworkClientActions {
             options = buildCommitDialog(model, parentComponent, projectInputStream, projWriter, title, dialogType,
                     projectItem, revisions, null, autoResolve, showUpdatePanel, revertSetting);
         } catch (Exception e) {
-            app.logging.Log.debugStack(e);
+            app.util.Logger.debugStack(e);
         } finally {
             if (projectInputStream != null) {
                 try {
                     projectInputStream.close();
                 } catch (Exception e) {
-                    app.logging.Log.debugStack(e);
+                    app.util.Logger.debugStack(e);
                 }
             }
         }
@@ -242,7 +242,7 @@ public class TeamworkClientActions {
                 diff = clientSession.getProjectManager().getCurrentProject()
                         .getSettings().getMergeTool();
             } catch (Exception e) {
-                app.logging.Log.debugStack(e);
+                app.util.Logger.debugStack(e);
             }
             mergePanel = new MergePanel(baseFile, modelContext, remoteFile, checkoutVo != null, diff);
         } else if (diffInput != null) {
@@ -280,8 +280,8 @@ public class TeamworkClientActions {
                 return options;
             }
             if (aPane == null) {
-                app.logging.Log.error("showCommitDialog pane " + aPane);
-                app.logging.Log.dumpStack();
+                app.util.Logger.error("showCommitDialog pane " + aPane);
+                app.util.Logger.dumpStack();
                 return options;
             }
             app.swingx.DialogHost dialog = app.swingx.DialogHost.create(parentComponent, true, 4);
@@ -340,9 +340,9 @@ public class TeamworkClientActions {
      * @return the flag information of the check out UI.
      */
     public CheckoutFlags checkout(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
-        app.logging.Log.info("TW Client UI Action : Start Checkout");
+        app.util.Logger.info("TW Client UI Action : Start Checkout");
 
-        app.logging.Log.info("Project " + projectItem.getDisplayName());
+        app.util.Logger.info("Project " + projectItem.getDisplayName());
 
         CheckoutFlags flags = new CheckoutFlags(this);
 
@@ -402,9 +402,9 @@ public class TeamworkClientActions {
      * @return <code>true</code> if the project is checked out.
      */
     public boolean checkoutAndOpenRevision(Component parentComponent, app.teamwork.model.ProjectItem projectItem, int revisionNum, boolean clearModelPosition) {
-        app.logging.Log.info("TW Client UI Action : Start Checkout and Open for Revision : " + revisionNum);
+        app.util.Logger.info("TW Client UI Action : Start Checkout and Open for Revision : " + revisionNum);
 
-        app.logging.Log.info("Project " + projectItem.getDisplayName());
+        app.util.Logger.info("Project " + projectItem.getDisplayName());
 
         showStatus(parentComponent, null);
 
@@ -447,9 +447,9 @@ public class TeamworkClientActions {
             showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Checkout fail."));
         } else {
             if (result.isSuccess()) {
-                app.logging.Log.debug("HERE openProject 1");
+                app.util.Logger.debug("HERE openProject 1");
                 clientSession.getProjectManager().openProject(projectItem.getPath());
-                app.logging.Log.debug("HERE openProject 2");
+                app.util.Logger.debug("HERE openProject 2");
                 return true;
             } else {
                 showMessage(parentComponent, result.getErrorMessage());
@@ -521,7 +521,7 @@ public class TeamworkClientActions {
                 return false;
             }
         } catch (Exception ex) {
-            app.logging.Log.debugStack(ex);
+            app.util.Logger.debugStack(ex);
             return false;
         }
     }
@@ -548,14 +548,14 @@ public class TeamworkClientActions {
      */
     private UpdateFlags createUpdateResult(Component parentComponent, app.teamwork.model.ProjectItem projectItem,
             UpdateOptions cFlags, app.revert.RevertSetting revertSetting) {
-        app.logging.Log.info("TW Client UI Action : Start Update");
+        app.util.Logger.info("TW Client UI Action : Start Update");
 
         UpdateFlags retFlags = new UpdateFlags(this);
 
         showStatus(parentComponent, null);
         app.teamwork.model.ProjectItem aProjectItem = projectItem;
         if ((aProjectItem != null) && aProjectItem.isCheckedOut()) {
-            app.logging.Log.info("Project " + aProjectItem.getDisplayName());
+            app.util.Logger.info("Project " + aProjectItem.getDisplayName());
             boolean unchecked = false;
             AutoSaveSuspender autosave = new AutoSaveSuspender(clientSession);
             app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
@@ -631,7 +631,7 @@ public class TeamworkClientActions {
                     unchecked = true;
                 }
             } catch (Exception e) {
-                app.logging.Log.debugStack(e);
+                app.util.Logger.debugStack(e);
             } finally {
                 // The update is released only when it was not carried through. After a successful
                 // or failed UpdateTask, or after an exception, it is not released here.
@@ -676,7 +676,7 @@ public class TeamworkClientActions {
      */
     private ActionFlags commitWithOptions(Component parentComponent, app.teamwork.model.ProjectItem cmtProjectItem, CommitOptions options) {
 
-        app.logging.Log.info("TW Client UI Action : Start Commit");
+        app.util.Logger.info("TW Client UI Action : Start Commit");
 
         if (!app.client.ProjectFactory.hasLocalSite()) {
             return null;
@@ -687,11 +687,11 @@ public class TeamworkClientActions {
         if ((aCmtProjectItem == null) || !aCmtProjectItem.isCheckedOut()) {
             return null;
         }
-        app.logging.Log.info("Project " + aCmtProjectItem.getDisplayName());
+        app.util.Logger.info("Project " + aCmtProjectItem.getDisplayName());
 
         String msgFlags = null;
         boolean isForceCommitLocal = clientSession.isForceCommitLocal();
-        app.logging.Log.info("Force Commit Local " + isForceCommitLocal);
+        app.util.Logger.info("Force Commit Local " + isForceCommitLocal);
         // The force-commit-local request is one-shot: it is cleared on the session once the dialog
         // is accepted, and left set if the dialog is cancelled.
         if (isForceCommitLocal) {
@@ -745,19 +745,19 @@ public class TeamworkClientActions {
             commitResult = commitController
                     .run(parentComponent, aCmtProjectItem,
                             isForceCommitLocal, isOverrideRemote, keepUpdate, saveBackup, forceCommitMerged, keepLocalChanges, revertSetting);
-            app.logging.Log.debug("lCommitResult " + commitResult);
+            app.util.Logger.debug("lCommitResult " + commitResult);
             ActionFlags commitFlags = new ActionFlags(this);
             if (commitResult != null) {
 
-                app.logging.Log.debug("lCommitResult.isCancel()  " + commitResult.isCancel());
-                app.logging.Log.debug("ErrorMessage |" + commitResult.getErrorMessage() + "|");
+                app.util.Logger.debug("lCommitResult.isCancel()  " + commitResult.isCancel());
+                app.util.Logger.debug("ErrorMessage |" + commitResult.getErrorMessage() + "|");
                 try {
-                    app.logging.Log.debug("Model 1 |" + commitResult.getModelDescription() + "|");
+                    app.util.Logger.debug("Model 1 |" + commitResult.getModelDescription() + "|");
                     if (commitResult.getCommitInfo() != null) {
-                        app.logging.Log.debug("Model 2 |" + commitResult.getCommitInfo().getModel() + "|");
+                        app.util.Logger.debug("Model 2 |" + commitResult.getCommitInfo().getModel() + "|");
                     }
                 } catch (Exception ex) {
-                    app.logging.Log.warnStack(ex);
+                    app.util.Logger.warnStack(ex);
                 }
 
                // Cancel shows its message as status, not as an error; both cancel and error mark
@@ -771,7 +771,7 @@ public class TeamworkClientActions {
                     unchecked = true;
 
                 } else {
-                    app.logging.Log.debug("no error");
+                    app.util.Logger.debug("no error");
                     commitResult.getProject();
                     Object description = null;
 
@@ -781,7 +781,7 @@ public class TeamworkClientActions {
                     // the commit is confirmed.
                     if (description == null) {
                         commitInfo.loadModel();
-                        app.logging.Log.debug("m2 ");
+                        app.util.Logger.debug("m2 ");
                     }
 
                     app.i18n.Bundle.getInstance().getString("Commit");
@@ -790,7 +790,7 @@ public class TeamworkClientActions {
                     if (isForceCommitLocal) {
                         proceed = true;
                     } else {
-                        app.logging.Log.info("before show modified model dialog");
+                        app.util.Logger.info("before show modified model dialog");
                         createRevisionPaths(commitInfo.getUpdateResult(), aCmtProjectItem);
                         if (options != null) {
                             options.isForceCommitMerged();
@@ -799,21 +799,21 @@ public class TeamworkClientActions {
                     }
 
                     try {
-                        app.logging.Log.debug(
+                        app.util.Logger.debug(
                                 " before confirm Commit -----------------------------------------------");
-                        app.logging.Log.debug("lProjectItem " + aCmtProjectItem);
-                        app.logging.Log.debug("lCommitResult.isCancel()  " + commitResult.isCancel());
-                        app.logging.Log.debug("ErrorMessage |" + commitResult.getErrorMessage() + "|");
-                        app.logging.Log.debug("Model 1 |" + commitResult.getModelDescription() + "|");
+                        app.util.Logger.debug("lProjectItem " + aCmtProjectItem);
+                        app.util.Logger.debug("lCommitResult.isCancel()  " + commitResult.isCancel());
+                        app.util.Logger.debug("ErrorMessage |" + commitResult.getErrorMessage() + "|");
+                        app.util.Logger.debug("Model 1 |" + commitResult.getModelDescription() + "|");
                         if (commitResult.getCommitInfo() != null) {
-                            app.logging.Log.debug("Model 2 |" + commitResult.getCommitInfo().getModel() + "|");
+                            app.util.Logger.debug("Model 2 |" + commitResult.getCommitInfo().getModel() + "|");
                         } else {
-                            app.logging.Log.debug("Model 2 | CommitInfo null |");
+                            app.util.Logger.debug("Model 2 | CommitInfo null |");
                         }
-                        app.logging.Log.debug(
+                        app.util.Logger.debug(
                                 "-----------------------------------------------");
                     } catch (Exception ex) {
-                        app.logging.Log.debugStack(ex);
+                        app.util.Logger.debugStack(ex);
                     }
                     if (proceed) {
                         // The project is unloaded before the confirm step writes to its file.
@@ -824,7 +824,7 @@ public class TeamworkClientActions {
                                                  parentComponent, keepLocalChanges, revertSetting);
 
                         //Handle update because of new commit in server
-                        app.logging.Log.debug("lConfirmCommitResult " + aResult);
+                        app.util.Logger.debug("lConfirmCommitResult " + aResult);
                         // If the server gained a newer revision during the commit, update merges
                         // it and confirms again until there is nothing newer.
                         if ((aResult != null) && aResult.hasNewerRevision()) {
@@ -835,16 +835,16 @@ public class TeamworkClientActions {
                         //Analyze the result
                         if (aResult != null) {
                             if (aResult.isSuccess()) {
-                                app.logging.Log.info("Commit Success.");
+                                app.util.Logger.info("Commit Success.");
                                 commitFlags.setSuccess(true);
                                 return commitFlags;
                             } else {
-                                app.logging.Log.info("Commit fail. Error: " + aResult.getErrorMessage());
+                                app.util.Logger.info("Commit fail. Error: " + aResult.getErrorMessage());
                                 showMessage(parentComponent, aResult.getErrorMessage());
                                 unchecked = true;
                             }
                         } else {
-                            app.logging.Log.info("Commit fail.");
+                            app.util.Logger.info("Commit fail.");
                             showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Commit fail."));
                             unchecked = true;
                         }
@@ -866,7 +866,7 @@ public class TeamworkClientActions {
             return commitFlags;
 
         } catch (Exception e) {
-            app.logging.Log.debugStack(e);
+            app.util.Logger.debugStack(e);
             return null;
         } finally {
             if (commitResult != null) {
@@ -925,7 +925,7 @@ public class TeamworkClientActions {
             app.teamwork.model.CommitResult arg_commitResult, app.teamwork.model.ProjectItem arg_projItem, String msgFlags,
             CommitOptions options,
             app.revert.RevertSetting revertSetting) {
-        app.logging.Log.info("Update and commit until no newer version");
+        app.util.Logger.info("Update and commit until no newer version");
         app.teamwork.model.ConfirmCommitResult aResult = arg_confirmResult;
         app.teamwork.model.ProjectItem aCmtProjectItem = arg_projItem;
         app.teamwork.model.CommitResult commitResult = arg_commitResult;
@@ -1013,16 +1013,16 @@ public class TeamworkClientActions {
                             }
                             continue;
                         }
-                        app.logging.Log.error("commit project lResult2 null");
+                        app.util.Logger.error("commit project lResult2 null");
                         return null;
                     } catch (Exception e) {
                         // An exception stops the loop and returns the last known result, which the
                         // caller then reports.
-                        app.logging.Log.debugStack(e);
+                        app.util.Logger.debugStack(e);
                         return aResult;
                     }
                 }
-                app.logging.Log.error("vpp for commit not exist : " + baseFile);
+                app.util.Logger.error("vpp for commit not exist : " + baseFile);
                 return aResult;
             }
         }
@@ -1110,7 +1110,7 @@ public class TeamworkClientActions {
                             packager = new app.packaging.ProjectPackager(pkgVPP);
                         }
                     } catch (Exception e) {
-                        app.logging.Log.debugStack(e);
+                        app.util.Logger.debugStack(e);
                         packager = null;
                     }
                 }
@@ -1205,12 +1205,12 @@ public class TeamworkClientActions {
      */
     public app.teamwork.model.ProjectItem createBranchOrTag(Component parentComponent,
             app.teamwork.model.ProjectItem metamodelItem, int type) {
-        app.logging.Log.info("TW Client UI Action : Start Branch/Tag Project ");
+        app.util.Logger.info("TW Client UI Action : Start Branch/Tag Project ");
 
         showStatus(parentComponent, null);
         app.teamwork.model.ProjectItem aProjectItem = metamodelItem;
         if (aProjectItem != null) {
-            app.logging.Log.info("Project " + aProjectItem.getDisplayName());
+            app.util.Logger.info("Project " + aProjectItem.getDisplayName());
 
             int serverType = clientSession.getServerSettings().getServerType();
             app.teamwork.dialogs.BranchDialog bd = app.teamwork.dialogs.BranchDialogFactory.getInstance().create(clientSession, serverType,
@@ -1329,7 +1329,7 @@ public class TeamworkClientActions {
                 }
             }
         } catch (Exception ex) {
-            app.logging.Log.debugStack(ex);
+            app.util.Logger.debugStack(ex);
         }
 
         if (!canKeepChanges) {
@@ -1344,7 +1344,7 @@ public class TeamworkClientActions {
                 }
                 return false;
             } catch (Exception ex) {
-                app.logging.Log.debugStack(ex);
+                app.util.Logger.debugStack(ex);
                 return true;
             }
         }
@@ -1403,10 +1403,10 @@ public class TeamworkClientActions {
     }
 
     private boolean switchToProject(Component parentComponent, app.teamwork.model.ProjectItem fromProjectItem, app.teamwork.model.ProjectItem toProjectItem) {
-        app.logging.Log.info("TW Client UI Action : Start Switch Project ");
+        app.util.Logger.info("TW Client UI Action : Start Switch Project ");
 
         if (fromProjectItem == null) {
-            app.logging.Log.error("from project null " + fromProjectItem);
+            app.util.Logger.error("from project null " + fromProjectItem);
             return false;
         }
         if (!confirmSwitch(parentComponent, fromProjectItem,
@@ -1430,8 +1430,8 @@ public class TeamworkClientActions {
         }
 
         if (aToProjectItem != null) {
-            app.logging.Log.info("From Project " + fromProjectItem.getDisplayName());
-            app.logging.Log.info("To Project " + aToProjectItem.getDisplayName());
+            app.util.Logger.info("From Project " + fromProjectItem.getDisplayName());
+            app.util.Logger.info("To Project " + aToProjectItem.getDisplayName());
             app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
             app.teamwork.model.SwitchResult swResult = projectFactory.switchProject(fromProjectItem, aToProjectItem);
             if (swResult != null) {
@@ -1526,7 +1526,7 @@ public class TeamworkClientActions {
         if (checked) {
 
             String path = projectItem.getPath();
-            app.logging.Log.debug("TWActionService openProject " + path);
+            app.util.Logger.debug("TWActionService openProject " + path);
             clientSession.getProjectManager().openProjectWithSites(path, consites, parentComponent);
 
         }
@@ -1572,7 +1572,7 @@ public class TeamworkClientActions {
                             if (clientUI != null) {
                                 clientUI.getProjectListPanel().refresh();
                             } else {
-                                app.logging.Log.error("_twClientUI null");
+                                app.util.Logger.error("_twClientUI null");
                             }
                         }
 
@@ -1611,7 +1611,7 @@ public class TeamworkClientActions {
                     }
                 }
             } catch (Exception ex) {
-                app.logging.Log.debugStack(ex);
+                app.util.Logger.debugStack(ex);
             }
         }
         return !failed;
@@ -1625,7 +1625,7 @@ public class TeamworkClientActions {
      * @return <code>true</code> if the project is reverted.
      */
     public boolean revertProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
-        app.logging.Log.info("TW Client UI Action : Start Revert");
+        app.util.Logger.info("TW Client UI Action : Start Revert");
         // Without a local site there is nothing to revert, so false is returned without a prompt.
         if (!app.client.ProjectFactory.hasLocalSite()) {
             return false;
@@ -1633,7 +1633,7 @@ public class TeamworkClientActions {
         if ((projectItem == null) || !projectItem.isCheckedOut() || (projectItem.getPath() == null)) {
             return false;
         }
-        app.logging.Log.info("Project " + projectItem.getDisplayName());
+        app.util.Logger.info("Project " + projectItem.getDisplayName());
 
         showStatus(parentComponent, null);
         app.teamwork.model.ProjectItem aProjectItem = projectItem;
@@ -1743,7 +1743,7 @@ public class TeamworkClientActions {
                 }
                 return result;
             } catch (Exception e) {
-                app.logging.Log.debugStack(e);
+                app.util.Logger.debugStack(e);
             } finally {
 
                 if (tmpVPPFile != null) {
@@ -1788,9 +1788,9 @@ public class TeamworkClientActions {
      * @return <code>true</code> if a newer revision exists on the server.
      */
     public boolean checkForUpdate(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
-        app.logging.Log.info("TW Client UI Action : Start Checking for update");
+        app.util.Logger.info("TW Client UI Action : Start Checking for update");
 
-        app.logging.Log.info("Project " + projectItem.getDisplayName());
+        app.util.Logger.info("Project " + projectItem.getDisplayName());
 
         showStatus(parentComponent, app.i18n.Bundle.getInstance()
                 .getString("Checking for update... (please wait)"));
@@ -1836,7 +1836,7 @@ public class TeamworkClientActions {
      * @return <code>true</code> if the branches are deleted.
      */
     public boolean deleteBranch(Component parentComponent) {
-        app.logging.Log.info("TW Client UI Action : Start Delete Branch");
+        app.util.Logger.info("TW Client UI Action : Start Delete Branch");
         int retOption = DialogUtils.showDialog(parentComponent,
                 app.teamwork.dialogs.DeleteBranchDialogFactory.getInstance().create(clientSession).getPanel());
         if (0 == retOption) {
@@ -1847,8 +1847,8 @@ public class TeamworkClientActions {
     }
 
     public boolean mergeProject(Component parentComponent, app.teamwork.model.ProjectItem mergeToprojectItem){
-        app.logging.Log.info("TW Client UI Action : Start Merge Project ");
-        app.logging.Log.info("Project " + mergeToprojectItem.getDisplayName());
+        app.util.Logger.info("TW Client UI Action : Start Merge Project ");
+        app.util.Logger.info("Project " + mergeToprojectItem.getDisplayName());
         showStatus(parentComponent, null);
         if (!app.client.ProjectFactory.hasLocalSite()) {
             return false;
@@ -1892,7 +1892,7 @@ public class TeamworkClientActions {
         if (0 == option) {
             historyInformation = historyItem.getHistoryInformation();
             fromProjectItem = historyItem.getFromProjectItem();
-            app.logging.Log.info("Merge from project : " + fromProjectItem.getDisplayName());
+            app.util.Logger.info("Merge from project : " + fromProjectItem.getDisplayName());
             app.revert.RevertSetting revertSetting = createRevertSettingsIfGc(mergeToprojectItem);
             app.teamwork.model.MergeProjectResult mergeResult = new MergeTask(this).run(projectFactory, fromProjectItem,
                     aMergeToProjectItem, historyInformation, revertSetting, parentComponent);
@@ -1902,7 +1902,7 @@ public class TeamworkClientActions {
             mergeToRevision = aMergeToProjectItem.getRevisionNumber();
             try {
                 if (mergeResult == null) {
-                    app.logging.Log.debug("lMergeProjectResult null");
+                    app.util.Logger.debug("lMergeProjectResult null");
                     isError = true;
                     return false;
                 }
@@ -1918,7 +1918,7 @@ public class TeamworkClientActions {
                     return false;
                 }
                 if (mergeResult.isCancelled()) {
-                    app.logging.Log.debug("cancel 1 ");
+                    app.util.Logger.debug("cancel 1 ");
                     isError = true;
                     return false;
                 }
@@ -1934,7 +1934,7 @@ public class TeamworkClientActions {
                 int mergeToRev = mergeResult.getMergeToRevision();
                 // A merge target revision of 0 or less is refused.
                 if (mergeToRev <= 0) {
-                    app.logging.Log.error("MergeToProjectRevision <= 0 , won't  merge , " + mergeToRev);
+                    app.util.Logger.error("MergeToProjectRevision <= 0 , won't  merge , " + mergeToRev);
                     isError = true;
                     return false;
                 }
@@ -1971,7 +1971,7 @@ public class TeamworkClientActions {
                                 aMergeToProjectItem, mergeResult, historyInformation,
                                 revertSetting);
                 if (confirmResult == null) {
-                    app.logging.Log.error("ConfirmMergeResult == null");
+                    app.util.Logger.error("ConfirmMergeResult == null");
                     isError = true;
                     return false;
                 }
@@ -2005,7 +2005,7 @@ public class TeamworkClientActions {
                 }
                 return isCommitted;
             } catch (Exception e) {
-                app.logging.Log.debugStack(e);
+                app.util.Logger.debugStack(e);
                 isError = true;
             } finally {
                 if (isError) {
@@ -2189,17 +2189,17 @@ public class TeamworkClientActions {
                                 return true;
                             }
                         } catch (Throwable throwable) {
-                            app.logging.Log.infoStack(throwable);
+                            app.util.Logger.infoStack(throwable);
                         } finally {
                             toOutputStream.close();
                         }
                     } catch (Throwable throwable) {
-                        app.logging.Log.infoStack(throwable);
+                        app.util.Logger.infoStack(throwable);
                     } finally {
                         fromInputStream.close();
                     }
                 } catch (Throwable throwable) {
-                    app.logging.Log.infoStack(throwable);
+                    app.util.Logger.infoStack(throwable);
                 }
             } else {
                 String projectName = versionInformation.getProjectName();
@@ -2302,7 +2302,7 @@ public class TeamworkClientActions {
                                                 "Cannot export project: " + e.getMessage(),
                                                 app.branding.AppInfo.getTitle(),
                                                 0);
-                                app.logging.Log.infoStack(e);
+                                app.util.Logger.infoStack(e);
                                 return false;
                             } finally {
                                 toOutputStream.close();
@@ -2314,7 +2314,7 @@ public class TeamworkClientActions {
                                             "Cannot export project: " + e.getMessage(),
                                             app.branding.AppInfo.getTitle(),
                                             0);
-                            app.logging.Log.infoStack(e);
+                            app.util.Logger.infoStack(e);
                             return false;
                         }
                     }
@@ -2455,7 +2455,7 @@ public class TeamworkClientActions {
                                         aFile.renameTo(aToFile);
                                     }
                                 } catch (Exception ex) {
-                                    app.logging.Log.debugStack(ex);
+                                    app.util.Logger.debugStack(ex);
                                 }
 
                             } else {
@@ -2544,7 +2544,7 @@ public class TeamworkClientActions {
     }
 
     public void syncDesignPatterns(Component parentComponent) {
-        app.logging.Log.debug("syncPattern");
+        app.util.Logger.debug("syncPattern");
         app.client.ProjectFactory factory = new app.client.ProjectFactory(clientSession);
 
         // When the server needs a sync option, the user must confirm it first; cancelling aborts
@@ -2606,7 +2606,7 @@ public class TeamworkClientActions {
                 showMessage(parentComponent, errorMsg);
             }
         } catch (Exception ex) {
-            app.logging.Log.debugStack(ex);
+            app.util.Logger.debugStack(ex);
         } finally {
             app.client.ProjectFactory.releaseSyncLock();
             if (rollback) {
@@ -2616,7 +2616,7 @@ public class TeamworkClientActions {
                 request.dispose();
             }
         }
-        app.logging.Log.debug("end syncPattern");
+        app.util.Logger.debug("end syncPattern");
     }
 
     public boolean editSyncPatternOption(Component parentComponent) {
@@ -2642,7 +2642,7 @@ public class TeamworkClientActions {
                     3,
                     null,
                     null, input);
-            app.logging.Log.debug("editSyncPatternOption input: "
+            app.util.Logger.debug("editSyncPatternOption input: "
                     + msg);
             if (msg != null) {
                 input = msg.toString().trim();
@@ -2666,8 +2666,8 @@ public class TeamworkClientActions {
      */
     public boolean revertRevisions(app.teamwork.model.ProjectItem projectFromItem, int[] revertRevisions,
             Component parentComponent) {
-        app.logging.Log.info("TW Client UI Action : Start Revert Revision : " + projectFromItem);
-        app.logging.Log.info("Project " + projectFromItem.getDisplayName());
+        app.util.Logger.info("TW Client UI Action : Start Revert Revision : " + projectFromItem);
+        app.util.Logger.info("Project " + projectFromItem.getDisplayName());
         app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
         boolean showWarning = false;
         ProjectStatus status = new ProjectStatus();
@@ -2746,8 +2746,8 @@ public class TeamworkClientActions {
      * @param projectItem
      */
     public void partialCommit(Component parentComponent, app.teamwork.model.ProjectItem projectItem, SelectionPane selectPane) {
-        app.logging.Log.info("TW Client UI Action : Start Partial Commit");
-        app.logging.Log.info("Project " + projectItem.getDisplayName());
+        app.util.Logger.info("TW Client UI Action : Start Partial Commit");
+        app.util.Logger.info("Project " + projectItem.getDisplayName());
         if (!app.client.ProjectFactory.hasLocalSite()) {
             return;
         }
@@ -2810,7 +2810,7 @@ public class TeamworkClientActions {
                         checkPartialCommitResult(parentComponent, preCommitResult);
                     }
                 } catch (Exception ex) {
-                    app.logging.Log.debugStack(ex);
+                    app.util.Logger.debugStack(ex);
                     checkPartialCommitResult(parentComponent, preCommitResult);
                 } finally {
                     // The partial commit is rolled back unless it was confirmed, including after

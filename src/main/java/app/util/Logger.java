@@ -436,6 +436,20 @@ public class Logger {
 		debug(message);
 	}
 
+	// ---- a throwable with its stack, at a level
+
+	public static void debugStack(Throwable t) {
+		write(DEBUG, null, t);
+	}
+
+	public static void infoStack(Throwable t) {
+		write(INFO, null, t);
+	}
+
+	public static void warnStack(Throwable t) {
+		write(WARN, null, t);
+	}
+
 	// ---- the caller's stack
 
 	public static void dumpStack() {

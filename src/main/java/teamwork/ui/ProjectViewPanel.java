@@ -1462,7 +1462,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      * An empty or null name sorts before any non-empty one, two empty names are equal, and
      * otherwise the comparison ignores case.
      */
-    private int compareNames(String left, String right) {
+    int compareNames(String left, String right) {
         int result = 0;
         if (left == null || left.length() == 0) {
             if (right != null && right.length() > 0) {

@@ -186,6 +186,10 @@ public class TeamworkActionService {
         return false;
     }
 
+    public boolean isUpdateNeeded(Component parent, ProjectItem project) {
+        return checkForUpdate(parent, project);
+    }
+
     /**
      * Headless-style constructor. There is no panel, so notifyChanged does nothing and
      * initializeIfNeeded would throw.

@@ -1420,7 +1420,7 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
         return retVal;
     }
 
-    private void showPopupMenu(MouseEvent e) {
+    void showPopupMenu(MouseEvent e) {
         if (!e.isPopupTrigger()) {
             return;
         }

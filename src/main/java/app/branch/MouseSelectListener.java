@@ -16,12 +16,12 @@ class MouseSelectListener extends MouseAdapter {
 
 	@Override
 	public void mouseReleased(MouseEvent e) {
-		TeamworkPanel.showListPopup(owner, e);
+		owner.showListPopup(e);
 	}
 
 	@Override
 	public void mousePressed(MouseEvent e) {
-		TeamworkPanel.showListPopup(owner, e);
+		owner.showListPopup(e);
 	}
 
 }

@@ -93,7 +93,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     JButton exportButton;
     private JButton openButton = null;
     JButton compareButton;
-    private JButton revertButton;
+    JButton revertButton;
     
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
     //  Constructor
@@ -1073,7 +1073,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
     //  showPopupMenu
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
-    private void showPopupMenu(MouseEvent evt) {
+    void showPopupMenu(MouseEvent evt) {
         // Which mouse event counts as a popup trigger depends on the platform, so this is checked
         // on each mouse event the listener passes in.
         if (evt.isPopupTrigger()) {

@@ -1389,7 +1389,7 @@ public class TeamworkPanel extends JPanel
    }
 
    @SuppressWarnings("deprecation")
-   private void showListPopup(MouseEvent event)
+   void showListPopup(MouseEvent event)
    {
       if (!event.isPopupTrigger()) {
          return;

@@ -380,7 +380,7 @@ public class SelritiaPanel extends JPanel
 	/**
 	 * Applies a shared topic's highlight to the diagram according to its version kind.
 	 */
-	private void handleAction(ShareDocument share) {
+	void handleAction(ShareDocument share) {
 		if (currentView instanceof ElementItem) {
 			Integer kind = share.getContent().getVersion();
 			// 6: use case steps, 5: procedure steps, 2: note link, others: diagram marks

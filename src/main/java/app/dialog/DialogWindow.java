@@ -130,6 +130,10 @@ public class DialogWindow extends JDialog {
 		return create(parent, modal, style);
 	}
 
+	public static DialogWindow createStyled(Component parent, boolean modal, int style) {
+		return create(parent, modal, style);
+	}
+
 	public static DialogWindow open(Component parent, boolean modal, int style) {
 		return create(parent, modal, style);
 	}

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.archive.PathSegment;
+import app.model.ModelDefinition;
 
 /**
  * The file and repository paths that project, working-copy and settings files store: a path kept
@@ -207,6 +208,11 @@ public class PathUtil {
 	/** The id of the model the address means: its last segment; null for null. */
 	public static String toId(String address) {
 		return address == null ? null : address.substring(lastSeparator(address) + 1);
+	}
+
+	/** The id of a model definition: the last segment of its id; null for none. */
+	public static String idOf(ModelDefinition definition) {
+		return definition == null ? null : toId(definition.getId());
 	}
 
 	public static String getLastSegment(String address) {

@@ -267,7 +267,7 @@ public class SelritiaPanel extends JPanel
 	 * A pending target set by the host takes priority. It is handed back to the host and the view
 	 * is cleared, and no topics are opened in that case.
 	 */
-	private void openTopic(String id, TWKTopicSummary[] replies, Long timestamp) {
+	void openTopic(String id, TWKTopicSummary[] replies, Long timestamp) {
 		Object target = host.getPendingTarget();
 		if (target != null) {
 			switchState(new ToolbarPanel());
@@ -380,7 +380,7 @@ public class SelritiaPanel extends JPanel
 	/**
 	 * Applies a shared topic's highlight to the diagram according to its version kind.
 	 */
-	private void handleAction(ShareDocument share) {
+	void handleAction(ShareDocument share) {
 		if (currentView instanceof ElementItem) {
 			Integer kind = share.getContent().getVersion();
 			// 6: use case steps, 5: procedure steps, 2: note link, others: diagram marks
@@ -650,7 +650,7 @@ public class SelritiaPanel extends JPanel
 		return result;
 	}
 
-	private String authorName(int author) {
+	String authorName(int author) {
 		return (String) SelritiaManager.getInstance(host.getTeamworkManager()).getAuthorNames().get(author);
 	}
 

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.project.Project2;
-import app.build.CacheConfigWriter;
+import deploy.ant.BuildPropertiesWriter;
 import app.jboss.AsyncCommand;
 import app.jboss.ClosePanelListener;
 import app.jboss.GenericType;
@@ -63,8 +63,8 @@ public class JBossDescriptorGenerator implements DescriptorGenerator {
 			// Checked before writing so that an existing ejb-build.properties, which may hold user
 			// edits, is never overwritten or listed.
 			if (!buildProps.exists()) {
-				var cache = new CacheConfigWriter();
-				f = cache.write(outputDir);
+				var cache = new BuildPropertiesWriter();
+				f = cache.writeFile(outputDir);
 				files.add(f);
 			}
 

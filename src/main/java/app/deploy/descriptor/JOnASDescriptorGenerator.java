@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.project.Project2;
-import app.build.CacheConfigWriter;
+import deploy.ant.BuildPropertiesWriter;
 import app.zenravo.ZenraVo;
 import app.server.JOnAsConfig;
 import app.server.ServerConfig;
@@ -28,7 +28,7 @@ public class JOnASDescriptorGenerator implements DescriptorGenerator {
 		
 		var jonasXml = new JonasEjbJarXml();
 		var model = new ZenraVo(proj.getModel());
-		jonasXml.setModel(model);
+		jonasXml.setBeanSet(model);
 		jonasXml.setDataSourceJndi(onasConfig.getDatasource());
 		File f = jonasXml.generate(metaDir);
 		files.add(f);
@@ -37,8 +37,8 @@ public class JOnASDescriptorGenerator implements DescriptorGenerator {
 		File buildProps = new File(outputDir, "ejb-build.properties");
 		// Kept only if missing, so an existing file is neither overwritten nor returned.
 		if (!buildProps.exists()) {
-			var cache = new CacheConfigWriter();
-			f = cache.write(outputDir);
+			var cache = new BuildPropertiesWriter();
+			f = cache.writeFile(outputDir);
 			files.add(f);
 		}
 

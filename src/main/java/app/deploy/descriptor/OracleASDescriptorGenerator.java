@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.project.Project2;
-import app.build.CacheConfigWriter;
+import deploy.ant.BuildPropertiesWriter;
 import app.zenravo.ZenraVo;
 import app.server.OracleAsConfig;
 import app.server.ServerConfig;
@@ -29,7 +29,7 @@ public class OracleASDescriptorGenerator implements DescriptorGenerator {
 		
 		var orionXml = new OrionEjbJarXml();
 		var model = new ZenraVo(proj.getModel());
-		orionXml.setModel(model);
+		orionXml.setBeanSet(model);
 		orionXml.setDeploymentVersion(oasConfig.getVersion());
 		orionXml.setDataSourceName(oasConfig.getDatasource());
 		File f = orionXml.generate(metaDir);
@@ -49,8 +49,8 @@ public class OracleASDescriptorGenerator implements DescriptorGenerator {
 		File buildProps = new File(outputDir, "ejb-build.properties");
 		// Kept only if missing, so an existing file is neither overwritten nor returned.
 		if (!buildProps.exists()) {
-			var cache = new CacheConfigWriter();
-			f = cache.write(outputDir);
+			var cache = new BuildPropertiesWriter();
+			f = cache.writeFile(outputDir);
 			files.add(f);
 		}
 

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.project.Project2;
-import app.build.CacheConfigWriter;
+import deploy.ant.BuildPropertiesWriter;
 import app.zenravo.ZenraVo;
 import app.server.ServerConfig;
 import app.server.WebLogicConfig;
@@ -43,8 +43,8 @@ public class WebLogicDescriptorGenerator implements DescriptorGenerator {
 		File buildProps = new File(outputDir, "ejb-build.properties");
 		// Kept only if missing, so an existing file is neither overwritten nor returned.
 		if (!buildProps.exists()) {
-			var cache = new CacheConfigWriter();
-			f = cache.write(outputDir);
+			var cache = new BuildPropertiesWriter();
+			f = cache.writeFile(outputDir);
 			files.add(f);
 		}
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.project.Project2;
 import app.model.ModelElement3;
-import app.build.CacheConfigWriter;
+import deploy.ant.BuildPropertiesWriter;
 import app.zenravo.ZenraVo;
 import app.server.ServerConfig;
 import app.server.WebSphereConfig;
@@ -122,8 +122,8 @@ public class WebSphereDescriptorGenerator implements DescriptorGenerator {
 		File buildProps = new File(outputDir, "ejb-build.properties");
 		// Kept only if missing, so an existing file is neither overwritten nor returned.
 		if (!buildProps.exists()) {
-			var cache = new CacheConfigWriter();
-			f = cache.write(outputDir);
+			var cache = new BuildPropertiesWriter();
+			f = cache.writeFile(outputDir);
 			files.add(f);
 		}
 

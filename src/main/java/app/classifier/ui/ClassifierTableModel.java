@@ -106,7 +106,7 @@ class ClassifierTableModel extends AbstractTableModel {
     }
 
     private void syncItems(ModelElement3[] amodelelement) {
-        BorderStyle.sync(amodelelement);
+        ElementSorter.sortByNickname(amodelelement);
     }
 
     public int getColumnCount() {

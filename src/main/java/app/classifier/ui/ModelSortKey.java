@@ -14,8 +14,8 @@ class ModelSortKey implements Comparable
 
     public int compareTo(Object object)
     {
-        // Delegates entirely to BorderStyle.comparator, passing this wrapper as the left operand.
-        return BorderStyle.comparator.compare(this, object);
+        // Delegates entirely to ElementSorter.nicknameOrder, passing this wrapper as the left operand.
+        return ElementSorter.nicknameOrder.compare(this, object);
     }
 
     public final ModelElement3 model;

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 
 import app.project.Project2;
 import deploy.ant.BuildPropertiesWriter;
-import app.jboss.AsyncCommand;
-import app.jboss.ClosePanelListener;
-import app.jboss.GenericType;
-import app.jboss.JBossMappingXmlWriter;
+import app.jboss.DatasourceDescriptor;
+import app.jboss.DatasourceBuildWriter;
+import app.jboss.JbossDescriptor;
+import app.jboss.CmpJdbcDescriptor;
 import app.zenravo.ZenraVo;
 import app.server.JBossConfig;
 import app.server.ServerConfig;
@@ -30,32 +30,32 @@ public class JBossDescriptorGenerator implements DescriptorGenerator {
 		JBossConfig jbossConfig = (JBossConfig) config;
 		
 		if (jbossConfig != null) {
-			var dsGen = new AsyncCommand();
-			dsGen.setUrl(jbossConfig.getUrl());
-			dsGen.setDriver(jbossConfig.getDriver());
-			dsGen.setJndi(jbossConfig.getJndi());
-			dsGen.setPasswd(jbossConfig.getPasswd());
-			dsGen.setUsername(jbossConfig.getUsername());
+			var dsGen = new DatasourceDescriptor();
+			dsGen.setConnectionUrl(jbossConfig.getUrl());
+			dsGen.setDriverClass(jbossConfig.getDriver());
+			dsGen.setJndiName(jbossConfig.getJndi());
+			dsGen.setPassword(jbossConfig.getPasswd());
+			dsGen.setUserName(jbossConfig.getUsername());
 			try {
 				// A datasource failure is only logged; the other files are still generated, and
 				// closePanel still reads dsGen's name.
-				File dsFile = dsGen.generate(outputDir);
+				File dsFile = dsGen.writeFile(outputDir);
 				files.add(dsFile);
 			} catch (Exception ex) {
 				Logger.log(ex);
 			}
 
-			var gt = new GenericType();
+			var gt = new JbossDescriptor();
 			var model = new ZenraVo(proj.getModel());
-			gt.setModel(model);
-			var f = gt.generate(metaDir);
+			gt.setBeans(model);
+			var f = gt.writeFile(metaDir);
 			files.add(f);
 
-			var jboss = new JBossMappingXmlWriter();
-			jboss.setDatasource(jbossConfig.getDatasource());
+			var jboss = new CmpJdbcDescriptor();
+			jboss.setDataSource(jbossConfig.getDatasource());
 			jboss.setDatasourceMapping(jbossConfig.getDatasourceMapping());
-			jboss.setModel(model);
-			f = jboss.generate(metaDir);
+			jboss.setBeans(model);
+			f = jboss.writeFile(metaDir);
 			files.add(f);
 
 			// only write this file (only copy if it doesn't exist)
@@ -68,15 +68,14 @@ public class JBossDescriptorGenerator implements DescriptorGenerator {
 				files.add(f);
 			}
 
-			var closePanel = new ClosePanelListener();
-			closePanel.setModuleName(proj.getProjectName());
+			var closePanel = new DatasourceBuildWriter();
+			closePanel.setName(proj.getProjectName());
 			closePanel.setDeployDir(jbossConfig.getDeployDir());
-			closePanel.setJndiName(jbossConfig.getJndi());
-			closePanel.setClientJarPath(jbossConfig.getClientJarPath());
-			closePanel.setModel(model);
-			// Needs dsGen.generate to have run first for the name to be set.
-			closePanel.setDatasourceName(dsGen.getName());
-			f = closePanel.generate(outputDir);
+			closePanel.setClientDir(jbossConfig.getClientJarPath());
+			closePanel.setBeans(model);
+			// The datasource file name comes from the JNDI name set on dsGen above.
+			closePanel.setDatasourceName(dsGen.fileName());
+			f = closePanel.writeFile(outputDir);
 			files.add(f);
 		}
 		return (File[]) files.toArray(new File[files.size()]);

@@ -19,7 +19,7 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import app.settings2.WorkspaceManager;
-import app.task.TaskRunner;
+import app.ui.TaskRunner;
 import app.util.Logger;
 
 /**

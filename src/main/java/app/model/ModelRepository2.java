@@ -354,6 +354,10 @@ public interface ModelRepository2 {
 
     Iterator elementsOfTypes(String[] modelTypes);
 
+    default Iterator getElementsOfTypes(String[] modelTypes) {
+        return elementsOfTypes(modelTypes);
+    }
+
     Iterator elementIterator();
 
     Iterator elementIterator(String modelType);

@@ -4,8 +4,16 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 
+import java.net.MalformedURLException;
+import java.sql.Driver;
+import java.util.Properties;
+
+import app.connect.DriverLoader;
 import app.dbsettings.DatabaseSettings;
+import app.dbsettings.GeneratorSettings;
+import app.deploy.DialectConfigurer;
 import app.jdbc.DatabaseConnection;
+import app.project.Project2;
 
 /**
  * Holds the program's active database connection, the one the SQL editor's panels share, and
@@ -63,5 +71,42 @@ public class ConnectionCloser {
 		if (!connection.isClosed()) {
 			connection.close();
 		}
+	}
+
+	/**
+	 * The database settings of the generator's writer for its language (Java version 5: the
+	 * template writer, 1: the XML writer, 6: the code writer); null for any other.
+	 */
+	public static DatabaseSettings getDatabaseSettings(GeneratorSettings settings) {
+		if (settings.getJavaVersion() == 5) {
+			return settings.getTemplateWriter();
+		} else if (settings.getJavaVersion() == 1) {
+			return new DialectConfigurer().buildSettings(settings.getXmlWriter());
+		} else if (settings.getJavaVersion() == 6) {
+			return new DialectConfigurer().buildSettingsFromRecord(settings.getCodeWriter());
+		}
+		return null;
+	}
+
+	/**
+	 * Opens a new connection from the generator's database settings: the driver is loaded from
+	 * their driver files, and the connection URL, user and password are theirs.
+	 */
+	public static Connection openConnection(GeneratorSettings settings, Project2 project) throws MalformedURLException,
+			InstantiationException, IllegalAccessException, ClassNotFoundException, SQLException {
+		DatabaseSettings db = getDatabaseSettings(settings);
+		Driver driver = (Driver) DriverLoader.loadDriver(db.getPassword(), db.getDriver(), db.getDriverFiles());
+		Properties info = new Properties();
+		if (db.getSchema() != null) {
+			info.setProperty("user", db.getSchema());
+		}
+		if (db.getCatalog() != null) {
+			info.setProperty("password", db.getCatalog());
+		}
+		Connection connection = driver.connect(db.getConnectionUrl(), info);
+		if (connection == null) {
+			throw new SQLException("No driver accepts " + db.getConnectionUrl());
+		}
+		return connection;
 	}
 }

@@ -9,6 +9,6 @@ public class DefaultShapePersistence extends TransformedShapePersister
 {
 	public DefaultShapePersistence(Shape2 p)
 	{
-		super(p);
+		super((app.transform.TransformableShape) p);
 	}
 }

@@ -3,7 +3,7 @@ package app.reverse;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.model.Classifier3;
+import app.model.Classifier3;
 import app.model.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

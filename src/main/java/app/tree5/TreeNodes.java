@@ -177,6 +177,12 @@ public abstract class TreeNodes
     }
 
 
+  public static String nodeText( AbstractTreeNode t, boolean formatted )
+    {
+    return getText( t, formatted );
+    }
+
+
   /**
    * Reads the leading text in document order: go to the deepest nextInfo first, then follow
    * parentInfo back up.

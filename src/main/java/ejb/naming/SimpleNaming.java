@@ -12,7 +12,7 @@ public class SimpleNaming extends ElementNaming {
 
     @Override
     public String getName() {
-    	return getElement().attributes();
+    	return getElement().getName();
     }
 
     @Override

@@ -112,7 +112,7 @@ public class RibbonBuilder {
 			if (item instanceof SubMenu && hasPopup((SubMenu) item)) {
 				// a sub-menu that the ribbon shows as a pop-up button: File, Reopen, whose entries
 				// the menu leaves to be built when it opens (the recent projects), File, Import, and
-				// Edit's Copy, Jump, Align Shapes and Distribute Shapes
+				// Edit's Copy, Jump, Align Shapes and Distribute Shapes, New Diagram's Impact Analysis
 				PopupCommandButton button = new PopupCommandButton(languageManager.translate(item.getName()), null);
 				button.setKey(item.getName());
 				button.setPopupContent(createPopup((SubMenu) item, button, registry));
@@ -146,7 +146,8 @@ public class RibbonBuilder {
 				|| "Export".equals(menu.getName()) || "Code Engineering".equals(menu.getName())
 				|| "Hibernate".equals(menu.getName()) || "Doc".equals(menu.getName()) || "Copy".equals(menu.getName())
 				|| "Jump".equals(menu.getName())
-				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName());
+				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName())
+				|| "Impact Analysis".equals(menu.getName());
 	}
 
 	/** The pop-up of a sub-menu that hasPopup names, each entry running its action in the registry. */
@@ -185,6 +186,8 @@ public class RibbonBuilder {
 					has(menu, "e13"), has(menu, "e14"), has(menu, "e70"), has(menu, "e69"), has(menu, "e16"));
 		} else if ("Doc".equals(menu.getName())) {
 			return new GenerateMenuPopup(this, button, registry, has(menu, "e1"), has(menu, "e2"), has(menu, "e42"));
+		} else if ("Impact Analysis".equals(menu.getName())) {
+			return new MatrixChartPopup(this, button, registry, has(menu, "a31"), has(menu, "a40"));
 		} else if ("b28".equals(menu.getHelpId())) {
 			return new NicknamesMenuPopup(this, button, registry);
 		}
@@ -248,7 +251,8 @@ public class RibbonBuilder {
 	 * styles and numbering) and Use Case List (the use case, actor, requirement, note and scenario
 	 * lists) and Generate Database (the database generation, reverse and configuration); Paste (Paste
 	 * View, Paste Model Element), Select All (Select All, of Same Type, Inverse, Deselect) and Ungroup
-	 * (Ungroup, Ungroup All).
+	 * (Ungroup, Ungroup All); Manage Stereotypes (the configuration commands: stereotypes, tagged values,
+	 * requirement types, user story tags and statuses, look-ups, passwords, locked elements, business rules).
 	 */
 	private PopupContent createPopup(String actionId, PopupCommandButton button, ActionRegistry registry) {
 		if ("c8".equals(actionId)) {
@@ -276,6 +280,14 @@ public class RibbonBuilder {
 			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();
 			return new EditorToolsPopup(this, button, registry, true, findItem(menus, "e17") != null,
 					findItem(menus, "e33") != null);
+		} else if ("e5".equals(actionId)) {
+			// the configuration commands: each entry enabled where the main menu offers it
+			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();
+			return new ConfigurePopup(this, button, registry, true, findItem(menus, "e84") != null,
+					findItem(menus, "e117") != null, findItem(menus, "e38") != null, findItem(menus, "e107") != null,
+					findItem(menus, "e115") != null, findItem(menus, "e116") != null, findItem(menus, "e72") != null,
+					findItem(menus, "e47") != null, findItem(menus, "e80") != null, findItem(menus, "e113") != null,
+					findItem(menus, "e114") != null, findItem(menus, "e82") != null);
 		}
 		return null;
 	}

@@ -71,4 +71,9 @@ public class ErrorContext extends ModelMessages {
 		return em;
 	}
 	
+	/** The element's name as the validators' messages quote it. */
+	public static String getElementName(ModelElement3 element) {
+		return element.getName();
+	}
+
 }

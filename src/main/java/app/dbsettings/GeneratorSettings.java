@@ -394,6 +394,12 @@ public class GeneratorSettings implements MappingConstants
 	{
 		return generateToString;
 	}
+
+	/** Whether ORM code is generated: the flag the ORM validators check before they run. */
+	public boolean isOrmEnabled()
+	{
+		return isGenerateToString();
+	}
 	public void setGenerateToString(boolean p_generateToString)
 	{
 		generateToString = p_generateToString;

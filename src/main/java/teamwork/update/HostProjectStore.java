@@ -2,13 +2,13 @@ package teamwork.update;
 
 import java.awt.Component;
 import java.io.File;
-import java.io.IOException;
 
 import javax.swing.JOptionPane;
 
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.settings2.WorkspaceManager;
+import app.tree5.FileUtils;
 import app.util.Logger;
 import v.project.ProjectHost;
 
@@ -45,8 +45,7 @@ public class HostProjectStore extends ProjectPathBuilder {
     }
 
     public boolean isOpened(String vppPath) {
-        String path = getLocalPath();
-        return vppPath != null && path != null && isOpen() && canonical(vppPath).equals(canonical(path));
+        return isOpen() && FileUtils.isSameFilePath(vppPath, getLocalPath());
     }
 
     public boolean canOpen(String vppPath) {
@@ -213,13 +212,5 @@ public class HostProjectStore extends ProjectPathBuilder {
     private ProjectInfo getInfo() {
         Project2 project = host.getProject();
         return project == null ? null : project.getInfo();
-    }
-
-    private static String canonical(String path) {
-        try {
-            return new File(path).getCanonicalPath();
-        } catch (IOException ex) {
-            return new File(path).getAbsolutePath();
-        }
     }
 }

@@ -97,9 +97,9 @@ public class RuleSyncer {
                             }
 
                         } else if (item instanceof XmlFileItem) {
+                            ModelDefinition definition = DefinitionLoader.parse(((XmlFileItem) item).getXml());
                             if ("ruleConditionValues".equals(name)) {
-                                ModelReference ruleRef = (ModelReference) ModelUtils.searchChild(DefinitionLoader.parse(((XmlFileItem) item)
-                                        .getXml()), "rule");
+                                ModelReference ruleRef = (ModelReference) ModelUtils.searchChild(definition, "rule");
                                 // searchChild is assumed to find "rule" and the matching
                                 // "condition" or "action"; if a child is missing, getTargetId
                                 // throws NullPointerException.
@@ -107,20 +107,19 @@ public class RuleSyncer {
                                     ruleSet.add(ruleRef.getTargetId());
                                 }
                                 ModelReference conditionRef = (ModelReference) ModelUtils.searchChild(
-                                        DefinitionLoader.parse(((XmlFileItem) item).getXml()), "condition");
+                                        definition, "condition");
                                 if (conditions.contains(conditionRef.getTargetId())) {
                                     conditionSet.add(conditionRef.getTargetId());
                                 }
                                 continue;
                             }
                             if ("ruleActionValues".equals(name)) {
-                                ModelReference ruleRef = (ModelReference) ModelUtils.searchChild(DefinitionLoader.parse(((XmlFileItem) item)
-                                        .getXml()), "rule");
+                                ModelReference ruleRef = (ModelReference) ModelUtils.searchChild(definition, "rule");
                                 if (rules.contains(ruleRef.getTargetId())) {
                                     ruleSet.add(ruleRef.getTargetId());
                                 }
                                 ModelReference actionRef = (ModelReference) ModelUtils.searchChild(
-                                        DefinitionLoader.parse(((XmlFileItem) item).getXml()), "action");
+                                        definition, "action");
                                 if (actions.contains(actionRef.getTargetId())) {
                                     actionSet.add(actionRef.getTargetId());
                                 }

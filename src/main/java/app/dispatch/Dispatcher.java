@@ -11,18 +11,15 @@ public class Dispatcher {
 
 	private final Project2 project;
 
-	private boolean suspended;
-
 	public Dispatcher(Project2 project) {
 		this.project = project;
 	}
 
 	public boolean isSuspended() {
-		return suspended;
+		return !project.isEventsEnabled();
 	}
 
 	public void setSuspended(boolean suspended) {
-		this.suspended = suspended;
 		project.setEventsEnabled(!suspended);
 	}
 

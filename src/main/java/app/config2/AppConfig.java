@@ -226,6 +226,11 @@ public class AppConfig {
       return flag("render.auto_layout", true);
     }
 
+    /** Whether the ORM generation warns of classes left in the default package (on unless set off). */
+    public boolean isEnabled() {
+      return flag("orm.default_package_check", true);
+    }
+
     /**
      * The name an unnamed index of the generated DDL takes, with {table_name} and {column_name} in
      * it, or null for the generator's own.

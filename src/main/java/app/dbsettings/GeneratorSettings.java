@@ -446,6 +446,21 @@ public class GeneratorSettings implements MappingConstants
 	public int getAssociationHandling() { return getMaxDepth(); }
 	/** The programming language (ProgrammingLang), held as the java version. */
 	public int getLanguage() { return getJavaVersion(); }
+	/**
+	 * The persistence the generation targets, the same programming language: 5 Java (its database
+	 * settings), 1 C# (its NHibernate configuration), 6 PHP (its connection record).
+	 */
+	public int getPersistenceType() { return getJavaVersion(); }
+	/** The Java database settings, whose url holds the Hibernate dialect. */
+	public DatabaseSettings getDatabaseSettings() { return getTemplateWriter(); }
+	/** The NHibernate configuration that the C# dialect is built from. */
+	public NHibernateConfig getDependencyResolver() { return getXmlWriter(); }
+	/** The PHP connection record that the PHP dialect is built from. */
+	public ConnectionSettings getSettingsRecord() { return getCodeWriter(); }
+	/** The collections' lazy setting (the collection options' "Lazy"; 0 is lazy). */
+	public int getFetchMode() { return getCacheLevel(); }
+	/** The classes' lazy setting ("ClassLazy": 0 as each class says, 1 every class lazy). */
+	public int getLazyMode() { return getTableCount(); }
 	public boolean isUseLazy()
 	{
 		return useLazy;

@@ -279,7 +279,7 @@ final class WsdlModelElements {
     }
 
     /** A table of the database model, which the DDL generation keeps by its persistence. */
-    static class DatabaseElement extends PropertyModelElement implements PersistableElement {
+    static class DatabaseElement extends PropertyModelElement implements PersistableElement, ClassElement {
         DatabaseElement(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }

@@ -14,6 +14,43 @@ public class AttributeImpl2 extends ItemNode implements ModelElement2
 		return (EntryStack[]) super.getValue();
 	}
 
+	/** The modifier flags the code sync writes (1 abstract, 2 static, ...). */
+	private int kind;
+
+	public int getKind()
+	{
+		return kind;
+	}
+
+	public void setKind(int kind)
+	{
+		this.kind = kind;
+	}
+
+	/** The Javadoc text of the field, as MethodNode keeps an operation's. */
+	private String comment;
+
+	public String getComment()
+	{
+		return comment;
+	}
+
+	public void setComment(String comment)
+	{
+		this.comment = comment;
+	}
+
+	/** The default value, held as the attribute's signature (as Attribute2 holds it). */
+	public String getDefaultValue()
+	{
+		return getSignature();
+	}
+
+	public void setDefaultValue(String value)
+	{
+		setSignature(value);
+	}
+
 	public void setItems(EntryStack[] names)
 	{
 		super.setValue(names);

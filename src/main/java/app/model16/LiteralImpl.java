@@ -18,6 +18,31 @@ public class LiteralImpl extends EntryNode implements ModelElement2
 	{
 		super.setValue(modelItem);
 	}
+	/** The modifier flags the code sync writes (1 abstract, 2 static, ...). */
+	private int kind;
+	/** The Javadoc text of the constant. */
+	private String comment;
+
+	public int getKind()
+	{
+		return kind;
+	}
+
+	public void setKind(int kind)
+	{
+		this.kind = kind;
+	}
+
+	public String getComment()
+	{
+		return comment;
+	}
+
+	public void setComment(String comment)
+	{
+		this.comment = comment;
+	}
+
 	public int getSize()
 	{
 		// The size is fixed at 0, and setSize ignores its argument.

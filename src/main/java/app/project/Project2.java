@@ -186,6 +186,11 @@ public class Project2 {
 		return getName();
 	}
 
+	/** The database the deployment backends name after the project (WebSphere's DBVA files). */
+	public String getDatabaseName() {
+		return getName();
+	}
+
 	public void setName(String name) {
 		if (name == null ? this.name != null : !name.equals(this.name)) {
 			this.name = name;

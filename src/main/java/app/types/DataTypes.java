@@ -190,6 +190,10 @@ public final class DataTypes {
       return get(jdbcType);
    }
 
+   public static DataType2 forType(int jdbcType) {
+      return get(jdbcType);
+   }
+
    /** Whether a column of this JDBC type holds whole or fixed-point numbers (integer and decimal types). */
    public static boolean isNumericType(int jdbcType) {
       return jdbcType == Types.BIGINT || jdbcType == Types.INTEGER || jdbcType == Types.SMALLINT

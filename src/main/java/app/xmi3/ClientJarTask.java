@@ -3,7 +3,7 @@ package app.xmi3;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.generator.GenericType;
+import deploy.base.GenericType;
 
 /**
  * Writes the compile target that runs rmic with iiop over the bean stub includes and then builds
@@ -15,7 +15,7 @@ public class ClientJarTask extends GenericType {
 	}
 
 	@Override
-	protected void execute() {
+	protected void writeClientJarTarget() {
 		String comment = "clientjar";
 		String targetName = "compile";
 
@@ -24,42 +24,42 @@ public class ClientJarTask extends GenericType {
 			targetName);
 
 		ArrayList al = new ArrayList();
-		addStubIncludes(
-			model.getRemoteBeans(),
+		addClassNames(
+			beanSet.getRemoteBeans(),
 			al);
-		addStubIncludes(
-			model.getLocalBeans(),
+		addClassNames(
+			beanSet.getLocalBeans(),
 			al);
 
 		if (al.size() > 0) {
-			writeIndent();
-			out.append("<rmic base=\"${classes.dir}\" iiop=\"true\">");
-			newLine();
+			startLine();
+			script.append("<rmic base=\"${classes.dir}\" iiop=\"true\">");
+			endLine();
 			// The indent count must go back down after the includes so that the closing rmic tag
 			// lines up with its opening tag.
 			indent++;
-			writeIndent();
-			out.append("<classpath location=\"${j2eeapi.file}\" />");
-			newLine();
-			writeIndent();
-			out.append("<classpath location=\"${classes.dir}\" />");
-			newLine();
+			startLine();
+			script.append("<classpath location=\"${j2eeapi.file}\" />");
+			endLine();
+			startLine();
+			script.append("<classpath location=\"${classes.dir}\" />");
+			endLine();
 			for (Iterator i = al.iterator(); i.hasNext();) {
-				writeIndent();
-				out.append("<include name=\"").append((String) i.next()).append("\" />");
-				newLine();
+				startLine();
+				script.append("<include name=\"").append((String) i.next()).append("\" />");
+				endLine();
 			}
 			indent--;
-			writeIndent();
-			out.append("</rmic>");
-			newLine();
+			startLine();
+			script.append("</rmic>");
+			endLine();
 			startJar("${build.dir}/${clientjar.name}");
 			// The array is one element longer than the list so the generated *_Stub.class pattern
 			// fits after the include names.
 			String[] fileSet = new String[al.size() + 1];
 			al.toArray(fileSet);
 			fileSet[fileSet.length - 1] = "**/*_Stub.class";
-			writeFileSet("${classes.dir}", fileSet, null);
+			writeFileset("${classes.dir}", fileSet, null);
 			endJar();
 		}
 		endTarget();

@@ -131,7 +131,7 @@ public class IdGeneratorValidator extends Validator {
     int len = roots.size();
     for (int i = 0; i < len; i++) {
       ModelElement3 root = (ModelElement3) roots.get(i);
-      ModelElement3[] subclasses = OrmMapper.getSubclasses(root);
+      ModelElement3[] subclasses = OrmMapper.getConcreteSubclasses(root);
       // Only hierarchies with subclasses are checked; checking continues after a failure, so every
       // offender is reported.
       if (subclasses.length > 0) {

@@ -62,7 +62,7 @@ public class InheritanceValidator extends Validator {
 					if ("Generalization".equals((rs2[k]).getModelType())) {
 						// Checks elements mapped to their own table, through a generalization not
 						// stereotyped "ORM Implementation".
-						if ((OrmMapper.getMappedClass(elem).getId()).equals(elem.getId()) && 
+						if ((OrmMapper.findMapping(elem).getId()).equals(elem.getId()) && 
 								!(((StereotypeProperty) (rs2[k]).getModelPropertyByName("stereotypes"))
 								.hasStereotype("ORM Implementation"))) {
 							ModelElement3 detail = elem.getModelPropertyAsCompositeMetaModelElement("ormDetail");
@@ -70,7 +70,7 @@ public class InheritanceValidator extends Validator {
 							if (tableModel != null) {
 								// A shared table that is not separately mapped needs a
 								// discriminator column to tell subclasses apart.
-								if (!OrmMapper.isTableMapped(OrmMapper.getMappedClass(elem), true)
+								if (!OrmMapper.isTableMapped(OrmMapper.findMapping(elem))
 										&& tableModel.getModelPropertyAsMetaModelElement("discriminator") == null) {
 									message = "Please specific a discriminator column in table " + tableModel.getName() + ".";
 									errorEntity = tableModel;

@@ -36,7 +36,7 @@ public class AntDeployer
         // argument.
         String deployDir = IdeSession.getInstance().getProject().getDeployConfig().getDeployDir();
 
-        DescriptorGeneratorFactory.forServer(serverConfig.getServerType()).generate(project, serverConfig, new File(deployDir));
+        DescriptorGeneratorFactory.forServer(serverConfig.getServerType()).generateFiles(project, serverConfig, new File(deployDir));
 
         // Runs "ejb-build.xml", which the descriptor generation step is expected to have placed in
         // the deploy directory.

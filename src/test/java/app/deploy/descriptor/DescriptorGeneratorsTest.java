@@ -16,6 +16,7 @@ import app.model.ModelElement3;
 import app.project.Project2;
 import app.server.JBossConfig;
 import app.server.OracleAsConfig;
+import app.server.WebSphereConfig;
 
 public class DescriptorGeneratorsTest {
 
@@ -59,6 +60,33 @@ public class DescriptorGeneratorsTest {
         assertTrue(script, script.contains("<property name=\"ear.name\" value=\"shop.ear\" />"));
         assertTrue(script, script.contains("<target name=\"ear\" depends=\"jar\">"));
         assertTrue(script, script.indexOf("<target name=\"clean\"") < script.indexOf("<target name=\"ear\""));
+    }
+
+    /** WebSphere: a bean mapped to a table gets the DBVA backend (database, schema, map, table) and the rmic client jar target. */
+    @Test
+    public void webSphereWritesTheBackendAndTheClientJarTarget() throws Exception {
+        Project2 project = project();
+        ModelRepository2 model = project.getModel();
+        ModelElement3 table = model.createElement("DBTable", "ORDERS");
+        table.createChild("DBColumn", "ID").setModelPropertyAsBoolean("primaryKey", true);
+        ModelElement3 detail = model.createElement("ORMClassDetail");
+        detail.setModelPropertyAsMetaModelElement("tableModel", table);
+        ModelElement3 bean = (ModelElement3) model.elementIterator("Class").next();
+        bean.setModelPropertyAsCompositeMetaModelElement("ormDetail", detail);
+        WebSphereConfig config = new WebSphereConfig();
+        config.setDatasource("jdbc/Orders");
+        config.setDeployDir("deploy");
+        DescriptorGeneratorFactory.forServer("websphere").generateFiles(project, config, folder.getRoot());
+
+        File backend = new File(folder.getRoot(), "META-INF/backends/DBVA");
+        String db = read(new File(backend, "shop.dbxmi"));
+        assertTrue(db, db.contains("<tableGroup href=\"META-INF/backends/DBVA/ORDERS.tblxmi#ORDERS\"/>"));
+        assertTrue(read(new File(backend, "shop.schxmi")).contains("<database href=\"META-INF/backends/DBVA/shop.dbxmi#shop\"/>"));
+        String map = read(new File(backend, "Map.mapxmi"));
+        assertTrue(map, map.contains("href=\"META-INF/ejb-jar.xml#ContainerManagedEntity_Order\""));
+        assertTrue(read(new File(backend, "ORDERS.tblxmi")).contains("primaryKey=\"PK_ORDERS\""));
+        String script = read(new File(folder.getRoot(), "ejb-build.xml"));
+        assertTrue(script, script.contains("<target name=\"clientjar\" depends=\"compile\">"));
     }
 
     private static String read(File file) throws Exception {

@@ -23,7 +23,7 @@ public class KeyInfo {
         this.key  = key;
         this.name = name;
         this.type = type;
-        DocElement[] des = this.key. getColumnElements();
+        DocElement[] des = this.key.getElements();
 
         for (int i = 0; i < des.length; i++) {
             this.columns += des[i].getName();

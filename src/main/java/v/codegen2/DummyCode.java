@@ -34,7 +34,7 @@ public class DummyCode extends Entry {
     }
 
     @Override
-    public Entry getParentCode() {
+    public Entry getParentEntry() {
         Logger.log("DummyCode.getParentCode()");
         // Wraps the model's parent; a new object each time, so two calls never return the same
         // instance.

@@ -54,8 +54,8 @@ final static Icon checkOutDeletedIcon = IconLoader.loadIcon(
     "icons/teamworkserver/ModelStateCheckOutDeleted.png");
 
 private final RevertSettings source;
-private final ConflictHandler actions;
-private final MergeSession viewContext;
+private final NameValidator actions;
+private final CommitDialog viewContext;
 
 private ProjectNode rootNode;
 ElementTreeModel model;
@@ -70,8 +70,8 @@ private java.util.Collection<String> filteredNames;
  * Builds the model from the change set, expands every node, then hooks the listeners, so the
  * initial expansion does not fire selection updates.
  */
-public ModelTree(RevertSettings source, ConflictHandler actions,
-                 MergeSession viewContext) {
+public ModelTree(RevertSettings source, NameValidator actions,
+                 CommitDialog viewContext) {
     this.source = source;
     this.actions = actions;
     this.viewContext = viewContext;
@@ -214,7 +214,7 @@ private boolean hasModifiedItem(DefaultMutableTreeNode node, boolean localChange
             modified = (localChange != null && localChange.hasActions());
         }
         else {
-            modified = (entry.getEntry() != null && entry.getEntry().hasChanges());
+            modified = (entry.getEntry() != null && entry.getEntry().hasAttributes());
         }
     }
 
@@ -514,7 +514,7 @@ boolean hasUnresolvedConflict(DefaultMutableTreeNode node) {
         ConflictInfo collision = item.getRecord();
         // Type 0 does not count as a conflict, and any solution at all counts as resolved, which
         // differs from the choice test in checkResolved.
-        return (collision != null && collision.getType() != 0 &&
+        return (collision != null && collision.getConflictType() != 0 &&
                 item.getSolution() == null);
     }
     return false;
@@ -782,7 +782,7 @@ void revertItem(ActionNode item) {
 }
 
 void renameItem(ActionNode item) {
-    actions.rename(item, this);
+    actions.validate(item, this);
 }
 
 void resetItem(ActionNode item) {

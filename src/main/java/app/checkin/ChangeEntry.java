@@ -144,4 +144,124 @@ public class ChangeEntry implements ShapeCode {
     public void setChildren(List children) {
         this.children = children;
     }
+
+    // The names the check-in comparer, merger and relationship checker call.
+
+    private int serverVersion = -1;
+    private char serverMode = 'N';
+    private InputStream serverStream;
+    private boolean selected = true;
+    private List referencingProperties;
+
+    public char getMode() {
+        return getGroup();
+    }
+
+    public char getChangeType() {
+        return getGroup();
+    }
+
+    public void setMode(char type) {
+        setType(type);
+    }
+
+    public String getAddress() {
+        return getName();
+    }
+
+    public String getPath() {
+        return getName();
+    }
+
+    public int getVersion() {
+        return getRevision();
+    }
+
+    public void setVersion(int revision) {
+        setRevision(revision);
+    }
+
+    public InputStream getStream() {
+        return getNewStream();
+    }
+
+    public InputStream getInputStream() {
+        return getNewStream();
+    }
+
+    public InputStream getContent() {
+        return getNewStream();
+    }
+
+    public void setStream(InputStream stream) {
+        setNewStream(stream);
+    }
+
+    public void setInputStream(InputStream stream) {
+        setNewStream(stream);
+    }
+
+    public InputStream getBaseInputStream() {
+        return getOldStream();
+    }
+
+    public InputStream getResultInputStream() {
+        return getMergedStream();
+    }
+
+    public InputStream getPendingContent() {
+        return getMergedStream();
+    }
+
+    public boolean hasPendingContent() {
+        return getMergedStream() != null;
+    }
+
+    public boolean hasBinaryContent() {
+        return getNewStream() != null;
+    }
+
+    /** An entry is changed when its old and new contents differ. */
+    public boolean isChanged() {
+        return !sameContent(this.oldStream, this.newStream);
+    }
+
+    public int getServerVersion() {
+        return serverVersion;
+    }
+
+    public void setServerVersion(int serverVersion) {
+        this.serverVersion = serverVersion;
+    }
+
+    public char getServerMode() {
+        return serverMode;
+    }
+
+    public void setServerMode(char serverMode) {
+        this.serverMode = serverMode;
+    }
+
+    public InputStream getServerStream() {
+        return serverStream;
+    }
+
+    public void setServerStream(InputStream serverStream) {
+        this.serverStream = serverStream;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public List getOrCreateReferencingProperties(boolean create) {
+        if (create && this.referencingProperties == null) {
+            this.referencingProperties = new ArrayList();
+        }
+        return this.referencingProperties;
+    }
 }

@@ -334,4 +334,94 @@ public class DiagramElementSet {
 		}
 		return false;
 	}
+
+	// The names the check-in comparer, merger and relationship checker call.
+
+	public void add(ModelElement2 node) {
+		addNode(node);
+	}
+
+	public void addElement(ModelElement2 node) {
+		addNode(node);
+	}
+
+	public void remove(ModelElement2 node) {
+		removeNode(node);
+	}
+
+	public void removeElement(ModelElement2 node) {
+		removeNode(node);
+	}
+
+	public boolean contains(ModelElement2 element) {
+		return containsNode(element);
+	}
+
+	public ModelElement2 findById(String name) {
+		return findNodeById(name);
+	}
+
+	public ModelElement2 getElement(String name) {
+		return findNodeById(name);
+	}
+
+	public ModelElement2[] getElements() {
+		return getNodes();
+	}
+
+	public ModelElement2[] getArray() {
+		return getNodes();
+	}
+
+	public ModelElement2[] getModelElements() {
+		return getNodes();
+	}
+
+	public int size() {
+		return getNodeCount();
+	}
+
+	public ChangeEntry[] getChangeEntries() {
+		return getLinks();
+	}
+
+	public void addChange(ChangeEntry link) {
+		addLink(link);
+	}
+
+	public void addFile(ChangeEntry link) {
+		addLink(link);
+	}
+
+	public void removeChange(ChangeEntry link) {
+		removeLink(link);
+	}
+
+	public ChangeEntry findChangeEntry(String name) {
+		return findLinkById(name);
+	}
+
+	public void dispose() {
+		clear();
+	}
+
+	public void setSortedElements(ModelElement2[] n, ChangeEntry[] l) {
+		setNodesAndLinks(n, l);
+	}
+
+	private ModelElement2[] bothCreateElements;
+	private ModelElement2[] unresolvedElements;
+	private ModelProperty[] qualifiedProperties;
+
+	public void setBothCreateElements(ModelElement2[] elems) {
+		bothCreateElements = elems;
+	}
+
+	public void setUnresolvedElements(ModelElement2[] elems) {
+		unresolvedElements = elems;
+	}
+
+	public void setQualifiedProperties(ModelProperty[] props) {
+		qualifiedProperties = props;
+	}
 }

@@ -3588,4 +3588,710 @@ public class ModelElement2 implements ShapeCode {
     public boolean isRepaired() {
         return repaired;
     }
+
+    // The members below are the names the check-in comparer and the relationship checker call.
+
+    private String historyLine;
+    private String previousPath;
+    private String originalName;
+    private String serverName;
+    private int serverPosition = -1;
+    private int serverVersion = -1;
+    private int targetPosition = -1;
+    private boolean allowDuplicateName = false;
+    private boolean moved = false;
+    private boolean nestedChange = false;
+    private boolean forked = false;
+    private boolean relinked = false;
+    private boolean typeChanged = false;
+    private boolean inherited = false;
+    private boolean local = false;
+    private boolean merged = false;
+    private boolean secondSide = false;
+    private char secondStatus = 'N';
+    private int secondCount = 0;
+    private int childChangeCount = 0;
+    private boolean orderChanged = false;
+    private boolean orderKept = false;
+    private boolean ignored = false;
+    private boolean renamed = false;
+    private boolean protectedElement = false;
+    private boolean collapsed = false;
+    private boolean enabled = true;
+    private boolean finished = false;
+    private ModelDefinition otherDefinition;
+    private ModelDefinition tagDefinition;
+    private ModelDefinition baseDefinition;
+    private ModelDefinition conflictModel;
+    private char baseChangeType = 'N';
+    private int baseRevision = 0;
+    private String definitionAddress;
+    private String metaModelAddress;
+    private String fromAddress;
+    private String toAddress;
+    private String info;
+    private ModelElement2 fromElement;
+    private ModelElement2 toElement;
+    private ModelElement2 metaModelElement;
+    private ModelElement2 actorOwner;
+    private ModelElement2 aliasOf;
+    private ModelElement2 descriptionDiagram;
+    private ModelElement2 baseDescriptionDiagram;
+    private ModelElement2 combinedFragment;
+    private ModelElement2 containerShape;
+    private ModelElement2 endOwner;
+    private ModelElement2 lane;
+    private ModelElement2 modelElement;
+    private ModelElement2 ruleOwner;
+    private ModelElement2 tagOwner;
+    private ModelElement2 tagDefinitionElement;
+    private ModelElement2 useCaseDescription;
+    private ModelProperty activations;
+    private ModelProperty parentModelProperty;
+    private ModelElement2[] matchingDiagrams;
+    private ModelElement2[] operands;
+    private List aliasList;
+    private List brainstormNotes;
+    private List brainstormTags;
+    private List partitionCells;
+    private List requirementList;
+    private List ruleList;
+    private List taggedList;
+    private List attachments;
+    private DiagramElementSet childShapes;
+    private DiagramElementSet laneMembers;
+    private DiagramElementSet lanes;
+    private DiagramElementSet ownedMembers;
+    private DiagramElementSet relationships;
+    private DiagramElementSet shapeGroup;
+    private DiagramElementSet memberSet;
+    private DiagramElementSet innerElements;
+    private DiagramElementSet connectedElements;
+    private List<ModelProperty> definitionReferences;
+    private List<ModelProperty> addressReferences;
+    private List<ModelElement2> baseChildDiagrams;
+    private List<ModelElement2> childDiagrams;
+    private List<ModelElement2> bothCreatePeers;
+    private List<ModelElement2> containedShapes;
+    private List<ModelElement2> deletedCounterparts;
+    private List<ModelElement2> foreignKeys;
+    private List<ModelElement2> representations;
+    private List<ModelElement2> tagValueOwners;
+    private List<ModelElement2> typedViews;
+    private List<ModelElement2> viewElements;
+
+    public String getHistoryLine() {
+        return historyLine;
+    }
+
+    public void setHistoryLine(String a) {
+        historyLine = a;
+    }
+
+    public String getPreviousPath() {
+        return previousPath;
+    }
+
+    public void setPreviousPath(String a) {
+        previousPath = a;
+    }
+
+    public String getOriginalName() {
+        return originalName;
+    }
+
+    public void setOriginalName(String a) {
+        originalName = a;
+    }
+
+    public String getServerName() {
+        return serverName;
+    }
+
+    public void setServerName(String a) {
+        serverName = a;
+    }
+
+    public void setServerPosition(int a) {
+        serverPosition = a;
+    }
+
+    public void setServerVersion(int a) {
+        serverVersion = a;
+    }
+
+    public int getTargetPosition() {
+        return targetPosition;
+    }
+
+    public void setTargetPosition(int a) {
+        targetPosition = a;
+    }
+
+    public void setAllowDuplicateName(boolean a) {
+        allowDuplicateName = a;
+    }
+
+    public void setMoved(boolean a) {
+        moved = a;
+    }
+
+    public void setNested(boolean a) {
+        nestedChange = a;
+    }
+
+    public void setForked(boolean a) {
+        forked = a;
+    }
+
+    public void setRelinked(boolean a) {
+        relinked = a;
+    }
+
+    public void setTypeChanged(boolean a) {
+        typeChanged = a;
+    }
+
+    public void setInherited(boolean a) {
+        inherited = a;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public boolean isMerged() {
+        return merged;
+    }
+
+    public boolean isSecondSide() {
+        return secondSide;
+    }
+
+    public char getSecondStatus() {
+        return secondStatus;
+    }
+
+    public int getSecondCount() {
+        return secondCount;
+    }
+
+    public int getChildChangeCount() {
+        return childChangeCount;
+    }
+
+    public boolean isOrderChanged() {
+        return orderChanged;
+    }
+
+    public boolean isOrderKept() {
+        return orderKept;
+    }
+
+    public boolean isIgnored() {
+        return ignored;
+    }
+
+    public boolean isRenamed() {
+        return renamed;
+    }
+
+    public boolean isProtected() {
+        return protectedElement;
+    }
+
+    public boolean isCollapsed() {
+        return collapsed;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void setOtherDefinition(ModelDefinition a) {
+        otherDefinition = a;
+    }
+
+    public void setTagDefinition(ModelDefinition a) {
+        tagDefinition = a;
+    }
+
+    public ModelDefinition getBaseDefinition() {
+        return baseDefinition;
+    }
+
+    public ModelDefinition getConflictModel() {
+        return conflictModel;
+    }
+
+    public char getBaseChangeType() {
+        return baseChangeType;
+    }
+
+    public void setBaseChangeType(char a) {
+        baseChangeType = a;
+    }
+
+    public int getBaseRevision() {
+        return baseRevision;
+    }
+
+    public void setBaseRevision(int a) {
+        baseRevision = a;
+    }
+
+    public String getDefinitionAddress() {
+        return definitionAddress;
+    }
+
+    public String getMetaModelAddress() {
+        return metaModelAddress;
+    }
+
+    public String getFromAddress() {
+        return fromAddress;
+    }
+
+    public String getToAddress() {
+        return toAddress;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public ModelElement2 getFromElement() {
+        return fromElement;
+    }
+
+    public void setFromElement(ModelElement2 a) {
+        fromElement = a;
+    }
+
+    public ModelElement2 getToElement() {
+        return toElement;
+    }
+
+    public void setToElement(ModelElement2 a) {
+        toElement = a;
+    }
+
+    public ModelElement2 getMetaModelElement() {
+        return metaModelElement;
+    }
+
+    public void setActorOwner(ModelElement2 a) {
+        actorOwner = a;
+    }
+
+    public void setAliasOf(ModelElement2 a) {
+        aliasOf = a;
+    }
+
+    public void setDescriptionDiagram(ModelElement2 a) {
+        descriptionDiagram = a;
+    }
+
+    public void setBaseDescriptionDiagram(ModelElement2 a) {
+        baseDescriptionDiagram = a;
+    }
+
+    public void setCombinedFragment(ModelElement2 a) {
+        combinedFragment = a;
+    }
+
+    public void setContainerShape(ModelElement2 a) {
+        containerShape = a;
+    }
+
+    public void setEndOwner(ModelElement2 a) {
+        endOwner = a;
+    }
+
+    public void setLane(ModelElement2 a) {
+        lane = a;
+    }
+
+    public void setModelElement(ModelElement2 a) {
+        modelElement = a;
+    }
+
+    public void setRuleOwner(ModelElement2 a) {
+        ruleOwner = a;
+    }
+
+    public void setTagOwner(ModelElement2 a) {
+        tagOwner = a;
+    }
+
+    public void setTagDefinitionElement(ModelElement2 a) {
+        tagDefinitionElement = a;
+    }
+
+    public void setUseCaseDescription(ModelElement2 a) {
+        useCaseDescription = a;
+    }
+
+    public void setActivations(ModelProperty a) {
+        activations = a;
+    }
+
+    public void setParentModelProperty(ModelProperty a) {
+        parentModelProperty = a;
+    }
+
+    public void setMatchingDiagrams(ModelElement2[] a) {
+        matchingDiagrams = a;
+    }
+
+    public void setOperands(ModelElement2[] a) {
+        operands = a;
+    }
+
+    public List getOrCreateAliasList(boolean create) {
+        if (aliasList == null && create) {
+            aliasList = new ArrayList();
+        }
+        return aliasList;
+    }
+
+    public List getOrCreateBrainstormNotes(boolean create) {
+        if (brainstormNotes == null && create) {
+            brainstormNotes = new ArrayList();
+        }
+        return brainstormNotes;
+    }
+
+    public List getOrCreateBrainstormTags(boolean create) {
+        if (brainstormTags == null && create) {
+            brainstormTags = new ArrayList();
+        }
+        return brainstormTags;
+    }
+
+    public List getOrCreatePartitionCells(boolean create) {
+        if (partitionCells == null && create) {
+            partitionCells = new ArrayList();
+        }
+        return partitionCells;
+    }
+
+    public List getOrCreateRequirementList(boolean create) {
+        if (requirementList == null && create) {
+            requirementList = new ArrayList();
+        }
+        return requirementList;
+    }
+
+    public List getOrCreateRuleList(boolean create) {
+        if (ruleList == null && create) {
+            ruleList = new ArrayList();
+        }
+        return ruleList;
+    }
+
+    public List getOrCreateTaggedList(boolean create) {
+        if (taggedList == null && create) {
+            taggedList = new ArrayList();
+        }
+        return taggedList;
+    }
+
+    public List getAttachments(boolean create) {
+        if (attachments == null && create) {
+            attachments = new ArrayList();
+        }
+        return attachments;
+    }
+
+    public DiagramElementSet getOrCreateChildShapes(boolean create) {
+        if (childShapes == null && create) {
+            childShapes = new DiagramElementSet();
+        }
+        return childShapes;
+    }
+
+    public DiagramElementSet getOrCreateLaneMembers(boolean create) {
+        if (laneMembers == null && create) {
+            laneMembers = new DiagramElementSet();
+        }
+        return laneMembers;
+    }
+
+    public DiagramElementSet getOrCreateLanes(boolean create) {
+        if (lanes == null && create) {
+            lanes = new DiagramElementSet();
+        }
+        return lanes;
+    }
+
+    public DiagramElementSet getOrCreateOwnedMembers(boolean create) {
+        if (ownedMembers == null && create) {
+            ownedMembers = new DiagramElementSet();
+        }
+        return ownedMembers;
+    }
+
+    public DiagramElementSet getOrCreateRelationships(boolean create) {
+        if (relationships == null && create) {
+            relationships = new DiagramElementSet();
+        }
+        return relationships;
+    }
+
+    public DiagramElementSet getOrCreateShapeGroup(boolean create) {
+        if (shapeGroup == null && create) {
+            shapeGroup = new DiagramElementSet();
+        }
+        return shapeGroup;
+    }
+
+    public DiagramElementSet getMemberSet(boolean create) {
+        if (memberSet == null && create) {
+            memberSet = new DiagramElementSet();
+        }
+        return memberSet;
+    }
+
+    public DiagramElementSet getInnerElementSet(boolean create) {
+        if (innerElements == null && create) {
+            innerElements = new DiagramElementSet();
+        }
+        return innerElements;
+    }
+
+    public DiagramElementSet getConnectedElementSet(boolean create) {
+        if (connectedElements == null && create) {
+            connectedElements = new DiagramElementSet();
+        }
+        return connectedElements;
+    }
+
+    public void addBaseChildDiagram(ModelElement2 anElement) {
+        if (baseChildDiagrams == null) {
+            baseChildDiagrams = new ArrayList<>();
+        }
+        baseChildDiagrams.add(anElement);
+    }
+
+    public void addChildDiagram(ModelElement2 anElement) {
+        if (childDiagrams == null) {
+            childDiagrams = new ArrayList<>();
+        }
+        childDiagrams.add(anElement);
+    }
+
+    public void addBothCreatePeer(ModelElement2 anElement) {
+        if (bothCreatePeers == null) {
+            bothCreatePeers = new ArrayList<>();
+        }
+        bothCreatePeers.add(anElement);
+    }
+
+    public void addContainedShape(ModelElement2 anElement) {
+        if (containedShapes == null) {
+            containedShapes = new ArrayList<>();
+        }
+        containedShapes.add(anElement);
+    }
+
+    public void addDeletedCounterpart(ModelElement2 anElement) {
+        if (deletedCounterparts == null) {
+            deletedCounterparts = new ArrayList<>();
+        }
+        deletedCounterparts.add(anElement);
+    }
+
+    public void addForeignKey(ModelElement2 anElement) {
+        if (foreignKeys == null) {
+            foreignKeys = new ArrayList<>();
+        }
+        foreignKeys.add(anElement);
+    }
+
+    public void addRepresentation(ModelElement2 anElement) {
+        if (representations == null) {
+            representations = new ArrayList<>();
+        }
+        representations.add(anElement);
+    }
+
+    public void addTagValueOwner(ModelElement2 anElement) {
+        if (tagValueOwners == null) {
+            tagValueOwners = new ArrayList<>();
+        }
+        tagValueOwners.add(anElement);
+    }
+
+    public void addTypedView(ModelElement2 anElement) {
+        if (typedViews == null) {
+            typedViews = new ArrayList<>();
+        }
+        typedViews.add(anElement);
+    }
+
+    public void addViewElement(ModelElement2 anElement) {
+        if (viewElements == null) {
+            viewElements = new ArrayList<>();
+        }
+        viewElements.add(anElement);
+    }
+
+    public char getElementType() {
+        return getKind();
+    }
+
+    public char getElementKind() {
+        return getKind();
+    }
+
+    public char getMode() {
+        return getGroup();
+    }
+
+    public char getChangeType() {
+        return getGroup();
+    }
+
+    public char getStatus() {
+        return getGroup();
+    }
+
+    public void setMode(char aStatus) {
+        setStatus(aStatus);
+    }
+
+    public void setChangeType(char aStatus) {
+        setStatus(aStatus);
+    }
+
+    public String getPath() {
+        return getId();
+    }
+
+    public String getAddress() {
+        return getId();
+    }
+
+    public void setPath(String anId) {
+        setElementId(anId);
+    }
+
+    public void setName(String aName) {
+        name = aName;
+    }
+
+    public ModelDefinition getDefinition() {
+        return getModel();
+    }
+
+    public int getVersion() {
+        return getRevision();
+    }
+
+    public void setVersion(int aRevision) {
+        setRevision(aRevision);
+    }
+
+    /** The revision the element was loaded with. */
+    public int getLoadedVersion() {
+        return getOriginalIndex();
+    }
+
+    public PropertyList getProperties() {
+        return getPropertyList();
+    }
+
+    public String getType() {
+        return getTypeNameOrDefault();
+    }
+
+    public String getTypeName() {
+        return getTypeNameOrDefault();
+    }
+
+    public String getModelType() {
+        return getTypeNameOrDefault();
+    }
+
+    public DiagramElementSet getChildrenList() {
+        return getChildren();
+    }
+
+    public boolean hasBase() {
+        return baseRevision > 0 || baseChangeType != 'N';
+    }
+
+    public void addChild(ModelElement2 anElement) {
+        if (children == null) {
+            children = new DiagramElementSet();
+        }
+        children.addNode(anElement);
+    }
+
+    public boolean hasChild(ModelElement2 anElement) {
+        return children != null && children.containsNode(anElement);
+    }
+
+    public void setOwnerElement(ModelElement2 anElement) {
+        setOwner(anElement);
+    }
+
+    public void setParentShape(ModelElement2 anElement) {
+        setParentElement(anElement);
+    }
+
+    public void addContainedElement(ModelElement2 anElement) {
+        addContained(anElement);
+    }
+
+    public void addRelated(ModelElement2 anElement) {
+        addRelatedElement(anElement);
+    }
+
+    public void addDependency(ModelElement2 anElement) {
+        addDependent(anElement);
+    }
+
+    public boolean hasChanges(boolean fullCheck) {
+        return checkModified(fullCheck);
+    }
+
+    public boolean isModified(boolean fullCheck) {
+        return checkModified(fullCheck);
+    }
+
+    public boolean hasPendingContent() {
+        return hasUnsavedContent();
+    }
+
+    public boolean hasBinaryContent() {
+        return hasContent();
+    }
+
+    public static boolean isSame(String str1, String str2) {
+        return equalsNullable(str1, str2);
+    }
+
+    public static boolean namesMatch(String str1, String str2) {
+        return equalsNullable(str1, str2);
+    }
+
+    public void addDefinitionReference(ModelProperty source) {
+        if (definitionReferences == null) {
+            definitionReferences = new ArrayList<>();
+        }
+        definitionReferences.add(source);
+    }
+
+    public void addAddressReference(ModelProperty source) {
+        if (addressReferences == null) {
+            addressReferences = new ArrayList<>();
+        }
+        addressReferences.add(source);
+    }
 }

@@ -33,4 +33,16 @@ public class PathAddress {
         else
             this.value = this.value + separator + appended;
     }
+
+    public String getPath() {
+        return getValue();
+    }
+
+    public void add(String separator, String appended) {
+        appendPart(separator, appended);
+    }
+
+    public PathAddress append(String separator, String residual) {
+        return withSuffix(separator, residual);
+    }
 }

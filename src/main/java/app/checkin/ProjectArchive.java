@@ -15,7 +15,7 @@ import java.util.zip.ZipOutputStream;
 
 import app.archive.Entry;
 import app.archive.FileArchive;
-import app.index.DiagramModel;
+import app.diagram.DiagramModel;
 import app.index.IndexInfo;
 import app.index.IndexSerializer;
 import app.util.PathUtil;

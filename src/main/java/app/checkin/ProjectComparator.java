@@ -33,7 +33,7 @@ import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.index.ArchiveModelSource;
-import app.index.DiagramModel;
+import app.diagram.DiagramModel;
 import app.index.IndexEntry;
 import app.index.ModelIndexCache;
 import app.index.ModelSource;

@@ -130,4 +130,38 @@ public class PropertyList {
         items = null;
         cursor = -1;
     }
+
+    // The names the check-in comparer and relationship checker call.
+
+    public void addProperty(ModelProperty prop) {
+        add(prop);
+    }
+
+    public ModelProperty findProperty(String name) {
+        return findByName(name);
+    }
+
+    public ModelProperty get(String name) {
+        return findByName(name);
+    }
+
+    public ModelProperty getPropertyNamed(String name) {
+        return findByName(name);
+    }
+
+    public ModelProperty[] getItems() {
+        return getArray();
+    }
+
+    public ModelProperty[] getNodes() {
+        return getArray();
+    }
+
+    public ModelProperty[] getParent() {
+        return getArray();
+    }
+
+    public ModelProperty[] getProperties() {
+        return getArray();
+    }
 }

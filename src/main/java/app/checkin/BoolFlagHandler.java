@@ -27,7 +27,7 @@ public class BoolFlagHandler implements DiagramWriter {
         return ctpanel.getModelsNode();
     }
 
-    public v.chw.DiagramModel createView(ModelProvider context) {
+    public app.diagram.DiagramModel createView(ModelProvider context) {
         if (this.useBaseRoot) {
             return context.getHiddenModel();
         }
@@ -43,28 +43,28 @@ public class BoolFlagHandler implements DiagramWriter {
         return true;
     }
 
-    public void onEntry(ModelElement2 change, v.chy.ModelDefinition def, app.files.ModificationsArchive archive, int archiveType) {
+    public void onEntry(ModelElement2 change, app.model.ModelDefinition def, app.files.ModificationsArchive archive, int archiveType) {
     }
 
-    public void onEntryFlag(ModelElement2 change, v.chy.ModelDefinition def, app.files.ModificationsArchive archive, int archiveType, boolean bProcessed) {
+    public void onEntryFlag(ModelElement2 change, app.model.ModelDefinition def, app.files.ModificationsArchive archive, int archiveType, boolean bProcessed) {
     }
 
     public void onPairEntry(ModelElement2 change,
-                            v.chy.ModelDefinition modelDef,
-                            v.chy.ModelDefinition oldDef,
+                            app.model.ModelDefinition modelDef,
+                            app.model.ModelDefinition oldDef,
                             app.files.ModificationsArchive archive,
-                            v.chw.ArchiveWriter context,
+                            app.archive.ArchiveWriter context,
                             int archiveType) {
     }
 
-    public void onPairEntryFlag(ModelElement2 change, v.chy.ModelDefinition modelDef, v.chy.ModelDefinition oldDef, app.files.ModificationsArchive archive, v.chw.ArchiveWriter context, int archiveType, boolean bProcessed) {
+    public void onPairEntryFlag(ModelElement2 change, app.model.ModelDefinition modelDef, app.model.ModelDefinition oldDef, app.files.ModificationsArchive archive, app.archive.ArchiveWriter context, int archiveType, boolean bProcessed) {
     }
 
-    public void onEntryAdded(ModelElement2 change, v.chy.ModelDefinition def, v.chw.ArchiveWriter context) {
+    public void onEntryAdded(ModelElement2 change, app.model.ModelDefinition def, app.archive.ArchiveWriter context) {
     }
 
-    public ResultBase addToBucket(ModelElement2 change, v.chw.ArchiveWriter context, ChangeBuckets buckets, ModelProvider resolver, app.files.ModificationsArchive store)
-            throws IOException, v.chx.ModelException {
+    public ResultBase addToBucket(ModelElement2 change, app.archive.ArchiveWriter context, ChangeBuckets buckets, ModelProvider resolver, app.files.ModificationsArchive store)
+            throws IOException, app.codesync5.ModelException {
         ResultBase result = new ResultBase();
         // Groups 'M' and 'U' share the modified bucket; any other group returns the result without
         // adding it anywhere.

@@ -424,4 +424,31 @@ public class DiagramElementSet {
 	public void setQualifiedProperties(ModelProperty[] props) {
 		qualifiedProperties = props;
 	}
+
+	public ChangeEntry[] getFiles() {
+		return getLinks();
+	}
+
+	public ChangeEntry getFile(String name) {
+		return findLinkById(name);
+	}
+
+	private String[] sourceInfo;
+	private String[] targetInfo;
+
+	public String[] getSourceInfo() {
+		return sourceInfo;
+	}
+
+	public void setSourceInfo(String[] info) {
+		sourceInfo = info;
+	}
+
+	public String[] getTargetInfo() {
+		return targetInfo;
+	}
+
+	public void setTargetInfo(String[] info) {
+		targetInfo = info;
+	}
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  * path name segment, so two paths ending in the same name share one cache entry.
  */
 public class MergeCommitController {
-    private v.chw.ArchiveWriter context;
+    private app.archive.ArchiveWriter context;
     private ModelProvider resolver;
     private final List changedPaths;
     private final Map definitionCache;
@@ -19,7 +19,7 @@ public class MergeCommitController {
     private Map renames = null;
     private boolean cacheEnabled = true;
 
-    public MergeCommitController(v.chw.ArchiveWriter context) {
+    public MergeCommitController(app.archive.ArchiveWriter context) {
         this.context = context;
         this.resolver = new ModelProvider(context);
         this.changedPaths = new ArrayList();
@@ -27,7 +27,7 @@ public class MergeCommitController {
         this.nodeCache = new HashMap();
     }
 
-    public v.chw.ArchiveWriter getContext() {
+    public app.archive.ArchiveWriter getContext() {
         return this.context;
     }
 
@@ -64,24 +64,24 @@ public class MergeCommitController {
             this.changedPaths.set(idx, newPath);
     }
 
-    public v.chy.ModelDefinition loadDefinitionFor(ModelElement2 element)
-            throws IOException, v.chx.ModelException {
+    public app.model.ModelDefinition loadDefinitionFor(ModelElement2 element)
+            throws IOException, app.codesync5.ModelException {
         return this.loadDefinition(element.getKind(), element.getTypeNameOrDefault(), element.getId(), element.getName());
     }
 
-    public v.chy.ModelDefinition loadDefinition(char mode, String type, String path, String name)
-            throws IOException, v.chx.ModelException {
+    public app.model.ModelDefinition loadDefinition(char mode, String type, String path, String name)
+            throws IOException, app.codesync5.ModelException {
         // The cache is keyed by the name segment, not the full path; a hit returns whatever was
         // stored under that name, even from a different parent.
-        if (this.definitionCache.containsKey(v.chw.PathUtil.nameOf(path)))
-            return (v.chy.ModelDefinition) this.definitionCache.get(v.chw.PathUtil.nameOf(path));
-        v.chy.ModelDefinition def = null;
-        v.chw.ArchiveWriter contex = this.context;
-        String prefix = v.chw.PathUtil.parentOf(path);
+        if (this.definitionCache.containsKey(app.util.PathUtil.nameOf(path)))
+            return (app.model.ModelDefinition) this.definitionCache.get(app.util.PathUtil.nameOf(path));
+        app.model.ModelDefinition def = null;
+        app.archive.ArchiveWriter contex = this.context;
+        String prefix = app.util.PathUtil.parentOf(path);
         // A path with no parent is loaded straight from the root; otherwise the node holding the
         // entry is tried first, then the nearest loadable ancestor is searched in depth.
         if (prefix != null) {
-            v.chw.DiagramModel node = this.findNodeWithFallback(mode, type, path);
+            app.diagram.DiagramModel node = this.findNodeWithFallback(mode, type, path);
             if (node != null && node.childEntry(name) != null) {
                 def = this.context.readDefinition(node, node.childEntry(name));
                 if (def == null) {
@@ -90,7 +90,7 @@ public class MergeCommitController {
             } else {
                 // A fresh pending list is passed so every path visited on the way up can be filled
                 // in from the ancestor once it is found.
-                v.chy.ModelDefinition parent = this.loadDefinitionRecursive(mode, type, prefix, new ArrayList());
+                app.model.ModelDefinition parent = this.loadDefinitionRecursive(mode, type, prefix, new ArrayList());
                 if (parent != null) {
                     def = this.findDefinitionDeep(parent, path);
                     if (def == null) {
@@ -101,7 +101,7 @@ public class MergeCommitController {
                 }
             }
         } else {
-            v.chw.DiagramModel node = this.getRootFor(mode, type);
+            app.diagram.DiagramModel node = this.getRootFor(mode, type);
             def = ProjectComparator.loadDefinition(path, contex, node);
             if (def == null) {
                 app.util.Logger.error(">>>>> MergeCommitController, definition not loaded from root: " + node.getName() + ", " + path);
@@ -118,19 +118,19 @@ public class MergeCommitController {
      * Walks up the parent chain until a cached or readable definition is found, recording each
      * visited path in pending; returns null once the chain runs past the root.
      */
-    private v.chy.ModelDefinition loadDefinitionRecursive(char mode, String type, String path, List pending)
-            throws IOException, v.chx.ModelException {
+    private app.model.ModelDefinition loadDefinitionRecursive(char mode, String type, String path, List pending)
+            throws IOException, app.codesync5.ModelException {
         if (path == null) {
             return null;
         }
-        v.chy.ModelDefinition cached = (v.chy.ModelDefinition) this.definitionCache.get(v.chw.PathUtil.nameOf(path));
+        app.model.ModelDefinition cached = (app.model.ModelDefinition) this.definitionCache.get(app.util.PathUtil.nameOf(path));
         // On a cache hit, every path visited below it is looked up inside the cached definition
         // and cached too, so later calls hit directly.
         if (cached != null) {
             int pendingSize = pending.size();
             for (int i = 0; i < pendingSize; i++) {
                 String pendingPath = (String) pending.get(i);
-                v.chy.ModelDefinition matchedDef = this.findDefinitionDeep(cached, pendingPath);
+                app.model.ModelDefinition matchedDef = this.findDefinitionDeep(cached, pendingPath);
                 if (matchedDef != null) {
                     this.putDefinition(pendingPath, matchedDef);
                 }
@@ -140,10 +140,10 @@ public class MergeCommitController {
             // The path is added before reading, so the found definition itself and all paths below
             // it get cached in the loop that follows.
             pending.add(path);
-            v.chw.DiagramModel node = this.findNodeWithFallback(mode, type, path);
-            String name = v.chw.PathUtil.nameOf(path);
+            app.diagram.DiagramModel node = this.findNodeWithFallback(mode, type, path);
+            String name = app.util.PathUtil.nameOf(path);
             if (node != null && node.childEntry(name) != null) {
-                v.chy.ModelDefinition nodeDef = this.context.readDefinition(node, node.childEntry(name));
+                app.model.ModelDefinition nodeDef = this.context.readDefinition(node, node.childEntry(name));
                 if (nodeDef == null) {
                     app.util.Logger.error(">>>>> MergeCommitController, definition not loaded: " + node.getName() + ", " + name + ", " + path);
                 } else {
@@ -151,7 +151,7 @@ public class MergeCommitController {
                     int pendingSize = pending.size();
                     for (int i = 0; i < pendingSize; i++) {
                         String pendingPath = (String) pending.get(i);
-                        v.chy.ModelDefinition matchedDef = this.findDefinitionDeep(nodeDef, pendingPath);
+                        app.model.ModelDefinition matchedDef = this.findDefinitionDeep(nodeDef, pendingPath);
                         if (matchedDef != null) {
                             this.putDefinition(pendingPath, matchedDef);
                         }
@@ -161,40 +161,40 @@ public class MergeCommitController {
                 // fails.
                 return nodeDef;
             } else {
-                String parentPath = v.chw.PathUtil.parentOf(path);
+                String parentPath = app.util.PathUtil.parentOf(path);
                 return this.loadDefinitionRecursive(mode, type, parentPath, pending);
             }
         }
     }
 
-    public v.chw.DiagramModel findNodeCached(char mode, String type, String path)
-            throws IOException, v.chx.ModelException {
+    public app.diagram.DiagramModel findNodeCached(char mode, String type, String path)
+            throws IOException, app.codesync5.ModelException {
         // Shares the name-keyed cache with findChildNode, so a node cached by either method is
         // returned by both.
-        if (this.nodeCache.containsKey(v.chw.PathUtil.nameOf(path))) {
-            return (v.chw.DiagramModel) this.nodeCache.get(v.chw.PathUtil.nameOf(path));
+        if (this.nodeCache.containsKey(app.util.PathUtil.nameOf(path))) {
+            return (app.diagram.DiagramModel) this.nodeCache.get(app.util.PathUtil.nameOf(path));
         } else {
-            v.chw.DiagramModel node = ProjectComparator.findNode(path, this.context, this.getRootFor(mode, type));
+            app.diagram.DiagramModel node = ProjectComparator.findNode(path, this.context, this.getRootFor(mode, type));
             if (node != null) {
-                this.nodeCache.put(v.chw.PathUtil.nameOf(path), node);
+                this.nodeCache.put(app.util.PathUtil.nameOf(path), node);
             }
             return node;
         }
     }
 
-    public v.chw.DiagramModel findNode(char mode, String path)
-            throws IOException, v.chx.ModelException {
+    public app.diagram.DiagramModel findNode(char mode, String path)
+            throws IOException, app.codesync5.ModelException {
         return this.findNodeCached(mode, null, path);
     }
 
-    public v.chw.DiagramModel findNodeWithFallback(char mode, String type, String path)
-            throws IOException, v.chx.ModelException {
+    public app.diagram.DiagramModel findNodeWithFallback(char mode, String type, String path)
+            throws IOException, app.codesync5.ModelException {
         try {
             // For mode 'a' top-level paths with no type, the non-source root is tried before the
             // source root; any exception here is logged and the type-based root is used instead.
-            if (mode == 'a' && v.chw.PathUtil.parentOf(path) == null) {
+            if (mode == 'a' && app.util.PathUtil.parentOf(path) == null) {
                 if (mode == 'a' && type == null) {
-                    v.chw.DiagramModel node = this.findChildNode(this.getRoot(mode, false), path);
+                    app.diagram.DiagramModel node = this.findChildNode(this.getRoot(mode, false), path);
                     if (node != null) {
                         return node;
                     } else {
@@ -212,27 +212,27 @@ public class MergeCommitController {
         return this.findChildNode(this.getRootFor(mode, type), path);
     }
 
-    public v.chw.DiagramModel findNodeIn(char mode, boolean isSource, String path)
-            throws IOException, v.chx.ModelException {
+    public app.diagram.DiagramModel findNodeIn(char mode, boolean isSource, String path)
+            throws IOException, app.codesync5.ModelException {
         return this.findChildNode(this.getRoot(mode, isSource), path);
     }
 
-    public v.chw.DiagramModel findNodeByName(char mode, boolean isSource, String name) {
-        v.chw.DiagramModel root = this.getRoot(mode, isSource);
-        return ProjectComparator.findNodeByName(v.chw.PathUtil.parentNameOf(name), this.context, root);
+    public app.diagram.DiagramModel findNodeByName(char mode, boolean isSource, String name) {
+        app.diagram.DiagramModel root = this.getRoot(mode, isSource);
+        return ProjectComparator.findNodeByName(app.util.PathUtil.parentNameOf(name), this.context, root);
     }
 
-    public v.chw.DiagramModel findNodeByPath(char mode, boolean isSource, String path) {
-        v.chw.DiagramModel root = this.getRoot(mode, isSource);
+    public app.diagram.DiagramModel findNodeByPath(char mode, boolean isSource, String path) {
+        app.diagram.DiagramModel root = this.getRoot(mode, isSource);
         return ProjectComparator.findNodeByPath(path, this.context, root);
     }
 
     /**
      * The type is not used; the root depends only on the mode code.
      */
-    private v.chw.DiagramModel getRootFor(char mode, String type) {
+    private app.diagram.DiagramModel getRootFor(char mode, String type) {
         DiagramWriter editor = DiagramWriterFactory.writerForCode(mode);
-        v.chw.DiagramModel model = editor.createView(this.resolver);
+        app.diagram.DiagramModel model = editor.createView(this.resolver);
         return model;
     }
 
@@ -240,30 +240,30 @@ public class MergeCommitController {
      * isSource is not used; both this and getRootFor build a fresh view from the writer for the
      * mode.
      */
-    private v.chw.DiagramModel getRoot(char mode, boolean isSource) {
+    private app.diagram.DiagramModel getRoot(char mode, boolean isSource) {
         DiagramWriter editor = DiagramWriterFactory.writerForCode(mode);
-        v.chw.DiagramModel model = editor.createView(this.resolver);
+        app.diagram.DiagramModel model = editor.createView(this.resolver);
         return model;
     }
 
-    public v.chy.ModelDefinition loadDefinitionFromStream(String path, char mode, String type)
-            throws IOException, v.chx.ModelException {
+    public app.model.ModelDefinition loadDefinitionFromStream(String path, char mode, String type)
+            throws IOException, app.codesync5.ModelException {
         // The result is discarded.
-        v.chw.PathUtil.nameOf(path);
+        app.util.PathUtil.nameOf(path);
         return ProjectComparator.readDefinition(path, this.context, this.getRoot(mode, false));
     }
 
     /**
      * Writes def to a node chosen by the path shape; returns that node, or null in the last case.
      */
-    public v.chw.DiagramModel attachNode(ModelElement2 element, String path, v.chy.ModelDefinition def)
-            throws IOException, v.chx.ModelException {
-        v.chw.ArchiveWriter contex = this.context;
-        v.chw.PathSegment[] segs = v.chw.PathUtil.segmentsOf(path);
+    public app.diagram.DiagramModel attachNode(ModelElement2 element, String path, app.model.ModelDefinition def)
+            throws IOException, app.codesync5.ModelException {
+        app.archive.ArchiveWriter contex = this.context;
+        app.archive.PathSegment[] segs = app.util.PathUtil.segmentsOf(path);
         int segCount = segs.length;
         if (segCount == 1) {
             // single segment: attach the definition to the root node
-            v.chw.DiagramModel node = this.getRootFor(element.getKind(), element.getTypeNameOrDefault());
+            app.diagram.DiagramModel node = this.getRootFor(element.getKind(), element.getTypeNameOrDefault());
             contex.writeDefinition(def, node);
             return node;
         } else if (segs[segCount - 1].separator.equals(":")) {
@@ -276,7 +276,7 @@ public class MergeCommitController {
                 sb.append(segs[i].name);
             }
             String rootPath = sb.toString();
-            v.chw.DiagramModel rootNode = this.findNodeCached(element.getKind(), null, rootPath);
+            app.diagram.DiagramModel rootNode = this.findNodeCached(element.getKind(), null, rootPath);
             if (rootNode == null) {
                 rootNode = createChildNode(getRootFor(element.getKind(), null), rootPath);
             }
@@ -306,17 +306,17 @@ public class MergeCommitController {
                 rootPath = sb.toString();
             }
 
-            v.chw.DiagramModel rootNode = this.findNodeWithFallback(element.getKind(), element.getTypeNameOrDefault(), rootPath);
+            app.diagram.DiagramModel rootNode = this.findNodeWithFallback(element.getKind(), element.getTypeNameOrDefault(), rootPath);
             // The def argument is not written here; the cached definition of rootPath is used, and
             // it may be null if nothing was cached under that name.
-            contex.writeDefinition((v.chy.ModelDefinition) this.definitionCache.get(v.chw.PathUtil.nameOf(rootPath)), rootNode);
+            contex.writeDefinition((app.model.ModelDefinition) this.definitionCache.get(app.util.PathUtil.nameOf(rootPath)), rootNode);
             return null;
         }
     }
 
-    public v.chw.DiagramModel attachNodeFor(ModelElement2 element, String path, v.chy.ModelDefinition def)
-            throws IOException, v.chx.ModelException {
-        String parentPath = v.chw.PathUtil.parentOf(path);
+    public app.diagram.DiagramModel attachNodeFor(ModelElement2 element, String path, app.model.ModelDefinition def)
+            throws IOException, app.codesync5.ModelException {
+        String parentPath = app.util.PathUtil.parentOf(path);
         return parentPath != null ? this.attachNode(element, parentPath, def) : null;
     }
 
@@ -324,32 +324,32 @@ public class MergeCommitController {
      * Returns the definition of the path's parent, not of the path itself; holder[0], when given,
      * receives the node for the path.
      */
-    public v.chy.ModelDefinition resolveDefinition(ModelElement2 element, String path, v.chw.DiagramModel[] holder)
-            throws IOException, v.chx.ModelException {
+    public app.model.ModelDefinition resolveDefinition(ModelElement2 element, String path, app.diagram.DiagramModel[] holder)
+            throws IOException, app.codesync5.ModelException {
         if (holder != null)
             holder[0] = findNodeWithFallback(element.getKind(), element.getTypeNameOrDefault(), path);
-        v.chy.ModelDefinition def = null;
-        String parentPath = v.chw.PathUtil.parentOf(path);
+        app.model.ModelDefinition def = null;
+        String parentPath = app.util.PathUtil.parentOf(path);
         // A top-level path has no parent definition, so null is returned even though holder may
         // already be filled.
         if (parentPath == null) {
             return null;
         }
-        String key = v.chw.PathUtil.nameOf(parentPath);
+        String key = app.util.PathUtil.nameOf(parentPath);
         if (this.definitionCache.containsKey(key)) {
-            return (v.chy.ModelDefinition) this.definitionCache.get(key);
+            return (app.model.ModelDefinition) this.definitionCache.get(key);
         }
-        v.chw.DiagramModel root = this.getRoot(element.getKind(), false);
-        String grandParentPath = v.chw.PathUtil.parentOf(parentPath);
+        app.diagram.DiagramModel root = this.getRoot(element.getKind(), false);
+        String grandParentPath = app.util.PathUtil.parentOf(parentPath);
         if (grandParentPath != null) {
-            v.chw.DiagramModel parentNode = this.findChildNode(root, parentPath);
+            app.diagram.DiagramModel parentNode = this.findChildNode(root, parentPath);
             if (parentNode != null) {
                 String childName = parentNode.childEntry(key);
                 // When the parent node has no entry for the name, the definition is searched
                 // within the grandparent's definition.
                 if (childName == null) {
                     try {
-                        v.chy.ModelDefinition grandParentDef = this.loadDefinitionRecursive(element.getKind(), element.getTypeNameOrDefault(), grandParentPath, new ArrayList());
+                        app.model.ModelDefinition grandParentDef = this.loadDefinitionRecursive(element.getKind(), element.getTypeNameOrDefault(), grandParentPath, new ArrayList());
                         if (grandParentDef != null) {
                             def = this.findDefinitionDeep(grandParentDef, parentPath);
                         }
@@ -360,7 +360,7 @@ public class MergeCommitController {
                     def = this.context.readDefinition(parentNode, childName);
                 }
             } else {
-                v.chy.ModelDefinition parentDef = (v.chy.ModelDefinition) this.definitionCache.get(v.chw.PathUtil.parentNameOf(parentPath));
+                app.model.ModelDefinition parentDef = (app.model.ModelDefinition) this.definitionCache.get(app.util.PathUtil.parentNameOf(parentPath));
                 if (parentDef == null) {
                     app.util.Logger.warn(">>> modified model's parent not handled: " + key + ", " + parentPath);
                 }
@@ -372,7 +372,7 @@ public class MergeCommitController {
                     app.util.Logger.error(e);
                     try {
                         app.util.Logger.warn("address may composite : " + parentPath);
-                        v.chy.ModelDefinition grandParentDef = this.loadDefinitionRecursive(element.getKind(), element.getTypeNameOrDefault(), parentPath, new ArrayList());
+                        app.model.ModelDefinition grandParentDef = this.loadDefinitionRecursive(element.getKind(), element.getTypeNameOrDefault(), parentPath, new ArrayList());
                         if (grandParentDef != null) {
                             def = this.findDefinitionDeep(grandParentDef, parentPath);
                         }
@@ -397,9 +397,9 @@ public class MergeCommitController {
      * direct children and properties first, then recursing through children, then through
      * definition-valued properties.
      */
-    private v.chy.ModelDefinition findDefinitionDeep(v.chy.ModelDefinition def, String relName) {
-        String name = v.chw.PathUtil.nameOf(relName);
-        v.chy.ModelDefinition match = this.findChildDirect(def, name);
+    private app.model.ModelDefinition findDefinitionDeep(app.model.ModelDefinition def, String relName) {
+        String name = app.util.PathUtil.nameOf(relName);
+        app.model.ModelDefinition match = this.findChildDirect(def, name);
         if (match != null) {
             return match;
         } else {
@@ -407,8 +407,8 @@ public class MergeCommitController {
             int childCount = childDefs == null ? 0 : childDefs.length;
 
             for (int i = 0; i < childCount; i++) {
-                if (childDefs[i] instanceof v.chy.ModelDefinition) {
-                    v.chy.ModelDefinition childDef = (v.chy.ModelDefinition) childDefs[i];
+                if (childDefs[i] instanceof app.model.ModelDefinition) {
+                    app.model.ModelDefinition childDef = (app.model.ModelDefinition) childDefs[i];
                     match = this.findDefinitionDeep(childDef, relName);
                     if (match != null) {
                         return match;
@@ -416,19 +416,19 @@ public class MergeCommitController {
                 }
             }
 
-            v.chy.ModelProperty[] props = def.getProperties();
+            app.model.ModelProperty[] props = def.getProperties();
             int propCount = props == null ? 0 : props.length;
 
             for (int i = 0; i < propCount; i++) {
                 Object value = props[i].getValue();
-                if (value instanceof v.chy.ModelDefinition) {
-                    v.chy.ModelDefinition propDef = (v.chy.ModelDefinition) value;
+                if (value instanceof app.model.ModelDefinition) {
+                    app.model.ModelDefinition propDef = (app.model.ModelDefinition) value;
                     match = this.findDefinitionDeep(propDef, relName);
                     if (match != null) {
                         return match;
                     }
-                } else if (value instanceof v.chy.ModelDefinition[]) {
-                    v.chy.ModelDefinition[] propDefs = (v.chy.ModelDefinition[]) value;
+                } else if (value instanceof app.model.ModelDefinition[]) {
+                    app.model.ModelDefinition[] propDefs = (app.model.ModelDefinition[]) value;
                     int defCount = propDefs == null ? 0 : propDefs.length;
 
                     for (int j = 0; j < defCount; j++) {
@@ -444,32 +444,32 @@ public class MergeCommitController {
         }
     }
 
-    private v.chy.ModelDefinition findChild(v.chy.ModelDefinition def, String relName) {
-        return this.findChildDirect(def, v.chw.PathUtil.nameOf(relName));
+    private app.model.ModelDefinition findChild(app.model.ModelDefinition def, String relName) {
+        return this.findChildDirect(def, app.util.PathUtil.nameOf(relName));
     }
 
-    private v.chy.ModelDefinition findChildDirect(v.chy.ModelDefinition def, String name) {
+    private app.model.ModelDefinition findChildDirect(app.model.ModelDefinition def, String name) {
         Object[] childDefs = def.getChildren();
         int childCount = childDefs == null ? 0 : childDefs.length;
         for (int i = 0; i < childCount; i++) {
             // Child names are compared by their last path segment, but property-held definitions
             // are compared by their full name.
-            if (childDefs[i] instanceof v.chy.ModelDefinition && v.chw.PathUtil.nameOf(((v.chy.ModelDefinition) childDefs[i]).getName()).equals(name)) {
-                return (v.chy.ModelDefinition) childDefs[i];
+            if (childDefs[i] instanceof app.model.ModelDefinition && app.util.PathUtil.nameOf(((app.model.ModelDefinition) childDefs[i]).getName()).equals(name)) {
+                return (app.model.ModelDefinition) childDefs[i];
             }
         }
 
-        v.chy.ModelProperty[] props = def.getProperties();
+        app.model.ModelProperty[] props = def.getProperties();
         int propCount = props == null ? 0 : props.length;
         for (int i = 0; i < propCount; i++) {
             Object value = props[i].getValue();
-            if (value instanceof v.chy.ModelDefinition) {
-                v.chy.ModelDefinition propDef = (v.chy.ModelDefinition) value;
+            if (value instanceof app.model.ModelDefinition) {
+                app.model.ModelDefinition propDef = (app.model.ModelDefinition) value;
                 if (propDef.getName().equals(name)) {
                     return propDef;
                 }
-            } else if (value instanceof v.chy.ModelDefinition[]) {
-                v.chy.ModelDefinition[] arrayDefs = (v.chy.ModelDefinition[]) value;
+            } else if (value instanceof app.model.ModelDefinition[]) {
+                app.model.ModelDefinition[] arrayDefs = (app.model.ModelDefinition[]) value;
                 int arrayCount = arrayDefs == null ? 0 : arrayDefs.length;
 
                 for (int j = 0; j < arrayCount; j++) {
@@ -483,19 +483,19 @@ public class MergeCommitController {
         return null;
     }
 
-    public v.chw.DiagramModel findChildNode(v.chw.DiagramModel parent, String path)
-            throws IOException, v.chx.ModelException {
+    public app.diagram.DiagramModel findChildNode(app.diagram.DiagramModel parent, String path)
+            throws IOException, app.codesync5.ModelException {
         // Looks up the node for the path's parent, not for the path; a top-level path returns
         // parent itself.
-        String relativePath = v.chw.PathUtil.parentOf(path);
+        String relativePath = app.util.PathUtil.parentOf(path);
         if (relativePath == null) {
             return parent;
         } else {
-            String name = v.chw.PathUtil.nameOf(relativePath);
+            String name = app.util.PathUtil.nameOf(relativePath);
             if (this.nodeCache.containsKey(name)) {
-                return (v.chw.DiagramModel) this.nodeCache.get(name);
+                return (app.diagram.DiagramModel) this.nodeCache.get(name);
             } else {
-                v.chw.DiagramModel node = ProjectComparator.findNode(relativePath, this.context, parent);
+                app.diagram.DiagramModel node = ProjectComparator.findNode(relativePath, this.context, parent);
                 if (node != null) {
                     this.nodeCache.put(name, node);
                 }
@@ -508,40 +508,40 @@ public class MergeCommitController {
      * Creates the node for the path, first creating missing ancestors recursively; the definition
      * for the name must already be cached or getEntryType fails on null.
      */
-    public v.chw.DiagramModel createChildNode(v.chw.DiagramModel parent, String path)
-            throws IOException, v.chx.ModelException {
-        v.chw.DiagramModel node = this.findChildNode(parent, path);
+    public app.diagram.DiagramModel createChildNode(app.diagram.DiagramModel parent, String path)
+            throws IOException, app.codesync5.ModelException {
+        app.diagram.DiagramModel node = this.findChildNode(parent, path);
         if (node == null) {
-            String parentPath = v.chw.PathUtil.parentOf(path);
+            String parentPath = app.util.PathUtil.parentOf(path);
             node = this.createChildNode(parent, parentPath);
         }
 
-        String name = v.chw.PathUtil.nameOf(path);
-        v.chy.ModelDefinition def = (v.chy.ModelDefinition) this.definitionCache.get(name);
+        String name = app.util.PathUtil.nameOf(path);
+        app.model.ModelDefinition def = (app.model.ModelDefinition) this.definitionCache.get(name);
         int type = node.addEntry(name, def.getEntryType(), def.getEntryData());
         // Both the new child and its parent are pushed to the archive so the added entry is
         // persisted.
-        v.chw.DiagramModel child = new v.chw.DiagramModel(node, name, type, 30);
+        app.diagram.DiagramModel child = new app.diagram.DiagramModel(node, name, type, 30);
         this.nodeCache.put(name, child);
         this.notifyNode(child);
         this.notifyNode(node);
         return child;
     }
 
-    public void notifyNode(v.chw.DiagramModel node) {
-        v.chw.ArchiveWriter contex = this.context;
+    public void notifyNode(app.diagram.DiagramModel node) {
+        app.archive.ArchiveWriter contex = this.context;
         contex.updateNode(node);
     }
 
-    public void putDefinition(String path, v.chy.ModelDefinition def) {
+    public void putDefinition(String path, app.model.ModelDefinition def) {
         // While caching is disabled, loaded definitions are not kept, so repeated loads read them
         // again.
         if (this.cacheEnabled)
-            this.definitionCache.put(v.chw.PathUtil.nameOf(path), def);
+            this.definitionCache.put(app.util.PathUtil.nameOf(path), def);
     }
 
     public void removeDefinition(String path) {
-        this.definitionCache.remove(v.chw.PathUtil.nameOf(path));
+        this.definitionCache.remove(app.util.PathUtil.nameOf(path));
     }
 
     public void recordRename(String oldPath, String newPath) {
@@ -551,14 +551,14 @@ public class MergeCommitController {
 
         this.renames.put(oldPath, newPath);
         // The cached node for the new name is dropped so the next lookup resolves it again.
-        this.nodeCache.remove(v.chw.PathUtil.nameOf(newPath));
+        this.nodeCache.remove(app.util.PathUtil.nameOf(newPath));
     }
 
     public String getRename(String path) {
         return this.renames == null ? null : (String) this.renames.get(path);
     }
 
-    public v.chw.DiagramModel getRootNode() {
+    public app.diagram.DiagramModel getRootNode() {
         return this.getRoot('a', false);
     }
 

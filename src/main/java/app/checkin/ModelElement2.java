@@ -13,7 +13,7 @@ import app.checkin.serial.RelationshipChecker;
 import app.commit.ModelMerger;
 import app.diagram.DiagramModel;
 import app.util.PathUtil;
-import app.model.ModelAttribute;
+import app.model.tree.DefinitionProperty;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
 import app.util.Logger;
@@ -579,7 +579,7 @@ public class ModelElement2 implements ShapeCode {
                         setElementId(getPendingValue());
 
                         ModelDefinition oldModel = getModel();
-                        ModelAttribute bookmarksProp = oldModel.getAttribute("bookmarks");
+                        DefinitionProperty bookmarksProp = oldModel.getAttribute("bookmarks");
 
                         ModelDefinition[] oldBookmarks = null;
                         if (bookmarksProp == null) {
@@ -593,7 +593,7 @@ public class ModelElement2 implements ShapeCode {
                         if (oldBookmarks != null && oldBookmarks.length > 0) {
                             ModelDefinition[] newBookmarks = null;
 
-                            ModelAttribute newProp = newModel.getAttribute("bookmarks");
+                            DefinitionProperty newProp = newModel.getAttribute("bookmarks");
                             if (newProp != null) {
                                 newBookmarks = newProp.getDefinitions();
                             }
@@ -753,7 +753,7 @@ public class ModelElement2 implements ShapeCode {
                     if (aChild.isNew()) {
                         newItems.add(aChild);
                     } else {
-                        ModelAttribute aRef = aChild.getModel().getAttribute("realizeTo");
+                        DefinitionProperty aRef = aChild.getModel().getAttribute("realizeTo");
                         if (aRef != null) {
                             // If two old children share the same realizeTo array instance, the
                             // later one replaces the earlier one.
@@ -766,7 +766,7 @@ public class ModelElement2 implements ShapeCode {
                 count = newItems.size();
                 for (int i = 0; i < count; i++) {
                     ModelElement2 aChild = newItems.get(i);
-                    ModelAttribute aRef = aChild.getModel().getAttribute("realizeTo");
+                    DefinitionProperty aRef = aChild.getModel().getAttribute("realizeTo");
                     if (aRef != null) {
                         Object[] aKey = aRef.getValues();
 
@@ -788,7 +788,7 @@ public class ModelElement2 implements ShapeCode {
 
                                 int parentCount = pendingParents.size();
                                 for (int j = 0; j < parentCount; j++) {
-                                    ModelAttribute tagsProp = pendingParents.get(j).getModel().getAttribute("tags");
+                                    DefinitionProperty tagsProp = pendingParents.get(j).getModel().getAttribute("tags");
                                     if (tagsProp != null) {
                                         Object[] values = tagsProp.getValues();
                                         if (values != null) {
@@ -913,7 +913,7 @@ public class ModelElement2 implements ShapeCode {
             result = (String) prop.getValue();
         }
         if (result == null) {
-            ModelAttribute aRef = anItem.getModel().getAttribute(aName);
+            DefinitionProperty aRef = anItem.getModel().getAttribute(aName);
             if (aRef != null) {
                 result = aRef.getStringValue();
             }
@@ -1304,7 +1304,7 @@ public class ModelElement2 implements ShapeCode {
                     }
 
                     if (model != null) {
-                        ModelAttribute defaultProp = model.getAttribute("orientation");
+                        DefinitionProperty defaultProp = model.getAttribute("orientation");
                         if (defaultProp != null) {
                             orientationValue = defaultProp.getIntValue();
                         }
@@ -1320,13 +1320,13 @@ public class ModelElement2 implements ShapeCode {
                     if (toAdjust != null && toAdjust.needsUpdate()) {
                         boolean shouldAdjust = false;
                         if (model != null) {
-                            ModelAttribute autoStretchProp = model.getAttribute("autoStretch");
+                            DefinitionProperty autoStretchProp = model.getAttribute("autoStretch");
                             if (autoStretchProp != null) {
                                 shouldAdjust = autoStretchProp.getIntValue() == 1;
                             } else {
                                 ModelElement2 ownerElement = getDerivedFrom();
                                 if (ownerElement != null) {
-                                    ModelAttribute defaultProp = ownerElement.getModel().getAttribute("autoStretchPools");
+                                    DefinitionProperty defaultProp = ownerElement.getModel().getAttribute("autoStretchPools");
                                     if (defaultProp != null) {
                                         shouldAdjust = defaultProp.getIntValue() == 1;
                                     }
@@ -1388,7 +1388,7 @@ public class ModelElement2 implements ShapeCode {
                 // Elements with _points are asked to rebuild. Their bounds are forced to 0 and
                 // their current points are accepted.
                 if (getModel().getAttribute("_points") != null) {
-                    ModelAttribute aRef = getModel().getAttribute("requestRebuild");
+                    DefinitionProperty aRef = getModel().getAttribute("requestRebuild");
                     if (aRef == null) {
                         aRef = getModel().addAttribute("requestRebuild");
                     }
@@ -1575,7 +1575,7 @@ public class ModelElement2 implements ShapeCode {
 
                 ModelDefinition model = derivedFrom.getModel();
                 if (model != null) {
-                    ModelAttribute autoFitSizeProp = model.getAttribute("autoFitShapesSize");
+                    DefinitionProperty autoFitSizeProp = model.getAttribute("autoFitShapesSize");
                     if (autoFitSizeProp != null && autoFitSizeProp.getBooleanValue()) {
                         // When the source auto-fits shapes, a changed width or height is replaced
                         // by a fit request. Both size properties are then removed from the list.
@@ -1585,7 +1585,7 @@ public class ModelElement2 implements ShapeCode {
                             if (requestFitProp == null) {
                                 boolean addNewProp = false;
                                 ModelDefinition toModel = getModel();
-                                ModelAttribute propDefinition = toModel.getAttribute(propName);
+                                DefinitionProperty propDefinition = toModel.getAttribute(propName);
                                 if (propDefinition == null) {
                                     toModel.addAttribute(propName);
                                     propDefinition = toModel.getAttribute(propName);
@@ -1684,7 +1684,7 @@ public class ModelElement2 implements ShapeCode {
                 if (prop != null && prop.needsUpdate()) {
                     ModelProperty requestUpdate = getPropertyList().findByName("_requestRecalculateSequenceNumbers");
                     if (requestUpdate == null) {
-                        ModelAttribute propDef = getModel().getAttribute("_requestRecalculateSequenceNumbers");
+                        DefinitionProperty propDef = getModel().getAttribute("_requestRecalculateSequenceNumbers");
                         requestUpdate = new ModelProperty('U', "_requestRecalculateSequenceNumbers", -1, propDef);
                         getPropertyList().add(requestUpdate);
                     }
@@ -1956,17 +1956,17 @@ public class ModelElement2 implements ShapeCode {
                                             aProp.setMarker('N');
 
 
-                                            ModelAttribute newIdDef = new ModelAttribute("id", currentId);
-                                            ModelAttribute wrapperDef = new ModelAttribute("value");
-                                            wrapperDef.setChildren(new ModelAttribute[]{newIdDef});
+                                            DefinitionProperty newIdDef = new DefinitionProperty("id", currentId);
+                                            DefinitionProperty wrapperDef = new DefinitionProperty("value");
+                                            wrapperDef.setChildren(new DefinitionProperty[]{newIdDef});
 
 
-                                            ModelAttribute shapeGroupDef = shapeGroupProp.getElement();
-                                            ModelAttribute[] subs = shapeGroupDef.getChildren();
+                                            DefinitionProperty shapeGroupDef = shapeGroupProp.getElement();
+                                            DefinitionProperty[] subs = shapeGroupDef.getChildren();
                                             // This assumes the group definition already has a
                                             // non-null children array.
                                             int subsLength = subs.length;
-                                            ModelAttribute[] newSubs = new ModelAttribute[subsLength + 1];
+                                            DefinitionProperty[] newSubs = new DefinitionProperty[subsLength + 1];
                                             System.arraycopy(subs, 0, newSubs, 0, subsLength);
                                             newSubs[subsLength] = wrapperDef;
                                             shapeGroupDef.setChildren(newSubs);

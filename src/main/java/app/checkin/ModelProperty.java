@@ -1330,4 +1330,252 @@ public class ModelProperty {
     public ArrayList getConnectorList() {
         return connectorList;
     }
+
+    // The names the check-in comparer, merger and relationship checker call.
+
+    private String ownerId;
+    private char serverMode = KIND_NONE;
+    private Object serverValue;
+    private boolean serverFlag;
+    private int serverVersion = -1;
+    private char baseChangeType = KIND_NONE;
+    private boolean unchanged;
+    private boolean duplicate;
+    private int duplicateIndex = -1;
+    private boolean duplicated;
+    private boolean arrayValue;
+    private boolean definitionValue;
+    private boolean ignored;
+    private boolean pinned;
+    private boolean removable = true;
+
+    public char getChangeType() {
+        return getKind();
+    }
+
+    public char getMode() {
+        return getKind();
+    }
+
+    public void setChangeType(char _kind) {
+        setKind(_kind);
+    }
+
+    public void setMode(char _kind) {
+        setKind(_kind);
+    }
+
+    public String getKey() {
+        return getName();
+    }
+
+    public String getQualifiedName() {
+        return qualifiedName();
+    }
+
+    public ModelProperty getParentProperty() {
+        return getParent();
+    }
+
+    public void setOwnerProperty(ModelProperty _parent) {
+        setParent(_parent);
+    }
+
+    public DiagramElementSet getChildSet() {
+        return getConnectorContainer();
+    }
+
+    public DiagramElementSet getElementChanges() {
+        return getConnectorContainer();
+    }
+
+    public void setElementChanges(DiagramElementSet changes) {
+        setConnectorContainer(changes);
+    }
+
+    public ModelElement2[] getElements() {
+        return getConnectors();
+    }
+
+    public ModelElement2[] getElementChangeArray() {
+        return getConnectors();
+    }
+
+    public int getElementChangeCount() {
+        return getConnectorCount();
+    }
+
+    public void addElement(ModelElement2 con) {
+        addConnector(con);
+    }
+
+    /** True when none of the element changes under this property is changed. */
+    public boolean hasOnlyUnchanged() {
+        ModelElement2[] changes = getConnectors();
+        int length = changes == null ? 0 : changes.length;
+        for (int i = 0; i < length; i++) {
+            if (changes[i].isChanged()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public PropertyList getChildProperties() {
+        return getSubPropertyList();
+    }
+
+    public PropertyList getChildren() {
+        return getSubPropertyList();
+    }
+
+    public ModelProperty getChildProperty(String name) {
+        return findSubProperty(name);
+    }
+
+    public void addChildProperty(ModelProperty sub) {
+        addSubProperty(sub);
+    }
+
+    public int getVersion() {
+        return getIndex();
+    }
+
+    public void setVersion(int _index) {
+        setIndex(_index);
+    }
+
+    public boolean isNew() {
+        return isUnindexed();
+    }
+
+    public Object getBaseValue() {
+        return getOldValue();
+    }
+
+    public void setBaseValue(Object _oldValue, boolean _oldFlag) {
+        setOldValue(_oldValue, _oldFlag);
+    }
+
+    public boolean hasBaseValue() {
+        return getOldValue() != null;
+    }
+
+    public Object getOriginalValue() {
+        return getDefaultValue();
+    }
+
+    public void setOriginalValue(Object _defaultValue, boolean _defaultFlag) {
+        setDefaultValue(_defaultValue, _defaultFlag);
+    }
+
+    public void resetValue(Object _value, boolean _valueInherited) {
+        setValue(_value, _valueInherited);
+    }
+
+    public boolean isChanged() {
+        return isModified();
+    }
+
+    public ModelElement2 getOwnerElement() {
+        return getOwnerConnector();
+    }
+
+    public void setOwnerElement(ModelElement2 _ownerConnector) {
+        setOwnerConnector(_ownerConnector);
+    }
+
+    public String getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public char getServerMode() {
+        return serverMode;
+    }
+
+    public void setServerMode(char serverMode) {
+        this.serverMode = serverMode;
+    }
+
+    public Object getServerValue() {
+        return serverValue;
+    }
+
+    public void setServerValue(Object value, boolean flag) {
+        serverValue = value;
+        serverFlag = flag;
+    }
+
+    public int getServerVersion() {
+        return serverVersion;
+    }
+
+    public void setServerVersion(int serverVersion) {
+        this.serverVersion = serverVersion;
+    }
+
+    public char getBaseChangeType() {
+        return baseChangeType;
+    }
+
+    public void setUnchanged(boolean unchanged) {
+        this.unchanged = unchanged;
+    }
+
+    public void setDuplicate(boolean duplicate) {
+        this.duplicate = duplicate;
+    }
+
+    public void setDuplicateIndex(int duplicateIndex) {
+        this.duplicateIndex = duplicateIndex;
+    }
+
+    public void setDuplicated(boolean duplicated) {
+        this.duplicated = duplicated;
+    }
+
+    public void setArrayValue(boolean arrayValue) {
+        this.arrayValue = arrayValue;
+    }
+
+    public void setDefinitionValue(boolean definitionValue) {
+        this.definitionValue = definitionValue;
+    }
+
+    public void setIgnored(boolean ignored) {
+        this.ignored = ignored;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    public boolean isRemovable() {
+        return removable;
+    }
+
+    /** Values holding definitions, compared element by element. */
+    public static boolean isContainerValue(Object value, Object other) {
+        return isAnyReference(value, other);
+    }
+
+    public static boolean hasSubProperties(Object value, Object other) {
+        return value instanceof app.model.ModelProperty[] || other instanceof app.model.ModelProperty[];
+    }
+
+    public static app.model.ModelProperty[] subPropertiesOf(Object value) {
+        return value instanceof app.model.ModelProperty[] ? (app.model.ModelProperty[]) value : null;
+    }
+
+    public static boolean isSystemProperty(String s) {
+        return isSpecialProperty(s);
+    }
+
+    public static boolean isTransient(String s) {
+        return isSpecialProperty(s);
+    }
 }

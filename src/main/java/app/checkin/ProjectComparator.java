@@ -108,13 +108,13 @@ public class ProjectComparator {
         return STYLE_TYPES.contains(t);
     }
 
-    public ModelElementSet compareArchive(ModificationsArchive archive, int version,
+    public DiagramElementSet compareArchive(ModificationsArchive archive, int version,
                     ProjectArchive projectArchive, Map map, Map revisions,
                     boolean retainHistoricalOwner) {
         return compareArchiveFull(archive, version, projectArchive, map, revisions, retainHistoricalOwner, false, false, null);
     }
 
-    public ModelElementSet compareSession(ModificationsArchive archive, int version,
+    public DiagramElementSet compareSession(ModificationsArchive archive, int version,
             Session session, Map map, Map revisions,
             boolean retainHistoricalOwner, boolean retainInputStreams, boolean withCache, MappingHandler mh) {
         if (progress != null) {
@@ -124,7 +124,7 @@ public class ProjectComparator {
         int streamCount = 0;
         File streamDir = null;
 
-        ModelElementSet changes = new ModelElementSet();
+        DiagramElementSet changes = new DiagramElementSet();
         changes.setSourceInfo(new ModelRevisionReader().read(session));
         if (mh != null) {
             mh.init(session);
@@ -379,7 +379,7 @@ public class ProjectComparator {
         return null;
     }
 
-    public ModelElementSet compareArchiveFull(ModificationsArchive archive, int version,
+    public DiagramElementSet compareArchiveFull(ModificationsArchive archive, int version,
                     ProjectArchive projectArchive, Map map, Map revisions,
                     boolean retainHistoricalOwner, boolean retainInputStreams, boolean withCache, MappingHandler mh) {
         return null;
@@ -1013,9 +1013,9 @@ public class ProjectComparator {
                 // is null, that is, removed locally. "Child" is skipped because children are
                 // compared separately below.
                 if (!prop.getName().equals("Child") && !names.contains(prop.getName())) {
-                    PropertyChange change = el.getProperties().getProperty(prop.getName());
+                    app.checkin.ModelProperty change = el.getProperties().getProperty(prop.getName());
                     if (change == null) {
-                        PropertyChange newChange = new PropertyChange('U', prop.getName(), version, prop);
+                        app.checkin.ModelProperty newChange = new app.checkin.ModelProperty('U', prop.getName(), version, prop);
                         newChange.setValue(null, true);
                         newChange.setOldValue(prop.getRawValue(), false);
                         el.getProperties().add(newChange);
@@ -1137,7 +1137,7 @@ public class ProjectComparator {
         }
     }
 
-    private void compareProperty(ModelElement2 el, PropertyChange parentChange, PropertyList props, String path, ModelProperty prop, String name, Object value, Object value2, boolean valueFlag, boolean value2Flag,
+    private void compareProperty(ModelElement2 el, app.checkin.ModelProperty parentChange, PropertyList props, String path, ModelProperty prop, String name, Object value, Object value2, boolean valueFlag, boolean value2Flag,
             ModificationsArchive archive, Session session, int version, char elementType, boolean withCache, boolean added, boolean retainInputStreams, ModelIndexCache cache) {
         compareIndexedProperty(el, parentChange, props, path, prop, name, value, value2, valueFlag, value2Flag, archive, session, version, elementType, withCache, added, retainInputStreams, false, -1, cache);
     }
@@ -1147,9 +1147,9 @@ public class ProjectComparator {
      * props. When duplicate is true an existing change with the same name is ignored, so repeated
      * names each get their own entry, marked by duplicateIndex.
      */
-    private void compareIndexedProperty(ModelElement2 el, PropertyChange parentChange, PropertyList props, String path, ModelProperty prop, String name, Object value, Object value2, boolean valueFlag, boolean value2Flag,
+    private void compareIndexedProperty(ModelElement2 el, app.checkin.ModelProperty parentChange, PropertyList props, String path, ModelProperty prop, String name, Object value, Object value2, boolean valueFlag, boolean value2Flag,
             ModificationsArchive archive, Session session, int version, char elementType, boolean withCache, boolean added, boolean retainInputStreams, boolean duplicate, int duplicateIndex, ModelIndexCache cache) {
-        PropertyChange change = props.getProperty(name);
+        app.checkin.ModelProperty change = props.getProperty(name);
         // For duplicate names a fresh change is always built, because props can hold only one
         // entry per name.
         if (duplicate) {
@@ -1158,13 +1158,13 @@ public class ProjectComparator {
         linkOwner(change, el, parentChange);
         boolean isNew = change == null;
         // values holding definitions are compared element by element
-        if (PropertyChange.isContainerValue(value, value2)) {
+        if (app.checkin.ModelProperty.isContainerValue(value, value2)) {
             // Array values: definitions are matched by id. Each match is compared recursively,
             // local-only items are added, other-side-only items are recorded as deletes, and an id
             // seen more than once on the other side marks the change as duplicated.
             if (!(value instanceof ModelDefinition) && !(value2 instanceof ModelDefinition)) {
                 if (change == null) {
-                    change = new PropertyChange('N', name, version, prop);
+                    change = new app.checkin.ModelProperty('N', name, version, prop);
                     linkOwner(change, el, parentChange);
                     change.setValue(value, valueFlag);
                     change.setOldValue(value2, value2Flag);
@@ -1240,7 +1240,7 @@ public class ProjectComparator {
                 }
             } else {
                 if (change == null) {
-                    change = new PropertyChange('N', name, version, prop);
+                    change = new app.checkin.ModelProperty('N', name, version, prop);
                     linkOwner(change, el, parentChange);
                     change.setValue(value, valueFlag);
                     change.setOldValue(value2, value2Flag);
@@ -1266,7 +1266,7 @@ public class ProjectComparator {
                 }
             }
         } else {
-            boolean equal = PropertyChange.valuesEqual(value, value2);
+            boolean equal = app.checkin.ModelProperty.valuesEqual(value, value2);
             try {
                 // Caption bounds that differ by less than 10 are treated as equal. For example
                 // x=100 against x=109 is equal, while 100 against 110 is not.
@@ -1296,7 +1296,7 @@ public class ProjectComparator {
             // kept. In that case the change stays but is marked unchanged.
             if (equal && !duplicate) {
                 if (withCache) {
-                    if (!PropertyChange.mustKeep(value2) && !PropertyChange.mustKeep(value) && !PropertyRules.isAlwaysKept(name)) {
+                    if (!app.checkin.ModelProperty.mustKeep(value2) && !app.checkin.ModelProperty.mustKeep(value) && !PropertyRules.isAlwaysKept(name)) {
                         change = null;
                     } else {
                         if (change == null) {
@@ -1304,7 +1304,7 @@ public class ProjectComparator {
                             isNew = false;
                         }
                         if (change == null) {
-                            change = new PropertyChange('N', name, version, prop);
+                            change = new app.checkin.ModelProperty('N', name, version, prop);
                             linkOwner(change, el, parentChange);
                             change.setValue(value, valueFlag);
                             change.setOldValue(value2, value2Flag);
@@ -1319,7 +1319,7 @@ public class ProjectComparator {
                 }
             } else {
                 if (change == null) {
-                    change = new PropertyChange('U', name, version, prop);
+                    change = new app.checkin.ModelProperty('U', name, version, prop);
                     linkOwner(change, el, parentChange);
                     change.setValue(value, valueFlag);
                     change.setOldValue(value2, value2Flag);
@@ -1332,9 +1332,9 @@ public class ProjectComparator {
                         change.setMode('U');
                     }
                 }
-                if (PropertyChange.hasSubProperties(value, value2)) {
-                    ModelProperty[] subs = PropertyChange.subPropertiesOf(value);
-                    ModelProperty[] subs2 = PropertyChange.subPropertiesOf(value2);
+                if (app.checkin.ModelProperty.hasSubProperties(value, value2)) {
+                    ModelProperty[] subs = app.checkin.ModelProperty.subPropertiesOf(value);
+                    ModelProperty[] subs2 = app.checkin.ModelProperty.subPropertiesOf(value2);
                     Collection names = new ArrayList();
                     Collection used = new ArrayList();
                     // Sub-property names that repeat on either side are paired in order of
@@ -1404,7 +1404,7 @@ public class ProjectComparator {
                             index2++;
                         }
                         if (!names.contains(subName)) {
-                            PropertyChange subChange = change.getChildProperty(subName);
+                            app.checkin.ModelProperty subChange = change.getChildProperty(subName);
                             if (duplicates.contains(subName)) {
                                 if (used.contains(sub)) {
                                     continue;
@@ -1412,7 +1412,7 @@ public class ProjectComparator {
                                 subChange = null;
                             }
                             if (subChange == null) {
-                                subChange = new PropertyChange('U', sub.getName(), version, sub);
+                                subChange = new app.checkin.ModelProperty('U', sub.getName(), version, sub);
                                 subChange.setValue(null, true);
                                 subChange.setOldValue(sub.getRawValue(), false);
                                 change.addChildProperty(subChange);
@@ -1441,7 +1441,7 @@ public class ProjectComparator {
         }
     }
 
-    private void linkOwner(PropertyChange change, ModelElement2 el, PropertyChange parentChange) {
+    private void linkOwner(app.checkin.ModelProperty change, ModelElement2 el, app.checkin.ModelProperty parentChange) {
         if (change != null) {
             if (el != null) {
                 change.setOwnerElement(el);
@@ -1459,8 +1459,8 @@ public class ProjectComparator {
      * an update, and a pending update takes the new mode. A new entry is stored only when it
      * changed, is not an update, or belongs to "_modelViews".
      */
-    private void compareChildElement(ModelElementSet changes, ModelDefinition def, ModelDefinition def2, String path, ModificationsArchive archive, Session session, int version, char elementType, int position, int position2,
-            boolean withCache, boolean added, boolean retainInputStreams, PropertyChange owner, ModelIndexCache cache) {
+    private void compareChildElement(DiagramElementSet changes, ModelDefinition def, ModelDefinition def2, String path, ModificationsArchive archive, Session session, int version, char elementType, int position, int position2,
+            boolean withCache, boolean added, boolean retainInputStreams, app.checkin.ModelProperty owner, ModelIndexCache cache) {
         String id = PathUtil.idOf(def);
         int mode;
         // def must be non-null here: the constructor below calls def.getId(), so a null def would
@@ -1713,17 +1713,17 @@ public class ProjectComparator {
         return null;
     }
 
-    public void mergeArchives(ModelElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files) {
+    public void mergeArchives(DiagramElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files) {
         mergeArchivesFull(changes, archive, projectArchive, projectArchive2, inputStreams, files, false, false, null);
     }
-    public void mergeArchivesFull(ModelElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files,
+    public void mergeArchivesFull(DiagramElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files,
             boolean resolveRefs, boolean extract, MappingHandler mh) {}
 
     /**
      * Position of element id among the child references of its owner's definition in changes, or
      * -1 when the owner is not there or no child reference matches.
      */
-    private int revisionOfModel(String id, ModelElementSet changes) {
+    private int revisionOfModel(String id, DiagramElementSet changes) {
         ModelElement2 el = changes.getElement(PathUtil.getOwnerPath(id));
         if (el != null) {
             ModelDefinition def = el.getDefinition();
@@ -1838,7 +1838,7 @@ public class ProjectComparator {
         return new String[] { "codesync/", "java_codesync/", "cpp_codesync/" };
     }
 
-    public ModelElementSet mergeElementSets(ModelElementSet s1, ModelElementSet s2) {
+    public DiagramElementSet mergeElementSets(DiagramElementSet s1, DiagramElementSet s2) {
         return mergeElementSetsFull(s1, s2, false, s1, s2);
     }
 
@@ -1848,12 +1848,12 @@ public class ProjectComparator {
      * missing contained-element lists, and cancels duplicate adds of fill-color models and chart
      * relationships.
      */
-    public ModelElementSet mergeElementSetsFull(ModelElementSet s1, ModelElementSet s2, boolean retainHistoricalOwner, ModelElementSet conflictStencil, ModelElementSet checkIn) {
+    public DiagramElementSet mergeElementSetsFull(DiagramElementSet s1, DiagramElementSet s2, boolean retainHistoricalOwner, DiagramElementSet conflictStencil, DiagramElementSet checkIn) {
         if (progress != null) {
             progress.setText("Checking conflict");
             progress.setTotal(100);
         }
-        ModelElementSet mergeSet = mergeSets(s1, s2, false, retainHistoricalOwner, conflictStencil, checkIn);
+        DiagramElementSet mergeSet = mergeSets(s1, s2, false, retainHistoricalOwner, conflictStencil, checkIn);
         if (progress != null) {
             progress.setProgress(50);
         }
@@ -1941,7 +1941,7 @@ public class ProjectComparator {
                 if (el.getElementType() == 'c' && el.getMode() == 'A' && el.getProperties().getProperty("ContainedDiagramElements") == null) {
                     ModelProperty prop = el.getDefinition().getProperty("ContainedDiagramElements");
                     if (prop != null) {
-                        PropertyChange newProp = new PropertyChange('U', "ContainedDiagramElements", el.getVersion(), prop);
+                        app.checkin.ModelProperty newProp = new app.checkin.ModelProperty('U', "ContainedDiagramElements", el.getVersion(), prop);
                         el.getProperties().add(newProp);
                         newProp.setUnchanged(true);
                     }
@@ -2089,7 +2089,7 @@ public class ProjectComparator {
         }
     }
 
-    private ModelElementSet mergeSetsNoFlag(ModelElementSet s1, ModelElementSet s2, boolean retainHistoricalOwner, ModelElementSet conflictStencil, ModelElementSet checkIn) {
+    private DiagramElementSet mergeSetsNoFlag(DiagramElementSet s1, DiagramElementSet s2, boolean retainHistoricalOwner, DiagramElementSet conflictStencil, DiagramElementSet checkIn) {
         return mergeSets(s1, s2, retainHistoricalOwner, false, conflictStencil, checkIn);
     }
 
@@ -2109,10 +2109,10 @@ public class ProjectComparator {
      * other-side elements and files are appended at the end. s1 must be non-null because
      * getSourceInfo is called on it.
      */
-    private ModelElementSet mergeSets(ModelElementSet s1, ModelElementSet s2, boolean retainHistoricalOwner, boolean replaceModelPath, ModelElementSet conflictStencil, ModelElementSet checkIn) {
+    private DiagramElementSet mergeSets(DiagramElementSet s1, DiagramElementSet s2, boolean retainHistoricalOwner, boolean replaceModelPath, DiagramElementSet conflictStencil, DiagramElementSet checkIn) {
         File streamDir = null;
         int streamCount = 0;
-        ModelElementSet mergeSet = new ModelElementSet();
+        DiagramElementSet mergeSet = new DiagramElementSet();
         Collection matched = new ArrayList();
         Collection matchedIds = new ArrayList();
         mergeSet.setSourceInfo(s1.getSourceInfo());
@@ -2253,8 +2253,8 @@ public class ProjectComparator {
                         mergePropertySets(local_el.getProperties(), el.getProperties(), local_el, null, conflictStencil, checkIn);
                         local_el.setChildren(mergeElementSetsFull(local_el.getChildren(), el.getChildren(), replaceModelPath, conflictStencil, checkIn));
                         if (local_el.getModelType().equals("ImageShape")) {
-                            PropertyChange image = local_el.getAllProperties().getProperty("embeddedImage");
-                            PropertyChange image2 = el.getAllProperties().getProperty("embeddedImage");
+                            app.checkin.ModelProperty image = local_el.getAllProperties().getProperty("embeddedImage");
+                            app.checkin.ModelProperty image2 = el.getAllProperties().getProperty("embeddedImage");
                             if (image != null && image2 != null) {
                                 image.setServerVersion(image2.getVersion());
                                 image.setServerMode(image2.getMode());
@@ -2380,7 +2380,7 @@ public class ProjectComparator {
         return mergeSet;
     }
 
-    private boolean hasMatchingReference(String path, String token, ModelElementSet s1, ModelElement2 dest) {
+    private boolean hasMatchingReference(String path, String token, DiagramElementSet s1, ModelElement2 dest) {
         ModelElement2[] local = s1.getElements();
         if (local != null) {
             for (ModelElement2 el : local) {
@@ -2404,15 +2404,15 @@ public class ProjectComparator {
      * that repeat on either side are paired in order, each other-side entry at most once. Under a
      * shape anchor, "value" entries pair only when their "id" children match.
      */
-    private void mergePropertySets(PropertyList dest, PropertyList serverProps, ModelElement2 context, PropertyChange parentChange, ModelElementSet conflictStencil, ModelElementSet checkIn) {
+    private void mergePropertySets(PropertyList dest, PropertyList serverProps, ModelElement2 context, app.checkin.ModelProperty parentChange, DiagramElementSet conflictStencil, DiagramElementSet checkIn) {
         // names that occur more than once on either side
         Collection ids = new HashSet();
         try {
             if (dest != null) {
                 Collection ids_dest = new HashSet();
-                PropertyChange[] props = dest.getAll();
+                app.checkin.ModelProperty[] props = dest.getAll();
                 if (props != null) {
-                    for (PropertyChange prop : props) {
+                    for (app.checkin.ModelProperty prop : props) {
                         String id = prop.getName();
                         if (ids_dest.contains(id)) {
                             ids.add(id);
@@ -2424,9 +2424,9 @@ public class ProjectComparator {
             }
             if (serverProps != null) {
                 Collection ids_src = new HashSet();
-                PropertyChange[] fromProps = serverProps.getAll();
+                app.checkin.ModelProperty[] fromProps = serverProps.getAll();
                 if (fromProps != null) {
-                    for (PropertyChange fromProp : fromProps) {
+                    for (app.checkin.ModelProperty fromProp : fromProps) {
                         String id = fromProp.getName();
                         if (ids_src.contains(id)) {
                             ids.add(id);
@@ -2443,18 +2443,18 @@ public class ProjectComparator {
 
         Collection usedMatches = new ArrayList();
         Collection usedIds = new ArrayList();
-        PropertyChange[] local = dest == null ? null : dest.getAll();
+        app.checkin.ModelProperty[] local = dest == null ? null : dest.getAll();
         int size1 = local == null ? 0 : local.length;
         for (int x = 0; x < size1; x++) {
-            PropertyChange local_prop = local[x];
-            PropertyChange el = serverProps == null ? null : serverProps.getProperty(local_prop.getName());
+            app.checkin.ModelProperty local_prop = local[x];
+            app.checkin.ModelProperty el = serverProps == null ? null : serverProps.getProperty(local_prop.getName());
             try {
                 if (el != null && ids.contains(local_prop.getName())) {
                     if (usedMatches.contains(el)) {
-                        PropertyChange el2 = null;
-                        PropertyChange[] remote2 = serverProps.getAll();
+                        app.checkin.ModelProperty el2 = null;
+                        app.checkin.ModelProperty[] remote2 = serverProps.getAll();
                         if (remote2 != null) {
-                            for (PropertyChange remote2_el : remote2) {
+                            for (app.checkin.ModelProperty remote2_el : remote2) {
                                 if (remote2_el.getName().equals(local_prop.getName()) && !usedMatches.contains(remote2_el)) {
                                     boolean sameAnchor = true;
                                     try {
@@ -2527,10 +2527,10 @@ public class ProjectComparator {
                 }
             }
         }
-        PropertyChange[] remote = serverProps == null ? null : serverProps.getAll();
+        app.checkin.ModelProperty[] remote = serverProps == null ? null : serverProps.getAll();
         int size2 = remote == null ? 0 : remote.length;
         for (int x = 0; x < size2; x++) {
-            PropertyChange remote_prop = remote[x];
+            app.checkin.ModelProperty remote_prop = remote[x];
             // Other-side properties with no local counterpart are added. Under a shape anchor
             // every unused "value" is added. dest must be non-null here, or add throws.
             if ((!usedIds.contains(remote_prop.getName()) && (dest == null || dest.getProperty(remote_prop.getName()) == null)
@@ -2549,7 +2549,7 @@ public class ProjectComparator {
      * match on name and parameter types. Other elements need the same name and model type, and the
      * same owner unless the schema says otherwise; deletions are skipped.
      */
-    private ModelElement2 findMatchingElement(ModelElement2 local, ModelElementSet s2, boolean retainHistoricalOwner) {
+    private ModelElement2 findMatchingElement(ModelElement2 local, DiagramElementSet s2, boolean retainHistoricalOwner) {
         if (local.getModelType().equals("Operation")) {
             ModelDefinition[] localParams = toParameterArray((Object[]) local.getDefinition().getChildren());
             ModelElement2[] remote = s2.getElements();
@@ -3043,7 +3043,7 @@ public class ProjectComparator {
         return null;
     }
 
-    public void saveProjectFiles(ModelElementSet changes, File srcFile,
+    public void saveProjectFiles(DiagramElementSet changes, File srcFile,
             File destFile, ModificationsArchive archive) {
         ProjectArchive srcArchive = new ProjectArchive();
         ProjectArchive destArchive = new ProjectArchive();
@@ -3070,7 +3070,7 @@ public class ProjectComparator {
      * place becomes an update, and an update whose target is missing becomes an add. Children are
      * handled recursively.
      */
-    private void saveProjectFilesWith(ModelElementSet set, ModelSource source, ModelProvider provider, ModelSource source2, ModelProvider provider2, ModificationsArchive archive, ModelElementSet ns) {
+    private void saveProjectFilesWith(DiagramElementSet set, ModelSource source, ModelProvider provider, ModelSource source2, ModelProvider provider2, ModificationsArchive archive, DiagramElementSet ns) {
         ModelElement2[] els = set.getElements();
         if (els != null) {
             ArrayList removes = new ArrayList();
@@ -3253,7 +3253,7 @@ public class ProjectComparator {
         return elementType + " " + 'M' + " " + oldPath + " " + path;
     }
 
-    private void addMetaModelChild(ModelElement2 el, ModelElementSet set, ModelSource source, ModelProvider provider) {
+    private void addMetaModelChild(ModelElement2 el, DiagramElementSet set, ModelSource source, ModelProvider provider) {
         if ('c' == el.getElementType() && el.getMode() == 'A') {
             set.getElements();
             String path = null;
@@ -3270,7 +3270,7 @@ public class ProjectComparator {
         }
     }
 
-    private void addRootFrame(ModelElement2 el, ModelElementSet set, ModelSource source, ModelProvider provider) {
+    private void addRootFrame(ModelElement2 el, DiagramElementSet set, ModelSource source, ModelProvider provider) {
         if ('b' == el.getElementType() && el.getMode() == 'A') {
             if ("InteractionDiagram".equals(el.getModelType())) {
                 String path = null;
@@ -3288,7 +3288,7 @@ public class ProjectComparator {
         }
     }
 
-    private void addChildIfMissing(String path, ModelElement2 el, ModelElementSet set, ModelSource source, ModelProvider provider) {
+    private void addChildIfMissing(String path, ModelElement2 el, DiagramElementSet set, ModelSource source, ModelProvider provider) {
         if (path != null && new RelationshipChecker().lookupElement(set.getElements(), path) == null) {
             char aname = 'a';
             char mode = 'A';

@@ -164,4 +164,12 @@ public class PropertyList {
     public ModelProperty[] getProperties() {
         return getArray();
     }
+
+    public ModelProperty getProperty(String name) {
+        return findByName(name);
+    }
+
+    public ModelProperty[] getAll() {
+        return getArray();
+    }
 }

@@ -1,6 +1,6 @@
 package app.checkin;
 
-import app.model.ModelAttribute;
+import app.model.tree.DefinitionProperty;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
 
@@ -29,7 +29,7 @@ class TransitionKey {
      * Returns the referenced name, or null when the attribute is absent or not a ModelReference.
      */
     private String readAttribute(ModelDefinition model, String propertyName) {
-        ModelAttribute prop = model.getAttribute(propertyName);
+        DefinitionProperty prop = model.getAttribute(propertyName);
 
         if (prop != null) {
             Object value = prop.getValue();

@@ -9,7 +9,7 @@ import app.archive.ProjectArchive;
 import app.model.ModelDefinition;
 import model.index.ArchiveModelSource;
 import app.archive.ArchiveWriter;
-import model.index.DiagramModel;
+import app.diagram.DiagramModel;
 import model.index.IndexEntry;
 
 /**

@@ -28,7 +28,7 @@ import app.checkin.SourceArchive;
 import app.checkin.serial.RelationshipChecker;
 import app.files.FileBackedInputStream;
 import app.archive.ArchiveWriter;
-import app2.chw.DiagramModel;
+import app.diagram.DiagramModel;
 import app.util.PathUtil;
 import app.codesync5.ModelException;
 import app.model.tree.DefinitionProperty;

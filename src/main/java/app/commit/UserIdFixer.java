@@ -15,7 +15,7 @@ import app.model.ModelProperty;
 import app.model.ModelReference;
 import app.codesync5.ModelException;
 import app.archive.ArchiveWriter;
-import model.index.DiagramModel;
+import app.diagram.DiagramModel;
 import app.util.PathUtil;
 
 /**

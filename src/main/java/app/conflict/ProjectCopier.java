@@ -12,7 +12,7 @@ import app.model.merge.ProjectsMerger;
 import app.util.Logger;
 import app.task.BackgroundTask;
 import app.store.ArchiveModelSource;
-import app.store.DiagramModel;
+import app.diagram.DiagramModel;
 import app.util.PathUtil;
 import app.codesync5.ModelException;
 import app.model.ModelDefinition;

@@ -12,7 +12,7 @@ import app.sort.RestoreOrderCommand;
 import app.sort.SortOrderCommand;
 import app.undo2.EditAction;
 import app.archive.ArchiveWriter;
-import app2.archive.DiagramModel;
+import app.diagram.DiagramModel;
 import app.util.Logger;
 
 /*

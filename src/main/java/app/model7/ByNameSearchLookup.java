@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.archive.ArchiveWriter;
-import app.archive.DiagramModel;
+import app.diagram.DiagramModel;
 import app.checkin.DiagramElementSet;
 import app.checkin.ModelElement2;
 import app.checkin.ProjectComparator;

@@ -1,7 +1,7 @@
 package app.model7;
 
 import app.archive.ArchiveWriter;
-import app.archive.DiagramModel;
+import app.diagram.DiagramModel;
 import app.checkin.DiagramElementSet;
 import app.model.ModelDefinition;
 

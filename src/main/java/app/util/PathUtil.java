@@ -192,6 +192,10 @@ public class PathUtil {
 		return splitPath(address);
 	}
 
+	public static PathSegment[] segmentsOf(String address) {
+		return splitPath(address);
+	}
+
 	/** The ids along the address, outermost first; null for null. */
 	public static String[] split(String address) {
 		PathSegment[] segments = splitPath(address);
@@ -228,6 +232,10 @@ public class PathUtil {
 	}
 
 	public static String canonicalName(String address) {
+		return toId(address);
+	}
+
+	public static String nameOf(String address) {
 		return toId(address);
 	}
 
@@ -287,5 +295,9 @@ public class PathUtil {
 	/** The id of the parent: the last segment of the parent's address; null where there is none. */
 	public static String getParentId(String address) {
 		return toId(getParentAddress(address));
+	}
+
+	public static String parentNameOf(String address) {
+		return getParentId(address);
 	}
 }

@@ -15,7 +15,7 @@ import app2.definition.ModelWriter;
 import app2.definition.PropertyDefinition;
 import app.codesync5.ModelException;
 import app.archive.ArchiveWriter;
-import app2.project.DiagramModel;
+import app.diagram.DiagramModel;
 import app.util.PathUtil;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;

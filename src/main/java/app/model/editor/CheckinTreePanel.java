@@ -26,7 +26,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import app.archive.ArchiveWriter;
-import app.archive.DiagramModel;
+import app.diagram.DiagramModel;
 import app.archive.PathSegment;
 import app.util.PathUtil;
 import app.checkin.ChangeEntry;

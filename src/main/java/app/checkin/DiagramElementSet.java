@@ -405,6 +405,10 @@ public class DiagramElementSet {
 		clear();
 	}
 
+	public void setContents(ModelElement2[] n, ChangeEntry[] l) {
+		setNodesAndLinks(n, l);
+	}
+
 	public void setSortedElements(ModelElement2[] n, ChangeEntry[] l) {
 		setNodesAndLinks(n, l);
 	}

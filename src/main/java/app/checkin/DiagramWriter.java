@@ -41,4 +41,16 @@ public interface DiagramWriter {
 
 	public ResultBase createEntry(ModelElement2 element, ArchiveWriter writer, ChangeBuckets buckets,
 			ModelProvider elementRef, ModificationsArchive archive) throws IOException, ModelException;
+
+	default DiagramModel getIndex(ModelProvider view) {
+		return createView(view);
+	}
+
+	default DiagramModel build(ModelProvider view) {
+		return createView(view);
+	}
+
+	default DiagramModel read(ModelProvider view) {
+		return createView(view);
+	}
 }

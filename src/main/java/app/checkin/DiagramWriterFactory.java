@@ -45,6 +45,10 @@ public class DiagramWriterFactory {
 		return writerForCode(kind);
 	}
 
+	public static DiagramWriter forKind(char kind) {
+		return writerForCode(kind);
+	}
+
 	public static DiagramWriter writerForCode(char kind) {
 		// Codes other than 'a', 'b' and 'c' give null, so callers must handle a missing writer.
 		if (kind == 'a') {

@@ -22,4 +22,12 @@ public interface ElementFilter {
 	 * @param change Zmiana diagramu.
 	 */
 	public boolean acceptChange(ChangeEntry change);
+
+	default boolean accept(ModelElement2 element) {
+		return acceptElement(element);
+	}
+
+	default boolean accept(ChangeEntry change) {
+		return acceptChange(change);
+	}
 }

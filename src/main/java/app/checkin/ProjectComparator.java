@@ -61,6 +61,14 @@ public class ProjectComparator {
         return String.valueOf(i);
     }
 
+    public static String format(int i) {
+        return revisionLabel(i);
+    }
+
+    public static String format(int i, boolean created) {
+        return createdRevisionLabel(i, created);
+    }
+
     public static String createdRevisionLabel(int i, boolean created) {
         if (i == LOCAL_REVISION) return "Local";
         String t = String.valueOf(i);
@@ -3246,6 +3254,26 @@ public class ProjectComparator {
     public static String buildElementId(char a0, char b0, String owner) {
         return a0 + " " + b0 + " " + owner;
     }
+
+    public static String buildFixedName(char a0, char b0, String owner) {
+        return buildElementId(a0, b0, owner);
+    }
+
+    public static String composeFixedName(char a0, char b0, String owner) {
+        return buildElementId(a0, b0, owner);
+    }
+
+    public static String computeFixedName(char a0, char b0, String owner) {
+        return buildElementId(a0, b0, owner);
+    }
+
+    public static String compare(char a0, char b0, String owner) {
+        return buildElementId(a0, b0, owner);
+    }
+
+    public static String formatKey(char a0, char b0, String owner) {
+        return buildElementId(a0, b0, owner);
+    }
     /**
      * Builds a move line such as "a M old new".
      */
@@ -3309,6 +3337,14 @@ public class ProjectComparator {
 
     public void setProgressHandler(ProgressHandler progress) {
         this.progress = progress;
+    }
+
+    public static void compare(ModelElement2 el) {
+        refreshElementId(el);
+    }
+
+    public static void commitElement(ModelElement2 el) {
+        refreshElementId(el);
     }
 
     public static void refreshElementId(ModelElement2 el) {

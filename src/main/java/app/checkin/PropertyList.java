@@ -172,4 +172,8 @@ public class PropertyList {
     public ModelProperty[] getAll() {
         return getArray();
     }
+
+    public ModelProperty find(String name) {
+        return findByName(name);
+    }
 }

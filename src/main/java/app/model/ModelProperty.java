@@ -210,4 +210,33 @@ public class ModelProperty {
     public int getPropertyType() {
         return 7;
     }
+
+    public ModelProperty find(String childName) {
+        return findChild(childName);
+    }
+
+    /** The reference the value holds, or null when it holds none. */
+    public ModelReference getReference() {
+        return value instanceof ModelReference ? (ModelReference) value : null;
+    }
+
+    /** The references the value holds: one reference, or the references of a list; null for none. */
+    public ModelReference[] getReferences() {
+        if (value instanceof ModelReference[]) {
+            return (ModelReference[]) value;
+        }
+        if (value instanceof ModelReference) {
+            return new ModelReference[] { (ModelReference) value };
+        }
+        if (value instanceof Object[]) {
+            java.util.List<ModelReference> references = new java.util.ArrayList<>();
+            for (Object item : (Object[]) value) {
+                if (item instanceof ModelReference) {
+                    references.add((ModelReference) item);
+                }
+            }
+            return references.toArray(new ModelReference[0]);
+        }
+        return null;
+    }
 }

@@ -2,7 +2,6 @@ package app.checkin;
 
 import app.model.merge.ProjectDocument;
 import app.model.ModelDefinition;
-import app.model.ModelNode;
 import app.model.ModelReference;
 import app.util.Logger;
 
@@ -41,7 +40,7 @@ public class ModelProperty {
     private char kind;
     private final String name;
     private int index;
-    private final ModelNode element;
+    private final app.model.ModelProperty element;
     private Object value;
     private Object defaultValue;
     private int count;
@@ -123,7 +122,7 @@ public class ModelProperty {
         return ID_OPTION_NAMES.contains(name);
     }
 
-    public ModelProperty(char _kind, String _name, int _index, ModelNode _element) {
+    public ModelProperty(char _kind, String _name, int _index, app.model.ModelProperty _element) {
         kind = _kind;
         name = _name;
         index = _index;
@@ -182,7 +181,7 @@ public class ModelProperty {
         return index;
     }
 
-    public ModelNode getElement() {
+    public app.model.ModelProperty getElement() {
         return element;
     }
 
@@ -414,7 +413,7 @@ public class ModelProperty {
     }
 
     /**
-     * Arrays of ModelNode are never updated here, even when other checks would say so; a changed
+     * Arrays of app.model.ModelProperty are never updated here, even when other checks would say so; a changed
      * ModelDefinition content is checked before the rest.
      */
     public boolean needsUpdate() {
@@ -760,7 +759,7 @@ public class ModelProperty {
             return false;
         }
 
-        if (value instanceof ModelNode[]) {
+        if (value instanceof app.model.ModelProperty[]) {
             return true;
         }
 
@@ -770,7 +769,7 @@ public class ModelProperty {
             Object[] values = (Object[])value;
 
             for (Object item : values) {
-                if (!(item instanceof ModelNode)) {
+                if (!(item instanceof app.model.ModelProperty)) {
                     return false;
                 }
             }
@@ -819,7 +818,7 @@ public class ModelProperty {
             Object[] items = (Object[])value;
 
             if (items.length > 0) {
-                if (items[0] instanceof ModelNode) {
+                if (items[0] instanceof app.model.ModelProperty) {
                     return true;
                 }
             }
@@ -829,14 +828,14 @@ public class ModelProperty {
     }
 
     /**
-     * Later items are copied unchecked, so a non-ModelNode item after a ModelNode first item makes
+     * Later items are copied unchecked, so a non-app.model.ModelProperty item after a app.model.ModelProperty first item makes
      * arraycopy throw ArrayStoreException.
      */
-    public static ModelNode[] toPropertyArray(Object value) {
+    public static app.model.ModelProperty[] toPropertyArray(Object value) {
         if (isPropertyArray(value)) {
             Object[] items = (Object[])value;
             int length = items == null ? 0 : items.length;
-            ModelNode[] props = new ModelNode[length];
+            app.model.ModelProperty[] props = new app.model.ModelProperty[length];
 
             System.arraycopy(items, 0, props, 0, length);
 
@@ -847,7 +846,7 @@ public class ModelProperty {
     }
 
     /**
-     * Compares arrays item by item and recursively, ModelNode by its value, ModelReference by key,
+     * Compares arrays item by item and recursively, app.model.ModelProperty by its value, ModelReference by key,
      * ModelDefinition by id and value; two nulls are equal, a single null is not. An array against
      * a non-array is unequal.
      */
@@ -874,9 +873,9 @@ public class ModelProperty {
                 return false;
             }
 
-            if (value instanceof ModelNode && other instanceof ModelNode) {
-                return valuesEqual(((ModelNode)value).getValue(),
-                        ((ModelNode)other).getValue());
+            if (value instanceof app.model.ModelProperty && other instanceof app.model.ModelProperty) {
+                return valuesEqual(((app.model.ModelProperty)value).getValue(),
+                        ((app.model.ModelProperty)other).getValue());
             }
 
             if (value instanceof ModelReference && other instanceof ModelReference) {

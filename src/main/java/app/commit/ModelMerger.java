@@ -758,6 +758,26 @@ public class ModelMerger
 		}
 	}
 
+	public static String withMode(String path, char newType)
+	{
+		return changeHistoryType(path, newType);
+	}
+
+	public static boolean updateOwner(ModelElement2 element, String newPrefix, String oldPrefix)
+	{
+		return replaceAddressPrefix(element, newPrefix, oldPrefix);
+	}
+
+	public static boolean replaceReference(ModelElement2 element, String newPrefix, String oldPrefix)
+	{
+		return replaceReferencePrefix(element, newPrefix, oldPrefix);
+	}
+
+	public static void replaceOwner(ModelElement2 element, String newId, String oldId)
+	{
+		updateChildAddresses(element, newId, oldId);
+	}
+
 	public static String changeHistoryType(String path, char newType)
 	{
 		try
@@ -2907,7 +2927,7 @@ public class ModelMerger
 			fileName = entry.getName();
 
 			// excluding path
-			if (PathUtil.isExcludedPath(fileName))
+			if (ProjectComparator.isExcludedPath(fileName))
 			{
 				continue;
 			}

@@ -239,4 +239,13 @@ public class ModelProperty {
         }
         return null;
     }
+
+    public ModelProperty findChildProperty(String childName) {
+        return findChild(childName);
+    }
+
+    /** Sets the items of a multi-valued property. */
+    public void setValues(Object[] values) {
+        setValue(values);
+    }
 }

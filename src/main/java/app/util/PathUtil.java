@@ -300,4 +300,8 @@ public class PathUtil {
 	public static String parentNameOf(String address) {
 		return getParentId(address);
 	}
+
+	public static String getDefinitionName(ModelDefinition definition) {
+		return idOf(definition);
+	}
 }

@@ -279,5 +279,7 @@ public class PopupMenuTables {
         registry.putClassName("v.cju.zu", "v.clu.bau");
         registry.putClassName("v.cju.zw", "v.clu.atb");
         registry.putClassName("v.cju.zx", "v.clu.atn");
+        // The lane of the in-memory diagram model.
+        registry.putClassName("app.diagram.MemoryLaneShape", "app.ui.menu.LaneMenu");
     }
 }

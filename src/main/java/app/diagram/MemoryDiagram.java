@@ -251,7 +251,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
 
     /** A new shape of the type on the diagram. */
     public DiagramNode createShape(String type) {
-        return (DiagramNode) add(new MemoryShape(type, UUID.randomUUID().toString(), this));
+        return (DiagramNode) add(MemoryShape.create(type, UUID.randomUUID().toString(), this));
     }
 
     public DiagramNode createShape(String type, boolean flag) {

@@ -39,6 +39,11 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         setHeight(DEFAULT_HEIGHT);
     }
 
+    /** A new shape of the type: a lane (MemoryLaneShape) for a business process lane, else a MemoryShape. */
+    public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
+        return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram) : new MemoryShape(type, id, diagram);
+    }
+
     /** Draws the box, its name at the top and, for a class, the line under the name. */
     void paint(Graphics2D g, boolean selected) {
         int x = getX();

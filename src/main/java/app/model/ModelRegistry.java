@@ -1,6 +1,8 @@
 package app.model;
 
 import app.diagram.Diagram2;
+import app.diagram.MemoryConnector;
+import app.diagram.MemoryShape;
 import app.diagram.MemoryActivityDiagram;
 import app.diagram.MemoryAlvoTorDiagram;
 import app.diagram.MemoryBusinessProcessDiagram;
@@ -11,6 +13,7 @@ import app2.DiagramElementClassRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Supplier;
 
 /**
@@ -24,6 +27,12 @@ public class ModelRegistry {
     private static final ModelRegistry INSTANCE = new ModelRegistry();
 
     private final Map<String, Supplier<?>> factories = new HashMap<String, Supplier<?>>();
+
+    /**
+     * The in-memory shapes of the shape types that no factory is registered for: create and the
+     * shape-making names make them; createElement, which makes model elements, does not.
+     */
+    private final Map<String, Supplier<?>> shapes = new HashMap<String, Supplier<?>>();
 
     /**
      * The repository of the model elements made outside a project: a project outside the user's
@@ -53,7 +62,9 @@ public class ModelRegistry {
      * is made as a diagram of the in-memory diagram model (MemoryDiagram, for a business process
      * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram, for an
      * interaction diagram MemoryInteractionDiagram), which
-     * makes its own shapes and connectors.
+     * makes its own shapes and connectors. A shape type whose class is not there is made as a
+     * shape or connector of the in-memory diagram model (MemoryShape, for a lane MemoryLaneShape;
+     * MemoryConnector), which the diagram it is added to takes.
      */
     public void initialize() {
         DiagramElementClassRegistry classes = DiagramElementClassRegistry.instance;
@@ -66,7 +77,10 @@ public class ModelRegistry {
             }
         }
         for (String type : classes.getAllShapeTypes()) {
-            registerClass(type, classes.getClassNameByShapeType(type));
+            if (!registerClass(type, classes.getClassNameByShapeType(type))) {
+                shapes.put(type, classes.isConnector(type) ? () -> new MemoryConnector(type, UUID.randomUUID().toString(), null)
+                        : () -> MemoryShape.create(type, UUID.randomUUID().toString(), null));
+            }
         }
         // What an editor tells the undo history of before it changes a property's value.
         UndoRegistry.getInstance().register(ModelProperty.class, ModelPropertyUndo.class);
@@ -97,6 +111,18 @@ public class ModelRegistry {
 
     /** A new object of the type: a model element, a shape or a diagram; null if the type is not registered. */
     public Object create(String type) {
+        Supplier<?> factory;
+        synchronized (this) {
+            factory = factories.get(type);
+            if (factory == null) {
+                factory = shapes.get(type);
+            }
+        }
+        return factory == null ? null : factory.get();
+    }
+
+    /** A new object of a type registered with register or by its class; null for any other type. */
+    private Object createRegistered(String type) {
         Supplier<?> factory;
         synchronized (this) {
             factory = factories.get(type);
@@ -147,7 +173,7 @@ public class ModelRegistry {
      * which does not hold it.
      */
     public ModelElement3 createElement(String type) {
-        Object created = create(type);
+        Object created = createRegistered(type);
         return created != null ? (ModelElement3) created : getRepository().createElement(type, false);
     }
 

@@ -162,7 +162,7 @@ public class ActivationTranslator extends PetalShapeMapper {
     public void updateShape(ModelRepository2 modelRepository, DiagramModel2 sharedModel, ControllerRegistry controllerRegistry,
                             PetalObject petalObject, PageListDelegate sharedPages) {
         ActivationView activationView =
-                (ActivationView) ModelRegistry.getInstance().createElement("Activation");
+                (ActivationView) ModelRegistry.getInstance().createShape("Activation");
 
         activationView.setElement(this.activation);
         this.putViewShape(this.focus, activationView);

@@ -126,7 +126,7 @@ public class LifelineLinkTranslator extends PetalShapeMapper {
             PetalObject petalObject, PageListDelegate pageList) {
         if (petalObject instanceof LinkView) {
             LinkView lv = (LinkView) petalObject;
-            Connector connector = (Connector) ModelRegistry.getInstance().createElement("InteractionLifeLineLink");
+            Connector connector = (Connector) ModelRegistry.getInstance().createShape("InteractionLifeLineLink");
             this.putViewShape(lv, connector);
 
             Vector vertices = new Vector();
@@ -161,7 +161,7 @@ public class LifelineLinkTranslator extends PetalShapeMapper {
             this.applyShapeProperties(lv, null, this.lifeLine, connector, modelRepository, diagramModel);
         } else if (petalObject instanceof LinkSelfView) {
             LinkSelfView lsv = (LinkSelfView) petalObject;
-            Connector connector = (Connector) ModelRegistry.getInstance().createElement("InteractionLifeLineLink");
+            Connector connector = (Connector) ModelRegistry.getInstance().createShape("InteractionLifeLineLink");
             this.putViewShape(lsv, connector);
             // A self link gets no vertices here; finishShape adds a default route when none exist.
             this.applyShapeProperties(lsv, null, this.lifeLine, connector, modelRepository, diagramModel);

@@ -181,9 +181,9 @@ public class MessageTranslator extends PetalShapeMapper {
             DiagramElement diagramElement;
 
             if (petalObject instanceof InterMessView) {
-                diagramElement = (DiagramElement) ModelRegistry.getInstance().createElement("Message");
+                diagramElement = (DiagramElement) ModelRegistry.getInstance().createShape("Message");
             } else {
-                diagramElement = (DiagramElement) ModelRegistry.getInstance().createElement("SelfMessage");
+                diagramElement = (DiagramElement) ModelRegistry.getInstance().createShape("SelfMessage");
             } // end if
 
             this.putViewShape((View) petalObject, diagramElement);
@@ -193,9 +193,9 @@ public class MessageTranslator extends PetalShapeMapper {
             DiagramNode diagramNode;
 
             if (messView.getDir() > 0) {
-                diagramNode = (DiagramNode) ModelRegistry.getInstance().createElement("CommunicationMessage");
+                diagramNode = (DiagramNode) ModelRegistry.getInstance().createShape("CommunicationMessage");
             } else {
-                diagramNode = (DiagramNode) ModelRegistry.getInstance().createElement("CommunicationReverseMessage");
+                diagramNode = (DiagramNode) ModelRegistry.getInstance().createShape("CommunicationReverseMessage");
             } // end if
 
             this.putViewShape(messView, diagramNode);

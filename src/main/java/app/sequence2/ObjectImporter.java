@@ -161,7 +161,7 @@ public class ObjectImporter extends PetalShapeMapper
 	if(item instanceof ClassInstanceView)
 	{
 	    ClassInstanceView view = (ClassInstanceView)item;
-	    DiagramNode node = (DiagramNode)ModelRegistry.getInstance().createElement("CollaborationObject");
+	    DiagramNode node = (DiagramNode)ModelRegistry.getInstance().createShape("CollaborationObject");
 	    putViewShape(view, node);
 	    setDefaultHeight(75);
 	    setDefaultWidth(40);
@@ -175,7 +175,7 @@ public class ObjectImporter extends PetalShapeMapper
 	    DiagramElement node = null;
 	    if(view.getParent() instanceof ActivityDiagram)
 	    {
-		node = (DiagramNode)ModelRegistry.getInstance().createElement(ElementNameMapper.getInstance().mapLegacyShapeName(modelrepository.getProject().getUmlVersion(), "ActivityObject"));
+		node = (DiagramNode)ModelRegistry.getInstance().createShape(ElementNameMapper.getInstance().mapLegacyShapeName(modelrepository.getProject().getUmlVersion(), "ActivityObject"));
 
 		putViewShape(view, node);
 		setDefaultHeight(75);
@@ -184,7 +184,7 @@ public class ObjectImporter extends PetalShapeMapper
 	    }
 	    else
 	    {
-		node = (DiagramNode)ModelRegistry.getInstance().createElement("CommunicationLifeLine");
+		node = (DiagramNode)ModelRegistry.getInstance().createShape("CommunicationLifeLine");
 
 		putViewShape(view, node);
 		setDefaultHeight(75);
@@ -203,9 +203,9 @@ public class ObjectImporter extends PetalShapeMapper
 	    // The shape type must match the model type chosen in createShape, so an actor element gets
 	    // an actor shape.
 	    if((element != null) && (element.getModelType().equals("InteractionActor")))
-		node = (DiagramElement) ModelRegistry.getInstance().createElement("InteractionActor");
+		node = (DiagramElement) ModelRegistry.getInstance().createShape("InteractionActor");
 	    else
-		node = (DiagramElement) ModelRegistry.getInstance().createElement("InteractionLifeLine");
+		node = (DiagramElement) ModelRegistry.getInstance().createShape("InteractionLifeLine");
 	    InterObjView view = (InterObjView)item;
 	    putViewShape(view, node);
 	    setDefaultHeight(75);

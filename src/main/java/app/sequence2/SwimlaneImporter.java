@@ -63,7 +63,7 @@ public class SwimlaneImporter extends PetalShapeMapper
 
 	if(modelrepository.getProject().getUmlVersion().equals("1.x"))
 	{
-	    shape = (DiagramElement) ModelRegistry.getInstance().createElement("ActivitySwimLane");
+	    shape = (DiagramElement) ModelRegistry.getInstance().createShape("ActivitySwimLane");
 	    applyShapeProperties(swimlane, null, element, shape, modelrepository, parent);
 	    shape.setModelElement(element);
 
@@ -87,13 +87,13 @@ public class SwimlaneImporter extends PetalShapeMapper
 	    // dereference follows.
 	    shape = layout.getSwimlane();
 
-	    NamedNode titlenode = (NamedNode)ModelRegistry.getInstance().createElement("ActivityPartitionHeader");
+	    NamedNode titlenode = (NamedNode)ModelRegistry.getInstance().createShape("ActivityPartitionHeader");
 	    // The header is 30 units tall and the compartment starts directly below it. The height of
 	    // -1 leaves the compartment height unset.
 	    titlenode.setBounds(x, y, w, 30);
 	    titlenode.setModelElement(element);
 
-	    CompartmentShape comp = (CompartmentShape)ModelRegistry.getInstance().createElement("ActivitySwimlane2Compartment");
+	    CompartmentShape comp = (CompartmentShape)ModelRegistry.getInstance().createShape("ActivitySwimlane2Compartment");
 	    comp.setBounds(x, y + 30, w, -1);
 	    comp.setParentId(titlenode.getId());
 	    layout.placeInSwimlane(titlenode, comp);

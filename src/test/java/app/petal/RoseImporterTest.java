@@ -1,5 +1,6 @@
 package app.petal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -38,5 +39,25 @@ public class RoseImporterTest {
         assertSame(order, repository.findElement("Operation", "total").getParent());
         assertNotNull(repository.findElement("Association", ""));
         assertFalse(project.getDispatcher().isSuspended());
+    }
+
+    /** With the diagrams, the class diagram of the model file gets a shape for each of its classes. */
+    @Test
+    public void importsTheClassDiagramsWithTheirShapes() throws Exception {
+        app.model.ModelRegistry.getInstance().initialize();
+        Project2 project = new Project2();
+        RoseImportOptions options = new RoseImportOptions();
+        options.setRoseFilePath(new File(getClass().getResource("shop.mdl").toURI()).getPath());
+        options.setImportMode(RoseImportOptions.MODEL_AND_DIAGRAM);
+
+        BackgroundTask task = (BackgroundTask) RoseImporter.createTask(project, options);
+        task.execute();
+
+        assertFalse(task.getOutput(), task.isFailed());
+        app.diagram.Diagram2 main = project.getDiagramModel().getDiagramArray()[0];
+        app.diagram.DiagramElement[] classes = main.getShapesByType("Class");
+        assertEquals(2, classes.length);
+        assertSame(project.getRepository().findElement("Class", "Order"), classes[0].getModelElement());
+        assertEquals(80, (int) classes[0].getX());
     }
 }

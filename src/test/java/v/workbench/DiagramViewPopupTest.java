@@ -135,6 +135,37 @@ public class DiagramViewPopupTest {
 	}
 
 	/** Clicks the item named id of the menu or of its submenus. */
+	/**
+	 * A lane's popup menu is the lane menu: Split Lane halves the lane of its pool and a new lane
+	 * of the pool takes the second half.
+	 */
+	@Test
+	public void splitLaneFromALanesPopupMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		Diagram2 diagram = project.getDiagramModel().createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		DiagramNode pool = diagram.createShape("BPPool");
+		DiagramNode lane = diagram.createShape(WorkbenchActions.LANE);
+		lane.setModelElement(project.getRepository().createElement(WorkbenchActions.LANE, "Sales"));
+		lane.setBounds(40, 40, 400, 100);
+		pool.addChild(lane);
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(lane, new Point(100, 60)), "SplitLane");
+			frame.dispose();
+		});
+		DiagramElement[] lanes = diagram.getShapesByType(WorkbenchActions.LANE);
+		assertEquals(2, lanes.length);
+		assertEquals("[40, 90, 400, 50]", Arrays.toString(new int[] { lanes[1].getX(), lanes[1].getY(), lanes[1].getWidth(), lanes[1].getHeight() }));
+		assertEquals(50, (int) lane.getHeight());
+		assertEquals(pool, lanes[1].getParent());
+	}
+
 	private static void click(JPopupMenu menu, String id) {
 		for (Component item : menu.getComponents()) {
 			if (item instanceof JMenu) {

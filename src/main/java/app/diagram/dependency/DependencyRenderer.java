@@ -66,7 +66,7 @@ public class DependencyRenderer extends PetalShapeMapper {
 		Object label = null;
 
 		// Create the diagram element
-		Connector connector = (Connector) ModelRegistry.getInstance().createElement("Dependency");
+		Connector connector = (Connector) ModelRegistry.getInstance().createShape("Dependency");
 		putViewShape(view, connector);
 
 		// Fill intermediary points

@@ -11,6 +11,20 @@ public class Dispatcher {
 
 	private final Project2 project;
 
+	/** The ID the user gave the element (its user ID), or null. */
+	public static String getDisplayId(app.model.ModelElement4 element) {
+		return element instanceof app.model.ModelElement3 ? ((app.model.ModelElement3) element).getUserID() : null;
+	}
+
+	public static String getLabel(app.model.ModelElement4 element) {
+		return getDisplayId(element);
+	}
+
+	/** The element's name as the report shows it. */
+	public static String getDisplayName(Project2 project, app.model.ModelElement4 element) {
+		return element == null ? null : element.getName();
+	}
+
 	public Dispatcher(Project2 project) {
 		this.project = project;
 	}

@@ -2,10 +2,10 @@ package app.docs;
 
 import java.awt.Rectangle;
 
-import app.figures.Figure;
+import app.layout.Figure;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.generated.DiagramImageResult;
+import app.diagram.DiagramImageResult;
 import app.model.Attribute2;
 import app.model.ModelElement3;
 import app.model.ModelSorter;
@@ -37,6 +37,51 @@ public class DiagramPage {
   public Diagram2 getDiagram()
   {
     return diagram;
+  }
+
+  public String getUrl()
+  {
+    return fileName;
+  }
+
+  public String url()
+  {
+    return fileName;
+  }
+
+  public String getUrl(Attribute2 element)
+  {
+    return pageNameOf(element);
+  }
+
+  public String getUrl(ModelElement3 element)
+  {
+    return anchorOf(element);
+  }
+
+  public String getUrl(DiagramElement element)
+  {
+    return shapeAnchorOf(element);
+  }
+
+  public String linkFor(ModelElement3 element)
+  {
+    return anchorOf(element);
+  }
+
+  public String linkFor(DiagramElement element)
+  {
+    return shapeAnchorOf(element);
+  }
+
+  public String linkToElement(DiagramElement element)
+  {
+    return shapeAnchorOf(element);
+  }
+
+  public String getHref(DiagramElement element)
+  {
+    return shapeAnchorOf(element);
   }
 
   public String getFileName()

@@ -77,6 +77,31 @@ public class PageRegistry {
     return storyPageFor(story, PageKind.UserStoryTags);
   }
   
+  public StoryPage getUseCaseStatementsPage(Project2 story)
+  {
+    return useCaseStatementsPage(story);
+  }
+
+  public StoryPage getGeneralUserStoriesPage(Project2 story)
+  {
+    return generalUserStoriesPage(story);
+  }
+
+  public StoryPage getAllUserStoriesPage(Project2 story)
+  {
+    return allUserStoriesPage(story);
+  }
+
+  public StoryPage getUserStoryTagsPage(Project2 story)
+  {
+    return userStoryTagsPage(story);
+  }
+
+  public StoryPage getStoryboardsPage(Project2 story)
+  {
+    return storyboardsPage(story);
+  }
+
   public StoryPage storyboardsPage(Project2 story)
   {
     return storyPageFor(story, PageKind.Storyboards);
@@ -89,6 +114,21 @@ public class PageRegistry {
       frame = createDiagramPage(diagram);
     }
     return frame;
+  }
+
+  public DiagramPage getDiagramPage(Diagram2 diagram, boolean forceCreate)
+  {
+    return findDiagramPage(diagram, forceCreate);
+  }
+
+  public DiagramPage linkFor(Diagram2 diagram, boolean forceCreate)
+  {
+    return findDiagramPage(diagram, forceCreate);
+  }
+
+  public DiagramPage getLinkWriter(Diagram2 diagram, boolean forceCreate)
+  {
+    return findDiagramPage(diagram, forceCreate);
   }
 
   public DiagramPage createDiagramPage(Diagram2 diagram)
@@ -132,6 +172,31 @@ public class PageRegistry {
       // map everything else to its own html file
       return findModelPage(element, forceCreate).getFileName();
     }
+  }
+
+  public String getElementUrl(ModelElement3 element, boolean forceCreate)
+  {
+    return modelLinkFor(element, forceCreate);
+  }
+
+  public String pathFor(ModelElement3 element, boolean forceCreate)
+  {
+    return modelLinkFor(element, forceCreate);
+  }
+
+  public String linkFor(ModelElement3 element, boolean forceCreate)
+  {
+    return modelLinkFor(element, forceCreate);
+  }
+
+  public String getModelName(ModelElement3 element, boolean forceCreate)
+  {
+    return modelLinkFor(element, forceCreate);
+  }
+
+  public ModelRef findModelRef(ModelElement3 element, boolean forceCreate)
+  {
+    return findModelPage(element, forceCreate);
   }
 
   public ModelRef findModelPage(ModelElement3 element, boolean forceCreate)

@@ -3,7 +3,7 @@ package app.docs;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 
-import app.figures.ElementPair;
+import app.layout.ElementPair;
 import app.welbeno.ElementText;
 import app.model.ModelElement4;
 import app.model.ModelNode;

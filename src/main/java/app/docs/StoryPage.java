@@ -27,6 +27,11 @@ public class StoryPage {
     return kind;
   }
 
+  public String getPath()
+  {
+    return getFileName();
+  }
+
   public String getFileName()
   {
     return fileName;

@@ -78,7 +78,7 @@ public class HtmlLink extends Container2 implements HtmlNode, DocumentInserter
 		link.setHref(href);
 		link.setCssClass(cssClass);
 		// Throws NullPointerException when the context has no "env_content_pane_name" value.
-		link.setTarget(context.getEnv("env_content_pane_name").toString());
+		link.setTarget(context.getProperty("env_content_pane_name").toString());
 		return link;
 	}
 	
@@ -87,7 +87,7 @@ public class HtmlLink extends Container2 implements HtmlNode, DocumentInserter
 		HtmlLink link = new HtmlLink();
 		link.setHref(href);
 		link.setCssClass(cssClass);
-		link.setTarget(context.getEnv("env_menu_pane_name").toString());
+		link.setTarget(context.getProperty("env_menu_pane_name").toString());
 		return link;
 	}
 

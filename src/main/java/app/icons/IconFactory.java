@@ -20,6 +20,44 @@ public class IconFactory {
 	private IconFactory() {
 	}
 
+	/** The icon files written by getCacheFile, by icon; emptied by reset. */
+	private final java.util.Map<Icon, java.io.File> cacheFiles = new java.util.HashMap<Icon, java.io.File>();
+
+	/** A resolver of the icons of the project's elements (the report's icon export). */
+	public IconFactory(app.project.Project2 project) {
+	}
+
+	/** The icon's path of the element's model type. */
+	public String getIconPath(app.model.ModelElement4 element) {
+		return app.project.IconProvider.getInstance().getIconPath(element);
+	}
+
+	/** A PNG file of the icon in the temporary folder, written once per icon until reset. */
+	public java.io.File getCacheFile(Icon icon) {
+		java.io.File file = cacheFiles.get(icon);
+		if (file == null) {
+			int w = Math.max(1, icon.getIconWidth());
+			int h = Math.max(1, icon.getIconHeight());
+			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+			java.awt.Graphics2D g = image.createGraphics();
+			icon.paintIcon(null, g, 0, 0);
+			g.dispose();
+			try {
+				file = java.io.File.createTempFile("icon", ".png");
+				file.deleteOnExit();
+				javax.imageio.ImageIO.write(image, "png", file);
+			} catch (java.io.IOException e) {
+				return null;
+			}
+			cacheFiles.put(icon, file);
+		}
+		return file;
+	}
+
+	public void reset() {
+		cacheFiles.clear();
+	}
+
 	/**
 	 * Sizes the icon to 16 x 16 and gives it back as a Swing icon.
 	 */

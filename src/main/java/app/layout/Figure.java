@@ -7,4 +7,16 @@ import app.diagram.DiagramElement;
  * diagram on its own: the property pane shows no properties for it.
  */
 public interface Figure extends DiagramElement {
+
+    /** The wireframe item the figure is drawn in. */
+    ElementPair getPair();
+
+    /** The text the figure shows. */
+    default String getContent() {
+        return getText();
+    }
+
+    default app.model.ModelElement3 getModel() {
+        return getModelElement();
+    }
 }

@@ -59,6 +59,11 @@ public class ContentTypes {
 		return contents.toArray(new DiagramElement[contents.size()]);
 	}
 
+	/** The text a figure shows, or null. */
+	public static String getDisplayName(app.layout.Figure figure) {
+		return figure == null ? null : figure.getContent();
+	}
+
 	/** Every wireframe content type, in name order. */
 	public static List<String> getAllTypes() {
 		return ALL_TYPES;

@@ -28,6 +28,11 @@ public interface UseCase3 extends Classifier {
 
     String getDescription();
 
+    /** The use case's text as a report shows it: its description. */
+    default String getText() {
+        return getDescription();
+    }
+
     String getDisplayName();
 
     boolean isRemoved();

@@ -24,7 +24,7 @@ import app.config.AppSettings;
 import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import app.editor.EditorTypeNames;
+import app.diagram.file.EditorTypeNames;
 import app.diagram.types.ElementFilter;
 import app.util.Logger;
 import app.model.Attribute2;

@@ -385,6 +385,10 @@ public class Project2 {
 		return getFileStore();
 	}
 
+	public FileStore getFileIndex() {
+		return getFileStore();
+	}
+
 	public FileStore getFileStore() {
 		File folder = file == null ? new File(System.getProperty("java.io.tmpdir"), "project-" + id)
 				: getCompanionFile(new File(".files"));

@@ -66,6 +66,10 @@ public class ProjectFile {
         this.changeType = changeType;
     }
 
+    public String getFileName() {
+        return getName();
+    }
+
     public String getName() {
         return name;
     }

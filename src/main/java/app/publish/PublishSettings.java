@@ -480,6 +480,11 @@ public class PublishSettings {
         }
     }
 
+    /** The old engine is the legacy mode: its reports take diagrams of every project. */
+    public boolean isLegacyMode() {
+        return OLD_ENGINE.equals(engine);
+    }
+
     public String getSortOrder() {
         return this.sortOrder;
     }

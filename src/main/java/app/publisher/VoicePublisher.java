@@ -149,8 +149,8 @@ public class VoicePublisher
 	 */
 	public String exportVoice(RecordEntry record, ReportContext reportContext)
 	{
-		String exportDir = reportContext.getEnvPath("env_absolute_voices_dir");
-		String relativePath = reportContext.getEnvPath("env_relative_voices_dir");
+		String exportDir = reportContext.getStringProperty("env_absolute_voices_dir");
+		String relativePath = reportContext.getStringProperty("env_relative_voices_dir");
 		String voiceId = record.getId();
 		String relUrl = getCachedUrl(voiceId);
 		if (relUrl == null)

@@ -8,6 +8,17 @@ import app.graph.ValueGetter;
  */
 public abstract class DependencyResolver implements ValueGetter {
 
+    /** Whether icons are taken from the diagram's view (the report's icon export turns it off while it caches an icon). */
+    private static boolean enabled = true;
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void setEnabled(boolean value) {
+        enabled = value;
+    }
+
     public Object getObject(Object target) {
         throw new UnsupportedOperationException("getObject");
     }

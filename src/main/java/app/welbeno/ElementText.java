@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import app.naming.AccessPolicy;
-import app2.access.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.shape.ModelItemAdapter;
 import app.model.DataType2;
 import app.types.DataTypes;
@@ -32,9 +32,9 @@ import app.htmlelement.HtmlNode;
 import app.htmlelement.HtmlText;
 import app.htmlelement.Span;
 import app.i18n.LanguageManager;
-import app2.links.LinkMatch;
-import app2.links.LinkMatchElement;
-import app2.links.LinkParser;
+import app.links.LinkMatch;
+import app.links.LinkMatchElement;
+import app.diagram.LinkParser;
 import app.model.ClassDescriptor;
 import app.model.Classifier;
 import app.model.Column;
@@ -291,7 +291,7 @@ public class ElementText {
 	 * allows a model element or diagram element to be passed in.
 	 * returns the model element itself, or the model element of the diagram element.
 	 */
-	private static ModelElement3 toModelElement(Object modelElementOrDiagramElement) {
+	static ModelElement3 toModelElement(Object modelElementOrDiagramElement) {
 		if (modelElementOrDiagramElement instanceof ModelElement3) {
 			return (ModelElement3) modelElementOrDiagramElement;
 		} else if (modelElementOrDiagramElement instanceof DiagramElement) {
@@ -685,6 +685,26 @@ public class ElementText {
 			}
 		}
 		return name;
+	}
+
+	public static String getName(ModelElement4 element) {
+		return getElementDisplayName(element);
+	}
+
+	public static String getFullName(ModelElement3 modelElement, boolean useElementLabel) {
+		return getQualifiedName(modelElement, useElementLabel);
+	}
+
+	public static String getTypeName(ModelElement3 item) {
+		return modelTypeLabel(item);
+	}
+
+	public static String getSignature(ModelElement3 operation) {
+		return NameUtil.getSignature(operation, false);
+	}
+
+	public static HtmlNode[] toNodes(String text, Project2 project, ReportContext ctx) {
+		return parseLinks(text, project, ctx);
 	}
 
 	public static String getPathName(ModelElement3 modelElement) {

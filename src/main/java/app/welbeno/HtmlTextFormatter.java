@@ -26,7 +26,7 @@ import app.htmlelement.HtmlText;
 import docx.parser.HtmlParserCallback;
 import app.links.LinkMatch;
 import app.links.LinkMatchElement;
-import app.links.LinkParser;
+import app.diagram.LinkParser;
 import app.util.ColorUtil;
 import app.linktext.DiagramLinkInfo;
 import app.linktext.ItemLinkInfo;

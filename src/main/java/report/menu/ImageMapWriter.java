@@ -37,8 +37,8 @@ import app.teamwork.StrictExportStyle;
 import app.util.ColorUtil;
 import app.render.LinkOptions;
 import app.output.ExportOutput;
-import app.figure.ElementPair;
-import app.figure.Figure;
+import app.layout.ElementPair;
+import app.layout.Figure;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
@@ -160,7 +160,7 @@ public class ImageMapWriter {
 		
 		String areaJsInfos = null;
 		
-		ExportOutput exportOutput = (ExportOutput)reportContext.getAttribute("env_project_exporter_output");
+		ExportOutput exportOutput = (ExportOutput)reportContext.getProperty("env_project_exporter_output");
 		
 		int referencesCounter = 0;
 		int subdiagramsCounter = 0;

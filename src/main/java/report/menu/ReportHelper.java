@@ -48,6 +48,14 @@ public class ReportHelper {
     * Same fallback chain as resolveModel, but going through the diagram model instead of the model
     * repository.
     */
+   public static Project2 getReferences(ModelElement3 element, ReportContext context) {
+      return resolveModel(element, context);
+   }
+
+   public static Project2 getReferences(Diagram2 element, ReportContext context) {
+      return resolveElementModel(element, context);
+   }
+
    public static Project2 resolveElementModel(Diagram2 element, ReportContext context) {
       if(element != null) {
          DiagramModel2 diagModel = element.getDiagramModel();

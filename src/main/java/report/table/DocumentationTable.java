@@ -80,7 +80,7 @@ public class DocumentationTable extends ModelTableBuilder {
      * the row keeps its shape.
      */
     protected final TableCell buildValueCell(DiagramElement entry, ReportContext context) {
-        String text = ElementText.displayName(ElementText.resolveModelElement(entry), context.getLanguage());
+        String text = ElementText.displayName(ElementText.resolveModelElement(entry), context.getProject());
         if (text == null) {
             text = "";
         }

@@ -33,7 +33,7 @@ import app.model.NamedElement;
 import v.model.UseCaseStatement;
 import v.model.ViewElement;
 import v.repository.ModelRepositories;
-import v.shape.Figure;
+import app.layout.Figure;
 import app.welbeno.ElementText;
 
 /**

@@ -56,12 +56,12 @@ public class DiagramIconExporter {
         this.model = model;
     }
 
-    public void exportIcons(String iconClassDirPath, DdSource source) {
+    public void exportIcons(String iconClassDirPath, IconExporter source) {
         Collection<String> modelTypes = new HashSet<String>();
         Map iconNames = source.namesByKey;
         IconFactory resolver = source.resolver;
 
-        Iterator elements = model.getModelElements().iterate();
+        Iterator elements = model.getModelRepository().modelElementIterator();
         while (elements.hasNext()) {
             ModelElement4 element = (ModelElement4) elements.next();
             String modelType = element.getModelType();

@@ -46,7 +46,7 @@ public class ExplorerNodeFactory {
      * the form "<ModelType>_GridDiagram", which iconPathForElement later builds for grid diagrams.
      */
     public void exportGridIcons(String iconDirectoryPath) {
-        Iterator types = model.getDiagramTypes().iterate();
+        Iterator types = model.getDiagramManager().diagramIterator();
         ImageIcon icon = null;
         IconProvider iconProvider = IconProvider.getInstance();
         while (types.hasNext()) {
@@ -104,12 +104,12 @@ public class ExplorerNodeFactory {
                 }
             }
         }
-        return "../" + context.getVariable("env_icon_dir_relative_path")
+        return "../" + context.getProperty("env_icon_dir_relative_path")
                 + "/" + elementDiagramType + ".png";
     }
 
     public static String iconPathForName(String iconName, ReportContext context) {
-        return "../" + context.getVariable("env_icon_dir_relative_path")
+        return "../" + context.getProperty("env_icon_dir_relative_path")
                 + "/" + iconName + ".png";
     }
 

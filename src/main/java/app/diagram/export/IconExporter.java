@@ -46,6 +46,14 @@ public class IconExporter {
 		return icon!=null ? baseName(icon) : null;			
 	}
 
+	/** The exported name of an element's icon, or of the icon at a path. */
+	public String getIconName(Object key) {
+		if (key instanceof ModelElement4) {
+			return nameOfModel((ModelElement4) key);
+		}
+		return key == null ? null : baseName(key.toString());
+	}
+
 	public String iconClassName(Icon icon) {
 		String name = namesByKey.get(icon);
 		if (name == null) {
@@ -113,7 +121,7 @@ public class IconExporter {
 				f = new File(pathToIcon, baseName + ".png");
 			}
 			// Writes even when the hash matched, replacing the file with the same bytes.
-			DiagramIconExporter.writeBytes(pathToIcon, content, baseName, cte.iconSettings);
+			DiagramIconExporter.writeBytes(pathToIcon, content, baseName, cte.tracker);
 		} else {
 			String name = baseName;
 			DiagramIconExporter.writeIcon(pathToIcon, icon, name);

@@ -1,7 +1,7 @@
 package app.docs.table;
 
 import app.diagram.export.DiagramIconExporter;
-import app.figure.Figure;
+import app.layout.Figure;
 import app.diagram.DiagramElement;
 import app.welbeno.ElementText;
 import app.htmlelement.Div;

@@ -12,8 +12,8 @@ import java.util.Map;
 import app.docs.DiagramPage;
 import app.docs.DiagramView;
 import app.docs.ShapeFrame;
-import app.figure.ElementPair;
-import app.figure.Figure;
+import app.layout.ElementPair;
+import app.layout.Figure;
 import app.diagram.ContainerGraphic;
 import app.welbeno.ElementText;
 import app.htmlelement.Body;
@@ -136,7 +136,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 		TableCell contentCell = new TableCell();
 		contentRow.addCell(contentCell);
 
-		String imageDir = "../" + context.getSetting("env_image_dir_name")+"/";
+		String imageDir = "../" + context.getProperty("env_image_dir_name")+"/";
 		for (ShapeFrame frame : frames) {
 			String newDiagramKey = frame.diagramKey;
 			String img = imageDir + frame.label;
@@ -266,7 +266,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 		SizedImage sized = layout.computeLayout();
 		int dialogWidthMax = pageX+sized.size.width;
 		int dialogHeightMax = pageY+sized.size.height;
-		String imageDir = "../" + context.getSetting("env_image_dir_name")+"/";
+		String imageDir = "../" + context.getProperty("env_image_dir_name")+"/";
 
 		layoutStateBox(layout, 30, 30, null, stateDialog, imageDir, title, titleText, 
 				ReportHelper.resolveModel(cg, context), context);

@@ -22,6 +22,10 @@ public class LongPathTracker {
      */
     private boolean enabled = PlatformInfo.isWindows();
 
+    public void add(File file) {
+        recordPath(file);
+    }
+
     public void recordPath(File file) {
         if (!enabled) {
             return;

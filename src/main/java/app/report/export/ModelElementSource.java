@@ -4,10 +4,10 @@ import java.util.Map;
 
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
-import app.content.ElementSource;
-import app.content.LinkMatch;
-import app.content.LinkMatchElement;
-import app.content.LinkParser;
+import app.diagram.ElementSource;
+import app.links.LinkMatch;
+import app.links.LinkMatchElement;
+import app.diagram.LinkParser;
 
 class ModelElementSource implements ElementSource{
     public ModelRepository2 element;

@@ -6,6 +6,8 @@ import java.util.Map;
 import java.util.Set;
 
 import app.diagram.export.ExplorerNodeFactory;
+import app.htmlelement.Div;
+import app.htmlelement.HtmlLink;
 import app.diagram.export.IconExporter;
 import app.diagram.export.ImageReferenceRewriter;
 import app.diagram.sort.TextProviderFactory;
@@ -18,13 +20,13 @@ import app.project.Project2;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.content.ElementSource;
+import app.diagram.ElementSource;
 import app.content.PageBuilder;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement2;
-import app.presentation.AttributePresentation;
-import app.editor.EditorTypeNames;
+import app.view.AttributePresentation;
+import app.diagram.file.EditorTypeNames;
 
 /**
  * Shared state for one report export run: named properties under the ENV_* keys, the user's
@@ -584,7 +586,7 @@ public class ReportContext {
 
         // Needs reportConfig to be set first; otherwise this line throws a NullPointerException
         // for any element that is not null.
-        if (reportConfig.excludesUndocumented()) {
+        if (reportConfig.isGenerateOnlyWhenDefined()) {
             String content = element.getModelPropertyAsString("documentation");
             // Both missing documentation and empty documentation count as undocumented. A value
             // made only of whitespace counts as documented.
@@ -660,7 +662,7 @@ public class ReportContext {
         if(included && (!isLegacyMode()))
         {
         	//the diagram must belong to the current project
-        	included = diagram.getContainer().getProject() == this.getProject();
+        	included = diagram.getProject() == this.getProject();
         }
         
         return included;
@@ -708,7 +710,7 @@ public class ReportContext {
     public ModelElement2[] getRootElements() {
         if (isAllSelected()) {
             // The project's top-level children are used, not the root element itself.
-            return getProject().getModelRepository().getRoot().getChildren();
+            return getProject().getModelRepository().getRootElements();
         }
         return ruleSet.getRoots();
     }
@@ -725,6 +727,92 @@ public class ReportContext {
             accessorCache.put(element, accessor);
         }
         return accessor;
+    }
+
+    /** The element names of the repository that its texts link to (getElementSource). */
+    public ElementSource getLinkResolver(ModelRepository2 repository) {
+        return getElementSource(repository);
+    }
+
+    public ElementSource getLinkScope(ModelRepository2 repository) {
+        return getElementSource(repository);
+    }
+
+    /** The pages of the report and the links to them (getPageRegistry). */
+    public PageRegistry getLinkResolver() {
+        return settings;
+    }
+
+    public PageRegistry links() {
+        return settings;
+    }
+
+    public PageRegistry getLinker() {
+        return settings;
+    }
+
+    public PageRegistry getModelResolver() {
+        return settings;
+    }
+
+    public PageRegistry getLinkRenderer() {
+        return settings;
+    }
+
+    /** The names of the exported icons (the icon exporter set by setListener). */
+    public IconExporter getIconNames() {
+        return listener;
+    }
+
+    /** Whether the diagram is exported (isIncluded). */
+    public boolean containsDiagram(Diagram2 diagram) {
+        return isIncluded(diagram);
+    }
+
+    /** Whether the element is published (isPublishable). */
+    public boolean containsElement(ModelElement3 element) {
+        return isPublishable(element);
+    }
+
+    public boolean isIncluded(ModelElement3 element) {
+        return isPublishable(element);
+    }
+
+    /** Whether the element is shown in the report: exported as isExportable decides. */
+    public boolean isDisplayed(ModelElement3 element, DiagramElement shape) {
+        return element != null && isExportable(element, shape);
+    }
+
+    public boolean isDisplayed(ModelElement3 element) {
+        return isDisplayed(element, null);
+    }
+
+    /** Whether a link to the element's page may be written (isPublishable). */
+    public boolean isLinkable(ModelElement3 element) {
+        return isPublishable(element);
+    }
+
+    /** An icon of the report: an empty node with the icon as its floating background. */
+    public Div createImage(String icon) {
+        Div image = new Div();
+        image.setStyle(floatIconStyle(icon));
+        return image;
+    }
+
+    public Div iconTag(String icon) {
+        return createImage(icon);
+    }
+
+    /** The same icon as an empty link, for the content pane's link styles. */
+    public HtmlLink createLink(String icon) {
+        HtmlLink link = HtmlLink.withName("");
+        link.setStyle(floatIconStyle(icon));
+        return link;
+    }
+
+    /** Whether the element has a page of its own in this report. */
+    public boolean hasPage(ModelElement3 element) {
+        return settings.findModelPage(element, false) != null;
     }
 
     /**

@@ -1,0 +1,35 @@
+package app.layout;
+
+import java.util.Iterator;
+
+import app.model.ModelNode;
+import app.model.ModelElement3;
+
+/**
+ * One item of a wireframe's item tree: the shape it stands for, its parent and child items, and
+ * the figures drawn in it.
+ */
+public interface ElementPair {
+
+	ModelNode getElement();
+
+	ElementPair getParent();
+
+	/** The child items (ElementPair). */
+	Iterator childIterator();
+
+	/** The figures (Figure) of this item. */
+	Iterator figureIterator();
+
+	/**
+	 * The model element that a figure shows, or null. The two further arguments (whether to
+	 * create a missing element, and its repository) are not used: nothing is created.
+	 */
+	static ModelElement3 resolveModelObject(Figure figure, boolean create, Object repository) {
+		return figure == null ? null : figure.getModelElement();
+	}
+
+	static ModelElement3 resolveModel(Figure figure, boolean create, Object repository) {
+		return resolveModelObject(figure, create, repository);
+	}
+}

@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * A connector item of a storyboard: its id and the node it leads to.
+ */
+public interface TransitionItem {
+
+    String getId();
+
+    ModelNode getTarget();
+}

@@ -66,7 +66,7 @@ public void execute( Session session, String arguments,
 	String first = arguments.substring( 0, n);
 	String second = arguments.substring( n + 1);
 	// Both parts are passed on unchanged. No unescape happens here.
-	model.getController().addArrow( first, second);
+	model.getController().setTypeString( first, second);
 	session.sendResponse( id, null);
     }
 }

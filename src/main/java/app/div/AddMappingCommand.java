@@ -70,7 +70,7 @@ public void execute( Session session, String arguments,
 	// The symbol keeps any later ";" characters. For example, "k;m;s;t" gives keyName "k", mapping
 	// "m" and symbol "s;t".
 	String symbol = s.substring( n + 1);
-	model.getController().addMapping( keyName, mapping, symbol);
+	model.getController().setPairProperty( keyName, mapping, symbol);
 	session.sendResponse( id, null);
     }
 }

@@ -32,22 +32,22 @@ public class CreateClassCommand implements CommandProcessor2 {
 		// Every field, including the last, ends with ';', so the receiver reads each one as a
 		// terminated token.
 		StringBuffer buf = new StringBuffer(100);
-		buf.append(element.getParentElement().getElementKey());
+		buf.append(element.getParent4().getName22());
 		buf.append(";");
-		buf.append(element.getElementKey());
+		buf.append(element.getName22());
 		buf.append(";");
 		buf.append(element.getShortName());
 		buf.append(";");
-		buf.append(element.getModifiers());
+		buf.append(element.getFlagIndex());
 		buf.append(";");
 		buf.append(element.getGenericName());
 		buf.append(";");
 		buf.append(element.getSignature());
 		buf.append(";");
-		buf.append(element.getSeparator());
+		buf.append(element.getScope());
 		buf.append(";");
 		// Free-text fields are escaped so an embedded ';' cannot split a token.
-		buf.append(DelimitedText.escape(element.getDescriptor()));
+		buf.append(DelimitedText.escape(element.getAlias()));
 		buf.append(";");
 		buf.append(DelimitedText.escape(element.getComment()));
 		buf.append(";");
@@ -87,7 +87,7 @@ public class CreateClassCommand implements CommandProcessor2 {
 		String label = DelimitedText.readToken(buf);
 		// The element must already be registered under this key; it is updated in place, not
 		// created here.
-		MemberItem element = model.getLookup().findMemberItem(key);
+		MemberItem element = model.getLookup().obtainClass(key);
 		element.setNameSilently(name);
 		element.setShortNameSilently(shortName);
 		element.setModifiersSilently(modifiers);
@@ -95,10 +95,10 @@ public class CreateClassCommand implements CommandProcessor2 {
 		element.setModifiersNotify(visibility);
 		element.setSeparatorSilently(separator);
 		element.setDescriptorSilently(DelimitedText.unescape(descriptor));
-		element.setCommentSilently(DelimitedText.unescape(comment));
+		element.setQualifiedNameSilently(DelimitedText.unescape(comment));
 		element.setSummary(DelimitedText.unescape(summary));
-		element.setTitleSilently(title);
-		element.setLabelSilently(DelimitedText.unescape(label));
+		element.setStateSilently(title);
+		element.setFullNameSilently(DelimitedText.unescape(label));
 		// The element is attached under the parent only after all its fields are set.
 		model.addElement(element, parentKey); // add element to model
 		session.sendResponse(commandId, null);

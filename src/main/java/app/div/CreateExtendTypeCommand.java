@@ -31,17 +31,17 @@ public class CreateExtendTypeCommand implements CommandProcessor2 {
 
 		// Each field ends with ';', in the order the receiver reads them.
 		StringBuffer buf = new StringBuffer(100);
-		buf.append(element.getParentElement().getElementKey());
+		buf.append(element.getParent4().getName22());
 		buf.append(";");
-		buf.append(element.getElementKey());
+		buf.append(element.getName22());
 		buf.append(";");
-		buf.append(element.getTypeArgs());
+		buf.append(element.getUmlName());
 		buf.append(";");
-		buf.append(element.getIndex());
+		buf.append(element.getIdeName());
 		buf.append(";");
-		buf.append(element.getModel());
+		buf.append(element.getTicket());
 		buf.append(";");
-		buf.append(element.getParent());
+		buf.append(element.getKind());
 		buf.append(";");
 		command.onSent();
 		return buf.toString();
@@ -66,7 +66,7 @@ public class CreateExtendTypeCommand implements CommandProcessor2 {
 		int model = Integer.parseInt(DelimitedText.readToken(buf));
 
 		// The element must already be registered under this key; it is updated in place.
-		ExtendedEntry element = this.model.getLookup().findExtendedEntry(key);
+		ExtendedEntry element = this.model.getLookup().obtainLink(key);
 		element.setNameAndArgs(name, typeArgs);
 		element.setIndexQuietly(index);
 		element.setLevelQuietly(model);

@@ -31,32 +31,32 @@ public class CreateFieldCommand implements CommandProcessor2 {
 		// Every field ends with ';'; text fields are escaped so an embedded ';' cannot split a
 		// token.
 		StringBuffer buf = new StringBuffer(100);
-		buf.append(element.getParentElement().getElementKey());
+		buf.append(element.getParent4().getName22());
 		buf.append(";");
-		buf.append(element.getElementKey());
+		buf.append(element.getName22());
 		buf.append(";");
 		// Booleans are written as their string form.
-		buf.append(element.isStatic());
+		buf.append(element.isReadOnly());
 		buf.append(";");
-		buf.append(element.isAbstract());
+		buf.append(element.isEnabled());
 		buf.append(";");
-		buf.append(element.getSignature());
+		buf.append(element.getCodeSignature());
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getTypeName()));
+		buf.append(DelimitedText.escape(element.getStereotype()));
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getSize()));
+		buf.append(DelimitedText.escape(element.getFlagIndex()));
 		buf.append(";");
-		buf.append(element.getOffset());
+		buf.append(element.getIndex());
 		buf.append(";");
 		buf.append(DelimitedText.escape(element.getValue()));
 		buf.append(";");
 		buf.append(DelimitedText.escape(element.getModifier()));
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getComment()));
+		buf.append(DelimitedText.escape(element.getAlias()));
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getNote()));
+		buf.append(DelimitedText.escape(element.getExtraText()));
 		buf.append(";");
-		buf.append(element.getTitle());
+		buf.append(element.getState());
 		buf.append(";");
 		command.onSent();
 		return buf.toString();
@@ -88,7 +88,7 @@ public class CreateFieldCommand implements CommandProcessor2 {
 		String comment = DelimitedText.readToken(buf);
 		char title = DelimitedText.readToken(buf).charAt(0);
 		// The element must already be registered under this key; it is updated in place.
-		VSCodeField element = model.getLookup().findField(key);
+		VSCodeField element = model.getLookup().obtainOperation(key);
 		element.setNameSilently(name);
 		element.setSizeSilently(size);
 		element.setOffsetSilently(offset);
@@ -99,9 +99,9 @@ public class CreateFieldCommand implements CommandProcessor2 {
 		element.setStaticSilently(isStatic);
 		element.setAbstractSilently(isAbstract);
 		element.setTypeNameSilently(DelimitedText.unescape(typeName));
-		element.setCommentSilently(DelimitedText.unescape(comment));
+		element.setDescriptorSilently(DelimitedText.unescape(comment));
 		// The title character is stored as the visibility.
-		element.setVisibilitySilently(title);
+		element.setStateSilently(title);
 		// The element is attached under its parent only after all its fields are set.
 		model.addElement(element, parentKey); // add element to model
 		session.sendResponse(commandId, null);

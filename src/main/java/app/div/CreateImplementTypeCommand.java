@@ -31,17 +31,17 @@ public class CreateImplementTypeCommand implements CommandProcessor2 {
 
 		// Six fields, each ending with ';'.
 		StringBuffer buf = new StringBuffer(100);
-		buf.append(element.getParentElement().getElementKey());
+		buf.append(element.getParent4().getName22());
 		buf.append(";");
-		buf.append(element.getElementKey());
+		buf.append(element.getName22());
 		buf.append(";");
-		buf.append(element.getGenericArgs());
+		buf.append(element.getUmlName());
 		buf.append(";");
-		buf.append(element.getClassifier());
+		buf.append(element.getIdeName());
 		buf.append(";");
-		buf.append(element.getOwner());
+		buf.append(element.getTicket());
 		buf.append(";");
-		buf.append(element.getValue());
+		buf.append(element.getKind());
 		buf.append(";");
 		command.onSent();
 		return buf.toString();
@@ -65,7 +65,7 @@ public class CreateImplementTypeCommand implements CommandProcessor2 {
 		int index = Integer.parseInt(DelimitedText.readToken(buf));
 
 		// The element must already be registered under this key; it is updated in place.
-		InstanceTypeNode element = this.model.getLookup().findInstanceType(key);
+		InstanceTypeNode element = this.model.getLookup().obtainSequence(key);
 		element.setNameAndArgs(name, typeArgs);
 		element.setValueSilently(value);
 		element.setIndexSilently(index);

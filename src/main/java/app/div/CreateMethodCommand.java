@@ -33,13 +33,13 @@ public class CreateMethodCommand implements CommandProcessor2 {
 		// Every field ends with ';'; text fields are escaped so an embedded ';' cannot split a
 		// token.
 		StringBuffer buf = new StringBuffer(100);
-		buf.append(element.getParentElement().getElementKey());
+		buf.append(element.getParent4().getName22());
 		buf.append(";");
-		buf.append(element.getElementKey());
+		buf.append(element.getName22());
 		buf.append(";");
-		buf.append(element.getSize());
+		buf.append(element.getFlagIndex());
 		buf.append(";");
-		buf.append(element.getOffset());
+		buf.append(element.getIndex());
 		buf.append(";");
 		buf.append(element.getKey());
 		buf.append(";");
@@ -47,11 +47,11 @@ public class CreateMethodCommand implements CommandProcessor2 {
 		buf.append(";");
 		buf.append(element.getModifier());
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getDefaultValue()));
+		buf.append(DelimitedText.escape(element.getAlias2()));
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getSignature()));
+		buf.append(DelimitedText.escape(element.getOwnerName()));
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getExceptions()));
+		buf.append(DelimitedText.escape(element.getExceptionName()));
 		buf.append(";");
 		buf.append(DelimitedText.escape(element.getAnnotation()));
 		buf.append(";");
@@ -98,7 +98,7 @@ public class CreateMethodCommand implements CommandProcessor2 {
 		char title = DelimitedText.readToken(buf).charAt(0);
 
 		// The element must already be registered under this key; it is updated in place.
-		VSCodeMethod element = model.getLookup().findMethod(key);
+		VSCodeMethod element = model.getLookup().obtainAttribute(key);
 		element.setNameSilently(name);
 		element.setSizeSilently(size);
 		element.setOffsetSilently(offset);
@@ -106,15 +106,15 @@ public class CreateMethodCommand implements CommandProcessor2 {
 		element.setModifierSilently(modifier);
 		element.setDefaultValueSilently(DelimitedText.unescape(defaultValue));
 		element.setSignatureSilently(DelimitedText.unescape(signature));
-		element.setExceptionsSilently(DelimitedText.unescape(exceptions));
-		element.setParametersSilently(DelimitedText.unescape(parameters));
-		element.setCommentSilently(DelimitedText.unescape(comment));
+		element.setExceptionName(DelimitedText.unescape(exceptions));
+		element.setDocumentationSilently(DelimitedText.unescape(parameters));
+		element.setDescriptorSilently(DelimitedText.unescape(comment));
 		// The mode is read again here; if it changes between the two reads, a null annotation
 		// could be unescaped or a read annotation dropped.
 		if ('b' != AppSettings.getInstance().getDefaultMode()) {
 			element.setAnnotationSilently(DelimitedText.unescape(annotation));
 		}
-		element.setVisibilitySilently(title);
+		element.setStateSilently(title);
 		// The element is attached under its parent only after all its fields are set.
 		model.addElement(element, parentKey); // add element to model
 		session.sendResponse(commandId, null);

@@ -30,17 +30,17 @@ public class CreatePackageCommand implements CommandProcessor2 {
 		SimpleNode element = ((CreatePackageRequest)command).untimedWait();
 		// Six fields, each ending with ';'; description and display name are escaped.
 		StringBuffer buf = new StringBuffer(100);
-		buf.append(element.getParentElement().getElementKey());
+		buf.append(element.getParent4().getName22());
 		buf.append(";");
-		buf.append(element.getElementKey());
+		buf.append(element.getName22());
 		buf.append(";");
 		buf.append(element.getIndex());
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getDescription()));
+		buf.append(DelimitedText.escape(element.getLabel9()));
 		buf.append(";");
-		buf.append(element.getTitle());
+		buf.append(element.getAlias());
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getDisplayName()));
+		buf.append(DelimitedText.escape(element.getBaseName()));
 		buf.append(";");
 		command.onSent();
 		return buf.toString();
@@ -64,12 +64,12 @@ public class CreatePackageCommand implements CommandProcessor2 {
 		char title = DelimitedText.readToken(buf).charAt(0);
 		String caption = DelimitedText.readToken(buf);
 		// The element must already be registered under this key; it is updated in place.
-		SimpleNode element = model.getLookup().findNode(key);
+		SimpleNode element = model.getLookup().obtainPackage(key);
 		element.setNameQuietly(name);
 		// The description is stored as read, without unescaping.
 		element.setDescription(description);
-		element.setTitleQuietly(DelimitedText.unescape(displayName));
-		element.setKindQuietly(title);
+		element.setDescriptorSilently(DelimitedText.unescape(displayName));
+		element.setStateSilently(title);
 		element.setDisplayName(DelimitedText.unescape(caption));
 		// The element is attached under its parent only after its fields are set.
 		model.addElement(element, parentKey); // add element to model

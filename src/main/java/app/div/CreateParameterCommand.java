@@ -32,27 +32,27 @@ public class CreateParameterCommand implements CommandProcessor2 {
 		// Every field ends with ';'; text fields are escaped so an embedded ';' cannot split a
 		// token.
 		StringBuffer buf = new StringBuffer(100);
-		buf.append(element.getParentElement().getElementKey());
+		buf.append(element.getParent4().getName22());
 		buf.append(";");
-		buf.append(element.getElementKey());
+		buf.append(element.getName22());
 		buf.append(";");
-		buf.append(element.getKind());
+		buf.append(element.getName());
 		buf.append(";");
-		buf.append(element.getLevel());
+		buf.append(element.getIndex());
 		buf.append(";");
-		buf.append(element.getOrder());
+		buf.append(element.getFlagIndex());
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getLabel()));
+		buf.append(DelimitedText.escape(element.getTypeName()));
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getPosition()));
+		buf.append(DelimitedText.escape(element.getLabelText()));
 		buf.append(";");
 		buf.append(element.findIndex());
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getDescription()));
+		buf.append(DelimitedText.escape(element.getStereotype()));
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getText()));
+		buf.append(DelimitedText.escape(element.getAlias()));
 		buf.append(";");
-		buf.append(element.getTitle());
+		buf.append(element.getState());
 		buf.append(";");
 		command.onSent();
 		return buf.toString();
@@ -82,7 +82,7 @@ public class CreateParameterCommand implements CommandProcessor2 {
 		char title = DelimitedText.readToken(buf).charAt(0);
 
 		// The element must already be registered under this key; it is updated in place.
-		IndexedNode element = model.getLookup().findParameter(key);
+		IndexedNode element = model.getLookup().obtainAssociation(key);
 		element.setNameQuietly(name);
 		element.setPositionQuietly(index);
 		element.setLevelQuietly(order);
@@ -91,8 +91,8 @@ public class CreateParameterCommand implements CommandProcessor2 {
 		// Unlike the setters around it, this one sets the value directly by its name.
 		element.setIndexRaw(modifier);
 		element.setTextQuietly(DelimitedText.unescape(text));
-		element.setSubtitleQuietly(DelimitedText.unescape(description));
-		element.setKindQuietly(title);
+		element.setDescriptorSilently(DelimitedText.unescape(description));
+		element.setStateSilently(title);
 		// The element is attached under its parent only after all its fields are set.
 		model.addElement(element, parentKey); // add element to model
 		session.sendResponse(commandId, null);

@@ -31,13 +31,13 @@ public class CreateParameterTypeCommand implements CommandProcessor2 {
 
 		// Four fields, each ending with ';'.
 		StringBuffer buf = new StringBuffer(100);
-		buf.append(element.getParentElement().getElementKey());
+		buf.append(element.getParent4().getName22());
 		buf.append(";");
-		buf.append(element.getElementKey());
+		buf.append(element.getName22());
 		buf.append(";");
-		buf.append(element.getGenericArgs());
+		buf.append(element.getUmlName());
 		buf.append(";");
-		buf.append(element.getClassifier());
+		buf.append(element.getIdeName());
 		buf.append(";");
 		command.onSent();
 		return buf.toString();
@@ -58,7 +58,7 @@ public class CreateParameterTypeCommand implements CommandProcessor2 {
 		String genericArgs = DelimitedText.readToken(buf);
 
 		// The element must already be registered under this key; it is updated in place.
-		ParameterTypeNode element = model.getLookup().findParameterType(key);
+		ParameterTypeNode element = model.getLookup().obtainPort(key);
 		element.setNameAndArgs(name, genericArgs);
 
 		// The element is attached under its parent only after its fields are set.

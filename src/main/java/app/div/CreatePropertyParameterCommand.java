@@ -30,23 +30,23 @@ public class CreatePropertyParameterCommand implements CommandProcessor2 {
 		PrimaryNode element = ((CreatePropertyParameterRequest)command).untimedWait();
 		// Every field ends with ';'; caption and title are escaped.
 		StringBuffer buf = new StringBuffer(100);
-		buf.append(element.getParentElement().getElementKey());
+		buf.append(element.getParent4().getName22());
 		buf.append(";");
-		buf.append(element.getElementKey());
+		buf.append(element.getName22());
 		buf.append(";");
-		buf.append(element.getKind());
-		buf.append(";");
-		buf.append(element.getLevel());
-		buf.append(";");
-		buf.append(element.getOrder());
-		buf.append(";");
-		buf.append(DelimitedText.escape(element.getCaption()));
-		buf.append(";");
-		buf.append(DelimitedText.escape(element.getTitle()));
+		buf.append(element.getName());
 		buf.append(";");
 		buf.append(element.getIndex());
 		buf.append(";");
-		buf.append(element.getLabel());
+		buf.append(element.getFlagIndex());
+		buf.append(";");
+		buf.append(DelimitedText.escape(element.getTypeName()));
+		buf.append(";");
+		buf.append(DelimitedText.escape(element.getSubtitle()));
+		buf.append(";");
+		buf.append(element.getIndex());
+		buf.append(";");
+		buf.append(element.getState());
 		buf.append(";");
 		command.onSent();
 		return buf.toString();
@@ -74,15 +74,15 @@ public class CreatePropertyParameterCommand implements CommandProcessor2 {
 		char title = DelimitedText.readToken(buf).charAt(0);
 
 		// The element must already be registered under this key; it is updated in place.
-		PrimaryNode element = model.getLookup().findPrimary(key);
+		PrimaryNode element = model.getLookup().obtainDependency(key);
 		element.setNameQuietly(name);
 		element.setOrderQuietly(position);
 		element.setPositionQuietly(orderIndex);
-		element.setCaptionQuietly(DelimitedText.unescape(subkey));
-		element.setTitleQuietly(DelimitedText.unescape(label));
+		element.setTypeNameQuietly(DelimitedText.unescape(subkey));
+		element.setSubtitleQuietly(DelimitedText.unescape(label));
 		// setPosition runs after setPositionQuietly, so its value is the one kept.
 		element.setPosition(index);
-		element.setKeyQuietly(title);
+		element.setStateSilently(title);
 		// The element is attached under its parent only after its fields are set.
 		model.addElement(element, parentKey); // add element to model
 		session.sendResponse(commandId, null);

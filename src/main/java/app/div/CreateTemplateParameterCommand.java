@@ -31,17 +31,17 @@ public class CreateTemplateParameterCommand implements CommandProcessor2 {
 
 		// Six fields, each ending with ';'; only the title is escaped.
 		StringBuffer buf = new StringBuffer(100);
-		buf.append(element.getParentElement().getElementKey());
+		buf.append(element.getParent4().getName22());
 		buf.append(";");
-		buf.append(element.getElementKey());
+		buf.append(element.getName22());
 		buf.append(";");
-		buf.append(element.getKind());
+		buf.append(element.getName());
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getTitle()));
+		buf.append(DelimitedText.escape(element.getSubtitle()));
 		buf.append(";");
 		buf.append(element.getIndex());
 		buf.append(";");
-		buf.append(element.getLabel());
+		buf.append(element.getState());
 		buf.append(";");
 		command.onSent();
 		return buf.toString();
@@ -67,11 +67,11 @@ public class CreateTemplateParameterCommand implements CommandProcessor2 {
 
 
 		// The element must already be registered under this key; it is updated in place.
-		TertiaryNode element = model.getLookup().findTertiary(key);
+		TertiaryNode element = model.getLookup().obtainGeneralization(key);
 		element.setNameQuietly(name);
-		element.setTitleQuietly(DelimitedText.unescape(label));
+		element.setSubtitleQuietly(DelimitedText.unescape(label));
 		element.setPosition(index);
-		element.setKeyQuietly(kind);
+		element.setStateSilently(kind);
 
 		// The element is attached under its parent only after its fields are set.
 		model.addElement(element, parentKey); // add element to model

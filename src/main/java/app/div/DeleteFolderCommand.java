@@ -57,7 +57,7 @@ public void handleResponse( Command command, String s) {
 public void execute( Session session, String arguments, 
 		String id) {
 	// The entire argument string is handed to deleteFolder as is, including any ";" characters.
-	model.getController().deleteFolder( arguments);
+	model.getController().deactivateElement( arguments);
 	// The reply has an empty payload, so the sender only marks the command acknowledged.
 	session.sendResponse( id, null);
     }

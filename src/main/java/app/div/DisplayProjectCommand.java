@@ -42,7 +42,7 @@ public class DisplayProjectCommand implements CommandProcessor2 {
    */
   public void execute (Session session, String message, String hash) {
     NativeHandler.logLine("Display Project");
-    model.getView().display();
+    model.getView().displayProject();
     session.sendResponse(hash,null);
   }
 

@@ -51,7 +51,7 @@ public class PairUpdateCommand implements CommandProcessor2 {
     int index1 = message.indexOf(";");
     String name = message.substring(0,index1);
     String value = message.substring(index1+1);
-    model.getController().updatePair(name,value);
+    model.getController().setDefaultProperty(name,value);
     session.sendResponse(hash,null);
   }
 

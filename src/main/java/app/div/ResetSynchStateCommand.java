@@ -34,10 +34,10 @@ public class ResetSynchStateCommand implements CommandProcessor2 {
    * left unchanged, and an empty view only produces the response.
    */
   public void execute (Session session, String message, String hash) {
-    TreeItem[] items = model.getView().getItems();
+    TreeItem[] items = model.getView().getAllNodes();
     for(int i=0; i<items.length; i++) {
       if (items[i] instanceof MemberItemContainer) {
-        ((MemberItemContainer)items[i]).setSynchState('2');
+        ((MemberItemContainer)items[i]).setStateSilently('2');
       }
     }
     session.sendResponse(hash,null);

@@ -64,7 +64,7 @@ public void execute( Session session, String arguments,
 	// Any characters after the first one following ";" are ignored. Nothing after ";" makes charAt
 	// throw StringIndexOutOfBoundsException.
 	char style = arguments.charAt( n + 1);
-	model.getController().setBorderStyle( name, style);
+	model.getController().setCharProperty( name, style);
 	session.sendResponse( id, null);
     }
 }

@@ -66,7 +66,7 @@ public void execute( Session session, String arguments,
 	String row = arguments.substring( 0, n);
 	String content = arguments.substring( n + 1);
 	// Content is passed on as received. No unescape happens in this method.
-	model.getController().setCell( row, content);
+	model.getController().setOwnerProperty( row, content);
 	session.sendResponse( id, null);
     }
 }

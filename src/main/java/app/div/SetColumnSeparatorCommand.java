@@ -66,7 +66,7 @@ public void execute( Session session, String arguments,
 	// Extra characters are dropped. For example, "c;|x" uses "|". An empty remainder makes charAt
 	// throw.
 	char c = suffix.charAt( 0);
-	model.getController().setColumnSeparator( prefix, c);
+	model.getController().setCharValue( prefix, c);
 	session.sendResponse( id, null);
     }
 }

@@ -65,7 +65,7 @@ public void execute( Session session, String arguments,
 	// level "3".
 	String level = arguments.substring( n + 1);
 	// The model call receives both fields unchanged.
-	model.getController().setOwnerTarget( name, level);
+	model.getController().setFlagString( name, level);
 	session.sendResponse( id, null);
     }
 }

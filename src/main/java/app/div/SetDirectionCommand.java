@@ -66,7 +66,7 @@ public void execute( Session session, String arguments,
 	// The value is passed on still escaped. For example, "k;v" gives key "k" and value "v".
 	String value = arguments.substring( n + 1);
 	// No unescape is applied before setKeyValue.
-	model.getController().setKeyValue( key, value);
+	model.getController().setMultiplicityProperty( key, value);
 	session.sendResponse( id, null);
     }
 }

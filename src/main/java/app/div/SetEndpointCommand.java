@@ -65,7 +65,7 @@ public void execute( Session session, String arguments,
 	// The text is passed on as received. No unescape is done here.
 	String text = arguments.substring( n + 1);
 	// For example, "L;hello" sets label "L" to "hello".
-	model.getController().setLabelText( label, text);
+	model.getController().setVisibilityString( label, text);
 	session.sendResponse( id, null);
     }
 }

@@ -70,7 +70,7 @@ public void execute( Session session, String arguments,
 	// The text is decoded with parseBoolean, the counterpart of formatBoolean used when sending.
 	boolean enabled = DelimitedText.parseBoolean( 
 			enabledText);
-	model.getController().setNameEnabled( owner, enabled);
+	model.getController().setFlagOff( owner, enabled);
 	session.sendResponse( id, null);
     }
 }

@@ -66,7 +66,7 @@ public void execute( Session session, String arguments,
 	String key = arguments.substring( 0, n);
 	String value = arguments.substring( n + 1);
 	// Both parts are passed on unchanged, without unescaping.
-	model.getController().setGroup( key, value);
+	model.getController().setTagString( key, value);
 	session.sendResponse( id, null);
     }
 }

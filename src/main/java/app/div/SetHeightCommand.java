@@ -65,7 +65,7 @@ public void execute( Session session, String arguments,
 	String title = arguments.substring( 0, n);
 	String body = arguments.substring( n + 1);
 	// The body is passed on unchanged. For example, "T;a;b" gives title "T" and body "a;b".
-	model.getController().setTitleBody( title, body);
+	model.getController().setBodyProperty( title, body);
 	session.sendResponse( id, null);
     }
 }

@@ -66,7 +66,7 @@ public void execute( Session session, String arguments,
 	// The destination is passed on still escaped. For example, "a;b" moves "a" to "b".
 	String destination = arguments.substring( n + 1);
 	// No unescape is applied before moveElement.
-	model.getController().moveElement( source, destination);
+	model.getController().setTypeNameProperty( source, destination);
 	session.sendResponse( id, null);
     }
 }

@@ -65,7 +65,7 @@ public void execute( Session session, String arguments,
 	// The index must parse as an int. For example, "col;2" gives index 2. Bad text throws
 	// NumberFormatException and no response is sent.
 	int index = Integer.parseInt( s);
-	model.getController().setIndex( name, index);
+	model.getController().setOrdinalProperty( name, index);
 	session.sendResponse( id, null);
     }
 }

@@ -74,11 +74,11 @@ public void execute( Session session, String arguments,
 	// findElement's result is used without a null check, so the name must refer to an existing
 	// element.
 	VSCodeMethod container =
-			model.getController().getElements().findElement( name);
+			model.getController().getElementLookup().obtainAttribute( name);
 	// The visibility is set on the container before addElement, so the element is added under the
 	// updated setting.
-	container.setVisibilitySilently( c);
-	model.getController().addElement( value, container);
+	container.setStateSilently( c);
+	model.getController().addChildElement( value, container);
 	session.sendResponse( id, null);
     }
 }

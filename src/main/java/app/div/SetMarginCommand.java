@@ -65,7 +65,7 @@ public void execute( Session session, String arguments,
 	// The text must parse as an int. For example, "box;8" gives margin 8. Otherwise
 	// NumberFormatException is thrown before any response is sent.
 	int margin = Integer.parseInt( s);
-	model.getController().setLength( name, margin);
+	model.getController().setIntProperty( name, margin);
 	session.sendResponse( id, null);
     }
 }

@@ -65,7 +65,7 @@ public void execute( Session session, String arguments,
 	// The content is passed on unchanged. For example, "r;a;b" gives ref "r" and content "a;b".
 	String content = arguments.substring( n + 1);
 	// No unescape is applied before setMarker.
-	model.getController().setMarker( ref, content);
+	model.getController().setRoleString( ref, content);
 	session.sendResponse( id, null);
     }
 }

@@ -64,7 +64,7 @@ public void execute( Session session, String arguments,
 	// For example, "pre;s;x" gives prefix "pre" and suffix "s;x".
 	String suffix = arguments.substring( n + 1);
 	// Both parts are passed on unchanged.
-	model.getController().setName( prefix, suffix);
+	model.getController().setStringProperty( prefix, suffix);
 	session.sendResponse( id, null);
     }
 }

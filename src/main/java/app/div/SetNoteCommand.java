@@ -65,7 +65,7 @@ public void execute( Session session, String arguments,
 	// The text is passed on still escaped. For example, "i;x;y" gives item "i" and text "x;y".
 	String text = arguments.substring( n + 1);
 	// No unescape is applied before setNote.
-	model.getController().setNote( item, text);
+	model.getController().setDocString( item, text);
 	session.sendResponse( id, null);
     }
 }

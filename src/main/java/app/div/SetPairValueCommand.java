@@ -66,7 +66,7 @@ public void execute( Session session, String arguments,
 	String name = arguments.substring( 0, n);
 	// For example, "a;b;c" gives name "a" and value "b;c".
 	String value = arguments.substring( n + 1);
-	model.getController().setPairValue( name, value);
+	model.getController().linkTarget( name, value);
 	session.sendResponse( id, null);
     }
 }

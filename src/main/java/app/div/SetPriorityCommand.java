@@ -66,7 +66,7 @@ public void execute( Session session, String arguments,
 	String key = arguments.substring( 0, n);
 	String value = arguments.substring( n + 1);
 	// Both fields are passed on unchanged, without unescaping.
-	model.getController().setPathType( key, value);
+	model.getController().setQualifierProperty( key, value);
 	session.sendResponse( id, null);
     }
 }

@@ -65,7 +65,7 @@ public void execute( Session session, String arguments,
 	// The count text must be a valid int. For example, "q;16" gives capacity 16. Non-numeric or
 	// out-of-range text throws NumberFormatException and no response is sent.
 	int capacity = Integer.parseInt( s);
-	model.getController().setQueueCapacity( queue, capacity);
+	model.getController().setIntProperty2( queue, capacity);
 	session.sendResponse( id, null);
     }
 }

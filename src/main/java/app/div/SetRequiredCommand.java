@@ -67,7 +67,7 @@ public void execute( Session session, String arguments,
 	// sending side.
 	boolean required = DelimitedText.parseBoolean( value);
 	// The parsed flag is passed to setPathVisible.
-	model.getController().setPathVisible( name, required);
+	model.getController().setFlagOn( name, required);
 	session.sendResponse( id, null);
     }
 }

@@ -64,7 +64,7 @@ public void execute( Session session, String arguments,
 	// The content keeps any later ";" characters. For example, "s;a;b" gives content "a;b".
 	String content = arguments.substring( n + 1);
 	// Both fields are passed on unchanged.
-	model.getController().setScopeContent( scope, content);
+	model.getController().setReferenceProperty( scope, content);
 	session.sendResponse( id, null);
     }
 }

@@ -65,7 +65,7 @@ public void execute( Session session, String arguments,
 	// The value is passed on still escaped. For example, "k;v" gives kind "k" and value "v".
 	String value = arguments.substring( n + 1);
 	// No unescape is applied before setText.
-	model.getController().setText( kind, value);
+	model.getController().setNameProperty( kind, value);
 	session.sendResponse( id, null);
     }
 }

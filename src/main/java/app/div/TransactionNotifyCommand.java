@@ -42,7 +42,7 @@ public class TransactionNotifyCommand implements CommandProcessor2 {
    */
   public void execute (Session session, String message, String hash) {
     boolean value = DelimitedText.parseBoolean(message);
-    model.getController().notifyTransaction(value);
+    model.getController().setUpdating(value);
     session.sendResponse(hash,null);
   }
 

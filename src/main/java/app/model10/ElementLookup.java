@@ -15,6 +15,7 @@ import app.model3.TypeParameter2;
 import app.model3.Variable;
 import app.model3.CodeMethod;
 import app.util.IdGenerator;
+import command.NativeHandler;
 
 /**
  * Get-or-create factory for every node type. Ids are looked up in the view first, and new nodes
@@ -28,6 +29,14 @@ public class ElementLookup extends CodeElementHolder {
 
   ElementLookup(ModelController a_owner) {
     this.owner = a_owner;
+  }
+
+  /** Logs the id and kind of every node the view knows, for tracing a lookup that failed. */
+  void dumpElements() {
+    TreeItem[] all = owner.getView().getAllNodes();
+    for (int i = 0; i < all.length; i++) {
+      NativeHandler.logDebug("  " + all[i].getName22() + " : " + all[i].getClass().getName());
+    }
   }
 
   // LeafNode
@@ -233,12 +242,12 @@ public class ElementLookup extends CodeElementHolder {
 
   @Override
   public NamespaceSynch createTypeElement() {
-    return this.obtainSequence(IdGenerator.newId());
+    return this.obtainLink(IdGenerator.newId());
   }
 
   @Override
   public DataTypeSynch createEnumElement() {
-    return this.obtainLink(IdGenerator.newId());
+    return this.obtainSequence(IdGenerator.newId());
   }
 
 }

@@ -50,20 +50,20 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	}
 
 	@Override
-	public boolean setNames(String oname, String fullName)
+	public boolean updateUmlStrings(String oname, String fullName)
 	{
 		if (! ModelController.canModify(this)) return false;
 		
 		String oldName = getUmlName();
-		String oldFull = getFullName2();
-		boolean ok = super.setNames(oname, fullName);
+		String oldFull = getIdeName();
+		boolean ok = super.updateUmlStrings(oname, fullName);
 
 		// A rejected change or a busy entry returns without notifying.
 		if (isBusy() || ! ok) return ok;
 		// Notifies only when at least one of the two names differs from its previous value.
 		if (oname.equals(oldName) && fullName.equals(oldFull)) return ok;
 		
-		getModel().applyGroupAdd(this);
+		getModel().applyMultiValue(this);
 		
 		return ok;
 	}
@@ -71,7 +71,7 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	public void setNameAndArgs(String oname, String fullName)
 	{
 		setBusy(true);
-		assignNames(oname, fullName);
+		updateIdeStrings(oname, fullName);
 		setBusy(false);
 	}
 	
@@ -79,7 +79,7 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 
 	// for C#, a trailing generic argument list is split off and kept separately
 	@Override
-	protected void applyName(String name)
+	protected void setIdeName(String name)
 	{
 		// Cleared first, so a name without arguments never keeps old arguments.
 		typeArgs = null;
@@ -104,12 +104,12 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 			Logger.logException(e);
 		}
 		
-		super.applyName(name);
+		super.setIdeName(name);
 	}
 	
 	public String getFullName()
 	{
-		String namespace = getFullName2();
+		String namespace = getIdeName();
 		String name = getName();
 		
 		// Example: full name "ns." with typeArgs "<T>" gives "ns.<T>". If either part is null, the
@@ -132,12 +132,12 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	}
 
 	@Override
-	public void setFlagIndex(int flagIndex)
+	public void setTicket(int flagIndex)
 	{
 		if (! ModelController.canModify(this)) return;
-		if (flagIndex == getFlagIndex()) return;
+		if (flagIndex == getTicket()) return;
 		
-		super.setFlagIndex(flagIndex);
+		super.setTicket(flagIndex);
 
 		if (isBusy()) return;
 		getModel().applyElementRemove(this);
@@ -146,17 +146,17 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	public void setIndexQuietly(int order)
 	{
 		setBusy(true);
-		setFlagIndex(order);
+		setTicket(order);
 		setBusy(false);
 	}
 	
 	@Override
-	public void setLevel(int level)
+	public void setKind(int level)
 	{
 		if (! ModelController.canModify(this)) return;
-		if (level == getLevel()) return;
+		if (level == getKind()) return;
 		
-		super.setLevel(level);
+		super.setKind(level);
 
 		if (isBusy()) return;
 		getModel().applyElementSet(this);
@@ -165,7 +165,7 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	public void setLevelQuietly(int level)
 	{
 		setBusy(true);
-		setLevel(level);
+		setKind(level);
 		setBusy(false);
 	}
 	
@@ -211,7 +211,7 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 		buf.append("(ex-t) ");	
 		buf.append(getUmlName());
 		buf.append(", ");
-		buf.append(getFullName2());
+		buf.append(getIdeName());
 		
 		return buf.toString();
 	}
@@ -252,7 +252,7 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 		
 		String ext_fullname = getFullNameOf(extended);
 		
-		boolean changedName = (ext_oname != null && ! ext_oname.equals(getFullName2()));
+		boolean changedName = (ext_oname != null && ! ext_oname.equals(getIdeName()));
 
 		// Returns true when setNames reports a change, or when the computed name differs from the
 		// stored full name.

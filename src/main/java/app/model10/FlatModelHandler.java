@@ -53,7 +53,7 @@ public class FlatModelHandler {
         FileOutputStream fos;
         PrintWriter pw;
         //get project path through model
-        String projPath = model.getView().getProjectPath();
+        String projPath = model.getView().getKindName();
 
         try{
         //if there are records
@@ -124,7 +124,7 @@ public class FlatModelHandler {
 
                 //unmark all that has been marked
                 //get them if any
-                TreeItem[] elements = model.getView().getMarkedElements();
+                TreeItem[] elements = model.getView().getAllNodes();
                 if(elements != null){
                     int modified = elements.length;
                     //unmark them
@@ -189,13 +189,13 @@ public class FlatModelHandler {
             // items whose relation was created in the same transaction.
             confirmBuffer.append(encodeCell((MemberItem)item));
             //remember it was added to model
-            createdIds.add(item.getElementId());
+            createdIds.add(item.getName22());
 
         //if item is VSCodeField
         }else if(item instanceof VSCodeField){
 
             confirmBuffer.append(encodeRange((VSCodeField)item));
-            createdIds.add(item.getElementId());
+            createdIds.add(item.getName22());
 
         //if item is a VSCodeMethod
         }else if(item instanceof VSCodeMethod){
@@ -259,9 +259,9 @@ public class FlatModelHandler {
         packageString.append(CREATE_PACKAGE);
 
         // Note: This assumes package are always part of a parent
-        packageString.append(package_.getParentNode().getElementId()).append(DELIM);
+        packageString.append(package_.getParent4().getName22()).append(DELIM);
 
-        packageString.append(package_.getElementId()).append(DELIM);
+        packageString.append(package_.getName22()).append(DELIM);
         packageString.append(package_.getName()).append(DELIM);
         packageString.append(DelimitedText.escape(package_.getAlias())).append(DELIM);
         packageString.append(package_.getState()).append(DELIM);
@@ -283,16 +283,16 @@ public class FlatModelHandler {
         classString.append(CREATE_CLASS);
 
         // Note: This assumes classes are always part of a parent
-        classString.append(class_.getParentNode().getElementId()).append(DELIM);
+        classString.append(class_.getParent4().getName22()).append(DELIM);
 
-        classString.append(class_.getElementId()).append(DELIM);
+        classString.append(class_.getName22()).append(DELIM);
         classString.append(class_.getShortName()).append(DELIM);
         classString.append(class_.getName()).append(DELIM);
         classString.append(class_.getOrder()).append(DELIM);
         classString.append(class_.getLevel()).append(DELIM);
-        classString.append(class_.getSeparator()).append(DELIM);
-        classString.append(DelimitedText.escape(class_.getDeclaration())).append(DELIM);
-        classString.append(DelimitedText.escape(class_.getRemark())).append(DELIM);
+        classString.append(class_.getScope()).append(DELIM);
+        classString.append(DelimitedText.escape(class_.getLabel())).append(DELIM);
+        classString.append(DelimitedText.escape(class_.getStereotype())).append(DELIM);
             //generic parts are left out in mode 'b'
             if('b' != AppSettings.getInstance().getDefaultMode()){
                 // In mode 'b' the generic name and suffix are not written, so a class record has
@@ -318,18 +318,18 @@ public class FlatModelHandler {
         StringBuffer fieldString = new StringBuffer(100);
         //print name record type
         fieldString.append(CREATE_FIELD);
-        fieldString.append(field.getParentNode().getElementId()).append(DELIM);
+        fieldString.append(field.getParent4().getName22()).append(DELIM);
 
-        fieldString.append(field.getElementId()).append(DELIM);
+        fieldString.append(field.getName22()).append(DELIM);
         fieldString.append(field.getName()).append(DELIM);
-        fieldString.append(field.getOrder()).append(DELIM);
-        fieldString.append(field.getLevel()).append(DELIM);
+        fieldString.append(field.getFlagIndex()).append(DELIM);
+        fieldString.append(field.getIndex()).append(DELIM);
         fieldString.append(DelimitedText.escape(field.getLabel())).append(DELIM);
         fieldString.append(field.getModifier()).append(DELIM);
-        fieldString.append(DelimitedText.encodeFlag(field.isFinal())).append(DELIM);
-        fieldString.append(DelimitedText.encodeFlag(field.isStatic())).append(DELIM);
-        fieldString.append(DelimitedText.encodeFlag(field.isAbstract())).append(DELIM);
-        fieldString.append(DelimitedText.escape(field.getRemark())).append(DELIM);
+        fieldString.append(DelimitedText.escape(field.getValue())).append(DELIM);
+        fieldString.append(DelimitedText.formatBoolean(field.isReadOnly())).append(DELIM);
+        fieldString.append(DelimitedText.formatBoolean(field.isEnabled())).append(DELIM);
+        fieldString.append(DelimitedText.escape(field.getStereotype())).append(DELIM);
         fieldString.append(DelimitedText.escape(field.getAlias())).append(DELIM);
         fieldString.append(field.getState());
         return fieldString.toString();
@@ -340,18 +340,18 @@ public class FlatModelHandler {
         StringBuffer methodString = new StringBuffer(100);
         //encode header of record type
         methodString.append(CREATE_METHOD);
-        methodString.append(method.getParentNode().getElementId()).append(DELIM);
+        methodString.append(method.getParent4().getName22()).append(DELIM);
 
-        methodString.append(method.getElementId()).append(DELIM);
+        methodString.append(method.getName22()).append(DELIM);
         methodString.append(method.getName()).append(DELIM);
-        methodString.append(method.getOrder()).append(DELIM);
+        methodString.append(method.getFlagIndex()).append(DELIM);
         methodString.append(method.getLevel()).append(DELIM);
         methodString.append(DelimitedText.escape(method.getTypeName())).append(DELIM);
         methodString.append(method.getModifier()).append(DELIM);
-        methodString.append(DelimitedText.escape(method.getDefaultValue())).append(DELIM);
-        methodString.append(DelimitedText.escape(method.getSignature())).append(DELIM);
-        methodString.append(DelimitedText.escape(method.getBody())).append(DELIM);
-        methodString.append(DelimitedText.escape(method.getRemark())).append(DELIM);
+        methodString.append(DelimitedText.escape(method.getAlias2())).append(DELIM);
+        methodString.append(DelimitedText.escape(method.getOwnerName())).append(DELIM);
+        methodString.append(DelimitedText.escape(method.getDocumentation())).append(DELIM);
+        methodString.append(DelimitedText.escape(method.getStereotype())).append(DELIM);
         methodString.append(DelimitedText.escape(method.getAlias())).append(DELIM);
         methodString.append(DelimitedText.escape(method.getAnnotation())).append(DELIM);
         methodString.append(method.getState());
@@ -367,16 +367,16 @@ public class FlatModelHandler {
         //new sfl buffer for appending data of record
         StringBuffer assocString = new StringBuffer(100);
         assocString.append(CREATE_ASSOCIATION);
-        assocString.append(assoc.getParentNode().getElementId()).append(DELIM);
+        assocString.append(assoc.getParent4().getName22()).append(DELIM);
 
-        assocString.append(assoc.getElementId()).append(DELIM);
+        assocString.append(assoc.getName22()).append(DELIM);
         assocString.append(assoc.getName()).append(DELIM);
-        assocString.append(assoc.getOrder()).append(DELIM);
-        assocString.append(assoc.getLevel()).append(DELIM);
-        assocString.append(DelimitedText.escape(assoc.getCaption())).append(DELIM);
-        assocString.append(DelimitedText.escape(assoc.getLabel())).append(DELIM);
-        assocString.append(assoc.getIndexValue()).append(DELIM);
-        assocString.append(DelimitedText.escape(assoc.getRemark())).append(DELIM);
+        assocString.append(assoc.getFlagIndex()).append(DELIM);
+        assocString.append(assoc.getIndex()).append(DELIM);
+        assocString.append(DelimitedText.escape(assoc.getTypeName())).append(DELIM);
+        assocString.append(DelimitedText.escape(assoc.getLabelText())).append(DELIM);
+        assocString.append(assoc.getIndex2()).append(DELIM);
+        assocString.append(DelimitedText.escape(assoc.getStereotype())).append(DELIM);
         assocString.append(DelimitedText.escape(assoc.getAlias())).append(DELIM);
         assocString.append(assoc.getState());
         return assocString.toString();
@@ -387,11 +387,11 @@ public class FlatModelHandler {
         StringBuffer genString = new StringBuffer(100);
         //print name record type
         genString.append(CREATE_GENERALIZATION);
-        genString.append(gen.getParentNode().getElementId()).append(DELIM);
+        genString.append(gen.getParent4().getName22()).append(DELIM);
 
-        genString.append(gen.getElementId()).append(DELIM);
+        genString.append(gen.getName22()).append(DELIM);
         genString.append(gen.getName()).append(DELIM);
-        genString.append(DelimitedText.escape(gen.getTitle())).append(DELIM);
+        genString.append(DelimitedText.escape(gen.getSubtitle())).append(DELIM);
         genString.append(gen.getPosition()).append(DELIM);
         genString.append(gen.getState());
         return genString.toString();
@@ -402,14 +402,14 @@ public class FlatModelHandler {
         StringBuffer depString = new StringBuffer(100);
         //print name record type
         depString.append(CREATE_DEPENDENCY);
-        depString.append(dep.getParentNode().getElementId()).append(DELIM);
+        depString.append(dep.getParent4().getName22()).append(DELIM);
 
-        depString.append(dep.getElementId()).append(DELIM);
+        depString.append(dep.getName22()).append(DELIM);
         depString.append(dep.getName()).append(DELIM);
-        depString.append(dep.getOrder()).append(DELIM);
-        depString.append(dep.getLevel()).append(DELIM);
-        depString.append(DelimitedText.escape(dep.getCaption())).append(DELIM);
-        depString.append(DelimitedText.escape(dep.getTitle())).append(DELIM);
+        depString.append(dep.getFlagIndex()).append(DELIM);
+        depString.append(dep.getIndex()).append(DELIM);
+        depString.append(DelimitedText.escape(dep.getTypeName())).append(DELIM);
+        depString.append(DelimitedText.escape(dep.getSubtitle())).append(DELIM);
         depString.append(dep.getPosition()).append(DELIM);
         depString.append(dep.getState());
         return depString.toString();
@@ -423,13 +423,13 @@ public class FlatModelHandler {
         StringBuffer seqString = new StringBuffer(100);
         //print name record type
         seqString.append(CREATE_SEQUENCE);
-        seqString.append(seq.getParentNode().getElementId()).append(DELIM);
+        seqString.append(seq.getParent4().getName22()).append(DELIM);
 
-        seqString.append(seq.getElementId()).append(DELIM);
+        seqString.append(seq.getName22()).append(DELIM);
         seqString.append(DelimitedText.escape(seq.getFullName())).append(DELIM);
-        seqString.append(DelimitedText.escape(seq.getEntryName())).append(DELIM);
-        seqString.append(seq.getStepOrder()).append(DELIM);
-        seqString.append(seq.getStepLevel());
+        seqString.append(DelimitedText.escape(seq.getUmlName())).append(DELIM);
+        seqString.append(seq.getTicket()).append(DELIM);
+        seqString.append(seq.getKind());
 
         return seqString.toString();
 
@@ -440,13 +440,13 @@ public class FlatModelHandler {
         StringBuffer linkString = new StringBuffer(100);
         //print name record type
         linkString.append(CREATE_LINK);
-        linkString.append(link.getParentNode().getElementId()).append(DELIM);
+        linkString.append(link.getParent4().getName22()).append(DELIM);
 
-        linkString.append(link.getElementId()).append(DELIM);
+        linkString.append(link.getName22()).append(DELIM);
         linkString.append(DelimitedText.escape(link.getFullName())).append(DELIM);
-        linkString.append(DelimitedText.escape(link.getEntryName())).append(DELIM);
-        linkString.append(link.getStepOrder()).append(DELIM);
-        linkString.append(link.getStepLevel());
+        linkString.append(DelimitedText.escape(link.getUmlName())).append(DELIM);
+        linkString.append(link.getTicket()).append(DELIM);
+        linkString.append(link.getKind());
 
         return linkString.toString();
 
@@ -460,11 +460,11 @@ public class FlatModelHandler {
         StringBuffer componentString = new StringBuffer(100);
         //print name record type
         componentString.append(CREATE_COMPONENT);
-        componentString.append(component.getParentNode().getElementId()).append(DELIM);
+        componentString.append(component.getParent4().getName22()).append(DELIM);
 
-        componentString.append(component.getElementId()).append(DELIM);
+        componentString.append(component.getName22()).append(DELIM);
         componentString.append(DelimitedText.escape(component.getFullName())).append(DELIM);
-        componentString.append(DelimitedText.escape(component.getEntryName()));
+        componentString.append(DelimitedText.escape(component.getUmlName()));
 
         return componentString.toString();
     }
@@ -474,11 +474,11 @@ public class FlatModelHandler {
         StringBuffer connectorString = new StringBuffer(100);
         //print name record type
         connectorString.append(CREATE_CONNECTOR);
-        connectorString.append(connector.getParentNode().getElementId()).append(DELIM);
+        connectorString.append(connector.getParent4().getName22()).append(DELIM);
 
-        connectorString.append(connector.getElementId()).append(DELIM);
+        connectorString.append(connector.getName22()).append(DELIM);
         connectorString.append(DelimitedText.escape((connector.getFullName()))).append(DELIM);
-        connectorString.append(DelimitedText.escape(connector.getEntryName()));
+        connectorString.append(DelimitedText.escape(connector.getUmlName()));
 
         return connectorString.toString();
     }
@@ -488,11 +488,11 @@ public class FlatModelHandler {
         StringBuffer portString = new StringBuffer(100);
         //print name record type
         portString.append(CREATE_PORT);
-        portString.append(port.getParentNode().getElementId()).append(DELIM);
+        portString.append(port.getParent4().getName22()).append(DELIM);
 
-        portString.append(port.getElementId()).append(DELIM);
+        portString.append(port.getName22()).append(DELIM);
         portString.append(DelimitedText.escape(port.getFullName())).append(DELIM);
-        portString.append(DelimitedText.escape(port.getEntryName()));
+        portString.append(DelimitedText.escape(port.getUmlName()));
 
         return portString.toString();
     }
@@ -507,7 +507,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_UNDO);
-        confirmBuffer.append(item.getElementId()).append(DELIM);
+        confirmBuffer.append(item.getName22()).append(DELIM);
 
         if(item instanceof SimpleNode){
         //if package
@@ -542,7 +542,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_FORMAT);
-        confirmBuffer.append(method.getElementId()).append(DELIM);
+        confirmBuffer.append(method.getName22()).append(DELIM);
 
         if(method instanceof MemberItem){
         //if class, encode short name
@@ -564,23 +564,23 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_ITEM);
-        confirmBuffer.append(item.getElementId()).append(DELIM);
+        confirmBuffer.append(item.getName22()).append(DELIM);
 
         if(item instanceof MemberItem){
         //if class
             confirmBuffer.append(((MemberItem)item).getOrder());
         }else if(item instanceof VSCodeField){
-            confirmBuffer.append(((VSCodeField)item).getOrder());
+            confirmBuffer.append(((VSCodeField)item).getFlagIndex());
         }else if(item instanceof VSCodeMethod){
-            confirmBuffer.append(((VSCodeMethod)item).getOrder());
+            confirmBuffer.append(((VSCodeMethod)item).getFlagIndex());
         }else if(item instanceof IndexedNode){
-            confirmBuffer.append(((IndexedNode)item).getOrder());
+            confirmBuffer.append(((IndexedNode)item).getFlagIndex());
         }else if(item instanceof PrimaryNode){
-            confirmBuffer.append(((PrimaryNode)item).getOrder());
+            confirmBuffer.append(((PrimaryNode)item).getFlagIndex());
         }else if(item instanceof ExtendedEntry){
-            confirmBuffer.append(((ExtendedEntry)item).getStepOrder());
+            confirmBuffer.append(((ExtendedEntry)item).getTicket());
         }else if(item instanceof InstanceTypeNode){
-            confirmBuffer.append(((InstanceTypeNode)item).getStepOrder());
+            confirmBuffer.append(((InstanceTypeNode)item).getTicket());
         }else{
             return;
         }
@@ -597,23 +597,23 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_LAYER);
-        confirmBuffer.append(item.getElementId()).append(DELIM);
+        confirmBuffer.append(item.getName22()).append(DELIM);
 
         if(item instanceof MemberItem){
         //if class
             confirmBuffer.append(((MemberItem)item).getLevel());
         }else if(item instanceof VSCodeField){
-            confirmBuffer.append(((VSCodeField)item).getLevel());
+            confirmBuffer.append(((VSCodeField)item).getIndex());
         }else if(item instanceof VSCodeMethod){
             confirmBuffer.append(((VSCodeMethod)item).getLevel());
         }else if(item instanceof IndexedNode){
-            confirmBuffer.append(((IndexedNode)item).getLevel());
+            confirmBuffer.append(((IndexedNode)item).getIndex());
         }else if(item instanceof PrimaryNode){
-            confirmBuffer.append(((PrimaryNode)item).getLevel());
+            confirmBuffer.append(((PrimaryNode)item).getIndex());
         }else if(item instanceof ExtendedEntry){
-            confirmBuffer.append(((ExtendedEntry)item).getStepLevel());
+            confirmBuffer.append(((ExtendedEntry)item).getKind());
         }else if(item instanceof InstanceTypeNode){
-            confirmBuffer.append(((InstanceTypeNode)item).getStepLevel());
+            confirmBuffer.append(((InstanceTypeNode)item).getKind());
         }else{
             return;
         }
@@ -630,7 +630,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_LINK);
-        confirmBuffer.append(field.getElementId()).append(DELIM);
+        confirmBuffer.append(field.getName22()).append(DELIM);
 
         if(field instanceof VSCodeField){
         //if field
@@ -639,9 +639,9 @@ public class FlatModelHandler {
         //if method
             confirmBuffer.append(DelimitedText.escape(((VSCodeMethod)field).getTypeName()));
         }else if(field instanceof IndexedNode){
-            confirmBuffer.append(DelimitedText.escape(((IndexedNode)field).getCaption()));
+            confirmBuffer.append(DelimitedText.escape(((IndexedNode)field).getTypeName()));
         }else if(field instanceof PrimaryNode){
-            confirmBuffer.append(DelimitedText.escape(((PrimaryNode)field).getCaption()));
+            confirmBuffer.append(DelimitedText.escape(((PrimaryNode)field).getTypeName()));
         }else{
             return;
         }
@@ -659,11 +659,11 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_STYLE);
-        confirmBuffer.append(field.getElementId()).append(DELIM);
+        confirmBuffer.append(field.getName22()).append(DELIM);
 
         if(field instanceof MemberItem){
         //if class
-            confirmBuffer.append(((MemberItem)field).getSeparator());
+            confirmBuffer.append(((MemberItem)field).getScope());
         }else if(field instanceof VSCodeField){
             confirmBuffer.append(((VSCodeField)field).getModifier());
         }else if(field instanceof VSCodeMethod){
@@ -681,10 +681,10 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_VALUE);
-        confirmBuffer.append(field.getElementId()).append(DELIM);
+        confirmBuffer.append(field.getName22()).append(DELIM);
 
         if(field instanceof MemberItem){
-            confirmBuffer.append(DelimitedText.escape(((MemberItem)field).getDeclaration()));
+            confirmBuffer.append(DelimitedText.escape(((MemberItem)field).getLabel()));
         }else{
             return;
         }
@@ -702,11 +702,11 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_FONT);
-        confirmBuffer.append(field.getElementId()).append(DELIM);
+        confirmBuffer.append(field.getName22()).append(DELIM);
 
         if(field instanceof VSCodeField){
         //if member
-            confirmBuffer.append(DelimitedText.encodeFlag(((VSCodeField)field).isFinal()));
+            confirmBuffer.append(DelimitedText.escape(((VSCodeField)field).getValue()));
         }else{
             return;
         }
@@ -720,17 +720,17 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_ALIGN);
-        confirmBuffer.append(linktype.getElementId()).append(DELIM);
+        confirmBuffer.append(linktype.getName22()).append(DELIM);
 
         if(linktype instanceof IndexedNode){
         //if association
-            confirmBuffer.append(DelimitedText.escape(((IndexedNode)linktype).getLabel()));
+            confirmBuffer.append(DelimitedText.escape(((IndexedNode)linktype).getLabelText()));
         }else if(linktype instanceof TertiaryNode){
         //if generalization
-            confirmBuffer.append(DelimitedText.escape(((TertiaryNode)linktype).getTitle()));
+            confirmBuffer.append(DelimitedText.escape(((TertiaryNode)linktype).getSubtitle()));
         }else if(linktype instanceof PrimaryNode){
         //if dependency
-            confirmBuffer.append(DelimitedText.escape(((PrimaryNode)linktype).getTitle()));
+            confirmBuffer.append(DelimitedText.escape(((PrimaryNode)linktype).getSubtitle()));
         }else{
             return;
         }
@@ -748,11 +748,11 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_SIZE);
-        confirmBuffer.append(linktype.getElementId()).append(DELIM);
+        confirmBuffer.append(linktype.getName22()).append(DELIM);
 
         if(linktype instanceof IndexedNode){
         //if association
-            confirmBuffer.append(((IndexedNode)linktype).getIndexValue());
+            confirmBuffer.append(((IndexedNode)linktype).getIndex2());
         }else if(linktype instanceof TertiaryNode){
         //if generalization
             confirmBuffer.append(((TertiaryNode)linktype).getPosition());
@@ -772,11 +772,11 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_ROTATION);
-        confirmBuffer.append(field.getElementId()).append(DELIM);
+        confirmBuffer.append(field.getName22()).append(DELIM);
 
         if(field instanceof VSCodeField){
         //if field
-            confirmBuffer.append(DelimitedText.encodeFlag(((VSCodeField)field).isStatic()));
+            confirmBuffer.append(DelimitedText.formatBoolean(((VSCodeField)field).isReadOnly()));
         }else{
             return;
         }
@@ -790,11 +790,11 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_SCALE);
-        confirmBuffer.append(field.getElementId()).append(DELIM);
+        confirmBuffer.append(field.getName22()).append(DELIM);
 
         if(field instanceof VSCodeField){
         //if field
-            confirmBuffer.append(DelimitedText.encodeFlag(((VSCodeField)field).isAbstract()));
+            confirmBuffer.append(DelimitedText.formatBoolean(((VSCodeField)field).isEnabled()));
         }else{
             return;
         }
@@ -808,11 +808,11 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_LABEL);
-        confirmBuffer.append(field.getElementId()).append(DELIM);
+        confirmBuffer.append(field.getName22()).append(DELIM);
 
         if(field instanceof VSCodeMethod){
         //if method
-            confirmBuffer.append(DelimitedText.escape(((VSCodeMethod)field).getDefaultValue()));
+            confirmBuffer.append(DelimitedText.escape(((VSCodeMethod)field).getAlias2()));
         }else{
             return;
         }
@@ -826,11 +826,11 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_CAPTION);
-        confirmBuffer.append(method.getElementId()).append(DELIM);
+        confirmBuffer.append(method.getName22()).append(DELIM);
 
         if(method instanceof VSCodeMethod){
         //if method
-            confirmBuffer.append(DelimitedText.escape(((VSCodeMethod)method).getSignature()));
+            confirmBuffer.append(DelimitedText.escape(((VSCodeMethod)method).getOwnerName()));
         }else{
             return;
         }
@@ -844,11 +844,11 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_TITLE);
-        confirmBuffer.append(method.getElementId()).append(DELIM);
+        confirmBuffer.append(method.getName22()).append(DELIM);
 
         if(method instanceof VSCodeMethod){
         //if method
-            confirmBuffer.append(DelimitedText.escape(((VSCodeMethod)method).getBody()));
+            confirmBuffer.append(DelimitedText.escape(((VSCodeMethod)method).getDocumentation()));
         }else{
             return;
         }
@@ -862,17 +862,17 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_COMMENT);
-        confirmBuffer.append(field.getElementId()).append(DELIM);
+        confirmBuffer.append(field.getName22()).append(DELIM);
 
         if(field instanceof MemberItem){
         //if class
-            confirmBuffer.append(DelimitedText.escape(((MemberItem)field).getRemark()));
+            confirmBuffer.append(DelimitedText.escape(((MemberItem)field).getStereotype()));
         }else if(field instanceof VSCodeField){
-            confirmBuffer.append(DelimitedText.escape(((VSCodeField)field).getRemark()));
+            confirmBuffer.append(DelimitedText.escape(((VSCodeField)field).getStereotype()));
         }else if(field instanceof VSCodeMethod){
-            confirmBuffer.append(DelimitedText.escape(((VSCodeMethod)field).getRemark()));
+            confirmBuffer.append(DelimitedText.escape(((VSCodeMethod)field).getStereotype()));
         }else if(field instanceof IndexedNode){
-            confirmBuffer.append(DelimitedText.escape(((IndexedNode)field).getRemark()));
+            confirmBuffer.append(DelimitedText.escape(((IndexedNode)field).getStereotype()));
         }else{
             return;
         }
@@ -886,7 +886,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_TAG);
-        confirmBuffer.append(field.getElementId()).append(DELIM);
+        confirmBuffer.append(field.getName22()).append(DELIM);
 
         if(field instanceof MemberItem){
         //if class
@@ -904,7 +904,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_MARK);
-        confirmBuffer.append(field.getElementId()).append(DELIM);
+        confirmBuffer.append(field.getName22()).append(DELIM);
 
         if(field instanceof MemberItem){
         //if class
@@ -926,9 +926,9 @@ public class FlatModelHandler {
         StringBuffer m = new StringBuffer(100);
         m.append(RECORD_UPDATE);
         m.append(UPDATE_MOVE);
-        m.append(modelEntry.getElementId()).append(DELIM);
+        m.append(modelEntry.getName22()).append(DELIM);
         //record name and fullname
-        m.append(DelimitedText.escape(modelEntry.getEntryName())).append(DELIM);
+        m.append(DelimitedText.escape(modelEntry.getUmlName())).append(DELIM);
         m.append(DelimitedText.escape(modelEntry.getFullName()));
 
         addRecord(m.toString());
@@ -940,7 +940,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_RENAME);
-        confirmBuffer.append(item.getElementId()).append(DELIM);
+        confirmBuffer.append(item.getName22()).append(DELIM);
         //get alias
         Object alias = item.getAlias();
 
@@ -955,7 +955,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_RESIZE);
-        confirmBuffer.append(unit.getElementId()).append(DELIM);
+        confirmBuffer.append(unit.getName22()).append(DELIM);
 
         confirmBuffer.append(DelimitedText.escape(unit.getAnnotation()));
         addRecord(confirmBuffer.toString());
@@ -970,7 +970,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_REORDER);
-        confirmBuffer.append(field.getElementId());
+        confirmBuffer.append(field.getName22());
 
         addRecord(confirmBuffer.toString());
         model.markSet((TreeItem)field);
@@ -981,7 +981,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_GROUP);
-        confirmBuffer.append(packg.getElementId());
+        confirmBuffer.append(packg.getName22());
 
         addRecord(confirmBuffer.toString());
         model.markSet((TreeItem)packg);
@@ -992,10 +992,10 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_UNGROUP);
-        confirmBuffer.append(packg.getElementId()).append(DELIM);
+        confirmBuffer.append(packg.getName22()).append(DELIM);
 
         // The parent item must not be null here, or this throws before the record is added.
-        confirmBuffer.append(packg.getParentItem().getElementId());
+        confirmBuffer.append(packg.getParentItem().getName22());
         addRecord(confirmBuffer.toString());
         model.markSet((TreeItem)packg);
 
@@ -1006,7 +1006,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_RESTYLE);
-        confirmBuffer.append(packg.getElementId()).append(DELIM);
+        confirmBuffer.append(packg.getName22()).append(DELIM);
 
         // The state is written as is, and UPDATE_RESTYLE reads back only its first character.
         confirmBuffer.append(packg.getState());
@@ -1024,11 +1024,11 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_REPARENT);
-        confirmBuffer.append(item.getElementId()).append(DELIM);
+        confirmBuffer.append(item.getName22()).append(DELIM);
 
         if(item instanceof VSCodeMethod){
         //if method
-            confirmBuffer.append(item.getParentNode().getElementId()).append(DELIM);
+            confirmBuffer.append(item.getParent4().getName22()).append(DELIM);
             confirmBuffer.append(((VSCodeMethod)item).getName()).append(DELIM);
             confirmBuffer.append(item.getState());
             addRecord(confirmBuffer.toString());
@@ -1048,7 +1048,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_UPDATE);
         confirmBuffer.append(UPDATE_RELINK);
-        confirmBuffer.append(item.getElementId()).append(DELIM);
+        confirmBuffer.append(item.getName22()).append(DELIM);
         //get base name
         Object baseName = ((ModelContainer)item).getBaseName();
 
@@ -1067,9 +1067,9 @@ public class FlatModelHandler {
         //new sfl buffer for appending data of record
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_MOVE);
-        confirmBuffer.append(item.getParentNode().getElementId()).append(DELIM);
+        confirmBuffer.append(item.getParent4().getName22()).append(DELIM);
 
-        confirmBuffer.append(item.getElementId());
+        confirmBuffer.append(item.getName22());
         if(item instanceof MemberItemContainer){
             confirmBuffer.append(DELIM);
             confirmBuffer.append(((MemberItemContainer)item).getState());
@@ -1086,7 +1086,7 @@ public class FlatModelHandler {
         StringBuffer confirmBuffer = new StringBuffer(100);
         confirmBuffer.append(RECORD_REMOVE);
 
-        confirmBuffer.append(item.getElementId());
+        confirmBuffer.append(item.getName22());
         if(item instanceof MemberItemContainer){
             confirmBuffer.append(DELIM);
             confirmBuffer.append(((MemberItemContainer)item).getState());
@@ -1104,9 +1104,9 @@ public class FlatModelHandler {
         //new sfl buffer for appending data of record
         StringBuffer connectBuffer = new StringBuffer(100);
         connectBuffer.append(RECORD_RENAME);
-        connectBuffer.append(item.getParentNode().getElementId()).append(DELIM);
+        connectBuffer.append(item.getParent4().getName22()).append(DELIM);
 
-        connectBuffer.append(item.getElementId());
+        connectBuffer.append(item.getName22());
 
         addRecord(connectBuffer.toString());
 
@@ -1121,9 +1121,9 @@ public class FlatModelHandler {
         //new sfl buffer for appending data of record
         StringBuffer disconnectBuffer = new StringBuffer(100);
         disconnectBuffer.append(RECORD_REPARENT);
-        disconnectBuffer.append(item.getParentNode().getElementId()).append(DELIM);
+        disconnectBuffer.append(item.getParent4().getName22()).append(DELIM);
 
-        disconnectBuffer.append(item.getElementId());
+        disconnectBuffer.append(item.getName22());
 
         addRecord(disconnectBuffer.toString());
 
@@ -1322,7 +1322,7 @@ public class FlatModelHandler {
         SimpleNode pkg = model.getElementLookup().obtainPackage(parentID);
         pkg.setNameQuietly(path);
         pkg.setDescription(fullPath);
-        pkg.setAliasSilently(DelimitedText.unescape(scope));
+        pkg.setDescriptorSilently(DelimitedText.unescape(scope));
         pkg.setStateSilently(role);
         pkg.setDisplayName(alias);
 
@@ -1376,7 +1376,7 @@ public class FlatModelHandler {
             cls.setGenericNameSilently(DelimitedText.unescape(genericName));
             cls.setGenericSuffixSilently(DelimitedText.unescape(genericSuffix));
         }
-        cls.setAliasSilently(DelimitedText.unescape(format));
+        cls.setDescriptorSilently(DelimitedText.unescape(format));
         cls.setStateSilently(sign);
         cls.setRawName(style);
 
@@ -1394,8 +1394,8 @@ public class FlatModelHandler {
         String fullPath = nextField(strBuff);
         char format = nextField(strBuff).charAt(0);
         String alias = nextField(strBuff);
-        boolean isStatic = DelimitedText.decodeFlag(nextField(strBuff));
-        boolean isAbstract = DelimitedText.decodeFlag(nextField(strBuff));
+        boolean isStatic = DelimitedText.parseBoolean(nextField(strBuff));
+        boolean isAbstract = DelimitedText.parseBoolean(nextField(strBuff));
         String typeName = nextField(strBuff);
         String comment = nextField(strBuff);
         char tag = nextField(strBuff).charAt(0);
@@ -1411,7 +1411,7 @@ public class FlatModelHandler {
         fld.setStaticSilently(isStatic);
         fld.setAbstractSilently(isAbstract);
         fld.setTypeNameSilently(DelimitedText.unescape(typeName));
-        fld.setAliasSilently(DelimitedText.unescape(comment));
+        fld.setDescriptorSilently(DelimitedText.unescape(comment));
         fld.setStateSilently(tag);
 
         model.addElement(fld, ID);
@@ -1449,9 +1449,9 @@ public class FlatModelHandler {
         mth.setModifierSilently(format);
         mth.setDefaultValueSilently(DelimitedText.unescape(alias));
         mth.setSignatureSilently(DelimitedText.unescape(digth));
-        mth.setBodySilently(DelimitedText.unescape(style));
-        mth.setRemarkSilently(DelimitedText.unescape(sign));
-        mth.setAliasSilently(DelimitedText.unescape(tag));
+        mth.setDocumentationSilently(DelimitedText.unescape(style));
+        mth.setStereotypeSilently(DelimitedText.unescape(sign));
+        mth.setDescriptorSilently(DelimitedText.unescape(tag));
         if('b' != AppSettings.getInstance().getDefaultMode()){
             mth.setAnnotationSilently(DelimitedText.unescape(format2));
         }
@@ -1483,7 +1483,7 @@ public class FlatModelHandler {
         assoc.setLabelQuietly(DelimitedText.unescape(alias));
         assoc.setIndexRaw(digth);
         assoc.setTextQuietly(DelimitedText.unescape(style));
-        assoc.setAliasSilently(DelimitedText.unescape(sign));
+        assoc.setDescriptorSilently(DelimitedText.unescape(sign));
         assoc.setStateSilently(format);
 
         //register element and do the parenting thing
@@ -1502,7 +1502,7 @@ public class FlatModelHandler {
         //get element that has parent eet
         TertiaryNode gen = model.getElementLookup().obtainGeneralization(parentID);
         gen.setNameQuietly(path);
-        gen.setTitleQuietly(DelimitedText.unescape(fullPath));
+        gen.setSubtitleQuietly(DelimitedText.unescape(fullPath));
         gen.setPosition(role);
         gen.setStateSilently(scope);
 
@@ -1527,8 +1527,8 @@ public class FlatModelHandler {
         dep.setNameQuietly(path);
         dep.setOrderQuietly(role);
         dep.setPositionQuietly(scope);
-        dep.setCaptionQuietly(DelimitedText.unescape(fullPath));
-        dep.setTitleQuietly(DelimitedText.unescape(alias));
+        dep.setTypeNameQuietly(DelimitedText.unescape(fullPath));
+        dep.setSubtitleQuietly(DelimitedText.unescape(alias));
         dep.setPosition(digth);
         dep.setStateSilently(style);
 
@@ -1546,7 +1546,7 @@ public class FlatModelHandler {
         int scope = Integer.parseInt(nextField(strBuff));
 
         //get element that has parent eet
-        ExtendedEntry seq = model.getElementLookup().obtainSequence(parentID);
+        ExtendedEntry seq = model.getElementLookup().obtainLink(parentID);
         seq.setNameAndArgs(fullPath, path);
         seq.setIndexQuietly(role);
         seq.setLevelQuietly(scope);
@@ -1567,7 +1567,7 @@ public class FlatModelHandler {
         int scope = Integer.parseInt(nextField(strBuff));
 
         //get element that has parent eet
-        InstanceTypeNode link = model.getElementLookup().obtainLink(parentID);
+        InstanceTypeNode link = model.getElementLookup().obtainSequence(parentID);
         link.setNameAndArgs(fullPath, path);
         link.setValueSilently(role);
         link.setIndexSilently(scope);
@@ -1699,7 +1699,7 @@ public class FlatModelHandler {
             model.setFlagString(id, nextField(strBuff));
             break;
         case UPDATE_SCALE:
-            model.setFlagOff(id, DelimitedText.decodeFlag(nextField(strBuff)));
+            model.setFlagOff(id, DelimitedText.parseBoolean(nextField(strBuff)));
             break;
         case UPDATE_TITLE:
             model.setBodyProperty(id, nextField(strBuff));
@@ -1735,7 +1735,7 @@ public class FlatModelHandler {
             model.setIntProperty2(id, Integer.parseInt(nextField(strBuff)));
             break;
         case UPDATE_ROTATION:
-            model.setFlagOn(id, DelimitedText.decodeFlag(nextField(strBuff)));
+            model.setFlagOn(id, DelimitedText.parseBoolean(nextField(strBuff)));
             break;
         case UPDATE_RESTYLE:
             model.setCharValue(id, nextField(strBuff).charAt(0));
@@ -1875,7 +1875,7 @@ public class FlatModelHandler {
         Iterator iter = createdIds.iterator();
         // relationContainer must not be null once the item is new. Its id is compared with ids
         // that logChange put into createdIds.
-        String relationName = relationContainer.getElementId();
+        String relationName = relationContainer.getName22();
         //cycle thruough inserted elements
         while(iter.hasNext()){
             //current element

@@ -35,10 +35,10 @@ public class IndexedNode extends ParameterSignature
 		return name;
 	}
 	@Override
-	public void setElementName(String n) {
+	public void setName(String n) {
 		if (!ModelController.canModify(this)) return;
 		if (n == null || !n.equals(getName5())) {
-			super.setElementName(n);
+			super.setName(n);
 			if (!isBusy()) {
 				getModel().applyGroupAdd(this);
 			}
@@ -46,7 +46,7 @@ public class IndexedNode extends ParameterSignature
 	}
 	public void setNameQuietly(String n) {
 		setBusy(true);
-		setElementName(n);
+		setName(n);
 		setBusy(false);
 	}
 	@Override
@@ -81,12 +81,12 @@ public class IndexedNode extends ParameterSignature
 		setBusy(false);
 	}
 	@Override
-	public void setCaption(String caption) {
+	public void setTypeName(String caption) {
 		if (!ModelController.canModify(this)) return;
 		// Compares references, not contents: an equal but distinct string still counts as a change
 		// and notifies.
-		if (caption != getCaption()) {
-			super.setCaption(caption);
+		if (caption != getTypeName()) {
+			super.setTypeName(caption);
 			if (!isBusy()) {
 				getModel().applyTypeC(this);
 			}
@@ -94,7 +94,7 @@ public class IndexedNode extends ParameterSignature
 	}
 	public void setCaptionQuietly(String cap) {
 		setBusy(true);
-		setCaption(cap);
+		setTypeName(cap);
 		setBusy(false);
 	}
 	@Override
@@ -129,7 +129,7 @@ public class IndexedNode extends ParameterSignature
 		VSCodeMethod oe = (VSCodeMethod) getOwnerElement();
 		oe.setBusy(true);
 
-		oe.moveParameter(this, m);
+		oe.moveChildTo(this, m);
 
 		oe.setBusy(false);
 
@@ -177,7 +177,7 @@ public class IndexedNode extends ParameterSignature
 			}
 		}
 	}
-	public void setTitleQuietly(String m) {
+	public void setDescriptorSilently(String m) {
 		setBusy(true);
 		setAlias(m);
 		setBusy(false);
@@ -198,9 +198,9 @@ public class IndexedNode extends ParameterSignature
 	@Override
 	public void updateSignature() {
 		if (!ModelController.canModify(this)) return;
-		String old = getSignature();
+		String old = getCodeSignature();
 		super.updateSignature();
-		if (!isBusy() && !getSignature().equals(old)) {
+		if (!isBusy() && !getCodeSignature().equals(old)) {
 			getModel().applyTypeS(this);
 		}
 	}
@@ -217,7 +217,7 @@ public class IndexedNode extends ParameterSignature
 			getModel().applyTypeT(this);
 		}
 	}
-	public void addChildQuietly(MemberItemContainer n) {
+	public void setParentElementSilently(MemberItemContainer n) {
 		setBusy(true);
 		setParentElement((ModelElement2) n);
 		setBusy(false);
@@ -238,7 +238,7 @@ public class IndexedNode extends ParameterSignature
 		return kind;
 	}
 	@Override
-	public void setSynch(ParameterSynch synch) {
+	public void setType(ParameterSynch synch) {
 
 		if (!ModelController.canModify(this)) return;
 
@@ -247,7 +247,7 @@ public class IndexedNode extends ParameterSignature
 
 		// notify the model about the synch being replaced
 		if (mm != null) {
-			ParameterTypeNode oe = (ParameterTypeNode) getSynch();
+			ParameterTypeNode oe = (ParameterTypeNode) getType();
 			// The outgoing synch is reported as removed and detached only if there is an old one,
 			// a non-null new one that is not busy; clearing to null reports nothing.
 			if (oe != null && mu != null && !mu.isBusy()) {
@@ -257,7 +257,7 @@ public class IndexedNode extends ParameterSignature
 		}
 
 
-		super.setSynch(synch);
+		super.setType(synch);
 
 		// Before initialize2 the new synch is stored but not given an owner or announced;
 		// initialize2 does that later for a synch still marked as inserted.
@@ -273,18 +273,18 @@ public class IndexedNode extends ParameterSignature
 
 
 	}
-	public void linkQuietly(TreeItem u) {
+	public void attachElement(TreeItem u) {
 
 		setBusy(true);
 		u.setBusy(true);
 
 		if (u instanceof ParameterTypeNode) {
 			// A ParameterTypeNode becomes the synch rather than an ordinary child.
-			setSynch((ParameterSynch) (ParameterTypeNode) u);
+			setType((ParameterSynch) (ParameterTypeNode) u);
 		}
 		else {
 			if (u instanceof ModelElement2) {
-				appendChild((ModelElement2) u);
+				addElement((ModelElement2) u);
 			}
 		}
 
@@ -292,7 +292,7 @@ public class IndexedNode extends ParameterSignature
 		setBusy(false);
 
 	}
-	public void unlinkQuietly(TreeItem u) {
+	public void detachElement(TreeItem u) {
 
 		setBusy(true);
 		u.setBusy(true);
@@ -300,13 +300,13 @@ public class IndexedNode extends ParameterSignature
 		if (u instanceof ParameterTypeNode) {
 			// Clears the synch only when it is this exact object, so unlinking a different type
 			// node leaves the current one in place.
-			if (u == getSynch()) {
-				setSynch((ParameterSynch) null);
+			if (u == getType()) {
+				setType((ParameterSynch) null);
 			}
 		}
 		else {
 			if (u instanceof ModelElement2) {
-				addChild((ModelElement2) u);
+				removeChild((ModelElement2) u);
 			}
 		}
 
@@ -316,7 +316,7 @@ public class IndexedNode extends ParameterSignature
 	}
 	public TreeItem[] getChildren6() {
 		ModelElement2 [] els = super.getChildElements();
-		ParameterSynch sp = super.getSynch();
+		ParameterSynch sp = super.getType();
 
 		if (els == null && sp == null) {
 			return null;
@@ -366,7 +366,7 @@ public class IndexedNode extends ParameterSignature
 		}
 		return e;
 	}
-	public void removeChildQuietly(MemberItemContainer n) {
+	public void addChildSilently(MemberItemContainer n) {
 
 		setBusy(true);
 		addChild2((ModelElement2) n);
@@ -381,7 +381,7 @@ public class IndexedNode extends ParameterSignature
 		}
 		return result;
 	}
-	public void insertChildQuietly(MemberItemContainer n) {
+	public void removeChildSilently(MemberItemContainer n) {
 		setBusy(true);
 		removeChildIfPresent((ModelElement2) n);
 		setBusy(false);
@@ -412,13 +412,13 @@ public class IndexedNode extends ParameterSignature
 			getModel().applyTypeU(this);
 		}
 	}
-	public void setKindQuietly(char k) {
+	public void setStateSilently(char k) {
 		setBusy(true);
 		setState(k);
 		setBusy(false);
 	}
 	@Override
-	public void update() {
+	public void initialize() {
 
 	}
 	public void setBusy(boolean p) {
@@ -453,7 +453,7 @@ public class IndexedNode extends ParameterSignature
 
 			initialized = true;
 
-			TreeItem op = (TreeItem) getSynch();
+			TreeItem op = (TreeItem) getType();
 			ModelController manager = getModel();
 			if (op != null && manager.isInsert(op)) {
 				op.setParent(this);

@@ -53,7 +53,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	 * 
 	 * @return the group name
 	 */
-	public String getGroupName() {
+	public String getName22() {
 		return name;
 	}
 	/**
@@ -62,7 +62,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	@Override
 	public boolean updateUmlStrings(String name, String defName) {
 		// Nodes the controller refuses to modify are left untouched and report no change.
-		if (!ModelController.canModify((ModelEntry) this)) return false;
+		if (!ModelController.canModify((TreeItem) this)) return false;
 		String lastUmlName = getUmlName();
 		String lastIdeName = getIdeName();
 		boolean changed = super.updateUmlStrings(name, defName);
@@ -71,7 +71,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 			// when the update reported a change and the node is not busy.
 			boolean unchanged = name.equals(lastUmlName) && defName.equals(lastIdeName);
 			if (!unchanged) {
-				getModel().applyElementRename(this);
+				getModel().applyMultiValue(this);
 			}
 		}
 		return changed;
@@ -150,11 +150,11 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	 * @param value the user defined separator between identical names
 	 */
 	@Override
-	public void setValue(int value) {
-		if (!ModelController.canModify((ModelEntry) this)) return;
+	public void setTicket(int value) {
+		if (!ModelController.canModify((TreeItem) this)) return;
 		// Setting the same value again does nothing and sends no notice.
 		if (value != getTicket()) {
-			super.setValue(value);
+			super.setTicket(value);
 			// A changed value sends a remove notice to the model unless the node is busy.
 			if (!isBusy()) {
 				getModel().applyElementRemove(this);
@@ -170,7 +170,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	public void setValueSilently(int value) {
 		// The busy flag holds back the model notice for this one call.
 		setBusy(true);
-		setValue(value);
+		setTicket(value);
 		setBusy(false);
 	}
 	/**
@@ -179,11 +179,11 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	 * @param value the user defined separator between identical names
 	 */
 	@Override
-	public void setIndex(int value) {
-		if (!ModelController.canModify((ModelEntry) this)) return;
+	public void setKind(int value) {
+		if (!ModelController.canModify((TreeItem) this)) return;
 		// Setting the same index again does nothing and sends no notice.
-		if (value != getCount()) {
-			super.setIndex(value);
+		if (value != getKind()) {
+			super.setKind(value);
 			// A changed index sends a set notice unless the node is busy.
 			if (!isBusy()) {
 				getModel().applyElementSet(this);
@@ -199,7 +199,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	public void setIndexSilently(int value) {
 		// The busy flag holds back the model notice for this one call.
 		setBusy(true);
-		setIndex(value);
+		setKind(value);
 		setBusy(false);
 	}
 	/**
@@ -213,7 +213,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	 * Return the node owning this node.
 	 * @return the owning node
 	 */
-	public MemberItemContainer getParentContainer() {
+	public MemberItemContainer getParent4() {
 		return classifier;
 	}
     /**

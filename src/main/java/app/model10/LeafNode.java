@@ -61,7 +61,7 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 		getModel().applyTypeQ(this);
 	}
 	
-	public void setLabelQuietly(String label)
+	public void setDescriptorSilently(String label)
 	{
 		setBusy(true);
 		setAlias(label);
@@ -96,13 +96,13 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 	public void updateSignature()
 	{
 		if (! ModelController.canModify(this)) return;
-		String oldName = getSignature();
+		String oldName = getCodeSignature();
 		
 		super.updateSignature();
 		
 		if (isBusy()) return;
 		
-		String newName = getSignature();
+		String newName = getCodeSignature();
 		// Notifies only when the signature text changed.
 		if (! newName.equals(oldName)) getModel().applyTypeS(this);
 	}
@@ -116,7 +116,7 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 	
 	// ===================
 
-	public void addListener(MemberItemContainer parent)
+	public void setParentElementSilently(MemberItemContainer parent)
 	{}
 
 	// ====================
@@ -150,11 +150,11 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 	// =================================
 
 	@Override
-	public boolean addElementAt(int index, ModelElement2 element)
+	public boolean addChildAt(int index, ModelElement2 element)
 	{
 		if (! ModelController.canModify(this)) return false;
 		
-		boolean ok = super.addElementAt(index, element);
+		boolean ok = super.addChildAt(index, element);
 		
 		// A failed insert or a null element stops before the child is re-parented.
 		if (! ok || element == null) return ok;
@@ -189,23 +189,23 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 
 	// =================================
 
-	public void addItem(TreeItem element)
+	public void attachElement(TreeItem element)
 	{
 		setBusy(true);
 		element.setBusy(true);
 		
-		if (element instanceof ModelElement2) addModelElement((ModelElement2) element);
+		if (element instanceof ModelElement2) addElement((ModelElement2) element);
 		
 		element.setBusy(false);
 		setBusy(false);
 	}
 	
-	public void removeItem(TreeItem element)
+	public void detachElement(TreeItem element)
 	{
 		setBusy(true);
 		element.setBusy(true);
 
-		if (element instanceof ModelElement2) removeModelElement((ModelElement2) element);
+		if (element instanceof ModelElement2) removeChild((ModelElement2) element);
 		
 		element.setBusy(false);
 		setBusy(false);
@@ -213,7 +213,7 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 	
 	public TreeItem[] getChildren6()
 	{
-		ModelElement2[] children = super.getOwnedElements();
+		ModelElement2[] children = super.getChildElements();
 		if (children == null) return null;
 
 		MemberItemContainer[] elements = new MemberItemContainer[children.length];
@@ -232,7 +232,7 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 	{
 		super.detach(isParent);
 		if (isBusy()) return;
-		getModel().applyTypeH((TreeItem) this);		
+		getModel().applyDelegateH((TreeItem) this);		
 	}
 	
 	public void refreshChildrenSilently()
@@ -254,7 +254,7 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 		return ok;
 	}
 
-	public void appendChildQuietly(MemberItemContainer child)
+	public void addChildSilently(MemberItemContainer child)
 	{
 		setBusy(true);
 		addChild2((ModelElement2) child);
@@ -273,7 +273,7 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 		return ok;
 	}
 
-	public void removeChildQuietly(MemberItemContainer child)
+	public void removeChildSilently(MemberItemContainer child)
 	{
 		setBusy(true);
 		removeChildIfPresent((ModelElement2) child);
@@ -303,7 +303,7 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 		return null;
 	}
 
-	public void clearItems()
+	public void unregister()
 	{
 		clearChildren();		
 	}
@@ -311,7 +311,7 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 	// ========================
 	
 	@Override
-	public void synchronize()
+	public void initialize()
 	{}
 	
 	// ======================
@@ -339,7 +339,7 @@ public class LeafNode extends ElementSignature implements MemberItemContainer
 		getModel().applyTypeU(this);
 	}
 
-	public void setKeyQuietly(char state)
+	public void setStateSilently(char state)
 	{
 		setBusy(true);
 		setState(state);

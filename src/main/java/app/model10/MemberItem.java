@@ -150,10 +150,10 @@ public class MemberItem extends NestedClassSignature
 	}
 	
 	@Override
-	public void setOwner(CodeMethod owner) {
+	public void setPrimaryProperty(CodeMethod owner) {
 		if (!ModelController.canModify((TreeItem)this)) return;
-		if (owner == this.getOwner2()) return;
-        super.setOwner(owner);
+		if (owner == this.getPrimaryProperty()) return;
+        super.setPrimaryProperty(owner);
         // The owner is told this node is its parent even while busy or before initialization; only
         // the controller callback is held back.
         if (owner != null) 
@@ -168,7 +168,7 @@ public class MemberItem extends NestedClassSignature
 
 	public void setOwnerSilently(VSCodeMethod owner) {
 		this.setBusy(true);
-		this.setOwner((CodeMethod)owner);
+		this.setPrimaryProperty((CodeMethod)owner);
 		this.setBusy(false);
 	}
 	
@@ -379,20 +379,20 @@ public class MemberItem extends NestedClassSignature
 	}
 
 	@Override
-	public boolean moveChild(ModelElement2 element, int position) {
+	public boolean moveChildTo(ModelElement2 element, int position) {
 		MemberItemContainer ii=(MemberItemContainer)element;
 		if (!ModelController.canModify((TreeItem)ii)) return false;
 		if (!ModelController.canModify((TreeItem)this)) return false;
-		boolean moved = super.moveChild(element, position);
+		boolean moved = super.moveChildTo(element, position);
 		if (!moved || ii.isBusy()) return moved;
 		this.getModel().applyTypeH(ii);
 		return moved;
 	}
 
 	@Override
-	public void addChild(NamespaceSynch operation) {
+	public void addOperation(NamespaceSynch operation) {
 		if (!ModelController.canModify((TreeItem)this)) return;
-		super.addChild(operation);
+		super.addOperation(operation);
 		TreeItem ii=(TreeItem)operation;
 		ii.setParent(this);
 		if (!this.initialized) return;
@@ -443,7 +443,7 @@ public class MemberItem extends NestedClassSignature
 		this.setBusy(true);
 		child.setBusy(true);
 		if (child instanceof ExtendedEntry) {
-			this.addChild((ExtendedEntry)child);
+			this.addOperation((ExtendedEntry)child);
 		} else if (child instanceof InstanceTypeNode) {
 			this.addAttribute(
 						  (DataTypeSynch)(InstanceTypeNode)child);
@@ -466,7 +466,7 @@ public class MemberItem extends NestedClassSignature
 			this.removeAttribute(
 						  (DataTypeSynch)(InstanceTypeNode)child);
 		} else if (child instanceof ModelElement2) {
-			this.removeElement((ModelElement2)child);
+			this.removeChild((ModelElement2)child);
 		}
 		child.setBusy(false);
 		this.setBusy(false);
@@ -599,7 +599,7 @@ public class MemberItem extends NestedClassSignature
 	}
 
 	@Override
-	public void onUpdate() {
+	public void prepare() {
 	}
 
 	public void setBusy(boolean param) {
@@ -643,9 +643,9 @@ public class MemberItem extends NestedClassSignature
 				global.dispatchUpdate(child);
 			}//loop
 		}
-		if (this.getOwner2() != null) {
+		if (this.getPrimaryProperty() != null) {
 			VSCodeMethod vsm=(VSCodeMethod)
-							this.getOwner2();
+							this.getPrimaryProperty();
 			this.getModel().applyTypeV(vsm);
 		}
 	}//initialize

@@ -48,7 +48,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	 * 
 	 * @return the group name
 	 */
-	public String getGroupName() {
+	public String getName22() {
 		return name;
 	}
 	/**
@@ -57,7 +57,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	@Override
 	public boolean updateUmlStrings(String name, String defName) {
 		// Nodes the controller refuses to modify are left untouched and report no change.
-		if (!ModelController.canModify((ModelEntry) this)) return false;
+		if (!ModelController.canModify((TreeItem) this)) return false;
 		String lastUmlName = getUmlName();
 		String lastIdeName = getIdeName();
 		boolean changed = super.updateUmlStrings(name, defName);
@@ -65,7 +65,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 			// Null and empty count as equal, using the same helper as the association node.
 			boolean unchanged = NamedTypeNode.equalsOrBothEmpty(name, lastUmlName) && NamedTypeNode.equalsOrBothEmpty(defName, lastIdeName);
 			if (!unchanged) {
-				getModel().applyElementRename(this);
+				getModel().applyMultiValue(this);
 			}
 		}
 		return changed;
@@ -101,7 +101,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	 * Return the node owning this node.
 	 * @return the owning node
 	 */
-	public MemberItemContainer getParentContainer() {
+	public MemberItemContainer getParent4() {
 		return classifier;
 	}
 	/**
@@ -127,10 +127,10 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	 * @return true if the owning group is classifier scoped
 	 */
 	protected boolean isClassifierGroup() {
-		MemberItemContainer node = getParentContainer();
+		MemberItemContainer node = getParent4();
 		if (node == null) return false;
 		// A parent that is not a VSCodeMethod throws a ClassCastException.
-		return ((VSCodeMethod) node).isClassifierScope();
+		return ((VSCodeMethod) node).isStatic();
 	}
 	/**
 	 * Set a flag indicating if a method is already working on this Node.

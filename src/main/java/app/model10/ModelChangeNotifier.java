@@ -36,7 +36,7 @@ import app.prefs.PrefixSuffixRequest;
 import app.prefs.RemoveCodeElementFromTrashRequest;
 import app.prefs.RemoveElementRequest;
 import app.prefs.ScopeContentRequest;
-import app.prefs.SetAttributeRequest;
+import app.prefs.PairUpdateRequest;
 import app.prefs.SourceDestinationRequest;
 import app.prefs.TextPairRequest;
 import app.prefs.TextRequest;
@@ -207,7 +207,7 @@ public class ModelChangeNotifier
 
         PathTypeRequest command = new PathTypeRequest();       
         command.setCommandId(element.getName22());   
-        command.setType(element.getReturnTypeComment());   
+        command.setType(element.getAnnotation());   
   
         CommandService.getInstance().getRouter().submit(command);  
 
@@ -261,7 +261,7 @@ public class ModelChangeNotifier
 
     if(element instanceof MemberItem)
     {
-        modifier = ((MemberItem)element).getModifier();
+        modifier = ((MemberItem)element).getFlagIndex();
     }
     else if(element instanceof VSCodeField)
     {
@@ -273,15 +273,15 @@ public class ModelChangeNotifier
     }
     else if(element instanceof IndexedNode)
     {
-        modifier = ((IndexedNode)element).getModifier();
+        modifier = ((IndexedNode)element).getFlagIndex();
     }
     else if(element instanceof ExtendedEntry)
     {
-        modifier = ((ExtendedEntry)element).getModifier();
+        modifier = ((ExtendedEntry)element).getTicket();
     }
     else if(element instanceof InstanceTypeNode)
     {
-        modifier = ((InstanceTypeNode)element).getModifier();
+        modifier = ((InstanceTypeNode)element).getTicket();
     }
     else{
     	return;
@@ -302,19 +302,19 @@ public class ModelChangeNotifier
 
     if(element instanceof VSCodeField)
       { 
-      String modifier = ((VSCodeField)element).getTypeModifier();
+      String modifier = ((VSCodeField)element).getExtraText();
       // getTypeModifier already returns a String, so the null check only keeps a null value from
       // reaching toString.
       typeModifier = (modifier == null) ? null : modifier.toString();
       } 
     else if(element instanceof VSCodeMethod)
       { 
-      String modifier = ((VSCodeMethod)element).getTypeModifier();
+      String modifier = ((VSCodeMethod)element).getTypeName();
       typeModifier = (modifier == null) ? null : modifier.toString();
       } 
     else if(element instanceof IndexedNode)
       { 
-      String modifier = ((IndexedNode)element).getTypeModifier();
+      String modifier = ((IndexedNode)element).getTypeName();
       typeModifier = (modifier == null) ? null : modifier.toString();
       } 
     else{
@@ -336,27 +336,27 @@ public class ModelChangeNotifier
 
     if(element instanceof MemberItem)
     {
-        dotNetCodeModifier = ((MemberItem)element).getDotNetCodeModifier();
+        dotNetCodeModifier = ((MemberItem)element).getIndex();
     }
     else if(element instanceof VSCodeField)
     {
-        dotNetCodeModifier = ((VSCodeField)element).getDotNetCodeModifier();
+        dotNetCodeModifier = ((VSCodeField)element).getIndex();
     }
     else if(element instanceof VSCodeMethod)
     {
-        dotNetCodeModifier = ((VSCodeMethod)element).getDotNetCodeModifier();
+        dotNetCodeModifier = ((VSCodeMethod)element).getIndex();
     }
     else if(element instanceof IndexedNode)
     {
-        dotNetCodeModifier = ((IndexedNode)element).getDotNetCodeModifier();
+        dotNetCodeModifier = ((IndexedNode)element).getIndex();
     }
     else if(element instanceof ExtendedEntry)
     {
-        dotNetCodeModifier = ((ExtendedEntry)element).getDotNetCodeModifier();
+        dotNetCodeModifier = ((ExtendedEntry)element).getKind();
     }
     else if(element instanceof InstanceTypeNode)
     {
-        dotNetCodeModifier = ((InstanceTypeNode)element).getDotNetCodeModifier();
+        dotNetCodeModifier = ((InstanceTypeNode)element).getKind();
     }
     else{
     	return;
@@ -377,11 +377,11 @@ public class ModelChangeNotifier
     char stereotype = 0; 
 
     if(element instanceof MemberItem)
-      { stereotype = ((MemberItem)element).getStereotype(); } 
+      { stereotype = ((MemberItem)element).getScope(); } 
     else if(element instanceof VSCodeField)
-      { stereotype = ((VSCodeField)element).getStereotype(); } 
+      { stereotype = ((VSCodeField)element).getSyncState(); } 
     else if(element instanceof VSCodeMethod)
-      { stereotype = ((VSCodeMethod)element).getStereotype(); } 
+      { stereotype = ((VSCodeMethod)element).getVisibility(); } 
     else{
     	return;
     }
@@ -413,7 +413,7 @@ public class ModelChangeNotifier
 
         if(element instanceof MemberItem)
         {
-            String enumType = ((MemberItem)element).getEnumType(); 
+            String enumType = ((MemberItem)element).getLabel(); 
 
             LabelTextRequest command = new LabelTextRequest(); 
             command.setCommandId(element.getName22());  
@@ -468,11 +468,11 @@ public class ModelChangeNotifier
     String defaultValue = null; 
 
     if(element instanceof IndexedNode)
-      { defaultValue = ((IndexedNode)element).getDefaultValue(); } 
+      { defaultValue = ((IndexedNode)element).getLabelText(); } 
     else if(element instanceof TertiaryNode)
-      { defaultValue = ((TertiaryNode)element).getDefaultValue(); } 
+      { defaultValue = ((TertiaryNode)element).getSubtitle(); } 
     else if(element instanceof PrimaryNode)
-      { defaultValue = ((PrimaryNode)element).getDefaultValue(); } 
+      { defaultValue = ((PrimaryNode)element).getSubtitle(); } 
     else{
     	return;
     }
@@ -518,7 +518,7 @@ public class ModelChangeNotifier
 
     // Sends the field's setter flag through the visible field of a PathVisibleRequest.
     if(element instanceof VSCodeField)
-      { value = ((VSCodeField)element).getSetter(); } 
+      { value = ((VSCodeField)element).isReadOnly(); } 
     else{
     	return;
     }  
@@ -538,7 +538,7 @@ public class ModelChangeNotifier
 
     // Sends the field's getter flag through the enabled field of a NameEnabledRequest.
     if(element instanceof VSCodeField)
-      { value = ((VSCodeField)element).getGetter(); } 
+      { value = ((VSCodeField)element).isEnabled(); } 
     else{
     	return;
     } 
@@ -557,7 +557,7 @@ public class ModelChangeNotifier
     String value = null; 
 
     if(element instanceof VSCodeMethod)
-      { value = ((VSCodeMethod)element).getAttribute(); } 
+      { value = ((VSCodeMethod)element).getAlias2(); } 
     else{
     	return;
     }  
@@ -576,12 +576,12 @@ public class ModelChangeNotifier
     String value = null; 
 
     if(element instanceof VSCodeMethod)
-      { value = ((VSCodeMethod)element).getProperty(); } 
+      { value = ((VSCodeMethod)element).getOwnerName(); } 
     else{
     	return;
     } 
   
-    SetAttributeRequest command = new SetAttributeRequest(); 
+    PairUpdateRequest command = new PairUpdateRequest(); 
     command.setCommandId(element.getName22());   
     command.setValue(value); 
   
@@ -616,13 +616,13 @@ public class ModelChangeNotifier
     String value = null; 
 
     if(element instanceof MemberItem)
-      { value = ((MemberItem)element).getInitialValue(); } 
+      { value = ((MemberItem)element).getStereotype(); } 
     else if(element instanceof VSCodeField)
-      { value = ((VSCodeField)element).getInitialValue(); } 
+      { value = ((VSCodeField)element).getStereotype(); } 
     else if(element instanceof VSCodeMethod)
-      { value = ((VSCodeMethod)element).getInitialValue(); } 
+      { value = ((VSCodeMethod)element).getStereotype(); } 
     else if(element instanceof IndexedNode)
-      { value = ((IndexedNode)element).getInitialValue(); } 
+      { value = ((IndexedNode)element).getStereotype(); } 
     else{
     	return;
     }
@@ -684,7 +684,7 @@ public class ModelChangeNotifier
     { 
         DualTextSetting command = new DualTextSetting(); 
         command.setCommandId(element.getName22());   
-        command.setSecondText(element.getComment());   
+        command.setSecondText(element.getAlias());   
 
         CommandService.getInstance().getRouter().submit(command);  
 
@@ -714,7 +714,7 @@ public class ModelChangeNotifier
     { 
         NameMarkerRequest command = new NameMarkerRequest(); 
         command.setCommandId(element.getName22());   
-        command.setMarker(element.getSyncState());   
+        command.setMarker(element.getState());   
         
         CommandService.getInstance().getRouter().submit(command);  
 
@@ -730,7 +730,7 @@ public class ModelChangeNotifier
         // Sends the id of the parent, which therefore must not be null, together with the method's
         // sync state.
         command.setValue(element.getParent4().getName22());   
-        command.setFlag(element.getSyncState());   
+        command.setFlag(element.getState());   
   
         CommandService.getInstance().getRouter().submit(command);  
 

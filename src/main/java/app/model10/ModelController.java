@@ -171,7 +171,7 @@ public class ModelController {
     if (mode == MODE_FULL) {
       treeHandler.notifyCreated(n);
     } else if (mode == MODE_SIMPLE) {
-      flatHandler.onCreated(n);
+      flatHandler.logChange(n);
     }
     if (n instanceof MemberItemContainer) {
       ((MemberItemContainer) n).initialize2();
@@ -185,7 +185,7 @@ public class ModelController {
   public void applyGroupAdd(MemberItemContainer c) {
     if (isSet(c)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onNameChanged(c);
+        flatHandler.logUndo(c);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyNameChanged(c);
       }
@@ -195,7 +195,7 @@ public class ModelController {
   public void applyGroupRemove(MemberItemContainer c) {
     if (isSet(c)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onClassRenamed(c);
+        flatHandler.logRemoveFormat(c);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyClassRenamed(c);
       }
@@ -205,7 +205,7 @@ public class ModelController {
   public void applyElementRemove(TreeItem n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onModifierChanged(n);
+        flatHandler.logRemoveItem(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyModifierChanged(n);
       }
@@ -215,7 +215,7 @@ public class ModelController {
   public void applyElementSet(TreeItem n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onDotNetModifierChanged(n);
+        flatHandler.logRemoveLayer(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyDotNetModifierChanged(n);
       }
@@ -225,7 +225,7 @@ public class ModelController {
   public void applyTypeC(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onTypeModifierChanged(n);
+        flatHandler.logRemoveLink(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyTypeModifierChanged(n);
       }
@@ -235,7 +235,7 @@ public class ModelController {
   public void applyTypeD(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onAccessChanged(n);
+        flatHandler.logRemoveStyle(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyAccessChanged(n);
       }
@@ -245,7 +245,7 @@ public class ModelController {
   public void applyTypeE(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onEnumTypeChanged(n);
+        flatHandler.logRemoveValue(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyEnumTypeChanged(n);
       }
@@ -255,7 +255,7 @@ public class ModelController {
   public void applyTypeF(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onFieldValueChanged(n);
+        flatHandler.logRemoveFont(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyFieldValueChanged(n);
       }
@@ -265,7 +265,7 @@ public class ModelController {
   public void applyTypeG(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onDefaultValueChanged(n);
+        flatHandler.logRemoveAlign(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyDefaultValueChanged(n);
       }
@@ -275,7 +275,7 @@ public class ModelController {
   public void applyTypeH(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onIndexChanged(n);
+        flatHandler.logRemoveSize(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyIndexChanged(n);
       }
@@ -285,7 +285,7 @@ public class ModelController {
   public void applyTypeI(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onFieldFlagChanged(n);
+        flatHandler.logRemoveRotation(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyFieldFlagChanged(n);
       }
@@ -295,7 +295,7 @@ public class ModelController {
   public void applyTypeJ(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onFieldBoolChanged(n);
+        flatHandler.logRemoveScale(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyFieldBoolChanged(n);
       }
@@ -305,7 +305,7 @@ public class ModelController {
   public void applyTypeK(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onMethodAttributeChanged(n);
+        flatHandler.logRemoveLabel(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyMethodAttributeChanged(n);
       }
@@ -315,7 +315,7 @@ public class ModelController {
   public void applyTypeL(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onMethodPropertyChanged(n);
+        flatHandler.logRemoveCaption(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyMethodPropertyChanged(n);
       }
@@ -325,7 +325,7 @@ public class ModelController {
   public void applyTypeM(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onMethodDocChanged(n);
+        flatHandler.logRemoveTitle(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyMethodDocChanged(n);
       }
@@ -335,7 +335,7 @@ public class ModelController {
   public void applyTypeN(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onInitialValueChanged(n);
+        flatHandler.logRemoveComment(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyInitialValueChanged(n);
       }
@@ -345,7 +345,7 @@ public class ModelController {
   public void applyTypeO(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onClassDocChanged(n);
+        flatHandler.logRemoveTag(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyClassDocChanged(n);
       }
@@ -355,7 +355,7 @@ public class ModelController {
   public void applyTypeP(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onClassAttributeChanged(n);
+        flatHandler.logRemoveMark(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyClassAttributeChanged(n);
       }
@@ -365,7 +365,7 @@ public class ModelController {
   public void applyMultiValue(NamedEntry n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onProjectInfoChanged(n);
+        flatHandler.logMove(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyProjectInfoChanged(n);
       }
@@ -375,7 +375,7 @@ public class ModelController {
   public void applyTypeQ(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onCommentChanged(n);
+        flatHandler.logRename(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyCommentChanged(n);
       }
@@ -385,7 +385,7 @@ public class ModelController {
   public void applyClassifier(VSCodeMethod n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onReturnTypeCommentChanged(n);
+        flatHandler.logResize(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyReturnTypeCommentChanged(n);
       }
@@ -395,7 +395,7 @@ public class ModelController {
   public void applyTypeR(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onRemoved(n);
+        flatHandler.logReorder(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyRemoved(n);
       }
@@ -405,7 +405,7 @@ public class ModelController {
   public void applyTypeS(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onReferenceCleared(n);
+        flatHandler.logGroup(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyReferenceCleared(n);
       }
@@ -419,7 +419,7 @@ public class ModelController {
   public void applyTypeT(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onReferenceDetached(n);
+        flatHandler.logUngroup(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyReferenceCleared(n);
       }
@@ -429,7 +429,7 @@ public class ModelController {
   public void applyTypeU(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onSynchStateChanged(n);
+        flatHandler.logRestyle(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifySynchStateChanged(n);
       }
@@ -443,13 +443,13 @@ public class ModelController {
   public void applyTypeV(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onMethodOwnerChanged(n);
+        flatHandler.logReparent(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyMethodOwnerChanged(n);
       }
     } else {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onMethodOwnerChanged(n);
+        flatHandler.logReparent(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyMethodOwnerChanged(n);
       }
@@ -460,7 +460,7 @@ public class ModelController {
   public void applyTypeW(MemberItemContainer n) {
     if (isSet(n)) {
       if (mode == MODE_SIMPLE) {
-        flatHandler.onValueChanged(n);
+        flatHandler.logRelink(n);
       } else if (mode == MODE_FULL) {
         treeHandler.notifyValueChanged(n);
       }
@@ -476,7 +476,7 @@ public class ModelController {
       if (mode == MODE_FULL) {
         treeHandler.notifyStructureAdded(e);
       } else {
-        flatHandler.onStructureAdded(e);
+        flatHandler.logDelete(e);
       }
     }
   }
@@ -490,7 +490,7 @@ public class ModelController {
       if (mode == MODE_FULL) {
         treeHandler.notifyStructureRemoved(e);
       } else {
-        flatHandler.onStructureRemoved(e);
+        flatHandler.logClear(e);
       }
     }
     notifyRemoved(e);
@@ -505,7 +505,7 @@ public class ModelController {
       if (mode == MODE_FULL) {
         treeHandler.notifyDependencyAdded(e);
       } else {
-        flatHandler.onDependencyAdded(e);
+        flatHandler.logConnect(e);
       }
     }
   }
@@ -515,7 +515,7 @@ public class ModelController {
       if (mode == MODE_FULL) {
         treeHandler.notifyDependencyRemoved(e);
       } else {
-        flatHandler.onDependencyRemoved(e);
+        flatHandler.logDisconnect(e);
       }
     }
   }
@@ -574,7 +574,7 @@ public class ModelController {
    * later apply* calls will forward it.
    */
   protected void addElement(TreeItem n, String g) {
-    elementLookup.obtainPackage(g).linkQuietly(n);
+    elementLookup.obtainPackage(g).attachElement(n);
     if (n instanceof MemberItemContainer) {
       ((MemberItemContainer) n).initializeSilently();
     }
@@ -588,9 +588,9 @@ public class ModelController {
   protected void relinkElement(String e, String g, char kind) {
     MemberItemContainer group = elementLookup.obtainPackage(g);
     TreeItem elem = elementLookup.obtainAttribute(e);
-    group.attach(elem);
+    group.attachElement(elem);
     if (elem instanceof MemberItemContainer) {
-      ((MemberItemContainer) elem).setKind(kind);
+      ((MemberItemContainer) elem).setStateSilently(kind);
     }
     markSet(elem);
   }
@@ -619,12 +619,12 @@ public class ModelController {
    * order of the arguments matters.
    */
   protected void connectElements(String supalias, String subalias) {
-    elementLookup.obtainPackage(subalias).removeChildQuietly(elementLookup.obtainPackage(supalias));
+    elementLookup.obtainPackage(subalias).addChildSilently(elementLookup.obtainPackage(supalias));
   }
 
   protected void setGroupChild(String alias, String alias2) {
     MemberItemContainer r = elementLookup.obtainPackage(alias2);
-    r.setChild(r.findChild(alias));
+    r.removeChildSilently(r.findChild(alias));
   }
 
   protected void finishElement(String key) {
@@ -634,9 +634,9 @@ public class ModelController {
   protected void clearReference(String key) {
     TreeItem n = elementLookup.obtainAttribute(key);
     if (n instanceof VSCodeMethod) {
-      ((VSCodeMethod) n).setSynch((OperationSynch) null);
+      ((VSCodeMethod) n).setOwner3((OperationSynch) null);
     } else if (n instanceof VSCodeField) {
-      ((VSCodeField) n).setSynch((AttributeSynch) null);
+      ((VSCodeField) n).setFieldType((AttributeSynch) null);
     }
   }
 
@@ -647,19 +647,19 @@ public class ModelController {
   public void setStringProperty(String k, String v) {
     MemberItemContainer g = findGroup(k);
     if (g instanceof SimpleNode) {
-      ((SimpleNode) g).setStringValue(v);
+      ((SimpleNode) g).setNameQuietly(v);
     } else if (g instanceof MemberItem) {
-      ((MemberItem) g).setStringValue(v);
+      ((MemberItem) g).setShortNameSilently(v);
     } else if (g instanceof VSCodeField) {
-      ((VSCodeField) g).setStringValue(v);
+      ((VSCodeField) g).setNameSilently(v);
     } else if (g instanceof VSCodeMethod) {
-      ((VSCodeMethod) g).setStringValue(v);
+      ((VSCodeMethod) g).setNameSilently(v);
     } else if (g instanceof IndexedNode) {
-      ((IndexedNode) g).setStringValue(v);
+      ((IndexedNode) g).setNameQuietly(v);
     } else if (g instanceof TertiaryNode) {
-      ((TertiaryNode) g).setStringValue(v);
+      ((TertiaryNode) g).setNameQuietly(v);
     } else if (g instanceof PrimaryNode) {
-      ((PrimaryNode) g).setStringValue(v);
+      ((PrimaryNode) g).setNameQuietly(v);
     } else {
       return;
     }
@@ -669,7 +669,7 @@ public class ModelController {
   public void setFlagString(String k, String v) {
     MemberItemContainer e = findGroup(k);
     if (e instanceof MemberItem) {
-      ((MemberItem) e).setFlagString(v);
+      ((MemberItem) e).setNameSilently(v);
       markSet(e);
     }
   }
@@ -677,19 +677,19 @@ public class ModelController {
   public void setIntProperty(String k, int v) {
     TreeItem n = findElement(k);
     if (n instanceof MemberItem) {
-      ((MemberItem) n).setIntValue(v);
+      ((MemberItem) n).setModifiersSilently(v);
     } else if (n instanceof VSCodeField) {
-      ((VSCodeField) n).setIntValue(v);
+      ((VSCodeField) n).setSizeSilently(v);
     } else if (n instanceof VSCodeMethod) {
-      ((VSCodeMethod) n).setIntValue(v);
+      ((VSCodeMethod) n).setSizeSilently(v);
     } else if (n instanceof IndexedNode) {
-      ((IndexedNode) n).setIntValue(v);
+      ((IndexedNode) n).setPositionQuietly(v);
     } else if (n instanceof PrimaryNode) {
-      ((PrimaryNode) n).setIntValue(v);
+      ((PrimaryNode) n).setOrderQuietly(v);
     } else if (n instanceof InstanceTypeNode) {
-      ((InstanceTypeNode) n).setIntValue(v);
+      ((InstanceTypeNode) n).setValueSilently(v);
     } else if (n instanceof ExtendedEntry) {
-      ((ExtendedEntry) n).setIntValue(v);
+      ((ExtendedEntry) n).setIndexQuietly(v);
     } else {
       return;
     }
@@ -699,19 +699,19 @@ public class ModelController {
   public void setIntProperty2(String k, int v) {
     TreeItem n = findElement(k);
     if (n instanceof MemberItem) {
-      ((MemberItem) n).setSecondIntValue(v);
+      ((MemberItem) n).setModifiersNotify(v);
     } else if (n instanceof VSCodeField) {
-      ((VSCodeField) n).setSecondIntValue(v);
+      ((VSCodeField) n).setOffsetSilently(v);
     } else if (n instanceof VSCodeMethod) {
-      ((VSCodeMethod) n).setSecondIntValue(v);
+      ((VSCodeMethod) n).setOffsetSilently(v);
     } else if (n instanceof IndexedNode) {
-      ((IndexedNode) n).setSecondIntValue(v);
+      ((IndexedNode) n).setLevelQuietly(v);
     } else if (n instanceof PrimaryNode) {
-      ((PrimaryNode) n).setSecondIntValue(v);
+      ((PrimaryNode) n).setPositionQuietly(v);
     } else if (n instanceof InstanceTypeNode) {
-      ((InstanceTypeNode) n).setSecondIntValue(v);
+      ((InstanceTypeNode) n).setIndexSilently(v);
     } else if (n instanceof ExtendedEntry) {
-      ((ExtendedEntry) n).setSecondIntValue(v);
+      ((ExtendedEntry) n).setLevelQuietly(v);
     } else {
       return;
     }
@@ -725,13 +725,13 @@ public class ModelController {
   public void setNameProperty(String k, String v) {
     TreeItem n = findElement(k);
     if (n instanceof VSCodeField) {
-      ((VSCodeField) n).setNameValue(DelimitedText.unescape(v));
+      ((VSCodeField) n).setLabelSilently(DelimitedText.unescape(v));
     } else if (n instanceof VSCodeMethod) {
-      ((VSCodeMethod) n).setNameValue(DelimitedText.unescape(v));
+      ((VSCodeMethod) n).setTypeNameSilently(DelimitedText.unescape(v));
     } else if (n instanceof IndexedNode) {
-      ((IndexedNode) n).setNameValue(DelimitedText.unescape(v));
+      ((IndexedNode) n).setCaptionQuietly(DelimitedText.unescape(v));
     } else if (n instanceof PrimaryNode) {
-      ((PrimaryNode) n).setNameValue(DelimitedText.unescape(v));
+      ((PrimaryNode) n).setTypeNameQuietly(DelimitedText.unescape(v));
     } else {
       return;
     }
@@ -741,11 +741,11 @@ public class ModelController {
   public void setCharProperty(String k, char v) {
     TreeItem n = findElement(k);
     if (n instanceof MemberItem) {
-      ((MemberItem) n).setCharValue(v);
+      ((MemberItem) n).setSeparatorSilently(v);
     } else if (n instanceof VSCodeField) {
-      ((VSCodeField) n).setCharValue(v);
+      ((VSCodeField) n).setModifierSilently(v);
     } else if (n instanceof VSCodeMethod) {
-      ((VSCodeMethod) n).setCharValue(v);
+      ((VSCodeMethod) n).setModifierSilently(v);
     } else {
       return;
     }
@@ -755,7 +755,7 @@ public class ModelController {
   public void setVisibilityString(String k, String v) {
     TreeItem e = findElement(k);
     if (e instanceof MemberItem) {
-      ((MemberItem) e).setVisibility(DelimitedText.unescape(v));
+      ((MemberItem) e).setFullNameSilently(DelimitedText.unescape(v));
       markSet(e);
     }
   }
@@ -763,7 +763,7 @@ public class ModelController {
   public void setTagString(String k, String v) {
     MemberItemContainer e = findGroup(k);
     if (e instanceof VSCodeField) {
-      ((VSCodeField) e).setTag(DelimitedText.unescape(v));
+      ((VSCodeField) e).setValueSilently(DelimitedText.unescape(v));
       markSet(e);
     }
   }
@@ -771,11 +771,11 @@ public class ModelController {
   public void setTypeString(String k, String v) {
     MemberItemContainer g = findGroup(k);
     if (g instanceof IndexedNode) {
-      ((IndexedNode) g).setTypeValue(DelimitedText.unescape(v));
+      ((IndexedNode) g).setLabelQuietly(DelimitedText.unescape(v));
     } else if (g instanceof TertiaryNode) {
-      ((TertiaryNode) g).setTypeValue(DelimitedText.unescape(v));
+      ((TertiaryNode) g).setSubtitleQuietly(DelimitedText.unescape(v));
     } else if (g instanceof PrimaryNode) {
-      ((PrimaryNode) g).setTypeValue(DelimitedText.unescape(v));
+      ((PrimaryNode) g).setSubtitleQuietly(DelimitedText.unescape(v));
     } else {
       return;
     }
@@ -785,11 +785,11 @@ public class ModelController {
   public void setOrdinalProperty(String k, int v) {
     MemberItemContainer g = findGroup(k);
     if (g instanceof IndexedNode) {
-      ((IndexedNode) g).setOrdinal(v);
+      ((IndexedNode) g).setIndex2(v);
     } else if (g instanceof TertiaryNode) {
-      ((TertiaryNode) g).setOrdinal(v);
+      ((TertiaryNode) g).moveTo(v);
     } else if (g instanceof PrimaryNode) {
-      ((PrimaryNode) g).setOrdinal(v);
+      ((PrimaryNode) g).moveTo(v);
     } else {
       return;
     }
@@ -799,7 +799,7 @@ public class ModelController {
   public void setFlagOn(String k, boolean v) {
     MemberItemContainer e = findGroup(k);
     if (e instanceof VSCodeField) {
-      ((VSCodeField) e).setFlagOn(v);
+      ((VSCodeField) e).setStaticSilently(v);
       markSet(e);
     }
   }
@@ -807,7 +807,7 @@ public class ModelController {
   public void setFlagOff(String k, boolean v) {
     MemberItemContainer e = findGroup(k);
     if (e instanceof VSCodeField) {
-      ((VSCodeField) e).setFlagOff(v);
+      ((VSCodeField) e).setAbstractSilently(v);
       markSet(e);
     }
   }
@@ -815,7 +815,7 @@ public class ModelController {
   public void setTypeNameProperty(String k, String v) {
     MemberItemContainer e = findGroup(k);
     if (e instanceof VSCodeMethod) {
-      ((VSCodeMethod) e).setTypeName(DelimitedText.unescape(v));
+      ((VSCodeMethod) e).setDefaultValueSilently(DelimitedText.unescape(v));
       markSet(e);
     }
   }
@@ -823,7 +823,7 @@ public class ModelController {
   public void setDefaultProperty(String e, String v) {
     MemberItemContainer m = findGroup(e);
     if (m instanceof VSCodeMethod) {
-      ((VSCodeMethod) m).setDefaultValue(DelimitedText.unescape(v));
+      ((VSCodeMethod) m).setSignatureSilently(DelimitedText.unescape(v));
       markSet(m);
     }
   }
@@ -831,7 +831,7 @@ public class ModelController {
   public void setBodyProperty(String k, String v) {
     MemberItemContainer m = findGroup(k);
     if (m instanceof VSCodeMethod) {
-      ((VSCodeMethod) m).setBody(DelimitedText.unescape(v));
+      ((VSCodeMethod) m).setDocumentationSilently(DelimitedText.unescape(v));
       markSet(m);
     }
   }
@@ -839,13 +839,13 @@ public class ModelController {
   public void setMultiplicityProperty(String e, String v) {
     MemberItemContainer m = findGroup(e);
     if (m instanceof MemberItem) {
-      ((MemberItem) m).setMultiplicity(DelimitedText.unescape(v));
+      ((MemberItem) m).setQualifiedNameSilently(DelimitedText.unescape(v));
     } else if (m instanceof VSCodeField) {
-      ((VSCodeField) m).setMultiplicity(DelimitedText.unescape(v));
+      ((VSCodeField) m).setTypeNameSilently(DelimitedText.unescape(v));
     } else if (m instanceof VSCodeMethod) {
-      ((VSCodeMethod) m).setMultiplicity(DelimitedText.unescape(v));
+      ((VSCodeMethod) m).setStereotypeSilently(DelimitedText.unescape(v));
     } else if (m instanceof IndexedNode) {
-      ((IndexedNode) m).setMultiplicity(DelimitedText.unescape(v));
+      ((IndexedNode) m).setTextQuietly(DelimitedText.unescape(v));
     } else {
       return;
     }
@@ -855,7 +855,7 @@ public class ModelController {
   public void setRoleString(String k, String v) {
     MemberItemContainer e = findGroup(k);
     if (e instanceof MemberItem) {
-      ((MemberItem) e).setRole(DelimitedText.unescape(v));
+      ((MemberItem) e).setGenericNameSilently(DelimitedText.unescape(v));
       markSet(e);
     }
   }
@@ -863,7 +863,7 @@ public class ModelController {
   public void setDocString(String k, String v) {
     MemberItemContainer e = findGroup(k);
     if (e instanceof MemberItem) {
-      ((MemberItem) e).setDoc(DelimitedText.unescape(v));
+      ((MemberItem) e).setGenericSuffixSilently(DelimitedText.unescape(v));
       markSet(e);
     }
   }
@@ -873,7 +873,7 @@ public class ModelController {
    */
   public void setPairProperty(String k, String u, String v) {
     NamedEntry n = (NamedEntry) findElement(k);
-    n.setPair(DelimitedText.unescape(u), DelimitedText.unescape(v));
+    n.setNameAndArgs(DelimitedText.unescape(u), DelimitedText.unescape(v));
     markSet(n);
   }
 
@@ -883,14 +883,14 @@ public class ModelController {
    */
   public void setOwnerProperty(String k, String v) {
     MemberItemContainer e = elementLookup.obtainPackage(k);
-    e.setOwner(DelimitedText.unescape(v));
+    e.setDescriptorSilently(DelimitedText.unescape(v));
     markSet(e);
   }
 
   public void setQualifierProperty(String k, String v) {
     MemberItemContainer e = elementLookup.obtainPackage(k);
     if (e instanceof VSCodeMethod) {
-      ((VSCodeMethod) e).setQualifier(DelimitedText.unescape(v));
+      ((VSCodeMethod) e).setAnnotationSilently(DelimitedText.unescape(v));
       markSet(e);
     }
   }
@@ -909,20 +909,20 @@ public class ModelController {
 
   public void linkTarget(final String e, final String t) {
     MemberItemContainer c = elementLookup.obtainPackage(e);
-    c.setTarget(elementLookup.obtainPackage(t));
+    c.setParentElementSilently(elementLookup.obtainPackage(t));
     markSet(c);
   }
 
   public void setCharValue(final String e, final char k) {
     MemberItemContainer n = elementLookup.obtainPackage(e);
-    n.setKind(k);
+    n.setStateSilently(k);
     markSet(n);
   }
 
   public void addChildElement(final String a_key, final VSCodeMethod n) {
     MemberItemContainer e = findGroup(a_key);
     if (e instanceof MemberItem) {
-      ((MemberItem) e).addChild(n);
+      ((MemberItem) e).addChildSilently(n);
       n.initializeSilently();
       markSet(n);
     }
@@ -934,9 +934,9 @@ public class ModelController {
   public void setReferenceProperty(final String k, final String v) {
     MemberItemContainer n = elementLookup.obtainPackage(k);
     if (n instanceof MemberItem) {
-      ((MemberItem) n).setReference(DelimitedText.unescape(v));
+      ((MemberItem) n).setRawName(DelimitedText.unescape(v));
     } else if (n instanceof SimpleNode) {
-      ((SimpleNode) n).setReference(DelimitedText.unescape(v));
+      ((SimpleNode) n).setDisplayName(DelimitedText.unescape(v));
     }
     markSet(n);
   }
@@ -979,7 +979,7 @@ public class ModelController {
 
   // save and notify
   protected boolean isKnown(String x) {
-    return flatHandler.isKnown(x);
+    return flatHandler.loadTransactions(x);
   }
 
   /**
@@ -1003,15 +1003,15 @@ public class ModelController {
     if (mode != MODE_SIMPLE) {
       return;
     }
-    flatHandler.swap(m1, m2);
+    flatHandler.track(m1, m2);
   }
 
   public MemberItemContainer[] getAllGroups() {
-    return flatHandler.getAllGroups();
+    return flatHandler.pending();
   }
 
   public void clearModel() {
-    flatHandler.clear();
+    flatHandler.reset();
   }
 
   /**

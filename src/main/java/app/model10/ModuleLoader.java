@@ -1,6 +1,10 @@
 package app.model10;
 
+import app.div.AddArrowCommand;
 import app.div.AddMappingCommand;
+import app.div.SetGridEnabledCommand;
+import app.div.SetPriorityCommand;
+import app.div.SetRequiredCommand;
 import app.div.AskSelectedProjectPathCommand;
 import app.div.ClearTrashCommand;
 import app.div.CreateClassCommand;
@@ -13,6 +17,7 @@ import app.div.CreateMethodTypeCommand;
 import app.div.CreatePackageCommand;
 import app.div.CreateParameterCommand;
 import app.div.CreateParameterTypeCommand;
+import app.div.CreatePropertyParameterCommand;
 import app.div.CreateTemplateParameterCommand;
 import app.div.DeleteEdgeCommand;
 import app.div.DeleteElementCommand;
@@ -22,7 +27,7 @@ import app.div.InitModelCommand;
 import app.div.RemoveCodeElementFromTrashCommand;
 import app.div.RemoveElementCommand;
 import app.div.ResetSynchStateCommand;
-import app.div.SetAttributeCommand;
+import app.div.PairUpdateCommand;
 import app.div.SetBorderStyleCommand;
 import app.div.SetCellCommand;
 import app.div.SetColumnSeparatorCommand;
@@ -92,6 +97,7 @@ public class ModuleLoader {
         router.registerCommand(new CreateFieldTypeCommand(modelSession));
         router.registerCommand(new CreateMethodTypeCommand(modelSession));
         router.registerCommand(new CreateParameterTypeCommand(modelSession));
+        router.registerCommand(new CreatePropertyParameterCommand(modelSession));
 
 
         router.registerCommand(new SetNameCommand(modelSession));
@@ -99,6 +105,10 @@ public class ModuleLoader {
         router.registerCommand(new SetMarginCommand(modelSession));
         router.registerCommand(new SetQueueCapacityCommand(modelSession));
         router.registerCommand(new SetTextCommand(modelSession));
+        router.registerCommand(new AddArrowCommand(modelSession));
+        router.registerCommand(new SetRequiredCommand(modelSession));
+        router.registerCommand(new SetGridEnabledCommand(modelSession));
+        router.registerCommand(new SetPriorityCommand(modelSession));
         router.registerCommand(new SetBorderStyleCommand(modelSession));
         router.registerCommand(new SetGroupCommand(modelSession));
         router.registerCommand(new SetIndexCommand(modelSession));
@@ -110,7 +120,7 @@ public class ModuleLoader {
         router.registerCommand(new SetJoinTypeCommand(modelSession));
         router.registerCommand(new SetEndpointCommand(modelSession));
         router.registerCommand(new SetIconCommand(modelSession));
-        router.registerCommand(new SetAttributeCommand(modelSession));
+        router.registerCommand(new PairUpdateCommand(modelSession));
         router.registerCommand(new SetHeightCommand(modelSession));
         router.registerCommand(new SetDirectionCommand(modelSession));
         router.registerCommand(new SetMarkerCommand(modelSession));

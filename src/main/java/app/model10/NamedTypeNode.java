@@ -58,7 +58,7 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 	 * 
 	 * @return the group name
 	 */
-	public String getGroupName() {
+	public String getName22() {
 		return name;
 	}
 	/**
@@ -68,7 +68,7 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 	public boolean updateUmlStrings(String name, String defName) {
 		// Nodes the controller refuses to modify are left untouched and report no change, so no
 		// rename is sent.
-		if (!ModelController.canModify((ModelEntry) this)) return false;
+		if (!ModelController.canModify((TreeItem) this)) return false;
 		// The old names are read before the superclass call so the comparison below still sees the
 		// values from before the update.
 		String lastUmlName = getUmlName();
@@ -84,7 +84,7 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 				// The previous IDE name is kept so that a later refresh can tell whether the
 				// target type name really moved.
 				lastTypeName = lastIdeName;
-				getModel().applyElementRename(this);
+				getModel().applyMultiValue(this);
 			}
 		}
 		return changed;
@@ -206,7 +206,7 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 	 * Return the node owning this node.
 	 * @return the owning node
 	 */
-	public MemberItemContainer getParentContainer() {
+	public MemberItemContainer getParent4() {
 		return classifier;
 	}
 	/**

@@ -48,7 +48,7 @@ public class ParameterTypeNode extends ParameterSynch implements NamedEntry {
 	 * 
 	 * @return the group name
 	 */
-	public String getGroupName() {
+	public String getName22() {
 		return name;
 	}
 	/**
@@ -57,7 +57,7 @@ public class ParameterTypeNode extends ParameterSynch implements NamedEntry {
 	@Override
 	public boolean updateUmlStrings(String name1, String defName) {
 		// Nodes the controller refuses to modify are left untouched and report no change.
-		if (!ModelController.canModify((ModelEntry) this)) return false;
+		if (!ModelController.canModify((TreeItem) this)) return false;
 		String lastUmlName = getUmlName();
 		String lastIdeName = getIdeName();
 		boolean changed = super.updateUmlStrings(name1, defName);
@@ -66,7 +66,7 @@ public class ParameterTypeNode extends ParameterSynch implements NamedEntry {
 			// and the node is not busy.
 			boolean unchanged = name1.equals(lastUmlName) && defName.equals(lastIdeName);
 			if (!unchanged) {
-				getModel().applyElementRename(this);
+				getModel().applyMultiValue(this);
 			}
 		}
 		return changed;
@@ -113,7 +113,7 @@ public class ParameterTypeNode extends ParameterSynch implements NamedEntry {
 	 * Return the node owning this node.
 	 * @return the owning node
 	 */
-	public MemberItemContainer getParentContainer() {
+	public MemberItemContainer getParent4() {
 		return classifier;
 	}
 	/**

@@ -176,15 +176,15 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 	}
 	
 	/**
-	 * Both this node and the owning Field are marked busy, so the reorder raises no notification
-	 * from either side. This assumes the owner is a Field; any other owner fails the cast.
+	 * Both this node and the owning VSCodeField are marked busy, so the reorder raises no notification
+	 * from either side. This assumes the owner is a VSCodeField; any other owner fails the cast.
 	 */
 	public void moveTo(int index)
 	{
 		setBusy(true);
-		Field field = (Field) getOwnerElement();
+		VSCodeField field = (VSCodeField) getOwnerElement();
 		field.setBusy(true);
-		field.moveParameter(this, index);
+		field.moveChildTo(this, index);
 		field.setBusy(false);
 		setPosition(index);
 		setBusy(false);		
@@ -196,12 +196,12 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 	}
 	
 	/**
-	 * Returns -1 when the owner is not a Field. This can differ from getPosition, which only
+	 * Returns -1 when the owner is not a VSCodeField. This can differ from getPosition, which only
 	 * stores the last value passed in.
 	 */
 	public int getIndex3()
 	{
-		if (getOwnerElement() instanceof Field) return ((Field) getOwnerElement()).indexOfParameter((Variable) this);
+		if (getOwnerElement() instanceof VSCodeField) return ((VSCodeField) getOwnerElement()).indexOfItem((Variable) this);
 		
 		return -1;
 	}
@@ -221,7 +221,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 		getModel().applyTypeQ(this);
 	}
 	
-	public void setLabelQuietly(String label)
+	public void setDescriptorSilently(String label)
 	{
 		setBusy(true);
 		setAlias(label);
@@ -254,7 +254,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 	public void updateSignature()
 	{
 		if (! ModelController.canModify(this)) return;
-		String oldName = getSignature();
+		String oldName = getCodeSignature();
 		
 		super.updateSignature();
 		
@@ -262,7 +262,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 		// skipped.
 		if (isBusy()) return;
 		
-		String newName = getSignature();
+		String newName = getCodeSignature();
 		// Notifies only when the signature text actually changed. An unchanged signature stays
 		// silent.
 		if (! newName.equals(oldName)) getModel().applyTypeS(this);
@@ -291,7 +291,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 
 	// ===================
 	
-	public void addListener(MemberItemContainer parent)
+	public void setParentElementSilently(MemberItemContainer parent)
 	{
 		setBusy(true);
 		setParentElement((ModelElement2) parent);
@@ -331,7 +331,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 	// Type Tree
 	
 	@Override
-	public void setOwnerElement2(ParameterSynch datatype2)
+	public void setType(ParameterSynch datatype2)
 	{
 		if (! ModelController.canModify(this)) return;
 		
@@ -343,7 +343,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 		
 		if (controller != null)
 		{
-			ParameterTypeNode type2 = (ParameterTypeNode) getOwnerElement2();
+			ParameterTypeNode type2 = (ParameterTypeNode) getType();
 			
 			boolean notNull = (type2 != null);
 			// The old type is not reported when the incoming element is busy, which is the case
@@ -352,12 +352,12 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 			
 			if (notElement) {
 				controller.applyDelegateG(type2);
-				controller.applyTypeH(type2);
+				controller.applyDelegateH(type2);
 			}
 		}
 		
 		// syncronize data
-		super.setOwnerElement2(datatype2);
+		super.setType(datatype2);
 		
 		// send update notification
 		
@@ -374,21 +374,21 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 	 * Both nodes are busy for the duration, so adding through the tree raises no controller
 	 * notifications from either.
 	 */
-	public void addItem(TreeItem element)
+	public void attachElement(TreeItem element)
 	{
 		setBusy(true);
 	
 		element.setBusy(true);
 		
-		if (element instanceof ParameterTypeNode) setOwnerElement2((ParameterTypeNode) element);
-		else if (element instanceof ModelElement2) addModelElement((ModelElement2) element);
+		if (element instanceof ParameterTypeNode) setType((ParameterTypeNode) element);
+		else if (element instanceof ModelElement2) addElement((ModelElement2) element);
 	
 		element.setBusy(false);
 		
 		setBusy(false);
 	}
 	
-	public void removeItem(TreeItem element)
+	public void detachElement(TreeItem element)
 	{
 		setBusy(true);
 
@@ -398,9 +398,9 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 		{
 			// Only the current parameter type is cleared. Removing any other ParameterTypeNode is
 			// a no-op.
-			if (element == getOwnerElement2()) setOwnerElement2((ParameterTypeNode) null);
+			if (element == getType()) setType((ParameterTypeNode) null);
 		}
-		else if (element instanceof ModelElement2) removeModelElement((ModelElement2) element);
+		else if (element instanceof ModelElement2) removeChild((ModelElement2) element);
 	
 		element.setBusy(false);
 		
@@ -410,8 +410,8 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 	// owned elements first, then the parameter type if set
 	public TreeItem[] getChildren6()
 	{
-		ModelElement2[] type = super.getOwnedElements();
-		ParameterSynch type2 = super.getOwnerElement2();
+		ModelElement2[] type = super.getChildElements();
+		ParameterSynch type2 = super.getType();
 			
 		if (type == null && type2 == null) return null;
 
@@ -444,7 +444,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 	{
 		super.detach(isParent);
 		if (isBusy()) return;
-		getModel().applyTypeH((TreeItem) this);		
+		getModel().applyDelegateH((TreeItem) this);		
 	}
 	
 	public void refreshChildrenSilently()
@@ -466,7 +466,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 		return ok;
 	}
 
-	public void appendChildQuietly(MemberItemContainer child)
+	public void addChildSilently(MemberItemContainer child)
 	{
 		setBusy(true);
 		addChild2((ModelElement2) child);
@@ -485,7 +485,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 		return ok;
 	}
 
-	public void removeChildQuietly(MemberItemContainer child)
+	public void removeChildSilently(MemberItemContainer child)
 	{
 		setBusy(true);
 		removeChildIfPresent((ModelElement2) child);
@@ -515,7 +515,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 		return null;
 	}
 
-	public void clearItems()
+	public void unregister()
 	{
 		clearChildren();		
 	}
@@ -534,7 +534,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 		getModel().applyTypeU(this);
 	}
 
-	public void setKeyQuietly(char state)
+	public void setStateSilently(char state)
 	{
 		setBusy(true);
 		setState(state);
@@ -544,7 +544,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 	// ========================
 
 	@Override
-	public void synchronize()
+	public void initialize()
 	{
 	}
 	
@@ -593,7 +593,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 		if (linked) return;
 		linked = true;
 		
-		TreeItem parameter = (TreeItem) getOwnerElement2();
+		TreeItem parameter = (TreeItem) getType();
 
 		ModelController controller = getModel();
 			

@@ -33,6 +33,11 @@ public class ProjectTree extends AbstractCodeElement {
 		this.manager = manager;
 	}
 
+	/** The path of the project file the view was last given, as the writer records it. */
+	public String getFilePath() {
+		return filePath;
+	}
+
 	public LeafNode getProject() {
 		return project;
 	}
@@ -53,7 +58,7 @@ public class ProjectTree extends AbstractCodeElement {
 	}
 
 	@Override
-	public void reset() {
+	public void clearChildren() {
 
 		setLabel(null);
 		setName((String) null);
@@ -208,7 +213,7 @@ public class ProjectTree extends AbstractCodeElement {
 		NativeHandler.logDebug(stb.toString());
 
 		if (c instanceof MemberItem) {
-			CodeMethod oe = ((MemberItem) c).getCodeMethod();
+			CodeMethod oe = ((MemberItem) c).getPrimaryProperty();
 			if (oe != null 
 				&& oe instanceof TreeItem) {
 				printTree((TreeItem) oe, lvl + 1);

@@ -32,7 +32,7 @@ public class ProjectXmlWriter
     // the file is written to.
     String projectPath = project.getFilePath();
 
-    projectElement.setAttribute(XmlTags.NAME_ATTR, project.getDisplayName());
+    projectElement.setAttribute(XmlTags.NAME_ATTR, project.getKind());
     projectElement.setAttribute(XmlTags.PATH_ATTR, projectPath);
 
     LeafNode rootPackage = project.getProject(); 
@@ -40,7 +40,7 @@ public class ProjectXmlWriter
       (XmlTags.ROOT_PACKAGE_TAG);
     rootElement.setAttribute(XmlTags.ID_ATTR, rootPackage.getName22());
     rootElement.setAttribute
-      (XmlTags.SYNCH_STATE_ATTR, rootPackage.getSyncState());
+      (XmlTags.SYNCH_STATE_ATTR, rootPackage.getState());
 
     // The root is marked here because writeElement marks only the children it visits.
     owner.markSet((TreeItem)rootPackage);
@@ -128,11 +128,11 @@ public class ProjectXmlWriter
     packageElement.setAttribute(XmlTags.ID_ATTR, node.getName22());
     packageElement.setAttribute(XmlTags.NAME_ATTR, node.getName());
     packageElement.setAttribute
-      (XmlTags.COMMENT_ATTR, DelimitedText.escape((Object)node.getComment()));
+      (XmlTags.COMMENT_ATTR, DelimitedText.escape((Object)node.getAlias()));
     packageElement.setAttribute
-      (XmlTags.SYNCH_STATE_ATTR, node.getSyncState());
+      (XmlTags.SYNCH_STATE_ATTR, node.getState());
     packageElement.setAttribute(XmlTags.VALUE_ATTR, 
-      DelimitedText.escape((Object)node.getValue()));
+      DelimitedText.escape((Object)node.getBaseName()));
     
     writeChildren(node.getChildren6(), packageElement);
     } 
@@ -148,12 +148,12 @@ public class ProjectXmlWriter
     classElement.setAttribute(XmlTags.ID_ATTR, item.getName22());
     classElement.setAttribute(XmlTags.FULL_NAME_ATTR, item.getShortName());
     classElement.setAttribute(XmlTags.NAME_ATTR, item.getName());
-    classElement.setAttribute(XmlTags.MODIFIER_ATTR, item.getModifier());
+    classElement.setAttribute(XmlTags.MODIFIER_ATTR, item.getFlagIndex());
     classElement.setAttribute
-      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, item.getDotNetCodeModifier());
+      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, item.getIndex());
     classElement.setAttribute(XmlTags.STEREOTYPE_ATTR, item.getStereotype());
     classElement.setAttribute
-      (XmlTags.ENUM_TYPE_ATTR, DelimitedText.escape((Object)item.getEnumType()));
+      (XmlTags.ENUM_TYPE_ATTR, DelimitedText.escape((Object)item.getLabel()));
     classElement.setAttribute(XmlTags.TYPEDEF_DEFINITION_ATTR, 
       DelimitedText.escape((Object)item.getGenericName()));
     classElement.setAttribute(XmlTags.TYPEDEF_TYPE_MODIFIER_ATTR, 
@@ -161,15 +161,15 @@ public class ProjectXmlWriter
     classElement.setAttribute
       (XmlTags.COMMENT_ATTR, DelimitedText.escape((Object)item.getComment()));
     classElement.setAttribute
-      (XmlTags.SYNCH_STATE_ATTR, item.getSyncState());
+      (XmlTags.SYNCH_STATE_ATTR, item.getState());
     classElement.setAttribute
-      (XmlTags.VALUE_ATTR, DelimitedText.escape((Object)item.getValue()));
+      (XmlTags.VALUE_ATTR, DelimitedText.escape((Object)item.getBaseName()));
     
     writeChildren(item.getChildren6(), classElement);
     
     // A class's method, if present, is written after the children as a Method element with
     // isDelegateInfo set to true. The cast fails if the method is not a VSCodeMethod.
-    CodeMethod method = item.getMethod(); 
+    CodeMethod method = item.getPrimaryProperty(); 
     if(method != null)
       { writeMethodInfo((VSCodeMethod)method, classElement, true); }
     } 
@@ -182,9 +182,9 @@ public class ProjectXmlWriter
     fieldElement.setAttribute(XmlTags.NAME_ATTR, field.getName());
     fieldElement.setAttribute(XmlTags.MODIFIER_ATTR, field.getModifier());
     fieldElement.setAttribute
-      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, field.getDotNetCodeModifier());
+      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, field.getIndex());
     fieldElement.setAttribute(XmlTags.TYPE_MODIFIER_ATTR, 
-      DelimitedText.escape((Object)field.getTypeModifier()));
+      DelimitedText.escape((Object)field.getExtraText()));
     fieldElement.setAttribute(XmlTags.STEREOTYPE_ATTR, field.getStereotype());
       
     // The field's value, setter and getter are passed to escape without the Object cast used
@@ -192,11 +192,11 @@ public class ProjectXmlWriter
     fieldElement.setAttribute
       (XmlTags.VALUE_ATTR, DelimitedText.escape(field.getValue()));
     fieldElement.setAttribute
-      (XmlTags.SETTER_ATTR, DelimitedText.escape(field.getSetter()));
+      (XmlTags.SETTER_ATTR, DelimitedText.escape(field.isReadOnly()));
     fieldElement.setAttribute
-      (XmlTags.GETTER_ATTR, DelimitedText.escape(field.getGetter()));
+      (XmlTags.GETTER_ATTR, DelimitedText.escape(field.isEnabled()));
     fieldElement.setAttribute
-      (XmlTags.COMMENT_ATTR, DelimitedText.escape((Object)field.getComment()));
+      (XmlTags.COMMENT_ATTR, DelimitedText.escape((Object)field.getAlias()));
     fieldElement.setAttribute
       (XmlTags.SYNCH_STATE_ATTR, field.getSyncState());
     
@@ -216,15 +216,15 @@ public class ProjectXmlWriter
     methodElement.setAttribute
       (XmlTags.MODIFIER_ATTR, method.getModifier());
     methodElement.setAttribute
-      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, method.getDotNetCodeModifier());
+      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, method.getIndex());
     methodElement.setAttribute(XmlTags.TYPE_MODIFIER_ATTR, 
-      DelimitedText.escape((Object)method.getTypeModifier()));
+      DelimitedText.escape((Object)method.getTypeName()));
     methodElement.setAttribute(XmlTags.STEREOTYPE_ATTR, method.getStereotype());
     methodElement.setAttribute
       (XmlTags.COMMENT_ATTR, DelimitedText.escape((Object)method.getComment()));
     methodElement.setAttribute
       (XmlTags.RETURN_TYPE_COMMENT_ATTR, DelimitedText.escape
-         ((Object)method.getReturnTypeComment()));
+         ((Object)method.getAnnotation()));
     methodElement.setAttribute
       (XmlTags.SYNCH_STATE_ATTR, method.getSyncState());
     methodElement.setAttribute
@@ -239,19 +239,19 @@ public class ProjectXmlWriter
     
     parameterElement.setAttribute(XmlTags.ID_ATTR, node.getName22());
     parameterElement.setAttribute(XmlTags.NAME_ATTR, node.getName());
-    parameterElement.setAttribute(XmlTags.MODIFIER_ATTR, node.getModifier());
+    parameterElement.setAttribute(XmlTags.MODIFIER_ATTR, node.getFlagIndex());
     parameterElement.setAttribute
-      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, node.getDotNetCodeModifier());
+      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, node.getIndex());
     parameterElement.setAttribute(XmlTags.TYPE_MODIFIER_ATTR, 
-      DelimitedText.escape((Object)node.getTypeModifier()));
+      DelimitedText.escape((Object)node.getTypeName()));
     parameterElement.setAttribute(XmlTags.DEFAULT_VALUE_ATTR, 
-      DelimitedText.escape((Object)node.getDefaultValue()));
+      DelimitedText.escape((Object)node.getLabelText()));
     // The index is computed by findIndex at the time of writing, not read from a stored field.
     parameterElement.setAttribute(XmlTags.INDEX_ATTR, node.findIndex());
     parameterElement.setAttribute
-      (XmlTags.COMMENT_ATTR, DelimitedText.escape((Object)node.getComment()));
+      (XmlTags.COMMENT_ATTR, DelimitedText.escape((Object)node.getAlias()));
     parameterElement.setAttribute
-      (XmlTags.SYNCH_STATE_ATTR, node.getSyncState());
+      (XmlTags.SYNCH_STATE_ATTR, node.getState());
     
     writeChildren(node.getChildren6(), parameterElement);
     } 
@@ -264,10 +264,10 @@ public class ProjectXmlWriter
     templateElement.setAttribute(XmlTags.ID_ATTR, node.getName22());
     templateElement.setAttribute(XmlTags.NAME_ATTR, node.getName());
     templateElement.setAttribute(XmlTags.DEFAULT_VALUE_ATTR, 
-      DelimitedText.escape((Object)node.getDefaultValue()));
+      DelimitedText.escape((Object)node.getSubtitle()));
     templateElement.setAttribute(XmlTags.INDEX_ATTR, node.getIndex4());
     templateElement.setAttribute
-      (XmlTags.SYNCH_STATE_ATTR, node.getSyncState());
+      (XmlTags.SYNCH_STATE_ATTR, node.getState());
     
     writeChildren(node.getChildren6(), templateElement);
     } 
@@ -279,16 +279,16 @@ public class ProjectXmlWriter
     
     propertyElement.setAttribute(XmlTags.ID_ATTR, node.getName22());
     propertyElement.setAttribute(XmlTags.NAME_ATTR, node.getName());
-    propertyElement.setAttribute(XmlTags.MODIFIER_ATTR, node.getModifier());
+    propertyElement.setAttribute(XmlTags.MODIFIER_ATTR, node.getFlagIndex());
     propertyElement.setAttribute
-      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, node.getDotNetCodeModifier());
+      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, node.getIndex());
     propertyElement.setAttribute(XmlTags.TYPE_MODIFIER_ATTR, 
-      DelimitedText.escape((Object)node.getTypeModifier()));
+      DelimitedText.escape((Object)node.getTypeName()));
     propertyElement.setAttribute(XmlTags.DEFAULT_VALUE_ATTR, 
-      DelimitedText.escape((Object)node.getDefaultValue()));
+      DelimitedText.escape((Object)node.getSubtitle()));
     propertyElement.setAttribute(XmlTags.INDEX_ATTR, node.getIndex3());
     propertyElement.setAttribute
-      (XmlTags.SYNCH_STATE_ATTR, node.getSyncState());
+      (XmlTags.SYNCH_STATE_ATTR, node.getState());
     
     writeChildren(node.getChildren6(), propertyElement);
     } 
@@ -304,9 +304,9 @@ public class ProjectXmlWriter
     extendElement.setAttribute(XmlTags.ID_ATTR, extend.getName22());
     extendElement.setAttribute(XmlTags.FULL_NAME_ATTR, extend.getFullName());
     extendElement.setAttribute(XmlTags.NAME_ATTR, extend.getName());
-    extendElement.setAttribute(XmlTags.MODIFIER_ATTR, extend.getModifier());
+    extendElement.setAttribute(XmlTags.MODIFIER_ATTR, extend.getTicket());
     extendElement.setAttribute
-      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, extend.getDotNetCodeModifier());
+      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, extend.getKind());
     
     } 
 
@@ -318,9 +318,9 @@ public class ProjectXmlWriter
     implementElement.setAttribute(XmlTags.ID_ATTR, implement.getName22());
     implementElement.setAttribute(XmlTags.FULL_NAME_ATTR, implement.getFullName());
     implementElement.setAttribute(XmlTags.NAME_ATTR, implement.getName());
-    implementElement.setAttribute(XmlTags.MODIFIER_ATTR, implement.getModifier());
+    implementElement.setAttribute(XmlTags.MODIFIER_ATTR, implement.getTicket());
     implementElement.setAttribute
-      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, implement.getDotNetCodeModifier());
+      (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, implement.getKind());
     
     } 
 
@@ -346,7 +346,7 @@ public class ProjectXmlWriter
       delegateTypeElement.setAttribute(XmlTags.ID_ATTR, type.getName22());
       delegateTypeElement.setAttribute
         (XmlTags.FULL_NAME_ATTR, type.getFullName());
-      delegateTypeElement.setAttribute(XmlTags.NAME_ATTR, type.getName());
+      delegateTypeElement.setAttribute(XmlTags.NAME_ATTR, type.getUmlName());
     
       } 
     else
@@ -355,7 +355,7 @@ public class ProjectXmlWriter
     
       methodTypeElement.setAttribute(XmlTags.ID_ATTR, type.getName22());
       methodTypeElement.setAttribute(XmlTags.FULL_NAME_ATTR, type.getFullName());
-      methodTypeElement.setAttribute(XmlTags.NAME_ATTR, type.getName());
+      methodTypeElement.setAttribute(XmlTags.NAME_ATTR, type.getUmlName());
       } 
     } 
 
@@ -367,7 +367,7 @@ public class ProjectXmlWriter
     parameterTypeElement.setAttribute(XmlTags.ID_ATTR, type.getName22());
     parameterTypeElement.setAttribute
       (XmlTags.FULL_NAME_ATTR, type.getFullName());
-    parameterTypeElement.setAttribute(XmlTags.NAME_ATTR, type.getName());
+    parameterTypeElement.setAttribute(XmlTags.NAME_ATTR, type.getUmlName());
     
     } 
   }

@@ -37,12 +37,12 @@ public class SimpleNode extends PackageQualifiedSignature
 	}
 
 	@Override
-	public void setElementName(String n) {
+	public void setName(String n) {
 		if (!ModelController.canModify(this)) return;
 		// A null name always passes through and notifies; a non-null name equal to the current one
 		// is dropped without a notification.
 		if (n == null || !n.equals(getName5())) {
-			super.setElementName(n);
+			super.setName(n);
 			if (!isBusy()) {
 				getModel().applyGroupAdd(this);
 			}
@@ -54,7 +54,7 @@ public class SimpleNode extends PackageQualifiedSignature
 		// The flag is reset to false afterwards rather than restored, so a quiet call nested
 		// inside another quiet call ends the outer suppression early.
 		setBusy(true);
-		setElementName(n);
+		setName(n);
 		setBusy(false);
 	}
 
@@ -70,7 +70,7 @@ public class SimpleNode extends PackageQualifiedSignature
 
 	}
 
-	public void setTitleQuietly(String m) {
+	public void setDescriptorSilently(String m) {
 		setBusy(true);
 		setAlias(m);
 		setBusy(false);
@@ -94,11 +94,11 @@ public class SimpleNode extends PackageQualifiedSignature
 	@Override
 	public void updateSignature() {
 		if (!ModelController.canModify(this)) return;
-		String old = getSignature();
+		String old = getCodeSignature();
 		super.updateSignature();
 		// Notifies only when the recomputed signature text differs from the previous one, so a
 		// recompute that changes nothing stays silent.
-		if (!isBusy() && !getSignature().equals(old)) {
+		if (!isBusy() && !getCodeSignature().equals(old)) {
 			getModel().applyTypeS(this);
 		}
 	}
@@ -118,7 +118,7 @@ public class SimpleNode extends PackageQualifiedSignature
 		}
 	}
 
-	public void addChildQuietly(MemberItemContainer n) {
+	public void setParentElementSilently(MemberItemContainer n) {
 		setBusy(true);
 		setParentElement((ModelElement2) n);
 		setBusy(false);
@@ -184,7 +184,7 @@ public class SimpleNode extends PackageQualifiedSignature
 		// modifiable lets the removal go ahead.
 		if (
 			!ModelController.canModify(this)
-				&& !ModelController.canModify(child)) {
+				&& !ModelController.canModify((TreeItem) child)) {
 			return false;
 		}
 
@@ -200,7 +200,7 @@ public class SimpleNode extends PackageQualifiedSignature
 		return removed;
 	}
 
-	public void linkQuietly(TreeItem u) {
+	public void attachElement(TreeItem u) {
 
 		// Both sides are marked busy so neither end reports the link; they are cleared in reverse
 		// order afterwards.
@@ -208,7 +208,7 @@ public class SimpleNode extends PackageQualifiedSignature
 		u.setBusy(true);
 
 		if (u instanceof ModelElement2) {
-			appendChild((ModelElement2) u);
+			addElement((ModelElement2) u);
 		}
 
 		u.setBusy(false);
@@ -216,13 +216,13 @@ public class SimpleNode extends PackageQualifiedSignature
 
 	}
 
-	public void unlinkQuietly(TreeItem u) {
+	public void detachElement(TreeItem u) {
 
 		setBusy(true);
 		u.setBusy(true);
 
 		if (u instanceof ModelElement2) {
-			addChild((ModelElement2) u);
+			removeChild((ModelElement2) u);
 		}
 
 		u.setBusy(false);
@@ -274,7 +274,7 @@ public class SimpleNode extends PackageQualifiedSignature
 		return added;
 	}
 
-	public void removeChildQuietly(MemberItemContainer n) {
+	public void addChildSilently(MemberItemContainer n) {
 		setBusy(true);
 		addChild2((ModelElement2) n);
 		setBusy(false);
@@ -290,7 +290,7 @@ public class SimpleNode extends PackageQualifiedSignature
 		return result;
 	}
 
-	public void insertChildQuietly(MemberItemContainer n) {
+	public void removeChildSilently(MemberItemContainer n) {
 		setBusy(true);
 		removeChildIfPresent((ModelElement2) n);
 		setBusy(false);
@@ -320,11 +320,11 @@ public class SimpleNode extends PackageQualifiedSignature
 	}
 
 	public void setDescription(String desc) {
-		super.setLabelText(desc);
+		super.setLabel(desc);
 	}
 
 	public String getLabel9() {
-		return super.getLabelText();
+		return super.getLabel();
 	}
 
 	@Override
@@ -336,14 +336,14 @@ public class SimpleNode extends PackageQualifiedSignature
 		}
 	}
 
-	public void setKindQuietly(char k) {
+	public void setStateSilently(char k) {
 		setBusy(true);
 		setState(k);
 		setBusy(false);
 	}
 
 	@Override
-	public void update() {
+	public void initialize() {
 
 	}
 

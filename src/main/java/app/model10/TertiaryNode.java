@@ -179,18 +179,18 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 		setBusy(true);
 		ModelElement2 owner = getOwnerElement();
 		
-		if (owner instanceof ClassNode)
+		if (owner instanceof MemberItem)
 		{
-			ClassNode classNode = (ClassNode) owner;
+			MemberItem classNode = (MemberItem) owner;
 			classNode.setBusy(true);
-			classNode.moveTypeParameter(this, index);
+			classNode.moveChildTo(this, index);
 			classNode.setBusy(false);
 		}
-		else if (owner instanceof OperationNode)
+		else if (owner instanceof VSCodeMethod)
 		{
-			OperationNode operation = (OperationNode) owner;
+			VSCodeMethod operation = (VSCodeMethod) owner;
 			operation.setBusy(true);
-			operation.moveTypeParameter(this, index);
+			operation.moveChildTo(this, index);
 			operation.setBusy(false);
 		}
 		
@@ -205,9 +205,9 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 	
 	public int getIndex4()
 	{
-		// Returns -1 when the owner is neither an OperationNode nor a ClassNode.
-		if (getOwnerElement() instanceof OperationNode) return ((OperationNode) getOwnerElement()).indexOfTypeParameter((TypeParameter2) this);
-		if (getOwnerElement() instanceof ClassNode) return ((ClassNode) getOwnerElement()).indexOfTypeParameter((TypeParameter2) this);
+		// Returns -1 when the owner is neither an VSCodeMethod nor a MemberItem.
+		if (getOwnerElement() instanceof VSCodeMethod) return ((VSCodeMethod) getOwnerElement()).indexOfTypeParameter((TypeParameter2) this);
+		if (getOwnerElement() instanceof MemberItem) return ((MemberItem) getOwnerElement()).indexOf((TypeParameter2) this);
 		
 		return -1;
 	}
@@ -227,7 +227,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 		getModel().applyTypeQ(this);
 	}
 	
-	public void setLabelQuietly(String label)
+	public void setDescriptorSilently(String label)
 	{
 		setBusy(true);
 		setAlias(label);
@@ -260,13 +260,13 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 	public void updateSignature()
 	{
 		if (! ModelController.canModify(this)) return;
-		String oldName = getSignature();
+		String oldName = getCodeSignature();
 		
 		super.updateSignature();
 		
 		if (isBusy()) return;
 		
-		String newName = getSignature();
+		String newName = getCodeSignature();
 		// Notifies only when the signature text changed. When busy, the comparison is skipped
 		// entirely.
 		if (! newName.equals(oldName)) getModel().applyTypeS(this);
@@ -295,7 +295,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 
 	// ===================
 	
-	public void addListener(MemberItemContainer parent)
+	public void setParentElementSilently(MemberItemContainer parent)
 	{
 		setBusy(true);
 		setParentElement((ModelElement2) parent);
@@ -354,7 +354,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 
 			if (notElement) {
 				controller.applyDelegateG(type2);
-				controller.applyTypeH(type2);
+				controller.applyDelegateH(type2);
 			}
 		}
 		
@@ -377,21 +377,21 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 	 * Both nodes stay busy throughout, so adding through the tree raises no controller
 	 * notifications from either.
 	 */
-	public void addItem(TreeItem element)
+	public void attachElement(TreeItem element)
 	{
 		setBusy(true);
 	
 		element.setBusy(true);
 		
 		if (element instanceof ParameterTypeNode) setBound((ParameterTypeNode) element);
-		else if (element instanceof ModelElement2) addModelElement((ModelElement2) element);
+		else if (element instanceof ModelElement2) addElement((ModelElement2) element);
 	
 		element.setBusy(false);
 		
 		setBusy(false);
 	}
 	
-	public void removeItem(TreeItem element)
+	public void detachElement(TreeItem element)
 	{
 		setBusy(true);
 
@@ -402,7 +402,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 			// Only the current bound is cleared. Any other ParameterTypeNode is ignored.
 			if (element == getBound()) setBound((ParameterTypeNode) null);
 		}
-		else if (element instanceof ModelElement2) removeModelElement((ModelElement2) element);
+		else if (element instanceof ModelElement2) removeChild((ModelElement2) element);
 	
 		element.setBusy(false);
 		
@@ -412,7 +412,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 	// owned elements first, then the bound type if set
 	public TreeItem[] getChildren6()
 	{
-		ModelElement2[] type = super.getOwnedElements();
+		ModelElement2[] type = super.getChildElements();
 		ParameterSynch type2 = super.getBound();
 			
 		if (type == null && type2 == null) return null;
@@ -446,7 +446,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 	{
 		super.detach(isParent);
 		if (isBusy()) return;
-		getModel().applyTypeH((TreeItem) this);		
+		getModel().applyDelegateH((TreeItem) this);		
 	}
 	
 	public void refreshChildrenSilently()
@@ -468,7 +468,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 		return ok;
 	}
 
-	public void appendChildQuietly(MemberItemContainer child)
+	public void addChildSilently(MemberItemContainer child)
 	{
 		setBusy(true);
 		addChild2((ModelElement2) child);
@@ -487,7 +487,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 		return ok;
 	}
 
-	public void removeChildQuietly(MemberItemContainer child)
+	public void removeChildSilently(MemberItemContainer child)
 	{
 		setBusy(true);
 		removeChildIfPresent((ModelElement2) child);
@@ -517,7 +517,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 		return null;
 	}
 
-	public void clearItems()
+	public void unregister()
 	{
 		clearChildren();		
 	}
@@ -536,7 +536,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 		getModel().applyTypeU(this);
 	}
 
-	public void setKeyQuietly(char state)
+	public void setStateSilently(char state)
 	{
 		setBusy(true);
 		setState(state);
@@ -546,7 +546,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 	// ========================
 
 	@Override
-	public void synchronize()
+	public void initialize()
 	{
 	}
 	

@@ -186,18 +186,18 @@ public class VSCodeField
     * notifies.
     */
    @Override
-   public void setSourceText(String s)
+   public void setExtraText(String s)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
       
       //Make sure that the value changes
-      if (s == getSourceText())
+      if (s == getExtraText())
          return;
       
       //Set the value
-      super.setSourceText(s);
+      super.setExtraText(s);
       
       //If not updating local data
       if (!isBusy())
@@ -210,11 +210,11 @@ public class VSCodeField
    public void setLabelSilently(String s)
    {
       //Set the value
-      setBusy(true); setSourceText(s); setBusy(false);
+      setBusy(true); setExtraText(s); setBusy(false);
    }
    
    @Override
-   public void onChanged(Object oValue)
+   public void setValue(Object oValue)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
@@ -225,7 +225,7 @@ public class VSCodeField
          return;
       
       //Set the value
-      super.onChanged(oValue);
+      super.setValue(oValue);
       
       //If not updating local data
       if (!isBusy())
@@ -238,7 +238,7 @@ public class VSCodeField
    public void setValueSilently(String s)
    {
       //Set the value
-      setBusy(true); onChanged(s); setBusy(false);
+      setBusy(true); setValue((Object) s); setBusy(false);
    }
    
    @Override
@@ -354,7 +354,7 @@ public class VSCodeField
    }
    
    @Override
-   public void setComment(String s)
+   public void setAlias(String s)
    {
       // Logs every call, including those refused by canModify or skipped as unchanged.
       NativeHandler.logDebug("field.setComment : " + s);
@@ -364,11 +364,11 @@ public class VSCodeField
          return;
       
       //Make sure that the value changes
-      if ((s != null) && s.equals(getComment()))
+      if ((s != null) && s.equals(getAlias()))
          return;
       
       //Set the value
-      super.setComment(s);
+      super.setAlias(s);
       
       //If not updating local data
       if (!isBusy())
@@ -378,21 +378,21 @@ public class VSCodeField
       }      
    }
    
-   public void setCommentSilently(String s)
+   public void setDescriptorSilently(String s)
    {
       //Set the value
-      setBusy(true); setComment(s); setBusy(false);
+      setBusy(true); setAlias(s); setBusy(false);
    }
    
    @Override
-   public void updateSignature()
+   public void refresh()
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
       
       //Update the signature
-      super.updateSignature();
+      super.refresh();
       
       //If not updating local data
       if (!isBusy())
@@ -405,18 +405,18 @@ public class VSCodeField
    public void refreshSilently()
    {
       //Update the signature silently
-      setBusy(true); updateSignature(); setBusy(false);
+      setBusy(true); refresh(); setBusy(false);
    }
    
    @Override
-   public void updateDisplayText()
+   public void updateSignature()
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
       
       //Update the display text
-      super.updateDisplayText();
+      super.updateSignature();
       
       //If not updating local data
       if (!isBusy())
@@ -429,7 +429,7 @@ public class VSCodeField
    public void refreshName()
    {
       //Update the display text silently
-      setBusy(true); updateDisplayText(); setBusy(false);
+      setBusy(true); updateSignature(); setBusy(false);
    }
    
    @Override
@@ -453,7 +453,7 @@ public class VSCodeField
    /**
     * The cast throws ClassCastException if the container is not also a ModelElement2.
     */
-   public void attachSilently(MemberItemContainer p_parent)
+   public void setParentElementSilently(MemberItemContainer p_parent)
    {
       //Set the parent silently
       setBusy(true); setParentElement((ModelElement2)p_parent); setBusy(false);
@@ -516,7 +516,7 @@ public class VSCodeField
          if ((type != null) && !isBusy())
          {
             //Notify about update
-            controller.applyTypeG(type); controller.applyTypeH(type);
+            controller.applyDelegateG(type); controller.applyDelegateH(type);
          }
       }
       
@@ -544,7 +544,7 @@ public class VSCodeField
    }
    
    @Override
-   public boolean addElementAt(
+   public boolean insertChildAt(
          int p_index, ModelElement2 p_element)
    {
       //Check that modification is allowed
@@ -552,7 +552,7 @@ public class VSCodeField
          return false;
       
       //Do base class processing
-      boolean result = super.addElementAt(p_index, p_element);
+      boolean result = super.insertChildAt(p_index, p_element);
       // The new child's counterpart is set to this field; unlike VSCodeMethod, the update is
       // dispatched even before initialization.
       if (result && (p_element != null))
@@ -636,7 +636,7 @@ public class VSCodeField
       else if (p_element instanceof PrimaryNode)
       {
          //Add the element at correct position
-         addChildAt(((PrimaryNode)p_element).getPosition(), (ModelElement2)p_element);
+         insertChild(((PrimaryNode)p_element).getPosition(), (ModelElement2)p_element);
       }
       
       //Set busy done
@@ -681,7 +681,7 @@ public class VSCodeField
    public TreeItem[] getChildren6()
    {
       //Get the children and the field type
-      ModelElement2[] elements = super.getChildren4();
+      ModelElement2[] elements = super.getChildElements();
       AttributeSynch type = super.getFieldType();
       
       //If element array is empty
@@ -812,7 +812,7 @@ public class VSCodeField
       }
    }
    
-   public void setVisibilitySilently(char c)
+   public void setStateSilently(char c)
    {
       //Do properties update
       setBusy(true); setState(c); setBusy(false);
@@ -901,7 +901,7 @@ public class VSCodeField
     * @return <code>true</code>, if the attribute was modified
     */
    @Override
-   public boolean setValueQuietly(String p_value)
+   public boolean updateLabel(String p_value)
    {
       // Just set the attribute value
       return setValue(p_value, false);
@@ -947,9 +947,9 @@ public class VSCodeField
             
             // Set the source text according to the value mode option
             if (1 == OptionsRegistry.getInstance().getVisualStudioIntegrationOptions().getValueMode())
-               setSourceText(null);
+               setExtraText(null);
             else
-               setSourceText(value);
+               setExtraText(value);
             
             return true;
          }
@@ -961,9 +961,9 @@ public class VSCodeField
          {
             // Set the source text according to the value mode option
             if (1 == OptionsRegistry.getInstance().getVisualStudioIntegrationOptions().getValueMode())
-               setSourceText(null);
+               setExtraText(null);
             else
-               setSourceText(value);
+               setExtraText(value);
          }
          
          return false;
@@ -975,13 +975,13 @@ public class VSCodeField
          // normal update.
          if (this.pendingValue != null)
          {
-            setSourceText(this.pendingValue);
+            setExtraText(this.pendingValue);
             this.pendingValue = null;
          }
       }
       
       // Do base class processing
-      return super.setValueQuietly(value);
+      return super.updateLabel(value);
    }
    
    /**

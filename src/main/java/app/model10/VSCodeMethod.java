@@ -176,18 +176,18 @@ public class VSCodeMethod
    }
    
    @Override
-   public void setKind(char c1)
+   public void setVisibility(char c1)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if (c1 == getKind())
+      if (c1 == getVisibility())
          return;
          
       //Set the value
-      super.setKind(c1);
+      super.setVisibility(c1);
       
       //If not updating local data
       if (!isBusy())
@@ -200,7 +200,7 @@ public class VSCodeMethod
    public void setModifierSilently(char c1)
    {
       //Set the modifier
-      setBusy(true); setKind(c1); setBusy(false);
+      setBusy(true); setVisibility(c1); setBusy(false);
    }
    
    @Override
@@ -337,7 +337,7 @@ public class VSCodeMethod
       }
    }
    
-   public void setCommentSilently(String s1)
+   public void setDescriptorSilently(String s1)
    {
       //Set the value
       setBusy(true); setComment(s1); setBusy(false);
@@ -361,7 +361,7 @@ public class VSCodeMethod
       if (!isBusy())
       {
          //Notify about annotation change
-         getModel().applyAnnotationChange(this);
+         getModel().applyClassifier(this);
       }
    }
    
@@ -372,14 +372,14 @@ public class VSCodeMethod
    }
    
    @Override
-   public void updateSignature2()
+   public void refresh()
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Update the signature
-      super.updateSignature2();
+      super.refresh();
       
       //If not updating local data
       if (!isBusy())
@@ -392,24 +392,24 @@ public class VSCodeMethod
    public void refreshSilently()
    {
       //Update the signature silently
-      setBusy(true); updateSignature2(); setBusy(false);
+      setBusy(true); refresh(); setBusy(false);
    }
    
    @Override
-   public void computeName()
+   public void updateSignature()
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Remember the old name and compute the new one
-      String oldName = getName7();
+      String oldName = getCodeSignature();
       // The old name is captured first so the label notification fires only on a real change;
       // getName7 must not return null here.
-      super.computeName();
+      super.updateSignature();
          
       //If not updating local data and the name changed
-      if (!isBusy() && !getName7().equals(oldName))
+      if (!isBusy() && !getCodeSignature().equals(oldName))
       {
          //Notify about label change
          getModel().applyTypeS(this);
@@ -419,7 +419,7 @@ public class VSCodeMethod
    public void refreshName()
    {
       //Compute the name silently
-      setBusy(true); computeName(); setBusy(false);
+      setBusy(true); updateSignature(); setBusy(false);
    }
    
    @Override
@@ -440,7 +440,7 @@ public class VSCodeMethod
       }
    }
    
-   public void attachSilently(MemberItemContainer p_parent)
+   public void setParentElementSilently(MemberItemContainer p_parent)
    {
       //Set the parent silently
       setBusy(true); setParentElement((ModelElement2)p_parent); setBusy(false);
@@ -477,7 +477,7 @@ public class VSCodeMethod
    }
    
    @Override
-   public void setReturnType(OperationSynch type)
+   public void setOwner3(OperationSynch type)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
@@ -496,18 +496,18 @@ public class VSCodeMethod
       if (controller != null)
       {
          //Get older type
-         MethodTypeNode sType = (MethodTypeNode)getReturnType();
+         MethodTypeNode sType = (MethodTypeNode)getOwner3();
          
          //If not updating local data
          if ((sType != null) && !isBusy())
          {
             //Notify about type removal
-            controller.applyTypeG(sType); controller.applyTypeH(sType);
+            controller.applyDelegateG(sType); controller.applyDelegateH(sType);
          }
       }
       
       //Do base class processing
-      super.setReturnType(type);
+      super.setOwner3(type);
       
       //If the member is already initialized
       if (initialized &&
@@ -522,18 +522,18 @@ public class VSCodeMethod
    public void setReturnTypeSilently(OperationSynch type)
    {
       //Set the return type silently
-      setBusy(true); setReturnType(type); setBusy(false);
+      setBusy(true); setOwner3(type); setBusy(false);
    }
    
    @Override
-   public boolean addElementAt(
+   public boolean insertAt(
          int p_index, ModelElement2 p_element)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return false;
          
-      boolean result = super.addElementAt(p_index, p_element);
+      boolean result = super.insertAt(p_index, p_element);
       if (result && (p_element != null))
       {
          //Get member item as generic item
@@ -605,19 +605,19 @@ public class VSCodeMethod
       if (p_element instanceof MethodTypeNode)
       {
          //It is the return type
-         setReturnType((MethodTypeNode)p_element);
+         setOwner3((MethodTypeNode)p_element);
       }
       //If the element is an indexed node
       if (p_element instanceof IndexedNode)
       {
          //Add the argument at correct position
-         addChildAt(((IndexedNode)p_element).getIndex2(), (ModelElement2)p_element);
+         insertChild(((IndexedNode)p_element).getIndex2(), (ModelElement2)p_element);
       }
       //If the element is a parameter node
       else if (p_element instanceof TertiaryNode)
       {
          //Add the argument at correct position
-         addChildAt(((TertiaryNode)p_element).getPosition(), (ModelElement2)p_element);
+         insertChild(((TertiaryNode)p_element).getPosition(), (ModelElement2)p_element);
       }
       //If it is an argument node
       else if (p_element instanceof ModelElement2)
@@ -639,14 +639,14 @@ public class VSCodeMethod
       if (p_element instanceof MethodTypeNode)
       {
          //If it is the return type
-         if (p_element == getReturnType())
-            setReturnType((OperationSynch)null);
+         if (p_element == getOwner3())
+            setOwner3((OperationSynch)null);
       }
       //If it is an argument node
       else if (p_element instanceof ModelElement2)
       {
          //Remove the item without specifically updating
-         addChild((ModelElement2)p_element);
+         removeChild((ModelElement2)p_element);
       }
       
       //Set busy done
@@ -660,8 +660,8 @@ public class VSCodeMethod
    public TreeItem[] getChildren6()
    {
       //Get the children and the return type
-      ModelElement2[] elements = super.getChildren3();
-      OperationSynch type = super.getReturnType();
+      ModelElement2[] elements = super.getChildElements();
+      OperationSynch type = super.getOwner3();
       
       //If element array is empty
       if ((elements == null) && (type == null))
@@ -791,7 +791,7 @@ public class VSCodeMethod
       }
    }
    
-   public void setVisibilitySilently(char c1)
+   public void setStateSilently(char c1)
    {
       //Debug
       Logger.trace("VSCodeMethod.r_setSyncState()");

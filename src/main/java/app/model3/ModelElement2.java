@@ -219,7 +219,7 @@ public abstract class ModelElement2 implements SyncStateConstants {
 	public abstract String buildSignature();
 	public abstract void resetState();
 
-	public final void refresh() {
+	public void refresh() {
 	}
 
 	public abstract ModelElement2[] getElementArray();

@@ -3,7 +3,7 @@ package app.prefs;
 import command.DirectCommand;
 
 /**
- * Holds left and right strings, dispatched under "uv", the same key as TextPairRequest.
+ * Holds left and right strings, dispatched under "uv".
  */
 public class LeftRightRequest extends DirectCommand {
 

@@ -3,7 +3,7 @@ package app.prefs;
 import command.DirectCommand;
 
 /**
- * Holds two strings and is dispatched under "uv", the same key as LeftRightRequest.
+ * Holds two strings and is dispatched under "ua", the key of AddArrowCommand.
  */
 public class TextPairRequest extends DirectCommand {
 
@@ -30,7 +30,7 @@ public class TextPairRequest extends DirectCommand {
   }
 
   public String getProcessorKey() {
-    return "uv";
+    return "ua";
   }
 
   public void onSent() {

@@ -121,6 +121,89 @@ public abstract class MethodSignature extends CodeMethod
 
 	private String codeSignature = "";
 
+
+	/** The return type's name, default value, signature text and return type comment, as the code-sync nodes keep them. */
+
+	private String typeName;
+
+	private String alias2;
+
+	private String ownerName;
+
+	private String annotation;
+
+
+	public String getTypeName()
+
+	{
+
+		return this.typeName;
+
+	}
+
+
+	public void setTypeName(String typeName)
+
+	{
+
+		this.typeName = typeName;
+
+	}
+
+
+	public String getAlias2()
+
+	{
+
+		return this.alias2;
+
+	}
+
+
+	public void setAlias2(String alias2)
+
+	{
+
+		this.alias2 = alias2;
+
+	}
+
+
+	public String getOwnerName()
+
+	{
+
+		return this.ownerName;
+
+	}
+
+
+	public void setOwnerName(String ownerName)
+
+	{
+
+		this.ownerName = ownerName;
+
+	}
+
+
+	public String getAnnotation()
+
+	{
+
+		return this.annotation;
+
+	}
+
+
+	public void setAnnotation(String annotation)
+
+	{
+
+		this.annotation = annotation;
+
+	}
+
 	@Override
 	public void updateSignature()
   	{

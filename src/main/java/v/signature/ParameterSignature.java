@@ -17,6 +17,19 @@ public abstract class ParameterSignature extends app.model3.Parameter2
 	//
 	private String codeSignature = "";
 
+	/** The parameter's default value, as the code-sync nodes keep it. */
+	private String labelText;
+
+	public String getLabelText()
+	{
+		return this.labelText;
+	}
+
+	public void setLabelText(String labelText)
+	{
+		this.labelText = labelText;
+	}
+
 	@Override
 	public final String getCodeSignature()
 	{

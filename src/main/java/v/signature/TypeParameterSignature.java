@@ -17,6 +17,30 @@ public abstract class TypeParameterSignature extends app.model3.TypeParameter2
 	//
 	private String codeSignature = "";
 
+	/** The declared type's name and the default value, as the code-sync nodes keep them. */
+	private String typeName;
+	private String subtitle;
+
+	public String getTypeName()
+	{
+		return this.typeName;
+	}
+
+	public void setTypeName(String typeName)
+	{
+		this.typeName = typeName;
+	}
+
+	public String getSubtitle()
+	{
+		return this.subtitle;
+	}
+
+	public void setSubtitle(String subtitle)
+	{
+		this.subtitle = subtitle;
+	}
+
 	@Override
 	public final String getCodeSignature()
 	{

@@ -48,6 +48,11 @@ public class RegistryKey {
         return new RegistryKey(path + "/" + subKey);
     }
 
+    /** The values that lie directly in this key. */
+    public RegistryKeyValues values() {
+        return new RegistryKeyValues(this);
+    }
+
     static Properties settings() {
         Properties settings = new Properties();
         File file = new File(System.getProperty("registry.file", "registry.properties"));

@@ -21,7 +21,7 @@ public class ElementIdCollector
 	public static String [] collectIds(Project2 project)
 	{	
 		// Obtain the collection of all diagrams
-		Diagram2 [] all = project.getDiagramRepository().getDiagrams();
+		Diagram2 [] all = project.getDiagramRepository().getDiagramArray();
 		// A null diagram array is treated as empty, so the result still holds the three special
 		// ids.
 		int count = all == null ? 0 : all.length;

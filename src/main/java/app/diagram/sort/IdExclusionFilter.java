@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.diagram.DiagramElement;
-import app.processing.ProjectSettings;
+import app.export.ProjectSettings;
 import v.reportsettings.DiagramElementSetting;
 import v.reportsettings.DiagramSetting;
 import v.reportsettings.ReportSettings;
@@ -68,8 +68,8 @@ public class IdExclusionFilter implements ProjectSettings
 	 */
 	public boolean accepts(DiagramElement de)
 	{
-		// An element whose layout marks it invisible is rejected, whatever its id.
-		if (de != null && de.getLayoutInfo() != null && de.getLayoutInfo().isVisible() == false)
+		// An element marked invisible is rejected, whatever its id.
+		if (de != null && de.isVisible() == false)
 		{
 			return false;
 		}

@@ -1,6 +1,6 @@
 package app.diagram.stereotype;
 
-import app.entities.ModelEntity;
+import app.model.ModelElement3;
 import app.diagram.Connector;
 import app.view.DiagramNode;
 import app.model4.Operation2;
@@ -44,7 +44,7 @@ public class ValueNamedElement extends Operation2 {
 	 *
 	 * @return Value for property 'model'.
 	 */
-	public ModelEntity getModel() {
+	public ModelElement3 getModel() {
 		return(model);
 	}
 
@@ -80,7 +80,7 @@ public class ValueNamedElement extends Operation2 {
 	 *
 	 * @param model Value to set for property 'model'.
 	 */
-	public void setModel(ModelEntity model) {
+	public void setModel(ModelElement3 model) {
 		this.model = model;
 	}
 
@@ -96,7 +96,7 @@ public class ValueNamedElement extends Operation2 {
 	/**
 	 * Only model and element are read by execute(); owner and value are carried for callers.
 	 */
-	private ModelEntity model = null;
+	private ModelElement3 model = null;
 	private DiagramNode element = null;
 	private String value = null;
 	private Connector owner = null;

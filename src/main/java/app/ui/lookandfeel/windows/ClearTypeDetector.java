@@ -21,6 +21,11 @@ public class ClearTypeDetector extends Properties {
         this.clearTypeEnabled = clearTypeEnabled;
     }
 
+    /** Whether the XP visual style is on for this desktop. */
+    public boolean isXpTheme() {
+        return XpThemeHelper.isXpThemeActive();
+    }
+
     public ClearTypeDetector() {
         detectClearType();
     }

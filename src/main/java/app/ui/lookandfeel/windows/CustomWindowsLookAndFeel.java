@@ -28,7 +28,7 @@ import v.paint.XpThemeHelper;
 /**
  * Custom style look and feel for Windows.
  */
-public class CustomWindowsLookAndFeel extends WindowsLookAndFeel {
+public class CustomWindowsLookAndFeel extends WindowsLookAndFeel implements v.laf.ThemedLookAndFeel {
 
     /** */
     private static final long serialVersionUID = -271853985793361002L;

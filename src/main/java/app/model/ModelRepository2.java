@@ -392,6 +392,16 @@ public interface ModelRepository2 {
 
     Iterator rootIterator();
 
+    /** The root elements, as the model tree iterates a project's container. */
+    default Iterator iterator() {
+        return rootIterator();
+    }
+
+    /** The number of elements of the model type, as the model tree counts them. */
+    default int countOfType(String modelType) {
+        return countElements(modelType);
+    }
+
     /** The root elements of the model types, in the order rootIterator gives them. */
     default Iterator iterateRoots(String[] modelTypes) {
         java.util.List<String> types = java.util.Arrays.asList(modelTypes);

@@ -13,6 +13,11 @@ public interface PackageElement extends Classifier {
         return getModelPropertyAsCompositeMetaModelElementCollection("templateParameters", true);
     }
 
+    /** The element's template parameters as the model tree lists them, or null when it has none. */
+    default ModelElementCollection getElementCollection() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("templateParameters", false);
+    }
+
     boolean isAbstract();
 
     void setAbstract(boolean value);

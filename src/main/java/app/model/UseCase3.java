@@ -6,6 +6,22 @@ package app.model;
  */
 public interface UseCase3 extends Classifier {
 
+    /** The story context of the use case's project, or null outside a project. */
+    default ContextSpec tryEnsureUxProject() {
+        app.project.Project2 project = getProject();
+        return project == null ? null : project.getUxProject();
+    }
+
+    /** The context's use case entry that stands for this use case, or null. */
+    default app.usecase.UseCaseEntry findUseCaseEntry(ContextSpec context) {
+        for (app.usecase.UseCaseEntry entry : context.getEntries().values()) {
+            if (getId() != null && getId().equals(entry.getKey())) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
     Integer getRank();
 
     void setRank(Integer rank);

@@ -1385,4 +1385,34 @@ public class Project2 {
 	public ChildIndex getChildIndex() {
 		return new ChildIndex(this);
 	}
+
+	/** The repository of the project's elements, as the model tree reads it. */
+	public ModelRepository2 getModelContainer() {
+		return getRepository();
+	}
+
+	/** The repository the model tree finds elements in by id. */
+	public ModelRepository2 getElementStore() {
+		return getRepository();
+	}
+
+	/** The project's story context: its use case entries and their user stories, made empty when first asked. */
+	public app.model.ContextSpec getUxProject() {
+		if (uxProject == null) {
+			uxProject = new app.model.ContextSpec();
+		}
+		return uxProject;
+	}
+
+	private app.model.ContextSpec uxProject;
+
+	/** The use case list of the project, whose entries the story context holds. */
+	public app.model.ContextSpec getDordaRio() {
+		return getUxProject();
+	}
+
+	/** Loads the elements that the project's repository holds as proxies only. */
+	public ui.command.AsyncCommand getAsyncCommand() {
+		return new ui.command.AsyncCommand(getRepository());
+	}
 }

@@ -17,8 +17,13 @@ abstract class BaseTreeNode extends DefaultMutableTreeNode {
 
 	private boolean loaded;
 
-	/** The objects the children stand for; by default those that loadChildren gives. */
+	/** The objects the children stand for; by default those that getChildren gives. */
 	protected Object[] getChildObjects() {
+		return getChildren();
+	}
+
+	/** The child objects as a folder node gives them; by default those that loadChildren gives. */
+	protected Object[] getChildren() {
 		return loadChildren();
 	}
 
@@ -36,7 +41,14 @@ abstract class BaseTreeNode extends DefaultMutableTreeNode {
 		return objects == null || objects.length == 0;
 	}
 
-	protected abstract DefaultMutableTreeNode createChildNode(Object object);
+	/** The node of a child object; by default the one createChild makes. */
+	protected DefaultMutableTreeNode createChildNode(Object object) {
+		return createChild(object);
+	}
+
+	protected DefaultMutableTreeNode createChild(Object object) {
+		return null;
+	}
 
 	public boolean isLoaded() {
 		return loaded;

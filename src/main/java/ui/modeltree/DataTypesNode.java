@@ -12,6 +12,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 
+import app.dialog5.NaturalOrderComparator;
 import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.model.ModelElement4;
@@ -107,7 +108,7 @@ class DataTypesNode extends TreeFolderNode {
                     elements.add(new ElementEntry(project, element));
                 }
             }
-            Collections.sort(elements, new NodeNameComparator());
+            Collections.sort(elements, new NaturalOrderComparator());
             cachedChildren = elements.toArray();
         }
         return (cachedChildren);

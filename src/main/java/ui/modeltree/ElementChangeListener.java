@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.project.Project2;
 import app.usecase.ElementInfo;
-import ui.event.EventSource;
+import app.core.EventSource;
 import ui.listener.Merger;
 import ui.listener.ParameterSection;
 

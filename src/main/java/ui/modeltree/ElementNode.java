@@ -11,11 +11,12 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 
+import app.dialog5.NaturalOrderComparator;
 import app.project.Project2;
-import ui.context.ContextSpec;
+import app.model.ContextSpec;
 import app.usecase.ElementInfo;
 import app.usecase.UseCaseEntry;
-import ui.model.ElementCollection;
+import app.model.ModelElementCollection;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.PackageElement;
@@ -77,11 +78,11 @@ class ElementNode extends BaseTreeNode
       ModelElement4 mel = entry.getModel();
       if (ei != null)
       {
-        selected = tree.filter.accept(ei);
+        selected = tree.filter.acceptsElement(ei);
       }
       else if (mel != null)
       {
-        selected = tree.filter.accept(mel);
+        selected = tree.filter.acceptsModel(mel);
       }
     }
     
@@ -159,14 +160,14 @@ class ElementNode extends BaseTreeNode
           if (result && owner instanceof PackageElement)
           {
             PackageElement pock = (PackageElement) owner;
-            ElementCollection collection = pock.getElementCollection();
+            ModelElementCollection collection = pock.getElementCollection();
             ModelElement3[] h = collection == null ? null : collection.toMetaModelElementArray();
             if (h != null)
             {
               for (int i = 0, n = h.length; result && i < n; i++)
               {
                 ModelElement3 me = h[i];
-                if (tree.isVisibleElement(me))
+                if (tree.isModelTypeVisible(me))
                 {
                   result = false;
                 }
@@ -278,14 +279,14 @@ class ElementNode extends BaseTreeNode
           if (owner instanceof PackageElement)
           {
             PackageElement pock = (PackageElement) owner;
-            ElementCollection collection = pock.getElementCollection();
+            ModelElementCollection collection = pock.getElementCollection();
             ModelElement3[] h = collection == null ? null : collection.toMetaModelElementArray();
             if (h != null)
             {
               for (int i = 0, n = h.length; i < n; i++)
               {
                 ModelElement3 me = h[i];
-                if (tree.isVisibleElement(me))
+                if (tree.isModelTypeVisible(me))
                 {
                   ElementEntry en = new ElementEntry(pa, me);
                   v.add(en);
@@ -295,7 +296,7 @@ class ElementNode extends BaseTreeNode
           }
         }
         // Prepare sorted children.
-        Collections.sort(v, new NodeNameComparator());
+        Collections.sort(v, new NaturalOrderComparator());
         children = v.toArray();
       }
       else
@@ -319,7 +320,7 @@ class ElementNode extends BaseTreeNode
       v.add((ElementEntry) entry);
     }
     v.add(ee);
-    Collections.sort(v, new NodeNameComparator());
+    Collections.sort(v, new NaturalOrderComparator());
     children = v.toArray();
 
     // update tree.
@@ -328,7 +329,7 @@ class ElementNode extends BaseTreeNode
     if (e != null)
     {
       insert(e, pos);
-      tree.nodeStructureChanged(this);
+      tree.refreshNode(this);
     }
   }
 
@@ -353,7 +354,7 @@ class ElementNode extends BaseTreeNode
     if (child != null)
     {
       remove(child);
-      tree.nodeStructureChanged(this);
+      tree.refreshNode(this);
     }
   }
 

@@ -10,10 +10,11 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 
+import app.dialog5.NaturalOrderComparator;
 import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.altalix.IconLoader;
-import ui.context.ContextSpec;
+import app.model.ContextSpec;
 import app.usecase.ElementInfo;
 
 /**
@@ -166,7 +167,7 @@ class GeneralStoriesNode extends TreeFolderNode
         }
       }
 
-      Collections.sort(v, new NodeNameComparator());
+      Collections.sort(v, new NaturalOrderComparator());
       children = v.toArray();
     }
     return children;
@@ -186,7 +187,7 @@ class GeneralStoriesNode extends TreeFolderNode
       v.add((ElementEntry) entry);
     }
     v.add(ee);
-    Collections.sort(v, new NodeNameComparator());
+    Collections.sort(v, new NaturalOrderComparator());
     children = v.toArray();
 
     // update tree.
@@ -195,7 +196,7 @@ class GeneralStoriesNode extends TreeFolderNode
     if (e != null)
     {
       insert(e, pos);
-      tree4.nodeStructureChanged(this);
+      tree4.refreshNode(this);
     }
   }
 
@@ -220,7 +221,7 @@ class GeneralStoriesNode extends TreeFolderNode
     if (child != null)
     {
       remove(child);
-      tree4.nodeStructureChanged(this);
+      tree4.refreshNode(this);
     }
 
     // Update parent.

@@ -16,9 +16,9 @@ import app.icons.MenuIcons;
 import app.project.Project2;
 import app.usecase.ElementInfo;
 import app.usecase.UseCaseEntry;
-import ui.event.EventBus;
-import ui.diagram.BaseMenu;
-import ui.diagram.DiagramFactory;
+import app.events.EventBus;
+import app.request.RequestListener;
+import app.teamwork2.ProjectLoader;
 import ui.listener.Merger;
 import ui.listener.ReferenceSelectionListener;
 import app.model.ModelElement3;
@@ -169,14 +169,12 @@ public class ModelTree2 extends JTree {
                 }
                 if (serverProject.isServerConnected()) {
                     registerListeners();
-                    BaseMenu listener;
+                    RequestListener listener;
                     listener = new ModelTreeListener(this);
-                    DiagramFactory diagramFactory;
-                    diagramFactory = new DiagramFactory(listener);
-                    // The result of execute is not acted on; later outcomes arrive through
-                    // ModelTreeListener callbacks.
-                    if (diagramFactory.execute(serverProject)) {
-                    }
+                    ProjectLoader diagramFactory;
+                    diagramFactory = new ProjectLoader(listener);
+                    // The outcome arrives through the ModelTreeListener callbacks.
+                    diagramFactory.load(serverProject);
                 }
 
             }
@@ -334,6 +332,21 @@ public class ModelTree2 extends JTree {
                     if (res != null) {
                         return res;
                     }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The loaded child of the node whose user object equals the given one, or null.
+     */
+    BaseTreeNode getChildFrom(BaseTreeNode node, Object dat) {
+        if (node.isLoaded()) {
+            for (int i = 0, n = node.getChildCount(); i < n; i++) {
+                TreeNode child = node.getChildAt(i);
+                if (child instanceof BaseTreeNode && dat.equals(((BaseTreeNode) child).getUserObject())) {
+                    return (BaseTreeNode) child;
                 }
             }
         }
@@ -540,6 +553,6 @@ public class ModelTree2 extends JTree {
 
     public void refreshUI() {
         updateUI();
-        ((TreeFilterDelegate) this.getCellEditor()).refresh();
+        ((TreeFilterDelegate) this.getCellEditor()).refreshMouseListener();
     }
 }

@@ -2,7 +2,7 @@ package ui.modeltree;
 
 import app.project.Project2;
 import app.usecase.ElementInfo;
-import ui.event.EventSource;
+import app.core.EventSource;
 import ui.listener.ChangeEvent2;
 import ui.listener.NodeEvent;
 import ui.listener.ReferenceSelectionListener;

@@ -2,14 +2,14 @@ package ui.modeltree;
 
 import javax.swing.SwingUtilities;
 
-import ui.diagram.BaseMenu;
-import ui.diagram.DiagramFactory;
+import app.request.Request;
+import app.request.RequestListener;
 
 /**
  * Reacts to DiagramFactory outcomes; each non-empty callback ends with the tree's bus listeners
  * removed.
  */
-class ModelTreeListener implements BaseMenu {
+class ModelTreeListener implements RequestListener {
 	final ModelTree2 tree;
 
 	ModelTreeListener(final ModelTree2 tree) {
@@ -20,21 +20,21 @@ class ModelTreeListener implements BaseMenu {
 	 * The change is handled later on the event dispatch thread.
 	 */
 	@Override
-	public void onAltChanged(final DiagramFactory factory) {
+	public void onAltChanged(final Request factory) {
 		SwingUtilities.invokeLater(new ModelTreeRefresher(this));
 	}
 
 	@Override
-	public void onSaveError(final DiagramFactory factory, final int errorCode, final String message) {
+	public void onSaveError(final Request factory, final int errorCode, final String message) {
 		tree.unregisterListeners();
 	}
 
 	@Override
-	public void onFailure(final DiagramFactory factory, final RuntimeException ex) {
+	public void onFailure(final Request factory, final RuntimeException ex) {
 		tree.unregisterListeners();
 	}
 
 	@Override
-	public void onAltChangedBack(final DiagramFactory factory) {
+	public void onAltChangedBack(final Request factory) {
 	}
 }

@@ -10,8 +10,9 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 
+import app.dialog5.NaturalOrderComparator;
 import app.project.Project2;
-import ui.context.ContextSpec;
+import app.model.ContextSpec;
 import app.usecase.ElementInfo;
 import app.model.ModelElement4;
 
@@ -205,7 +206,7 @@ class PackageNode extends BaseTreeNode
         }
       }
 
-      Collections.sort(v, new NodeNameComparator());
+      Collections.sort(v, new NaturalOrderComparator());
       children = v.toArray(new Object[v.size()]);
       if (element.getParentProject() == null)
       {
@@ -249,7 +250,7 @@ class PackageNode extends BaseTreeNode
     if (e != null)
     {
       insert(e, pos);
-      tree.nodeStructureChanged(this);
+      tree.refreshNode(this);
     }
 
     // Returns null when no node was created.
@@ -276,7 +277,7 @@ class PackageNode extends BaseTreeNode
     if (child != null)
     {
       remove(child);
-      tree.nodeStructureChanged(this);
+      tree.refreshNode(this);
     }
   }
 

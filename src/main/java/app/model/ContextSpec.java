@@ -1,0 +1,49 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.usecase.ElementInfo;
+import app.usecase.UseCaseEntry;
+
+/**
+ * A project's story context: the project's use case entries, by their number, and the user stories
+ * written for them. A story belongs to the use case entry whose number is its parent id; a story
+ * without a parent id is a general story of the project. The context is its own index of stories.
+ */
+public class ContextSpec {
+
+	private final Map<Integer, UseCaseEntry> entries = new LinkedHashMap<Integer, UseCaseEntry>();
+	private final List<ElementInfo> elements = new ArrayList<ElementInfo>();
+
+	/** The use case entries by their number; the map is the context's own. */
+	public Map<Integer, UseCaseEntry> getEntries() {
+		return entries;
+	}
+
+	public void addElement(ElementInfo element) {
+		elements.add(element);
+	}
+
+	public ContextSpec getElementIndex() {
+		return this;
+	}
+
+	/**
+	 * The stories of the use case entry with this key (its element id), in the order they were
+	 * added; with a null key, the general stories.
+	 */
+	public ElementInfo[] listElements(String useCaseKey) {
+		List<ElementInfo> found = new ArrayList<ElementInfo>();
+		for (ElementInfo element : elements) {
+			Integer parentId = element.getParentId();
+			UseCaseEntry parent = parentId == null ? null : entries.get(parentId);
+			if (useCaseKey == null ? parentId == null : parent != null && useCaseKey.equals(parent.getKey())) {
+				found.add(element);
+			}
+		}
+		return found.toArray(new ElementInfo[found.size()]);
+	}
+}

@@ -292,6 +292,11 @@ public class PathUtil {
 		return blank < 0 ? path : path.substring(0, blank);
 	}
 
+	/** The address a reference's text names, trimmed as extractPath does. */
+	public static String toAddress(String text) {
+		return extractPath(text);
+	}
+
 	/** The id of the parent: the last segment of the parent's address; null where there is none. */
 	public static String getParentId(String address) {
 		return toId(getParentAddress(address));

@@ -136,6 +136,11 @@ public class AppConfig {
     return new FontSettings();
   }
 
+  /** The look text takes where nothing else gives it one. */
+  public Theme getTheme() {
+    return new Theme();
+  }
+
   /** The user's choices that the program changes as it runs. */
   public Preferences getPreferences() {
     return new Preferences();
@@ -245,6 +250,20 @@ public class AppConfig {
     /** The font of the editors' cells, written as Font.decode reads it ("Dialog-PLAIN-12"). */
     public java.awt.Font getEditorFont() {
       return java.awt.Font.decode(properties.getProperty("font.editor", "Dialog-PLAIN-12"));
+    }
+  }
+
+  public class Theme {
+    /** The default text font ("theme.font", as Font.decode reads it); null when unset. */
+    public java.awt.Font getDefaultFont() {
+      String font = properties.getProperty("theme.font");
+      return font == null ? null : java.awt.Font.decode(font);
+    }
+
+    /** The default text colour ("theme.color", as Color.decode reads it: "#000000"); null when unset. */
+    public java.awt.Color getDefaultColor() {
+      String color = properties.getProperty("theme.color");
+      return color == null ? null : java.awt.Color.decode(color);
     }
   }
 

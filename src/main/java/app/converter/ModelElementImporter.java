@@ -84,7 +84,7 @@ import app.diagram.Diagram2;
 import app.diagram.ContainerDiagramView;
 import app.diagram.SettingElement;
 import app.view.DiagramNode;
-import generated.DiagramComment;
+import app.diagram.DiagramComment;
 import generated.CommentContainer;
 import app.model.DiagramOwner;
 

@@ -5,7 +5,7 @@ import javax.swing.JRadioButtonMenuItem;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
-import app.generated.DiagramPart;
+import app.diagram.DiagramPart;
 import app.generated.LayerSet;
 
 /**

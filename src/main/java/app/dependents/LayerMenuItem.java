@@ -2,7 +2,7 @@ package app.dependents;
 
 import javax.swing.JRadioButtonMenuItem;
 
-import app.generated.DiagramPart;
+import app.diagram.DiagramPart;
 
 /**
  * The menu items in the layer list menu. Holds a diagram part which the menu

@@ -7,7 +7,7 @@ import app.change.ElementsSnapshot;
 import app.edit.UndoRename;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.generated.DiagramPart;
+import app.diagram.DiagramPart;
 import app.undo4.UndoManager2;
 
 /**

@@ -39,7 +39,7 @@ public interface BusinessProcessDiagramUI extends Diagram2 {
     int getPoolPresentation();
     int getProcessShowIdPresentation();
     String getQueryLanguage();
-    Object[] getShapeGroups();
+    ShapeGroup[] getShapeGroups();
     int getShapeShowIdOption();
     int getShowIdMode();
     int getShowIdOption();

@@ -122,7 +122,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object findObject(String name);
     DiagramElement findOrCreateElement(String name, String name2, boolean flag);
     DiagramElement findPresentation(ModelElement3 modelElement3);
-    Object findShapeGroup(String name);
+    ShapeGroup findShapeGroup(String name);
+    void addShapeGroup(ShapeGroup group);
     DiagramElement findView(ModelElement3 modelElement3);
     void fireChange(String name, ModelElement3[] modelElement3s);
     void fireEvent(String name);
@@ -139,7 +140,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Iterator getChildren(boolean flag);
     int getColumnDisplayType();
     Object getCommentContainer(boolean flag);
-    Object getComments(boolean flag);
+    DiagramComments getComments(boolean flag);
     Object getCommitTarget();
     int getConnectionPointStyle();
     Connector[] getConnectors();
@@ -212,7 +213,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     /** When the diagram last changed; null while it has not changed since it was made. */
     String getLastModifiedTime();
     Object getLayers();
-    Object getLayersModel();
+    LayersModel getLayersModel();
     Object getLayouter();
     /** The left and top edges of the diagram's drawing area, where layouts start placing shapes. */
     int getLeft();
@@ -254,7 +255,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object getProjectNode();
     Object getProperties();
     String getProperty(String name);
-    Object getPropertyAccessors();
+    app.model.PropertyAccessor[] getPropertyAccessors();
     String getPropertyValue(String name);
     String getRealName();
     ModelElement3 getReferencedElement();

@@ -71,11 +71,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     void g(boolean flag);
     ElementAccessor[] getAccessors();
     Object getApplication();
-    Object getBorder();
+    app.style.Attributes2 getBorder();
     Color getBorderColor();
     Object getBounds();
     Object getBox();
-    Object getCaption();
+    EdgeGeometry getCaption();
     Object getCaptionGeometry();
     Diagram2 getChart();
     DiagramNode getChild(int value);
@@ -137,11 +137,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     String getKind();
     String getLabel();
     EdgeGeometry getLabelGeometry();
-    Object getLayer();
+    DiagramPart getLayer();
     Object getLayoutInfo();
     int getLeft();
     int getLevel();
-    Object getLine();
+    app.style.Attributes2 getLine();
     Object getLineAttributes();
     int getLineStyle();
     Object getLoadContext();

@@ -13,6 +13,10 @@ public class EdgeGeometry {
     private int width;
     private int height;
     private boolean fixedBounds;
+    private int internalWidth;
+    private int internalHeight;
+    private boolean visible = true;
+    private int side;
 
     public int getX() {
         return x;
@@ -68,5 +72,39 @@ public class EdgeGeometry {
 
     public void setFixedBounds(boolean fixedBounds) {
         this.fixedBounds = fixedBounds;
+    }
+
+    /** The size of the text inside the caption, apart from its margins. */
+    public int getInternalWidth() {
+        return internalWidth;
+    }
+
+    public void setInternalWidth(int internalWidth) {
+        this.internalWidth = internalWidth;
+    }
+
+    public int getInternalHeight() {
+        return internalHeight;
+    }
+
+    public void setInternalHeight(int internalHeight) {
+        this.internalHeight = internalHeight;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** The side of its element the caption stands on. */
+    public int getSide() {
+        return side;
+    }
+
+    public void setSide(int side) {
+        this.side = side;
     }
 }

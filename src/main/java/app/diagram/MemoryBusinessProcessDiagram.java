@@ -163,13 +163,9 @@ public class MemoryBusinessProcessDiagram extends MemoryDiagram implements Busin
         return workflowVariables;
     }
 
-    /** No checklist, shape group or descriptor is kept for a diagram of this model. */
+    /** No checklist or descriptor is kept for a diagram of this model. */
     public Object getChecklistItems() {
         return null;
-    }
-
-    public Object[] getShapeGroups() {
-        return new Object[0];
     }
 
     public Object getDescriptor() {

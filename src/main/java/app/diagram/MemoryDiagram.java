@@ -47,6 +47,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     private DiagramModel2 model;
     private final List<MemoryDiagramElement> elements = new ArrayList<MemoryDiagramElement>();
     private final List<DiagramElement> selection = new ArrayList<DiagramElement>();
+    private final List<ShapeGroup> shapeGroups = new ArrayList<ShapeGroup>();
     private boolean modified;
 
     /** A new diagram of the type, with a new id. */
@@ -1006,8 +1007,22 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         executeCommand(name);
     }
 
-    public Object findShapeGroup(String name) {
+    /** The diagram's shape group of the id; null when none has it. */
+    public ShapeGroup findShapeGroup(String name) {
+        for (ShapeGroup group : shapeGroups) {
+            if (group.getKey().equals(name)) {
+                return group;
+            }
+        }
         return null;
+    }
+
+    public void addShapeGroup(ShapeGroup group) {
+        shapeGroups.add(group);
+    }
+
+    public ShapeGroup[] getShapeGroups() {
+        return shapeGroups.toArray(new ShapeGroup[shapeGroups.size()]);
     }
 
     public void fireChange(String name, ModelElement3[] modelElement3s) {
@@ -1043,8 +1058,9 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return null;
     }
 
-    public Object getComments(boolean flag) {
-        return null;
+    /** The diagram's comments; with create false, null while it has none. */
+    public DiagramComments getComments(boolean create) {
+        return create ? kept("comments", DiagramComments::new) : (DiagramComments) props.get("comments");
     }
 
     public Object getCommitTarget() {
@@ -1204,8 +1220,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("layers");
     }
 
-    public Object getLayersModel() {
-        return props.get("layersModel");
+    public LayersModel getLayersModel() {
+        return kept("layersModel", LayersModel::new);
     }
 
     public Object getLayouter() {
@@ -1333,8 +1349,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("properties");
     }
 
-    public Object getPropertyAccessors() {
-        return props.get("propertyAccessors");
+    public app.model.PropertyAccessor[] getPropertyAccessors() {
+        return (app.model.PropertyAccessor[]) arrayValue("propertyAccessors", app.model.PropertyAccessor.class);
     }
 
     public ModelElement3 getReferencedElement() {

@@ -126,8 +126,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return getName();
     }
 
-    public Object getCaption() {
-        return getName();
+    /** The bounds of the element's caption: its label's. */
+    public EdgeGeometry getCaption() {
+        return getLabelGeometry();
     }
 
     public String getNickname() {
@@ -814,8 +815,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return props.get("application");
     }
 
-    public Object getBorder() {
-        return props.get("border");
+    /** The shape's outline: its line. */
+    public app.style.Attributes2 getBorder() {
+        return getLine();
     }
 
     public Object getCaptionGeometry() {
@@ -897,8 +899,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return kept("labelGeometry", EdgeGeometry::new);
     }
 
-    public Object getLayer() {
-        return props.get("layer");
+    /** The layer of the diagram that holds the element; null for the default layer. */
+    public DiagramPart getLayer() {
+        return getDiagram() == null ? null : getDiagram().getLayersModel().findLayerOf(this);
     }
 
     public Object getLayoutInfo() {
@@ -909,8 +912,8 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return intValue("level");
     }
 
-    public Object getLine() {
-        return props.get("line");
+    public app.style.Attributes2 getLine() {
+        return kept("lineModel", app.style.Attributes2::new);
     }
 
     public Object getLineAttributes() {

@@ -485,8 +485,16 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         return props.get("selectionStyle");
     }
 
-    public Object getShapeGroup() {
-        return props.get("shapeGroup");
+    /** The diagram's shape group that holds the shape; null when none does. */
+    public ShapeGroup getShapeGroup() {
+        if (getDiagram() instanceof MemoryDiagram) {
+            for (ShapeGroup group : ((MemoryDiagram) getDiagram()).getShapeGroups()) {
+                if (group.containsNode(this)) {
+                    return group;
+                }
+            }
+        }
+        return null;
     }
 
     public Object getShapeHeight() {

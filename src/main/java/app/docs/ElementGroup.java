@@ -3,7 +3,7 @@ package app.docs;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.generated.DiagramPart;
+import app.diagram.DiagramPart;
 
 /**
  * A named, initially element-visible diagram part with its hotspots and collected labels.

@@ -1246,7 +1246,7 @@ public class XpdlImporter implements Exportable
     {
         if(shapeHandler == null)
             shapeHandler = new ElementHandlerRegistry();
-        ExtensionIo.loadElementPluginExtensions(shapeElement, src, this, shapeHandler);
+        ExtensionIo.loadPluginExtensions(shapeElement, src, this, shapeHandler);
     }
 
     public void applyModelHandler(ModelElement3 model, XmlElement src)

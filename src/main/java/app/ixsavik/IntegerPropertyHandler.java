@@ -30,7 +30,7 @@ public class IntegerPropertyHandler extends PropertyHandler {
             // This applies only when the owner's owner was not created by this import, so existing
             // elements never take that score from the file.
             if ("qualityScore".equals(property.getName())
-                    && !importer.isCreatedModelElement(property.getModelPropertyOwner().getOwnerAsMetaModelElement().getOwnerAsMetaModelElement())
+                    && !importer.isCreatedModelElement(property.getModelPropertyOwner().getOwnerAsMetaModelElement().getOwnerElement())
                     && value != attModel.getNumber()) {
                 value = -1; // don't import qualityScore
             }

@@ -104,9 +104,13 @@ public class ModelRegistry {
         return factory == null ? null : factory.get();
     }
 
-    /** The factory of a registered type, or null when the type is unknown. */
+    /**
+     * The factory of a registered type, else the definition of a model type (getDefinition); null
+     * when the type is unknown.
+     */
     public synchronized Object getMetaModel(String type) {
-        return factories.get(type);
+        Object factory = factories.get(type);
+        return factory != null ? factory : getDefinition(type);
     }
 
     public Object find(String type) {

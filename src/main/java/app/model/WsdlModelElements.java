@@ -152,6 +152,18 @@ final class WsdlModelElements {
             return new BmmCategoryElements.UnitCategory(repository, modelType, id);
         case "BMMInfluencingOrganizationCategory":
             return new BmmCategoryElements.OrganizationCategory(repository, modelType, id);
+        case "BPPool":
+            return new BpmnModelElements.Pool(repository, modelType, id);
+        case "BPSequenceFlow":
+            return new BpmnModelElements.SequenceFlow(repository, modelType, id);
+        case "BPStartEvent":
+        case "BPIntermediateEvent":
+        case "BPEndEvent":
+        case "BPTask":
+        case "BPSubProcess":
+        case "BPGateway":
+        case "BPParticipant":
+            return new BpmnModelElements.FlowObject(repository, modelType, id);
         case "AlvoTorAccess":
             return new AccessRelationElement(repository, modelType, id);
         case "BusinessRuleGroup":

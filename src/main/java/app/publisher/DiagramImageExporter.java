@@ -59,7 +59,7 @@ import app.diagram.Diagram2;
 import v.cjc.DiagramImageRequest;
 import v.cjc.DiagramImageResult;
 import app.diagram.DiagramModel2;
-import v.cjc.DiagramPart;
+import app.diagram.DiagramPart;
 import v.cjc.DiagramRequest;
 import v.cjc.LayoutOptions;
 import v.ckc.ElementPair;

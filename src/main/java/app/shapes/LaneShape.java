@@ -16,6 +16,9 @@ public interface LaneShape extends DiagramNode {
     /** Whether the shape is drawn as a swimlane (a pool holding lanes). */
     void setSwimlane(boolean swimlane);
 
+    /** How the shape is drawn: 2 a frame with its header. */
+    void setShapeStyle(int style);
+
     /** 0 horizontal, 1 vertical. */
     void setOrientation(int orientation);
 

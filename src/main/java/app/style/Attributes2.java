@@ -74,6 +74,15 @@ public class Attributes2 {
         this.transparency = transparency;
     }
 
+    /** Sets the line's stroke, weight, colour, cap and transparency at once. */
+    public void update(BasicStroke stroke, float weight, Color color, int cap, int transparency) {
+        this.stroke = stroke;
+        this.weight = weight;
+        this.color = color;
+        this.cap = cap;
+        this.transparency = transparency;
+    }
+
     public int getLineStyle() {
         return lineStyle;
     }

@@ -82,7 +82,7 @@ public interface DiagramNode extends DiagramElement {
     String getReferenceName();
     DiagramElement getSecondLinkedElement();
     Object getSelectionStyle();
-    Object getShapeGroup();
+    app.diagram.ShapeGroup getShapeGroup();
     Object getShapeHeight();
     Object getShapeKind();
     Object getShapeWidth();

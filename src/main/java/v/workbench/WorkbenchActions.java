@@ -138,6 +138,7 @@ import v.wordreport.ReportGenerationJob;
 import v.wordreport.WordReportExporter;
 import v.reportsettings.ReportSettings;
 import v.project.ProjectHost;
+import app.importer3.XpdlImporter;
 
 /**
  * The workbench's action registry: the project commands of the File menu and tool bar (New Project
@@ -149,7 +150,8 @@ import v.project.ProjectHost;
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Visio ("b35") the
- * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction); File, Export, XML ("b22")
+ * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction), File, Import, XPDL 2.1 ("b46")
+ * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); File, Export, XML ("b22")
  * writes the project as XML into a folder (exportXml); Modeling, Manage Viewpoints ("e90") edits the
  * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
@@ -455,6 +457,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b35", new ProjectCommand("b35", true) {
 			void run() {
 				new VisioImportAction().importVisio(window, getProject().getRepository());
+			}
+		});
+		commands.put("b46", new ProjectCommand("b46", true) {
+			void run() {
+				XpdlImporter.importWithFileChooser(getProject(), window, null);
 			}
 		});
 		commands.put("b59", new ProjectCommand("b59", true) {

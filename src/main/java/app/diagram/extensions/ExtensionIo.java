@@ -29,15 +29,15 @@ import app.welbevo.export.ColorPalette;
 import app.welbevo.export.ExportContext;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
-import generated.DiagramComment;
-import generated.DiagramComments;
+import app.diagram.DiagramComment;
+import app.diagram.DiagramComments;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import generated.DiagramPart;
+import app.diagram.DiagramPart;
 import app.diagram.Diagram2;
 import app.diagram.EdgeGeometry;
 import app.model.ElementAccessor;
-import generated.LayersModel;
+import app.diagram.LayersModel;
 import app.model.PropertyAccessor;
 import app.diagram.ShapeGroup;
 
@@ -431,7 +431,7 @@ public static void saveElementExtensions(DiagramElement element, XmlElement xmlP
 	else if (element instanceof Connector)
 	{
 		Connector c = (Connector) element;
-		xExtensions.addChild("ConnectorStyle").setValue("Value", c.getStyle());
+		xExtensions.addChild("ConnectorStyle").setValue("Value", c.getConnectorStyle());
 		if (c instanceof DiagramElementWrapper)
 		{
 			DiagramElementWrapper dew = (DiagramElementWrapper) c;
@@ -670,7 +670,7 @@ public static void loadElementExtensions(DiagramElement element, XmlElement xmlP
 		XmlElement xStyle = xExtensions.getChild("ConnectorStyle", 0);
 		if (xStyle != null)
 		{
-			c.setStyle(xStyle.getNumber("Value", c.getStyle()));
+			c.setConnectorStyle(xStyle.getNumber("Value", c.getConnectorStyle()));
 		}
 		if (c instanceof DiagramElementWrapper)
 		{

@@ -49,7 +49,7 @@ import app.property.handlers.PropertyHandler;
 import app.shapes.CompartmentShape;
 import app.shapes.ReferenceShape;
 import app.style.Attributes2;
-import app.style.CompartmentColorModel;
+import app2.styles.CompartmentColorModel;
 import app.fill.FillStyle;
 import app.style.FontStyle;
 import app.util.PathUtil;

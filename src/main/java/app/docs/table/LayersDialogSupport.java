@@ -13,7 +13,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
-import generated.DiagramPart;
+import app.diagram.DiagramPart;
 
 /**
  * Builds the layers button and the hidden dialog that toggles diagram layer images; both sides use

@@ -18,7 +18,7 @@ import app.xmi.attribute.StringArrayAttributeCodec;
 import app.xmi.attribute.StringAttributeCodec;
 import app.melvobex.XmiFormatUtils;
 import app.model.ModelElement3;
-import app2.shape.CompartmentElement;
+import app2.shapes.CompartmentElement;
 import app.util.PathUtil;
 import app.xml.XmlElement;
 import app.diagram.DiagramElement;

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A layer of a diagram: a named part of its layers model that holds some of the diagram's
- * elements, shown or hidden and locked or editable as one.
+ * A part (layer) of a diagram: a named part of its layers model that holds some of the diagram's
+ * elements, shown or hidden and locked or editable as one, and the page it links to.
  */
 public class DiagramPart {
 
@@ -15,6 +15,7 @@ public class DiagramPart {
     private String name;
     private boolean visible = true;
     private boolean locked;
+    private String url;
 
     public DiagramPart(LayersModel owner) {
         this.owner = owner;
@@ -43,6 +44,15 @@ public class DiagramPart {
     /** The name shown for the layer. */
     public String getLabel() {
         return name;
+    }
+
+    /** The page the part links to; null when none. */
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public boolean isVisible() {

@@ -11,6 +11,9 @@ public interface ContainerGraphic extends Diagram2 {
     /** The shape this diagram is drawn inside; null when it has none (create is not acted on here). */
     DiagramElement getDiagram(boolean create);
 
+    /** The root of the wireframe's item tree; null when it has none (create is not acted on here). */
+    app.layout.ElementPair getRootElementPair(boolean create);
+
     /** The model elements whose diagrams this one stands in. */
     DiagramOwner[] getOwners();
 

@@ -14,6 +14,16 @@ public class EdgeGeometry {
     private int height;
     private boolean fixedBounds;
 
+    /** The label's top edge. */
+    public int getTop() {
+        return getY();
+    }
+
+    /** The label's bottom edge. */
+    public int getBottom() {
+        return getY() + getHeight();
+    }
+
     public int getX() {
         return x;
     }

@@ -79,6 +79,16 @@ public class DiagramPage {
     return shapeAnchorOf(element);
   }
 
+  public String linkToAttribute(Attribute2 element)
+  {
+    return pageNameOf(element);
+  }
+
+  public String getHref(Attribute2 element)
+  {
+    return pageNameOf(element);
+  }
+
   public String getHref(DiagramElement element)
   {
     return shapeAnchorOf(element);

@@ -174,6 +174,19 @@ public class PageRegistry {
     }
   }
 
+  /** The file's path relative to the base folder (with '/'), where it lies in it; else its absolute path. */
+  public String resolveFile(String path, String baseDirectory, boolean relative)
+  {
+    java.nio.file.Path file = new File(path).getAbsoluteFile().toPath().normalize();
+    if (relative && baseDirectory != null && baseDirectory.length() > 0) {
+      java.nio.file.Path base = new File(baseDirectory).getAbsoluteFile().toPath().normalize();
+      if (file.startsWith(base)) {
+        return base.relativize(file).toString().replace('\\', '/');
+      }
+    }
+    return file.toString().replace('\\', '/');
+  }
+
   public String getElementUrl(ModelElement3 element, boolean forceCreate)
   {
     return modelLinkFor(element, forceCreate);

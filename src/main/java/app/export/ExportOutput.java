@@ -14,6 +14,11 @@ public interface ExportOutput {
 
 	boolean isSplit();
 
+	/** Where the output keeps a file that the model refers to: where it lies, for an output that copies none. */
+	default String getOutputPath(String path) {
+		return path;
+	}
+
 	OutputStream createOutputStream(String name);
 
 	OutputStream openOutputStream(String diagramName);

@@ -20,6 +20,11 @@ public final class DateTimeFormatter {
     private DateTimeFormatter() {
     }
 
+    /** The model's type code of the tagged value's value (7: boolean, ...; see ReferenceUtils). */
+    public static Integer getDataTypeId(app.model.TaggedValue value) {
+        return value == null ? null : Integer.valueOf(value.getType());
+    }
+
     public static Date parseDate(String text) {
         return parse(text, new SimpleDateFormat(DATE));
     }

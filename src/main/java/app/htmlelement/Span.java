@@ -25,6 +25,11 @@ public class Span extends Container2 implements HtmlNode
 		this.cssClass = cssClass;
 	}
 	
+	public void add(HtmlNode child)
+	{
+		addChild(child);
+	}
+
 	public Span()
 	{
 		super();

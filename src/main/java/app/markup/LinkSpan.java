@@ -23,4 +23,16 @@ public class LinkSpan {
 
 	/** The text between the tags of a full link; null for a lone tag. */
 	public String content;
+
+	/**
+	 * The kind of a full link, by the prefix of its content (ColorUtil): "url:" a web link
+	 * (htmlLink and urlLink), "element:" a link to an element's page, "diagram:" a link to a
+	 * diagram; an id alone stands for the element's name (valueLink and targetLink).
+	 */
+	public boolean htmlLink;
+	public boolean urlLink;
+	public boolean elementLink;
+	public boolean diagramLink;
+	public boolean valueLink;
+	public boolean targetLink;
 }

@@ -16,6 +16,11 @@ public interface Activity extends ModelElement3 {
     /** The input/output rules, one expression each. */
     String[] getIoRules();
 
+    /** The activity's working procedures (its "procedures"). */
+    default MetaModelElements getMetaModelElements() {
+        return new MetaModelElements(getModelPropertyAsMetaModelElementCollection("procedures", false));
+    }
+
     /** The kind of sub-process the activity is (embedded, reusable, reference), if it is one. */
     default ModelElement3 getActivityType() {
         return getModelPropertyAsCompositeMetaModelElement("subProcessType");

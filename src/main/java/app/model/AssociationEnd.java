@@ -24,6 +24,10 @@ public interface AssociationEnd extends AssociationEnd2 {
 
     void setText(String text);
 
+    default String getValue() {
+        return getText();
+    }
+
     default String getValueAsString() {
         return getText();
     }

@@ -5,6 +5,18 @@ package app.model;
  */
 public interface ContainerElement2 extends ModelElement3 {
 
+    /**
+     * The story's info as pages and tables show it: its id, name, description and user ID, read
+     * from the element itself (the data store, where open, keeps nothing more of it here).
+     */
+    default app.usecase.ElementInfo getElementInfo(v.storage.ContextSpec spec) {
+        app.usecase.ElementInfo info = new app.usecase.ElementInfo(getId(), getName());
+        info.setDescription(getModelPropertyAsString("documentation"));
+        info.setUserId(getUserID());
+        info.setElement(this);
+        return info;
+    }
+
     /** The name a user story element is shown by: its name. */
     static String getName(ModelElement4 story) {
         return story.getName();

@@ -36,6 +36,12 @@ public interface ModelRepository2 {
     }
 
     /** The project that holds this repository, under the name most callers use. */
+    /** The data store of the owner project (its user stories' data), or null while none is open. */
+    default v.storage.ContextSpec getContextSpec() {
+        app.project.Project2 project = getOwnerProject();
+        return project == null ? null : project.getContextSpec();
+    }
+
     default app.project.Project2 getProject() {
         return getOwnerProject();
     }

@@ -619,6 +619,10 @@ public class NameUtil {
      * The element that the element's repository holds under its id, which shows its views; the
      * element itself where it has no repository or the repository holds no other.
      */
+    public static ModelElement3 resolveElement(ModelElement3 element) {
+        return toRepositoryElement(element);
+    }
+
     public static ModelElement3 toRepositoryElement(ModelElement3 element) {
         ModelRepository2 repository = element.getModelRepository();
         ModelElement3 held = repository == null ? null : repository.findElementById(element.getId());

@@ -4,7 +4,7 @@ package app.model;
  * A model element known by a name: the trees, lists, reports and template bindings show it and
  * match it by that name.
  */
-public interface NamedElement {
+public interface NamedElement extends ModelElement4 {
 
 	String getName();
 

@@ -98,6 +98,38 @@ public class ReferenceUtils {
 		return names;
 	}
 
+	/** The colours a tag is shown in where it gives none: black on light grey. */
+	public static final int DEFAULT_TAG_BACKGROUND = 0xE0E0E0;
+	public static final int DEFAULT_TAG_FOREGROUND = 0x000000;
+
+	/** The tags of the story: the stereotypes of its element, in their order. */
+	public static ReferenceItem[] getTags(ElementInfo story, v.storage.ContextSpec context) {
+		List<ReferenceItem> tags = new ArrayList<ReferenceItem>();
+		ModelElement3 element = story == null ? null : story.getElement();
+		StereotypeSet stereotypes = element == null ? null : element.getStereotypes(false);
+		if (stereotypes != null) {
+			for (Iterator it = stereotypes.metaModelElementIterator(); it.hasNext();) {
+				ModelElement3 stereotype = (ModelElement3) it.next();
+				tags.add(new ReferenceItem(stereotype.getName(), stereotype.getModelPropertyAsString("documentation"),
+						DEFAULT_TAG_BACKGROUND, DEFAULT_TAG_FOREGROUND));
+			}
+		}
+		return tags.toArray(new ReferenceItem[tags.size()]);
+	}
+
+	public static int getBackgroundColor(ReferenceItem tag) {
+		return tag.getBackground();
+	}
+
+	public static int getForegroundColor(ReferenceItem tag) {
+		return tag.getForeground();
+	}
+
+	/** The team members of the story: the data store keeps none here, so none. */
+	public static MemberInfo[] getMembers(ElementInfo story, v.storage.ContextSpec context) {
+		return new MemberInfo[0];
+	}
+
 	public static boolean sameId(String a, String b) {
 		return a == null ? b == null : a.equals(b);
 	}

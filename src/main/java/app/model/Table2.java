@@ -11,6 +11,14 @@ public class Table2 extends NamedNode
         this.mappings = new ArrayList();
     }
 
+    /** The rows of a step table: its steps, in order. */
+    public TableRow[] getRows()
+    {
+        return rows.toArray(new TableRow[rows.size()]);
+    }
+
+    private final java.util.List<TableRow> rows = new java.util.ArrayList<TableRow>();
+
     public String getSchema()
     {
         return schema;

@@ -8,6 +8,14 @@ public interface TemplateBindInfo extends ModelElement3 {
 
     ModelElement3 getBoundElement();
 
+    default ModelElement3 getTargetElement() {
+        return getBoundElement();
+    }
+
+    default String getTargetName() {
+        return getTypeName();
+    }
+
     void setBoundElement(ModelElement3 element);
 
     String getTypeName();

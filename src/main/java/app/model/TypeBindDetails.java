@@ -10,6 +10,15 @@ public interface TypeBindDetails extends ModelElement3 {
 
     void setBindInfo(TemplateBindInfo info);
 
+    default TemplateBindInfo getTarget() {
+        return getBindInfo();
+    }
+
+    /** The name of the type bound where no binding of it is kept: the binding's own name. */
+    default String getTargetName() {
+        return getName();
+    }
+
     default TemplateBindInfo getTemplateInfo() {
         return getBindInfo();
     }

@@ -23,6 +23,21 @@ public class TypeBindList {
         details.add(detail);
     }
 
+    public int metaModelElementCount() {
+        return details.size();
+    }
+
+    /** The bindings of the model type given, in order. */
+    public ModelElement3[] toMetaModelElementArray(String modelType) {
+        List<ModelElement3> found = new ArrayList<ModelElement3>();
+        for (TypeBindDetails detail : details) {
+            if (modelType == null || modelType.equals(detail.getModelType())) {
+                found.add(detail);
+            }
+        }
+        return found.toArray(new ModelElement3[found.size()]);
+    }
+
     public TypeBindDetails[] getDetails() {
         return details.toArray(new TypeBindDetails[details.size()]);
     }

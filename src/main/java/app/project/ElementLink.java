@@ -13,4 +13,27 @@ public abstract class ElementLink extends ModelReference {
     }
 
     public abstract ModelElement3 getOwnerElement();
+
+    /** The model element the link leads to (the id its path ends with), in the owner's repository; or null. */
+    public ModelElement3 getModelElement() {
+        ModelElement3 owner = getOwnerElement();
+        app.model.ModelRepository2 repository = owner == null ? null : owner.getModelRepository();
+        return repository == null ? null : repository.getModelElementById(getId());
+    }
+
+    /** The shape the link leads to where its path is a diagram's id and a shape's id; else null. */
+    public app.diagram.DiagramElement getDiagramElement() {
+        String[] ids = getIdPath();
+        ModelElement3 owner = getOwnerElement();
+        if (ids == null || ids.length < 2 || owner == null || owner.getModelRepository() == null) {
+            return null;
+        }
+        app.model.Attribute2 found = app.model.Attribute2.find(ids[ids.length - 1], owner.getModelRepository().getOwnerProject());
+        return found == null ? null : found.getTarget();
+    }
+
+    /** The shape the link starts from: a transit link starts from its owner element, not from a shape. */
+    public app.diagram.DiagramElement getSourceElement() {
+        return null;
+    }
 }

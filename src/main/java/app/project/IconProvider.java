@@ -308,6 +308,11 @@ public class IconProvider implements NameFormatter {
 		return getDisplayName(type);
 	}
 
+	/** The type whose icon file has the name given (its last path part), or null. */
+	public String lookupByFileName(String fileName) {
+		return fileName == null ? null : new java.io.File(fileName).getName();
+	}
+
 	public String lookup(String type) {
 		return getDisplayName(type);
 	}

@@ -1210,6 +1210,21 @@ public class Project2 {
 		this.headerFooterOptions = headerFooterOptions;
 	}
 
+	/** The project's data store (its user stories' data), while it is open; else null. */
+	private v.storage.ContextSpec contextSpec;
+
+	public v.storage.ContextSpec getContextSpec() {
+		return contextSpec;
+	}
+
+	public void setContextSpec(v.storage.ContextSpec contextSpec) {
+		this.contextSpec = contextSpec;
+	}
+
+	public boolean isQualityEnabled() {
+		return isQualityCheckEnabled();
+	}
+
 	public boolean isQualityCheckEnabled() {
 		return qualityCheckEnabled;
 	}

@@ -480,6 +480,13 @@ public class PublishSettings {
         }
     }
 
+    /** Whether the report writes the characters beyond ASCII of its texts as character references. */
+    private boolean textConversionEnabled = false;
+
+    public boolean isTextConversionEnabled() {
+        return textConversionEnabled;
+    }
+
     /** The old engine is the legacy mode: its reports take diagrams of every project. */
     public boolean isLegacyMode() {
         return OLD_ENGINE.equals(engine);
@@ -591,6 +598,18 @@ public class PublishSettings {
     public void setGenerateDiagramType(boolean value) { generateDiagramType = value; }
     public void setGenerateDependentProjectDiagrams(boolean value) { generateDependentProjectDiagrams = value; }
     public void setGenerateQualityInformation(boolean value) { generateQualityInformation = value; }
+    public boolean isShowQuality() { return generateQualityInformation; }
+    public boolean isTooltipEnabled() { return showDocumentationOnHover; }
+    /** Whether the tooltips of activities show their working procedures and those of test cases their steps. */
+    public boolean isMetaModelDocEnabled() { return showProcedure; }
+    public boolean isStepTableEnabled() { return showTestPlan; }
+    /** Whether the indicators of references show only while the pointer is on a shape: not when they always show. */
+    public boolean isDynamicIndicators() { return !alwaysShowIndicators; }
+    /** Whether the report links referenced files by paths relative to its folder. */
+    public boolean isRelativePaths() { return relativePaths; }
+    private boolean relativePaths = true;
+    public String getBaseDirectory() { return getOutputDirectory(); }
+    public boolean isGenerateDependentProjectDiagrams() { return generateDependentProjectDiagrams; }
     public void setGenerateGridConfiguration(boolean value) { generateGridConfiguration = value; }
     public void setFilteredContent(int[] value) { filteredContent = value; }
 }

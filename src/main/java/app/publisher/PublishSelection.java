@@ -21,14 +21,14 @@ import app.model.ModelProperty2;
 import app.model.ModelPropertyReference;
 import app.checkin.CheckInLog;
 import app.diagram.Connector;
-import app.elements.ElementGroup;
+import app.model.ElementGroup;
 import app.model.ModelElement2;
 import app.ids.ReferenceIds;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagrams.InteractionDiagram;
-import app.diagrams.ProfileElement;
+import app.diagram.InteractionDiagram;
+import app.model.ProfileElement;
 import report.menu.ElementEntry;
 import report.menu.ReportHelper;
 
@@ -217,7 +217,7 @@ public class PublishSelection {
 			String did = ((ProfileElement) element).getReferenceId();
 			// A ProfileElement's reference id is resolved through the owning project's index, not
 			// the publishing project; a miss gives null, which visitDiagram ignores.
-			visitDiagram(element.getOwner().getProject().getModelElementIndex().findById(did), elements, diagrams, project, rules, visited, false);
+			visitDiagram(element.getOwner().getProject().getRepository().getModelElementById(did), elements, diagrams, project, rules, visited, false);
 		}
 	}
 
@@ -380,7 +380,7 @@ public class PublishSelection {
 	                            Project2[] ms = ReportHelper.collectModels(project, true);
 	                            DiagramModel2[] dms = ReportHelper.toElements(ms, project, true);
 	                            for (DiagramModel2 dm : dms) {
-	                                Diagram2[] ds2 = dm.getDiagrams();
+	                                Diagram2[] ds2 = dm.getDiagramArray();
 	                                if (ds2 != null) {
 	                                    for (Diagram2 d2 : ds2) {
 	                                        if (d2 instanceof InteractionDiagram) {                        

@@ -17,7 +17,7 @@ import app.util.PlatformInfo;
 import app.util.ResourceLoader2;
 import app.exec.CompileTask;
 import app.exec.Compiler;
-import app.model.ItemPersistence;
+import app.ui.ItemPersistence;
 import app.model.RecordEntry;
 import app.records.RecordLister;
 

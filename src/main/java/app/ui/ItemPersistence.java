@@ -23,6 +23,11 @@ public interface ItemPersistence {
         }
     }
 
+    /** Writes what is kept (a recorded voice's sound, RecordLister); what keeps nothing has nothing to write. */
+    default void write(java.io.OutputStream out) throws java.io.IOException {
+        throw new java.io.IOException("Nothing to write");
+    }
+
     static String stackTraceOf(Throwable error) {
         StringWriter text = new StringWriter();
         error.printStackTrace(new PrintWriter(text));

@@ -20,6 +20,127 @@ public class ColorUtil {
 
 	public static final String CLOSE_TAG = "]]";
 
+	/** Prefixes of a link's content: a web link (url:href|title), an element's page, a diagram. */
+	public static final String URL_PREFIX = "url:";
+	public static final String ELEMENT_PREFIX = "element:";
+	public static final String DIAGRAM_PREFIX = "diagram:";
+
+	/** The text with its line ends as "\n". */
+	public static String normalize(String text) {
+		return text == null ? null : text.replace("\r\n", "\n").replace('\r', '\n');
+	}
+
+	public static String normalizeLinks(String text) {
+		return normalize(text);
+	}
+
+	public static boolean hasLinks(String text) {
+		return findLinks(text) != null;
+	}
+
+	public static LinkSpan[] findLinkSpans(String text) {
+		return findLinks(text);
+	}
+
+	/** The element of the id in the repository (or in the element's own repository), or null. */
+	public static ModelElement3 resolveModelElement(String id, ModelRepository2 repository, Object element) {
+		if (repository == null && element instanceof ModelElement3) {
+			repository = ((ModelElement3) element).getModelRepository();
+		}
+		return repository == null || id == null ? null : repository.getModelElementById(id.trim());
+	}
+
+	public static ModelElement3 findModelElement(String id, ModelRepository2 repository, Object element) {
+		return resolveModelElement(id, repository, element);
+	}
+
+	/** The diagram or shape a diagram link's id names in the repository's project, or null. */
+	public static app.model.Attribute2 resolveDiagramLink(String id, ModelRepository2 repository) {
+		return repository == null ? null : app.model.Attribute2.find(id, repository.getOwnerProject());
+	}
+
+	public static LinkResult resolveTargetLink(LinkSpan span, String label, Object element,
+			ModelRepository2 repository, ElementCache cache, ScopeContext context) {
+		return resolveLink(span, label, element, repository, cache, context);
+	}
+
+	/**
+	 * The text with each full link replaced by what it shows (an element's name, a web link's
+	 * title, the id where nothing is found), HTML-escaped, for a text whose links are not written
+	 * as links.
+	 */
+	public static String encodeElementLinks(String text, app.model.ModelElement4 element, ModelRepository2 repository) {
+		return renderText(text, element, repository);
+	}
+
+	public static String encodeDiagramLinks(String text, app.diagram.Diagram2 diagram, ModelRepository2 repository) {
+		return renderText(text, diagram, repository);
+	}
+
+	public static String renderText(String text, Object source, ModelRepository2 repository) {
+		LinkSpan[] spans = findLinks(text);
+		if (spans == null) {
+			return app.text.TextUtils.escape(text);
+		}
+		StringBuilder sb = new StringBuilder();
+		int start = 0;
+		for (LinkSpan span : spans) {
+			sb.append(app.text.TextUtils.escape(text.substring(start, span.start)));
+			if (span.fullLink) {
+				String shown = span.content;
+				if (span.urlLink) {
+					shown = app.linktext.ItemLinkInfo.of(span.content).getTitle();
+				} else {
+					String id = span.elementLink ? span.content.substring(ELEMENT_PREFIX.length())
+							: span.diagramLink ? span.content.substring(DIAGRAM_PREFIX.length()) : span.content;
+					ModelElement3 target = resolveModelElement(id, repository, source);
+					if (target != null && target.getName() != null) {
+						shown = target.getName();
+					}
+				}
+				sb.append(app.text.TextUtils.escape(shown));
+			}
+			start = span.end + 1;
+		}
+		sb.append(app.text.TextUtils.escape(text.substring(start)));
+		return sb.toString();
+	}
+
+	public static String toHex(java.awt.Color color) {
+		return toCssColor(color);
+	}
+
+	/** The color with each of its red, green and blue turned around (255 - value). */
+	public static java.awt.Color complementOf(java.awt.Color color) {
+		return new java.awt.Color(255 - color.getRed(), 255 - color.getGreen(), 255 - color.getBlue());
+	}
+
+	/** The kind of link renderLink writes for an item: a link to what its "url" property names. */
+	public static final int LINK_TYPE = 1;
+
+	/**
+	 * The name as HTML: a link to the item's "url" (opening in the options' window) where it has
+	 * one and the options link, else the name alone; escaped where the options escape.
+	 */
+	public static String renderLink(String name, int type, Object item, Object config, app2.cga.LinkOptions options,
+			ElementCache cache, ScopeContext context) {
+		String text = name == null ? "" : name;
+		if (options == null || options.isEscaped()) {
+			text = app.text.TextUtils.escape(text);
+		}
+		String url = item instanceof ModelElement3 ? ((ModelElement3) item).getModelPropertyAsString("url") : null;
+		if (options == null || !options.isLinked() || url == null || url.length() == 0) {
+			return text;
+		}
+		String target = options.getTarget() == null ? "" : " target=\"" + options.getTarget() + "\"";
+		return "<a href=\"" + app.text.TextUtils.escape(url) + "\"" + target + ">" + text + "</a>";
+	}
+
+	/** The color as CSS writes it: #rrggbb. */
+	public static String toCssColor(java.awt.Color color) {
+		return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
+	}
+
 	/**
 	 * The links and lone tags of a text in order, with no overlap; null when the text has none.
 	 */
@@ -50,6 +171,10 @@ public class ColorUtil {
 				} else {
 					span.fullLink = true;
 					span.content = text.substring(open + OPEN_TAG.length(), end);
+					span.urlLink = span.htmlLink = span.content.startsWith(URL_PREFIX);
+					span.elementLink = span.content.startsWith(ELEMENT_PREFIX);
+					span.diagramLink = span.content.startsWith(DIAGRAM_PREFIX);
+					span.valueLink = span.targetLink = !span.urlLink && !span.elementLink && !span.diagramLink;
 					span.end = end + CLOSE_TAG.length() - 1;
 				}
 			}

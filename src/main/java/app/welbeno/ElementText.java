@@ -17,7 +17,7 @@ import app.dispatch.Dispatcher;
 import app.shape.ModelItemAdapter;
 import app.model.DataType2;
 import app.types.DataTypes;
-import app2.datetime.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.project.IconProvider;
@@ -38,31 +38,31 @@ import app.diagram.LinkParser;
 import app.model.ClassDescriptor;
 import app.model.Classifier;
 import app.model.Column;
-import app2.model.ColumnElement;
+import app.model.ColumnElement;
 import app.model.ContainerElement2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
-import app2.model.RuleOwner;
+import app.model.RuleOwner;
 import app2.model.ScheduleItem;
 import app.model.TaggedValue;
 import app.project.Project2;
 import app.publish.PublishSettings;
-import app2.quality.QualityReason;
-import app2.quality.QualityService;
-import app2.references.ContextSpec;
+import app.quality.QualityReason;
+import app.quality.QualityService;
+import v.storage.ContextSpec;
 import app.usecase.ElementInfo;
 import app.model.MemberInfo;
-import app2.references.ReferenceItem;
-import app2.referenceutil.ReferenceUtils;
+import app.model.ReferenceItem;
+import app.model.ReferenceUtils;
 import app.report.export.ReportContext;
 import report.menu.ReportHelper;
 import app.util.Logger;
 import app.util.ColorUtil;
-import app2.richtext.DiagramLinkInfo;
-import app2.richtext.ItemLinkInfo;
+import app.links.DiagramLinkInfo;
+import app.linktext.ItemLinkInfo;
 import app.links.LinkResult;
 import app.markup.LinkSpan;
 import app.settings2.OptionsRegistry;
@@ -192,6 +192,10 @@ public class ElementText {
 
 	public static String modelTypeLabel(ModelElement3 item) {
 		return localizedModelType(item.getModelType(), false);
+	}
+
+	public static String modelTypeLabel(Diagram2 diagram) {
+		return localizedModelType(diagram.getDiagramType(), false);
 	}
 
 	public static String modelTypeLabelVerbose(ModelElement3 item) {
@@ -346,7 +350,7 @@ public class ElementText {
 	private static void sortArray(Object[] elements, Project2 project, SortMode sortMode) {
 		Comparator comparator;
 		if (elements != null) {
-			String sortBy = PublishSettings.getInstance().getSortBy();
+			String sortBy = PublishSettings.getInstance().getSortOrder();
 			// "Follow Tree" reuses the project tree order. Name sorting ignores nulls, while type
 			// sorting is wrapped to handle nulls. A tree order of Customized picks no comparator,
 			// so the array keeps its current order.
@@ -480,7 +484,7 @@ public class ElementText {
 			text = TextUtils.convert(text);
 		}
 		if (text != null && text.length() > 0) {
-			text = new TextEscaper().escape(text);
+			text = new TextEscaper().transform(text);
 		}
 		if (text != null && text.length() > 0) {
 			text = translateWith(text, ctx);
@@ -539,7 +543,7 @@ public class ElementText {
 						// external target link
 						LinkResult lr = ColorUtil.resolveTargetLink(link, MSG_MODEL_ELEMENT_NOT_FOUND, item, panel, null, null);
 						if (lr != null) {
-							buf.append(lr.html);
+							buf.append(lr.text);
 						}
 					} else {
 						// any other link
@@ -687,6 +691,16 @@ public class ElementText {
 		return name;
 	}
 
+	/** The text of a figure's content: an HTML content without its tags and entities; null stays null. */
+	public static String toText(String content) {
+		if (content == null || !content.trim().regionMatches(true, 0, "<html", 0, 5)) {
+			return content;
+		}
+		return content.replaceAll("(?s)<head>.*?</head>", "").replaceAll("<[^>]*>", " ").replace("&nbsp;", " ")
+				.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&")
+				.replaceAll("\\s+", " ").trim();
+	}
+
 	public static String getName(ModelElement4 element) {
 		return getElementDisplayName(element);
 	}
@@ -769,13 +783,13 @@ public class ElementText {
 		}
 
 		if ("qualityReason".equals(property)) {
-			if (ctx.getProjectOptions().isQualityEnabled()) {
-				if (ctx.getReportOptions().isShowQuality()) {
+			if (ctx.getProject().isQualityEnabled()) {
+				if (ctx.getReportConfig().isShowQuality()) {
 					String qualityReason = element.getModelPropertyAsString(property);
 					QualityReason[] reasons = QualityService.parseReasons(qualityReason);
 					if (reasons != null && reasons.length > 0) {
 						LanguageManager languageManager = LanguageManager.getInstance();
-						TableBuilder subtable = new SubtableBuilder(ctx.tableStyle.subtableLabelStyle, ctx.tableStyle.subtableValueStyle, .5f);
+						TableBuilder subtable = new SubtableBuilder(ctx.labels.nameLabel, ctx.labels.descriptionLabel, .5f);
 						for (QualityReason reason : reasons) {
 							subtable.addRow(languageManager.translate(reason.getName()), languageManager
 									.translate(reason.getDescription()), true);
@@ -789,8 +803,8 @@ public class ElementText {
 			// values even when quality display is turned off.
 			return true;
 		} else if ("qualityScore".equals(property)) {
-			if (ctx.getProjectOptions().isQualityEnabled()) {
-				if (ctx.getReportOptions().isShowQuality()) {
+			if (ctx.getProject().isQualityEnabled()) {
+				if (ctx.getReportConfig().isShowQuality()) {
 					int qualityScore = element.getModelPropertyAsInt(property);
 					String qualityScoreDesc = QualityService.describeScore(qualityScore);
 					if (qualityScoreDesc != null && qualityScoreDesc.length() > 0) {
@@ -860,7 +874,7 @@ public class ElementText {
 			int typeId = ((Column) element).getTypeId();
 			DataType2 dataType2 = DataTypes.get(typeId);
 			if (dataType2 != null) {
-				String v = dataType2.getName(ctx.getProjectOptions().getDatabaseSettings(true).getDatabaseType());
+				String v = dataType2.getSqlName(ctx.getProject().getDatabaseSettings(true).getDbType());
 				property = localizeLabel(property);
 				table.addRow(property, v, true);
 			}
@@ -870,7 +884,7 @@ public class ElementText {
 			int typeId = ((ColumnElement) element).getTypeId();
 			DataType2 dataType2 = DataTypes.get(typeId);
 			if (dataType2 != null) {
-				String v = dataType2.getName(ctx.getProjectOptions().getDatabaseSettings(true).getDatabaseType());
+				String v = dataType2.getSqlName(ctx.getProject().getDatabaseSettings(true).getDbType());
 				property = localizeLabel(property);
 				table.addRow(property, v, true);
 			}

@@ -17,8 +17,8 @@ import javax.swing.text.html.HTML;
 import app.diagram.export.DiagramIconExporter;
 import app.diagram.export.ElementNodeOptions;
 import app.diagram.Diagram2;
-import app.text.BasePanel;
-import app.htmleditor.HtmlDocument;
+import docx.engine.BasePanel;
+import docx.editor.HtmlDocument;
 import docx.engine.HtmlParserOptions;
 import app.htmlelement.DocumentInserter;
 import app.htmlelement.HtmlNode;
@@ -28,11 +28,11 @@ import app.links.LinkMatch;
 import app.links.LinkMatchElement;
 import app.diagram.LinkParser;
 import app.util.ColorUtil;
-import app.linktext.DiagramLinkInfo;
+import app.links.DiagramLinkInfo;
 import app.linktext.ItemLinkInfo;
 import app.links.LinkResult;
 import app.markup.LinkSpan;
-import app.linktext.ModelLinkInfo;
+import app.links.ModelLinkInfo;
 import app.model.Attribute2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
@@ -270,11 +270,11 @@ public class HtmlTextFormatter {
                             String iconRef = ModelTableBuilder.resolveLink(element2, ctx);
                             if(iconRef != null) {
                                 href = iconRef;
-                                linkText = NameUtil.getPath(element2, false, false);
+                                linkText = NameUtil.getPathName(element2, false);
                             }
                             else {
                                 try {
-                                    String value = NameUtil.getPath(element2, false, false);
+                                    String value = NameUtil.getPathName(element2, false);
                                     if(value == null) {
                                         value = "";
                                     }

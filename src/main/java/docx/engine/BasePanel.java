@@ -31,6 +31,32 @@ public class BasePanel {
     load(text);
   }
 
+  /** Whether toHtml gives only what the body holds (else the whole HTML text). */
+  private boolean trimmed = true;
+
+  public void setTrimmed(boolean trimmed) {
+    this.trimmed = trimmed;
+  }
+
+  public void setInput(String text) throws Exception {
+    load(text);
+  }
+
+  /** The document of the last load written back as HTML. */
+  public String toHtml() throws Exception {
+    java.io.StringWriter out = new java.io.StringWriter();
+    new javax.swing.text.html.HTMLWriter(out, document).write();
+    String html = out.toString();
+    if (trimmed) {
+      int body = html.indexOf("<body>");
+      int end = html.lastIndexOf("</body>");
+      if (body >= 0 && end > body) {
+        html = html.substring(body + "<body>".length(), end).trim();
+      }
+    }
+    return html;
+  }
+
   /** The document of the last load, or null. */
   public HtmlDocument getDocument() {
     return document;

@@ -19,7 +19,7 @@ import app.report.export.ReportContext;
 import app.lookup.ModelLookup;
 import app.project.ElementLink;
 import app.project.IconProvider;
-import app.links.LinkUtil;
+import app.project.LinkUtil;
 import app.model.Activity;
 import app.model.Attribute2;
 import app.model.Documentation;
@@ -32,11 +32,11 @@ import app.model.StepTableElement;
 import app.model.Table2;
 import app.model.TableRow;
 import app.model.Task;
-import app.teamwork.CheckInLog;
-import app.teamwork.StrictExportStyle;
+import app.checkin.CheckInLog;
+import v.export.StrictExportStyle;
 import app.util.ColorUtil;
-import app.render.LinkOptions;
-import app.output.ExportOutput;
+import app2.cga.LinkOptions;
+import app.export.ExportOutput;
 import app.layout.ElementPair;
 import app.layout.Figure;
 import app.diagram.Connector;
@@ -45,7 +45,7 @@ import app.diagram.DiagramElement;
 import app.diagram.EdgeGeometry;
 import app.diagram.LabelElement;
 import app.shapes.ActionWidget;
-import app.widget.ObjectNodeWidget;
+import app2.shapes.ObjectNodeWidget;
 import app.checkin.CheckInSupport;
 import report.table.ModelTableBuilder;
 import app.util.Logger;
@@ -297,13 +297,13 @@ public class ImageMapWriter {
 										export = CheckInSupport.toStrictExportStyle(ref);
 								}
 								
-								if(rAtt != null && rAtt.getTarget() != null){
-									Diagram2 d2 = rAtt.getTarget();
+								if(rAtt != null && rAtt.getDiagram() != null){
+									Diagram2 d2 = rAtt.getDiagram();
 									String diaRefPath = d2.getFileName();
 									String diaStr = ElementText.escapeHtml(d2.getName());
 									
-									if (rAtt.getSource() != null) {
-										diaStr += " - " + ElementText.escapeHtml(ElementText.getElementDisplayName((ModelElement4) rAtt.getSource()));
+									if (rAtt.getElement() != null) {
+										diaStr += " - " + ElementText.escapeHtml(ElementText.getElementDisplayName((ModelElement4) rAtt.getElement()));
 									}
 									
 									diaStr = ElementText.escapeJsString(diaStr);
@@ -494,7 +494,7 @@ public class ImageMapWriter {
 							elemId = reportContext.getNamer().nameOf(IconProvider.getInstance().lookupByFileName(dia.getFileName()));
 						    } else {
 							DiagramElement diaEl = ModelTableBuilder
-							    .resolveDiagramElement(el);
+							    .diagramElementOf(el);
 							modElem2 = el.getModelElement();
 
 							if (diaEl != null)
@@ -649,7 +649,7 @@ public class ImageMapWriter {
 		String link;
 
 		if (reportContext.isIncluded(e.getModelElement())) {
-			link = reportContext.getLinker().linkFor(e.getModelElement(), true)
+			link = reportContext.getLinker().linkFor(e.getDiagram(), true)
 					.linkToElement(e);
 		} else {
 			String tableLink = null;
@@ -759,7 +759,7 @@ public class ImageMapWriter {
 		int rheight = dElem.getHeight();
 		if(dElem instanceof ActionWidget)
 		{
-			final EdgeGeometry geometry = dElem.getGeometry();
+			final EdgeGeometry geometry = (EdgeGeometry) dElem.getGeometry();
 			rheight = Math.max(35, geometry.getTop() - (int) (top / image.scale) + geometry.getBottom());
 		}
 		else if((Object) dElem instanceof ObjectNodeWidget)
@@ -853,14 +853,14 @@ public class ImageMapWriter {
 
 		// subtract label shapes
 		if (conn.getStartLabel() != null) {
-			Rectangle rect = computeLabelBounds(image, conn.getStartLabel(), leftOffset, topOffset, printToCenterContent);
+			Rectangle rect = computeLabelBounds(image, (LabelElement) conn.getStartLabel(), leftOffset, topOffset, printToCenterContent);
 
 			Area area2 = new Area(rect);
 			carea.subtract(area2);
 		}
 
 		if (conn.getEndLabel() != null) {
-			Rectangle rect = computeLabelBounds(image, conn.getEndLabel(), leftOffset, topOffset, printToCenterContent);
+			Rectangle rect = computeLabelBounds(image, (LabelElement) conn.getEndLabel(), leftOffset, topOffset, printToCenterContent);
 
 			Area area2 = new Area(rect);
 			carea.subtract(area2);
@@ -1004,7 +1004,7 @@ public class ImageMapWriter {
 			LinkOptions options = new LinkOptions(true, true);
 			options.setTarget("_blank");
 
-			String link = ColorUtil.renderLink(name, ColorUtil.LINK_TYPE, dItem, reportContext.getModel().getExportConfig(), options, null, null);
+			String link = ColorUtil.renderLink(name, ColorUtil.LINK_TYPE, dItem, reportContext.getModel(), options, null, null);
 
 			sb.append(texts + link).append("<br>");
 			

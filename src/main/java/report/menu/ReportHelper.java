@@ -48,6 +48,10 @@ public class ReportHelper {
     * Same fallback chain as resolveModel, but going through the diagram model instead of the model
     * repository.
     */
+   public static Project2 resolveModel(Diagram2 diagram, ReportContext context) {
+      return resolveElementModel(diagram, context);
+   }
+
    public static Project2 getReferences(ModelElement3 element, ReportContext context) {
       return resolveModel(element, context);
    }
@@ -99,7 +103,7 @@ public class ReportHelper {
          int count = relations == null?0:relations.length;
 
          for(int i = 0; i < count; ++i) {
-            Project2 child = relations[i].getOtherProject(parent);
+            Project2 child = relations[i].getLinkedProject(parent);
             if(child != null) {
                models.add(child);
             }
@@ -154,7 +158,7 @@ public class ReportHelper {
     */
    public static ModelElement3[] findElements(ModelRepository2 modelRepository, String[] featureRefs) {
       ArrayList result = new ArrayList();
-      Iterator iterator = modelRepository.elementIterator(featureRefs);
+      Iterator iterator = modelRepository.elementIteratorOfTypes(featureRefs);
 
       while(iterator.hasNext()) {
          ModelElement3 node = (ModelElement3)iterator.next();
@@ -178,7 +182,7 @@ public class ReportHelper {
          return "";
       }
 
-      String key = model.getNameKey();
+      String key = model.getProjectKey();
       return "_" + (key.startsWith(".")?"_":"") + key;
    }
 
@@ -200,9 +204,9 @@ public class ReportHelper {
          String typeName = model.getDisplayName();
          String label = "(" + typeName + ")";
          if(style != null) {
-            cell.addContent(new HtmlText(ElementText.escapeHtml(" " + label), style));
+            cell.addChild(new HtmlText(ElementText.escapeHtml(" " + label), style));
          } else {
-            cell.addContent(new HtmlText(ElementText.escapeHtml(label)));
+            cell.addChild(new HtmlText(ElementText.escapeHtml(label)));
          }
       }
 
@@ -222,7 +226,7 @@ public class ReportHelper {
     * ModelLookup, otherwise a direct path lookup on entity.
     */
    public static Attribute2 findAttributeIn(String attrPath, Project2 entity, boolean inherited) {
-      return attrPath == null?null:(inherited?ModelLookup.findAttribute(entity, attrPath):Attribute2.forPath(attrPath, entity));
+      return attrPath == null?null:(inherited?ModelLookup.findAttribute(entity, attrPath):Attribute2.find(attrPath, entity));
    }
 
    public static DiagramElement lookupFeature(ExternalReference reference) {

@@ -20,7 +20,7 @@ import app.diagram.export.DiagramIconExporter;
 import app.diagram.export.ExplorerNodeFactory;
 import app.i18n.LanguageManager;
 import app.project.ElementLink;
-import v.link.LinkUtil;
+import app.project.LinkUtil;
 import app.model.ChildFilter;
 import app.model.Classifier;
 import app.model.ContainerElement;
@@ -31,8 +31,7 @@ import app.model.ModelRelationship;
 import app.model.ModelView;
 import app.model.NamedElement;
 import v.model.UseCaseStatement;
-import v.model.ViewElement;
-import v.repository.ModelRepositories;
+import app.repository.ModelRepositories;
 import app.layout.Figure;
 import app.welbeno.ElementText;
 
@@ -49,7 +48,7 @@ public class ModelTableBuilder
         return buildItemTable(item, null, context);
     }
 
-    public TableCell renderItemWithParent(Diagram2 item, ContainerElement parentModelElement, ReportContext context)
+    public TableCell renderItemWithParent(Diagram2 item, ModelElement3 parentModelElement, ReportContext context)
     {
         return buildItemTable(item, parentModelElement, context);
     }
@@ -60,7 +59,7 @@ public class ModelTableBuilder
      * whole text becomes a single link. Otherwise each name is scanned for embedded links and
      * falls back to plain text.
      */
-    public TableCell buildItemTable(Diagram2 item, ContainerElement parentModelElement, ReportContext context)
+    public TableCell buildItemTable(Diagram2 item, ModelElement3 parentModelElement, ReportContext context)
     {
         TableCell cell = new TableCell();
 
@@ -552,7 +551,7 @@ public class ModelTableBuilder
             TableCell cell = new TableCell();
             Span itemDiv = new Span("TableContent");
 
-            String iconPath = DiagramIconExporter.iconPath(fig.getModelElement(), context, fig);
+            String iconPath = DiagramIconExporter.iconPathForProperty(fig.getModelElement(), context, fig);
 
             Div iconDiv  = new Div();
             iconDiv.addChild(context.iconTag(iconPath));
@@ -619,7 +618,7 @@ public class ModelTableBuilder
         String imageName = "";
         int index = 0;
 
-        DataTable table = new DataTable(context.settings.DEFAULT_BORDER);
+        DataTable table = new DataTable(DataTable.DEFAULT_BORDER);
 
         ElementLink[] links = LinkUtil.outgoingLinks(element);
         if (links != null)
@@ -677,7 +676,7 @@ public class ModelTableBuilder
         int index = 0;
 
 
-        DataTable table = new DataTable(context.settings.DEFAULT_BORDER);
+        DataTable table = new DataTable(DataTable.DEFAULT_BORDER);
 
         ElementLink[] links = LinkUtil.incomingLinks(element);
         if (links != null)
@@ -757,7 +756,7 @@ public class ModelTableBuilder
             ModelElement3 modelElement = link.getModelElement();
 
             DiagramElement element = modelElement.getMasterModelViewDiagramElement(
-                                         modelElement.getModelRepository().getProject());
+                                         modelElement.getModelRepository().getProject().getDiagramManager());
             if (element == null)
             {
                 Iterator modelViews = modelElement.modelViewIterator();
@@ -766,7 +765,7 @@ public class ModelTableBuilder
                 {
                     ModelView mv = (ModelView)modelViews.next();
 
-                    ViewElement e = mv.getElement();
+                    Object e = mv.getElement();
 
                     if (e instanceof DiagramElement)
                     {

@@ -18,13 +18,13 @@ import app.report.export.ReportContext;
 import app.model.ReusableSubProcess;
 import app.model.Activity;
 import app.model.DBView;
-import app2.model.Attribute2;
+import app.model.Attribute2;
 import app.model.DocumentationProperty;
 import app.model.AttributeModel;
-import app2.model.DiagramHolder;
+import app.diagram.DiagramHolder;
 import app2.model.DecomposableActivity;
 import app2.model.ModelDiagram;
-import app2.model.DiagramReference;
+import app.model.DiagramReference;
 import app.view.DiagramNode;
 import app.model.DiagramOwner;
 import app.model.ModelElement3;
@@ -40,7 +40,7 @@ import app.model.ModelProperty2;
 import app.diagram.DiagramElement;
 import app.util.ColorUtil;
 import app.codes.CodedValues;
-import app2.users.Dispatcher;
+import app.dispatch.Dispatcher;
 import app2.dataflow.DfIdResolver;
 import app.diagram.Diagram2;
 import report.menu.ReportHelper;
@@ -329,7 +329,7 @@ public class TableBuilder extends ModelTableBuilder {
         addRow(contentRow);
     }
 
-    public void addElementTypedRow(String left, Diagram2 element, DiagramElement parent, ReportContext ctx) {
+    public void addElementTypedRow(String left, Diagram2 element, ModelElement3 parent, ReportContext ctx) {
         TableRow contentRow = makeRow(left);
         contentRow.addCell(renderItemWithParent(element, parent, ctx));
         addRow(contentRow);
@@ -422,7 +422,7 @@ public class TableBuilder extends ModelTableBuilder {
             colorProperties.add("ChartCode.color");
             colorProperties.add("GlossaryLabel.color");
             if (colorProperties.contains(element.getModelType() + "." + name)) {
-                Color col = new Color(((AttributeModel) property).getColorValue());
+                Color col = ((AttributeModel) property).getColorValue();
                 Color compl = ColorUtil.complementOf(col);
                 String value = ColorUtil.toHex(col);
                 HtmlText span = new HtmlText(value.toUpperCase(), "TableContent");
@@ -437,7 +437,7 @@ public class TableBuilder extends ModelTableBuilder {
                     // then the raw string. An empty string counts as missing at every step.
                     String value = ctx.getSettings().getOverride(element, name);
                     if ((value == null) || (value.length() == 0)) {
-                        value = CodedValues.getCodedValueLabel(element.getModelType(), name, ((AttributeModel) property).getColorValue());
+                        value = CodedValues.getCodedValueLabel(element.getModelType(), name, ((AttributeModel) property).getNumber());
                     }
                     if ((value == null) || (value.length() == 0)) {
                         value = property.getValueAsString();
@@ -476,13 +476,13 @@ public class TableBuilder extends ModelTableBuilder {
             } else if ((ctx != null) && (element instanceof DiagramOwner) && "diagramId".equals(property.getName())) {
                 String vle = property.getValueAsString();
                 if (vle != null) {
-                    Attribute2 attr = Attribute2.parse(vle, element.getModelRepository().getRepository());
+                    Attribute2 attr = Attribute2.find(vle, element.getModelRepository().getOwnerProject());
                     // A parent takes precedence, so the typed row is chosen whenever one is
                     // present.
-                    if (attr.getParent() != null) {
-                        addElementTypedRow(ctx.labels.diagramLabel, attr.getElement(), attr.getParent(), ctx);
-                    } else if (attr.getElement() != null) {
-                        addElementValueRow(ctx.labels.diagramLabel, attr.getElement(), ctx);
+                    if (attr != null && attr.getElement() != null) {
+                        addElementTypedRow(ctx.labels.diagramLabel, attr.getDiagram(), attr.getElement(), ctx);
+                    } else if (attr != null && attr.getDiagram() != null) {
+                        addElementValueRow(ctx.labels.diagramLabel, attr.getDiagram(), ctx);
                     } else {
                         addRow(ElementText.localizeLabel(name), vle, true);
                     }
@@ -497,7 +497,7 @@ public class TableBuilder extends ModelTableBuilder {
                     || (element instanceof DiagramHolder) && "diagramId".equals(property.getName())) {
                 String vle = property.getValueAsString();
                 if (vle != null) {
-                    Diagram2 found = ctx.getProject().getDiagrams().findById(vle);
+                    Diagram2 found = ctx.getProject().getDiagramManager().findById(vle);
                     if (found != null) {
                         addElementValueRow(ctx.labels.diagramLabel, found, ctx);
                     } else {
@@ -505,7 +505,7 @@ public class TableBuilder extends ModelTableBuilder {
                     }
                 }
             } else if ("userID".equals(name)) {
-                String done = Dispatcher.getUserId(ctx.getProject(), element);
+                String done = Dispatcher.getDisplayId(element);
                 addRow(ElementText.localizeLabel(name), done, true);
             } else if ("dfId".equals(name)) {
                 String done = DfIdResolver.getDfId(element);

@@ -463,6 +463,10 @@ public class DiagramIconExporter {
     /**
      * An empty name becomes a translated "Unnamed <type display name>".
      */
+    public static String getElementLabel(ModelElement3 me) {
+        return elementName(me);
+    }
+
     public static String elementName(ModelElement4 me) {
         String name = ElementText.getName(me);
         if (name == null || name.length() == 0) {

@@ -71,7 +71,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 		String firstDescriptionKey = firstFrame.descriptionKey;
 		String firstElementsKey = firstFrame.elementsKey;
 
-		if (context.getOptions().hasMultipleStates()) {
+		if (frames.length > 1) {
 			HtmlTable linkAndSelect = new HtmlTable();
 			linkAndSelect.setWidth("auto");
 			TableRow outRow = new TableRow();
@@ -82,7 +82,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 			linkCell.addChild(link);
 			TableCell spaceCell = new TableCell();
 			outRow.addCell(spaceCell);
-			spaceCell.setWidth("10px");
+			spaceCell.withWidth("10px");
 			TableCell spcell = new TableCell();
 			outRow.addCell(spcell);
 			for (ShapeFrame fr : frames) {
@@ -209,7 +209,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 			contentTable.addRow(new TableRow().addCell(new TableCell().withStyle("height: 5px")));
 
 			for (ShapeFrame testFrame : frames) {
-				DocumentationTable childTable = new ElementDisplayRow(this, null, LanguageManager.getInstance().translate("Display Text"), context.displaySettings.displayText, context);
+				DocumentationTable childTable = new ElementDisplayRow(this, null, LanguageManager.getInstance().translate("Display Text"), context.labels.descriptionLabel, context);
 				childTable.setId(testFrame.elementsKey);
 				if (!firstElementsKey.equals(testFrame.elementsKey)) {
 					childTable.setStyle("display: none;");

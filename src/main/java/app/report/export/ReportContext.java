@@ -7,6 +7,8 @@ import java.util.Set;
 
 import app.diagram.export.ExplorerNodeFactory;
 import app.htmlelement.Div;
+import app.i18n.LanguageListener;
+import app.i18n.LanguageManager;
 import app.htmlelement.HtmlLink;
 import app.diagram.export.IconExporter;
 import app.diagram.export.ImageReferenceRewriter;
@@ -95,6 +97,9 @@ public class ReportContext {
      * that moment.
      */
     public final ReportLabels labels = new ReportLabels();
+
+    /** Who is told of the texts the report translates; null: nobody. */
+    public LanguageListener targetLanguage;
 
     private DiagramReferenceRules filter = new DiagramReferenceRules();
     /**
@@ -808,6 +813,74 @@ public class ReportContext {
         HtmlLink link = HtmlLink.withName("");
         link.setStyle(floatIconStyle(icon));
         return link;
+    }
+
+    /** Whether the report takes in the projects this one links to (the dependent projects' diagrams). */
+    public boolean isAddSubProject() {
+        return reportConfig != null && reportConfig.isGenerateDependentProjectDiagrams();
+    }
+
+    /** The icon node of a reference (an icon's path), as tables put it before a value. */
+    public Div getReferenceNode(String reference) {
+        return createImage(reference);
+    }
+
+    /** Where the report's property overrides are kept: in its properties (getOverride). */
+    public ReportContext getSettings() {
+        return this;
+    }
+
+    /** The text set for the property of the element's type under "type.property", or null. */
+    public String getOverride(ModelElement3 element, String property) {
+        Object value = properties.get(element.getModelType() + "." + property);
+        return value instanceof String ? (String) value : null;
+    }
+
+    /** Whether links to the diagram are written: when it is exported. */
+    public boolean shouldLink(Diagram2 diagram) {
+        return isIncluded(diagram);
+    }
+
+    /** Whether links to the element are written: when it is published. */
+    public boolean shouldLink(ModelElement3 element) {
+        return isPublishable(element);
+    }
+
+    /** Whether the element has a page of its own: an element of a known type does (isKnownElement). */
+    public boolean isPageLinked(ModelElement3 element) {
+        return element != null && isKnownElement(element);
+    }
+
+    /** The file of the page kept under the key (getStringProperty), such as USE_CASE_RANKS_FILENAME. */
+    public String pageFor(String key) {
+        return getStringProperty(key);
+    }
+
+    /** The project the report is made of (getProject). */
+    public Project2 getModel() {
+        return getProject();
+    }
+
+    /** The user's publish settings (getReportConfig). */
+    public PublishSettings getOptions() {
+        return reportConfig;
+    }
+
+    /** What names the link ids of the report's image maps (nameOf). */
+    public ReportContext getNamer() {
+        return this;
+    }
+
+    /** The id a link of the image map names the element by: an element's id, else the text given. */
+    public String nameOf(Object element) {
+        if (element instanceof ModelElement3) {
+            return ((ModelElement3) element).getId();
+        }
+        return element == null ? null : element.toString();
+    }
+
+    public LanguageManager getTranslator() {
+        return LanguageManager.getInstance();
     }
 
     /** Whether the element has a page of its own in this report. */

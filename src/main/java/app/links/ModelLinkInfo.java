@@ -1,0 +1,26 @@
+package app.links;
+
+import app.util.ColorUtil;
+
+/**
+ * A link to a diagram in a text's link markup, [[diagram:id]]: the id of the diagram's shape (or
+ * of the diagram) it leads to.
+ */
+public class ModelLinkInfo {
+
+	private final String id;
+
+	public ModelLinkInfo(String id) {
+		this.id = id;
+	}
+
+	/** The link of a link's content, with or without its "diagram:" prefix. */
+	public static ModelLinkInfo of(String content) {
+		String s = content.startsWith(ColorUtil.DIAGRAM_PREFIX) ? content.substring(ColorUtil.DIAGRAM_PREFIX.length()) : content;
+		return new ModelLinkInfo(s.trim());
+	}
+
+	public String getId() {
+		return id;
+	}
+}

@@ -1,0 +1,83 @@
+package app.lookup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.diagram.DiagramElement;
+import app.link.Relation;
+import app.link.RelationSet;
+import app.model.Attribute2;
+import app.model.ExternalReference;
+import app.model.ModelElement3;
+import app.project.Project2;
+
+/**
+ * Finds what a report's paths and references name: a diagram or shape by its id (the path of a
+ * diagram reference) or a model element by its id, in a project and then in the projects it
+ * links to; and the references an element holds.
+ */
+public class ModelLookup {
+
+	private ModelLookup() {
+	}
+
+	/** The diagram or shape of the id, in the project or else in a project it links to; null when none. */
+	public static Attribute2 findAttribute(Project2 project, String path) {
+		for (Project2 p : withLinked(project)) {
+			Attribute2 found = Attribute2.find(path, p);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The shape of the id (see findAttribute), or null. */
+	public static DiagramElement findDiagramElement(Project2 project, String path) {
+		Attribute2 found = findAttribute(project, path);
+		return found == null ? null : found.getTarget();
+	}
+
+	/** The model element of the id, in the project or else in a project it links to; null when none. */
+	public static ModelElement3 findModelElement(Project2 project, String path) {
+		for (Project2 p : withLinked(project)) {
+			ModelElement3 found = p.getRepository() == null ? null : p.getRepository().getModelElementById(path);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The references (files, URLs, diagrams) the element holds in its "references" property, in their order. */
+	public static ExternalReference[] findReferences(Project2 project, Object element) {
+		List<ExternalReference> references = new ArrayList<ExternalReference>();
+		ModelElement3 holder = element instanceof ModelElement3
+				? ((ModelElement3) element).getModelPropertyAsCompositeMetaModelElement("references") : null;
+		ModelElement3[] children = holder == null ? null : holder.toChildrenArray();
+		for (int i = 0; children != null && i < children.length; i++) {
+			if (children[i] instanceof ExternalReference) {
+				references.add((ExternalReference) children[i]);
+			}
+		}
+		return references.toArray(new ExternalReference[references.size()]);
+	}
+
+	/** The project, then the projects its relations lead to. */
+	private static List<Project2> withLinked(Project2 project) {
+		List<Project2> projects = new ArrayList<Project2>();
+		if (project == null) {
+			return projects;
+		}
+		projects.add(project);
+		RelationSet relations = project.getRelationSet(false);
+		Relation[] links = relations == null ? null : relations.getRelations();
+		for (int i = 0; links != null && i < links.length; i++) {
+			Project2 linked = links[i].getLinkedProject(project);
+			if (linked != null && !projects.contains(linked)) {
+				projects.add(linked);
+			}
+		}
+		return projects;
+	}
+}

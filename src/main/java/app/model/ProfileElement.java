@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * A diagram overview element: it stands for the diagram whose id it keeps.
+ */
+public interface ProfileElement extends ModelElement3 {
+
+    String getReferenceId();
+}

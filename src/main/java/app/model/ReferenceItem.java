@@ -1,0 +1,35 @@
+package app.model;
+
+/**
+ * A tag of a user story: its name, its description and the colours it is shown in (RGB).
+ */
+public class ReferenceItem {
+
+	private final String name;
+	private final String description;
+	private final int background;
+	private final int foreground;
+
+	public ReferenceItem(String name, String description, int background, int foreground) {
+		this.name = name;
+		this.description = description;
+		this.background = background;
+		this.foreground = foreground;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public int getBackground() {
+		return background;
+	}
+
+	public int getForeground() {
+		return foreground;
+	}
+}

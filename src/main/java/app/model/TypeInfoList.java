@@ -12,4 +12,13 @@ public interface TypeInfoList extends ModelElementCollection {
     default app.model2.TypeInfo getTypeInfo(int index) {
         return (app.model2.TypeInfo) getMetaModelElementAt(index);
     }
+
+    /** All the type infos, in order. */
+    default app.model2.TypeInfo[] getTypes() {
+        app.model2.TypeInfo[] types = new app.model2.TypeInfo[metaModelElementCount()];
+        for (int i = 0; i < types.length; i++) {
+            types[i] = getTypeInfo(i);
+        }
+        return types;
+    }
 }

@@ -1,5 +1,6 @@
 package app.model10;
 
+import v.settings2.ProjectSettings;
 import app.model3.NamespaceSynch;
 import app.model3.ModelElement2;
 import app.session.Named2;
@@ -10,7 +11,6 @@ import app.model.Generalization;
 import app.model.ModelElement3;
 import app.model.InterfaceGeneralization;
 import app.model.Relationship2;
-import app.core.IdeSession;
 
 /**
  * Model entry for an extended or implemented classifier. It stores the names and reports name or
@@ -86,7 +86,7 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 		
 		try
 		{
-			if (name != null && "C#".equals(IdeSession.getInstance().getManager().getProject().getSettings().getLanguage()))
+			if (name != null && "C#".equals(ProjectSettings.getLanguage()))
 			{
 				int argsIndex = name.indexOf("<");
 				
@@ -224,38 +224,38 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	}
 
 	@Override
-	public boolean updateFrom(ModelElement2 relationship2)
+	public boolean refresh(ModelElement2 relationship2)
 	{
 		ModelElement3 element = getModelElement();
 		
 		if (element == null) return false;
 		
-		Classifier extended = ((Relationship2) element).getClassifier();
+		Classifier extended = ((Relationship2) element).getTarget();
 		int syncTime = relationship2.getId();
 		
 		// The entry is stale if either the extended classifier or the relationship changed after
 		// the sync id. Otherwise nothing is updated.
-		boolean changed = (getChangeTicket(extended) > syncTime);
+		boolean changed = (getMaxTicket(extended) > syncTime);
 		changed = (changed || (element.getTicket() > syncTime));
 		if (! changed) return false;
 
-		String ext_oname = getNameOf(extended);
+		String ext_oname = getDisplayName(extended);
 
 		if (element instanceof Generalization || element instanceof InterfaceGeneralization)
 		{
 			// generalizations get a suffix appended to the name
-			String name = ModelFacade.getInstance().getElementFacade().getNameSuffix(element);
+			String name = ModelFacade.getInstance().getElementFacade().getTypeModifier(element);
 			
 			// The suffix is appended, or used on its own when the classifier has no name.
 			if (name != null && name.length() > 0) ext_oname = (ext_oname == null) ? name : ext_oname + name;
 		}
 		
-		String ext_fullname = getFullNameOf(extended);
+		String ext_fullname = getQualifiedName(extended);
 		
 		boolean changedName = (ext_oname != null && ! ext_oname.equals(getIdeName()));
 
 		// Returns true when setNames reports a change, or when the computed name differs from the
 		// stored full name.
-		return (setNames(ext_fullname, ext_oname) || changedName);
+		return (updateUmlStrings(ext_fullname, ext_oname) || changedName);
 	}
 }

@@ -1,7 +1,7 @@
 package app.model10;
 
+import v.settings2.ProjectSettings;
 import app.base.ModelFacade;
-import app.core.IdeSession;
 import app.model.Classifier;
 import app.model.Generalization;
 import app.model.InterfaceGeneralization;
@@ -97,7 +97,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
     	genericArgs = null;
         if (defName != null) {
             try {
-                String language = IdeSession.getInstance().getWorkspace().getProject().getCodeSettings().getLanguage();
+                String language = ProjectSettings.getLanguage();
                 // Only C# names are split: "Base<T>" is stored as "Base" with "<T>" as the
                 // argument string.
                 if ("C#".equals(language)) {
@@ -280,8 +280,8 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
         if (piElem != null) {
         	// The model element is assumed to be a relationship; any other type throws a
         	// ClassCastException, because this method catches nothing.
-        	Classifier impl = ((Relationship2) piElem).getClassifier();
-            int nodes = getClassifierTicket(impl);
+        	Classifier impl = ((Relationship2) piElem).getTarget();
+            int nodes = getMaxTicket(impl);
 			int visibleModes = previous.getId();
 			// The node counts as changed when the classifier or the element has a ticket above the
 			// previous id, for example tickets 5 and 3 against id 4 give a change.
@@ -291,7 +291,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
                 // Only generalizations add template arguments to the qualified name.
                 if ((piElem instanceof Generalization) || (piElem instanceof InterfaceGeneralization)) {
                     ModelFacade facade = ModelFacade.getInstance();
-                    String updateName = facade.getTypeNames().getTemplateArguments(piElem);
+                    String updateName = facade.getTypeNames().getTypeModifier(piElem);
                     if (updateName != null && updateName.length() > 0) {
                         if (nueName == null) nueName = updateName;
                         else nueName = nueName + updateName;

@@ -1,7 +1,6 @@
 package app.model10;
 
 import app.base.ModelFacade;
-import app.core.IdeSession;
 import app.model.ModelElement3;
 import app.model.Operation;
 import app.model3.ModelElement2;
@@ -176,7 +175,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	protected String getDefaultName() {
 		ModelFacade facade = null;
 		try {
-			String language = IdeSession.getInstance().getWorkspace().getProject().getCodeSettings().getLanguage();
+			String language = ProjectSettings.getLanguage();
 			if ("C++".equals(language) || "C#".equals(language)) {
 				facade = ModelFacade.getInstance();
 				String oldName	 = facade.getTypeNames().getTypeName(getModelElement(), "returnType", (short) 1);		
@@ -184,7 +183,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 				// A blank return type falls back to the UML name, and only when that is null to
 				// the project default return type.
 				if (oldName == null || oldName.trim().length() == 0) { 
-					if (umlName == null) oldName = ProjectSettings.getDefaultReturnType();
+					if (umlName == null) oldName = ProjectSettings.getReturnType();
 					else {
 						oldName = umlName;
 					}
@@ -204,7 +203,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	@Override
 	public boolean refresh(ModelElement2 previous) {
 		try {
-			String language = IdeSession.getInstance().getWorkspace().getProject().getCodeSettings().getLanguage();
+			String language = ProjectSettings.getLanguage();
 			if ((getModelElement() instanceof Operation) && ("C++".equals(language) || "C#".equals(language))) {
 				ModelElement3 piElem = getTargetElement();
 				if (piElem != null) {

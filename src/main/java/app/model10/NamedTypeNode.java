@@ -1,7 +1,6 @@
 package app.model10;
 
 import app.base.ModelFacade;
-import app.core.IdeSession;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
@@ -144,7 +143,7 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 		genericArgs = null;
 		if (defName != null) {
 			try {
-				String language = IdeSession.getInstance().getWorkspace().getProject().getCodeSettings().getLanguage();
+				String language = ProjectSettings.getLanguage();
 				// Generic arguments are split off only for C#. For "List<Foo>" the stored IDE name
 				// becomes "List" and getName returns "<Foo>". A name like "A<B>C" is left whole
 				// because it does not end with ">".
@@ -272,14 +271,14 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 	@Override
 	protected String getDefaultName() {
 		try {
-			String language = IdeSession.getInstance().getWorkspace().getProject().getCodeSettings().getLanguage();
+			String language = ProjectSettings.getLanguage();
 			if ("C++".equals(language) || "C#".equals(language)) {
 				ModelElement3 element = getModelElement();
 				ModelFacade facade = null;
 				// A wrapping end is unwrapped so the type lookup runs on the inner association
 				// end.
 				if (element instanceof AssociationEnd2) {
-					element = ((AssociationEnd2) element).getEnd();
+					element = ((AssociationEnd2) element).getModelEnd();
 				}
 				if (element instanceof AssociationEnd3) {
                     facade = ModelFacade.getInstance();
@@ -288,7 +287,7 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 					// A blank type falls back to the UML name, and only when that is null to the
 					// project default attribute type.
 					if (oldName == null || oldName.trim().length() == 0) { 
-						if (umlName == null) oldName = ProjectSettings.getDefaultAttributeType();
+						if (umlName == null) oldName = ProjectSettings.getDataType();
 						else {
 							oldName = umlName;
 						}
@@ -318,7 +317,7 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 	 */
 	public boolean refresh(ModelElement2 previous, boolean forced) {
 		try {
-			String language = IdeSession.getInstance().getWorkspace().getProject().getCodeSettings().getLanguage();
+			String language = ProjectSettings.getLanguage();
 			if ("C#".equals(language)) {
 				// Only multi-valued ends with a target take the collection path; other cases clear
 				// the remembered type and fall through to the generic check below.
@@ -331,12 +330,12 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 						changed = (name == null || !name.equals(lastTypeName));
 					}
 					if (changed) {
-						int putDown = OptionsRegistry.getInstance().getCollectionOptions().getCollectionMode();
+						int putDown = OptionsRegistry.getInstance().getVisualStudioIntegrationOptions().getValueMode();
 						// Mode 1 replaces the node type with the configured collection type. A
 						// trailing "<T>" is filled with the target name, for example "List<T>"
 						// with "Foo" becomes "List<Foo>".
 						if (1 == putDown) {
-							String movedName = OptionsRegistry.getInstance().getCollectionOptions().getCollectionType();
+							String movedName = OptionsRegistry.getInstance().getVisualStudioIntegrationOptions().getCollectionTypeTemplate();
 							// replace the template placeholder by the target type
 							if (movedName != null && movedName.endsWith("<T>")) {
 								movedName = movedName.substring(0, movedName.length() - 3) + "<" + name + ">";
@@ -347,7 +346,7 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 								// A model element that is not a wrapping end throws here; the
 								// exception is logged and the plain target name is used below.
 								AssociationEnd2 oldEnd = (AssociationEnd2) getModelElement();
-								AssociationEnd3 nue = oldEnd.getEnd();
+								AssociationEnd3 nue = oldEnd.getModelEnd();
 								if (nue != null) {
 									ModelFacade facade = ModelFacade.getInstance();
 									String nueName = facade.getTypeNames().getTypeName(nue, "type", (short) 1);
@@ -388,7 +387,7 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 			}
 			ModelElement3 element = getModelElement();
 			if (element instanceof AssociationEnd2) {
-				element = ((AssociationEnd2) element).getEnd();
+				element = ((AssociationEnd2) element).getModelEnd();
 			}
 			// Here language can still be null only if the lookup threw, and then control is
 			// already in the catch block.
@@ -427,7 +426,7 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 	 */
 	boolean isTypeChanged() {
 		try {
-			String language = IdeSession.getInstance().getWorkspace().getProject().getCodeSettings().getLanguage();
+			String language = ProjectSettings.getLanguage();
 			// Only C# tracks the type name; other languages always report no change.
 			if (!"C#".equals(language)) return false;
 			ModelElement3 piElem = getTargetElement();

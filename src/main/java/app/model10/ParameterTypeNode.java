@@ -1,7 +1,6 @@
 package app.model10;
 
 import app.base.ModelFacade;
-import app.core.IdeSession;
 import app.model.ModelElement3;
 import app.model.TemplateParam;
 import app.model2.TypeInfo;
@@ -177,7 +176,7 @@ public class ParameterTypeNode extends ParameterSynch implements NamedEntry {
 	protected String getDefaultName() {
 		ModelFacade facade = null;
 		try {
-			String language = IdeSession.getInstance().getWorkspace().getProject().getCodeSettings().getLanguage();
+			String language = ProjectSettings.getLanguage();
 			if ("C++".equals(language) || "C#".equals(language)) {
 				facade = ModelFacade.getInstance();
 				String oldName	 = null;
@@ -186,7 +185,7 @@ public class ParameterTypeNode extends ParameterSynch implements NamedEntry {
 				// Blank pieces are skipped, and no bounds give "".
 				if (model instanceof TemplateParam) {
 					StringBuffer buff = new StringBuffer();
-					TypeInfo[] types = ((TemplateParam) model).getTypeList().getTypes();
+					TypeInfo[] types = ((TemplateParam) model).getTypeInfoList().getTypes();
 					int count = types == null ? 0 : types.length;
 					for (int i = 0; i < count; i++) {
 						String piece = facade.getTypeNames().getTypeName(types[i], "type", (short) 1);
@@ -205,7 +204,7 @@ public class ParameterTypeNode extends ParameterSynch implements NamedEntry {
 				// The UML name or project default replaces a blank type only for ordinary
 				// parameters; a template parameter keeps its possibly empty list.
 				if ((oldName == null ||  oldName.trim().length() == 0) && !(model instanceof TemplateParam)) {
-					if (umlName == null) oldName = ProjectSettings.getDefaultParameterType();
+					if (umlName == null) oldName = ProjectSettings.getDataType();
 					else {
 						oldName = umlName;
 					}

@@ -1,6 +1,7 @@
 package app.model3;
 
 import v.settings2.ProjectSettings;
+import app.model.AssociationEnd2;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.TemplateParam;
@@ -34,6 +35,20 @@ public class ParameterSynch extends ModelSynch {
             }
         }
         return modType;
+    }
+
+    /**
+     * Whether the parameter's model element is an association end whose multiplicity allows more
+     * than one: blank, "Unspecified", "0", "1" and "0..1" count as single.
+     */
+    protected boolean hasMultiplicity() {
+        if (!(getModelElement() instanceof AssociationEnd2)) {
+            return false;
+        }
+        String multiplicity = ((AssociationEnd2) getModelElement()).getMultiplicity();
+        multiplicity = multiplicity == null ? "" : multiplicity.trim();
+        return !(multiplicity.length() == 0 || multiplicity.equals("Unspecified") || multiplicity.equals("0")
+                || multiplicity.equals("1") || multiplicity.equals("0..1"));
     }
 
     @Override

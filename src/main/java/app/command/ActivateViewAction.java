@@ -35,7 +35,7 @@ public class ActivateViewAction implements CommandProcessor2 {
         s = FieldCodec.nextToken(buffer);
         boolean flag = FieldCodec.isTrue(s);
 
-        AppContext.getInstance().getCache().activateView(viewId,flag);
+        AppContext.getInstance().getCache().setActiveDiagram(viewId,flag);
 
         sessionImpl.sendResponse(responderText,null);
     }

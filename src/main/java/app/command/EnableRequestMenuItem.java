@@ -161,7 +161,7 @@ public class EnableRequestMenuItem
             sb.append(FieldCodec.booleanToString(host.canAlign()) + ";");
             sb.append(FieldCodec.booleanToString(host.canDistribute())
                 + ";");
-            sb.append(FieldCodec.booleanToString(host.isVisible()) + ";");
+            sb.append(FieldCodec.booleanToString(host.isViewVisible()) + ";");
             sb.append(FieldCodec.booleanToString(host.isActive()) + ";");
             sb.append(FieldCodec.booleanToString(host.isEmpty()) + ";");
             sb.append(FieldCodec.booleanToString(host.isConnected()) + ";");
@@ -183,12 +183,12 @@ public class EnableRequestMenuItem
 
             // Same rule: each of these two fields is gated by its platform flag.
             sb.append(FieldCodec.booleanToString(PlatformFlags.enabledBV && host.isSelected())+ ";");
-            sb.append(FieldCodec.booleanToString(PlatformFlags.enabledBX && host.isEnabled()) + ";");
+            sb.append(FieldCodec.booleanToString(PlatformFlags.enabledBX && host.isViewEnabled()) + ";");
             sb.append(FieldCodec.booleanToString(host.isFocused()) + ";");
             sb.append(FieldCodec.booleanToString(host.isLoaded()) + ";");
             // The two text fields go through encodeNullable instead of booleanToString and close
             // the view block.
-            sb.append(FieldCodec.encodeNullable(host.getName()) + ";");
+            sb.append(FieldCodec.encodeNullable(host.getViewName()) + ";");
             sb.append(FieldCodec.encodeNullable(host.getDescription())
                 + ";");
         }

@@ -35,7 +35,7 @@ public class OpenViewCommand implements CommandProcessor2 {
         int arg4 = Integer.parseInt(FieldCodec.nextToken(buffer));
         // The argument order differs from the parse order: the char comes first, then the first
         // int.
-        AppContext.getInstance().getCache().openView(arg2, arg1, arg3, arg4);
+        AppContext.getInstance().getCache().setShapeStyle(arg2, arg1, arg3, arg4);
         session.sendResponse(commandId, null);
     }
 }

@@ -32,7 +32,7 @@ public class ResizeDiagramCommand implements CommandProcessor2 {
         int arg2 = Integer.parseInt(FieldCodec.nextToken(buffer));
         int arg3 = Integer.parseInt(FieldCodec.nextToken(buffer));
         // Runs on the session thread, not queued to Swing; the response follows the call.
-        AppContext.getInstance().getCache().resizeDiagram(arg1, arg2, arg3);
+        AppContext.getInstance().getCache().updateDiagramBounds(arg1, arg2, arg3);
         session.sendResponse(commandId, null);
     }
 }

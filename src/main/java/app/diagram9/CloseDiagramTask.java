@@ -20,7 +20,7 @@ class CloseDiagramTask implements Runnable {
 		// Set editable for the send and reset afterwards; an exception from send leaves it
 		// editable.
 		diagram.setEditable(true);
-		CloseDiagramEvent event = new CloseDiagramEvent(diagram.getDiagramId());
+		CloseDiagramEvent event = new CloseDiagramEvent(diagram.isEnabled());
 		CommandService.getInstance().getRouter().send(event);
 		diagram.setEditable(false);
 	}

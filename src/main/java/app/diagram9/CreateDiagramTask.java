@@ -29,7 +29,7 @@ class CreateDiagramTask implements Runnable {
 		ZoomableView v = view;
 		
 		// Uses the model name if there is a model, otherwise the descriptor title.
-		String n = (v.getModel() != null) ? v.getModel().getName() : v.getDescriptor().getTitle();
+		String n = (v.getToolbox() != null) ? v.getToolbox().getName() : v.getTitle();
 		CreateDiagramEvent event = new CreateDiagramEvent(type, n, v.getZoomLevel());
 		
 		// Must return with the id and position filled in; the defaults are zero.
@@ -44,8 +44,8 @@ class CreateDiagramTask implements Runnable {
 			v.scrollTo(event.getX(), event.getY());
 			manager.setActiveDiagram(id, true);
 			
-			v.refreshBounds();
-			v.bringToFront();
+			v.refreshScroll();
+			v.activate();
 		} catch (Exception e) {
 			NativeHandler.logError((Throwable) e);
 		}

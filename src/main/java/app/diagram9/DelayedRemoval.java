@@ -30,7 +30,7 @@ class DelayedRemoval implements Runnable {
 		synchronized (manager.diagramWindows) {
 			DiagramEntry diag = (DiagramEntry) manager.diagramWindows.get(new Integer(diagramId));
 			if (diag != null) {
-				diag.view.refreshBounds();
+				diag.view.refreshScroll();
 				manager.diagramWindows.remove(new Integer(diagramId));
 			}
 		}

@@ -200,7 +200,7 @@ public class DiagramManager {
 			}
 		} else {
 			// Sent on a new thread so the caller does not wait for the command to be delivered.
-			new Thread(new OpenDiagramTask(this, page.getDiagramId(), page.getView().getZoomLevel())).start();
+			new Thread(new OpenDiagramTask(this, page.isEnabled(), page.isSelected().getZoomLevel())).start();
 		}
 	}
 
@@ -283,7 +283,7 @@ public class DiagramManager {
 			// A move of more than 3 pixels on either axis counts; for example (100,100) to
 			// (104,100) triggers it, to (103,103) does not.
 			if (entry != null && (Math.abs(entry.x - x) > 3 || Math.abs(entry.y - y) > 3)) {
-				entry.view.refreshBounds();
+				entry.view.refreshScroll();
 				diagramWindows.remove(new Integer(diagramId));
 			}
 		}
@@ -311,7 +311,7 @@ public class DiagramManager {
 			DocumentPanel page = diagramsByView.findByIndex(diagramId);
 			if (page != null) {
 				diagramsByView.remove(page);
-				page.close();
+				page.isPanning();
 				
 			} else {
 				NativeHandler.logDebug("Close a not exist diagram!!!!! :: " + diagramId);
@@ -332,7 +332,7 @@ public class DiagramManager {
 			diagramsByView.clear();
 			// Closed last to first.
 			for (int i = pages.length - 1; i >= 0; i--) {
-				pages[i].close();
+				pages[i].isPanning();
 			}
 		}
 	}
@@ -371,14 +371,14 @@ public class DiagramManager {
 	public void saveDiagram(int diagramId) {
 		// Throws NullPointerException if no open page has this id.
 		DocumentPanel page = diagramsByView.findByIndex(diagramId);
-		DiagramView diagram = page.getView();
+		DiagramView diagram = page.isSelected();
 		
 		SdeApplication.
 			getInstance().
 			getUmlController().
 			getProject().
 			getRootModel().
-			saveDiagram(diagram.getModel(), diagram.getComponent());
+			saveDiagram(diagram.getToolbox(), diagram.getComponent());
 	}
 
 	/**
@@ -403,9 +403,9 @@ public class DiagramManager {
 	public Component getActiveComponent() {
 
 		if (activeDiagram != null) {
-			return activeDiagram.getView().getComponent();
+			return activeDiagram.isSelected().getComponent();
 		} else if (diagramsByView.size() > 0) {
-			return diagramsByView.getAt(0).getView().getComponent();
+			return diagramsByView.getAt(0).isSelected().getComponent();
 		} else {
 			Iterator iter = diagramList.iterator();
 			PageView view;
@@ -450,114 +450,114 @@ public class DiagramManager {
 
 	public void activeDiagramInspect() {
 		if (activeDiagram != null)
-			activeDiagram.getView().refresh();
+			activeDiagram.isSelected().refresh();
 
 	}
 
 	public void activeDiagramStep() {
 		if (activeDiagram != null)
-			activeDiagram.getView().activate();
+			activeDiagram.isSelected().activate();
 
 	}
 
 	public void activeDiagramFocus() {
 		if (activeDiagram != null)
-			activeDiagram.getView().clearView();
+			activeDiagram.isSelected().clearView();
 
 	}
 
 	public void activeDiagramUndo() {
 		if (activeDiagram != null)
-			activeDiagram.getView().deactivate();
+			activeDiagram.isSelected().deactivate();
 
 	}
 
 	public void activeDiagramRedo() {
 		if (activeDiagram != null)
-			activeDiagram.getView().selectAll();
+			activeDiagram.isSelected().selectAll();
 
 	}
 
 	public void activeDiagramCut() {
 		if (activeDiagram != null)
-			activeDiagram.getView().cut();
+			activeDiagram.isSelected().cut();
 
 	}
 
 	public void activeDiagramCopy() {
 		if (activeDiagram != null)
-			activeDiagram.getView().copy();
+			activeDiagram.isSelected().copy();
 
 	}
 
 	public void activeDiagramPaste() {
 		if (activeDiagram != null)
-			activeDiagram.getView().paste();
+			activeDiagram.isSelected().paste();
 	}
 
 	public void activeDiagramDelete() {
 		if (activeDiagram != null)
-			activeDiagram.getView().delete();
+			activeDiagram.isSelected().delete();
 
 	}
 
 	public void activeDiagramSelectAll() {
 		if (activeDiagram != null)
-			activeDiagram.getView().duplicate();
+			activeDiagram.isSelected().duplicate();
 
 	}
 
 	public void activeDiagramZoomIn() {
 		if (activeDiagram != null)
-			activeDiagram.getView().zoomIn();
+			activeDiagram.isSelected().zoomIn();
 
 	}
 
 	public void activeDiagramZoomOut() {
 		if (activeDiagram != null)
-			activeDiagram.getView().zoomOut();
+			activeDiagram.isSelected().zoomOut();
 
 	}
 
 	public void activeDiagramZoomReset() {
 		if (activeDiagram != null)
-			activeDiagram.getView().zoomToFit();
+			activeDiagram.isSelected().zoomToFit();
 
 	}
 
 	public void activeDiagramResetView() {
 		if (activeDiagram != null)
-			activeDiagram.getView().zoomReset();
+			activeDiagram.isSelected().zoomReset();
 
 	}
 
 	public void activeDiagramGridOn() {
 		if (activeDiagram != null)
-			activeDiagram.getView().showGrid();
+			activeDiagram.isSelected().showGrid();
 
 	}
 
 	public void activeDiagramGridOff() {
 		if (activeDiagram != null)
-			activeDiagram.getView().hideGrid();
+			activeDiagram.isSelected().hideGrid();
 
 	}
 
 	public void activeDiagramSnapGrid() {
 		if (activeDiagram != null)
-			activeDiagram.getView().snapToGrid();
+			activeDiagram.isSelected().snapToGrid();
 
 	}
 
 	public void activeDiagramUndoView() {
 		if (activeDiagram != null)
-			activeDiagram.getView().undo();
+			activeDiagram.isSelected().undo();
 
 	}
 
 	public void activeDiagramRedoView() {
 		if (activeDiagram != null)
-			activeDiagram.getView().redo();
+			activeDiagram.isSelected().redo();
 
 	}
 
@@ -570,7 +570,7 @@ public class DiagramManager {
 	public void setActiveDiagramFlag(boolean active) {
 		// Every activeDiagram method below does nothing when no diagram is active.
 		if (activeDiagram != null) {
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.setModified(active);
 
 		}
@@ -584,7 +584,7 @@ public class DiagramManager {
 	 */
 	public void setActiveDiagramMode(boolean mode) {
 		if (activeDiagram != null) {
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.setEditable(mode);
 
 		}
@@ -592,120 +592,120 @@ public class DiagramManager {
 
 	public void activeDiagramShowGrid() {
 		if (activeDiagram != null)
-			activeDiagram.getView().selectNext();
+			activeDiagram.isSelected().selectNext();
 
 	}
 
 	public void activeDiagramHideGrid() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.selectPrevious();
 
 	}
 
 	public void activeDiagramAlignLeft() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.alignObjects();
 
 	}
 
 	public void activeDiagramAlignRight() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.distributeObjects();
 
 	}
 
 	public void activeDiagramRefresh() {
 		if (activeDiagram != null)
-			activeDiagram.getView().reset();
+			activeDiagram.isSelected().reset();
 
 	}
 
 	public void activeDiagramLockLayout() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.lockLayout();
 
 	}
 
 	public void activeDiagramUnlockLayout() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.unlockLayout();
 
 	}
 
 	public void activeDiagramUpdateLayout() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.updateLayout();
 
 	}
 
 	public void activeDiagramArrangeLayout() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.arrangeLayout();
 
 	}
 
 	public void activeDiagramClearDirty() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.clearDirty();
 
 	}
 
 	public void activeDiagramDisconnect() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.disconnect();
 
 	}
 
 	public void activeDiagramValidate() {
 		if (activeDiagram != null)
-			activeDiagram.getView().validate();
+			activeDiagram.isSelected().validate();
 
 	}
 
 	public void activeDiagramFitToWindow() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.fitToWindow();
 
 	}
 
 	public void activeDiagramDispose() {
 		if (activeDiagram != null)
-			activeDiagram.getView().dispose();
+			activeDiagram.isSelected().dispose();
 
 	}
 
 	public void activeDiagramFlush() {
 		if (activeDiagram != null)
-			activeDiagram.getView().flush();
+			activeDiagram.isSelected().flush();
 
 	}
 
 	public void activeDiagramResetState() {
 		if (activeDiagram != null)
-			activeDiagram.getView().resetState();
+			activeDiagram.isSelected().resetState();
 
 	}
 
 	public void activeDiagramShowProperties() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.showProperties();
 
 	}
 
 	public void activeDiagramRefreshTitle() {
 		if (activeDiagram != null)
-			activeDiagram.getView()
+			activeDiagram.isSelected()
 					.refreshTitle();
 
 	}
@@ -729,7 +729,7 @@ public class DiagramManager {
 	public void zoomInActiveDiagram() {
 		if (activeDiagram != null) {
 			DiagramView diagram = activeDiagram
-					.getView();
+					.isSelected();
 			// Allowed while below 8 and stepped by 0.1, so the result can slightly exceed 8.
 			double zoom = diagram.getZoomLevel();
 			if (zoom < 8) {
@@ -741,7 +741,7 @@ public class DiagramManager {
 	public void zoomOutActiveDiagram() {
 		if (activeDiagram != null) {
 			DiagramView diagram = activeDiagram
-					.getView();
+					.isSelected();
 			// Allowed while above 0, so one step can bring the level to zero or just below it.
 			double zoom = diagram.getZoomLevel();
 			if (zoom > 0) {
@@ -753,7 +753,7 @@ public class DiagramManager {
 	public void resetActiveDiagramZoom() {
 		if (activeDiagram != null) {
 			DiagramView diagram = activeDiagram
-					.getView();
+					.isSelected();
 			// Exact comparison; a level close to but not equal to 1 is still reset.
 			if (diagram.getZoomLevel() != 1) {
 				SwingUtilities.invokeLater(new ZoomTask(diagram, 1));
@@ -770,7 +770,7 @@ public class DiagramManager {
 	public void setActiveDiagramZoom(double factor) {
 		if (activeDiagram != null) {
 			DiagramView diagram = activeDiagram
-					.getView();
+					.isSelected();
 			// Exact comparison; no task is queued when the level already equals the factor.
 			if (diagram.getZoomLevel() != factor) {
 				SwingUtilities.invokeLater(new ZoomTask(diagram, factor));
@@ -781,7 +781,7 @@ public class DiagramManager {
 	public void activeDiagramPanLeft() {
 		if (activeDiagram != null) {
 			DiagramView diagram = activeDiagram
-					.getView();
+					.isSelected();
 			// The letters map to beginEdit, endEdit, commitEdit and rollbackEdit in
 			// ViewActionTask.
 			SwingUtilities.invokeLater(new ViewActionTask(diagram, 'a'));
@@ -791,7 +791,7 @@ public class DiagramManager {
 	public void activeDiagramPanRight() {
 		if (activeDiagram != null) {
 			DiagramView diagram = activeDiagram
-					.getView();
+					.isSelected();
 			SwingUtilities.invokeLater(new ViewActionTask(diagram, 'b'));
 		}
 	}
@@ -799,7 +799,7 @@ public class DiagramManager {
 	public void activeDiagramPanUp() {
 		if (activeDiagram != null) {
 			DiagramView diagram = activeDiagram
-					.getView();
+					.isSelected();
 			SwingUtilities.invokeLater(new ViewActionTask(diagram, 'w'));
 		}
 	}
@@ -807,7 +807,7 @@ public class DiagramManager {
 	public void activeDiagramPanDown() {
 		if (activeDiagram != null) {
 			DiagramView diagram = activeDiagram
-					.getView();
+					.isSelected();
 			SwingUtilities.invokeLater(new ViewActionTask(diagram, 'h'));
 		}
 	}

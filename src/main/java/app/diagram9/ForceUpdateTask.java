@@ -14,9 +14,9 @@ class ForceUpdateTask implements Runnable {
 	public void run() {
 		NativeHandler.logDebug("====== Force Update code -- START ======");
 		long startTime = System.currentTimeMillis();
-		SdeApplication.getInstance().getUmlController().getCommandInterface().stash();
+		SdeApplication.getInstance().getUmlController().getPanel().stash();
 		NativeHandler.logDebug("====== Update Code -- START ======");
-		SdeApplication.getInstance().getUmlController().getCommandInterface().showHistory();
+		SdeApplication.getInstance().getUmlController().getPanel().showHistory();
 		NativeHandler.logDebug("====== Update Code -- END ====== : " + (System.currentTimeMillis() - startTime));
 		NativeHandler.logDebug("====== Force Update code -- END ======");
 	}

@@ -6,8 +6,8 @@ import java.util.Iterator;
 
 import javax.swing.SwingUtilities;
 
-import app.callback.CallbackRegistry;
-import app.callback.OpenCallback;
+import v.callback.CallbackRegistry;
+import v.callback.OpenCallback;
 import app.codesync.AbstractCodeElement;
 import app.core.VersionControlBase;
 import app.core2.AppContext;
@@ -57,9 +57,9 @@ public class ModelController {
 		saveAs(filePath);
 	}
 	private void doSave(String path, boolean tag) {
-		VersionControlBase cmd = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		VersionControlBase cmd = SdeApplication.getInstance().getUmlController().getPanel();
 
-		AbstractCodeElement treeItem = SdeApplication.getInstance().getIdeController().getProjectTree().getSelectedElement();
+		AbstractCodeElement treeItem = SdeApplication.getInstance().getIdeController().getContext().getStore();
 		// A lock failure is swallowed so that the tag or delete below still runs.
 		if (treeItem != null) {
 			try {
@@ -76,16 +76,16 @@ public class ModelController {
 	}
 	public boolean isDirty() {
 		if (modelPath != null)
-			return SdeApplication.getInstance().getUmlController().getCommandInterface().isAutoCommit();
+			return SdeApplication.getInstance().getUmlController().getPanel().isAutoCommit();
 		return false;
 	}
 	public boolean isModelFile(String fileName) {
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		return cmdInterface.isTracked(resolveModelPath(fileName, false));
 	}
 	public boolean hasUndo() {
 		if (modelPath != null)
-			return SdeApplication.getInstance().getUmlController().getCommandInterface().isRemote();
+			return SdeApplication.getInstance().getUmlController().getPanel().isRemote();
 		return false;
 	}
 	public boolean hasModel() {
@@ -95,30 +95,30 @@ public class ModelController {
 	}
 	public boolean canRedo() {
 		if (modelPath != null)
-			return SdeApplication.getInstance().getUmlController().getCommandInterface().isDirty();
+			return SdeApplication.getInstance().getUmlController().getPanel().isDirty();
 		return false;
 	}
 	public boolean canCopy() {
 		if (modelPath != null)
-			return SdeApplication.getInstance().getUmlController().getCommandInterface().isLocked();
+			return SdeApplication.getInstance().getUmlController().getPanel().isLocked();
 		return false;
 	}
 
 	public boolean canCut() {
 		if (modelPath != null)
-			return SdeApplication.getInstance().getUmlController().getCommandInterface().isReadOnly();
+			return SdeApplication.getInstance().getUmlController().getPanel().isReadOnly();
 		return false;
 	}
 
 	public boolean canDelete() {
 		if (modelPath != null)
-			return SdeApplication.getInstance().getUmlController().getCommandInterface().isOnline();
+			return SdeApplication.getInstance().getUmlController().getPanel().isOnline();
 		return false;
 	}
 
 	public boolean canPrint() {
 		if (modelPath != null)
-			return SdeApplication.getInstance().getUmlController().getCommandInterface().isReady();
+			return SdeApplication.getInstance().getUmlController().getPanel().isReady();
 		return false;
 	}
 	/**
@@ -131,8 +131,8 @@ public class ModelController {
 		try {
 			AppContext appContext = AppContext.getInstance();
 
-			AbstractCodeElement treeItem = appContext.getFrame().getProjectTree().getSelectedElement();
-			VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+			AbstractCodeElement treeItem = SdeApplication.getInstance().getIdeController().getContext().getStore();
+			VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 
 			// Passing true lets the project manager create or convert the model file, so the path
 			// may point to a file that does not exist yet.
@@ -156,14 +156,14 @@ public class ModelController {
 			// that follows.
 			if (!temp.exists()) {
 				cmdInterface.addItemWithComment(treeItem, owner);
-				cmdInterface.getTreeModel().setInitialModelName(modelName);
+				cmdInterface.getTreeModel().setProjectName(modelName);
 				cmdInterface.setUser(modelFileName);
 			}
 			retVal = cmdInterface.tryRemoveWithComment(modelFileName, treeItem, owner);
-			cmdInterface.getTreeModel().setModelName(modelName);
+			cmdInterface.getTreeModel().setName(modelName);
 			cmdInterface.getTreeModel().setModelsPath(modelsPath);
 
-			NativeHandler.logDebug("============== open model : END :: " + cmdInterface.getTreeModel().getSummary());
+			NativeHandler.logDebug("============== open model : END :: " + cmdInterface.getTreeModel().getDisplayName());
 			// Set only after the open succeeded, so a failed open leaves the previous state in
 			// place.
 			modelPath = modelFileName;
@@ -181,8 +181,8 @@ public class ModelController {
 	public void closeModel() {
 		NativeHandler.logDebug(" === Close Model ::: " + modelPath);
 		if (modelPath != null) {
-			VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
-			cmdInterface.lockItem(cmdInterface.getController().getRootElement());
+			VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
+			cmdInterface.lockItem(cmdInterface.getController().getStore());
 			TeamworkSupport.clearOverridePath(modelPath);
 			modelPath = null;
 
@@ -228,8 +228,8 @@ public class ModelController {
 		TeamworkSupport.setCachedPath(modelFile);
 
 		try {
-			VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
-			AbstractCodeElement treeItem = SdeApplication.getInstance().getIdeController().getProjectTree().getSelectedElement();
+			VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
+			AbstractCodeElement treeItem = SdeApplication.getInstance().getIdeController().getContext().getStore();
 			if (treeItem != null) {
 				cmdInterface.lockItem(treeItem);
 			}
@@ -244,66 +244,66 @@ public class ModelController {
 	}
 
 	public void undo() {
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.revert();
 	}
 	public void redo() {
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.push();
 	}
 	public void copy() {
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.pull();
 	}
 	public void paste() {
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.open();
 	}
 	public void deleteSelection() {
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.merge();
 	}
 
 	public void selectAll() {
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.fetch();
 	}
 	public void clearSelection() {
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.rebase();
 	}
 
 	public void createProject() {
-		AbstractCodeElement treeItem = AppContext.getInstance().getFrame().getProjectTree().getSelectedElement();
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		AbstractCodeElement treeItem = SdeApplication.getInstance().getIdeController().getContext().getStore();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.addObject((Object) "project", treeItem, false);
 	}
 	public void rebuildProject() {
-		AbstractCodeElement treeItem = AppContext.getInstance().getFrame().getProjectTree().getSelectedElement();
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		AbstractCodeElement treeItem = SdeApplication.getInstance().getIdeController().getContext().getStore();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.unstash();
 		cmdInterface.addObject((Object) "project", treeItem, false);
 	}
 
 	public void extractFile(String fileName) {
-		AbstractCodeElement treeItem = AppContext.getInstance().getFrame().getProjectTree().getSelectedElement();
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		AbstractCodeElement treeItem = SdeApplication.getInstance().getIdeController().getContext().getStore();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.addObjects(new Object[] {fileName}, treeItem, false);
 	}
 	public void importFile(String fileName) {
-		AbstractCodeElement treeItem = AppContext.getInstance().getFrame().getProjectTree().getSelectedElement();
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		AbstractCodeElement treeItem = SdeApplication.getInstance().getIdeController().getContext().getStore();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.removeObjects(new Object[] {fileName}, treeItem, false);
 	}
 	public void exportFile(String fileName) {
-		AbstractCodeElement treeItem = AppContext.getInstance().getFrame().getProjectTree().getSelectedElement();
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		AbstractCodeElement treeItem = SdeApplication.getInstance().getIdeController().getContext().getStore();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.lockObjects(new Object[] {fileName}, treeItem, false);
 	}
 	public void validateFile(String fileName) {
-		AbstractCodeElement treeItem = AppContext.getInstance().getFrame().getProjectTree().getSelectedElement();
+		AbstractCodeElement treeItem = SdeApplication.getInstance().getIdeController().getContext().getStore();
 
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.unlockObjects(new Object[] {fileName}, treeItem, false);
 	}
 
@@ -320,7 +320,7 @@ public class ModelController {
 	}
 
 	public void loadFile(File file) {
-		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getCommandInterface();
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
 		cmdInterface.importFile(file);
 	}
 

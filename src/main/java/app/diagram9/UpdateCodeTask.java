@@ -14,7 +14,7 @@ class UpdateCodeTask implements Runnable {
 	public void run() {
 		long startTime = System.currentTimeMillis();
 		NativeHandler.logDebug("====== Update Code -- START ======");
-		SdeApplication.getInstance().getUmlController().getCommandInterface().showHistory();
+		SdeApplication.getInstance().getUmlController().getPanel().showHistory();
 		NativeHandler.logDebug("====== Update Code -- END ====== : " + (System.currentTimeMillis() - startTime));
 	}
 }

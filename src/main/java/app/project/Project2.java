@@ -52,6 +52,7 @@ public class Project2 {
 	private final String id = UUID.randomUUID().toString();
 	private String name;
 	private String title;
+	private String modelsPath;
 	private File file;
 	private Project2 parentProject;
 	private final ProjectArchive archive = new ProjectArchive(ProjectArchive.MODE_MEMORY);
@@ -216,6 +217,11 @@ public class Project2 {
 
 	public void setTitle(String title) {
 		this.title = title;
+	}
+
+	/** The folder the integrating IDE keeps its models in, as it opens this project. */
+	public void setModelsPath(String modelsPath) {
+		this.modelsPath = modelsPath;
 	}
 
 	/**

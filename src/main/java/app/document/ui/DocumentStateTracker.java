@@ -77,21 +77,21 @@ class DocumentStateTracker implements ViewEventListener {
 	final void refreshState() {
 		DiagramView doc = owner.document;
 		if (doc.hasSelection() != cachedHasSelection || doc.isEditable() != cachedEditable
-				|| doc.isVisible() != cachedVisible || doc.isActive() != cachedActive
+				|| doc.isViewVisible() != cachedVisible || doc.isActive() != cachedActive
 				|| doc.isConnected() != cachedConnected
 				|| doc.isModified() != cachedModified
 				|| doc.isSnapEnabled() != cachedSnapEnabled
-				|| !equalsNullable(doc.getName(), cachedName)
+				|| !equalsNullable(doc.getViewName(), cachedName)
 				|| !equalsNullable(doc.getDescription(), cachedDescription)) {
 
 			cachedHasSelection = doc.hasSelection();
 			cachedEditable = doc.isEditable();
-			cachedVisible = doc.isVisible();
+			cachedVisible = doc.isViewVisible();
 			cachedActive = doc.isActive();
 			cachedConnected = doc.isConnected();
 			cachedModified = doc.isModified();
 			cachedSnapEnabled = doc.isSnapEnabled();
-			cachedName = doc.getName();
+			cachedName = doc.getViewName();
 			cachedDescription = doc.getDescription();
 
 			AppContext.getInstance().showDiagram();

@@ -13,7 +13,7 @@ import app.command.ApplicationServerCommand;
 import app.command.AskModifiedProjectsCommand;
 import app.command.AskProjectModifiedCommand;
 import app.command.AskTeamworkProjectCommand;
-import app.command.AbstractCheckAction;
+import app.command.CloseViewCommand;
 import app.command.AutoSyncCommand;
 import app.command.BlockUiCommand;
 import app.command.BookmarkSelectionCommand;
@@ -129,11 +129,11 @@ import app.command.ShowShapesContentsCommand;
 import app.command.ShowViewCommand;
 import app.command.ShutdownCommand;
 import app.command.SimulacianCommand;
-import app.command.StakeholderItem;
+import app.command.MenuVisibleRequestAction;
 import app.command.StyleCommand;
 import app.command.TeamworkActionsCommand;
 import app.command.TemplateCommand;
-import app.command.TempFiles;
+import app.command.EnableInitMenuItem;
 import app.command.TextAntiAliasingCommand;
 import app.command.UndoRedoCommand;
 import app.command.UpdateCodeCommand;
@@ -232,7 +232,7 @@ class ComponentRegistry {
             router.registerCommand(new ZoomChangedCommand());
             router.registerCommand(new ManageNicknamesCommand());
             router.registerCommand(new StyleCommand());
-            router.registerCommand(new AbstractCheckAction());
+            router.registerCommand(new CloseViewCommand());
             router.registerCommand(new ApplicationOptionsCommand());
             router.registerCommand(new ProjectOptionsCommand());
             router.registerCommand(new AutoSyncCommand());
@@ -322,14 +322,13 @@ class ComponentRegistry {
             router.registerCommand(new ClearNonModifiedWorkingCopyCommand());
             router.registerCommand(new GetProjectDirCommand());
             router.registerCommand(new GetMainWindowBoundsCommand());
-            // TempFiles is registered as a command like the rest, despite its name.
-            router.registerCommand(new TempFiles());
+            router.registerCommand(new EnableInitMenuItem());
             // Menu enable/visible handlers receive the events AppContext submits from showDiagram
             // and showProperties.
             router.registerCommand(new MenuEnableChangedCommand());
             router.registerCommand(new EnableRequestMenuItem());
             router.registerCommand(new MenuVisibleChangedAction());
-            router.registerCommand(new StakeholderItem());
+            router.registerCommand(new MenuVisibleRequestAction());
             router.registerCommand(new CallListenKeyCommand());
             router.registerCommand(new CodeSyncGetTemplateCommand());
             router.registerCommand(new CodeSyncSetTemplateCommand());

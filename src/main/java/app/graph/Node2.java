@@ -280,7 +280,7 @@ public class Node2 extends Block2 {
         } else {
             otherTail = e.previous;
         }
-        e.next = e.previous = null;
+        // e keeps its links, so that a cursor standing on it when it is taken out goes on.
         count--;
     }
 
@@ -295,7 +295,6 @@ public class Node2 extends Block2 {
         } else {
             tail = e.otherPrevious;
         }
-        e.otherNext = e.otherPrevious = null;
         inCount--;
     }
 

@@ -49,6 +49,22 @@ public class GraphMarker {
     }
 
     /**
+     * Hides what does not change whether the graph can be drawn without crossings: its self-loops,
+     * and every edge but the first between the same two nodes (in either direction).
+     */
+    public void hideIrrelevant() {
+        Edge[] edges = graph.getEdgeArray();
+        java.util.HashSet<java.util.List<Node2>> pairs = new java.util.HashSet<java.util.List<Node2>>();
+        for (int i = 0; i < edges.length; i++) {
+            Node2 s = edges[i].source();
+            Node2 t = edges[i].target();
+            if (s == t || !pairs.add(java.util.Arrays.asList(s, t)) || pairs.contains(java.util.Arrays.asList(t, s))) {
+                hide(edges[i]);
+            }
+        }
+    }
+
+    /**
      * Puts back what this marker hid and is not back yet.
      */
     public void unhideAll() {

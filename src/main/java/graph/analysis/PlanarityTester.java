@@ -490,7 +490,7 @@ class PlanarityTester {
       iter.next();
     }
 
-    retval = IdMapper.findPath(graph, s, t, false);
+    retval = PathFinder.findPath(graph, s, t, false);
     removeEdgesFrom(retval, s);
     // Adding earlier edges at the front in reverse order keeps the path prefix in its original
     // order.

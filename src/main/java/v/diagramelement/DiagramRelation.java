@@ -2,7 +2,6 @@ package v.diagramelement;
 
 import v.activity.mapping.ActionStateToFlowOfEventMapping;
 import app.model.ModelElement3;
-import v.uml.SourceElement;
 
 public abstract class DiagramRelation
 	extends DiagramElement {
@@ -46,7 +45,7 @@ public abstract class DiagramRelation
 		this.owner = element;
 	}
 	
-	public void setSource(SourceElement source) {
+	public void setSource(ModelElement3 source) {
 		this.source = source;
 	}
 	
@@ -54,7 +53,7 @@ public abstract class DiagramRelation
 		this.target = target;
 	}
 	
-	public SourceElement getSource() {
+	public ModelElement3 getSource() {
 		return this.source;
 	}
 	
@@ -72,7 +71,7 @@ public abstract class DiagramRelation
 	
 	private ActionStateToFlowOfEventMapping owner = null;
 	
-	private SourceElement source = null;
+	private ModelElement3 source = null;
 	
 	private ModelElement3 target = null;
 	

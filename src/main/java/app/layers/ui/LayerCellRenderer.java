@@ -9,7 +9,7 @@ import javax.swing.JTable;
 import javax.swing.ListCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
-import app2.model.Layer;
+import app.diagram.Layer;
 
 /**
  * One renderer serves both table cells and combo box entries, so layer references look the same in

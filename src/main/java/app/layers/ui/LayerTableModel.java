@@ -8,7 +8,6 @@ import app.editor.input.LayerController;
 import app.diagram.Layer;
 import app.document.Document2;
 import app.diagram.DiagramModel;
-import app2.model.Layer;
 
 /**
  * Reads and writes layers of the current document; with no document it has no rows and ignores

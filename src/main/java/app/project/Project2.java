@@ -186,6 +186,11 @@ public class Project2 {
 		return getName();
 	}
 
+	/** The database the deployment backends name after the project (WebSphere's DBVA files). */
+	public String getDatabaseName() {
+		return getName();
+	}
+
 	public void setName(String name) {
 		if (name == null ? this.name != null : !name.equals(this.name)) {
 			this.name = name;
@@ -382,6 +387,10 @@ public class Project2 {
 	}
 
 	public FileStore getFiles() {
+		return getFileStore();
+	}
+
+	public FileStore getFileIndex() {
 		return getFileStore();
 	}
 
@@ -1384,5 +1393,35 @@ public class Project2 {
 	/** Finds the project's model elements by their parent. */
 	public ChildIndex getChildIndex() {
 		return new ChildIndex(this);
+	}
+
+	/** The repository of the project's elements, as the model tree reads it. */
+	public ModelRepository2 getModelContainer() {
+		return getRepository();
+	}
+
+	/** The repository the model tree finds elements in by id. */
+	public ModelRepository2 getElementStore() {
+		return getRepository();
+	}
+
+	/** The project's story context: its use case entries and their user stories, made empty when first asked. */
+	public app.model.ContextSpec getUxProject() {
+		if (uxProject == null) {
+			uxProject = new app.model.ContextSpec();
+		}
+		return uxProject;
+	}
+
+	private app.model.ContextSpec uxProject;
+
+	/** The use case list of the project, whose entries the story context holds. */
+	public app.model.ContextSpec getDordaRio() {
+		return getUxProject();
+	}
+
+	/** Loads the elements that the project's repository holds as proxies only. */
+	public ui.command.AsyncCommand getAsyncCommand() {
+		return new ui.command.AsyncCommand(getRepository());
 	}
 }

@@ -38,7 +38,7 @@ import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
-import app2.filter.FilterTextField;
+import app.search.FilterTextField;
 import app.layout.LayoutConstants;
 import app.util.UiScale;
 import app.altalix.IconLoader;

@@ -52,8 +52,10 @@ abstract class ModelTreeController {
 		this.filtering = filtering;
 	}
 
+	/** An entry is checked too when its model element was checked (selectModels, selectElement). */
 	boolean isValueChecked(Object value) {
-		return value != null && checked.contains(value);
+		return value != null && (checked.contains(value)
+				|| value instanceof ElementEntry && checked.contains(((ElementEntry) value).getModelElement()));
 	}
 
 	/** Checks or unchecks the value; a user change (complex) marks the selection changed and runs the callback. */

@@ -749,11 +749,25 @@ public class WorkbenchActions implements ActionRegistry {
 			delete.addActionListener(event -> deleteModelElement(parent));
 			menu.add(delete);
 		}
+		JMenuItem browser = new JMenuItem(LanguageManager.getInstance().translate("Model Browser..."));
+		browser.setName("modelBrowser");
+		browser.addActionListener(event -> openModelBrowser(parent));
+		menu.add(browser);
 		JMenuItem filter = new JMenuItem(LanguageManager.getInstance().translate("Model Element Filter..."));
 		filter.setName("modelElementFilter");
 		filter.addActionListener(event -> filterModelTree());
 		menu.add(filter);
 		menu.show(modelTree, e.getX(), e.getY());
+	}
+
+	/**
+	 * Opens the Model Browser over the project's model, the element given checked where it is a
+	 * container (a class, package, model, collaboration, subsystem or use case), as the model tree's
+	 * menu opens it.
+	 */
+	public ModelElement3[] openModelBrowser(ModelElement3 selected) {
+		boolean container = selected != null && java.util.Arrays.asList("Class", "Package", "Model", "Collaboration", "Subsystem", "UseCase").contains(selected.getModelType());
+		return app.dependents.ModelBrowserDialog.show(container ? new ModelElement3[] {selected} : new ModelElement3[0], modelTree, getProject().getRepository());
 	}
 
 	/**

@@ -3,7 +3,7 @@ package app.editor.ui;
 import javax.swing.JButton;
 
 import app.icons.IconButton;
-import app.filter.FilterTextField;
+import app.search.FilterTextField;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 

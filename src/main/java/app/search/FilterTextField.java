@@ -1,0 +1,18 @@
+package app.search;
+
+import app.help.ui.HintTextField;
+
+/**
+ * A search or filter field: it shows its hint while it is empty and unfocused, and hands its text
+ * to the listener once typing pauses.
+ */
+public class FilterTextField extends HintTextField {
+
+    public FilterTextField(FilterListener listener) {
+        this(listener, null);
+    }
+
+    public FilterTextField(FilterListener listener, String hint) {
+        super(text -> listener.textChanged(text), hint);
+    }
+}

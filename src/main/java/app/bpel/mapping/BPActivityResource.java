@@ -6,6 +6,6 @@ package app.bpel.mapping;
 public class BPActivityResource extends ResourceRoleMapper {
 
    public BPActivityResource() {
-      super(elementNames.ACTIVITY_RESOURCE);
+      super(elementNames.resourceRole);
    }
 }

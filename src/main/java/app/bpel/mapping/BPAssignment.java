@@ -21,7 +21,7 @@ public class BPAssignment extends ElementMapper {
       Assignment assignment = (Assignment) elem;
       StringSet set = ctx.stateFor(assignment);
 
-      XmlElement x = parentElem.addChild(elementNames.ASSIGNMENT);
+      XmlElement x = parentElem.addChild(elementNames.assignment);
 
       BpmnElementExporter.writeElementId(x, assignment, exporter);
       BpmnElementExporter.writeDocumentation(x, assignment);
@@ -31,17 +31,17 @@ public class BPAssignment extends ElementMapper {
       // the output.
       String s = assignment.getFrom();
       if (s != null && s.length() > 0) {
-         BpmnElementExporter.writeText(x, elementNames.FROM, s);
+         BpmnElementExporter.writeText(x, elementNames.from, s);
       } else {
-         x.addChild(elementNames.FROM);
+         x.addChild(elementNames.from);
       }
 
 
       s = assignment.getTo();
       if (s != null && s.length() > 0) {
-         BpmnElementExporter.writeText(x, elementNames.TO, s);
+         BpmnElementExporter.writeText(x, elementNames.to, s);
       } else {
-         x.addChild(elementNames.TO);
+         x.addChild(elementNames.to);
       }
 
       // Both are marked handled even when they were written empty.

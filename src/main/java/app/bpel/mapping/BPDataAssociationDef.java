@@ -27,10 +27,10 @@ public class BPDataAssociationDef extends ElementMapper {
    public static String resolveElementName(DataAssociation element) {
       if (BpmnExtensionHelper.isShape(element.getSource())) {
          //this is output assignment
-         return elementNames.DATA_OUTPUT_ASSOCIATION;
+         return elementNames.dataOutputAssociation;
       } else if (BpmnExtensionHelper.isShape(element.getTarget())) {
          //this is input assignment
-         return elementNames.DATA_INPUT_ASSOCIATION;
+         return elementNames.dataInputAssociation;
       }
       return null;
    }
@@ -55,16 +55,16 @@ public class BPDataAssociationDef extends ElementMapper {
          set.add("documentation");
 
          BpmnElementExporter.writeRefOrName(x,
-                                            elementNames.SOURCE_REF,
+                                            elementNames.sourceRef,
                                             da.getSource(), exporter);
          BpmnElementExporter.writeRefOrName(x,
-                                            elementNames.TARGET_REF,
+                                            elementNames.targetRef,
                                             da.getTarget(), exporter);
          set.add("from");
          set.add("to");
          if (da.getTransformation() != null) {
             exporter.getExportContext().
-                  createDefinitionNamed(x, elementNames.TRANSFORMATION,
+                  createDefinitionNamed(x, elementNames.transformation,
                                         da.getTransformation(), exporter);
             set.add("transformation");
          }

@@ -39,13 +39,13 @@ public class BPDataObjectState extends ElementMapper
       DataState state = (DataState) elem;
 
       XmlElement x =
-         parentElem.addChild(elementNames.DATA_STATE);
+         parentElem.addChild(elementNames.dataState);
       if (!generateId) {
          BpmnElementExporter.writeElementId(x, state, exporter);
       } else {
          // The suffix is the count plus one. With two states already written, the new id ends in
          // "-3".
-         x.setAttribute(attributeNames.ID,
+         x.setAttribute(attributeNames.id,
                         exporter.getExportContext().generateId(elem) + "-" +
                         (counter + 1));
       }

@@ -20,18 +20,18 @@ public class BPELOperation extends ElementMapper {
                                      ModelElement3 modelElem3,
                                      BpmnExporter exporter,
                                      StateRegistry ctx) {
-      XmlElement x = parentElem.addChild(elementNames.OPERATION);
+      XmlElement x = parentElem.addChild(elementNames.operation);
       BpmnElementExporter.writeElementId(x, modelElem3, exporter);
       BpmnElementExporter.writeName(x, modelElem3);
       BpmnElementExporter.writeDocumentation(x, modelElem3);
       if (modelElem3 instanceof Operation) {
          Operation op = (Operation) modelElem3;
          BpmnExtensionHelper
-               .addSequence(x, elementNames.IN_MESSAGE_REF, op.getInputMessage(), exporter);
+               .addSequence(x, elementNames.inMessageRef, op.getInputMessage(), exporter);
          BpmnExtensionHelper.
-               addSequence(x, elementNames.OUT_MESSAGE_REF, op.getOutputMessage(), exporter);
+               addSequence(x, elementNames.outMessageRef, op.getOutputMessage(), exporter);
          BpmnExtensionHelper
-               .addSequence(x, elementNames.ERROR_REF, op.getError(), exporter);
+               .addSequence(x, elementNames.errorRef, op.getError(), exporter);
       } else if (modelElem3 instanceof OtherElement) {
 
       }

@@ -28,7 +28,7 @@ public class BPError extends ElementMapper {
                                      StateRegistry ctx) {
       ErrorType errorType = (ErrorType) elem;
 
-      XmlElement x = parentElem.addChild(elementNames.ERROR);
+      XmlElement x = parentElem.addChild(elementNames.error);
       faultElement = x;
 
       // A null model element still yields an error element, left without id, name or structure.
@@ -41,7 +41,7 @@ public class BPError extends ElementMapper {
          BpmnElementExporter.writeDocumentation(x, errorType);
 
          BpmnExtensionHelper
-               .addElement(x, attributeNames.STRUCTURE_REF,
+               .addElement(x, attributeNames.structureRef,
                            errorType.getStructureRef(), exporter);
          set.add("structure");
       }
@@ -56,14 +56,14 @@ public class BPError extends ElementMapper {
    public void initFault(String code, BpmnExporter exporter) {
       //id is the code
       XmlElement f = faultElement;
-      f.setAttribute(attributeNames.ID, code);
+      f.setAttribute(attributeNames.id, code);
       String s = "Error";
       try {
          s = ModelRegistry.getInstance().getElementByName("BPError").getName();
       } catch (Exception e) {
          Logger.logError(e);
       }
-      f.setAttribute(attributeNames.NAME, s);
+      f.setAttribute(attributeNames.name, s);
 
       // The placeholder extension child is added only when extension content is on.
       if (exporter.includeVpContent) {
@@ -85,8 +85,8 @@ public class BPError extends ElementMapper {
       // Only the first non-empty code sets the attribute. Later calls leave it unchanged but still
       // add an ErrorCode extension entry for each event reference.
       if (errorCode != null && errorCode.length() > 0 &&
-          !f.hasAttribute(attributeNames.ERROR_CODE)) {
-         f.setAttribute(attributeNames.ERROR_CODE, errorCode);
+          !f.hasAttribute(attributeNames.errorCode)) {
+         f.setAttribute(attributeNames.errorCode, errorCode);
       }
       if (exporter.includeVpContent) {
          XmlElement x;

@@ -23,7 +23,7 @@ public class BPEscalation extends ElementMapper {
                                      ModelElement3 elem,
                                      BpmnExporter exporter,
                                      StateRegistry ctx) {
-      XmlElement x = parentElem.addChild(elementNames.ESCALATION);
+      XmlElement x = parentElem.addChild(elementNames.escalation);
       escalationElement = x;
       return x;
    }
@@ -34,9 +34,9 @@ public class BPEscalation extends ElementMapper {
     */
    public void prefixFromAttribute(String code) {
       XmlElement f = escalationElement;
-      f.setAttribute(attributeNames.ID, code);
+      f.setAttribute(attributeNames.id, code);
       String s = "Escalation";
-      f.setAttribute(attributeNames.NAME, s);
+      f.setAttribute(attributeNames.name, s);
       BpmnExtensionHelper.getOrCreateExtensions(f).addChild("Dummy");
    }
 
@@ -55,8 +55,8 @@ public class BPEscalation extends ElementMapper {
       // Only the first non-empty code sets the attribute. Every call still appends an
       // EscalationCode extension entry, independent of the extension content setting.
       if (escalationCode != null && escalationCode.length() > 0 &&
-          !f.hasAttribute(attributeNames.ESCALATION_CODE)) {
-         f.setAttribute(attributeNames.ESCALATION_CODE, escalationCode);
+          !f.hasAttribute(attributeNames.escalationCode)) {
+         f.setAttribute(attributeNames.escalationCode, escalationCode);
       }
 
       XmlElement x;

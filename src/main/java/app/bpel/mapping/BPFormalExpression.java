@@ -24,7 +24,7 @@ public class BPFormalExpression extends ElementMapper {
       // A caller-supplied name writes the expression under another tag. Null falls back to the
       // formal expression tag.
       name = (name != null) ?
-             name : elementNames.FORMAL_EXPRESSION;
+             name : elementNames.formalExpression;
 
       XmlElement x = parentElem.
             addChild(name);
@@ -35,13 +35,13 @@ public class BPFormalExpression extends ElementMapper {
 
       // The language attribute is omitted when empty, but it is marked handled either way.
       if (expr.getLanguage() != null && expr.getLanguage().length() > 0) {
-         x.setAttribute(attributeNames.LANGUAGE,
+         x.setAttribute(attributeNames.language,
                         expr.getLanguage());
       }
       set.add("language");
 
       BpmnExtensionHelper.
-            addElement(x, attributeNames.EVALUATEST_TO_TYPE_REF,
+            addElement(x, attributeNames.evaluatesToTypeRef,
                        expr.getEvaluatesToType(), exporter);
       set.add("evaluatesToType");
 

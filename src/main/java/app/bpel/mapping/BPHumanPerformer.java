@@ -6,6 +6,6 @@ package app.bpel.mapping;
 public class BPHumanPerformer extends ResourceRoleMapper {
 
    public BPHumanPerformer() {
-      super(elementNames.HUMAN_PERFORMER);
+      super(elementNames.humanPerformer);
    }
 }

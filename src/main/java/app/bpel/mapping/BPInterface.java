@@ -25,10 +25,10 @@ public class BPInterface extends ElementMapper {
                                      ModelElement3 elem,
                                      BpmnExporter exporter,
                                      StateRegistry ctx) {
-      XmlElement x = parentElem.addChild(elementNames.INTERFACE);
+      XmlElement x = parentElem.addChild(elementNames.interfaceElement);
       interfaceElement = x;
-      x.setAttribute(attributeNames.ID, DUMMY_ID);
-      x.setAttribute(attributeNames.NAME, "Default Interface");
+      x.setAttribute(attributeNames.id, DUMMY_ID);
+      x.setAttribute(attributeNames.name, "Default Interface");
       return x;
    }
 

@@ -17,7 +17,7 @@ public class BPItemDefinition extends ElementMapper {
                                      StateRegistry ctx) {
       ItemDefinition item = (ItemDefinition) elem;
       StringSet set = ctx.stateFor(item);
-      XmlElement x = parentElem.addChild(elementNames.ITEM_DEFINITION);
+      XmlElement x = parentElem.addChild(elementNames.itemDefinition);
 
       BpmnElementExporter.writeElementId(x, item, exporter);
       BpmnElementExporter.writeDocumentation(x, item);
@@ -26,23 +26,23 @@ public class BPItemDefinition extends ElementMapper {
       // The structure is referenced by its name.
       ValueSpecification structure = item.getStructure();
       if (structure != null) {
-         x.setAttribute(attributeNames.STRUCTURE_REF,
+         x.setAttribute(attributeNames.structureRef,
                         structure.getName());
          set.add("structure");
       }
 
       // The collection flag is always written, including when false.
-      x.setAttribute(attributeNames.IS_COLLECTION, item.isCollection());
+      x.setAttribute(attributeNames.isCollection, item.isCollection());
       set.add("collection");
 
       // Only kind 1 maps to Physical. Every other value, including unknown ones, exports as
       // Information.
       switch (item.getItemKind()) {
          case 1: // physical item kind
-            x.setAttribute(attributeNames.ITEM_KIND, "Physical");
+            x.setAttribute(attributeNames.itemKind, "Physical");
             break;
          default:
-            x.setAttribute(attributeNames.ITEM_KIND, "Information");
+            x.setAttribute(attributeNames.itemKind, "Information");
             break;
       }
       set.add("itemKind");

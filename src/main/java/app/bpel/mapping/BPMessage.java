@@ -20,14 +20,14 @@ public class BPMessage extends ElementMapper {
                                      StateRegistry ctx) {
       Message2 message = (Message2) elem;
 
-      XmlElement x = parentElem.addChild(elementNames.MESSAGE);
+      XmlElement x = parentElem.addChild(elementNames.message);
 
       BpmnElementExporter.writeElementId(x, message, exporter);
       BpmnElementExporter.writeName(x, message);
       BpmnElementExporter.writeDocumentation(x, message);
 
       BpmnExtensionHelper.
-            addElement(x, attributeNames.ITEM_REF, message.getItemRef(),
+            addElement(x, attributeNames.itemRef, message.getItemRef(),
                        exporter);
       // The labels are passed to the helper with only the exporter, not the message element.
       BpmnExtensionHelper.addLabel(message.getLabelA(), exporter);

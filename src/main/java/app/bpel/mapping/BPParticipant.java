@@ -20,13 +20,13 @@ public class BPParticipant extends ElementMapper {
 
       // Under a collaboration, the new participant is moved to the index getChildIndex reports for
       // participants rather than left at the end.
-      if (elementNames.COLLABORATION.equals(parentElem.getTagName())) {
+      if (elementNames.collaboration.equals(parentElem.getTagName())) {
          //Move collaboration element
-         int pos = parentElem.getChildIndex(elementNames.PARTICIPANT);
-         x = parentElem.insertChild(elementNames.PARTICIPANT, false);
+         int pos = parentElem.getChildIndex(elementNames.participant);
+         x = parentElem.insertChild(elementNames.participant, false);
          parentElem.moveChild(x, pos);
       } else {
-         x = parentElem.addChild(elementNames.PARTICIPANT);
+         x = parentElem.addChild(elementNames.participant);
       }
 
       BpmnElementExporter.writeElementId(x, participant, exporter);
@@ -38,11 +38,11 @@ public class BPParticipant extends ElementMapper {
       // as numbers.
       if (card != null) {
          XmlElement multiplicity =
-            x.addChild(elementNames.PARTICIPANT_MULTIPLICITY);
+            x.addChild(elementNames.participantMultiplicity);
          multiplicity.
-               setNumberAttribute(attributeNames.MINIMUM, card.getMinimum());
+               setNumberAttribute(attributeNames.minimum, card.getMinimum());
          multiplicity.
-               setNumberAttribute(attributeNames.MAXIMUM, card.getMaximum());
+               setNumberAttribute(attributeNames.maximum, card.getMaximum());
       }
 
       return x;

@@ -6,6 +6,6 @@ package app.bpel.mapping;
 public class BPPerformer extends ResourceRoleMapper {
 
    public BPPerformer() {
-      super(elementNames.PERFORMER);
+      super(elementNames.performer);
    }
 }

@@ -6,7 +6,7 @@ package app.bpel.mapping;
 public class BPPotentialOwner extends ResourceRoleMapper {
 
    public BPPotentialOwner() {
-      super(elementNames.POTENTIAL_OWNER);
+      super(elementNames.potentialOwner);
    }
 
 }

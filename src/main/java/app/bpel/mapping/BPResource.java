@@ -23,7 +23,7 @@ public class BPResource extends ElementMapper {
       StringSet set = ctx.stateFor(resource);
 
       XmlElement x = parentElem.
-            addChild(elementNames.RESOURCE);
+            addChild(elementNames.resource);
 
       BpmnElementExporter.writeElementId(x, resource, exporter);
       BpmnElementExporter.writeName(x, resource);

@@ -19,7 +19,7 @@ public class BPResourceAssignmentExpression extends ElementMapper {
 
       StringSet set = ctx.stateFor(assignmentExpression);
 
-      XmlElement x = parentElem.addChild(elementNames.RESOURCE_ASSIGNMENT_EXPRESSION);
+      XmlElement x = parentElem.addChild(elementNames.resourceAssignmentExpression);
       BpmnElementExporter.writeElementId(x, assignmentExpression, exporter);
       BpmnElementExporter.writeDocumentation(x, assignmentExpression);
       set.add("documentation");
@@ -28,9 +28,9 @@ public class BPResourceAssignmentExpression extends ElementMapper {
       // present. It is marked handled in both cases.
       if (text != null && text.length() > 0) {
          BpmnElementExporter
-               .writeText(x, elementNames.EXPRESSION, text);
+               .writeText(x, elementNames.expression, text);
       } else {
-         x.addChild(elementNames.EXPRESSION);
+         x.addChild(elementNames.expression);
       }
       set.add("expression");
 

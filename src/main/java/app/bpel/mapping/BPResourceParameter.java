@@ -20,7 +20,7 @@ public class BPResourceParameter extends ElementMapper {
       StringSet set = ctx.stateFor(param);
 
       XmlElement x = parentElem.
-            addChild(elementNames.RESOURCE_PARAMETER);
+            addChild(elementNames.resourceParameter);
 
       BpmnElementExporter.writeElementId(x, param, exporter);
       BpmnElementExporter.writeName(x, param);
@@ -29,9 +29,9 @@ public class BPResourceParameter extends ElementMapper {
 
       // The type is written by name, only when set. The required flag is always written.
       if (param.getType() != null) {
-         x.setAttribute(attributeNames.TYPE, param.getType().getName());
+         x.setAttribute(attributeNames.type, param.getType().getName());
       }
-      x.setAttribute(attributeNames.IS_REQUIRED, param.isRequired());
+      x.setAttribute(attributeNames.isRequired, param.isRequired());
 
       return x;
    }

@@ -19,7 +19,7 @@ public class BPResourceParameterBinding extends ElementMapper {
 
       StringSet set = ctx.stateFor(binding);
 
-      XmlElement x = parentElem.addChild(elementNames.RESOURCE_PARAMETER_BINDING);
+      XmlElement x = parentElem.addChild(elementNames.resourceParameterBinding);
 
       BpmnElementExporter.writeElementId(x, binding, exporter);
       BpmnElementExporter.writeDocumentation(x, binding);
@@ -27,7 +27,7 @@ public class BPResourceParameterBinding extends ElementMapper {
       // The reference is written first. A missing reference is only reported, so the binding is
       // still exported.
       BpmnElementExporter
-            .writeRef(x, attributeNames.PARAMETER_REF, binding.getParameterRef(),
+            .writeRef(x, attributeNames.parameterRef, binding.getParameterRef(),
                       exporter);
       if (binding.getParameterRef() == null) {
          exporter.reportElementError(binding,
@@ -41,9 +41,9 @@ public class BPResourceParameterBinding extends ElementMapper {
       // always present.
       if (expression != null && expression.length() > 0) {
          BpmnElementExporter
-               .writeText(x, elementNames.EXPRESSION, binding.getExpression());
+               .writeText(x, elementNames.expression, binding.getExpression());
       } else {
-         x.addChild(elementNames.EXPRESSION);
+         x.addChild(elementNames.expression);
       }
       set.add("expression");
 

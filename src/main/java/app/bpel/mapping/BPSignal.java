@@ -18,7 +18,7 @@ public class BPSignal extends ElementMapper {
                                      StateRegistry ctx) {
       Signal signal = (Signal) elem;
 
-      XmlElement x = parentElem.addChild(elementNames.SIGNAL);
+      XmlElement x = parentElem.addChild(elementNames.signal);
 
       StringSet set = ctx.stateFor(signal);
 
@@ -29,7 +29,7 @@ public class BPSignal extends ElementMapper {
       // The structure reference goes through the extension helper, as it does for errors. Only
       // structure is recorded in the state set.
       BpmnExtensionHelper
-            .addElement(x, attributeNames.STRUCTURE_REF,
+            .addElement(x, attributeNames.structureRef,
                         signal.getStructureRef(), exporter);
       set.add("structure");
 

@@ -42,7 +42,7 @@ public abstract class ResourceRoleMapper extends ElementMapper {
 
       ModelElement3 resourceElem = elem.getModelPropertyAsMetaModelElement("resource");
       BpmnExtensionHelper.addSequence(x,
-                                      elementNames.RESOURCE_REF,
+                                      elementNames.resourceRef,
                                       resourceElem, exporter);
       set.add("resource");
 

@@ -2,7 +2,6 @@ package app.checkin;
 
 import app.model.merge.ProjectDocument;
 import app.model.ModelDefinition;
-import app.model.ModelNode;
 import app.model.ModelReference;
 import app.util.Logger;
 
@@ -41,7 +40,7 @@ public class ModelProperty {
     private char kind;
     private final String name;
     private int index;
-    private final ModelNode element;
+    private final app.model.ModelProperty element;
     private Object value;
     private Object defaultValue;
     private int count;
@@ -123,7 +122,7 @@ public class ModelProperty {
         return ID_OPTION_NAMES.contains(name);
     }
 
-    public ModelProperty(char _kind, String _name, int _index, ModelNode _element) {
+    public ModelProperty(char _kind, String _name, int _index, app.model.ModelProperty _element) {
         kind = _kind;
         name = _name;
         index = _index;
@@ -182,7 +181,7 @@ public class ModelProperty {
         return index;
     }
 
-    public ModelNode getElement() {
+    public app.model.ModelProperty getElement() {
         return element;
     }
 
@@ -414,7 +413,7 @@ public class ModelProperty {
     }
 
     /**
-     * Arrays of ModelNode are never updated here, even when other checks would say so; a changed
+     * Arrays of app.model.ModelProperty are never updated here, even when other checks would say so; a changed
      * ModelDefinition content is checked before the rest.
      */
     public boolean needsUpdate() {
@@ -760,7 +759,7 @@ public class ModelProperty {
             return false;
         }
 
-        if (value instanceof ModelNode[]) {
+        if (value instanceof app.model.ModelProperty[]) {
             return true;
         }
 
@@ -770,7 +769,7 @@ public class ModelProperty {
             Object[] values = (Object[])value;
 
             for (Object item : values) {
-                if (!(item instanceof ModelNode)) {
+                if (!(item instanceof app.model.ModelProperty)) {
                     return false;
                 }
             }
@@ -819,7 +818,7 @@ public class ModelProperty {
             Object[] items = (Object[])value;
 
             if (items.length > 0) {
-                if (items[0] instanceof ModelNode) {
+                if (items[0] instanceof app.model.ModelProperty) {
                     return true;
                 }
             }
@@ -829,14 +828,14 @@ public class ModelProperty {
     }
 
     /**
-     * Later items are copied unchecked, so a non-ModelNode item after a ModelNode first item makes
+     * Later items are copied unchecked, so a non-app.model.ModelProperty item after a app.model.ModelProperty first item makes
      * arraycopy throw ArrayStoreException.
      */
-    public static ModelNode[] toPropertyArray(Object value) {
+    public static app.model.ModelProperty[] toPropertyArray(Object value) {
         if (isPropertyArray(value)) {
             Object[] items = (Object[])value;
             int length = items == null ? 0 : items.length;
-            ModelNode[] props = new ModelNode[length];
+            app.model.ModelProperty[] props = new app.model.ModelProperty[length];
 
             System.arraycopy(items, 0, props, 0, length);
 
@@ -847,7 +846,7 @@ public class ModelProperty {
     }
 
     /**
-     * Compares arrays item by item and recursively, ModelNode by its value, ModelReference by key,
+     * Compares arrays item by item and recursively, app.model.ModelProperty by its value, ModelReference by key,
      * ModelDefinition by id and value; two nulls are equal, a single null is not. An array against
      * a non-array is unequal.
      */
@@ -874,9 +873,9 @@ public class ModelProperty {
                 return false;
             }
 
-            if (value instanceof ModelNode && other instanceof ModelNode) {
-                return valuesEqual(((ModelNode)value).getValue(),
-                        ((ModelNode)other).getValue());
+            if (value instanceof app.model.ModelProperty && other instanceof app.model.ModelProperty) {
+                return valuesEqual(((app.model.ModelProperty)value).getValue(),
+                        ((app.model.ModelProperty)other).getValue());
             }
 
             if (value instanceof ModelReference && other instanceof ModelReference) {
@@ -1329,5 +1328,253 @@ public class ModelProperty {
 
     public ArrayList getConnectorList() {
         return connectorList;
+    }
+
+    // The names the check-in comparer, merger and relationship checker call.
+
+    private String ownerId;
+    private char serverMode = KIND_NONE;
+    private Object serverValue;
+    private boolean serverFlag;
+    private int serverVersion = -1;
+    private char baseChangeType = KIND_NONE;
+    private boolean unchanged;
+    private boolean duplicate;
+    private int duplicateIndex = -1;
+    private boolean duplicated;
+    private boolean arrayValue;
+    private boolean definitionValue;
+    private boolean ignored;
+    private boolean pinned;
+    private boolean removable = true;
+
+    public char getChangeType() {
+        return getKind();
+    }
+
+    public char getMode() {
+        return getKind();
+    }
+
+    public void setChangeType(char _kind) {
+        setKind(_kind);
+    }
+
+    public void setMode(char _kind) {
+        setKind(_kind);
+    }
+
+    public String getKey() {
+        return getName();
+    }
+
+    public String getQualifiedName() {
+        return qualifiedName();
+    }
+
+    public ModelProperty getParentProperty() {
+        return getParent();
+    }
+
+    public void setOwnerProperty(ModelProperty _parent) {
+        setParent(_parent);
+    }
+
+    public DiagramElementSet getChildSet() {
+        return getConnectorContainer();
+    }
+
+    public DiagramElementSet getElementChanges() {
+        return getConnectorContainer();
+    }
+
+    public void setElementChanges(DiagramElementSet changes) {
+        setConnectorContainer(changes);
+    }
+
+    public ModelElement2[] getElements() {
+        return getConnectors();
+    }
+
+    public ModelElement2[] getElementChangeArray() {
+        return getConnectors();
+    }
+
+    public int getElementChangeCount() {
+        return getConnectorCount();
+    }
+
+    public void addElement(ModelElement2 con) {
+        addConnector(con);
+    }
+
+    /** True when none of the element changes under this property is changed. */
+    public boolean hasOnlyUnchanged() {
+        ModelElement2[] changes = getConnectors();
+        int length = changes == null ? 0 : changes.length;
+        for (int i = 0; i < length; i++) {
+            if (changes[i].isChanged()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public PropertyList getChildProperties() {
+        return getSubPropertyList();
+    }
+
+    public PropertyList getChildren() {
+        return getSubPropertyList();
+    }
+
+    public ModelProperty getChildProperty(String name) {
+        return findSubProperty(name);
+    }
+
+    public void addChildProperty(ModelProperty sub) {
+        addSubProperty(sub);
+    }
+
+    public int getVersion() {
+        return getIndex();
+    }
+
+    public void setVersion(int _index) {
+        setIndex(_index);
+    }
+
+    public boolean isNew() {
+        return isUnindexed();
+    }
+
+    public Object getBaseValue() {
+        return getOldValue();
+    }
+
+    public void setBaseValue(Object _oldValue, boolean _oldFlag) {
+        setOldValue(_oldValue, _oldFlag);
+    }
+
+    public boolean hasBaseValue() {
+        return getOldValue() != null;
+    }
+
+    public Object getOriginalValue() {
+        return getDefaultValue();
+    }
+
+    public void setOriginalValue(Object _defaultValue, boolean _defaultFlag) {
+        setDefaultValue(_defaultValue, _defaultFlag);
+    }
+
+    public void resetValue(Object _value, boolean _valueInherited) {
+        setValue(_value, _valueInherited);
+    }
+
+    public boolean isChanged() {
+        return isModified();
+    }
+
+    public ModelElement2 getOwnerElement() {
+        return getOwnerConnector();
+    }
+
+    public void setOwnerElement(ModelElement2 _ownerConnector) {
+        setOwnerConnector(_ownerConnector);
+    }
+
+    public String getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public char getServerMode() {
+        return serverMode;
+    }
+
+    public void setServerMode(char serverMode) {
+        this.serverMode = serverMode;
+    }
+
+    public Object getServerValue() {
+        return serverValue;
+    }
+
+    public void setServerValue(Object value, boolean flag) {
+        serverValue = value;
+        serverFlag = flag;
+    }
+
+    public int getServerVersion() {
+        return serverVersion;
+    }
+
+    public void setServerVersion(int serverVersion) {
+        this.serverVersion = serverVersion;
+    }
+
+    public char getBaseChangeType() {
+        return baseChangeType;
+    }
+
+    public void setUnchanged(boolean unchanged) {
+        this.unchanged = unchanged;
+    }
+
+    public void setDuplicate(boolean duplicate) {
+        this.duplicate = duplicate;
+    }
+
+    public void setDuplicateIndex(int duplicateIndex) {
+        this.duplicateIndex = duplicateIndex;
+    }
+
+    public void setDuplicated(boolean duplicated) {
+        this.duplicated = duplicated;
+    }
+
+    public void setArrayValue(boolean arrayValue) {
+        this.arrayValue = arrayValue;
+    }
+
+    public void setDefinitionValue(boolean definitionValue) {
+        this.definitionValue = definitionValue;
+    }
+
+    public void setIgnored(boolean ignored) {
+        this.ignored = ignored;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    public boolean isRemovable() {
+        return removable;
+    }
+
+    /** Values holding definitions, compared element by element. */
+    public static boolean isContainerValue(Object value, Object other) {
+        return isAnyReference(value, other);
+    }
+
+    public static boolean hasSubProperties(Object value, Object other) {
+        return value instanceof app.model.ModelProperty[] || other instanceof app.model.ModelProperty[];
+    }
+
+    public static app.model.ModelProperty[] subPropertiesOf(Object value) {
+        return value instanceof app.model.ModelProperty[] ? (app.model.ModelProperty[]) value : null;
+    }
+
+    public static boolean isSystemProperty(String s) {
+        return isSpecialProperty(s);
+    }
+
+    public static boolean isTransient(String s) {
+        return isSpecialProperty(s);
     }
 }

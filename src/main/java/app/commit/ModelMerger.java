@@ -28,7 +28,7 @@ import app.checkin.SourceArchive;
 import app.checkin.serial.RelationshipChecker;
 import app.files.FileBackedInputStream;
 import app.archive.ArchiveWriter;
-import app2.chw.DiagramModel;
+import app.diagram.DiagramModel;
 import app.util.PathUtil;
 import app.codesync5.ModelException;
 import app.model.tree.DefinitionProperty;
@@ -756,6 +756,26 @@ public class ModelMerger
 			model.setId(model.getId() + System.currentTimeMillis());
 			model.removeProperty("_modelViews");
 		}
+	}
+
+	public static String withMode(String path, char newType)
+	{
+		return changeHistoryType(path, newType);
+	}
+
+	public static boolean updateOwner(ModelElement2 element, String newPrefix, String oldPrefix)
+	{
+		return replaceAddressPrefix(element, newPrefix, oldPrefix);
+	}
+
+	public static boolean replaceReference(ModelElement2 element, String newPrefix, String oldPrefix)
+	{
+		return replaceReferencePrefix(element, newPrefix, oldPrefix);
+	}
+
+	public static void replaceOwner(ModelElement2 element, String newId, String oldId)
+	{
+		updateChildAddresses(element, newId, oldId);
 	}
 
 	public static String changeHistoryType(String path, char newType)
@@ -2907,7 +2927,7 @@ public class ModelMerger
 			fileName = entry.getName();
 
 			// excluding path
-			if (PathUtil.isExcludedPath(fileName))
+			if (ProjectComparator.isExcludedPath(fileName))
 			{
 				continue;
 			}

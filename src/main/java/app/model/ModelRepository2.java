@@ -36,6 +36,12 @@ public interface ModelRepository2 {
     }
 
     /** The project that holds this repository, under the name most callers use. */
+    /** The data store of the owner project (its user stories' data), or null while none is open. */
+    default v.storage.ContextSpec getContextSpec() {
+        app.project.Project2 project = getOwnerProject();
+        return project == null ? null : project.getContextSpec();
+    }
+
     default app.project.Project2 getProject() {
         return getOwnerProject();
     }
@@ -391,6 +397,16 @@ public interface ModelRepository2 {
     Iterator proxyIterator(String modelType);
 
     Iterator rootIterator();
+
+    /** The root elements, as the model tree iterates a project's container. */
+    default Iterator iterator() {
+        return rootIterator();
+    }
+
+    /** The number of elements of the model type, as the model tree counts them. */
+    default int countOfType(String modelType) {
+        return countElements(modelType);
+    }
 
     /** The root elements of the model types, in the order rootIterator gives them. */
     default Iterator iterateRoots(String[] modelTypes) {

@@ -1,5 +1,6 @@
 package app.model10;
 
+import v.settings2.ProjectSettings;
 import app.model3.NamespaceSynch;
 import app.model3.ModelElement2;
 import app.session.Named2;
@@ -10,7 +11,6 @@ import app.model.Generalization;
 import app.model.ModelElement3;
 import app.model.InterfaceGeneralization;
 import app.model.Relationship2;
-import app.core.IdeSession;
 
 /**
  * Model entry for an extended or implemented classifier. It stores the names and reports name or
@@ -50,20 +50,20 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	}
 
 	@Override
-	public boolean setNames(String oname, String fullName)
+	public boolean updateUmlStrings(String oname, String fullName)
 	{
 		if (! ModelController.canModify(this)) return false;
 		
 		String oldName = getUmlName();
-		String oldFull = getFullName2();
-		boolean ok = super.setNames(oname, fullName);
+		String oldFull = getIdeName();
+		boolean ok = super.updateUmlStrings(oname, fullName);
 
 		// A rejected change or a busy entry returns without notifying.
 		if (isBusy() || ! ok) return ok;
 		// Notifies only when at least one of the two names differs from its previous value.
 		if (oname.equals(oldName) && fullName.equals(oldFull)) return ok;
 		
-		getModel().applyGroupAdd(this);
+		getModel().applyMultiValue(this);
 		
 		return ok;
 	}
@@ -71,7 +71,7 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	public void setNameAndArgs(String oname, String fullName)
 	{
 		setBusy(true);
-		assignNames(oname, fullName);
+		updateIdeStrings(oname, fullName);
 		setBusy(false);
 	}
 	
@@ -79,14 +79,14 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 
 	// for C#, a trailing generic argument list is split off and kept separately
 	@Override
-	protected void applyName(String name)
+	protected void setIdeName(String name)
 	{
 		// Cleared first, so a name without arguments never keeps old arguments.
 		typeArgs = null;
 		
 		try
 		{
-			if (name != null && "C#".equals(IdeSession.getInstance().getManager().getProject().getSettings().getLanguage()))
+			if (name != null && "C#".equals(ProjectSettings.getLanguage()))
 			{
 				int argsIndex = name.indexOf("<");
 				
@@ -104,12 +104,12 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 			Logger.logException(e);
 		}
 		
-		super.applyName(name);
+		super.setIdeName(name);
 	}
 	
 	public String getFullName()
 	{
-		String namespace = getFullName2();
+		String namespace = getIdeName();
 		String name = getName();
 		
 		// Example: full name "ns." with typeArgs "<T>" gives "ns.<T>". If either part is null, the
@@ -132,12 +132,12 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	}
 
 	@Override
-	public void setFlagIndex(int flagIndex)
+	public void setTicket(int flagIndex)
 	{
 		if (! ModelController.canModify(this)) return;
-		if (flagIndex == getFlagIndex()) return;
+		if (flagIndex == getTicket()) return;
 		
-		super.setFlagIndex(flagIndex);
+		super.setTicket(flagIndex);
 
 		if (isBusy()) return;
 		getModel().applyElementRemove(this);
@@ -146,17 +146,17 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	public void setIndexQuietly(int order)
 	{
 		setBusy(true);
-		setFlagIndex(order);
+		setTicket(order);
 		setBusy(false);
 	}
 	
 	@Override
-	public void setLevel(int level)
+	public void setKind(int level)
 	{
 		if (! ModelController.canModify(this)) return;
-		if (level == getLevel()) return;
+		if (level == getKind()) return;
 		
-		super.setLevel(level);
+		super.setKind(level);
 
 		if (isBusy()) return;
 		getModel().applyElementSet(this);
@@ -165,7 +165,7 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	public void setLevelQuietly(int level)
 	{
 		setBusy(true);
-		setLevel(level);
+		setKind(level);
 		setBusy(false);
 	}
 	
@@ -211,7 +211,7 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 		buf.append("(ex-t) ");	
 		buf.append(getUmlName());
 		buf.append(", ");
-		buf.append(getFullName2());
+		buf.append(getIdeName());
 		
 		return buf.toString();
 	}
@@ -224,38 +224,38 @@ public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
 	}
 
 	@Override
-	public boolean updateFrom(ModelElement2 relationship2)
+	public boolean refresh(ModelElement2 relationship2)
 	{
 		ModelElement3 element = getModelElement();
 		
 		if (element == null) return false;
 		
-		Classifier extended = ((Relationship2) element).getClassifier();
+		Classifier extended = ((Relationship2) element).getTarget();
 		int syncTime = relationship2.getId();
 		
 		// The entry is stale if either the extended classifier or the relationship changed after
 		// the sync id. Otherwise nothing is updated.
-		boolean changed = (getChangeTicket(extended) > syncTime);
+		boolean changed = (getMaxTicket(extended) > syncTime);
 		changed = (changed || (element.getTicket() > syncTime));
 		if (! changed) return false;
 
-		String ext_oname = getNameOf(extended);
+		String ext_oname = getDisplayName(extended);
 
 		if (element instanceof Generalization || element instanceof InterfaceGeneralization)
 		{
 			// generalizations get a suffix appended to the name
-			String name = ModelFacade.getInstance().getElementFacade().getNameSuffix(element);
+			String name = ModelFacade.getInstance().getElementFacade().getTypeModifier(element);
 			
 			// The suffix is appended, or used on its own when the classifier has no name.
 			if (name != null && name.length() > 0) ext_oname = (ext_oname == null) ? name : ext_oname + name;
 		}
 		
-		String ext_fullname = getFullNameOf(extended);
+		String ext_fullname = getQualifiedName(extended);
 		
-		boolean changedName = (ext_oname != null && ! ext_oname.equals(getFullName2()));
+		boolean changedName = (ext_oname != null && ! ext_oname.equals(getIdeName()));
 
 		// Returns true when setNames reports a change, or when the computed name differs from the
 		// stored full name.
-		return (setNames(ext_fullname, ext_oname) || changedName);
+		return (updateUmlStrings(ext_fullname, ext_oname) || changedName);
 	}
 }

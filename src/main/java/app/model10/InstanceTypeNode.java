@@ -1,7 +1,7 @@
 package app.model10;
 
+import v.settings2.ProjectSettings;
 import app.base.ModelFacade;
-import app.core.IdeSession;
 import app.model.Classifier;
 import app.model.Generalization;
 import app.model.InterfaceGeneralization;
@@ -53,7 +53,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	 * 
 	 * @return the group name
 	 */
-	public String getGroupName() {
+	public String getName22() {
 		return name;
 	}
 	/**
@@ -62,7 +62,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	@Override
 	public boolean updateUmlStrings(String name, String defName) {
 		// Nodes the controller refuses to modify are left untouched and report no change.
-		if (!ModelController.canModify((ModelEntry) this)) return false;
+		if (!ModelController.canModify((TreeItem) this)) return false;
 		String lastUmlName = getUmlName();
 		String lastIdeName = getIdeName();
 		boolean changed = super.updateUmlStrings(name, defName);
@@ -71,7 +71,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 			// when the update reported a change and the node is not busy.
 			boolean unchanged = name.equals(lastUmlName) && defName.equals(lastIdeName);
 			if (!unchanged) {
-				getModel().applyElementRename(this);
+				getModel().applyMultiValue(this);
 			}
 		}
 		return changed;
@@ -97,7 +97,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
     	genericArgs = null;
         if (defName != null) {
             try {
-                String language = IdeSession.getInstance().getWorkspace().getProject().getCodeSettings().getLanguage();
+                String language = ProjectSettings.getLanguage();
                 // Only C# names are split: "Base<T>" is stored as "Base" with "<T>" as the
                 // argument string.
                 if ("C#".equals(language)) {
@@ -150,11 +150,11 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	 * @param value the user defined separator between identical names
 	 */
 	@Override
-	public void setValue(int value) {
-		if (!ModelController.canModify((ModelEntry) this)) return;
+	public void setTicket(int value) {
+		if (!ModelController.canModify((TreeItem) this)) return;
 		// Setting the same value again does nothing and sends no notice.
 		if (value != getTicket()) {
-			super.setValue(value);
+			super.setTicket(value);
 			// A changed value sends a remove notice to the model unless the node is busy.
 			if (!isBusy()) {
 				getModel().applyElementRemove(this);
@@ -170,7 +170,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	public void setValueSilently(int value) {
 		// The busy flag holds back the model notice for this one call.
 		setBusy(true);
-		setValue(value);
+		setTicket(value);
 		setBusy(false);
 	}
 	/**
@@ -179,11 +179,11 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	 * @param value the user defined separator between identical names
 	 */
 	@Override
-	public void setIndex(int value) {
-		if (!ModelController.canModify((ModelEntry) this)) return;
+	public void setKind(int value) {
+		if (!ModelController.canModify((TreeItem) this)) return;
 		// Setting the same index again does nothing and sends no notice.
-		if (value != getCount()) {
-			super.setIndex(value);
+		if (value != getKind()) {
+			super.setKind(value);
 			// A changed index sends a set notice unless the node is busy.
 			if (!isBusy()) {
 				getModel().applyElementSet(this);
@@ -199,7 +199,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	public void setIndexSilently(int value) {
 		// The busy flag holds back the model notice for this one call.
 		setBusy(true);
-		setIndex(value);
+		setKind(value);
 		setBusy(false);
 	}
 	/**
@@ -213,7 +213,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
 	 * Return the node owning this node.
 	 * @return the owning node
 	 */
-	public MemberItemContainer getParentContainer() {
+	public MemberItemContainer getParent4() {
 		return classifier;
 	}
     /**
@@ -280,8 +280,8 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
         if (piElem != null) {
         	// The model element is assumed to be a relationship; any other type throws a
         	// ClassCastException, because this method catches nothing.
-        	Classifier impl = ((Relationship2) piElem).getClassifier();
-            int nodes = getClassifierTicket(impl);
+        	Classifier impl = ((Relationship2) piElem).getTarget();
+            int nodes = getMaxTicket(impl);
 			int visibleModes = previous.getId();
 			// The node counts as changed when the classifier or the element has a ticket above the
 			// previous id, for example tickets 5 and 3 against id 4 give a change.
@@ -291,7 +291,7 @@ public class InstanceTypeNode extends DataTypeSynch implements NamedEntry, Named
                 // Only generalizations add template arguments to the qualified name.
                 if ((piElem instanceof Generalization) || (piElem instanceof InterfaceGeneralization)) {
                     ModelFacade facade = ModelFacade.getInstance();
-                    String updateName = facade.getTypeNames().getTemplateArguments(piElem);
+                    String updateName = facade.getTypeNames().getTypeModifier(piElem);
                     if (updateName != null && updateName.length() > 0) {
                         if (nueName == null) nueName = updateName;
                         else nueName = nueName + updateName;

@@ -1,7 +1,6 @@
 package app.model10;
 
 import app.base.ModelFacade;
-import app.core.IdeSession;
 import app.model.ModelElement3;
 import app.model.Operation;
 import app.model3.ModelElement2;
@@ -48,7 +47,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	 * 
 	 * @return the group name
 	 */
-	public String getGroupName() {
+	public String getName22() {
 		return name;
 	}
 	/**
@@ -57,7 +56,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	@Override
 	public boolean updateUmlStrings(String name, String defName) {
 		// Nodes the controller refuses to modify are left untouched and report no change.
-		if (!ModelController.canModify((ModelEntry) this)) return false;
+		if (!ModelController.canModify((TreeItem) this)) return false;
 		String lastUmlName = getUmlName();
 		String lastIdeName = getIdeName();
 		boolean changed = super.updateUmlStrings(name, defName);
@@ -65,7 +64,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 			// Null and empty count as equal, using the same helper as the association node.
 			boolean unchanged = NamedTypeNode.equalsOrBothEmpty(name, lastUmlName) && NamedTypeNode.equalsOrBothEmpty(defName, lastIdeName);
 			if (!unchanged) {
-				getModel().applyElementRename(this);
+				getModel().applyMultiValue(this);
 			}
 		}
 		return changed;
@@ -101,7 +100,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	 * Return the node owning this node.
 	 * @return the owning node
 	 */
-	public MemberItemContainer getParentContainer() {
+	public MemberItemContainer getParent4() {
 		return classifier;
 	}
 	/**
@@ -127,10 +126,10 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	 * @return true if the owning group is classifier scoped
 	 */
 	protected boolean isClassifierGroup() {
-		MemberItemContainer node = getParentContainer();
+		MemberItemContainer node = getParent4();
 		if (node == null) return false;
 		// A parent that is not a VSCodeMethod throws a ClassCastException.
-		return ((VSCodeMethod) node).isClassifierScope();
+		return ((VSCodeMethod) node).isStatic();
 	}
 	/**
 	 * Set a flag indicating if a method is already working on this Node.
@@ -176,7 +175,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	protected String getDefaultName() {
 		ModelFacade facade = null;
 		try {
-			String language = IdeSession.getInstance().getWorkspace().getProject().getCodeSettings().getLanguage();
+			String language = ProjectSettings.getLanguage();
 			if ("C++".equals(language) || "C#".equals(language)) {
 				facade = ModelFacade.getInstance();
 				String oldName	 = facade.getTypeNames().getTypeName(getModelElement(), "returnType", (short) 1);		
@@ -184,7 +183,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 				// A blank return type falls back to the UML name, and only when that is null to
 				// the project default return type.
 				if (oldName == null || oldName.trim().length() == 0) { 
-					if (umlName == null) oldName = ProjectSettings.getDefaultReturnType();
+					if (umlName == null) oldName = ProjectSettings.getReturnType();
 					else {
 						oldName = umlName;
 					}
@@ -204,7 +203,7 @@ public class MethodTypeNode extends OperationSynch implements NamedEntry {
 	@Override
 	public boolean refresh(ModelElement2 previous) {
 		try {
-			String language = IdeSession.getInstance().getWorkspace().getProject().getCodeSettings().getLanguage();
+			String language = ProjectSettings.getLanguage();
 			if ((getModelElement() instanceof Operation) && ("C++".equals(language) || "C#".equals(language))) {
 				ModelElement3 piElem = getTargetElement();
 				if (piElem != null) {

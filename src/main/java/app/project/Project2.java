@@ -52,6 +52,7 @@ public class Project2 {
 	private final String id = UUID.randomUUID().toString();
 	private String name;
 	private String title;
+	private String modelsPath;
 	private File file;
 	private Project2 parentProject;
 	private final ProjectArchive archive = new ProjectArchive(ProjectArchive.MODE_MEMORY);
@@ -216,6 +217,11 @@ public class Project2 {
 
 	public void setTitle(String title) {
 		this.title = title;
+	}
+
+	/** The folder the integrating IDE keeps its models in, as it opens this project. */
+	public void setModelsPath(String modelsPath) {
+		this.modelsPath = modelsPath;
 	}
 
 	/**
@@ -387,6 +393,10 @@ public class Project2 {
 	}
 
 	public FileStore getFiles() {
+		return getFileStore();
+	}
+
+	public FileStore getFileIndex() {
 		return getFileStore();
 	}
 
@@ -1211,6 +1221,21 @@ public class Project2 {
 		this.headerFooterOptions = headerFooterOptions;
 	}
 
+	/** The project's data store (its user stories' data), while it is open; else null. */
+	private v.storage.ContextSpec contextSpec;
+
+	public v.storage.ContextSpec getContextSpec() {
+		return contextSpec;
+	}
+
+	public void setContextSpec(v.storage.ContextSpec contextSpec) {
+		this.contextSpec = contextSpec;
+	}
+
+	public boolean isQualityEnabled() {
+		return isQualityCheckEnabled();
+	}
+
 	public boolean isQualityCheckEnabled() {
 		return qualityCheckEnabled;
 	}
@@ -1389,5 +1414,35 @@ public class Project2 {
 	/** Finds the project's model elements by their parent. */
 	public ChildIndex getChildIndex() {
 		return new ChildIndex(this);
+	}
+
+	/** The repository of the project's elements, as the model tree reads it. */
+	public ModelRepository2 getModelContainer() {
+		return getRepository();
+	}
+
+	/** The repository the model tree finds elements in by id. */
+	public ModelRepository2 getElementStore() {
+		return getRepository();
+	}
+
+	/** The project's story context: its use case entries and their user stories, made empty when first asked. */
+	public app.model.ContextSpec getUxProject() {
+		if (uxProject == null) {
+			uxProject = new app.model.ContextSpec();
+		}
+		return uxProject;
+	}
+
+	private app.model.ContextSpec uxProject;
+
+	/** The use case list of the project, whose entries the story context holds. */
+	public app.model.ContextSpec getDordaRio() {
+		return getUxProject();
+	}
+
+	/** Loads the elements that the project's repository holds as proxies only. */
+	public ui.command.AsyncCommand getAsyncCommand() {
+		return new ui.command.AsyncCommand(getRepository());
 	}
 }

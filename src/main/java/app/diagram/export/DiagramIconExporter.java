@@ -56,12 +56,12 @@ public class DiagramIconExporter {
         this.model = model;
     }
 
-    public void exportIcons(String iconClassDirPath, DdSource source) {
+    public void exportIcons(String iconClassDirPath, IconExporter source) {
         Collection<String> modelTypes = new HashSet<String>();
         Map iconNames = source.namesByKey;
         IconFactory resolver = source.resolver;
 
-        Iterator elements = model.getModelElements().iterate();
+        Iterator elements = model.getModelRepository().modelElementIterator();
         while (elements.hasNext()) {
             ModelElement4 element = (ModelElement4) elements.next();
             String modelType = element.getModelType();
@@ -463,6 +463,10 @@ public class DiagramIconExporter {
     /**
      * An empty name becomes a translated "Unnamed <type display name>".
      */
+    public static String getElementLabel(ModelElement3 me) {
+        return elementName(me);
+    }
+
     public static String elementName(ModelElement4 me) {
         String name = ElementText.getName(me);
         if (name == null || name.length() == 0) {

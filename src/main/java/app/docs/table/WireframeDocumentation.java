@@ -12,8 +12,8 @@ import java.util.Map;
 import app.docs.DiagramPage;
 import app.docs.DiagramView;
 import app.docs.ShapeFrame;
-import app.figure.ElementPair;
-import app.figure.Figure;
+import app.layout.ElementPair;
+import app.layout.Figure;
 import app.diagram.ContainerGraphic;
 import app.welbeno.ElementText;
 import app.htmlelement.Body;
@@ -71,7 +71,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 		String firstDescriptionKey = firstFrame.descriptionKey;
 		String firstElementsKey = firstFrame.elementsKey;
 
-		if (context.getOptions().hasMultipleStates()) {
+		if (frames.length > 1) {
 			HtmlTable linkAndSelect = new HtmlTable();
 			linkAndSelect.setWidth("auto");
 			TableRow outRow = new TableRow();
@@ -82,7 +82,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 			linkCell.addChild(link);
 			TableCell spaceCell = new TableCell();
 			outRow.addCell(spaceCell);
-			spaceCell.setWidth("10px");
+			spaceCell.withWidth("10px");
 			TableCell spcell = new TableCell();
 			outRow.addCell(spcell);
 			for (ShapeFrame fr : frames) {
@@ -136,7 +136,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 		TableCell contentCell = new TableCell();
 		contentRow.addCell(contentCell);
 
-		String imageDir = "../" + context.getSetting("env_image_dir_name")+"/";
+		String imageDir = "../" + context.getProperty("env_image_dir_name")+"/";
 		for (ShapeFrame frame : frames) {
 			String newDiagramKey = frame.diagramKey;
 			String img = imageDir + frame.label;
@@ -209,7 +209,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 			contentTable.addRow(new TableRow().addCell(new TableCell().withStyle("height: 5px")));
 
 			for (ShapeFrame testFrame : frames) {
-				DocumentationTable childTable = new ElementDisplayRow(this, null, LanguageManager.getInstance().translate("Display Text"), context.displaySettings.displayText, context);
+				DocumentationTable childTable = new ElementDisplayRow(this, null, LanguageManager.getInstance().translate("Display Text"), context.labels.descriptionLabel, context);
 				childTable.setId(testFrame.elementsKey);
 				if (!firstElementsKey.equals(testFrame.elementsKey)) {
 					childTable.setStyle("display: none;");
@@ -266,7 +266,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 		SizedImage sized = layout.computeLayout();
 		int dialogWidthMax = pageX+sized.size.width;
 		int dialogHeightMax = pageY+sized.size.height;
-		String imageDir = "../" + context.getSetting("env_image_dir_name")+"/";
+		String imageDir = "../" + context.getProperty("env_image_dir_name")+"/";
 
 		layoutStateBox(layout, 30, 30, null, stateDialog, imageDir, title, titleText, 
 				ReportHelper.resolveModel(cg, context), context);

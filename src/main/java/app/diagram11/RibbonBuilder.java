@@ -251,7 +251,8 @@ public class RibbonBuilder {
 	 * styles and numbering) and Use Case List (the use case, actor, requirement, note and scenario
 	 * lists) and Generate Database (the database generation, reverse and configuration); Paste (Paste
 	 * View, Paste Model Element), Select All (Select All, of Same Type, Inverse, Deselect) and Ungroup
-	 * (Ungroup, Ungroup All); Manage Stereotypes (the configuration commands: stereotypes, tagged values,
+	 * (Ungroup, Ungroup All); Open Teamwork Client (the teamwork commands: tag, branch, merge, switch,
+	 * revert, logout); Manage Stereotypes (the configuration commands: stereotypes, tagged values,
 	 * requirement types, user story tags and statuses, look-ups, passwords, locked elements, business rules).
 	 */
 	private PopupContent createPopup(String actionId, PopupCommandButton button, ActionRegistry registry) {
@@ -280,6 +281,12 @@ public class RibbonBuilder {
 			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();
 			return new EditorToolsPopup(this, button, registry, true, findItem(menus, "e17") != null,
 					findItem(menus, "e33") != null);
+		} else if ("e18".equals(actionId)) {
+			// the teamwork commands: each entry enabled where the main menu's Teamwork offers it
+			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();
+			return new TeamworkMenuPopup(this, button, true, registry, findItem(menus, "e51") != null,
+					findItem(menus, "e52") != null, findItem(menus, "e53") != null, findItem(menus, "e54") != null,
+					findItem(menus, "e50") != null);
 		} else if ("e5".equals(actionId)) {
 			// the configuration commands: each entry enabled where the main menu offers it
 			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();

@@ -53,4 +53,8 @@ public interface DiagramWriter {
 	default DiagramModel read(ModelProvider view) {
 		return createView(view);
 	}
+
+	default DiagramModel createModel(ModelProvider view) {
+		return createView(view);
+	}
 }

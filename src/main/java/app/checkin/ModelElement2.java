@@ -4294,4 +4294,10 @@ public class ModelElement2 implements ShapeCode {
         }
         addressReferences.add(source);
     }
+
+    private ModelElement2 definitionElement;
+
+    public void setDefinitionElement(ModelElement2 anElement) {
+        definitionElement = anElement;
+    }
 }

@@ -1577,4 +1577,58 @@ public class ModelProperty {
     public static boolean isTransient(String s) {
         return isSpecialProperty(s);
     }
+
+    private ModelElement2 referencedElement;
+    private ModelElement2 valueElement;
+    private ModelElement2 baseValueElement;
+    private ModelElement2 matchedElement;
+    private ModelElement2 deletedElement;
+    private List labelElements;
+    private List linkedProperties;
+    private List changeEntries;
+
+    public void setReferencedElement(ModelElement2 element) {
+        referencedElement = element;
+    }
+
+    public void setValueElement(ModelElement2 element) {
+        valueElement = element;
+    }
+
+    public void setBaseValueElement(ModelElement2 element) {
+        baseValueElement = element;
+    }
+
+    public void setMatchedElement(ModelElement2 element) {
+        matchedElement = element;
+    }
+
+    public void setDeletedElement(ModelElement2 element) {
+        deletedElement = element;
+    }
+
+    public void addLabelElement(ModelElement2 element) {
+        if (labelElements == null) {
+            labelElements = new ArrayList();
+        }
+        labelElements.add(element);
+    }
+
+    public void addLinkedProperty(ModelProperty property) {
+        if (linkedProperties == null) {
+            linkedProperties = new ArrayList();
+        }
+        linkedProperties.add(property);
+    }
+
+    public List getOrCreateChangeEntries(boolean create) {
+        if (changeEntries == null && create) {
+            changeEntries = new ArrayList();
+        }
+        return changeEntries;
+    }
+
+    public app.model.ModelProperty getDefinitionProperty() {
+        return getElement();
+    }
 }

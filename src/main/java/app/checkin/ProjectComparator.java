@@ -61,6 +61,10 @@ public class ProjectComparator {
         return String.valueOf(i);
     }
 
+    public static String revisionText(int i) {
+        return revisionLabel(i);
+    }
+
     public static String format(int i) {
         return revisionLabel(i);
     }

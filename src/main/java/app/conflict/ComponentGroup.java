@@ -79,4 +79,11 @@ public class ComponentGroup {
         }
     }
 
+    public void setVisible(boolean primaryVisible) {
+        setVisible3(primaryVisible);
+    }
+
+    public void setActive(boolean primaryVisible) {
+        setVisible3(primaryVisible);
+    }
 }

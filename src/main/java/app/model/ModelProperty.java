@@ -248,4 +248,18 @@ public class ModelProperty {
     public void setValues(Object[] values) {
         setValue(values);
     }
+
+    public ModelProperty getSubProperty(String childName) {
+        return findChild(childName);
+    }
+
+    /** The values as texts: each item's text, or none when there is no value. */
+    public String[] getStringValues() {
+        Object[] values = getValues();
+        String[] texts = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            texts[i] = values[i] == null ? null : values[i].toString();
+        }
+        return texts;
+    }
 }

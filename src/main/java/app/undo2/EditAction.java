@@ -16,6 +16,10 @@ public abstract class EditAction {
 
 	public abstract void undo();
 
+	public boolean apply() {
+		return execute();
+	}
+
 	public EditAction(String name) {
 		this.name = name;
 	}

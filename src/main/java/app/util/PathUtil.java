@@ -209,6 +209,10 @@ public class PathUtil {
 		return names;
 	}
 
+	public static String[] splitNames(String address) {
+		return split(address);
+	}
+
 	/** The id of the model the address means: its last segment; null for null. */
 	public static String toId(String address) {
 		return address == null ? null : address.substring(lastSeparator(address) + 1);

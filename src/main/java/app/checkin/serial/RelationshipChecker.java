@@ -165,7 +165,7 @@ public class RelationshipChecker {
 
                     if (property != null) {
                         propertyItem.resetValue(property.getValue(), false);
-                        resetAttributes(propertyItem.getSubProperties(), null, property, zip, modelProvider);
+                        resetAttributes(propertyItem.getSubPropertyList(), null, property, zip, modelProvider);
                     } else {
                         // The true flag marks properties with no matching definition.
                         propertyItem.resetValue(null, true);

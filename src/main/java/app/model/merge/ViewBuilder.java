@@ -692,4 +692,26 @@ public class ViewBuilder {
     public void setAutoRefresh(boolean autoRefresh) {
         this.autoRefresh = autoRefresh;
     }
+
+    // The names ProjectDocument calls: the base, local and other sides of a three-way merge.
+
+    public void setPreviousView(ModelDefinition config) {
+        setRootConfig(config);
+    }
+
+    public void setCurrentView(ModelDefinition config) {
+        setLeftConfig(config);
+    }
+
+    public void setOtherView(ModelDefinition config) {
+        setRightConfig(config);
+    }
+
+    public void setArchiveWriter(ArchiveWriter treeUpdater) {
+        setTreeUpdater(treeUpdater);
+    }
+
+    public void setElementSet(DiagramElementSet collector) {
+        setViewCollector(collector);
+    }
 }

@@ -15,4 +15,12 @@ public interface MappingHandler {
     String getLabel();
 
     boolean isValid();
+
+    default void init(Session ses) {
+        attach(ses);
+    }
+
+    default boolean accept(String contPath, char contType, String curClass) {
+        return matches(contPath, contType, curClass);
+    }
 }

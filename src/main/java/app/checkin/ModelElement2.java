@@ -4300,4 +4300,38 @@ public class ModelElement2 implements ShapeCode {
     public void setDefinitionElement(ModelElement2 anElement) {
         definitionElement = anElement;
     }
+
+    private String serverPath;
+    private String serverPreviousPath;
+    private char serverMode = 'N';
+    private ModelDefinition serverDefinition;
+
+    public void setServerPath(String aPath) {
+        serverPath = aPath;
+    }
+
+    public void setServerPreviousPath(String aPath) {
+        serverPreviousPath = aPath;
+    }
+
+    public void setServerMode(char aMode) {
+        serverMode = aMode;
+    }
+
+    public void setServerDefinition(ModelDefinition aDefinition) {
+        serverDefinition = aDefinition;
+    }
+
+    /** The element's properties followed by its extra properties, in one list. */
+    public PropertyList getAllProperties() {
+        PropertyList all = new PropertyList();
+        ModelProperty[][] lists = { getPropertyList().getArray(), getExtraProperties().getArray() };
+        for (ModelProperty[] list : lists) {
+            int length = list == null ? 0 : list.length;
+            for (int i = 0; i < length; i++) {
+                all.add(list[i]);
+            }
+        }
+        return all;
+    }
 }

@@ -1631,4 +1631,8 @@ public class ModelProperty {
     public app.model.ModelProperty getDefinitionProperty() {
         return getElement();
     }
+
+    public app.model.ModelProperty getProperty() {
+        return getElement();
+    }
 }

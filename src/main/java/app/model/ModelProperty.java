@@ -262,4 +262,28 @@ public class ModelProperty {
         }
         return texts;
     }
+
+    /**
+     * The nested definitions: the value's definitions when it is one definition or a list of
+     * items; null when it holds none.
+     */
+    public ModelDefinition[] getDefinitions() {
+        Object value = getValue();
+        if (value instanceof ModelDefinition[]) {
+            return (ModelDefinition[]) value;
+        }
+        if (value instanceof ModelDefinition) {
+            return new ModelDefinition[] { (ModelDefinition) value };
+        }
+        if (value instanceof Object[]) {
+            java.util.List<ModelDefinition> definitions = new java.util.ArrayList<>();
+            for (Object item : (Object[]) value) {
+                if (item instanceof ModelDefinition) {
+                    definitions.add((ModelDefinition) item);
+                }
+            }
+            return definitions.toArray(new ModelDefinition[0]);
+        }
+        return null;
+    }
 }

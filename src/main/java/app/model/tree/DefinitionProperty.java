@@ -1,8 +1,5 @@
 package app.model.tree;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 
@@ -29,30 +26,6 @@ public class DefinitionProperty extends ModelProperty {
     @SuppressWarnings("unchecked")
     public <T> T getTypedValue() {
         return (T) getValue();
-    }
-
-    /**
-     * The nested definitions: the value's definitions when it is one definition or a list of
-     * items; null when it holds none.
-     */
-    public ModelDefinition[] getDefinitions() {
-        Object value = getValue();
-        if (value instanceof ModelDefinition[]) {
-            return (ModelDefinition[]) value;
-        }
-        if (value instanceof ModelDefinition) {
-            return new ModelDefinition[] { (ModelDefinition) value };
-        }
-        if (value instanceof Object[]) {
-            List<ModelDefinition> definitions = new ArrayList<>();
-            for (Object item : (Object[]) value) {
-                if (item instanceof ModelDefinition) {
-                    definitions.add((ModelDefinition) item);
-                }
-            }
-            return definitions.toArray(new ModelDefinition[0]);
-        }
-        return null;
     }
 
     public void setDefinitions(ModelDefinition[] definitions) {

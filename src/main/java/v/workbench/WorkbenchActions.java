@@ -80,6 +80,8 @@ import app.diagram.MemoryActivityDiagram;
 import app.diagram.layout.LinearLayout;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryLaneShape;
+import app.diagram.MemoryPoolShape;
+import app.diagram.MemoryCallActivityShape;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram.MemoryFigure;
@@ -139,6 +141,7 @@ import v.wordreport.ReportGenerationJob;
 import v.wordreport.WordReportExporter;
 import v.reportsettings.ReportSettings;
 import v.project.ProjectHost;
+import app.importer3.XpdlImporter;
 
 /**
  * The workbench's action registry: the project commands of the File menu and tool bar (New Project
@@ -150,7 +153,8 @@ import v.project.ProjectHost;
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Visio ("b35") the
- * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction); File, Export, XML ("b22")
+ * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction), File, Import, XPDL 2.1 ("b46")
+ * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); File, Export, XML ("b22")
  * writes the project as XML into a folder (exportXml); Modeling, Manage Viewpoints ("e90") edits the
  * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
@@ -195,14 +199,16 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
-	 * the elements its palette adds: start event, task, end event and lane shapes, and a sequence
-	 * flow between the two last selected; each is also its command's id.
+	 * the elements its palette adds: start event, task, call activity, end event, pool and lane
+	 * shapes, and a sequence flow between the two last selected; each is also its command's id.
 	 */
 	public static final String BUSINESS_PROCESS_DIAGRAM = MemoryBusinessProcessDiagram.TYPE;
 	public static final String START_EVENT = "BPStartEvent";
 	public static final String TASK = "BPTask";
 	public static final String END_EVENT = "BPEndEvent";
 	public static final String SEQUENCE_FLOW = "BPSequenceFlow";
+	public static final String POOL = MemoryPoolShape.TYPE;
+	public static final String CALL_ACTIVITY = MemoryCallActivityShape.TYPE;
 	public static final String LANE = MemoryLaneShape.TYPE;
 
 	/**
@@ -249,8 +255,8 @@ public class WorkbenchActions implements ActionRegistry {
 	static {
 		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ATTRIBUTE, "attribute" }, { OPERATION, "operation" },
 				{ ASSOCIATION, null } });
-		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" },
-				{ END_EVENT, "End Event" }, { LANE, "Lane" }, { SEQUENCE_FLOW, null } });
+		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
+				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { SEQUENCE_FLOW, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });
 		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },
@@ -457,6 +463,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b35", new ProjectCommand("b35", true) {
 			void run() {
 				new VisioImportAction().importVisio(window, getProject().getRepository());
+			}
+		});
+		commands.put("b46", new ProjectCommand("b46", true) {
+			void run() {
+				XpdlImporter.importWithFileChooser(getProject(), window, null);
 			}
 		});
 		commands.put("b59", new ProjectCommand("b59", true) {
@@ -751,11 +762,25 @@ public class WorkbenchActions implements ActionRegistry {
 			delete.addActionListener(event -> deleteModelElement(parent));
 			menu.add(delete);
 		}
+		JMenuItem browser = new JMenuItem(LanguageManager.getInstance().translate("Model Browser..."));
+		browser.setName("modelBrowser");
+		browser.addActionListener(event -> openModelBrowser(parent));
+		menu.add(browser);
 		JMenuItem filter = new JMenuItem(LanguageManager.getInstance().translate("Model Element Filter..."));
 		filter.setName("modelElementFilter");
 		filter.addActionListener(event -> filterModelTree());
 		menu.add(filter);
 		menu.show(modelTree, e.getX(), e.getY());
+	}
+
+	/**
+	 * Opens the Model Browser over the project's model, the element given checked where it is a
+	 * container (a class, package, model, collaboration, subsystem or use case), as the model tree's
+	 * menu opens it.
+	 */
+	public ModelElement3[] openModelBrowser(ModelElement3 selected) {
+		boolean container = selected != null && java.util.Arrays.asList("Class", "Package", "Model", "Collaboration", "Subsystem", "UseCase").contains(selected.getModelType());
+		return app.dependents.ModelBrowserDialog.show(container ? new ModelElement3[] {selected} : new ModelElement3[0], modelTree, getProject().getRepository());
 	}
 
 	/**

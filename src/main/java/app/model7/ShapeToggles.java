@@ -67,4 +67,31 @@ public class ShapeToggles {
         entry.setRemarksChanged(false);
         entry.setFooterChanged(false);
     }
+
+    // The names ModelContext calls: the first pair is title and author, the second document title
+    // and comment, the third remarks and footer.
+
+    public void applyFirst(ReportEntry entry) {
+        applyTitle(entry);
+    }
+
+    public void applySecond(ReportEntry entry) {
+        applyHeader(entry);
+    }
+
+    public void applyThird(ReportEntry entry) {
+        applyFooter(entry);
+    }
+
+    public void revertFirst(ReportEntry entry) {
+        revertTitle(entry);
+    }
+
+    public void revertSecond(ReportEntry entry) {
+        revertHeader(entry);
+    }
+
+    public void revertThird(ReportEntry entry) {
+        revertFooter(entry);
+    }
 }

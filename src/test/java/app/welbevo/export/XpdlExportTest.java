@@ -1,0 +1,47 @@
+package app.welbevo.export;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+import app.diagram.Diagram2;
+import app.model.ModelRegistry;
+import app.project.Project2;
+
+public class XpdlExportTest {
+
+    /**
+     * A business process diagram (imported from XPDL) is written back as an XPDL 2.1 package that
+     * holds its task as an activity of its pool's process.
+     */
+    @Test
+    public void writesTheDiagramsActivities() throws Exception {
+        ModelRegistry.getInstance().initialize();
+        Project2 project = new Project2();
+        project.initialize();
+        File file = File.createTempFile("process", ".xpdl");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("<Package Id='p1' Name='Orders'><PackageHeader><XPDLVersion>2.1</XPDLVersion></PackageHeader>"
+            + "<Pools><Pool Id='pool1' Name='Orders' Process='wp1' BoundaryVisible='false'/></Pools>"
+            + "<WorkflowProcesses><WorkflowProcess Id='wp1' Name='Handle Order'><Activities>"
+            + "<Activity Id='a2' Name='Check Order'><Implementation><Task/></Implementation><NodeGraphicsInfos>"
+            + "<NodeGraphicsInfo Width='90' Height='40'><Coordinates XCoordinate='120' YCoordinate='50'/></NodeGraphicsInfo>"
+            + "</NodeGraphicsInfos></Activity></Activities></WorkflowProcess></WorkflowProcesses></Package>").getBytes(StandardCharsets.UTF_8));
+        app.importer3.XpdlImporter.importFile(file, project, null, false, null, new app.task.BackgroundTask() {
+            public void runImport() {
+            }
+        });
+
+        ExportRequest request = new ExportRequest();
+        request.setDocument(project);
+        request.setDiagram((Diagram2) project.getRepository().getDiagramModel().getDiagrams().next());
+        request.setVersion(ExportRequest.VERSION_2_1);
+        ExportResult result = new ExportContext().importPackage(request);
+        assertTrue(result.getId().contains("<XPDLVersion>2.1</XPDLVersion>"));
+        assertTrue(result.getId().matches("(?s).*<WorkflowProcess .*<Activity [^>]*Name=\"Check Order\".*"));
+    }
+}

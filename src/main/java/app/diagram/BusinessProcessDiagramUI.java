@@ -57,6 +57,14 @@ public interface BusinessProcessDiagramUI extends Diagram2 {
     boolean isDataBasedXORGatewayMarkersVisible();
     boolean isShowDefaultParentModel();
     boolean isShowIdAvailable();
+
+    /** Whether the diagram shows the called element names of its call activities. */
+    boolean isShowCalledElementName();
+
+    /** Whether the diagram is a business process diagram that shows its call activities' called element names. */
+    static boolean isCalledElementDiagram(Diagram2 diagram) {
+        return diagram instanceof BusinessProcessDiagramUI && ((BusinessProcessDiagramUI) diagram).isShowCalledElementName();
+    }
     boolean isShowLaneHeader();
     boolean isStructuralConstraintsEnabled();
     void notifyRefresh(String name, ModelElement3 model);

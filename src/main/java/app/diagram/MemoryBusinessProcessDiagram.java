@@ -264,6 +264,10 @@ public class MemoryBusinessProcessDiagram extends MemoryDiagram implements Busin
         return getShowIdOption() != 0;
     }
 
+    public boolean isShowCalledElementName() {
+        return flag("showCalledElementName", false);
+    }
+
     public boolean isBpelEnabled() {
         return flag("bpelEnabled", false);
     }

@@ -46,6 +46,10 @@ public class MemoryLaneShape extends MemoryShape implements LaneShape, LaneEleme
         put("orientation", orientation);
     }
 
+    public int getShowIdOption() {
+        return intValue("showIdOption");
+    }
+
     public void setShowIdOption(int option) {
         put("showIdOption", option);
     }

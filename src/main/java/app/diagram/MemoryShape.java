@@ -39,9 +39,14 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         setHeight(DEFAULT_HEIGHT);
     }
 
-    /** A new shape of the type: a lane (MemoryLaneShape) for a business process lane, else a MemoryShape. */
+    /**
+     * A new shape of the type: a lane (MemoryLaneShape), pool (MemoryPoolShape) or call activity
+     * (MemoryCallActivityShape) of a business process, else a MemoryShape.
+     */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
-        return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram) : new MemoryShape(type, id, diagram);
+        return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
+                : MemoryPoolShape.TYPE.equals(type) ? new MemoryPoolShape(id, diagram)
+                : MemoryCallActivityShape.TYPE.equals(type) ? new MemoryCallActivityShape(id, diagram) : new MemoryShape(type, id, diagram);
     }
 
     /** Draws the box, its name at the top and, for a class, the line under the name. */

@@ -80,6 +80,8 @@ import app.diagram.MemoryActivityDiagram;
 import app.diagram.layout.LinearLayout;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryLaneShape;
+import app.diagram.MemoryPoolShape;
+import app.diagram.MemoryCallActivityShape;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram.MemoryFigure;
@@ -195,14 +197,16 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
-	 * the elements its palette adds: start event, task, end event and lane shapes, and a sequence
-	 * flow between the two last selected; each is also its command's id.
+	 * the elements its palette adds: start event, task, call activity, end event, pool and lane
+	 * shapes, and a sequence flow between the two last selected; each is also its command's id.
 	 */
 	public static final String BUSINESS_PROCESS_DIAGRAM = MemoryBusinessProcessDiagram.TYPE;
 	public static final String START_EVENT = "BPStartEvent";
 	public static final String TASK = "BPTask";
 	public static final String END_EVENT = "BPEndEvent";
 	public static final String SEQUENCE_FLOW = "BPSequenceFlow";
+	public static final String POOL = MemoryPoolShape.TYPE;
+	public static final String CALL_ACTIVITY = MemoryCallActivityShape.TYPE;
 	public static final String LANE = MemoryLaneShape.TYPE;
 
 	/**
@@ -249,8 +253,8 @@ public class WorkbenchActions implements ActionRegistry {
 	static {
 		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ATTRIBUTE, "attribute" }, { OPERATION, "operation" },
 				{ ASSOCIATION, null } });
-		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" },
-				{ END_EVENT, "End Event" }, { LANE, "Lane" }, { SEQUENCE_FLOW, null } });
+		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
+				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { SEQUENCE_FLOW, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });
 		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },

@@ -166,9 +166,44 @@ public class DiagramViewPopupTest {
 		assertEquals(pool, lanes[1].getParent());
 	}
 
+	/**
+	 * On a business process diagram that lets each shape choose how it shows its ID, a pool's
+	 * popup menu sets the pool's option (Below Caption) and a call activity's its own.
+	 */
+	@Test
+	public void showIdOptionsFromThePoolAndCallActivityMenus() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		app.diagram.MemoryDiagram diagram = (app.diagram.MemoryDiagram) project.getDiagramModel()
+				.createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		diagram.setProperty("showIdMode", "2");
+		DiagramNode pool = diagram.createShape(WorkbenchActions.POOL);
+		pool.setBounds(40, 40, 300, 100);
+		DiagramNode call = diagram.createShape(WorkbenchActions.CALL_ACTIVITY);
+		call.setBounds(40, 200, 120, 50);
+		for (DiagramNode shape : new DiagramNode[] { pool, call }) {
+			shape.setModelElement(project.getRepository().createElement(shape.getType(), shape.getType()));
+		}
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(pool, new Point(100, 60)), "ShowIdBelowCaption");
+			click(view.showPopup(call, new Point(100, 220)), "ShowIdHide");
+			frame.dispose();
+		});
+		assertEquals(15, ((app.shapes.PoolFigure) pool).getShowIdPosition());
+		assertEquals(1, ((app.diagram.shape.CalledElementDiagramObject) call).getShowIdFlags());
+	}
+
 	private static void click(JPopupMenu menu, String id) {
 		for (Component item : menu.getComponents()) {
 			if (item instanceof JMenu) {
+				// a submenu filled when it is opened
+				((JMenu) item).setSelected(true);
 				for (Component sub : ((JMenu) item).getMenuComponents()) {
 					if (id.equals(sub.getName())) {
 						((JMenuItem) sub).doClick();

@@ -19,7 +19,7 @@ import app.model.UserTask;
 import app.altalix.Icons;
 import app.icons.MenuIcons;
 import app.dependents.ModelPropertyListener;
-import app.ui.widget.MenuTitleFactory;
+import app.dropdown.TitledSeparatorFactory;
 
 /**
  * Builds the popup menu for BPMN tasks, adding items that depend on the task's implementation
@@ -151,7 +151,7 @@ public class BpmnMenuBuilder extends DiagramMenuBase2
 				LanguageManager mgr = LanguageManager.getInstance();
 				int diagramPresentation = d.getTaskShowIdPresentation();
 				
-				menu.add(new MenuTitleFactory().createTitle(mgr.translate("Show ID Option")));
+				menu.add(new TitledSeparatorFactory().createSeparator(mgr.translate("Show ID Option")));
 				
 				// Assumes the element is a TextLabel when the diagram is in mode 2.
 				TextLabel label = (TextLabel) element;

@@ -29,7 +29,7 @@ class ConfigureGatewayShowIdAction extends ActionBase {
     		edit.add(new CreateCommand(this.owner.element, "Configure Show ID Options", 0));
     		edit.start(0);
     		// The command id string is passed unchanged to the diagram.
-    		element.executeCommand("5CfSoIdOps", this.owner.element);
+    		element.configureShowIdOptions("5CfSoIdOps", this.owner.element);
     		edit.finish();
     	}
     }

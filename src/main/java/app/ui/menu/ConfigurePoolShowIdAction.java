@@ -28,7 +28,7 @@ class ConfigurePoolShowIdAction extends ActionBase {
     		// Registered before start so the configuration forms one edit.
     		edit.add(new CreateCommand(this.owner.element, "Configure Show ID Options", 0));
     		edit.start(0);
-    		element.executeCommand("5CfSoIdOps", this.owner.element);
+    		element.configureShowIdOptions("5CfSoIdOps", this.owner.element);
     		edit.finish();
     	}
     }

@@ -30,7 +30,7 @@ class ConfigureShowIdOptionsAction extends ActionBase {
             // The edit is begun before the command runs, so any changes the command makes are
             // captured inside it.
             compoundEdit.begin(0);
-            diagram.executeCommand("5CfSoIdOps", this.owner.element);
+            diagram.configureShowIdOptions("5CfSoIdOps", this.owner.element);
             compoundEdit.commit();
         }
     }

@@ -37,7 +37,7 @@ class ConfigureShowIdOptionsAction3 extends ActionBase {
                     0);
             ce.add(command);
             ce.setMode(0);
-            config.saveOptions("5CfSoIdOps",
+            config.configureShowIdOptions("5CfSoIdOps",
                     owner.element);
             ce.finish();
         }

@@ -27,11 +27,11 @@ class ConfigureShowIdOptionsListener extends ActionBase {
         if (this.owner.canModify()) {
             CompoundEdit compoundEdit = new CompoundEdit();
             compoundEdit.setCommand(new CreateCommand(this.owner.element, "Configure Show ID Options", 0));
-            // begin has to come before executeCommand so the command's changes fall inside this
+            // begin has to come before configureShowIdOptions so the command's changes fall inside this
             // edit.
             compoundEdit.begin(0);
-            this.diagram.executeCommand("5CfSoIdOps", this.owner.element);
-            // The commit is not in a finally block, so an exception from executeCommand leaves the
+            this.diagram.configureShowIdOptions("5CfSoIdOps", this.owner.element);
+            // The commit is not in a finally block, so an exception from configureShowIdOptions leaves the
             // edit uncommitted.
             compoundEdit.commit();
         }

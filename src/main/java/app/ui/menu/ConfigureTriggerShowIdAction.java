@@ -28,7 +28,7 @@ class ConfigureTriggerShowIdAction extends ActionBase {
     		// Added before start so the configuration is one edit.
     		edit.add(new CreateCommand(this.owner.element, "Configure Show ID Options", 0));
     		edit.start(0);
-    		element.executeCommand("5CfSoIdOps", this.owner.element);
+    		element.configureShowIdOptions("5CfSoIdOps", this.owner.element);
     		edit.finish();
     	}
     }

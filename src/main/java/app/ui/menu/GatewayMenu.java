@@ -10,9 +10,9 @@ import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
-import app.model.ShowIdSupport;
+import app.model.ShowIdHelper;
 import app.shapes.ActivityFigure;
-import app.widgets.TitleValueBuilder;
+import app.dropdown.TitledSeparatorFactory;
 
 /**
  * Popup menu for a gateway shape, also exposing itself as the PopupMenuSupport used by the submenu
@@ -63,11 +63,11 @@ public class GatewayMenu extends BasePopupMenu implements PopupMenuSupport {
 				// A diagram default of 14 means IDs show below the caption; anything else is
 				// treated as hidden, which only changes the "Follow Diagram" label.
 				final int defaultPresentation = diagram.getGatewayPresentation();
-				dropdown.add(new TitleValueBuilder().withText(lang.translate("Show ID Option")));
+				dropdown.add(new TitledSeparatorFactory().createSeparator(lang.translate("Show ID Option")));
 				final ActivityFigure af = (ActivityFigure)this.element;
 				// The stored position is resolved against the figure before being compared with
 				// the option values 0, 15 and 1.
-				final byte currentOption = ShowIdSupport.resolvePosition(af, (byte)af.getShowIdPosition());
+				final byte currentOption = ShowIdHelper.resolvePosition(af, (byte)af.getShowIdPosition());
 				final ShowIdGatewayAction action = new ShowIdGatewayAction(this);
 				if (14 == defaultPresentation) {
 					// Value 0 means follow the diagram default; the label names that default so

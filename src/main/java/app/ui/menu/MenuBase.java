@@ -62,6 +62,10 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return canEdit();
     }
 
+    public boolean isConfigurable() {
+        return canEdit();
+    }
+
     /**
      * Sets a display option on each element the menu works on that the handler matches, as one undo
      * step named by presentation: the property propertyName, of type type, is recorded on each

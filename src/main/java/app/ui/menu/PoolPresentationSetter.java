@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.diagram.DiagramElement;
-import app.model.ShowIdSupport;
+import app.model.ShowIdHelper;
 import app.shapes.PoolFigure;
 import app.dependents.ElementHandler;
 
@@ -20,6 +20,6 @@ class PoolPresentationSetter extends ElementHandler {
 	public void apply(DiagramElement de) {
 		((PoolFigure)de).setShowIdOption(this.value);
 		// Redraw the ID after changing the option.
-		ShowIdSupport.refresh(de, true);
+		ShowIdHelper.refresh(de, true);
 	}
 }

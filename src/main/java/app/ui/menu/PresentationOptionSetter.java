@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.diagram.DiagramElement;
-import app.model.ShowIdSupport;
+import app.model.ShowIdHelper;
 import app.shapes.ActivityFigure;
 import app.dependents.ElementHandler;
 
@@ -20,6 +20,6 @@ class PresentationOptionSetter extends ElementHandler {
 	public void apply(DiagramElement de) {
 		((ActivityFigure)de).setShowIdOption(this.value);
 		// Refresh after the change so the ID display is redrawn.
-		ShowIdSupport.refresh(de, true);
+		ShowIdHelper.refresh(de, true);
 	}
 }

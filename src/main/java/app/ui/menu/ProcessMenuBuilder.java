@@ -9,7 +9,7 @@ import app.diagram.shape.AssociationShape;
 import app.i18n.LanguageManager;
 import app.model.ShowIdHelper;
 import app.icons.MenuIcons;
-import app.ui.widget.MenuTitleFactory;
+import app.dropdown.TitledSeparatorFactory;
 
 /**
  * Builds the process popup menu with show-ID options for association shapes.
@@ -41,7 +41,7 @@ public class ProcessMenuBuilder extends BasePopupMenu
 				LanguageManager mgr = LanguageManager.getInstance();
 				int diagramPresentation = d.getProcessShowIdPresentation();
 				
-				menu.add(new MenuTitleFactory().createTitle(mgr.translate("Show ID Option")));
+				menu.add(new TitledSeparatorFactory().createSeparator(mgr.translate("Show ID Option")));
 				
 				// Assumes the element is an AssociationShape when the diagram is in mode 2.
 				AssociationShape label = (AssociationShape) element;

@@ -452,7 +452,7 @@ public class SequenceMessageMenu extends MenuBase
             int showParameterType = message.getShowParameterTypes();
             int showArguments = message.getShowArguments();
 
-            menu.add((new MenuHeader()).create(languageManager.translate("Show Operation Signature")));
+            menu.add((new TitledSeparatorFactory()).createSeparator(languageManager.translate("Show Operation Signature")));
             ShowOperationSignatureAction showOperationSignatureAction = new ShowOperationSignatureAction(this);
             if (diagramShowOperations) {
                 menu.add(newDefaultOptionItem(showSignature, 0, (new StringBuffer()).
@@ -468,7 +468,7 @@ public class SequenceMessageMenu extends MenuBase
             menu.add(newOptionItem(showSignature, 2, languageManager.translate("Hide"), null,
                     showOperationSignatureAction, "presentationOption", "ShowMessageOperationSignatureHide"));
 
-            menu.add((new MenuHeader()).create(languageManager.translate("Show Parameter Names In Operation Signature")));
+            menu.add((new TitledSeparatorFactory()).createSeparator(languageManager.translate("Show Parameter Names In Operation Signature")));
             ShowParameterNamesAction showParameterNamesAction = new ShowParameterNamesAction(this);
             if (diagramShowParameterNames) {
                 menu.add(newDefaultOptionItem(showParameterName, 0, (new StringBuffer()).
@@ -485,7 +485,7 @@ public class SequenceMessageMenu extends MenuBase
                     showParameterNamesAction, "presentationOption", "ShowParameterNamesInMessageOperationSignatureHide"));
             addParameterTypeOptions(menu, languageManager, diagramShowParameterTypes, showParameterType);
 
-            menu.add((new MenuHeader()).create(languageManager.translate("Show Arguments In Operation Signature")));
+            menu.add((new TitledSeparatorFactory()).createSeparator(languageManager.translate("Show Arguments In Operation Signature")));
             ShowArgumentsAction showArgumentsAction = new ShowArgumentsAction(this);
             if (diagramShowArguments) {
                 menu.add(newDefaultOptionItem(showArguments, 0, (new StringBuffer()).
@@ -528,12 +528,12 @@ public class SequenceMessageMenu extends MenuBase
 
     private static void addParameterTypesHeader(JMenu menu, LanguageManager languageManager) {
         String label = languageManager.translate("Show Parameter Types In Operation Signature");
-        menu.add((new MenuHeader()).create(label));
+        menu.add((new TitledSeparatorFactory()).createSeparator(label));
     }
 
     private static void addMessageNameHeader(JMenu menu) {
         String label = Translator.translate("Show Message Name");
-        menu.add((new MenuHeader()).create(label));
+        menu.add((new TitledSeparatorFactory()).createSeparator(label));
     }
 
     private void addParameterTypesHideItem(JMenu menu, LanguageManager languageManager, int showParameterType, VPContextActionController action) {

@@ -8,7 +8,7 @@ import app.diagram.Diagram2;
 import app.icons.MenuIcons;
 import app.i18n.LanguageManager;
 import app2.model.DisplayUtil;
-import app2.widget.TitledItemBuilder;
+import app.dropdown.TitledSeparatorFactory;
 
 public class ShowIdMenu extends BasePopupMenu {
 
@@ -29,7 +29,7 @@ public class ShowIdMenu extends BasePopupMenu {
 			if (2 == showIdOption) {
 				int showIdPlacement = bpd.getShowIdPlacement();
 				LanguageManager lm = LanguageManager.getInstance();
-				menu.add(new TitledItemBuilder().createItem(lm.translate("Show ID Option")));
+				menu.add(new TitledSeparatorFactory().createSeparator(lm.translate("Show ID Option")));
 				ShowIdElement element = (ShowIdElement) this.element;
 				// The element's value is narrowed to a byte, then resolved against the element
 				// before it marks the checked item.

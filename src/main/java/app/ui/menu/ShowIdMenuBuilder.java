@@ -6,7 +6,7 @@ import app.i18n.LanguageManager;
 import app.model.ShapePresentation;
 import app.icons.MenuIcons;
 import app.shape.ShowIdElementShape;
-import app.widget.MenuHeader;
+import app.dropdown.TitledSeparatorFactory;
 
 import javax.swing.JMenu;
 
@@ -41,7 +41,7 @@ public class ShowIdMenuBuilder extends AbstractMenuBuilder {
             if (2 == bpd.getIdMode()) {
                 LanguageManager lMgr = LanguageManager.getInstance();
                 int currentTheme = bpd.getDefaultIdOption();
-                menu.add(new MenuHeader().createLabel(lMgr.translate("Show ID Option")));
+                menu.add(new TitledSeparatorFactory().createSeparator(lMgr.translate("Show ID Option")));
                 // This cast assumes every element shown this menu in mode 2 is a
                 // ShowIdElementShape; any other element throws ClassCastException.
                 ShowIdElementShape sie = (ShowIdElementShape) this.element;

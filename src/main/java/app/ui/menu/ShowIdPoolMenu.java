@@ -6,9 +6,9 @@ import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
-import app.model.ShowIdSupport;
+import app.model.ShowIdHelper;
 import app.shapes.PoolFigure;
-import app.widgets.TitleValueBuilder;
+import app.dropdown.TitledSeparatorFactory;
 
 /**
  * Adds pool show ID items, using the same mode rules as the gateway menu but with the pool default
@@ -30,9 +30,9 @@ public class ShowIdPoolMenu extends AbstractMenuBuilder {
 			case 2:
 				final LanguageManager lang = LanguageManager.getInstance();
 				final int defaultPresentation = diagram.getPoolPresentation();
-				dropdown.add(new TitleValueBuilder().withText(lang.translate("Show ID Option")));
+				dropdown.add(new TitledSeparatorFactory().createSeparator(lang.translate("Show ID Option")));
 				final PoolFigure af = (PoolFigure)this.element;
-				final byte currentOption = ShowIdSupport.resolvePosition(af, (byte)af.getShowIdPosition());
+				final byte currentOption = ShowIdHelper.resolvePosition(af, (byte)af.getShowIdPosition());
 				final ShowIdPoolAction action = new ShowIdPoolAction(this);
 				// 14 means the diagram default is below caption; otherwise the follow label says
 				// hide.

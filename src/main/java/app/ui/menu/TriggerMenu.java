@@ -24,11 +24,11 @@ import app.model.InterruptingTrigger;
 import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.model.RuleTrigger;
-import app.model.ShowIdSupport;
+import app.model.ShowIdHelper;
 import app.project.IconProvider;
 import app.shapes.SubProcessShape;
 import app.widgets.TitleValue;
-import app.widgets.TitleValueBuilder;
+import app.dropdown.TitledSeparatorFactory;
 
 /**
  * Popup menu for intermediate events whose trigger can be catching or throwing and interrupting.
@@ -187,9 +187,9 @@ public class TriggerMenu extends BaseTriggerMenu {
 			case 2:
 				final LanguageManager lang = LanguageManager.getInstance();
 				final int defaultPresentation = diagram.getTriggerPresentation();
-				dropdown.add(new TitleValueBuilder().withText(lang.translate("Show ID Option")));
+				dropdown.add(new TitledSeparatorFactory().createSeparator(lang.translate("Show ID Option")));
 				final SubProcessShape af = (SubProcessShape)this.element;
-				final byte currentOption = ShowIdSupport.resolvePosition(af, (byte)af.getShowIdPosition());
+				final byte currentOption = ShowIdHelper.resolvePosition(af, (byte)af.getShowIdPosition());
 				final ShowIdTriggerAction action = new ShowIdTriggerAction(this);
 				// 14 means the default is below caption; any other value labels follow as hide.
 				if (14 == defaultPresentation) {

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.diagram.DiagramElement;
-import app.model.ShowIdSupport;
+import app.model.ShowIdHelper;
 import app.shapes.SubProcessShape;
 import app.dependents.ElementHandler;
 
@@ -20,6 +20,6 @@ class TriggerPresentationSetter extends ElementHandler {
 	public void apply(DiagramElement de) {
 		((SubProcessShape)de).setShowIdOption(this.value);
 		// Redraw the ID after changing the option.
-		ShowIdSupport.refresh(de, true);
+		ShowIdHelper.refresh(de, true);
 	}
 }

@@ -65,6 +65,11 @@ public interface BusinessProcessDiagramUI extends Diagram2 {
     static boolean isCalledElementDiagram(Diagram2 diagram) {
         return diagram instanceof BusinessProcessDiagramUI && ((BusinessProcessDiagramUI) diagram).isShowCalledElementName();
     }
+
+    /** Whether the diagram shows the called element names of its call choreography activities, as of its call activities. */
+    static boolean isChoreographyDiagram(Diagram2 diagram) {
+        return isCalledElementDiagram(diagram);
+    }
     boolean isShowLaneHeader();
     boolean isStructuralConstraintsEnabled();
     void notifyRefresh(String name, ModelElement3 model);

@@ -10,4 +10,8 @@ public class ElementList extends ArrayList<Object> {
     public void addMetaModelElement(Object element) {
         add(element);
     }
+
+    public int metaModelElementCount() {
+        return size();
+    }
 }

@@ -156,6 +156,11 @@ final class WsdlModelElements {
             return new AccessRelationElement(repository, modelType, id);
         case "BusinessRuleGroup":
             return new BusinessRuleElements.Group(repository, modelType, id);
+        case "ActorReference":
+            return new ActorReferenceElement(repository, modelType, id);
+        case "BPChoreographyTask":
+        case "BPCallChoreographyActivity":
+            return new ChoreographyActivityElement(repository, modelType, id);
         case "BPWSProperty":
             return new BpwsPropertyNode(repository, modelType, id);
         case "BPWSPropertyAlias":

@@ -82,6 +82,7 @@ import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryLaneShape;
 import app.diagram.MemoryPoolShape;
 import app.diagram.MemoryCallActivityShape;
+import app.diagram.MemoryChoreographyShape;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram.MemoryFigure;
@@ -197,8 +198,9 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
-	 * the elements its palette adds: start event, task, call activity, end event, pool and lane
-	 * shapes, and a sequence flow between the two last selected; each is also its command's id.
+	 * the elements its palette adds: start event, task, call activity, call choreography activity,
+	 * end event, pool and lane shapes, and a sequence flow between the two last selected; each is
+	 * also its command's id.
 	 */
 	public static final String BUSINESS_PROCESS_DIAGRAM = MemoryBusinessProcessDiagram.TYPE;
 	public static final String START_EVENT = "BPStartEvent";
@@ -207,6 +209,7 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String SEQUENCE_FLOW = "BPSequenceFlow";
 	public static final String POOL = MemoryPoolShape.TYPE;
 	public static final String CALL_ACTIVITY = MemoryCallActivityShape.TYPE;
+	public static final String CALL_CHOREOGRAPHY = MemoryChoreographyShape.TYPE;
 	public static final String LANE = MemoryLaneShape.TYPE;
 
 	/**
@@ -254,6 +257,7 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ATTRIBUTE, "attribute" }, { OPERATION, "operation" },
 				{ ASSOCIATION, null } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
+				{ CALL_CHOREOGRAPHY, "Call Choreography" },
 				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { SEQUENCE_FLOW, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });

@@ -199,19 +199,54 @@ public class DiagramViewPopupTest {
 		assertEquals(1, ((app.diagram.shape.CalledElementDiagramObject) call).getShowIdFlags());
 	}
 
+	/**
+	 * A call choreography activity's popup menu offers Reorder Participants when its participant
+	 * is an actor reference, and its Show Called Element Name, Yes, makes it show the name.
+	 */
+	@Test
+	public void showCalledElementNameFromAChoreographysMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		Diagram2 diagram = project.getDiagramModel().createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		DiagramNode choreography = diagram.createShape(WorkbenchActions.CALL_CHOREOGRAPHY);
+		choreography.setBounds(40, 40, 120, 80);
+		app.model.ModelElement3 model = project.getRepository().createElement(WorkbenchActions.CALL_CHOREOGRAPHY, "Order");
+		model.setModelPropertyAsMetaModelElement("participant", project.getRepository().createElement("ActorReference", "Parties"));
+		choreography.setModelElement(model);
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		JMenuItem[] reorder = new JMenuItem[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			JPopupMenu menu = view.showPopup(choreography, new Point(100, 60));
+			reorder[0] = find(menu.getComponents(), "ReorderParticipants");
+			click(menu, "ShowCallChoreographyActivityCalledElementNameYes");
+			frame.dispose();
+		});
+		org.junit.Assert.assertNotNull(reorder[0]);
+		assertEquals(1, ((app.diagram.shape.ChoreographyDiagramObject) choreography).getShowCalledValue());
+	}
+
 	private static void click(JPopupMenu menu, String id) {
-		for (Component item : menu.getComponents()) {
+		find(menu.getComponents(), id).doClick();
+	}
+
+	/** The item of the id among the items or in their submenus, each filled as it opens; else null. */
+	private static JMenuItem find(Component[] items, String id) {
+		for (Component item : items) {
 			if (item instanceof JMenu) {
-				// a submenu filled when it is opened
 				((JMenu) item).setSelected(true);
-				for (Component sub : ((JMenu) item).getMenuComponents()) {
-					if (id.equals(sub.getName())) {
-						((JMenuItem) sub).doClick();
-					}
+				JMenuItem found = find(((JMenu) item).getMenuComponents(), id);
+				if (found != null) {
+					return found;
 				}
 			} else if (id.equals(item.getName())) {
-				((JMenuItem) item).doClick();
+				return (JMenuItem) item;
 			}
 		}
+		return null;
 	}
 }

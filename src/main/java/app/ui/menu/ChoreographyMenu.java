@@ -34,7 +34,7 @@ public class ChoreographyMenu extends BasePopupMenu {
      * parent "P" under root "M" gives "Task - M.P". Without a parent, only the nickname is
      * returned.
      */
-    private static String buildQualifiedName(ModelElement4 element) {
+    static String displayName(ModelElement4 element) {
         String name = element.getNickname();
         
         element = element.getParentProxy();
@@ -73,9 +73,9 @@ public class ChoreographyMenu extends BasePopupMenu {
         // The model element must be a ChoreographyModel, or this cast throws. Reorder is offered
         // only for an ActorReference participant.
         if (((ChoreographyModel) element.getModelElement()).getParticipant() instanceof ActorReference) {
-            menu.add(createMenuEntry("ReorderParticipants", 
+            menu.add(createMenuItem("ReorderParticipants", 
                     menuName, LanguageManager.getInstance().translate("Reorder Participants..."), Icons.DEFAULT_MENU_ICON));
-            // The key must match the one given to createMenuEntry, or findMenuItem cannot find the
+            // The key must match the one given to createMenuItem, or findMenuItem cannot find the
             // item.
             findMenuItem("ReorderParticipants").setAction(
                     new ReorderChoreographyAction(ChoreographyMenu.this));

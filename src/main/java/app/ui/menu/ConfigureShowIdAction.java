@@ -29,9 +29,9 @@ class ConfigureShowIdAction extends ActionBase {
 			compoundedit.add(new AnnotatedEntry(owner.element, "Configure Show ID Options", 0));
 			compoundedit.setMode(0);
 
-			diagram.runAction("5CfSoIdOps",
+			diagram.configureShowIdOptions("5CfSoIdOps",
 					owner.element);
-			// Ends the edit on the normal path only; an exception from runAction skips this call.
+			// Ends the edit on the normal path only; an exception from configureShowIdOptions skips this call.
 			compoundedit.end();
 		}
 	}

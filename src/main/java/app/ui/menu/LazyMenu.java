@@ -15,7 +15,7 @@ class LazyMenu extends NamedMenuListener {
 	}
 
 	public void menuSelected(MenuEvent menuevent) {
-		owner.select(menuevent, this, getName());
+		owner.populateCalledElementMenu(menuevent, this, getName());
 	}
 
 	public void menuDeselected(MenuEvent menuevent) {

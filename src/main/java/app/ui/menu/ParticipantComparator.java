@@ -3,7 +3,7 @@ package app.ui.menu;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import app2.model.ElementList;
+import app.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ValueSpecification;
 import app.tree.TreeItem;
@@ -74,7 +74,7 @@ class ParticipantComparator implements Comparator {
 		Iterator iter;
 		for (iter = model.iterator(); n == -1 && iter.hasNext(); idx++) {
 			Object value;
-			if ((value = ((ValueSpecification) iter.next()).getValue()) != obj)
+			if ((value = ((ValueSpecification) iter.next()).getReferencedElement()) != obj)
 				continue;
 			n = idx;
 		}

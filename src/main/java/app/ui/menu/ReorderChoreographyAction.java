@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.actions.ActionBase;
-import app2.bpmn.ChoreographyElement;
+import app.diagram.shape.ChoreographyDiagramObject;
 import app.dialog.DialogWindow;
 
 import com.vp.plugin.action.VPAction;
@@ -26,9 +26,9 @@ class ReorderChoreographyAction extends ActionBase {
 			ActionEvent actionevent) {
 		DialogWindow dialogwindow = DialogWindow.create(SwingUtilities
 				.getRoot(owner.getInvoker()), true);
-		// The cast assumes the menu's element is a ChoreographyElement; any other element type
+		// The cast assumes the menu's element is a ChoreographyDiagramObject; any other element type
 		// throws ClassCastException here.
-		dialogwindow.setContent(new ReorderChoreographyDialog(owner, (ChoreographyElement)owner.element));
+		dialogwindow.setContent(new ReorderChoreographyDialog(owner, (ChoreographyDiagramObject)owner.element));
 		dialogwindow.open();
 	}
 }

@@ -13,16 +13,16 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 
-import app2.bpmn.ChoreographyElement;
+import app.diagram.shape.ChoreographyDiagramObject;
 import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import v.reorder.ListReorderPanel;
 import app.model.ActorReference;
-import app2.model.ElementList;
+import app.model.ElementList;
 import app.model.ModelElement3;
-import app2.model.ModelHolder;
+import app.model.ChoreographyModel;
 import app.model.ValueSpecification;
 import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
@@ -46,9 +46,9 @@ class ReorderChoreographyDialog extends BaseDialog2 {
 	private JList participantList;
 	ArrayList participants;
 
-	ChoreographyElement element;
+	ChoreographyDiagramObject element;
 
-	ReorderChoreographyDialog(ChoreographyMenu _owner, ChoreographyElement _element) {
+	ReorderChoreographyDialog(ChoreographyMenu _owner, ChoreographyDiagramObject _element) {
 		super();
 		owner = _owner;
 		element = _element;
@@ -66,7 +66,7 @@ class ReorderChoreographyDialog extends BaseDialog2 {
 		participants_label.setDisplayedMnemonic('p');
 		// The list model wraps the participants list directly, so changes to that list show only
 		// after update() is called.
-		participantList = new JList(new TableMouseListener(owner, participants = new ArrayList(10)));
+		participantList = new JList(new ReorderableListModel(participants = new ArrayList(10)));
 		participantList.setCellRenderer(new BaseNodeLabeler());
 		participants_label.setLabelFor(participantList);
 		add("Center", new ListReorderPanel(participantList));
@@ -80,11 +80,11 @@ class ReorderChoreographyDialog extends BaseDialog2 {
 		// deriveFont(2) gives an italic marker, so it stands apart from the real participants.
 		blankItem.setFont(participants_label.getFont().deriveFont(2));
 
-		// Assumes the element's model is a ModelHolder wrapping an ActorReference; any other model
+		// Assumes the element's model is a ChoreographyModel wrapping an ActorReference; any other model
 		// throws ClassCastException.
-		ModelHolder holder_model = ((ModelHolder) element.getModel());
+		ChoreographyModel holder_model = ((ChoreographyModel) element.getModel());
 		ActorReference ar = ((ActorReference) holder_model.getElement());
-		ElementList newElementList = ar.getElements();
+		ElementList newElementList = ar.getElementList();
 
 		if (newElementList != null) {
 			Iterator iter = newElementList.iterator();
@@ -95,13 +95,13 @@ class ReorderChoreographyDialog extends BaseDialog2 {
 				while (iter.hasNext()) {
 					// Each list entry is a ValueSpecification; its value is the participant model
 					// element.
-					ModelElement3 elem = ((ValueSpecification) iter.next()).getValue();
+					ModelElement3 elem = ((ValueSpecification) iter.next()).getReferencedElement();
 					participants.add(new TreeItem(ChoreographyMenu.displayName(elem), icon, elem));
 				}
 			}
 		}
 
-		((TableMouseListener) participantList.getModel()).update();
+		((ReorderableListModel) participantList.getModel()).refresh();
 		// Sorts once up front, so the dialog opens in the saved order.
 		sortParticipants();
 	}
@@ -150,13 +150,13 @@ class ReorderChoreographyDialog extends BaseDialog2 {
 	 * selection. Reset uses this too.
 	 */
 	final void sortParticipants() {
-		ModelHolder holder_model = ((ModelHolder) element.getModel());
+		ChoreographyModel holder_model = ((ChoreographyModel) element.getModel());
 		ActorReference ar = ((ActorReference) holder_model.getElement());
-		ElementList emodel = ar.getElements();
+		ElementList emodel = ar.getElementList();
 		Collections.sort(participants, new ParticipantComparator(this, emodel,
 				element.getTopParticipantIds(), element
 						.getBottomParticipantIds()));
-		((TableMouseListener) participantList.getModel()).update();
+		((ReorderableListModel) participantList.getModel()).refresh();
 		participantList.clearSelection();
 	}
 

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.actions.ActionBase;
 import app.i18n.LanguageManager;
-import app2.menu.TranslatedEntry;
+import app.command.CreateCommand;
 
 import com.vp.plugin.action.VPAction;
 import com.vp.plugin.action.VPContext;
@@ -21,9 +21,9 @@ class ShowCalledElementNameAction extends ActionBase {
 			ActionEvent actionevent) {
 		// Registers a called-element-name change; the action command must parse as an int.
 		String label = LanguageManager.getInstance().translate("Show Called Element Name");
-		TranslatedEntry entry = new TranslatedEntry(owner.element, 6, label, 1);
+		CreateCommand entry = new CreateCommand(owner.element, 6, label, 1);
 		String command = actionevent.getActionCommand();
 		int option = Integer.parseInt(command);
-		owner.register(entry, owner.createHandler(option), "showCalledElementName", int.class);
+		owner.register(entry, owner.createOptionAction(option), "showCalledElementName", int.class);
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app2.bpmn.ChoreographyElement;
+import app.diagram.shape.ChoreographyDiagramObject;
 import app.diagram.DiagramElement;
 import app.dependents.ElementHandler;
 
@@ -16,10 +16,10 @@ class ShowCalledElementNameChange extends ElementHandler {
 	}
 	
 	public boolean accepts(DiagramElement diagramelement) {
-		return diagramelement instanceof ChoreographyElement;
+		return diagramelement instanceof ChoreographyDiagramObject;
 	}
 
 	public void apply (DiagramElement elem) {
-		((ChoreographyElement) elem).setCalledNameOption(value);
+		((ChoreographyDiagramObject) elem).setCalledNameOption(value);
 	}
 }

@@ -1,9 +1,9 @@
 package app.ui.menu;
 
-import app2.bpmn.ChoreographyElement;
+import app.diagram.shape.ChoreographyDiagramObject;
 import app.diagram.DiagramElement;
 import app.dependents.ElementHandler;
-import app2.model.DisplayUtil;
+import app.model.ShowIdHelper;
 
 /**
  * Applies a show-ID option to choreography elements only; accepts filters out every other element
@@ -18,13 +18,13 @@ class ShowIdOptionChange extends ElementHandler {
 	}
 	
 	public boolean accepts (DiagramElement elem) {
-		return elem instanceof ChoreographyElement;
+		return elem instanceof ChoreographyDiagramObject;
 	}
 
 	public void apply (DiagramElement elem) {
-		((ChoreographyElement) elem).setShowIdOption(value);
+		((ChoreographyDiagramObject) elem).setShowIdOption(value);
 		// Refresh after the setter so the diagram redraws with the new option.
-		DisplayUtil.refresh(elem,true);
+		ShowIdHelper.refresh(elem,true);
 	}
 	
 }

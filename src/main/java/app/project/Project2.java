@@ -52,6 +52,7 @@ public class Project2 {
 	private final String id = UUID.randomUUID().toString();
 	private String name;
 	private String title;
+	private String modelsPath;
 	private File file;
 	private Project2 parentProject;
 	private final ProjectArchive archive = new ProjectArchive(ProjectArchive.MODE_MEMORY);
@@ -216,6 +217,11 @@ public class Project2 {
 
 	public void setTitle(String title) {
 		this.title = title;
+	}
+
+	/** The folder the integrating IDE keeps its models in, as it opens this project. */
+	public void setModelsPath(String modelsPath) {
+		this.modelsPath = modelsPath;
 	}
 
 	/**
@@ -1213,6 +1219,21 @@ public class Project2 {
 
 	public void setHeaderFooterOptions(HeaderFooterOptions headerFooterOptions) {
 		this.headerFooterOptions = headerFooterOptions;
+	}
+
+	/** The project's data store (its user stories' data), while it is open; else null. */
+	private v.storage.ContextSpec contextSpec;
+
+	public v.storage.ContextSpec getContextSpec() {
+		return contextSpec;
+	}
+
+	public void setContextSpec(v.storage.ContextSpec contextSpec) {
+		this.contextSpec = contextSpec;
+	}
+
+	public boolean isQualityEnabled() {
+		return isQualityCheckEnabled();
 	}
 
 	public boolean isQualityCheckEnabled() {

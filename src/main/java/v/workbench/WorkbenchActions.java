@@ -136,6 +136,7 @@ import app.report.html.HtmlReportGenerator;
 import app.report.html.HtmlReportOptions;
 import pdf.export.PdfGenerator;
 import v.wordreport.ReportGenerationJob;
+import v.printpreview.actions.PrintPreview;
 import v.wordreport.WordReportExporter;
 import v.reportsettings.ReportSettings;
 import v.project.ProjectHost;
@@ -150,7 +151,8 @@ import v.project.ProjectHost;
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Visio ("b35") the
- * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction); File, Export, XML ("b22")
+ * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction); Print ("b17") opens the
+ * print preview of the active diagram (v.printpreview.actions.PrintPreview); File, Export, XML ("b22")
  * writes the project as XML into a folder (exportXml); Modeling, Manage Viewpoints ("e90") edits the
  * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
@@ -471,6 +473,15 @@ public class WorkbenchActions implements ActionRegistry {
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					exportXml(chooser.getSelectedFile());
 				}
+			}
+		});
+		commands.put("b17", new ProjectCommand("b17", true) {
+			void run() {
+				printPreview().setVisible(true);
+			}
+
+			public boolean isEnabled() {
+				return getActiveView() != null;
 			}
 		});
 		commands.put("b55", new ProjectCommand("b55", true) {
@@ -1249,6 +1260,12 @@ public class WorkbenchActions implements ActionRegistry {
 			getItem(id).activate();
 		});
 		return button;
+	}
+
+	/** Print ("b17"): the print preview of the active diagram, with the shapes selected in it. */
+	public PrintPreview printPreview() {
+		DiagramView view = getActiveView();
+		return new PrintPreview(window, view.getDiagram(), view.getSelection());
 	}
 
 	/** The view of the diagram selected in the diagram area, else of the last opened; null when none is open. */

@@ -139,6 +139,7 @@ import app.report.html.HtmlReportGenerator;
 import app.report.html.HtmlReportOptions;
 import pdf.export.PdfGenerator;
 import v.wordreport.ReportGenerationJob;
+import v.printpreview.actions.PrintPreview;
 import v.wordreport.WordReportExporter;
 import v.reportsettings.ReportSettings;
 import v.project.ProjectHost;
@@ -155,7 +156,8 @@ import app.importer3.XpdlImporter;
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Visio ("b35") the
  * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction), File, Import, XPDL 2.1 ("b46")
- * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); File, Export, XML ("b22")
+ * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); Print ("b17") opens the
+ * print preview of the active diagram (v.printpreview.actions.PrintPreview); File, Export, XML ("b22")
  * writes the project as XML into a folder (exportXml); Modeling, Manage Viewpoints ("e90") edits the
  * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
@@ -486,6 +488,15 @@ public class WorkbenchActions implements ActionRegistry {
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					exportXml(chooser.getSelectedFile());
 				}
+			}
+		});
+		commands.put("b17", new ProjectCommand("b17", true) {
+			void run() {
+				printPreview().setVisible(true);
+			}
+
+			public boolean isEnabled() {
+				return getActiveView() != null;
 			}
 		});
 		commands.put("b55", new ProjectCommand("b55", true) {
@@ -1278,6 +1289,12 @@ public class WorkbenchActions implements ActionRegistry {
 			getItem(id).activate();
 		});
 		return button;
+	}
+
+	/** Print ("b17"): the print preview of the active diagram, with the shapes selected in it. */
+	public PrintPreview printPreview() {
+		DiagramView view = getActiveView();
+		return new PrintPreview(window, view.getDiagram(), view.getSelection());
 	}
 
 	/** The view of the diagram selected in the diagram area, else of the last opened; null when none is open. */

@@ -3,11 +3,15 @@ package command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.model10.ModelSession;
@@ -15,40 +19,82 @@ import app.model10.SimpleNode;
 
 /**
  * The code-sync model as the IDE drives it: command lines read from the native side create a
- * package under its parent and then rename it, through the commands the model session registers.
+ * package under its parent and rename it, through the commands the model session registers; a
+ * rename made on the model's side goes out to the IDE as the same rename command.
  */
 public class CodeSyncCommandsTest {
 
+	private static InputStream stdin;
+	private static PipedOutputStream nativeSide;
+	private static ModelSession model;
+
+	@BeforeClass
+	public static void startTheBridge() throws Exception {
+		stdin = System.in;
+		nativeSide = new PipedOutputStream();
+		System.setIn(new PipedInputStream(nativeSide));
+		CommandService.initialize(null);
+		model = new ModelSession();
+	}
+
+	@AfterClass
+	public static void stopTheBridge() {
+		CommandService.getInstance().getRouter().stopReader();
+		System.setIn(stdin);
+	}
+
 	@Test(timeout = 30000)
 	public void theIdeCreatesAPackageAndRenamesIt() throws Exception {
-		InputStream stdin = System.in;
-		PipedOutputStream nativeSide = new PipedOutputStream();
-		System.setIn(new PipedInputStream(nativeSide));
-		try {
-			CommandService.initialize(null);
-			ModelSession model = new ModelSession();
-			send(nativeSide, "createPackage", 1, "root;p1;Shapes;shapes of the model;;0;Shapes;");
-			SimpleNode node;
-			while ((node = (SimpleNode) model.getView().getFolderByName("p1")) == null
-					|| node.getParentElement() == null) {
-				Thread.sleep(20);
-			}
-			assertEquals("Shapes", node.getName());
-			send(nativeSide, "un", 2, "p1;Figures");
-			while (!"Figures".equals(node.getName())) {
-				Thread.sleep(20);
-			}
-			assertSame(model.getView().getFolderByName("root"), node.getParentElement());
-			assertEquals("Shapes", node.getBaseName());
-		} finally {
-			CommandService.getInstance().getRouter().stopReader();
-			System.setIn(stdin);
+		SimpleNode node = createPackage("p1", "Shapes");
+		assertSame(model.getView().getFolderByName("root"), node.getParentElement());
+		assertEquals("Shapes", node.getBaseName());
+		send("00012", "cmd_command~key=un~id=2~value=p1;Figures~E0");
+		while (!"Figures".equals(node.getName())) {
+			Thread.sleep(20);
 		}
 	}
 
-	private static void send(PipedOutputStream nativeSide, String key, int id, String value) throws Exception {
-		nativeSide.write(("00012cmd_command~key=" + key + "~id=" + id + "~value=" + value + "~E0\n")
-				.getBytes(StandardCharsets.UTF_8));
+	@Test(timeout = 30000)
+	public void aRenameInTheModelGoesToTheIde() throws Exception {
+		final SimpleNode node = createPackage("p2", "Orders");
+		PrintStream err = System.err;
+		ByteArrayOutputStream sent = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(sent, true, "UTF-8"));
+		try {
+			Thread renamer = new Thread() {
+				public void run() {
+					node.setName("Invoices");
+				}
+			};
+			renamer.start();
+			String marker = "cmd_command~key=un~id=";
+			String text;
+			while (!(text = sent.toString("UTF-8")).contains(marker)) {
+				Thread.sleep(20);
+			}
+			int at = text.indexOf(marker);
+			String rest = text.substring(at + marker.length());
+			String id = rest.substring(0, rest.indexOf('~'));
+			assertEquals("p2;Invoices", rest.substring(rest.indexOf("value=") + 6, rest.indexOf("~E")));
+			send(text.substring(at - 5, at), "cmd_response~id=" + id + "~value=~R0");
+			renamer.join();
+		} finally {
+			System.setErr(err);
+		}
+	}
+
+	private static SimpleNode createPackage(String key, String name) throws Exception {
+		send("00012", "cmd_command~key=createPackage~id=" + (10 + key.charAt(1)) + "~value=root;" + key + ";" + name + ";;;0;" + name + ";~E0");
+		SimpleNode node;
+		while ((node = (SimpleNode) model.getView().getFolderByName(key)) == null || node.getParentElement() == null) {
+			Thread.sleep(20);
+		}
+		assertEquals(name, node.getName());
+		return node;
+	}
+
+	private static void send(String prefix, String line) throws Exception {
+		nativeSide.write((prefix + line + "\n").getBytes(StandardCharsets.UTF_8));
 		nativeSide.flush();
 	}
 }

@@ -2,13 +2,16 @@ package command;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,11 +19,13 @@ import org.junit.Test;
 
 import app.model10.ModelSession;
 import app.model10.SimpleNode;
+import app.model10.VSCodeField;
 
 /**
  * The code-sync model as the IDE drives it: command lines read from the native side create a
  * package under its parent and rename it, through the commands the model session registers; a
- * rename made on the model's side goes out to the IDE as the same rename command.
+ * rename made on the model's side goes out to the IDE as the same rename command; a transaction
+ * file the IDE writes is replayed into the model.
  */
 public class CodeSyncCommandsTest {
 
@@ -81,6 +86,22 @@ public class CodeSyncCommandsTest {
 		} finally {
 			System.setErr(err);
 		}
+	}
+
+	@Test(timeout = 30000)
+	public void theIdesTransactionFileCreatesAFieldAndUpdatesIt() throws Exception {
+		createPackage("p3", "Billing");
+		File dir = Files.createTempDirectory("sync").toFile();
+		Files.write(new File(dir, "transactionFile.txt").toPath(),
+				("cfp3;f1;price;1;2;Price;a;10;true;false;int;note;0\r\nuvf1;42\r\n").getBytes(StandardCharsets.UTF_8));
+		send("00012", "cmd_command~key=syncTransaction~id=30~value=" + dir.getAbsolutePath() + "~E0");
+		VSCodeField field;
+		while ((field = (VSCodeField) model.getView().getFolderByName("f1")) == null || !"42".equals(field.getValue())) {
+			Thread.sleep(20);
+		}
+		assertEquals("price", field.getName());
+		assertEquals("Price", field.getLabel());
+		assertTrue(field.isReadOnly());
 	}
 
 	private static SimpleNode createPackage(String key, String name) throws Exception {

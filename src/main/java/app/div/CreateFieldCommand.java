@@ -54,7 +54,7 @@ public class CreateFieldCommand implements CommandProcessor2 {
 		buf.append(";");
 		buf.append(DelimitedText.escape(element.getAlias()));
 		buf.append(";");
-		buf.append(DelimitedText.escape(element.getExtraText()));
+		buf.append(DelimitedText.escape(element.getLabel()));
 		buf.append(";");
 		buf.append(element.getState());
 		buf.append(";");

@@ -302,7 +302,7 @@ public class ModelChangeNotifier
 
     if(element instanceof VSCodeField)
       { 
-      String modifier = ((VSCodeField)element).getExtraText();
+      String modifier = ((VSCodeField)element).getLabel();
       // getTypeModifier already returns a String, so the null check only keeps a null value from
       // reaching toString.
       typeModifier = (modifier == null) ? null : modifier.toString();

@@ -184,7 +184,7 @@ public class ProjectXmlWriter
     fieldElement.setAttribute
       (XmlTags.DOT_NET_CODE_MODIFIER_ATTR, field.getIndex());
     fieldElement.setAttribute(XmlTags.TYPE_MODIFIER_ATTR, 
-      DelimitedText.escape((Object)field.getExtraText()));
+      DelimitedText.escape((Object)field.getLabel()));
     fieldElement.setAttribute(XmlTags.STEREOTYPE_ATTR, field.getStereotype());
       
     // The field's value, setter and getter are passed to escape without the Object cast used

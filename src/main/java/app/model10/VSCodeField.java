@@ -186,18 +186,18 @@ public class VSCodeField
     * notifies.
     */
    @Override
-   public void setExtraText(String s)
+   public void setLabel(String s)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
       
       //Make sure that the value changes
-      if (s == getExtraText())
+      if (s == getLabel())
          return;
       
       //Set the value
-      super.setExtraText(s);
+      super.setLabel(s);
       
       //If not updating local data
       if (!isBusy())
@@ -210,7 +210,7 @@ public class VSCodeField
    public void setLabelSilently(String s)
    {
       //Set the value
-      setBusy(true); setExtraText(s); setBusy(false);
+      setBusy(true); setLabel(s); setBusy(false);
    }
    
    @Override
@@ -947,9 +947,9 @@ public class VSCodeField
             
             // Set the source text according to the value mode option
             if (1 == OptionsRegistry.getInstance().getVisualStudioIntegrationOptions().getValueMode())
-               setExtraText(null);
+               setLabel(null);
             else
-               setExtraText(value);
+               setLabel(value);
             
             return true;
          }
@@ -961,9 +961,9 @@ public class VSCodeField
          {
             // Set the source text according to the value mode option
             if (1 == OptionsRegistry.getInstance().getVisualStudioIntegrationOptions().getValueMode())
-               setExtraText(null);
+               setLabel(null);
             else
-               setExtraText(value);
+               setLabel(value);
          }
          
          return false;
@@ -975,7 +975,7 @@ public class VSCodeField
          // normal update.
          if (this.pendingValue != null)
          {
-            setExtraText(this.pendingValue);
+            setLabel(this.pendingValue);
             this.pendingValue = null;
          }
       }

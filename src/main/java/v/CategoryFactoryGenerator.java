@@ -196,7 +196,7 @@ import app.diagram.ClassDiagram2;
 import app.diagram.SettingElement;
 import app.diagram.ComponentDescriptor;
 import v.generated.DiagramMatrixModel;
-import v.generated.ORMDiagramUI;
+import app.model.ORMDiagramUI;
 import v.generated.OverviewDiagramUI;
 import v.generated.PackageDiagramUI;
 import app.model.DocumentElement;

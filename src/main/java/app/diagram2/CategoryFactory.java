@@ -2,6 +2,7 @@ package app.diagram2;
 
 import app2.ModelClassMapping;
 import app.model.ModelElement3;
+import app.model.ORMDiagramUI;
 import app.model.namelist.PropertySet;
 import app.model.namelist.RelationPropertySet;
 import app.propertyeditor.PropertyPanel;
@@ -79,7 +80,11 @@ public class CategoryFactory
 		DiagramPropertySource lRet = (DiagramPropertySource)findCachedCategory(diagramElement, aPanel);
 		if(lRet == null)
 		{
-			if (diagramElement instanceof PackageDiagram)
+			if (diagramElement instanceof ORMDiagramUI)
+			{
+				lRet = new OrmDiagramProperties(aPanel);
+			}
+			else if (diagramElement instanceof PackageDiagram)
 			{
 				lRet = new PackageProperties(aPanel);
 			}

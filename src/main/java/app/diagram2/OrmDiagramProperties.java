@@ -5,7 +5,7 @@ import app.property.ParentProperty;
 import app.property.PropertyFactory;
 import app.propertyeditor.PropertyPanel;
 import app.ui.property.ColumnConstraintsEditor;
-import app.generated.ORMDiagramUI;
+import app.model.ORMDiagramUI;
 
 /** OrmDiagramProperties provides and manages a property page specific to a 
  *  DiagramElement of type ORM diagram.
@@ -48,7 +48,7 @@ public class OrmDiagramProperties extends PackageProperties
 	protected void addTaggedValueProperties(ParentProperty page, PropertyFactory factory)
 	{
 		// add column property items
-		columnToggles.addProperties(page, factory);
+		columnToggles.describeProperties(page, factory);
 
 		super.addTaggedValueProperties(page, factory);
 	}

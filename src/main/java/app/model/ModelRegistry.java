@@ -4,6 +4,7 @@ import app.diagram.Diagram2;
 import app.diagram.MemoryConnector;
 import app.diagram.MemoryShape;
 import app.diagram.MemoryActivityDiagram;
+import app.diagram.MemoryOrmDiagram;
 import app.diagram.MemoryAlvoTorDiagram;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryInteractionDiagram;
@@ -61,7 +62,7 @@ public class ModelRegistry {
      * that is not there leaves its type unregistered, and a diagram type whose class is not there
      * is made as a diagram of the in-memory diagram model (MemoryDiagram, for a business process
      * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram, for an
-     * interaction diagram MemoryInteractionDiagram), which
+     * interaction diagram MemoryInteractionDiagram, for an ORM diagram MemoryOrmDiagram), which
      * makes its own shapes and connectors. A shape type whose class is not there is made as a
      * shape or connector of the in-memory diagram model (MemoryShape, for a lane MemoryLaneShape;
      * MemoryConnector), which the diagram it is added to takes.
@@ -73,7 +74,8 @@ public class ModelRegistry {
                 register(type, MemoryBusinessProcessDiagram.TYPE.equals(type) ? MemoryBusinessProcessDiagram::new
                         : MemoryActivityDiagram.TYPE.equals(type) ? MemoryActivityDiagram::new
                         : MemoryInteractionDiagram.TYPE.equals(type) ? MemoryInteractionDiagram::new
-                        : MemoryAlvoTorDiagram.TYPE.equals(type) ? MemoryAlvoTorDiagram::new : () -> new MemoryDiagram(type));
+                        : MemoryAlvoTorDiagram.TYPE.equals(type) ? MemoryAlvoTorDiagram::new
+                        : MemoryOrmDiagram.TYPE.equals(type) ? MemoryOrmDiagram::new : () -> new MemoryDiagram(type));
             }
         }
         for (String type : classes.getAllShapeTypes()) {

@@ -2,7 +2,7 @@ package app.ui.property;
 
 import app.ui.undo.CommandHistory;
 import app.diagram.ClassDiagram2;
-import app.generated.ORMDiagramUI;
+import app.model.ORMDiagramUI;
 
 public class ColumnConstraintsChoice extends ChoiceModel {
 	private final  Object element;

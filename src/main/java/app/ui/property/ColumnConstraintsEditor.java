@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.diagramui.ORMDiagramUI;
+import app.model.ORMDiagramUI;
 
 /**
  * Choice editor for the ORM diagram's column constraints mode, 0 or 1.

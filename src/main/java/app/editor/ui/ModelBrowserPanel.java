@@ -160,7 +160,10 @@ public class ModelBrowserPanel extends JPanel {
 		DiagramView2 view = manager.findView(checked[0], null);
 		if (view != null) {
 			view.getHost().addPropertyChangeListener(new ModelViewInitializer(this, view.getHost(), checked[0]));
+			modelTree.stopEditing();
 			manager.openView(view, this, true);
+			// The element may have been renamed: the model type view lays its rows out again.
+			modelTree.refreshUI();
 		}
 	}
 

@@ -164,6 +164,9 @@ public class DiagramViewPopupTest {
 		assertEquals("[40, 90, 400, 50]", Arrays.toString(new int[] { lanes[1].getX(), lanes[1].getY(), lanes[1].getWidth(), lanes[1].getHeight() }));
 		assertEquals(50, (int) lane.getHeight());
 		assertEquals(pool, lanes[1].getParent());
+		SwingUtilities.invokeAndWait(() -> UndoManager2.getCurrent().undo());
+		assertEquals(Arrays.asList(lane).toString(), Arrays.asList(diagram.getShapesByType(WorkbenchActions.LANE)).toString());
+		assertEquals(100, (int) lane.getHeight());
 	}
 
 	/**

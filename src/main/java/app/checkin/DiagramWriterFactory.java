@@ -45,6 +45,10 @@ public class DiagramWriterFactory {
 		return writerForCode(kind);
 	}
 
+	public static DiagramWriter getWriter(ModelElement2 element) {
+		return writerForElement(element);
+	}
+
 	public static DiagramWriter forKind(char kind) {
 		return writerForCode(kind);
 	}

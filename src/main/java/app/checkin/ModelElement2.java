@@ -4334,4 +4334,9 @@ public class ModelElement2 implements ShapeCode {
         }
         return all;
     }
+
+    /** The name of the element this one refers to as its owner, or null when there is none. */
+    public String getOwnerRefName() {
+        return getOwnerRef() == null ? null : getOwnerRef().getName();
+    }
 }

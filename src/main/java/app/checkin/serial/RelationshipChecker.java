@@ -2661,6 +2661,10 @@ public class RelationshipChecker {
      * Nested levels are searched in this order per element: property values first, then children.
      * A short element address can match many longer ones, and the first one in this order wins.
      */
+    static public ModelElement2 findElement(ModelElement2[] arr, String address) {
+        return findElementByAddress(arr, address);
+    }
+
     static public ModelElement2 findElementByAddress(ModelElement2[] arr, String address) {
         if (address == null) {
             return null;
@@ -2697,6 +2701,10 @@ public class RelationshipChecker {
      * the first element with that id is returned. The element itself is not left out (child is
      * null here), so an element can resolve to itself.
      */
+    public ModelElement2 lookupElement(ModelElement2[] arr, String refPath) {
+        return findElementByPath(arr, refPath);
+    }
+
     public ModelElement2 findElementByPath(ModelElement2[] arr, String refPath) {
         ModelElement2 propertyValueOwner = null;
         if (addressMap != null) {
@@ -3106,6 +3114,10 @@ public class RelationshipChecker {
      * contains quotedName as a substring, and its own id appears in nameList. The second path
      * added is the same address again, so only one address is ever checked.
      */
+    public static boolean matches(String quotedName, List nameList, ModelElement2 item) {
+        return matchesReferencedName(quotedName, nameList, item);
+    }
+
     public static boolean matchesReferencedName(String quotedName, List nameList, ModelElement2 item) {
         if (item.getId().equals(quotedName)) {
             return false;
@@ -3228,6 +3240,10 @@ public class RelationshipChecker {
                 fillAddressMap(props[qq].getElements(), map);
             }
         }
+    }
+
+    static public String typeLabel(char kind) {
+        return getKindLabel(kind);
     }
 
     static public String getKindLabel(char kind) {

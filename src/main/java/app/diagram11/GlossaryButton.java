@@ -13,7 +13,7 @@ import app2.icons.GlossaryIcon;
 import app.project.DiagramObserver;
 import app.project.Project2;
 import app.model.ModelRepository2;
-import app2.schema.SchemaChange;
+import app.schema.SchemaChange;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.model.DiagramListener;
@@ -51,14 +51,14 @@ class GlossaryButton extends PopupCommandButton implements ActionListener, Prope
 		model.removeObserver(this);
 	}
 
-	public void onItemAdded(DiagramModel2 diagramModel, Diagram2 diagram) {
+	public void diagramAdded(DiagramModel2 diagramModel, Diagram2 diagram) {
 		if (diagram instanceof SettingElement) {
 			diagram.addPropertyListener(this);
 			refreshKind();
 		}
 	}
 
-	public void onItemRemoved(DiagramModel2 diagramModel, Diagram2 diagram) {
+	public void diagramRemoved(DiagramModel2 diagramModel, Diagram2 diagram) {
 		if (diagram instanceof SettingElement) {
 			diagram.removePropertyListener(this);
 			refreshKind();
@@ -114,7 +114,7 @@ class GlossaryButton extends PopupCommandButton implements ActionListener, Prope
 	public void onDiagramChanged(Project2 model, DiagramModel2 diagramModel) {
 		if (diagramModel != null) {
 			diagramModel.removeListener(this);
-			Diagram3 diagram = diagramModel.getDiagram("GridDiagram"); //$NON-NLS-1$
+			Diagram3 diagram = diagramModel.getDiagrams("GridDiagram"); //$NON-NLS-1$
 			if (diagram != null) {
 				Iterator<Diagram2> children = diagram.children();
 				if (children != null && children.hasNext())
@@ -128,7 +128,7 @@ class GlossaryButton extends PopupCommandButton implements ActionListener, Prope
 			diagramModel = model.getDiagramModel();
 			if (diagramModel != null) {
 				diagramModel.addListener(this);
-				diagram = diagramModel.getDiagram("GridDiagram"); //$NON-NLS-1$
+				diagram = diagramModel.getDiagrams("GridDiagram"); //$NON-NLS-1$
 				if (diagram != null) {
 					Iterator<Diagram2> children = diagram.children();
 					if (children != null && children.hasNext())

@@ -67,7 +67,7 @@ class GlossaryPopupButton extends AbstractPopupContent implements ActionListener
 		Object source = e.getSource();
 		if (source instanceof GlossaryMenuItem) {
 			SettingElement gridMenuItem = ((GlossaryMenuItem) source).getGlossary();
-			gridMenuItem.getOwner().open(gridMenuItem);
+			gridMenuItem.getOwnerModel().open(gridMenuItem);
 		} else {
 			item.activate();
 		}

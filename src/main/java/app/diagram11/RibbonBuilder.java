@@ -37,6 +37,8 @@ import app.ribbon.menu.RibbonMenuBuilder;
 import app.ribbon.menu.RibbonMenuFactory;
 import app.settings2.OptionsRegistry;
 import app.util.PlatformInfo;
+import app.project.Project2;
+import app.support.DiagramSupport;
 import app.altalix.IconLoader;
 import ui.model.ActionRegistry;
 import ui.model.Item;
@@ -128,6 +130,10 @@ public class RibbonBuilder {
 			} else if (item instanceof SubMenu) {
 				builder.addSeparator(nextKey());
 				addItems(builder, ((SubMenu) item).getChildren(), registry, languageManager, configManager);
+			} else if ("e67".equals(item.getHelpId()) && registry.getProject() != null) {
+				// New Glossary Grid: the Glossary button, whose pop-up lists the project's glossary grids
+				GlossaryButton button = new GlossaryButton(registry, keyBinder);
+				builder.addCommandButton(button, RibbonElementPriority.MEDIUM, item.getName());
 			} else if (item.getHelpId() != null) {
 				PopupCommandButton button = createButton(registry, languageManager, builder, item.getName(), item.getTooltip(),
 						item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, item.getHelpId(),
@@ -237,6 +243,16 @@ public class RibbonBuilder {
 			createMenuButton(registry, menu, languageManager, configManager, enabled, null, item.getTooltip(),
 					item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, actionId, "Project");
 		}
+	}
+
+	/** Whether the project is opened read-only, so nothing may be added to it. */
+	static boolean isReadOnly(Project2 project) {
+		return project.isReadOnly();
+	}
+
+	/** Whether the project holds a glossary grid (a grid of the one model type Glossary). */
+	static boolean hasGlossaryGrids(Project2 project) {
+		return DiagramSupport.getGlossaryGrids(project).length > 0;
 	}
 
 	/** The icon of the image at the path, blank where it can't be loaded. */

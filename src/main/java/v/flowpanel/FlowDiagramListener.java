@@ -9,7 +9,7 @@ import app.model.ModelRepository2;
 import app2.options.EditorContext;
 import app.project.DiagramObserver;
 import app.project.Project2;
-import app2.schema.SchemaChange;
+import app.schema.SchemaChange;
 import app.settings.ModelSettings;
 
 /**

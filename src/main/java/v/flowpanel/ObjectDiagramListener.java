@@ -8,7 +8,7 @@ import app.diagram.DiagramModel2;
 import app.model.ModelRepository2;
 import app.project.DiagramObserver;
 import app.project.Project2;
-import app2.schema.SchemaChange;
+import app.schema.SchemaChange;
 
 /**
  * Rebuilds the list browser when the project changes or is reloaded; other events are ignored.

@@ -90,9 +90,13 @@ public class ColorUtil {
 				String shown = span.content;
 				if (span.urlLink) {
 					shown = app.linktext.ItemLinkInfo.of(span.content).getTitle();
+				} else if (span.diagramLink) {
+					app.model.Attribute2 link = resolveDiagramLink(span.content.substring(DIAGRAM_PREFIX.length()), repository);
+					if (link != null && link.getDiagram() != null && link.getDiagram().getName() != null) {
+						shown = link.getDiagram().getName();
+					}
 				} else {
-					String id = span.elementLink ? span.content.substring(ELEMENT_PREFIX.length())
-							: span.diagramLink ? span.content.substring(DIAGRAM_PREFIX.length()) : span.content;
+					String id = span.elementLink ? span.content.substring(ELEMENT_PREFIX.length()) : span.content;
 					ModelElement3 target = resolveModelElement(id, repository, source);
 					if (target != null && target.getName() != null) {
 						shown = target.getName();

@@ -255,10 +255,13 @@ public class PrintPreview extends JDialog {
 		}
 	}
 
+	/** The margin the diagram's image has around its shapes. */
+	private static final int MARGIN = 10;
+
 	/** The diagram drawn by its diagram model, or null where it draws none. */
 	static Image renderDiagram(Diagram2 diagram) {
 		DiagramModel2 model = diagram.getDiagramModel();
-		return model == null ? null : model.createImage(diagram, true, true, 10, true, null, null);
+		return model == null ? null : model.createImage(diagram, true, true, MARGIN, true, null, null);
 	}
 
 	/** The area the shapes cover, with the image's margin; null for none. */
@@ -266,6 +269,7 @@ public class PrintPreview extends JDialog {
 		Rectangle area = null;
 		for (DiagramElement shape : shapes == null ? java.util.Collections.<DiagramElement>emptyList() : shapes) {
 			Rectangle r = new Rectangle(value(shape.getX()), value(shape.getY()), value(shape.getWidth()), value(shape.getHeight()));
+			r.translate(MARGIN, MARGIN);
 			area = area == null ? r : area.union(r);
 		}
 		return area;

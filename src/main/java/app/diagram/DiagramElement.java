@@ -150,7 +150,7 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     ModelElement3 getModelElement();
     String getModelElementId();
     String getModelId();
-    Object getModelType();
+    String getModelType();
     String getName();
     Object getNameLabel();
     DiagramNode[] getNestedNodes();

@@ -73,7 +73,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return type;
     }
 
-    public Object getModelType() {
+    public String getModelType() {
         return type;
     }
 

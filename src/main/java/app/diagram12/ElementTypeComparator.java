@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import v.cju.ContainerShape;
+import app.view.ContainerShape;
 import app.shapes.LaneElement;
 import app.shapes.LaneShape;
 

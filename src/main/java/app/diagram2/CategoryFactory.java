@@ -2,7 +2,6 @@ package app.diagram2;
 
 import app2.ModelClassMapping;
 import app.model.ModelElement3;
-import app.model.ORMDiagramUI;
 import app.model.namelist.PropertySet;
 import app.model.namelist.RelationPropertySet;
 import app.propertyeditor.PropertyPanel;
@@ -80,11 +79,7 @@ public class CategoryFactory
 		DiagramPropertySource lRet = (DiagramPropertySource)findCachedCategory(diagramElement, aPanel);
 		if(lRet == null)
 		{
-			if (diagramElement instanceof ORMDiagramUI)
-			{
-				lRet = new OrmDiagramProperties(aPanel);
-			}
-			else if (diagramElement instanceof PackageDiagram)
+			if (diagramElement instanceof PackageDiagram)
 			{
 				lRet = new PackageProperties(aPanel);
 			}

@@ -37,7 +37,7 @@ public class OrmDiagramProperties extends PackageProperties
 		super.populateProperties(host);
 
 		// Add ORM diagram view property
-		PropertyFactory.getInstance().createProperty(host, "ORM diagram view", "", "StringSelection", new ConstructedStringValueProperty(ColumnConstraintsEditor.class, getDiagram()));
+		PropertyFactory.getInstance().createProperty(host, "ORM diagram view", "", "StringSelection", new ConstructedStringValueProperty(ColumnConstraintsEditor.class, getDiagram(), ORMDiagramUI.class));
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package app.diagram2;
 
 import app.ui.property.PartitionHeaderChoice;
+import app.view.ActivityDiagramUI;
 import app.property.ConstructedStringValueProperty;
 import app.property.ParentProperty;
 import app.property.PropertyFactory;
@@ -23,7 +24,7 @@ public class ShowPartitionHeaderCategory extends PackageProperties {
 		// Created before super, so this row sits above the inherited tagged values.
 		factory.createProperty(aParent,
 				SHOW_PARTITION_HEADER_KEY, "", "StringSelection",
-				new ConstructedStringValueProperty(PartitionHeaderChoice.class, createViewDescriptors()));
+				new ConstructedStringValueProperty(PartitionHeaderChoice.class, getDiagram(), ActivityDiagramUI.class));
 		super.addTaggedValueProperties(aParent,factory);
 	}
 }

@@ -6,7 +6,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
-import app.shape.ShapeList;
+import app.shapes.ShapeList;
 
 /**
  * Debug windows; the image methods reuse one shared frame, replacing its content each time.

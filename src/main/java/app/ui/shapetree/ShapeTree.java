@@ -2,7 +2,7 @@ package app.ui.shapetree;
 
 import javax.swing.JTree;
 
-import app.shape.ShapeList;
+import app.shapes.ShapeList;
 
 /**
  * Tree view of a ShapeList, with layers shown as nested nodes.

@@ -7,7 +7,7 @@ import javax.swing.JTree;
 import javax.swing.tree.TreeCellRenderer;
 
 import app.shape.Shape2;
-import app.shape.ShapeList;
+import app.shapes.ShapeList;
 
 /**
  * Labels the root and shapes by id; any other node is labelled "null".

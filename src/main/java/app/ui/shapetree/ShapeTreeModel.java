@@ -7,7 +7,7 @@ import javax.swing.tree.TreePath;
 import app.exception.ShapeException;
 import app.diagram.LayerUtils;
 import app.util.Logger;
-import app.shape.ShapeList;
+import app.shapes.ShapeList;
 
 /**
  * Read-only tree over a ShapeList. The root and LayerUtils nodes have children; every other node

@@ -248,4 +248,42 @@ public class ModelProperty {
     public void setValues(Object[] values) {
         setValue(values);
     }
+
+    public ModelProperty getSubProperty(String childName) {
+        return findChild(childName);
+    }
+
+    /** The values as texts: each item's text, or none when there is no value. */
+    public String[] getStringValues() {
+        Object[] values = getValues();
+        String[] texts = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            texts[i] = values[i] == null ? null : values[i].toString();
+        }
+        return texts;
+    }
+
+    /**
+     * The nested definitions: the value's definitions when it is one definition or a list of
+     * items; null when it holds none.
+     */
+    public ModelDefinition[] getDefinitions() {
+        Object value = getValue();
+        if (value instanceof ModelDefinition[]) {
+            return (ModelDefinition[]) value;
+        }
+        if (value instanceof ModelDefinition) {
+            return new ModelDefinition[] { (ModelDefinition) value };
+        }
+        if (value instanceof Object[]) {
+            java.util.List<ModelDefinition> definitions = new java.util.ArrayList<>();
+            for (Object item : (Object[]) value) {
+                if (item instanceof ModelDefinition) {
+                    definitions.add((ModelDefinition) item);
+                }
+            }
+            return definitions.toArray(new ModelDefinition[0]);
+        }
+        return null;
+    }
 }

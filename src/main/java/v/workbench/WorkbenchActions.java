@@ -82,6 +82,7 @@ import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryLaneShape;
 import app.diagram.MemoryPoolShape;
 import app.diagram.MemoryCallActivityShape;
+import app.diagram.MemoryChoreographyShape;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram.MemoryFigure;
@@ -138,6 +139,7 @@ import app.report.html.HtmlReportGenerator;
 import app.report.html.HtmlReportOptions;
 import pdf.export.PdfGenerator;
 import v.wordreport.ReportGenerationJob;
+import v.printpreview.actions.PrintPreview;
 import v.wordreport.WordReportExporter;
 import v.reportsettings.ReportSettings;
 import v.project.ProjectHost;
@@ -154,7 +156,8 @@ import app.importer3.XpdlImporter;
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Visio ("b35") the
  * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction), File, Import, XPDL 2.1 ("b46")
- * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); File, Export, XML ("b22")
+ * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); Print ("b17") opens the
+ * print preview of the active diagram (v.printpreview.actions.PrintPreview); File, Export, XML ("b22")
  * writes the project as XML into a folder (exportXml); Modeling, Manage Viewpoints ("e90") edits the
  * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
@@ -199,8 +202,9 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
-	 * the elements its palette adds: start event, task, call activity, end event, pool and lane
-	 * shapes, and a sequence flow between the two last selected; each is also its command's id.
+	 * the elements its palette adds: start event, task, call activity, call choreography activity,
+	 * end event, pool and lane shapes, and a sequence flow between the two last selected; each is
+	 * also its command's id.
 	 */
 	public static final String BUSINESS_PROCESS_DIAGRAM = MemoryBusinessProcessDiagram.TYPE;
 	public static final String START_EVENT = "BPStartEvent";
@@ -209,6 +213,7 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String SEQUENCE_FLOW = "BPSequenceFlow";
 	public static final String POOL = MemoryPoolShape.TYPE;
 	public static final String CALL_ACTIVITY = MemoryCallActivityShape.TYPE;
+	public static final String CALL_CHOREOGRAPHY = MemoryChoreographyShape.TYPE;
 	public static final String LANE = MemoryLaneShape.TYPE;
 
 	/**
@@ -256,6 +261,7 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ATTRIBUTE, "attribute" }, { OPERATION, "operation" },
 				{ ASSOCIATION, null } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
+				{ CALL_CHOREOGRAPHY, "Call Choreography" },
 				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { SEQUENCE_FLOW, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });
@@ -482,6 +488,15 @@ public class WorkbenchActions implements ActionRegistry {
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					exportXml(chooser.getSelectedFile());
 				}
+			}
+		});
+		commands.put("b17", new ProjectCommand("b17", true) {
+			void run() {
+				printPreview().setVisible(true);
+			}
+
+			public boolean isEnabled() {
+				return getActiveView() != null;
 			}
 		});
 		commands.put("b55", new ProjectCommand("b55", true) {
@@ -1274,6 +1289,12 @@ public class WorkbenchActions implements ActionRegistry {
 			getItem(id).activate();
 		});
 		return button;
+	}
+
+	/** Print ("b17"): the print preview of the active diagram, with the shapes selected in it. */
+	public PrintPreview printPreview() {
+		DiagramView view = getActiveView();
+		return new PrintPreview(window, view.getDiagram(), view.getSelection());
 	}
 
 	/** The view of the diagram selected in the diagram area, else of the last opened; null when none is open. */

@@ -11,7 +11,8 @@ import v.model.FormalParameter;
  * The business process model types that the XPDL importer and writers cast to their interfaces:
  * a pool (BPPool, a ContainerElement, with the applications, formal parameters and data fields of
  * its process as its children), a sequence flow (BPSequenceFlow, a SequenceConnection) and the
- * flow objects it joins (events, tasks, sub-processes, gateways) and participants, each a FlowNode; each a
+ * flow objects it joins (events, tasks, sub-processes, gateways) and participants, each a FlowNode,
+ * a start event also a StartEvent and an end event a PlainActivity; each a
  * PropertyModelElement that holds every member as the property of that name.
  */
 final class BpmnModelElements {
@@ -139,6 +140,86 @@ final class BpmnModelElements {
     static final class FlowObject extends PropertyModelElement implements FlowNode {
         FlowObject(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
+        }
+    }
+
+    /** A start event: its trigger, event definition and message, and the assignments it makes. */
+    static final class StartEventElement extends PropertyModelElement implements StartEvent, FlowNode {
+        private final Assignments assignments = new AssignmentList();
+
+        StartEventElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public Assignments getAssignments() {
+            return assignments;
+        }
+
+        public ModelElement3 getTrigger() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("trigger");
+        }
+
+        public void setTrigger(ModelElement3 trigger) {
+            getModelPropertyByName("trigger").setValue(trigger);
+        }
+
+        public ModelElement3 getEventDefinition() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("eventDefinition");
+        }
+
+        public void setEventDefinition(ModelElement3 definition) {
+            getModelPropertyByName("eventDefinition").setValue(definition);
+        }
+
+        public ModelElement3 getMessage() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("message");
+        }
+    }
+
+    /** An end event: its result, and the assignments it makes. */
+    static final class EndEventElement extends PropertyModelElement implements PlainActivity, FlowNode {
+        private final Assignments assignments = new AssignmentList();
+
+        EndEventElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public Assignments getAssignments() {
+            return assignments;
+        }
+
+        public ModelElement3 getResult() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("result");
+        }
+
+        public void setResult(ModelElement3 result) {
+            getModelPropertyByName("result").setValue(result);
+        }
+
+        public ModelElement3 getImplementation() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("implementation");
+        }
+
+        public ModelElement3 getReplyAction() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("replyAction");
+        }
+
+        public ModelElement3 getChild() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("child");
+        }
+    }
+
+    /** The assignments of an event, in order. */
+    static final class AssignmentList extends ModelElementList implements Assignments {
+        public Assignment[] toAssignmentArray() {
+            List<Assignment> found = new ArrayList<Assignment>();
+            for (java.util.Iterator it = metaModelElementIterator(); it.hasNext();) {
+                Object element = it.next();
+                if (element instanceof Assignment) {
+                    found.add((Assignment) element);
+                }
+            }
+            return found.toArray(new Assignment[0]);
         }
     }
 }

@@ -559,8 +559,61 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
         return 0;
     }
 
+    /** The element's shapes and connectors on the diagrams of its repository. */
     public Iterator modelViewIterator() {
-        return Collections.emptyIterator();
+        List<ModelView> views = new ArrayList<>();
+        app.diagram.DiagramModel2 diagrams = repository == null ? null : repository.getDiagramModel();
+        for (Iterator it = diagrams == null ? Collections.emptyIterator() : diagrams.getDiagrams(); it.hasNext();) {
+            Diagram2 diagram = (Diagram2) it.next();
+            for (app.diagram.DiagramElement shape : diagram.getDiagramElements()) {
+                if (shape.getModelElement() == this) {
+                    views.add(new View(diagram, shape));
+                }
+            }
+        }
+        return views.iterator();
+    }
+
+    /** A shape or connector of the element on a diagram. */
+    private static final class View implements ModelView {
+        private final Diagram2 diagram;
+        private final app.diagram.DiagramElement shape;
+
+        View(Diagram2 diagram, app.diagram.DiagramElement shape) {
+            this.diagram = diagram;
+            this.shape = shape;
+        }
+
+        public String getModelViewId() {
+            return shape.getId();
+        }
+
+        public String getElementId() {
+            return shape.getModelElement().getId();
+        }
+
+        public String getDiagramId() {
+            return diagram.getId();
+        }
+
+        public String getDiagramElementId() {
+            return shape.getId();
+        }
+
+        public String getShapeId() {
+            return shape.getId();
+        }
+
+        public app.diagram.DiagramElement getDiagramElement() {
+            return shape;
+        }
+
+        public app.diagram.DiagramElement getShape() {
+            return shape;
+        }
+
+        public void refresh() {
+        }
     }
 
     public Iterator referencedByIterator() {

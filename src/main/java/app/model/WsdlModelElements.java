@@ -157,8 +157,10 @@ final class WsdlModelElements {
         case "BPSequenceFlow":
             return new BpmnModelElements.SequenceFlow(repository, modelType, id);
         case "BPStartEvent":
-        case "BPIntermediateEvent":
+            return new BpmnModelElements.StartEventElement(repository, modelType, id);
         case "BPEndEvent":
+            return new BpmnModelElements.EndEventElement(repository, modelType, id);
+        case "BPIntermediateEvent":
         case "BPTask":
         case "BPSubProcess":
         case "BPGateway":

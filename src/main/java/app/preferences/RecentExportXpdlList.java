@@ -10,4 +10,15 @@ public class RecentExportXpdlList extends RecentEntries
     {
         super("RecentExportXPDL", null, null);
     }
+
+    /** The paths, oldest first. */
+    public String[] getPaths()
+    {
+        return entries();
+    }
+
+    public void addPath(String path)
+    {
+        addEntry(path);
+    }
 }

@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -140,6 +141,11 @@ import v.wordreport.WordReportExporter;
 import v.reportsettings.ReportSettings;
 import v.project.ProjectHost;
 import app.importer3.XpdlImporter;
+import app.welbevo.export.ExportContext;
+import app.welbevo.export.ExportRequest;
+import app.welbevo.export.ExportResult;
+import app.welbevo.export.ExportXpdlDialog;
+import app.wordsupport.ExportOptions;
 
 /**
  * The workbench's action registry: the project commands of the File menu and tool bar (New Project
@@ -152,7 +158,8 @@ import app.importer3.XpdlImporter;
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Visio ("b35") the
  * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction), File, Import, XPDL 2.1 ("b46")
- * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); File, Export, XML ("b22")
+ * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); File, Export, XPDL 2.1
+ * ("b47") writes a business process diagram chosen in ExportXpdlDialog as an XPDL 2.1 file (exportXpdl); File, Export, XML ("b22")
  * writes the project as XML into a folder (exportXml); Modeling, Manage Viewpoints ("e90") edits the
  * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
@@ -464,6 +471,14 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b46", new ProjectCommand("b46", true) {
 			void run() {
 				XpdlImporter.importWithFileChooser(getProject(), window, null);
+			}
+		});
+		commands.put("b47", new ProjectCommand("b47", true) {
+			void run() {
+				ExportRequest request = ExportXpdlDialog.showExportDialog(window, getProject(), new ExportOptions());
+				if (request != null) {
+					exportXpdl(request);
+				}
 			}
 		});
 		commands.put("b59", new ProjectCommand("b59", true) {
@@ -1411,6 +1426,18 @@ public class WorkbenchActions implements ActionRegistry {
 	 * diagram settings that the export filter (app.export.ExportFilter) leaves out; false where
 	 * the export fails.
 	 */
+	/** Writes the request's diagram as an XPDL package to its output path; false when the file cannot be written. */
+	public boolean exportXpdl(ExportRequest request) {
+		ExportResult result = new ExportContext().importPackage(request);
+		try {
+			Files.write(new File(request.getOutputPath()).toPath(), result.getId().getBytes(StandardCharsets.UTF_8));
+			return true;
+		} catch (IOException e) {
+			Dialogs.showMessage(window, "XPDL export failed: " + e.getMessage());
+			return false;
+		}
+	}
+
 	public boolean exportXml(File folder) {
 		try {
 			ProjectExporter.export(getProject(), new ReportFolder(folder), new ExportFilter());

@@ -26,7 +26,7 @@ class BrowseButtonListener implements ActionListener {
                 new XpdlFileFilter(dialog)
         };
                 
-        File file = FileDialogs.chooseFile(
+        File file = FileDialogs.showFileDialogDefault(
                 dialog,
                 (String)dialog.pathBox.getSelectedItem(),
                 0,

@@ -21,6 +21,7 @@ public class ExportRequest
 	 */
 	private String version = VERSION_1_0_OBE;
 	private String sourceName;
+	private String outputPath;
 
 	public final static String VERSION_1_0_OBE = "1.0 OBE";
 	public final static String VERSION_2_1 = "2.1";
@@ -93,5 +94,16 @@ public class ExportRequest
 	public String getSourceName()
 	{
 		return sourceName;
+	}
+
+	/** The file the package is written to. */
+	public void setOutputPath( String outputPath)
+	{
+		this.outputPath = outputPath;
+	}
+
+	public String getOutputPath()
+	{
+		return outputPath;
 	}
 }

@@ -14,25 +14,25 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import app.diagnostics.Diagnostics;
 import app.diagram.Diagram2;
 import app.diagramchooser.DiagramSelector;
-import app.dialogs.DialogPanel;
+import app.dialog.BaseDialog;
+import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import app.messagebox.MessageBox;
 import app.project.Project2;
-import app.settings.UserSettings;
+import app.settings2.OptionsRegistry;
 import app.ui.UiMetrics;
 import app.uisupport.DialogDecorator;
 import app.widgets.FileChecks;
 import app.widgets.HistoryComboBox;
-import app.xpdlapi.ExportOptions;
+import app.wordsupport.ExportOptions;
+import app.util.Logger;
 
 /**
  * Export XPDL Dialog
  */
-public class ExportXpdlDialog extends DialogPanel {
+public class ExportXpdlDialog extends BaseDialog {
 
     HistoryComboBox pathBox;
     private DiagramSelector diagramList;    
@@ -64,21 +64,21 @@ public class ExportXpdlDialog extends DialogPanel {
         dialog.show();
         // Result 0 is set only by onOk after every check passes; cancel sets 2, so any other value
         // means no export.
-        if (contentPanel.getResult() != 0)
+        if (contentPanel.getDialogResult() != 0)
             return null;
         
         // The state is captured before the request is built so that it can be recorded together
         // with the export action.
-        Object[] browserState = Diagnostics.captureState();
+        Object[] browserState = Logger.beginAction();
         
         final ExportRequest req = new ExportRequest();
-        req.setParentComponent(parent);
-        req.setProject(project);
+        req.setComponent(parent);
+        req.setDocument(project);
         req.setDiagram(contentPanel.getSelectedDiagram());
         req.setOutputPath(contentPanel.getOutputPath());
-        req.setXpdlVersion(contentPanel.getXpdlVersion());
+        req.setVersion(contentPanel.getXpdlVersion());
         
-        Diagnostics.record("Export XPDL", browserState);
+        Logger.endAction("Export XPDL", browserState);
         
         return req;
     }
@@ -111,7 +111,7 @@ public class ExportXpdlDialog extends DialogPanel {
      * Builds the path row: label, editable history combo and browse button. It also stores the
      * combo in the pathBox field that the listeners read.
      */
-    public Component createHeaderComponent() {
+    public Component createFilePanel() {
         JLabel groupLabel = new JLabel(LanguageManager.getInstance().translate("Output path:"));
         HistoryComboBox pathBox = new HistoryComboBox();        
         JButton browseButton = new JButton("...");
@@ -123,7 +123,7 @@ public class ExportXpdlDialog extends DialogPanel {
         // combo. Blank and duplicate paths are skipped.
         Collection existingPaths = new HashSet();
         
-        final String[] history = UserSettings.getInstance().getXpdlExportPathHistory().getPaths();
+        final String[] history = OptionsRegistry.getInstance().getRecentExportXpdl().getPaths();
         final int historyCount = (history==null) ? 0 : history.length;
         
         for (int i = 0; i < historyCount; i++) {
@@ -181,7 +181,7 @@ public class ExportXpdlDialog extends DialogPanel {
                     new PathFocusListener(this));
             pathField.getDocument().addDocumentListener(new PathDocumentListener(this));
         } catch (Exception err) {
-            Diagnostics.logError(err);
+            Logger.logError(err);
         }
         
         browseButton.addActionListener(new BrowseButtonListener(this));
@@ -191,7 +191,7 @@ public class ExportXpdlDialog extends DialogPanel {
     
     
     @Override
-    public Component createContentComponent() {
+    public Component createPanel() {
         String[] filters = new String[] { 
                 "BusinessProcessDiagram"
         };
@@ -217,8 +217,8 @@ public class ExportXpdlDialog extends DialogPanel {
     
     
     @Override
-    public void onDialogShown() {
-        super.onDialogShown();
+    public void onShow() {
+        super.onShow();
         
         // Sets the initial button state, since the listeners fire only on later changes.
         this.updateExportEnabled();
@@ -250,7 +250,7 @@ public class ExportXpdlDialog extends DialogPanel {
         
         final String outputPath = getOutputPath();
         if (outputPath == null || outputPath.length() == 0) {
-            MessageBox.showMessage(SwingUtilities.getRoot(this), 
+            Dialogs.showMessage(SwingUtilities.getRoot(this), 
                     LanguageManager.getInstance().translate("Please specify the file path."), 
                     LanguageManager.getInstance().translate("Export XPDL"), 
                     2);
@@ -266,7 +266,7 @@ public class ExportXpdlDialog extends DialogPanel {
         
         // check if any diagram selected
         if (this.getSelectedDiagram() == null) {
-            MessageBox.showMessage(SwingUtilities.getRoot(this), 
+            Dialogs.showMessage(SwingUtilities.getRoot(this), 
                     LanguageManager.getInstance().translate("Please select a Business Process Diagram to be generated to XPDL."), 
                     LanguageManager.getInstance().translate("Export XPDL"), 
                     2);
@@ -277,7 +277,7 @@ public class ExportXpdlDialog extends DialogPanel {
         if (destFile.exists()) {
             // Any answer other than 0 from the confirm box cancels the overwrite and leaves the
             // dialog open.
-            if (MessageBox.showConfirm(
+            if (Dialogs.showConfirm(
                     SwingUtilities.getRoot(this), 
                     LanguageManager.getInstance().format("File \"{0}\" already existing.\nDo you want to overwrite it?", outputPath), 
                     LanguageManager.getInstance().translate("Overwrite"), 0) != 0)
@@ -286,7 +286,7 @@ public class ExportXpdlDialog extends DialogPanel {
         
         // The path enters history only after every check passes, so rejected paths never appear in
         // the list.
-        UserSettings.getInstance().getXpdlExportPathHistory().addPath(outputPath);
+        OptionsRegistry.getInstance().getRecentExportXpdl().addPath(outputPath);
         
         setResult(0);
         closeDialog();
@@ -312,7 +312,7 @@ public class ExportXpdlDialog extends DialogPanel {
             if (currentSelectedItem instanceof String)
                 return (String)currentSelectedItem;
             
-            Diagnostics.logError(err);
+            Logger.logError(err);
             return null;
         }
     }

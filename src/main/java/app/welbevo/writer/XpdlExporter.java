@@ -200,11 +200,11 @@ public class XpdlExporter extends ElementWriter implements Declarable, Exportabl
 
 			for (int graphicIndex = 0; graphicIndex < graphicCount; ++graphicIndex) {
 				DiagramElement graphic = graphics[graphicIndex];
-				// PageId is taken from the owning page, so the owner must be a
+				// PageId is taken from the owning page, so the element's diagram must be a
 				// BusinessProcessDiagramUI.
-				if (graphic.getOwner() instanceof BusinessProcessDiagramUI) {
+				if (graphic.getDiagram() instanceof BusinessProcessDiagramUI) {
 					Collection temp = new HashSet();
-					BusinessProcessDiagramUI page = (BusinessProcessDiagramUI) graphic.getOwner();
+					BusinessProcessDiagramUI page = (BusinessProcessDiagramUI) graphic.getDiagram();
 					XmlElement graphicElement = toolElement.addChild( "NodeGraphicsInfo" );
 					graphicElement.setAttribute( "ToolId", "VisualParadigm" );
 					graphicElement.setAttribute( "IsVisible", !graphic.isHidden() );
@@ -248,9 +248,9 @@ public class XpdlExporter extends ElementWriter implements Declarable, Exportabl
 
 			for (int graphicIndex = 0; graphicIndex < graphicCount; ++graphicIndex) {
 				DiagramElement graphic = graphics[graphicIndex];
-				if (graphic.getOwner() instanceof BusinessProcessDiagramUI) {
+				if (graphic.getDiagram() instanceof BusinessProcessDiagramUI) {
 					Collection temp = new HashSet();
-					BusinessProcessDiagramUI page = (BusinessProcessDiagramUI) graphic.getOwner();
+					BusinessProcessDiagramUI page = (BusinessProcessDiagramUI) graphic.getDiagram();
 					XmlElement graphicElement = toolElement.addChild( "ConnectorGraphicsInfo" );
 					graphicElement.setAttribute( "ToolId", "VisualParadigm" );
 					graphicElement.setAttribute( "IsVisible", !graphic.isHidden() );

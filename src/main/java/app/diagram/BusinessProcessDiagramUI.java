@@ -57,6 +57,19 @@ public interface BusinessProcessDiagramUI extends Diagram2 {
     boolean isDataBasedXORGatewayMarkersVisible();
     boolean isShowDefaultParentModel();
     boolean isShowIdAvailable();
+
+    /** Whether the diagram shows the called element names of its call activities. */
+    boolean isShowCalledElementName();
+
+    /** Whether the diagram is a business process diagram that shows its call activities' called element names. */
+    static boolean isCalledElementDiagram(Diagram2 diagram) {
+        return diagram instanceof BusinessProcessDiagramUI && ((BusinessProcessDiagramUI) diagram).isShowCalledElementName();
+    }
+
+    /** Whether the diagram shows the called element names of its call choreography activities, as of its call activities. */
+    static boolean isChoreographyDiagram(Diagram2 diagram) {
+        return isCalledElementDiagram(diagram);
+    }
     boolean isShowLaneHeader();
     boolean isStructuralConstraintsEnabled();
     void notifyRefresh(String name, ModelElement3 model);

@@ -18,6 +18,16 @@ public class EdgeGeometry {
     private boolean visible = true;
     private int side;
 
+    /** The label's top edge. */
+    public int getTop() {
+        return getY();
+    }
+
+    /** The label's bottom edge. */
+    public int getBottom() {
+        return getY() + getHeight();
+    }
+
     public int getX() {
         return x;
     }

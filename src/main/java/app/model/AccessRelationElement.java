@@ -7,7 +7,7 @@ import java.awt.Component;
  * type is its "accessType" property, its from and to ends its "fromModelElement" and
  * "toModelElement" properties, as for the other relationships the repository makes.
  */
-class AccessRelationElement extends PropertyModelElement implements app2.model.AccessRelationship {
+class AccessRelationElement extends RelationshipElement implements app2.model.AccessRelationship {
 
     AccessRelationElement(MemoryModelRepository repository, String modelType, String id) {
         super(repository, modelType, id);
@@ -24,24 +24,6 @@ class AccessRelationElement extends PropertyModelElement implements app2.model.A
 
     public void setAccessType(Component invoker, int accessType) {
         setModelPropertyAsInt("accessType", accessType);
-    }
-
-    public Classifier getFromModelElement() {
-        Object end = getModelPropertyByName("fromModelElement").getValue();
-        return end instanceof Classifier ? (Classifier) end : null;
-    }
-
-    public Classifier getToModelElement() {
-        Object end = getModelPropertyByName("toModelElement").getValue();
-        return end instanceof Classifier ? (Classifier) end : null;
-    }
-
-    public void setFromModelElement(Classifier from) {
-        getModelPropertyByName("fromModelElement").setValue(from);
-    }
-
-    public void setToModelElement(Classifier to) {
-        getModelPropertyByName("toModelElement").setValue(to);
     }
 
     /** Nothing in the tree limits which element types an access relationship joins, so every type is allowed. */

@@ -65,27 +65,9 @@ final class BpmnModelElements {
         }
     }
 
-    static final class SequenceFlow extends PropertyModelElement implements SequenceConnection {
+    static final class SequenceFlow extends RelationshipElement implements SequenceConnection {
         SequenceFlow(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
-        }
-
-        public Classifier getFromModelElement() {
-            Object end = getModelPropertyByName("fromModelElement").getValue();
-            return end instanceof Classifier ? (Classifier) end : null;
-        }
-
-        public Classifier getToModelElement() {
-            Object end = getModelPropertyByName("toModelElement").getValue();
-            return end instanceof Classifier ? (Classifier) end : null;
-        }
-
-        public void setFromModelElement(Classifier from) {
-            getModelPropertyByName("fromModelElement").setValue(from);
-        }
-
-        public void setToModelElement(Classifier to) {
-            getModelPropertyByName("toModelElement").setValue(to);
         }
 
         public int getConditionType() {

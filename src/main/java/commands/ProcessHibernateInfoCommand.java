@@ -68,7 +68,7 @@ public class ProcessHibernateInfoCommand implements CommandProcessor2
 	 */
 	public void handleResponse(Command command, String data)
 	{
-		((ProcessHibernateInfoAction)command).setHibernateInfo(
+		((ProcessHibernateInfoAction)command).setEnabled(
 			DelimitedText.parseBoolean(data));
 		// The parsed flag is stored before acknowledgement so isEnabled sees it.
 		command.onAcknowledged();

@@ -53,7 +53,7 @@ public class ProcessStateCodeInfoCommand implements CommandProcessor2
 	 */
 	public void handleResponse(Command command, String data)
 	{
-		((ProcessStateCodeInfoAction)command).setStateCodeInfo(
+		((ProcessStateCodeInfoAction)command).setEnabled(
 			DelimitedText.parseBoolean(data));
 		// The parsed flag is stored before acknowledgement so isEnabled sees it.
 		command.onAcknowledged();

@@ -40,7 +40,7 @@ public class ExportUmlModelCommand implements CommandProcessor2 {
     public void execute(Session session, String data, String requestKey) {
         // The payload is ignored, and the reply waits until exportUmlModel returns, so a slow
         // export delays the response.
-        AppContext.getInstance().getFrame().exportUmlModel();
+        AppContext.getInstance().getFrame().exportModel();
         session.sendResponse(requestKey, null);
     }
 }

@@ -265,7 +265,7 @@ public class MenuVisibleRequestAction implements CommandProcessor2 {
                 visible = config.isVisible(s);
                 if(visible){
                     if("Menu/Help/Help".equals(s)){
-                        visible = HelpManager.isAvailable();
+                        visible = HelpManager.useOnlineHelp();
                     }else if("Menu/File/Import/XPDL 2.1".equals(s) || "Menu/File/Export/XPDL 2.1".equals(s)){
                         visible = OptionsRegistry.getInstance().getApplicationPersist().isXpdlEnabled();
                     }else if("Menu/Modeling/Use Case List".equals(s) ||"Menu/Modeling/Actor List".equals(s) ||"Menu/Modeling/Use Case Note List".equals(s) ||"Menu/Modeling/Scenario List".equals(s)){

@@ -62,7 +62,7 @@ public class UexcelerMenuItem implements CommandProcessor2 {
 
 		StringBuffer buffer = new StringBuffer();
 		IdeActionIdGenerator idGenerator = new IdeActionIdGenerator();
-		IdeAction[] actions = context.getFrame().getIdeActions();
+		IdeAction[] actions = context.getFrame().getActions();
 		for (IdeAction current : actions) {
 			writeAction(current, buffer, idGenerator);
 		}

@@ -67,6 +67,27 @@ public class ProjectConfig
     return (String[]) excludes.toArray(new String[excludes.size()]);
   }
 
+  /**
+   * The Hibernate settings the IDE hands in with the project (the processHibernateInfo request
+   * sends them on): version, dialect, driver, connection URL and user, then the lists below.
+   */
+  private String hibernateVersion, dialect, driver, connectionUrl, user;
+  private Vector mappings = new Vector(), classes = new Vector(), descriptors = new Vector(), properties = new Vector(),
+      cacheProviders = new Vector(), filters = new Vector(), includes = new Vector();
+
+  public String getHibernateVersion() { return hibernateVersion; }
+  public String getDialect() { return dialect; }
+  public String getDriver() { return driver; }
+  public String getConnectionUrl() { return connectionUrl; }
+  public String getUser() { return user; }
+  public String[] getMappings() { return (String[]) mappings.toArray(new String[0]); }
+  public String[] getClasses() { return (String[]) classes.toArray(new String[0]); }
+  public String[] getDescriptors() { return (String[]) descriptors.toArray(new String[0]); }
+  public String[] getProperties() { return (String[]) properties.toArray(new String[0]); }
+  public String[] getCacheProviders() { return (String[]) cacheProviders.toArray(new String[0]); }
+  public String[] getFilters() { return (String[]) filters.toArray(new String[0]); }
+  public String[] getIncludes() { return (String[]) includes.toArray(new String[0]); }
+
   public void addExclude(String sourceName)
   {
     excludes.add(sourceName);

@@ -323,6 +323,26 @@ public class MainFrame extends IdeControllerAdapter {
         getProject().getProjectControl().importModel();
     }
 
+    public void importActionA(){ importAction('a'); }
+    public void importActionB(){ importAction('b'); }
+    public void importActionC(){ importAction('c'); }
+    public void importActionD(){ importAction('d'); }
+    public void importActionE(){ importAction('e'); }
+    public void importActionF(){ importAction('f'); }
+    public void importActionG(){ importAction('g'); }
+    public void importActionH(){ importAction('h'); }
+    public void importActionI(){ importAction('i'); }
+    public void importActionJ(){ importAction('j'); }
+    public void importActionK(){ importAction('k'); }
+    public void importActionL(){ importAction('l'); }
+    public void importActionM(){ importAction('m'); }
+    public void importActionN(){ importAction('n'); }
+
+    /** Runs the IDE's import action of the IMPORT command's letter ('a' to 'n'). */
+    private void importAction(char kind){
+        getProject().getProjectControl().importAction(kind);
+    }
+
     public void exportModel(){
         getProject().getProjectControl().exportModel();
     }

@@ -171,6 +171,8 @@ public interface DiagramModel2 {
     void removeListener(Object listener);
     void removeListener(ItemListener listener);
     void restore(Diagram2 diagram2);
+    /** Saves the diagram (with the project that holds it); the component is the parent of any message. */
+    void saveDiagram(Diagram2 diagram, java.awt.Component parent);
     void selectInTree(DiagramElement[] diagramElements);
     void setActive(boolean active);
     void setModified(boolean modified);

@@ -400,6 +400,12 @@ public class MemoryDiagramModel implements DiagramModel2 {
         open(diagram);
     }
 
+    /** A diagram is stored in its project's file: the project is saved there. */
+    public void saveDiagram(Diagram2 diagram, java.awt.Component parent) {
+        if (project != null)
+            project.save(project.getFile(), parent);
+    }
+
     public void addModified(Diagram2 diagram) {
         open(diagram);
     }

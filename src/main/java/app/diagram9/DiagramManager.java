@@ -424,6 +424,24 @@ public class DiagramManager {
 	}
 
 
+	/** Redraws every open diagram, as after a model was opened. */
+	public void refresh() {
+		DocumentPanel[] pages = diagramsByView.toArray();
+		for (int i = 0; i < pages.length; i++)
+			pages[i].isSelected().refresh();
+	}
+
+	/** Shows or hides the grid of every open diagram (the SHOW_GRID command). */
+	public void setGridVisible(boolean show) {
+		DocumentPanel[] pages = diagramsByView.toArray();
+		for (int i = 0; i < pages.length; i++) {
+			if (show)
+				pages[i].isSelected().showGrid();
+			else
+				pages[i].isSelected().hideGrid();
+		}
+	}
+
 	/**
 	 * showAllWindows.
 	 */
@@ -665,9 +683,34 @@ public class DiagramManager {
 
 	}
 
+	public void activeDiagramLayoutA() { activeDiagramLayout('a'); }
+	public void activeDiagramLayoutB() { activeDiagramLayout('b'); }
+	public void activeDiagramLayoutC() { activeDiagramLayout('c'); }
+	public void activeDiagramLayoutD() { activeDiagramLayout('d'); }
+	public void activeDiagramLayoutL() { activeDiagramLayout('l'); }
+	public void activeDiagramLayoutM() { activeDiagramLayout('m'); }
+	public void activeDiagramDistributeA() { activeDiagramDistribute('a'); }
+	public void activeDiagramDistributeB() { activeDiagramDistribute('b'); }
+	public void activeDiagramDistributeC() { activeDiagramDistribute('c'); }
+	public void activeDiagramDistributeD() { activeDiagramDistribute('d'); }
+	public void activeDiagramDistributeE() { activeDiagramDistribute('e'); }
+	public void activeDiagramDistributeF() { activeDiagramDistribute('f'); }
+
+	/** Applies the layout of the EDIT, BOOKMARK_SELECTION or FORMAT_COPIER command's letter to the active diagram. */
+	private void activeDiagramLayout(char kind) {
+		if (activeDiagram != null)
+			activeDiagram.isSelected().applyLayout(kind);
+	}
+
+	/** Distributes the active diagram's selection as the DIST_ALIGN command's letter says. */
+	private void activeDiagramDistribute(char kind) {
+		if (activeDiagram != null)
+			activeDiagram.isSelected().distribute(kind);
+	}
+
 	public void activeDiagramValidate() {
 		if (activeDiagram != null)
-			activeDiagram.isSelected().validate();
+			activeDiagram.isSelected().validateView();
 
 	}
 
@@ -680,7 +723,7 @@ public class DiagramManager {
 
 	public void activeDiagramDispose() {
 		if (activeDiagram != null)
-			activeDiagram.isSelected().dispose();
+			activeDiagram.isSelected().closeView();
 
 	}
 

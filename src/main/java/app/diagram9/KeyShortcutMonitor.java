@@ -77,7 +77,7 @@ public class KeyShortcutMonitor implements KeyListener {
 	 */
 	public void keyPressed(final KeyEvent keyEvent) {
 		AppContext wiew = workspace.getContext3();
-		if (wiew.getFrame().getEditState().isEditing() || wiew.getFrame().getEditState().isBlocked()) {
+		if (wiew.getFrame().hasPendingEdit() || wiew.getFrame().getPanes().isMenuActive()) {
 			return;
 		}
 		int keyCode = keyEvent.getKeyCode();
@@ -171,7 +171,7 @@ public class KeyShortcutMonitor implements KeyListener {
 	 */
 	public void keyReleased(final KeyEvent keyEvent) {
 		AppContext wiew = workspace.getContext3();
-		if (wiew.getFrame().getEditState().isBlocked()) {
+		if (wiew.getFrame().getPanes().isMenuActive()) {
 			return;
 		}
 		int keyCode = keyEvent.getKeyCode();

@@ -307,6 +307,56 @@ public class ModelController {
 		cmdInterface.unlockObjects(new Object[] {fileName}, treeItem, false);
 	}
 
+	/** Whether the teamwork panel holds the open model locked; false while no model is open. */
+	public boolean isLocked() {
+		return canCopy();
+	}
+
+	/** Removes the model classes the DELETE_MODEL_CLASSES request names, one a field. */
+	public void deleteModelClasses(String data) {
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		StringBuffer buff = new StringBuffer(data);
+		for (String name = app.command.args.FieldCodec.nextToken(buff); name != null; name = app.command.args.FieldCodec.nextToken(buff))
+			names.add(name);
+		SdeApplication.getInstance().getUmlController().getPanel().removePaths(names.toArray());
+	}
+
+	/** Opens the teamwork client: the teamwork panel connects to its server. */
+	public void openTeamworkClient(String project) {
+		SdeApplication.getInstance().getUmlController().getPanel().connect();
+	}
+
+	public void openTeamworkProject() {
+		SdeApplication.getInstance().getUmlController().getPanel().open();
+	}
+
+	public void commitTeamworkProject() {
+		SdeApplication.getInstance().getUmlController().getPanel().push();
+	}
+
+	public void updateTeamworkProject() {
+		SdeApplication.getInstance().getUmlController().getPanel().pull();
+	}
+
+	public void revertTeamworkProject() {
+		SdeApplication.getInstance().getUmlController().getPanel().revert();
+	}
+
+	/** Locks the files selected in the teamwork panel. */
+	public void lockTeamworkElements() {
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
+		cmdInterface.lockObjects(cmdInterface.getSelectedFiles(), SdeApplication.getInstance().getIdeController().getContext().getStore(), false);
+	}
+
+	public void unlockTeamworkElements() {
+		VersionControlBase cmdInterface = SdeApplication.getInstance().getUmlController().getPanel();
+		cmdInterface.unlockObjects(cmdInterface.getSelectedFiles(), SdeApplication.getInstance().getIdeController().getContext().getStore(), false);
+	}
+
+	public void showTeamworkHistory() {
+		SdeApplication.getInstance().getUmlController().getPanel().showHistory();
+	}
+
 	public void runUpdateCode() {
 		SwingUtilities.invokeLater(new UpdateCodeTask(this));
 	}

@@ -127,34 +127,34 @@ public class TeamworkSupport implements IntegrationListener
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.IntegrationListener#getProjectPath()
+	 * @see app.core.IntegrationListener#getIntegrationName()
 	 */
-	public String getProjectPath()
+	public String getIntegrationName()
 	{
 		return resolveProjectPath();
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.IntegrationListener#onStart()
+	 * @see app.core.IntegrationListener#onConnect()
 	 */
-	public void onStart()
+	public void onConnect()
 	{
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.IntegrationListener#onStop()
+	 * @see app.core.IntegrationListener#onDisconnect()
 	 */
-	public void onStop()
+	public void onDisconnect()
 	{
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.IntegrationListener#checkHibernateInfo(ProjectConfig)
+	 * @see app.core.IntegrationListener#accept(ProjectConfig)
 	 */
-	public boolean checkHibernateInfo(final ProjectConfig obj)
+	public boolean accept(final ProjectConfig obj)
 	{
 		final ProcessHibernateInfoAction act = new ProcessHibernateInfoAction();
 		act.setHibernateInfo(obj);
@@ -164,9 +164,9 @@ public class TeamworkSupport implements IntegrationListener
 	}
 
 	/**
-	 * Same pattern as checkHibernateInfo: submit, then read the flag set by the response.
+	 * Same pattern as the ProjectConfig accept: submit, then read the flag set by the response.
 	 */
-	public boolean checkStateCodeInfo(CommandLine info)
+	public boolean accept(CommandLine info)
 	{
 		ProcessStateCodeInfoAction act = new ProcessStateCodeInfoAction();
 		act.setStateCodeInfo(info);

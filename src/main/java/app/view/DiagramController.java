@@ -36,6 +36,12 @@ public interface DiagramController {
 
     VersionControlBase getPanel();
 
+    /** Makes the view the active UML view; null when no diagram view is active. */
+    void setActiveView(DiagramView view);
+
+    /** The model of the code elements the editor shows: it saves them and refreshes their documents. */
+    app.editor.actions.EditorModel getEditorModel();
+
     /**
      * The project model under the name the commands and actions call it by.
      */

@@ -69,6 +69,12 @@ public interface DiagramView {
 
     void distributeObjects();
 
+    /** Lays out the view as the IDE's layout letter says. */
+    void applyLayout(char kind);
+
+    /** Distributes the selection as the IDE's distribute letter says. */
+    void distribute(char kind);
+
     boolean canAlign();
 
     boolean canDistribute();

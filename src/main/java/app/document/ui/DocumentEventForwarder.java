@@ -10,7 +10,7 @@ import app.model.ModelListener;
  * Forwards only renames, posting the panel's index with the new diagram name; the other model
  * events are ignored.
  */
-class DocumentEventForwarder implements ModelListener {
+class DocumentEventForwarder implements ModelListener, java.beans.PropertyChangeListener {
 	final DocumentPanel owner;
 
 	DocumentEventForwarder(DocumentPanel owner) {
@@ -26,6 +26,12 @@ class DocumentEventForwarder implements ModelListener {
 	public void diagramRenamed(Diagram2 diagram) {
 		RenameDiagramEvent renameDiagramEvent = new RenameDiagramEvent(owner.index, diagram.getName());
 		CommandService.getInstance().getRouter().post(renameDiagramEvent);
+	}
+
+	/** The diagram's "name" change is its rename. */
+	public void propertyChange(java.beans.PropertyChangeEvent event) {
+		if ("name".equals(event.getPropertyName()))
+			diagramRenamed((Diagram2) event.getSource());
 	}
 
 	public void diagramOpened(Diagram2 diagram) {

@@ -8,7 +8,6 @@ import app.view.SdeApplication;
 import app.view.ZoomableView;
 import command.NativeHandler;
 import app.diagram.Diagram2;
-import app.model.ModelListener;
 import app.util.Logger;
 
 /**
@@ -20,7 +19,7 @@ public class DocumentPanel {
 	final int index;
 	final ZoomableView document;
 
-	private ModelListener documentListener;
+	private DocumentEventForwarder documentListener;
 
 	private PropertyChangeListener propertyListener;
 

@@ -37,6 +37,8 @@ public interface ProjectControl {
 	void hideToolbox();
 	void hideTrace();
 	void importModel();
+	/** The import action of the IDE's IMPORT command letter ('a' to 'n'). */
+	void importAction(char kind);
 	void loadLayout();
 	void lockLayout();
 	void minimizeAll();

@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -17,6 +18,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.core2.MainFrame;
+import app.editor.actions.ActionProvider;
+import app.editor.actions.ProjectControl;
 import app.model10.ModelSession;
 import app.model10.SimpleNode;
 import app.model10.VSCodeField;
@@ -25,7 +29,8 @@ import app.model10.VSCodeField;
  * The code-sync model as the IDE drives it: command lines read from the native side create a
  * package under its parent and rename it, through the commands the model session registers; a
  * rename made on the model's side goes out to the IDE as the same rename command; a transaction
- * file the IDE writes is replayed into the model.
+ * file the IDE writes is replayed into the model; the IDE's IMPORT letter runs the import action the
+ * IDE hands in with its project control.
  */
 public class CodeSyncCommandsTest {
 
@@ -102,6 +107,20 @@ public class CodeSyncCommandsTest {
 		assertEquals("price", field.getName());
 		assertEquals("Price", field.getLabel());
 		assertTrue(field.isReadOnly());
+	}
+
+	@Test(timeout = 30000)
+	public void theIdesImportLetterRunsItsImportAction() throws Exception {
+		final StringBuffer ran = new StringBuffer();
+		final Object control = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {ProjectControl.class},
+				(proxy, method, args) -> "importAction".equals(method.getName()) ? ran.append(args[0]) : null);
+		new MainFrame().setActionProvider((ActionProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] {ActionProvider.class}, (proxy, method, args) -> "getProjectControl".equals(method.getName()) ? control : null));
+		send("00012", "cmd_command~key=IMPORT~id=40~value=c~E0");
+		while (ran.length() == 0) {
+			Thread.sleep(20);
+		}
+		assertEquals("c", ran.toString());
 	}
 
 	private static SimpleNode createPackage(String key, String name) throws Exception {

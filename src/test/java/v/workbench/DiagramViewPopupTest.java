@@ -233,6 +233,30 @@ public class DiagramViewPopupTest {
 		assertEquals(1, ((app.diagram.shape.ChoreographyDiagramObject) choreography).getShowCalledValue());
 	}
 
+	/** A text annotation's popup menu (ProcessMenuBuilder) hides its ID where shapes choose their own. */
+	@Test
+	public void hideIdFromATextAnnotationsMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		app.diagram.MemoryDiagram diagram = (app.diagram.MemoryDiagram) project.getDiagramModel()
+				.createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		diagram.setProperty("showIdMode", "2");
+		DiagramNode note = diagram.createShape(WorkbenchActions.TEXT_ANNOTATION);
+		note.setBounds(40, 40, 120, 50);
+		note.setModelElement(project.getRepository().createElement(note.getType(), "Note"));
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(note, new Point(100, 60)), "ShowIdHide");
+			frame.dispose();
+		});
+		assertEquals(1, ((app.shapes.AssociationShape) note).getShowIdOption());
+	}
+
 	private static void click(JPopupMenu menu, String id) {
 		find(menu.getComponents(), id).doClick();
 	}

@@ -27,7 +27,7 @@ class ProcessConfigureShowIdAction extends ActionBase
 	{
 
 		// This checks the diagram's editability, not the single element's.
-		if ( owner.isDiagramEditable() )
+		if ( owner.canEdit() )
 		{
 			CompoundEdit compound = new CompoundEdit();
 			

@@ -3,7 +3,7 @@ package app.ui.menu;
 import javax.swing.Icon;
 import javax.swing.JMenuItem;
 
-import app.action.ActionHolder;
+import app.dependents.MenuKit;
 import app.dependents.Markable;
 import app.undo4.UndoPresentation;
 
@@ -24,7 +24,7 @@ class ProcessMenuAdapter implements MenuBuilderCallback
 		return owner.createMenuItem(name, element, mnemonic, icon);
 	}
 
-	public ActionHolder getAction(String name)
+	public MenuKit getAction(String name)
 	{
 		return owner.getAction(name);
 	}

@@ -5,7 +5,7 @@ import javax.swing.JMenuItem;
 
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
-import app.diagram.shape.AssociationShape;
+import app.shapes.AssociationShape;
 import app.i18n.LanguageManager;
 import app.model.ShowIdHelper;
 import app.icons.MenuIcons;

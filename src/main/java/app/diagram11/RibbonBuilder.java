@@ -37,6 +37,8 @@ import app.ribbon.menu.RibbonMenuBuilder;
 import app.ribbon.menu.RibbonMenuFactory;
 import app.settings2.OptionsRegistry;
 import app.util.PlatformInfo;
+import app.project.Project2;
+import app.support.DiagramSupport;
 import app.altalix.IconLoader;
 import ui.model.ActionRegistry;
 import ui.model.Item;
@@ -128,6 +130,10 @@ public class RibbonBuilder {
 			} else if (item instanceof SubMenu) {
 				builder.addSeparator(nextKey());
 				addItems(builder, ((SubMenu) item).getChildren(), registry, languageManager, configManager);
+			} else if ("e67".equals(item.getHelpId()) && registry.getProject() != null) {
+				// New Glossary Grid: the Glossary button, whose pop-up lists the project's glossary grids
+				GlossaryButton button = new GlossaryButton(registry, keyBinder);
+				builder.addCommandButton(button, RibbonElementPriority.MEDIUM, item.getName());
 			} else if (item.getHelpId() != null) {
 				PopupCommandButton button = createButton(registry, languageManager, builder, item.getName(), item.getTooltip(),
 						item.getIcon() != null ? RibbonBuilder2.toResizableIcon(item.getIcon()) : null, item.getHelpId(),
@@ -239,6 +245,16 @@ public class RibbonBuilder {
 		}
 	}
 
+	/** Whether the project is opened read-only, so nothing may be added to it. */
+	static boolean isReadOnly(Project2 project) {
+		return project.isReadOnly();
+	}
+
+	/** Whether the project holds a glossary grid (a grid of the one model type Glossary). */
+	static boolean hasGlossaryGrids(Project2 project) {
+		return DiagramSupport.getGlossaryGrids(project).length > 0;
+	}
+
 	/** The icon of the image at the path, blank where it can't be loaded. */
 	public static ResizableIcon loadIcon(String path) {
 		return RibbonBuilder2.toResizableIcon(IconLoader.loadIcon(path));
@@ -251,7 +267,8 @@ public class RibbonBuilder {
 	 * styles and numbering) and Use Case List (the use case, actor, requirement, note and scenario
 	 * lists) and Generate Database (the database generation, reverse and configuration); Paste (Paste
 	 * View, Paste Model Element), Select All (Select All, of Same Type, Inverse, Deselect) and Ungroup
-	 * (Ungroup, Ungroup All); Manage Stereotypes (the configuration commands: stereotypes, tagged values,
+	 * (Ungroup, Ungroup All); Open Teamwork Client (the teamwork commands: tag, branch, merge, switch,
+	 * revert, logout); Manage Stereotypes (the configuration commands: stereotypes, tagged values,
 	 * requirement types, user story tags and statuses, look-ups, passwords, locked elements, business rules).
 	 */
 	private PopupContent createPopup(String actionId, PopupCommandButton button, ActionRegistry registry) {
@@ -280,6 +297,12 @@ public class RibbonBuilder {
 			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();
 			return new EditorToolsPopup(this, button, registry, true, findItem(menus, "e17") != null,
 					findItem(menus, "e33") != null);
+		} else if ("e18".equals(actionId)) {
+			// the teamwork commands: each entry enabled where the main menu's Teamwork offers it
+			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();
+			return new TeamworkMenuPopup(this, button, true, registry, findItem(menus, "e51") != null,
+					findItem(menus, "e52") != null, findItem(menus, "e53") != null, findItem(menus, "e54") != null,
+					findItem(menus, "e50") != null);
 		} else if ("e5".equals(actionId)) {
 			// the configuration commands: each entry enabled where the main menu offers it
 			SubMenu[] menus = MainMenuBuilder.getInstance().getMenu(null).getItems();

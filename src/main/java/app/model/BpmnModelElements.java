@@ -12,7 +12,8 @@ import v.model.FormalParameter;
  * a pool (BPPool, a ContainerElement, with the applications, formal parameters and data fields of
  * its process as its children), a sequence flow (BPSequenceFlow, a SequenceConnection) and the
  * flow objects it joins (events, tasks, sub-processes, gateways) and participants, each a FlowNode,
- * a start event also a StartEvent and an end event a PlainActivity; each a
+ * a start event also a StartEvent, an end event a PlainActivity, an intermediate event a
+ * NestedNode and a gateway a GatewayFigure; each a
  * PropertyModelElement that holds every member as the property of that name.
  */
 final class BpmnModelElements {
@@ -125,16 +126,10 @@ final class BpmnModelElements {
         }
     }
 
-    /** A start event: its trigger, event definition and message, and the assignments it makes. */
-    static final class StartEventElement extends PropertyModelElement implements StartEvent, FlowNode {
-        private final Assignments assignments = new AssignmentList();
-
-        StartEventElement(MemoryModelRepository repository, String modelType, String id) {
+    /** An event's trigger and event definition, and the relationships from and to it. */
+    abstract static class TriggeredEvent extends PropertyModelElement implements FlowNode {
+        TriggeredEvent(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
-        }
-
-        public Assignments getAssignments() {
-            return assignments;
         }
 
         public ModelElement3 getTrigger() {
@@ -151,6 +146,27 @@ final class BpmnModelElements {
 
         public void setEventDefinition(ModelElement3 definition) {
             getModelPropertyByName("eventDefinition").setValue(definition);
+        }
+
+        public Relationship2[] toFromRelationshipArray() {
+            return FlowNode.super.toFromRelationshipArray();
+        }
+
+        public Relationship2[] toToRelationshipArray() {
+            return FlowNode.super.toToRelationshipArray();
+        }
+    }
+
+    /** A start event: its trigger, event definition and message, and the assignments it makes. */
+    static final class StartEventElement extends TriggeredEvent implements StartEvent {
+        private final Assignments assignments = new AssignmentList();
+
+        StartEventElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public Assignments getAssignments() {
+            return assignments;
         }
 
         public ModelElement3 getMessage() {
@@ -188,6 +204,64 @@ final class BpmnModelElements {
 
         public ModelElement3 getChild() {
             return (ModelElement3) getModelPropertyAsMetaModelElement("child");
+        }
+    }
+
+    /** An intermediate event: its trigger and event definition, and the activity it stands on. */
+    static final class IntermediateEventElement extends TriggeredEvent implements NestedNode {
+        IntermediateEventElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getActivity() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("activity");
+        }
+
+        public ModelElement3 getAttachedTo() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("attachedTo");
+        }
+
+        public ModelElement3 getKind() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("kind");
+        }
+
+        public ModelElement3 getChild() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("child");
+        }
+
+        public ModelElement3 getBody() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("body");
+        }
+
+        public ModelElement3 getTarget() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("target");
+        }
+
+        public boolean isExcluded() {
+            return getModelPropertyAsBoolean("excluded");
+        }
+    }
+
+    /** A gateway: its gateway type and direction. */
+    static final class GatewayElement extends PropertyModelElement implements GatewayFigure, FlowNode {
+        GatewayElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getGatewayType() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("gatewayType");
+        }
+
+        public void setGatewayType(ModelElement3 type) {
+            getModelPropertyByName("gatewayType").setValue(type);
+        }
+
+        public int getGatewayDirection() {
+            return getModelPropertyAsInt("gatewayDirection");
+        }
+
+        public void setGatewayDirection(int direction) {
+            setModelPropertyAsInt("gatewayDirection", direction);
         }
     }
 

@@ -161,9 +161,11 @@ final class WsdlModelElements {
         case "BPEndEvent":
             return new BpmnModelElements.EndEventElement(repository, modelType, id);
         case "BPIntermediateEvent":
+            return new BpmnModelElements.IntermediateEventElement(repository, modelType, id);
+        case "BPGateway":
+            return new BpmnModelElements.GatewayElement(repository, modelType, id);
         case "BPTask":
         case "BPSubProcess":
-        case "BPGateway":
         case "BPParticipant":
             return new BpmnModelElements.FlowObject(repository, modelType, id);
         case "AlvoTorAccess":

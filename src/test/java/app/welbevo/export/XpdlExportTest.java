@@ -63,4 +63,34 @@ public class XpdlExportTest {
         assertEquals("Orders", diagram.getName());
         assertEquals(3, diagram.getDiagramElements().length);
     }
+
+    /** An intermediate event and a gateway are written as an IntermediateEvent and a Route activity. */
+    @Test
+    public void writesIntermediateEventsAndGateways() throws Exception {
+        ModelRegistry.getInstance().initialize();
+        Project2 project = new Project2();
+        project.initialize();
+        File file = File.createTempFile("process", ".xpdl");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("<Package Id='p1' Name='Orders'><PackageHeader><XPDLVersion>2.1</XPDLVersion></PackageHeader>"
+            + "<Pools><Pool Id='pool1' Name='Orders' Process='wp1' BoundaryVisible='false'/></Pools>"
+            + "<WorkflowProcesses><WorkflowProcess Id='wp1' Name='Handle Order'><Activities>"
+            + "<Activity Id='a1' Name='Wait'><Event><IntermediateEvent Trigger='None'/></Event>"
+            + "<NodeGraphicsInfos><NodeGraphicsInfo Width='30' Height='30'><Coordinates XCoordinate='20' YCoordinate='50'/></NodeGraphicsInfo></NodeGraphicsInfos></Activity>"
+            + "<Activity Id='a2' Name='Paid?'><Route/>"
+            + "<NodeGraphicsInfos><NodeGraphicsInfo Width='30' Height='30'><Coordinates XCoordinate='120' YCoordinate='50'/></NodeGraphicsInfo></NodeGraphicsInfos></Activity>"
+            + "</Activities></WorkflowProcess></WorkflowProcesses></Package>").getBytes(StandardCharsets.UTF_8));
+        app.importer3.XpdlImporter.importFile(file, project, null, false, null, new app.task.BackgroundTask() {
+            public void runImport() {
+            }
+        });
+
+        ExportRequest request = new ExportRequest();
+        request.setDocument(project);
+        request.setDiagram((Diagram2) project.getRepository().getDiagramModel().getDiagrams().next());
+        request.setVersion(ExportRequest.VERSION_2_1);
+        String xpdl = new ExportContext().importPackage(request).getId();
+        assertTrue(xpdl, xpdl.matches("(?s).*<Activity [^>]*Name=\"Wait\">\\s*<Event>\\s*<IntermediateEvent.*"));
+        assertTrue(xpdl, xpdl.matches("(?s).*<Activity [^>]*Name=\"Paid\\?\">\\s*<Route.*"));
+    }
 }

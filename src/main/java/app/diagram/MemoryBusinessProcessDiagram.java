@@ -199,7 +199,7 @@ public class MemoryBusinessProcessDiagram extends MemoryDiagram implements Busin
     }
 
     public int getIdMode() {
-        return intValue("idMode");
+        return getShowIdOption();
     }
 
     public int getLabelPosition() {
@@ -223,7 +223,7 @@ public class MemoryBusinessProcessDiagram extends MemoryDiagram implements Busin
     }
 
     public int getShowIdMode() {
-        return intValue("showIdMode");
+        return getShowIdOption();
     }
 
     public int getShowIdOption() {

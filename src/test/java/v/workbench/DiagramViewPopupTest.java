@@ -179,7 +179,7 @@ public class DiagramViewPopupTest {
 		Project2 project = new Project2();
 		app.diagram.MemoryDiagram diagram = (app.diagram.MemoryDiagram) project.getDiagramModel()
 				.createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
-		diagram.setProperty("showIdMode", "2");
+		diagram.setProperty("showIdOption", "2");
 		DiagramNode pool = diagram.createShape(WorkbenchActions.POOL);
 		pool.setBounds(40, 40, 300, 100);
 		DiagramNode call = diagram.createShape(WorkbenchActions.CALL_ACTIVITY);
@@ -240,7 +240,7 @@ public class DiagramViewPopupTest {
 		Project2 project = new Project2();
 		app.diagram.MemoryDiagram diagram = (app.diagram.MemoryDiagram) project.getDiagramModel()
 				.createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
-		diagram.setProperty("showIdMode", "2");
+		diagram.setProperty("showIdOption", "2");
 		DiagramNode note = diagram.createShape(WorkbenchActions.TEXT_ANNOTATION);
 		note.setBounds(40, 40, 120, 50);
 		note.setModelElement(project.getRepository().createElement(note.getType(), "Note"));

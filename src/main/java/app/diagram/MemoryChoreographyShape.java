@@ -7,37 +7,13 @@ import app.diagram.shape.ChoreographyDiagramObject;
  * (shape type "BPCallChoreographyActivity"), which keeps its own show ID and called element name
  * options and the order of its participants.
  */
-public class MemoryChoreographyShape extends MemoryShape implements ChoreographyDiagramObject {
+public class MemoryChoreographyShape extends MemoryCalledShape implements ChoreographyDiagramObject {
 
     /** The shape type of a call choreography activity. */
     public static final String TYPE = "BPCallChoreographyActivity";
 
     public MemoryChoreographyShape(String id, MemoryDiagram diagram) {
         super(TYPE, id, diagram);
-    }
-
-    public int getShowIdOption() {
-        return intValue("showIdOption");
-    }
-
-    public int getShowIdFlags() {
-        return getShowIdOption();
-    }
-
-    public void setShowIdOption(int option) {
-        put("showIdOption", option);
-    }
-
-    public int getShowCalledElementName() {
-        return intValue("showCalledElementName");
-    }
-
-    public void setShowCalledElementName(int option) {
-        put("showCalledElementName", option);
-    }
-
-    public int getShowCalledValue() {
-        return getShowCalledElementName();
     }
 
     public void setCalledNameOption(int option) {

@@ -222,22 +222,7 @@ public class ModelProperty {
 
     /** The references the value holds: one reference, or the references of a list; null for none. */
     public ModelReference[] getReferences() {
-        if (value instanceof ModelReference[]) {
-            return (ModelReference[]) value;
-        }
-        if (value instanceof ModelReference) {
-            return new ModelReference[] { (ModelReference) value };
-        }
-        if (value instanceof Object[]) {
-            java.util.List<ModelReference> references = new java.util.ArrayList<>();
-            for (Object item : (Object[]) value) {
-                if (item instanceof ModelReference) {
-                    references.add((ModelReference) item);
-                }
-            }
-            return references.toArray(new ModelReference[0]);
-        }
-        return null;
+        return itemsOf(value, ModelReference.class);
     }
 
     public ModelProperty findChildProperty(String childName) {
@@ -268,21 +253,28 @@ public class ModelProperty {
      * items; null when it holds none.
      */
     public ModelDefinition[] getDefinitions() {
-        Object value = getValue();
-        if (value instanceof ModelDefinition[]) {
-            return (ModelDefinition[]) value;
+        return itemsOf(getValue(), ModelDefinition.class);
+    }
+
+    /** The items of that type a value holds: itself, or those of a list; null for none. */
+    @SuppressWarnings("unchecked")
+    private static <T> T[] itemsOf(Object value, Class<T> type) {
+        if (value instanceof Object[] && type.isAssignableFrom(value.getClass().getComponentType())) {
+            return (T[]) value;
         }
-        if (value instanceof ModelDefinition) {
-            return new ModelDefinition[] { (ModelDefinition) value };
+        if (type.isInstance(value)) {
+            T[] one = (T[]) java.lang.reflect.Array.newInstance(type, 1);
+            one[0] = (T) value;
+            return one;
         }
         if (value instanceof Object[]) {
-            java.util.List<ModelDefinition> definitions = new java.util.ArrayList<>();
+            java.util.List<T> items = new java.util.ArrayList<>();
             for (Object item : (Object[]) value) {
-                if (item instanceof ModelDefinition) {
-                    definitions.add((ModelDefinition) item);
+                if (type.isInstance(item)) {
+                    items.add((T) item);
                 }
             }
-            return definitions.toArray(new ModelDefinition[0]);
+            return items.toArray((T[]) java.lang.reflect.Array.newInstance(type, 0));
         }
         return null;
     }

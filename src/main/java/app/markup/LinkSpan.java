@@ -26,13 +26,11 @@ public class LinkSpan {
 
 	/**
 	 * The kind of a full link, by the prefix of its content (ColorUtil): "url:" a web link
-	 * (htmlLink and urlLink), "element:" a link to an element's page, "diagram:" a link to a
-	 * diagram; an id alone stands for the element's name (valueLink and targetLink).
+	 * (urlLink), "element:" a link to an element's page, "diagram:" a link to a
+	 * diagram; an id alone stands for the element's name (valueLink).
 	 */
-	public boolean htmlLink;
 	public boolean urlLink;
 	public boolean elementLink;
 	public boolean diagramLink;
 	public boolean valueLink;
-	public boolean targetLink;
 }

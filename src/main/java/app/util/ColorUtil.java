@@ -142,7 +142,7 @@ public class ColorUtil {
 
 	/** The color as CSS writes it: #rrggbb. */
 	public static String toCssColor(java.awt.Color color) {
-		return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
+		return MiscUtil.toHex(color);
 	}
 
 	/**
@@ -175,10 +175,10 @@ public class ColorUtil {
 				} else {
 					span.fullLink = true;
 					span.content = text.substring(open + OPEN_TAG.length(), end);
-					span.urlLink = span.htmlLink = span.content.startsWith(URL_PREFIX);
+					span.urlLink = span.content.startsWith(URL_PREFIX);
 					span.elementLink = span.content.startsWith(ELEMENT_PREFIX);
 					span.diagramLink = span.content.startsWith(DIAGRAM_PREFIX);
-					span.valueLink = span.targetLink = !span.urlLink && !span.elementLink && !span.diagramLink;
+					span.valueLink = !span.urlLink && !span.elementLink && !span.diagramLink;
 					span.end = end + CLOSE_TAG.length() - 1;
 				}
 			}

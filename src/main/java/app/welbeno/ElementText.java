@@ -509,7 +509,7 @@ public class ElementText {
 					String linkText = null;
 					String href = null;
 					String target = null;
-					if (link.htmlLink) {
+					if (link.urlLink) {
 						// existing html link
 						ItemLinkInfo ii = ItemLinkInfo.parse(link.content);
 						href = ii.getHref();
@@ -539,7 +539,7 @@ public class ElementText {
 								buf.append(linkText);
 							}
 						}
-					} else if (link.targetLink) {
+					} else if (link.valueLink) {
 						// external target link
 						LinkResult lr = ColorUtil.resolveTargetLink(link, MSG_MODEL_ELEMENT_NOT_FOUND, item, panel, null, null);
 						if (lr != null) {

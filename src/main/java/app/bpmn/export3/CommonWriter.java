@@ -33,6 +33,22 @@ public abstract class CommonWriter extends BaseElementWriter {
 	}
 
 	/**
+	 * Writes the element's Id (an invalid id is reported via writeChild, yet still written) and its
+	 * Name where its nickname is valid; returns xml.
+	 */
+	protected final XmlElement writeIdAndName(ModelElement3 element, XmlElement xml) {
+		String id = ColorPalette.idOf(element, getXpdlWriter());
+		if (!isValidId(id)) {
+			writeChild(element, xml);
+		}
+		xml.setAttribute("Id", id);
+		if (isValidId(element.getNickname())) {
+			xml.setAttribute("Name", element.getNickname());
+		}
+		return xml;
+	}
+
+	/**
 	 * An invalid id is reported via writeChild, yet the Id attribute is still written with it.
 	 */
 	protected final void writeSequenceFlow(Message2 flow, final XmlElement parent) {

@@ -25,15 +25,7 @@ public abstract class ConnectionWriter extends CommonWriter {
 
 	@Override
 	protected XmlElement convertElement(ModelElement3 element, XmlElement parent, Collection avoids) {
-		XmlElement xml = parent.addChild(tagName);
-		String id = ColorPalette.idOf(element, getXpdlWriter());
-		if (!isValidId(id)) {
-			writeChild(element, xml);
-		}
-		xml.setAttribute("Id", id);
-		if (isValidId(element.getNickname())) {
-			xml.setAttribute("Name", element.getNickname());
-		}
+		XmlElement xml = writeIdAndName(element, parent.addChild(tagName));
 		avoids.add("name");
 		Relationship2 relationship = (Relationship2) element;
 		if (relationship.getFromModelElement() == null) {

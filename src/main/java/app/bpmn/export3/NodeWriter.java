@@ -3,7 +3,6 @@ package app.bpmn.export3;
 import java.util.Collection;
 
 import app.model.ModelElement3;
-import app.welbevo.export.ColorPalette;
 import app.xml.XmlElement;
 
 /**
@@ -20,15 +19,7 @@ public abstract class NodeWriter extends CommonWriter {
 
 	@Override
 	protected XmlElement convertElement(ModelElement3 element, XmlElement parent, Collection avoids) {
-		XmlElement xml = parent.addChild(tagName);
-		String id = ColorPalette.idOf(element, getXpdlWriter());
-		if (!isValidId(id)) {
-			writeChild(element, xml);
-		}
-		xml.setAttribute("Id", id);
-		if (isValidId(element.getNickname())) {
-			xml.setAttribute("Name", element.getNickname());
-		}
+		XmlElement xml = writeIdAndName(element, parent.addChild(tagName));
 		avoids.add("name");
 		writeDetails(element, xml);
 		writeDocumentation(xml, element);

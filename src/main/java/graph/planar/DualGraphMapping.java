@@ -8,7 +8,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.tree9.SpanningTree;
 import app.layout.planar.LayoutNode;
-import app.layout.planar.LayoutNodeIterator;
+import app.layout.planar.FaceCursor;
 import java.util.Hashtable;
 
 /**
@@ -107,7 +107,7 @@ public class DualGraphMapping {
 		Edge rep;
 		EdgeIterator edges;
 
-		LayoutNodeIterator nodes = this.context.getFaces();
+		FaceCursor nodes = this.context.getFaces();
 		for ( ; nodes.hasNext(); nodes.next()) {
 			this.linkNodes( node = nodes.current(), dual.newNode() );
 		}

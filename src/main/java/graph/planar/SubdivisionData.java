@@ -10,8 +10,8 @@ import app.graph.ListNode;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import graph.embedding.CommandProcessor2;
-import graph.embedding.CvsServices;
-import graph.embedding.FaceCursor;
+import app.layout.planar.LayoutNode;
+import app.layout.planar.FaceCursor;
 import app.layout.planar.LayoutHost;
 import app.layout4.GraphAdapter;
 import app.tree9.SpanningTree;
@@ -136,7 +136,7 @@ public class SubdivisionData {
 	/**
 	 * Returns the face stored for the given edge.
 	 */
-	public CvsServices getFaceOf(Edge edge) {
+	public LayoutNode getFaceOf(Edge edge) {
 		return embedding.getFace(edge);
 	}
 
@@ -864,12 +864,12 @@ public class SubdivisionData {
 	/**
 	 * Routine for splitting faces during the drawing process.
 	 */
-	public CvsServices[] splitFace(CvsServices f, Edge edge) {
+	public LayoutNode[] splitFace(LayoutNode f, Edge edge) {
 		// Remove the face in question from the face collection
 		embedding.faceList.remove(f);
 
 		// Create a vector of two faces
-		CvsServices[] faces = new CvsServices[2];
+		LayoutNode[] faces = new LayoutNode[2];
 
 		// Trace the faces on both sides of the current edge
 		boolean[] seenEdges = new boolean[graph.edgeCount()];
@@ -885,11 +885,11 @@ public class SubdivisionData {
 	/**
 	 * Splits the face at the given node.
 	 */
-	public CvsServices[] splitFaceAtNode(CvsServices cpo, Edge edge, Node2 node) {
+	public LayoutNode[] splitFaceAtNode(LayoutNode cpo, Edge edge, Node2 node) {
 		Edge currentRepresentative, predecessorRepresentative, nextRepresentative, representative = null;
 
 		Edge splitEdge;
-		CvsServices face;
+		LayoutNode face;
 		EdgeList edgeList;
 		ListNode cell;
 

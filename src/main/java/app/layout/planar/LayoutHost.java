@@ -1,0 +1,217 @@
+package app.layout.planar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.graph.Edge;
+import app.graph.EdgeIterator;
+import app.graph.EdgeList;
+import app.graph.EdgeMap;
+import app.graph.Graph;
+import graph.embedding.CommandProcessor2;
+
+/**
+ * The combinatorial embedding of a graph, as the planar layouts read and change it: each edge has
+ * a reverse edge (its representative) running the other way, the order of the out-edges of each
+ * node is its rotation, and the faces are traced from that rotation. An edge that the embedding
+ * made itself as the reverse of another is referenced; its data lives with the edge it reverses.
+ */
+public class LayoutHost {
+
+    private final Graph graph;
+
+    /** The faces of the embedding, as faces() gives them; a face split is taken out here. */
+    public final List<LayoutNode> faceList = new ArrayList<LayoutNode>();
+
+    private final EdgeMap reverse;
+    private final EdgeMap face;
+    private final EdgeMap referenced;
+    private final EdgeMap marked;
+    private final EdgeMap value;
+    /** Gives the edge that follows an edge on its face; null: the rotation of the graph. */
+    private CommandProcessor2 successor;
+    private Edge anchorEdge;
+    private final EdgeList hidden = new EdgeList();
+
+    public LayoutHost(Graph graph) {
+        this.graph = graph;
+        reverse = graph.createEdgeMap();
+        face = graph.createEdgeMap();
+        referenced = graph.createEdgeMap();
+        marked = graph.createEdgeMap();
+        value = graph.createEdgeMap();
+    }
+
+    public Graph getGraph() {
+        return graph;
+    }
+
+    public Graph graph() {
+        return graph;
+    }
+
+    /** The reverse of the edge, or null where it has none yet. */
+    public Edge getRepresentative(Edge edge) {
+        return (Edge) reverse.get(edge);
+    }
+
+    public Edge reversedEdge(Edge edge) {
+        Edge r = getRepresentative(edge);
+        if (r == null) {
+            r = graph.createEdge(edge.target(), edge.source());
+            setRepresentative(edge, r);
+            setReferenced(r, true);
+        }
+        return r;
+    }
+
+    /** Makes the two edges each other's reverse. */
+    public void setRepresentative(Edge edge, Edge representative) {
+        reverse.put(edge, representative);
+        reverse.put(representative, edge);
+    }
+
+    public void setReverseEdge(Edge edge, Edge representative) {
+        setRepresentative(edge, representative);
+    }
+
+    public boolean isReferenced(Edge edge) {
+        return Boolean.TRUE.equals(referenced.get(edge));
+    }
+
+    public void setReferenced(Edge edge, boolean flag) {
+        referenced.put(edge, flag ? Boolean.TRUE : null);
+    }
+
+    /** Takes an edge made by a split into the embedding: it and its reverse are referenced. */
+    public void addEdge(Edge edge) {
+        if (getRepresentative(edge) != null && !isReferenced(getRepresentative(edge))) {
+            setReferenced(edge, true);
+        }
+    }
+
+    public boolean isMarked(Edge edge) {
+        return Boolean.TRUE.equals(marked.get(edge));
+    }
+
+    public void setMarked(Edge edge, boolean flag) {
+        marked.put(edge, flag ? Boolean.TRUE : null);
+    }
+
+    public Object getValue(Edge edge) {
+        return value.get(edge);
+    }
+
+    public LayoutNode getFace(Edge edge) {
+        return (LayoutNode) face.get(edge);
+    }
+
+    public void setFace(Edge edge, LayoutNode f) {
+        face.put(edge, f);
+    }
+
+    public void setCommandProcessor(CommandProcessor2 processor) {
+        successor = processor;
+        faceList.clear();
+    }
+
+    /** The edge after the edge on its face: the one after its reverse in the rotation of its target. */
+    Edge nextOnFace(Edge edge) {
+        if (successor != null) {
+            return successor.resolve(edge);
+        }
+        Edge r = reversedEdge(edge);
+        Edge next = r.nextOutEdge();
+        return next != null ? next : r.source().firstOutEdge();
+    }
+
+    /**
+     * Walks the face of the edge, marking each edge seen (by index) and giving each its face; the
+     * face is added to the face list.
+     */
+    public LayoutNode traceFace(Edge start, CommandProcessor2 next, boolean[] seen) {
+        CommandProcessor2 previous = successor;
+        successor = next;
+        try {
+            LayoutNode f = new LayoutNode();
+            Edge edge = start;
+            do {
+                if (edge.index() < seen.length) {
+                    seen[edge.index()] = true;
+                }
+                f.add(edge);
+                setFace(edge, f);
+                edge = nextOnFace(edge);
+            } while (edge != null && edge != start && f.size() <= 2 * graph.edgeCount());
+            faceList.add(f);
+            return f;
+        } finally {
+            successor = previous;
+        }
+    }
+
+    /** The faces; traced from the rotation (or the processor set) when none are known yet. */
+    public FaceCursor faces() {
+        if (faceList.isEmpty()) {
+            EdgeIterator it = new EdgeList(graph.edges()).edgeIterator();
+            while (it.hasCurrent()) {
+                reversedEdge(it.current());
+                it.advance();
+            }
+            boolean[] seen = new boolean[graph.edgeIndexBound() + 1];
+            for (Edge edge : graph.getEdgeArray()) {
+                if (!seen[edge.index()]) {
+                    traceFace(edge, successor, seen);
+                }
+            }
+        }
+        return new LayoutNode.Cursor(new ArrayList<LayoutNode>(faceList));
+    }
+
+    /** The edge the anchor edge stands for in this embedding. */
+    public Edge mapAnchorEdge(Edge edge) {
+        return edge;
+    }
+
+    public void setAnchorEdge(Edge edge) {
+        anchorEdge = edge;
+    }
+
+    public Edge getAnchorEdge() {
+        return anchorEdge;
+    }
+
+    /** Takes the edge out of the graph; dispose puts it back. */
+    public void hideEdge(Edge edge) {
+        if (graph.contains(edge)) {
+            graph.hideEdge(edge);
+            hidden.add(edge);
+        }
+    }
+
+    /** Ends the embedding's work on the graph: the faces are traced again on the next call. */
+    public void finish() {
+        faceList.clear();
+    }
+
+    /** Puts the hidden edges back, takes the reverse edges it made out and frees its maps. */
+    public void dispose() {
+        EdgeIterator it = hidden.edgeIterator();
+        while (it.hasCurrent()) {
+            graph.unhideEdge(it.current());
+            it.advance();
+        }
+        hidden.clear();
+        for (Edge edge : graph.getEdgeArray()) {
+            if (isReferenced(edge)) {
+                graph.removeEdge(edge);
+            }
+        }
+        graph.disposeEdgeMap(reverse);
+        graph.disposeEdgeMap(face);
+        graph.disposeEdgeMap(referenced);
+        graph.disposeEdgeMap(marked);
+        graph.disposeEdgeMap(value);
+        faceList.clear();
+    }
+}

@@ -264,6 +264,10 @@ public class Graph implements Graph2 {
         disposeEdgeMap(map);
     }
 
+    public MapAccessor createMap() {
+        return createNodeMap();
+    }
+
     public MapAccessor createNodeMap() {
         return nodeSlots.createAccessor(nodeBlocks, "node map");
     }

@@ -14,6 +14,4 @@ public interface FaceCursor {
     LayoutNode current();
 
     void next();
-
-    int size();
 }

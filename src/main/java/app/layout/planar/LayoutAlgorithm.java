@@ -3,10 +3,10 @@ package app.layout.planar;
 import app.graph.EdgeList;
 
 /**
- * A layout step run against a host. Its resulting edges are read afterwards through getEdges.
+ * A layout step run against a host. The edges it had to leave out are read afterwards through getHiddenEdges.
  */
 public interface LayoutAlgorithm
 {
-    void process(LayoutHost graph);
-    EdgeList getEdges();
+    void layout(LayoutHost graph);
+    EdgeList getHiddenEdges();
 }

@@ -60,9 +60,5 @@ public class LayoutNode extends EdgeList {
         public void next() {
             i++;
         }
-
-        public int size() {
-            return faces.size();
-        }
     }
 }

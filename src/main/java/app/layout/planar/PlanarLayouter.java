@@ -9,7 +9,7 @@ import app.graph.ElementList;
 import app.graph.ListNode;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.graph.q;
+import app.graph.Graph;
 import app.layout4.EdgeGeometry;
 import app.layout4.LayoutMap;
 import app.layout4.NodeGeometry;
@@ -27,7 +27,7 @@ public class PlanarLayouter implements LayoutAlgorithm {
   protected EdgeOrderComparator orderComparator;
   protected SideComparator sideComparator;
   protected LayoutHost host;
-  protected q graph;
+  protected Graph graph;
   protected boolean planarized;
   protected NodeOrderer nodeOrderer;
   protected EdgeMap costProvider;
@@ -383,7 +383,7 @@ public class PlanarLayouter implements LayoutAlgorithm {
     removeHiddenEdges();
 
     orderComparator.setOrder(vorder);
-    sideComparator.setOrder(vorder);
+    sideComparator.setDistances(vorder);
 
     // update the structure representing the layout
     ElementCursor cursor = graph.nodes();
@@ -403,7 +403,7 @@ public class PlanarLayouter implements LayoutAlgorithm {
 
       EdgeList outgoing2 = (EdgeList) edgesByNodeMapSet2.getObject(node);
       if (outgoing2 != null) {
-        sideComparator.setNode(node);
+        sideComparator.setSource(node);
         outgoing2.sort(sideComparator);
       }
 
@@ -499,7 +499,7 @@ public class PlanarLayouter implements LayoutAlgorithm {
       // The same bendPath instance is reused for every node, so setBendPath must take what it
       // needs from it before the next node overwrites it.
       bendPath.setEdges(outgoing1);
-      node.setBendPath(bendPath);
+      node.sortOutEdges(bendPath);
 
       cursor.advance();
     }
@@ -509,8 +509,8 @@ public class PlanarLayouter implements LayoutAlgorithm {
 
 
   protected void removeHiddenEdges() {
-    // hand every edge of the graph to the host, iterating over a copy of the edge set
-    EdgeIterator iter = new EdgeList(graph.edges()).edgeIterator();
+    // hand the edges the planarizer left out to the host, iterating over a copy of the list
+    EdgeIterator iter = new EdgeList(hiddenEdges.edges()).edgeIterator();
 
     while (iter.hasCurrent()) {
       host.hideEdge(iter.current());

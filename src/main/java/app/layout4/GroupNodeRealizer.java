@@ -2,7 +2,7 @@ package app.layout4;
 
 import app.graph.*;
 import app2.logical.GraphChecks;
-import app2.logical.LayoutKeys;
+import app.graphkeys.LayoutKeys;
 import app.util.Bootstrap;
 import geometry.BoundingRect;
 import geometry.Path2;

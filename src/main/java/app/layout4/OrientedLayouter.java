@@ -7,7 +7,7 @@ import app.graph.EdgeIterator;
 import app.graph.NodeCursor;
 import app.graph.ValueGetter;
 import app.layoutsupport.InsetsSupport;
-import app.layoutsupport.LayoutKeys;
+import app.graphkeys.LayoutKeys;
 
 /**
  * Decorates a layouter such that resulting layouts may be oriented

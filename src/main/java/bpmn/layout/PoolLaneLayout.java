@@ -29,7 +29,7 @@ import app.layout4.Shape2;
 import app.shapes.LaneShape;
 import app.util.GraphMarker;
 import geometry.Point2;
-import app2.groups.LayoutKeys;
+import app.graphkeys.LayoutKeys;
 import app2.groups.NodeGroups;
 import diagram.layout.LayoutChooser;
 import diagram.layout.LayoutGeometry;

@@ -38,7 +38,7 @@ import app.util.Logger;
 /**
  * A menu command for diagram auto-layout.
  */
-public abstract class DiagramLayoutTool implements CodeWriter {
+public abstract class DiagramLayoutTool implements ShapeCreator {
 
 	// Spacing to add between elements and their groups.
 	private static final int MARGIN = 15;
@@ -285,7 +285,7 @@ public abstract class DiagramLayoutTool implements CodeWriter {
 					createLayouter(diagram);
 				o = builder.buildDiagram(drawSettings, diagram, false);
 
-				BaseMenu baseMenu = new BaseMenu();
+				ContainerFitTool baseMenu = new ContainerFitTool();
 				baseMenu.doLayout(location, o,
 						diagram, false);
 			}
@@ -442,7 +442,7 @@ public abstract class DiagramLayoutTool implements CodeWriter {
 			builder = createLayouter(diagram);
 			o = builder.buildDiagramFromElements(diagram.getContainers(),
 					(Port [])edgeList.toArray(new Port [edgeList.size()]), drawSettings);
-			BaseMenu baseMenu = new BaseMenu();
+			ContainerFitTool baseMenu = new ContainerFitTool();
 			baseMenu.doLayout(location, o, diagram, false);
 		}
 
@@ -545,7 +545,7 @@ public abstract class DiagramLayoutTool implements CodeWriter {
 				new ConnectorDiagramBuilder();
 			o = builder.buildConnectorDiagram(drawSettings, diagram,
 					(Port [])links.toArray(new Port [links.size()]));
-			BaseMenu baseMenu = new BaseMenu();
+			ContainerFitTool baseMenu = new ContainerFitTool();
 			baseMenu.doLayout(location, o, diagram, false);
 		}
 	}
@@ -558,18 +558,18 @@ public abstract class DiagramLayoutTool implements CodeWriter {
 	private DiagramLayoutBuilder createLayouter(Diagram2 diagram) {
 		// EdgeRouter is used only for BaseMenu tools on swimlane class diagrams, ORM diagrams in
 		// mode 1, or NamedGroup data.
-		if (this instanceof BaseMenu &&
+		if (this instanceof ContainerFitTool &&
 			 (diagram.getDiagramData() instanceof ClassDiagram2)) {
 			// Only for now handle Class Diagrams that are Swimlanes as special.
 			if (((ClassDiagram2)diagram.getDiagramData()).isSwimlaneDiagram()) {
 				return new EdgeRouter();
 			}
-		} else if (this instanceof BaseMenu &&
+		} else if (this instanceof ContainerFitTool &&
 					(diagram.getDiagramData() instanceof ORMDiagramUI)) {
 						if (((ORMDiagramUI)diagram.getDiagramData()).getMode() == 1) {
 							return new EdgeRouter();
 						}
-		} else if (this instanceof BaseMenu &&
+		} else if (this instanceof ContainerFitTool &&
 					((Object)diagram.getDiagramData() instanceof NamedGroup)) {
 						return new EdgeRouter();
 		}

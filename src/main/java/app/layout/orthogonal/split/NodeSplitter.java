@@ -13,7 +13,7 @@ import app.layout.cluster.DependencyResolver;
 import app.layout.engine.SplitHandler;
 import app.layout.planar.ActionVisibility;
 import app.layout.planar.LayoutHost;
-import app.layout.support.LayoutKeys;
+import app.graphkeys.LayoutKeys;
 import app.layout.tree.ClusterNode;
 import app.layout.tree.ClusterTree;
 import app.layout.tree.TreeWalker;

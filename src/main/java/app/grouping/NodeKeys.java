@@ -1,0 +1,17 @@
+package app.grouping;
+
+import app.graphkeys.LayoutKeys;
+
+/**
+ * The keys under which a layout graph publishes how its nodes nest: each node's label, its parent
+ * node, and whether it has children.
+ */
+public final class NodeKeys {
+
+    private NodeKeys() {
+    }
+
+    public static final Object LABEL_KEY = LayoutKeys.NODE_LABEL_KEY;
+    public static final Object PARENT_KEY = "app.grouping.NodeKeys.PARENT_KEY";
+    public static final Object HAS_CHILDREN_KEY = "app.grouping.NodeKeys.HAS_CHILDREN_KEY";
+}

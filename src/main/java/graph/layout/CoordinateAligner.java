@@ -12,7 +12,7 @@ import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
 import app.util.DataMapFactory;
-import app2.util.Timer;
+import app.util.StopWatch;
 import graph.analysis.ProgressTracker;
 
 /**
@@ -66,19 +66,19 @@ public class CoordinateAligner extends Layout
   /**
    * Timers to track execution costs of various aspects of the algorithm.
    */
-  Timer
-    initTimer = new Timer(false),
-    runTimer = new Timer(false),
-    relaxTimer = new Timer(false),
-    buildTimer = new Timer(false),
-    mergeTimer = new Timer(false),
-    balanceTimer = new Timer(false),
-    adjustTimer = new Timer(false),
-    groupTimer = new Timer(false),
-    averageTimer = new Timer(false),
-    shiftTimer = new Timer(false),
-    costTimer = new Timer(false),
-    assignTimer = new Timer(false);
+  StopWatch
+    initTimer = new StopWatch(false),
+    runTimer = new StopWatch(false),
+    relaxTimer = new StopWatch(false),
+    buildTimer = new StopWatch(false),
+    mergeTimer = new StopWatch(false),
+    balanceTimer = new StopWatch(false),
+    adjustTimer = new StopWatch(false),
+    groupTimer = new StopWatch(false),
+    averageTimer = new StopWatch(false),
+    shiftTimer = new StopWatch(false),
+    costTimer = new StopWatch(false),
+    assignTimer = new StopWatch(false);
 
   private static String tokenLabel = "TOKEN";
   

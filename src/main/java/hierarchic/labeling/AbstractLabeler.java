@@ -13,7 +13,7 @@ import app.graph.ValueGetter;
 import app.grouping.GroupingInfo;
 import app.grouping.GroupingKeys;
 import app.layout.DetailBuilder;
-import app.layout.EdgeLabel;
+import app.layout4.LabelSpec;
 import app.layout4.GraphAdapter;
 import app.layout.LabelCandidate;
 import app.layout4.LayoutUtil;
@@ -184,7 +184,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
      * Runs the labeler only for the specified node labels and edge labels.
      *
      * @see #labelGraph(GraphAdapter)
-     * @see app.layout.EdgeLabel
+     * @see app.layout4.LabelSpec
      */
     public void labelItems(GraphAdapter graph, LinkedCollection nodeLabels, LinkedCollection edgeLabels) {
         StopWatch timer = new StopWatch();
@@ -201,7 +201,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         }
         cursor = edgeLabels.cursor();
         while (cursor.hasCurrent()) {
-            mustLabel.put((EdgeLabel) cursor.get(), must);
+            mustLabel.put((LabelSpec) cursor.get(), must);
             cursor.advance();
         }
         // The filter reads the table only while labelers are created, so the table can be cleared
@@ -248,7 +248,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         new LinkedCollection();
         EdgeIterator it = graph.edges();
         while (it.hasCurrent()) {
-            EdgeLabel[] l = graph.getEdgeLabels(it.edge());
+            LabelSpec[] l = graph.getEdgeLabels(it.edge());
             for (int i = 0; i < l.length; i++) {
                 result[index] = new ItemLabeler(index, l[i]);
                 if (sourceMap != null) {
@@ -364,7 +364,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         }
         EdgeIterator ec = graph.edges();
         while (ec.hasCurrent()) {
-            EdgeLabel[] item = graph.getEdgeLabels(ec.edge());
+            LabelSpec[] item = graph.getEdgeLabels(ec.edge());
             result += item.length;
             ec.advance();
         }

@@ -4,7 +4,7 @@ import geometry.Point2;
 import app.graph.Edge;
 import app.graph.LinkedCollection;
 import app.layout4.Connection2;
-import app.layout.EdgeLabel;
+import app.layout4.LabelSpec;
 import app.layout.EdgeLabelCandidate;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
@@ -14,9 +14,9 @@ import app.layout.LabelModel;
  * ItemLabeler is a Labeler that computes the candidate placements of a single edge label.
  */
 class ItemLabeler extends Labeler {
-    EdgeLabel item;
+    LabelSpec item;
 
-    public ItemLabeler(int id, EdgeLabel item) {
+    public ItemLabeler(int id, LabelSpec item) {
         super(id);
         // Type 0 marks this labeler as an edge-label labeler.
         type = 0;

@@ -13,7 +13,7 @@ import app.layout4.Label;
 import app.layout4.LabelGraph;
 import app.layout4.Shape2;
 import app.util.Bootstrap;
-import app.runtime.Timer;
+import app.util.StopWatch;
 
 /**
  * Abstract base class for labeling algorithms that select label positions as
@@ -163,9 +163,9 @@ public abstract class LabelingAlgorithm extends AbstractLabeler {
 	 * Inserts edges into the conflict graph for all pairs of overlapping nodes.
 	 */
 	protected void createEdges() {
-		Timer timer;
+		StopWatch timer;
 
-		timer = new Timer();
+		timer = new StopWatch();
 		Bootstrap.log(this, "create edges in conflict graph");
 		addConflictEdges();
 		Bootstrap.log(this, "Time: " + timer);

@@ -3,7 +3,7 @@ package hierarchic.labeling;
 import app.geom.IntersectionHandler;
 import app.graph.Edge;
 import app.graph.ValueGetter;
-import app.layout.EdgeLabel;
+import app.layout4.LabelSpec;
 import app.layout4.GraphAdapter;
 import app.layout.LabelCandidate;
 import app.layout4.PortKeys;
@@ -53,7 +53,7 @@ class OverlapResolver implements IntersectionHandler {
             // Edges that share a source or target port group value with the label's own edge are
             // ignored.
             if (o1 != null) {
-                if (o1.equals(map.getObject(graph.getLabelEdge((EdgeLabel) theLabel.getOwner())))) {
+                if (o1.equals(map.getObject(graph.getLabelEdge((LabelSpec) theLabel.getOwner())))) {
                     return;
                 }
             }
@@ -61,7 +61,7 @@ class OverlapResolver implements IntersectionHandler {
             map = graph.getValueGetter(PortKeys.TARGET_GROUP_KEY);
             o1 = map.getObject(e);
             if (o1 != null) {
-                if (o1.equals(map.getObject(graph.getLabelEdge((EdgeLabel) theLabel.getOwner())))) {
+                if (o1.equals(map.getObject(graph.getLabelEdge((LabelSpec) theLabel.getOwner())))) {
                     return;
                 }
             }
@@ -69,8 +69,8 @@ class OverlapResolver implements IntersectionHandler {
 
         // A label never counts as overlapping its own edge.
         if (theLabel.hasOwner()
-            && (theLabel.getOwner() instanceof EdgeLabel)
-            && (graph.getLabelEdge((EdgeLabel) theLabel.getOwner()) == theEdges.getEdge())) {
+            && (theLabel.getOwner() instanceof LabelSpec)
+            && (graph.getLabelEdge((LabelSpec) theLabel.getOwner()) == theEdges.getEdge())) {
             return;
         }
 

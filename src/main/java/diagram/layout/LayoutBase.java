@@ -9,7 +9,7 @@ import app.builder.ScreenFrame;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
 import app.engine.AttributeHandler;
-import app.engine.GenericType;
+import app.layout4.GenericType;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
 import app.layout4.Shape2;

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.sync2.ModelProvider;
 import app.project.ElementLink;
-import app2.cdl.LinkUtil;
+import app.project.LinkUtil;
 import teamwork.ui.ChangeRecord;
 
 /**

@@ -22,7 +22,7 @@ import sheet.api.ElementNames;
 import sheet.api.NumberStrings;
 import app.text.TextUtils;
 import app.project.ElementLink;
-import app.links.LinkUtil;
+import app.project.LinkUtil;
 import app.model.IdentifiedData;
 import app.model.BooleanProperty;
 import app.model.TextualElement;

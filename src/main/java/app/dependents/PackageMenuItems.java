@@ -38,7 +38,7 @@ import app.altalix.Icons;
 import app.access.AccessControl;
 import app.session.UseCaseKind;
 import app.project.ElementLink;
-import app.transit.LinkUtil;
+import app.project.LinkUtil;
 import app.project.Project2;
 import app.undo.CompoundEdit;
 import app.visuals.TransitIcons;

@@ -153,7 +153,7 @@ public abstract class EjbOperationBase extends MethodNode
 	}
 	
 	@Override
-	public ActionKind getKind()
+	public ActionKind getActionKind()
 	{
 		// A remove recorded on the member itself wins over the mapping, even when no value exists.
 		// Otherwise the same value-based adjustment as for the interface applies.

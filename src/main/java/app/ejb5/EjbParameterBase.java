@@ -114,7 +114,7 @@ public abstract class EjbParameterBase extends PropertyNode
 	}
 	
 	@Override
-	public final ActionKind getKind()
+	public final ActionKind getActionKind()
 	{
 		// Same value-based adjustment as the interface and operation kinds: update with no value
 		// becomes add, remove with no value becomes none, add with a value becomes update.

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 import app.project.ElementLink;
-import app.core.LinkUtil;
+import app.project.LinkUtil;
 import app.project.Project2;
 import app.dnd.ElementListTransferable;
 import app.dnd.TransferIds;

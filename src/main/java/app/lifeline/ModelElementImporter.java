@@ -13,7 +13,7 @@ import app.xmi.importer.TaggedValueMerger;
 import app.xmi.importer.XmiImporter;
 import app.xmi2.AbstractXmiHandler;
 import app.melvobex.XmiFormatUtils;
-import app2.util.LinkUtil;
+import app.project.LinkUtil;
 import app.model.DocumentationProperty;
 import app.model.ExternalReference;
 import app.model.ModelElement3;

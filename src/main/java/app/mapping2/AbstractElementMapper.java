@@ -30,7 +30,7 @@ import diagram.stereotypes.StereotypeUtil;
 import app.tags.ExtensionCheck;
 import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;
-import app.util.LinkUtil;
+import app.project.LinkUtil;
 import app.solrotix.TextValueConverter;
 import app2.profile.VersionedProfile;
 import app.xmi.util.XmiUtil;

@@ -114,7 +114,7 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
 	}
 
 	public
-	ActionKind getKind() {
+	ActionKind getActionKind() {
 		return getTypeInfo();
 	}
 
@@ -160,6 +160,19 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
 	public
 	void setComment(String value) {
 		comment = value;
+	}
+
+	/** The Javadoc text of the return value. */
+	private String returnDoc;
+
+	public
+	String getReturnDoc() {
+		return returnDoc;
+	}
+
+	public
+	void setReturnDoc(String value) {
+		returnDoc = value;
 	}
 
 

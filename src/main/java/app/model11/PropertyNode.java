@@ -86,7 +86,7 @@ public class PropertyNode extends AbstractField {
 	}
 
 	public
-	ActionKind getKind() {
+	ActionKind getActionKind() {
 		return getTypeInfo();
 	}
 

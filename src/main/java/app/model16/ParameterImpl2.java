@@ -13,6 +13,19 @@ public class ParameterImpl2 extends PropertyNode implements ModelElement2
 	{
 	}
 
+	/** The modifier flags the code sync writes (1 abstract, 2 static, ...). */
+	private int kind;
+
+	public int getKind()
+	{
+		return kind;
+	}
+
+	public void setKind(int kind)
+	{
+		this.kind = kind;
+	}
+
 	public String getDefaultValue()
 	{
 		// The default value is an empty string, not null, and setting it is a no-op.

@@ -28,6 +28,9 @@ public interface FieldModel extends ElementModel
      */
     public void setIndex (int index);
 
+    /** The Javadoc text of the parameter. */
+    public String getComment ();
+
     public default void setMapping (ParameterMapping parameterRef) { setParameterRef(parameterRef); }
     public default ParameterMapping getMapping () { return getParameterRef(); }
 

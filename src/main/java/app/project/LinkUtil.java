@@ -33,6 +33,16 @@ public class LinkUtil {
 		return incomingLinks(element);
 	}
 
+	/** Whether the element leads to at least one other element. */
+	public static boolean isLinkSource(ModelElement3 element) {
+		return outgoingLinks(element).length > 0;
+	}
+
+	/** Whether at least one other element leads to the element. */
+	public static boolean isLinkTarget(ModelElement3 element) {
+		return incomingLinks(element).length > 0;
+	}
+
 	private static ElementLink[] linksOf(final ModelElement3 element, String property) {
 		List<ElementLink> links = new ArrayList<ElementLink>();
 		String value = element == null ? null : element.getModelPropertyAsString(property);

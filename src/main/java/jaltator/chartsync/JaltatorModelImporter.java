@@ -22,7 +22,7 @@ import jaltator.filter.ExcludedTypes;
 import app.diagram.Diagram2;
 import app.property.handlers2.PropertyHandler;
 import jaltator.layers.LayerNames;
-import jaltator.links.LinkUtil;
+import app.project.LinkUtil;
 import app.report.ImportError;
 import app.report.LogMessage;
 import app.uml.mapping2.ArtifactElement;

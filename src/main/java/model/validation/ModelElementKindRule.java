@@ -2,7 +2,7 @@ package model.validation;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.links.LinkUtil;
+import app.project.LinkUtil;
 
 /**
  * Condition for specific model element kinds

@@ -27,7 +27,7 @@ import app.util.Logger;
 import model.lookup.ModelLookup;
 import model.resolved.Actor;
 import app.project.ElementLink;
-import model.link.LinkUtil;
+import app.project.LinkUtil;
 import app.project.Project2;
 import model.refs.ReferenceItem;
 import model.refs.ReferenceRecord;

@@ -17,7 +17,7 @@ import app.report.ImportError;
 import app.xml.XmlElement;
 import app.diagram.util.ElementUtil;
 import app2.profile.VersionedProfile;
-import app2.text.LinkUtil;
+import app.project.LinkUtil;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.docs.DocumentationConverter;

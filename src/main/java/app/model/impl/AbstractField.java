@@ -21,6 +21,21 @@ public class AbstractField extends ElementModelImpl implements FieldModel {
         super();
     }
 
+    /** The Javadoc text of the parameter (its @param text). */
+    private String comment;
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public void setDocumentation(String comment) {
+        setComment(comment);
+    }
+
     public ParameterMapping getParameterRef() {
         return parameterRef;
     }

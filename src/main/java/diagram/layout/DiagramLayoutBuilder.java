@@ -17,7 +17,7 @@ import app.graph.LinkedCollection;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import geometry.Point2;
-import app.geometry.RectD;
+import geometry.BoundingRect;
 import app.layout.arrange2.LayoutUtils;
 import app.layout4.LabelBounds;
 import app.layout4.LabelOffset;
@@ -466,10 +466,10 @@ public class DiagramLayoutBuilder
       LabelBounds label = new LabelBounds ();
       // A missing bounds value becomes a zero rectangle, so each of the seven slots always gets a
       // spec.
-      RectD bounds = labelBounds != null
-             ? new RectD (labelBounds.x, labelBounds.y,
+      BoundingRect bounds = labelBounds != null
+             ? new BoundingRect (labelBounds.x, labelBounds.y,
                           labelBounds.width, labelBounds.height)
-             : new RectD (0.0, 0.0, 0.0, 0.0);
+             : new BoundingRect (0.0, 0.0, 0.0, 0.0);
    
       label.setBounds (bounds);
       label.setOffset (new LabelOffset (grid));

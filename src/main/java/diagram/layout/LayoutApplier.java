@@ -11,7 +11,7 @@ import app.graph.MapAccessor;
 import app.graph.Edge;
 import app.graph.Node2;
 import geometry.Point2;
-import app.geometry.RectD;
+import geometry.BoundingRect;
 import app.layout4.Connection2;
 import app.layout4.LabelGeometry;
 import app.layout4.LabelPlacer;
@@ -316,7 +316,7 @@ public class LayoutApplier
               return null;
            }
            
-           RectD bounds = labelGeometry.getBounds ();
+           BoundingRect bounds = labelGeometry.getBounds ();
            Connection2 conn = layout.getEdgeLayout(edge);
            LabelGeometry source = layout.getNodeBounds(edge.getSource());
            LabelGeometry target = layout.getNodeBounds(edge.getTarget());

@@ -279,11 +279,13 @@ public class PopupMenuTables {
         registry.putClassName("v.cju.zu", "v.clu.bau");
         registry.putClassName("v.cju.zw", "v.clu.atb");
         registry.putClassName("v.cju.zx", "v.clu.atn");
-        // The lane, pool, call activity, call choreography activity and text annotation of the in-memory diagram model.
+        // The lane, pool, call activity, call choreography activity, text annotation, gateway and intermediate event of the in-memory diagram model.
         registry.putClassName("app.diagram.MemoryLaneShape", "app.ui.menu.LaneMenu");
         registry.putClassName("app.diagram.MemoryPoolShape", "app.ui.menu.ShowIdPoolMenu");
         registry.putClassName("app.diagram.MemoryCallActivityShape", "app.ui.menu.CalledElementMenuBuilder");
         registry.putClassName("app.diagram.MemoryChoreographyShape", "app.ui.menu.ChoreographyMenu");
         registry.putClassName("app.diagram.MemoryTextAnnotationShape", "app.ui.menu.ProcessMenuBuilder");
+        registry.putClassName("app.diagram.MemoryGatewayShape", "app.ui.menu.GatewayMenu");
+        registry.putClassName("app.diagram.MemoryIntermediateEventShape", "app.ui.menu.TriggerMenu");
     }
 }

@@ -8,15 +8,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.ButtonGroup;
 import javax.swing.Icon;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JRadioButtonMenuItem;
 
 import com.vp.plugin.action.VPContextActionController;
 
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
+import app.project.IconProvider;
 import app.ui.menu.ApplicationContext;
 import app.view.DiagramNode;
 
@@ -71,6 +77,88 @@ public class DiagramMenuBuilder extends ElementValidator {
             add(createMenuItem("ManageNickname", null, lMgr.translate("Manage Nickname..."), null,
                     new ManageNicknameAction(this)));
         }
+    }
+
+    /**
+     * The model types that the value of each property a property menu chooses may take, by the
+     * property's name, as the BPMN shapes' icon sources name them: a gateway's type, a task's type
+     * and an event's trigger.
+     */
+    private static final java.util.Map<String, String[]> PROPERTY_TYPES = new java.util.HashMap<String, String[]>();
+    static {
+        PROPERTY_TYPES.put("gatewayType", new String[] { "BPGatewayDataBasedXOR", "BPGatewayEventBasedXOR", "BPGatewayOR",
+                "BPGatewayComplex", "BPGatewayAND" });
+        PROPERTY_TYPES.put("taskType", new String[] { "BPServiceTask", "BPSendTask", "BPReceiveTask", "BPUserTask",
+                "BPScriptTask", "BPManualTask", "BPReferenceTask", "BPBusinessRuleTask" });
+        PROPERTY_TYPES.put("trigger", new String[] { "BPMessageTrigger", "BPTimerTrigger", "BPErrorTrigger",
+                "BPEscalationTrigger", "BPCancelTrigger", "BPCompensationTrigger", "BPRuleTrigger", "BPLinkTrigger",
+                "BPSignalTrigger", "BPMultipleTrigger", "BPParallelMultipleTrigger" });
+    }
+
+    /**
+     * Adds to parent the submenu, named id and titled title, that chooses the value of the model
+     * element's property propertyName: Unspecified, then an item a model type the property takes,
+     * captioned by its type name with the listener's icon for it; the type of the current value is
+     * the one chosen. Choosing an item sets the property of the selected elements of the menu
+     * element's kind to a new element of that type, as one undo step (SetModelPropertyAction),
+     * telling the listener before and after.
+     */
+    public JMenu addPropertyMenu(JComponent parent, String id, String propertyName, Icon icon, String title,
+            ModelPropertyListener listener) {
+        LanguageManager lm = LanguageManager.getInstance();
+        JMenu menu = createMenu(id, null, lm.translate(title));
+        menu.setIcon(icon);
+        ModelElement3 model = element.getModelElement();
+        ModelElement3 current = model == null ? null : model.getModelPropertyAsCompositeMetaModelElement(propertyName);
+        SetModelPropertyAction action = new SetModelPropertyAction(this, id, lm.translate(title), listener);
+        ButtonGroup group = new ButtonGroup();
+        menu.add(propertyValueItem(id, propertyName, null, "", "Unspecified", lm.translate("Unspecified"), null,
+                current == null, group, action));
+        String[] types = PROPERTY_TYPES.get(propertyName);
+        for (int i = 0; model != null && types != null && i < types.length; i++) {
+            boolean chosen = current != null && types[i].equals(current.getModelType());
+            menu.add(propertyValueItem(id, propertyName, chosen ? null : model.getModelRepository(), chosen ? current.getId() : types[i],
+                    types[i], getTypeCaption(IconProvider.getInstance(), types[i]), listener.getIcon(types[i]), chosen, group, action));
+        }
+        parent.add(menu);
+        return menu;
+    }
+
+    /** addPropertyMenu, under the other name the element menus call it by. */
+    public JMenu addPropertyItem(JComponent parent, String id, String propertyName, Icon icon, String title,
+            ModelPropertyListener listener) {
+        return addPropertyMenu(parent, id, propertyName, icon, title, listener);
+    }
+
+    /**
+     * One item of a property menu. Choosing it runs the action with the id of the value to set: with
+     * a repository, a new element of the model type value, which the repository holds; else value,
+     * the id of the current value (empty for none). Its id is the menu's id and the name, such as
+     * type:BPGatewayAND.
+     */
+    private JRadioButtonMenuItem propertyValueItem(final String id, final String propertyName, final ModelRepository2 repository,
+            final String value, String name, String title, Icon icon, boolean chosen, ButtonGroup group,
+            final SetModelPropertyAction action) {
+        final JRadioButtonMenuItem item = bind(new JRadioButtonMenuItem(title, icon, chosen), id + ":" + name, id);
+        group.add(item);
+        getMenuKit(item.getName()).setController(new VPContextActionController() {
+            public void performAction(com.vp.plugin.action.VPAction a, com.vp.plugin.action.VPContext c, java.awt.event.ActionEvent e) {
+                String command = value;
+                if (repository != null) {
+                    ModelElement3 created = repository.createElement(value, false);
+                    repository.addElement(created);
+                    command = created.getId();
+                }
+                putClientProperty(id, propertyName);
+                action.actionPerformed(new java.awt.event.ActionEvent(item, java.awt.event.ActionEvent.ACTION_PERFORMED, command));
+            }
+        });
+        return item;
+    }
+
+    /** The caption of a model type in a menu: its display name in the user's language. */
+    public static String getTypeCaption(IconProvider provider, String type) {
+        return provider.translate(type);
     }
 
     /** Whether the menu's commands may run: the component it was opened from, where there is one, is enabled. */

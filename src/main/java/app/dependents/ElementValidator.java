@@ -47,6 +47,10 @@ public class ElementValidator extends JPopupMenu {
 
     /** A submenu with the id and title, inside the submenu parentId; the caller adds it where it belongs. */
     public JMenu createMenu(String id, String parentId, String title) {
+        return newMenu(id, parentId, title);
+    }
+
+    public JMenu newMenu(String id, String parentId, String title) {
         return bind(new JMenu(title), id, parentId);
     }
 

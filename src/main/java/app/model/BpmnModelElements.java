@@ -13,7 +13,8 @@ import v.model.FormalParameter;
  * its process as its children), a sequence flow (BPSequenceFlow, a SequenceConnection) and the
  * flow objects it joins (events, tasks, sub-processes, gateways) and participants, each a FlowNode,
  * a start event also a StartEvent, an end event a PlainActivity, an intermediate event a
- * NestedNode and a gateway a GatewayFigure; each a
+ * NestedNode, a gateway a GatewayFigure, and the triggers of events by what they can be (caught or
+ * thrown, interrupting); each a
  * PropertyModelElement that holds every member as the property of that name.
  */
 final class BpmnModelElements {
@@ -262,6 +263,46 @@ final class BpmnModelElements {
 
         public void setGatewayDirection(int direction) {
             setModelPropertyAsInt("gatewayDirection", direction);
+        }
+    }
+
+    /**
+     * An event's trigger that the event catches or throws and that interrupts the activity it
+     * stands on until set otherwise: an escalation, signal or multiple trigger.
+     */
+    static class CatchThrowInterruptingTrigger extends PropertyModelElement implements CatchThrowTrigger, InterruptingTrigger {
+        CatchThrowInterruptingTrigger(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+            setInterrupting(true);
+        }
+    }
+
+    /** A message trigger, whose BPEL counterpart is matched by correlation. */
+    static final class MessageTrigger extends CatchThrowInterruptingTrigger implements CorrelatedTrigger {
+        MessageTrigger(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+    }
+
+    /** A trigger that an event catches or throws and that never interrupts: a compensation or link trigger. */
+    static final class CatchThrowTriggerElement extends PropertyModelElement implements CatchThrowTrigger {
+        CatchThrowTriggerElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+    }
+
+    /** A trigger that is only caught and interrupts until set otherwise: a parallel multiple trigger. */
+    static class InterruptingTriggerElement extends PropertyModelElement implements InterruptingTrigger {
+        InterruptingTriggerElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+            setInterrupting(true);
+        }
+    }
+
+    /** A timer trigger, a BPEL alarm. */
+    static final class TimerTrigger extends InterruptingTriggerElement implements BpelMappedTrigger {
+        TimerTrigger(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
         }
     }
 

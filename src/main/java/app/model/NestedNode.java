@@ -36,9 +36,10 @@ public interface NestedNode extends ModelElement3 {
     /** Whether the event is left out of the link trigger choice. */
     boolean isExcluded();
 
-    /** Whether the diagram element shows an event of this kind. */
+    /** Whether the diagram element shows an event of this kind that stands on an activity. */
     static boolean isNested(DiagramElement element) {
-        return element != null && element.getModel() instanceof NestedNode;
+        return element != null && element.getModel() instanceof NestedNode
+                && ((NestedNode) element.getModel()).getAttachedTo() != null;
     }
 
     Relationship2[] toFromRelationshipArray();

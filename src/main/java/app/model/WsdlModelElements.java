@@ -164,6 +164,19 @@ final class WsdlModelElements {
             return new BpmnModelElements.IntermediateEventElement(repository, modelType, id);
         case "BPGateway":
             return new BpmnModelElements.GatewayElement(repository, modelType, id);
+        case "BPMessageTrigger":
+            return new BpmnModelElements.MessageTrigger(repository, modelType, id);
+        case "BPEscalationTrigger":
+        case "BPSignalTrigger":
+        case "BPMultipleTrigger":
+            return new BpmnModelElements.CatchThrowInterruptingTrigger(repository, modelType, id);
+        case "BPCompensationTrigger":
+        case "BPLinkTrigger":
+            return new BpmnModelElements.CatchThrowTriggerElement(repository, modelType, id);
+        case "BPTimerTrigger":
+            return new BpmnModelElements.TimerTrigger(repository, modelType, id);
+        case "BPParallelMultipleTrigger":
+            return new BpmnModelElements.InterruptingTriggerElement(repository, modelType, id);
         case "BPTask":
         case "BPSubProcess":
         case "BPParticipant":

@@ -17,4 +17,17 @@ public interface ActivityFigure extends DiagramNode {
 	default int getMarker() {
 		return getIntProperty("marker");
 	}
+
+	/** How the shape shows its ID (ShowIdHelper's 0 follow the diagram, 15 below caption, 1 hide). */
+	default int getShowIdOption() {
+		return getIntProperty("showIdOption");
+	}
+
+	default int getShowIdPosition() {
+		return getShowIdOption();
+	}
+
+	default void setShowIdOption(int option) {
+		setProperty("showIdOption", option);
+	}
 }

@@ -84,6 +84,8 @@ import app.diagram.MemoryLaneShape;
 import app.diagram.MemoryPoolShape;
 import app.diagram.MemoryCallActivityShape;
 import app.diagram.MemoryTextAnnotationShape;
+import app.diagram.MemoryGatewayShape;
+import app.diagram.MemoryIntermediateEventShape;
 import app.diagram.MemoryChoreographyShape;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
@@ -211,7 +213,7 @@ public class WorkbenchActions implements ActionRegistry {
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
 	 * the elements its palette adds: start event, task, call activity, call choreography activity,
-	 * end event, pool, lane and text annotation shapes, and a sequence flow between the two last selected; each is
+	 * end event, pool, lane, text annotation, gateway and intermediate event shapes, and a sequence flow between the two last selected; each is
 	 * also its command's id.
 	 */
 	public static final String BUSINESS_PROCESS_DIAGRAM = MemoryBusinessProcessDiagram.TYPE;
@@ -224,6 +226,8 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String CALL_CHOREOGRAPHY = MemoryChoreographyShape.TYPE;
 	public static final String LANE = MemoryLaneShape.TYPE;
 	public static final String TEXT_ANNOTATION = MemoryTextAnnotationShape.TYPE;
+	public static final String GATEWAY = MemoryGatewayShape.TYPE;
+	public static final String INTERMEDIATE_EVENT = MemoryIntermediateEventShape.TYPE;
 
 	/**
 	 * The model types of an activity diagram (New Activity Diagram, "a7") and of the elements its
@@ -271,7 +275,8 @@ public class WorkbenchActions implements ActionRegistry {
 				{ ASSOCIATION, null } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
 				{ CALL_CHOREOGRAPHY, "Call Choreography" },
-				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { TEXT_ANNOTATION, "Text Annotation" }, { SEQUENCE_FLOW, null } });
+				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { TEXT_ANNOTATION, "Text Annotation" }, { GATEWAY, "Gateway" },
+				{ INTERMEDIATE_EVENT, "Intermediate Event" }, { SEQUENCE_FLOW, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });
 		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },

@@ -257,6 +257,68 @@ public class DiagramViewPopupTest {
 		assertEquals(1, ((app.shapes.AssociationShape) note).getShowIdOption());
 	}
 
+	/**
+	 * A gateway's popup menu sets its gateway type (Type, the parallel one) and, where shapes choose
+	 * how they show their ID, hides its ID; Edit Undo takes the type back.
+	 */
+	@Test
+	public void gatewayTypeAndShowIdFromAGatewaysMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		app.diagram.MemoryDiagram diagram = (app.diagram.MemoryDiagram) project.getDiagramModel()
+				.createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		diagram.setProperty("showIdOption", "2");
+		DiagramNode gateway = diagram.createShape(WorkbenchActions.GATEWAY);
+		gateway.setBounds(40, 40, 60, 60);
+		gateway.setModelElement(project.getRepository().createElement(WorkbenchActions.GATEWAY, "Approved?"));
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		String[] type = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(gateway, new Point(60, 60)), "type:BPGatewayAND");
+			type[0] = ((app.model.GatewayFigure) gateway.getModelElement()).getGatewayType().getModelType();
+			UndoManager2.getCurrent().undo();
+			type[1] = String.valueOf(((app.model.GatewayFigure) gateway.getModelElement()).getGatewayType());
+			click(view.showPopup(gateway, new Point(60, 60)), "ShowIdHide");
+			frame.dispose();
+		});
+		assertEquals("BPGatewayAND", type[0]);
+		assertEquals(1, ((app.shapes.ActivityFigure) gateway).getShowIdPosition());
+		assertEquals("null", type[1]);
+	}
+
+	/**
+	 * An intermediate event's popup menu sets its trigger (Trigger, Message), then makes the
+	 * message thrown (Trigger, Type, Throwing).
+	 */
+	@Test
+	public void triggerFromAnIntermediateEventsMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		Diagram2 diagram = project.getDiagramModel().createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		DiagramNode event = diagram.createShape(WorkbenchActions.INTERMEDIATE_EVENT);
+		event.setBounds(40, 40, 40, 40);
+		event.setModelElement(project.getRepository().createElement(WorkbenchActions.INTERMEDIATE_EVENT, "Paid"));
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(event, new Point(60, 60)), "trigger:BPMessageTrigger");
+			click(view.showPopup(event, new Point(60, 60)), "Throwing");
+			frame.dispose();
+		});
+		app.model.ModelElement3 trigger = ((app.model.NestedNode) event.getModelElement()).getTrigger();
+		assertEquals("BPMessageTrigger", trigger.getModelType());
+		assertEquals(1, ((app.model.CatchThrowTrigger) trigger).getTriggerType());
+	}
+
 	private static void click(JPopupMenu menu, String id) {
 		find(menu.getComponents(), id).doClick();
 	}

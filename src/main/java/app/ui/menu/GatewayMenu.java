@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import app.action.ActionHolder;
+import app.dependents.MenuKit;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
@@ -26,7 +26,7 @@ public class GatewayMenu extends BasePopupMenu implements PopupMenuSupport {
 		return newItem(id, iconKey, name, icon);
 	}
 	@Override
-	public ActionHolder getModelElement(String id){
+	public MenuKit getModelElement(String id){
 		return findElement(id);
 	}
 	public JPopupMenu getPopupMenu(){

@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import java.util.Iterator;
 
 import javax.swing.Icon;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
@@ -38,6 +39,9 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
 
     /** Whether the shared items are in the menu. */
     private boolean baseBuilt;
+
+    /** The presentation options menu while its items are built. */
+    private JMenu optionsMenu;
 
     /** The element the menu was opened on, under more names the menus use for it. */
     protected final DiagramElement m_element;
@@ -146,6 +150,9 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         if (!baseBuilt) {
             baseBuilt = true;
             super.build();
+            addCustomItems();
+            addSpecificationItems();
+            addToolsItems();
             if (element.getModelElement() != null) {
                 addModelMenuItems(this, element.getModelElement(), element, LanguageManager.getInstance());
             }
@@ -161,6 +168,28 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
             addSeparator();
             add(options);
         }
+    }
+
+    /** Adds the kind's own items after the shared ones: its property menus. */
+    protected void addCustomItems() {
+        addPropertyMenus();
+    }
+
+    /** Adds the menus that choose the values of the model element's properties (addPropertyMenu); none here. */
+    protected void addPropertyMenus() {
+    }
+
+    /** Adds the items that open the model element's specification pages; none here. */
+    protected void addSpecificationItems() {
+    }
+
+    /** Adds the items of the model element's tools; none here. */
+    protected void addToolsItems() {
+    }
+
+    /** Ends the submenu being filled, so the items added next go into the popup menu itself. */
+    protected void clearMenu() {
+        submenu = null;
     }
 
     /**
@@ -200,7 +229,28 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     }
 
     protected void buildMenu(JMenu menu, LanguageManager languageManager) {
-        addItems(menu, languageManager);
+        optionsMenu = menu;
+        if (!handleMenu(languageManager)) {
+            addItems(menu, languageManager);
+        }
+    }
+
+    /**
+     * Lets a kind put its own items into the presentation options menu (getMenu) in place of those
+     * every element offers; answers whether it did. None here.
+     */
+    protected boolean handleMenu(LanguageManager languageManager) {
+        return false;
+    }
+
+    /** The presentation options menu whose items are being built. */
+    protected JMenu getMenu() {
+        return optionsMenu;
+    }
+
+    /** The id of the presentation options menu, its items' submenu. */
+    protected String getMenuKey() {
+        return optionsMenu == null ? null : optionsMenu.getName();
     }
 
     /** The presentation options every element offers: its display mode, basic or full. */
@@ -235,6 +285,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         } else {
             super.addSeparator();
         }
+    }
+
+    /** A check box item for the action id, with its command, title and state. */
+    protected JCheckBoxMenuItem newCheckItem(String id, String command, String title, boolean selected) {
+        return newCheckBoxMenuItem(id, command, title, selected);
     }
 
     /** A menu item for the action id, with its command, title and icon. */

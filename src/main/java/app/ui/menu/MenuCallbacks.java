@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import app.actions.ActionItem;
+import app.dependents.MenuKit;
 
 /**
  * Adapter that passes every popup callback through to the owning InterfaceClassMenu.
@@ -18,7 +18,7 @@ class MenuCallbacks implements PopupMenuSupport {
 		this.owner = owner;
 	}
 	@Override
-	public ActionItem getModelElement(String key) {
+	public MenuKit getModelElement(String key) {
 		return owner.getItem(key);
 	}
 

@@ -5,17 +5,17 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import app.action.ElementHandle;
+import app.dependents.MenuKit;
 
 /**
  * Operations used to build grouped popup items and reach element handles.
  */
 interface PopupMenuSupport {
-   JMenu createGroupMenu(String name, String title, String group);
+   JMenu createMenu(String id, String parentId, String title);
 
-   JMenuItem createMenuItem(String text, String actionId, String group, Icon icon);
+   JMenuItem createMenuItem(String id, String parentId, String title, Icon icon);
 
-   ElementHandle getElementHandle(String elementKey);
+   MenuKit getModelElement(String id);
 
    JPopupMenu getPopupMenu();
 }

@@ -27,13 +27,13 @@ import app.model.RuleTrigger;
 import app.model.ShowIdHelper;
 import app.project.IconProvider;
 import app.shapes.SubProcessShape;
-import app.widgets.TitleValue;
+import app.dropdown.TextValue;
 import app.dropdown.TitledSeparatorFactory;
 
 /**
  * Popup menu for intermediate events whose trigger can be catching or throwing and interrupting.
  */
-public class TriggerMenu extends BaseTriggerMenu {
+public class TriggerMenu extends TriggerMenu2 {
 	public TriggerMenu(ApplicationContext ctx) throws Exception {
 		super(ctx);
 	}
@@ -68,7 +68,7 @@ public class TriggerMenu extends BaseTriggerMenu {
 			if (trigger instanceof CatchThrowTrigger) {
 				triggerType = ((CatchThrowTrigger)node.getTrigger()).getTriggerType();
 				final TriggerTypeAction action = new TriggerTypeAction(this);
-				final TitleValue typeTitle = new TitleValue(lang.translate("Type"));
+				final TextValue typeTitle = new TextValue(lang.translate("Type"));
 				triggerMenu.add(typeTitle);
 				triggerMenu.add(newRadioItem(triggerType, 0, "Catching", null, action, "triggerType", "Catching"));
 				final JRadioButtonMenuItem menuItem = newRadioItem(triggerType, 1, "Throwing", null, action, "triggerType", "Throwing");

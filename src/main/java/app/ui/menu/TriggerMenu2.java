@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Base menu that places a Trigger property menu ahead of the inherited property menus.
  */
-public abstract class TriggerMenu2 extends MenuBase
+public abstract class TriggerMenu2 extends BasePopupMenu
 {
 	public TriggerMenu2(ApplicationContext context) throws Exception
 	{

@@ -5,7 +5,8 @@ import app.diagram.shape.ChoreographyDiagramObject;
 /**
  * A call choreography activity of a business process diagram of the in-memory diagram model
  * (shape type "BPCallChoreographyActivity"), which keeps its own show ID and called element name
- * options and the order of its participants.
+ * options and the order of its participants (null where none was saved, so the reorder dialogs
+ * put the first participant above the name).
  */
 public class MemoryChoreographyShape extends MemoryCalledShape implements ChoreographyDiagramObject {
 
@@ -13,7 +14,11 @@ public class MemoryChoreographyShape extends MemoryCalledShape implements Choreo
     public static final String TYPE = "BPCallChoreographyActivity";
 
     public MemoryChoreographyShape(String id, MemoryDiagram diagram) {
-        super(TYPE, id, diagram);
+        this(TYPE, id, diagram);
+    }
+
+    MemoryChoreographyShape(String type, String id, MemoryDiagram diagram) {
+        super(type, id, diagram);
     }
 
     public void setCalledNameOption(int option) {
@@ -21,7 +26,7 @@ public class MemoryChoreographyShape extends MemoryCalledShape implements Choreo
     }
 
     public String[] getTopParticipantIds() {
-        return (String[]) arrayValue("topParticipantIds", String.class);
+        return (String[]) props.get("topParticipantIds");
     }
 
     public void setTopParticipantIds(String[] ids) {
@@ -29,7 +34,7 @@ public class MemoryChoreographyShape extends MemoryCalledShape implements Choreo
     }
 
     public String[] getBottomParticipantIds() {
-        return (String[]) arrayValue("bottomParticipantIds", String.class);
+        return (String[]) props.get("bottomParticipantIds");
     }
 
     public void setBottomParticipantIds(String[] ids) {

@@ -11,4 +11,10 @@ public interface ChoreographyModel extends ModelElement3 {
     default ModelElement3 getElement() {
         return getParticipant();
     }
+
+    /** The participants that its actor reference names; null when it is between one pool. */
+    default ElementList getElements() {
+        ModelElement3 participant = getParticipant();
+        return participant instanceof ActorReference ? ((ActorReference) participant).getElementList() : null;
+    }
 }

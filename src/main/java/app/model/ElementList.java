@@ -14,4 +14,8 @@ public class ElementList extends ArrayList<Object> {
     public int metaModelElementCount() {
         return size();
     }
+
+    public ModelElement3 getMetaModelElementAt(int index) {
+        return (ModelElement3) get(index);
+    }
 }

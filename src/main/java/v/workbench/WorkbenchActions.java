@@ -86,6 +86,7 @@ import app.diagram.MemoryCallActivityShape;
 import app.diagram.MemoryTextAnnotationShape;
 import app.diagram.MemoryGatewayShape;
 import app.diagram.MemoryIntermediateEventShape;
+import app.diagram.MemoryChoreographyTaskShape;
 import app.diagram.MemoryChoreographyShape;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
@@ -213,7 +214,7 @@ public class WorkbenchActions implements ActionRegistry {
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
 	 * the elements its palette adds: start event, task, call activity, call choreography activity,
-	 * end event, pool, lane, text annotation, gateway and intermediate event shapes, and a sequence flow between the two last selected; each is
+	 * end event, pool, lane, text annotation, gateway, intermediate event and choreography task shapes, and a sequence flow between the two last selected; each is
 	 * also its command's id.
 	 */
 	public static final String BUSINESS_PROCESS_DIAGRAM = MemoryBusinessProcessDiagram.TYPE;
@@ -228,6 +229,7 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String TEXT_ANNOTATION = MemoryTextAnnotationShape.TYPE;
 	public static final String GATEWAY = MemoryGatewayShape.TYPE;
 	public static final String INTERMEDIATE_EVENT = MemoryIntermediateEventShape.TYPE;
+	public static final String CHOREOGRAPHY_TASK = MemoryChoreographyTaskShape.TYPE;
 
 	/**
 	 * The model types of an activity diagram (New Activity Diagram, "a7") and of the elements its
@@ -276,7 +278,7 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
 				{ CALL_CHOREOGRAPHY, "Call Choreography" },
 				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { TEXT_ANNOTATION, "Text Annotation" }, { GATEWAY, "Gateway" },
-				{ INTERMEDIATE_EVENT, "Intermediate Event" }, { SEQUENCE_FLOW, null } });
+				{ INTERMEDIATE_EVENT, "Intermediate Event" }, { CHOREOGRAPHY_TASK, "Choreography Task" }, { SEQUENCE_FLOW, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });
 		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },

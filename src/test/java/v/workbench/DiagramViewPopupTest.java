@@ -319,6 +319,75 @@ public class DiagramViewPopupTest {
 		assertEquals(1, ((app.model.CatchThrowTrigger) trigger).getTriggerType());
 	}
 
+	/**
+	 * A choreography task's popup menu (ShowIdMenu) shows its ID below the caption, and its
+	 * Reorder Participants dialog, OK, keeps the first participant above the name and the other
+	 * below it.
+	 */
+	@Test
+	public void showIdAndReorderParticipantsFromAChoreographyTasksMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		app.diagram.MemoryDiagram diagram = (app.diagram.MemoryDiagram) project.getDiagramModel()
+				.createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		diagram.setProperty("showIdOption", "2");
+		DiagramNode task = diagram.createShape(WorkbenchActions.CHOREOGRAPHY_TASK);
+		task.setBounds(40, 40, 120, 80);
+		app.model.ModelElement3 model = project.getRepository().createElement(WorkbenchActions.CHOREOGRAPHY_TASK, "Order");
+		app.model.ActorReference parties = (app.model.ActorReference) project.getRepository().createElement("ActorReference", "Parties");
+		app.model.ElementList list = new app.model.ElementList();
+		app.model.ModelElement3[] pools = new app.model.ModelElement3[2];
+		for (int i = 0; i < 2; i++) {
+			pools[i] = project.getRepository().createElement(WorkbenchActions.POOL, i == 0 ? "Buyer" : "Seller");
+			app.model.ValueSpecification value = (app.model.ValueSpecification) project.getRepository().createElement("CompositeValueSpecification", false);
+			value.setReferencedElement(pools[i]);
+			list.add(value);
+		}
+		parties.setElementList(list);
+		model.setModelPropertyAsMetaModelElement("participant", parties);
+		task.setModelElement(model);
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(task, new Point(100, 60)), "ShowIdBelowCaption");
+		});
+		SwingUtilities.invokeLater(() -> click(view.showPopup(task, new Point(100, 60)), "ReorderParticipants"));
+		javax.swing.JButton ok = null;
+		for (int i = 0; i < 100 && ok == null; i++) {
+			Thread.sleep(100);
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				ok = window.isShowing() && window != frame ? button(window, "OK") : ok;
+			}
+		}
+		javax.swing.JButton pressed = ok;
+		SwingUtilities.invokeAndWait(() -> {
+			pressed.doClick();
+			frame.dispose();
+		});
+		app.diagram.shape.ChoreographyDiagramObject shape = (app.diagram.shape.ChoreographyDiagramObject) task;
+		assertEquals(15, shape.getShowIdFlags());
+		assertEquals(Arrays.asList(pools[0].getId()), Arrays.asList(shape.getTopParticipantIds()));
+		assertEquals(Arrays.asList(pools[1].getId()), Arrays.asList(shape.getBottomParticipantIds()));
+	}
+
+	/** The button titled text in the container, else null. */
+	private static javax.swing.JButton button(java.awt.Container container, String text) {
+		for (Component child : container.getComponents()) {
+			if (child instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) child).getText())) {
+				return (javax.swing.JButton) child;
+			}
+			javax.swing.JButton found = child instanceof java.awt.Container ? button((java.awt.Container) child, text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static void click(JPopupMenu menu, String id) {
 		find(menu.getComponents(), id).doClick();
 	}

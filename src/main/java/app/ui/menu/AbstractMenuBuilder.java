@@ -12,7 +12,7 @@ import app.model.ModelElement3;
  * element under whichever name of the first chain it overrides (onGroupChanged, populateMenu,
  * populate, buildModelMenu, buildModelItems), and its presentation options under whichever name of
  * the second it overrides (fillMenu, buildMenu, addMenuItems, addPresentationOptions, addItems,
- * addMenus, addEntries, addOptionItems); each hands on to the next, so the one overridden is used.
+ * addMenus, addEntries, populateMenu, addOptionItems); each hands on to the next, so the one overridden is used.
  */
 public class AbstractMenuBuilder extends MenuBase {
 
@@ -93,6 +93,10 @@ public class AbstractMenuBuilder extends MenuBase {
     }
 
     protected boolean addEntries(JMenu menu, String contextMenuId) {
+        return populateMenu(menu, contextMenuId);
+    }
+
+    protected boolean populateMenu(JMenu menu, String contextMenuId) {
         return addOptionItems(menu, contextMenuId);
     }
 

@@ -3,7 +3,7 @@ package app.ui.menu;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import app2.model.ElementList;
+import app.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ValueSpecification;
 import app.tree.TreeItem;
@@ -29,7 +29,7 @@ class ActivityComparator implements Comparator {
 		if (topIds == null && bottomIds == null && model != null && model.metaModelElementCount() > 0) {
 			ModelElement3 mel = model.getMetaModelElementAt(0);
 			if (mel instanceof ValueSpecification) {
-				mel = ((ValueSpecification) mel).getValue();
+				mel = ((ValueSpecification) mel).getReferencedElement();
 				if (mel != null) {
 					topIds = new String[] { mel.getId() };
 				}
@@ -84,7 +84,7 @@ class ActivityComparator implements Comparator {
 		Iterator iter;
 		for (iter = model.iterator(); n == -1 && iter.hasNext(); idx++) {
 			Object value;
-			if ((value = ((ValueSpecification) iter.next()).getValue()) != obj)
+			if ((value = ((ValueSpecification) iter.next()).getReferencedElement()) != obj)
 				continue;
 			n = idx;
 		}

@@ -70,6 +70,10 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return canEdit();
     }
 
+    public boolean canModify() {
+        return canEdit();
+    }
+
     /**
      * Sets a display option on each element the menu works on that the handler matches, as one undo
      * step named by presentation: the property propertyName, of type type, is recorded on each
@@ -342,6 +346,10 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return newItem(id, command, title, icon);
     }
 
+    JMenuItem buildMenuItem(String id, String command, String title, Icon icon) {
+        return newItem(id, command, title, icon);
+    }
+
     protected JMenu createOptionSubMenu(String id, String command, String title) {
         return createMenu(id, command, title);
     }
@@ -468,6 +476,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     }
 
     protected JRadioButtonMenuItem createFollowDiagramMenuItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    protected JRadioButtonMenuItem createFollowOptionItem(int current, int value, String title, Icon icon,
             VPContextActionController controller, String helpKey, String id) {
         return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
     }

@@ -6,7 +6,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 
-import app2.action.ActionRef;
+import app.dependents.MenuKit;
 import app.diagram.DiagramElement;
 import app.altalix.Icons;
 import app.i18n.LanguageManager;
@@ -45,7 +45,7 @@ public abstract class ParticipantMenuBase {
 	protected abstract JMenuItem createMenuItem(String s, String s1, String s2,
 			Icon icon);
 
-	protected abstract ActionRef findAction(String s);
+	protected abstract MenuKit findAction(String s);
 
 	public ParticipantMenuBase(DiagramElement diagramElement) {
 		super();

@@ -13,14 +13,14 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 
-import app2.bpmn.ActivityElement;
+import app.diagram.shape.ChoreographyDiagramObject;
 import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import v.reorder.ListReorderPanel;
-import app2.model.ActivityModel;
-import app2.model.ElementList;
+import app.model.ChoreographyModel;
+import app.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ValueSpecification;
 import app.tree.BaseNodeLabeler;
@@ -44,9 +44,9 @@ class ReorderActivityDialog extends BaseDialog2 {
 	private JList participantList;
 	ArrayList participants;
 
-	ActivityElement element;
+	ChoreographyDiagramObject element;
 
-	ReorderActivityDialog(ParticipantMenuBase _owner, ActivityElement _element) {
+	ReorderActivityDialog(ParticipantMenuBase _owner, ChoreographyDiagramObject _element) {
 		super();
 		owner = _owner;
 		element = _element;
@@ -64,7 +64,7 @@ class ReorderActivityDialog extends BaseDialog2 {
 		participants_label.setDisplayedMnemonic('p');
 		// The list model wraps the participants list directly; call update() after any change to
 		// that list.
-		participantList = new JList(new ActivityListModel(owner, participants = new ArrayList(10)));
+		participantList = new JList(new ReorderableListModel(participants = new ArrayList(10)));
 		participantList.setCellRenderer(new BaseNodeLabeler());
 		participants_label.setLabelFor(participantList);
 		add("Center", new ListReorderPanel(participantList));
@@ -77,9 +77,9 @@ class ReorderActivityDialog extends BaseDialog2 {
 		// deriveFont(2) makes the marker italic.
 		blankItem.setFont(participants_label.getFont().deriveFont(2));
 		
-		// Assumes the element's model is an ActivityModel; any other model throws
+		// Assumes the element's model is a ChoreographyModel; any other model throws
 		// ClassCastException.
-		ActivityModel model = ((ActivityModel) element.getModel());
+		ChoreographyModel model = ((ChoreographyModel) element.getModel());
 		ElementList newElementList = model.getElements();
 
 		if (newElementList != null) {
@@ -89,13 +89,13 @@ class ReorderActivityDialog extends BaseDialog2 {
 				newElementList.metaModelElementCount();
 				ImageIcon icon = IconLoader.load("icons/JALTATOR/diagram/bpmn/SwimlanePool.png");
 				while (iter.hasNext()) {
-					ModelElement3 elem = ((ValueSpecification) iter.next()).getValue();
+					ModelElement3 elem = ((ValueSpecification) iter.next()).getReferencedElement();
 					participants.add(new TreeItem(ParticipantMenuBase.displayName(elem), icon, elem));
 				}
 			}
 		}
 
-		((ActivityListModel) participantList.getModel()).update();
+		((ReorderableListModel) participantList.getModel()).refresh();
 		// Sorts once up front, so the dialog opens in the stored order or the default order.
 		sortParticipants();
 	}
@@ -143,13 +143,13 @@ class ReorderActivityDialog extends BaseDialog2 {
 	 * Re-sorts from the stored IDs; Reset calls this too.
 	 */
 	final void sortParticipants() {
-		ActivityModel model = ((ActivityModel) element.getModel());
+		ChoreographyModel model = ((ChoreographyModel) element.getModel());
 		ElementList emodel = model.getElements();
 		
 		Collections.sort(participants, new ActivityComparator(this, emodel,
 				element.getTopParticipantIds(), element
 						.getBottomParticipantIds()));
-		((ActivityListModel) participantList.getModel()).update();
+		((ReorderableListModel) participantList.getModel()).refresh();
 		participantList.clearSelection();
 	}
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.access.AccessControl;
 import app.undo.CompoundEdit;
 import app.model.ModelElement4;
-import app2.property.PropertyRef;
+import app2.changes.DiagramElementChange;
 import app.tree.TreeItem;
 import app.undo4.UndoManager2;
 
@@ -65,9 +65,9 @@ class ReorderActivityOkListener implements ActionListener {
 	}// end private void saveWithTransaction()
 
 	private void registerParticipantIds(UndoManager2 manager) {
-		manager.remember(new PropertyRef(owner.element, "topParticipantIds",
+		manager.remember(new DiagramElementChange(owner.element, "topParticipantIds",
 				String[].class));
-		manager.remember(new PropertyRef(owner.element,
+		manager.remember(new DiagramElementChange(owner.element,
 				"bottomParticipantIds", String[].class));
 	}
 

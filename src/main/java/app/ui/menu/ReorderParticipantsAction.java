@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.actions.ActionBase;
-import app2.bpmn.ActivityElement;
+import app.diagram.shape.ChoreographyDiagramObject;
 import app.dialog.DialogWindow;
 
 import com.vp.plugin.action.VPAction;
@@ -22,7 +22,7 @@ class ReorderParticipantsAction extends ActionBase {
 		DialogWindow dialogwindow = DialogWindow.create(owner.getInvoker(), true);
 		// The cast assumes the diagram element is an ActivityElement; any other element throws
 		// ClassCastException.
-		dialogwindow.setContent(new ReorderActivityDialog(owner, (ActivityElement)owner.diagramElement));
+		dialogwindow.setContent(new ReorderActivityDialog(owner, (ChoreographyDiagramObject)owner.diagramElement));
 		dialogwindow.open();
 	}
 }

@@ -2,12 +2,12 @@ package app.ui.menu;
 
 import javax.swing.JMenu;
 
-import app2.bpmn.ShowIdElement;
+import app.diagram.shape.ChoreographyDiagramObject;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.icons.MenuIcons;
 import app.i18n.LanguageManager;
-import app2.model.DisplayUtil;
+import app.model.ShowIdHelper;
 import app.dropdown.TitledSeparatorFactory;
 
 public class ShowIdMenu extends BasePopupMenu {
@@ -30,11 +30,11 @@ public class ShowIdMenu extends BasePopupMenu {
 				int showIdPlacement = bpd.getShowIdPlacement();
 				LanguageManager lm = LanguageManager.getInstance();
 				menu.add(new TitledSeparatorFactory().createSeparator(lm.translate("Show ID Option")));
-				ShowIdElement element = (ShowIdElement) this.element;
+				ChoreographyDiagramObject element = (ChoreographyDiagramObject) this.element;
 				// The element's value is narrowed to a byte, then resolved against the element
 				// before it marks the checked item.
-				byte optionCode = (byte) element.getShowIdValue();
-				optionCode = DisplayUtil.resolve(element, optionCode);		
+				byte optionCode = (byte) element.getShowIdFlags();
+				optionCode = ShowIdHelper.resolveShowId(element, optionCode);		
 				ShowIdOptionAction2 listener = new ShowIdOptionAction2(this);
 				// The label for the follow item shows what the diagram's placement resolves to: 14
 				// means below caption, anything else means hide.

@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app.action.ActionEntry;
+import app.dependents.MenuKit;
 import app.diagram.DiagramElement;
 
 import java.awt.Component;
@@ -27,7 +27,7 @@ class ShowIdMenuHelper extends ParticipantMenuBase {
     }
 
     @Override
-    protected ActionEntry findAction(String name) {
+    protected MenuKit findAction(String name) {
         return this.owner.getAction(name);
     }
 

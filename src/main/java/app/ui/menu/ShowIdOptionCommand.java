@@ -2,8 +2,8 @@ package app.ui.menu;
 
 import app.dependents.ElementHandler;
 import app.diagram.DiagramElement;
-import app.model.ShapePresentation;
-import app.shape.ShowIdShape;
+import app.diagram.shape.ChoreographyDiagramObject;
+import app.model.ShowIdHelper;
 
 /**
  * Sets the show-ID option on each accepted element and then refreshes how it is drawn.
@@ -17,15 +17,15 @@ class ShowIdOptionCommand extends ElementHandler {
     }
 
     /**
-     * Elements that are not ShowIdShape are rejected, so apply never sees them and its cast cannot
+     * Elements that are not ChoreographyDiagramObject are rejected, so apply never sees them and its cast cannot
      * fail.
      */
     public boolean accepts(DiagramElement element) {
-        return element instanceof ShowIdShape;
+        return element instanceof ChoreographyDiagramObject;
     }
 
     public void apply(DiagramElement element) {
-        ((ShowIdShape) element).setShowIdOption(this.value);
-        ShapePresentation.refresh(element, true);
+        ((ChoreographyDiagramObject) element).setShowIdOption(this.value);
+        ShowIdHelper.refresh(element, true);
     }
 }

@@ -94,6 +94,11 @@ public class DiagramPage {
     return shapeAnchorOf(element);
   }
 
+  public String getHref()
+  {
+    return fileName;
+  }
+
   public String getFileName()
   {
     return fileName;

@@ -433,4 +433,77 @@ public class PageRegistry {
     return topicPages.values().toArray(
       new TopicRef[topicPages.values().size()]);
   }
+
+  // The names the publisher's writers ask the pages by.
+
+  public DiagramPage getPage(Diagram2 diagram, boolean forceCreate)
+  {
+    return findDiagramPage(diagram, forceCreate);
+  }
+
+  public DiagramPage pageFor(Diagram2 diagram, boolean forceCreate)
+  {
+    return findDiagramPage(diagram, forceCreate);
+  }
+
+  public DiagramPage resolve(Diagram2 diagram, boolean forceCreate)
+  {
+    return findDiagramPage(diagram, forceCreate);
+  }
+
+  public ModelRef getPage(ModelElement3 element, boolean forceCreate)
+  {
+    return findModelPage(element, forceCreate);
+  }
+
+  public ModelRef getModelRef(ModelElement3 element, boolean forceCreate)
+  {
+    return findModelPage(element, forceCreate);
+  }
+
+  public String getSpecificationUrl(ModelElement3 element, boolean forceCreate)
+  {
+    return modelLinkFor(element, forceCreate);
+  }
+
+  public String urlFor(ModelElement3 element, boolean forceCreate)
+  {
+    return modelLinkFor(element, forceCreate);
+  }
+
+  public String pathOf(ModelElement3 element, boolean forceCreate)
+  {
+    return modelLinkFor(element, forceCreate);
+  }
+
+  public String buildLink(ModelElement3 element, boolean forceCreate)
+  {
+    return modelLinkFor(element, forceCreate);
+  }
+
+  public String toRelativePath(String path, String baseDirectory, boolean relative)
+  {
+    return resolveFile(path, baseDirectory, relative);
+  }
+
+  public Collection<ModelRef> getModelRefs()
+  {
+    return getModelPages();
+  }
+
+  public TopicRef[] getTopicRefs()
+  {
+    return getTopicPages();
+  }
+
+  /** The referenced files to copy: source path to the path in the output. */
+  public HashMap<String, String> getExternalFiles()
+  {
+    return getFileRefs();
+  }
+
+  public Map<Project2, Map<String, String>> getProjectFiles()
+  {
+    return getStoryFileRefs();
+  }
 }

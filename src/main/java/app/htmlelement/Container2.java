@@ -18,6 +18,11 @@ public abstract class Container2 extends Element2 implements StyleSettable
 	{
 		children.add(child);
 	}
+
+	public void add(HtmlNode child)
+	{
+		addChild(child);
+	}
 	
 	public HtmlNode[] getChildren()
 	{

@@ -52,6 +52,11 @@ public class TableRow extends Element2
 		return this;
 	}
 	
+	public TableRow add(TableCell cell)
+	{
+		return addCell(cell);
+	}
+
 	public int getCellCount()
 	{
 		return cells.size();

@@ -13,4 +13,10 @@ public interface ExtensionModel extends ModelElement3 {
     default ModelElementCollection getExtensionPoints() {
         return getModelPropertyAsMetaModelElementCollection("extensionPoints", true);
     }
+
+    /** The first extension point it names, or null. */
+    default ExtensionPointModel getExtensionPoint() {
+        ModelElementCollection points = getModelPropertyAsMetaModelElementCollection("extensionPoints", false);
+        return points == null || points.metaModelElementCount() == 0 ? null : (ExtensionPointModel) points.getMetaModelElementAt(0);
+    }
 }

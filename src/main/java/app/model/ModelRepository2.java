@@ -199,6 +199,10 @@ public interface ModelRepository2 {
     }
 
     /** The diagrams of the model, under the name the diagram review dialog and the Rhapsody import use. */
+    default app.diagram.DiagramModel2 getDiagramRepository() {
+        return getDiagramModel();
+    }
+
     default app.diagram.DiagramModel2 getDiagrams() {
         return getDiagramModel();
     }

@@ -33,4 +33,8 @@ public interface ValueSpecification2 extends ModelElement3 {
     default String getLiteral() {
         return getValueString();
     }
+
+    default String getDisplayText() {
+        return getValueString();
+    }
 }

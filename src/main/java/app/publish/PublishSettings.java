@@ -612,4 +612,37 @@ public class PublishSettings {
     public boolean isGenerateDependentProjectDiagrams() { return generateDependentProjectDiagrams; }
     public void setGenerateGridConfiguration(boolean value) { generateGridConfiguration = value; }
     public void setFilteredContent(int[] value) { filteredContent = value; }
+
+    // The names the publisher's page writers read these settings by.
+    public boolean isReferencesEnabled() { return isCopyReferenceFiles(); }
+    public boolean isVoicesEnabled() { return publishVoices; }
+    public boolean isVoicesExported() { return publishVoices; }
+    public boolean isShowVoices() { return publishVoices; }
+    public String getOutputPath() { return getOutputDirectory(); }
+    public boolean isShowDiagramType() { return generateDiagramType; }
+    public boolean isHeaderEnabled() { return generatePageHeader; }
+    public boolean isShowHeader() { return generatePageHeader; }
+    public boolean isFooterEnabled() { return generatePageFooter; }
+    public boolean isShowFooter() { return generatePageFooter; }
+    public boolean isShowModelElements() { return isGenerateModelList(); }
+    public boolean isShowDocumentation() { return isDiagramDocumentationEnabled(); }
+    public boolean isShowTitle() { return isDiagramTitleEnabled(); }
+    public boolean isHideBreadcrumb() { return isBreadCrumbSuppressed(); }
+    public boolean isDescriptionEnabled() { return isGenerateDocumentation(); }
+    public boolean isDateEnabled() { return generatePublishDate; }
+    public boolean isRevisionNumberEnabled() { return generateTeamworkRevision; }
+    public boolean isConfigurationEnabled() { return generateGridConfiguration; }
+    public boolean isRelativeLinks() { return isRelativePaths(); }
+    /** The element whose page the report opens on; "Unspecified": the project content page. */
+    public String getStartPage() { return getModelSpecName(); }
+    public String getGeneralClickAction() { return drillDownEffectForGeneralModel; }
+    public String getSubProcessClickAction() { return drillDownEffectForBusinessSubProcess; }
+    public String getProcessClickAction() { return drillDownEffectForProcessMapProcess; }
+    public String getEventClickAction() { return drillDownEffectForBpmnEvents; }
+    public String getOverviewClickAction() { return drillDownEffectForDiagramOverview; }
+    public String getActionClickAction() { return drillDownEffectForAction; }
+    public String getUiClickAction() { return drillDownEffectForUiElements; }
+    public String getLabelClickAction() { return drillDownEffectForSubLevelFlowInfo; }
+    /** Whether a diagram page leaves out the list of diagrams that show its parent: no option sets it. */
+    public boolean isHideDiagramList() { return false; }
 }

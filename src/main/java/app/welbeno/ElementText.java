@@ -415,6 +415,10 @@ public class ElementText {
 		return text;
 	}
 
+	public static String getDocumentation(ReportContext ctx, ModelElement3 item, boolean displayRuleText) {
+		return formatDocumentation(ctx, item, displayRuleText);
+	}
+
 	public static String formatStyledDocumentation(ReportContext ctx, ReferenceItem styleEntry, Project2 diagram, boolean displayRuleText) {
 		String text = styleEntry.getDescription();
 		if (text != null && text.length() > 0) {

@@ -48,6 +48,17 @@ public class ModelTableBuilder
         return buildItemTable(item, null, context);
     }
 
+    public TableCell createDiagramCell(Diagram2 item, ReportContext context)
+    {
+        return buildItemTable(item, null, context);
+    }
+
+    /** Appends the row to the table (addRow). */
+    protected final void addTableRow(TableRow row)
+    {
+        addRow(row);
+    }
+
     public TableCell renderItemWithParent(Diagram2 item, ModelElement3 parentModelElement, ReportContext context)
     {
         return buildItemTable(item, parentModelElement, context);

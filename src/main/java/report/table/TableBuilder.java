@@ -297,6 +297,11 @@ public class TableBuilder extends ModelTableBuilder {
         appendModelRow(element, right, ctx, false);
     }
 
+    /** The element and its formatted (HTML) text as it is. */
+    public void addRawModelRow(ModelElement3 element, String right, ReportContext ctx) {
+        appendModelRow(element, right, ctx, false);
+    }
+
     /**
      * When preserveBreaks is false, the text is passed through unchanged. That is the only
      * difference between the link and escaped variants.

@@ -1,5 +1,6 @@
 package app.doc.tables;
 
+import app.project.Project2;
 import app.welbeno.ElementText;
 import app.htmlelement.HtmlNode;
 import app.htmlelement.Span;
@@ -46,7 +47,7 @@ class AssignmentRow extends TableBuilder
             {
             	if (name.equals("name"))
             	{
-            		ModelElement3 currentElem = 
+            		Project2 currentElem = 
             			ReportHelper.resolveModel(assignment, 
             												context);
             		HtmlNode[] htmlLinks = ElementText.

@@ -20,8 +20,8 @@ class PropertyBlock extends TextRow
      * Kept so the block stays tied to the section that created it; nothing in this constructor
      * reads it.
      */
-    final TriggerSection parent;
-    public PropertyBlock( TriggerSection parent, ModelElement3 element, ReportContext context)
+    final TriggerSection2 parent;
+    public PropertyBlock( TriggerSection2 parent, ModelElement3 element, ReportContext context)
     {
         super(
                 context.labels.title,

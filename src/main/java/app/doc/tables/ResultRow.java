@@ -1,5 +1,6 @@
 package app.doc.tables;
 
+import app.project.Project2;
 import app.welbeno.ElementText;
 import app.htmlelement.HtmlNode;
 import app.htmlelement.Span;
@@ -32,7 +33,7 @@ class ResultRow
 		super(context.labels.name, context.labels.value);
 		this.section = section;
 		
-		ModelElement3 currentElem = (ReportHelper.resolveModel(result, context));
+		Project2 currentElem = (ReportHelper.resolveModel(result, context));
 		HtmlNode[] htmlLinks = ElementText.
 				parseLinks(ElementText.getElementDisplayName
 		        				((ModelElement4) result), 

@@ -1,6 +1,6 @@
 package app.docs.table;
 
-import app.htmlelement.Container;
+import app.htmlelement.Container2;
 import app.htmlelement.HtmlText;
 import app.htmlelement.Paragraph2;
 import app.report.export.ReportContext;
@@ -17,7 +17,7 @@ import generated.FishboneDiagramUI;
  */
 public class CausesPublisher extends DiagramPage {
     @Override
-    protected void writeModelElements(Container c2, app.docs.DiagramPage diagramPage, ReportContext context){
+    protected void writeModelElements(Container2 c2, app.docs.DiagramPage diagramPage, ReportContext context){
         FishboneDiagramUI fishboneDiagramUI = (FishboneDiagramUI)(Object)diagramPage.getDiagram();
         // With no problem found the page gets no problem or causes section at all, not even the
         // leading blank paragraph.

@@ -12,7 +12,6 @@ import app2.diagrams.ChartDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.publisher.DiagramService;
-import app2.entries.DiagramEntry;
 import app.util.ColorUtil;
 import app.welbeno.ElementText;
 import app.htmlelement.Container2;
@@ -50,7 +49,7 @@ public class ChartDiagramRenderer extends DiagramPage {
 	}
 
 	@Override
-	protected void writeTitledBody(HtmlPage page, Container2 element, DiagramEntry epage, ReportContext context, String title, String prefix) {
+	protected void writeTitledBody(HtmlPage page, Container2 element, app.docs.DiagramPage epage, ReportContext context, String title, String prefix) {
 		ChartDiagramUI diag = (ChartDiagramUI) epage.getDiagram();
 		element.addChild(new Paragraph2());
 		LanguageManager lng = LanguageManager.getInstance();

@@ -5,7 +5,6 @@ import java.util.Collection;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app2.entries.DiagramEntry;
 import app.welbeno.ElementText;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
@@ -32,7 +31,7 @@ public class DatabaseTablesRenderer extends DiagramPage {
 	}
 
 	@Override
-	protected void writeModelElements(Container2 n, DiagramEntry pg, ReportContext ctx) {
+	protected void writeModelElements(Container2 n, app.docs.DiagramPage pg, ReportContext ctx) {
 		Diagram2 dgr = pg.getDiagram();
 		n.addChild(new Paragraph2());
 		n.addChild(new TitledRow("Database Tables"));
@@ -59,7 +58,7 @@ public class DatabaseTablesRenderer extends DiagramPage {
 	/**
 	 * Tables come first and views after, each group kept in diagram order.
 	 */
-	private void renderTableSections(Container2 bs, DiagramEntry pg, ReportContext ctx) {
+	private void renderTableSections(Container2 bs, app.docs.DiagramPage pg, ReportContext ctx) {
 		Diagram2 dgr = pg.getDiagram();
 		Collection sv = new ArrayList();
 		DiagramElement[] elems = dgr.elementsOfType("DBTable");

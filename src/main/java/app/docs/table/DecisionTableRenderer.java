@@ -1,7 +1,6 @@
 package app.docs.table;
 
 import app.model.NoteElement;
-import app2.entries.DiagramEntry;
 import app.welbeno.ElementText;
 import app.htmlelement.Container2;
 import app.htmlelement.HtmlPage;
@@ -19,7 +18,7 @@ public class DecisionTableRenderer extends DiagramPage {
 	}
 
 	@Override
-	protected void writeTitledBody(HtmlPage page, Container2 element, DiagramEntry epage, ReportContext context, String title, String prefix) {
+	protected void writeTitledBody(HtmlPage page, Container2 element, app.docs.DiagramPage epage, ReportContext context, String title, String prefix) {
 		NoteElement diag = (NoteElement) epage.getDiagram();
 		element.addChild(new Paragraph2());
 		LanguageManager lng = LanguageManager.getInstance();

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import app.htmlelement.HtmlNode;
 import app.htmlelement.RawHtml;
-import app.htmlelement.Container;
+import app.htmlelement.Container2;
 import app.htmlelement.HtmlPage;
 import app.htmlelement.Div;
 import app.htmlelement.Paragraph2;
@@ -39,7 +39,7 @@ import report.table.TitledRow;
  */
 public class DiagramConfigPublisher extends DiagramPage {
     @Override
-    protected void writeTitledBody(HtmlPage htmlPage, Container c, app.docs.DiagramPage diagramPage, ReportContext context, String bk, String fn) {
+    protected void writeTitledBody(HtmlPage htmlPage, Container2 c, app.docs.DiagramPage diagramPage, ReportContext context, String bk, String fn) {
         SettingElement diagram = (SettingElement)diagramPage.getDiagram();
         //Configuration
         c.addChild(new Paragraph2());

@@ -1,6 +1,6 @@
 package app.docs.table;
 
-import app.htmlelement.Container;
+import app.htmlelement.Container2;
 import app.report.export.ReportContext;
 
 /**
@@ -8,6 +8,6 @@ import app.report.export.ReportContext;
  */
 public class EmptyPublisher extends DiagramPage {
     @Override
-    protected void writeModelElements(Container c2, app.docs.DiagramPage diagramPage, ReportContext context){
+    protected void writeModelElements(Container2 c2, app.docs.DiagramPage diagramPage, ReportContext context){
     }
 }

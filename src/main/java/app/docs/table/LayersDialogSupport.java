@@ -2,7 +2,7 @@ package app.docs.table;
 
 import app.docs.DiagramPage;
 import app.docs.ElementGroup;
-import app.htmlelement.Container;
+import app.htmlelement.Container2;
 import app.htmlelement.Div;
 import app.htmlelement.FormControl;
 import app.htmlelement.HtmlLink;
@@ -22,7 +22,7 @@ import app.diagram.DiagramPart;
 public class LayersDialogSupport {
     private static final String layersDialogId = "layersDialog";
 
-    static HtmlLink createLayersButton(Container c, DiagramPage diagramPage, ReportContext context){
+    static HtmlLink createLayersButton(Container2 c, DiagramPage diagramPage, ReportContext context){
         // The id passed here must match the id set on the dialog div below, or the script cannot
         // find the dialog.
         HtmlLink btnLink = HtmlLink.withHref("javascript:showLayersDialog('" + layersDialogId + "')");
@@ -36,7 +36,7 @@ public class LayersDialogSupport {
      * The dialog height in pixels is summed as rows are added, since the div gets a fixed height
      * rather than growing with its content.
      */
-    static void buildLayersDialog(Container c, final DiagramPage page, final ReportContext context) {
+    static void buildLayersDialog(Container2 c, final DiagramPage page, final ReportContext context) {
         LanguageManager lm = LanguageManager.getInstance();
 
         HtmlTable table = new HtmlTable();

@@ -11,7 +11,7 @@ import app.htmlelement.Paragraph2;
 import app.htmlelement.StyleSettable;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
-import app.htmlelement.Container;
+import app.htmlelement.Container2;
 import app.htmlelement.HtmlText;
 import app.diagram.export.DiagramIconExporter;
 import app.diagram.export.ExplorerNodeFactory;
@@ -42,7 +42,7 @@ import app.util.Logger;
  */
 public class MatrixConfigPublisher extends DiagramPage {
     @Override
-    protected void writeTitledBody(HtmlPage htmlPage, Container c, app.docs.DiagramPage diagramPage, ReportContext context, String bk, String fn) {
+    protected void writeTitledBody(HtmlPage htmlPage, Container2 c, app.docs.DiagramPage diagramPage, ReportContext context, String bk, String fn) {
         DiagramMatrixModel dmm = (DiagramMatrixModel)diagramPage.getDiagram();
         c.addChild(new Paragraph2());
         LanguageManager lm = LanguageManager.getInstance();

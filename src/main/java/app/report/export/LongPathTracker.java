@@ -60,4 +60,12 @@ public class LongPathTracker {
         return truncated;
     }
 
+    public void check(String path) {
+        recordPath(path);
+    }
+
+    public boolean hasLongPaths() {
+        return isTruncated();
+    }
+
 }

@@ -29,6 +29,7 @@ import app.diagram.DiagramElement;
 import app.model.ModelElement2;
 import app.view.AttributePresentation;
 import app.diagram.file.EditorTypeNames;
+import model.convert.SignatureFormatter;
 
 /**
  * Shared state for one report export run: named properties under the ENV_* keys, the user's
@@ -107,6 +108,9 @@ public class ReportContext {
      * flagged for the rest of the run.
      */
     public final LongPathTracker tracker = new LongPathTracker();
+    /** The same tracker, under the names the page writers hand it on by. */
+    public final LongPathTracker longPathDetector = tracker, htmlOptions = tracker, pageSettings = tracker,
+            options = tracker, outputSettings = tracker;
 
 
     /**
@@ -502,6 +506,44 @@ public class ReportContext {
         properties.put(name, value);
     }
 
+    /** The property under the name (getProperty), as the publisher's writers read it. */
+    public Object get(String name) {
+        return getProperty(name);
+    }
+
+    public Object getValue(String name) {
+        return getProperty(name);
+    }
+
+    public Object getAttribute(String name) {
+        return getProperty(name);
+    }
+
+    public String getString(String name) {
+        return getStringProperty(name);
+    }
+
+    public String getVariable(String name) {
+        return getStringProperty(name);
+    }
+
+    public String getStringVariable(String name) {
+        return getStringProperty(name);
+    }
+
+    public String getSetting(String name) {
+        return getStringProperty(name);
+    }
+
+    public String lookup(String name) {
+        return getStringProperty(name);
+    }
+
+    /** Sets the property (setProperty). */
+    public void put(String name, Object value) {
+        setProperty(name, value);
+    }
+
     /**
      * getProject
      * the project stored under ENV_VPP_PRJ
@@ -624,6 +666,27 @@ public class ReportContext {
         return listener;
     }
 
+    public void setIconExporter(IconExporter exporter) {
+        setListener(exporter);
+    }
+
+    public IconExporter getIconExporter() {
+        return listener;
+    }
+
+    /** The user's publish settings (setReportConfig). */
+    public void setSettings(PublishSettings settings) {
+        setReportConfig(settings);
+    }
+
+    public PublishSettings getPublishSettings() {
+        return reportConfig;
+    }
+
+    public void setImageRewriter(ImageReferenceRewriter rewriter) {
+        setHandler(rewriter);
+    }
+
     public void setHandler(ImageReferenceRewriter handler) {
         this.handler = handler;
     }
@@ -638,6 +701,12 @@ public class ReportContext {
     }
     public PublishSelection getRuleSet() {
         return this.ruleSet;
+    }
+    public void setSelection(PublishSelection selection) {
+        setRuleSet(selection);
+    }
+    public PublishSelection getSelection() {
+        return ruleSet;
     }
 
     public boolean isAllSelected(){
@@ -752,6 +821,42 @@ public class ReportContext {
         return settings;
     }
 
+    public PageRegistry getModelRefs() {
+        return settings;
+    }
+
+    public PageRegistry getPageFactory() {
+        return settings;
+    }
+
+    public PageRegistry getPageProvider() {
+        return settings;
+    }
+
+    public PageRegistry getPages() {
+        return settings;
+    }
+
+    public PageRegistry getDiagramPages() {
+        return settings;
+    }
+
+    public PageRegistry getReportSpec() {
+        return settings;
+    }
+
+    public PageRegistry getReferences() {
+        return settings;
+    }
+
+    public PageRegistry getLinkBuilder() {
+        return settings;
+    }
+
+    public PageRegistry linkBuilder() {
+        return settings;
+    }
+
     public PageRegistry getLinker() {
         return settings;
     }
@@ -772,6 +877,39 @@ public class ReportContext {
     /** Whether the diagram is exported (isIncluded). */
     public boolean containsDiagram(Diagram2 diagram) {
         return isIncluded(diagram);
+    }
+
+    public boolean includesDiagram(Diagram2 diagram) {
+        return isIncluded(diagram);
+    }
+
+    public boolean isDiagramIncluded(Diagram2 diagram) {
+        return isIncluded(diagram);
+    }
+
+    public boolean isExported(Diagram2 diagram) {
+        return isIncluded(diagram);
+    }
+
+    public boolean includesElement(ModelElement3 element) {
+        return isPublishable(element);
+    }
+
+    public boolean isReportable(ModelElement3 element) {
+        return isPublishable(element);
+    }
+
+    /** Whether the selection holds the element: all is selected, or the selection names it. */
+    public boolean isElementSelected(ModelElement3 element) {
+        return isAllSelected() || ruleSet.containsDiagram(element);
+    }
+
+    public boolean isWholeModel() {
+        return isAllSelected();
+    }
+
+    public boolean isSelectionOnly() {
+        return !isAllSelected();
     }
 
     /** Whether the element is published (isPublishable). */
@@ -834,6 +972,31 @@ public class ReportContext {
     public String getOverride(ModelElement3 element, String property) {
         Object value = properties.get(element.getModelType() + "." + property);
         return value instanceof String ? (String) value : null;
+    }
+
+    /** What reads the elements' property values for the tables (getPropertyValue). */
+    public ReportContext propertyAccess() {
+        return this;
+    }
+
+    public ReportContext getPropertyFormatter() {
+        return this;
+    }
+
+    /**
+     * The property's text: the override set for it (getOverride), else its value as the model
+     * writes a type: the path name of the element it names, with the type modifier.
+     */
+    public String getPropertyValue(ModelElement3 element, String property) {
+        String value = getOverride(element, property);
+        if (value == null && element.getModelPropertyByName(property) != null) {
+            value = SignatureFormatter.formatProperty(element, property, null, null);
+        }
+        return value;
+    }
+
+    public String formatProperty(ModelElement3 element, String property) {
+        return getPropertyValue(element, property);
     }
 
     /** Whether links to the diagram are written: when it is exported. */
@@ -932,6 +1095,29 @@ public class ReportContext {
      * Works like buildIconStyle with a caller-chosen size and no float option. For example, 32 and
      * 16 give "width: 32px !important;height: 16px !important;".
      */
+    public String iconStyle(String icon) {
+        return floatIconStyle(icon);
+    }
+
+    public String imageStyle(String icon) {
+        return floatIconStyle(icon);
+    }
+
+    public String getImageStyle(String icon) {
+        return floatIconStyle(icon);
+    }
+
+    public String resolvePath(String icon) {
+        return floatIconStyle(icon);
+    }
+
+    /** An icon of the given size: an empty node with the icon as its background. */
+    public Div createIconNode(String icon, int height, int width) {
+        Div image = new Div();
+        image.setStyle(buildSizedIconStyle(icon, width, height));
+        return image;
+    }
+
     public String buildSizedIconStyle(String icon, int width,int height){
         String style = "width: "+ width +"px !important;height: " + height + "px !important;";
         if (icon != null) {

@@ -1,4 +1,4 @@
-package app.reportpage;
+package app.docs.table;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -27,7 +27,6 @@ import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.diagram.LabelElement;
 import app.format.panel.DiagramUtil;
-import app.docs.DiagramPage;
 import app.docs.DiagramView;
 import app.docs.ElementGroup;
 import app.docs.Hotspot;
@@ -105,8 +104,8 @@ import app.vplink.ViewpointLinks;
  * the "jump to" list, the breadcrumb, the model element table, comments,
  * viewpoint and voices.
  */
-public class DiagramPageWriter
-   implements PageRenderer {
+public class DiagramPage
+   implements Publisher {
 
    /**
     * Renders the diagram page into the given HTML page.
@@ -115,7 +114,7 @@ public class DiagramPageWriter
     * @param reportContext the publisher environment and settings config.
     */
    public void render(HtmlPage htmlPage,
-                      DiagramPage diagramPage,
+                      app.docs.DiagramPage diagramPage,
                       ReportContext reportContext) {
       Diagram2 diagram = diagramPage.getDiagram();
 
@@ -569,7 +568,7 @@ public class DiagramPageWriter
     }
 
     //======== Render the contents of the page ========
-    this.renderContents(htmlPage, body, diagramPage, reportContext, "PageTitleText", pageTitle);
+    this.writeTitledBody(htmlPage, body, diagramPage, reportContext, "PageTitleText", pageTitle);
 
     if (PublishSettings.getInstance().isShowFooter()) {
       String reportName = reportContext.getString("env_report_name");
@@ -698,8 +697,8 @@ public class DiagramPageWriter
     parent.add(div);
   }
 
-  protected void renderContents(HtmlPage page, Container2 parent,
-                              DiagramPage diagramPage,
+  protected void writeTitledBody(HtmlPage page, Container2 parent,
+                              app.docs.DiagramPage diagramPage,
                               ReportContext reportContext,
                              String contentClass,
                             String title) {
@@ -708,7 +707,7 @@ public class DiagramPageWriter
 
   private void renderDiagramContents(HtmlPage page,
                             Container2 parent,
-                            DiagramPage diagramPage,
+                            app.docs.DiagramPage diagramPage,
                             ReportContext reportContext) {
     // Get diagram to render
     Diagram2 diag = diagramPage.getDiagram();
@@ -825,7 +824,7 @@ public class DiagramPageWriter
    * Writes the table of the model elements shown on the diagram.
    */
   protected void writeModelElements(
-                   Container2 body, DiagramPage diagramPage,
+                   Container2 body, app.docs.DiagramPage diagramPage,
                    ReportContext option) {
     Diagram2 diagram = diagramPage.getDiagram();
 
@@ -1007,7 +1006,7 @@ public class DiagramPageWriter
   /**
    * Creates the "Jump to" selection list of the diagram's model elements.
    */
-  private HtmlTable createJumpToTable(DiagramPage diagramPage,
+  private HtmlTable createJumpToTable(app.docs.DiagramPage diagramPage,
                              ReportContext reportContext) {
     HtmlTable spotlightLinkTable = new HtmlTable();
     TableRow titleRow2 = new TableRow();
@@ -1297,7 +1296,7 @@ public class DiagramPageWriter
   /**
    * Writes the diagram image(s) with the image map and, if available, the animation link.
    */
-  private void writeDiagramImage(HtmlPage page, Container2 body, DiagramPage diagramPage, ReportContext reportContext ){
+  private void writeDiagramImage(HtmlPage page, Container2 body, app.docs.DiagramPage diagramPage, ReportContext reportContext ){
     HtmlTable imageTable = new HtmlTable();
     imageTable.setStyle( "position: relative; top: 24;" );
     TableRow titleRow1 = new TableRow();
@@ -1544,7 +1543,7 @@ public class DiagramPageWriter
    * of the areas in the given body.
    */
   private RawHtml createImageMap(String useMap,
-          DiagramPage diagramPage,
+          app.docs.DiagramPage diagramPage,
           DiagramElement[] allElements,
           int x, int y,
           ReportContext reportContext,
@@ -1814,7 +1813,7 @@ public class DiagramPageWriter
                       }
                     }
                     if (ref != null && ref.getDiagram() != null && reportContext.isPublished(ref.getDiagram())) {
-                      DiagramPage target = reportContext.getPages().getDiagramPage(ref.getDiagram(), true);
+                      app.docs.DiagramPage target = reportContext.getPages().getDiagramPage(ref.getDiagram(), true);
                       if (target != null) {
                         str = new StringBuffer();
                         str.append(target.getReferenceUrl(ref));
@@ -2048,7 +2047,7 @@ public class DiagramPageWriter
    */
   private void writeSubLevelAreas(DiagramElement element1, Map<DiagramNode, DiagramImageResult> lifleItems,
               String useMap,
-              DiagramPage diagramPage,
+              app.docs.DiagramPage diagramPage,
               DiagramElement[] items,
               int x, int y,
               ReportContext reportContext, Body publisherBody, StringBuffer map

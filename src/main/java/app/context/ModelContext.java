@@ -37,6 +37,12 @@ public class ModelContext {
 		return project != null && (project.isReadOnly() || project.isReference());
 	}
 
+	/** The file the model's project is kept in, or null. */
+	public java.io.File getFile() {
+		Project2 project = getProject();
+		return project == null ? null : project.getFile();
+	}
+
 	public ProjectInfo getProjectInfo() {
 		Project2 project = getProject();
 		return project == null ? null : project.getProjectInfo();

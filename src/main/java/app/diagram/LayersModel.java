@@ -14,6 +14,10 @@ public class LayersModel {
         return layers.clone();
     }
 
+    public int count() {
+        return layers.length;
+    }
+
     public void setLayers(DiagramPart[] layers) {
         this.layers = layers == null ? new DiagramPart[0] : layers.clone();
     }

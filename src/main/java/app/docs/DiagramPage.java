@@ -99,6 +99,21 @@ public class DiagramPage {
     return fileName;
   }
 
+  /** The page's url of a reference: the page, at the shape the reference names where it is not the diagram. */
+  public String getReferenceUrl(app.model.ModelReference reference)
+  {
+    String id = reference == null ? null : reference.getId();
+    if (id == null || id.equals(diagram.getId())) {
+      return fileName;
+    }
+    return fileName + "?shapeid=" + id;
+  }
+
+  public String getElementUrl(DiagramElement element)
+  {
+    return shapeAnchorOf(element);
+  }
+
   public String getFileName()
   {
     return fileName;
@@ -196,6 +211,22 @@ public class DiagramPage {
     return groups;
   }
 
+  public ElementGroup[] getElementGroups()
+  {
+    return groups;
+  }
+
+  public ElementGroup getElementGroup(DiagramElement element)
+  {
+    return findGroupOf(element);
+  }
+
+  /** The diagram image's file name (given to initialize). */
+  public String getImageFileName()
+  {
+    return name;
+  }
+
   public Hotspot[] getHotspots()
   {
     return hotspots;
@@ -207,6 +238,11 @@ public class DiagramPage {
   }
 
   public DiagramView getViewport()
+  {
+    return viewport;
+  }
+
+  public DiagramView getFullView()
   {
     return viewport;
   }

@@ -76,6 +76,18 @@ public class ElementGroup {
     this.labels.add(label);
   }
 
+  /** Records the id of an html element of the group's layer (joinLabels lists them). */
+  public void addHtmlId(String id)
+  {
+    addLabel(id);
+  }
+
+  /** The layer of the diagram the group stands for. */
+  public DiagramPart getLayer()
+  {
+    return element;
+  }
+
   /**
    * Fixed size for every group, independent of the element.
    */

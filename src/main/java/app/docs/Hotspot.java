@@ -14,6 +14,10 @@ public class Hotspot {
   public final int width;
   public final int height;
   public final DiagramElement[] shapes;
+  /** The same values under the names the diagram page reads them by. */
+  public final String fileName;
+  public final ElementGroup group;
+  public final DiagramElement[] elements;
 
   public Hotspot(String icon, ElementGroup owner,
                  int x, int y, int width, int height,
@@ -26,6 +30,9 @@ public class Hotspot {
     this.width = width;
     this.height = height;
     this.shapes = shapes;
+    this.fileName = icon;
+    this.group = owner;
+    this.elements = shapes;
     owner.addHotspot(this);
   }
 }

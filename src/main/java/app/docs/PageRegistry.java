@@ -311,6 +311,12 @@ public class PageRegistry {
     return path;
   }
 
+  /** The output path of a referenced file, copied into the target folder on first use. */
+  public String exportFile(String filePath, String targetDir, boolean forceCreate)
+  {
+    return fileReferenceFor(filePath, targetDir, forceCreate);
+  }
+
   public String addFileReference(String filePath, String targetDir)
   {
     String path = null;

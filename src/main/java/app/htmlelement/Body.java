@@ -15,6 +15,11 @@ public class Body extends Container2
 	 * Calls are joined with no separator, so each piece must end its own statement, for example
 	 * with a semicolon.
 	 */
+	public void addOnLoad(String js)
+	{
+		appendOnLoad(js);
+	}
+
 	public void appendOnLoad(String js)
 	{
 		if (onLoadScript == null)

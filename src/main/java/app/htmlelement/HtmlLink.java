@@ -64,6 +64,16 @@ public class HtmlLink extends Container2 implements HtmlNode, DocumentInserter
 		return link;
 	}
 
+	public static HtmlLink create(String href)
+	{
+		return withHref(href);
+	}
+
+	public static HtmlLink createStyled(String href, String cssClass)
+	{
+		return withHrefAndClass(href, cssClass);
+	}
+
 	public static HtmlLink withHrefAndClass(String href, String cssClass)
 	{
 		HtmlLink link = new HtmlLink();

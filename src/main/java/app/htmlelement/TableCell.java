@@ -81,6 +81,11 @@ public class TableCell extends Container2
         return this;
     }
 	
+	public void setWidth(String inWidth)
+	{
+		withWidth(inWidth);
+	}
+
 	public TableCell withWidth(String inWidth)
 	{
 	    this.width = inWidth;

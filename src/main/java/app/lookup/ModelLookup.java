@@ -63,6 +63,32 @@ public class ModelLookup {
 		return references.toArray(new ExternalReference[references.size()]);
 	}
 
+	public static ExternalReference[] getExternalReferences(Project2 project, ModelElement3 element) {
+		return findReferences(project, element);
+	}
+
+	/** The model elements of the diagram's project that hold a reference to the diagram. */
+	public static java.util.Collection<app.references.ReferenceEntry> getReferencedBys(app.diagram.Diagram2 diagram) {
+		List<app.references.ReferenceEntry> entries = new ArrayList<app.references.ReferenceEntry>();
+		Project2 project = diagram.getProject();
+		if (project == null || project.getRepository() == null) {
+			return entries;
+		}
+		for (java.util.Iterator<?> i = project.getRepository().elementIterator(); i.hasNext();) {
+			Object next = i.next();
+			if (!(next instanceof ModelElement3)) {
+				continue;
+			}
+			for (ExternalReference reference : findReferences(project, next)) {
+				if (reference.getType() == ExternalReference.TYPE_DIAGRAM && diagram.getId().equals(reference.getUrl())) {
+					entries.add(new app.references.ReferenceEntry(null, (ModelElement3) next));
+					break;
+				}
+			}
+		}
+		return entries;
+	}
+
 	/** The project, then the projects its relations lead to. */
 	private static List<Project2> withLinked(Project2 project) {
 		List<Project2> projects = new ArrayList<Project2>();

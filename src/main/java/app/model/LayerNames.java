@@ -106,8 +106,18 @@ public final class LayerNames {
 
     /** The layers of the viewpoint's picked element types, one line each, in the layers' order. */
     public static ViewDescription describe(Viewpoint2 viewpoint) {
+        return describe(viewpoint.getElements(true));
+    }
+
+    /** The layers of the element types a viewpoint of the model allows (its scope), as describe gives them. */
+    public static ViewDescription of(ElementKey viewpoint) {
+        String[] types = viewpoint.getAllowedElementTypes();
+        return describe(java.util.Arrays.asList(types == null ? new String[0] : types).iterator());
+    }
+
+    private static ViewDescription describe(java.util.Iterator<String> elementTypes) {
         List<String> layers = new ArrayList<String>();
-        for (java.util.Iterator<String> i = viewpoint.getElements(true); i.hasNext();) {
+        for (java.util.Iterator<String> i = elementTypes; i.hasNext();) {
             String layer = layerOf(i.next());
             if (layer != null && !layers.contains(layer)) {
                 layers.add(layer);

@@ -16,6 +16,10 @@ public class ViewDescription {
         return text;
     }
 
+    public String getScope() {
+        return text;
+    }
+
     public String getTitle() {
         return text;
     }

@@ -22,6 +22,25 @@ public class RecordLister {
 		this.project = project;
 	}
 
+	/**
+	 * The voices recorded for a diagram: the diagram keeps their ids in its "voices" property,
+	 * separated by ';', and its model repository holds them; ids it no longer holds are skipped.
+	 */
+	public static RecordEntry[] getRecords(app.diagram.Diagram2 diagram) {
+		java.util.List<RecordEntry> records = new java.util.ArrayList<RecordEntry>();
+		String ids = diagram.getStringProperty("voices");
+		app.model.ModelRepository2 repository = diagram.getModelRepository();
+		if (ids != null && repository != null) {
+			for (String id : ids.split(";")) {
+				app.model.ModelElement3 voice = id.length() == 0 ? null : repository.getModelElementById(id);
+				if (voice instanceof RecordEntry) {
+					records.add((RecordEntry) voice);
+				}
+			}
+		}
+		return records.toArray(new RecordEntry[records.size()]);
+	}
+
 	/** The file the voice's sound is kept in. */
 	public static String fileNameOf(RecordEntry record) {
 		return "voices/" + record.getId() + ".voice";

@@ -705,6 +705,47 @@ public class ElementText {
 				.replaceAll("\\s+", " ").trim();
 	}
 
+	// The names the diagram page reads these by.
+	public static String getDisplayName(ModelElement4 element) {
+		return getElementDisplayName(element);
+	}
+
+	public static ModelElement3 getModelElement(DiagramElement de) {
+		return resolveModelElement(de);
+	}
+
+	/** The localized label of a diagram or model type. */
+	public static String toDisplayType(String type) {
+		return localizedModelType(type, false);
+	}
+
+	public static String getDefaultName(ModelElement3 element) {
+		return getNameOrUnnamed(element);
+	}
+
+	/** An unnamed relationship's text: the names of its ends, "from - to". */
+	public static String getRelationshipName(ModelRelationship relationship) {
+		return getNameOrUnnamed(relationship.getFromModelElement()) + " - " + getNameOrUnnamed(relationship.getToModelElement());
+	}
+
+	/** Escapes the quotes of a text put in a quoted script string. */
+	public static String escapeQuotes(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
+	}
+
+	/** Puts the elements in the order the project tree lists them (sortElements). */
+	public static void cacheNames(DiagramElement[] elements, Project2 project) {
+		sortElements(elements, project);
+	}
+
+	public static String getDiagramName(Diagram2 diagram) {
+		return escapeHtml(diagram.getName());
+	}
+
+	public static String getDiagramDocumentation(ReportContext ctx, Diagram2 diagram) {
+		return formatElementDocumentation(ctx, diagram);
+	}
+
 	public static String getName(ModelElement4 element) {
 		return getElementDisplayName(element);
 	}
@@ -966,6 +1007,11 @@ public class ElementText {
 		} else {
 			return null;
 		}
+	}
+
+	/** A title with its element links rendered as HTML (renderLinks); null: nothing to render. */
+	public static String formatTitle(String text, Project2 project, ReportContext ctx) {
+		return renderLinks(text, project, ctx);
 	}
 
 	public static HtmlNode[] parseLinks(String text, Project2 svrVersion, ReportContext ctx) {

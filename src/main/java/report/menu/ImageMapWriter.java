@@ -661,6 +661,10 @@ public class ImageMapWriter {
 		return link;
 	}
 
+	public static String getImageLink(DiagramElement e, ModelElement3 modelElement, ReportContext reportContext) {
+		return describeElement(e, modelElement, reportContext);
+	}
+
 	private String[] nonEmptyValues(String[] ts) {
 		ArrayList<String> list = new ArrayList<String>(ts.length);
 		for (String s : ts)
@@ -740,6 +744,28 @@ public class ImageMapWriter {
 	 * @param dElem the element to compute the bounds of.
 	 * @return bounds of this element.
 	 */
+	// The names the diagram page writes its areas by.
+	public final void writeAreaAt(String id, StringBuffer sb, ReportContext reportContext, String imageId, DiagramElement dElem, ElementGroup group, String href, String alt, double left, double top, double right, double bottom,
+			double left2, double top2, double right2, double bottom2, boolean printCaption, Collection<ReportLink> references, Collection<ReportLink> subdiagrams, Collection<ReportLink> transitors, Collection<ReportLink> documentations) {
+		appendRectArea(id, sb, reportContext, imageId, dElem, group, href, alt, left, top, right, bottom, left2, top2, right2, bottom2, printCaption, references, subdiagrams, transitors, documentations);
+	}
+
+	public void writeArea(ReportContext reportContext, DiagramView image, String id, StringBuffer sb, DiagramElement dElem, ElementGroup group, String href, String alt, boolean printCaption, int leftOffset, int topOffset, Collection<ReportLink> references, Collection<ReportLink> subdiagrams, Collection<ReportLink> transitors, Collection<ReportLink> documentations) {
+		appendElementArea(reportContext, image, id, sb, dElem, group, href, alt, printCaption, leftOffset, topOffset, references, subdiagrams, transitors, documentations);
+	}
+
+	public void writeLinkPopupArea(ReportContext reportContext, DiagramView image, String id, StringBuffer sb, DiagramElement dElem, ElementGroup group, String href, String alt, boolean printReferenceInfos, boolean printSubdiagramInfos, boolean printCaption, int leftOffset, int topOffset, Collection<ReportLink> references, Collection<ReportLink> subdiagrams, Collection<ReportLink> transitors, Collection<ReportLink> documentations) {
+		appendElementAreas(reportContext, image, id, sb, dElem, group, href, alt, printReferenceInfos, printSubdiagramInfos, printCaption, leftOffset, topOffset, references, subdiagrams, transitors, documentations);
+	}
+
+	public void writeLabelArea(ReportContext reportContext, DiagramView image, String id, StringBuffer sb, LabelElement dElem, String href, String alt, boolean printCaption, int leftOffset, int topOffset) {
+		appendLabelArea(reportContext, image, id, sb, dElem, href, alt, printCaption, leftOffset, topOffset);
+	}
+
+	public static Rectangle getBounds(final DiagramView image, final DiagramElement dElem, int leftOffset, int topOffset, boolean isZoomLinkedArea) {
+		return computeElementBounds(image, dElem, leftOffset, topOffset, isZoomLinkedArea);
+	}
+
 	public static Rectangle computeElementBounds(final DiagramView image, final DiagramElement dElem, int leftOffset, int topOffset, boolean isZoomLinkedArea) {
 		int left;
 		int top;

@@ -12,6 +12,14 @@ public class ReportHeaderFooter {
     * The title is inserted as raw HTML, so it must already be escaped. The header text comes
     * first, then three full-width line rows styled by CSS.
     */
+   public void writeHeader(Container2 body, String title) {
+      addHeader(body, title);
+   }
+
+   public void writeFooter(Container2 body, String title) {
+      addFooter(body, title);
+   }
+
    public void addHeader(Container2 body, String title) {
       Div header = new Div("HeaderText");
       header.addChild(new RawHtml(title));

@@ -1,5 +1,6 @@
 package report.menu;
 
+import app.model.ModelReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -52,6 +53,11 @@ public class ReportHelper {
       return resolveElementModel(diagram, context);
    }
 
+   /** The project a diagram's title links into (resolveModel). */
+   public static Project2 getTitleInfo(Diagram2 diagram, ReportContext context) {
+      return resolveModel(diagram, context);
+   }
+
    public static Project2 getReferences(ModelElement3 element, ReportContext context) {
       return resolveModel(element, context);
    }
@@ -72,6 +78,41 @@ public class ReportHelper {
       }
 
       return context.getProject();
+   }
+
+   /** The reference to the diagram of the id in the report's project, or null. */
+   public static ModelReference findDiagramReference(String diagramId, ReportContext context) {
+      return ModelReference.find(diagramId, context.getProject());
+   }
+
+   /** The reference to the diagram of the id, in the project or (linked) a project it links to; null when none. */
+   public static ModelReference findReference(String diagramId, Project2 project, boolean linked) {
+      ModelReference reference = ModelReference.find(diagramId, project);
+      if (reference == null && linked) {
+         DiagramElement shape = ModelLookup.findDiagramElement(project, diagramId);
+         Diagram2 diagram = shape == null ? null : shape.getDiagram();
+         reference = diagram == null ? null : ModelReference.find(diagram.getId(), diagram.getProject());
+      }
+      return reference;
+   }
+
+   /** The diagram a reference of the diagram kind names, or null. */
+   public static ModelReference resolveReference(ExternalReference reference, ReportContext context) {
+      return findDiagramReference(reference.getUrl(), context);
+   }
+
+   /** The shape a reference of the shape kind names, in its project or one that project links to. */
+   public static DiagramElement resolveImage(ExternalReference reference) {
+      return ModelLookup.findDiagramElement(projectOf(reference), reference.getUrl());
+   }
+
+   /** The model element a reference of the element kind names, in its project or one it links to. */
+   public static ModelElement3 resolveElement(ExternalReference reference) {
+      return ModelLookup.findModelElement(projectOf(reference), reference.getUrl());
+   }
+
+   private static Project2 projectOf(ModelElement3 element) {
+      return element.getModelRepository() == null ? null : element.getModelRepository().getProject();
    }
 
    public static Project2[] resolveModels(ReportContext context) {

@@ -21,10 +21,19 @@ public class ReportLink {
     /**
      * All fields are final, so a descriptor cannot change after construction.
      */
+    /** The same values as the diagram page reads them: the indicator layer's id, its coordinates, class and visibility. */
+    public final String layerId, coords, cssClass;
+
+    public final boolean visible;
+
     public ReportLink(String label, String path, String title, boolean link) {
     	this.label = label;
     	this.path = path;
     	this.title = title;
     	this.link = link;
+    	this.layerId = label;
+    	this.coords = path;
+    	this.cssClass = title;
+    	this.visible = link;
     }
 }

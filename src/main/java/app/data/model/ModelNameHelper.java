@@ -6,8 +6,8 @@ import app.context.ModelContext;
 import app.usecase.Element2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.items.ElementPair;
-import app.naming.ModelNames;
+import app.layout.ElementPair;
+import app.model.ModelNames;
 import app.model.ModelElement3;
 
 /**
@@ -45,6 +45,14 @@ public class ModelNameHelper {
      * Returns the name of the specified model.
      */
     public static String nameOfModel(Diagram2 model, boolean includeAllParentNames) {
+        return ModelNames.nameOfModel(model, includeAllParentNames);
+    }
+
+    /**
+     * Returns the link text of the specified model: its name, with all its parents' names when
+     * asked (nameOfModel).
+     */
+    public static String getVpLink(Diagram2 model, boolean includeAllParentNames) {
         return ModelNames.nameOfModel(model, includeAllParentNames);
     }
 

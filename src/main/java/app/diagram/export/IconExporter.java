@@ -46,6 +46,11 @@ public class IconExporter {
 		return icon!=null ? baseName(icon) : null;			
 	}
 
+	/** The icon name of the element's type, as the jump list names its targets. */
+	public String getTypeName(ModelElement4 model) {
+		return nameOfModel(model);
+	}
+
 	/** The exported name of an element's icon, or of the icon at a path. */
 	public String getIconName(Object key) {
 		if (key instanceof ModelElement4) {
@@ -150,6 +155,19 @@ public class IconExporter {
 			exIcon = exportedByPath.get(path);
 		}
 		return exIcon;
+	}
+
+	/** Exports any icon: a Swing icon is first painted into an image of its size. */
+	public ExportedIcon exportIcon(Icon icon, boolean highlight, String baseName, ReportContext cte) {
+		if (icon instanceof ImageIcon) {
+			return exportIcon((ImageIcon) icon, highlight, baseName, cte);
+		}
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(Math.max(1, icon.getIconWidth()),
+				Math.max(1, icon.getIconHeight()), java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		icon.paintIcon(null, g, 0, 0);
+		g.dispose();
+		return exportIcon(new ImageIcon(image), highlight, baseName, cte);
 	}
 
 	public ExportedIcon exportIcon(final ImageIcon icon, boolean highlight, String baseName, ReportContext cte) {

@@ -15,8 +15,8 @@ import app.animation.AnimationManager;
 import app.animation.AnimationRequest;
 import app.animation.AnimationResult;
 import app.diagram.BusinessProcessDiagramUI;
-import app.diagram.CommentGroup;
-import app.diagram.CommentItem;
+import app.diagram.DiagramComments;
+import app.diagram.DiagramComment;
 import app.diagram.Connector;
 import app.diagram.ContainerDiagramView;
 import app.diagram.ContainerGraphic;
@@ -26,7 +26,7 @@ import app.diagram.DiagramImageResult;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.diagram.LabelElement;
-import app.format.panel.DiagramUtil;
+import app.query.ModelQuery;
 import app.docs.DiagramView;
 import app.docs.ElementGroup;
 import app.docs.Hotspot;
@@ -49,7 +49,7 @@ import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
 import app.diagram.export.ExportedIcon;
 import app.icons.IconFactory;
-import app.iconspec.IconSpec;
+import app.icons.IconSpec;
 import report.menu.ImageMapWriter;
 import report.menu.ReportHeaderFooter;
 import report.menu.ReportHelper;
@@ -66,7 +66,7 @@ import app.model.FreeTextElement;
 import app.model.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app.model.ModelEndpoint;
+import app.model.Classifier;
 import app.model.ModelParent;
 import app.model.ModelReference;
 import app.model.ModelRelationship;
@@ -76,13 +76,12 @@ import app.model.ShortcutElement;
 import app.model.Stakeholder;
 import app.model.StakeholderList;
 import app.change.ModelKind;
-import app.modelkind.ModelKindResolver;
 import app.project.IconProvider;
 import app.data.model.ModelNameHelper;
 import app.config2.PlatformFlags;
-import app.presentation.AttributePresentation;
+import app.view.AttributePresentation;
 import app.publish.PublishSettings;
-import app.records.RecordEntry;
+import app.model.RecordEntry;
 import app.records.ReferenceValue;
 import app.records.VpLinkInfo;
 import app.references.ReferenceEntry;
@@ -94,9 +93,9 @@ import report.table.TableFooter;
 import app.reporttable.TableHelper;
 import report.table.VpLinkAnchor;
 import report.table.VpLinkPopup;
-import app.viewpoint.LayerNames;
+import app.model.LayerNames;
 import app.viewpoint.ViewpointRepository;
-import app.vplink.RecordLister;
+import app.records.RecordLister;
 import app.vplink.ViewpointLinks;
 
 /**
@@ -719,7 +718,7 @@ public class DiagramPage
 
     boolean wizard = reportContext.getSettings().isJumpToEnabled();
     boolean layersEnabled =
-        diag.getLayers().count() > 1;
+        diag.getLayersModel().count() > 1;
 
     // Stack the jump to button and layers button together
     if (wizard && layersEnabled) {
@@ -841,7 +840,7 @@ public class DiagramPage
       cElmTable.addRow(new TableRow().add(cElmTitleCell));
 
       cElmTable.addRow(new TableRow()
-          .add(new TableCell().setStyle("height: 5px")));
+          .add(new TableCell().withStyle("height: 5px")));
       body.add(cElmTable);
 
       String puiDiagramIdTitle = null;
@@ -909,7 +908,7 @@ public class DiagramPage
           ModelElement3 m = ElementText.getModelElement(mElements[i]);
 
           TableRow row =
-            documentationTable.addRow(mElements[i],
+            documentationTable.addDocumentationRow(mElements[i],
                 m == null ? "" : ElementText.getDocumentation(option, m, true),
                 option);
 
@@ -1566,10 +1565,10 @@ public class DiagramPage
       Collection<ReportLink> sReportLinks = new ArrayList<ReportLink>();
       Collection<ReportLink> tReportLinks = new ArrayList<ReportLink>();
       Collection<ReportLink> dReportLinks = new ArrayList<ReportLink>();
-      Map<DiagramNode, DiagramImageResult> lifleItems = mapImageResults(diagramPage.getImageResults());
+      Map<DiagramNode, DiagramImageResult> lifleItems = mapImageResults(diagramPage.getStories());
 
       for (DiagramElement item : items) {
-        if (!(item instanceof Connector) || ((Connector) item).getKind() != 2) {
+        if (!(item instanceof Connector) || !"2".equals(((Connector) item).getKind())) {
           writeSubLevelAreas(item, lifleItems,
               useMap, diagramPage, items, x, y, reportContext, publisherBody, map);
 
@@ -2060,7 +2059,7 @@ public class DiagramPage
               DiagramElement element = lifleItem.getNode();
 
               boolean allowInbound =
-                  ModelKindResolver.resolve(ElementText.getModelElement(element1).getModelType()) == ModelKind.LINK;
+                  ElementText.getModelElement(element1) instanceof ModelRelationship;
               LabelElement[] lifleSubItems = lifleItem.getLabels();
               if (lifleSubItems != null) {
                   boolean initialVisible = true;
@@ -2079,7 +2078,7 @@ public class DiagramPage
                           if (masterElement != null && reportContext.isPublished(masterElement.getDiagram())) {
                               labelElement = masterElement;
                           } else {
-                              ModelView[] views = DiagramUtil.getModelViews(labelModelElement, null);
+                              ModelView[] views = ModelQuery.getViews(labelModelElement, null);
                               if (views != null) {
                                   for (ModelView v : views) {
                                       DiagramElement de = (DiagramElement) v.getDiagramElement();
@@ -2091,7 +2090,7 @@ public class DiagramPage
                               }
                           }
 
-                          ModelEndpoint target = null;
+                          Classifier target = null;
                           DiagramElement targetElement = null;
 
                           if (labelModelElement instanceof ModelRelationship) {
@@ -2215,25 +2214,25 @@ public class DiagramPage
    * Writes the comments of the diagram.
    */
   protected final void writeComments(Container2 body, Diagram2 diagram, ReportContext option){
-    CommentGroup cs = diagram.getComments( false );
-    if ( cs != null && cs.count() > 0) {
+    DiagramComments cs = diagram.getComments( false );
+    if ( cs != null && cs.size() > 0) {
       body.add(new Paragraph2());
       HtmlTable commentsTable = new HtmlTable().setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
       TableCell titleGroupCell = new TableCell("Category");
       titleGroupCell.setText(LanguageManager.getInstance().translate("Comments"));
       commentsTable.addRow(new TableRow().add(titleGroupCell));
 
-      commentsTable.addRow(new TableRow().add(new TableCell().setStyle("height: 5px")));
+      commentsTable.addRow(new TableRow().add(new TableCell().withStyle("height: 5px")));
       body.add(commentsTable);
 
-      CommentItem[] csArray = cs.getItems();
+      DiagramComment[] csArray = cs.getComments();
       int length = csArray == null ? 0 : csArray.length;
 
       for ( int i = 0; i < length; i++ ) {
         body.add(new RawHtml("<a name=\"" + csArray[ i ].getId() + "\"/>"));
 
         HtmlTable versionTable = new HtmlTable().setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
-        versionTable.addRow(new TableRow().add(new TableCell().setStyle("height: 5px")));
+        versionTable.addRow(new TableRow().add(new TableCell().withStyle("height: 5px")));
         body.add(versionTable);
         TableBuilder builder = new TableBuilder(option.styles.headerColor, option.styles.valueColor);
 
@@ -2241,10 +2240,7 @@ public class DiagramPage
         builder.addRow(LanguageManager.getInstance().translate("Author"), csArray[i].getAuthor(), true);
         builder.addRow(LanguageManager.getInstance().translate("Date Time"), csArray[i].getDateTime(), true);
 
-        String revisionContent = ElementText.convertContent(
-            KeyBuilder.build(true, diagram.getRepository().getOwner().getStorageKey(), "content",
-                csArray[i].getId(), csArray[i].getContentId()),
-            option, diagram);
+        String revisionContent = ElementText.formatTextForItem(csArray[i].getContent(), option, diagram);
         if (revisionContent != null && revisionContent.length() > 0) {
             builder.addRow(LanguageManager.getInstance().translate("Content"), revisionContent, false);
         }
@@ -2321,7 +2317,7 @@ public class DiagramPage
            TableCell titleGroupCell = new TableCell("Category");
            titleGroupCell.setText( LanguageManager.getInstance().translate( "Viewpoint" ));
            commentsTable.addRow(new TableRow().add( titleGroupCell ));
-           commentsTable.addRow(new TableRow().add( new TableCell().setStyle( "height: 5px" )));
+           commentsTable.addRow(new TableRow().add( new TableCell().withStyle("height: 5px")));
            body.add(commentsTable);
 
            TableBuilder table = new TableHeaderPublisher(this, ElementText.getDisplayName((ModelElement4) key), null);
@@ -2360,13 +2356,13 @@ public class DiagramPage
             layersTitle.setText(LanguageManager.getInstance().translate("Voices"));
             voicesTable.addRow(new TableRow().add(layersTitle));
 
-            voicesTable.addRow(new TableRow().add(new TableCell().setStyle("height: 5px")));
+            voicesTable.addRow(new TableRow().add(new TableCell().withStyle("height: 5px")));
             body.add(voicesTable);
 
             ElementRowPublisher rowPublisher = new ElementRowPublisher(this, option);
 
             for (RecordEntry record: records) {
-                rowPublisher.addRecord(record, option);
+                rowPublisher.addElementRow(record, option);
             }
             body.add(rowPublisher);
         }
@@ -2383,7 +2379,7 @@ public class DiagramPage
     String refModelElementId = element.getMasterModelViewId();
 
     if (refModelElementId != null) {
-      diagram = diagramModel.getElementById(refModelElementId).getDiagram();
+      diagram = ((DiagramElement) diagramModel.getElementById(refModelElementId)).getDiagram();
     } else {
         Iterator<?> diagrams = diagramModel.getDiagramsOfType("InteractionDiagram").iterator();
 

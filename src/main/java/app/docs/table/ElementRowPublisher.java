@@ -7,7 +7,7 @@ import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app.publisher.VoicePublisher;
 import app.model.ModelElement4;
-import app2.diagram.RecordEntry;
+import app.model.RecordEntry;
 import report.table.TableBuilder;
 
 /**
@@ -24,7 +24,7 @@ class ElementRowPublisher extends TableBuilder {
     public void addElementRow(RecordEntry recordEntry, ReportContext context) {
         // The entry is cast to a model element for its name, so only entries that are also model
         // elements can be passed.
-        TableRow row = addTextRow(ElementText.getElementDisplayName((ModelElement4)recordEntry));
+        TableRow row = makeRow(ElementText.getElementDisplayName((ModelElement4)recordEntry));
         TableCell cell = new TableCell();
         cell.addChild(buildCell(recordEntry, context));
         row.addCell(cell);

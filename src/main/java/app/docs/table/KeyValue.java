@@ -6,6 +6,8 @@ package app.docs.table;
 class KeyValue {
     public final String key;
     public final String value;
+    /** The key, as the viewpoint table reads it. */
+    public final String label;
 
-    public KeyValue(String k, String v){  key = k;  value = v;  }
+    public KeyValue(String k, String v){  key = k;  value = v;  label = k;  }
 }

@@ -98,6 +98,10 @@ public class ReportContext {
      * that moment.
      */
     public final ReportLabels labels = new ReportLabels();
+    /** The same labels, as the page tables read their column headers. */
+    public final ReportLabels styles = labels, tableStyles = labels;
+    /** The files the diagram exports wrote (images, image maps). */
+    public final java.util.List<java.io.File> generatedFiles = new java.util.ArrayList<java.io.File>();
 
     /** Who is told of the texts the report translates; null: nobody. */
     public LanguageListener targetLanguage;
@@ -897,6 +901,61 @@ public class ReportContext {
 
     public boolean isReportable(ModelElement3 element) {
         return isPublishable(element);
+    }
+
+    public boolean isPublished(Diagram2 diagram) {
+        return isIncluded(diagram);
+    }
+
+    public boolean isSpecificationExported(ModelElement3 element) {
+        return isPublishable(element);
+    }
+
+    public boolean isElementPublished(ModelElement3 element) {
+        return isPublishable(element);
+    }
+
+    public boolean isElementLinkable(ModelElement3 element) {
+        return isPublishable(element);
+    }
+
+    public boolean hasPageLink(ModelElement3 element) {
+        return isPublishable(element);
+    }
+
+    public boolean isNameLink(ModelElement3 element) {
+        return isPublishable(element);
+    }
+
+    /** Whether referenced files are copied into the output (the publish settings). */
+    public boolean isCopyReferencedFiles() {
+        return reportConfig != null && reportConfig.isCopyReferenceFiles();
+    }
+
+    /** The output folder's folder of the copied referenced files. */
+    public String getReferencedFilesDir() {
+        return getStringProperty(ENV_REFERENCES_DIR_NAME);
+    }
+
+    public boolean isVpLinkEnabled() {
+        return reportConfig != null && reportConfig.isLinkEnabled();
+    }
+
+    public boolean isJumpToEnabled() {
+        return reportConfig != null && reportConfig.isJumpToEnabled();
+    }
+
+    public String getOutputDirectory() {
+        return getStringProperty(ENV_ABSOLUTE_REPORT_DIR);
+    }
+
+    /** The names of the exported icons (the icon exporter). */
+    public IconExporter getIconRegistry() {
+        return listener;
+    }
+
+    public IconExporter getExporter() {
+        return listener;
     }
 
     /** Whether the selection holds the element: all is selected, or the selection names it. */

@@ -157,6 +157,9 @@ public class ReportLabels {
     public final String nodesTitle = translate ("Nodes");
     public final String headerRight = valueLabel;
     public final String headerLeft = nameLabel;
+    /** The column headers of the page tables, under the names the page writers read them by. */
+    public final String headerColor = typeLabel, cellColor = documentationLabel, valueColor = valueLabel;
+    public final String headerTitle = nameLabel, contentTitle = valueLabel, footerTitle = valueLabel;
     public final String endNameLabel = translate ("End Name");
     public final String emptyValue = unspecifiedLabel;
     public final String elementName = elementLabel;

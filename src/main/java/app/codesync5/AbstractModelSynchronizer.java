@@ -37,7 +37,7 @@ import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.model.Operation;
 import app.model.PackageElement;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import v.codesync.MessageRouter;
 import v.conflict.ConflictChecker;
 import app.model18.Attribute2;
@@ -607,7 +607,7 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
           {
             AssociationMapping replacement = factory.createAssociationMapping(mapping
                 .getRootContext());
-            replacement.setDelegate(opMapping.getDelegate());
+            replacement.setDelegate(opMapping.getOwnerAssociation());
             opMapping.setOwner(ActionKind.REPLACED);
 
             replacement.loadFromOperation(operation);

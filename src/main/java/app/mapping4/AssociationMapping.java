@@ -1,5 +1,6 @@
 package app.mapping4;
 
+import app.model.Operation;
 import app.codesync5.ActionBatch;
 import app.model.OperationElement;
 import v.model.Parameter2;
@@ -174,4 +175,19 @@ public interface AssociationMapping extends ElementMapping{
 
 
 
+
+    /** Writes the mapping into the code node, as writeTo. */
+    default void setNode(MethodDeclaration2 node) { writeTo(node); }
+
+    /** Reads the mapping from the code node, as readFrom. */
+    default void setDelegate(MethodDeclaration2 node) { readFrom(node); }
+
+    // A model "Operation" element is an OperationElement (app.model.UmlModelElements).
+    default void loadFromOperation(Operation operation) { loadFromAssocEnd((OperationElement) operation); }
+
+    default boolean matchesOperation(Operation operation) { return matchesAssocEnd((OperationElement) operation); }
+
+    default void applyToAssocEnd(Operation operation, ActionBatch batch) { applyToAssocEnd((OperationElement) operation, batch); }
+
+    default void setReplacement(AssociationMapping replacement) { setDelegate(replacement); }
 }

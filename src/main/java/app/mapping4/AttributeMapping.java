@@ -1,5 +1,6 @@
 package app.mapping4;
 
+import app.model.ModelElement3;
 import app.codesync5.ActionBatch;
 import app.model.Association4;
 import app.model.AssociationEnd2;
@@ -149,4 +150,15 @@ public interface AttributeMapping extends ElementMapping{
      */
     public boolean isSameAs(Attribute2 owner);
 
+
+    /** Writes the mapping into the code node, as writeTo. */
+    default void setNode(Attribute2 node) { writeTo(node); }
+
+    /** Reads the mapping from the code node, as setOwner(Attribute2). */
+    default void setDelegate(Attribute2 node) { setOwner(node); }
+
+    default void setReplacement(AttributeMapping replacement) { setDelegate(replacement); }
+
+    /** Links the mapping to the model element it was applied to. */
+    default void writeTo(ModelElement3 element) { setModelElement(element); }
 }

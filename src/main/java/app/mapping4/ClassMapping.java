@@ -1,5 +1,6 @@
 package app.mapping4;
 
+import app.model.Operation;
 import app.codesync5.ActionBatch;
 import model.convert.NameContext;
 import app.model.PackageElement;
@@ -8,6 +9,7 @@ import app.model.ModelElement3;
 import app.model.Association4;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
+import app.model.EnumerationLiteral;
 import app.model18.ClassDeclaration;
 import app.signature.ClassKind;
 import app.signature.MemberList;
@@ -348,4 +350,93 @@ public interface ClassMapping extends ElementMapping {
     public String getUnresolvedRealizations(PackageElement element);
 
     public void setUnresolvedRealizations(PackageElement element, String names);
+
+    /** The mapping whose state the code node is written from: the replacement, where one is set, else this. */
+    default ClassMapping getNode() {
+        return getDelegate();
+    }
+
+    /** Reads the mapping from the code node, as setOwner(ClassDeclaration). */
+    default void setNode(ClassDeclaration node) {
+        setOwner(node);
+    }
+
+    /** Writes the mapping into the code node, as writeTo. */
+    default void attachNode(ClassDeclaration node) {
+        writeTo(node);
+    }
+
+    default String getDisplayName() {
+        return getName();
+    }
+
+    /** Makes the mapping stand for the given one, which shares its member lists. */
+    public void setDelegate(ClassMapping delegate);
+
+    /** The old mapping stays registered and points at the replacement made from the changed element. */
+    default void setReplacement(ClassMapping replacement) {
+        setDelegate(replacement);
+    }
+
+    default ClassMapping getOwnerClass() {
+        return getEnclosingClass();
+    }
+
+    default void setOwnerClass(ClassMapping ownerClass) {
+        setEnclosingClass(ownerClass);
+    }
+
+    default boolean isSameAs(PackageElement element) {
+        return matchesElement(element);
+    }
+
+    default OperationMapping findEnumLiteral(EnumerationLiteral literal) {
+        for (OperationMapping operation : getOperations()) {
+            if (literal.equals(operation.getModelElement())) {
+                return operation;
+            }
+        }
+        return null;
+    }
+
+    default OperationMapping findEnumLiteralFor(AssociationEnd3 attribute) {
+        return findOperationFor(attribute);
+    }
+
+    /** The package (or class) a class read from code is created in when it has no model element yet. */
+    default void setTargetPackage(ModelElement3 targetPackage) {
+        setElement(targetPackage);
+    }
+
+    default ModelElement3 getParentElement() {
+        return getElement();
+    }
+
+    /** The mapping of a model operation, which the association mappings hold. */
+    default AssociationMapping findOperation(Operation operation) {
+        for (AssociationMapping test : getAssociations()) {
+            if (operation.equals(test.getModelElement())) {
+                return test;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the source path of the code node, as setPath. */
+    default void setSourceNode(String path) {
+        setPath(path);
+    }
+
+    default String getSourcePath() {
+        return getPath();
+    }
+
+    /** Applies the mapping to the model element, as applyToElement. */
+    default void syncElement(PackageElement element, ActionBatch batch) {
+        applyToElement(element, batch);
+    }
+
+    default void syncElement(PackageElement element, ActionBatch batch, boolean isUndoable) {
+        applyToElement(element, batch, isUndoable);
+    }
 }

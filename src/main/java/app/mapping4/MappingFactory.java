@@ -60,4 +60,15 @@ public interface MappingFactory{
      */
     public ParameterMapping createParameter(ClassMappingRegistry ctx);
 
+
+    // under the names the synchronizers call
+    default ClassMapping createClassMapping(ClassMappingRegistry ctx) { return createClass(ctx); }
+
+    default AttributeMapping createAttributeMapping(ClassMappingRegistry ctx) { return createAttribute(ctx); }
+
+    default OperationMapping createOperationMapping(ClassMappingRegistry ctx) { return createOperation(ctx); }
+
+    default AssociationMapping createAssociationMapping(ClassMappingRegistry ctx) { return createAssociation(ctx); }
+
+    default ParameterMapping createParameterMapping(ClassMappingRegistry ctx) { return createParameter(ctx); }
 }

@@ -1,5 +1,6 @@
 package app.mapping4;
 
+import app.model.EnumerationLiteral;
 import app.codesync5.ActionBatch;
 import app.model.OperationElement;
 import app.model.AssociationEnd3;
@@ -84,4 +85,21 @@ public interface OperationMapping extends ElementMapping{
     public boolean isSameAs(ChildNode owner);
 
 
+
+    /** Writes the mapping into the code node, as writeTo. */
+    default void setNode(ChildNode node) { writeTo(node); }
+
+    /** Reads the mapping from the code node, as setOwner(ChildNode). */
+    default void setDelegate(ChildNode node) { setOwner(node); }
+
+    // An enumeration literal is read and written as the operation elements are (app.model.UmlModelElements).
+    default void loadFromEnumLiteral(EnumerationLiteral literal) { loadFromOperation((OperationElement) literal); }
+
+    default boolean matchesEnumLiteral(EnumerationLiteral literal) { return matchesOperation((OperationElement) literal); }
+
+    default void applyToOperation(EnumerationLiteral literal, ActionBatch batch) { applyToOperation((OperationElement) literal, batch); }
+
+    public void setDelegate(OperationMapping delegate);
+
+    default void setReplacement(OperationMapping replacement) { setDelegate(replacement); }
 }

@@ -90,4 +90,21 @@ public interface ParameterMapping extends ElementMapping{
     public boolean isSameAs(FieldModel field);
 
 
+
+    /** Writes the mapping into the code node, as writeTo. */
+    default void setNode(FieldModel node) { writeTo(node); }
+
+    /** Reads the mapping from the code node, as readFrom. */
+    default void setDelegate(FieldModel node) { readFrom(node); }
+
+    default void setReplacement(ParameterMapping replacement) { setDelegate(replacement); }
+
+    default AssociationMapping getOwnerOperation() { return getOwnerAssociation(); }
+
+    default void setOwnerOperation(AssociationMapping operation) { setOwnerAssociation(operation); }
+
+    default TypeReference getType() { return getFeature(); }
+
+    /** The parameter's position in its operation, kept as its direction, as the code node keeps it. */
+    default int getIndex() { return getDirection(); }
 }

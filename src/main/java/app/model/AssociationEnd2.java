@@ -287,4 +287,28 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         }
         return (AttributeOwner) owner;
     }
+
+    /** The end's role name, its name. */
+    default String getRoleName() {
+        return getName();
+    }
+
+    /** 0 for the from end, 1 for the to end (getEndKind). */
+    default int getDirection() {
+        return getEndKind();
+    }
+
+    default boolean isToEnd() {
+        return !isFromEnd();
+    }
+
+    /** Sets the end's navigability, under the name the model synchronizer calls it by. */
+    default void setCardinality(int navigability) {
+        setNavigability(navigability);
+    }
+
+    /** Links the end to the attribute that stands for it in the class (property "attribute"). */
+    default void setEndTarget(AssociationEnd3 attribute) {
+        setModelPropertyAsMetaModelElement("attribute", (ModelElement3) attribute);
+    }
 }

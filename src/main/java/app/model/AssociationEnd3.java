@@ -251,4 +251,14 @@ public interface AssociationEnd3 extends ModelElement3 {
     default void setJavaCodeDetail(AnnotationContainer detail) {
         setCodeDetail(detail);
     }
+
+    /** The class that holds the attribute. */
+    default ModelElement3 getOwnerClass() {
+        return (ModelElement3) getParent();
+    }
+
+    /** The model element the attribute's type refers to, or null (getType). */
+    default ModelElement3 getRelatedElement() {
+        return getType();
+    }
 }

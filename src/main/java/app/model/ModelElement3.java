@@ -344,6 +344,17 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
         return getStereotypes(true);
     }
 
+    /** Whether a stereotype of that name is applied to the element. */
+    default boolean hasStereotype(String name) {
+        StereotypeSet stereotypes = getStereotypes(false);
+        return stereotypes != null && stereotypes.hasStereotype(name);
+    }
+
+    /** Renames the element (setName). */
+    default void rename(String name) {
+        setName(name);
+    }
+
     /** Applies the stereotype of that name unless it is applied already. */
     default void ensureHasStereotype(String name, ModelRepository2 repository) {
         getStereotypes(true).ensureHasStereotype(name, repository);

@@ -139,4 +139,10 @@ public interface ClassDeclaration extends ElementModel, DeclarationBase
     public default ClassKind getKind () { return getAccess(); }
     public default void setKind (ClassKind kind) { setAccess(kind); }
 
+
+    /** The source root folder the class is written under. */
+    public void setPath (String path);
+    public String getPath ();
+    public default String getSourceNode () { return getPath(); }
+    public default MethodDeclaration2 findOperationBySignature (String signature) { return findMethodByName(signature); }
 }

@@ -26,4 +26,7 @@ public interface ElementModel
     // Qualifier (the declarations' qualifier, which the mappings store)
     public String getQualifier ();
     public void setQualifier (String qualifier);
+
+    /** The name the synchronizers match mappings by: the qualified name, with parameter types for methods. */
+    public default String getKey () { return getFullName(); }
 }

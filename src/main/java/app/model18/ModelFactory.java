@@ -36,4 +36,9 @@ public interface ModelFactory
     public default ChildNode newTypeParamInfo () { return createConstructor(); }
     public default MethodDeclaration2 newMethodInfo () { return createMethod(); }
     public default FieldModel newFieldInfo () { return createParameter(); }
+    // and under the names the model synchronizer calls
+    public default ClassDeclaration createClassDeclaration () { return createClass(); }
+    public default Attribute2 createAttribute () { return createField(); }
+    public default ChildNode createEnumLiteral () { return createConstructor(); }
+    public default MethodDeclaration2 createMethodDeclaration () { return createMethod(); }
 }

@@ -307,4 +307,14 @@ public class TypeReference extends TypeSpec {
     public String getPath() {
         return getFullName();
     }
+
+    /** The name as the source declared it (getWrittenName). */
+    public String getDeclaredName() {
+        return getWrittenName();
+    }
+
+    /** The type as written, with its modifier (such as "*" or "[]"). */
+    public String getTypeText() {
+        return getTypeModifier() == null ? getWrittenName() : getWrittenName() + getTypeModifier();
+    }
 }

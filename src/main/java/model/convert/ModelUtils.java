@@ -427,4 +427,40 @@ public final class ModelUtils {
             }
         });
     }
+
+    /** The class of the model at the mapping's qualified name, or null. */
+    public static PackageElement findElementFrom(ModelRepository2 repository, app.mapping4.ClassMapping mapping) {
+        return (PackageElement) findElement(repository, new String[] {CLASS}, mapping.getQualifiedName());
+    }
+
+    /** Unlinks the association end from the attribute that stood for it. */
+    public static void clearEnd(AssociationEnd2 end) {
+        end.setEndTarget(null);
+    }
+
+    /** Unlinks every association end of the attribute's model that the attribute stands for. */
+    public static void removeEndFor(AssociationEnd3 attribute) {
+        ModelRepository2 repository = ((ModelElement3) attribute).getModelRepository();
+        if (repository == null) {
+            return;
+        }
+        for (Iterator it = repository.elementsOfType(new String[] {"AssociationEnd"}); it.hasNext();) {
+            AssociationEnd2 end = (AssociationEnd2) it.next();
+            if (end.getModelEnd() == attribute) {
+                clearEnd(end);
+            }
+        }
+    }
+
+    /** Whether the class is an association class: an association links it to the association it stands for. */
+    public static boolean hasRelationships(PackageElement element) {
+        Relationship2[] relations = element.toToRelationshipArray();
+        for (int i = 0; relations != null && i < relations.length; i++) {
+            if (relations[i] instanceof app.model.Association4
+                    && relations[i].getFromClassifier() instanceof app.model.AssociationLink) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -52,6 +52,16 @@ public class AbstractClass extends ElementModelImpl implements ClassDeclaration 
 
     private String alias;
 
+    private String path;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
     public String getVisibility() {
         return visibility;
     }

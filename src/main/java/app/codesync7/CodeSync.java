@@ -832,7 +832,7 @@ public class CodeSync extends AbstractModelSynchronizer implements RoundTripper
 		return elements;
 	}
 
-	public String mapName(NameContext context, String name)
+	public String qualify(NameContext context, String name)
 	{
 		return provider.mapName(context, name);
 	}

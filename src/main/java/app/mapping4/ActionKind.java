@@ -37,5 +37,9 @@ public enum ActionKind {
     ATTRIBUTE,
     ASSOCIATION,
     DELEGATE,
-    INHERITANCE
+    INHERITANCE;
+
+    public String getName() {
+        return name();
+    }
 }

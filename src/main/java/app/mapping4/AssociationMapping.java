@@ -190,4 +190,8 @@ public interface AssociationMapping extends ElementMapping{
     default void applyToAssocEnd(Operation operation, ActionBatch batch) { applyToAssocEnd((OperationElement) operation, batch); }
 
     default void setReplacement(AssociationMapping replacement) { setDelegate(replacement); }
+
+    default ActionKind getAction() { return getOwner(); }
+
+    default app.model.ModelElement3 getElement() { return getModelElement(); }
 }

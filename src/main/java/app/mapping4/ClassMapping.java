@@ -439,4 +439,29 @@ public interface ClassMapping extends ElementMapping {
     default void syncElement(PackageElement element, ActionBatch batch, boolean isUndoable) {
         applyToElement(element, batch, isUndoable);
     }
+
+    /** The enumeration literal mappings among the operation mappings. */
+    default LiteralMapping[] getLiterals() {
+        java.util.List<LiteralMapping> literals = new java.util.ArrayList<LiteralMapping>();
+        for (OperationMapping operation : getOperations()) {
+            if (operation instanceof LiteralMapping) {
+                literals.add((LiteralMapping) operation);
+            }
+        }
+        return literals.toArray(new LiteralMapping[literals.size()]);
+    }
+
+    default ClassMapping[] getInnerClasses() {
+        return getNestedClasses();
+    }
+
+    /** The source file of the class, its path. */
+    default String getFilePath() {
+        return getPath();
+    }
+
+    /** The class name the source file is named after: the name with its enclosing classes. */
+    default String getClassName() {
+        return getFullName();
+    }
 }

@@ -39,4 +39,33 @@ public interface AssociationEnd extends AssociationEnd2 {
     default void setStringValue(String text) {
         setText(text);
     }
+
+    /** The Java code detail of the end (composite property "codeDetail"), or null. */
+    default CodeDetail getCodeDetail() {
+        return (CodeDetail) getModelPropertyAsCompositeMetaModelElement("codeDetail");
+    }
+
+    default void setCodeDetail(CodeDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("codeDetail", detail);
+    }
+
+    default void setOrmDetail(AssociationEndDetail detail) {
+        setEndDetail(detail);
+    }
+
+    default boolean isNotGenerated() {
+        return getModelPropertyAsBoolean("notGenerated");
+    }
+
+    default void setNotGenerated(boolean value) {
+        setModelPropertyAsBoolean("notGenerated", value);
+    }
+
+    default boolean isTransient() {
+        return getModelPropertyAsBoolean("transient");
+    }
+
+    default void setTransient(boolean value) {
+        setModelPropertyAsBoolean("transient", value);
+    }
 }

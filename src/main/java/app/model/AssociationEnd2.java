@@ -311,4 +311,48 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     default void setEndTarget(AssociationEnd3 attribute) {
         setModelPropertyAsMetaModelElement("attribute", (ModelElement3) attribute);
     }
+
+    /** The aggregation kind (2 for a composite end), under the names the ORM mapping reads it by. */
+    default int getClassType() {
+        return getAggregationKind();
+    }
+
+    default int getSideCode() {
+        return getAggregationKind();
+    }
+
+    /** The end's multiplicity, under the names the ORM mapping reads and sets it by. */
+    default String getOtherSide() {
+        return getMultiplicity();
+    }
+
+    default void setOtherSide(String multiplicity) {
+        setMultiplicity(multiplicity);
+    }
+
+    default RelationshipEnd2 getRelationshipEnd() {
+        return getOppositeEnd();
+    }
+
+    /** The attribute the end stands for (getModelEnd), or null. */
+    default AssociationEnd3 getTargetEnd() {
+        return getModelEnd();
+    }
+
+    default DependencyKind getDependency() {
+        return getDependencyKind();
+    }
+
+    /** Whether a property (an operation pair) owns the end rather than a field. */
+    default boolean isOwnedByProperty() {
+        return getModelPropertyAsBoolean("ownedByProperty");
+    }
+
+    default void setOwnedByProperty(boolean value) {
+        setModelPropertyAsBoolean("ownedByProperty", value);
+    }
+
+    default void setDerivedFlag(boolean value) {
+        setModelPropertyAsBoolean("derived", value);
+    }
 }

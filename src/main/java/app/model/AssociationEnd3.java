@@ -261,4 +261,57 @@ public interface AssociationEnd3 extends ModelElement3 {
     default ModelElement3 getRelatedElement() {
         return getType();
     }
+
+    /** The ORM detail of the attribute (composite property "ormDetail"), or null. */
+    default AttributeDetail getAttributeDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("ormDetail");
+        return detail instanceof AttributeDetail ? (AttributeDetail) detail : null;
+    }
+
+    default void setAttributeDetail(AttributeDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("ormDetail", detail);
+    }
+
+    /** The injection detail of an EJB attribute (composite property "injectionDetail"), or null. */
+    default InjectionDetail getInjectionDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("injectionDetail");
+        return detail instanceof InjectionDetail ? (InjectionDetail) detail : null;
+    }
+
+    /** The attribute itself, as the element its stereotypes are set on. */
+    default ModelElement3 getModelElement() {
+        return this;
+    }
+
+    default DependencyKind getDependency() {
+        return getVisibility();
+    }
+
+    default boolean isOwnedByProperty() {
+        return getModelPropertyAsBoolean("ownedByProperty");
+    }
+
+    default void setOwnedByProperty(boolean value) {
+        setModelPropertyAsBoolean("ownedByProperty", value);
+    }
+
+    default void setDerivedFlag(boolean value) {
+        setDerived(value);
+    }
+
+    default boolean isNotGenerated() {
+        return getModelPropertyAsBoolean("notGenerated");
+    }
+
+    default void setNotGenerated(boolean value) {
+        setModelPropertyAsBoolean("notGenerated", value);
+    }
+
+    default boolean isTransient() {
+        return getModelPropertyAsBoolean("transient");
+    }
+
+    default void setTransient(boolean value) {
+        setModelPropertyAsBoolean("transient", value);
+    }
 }

@@ -45,4 +45,14 @@ public interface AssociationEndDetail extends ModelElement3 {
     default void setCascade(String cascade) {
         setModelPropertyAsString("cascade", cascade);
     }
+
+    /** The foreign key the end is mapped to (property "foreignKeyModel"), or null. */
+    default v.model.ForeignKey getForeignKey() {
+        ModelElement3 key = getMappedElement();
+        return key instanceof v.model.ForeignKey ? (v.model.ForeignKey) key : null;
+    }
+
+    default void setForeignKey(v.model.ForeignKey key) {
+        setModelPropertyAsMetaModelElement("foreignKeyModel", key);
+    }
 }

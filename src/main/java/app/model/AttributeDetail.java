@@ -102,4 +102,41 @@ public interface AttributeDetail extends ModelElement3 {
     default String getComputation() {
         return getFormula();
     }
+
+    /** The mapped element a debug listing shows: the column (getColumn). */
+    default ModelElement3 getTarget() {
+        return getColumn();
+    }
+
+    /** The reference list kept in property "referenceList"; with create, made when there is none. */
+    default ReferenceList getReferenceList(boolean create) {
+        Object held = getModelPropertyByName("referenceList").getValue();
+        if (held instanceof ReferenceList || !create) {
+            return held instanceof ReferenceList ? (ReferenceList) held : null;
+        }
+        ReferenceList list = new ReferenceList();
+        getModelPropertyByName("referenceList").setValue(list);
+        return list;
+    }
+
+    default ReferenceSet getReferenceSet(boolean create) {
+        Object held = getModelPropertyByName("referenceSet").getValue();
+        if (held instanceof ReferenceSet || !create) {
+            return held instanceof ReferenceSet ? (ReferenceSet) held : null;
+        }
+        ReferenceSet set = new ReferenceSet();
+        getModelPropertyByName("referenceSet").setValue(set);
+        return set;
+    }
+
+    /** The columns of an embedded attribute, one an association (property "columnLinks"), made on first use. */
+    default CompositeColumnSet getColumnLinks() {
+        Object held = getModelPropertyByName("columnLinks").getValue();
+        if (held instanceof CompositeColumnSet) {
+            return (CompositeColumnSet) held;
+        }
+        CompositeColumnSet set = new CompositeColumnSet();
+        getModelPropertyByName("columnLinks").setValue(set);
+        return set;
+    }
 }

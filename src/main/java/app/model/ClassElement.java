@@ -132,4 +132,23 @@ public interface ClassElement extends Classifier {
     default ModelElementCollection getConstraints() {
         return getConstraints(false);
     }
+
+    /** The primary key column: the first column of the table that is a primary key, or null. */
+    default Column getIdColumn() {
+        for (ModelElement3 child : toChildrenArray("DBColumn")) {
+            if (child instanceof Column && ((Column) child).isPrimaryKey()) {
+                return (Column) child;
+            }
+        }
+        return null;
+    }
+
+    default void setDiscriminatorColumn(Column column) {
+        setDiscriminator(column);
+    }
+
+    /** The class the table is mapped from (property "ownerElement"). */
+    default void setOwnerElement(PackageElement owner) {
+        setModelPropertyAsMetaModelElement("ownerElement", owner);
+    }
 }

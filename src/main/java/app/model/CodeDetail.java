@@ -48,4 +48,9 @@ public interface CodeDetail extends ModelElement3 {
     String getMappedName();
 
     void setMappedName(String name);
+
+    /** The annotations of the code detail; made on first use. */
+    default AnnotationList getAnnotations() {
+        return Generalization2.annotationsOf(this);
+    }
 }

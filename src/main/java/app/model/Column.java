@@ -289,4 +289,39 @@ public interface Column extends ModelElement3 {
     void beginUpdate();
 
     void endUpdate();
+
+    /** The attribute the column is mapped from (getAttributeModel). */
+    default AssociationEnd3 getAttribute() {
+        return getAttributeModel();
+    }
+
+    default void setAttribute(AssociationEnd3 attribute) {
+        setAssociationEnd(attribute);
+    }
+
+    /** The id generator by its name ("assigned", "sequence", "identity", "hilo", ...). */
+    default void setGenerator(String generator) {
+        setIdGenerator(generator);
+    }
+
+    default String getGeneratorName() {
+        return getIdGenerator();
+    }
+
+    /** The column's type in the database, its type name. */
+    default String getDbType() {
+        return getType();
+    }
+
+    default void setDbType(String typeName) {
+        setType(typeName);
+    }
+
+    default String getTableSpace() {
+        return getModelPropertyAsString("tableSpace");
+    }
+
+    default void setTableSpace(String tableSpace) {
+        setModelPropertyAsString("tableSpace", tableSpace);
+    }
 }

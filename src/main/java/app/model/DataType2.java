@@ -244,4 +244,14 @@ public class DataType2 {
    public String toString() {
       return name;
    }
+
+   /** The name of the type in the database. */
+   public String getDbName() {
+      return getName();
+   }
+
+   /** The Java type the type maps to (SqlTypeRegistry). */
+   public String getJavaName() {
+      return app.exec.SqlTypeRegistry.getInstance().getJavaType(getTypeCode());
+   }
 }

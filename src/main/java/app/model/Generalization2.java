@@ -55,4 +55,20 @@ public interface Generalization2 extends ModelElement3 {
     default void setCodeDocumentation(String documentation) {
         setModelPropertyAsString("codeDocumentation", documentation);
     }
+
+    /** The annotations of the Java class code detail; made on first use. */
+    default AnnotationList getAnnotations() {
+        return annotationsOf(this);
+    }
+
+    /** The annotation list a code detail keeps in its property "annotations", made on first use. */
+    static AnnotationList annotationsOf(ModelElement3 detail) {
+        Object held = detail.getModelPropertyByName("annotations").getValue();
+        if (held instanceof AnnotationList) {
+            return (AnnotationList) held;
+        }
+        AnnotationList list = new AnnotationList();
+        detail.getModelPropertyByName("annotations").setValue(list);
+        return list;
+    }
 }

@@ -382,4 +382,12 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
     void removePropertyChangeListener(PropertyChangeListener listener);
 
     boolean hasPropertyChangeListener(PropertyChangeListener listener);
+
+    /** Removes the stereotype of that name where it is applied. */
+    default void removeStereotype(String name) {
+        StereotypeSet stereotypes = getStereotypes(false);
+        if (stereotypes != null) {
+            stereotypes.removeStereotype(name);
+        }
+    }
 }

@@ -115,4 +115,9 @@ public interface ORMClassDetail extends ModelElement3 {
 
     /** The property mappings of the class; with create false, null when it has none yet. */
     ModelElementCollection getMappings(boolean create);
+
+    /** The table the class is mapped to (getDbTable). */
+    default ModelElement3 getClassElement() {
+        return getDbTable();
+    }
 }

@@ -160,4 +160,8 @@ public interface OperationElement extends Operation, TypedElement {
     default void setOwnerElement(OwnerType owner) {
         setModelPropertyAsString("ownerType", owner == null ? null : owner.getName());
     }
+
+    default DependencyKind getDependencyKind() {
+        return getVisibility();
+    }
 }

@@ -153,4 +153,40 @@ public interface PackageElement extends Classifier {
     default void setDotNetDetail(ModelBody detail) {
         setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
     }
+
+    /** The element whose stereotypes the class carries: the class itself. */
+    default ModelElement3 getStereotypeHolder() {
+        return this;
+    }
+
+    default ModelElement3 getModelInfo() {
+        return this;
+    }
+
+    /** The ORM class detail (getOrmDetail), under the names the code sync calls. */
+    default ORMClassDetail getORMClassDetail() {
+        return getOrmDetail();
+    }
+
+    default void setORMClassDetail(ORMClassDetail detail) {
+        setOrmDetail(detail);
+    }
+
+    default ORMClassDetail getOrmMapping() {
+        return getOrmDetail();
+    }
+
+    /** The EJB class code detail (getEjbCodeDetail). */
+    default EjbClassCodeDetail getClassCodeDetail() {
+        return getEjbCodeDetail();
+    }
+
+    default void setClassCodeDetail(EjbClassCodeDetail detail) {
+        setEjbCodeDetail(detail);
+    }
+
+    /** The visibility that setDependencyKind sets. */
+    default DependencyKind getDependencyKind() {
+        return getVisibility();
+    }
 }

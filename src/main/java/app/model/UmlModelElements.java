@@ -39,6 +39,10 @@ final class UmlModelElements {
         kind("Attribute", AssociationEnd3.class, app2.meta.NamedAttributeElement.class, RealizingClassifier.class, Column2.class);
         kind("Operation", OperationElement.class, Column2.class);
         kind("EnumerationLiteral", EnumerationLiteral.class, OperationElement.class);
+        kind("ORMAttributeDetail", AttributeDetail.class);
+        kind("ORMAssociationEndDetail", AssociationEndDetail.class);
+        kind("CompositeAssociationDBColumn", CompositeColumnLink.class);
+        kind("DBColumn", Column.class);
         kind("Parameter", v.model.Parameter2.class, Column2.class);
         kind("TemplateParameter", TemplateParam.class);
         kind("Actor", ActorNode2.class);

@@ -34,4 +34,10 @@ public interface Attribute2 extends ElementModel
     public default TypeReference getFeature () { return getType(); }
     public default void setDefaultValue (String value) { setSignature(value); }
     public default String getDefaultValue () { return getSignature(); }
+
+    // under the names the association mappings call
+    public default void setTypeReference (TypeReference type) { setType(type); }
+    public default TypeReference getTypeReference () { return getType(); }
+    public default void setComment (String comment) { setDescription(comment); }
+    public default String getComment () { return getDescription(); }
 }

@@ -145,4 +145,6 @@ public interface ClassDeclaration extends ElementModel, DeclarationBase
     public String getPath ();
     public default String getSourceNode () { return getPath(); }
     public default MethodDeclaration2 findOperationBySignature (String signature) { return findMethodByName(signature); }
+    /** The visibility, under the name the entity class mapping sets it by. */
+    public default void setDependencyKind (String visibility) { setVisibility(visibility); }
 }

@@ -40,4 +40,7 @@ public interface FieldModel extends ElementModel
     public default String getTypeName () { return getDescriptor(); }
     public default void setDirection (int index) { setIndex(index); }
     public default int getDirection () { return getIndex(); }
+
+    public default void setTypeReference (TypeReference type) { setType(type); }
+    public default TypeReference getTypeReference () { return getType(); }
 }

@@ -78,4 +78,7 @@ public interface MethodDeclaration2 extends ElementModel
     public default String getTypeName () { return getDescriptor(); }
     public default void setRoleName (String roleName) { setSignature(roleName); }
     public default String getRoleName () { return getSignature(); }
+
+    public default void setDocumentation (String documentation) { setDescription(documentation); }
+    public default String getDocumentation () { return getDescription(); }
 }

@@ -317,4 +317,9 @@ public class TypeReference extends TypeSpec {
     public String getTypeText() {
         return getTypeModifier() == null ? getWrittenName() : getWrittenName() + getTypeModifier();
     }
+
+    /** The type modifier written after the type (such as "[]"), which picks the column type of its Java type. */
+    public String getPrecision() {
+        return getTypeModifier();
+    }
 }

@@ -228,4 +228,14 @@ public final class DataTypes {
    public static int toSqlType(int typeCode) {
       return BY_CODE.containsKey(typeCode) ? typeCode : Types.OTHER;
    }
+
+   /** The type of this database type name, or null. */
+   public static DataType2 lookupType(String dbTypeName) {
+      return find(dbTypeName, null);
+   }
+
+   /** The type an attribute of this Java type and type modifier maps to (forAttributeType). */
+   public static DataType2 lookupType(String javaType, String typeModifier) {
+      return forAttributeType(javaType, typeModifier);
+   }
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.config2.AppConfig;
 import app.util.Logger;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationEndDetail;
 import app.model.ClassElement;
@@ -382,4 +382,19 @@ class ModelHelper {
         }
     }
     
+
+    /** The end that holds the foreign key of the association (getRelatedEnd). */
+    public RelationshipEnd2 getOwnerEnd( Association2 data ) {
+        return getRelatedEnd( data );
+    }
+
+    /** Whether the class depends on its owner: an ORM component (embeddable) class. */
+    public boolean isDependent(PackageElement pe) {
+        return isORMComponent(pe);
+    }
+
+    /** The fetch type name ("EAGER", "LAZY" or "") of a fetch mode. */
+    public String toFetchName(short fetchType) {
+        return fetchTypeName(toFetchCode(fetchType));
+    }
 }

@@ -23,7 +23,7 @@ import app.association.AssociationMapping;
 import app.association.EntityClassMapper;
 import app.javatypes.TypeNames;
 import app.meta.AnnotationType;
-import app.model.ArrowStyle;
+import app.model.ArrowStyleFactory;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd;
 import app.model.AssociationEnd3;
@@ -863,16 +863,16 @@ public class PersistenceMapping
 		
 		// load association mapping kind
 		short kindCode = KIND_NONE;
-		ArrowStyle style = assocEnd.getArrowStyle();
+		ArrowStyleFactory style = assocEnd.getArrowStyle();
 		AssociationEnd other = (AssociationEnd) assocEnd.getOppositeEnd();
 		// A dependent classifier seen by a navigable opposite end becomes a derived key and keeps
 		// kind none, like the next two do-nothing cases.
-		if (other.getArrowStyle() != ArrowStyle.NONE
+		if (other.getArrowStyle() != ArrowStyleFactory.NONE
 				&& ModelHelper.getInstance().isDependent((PackageElement) assocEnd.getClassifier()))
 		{
 			setDerivedKey(true);
 		}
-		else if (style != ArrowStyle.NONE
+		else if (style != ArrowStyleFactory.NONE
 				&& ModelHelper.getInstance().isDependent((PackageElement) other.getClassifier()))
 		{
 			// do-nothing
@@ -1570,7 +1570,7 @@ public class PersistenceMapping
 		}
 
 		AssociationEnd other = (AssociationEnd) assocEnd.getOppositeEnd();
-		boolean derivedKey2 = (other.getArrowStyle() != ArrowStyle.NONE && ModelHelper.getInstance().isDependent(
+		boolean derivedKey2 = (other.getArrowStyle() != ArrowStyleFactory.NONE && ModelHelper.getInstance().isDependent(
 				(PackageElement) assocEnd.getClassifier()));
 		if (isDerivedKey() != derivedKey2)
 		{
@@ -1830,7 +1830,7 @@ public class PersistenceMapping
 	 */
 	public void writeMappings(ItemNode valueClass, AssociationMapping mapping)
 	{
-		EntityClassMapper cl = (EntityClassMapper) mapping.getOwner().getMapper();
+		EntityClassMapper cl = (EntityClassMapper) mapping.getOwnerClass();
 		EjbBeanSettings settings = cl.getBeanSettings();
 		short type = settings != null ? settings.getBeanType() : (short) 0;
 		if (type == 0)
@@ -2803,7 +2803,7 @@ public class PersistenceMapping
 		// The lazy flag is true only when the value class has a loader and that loader is not
 		// eager.
 		lazy = valueClass.getLoader() != null && !valueClass.getLoader().isEager();
-		EjbBeanSettings settings = ((EntityClassMapper) mapping.getOwner()).getBeanSettings();
+		EjbBeanSettings settings = ((EntityClassMapper) mapping.getOwnerClass()).getBeanSettings();
 		if (settings.getBeanType() == 2)
 		{
 			getForwardInjections().writeTo(new ItemNodeSettings(valueClass));
@@ -3225,7 +3225,7 @@ public class PersistenceMapping
 	public boolean matchesMappings(ItemNode valueClass, AssociationMapping mapping)
 	{
 		boolean special = valueClass.isSpecial();
-		EjbBeanSettings settings = ((EntityClassMapper) mapping.getOwner()).getBeanSettings();
+		EjbBeanSettings settings = ((EntityClassMapper) mapping.getOwnerClass()).getBeanSettings();
 		// Only the EJB annotation and the two injection settings are compared for bean type 2; the
 		// resource annotation is never checked here.
 		if (settings.getBeanType() == 2)

@@ -2,6 +2,7 @@ package app.mapping.impl;
 
 import app.mapping4.ClassMapping;
 import app.mapping4.ClassMappingRegistry;
+import app.mapping4.LiteralMapping;
 import app.mapping4.OperationMapping;
 import app.codesync5.ActionBatch;
 import app.model18.ChildNode;
@@ -17,7 +18,7 @@ import app.util.TypeCompatibility;
 /**
  * Maps a Property or an Attribute; the return type field holds the default value or type text.
  */
-public class PropertyAdapter extends ElementBase implements OperationMapping {
+public class PropertyAdapter extends ElementBase implements LiteralMapping {
 	private OperationMapping delegate;
 	private String returnType;
 	private ClassMapping parentClassifier;

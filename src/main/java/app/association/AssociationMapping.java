@@ -17,6 +17,7 @@ import app.mapping.MappingState;
 import app.model.AnnotationContainer;
 import app.model.AnnotationList;
 import app.model.DependencyKind;
+import app.model.AssociationEnd;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
@@ -202,9 +203,9 @@ public class AssociationMapping extends AttributeMappingImpl {
             }
             // Enum type 0 loads from this end itself. Any other value loads from the end's target.
             if (pm.getEnumType() == 0) {
-                pm.loadAssociationFromModel(attribute, this);
+                pm.loadAssociationFromModel((AssociationEnd) attribute, this);
             } else {
-                pm.loadAssociationFromModel(ModelUtils.getEndTarget(attribute), this);
+                pm.loadColumnFromModel(ModelUtils.getEndTarget(attribute), this);
             }
         } else {
             this.setElementMapper(null);
@@ -270,7 +271,7 @@ public class AssociationMapping extends AttributeMappingImpl {
         // Update the column information.
         PersistenceMapping pm = this.getElementMapper();
         if (pm != null) {
-            pm.saveAssociationToModel(attribute, this);
+            pm.saveAssociationToModel((AssociationEnd) attribute, this);
         }
     }
 
@@ -383,7 +384,7 @@ public class AssociationMapping extends AttributeMappingImpl {
         // Check the persistence mappings
         PersistenceMapping pm = this.getElementMapper();
         if (pm != null) {
-            if (!pm.matchesAssociation(attribute, this)) {
+            if (!pm.matchesAssociation((AssociationEnd) attribute, this)) {
                 return false;
             }
         } else if (pm == null) {
@@ -779,5 +780,10 @@ public class AssociationMapping extends AttributeMappingImpl {
 
     public AnnotationSet getMappedAnnotations() {
         return getTagValues();
+    }
+
+    /** The name of the property the attribute maps, its name. */
+    public String getPropertyName() {
+        return getName();
     }
 }

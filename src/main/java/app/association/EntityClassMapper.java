@@ -14,6 +14,8 @@ import app.message.ErrorReport;
 import app.report.LogMessage;
 import app.mapping.impl.ModelClass;
 import app.mapping4.AttributeMapping;
+import app.model.AssociationEnd3;
+import app.signature.MemberList;
 import app.mapping4.ClassMappingRegistry;
 import app.model.AnnotationList;
 import app.model.Classifier;
@@ -660,5 +662,19 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
 
     public AnnotationSet getMappedAnnotations() {
         return getMetaModel2();
+    }
+
+    /** The class annotations, as setMetaModel. */
+    public void setAnnotations( AnnotationSet annotations )
+    {   setMetaModel( annotations );
+    }
+
+    /** The types the class extends. */
+    public MemberList getParentTypes()
+    {   return getExtends();
+    }
+
+    public AttributeMapping getAttributeMapping( AssociationEnd3 attribute )
+    {   return findAttribute( attribute );
     }
 }

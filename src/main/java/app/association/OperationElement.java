@@ -516,4 +516,9 @@ public class OperationElement extends Operation2 implements ModeConstants {
     public AnnotationSet getMappedAnnotations() {
         return getTaggedValues();
     }
+
+    /** The type the operation returns, its feature. */
+    public TypeReference getTypeReference() {
+        return getFeature();
+    }
 }

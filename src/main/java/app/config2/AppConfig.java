@@ -121,6 +121,16 @@ public class AppConfig {
     return getDatabaseOptions();
   }
 
+  /** The database options, under the name the persistence mapping reads them by. */
+  public DatabaseOptions getDatabaseSettings() {
+    return getDatabaseOptions();
+  }
+
+  /** The code generation options, under the name the persistence mapping reads them by. */
+  public GenerationOptions getCodeOptions() {
+    return getGenerationOptions();
+  }
+
   /** The application-wide code generation options. */
   public GenerationOptions getGenerationOptions() {
     return new GenerationOptions();
@@ -212,6 +222,11 @@ public class AppConfig {
       return properties.getProperty("database.foreign_key_column_name", "ID");
     }
 
+    /** How identifiers are quoted: 0 reserved words and names with spaces, 1 always, 2 never. */
+    public char getQuotingMode() {
+      return code("database.quoting_mode");
+    }
+
     /** The name of the dialect DDL is written in, or null when none is set. */
     public String getDialect() {
       return properties.getProperty("database.dialect");
@@ -248,6 +263,11 @@ public class AppConfig {
   public class GenerationOptions {
     public char getJavaVersionCode() {
       return code("generation.java_version");
+    }
+
+    /** The temporal type written on date attributes: 0 none, else the TemporalType's number. */
+    public byte getTemporalType() {
+      return (byte) code("generation.temporal_type");
     }
   }
 

@@ -161,4 +161,9 @@ public interface AttributeMapping extends ElementMapping{
 
     /** Links the mapping to the model element it was applied to. */
     default void writeTo(ModelElement3 element) { setModelElement(element); }
+
+    /** What the sync does with the attribute (getOwner), under the name the model remover calls. */
+    default ActionKind getAction() { return getOwner(); }
+
+    default ModelElement3 getElement() { return getModelElement(); }
 }

@@ -464,4 +464,12 @@ public interface ClassMapping extends ElementMapping {
     default String getClassName() {
         return getFullName();
     }
+
+    /** The types the class's source imports. */
+    public MemberList getImports();
+
+    /** The class mapping that holds the settings of this one: the mapping it stands for (getDelegate). */
+    default ClassMapping getOwnerMapping() {
+        return getDelegate();
+    }
 }

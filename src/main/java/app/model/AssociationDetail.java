@@ -78,4 +78,9 @@ public interface AssociationDetail extends ModelElement3 {
         ModelElementCollection entries = getModelPropertyAsCompositeMetaModelElementCollection(name, create);
         return entries == null ? null : new ModelIndexList(entries);
     }
+
+    /** 2 when the association is not persisted (getPersistable), as AttributeDetail.getKind. */
+    default int getKind() {
+        return getPersistable();
+    }
 }

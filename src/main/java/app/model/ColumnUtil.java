@@ -148,4 +148,9 @@ public final class ColumnUtil {
     public static boolean hasScale(int typeCode) {
         return typeCode == java.sql.Types.NUMERIC || typeCode == java.sql.Types.DECIMAL;
     }
+
+    /** The columns of the foreign key (getColumnIterator). */
+    public static Iterator iterateColumns(Relationship2 foreignKey) {
+        return getColumnIterator(foreignKey);
+    }
 }

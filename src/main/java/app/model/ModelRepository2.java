@@ -566,4 +566,9 @@ public interface ModelRepository2 {
     default Iterator iterateByType(String modelType) {
         return getElementsOfType(modelType);
     }
+
+    /** The data types of the model. */
+    default app.types.TypeRegistry getTypeRegistry() {
+        return new app.types.TypeRegistry();
+    }
 }

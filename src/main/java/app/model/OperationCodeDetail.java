@@ -38,4 +38,13 @@ public interface OperationCodeDetail extends ModelElement3 {
     default void setSecondFlag(boolean value) {
         setModelPropertyAsBoolean("secondFlag", value);
     }
+
+    /** The operation's EJB method kind, as its code number (property "code"). */
+    default int getCode() {
+        return getModelPropertyAsInt("code");
+    }
+
+    default void setCode(int code) {
+        setModelPropertyAsInt("code", code);
+    }
 }

@@ -164,4 +164,9 @@ public interface OperationElement extends Operation, TypedElement {
     default DependencyKind getDependencyKind() {
         return getVisibility();
     }
+
+    /** The alias the operation's name is written under (property "alias"); blank when none. */
+    default String getAlias() {
+        return getModelPropertyAsString("alias");
+    }
 }

@@ -48,7 +48,7 @@ final class UmlModelElements {
         kind("Actor", ActorNode2.class);
         kind("UseCase", UseCase3.class);
         kind("Association", AssociationLink.class);
-        kind("AssociationEnd", AssociationEnd2.class);
+        kind("AssociationEnd", AssociationEnd.class);
         kind("NARY", Association3.class);
         kind("Generalization", Generalization.class);
         kind("TemplateTypeBindInfo", TemplateBindInfo.class);

@@ -39,6 +39,10 @@ public class ItemNode extends AbstractVariable {
 
     private boolean pinned;
 
+    private AnnotationSet tagValues;
+
+    private TypeNode parentNode;
+
     public
     void setSize(int size) {
         this.index = size;
@@ -241,5 +245,34 @@ public class ItemNode extends AbstractVariable {
     public
     void setSpecial(boolean flag) {
         this.special = flag;
+    }
+
+    /** The tagged values of the field. */
+    public AnnotationSet getTagValues() {
+        return tagValues;
+    }
+
+    public void setTagValues(AnnotationSet tagValues) {
+        this.tagValues = tagValues;
+    }
+
+    /** The annotation set of the access kind (selectType). */
+    public AnnotationSet getSelectedType(boolean property) {
+        return selectType(property);
+    }
+
+    /** The class node that holds the field. */
+    public TypeNode getParentNode() {
+        return parentNode;
+    }
+
+    void setParentNode(TypeNode parentNode) {
+        this.parentNode = parentNode;
+    }
+
+    /** The relation annotation of the field, whose fetch member says how it loads; null when none. */
+    public app.model12.AttributeList getLoader() {
+        app.model12.Annotation2 relation = app.ejb.mapping2.PersistenceMapping.findMappingAnnotation(this);
+        return relation instanceof app.model12.AttributeList ? (app.model12.AttributeList) relation : null;
     }
 }

@@ -171,4 +171,13 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
     public void setAnnotationSet(AnnotationSet annotations) {
         this.type = annotations;
     }
+
+    /** The operation mapping the node was built from (its method mapping). */
+    public app.mapping4.AssociationMapping getElement() {
+        return getMapping();
+    }
+
+    public app.signature.TypeReference getTypeReference() {
+        return getReturnType();
+    }
 }

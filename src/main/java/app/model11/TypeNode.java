@@ -28,6 +28,8 @@ public class TypeNode extends AbstractClass {
     private String name;
     private boolean flagA;
     private boolean flagB;
+    private boolean primaryKey;
+    private boolean managed;
 
 	private ElementInfo refA;
 	private ElementInfo refB;
@@ -321,5 +323,36 @@ public class TypeNode extends AbstractClass {
 
     public void setPrimaryKeyClass(String name) {
         primaryKeyClass = name;
+    }
+
+    /** Whether the class is a primary key class, as the entity class mapping writes it. */
+    public boolean isPrimaryKey() {
+        return primaryKey;
+    }
+
+    public void setPrimaryKey(boolean primaryKey) {
+        this.primaryKey = primaryKey;
+    }
+
+    /** Whether the class is a managed (entity) class, as the entity class mapping writes it. */
+    public boolean isManaged() {
+        return managed;
+    }
+
+    public void setManaged(boolean managed) {
+        this.managed = managed;
+    }
+
+    /** Adds the field and makes this node its parent. */
+    public void addField(app.model18.Attribute2 field) {
+        super.addField(field);
+        if (field instanceof ItemNode) {
+            ((ItemNode) field).setParentNode(this);
+        }
+    }
+
+    /** The class mapping the node was built from (getClassRef). */
+    public ClassMapping getMapper() {
+        return getClassRef();
     }
 }

@@ -485,4 +485,22 @@ public class AttributeList extends Annotation2
 	{
 		return removeByName(aName);
 	}
+
+	/** Sets the member to the given group of values, as setValue. */
+	public void setArray(String anAttributeName, ElementGroup aGroup)
+	{
+		setValue(anAttributeName, aGroup);
+	}
+
+	public boolean removeMember(NameValuePair anItem)
+	{
+		return removeItem(anItem);
+	}
+
+	/** Whether the annotation loads eagerly: its fetch member is not LAZY. */
+	public boolean isEager()
+	{
+		String fetch = getValue("fetch");
+		return fetch == null || !fetch.endsWith("LAZY");
+	}
 }

@@ -40,4 +40,8 @@ public interface Attribute2 extends ElementModel
     public default TypeReference getTypeReference () { return getType(); }
     public default void setComment (String comment) { setDescription(comment); }
     public default String getComment () { return getDescription(); }
+
+    /** The dependency kind of an entity's field, by name. */
+    public void setKindName (String kindName);
+    public String getKindName ();
 }

@@ -81,4 +81,9 @@ public interface MethodDeclaration2 extends ElementModel
 
     public default void setDocumentation (String documentation) { setDescription(documentation); }
     public default String getDocumentation () { return getDescription(); }
+    /** The return type, whose multiplicity the operation mapping reads. */
+    public default TypeReference getOwnerSpec () { return getReturnType(); }
+    /** The dependency kind of an entity's method, by value. */
+    public void setDependencyKind (String dependencyKind);
+    public String getDependencyKind ();
 }

@@ -322,4 +322,33 @@ public class TypeReference extends TypeSpec {
     public String getPrecision() {
         return getTypeModifier();
     }
+
+    /** The type without its arguments: its names and modifier. */
+    public TypeSpec getTypeSpec() {
+        return new TypeSpec(getShortName(), getFullName(), getTypeModifier());
+    }
+
+    /** Makes the given type the one type argument, as a generic collection of it. */
+    public void setTypeSpec(TypeReference argument) {
+        arguments.clear();
+        addTypeArgument(argument);
+    }
+
+    public void copyFrom(TypeReference argument) {
+        setTypeSpec(argument);
+    }
+
+    public void appendSuffix(String suffix) {
+        setTypeModifier(getTypeModifier() == null ? suffix : getTypeModifier() + suffix);
+    }
+
+    /** A copy of the type, to which the caller appends the array suffix. */
+    public static TypeReference arrayOf(TypeReference type) {
+        return copyOf(type);
+    }
+
+    /** The type arguments. */
+    public Iterator getChildren() {
+        return typeArguments();
+    }
 }

@@ -79,4 +79,9 @@ public class TypeSpec extends EnumLiteralRef {
         return "[" + super.toString() + ": short=" + getShortName() + "; full=" + getFullName()
                 + "; typeModifier=" + typeModifier + "; model=" + ref + "]";
     }
+
+    /** The text written after the type (such as "[]"), which already gives a collection form. */
+    public String getAlias() {
+        return getTypeModifier();
+    }
 }

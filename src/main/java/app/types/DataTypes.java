@@ -238,4 +238,30 @@ public final class DataTypes {
    public static DataType2 lookupType(String javaType, String typeModifier) {
       return forAttributeType(javaType, typeModifier);
    }
+
+   /** The type of this name, or null. */
+   public static DataType2 getDataType(String typeName) {
+      return find(typeName, null);
+   }
+
+   /** The types that carry a length (a default length above 0: char, varchar, bit). */
+   public static DataType2[] getSizedTypes() {
+      java.util.List<DataType2> sized = new java.util.ArrayList<DataType2>();
+      for (DataType2 type : BY_CODE.values()) {
+         if (type.getDefaultLength() > 0) {
+            sized.add(type);
+         }
+      }
+      return sized.toArray(new DataType2[sized.size()]);
+   }
+
+   /** Whether the type is one of the entries. */
+   public static boolean isSameType(DataType2[] entries, DataType2 type) {
+      for (int i = 0; type != null && i < entries.length; i++) {
+         if (entries[i].getTypeCode() == type.getTypeCode()) {
+            return true;
+         }
+      }
+      return false;
+   }
 }

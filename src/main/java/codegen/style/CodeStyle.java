@@ -485,6 +485,13 @@ public class CodeStyle {
 	private short reverseGetterSetter = GENERATE_NONE;
 	
 	private AccessType accessType = AccessType.PROPERTY_BASED;
+
+	/** Whether a to-many relation annotation leaves out its targetEntity member. */
+	private boolean omitTargetEntity = false;
+
+	public boolean omitsTargetEntity() {
+		return omitTargetEntity;
+	}
 	
 	public AccessType getAccessType() {
 		return accessType;

@@ -172,4 +172,9 @@ public interface AnnotationTypes {
 
     // EJB
     public final static TypeSpec ejbAnnotation = new TypeSpec("EJB", "javax.ejb.EJB");       
+
+    // the key markers the persistence mapping reads and writes on an attribute
+    public final static TypeSpec primaryKeyAnnotation = embeddedIdAnnotation;
+    public final static TypeSpec derivedKeyAnnotation = embeddedAnnotation;
+    public final static TypeSpec primaryKeyColumnAnnotation = primaryKeyJoinColumnAnnotation;
 }

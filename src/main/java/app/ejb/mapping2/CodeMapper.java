@@ -7,8 +7,7 @@ import app.model11.MethodNode;
 import app.model12.AnnotationEntry;
 import app.model12.AnnotationSet;
 import app.model.EjbClassCodeDetail;
-import app2.model.EjbOperationCodeDetail;
-import app2.model.ModelOperation;
+import app.model.OperationCodeDetail;
 import app.model.PackageElement;
 import app.model.StereotypeSet;
 import app.signature.TypeSpec;
@@ -35,7 +34,7 @@ public class CodeMapper implements CodeConstants {
       return instance;
     }
     
-    public boolean isCodeCurrent(OperationCode opCode, ModelOperation opBuffer)
+    public boolean isCodeCurrent(OperationCode opCode, app.model.OperationElement opBuffer)
     {
       if (opCode.getCode() != computeBufferCode(opBuffer))
       {
@@ -47,7 +46,7 @@ public class CodeMapper implements CodeConstants {
       }
     }
   
-    public void assignCode(ModelOperation opBuffer, OperationCode opCode)
+    public void assignCode(app.model.OperationElement opBuffer, OperationCode opCode)
     {
       opCode.setCode(computeBufferCode(opBuffer));
     }
@@ -65,7 +64,7 @@ public class CodeMapper implements CodeConstants {
         }
         
         if (typeSpec != null) {
-            AnnotationSet attSet = op.getReturnType();
+            AnnotationSet attSet = op.getReturnAnnotations();
             if (attSet != null) {
                 // Removes the annotation for the current code from the set.
                 attSet.takeAll(typeSpec);
@@ -87,7 +86,7 @@ public class CodeMapper implements CodeConstants {
         // Identity compare is enough because toAnnotation returns shared constants.
         if (operSpec != opSpec)
         {
-            AnnotationSet attSet = op.getReturnType();
+            AnnotationSet attSet = op.getReturnAnnotations();
             // Check operation code
             if (opSpec != null) {
                 // Need operation code
@@ -165,7 +164,7 @@ public class CodeMapper implements CodeConstants {
     
     public boolean isAnnotationCurrent(OperationCode opCode, MethodNode op, EntityClassMapper entMapper)
     {
-        AnnotationSet attSet = op.getReturnType();
+        AnnotationSet attSet = op.getReturnAnnotations();
         if (opCode.getCode() != computeCode(attSet, entMapper))
         {
           return false;
@@ -178,11 +177,11 @@ public class CodeMapper implements CodeConstants {
 
     public void assignAnnotation(MethodNode op, OperationCode opCode, EntityClassMapper entMapper)
     {
-        AnnotationSet attSet = op.getReturnType();
+        AnnotationSet attSet = op.getReturnAnnotations();
         opCode.setCode(computeCode(attSet, entMapper));
     }
   
-    public void assignDetailCode(OperationCode opCode, EjbOperationCodeDetail opDetail) {
+    public void assignDetailCode(OperationCode opCode, OperationCodeDetail opDetail) {
         opDetail.setCode(toDetailCode(opCode));
     }
 
@@ -267,9 +266,9 @@ public class CodeMapper implements CodeConstants {
     /**
      * Map from the stored operation detail code to operation code
      */
-    private static short computeBufferCode(ModelOperation opBuffer)
+    private static short computeBufferCode(app.model.OperationElement opBuffer)
     {
-        EjbOperationCodeDetail opCodeDetail = opBuffer.getCodeDetail();
+        OperationCodeDetail opCodeDetail = opBuffer.getEjbCodeDetail();
         if (opCodeDetail == null) return 0;
         // Apply mapping based on owner
         int detailCode = opCodeDetail.getCode();

@@ -208,4 +208,24 @@ public class ColumnMapping {
     
         return true;
     }
+
+    /** The column's name, as the join column annotations write it. */
+    public String getName() {
+        return getColumnName();
+    }
+
+    /** A primary key join column is unique. */
+    public boolean isUnique() {
+        return isPrimary();
+    }
+
+    /** The nullable flag, which the join column annotations read into the required slot. */
+    public boolean isNullable() {
+        return isRequired();
+    }
+
+    /** The referenced column, the mapped name. */
+    public String getReferencedColumnName() {
+        return getMappedName();
+    }
 }

@@ -1432,4 +1432,12 @@ public class EjbBeanSettings {
         }
         _mapping.setUnresolvedRealizations( _class, interfaces );
     }
+
+    /**
+     * Which annotation set of a field the bean's mappings are written to: the one ItemNode.isSpecial
+     * picks for the style's access type, so they are read back from the set they were written to.
+     */
+    public boolean usesFieldAccess(EntityClassMapper mapper) {
+        return codegen.style.AccessType.PROPERTY_BASED.equals(CodeStyle.getInstance().getAccessType());
+    }
 }

@@ -237,4 +237,17 @@ class EndSettings implements CodeConstants {
         return true;
     }
     
+
+    // the operations of a method node, read from and written to its pair of ends
+    public void readFrom(ElementPair ends) {
+        readFromEnds(ends);
+    }
+
+    public void writeTo(ElementPair ends) {
+        applyToEnds(ends);
+    }
+
+    public boolean matches(ElementPair ends) {
+        return matchesEnds(ends);
+    }
 }

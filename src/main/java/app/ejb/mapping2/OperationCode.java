@@ -2,8 +2,7 @@ package app.ejb.mapping2;
 
 import app.association.EntityClassMapper;
 import app.model11.MethodNode;
-import app2.model.EjbOperationCodeDetail;
-import app2.model.ModelOperation;
+import app.model.OperationCodeDetail;
 
 /**
  * Holds one operation code plus end settings, and copies them between the stored buffer and the
@@ -34,10 +33,10 @@ public class OperationCode implements CodeConstants {
      * Reads from the buffer into this object; the detail must exist before the code is computed
      * from it.
      */
-    public void applyToBuffer(ModelOperation opBuffer) {
+    public void applyToBuffer(app.model.OperationElement opBuffer) {
         // Ensure operation code detail
-        if (opBuffer.getCodeDetail() == null) {
-            opBuffer.setCodeDetail((EjbOperationCodeDetail) opBuffer.getModelRepository().createElement("EJBOperationCodeDetail"));
+        if (opBuffer.getEjbCodeDetail() == null) {
+            opBuffer.setEjbCodeDetail((OperationCodeDetail) opBuffer.getModelRepository().createElement("EJBOperationCodeDetail"));
         }
         // First map the operation type
         CodeMapper.getInstance().assignCode(opBuffer, this);
@@ -48,11 +47,11 @@ public class OperationCode implements CodeConstants {
     /**
      * Writes this object to the buffer, creating the detail first if missing.
      */
-    public void removeFromBuffer(ModelOperation opBuffer) {
-        EjbOperationCodeDetail opDetail = opBuffer.getCodeDetail();
+    public void removeFromBuffer(app.model.OperationElement opBuffer) {
+        OperationCodeDetail opDetail = opBuffer.getEjbCodeDetail();
         if (opDetail == null) {
-            opDetail = (EjbOperationCodeDetail) opBuffer.getModelRepository().createElement("EJBOperationCodeDetail");
-            opBuffer.setCodeDetail(opDetail);
+            opDetail = (OperationCodeDetail) opBuffer.getModelRepository().createElement("EJBOperationCodeDetail");
+            opBuffer.setEjbCodeDetail(opDetail);
         }
         // First map the operation type
         CodeMapper.getInstance().assignDetailCode(this, opDetail);
@@ -63,9 +62,9 @@ public class OperationCode implements CodeConstants {
     /**
      * A buffer without a detail never matches, even when the code is 0.
      */
-    public boolean matchesBuffer(ModelOperation opBuffer) {
+    public boolean matchesBuffer(app.model.OperationElement opBuffer) {
         // Check operation code detail
-        if (opBuffer.getCodeDetail() == null) {
+        if (opBuffer.getEjbCodeDetail() == null) {
             return false;
         }
         // Check

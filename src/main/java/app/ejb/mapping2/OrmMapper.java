@@ -20,6 +20,7 @@ import app.association.EntityClassMapper;
 import app.util.Logger;
 import app.lookup3.ModelLookup;
 import app.model.AssociationDetail;
+import app.model.AssociationEnd;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.AssociationEndDetail;
@@ -474,15 +475,15 @@ public class OrmMapper {
         AttributeList discriminatorColumnAnnotation = annotationSet.findFirstStringAnnotation(AnnotationTypes.discriminatorColumnAnnotation);
         if (discriminatorColumnAnnotation != null) {
             String name = discriminatorColumnAnnotation.getValue("name", true);
-            String type = discriminatorColumnAnnotation.getValue("discriminatorType");
-            if (type == null) type = "String";
-            else if (type.endsWith(".STRING")) type = "String";
-            else if (type.endsWith(".INTEGER")) type = "int";
-            else if (type.endsWith(".CHAR")) type = "char";
+            String discriminatorType = discriminatorColumnAnnotation.getValue("discriminatorType");
+            if (discriminatorType == null) discriminatorType = "String";
+            else if (discriminatorType.endsWith(".STRING")) discriminatorType = "String";
+            else if (discriminatorType.endsWith(".INTEGER")) discriminatorType = "int";
+            else if (discriminatorType.endsWith(".CHAR")) discriminatorType = "char";
             // When the length attribute is absent, 10 is used. The length is kept in the position
             // field of ColumnInfo.
             int len = discriminatorColumnAnnotation.getInt("length", 10);
-            settings.setDeploymentInfo(new ColumnInfo(name, type, len));
+            settings.setDeploymentInfo(new ColumnInfo(name, discriminatorType, len));
         }
         else {
             settings.setDeploymentInfo((ColumnInfo) null);
@@ -908,19 +909,19 @@ public class OrmMapper {
             aInfo.setState(1);
             switch (elMap.getFetchMode()) {
                 case 0: {
-                    PersistenceMapping.setLazyInitMode(attr, 0);
+                    PersistenceMapping.setLazyInitMode((AssociationEnd) attr, 0);
                     break;
                 }
                 case 1: {
-                    PersistenceMapping.setLazyInitMode(attr, 3);
+                    PersistenceMapping.setLazyInitMode((AssociationEnd) attr, 3);
                     break;
                 }
                 case 2: {
-                    int mode = PersistenceMapping.getLazyInitMode(attr);
+                    int mode = PersistenceMapping.getLazyInitMode((AssociationEnd) attr);
                     // Modes 1 and 2 are both accepted for fetch mode 2. Any other mode is
                     // normalized to 1.
                     if (mode != 1 && mode != 2) {
-                        PersistenceMapping.setLazyInitMode(attr, 1);
+                        PersistenceMapping.setLazyInitMode((AssociationEnd) attr, 1);
                     }
                     break;
                 }

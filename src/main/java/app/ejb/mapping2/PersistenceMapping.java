@@ -21,8 +21,8 @@ import app.config2.AppConfig;
 import app.types.DataTypes;
 import app.association.AssociationMapping;
 import app.association.EntityClassMapper;
-import app.javatypes.TypeNames;
-import app.meta.AnnotationType;
+import app.uml.TypeNames;
+import app.signature.TypeSpec;
 import app.model.ArrowStyleFactory;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd;
@@ -2314,7 +2314,7 @@ public class PersistenceMapping
 			}
 			// relation
 			Annotation2 relation = findRelationAnnotation(set);
-			AnnotationType relationType = null;
+			TypeSpec relationType = null;
 			switch (getAssociationKind())
 			{
 			case KIND_ONE_TO_ONE:
@@ -2774,6 +2774,13 @@ public class PersistenceMapping
 		return null;
 	}
 
+	/** The relation annotation (one-to-one, one-to-many, many-to-many, many-to-one) of the item, or null. */
+	public static Annotation2 findMappingAnnotation(ItemNode item)
+	{
+		AnnotationSet set = item.selectType(item.isSpecial());
+		return set == null ? null : new PersistenceMapping().findRelationAnnotation(set);
+	}
+
 	private Annotation2 findRelationAnnotation(AnnotationSet set)
 	{
 		Annotation2 relation = set.findFirst(AnnotationTypes.oneToOneAnnotation);
@@ -3179,7 +3186,7 @@ public class PersistenceMapping
 				AttributeList attrs = (AttributeList) table;
 				String tableName = attrs.getStringValue("name", true);
 				TableMapping tableMapping = new TableMapping(tableName);
-				Resettable joins = attrs.getValue("joinColumns");
+				Resettable joins = attrs.getAttributeValue("joinColumns");
 				if (joins instanceof ElementGroup)
 				{
 					Iterator it = ((ElementGroup) joins).iterator();
@@ -3196,7 +3203,7 @@ public class PersistenceMapping
 						}
 					}
 				}
-				Resettable inverseJoins = attrs.getValue("inverseJoinColumns");
+				Resettable inverseJoins = attrs.getAttributeValue("inverseJoinColumns");
 				if (inverseJoins instanceof ElementGroup)
 				{
 					Iterator it = ((ElementGroup) inverseJoins).iterator();
@@ -3648,7 +3655,7 @@ public class PersistenceMapping
 					return false;
 				}
 				TableMapping tableMapping = new TableMapping(tableName);
-				Resettable joins = attrs.getValue("joinColumns");
+				Resettable joins = attrs.getAttributeValue("joinColumns");
 				if (joins instanceof ElementGroup)
 				{
 					Iterator it = ((ElementGroup) joins).iterator();
@@ -3669,7 +3676,7 @@ public class PersistenceMapping
 				{
 					return false;
 				}
-				Resettable inverseJoins = attrs.getValue("inverseJoinColumns");
+				Resettable inverseJoins = attrs.getAttributeValue("inverseJoinColumns");
 				if (inverseJoins instanceof ElementGroup)
 				{
 					Iterator it = ((ElementGroup) inverseJoins).iterator();

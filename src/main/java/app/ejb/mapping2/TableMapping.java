@@ -78,4 +78,8 @@ public class TableMapping {
         
         return true;
     }
+
+    public String getName() {
+        return getTableName();
+    }
 }

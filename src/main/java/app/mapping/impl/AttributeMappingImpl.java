@@ -1,5 +1,6 @@
 package app.mapping.impl;
 
+import app.mapping.MappingState;
 import app.codesync5.ActionBatch;
 import app.actions.SetPropertyAction;
 import app.codesync5.SetTypeAction;
@@ -28,6 +29,8 @@ import app.util.TypeCompatibility;
  * Default implementation of an attribute mapping.
  */
 public class AttributeMappingImpl extends ElementBase implements AttributeMapping{
+    private MappingState state = MappingState.INITIAL;
+
 
     private app.mapping4.AttributeMapping delegate;
     private TypeReference feature;
@@ -189,7 +192,12 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
     /**
      * Writes out to an owner
      */
+    public MappingState getState() {
+        return state;
+    }
+
     public void writeTo(Attribute2 ownerElement){
+        state = MappingState.SYNCHRONIZED;
         // Common node state is written first, then the attribute-specific fields.
         saveTo(ownerElement);
         ownerElement.setTypeName(getTypeName());
@@ -325,9 +333,14 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
     }
 
     /**
-     * Loads state from an owner
+     * Loads state from an owner, as readFrom, which subclasses extend.
      */
     public void setOwner(Attribute2 owner){
+        readFrom(owner);
+    }
+
+    public void readFrom(Attribute2 owner){
+        state = MappingState.SYNCHRONIZED;
         loadFrom(owner);
         setTypeName(owner.getTypeName());
         setFeature(owner.getFeature());

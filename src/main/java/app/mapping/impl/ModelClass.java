@@ -60,6 +60,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
 	private ClassKind kind = ClassKind.CLASS;
 
 	private MemberList inheritedFeatures = new MemberList();
+    private MemberList imports = new MemberList();
     private MemberList ownedFeatures = new MemberList();
 	private NameSet stereotypes = new NameSet();
     private ClassMapping parent;
@@ -436,6 +437,10 @@ public class ModelClass extends ElementBase implements ClassInfo {
 
     public MemberList getOwnedFeatures() {
         return ownedFeatures;
+    }
+
+    public MemberList getImports() {
+        return imports;
     }
 
     public NameSet getStereotypes() {

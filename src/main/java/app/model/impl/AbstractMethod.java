@@ -172,4 +172,14 @@ public class AbstractMethod extends ElementModelImpl implements
     public void setExceptions(String[] exceptions) {
         this.exceptions = exceptions;
     }
+
+    private String dependencyKind;
+
+    public void setDependencyKind(String dependencyKind) {
+        this.dependencyKind = dependencyKind;
+    }
+
+    public String getDependencyKind() {
+        return dependencyKind;
+    }
 }

@@ -53,4 +53,14 @@ public class AbstractVariable extends ElementModelImpl implements Attribute2 {
 		return signature;
 	}
 
+
+	private String kindName;
+
+	public void setKindName(String kindName) {
+		this.kindName = kindName;
+	}
+
+	public String getKindName() {
+		return kindName;
+	}
 }

@@ -160,4 +160,13 @@ public interface OperationElement extends Operation, TypedElement {
     default void setOwnerElement(OwnerType owner) {
         setModelPropertyAsString("ownerType", owner == null ? null : owner.getName());
     }
+
+    default DependencyKind getDependencyKind() {
+        return getVisibility();
+    }
+
+    /** The alias the operation's name is written under (property "alias"); blank when none. */
+    default String getAlias() {
+        return getModelPropertyAsString("alias");
+    }
 }

@@ -11,11 +11,11 @@ import app.vcs.model.BranchOptions;
 import app.vcs.model.ProjectHolder;
 import app.vcs.model.RemoteItem;
 import app.project.VersionInfo;
-import app2.store.ArchiveModelSource;
+import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.model.ModelDefinition;
-import app2.modeling.ModelCopier;
-import app2.modeling.ModelWriter;
+import app.model.ModelCopier;
+import app.model.ModelWriter;
 import app.util.Logger;
 
 /**

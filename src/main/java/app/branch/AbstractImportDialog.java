@@ -40,9 +40,9 @@ import app.midavex.RepositoryNode;
 import app.layout.LayoutUtils;
 import app.dialog.BaseDialog2;
 import app.dialog5.ProjectFileFilter;
-import app2.modelsource.ArchiveModelSource;
+import app.model.ArchiveModelSource;
 import app.model.ModelDefinition;
-import app2.modelcopy.ModelCopier;
+import app.model.ModelCopier;
 import app.util.Logger;
 import teamwork.update.ProjectContext;
 

@@ -21,7 +21,7 @@ import app.diff.XmlFileItem;
 import app.modeldata.ModelData;
 import app.modeldata.ModelField;
 import app.model.ModelReference;
-import app.modeldata.ModelWriter;
+import app.model.ModelWriter;
 import app.parser.ModelParseException;
 import app.parser.ModelParser;
 import app.resolve.CallbackRegistry;

@@ -20,7 +20,7 @@ import app.model.ValueItem;
 import app.diff.XmlFileItem;
 import app.modeldata.ModelData;
 import app.model.ModelReference;
-import app.modeldata.ModelWriter;
+import app.model.ModelWriter;
 import app.paths.ModelPaths;
 
 public class NodeFactory {

@@ -7,7 +7,7 @@ import app.checkin.serial.CommitContext;
 import app.checkin.serial.ProjectUpdateResult;
 import app.archive.ProjectArchive;
 import app.model.ModelDefinition;
-import model.index.ArchiveModelSource;
+import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.diagram.DiagramModel;
 import model.index.IndexEntry;

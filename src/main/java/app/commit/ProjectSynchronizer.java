@@ -17,11 +17,11 @@ import app.vcs.model.RepositoryItem;
 import app.project.ProjectInfo;
 import app.project.VersionInfo;
 import app.project.Project2;
-import app2.chw.ArchiveModelSource;
+import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.model.ModelDefinition;
-import app2.chz.ModelCopier;
-import app2.chz.ModelWriter;
+import app.model.ModelCopier;
+import app.model.ModelWriter;
 import app.util.Logger;
 
 /**

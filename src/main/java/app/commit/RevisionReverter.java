@@ -18,11 +18,11 @@ import app.vcs.model.IntArrayHolder;
 import app.vcs.model.ItemBatch;
 import app.vcs.model.RemoteItem;
 import app.project.VersionInfo;
-import app2.chw.ArchiveModelSource;
+import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.model.ModelDefinition;
-import app2.chz.ModelCopier;
-import app2.chz.ModelWriter;
+import app.model.ModelCopier;
+import app.model.ModelWriter;
 import model.support.FileHelper;
 import app.util.Logger;
 

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import app.registry.DiagramRegistry;
 import app.project.IconProvider;
-import model.copy.ModelCopier;
+import app.model.ModelCopier;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;

@@ -11,7 +11,7 @@ import app.commit.ModelMerger;
 import app.model.merge.ProjectsMerger;
 import app.util.Logger;
 import app.task.BackgroundTask;
-import app.store.ArchiveModelSource;
+import app.model.ArchiveModelSource;
 import app.diagram.DiagramModel;
 import app.util.PathUtil;
 import app.codesync5.ModelException;

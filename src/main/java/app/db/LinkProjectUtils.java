@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app2.model.ModelWriter;
+import app.model.ModelWriter;
 import app.loader.DefinitionLoader;
 import app.codesync5.ModelException;
 import app2.store.PatchHeader;

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.geom.ShapeBounds;
+import app.index.IndexEntry;
 import app.model.ModelListener;
 import app.path.PathShape;
 import app.project.Project2;
@@ -33,6 +34,8 @@ import app2.model.LayerSet;
  * As the record of a diagram in a project archive (the check-in and revert code) it has the path of
  * its archive entry and the names of the entries nested in it, each of which lies at the path
  * {@link #getNestedPath(String)} gives and may be mapped to another path ({@link #resolveName}).
+ * As a model index it lists models by id: where each one's definition and the index of its
+ * children lie, relative to its own path (ArchiveWriter reads and writes it).
  * <p>
  * As a project's diagram it has an id, a kind and a type, the project it belongs to, its libraries,
  * its grid and the font it is shown in.
@@ -375,6 +378,131 @@ public class DiagramModel extends DiagramShape implements LayerSet {
             }
         }
         return nestedPath;
+    }
+
+    // ----- as a model index -----
+
+    /** The entry, under the index's folder (its archive path), that holds the index itself. */
+    public static final String INDEX_FILE = ".modelIndices";
+
+    /** The models the index lists, by id, in their order. */
+    private final Map<String, IndexEntry> indexEntries = new LinkedHashMap<String, IndexEntry>();
+    private final Map<String, String> indexProperties = new LinkedHashMap<String, String>();
+
+    /** The model of that id, added to the index when missing. */
+    public IndexEntry addIndexEntry(String id) {
+        return indexEntries.computeIfAbsent(id, IndexEntry::new);
+    }
+
+    public IndexEntry getEntry(String id) { return indexEntries.get(id); }
+    public IndexEntry getIndexEntry(String id) { return getEntry(id); }
+
+    /** Every model the index lists, in order. */
+    public IndexEntry[] getIndexEntries() { return indexEntries.values().toArray(new IndexEntry[0]); }
+
+    /** The ids of the models whose definitions the index holds. */
+    public String[] getIds() { return idsWith(true); }
+    public String[] getNames() { return getIds(); }
+
+    /** The ids of the models that have an index of their children. */
+    public String[] getChildIndexNames() { return idsWith(false); }
+
+    /** The ids of the models listed with a definition, or else with a child index. */
+    private String[] idsWith(boolean definition) {
+        List ids = new ArrayList();
+        for (IndexEntry entry : indexEntries.values()) {
+            if ((definition ? entry.location : entry.index) != null) {
+                ids.add(entry.id);
+            }
+        }
+        return (String[]) ids.toArray(new String[0]);
+    }
+    public String[] getSubModelNames() { return getChildIndexNames(); }
+
+    /** Where the definition of the model of that id lies, relative to this index; null for none. */
+    public String getDefinitionPath(String id) {
+        IndexEntry entry = getEntry(id);
+        return entry == null ? null : entry.location;
+    }
+    public String getModelPath(String id) { return getDefinitionPath(id); }
+    public String findModelPath(String id) { return getDefinitionPath(id); }
+    public String getDefinitionKey(String id) { return getDefinitionPath(id); }
+    public String childEntry(String id) { return getDefinitionPath(id); }
+
+    /** Where the index of the children of the model of that id lies, relative to this index; null for none. */
+    public String getChildIndexRef(String id) {
+        IndexEntry entry = getEntry(id);
+        return entry == null ? null : entry.index;
+    }
+    public String getIndexPath(String id) { return getChildIndexRef(id); }
+    public String findIndexPath(String id) { return getChildIndexRef(id); }
+    public String getSubModelPath(String id) { return getChildIndexRef(id); }
+    public String resolveAddress(String id) { return getChildIndexRef(id); }
+
+    /** The archive path of a path relative to this index. */
+    public String toFilePath(String relative) { return getNestedPath(relative); }
+    public String resolveEntry(String relative) { return toFilePath(relative); }
+    public String getFileName(String relative) { return toFilePath(relative); }
+
+    /** The place of the model of that id among the models the index lists; -1 when it lists none of that id. */
+    public int getPosition(String id) {
+        return new ArrayList<String>(indexEntries.keySet()).indexOf(id);
+    }
+
+    public void removeModelPath(String id) { removeLink(id, true); }
+    public void removeModel(String id) { removeModelPath(id); }
+    public void removeIndexPath(String id) { removeLink(id, false); }
+    public void removeIndex(String id) { removeIndexPath(id); }
+
+    /** Drops the definition or child index of a model; a model left with neither leaves the index. */
+    private void removeLink(String id, boolean definition) {
+        IndexEntry entry = getEntry(id);
+        if (entry == null) {
+            return;
+        }
+        if (definition) {
+            entry.location = null;
+        } else {
+            entry.index = null;
+        }
+        if (entry.location == null && entry.index == null) {
+            indexEntries.remove(id);
+        }
+    }
+
+    /** Records another name for the model of that id. */
+    public void rename(String id, String name) {
+        IndexEntry entry = getEntry(id);
+        if (entry != null) {
+            entry.indexName = name;
+        }
+    }
+
+    /** Puts the models of those ids first, in that order; the others follow as they were. */
+    public void setNodeIds(String[] ids) {
+        Map<String, IndexEntry> ordered = new LinkedHashMap<String, IndexEntry>();
+        for (String id : ids) {
+            if (indexEntries.containsKey(id)) {
+                ordered.put(id, indexEntries.get(id));
+            }
+        }
+        ordered.putAll(indexEntries);
+        indexEntries.clear();
+        indexEntries.putAll(ordered);
+    }
+
+    public void setPropertyValue(String name, String value) { indexProperties.put(name, value); }
+    public String getPropertyValue(String name) { return indexProperties.get(name); }
+    public Map<String, String> getPropertyValues() { return indexProperties; }
+
+    /** The archive path of the entry that holds this index. */
+    public String getIndexPath() { return getNestedPath(INDEX_FILE); }
+    public String getIndexFullPath() { return getIndexPath(); }
+    /** The index's id: its folder's path. */
+    public String getIndexId() { return path; }
+    /** The id of the model whose children the index lists: its folder's last name. */
+    public String getIndexModelAddress() {
+        return path == null ? null : path.substring(path.lastIndexOf('/') + 1);
     }
 
     // ----- as a project's diagram -----

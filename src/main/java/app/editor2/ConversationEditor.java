@@ -85,7 +85,7 @@ import app.text.StreamFlavors;
 import app.text.TextStyle;
 import app.text.Visitor;
 import app.export.ConversionResult;
-import app.export.ModelWriter;
+import app.model.ModelWriter;
 import app.export.StringCollector;
 import app.export.TextWriter;
 

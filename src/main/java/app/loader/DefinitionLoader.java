@@ -6,18 +6,21 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
 import app.model.ModelDefinition;
 import app.util.Logger;
 
 /**
- * Reads a model definition from the XML a project store keeps it in: the root element's id, name
- * and version attributes.
+ * Reads a model definition from the XML a project store keeps it in (as ModelWriter writes it):
+ * the root element's id, name, version and other attributes, its properties and its children.
  */
 public class DefinitionLoader {
 
@@ -71,15 +74,59 @@ public class DefinitionLoader {
 		try {
 			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new InputSource(new StringReader(xml))).getDocumentElement();
-			ModelDefinition definition = new ModelDefinition();
-			definition.setId(root.getAttribute("id"));
-			definition.setName(root.getAttribute("name"));
-			String version = root.getAttribute("version");
-			definition.setVersion(version.isEmpty() ? 0 : Integer.parseInt(version.trim()));
-			return definition;
+			return read(root);
 		} catch (Exception ex) {
 			Logger.logException(ex);
 			return null;
 		}
+	}
+
+	/**
+	 * The definition an element holds: its attributes, and the properties and children that
+	 * ModelWriter writes under it.
+	 */
+	private static ModelDefinition read(Element root) {
+		ModelDefinition definition = new ModelDefinition();
+		definition.setId(root.getAttribute("id"));
+		definition.setName(root.getAttribute("name"));
+		String version = root.getAttribute("version");
+		definition.setVersion(version.isEmpty() ? 0 : Integer.parseInt(version.trim()));
+		definition.setType(attribute(root, "type"));
+		definition.setKind(attribute(root, "kind"));
+		definition.setLabel(attribute(root, "label"));
+		definition.setValue(attribute(root, "value"));
+		definition.setAddress(attribute(root, "address"));
+		for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (!(node instanceof Element)) {
+				continue;
+			}
+			Element child = (Element) node;
+			List<Object> items = new ArrayList<>();
+			boolean models = false;
+			for (Node item = child.getFirstChild(); item != null; item = item.getNextSibling()) {
+				if (item instanceof Element && "model".equals(item.getNodeName())) {
+					items.add(read((Element) item));
+					models = true;
+				} else if (item instanceof Element) {
+					items.add(attribute((Element) item, "value"));
+				}
+			}
+			if ("children".equals(child.getNodeName())) {
+				definition.setChildren(items.toArray(), false);
+			} else if (child.hasAttribute("value")) {
+				definition.setProperty(child.getAttribute("name"), child.getAttribute("value"), false);
+			} else if (models) {
+				definition.setProperty(child.getAttribute("name"), items.toArray(new ModelDefinition[0]), false);
+			} else if (!items.isEmpty()) {
+				definition.setProperty(child.getAttribute("name"), items.toArray(new String[0]), false);
+			} else {
+				definition.getOrCreateProperty(child.getAttribute("name"));
+			}
+		}
+		return definition;
+	}
+
+	private static String attribute(Element element, String name) {
+		return element.hasAttribute(name) ? element.getAttribute(name) : null;
 	}
 }

@@ -8,7 +8,7 @@ import app.checkin.ChangeEntry;
 import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.archive.ArchiveWriter;
-import app2.models.ModelCopier;
+import app.model.ModelCopier;
 import app.model.ModelProperty;
 import app.util.Logger;
 

@@ -77,6 +77,15 @@ public class VersionInfo extends ProjectVersionInfo {
 		setProjectName(name);
 	}
 
+	public String getName() {
+		return getProjectName();
+	}
+
+	/** Sets the format version. */
+	public void setFormat(int format) {
+		setVersion(format);
+	}
+
 	public void setTime(long time) {
 		setDateTime(time);
 	}

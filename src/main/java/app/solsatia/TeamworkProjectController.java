@@ -94,7 +94,7 @@ import app.project.VersionInfo;
 import app.project.VersionReader;
 import app.settings2.OptionsRegistry;
 import app.settings2.WorkspaceManager;
-import app.storage.ArchiveModelSource;
+import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.svn.SvnBrowser;
 import app.task.TaskRunner;

@@ -20,7 +20,7 @@ import app.loader.DefinitionLoader;
 import app.codesync5.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.ModelWriter;
+import app.model.ModelWriter;
 import app.changes.ChangeKind;
 import app.diff.ChangeState;
 import app.items.ConfigSource;

@@ -10,7 +10,7 @@ import app.host.HostException;
 import app.model8.ListItem2;
 import app.model8.RevertResult;
 import app.project.VersionInfo;
-import app.teaminfo.ModelCopier;
+import app.model.ModelCopier;
 import app.version.VersionParser;
 import app.teamwork3.AppContext;
 import app.vcs.sync.ItemList;

@@ -27,7 +27,7 @@ import app.files.FileBackedInputStream;
 import app.connection.ServerConnection;
 import app.loader.DefinitionLoader;
 import app.model.ModelDefinition;
-import app2.project.ModelFileEntry;
+import app.project.ModelFileEntry;
 import app.project.Project2;
 import app2.project.ProjectContext;
 import app2.project.ProjectDescription;

@@ -27,7 +27,7 @@ import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
-import app.modelsource.ArchiveModelSource;
+import app.model.ArchiveModelSource;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;
 import app.project.ProjectDetails;

@@ -7,7 +7,7 @@ import java.util.HashSet;
 
 import app.checkin.MappingHandler;
 import app.session.Session;
-import app.modelutil.ModelIndexCache;
+import app.index.ModelIndexCache;
 import app.util.PathUtil;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;

@@ -7,11 +7,11 @@ import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.vcs.model.NamedItem;
 import app.util.Logger;
-import app2.archive.ArchiveModelSource;
+import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.model.ModelDefinition;
-import app2.modelio.ModelCopier;
-import app2.modelio.ModelWriter;
+import app.model.ModelCopier;
+import app.model.ModelWriter;
 import app.project.VersionInfo;
 import app.project.VersionReader;
 

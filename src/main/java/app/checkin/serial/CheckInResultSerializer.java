@@ -11,7 +11,7 @@ import app.checkin.PropertyList;
 import app.files.FileBackedInputStream;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
-import app2.definition.ModelWriter;
+import app.model.ModelWriter;
 import app2.definition.PropertyDefinition;
 import app.codesync5.ModelException;
 import app.archive.ArchiveWriter;

@@ -3,7 +3,7 @@ package app.checkin.serial;
 import app.archive.ProjectArchive;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
-import app2.model.ArchiveModelSource;
+import app.model.ArchiveModelSource;
 import app.diagram.DiagramModel;
 import app.model.ModelDefinition;
 import app.model.ModelReference;

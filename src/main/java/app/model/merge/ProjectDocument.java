@@ -15,7 +15,7 @@ import app.checkin.DiagramElementSet;
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
 import app.checkin.PropertyList;
-import app.copying.ModelCopier;
+import app.model.ModelCopier;
 import app.model.DataType2;
 import app.dbsettings.HibernateOptionsStore;
 import app.model.tree.DefinitionProperty;

@@ -16,7 +16,7 @@ import app.codesync5.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;
-import app.definition.model.ModelWriter;
+import app.model.ModelWriter;
 import app.detail.DetailContainer;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;

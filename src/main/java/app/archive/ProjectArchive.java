@@ -869,6 +869,10 @@ public class ProjectArchive {
 		return openFile(file, true);
 	}
 
+	public synchronized boolean open(java.io.File file, boolean readWrite) {
+		return openFile(file, readWrite);
+	}
+
 	public synchronized boolean openFile(java.io.File file, boolean readWrite) {
 		this.file = file;
 		if (this.file == null) {

@@ -227,6 +227,22 @@ public class MergeCommitController {
         return ProjectComparator.findNodeByPath(path, this.context, root);
     }
 
+    // The names the comparer uses for the lookups above.
+
+    public app.diagram.DiagramModel findIndexByAddress(char mode, boolean isSource, String path) {
+        return this.findNodeByPath(mode, isSource, path);
+    }
+
+    public app.diagram.DiagramModel findIndexById(char mode, boolean isSource, String path)
+            throws IOException, app.codesync5.ModelException {
+        return this.findNodeIn(mode, isSource, path);
+    }
+
+    /** The index that lists the model of that id. */
+    public app.diagram.DiagramModel findIndexByChildId(char mode, boolean isSource, String id) {
+        return ProjectComparator.findModelWithRef(id, this.context, this.getRoot(mode, isSource));
+    }
+
     /**
      * The type is not used; the root depends only on the mode code.
      */

@@ -1725,6 +1725,58 @@ public class ProjectComparator {
         return null;
     }
 
+    // The names that the merge, check-in and revert code use for the lookups above.
+
+    public static ModelDefinition loadDefinition(String path, ModelSource source, DiagramModel model) throws IOException, ModelException {
+        return findDefinitionByPathUnchecked(path, source, model);
+    }
+
+    public static ModelDefinition readDefinition(String path, ModelSource source, DiagramModel model) throws IOException, ModelException {
+        return findDefinitionByPathUnchecked(path, source, model);
+    }
+
+    public static ModelDefinition findPreviousModel(String path, ModelSource source, DiagramModel model) throws ModelException {
+        try {
+            return findDefinitionByPathUnchecked(path, source, model);
+        } catch (IOException e) {
+            throw new ModelException(e);
+        }
+    }
+
+    public static ModelDefinition findDefinition(String path, ModelSource source, DiagramModel model) {
+        return findDefinitionByPath(path, source, model);
+    }
+
+    public static ModelDefinition findByName(String path, ModelSource source, DiagramModel model, boolean checkRefs) {
+        return findDefinitionByPathFlag(path, source, model, checkRefs);
+    }
+
+    public static ModelDefinition resolveDefinition(String path, ModelSource source, DiagramModel model, boolean checkRefs) {
+        return findDefinitionByPathFlag(path, source, model, checkRefs);
+    }
+
+    public static ModelDefinition findByAddress(String address, ModelSource source, DiagramModel model, boolean checkRefs) {
+        return findDefinitionByPathCachedFlag(address, source, model, checkRefs);
+    }
+
+    public static DiagramModel findNode(String path, ModelSource source, DiagramModel model) throws IOException, ModelException {
+        return findModelByPath(path, source, model);
+    }
+
+    /** The index at the path of ids; null when there is none or it cannot be read. */
+    public static DiagramModel findNodeByPath(String path, ModelSource source, DiagramModel model) {
+        try {
+            return findModelByPath(path, source, model);
+        } catch (IOException | ModelException e) {
+            Logger.log(e);
+            return null;
+        }
+    }
+
+    public static DiagramModel findNodeByName(String id, ModelSource source, DiagramModel model) {
+        return findModelContaining(id, source, model);
+    }
+
     public void mergeArchives(DiagramElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files) {
         mergeArchivesFull(changes, archive, projectArchive, projectArchive2, inputStreams, files, false, false, null);
     }

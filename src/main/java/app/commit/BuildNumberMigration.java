@@ -10,7 +10,7 @@ import app.model.ModelDefinition;
 import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.diagram.DiagramModel;
-import model.index.IndexEntry;
+import app.index.IndexEntry;
 
 /**
  * Renames model index entries so they match their definition names, for projects at or before a

@@ -21,7 +21,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.definition.DefinitionAttribute;
+import app.model.tree.DefinitionProperty;
 import app.model.ModelDefinition;
 import app.checkin.ChangeEntry;
 import app.checkin.ModelProperty;
@@ -158,12 +158,12 @@ public abstract class AbstractTreeView
                   ((LinkedProjectNode) treeNode);
               // Assumes the link definition has a "projects" attribute. If it is missing, the
               // resulting exception falls through to the catch below.
-              app.definition.ModelDefinition [] lProjects = lProject.getLink().getDefinition().getAttribute("projects").getDefinitions();
+              app.model.ModelDefinition [] lProjects = lProject.getLink().getDefinition().getAttribute("projects").getDefinitions();
               if (lProjects != null)
               {
                 for (int i = 0; i < lProjects.length; i++)
                 {
-                    app.definition.ModelDefinition lLinkProject = lProjects[i];
+                    app.model.ModelDefinition lLinkProject = lProjects[i];
                     app.util.Logger.debug("lLinkProject " + i + " --------------------------- ");
                     app.util.Logger.debug("" + lLinkProject.getAttribute("projectId").getString());
                     app.util.Logger.debug("" + lLinkProject.getAttribute("absolutePath").getString());
@@ -532,8 +532,8 @@ public abstract class AbstractTreeView
     Collection parents = new ArrayList();
     // One-element arrays act as lazily filled caches shared across the recursion, so each resolver
     // model is fetched at most once per rebuild.
-    app.archive.DiagramModel[] modelCache = new app.archive.DiagramModel[1];
-    app.archive.DiagramModel[] diagramCache = new app.archive.DiagramModel[1];
+    app.diagram.DiagramModel[] modelCache = new app.diagram.DiagramModel[1];
+    app.diagram.DiagramModel[] diagramCache = new app.diagram.DiagramModel[1];
     resolveNames(rootNode, parents, aResolver, modelCache, diagramCache);
 
     //
@@ -587,7 +587,7 @@ public abstract class AbstractTreeView
                 ModelDefinition v = oInfo.getSnapshot();
                 Object ovalue = null;
                 {
-                  DefinitionAttribute p = v.getAttribute("defaultValue");
+                  DefinitionProperty p = v.getAttribute("defaultValue");
                   if (p != null)
                   {
                     ovalue = p.getValue();
@@ -595,7 +595,7 @@ public abstract class AbstractTreeView
                 }
                 Object nvalue = null;
                 {
-                  DefinitionAttribute p = oInfo.getModel().getAttribute("value");
+                  DefinitionProperty p = oInfo.getModel().getAttribute("value");
                   if (p != null)
                   {
                     nvalue = p.getValue();
@@ -794,10 +794,10 @@ public abstract class AbstractTreeView
           Object obj = r.getValue();
           Object dobj = r.getDefaultValue();
 
-          if ((obj instanceof app.definition.ModelReference) &&
-              (dobj instanceof app.definition.ModelReference)) {
-            if (((app.definition.ModelReference)obj).getId().
-                equals(((app.definition.ModelReference)dobj).getId())) continue;
+          if ((obj instanceof app.model.ModelReference) &&
+              (dobj instanceof app.model.ModelReference)) {
+            if (((app.model.ModelReference)obj).getId().
+                equals(((app.model.ModelReference)dobj).getId())) continue;
           }
         }
 
@@ -859,7 +859,7 @@ public abstract class AbstractTreeView
             app.checkin.ModelElement2 o = ((ObjectNode)p).getObject();
             if (o.getKind() == 'c') {
 
-              app.definition.ModelDefinition cm = o.getModel();
+              app.model.ModelDefinition cm = o.getModel();
               ModelRegistry am = ModelRegistry.getInstance();
 
               Object type = am.lookupType(cm.getTypeName());
@@ -896,7 +896,7 @@ public abstract class AbstractTreeView
                       //
                       int oval = -1;
 
-                      DefinitionAttribute op = cm.getAttribute(
+                      DefinitionProperty op = cm.getAttribute(
                         "orientation");
                       if (op != null)
                         oval = op.getInt();
@@ -932,7 +932,7 @@ public abstract class AbstractTreeView
                         //
                         boolean dfalt = false, ival = false;
 
-                        DefinitionAttribute sp = cm.getAttribute("autoStretch");
+                        DefinitionProperty sp = cm.getAttribute("autoStretch");
                         if (sp != null) {
                           int oval = sp.getInt();
                           dfalt = (oval == 0);
@@ -1277,8 +1277,8 @@ public abstract class AbstractTreeView
    */
   private void resolveNames(DefaultMutableTreeNode node, Collection parents,
                             app.archive.ArchiveWriter resolver,
-                            app.archive.DiagramModel[] modelCache,
-                            app.archive.DiagramModel[] diagramCache)
+                            app.diagram.DiagramModel[] modelCache,
+                            app.diagram.DiagramModel[] diagramCache)
   {
     if (node.getUserObject() instanceof TextNode) {
       TextNode elem = (TextNode) node.getUserObject();
@@ -1287,7 +1287,7 @@ public abstract class AbstractTreeView
         String toolName = null, absd = null;
 
         if (resolver != null) {
-          app.archive.DiagramModel db;
+          app.diagram.DiagramModel db;
 
           if (elem.isPrimary()) {
             if (modelCache[0] == null) {
@@ -1306,7 +1306,7 @@ public abstract class AbstractTreeView
             db = diagramCache[0];
           }
 
-          app.definition.ModelDefinition me = app.checkin.ProjectComparator.findDefinition(elem.getTitle(), resolver, db);
+          app.model.ModelDefinition me = app.checkin.ProjectComparator.findDefinition(elem.getTitle(), resolver, db);
           if (me != null) {
             toolName = me.getName();
             absd = me.getTypeName();

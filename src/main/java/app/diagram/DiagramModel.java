@@ -389,6 +389,25 @@ public class DiagramModel extends DiagramShape implements LayerSet {
     private final Map<String, IndexEntry> indexEntries = new LinkedHashMap<String, IndexEntry>();
     private final Map<String, String> indexProperties = new LinkedHashMap<String, String>();
 
+    /** The index of the children of the model of that id, which the parent index lists at that place. */
+    public DiagramModel(DiagramModel parent, String id, int position, int capacity) {
+        this(parent.toFilePath(parent.getChildIndexRef(id) != null ? parent.getChildIndexRef(id) : id));
+    }
+
+    /**
+     * Lists the model of that id, of that model type and name, with an index of its children (in
+     * the folder named by its id); its place in the index.
+     */
+    public int addEntry(String id, String modelType, String name) {
+        IndexEntry entry = addIndexEntry(id);
+        entry.modelType = modelType;
+        entry.indexName = name;
+        if (entry.index == null) {
+            entry.index = id;
+        }
+        return getPosition(id);
+    }
+
     /** The model of that id, added to the index when missing. */
     public IndexEntry addIndexEntry(String id) {
         return indexEntries.computeIfAbsent(id, IndexEntry::new);

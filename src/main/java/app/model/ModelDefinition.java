@@ -83,6 +83,15 @@ public class ModelDefinition {
         return getType();
     }
 
+    /** The type and the name under which a model index lists the element defined. */
+    public String getEntryType() {
+        return getType();
+    }
+
+    public String getEntryData() {
+        return getName();
+    }
+
     public String getLabel() {
         return label;
     }
@@ -253,6 +262,15 @@ public class ModelDefinition {
 
     public Object[] getChildModels() {
         return getChildren();
+    }
+
+    public Object[] getValues() {
+        return getChildren();
+    }
+
+    /** The definition as the archive stores it: the XML ModelWriter writes, to compare by. */
+    public String getContent() {
+        return ModelWriter.toXml(this);
     }
 
     /** Replaces the children by a copy of the items given (none when null); the flag as for setProperty. */

@@ -89,4 +89,12 @@ public class VersionInfo extends ProjectVersionInfo {
 	public void setTime(long time) {
 		setDateTime(time);
 	}
+
+	public long getTimestamp() {
+		return getDateTime();
+	}
+
+	public void setTimestamp(long time) {
+		setDateTime(time);
+	}
 }

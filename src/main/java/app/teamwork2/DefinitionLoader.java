@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.archive.ArchiveWriter;
-import app.archive.DiagramModel;
+import app.diagram.DiagramModel;
 import app.archive.PathSegment;
 import app.util.PathUtil;
 import app.checkin.ModelProvider;

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.archive.ArchiveWriter;
-import app.archive.DiagramModel;
+import app.diagram.DiagramModel;
 import app.util.PathUtil;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;

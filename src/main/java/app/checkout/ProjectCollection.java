@@ -126,6 +126,33 @@ public class ProjectCollection {
 	}
 
 	private ProjectStatus[] cache = null;
+
+	/** The same search as findByName: by file path. */
+	public ProjectStatus findByPath(String path) {
+		return findByName(path);
+	}
+
+	/** The same search as findMatching: by project id. */
+	public ProjectStatus findByItem(RevisionItem2 item) {
+		return findMatching(item);
+	}
+
+	public int indexOf(ProjectStatus item) {
+		return indexOfItem(item);
+	}
+
+	public void add(ProjectStatus status) {
+		addItem(status);
+	}
+
+	public void remove(ProjectStatus status) {
+		removeItem(status);
+	}
+
+	/** The same as getOrCreateFilter: the projects' data store. */
+	public ProjectsDataStore getDataStore(boolean create) {
+		return getOrCreateFilter(create);
+	}
 	
 	public int indexOfItem(ProjectStatus item) {
 		return items.indexOf(item);

@@ -237,6 +237,18 @@ public class AppSettings {
         return isHostActive();
     }
 
+    /** The application runs as the plain teamwork client: the normal mode. */
+    public boolean isClientMode()
+    {
+        return isEnabled() && (getMode() == AppSettings.modeNormal);
+    }
+
+    /** Runs integrated in a host program (an IDE). */
+    public boolean isIntegratedMode()
+    {
+        return isIntegrationActive();
+    }
+
     private boolean forceVp = false;
 
     public void setForceVp(boolean forceVp)

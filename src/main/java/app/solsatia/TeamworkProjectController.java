@@ -3287,8 +3287,7 @@ public class TeamworkProjectController {
 			}
 			else {
 				ProjectStatus projectInfo =
-					projectRegistry.findByProjectId(versionInfo.getProjectId(),
-							  getScmAdapter());
+					projectRegistry.findByNameVisiting(versionInfo.getProjectId(), null);
 
 				if (projectInfo != null) {
 					String projectFilePath;

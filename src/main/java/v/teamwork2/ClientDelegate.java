@@ -84,4 +84,44 @@ class ClientDelegate implements ProjectOperations
       return owner.client.isFileOpen(path);
     return false;
   }
+
+  public boolean saveProject()
+  {
+    return owner.client != null && owner.client.saveProject();
+  }
+
+  public void openProject(String path)
+  {
+    if (owner.client != null)
+      owner.client.openProject(path);
+  }
+
+  public void openServerProject(String path)
+  {
+    if (owner.client != null)
+      owner.client.openServerProject(path);
+  }
+
+  public void discardChanges()
+  {
+    if (owner.client != null)
+      owner.client.discardChanges();
+  }
+
+  public void closeProject()
+  {
+    if (owner.client != null)
+      owner.client.closeProject();
+  }
+
+  public void closeActiveProject()
+  {
+    if (owner.client != null)
+      owner.client.closeActiveProject();
+  }
+
+  public boolean isProjectModified(String path)
+  {
+    return owner.client != null && owner.client.isProjectModified(path);
+  }
 }

@@ -229,7 +229,7 @@ public class BranchSwitchPlugin extends AbstractProjectHandler {
                 && "Start working in branch".equals(option)) {
             // open the chosen branch of the project
             ProjectStatus projectInfo = controller.getProjectRegistry()
-                    .findProject(aProjectInfo.getProjectId(), null);
+                    .findByNameVisiting(aProjectInfo.getProjectId(), null);
             if (projectInfo instanceof PageTree) {
                 PageNode node = ((PageTree) projectInfo).getRoot()
                         .findChildByName(

@@ -111,12 +111,12 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
      * effect at once.
      */
     public CleartoolRunner getViewSettings() {
-        ConnectionSettings settings = context.getSettings();
+        ConnectionSettings settings = context.getProject();
         return new CleartoolRunner(settings.getAgent());
     }
 
     public String getViewPath() {
-        return context.getSettings().getToken();
+        return context.getProject().getToken();
     }
 
     @Override

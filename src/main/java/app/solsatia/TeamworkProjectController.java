@@ -82,7 +82,7 @@ import app.i18n.LanguageManager;
 import app.listener.Presenter;
 import app.listener.PresenterListener;
 import v.teamwork2.ProjectFileSource;
-import app.model.editor.CommitHook;
+import app.model.editor.SelectionCallback;
 import app.model.editor.ModelEditorPanel;
 import app.util.PathUtil;
 import app.preferences.UserPreferences;
@@ -1382,8 +1382,8 @@ public class TeamworkProjectController {
 
 				ProjectState pstate = new ProjectState(this);
 
-				pstate.setCommitHook(newItem.getCommitHook());
-				pstate.setArchive(newItem.getArchive());
+				pstate.setEngine(newItem.getBranch());
+				pstate.setProject(newItem.getInfo());
 
 				boolean committed = commitProjectToServer(parent, pstate, null, info);
 
@@ -1580,7 +1580,7 @@ public class TeamworkProjectController {
 					try {
 						try {
 							if (AppSettings.getInstance().isClientMode() && (state != null)) {
-								ProjectArchive archive = state.getArchive();
+								ProjectArchive archive = state.getProject();
 
 								if (archive != null) {
 									backup = File.createTempFile("vptw_cm", "vpp");
@@ -1904,10 +1904,10 @@ public class TeamworkProjectController {
 			// The server can report dependent projects. Each is committed in turn, and a null
 			// result means the whole commit failed.
 			if (commitUpdateProjectResult.hasDependentProjects()) {
-				CommitHook beforeCommit = null;
+				SelectionCallback beforeCommit = null;
 
 				if (commitParams != null) {
-					beforeCommit = commitParams.getCommitHook();
+					beforeCommit = commitParams.getEngine();
 				}
 
 				commitUpdateProjectResult = commitDependentProjects(
@@ -2351,7 +2351,7 @@ public class TeamworkProjectController {
 			CommitUpdateResult result,
 			RevisionItem2 clientProjectInfo,
 			String clientProjectPath, Component parent,
-			CommitContext commitDetails, CommitHook beforeCommit) {
+			CommitContext commitDetails, SelectionCallback beforeCommit) {
 		CommitUpdateResult commitUpdateProjectResult = result;
 		RevisionItem2 projectInfo = clientProjectInfo;
 		CommitContext commitDetails_ = commitDetails;
@@ -2403,7 +2403,7 @@ public class TeamworkProjectController {
 						commitDetails_.setCommitDetails(commitDetails2);
 
 						if (beforeCommit != null) {
-							beforeCommit.onCommit(clientProjectPath, projectInfo);
+							beforeCommit.accept(clientProjectPath, projectInfo);
 						}
 
 						CommitUpdateResult commitUpdateProjectResult2 = ProjectActions

@@ -26,7 +26,7 @@ public class CheckoutTask extends app.commit.PatternFileCollector {
         tmpSb.deleteOnExit();
         result.setWorkingFolder(tmpSb);
 
-        String repo_name = this.vcs.getContext().getSettings().getLoginRepository();
+        String repo_name = this.vcs.getContext().getProject().getLoginRepository();
 
         if (repo_name == null) {
             result.setErrorMessage(app.i18n.Messages.getInstance().get("Login repository does not found."));
@@ -77,7 +77,7 @@ public class CheckoutTask extends app.commit.PatternFileCollector {
     @Override
     protected ActionListener getProgressListener() {
         // Without a login repository there is nothing to refresh, so no listener is supplied.
-        return (this.vcs.getContext().getSettings().getLoginRepository() != null)
+        return (this.vcs.getContext().getProject().getLoginRepository() != null)
         ? new RefreshListener(this) : null;
     }
 }

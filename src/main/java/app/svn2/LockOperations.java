@@ -22,7 +22,7 @@ public class LockOperations extends AbstractTimedCommit {
                 ((SvnUrl) user).getUrl(),
                 store.getRepoName2());
 
-        ConnectionSettings s = store.getSettingsHolder().getSettings();
+        ConnectionSettings s = store.getContext().getProject();
         if (!c.equalsAny(lUrl0,
                 s.getSalt(),
                 s.getFolder())) {

@@ -141,7 +141,7 @@ public class ProjectCheckout {
             lTruth.setName(lRev);
             lTruth.setSuccess(true);
 			try {
-                lTruth.setPath(context.getSettingsHolder().getSettings().getSalt());
+                lTruth.setPath(context.getContext().getProject().getSalt());
             } catch (Exception ex) {
 				Logger.info(ex);
 			}

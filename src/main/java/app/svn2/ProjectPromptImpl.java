@@ -29,7 +29,7 @@ public class ProjectPromptImpl implements ProjectPrompt {
      * Writes the ProjectInfo fields back into the shared connection settings.
      */
     public void applyProject(ProjectInfo vp) {
-        ConnectionSettings sp = host.getSettings();
+        ConnectionSettings sp = host.getProject();
         sp.setSalt(vp.getName());
         sp.setRealm(vp.getUrl());
         sp.setLocale(vp.getLocalPath());
@@ -40,7 +40,7 @@ public class ProjectPromptImpl implements ProjectPrompt {
      */
     public ProjectInfo promptProject(String folder)  {
 
-        ConnectionSettings sp = host.getSettings();
+        ConnectionSettings sp = host.getProject();
         // modal dialog
 
         LoginDialog ld = new LoginDialog(sp, true, host);
@@ -56,7 +56,7 @@ public class ProjectPromptImpl implements ProjectPrompt {
         // Only a dialog result of 0 counts as confirmed. Settings are read again after the dialog,
         // which may have changed them.
         if (handle == 0) {
-            sp = host.getSettings();
+            sp = host.getProject();
             ProjectInfo r = new ProjectInfo();
             r.setName(sp.getSalt());
             // The URL comes from getFolder, while applyProject writes it with setRealm, so prompt

@@ -441,7 +441,7 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
      * changes take effect immediately.
      */
     public SvnHelper getClient() {
-        return new ProjectPromptImpl(context.getSettings().getExecutablePath(), new SvnCredentialProvider(context));
+        return new ProjectPromptImpl(context.getProject().getExecutablePath(), new SvnCredentialProvider(context));
     }
 
     public File getVppFile(File parent, String projectNode) {

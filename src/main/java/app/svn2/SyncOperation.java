@@ -40,7 +40,7 @@ public class SyncOperation extends RenamePatternProcessor {
       context.getUpdateHandler().clear();
 
       if (innerFiles != null) {
-         String repoUrl = context.getContext().getSettings().getLocale();
+         String repoUrl = context.getContext().getProject().getLocale();
 
          String parentUrl = PathUtils.join(repoUrl, context.getRepoName2());
          File directory = request.getDirectory();

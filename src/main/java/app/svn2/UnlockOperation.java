@@ -39,7 +39,7 @@ public class UnlockOperation extends TimeoutRequest {
    @Override
    protected boolean canStart(RemoteItem item) {
       SvnVcs context = getContext();
-      ConnectionSettings settings = context.getContext().getSettings();
+      ConnectionSettings settings = context.getContext().getProject();
       String url = ((SvnProject)item).getLocation().getFullUrl();
       return context.getClient().equalsAny(url, settings.getSalt(), settings.getFolder());
    }

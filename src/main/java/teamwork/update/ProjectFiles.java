@@ -387,7 +387,7 @@ public class ProjectFiles {
     }
 
     public void clearProjectState() {
-        getProvider().disconnect();
+        getProvider().refreshState();
         context.setProject(null);
         StatusListener filesManager = context.getStatusListener();
         if (filesManager != null) {
@@ -739,7 +739,7 @@ public class ProjectFiles {
         if (monitor != null) {
             monitor.setIndeterminate(false);
         }
-        String precondition = getProvider().getUpdatePrecondition(project);
+        String precondition = getProvider().getItemRevision(project);
         if (precondition != null && !precondition.trim().equals("")) {
             ProjectUpdateResult result = new ProjectUpdateResult();
             result.setErrorMessage(precondition);
@@ -950,7 +950,7 @@ public class ProjectFiles {
                 new FileSyncManager(filesTask.getRoot()).refreshAll((Nameable) null);
             }
         }
-        String precondition = getProvider().getCommitPrecondition(project);
+        String precondition = getProvider().getItemName(project);
         if (precondition != null && !precondition.trim().equals("")) {
             preparation.setErrorMessage(precondition);
             return preparation;
@@ -1940,15 +1940,15 @@ public class ProjectFiles {
     }
 
     public String getCommitPrecondition(RemoteItem project) {
-        return getProvider().getCommitPrecondition(project);
+        return getProvider().getItemName(project);
     }
 
     public String getUpdatePrecondition(RemoteItem project) {
-        return getProvider().getUpdatePrecondition(project);
+        return getProvider().getItemRevision(project);
     }
 
     public String getStatePrecondition(RemoteItem project) {
-        return getProvider().getStatePrecondition(project);
+        return getProvider().getItemUrl(project);
     }
 
     /**
@@ -2096,7 +2096,7 @@ public class ProjectFiles {
     }
 
     public void saveState() {
-        getProvider().saveState();
+        getProvider().isSupported();
     }
 
     /**
@@ -2260,7 +2260,7 @@ public class ProjectFiles {
     public CompareResult compareProjects(RemoteItem first, RemoteItem second) {
         RepositoryService provider = getProvider();
         CompareResult result = provider.compareProjects(first, second);
-        provider.saveState();
+        provider.isSupported();
         return result;
     }
 

@@ -3,7 +3,16 @@ package app.vcs.model;
 import app.checkin.serial.ServerResult;
 
 /**
- * Common base of the item types, adding nothing to ServerResult.
+ * Common base of the item types: a ServerResult whose message can also be set under the names
+ * setMessage and setError.
  */
 public class BaseItem extends ServerResult {
+
+	public void setMessage(String message) {
+		setErrorMessage(message);
+	}
+
+	public void setError(String message) {
+		setErrorMessage(message);
+	}
 }

@@ -19,6 +19,24 @@ public class ConnectionSettings {
 	private int retries = 0, timeout;
 	private boolean secure = true, compressed = false;
 	private String locale = null, certificate = null, charset = null;
+	/** The repository path that the last login succeeded with; later connections use it. */
+	private String loginPath;
+	private String workingDirectory, executablePath;
+
+	public void setLoginPath(String loginPath) {
+		this.loginPath = loginPath;
+	}
+	public String getLoginRepository() {
+		return loginPath;
+	}
+	/** The local root of the working copy (a ClearCase view's root). */
+	public String getWorkingDirectory() {
+		return workingDirectory;
+	}
+	/** The command-line client to run. */
+	public String getExecutablePath() {
+		return executablePath;
+	}
 	
 	public String getHost() {
 		return host;
@@ -248,6 +266,9 @@ public class ConnectionSettings {
 		copy.token = token;
 		copy.agent = agent;
 		copy.cookie = cookie;
+		copy.loginPath = loginPath;
+		copy.workingDirectory = workingDirectory;
+		copy.executablePath = executablePath;
 		return copy;
 	}
 }

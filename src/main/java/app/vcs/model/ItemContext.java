@@ -19,6 +19,15 @@ public class ItemContext extends BaseItem {
 	private WorkingCopyBackup session;
 	private LocalModificationResult request;
 	private String key;
+	private app.model.editor.CommitHook commitHook;
+
+	public void setCommitHook(app.model.editor.CommitHook commitHook) {
+		this.commitHook = commitHook;
+	}
+
+	public app.model.editor.CommitHook getCommitHook() {
+		return commitHook;
+	}
 	
 	public void setActive(boolean active) {
 		this.active = active;

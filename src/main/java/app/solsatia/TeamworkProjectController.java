@@ -41,7 +41,7 @@ import app.checkin.serial.ExportOptions;
 import app.checkin.serial.ExportRevisionsData;
 import app.checkin.serial.ExportTask;
 import app.checkin.serial.ItemInfo;
-import app.checkin.MergeProjectInfo;
+import app.checkin.serial.ViewStateBase;
 import app.checkin.serial.NamedItem;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.RelationshipChecker;
@@ -1140,7 +1140,7 @@ public class TeamworkProjectController {
 
 		if (store != null) {
 			ProjectStatus localInfo = info;
-			String errMessage = getProjectStore().getMergeBlocker(localInfo);
+			String errMessage = getProjectStore().getRemotePath(localInfo);
 
 			if ((errMessage != null) && !(errMessage.trim().equals(""))) {
 				showMessage(errMessage, Color.RED, true, parent);
@@ -1214,7 +1214,7 @@ public class TeamworkProjectController {
 				}
 			}
 
-			MergeProjectInfo mergeProjectInfo = store.showMergeDialog(parent, localInfo);
+			ViewStateBase mergeProjectInfo = store.createDialog(parent, localInfo);
 
 			if (mergeProjectInfo == null) {
 				Logger.error("MergeProjectInfo null");
@@ -1224,8 +1224,8 @@ public class TeamworkProjectController {
 
 			String userName = serverSettings.getUserName();
 			mergeProjectInfo.setUserName(userName);
-			mergeProjectInfo.setProjectPath(fileToUpdate);
-			mergeProjectInfo.setParent(parent);
+			mergeProjectInfo.setCaption(fileToUpdate);
+			mergeProjectInfo.setComponent(parent);
 			mergeProjectInfo.setRevision(localInfo.getRevision());
 
 			RevisionItem2 clientProjectInfo = toClientProjectInfo(localInfo);
@@ -1246,7 +1246,7 @@ public class TeamworkProjectController {
 					return false;
 				}
 
-				if (mergeResult.isAlreadyMerged()) {
+				if (mergeResult.isSkipBinary()) {
 					showMessage("Selected revisions already merged.",
 							Color.BLUE, true, parent);
 					mergeFailed = true;
@@ -1254,15 +1254,15 @@ public class TeamworkProjectController {
 					return false;
 				}
 
-				if (mergeResult.isCancelled()) {
+				if (mergeResult.isRecursive()) {
 					Logger.debug("cancel 1 ");
 					mergeFailed = true;
 
 					return false;
 				}
 
-				if (mergeResult.hasError()) {
-					final String message = mergeResult.getErrorMessage();
+				if (mergeResult.hasFilterText()) {
+					final String message = mergeResult.getFilterText();
 
 					if ((message != null) && !(message.trim().equals(""))) {
 						showMessage(message, Color.RED, true, parent);
@@ -1276,11 +1276,11 @@ public class TeamworkProjectController {
 				// The merge base is opened only to show its change pane, then disposed. Declining
 				// reopens the original revision if the project was open before and is no longer
 				// open.
-				DiagramElementSet changes = mergeResult.getChanges();
-				int mergeVersion = mergeResult.getTargetVersion();
+				DiagramElementSet changes = mergeResult.getProject();
+				int mergeVersion = mergeResult.getBatchSize();
 
 				Project2 mergeProject = new Project2();
-				mergeProject.open(mergeResult.getBaseFile(), false);
+				mergeProject.open(mergeResult.getBaseDir(), false);
 
 				if (!showCommitPaneFor(mergeProject, changes, "Merge Project", parent)) {
 					mergeFailed = true;
@@ -1302,7 +1302,7 @@ public class TeamworkProjectController {
 				mergeProject.dispose();
 
 				remote = new Project2();
-				remote.open(mergeResult.getRemoteFile(), false);
+				remote.open(mergeResult.getLogFile(), false);
 
 				if (sameProjectOpened && (projectManager != null)) {
 					projectManager.closeProject();
@@ -1348,16 +1348,16 @@ public class TeamworkProjectController {
 
 				SyncRequest syncRequest = new SyncRequest();
 
-				syncRequest.setChanges(changes);
-				syncRequest.setUserName(userName);
-				syncRequest.setMergeRevisions(mergeResult.getMergeRevisions());
-				syncRequest.setTargetVersion(mergeVersion);
-				syncRequest.setMergeInfo(mergeProjectInfo);
-				syncRequest.setMergeResult(mergeResult);
+				syncRequest.setLocation(changes);
+				syncRequest.setBranchName(userName);
+				syncRequest.setRevisionIds(mergeResult.getRevisionNumbers());
+				syncRequest.setRevisionId(mergeVersion);
+				syncRequest.setFilter(mergeProjectInfo);
+				syncRequest.setTarget(mergeResult);
 
 				local2 = new Project2();
 
-				File[] exportedFile = mergeResult.getExportedFiles();
+				File[] exportedFile = mergeResult.getTargetFiles();
 
 				// The last exported file is taken as the local side of the merge. This assumes the
 				// array has at least one entry.
@@ -1426,7 +1426,7 @@ public class TeamworkProjectController {
 
 				// The merge result owns temp files, and they are released whatever the outcome.
 				if (mergeResult != null) {
-					mergeResult.release();
+					mergeResult.closeAll();
 				}
 			}
 		}
@@ -1463,7 +1463,7 @@ public class TeamworkProjectController {
 			// in the current project, or a file that differs from the server. A blocker turns the
 			// switch into a plain continue-or-stop question.
 			if ((save_project && current) || commit_project) {
-				String blocker = getProjectStore().getCommitBlocker(projectDetail);
+				String blocker = getProjectStore().getLocalPath(projectDetail);
 
 				if ((blocker != null) && !(blocker.trim().equals(""))) {
 					manage = false;
@@ -1714,7 +1714,7 @@ public class TeamworkProjectController {
 		StringBuffer message = new StringBuffer(64);
 
 		ProjectStatus info = status;
-		String commitBlocker = getProjectStore().getCommitBlocker(info);
+		String commitBlocker = getProjectStore().getLocalPath(info);
 
 		if ((commitBlocker != null) && !(commitBlocker.trim().equals(""))) {
 			showMessage(commitBlocker, Color.RED, true, parent);
@@ -2051,7 +2051,7 @@ public class TeamworkProjectController {
 			return false;
 		}
 
-		String message = getProjectStore().getUpdateBlocker(localInfo);
+		String message = getProjectStore().getUrl(localInfo);
 
 		if ((message != null) && !(message.trim().equals(""))) {
 			showMessage(message, Color.RED, true, parent);
@@ -2700,7 +2700,7 @@ public class TeamworkProjectController {
 
 			RevisionItem2 clientInfo = toClientProjectInfo(localInfo);
 
-			if (new ProjectCheckout(false).checkout(getProjectStore(), clientInfo, fileToRetrieve, revisionNo, parent, msg, versionId, needAuthentication)) {
+			if (new ProjectCheckout(false).checkoutProject(getProjectStore(), clientInfo, fileToRetrieve, revisionNo, parent, msg, versionId, needAuthentication)) {
 				try {
 					VersionInfo metaData = VersionReader.read(fileToRetrieve);
 					// A downloaded file with no version info or project id is rejected. The entry

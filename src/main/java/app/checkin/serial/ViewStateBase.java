@@ -19,6 +19,25 @@ public abstract class ViewStateBase
    */
   private int      selectedIndex = -1;
 
+  /** The user a merge request runs for, and the local revision it starts from. */
+  private String userName;
+  private int revision;
+
+  public String getUserName()
+  {
+    return userName;
+  }
+
+  public void setUserName(String userName)
+  {
+    this.userName = userName;
+  }
+
+  public void setRevision(int revision)
+  {
+    this.revision = revision;
+  }
+
   public boolean isEnabled()
   {
     return enabled;

@@ -410,19 +410,19 @@ public class CvsProvider extends AbstractVersionLog {
     }
 
     @Override
-    public String getTeamworkMessage(ProjectStatus projectStatus) {
+    public String getLocalPath(ProjectStatus projectStatus) {
         // These three messages are given only for mergeable statuses; otherwise null lets the
         // action go on.
         return environment.isMergeable(projectStatus) ? "Cannot commit tag project." : null;
     }
 
     @Override
-    public String getUpdateMessage(ProjectStatus projectStatus) {
+    public String getUrl(ProjectStatus projectStatus) {
         return environment.isMergeable(projectStatus) ? "Cannot update tag project." : null;
     }
 
     @Override
-    public String getMergeMessage(ProjectStatus projectStatus) {
+    public String getRemotePath(ProjectStatus projectStatus) {
         return environment.isMergeable(projectStatus) ? "Cannot merge tag project." : null;
     }
 

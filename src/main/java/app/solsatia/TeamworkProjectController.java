@@ -23,9 +23,9 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.ui.FileAccessChecker;
-import app.actions.CheckoutAction;
+import v.action2.CheckoutAction;
 import v.action2.CommitAction;
-import app.actions.ReopenAction;
+import v.action2.ReopenAction;
 import app.archive.ProjectArchive;
 import app.branch.CommitDialog;
 import app.branch.CopyProgressTask;
@@ -66,7 +66,7 @@ import app.checkout.ReconnectCallback;
 import app.checkout.ReconnectController;
 import app.checkout.RepositoryHandle;
 import app.checkout.ResourceInfo;
-import app.checkout.SourceSettings;
+
 import app.commit.ModelMerger;
 import app.config.AppSettings;
 import app.config.Settings;
@@ -576,9 +576,9 @@ public class TeamworkProjectController {
 		TeamworkItem[] old_issues = source.getProjects();
 		NamedItem[] old_branches = source.getBranches();
 		RepositoryContext branch_db = source.getTrunkContext();
-		SourceSettings settings = source.getSettings();
+		app.checkout.ProjectSource settings = source.getSettings();
 
-		branch_db.setConnectionSettings(serverSettings);
+		branch_db.onEvent(serverSettings);
 
 		ProjectSelectionPanel chooser = new ProjectSelectionPanel(old_issues, old_branches, branch_db, settings);
 		DialogWindow dialog = DialogWindow.create(parent, true);
@@ -586,8 +586,8 @@ public class TeamworkProjectController {
 		dialog.setContent(chooser);
 
 		if (dialog.showDialog() == 0) {
-			TeamworkItem[] new_issues = chooser.getSelectedProjects();
-			NamedItem[] new_branches = chooser.getSelectedBranches();
+			TeamworkItem[] new_issues = chooser.getProjects();
+			NamedItem[] new_branches = chooser.getSelectedItems();
 
 			source.setItems(new_issues);
 
@@ -692,7 +692,7 @@ public class TeamworkProjectController {
 		}
 
 		NamedItem[] branches = source.getBranches();
-		RepositoryContext context = source.getImportContext();
+		RepositoryContext context = source.getTagsContext();
 		ImportProjectDialog importDialog = new ImportProjectDialog(context, branches,
 				!lockedProject && canImport, projectName);
 		DialogWindow dialog = DialogWindow.create(parent, true);
@@ -825,7 +825,7 @@ public class TeamworkProjectController {
 			String lstrProjectId = IdGenerator.newId();
 			// The new project carries the server's current revision number for that branch and
 			// folder, together with a newly generated id.
-			int revisionId = source.getRevisionNumber(openSource, folder);
+			int revisionId = source.getBranchIndex(openSource, folder);
 
 			File projectDescriptionFile = createImportedProjectFile(original, projectName, "", "Admin",
 					System.currentTimeMillis(), lstrProjectId, revisionId, importDest.getAbsolutePath(), parent);
@@ -834,7 +834,7 @@ public class TeamworkProjectController {
 				return;
 			}
 
-			checkOutProject(source.importItem(lstrProjectId, openSource, folder, projectName,
+			checkOutProject(source.createItem(lstrProjectId, openSource, folder, projectName,
 					projectDescriptionFile, revisionId, getWorkspaceDir(), description), source, parent);
 		} catch (Exception ex) {
 			Logger.debug(ex);
@@ -2554,7 +2554,7 @@ public class TeamworkProjectController {
 					pendingCallback = new CheckoutAction(this, parent, info);
 
 					new ReconnectController(parent, teamworkSession, defaultCallback)
-							.show();
+							.reconnect();
 				} else {
 					boolean modifiedLocally = hasFlag(state, STATUS_UNSAVED);
 					boolean modifiedOnServer = hasFlag(state, STATUS_MODIFIED);
@@ -2729,7 +2729,7 @@ public class TeamworkProjectController {
 				pendingCallback = new CheckoutAction(this, parent, info);
 
 				new ReconnectController(parent, teamworkSession, defaultCallback)
-						.show();
+						.reconnect();
 
 			} else if (msg[0] != null) {
 				showMessage(msg[0], Color.RED);
@@ -2808,7 +2808,7 @@ public class TeamworkProjectController {
 			if (hasFlag(flags, STATUS_ALL)) {
 				pendingCallback = new ReopenAction(this, parent, info);
 
-				new ReconnectController(parent, teamworkSession, defaultCallback).show();
+				new ReconnectController(parent, teamworkSession, defaultCallback).reconnect();
 
 				download = false;
 			} else if (status && new File(filePath).exists()) {
@@ -3837,7 +3837,7 @@ public class TeamworkProjectController {
 		if (listeners != null) {
 			final Presenter option = new Presenter(this);
 			for (PresenterListener listener : (List<PresenterListener>) listeners) {
-				listener.lastOpenedPathChanged(option);
+				listener.onOpen(option);
 			}
 		}
 	}
@@ -3852,7 +3852,7 @@ public class TeamworkProjectController {
 		if (listeners != null) {
 			final Presenter option = new Presenter(this);
 			for (PresenterListener listener : (List<PresenterListener>) listeners) {
-				listener.unmanagedWarningChanged(option);
+				listener.onError(option);
 			}
 		}
 	}
@@ -3983,7 +3983,7 @@ public class TeamworkProjectController {
 				return false;
 			}
 
-			if (scmController.login(outlet, parent)) {
+			if (scmController.canExport(outlet, parent)) {
 
 				LoginPanel display = outlet.getLoginPanel();
 
@@ -4008,7 +4008,7 @@ public class TeamworkProjectController {
 	 * state from one server carries over to the next.
 	 */
 	public void logout() {
-		scmController.disconnect();
+		scmController.onClose();
 		checksumCache.clear();
 		setUnmanagedWarning(false);
 		projectRegistry.clear();
@@ -4158,7 +4158,7 @@ public class TeamworkProjectController {
 		if (listeners != null) {
 			final Presenter option = new Presenter(this);
 			for (PresenterListener listener : (List<PresenterListener>) listeners) {
-				listener.committed(option);
+				listener.onRefresh(option);
 			}
 		}
 	}
@@ -4167,7 +4167,7 @@ public class TeamworkProjectController {
 		if (listeners != null) {
 			final Presenter option = new Presenter(this);
 			for (PresenterListener listener : (List<PresenterListener>) listeners) {
-				listener.merged(option);
+				listener.onClose(option);
 			}
 		}
 	}
@@ -4219,7 +4219,7 @@ public class TeamworkProjectController {
 
 	public void openDefaultDialog() {
 		new ReconnectController(SwingUtilities
-				.getRoot(projectView.getComponent()), teamworkSession, defaultCallback).show();
+				.getRoot(projectView.getComponent()), teamworkSession, defaultCallback).reconnect();
 	}
 
 	public void storeProjectInfo(ProjectStatus info) {
@@ -4259,7 +4259,7 @@ public class TeamworkProjectController {
 	}
 
 	public boolean isProjectManaged(ProjectStatus info) {
-		return scmController.isManaged(info);
+		return scmController.canCheckout(info);
 	}
 
 	public boolean canOpen(ProjectStatus info) {
@@ -4341,7 +4341,7 @@ public class TeamworkProjectController {
 	}
 
 	public ProjectInfoPanel getProjectTree() {
-		ProjectInfoPanel tree = scmController.createProjectTree();
+		ProjectInfoPanel tree = scmController.getUpdater();
 
 		if (tree == null) {
 			tree = new ProjectInfoPanel(this);
@@ -4355,7 +4355,7 @@ public class TeamworkProjectController {
 	}
 
 	public void setScmHandler(VcsConnection connection) {
-		scmController.setConnection(connection);
+		scmController.handleEvent(connection);
 	}
 
 	private File chooseFolder(Component parent) {

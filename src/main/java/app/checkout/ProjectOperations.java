@@ -25,5 +25,7 @@ public interface ProjectOperations {
 	public void closeProject();
 	public void closeActiveProject();
 	public boolean isProjectModified(String filePath);
+	/** The project at the path is one the host opened from the server. */
+	public boolean isServerProject(String filePath);
 	
 }

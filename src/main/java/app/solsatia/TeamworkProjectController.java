@@ -670,7 +670,7 @@ public class TeamworkProjectController {
 			lockedProject = teamworkConnection.isLocked();
 
 			if (!lockedProject) {
-				projectName = teamworkConnection.getProjectName();
+				projectName = teamworkConnection.getName();
 			}
 		}
 
@@ -685,7 +685,7 @@ public class TeamworkProjectController {
 
 			// In client mode, importing the current project needs either an open project or an
 			// existing file at the current path.
-			canImport = teamworkConnection.hasOpenProject()
+			canImport = teamworkConnection.isConnected()
 					|| ((currentPath = getCurrentFilePath()) != null && new File(currentPath).exists());
 		} else {
 			canImport = true;
@@ -709,7 +709,7 @@ public class TeamworkProjectController {
 				// Source type 0 imports the current project and 2 imports a chosen file. Any other
 				// type leaves the source path null, which creates an empty project.
 				if (sourceType == 0) {
-					if (teamworkConnection.hasOpenProject()) {
+					if (teamworkConnection.isConnected()) {
 						boolean saved = false;
 
 						try {
@@ -915,7 +915,7 @@ public class TeamworkProjectController {
 
 				return false;
 			}
-			File targetFile = teamworkConnection.getProjectFile();
+			File targetFile = teamworkConnection.getFile();
 
 			// preserve lets the user rename a clash with an existing local name. Cancelling the
 			// rename aborts the checkout.
@@ -1053,7 +1053,7 @@ public class TeamworkProjectController {
 								}
 
 							} else if ((targetFile != null)
-									&& (teamworkConnection.getProjectFile() == null)
+									&& (teamworkConnection.getFile() == null)
 									&& !projectView.isShowing()) {
 								projectView.setParentComponent(component);
 							}
@@ -1613,7 +1613,7 @@ public class TeamworkProjectController {
 
 							return false;
 						}
-						Project2 newProject = teamworkConnection.getProject();
+						Project2 newProject = teamworkConnection.getModel();
 						boolean previous = false;
 
 						// The project's auto-save setting is read before reopening and put back in
@@ -1771,7 +1771,7 @@ public class TeamworkProjectController {
 			// with no changes, or a fresh fetch from the store. Changes that fail the relationship
 			// check leave details null, and the commit ends as "nothing changed".
 			if (ci != null && ci.getChanges() != null) {
-				if (!RelationshipChecker.isCommittable(ci.getChanges())) {
+				if (!RelationshipChecker.hasPendingContent(ci.getChanges())) {
 					historicalChanges = null;
 				} else {
 					details = new CommitContext();
@@ -1822,7 +1822,7 @@ public class TeamworkProjectController {
 			if ((historicalChanges != null)
 					&& ((historicalChanges.getModifiedCount() > 0) || (historicalChanges
 							.getAddedCount() > 0))
-					&& RelationshipChecker.isCommittable(historicalChanges)) {
+					&& RelationshipChecker.hasPendingContent(historicalChanges)) {
 				// Three steps are run in order: preparing the pane, the comment dialog, then the
 				// change pane. Cancelling any of them cancels the commit and sends an update to
 				// the store.
@@ -1934,7 +1934,7 @@ public class TeamworkProjectController {
 
 			return false;
 		} finally {
-			RelationshipChecker.release(releasedChanges);
+			RelationshipChecker.closeInputStreams(releasedChanges);
 			project.dispose();
 			ProjectActions.stopCommitAliveTimer();
 
@@ -2139,7 +2139,7 @@ public class TeamworkProjectController {
 
 			return false;
 		} finally {
-			RelationshipChecker.release(result);
+			RelationshipChecker.closeInputStreams(result);
 			project.dispose();
 		}
 
@@ -2387,7 +2387,7 @@ public class TeamworkProjectController {
 						}
 
 						if (commitDetails2 != null
-								&& RelationshipChecker.hasChanges(commitDetails2.getChanges())
+								&& RelationshipChecker.hasPendingContent(commitDetails2.getChanges())
 								&& !showCommitPaneFor(commitProject, commitDetails2.getChanges(), null, parent)) {
 							prepareFailed = true;
 						}
@@ -2583,7 +2583,7 @@ public class TeamworkProjectController {
 						// A stored option of 1 means always overwrite and 2 means never overwrite.
 						// Any other value shows the prompt, and ticking "don't ask again" stores
 						// the choice.
-						final byte option = prefs.getOverwriteModifiedOption();
+						final byte option = prefs.getOverwriteWhenCheckoutIfLocalModified();
 
 						int lResult;
 
@@ -2622,13 +2622,13 @@ public class TeamworkProjectController {
 									lResult = JOptionPane.YES_OPTION;
 
 									if (panel.isDontAskAgain()) {
-										prefs.setOverwriteModifiedOption((byte) 1);
+										prefs.setOverwriteWhenCheckoutIfLocalModified((byte) 1);
 									}
 								} else if (noLabel.equals(selOption)) {
 									lResult = JOptionPane.NO_OPTION;
 
 									if (panel.isDontAskAgain()) {
-										prefs.setOverwriteModifiedOption((byte) 2);
+										prefs.setOverwriteWhenCheckoutIfLocalModified((byte) 2);
 									}
 								} else {
 									lResult = JOptionPane.CANCEL_OPTION;
@@ -2840,7 +2840,7 @@ public class TeamworkProjectController {
 
 					UserPreferences prefs = OptionsRegistry
 							.getInstance().getApplicationPersist();
-					final byte option = prefs.getCheckoutModifiedOption();
+					final byte option = prefs.getCheckinWhenOpenIfLocalModified();
 
 					int lResult;
 
@@ -2873,7 +2873,7 @@ public class TeamworkProjectController {
 								lResult = JOptionPane.YES_OPTION;
 
 								if (panel.isDontAskAgain()) {
-									prefs.setCheckoutModifiedOption((byte) 1);
+									prefs.setCheckinWhenOpenIfLocalModified((byte) 1);
 								}
 							} else if (noLabel
 									.equals(lstrSelOption)) {
@@ -2881,7 +2881,7 @@ public class TeamworkProjectController {
 								lResult = JOptionPane.NO_OPTION;
 
 								if (panel.isDontAskAgain()) {
-									prefs.setCheckoutModifiedOption((byte) 2);
+									prefs.setCheckinWhenOpenIfLocalModified((byte) 2);
 								}
 							} else {
 								lResult = JOptionPane.CANCEL_OPTION;
@@ -2958,7 +2958,7 @@ public class TeamworkProjectController {
 					// is the connection's project file.
 					if (AppSettings.getInstance().isClientMode()
 							|| FileUtils.isSameFile(new File(filePath),
-									teamworkConnection.getProjectFile())) {
+									teamworkConnection.getFile())) {
 						setCurrentPath(filePath);
 					}
 
@@ -3587,10 +3587,10 @@ public class TeamworkProjectController {
 		String projectFilePath = currentProjectPath;
 
 		if (AppSettings.getInstance().isClientMode()) {
-			if (teamworkConnection.getProjectFile() != null) {
+			if (teamworkConnection.getFile() != null) {
 				projectFilePath = teamworkConfig.getProjectPath();
 			} else {
-				File clientProject = teamworkConnection.getClientProjectFile();
+				File clientProject = teamworkConnection.getBaseDirectory();
 
 				if (clientProject != null) {
 					projectFilePath = clientProject.getAbsolutePath();
@@ -3605,10 +3605,10 @@ public class TeamworkProjectController {
 		String currentProject = currentProjectPath;
 
 		if (AppSettings.getInstance().isClientMode()) {
-			if (teamworkConnection.getProjectFile() != null) {
-				currentProject = teamworkConnection.getProjectFile().getAbsolutePath();
+			if (teamworkConnection.getFile() != null) {
+				currentProject = teamworkConnection.getFile().getAbsolutePath();
 			} else {
-				File clientProject = teamworkConnection.getClientProjectFile();
+				File clientProject = teamworkConnection.getBaseDirectory();
 
 				if (clientProject != null) {
 					currentProject = clientProject.getAbsolutePath();
@@ -4287,7 +4287,7 @@ public class TeamworkProjectController {
 			String clientProjectPath = currentProjectPath;
 
 			if (AppSettings.getInstance().isClientMode()) {
-				File clientProject = teamworkConnection.getClientProjectFile();
+				File clientProject = teamworkConnection.getBaseDirectory();
 
 				if (clientProject != null) {
 					clientProjectPath = clientProject.getAbsolutePath();

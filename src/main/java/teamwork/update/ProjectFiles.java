@@ -1012,7 +1012,7 @@ public class ProjectFiles {
             // one, forceCommitLocal commits without looking for local modifications, and otherwise
             // the provider compares the local project.
             if (updateResult != null && updateResult.getChanges() != null) {
-                if (!ProtocolUtils.hasChanges(updateResult.getChanges())) {
+                if (!app.checkin.serial.RelationshipChecker.hasPendingContent(updateResult.getChanges())) {
                     changeSet = null;
                 } else {
                     commitInfo = new CommitContext();

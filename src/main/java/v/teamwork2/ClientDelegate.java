@@ -124,4 +124,9 @@ class ClientDelegate implements ProjectOperations
   {
     return owner.client != null && owner.client.isProjectModified(path);
   }
+
+  public boolean isServerProject(String path)
+  {
+    return owner.client != null && owner.client.isServerProject(path);
+  }
 }

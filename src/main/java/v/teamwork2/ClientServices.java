@@ -162,4 +162,27 @@ class ClientServices implements RepositoryHandle
     // May be null.
     return owner.project;
   }
+
+  public boolean isLocked()
+  {
+    return owner.project != null && owner.project.isLocked();
+  }
+
+  public void saveTo(File file)
+  {
+    if (owner.project != null)
+      owner.project.exportTo(file);
+  }
+
+  public void save()
+  {
+    if (owner.project != null)
+      owner.project.saveAs(owner.project.getFile());
+  }
+
+  public void markSaved()
+  {
+    if (owner.project != null)
+      owner.project.clearModified();
+  }
 }

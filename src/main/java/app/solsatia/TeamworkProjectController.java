@@ -973,7 +973,7 @@ public class TeamworkProjectController {
 
 					operationType = lang.translate("Current opening project ")
 							+ "\""
-							+ info.getName()
+							+ info.getProjectName()
 							+
 							lang.translate("\" will be close and overwritten when checking out "
 									+ operationType
@@ -982,7 +982,7 @@ public class TeamworkProjectController {
 							+ lang.translate("(All local modifications will be lost)");
 				} else {
 					operationType = lang.translate("Project \"")
-							+ info.getName() + lang.translate("\" already exists, overwrite?");
+							+ info.getProjectName() + lang.translate("\" already exists, overwrite?");
 				}
 
 				if (0 != Dialogs.showConfirmDialog(component, operationType,
@@ -1203,9 +1203,9 @@ public class TeamworkProjectController {
 
 					if (!commitProjectToServer(parent, null, flag, info)) {
 						Logger.debug(" lCommitDetails.isCancelByNothingChange() "
-								+ flag.isNothingChanged());
+								+ flag.isFlag());
 
-						if (!flag.isNothingChanged()) {
+						if (!flag.isFlag()) {
 							return false;
 						}
 					}
@@ -1373,8 +1373,8 @@ public class TeamworkProjectController {
 					return false;
 				}
 
-				if (newItem.getErrorMessage() != null && !newItem.getErrorMessage().equals("")) {
-					showMessage(newItem.getErrorMessage(), Color.RED);
+				if (newItem.getName() != null && !newItem.getName().equals("")) {
+					showMessage(newItem.getName(), Color.RED);
 					mergeFailed = true;
 
 					return false;
@@ -1786,8 +1786,8 @@ public class TeamworkProjectController {
 				ResourceHolder updateProjectResult = ProjectActions.fetchDetails(getProjectStore(), project, clientProjectInfo);
 
 				if (updateProjectResult != null) {
-					if (!updateProjectResult.hasError()) {
-						DiagramElementSet changes = updateProjectResult.getChanges();
+					if (!updateProjectResult.hasName()) {
+						DiagramElementSet changes = updateProjectResult.getEntry();
 
 						if (changes == null) {
 							historicalChanges = null;
@@ -1798,7 +1798,7 @@ public class TeamworkProjectController {
 						}
 					} else {
 						clientCancel = true;
-						cancelMessage = updateProjectResult.getErrorMessage();
+						cancelMessage = updateProjectResult.getName();
 					}
 				}
 			}
@@ -1852,7 +1852,7 @@ public class TeamworkProjectController {
 				// Callers such as merge pass a flag to tell "nothing changed" apart from a real
 				// cancel. A merge that committed nothing is not treated as a failure.
 				if (commitDetails != null) {
-					commitDetails.setNothingChanged(prepareNothingChange);
+					commitDetails.setFlag(prepareNothingChange);
 				}
 
 				if (nothingChangedMessage != null) {
@@ -2110,7 +2110,7 @@ public class TeamworkProjectController {
 			ChangeInfo updateResult = updateProjectFromServer(project, clientProjectInfo, path, parent);
 
 			if (updateResult != null) {
-				result = updateResult.getChanges();
+				result = updateResult.getItem();
 			}
 
 			if ((updateResult != null) && (teamworkMode == 2)) {
@@ -2120,12 +2120,12 @@ public class TeamworkProjectController {
 				boolean currentProject = isLoad;
 				// The merged file is preferred as the new baseline. The plain updated file is used
 				// when there was no merge.
-				File outputFile = updateResult.getMergedFile();
+				File outputFile = updateResult.getSourceFile();
 				if (outputFile == null) {
-					outputFile = updateResult.getUpdatedFile();
+					outputFile = updateResult.getTargetFile();
 				}
 				finishCheckoutFor(getCanonicalOrAbsolutePath(pathValue),
-						clientProjectInfo, updateResult.getRevision(), currentProject, outputFile,
+						clientProjectInfo, updateResult.getNumber(), currentProject, outputFile,
 						false);
 
 				openProject(true, info, parent);
@@ -3175,7 +3175,7 @@ public class TeamworkProjectController {
 			}
 		}
 
-		projectInfo.setProjectName(tfInfo.getName());
+		projectInfo.setProjectName(tfInfo.getProjectName());
 		projectInfo.setLocation(tfInfo.getLocation());
 		projectInfo.setCheckoutTime(System.currentTimeMillis());
 		projectInfo.setCheckedOut(true);
@@ -4382,7 +4382,7 @@ public class TeamworkProjectController {
 		}
 
 		File projectsDir = new File(chooseDir, "Projects");
-		File resourceFolder = new File(projectsDir, clientProjectInfo.getName());
+		File resourceFolder = new File(projectsDir, clientProjectInfo.getProjectName());
 
 		// Archives are grouped by month. For example, a folder named 202401 sits under
 		// Projects/<name>.
@@ -4425,14 +4425,14 @@ public class TeamworkProjectController {
 					PathUtil.relativePath(resourceFolder.getAbsolutePath(), chooseDir.getAbsolutePath(), true),
 					createAt);
 
-			File markerFile = new File(archiverFolderFile, clientProjectInfo.getName() + ".v" + ids[0] + ".mmh");
+			File markerFile = new File(archiverFolderFile, clientProjectInfo.getProjectName() + ".v" + ids[0] + ".mmh");
 
 			// The log is written only when there is no marker file for this start revision.
 			if (!markerFile.exists()) {
 				String userName = serverSettings.getUserName();
 				try {
 					FileOutputStream fos = new FileOutputStream(new File(archiverFolderFile,
-							clientProjectInfo.getName() + ".v" + ids[0] + ".log"));
+							clientProjectInfo.getProjectName() + ".v" + ids[0] + ".log"));
 					try {
 						String context = CheckinLogFormat.formatEntry(userName, createAt);
 

@@ -500,13 +500,13 @@ public class TeamworkProjectController {
 			hibFile, zipper, view != null);
 
 		result.setLayout(new BorderLayout());
-		result.add(mgmt.getContent());
-		result.setOkHandler(mgmt.getOkHandler());
-		result.setCancelHandler(mgmt.getCancelHandler());
+		result.add(mgmt.getComponent());
+		result.setOkButton(mgmt.getOkButton());
+		result.setCancelButton(mgmt.getCancelButton());
 
 		// Compare panes are kept even when there are no changes. Commit panes are only kept if
 		// loadChanges reports something to show.
-		if (forCompare || mgmt.loadChanges(buildDialog)) {
+		if (forCompare || mgmt.validateModel(buildDialog)) {
 			commitPane = result;
 
 			return true;
@@ -552,8 +552,8 @@ public class TeamworkProjectController {
 
 			tmp.setDialogTitle(title);
 		} else {
-			tmp.setDialogTitle("Compare Projects from revision " + compareRevisions.fromRevision
-					+ " to " + compareRevisions.toRevision);
+			tmp.setDialogTitle("Compare Projects from revision " + compareRevisions.first
+					+ " to " + compareRevisions.second);
 		}
 
 		tmp.setDialogSize(750, 500);
@@ -704,7 +704,7 @@ public class TeamworkProjectController {
 
 			try {
 				String sourcePath = null;
-				int sourceType = importDialog.getSourceType();
+				int sourceType = importDialog.getSelectedType();
 
 				// Source type 0 imports the current project and 2 imports a chosen file. Any other
 				// type leaves the source path null, which creates an empty project.
@@ -751,11 +751,11 @@ public class TeamworkProjectController {
 						sourcePath = getCurrentFilePath();
 					}
 				} else if (sourceType == 2) {
-					sourcePath = importDialog.getFilePath();
+					sourcePath = importDialog.getImportPath();
 				}
 
-				NamedItem openSource = importDialog.getBranch();
-				String folder = importDialog.getFolder();
+				NamedItem openSource = importDialog.getSelectedProject();
+				String folder = importDialog.getProjectPath();
 				String name = importDialog.getProjectName();
 
 				// A blank name is rejected before any server work. With "create folder" set, the
@@ -768,7 +768,7 @@ public class TeamworkProjectController {
 
 				String trimmedName = name.trim();
 
-				if (importDialog.isCreateFolder()) {
+				if (importDialog.isCreateFolderChecked()) {
 					if (folder != null) {
 						folder = folder + "/" + trimmedName;
 					} else {
@@ -782,7 +782,7 @@ public class TeamworkProjectController {
 					original = new File(sourcePath);
 				}
 
-				saveImportedProject(original, openSource, folder, trimmedName, parent, importDialog.getDescription());
+				saveImportedProject(original, openSource, folder, trimmedName, parent, importDialog.getComment());
 			} catch (Exception e) {
 				Logger.debug(e);
 			} finally {
@@ -2186,13 +2186,13 @@ public class TeamworkProjectController {
 					if (access == null) {
 						addStatusFlag(status, STATUS_NOT_CHECKED_OUT);
 					} else {
-						if (!access.hasUpdates()) {
+						if (!access.hasUpdate()) {
 							addStatusFlag(status, STATUS_UP_TO_DATE);
 						}
 
 						boolean unsaved;
 
-						if (lockChecker != null && lockChecker.isModified()) {
+						if (lockChecker != null && lockChecker.hasChanges()) {
 							addStatusFlag(status, STATUS_UNSAVED);
 							unsaved = true;
 						} else if (AppSettings.getInstance().isIntegratedMode()) {
@@ -2765,7 +2765,7 @@ public class TeamworkProjectController {
 	private void checkVersionStructure(String value, Component parent) {
 		if (value != null) {
 			File vppToChk = new File(value);
-			if (vppToChk.exists() && FileHelper.readBuildVersion(vppToChk) == null) {
+			if (vppToChk.exists() && FileHelper.readText(vppToChk) == null) {
 				JOptionPane.showMessageDialog(parent, LanguageManager.getInstance().translate("The project is old version structure, it cannnot be update nor commit."));
 			}
 		}
@@ -3406,7 +3406,7 @@ public class TeamworkProjectController {
 
 	private File chooseTeamworkFile(Component parent, String title) {
 		return FileDialogs.chooseFile(parent,
-			Settings.getInstance().getLastDirectory(),
+			Settings.getInstance().getPath(),
 			JFileChooser.FILES_ONLY,
 			new javax.swing.filechooser.FileFilter[] { new ProjectFileFilter() },
 			JFileChooser.OPEN_DIALOG,
@@ -3440,7 +3440,7 @@ public class TeamworkProjectController {
 				else {
 					File fileToExport =
 						FileDialogs.chooseFile(parent,
-							Settings.getInstance().getLastDirectory(),
+							Settings.getInstance().getPath(),
 							JFileChooser.FILES_ONLY,
 							new javax.swing.filechooser.FileFilter[] { new ProjectFileFilter() },
 							JFileChooser.SAVE_DIALOG,
@@ -3679,11 +3679,11 @@ public class TeamworkProjectController {
 	}
 
 	private boolean isBuildVersionCompatible(File file) {
-		return isCompatibleVersion(FileHelper.readBuildVersion(file));
+		return isCompatibleVersion(FileHelper.readText(file));
 	}
 
 	private boolean isCompatibleVersion(String version) {
-		return FileHelper.isSameBuildVersion(version);
+		return FileHelper.isSupportedVersion(version);
 	}
 
 	public ProjectCollection getProjectRegistry() {
@@ -4361,7 +4361,7 @@ public class TeamworkProjectController {
 	private File chooseFolder(Component parent) {
 		return FileDialogs.chooseDirectory(
 				parent,
-				Settings.getInstance().getLastDirectory());
+				Settings.getInstance().getPath());
 	}
 
 	public boolean archiveProject(Component parent,

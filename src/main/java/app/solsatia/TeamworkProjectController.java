@@ -1587,7 +1587,7 @@ public class TeamworkProjectController {
 
 									FileUtils.copyFile(pathValue, backup);
 
-									archive.writeTo(pathValue);
+									archive.saveFile(pathValue, false);
 								}
 							}
 						} catch (Exception e) {
@@ -1830,7 +1830,7 @@ public class TeamworkProjectController {
 					commitCancelled = true;
 					nothingChangedMessage = NOTHING_CHANGED_MESSAGE;
 					prepareNothingChange = true;
-				} else if (!showCommitComment(info.getProjectName(), new Date(info.getCheckoutTime()),
+				} else if (!showCommitComment(info.getProjectName(), new Date(info.getLastModified()),
 						info.getRevision(), message, commitComment, parent)) {
 					commitCancelled = true;
 				} else if (!showCommitPaneFor(project, historicalChanges, null, parent)) {
@@ -2343,7 +2343,7 @@ public class TeamworkProjectController {
 
 			return null;
 		} finally {
-			result.release();
+			result.closeResources();
 		}
 	}
 
@@ -3177,7 +3177,7 @@ public class TeamworkProjectController {
 
 		projectInfo.setProjectName(tfInfo.getProjectName());
 		projectInfo.setLocation(tfInfo.getLocation());
-		projectInfo.setCheckoutTime(System.currentTimeMillis());
+		projectInfo.setLastModified(System.currentTimeMillis());
 		projectInfo.setCheckedOut(true);
 		projectInfo.setFilePath(path);
 		projectInfo.setRevision(revisionID);
@@ -3952,14 +3952,14 @@ public class TeamworkProjectController {
 
 		LoginDialog outlet = new LoginDialog(serverSettings, true);
 
-		outlet.setVerifier(verifier);
+		outlet.setValidator(verifier);
 
 		DialogWindow dialog = DialogWindow.create(parent, true);
 
 		dialog.setContent(outlet);
 
 		if (dialog.showDialog() == 0) {
-			int scm = outlet.getScmType();
+			int scm = outlet.getResolveMethodId();
 
 			if (!(isScmSupported(scm))) {
 				String message = getScmUnavailableMessage(scm);
@@ -3985,7 +3985,7 @@ public class TeamworkProjectController {
 
 			if (scmController.canExport(outlet, parent)) {
 
-				LoginPanel display = outlet.getLoginPanel();
+				LoginPanel display = outlet.getCurrentMethod();
 
 				if (display instanceof StandaloneServerPanel) {
 					teamworkSession =
@@ -4219,7 +4219,7 @@ public class TeamworkProjectController {
 
 	public void openDefaultDialog() {
 		new ReconnectController(SwingUtilities
-				.getRoot(projectView.getComponent()), teamworkSession, defaultCallback).reconnect();
+				.getRoot(projectView.getPanel()), teamworkSession, defaultCallback).reconnect();
 	}
 
 	public void storeProjectInfo(ProjectStatus info) {
@@ -4407,7 +4407,7 @@ public class TeamworkProjectController {
 			}
 
 			if ((clientProjectInfo.getProjectId() == null) || clientProjectInfo.getProjectId().trim().equals("")) {
-				File[] files = options.getFiles();
+				File[] files = options.getVppsFiles();
 				if ((files != null) && (files.length > 0)) {
 					VersionInfo metaData = VersionReader.read(files[0]);
 					if (metaData != null) {
@@ -4421,7 +4421,7 @@ public class TeamworkProjectController {
 
 			File configFile = new File(localFolder, "teamworkServer.xml");
 
-			new TeamworkConfigWriter().write(configFile, clientProjectInfo, ids,
+			new TeamworkConfigWriter().writeProject(configFile, clientProjectInfo, ids,
 					PathUtil.relativePath(resourceFolder.getAbsolutePath(), chooseDir.getAbsolutePath(), true),
 					createAt);
 

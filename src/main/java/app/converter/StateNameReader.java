@@ -8,7 +8,7 @@ import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.State;
+import app.uml.State;
 import app.shapes.StateShape;
 import app.diagram.DiagramElement;
 

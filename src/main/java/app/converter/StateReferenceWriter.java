@@ -5,7 +5,7 @@ import app.markup.Node2;
 import app.model.IdentifiedElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.State;
+import app.uml.State;
 import app2.model.StateCollection;
 import app.shapes.StateShape;
 import app.diagram.DiagramElement;

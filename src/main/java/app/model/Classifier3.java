@@ -3,7 +3,7 @@ package app.model;
 /**
  * A classifier that owns regions (a composite state).
  */
-public interface Classifier3 extends Classifier {
+public interface Classifier3 extends Classifier, app.uml.State {
 
     /** The activity the state runs on entry (composite property "entry"), or null. */
     default ActivityElement2 getEntryActivity() {

@@ -40,6 +40,33 @@ public interface DBProcedure extends ModelElement3 {
 
     void setOperation(OperationElement operation);
 
+    /** The type a procedure read without one keeps: its current type. */
+    default int getDefaultType() {
+        return getType();
+    }
+
+    default void setReturnClassifier(PackageElement returnClass) {
+        setReturnClass(returnClass);
+    }
+
+    default void setReturnOperation(Operation operation) {
+        setModelPropertyAsMetaModelElement("operation", operation);
+    }
+
+    /** The result set the procedure returns (property "returnResultSet", which the ORM builders read). */
+    default ProcedureResultSet getReturnResultSet() {
+        return (ProcedureResultSet) getModelPropertyAsMetaModelElement("returnResultSet");
+    }
+
+    default void setReturnResultSet(ProcedureResultSet resultSet) {
+        setModelPropertyAsMetaModelElement("returnResultSet", resultSet);
+    }
+
+    /** The parameters the procedure returns (property "returnParameters"). */
+    default ModelElementCollection getReturnParameters() {
+        return getModelPropertyAsMetaModelElementCollection("returnParameters", true);
+    }
+
     /** Takes the defaults of a new procedure (its schema) from the table it is made for. */
     void initDefaultsFromParent(ModelElement3 parent);
 }

@@ -5,7 +5,7 @@ package app.model;
  * with the minimum and maximum number of iterations of a loop ("minint", "maxint") as text.
  * Callers set each under several names.
  */
-public interface InteractionConstraint extends ModelElement3 {
+public interface InteractionConstraint extends Constraint {
 
     String getSpecification();
 

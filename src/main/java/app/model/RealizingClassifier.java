@@ -25,4 +25,61 @@ public interface RealizingClassifier extends ModelElement3 {
     default void setBehavioral(boolean behavioral) {
         setModelPropertyAsBoolean("behavioral", behavioral);
     }
+
+    /** setBehavioral under the name the XMI handlers use. */
+    default boolean isBehavior() {
+        return isBehavioral();
+    }
+
+    default void setBehavior(boolean behavioral) {
+        setBehavioral(behavioral);
+    }
+
+    /** The multiplicity element (property "multiplicity"), or null while it is none. */
+    default Multiplicity getMultiplicityDetail() {
+        ModelElement3 multiplicity = getModelPropertyAsMetaModelElement("multiplicity");
+        return multiplicity instanceof Multiplicity ? (Multiplicity) multiplicity : null;
+    }
+
+    void setMultiplicity(Multiplicity multiplicity);
+
+    /** The element whose name and type the property carries: the property itself. */
+    default ModelElement3 getTypedElement() {
+        return this;
+    }
+
+    /** The port of a general classifier that this port redefines, or null. */
+    RealizingClassifier getRedefinedPort();
+
+    boolean isConjugated();
+
+    void setConjugated(boolean conjugated);
+
+    boolean isService();
+
+    void setService(boolean service);
+
+    boolean isDerived();
+
+    void setDerived(boolean derived);
+
+    boolean isDerivedUnion();
+
+    void setDerivedUnion(boolean derivedUnion);
+
+    boolean isID();
+
+    void setID(boolean id);
+
+    boolean isLeaf();
+
+    void setLeaf(boolean leaf);
+
+    boolean isReadOnly();
+
+    void setReadOnly(boolean readOnly);
+
+    boolean isStatic();
+
+    void setStatic(boolean value);
 }

@@ -1,7 +1,9 @@
 package app.model;
 
 /**
- * A region of a composite state.
+ * A region of a composite state: the transitions it holds.
  */
 public interface RegionElement extends ModelElement3 {
+
+    ModelElementCollection getTransitions();
 }

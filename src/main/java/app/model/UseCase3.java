@@ -55,9 +55,9 @@ public interface UseCase3 extends Classifier {
 
     void setCreating(boolean creating);
 
-    ModelElement3 getUseCaseDescription();
+    UseCaseDescription2 getUseCaseDescription();
 
-    ModelElement3 getMainDescription();
+    UseCaseDescription2 getMainDescription();
 
     ModelElementCollection getStepContainers();
 

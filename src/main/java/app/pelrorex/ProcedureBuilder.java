@@ -6,7 +6,7 @@ import app.visio.model.Element2;
 import app.model.CommentElement;
 import app.model.DBProcedure;
 import app.model.ModelElement3;
-import app.elements.ProcedureContainer;
+import app.model.ProcedureContainer;
 
 /**
  * Imports a Bookmark as a ProcedureContainer holding one Procedure child; getElement returns the

@@ -9,7 +9,7 @@ import app.diagram.mapping2.InterfaceMapper;
 import app.model14.ClassNode;
 import app.model14.Element2;
 import app.model.Classifier;
-import metamodel.DependencyRelation;
+import v.model.DependencyRelation;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;

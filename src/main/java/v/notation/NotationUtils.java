@@ -24,7 +24,7 @@ import app.model.InterfaceGeneralization;
 import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.model.Classifier3;
-import v.cez.DependencyRelation;
+import v.model.DependencyRelation;
 import app.comment.CommentHelper;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;

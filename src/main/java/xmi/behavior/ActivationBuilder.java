@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;
-import app.model.ActivationElement;
+import app.model.ActionType;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
@@ -40,7 +40,7 @@ public class ActivationBuilder extends ModelElementImporter implements ModelLink
     protected ModelElement3 createCore(XmlElement xml, ModelElement3 owner, ModelProperty ownerProperty,
             DiagramContext context) {
         // owner が子の Activation を既に保持しているかどうか調べる
-        ActivationElement act = findOrCreateActivation(xml, owner, ownerProperty, context);
+        ActionType act = findOrCreateActivation(xml, owner, ownerProperty, context);
         // An existing type on the element is overwritten by the XML type attribute, or by the
         // default type when that attribute is missing.
         act.setType(xml.getAttributeOrDefault("type", act.getDefaultType()));
@@ -81,8 +81,8 @@ public class ActivationBuilder extends ModelElementImporter implements ModelLink
      * @return 新規生成されたActivation要素またはすでに存在していた要素を返す。
      */
     @SuppressWarnings("deprecation")
-    private ActivationElement findOrCreateActivation(XmlElement xml, ModelElement3 owner, ModelProperty ownerProperty, DiagramContext context) {
-        ActivationElement child = null;
+    private ActionType findOrCreateActivation(XmlElement xml, ModelElement3 owner, ModelProperty ownerProperty, DiagramContext context) {
+        ActionType child = null;
         String childId = context.getBindingId(xml);
         // An activation with the same id already held by the owner is reused, which keeps a
         // repeated import from creating a duplicate.
@@ -93,7 +93,7 @@ public class ActivationBuilder extends ModelElementImporter implements ModelLink
                 // The search stops at the first match; without an id or an owner, a new activation
                 // is always created.
                 while((child == null) && iter.hasNext()) {
-                    ActivationElement act = (ActivationElement)iter.next();
+                    ActionType act = (ActionType)iter.next();
                     if(childId.equals(act.getId())) {
                         child = act;
                     }
@@ -101,7 +101,7 @@ public class ActivationBuilder extends ModelElementImporter implements ModelLink
             }
         }
         if(child == null) {
-            child = (ActivationElement)this.createForHandle(xml, "Activation", XmiPropertyReader.peekName(xml), context, owner, ownerProperty, this);
+            child = (ActionType)this.createForHandle(xml, "Activation", XmiPropertyReader.peekName(xml), context, owner, ownerProperty, this);
         }
         return child;
     }

@@ -2,7 +2,7 @@ package xmi.behavior;
 
 import java.util.Iterator;
 
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.RelationshipEnd2;

@@ -3,7 +3,7 @@ package xmi.behavior;
 import java.util.Iterator;
 
 import app.model.ClauseElement;
-import app2.model.ConditionalNodeElement;
+import app.model.ConditionalNode;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
@@ -41,8 +41,8 @@ public class ConditionalNodeImporter extends AbstractObjectFlowState {
   @Override
   protected ModelElement3 createCore(XmlElement element, ModelElement3 owner, ModelProperty ownerProperty,
     DiagramContext context) {
-    // The cast assumes the superclass created a ConditionalNodeElement for this element kind.
-    ConditionalNodeElement target = (ConditionalNodeElement) super.createCore(element,
+    // The cast assumes the superclass created a ConditionalNode for this element kind.
+    ConditionalNode target = (ConditionalNode) super.createCore(element,
       owner, ownerProperty, context);
     XmlElement extElement = ImportUtils.getExtension(element);
     if (extElement != null) {
@@ -95,7 +95,7 @@ public class ConditionalNodeImporter extends AbstractObjectFlowState {
     // Superclass references are resolved first, and the clause and variable ids are looked up
     // against the context afterwards.
     super.resolveReferences(context);
-    ConditionalNodeElement elem = (ConditionalNodeElement) getElement();
+    ConditionalNode elem = (ConditionalNode) getElement();
     XmlElement handleElem = ImportUtils.getExtension(getHandle());
     if (handleElem != null) {
       XmlElement clausesElement = handleElem.getChild("clauses", 0);

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
-import xmi.model.DeploymentSpecification;
+import app.model.DeploymentSpecificationElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
@@ -43,7 +43,7 @@ public class DeploymentSpecHandler extends ModelElementImporter implements Exten
    private ModelElement3 buildDeploymentSpec(XmlElement element, ModelElement3 container, ModelProperty property, DiagramContext context) {
       context.getBindingId(element);
       // Only attributes that are present are set, so absent ones keep their defaults.
-      DeploymentSpecification d_spec = (DeploymentSpecification)this.createModelElement(element, "DeploymentSpecification", XmiPropertyReader.peekName(element), context, container, property, this);
+      DeploymentSpecificationElement d_spec = (DeploymentSpecificationElement)this.createModelElement(element, "DeploymentSpecification", XmiPropertyReader.peekName(element), context, container, property, this);
       XmiPropertyReader.readName(element, d_spec, context);
       String opts = element.getAttribute("fileName", (String)null);
       if (opts != null) {

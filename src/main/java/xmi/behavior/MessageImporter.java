@@ -8,7 +8,7 @@ import app.report.ImportError;
 import app.lifeline.Ready;
 import app.model.ActionElement;
 import app.model.ActionTypeElement;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

@@ -5,7 +5,7 @@ import app.uml.xmi.props.XmiPropertyReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement;
-import xmi.metamodel.ProcedureContainer;
+import app.model.ProcedureContainer;
 import xmi.metamodel.ProcedureProvider;
 import app.xml.XmlElement;
 import importer.util.ImportUtils;

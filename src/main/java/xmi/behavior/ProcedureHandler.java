@@ -3,7 +3,7 @@ package xmi.behavior;
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.model.DBProcedure;
-import xmi.metamodel.DBResultSet;
+import app.model.ProcedureResultSet;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import xmi.metamodel.Operation2;
@@ -112,9 +112,9 @@ public class ProcedureHandler extends ModelElementImporter implements ProcedureP
 				if (id != null)
 				{
 					ModelElement3 element = context.findModel(id);
-					if (element != null && element instanceof DBResultSet)
+					if (element != null && element instanceof ProcedureResultSet)
 					{
-						result.setReturnResultSet((DBResultSet)element);
+						result.setReturnResultSet((ProcedureResultSet)element);
 					}
 				}
 			}

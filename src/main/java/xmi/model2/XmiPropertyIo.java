@@ -16,7 +16,7 @@ import app.model.Multiplicity;
 import app2.model.MultiplicityOption;
 import app2.model.SequenceAware;
 import app.model.UseCase3;
-import app2.model.UseCaseDescription2;
+import app.model.UseCaseDescription2;
 import app.comment.CommentHelper;
 import app2.profile.VersionedProfile;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package app.bpmn.ea;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.Message2;
+import app.model.Message2;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;

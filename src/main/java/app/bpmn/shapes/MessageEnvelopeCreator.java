@@ -6,7 +6,7 @@ import java.awt.Rectangle;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.Step;
-import app2.model.Message2;
+import app.model.Message2;
 import app.model.MessageFlow;
 import app.layout.AnchorPlacement;
 import v.diagram.BpMessageFlowConnector;

@@ -8,7 +8,7 @@ import app2.model.DescribedItem;
 import app2.model.FlowModel;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.model.UseCaseDescription2;
+import app.model.UseCaseDescription2;
 import report.table.TableBuilder;
 
 class UseCaseDescriptionRows extends TableBuilder

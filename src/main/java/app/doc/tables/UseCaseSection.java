@@ -5,7 +5,7 @@ import app.htmlelement.Paragraph2;
 import app.report.export.ReportContext;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.UseCaseDescription2;
+import app.model.UseCaseDescription2;
 import report.table.TableFooter;
 import report.table.TitledRow;
 

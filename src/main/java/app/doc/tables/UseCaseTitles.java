@@ -3,7 +3,7 @@ package app.doc.tables;
 import app.welbeno.ElementText;
 import app.report.export.ReportContext;
 import app.model.ModelElement4;
-import app2.model.UseCaseDescription2;
+import app.model.UseCaseDescription2;
 import report.table.ElementTable;
 
 class UseCaseTitles extends ElementTable

@@ -7,7 +7,7 @@ import java.util.List;
 import app.excel.DatabaseNames;
 import app.export7.ExportOptions;
 import app.model.ModelElement3;
-import app.model.Procedure;
+import app.model.DBProcedure;
 
 /**
  * Exports only a description. Children are Procedure elements.
@@ -19,7 +19,7 @@ class ProcedureTable extends ModelInfoBuilder {
 			Collection<String> rollups, ExportOptions options) {
 
 		// The cast requires a Procedure; the description is its only item.
-		Procedure proc = (Procedure) elem;
+		DBProcedure proc = (DBProcedure) elem;
 		ArrayList itemInfo = new ArrayList();
 
 		itemInfo.add(new InfoItem("Description", options.getCache().describe(proc)));

@@ -2,7 +2,7 @@ package app.property.handlers2;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import app.jaltator.export.ElementHolder;

@@ -6,7 +6,7 @@ import app.diagram12.ElementBuilder;
 import app.model.CompositeElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.model.Region;
+import app.model.RegionElement;
 import app.uml.statemachine.ElementProperty;
 import app.uml.statemachine.StateVertexReader;
 import app.xmi.importer.XmiImporter;
@@ -107,13 +107,13 @@ public class StateNodeHandler
         
         XmlElement internalTransNode = modelHandle.getChild("UML:State.internalTransition", 0);
         if(internalTransNode != null){
-            Region state2;
+            RegionElement state2;
             // Internal transitions live in the state's first Region; one is created only when the
             // state has none, so repeated imports reuse it.
             if(model.childrenCount("Region")==0){
-                state2 = (Region) createNamedUnder("Region", importer, model);
+                state2 = (RegionElement) createNamedUnder("Region", importer, model);
             }else{
-                state2 = (Region) model.getChildAt("Region", 0);
+                state2 = (RegionElement) model.getChildAt("Region", 0);
             }
             
             ModelProperty propInternalTransitions = state2.getModelPropertyByName("internalTransitions");

@@ -12,7 +12,7 @@ import app.diagram12.NameResolver;
 import app.report.ImportError;
 import app.diagram.Diagram2;
 import app.layout.AnchorPlacement;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationLink;
 import app.model.Classifier;
 import app.model.ModelElement3;

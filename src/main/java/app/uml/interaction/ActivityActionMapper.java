@@ -2,7 +2,7 @@ package app.uml.interaction;
 
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.ActivityAction;
+import app.model.ActivityAction;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

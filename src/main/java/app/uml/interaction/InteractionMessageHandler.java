@@ -10,7 +10,7 @@ import app.xmi.uml.MessageImporter;
 import app.model.ActionCall;
 import app.model.ActionElement;
 import app.model.ActionType;
-import app2.model.Behavior;
+import app.model.Behavior;
 import app.model.CommunicationConnection;
 import app.model.Lifeline;
 import app.model.ModelElement3;

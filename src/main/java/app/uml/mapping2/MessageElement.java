@@ -15,7 +15,7 @@ import app.model.ActionElement;
 import app.model.ActionType;
 import v.model.Association2;
 import app.model.CommunicationConnection;
-import app2.model.DestroyAction;
+import app.model.DestroyAction;
 import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.ModelProperty;

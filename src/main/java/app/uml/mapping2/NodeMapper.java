@@ -8,7 +8,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.NodeComponentHolder;
+import app.model.NodeComponentHolder;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

@@ -71,7 +71,7 @@ public class PortMapper extends AbstractElementMapper implements AbstractionInte
 		// A multiplicity is created only when isOrdered or isUnique is present; otherwise a
 		// missing multiplicity stays null.
 		if ((isOrdered != null) || (isUnique != null)) {
-			Multiplicity multiplicity = element.getMultiplicity();
+			Multiplicity multiplicity = element.getMultiplicityDetail();
 			if (multiplicity == null) {
 				multiplicity = (Multiplicity) context.getProject().getElementFactory().createByName("Multiplicity",
 						false);

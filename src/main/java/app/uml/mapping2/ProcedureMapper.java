@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Operation;
 import app.model.PackageElement;
-import app.model.Procedure;
+import app.model.DBProcedure;
 import app.model.ProcedureMapping;
 import app.model.ProcedureResultSet;
 import io.uml.xmi.XmiTagNames;
@@ -22,7 +22,7 @@ public class ProcedureMapper extends AbstractElementMapper implements ProcedureM
 	@Override
 	protected ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty prop,
 			DiagramContext context) {
-		Procedure element = (Procedure) this.createForHandle(handle, "Procedure",
+		DBProcedure element = (DBProcedure) this.createForHandle(handle, "Procedure",
 				XmiPropertyIo.readAnchorName(handle, context), context, parent, prop, this);
 		XmiPropertyIo.importName(handle, element, context);
 
@@ -69,7 +69,7 @@ public class ProcedureMapper extends AbstractElementMapper implements ProcedureM
 	 */
 	@Override
 	protected void resolveReferences(DiagramContext context) {
-		Procedure element = (Procedure) this.getElement();
+		DBProcedure element = (DBProcedure) this.getElement();
 		XmlElement handle = XmiUtil.getExtension(getHandle());
 		if (handle != null) {
 			XmlElement child = handle.getChild("returnClass", 0);

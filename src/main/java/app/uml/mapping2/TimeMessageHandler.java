@@ -5,7 +5,7 @@ import app.mapping2.AbstractElementMapper;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.TimeAware;
-import app.model.TimeExpression;
+import app.model.TimeInstance;
 import app.model.TimeMessage;
 import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;
@@ -41,17 +41,17 @@ public class TimeMessageHandler extends AbstractElementMapper implements TimeAwa
         String startTimeId = handle.getAttributeOrDefault("startTime", null);
         if (startTimeId != null) {
             ModelElement3 startTime = context.findModel(startTimeId);
-            // Only TimeExpression targets are accepted; a missing or other model leaves the time
+            // Only TimeInstance targets are accepted; a missing or other model leaves the time
             // unset.
-            if (startTime != null && startTime instanceof TimeExpression)
-                message.setStartTime((TimeExpression) startTime);
+            if (startTime != null && startTime instanceof TimeInstance)
+                message.setStartTime((TimeInstance) startTime);
         }
 
         String endTimeId = handle.getAttributeOrDefault("endTime", null);
         if (endTimeId != null) {
             ModelElement3 endTime = context.findModel(endTimeId);
-            if (endTime != null && endTime instanceof TimeExpression)
-                message.setEndTime((TimeExpression) endTime);
+            if (endTime != null && endTime instanceof TimeInstance)
+                message.setEndTime((TimeInstance) endTime);
         }
     }
 }

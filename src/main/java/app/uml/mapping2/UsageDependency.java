@@ -3,7 +3,7 @@ package app.uml.mapping2;
 import app.diagram12.DiagramContext;
 import app.mapping2.ConnectorImporter;
 import app.model.AbstractionInterface;
-import app.model.DependencyRelation;
+import v.model.DependencyRelation;
 import app.model.ModelElement3;
 import app2.profile.VersionedProfile;
 

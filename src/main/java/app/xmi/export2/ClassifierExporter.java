@@ -1,6 +1,6 @@
 package app.xmi.export2;
 
-import app2.model.NodeComponentHolder;
+import app.model.NodeComponentHolder;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.xmi.export.ExportContext;

@@ -1,17 +1,17 @@
 package app.xmi.export2;
 
 import app2.model.AnyReceiveEvent;
-import app2.model.CallEvent;
+import app.model.CallEvent;
 import app.model.ActivityNode;
 import app.model.StartEvent;
 import app2.model.IntermediateEvent;
 import app.model.EndEvent;
 import app.model.BoundaryEvent;
-import app2.model.SignalEvent;
+import app.model.SignalEvent;
 import app.model.ModelElement3;
-import app2.model.TimeEvent;
+import app.model.TimeEvent;
 import app.model.ElementHandler;
-import app2.model.ChangeEvent;
+import app.model.ChangeEvent;
 import app.metamodel.MessageEvent;
 import app.xml.XmlElement;
 import app.xmi.export.ExportContext;

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.DeploymentSpecification;
+import app.model.DeploymentSpecificationElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -45,7 +45,7 @@ public class DeploymentSpecificationHandler extends ModelElementImporter  implem
 		// The return value is ignored; the call is kept only for any side effect it has on the
 		// context.
 		context.getBindingId(handle);
-		DeploymentSpecification diaElement = (DeploymentSpecification) createForHandle(handle, "DeploymentSpecification", UseCaseXmiReader.readName(handle), context, parent, feature, this);
+		DeploymentSpecificationElement diaElement = (DeploymentSpecificationElement) createForHandle(handle, "DeploymentSpecification", UseCaseXmiReader.readName(handle), context, parent, feature, this);
 		UseCaseXmiReader.importName(handle, diaElement, context);
 
 		// Each location attribute is set only when present, so a missing one keeps the element's

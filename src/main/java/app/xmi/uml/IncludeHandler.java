@@ -3,7 +3,7 @@ package app.xmi.uml;
 import app.diagram12.DiagramContext;
 import app.lifeline.ConnectorImporter;
 import app.model.ModelElement3;
-import app2.metamodel.StereotypedElement;
+import app.model.StereotypedElement;
 import app2.profile.VersionedProfile;
 import xmi.tags.UseCaseTags;
 

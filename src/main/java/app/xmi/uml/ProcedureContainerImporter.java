@@ -3,7 +3,7 @@ package app.xmi.uml;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.DBProcedureContainer;
+import app.model.ProcedureContainer;
 import app2.model.DatabaseImportSupport;
 import app.model.ModelElement3;
 import app.model.PackageElement;
@@ -29,8 +29,8 @@ public class ProcedureContainerImporter extends ModelElementImporter implements 
     @Override
 	protected ModelElement3 createCore(XmlElement xmi, ModelElement3 ownerModel, ModelProperty multiplicity, DiagramContext ctx)
     {
-        // The cast means the "ProcedureContainer" type has to create a DBProcedureContainer.
-        DBProcedureContainer model = (DBProcedureContainer) createForHandle(xmi, "ProcedureContainer", UseCaseXmiReader.readName(xmi), ctx, ownerModel,
+        // The cast means the "ProcedureContainer" type has to create a ProcedureContainer.
+        ProcedureContainer model = (ProcedureContainer) createForHandle(xmi, "ProcedureContainer", UseCaseXmiReader.readName(xmi), ctx, ownerModel,
 				multiplicity, this);
         UseCaseXmiReader.importName(xmi, model, ctx);
         return model;
@@ -39,7 +39,7 @@ public class ProcedureContainerImporter extends ModelElementImporter implements 
 	@Override
     protected void resolveReferences(DiagramContext ctx)
     {
-        DBProcedureContainer procContainer = (DBProcedureContainer)getElement();
+        ProcedureContainer procContainer = (ProcedureContainer)getElement();
         XmlElement xmiExt = TypeReferenceHelper.getExtension(getHandle());
         if (xmiExt != null) {
             XmlElement child = xmiExt.getChild("class", 0);

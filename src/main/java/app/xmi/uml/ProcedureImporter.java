@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.DBProcedure;
-import app2.model.DBResultSet;
+import app.model.ProcedureResultSet;
 import app2.model.DatabaseImportSupport;
 import app.model.ModelElement3;
 import app.model.OperationElement;
@@ -96,9 +96,9 @@ public class ProcedureImporter extends ModelElementImporter implements DatabaseI
                 String idref = child.getAttributeOr("idref", null);
                 if (idref != null) {
                     ModelElement3 model = ctx.findModel(idref);
-                    if (model instanceof DBResultSet)
+                    if (model instanceof ProcedureResultSet)
                     {
-                        procedure.setReturnResultSet((DBResultSet) model);
+                        procedure.setReturnResultSet((ProcedureResultSet) model);
                     }
                 }
             }

@@ -4,7 +4,7 @@ import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement;
-import app2.model.ProcedureResultSet;
+import app.model.ProcedureResultSet;
 import app2.model.XmiElementImporter;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;

@@ -6,7 +6,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.ElementCreator;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.TriggerContainer;
+import app.model.TriggerContainer;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 

@@ -4,11 +4,11 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.uml.mapping2.MessageMapper2;
 import app.xmi.util.XmiUtil;
-import app2.metamodel.ActionCall;
+import app.model.ActionCall;
 import app.model.ActionElement;
 import app.model.AssociationEnd3;
 import app.model.Lifeline;
-import app2.metamodel.LifelineElement;
+import app.model.LifelineElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
-import app2.model.BPEntity;
+import app.model.Entity;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -21,7 +21,7 @@ public class BPEntityExporter extends ModelElementExporter implements
 	@Override
 	protected void exportProperties(ModelElement3 element, XmlElement node,
 			ExportContext context) {
-		BPEntity entity = (BPEntity) element;
+		Entity entity = (Entity) element;
 		Collection<String> exportedProps = new HashSet<String>();
 
 		node.setAttribute("xmi:id", context.getElementId(entity));

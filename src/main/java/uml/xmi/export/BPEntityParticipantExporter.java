@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
-import app2.model.BPEntity;
+import app.model.Entity;
 import app2.model.BPEntityParticipant;
 import app.model.Declarable;
 import app.model.ModelElement3;
@@ -30,7 +30,7 @@ public class BPEntityParticipantExporter extends ModelElementExporter implements
         exportedProps.add("name");
         
         XmlElement ext = XmiPropertyWriter.getOrCreateExtension(node);
-        BPEntity entity = participant.getEntity();
+        Entity entity = participant.getEntity();
         if ( entity != null ) {
             XmlElement temp = ext.addChild("entity");
             temp.setAttribute("idref", context.getElementId(entity));

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationLink;
 import app.diagram.Connector;
 import app.model.ConnectorAware;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ClassifierExporter;
-import app2.model.DeploymentSpecificationElement;
+import app.model.DeploymentSpecificationElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

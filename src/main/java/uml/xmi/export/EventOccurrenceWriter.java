@@ -3,7 +3,7 @@ package uml.xmi.export;
 import java.util.Iterator;
 
 import app.xmi.export.ExportContext;
-import app.xmi.export.ExportRecord;
+import app.xmi.export.ExportEntry;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
 import app2.model.GateElement;
@@ -44,7 +44,7 @@ public class EventOccurrenceWriter extends ModelElementExporter {
                     XmlElement gateElement = extension.addChild(attribute);
                     // A gate is nested in full the first time it is reached and referenced by
                     // idref afterwards, so it is exported only once.
-                    ExportRecord exporter = context.getExportRegistry().lookup(covered.getId());
+                    ExportEntry exporter = context.getExportRegistry().lookup(covered.getId());
                     boolean exported = exporter != null && exporter.isExported();
                     if (exported) {
                        gateElement.setAttribute("idref", context.getElementId(covered));

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.CallBehaviorProvider;
 import app.model.Classifier;
-import app2.model.ExceptionHandlerElement;
+import app.model.ExceptionHandlerElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.xml.XmlElement;

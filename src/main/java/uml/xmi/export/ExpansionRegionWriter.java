@@ -1,12 +1,12 @@
 package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
-import app.xmi.export.ExportRecord;
+import app.xmi.export.ExportEntry;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.ActivityGroupElement;
+import app.model.ActivityGroupElement;
 import app.model.CallBehaviorProvider;
 import app.model.Classifier;
-import app2.model.ExceptionHandlerElement;
+import app.model.ExceptionHandlerElement;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.NoteElement;
@@ -79,7 +79,7 @@ public class ExpansionRegionWriter extends ModelElementExporter implements CallB
              tagName = "node";
           }
           boolean exported = false;
-          ExportRecord exporter = context.getExportRegistry().lookup(r.getId());
+          ExportEntry exporter = context.getExportRegistry().lookup(r.getId());
           exported = exporter != null && exporter.isExported();
           if (!exported) {
              XmlElement childNode = node.addChild(tagName);
@@ -97,7 +97,7 @@ public class ExpansionRegionWriter extends ModelElementExporter implements CallB
              Relationship2 r = handlers[i];
              if (r instanceof ExceptionHandlerElement) {
              boolean exported = false;
-                ExportRecord exporter = context.getExportRegistry().lookup(r.getId());
+                ExportEntry exporter = context.getExportRegistry().lookup(r.getId());
                 exported = exporter != null && exporter.isExported();
                 if (!exported) {
                    XmlElement handlerNode = node.addChild("handler");

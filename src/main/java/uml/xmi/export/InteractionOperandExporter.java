@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.ActionElement;
 import app.model.CombinedFragment;
-import app2.model.Constraint;
+import app.model.Constraint;
 import app.model.InteractionOperand;
 import app.model.MessageCollection;
 import app.model.ModelElement3;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ObjectNodeExporter;
-import app2.model.ElementGroup;
+import app.model.ElementGroup;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRelationship;

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.util.IdGenerator;
 import app.model.ModelElement3;
-import uml.model.ParameterModel;
+import app.model.ParameterModel;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
 import app.xml.XmlElement;

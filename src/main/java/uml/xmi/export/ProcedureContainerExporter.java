@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.PackageElement;
 import app.model.ModelElement3;
-import uml.model.ProcedureContainer;
+import app.model.ProcedureContainer;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
 import app.xml.XmlElement;

@@ -17,9 +17,9 @@ import app.model.ModelPropertyReference;
 import app.model.Relationship2;
 import app.model.ActivityElement2;
 import app.model.CallBehaviorProvider;
-import uml.model.State;
-import uml.model.StateMachine;
-import uml.model.SubmachineState;
+import app.uml.State;
+import app.model.StateMachine;
+import app.model.SubmachineState;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 

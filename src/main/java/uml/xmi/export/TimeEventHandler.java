@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.EventExporter;
 import app.model.ModelElement3;
-import app2.model.TimeEvent;
+import app.model.TimeEvent;
 import app2.model.TimeTrigger;
 import app.xml.XmlElement;
 

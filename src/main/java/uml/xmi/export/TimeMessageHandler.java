@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.ModelElement3;
-import app2.model.TimeMessage;
+import app.model.TimeMessage;
 import app2.model.TimingConstants;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;

@@ -9,7 +9,7 @@ import io.uml.xmi.XmiTagNames;
 import app.codes.CodedValues;
 import app.link.ConstraintLink;
 import app.model.ActivityElement2;
-import uml.metamodel.Behavior;
+import app.model.Behavior;
 import app.model.Classifier;
 import app.model.ElementHandler;
 import uml.metamodel.InternalTransition;

@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import app.model.Classifier;
-import uml.metamodel.ExtensionModel;
+import app.model.ExtensionModel;
 import app.model.ExtensionPointModel;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;

@@ -3,7 +3,7 @@ package uml.xmi.export2;
 import app.xmi.export.ExportContext;
 import app.report.ImportError;
 import app.model.ActivityElement2;
-import app2.model.ControlFlowElement;
+import app.model.ControlFlowElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import uml.xmi.export.ControlFlowWriter;

@@ -2,7 +2,7 @@ package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
 import app.xmi.util2.XmiValues;
-import app2.model.ExceptionHandlerElement;
+import app.model.ExceptionHandlerElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import java.util.ArrayList;

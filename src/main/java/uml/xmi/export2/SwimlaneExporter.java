@@ -2,7 +2,7 @@ package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.GroupElement;
+import app.model.GroupElement;
 import app.model.ModelElement3;
 import app.model.ModelPackage;
 import app.model.ModelRelationship;

@@ -1,0 +1,13 @@
+package app.model;
+
+/**
+ * An activity group (a partition): the element it represents and the nodes it holds.
+ */
+public interface ActivityGroupElement extends ModelElement3 {
+
+    ModelElement3 getRepresents();
+
+    void setRepresents(ModelElement3 represents);
+
+    ModelElementCollection getContents();
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * An attribute of a CRC card.
+ */
+public interface CrcAttribute extends ModelElement3 {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A data type that an operation returns.
+ */
+public interface DataType3 extends ModelElement3 {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Marks the XMI exporters of requirement links (refine, trace).
+ */
+public interface RequirementLinkHandler {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Marks the XMI handlers of requirements and their relationships.
+ */
+public interface RequirementSupport {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The holder of a table's database triggers (model type "DBTriggerContainer").
+ */
+public interface TriggerContainer extends ModelElement3 {
+}

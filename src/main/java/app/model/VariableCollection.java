@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * The list of a structured node's variables.
+ */
+public class VariableCollection extends ModelElementList implements VariableContainer {
+
+    public VariableElement[] getVariables() {
+        return elementsOfClass(VariableElement.class);
+    }
+}

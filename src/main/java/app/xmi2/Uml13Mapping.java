@@ -18,7 +18,7 @@ import app.xmi.uml.StateVertexImporter;
 import app.xmi.uml.ObjectFlowStateReader;
 import app.xmi.uml.PartitionImporter;
 import xmi.tags.ActivityNames;
-import app.tags.StateMachineTags;
+import uml.metamodel.names.StateMachineTags;
 
 /**
  *	This class defines the XML <-> Java Class binding data used to import

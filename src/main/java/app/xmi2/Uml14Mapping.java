@@ -21,7 +21,7 @@ import app.uml.activity.TransitionHandler;
 import app.uml.activity.TriggerEventHandler;
 import xmi.tags.ActivityNames;
 import io.uml.xmi.XmiTagNames;
-import app.tags.StateMachineTags;
+import uml.metamodel.names.StateMachineTags;
 
 /**
  *	This class defines the XML <-> Java Class binding data used to import

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import xmi.model.ArtifactElement;
+import app.model.ArtifactElement;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;

@@ -13,7 +13,7 @@ import app.model.ModelProperty;
 import app2.model.InstanceSpecProvider;
 import app.model.InstanceSpecElement;
 import app.model.Slot;
-import app2.model.SlotCollection;
+import app.model.SlotCollection;
 import app.uml.xmi.props.XmiPropertyReader;
 import uml.metamodel.names.ExtensionTags;
 import app.xml.XmlElement;

@@ -10,7 +10,7 @@ import app2.model.ModelConstants;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
-import app2.model.ModelElementReader;
+import app.model.ModelElementReader;
 import app.model.ModelProperty;
 import app.model.Multiplicity;
 import app2.model.MultiplicityOption;

@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.names.ModelNames;
 import app.xmi.importer.XmiImporter;
-import app2.uml13.StateMachineTags;
+import uml.metamodel.names.StateMachineTags;
 import app2.uml13.Tags;
 import uml.metamodel.names.UmlMetamodelNames;
 import importer.util.ImportUtils;

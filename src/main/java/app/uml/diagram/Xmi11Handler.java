@@ -9,7 +9,7 @@ import app.xmi.importer.XmiImporter;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import xmi.tags.ActivityNames;
-import app.tags.StateMachineTags;
+import uml.metamodel.names.StateMachineTags;
 import xmi.tags.UmlModelTags;
 import io.uml.xmi.XmiTagNames;
 import model.typeref.TypeReferenceHelper;

@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import uml.metamodel.names.ActivityGraphTags;
 import uml.metamodel.names.ExtensionTags;
-import app.names.StateMachineTags;
+import uml.metamodel.names.StateMachineTags;
 import uml.metamodel.names.UmlMetamodelNames;
 import importer.util.ImportUtils;
 import app.xml.XmlElement;

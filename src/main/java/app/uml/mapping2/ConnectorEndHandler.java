@@ -7,7 +7,7 @@ import app.xmi.util.XmiUtil;
 import v.model.Association2;
 import app.model.Classifier;
 import app2.model.ConnectorEndType;
-import app2.model.InstanceSpec;
+import app.model.InstanceSpecElement;
 import app.model.ModelElement3;
 import app2.model.ModelEndAware;
 import app.model.ModelProperty;
@@ -148,10 +148,10 @@ public class ConnectorEndHandler extends AbstractElementMapper implements ModelE
     XmiPropertyIo.importName(xml, element, diagramContext);
     XmiPropertyIo.importMultiplicity(xml, element, diagramContext);
 
-    if (element instanceof InstanceSpec) {
+    if (element instanceof InstanceSpecElement) {
       XmlElement instanceExtension = XmiUtil.getExtension(xml);
       if (instanceExtension != null) {
-        InstanceSpec instanceSpec = (InstanceSpec) element;
+        InstanceSpecElement instanceSpec = (InstanceSpecElement) element;
         XmlElement instance = instanceExtension.getChild("instance", 0);
         if (instance != null) {
           // Keeps the current value when the instance child has no xmi:value attribute.

@@ -1,6 +1,6 @@
 package app.uml.mapping2;
 
-import app.element.OwnedElement;
+import v.cez.OwnedElement;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.model.DataObjectState;

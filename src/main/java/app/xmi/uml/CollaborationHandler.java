@@ -9,7 +9,7 @@ import app.xmi.importer.XmiImporter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
-import app2.metamodel.ModelElementReader;
+import app.model.ModelElementReader;
 import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package app.xmi.uml;
 
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.StateConditionProvider;
+import app.model.StateConditionProvider;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;

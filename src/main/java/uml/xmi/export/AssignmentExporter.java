@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import uml.model.BpAssignment;
+import app.model.Assignment;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xmi.property.PropertyExporter;
@@ -21,7 +21,7 @@ public class AssignmentExporter extends ModelElementExporter implements Declarab
 	@Override
 	protected void exportProperties(ModelElement3 element, XmlElement node, ExportContext context) {
 
-		BpAssignment assign =(BpAssignment) element;
+		Assignment assign =(Assignment) element;
 		
 		final Collection usedProperties = new HashSet();
 

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
 import app.model.Entity;
-import app2.model.BPEntityParticipant;
+import app.model.EntityParticipant;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -21,7 +21,7 @@ public class BPEntityParticipantExporter extends ModelElementExporter implements
     @Override
     protected void exportProperties(ModelElement3 element, XmlElement node,
             ExportContext context) {
-        BPEntityParticipant participant = (BPEntityParticipant) element;
+        EntityParticipant participant = (EntityParticipant) element;
         Collection<String> exportedProps = new HashSet<String>();
         
         node.setAttribute("xmi:id", context.getElementId(participant));

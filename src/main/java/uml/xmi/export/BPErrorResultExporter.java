@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
-import app2.model.BPErrorResult;
+import app.model.ErrorResult;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -19,7 +19,7 @@ public class BPErrorResultExporter extends ModelElementExporter implements Decla
     @Override
     protected void exportProperties(ModelElement3 element, XmlElement node,
             ExportContext context) {
-        BPErrorResult result = (BPErrorResult) element;
+        ErrorResult result = (ErrorResult) element;
         Collection<String> exportedProps = new HashSet<String>();
 
         node.setAttribute("xmi:id", context.getElementId(result));

@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import uml.model.BpCancelResult;
+import app.model.CancelResult;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xmi.property.PropertyExporter;
@@ -21,7 +21,7 @@ public class CancelResultExporter extends ModelElementExporter implements Declar
 	@Override
 	protected void exportProperties(ModelElement3 element, XmlElement node, ExportContext context) {
 
-		BpCancelResult can =(BpCancelResult) element;
+		CancelResult can =(CancelResult) element;
 		
 		final Collection usedProperties = new HashSet();
 

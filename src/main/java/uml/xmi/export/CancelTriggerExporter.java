@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import uml.model.BpCancelTrigger;
+import app.model.CancelTrigger;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xmi.property.PropertyExporter;
@@ -21,7 +21,7 @@ public class CancelTriggerExporter extends ModelElementExporter implements Decla
 	@Override
 	protected void exportProperties(ModelElement3 element, XmlElement node, ExportContext context) {
 
-		BpCancelTrigger can =(BpCancelTrigger) element;
+		CancelTrigger can =(CancelTrigger) element;
 		
 		final Collection usedProperties = new HashSet();
 

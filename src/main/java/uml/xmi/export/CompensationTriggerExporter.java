@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import uml.model.BpCompensationTrigger;
+import app.model.CompensationTrigger;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xmi.property.PropertyExporter;
@@ -21,7 +21,7 @@ public class CompensationTriggerExporter extends ModelElementExporter implements
 	@Override
 	protected void exportProperties(ModelElement3 element, XmlElement node, ExportContext context) {
 
-		BpCompensationTrigger can =(BpCompensationTrigger) element;
+		CompensationTrigger can =(CompensationTrigger) element;
 		
 		final Collection usedProperties = new HashSet();
 

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app2.model.DataFlowModelExporter;
-import app2.model.DataStoreElement;
+import app.model.DataStoreElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

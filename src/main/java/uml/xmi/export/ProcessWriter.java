@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app2.model.DataFlowModelExporter;
 import app.model.ModelElement3;
-import app2.model.ProcessElement;
+import app.model.ProcessElement;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

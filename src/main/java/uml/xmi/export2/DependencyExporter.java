@@ -2,7 +2,7 @@ package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
 import app.report.ImportError;
-import app2.model.ArtifactElement;
+import app.model.ArtifactElement;
 import app.model.ClassElement2;
 import app2.model.DeploymentTargetElement;
 import app.model.ModelElement3;

@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * A change trigger: the expression whose change fires it.
+ */
+public interface ChangeTrigger extends ModelElement3 {
+
+    String getChangeExpression();
+
+    void setChangeExpression(String expression);
+}

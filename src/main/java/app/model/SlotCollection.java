@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The list of the slots of an instance specification.
+ */
+public class SlotCollection extends ModelElementList {
+}

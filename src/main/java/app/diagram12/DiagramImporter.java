@@ -10,7 +10,7 @@ import java.util.Map;
 import app.comment.CommentHelper;
 import dispatch.action.ThreadSafeDispatcher;
 import app.view.ActivityDiagramUI;
-import app.generated.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 import app.view.CommunicationDiagram;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;

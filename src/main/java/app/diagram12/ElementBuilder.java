@@ -76,8 +76,31 @@ public abstract class ElementBuilder implements ModelElementExporter
 		onHandlerAdded(handler);
 	}
 
-	/** Extension point: invoked when a handler is added via {@link #addHandler}. */
+	/**
+	 * Extension point: invoked when a handler is added via {@link #addHandler}. Subclasses write it
+	 * also as configure, onBuilder, onDiagram or initialize; each name runs the next.
+	 */
 	protected void onHandlerAdded(DiagramElementBuilder handler)
+	{
+		configure(handler);
+	}
+
+	protected void configure(DiagramElementBuilder handler)
+	{
+		onBuilder(handler);
+	}
+
+	protected void onBuilder(DiagramElementBuilder handler)
+	{
+		onDiagram(handler);
+	}
+
+	protected void onDiagram(DiagramElementBuilder handler)
+	{
+		initialize(handler);
+	}
+
+	protected void initialize(DiagramElementBuilder handler)
 	{
 	}
 
@@ -209,11 +232,69 @@ public abstract class ElementBuilder implements ModelElementExporter
 		linkElement(xmlEle,ele,ctx);
 	}
 
-	protected abstract void prepare(XmlElement handle,DiagramContext context);
+	/*
+	 * The importers write these three hooks under several names: prepare as preload,
+	 * collectElements or loadNested; createCore as importElement, buildModelElement or
+	 * createElement; resolveReferences as link, finish or finishNested. Each name runs the next, so
+	 * the one a subclass writes is the one that runs.
+	 */
+	protected void prepare(XmlElement handle,DiagramContext context)
+	{
+		preload(handle,context);
+	}
 
-	protected abstract ModelElement3 createCore(XmlElement handle,ModelElement3 ownerModelElement,ModelProperty slotHostProperty,DiagramContext context);
+	protected void preload(XmlElement handle,DiagramContext context)
+	{
+		collectElements(handle,context);
+	}
 
-	protected abstract void resolveReferences(DiagramContext context);
+	protected void collectElements(XmlElement handle,DiagramContext context)
+	{
+		loadNested(handle,context);
+	}
+
+	protected void loadNested(XmlElement handle,DiagramContext context)
+	{
+	}
+
+	protected ModelElement3 createCore(XmlElement handle,ModelElement3 ownerModelElement,ModelProperty slotHostProperty,DiagramContext context)
+	{
+		return importElement(handle,ownerModelElement,slotHostProperty,context);
+	}
+
+	protected ModelElement3 importElement(XmlElement handle,ModelElement3 ownerModelElement,ModelProperty slotHostProperty,DiagramContext context)
+	{
+		return buildModelElement(handle,ownerModelElement,slotHostProperty,context);
+	}
+
+	protected ModelElement3 buildModelElement(XmlElement handle,ModelElement3 ownerModelElement,ModelProperty slotHostProperty,DiagramContext context)
+	{
+		return createElement(handle,ownerModelElement,slotHostProperty,context);
+	}
+
+	protected ModelElement3 createElement(XmlElement handle,ModelElement3 ownerModelElement,ModelProperty slotHostProperty,DiagramContext context)
+	{
+		return null;
+	}
+
+	protected void resolveReferences(DiagramContext context)
+	{
+		link(context);
+	}
+
+	protected void link(DiagramContext context)
+	{
+		finish(context);
+	}
+
+	protected void finish(DiagramContext context)
+	{
+		finishNested(context);
+	}
+
+	protected void finishNested(DiagramContext context)
+	{
+	}
 
 	public final void setElement(ModelElement3 element)
 	{

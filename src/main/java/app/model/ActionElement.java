@@ -166,4 +166,71 @@ public interface ActionElement extends ModelElement3 {
     default ActionType getEndType() {
         return (ActionType) getToActivation();
     }
+
+    default void setSendActivation(ActionType activation) {
+        setStartAction(activation);
+    }
+
+    default void setReceiveActivation(ActionType activation) {
+        setEndAction(activation);
+    }
+
+    default void setSourceActivation(ActionType activation) {
+        setStartAction(activation);
+    }
+
+    default void setTargetActivation(ActionType activation) {
+        setEndAction(activation);
+    }
+
+    default void setSourceAction(ActionType activation) {
+        setStartAction(activation);
+    }
+
+    default void setTargetAction(ActionType activation) {
+        setEndAction(activation);
+    }
+
+    default void setFinishAction(ActionType activation) {
+        setEndAction(activation);
+    }
+
+    default void setFrom(ModelElement3 from) {
+        setFromModelElement(from);
+    }
+
+    default void setTo(ModelElement3 to) {
+        setToModelElement(to);
+    }
+
+    /** The sort of the message (its message kind). */
+    default int getMessageSort() {
+        return getMessageKind();
+    }
+
+    default int getSortKind() {
+        return getMessageKind();
+    }
+
+    /** The operation or signal the message calls or sends (property "signature"). */
+    ModelElement3 getSignature();
+
+    /** The return message that answers a call (property "returnAction"). */
+    ReturnAction getReturnAction();
+
+    void setReturnAction(ReturnAction returnAction);
+
+    /**
+     * The arguments of the message (property "arguments"); with create, the list is made when
+     * missing.
+     */
+    default app2.model.ElementList getArguments(boolean create) {
+        ModelProperty property = getModelPropertyByName("arguments");
+        Object value = property.getValue();
+        if (value == null && create) {
+            value = new app2.model.ElementList();
+            property.setValue(value);
+        }
+        return value instanceof app2.model.ElementList ? (app2.model.ElementList) value : null;
+    }
 }

@@ -9,4 +9,16 @@ public interface IdentifiedElement extends ModelElement3 {
     default ModelElementCollection getPossibleStates() {
         return getModelPropertyAsMetaModelElementCollection("states", true);
     }
+
+    boolean isRequiredForStart();
+
+    void setRequiredForStart(boolean required);
+
+    boolean isProducedAtCompletion();
+
+    void setProducedAtCompletion(boolean produced);
+
+    default boolean isProduceAtCompletion() {
+        return isProducedAtCompletion();
+    }
 }

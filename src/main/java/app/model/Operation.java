@@ -80,4 +80,20 @@ public interface Operation extends ModelElement3, Abstractable {
     default void setScope(Visibility scope) {
         setModelPropertyAsString("scope", scope == null ? null : scope.getValue());
     }
+
+    void setQuery(boolean query);
+
+    void setLeaf(boolean leaf);
+
+    void setUnique(boolean unique);
+
+    void setOrdered(boolean ordered);
+
+    CodeDetail getCodeDetail();
+
+    /** The data type an ORM operation maps its result to (property "ormDetail"). */
+    void setOrmDetail(DataType3 detail);
+
+    /** The exceptions the operation raises, as value specifications. */
+    app2.model.ElementList getRaisedExceptions();
 }

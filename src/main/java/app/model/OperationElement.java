@@ -160,4 +160,7 @@ public interface OperationElement extends Operation, TypedElement {
     default void setOwnerElement(OwnerType owner) {
         setModelPropertyAsString("ownerType", owner == null ? null : owner.getName());
     }
+
+    /** The value specifications of the operation's body (property "elementList"). */
+    app2.model.ElementList getElementList();
 }

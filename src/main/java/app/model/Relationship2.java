@@ -164,4 +164,34 @@ public interface Relationship2 extends ModelElement3, PersistableElement {
     default void setSecondEnd(Classifier to) {
         setToModelElement(to);
     }
+
+    /** The element at the from end, as callers that take any element read it. */
+    default ModelElement3 getFromElement() {
+        return getFromModelElement();
+    }
+
+    default ModelElement3 getToElement() {
+        return getToModelElement();
+    }
+
+    default Classifier getFirstEnd() {
+        return getFromModelElement();
+    }
+
+    default Classifier getSecondEnd() {
+        return getToModelElement();
+    }
+
+    default void setSourceClassifier(Classifier source) {
+        setFromModelElement(source);
+    }
+
+    default void setTargetClassifier(Classifier target) {
+        setToModelElement(target);
+    }
+
+    /** The element the relationship leads to (a realization's interface, ...). */
+    default Classifier getRelatedElement() {
+        return getToModelElement();
+    }
 }

@@ -122,4 +122,30 @@ public interface TaggedValue extends ModelElement3 {
     default String getMultiplicity() {
         return getModelPropertyAsString("multiplicity");
     }
+
+    default ClassDescriptor getTagDefinition() {
+        return getDefinition();
+    }
+
+    default void setDescriptor(ClassDescriptor definition) {
+        setDefinition(definition);
+    }
+
+    /** The value type of a tagged value that has no definition. */
+    default int getTagType() {
+        return getValueType();
+    }
+
+    default void setDataValue(String value) {
+        setValue(value);
+    }
+
+    default void setPosition(int index) {
+        setIndex(index);
+    }
+
+    /** What the value stands for (3: a requirement's value); property "indicator". */
+    int getIndicator();
+
+    void setIndicator(int indicator);
 }

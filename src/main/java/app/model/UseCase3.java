@@ -59,6 +59,29 @@ public interface UseCase3 extends Classifier {
 
     UseCaseDescription2 getMainDescription();
 
+    void setUseCaseDescription(UseCaseDescription2 description);
+
+    void setMainDescription(UseCaseDescription2 description);
+
+    /** The business model the use case belongs to, as text. */
+    String getBusinessModel();
+
+    void setBusinessModel(String businessModel);
+
+    /** The business model a use case read without one keeps: its current one. */
+    default String getDefaultBusinessModel() {
+        return getBusinessModel();
+    }
+
+    int getUcRank();
+
+    void setUcRank(int rank);
+
+    /** The rank a use case read without one keeps: its current one. */
+    default int getDefaultUcRank() {
+        return getUcRank();
+    }
+
     ModelElementCollection getStepContainers();
 
     /** The actors of the use case; with create, the collection is made when missing. */

@@ -19,7 +19,7 @@ import app.teamwork3.SelritiaClient;
 import app.teamwork3.ServerResponseException;
 import app.widgets.HintTextArea;
 import app.diagram.BusinessProcessDiagramUI;
-import generated.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.Diagram4;
 import generated.DiagramMatrixModel;

@@ -40,7 +40,7 @@ import app.util.UiScale;
 import app.altalix.IconLoader;
 import app.format.panel.ButtonBar;
 import app.diagram.BusinessProcessDiagramUI;
-import generated.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.Diagram4;
 import generated.DiagramMatrixModel;

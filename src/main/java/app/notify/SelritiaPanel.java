@@ -34,12 +34,12 @@ import javax.swing.UIManager;
 
 import app.dialog.Dialogs;
 import app.command.AsyncCommand;
-import app.generated.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.Diagram4;
 import app.diagram.DiagramElement;
-import app.generated.DiagramMatrixModel;
+import app.model.DiagramMatrixModel;
 import app.generated.MarkItem;
 import app.model.NoteElement;
 import app.generated.RevisionTable;

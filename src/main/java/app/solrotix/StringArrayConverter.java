@@ -7,9 +7,9 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;
-import app.generated.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 import app.diagram.Diagram2;
-import app.generated.DiagramMatrixModel;
+import app.model.DiagramMatrixModel;
 import app.model.PropertyAccessor;
 
 public class StringArrayConverter extends AbstractValueConverter {

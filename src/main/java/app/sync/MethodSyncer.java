@@ -16,7 +16,7 @@ import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
 import app.util.Logger;
 import sync.apply.ParameterSynchronizer;
-import app.nodes.OperationNode;
+import app.shapes.OperationNode;
 
 /**
  * Reconciles one IDE method with its model counterpart; either side may be null, which decides

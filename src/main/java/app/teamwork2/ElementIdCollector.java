@@ -45,7 +45,7 @@ import app.model.ActionCall;
 import app.model.ActivationOwner;
 import app.model.Port;
 import app.model.AssociationEnd3;
-import app.generated.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 import app.view.CommunicationDiagram;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;

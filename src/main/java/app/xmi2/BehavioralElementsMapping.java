@@ -2,7 +2,7 @@ package app.xmi2;
 
 import app.statemachine.PartitionBuilder;
 import app.xmi.statemachine.ConnectionPointBuilder;
-import app.statemachine.PseudoStateBuilder;
+import app.xmi.statemachine.PseudoStateBuilder;
 import app.xmi.statemachine.StateBuilder;
 import app.xmi.statemachine.SubmachineStateBuilder;
 import app.xmi.statemachine.TransitionBuilder;

@@ -1,12 +1,12 @@
 package app.xmi2;
 
-import app.uml13.ActionImporter;
+import app.xmi.uml.ActionImporter;
 import app.xmi.uml.ActivityObjectImporter;
 import app.xmi.uml.EventImporter;
 import app.xmi.uml.FinalImporter;
 import app.xmi.uml.GuardHandler;
 import app.xmi.uml.PseudoStateImporter;
-import app.uml13.StateImporter;
+import app.xmi.uml.StateImporter;
 import app.xmi.uml.StubStateImporter;
 import app.xmi.uml.SubActivityStateImporter;
 import app.xmi.uml.SubmachineStateImporter;

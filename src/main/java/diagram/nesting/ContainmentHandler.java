@@ -2,7 +2,7 @@ package diagram.nesting;
 
 import java.awt.Rectangle;
 
-import diagram.shapes.ContainerShape;
+import app.view.ContainerShape;
 import app.xml.XmlElement;
 import app.xmi.DiagramElementMarker;
 import app.diagram.serial.ElementCodec;

@@ -4,7 +4,7 @@ import app.model.ContainerElement;
 import app.model.ModelElement3;
 import app.model.ProcessDefinition;
 import app.layout.AnchorPlacement;
-import diagram.shapes.LaneElement;
+import app.shapes.LaneElement;
 import app.shapes.LaneShape;
 import app.xml.XmlElement;
 import app.xmi.DiagramElementMarker;

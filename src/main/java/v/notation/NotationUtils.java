@@ -33,7 +33,7 @@ import app.view.DiagramNode;
 import v.cje.Realization;
 import v.cje.UsageConnector;
 import app.shapes.ActionWidget;
-import v.cju.ShapeElement;
+import app.shape.ShapeElement;
 import app.shapes.CompartmentNode;
 import app.shapes.AnchorShape;
 import app.shape.ElementPresentation;
@@ -52,7 +52,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;
-import app.xmi.util2.XmlValues;
+import app.xml.XmlValues;
 import app.uml.mapping3.NamedElementRef;
 import app.uml.mapping3.UmlElementMapper;
 import app.xml.XmlElement;
@@ -795,7 +795,7 @@ public class NotationUtils extends DiagramElementImporter
               Relationship2 relationship = relationships[i];
               if (relationship instanceof DependencyRelation)
               {
-                Classifier dependencyClassifier = relationship.getFromElement();
+                Classifier dependencyClassifier = relationship.getFromModelElement();
                 if (dependencyClassifier instanceof PackageElement)
                 {
                   if (isInterfaceClassifier((PackageElement)dependencyClassifier))

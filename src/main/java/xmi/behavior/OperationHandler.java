@@ -14,7 +14,7 @@ import xmi.metamodel.Annotation2;
 import app.model.CodeDetail;
 import app.model.CompositeValueSpecification;
 import app.model.DocumentationProperty;
-import xmi.metamodel.ElementList;
+import app2.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;

@@ -11,7 +11,7 @@ import app.model.MultipleTrigger;
 import app.model.NestedNode;
 import app.model.SignalTrigger;
 import app.model.TimerTrigger;
-import app2.diagram.LabelShape;
+import app.shapes.LabelShape;
 import app.shapes.SubProcessShape;
 import app2.diagram.TextLabel;
 import app.xml.XmlElement;

@@ -16,7 +16,7 @@ import app2.diagramicons.TermEditorIcon;
 import generated.ArchitectureRoadmapUI;
 import generated.BusinessRuleEditorDiagramUI;
 import generated.CRCCardDiagramUI;
-import generated.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 import generated.DataTableDiagramUI;
 import bpel.generated.DefinitionRef;
 import app.diagram.Diagram2;

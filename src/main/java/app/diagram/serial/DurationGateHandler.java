@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram.DiagramElement;
-import app.nodes.ShapeElement;
+import app.shape.ShapeElement;
 import app.shape.ShapeLayout;
 import app.layout.ShapeLayoutHolder;
 import app.xmi.UmlXmiNames;

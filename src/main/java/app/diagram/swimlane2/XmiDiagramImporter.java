@@ -17,7 +17,7 @@ import app.view.DiagramNode;
 import app.shapes.ActionWidget;
 import app.shapes.ActivationView;
 import app.shapes.CompartmentNode;
-import app.nodes.OperationNode;
+import app.shapes.OperationNode;
 import app.diagram.sequence.ActivationPlacer;
 import app.xmi.UmlSemanticNames;
 import app.xml.XmlElement;

@@ -2,9 +2,9 @@ package app.property.handlers;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importing.BpmnExporter;
-import app.generated.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 import app.diagram.Diagram2;
-import app.generated.DiagramMatrixModel;
+import app.model.DiagramMatrixModel;
 import app.model.PropertyAccessor;
 import app.xml.XmlElement;
 

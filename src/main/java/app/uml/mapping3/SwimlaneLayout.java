@@ -8,7 +8,7 @@ import java.util.Collection;
 import app.diagram12.ContextCallback;
 import app.diagram12.DiagramContext;
 import v.notation.NotationUtils;
-import v.shapes.ActivityElement;
+import app2.widgets.ActivityElement;
 import app2.widgets.ActivityFinalWidget;
 import app.shapes.CompartmentShape;
 import app.shapes.ModelRef;

@@ -28,7 +28,7 @@ import app2.model.ModelElementListener;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import app.view.ActivityDiagramUI;
-import generated.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Diagram2;
 import app.diagram.Diagram4;

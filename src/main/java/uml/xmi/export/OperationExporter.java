@@ -9,7 +9,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.AbstractionInterface;
 import app.model.ValueSpecification;
-import uml.model.ElementList;
+import app2.model.ElementList;
 import app.model.DocumentationProperty;
 import app.model.CodeDetail;
 import app.model.ModelElement3;

@@ -7,7 +7,7 @@ import app.config2.AppConfig;
 import app.diagram12.DiagramContext;
 import app.comment.CommentHelper;
 import app.model.ClassElement;
-import v.helper.CommentHelper;
+import app.comment.CommentHelper;
 import app.model.Classifier;
 import app.model.Column;
 import v.model.ForeignKey;

@@ -169,4 +169,7 @@ public interface OperationElement extends Operation, TypedElement {
     default String getAlias() {
         return getModelPropertyAsString("alias");
     }
+
+    /** The value specifications of the operation's body (property "elementList"). */
+    app2.model.ElementList getElementList();
 }

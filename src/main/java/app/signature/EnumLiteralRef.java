@@ -5,15 +5,15 @@ import app.model.ModelElement3;
 // Reference to a type by short and full name
 public class EnumLiteralRef {
     // fixed at construction time
-    private String shortName;
-    private String fullName;
+    private final String shortName;
+    private final String fullName;
 
     // either a resolved model element or a reference name
     private ModelElement3 reference;
     private String referenceName = null;
 
     /**
-     * A copy receives the names through its constructor. This method copies
+     * The names are final, so a copy receives them through its constructor. This method copies
      * only the resolution state.
      */
     protected final void copyFieldsTo(EnumLiteralRef dup) {
@@ -126,11 +126,5 @@ public class EnumLiteralRef {
 
     public String toString() {
         return "[" + super.toString() + ": short=" + shortName + "; full=" + fullName + "]";
-    }
-
-    /** Renames the type: the short and full name both become the given one (null clears them). */
-    public void setTypeName(String name) {
-        this.shortName = name;
-        this.fullName = name;
     }
 }

@@ -351,4 +351,15 @@ public class TypeReference extends TypeSpec {
     public Iterator getChildren() {
         return typeArguments();
     }
+
+    /** The type name as set, in place of the full name; null gives the full name again. */
+    private String typeName;
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getTypeName() {
+        return typeName != null ? typeName : super.getTypeName();
+    }
 }

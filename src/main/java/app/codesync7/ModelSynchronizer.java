@@ -218,6 +218,19 @@ public class ModelSynchronizer
 	}
 	
 	/**
+	 * Writes the class of the mapping into its source: its code node, resolved from the source,
+	 * gets the mapping's changes applied as applyElements applies them.
+	 */
+	public boolean generateCode(ClassMapping mapping, Component comp) throws DetailedModelException
+	{
+		ClassDeclaration decl = factory.resolveElement(mapping, true);
+		if (decl == null)
+			return false;
+		new ClassChangeApplier(project).applyChange(decl);
+		return true;
+	}
+
+	/**
 	 * Return a new model factory
 	 */
 	public ModelFactory getModel()

@@ -51,6 +51,16 @@ public class ModelRegistry {
         return INSTANCE;
     }
 
+    /** Drops the elements made outside a project, so those of an earlier load do not linger. */
+    public void clear() {
+        if (getRepository() instanceof MemoryModelRepository) {
+            MemoryModelRepository repository = (MemoryModelRepository) getRepository();
+            for (ModelElement3 element : repository.getAllElements()) {
+                repository.release(element);
+            }
+        }
+    }
+
     /** The repository of the elements the registry makes outside a project. */
     public ModelRepository2 getRepository() {
         return Loose.REPOSITORY;

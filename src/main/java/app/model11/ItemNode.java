@@ -275,4 +275,14 @@ public class ItemNode extends AbstractVariable {
         app.model12.Annotation2 relation = app.ejb.mapping2.PersistenceMapping.findMappingAnnotation(this);
         return relation instanceof app.model12.AttributeList ? (app.model12.AttributeList) relation : null;
     }
+
+    /** The getter of the field, its first member. */
+    public MemberInfo getGetterInfo() {
+        return getRefA();
+    }
+
+    /** The setter of the field, its second member. */
+    public MemberInfo getSetterInfo() {
+        return getRefB();
+    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import app.solsatia.ProjectServices;
 import app.solsatia.ProjectSource;
 import app.solsatia.TeamworkProjectController;
-import app.solsatia.TeamworkProjectHandler;
+import app.solsatia.AbstractProjectHandler;
 import app.lanralia.BranchDialog;
 import app.branching.BranchDialogs;
 import app.branching.BranchSettings;
@@ -42,7 +42,7 @@ import vcs.perforce.PerforceConnection;
  * Project handler for Perforce: manages the server connections, the project
  * entries and the creation of branches and tags.
  */
-public class PerforceProvider extends TeamworkProjectHandler
+public class PerforceProvider extends AbstractProjectHandler
 {
     /**
      * Created by canExport; methods that use it before a successful canExport would dereference

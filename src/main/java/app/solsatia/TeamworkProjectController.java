@@ -1983,7 +1983,7 @@ public class TeamworkProjectController {
 				(String[]) recentComments.toArray(new String[recentComments
 						.size()]));
 
-		if (dialog.showDialog()) {
+		if (dialog.show()) {
 
 			String value = dialog.getComment();
 
@@ -3321,7 +3321,7 @@ public class TeamworkProjectController {
 
 							try {
 								try {
-									TaskRunner.run(parent,
+									TaskRunner.start(parent,
 										new CopyProgressTask(inputReader,
 											outputWriter,
 											"Import Teamwork Project",
@@ -3486,7 +3486,7 @@ public class TeamworkProjectController {
 										fileSource);
 
 								try {
-									TaskRunner.run(
+									TaskRunner.start(
 											parent,
 											new CopyProgressTask(
 													inputReader,
@@ -3551,7 +3551,7 @@ public class TeamworkProjectController {
 		}
 
 		if (JOptionPane.YES_OPTION != Dialogs.showConfirmDialog(parent,
-				LanguageManager.getInstance().translate(
+				LanguageManager.getInstance().format(
 						"Do you want to recheckout the project?{0}Local changes will be overwrite.", new String[] { "\n" }),
 				LanguageManager.getInstance().translate("Recheckout Project"),
 				JOptionPane.YES_NO_OPTION)) {

@@ -461,7 +461,7 @@ public class TeamworkProjectController {
 		boolean commitEnabled = false;
 
 		try {
-			ProjectFile entry = project.getEntries().getEntry("hibernate.xml");
+			ProjectFile entry = project.getFileStore().getEntry("hibernate.xml");
 
 			if (entry == null) {
 				hibFile = null;
@@ -870,7 +870,7 @@ public class TeamworkProjectController {
 		new ModelCleaner().purgeTrash(projectA);
 
 		projectA.setName(projectName);
-		projectA.getProperties().setDescription(description);
+		projectA.getProjectInfo().setDescription(description);
 		ProjectInfo descriptor = projectA.getTeamworkInfo();
 		descriptor.setAuthor(author);
 		descriptor.setTimestamp(timestamp);
@@ -1948,7 +1948,7 @@ public class TeamworkProjectController {
 		boolean commit = false;
 
 		try {
-			ProjectFile entry = project.getEntries()
+			ProjectFile entry = project.getFileStore()
 					.getEntry("hibernate.xml");
 
 			if (entry == null) {

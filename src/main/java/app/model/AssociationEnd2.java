@@ -287,4 +287,72 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         }
         return (AttributeOwner) owner;
     }
+
+    /** The end's role name, its name. */
+    default String getRoleName() {
+        return getName();
+    }
+
+    /** 0 for the from end, 1 for the to end (getEndKind). */
+    default int getDirection() {
+        return getEndKind();
+    }
+
+    default boolean isToEnd() {
+        return !isFromEnd();
+    }
+
+    /** Sets the end's navigability, under the name the model synchronizer calls it by. */
+    default void setCardinality(int navigability) {
+        setNavigability(navigability);
+    }
+
+    /** Links the end to the attribute that stands for it in the class (property "attribute"). */
+    default void setEndTarget(AssociationEnd3 attribute) {
+        setModelPropertyAsMetaModelElement("attribute", (ModelElement3) attribute);
+    }
+
+    /** The aggregation kind (2 for a composite end), under the names the ORM mapping reads it by. */
+    default int getClassType() {
+        return getAggregationKind();
+    }
+
+    default int getSideCode() {
+        return getAggregationKind();
+    }
+
+    /** The end's multiplicity, under the names the ORM mapping reads and sets it by. */
+    default String getOtherSide() {
+        return getMultiplicity();
+    }
+
+    default void setOtherSide(String multiplicity) {
+        setMultiplicity(multiplicity);
+    }
+
+    default RelationshipEnd2 getRelationshipEnd() {
+        return getOppositeEnd();
+    }
+
+    /** The attribute the end stands for (getModelEnd), or null. */
+    default AssociationEnd3 getTargetEnd() {
+        return getModelEnd();
+    }
+
+    default DependencyKind getDependency() {
+        return getDependencyKind();
+    }
+
+    /** Whether a property (an operation pair) owns the end rather than a field. */
+    default boolean isOwnedByProperty() {
+        return getModelPropertyAsBoolean("ownedByProperty");
+    }
+
+    default void setOwnedByProperty(boolean value) {
+        setModelPropertyAsBoolean("ownedByProperty", value);
+    }
+
+    default void setDerivedFlag(boolean value) {
+        setModelPropertyAsBoolean("derived", value);
+    }
 }

@@ -55,9 +55,32 @@ public interface UseCase3 extends Classifier {
 
     void setCreating(boolean creating);
 
-    ModelElement3 getUseCaseDescription();
+    UseCaseDescription2 getUseCaseDescription();
 
-    ModelElement3 getMainDescription();
+    UseCaseDescription2 getMainDescription();
+
+    void setUseCaseDescription(UseCaseDescription2 description);
+
+    void setMainDescription(UseCaseDescription2 description);
+
+    /** The business model the use case belongs to, as text. */
+    String getBusinessModel();
+
+    void setBusinessModel(String businessModel);
+
+    /** The business model a use case read without one keeps: its current one. */
+    default String getDefaultBusinessModel() {
+        return getBusinessModel();
+    }
+
+    int getUcRank();
+
+    void setUcRank(int rank);
+
+    /** The rank a use case read without one keeps: its current one. */
+    default int getDefaultUcRank() {
+        return getUcRank();
+    }
 
     ModelElementCollection getStepContainers();
 

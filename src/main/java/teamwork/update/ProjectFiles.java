@@ -1391,10 +1391,10 @@ public class ProjectFiles {
             if (result == null) {
                 Logger.debug("lMergeProjectResult null");
                 cancel = true;
-            } else if (result.isCancelled()) {
+            } else if (result.isRecursive()) {
                 Logger.debug("cancel 1 ");
                 cancel = true;
-            } else if (result.isAborted()) {
+            } else if (result.isForce()) {
                 cancel = true;
             } else {
                 boolean filesFailed = false;
@@ -1403,7 +1403,7 @@ public class ProjectFiles {
                     MergeTWFileResult preview = provider.applyMerge(source, target, result, filesTask, monitor);
                     if (preview != null && preview.isSuccess()) {
                         filesChanged = !preview.isEmpty();
-                        result.setFilesPreview(preview);
+                        result.setContext(preview);
                     } else {
                         filesFailed = true;
                         String error = null;
@@ -1432,7 +1432,7 @@ public class ProjectFiles {
             if (cancel) {
                 cancelMergeProject(target, result);
                 if (result != null) {
-                    result.dispose();
+                    result.closeResources();
                 }
             }
         }

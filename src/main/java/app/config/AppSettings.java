@@ -63,8 +63,8 @@ public class AppSettings {
     private ImageIcon mediumIcon;
     private ImageIcon largeIcon;
     /**
-     * Defaults to modeNormal. No is*Mode method tests for that value, so all of them report false
-     * until setMode is called.
+     * Defaults to modeNormal, which only isClientMode tests; the other is*Mode methods report
+     * false until setMode is called.
      */
     private char mode = modeNormal;
     private char defaultMode = modeAlpha;

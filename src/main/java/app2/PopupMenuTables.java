@@ -279,7 +279,7 @@ public class PopupMenuTables {
         registry.putClassName("v.cju.zu", "v.clu.bau");
         registry.putClassName("v.cju.zw", "v.clu.atb");
         registry.putClassName("v.cju.zx", "v.clu.atn");
-        // The lane, pool, call activity, call choreography activity, text annotation, gateway, intermediate event and choreography task of the in-memory diagram model.
+        // The lane, pool, call activity, call choreography activity, text annotation, gateway, intermediate event and choreography task, and the association, of the in-memory diagram model.
         registry.putClassName("app.diagram.MemoryLaneShape", "app.ui.menu.LaneMenu");
         registry.putClassName("app.diagram.MemoryPoolShape", "app.ui.menu.ShowIdPoolMenu");
         registry.putClassName("app.diagram.MemoryCallActivityShape", "app.ui.menu.CalledElementMenuBuilder");
@@ -288,5 +288,6 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryGatewayShape", "app.ui.menu.GatewayMenu");
         registry.putClassName("app.diagram.MemoryIntermediateEventShape", "app.ui.menu.TriggerMenu");
         registry.putClassName("app.diagram.MemoryChoreographyTaskShape", "app.ui.menu.ShowIdMenu");
+        registry.putClassName("app.diagram.MemoryAssociationConnector", "app.ui.menu.ShowIdMenuBuilder2");
     }
 }

@@ -259,9 +259,10 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return createShape(type);
     }
 
-    /** A new connector of the type on the diagram. */
+    /** A new connector of the type on the diagram: a business process association (MemoryAssociationConnector), else a MemoryConnector. */
     public DiagramElement createConnector(String type, boolean flag) {
-        return add(new MemoryConnector(type, UUID.randomUUID().toString(), this));
+        String id = UUID.randomUUID().toString();
+        return add(MemoryAssociationConnector.TYPE.equals(type) ? new MemoryAssociationConnector(id, this) : new MemoryConnector(type, id, this));
     }
 
     public Connector createDiagramElement(String type) {

@@ -214,7 +214,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
 	 * the elements its palette adds: start event, task, call activity, call choreography activity,
-	 * end event, pool, lane, text annotation, gateway, intermediate event and choreography task shapes, and a sequence flow between the two last selected; each is
+	 * end event, pool, lane, text annotation, gateway, intermediate event and choreography task shapes, and a sequence flow
+	 * or an association between the two last selected; each is
 	 * also its command's id.
 	 */
 	public static final String BUSINESS_PROCESS_DIAGRAM = MemoryBusinessProcessDiagram.TYPE;
@@ -222,6 +223,7 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String TASK = "BPTask";
 	public static final String END_EVENT = "BPEndEvent";
 	public static final String SEQUENCE_FLOW = "BPSequenceFlow";
+	public static final String BP_ASSOCIATION = app.diagram.MemoryAssociationConnector.TYPE;
 	public static final String POOL = MemoryPoolShape.TYPE;
 	public static final String CALL_ACTIVITY = MemoryCallActivityShape.TYPE;
 	public static final String CALL_CHOREOGRAPHY = MemoryChoreographyShape.TYPE;
@@ -278,7 +280,8 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
 				{ CALL_CHOREOGRAPHY, "Call Choreography" },
 				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { TEXT_ANNOTATION, "Text Annotation" }, { GATEWAY, "Gateway" },
-				{ INTERMEDIATE_EVENT, "Intermediate Event" }, { CHOREOGRAPHY_TASK, "Choreography Task" }, { SEQUENCE_FLOW, null } });
+				{ INTERMEDIATE_EVENT, "Intermediate Event" }, { CHOREOGRAPHY_TASK, "Choreography Task" }, { SEQUENCE_FLOW, null },
+				{ BP_ASSOCIATION, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });
 		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },

@@ -374,6 +374,34 @@ public class DiagramViewPopupTest {
 		assertEquals(Arrays.asList(pools[1].getId()), Arrays.asList(shape.getBottomParticipantIds()));
 	}
 
+	/** A business process association's popup menu (ShowIdMenuBuilder2) hides its ID. */
+	@Test
+	public void hideIdFromABusinessProcessAssociationsMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		app.diagram.MemoryDiagram diagram = (app.diagram.MemoryDiagram) project.getDiagramModel()
+				.createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		diagram.setProperty("showIdOption", "2");
+		DiagramNode note = diagram.createShape(WorkbenchActions.TEXT_ANNOTATION);
+		note.setBounds(40, 40, 100, 50);
+		DiagramNode task = diagram.createShape(WorkbenchActions.TASK);
+		task.setBounds(240, 40, 100, 50);
+		Connector association = (Connector) diagram.createConnector(WorkbenchActions.BP_ASSOCIATION, false);
+		association.setFrom(note);
+		association.setTo(task);
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(association, new Point(190, 65)), "ShowIdHide");
+			frame.dispose();
+		});
+		assertEquals(1, ((app.diagram.connector.BpAssociationConnector) association).getShowIdOption());
+	}
+
 	/** The button titled text in the container, else null. */
 	private static javax.swing.JButton button(java.awt.Container container, String text) {
 		for (Component child : container.getComponents()) {

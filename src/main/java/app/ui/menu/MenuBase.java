@@ -143,6 +143,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
 
     /** Called once before the items are built. */
     protected void initMenu() {
+        initialize();
+    }
+
+    /** Prepares what the menu needs before its items are built; nothing here. */
+    protected void initialize() {
     }
 
     /**
@@ -263,6 +268,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
                 new SetDisplayModeBasicAction(this)));
         menu.add(createMenuItem("DisplayModeFull", "2", languageManager.translate("Full"), null,
                 new SetDisplayModeFullAction(this)));
+        addShowIdMenuItems(menu, languageManager);
+    }
+
+    /** Adds the element's show ID options to the presentation options menu; none here. */
+    protected void addShowIdMenuItems(JMenu menu, LanguageManager languageManager) {
     }
 
     /** Starts a submenu titled title; the items added after it go into it. */

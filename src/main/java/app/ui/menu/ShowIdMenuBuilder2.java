@@ -6,7 +6,7 @@ import app.diagram.DiagramElement;
 import app.diagram.connector.BpAssociationConnector;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
-import app.ui.popup.ModelPopupMenuProcessor;
+import app.popup.ModelPopupMenuProcessor;
 import app.dropdown.TitledSeparatorFactory;
 import com.vp.plugin.action.VPContextActionController;
 

@@ -160,4 +160,16 @@ public interface OperationElement extends Operation, TypedElement {
     default void setOwnerElement(OwnerType owner) {
         setModelPropertyAsString("ownerType", owner == null ? null : owner.getName());
     }
+
+    default DependencyKind getDependencyKind() {
+        return getVisibility();
+    }
+
+    /** The alias the operation's name is written under (property "alias"); blank when none. */
+    default String getAlias() {
+        return getModelPropertyAsString("alias");
+    }
+
+    /** The value specifications of the operation's body (property "elementList"). */
+    app2.model.ElementList getElementList();
 }

@@ -77,7 +77,24 @@ public class VersionInfo extends ProjectVersionInfo {
 		setProjectName(name);
 	}
 
+	public String getName() {
+		return getProjectName();
+	}
+
+	/** Sets the format version. */
+	public void setFormat(int format) {
+		setVersion(format);
+	}
+
 	public void setTime(long time) {
+		setDateTime(time);
+	}
+
+	public long getTimestamp() {
+		return getDateTime();
+	}
+
+	public void setTimestamp(long time) {
 		setDateTime(time);
 	}
 }

@@ -23,9 +23,9 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.ui.FileAccessChecker;
-import app.actions.CheckoutAction;
+import v.action2.CheckoutAction;
 import v.action2.CommitAction;
-import app.actions.ReopenAction;
+import v.action2.ReopenAction;
 import app.archive.ProjectArchive;
 import app.branch.CommitDialog;
 import app.branch.CopyProgressTask;
@@ -41,7 +41,7 @@ import app.checkin.serial.ExportOptions;
 import app.checkin.serial.ExportRevisionsData;
 import app.checkin.serial.ExportTask;
 import app.checkin.serial.ItemInfo;
-import app.checkin.MergeProjectInfo;
+import app.checkin.serial.ViewStateBase;
 import app.checkin.serial.NamedItem;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.RelationshipChecker;
@@ -66,7 +66,7 @@ import app.checkout.ReconnectCallback;
 import app.checkout.ReconnectController;
 import app.checkout.RepositoryHandle;
 import app.checkout.ResourceInfo;
-import app.checkout.SourceSettings;
+
 import app.commit.ModelMerger;
 import app.config.AppSettings;
 import app.config.Settings;
@@ -82,7 +82,7 @@ import app.i18n.LanguageManager;
 import app.listener.Presenter;
 import app.listener.PresenterListener;
 import v.teamwork2.ProjectFileSource;
-import app.model.editor.CommitHook;
+import app.model.editor.SelectionCallback;
 import app.model.editor.ModelEditorPanel;
 import app.util.PathUtil;
 import app.preferences.UserPreferences;
@@ -94,7 +94,7 @@ import app.project.VersionInfo;
 import app.project.VersionReader;
 import app.settings2.OptionsRegistry;
 import app.settings2.WorkspaceManager;
-import app.storage.ArchiveModelSource;
+import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.svn.SvnBrowser;
 import app.task.TaskRunner;
@@ -500,13 +500,13 @@ public class TeamworkProjectController {
 			hibFile, zipper, view != null);
 
 		result.setLayout(new BorderLayout());
-		result.add(mgmt.getContent());
-		result.setOkHandler(mgmt.getOkHandler());
-		result.setCancelHandler(mgmt.getCancelHandler());
+		result.add(mgmt.getComponent());
+		result.setOkButton(mgmt.getOkButton());
+		result.setCancelButton(mgmt.getCancelButton());
 
 		// Compare panes are kept even when there are no changes. Commit panes are only kept if
 		// loadChanges reports something to show.
-		if (forCompare || mgmt.loadChanges(buildDialog)) {
+		if (forCompare || mgmt.validateModel(buildDialog)) {
 			commitPane = result;
 
 			return true;
@@ -552,8 +552,8 @@ public class TeamworkProjectController {
 
 			tmp.setDialogTitle(title);
 		} else {
-			tmp.setDialogTitle("Compare Projects from revision " + compareRevisions.fromRevision
-					+ " to " + compareRevisions.toRevision);
+			tmp.setDialogTitle("Compare Projects from revision " + compareRevisions.first
+					+ " to " + compareRevisions.second);
 		}
 
 		tmp.setDialogSize(750, 500);
@@ -576,9 +576,9 @@ public class TeamworkProjectController {
 		TeamworkItem[] old_issues = source.getProjects();
 		NamedItem[] old_branches = source.getBranches();
 		RepositoryContext branch_db = source.getTrunkContext();
-		SourceSettings settings = source.getSettings();
+		app.checkout.ProjectSource settings = source.getSettings();
 
-		branch_db.setConnectionSettings(serverSettings);
+		branch_db.onEvent(serverSettings);
 
 		ProjectSelectionPanel chooser = new ProjectSelectionPanel(old_issues, old_branches, branch_db, settings);
 		DialogWindow dialog = DialogWindow.create(parent, true);
@@ -586,8 +586,8 @@ public class TeamworkProjectController {
 		dialog.setContent(chooser);
 
 		if (dialog.showDialog() == 0) {
-			TeamworkItem[] new_issues = chooser.getSelectedProjects();
-			NamedItem[] new_branches = chooser.getSelectedBranches();
+			TeamworkItem[] new_issues = chooser.getProjects();
+			NamedItem[] new_branches = chooser.getSelectedItems();
 
 			source.setItems(new_issues);
 
@@ -670,7 +670,7 @@ public class TeamworkProjectController {
 			lockedProject = teamworkConnection.isLocked();
 
 			if (!lockedProject) {
-				projectName = teamworkConnection.getProjectName();
+				projectName = teamworkConnection.getName();
 			}
 		}
 
@@ -685,14 +685,14 @@ public class TeamworkProjectController {
 
 			// In client mode, importing the current project needs either an open project or an
 			// existing file at the current path.
-			canImport = teamworkConnection.hasOpenProject()
+			canImport = teamworkConnection.isConnected()
 					|| ((currentPath = getCurrentFilePath()) != null && new File(currentPath).exists());
 		} else {
 			canImport = true;
 		}
 
 		NamedItem[] branches = source.getBranches();
-		RepositoryContext context = source.getImportContext();
+		RepositoryContext context = source.getTagsContext();
 		ImportProjectDialog importDialog = new ImportProjectDialog(context, branches,
 				!lockedProject && canImport, projectName);
 		DialogWindow dialog = DialogWindow.create(parent, true);
@@ -704,12 +704,12 @@ public class TeamworkProjectController {
 
 			try {
 				String sourcePath = null;
-				int sourceType = importDialog.getSourceType();
+				int sourceType = importDialog.getSelectedType();
 
 				// Source type 0 imports the current project and 2 imports a chosen file. Any other
 				// type leaves the source path null, which creates an empty project.
 				if (sourceType == 0) {
-					if (teamworkConnection.hasOpenProject()) {
+					if (teamworkConnection.isConnected()) {
 						boolean saved = false;
 
 						try {
@@ -751,11 +751,11 @@ public class TeamworkProjectController {
 						sourcePath = getCurrentFilePath();
 					}
 				} else if (sourceType == 2) {
-					sourcePath = importDialog.getFilePath();
+					sourcePath = importDialog.getImportPath();
 				}
 
-				NamedItem openSource = importDialog.getBranch();
-				String folder = importDialog.getFolder();
+				NamedItem openSource = importDialog.getSelectedProject();
+				String folder = importDialog.getProjectPath();
 				String name = importDialog.getProjectName();
 
 				// A blank name is rejected before any server work. With "create folder" set, the
@@ -768,7 +768,7 @@ public class TeamworkProjectController {
 
 				String trimmedName = name.trim();
 
-				if (importDialog.isCreateFolder()) {
+				if (importDialog.isCreateFolderChecked()) {
 					if (folder != null) {
 						folder = folder + "/" + trimmedName;
 					} else {
@@ -782,7 +782,7 @@ public class TeamworkProjectController {
 					original = new File(sourcePath);
 				}
 
-				saveImportedProject(original, openSource, folder, trimmedName, parent, importDialog.getDescription());
+				saveImportedProject(original, openSource, folder, trimmedName, parent, importDialog.getComment());
 			} catch (Exception e) {
 				Logger.debug(e);
 			} finally {
@@ -825,7 +825,7 @@ public class TeamworkProjectController {
 			String lstrProjectId = IdGenerator.newId();
 			// The new project carries the server's current revision number for that branch and
 			// folder, together with a newly generated id.
-			int revisionId = source.getRevisionNumber(openSource, folder);
+			int revisionId = source.getBranchIndex(openSource, folder);
 
 			File projectDescriptionFile = createImportedProjectFile(original, projectName, "", "Admin",
 					System.currentTimeMillis(), lstrProjectId, revisionId, importDest.getAbsolutePath(), parent);
@@ -834,7 +834,7 @@ public class TeamworkProjectController {
 				return;
 			}
 
-			checkOutProject(source.importItem(lstrProjectId, openSource, folder, projectName,
+			checkOutProject(source.createItem(lstrProjectId, openSource, folder, projectName,
 					projectDescriptionFile, revisionId, getWorkspaceDir(), description), source, parent);
 		} catch (Exception ex) {
 			Logger.debug(ex);
@@ -915,7 +915,7 @@ public class TeamworkProjectController {
 
 				return false;
 			}
-			File targetFile = teamworkConnection.getProjectFile();
+			File targetFile = teamworkConnection.getFile();
 
 			// preserve lets the user rename a clash with an existing local name. Cancelling the
 			// rename aborts the checkout.
@@ -973,7 +973,7 @@ public class TeamworkProjectController {
 
 					operationType = lang.translate("Current opening project ")
 							+ "\""
-							+ info.getName()
+							+ info.getProjectName()
 							+
 							lang.translate("\" will be close and overwritten when checking out "
 									+ operationType
@@ -982,7 +982,7 @@ public class TeamworkProjectController {
 							+ lang.translate("(All local modifications will be lost)");
 				} else {
 					operationType = lang.translate("Project \"")
-							+ info.getName() + lang.translate("\" already exists, overwrite?");
+							+ info.getProjectName() + lang.translate("\" already exists, overwrite?");
 				}
 
 				if (0 != Dialogs.showConfirmDialog(component, operationType,
@@ -1053,7 +1053,7 @@ public class TeamworkProjectController {
 								}
 
 							} else if ((targetFile != null)
-									&& (teamworkConnection.getProjectFile() == null)
+									&& (teamworkConnection.getFile() == null)
 									&& !projectView.isShowing()) {
 								projectView.setParentComponent(component);
 							}
@@ -1140,7 +1140,7 @@ public class TeamworkProjectController {
 
 		if (store != null) {
 			ProjectStatus localInfo = info;
-			String errMessage = getProjectStore().getMergeBlocker(localInfo);
+			String errMessage = getProjectStore().getRemotePath(localInfo);
 
 			if ((errMessage != null) && !(errMessage.trim().equals(""))) {
 				showMessage(errMessage, Color.RED, true, parent);
@@ -1203,9 +1203,9 @@ public class TeamworkProjectController {
 
 					if (!commitProjectToServer(parent, null, flag, info)) {
 						Logger.debug(" lCommitDetails.isCancelByNothingChange() "
-								+ flag.isNothingChanged());
+								+ flag.isFlag());
 
-						if (!flag.isNothingChanged()) {
+						if (!flag.isFlag()) {
 							return false;
 						}
 					}
@@ -1214,7 +1214,7 @@ public class TeamworkProjectController {
 				}
 			}
 
-			MergeProjectInfo mergeProjectInfo = store.showMergeDialog(parent, localInfo);
+			ViewStateBase mergeProjectInfo = store.createDialog(parent, localInfo);
 
 			if (mergeProjectInfo == null) {
 				Logger.error("MergeProjectInfo null");
@@ -1224,8 +1224,8 @@ public class TeamworkProjectController {
 
 			String userName = serverSettings.getUserName();
 			mergeProjectInfo.setUserName(userName);
-			mergeProjectInfo.setProjectPath(fileToUpdate);
-			mergeProjectInfo.setParent(parent);
+			mergeProjectInfo.setCaption(fileToUpdate);
+			mergeProjectInfo.setComponent(parent);
 			mergeProjectInfo.setRevision(localInfo.getRevision());
 
 			RevisionItem2 clientProjectInfo = toClientProjectInfo(localInfo);
@@ -1246,7 +1246,7 @@ public class TeamworkProjectController {
 					return false;
 				}
 
-				if (mergeResult.isAlreadyMerged()) {
+				if (mergeResult.isSkipBinary()) {
 					showMessage("Selected revisions already merged.",
 							Color.BLUE, true, parent);
 					mergeFailed = true;
@@ -1254,15 +1254,15 @@ public class TeamworkProjectController {
 					return false;
 				}
 
-				if (mergeResult.isCancelled()) {
+				if (mergeResult.isRecursive()) {
 					Logger.debug("cancel 1 ");
 					mergeFailed = true;
 
 					return false;
 				}
 
-				if (mergeResult.hasError()) {
-					final String message = mergeResult.getErrorMessage();
+				if (mergeResult.hasFilterText()) {
+					final String message = mergeResult.getFilterText();
 
 					if ((message != null) && !(message.trim().equals(""))) {
 						showMessage(message, Color.RED, true, parent);
@@ -1276,11 +1276,11 @@ public class TeamworkProjectController {
 				// The merge base is opened only to show its change pane, then disposed. Declining
 				// reopens the original revision if the project was open before and is no longer
 				// open.
-				DiagramElementSet changes = mergeResult.getChanges();
-				int mergeVersion = mergeResult.getTargetVersion();
+				DiagramElementSet changes = mergeResult.getProject();
+				int mergeVersion = mergeResult.getBatchSize();
 
 				Project2 mergeProject = new Project2();
-				mergeProject.open(mergeResult.getBaseFile(), false);
+				mergeProject.open(mergeResult.getBaseDir(), false);
 
 				if (!showCommitPaneFor(mergeProject, changes, "Merge Project", parent)) {
 					mergeFailed = true;
@@ -1302,7 +1302,7 @@ public class TeamworkProjectController {
 				mergeProject.dispose();
 
 				remote = new Project2();
-				remote.open(mergeResult.getRemoteFile(), false);
+				remote.open(mergeResult.getLogFile(), false);
 
 				if (sameProjectOpened && (projectManager != null)) {
 					projectManager.closeProject();
@@ -1348,16 +1348,16 @@ public class TeamworkProjectController {
 
 				SyncRequest syncRequest = new SyncRequest();
 
-				syncRequest.setChanges(changes);
-				syncRequest.setUserName(userName);
-				syncRequest.setMergeRevisions(mergeResult.getMergeRevisions());
-				syncRequest.setTargetVersion(mergeVersion);
-				syncRequest.setMergeInfo(mergeProjectInfo);
-				syncRequest.setMergeResult(mergeResult);
+				syncRequest.setLocation(changes);
+				syncRequest.setBranchName(userName);
+				syncRequest.setRevisionIds(mergeResult.getRevisionNumbers());
+				syncRequest.setRevisionId(mergeVersion);
+				syncRequest.setFilter(mergeProjectInfo);
+				syncRequest.setTarget(mergeResult);
 
 				local2 = new Project2();
 
-				File[] exportedFile = mergeResult.getExportedFiles();
+				File[] exportedFile = mergeResult.getTargetFiles();
 
 				// The last exported file is taken as the local side of the merge. This assumes the
 				// array has at least one entry.
@@ -1373,8 +1373,8 @@ public class TeamworkProjectController {
 					return false;
 				}
 
-				if (newItem.getErrorMessage() != null && !newItem.getErrorMessage().equals("")) {
-					showMessage(newItem.getErrorMessage(), Color.RED);
+				if (newItem.getName() != null && !newItem.getName().equals("")) {
+					showMessage(newItem.getName(), Color.RED);
 					mergeFailed = true;
 
 					return false;
@@ -1382,8 +1382,8 @@ public class TeamworkProjectController {
 
 				ProjectState pstate = new ProjectState(this);
 
-				pstate.setCommitHook(newItem.getCommitHook());
-				pstate.setArchive(newItem.getArchive());
+				pstate.setEngine(newItem.getBranch());
+				pstate.setProject(newItem.getInfo());
 
 				boolean committed = commitProjectToServer(parent, pstate, null, info);
 
@@ -1426,7 +1426,7 @@ public class TeamworkProjectController {
 
 				// The merge result owns temp files, and they are released whatever the outcome.
 				if (mergeResult != null) {
-					mergeResult.release();
+					mergeResult.closeAll();
 				}
 			}
 		}
@@ -1463,7 +1463,7 @@ public class TeamworkProjectController {
 			// in the current project, or a file that differs from the server. A blocker turns the
 			// switch into a plain continue-or-stop question.
 			if ((save_project && current) || commit_project) {
-				String blocker = getProjectStore().getCommitBlocker(projectDetail);
+				String blocker = getProjectStore().getLocalPath(projectDetail);
 
 				if ((blocker != null) && !(blocker.trim().equals(""))) {
 					manage = false;
@@ -1580,14 +1580,14 @@ public class TeamworkProjectController {
 					try {
 						try {
 							if (AppSettings.getInstance().isClientMode() && (state != null)) {
-								ProjectArchive archive = state.getArchive();
+								ProjectArchive archive = state.getProject();
 
 								if (archive != null) {
 									backup = File.createTempFile("vptw_cm", "vpp");
 
 									FileUtils.copyFile(pathValue, backup);
 
-									archive.writeTo(pathValue);
+									archive.saveFile(pathValue, false);
 								}
 							}
 						} catch (Exception e) {
@@ -1613,7 +1613,7 @@ public class TeamworkProjectController {
 
 							return false;
 						}
-						Project2 newProject = teamworkConnection.getProject();
+						Project2 newProject = teamworkConnection.getModel();
 						boolean previous = false;
 
 						// The project's auto-save setting is read before reopening and put back in
@@ -1714,7 +1714,7 @@ public class TeamworkProjectController {
 		StringBuffer message = new StringBuffer(64);
 
 		ProjectStatus info = status;
-		String commitBlocker = getProjectStore().getCommitBlocker(info);
+		String commitBlocker = getProjectStore().getLocalPath(info);
 
 		if ((commitBlocker != null) && !(commitBlocker.trim().equals(""))) {
 			showMessage(commitBlocker, Color.RED, true, parent);
@@ -1771,7 +1771,7 @@ public class TeamworkProjectController {
 			// with no changes, or a fresh fetch from the store. Changes that fail the relationship
 			// check leave details null, and the commit ends as "nothing changed".
 			if (ci != null && ci.getChanges() != null) {
-				if (!RelationshipChecker.isCommittable(ci.getChanges())) {
+				if (!RelationshipChecker.hasPendingContent(ci.getChanges())) {
 					historicalChanges = null;
 				} else {
 					details = new CommitContext();
@@ -1786,8 +1786,8 @@ public class TeamworkProjectController {
 				ResourceHolder updateProjectResult = ProjectActions.fetchDetails(getProjectStore(), project, clientProjectInfo);
 
 				if (updateProjectResult != null) {
-					if (!updateProjectResult.hasError()) {
-						DiagramElementSet changes = updateProjectResult.getChanges();
+					if (!updateProjectResult.hasName()) {
+						DiagramElementSet changes = updateProjectResult.getEntry();
 
 						if (changes == null) {
 							historicalChanges = null;
@@ -1798,7 +1798,7 @@ public class TeamworkProjectController {
 						}
 					} else {
 						clientCancel = true;
-						cancelMessage = updateProjectResult.getErrorMessage();
+						cancelMessage = updateProjectResult.getName();
 					}
 				}
 			}
@@ -1822,7 +1822,7 @@ public class TeamworkProjectController {
 			if ((historicalChanges != null)
 					&& ((historicalChanges.getModifiedCount() > 0) || (historicalChanges
 							.getAddedCount() > 0))
-					&& RelationshipChecker.isCommittable(historicalChanges)) {
+					&& RelationshipChecker.hasPendingContent(historicalChanges)) {
 				// Three steps are run in order: preparing the pane, the comment dialog, then the
 				// change pane. Cancelling any of them cancels the commit and sends an update to
 				// the store.
@@ -1830,7 +1830,7 @@ public class TeamworkProjectController {
 					commitCancelled = true;
 					nothingChangedMessage = NOTHING_CHANGED_MESSAGE;
 					prepareNothingChange = true;
-				} else if (!showCommitComment(info.getProjectName(), new Date(info.getCheckoutTime()),
+				} else if (!showCommitComment(info.getProjectName(), new Date(info.getLastModified()),
 						info.getRevision(), message, commitComment, parent)) {
 					commitCancelled = true;
 				} else if (!showCommitPaneFor(project, historicalChanges, null, parent)) {
@@ -1852,7 +1852,7 @@ public class TeamworkProjectController {
 				// Callers such as merge pass a flag to tell "nothing changed" apart from a real
 				// cancel. A merge that committed nothing is not treated as a failure.
 				if (commitDetails != null) {
-					commitDetails.setNothingChanged(prepareNothingChange);
+					commitDetails.setFlag(prepareNothingChange);
 				}
 
 				if (nothingChangedMessage != null) {
@@ -1904,10 +1904,10 @@ public class TeamworkProjectController {
 			// The server can report dependent projects. Each is committed in turn, and a null
 			// result means the whole commit failed.
 			if (commitUpdateProjectResult.hasDependentProjects()) {
-				CommitHook beforeCommit = null;
+				SelectionCallback beforeCommit = null;
 
 				if (commitParams != null) {
-					beforeCommit = commitParams.getCommitHook();
+					beforeCommit = commitParams.getEngine();
 				}
 
 				commitUpdateProjectResult = commitDependentProjects(
@@ -1934,7 +1934,7 @@ public class TeamworkProjectController {
 
 			return false;
 		} finally {
-			RelationshipChecker.release(releasedChanges);
+			RelationshipChecker.closeInputStreams(releasedChanges);
 			project.dispose();
 			ProjectActions.stopCommitAliveTimer();
 
@@ -2051,7 +2051,7 @@ public class TeamworkProjectController {
 			return false;
 		}
 
-		String message = getProjectStore().getUpdateBlocker(localInfo);
+		String message = getProjectStore().getUrl(localInfo);
 
 		if ((message != null) && !(message.trim().equals(""))) {
 			showMessage(message, Color.RED, true, parent);
@@ -2110,7 +2110,7 @@ public class TeamworkProjectController {
 			ChangeInfo updateResult = updateProjectFromServer(project, clientProjectInfo, path, parent);
 
 			if (updateResult != null) {
-				result = updateResult.getChanges();
+				result = updateResult.getItem();
 			}
 
 			if ((updateResult != null) && (teamworkMode == 2)) {
@@ -2120,12 +2120,12 @@ public class TeamworkProjectController {
 				boolean currentProject = isLoad;
 				// The merged file is preferred as the new baseline. The plain updated file is used
 				// when there was no merge.
-				File outputFile = updateResult.getMergedFile();
+				File outputFile = updateResult.getSourceFile();
 				if (outputFile == null) {
-					outputFile = updateResult.getUpdatedFile();
+					outputFile = updateResult.getTargetFile();
 				}
 				finishCheckoutFor(getCanonicalOrAbsolutePath(pathValue),
-						clientProjectInfo, updateResult.getRevision(), currentProject, outputFile,
+						clientProjectInfo, updateResult.getNumber(), currentProject, outputFile,
 						false);
 
 				openProject(true, info, parent);
@@ -2139,7 +2139,7 @@ public class TeamworkProjectController {
 
 			return false;
 		} finally {
-			RelationshipChecker.release(result);
+			RelationshipChecker.closeInputStreams(result);
 			project.dispose();
 		}
 
@@ -2186,13 +2186,13 @@ public class TeamworkProjectController {
 					if (access == null) {
 						addStatusFlag(status, STATUS_NOT_CHECKED_OUT);
 					} else {
-						if (!access.hasUpdates()) {
+						if (!access.hasUpdate()) {
 							addStatusFlag(status, STATUS_UP_TO_DATE);
 						}
 
 						boolean unsaved;
 
-						if (lockChecker != null && lockChecker.isModified()) {
+						if (lockChecker != null && lockChecker.hasChanges()) {
 							addStatusFlag(status, STATUS_UNSAVED);
 							unsaved = true;
 						} else if (AppSettings.getInstance().isIntegratedMode()) {
@@ -2343,7 +2343,7 @@ public class TeamworkProjectController {
 
 			return null;
 		} finally {
-			result.release();
+			result.closeResources();
 		}
 	}
 
@@ -2351,7 +2351,7 @@ public class TeamworkProjectController {
 			CommitUpdateResult result,
 			RevisionItem2 clientProjectInfo,
 			String clientProjectPath, Component parent,
-			CommitContext commitDetails, CommitHook beforeCommit) {
+			CommitContext commitDetails, SelectionCallback beforeCommit) {
 		CommitUpdateResult commitUpdateProjectResult = result;
 		RevisionItem2 projectInfo = clientProjectInfo;
 		CommitContext commitDetails_ = commitDetails;
@@ -2387,7 +2387,7 @@ public class TeamworkProjectController {
 						}
 
 						if (commitDetails2 != null
-								&& RelationshipChecker.hasChanges(commitDetails2.getChanges())
+								&& RelationshipChecker.hasPendingContent(commitDetails2.getChanges())
 								&& !showCommitPaneFor(commitProject, commitDetails2.getChanges(), null, parent)) {
 							prepareFailed = true;
 						}
@@ -2403,7 +2403,7 @@ public class TeamworkProjectController {
 						commitDetails_.setCommitDetails(commitDetails2);
 
 						if (beforeCommit != null) {
-							beforeCommit.onCommit(clientProjectPath, projectInfo);
+							beforeCommit.accept(clientProjectPath, projectInfo);
 						}
 
 						CommitUpdateResult commitUpdateProjectResult2 = ProjectActions
@@ -2554,7 +2554,7 @@ public class TeamworkProjectController {
 					pendingCallback = new CheckoutAction(this, parent, info);
 
 					new ReconnectController(parent, teamworkSession, defaultCallback)
-							.show();
+							.reconnect();
 				} else {
 					boolean modifiedLocally = hasFlag(state, STATUS_UNSAVED);
 					boolean modifiedOnServer = hasFlag(state, STATUS_MODIFIED);
@@ -2583,7 +2583,7 @@ public class TeamworkProjectController {
 						// A stored option of 1 means always overwrite and 2 means never overwrite.
 						// Any other value shows the prompt, and ticking "don't ask again" stores
 						// the choice.
-						final byte option = prefs.getOverwriteModifiedOption();
+						final byte option = prefs.getOverwriteWhenCheckoutIfLocalModified();
 
 						int lResult;
 
@@ -2622,13 +2622,13 @@ public class TeamworkProjectController {
 									lResult = JOptionPane.YES_OPTION;
 
 									if (panel.isDontAskAgain()) {
-										prefs.setOverwriteModifiedOption((byte) 1);
+										prefs.setOverwriteWhenCheckoutIfLocalModified((byte) 1);
 									}
 								} else if (noLabel.equals(selOption)) {
 									lResult = JOptionPane.NO_OPTION;
 
 									if (panel.isDontAskAgain()) {
-										prefs.setOverwriteModifiedOption((byte) 2);
+										prefs.setOverwriteWhenCheckoutIfLocalModified((byte) 2);
 									}
 								} else {
 									lResult = JOptionPane.CANCEL_OPTION;
@@ -2700,7 +2700,7 @@ public class TeamworkProjectController {
 
 			RevisionItem2 clientInfo = toClientProjectInfo(localInfo);
 
-			if (new ProjectCheckout(false).checkout(getProjectStore(), clientInfo, fileToRetrieve, revisionNo, parent, msg, versionId, needAuthentication)) {
+			if (new ProjectCheckout(false).checkoutProject(getProjectStore(), clientInfo, fileToRetrieve, revisionNo, parent, msg, versionId, needAuthentication)) {
 				try {
 					VersionInfo metaData = VersionReader.read(fileToRetrieve);
 					// A downloaded file with no version info or project id is rejected. The entry
@@ -2729,7 +2729,7 @@ public class TeamworkProjectController {
 				pendingCallback = new CheckoutAction(this, parent, info);
 
 				new ReconnectController(parent, teamworkSession, defaultCallback)
-						.show();
+						.reconnect();
 
 			} else if (msg[0] != null) {
 				showMessage(msg[0], Color.RED);
@@ -2765,7 +2765,7 @@ public class TeamworkProjectController {
 	private void checkVersionStructure(String value, Component parent) {
 		if (value != null) {
 			File vppToChk = new File(value);
-			if (vppToChk.exists() && FileHelper.readBuildVersion(vppToChk) == null) {
+			if (vppToChk.exists() && FileHelper.readText(vppToChk) == null) {
 				JOptionPane.showMessageDialog(parent, LanguageManager.getInstance().translate("The project is old version structure, it cannnot be update nor commit."));
 			}
 		}
@@ -2808,7 +2808,7 @@ public class TeamworkProjectController {
 			if (hasFlag(flags, STATUS_ALL)) {
 				pendingCallback = new ReopenAction(this, parent, info);
 
-				new ReconnectController(parent, teamworkSession, defaultCallback).show();
+				new ReconnectController(parent, teamworkSession, defaultCallback).reconnect();
 
 				download = false;
 			} else if (status && new File(filePath).exists()) {
@@ -2840,7 +2840,7 @@ public class TeamworkProjectController {
 
 					UserPreferences prefs = OptionsRegistry
 							.getInstance().getApplicationPersist();
-					final byte option = prefs.getCheckoutModifiedOption();
+					final byte option = prefs.getCheckinWhenOpenIfLocalModified();
 
 					int lResult;
 
@@ -2873,7 +2873,7 @@ public class TeamworkProjectController {
 								lResult = JOptionPane.YES_OPTION;
 
 								if (panel.isDontAskAgain()) {
-									prefs.setCheckoutModifiedOption((byte) 1);
+									prefs.setCheckinWhenOpenIfLocalModified((byte) 1);
 								}
 							} else if (noLabel
 									.equals(lstrSelOption)) {
@@ -2881,7 +2881,7 @@ public class TeamworkProjectController {
 								lResult = JOptionPane.NO_OPTION;
 
 								if (panel.isDontAskAgain()) {
-									prefs.setCheckoutModifiedOption((byte) 2);
+									prefs.setCheckinWhenOpenIfLocalModified((byte) 2);
 								}
 							} else {
 								lResult = JOptionPane.CANCEL_OPTION;
@@ -2958,7 +2958,7 @@ public class TeamworkProjectController {
 					// is the connection's project file.
 					if (AppSettings.getInstance().isClientMode()
 							|| FileUtils.isSameFile(new File(filePath),
-									teamworkConnection.getProjectFile())) {
+									teamworkConnection.getFile())) {
 						setCurrentPath(filePath);
 					}
 
@@ -3175,9 +3175,9 @@ public class TeamworkProjectController {
 			}
 		}
 
-		projectInfo.setProjectName(tfInfo.getName());
+		projectInfo.setProjectName(tfInfo.getProjectName());
 		projectInfo.setLocation(tfInfo.getLocation());
-		projectInfo.setCheckoutTime(System.currentTimeMillis());
+		projectInfo.setLastModified(System.currentTimeMillis());
 		projectInfo.setCheckedOut(true);
 		projectInfo.setFilePath(path);
 		projectInfo.setRevision(revisionID);
@@ -3287,8 +3287,7 @@ public class TeamworkProjectController {
 			}
 			else {
 				ProjectStatus projectInfo =
-					projectRegistry.findByProjectId(versionInfo.getProjectId(),
-							  getScmAdapter());
+					projectRegistry.findByNameVisiting(versionInfo.getProjectId(), null);
 
 				if (projectInfo != null) {
 					String projectFilePath;
@@ -3407,7 +3406,7 @@ public class TeamworkProjectController {
 
 	private File chooseTeamworkFile(Component parent, String title) {
 		return FileDialogs.chooseFile(parent,
-			Settings.getInstance().getLastDirectory(),
+			Settings.getInstance().getPath(),
 			JFileChooser.FILES_ONLY,
 			new javax.swing.filechooser.FileFilter[] { new ProjectFileFilter() },
 			JFileChooser.OPEN_DIALOG,
@@ -3441,7 +3440,7 @@ public class TeamworkProjectController {
 				else {
 					File fileToExport =
 						FileDialogs.chooseFile(parent,
-							Settings.getInstance().getLastDirectory(),
+							Settings.getInstance().getPath(),
 							JFileChooser.FILES_ONLY,
 							new javax.swing.filechooser.FileFilter[] { new ProjectFileFilter() },
 							JFileChooser.SAVE_DIALOG,
@@ -3588,10 +3587,10 @@ public class TeamworkProjectController {
 		String projectFilePath = currentProjectPath;
 
 		if (AppSettings.getInstance().isClientMode()) {
-			if (teamworkConnection.getProjectFile() != null) {
+			if (teamworkConnection.getFile() != null) {
 				projectFilePath = teamworkConfig.getProjectPath();
 			} else {
-				File clientProject = teamworkConnection.getClientProjectFile();
+				File clientProject = teamworkConnection.getBaseDirectory();
 
 				if (clientProject != null) {
 					projectFilePath = clientProject.getAbsolutePath();
@@ -3606,10 +3605,10 @@ public class TeamworkProjectController {
 		String currentProject = currentProjectPath;
 
 		if (AppSettings.getInstance().isClientMode()) {
-			if (teamworkConnection.getProjectFile() != null) {
-				currentProject = teamworkConnection.getProjectFile().getAbsolutePath();
+			if (teamworkConnection.getFile() != null) {
+				currentProject = teamworkConnection.getFile().getAbsolutePath();
 			} else {
-				File clientProject = teamworkConnection.getClientProjectFile();
+				File clientProject = teamworkConnection.getBaseDirectory();
 
 				if (clientProject != null) {
 					currentProject = clientProject.getAbsolutePath();
@@ -3680,11 +3679,11 @@ public class TeamworkProjectController {
 	}
 
 	private boolean isBuildVersionCompatible(File file) {
-		return isCompatibleVersion(FileHelper.readBuildVersion(file));
+		return isCompatibleVersion(FileHelper.readText(file));
 	}
 
 	private boolean isCompatibleVersion(String version) {
-		return FileHelper.isSameBuildVersion(version);
+		return FileHelper.isSupportedVersion(version);
 	}
 
 	public ProjectCollection getProjectRegistry() {
@@ -3838,7 +3837,7 @@ public class TeamworkProjectController {
 		if (listeners != null) {
 			final Presenter option = new Presenter(this);
 			for (PresenterListener listener : (List<PresenterListener>) listeners) {
-				listener.lastOpenedPathChanged(option);
+				listener.onOpen(option);
 			}
 		}
 	}
@@ -3853,7 +3852,7 @@ public class TeamworkProjectController {
 		if (listeners != null) {
 			final Presenter option = new Presenter(this);
 			for (PresenterListener listener : (List<PresenterListener>) listeners) {
-				listener.unmanagedWarningChanged(option);
+				listener.onError(option);
 			}
 		}
 	}
@@ -3953,14 +3952,14 @@ public class TeamworkProjectController {
 
 		LoginDialog outlet = new LoginDialog(serverSettings, true);
 
-		outlet.setVerifier(verifier);
+		outlet.setValidator(verifier);
 
 		DialogWindow dialog = DialogWindow.create(parent, true);
 
 		dialog.setContent(outlet);
 
 		if (dialog.showDialog() == 0) {
-			int scm = outlet.getScmType();
+			int scm = outlet.getResolveMethodId();
 
 			if (!(isScmSupported(scm))) {
 				String message = getScmUnavailableMessage(scm);
@@ -3984,9 +3983,9 @@ public class TeamworkProjectController {
 				return false;
 			}
 
-			if (scmController.login(outlet, parent)) {
+			if (scmController.canExport(outlet, parent)) {
 
-				LoginPanel display = outlet.getLoginPanel();
+				LoginPanel display = outlet.getCurrentMethod();
 
 				if (display instanceof StandaloneServerPanel) {
 					teamworkSession =
@@ -4009,7 +4008,7 @@ public class TeamworkProjectController {
 	 * state from one server carries over to the next.
 	 */
 	public void logout() {
-		scmController.disconnect();
+		scmController.onClose();
 		checksumCache.clear();
 		setUnmanagedWarning(false);
 		projectRegistry.clear();
@@ -4159,7 +4158,7 @@ public class TeamworkProjectController {
 		if (listeners != null) {
 			final Presenter option = new Presenter(this);
 			for (PresenterListener listener : (List<PresenterListener>) listeners) {
-				listener.committed(option);
+				listener.onRefresh(option);
 			}
 		}
 	}
@@ -4168,7 +4167,7 @@ public class TeamworkProjectController {
 		if (listeners != null) {
 			final Presenter option = new Presenter(this);
 			for (PresenterListener listener : (List<PresenterListener>) listeners) {
-				listener.merged(option);
+				listener.onClose(option);
 			}
 		}
 	}
@@ -4220,7 +4219,7 @@ public class TeamworkProjectController {
 
 	public void openDefaultDialog() {
 		new ReconnectController(SwingUtilities
-				.getRoot(projectView.getComponent()), teamworkSession, defaultCallback).show();
+				.getRoot(projectView.getPanel()), teamworkSession, defaultCallback).reconnect();
 	}
 
 	public void storeProjectInfo(ProjectStatus info) {
@@ -4260,7 +4259,7 @@ public class TeamworkProjectController {
 	}
 
 	public boolean isProjectManaged(ProjectStatus info) {
-		return scmController.isManaged(info);
+		return scmController.canCheckout(info);
 	}
 
 	public boolean canOpen(ProjectStatus info) {
@@ -4288,7 +4287,7 @@ public class TeamworkProjectController {
 			String clientProjectPath = currentProjectPath;
 
 			if (AppSettings.getInstance().isClientMode()) {
-				File clientProject = teamworkConnection.getClientProjectFile();
+				File clientProject = teamworkConnection.getBaseDirectory();
 
 				if (clientProject != null) {
 					clientProjectPath = clientProject.getAbsolutePath();
@@ -4342,7 +4341,7 @@ public class TeamworkProjectController {
 	}
 
 	public ProjectInfoPanel getProjectTree() {
-		ProjectInfoPanel tree = scmController.createProjectTree();
+		ProjectInfoPanel tree = scmController.getUpdater();
 
 		if (tree == null) {
 			tree = new ProjectInfoPanel(this);
@@ -4356,13 +4355,13 @@ public class TeamworkProjectController {
 	}
 
 	public void setScmHandler(VcsConnection connection) {
-		scmController.setConnection(connection);
+		scmController.handleEvent(connection);
 	}
 
 	private File chooseFolder(Component parent) {
 		return FileDialogs.chooseDirectory(
 				parent,
-				Settings.getInstance().getLastDirectory());
+				Settings.getInstance().getPath());
 	}
 
 	public boolean archiveProject(Component parent,
@@ -4383,7 +4382,7 @@ public class TeamworkProjectController {
 		}
 
 		File projectsDir = new File(chooseDir, "Projects");
-		File resourceFolder = new File(projectsDir, clientProjectInfo.getName());
+		File resourceFolder = new File(projectsDir, clientProjectInfo.getProjectName());
 
 		// Archives are grouped by month. For example, a folder named 202401 sits under
 		// Projects/<name>.
@@ -4408,7 +4407,7 @@ public class TeamworkProjectController {
 			}
 
 			if ((clientProjectInfo.getProjectId() == null) || clientProjectInfo.getProjectId().trim().equals("")) {
-				File[] files = options.getFiles();
+				File[] files = options.getVppsFiles();
 				if ((files != null) && (files.length > 0)) {
 					VersionInfo metaData = VersionReader.read(files[0]);
 					if (metaData != null) {
@@ -4422,18 +4421,18 @@ public class TeamworkProjectController {
 
 			File configFile = new File(localFolder, "teamworkServer.xml");
 
-			new TeamworkConfigWriter().write(configFile, clientProjectInfo, ids,
+			new TeamworkConfigWriter().writeProject(configFile, clientProjectInfo, ids,
 					PathUtil.relativePath(resourceFolder.getAbsolutePath(), chooseDir.getAbsolutePath(), true),
 					createAt);
 
-			File markerFile = new File(archiverFolderFile, clientProjectInfo.getName() + ".v" + ids[0] + ".mmh");
+			File markerFile = new File(archiverFolderFile, clientProjectInfo.getProjectName() + ".v" + ids[0] + ".mmh");
 
 			// The log is written only when there is no marker file for this start revision.
 			if (!markerFile.exists()) {
 				String userName = serverSettings.getUserName();
 				try {
 					FileOutputStream fos = new FileOutputStream(new File(archiverFolderFile,
-							clientProjectInfo.getName() + ".v" + ids[0] + ".log"));
+							clientProjectInfo.getProjectName() + ".v" + ids[0] + ".log"));
 					try {
 						String context = CheckinLogFormat.formatEntry(userName, createAt);
 

@@ -21,9 +21,9 @@ import app.config2.AppConfig;
 import app.types.DataTypes;
 import app.association.AssociationMapping;
 import app.association.EntityClassMapper;
-import app.javatypes.TypeNames;
-import app.meta.AnnotationType;
-import app.model.ArrowStyle;
+import app.uml.TypeNames;
+import app.signature.TypeSpec;
+import app.model.ArrowStyleFactory;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd;
 import app.model.AssociationEnd3;
@@ -863,16 +863,16 @@ public class PersistenceMapping
 		
 		// load association mapping kind
 		short kindCode = KIND_NONE;
-		ArrowStyle style = assocEnd.getArrowStyle();
+		ArrowStyleFactory style = assocEnd.getArrowStyle();
 		AssociationEnd other = (AssociationEnd) assocEnd.getOppositeEnd();
 		// A dependent classifier seen by a navigable opposite end becomes a derived key and keeps
 		// kind none, like the next two do-nothing cases.
-		if (other.getArrowStyle() != ArrowStyle.NONE
+		if (other.getArrowStyle() != ArrowStyleFactory.NONE
 				&& ModelHelper.getInstance().isDependent((PackageElement) assocEnd.getClassifier()))
 		{
 			setDerivedKey(true);
 		}
-		else if (style != ArrowStyle.NONE
+		else if (style != ArrowStyleFactory.NONE
 				&& ModelHelper.getInstance().isDependent((PackageElement) other.getClassifier()))
 		{
 			// do-nothing
@@ -1570,7 +1570,7 @@ public class PersistenceMapping
 		}
 
 		AssociationEnd other = (AssociationEnd) assocEnd.getOppositeEnd();
-		boolean derivedKey2 = (other.getArrowStyle() != ArrowStyle.NONE && ModelHelper.getInstance().isDependent(
+		boolean derivedKey2 = (other.getArrowStyle() != ArrowStyleFactory.NONE && ModelHelper.getInstance().isDependent(
 				(PackageElement) assocEnd.getClassifier()));
 		if (isDerivedKey() != derivedKey2)
 		{
@@ -1830,7 +1830,7 @@ public class PersistenceMapping
 	 */
 	public void writeMappings(ItemNode valueClass, AssociationMapping mapping)
 	{
-		EntityClassMapper cl = (EntityClassMapper) mapping.getOwner().getMapper();
+		EntityClassMapper cl = (EntityClassMapper) mapping.getOwnerClass();
 		EjbBeanSettings settings = cl.getBeanSettings();
 		short type = settings != null ? settings.getBeanType() : (short) 0;
 		if (type == 0)
@@ -2314,7 +2314,7 @@ public class PersistenceMapping
 			}
 			// relation
 			Annotation2 relation = findRelationAnnotation(set);
-			AnnotationType relationType = null;
+			TypeSpec relationType = null;
 			switch (getAssociationKind())
 			{
 			case KIND_ONE_TO_ONE:
@@ -2774,6 +2774,13 @@ public class PersistenceMapping
 		return null;
 	}
 
+	/** The relation annotation (one-to-one, one-to-many, many-to-many, many-to-one) of the item, or null. */
+	public static Annotation2 findMappingAnnotation(ItemNode item)
+	{
+		AnnotationSet set = item.selectType(item.isSpecial());
+		return set == null ? null : new PersistenceMapping().findRelationAnnotation(set);
+	}
+
 	private Annotation2 findRelationAnnotation(AnnotationSet set)
 	{
 		Annotation2 relation = set.findFirst(AnnotationTypes.oneToOneAnnotation);
@@ -2803,7 +2810,7 @@ public class PersistenceMapping
 		// The lazy flag is true only when the value class has a loader and that loader is not
 		// eager.
 		lazy = valueClass.getLoader() != null && !valueClass.getLoader().isEager();
-		EjbBeanSettings settings = ((EntityClassMapper) mapping.getOwner()).getBeanSettings();
+		EjbBeanSettings settings = ((EntityClassMapper) mapping.getOwnerClass()).getBeanSettings();
 		if (settings.getBeanType() == 2)
 		{
 			getForwardInjections().writeTo(new ItemNodeSettings(valueClass));
@@ -3179,7 +3186,7 @@ public class PersistenceMapping
 				AttributeList attrs = (AttributeList) table;
 				String tableName = attrs.getStringValue("name", true);
 				TableMapping tableMapping = new TableMapping(tableName);
-				Resettable joins = attrs.getValue("joinColumns");
+				Resettable joins = attrs.getAttributeValue("joinColumns");
 				if (joins instanceof ElementGroup)
 				{
 					Iterator it = ((ElementGroup) joins).iterator();
@@ -3196,7 +3203,7 @@ public class PersistenceMapping
 						}
 					}
 				}
-				Resettable inverseJoins = attrs.getValue("inverseJoinColumns");
+				Resettable inverseJoins = attrs.getAttributeValue("inverseJoinColumns");
 				if (inverseJoins instanceof ElementGroup)
 				{
 					Iterator it = ((ElementGroup) inverseJoins).iterator();
@@ -3225,7 +3232,7 @@ public class PersistenceMapping
 	public boolean matchesMappings(ItemNode valueClass, AssociationMapping mapping)
 	{
 		boolean special = valueClass.isSpecial();
-		EjbBeanSettings settings = ((EntityClassMapper) mapping.getOwner()).getBeanSettings();
+		EjbBeanSettings settings = ((EntityClassMapper) mapping.getOwnerClass()).getBeanSettings();
 		// Only the EJB annotation and the two injection settings are compared for bean type 2; the
 		// resource annotation is never checked here.
 		if (settings.getBeanType() == 2)
@@ -3648,7 +3655,7 @@ public class PersistenceMapping
 					return false;
 				}
 				TableMapping tableMapping = new TableMapping(tableName);
-				Resettable joins = attrs.getValue("joinColumns");
+				Resettable joins = attrs.getAttributeValue("joinColumns");
 				if (joins instanceof ElementGroup)
 				{
 					Iterator it = ((ElementGroup) joins).iterator();
@@ -3669,7 +3676,7 @@ public class PersistenceMapping
 				{
 					return false;
 				}
-				Resettable inverseJoins = attrs.getValue("inverseJoinColumns");
+				Resettable inverseJoins = attrs.getAttributeValue("inverseJoinColumns");
 				if (inverseJoins instanceof ElementGroup)
 				{
 					Iterator it = ((ElementGroup) inverseJoins).iterator();

@@ -1,4 +1,4 @@
-package app.reportpage;
+package app.docs.table;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -15,8 +15,8 @@ import app.animation.AnimationManager;
 import app.animation.AnimationRequest;
 import app.animation.AnimationResult;
 import app.diagram.BusinessProcessDiagramUI;
-import app.diagram.CommentGroup;
-import app.diagram.CommentItem;
+import app.diagram.DiagramComments;
+import app.diagram.DiagramComment;
 import app.diagram.Connector;
 import app.diagram.ContainerDiagramView;
 import app.diagram.ContainerGraphic;
@@ -26,8 +26,7 @@ import app.diagram.DiagramImageResult;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.diagram.LabelElement;
-import app.format.panel.DiagramUtil;
-import app.docs.DiagramPage;
+import app.query.ModelQuery;
 import app.docs.DiagramView;
 import app.docs.ElementGroup;
 import app.docs.Hotspot;
@@ -50,7 +49,7 @@ import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
 import app.diagram.export.ExportedIcon;
 import app.icons.IconFactory;
-import app.iconspec.IconSpec;
+import app.icons.IconSpec;
 import report.menu.ImageMapWriter;
 import report.menu.ReportHeaderFooter;
 import report.menu.ReportHelper;
@@ -67,7 +66,7 @@ import app.model.FreeTextElement;
 import app.model.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app.model.ModelEndpoint;
+import app.model.Classifier;
 import app.model.ModelParent;
 import app.model.ModelReference;
 import app.model.ModelRelationship;
@@ -77,13 +76,12 @@ import app.model.ShortcutElement;
 import app.model.Stakeholder;
 import app.model.StakeholderList;
 import app.change.ModelKind;
-import app.modelkind.ModelKindResolver;
 import app.project.IconProvider;
 import app.data.model.ModelNameHelper;
 import app.config2.PlatformFlags;
-import app.presentation.AttributePresentation;
+import app.view.AttributePresentation;
 import app.publish.PublishSettings;
-import app.records.RecordEntry;
+import app.model.RecordEntry;
 import app.records.ReferenceValue;
 import app.records.VpLinkInfo;
 import app.references.ReferenceEntry;
@@ -95,9 +93,9 @@ import report.table.TableFooter;
 import app.reporttable.TableHelper;
 import report.table.VpLinkAnchor;
 import report.table.VpLinkPopup;
-import app.viewpoint.LayerNames;
+import app.model.LayerNames;
 import app.viewpoint.ViewpointRepository;
-import app.vplink.RecordLister;
+import app.records.RecordLister;
 import app.vplink.ViewpointLinks;
 
 /**
@@ -105,8 +103,8 @@ import app.vplink.ViewpointLinks;
  * the "jump to" list, the breadcrumb, the model element table, comments,
  * viewpoint and voices.
  */
-public class DiagramPageWriter
-   implements PageRenderer {
+public class DiagramPage
+   implements Publisher {
 
    /**
     * Renders the diagram page into the given HTML page.
@@ -115,7 +113,7 @@ public class DiagramPageWriter
     * @param reportContext the publisher environment and settings config.
     */
    public void render(HtmlPage htmlPage,
-                      DiagramPage diagramPage,
+                      app.docs.DiagramPage diagramPage,
                       ReportContext reportContext) {
       Diagram2 diagram = diagramPage.getDiagram();
 
@@ -569,7 +567,7 @@ public class DiagramPageWriter
     }
 
     //======== Render the contents of the page ========
-    this.renderContents(htmlPage, body, diagramPage, reportContext, "PageTitleText", pageTitle);
+    this.writeTitledBody(htmlPage, body, diagramPage, reportContext, "PageTitleText", pageTitle);
 
     if (PublishSettings.getInstance().isShowFooter()) {
       String reportName = reportContext.getString("env_report_name");
@@ -698,8 +696,8 @@ public class DiagramPageWriter
     parent.add(div);
   }
 
-  protected void renderContents(HtmlPage page, Container2 parent,
-                              DiagramPage diagramPage,
+  protected void writeTitledBody(HtmlPage page, Container2 parent,
+                              app.docs.DiagramPage diagramPage,
                               ReportContext reportContext,
                              String contentClass,
                             String title) {
@@ -708,7 +706,7 @@ public class DiagramPageWriter
 
   private void renderDiagramContents(HtmlPage page,
                             Container2 parent,
-                            DiagramPage diagramPage,
+                            app.docs.DiagramPage diagramPage,
                             ReportContext reportContext) {
     // Get diagram to render
     Diagram2 diag = diagramPage.getDiagram();
@@ -720,7 +718,7 @@ public class DiagramPageWriter
 
     boolean wizard = reportContext.getSettings().isJumpToEnabled();
     boolean layersEnabled =
-        diag.getLayers().count() > 1;
+        diag.getLayersModel().count() > 1;
 
     // Stack the jump to button and layers button together
     if (wizard && layersEnabled) {
@@ -825,7 +823,7 @@ public class DiagramPageWriter
    * Writes the table of the model elements shown on the diagram.
    */
   protected void writeModelElements(
-                   Container2 body, DiagramPage diagramPage,
+                   Container2 body, app.docs.DiagramPage diagramPage,
                    ReportContext option) {
     Diagram2 diagram = diagramPage.getDiagram();
 
@@ -842,7 +840,7 @@ public class DiagramPageWriter
       cElmTable.addRow(new TableRow().add(cElmTitleCell));
 
       cElmTable.addRow(new TableRow()
-          .add(new TableCell().setStyle("height: 5px")));
+          .add(new TableCell().withStyle("height: 5px")));
       body.add(cElmTable);
 
       String puiDiagramIdTitle = null;
@@ -910,7 +908,7 @@ public class DiagramPageWriter
           ModelElement3 m = ElementText.getModelElement(mElements[i]);
 
           TableRow row =
-            documentationTable.addRow(mElements[i],
+            documentationTable.addDocumentationRow(mElements[i],
                 m == null ? "" : ElementText.getDocumentation(option, m, true),
                 option);
 
@@ -1007,7 +1005,7 @@ public class DiagramPageWriter
   /**
    * Creates the "Jump to" selection list of the diagram's model elements.
    */
-  private HtmlTable createJumpToTable(DiagramPage diagramPage,
+  private HtmlTable createJumpToTable(app.docs.DiagramPage diagramPage,
                              ReportContext reportContext) {
     HtmlTable spotlightLinkTable = new HtmlTable();
     TableRow titleRow2 = new TableRow();
@@ -1297,7 +1295,7 @@ public class DiagramPageWriter
   /**
    * Writes the diagram image(s) with the image map and, if available, the animation link.
    */
-  private void writeDiagramImage(HtmlPage page, Container2 body, DiagramPage diagramPage, ReportContext reportContext ){
+  private void writeDiagramImage(HtmlPage page, Container2 body, app.docs.DiagramPage diagramPage, ReportContext reportContext ){
     HtmlTable imageTable = new HtmlTable();
     imageTable.setStyle( "position: relative; top: 24;" );
     TableRow titleRow1 = new TableRow();
@@ -1544,7 +1542,7 @@ public class DiagramPageWriter
    * of the areas in the given body.
    */
   private RawHtml createImageMap(String useMap,
-          DiagramPage diagramPage,
+          app.docs.DiagramPage diagramPage,
           DiagramElement[] allElements,
           int x, int y,
           ReportContext reportContext,
@@ -1567,10 +1565,10 @@ public class DiagramPageWriter
       Collection<ReportLink> sReportLinks = new ArrayList<ReportLink>();
       Collection<ReportLink> tReportLinks = new ArrayList<ReportLink>();
       Collection<ReportLink> dReportLinks = new ArrayList<ReportLink>();
-      Map<DiagramNode, DiagramImageResult> lifleItems = mapImageResults(diagramPage.getImageResults());
+      Map<DiagramNode, DiagramImageResult> lifleItems = mapImageResults(diagramPage.getStories());
 
       for (DiagramElement item : items) {
-        if (!(item instanceof Connector) || ((Connector) item).getKind() != 2) {
+        if (!(item instanceof Connector) || !"2".equals(((Connector) item).getKind())) {
           writeSubLevelAreas(item, lifleItems,
               useMap, diagramPage, items, x, y, reportContext, publisherBody, map);
 
@@ -1814,7 +1812,7 @@ public class DiagramPageWriter
                       }
                     }
                     if (ref != null && ref.getDiagram() != null && reportContext.isPublished(ref.getDiagram())) {
-                      DiagramPage target = reportContext.getPages().getDiagramPage(ref.getDiagram(), true);
+                      app.docs.DiagramPage target = reportContext.getPages().getDiagramPage(ref.getDiagram(), true);
                       if (target != null) {
                         str = new StringBuffer();
                         str.append(target.getReferenceUrl(ref));
@@ -2048,7 +2046,7 @@ public class DiagramPageWriter
    */
   private void writeSubLevelAreas(DiagramElement element1, Map<DiagramNode, DiagramImageResult> lifleItems,
               String useMap,
-              DiagramPage diagramPage,
+              app.docs.DiagramPage diagramPage,
               DiagramElement[] items,
               int x, int y,
               ReportContext reportContext, Body publisherBody, StringBuffer map
@@ -2061,7 +2059,7 @@ public class DiagramPageWriter
               DiagramElement element = lifleItem.getNode();
 
               boolean allowInbound =
-                  ModelKindResolver.resolve(ElementText.getModelElement(element1).getModelType()) == ModelKind.LINK;
+                  ElementText.getModelElement(element1) instanceof ModelRelationship;
               LabelElement[] lifleSubItems = lifleItem.getLabels();
               if (lifleSubItems != null) {
                   boolean initialVisible = true;
@@ -2080,7 +2078,7 @@ public class DiagramPageWriter
                           if (masterElement != null && reportContext.isPublished(masterElement.getDiagram())) {
                               labelElement = masterElement;
                           } else {
-                              ModelView[] views = DiagramUtil.getModelViews(labelModelElement, null);
+                              ModelView[] views = ModelQuery.getViews(labelModelElement, null);
                               if (views != null) {
                                   for (ModelView v : views) {
                                       DiagramElement de = (DiagramElement) v.getDiagramElement();
@@ -2092,7 +2090,7 @@ public class DiagramPageWriter
                               }
                           }
 
-                          ModelEndpoint target = null;
+                          Classifier target = null;
                           DiagramElement targetElement = null;
 
                           if (labelModelElement instanceof ModelRelationship) {
@@ -2216,25 +2214,25 @@ public class DiagramPageWriter
    * Writes the comments of the diagram.
    */
   protected final void writeComments(Container2 body, Diagram2 diagram, ReportContext option){
-    CommentGroup cs = diagram.getComments( false );
-    if ( cs != null && cs.count() > 0) {
+    DiagramComments cs = diagram.getComments( false );
+    if ( cs != null && cs.size() > 0) {
       body.add(new Paragraph2());
       HtmlTable commentsTable = new HtmlTable().setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
       TableCell titleGroupCell = new TableCell("Category");
       titleGroupCell.setText(LanguageManager.getInstance().translate("Comments"));
       commentsTable.addRow(new TableRow().add(titleGroupCell));
 
-      commentsTable.addRow(new TableRow().add(new TableCell().setStyle("height: 5px")));
+      commentsTable.addRow(new TableRow().add(new TableCell().withStyle("height: 5px")));
       body.add(commentsTable);
 
-      CommentItem[] csArray = cs.getItems();
+      DiagramComment[] csArray = cs.getComments();
       int length = csArray == null ? 0 : csArray.length;
 
       for ( int i = 0; i < length; i++ ) {
         body.add(new RawHtml("<a name=\"" + csArray[ i ].getId() + "\"/>"));
 
         HtmlTable versionTable = new HtmlTable().setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
-        versionTable.addRow(new TableRow().add(new TableCell().setStyle("height: 5px")));
+        versionTable.addRow(new TableRow().add(new TableCell().withStyle("height: 5px")));
         body.add(versionTable);
         TableBuilder builder = new TableBuilder(option.styles.headerColor, option.styles.valueColor);
 
@@ -2242,10 +2240,7 @@ public class DiagramPageWriter
         builder.addRow(LanguageManager.getInstance().translate("Author"), csArray[i].getAuthor(), true);
         builder.addRow(LanguageManager.getInstance().translate("Date Time"), csArray[i].getDateTime(), true);
 
-        String revisionContent = ElementText.convertContent(
-            KeyBuilder.build(true, diagram.getRepository().getOwner().getStorageKey(), "content",
-                csArray[i].getId(), csArray[i].getContentId()),
-            option, diagram);
+        String revisionContent = ElementText.formatTextForItem(csArray[i].getContent(), option, diagram);
         if (revisionContent != null && revisionContent.length() > 0) {
             builder.addRow(LanguageManager.getInstance().translate("Content"), revisionContent, false);
         }
@@ -2322,7 +2317,7 @@ public class DiagramPageWriter
            TableCell titleGroupCell = new TableCell("Category");
            titleGroupCell.setText( LanguageManager.getInstance().translate( "Viewpoint" ));
            commentsTable.addRow(new TableRow().add( titleGroupCell ));
-           commentsTable.addRow(new TableRow().add( new TableCell().setStyle( "height: 5px" )));
+           commentsTable.addRow(new TableRow().add( new TableCell().withStyle("height: 5px")));
            body.add(commentsTable);
 
            TableBuilder table = new TableHeaderPublisher(this, ElementText.getDisplayName((ModelElement4) key), null);
@@ -2361,13 +2356,13 @@ public class DiagramPageWriter
             layersTitle.setText(LanguageManager.getInstance().translate("Voices"));
             voicesTable.addRow(new TableRow().add(layersTitle));
 
-            voicesTable.addRow(new TableRow().add(new TableCell().setStyle("height: 5px")));
+            voicesTable.addRow(new TableRow().add(new TableCell().withStyle("height: 5px")));
             body.add(voicesTable);
 
             ElementRowPublisher rowPublisher = new ElementRowPublisher(this, option);
 
             for (RecordEntry record: records) {
-                rowPublisher.addRecord(record, option);
+                rowPublisher.addElementRow(record, option);
             }
             body.add(rowPublisher);
         }
@@ -2384,7 +2379,7 @@ public class DiagramPageWriter
     String refModelElementId = element.getMasterModelViewId();
 
     if (refModelElementId != null) {
-      diagram = diagramModel.getElementById(refModelElementId).getDiagram();
+      diagram = ((DiagramElement) diagramModel.getElementById(refModelElementId)).getDiagram();
     } else {
         Iterator<?> diagrams = diagramModel.getDiagramsOfType("InteractionDiagram").iterator();
 

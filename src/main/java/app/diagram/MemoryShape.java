@@ -43,8 +43,9 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * A new shape of the type: a lane (MemoryLaneShape), pool (MemoryPoolShape), call activity
      * (MemoryCallActivityShape), call choreography activity (MemoryChoreographyShape), text
      * annotation (MemoryTextAnnotationShape), gateway (MemoryGatewayShape), intermediate event
-     * (MemoryIntermediateEventShape) or choreography task (MemoryChoreographyTaskShape) of a
-     * business process, else a MemoryShape.
+     * (MemoryIntermediateEventShape), choreography task (MemoryChoreographyTaskShape) or
+     * choreography sub-process (MemoryChoreographySubProcessShape) of a business process, else a
+     * MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
@@ -54,7 +55,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryTextAnnotationShape.TYPE.equals(type) ? new MemoryTextAnnotationShape(id, diagram)
                 : MemoryGatewayShape.TYPE.equals(type) ? new MemoryGatewayShape(id, diagram)
                 : MemoryIntermediateEventShape.TYPE.equals(type) ? new MemoryIntermediateEventShape(id, diagram)
-                : MemoryChoreographyTaskShape.TYPE.equals(type) ? new MemoryChoreographyTaskShape(id, diagram) : new MemoryShape(type, id, diagram);
+                : MemoryChoreographyTaskShape.TYPE.equals(type) ? new MemoryChoreographyTaskShape(id, diagram)
+                : MemoryChoreographySubProcessShape.TYPE.equals(type) ? new MemoryChoreographySubProcessShape(id, diagram) : new MemoryShape(type, id, diagram);
     }
 
     /** Draws the box, its name at the top and, for a class, the line under the name. */

@@ -1,8 +1,9 @@
 package app.model;
 
 /**
- * A choreography activity (model types BPChoreographyTask, BPCallChoreographyActivity) as the
- * memory repository makes it: its participant is its "participant" property.
+ * A choreography activity (model types BPChoreographyTask, BPCallChoreographyActivity,
+ * BPChoreographySubProcess) as the memory repository makes it: its participant is its
+ * "participant" property.
  */
 class ChoreographyActivityElement extends PropertyModelElement implements ChoreographyModel {
 

@@ -189,6 +189,7 @@ final class WsdlModelElements {
             return new ActorReferenceElement(repository, modelType, id);
         case "BPChoreographyTask":
         case "BPCallChoreographyActivity":
+        case "BPChoreographySubProcess":
             return new ChoreographyActivityElement(repository, modelType, id);
         case "BPWSProperty":
             return new BpwsPropertyNode(repository, modelType, id);

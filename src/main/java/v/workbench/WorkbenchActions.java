@@ -214,7 +214,7 @@ public class WorkbenchActions implements ActionRegistry {
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
 	 * the elements its palette adds: start event, task, call activity, call choreography activity,
-	 * end event, pool, lane, text annotation, gateway, intermediate event and choreography task shapes, and a sequence flow
+	 * end event, pool, lane, text annotation, gateway, intermediate event, choreography task and sub-process shapes, and a sequence flow
 	 * or an association between the two last selected; each is
 	 * also its command's id.
 	 */
@@ -232,6 +232,7 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String GATEWAY = MemoryGatewayShape.TYPE;
 	public static final String INTERMEDIATE_EVENT = MemoryIntermediateEventShape.TYPE;
 	public static final String CHOREOGRAPHY_TASK = MemoryChoreographyTaskShape.TYPE;
+	public static final String CHOREOGRAPHY_SUB_PROCESS = app.diagram.MemoryChoreographySubProcessShape.TYPE;
 
 	/**
 	 * The model types of an activity diagram (New Activity Diagram, "a7") and of the elements its
@@ -280,7 +281,8 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
 				{ CALL_CHOREOGRAPHY, "Call Choreography" },
 				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { TEXT_ANNOTATION, "Text Annotation" }, { GATEWAY, "Gateway" },
-				{ INTERMEDIATE_EVENT, "Intermediate Event" }, { CHOREOGRAPHY_TASK, "Choreography Task" }, { SEQUENCE_FLOW, null },
+				{ INTERMEDIATE_EVENT, "Intermediate Event" }, { CHOREOGRAPHY_TASK, "Choreography Task" },
+				{ CHOREOGRAPHY_SUB_PROCESS, "Choreography Sub-Process" }, { SEQUENCE_FLOW, null },
 				{ BP_ASSOCIATION, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });

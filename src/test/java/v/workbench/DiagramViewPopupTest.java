@@ -374,6 +374,37 @@ public class DiagramViewPopupTest {
 		assertEquals(Arrays.asList(pools[1].getId()), Arrays.asList(shape.getBottomParticipantIds()));
 	}
 
+	/**
+	 * A choreography sub-process's popup menu (ShowIdMenuBuilder) shows its ID below the caption
+	 * and offers Reorder Participants.
+	 */
+	@Test
+	public void showIdFromAChoreographySubProcessesMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		app.diagram.MemoryDiagram diagram = (app.diagram.MemoryDiagram) project.getDiagramModel()
+				.createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		diagram.setProperty("showIdOption", "2");
+		DiagramNode sub = diagram.createShape(WorkbenchActions.CHOREOGRAPHY_SUB_PROCESS);
+		sub.setBounds(40, 40, 160, 100);
+		sub.setModelElement(project.getRepository().createElement(WorkbenchActions.CHOREOGRAPHY_SUB_PROCESS, "Shipping"));
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		JMenuItem[] reorder = new JMenuItem[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			JPopupMenu menu = view.showPopup(sub, new Point(100, 60));
+			reorder[0] = find(menu.getComponents(), "ReorderParticipants");
+			click(menu, "ShowIdBelowCaption");
+			frame.dispose();
+		});
+		org.junit.Assert.assertNotNull(reorder[0]);
+		assertEquals(15, ((app.diagram.shape.ChoreographyDiagramObject) sub).getShowIdFlags());
+	}
+
 	/** A business process association's popup menu (ShowIdMenuBuilder2) hides its ID. */
 	@Test
 	public void hideIdFromABusinessProcessAssociationsMenu() throws Exception {

@@ -2,11 +2,11 @@ package app.ui.menu;
 
 import app.dependents.ElementHandler;
 import app.diagram.DiagramElement;
-import app.model.ShapePresentation;
-import app.shape.ShowIdElementShape;
+import app.model.ShowIdHelper;
+import app.diagram.shape.ChoreographyDiagramObject;
 
 /**
- * Writes the ID display option onto each ShowIdElementShape and refreshes it.
+ * Writes the ID display option onto each ChoreographyDiagramObject and refreshes it.
  */
 class PresentationOptionCommand extends ElementHandler {
     final ShowIdPresentationAction owner;
@@ -17,14 +17,14 @@ class PresentationOptionCommand extends ElementHandler {
     }
 
     /**
-     * Only ShowIdElementShape is accepted, which keeps the cast in apply from failing.
+     * Only ChoreographyDiagramObject is accepted, which keeps the cast in apply from failing.
      */
     public boolean accepts(DiagramElement element) {
-        return element instanceof ShowIdElementShape;
+        return element instanceof ChoreographyDiagramObject;
     }
 
     public void apply(DiagramElement element) {
-        ((ShowIdElementShape) element).setIdDisplayOption(this.value);
-        ShapePresentation.refresh(element, true);
+        ((ChoreographyDiagramObject) element).setShowIdOption(this.value);
+        ShowIdHelper.refresh(element, true);
     }
 }

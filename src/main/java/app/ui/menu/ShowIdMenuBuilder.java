@@ -3,9 +3,9 @@ package app.ui.menu;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
-import app.model.ShapePresentation;
+import app.model.ShowIdHelper;
 import app.icons.MenuIcons;
-import app.shape.ShowIdElementShape;
+import app.diagram.shape.ChoreographyDiagramObject;
 import app.dropdown.TitledSeparatorFactory;
 
 import javax.swing.JMenu;
@@ -20,7 +20,7 @@ public class ShowIdMenuBuilder extends AbstractMenuBuilder {
     }
 
     private void addShowIdItems(JMenu menu, String itemKey) {
-        createMenuHelper().fillMenu(menu, itemKey);
+        createMenuHelper().addReorderItem(menu, itemKey);
     }
 
     private ParticipantMenuBase createMenuHelper() {
@@ -43,9 +43,9 @@ public class ShowIdMenuBuilder extends AbstractMenuBuilder {
                 int currentTheme = bpd.getDefaultIdOption();
                 menu.add(new TitledSeparatorFactory().createSeparator(lMgr.translate("Show ID Option")));
                 // This cast assumes every element shown this menu in mode 2 is a
-                // ShowIdElementShape; any other element throws ClassCastException.
-                ShowIdElementShape sie = (ShowIdElementShape) this.element;
-                byte currentOption = ShapePresentation.resolveOption(sie, (byte) sie.getIdDisplayOption());
+                // ChoreographyDiagramObject; any other element throws ClassCastException.
+                ChoreographyDiagramObject sie = (ChoreographyDiagramObject) this.element;
+                byte currentOption = ShowIdHelper.resolveShowId(sie, (byte) sie.getShowIdFlags());
                 ShowIdPresentationAction actionListener = new ShowIdPresentationAction(this);
                 // The "Follow Diagram" caption names the diagram default: "Below Caption" when the
                 // default is 14, "Hide" for any other value.

@@ -17,6 +17,27 @@ import java.util.Iterator;
 public interface DiagramModel2 {
 
     /** The group of the diagrams of that type; an empty one when the project has none. */
+    /** The index of the shapes by the model element they show: the model itself. */
+    default DiagramModel2 getElementIndex() {
+        return this;
+    }
+
+    /** The shapes of every diagram that show the model element of the id; null when none does. */
+    default DiagramElement[] findByElementId(String elementId) {
+        java.util.List<DiagramElement> shapes = new java.util.ArrayList<DiagramElement>();
+        for (Iterator<?> i = diagramIterator(); i != null && i.hasNext();) {
+            Diagram2 diagram = (Diagram2) i.next();
+            DiagramElement[] elements = diagram.getDiagramElements();
+            for (int e = 0; elements != null && e < elements.length; e++) {
+                app.model.ModelElement3 element = elements[e].getModelElement();
+                if (element != null && element.getId().equals(elementId)) {
+                    shapes.add(elements[e]);
+                }
+            }
+        }
+        return shapes.isEmpty() ? null : shapes.toArray(new DiagramElement[shapes.size()]);
+    }
+
     default Diagram3 getCategory(String type) {
         Diagram3 group = getDiagrams(type);
         return group != null ? group : new DiagramList(type);

@@ -11,7 +11,7 @@ import report.table.TableBuilder;
 import app2.model.Alias;
 import app2.model.AliasableElement;
 import app2.model.AliasElement;
-import app2.model.Label;
+import app.model.Label;
 import app2.model.LabelSet;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -87,6 +87,12 @@ public interface AssociationEnd3 extends ModelElement3 {
         return getType() != null;
     }
 
+    /** The model element the initial value names (an enumeration literal, an instance), or null. */
+    default ModelElement3 getInitialValueElement() {
+        ModelProperty property = getModelPropertyByName("initialValue");
+        return property != null && property.isMetaModelElement() ? property.getMetaModelElementValue() : null;
+    }
+
     /** The attribute's value: its initial value. */
     default String getValue() {
         return getInitialValue();

@@ -43,6 +43,15 @@ public interface Operation extends ModelElement3, Abstractable {
 
     String getReturnTypeName();
 
+    /** What the operation gives back, as the report's operation rows name it: the type element, else its text. */
+    default ModelElement3 getTargetElement() {
+        return getReturnType();
+    }
+
+    default String getTargetText() {
+        return getReturnTypeName();
+    }
+
     void setReturnTypeName(String name);
 
     String getReturnTypeModifier();

@@ -16,6 +16,11 @@ public interface TemplateParam extends ModelElement3 {
         return getModelPropertyAsString("defaultValue");
     }
 
+    /** Its description: the parameter's documentation. */
+    default String getDescription() {
+        return getModelPropertyAsString("documentation");
+    }
+
     default void setDefaultValue(String value) {
         setModelPropertyAsString("defaultValue", value);
     }

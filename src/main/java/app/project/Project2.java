@@ -570,6 +570,15 @@ public class Project2 {
 	}
 
 	/** The diagrams of the project, which names and finds diagrams (its diagram model). */
+	/** The diagrams of the project, as the report's tables ask them by (getDiagramModel). */
+	public DiagramModel2 getDiagrams() {
+		return getDiagramModel();
+	}
+
+	public DiagramModel2 getDiagramFolder() {
+		return getDiagramModel();
+	}
+
 	public DiagramModel2 getWorkspace() {
 		return getDiagramModel();
 	}

@@ -28,7 +28,7 @@ import app.diagram.export.DiagramIconExporter;
 import app.diagram.export.ElementNodeOptions;
 import app.diagram.export.ExplorerNodeFactory;
 import app.project.Project2;
-import app.context.ContextSpec;
+import app.model.ContextSpec;
 import app.model.ModelComment;
 import app.model.ModelContainerNode;
 import app.model.ModelElement3;

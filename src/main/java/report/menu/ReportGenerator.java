@@ -8,7 +8,7 @@ import report.table.LazyPage;
 import app.publish.PublishSettings;
 import app.publisher.PublishException;
 import app.report.export.ReportContext;
-import v.model.Attribute2;
+import app.model.Attribute2;
 
 /**
  * Generates the html report.<br/>

@@ -24,7 +24,7 @@ import app.model.MatrixValue;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.util.ColorUtil;
-import generated.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 
 /**
  * Renders a matrix model as one HTML table: a corner cell plus one vertical header per column,

@@ -731,6 +731,43 @@ public class ModelTableBuilder
         return cell;
     }
 
+    // The names the doc tables build their cells by.
+    protected TableCell createLinkCell(String linkName, String link, ReportContext context)
+    {
+        return renderTextRow(linkName, link, context);
+    }
+
+    protected TableCell createElementCell(ModelElement3 element, ReportContext context)
+    {
+        return renderElement(element, context);
+    }
+
+    protected TableCell createTextCell(String label)
+    {
+        return textRow(label);
+    }
+
+    protected TableCell textCell(String label)
+    {
+        return textRow(label);
+    }
+
+    protected TableCell linkCell(String linkName, String link, ReportContext context)
+    {
+        return renderTextRow(linkName, link, context);
+    }
+
+    protected TableCell createTypeCell(ModelElement3 type, ReportContext context)
+    {
+        return renderElement(type, context);
+    }
+
+    /** Appends a row built by the caller (addRow). */
+    protected void makeRow(TableRow row)
+    {
+        addRow(row);
+    }
+
     protected TableCell textRow(String label)
     {
         TableCell cell = new TableCell("TableContent");

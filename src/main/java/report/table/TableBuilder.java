@@ -374,6 +374,11 @@ public class TableBuilder extends ModelTableBuilder {
      * The left label always goes through toHtmlBreaks, unlike right values, whose handling depends
      * on preserveBreaks.
      */
+    /** A new row with the label, for the caller to fill and append (makeRow). */
+    protected final TableRow addTextRow(String left) {
+        return makeRow(left);
+    }
+
     protected final TableRow makeRow(String left) {
         TableCell contentCell = new TableCell();
         contentCell.addChild(new HtmlText(toHtmlBreaks(left), "TableContent"));

@@ -15,16 +15,16 @@ import app.project.Project2;
 import app.metamodel.Alias;
 import app.metamodel.AliasElement;
 import app.metamodel.ElementEntry;
-import app.metamodel.ElementSet;
+import app.elements.ElementSet;
 import app.model.ModelElement4;
 import app.metamodel.PropertySet;
 import app.metamodel.Property;
-import app.metamodel.RuleOwner;
+import app.model.RuleOwner;
 import app.metamodel.RuleSet;
 import app.metamodel.ZachmanCell;
 import app.metamodel.ZachmanGrid;
 import app.diagram.Diagram2;
-import app.generated.ProfileElement;
+import app.model.ProfileElement;
 import report.menu.ReportHelper;
 
 /**

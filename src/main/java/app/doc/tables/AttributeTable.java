@@ -1,6 +1,6 @@
 package app.doc.tables;
 
-import app.datetime.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app.dispatch.Dispatcher;
 import app.diagram.sort.TextEscaper;
 import app.model.Classifier2;

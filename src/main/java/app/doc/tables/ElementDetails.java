@@ -10,7 +10,7 @@ import app.i18n.LanguageManager;
 import app.publish.PublishSettings;
 import app.report.export.ReportContext;
 import app.model.AssociationProperty;
-import app2.cez.Attribute2;
+import app.model.Attribute2;
 import app.model.ChildFilter;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

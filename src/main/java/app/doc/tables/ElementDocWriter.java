@@ -40,7 +40,7 @@ import app2.model.ScenarioList;
 import app2.cez.StyleSettings;
 import app2.cez.StepEntries;
 import app2.cez.StepEntry;
-import app2.cez.TransitionItem;
+import app.model.TransitionItem;
 import app2.cez.TransitionItemCollection;
 import app.model.UseCase3;
 import app2.cfz.CheckItem;

@@ -1,5 +1,6 @@
 package app.doc.tables;
 
+import app.htmlelement.TableCell;
 import app.htmlelement.HtmlNode;
 import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
@@ -54,7 +55,7 @@ class OperationDetails extends SubtableBuilder {
    public void addOperation( String label, ModelElement3 element, ReportContext context )  {
       TableRow row = addTextRow ( label );
 
-      HtmlNode htmlNode = renderElementOnly ( element, context,
+      TableCell htmlNode = renderElementOnly ( element, context,
          ElementText.getElementDisplayName ( (ModelElement4) element ) + "()" );
 
       row.addCell ( htmlNode );

@@ -4,7 +4,7 @@ import app.report.export.ReportContext;
 import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
 import app.util.ColorUtil;
-import app.links.LinkOptions;
+import app2.cga.LinkOptions;
 import app.model.Documentation;
 import app.model.DocumentationItem;
 import app.model.ModelElement4;

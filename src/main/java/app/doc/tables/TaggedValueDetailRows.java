@@ -10,7 +10,7 @@ import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.TaggedValue;
-import app2.tagging.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import report.table.ColumnSpec;
 import report.table.ThreeColumnTable;
 

@@ -14,7 +14,7 @@ import app2.model.Referrer;
 import app.model.Stereotype2;
 import app.model.TaggedValue;
 import app.model.ReferenceProperty;
-import app2.tagging.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app2.tagging.ModelHolder;
 import app2.tagging.ModelSource;
 import report.table.TableFooter;

@@ -6,7 +6,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.project.Project2;
 import app.usecase.ElementInfo;
-import app.references.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.references.TaggedValueEntry;
 import app.report.export.ReportContext;
 import report.table.ColumnSpec;

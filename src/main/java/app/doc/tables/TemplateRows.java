@@ -7,7 +7,7 @@ import app.report.export.ReportContext;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.TemplateParam;
-import app2.model.TypeInfo;
+import app.model2.TypeInfo;
 import app.model.TypeInfoList;
 import report.table.VariableColumnTable;
 
@@ -29,7 +29,7 @@ class TemplateRows extends VariableColumnTable
                 for ( final Iterator it = list.metaModelElementIterator(); it.hasNext(); ) {
                     final TypeInfo tinfo = (TypeInfo) it.next();
                     final String name = tinfo.getName();
-                    final String type = tinfo.getType();
+                    final String type = tinfo.getTypeName();
                     // Joins the names and types with commas, for example "T, U" and "Object, int".
                     // With no type infos both stay null.
                     if ( names == null ) names = name; else names += ", "+name;

@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.links.LinkFormatter;
 import app.model.ModelRepository2;
 import app.project.Project2;
-import app.projectdata.ContextSpec;
+import app.model.ContextSpec;
 import app.usecase.ElementInfo;
 import app.projectdata.UseCaseNote;
 import app.report.export.ReportContext;

@@ -2,10 +2,10 @@ package app.doc.tables;
 
 import app.welbeno.ElementText;
 import app.report.export.ReportContext;
-import app.agile.ContextSpec;
+import app.model.ContextSpec;
 import app.usecase.ElementInfo;
 import app.agile.SprintInfo;
-import app.references.ReferenceUtils;
+import app.model.ReferenceUtils;
 import report.table.TableBuilder;
 
 /**

@@ -10,7 +10,7 @@ import report.table.TitledRow;
 import report.table.TableFooter;
 import app.htmlelement.Paragraph2;
 import app.project.Project2;
-import app.agile.ContextSpec;
+import app.model.ContextSpec;
 import app.usecase.ElementInfo;
 import app.model.ContainerElement2;
 import app.model.ModelElement3;

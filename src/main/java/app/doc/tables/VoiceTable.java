@@ -9,7 +9,7 @@ import app.htmlelement.TableRow;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelElementList;
-import app.records.RecordEntry;
+import app.model.RecordEntry;
 import app.report.export.ReportContext;
 import report.table.SubtableBuilder;
 import app.publisher.VoicePublisher;

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.diagram.export.DiagramIconExporter;
 import app.diagram.export.ExplorerNodeFactory;
-import app2.diagrams.ChartDiagramUI;
+import app.diagram.ChartDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.publisher.DiagramService;

@@ -26,7 +26,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.support.DiagramSupport;
 import app.diagram.Diagram2;
-import generated.DiagramMatrixModel;
+import app.model.DiagramMatrixModel;
 import app.diagram.DiagramModel2;
 import report.menu.ReportHelper;
 import report.table.MatrixTable;

@@ -1,6 +1,6 @@
 package app.docs.table;
 
-import app2.diagrams.ProfileElement;
+import app.model.ProfileElement;
 import app.welbeno.ElementText;
 import app.htmlelement.Container2;
 import app.htmlelement.HtmlPage;

@@ -1033,6 +1033,36 @@ public class ReportContext {
         return value instanceof String ? (String) value : null;
     }
 
+    /** What names the elements in the tables' anchors: their qualified names (getQualifiedName). */
+    public ReportContext getElementText() {
+        return this;
+    }
+
+    public ReportContext names() {
+        return this;
+    }
+
+    public ReportContext getPathBuilder() {
+        return this;
+    }
+
+    public ReportContext getNameBuilder() {
+        return this;
+    }
+
+    /** The element's name after its parents' names, root first, joined by '.'; by labels when asked. */
+    public String getQualifiedName(ModelElement3 element, boolean useElementLabel) {
+        return app.welbeno.ElementText.getQualifiedName(element, useElementLabel);
+    }
+
+    public String buildPath(ModelElement3 element, boolean useElementLabel) {
+        return getQualifiedName(element, useElementLabel);
+    }
+
+    public String buildName(ModelElement3 element, boolean useElementLabel) {
+        return getQualifiedName(element, useElementLabel);
+    }
+
     /** What reads the elements' property values for the tables (getPropertyValue). */
     public ReportContext propertyAccess() {
         return this;

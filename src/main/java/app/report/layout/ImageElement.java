@@ -8,7 +8,7 @@ import app.model.ImageModelElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.ModelView;
-import app.output.ExportOutput;
+import app.export.ExportOutput;
 import app.project.Project2;
 import app.report.export.ReportContext;
 import app.shapes.PathUtil;

@@ -114,7 +114,7 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
 	}
 
 	public
-	ActionKind getKind() {
+	ActionKind getActionKind() {
 		return getTypeInfo();
 	}
 
@@ -162,6 +162,19 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
 		comment = value;
 	}
 
+	/** The Javadoc text of the return value. */
+	private String returnDoc;
+
+	public
+	String getReturnDoc() {
+		return returnDoc;
+	}
+
+	public
+	void setReturnDoc(String value) {
+		returnDoc = value;
+	}
+
 
     /** The node's annotations, as setReturnType(AnnotationSet) keeps them; the name the mappings use. */
     public AnnotationSet getAnnotationSet() {
@@ -170,5 +183,14 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
 
     public void setAnnotationSet(AnnotationSet annotations) {
         this.type = annotations;
+    }
+
+    /** The operation mapping the node was built from (its method mapping). */
+    public app.mapping4.AssociationMapping getElement() {
+        return getMapping();
+    }
+
+    public app.signature.TypeReference getTypeReference() {
+        return getReturnType();
     }
 }

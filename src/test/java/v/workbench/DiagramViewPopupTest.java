@@ -257,6 +257,137 @@ public class DiagramViewPopupTest {
 		assertEquals(1, ((app.shapes.AssociationShape) note).getShowIdOption());
 	}
 
+	/**
+	 * A gateway's popup menu sets its gateway type (Type, the parallel one) and, where shapes choose
+	 * how they show their ID, hides its ID; Edit Undo takes the type back.
+	 */
+	@Test
+	public void gatewayTypeAndShowIdFromAGatewaysMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		app.diagram.MemoryDiagram diagram = (app.diagram.MemoryDiagram) project.getDiagramModel()
+				.createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		diagram.setProperty("showIdOption", "2");
+		DiagramNode gateway = diagram.createShape(WorkbenchActions.GATEWAY);
+		gateway.setBounds(40, 40, 60, 60);
+		gateway.setModelElement(project.getRepository().createElement(WorkbenchActions.GATEWAY, "Approved?"));
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		String[] type = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(gateway, new Point(60, 60)), "type:BPGatewayAND");
+			type[0] = ((app.model.GatewayFigure) gateway.getModelElement()).getGatewayType().getModelType();
+			UndoManager2.getCurrent().undo();
+			type[1] = String.valueOf(((app.model.GatewayFigure) gateway.getModelElement()).getGatewayType());
+			click(view.showPopup(gateway, new Point(60, 60)), "ShowIdHide");
+			frame.dispose();
+		});
+		assertEquals("BPGatewayAND", type[0]);
+		assertEquals(1, ((app.shapes.ActivityFigure) gateway).getShowIdPosition());
+		assertEquals("null", type[1]);
+	}
+
+	/**
+	 * An intermediate event's popup menu sets its trigger (Trigger, Message), then makes the
+	 * message thrown (Trigger, Type, Throwing).
+	 */
+	@Test
+	public void triggerFromAnIntermediateEventsMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		Diagram2 diagram = project.getDiagramModel().createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		DiagramNode event = diagram.createShape(WorkbenchActions.INTERMEDIATE_EVENT);
+		event.setBounds(40, 40, 40, 40);
+		event.setModelElement(project.getRepository().createElement(WorkbenchActions.INTERMEDIATE_EVENT, "Paid"));
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(event, new Point(60, 60)), "trigger:BPMessageTrigger");
+			click(view.showPopup(event, new Point(60, 60)), "Throwing");
+			frame.dispose();
+		});
+		app.model.ModelElement3 trigger = ((app.model.NestedNode) event.getModelElement()).getTrigger();
+		assertEquals("BPMessageTrigger", trigger.getModelType());
+		assertEquals(1, ((app.model.CatchThrowTrigger) trigger).getTriggerType());
+	}
+
+	/**
+	 * A choreography task's popup menu (ShowIdMenu) shows its ID below the caption, and its
+	 * Reorder Participants dialog, OK, keeps the first participant above the name and the other
+	 * below it.
+	 */
+	@Test
+	public void showIdAndReorderParticipantsFromAChoreographyTasksMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		app.diagram.MemoryDiagram diagram = (app.diagram.MemoryDiagram) project.getDiagramModel()
+				.createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		diagram.setProperty("showIdOption", "2");
+		DiagramNode task = diagram.createShape(WorkbenchActions.CHOREOGRAPHY_TASK);
+		task.setBounds(40, 40, 120, 80);
+		app.model.ModelElement3 model = project.getRepository().createElement(WorkbenchActions.CHOREOGRAPHY_TASK, "Order");
+		app.model.ActorReference parties = (app.model.ActorReference) project.getRepository().createElement("ActorReference", "Parties");
+		app.model.ElementList list = new app.model.ElementList();
+		app.model.ModelElement3[] pools = new app.model.ModelElement3[2];
+		for (int i = 0; i < 2; i++) {
+			pools[i] = project.getRepository().createElement(WorkbenchActions.POOL, i == 0 ? "Buyer" : "Seller");
+			app.model.ValueSpecification value = (app.model.ValueSpecification) project.getRepository().createElement("CompositeValueSpecification", false);
+			value.setReferencedElement(pools[i]);
+			list.add(value);
+		}
+		parties.setElementList(list);
+		model.setModelPropertyAsMetaModelElement("participant", parties);
+		task.setModelElement(model);
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(task, new Point(100, 60)), "ShowIdBelowCaption");
+		});
+		SwingUtilities.invokeLater(() -> click(view.showPopup(task, new Point(100, 60)), "ReorderParticipants"));
+		javax.swing.JButton ok = null;
+		for (int i = 0; i < 100 && ok == null; i++) {
+			Thread.sleep(100);
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				ok = window.isShowing() && window != frame ? button(window, "OK") : ok;
+			}
+		}
+		javax.swing.JButton pressed = ok;
+		SwingUtilities.invokeAndWait(() -> {
+			pressed.doClick();
+			frame.dispose();
+		});
+		app.diagram.shape.ChoreographyDiagramObject shape = (app.diagram.shape.ChoreographyDiagramObject) task;
+		assertEquals(15, shape.getShowIdFlags());
+		assertEquals(Arrays.asList(pools[0].getId()), Arrays.asList(shape.getTopParticipantIds()));
+		assertEquals(Arrays.asList(pools[1].getId()), Arrays.asList(shape.getBottomParticipantIds()));
+	}
+
+	/** The button titled text in the container, else null. */
+	private static javax.swing.JButton button(java.awt.Container container, String text) {
+		for (Component child : container.getComponents()) {
+			if (child instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) child).getText())) {
+				return (javax.swing.JButton) child;
+			}
+			javax.swing.JButton found = child instanceof java.awt.Container ? button((java.awt.Container) child, text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static void click(JPopupMenu menu, String id) {
 		find(menu.getComponents(), id).doClick();
 	}

@@ -24,4 +24,20 @@ public class ClipOverlay {
 	public void setActive(boolean active) {
 		this.active = active;
 	}
+
+	public void setEnabled(boolean enabled) {
+		setActive(enabled);
+	}
+
+	/** Limits the image to the figures of a wireframe item. */
+	public void setPair(app.layout.ElementPair pair) {
+		java.util.List<DiagramElement> figures = new java.util.ArrayList<DiagramElement>();
+		for (java.util.Iterator<?> i = pair.figureIterator(); i != null && i.hasNext();) {
+			Object next = i.next();
+			if (next instanceof DiagramElement) {
+				figures.add((DiagramElement) next);
+			}
+		}
+		setContents(figures.toArray(new DiagramElement[figures.size()]));
+	}
 }

@@ -17,6 +17,28 @@ public interface ContainerGraphic extends Diagram2 {
     /** The model elements whose diagrams this one stands in. */
     DiagramOwner[] getOwners();
 
+    /** Every item of the wireframe's item tree, the root first, each before its children. */
+    default app.layout.ElementPair[] getElementPairs() {
+        java.util.List<app.layout.ElementPair> pairs = new java.util.ArrayList<app.layout.ElementPair>();
+        java.util.Deque<app.layout.ElementPair> open = new java.util.ArrayDeque<app.layout.ElementPair>();
+        app.layout.ElementPair root = getRootElementPair(false);
+        if (root != null) {
+            open.push(root);
+        }
+        while (!open.isEmpty()) {
+            app.layout.ElementPair pair = open.pop();
+            pairs.add(pair);
+            java.util.List<app.layout.ElementPair> children = new java.util.ArrayList<app.layout.ElementPair>();
+            for (java.util.Iterator<?> i = pair.childIterator(); i != null && i.hasNext();) {
+                children.add((app.layout.ElementPair) i.next());
+            }
+            for (int c = children.size() - 1; c >= 0; c--) {
+                open.push(children.get(c));
+            }
+        }
+        return pairs.toArray(new app.layout.ElementPair[pairs.size()]);
+    }
+
     /** The shape that a container graphic is drawn inside; null for any other diagram. */
     static DiagramElement getModelElement(Diagram2 diagram) {
         return diagram instanceof ContainerGraphic ? ((ContainerGraphic) diagram).getDiagram(false) : null;

@@ -48,4 +48,81 @@ public class DiagramImageRequest {
 
     /** Whether the diagram is scaled up to fill the width and height, not only down. */
     public boolean scaleToFit;
+
+    // What the publisher asks of an image besides (DiagramImageExporter).
+
+    /** Draw every shape, also the ones a level of detail hides. */
+    public boolean fullRender;
+
+    /** Draw the diagram's background alone, without its shapes (the backdrop of the part images). */
+    public boolean backgroundOnly;
+
+    public boolean drawGrid;
+
+    /** The BufferedImage type of the image. */
+    public int imageType;
+
+    public Object renderSettings;
+
+    public Object renderProperties;
+
+    /** Filled by the model with the part of the diagram the image shows. */
+    public java.awt.Rectangle bounds;
+
+    /** Whether the image is scaled down to fit maxSize; when not, scale is filled with the scale used. */
+    public boolean autoScale = true;
+
+    public java.awt.geom.Point2D scale;
+
+    /** The layer whose shapes alone are drawn, or null. */
+    public DiagramPart part;
+
+    public v.cjc.LayoutOptions layoutOptions;
+
+    /** Told of each image drawn of the request (the part previews). */
+    public v.cjc.ImageListener imageListener;
+
+    private boolean editable = true;
+
+    private boolean exporting;
+
+    private DiagramImageResult[] results;
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setHighQuality(boolean highQuality) {
+        antialias = highQuality;
+        textAntialias = highQuality;
+    }
+
+    public void setCropped(boolean cropped) {
+        this.cropped = cropped;
+    }
+
+    public void setSize(Dimension size) {
+        this.size = size;
+    }
+
+    public void setExporting(boolean exporting) {
+        this.exporting = exporting;
+    }
+
+    public boolean isExporting() {
+        return exporting;
+    }
+
+    /** The images drawn of parts of the diagram (sub-level flows), as the model hands them back; null: none. */
+    public DiagramImageResult[] getResults() {
+        return results;
+    }
+
+    public void setResults(DiagramImageResult[] results) {
+        this.results = results;
+    }
 }

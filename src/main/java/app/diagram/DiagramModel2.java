@@ -17,6 +17,48 @@ import java.util.Iterator;
 public interface DiagramModel2 {
 
     /** The group of the diagrams of that type; an empty one when the project has none. */
+    /** The size of the diagram a size request asks for (getDiagramSize), whatever part its overlay clips. */
+    default Dimension getDiagramSize(DiagramRequest request) {
+        return getDiagramSize(request.diagram, request.scale, request.options, request.fullRender);
+    }
+
+    /**
+     * Draws each layer of the request's diagram that holds shapes into an image of its own, and
+     * tells the request's image listener of each: the image, where the layer's shapes stand, the
+     * layer and its shapes.
+     */
+    default void render(DiagramImageRequest request) {
+        if (request.diagram == null || request.imageListener == null) {
+            return;
+        }
+        for (DiagramPart layer : request.diagram.getLayersModel().getLayers()) {
+            DiagramElement[] shapes = layer.getElements();
+            java.awt.Rectangle area = null;
+            for (DiagramElement shape : shapes) {
+                if (shape.getBounds() instanceof java.awt.Rectangle) {
+                    java.awt.Rectangle bounds = (java.awt.Rectangle) shape.getBounds();
+                    area = area == null ? new java.awt.Rectangle(bounds) : area.union(bounds);
+                }
+            }
+            if (area == null) {
+                continue;
+            }
+            ClipOverlay overlay = new ClipOverlay();
+            overlay.setContents(shapes);
+            overlay.setActive(true);
+            DiagramImageRequest part = new DiagramImageRequest();
+            part.diagram = request.diagram;
+            part.overlay = overlay;
+            part.component = request.component;
+            part.antialias = request.antialias;
+            part.textAntialias = request.textAntialias;
+            java.awt.Image image = createImage(part);
+            if (image != null) {
+                request.imageListener.accept(new v.cjc.ImageEvent(image, area.getLocation(), layer, shapes));
+            }
+        }
+    }
+
     /** The index of the shapes by the model element they show: the model itself. */
     default DiagramModel2 getElementIndex() {
         return this;

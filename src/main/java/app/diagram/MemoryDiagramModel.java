@@ -623,6 +623,16 @@ public class MemoryDiagramModel implements DiagramModel2 {
                     graphics.clip(new java.awt.geom.Rectangle2D.Double(area.x * scale, area.y * scale, (area.width + 1) * scale, (area.height + 1) * scale));
                 }
             }
+            // the publisher reads back the area drawn and the scale it was drawn at
+            if (request.bounds != null) {
+                request.bounds.setBounds(0, 0, size.width, size.height);
+            }
+            if (request.scale != null) {
+                request.scale.setLocation(scale, scale);
+            }
+            if (request.backgroundOnly) {
+                return image;
+            }
             graphics.scale(scale, scale);
             // scaled already: the painter draws the diagram's own size
             request.diagram.paintPreview(graphics, size.width, size.height);

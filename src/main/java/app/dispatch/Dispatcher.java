@@ -25,8 +25,23 @@ public class Dispatcher {
 		return element == null ? null : element.getName();
 	}
 
+	private static Dispatcher instance;
+
 	public Dispatcher(Project2 project) {
 		this.project = project;
+		instance = this;
+	}
+
+	/** The dispatcher made last, of the project open now; null before any. */
+	public static Dispatcher getInstance() {
+		return instance;
+	}
+
+	/** The name of the project's element of the id, or null where the project holds none. */
+	public String lookup(String id) {
+		app.model.ModelElement3 element = project == null || project.getRepository() == null ? null
+				: project.getRepository().getModelElementById(id);
+		return getDisplayName(project, element);
 	}
 
 	public boolean isSuspended() {

@@ -56,6 +56,28 @@ public class ElementGroup {
     return name;
   }
 
+  /** The file of the group's preview image (its name). */
+  public String getImageName()
+  {
+    return name;
+  }
+
+  public DiagramPart getPart()
+  {
+    return element;
+  }
+
+  /** The largest size of the preview image (getWidth, getHeight). */
+  public int getMaxWidth()
+  {
+    return getWidth();
+  }
+
+  public int getMaxHeight()
+  {
+    return getHeight();
+  }
+
   public DiagramPart getElement()
   {
     return element;

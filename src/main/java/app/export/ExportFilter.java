@@ -25,7 +25,7 @@ import app.util.PlatformInfo;
  * ExportFilter extends the reader context to cleanup the exported data from
  * unnecessary properties.
  */
-public class ExportFilter extends ReaderContext {
+public class ExportFilter extends ReaderContext implements v.cgp.NameProvider {
   // Flag indicating whether the filter lists have been initialized.
   private boolean initialized = false;
 

@@ -53,6 +53,34 @@ public interface ExportOutput {
 	ProjectSettings getVariables();
 
 	/** The path under which a page links a file that the model refers to; the path as given here. */
+	/** Opens the named file of the output for writing (createOutputStream). */
+	default OutputStream openOutput(String name) {
+		return createOutputStream(name);
+	}
+
+	/** The largest image size the output takes, in pixels; -1: no limit. */
+	default int getMaxWidth() {
+		return -1;
+	}
+
+	default int getMaxHeight() {
+		return -1;
+	}
+
+	/** The rendering settings of the output's images; null: the diagram's own. */
+	default Object getRenderSettings() {
+		return null;
+	}
+
+	default Object getRenderProperties() {
+		return null;
+	}
+
+	/** The component the images are rendered for (createComponent). */
+	default Component getComponent() {
+		return createComponent();
+	}
+
 	default String resolvePath(String path) {
 		return path;
 	}

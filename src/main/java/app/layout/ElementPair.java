@@ -21,6 +21,22 @@ public interface ElementPair {
 	/** The figures (Figure) of this item. */
 	Iterator figureIterator();
 
+	/** The diagram the item's figures stand on, or null when it has none. */
+	default app.diagram.Diagram2 getDiagram() {
+		for (Iterator i = figureIterator(); i != null && i.hasNext();) {
+			Object next = i.next();
+			if (next instanceof Figure) {
+				return ((Figure) next).getDiagram();
+			}
+		}
+		return null;
+	}
+
+	/** The model element whose diagrams the item shows, where its shape stands for one; else null. */
+	default app.model.DiagramOwner getOwner() {
+		return getElement() instanceof app.model.DiagramOwner ? (app.model.DiagramOwner) getElement() : null;
+	}
+
 	/**
 	 * The model element that a figure shows, or null. The two further arguments (whether to
 	 * create a missing element, and its repository) are not used: nothing is created.

@@ -9,6 +9,18 @@ import java.util.List;
  */
 public interface DiagramOwner extends ModelElement3 {
 
+    /** The transition items of the element's diagrams ("transitionItems"), or null where it has none. */
+    default app2.cez.TransitionItemCollection getTransitionItems(boolean create) {
+        ModelElementCollection items = getModelPropertyAsMetaModelElementCollection("transitionItems", create);
+        return items == null ? null : new app2.cez.TransitionItemCollection(items);
+    }
+
+    /** The state items of the element's diagrams ("stateItems"), or null where it has none. */
+    default StateItemCollection getStateItems(boolean create) {
+        ModelElementCollection items = getModelPropertyAsMetaModelElementCollection("stateItems", create);
+        return items == null ? null : new StateItemCollection(items);
+    }
+
     /** The constraints ("ConstraintElement") of the repository whose constrained elements hold this one. */
     default Iterator constraintsIterator(ModelRepository2 repository) {
         List<PackageElement2> constraints = new ArrayList<>();

@@ -8,4 +8,9 @@ public interface ModelSorter {
     String getId();
 
     ModelNode getSource();
+
+    /** The state machine the item shows: its source, where that is one; else null. */
+    default StateMachine2 getStateMachine() {
+        return getSource() instanceof StateMachine2 ? (StateMachine2) getSource() : null;
+    }
 }

@@ -8,4 +8,9 @@ public interface TransitionItem {
     String getId();
 
     ModelNode getTarget();
+
+    /** The model element the item stands for: its target. */
+    default ModelNode getModelElement() {
+        return getTarget();
+    }
 }

@@ -2741,6 +2741,21 @@ public class DefaultColors extends XmlBoundBean {
         return alignToGrid;
     }
 
+    public static final boolean exportAtBaseLevelDefault = false;
+    public static final String exportAtBaseLevelKey = "ExportAtBaseLevel";
+    /** Whether diagram images are exported at the base level of detail, not the level shown. */
+    private boolean exportAtBaseLevel = exportAtBaseLevelDefault;
+
+    public void setExportAtBaseLevel(boolean exportAtBaseLevel) {
+        boolean oldValue = this.exportAtBaseLevel;
+        this.exportAtBaseLevel = exportAtBaseLevel;
+        firePropertyChange(exportAtBaseLevelKey, Boolean.valueOf(oldValue), Boolean.valueOf(exportAtBaseLevel));
+    }
+
+    public boolean isExportAtBaseLevel() {
+        return exportAtBaseLevel;
+    }
+
     /** Whether the smart organic layout is on; the discussion panels' close button turns it off. */
     public void setSmartOrganicLayout(boolean smartOrganicLayout) {
         boolean oldValue = this.smartOrganicLayout;

@@ -643,6 +643,8 @@ public class PublishSettings {
     public String getActionClickAction() { return drillDownEffectForAction; }
     public String getUiClickAction() { return drillDownEffectForUiElements; }
     public String getLabelClickAction() { return drillDownEffectForSubLevelFlowInfo; }
+    /** Whether a publish can be made: once an output folder is set. */
+    public boolean isPublishEnabled() { return outputDirectory != null && outputDirectory.length() > 0; }
     /** Whether a diagram page leaves out the list of diagrams that show its parent: no option sets it. */
     public boolean isHideDiagramList() { return false; }
 }

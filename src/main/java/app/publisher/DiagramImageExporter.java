@@ -46,9 +46,9 @@ import app.model.ModelRepository2;
 import app.model.ModelNode;
 import app.diagram.DiagramElement;
 import app.model.ModelSorter;
-import v.cez.StateItemCollection;
+import app.model.StateItemCollection;
 import app.model.TransitionItem;
-import v.cez.TransitionItemCollection;
+import app2.cez.TransitionItemCollection;
 import app.model.StateMachine2;
 import app.support.DiagramSupport;
 import v.cgp.NameProvider;
@@ -60,7 +60,7 @@ import app.diagram.DiagramImageRequest;
 import app.diagram.DiagramImageResult;
 import app.diagram.DiagramModel2;
 import app.diagram.DiagramPart;
-import v.cjc.DiagramRequest;
+import app.diagram.DiagramRequest;
 import v.cjc.LayoutOptions;
 import app.layout.ElementPair;
 import v.ckj.PreviewGenerator;
@@ -116,7 +116,7 @@ public class DiagramImageExporter {
 		final String backdropName = baseName + "_bg.png";
 
 		final Map previews = new HashMap();
-		final DiagramPart[] parts = diagram.getPartModel().getParts();
+		final DiagramPart[] parts = diagram.getLayersModel().getLayers();
 		final int partCount = parts == null ? 0 : parts.length;
 		ElementGroup[] groups = null;
 		// Part previews and the clickable map are built only when there are two or more parts;
@@ -189,7 +189,7 @@ public class DiagramImageExporter {
 					request.setEditable(false);
 					request.fullRender = true;
 					request.diagram = diagram;
-					final Dimension preferredSize = diagram.getController().getDiagramSize(diagram, 1, null, true);
+					final Dimension preferredSize = diagramModel.getDiagramSize(diagram, 1, null, true);
 					request.width = preferredSize.width;
 					request.height = preferredSize.height;
 					request.setSize(new Dimension(preferredSize.width, preferredSize.height));
@@ -539,7 +539,7 @@ public class DiagramImageExporter {
 		final Collection additional = new ArrayList();
 		final DiagramElement[] elements = DiagramSupport.collectElements(context.getProject().getModel(), true, true);
 		for (final DiagramElement element : elements) {
-			final Diagram2[] diagrams = element.getDiagramContainer().getDiagrams();
+			final Diagram2[] diagrams = element.getDiagramContainer().getDiagramArray();
 			if (diagrams != null) {
 				for (final Diagram2 diagram : diagrams) {
 					if (diagram instanceof ContainerGraphic && !included.contains(diagram)) {
@@ -583,7 +583,7 @@ public class DiagramImageExporter {
 			System.arraycopy(entries, 0, extended, 0, entries.length);
 			int position = entries.length;
 			for (final ContainerGraphic diagram : (Collection<ContainerGraphic>) additional) {
-				extended[position] = new ElementEntry(diagram, diagram.getController().getOwner());
+				extended[position] = new ElementEntry(diagram, diagram.getProject());
 				position++;
 			}
 			entries = extended;

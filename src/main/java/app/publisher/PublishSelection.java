@@ -80,7 +80,7 @@ public class PublishSelection {
 		ElementEntry[] set = new ElementEntry[units.length];
 		for (int i = 0; i < units.length; i++) {
 			Diagram2 elt = units[i];
-			set[i] = new ElementEntry(elt, elt.getOwner().getProject());
+			set[i] = new ElementEntry(elt, elt.getProject());
 		}
 		this.units = set;
 		
@@ -99,6 +99,11 @@ public class PublishSelection {
 	}
 	
 	public ElementEntry[] getUnits() {
+		return units;
+	}
+
+	/** The diagrams to publish, each with its project (getUnits). */
+	public ElementEntry[] getEntries() {
 		return units;
 	}
 	

@@ -69,7 +69,7 @@ import app.model.UserStoryElement;
 import app.model.ViewpointTypes;
 import app.diagram.tree.EvneRen;
 import app.dependents.FileOpener;
-import app.options.ProjectTreeOptions;
+import app.preferences.ProjectTreeOptions;
 import app.project.IconProvider;
 import app.project.Project2;
 import app.projectundo.RepositoryRenameEvent;

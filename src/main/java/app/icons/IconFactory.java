@@ -27,6 +27,11 @@ public class IconFactory {
 	public IconFactory(app.project.Project2 project) {
 	}
 
+	/** The icon of the element's model type, as the model tree shows it. */
+	public Icon getIcon(app.model.ModelElement4 element) {
+		return app.project.IconProvider.getInstance().getIcon(element);
+	}
+
 	/** The icon's path of the element's model type. */
 	public String getIconPath(app.model.ModelElement4 element) {
 		return app.project.IconProvider.getInstance().getIconPath(element);

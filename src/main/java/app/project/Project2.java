@@ -311,6 +311,11 @@ public class Project2 {
 		return isDependent();
 	}
 
+	/** A project referenced from inside another shows the plain project icon in the tree. */
+	public boolean usesAlternateIcon() {
+		return isDependent();
+	}
+
 	/**
 	 * The ids of the models that an import brought into this project, in the order they came.
 	 */

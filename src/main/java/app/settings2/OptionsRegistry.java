@@ -123,7 +123,7 @@ import app.preferences.UserPreferences;
 import app.preferences.ApplicationSettings;
 import app.preferences.ViewerPreferences;
 import app.preferences.VisioPreferences;
-import app.preferences.ProjectTreePreferences;
+import app.preferences.ProjectTreeOptions;
 import app.preferences.VisualStudioIntegrationPreferences;
 import app.preferences.XmiSettings;
 import app.preferences.FilterTextHistory;
@@ -162,7 +162,7 @@ public class OptionsRegistry {
      */
     private AppPreferences generalOptions;
     private DefaultColors diagramOptions;
-    private ProjectTreePreferences projectTreeOptions;
+    private ProjectTreeOptions projectTreeOptions;
     private CodeFormatPreferences javaLanguageConfigOptions;
     private GeneralPreferences instantReverseOptions;
     private DirectoryOptions phpInstantReverseOptions;
@@ -320,7 +320,7 @@ public class OptionsRegistry {
     private OptionsRegistry() {
         this.generalOptions = new AppPreferences();
         this.diagramOptions = new DefaultColors();
-        this.projectTreeOptions = new ProjectTreePreferences();
+        this.projectTreeOptions = new ProjectTreeOptions();
         this.javaLanguageConfigOptions = new CodeFormatPreferences();
         this.instantReverseOptions = new GeneralPreferences();
         this.phpInstantReverseOptions = new DirectoryOptions();
@@ -479,7 +479,7 @@ public class OptionsRegistry {
         return this.diagramOptions;
     }
 
-    public ProjectTreePreferences getProjectTreeOptions() {
+    public ProjectTreeOptions getProjectTreeOptions() {
         return this.projectTreeOptions;
     }
 

@@ -9,7 +9,7 @@ import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 import app.project.IconProvider;
 import app.support.DiagramSupport;
-import app.view.IconFactory;
+import app.icons.IconFactory;
 
 public class ElementNode extends NodeItem
 {
@@ -53,7 +53,7 @@ public class ElementNode extends NodeItem
         else if( this.element instanceof SettingElement )
         {
             SettingElement ui = (SettingElement) this.element;
-            int diagramType = ui.getDiagramType();
+            String diagramType = ui.getDiagramType();
             temp = DiagramSupport.getDiagramIcon( diagramType );
         }
         else

@@ -5,7 +5,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.galriza.ElementLabels;
 import app.model.ModelElement3;
-import app.view.IconFactory;
+import app.icons.IconFactory;
 
 /**
  * Tree node wrapping a model element; it is a leaf and its label comes from ElementLabels.

@@ -2,7 +2,7 @@ package explorer.nodes;
 
 import javax.swing.Icon;
 
-import app.view.IconFactory;
+import app.icons.IconFactory;
 
 /**
  * Tree node payload: subclasses supply a key, label, icon and type name for one explorer entry.

@@ -7,7 +7,7 @@ import app.icons.IconWrapper;
 import app.icons.FallbackIconSource;
 import app.icons.IconSource;
 import app.project.Project2;
-import app.view.IconFactory;
+import app.icons.IconFactory;
 
 /**
  * Tree node for the whole project; it is a leaf keyed by the project id.

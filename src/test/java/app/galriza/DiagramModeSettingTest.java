@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import app.preferences.ProjectTreePreferences;
+import app.preferences.ProjectTreeOptions;
 import app.settings2.OptionsRegistry;
 
 public class DiagramModeSettingTest {
 
     @Test
     public void theModeStartsFromTheProjectTreeOption() {
-        ProjectTreePreferences tree = OptionsRegistry.getInstance().getProjectTreeOptions();
+        ProjectTreeOptions tree = OptionsRegistry.getInstance().getProjectTreeOptions();
         byte before = tree.getMode();
         try {
             tree.setMode((byte) 2);

@@ -3,7 +3,7 @@ package app.diagram.settings;
 import java.util.Iterator;
 
 import app.options2.OptionReader;
-import app.preferences.ProjectTreePreferences;
+import app.preferences.ProjectTreeOptions;
 import app.settings2.OptionsRegistry;
 import app.xml.XmlElement;
 
@@ -32,7 +32,7 @@ public class ProjectTreeReader extends OptionReader {
             return false;
         }
 
-        ProjectTreePreferences model = settings.getProjectTreeOptions();
+        ProjectTreeOptions model = settings.getProjectTreeOptions();
 
         XmlElement[] children = new XmlElement[xmlElement.getChildCount()];
         Iterator iterator = xmlElement.getChildren();

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * how captions are drawn, how the trees are grouped and sorted, and which of the browser panes
  * are visible.
  */
-public class ProjectTreePreferences extends XmlBoundBean {
+public class ProjectTreeOptions extends XmlBoundBean {
     public static final String TREE_ENABLED_KEY = "TreeEnabled";
     public static final String TREE_VISIBLE_KEY = "TreeVisible";
     public static final String TREE_SORTED_KEY = "TreeSorted";

@@ -38,12 +38,17 @@ final class UmlModelElements {
         kind("Class", PackageElement.class);
         kind("Attribute", AssociationEnd3.class, app2.meta.NamedAttributeElement.class, RealizingClassifier.class, Column2.class);
         kind("Operation", OperationElement.class, Column2.class);
+        kind("EnumerationLiteral", EnumerationLiteral.class, OperationElement.class);
+        kind("ORMAttributeDetail", AttributeDetail.class);
+        kind("ORMAssociationEndDetail", AssociationEndDetail.class);
+        kind("CompositeAssociationDBColumn", CompositeColumnLink.class);
+        kind("DBColumn", Column.class);
         kind("Parameter", v.model.Parameter2.class, Column2.class);
         kind("TemplateParameter", TemplateParam.class);
         kind("Actor", ActorNode2.class);
         kind("UseCase", UseCase3.class);
         kind("Association", AssociationLink.class);
-        kind("AssociationEnd", AssociationEnd2.class);
+        kind("AssociationEnd", AssociationEnd.class);
         kind("NARY", Association3.class);
         kind("Generalization", Generalization.class);
         kind("TemplateTypeBindInfo", TemplateBindInfo.class);

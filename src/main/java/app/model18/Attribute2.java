@@ -34,4 +34,14 @@ public interface Attribute2 extends ElementModel
     public default TypeReference getFeature () { return getType(); }
     public default void setDefaultValue (String value) { setSignature(value); }
     public default String getDefaultValue () { return getSignature(); }
+
+    // under the names the association mappings call
+    public default void setTypeReference (TypeReference type) { setType(type); }
+    public default TypeReference getTypeReference () { return getType(); }
+    public default void setComment (String comment) { setDescription(comment); }
+    public default String getComment () { return getDescription(); }
+
+    /** The dependency kind of an entity's field, by name. */
+    public void setKindName (String kindName);
+    public String getKindName ();
 }

@@ -5,7 +5,7 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import app2.tree.TreeDiagramItem;
+import app.ui.tree.TreeDiagramItem;
 import app.diagram.Diagram2;
 
 /**

@@ -461,7 +461,7 @@ public class TeamworkProjectController {
 		boolean commitEnabled = false;
 
 		try {
-			ProjectFile entry = project.getEntries().getEntry("hibernate.xml");
+			ProjectFile entry = project.getFileStore().getEntry("hibernate.xml");
 
 			if (entry == null) {
 				hibFile = null;
@@ -870,7 +870,7 @@ public class TeamworkProjectController {
 		new ModelCleaner().purgeTrash(projectA);
 
 		projectA.setName(projectName);
-		projectA.getProperties().setDescription(description);
+		projectA.getProjectInfo().setDescription(description);
 		ProjectInfo descriptor = projectA.getTeamworkInfo();
 		descriptor.setAuthor(author);
 		descriptor.setTimestamp(timestamp);
@@ -1948,7 +1948,7 @@ public class TeamworkProjectController {
 		boolean commit = false;
 
 		try {
-			ProjectFile entry = project.getEntries()
+			ProjectFile entry = project.getFileStore()
 					.getEntry("hibernate.xml");
 
 			if (entry == null) {
@@ -1983,7 +1983,7 @@ public class TeamworkProjectController {
 				(String[]) recentComments.toArray(new String[recentComments
 						.size()]));
 
-		if (dialog.showDialog()) {
+		if (dialog.show()) {
 
 			String value = dialog.getComment();
 
@@ -3321,7 +3321,7 @@ public class TeamworkProjectController {
 
 							try {
 								try {
-									TaskRunner.run(parent,
+									TaskRunner.start(parent,
 										new CopyProgressTask(inputReader,
 											outputWriter,
 											"Import Teamwork Project",
@@ -3486,7 +3486,7 @@ public class TeamworkProjectController {
 										fileSource);
 
 								try {
-									TaskRunner.run(
+									TaskRunner.start(
 											parent,
 											new CopyProgressTask(
 													inputReader,
@@ -3551,7 +3551,7 @@ public class TeamworkProjectController {
 		}
 
 		if (JOptionPane.YES_OPTION != Dialogs.showConfirmDialog(parent,
-				LanguageManager.getInstance().translate(
+				LanguageManager.getInstance().format(
 						"Do you want to recheckout the project?{0}Local changes will be overwrite.", new String[] { "\n" }),
 				LanguageManager.getInstance().translate("Recheckout Project"),
 				JOptionPane.YES_NO_OPTION)) {

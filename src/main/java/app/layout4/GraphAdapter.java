@@ -698,4 +698,67 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         return new Rectangle((int)minX, (int)minY, (int)(maxX - minX), (int)(maxY - minY));
     }
 
+    /*------------- the names the diagram layouts call these by -------------*/
+
+    /** The data provider registered under the key. */
+    public Object getMapping(Object key){
+        return getDataProvider(key);
+    }
+
+    /** Registers the map as the data provider of the key. */
+    public void putMapping(Object key, ValueGetter map){
+        addDataProvider(key, map);
+    }
+
+    public void setDataProvider(Object key, ValueGetter map){
+        addDataProvider(key, map);
+    }
+
+    public LabelGeometry getNodeBounds(Node2 node){
+        return getNodeGeometry(node);
+    }
+
+    public double getY(Node2 node){
+        return getNodeGeometry(node).getY();
+    }
+
+    public double getWidth(Node2 node){
+        return getNodeGeometry(node).getWidth();
+    }
+
+    public double getHeight(Node2 node){
+        return getNodeGeometry(node).getHeight();
+    }
+
+    public Point2 getNodePosition(Node2 node){
+        return getNodeLocation(node);
+    }
+
+    public void setNodePosition(Node2 node, double x, double y){
+        setNodeLocation(node, x, y);
+    }
+
+    public Connection2 getEdgeConnection(Edge edge){
+        return getEdgeGeometry(edge);
+    }
+
+    public void setBendPoints(Edge edge, LinkedCollection points){
+        setEdgeBendList(edge, points);
+    }
+
+    public EdgeIterator getEdgeIterator(){
+        return edges();
+    }
+
+    public void reconnectEdge(Edge edge, Node2 source, Node2 target){
+        changeEdge(edge, source, target);
+    }
+
+    public void deleteNode(Node2 node){
+        removeNode(node);
+    }
+
+    public void deleteEdge(Edge edge){
+        removeEdge(edge);
+    }
 }

@@ -43,4 +43,26 @@ public interface LabelGeometry
     default double getMinY() {
         return getY();
     }
+
+    /** The short names the routers read the box by. */
+    default double x() {
+        return getX();
+    }
+
+    default double y() {
+        return getY();
+    }
+
+    default double width() {
+        return getWidth();
+    }
+
+    default double height() {
+        return getHeight();
+    }
+
+    /** Puts the box's center at the point. */
+    default void setCenter(double x, double y) {
+        setLocation(x - getWidth() / 2, y - getHeight() / 2);
+    }
 }

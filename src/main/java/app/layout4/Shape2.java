@@ -148,4 +148,21 @@ public class Shape2  extends GraphAdapter {
     protected LabelGeometry createStyle() {
         return new RectBounds();
     }
+
+    /** Sets the node's geometry (setGeometry and setNodeLayout are its other names). */
+    public void setGeometry(Node2 node, LabelGeometry geometry) {
+        setStyle(node, geometry);
+    }
+
+    public void setNodeLayout(Node2 node, LabelGeometry geometry) {
+        setStyle(node, geometry);
+    }
+
+    public void setEdgeLayout(Edge edge, Connection2 layout) {
+        setLayout(edge, layout);
+    }
+
+    public void setEdgeLabels(Edge edge, LabelSpec[] labels) {
+        setPorts(edge, labels);
+    }
 }

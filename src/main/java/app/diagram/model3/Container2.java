@@ -50,4 +50,17 @@ public interface Container2 extends Figure {
   /** The parameters of its model element (an activity parameter node's), or null where it has none. */
   public ModelElement3[] getParameters();
 
+  /** The figure it is nested in, as the diagram layouts read it. */
+  public default Figure parent() {
+    return getParentFigure();
+  }
+
+  /** The figures nested in it, as getContainers gives them. */
+  public default Container2[] getChildren() {
+    return getContainers();
+  }
+
+  public default Container2[] children() {
+    return getContainers();
+  }
 }

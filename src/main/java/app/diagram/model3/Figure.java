@@ -19,4 +19,13 @@ public interface Figure {
   public boolean isVisible();
   public ModelElement3 getModelElement();
   public DiagramElement getDiagramElement();
+
+  /** Its type name, as the diagram layouts compare it (getKind, getTypeKey). */
+  default String getKind() {
+    return getTypeName();
+  }
+
+  default String getTypeKey() {
+    return getTypeName();
+  }
 }

@@ -55,4 +55,35 @@ public interface Port extends Figure {
   public int getMinWidth();
   public int getMinHeight();
 
+  /** The figure its connection starts at (the owner) and the one it ends at (the peer). */
+  default Figure getSource() {
+    return getOwnerFigure();
+  }
+
+  default Figure getSourceFigure() {
+    return getOwnerFigure();
+  }
+
+  default Figure getTargetFigure() {
+    return getPeerFigure();
+  }
+
+  /** The first and the last point of its route. */
+  default int getX() {
+    return getPoints()[0].x;
+  }
+
+  default int getY() {
+    return getPoints()[0].y;
+  }
+
+  default int getEndX() {
+    Point[] points = getPoints();
+    return points[points.length - 1].x;
+  }
+
+  default int getEndY() {
+    Point[] points = getPoints();
+    return points[points.length - 1].y;
+  }
 }

@@ -761,4 +761,21 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     public void deleteEdge(Edge edge){
         removeEdge(edge);
     }
+
+    /** Puts a hidden node or edge back. */
+    public void showNode(Node2 node){
+        unhideNode(node);
+    }
+
+    public void showEdge(Edge edge){
+        unhideEdge(edge);
+    }
+
+    public void removeAccessor(MapAccessor map){
+        releaseAccessor(map);
+    }
+
+    public Path2 getPath(Edge edge){
+        return getEdgePath(edge);
+    }
 }

@@ -25,11 +25,6 @@ public interface Container2 extends Figure {
 
   public String getTitle();
 
-  /** The type of its diagram element, its type name. */
-  public default String getType() {
-    return getTypeName();
-  }
-
   /** Its place and size on the diagram. */
   public Rectangle getBounds();
 
@@ -55,12 +50,40 @@ public interface Container2 extends Figure {
     return getParentFigure();
   }
 
-  /** The figures nested in it, as getContainers gives them. */
-  public default Container2[] getChildren() {
-    return getContainers();
+  /** Its place and its size, as the layouts read them. */
+  public default java.awt.Point getLocation() {
+    return getBounds().getLocation();
   }
 
-  public default Container2[] children() {
-    return getContainers();
+  public default java.awt.Point getPosition() {
+    return getLocation();
+  }
+
+  public default Rectangle getLayoutBounds() {
+    return getBounds();
+  }
+
+  /** Lays out its children again, after the layouts moved or resized it. */
+  public default void updateLayout() {
+    layout();
+  }
+
+  /** The figure it is nested in, as getParentFigure gives it. */
+  public default Figure getEnclosingFigure() {
+    return getParentFigure();
+  }
+
+  /** The ports leaving it and those arriving at it. */
+  public default Port[] getOutgoingPorts() {
+    return getOutputPorts();
+  }
+
+  public default Port[] getIncomingPorts() {
+    return getInputPorts();
+  }
+
+  /** Its model element, as the layouts name it. */
+  public default ModelElement3 getSemanticElement() {
+    return getModelElement();
   }
 }

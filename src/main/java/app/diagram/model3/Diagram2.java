@@ -54,4 +54,34 @@ public interface Diagram2 {
   public void refresh();
   public void endUpdate();
 
- }
+  /** Its diagram type name, as the layouts read it (getDiagramKind, getDiagramType). */
+  public default String getDiagramKind() {
+    return getTypeName();
+  }
+
+  public default String getDiagramType() {
+    return getTypeName();
+  }
+
+  public default java.awt.Dimension getSize() {
+    return new java.awt.Dimension(getWidth(), getHeight());
+  }
+
+  /** The rectangle its figures take, as the layouts read it. */
+  public default Rectangle getExtent() {
+    return getBounds();
+  }
+
+  public default Rectangle getDiagramBounds() {
+    return getBounds();
+  }
+
+  /** A layout's changes are one batch: painted once it ends. */
+  public default void beginLayout() {
+    beginUpdate();
+  }
+
+  public default void endLayout() {
+    endUpdate();
+  }
+}

@@ -28,4 +28,28 @@ public interface Figure {
   default String getTypeKey() {
     return getTypeName();
   }
+
+  /** Its type name, as the layouts compare it with the element types. */
+  default String getElementType() {
+    return getTypeName();
+  }
+
+  /** The type of its diagram element, its type name. */
+  default String getType() {
+    return getTypeName();
+  }
+
+  /** Its place and size on the diagram: its frame. */
+  default Rectangle getBounds() {
+    return getFrame();
+  }
+
+  /** The figures nested in it, as getContainers gives them. */
+  default Container2[] getChildren() {
+    return getContainers();
+  }
+
+  default Container2[] children() {
+    return getContainers();
+  }
 }

@@ -327,5 +327,42 @@ public class RadialLayoutPreferences extends XmlBoundBean
 		this.style = style;
 
 	}
-	
+
+	/*
+	 * The names the circular layout tool reads these settings by.
+	 */
+	public boolean isOverlapsAllowed()
+	{
+		return getAllowOverlaps();
+	}
+
+	public boolean isAutomaticRadius()
+	{
+		return getAutomaticRadius();
+	}
+
+	public double getRadius()
+	{
+		return getFixedRadius();
+	}
+
+	public int getMinimumDistance()
+	{
+		return getMinimalNodeDistance();
+	}
+
+	public int getEdgeLength()
+	{
+		return getMinimalEdgeLength();
+	}
+
+	public int getChildWedge()
+	{
+		return getPreferredChildWedge();
+	}
+
+	public byte getLayoutStyle()
+	{
+		return getStyle();
+	}
 }

@@ -37,7 +37,7 @@ public class AlignedLayoutDecorator implements ConfigSource {
         Node2 node = (Node2)ec2.getElement();
         Container2 container = (Container2)nodeTypes.getObject(node);
         if (container != null) {
-          if (ActivityNodeTypes.isSynchronizationNode(container))
+          if (ActivityNodeTypes.isSynchronizationBar(container))
             NodeAligner.centerInBand(graphAdapter, node, nodeTypes, edgeTypes);
         }
         ec2.advance();

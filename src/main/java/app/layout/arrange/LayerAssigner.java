@@ -53,10 +53,10 @@ public class LayerAssigner implements FileReference {
         while (inputNodeCursor.hasNext()) {
           Node2 inputNode = (Node2)inputNodeCursor.getElement();
           Container2 inputElement = (Container2)vg.getObject(inputNode);
-          if (ActivityNodeTypes.isSynchronizationNode(inputElement))
+          if (ActivityNodeTypes.isSynchronizationBar(inputElement))
             synchron = true;
           int curLay = layerIndices.getInt(inputNode);
-          if (ActivityNodeTypes.isDecisionNode(inputElement)) curLay = assignLayerFrom(inputNode, node, vg, curLay);
+          if (ActivityNodeTypes.isDecision(inputElement)) curLay = assignLayerFrom(inputNode, node, vg, curLay);
           layer = Math.max(layer, curLay);
           inputNodeCursor.advance();
         }
@@ -68,7 +68,7 @@ public class LayerAssigner implements FileReference {
         // past any layer that is already occupied.
         if (syncLayers.contains(new Integer(layer)))
           layer++;
-        if (ActivityNodeTypes.isSynchronizationNode(element)) { // check previous syncs, if layer free
+        if (ActivityNodeTypes.isSynchronizationBar(element)) { // check previous syncs, if layer free
           if (occLayers.contains(new Integer(layer)))
             layer++;
           syncLayers.add(new Integer(layer));
@@ -100,7 +100,7 @@ public class LayerAssigner implements FileReference {
     ElementCursor en = node.neighbours();
     while (en.hasNext()) {
       Node2 current = (Node2)en.getElement();
-      if (ActivityNodeTypes.isNoteNode((Container2)vg.getObject(current)))
+      if (ActivityNodeTypes.isNote((Container2)vg.getObject(current)))
         if (layerIndices.getInt(current) == 0) {
           layerIndices.setInt(current, layer);
           adjustLayer(current, layer, layerIndices, vg);
@@ -118,7 +118,7 @@ public class LayerAssigner implements FileReference {
     if (reaches(from, decNode, new HashSet()))
       return layer;
     else
-    if (ActivityNodeTypes.isSynchronizationNode(element))
+    if (ActivityNodeTypes.isSynchronizationBar(element))
       return layer;
     else {
       int count = 0;
@@ -127,7 +127,7 @@ public class LayerAssigner implements FileReference {
       while (nc.hasNext()) {
         Node2 node = (Node2)nc.getElement();
         Container2 nodeValue = (Container2)vg.getObject(node);
-        if (ActivityNodeTypes.isSynchronizationNode(nodeValue)) {
+        if (ActivityNodeTypes.isSynchronizationBar(nodeValue)) {
           return layer-1;
         } else if (!reaches(node, decNode, new HashSet())) {
           count++;
@@ -158,7 +158,7 @@ public class LayerAssigner implements FileReference {
   }
 
   private boolean keepsLayer(Container2 element, boolean synchron) {
-    return ActivityNodeTypes.isNoteNode(element) || (ActivityNodeTypes.isObjectNodeType(element) && !synchron);
+    return ActivityNodeTypes.isNote(element) || (ActivityNodeTypes.isObjectNode(element) && !synchron);
   }
 
 }

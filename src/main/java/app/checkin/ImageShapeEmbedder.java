@@ -17,12 +17,12 @@ public class ImageShapeEmbedder implements app.checkin.DiagramDrawer {
     public static final String EMBEDDED_PATH = "embeddedPath";
 
     @Override
-    public void embedImage(ModelElement2 p0, app2.definition.ModelDefinition p1, app.files.ModificationsArchive p2,
+    public void embedImage(ModelElement2 p0, app.model.ModelDefinition p1, app.files.ModificationsArchive p2,
             int p3) {
         embedImageWithCompression(p0, p1, p2, p3, false);
     }
 
-    public void embedImageWithCompression(ModelElement2 p0, app2.definition.ModelDefinition p1,
+    public void embedImageWithCompression(ModelElement2 p0, app.model.ModelDefinition p1,
             app.files.ModificationsArchive p2, int p3, boolean compress) {
         if (p0 == null) {
             Logger.error("model null");
@@ -63,13 +63,13 @@ public class ImageShapeEmbedder implements app.checkin.DiagramDrawer {
     }
 
     @Override
-    public void embedImageChanges(ModelElement2 p0, app2.definition.ModelDefinition p1, app2.definition.ModelDefinition p2,
+    public void embedImageChanges(ModelElement2 p0, app.model.ModelDefinition p1, app.model.ModelDefinition p2,
             app.files.ModificationsArchive p3, app2.project.Session p4, int p5) {
         embedImageChangesWithCompression(p0, p1, p2, p3, p4, p5, false);
     }
 
-    public void embedImageChangesWithCompression(ModelElement2 p0, app2.definition.ModelDefinition p1,
-            app2.definition.ModelDefinition p2, app.files.ModificationsArchive p3, app2.project.Session p4, int p5,
+    public void embedImageChangesWithCompression(ModelElement2 p0, app.model.ModelDefinition p1,
+            app.model.ModelDefinition p2, app.files.ModificationsArchive p3, app2.project.Session p4, int p5,
             boolean compress) {
         if (p1 == null) {
             return;

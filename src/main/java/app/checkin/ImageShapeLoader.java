@@ -32,7 +32,7 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
     }
 
     @Override
-    public app2.diagram.DiagramModel createView(ModelProvider p0) {
+    public app.diagram.DiagramModel createView(ModelProvider p0) {
         return p0.getDiagram();
     }
 
@@ -49,7 +49,7 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
     public static final String EMBEDDED_PATH = "embeddedPath";
 
     @Override
-    public void embedImage(ModelElement2 p0, app2.definition.ModelDefinition p1, app.files.ModificationsArchive p2,
+    public void embedImage(ModelElement2 p0, app.model.ModelDefinition p1, app.files.ModificationsArchive p2,
             int p3) {
         embedImageWithCompression(p0, p1, p2, p3, false);
     }
@@ -59,7 +59,7 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
      * a stack trace, while non-ImageShape types, a null definition or a set "mode" are skipped
      * silently.
      */
-    public void embedImageWithCompression(ModelElement2 p0, app2.definition.ModelDefinition p1,
+    public void embedImageWithCompression(ModelElement2 p0, app.model.ModelDefinition p1,
             app.files.ModificationsArchive p2, int p3, boolean compress) {
         if (p0 == null) {
             Logger.error("model null");
@@ -126,7 +126,7 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
     }
 
     @Override
-    public void embedImageChanges(ModelElement2 p0, app2.definition.ModelDefinition p1, app2.definition.ModelDefinition p2,
+    public void embedImageChanges(ModelElement2 p0, app.model.ModelDefinition p1, app.model.ModelDefinition p2,
             app.files.ModificationsArchive p3, ArchiveWriter p4, int p5) {
         embedImageChangesWithCompression(p0, p1, p2, p3, p4, p5, false);
     }
@@ -136,8 +136,8 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
      * whose default is the image currently in the archive writer. The property is skipped when
      * both copies can be shown to be identical.
      */
-    public void embedImageChangesWithCompression(ModelElement2 p0, app2.definition.ModelDefinition p1,
-            app2.definition.ModelDefinition p2, app.files.ModificationsArchive p3, ArchiveWriter p4, int p5,
+    public void embedImageChangesWithCompression(ModelElement2 p0, app.model.ModelDefinition p1,
+            app.model.ModelDefinition p2, app.files.ModificationsArchive p3, ArchiveWriter p4, int p5,
             boolean compress) {
         if (p1 == null) {
             return;
@@ -261,7 +261,7 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
      * failures are only logged.
      */
     @Override
-    public void writeEmbeddedImage(ModelElement2 p0, app2.definition.ModelDefinition p1, ArchiveWriter p2) {
+    public void writeEmbeddedImage(ModelElement2 p0, app.model.ModelDefinition p1, ArchiveWriter p2) {
         String viewName = p0.getTypeNameOrDefault();
 
         if (!"ImageShape".equals(viewName)) {
@@ -303,9 +303,9 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
     public ResultBase createEntry(ModelElement2 p0, ArchiveWriter p1, ChangeBuckets p2, ModelProvider p3,
             app.files.ModificationsArchive p4) throws IOException,
             ModelException {
-        app2.definition.ModelDefinition def = null;
+        app.model.ModelDefinition def = null;
         if (p3 != null) {
-            app2.diagram.DiagramModel dm = p3.getDiagram();
+            app.diagram.DiagramModel dm = p3.getDiagram();
             def = ProjectComparator.loadDefinition(PathUtil.toProjectPath(p0.getId()), p1, dm);
         }
         if (def == null) {

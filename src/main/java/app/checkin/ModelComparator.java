@@ -2,7 +2,7 @@ package app.checkin;
 
 import app.model.ModelDefinition;
 import app.model.ModelReference;
-import app.model.PropertyDefinition;
+import app.model.tree.DefinitionProperty;
 import app.checkin.serial.RelationshipChecker;
 
 /**
@@ -46,18 +46,18 @@ public class ModelComparator {
 			return false;
 		}
 
-		PropertyDefinition[] properties = definition.getProperties();
-		PropertyDefinition[] applicantProperties = applicantDef.getProperties();
+		DefinitionProperty[] properties = definition.getProperties();
+		DefinitionProperty[] applicantProperties = applicantDef.getProperties();
 		// Properties are matched by name, not position, but the counts must agree first.
 		int length = applicantProperties.length;
 		if (properties.length != length) {
 			return false;
 		}
 		for (int i = 0; i < length; i++) {
-			PropertyDefinition property = properties[i];
+			DefinitionProperty property = properties[i];
 			String name = property.getName();
-			PropertyDefinition applicantProperty = null;
-			for (PropertyDefinition candidate: applicantProperties) {
+			DefinitionProperty applicantProperty = null;
+			for (DefinitionProperty candidate: applicantProperties) {
 				if (name.equals(candidate.getName())) {
 					applicantProperty = candidate;
 					break;

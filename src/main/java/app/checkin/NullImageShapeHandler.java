@@ -22,7 +22,7 @@ public class NullImageShapeHandler implements app.checkin.DiagramWriter {
     }
 
     @Override
-    public app2.diagram.DiagramModel createView(ModelProvider p0) {
+    public app.diagram.DiagramModel createView(ModelProvider p0) {
         return p0.getDiagram();
     }
 
@@ -37,26 +37,26 @@ public class NullImageShapeHandler implements app.checkin.DiagramWriter {
     }
 
     @Override
-    public void embedImage(ModelElement2 p0, app2.definition.ModelDefinition p1, app.files.ModificationsArchive p2,
+    public void embedImage(ModelElement2 p0, app.model.ModelDefinition p1, app.files.ModificationsArchive p2,
             int p3) {
     }
 
-    public void embedImageWithCompression(ModelElement2 p0, app2.definition.ModelDefinition p1,
+    public void embedImageWithCompression(ModelElement2 p0, app.model.ModelDefinition p1,
             app.files.ModificationsArchive p2, int p3, boolean compress) {
     }
 
     @Override
-    public void embedImageChanges(ModelElement2 p0, app2.definition.ModelDefinition p1, app2.definition.ModelDefinition p2,
+    public void embedImageChanges(ModelElement2 p0, app.model.ModelDefinition p1, app.model.ModelDefinition p2,
             app.files.ModificationsArchive p3, ArchiveWriter p4, int p5) {
     }
 
-    public void embedImageChangesWithCompression(ModelElement2 p0, app2.definition.ModelDefinition p1,
-            app2.definition.ModelDefinition p2, app.files.ModificationsArchive p3, ArchiveWriter p4, int p5,
+    public void embedImageChangesWithCompression(ModelElement2 p0, app.model.ModelDefinition p1,
+            app.model.ModelDefinition p2, app.files.ModificationsArchive p3, ArchiveWriter p4, int p5,
             boolean compress) {
     }
 
     @Override
-    public void writeEmbeddedImage(ModelElement2 p0, app2.definition.ModelDefinition p1, ArchiveWriter p2) {
+    public void writeEmbeddedImage(ModelElement2 p0, app.model.ModelDefinition p1, ArchiveWriter p2) {
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.util.PathUtil;
 import app.loader.DefinitionLoader;
 import app.model.ModelDefinition;
 import app.model.ModelWriter;
-import app.model.PropertyDefinition;
+import app.model.tree.DefinitionProperty;
 import app.util.IdGenerator;
 import app.util.Logger;
 import app.xml.XmlDocument2;
@@ -443,7 +443,7 @@ public class ProjectArchive {
 	}
 	
 	private void readModels(XmlElement parent, DiagramElementSet list, 
-			ModelDefinition parentModel, PropertyDefinition property, Map models, 
+			ModelDefinition parentModel, DefinitionProperty property, Map models, 
 			Map indexes, Map inputStreams) {
 		XmlElement root = parent.findChild(MODELS_KEY, 0);
 		if (root != null) {
@@ -457,7 +457,7 @@ public class ProjectArchive {
 	}
 	
 	private void readModel(XmlElement model, DiagramElementSet list, 
-			ModelDefinition parentModel, PropertyDefinition parentProperty, Map models, 
+			ModelDefinition parentModel, DefinitionProperty parentProperty, Map models, 
 			Map indexes, Map inputStreams) {
 		char type, kind; 
 		String name;
@@ -570,7 +570,7 @@ public class ProjectArchive {
 		
 	}
 	
-	private void readPropertyList(XmlElement model, PropertyList list, Map models, Map indexes, Map inputStreams, ModelDefinition definition, PropertyDefinition property) {
+	private void readPropertyList(XmlElement model, PropertyList list, Map models, Map indexes, Map inputStreams, ModelDefinition definition, DefinitionProperty property) {
 		XmlElement root = model.findChild(PROPERTIES_KEY, 0);
 		if (root != null) {
 			Iterator it = root.iterator();
@@ -582,19 +582,19 @@ public class ProjectArchive {
 		}		
 	}
 	
-	private void readProperty(XmlElement model, PropertyList list, Map models, Map indexes, Map inputStreams, ModelDefinition definition, PropertyDefinition parentProperty) {
+	private void readProperty(XmlElement model, PropertyList list, Map models, Map indexes, Map inputStreams, ModelDefinition definition, DefinitionProperty parentProperty) {
 		char type;
 		String name;
 		
 		type = model.getCharAttribute(TYPE_KEY);
 		name = model.getStringAttribute(NAME_KEY);
 
-		PropertyDefinition property = null;
+		DefinitionProperty property = null;
 
 		if (definition != null) {
 			property = definition.getPropertyByName(name);
 		} else {
-			PropertyDefinition[] array = parentProperty.getSubProperties();
+			DefinitionProperty[] array = parentProperty.getSubProperties();
 			int length = array == null ? 0 : array.length;
 			for (int i = 0; property == null && i < length; i++) {
 				if (array[i].getName().equals(name)) {

@@ -17,17 +17,17 @@ import app.util.Logger;
 public class ShapeSorter {
 
     private String[] names;
-    private app2.diagram.IndexEntry[] descriptors;
+    private app.index.IndexEntry[] descriptors;
 
     private Map<String, String> cache = null;
 
     public ShapeSorter() {
     }
 
-    public String[] getSortedNames(app2.diagram.DiagramModel view) {
+    public String[] getSortedNames(app.diagram.DiagramModel view) {
         if (view == null) return null;
         String[] names = view.getNames();
-        app2.diagram.IndexEntry[] indices = view.getIndexEntries();
+        app.index.IndexEntry[] indices = view.getIndexEntries();
         if (names == null || indices == null) return null;
         // Arrays of one or zero entries are returned unsorted, and in that case the fields and
         // cache are left unchanged.

@@ -141,6 +141,10 @@ public class ProjectInfo {
 		return timestamp;
 	}
 
+	public long getDataTime() {
+		return timestamp;
+	}
+
 	public long getModifiedTime() {
 		return timestamp;
 	}

@@ -223,6 +223,11 @@ public class PathUtil {
 		return definition == null ? null : toId(definition.getId());
 	}
 
+	/** The address as the model it means is keyed by: its id (see toId). */
+	public static String normalize(String address) {
+		return toId(address);
+	}
+
 	public static String getLastSegment(String address) {
 		return toId(address);
 	}

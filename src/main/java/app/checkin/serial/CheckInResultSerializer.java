@@ -12,7 +12,7 @@ import app.files.FileBackedInputStream;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
 import app.model.ModelWriter;
-import app2.definition.PropertyDefinition;
+import app.model.tree.DefinitionProperty;
 import app.codesync5.ModelException;
 import app.archive.ArchiveWriter;
 import app.diagram.DiagramModel;
@@ -236,7 +236,7 @@ public class CheckInResultSerializer {
 		// Endpoint addresses are worked out here so the reader can link ends without loading the
 		// model; the reader repeats the same search when the attribute is missing.
 		if (modifiedModel.getModel() != null) {
-			PropertyDefinition p1 = modifiedModel.getModel().findProperty(
+			DefinitionProperty p1 = modifiedModel.getModel().findProperty(
 					"metaModelElement");
 			if (p1 != null && p1.isResolved()) {
 				ModelReference mr = p1.getReference();
@@ -251,12 +251,12 @@ public class CheckInResultSerializer {
 			// Without a direct endRelationship property, the end definition held in "from" is
 			// checked for an EndModelElement property.
 			if (p1 == null) {
-				PropertyDefinition e1 = modifiedModel.getModel().findProperty("from");
+				DefinitionProperty e1 = modifiedModel.getModel().findProperty("from");
 				if (e1 != null) {
 					Object val = e1.getValue();
 					if (val instanceof ModelDefinition) {
 						ModelDefinition end1def = (ModelDefinition) val;
-						PropertyDefinition f = end1def
+						DefinitionProperty f = end1def
 								.findProperty("EndModelElement");
 						if (f != null) {
 							p1 = f;
@@ -284,12 +284,12 @@ public class CheckInResultSerializer {
 			p1 = modifiedModel.getModel().findProperty(
 					"endRelationshipToMetaModelElement");
 			if (p1 == null) {
-				PropertyDefinition e1 = modifiedModel.getModel().findProperty("to");
+				DefinitionProperty e1 = modifiedModel.getModel().findProperty("to");
 				if (e1 != null) {
 					Object val = e1.getValue();
 					if (val instanceof ModelDefinition) {
 						ModelDefinition end1def = (ModelDefinition) val;
-						PropertyDefinition f = end1def
+						DefinitionProperty f = end1def
 								.findProperty("EndModelElement");
 						if (f != null) {
 							p1 = f;
@@ -697,12 +697,12 @@ public class CheckInResultSerializer {
 						if (mirrorModelId == null) {
 							ModelDefinition diagramModel = diagramModelMember
 									.getModel();
-							PropertyDefinition f = diagramModel
+							DefinitionProperty f = diagramModel
 									.findProperty("fromModel");
 							if (f == null) {
 								// Falls back to the end definition held in "from" for the
 								// EndModelElement.
-								PropertyDefinition end = diagramModel.findProperty("from");
+								DefinitionProperty end = diagramModel.findProperty("from");
 								if (end != null) {
 									Object val = end.getValue();
 									if (val instanceof ModelDefinition) {
@@ -761,7 +761,7 @@ public class CheckInResultSerializer {
 								}
 
 								if ("DBTable".equals(mirrorModel.getTypeNameOrDefault()) && mirrorModel.getModel() != null) {
-									PropertyDefinition property = mirrorModel.getModel()
+									DefinitionProperty property = mirrorModel.getModel()
 											.findProperty("type");
 									// A DBTable whose type property resolves to 3 takes this
 									// member as its group parent.
@@ -785,12 +785,12 @@ public class CheckInResultSerializer {
 						if (mirrorModelId == null) {
 							ModelDefinition diagramModel = diagramModelMember.getModel();
 
-							PropertyDefinition f = diagramModel
+							DefinitionProperty f = diagramModel
 									.findProperty("toModel");
 							if (f == null) {
 								// This looks up "from", not "to", for the EndModelElement
 								// fallback.
-								PropertyDefinition end = diagramModel.findProperty("from");
+								DefinitionProperty end = diagramModel.findProperty("from");
 								if (end != null) {
 									Object val = end.getValue();
 									if (val instanceof ModelDefinition) {
@@ -844,7 +844,7 @@ public class CheckInResultSerializer {
 								}
 
 								if ("DBTable".equals(mirrorModel.getTypeNameOrDefault()) && mirrorModel.getModel() != null) {
-									PropertyDefinition property = mirrorModel.getModel()
+									DefinitionProperty property = mirrorModel.getModel()
 											.findProperty("type");
 									if (property != null
 											&& property.isResolved()
@@ -890,7 +890,7 @@ public class CheckInResultSerializer {
 
 						mirrorModelId = diagramModelMember.getReferenceId();
 						if (mirrorModelId == null) {
-							PropertyDefinition f = diagramModelMember.getModel()
+							DefinitionProperty f = diagramModelMember.getModel()
 									.findProperty("metaModelElement");
 							if (f != null) {
 								ModelReference fref = f.getReference();
@@ -1552,7 +1552,7 @@ public class CheckInResultSerializer {
 			Map definitionsInCurrentHead,
 			Map definitionsInCommonAncestor,
 			Map inZipInputStreamRawOffsets, DiagramModel diagramToAdd,
-			PropertyDefinition parentPropertyToAdd,
+			DefinitionProperty parentPropertyToAdd,
 			ModelDefinition parentModelToAdd, ModelProvider modelProvider)
 			throws IOException, ModelException {
 
@@ -1577,7 +1577,7 @@ public class CheckInResultSerializer {
 			Map definitionsInCurrentHead,
 			Map definitionsInCommonAncestor,
 			Map inZipInputStreamRawOffsets, DiagramModel diagramToAdd,
-			PropertyDefinition parentPropertyToAdd, ModelDefinition parentModelToAdd, ModelProvider modelProvider)
+			DefinitionProperty parentPropertyToAdd, ModelDefinition parentModelToAdd, ModelProvider modelProvider)
 			throws IOException, ModelException {
 		int version = modifiedModelElement.getInt(KEY_VERSION);
 		String address = modifiedModelElement.getString(KEY_ADDRESS, null);
@@ -1751,7 +1751,7 @@ public class CheckInResultSerializer {
 			String s = modifiedModelElement
 					.getString(KEY_META_MODEL_ELEMENT_ADDRESS, null);
 			if (s == null && model1 != null) {
-				PropertyDefinition f = model1.findProperty("metaModelElement");
+				DefinitionProperty f = model1.findProperty("metaModelElement");
 				if (f != null && f.isResolved()) {
 					ModelReference mref = f.getReference();
 					if (mref != null) {
@@ -1764,10 +1764,10 @@ public class CheckInResultSerializer {
 
 		String s = modifiedModelElement.getString(KEY_FROM_MODEL, null);
 		if (s == null && model1 != null) {
-			PropertyDefinition f = model1
+			DefinitionProperty f = model1
 					.findProperty("endRelationshipFromMetaModelElement");
 			if (f == null) {
-				PropertyDefinition end = model1.findProperty("from");
+				DefinitionProperty end = model1.findProperty("from");
 				if (end != null) {
 					Object val = end.getValue();
 					if (val instanceof ModelDefinition) {
@@ -1796,10 +1796,10 @@ public class CheckInResultSerializer {
 
 		s = modifiedModelElement.getString(KEY_TO_MODEL, null);
 		if (s == null && model1 != null) {
-			PropertyDefinition f = model1
+			DefinitionProperty f = model1
 					.findProperty("endRelationshipToMetaModelElement");
 			if (f == null) {
-				PropertyDefinition end = model1.findProperty("to");
+				DefinitionProperty end = model1.findProperty("to");
 				if (end != null) {
 					Object val = end.getValue();
 					if (val instanceof ModelDefinition) {
@@ -1866,9 +1866,9 @@ public class CheckInResultSerializer {
 			Map definitionsInCommonAncestor,
 			Map inZipInputStreamRawOffsets, DiagramModel diagramToAdd,
 			ModelDefinition modelDefinitionToAddPropertyTo,
-			PropertyDefinition propertyToAddPropertyTo,
+			DefinitionProperty propertyToAddPropertyTo,
 			ModelDefinition associatedModelDefinition,
-			PropertyDefinition propertyToAddValueTo, ModelProvider modelProvider)
+			DefinitionProperty propertyToAddValueTo, ModelProvider modelProvider)
 			throws IOException, ModelException {
 		Iterator i = element.childIterator();
 		if (i != null) {
@@ -1891,18 +1891,18 @@ public class CheckInResultSerializer {
 			Map definitionsInCommonAncestor,
 			Map inZipInputStreamRawOffsets, DiagramModel diagramToAdd,
 			ModelDefinition modelDefinitionToAddPropertyTo,
-			PropertyDefinition propertyToAddPropertyTo,
+			DefinitionProperty propertyToAddPropertyTo,
 			ModelDefinition associatedModelDefinition,
-			PropertyDefinition propertyToAddValueTo, ModelProvider modelProvider)
+			DefinitionProperty propertyToAddValueTo, ModelProvider modelProvider)
 			throws IOException, ModelException {
 		String name = element.getString(KEY_NAME);
 		int version = element.getInt(KEY_VERSION);
 
-		PropertyDefinition m1 = null;
-		PropertyDefinition m2 = null;
+		DefinitionProperty m1 = null;
+		DefinitionProperty m2 = null;
 
 		ModelDefinition owner = null;
-		PropertyDefinition f = null;
+		DefinitionProperty f = null;
 		// Version -1 properties are looked up in the ancestor-side parents; others in the
 		// associated current definitions.
 		if (version == -1) {
@@ -1915,7 +1915,7 @@ public class CheckInResultSerializer {
 
 		if (f != null) {
 			try {
-				PropertyDefinition[] properties1 = f.getChildProperties();
+				DefinitionProperty[] properties1 = f.getChildProperties();
 				int property_length = properties1 == null ? 0 : properties1.length;
 				for (int k = 0; m1 == null && k < property_length; k++) {
 					if (properties1[k].getName().equals(name)) {
@@ -1938,7 +1938,7 @@ public class CheckInResultSerializer {
 
 			if (f != null) {
 				try {
-					PropertyDefinition[] properties1 = f.getChildProperties();
+					DefinitionProperty[] properties1 = f.getChildProperties();
 					int property_length = properties1 == null ? 0 : properties1.length;
 					for (int k = 0; m2 == null && k < property_length; k++) {
 						if (properties1[k].getName().equals(name)) {

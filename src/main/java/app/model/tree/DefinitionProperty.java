@@ -36,4 +36,37 @@ public class DefinitionProperty extends ModelProperty {
     public ModelProperty getChild(String name) {
         return findChild(name);
     }
+
+    /** The nested properties that are definition properties, as the merge and check-in code reads them. */
+    @Override
+    public DefinitionProperty[] getChildren() {
+        ModelProperty[] children = super.getChildren();
+        if (children == null) {
+            return null;
+        }
+        java.util.List<DefinitionProperty> found = new java.util.ArrayList<DefinitionProperty>();
+        for (ModelProperty child : children) {
+            if (child instanceof DefinitionProperty) {
+                found.add((DefinitionProperty) child);
+            }
+        }
+        return found.toArray(new DefinitionProperty[0]);
+    }
+
+    /** Whether the value is a reference to a model. */
+    public boolean isResolved() {
+        return getReference() != null;
+    }
+
+    /** The nested definition property of that name, or null. */
+    @Override
+    public DefinitionProperty findChildProperty(String name) {
+        ModelProperty child = findChild(name);
+        return child instanceof DefinitionProperty ? (DefinitionProperty) child : null;
+    }
+
+    @Override
+    public DefinitionProperty getSubProperty(String name) {
+        return findChildProperty(name);
+    }
 }

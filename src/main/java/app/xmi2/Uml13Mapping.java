@@ -1,12 +1,12 @@
 package app.xmi2;
 
-import app.uml13.ActionImporter;
+import app.xmi.uml.ActionImporter;
 import app.xmi.uml.ActivityObjectImporter;
 import app.xmi.uml.EventImporter;
 import app.xmi.uml.FinalImporter;
 import app.xmi.uml.GuardHandler;
 import app.xmi.uml.PseudoStateImporter;
-import app.uml13.StateImporter;
+import app.xmi.uml.StateImporter;
 import app.xmi.uml.StubStateImporter;
 import app.xmi.uml.SubActivityStateImporter;
 import app.xmi.uml.SubmachineStateImporter;
@@ -18,7 +18,7 @@ import app.xmi.uml.StateVertexImporter;
 import app.xmi.uml.ObjectFlowStateReader;
 import app.xmi.uml.PartitionImporter;
 import xmi.tags.ActivityNames;
-import app.tags.StateMachineTags;
+import uml.metamodel.names.StateMachineTags;
 
 /**
  *	This class defines the XML <-> Java Class binding data used to import

@@ -56,6 +56,10 @@ public class MergeCommitController {
         return this.changedPaths;
     }
 
+    public List getEntries() {
+        return getChangedPaths();
+    }
+
     public void replacePath(String oldPath, String newPath) {
         if (oldPath == null || newPath == null || oldPath.equals(newPath))
             return;

@@ -1217,8 +1217,8 @@ public class ModelElement2 implements ShapeCode {
                 if (getPendingAction() == 'D' && getPropertyList().findByName("zOrder") != null &&
                     equalsNullable(getDisplayName(), referenceName) && needsPersist()) {
                     boolean onlyZOrder = true;
-                    ModelProperty[] props = getPropertyList().getArray();
-                    for (ModelProperty prop : props) {
+                    ModelProperty[] allProps = getPropertyList().getArray();
+                    for (ModelProperty prop : allProps) {
                         if (!"zOrder".equals(prop.getName())) {
                             if (!prop.isFlag()) {
                                 onlyZOrder = false;
@@ -2007,7 +2007,7 @@ public class ModelElement2 implements ShapeCode {
         }
     }
 
-    private int indexOfModel(ModelDefinition[] refs, ModelDefinition model) {
+    int indexOfModel(ModelDefinition[] refs, ModelDefinition model) {
 
         if (refs != null && model != null) {
             int index = 0;

@@ -24,7 +24,7 @@ class NodeOrderComparator implements Comparator {
 			ModelDefinition n2 = (ModelDefinition)o2;
 			// Subtracting positions is fine for array indices but would overflow if the returned
 			// values could be far apart.
-			return (ModelElement2.access$1700(owner, sortOrder, n1) - ModelElement2.access$1700(owner, sortOrder, n2));
+			return (owner.indexOfModel(sortOrder, n1) - owner.indexOfModel(sortOrder, n2));
 		}
 		return 0;
 	}

@@ -104,7 +104,7 @@ public class ShapeSorter {
         int len = names.length;
         for (int i = 0; i < len; i++) {
             if (name.equals(names[i])) {
-                result = descriptors[i].label;
+                result = descriptors[i].indexName;
                 cache.put(name, result);
                 return result;
             }

@@ -268,6 +268,10 @@ public class ModelDefinition {
         return getChildren();
     }
 
+    public Object[] getItems() {
+        return getChildren();
+    }
+
     /** The definition as the archive stores it: the XML ModelWriter writes, to compare by. */
     public String getContent() {
         return ModelWriter.toXml(this);

@@ -57,6 +57,10 @@ public class VersionInfo extends ProjectVersionInfo {
 		this.user = user;
 	}
 
+	public void setAuthor(String author) {
+		setUser(author);
+	}
+
 	public int getBuildNumber() {
 		return buildNumber;
 	}

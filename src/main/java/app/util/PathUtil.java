@@ -228,6 +228,10 @@ public class PathUtil {
 		return toId(address);
 	}
 
+	public static String addressOf(ModelDefinition definition) {
+		return idOf(definition);
+	}
+
 	public static String getLastSegment(String address) {
 		return toId(address);
 	}

@@ -58,6 +58,10 @@ public class DefinitionProperty extends ModelProperty {
         return getReference() != null;
     }
 
+    public DefinitionProperty[] getChildProperties() {
+        return getChildren();
+    }
+
     /** The nested definition property of that name, or null. */
     @Override
     public DefinitionProperty findChildProperty(String name) {

@@ -3315,6 +3315,11 @@ public class ProjectComparator {
         return buildElementId(a0, b0, owner);
     }
 
+    /** The move line of an element that moved from the old path to the path (see revisionLabelLine). */
+    public static String buildFixedName(char elementType, String oldPath, String path) {
+        return revisionLabelLine(elementType, oldPath, path);
+    }
+
     public static String composeFixedName(char a0, char b0, String owner) {
         return buildElementId(a0, b0, owner);
     }

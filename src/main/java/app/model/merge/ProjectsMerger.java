@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.archive.ProjectArchive;
 import app.checkin.DiagramElementSet;
-import app.model.ModelElement3;
+import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
 import app.codesync5.ModelException;
 import app.model.ModelCopier;
@@ -143,15 +143,15 @@ public class ProjectsMerger
                             {
                                 for (ModelProperty diagram : diagrams)
                                 {
-                                    remapProjectPaths(diagram.getValue(), remaps);
+                                    remapProjectPaths((ModelDefinition) diagram.getValue(), remaps);
                                 }
                             }
 
-                            ModelElement3[] nodes = elementSet.getHiddenNodes();
+                            ModelElement2[] nodes = elementSet.getHiddenNodes();
 
                             if (nodes != null)
                             {
-                                for (ModelElement3 node : nodes)
+                                for (ModelElement2 node : nodes)
                                 {
                                     remapProjectPaths(node.getModel(), remaps);
                                 }

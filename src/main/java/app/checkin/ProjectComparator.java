@@ -1895,6 +1895,18 @@ public class ProjectComparator {
         }
         return false;
     }
+    public static boolean isIgnored(String path) {
+        return isExcludedPath(path);
+    }
+
+    public static String[] getIgnoredFiles() {
+        return excludedFileNames();
+    }
+
+    public static String[] getIgnoredPaths() {
+        return excludedPathPrefixes();
+    }
+
     public static String[] excludedFileNames() {
         return new String[] { "CodeSyncFilePathTempFSFile.txt" };
     }

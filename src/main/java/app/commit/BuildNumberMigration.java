@@ -18,6 +18,10 @@ import app.index.IndexEntry;
  */
 public class BuildNumberMigration {
 
+	public void migrate(ProjectArchive zipArchive, ProjectUpdateResult projectUpdate, CommitContext commitContext) {
+		migrateModelIndices(zipArchive, projectUpdate, commitContext);
+	}
+
 	/**
 	 * The build number comes from the commit context's branch first; only when that is null is it
 	 * read from the update result's file. If neither source gives a value, nothing is migrated.

@@ -66,6 +66,11 @@ public class ModelMerger
 		this.teamwork = teamwork;
 	}
 
+	public void merge(DiagramElementSet model, MergeCommitController controller)
+	{
+		mergeModel(model, controller);
+	}
+
 	/**
 	 * Merge all models and diagrams in a model element list
 	 * 

@@ -331,6 +331,10 @@ public class RelationshipChecker {
         }
     }
 
+    public void check(DiagramElementSet elements) {
+        sortElements(elements);
+    }
+
     /**
      * Added and moved elements with a base are moved after their parent, and deleted ones are
      * moved before their first ancestor. After a move the index steps back so that the element now

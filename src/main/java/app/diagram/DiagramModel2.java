@@ -17,6 +17,69 @@ import java.util.Iterator;
 public interface DiagramModel2 {
 
     /** The group of the diagrams of that type; an empty one when the project has none. */
+    /** The size of the diagram a size request asks for (getDiagramSize), whatever part its overlay clips. */
+    default Dimension getDiagramSize(DiagramRequest request) {
+        return getDiagramSize(request.diagram, request.scale, request.options, request.fullRender);
+    }
+
+    /**
+     * Draws each layer of the request's diagram that holds shapes into an image of its own, and
+     * tells the request's image listener of each: the image, where the layer's shapes stand, the
+     * layer and its shapes.
+     */
+    default void render(DiagramImageRequest request) {
+        if (request.diagram == null || request.imageListener == null) {
+            return;
+        }
+        for (DiagramPart layer : request.diagram.getLayersModel().getLayers()) {
+            DiagramElement[] shapes = layer.getElements();
+            java.awt.Rectangle area = null;
+            for (DiagramElement shape : shapes) {
+                if (shape.getBounds() instanceof java.awt.Rectangle) {
+                    java.awt.Rectangle bounds = (java.awt.Rectangle) shape.getBounds();
+                    area = area == null ? new java.awt.Rectangle(bounds) : area.union(bounds);
+                }
+            }
+            if (area == null) {
+                continue;
+            }
+            ClipOverlay overlay = new ClipOverlay();
+            overlay.setContents(shapes);
+            overlay.setActive(true);
+            DiagramImageRequest part = new DiagramImageRequest();
+            part.diagram = request.diagram;
+            part.overlay = overlay;
+            part.component = request.component;
+            part.antialias = request.antialias;
+            part.textAntialias = request.textAntialias;
+            java.awt.Image image = createImage(part);
+            if (image != null) {
+                request.imageListener.accept(new v.cjc.ImageEvent(image, area.getLocation(), layer, shapes));
+            }
+        }
+    }
+
+    /** The index of the shapes by the model element they show: the model itself. */
+    default DiagramModel2 getElementIndex() {
+        return this;
+    }
+
+    /** The shapes of every diagram that show the model element of the id; null when none does. */
+    default DiagramElement[] findByElementId(String elementId) {
+        java.util.List<DiagramElement> shapes = new java.util.ArrayList<DiagramElement>();
+        for (Iterator<?> i = diagramIterator(); i != null && i.hasNext();) {
+            Diagram2 diagram = (Diagram2) i.next();
+            DiagramElement[] elements = diagram.getDiagramElements();
+            for (int e = 0; elements != null && e < elements.length; e++) {
+                app.model.ModelElement3 element = elements[e].getModelElement();
+                if (element != null && element.getId().equals(elementId)) {
+                    shapes.add(elements[e]);
+                }
+            }
+        }
+        return shapes.isEmpty() ? null : shapes.toArray(new DiagramElement[shapes.size()]);
+    }
+
     default Diagram3 getCategory(String type) {
         Diagram3 group = getDiagrams(type);
         return group != null ? group : new DiagramList(type);

@@ -517,6 +517,13 @@ public class ProjectComparator {
         return ModelElement2.isRelevant(el);
     }
 
+    public void compareElement(ModelElement2 el, ModelDefinition def, String path,
+                        ModificationsArchive archive, ModelSource source, int version,
+                        Map map, Map revisions, ModelProvider provider, boolean withCache,
+                        boolean added, boolean retainInputStreams) {
+        compareElementFromArchive(el, def, path, archive, source, version, map, revisions, provider, withCache, added, retainInputStreams);
+    }
+
     /**
      * Finds the counterpart of el at path, first in map, then in the archive index, and compares
      * the two. If no counterpart is found, el is turned into an add. IO and model errors are

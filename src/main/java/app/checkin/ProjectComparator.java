@@ -517,6 +517,13 @@ public class ProjectComparator {
         return ModelElement2.isRelevant(el);
     }
 
+    public void compareElement(ModelElement2 el, ModelDefinition def, String path,
+                        ModificationsArchive archive, ModelSource source, int version,
+                        Map map, Map revisions, ModelProvider provider, boolean withCache,
+                        boolean added, boolean retainInputStreams) {
+        compareElementFromArchive(el, def, path, archive, source, version, map, revisions, provider, withCache, added, retainInputStreams);
+    }
+
     /**
      * Finds the counterpart of el at path, first in map, then in the archive index, and compares
      * the two. If no counterpart is found, el is turned into an add. IO and model errors are
@@ -1895,6 +1902,18 @@ public class ProjectComparator {
         }
         return false;
     }
+    public static boolean isIgnored(String path) {
+        return isExcludedPath(path);
+    }
+
+    public static String[] getIgnoredFiles() {
+        return excludedFileNames();
+    }
+
+    public static String[] getIgnoredPaths() {
+        return excludedPathPrefixes();
+    }
+
     public static String[] excludedFileNames() {
         return new String[] { "CodeSyncFilePathTempFSFile.txt" };
     }
@@ -3313,6 +3332,11 @@ public class ProjectComparator {
 
     public static String buildFixedName(char a0, char b0, String owner) {
         return buildElementId(a0, b0, owner);
+    }
+
+    /** The move line of an element that moved from the old path to the path (see revisionLabelLine). */
+    public static String buildFixedName(char elementType, String oldPath, String path) {
+        return revisionLabelLine(elementType, oldPath, path);
     }
 
     public static String composeFixedName(char a0, char b0, String owner) {

@@ -381,6 +381,16 @@ public class DiagramElementSet {
 		return getNodeCount();
 	}
 
+	/** The modified models of a change set are its nodes. */
+	public int getModifiedCount() {
+		return getNodeCount();
+	}
+
+	/** The added files of a change set are its links (see addFile). */
+	public int getAddedCount() {
+		return getLinkCount();
+	}
+
 	public ChangeEntry[] getChangeEntries() {
 		return getLinks();
 	}

@@ -163,4 +163,10 @@ public class ProjectStatus
 		this.displayName = displayName;
 	}
 
+	/** Whether the entry has no changes that still wait to be stored. */
+	public boolean isSaved()
+	{
+		return !modified;
+	}
+
 }

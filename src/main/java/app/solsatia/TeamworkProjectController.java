@@ -920,7 +920,7 @@ public class TeamworkProjectController {
 			// preserve lets the user rename a clash with an existing local name. Cancelling the
 			// rename aborts the checkout.
 			if (preserve) {
-				String lstrName = localInfo.getLocalName();
+				String lstrName = localInfo.getDisplayName();
 
 				if (projectRegistry.findByName(lstrName) != null) {
 					String localName = (String) Dialogs
@@ -939,13 +939,13 @@ public class TeamworkProjectController {
 						return false;
 					}
 
-					localInfo.setLocalName(localName);
+					localInfo.setDisplayName(localName);
 				}
 			}
 
 			boolean confirmMsg = true;
 			ProjectStatus currentProject = projectRegistry
-					.findByName(localInfo.getLocalName());
+					.findByName(localInfo.getDisplayName());
 
 			// An existing project under the same local name is only replaced after confirmation.
 			// Its registry entry, store entry and files are then all removed.
@@ -2479,7 +2479,7 @@ public class TeamworkProjectController {
 		String filePath;
 
 		if (teamworkConfig == null) {
-			filePath = buildProjectPath(info.getLocalName(), info.getProjectName());
+			filePath = buildProjectPath(info.getDisplayName(), info.getProjectName());
 			info.setFilePath(filePath);
 		} else {
 			filePath = teamworkConfig.getProjectPath();
@@ -3405,7 +3405,7 @@ public class TeamworkProjectController {
 	}
 
 	private File chooseTeamworkFile(Component parent, String title) {
-		return FileDialogs.chooseFile(parent,
+		return FileDialogs.showFileDialogNamed(parent,
 			Settings.getInstance().getPath(),
 			JFileChooser.FILES_ONLY,
 			new javax.swing.filechooser.FileFilter[] { new ProjectFileFilter() },
@@ -3439,7 +3439,7 @@ public class TeamworkProjectController {
 				}
 				else {
 					File fileToExport =
-						FileDialogs.chooseFile(parent,
+						FileDialogs.showFileDialogNamed(parent,
 							Settings.getInstance().getPath(),
 							JFileChooser.FILES_ONLY,
 							new javax.swing.filechooser.FileFilter[] { new ProjectFileFilter() },
@@ -4359,7 +4359,7 @@ public class TeamworkProjectController {
 	}
 
 	private File chooseFolder(Component parent) {
-		return FileDialogs.chooseDirectory(
+		return FileDialogs.chooseFile(
 				parent,
 				Settings.getInstance().getPath());
 	}

@@ -30,6 +30,10 @@ public class CommitContext {
 	private String branch;
 	private RevertSettings project;
 	private ResourceSet resources;
+	/** A commit the user forces although nothing changed. */
+	private boolean forceCommit;
+	/** Whether the project was open in the editor (and closed) before the commit. */
+	private boolean projectOpened;
 
 	public ProjectUpdateResult getSession() {
 		return session;
@@ -171,5 +175,13 @@ public class CommitContext {
 
 	public RevertSettings getRevertSettings() {
 		return getProject();
+	}
+
+	public void setForceCommit(boolean forceCommit) {
+		this.forceCommit = forceCommit;
+	}
+
+	public void setProjectOpened(boolean projectOpened) {
+		this.projectOpened = projectOpened;
 	}
 }

@@ -2216,7 +2216,7 @@ public class TeamworkProjectController {
 						// empty value from either side means the checksum test never adds
 						// STATUS_MODIFIED.
 						if (cachedChecksum == null) {
-							cachedChecksum = ProjectActions.fetchChecksum(getProjectStore(),
+							cachedChecksum = ProjectActions.getItemTextFor(getProjectStore(),
 									clientProjectInfo);
 						}
 
@@ -3176,7 +3176,7 @@ public class TeamworkProjectController {
 		}
 
 		projectInfo.setProjectName(tfInfo.getProjectName());
-		projectInfo.setLocation(tfInfo.getLocation());
+		projectInfo.setServerPath(tfInfo.getBranchName());
 		projectInfo.setLastModified(System.currentTimeMillis());
 		projectInfo.setCheckedOut(true);
 		projectInfo.setFilePath(path);
@@ -4111,7 +4111,7 @@ public class TeamworkProjectController {
 				int length = files.length;
 				for (int i = 0; i < length; i++) {
 					FileEntry entry = files[i];
-					entry.setElement(model.getElement(entry.getModelId()));
+					entry.setElement(model.getDiagramById(entry.getModelId()));
 				}
 			}
 		}

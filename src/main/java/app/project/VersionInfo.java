@@ -57,6 +57,15 @@ public class VersionInfo extends ProjectVersionInfo {
 		this.user = user;
 	}
 
+	/** The revision's author is the user it was written by. */
+	public void setAuthor(String author) {
+		setUser(author);
+	}
+
+	public String getUserName() {
+		return getUser();
+	}
+
 	public int getBuildNumber() {
 		return buildNumber;
 	}

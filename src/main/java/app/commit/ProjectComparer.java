@@ -34,7 +34,7 @@ public abstract class ProjectComparer {
 	 * succeeded. The early returns leave it behind.
 	 */
 	public CompareResult compareProjects(final RemoteItem aTwProject, final int aVersion1, final int aVersion2, final CompareProjectsOption aCompareProjectsOption) {
-		final String lProjectFilePath = aTwProject.getFilePath();
+		final String lProjectFilePath = aTwProject.getLocalPath();
 		
 		File lTempDir = FileUtils.createTempDir("tw_compare"); 
 		int lNextVersion = 0;

@@ -18,6 +18,6 @@ class ProjectNameFilter implements ProjectFilter {
 	 }
 	 
 	 public boolean accept(RemoteItem item) {
-		return item.getProjectName().equals(name);
+		return item.getName().equals(name);
 	 }
 }

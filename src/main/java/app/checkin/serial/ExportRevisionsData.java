@@ -48,6 +48,10 @@ public class ExportRevisionsData {
         this.vppsFiles = vppsFiles;
     }
 
+    public void setVppFiles(File[] vppFiles) {
+        setVppsFiles(vppFiles);
+    }
+
 	public void setGcFiles(File[] gcFiles) {
 		this.gcFiles = gcFiles;
 	}

@@ -311,6 +311,11 @@ public class Project2 {
 		return isDependent();
 	}
 
+	/** A project referenced from inside another shows the plain project icon in the tree. */
+	public boolean usesAlternateIcon() {
+		return isDependent();
+	}
+
 	/**
 	 * The ids of the models that an import brought into this project, in the order they came.
 	 */
@@ -570,6 +575,15 @@ public class Project2 {
 	}
 
 	/** The diagrams of the project, which names and finds diagrams (its diagram model). */
+	/** The diagrams of the project, as the report's tables ask them by (getDiagramModel). */
+	public DiagramModel2 getDiagrams() {
+		return getDiagramModel();
+	}
+
+	public DiagramModel2 getDiagramFolder() {
+		return getDiagramModel();
+	}
+
 	public DiagramModel2 getWorkspace() {
 		return getDiagramModel();
 	}

@@ -23,6 +23,7 @@ import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.model.ModelView;
 import app.model.NoteElement;
 import app2.view.ViewState;
@@ -475,7 +476,7 @@ public final class DiagramContext
 	 * Falls back to a repository id search using the aliased name when no builder exists or the
 	 * builder resolves to null.
 	 */
-	public ModelElement3 resolveModel(String name, ElementBuilder builder, ModelRelationship relationship)
+	public ModelElement3 resolveModel(String name, ElementBuilder builder, Relationship2 relationship)
 	{
 		ElementBuilder element = findElementByName(name);
 		if (element != null)

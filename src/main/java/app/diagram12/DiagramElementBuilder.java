@@ -183,6 +183,13 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 		return findElementByModelIn(it, exclude, me);
 	}
 
+	/** The same search over a diagram's elements as its getElements hands them out. */
+	public static final DiagramElement findElementByModel(
+		DiagramElement[] elements, ModelElement3 me)
+	{
+		return findElementByModel(java.util.Arrays.asList(elements).iterator(), me);
+	}
+
 	/**
 	 * Depth-first search over elements and their children; the exclude list holds every element
 	 * already visited, so an element reachable through more than one parent is checked only once

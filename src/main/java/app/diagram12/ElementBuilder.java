@@ -15,6 +15,7 @@ import app.model.ModelRegistry;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app.model.Stereotype2;
 import app.model.StereotypeProperty;
@@ -311,7 +312,7 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return getElement();
 	}
 
-	public ModelElement3 resolveElement(ElementBuilder builder,ModelRelationship relationship)
+	public ModelElement3 resolveElement(ElementBuilder builder,Relationship2 relationship)
 	{
 		return getElement();
 	}

@@ -16,6 +16,7 @@ import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 
 /**
@@ -109,7 +110,7 @@ public class InteractionImporter extends AbstractElementImporter implements Mode
 	}
 	
 	@Override
-	public ModelElement3 resolveElement(ElementBuilder builder, ModelRelationship relationship) {
+	public ModelElement3 resolveElement(ElementBuilder builder, Relationship2 relationship) {
 		// Only messages on sequence or interaction diagrams are redirected to a per-diagram
 		// lifeline; everything else uses the base resolution.
 		if (!isFragment && isSequenceDiagram) {

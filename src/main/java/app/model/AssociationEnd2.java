@@ -251,8 +251,14 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         return getModelPropertyAsString("typeModifier");
     }
 
-    default String getQualifier() {
-        return getModelPropertyAsString("qualifier");
+    /** The element holding the end's qualifier attributes (composite "qualifier"), or null. */
+    default Qualifier getQualifier() {
+        ModelElement3 qualifier = getModelPropertyAsCompositeMetaModelElement("qualifier");
+        return qualifier instanceof Qualifier ? (Qualifier) qualifier : null;
+    }
+
+    default void setQualifier(Qualifier qualifier) {
+        setModelPropertyAsCompositeMetaModelElement("qualifier", qualifier);
     }
 
     default ModelElement3 getType() {

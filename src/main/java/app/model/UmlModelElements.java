@@ -101,7 +101,7 @@ final class UmlModelElements {
         kind("DurationConstraint", DurationConstraint.class);
         kind("Comment", CommentElement.class);
         kind("Interaction", Interaction.class);
-        kind("Qualifier", AttributeOwner.class);
+        kind("Qualifier", AttributeOwner.class, Qualifier.class);
         kind("Port", RealizingClassifier.class);
         kind("State2", Classifier3.class);
         kind("Activity", ActivityElement2.class);

@@ -11,6 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.uml.activity.ActivityGraphElement;
 import app.comment.CommentHelper;
 import app.xmi.ea.EaProfileMapping;
@@ -113,7 +114,7 @@ public class ObjectNodeHandler
 	}
 	
 	@Override
-	public ModelElement3 resolveElement(ElementBuilder targetElement, ModelRelationship rel){
+	public ModelElement3 resolveElement(ElementBuilder targetElement, Relationship2 rel){
 		ModelElement3 model = getElement(); 
 		// Lifelines are split per diagram: the title of the first handler is the key, or "" when
 		// there is none.

@@ -104,7 +104,7 @@ public class ClassImporter extends ModelElementImporter
 				if ( key != null ) 
 				{
 					// check if we have it already			
-					ret = context.findElement( key );
+					ret = context.resolveModelOf( key );
 					if ( ret == null ) 
 					{
 						String name = XmiPropertyReader.peekName( element );
@@ -436,7 +436,7 @@ public class ClassImporter extends ModelElementImporter
 				String id = pendingReferences.get( property );
 				// The cached data is checked as well so ids mapped to reused data types, which are
 				// cached but not created here, still resolve.
-				ModelElement3 element2 = context.findElement( id );
+				ModelElement3 element2 = context.resolveModelOf( id );
 				if ( element2 == null ) 
 				{
 					Object data = context.getData( id );

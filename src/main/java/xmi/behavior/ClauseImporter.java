@@ -61,7 +61,7 @@ public class ClauseImporter extends ModelElementImporter
 				String id = detail.getAttribute( "idref", (String)null );
 				if ( id != null )
 				{
-					ModelElement3 element2 = context.findElement( id );
+					ModelElement3 element2 = context.resolveModelOf( id );
 					// The decider is set only when the idref resolves to a DecisionElement; any
 					// other element type is ignored.
 					if ( element2 instanceof DecisionElement )

@@ -37,7 +37,7 @@ public class CollaborationOccurrenceImporter extends ModelElementImporter implem
 		XmlElement element = getXmlElement( );
 		if ( element.hasAttribute( "type" ) )
 		{
-			ModelElement3 type = context.findElement( element.getAttributeValue( "type" ) );
+			ModelElement3 type = context.resolveModelOf( element.getAttributeValue( "type" ) );
 			// An unknown type id leaves the "type" property unset.
 			if ( type != null )
 			{

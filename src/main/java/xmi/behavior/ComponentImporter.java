@@ -136,7 +136,7 @@ public class ComponentImporter extends ModelElementImporter
 			for ( int cx = 0; cx < resCount; ++ cx ) 
 			{
 				String resident = residents2[ cx ];
-				ModelElement3 residentElement = context.findElement( resident );
+				ModelElement3 residentElement = context.resolveModelOf( resident );
 				if ( residentElement != null ) 
 				{
 					// Ids that do not resolve to an element are skipped without an error.
@@ -158,7 +158,7 @@ public class ComponentImporter extends ModelElementImporter
 			for ( AnnotationProperty property : pendingReferences.keySet( ) )
 			{
 				String id = pendingReferences.get( property );
-				ModelElement3 element = context.findElement( id );
+				ModelElement3 element = context.resolveModelOf( id );
 				if ( element == null ) 
 				{
 					Object data = context.getData( id );

@@ -82,7 +82,7 @@ public class ComponentInstanceImporter extends ModelElementImporter
 			for ( int cx = 0; cx < resCount; ++ cx ) 
 			{
 				String resident = residents2[ cx ];
-				ModelElement3 residentElement = context.findElement( resident );
+				ModelElement3 residentElement = context.resolveModelOf( resident );
 				if ( residentElement != null ) 
 				{
 					// Residents are added as children; ids that resolve to nothing are skipped.

@@ -114,7 +114,7 @@ public class DbTableHandler extends ModelElementImporter implements DbElementTyp
 
    @Override
    protected void resolveReferences(DiagramContext context) {
-      XmlElement element = this.getElement();
+      XmlElement element = this.getHandle();
       ClassElement dbTable = (ClassElement)this.getCreated();
       ModelElement3 model;
       // Discriminator and class model are ids; a reference that is not found or has the wrong type

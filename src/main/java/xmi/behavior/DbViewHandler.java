@@ -72,7 +72,7 @@ public class DbViewHandler extends ModelElementImporter implements DbElementType
 
    @Override
    protected void resolveReferences(DiagramContext context) {
-      XmlElement element = this.getElement();
+      XmlElement element = this.getHandle();
       ModelElement3 dbView = this.getCreated();
       ModelElement3 model;
       if (element.hasAttribute("discriminator")) {

@@ -28,7 +28,7 @@ public class DurationConstraintHandler extends ModelElementImporter implements T
    @Override
    protected void resolveReferences(DiagramContext context) {
       ModelElement3 durationConstraint = this.getCreated();
-      XmlElement element = this.getElement();
+      XmlElement element = this.getHandle();
       ModelElement3 refModel;
       // A missing attribute or an unknown id leaves that end unset.
       if (element.hasAttribute("startTime")) {

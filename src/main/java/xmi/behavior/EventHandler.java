@@ -212,7 +212,7 @@ public class EventHandler extends ModelElementImporter {
    }
 
    private void linkSignal(DiagramContext context) {
-      XmlElement element = super.getElement();
+      XmlElement element = super.getHandle();
       ModelElement3 event = super.getCreated();
       Iterator extnsns = element.childrenNamed("XMI.extension");
       if (extnsns != null) {

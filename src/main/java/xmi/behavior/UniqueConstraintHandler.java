@@ -31,7 +31,7 @@ public class UniqueConstraintHandler extends ModelElementImporter implements DbE
 
    @Override
    protected void resolveReferences(DiagramContext context) {
-      XmlElement element = this.getElement();
+      XmlElement element = this.getHandle();
       ModelElement3 constraint = this.getCreated();
       XmlElement columnsElement = element.getChild("columns", 0);
       if (columnsElement != null) {

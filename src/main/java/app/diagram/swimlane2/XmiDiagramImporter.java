@@ -181,7 +181,7 @@ public class XmiDiagramImporter extends ActivationPlacer implements UmlSemanticN
 			
 			// shift to upper left corner
 			Collection result = new ArrayList();
-			collectAll(diagram.getElements(), result);
+			collectAll(java.util.Arrays.asList(diagram.getElements()).iterator(), result);
 			DiagramElement[] descriptors = new DiagramElement[result.size()];
 			result.toArray(descriptors);
 			// Starting at 0 means only negative coordinates count, so a diagram already in the
@@ -249,7 +249,7 @@ public class XmiDiagramImporter extends ActivationPlacer implements UmlSemanticN
 	 */
 	private void alignSequenceElements(Diagram2 diagram) {
 		Collection result = new ArrayList();
-		collectAll(diagram.getElements(), result);
+		collectAll(java.util.Arrays.asList(diagram.getElements()).iterator(), result);
 		DiagramElement[] descriptors = new DiagramElement[result.size()];
 		result.toArray(descriptors);
 		// With no action widgets y stays at Integer.MAX_VALUE, and 40 - y then overflows; dy == 40

@@ -374,7 +374,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
             if (assoc == null){
                 // Unbound state
                 setName(assocEnd.getName());
-                setQualifier(assocEnd.getQualifier());
+                setQualifier(assocEnd.getModelPropertyAsString("qualifier"));
                 setTypeName(assocEnd.getType().getName());
                 // The type element is read without a null check here.
                 ModelElement3 typeElem = assocEnd.getTypeElement();
@@ -442,7 +442,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
             if (!assocEnd.getName().equals(getName())){
                 return false;
             }
-            if (!TypeCompatibility.areCompatible(assocEnd.getQualifier(), getQualifier())){
+            if (!TypeCompatibility.areCompatible(assocEnd.getModelPropertyAsString("qualifier"), getQualifier())){
                 return false;
             }
             if (!assocEnd.getType().getName().equals(getTypeName())){

@@ -30,7 +30,7 @@ import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
-import app2.model.ScopedElement;
+import app.model.Qualifier;
 import app.model.ModelReference;
 import app.schema.ElementSchema;
 import app2.decisiontable.DecisionTableDiagram;
@@ -340,9 +340,9 @@ public class MenuHost extends DiagramPopupMenu2
         {
             if ("Qualifier".equals(element.getModelElement().getModelType()))
             {
-                // Assumes every "Qualifier" model element is a ScopedElement. Any other element
+                // Assumes every "Qualifier" model element is a Qualifier. Any other element
                 // type throws ClassCastException.
-                ScopedElement qual = (ScopedElement) element.getModelElement();
+                Qualifier qual = (Qualifier) element.getModelElement();
                 ElementWindowManager manag = ElementWindowManager.getInstance();
                 ModelElement3 ref = null;
                 // Ends at the first ModelReference of kind "qualifier", because ref then becomes

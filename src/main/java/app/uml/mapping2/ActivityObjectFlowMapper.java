@@ -79,7 +79,7 @@ public class ActivityObjectFlowMapper extends ControlFlow {
     protected void resolveReferences(DiagramContext context) {
         super.resolveReferences(context);
 
-        XmlElement element = super.getElement();
+        XmlElement element = super.getHandle();
         ModelElement3 core = super.getCore();
 
         // Selection and transformation are only applied when the id resolves to an

@@ -34,7 +34,7 @@ public class ParameterSetMapper extends AbstractElementMapper implements CallBeh
 
     @Override
     protected void resolveReferences(DiagramContext context) {
-        XmlElement element = super.getElement();
+        XmlElement element = super.getHandle();
         ModelElement3 parameterSet = super.getCore();
 
         Iterator<XmlElement> ownedParameters = element.getChildren("ownedParameter");

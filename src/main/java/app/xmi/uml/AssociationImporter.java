@@ -154,7 +154,7 @@ InvocationExtension:
                 String id = getParticipantId(xmlEles[i]);
 
                 if(id != null) {
-                    ModelElement3 ele = context.findElement(id);
+                    ModelElement3 ele = context.resolveModelOf(id);
 
                     if(ele instanceof InstanceSpecificationHandler) {
                         this.kind = "Link";

@@ -811,7 +811,7 @@ implements ModelElementExporter, SequenceAware, ModelElementReader, UmlModelTags
                {
                   // References that cannot be resolved in the context are dropped, with no
                   // placeholder added.
-                  ModelElement3 mme = context.findElement(id);
+                  ModelElement3 mme = context.resolveModelOf(id);
                   if ( mme != null )
                   {
                      elements.addMetaModelElement(mme);

@@ -7,7 +7,7 @@ import app.model.AssociationEnd3;
 import app.model.AssociationLink;
 import app.model.ModelElement3;
 import app.model.PackageElement;
-import app.model.ScopedElement;
+import app.model.Qualifier;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
@@ -30,7 +30,7 @@ public class AssociationEndExporter extends FeatureExporter {
 	public void registerReferences(ModelElement3 element, ExportContext context) {
 		// The qualifier's name is resolved while preparing, before any element is written.
 		if (element instanceof AssociationEnd2) {
-			ScopedElement qualifier = ((AssociationEnd2) element)
+			Qualifier qualifier = ((AssociationEnd2) element)
 					.getQualifier();
 			if (qualifier != null) {
 				context.getExporter().resolveName(qualifier, context);
@@ -125,7 +125,7 @@ public class AssociationEndExporter extends FeatureExporter {
 	private void addQualifiers(ModelElement3 element, XmlElement xmlElem,
 			ExportContext context) {
 		if (element instanceof AssociationEnd2) {
-			ScopedElement qualifier = ((AssociationEnd2) element)
+			Qualifier qualifier = ((AssociationEnd2) element)
 					.getQualifier();
 			if (qualifier != null) {
 				XmlElement extension = XmiPropertyWriter.getOrCreateExtension(xmlElem);

@@ -307,4 +307,59 @@ public class TypeReference extends TypeSpec {
     public String getPath() {
         return getFullName();
     }
+
+    /** The name as the source declared it (getWrittenName). */
+    public String getDeclaredName() {
+        return getWrittenName();
+    }
+
+    /** The type as written, with its modifier (such as "*" or "[]"). */
+    public String getTypeText() {
+        return getTypeModifier() == null ? getWrittenName() : getWrittenName() + getTypeModifier();
+    }
+
+    /** The type modifier written after the type (such as "[]"), which picks the column type of its Java type. */
+    public String getPrecision() {
+        return getTypeModifier();
+    }
+
+    /** The type without its arguments: its names and modifier. */
+    public TypeSpec getTypeSpec() {
+        return new TypeSpec(getShortName(), getFullName(), getTypeModifier());
+    }
+
+    /** Makes the given type the one type argument, as a generic collection of it. */
+    public void setTypeSpec(TypeReference argument) {
+        arguments.clear();
+        addTypeArgument(argument);
+    }
+
+    public void copyFrom(TypeReference argument) {
+        setTypeSpec(argument);
+    }
+
+    public void appendSuffix(String suffix) {
+        setTypeModifier(getTypeModifier() == null ? suffix : getTypeModifier() + suffix);
+    }
+
+    /** A copy of the type, to which the caller appends the array suffix. */
+    public static TypeReference arrayOf(TypeReference type) {
+        return copyOf(type);
+    }
+
+    /** The type arguments. */
+    public Iterator getChildren() {
+        return typeArguments();
+    }
+
+    /** The type name as set, in place of the full name; null gives the full name again. */
+    private String typeName;
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getTypeName() {
+        return typeName != null ? typeName : super.getTypeName();
+    }
 }

@@ -476,6 +476,12 @@ public final class DiagramContext
 	 * Falls back to a repository id search using the aliased name when no builder exists or the
 	 * builder resolves to null.
 	 */
+	/** resolveModel under the name the association importers call. */
+	public ModelElement3 resolveElement(String name, ElementBuilder builder, Relationship2 relationship)
+	{
+		return resolveModel(name, builder, relationship);
+	}
+
 	public ModelElement3 resolveModel(String name, ElementBuilder builder, Relationship2 relationship)
 	{
 		ElementBuilder element = findElementByName(name);
@@ -1175,6 +1181,12 @@ public final class DiagramContext
 	public void reportError(ImportError error)
 	{
 		registerItem(error);
+	}
+
+	/** A diagram element the import cannot show (an unsupported shape, ...), logged as registerItem does. */
+	public void addProblem(app.report.DiagramProblem problem)
+	{
+		registerItem(problem);
 	}
 
 	public void markVisited(ModelElement3 model)

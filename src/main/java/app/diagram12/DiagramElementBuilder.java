@@ -277,6 +277,18 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 	{
 		return _handlerKey;
 	}
+
+	/** getHandlerKey under the name the connector exporter calls. */
+	public final String getHandlerName()
+	{
+		return getHandlerKey();
+	}
+
+	/** The diagram the element is imported into. */
+	public Diagram2 getDiagram()
+	{
+		return getContext().getDiagram();
+	}
 	
 	protected boolean hasHandlerKey()
 	{
@@ -822,6 +834,11 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 	{
 		return _node;
 	}	
+
+	public XmlElement getHandle()
+	{
+		return getNode();
+	}
 	
     // applies the stored property values right after the element is
     // created; "customizedSortDiagramElementIds" is skipped.

@@ -54,4 +54,31 @@ public interface ActionType extends ModelElement3 {
         }
         return (ModelElementList) property.getValue();
     }
+
+    /** The lifeline elements (message ends) the activation holds (property "lifelineElements"). */
+    LifelineElementList getLifelineElements();
+
+    default LifelineElementList getMetaModelElements() {
+        return getLifelineElements();
+    }
+
+    default LifelineElementList getMetaElements() {
+        return getLifelineElements();
+    }
+
+    default LifelineElementList getReferences() {
+        return getLifelineElements();
+    }
+
+    default LifelineElementList getOwnedElements() {
+        return getLifelineElements();
+    }
+
+    default LifelineElementList getLifelineContainer() {
+        return getLifelineElements();
+    }
+
+    default LifelineElementList getModel() {
+        return getLifelineElements();
+    }
 }

@@ -27,4 +27,9 @@ public interface LifelineElement extends ModelElement3 {
 
     /** True when the occurrence is the sending end of its message. */
     boolean isFrom();
+
+    /** True once the occurrence is the end of a message. */
+    default boolean isLinked() {
+        return getMessage() != null;
+    }
 }

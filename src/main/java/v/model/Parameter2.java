@@ -3,6 +3,7 @@ package v.model;
 import app.model.ParameterDirection;
 import app.model.ParameterElement;
 import app.model.ModelElement3;
+import app.model.Multiplicity;
 import app.model.ParameterDetail;
 import app.model.ParameterInfo;
 import app.model.TemplateBindInfo;
@@ -122,5 +123,15 @@ public interface Parameter2 extends ModelElement3, ParameterElement {
     /** The key of the parameter's qualifier (property "key"). */
     default void setOwnerName(String key) {
         setModelPropertyAsString("key", key);
+    }
+
+    /** The multiplicity element (property "multiplicity"), or null while it is none or text. */
+    default Multiplicity getMultiplicityDetail() {
+        ModelElement3 multiplicity = getModelPropertyAsMetaModelElement("multiplicity");
+        return multiplicity instanceof Multiplicity ? (Multiplicity) multiplicity : null;
+    }
+
+    default void setMultiplicity(Multiplicity multiplicity) {
+        setModelPropertyAsMetaModelElement("multiplicity", multiplicity);
     }
 }

@@ -99,7 +99,7 @@ import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app.model.RequirementElement;
 import app.model.SoaMLUtil;
-import app.model.StateMachineElement;
+import app.model.StateMachine;
 import app.model.StereotypeProperty;
 import app.model.StereotypeSet;
 import app.model.SysMLBlock;
@@ -1011,7 +1011,7 @@ public class DiagramBuilder {
             return true;
         } else if (elem1 instanceof InteractionElement) {
             return true;
-        } else if (elem1 instanceof StateMachineElement) {
+        } else if (elem1 instanceof StateMachine) {
             return true;
         } else if (elem1 instanceof ActivityElement) {
             return true;

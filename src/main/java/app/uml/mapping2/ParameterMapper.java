@@ -5,7 +5,7 @@ import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Multiplicity;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.ParameterModel;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.util.XmiUtil;
@@ -52,7 +52,7 @@ public class ParameterMapper
             if (realId != null) {
                 String realizedName = realId.getAttribute("value", (String)null);
                 if (realizedName != null) {
-                    ModelElement3 realizedElement = context.findElementByName(realizedName);
+                    ModelElement3 realizedElement = context.resolveModelOf(realizedName);
                     // Remembered for the ActivityParameter check below; only set when a realId
                     // value is present.
                     realized = (realizedElement != null);
@@ -107,7 +107,7 @@ public class ParameterMapper
         XmiPropertyIo.importMultiplicity(element, parameter, context);
         // A multiplicity is created only when ordering or uniqueness is given and none exists yet.
         if (element.hasAttribute("isOrdered") || element.hasAttribute("isUnique")) {
-            Multiplicity m = parameter.getMultiplicity();
+            Multiplicity m = parameter.getMultiplicityDetail();
             if (m == null) {
                 m = (Multiplicity)context.getProject().getMetaModel().newElement("Multiplicity", false);
                 context.markDirty(m);
@@ -175,7 +175,7 @@ public class ParameterMapper
     private void linkOperation(DiagramContext context) {
         ModelElement3 param = getCore();
 
-        String ownerRef = XmiUtil.readString(getElement(), "operation", (String)null, context);
+        String ownerRef = XmiUtil.readString(getHandle(), "operation", (String)null, context);
         if (ownerRef != null) {
             ModelElement3 ownerOperation = context.findModel(ownerRef);
             if (ownerOperation != null) {

@@ -9,8 +9,8 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
-import app2.model.StateMachineElement;
-import app2.model.SubmachineStateElement;
+import app.model.StateMachine;
+import app.model.SubmachineState;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
@@ -527,7 +527,7 @@ public class StateImporter
       }
     }
 
-    if(state instanceof SubmachineStateElement)
+    if(state instanceof SubmachineState)
     {
       String subm = element.attribute("submachine", (String) null);
 
@@ -551,9 +551,9 @@ public class StateImporter
         ModelElement3 subMachine = context.findModel(subm);
         // The link is made only when the id resolves to a state machine; any other element is
         // ignored.
-        if(subMachine instanceof StateMachineElement)
+        if(subMachine instanceof StateMachine)
         {
-          ((SubmachineStateElement) state).setSubmachine((StateMachineElement) subMachine);
+          ((SubmachineState) state).setSubmachine((StateMachine) subMachine);
         }
       }
     }

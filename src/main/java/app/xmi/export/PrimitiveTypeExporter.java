@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.TypedElement;
 import app.project.Project2;
 import app.types.TypeNameMapper;

@@ -40,6 +40,42 @@ implements ModelElementExporter, SequenceAware, ModelElementReader, UmlModelTags
       return ( name );
    }
 
+   /** The element's XMI id (xmi.id), or null. */
+   public static String readId(
+      XmlElement e)
+   {
+      return e.getAttribute("xmi.id", (String)null);
+   }
+
+   /** The name and visibility of an element, as the association importers read them first. */
+   public static void readBaseProperties(
+      XmlElement e,
+      ModelElement3 p,
+      DiagramContext context)
+   {
+      importName(e, p, context);
+      importVisibility(e, p);
+   }
+
+   /** importMultiplicity under the name the association importers call. */
+   public static void readMultiplicities(
+      XmlElement e,
+      ModelElement3 p,
+      String[] multiplicityPropNames,
+      DiagramContext context)
+   {
+      importMultiplicity(e, p, multiplicityPropNames, context);
+   }
+
+   public static void readMultiplicity(
+      XmlElement e,
+      ModelElement3 p,
+      String propName,
+      DiagramContext context)
+   {
+      importMultiplicityOf(e, p, propName, context);
+   }
+
    public static String readName(
       XmlElement e)
    {

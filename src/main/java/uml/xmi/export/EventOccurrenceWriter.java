@@ -44,7 +44,7 @@ public class EventOccurrenceWriter extends ModelElementExporter {
                     XmlElement gateElement = extension.addChild(attribute);
                     // A gate is nested in full the first time it is reached and referenced by
                     // idref afterwards, so it is exported only once.
-                    ExportEntry exporter = context.getExportRegistry().lookup(covered.getId());
+                    ExportEntry exporter = context.getExporter().getModelHandler(covered.getId());
                     boolean exported = exporter != null && exporter.isExported();
                     if (exported) {
                        gateElement.setAttribute("idref", context.getElementId(covered));

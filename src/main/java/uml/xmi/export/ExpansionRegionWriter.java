@@ -79,7 +79,7 @@ public class ExpansionRegionWriter extends ModelElementExporter implements CallB
              tagName = "node";
           }
           boolean exported = false;
-          ExportEntry exporter = context.getExportRegistry().lookup(r.getId());
+          ExportEntry exporter = context.getExporter().getModelHandler(r.getId());
           exported = exporter != null && exporter.isExported();
           if (!exported) {
              XmlElement childNode = node.addChild(tagName);
@@ -97,7 +97,7 @@ public class ExpansionRegionWriter extends ModelElementExporter implements CallB
              Relationship2 r = handlers[i];
              if (r instanceof ExceptionHandlerElement) {
              boolean exported = false;
-                ExportEntry exporter = context.getExportRegistry().lookup(r.getId());
+                ExportEntry exporter = context.getExporter().getModelHandler(r.getId());
                 exported = exporter != null && exporter.isExported();
                 if (!exported) {
                    XmlElement handlerNode = node.addChild("handler");

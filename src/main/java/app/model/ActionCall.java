@@ -13,4 +13,26 @@ public interface ActionCall extends ModelElement3 {
     default void setOperation(ModelElement3 value) {
         setModelPropertyAsMetaModelElement("operation", value);
     }
+
+    /** The element a call behavior action calls, held as its operation. */
+    default void setCalledElement(ModelElement3 element) {
+        setOperation(element);
+    }
+
+    default void setBehavior(ModelElement3 behavior) {
+        setOperation(behavior);
+    }
+
+    /** The attribute (association end) the call is made through (property "associationEnd"). */
+    default void setAssociationEnd(AssociationEnd3 end) {
+        setModelPropertyAsMetaModelElement("associationEnd", end);
+    }
+
+    default void setEnd(AssociationEnd3 end) {
+        setAssociationEnd(end);
+    }
+
+    default void setAttribute(AssociationEnd3 end) {
+        setAssociationEnd(end);
+    }
 }

@@ -314,4 +314,18 @@ public interface AssociationEnd3 extends ModelElement3 {
     default void setTransient(boolean value) {
         setModelPropertyAsBoolean("transient", value);
     }
+
+    default StereotypeSet getStereotypeSet(boolean create) {
+        return getStereotypes(create);
+    }
+
+    /** The element the initial value refers to (property "initialValue"). */
+    default void setValueElement(ModelElement3 element) {
+        setModelPropertyAsMetaModelElement("initialValue", element);
+    }
+
+    /** The initial value as text. */
+    default void setValueName(String text) {
+        setModelPropertyAsTextMetaModelElement("initialValue", text);
+    }
 }

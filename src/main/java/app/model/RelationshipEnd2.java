@@ -97,4 +97,18 @@ public interface RelationshipEnd2 extends ModelElement3 {
     default RelationshipEnd2 getOtherEnd() {
         return getOppositeEnd();
     }
+
+    default void setModelElement(Classifier classifier) {
+        setClassifier(classifier);
+    }
+
+    /** The lifeline (or gate) an interaction link end covers: the element it is attached to. */
+    default Classifier getCovered() {
+        ModelElement3 element = getAttachedElement();
+        return element instanceof Classifier ? (Classifier) element : null;
+    }
+
+    default void setCovered(Classifier covered) {
+        setClassifier(covered);
+    }
 }

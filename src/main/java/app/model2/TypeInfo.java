@@ -28,4 +28,20 @@ public interface TypeInfo extends ModelElement3 {
     default void setDeclaration(String declaration) {
         setTypeName(declaration);
     }
+
+    default ModelElement3 getTypeElement() {
+        return getType();
+    }
+
+    default void setTypeElement(ModelElement3 type) {
+        setType(type);
+    }
+
+    default ModelElement3 getModelElement() {
+        return getType();
+    }
+
+    default void setModelElement(ModelElement3 type) {
+        setType(type);
+    }
 }

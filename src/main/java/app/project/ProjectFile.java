@@ -44,6 +44,10 @@ public class ProjectFile {
         }
     }
 
+    public byte[] getContent() {
+        return getBytes();
+    }
+
     /** Replaces the content: the file on disk, or the content held. */
     public void setBytes(byte[] bytes) {
         if (file == null) {

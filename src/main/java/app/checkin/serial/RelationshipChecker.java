@@ -3365,7 +3365,7 @@ public class RelationshipChecker {
         }
     }
 
-    private boolean isQualifiedName(Object attributeValue) {
+    public static boolean isQualifiedName(Object attributeValue) {
         // Name must contain object delimiter
         if (attributeValue instanceof ModelReference) {
             return ((ModelReference) attributeValue).getPath().indexOf('#') != -1;

@@ -1,6 +1,7 @@
 package app.grouping;
 
 import app.graphkeys.LayoutKeys;
+import app.keys.GraphKeys;
 
 /**
  * The keys under which a layout graph publishes how its nodes nest: each node's label, its parent
@@ -12,6 +13,6 @@ public final class NodeKeys {
     }
 
     public static final Object LABEL_KEY = LayoutKeys.NODE_LABEL_KEY;
-    public static final Object PARENT_KEY = "app.grouping.NodeKeys.PARENT_KEY";
+    public static final Object PARENT_KEY = GraphKeys.PARENT_KEY;
     public static final Object HAS_CHILDREN_KEY = "app.grouping.NodeKeys.HAS_CHILDREN_KEY";
 }

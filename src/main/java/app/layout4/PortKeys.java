@@ -12,10 +12,10 @@ public final class PortKeys {
     private PortKeys() {
     }
 
-    public static final Object SOURCE_PORT = "app.layout4.PortKeys.SOURCE_PORT";
+    public static final Object SOURCE_PORT = PortConstraint.SOURCE_CONSTRAINT_KEY;
     public static final Object SOURCE_KEY = SOURCE_PORT;
     public static final Object SOURCE_CONSTRAINT_KEY = SOURCE_PORT;
-    public static final Object TARGET_PORT = "app.layout4.PortKeys.TARGET_PORT";
+    public static final Object TARGET_PORT = PortConstraint.TARGET_CONSTRAINT_KEY;
     public static final Object TARGET_KEY = TARGET_PORT;
     public static final Object TARGET_CONSTRAINT_KEY = TARGET_PORT;
     public static final Object SOURCE_GROUP = "app.layout4.PortKeys.SOURCE_GROUP";

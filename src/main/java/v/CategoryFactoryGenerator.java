@@ -209,7 +209,7 @@ import v.generated.ProfileElement;
 import v.connector.DbViewJoinConnector;
 import v.connector.InteractionDiagramDurationConstraintConnector;
 import app.shapes.PolylineShape;
-import v.connector.AssociationConnectionFigure;
+import app.connector.AssociationConnectionFigure;
 import v.model.Association2;
 import v.shape.ShapeElement;
 import v.shape.SubsystemModel;

@@ -3,7 +3,7 @@ package app.connector;
 import app.diagram.Connector;
 
 /**
- * The containment connector between a parent shape and a child shape.
+ * The connector of a containment (an element nested in its owner).
  */
 public interface ContainmentConnector extends Connector {
 }

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import app.xmi.DiagramMarker;
 import diagram.relations.Actor;
 import app.model.Dependency;
-import diagram.relations.Realization;
+import app.connector.Realization;
 import app.xml.XmlElement;
 import app.diagram12.ConnectorXmiExporter;
 import app.diagram12.DiagramContext;

@@ -56,7 +56,7 @@ import app.bpmn.export2.SubChoreographyExporter;
 import app.bpmn.export2.SubProcessConverter;
 import app.bpmn.export2.TextAnnotationExporter;
 import app.bpmn.export2.TextAnnotationWriter;
-import app.connectors.GenericConnector;
+import app.connector.GenericConnector;
 import app.project.IconProvider;
 import app.core.Project2;
 import app.diagram.Diagram2;

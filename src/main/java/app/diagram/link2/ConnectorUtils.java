@@ -8,7 +8,7 @@ import app.shape4.ArrowRegistry;
 import app.shape4.BaseArrow;
 import app.shapes2.FilledShape;
 import app.diagram.Connector;
-import app.connectors.GenericConnector;
+import app.connector.GenericConnector;
 import app.lines.BaseLine;
 import app.styles.Attributes2;
 

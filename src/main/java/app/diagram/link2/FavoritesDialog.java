@@ -22,7 +22,7 @@ import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.model.ModelRegistry;
-import app.connectors.GenericConnector;
+import app.connector.GenericConnector;
 import app.util.Logger;
 import app.util.UiScale;
 

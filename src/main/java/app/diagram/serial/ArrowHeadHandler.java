@@ -3,7 +3,7 @@ package app.diagram.serial;
 import app.arrows.ArrowHead;
 import app.shape4.ArrowRegistry;
 import app.shape4.BaseArrow;
-import app.connectors.GenericConnector;
+import app.connector.GenericConnector;
 import app.connectors.HeadedConnector;
 import app.diagram.DiagramElement;
 import app.shapes2.FilledShape;

@@ -40,7 +40,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.connectors.AnchorConnector;
-import v.cje.AssociationConnectionFigure;
+import app.connector.AssociationConnectionFigure;
 import v.cje.ControlFlowConnector;
 import app.uml.GeneralizationConnector;
 import app.shapes.PolylineShape;

@@ -1,0 +1,21 @@
+package app.connector;
+
+import app.diagram.Connector;
+
+/**
+ * A connector drawn by a named renderer, with the arrow heads at its from and to ends named.
+ */
+public interface GenericConnector extends Connector {
+
+    String getFromHeadName();
+
+    void setFromHeadName(String name);
+
+    String getToHeadName();
+
+    void setToHeadName(String name);
+
+    String getRendererKey();
+
+    void setRendererKey(String key);
+}

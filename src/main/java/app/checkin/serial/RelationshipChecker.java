@@ -331,6 +331,10 @@ public class RelationshipChecker {
         }
     }
 
+    public void check(DiagramElementSet elements) {
+        sortElements(elements);
+    }
+
     /**
      * Added and moved elements with a base are moved after their parent, and deleted ones are
      * moved before their first ancestor. After a move the index steps back so that the element now
@@ -3361,7 +3365,7 @@ public class RelationshipChecker {
         }
     }
 
-    private boolean isQualifiedName(Object attributeValue) {
+    public static boolean isQualifiedName(Object attributeValue) {
         // Name must contain object delimiter
         if (attributeValue instanceof ModelReference) {
             return ((ModelReference) attributeValue).getPath().indexOf('#') != -1;

@@ -63,7 +63,6 @@ import app.model.ContainerElement;
 import app.model.ElementKey;
 import app.model.ExternalReference;
 import app.model.FreeTextElement;
-import app.model.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.Classifier;
@@ -76,6 +75,7 @@ import app.model.ShortcutElement;
 import app.model.Stakeholder;
 import app.model.StakeholderList;
 import app.change.ModelKind;
+import app.modelkind.ModelKindResolver;
 import app.project.IconProvider;
 import app.data.model.ModelNameHelper;
 import app.config2.PlatformFlags;
@@ -2059,7 +2059,7 @@ public class DiagramPage
               DiagramElement element = lifleItem.getNode();
 
               boolean allowInbound =
-                  ElementText.getModelElement(element1) instanceof ModelRelationship;
+                  ModelKindResolver.resolve(ElementText.getModelElement(element1).getModelType()) == ModelKind.LINK;
               LabelElement[] lifleSubItems = lifleItem.getLabels();
               if (lifleSubItems != null) {
                   boolean initialVisible = true;

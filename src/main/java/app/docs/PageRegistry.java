@@ -202,6 +202,11 @@ public class PageRegistry {
     return modelLinkFor(element, forceCreate);
   }
 
+  public String getModelPageName(ModelElement3 element, boolean forceCreate)
+  {
+    return modelLinkFor(element, forceCreate);
+  }
+
   public String getModelName(ModelElement3 element, boolean forceCreate)
   {
     return modelLinkFor(element, forceCreate);
@@ -242,6 +247,11 @@ public class PageRegistry {
     // register our frame
     ModelElement3 element = frame.getModel();
     modelPages.put(element, frame);
+  }
+
+  public TopicRef getConnectorPage(Connector topic)
+  {
+    return topicPageFor(topic);
   }
 
   public TopicRef topicPageFor(Connector topic)

@@ -24,4 +24,10 @@ public class TopicRef {
   {
     return fileName;
   }
+
+  /** The page's file, as links name it. */
+  public String getHref()
+  {
+    return getFileName();
+  }
 }

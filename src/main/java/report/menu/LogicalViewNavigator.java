@@ -8,7 +8,7 @@ import java.util.Collection;
 
 import javax.swing.ImageIcon;
 
-import report.context.ReportContext2;
+import app.report.export.ReportContext;
 import app.diagram.Diagram2;
 import app.diagram.Diagram4;
 import app.diagram.DiagramElement;
@@ -38,13 +38,13 @@ class LogicalViewNavigator extends NavigationPageGenerator {
     final NavigatorBuilder tableHelper2;
     private ImageIcon expandIcon = null;
     private ImageIcon collapseIcon = null;
-    private ReportContext2 reportContext2;
+    private ReportContext reportContext2;
 
     /**
      * Draws two 9x9 toggle icons: a boxed plus for expand and a boxed minus for collapse. The
      * lines run from pixel 2 to 6, since 9/4 = 2, 9/4*3 = 6 and 9/2 = 4.
      */
-    public LogicalViewNavigator(NavigatorBuilder tableHelper2, ReportContext2 context2){
+    public LogicalViewNavigator(NavigatorBuilder tableHelper2, ReportContext context2){
         super(tableHelper2);
         this.tableHelper2=tableHelper2;
         reportContext2=context2;
@@ -95,7 +95,7 @@ class LogicalViewNavigator extends NavigationPageGenerator {
     }
 
     @Override
-    protected void addContentRows(HtmlTable table, Project2[] projects, Project2 project2, boolean allProjects, String projectName, ReportContext2 context2, int rowIndex) {
+    protected void addContentRows(HtmlTable table, Project2[] projects, Project2 project2, boolean allProjects, String projectName, ReportContext context2, int rowIndex) {
         ModelElement2[] logicalView = context2.getLogicalViewRoots();
         if (logicalView != null && logicalView.length > 0) {
             // Top-level rows are collected here, but no script needs them, since root rows have no
@@ -113,7 +113,7 @@ class LogicalViewNavigator extends NavigationPageGenerator {
      * next free row index. Row ids are "rid" + index, so they stay unique only because the index
      * grows through the whole traversal.
      */
-    private int addLogicalViewRow(HtmlTable table, ReportContext2 context2, ModelElement2 element, int level, int rowIndex, Collection<TreeItem> items) {
+    private int addLogicalViewRow(HtmlTable table, ReportContext context2, ModelElement2 element, int level, int rowIndex, Collection<TreeItem> items) {
         String rowId = "rid" + String.valueOf(rowIndex);
         String href = "";
         String rowClass = ((rowIndex % 2 == 1) ? "TableRow1" : "TableRow2");

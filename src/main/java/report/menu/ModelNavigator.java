@@ -1,13 +1,13 @@
 package report.menu;
 
-import report.context.ReportContext2;
+import app.report.export.ReportContext;
 import app.htmlelement.Div;
 import app.htmlelement.HtmlLink;
 import app.htmlelement.HtmlTable;
 import app.htmlelement.HtmlText;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
-import report.icon.ModelIconResolver;
+import app.diagram.export.DiagramIconExporter;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
@@ -20,9 +20,9 @@ import app.welbeno.ElementText;
 class ModelNavigator extends NavigationPageGenerator {
 
     final NavigatorBuilder tableHelper3;
-    private ReportContext2 reportContext;
+    private ReportContext reportContext;
 
-    public ModelNavigator(NavigatorBuilder tableHelper3, ReportContext2 context2){
+    public ModelNavigator(NavigatorBuilder tableHelper3, ReportContext context2){
         super(tableHelper3);
         this.tableHelper3=tableHelper3;
         reportContext=context2;
@@ -54,7 +54,7 @@ class ModelNavigator extends NavigationPageGenerator {
     }
 
     @Override
-    protected void addContentRows(HtmlTable table, Project2[] projects, Project2 project2, boolean allProjects, String projectName, ReportContext2 context2, int rowIndex) {
+    protected void addContentRows(HtmlTable table, Project2[] projects, Project2 project2, boolean allProjects, String projectName, ReportContext context2, int rowIndex) {
         ModelRepository2[] repositories = ReportHelper.toRepositories(projects, project2, allProjects);
         for (ModelRepository2 modelsRepository : repositories) {
             ModelElement3[] children = ReportHelper.findElements(modelsRepository, new String[]{"Model", "Package"});
@@ -76,7 +76,7 @@ class ModelNavigator extends NavigationPageGenerator {
                     tableRow.addCell(new TableCell("TableCellSpaceHolder10Px"));
                     TableCell headerCell = new TableCell("TableCellSpaceHolder18Px");
                     Div headerIconDiv = new Div();
-                    headerIconDiv.setStyle(context2.imageStyle(ModelIconResolver.iconPath(modelElement, context2)));
+                    headerIconDiv.setStyle(context2.imageStyle(DiagramIconExporter.iconPath(modelElement, context2)));
                     headerCell.addChild(headerIconDiv);
                     tableRow.addCell(headerCell);
                     tableRow.addCell(new TableCell("TableCellSpaceHolder5Px"));

@@ -1,10 +1,10 @@
 package report.menu;
 
-import report.context.ReportContext2;
+import app.report.export.ReportContext;
 import app.htmlelement.Center;
 import app.htmlelement.Container2;
 import app.htmlelement.Div;
-import report.htmlelement.HtmlContent;
+import app.htmlelement.HtmlNode;
 import app.htmlelement.HtmlFileWriter;
 import app.htmlelement.HtmlLink;
 import app.htmlelement.HtmlTable;
@@ -56,7 +56,7 @@ abstract class NavigationPageGenerator {
      * Always writes the combined page for all projects first. Per-project pages follow only when
      * more than one project is resolved, so a single project gets exactly one page.
      */
-    public void generate(ReportContext2 context2) throws PublishException {
+    public void generate(ReportContext context2) throws PublishException {
         Project2[] projects = ReportHelper.resolveModels(context2);
         generatePage(projects, context2.getCurrentProject(), true, context2);
         int projectCount = projects.length;
@@ -72,7 +72,7 @@ abstract class NavigationPageGenerator {
      * combined page. Otherwise it names the given project, and the selector below uses the same
      * form for its option values.
      */
-    private void generatePage(Project2[] projects, Project2 project2, boolean allProjects, ReportContext2 context2) throws PublishException {
+    private void generatePage(Project2[] projects, Project2 project2, boolean allProjects, ReportContext context2) throws PublishException {
         try {
             String absoluteContentDir = context2.getEnvironment("env_absolute_content_dir").toString() + "/";
             String projectName = ReportHelper.escapedName(allProjects, project2);
@@ -230,7 +230,7 @@ abstract class NavigationPageGenerator {
      * when PlatformFlags.enabledCB is set. Each target file name must match that navigator's
      * getFilePrefix plus the project name.
      */
-    protected void addNavigatorLinks(UnorderedList list, String projectName, ReportContext2 context2) {
+    protected void addNavigatorLinks(UnorderedList list, String projectName, ReportContext context2) {
         ListItem2 diagramListItem = new ListItem2();
         Container2 diagramNavigatorLink;
         if (getNavigatorType() == DIAGRAM_NAVIGATOR) {
@@ -245,8 +245,8 @@ abstract class NavigationPageGenerator {
         center.addChild(iconDiv);
         diagramNavigatorLink.addChild(center);
         // Span and HtmlLink both serve as the container here. The cast relies on each of them also
-        // being HtmlContent.
-        diagramListItem.addChild((HtmlContent) diagramNavigatorLink);
+        // being HtmlNode.
+        diagramListItem.addChild((HtmlNode) diagramNavigatorLink);
         list.addItem(diagramListItem);
 
         ListItem2 modelListItem = new ListItem2();
@@ -262,7 +262,7 @@ abstract class NavigationPageGenerator {
         iconDiv2.setStyle("border: none; " + context2.iconStyle(iconPath2, false) + " margin-top:3px;");
         center2.addChild(iconDiv2);
         modelNavigatorLink.addChild(center2);
-        modelListItem.addChild((HtmlContent) modelNavigatorLink);
+        modelListItem.addChild((HtmlNode) modelNavigatorLink);
         list.addItem(modelListItem);
 
         if (PlatformFlags.enabledCB) {
@@ -279,7 +279,7 @@ abstract class NavigationPageGenerator {
             iconDiv3.setStyle("border: none; " + context2.iconStyle(iconPath3, false) + " margin-top:3px;");
             center3.addChild(iconDiv3);
             classNavigatorLink.addChild(center3);
-            classListItem.addChild((HtmlContent) classNavigatorLink);
+            classListItem.addChild((HtmlNode) classNavigatorLink);
             list.addItem(classListItem);
         }
 
@@ -298,9 +298,9 @@ abstract class NavigationPageGenerator {
         iconDiv4.setStyle("border: none; " + context2.iconStyle(iconPath4, false) + " margin-top:3px;");
         center4.addChild(iconDiv4);
         logicalViewLink.addChild(center4);
-        logicalViewListItem.addChild((HtmlContent) logicalViewLink);
+        logicalViewListItem.addChild((HtmlNode) logicalViewLink);
         list.addItem(logicalViewListItem);
     }
 
-    protected abstract void addContentRows(HtmlTable htmlTable, Project2[] projects, Project2 project2, boolean allProjects, String projectName, ReportContext2 context2, int rowIndex);
+    protected abstract void addContentRows(HtmlTable htmlTable, Project2[] projects, Project2 project2, boolean allProjects, String projectName, ReportContext context2, int rowIndex);
 }

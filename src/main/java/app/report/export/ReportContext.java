@@ -99,7 +99,7 @@ public class ReportContext {
      */
     public final ReportLabels labels = new ReportLabels();
     /** The same labels, as the page tables read their column headers. */
-    public final ReportLabels styles = labels, tableStyles = labels;
+    public final ReportLabels styles = labels, tableStyles = labels, texts = labels;
     /** The files the diagram exports wrote (images, image maps). */
     public final java.util.List<java.io.File> generatedFiles = new java.util.ArrayList<java.io.File>();
 
@@ -548,6 +548,24 @@ public class ReportContext {
         setProperty(name, value);
     }
 
+    /** The report's environment values (env_...) are its properties, as the navigators read them. */
+    public Object getEnvironment(String name) {
+        return getProperty(name);
+    }
+
+    public String getEnvironmentString(String name) {
+        return getStringProperty(name);
+    }
+
+    public String lookupVariable(String name) {
+        return getStringProperty(name);
+    }
+
+    /** The project the report is made of (getProject). */
+    public Project2 getCurrentProject() {
+        return getProject();
+    }
+
     /**
      * getProject
      * the project stored under ENV_VPP_PRJ
@@ -717,6 +735,16 @@ public class ReportContext {
         // No rule set at all means everything is selected. Methods that reach ruleSet only after
         // this returns false therefore never dereference null.
         return ruleSet == null || ruleSet.isAll();
+    }
+
+    /** Whether diagrams of the type are published (isSupportedDiagram), as the diagram navigator asks. */
+    public boolean isDiagramTypeSelected(String typeName) {
+        return isSupportedDiagram(typeName);
+    }
+
+    /** Whether the diagram is exported (isIncluded), as the diagram navigator asks. */
+    public boolean isDiagramSelected(Diagram2 diagram) {
+        return isIncluded(diagram);
     }
 
     /**
@@ -1005,6 +1033,17 @@ public class ReportContext {
         return createImage(icon);
     }
 
+    public Div createIcon(String icon) {
+        return createImage(icon);
+    }
+
+    /** An icon node as createImage makes it, floating or not. */
+    public Div createImage(String icon, boolean floatIcon) {
+        Div image = new Div();
+        image.setStyle(buildIconStyle(icon, floatIcon));
+        return image;
+    }
+
     /** The same icon as an empty link, for the content pane's link styles. */
     public HtmlLink createLink(String icon) {
         HtmlLink link = HtmlLink.withName("");
@@ -1186,6 +1225,10 @@ public class ReportContext {
      */
     public String iconStyle(String icon) {
         return floatIconStyle(icon);
+    }
+
+    public String iconStyle(String icon, boolean floatIcon) {
+        return buildIconStyle(icon, floatIcon);
     }
 
     public String imageStyle(String icon) {

@@ -20,6 +20,9 @@ public class ReportLabels {
     public final String modelExplorerLabel = translate ("Model Explorer");
     public final String classRepositoryLabel = translate ("Class Repository");
     public final String logicalViewLabel = translate ("Logical View");
+    /** The navigators' headers and category names: the model navigator is the model explorer. */
+    public final String logicalViewTitle = logicalViewLabel, modelNavigatorTitle = modelExplorerLabel,
+            allModelsLabel = showAllModelElementsLabel;
     public final String openDiagramLabel = translate ("Open Diagram");
     public final String relationshipsSummaryLabel = translate ("Relationships Summary");
     public final String relationshipsDetailLabel = translate ("Relationships Detail"); 

@@ -10,6 +10,7 @@ public class Field2 extends Item {
     private String defaultValue;
     private String comment;
     private TableSpec spec;
+    private String typeKey;
 
     public Field2(Workspace2 registry) {
         super(registry);
@@ -57,6 +58,19 @@ public class Field2 extends Item {
 
     public TableSpec getSpec() {
         return spec;
+    }
+
+    public TableSpec getTable() {
+        return spec;
+    }
+
+    /** The collection type key whose persistence adapter declares this field's type. */
+    public String getTypeKey() {
+        return typeKey;
+    }
+
+    public void setTypeKey(String typeKey) {
+        this.typeKey = typeKey;
     }
 
     /**

@@ -36,6 +36,9 @@ public class TableSpec extends Container3 {
     private String rawSql;
     private Integer rowCount;
     private String cursor;
+    private String name;
+    private String typeKey;
+    private String relationName;
 
     public String getKeyName() {
 		return this.keyName;
@@ -256,5 +259,26 @@ public class TableSpec extends Container3 {
 	}
 	public void setCursor(String cursor) {
 		this.cursor = cursor;
+	}
+	/** The member name the code generators declare for this spec. */
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	/** The collection type key whose persistence adapter declares the member's type. */
+	public String getTypeKey() {
+		return typeKey;
+	}
+	public void setTypeKey(String typeKey) {
+		this.typeKey = typeKey;
+	}
+	/** The key type name of a dictionary member. */
+	public String getRelationName() {
+		return relationName;
+	}
+	public void setRelationName(String relationName) {
+		this.relationName = relationName;
 	}
 }

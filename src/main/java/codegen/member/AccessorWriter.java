@@ -15,7 +15,7 @@ import app.model.Module2;
 import app.model.RelationDef;
 import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
-import app2.orm.Placeholder;
+import v.orm.Placeholder;
 import codegen.JavaGenerator;
 import codegen.JavaTypeMapper;
 

@@ -9,7 +9,7 @@ import app.model.TableSpec;
 import codegen.collections.CSharpMapType;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
-import app2.orm.Placeholder;
+import v.orm.Placeholder;
 import v.orm.PersistenceAdapter;
 
 /**

@@ -10,7 +10,7 @@ import codegen.collections.CSharpMapType;
 import v.orm.ChainedGenerator;
 import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
-import app2.orm.Placeholder;
+import v.orm.Placeholder;
 import v.orm.PersistenceAdapter;
 
 /**

@@ -11,4 +11,15 @@ public interface NameTranslator {
     String formatName(String name, GeneratorSettings settings);
     /** Returns the unformatted version of a formatted name. */
     String parseName(GeneratorSettings settings, String name);
+
+    /** Callers' other names for formatName. */
+    default String translate(String name, GeneratorSettings settings) {
+        return formatName(name, settings);
+    }
+    default String translateType(String name, GeneratorSettings settings) {
+        return formatName(name, settings);
+    }
+    default String qualifyName(String name, GeneratorSettings settings) {
+        return formatName(name, settings);
+    }
 }

@@ -17,7 +17,7 @@ import app.model.Module2;
 import app.model.TableSpec;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
-import app2.orm.Placeholder;
+import v.orm.Placeholder;
 import codegen.LanguageTypeMapper;
 import app.util.Logger;
 

@@ -25,11 +25,6 @@ public interface Container2 extends Figure {
 
   public String getTitle();
 
-  /** The type of its diagram element, its type name. */
-  public default String getType() {
-    return getTypeName();
-  }
-
   /** Its place and size on the diagram. */
   public Rectangle getBounds();
 
@@ -50,4 +45,45 @@ public interface Container2 extends Figure {
   /** The parameters of its model element (an activity parameter node's), or null where it has none. */
   public ModelElement3[] getParameters();
 
+  /** The figure it is nested in, as the diagram layouts read it. */
+  public default Figure parent() {
+    return getParentFigure();
+  }
+
+  /** Its place and its size, as the layouts read them. */
+  public default java.awt.Point getLocation() {
+    return getBounds().getLocation();
+  }
+
+  public default java.awt.Point getPosition() {
+    return getLocation();
+  }
+
+  public default Rectangle getLayoutBounds() {
+    return getBounds();
+  }
+
+  /** Lays out its children again, after the layouts moved or resized it. */
+  public default void updateLayout() {
+    layout();
+  }
+
+  /** The figure it is nested in, as getParentFigure gives it. */
+  public default Figure getEnclosingFigure() {
+    return getParentFigure();
+  }
+
+  /** The ports leaving it and those arriving at it. */
+  public default Port[] getOutgoingPorts() {
+    return getOutputPorts();
+  }
+
+  public default Port[] getIncomingPorts() {
+    return getInputPorts();
+  }
+
+  /** Its model element, as the layouts name it. */
+  public default ModelElement3 getSemanticElement() {
+    return getModelElement();
+  }
 }

@@ -29,4 +29,8 @@ public class ExtendedOptions extends ProjectConfig {
     public void addGeneratedFile(String path) {
         registerFile(path);
     }
+
+    public void recordGeneratedFile(String path) {
+        registerFile(path);
+    }
 }

@@ -75,6 +75,10 @@ public class NHibernateConfig implements DbProviderNames {
         return getGenerateVirtualMethods();
     }
 
+    public boolean isVirtualEnabled() {
+        return getGenerateVirtualMethods();
+    }
+
     /**
      * Sets whether the classes will generate with all properties virtual.
      */

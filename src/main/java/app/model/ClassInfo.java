@@ -21,6 +21,11 @@ public class ClassInfo extends Container3 implements DetailKinds {
     private boolean included = true;
     private boolean hidden = false;
 
+    /** The member's name: its label. */
+    public String getName() {
+        return getLabel();
+    }
+
     public final String getQualifiedName() {
         return qualifiedName;
     }

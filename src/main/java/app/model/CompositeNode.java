@@ -26,6 +26,10 @@ public abstract class CompositeNode extends Item implements ItemContainer {
         this.name = name;
     }
 
+    public Group getGroup() {
+        return getType();
+    }
+
     public Group getType() {
         return type;
     }

@@ -38,6 +38,10 @@ public abstract class NamedNode extends Item {
         return first;
     }
 
+    public String getNamespace() {
+        return first;
+    }
+
     /** The prefix joined before the qualified name: the second prefix. */
     public String getOuterQualifier() {
         return second;
@@ -50,6 +54,10 @@ public abstract class NamedNode extends Item {
     /** The node's own name, without its prefixes: its caption, unless a subclass keeps one. */
     public String getName() {
         return getCaption();
+    }
+
+    public String getClassName() {
+        return getName();
     }
 
     public NamedNode(Workspace2 container) {

@@ -11,6 +11,7 @@ public class Options extends CompositeNode {
     private boolean multi;
     private String hint;
     private String placeholder;
+    private String typeName;
 
     public Options(Workspace2 registry) {
         super(registry);
@@ -57,6 +58,15 @@ public class Options extends CompositeNode {
 
     public void setHint(String hint) {
         this.hint = hint;
+    }
+
+    /** The collection type key whose persistence adapter declares the option's type. */
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
     }
 
     public String getPlaceholder() {

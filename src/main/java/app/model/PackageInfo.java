@@ -95,5 +95,14 @@ public class PackageInfo extends NamedNode implements ItemContainer {
         this.depth = depth;
     }
 
+    /** The kind the C# class file writer reads: the mode, 1 enumeration, 2 interface. */
+    public int getKind() {
+        return depth;
+    }
+
+    public Item[] getMembers() {
+        return toArray();
+    }
+
     private ItemContainer members = null;
 }

@@ -21,5 +21,22 @@ public class TypeReference extends Container3
         this.typeName = typeName;
     }
 
+    /** The constant's name: the container's label. */
+    public String getName()
+    {
+        return getLabel();
+    }
+
+    public String getValue()
+    {
+        return value;
+    }
+
+    public void setValue(String value)
+    {
+        this.value = value;
+    }
+
     private String typeName;
+    private String value;
 }

@@ -51,6 +51,12 @@ public abstract class CodeWriter {
         this.writeLine(line, false);
     }
 
+    /** Ends the current line. */
+    public void writeln()
+    {
+        this.writeNewLine();
+    }
+
     public void writeln(String line, boolean doIndent)
     {
         this.writeLine(line, doIndent);

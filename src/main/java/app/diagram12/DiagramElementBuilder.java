@@ -183,6 +183,13 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 		return findElementByModelIn(it, exclude, me);
 	}
 
+	/** The same search over a diagram's elements as its getElements hands them out. */
+	public static final DiagramElement findElementByModel(
+		DiagramElement[] elements, ModelElement3 me)
+	{
+		return findElementByModel(java.util.Arrays.asList(elements).iterator(), me);
+	}
+
 	/**
 	 * Depth-first search over elements and their children; the exclude list holds every element
 	 * already visited, so an element reachable through more than one parent is checked only once
@@ -269,6 +276,18 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 	public final String getHandlerKey()
 	{
 		return _handlerKey;
+	}
+
+	/** getHandlerKey under the name the connector exporter calls. */
+	public final String getHandlerName()
+	{
+		return getHandlerKey();
+	}
+
+	/** The diagram the element is imported into. */
+	public Diagram2 getDiagram()
+	{
+		return getContext().getDiagram();
 	}
 	
 	protected boolean hasHandlerKey()
@@ -815,6 +834,11 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 	{
 		return _node;
 	}	
+
+	public XmlElement getHandle()
+	{
+		return getNode();
+	}
 	
     // applies the stored property values right after the element is
     // created; "customizedSortDiagramElementIds" is skipped.

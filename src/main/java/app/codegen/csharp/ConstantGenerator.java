@@ -21,7 +21,7 @@ public class ConstantGenerator extends ChainedGenerator
         
         TypeReference item = (TypeReference) element;
         
-        writer.writeln("public const int ",true);
+        writer.write("public const int ",true);
         // The constant name comes from buildKeyName with no class name; the value is written
         // verbatim, so it must already be a valid C# int literal.
         writer.write(config.buildKeyName(null, item.getName()));

@@ -1,12 +1,12 @@
 package codegen.collections;
 
-import codegen.csharp.CommentsRenderer;
+import app.codegen.csharp.SetCollectionType;
 import app.dbsettings.GeneratorSettings;
 
 /*
  * Supplies the C# HashSet type names used for Set collections.
  */
-public class CSharpSetType extends CommentsRenderer {
+public class CSharpSetType extends SetCollectionType {
     
     @Override
     public String stripPrefix(GeneratorSettings s, String propertyType) {

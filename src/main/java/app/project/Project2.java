@@ -574,7 +574,6 @@ public class Project2 {
 		return archive.exists("modelQuality/CheckList");
 	}
 
-	/** The diagrams of the project, which names and finds diagrams (its diagram model). */
 	/** The diagrams of the project, as the report's tables ask them by (getDiagramModel). */
 	public DiagramModel2 getDiagrams() {
 		return getDiagramModel();
@@ -584,6 +583,7 @@ public class Project2 {
 		return getDiagramModel();
 	}
 
+	/** The diagrams of the project, which names and finds diagrams (its diagram model). */
 	public DiagramModel2 getWorkspace() {
 		return getDiagramModel();
 	}

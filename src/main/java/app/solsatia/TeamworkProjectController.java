@@ -3287,7 +3287,8 @@ public class TeamworkProjectController {
 			}
 			else {
 				ProjectStatus projectInfo =
-					projectRegistry.findByNameVisiting(versionInfo.getProjectId(), null);
+					projectRegistry.findByProjectId(versionInfo.getProjectId(),
+							  getScmAdapter());
 
 				if (projectInfo != null) {
 					String projectFilePath;

@@ -309,14 +309,7 @@ final class BpmnModelElements {
     /** The assignments of an event, in order. */
     static final class AssignmentList extends ModelElementList implements Assignments {
         public Assignment[] toAssignmentArray() {
-            List<Assignment> found = new ArrayList<Assignment>();
-            for (java.util.Iterator it = metaModelElementIterator(); it.hasNext();) {
-                Object element = it.next();
-                if (element instanceof Assignment) {
-                    found.add((Assignment) element);
-                }
-            }
-            return found.toArray(new Assignment[0]);
+            return elementsOfClass(Assignment.class);
         }
     }
 }

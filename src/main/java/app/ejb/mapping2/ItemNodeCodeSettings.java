@@ -1,30 +1,13 @@
 package app.ejb.mapping2;
 
-import app.ejb5.MemberInfo;
 import app.model11.ItemNode;
 
 /**
- * The inverse injections of a field node: its second pair of members.
+ * The inverse injections of a field node: its second pair of members (references C and D).
  */
-class ItemNodeCodeSettings implements ElementPair {
-
-    private ItemNode item;
+class ItemNodeCodeSettings extends RelationEndAdapter {
 
     ItemNodeCodeSettings(ItemNode item) {
-        this.item = item;
-    }
-
-    public MemberInfo getFirst() {
-        return item.getRefC();
-    }
-    public MemberInfo getSecond() {
-        return item.getRefD();
-    }
-
-    public void setFirst(MemberInfo node) {
-        item.setRefC(node);
-    }
-    public void setSecond(MemberInfo node) {
-        item.setRefD(node);
+        super(item);
     }
 }

@@ -1,30 +1,13 @@
 package app.ejb.mapping2;
 
-import app.ejb5.MemberInfo;
 import app.model11.ItemNode;
 
 /**
- * The forward injections of a field node: its first pair of members.
+ * The forward injections of a field node: its first pair of members (references A and B).
  */
-class ItemNodeSettings implements ElementPair {
-
-    private ItemNode item;
+class ItemNodeSettings extends ClassEndAdapter {
 
     ItemNodeSettings(ItemNode item) {
-        this.item = item;
-    }
-
-    public MemberInfo getFirst() {
-        return item.getRefA();
-    }
-    public MemberInfo getSecond() {
-        return item.getRefB();
-    }
-
-    public void setFirst(MemberInfo node) {
-        item.setRefA(node);
-    }
-    public void setSecond(MemberInfo node) {
-        item.setRefB(node);
+        super(item);
     }
 }

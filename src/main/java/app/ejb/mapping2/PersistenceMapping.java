@@ -2778,10 +2778,10 @@ public class PersistenceMapping
 	public static Annotation2 findMappingAnnotation(ItemNode item)
 	{
 		AnnotationSet set = item.selectType(item.isSpecial());
-		return set == null ? null : new PersistenceMapping().findRelationAnnotation(set);
+		return set == null ? null : findRelationAnnotation(set);
 	}
 
-	private Annotation2 findRelationAnnotation(AnnotationSet set)
+	private static Annotation2 findRelationAnnotation(AnnotationSet set)
 	{
 		Annotation2 relation = set.findFirst(AnnotationTypes.oneToOneAnnotation);
 		if (relation == null)

@@ -7,10 +7,9 @@ import app.signature.TypeReference;
  */
 public final class StandardTypes {
 
-    public static final TypeReference SESSION_SYNCHRONIZATION =
-            new TypeReference("SessionSynchronization", "javax.ejb.SessionSynchronization");
+    public static final TypeReference SESSION_SYNCHRONIZATION = InterfaceTypes.sessionSynchronizationInterface;
 
-    public static final TypeReference SERIALIZABLE = new TypeReference("Serializable", "java.io.Serializable");
+    public static final TypeReference SERIALIZABLE = InterfaceTypes.serializableInterface;
 
     private StandardTypes() {
     }

@@ -16,7 +16,6 @@ import java.util.Iterator;
  */
 public interface DiagramModel2 {
 
-    /** The group of the diagrams of that type; an empty one when the project has none. */
     /** The size of the diagram a size request asks for (getDiagramSize), whatever part its overlay clips. */
     default Dimension getDiagramSize(DiagramRequest request) {
         return getDiagramSize(request.diagram, request.scale, request.options, request.fullRender);
@@ -80,6 +79,7 @@ public interface DiagramModel2 {
         return shapes.isEmpty() ? null : shapes.toArray(new DiagramElement[shapes.size()]);
     }
 
+    /** The group of the diagrams of that type; an empty one when the project has none. */
     default Diagram3 getCategory(String type) {
         Diagram3 group = getDiagrams(type);
         return group != null ? group : new DiagramList(type);

@@ -1473,12 +1473,6 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	}
 
-	/**
-	 * File, Export, XML ("b22"): writes the project as XML into the folder, the project file
-	 * (ProjectExporter.PROJECT_FILE) and a file for each diagram, without the properties and
-	 * diagram settings that the export filter (app.export.ExportFilter) leaves out; false where
-	 * the export fails.
-	 */
 	/** Writes the request's diagram as an XPDL package to its output path; false when the file cannot be written. */
 	public boolean exportXpdl(ExportRequest request) {
 		ExportResult result = new ExportContext().importPackage(request);
@@ -1491,6 +1485,12 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	}
 
+	/**
+	 * File, Export, XML ("b22"): writes the project as XML into the folder, the project file
+	 * (ProjectExporter.PROJECT_FILE) and a file for each diagram, without the properties and
+	 * diagram settings that the export filter (app.export.ExportFilter) leaves out; false where
+	 * the export fails.
+	 */
 	public boolean exportXml(File folder) {
 		try {
 			ProjectExporter.export(getProject(), new ReportFolder(folder), new ExportFilter());

@@ -159,15 +159,7 @@ public class IconExporter {
 
 	/** Exports any icon: a Swing icon is first painted into an image of its size. */
 	public ExportedIcon exportIcon(Icon icon, boolean highlight, String baseName, ReportContext cte) {
-		if (icon instanceof ImageIcon) {
-			return exportIcon((ImageIcon) icon, highlight, baseName, cte);
-		}
-		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(Math.max(1, icon.getIconWidth()),
-				Math.max(1, icon.getIconHeight()), java.awt.image.BufferedImage.TYPE_INT_ARGB);
-		java.awt.Graphics2D g = image.createGraphics();
-		icon.paintIcon(null, g, 0, 0);
-		g.dispose();
-		return exportIcon(new ImageIcon(image), highlight, baseName, cte);
+		return exportIcon(icon instanceof ImageIcon ? (ImageIcon) icon : new app.icons.IconWrapper(icon), highlight, baseName, cte);
 	}
 
 	public ExportedIcon exportIcon(final ImageIcon icon, boolean highlight, String baseName, ReportContext cte) {

@@ -58,7 +58,8 @@ public interface Connector extends DiagramElement {
     app.style.Attributes2 getLineModel();
     /** The model element the connector shows (its relationship). */
     app.model.ModelElement3 getLinkedElement();
-    Object getLocation();
+    /** Where the connector's label stands. */
+    EdgeGeometry getLocation();
     Object getModelOwner();
     Connector getNextConnector();
     DiagramNode[] getNodes();
@@ -73,6 +74,7 @@ public interface Connector extends DiagramElement {
     Connector getPreviousConnector();
     Object getRedefinedConnectors();
     Object getRelationship();
+    void setRelationship(Object relationship);
     int getRoutingMode();
     Object getSecondNode();
     DiagramElement getShape();

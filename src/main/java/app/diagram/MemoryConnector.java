@@ -531,8 +531,8 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return getModelElement();
     }
 
-    public Object getLocation() {
-        return props.get("location");
+    public EdgeGeometry getLocation() {
+        return kept("location", EdgeGeometry::new);
     }
 
     public Object getModelOwner() {
@@ -573,6 +573,10 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
 
     public Object getRelationship() {
         return props.get("relationship");
+    }
+
+    public void setRelationship(Object relationship) {
+        put("relationship", relationship);
     }
 
     public int getRoutingMode() {

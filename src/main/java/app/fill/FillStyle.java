@@ -1,6 +1,6 @@
 package app.fill;
 
-import app.paint.PaintStyle;
+import app.paint.Paint2;
 import java.awt.Color;
 import java.awt.geom.AffineTransform;
 
@@ -23,7 +23,7 @@ public class FillStyle {
     private int renderStyle;
     private int styleCode;
     private AffineTransform transform;
-    private PaintStyle render;
+    private Paint2 render;
 
     /** 1 for a solid fill, 2 for a gradient from the first to the second colour. */
     public int getFillType() {
@@ -174,11 +174,11 @@ public class FillStyle {
         this.transform = transform;
     }
 
-    public PaintStyle getRender() {
+    public Paint2 getRender() {
         return render;
     }
 
-    public void setRender(PaintStyle render) {
+    public void setRender(Paint2 render) {
         this.render = render;
     }
 }

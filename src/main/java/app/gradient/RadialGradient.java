@@ -35,6 +35,10 @@ public class RadialGradient extends GradientPaint2 {
         return center;
     }
 
+    public void setCenter(Point2D p) {
+        setCenter(p.getX(), p.getY());
+    }
+
     public void setCenter(double x, double y) {
         center = new Point2D.Double(x, y);
     }
@@ -43,12 +47,20 @@ public class RadialGradient extends GradientPaint2 {
         return focus;
     }
 
+    public void setFocus(Point2D p) {
+        setFocus(p.getX(), p.getY());
+    }
+
     public void setFocus(double x, double y) {
         focus = new Point2D.Double(x, y);
     }
 
     public Point2D.Double getRadius() {
         return radius;
+    }
+
+    public void setRadius(Point2D p) {
+        setRadius(p.getX(), p.getY());
     }
 
     public void setRadius(double x, double y) {

@@ -12,4 +12,7 @@ public interface ShapeLayoutHolder {
 
 	/** The same layout as {@link #getDurationConstraintInfo(boolean)}. */
 	ShapeLayout getDurationLayout(boolean create);
+
+	/** The ids of the gate shapes the duration constraint is drawn between. */
+	void setGateShapeIds(String[] ids);
 }

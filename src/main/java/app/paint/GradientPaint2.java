@@ -61,6 +61,16 @@ public abstract class GradientPaint2 extends Paint2 {
         this.cycleMethod = cycleMethod == null ? CycleMethods.NO_CYCLE : cycleMethod;
     }
 
+    /** The cycle method as saved: 0 reflect, 1 repeat, 2 no cycle (the shape editor's codes). */
+    public int getCycleMethodCode() {
+        return cycleMethod == CycleMethods.REFLECT ? 0 : cycleMethod == CycleMethods.REPEAT ? 1 : 2;
+    }
+
+    /** Sets the cycle method from its saved code; any code but 0 or 1 is no cycle. */
+    public void setCycleMethod(int code) {
+        setCycleMethod(code == 0 ? CycleMethods.REFLECT : code == 1 ? CycleMethods.REPEAT : CycleMethods.NO_CYCLE);
+    }
+
     public CycleMethod getCycleMode() {
         return getCycleMethod();
     }

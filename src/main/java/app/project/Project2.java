@@ -58,6 +58,7 @@ public class Project2 {
 	private final ProjectArchive archive = new ProjectArchive(ProjectArchive.MODE_MEMORY);
 	private ModelRepository2 repository = new MemoryModelRepository(this);
 	private DiagramModel2 diagramModel = new MemoryDiagramModel(this);
+	private final java.util.Map<String, String[]> iconRegistry = new java.util.HashMap<String, String[]>();
 	private final List<String> modelIds = new ArrayList<String>();
 	private final List<Object> listeners = new ArrayList<Object>();
 	private final List<Object> observers = new ArrayList<Object>();
@@ -1458,5 +1459,10 @@ public class Project2 {
 	/** Loads the elements that the project's repository holds as proxies only. */
 	public ui.command.AsyncCommand getAsyncCommand() {
 		return new ui.command.AsyncCommand(getRepository());
+	}
+
+	/** The icons shown on the project's mind map nodes, by node id. */
+	public java.util.Map<String, String[]> getIconRegistry() {
+		return iconRegistry;
 	}
 }

@@ -10,4 +10,13 @@ public interface NoteShape extends DiagramNode {
 	String getNoteText();
 
 	void setText(String text);
+
+	/** The note's text with its formatting, as HTML. */
+	String getHtmlText();
+
+	void setHtmlText(String htmlText);
+
+	String getPlainText();
+
+	void setPlainText(String plainText);
 }

@@ -19,4 +19,17 @@ public interface PathUtil extends DiagramNode {
 
 	/** Lets the user choose the file of the action named (the image or the linked file). */
 	void verify(String action);
+
+	/** Where the image comes from: 0 embedded in the project, 1 a file. */
+	int getSourceType();
+
+	String getFilePath();
+
+	/** The path tried when the file path is not set. */
+	String getAlternativePath();
+
+	/** The name of the embedded image in the project. */
+	String getImageName();
+
+	void setImage(java.awt.image.BufferedImage image);
 }

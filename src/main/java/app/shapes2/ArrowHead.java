@@ -16,6 +16,12 @@ public class ArrowHead
     public ArrowHead( BaseArrow s)
     {shape = s;}
 
+    public BaseArrow getArrow()
+    {return shape;}
+
+    public void setArrow( BaseArrow s)
+    {shape = s;}
+
     /**
      * Builds a head whose point is at e and whose base sits getHeight() back toward s, with each
      * base corner getWidth() off the stem.

@@ -109,6 +109,31 @@ public class XmiUtil {
 		return temp;
 	}
 
+	/**
+	 * Reads the value of a diagram element property, as the exporter writes it: a child named
+	 * "a" and the property name, under the node's "properties" child (or the node itself), with a
+	 * value attribute. defaultValue when there is none.
+	 */
+	public static String readProperty(XmlElement node, String name, String defaultValue) {
+		XmlElement property = findProperty(node, name);
+		return property == null ? defaultValue : property.getAttribute("value", defaultValue);
+	}
+
+	public static int readProperty(XmlElement node, String name, int defaultValue) {
+		XmlElement property = findProperty(node, name);
+		return property == null ? defaultValue : property.getIntAttribute("value", defaultValue);
+	}
+
+	public static float readProperty(XmlElement node, String name, float defaultValue) {
+		XmlElement property = findProperty(node, name);
+		return property == null ? defaultValue : property.getFloatAttribute("value", defaultValue);
+	}
+
+	private static XmlElement findProperty(XmlElement node, String name) {
+		XmlElement properties = node.findChild("properties", 0);
+		return (properties != null ? properties : node).findChild("a" + name, 0);
+	}
+
 	public static XmlElement readExtension(XmlElement parent) {
 		// Prefers the colon-form extension element and falls back to the dotted form. Returns null
 		// when neither child exists.

@@ -17,6 +17,7 @@ public class TypedReferencePropertyTest {
 		ShapeLayoutHolder holder = new ShapeLayoutHolder() {
 			public ShapeLayout getDurationConstraintInfo(boolean create) { return layout; }
 			public ShapeLayout getDurationLayout(boolean create) { return layout; }
+			public void setGateShapeIds(String[] ids) { }
 		};
 		TypedReferenceProperty property = new TypedReferenceProperty(holder);
 

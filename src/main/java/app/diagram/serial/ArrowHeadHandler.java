@@ -1,6 +1,6 @@
 package app.diagram.serial;
 
-import app.arrows.ArrowHead;
+import app.shapes2.ArrowHead;
 import app.shape4.ArrowRegistry;
 import app.shape4.BaseArrow;
 import app.connector.GenericConnector;

@@ -24,7 +24,7 @@ public class ChildGroupHandler implements UmlXmiNames, WriteCodec
         // The cast throws ClassCastException if this handler is registered for a type that is not
         // a GroupNode.
         GroupNode gNode = (GroupNode)obj;
-        Iterator childs = gNode.getChildren();
+        Iterator childs = gNode.childIterator();
         if (childs != null)
         {
             while (childs.hasNext())

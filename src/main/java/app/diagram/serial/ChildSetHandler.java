@@ -23,7 +23,7 @@ public class ChildSetHandler implements UmlXmiNames, WriteCodec
         // The cast throws ClassCastException if this handler is registered for a type that is not
         // a ChildSet.
         ChildSet gNode = (ChildSet)obj;
-        Iterator childNodes = gNode.getChildren();
+        Iterator childNodes = gNode.childIterator();
         if (childNodes != null)
         {
             while (childNodes.hasNext())

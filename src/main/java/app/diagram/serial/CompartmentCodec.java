@@ -9,7 +9,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import app.log.AppLog;
+import app.util.Logger;
 import xmi.util.XmiUtil;
 import app.shapes.ModelRef;
 import app.xmi.UmlXmiNames;
@@ -59,7 +59,7 @@ public class CompartmentCodec implements UmlXmiNames, ElementCodec {
                 linkShapes(diagram, modelRef, children);
         } else {
             // With no diagram there is nothing to look ids up in, so linking is skipped.
-            AppLog.warn("[XMI Exporter] DiagramElement has no Diagram");
+            Logger.warn("[XMI Exporter] DiagramElement has no Diagram");
         }
     }
 
@@ -98,7 +98,7 @@ public class CompartmentCodec implements UmlXmiNames, ElementCodec {
         for (int i = 0; i < length; i++) {
             String id = nodeIds[i];
 
-            DiagramElement childEl = DiagramElementBuilder.findElementById(diagram.getElements(), id);
+            DiagramElement childEl = DiagramElementBuilder.findElementById(diagram.getElementIterator(), id);
 
             if (childEl != null && childEl instanceof DiagramNode) {
                 DiagramNode childNode = (DiagramNode) childEl;

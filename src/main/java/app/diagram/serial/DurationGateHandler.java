@@ -8,7 +8,6 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram.DiagramElement;
-import app.shape.ShapeElement;
 import app.shape.ShapeLayout;
 import app.layout.ShapeLayoutHolder;
 import app.xmi.UmlXmiNames;
@@ -25,7 +24,7 @@ public class DurationGateHandler implements UmlXmiNames, WriteCodec
   {
     // Passing false asks for the existing layout, so nothing is written for an element that never
     // had one.
-    ShapeLayout layout = ((ShapeElement) node).getDurationLayout(false);
+    ShapeLayout layout = ((ShapeLayoutHolder) node).getDurationLayout(false);
 
     if (layout != null)
     {
@@ -85,7 +84,7 @@ public class DurationGateHandler implements UmlXmiNames, WriteCodec
 
         keyList.toArray(keys);
 
-        ((ShapeElement) target).setGateShapeIds(keys);
+        ((ShapeLayoutHolder) target).setGateShapeIds(keys);
       }
     }
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram.DiagramElement;
-import app.nodes.IconOwner;
+import app.shape.IconOwner;
 import app.nodes.IconReader;
 import app.xmi.UmlXmiNames;
 import app.xmi.export.ExportContext;

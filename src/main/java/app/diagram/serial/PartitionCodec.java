@@ -133,7 +133,7 @@ public class PartitionCodec implements UmlXmiNames, WriteCodec {
         for (int i = 0; i < length; i++) {
             String id = nodeIds[i];
 
-            DiagramElement childEl = DiagramElementBuilder.findElementById(diagram.getElements(), id);
+            DiagramElement childEl = DiagramElementBuilder.findElementById(diagram.getElementIterator(), id);
 
             if (childEl != null && childEl instanceof DiagramNode) {
                 DiagramNode childNode = (DiagramNode) childEl;

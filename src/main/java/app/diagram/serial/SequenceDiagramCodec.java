@@ -7,7 +7,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.export.ExportContext;
 import xmi.util.XmiUtil;
-import app.model.Lifeline;
+import app.view.Lifeline;
 import app.view.SequenceDiagram;
 import app.view.SequenceTimeUnit;
 import app.view.StateCondition;

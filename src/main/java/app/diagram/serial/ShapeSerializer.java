@@ -30,7 +30,8 @@ import app.geometry.ItemInfoAlt;
 import app.geometry.LabelText;
 import app.geometry.LineAttr;
 import app.geometry.LineStyle;
-import app.geometry.LinearGradient;
+import app.paint.LinearGradientPaint2;
+import app.paint.Paint2;
 import app.paint.PaintStyle;
 import app.geometry.QuadCurveGeometry;
 import app.geometry.QuadGeometry;
@@ -891,7 +892,7 @@ public abstract class ShapeSerializer
     }
 
     protected final void writeRender(XmlElement node,
-        PaintStyle attr)
+        Paint2 attr)
     {
         if (attr != null)
         {
@@ -909,7 +910,7 @@ public abstract class ShapeSerializer
             {
                 GradientPaint2 gradientAttr = (GradientPaint2) attr;
 
-                renderData.setIntAttribute("cycleMethod", gradientAttr.getCycleMethod());
+                renderData.setIntAttribute("cycleMethod", gradientAttr.getCycleMethodCode());
                 writeTransform(renderData, gradientAttr.getTransform());
                 writeFractions(renderData, gradientAttr.getFractions());
                 writeColors(renderData, gradientAttr.getColors());
@@ -917,9 +918,9 @@ public abstract class ShapeSerializer
                 // LinearGradient and RadialGradient add their geometry after the fields shared by
                 // all gradients. readRender restores the shared fields in the same way before the
                 // subtype branch.
-                if (gradientAttr instanceof LinearGradient)
+                if (gradientAttr instanceof LinearGradientPaint2)
                 {
-                    LinearGradient linearAttr = (LinearGradient) gradientAttr;
+                    LinearGradientPaint2 linearAttr = (LinearGradientPaint2) gradientAttr;
 
                     renderData.setAttribute("startPoint", linearAttr.getStartPoint());
                     renderData.setAttribute("endPoint", linearAttr.getEndPoint());
@@ -942,7 +943,7 @@ public abstract class ShapeSerializer
      * returns null even when a Render child is present. Attributes missing from the element keep
      * the defaults of the newly created object.
      */
-    protected final PaintStyle readRender(XmlElement node, int type)
+    protected final Paint2 readRender(XmlElement node, int type)
     {
         XmlElement renderData = node.getChild("Render", 0);
 
@@ -962,21 +963,21 @@ public abstract class ShapeSerializer
 
                 if (type == PaintStyle.LINEAR_GRADIENT)
                 {
-                    gradient = new LinearGradient();
+                    gradient = new LinearGradientPaint2();
                 }
                 else
                 {
                     gradient = new RadialGradient();
                 }
 
-                gradient.setCycleMethod(renderData.getIntAttribute("cycleMethod", gradient.getCycleMethod()));
+                gradient.setCycleMethod(renderData.getIntAttribute("cycleMethod", gradient.getCycleMethodCode()));
                 gradient.setTransform(readTransform(renderData));
                 gradient.setFractions(readFractions(renderData));
                 gradient.setColors(readColors(renderData));
 
-                if (gradient instanceof LinearGradient)
+                if (gradient instanceof LinearGradientPaint2)
                 {
-                    LinearGradient linear = (LinearGradient) gradient;
+                    LinearGradientPaint2 linear = (LinearGradientPaint2) gradient;
 
                     linear.setStartPoint((renderData.getAttribute("startPoint", linear.getStartPoint())));
                     linear.setEndPoint(renderData.getAttribute("endPoint", linear.getEndPoint()));

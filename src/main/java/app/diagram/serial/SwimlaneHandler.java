@@ -4,7 +4,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.util.Logger;
 import app.shapes.ModelRef;
-import app.shapes.NamedNode;
+import app.shape.NamedNode;
 import app.xmi.UmlXmiNames;
 import app.xmi.export.ExportContext;
 import app.diagram12.DiagramContext;

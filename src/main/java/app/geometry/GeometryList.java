@@ -1,0 +1,31 @@
+package app.geometry;
+
+/**
+ * A drawn shape of a diagram: its geometry (the shape data) and how it is rendered (fill, line
+ * and arrows).
+ */
+public class GeometryList
+{
+	private Object shapeData;
+	private LineAttr shapeRender;
+
+	public Object getShapeData()
+	{
+		return shapeData;
+	}
+
+	public void setShapeData(ShapeGeometry shapeData)
+	{
+		this.shapeData = shapeData;
+	}
+
+	public LineAttr getShapeRender()
+	{
+		return shapeRender;
+	}
+
+	public void setShapeRender(LineAttr shapeRender)
+	{
+		this.shapeRender = shapeRender;
+	}
+}

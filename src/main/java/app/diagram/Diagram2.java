@@ -124,6 +124,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramElement findPresentation(ModelElement3 modelElement3);
     ShapeGroup findShapeGroup(String name);
     void addShapeGroup(ShapeGroup group);
+    ShapeGroup[] getShapeGroups();
     DiagramElement findView(ModelElement3 modelElement3);
     void fireChange(String name, ModelElement3[] modelElement3s);
     void fireEvent(String name);

@@ -177,7 +177,7 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     String getPath();
     Object getPenStyle();
     Object getProperties();
-    Object getPropertyAccessors();
+    app.model.ElementAccessor[] getPropertyAccessors();
     String getPropertyValue(String name);
     String getRefAddress();
     String getReference();

@@ -968,8 +968,8 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return props.get("properties");
     }
 
-    public Object getPropertyAccessors() {
-        return props.get("propertyAccessors");
+    public app.model.ElementAccessor[] getPropertyAccessors() {
+        return (app.model.ElementAccessor[]) props.get("propertyAccessors");
     }
 
     public String getRefAddress() {

@@ -40,6 +40,11 @@ public class ShapeGroup extends LayerUtils {
         children.add(child);
     }
 
+    /** The group this one is nested in, as getParent. */
+    public ShapeGroup getShapeGroup() {
+        return parent;
+    }
+
     public void addGroup(ShapeGroup child) {
         addChild(child);
     }
@@ -52,6 +57,10 @@ public class ShapeGroup extends LayerUtils {
         if (!nodes.contains(node)) {
             nodes.add(node);
         }
+    }
+
+    public void addMember(DiagramNode node) {
+        addNode(node);
     }
 
     public boolean containsNode(DiagramNode node) {

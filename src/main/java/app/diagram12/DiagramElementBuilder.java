@@ -16,7 +16,7 @@ import app.connector.PluginConnectorFigure;
 import app.shape.PluginShapeFigure;
 import app.shapes.CompartmentShape;
 import app.layout.AnchorPlacement;
-import app.problem.ConnectorMessage;
+import app.messages.ConnectorMessage;
 import app.report.DiagramProblem;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;

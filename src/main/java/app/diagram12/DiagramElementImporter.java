@@ -14,7 +14,7 @@ import app.shapes.CompartmentShape;
 import app.shapes.LaneElement;
 import app.shape.NamedNode;
 import app.xmi.UmlXmiNames;
-import app.melvobex.XmlFormatUtils;
+import app.melvobex.XmiFormatUtils;
 import app2.profile.VersionedProfile;
 import app.xml.XmlElement;
 
@@ -36,7 +36,7 @@ public class DiagramElementImporter implements UmlXmiNames,LinkVisitor
 		}
 		if (loadLegacyDiagramElement!=0)
 		{
-			XmlFormatUtils.readElementFill(xmlEle,dne);
+			XmiFormatUtils.readElementFill(xmlEle,dne);
 		}
 		dne.setConnectionPointType(xmlEle.getIntAttribute("connectionPointType",dne.getConnectionPointType()));
 	}
@@ -60,10 +60,10 @@ public class DiagramElementImporter implements UmlXmiNames,LinkVisitor
 		if (geometry!=null)
 		{
 			StringBuffer sb = new StringBuffer(geometry);
-			int x = XmlFormatUtils.parseIntOr(XmlFormatUtils.readToken(sb,","),defaultX);
-			int y = XmlFormatUtils.parseIntOr(XmlFormatUtils.readToken(sb,","),defaultY);
-			int w = XmlFormatUtils.parseIntOr(XmlFormatUtils.readToken(sb,","),defaultWidth);
-			int h = XmlFormatUtils.parseIntOr(XmlFormatUtils.readToken(sb,","),defaultHeight);
+			int x = XmiFormatUtils.parseIntOr(XmiFormatUtils.readToken(sb,","),defaultX);
+			int y = XmiFormatUtils.parseIntOr(XmiFormatUtils.readToken(sb,","),defaultY);
+			int w = XmiFormatUtils.parseIntOr(XmiFormatUtils.readToken(sb,","),defaultWidth);
+			int h = XmiFormatUtils.parseIntOr(XmiFormatUtils.readToken(sb,","),defaultHeight);
 			Rectangle result = new Rectangle(x,y,w,h);
 			return result;
 		}
@@ -75,7 +75,7 @@ public class DiagramElementImporter implements UmlXmiNames,LinkVisitor
 
 	public void visitLink(XmlElement xmlEle,XmlElement xmlParent,DiagramElement ele,DiagramContext ctx,DiagramElementBuilder handler)
 	{
-		XmlFormatUtils.readShapeGroupRef((DiagramNode)ele,xmlEle);
+		XmiFormatUtils.readShapeGroupRef((DiagramNode)ele,xmlEle);
 
 		// An explicit parentDiagramElement reference wins. Lookup errors are only logged, leaving
 		// the parent to be inferred.

@@ -16,6 +16,11 @@ public class ConnectorMessage extends LogMessage {
         super(level, describe(element) + errorType + (node == null ? "" : " (" + node.tagName() + ")"), element);
     }
 
+    /** The same message, for an element of the project of that name. */
+    public ConnectorMessage(DiagramElement element, String projectName, int level, String errorType, XmlElement node) {
+        this(element, (ModelRepository2) null, level, errorType, node);
+    }
+
     private static String describe(DiagramElement element) {
         if (element == null) {
             return "Diagram element";

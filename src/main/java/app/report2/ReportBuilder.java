@@ -9,7 +9,7 @@ import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.diagram.DiagramElement;
 import app.generated.GeneratedDiagram;
-import app.log.ConnectorMessage;
+import app.messages.ConnectorMessage;
 import app.log.DiagramMessage;
 import app.log.ElementErrorMessage;
 import app.log.ErrorMessage;

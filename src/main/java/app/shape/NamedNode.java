@@ -12,4 +12,9 @@ public interface NamedNode extends DiagramNode {
     ModelRef getModelRef();
 
     void setModelRef(ModelRef swimlane);
+
+    /** Whether the partition runs across the diagram rather than down it. */
+    boolean isHorizontal();
+
+    void setRotated(boolean rotated);
 }

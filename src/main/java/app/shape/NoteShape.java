@@ -16,6 +16,10 @@ public interface NoteShape extends DiagramNode {
 
 	void setHtmlText(String htmlText);
 
+	default void setHtmlContent(String htmlText) {
+		setHtmlText(htmlText);
+	}
+
 	String getPlainText();
 
 	void setPlainText(String plainText);

@@ -32,4 +32,12 @@ public interface PathUtil extends DiagramNode {
 	String getImageName();
 
 	void setImage(java.awt.image.BufferedImage image);
+
+	void setSourceType(int sourceType);
+
+	/** The path of the image file (source type 1). */
+	void setImagePath(String path);
+
+	/** The image embedded in the project, as its encoded content (source type 0). */
+	void setImageContent(String content);
 }

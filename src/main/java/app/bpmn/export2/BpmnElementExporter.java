@@ -19,7 +19,7 @@ import app.diagram.props.DiagramExtensionCodec;
 import app.diagram.props.StateRegistry;
 import app.docs.DocumentationUtils;
 import app2.duration.DurationUtils;
-import app2.messages.ConnectorMessage;
+import app.messages.ConnectorMessage;
 import app.model.Classifier;
 import app.model.ConceptTypeRegistry;
 import app.model.DataAssociation;

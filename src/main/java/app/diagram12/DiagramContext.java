@@ -1056,6 +1056,12 @@ public final class DiagramContext
 		}
 	}
 
+	/** The importer's name for {@link #applyCallbacks}: run once the file's elements are all built. */
+	public void flushMessages(MessageLog log)
+	{
+		applyCallbacks(log);
+	}
+
 	/**
 	 * Null or empty text is ignored. Notes for the same model are appended in call order by
 	 * copying the array into one that is one entry longer.
@@ -1243,6 +1249,11 @@ public final class DiagramContext
 	}
 
 	public ElementBuilder findHandler(String name)
+	{
+		return findElementByName(name);
+	}
+
+	public ElementBuilder findBuilder(String name)
 	{
 		return findElementByName(name);
 	}

@@ -12,6 +12,15 @@ public class ImportOptions {
 	public final boolean locked;
 	public final boolean visible;
 	public final boolean enabled;
+	/** The primitive type exporter's name for the data type mode. */
+	public final int primitiveTypesKind;
+	/**
+	 * What the primitive type exporter leaves out of a type: its nested members, attributes and
+	 * operations. The dialog offers no choice of these, so all are written.
+	 */
+	public final boolean includeNested = false;
+	public final boolean includeAttributes = false;
+	public final boolean includeOperations = false;
 
 	/** Nothing mapped: data types as they are and every switch off. */
 	public ImportOptions() {
@@ -20,6 +29,7 @@ public class ImportOptions {
 
 	public ImportOptions(int mode, boolean locked, boolean visible, boolean enabled) {
 		this.mode = mode;
+		this.primitiveTypesKind = mode;
 		this.locked = locked;
 		this.visible = visible;
 		this.enabled = enabled;

@@ -572,6 +572,71 @@ public interface ModelRepository2 {
     }
 
     /** The data types of the model. */
+    /** The XMI importers' and exporters' names for creating and finding elements by model type. */
+    default ModelElement3 createByName(String modelType) {
+        return createElement(modelType);
+    }
+
+    default ModelElement3 createByName(String modelType, boolean addToRepository) {
+        return createElement(modelType, addToRepository);
+    }
+
+    default ModelElement3 createElementOfType(String modelType) {
+        return createElement(modelType);
+    }
+
+    default ModelElement3 createWithId(String modelType, String id) {
+        return createElementWithId(modelType, id, null);
+    }
+
+    default ModelElement3 createWithId(String modelType, String id, String name) {
+        return createElementWithId(modelType, id, name);
+    }
+
+    /** A new element of the meta model's type, as an importer takes one to fill. */
+    default ModelElement3 getClassifierByName(String modelType) {
+        return createMetaModelElement(modelType);
+    }
+
+    default ModelElement3[] getAll() {
+        return getAllElements();
+    }
+
+    default ModelElement3[] getAllByType(String modelType) {
+        return findElementsOfType(modelType);
+    }
+
+    default ModelElement3[] getModels(String modelType) {
+        return findElementsOfType(modelType);
+    }
+
+    default ModelElement3[] getElementsByName(String modelType) {
+        return findElementsOfType(modelType);
+    }
+
+    default Iterator iterateModels(String modelType) {
+        return getModelElements(modelType);
+    }
+
+    default Iterator rootElementIterator(String modelType) {
+        return iterateRoots(new String[] { modelType });
+    }
+
+    /** The name of the owner project, else the repository's own. */
+    default String getProjectName() {
+        app.project.Project2 project = getOwnerProject();
+        return project == null ? getName() : project.getProjectName();
+    }
+
+    /** The nickname (tag) the model is shown under, as the XMI importer switches it. */
+    default String getActiveTag() {
+        return getCurrentNickname();
+    }
+
+    default void setActiveTag(String tag, boolean fire) {
+        switchNickname(tag);
+    }
+
     default app.types.TypeRegistry getTypeRegistry() {
         return new app.types.TypeRegistry();
     }

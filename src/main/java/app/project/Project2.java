@@ -397,6 +397,11 @@ public class Project2 {
 		return getFileStore();
 	}
 
+	/** Where the XMI importer reads the id pairs an earlier import kept. */
+	public FileStore getIdMappings() {
+		return getFileStore();
+	}
+
 	public FileStore getFiles() {
 		return getFileStore();
 	}
@@ -454,6 +459,10 @@ public class Project2 {
 		return repository;
 	}
 
+	public ModelRepository2 getStereotypeFactory() {
+		return repository;
+	}
+
 	public ModelRepository2 getProjectRoot() {
 		return repository;
 	}
@@ -484,6 +493,19 @@ public class Project2 {
 
 	public ModelRepository2 getErrorPolicy() {
 		return repository;
+	}
+
+	public ModelRepository2 getErrors() {
+		return repository;
+	}
+
+	public ModelRepository2 getErrorLog() {
+		return repository;
+	}
+
+	/** The project file's path (its name while it has none), as the owner of an import error. */
+	public String getFileName() {
+		return file == null ? getName() : file.getPath();
 	}
 
 	public ModelRepository2 getTypes() {
@@ -1049,6 +1071,21 @@ public class Project2 {
 		}
 	}
 
+	/** The project itself, while an import fills it. */
+	public Project2 getPopulator() {
+		return this;
+	}
+
+	public boolean isPopulating() {
+		return populating;
+	}
+
+	public void setPopulating(boolean populating) {
+		this.populating = populating;
+	}
+
+	private boolean populating;
+
 	public boolean isUpdating() {
 		return updateDepth > 0;
 	}
@@ -1400,6 +1437,11 @@ public class Project2 {
 	/** The project's named text properties. */
 	public ProjectProperties getProjectProperties() {
 		return projectProperties;
+	}
+
+	/** The XMI version ("1.x" or "2.x") the project's "xmiVersionMode" property names, or null. */
+	public String getXmiVersionMode() {
+		return projectProperties.getProperty("xmiVersionMode");
 	}
 
 	/** The project's requirement enumerations; made empty when there are none and create is true, else null. */

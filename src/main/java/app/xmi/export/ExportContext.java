@@ -11,6 +11,7 @@ import app.xmi.importer.ImportedIdMapper;
 import app.melvobex.XmiExporter;
 import app.project.Project2;
 import app.model.ModelElement3;
+import app.model.StereotypeDefinition;
 import app.model.ModelRepository2;
 import app.report.LogMessage;
 import app.comment.CommentHelper;
@@ -351,6 +352,11 @@ public abstract class ExportContext {
 		}
 
 		return addExtraChildren(element, children, null);
+	}
+
+	/** The tagged value definitions of a stereotype: its definition's children. */
+	public ModelElement3[] getTaggedValues(StereotypeDefinition definition) {
+		return getChildren(definition);
 	}
 
 	/**

@@ -247,8 +247,10 @@ public class XmiPropertyReader {
       if (multiPropEl.hasChild("unique") && multiPropEl.hasChild("ordered")) {
         ModelElement3 multiEl = target.getModelPropertyAsCompositeMetaModelElement("multiplicityDetail");
         if (multiEl == null) {
-          multiEl = context.getProject().getModelFactory().createElement("Multiplicity");
-          context.markDirty(multiEl);
+          multiEl = target.getModelRepository().createElement("Multiplicity");
+          if (context != null) {
+            context.markDirty(multiEl);
+          }
           target.setModelPropertyAsCompositeMetaModelElement("multiplicityDetail", multiEl);
         } else if (!(multiEl instanceof Multiplicity)) {
           multiEl = null;
@@ -358,6 +360,36 @@ public class XmiPropertyReader {
   }
 
   // -----------------------------------------------------------------------
+  // Property groups: what the handlers read for each kind of UML element
+  // -----------------------------------------------------------------------
+
+  /** The ModelElement group: the element's name and visibility. */
+  public static void readModelElement(XmlElement element, ModelElement3 target, DiagramContext context) {
+    readName(element, target, context);
+    readVisibility(element, target);
+  }
+
+  /** The Feature group: the owner scope. */
+  public static void readFeatureProperties(XmlElement element, ModelElement3 target) {
+    readOwnerScope(element, target);
+  }
+
+  /** The BehavioralFeature group: whether the feature is a query. */
+  public static void readBehavioralProperties(XmlElement element, ModelElement3 target) {
+    readBooleanTag(element, target, "Foundation.Core.BehavioralFeature.isQuery", "query");
+  }
+
+  /** The StructuralFeature group: the multiplicity, from its attribute or the feature's range. */
+  public static void readStructuralProperties(XmlElement element, ModelElement3 target) {
+    readMultiplicity(element, target, "Foundation.Core.StructuralFeature.multiplicity", null);
+  }
+
+  /** The typed element group (a parameter): the multiplicity given by its attribute. */
+  public static void readTypedProperties(XmlElement element, ModelElement3 target) {
+    readMultiplicity(element, target, null, null);
+  }
+
+  // -----------------------------------------------------------------------
   // PrineVio helpers
   // -----------------------------------------------------------------------
 
@@ -445,6 +477,12 @@ public class XmiPropertyReader {
         }
       }
     }
+  }
+
+  /** The ProcedureHandler's name for {@link #readIdRefCollection}. */
+  public static void readReferenceList(ModelElement3 target, String propertyName, XmlElement element, String path,
+                                       DiagramContext context) {
+    readIdRefCollection(target, propertyName, element, path, context);
   }
 
   /**

@@ -56,10 +56,10 @@ import app.filetree2.VersionedItem;
 import app.filetree2.Nameable;
 import app.vcs.model.ProjectHolder;
 import app.vcs.model.BranchAction;
-import app.model8.CheckoutResult;
+import app.vcs.model.NamedItem;
 import app.vcs.model.FileState;
 import app.vcs.model.ItemContext;
-import app.model8.CompareResult;
+import app.vcs.model.NullItem;
 import app.vcs.model.RepositoryItem;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.ConnectionSettings;
@@ -80,7 +80,7 @@ import teamwork.model.NewProjectRequest;
 import teamwork.model.NewProjectResult;
 import teamwork.model.PartialCommitResult;
 import app.vcs.model.ItemFlags;
-import teamwork.model.RefreshResult;
+import app.vcs.model.RootItem;
 import teamwork.model.ReplaceProjectResult;
 import app.vcs.model.ItemBatch;
 import app.vcs.model.PathHolder;
@@ -93,7 +93,7 @@ import app.branch.ProgressHandler;
 import app.checkin.serial.CheckinLog2;
 import app.checkin.serial.CheckinLog;
 import app.checkin.serial.CommitContext;
-import app.model8.CommitResult;
+import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.CompareProjectsOption;
 import app.checkin.serial.ExportRevisionsData;
 import app.checkin.serial.FileServerResult;
@@ -102,10 +102,10 @@ import app.checkin.serial.MergeTWFileResult;
 import app.checkin.serial.ConflictCheckResult;
 import app.checkin.serial.LogEntryDetail;
 import app.checkin.serial.LogEntryList;
-import app.svnclient.LoginInfo;
-import teamwork.protocol.LoginResult;
-import app.project.ProjectDetails;
-import teamwork.protocol.ProjectStatusInfo;
+import app.checkin.serial.SyncPatternRequest;
+import app.checkin.serial.ResultInfo;
+import app.checkin.serial.CheckinLogResponse;
+import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectUpdateResult;
 import teamwork.protocol.ProtocolUtils;
 import app.checkin.serial.RevertRevisionResult;
@@ -361,7 +361,7 @@ public class ProjectFiles {
     private void applyResult(RepositoryService provider, RevisionRef result) {
         context.getProjectList().clear();
         context.getModelList().clear();
-        provider.applyResult(result);
+        provider.canOpen(result);
 
         NameMatcher model = result.getItem();
         if (model != null) {
@@ -555,15 +555,15 @@ public class ProjectFiles {
         return context.getProjectList().size();
     }
 
-    public CheckoutResult checkoutProject(RemoteItem project, ProgressHandler monitor) {
+    public NamedItem checkoutProject(RemoteItem project, ProgressHandler monitor) {
         return checkoutProject(project, -1, true, monitor);
     }
 
-    public CheckoutResult checkoutProject(RemoteItem project, int revision) {
+    public NamedItem checkoutProject(RemoteItem project, int revision) {
         return checkoutProject(project, revision, true, null);
     }
 
-    public CheckoutResult checkoutProject(RemoteItem project, int revision, boolean resetWorkingCopy) {
+    public NamedItem checkoutProject(RemoteItem project, int revision, boolean resetWorkingCopy) {
         return checkoutProject(project, revision, resetWorkingCopy, null);
     }
 
@@ -571,7 +571,7 @@ public class ProjectFiles {
      * Checks out the project entry to its existing local path, or to the path the client service
      * assigns. A null project returns null.
      */
-    public CheckoutResult checkoutProject(RemoteItem project, int revision, boolean resetWorkingCopy, ProgressHandler monitor) {
+    public NamedItem checkoutProject(RemoteItem project, int revision, boolean resetWorkingCopy, ProgressHandler monitor) {
         if (project != null) {
             if (monitor != null) {
                 // Progress goes 0, then 20 once the path is resolved, 90 after verification and
@@ -596,7 +596,7 @@ public class ProjectFiles {
                 monitor.setSubProgress(20);
             }
             RepositoryService provider = getProvider();
-            CheckoutResult result = provider.checkout(project, targetPath, revision, monitor);
+            NamedItem result = provider.openSession(project, targetPath, revision, monitor);
             if (result != null && result.isSuccess()) {
                 File file = new File(targetPath);
                 try {
@@ -620,8 +620,8 @@ public class ProjectFiles {
                 }
                 // The entry, the .orig source and the checksum cache key all use the canonical
                 // path. Later lookups by the entry's local path therefore hit the same cache key.
-                updateLocalProjectInfo(getCanonicalPath(file), project, result.getRevision(), true, true,
-                        new File(getCanonicalPath(file)), true, resetWorkingCopy, result.getRevisionLabel());
+                updateLocalProjectInfo(getCanonicalPath(file), project, result.getIndex(), true, true,
+                        new File(getCanonicalPath(file)), true, resetWorkingCopy, result.getName());
                 // Files are checked out at the requested revision, not the one the provider
                 // returned. On failure only the error text is set, and the success flag keeps the
                 // provider's value.
@@ -699,7 +699,7 @@ public class ProjectFiles {
             project.setRevisionNumber(revision);
             // The session store is created on demand here, without the root path that getLocalizer
             // sets.
-            getOrCreateSessionInfo(true).recordProject(project, getProvider().getRepositoryKey(), revisionLabel);
+            getOrCreateSessionInfo(true).recordProject(project, getProvider().getLogger(), revisionLabel);
             saveState();
         } catch (Throwable ex) {
             Logger.info(ex);
@@ -892,7 +892,7 @@ public class ProjectFiles {
         } catch (Exception ex) {
             Logger.debug(ex);
         }
-        return getProvider().getRemoteChecksum(project);
+        return getProvider().getItemPath(project);
     }
 
     public ItemContext prepareCommit(RemoteItem project) {
@@ -1168,13 +1168,13 @@ public class ProjectFiles {
             commitInfo.setMessage(comment);
             commitInfo.setAuthor(context.getProject().getUser());
             RepositoryService provider = getProvider();
-            CommitResult result;
+            CommitUpdateResult result;
             try {
-                result = provider.commit(localProject, commitInfo, project, monitor);
+                result = provider.runQuery(localProject, commitInfo, project, monitor);
             } catch (OutOfMemoryError error) {
                 Logger.info(error);
-                result = new CommitResult();
-                result.setErrorMessage("Out of memory error.");
+                result = new CommitUpdateResult();
+                result.setMessage("Out of memory error.");
             }
             if (monitor != null) {
                 monitor.popSubProcess();
@@ -1193,8 +1193,8 @@ public class ProjectFiles {
                 cancelCommit(project, preparation);
                 return outcome;
             }
-            if (result.hasNewerVersion()) {
-                outcome.update(true, result.getRecommitFile());
+            if (result.hasDependentProjects()) {
+                outcome.update(true, result.getDependentProjectFile());
                 outcome.setErrorMessage("has newer version");
                 return outcome;
             }
@@ -1208,7 +1208,7 @@ public class ProjectFiles {
             // With a files workspace, the .orig file is refreshed only when the provider reports
             // the files committed. Otherwise it is left untouched.
             if (isFilesSupported()) {
-                keepOriginal = result.isFilesCommitted();
+                keepOriginal = result.isChanged();
             } else {
                 keepOriginal = true;
             }
@@ -1468,7 +1468,7 @@ public class ProjectFiles {
                 return null;
             }
             // resetWorkingCopy is false for this checkout.
-            CheckoutResult checkoutResult = checkoutProject(target, projectRevision, false);
+            NamedItem checkoutResult = checkoutProject(target, projectRevision, false);
             if (checkoutResult == null) {
                 Logger.warn("cannot check out ");
                 result = new RepositoryItem();
@@ -1477,7 +1477,7 @@ public class ProjectFiles {
             }
             if (!checkoutResult.isSuccess()) {
                 result = new RepositoryItem();
-                result.setErrorMessage(checkoutResult.getError());
+                result.setErrorMessage(checkoutResult.getErrorMessage());
                 return result;
             }
             ProjectState confirmation = new ProjectState();
@@ -1612,7 +1612,7 @@ public class ProjectFiles {
      * refreshed only when the file sync succeeded. The project is reopened only on success, so
      * after a failure it stays closed.
      */
-    public RefreshResult refreshProject(RemoteItem project) {
+    public RootItem refreshProject(RemoteItem project) {
         String localPath = project.getLocalPath();
         ProjectStore clientService = getContext().getClientService();
         boolean opened = clientService.isOpened(localPath);
@@ -1621,7 +1621,7 @@ public class ProjectFiles {
             clientService.closeProject();
         }
         RepositoryService provider = getProvider();
-        RefreshResult result = null;
+        RootItem result = null;
         boolean failed = false;
         if (isFilesSupported()) {
             app.filetree2.Project2 fileSet = context.getStatusListener().nodeFor(project);
@@ -1629,12 +1629,12 @@ public class ProjectFiles {
             BranchTask syncResult = provider.getItemsByType(project, (VersionedItem[]) null);
             if (syncResult == null || !syncResult.isSuccess()) {
                 failed = true;
-                result = new RefreshResult();
+                result = new RootItem();
                 result.setError(syncResult.getErrorMessage());
             }
         }
         if (!failed) {
-            result = provider.refresh(project);
+            result = provider.getStatus(project);
         }
         if (result != null && result.isSuccess()) {
             cacheFileContent(localPath);
@@ -1650,33 +1650,33 @@ public class ProjectFiles {
      */
     public boolean canCheckout(RemoteItem project) {
         if (context.hasProject()) {
-            return getProvider().canCheckout(project);
+            return getProvider().isVersioned(project);
         }
         ConnectionSettings connectionSettings = context.getBackupProject();
         if (connectionSettings != null) {
-            return createProvider(connectionSettings.getType()).canCheckout(project);
+            return createProvider(connectionSettings.getType()).isVersioned(project);
         }
         return false;
     }
 
     public boolean canRevert(RemoteItem project) {
-        return isTeamworkEnabled() && getProvider().canRevert(project);
+        return isTeamworkEnabled() && getProvider().isLocked(project);
     }
 
     public boolean canMerge(RemoteItem project) {
-        return isTeamworkEnabled() && getProvider().canMerge(project);
+        return isTeamworkEnabled() && getProvider().isDirectory(project);
     }
 
     public boolean canCommit(RemoteItem project) {
-        return isTeamworkEnabled() && getProvider().canCommit(project);
+        return isTeamworkEnabled() && getProvider().isBranch(project);
     }
 
     public boolean isProjectOpen(RemoteItem project) {
-        return getProvider().isProjectOpen(project);
+        return getProvider().isTag(project);
     }
 
     public boolean canUpdate(RemoteItem project) {
-        return isTeamworkEnabled() && getProvider().canUpdate(project);
+        return isTeamworkEnabled() && getProvider().isModified(project);
     }
 
     /**
@@ -1824,8 +1824,8 @@ public class ProjectFiles {
         return actions;
     }
 
-    public ProjectStatusInfo getProjectStatusInfo(RemoteItem project) {
-        return getProvider().getProjectStatusInfo(project);
+    public Identity getProjectStatusInfo(RemoteItem project) {
+        return getProvider().getRevisionData(project);
     }
 
     /**
@@ -1923,16 +1923,16 @@ public class ProjectFiles {
         return getProvider().isConnected();
     }
 
-    public ProjectDetails getProjectDetails(RemoteItem project) {
-        return getProvider().getProjectDetails(project);
+    public CheckinLogResponse getProjectDetails(RemoteItem project) {
+        return getProvider().getAnnotation(project);
     }
 
     public boolean isLoginRequired() {
-        return getProvider().isLoginRequired();
+        return getProvider().isReadOnly();
     }
 
     public String getProjectMessage(RemoteItem project) {
-        return getProvider().getProjectMessage(project);
+        return getProvider().getItemLabel(project);
     }
 
     public ExportTask getRevisionInfo(RemoteItem repo, long parentChangeId, int modelId, int pointId, CompareProjectsOption optionName) {
@@ -2235,7 +2235,7 @@ public class ProjectFiles {
      * Closes the project, deletes its local files and resets the entry, then checks out again with
      * the working copy reset.
      */
-    public CheckoutResult discardProjectChanges(RemoteItem project) {
+    public NamedItem discardProjectChanges(RemoteItem project) {
         String localPath = project.getLocalPath();
         if (localPath != null) {
             ProjectStore clientService = context.getClientService();
@@ -2257,9 +2257,9 @@ public class ProjectFiles {
     /**
      * Provider state is saved after every comparison.
      */
-    public CompareResult compareProjects(RemoteItem first, RemoteItem second) {
+    public NullItem compareProjects(RemoteItem first, RemoteItem second) {
         RepositoryService provider = getProvider();
-        CompareResult result = provider.compareProjects(first, second);
+        NullItem result = provider.compareItems(first, second);
         provider.isSupported();
         return result;
     }
@@ -2310,15 +2310,15 @@ public class ProjectFiles {
         return getProvider().isAuthenticated();
     }
 
-    public LoginInfo getLoginInfo() {
-        return getProvider().getLoginInfo();
+    public SyncPatternRequest getLoginInfo() {
+        return getProvider().getCredentials();
     }
 
-    public LoginResult login(LoginInfo loginInfo, String password) {
-        return getProvider().login(loginInfo, password);
+    public ResultInfo login(SyncPatternRequest loginInfo, String password) {
+        return getProvider().authenticate(loginInfo, password);
     }
 
-    public void storeCredentials(LoginInfo loginInfo) {
+    public void storeCredentials(SyncPatternRequest loginInfo) {
         getProvider().storeCredentials(loginInfo);
     }
 
@@ -2383,7 +2383,7 @@ public class ProjectFiles {
         String error = null;
         if (revisions != null && revisions.length >= 1) {
             Arrays.sort(revisions);
-            CheckoutResult checkoutResult = checkoutProject(project, revisions[revisions.length - 1]);
+            NamedItem checkoutResult = checkoutProject(project, revisions[revisions.length - 1]);
             if (checkoutResult != null && checkoutResult.isSuccess()) {
                 IntArrayHolder selection = new IntArrayHolder();
                 selection.setValues(revisions);
@@ -2401,7 +2401,7 @@ public class ProjectFiles {
                 }
             } else {
                 if (checkoutResult != null) {
-                    error = checkoutResult.getError();
+                    error = checkoutResult.getErrorMessage();
                 }
                 if (error == null) {
                     error = "Checkout fail.";
@@ -2505,7 +2505,7 @@ public class ProjectFiles {
 
     public boolean hasPendingFiles(RemoteItem project) {
         if (project != null && isFilesSupported()) {
-            return getProvider().hasPendingFiles(project);
+            return getProvider().isSelected(project);
         }
         return false;
     }

@@ -134,6 +134,11 @@ public class CommitUpdateResult {
 		this.changed = changed;
 	}
 
+	/** The files workspace was committed with the project. */
+	public boolean isChanged() {
+		return changed;
+	}
+
 	public void setReverted(boolean reverted) {
 		this.reverted = reverted;
 	}

@@ -5,8 +5,6 @@ import java.io.File;
 import java.io.IOException;
 
 import app.branch.ProgressHandler;
-import app.export.ExportResult;
-import app.checkin.HistoryInfo;
 import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.SyncPatternRequest;
@@ -36,9 +34,9 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
         return true;
     }
 
-    public void unlockItem(app.vcs.ProjectDescriptor item) {
+    public void unlockItem(app.vcs.model.RemoteItem item) {
         File f = getVppFile(new File(item.getLocalPath()), item.getName());
-        getClient().unlock(f.getAbsolutePath());
+        getClient().toggleFlag(f.getAbsolutePath(), false);
     }
 
     /**
@@ -47,34 +45,34 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
      * svn is not on the PATH.
      */
     public static String findSvnExecutable() {
-        if (app.util.Platform.isWindows()) {
-            File f = new File(app.install.InstallPaths.INSTALL_DIR, "svn\\bin\\svn.exe");
+        if (app.util.PlatformInfo.isWindows()) {
+            File f = new File(app.config2.InstallPaths.getInstallPath(), "svn\\bin\\svn.exe");
 
             try {
                 // Canonical form resolves links and relative segments; if that fails the absolute
                 // path is still returned so callers always get a path.
                 return f.getCanonicalPath();
             } catch (IOException ex) {
-                app.util.Log.exception(ex);
+                app.util.Logger.logException(ex);
                 return f.getAbsolutePath();
             }
         } else {
-            app.process.ProcessRunner task = app.process.ProcessRunners.getInstance().createRunner();
-            app.teamwork2.OutputCollector sb = new app.teamwork2.OutputCollector();
-            task.setOutputHandler(sb);
+            app.exec.CompileTask task = app.exec.Compiler.getInstance().createTask();
+            app.teamwork2.ExecuteOutputBuffer sb = new app.teamwork2.ExecuteOutputBuffer();
+            task.setOutput(sb);
             task.setCommand("which svn");
-            task.start();
+            task.execute();
             task.waitFor();
             return sb.getOutput();
         }
     }
 
-    public int getRepositoryRevision(app.vcs.Repository src) {
-        return new SvnRevisionReader(this).read(src);
+    public int countEntries(app.vcs.model.NameMatcher src) {
+        return new EntryVersionFetcher(this).getEntryVersion(src);
     }
 
-    public Identity getCredentialsItem(app.vcs.ProjectDescriptor workspace) {
-        return getLockOwner(((SvnProject) workspace).getLocation().getUrl());
+    public Identity getRevisionData(app.vcs.model.RemoteItem workspace) {
+        return getLockOwner(((SvnProject) workspace).getLocation().getFullUrl());
     }
 
     @Override
@@ -87,7 +85,7 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
         return new UnlockOperation();
     }
 
-    public File[] getLocalFiles(app.vcs.ProjectDescriptor project) {
+    public File[] getLocalFiles(app.vcs.model.RemoteItem project) {
         if (project.getLocalPath() != null) {
             return new File[]{
                 getWorkingDir(new File(project.getLocalPath()))
@@ -97,27 +95,27 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
         }
     }
 
-    public app.vcs.BranchDeleteResult deleteBranch(app.vcs.ProjectDescriptor item, app.vcs.BranchDeleteRequest config) {
+    public app.vcs.model.ConflictItem getBranchInfo(app.vcs.model.RemoteItem item, app.vcs.model.PathHolder config) {
         SvnProject project = (SvnProject) item;
         BranchDeleter logic = new BranchDeleter(this);
 
-        return logic.delete(project, config);
+        return logic.deleteBranch(project, config);
     }
 
-    public app.vcs.BranchCheckResult checkBranch(app.vcs.ProjectDescriptor dest, app.vcs.ProjectDescriptor tag,
-        app.vcs.BranchCheckRequest config, ProgressHandler monitor) {
+    public app.vcs.model.RepoOperation computeMerge(app.vcs.model.RemoteItem dest, app.vcs.model.RemoteItem tag,
+        app.vcs.model.CountHolder config, ProgressHandler monitor) {
         SvnBranchChecker logic = new SvnBranchChecker(this);
 
-        return logic.check(dest, tag, config, monitor);
+        return logic.mergeProjects(dest, tag, config, monitor);
     }
 
-    public app.vcs.ProjectStatus getStatus(app.vcs.ProjectDescriptor item) {
+    public app.vcs.model.RootItem getStatus(app.vcs.model.RemoteItem item) {
         SvnFileRestorer restorer = new SvnFileRestorer(this);
 
-        return restorer.getStatus((SvnProject) item);
+        return restorer.restoreFile((SvnProject) item);
     }
 
-    public app.vcs.CheckoutResult checkout(app.vcs.ProjectDescriptor project, String options, int type, ProgressHandler monitor) {
+    public app.vcs.model.NamedItem openSession(app.vcs.model.RemoteItem project, String options, int type, ProgressHandler monitor) {
         ProjectCheckout handler = new ProjectCheckout(this);
 
         return handler.checkout((SvnProject) project, options, type);
@@ -125,56 +123,59 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
 
     // Imports an empty temporary file to test whether the repository accepts writes.
     public boolean hasWriteAccess(String repo) {
-        File emptyFile = app.paths.TempFiles.create("tw_svn_mdbief");
+        File emptyFile = null;
 
         try {
-            return null == getClient().importFile(emptyFile.getAbsolutePath(), repo, "");
+            emptyFile = app.tree5.FileUtils.createTempFile("tw_svn_mdbief");
+            return null == getClient().replaceFirst(emptyFile.getAbsolutePath(), repo, "");
         } catch (Exception e) {
-            app.util.Log.exception(e);
+            app.util.Logger.logException(e);
             return false;
         } finally {
-            emptyFile.delete();
+            if (emptyFile != null) {
+                emptyFile.delete();
+            }
         }
     }
 
-    public ProjectUpdateResult updateProject(
-        app.vcs.ProjectDescriptor item, Project2 src,
+    public ProjectUpdateResult checkoutItem(
+        app.vcs.model.RemoteItem item, Project2 src,
         String options, boolean refreshCache, boolean locked,
         boolean singleUpdate, ProgressHandler monitor)
         throws Exception {
-        return new SvnProjectUpdater(this).update(
+        return new ProjectUpdater(this).updateProject(
             item, src, options, refreshCache, locked,
             singleUpdate, monitor
         );
     }
 
-    @Override
-    public app.vcs.SyncResult synchronize(
-        app.vcs.ProjectDescriptor workspace, app.vcs.SyncRequest config, app.commit.SyncMonitor monitor) {
-        SvnSynchronizer logic =
-            new SvnSynchronizer(this);
+    public app.vcs.model.RepositoryItem buildCopyRequest(
+        app.vcs.model.ProjectState workspace, Project2 srcData, Project2 destData,
+        app.vcs.model.RemoteItem releaseSeed, app.vcs.model.RemoteItem baseSeed) {
+        MergedRevisionSetter logic =
+            new MergedRevisionSetter(this);
 
-        return logic.synchronize(workspace, config, monitor);
+        return logic.applyProjectChanges(workspace, srcData, destData, releaseSeed, baseSeed);
     }
 
     @Override
-    public String getItemPath(app.vcs.ProjectDescriptor data) {
+    public String getItemPath(app.vcs.model.RemoteItem data) {
         MmhFileResolver resolver = new MmhFileResolver(this);
 
-        return resolver.resolve(data);
+        return resolver.readProjectHash(data);
     }
 
-    public File fetchFiles(app.vcs.ProjectDescriptor data, File wspace, String ext, int requestId) {
+    public File buildLocalPath(app.vcs.model.RemoteItem data, File wspace, String ext, int requestId) {
         SvnProject svnItem = (SvnProject) data;
         String path = svnItem.getName();
         // The exported file is "<name>.<ext>" both in the repository project URL and in the
         // workspace, so the two names always match.
-        String url = app.paths.UrlPaths.join(svnItem.getLocation().getProjectUrl(), path + "." + ext);
+        String url = svnItem.getLocation().getFullUrl() + "/" + path + "." + ext;
         File output = new File(wspace, path + "." + ext);
 
         // Success needs both the export call to report true and the file to exist afterwards;
         // otherwise null is returned.
-        if (getClient().export(output.getAbsolutePath(), url, requestId) && output.exists()) {
+        if (getClient().matchesAt(output.getAbsolutePath(), url, requestId) && output.exists()) {
             return output;
         } else {
             return null;
@@ -182,7 +183,7 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
     }
 
     public String getUrlOf(String url) {
-        String data = getClient().getRevisionInfo(url, -1);
+        String data = getClient().truncateAt(url, -1);
 
         return new SvnXmlParser().parseUrl(data);
     }
@@ -208,70 +209,70 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
 
     public int findRevision(String fileName, int revisionId) {
         // Asks for a single log entry up to revisionId; 0 means no log could be fetched.
-        String infoXml = getClient().getLog(fileName, 1, revisionId, true);
+        String infoXml = getClient().sliceValue(fileName, 1, revisionId, true);
 
         if (infoXml != null) {
-            return new SvnXmlParser().parseRevisionAt(infoXml, revisionId);
+            return new SvnXmlParser().parseEntryRevision(infoXml);
         }
 
         return 0;
     }
 
-    public HistoryInfo getAnnotation(
-        app.vcs.ProjectDescriptor item) {
+    public app.checkin.serial.CheckinLogResponse getAnnotation(
+        app.vcs.model.RemoteItem item) {
         SvnProject source = (SvnProject) item;
         SvnLogFetcher logic = new SvnLogFetcher(this);
 
-        return logic.fetch(source);
+        return logic.fetchLog(source);
     }
 
-    public app.checkin.serial.ResourceHolder buildCheckin(Project2 settings, app.vcs.ProjectDescriptor item, ProgressHandler monitor) {
-        return new app.commit.TeamworkCheckinBuilder().build(new SvnProjectLoader(getClient()), settings, item, monitor);
+    public app.checkin.serial.ResourceHolder buildLogRequest(Project2 settings, app.vcs.model.RemoteItem item, ProgressHandler monitor) {
+        return new app.commit.TeamworkCheckinBuilder().createCheckin(new SvnProjectLoader(getClient()), settings, item, monitor);
     }
 
-    public ExportResult exportFiles(app.vcs.ProjectDescriptor item, int historyMode, boolean unlochProjectAfterOperationParameter, boolean expireMergeOutfileParameter, boolean trashResarvedFile, boolean useCache, boolean monitor, boolean fileonly) {
+    public app.checkin.serial.CheckinLog2 createQuery(app.vcs.model.RemoteItem item, int historyMode, boolean unlochProjectAfterOperationParameter, boolean expireMergeOutfileParameter, boolean trashResarvedFile, boolean useCache, boolean monitor, boolean fileonly) {
         SvnFileExporter exporter = new SvnFileExporter(this);
 
-        return exporter.export(item, historyMode, unlochProjectAfterOperationParameter, expireMergeOutfileParameter, trashResarvedFile, useCache, monitor, fileonly);
+        return exporter.readCheckinLog(item, historyMode, unlochProjectAfterOperationParameter, expireMergeOutfileParameter, trashResarvedFile, useCache, monitor, fileonly);
     }
 
-    public app.checkin.serial.CommitUpdateResult sendAlternative(Project2 settings, app.checkin.serial.CommitContext context, app.vcs.ProjectDescriptor data, ProgressHandler monitor) {
+    public app.checkin.serial.CommitUpdateResult runLocalQuery(Project2 settings, app.checkin.serial.CommitContext context, app.vcs.model.RemoteItem data, ProgressHandler monitor) {
         SvnSendAltOperation logic =
             new SvnSendAltOperation(this);
 
-        return logic.send(settings, context, data, monitor);
+        return logic.commitProject(settings, context, data, monitor);
     }
 
-    public app.checkin.serial.CommitUpdateResult send(Project2 settings, app.checkin.serial.CommitContext context, app.vcs.ProjectDescriptor data, ProgressHandler monitor) {
+    public app.checkin.serial.CommitUpdateResult runQuery(Project2 settings, app.checkin.serial.CommitContext context, app.vcs.model.RemoteItem data, ProgressHandler monitor) {
         SvnSendOperation logic =
             new SvnSendOperation(this);
 
-        return logic.send(settings, context, data, monitor);
+        return logic.commitProject(settings, context, data, monitor);
     }
 
-    public app.checkin.VersionExport createFolderInfo(
-        app.vcs.ProjectDescriptor item, long parentId, int minId, int maxId, app.checkin.VersionFilter id) {
+    public app.checkin.serial.ExportTask createHistoryRequest(
+        app.vcs.model.RemoteItem item, long parentId, int minId, int maxId, app.checkin.serial.CompareProjectsOption id) {
         SvnProject project = (SvnProject) item;
-        ExportVersionsOperation logic = new ExportVersionsOperation(this);
+        CompareBuilder logic = new CompareBuilder(this);
 
-        return logic.export(project, minId, maxId, id);
+        return logic.buildCompare(project, minId, maxId, id);
     }
 
-    public app.vcs.ImportResult importProject(app.vcs.ImportRequest exportData, File workingDir) {
+    public app.vcs.model.ItemRef loadRepository(app.vcs.model.ItemConstants exportData, File workingDir) {
         ImportResultBuilder logic = new ImportResultBuilder(this);
 
-        return logic.build(exportData, workingDir);
+        return logic.buildImportResult(exportData, workingDir);
     }
 
     public int getHeadRevision(String loc) {
         // Revision -1 asks for the head; an empty or null answer is logged and reported as
         // revision 0.
-        String infoXml = getClient().getRevisionInfo(loc, -1);
+        String infoXml = getClient().truncateAt(loc, -1);
 
         if ((infoXml != null) && !infoXml.equals("")) {
-            return new SvnXmlParser().parseRevision(infoXml);
+            return new SvnXmlParser().parseHeadRevision(infoXml);
         } else {
-            app.util.Log.warning("cannot get xml info from svn server , URL " + loc);
+            app.util.Logger.warn("cannot get xml info from svn server , URL " + loc);
 
             return 0;
         }
@@ -285,48 +286,48 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
             return 0;
         }
 
-        String infoXml = getClient().getLocalInfo(loc, true, true);
+        String infoXml = getClient().formatFlags(loc, true, true);
 
-        return new SvnXmlParser().parseWorkingRevision(infoXml);
+        return new SvnXmlParser().parseWorkingCopyRevision(infoXml);
     }
 
     public int getLatestRevision(String loc) {
         // Same query as getHeadRevision but reads the last changed revision instead of the head.
-        String infoXml = getClient().getRevisionInfo(loc, -1);
+        String infoXml = getClient().truncateAt(loc, -1);
 
         if ((infoXml != null) && !infoXml.equals("")) {
-            return new SvnXmlParser().parseLastChangedRevision(infoXml);
+            return new SvnXmlParser().parseCommitRevision(infoXml);
         } else {
-            app.util.Log.warning("cannot get xml info from svn server , URL " + loc);
+            app.util.Logger.warn("cannot get xml info from svn server , URL " + loc);
 
             return 0;
         }
     }
 
     public LogEntry[] getLogEntries(String loc, int start, int end) {
-        String xml = getClient().getLog(loc, start, end, false);
+        String xml = getClient().sliceValue(loc, start, end, false);
 
-        return xml != null ? new SvnXmlParser().parseLogEntries(xml) : null;
+        return xml != null ? new SvnXmlParser().parseLog(xml) : null;
     }
 
     public void storeCredentials(SyncPatternRequest result) {
-        getUpdateHandler().flush();
+        getUpdateHandler().getDisplayName();
     }
 
     public app.checkin.serial.ResultInfo authenticate(SyncPatternRequest credentials, String prefilledItemStorePath) {
-        SvnVersionFetcher fetcher = new SvnVersionFetcher(this);
+        SyncOperation fetcher = new SyncOperation(this);
 
-        return fetcher.fetch(credentials, prefilledItemStorePath);
+        return fetcher.runRenamePattern(credentials, prefilledItemStorePath);
     }
 
     public SyncPatternRequest getCredentials() {
         CheckoutTask loader = new CheckoutTask(this);
 
-        return loader.execute();
+        return loader.collectPatterns();
     }
 
     @Override
-    public BranchNameResolver createBranchNameResolver() {
+    public BranchNameResolver getLogger() {
         return new SvnProvider();
     }
 
@@ -335,9 +336,9 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
      * entry; 0 when there are no entries.
      */
     @Override
-    public int getRevisionCount(app.vcs.ProjectDescriptor item) {
+    public int getRevisionCount(app.vcs.model.RemoteItem item) {
         SvnProject svnItem = (SvnProject) item;
-        LogEntry[] entries = getLogEntries(svnItem.getLocation().getUrl(), svnItem.getRevision(), -1);
+        LogEntry[] entries = getLogEntries(svnItem.getLocation().getFullUrl(), svnItem.getRevisionNumber(), -1);
 
         if ((entries != null) && (entries.length > 0)) {
             return entries[entries.length - 1].getRevision();
@@ -352,17 +353,17 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
 
     public LogEntry[] getLogEntries(
         String loc, boolean useDeeperMode, boolean verbose, String prefilledItemStorePath) {
-        String output = getClient().getPathLog(loc, useDeeperMode, verbose);
+        String output = getClient().formatQuoted(loc, useDeeperMode, verbose);
 
         return (output != null)
-        ? new SvnXmlParser().parseFilteredLogEntries(output, prefilledItemStorePath) : null;
+        ? new SvnXmlParser().parseLogEntries(output, prefilledItemStorePath) : null;
     }
 
     public LogEntry[] getLogEntriesFrom(String origin, int minId, boolean explain) {
         String xml =
-        getClient().getLogFrom(origin, minId, explain);
+        getClient().padValue(origin, minId, explain);
 
-        return new SvnXmlParser().parseLogEntries(xml);
+        return new SvnXmlParser().parseLog(xml);
     }
 
     // For svn+ssh URLs the user name embedded in the URL is compared instead of the id.
@@ -382,23 +383,22 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
                 }
             }
         } catch (Exception e) {
-            app.util.Log.exception(e);
+            app.util.Logger.logException(e);
         }
 
         return id.equals(username);
     }
 
     public Identity getLockOwner(String loc) {
-        String xml = getClient().getRevisionInfo(loc, -1);
+        String xml = getClient().truncateAt(loc, -1);
 
         if (xml != null) {
-            // One-element array used as an out parameter filled by the parser; an Identity is
-            // returned only when the parser reports a lock owner.
-            String userName[] = { null };
+            // An Identity is returned only when the parser reports a lock owner.
+            String userName = new SvnXmlParser().parseLockOwner(xml);
 
-            if (new SvnXmlParser().parseLockOwner(xml, userName)) {
+            if (userName != null) {
                 Identity credentials = new Identity();
-                credentials.setUserName(userName[0]);
+                credentials.setName(userName);
 
                 return credentials;
             }
@@ -407,29 +407,27 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
         return null;
     }
 
-    public app.vcs.MergeResult getMergedRevision(app.vcs.MergeTarget dest, Project2 srcData,
-        Project2 destData, app.vcs.ProjectDescriptor releaseSeed,
-        app.vcs.ProjectDescriptor baseSeed) {
-        MergedRevisionSetter logic = new MergedRevisionSetter(this);
+    public app.vcs.model.ProjectHolder getFolderInfo(app.vcs.model.RemoteItem dest, app.vcs.model.BranchAction action) {
+        UpdateResolver logic = new UpdateResolver(this);
 
-        return logic.merge(dest, srcData, destData, releaseSeed, baseSeed);
+        return logic.resolveUpdate((SvnProject) dest, action);
     }
 
     @Override
-    public boolean isTagLocked(app.vcs.ProjectDescriptor data) {
+    public boolean isTagLocked(app.vcs.model.RemoteItem data) {
         return false;
     }
 
-    public app.vcs.MergeValidation validateMerge(app.vcs.ProjectDescriptor workspace, app.vcs.MergeValidationRequest resource) {
+    public app.vcs.model.NullItem compareItems(app.vcs.model.RemoteItem workspace, app.vcs.model.RemoteItem resource) {
         SvnMergeValidator validator = new SvnMergeValidator(this);
 
-        return validator.validate((SvnProject) workspace, resource);
+        return validator.checkMergeTarget(workspace, resource);
     }
 
-    public app.checkin.serial.ChangeInfo commitChanges(app.vcs.ProjectDescriptor item, ProjectUpdateResult options, app.tasks.CommitTask taskName, ProgressHandler monitor) {
+    public app.checkin.serial.ChangeInfo prepareUpdate(app.vcs.model.RemoteItem item, ProjectUpdateResult options, app.filetree2.RevertSettings taskName, ProgressHandler monitor) {
         SvnCopyOperation cop = new SvnCopyOperation(this);
 
-        return cop.commit(item, options, taskName, monitor);
+        return cop.confirmUpdateProject(item, options, taskName, monitor);
     }
 
     public SvnVcs(teamwork.update.ProjectContext ctx) {
@@ -441,7 +439,7 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
      * changes take effect immediately.
      */
     public SvnHelper getClient() {
-        return new ProjectPromptImpl(context.getProject().getExecutablePath(), new SvnCredentialProvider(context));
+        return new SvnClient(context.getProject().getExecutablePath(), new ProjectPromptImpl(context));
     }
 
     public File getVppFile(File parent, String projectNode) {
@@ -501,7 +499,7 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
     }
 
     public boolean containsEntry(String repoUrl, String expectedEntry) {
-        String[] entries = getClient().list(repoUrl);
+        String[] entries = getClient().splitLines(repoUrl);
 
         if (entries != null) {
             // Listed directory entries end with "/", which is removed before comparing.
@@ -521,69 +519,53 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
         return false;
     }
 
-    public app.vcs.ConnectResult connect(app.vcs.ConnectRequest request, Component component) {
-        return new SvnConnector(this).connect(request, component);
+    public app.vcs.model.RevisionRef createPanel(app.vcs.model.ConnectionSettings request, Component component) {
+        return new SvnLoginChecker(this).checkLogin(request, component);
     }
 
-    public app.vcs.ProjectEntry[] listProjects(app.vcs.Repository repository) {
-        return new SvnProjectLister(getClient()).list((SvnUrl) repository);
+    public app.vcs.model.AbstractItem[] listEntries(app.vcs.model.TagItem repository) {
+        return new SvnEntryLister(getClient()).listEntries(repository);
     }
 
-    public app.vcs.ProjectEntry[] findProjects(app.vcs.ProjectQuery query) {
-        return new SvnProjectLister(getClient()).find(query);
+    public app.vcs.model.AbstractItem[] listEntriesFor(app.vcs.model.NameMatcher query) {
+        return new SvnEntryLister(getClient()).listEntries((SvnUrl) query);
     }
 
     public String runQuery(String url, String argument) {
-        return getClient().runQuery(url, argument);
+        return getClient().wrapText(url, argument);
     }
 
-    public void notifyProjectChanged(int type, app.vcs.ProjectDescriptor project, boolean changed) {}
+    public void setItemStatus(int type, app.vcs.model.RemoteItem project, boolean changed) {}
 
-    public app.checkin.ProjectInfo getProjectInfo(app.vcs.ProjectDescriptor project) {
-        return new SvnProjectInfoReader(this).read((SvnProject) project);
-    }
-
-    public boolean isLocalOnly() {
+    public boolean isSelected(app.vcs.model.RemoteItem project) {
         return false;
     }
 
-    public app.checkin.RevisionFiles fetchRevisions(File file, app.vcs.ProjectDescriptor project, int[] revisions) {
-        return new SvnRevisionFetcher(this).fetch(file, project, revisions);
+    public boolean isConnected() {
+        return false;
+    }
+
+    public app.checkin.serial.ExportRevisionsData fetchFiles(File file, app.vcs.model.RemoteItem project, int[] revisions) {
+        return new ExportVersionsOperation(this).exportVersions(file, project, revisions);
     }
 
     @Override
-    public boolean isWorkingCopyBased() {
-        return true;
+    public app.vcs.model.ItemBatch createTask(app.vcs.model.RemoteItem first, app.vcs.model.IntArrayHolder second, app.commit.Cancellable task) {
+        return new SvnVersionFetcher(this).revertRevision(first, second, task);
     }
 
-    @Override
-    public app.vcs.CompareResult compare(app.vcs.ProjectDescriptor first, app.vcs.ProjectDescriptor second) {
-        return new SvnProjectComparer(this).compare(first, second);
+    public app.checkin.serial.CheckUpdateInfo getLockInfo(app.vcs.model.RemoteItem item) {
+        return new UpdateChecker(this).checkForUpdate((SvnProject) item);
     }
 
-    public app.vcs.StatusInfo checkStatus(app.vcs.ProjectDescriptor item) {
-        return new StatusChecker(this).check(item);
-    }
-
+    /** The repository folder of the projects: the checkout settings' target, as getRepoName gives it. */
     public String getRepoName2() {
-        String name = null;
-        app.vcs.RepositoryOptions options = getContext().getOptions();
-
-        if (options != null) {
-            name = options.getRepositoryName();
-        }
-
-        // Falls back to the default repository name when none is configured or it is blank.
-        if ((name == null) || name.trim().equals("")) {
-            name = "vp_design_pattern_repo";
-        }
-
-        return name;
+        return getRepoName();
     }
 
-    public app.commit.ItemLoader getItemLoader(
-        Project2 srcProject, app.vcs.ProjectDescriptor logicalProjectDescriptor, ProgressHandler monitor) {
-        return new app.commit.ItemLoaderFactory().create(new SvnProjectLoader(getClient()),
+    public app.commit.LocalModificationResult buildCheckoutRequest(
+        Project2 srcProject, app.vcs.model.RemoteItem logicalProjectDescriptor, ProgressHandler monitor) {
+        return new app.commit.ModifiedModelLoader().loadModifiedModels(new SvnProjectLoader(getClient()),
                 srcProject, logicalProjectDescriptor, monitor);
     }
 }

@@ -90,6 +90,8 @@ public interface ProgressHandler {
 
     default void endSubProgress() { popSubProcess(); }
 
+    default void nextStep() { popSubProcess(); }
+
     default void done() { finish(); }
 
     default void close() { finish(); }

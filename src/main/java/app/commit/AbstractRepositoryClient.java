@@ -262,7 +262,7 @@ public abstract class AbstractRepositoryClient implements RepositoryService {
 	 * no saver is provided.
 	 */
 	public boolean isSupported() {
-		String lClientDir = context.getProjectFiles().getClientDir();
+		String lClientDir = new teamwork.update.ProjectFiles(context).getClientDir();
 		Logger.info(" save lClientDir " + lClientDir);
 		ProjectsDataStore lStore = context.getProjectsDataStore();
 		if (lStore != null) {
@@ -286,7 +286,7 @@ public abstract class AbstractRepositoryClient implements RepositoryService {
 	 * when a loader exists, right before it refills them.
 	 */
 	public boolean isConfigured() {
-		String lClientDir = context.getProjectFiles().getClientDir();
+		String lClientDir = new teamwork.update.ProjectFiles(context).getClientDir();
 		Logger.info(" load lClientDir " + lClientDir);
 		ProjectsDataStore lStore = new ProjectsDataStore(context);
 		lStore.load(lClientDir);
@@ -352,7 +352,7 @@ public abstract class AbstractRepositoryClient implements RepositoryService {
 	}
 
 	public String getItemPath(RemoteItem entry) {
-		return new MmhFileResolver(this).resolvePath(entry);
+		return new MmhFileResolver(this).readProjectHash(entry);
 	}
 
 	public ConflictCheckResult getItemProperties(RemoteItem entry,

@@ -21,4 +21,6 @@ public interface BranchConfigKeys {
   String BRANCH_TAG_SELECT_DEFAULT_TO_FOLDER = "branchTagDialogSelectDefaultToFolder";
   String  SYNC_PATTERN_FOLDER_RELATIVE_PATH = "syncPatternFolderRelativePath";
   String SHOW_DELETED_BRANCH = "showDeletedBranch";
+  String ARGUMENT = "Argument";
+  String URL = "url";
 }

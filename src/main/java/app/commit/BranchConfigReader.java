@@ -41,6 +41,15 @@ public abstract class BranchConfigReader implements BranchConfigKeys{
     entry.setRevisionNumber( revisionNumber );
   }
   
+  /** The entry's remembered URLs (an ArgumentHolder's arguments), as BranchConfigWriter.writeArguments writes them; null when none. */
+  public static String[] readArguments( XmlElement xmlEntry ) {
+    java.util.List<String> urls = new java.util.ArrayList<String>();
+    for( java.util.Iterator<XmlElement> i = xmlEntry.getChildren( ARGUMENT ); i.hasNext(); ) {
+      urls.add( i.next().getAttribute( URL, ( String )null ) );
+    }
+    return urls.isEmpty() ? null : urls.toArray( new String[urls.size()] );
+  }
+
   public void readOptions( XmlElement root, ProjectContext context ) {
     // Only the first Option child is read; when there is none, no settings object is created.
     XmlElement xmlProjectBranchOption = root.getChild( OPTION, 0 );

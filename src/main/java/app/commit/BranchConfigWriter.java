@@ -33,6 +33,15 @@ public abstract class BranchConfigWriter implements BranchConfigKeys, PathMatche
     xmlEntry.setAttribute( WORKING_COPY_NAME, task.getAlias() );
   }
 
+  /** Writes an entry's remembered URLs (an ArgumentHolder's arguments) as child elements. */
+  public static void writeArguments( XmlElement xmlEntry, String[] urls ) {
+    if( urls != null ) {
+      for( int i = 0; i < urls.length; i++ ) {
+        xmlEntry.createChild( ARGUMENT, true ).setAttribute( URL, urls[i] );
+      }
+    }
+  }
+
   protected void writeOptions(XmlElement root, ProjectContext context){
     CheckoutSettings checkoutSettings = context.getCheckoutSettings();
     if( checkoutSettings != null ) {

@@ -30,7 +30,7 @@ class ExportFileProvider implements RevisionLocator {
 		File lDir = new File(exportDir, ""+aVersion);
 		lDir.mkdirs();
 		
-		File lMmh1 = owner.exporter.exportProject(project, lDir, "mmh", aVersion);
+		File lMmh1 = owner.exporter.buildLocalPath(project, lDir, "mmh", aVersion);
 		
 		if(lMmh1 != null && lMmh1.exists()) {
 			return lMmh1;
@@ -46,7 +46,7 @@ class ExportFileProvider implements RevisionLocator {
 		File lDir = new File(exportDir, ""+aRevision);
 		lDir.mkdirs();
 		
-		File lVpp = owner.exporter.exportProject(project, lDir, "vpp", aRevision);
+		File lVpp = owner.exporter.buildLocalPath(project, lDir, "vpp", aRevision);
 		
 		if(lVpp != null && lVpp.exists()) {
 			return lVpp;

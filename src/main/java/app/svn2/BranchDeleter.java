@@ -81,7 +81,7 @@ public class BranchDeleter {
       }
 
       ConflictItem result = new ConflictItem();
-      result.setDeleted(isDeleted);
+      result.setSuccess(isDeleted);
       result.setMessage(message);
       return result;
    }

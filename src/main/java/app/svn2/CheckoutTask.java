@@ -19,28 +19,28 @@ public class CheckoutTask extends app.commit.PatternFileCollector {
     @Override
     protected SyncPatternRequest getCurrentResult() {
         SyncPatternRequest result = new SyncPatternRequest();
-        result.setRequested(true);
+        result.setRecursive(true);
 
-        File tmpSb = app.paths.TempFiles.create("vpsvnsyncpat");
+        File tmpSb = app.tree5.FileUtils.createTempDirectory("vpsvnsyncpat");
         // The temporary folder is kept for the session and removed when the JVM exits.
         tmpSb.deleteOnExit();
-        result.setWorkingFolder(tmpSb);
+        result.setDirectory(tmpSb);
 
         String repo_name = this.vcs.getContext().getProject().getLoginRepository();
 
         if (repo_name == null) {
-            result.setErrorMessage(app.i18n.Messages.getInstance().get("Login repository does not found."));
+            result.setErrorMessage(app.i18n.LanguageManager.getInstance().translate("Login repository does not found."));
 
             return result;
         }
 
         SvnHelper helper = this.vcs.getClient();
-        String url = app.paths.UrlPaths.join(repo_name, this.vcs.getRepoName2());
+        String url = app.util.PathUtils.join(repo_name, this.vcs.getRepoName2());
 
         // A repository without the named entry is not an error: the result succeeds with no
         // pattern files.
         if (!this.vcs.isRepositoryPath(url)) {
-            result.setSucceeded(true);
+            result.setSuccess(true);
 
             return result;
         }
@@ -50,28 +50,32 @@ public class CheckoutTask extends app.commit.PatternFileCollector {
         // A locked repository is reported with the owner's name and is not checked out.
         if (credentials != null) {
             result
-                .setErrorMessage(getLockedMessage(credentials.getUserName()));
+                .setErrorMessage(getLockedMessage(credentials.getName()));
         } else {
             if (!helper
-                .checkout(url, tmpSb.getAbsolutePath())) {
-                result.setErrorMessage(app.i18n.Messages.getInstance().get("Checkout Failed.")
+                .endsWithText(url, tmpSb.getAbsolutePath())) {
+                result.setErrorMessage(app.i18n.LanguageManager.getInstance().translate("Checkout Failed.")
                     + url);
             } else {
                 result
-                    .setPatternFiles(tmpSb
-                    .listFiles(new app.teamwork2.PatternFileFilter()));
+                    .setFiles(tmpSb
+                    .listFiles(new app.teamwork2.PatFileFilter()));
 
-                result.setSucceeded(true);
+                result.setSuccess(true);
 
                 // Only after a successful checkout is the URL registered with the update handler.
                 this.vcs.getUpdateHandler()
-                    .addRepository(new SvnUrl(url));
+                    .describeItem(new SvnUrl(repo_name));
             }
 
             return result;
         }
 
         return result;
+    }
+
+    private static String getLockedMessage(String owner) {
+        return app.i18n.LanguageManager.getInstance().format("Locked by {0}.", new String[] {owner});
     }
 
     @Override

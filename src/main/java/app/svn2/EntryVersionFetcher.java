@@ -15,7 +15,7 @@ public class EntryVersionFetcher {
 	 */
 	public int getEntryVersion(NameMatcher nameMatcher) {
 		String url = ((SvnUrl) nameMatcher).getUrl();
-		String xmlInfo = server.getClient().getRevisionAt(url, -1);
+		String xmlInfo = server.getClient().truncateAt(url, -1);
 		if (xmlInfo == null || xmlInfo.equals("")) {
 			Logger.error("getVersionOfUrlFromEntryElement cannot get xml info from svn server , URL " + url);
 			return 0;

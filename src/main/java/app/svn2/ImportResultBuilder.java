@@ -27,7 +27,7 @@ public class ImportResultBuilder {
 		String parentUrl = PathUtils.join(svnplace.getUrl(), comment);
 		String uploadurl = PathUtils.join(parentUrl, projectName + ".vpp");
 
-		String response = server.getClient().importFile(tempFile.getAbsolutePath(), uploadurl,
+		String response = server.getClient().replaceFirst(tempFile.getAbsolutePath(), uploadurl,
 				options.getBranch());
 		if (null == response) {
 			entry.setSuccess(true);

@@ -24,7 +24,7 @@ public class LegacyLoader
     }
 
     public boolean load(
-        app.xml.XmlElement root, String prefilledItemStorePath, app.project.ProjectContext ctx) {
+        app.xml.XmlElement root, String prefilledItemStorePath, teamwork.update.ProjectContext ctx) {
         readOptions(root, ctx);
 
         app.xml.XmlElement urlListEl = root.getChild(SvnConstants.SVN_REPOSITORIES_TAG, 0);
@@ -38,7 +38,7 @@ public class LegacyLoader
             }
 
             new teamwork.update.ProjectFiles(ctx).setRepositories(
-                    (app.vcs.Repository[]) source.toArray(new app.vcs.Repository[source.size()]));
+                    (app.vcs.model.NameMatcher[]) source.toArray(new app.vcs.model.NameMatcher[source.size()]));
         }
 
         app.xml.XmlElement projectListEl = root.getChild(SvnConstants.SVN_PROJECT_INFOS_TAG, 0);
@@ -66,23 +66,23 @@ public class LegacyLoader
      */
     @Override
     public void readOptions(
-        app.xml.XmlElement root, app.project.ProjectContext ctx) {
-        app.vcs.RepositoryOptions state =
-            new teamwork.update.ProjectFiles(ctx).getOptions(true);
+        app.xml.XmlElement root, teamwork.update.ProjectContext ctx) {
+        app.vcs.model.CheckoutSettings state =
+            new teamwork.update.ProjectFiles(ctx).createSettings(true);
         app.xml.XmlElement node = root.getChild("Option", 0);
 
         if (node != null) {
-            state.setLastSelectedRepository(node.getAttribute("lastSelectedRepository", (String) null));
-            state.setLastSelectedFilePath(node.getAttribute("lastSelectedFilePath", (String) null));
+            state.setPath(node.getAttribute("lastSelectedRepository", (String) null));
+            state.setUrl(node.getAttribute("lastSelectedFilePath", (String) null));
         }
     }
 
-    private app.vcs.Repository readRepository(app.xml.XmlElement element) {
+    private app.vcs.model.NameMatcher readRepository(app.xml.XmlElement element) {
         return new SvnUrl(element.getValue(SvnConstants.URL_KEY));
     }
 
     protected SvnProject readProjectInfo(
-        app.xml.XmlElement element, String prefilledItemStorePath, app.project.ProjectContext context) {
+        app.xml.XmlElement element, String prefilledItemStorePath, teamwork.update.ProjectContext context) {
         String url = element.getValue(SvnConstants.REPOSITORY_KEY);
         String path = element.getValue(SvnConstants.PROJECT_URL_KEY);
         String name = element.getValue(SvnConstants.NAME_KEY);
@@ -91,18 +91,18 @@ public class LegacyLoader
             new SvnLocation(url, path, name + ".vpp");
         SvnProject project =
             new SvnProject(location);
-        project.setBranchConfig(new app.commit.BranchConfigKeys().read(element));
+        project.setArguments(readArguments(element));
 
         super.readEntry(element, project, prefilledItemStorePath);
 
         // Older files carry no revision data, so it is read back from the working copy.
-        if ((project.isCheckedOut() == true)
+        if ((project.isDirty() == true)
                 && (project.getLocalPath() != null)) {
             File projectDir = new File(project.getLocalPath());
             // Client index 1 is assumed to be this SVN client; the cast fails otherwise.
             SvnVcs vcs =
                 (SvnVcs) new teamwork.update.ProjectFiles(
-                    context).getRepositoryClient(1);
+                    context).createProvider(1);
 
             File vppFile = vcs.getVppFile(projectDir, project.getName());
 
@@ -110,24 +110,24 @@ public class LegacyLoader
                 // The working revision is read from the directory holding the .vpp file, which is
                 // the working directory.
                 project
-                    .setWorkingRevision(vcs.getWorkingRevision(
+                    .setRevisionNumber(vcs.getWorkingRevision(
                         vppFile.getParentFile().getAbsolutePath()));
 
-                String locationUrl = location.getUrl();
+                String locationUrl = location.getFullUrl();
 
                 long[] rev = new long[1];
                 String info =
-                    vcs.getClient().getInfo(locationUrl);
+                    vcs.getClient().trimValue(locationUrl);
 
                 if (info != null) {
                     SvnXmlParser parser = new SvnXmlParser();
                     parser.parseInfo(info, null, rev, null);
                 } else {
-                    app.util.Log.warning("cannot get info xml");
+                    app.util.Logger.warn("cannot get info xml");
                 }
 
                 // When no info is returned the revision time stays 0.
-                project.setRevisionTime(rev[0]);
+                project.setTimestamp(rev[0]);
             }
         }
 

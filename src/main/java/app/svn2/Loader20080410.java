@@ -23,7 +23,7 @@ public class Loader20080410
     }
 
     public boolean load(
-        app.xml.XmlElement root, String prefilledItemStorePath, app.project.ProjectContext ctx) {
+        app.xml.XmlElement root, String prefilledItemStorePath, teamwork.update.ProjectContext ctx) {
         // Options are read before repositories and projects so the context holds them first.
         super.readOptions(root, ctx);
 
@@ -40,7 +40,7 @@ public class Loader20080410
             // Repositories and projects are replaced only when their list element is present; a
             // missing element leaves the context unchanged.
             new teamwork.update.ProjectFiles(ctx).setRepositories(
-                    (app.vcs.Repository[]) source.toArray(new app.vcs.Repository[source.size()]));
+                    (app.vcs.model.NameMatcher[]) source.toArray(new app.vcs.model.NameMatcher[source.size()]));
         }
 
         app.xml.XmlElement projectListEl = root.getChild(SvnConstants.SVN_PROJECT_INFOS_TAG, 0);
@@ -62,12 +62,12 @@ public class Loader20080410
         return true;
     }
 
-    private app.vcs.Repository readRepository(app.xml.XmlElement element) {
+    private app.vcs.model.NameMatcher readRepository(app.xml.XmlElement element) {
         return new SvnUrl(element.getValue(SvnConstants.URL_KEY));
     }
 
     protected SvnProject readProjectInfo(
-        app.xml.XmlElement element, String prefilledItemStorePath, app.project.ProjectContext context) {
+        app.xml.XmlElement element, String prefilledItemStorePath, teamwork.update.ProjectContext context) {
         String url = element.getValue(SvnConstants.REPOSITORY_KEY);
         String path = element.getValue(SvnConstants.PROJECT_URL_KEY);
         String name = element.getValue(SvnConstants.NAME_KEY);
@@ -77,7 +77,7 @@ public class Loader20080410
             new SvnLocation(url, path, name + ".vpp");
         SvnProject project =
             new SvnProject(location);
-        project.setBranchConfig(new app.commit.BranchConfigKeys().read(element));
+        project.setArguments(readArguments(element));
 
         super.readEntry(element, project, prefilledItemStorePath);
 

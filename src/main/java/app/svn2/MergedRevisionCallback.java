@@ -33,6 +33,6 @@ class MergedRevisionCallback implements ItemListener2 {
       MergeInfoStore store = new MergeInfoStore();
       store.runSelfTest(savedRevisions);
       owner.setMergedRevision(store, item2, ((SvnProject)item).getLocation().getFullUrl());
-      owner.saveMergedRevision(store, dir, item2, state.getHandler().isEnabled());
+      owner.saveMergedRevision(store, dir, item2, state.getHandler().isFlagged());
    }
 }

@@ -32,10 +32,10 @@ public class MergedRevisionSetter extends ProjectSynchronizer {
          store.runSelfTest(savedRevisions);
          // Stores the handled state's revisions under the target URL before the head revision
          // entry is added.
-         store.setRevisions(target, state1.getRevisions());
+         store.putRevisions(target, state1.getRevisions());
 
          setMergedRevision(store, item1, target);
-         saveMergedRevision(store, dir, item1, state1.getHandler().isEnabled());
+         saveMergedRevision(store, dir, item1, state1.getHandler().isFlagged());
       }
       catch (Exception e) {
          Logger.logError("error at svn set prop merged_rev ");
@@ -53,7 +53,7 @@ public class MergedRevisionSetter extends ProjectSynchronizer {
                   item.getRevisionNumber() + " + 1 ");
       }
       else {
-         store.setRevision(changeDescription, newRevision + 1);
+         store.setFlag(changeDescription, newRevision + 1);
       }
    }
 

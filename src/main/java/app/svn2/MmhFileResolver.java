@@ -16,13 +16,13 @@ public class MmhFileResolver extends ProjectHashReader {
 	@Override
 	protected File getHashFile(RemoteItem remoteItem, File tempDir) {
 		SvnProject item = (SvnProject) remoteItem;
-		String baseName = item.getBaseName();
+		String baseName = item.getDisplayName();
 		File file = new File(tempDir, baseName + ".mmh");
 		
 		String url = PathUtils.join(item.getLocation().getParentUrl(),
 				baseName +".mmh");
-		if(server.getClient().exportFile(file.getAbsolutePath(), url,
-				item.getRevision()) && file.exists()) {
+		if(server.getClient().matchesAt(file.getAbsolutePath(), url,
+				item.getRevisionNumber()) && file.exists()) {
 			return file;
 		}
 		return null;

@@ -137,8 +137,8 @@ public class ProjectCheckout {
 		}
 
 		if (lVpp != null && lVpp.exists() && lTargetDir.exists()) {
-            String lRev = context.getWorkingRevision(lVpp.getAbsolutePath());
-            lTruth.setName(lRev);
+            int lRev = context.getWorkingRevision(lVpp.getAbsolutePath());
+            lTruth.setIndex(lRev);
             lTruth.setSuccess(true);
 			try {
                 lTruth.setPath(context.getContext().getProject().getSalt());

@@ -7,11 +7,11 @@ import java.io.File;
  */
 public class ProjectLoader implements app.commit.PathFilter, SvnConstants {
     public boolean matchesFilter(
-        String filePath, String prefilledItemStorePath, app.project.ProjectContext context) {
-        app.xml.XmlFile reader = new app.xml.XmlFile();
+        String filePath, String prefilledItemStorePath, teamwork.update.ProjectContext context) {
+        app.xml.XmlDocument2 reader = new app.xml.XmlDocument2();
 
         try {
-            app.xml.XmlDocument doc = reader.read(new File(filePath));
+            app.xml.XmlDocument doc = reader.load(new File(filePath));
 
             if (doc == null) {
                 return false;
@@ -24,7 +24,7 @@ public class ProjectLoader implements app.commit.PathFilter, SvnConstants {
             return selectLoader(root).load(root, prefilledItemStorePath,
                 context);
         } catch (Exception ex) {
-            app.util.Log.exception(ex);
+            app.util.Logger.logException(ex);
         }
 
         return false;
@@ -41,17 +41,17 @@ public class ProjectLoader implements app.commit.PathFilter, SvnConstants {
         } else if (version == null) {
             loader = new LegacyLoader();
         } else {
-            app.util.Log.warning("svn cannot get loader , Verrsion : " + version);
+            app.util.Logger.warn("svn cannot get loader , Verrsion : " + version);
         }
 
         return loader;
     }
 
     public boolean isValidFile(String path) {
-        app.xml.XmlFile reader = new app.xml.XmlFile();
+        app.xml.XmlDocument2 reader = new app.xml.XmlDocument2();
 
         try {
-            app.xml.XmlDocument doc = reader.read(new File(path));
+            app.xml.XmlDocument doc = reader.load(new File(path));
 
             if (doc == null) {
                 return false;
@@ -61,7 +61,7 @@ public class ProjectLoader implements app.commit.PathFilter, SvnConstants {
 
             return selectLoader(root).hasRepositories(root);
         } catch (Exception ex) {
-            app.util.Log.exception(ex);
+            app.util.Logger.logException(ex);
         }
 
         return false;

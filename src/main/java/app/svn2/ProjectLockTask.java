@@ -30,17 +30,17 @@ public class ProjectLockTask extends CommitLock {
 
     @Override
     protected void addListener(EntryListener listener) {
-        context.listEntries(listener);
+        context.addListener(listener);
     }
 
     @Override
     protected void removeListener(EntryListener listener) {
-        context.listEntriesFor(listener);
+        context.removeListener(listener);
     }
 
     @Override
     protected String getProjectName() {
-        return context.getLockService().describeProject(project);
+        return context.getUpdateHandler().describeItem(new SvnUrl(project.getLocation().getRoot()));
     }
 
     /**
@@ -48,7 +48,7 @@ public class ProjectLockTask extends CommitLock {
      */
     @Override
     protected Identity getPendingCommit() {
-        return context.getCheckoutInfo(project.getLocation().getFullUrl());
+        return context.getLockOwner(project.getLocation().getFullUrl());
     }
 
     /**

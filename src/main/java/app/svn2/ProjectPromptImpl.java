@@ -22,7 +22,7 @@ public class ProjectPromptImpl implements ProjectPrompt {
     }
 
     public Component getComponent() {
-        return host.getComponent();
+        return host.getParentComponent();
     }
 
     /**
@@ -47,7 +47,7 @@ public class ProjectPromptImpl implements ProjectPrompt {
 
         ld.setServerEnabled(false);
         DialogWindow dw = DialogWindow.
-                create(SwingUtilities.getRoot(host.getComponent()), true);
+                create(SwingUtilities.getRoot(host.getParentComponent()), true);
 
         dw.setContent(ld);
         

@@ -105,8 +105,8 @@ public class ProjectUpdater extends BranchUpdater {
             }
 
             boolean retrySVNUpdate = false;
-            if (!context.getLockService().lock(project)) {
-                Identity lPI = context.getCheckoutInfo(lVersionUrl);
+            if (context.getUpdateHandler().describeItem(new SvnUrl(project.getLocation().getRoot())) != null) {
+                Identity lPI = context.getLockOwner(lVersionUrl);
                 // A name that is empty or only blanks counts as no checkout, so the update fails
                 // instead of retrying.
                 boolean lVPPLocked = lPI != null && lPI.getName() != null && !lPI.getName().trim().equals("");

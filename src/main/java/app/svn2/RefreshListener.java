@@ -15,6 +15,6 @@ class RefreshListener implements ActionListener {
 
     public void actionPerformed(ActionEvent ae) {
         task.vcs.getUpdateHandler()
-            .refresh();
+            .disconnect();
     }
 }

@@ -14,6 +14,6 @@ class RefreshListener2 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.context.getLockService().refresh(owner.project);
+        owner.context.getUpdateHandler().disconnect();
     }
 }

@@ -52,16 +52,16 @@ public class SvnBranchChecker extends ProjectMerger {
 		int mergeToVersion = args.getAdded();
 		int smallestVersion = args.getRemoved();
 		boolean filterMerged = args.isFlagged();
-		merger.setMessage(message);
+		merger.waitForCommit(message);
 		// If the task is already cancelled, a recursive-flagged result is returned and no
 		// repository work is done.
-		boolean cancel = merger.isCancelled();
+		boolean cancel = merger.isFinished();
 		if (cancel) {
 			RepoOperation ret = new RepoOperation();
 			ret.setRecursive(true);
 			return ret;
 		}
-		context.getProjectTracker().update(destProject);
+		context.resetItem(destProject);
 		RepoOperation result = buildMergeResult(sourceUrl, targetUrl, mergeToVersion, smallestVersion, filterMerged, handler);
 		return result;
 	}
@@ -102,7 +102,7 @@ public class SvnBranchChecker extends ProjectMerger {
 		if ((destLog != null) && (destLog.trim().length() > 0)) {
 			MergeInfoStore store = new MergeInfoStore();
 			store.runSelfTest(destLog);
-			lLastMergedVersion = store.getLastMergedRevision(aFromURL);
+			lLastMergedVersion = store.getFlag(aFromURL);
 		}
 
 		int lLargestMergedRevision = 0;
@@ -110,7 +110,7 @@ public class SvnBranchChecker extends ProjectMerger {
 		if ((sourceLog != null) && (sourceLog.trim().length() > 0)) {
 			MergeInfoStore store = new MergeInfoStore();
 			store.runSelfTest(sourceLog);
-			lLargestMergedRevision = store.getLargestMergedRevision(aTargetUrl);
+			lLargestMergedRevision = store.getLastRevision(aTargetUrl);
 		}
 		// Merge point is the later of the last recorded merge from source into target and the
 		// largest recorded merge back from target into source.
@@ -163,7 +163,7 @@ public class SvnBranchChecker extends ProjectMerger {
 				if ((destLog != null) && (!destLog.trim().equals(""))) {
 					MergeInfoStore store = new MergeInfoStore();
 					store.runSelfTest(destLog);
-					lMergedRevisions = store.getMergedRevisions(aFromURL);
+					lMergedRevisions = store.getRevisions(aFromURL);
 				}
 				Logger.info("=------------------------");
 

@@ -18,7 +18,7 @@ public class SvnFileRestorer {
 	 */
 	public RootItem restoreFile(SvnProject project) {
 		RootItem ret = new RootItem();
-		File ppFile = new File(project.getProjectPath());
+		File ppFile = new File(project.getLocalPath());
 		File from = context.getVppFile(ppFile, project.getDisplayName());
 		if (context.getClient().isNumeric(from.getAbsolutePath())) {
 			FileUtils.copyFile(from, ppFile);

@@ -10,16 +10,16 @@ public class SvnInfoWriter
     implements SvnConstants {
     @Override
     public boolean matchesPattern(
-        String destinationfilePath, String prefilledItemStorePath, app.project.ProjectContext ctx) {
-        app.xml.XmlFile writer = new app.xml.XmlFile();
-        app.xml.XmlElement root = writer.newDocument().createChild("SvnInfo", true);
+        String destinationfilePath, String prefilledItemStorePath, teamwork.update.ProjectContext ctx) {
+        app.xml.XmlDocument2 writer = new app.xml.XmlDocument2();
+        app.xml.XmlElement root = writer.getRootNode().createChild("SvnInfo", true);
         root.setAttribute("version", "20080410");
 
         super.writeOptions(root, ctx);
 
         teamwork.update.ProjectFiles files =
             new teamwork.update.ProjectFiles(ctx);
-        app.vcs.Repository[] repositories = files
+        app.vcs.model.NameMatcher[] repositories = files
             .getRepositories();
 
         if (repositories != null) {
@@ -37,7 +37,7 @@ public class SvnInfoWriter
             }
         }
 
-        app.vcs.ProjectDescriptor[] projects = files.getProjects();
+        app.vcs.model.RemoteItem[] projects = files.getProjects();
 
         if (projects != null) {
             int statCount = projects.length;
@@ -55,9 +55,9 @@ public class SvnInfoWriter
 
         try {
             // Any failure while writing is logged and reported as false instead of propagating.
-            return writer.write(new File(destinationfilePath), true);
+            return writer.save(new File(destinationfilePath), true);
         } catch (Throwable t) {
-            app.util.Log.fatal(t);
+            app.util.Logger.logException(t);
 
             return false;
         }
@@ -77,10 +77,9 @@ public class SvnInfoWriter
 
         SvnLocation loc = entry.getLocation();
         // Attribute names match the keys the loaders read back: repository and projectUrl.
-        element.setAttribute("repository", loc.getRepository());
-        element.setAttribute("projectUrl", loc.getProjectUrl());
+        element.setAttribute("repository", loc.getRoot());
+        element.setAttribute("projectUrl", loc.getParentUrl());
 
-        new app.commit.BranchConfigKeys().write(element,
-        		entry.getBranchConfig());
+        writeArguments(element, entry.getArguments());
     }
 }

@@ -26,7 +26,7 @@ public class SvnLogFetcher {
 		location.getParentUrl();
 		String u = location.getFullUrl();
 		String shortName = PathUtil.relativize(u, location.getRoot(), true);
-		LogEntry[] entries = context.getEntries(u, true, true, shortName);
+		LogEntry[] entries = context.getLogEntries(u, true, true, shortName);
 		// Commit dates are applied to the entries before they are converted, and any failure there
 		// is only logged.
 		saveLog(u, entries);

@@ -74,7 +74,7 @@ public class SvnLoginChecker {
 	}
 
 	private boolean isRepoRequired() {
-		String fileName = context.getManager().getWorkspace().getPath() + File.separator + context.getConfigFileName();
+		String fileName = new teamwork.update.ProjectFiles(context.getContext()).getClientDir() + File.separator + context.getClientInfoFileName();
 		return new ProjectLoader().isValidFile(fileName);
 	}
 

@@ -28,8 +28,8 @@ public class SvnMergeValidator {
 			ret.setError(msg);
 		} else {
 			boolean valid = true;
-			if (project1.isOpened()) {
-				File pp = new File(project1.getProjectPath());
+			if (project1.isDirty()) {
+				File pp = new File(project1.getLocalPath());
 				File workingDir = context.getWorkingDir(pp);
 				String aToURL = project2.getLocation().getParentUrl();
 				String key = project1.getLocation().getParentUrl();

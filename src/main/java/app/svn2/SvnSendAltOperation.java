@@ -173,7 +173,7 @@ public class SvnSendAltOperation extends ProjectCommitter2 {
          FileUtils.copyFile(mmh, vppFile);
          svn.isBlankText(vppFile.getAbsolutePath());
 
-         context.getCommitHandler().finishCommit(item);
+         context.getCommitHandler().markUpdated(item);
 
          // Null from joinPaths is success; any text is the error.
          String message = svn.joinPaths(vppFile.getParent(), settings.getTag());

@@ -209,7 +209,7 @@ public class SvnSendOperation extends ProjectCommitter {
          FileUtils.copyFile(mmh, vppFile);
          svn.isBlankText(vppFile.getAbsolutePath());
 
-         context.getCommitHandler().finishCommit(item);
+         context.getCommitHandler().markUpdated(item);
 
          // A null return from joinPaths means the commit succeeded.
          String message = svn.joinPaths(vppFile.getParent(), settings.getTag());

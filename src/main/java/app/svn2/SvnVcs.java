@@ -170,7 +170,7 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
         String path = svnItem.getName();
         // The exported file is "<name>.<ext>" both in the repository project URL and in the
         // workspace, so the two names always match.
-        String url = svnItem.getLocation().getFullUrl() + "/" + path + "." + ext;
+        String url = app.util.PathUtils.join(svnItem.getLocation().getParentUrl(), path + "." + ext);
         File output = new File(wspace, path + "." + ext);
 
         // Success needs both the export call to report true and the file to exist afterwards;

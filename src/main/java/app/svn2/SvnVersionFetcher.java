@@ -30,7 +30,7 @@ public class SvnVersionFetcher extends RevisionReverter {
 	@Override
 	protected int getRevisionId(RemoteItem project, int revision) {
 		String url = ((SvnProject) project).getUrl();
-		return context.getRevisionAt(url, revision);
+		return context.findRevision(url, revision);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class SyncOperation extends RenamePatternProcessor {
 
       ResultInfo result = new ResultInfo();
       // Cleared before any early return, so stale update state never remains.
-      context.getUpdateHandler().clear();
+      context.getUpdateHandler().getDisplayName();
 
       if (innerFiles != null) {
          String repoUrl = context.getContext().getProject().getLocale();

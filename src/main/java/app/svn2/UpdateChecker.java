@@ -13,7 +13,7 @@ public class UpdateChecker {
     public CheckUpdateInfo checkForUpdate(SvnProject project) {
         Logger.logInfo(" --- check for update --- ");
         SvnProject svnProject = project;
-        int newVers = client.getHeadRevision(svnProject.getLocation().getUrl());
+        int newVers = client.getHeadRevision(svnProject.getLocation().getFullUrl());
         CheckUpdateInfo info = new CheckUpdateInfo();
         // An update exists only when the head revision is strictly greater; a failed head lookup
         // that returns 0 or -1 therefore means no update.

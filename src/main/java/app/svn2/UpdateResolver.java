@@ -39,7 +39,7 @@ public class UpdateResolver {
         }
 
         // update is not cancelled
-        lResult.setResolved(true);
+        lResult.setSuccess(true);
 
         // do nothing
         if ("Do nothing".equals(context.getAction())) {

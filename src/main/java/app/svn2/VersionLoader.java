@@ -5,7 +5,7 @@ package app.svn2;
  */
 public interface VersionLoader extends SvnConstants {
     public boolean load(
-        app.xml.XmlElement root, String prefilledItemStorePath, app.project.ProjectContext context);
+        app.xml.XmlElement root, String prefilledItemStorePath, teamwork.update.ProjectContext context);
 
     public boolean hasRepositories(app.xml.XmlElement root);
 }

@@ -263,6 +263,33 @@ public class ProjectContext {
         connection = aConnection;
     }
 
+    /** The projects store under the names the repository clients use. */
+    public ProjectsDataStore getProjectsDataStore() {
+        return getConnection();
+    }
+
+    public void setProjectsDataStore(ProjectsDataStore aStore) {
+        setConnection(aStore);
+    }
+
+    /** A repository client's state for this context (AbstractRepositoryClient keeps a ProviderConfig here). */
+    public Object getClientData() {
+        return getUserData();
+    }
+
+    public void setClientData(Object aData) {
+        setUserData(aData);
+    }
+
+    /** The project entries and the model entries, which the client info loaders refill. */
+    public List getEntries() {
+        return getProjectList();
+    }
+
+    public List getPathEntries() {
+        return getModelList();
+    }
+
     /**
      * @param offlineMode The offlineMode to set.
      */

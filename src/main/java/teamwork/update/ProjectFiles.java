@@ -55,6 +55,7 @@ import app.filetree2.FileSyncManager;
 import app.filetree2.VersionedItem;
 import app.filetree2.Nameable;
 import app.vcs.model.ProjectHolder;
+import app.vcs.model.CheckoutSettings;
 import app.vcs.model.BranchAction;
 import app.vcs.model.NamedItem;
 import app.vcs.model.FileState;
@@ -317,6 +318,11 @@ public class ProjectFiles {
 
     }
 
+    /** The teamwork client's folder, which holds the providers' client info files. */
+    public String getClientDir() {
+        return context.getClientService().getLocalRoot();
+    }
+
     public boolean projectFileExists() {
         return new File(context.getClientService().getSettingsPath()).exists();
     }
@@ -425,6 +431,16 @@ public class ProjectFiles {
             return null;
         }
 
+    }
+
+    /** The context's checkout settings; with create, made and set on the context when it has none. */
+    public CheckoutSettings createSettings(boolean create) {
+        CheckoutSettings settings = context.getCheckoutSettings();
+        if (settings == null && create) {
+            settings = new CheckoutSettings();
+            context.setSession(settings);
+        }
+        return settings;
     }
 
     public NameMatcher[] getRepositories() {

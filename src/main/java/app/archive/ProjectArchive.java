@@ -552,6 +552,11 @@ public class ProjectArchive {
 		return baos.toByteArray();
 	}
 
+	/** The models of this archive, read and written through its entries. */
+	public ArchiveWriter getArchiveWriter() {
+		return new app.model.ArchiveModelSource(this);
+	}
+
 	public void dispose() {
 		close();
 	}

@@ -127,6 +127,14 @@ public class ProjectCollection {
 
 	private ProjectStatus[] cache = null;
 
+	/**
+	 * The project of the id, searched as findByNameVisiting does. The collection holds the projects
+	 * of the one source the controller works with, which the caller passes.
+	 */
+	public ProjectStatus findByProjectId(String projectId, Object source) {
+		return findByNameVisiting(projectId, null);
+	}
+
 	/** The same search as findByName: by file path. */
 	public ProjectStatus findByPath(String path) {
 		return findByName(path);

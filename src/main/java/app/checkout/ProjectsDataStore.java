@@ -6,6 +6,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.log.Log;
+import app.teamwork2.BranchNameResolver;
+import app.vcs.model.RemoteItem;
+import teamwork.update.ProjectContext;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
@@ -14,6 +17,46 @@ import app.xml.XmlElement;
  * Stores and loads projects data to/from file.
  */
 public class ProjectsDataStore implements ProjectsDataKeys {
+
+    /** The client session whose projects the store saves; null for a store of the project list. */
+    private ProjectContext context;
+
+    public ProjectsDataStore() {
+    }
+
+    public ProjectsDataStore(ProjectContext context) {
+        this.context = context;
+    }
+
+    public void load(String i_path) {
+        loadProjects(i_path);
+    }
+
+    /**
+     * Saves the branch of each of the session's remote projects, by its URL, into the list of the
+     * resolver's server type.
+     */
+    public void save(String i_path, ProjectContext i_context, final BranchNameResolver i_resolver) {
+        ProjectCollection projects = new ProjectCollection();
+        final Map<ProjectStatus, RemoteItem> items = new HashMap<ProjectStatus, RemoteItem>();
+        for (Object item : (i_context != null ? i_context : context).getProjectList()) {
+            if (item instanceof RemoteItem) {
+                ProjectStatus status = new ProjectStatus();
+                status.setProjectId(((RemoteItem) item).getUrl());
+                projects.add(status);
+                items.put(status, (RemoteItem) item);
+            }
+        }
+        saveProjects(i_path, projects, new ProjectBranchResolver() {
+            public String getBranchName(ProjectStatus i_p) {
+                return i_resolver.getBranchName(items.get(i_p));
+            }
+
+            public String getServerType() {
+                return i_resolver.getServerType();
+            }
+        });
+    }
     
     /** Maps project id to branch name. */
     private Map branchByProject = new HashMap();

@@ -6,4 +6,20 @@ import app.session.SessionRow;
  * A diagram row of a project store (DIAGRAM): its id, type, parent model, name and definition.
  */
 public class ColumnInfo extends SessionRow {
+
+	public void setId(String id) {
+		set("ID", id);
+	}
+
+	public void setName(String name) {
+		set("NAME", name);
+	}
+
+	public void setType(String type) {
+		set("TYPE", type);
+	}
+
+	public void setLabel(String label) {
+		set("LABEL", label);
+	}
 }

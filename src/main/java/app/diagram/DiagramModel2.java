@@ -63,6 +63,18 @@ public interface DiagramModel2 {
         return this;
     }
 
+    /** An entry for each diagram open in an editor, as the teamwork client keeps them for a checked-out project. */
+    default FileEntry[] getFileEntries() {
+        java.util.List<FileEntry> entries = new java.util.ArrayList<FileEntry>();
+        for (Iterator<?> i = diagramIterator(); i != null && i.hasNext();) {
+            Diagram2 diagram = (Diagram2) i.next();
+            if (isOpen(diagram)) {
+                entries.add(new FileEntry(diagram.getId()));
+            }
+        }
+        return entries.toArray(new FileEntry[entries.size()]);
+    }
+
     /** The shapes of every diagram that show the model element of the id; null when none does. */
     default DiagramElement[] findByElementId(String elementId) {
         java.util.List<DiagramElement> shapes = new java.util.ArrayList<DiagramElement>();

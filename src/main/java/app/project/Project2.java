@@ -552,6 +552,16 @@ public class Project2 {
 		return archive;
 	}
 
+	/** The archive as the teamwork client names it: it hands out the archive writer of the project's models. */
+	public ProjectArchive getStorage() {
+		return archive;
+	}
+
+	/** The diagrams of the project, which give the entries of those open in an editor. */
+	public DiagramModel2 getResources() {
+		return getDiagramModel();
+	}
+
 	/** The project's database record, made on the first call that asks to create it. */
 	public app.core.DatabaseSettings getDatabaseSettings(boolean create) {
 		if (databaseSettings == null && create) {

@@ -305,6 +305,27 @@ public class Session implements ProjectHandle, ProjectSession {
 		table.writeHeader(header);
 	}
 
+	/** The tables under the names the patcher writes them by: model elements, diagrams, diagram elements, project files. */
+	public SessionTable modelElements() {
+		return getModels();
+	}
+
+	public SessionTable diagrams() {
+		return getDiagrams();
+	}
+
+	public SessionTable diagramElements() {
+		return getDiagramElements();
+	}
+
+	public SessionTable projectFiles() {
+		return getResources();
+	}
+
+	public void setHeader(PatchHeader header) {
+		setPatchHeader(header);
+	}
+
 	public SessionTable getDiagramElements() {
 		return new SessionTable(this, DIAGRAM_ELEMENT);
 	}

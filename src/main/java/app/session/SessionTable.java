@@ -226,6 +226,38 @@ public class SessionTable {
 		}
 	}
 
+	/**
+	 * The patcher's names: the rows of these keys (paths) are deleted, the updated rows written
+	 * over theirs and the created rows added.
+	 */
+	public void setIds(String[] keys) {
+		delete(keys);
+	}
+
+	public void setPaths(String[] paths) {
+		delete(paths);
+	}
+
+	public void setUpdated(SessionRow[] rows) {
+		update(rows);
+	}
+
+	public void setCreated(SessionRow[] rows) {
+		insert(rows);
+	}
+
+	public void addCreated(SessionRow row) {
+		insert(new SessionRow[] {row});
+	}
+
+	public void setUpdated(ProjectFile[] files) {
+		update(files);
+	}
+
+	public void setCreated(ProjectFile[] files) {
+		insert(files);
+	}
+
 	/** Gives the pages that deleted and replaced contents left back to the file system. */
 	public void collectGarbage() {
 		execute("PRAGMA incremental_vacuum");

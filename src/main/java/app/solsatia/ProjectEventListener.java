@@ -20,7 +20,7 @@ class ProjectEventListener implements ReconnectCallback {
         }
         // The SCM controller is notified on every reconnect, whether or not a callback was
         // pending.
-        controller.scmController.handleConnection(connector);
+        controller.scmController.handleEvent(connector);
     }
 
     public void onReconnectCancelled() {

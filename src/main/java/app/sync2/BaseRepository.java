@@ -57,7 +57,7 @@ import app.widgets.MessagePanel;
 /**
  * Base implementation of RepositoryOperations with default results.
  */
-public abstract class BaseRepository implements RepositoryOperations {
+public abstract class BaseRepository extends ProjectHandler implements RepositoryOperations {
 	protected final TeamworkManager owner;
 
 	public BaseRepository(TeamworkManager owner) {

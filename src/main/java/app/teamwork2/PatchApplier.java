@@ -157,7 +157,7 @@ public class PatchApplier
         // Add project files.
         session.projectFiles().setPaths(revisionDatabase.listProjectFilePaths());
         session.projectFiles().setUpdated(revisionDatabase.readProjectFiles('u'));
-        session.projectFiles().setPaths(revisionDatabase.readProjectFiles('c'));
+        session.projectFiles().setCreated(revisionDatabase.readProjectFiles('c'));
         revisionDatabase.close2();
         return session;
     }

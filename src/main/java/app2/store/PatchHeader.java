@@ -16,4 +16,37 @@ public class PatchHeader extends SessionRow {
 		}
 		return value == null ? null : value.toString();
 	}
+
+	/** The project's model definition, as XML: the DEFINITION column. */
+	public String getContent() {
+		return getDefinition();
+	}
+
+	public void setContent(String definition) {
+		set("DEFINITION", definition);
+	}
+
+	public void setId(String id) {
+		set("ID", id);
+	}
+
+	public void setName(String name) {
+		set("NAME", name);
+	}
+
+	public void setDate(String date) {
+		set("DATE", date);
+	}
+
+	public void setModifiedDate(String date) {
+		set("MODIFIED_DATE", date);
+	}
+
+	public void setLibDir(String libDir) {
+		set("LIB_DIR", libDir);
+	}
+
+	public void setVersion(int version) {
+		set("VERSION", version);
+	}
 }

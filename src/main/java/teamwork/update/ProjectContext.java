@@ -263,6 +263,15 @@ public class ProjectContext {
         connection = aConnection;
     }
 
+    /** The session store under the name the repository clients use. */
+    public ProjectsDataStore getProjectsDataStore() {
+        return connection;
+    }
+
+    public void setProjectsDataStore(ProjectsDataStore aConnection) {
+        connection = aConnection;
+    }
+
     /**
      * @param offlineMode The offlineMode to set.
      */

@@ -7,6 +7,12 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
+import app.svn2.SvnLocation;
+import app.svn2.SvnProject;
+import app.teamwork2.BranchNameResolver;
+import app.vcs.model.RemoteItem;
+import teamwork.update.ProjectContext;
+
 public class ProjectsDataStoreTest {
 
 	private static ProjectCollection projects(String... ids) {
@@ -46,5 +52,27 @@ public class ProjectsDataStoreTest {
 		assertEquals("HEAD", read.getBranchName("p2"));
 		read.loadProjects(new File(dir, "none").getPath());
 		assertEquals(null, read.getBranchName("p1"));
+	}
+
+	/** The branch of each of a client session's remote projects is saved in the client folder and read back by its URL. */
+	@Test
+	public void aSessionsProjectBranchesAreSavedAndLoaded() throws Exception {
+		String dir = Files.createTempDirectory("projects-data").toString();
+		ProjectContext session = new ProjectContext();
+		SvnProject project = new SvnProject(new SvnLocation("svn://repo", "svn://repo/trunk", "Shop.vpp"));
+		session.getProjectList().add(project);
+		new ProjectsDataStore(session).save(dir, session, new BranchNameResolver() {
+			public String getBranchName(RemoteItem item) {
+				return "release-" + item.getDisplayName();
+			}
+
+			public String getServerType() {
+				return "svn";
+			}
+		});
+
+		ProjectsDataStore read = new ProjectsDataStore();
+		read.load(dir);
+		assertEquals("release-Shop", read.getBranchName(project.getUrl()));
 	}
 }

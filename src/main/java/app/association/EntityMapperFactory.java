@@ -24,8 +24,8 @@ public class EntityMapperFactory implements MappingFactory {
     {
     }
 
-    public ClassMapping createClassMapper( ClassMappingRegistry owner, PackageElement element )
-    {   EntityClassMapper entity = (EntityClassMapper) this.newClassMapper( owner );
+    public ClassMapping createClass( ClassMappingRegistry owner, PackageElement element )
+    {   EntityClassMapper entity = (EntityClassMapper) this.createClass( owner );
 
         // Init bean stettings
         StereotypeSet stereotypes = element.getStereotypes();
@@ -40,39 +40,39 @@ public class EntityMapperFactory implements MappingFactory {
         return entity;
     }
 
-    public AttributeMapping createPropertyMapper( ClassMappingRegistry owner, AssociationEnd3 element )
-    {   return (AssociationMapping) this.newPropertyMapper( owner );
+    public AttributeMapping createAttribute( ClassMappingRegistry owner, AssociationEnd3 element )
+    {   return (AssociationMapping) this.createAttribute( owner );
     }
 
     public OperationMapping createAssociationMapper( ClassMappingRegistry owner, Property element )
-    {   return (EntityAssociationMapper) this.newAssociationMapper( owner );
+    {   return (EntityAssociationMapper) this.createOperation( owner );
     }
 
     public app.mapping4.AssociationMapping createOperationMapper( ClassMappingRegistry owner, Operation element )
-    {   return (OperationElement) this.newOperationMapper( owner );
+    {   return (OperationElement) this.createAssociation( owner );
     }
 
     public ParameterMapping createParameterMapper( ClassMappingRegistry owner, Parameter2 param )
-    {   return (ParameterElement) this.newParameterMapper( owner );
+    {   return (ParameterElement) this.createParameter( owner );
     }
 
-    public ClassMapping newClassMapper( ClassMappingRegistry owner )
+    public ClassMapping createClass( ClassMappingRegistry owner )
     {   return new EntityClassMapper( owner );
     }
 
-    public AttributeMapping newPropertyMapper( ClassMappingRegistry owner )
+    public AttributeMapping createAttribute( ClassMappingRegistry owner )
     {   return new AssociationMapping( owner );
     }
 
-    public OperationMapping newAssociationMapper( ClassMappingRegistry owner )
+    public OperationMapping createOperation( ClassMappingRegistry owner )
     {   return new EntityAssociationMapper( owner );
     }
 
-    public app.mapping4.AssociationMapping newOperationMapper( ClassMappingRegistry owner )
+    public app.mapping4.AssociationMapping createAssociation( ClassMappingRegistry owner )
     {   return new OperationElement( owner );
     }
 
-    public ParameterMapping newParameterMapper( ClassMappingRegistry owner )
+    public ParameterMapping createParameter( ClassMappingRegistry owner )
     {   return new ParameterElement( owner );
     }
 

@@ -33,7 +33,7 @@ public interface MappingFactory{
     /**
      * Creates an operation
      */
-    public OperationMapping createOperation(ClassMappingRegistry ctx, OperationElement operation);
+    public default OperationMapping createOperation(ClassMappingRegistry ctx, OperationElement operation) { return createOperation(ctx); }
 
     /**
      * Creates an operation
@@ -43,7 +43,7 @@ public interface MappingFactory{
     /**
      * Creates an association
      */
-    public AssociationMapping createAssociation(ClassMappingRegistry ctx, OperationElement assocEnd);
+    public default AssociationMapping createAssociation(ClassMappingRegistry ctx, OperationElement assocEnd) { return createAssociation(ctx); }
 
     /**
      * Creates an association
@@ -53,7 +53,7 @@ public interface MappingFactory{
     /**
      * Creates a parameter
      */
-    public ParameterMapping createParameter(ClassMappingRegistry ctx, Parameter2 param);
+    public default ParameterMapping createParameter(ClassMappingRegistry ctx, Parameter2 param) { return createParameter(ctx); }
 
     /**
      * Creates a parameter

@@ -57,11 +57,11 @@ import app.ast.SelectionInfo;
  * members, their types, parameters and bodies (a body keeps its statements as tokens). The node
  * kinds are those the tree's code tests: 0 the compilation unit, 1 package, 2 import,
  * 3 modifiers, 4 type declaration, 5 class or interface, 6 extends list, 7 implements list,
- * 8 enum, 9 enum body, 10 enum constant, 11 type parameters, 12 type parameter, 14 class body,
+ * 8 enum, 9 enum body, 10 enum constant (68 its arguments), 11 type parameters, 12 type parameter, 14 class body,
  * 15 member, 16 field, 17 variable declarator, 18 variable name, 19 initial value, 21 method,
  * 22 method declarator, 23 formal parameters, 24 formal parameter, 26 initializer,
  * 27 constructor, 28 constructor declarator, 30 type, 31 reference type, 32 class or interface
- * type, 33 type arguments, 34 type argument, 35 wildcard bounds, 37 result type, 38 name,
+ * type, 33 type arguments, 34 type argument, 35 wildcard bounds, 36 primitive type, 37 result type, 38 name,
  * 39 name list, 42 expression, 76 block, 99 annotation, 100 to 102 its normal, marker and single
  * member forms, 103 named values, 104 named value, 105 value, 106 values in braces. The position members
  * (token, getToken) are what the nodes read while they are built by hand.
@@ -210,7 +210,18 @@ public class JavaParser {
 			}
 			SimpleNode body = setSpan(new InterfaceBodyNode(this, 9), header + 1, last);
 			for (Iterator it = decl.enumConstants().iterator(); it.hasNext();) {
-				add(body, span(new EnumConstant(this, 10), (EnumConstantDeclaration) it.next()));
+				EnumConstantDeclaration constant = (EnumConstantDeclaration) it.next();
+				SimpleNode constantNode = span(new EnumConstant(this, 10), constant);
+				if (!constant.arguments().isEmpty()) {
+					// the arguments (68) from "(" to ")", their one child spanning the arguments
+					ASTNode first = (ASTNode) constant.arguments().get(0);
+					ASTNode lastArgument = (ASTNode) constant.arguments().get(constant.arguments().size() - 1);
+					int open = firstAt(first.getStartPosition()) - 1;
+					SimpleNode arguments = setSpan(new FormalParametersNode(this, 68), open, lastBefore(end(lastArgument)) + 1);
+					add(arguments, setSpan(new ExpressionNode(this, 42), open + 1, lastBefore(end(lastArgument))));
+					add(constantNode, arguments);
+				}
+				add(body, constantNode);
 			}
 			addMembers(body, decl.bodyDeclarations());
 			add(node, body);
@@ -275,7 +286,7 @@ public class JavaParser {
 				addTypeNode(decl, field.getType());
 				for (Iterator f = field.fragments().iterator(); f.hasNext();) {
 					VariableDeclarationFragment fragment = (VariableDeclarationFragment) f.next();
-					SimpleNode declarator = span(new SimpleNode(this, 17), fragment);
+					SimpleNode declarator = span(new MethodRef(this, 17), fragment);
 					add(declarator, setSpan(new VariableDeclaratorIdNode(this, 18), firstAt(fragment.getName().getStartPosition()),
 							fragment.getInitializer() != null ? firstAt(fragment.getInitializer().getStartPosition()) - 2
 									: lastBefore(end(fragment))));
@@ -351,12 +362,14 @@ public class JavaParser {
 		return lastBefore(end((ASTNode) parameters.get(parameters.size() - 1))) + 1;
 	}
 
-	/** Adds a type (kind 30): a reference type (31) over a class or interface type (32), or a primitive. */
+	/** Adds a type (kind 30): a reference type (31) over a class or interface type (32), or a primitive (36). */
 	private void addTypeNode(SimpleNode parent, Type type) {
 		SimpleNode node = span(new DeclarationPatch(this, 30), type);
 		Type element = type instanceof ArrayType ? ((ArrayType) type).getElementType() : type;
 		if (type instanceof ArrayType || !(element instanceof PrimitiveType)) {
 			add(node, referenceType(type));
+		} else {
+			add(node, span(new SimpleNode(this, 36), type));
 		}
 		add(parent, node);
 	}

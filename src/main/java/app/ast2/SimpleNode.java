@@ -273,4 +273,21 @@ public class SimpleNode implements Node2 {
 		return id;
 	}
 
+	// the same navigation under the names the source editors call
+	public Node2 parent() {
+		return getParent();
+	}
+
+	public Node2 nthChild(int i) {
+		return getChild(i);
+	}
+
+	public SimpleNode nthDescendent(int type, int nth) {
+		return getNthChildOfType(type, nth);
+	}
+
+	/** Called after the node's tokens were relinked; the node keeps no state drawn from them. */
+	public void commit() {
+	}
+
 }

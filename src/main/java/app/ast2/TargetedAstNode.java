@@ -68,4 +68,10 @@ class TargetedAstNode
     {
         return targetSet;
     }
+
+    /** The class member (kind 15) that holds this method. */
+    public SimpleNode getNode()
+    {
+        return (SimpleNode) getParent();
+    }
 }

@@ -57,6 +57,23 @@ public class Token {
 		this.previous = previous;
 	}
 
+	// the same links under the names the source editors call
+	public Token next() {
+		return next;
+	}
+
+	public Token previous() {
+		return previous;
+	}
+
+	public void setNextToken(Token next) {
+		this.next = next;
+	}
+
+	public void setPreviousToken(Token previous) {
+		this.previous = previous;
+	}
+
 	/**
 	 * Returns the image.
 	 */

@@ -44,6 +44,14 @@ public class AccessorInfo {
         return kind == SETTER;
     }
 
+    public String getName() {
+        return getProperty();
+    }
+
+    public String getDocComment() {
+        return getComment();
+    }
+
     public String getComment() {
         return comment;
     }

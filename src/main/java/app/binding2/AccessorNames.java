@@ -1,8 +1,8 @@
 package app.binding2;
 
-import app.ast.AstNode;
 import app.ast.FormalParameterNode;
 import app.ast2.MemberNode;
+import app.ast2.Node2;
 import app.ast2.SimpleNode;
 import app.ast2.TargetedAstNode;
 import app.comment.DeclarationEditor;
@@ -11,7 +11,7 @@ import app.comment.ParseTreeEditor;
 import app.model11.ImportResolver;
 import app.model18.ClassDeclaration;
 import app.model18.FieldModel;
-import app.model.MethodDeclaration;
+import app.model11.MethodNode;
 import codegen.style.CodeStyle;
 import syntax.BeanRepository;
 import app.signature.ClassKind;
@@ -95,7 +95,7 @@ public class AccessorNames {
      * 	parseAccessor. Derives the property described by a getter or setter method from
      *  its name, return type and parameters; returns null for other methods.
      */
-    public static AccessorInfo parseAccessor(MethodDeclaration method) {
+    public static AccessorInfo parseAccessor(MethodNode method) {
         AccessorInfo result = null;
         String name = method.getName();
         TypeReference returnType = method.getReturnType();
@@ -181,7 +181,7 @@ public class AccessorNames {
             }
             // Bare "get", "is" or "set" names give an empty property and are rejected.
             if (property != null && property.length() > 0) {
-                AstNode parent = method.getParent();
+                Node2 parent = method.getParent();
                 result = new AccessorInfo(returnType, property, AccessorInfo.GETTER, isInterface && (parent instanceof MemberNode) ? DE.getSourceText((MemberNode) parent) : null);
             }
         } else if (paramLength == 1 && VOID.equals(returnType)) {
@@ -190,7 +190,7 @@ public class AccessorNames {
                 String property = name.substring("set".length());
                 // Account for the case in which the "set" string is actually the full method name...
                 if (property != null && property.length() > 0) {
-                    AstNode parent = method.getParent();
+                    Node2 parent = method.getParent();
                     result = new AccessorInfo(feature, property, AccessorInfo.SETTER, isInterface && (parent instanceof MemberNode) ? DE.getSourceText((MemberNode) parent) : null);
                 }
             }
@@ -201,7 +201,7 @@ public class AccessorNames {
     }
 
 
-    public static boolean applyGetter(CommandProcessor cmd, TargetedAstNode  method, BeanRepository external, ImportResolver import_, FieldWriter BIF, DeclarationEditor DE, ParseTreeEditor ECS, ClassDeclaration classData) {
+    public static boolean applyGetter(PathResolver cmd, TargetedAstNode  method, BeanRepository external, ImportResolver import_, FieldWriter BIF, DeclarationEditor DE, ParseTreeEditor ECS, ClassDeclaration classData) {
         String attribute = DE.getIdentifier(method);
         AccessorInfo info = resolveAccessor(method, external, import_, ClassKind.INTERFACE.equals(classData.getKind()), DE, ECS);
         // Calls resolveAccessor and uses the result without a null check, so the method must be an
@@ -211,13 +211,26 @@ public class AccessorNames {
         return cmd.checkSetter(info.getProperty(), type, attribute, classData);
     }
 
-    public static boolean applySetter(CommandProcessor cmd, TargetedAstNode  method, BeanRepository external, ImportResolver import_, FieldWriter BIF, DeclarationEditor DE, ParseTreeEditor ECS, ClassDeclaration classData) {
+    public static boolean applySetter(PathResolver cmd, TargetedAstNode  method, BeanRepository external, ImportResolver import_, FieldWriter BIF, DeclarationEditor DE, ParseTreeEditor ECS, ClassDeclaration classData) {
         String attribute = DE.getIdentifier(method);
         AccessorInfo info = resolveAccessor(method, external, import_, ClassKind.INTERFACE.equals(classData.getKind()), DE, ECS);
         String type = info.getType().getSimpleName();
         return cmd.checkGetter(info.getProperty(), type, attribute, classData);
     }
 
+
+    // the same checks under the names the tree builder calls
+    public static boolean hasReadAccessor(PathResolver cmd, TargetedAstNode  method, BeanRepository external, ImportResolver import_, FieldWriter BIF, DeclarationEditor DE, ParseTreeEditor ECS, ClassDeclaration classData) {
+        return applyGetter(cmd, method, external, import_, BIF, DE, ECS, classData);
+    }
+
+    public static boolean hasWriteAccessor(PathResolver cmd, TargetedAstNode  method, BeanRepository external, ImportResolver import_, FieldWriter BIF, DeclarationEditor DE, ParseTreeEditor ECS, ClassDeclaration classData) {
+        return applySetter(cmd, method, external, import_, BIF, DE, ECS, classData);
+    }
+
+    public static AccessorInfo describe(TargetedAstNode  method, BeanRepository external, ImportResolver import_, boolean isInterface, DeclarationEditor DE, ParseTreeEditor ECS) {
+        return resolveAccessor(method, external, import_, isInterface, DE, ECS);
+    }
 
     // Types compared against accessor return and parameter types.
     public static final TypeReference VOID = new TypeReference("void");

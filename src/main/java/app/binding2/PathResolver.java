@@ -41,6 +41,13 @@ public interface PathResolver {
 	 * @return the resolver for the sub path, may be <code>null</code>.
 	 */
 	PathResolver child(String name);
+	/**
+	 * Sets the base names for a class: its package and its name, below which child adds the
+	 * names of nested classes.
+	 */
+	default void enter(String packageName, String className) {
+		setBase(packageName, className);
+	}
 	
 	/**
 	 * Returns if the resolver should be terminal or not.

@@ -536,6 +536,11 @@ abstract public class AbstractTypeEditor implements NodeCreator
 	/**
 	 * Returns the member container for a class (14), enum (9) or annotation (108), or null.
 	 */
+	public SimpleNode getBody(SimpleNode aType)
+	{
+		return getMemberBody(aType);
+	}
+
 	public SimpleNode getMemberBody(SimpleNode aType)
 	{
 		SimpleNode nbody = aType.getNthChildOfType(5, 0);

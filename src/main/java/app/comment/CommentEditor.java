@@ -459,6 +459,11 @@ public class CommentEditor {
     return concatText(node.getFirstToken(), node.getLastToken());
   }
 
+  /** The node's text, under the name the field editor reads a type name by. */
+  public String getNamespace(SimpleNode node) {
+    return getText(node);
+  }
+
   
   /**
    * Returns a human-readable token image of the form

@@ -575,6 +575,39 @@ public class DeclarationEditor implements NodeCreator
 		return annotationsBefore;
 	}
 	
+	// the method's parts under the names the tree builder calls
+	public int getDimensions(MemberNode var){
+		return getParamCount(var);
+	}
+
+	public String getTypeText(SimpleNode var){
+		return getTypeName((MemberNode) var);
+	}
+
+	public int getSize(MemberNode var){
+		return getModifiers(var);
+	}
+
+	public TypeReference getResultType(MemberNode method, BeanRepository repo, ImportResolver res){
+		return getReturnType(method, repo, res);
+	}
+
+	public EnumLiteralList getExceptions(MemberNode var, BeanRepository repo, ImportResolver res){
+		return getThrownTypes(var, repo, res);
+	}
+
+	public String[] getCondition(AnnotationSet annotations, TypeSpec nm){
+		return getAnnotationNames(annotations, nm);
+	}
+
+	public Iterator getParameters(MemberNode node){
+		return iterateMembers(node);
+	}
+
+	public String getDocComment(MemberNode node){
+		return getSourceText(node);
+	}
+
 	public AnnotationSet getAnnotations(MemberNode var){
 		ModifiersNode flags;
   		flags = (ModifiersNode) var.getNthChildOfType(3, 0);

@@ -60,6 +60,15 @@ public final class DeclarationRewriter {
         return CommentEditor.getInstance().extractTrailingComment(token);
     }
 
+    /** Renames the type in a declaration's type, under the name the field editor calls. */
+    public boolean renameTypeArguments(final DeclarationPatch patch, final TypeReference oldType, final TypeReference newType) {
+        return renameGenericTypes(patch, oldType, newType);
+    }
+
+    public void applyPatchNameChange(final DeclarationPatch patch, final BeanEntry oldEntry, final String newName) {
+        applyNameChange(patch, oldEntry, newName);
+    }
+
     public final String getSourceText(final SimpleNode node) {
         return getNodeName(node);
     }

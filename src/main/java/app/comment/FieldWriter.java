@@ -2,9 +2,9 @@ package app.comment;
 
 import java.util.ArrayList;
 
-import app.ast2.BasicNode;
+import app.ast.VariableInitializer;
 import app.ast2.DeclarationPatch;
-import app.ast2.FieldNode;
+import app.ast2.MemberNode;
 import app.ast2.MethodRef;
 import app.ast2.ModifiersNode;
 import app.ast2.SimpleNode;
@@ -39,10 +39,10 @@ public class FieldWriter  {
 	public String getText(MethodRef in)  {
 		// Only the first token of the name node is read or written, so a multi-token name keeps
 		// its tail.
-		return ((SimpleNode) in.nthChild(0)).getFirstToken().literal;
+		return ((SimpleNode) in.nthChild(0)).getFirstToken().image;
 	}
 	public void setText(MethodRef in, String text)  {
-		((SimpleNode) in.nthChild(0)).getFirstToken().literal = text;
+		((SimpleNode) in.nthChild(0)).getFirstToken().image = text;
 	}
 	public String getAttribute(SimpleNode in)  {
 		return store.getNodeName(in);
@@ -50,7 +50,7 @@ public class FieldWriter  {
 	public void setAttribute(SimpleNode in, String from, String to)  {
 		store.renameNode(in, from, to);
 	}
-	public int getStartIndex(FieldNode in)  {
+	public int getStartIndex(MemberNode in)  {
 		ModifiersNode member = (ModifiersNode) in.nthDescendent(3, 0);
 		int modifiers = store.collectModifierFlags(member, false);
 		return modifiers;
@@ -65,14 +65,14 @@ public class FieldWriter  {
 		}
 		return modifiers;
 	}
-	public String getTitle(FieldNode in)  {
+	public String getTitle(MemberNode in)  {
 		ModifiersNode member = (ModifiersNode) in.nthDescendent(3, 0);
 		return store.getAccessLevel(member);
 	}
 	public int findIndex(String modifier, int flags, int other)  {
 		return store.combineModifierFlags(modifier, flags, other);
 	}
-	public void replaceRange(FieldNode in, int offset, String title, int clzOff, int clzLen)  {
+	public void replaceRange(MemberNode in, int offset, String title, int clzOff, int clzLen)  {
 		ModifiersNode member = (ModifiersNode) in.nthDescendent(3, 0);
 		store.replaceModifiers(member, offset, title, clzOff, clzLen);
 	}
@@ -101,7 +101,7 @@ public class FieldWriter  {
 		TreeEditor.getInstance().propagateLast(type, last, start);
 	}
 
-	public DeclarationPatch getContainer(FieldNode in)  {
+	public DeclarationPatch getContainer(MemberNode in)  {
 		SimpleNode member = in.nthDescendent(16, 0).nthDescendent(30, 0);
 		return (DeclarationPatch) member;
 	}
@@ -133,7 +133,7 @@ public class FieldWriter  {
 		// writes the short name.
 		String output = !CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? type.toFullString() : type.toShortString();
 		Token firstToken = patch.getFirstToken();
-		firstToken.literal = output;
+		firstToken.image = output;
 		Token lastToken = patch.getLastToken();
 		// The whole type is collapsed into its first token, which now holds the new type text,
 		// before it is committed.
@@ -240,7 +240,7 @@ public class FieldWriter  {
 			if (replace != null && replace.trim().length() > 0)  {
 				Token tok = CommentEditor.getInstance().createNodeWithChild("=", " ");
 				TreeEditor.getInstance().replaceLast(in, in.getLastToken(), tok);
-				SimpleNode valueNode = new BasicNode(19);
+				SimpleNode valueNode = new VariableInitializer(19);
 				Token content = CommentEditor.getInstance().createNodeWithChild(replace, " ");
 				valueNode.setFirstToken(content);
 				valueNode.setLastToken(content);
@@ -260,7 +260,7 @@ public class FieldWriter  {
 			Token last = member.getLastToken();
 			member.setFirstToken(last);
 			CommentEditor.getInstance().linkNodes(prior, last);
-			last.literal = replace;
+			last.image = replace;
 			member.commit();
 		} else if (replace == null || replace.trim().length() == 0)  {
 			Token current = member.getFirstToken();
@@ -282,11 +282,11 @@ public class FieldWriter  {
 		}
 		return adds;
 	}
-	public AnnotationSet getRange(FieldNode in)  {
+	public AnnotationSet getRange(MemberNode in)  {
 		ModifiersNode member = (ModifiersNode) in.nthDescendent(3, 0);
 		return store.extractMembers(member);
 	}
-	public void setRange(FieldNode in, AnnotationSet current, AnnotationSet updated, ImportManager imports, IndentScope scope)  {
+	public void setRange(MemberNode in, AnnotationSet current, AnnotationSet updated, ImportManager imports, IndentScope scope)  {
 		ModifiersNode member = (ModifiersNode) in.nthDescendent(3, 0);
 		store.updateMembersFromBoth(member, current, updated, imports, scope);
 	}
@@ -298,22 +298,59 @@ public class FieldWriter  {
 		TargetedAstNode target = in.getLastChild();
 		return (target != null);
 	}
-	public AnnotationSet getPreviousRange(FieldNode in)  {
+	public AnnotationSet getPreviousRange(MemberNode in)  {
 		MethodRef member = (MethodRef) in.nthDescendent(16, 0).nthDescendent(17, 0);
 		TargetedAstNode target = member.getFirstChild();
-		// Returns null when there is no first child. The target node is cast to FieldNode.
+		// Returns null when there is no first child. The target node is cast to MemberNode.
 		if (target == null)  {
 			return null;
 		}
-		return getRange((FieldNode) target.getNode());
+		return getRange((MemberNode) target.getNode());
 	}
-	public AnnotationSet getNextRange(FieldNode in)  {
+	// the field's parts under the names the tree builder calls
+	public int getAccessFlags(SimpleNode in)  {
+		return countChildren(in);
+	}
+	public int getSize(MemberNode in)  {
+		return getStartIndex(in);
+	}
+	public String getAccessModifier(MemberNode in)  {
+		return getTitle(in);
+	}
+	public String getDocComment(SimpleNode in)  {
+		return getAttribute(in);
+	}
+	public AnnotationSet getAnnotations(MemberNode in)  {
+		return getRange(in);
+	}
+	public String getVariableName(MethodRef in)  {
+		return getText(in);
+	}
+	public TypeReference getType(DeclarationPatch patch, MethodRef ref, BeanRepository repository, ImportResolver resolver)  {
+		return resolveItem(patch, ref, repository, resolver);
+	}
+	public String getInitializer(MethodRef in)  {
+		return getAttributeValue(in);
+	}
+	public boolean getExpressionText(MethodRef in)  {
+		return hasFirstChild(in);
+	}
+	public boolean getDefaultText(MethodRef in)  {
+		return hasLastChild(in);
+	}
+	public AnnotationSet getPrimaryAnnotations(MemberNode in)  {
+		return getPreviousRange(in);
+	}
+	public AnnotationSet getSecondaryAnnotations(MemberNode in)  {
+		return getNextRange(in);
+	}
+	public AnnotationSet getNextRange(MemberNode in)  {
 		MethodRef member = (MethodRef) in.nthDescendent(16, 0).nthDescendent(17, 0);
 		TargetedAstNode target = member.getLastChild();
 		if (target == null)  {
 			return null;
 		}
-		return getRange((FieldNode) target.getNode());
+		return getRange((MemberNode) target.getNode());
 	}
 
 }

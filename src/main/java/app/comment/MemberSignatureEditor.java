@@ -1,7 +1,7 @@
 package app.comment;
 
 import app.ast2.FormalParametersNode;
-import app.ast2.MethodDeclarationNode;
+import app.ast.EnumConstant;
 import app.ast2.SimpleNode;
 import app.ast2.Token;
 import app.imports2.TreeWriter;
@@ -23,7 +23,7 @@ public class MemberSignatureEditor
 	 * The name token sits just before the parameter list (68) or body (14). With neither present
 	 * it is the last token of the signature.
 	 */
-	public String getIdentifier(MethodDeclarationNode signature)
+	public String getIdentifier(EnumConstant signature)
 	{
 		Token	tkName;
 		SimpleNode	nchild;
@@ -47,7 +47,7 @@ public class MemberSignatureEditor
 		return tkName.image;
 	}
 
-	public void setIdentifier(MethodDeclarationNode signature, String newName)
+	public void setIdentifier(EnumConstant signature, String newName)
 	{
 		Token	tkName;
 		SimpleNode	nchild;
@@ -75,6 +75,17 @@ public class MemberSignatureEditor
 	{
 		return delegate.getNodeName(node);
 	}
+
+	// the enum constant's name and doc comment under the names the tree builder calls
+	public String getName(EnumConstant constant)
+	{
+		return getIdentifier(constant);
+	}
+
+	public String getDocComment(SimpleNode node)
+	{
+		return getTypeName(node);
+	}
 	
 	public void replaceTypeName(SimpleNode node, String oldName, String newName)
 	{
@@ -86,7 +97,7 @@ public class MemberSignatureEditor
 	 * spliced as a single raw token after "(", replacing the old first argument only if its
 	 * rendering differs.
 	 */
-	public void setArgumentList(MethodDeclarationNode method, String clause)
+	public void setArgumentList(EnumConstant method, String clause)
 	{
 		Token tk;
 		SimpleNode	nlist, narg;
@@ -140,7 +151,7 @@ public class MemberSignatureEditor
 	/**
 	 * Returns only the first parameter child rendered, or null when there is none.
 	 */
-	public String getArgumentList(MethodDeclarationNode method)
+	public String getArgumentList(EnumConstant method)
 	{
 		String result;
 		SimpleNode	nlist, narg;

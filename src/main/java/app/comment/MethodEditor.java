@@ -119,6 +119,39 @@ public class MethodEditor extends AbstractTypeEditor
 		super.setTypeParams(method, before, after, impMan);
 	}
 
+	// the nested type's parts under the names the tree builder calls
+	public int getDimensions(MemberNode method){
+		return getArgCount(method);
+	}
+
+	public String getTypeText(SimpleNode method){
+		return getTypeName((MemberNode) method);
+	}
+
+	public int getSize(MemberNode method){
+		return getFlags(method);
+	}
+
+	public ClassKind getClassKind(MemberNode method){
+		return getJavadoc(method);
+	}
+
+	public MemberList getExtendsOf(MemberNode method, BeanRepository repo, ImportResolver resolver){
+		return getExtendsList(method, repo, resolver);
+	}
+
+	public MemberList getImplementsOf(MemberNode method, BeanRepository repo, ImportResolver resolver){
+		return getThrows(method, repo, resolver);
+	}
+
+	public NameSet getTypeParamsOf(MemberNode method, BeanRepository repo, ImportResolver resolver){
+		return getTypeParams(method, repo, resolver);
+	}
+
+	public String getDocComment(MemberNode method){
+		return getText(method);
+	}
+
 	public AnnotationSet getAnnotations(MemberNode method){
 		ModifiersNode body = (ModifiersNode) method.getNthChildOfType(3, 0);
 		return delegate.extractMembers(body);

@@ -395,6 +395,31 @@ public class ParseTreeEditor {
      *
      * @return set of members
      */
+    // the parameter's parts under the names the tree builder calls
+    public String getName( FormalParameterNode node ) {
+        return getText( node );
+    }
+
+    public TypeReference getType( FormalParameterNode node, BeanRepository repository, ImportResolver resolver ) {
+        return resolveType( node, repository, resolver );
+    }
+
+    public String getTypeText( SimpleNode node ) {
+        return collectName( (FormalParameterNode) node );
+    }
+
+    public int getSize( FormalParameterNode node ) {
+        return countElements( node );
+    }
+
+    public String getDocComment( FormalParameterNode node ) {
+        return getSource( node );
+    }
+
+    public AnnotationSet getAnnotations( FormalParameterNode node ) {
+        return getClassBody( node );
+    }
+
     public AnnotationSet getClassBody( FormalParameterNode node ) {
 
         ModifiersNode block = (ModifiersNode) node.getNthChildOfType( 3, 0 );

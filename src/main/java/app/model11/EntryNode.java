@@ -24,6 +24,19 @@ class EntryNode extends AbstractTypeParam {
         this.value = value;
     }
 
+	/** The text of the constant's arguments, or null without arguments. */
+	private String arguments;
+
+	public
+	void setArguments(String text) {
+		arguments = text;
+	}
+
+	public
+	String getInitializer() {
+		return arguments;
+	}
+
 	public
 	ActionKind getTypeInfo() {
         return getConstructorRef().getResolvedInfo();

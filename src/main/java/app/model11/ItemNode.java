@@ -277,6 +277,33 @@ public class ItemNode extends AbstractVariable {
     }
 
     /** The getter of the field, its first member. */
+    // the field's parts under the names the tree builder sets them by
+    /** The initial value is the default value. */
+    public void setInitializer(String value) {
+        setDefaultValue(value);
+    }
+    public String getInitializer() {
+        return getDefaultValue();
+    }
+    public void setAccessFlags(int flags) {
+        setPosition(flags);
+    }
+    private String accessModifier;
+    public void setAccessModifier(String access) {
+        accessModifier = access;
+    }
+    /** The access word: public, protected, private or package. */
+    public String getLabel() {
+        return accessModifier;
+    }
+    /** Whether the field has a getter. */
+    public void setExpressionText(boolean hasGetter) {
+        setSynthetic(hasGetter);
+    }
+    /** Whether the field has a setter. */
+    public void setDefaultText(boolean hasSetter) {
+        setHidden(hasSetter);
+    }
     public MemberInfo getGetterInfo() {
         return getRefA();
     }

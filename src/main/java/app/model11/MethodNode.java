@@ -19,8 +19,7 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
     private AnnotationSet type;
     private Object value;
     /**
-     * refA and refB hold the precondition and postcondition, or the see and link tags, depending
-     * on pre/post condition mode.
+     * refA and refB hold the method's EJB information.
      */
     private MemberInfo refA;
     private MemberInfo refB;
@@ -190,6 +189,49 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
         return getMapping();
     }
 
+    /**
+     * The precondition and postcondition, or the see and link tags, depending on pre/post
+     * condition mode.
+     */
+    private String[] preConditions;
+    private String[] postConditions;
+    public String[] getPreConditions() {
+        return preConditions;
+    }
+    public void setPreConditions(String[] conditions) {
+        preConditions = conditions;
+    }
+    public String[] getPostConditions() {
+        return postConditions;
+    }
+    public void setPostConditions(String[] conditions) {
+        postConditions = conditions;
+    }
+    public String[] getPreconditions() {
+        return getPreConditions();
+    }
+    public String[] getPostconditions() {
+        return getPostConditions();
+    }
+    // the method's parts under the names the tree builder sets them by
+    public void setTypeText(String access) {
+        setVisibility(access);
+    }
+    public void setResultType(app.signature.TypeReference type) {
+        setReturnType(type);
+    }
+    public app.signature.TypeReference getResultType() {
+        return getReturnType();
+    }
+    public void setExceptions(app.signature.EnumLiteralList types) {
+        setThrownTypes(types);
+    }
+    public void setTypeParams(app.signature.NameSet names) {
+        setTaggedValues(names);
+    }
+    public void setReturnComment(String text) {
+        setReturnDoc(text);
+    }
     public app.signature.TypeReference getTypeReference() {
         return getReturnType();
     }

@@ -107,6 +107,10 @@ public class PropertyNode extends AbstractField {
 	}
 
     /** The node's annotations, as setReturnType(AnnotationSet) keeps them; the name the mappings use. */
+    /** The parameter's type as written. */
+    public void setTypeText(String text) {
+        setDescriptor(text);
+    }
     public AnnotationSet getAnnotationSet() {
         return type;
     }

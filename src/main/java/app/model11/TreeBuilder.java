@@ -2,14 +2,14 @@ package app.model11;
 
 import java.util.Iterator;
 
+import app.ast.EnumConstant;
+import app.ast.FormalParameterNode;
 import app.ast2.ClassTree;
 import app.ast2.CompilationUnitNode;
 import app.ast2.DeclarationPatch;
-import app.ast2.EnumConstantNode;
 import app.ast2.ListEntry;
 import app.ast2.MemberNode;
 import app.ast2.MethodRef;
-import app.ast2.ParameterNode;
 import app.ast2.RecordNode;
 import app.ast2.SimpleNode;
 import app.ast2.TargetedAstNode;
@@ -158,7 +158,7 @@ public class TreeBuilder {
             String args;
 			iter = node.childrenOfType(10);
 			while (iter.hasNext()) {
-				EnumConstantNode kid = (EnumConstantNode)iter.next();
+				EnumConstant kid = (EnumConstant)iter.next();
                 name = annotationInfo.getName(kid);
                 any = annotationInfo.getDocComment((SimpleNode)kid);
                 args = annotationInfo.getArgumentList(kid);
@@ -237,8 +237,8 @@ public class TreeBuilder {
                 method.setTypeParams(fieldInfo.getTypeParams(mtd, repos, reader));
                 AnnotationSet annset2 = fieldInfo.getAnnotations(mtd);
                 if (CodeStyle.getInstance().getGeneratePrePostCondition() == 2) {
-                    method.setRefA(fieldInfo.getCondition(annset2, ConditionTypes.PRECONDITION));
-                    method.setRefB(fieldInfo.getCondition(annset2, ConditionTypes.POSTCONDITION));
+                    method.setPreConditions(fieldInfo.getCondition(annset2, ConditionTypes.PRECONDITION));
+                    method.setPostConditions(fieldInfo.getCondition(annset2, ConditionTypes.POSTCONDITION));
                 }
                 method.setReturnType(annset2);
                 method.setValue(mtd);
@@ -252,7 +252,7 @@ public class TreeBuilder {
                 Iterator iter2 = fieldInfo.getParameters(mtd);
                 int idx = 0;
                 while (iter2.hasNext()) {
-                    ParameterNode param = (ParameterNode)iter2.next();
+                    FormalParameterNode param = (FormalParameterNode)iter2.next();
                     PropertyNode edt = (PropertyNode)factory.newPropertyNode();
                     edt.setName(paramInfo.getName(param));
                     edt.setType(paramInfo.getType(param, repos, reader));
@@ -261,7 +261,7 @@ public class TreeBuilder {
                     edt.setDocComment(paramInfo.getDocComment(param));
                     edt.setReturnType(paramInfo.getAnnotations(param));
                     // Parameter positions are zero-based in declaration order.
-                    edt.setPosition(idx++);
+                    edt.setIndex(idx++);
                     edt.setValue(param);
                     method.addParameter(edt);
                 }
@@ -344,7 +344,7 @@ public class TreeBuilder {
 
     /**
      * Parameter doc comments are matched by name. With pre/post condition mode 1, the see and link
-     * tags become refA and refB; mode 2 is read from annotations in buildMembers instead.
+     * tags become the pre and post conditions; mode 2 is read from annotations in buildMembers instead.
      */
     private void applyMethodNames(String mtdtext, MethodNode mtd2) {
         DocComment parser = new DocComment();
@@ -361,8 +361,8 @@ public class TreeBuilder {
             }
         }
         if (CodeStyle.getInstance().getGeneratePrePostCondition() == 1) {
-            mtd2.setRefA(parser.getSeeTags());
-            mtd2.setRefB(parser.getLinkTags());
+            mtd2.setPreConditions(parser.getSeeTags());
+            mtd2.setPostConditions(parser.getLinkTags());
         }
     }
 }

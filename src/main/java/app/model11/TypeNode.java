@@ -351,6 +351,16 @@ public class TypeNode extends AbstractClass {
         }
     }
 
+    // the members under the names the tree builder adds and reads them by
+    public void addEntry(EntryNode constant) {
+        addConstructor(constant);
+    }
+    public void addItem(ItemNode field) {
+        addField(field);
+    }
+    public app.model18.Attribute2[] getItems() {
+        return getFields();
+    }
     /** The class mapping the node was built from (getClassRef). */
     public ClassMapping getMapper() {
         return getClassRef();

@@ -132,6 +132,17 @@ public interface ClassDeclaration extends ElementModel, DeclarationBase
     public void setAlias (String alias);
     public String getAlias ();
 
+    // under the names the code sync's tree builder and declaration writer use
+    public default void setTypeText (String visibility) { setVisibility(visibility); }
+    public default String getLabel () { return getVisibility(); }
+    public default void setExtends (MemberList types) { setSuperTypes(types); }
+    public default MemberList getExtends () { return getSuperTypes(); }
+    public default void setImplements (MemberList types) { setInterfaces(types); }
+    public default MemberList getImplements () { return getInterfaces(); }
+    public default void setTypeParams (NameSet names) { setStereotypes(names); }
+    public default NameSet getTypeParams () { return getStereotypes(); }
+    public default ChildNode[] getChildren () { return getConstructors(); }
+
     public default MemberList getInheritedFeatures () { return getSuperTypes(); }
     public default void setInheritedFeatures (MemberList types) { setSuperTypes(types); }
     public default MemberList getOwnedFeatures () { return getInterfaces(); }

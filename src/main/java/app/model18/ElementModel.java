@@ -27,6 +27,18 @@ public interface ElementModel
     public String getQualifier ();
     public void setQualifier (String qualifier);
 
+    /**
+     * The abstract and static flags of the declaration (0x1 abstract, 0x2 static), as the
+     * declaration writer hands them to the modifiers it writes.
+     */
+    public int getPosition ();
+    public void setPosition (int flags);
+    public default void setDimensions (int flags) { setPosition(flags); }
+
+    /** The doc comment, kept as the description. */
+    public default void setDocComment (String doc) { setDescription(doc); }
+    public default String getDocumentation () { return getDescription(); }
+
     /** The name the synchronizers match mappings by: the qualified name, with parameter types for methods. */
     public default String getKey () { return getFullName(); }
 }

@@ -30,6 +30,10 @@ public interface FieldModel extends ElementModel
 
     /** The Javadoc text of the parameter. */
     public String getComment ();
+    public void setComment (String comment);
+    /** A parameter's doc comment is its comment. */
+    public default void setDocComment (String doc) { setComment(doc); }
+    public default String getDocumentation () { return getComment(); }
 
     public default void setMapping (ParameterMapping parameterRef) { setParameterRef(parameterRef); }
     public default ParameterMapping getMapping () { return getParameterRef(); }

@@ -175,6 +175,8 @@ public interface AnnotationTypes {
 
     // the key markers the persistence mapping reads and writes on an attribute
     public final static TypeSpec primaryKeyAnnotation = embeddedIdAnnotation;
+    public final static TypeSpec ID = idAnnotation;
+    public final static TypeSpec EMBEDDED_ID = embeddedIdAnnotation;
     public final static TypeSpec derivedKeyAnnotation = embeddedAnnotation;
     public final static TypeSpec primaryKeyColumnAnnotation = primaryKeyJoinColumnAnnotation;
 }

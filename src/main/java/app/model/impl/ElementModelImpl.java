@@ -9,6 +9,7 @@ public class ElementModelImpl implements ElementModel
     private int modifiers;
     private String description;
     private String qualifier;
+    private int position;
 
     public String getName ()
     {
@@ -37,6 +38,16 @@ public class ElementModelImpl implements ElementModel
     public String getFullName ()
     {
         return getName();
+    }
+
+    public int getPosition ()
+    {
+        return position;
+    }
+
+    public void setPosition (int flags)
+    {
+        this.position = flags;
     }
 
     public String getDescription ()

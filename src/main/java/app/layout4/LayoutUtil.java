@@ -32,7 +32,6 @@ public class LayoutUtil {
   static public final int ALIGN_CENTER = 4;
 
   // Shared values used to reset edges.
-  private static final Path2 EMPTY_PATH = new Path2();
   private static final Point2 ZERO_POINT = new Point2(0, 0);
 
   //----------------------------------------------------------------
@@ -118,7 +117,7 @@ public class LayoutUtil {
 	      // mutates them would affect all reset edges.
 	      ga.setEdgeSourceAnchor(ae, ZERO_POINT);
 	      ga.setEdgeTargetAnchor(ae, ZERO_POINT);
-	      ga.setEdgePath(ae, EMPTY_PATH);
+	      ga.getEdgeGeometry(ae).clearBends();
 	      cit.next();
 	    }	
     	
@@ -126,7 +125,7 @@ public class LayoutUtil {
     	
  	    EdgeIterator cit = ga.getEdges();
  	    while (cit.isValid()) {
- 	      ga.setEdgePath(cit.edge(), EMPTY_PATH);
+ 	      ga.getEdgeGeometry(cit.edge()).clearBends();
  	      cit.next();
  	    }	
     }
@@ -134,7 +133,7 @@ public class LayoutUtil {
 
   /** Removes the bend points of the edge; its ends stay where they are. */
   static public void resetPath(GraphAdapter ga, Edge e) {
-    ga.setEdgePath(e, EMPTY_PATH);
+    ga.getEdgeGeometry(e).clearBends();
   }
 
   static public void resetEdge(GraphAdapter ga,
@@ -142,7 +141,7 @@ public class LayoutUtil {
     // Reset the connection ends.
     ga.setEdgeSourceAnchor(e, ZERO_POINT);
     ga.setEdgeTargetAnchor(e, ZERO_POINT);
-    ga.setEdgePath(e, EMPTY_PATH);
+    ga.getEdgeGeometry(e).clearBends();
   }
 
   /**

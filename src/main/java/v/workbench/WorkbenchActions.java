@@ -79,6 +79,16 @@ import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.diagram.MemoryActivityDiagram;
 import app.diagram.layout.LinearLayout;
+import app.circular.CircularLayout;
+import app.graph.Edge;
+import app.graph.Node2;
+import app.hierarchic.HierarchicLayouter;
+import app.layout4.Connection2;
+import app.layout4.GraphLayout;
+import app.layout4.RectBounds;
+import app.layout4.Shape2;
+import app.organic.OrganicLayouter;
+import app.tree.BalloonLayout;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryLaneShape;
 import app.diagram.MemoryPoolShape;
@@ -272,6 +282,14 @@ public class WorkbenchActions implements ActionRegistry {
 	 * routes its transitions, one step of the undo history.
 	 */
 	static final String AUTO_LAYOUT = "c65";
+
+	/**
+	 * Arrange, Layout: Hierarchical Style ("c66"), Tree Style ("c68", the balloon tree), Circular
+	 * Style ("c69") and Organic Style ("c70"), as the layout menu lists them; each lays out the shapes
+	 * of the active diagram with its layouter, on every diagram's palette.
+	 */
+	static final String[] LAYOUT_STYLE_IDS = {"c66", "c68", "c69", "c70"};
+	private static final String[] LAYOUT_STYLE_NAMES = {"Hierarchical Style", "Tree Style", "Circular Style", "Organic Style"};
 
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
@@ -604,6 +622,17 @@ public class WorkbenchActions implements ActionRegistry {
 				return view != null && view.getDiagram() instanceof ActivityDiagramUI;
 			}
 		});
+		for (final String id : LAYOUT_STYLE_IDS) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					layout(getActiveView(), id);
+				}
+
+				public boolean isEnabled() {
+					return getActiveView() != null;
+				}
+			});
+		}
 		for (final String id : SELECT_IDS) {
 			commands.put(id, new ProjectCommand(id, true) {
 				void run() {
@@ -1113,6 +1142,61 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
+	 * Lays out the shapes of the view's diagram with the layouter of the layout style's id (see
+	 * LAYOUT_STYLE_IDS), as one step of the undo history: each shape not inside another is a node of
+	 * the layouter's graph, each connector between two of them an edge; the drawing keeps its top
+	 * left corner and the connectors run straight again, or through the bends the layouter gives.
+	 */
+	public void layout(DiagramView view, String styleId) {
+		GraphLayout layouter = "c66".equals(styleId) ? new HierarchicLayouter() : "c68".equals(styleId) ? new BalloonLayout()
+				: "c69".equals(styleId) ? new CircularLayout() : new OrganicLayouter();
+		layouter.setComponentStageEnabled(true);
+		CompoundEdit edit = beginEdit(LAYOUT_STYLE_NAMES[java.util.Arrays.asList(LAYOUT_STYLE_IDS).indexOf(styleId)]);
+		Diagram2 diagram = view.getDiagram();
+		Shape2 graph = new Shape2();
+		Map<DiagramNode, Node2> nodes = new LinkedHashMap<DiagramNode, Node2>();
+		int left = Integer.MAX_VALUE, top = Integer.MAX_VALUE;
+		for (DiagramElement element : diagram.getDiagramElements()) {
+			if (element instanceof DiagramNode && !(element instanceof Connector) && element.getParent() == null) {
+				rememberInts(element, "x", "y");
+				Node2 node = graph.createNode();
+				graph.setGeometry(node, new RectBounds(element.getX(), element.getY(), element.getWidth(), element.getHeight()));
+				nodes.put((DiagramNode) element, node);
+				left = Math.min(left, element.getX());
+				top = Math.min(top, element.getY());
+			}
+		}
+		Map<Connector, Edge> edges = new LinkedHashMap<Connector, Edge>();
+		for (Connector connector : diagram.getConnectors()) {
+			if (nodes.containsKey(connector.getSource()) && nodes.containsKey(connector.getTarget())) {
+				UndoManager2.getCurrent().remember(new DiagramElementChange(connector, "bendPoints", Point[].class));
+				edges.put(connector, graph.createEdge(nodes.get(connector.getSource()), nodes.get(connector.getTarget())));
+			}
+		}
+		layouter.doLayout(graph);
+		for (Map.Entry<DiagramNode, Node2> entry : nodes.entrySet()) {
+			entry.getKey().setX(left + (int) Math.round(graph.getNodeX(entry.getValue())));
+			entry.getKey().setY(top + (int) Math.round(graph.getNodeY(entry.getValue())));
+		}
+		for (Map.Entry<Connector, Edge> entry : edges.entrySet()) {
+			Connector connector = entry.getKey();
+			connector.clearPoints();
+			connector.resetRoute();
+			connector.addPoint(center(connector.getSource()));
+			Connection2 bends = graph.getEdgeGeometry(entry.getValue());
+			for (int i = 0; i < bends.size(); i++) {
+				connector.addPoint(new Point(left + (int) Math.round(bends.getPoint(i).getX()), top + (int) Math.round(bends.getPoint(i).getY())));
+			}
+			connector.addPoint(center(connector.getTarget()));
+		}
+		edit.end();
+	}
+
+	private static Point center(DiagramNode node) {
+		return new Point(node.getX() + node.getWidth() / 2, node.getY() + node.getHeight() / 2);
+	}
+
+	/**
 	 * Selects in the diagram as the Select command of the id does: every element shown (Select All,
 	 * "c11"), every element of the types selected (Select All of Same Type, "c12", the element menus'
 	 * diagram operation), the elements not selected (Select Inverse, "c48", the element menus'
@@ -1251,6 +1335,12 @@ public class WorkbenchActions implements ActionRegistry {
 			String[][] tools = PALETTES.get(diagram.getType());
 			for (String[] tool : tools != null ? tools : PALETTES.get(CLASS_DIAGRAM)) {
 				palette.add(paletteButton(tool[0], view));
+			}
+			palette.addSeparator();
+			for (int i = 0; i < LAYOUT_STYLE_IDS.length; i++) {
+				JButton style = paletteButton(LAYOUT_STYLE_IDS[i], view);
+				style.setText(LAYOUT_STYLE_NAMES[i]);
+				palette.add(style);
 			}
 			if (diagram instanceof ActivityDiagramUI) {
 				palette.addSeparator();

@@ -608,6 +608,89 @@ public class WorkbenchStarterTest {
 		assertEquals(besideX, (int) action.getX());
 	}
 
+	/** Hierarchical Style puts each class of a chain of associations on a layer below the one before; Undo puts them back. */
+	@Test
+	public void hierarchicalStyleLaysAChainOutInLayers() throws Exception {
+		DiagramElement[] c = classesJoined(3, 0, 1, 1, 2);
+		int x1 = (int) c[1].getX();
+		clickPalette("c66");
+		assertTrue(c[1].getY() >= c[0].getY() + c[0].getHeight() + 60);
+		assertTrue(c[2].getY() >= c[1].getY() + c[1].getHeight() + 60);
+		activate("c1");
+		assertEquals(x1, (int) c[1].getX());
+	}
+
+	/** Tree Style puts the three classes associated to one class round it as a balloon, at one distance. */
+	@Test
+	public void treeStyleLaysAStarOutAsABalloon() throws Exception {
+		DiagramElement[] c = classesJoined(4, 0, 1, 0, 2, 0, 3);
+		clickPalette("c68");
+		double d = distance(c[0], c[1]);
+		assertTrue(d > c[0].getWidth());
+		assertEquals(d, distance(c[0], c[2]), 2);
+		assertEquals(d, distance(c[0], c[3]), 2);
+	}
+
+	/** Circular Style puts a cycle of four associated classes on one circle. */
+	@Test
+	public void circularStyleLaysACycleOutOnACircle() throws Exception {
+		DiagramElement[] c = classesJoined(4, 0, 1, 1, 2, 2, 3, 3, 0);
+		clickPalette("c69");
+		double x = 0, y = 0;
+		for (DiagramElement e : c) {
+			x += (e.getX() + e.getWidth() / 2.0) / 4;
+			y += (e.getY() + e.getHeight() / 2.0) / 4;
+		}
+		double r = Math.hypot(c[0].getX() + c[0].getWidth() / 2.0 - x, c[0].getY() + c[0].getHeight() / 2.0 - y);
+		for (DiagramElement e : c) {
+			assertEquals(r, Math.hypot(e.getX() + e.getWidth() / 2.0 - x, e.getY() + e.getHeight() / 2.0 - y), 2);
+		}
+	}
+
+	/** Organic Style draws a path of three associated classes with no two overlapping, the ends further apart than neighbours. */
+	@Test
+	public void organicStyleLaysAPathOutWithoutOverlaps() throws Exception {
+		DiagramElement[] c = classesJoined(3, 0, 1, 1, 2);
+		clickPalette("c70");
+		for (int i = 0; i < 3; i++) {
+			for (int j = i + 1; j < 3; j++) {
+				assertFalse(box(c[i]).intersects(box(c[j])));
+			}
+		}
+		assertTrue(distance(c[0], c[2]) > distance(c[0], c[1]));
+	}
+
+	/** A new class diagram with the classes and an association between each pair of the indexes. */
+	private static DiagramElement[] classesJoined(int count, final int... pairs) throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		for (int i = 0; i < count; i++) {
+			clickPalette("Class");
+		}
+		final DiagramView view = WorkbenchStarter.getActions().getActiveView();
+		final DiagramElement[] shapes = view.getDiagram().getShapes();
+		for (int i = 0; i < pairs.length; i += 2) {
+			final int at = i;
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					view.select(shapes[pairs[at]]);
+					view.select(shapes[pairs[at + 1]]);
+				}
+			});
+			clickPalette("Association");
+		}
+		return shapes;
+	}
+
+	private static java.awt.Rectangle box(DiagramElement e) {
+		return new java.awt.Rectangle(e.getX(), e.getY(), e.getWidth(), e.getHeight());
+	}
+
+	private static double distance(DiagramElement a, DiagramElement b) {
+		return Math.hypot(a.getX() + a.getWidth() / 2.0 - b.getX() - b.getWidth() / 2.0, a.getY() + a.getHeight() / 2.0 - b.getY() - b.getHeight() / 2.0);
+	}
+
 	/**
 	 * A class renamed in the model tree takes its old name back with Undo and the new one with Redo;
 	 * further Undos take the class and its shape, then the diagram away, and Redo brings the

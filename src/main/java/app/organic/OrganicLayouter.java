@@ -1,0 +1,160 @@
+package app.organic;
+
+import java.util.Random;
+
+import org.jgrapht.Graph;
+import org.jgrapht.alg.drawing.FRLayoutAlgorithm2D;
+import org.jgrapht.alg.drawing.model.Box2D;
+import org.jgrapht.alg.drawing.model.LayoutModel2D;
+import org.jgrapht.alg.drawing.model.MapLayoutModel2D;
+import org.jgrapht.alg.drawing.model.Point2D;
+
+import app.graph.Edge;
+import app.graph.Node2;
+import app.layout4.GraphAdapter;
+import app.layout4.GraphLayout;
+
+/**
+ * The organic (force-directed) layout of the Organic Style ('j', app.editor.tools.create.GroupTool,
+ * settings of OrganicLayoutPreferences): JGraphT's Fruchterman-Reingold layout, its edges pulling
+ * like springs and its nodes pushing each other apart, on a square whose side lets an edge take the
+ * preferred edge length; the ratio of repulsion to attraction widens or narrows it. The initial
+ * placement is random (INITIAL_RANDOM) or the nodes' present centers (INITIAL_AS_IS); the
+ * deterministic mode seeds the random numbers so the same graph gives the same drawing. The number
+ * of rounds is the iteration factor times the number of nodes (at least 50), from the initial to
+ * the final temperature (the largest step a node makes), and stops when the maximum duration (ms)
+ * has passed. The gravity factor pulls the nodes toward their barycenter; obeying node sizes
+ * spreads the drawing until no two nodes overlap.
+ */
+public class OrganicLayouter extends GraphLayout {
+
+    public static final byte INITIAL_RANDOM = 0;
+    public static final byte INITIAL_AS_IS = 1;
+
+    private byte initialPlacement = INITIAL_RANDOM;
+    private boolean deterministic;
+    private int attraction = 1;
+    private int repulsion = 1;
+    private double initialTemperature = 20;
+    private double finalTemperature = 1;
+    private double gravityFactor;
+    private double iterationFactor = 3;
+    private long maximumDuration = Long.MAX_VALUE;
+    private boolean obeyNodeSize = true;
+    private int preferredEdgeLength = 80;
+    private boolean treeBeautifier;
+    private byte sphereOfAction;
+
+    protected void layoutPart(Graph<Node2, Edge> part, final GraphAdapter graph) {
+        int n = part.vertexSet().size();
+        if (n == 0) {
+            return;
+        }
+        double scale = attraction > 0 && repulsion > 0 ? Math.sqrt((double) repulsion / attraction) : 1;
+        double side = Math.max(1, Math.sqrt(n) * preferredEdgeLength * scale);
+        Random random = deterministic ? new Random(0) : new Random();
+        final int rounds = (int) Math.max(50, iterationFactor * n);
+        final long end = maximumDuration <= 0 ? Long.MAX_VALUE : System.currentTimeMillis() + Math.min(maximumDuration, Long.MAX_VALUE / 2);
+        FRLayoutAlgorithm2D<Node2, Edge> fr = new FRLayoutAlgorithm2D<Node2, Edge>(rounds, 1.0,
+                (model, iterations) -> (iteration, max) -> System.currentTimeMillis() > end ? 0
+                        : finalTemperature + (initialTemperature - finalTemperature) * (1 - (double) iteration / max),
+                random);
+        LayoutModel2D<Node2> model = new MapLayoutModel2D<Node2>(Box2D.of(0, 0, side, side));
+        if (initialPlacement == INITIAL_AS_IS) {
+            fr.setInitializer(node -> Point2D.of(graph.getNodeCenterX(node), graph.getNodeCenterY(node)));
+        }
+        fr.layout(part, model);
+        double cx = 0, cy = 0;
+        for (Node2 node : part.vertexSet()) {
+            cx += model.get(node).getX() / n;
+            cy += model.get(node).getY() / n;
+        }
+        double pull = Math.max(0, Math.min(1, gravityFactor));
+        double spread = obeyNodeSize ? spreadFactor(part, graph, model) : 1;
+        for (Node2 node : part.vertexSet()) {
+            Point2D p = model.get(node);
+            graph.setNodeCenter(node, cx + (p.getX() - cx) * (1 - pull) * spread, cy + (p.getY() - cy) * (1 - pull) * spread);
+        }
+    }
+
+    /** The least factor, from 1 up, by which the drawing is spread so that no two nodes overlap. */
+    private static double spreadFactor(Graph<Node2, Edge> part, GraphAdapter graph, LayoutModel2D<Node2> model) {
+        double factor = 1;
+        Node2[] nodes = part.vertexSet().toArray(new Node2[0]);
+        for (int i = 0; i < nodes.length; i++) {
+            for (int j = i + 1; j < nodes.length; j++) {
+                double dx = Math.abs(model.get(nodes[i]).getX() - model.get(nodes[j]).getX());
+                double dy = Math.abs(model.get(nodes[i]).getY() - model.get(nodes[j]).getY());
+                double needX = (graph.getNodeWidth(nodes[i]) + graph.getNodeWidth(nodes[j])) / 2 + 1;
+                double needY = (graph.getNodeHeight(nodes[i]) + graph.getNodeHeight(nodes[j])) / 2 + 1;
+                if (dx < needX && dy < needY) {
+                    double f = Math.min(dx > 0 ? needX / dx : Double.MAX_VALUE, dy > 0 ? needY / dy : Double.MAX_VALUE);
+                    factor = Math.max(factor, f == Double.MAX_VALUE ? 1 : f);
+                }
+            }
+        }
+        return factor;
+    }
+
+    public void setInitialPlacement(byte initialPlacement) {
+        this.initialPlacement = initialPlacement;
+    }
+
+    public void setActivateDeterministicMode(boolean deterministic) {
+        this.deterministic = deterministic;
+    }
+
+    public void setAttraction(int attraction) {
+        this.attraction = attraction;
+    }
+
+    public void setRepulsion(int repulsion) {
+        this.repulsion = repulsion;
+    }
+
+    public void setInitialTemperature(double initialTemperature) {
+        this.initialTemperature = initialTemperature;
+    }
+
+    public void setFinalTemperature(double finalTemperature) {
+        this.finalTemperature = finalTemperature;
+    }
+
+    public void setGravityFactor(double gravityFactor) {
+        this.gravityFactor = gravityFactor;
+    }
+
+    public void setIterationFactor(double iterationFactor) {
+        this.iterationFactor = iterationFactor;
+    }
+
+    public void setMaximumDuration(long maximumDuration) {
+        this.maximumDuration = maximumDuration;
+    }
+
+    public void setObeyNodeSize(boolean obeyNodeSize) {
+        this.obeyNodeSize = obeyNodeSize;
+    }
+
+    public void setPreferredEdgeLength(int preferredEdgeLength) {
+        this.preferredEdgeLength = preferredEdgeLength;
+    }
+
+    /** Kept as given: the layout has no tree beautifier. */
+    public void setActivateTreeBeautifier(boolean treeBeautifier) {
+        this.treeBeautifier = treeBeautifier;
+    }
+
+    public boolean getActivateTreeBeautifier() {
+        return treeBeautifier;
+    }
+
+    /** Kept as given: every node takes part in the layout. */
+    public void setSphereOfAction(byte sphereOfAction) {
+        this.sphereOfAction = sphereOfAction;
+    }
+
+    public byte getSphereOfAction() {
+        return sphereOfAction;
+    }
+}

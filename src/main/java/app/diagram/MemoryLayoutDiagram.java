@@ -11,12 +11,15 @@ import app.diagram.model3.Port;
 /**
  * A diagram of the in-memory diagram model as the layouts see it (app.diagram.model3): its figures
  * are its shapes (MemoryFigure), found by their model element's name; its bounds hold them all.
- * The figures are made from the shapes on each call, so there is nothing to add, clear or keep;
+ * The figures are made from the shapes on each call (unless setContainers gave others), so there is nothing to add, clear or keep;
  * ending an update paints the diagram again.
  */
 public class MemoryLayoutDiagram implements app.diagram.model3.Diagram2 {
 
     private final MemoryDiagram diagram;
+
+    /** The containers setContainers gave it; null while it answers its shapes. */
+    private Container2[] containers;
 
     public MemoryLayoutDiagram(MemoryDiagram diagram) {
         this.diagram = diagram;
@@ -39,7 +42,11 @@ public class MemoryLayoutDiagram implements app.diagram.model3.Diagram2 {
     }
 
     public Container2[] getContainers() {
-        return MemoryFigure.of(diagram.getShapes());
+        return containers != null ? containers : MemoryFigure.of(diagram.getShapes());
+    }
+
+    public void setContainers(Container2[] containers) {
+        this.containers = containers;
     }
 
     public Figure[] getFigures() {

@@ -24,12 +24,15 @@ import app.layout4.GraphLayout;
  * of rounds is the iteration factor times the number of nodes (at least 50), from the initial to
  * the final temperature (the largest step a node makes), and stops when the maximum duration (ms)
  * has passed. The gravity factor pulls the nodes toward their barycenter; obeying node sizes
- * spreads the drawing until no two nodes overlap.
+ * spreads the drawing until no two nodes come nearer than NODE_GAP.
  */
 public class OrganicLayouter extends GraphLayout {
 
     public static final byte INITIAL_RANDOM = 0;
     public static final byte INITIAL_AS_IS = 1;
+
+    /** The least space between two nodes when node sizes are obeyed. */
+    private static final double NODE_GAP = 20;
 
     private byte initialPlacement = INITIAL_RANDOM;
     private boolean deterministic;
@@ -77,7 +80,7 @@ public class OrganicLayouter extends GraphLayout {
         }
     }
 
-    /** The least factor, from 1 up, by which the drawing is spread so that no two nodes overlap. */
+    /** The least factor, from 1 up, by which the drawing is spread so that no two nodes come nearer than NODE_GAP. */
     private static double spreadFactor(Graph<Node2, Edge> part, GraphAdapter graph, LayoutModel2D<Node2> model) {
         double factor = 1;
         Node2[] nodes = part.vertexSet().toArray(new Node2[0]);
@@ -85,8 +88,8 @@ public class OrganicLayouter extends GraphLayout {
             for (int j = i + 1; j < nodes.length; j++) {
                 double dx = Math.abs(model.get(nodes[i]).getX() - model.get(nodes[j]).getX());
                 double dy = Math.abs(model.get(nodes[i]).getY() - model.get(nodes[j]).getY());
-                double needX = (graph.getNodeWidth(nodes[i]) + graph.getNodeWidth(nodes[j])) / 2 + 1;
-                double needY = (graph.getNodeHeight(nodes[i]) + graph.getNodeHeight(nodes[j])) / 2 + 1;
+                double needX = (graph.getNodeWidth(nodes[i]) + graph.getNodeWidth(nodes[j])) / 2 + NODE_GAP;
+                double needY = (graph.getNodeHeight(nodes[i]) + graph.getNodeHeight(nodes[j])) / 2 + NODE_GAP;
                 if (dx < needX && dy < needY) {
                     double f = Math.min(dx > 0 ? needX / dx : Double.MAX_VALUE, dy > 0 ? needY / dy : Double.MAX_VALUE);
                     factor = Math.max(factor, f == Double.MAX_VALUE ? 1 : f);

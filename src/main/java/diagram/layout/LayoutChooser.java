@@ -24,7 +24,7 @@ public class LayoutChooser extends LayoutListenerAdapter {
     attrs.setEnabled(canConnect);
     if (diagram != null) {
       if (parent != null) {
-        LayoutDialog editor = new LayoutDialog(diagram.getModel());
+        LayoutDialog editor = new LayoutDialog(diagram.getConcept());
         DialogWindow dw = DialogWindow.create(parent,true, 4);
         dw.setTitle(LanguageManager.getInstance().translate("Layout"));
         dw.setContent(editor);

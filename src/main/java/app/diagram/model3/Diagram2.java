@@ -76,6 +76,48 @@ public interface Diagram2 {
     return getBounds();
   }
 
+  /** The diagram model of the project's diagram this one draws (its layout key, its editor). */
+  public default app.diagram.DiagramModel2 getModel() {
+    return getConcept().getModel();
+  }
+
+  /** Readies the project's diagram for a layout (getConcept's prepareLayout). */
+  public default void prepareLayout() {
+    getConcept().prepareLayout();
+  }
+
+  public default Object getController() {
+    return getConcept().getController();
+  }
+
+  /** Its connectors, as the layout tools name its ports (getConnectors, getEdges). */
+  public default Port[] getConnectors() {
+    return getPorts();
+  }
+
+  public default Port[] getEdges() {
+    return getPorts();
+  }
+
+  /** Its containers, as the layout tools name them. */
+  public default Container2[] getNodes() {
+    return getContainers();
+  }
+
+  /** Its figures of the type name. */
+  public default Figure[] getFiguresOfType(String typeName) {
+    java.util.List<Figure> found = new java.util.ArrayList<Figure>();
+    for (Figure figure : getFigures()) {
+      if (typeName.equals(figure.getTypeName())) {
+        found.add(figure);
+      }
+    }
+    return found.toArray(new Figure[0]);
+  }
+
+  /** Gives it the containers that getContainers answers from now on (a subtree's, for a layout of the subtree). */
+  public void setContainers(Container2[] containers);
+
   /** A layout's changes are one batch: painted once it ends. */
   public default void beginLayout() {
     beginUpdate();

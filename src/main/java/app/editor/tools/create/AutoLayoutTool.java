@@ -3,7 +3,7 @@ package app.editor.tools.create;
 import java.awt.Point;
 import java.util.Vector;
 
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import geometry.Point2;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;

@@ -8,7 +8,7 @@ import diagram.layout.RankedLayout;
 import app.graphlayout.AttributeHandler;
 import app.graphlayout.LayoutExecutor;
 import app.layout4.Shape2;
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import app.routing.CollectionGenerator;
 import app.stage.LayoutStage;
 

@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 
 import app.diagram.model3.Container2;
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;

@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.Vector;
 
 import app.diagram.model3.Container2;
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.graph.Node2;

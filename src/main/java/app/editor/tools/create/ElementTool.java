@@ -2,7 +2,7 @@ package app.editor.tools.create;
 
 import java.awt.Point;
 
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import app.layout.levels.SubStateLayout;
 import app.hierarchy.EmptyStyle;
 import app.layout.RouterLayout;

@@ -2,7 +2,7 @@ package app.editor.tools.create;
 
 import java.awt.Point;
 
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
 import app.layout4.Shape2;

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.Point;
 
 import graph.analysis.Shapes;
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import app.dialog.Dialogs;
 import app.fill.FillStyle;
 import app.layout4.OrientedLayouter;

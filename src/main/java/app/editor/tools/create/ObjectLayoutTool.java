@@ -4,7 +4,7 @@ import java.awt.Point;
 
 import app.circular.CircularLayout;
 import app.circular.CycleLayout;
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import app.fill.FillStyle;
 import app.layout4.Shape2;
 import diagram.layout.LayoutBase;

@@ -3,7 +3,7 @@ package app.editor.tools.create;
 import java.awt.Point;
 
 import app.layout.AlignmentLayout;
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import app.graphlayout.AttributeHandler;
 import app.graphlayout.LayoutExecutor;
 import app.layout4.Shape2;

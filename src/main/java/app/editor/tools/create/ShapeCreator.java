@@ -2,7 +2,7 @@ package app.editor.tools.create;
 
 import java.awt.Point;
 
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import app.settings.style.DrawSettings;
 import diagram.layout.LayoutParams;
 import diagram.layout.ShapeSizeInfo;

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.diagram.model3.Container2;
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.settings.style.DrawSettings;

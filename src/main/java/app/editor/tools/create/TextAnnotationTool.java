@@ -2,7 +2,7 @@ package app.editor.tools.create;
 
 import java.awt.Point;
 
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import app.graph.ElementCursor;
 import app.graph.Node2;
 import diagram.layout.LayoutBase;

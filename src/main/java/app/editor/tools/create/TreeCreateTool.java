@@ -5,7 +5,7 @@ import java.awt.Point;
 
 import graph.analysis.Shapes;
 import app.dialog.Dialogs;
-import app.diagram.Diagram2;
+import app.diagram.model3.Diagram2;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
 import app.layout4.Shape2;

@@ -239,6 +239,11 @@ public class ExportFilter extends ReaderContext implements v.cgp.NameProvider {
    * Filtering methods
    */
 
+  /** The element when the filter lets it be listed (isExcludedElement), else null. */
+  public ModelElement3 lookup(ModelElement3 me, boolean listed) {
+    return isExcludedElement(me) ? null : me;
+  }
+
   @Override
   public boolean isExcludedElement(ModelElement3 me) {
     // A null element is always excluded, before the superclass is consulted.

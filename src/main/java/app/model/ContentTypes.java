@@ -65,6 +65,19 @@ public class ContentTypes {
 	}
 
 	/** Every wireframe content type, in name order. */
+	/**
+	 * The project's storyboard container (its root element of model type WFScenarioContainer),
+	 * which holds its scenarios; made when there is none and create is set, else null.
+	 */
+	public static ModelElement3 findRoot(app.project.Project2 project, boolean create) {
+		ModelRepository2 repository = project.getModelRepository();
+		ModelElement3[] found = repository.findElementsOfType("WFScenarioContainer");
+		if (found != null && found.length > 0) {
+			return found[0];
+		}
+		return create ? repository.createElement("WFScenarioContainer") : null;
+	}
+
 	public static List<String> getAllTypes() {
 		return ALL_TYPES;
 	}

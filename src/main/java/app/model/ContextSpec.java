@@ -23,6 +23,13 @@ public class ContextSpec {
 		return entries;
 	}
 
+	private final List<String> types = new ArrayList<String>();
+
+	/** The tag types of the project's user stories, in the order they were added. */
+	public List<String> getTypes() {
+		return types;
+	}
+
 	public void addElement(ElementInfo element) {
 		elements.add(element);
 	}

@@ -19,4 +19,9 @@ public interface ModelFolder extends ModelElement3 {
     void setRoot(boolean value);
 
     void setAuthor(String author);
+
+    /** The folder's children as a collection, in their order. */
+    default java.util.Collection<ModelElement3> r_getChildCollection() {
+        return java.util.Arrays.asList(toChildrenArray());
+    }
 }

@@ -236,6 +236,11 @@ public class Project2 {
 		return workingCopyManager;
 	}
 
+	/** The name, author and description the project's report opens with. */
+	public v.project.ProjectSummary getSummary() {
+		return new v.project.ProjectSummary(getName(), getOwnerName(), projectInfo.getSubtitle());
+	}
+
 	public ProjectInfo getProjectInfo() {
 		return projectInfo;
 	}

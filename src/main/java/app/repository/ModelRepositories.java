@@ -10,6 +10,19 @@ public class ModelRepositories {
 	private ModelRepositories() {
 	}
 
+	/**
+	 * The project's UeXceler container (its root element of model type UeXcelerInfo), which holds
+	 * its use case statements and user stories; made when there is none and create is set, else null.
+	 */
+	public static ModelElement3 containerOf(app.project.Project2 project, boolean create) {
+		app.model.ModelRepository2 repository = project.getModelRepository();
+		ModelElement3[] found = repository.findElementsOfType("UeXcelerInfo");
+		if (found != null && found.length > 0) {
+			return found[0];
+		}
+		return create ? repository.createElement("UeXcelerInfo") : null;
+	}
+
 	/** The text a use case statement is listed by: its text, else its name. */
 	public static String labelOf(ModelElement3 statement) {
 		String text = statement.getModelPropertyAsString("text");

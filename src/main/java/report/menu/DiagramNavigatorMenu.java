@@ -14,9 +14,8 @@ import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.model.ContentTypes;
-import v.cez.ModelContainer;
-import app.model.ModelContainerNode;
-import v.ciy.ModelRepositories;
+import app.model.ModelElement3;
+import app.repository.ModelRepositories;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
@@ -66,8 +65,8 @@ class DiagramNavigatorMenu extends NavigationPageGenerator {
 			boolean usecaseElementFound = false;
 			for(DiagramModel2 dm : elements) {
 				// Unlike the lookup in the mockup check below, this result is used without a null
-				// check, so getContainerNode is relied on to return a node here.
-				ModelContainerNode cn = ModelRepositories.getContainerNode(dm.getOwner(), true);
+				// check, so containerOf is relied on to return a node here.
+				ModelElement3 cn = ModelRepositories.containerOf(dm.getProject(), true);
 				// The row is shown if any owner contains use case statements or user stories, or
 				// if its repository holds any user story. The search stops at the first match.
 				if (cn.childrenCount("UseCaseStatement") > 0 ||
@@ -123,7 +122,7 @@ class DiagramNavigatorMenu extends NavigationPageGenerator {
 				if (PlatformFlags.enabledFI) {
 			boolean foundMockup = false;
 			for(DiagramModel2 dm : elements) {
-				ModelContainer ctn = ContentTypes.getContainer(dm.getOwner(), false);
+				ModelElement3 ctn = ContentTypes.findRoot(dm.getProject(), false);
 				if( ctn != null && ctn.childrenCount("WFScenario") > 0 ) {
 					foundMockup = true;
 					break;
@@ -170,7 +169,7 @@ class DiagramNavigatorMenu extends NavigationPageGenerator {
 		
 		// Iterates over every diagram type in the project index and skips types that are not
 		// selected.
-		for(Iterator<Diagram3> i = context.getProject().getDiagramTypeIndex().typeIterator(); i.hasNext(); )
+		for(Iterator<Diagram3> i = context.getProject().getDiagramModel().diagramIterator(); i.hasNext(); )
 		{
 			String type = i.next().getType();
 			

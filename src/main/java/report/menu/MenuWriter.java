@@ -30,17 +30,15 @@ import app.diagram.export.ExplorerNodeFactory;
 import app.project.Project2;
 import app.model.ContextSpec;
 import app.model.ModelComment;
-import app.model.ModelContainerNode;
 import app.model.ModelElement3;
 import app.model.ModelFolder;
 import app.model.ModelRepository2;
-import app.model.ContentRoot;
 import app.model.ContentTypes;
 import app.repository.ModelRepositories;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
-import app.action.UserStoryTagsAction;
+import app.menuicons.UserStoryTagsAction;
 import app.glossary.GlossaryIterator;
 
 public class MenuWriter {
@@ -92,7 +90,7 @@ public class MenuWriter {
 		// Every menu page is written into the content directory, and its name is built from a
 		// fixed prefix, the project suffix and ".html". Other pages link to these names, so any
 		// change here must be made on both sides.
-		String folderPath = reportContext.getProperty("env_absolute_content_dir") + "/";
+		String folderPath = reportContext.getString("env_absolute_content_dir") + "/";
 		// The suffix comes from the root flag and the project. It keeps the root menu and each
 		// per-project menu in separate files, even though they share the same prefix.
 		String suffix = ReportHelper.escapedName(root, project);
@@ -101,12 +99,12 @@ public class MenuWriter {
 		// while the page is built or written, is wrapped in a PublishException, so callers only
 		// ever see that one type.
 		try {
-			HtmlFileWriter writer = new LazyPage(currentFilename, reportContext.getProperty("env_css_filename"),
+			HtmlFileWriter writer = new LazyPage(currentFilename, reportContext.getString("env_css_filename"),
 					reportContext.options);
 			// The writer is closed in the finally block, even when building or writing the page
 			// fails, so no page file is left open.
 			try {
-				Container2 body = writer.getPage().body();
+				Container2 body = writer.getPage().getBody();
 				body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 				// table header
 				HtmlTable table1 = new HtmlTable();
@@ -135,7 +133,7 @@ public class MenuWriter {
 				// page's project.
 				DiagramModel2[] diagrams = ReportHelper.toElements(projects, project, root);
 				for (DiagramModel2 diagram : diagrams) {
-					Iterator diagramsIterator = diagram.iterator();
+					Iterator diagramsIterator = diagram.diagramIterator();
 					while (diagramsIterator.hasNext()) {
 						Diagram3 diagramElement = (Diagram3) diagramsIterator.next();
 						Iterator itr = diagramElement.iterator();
@@ -144,7 +142,7 @@ public class MenuWriter {
 							// A diagram is listed only when both its diagram type and the diagram
 							// itself are included. If either check is dropped, rows appear for
 							// diagrams whose pages may not exist.
-							if (reportContext.isIncluded(element.getDiagramType())
+							if (reportContext.isDiagramTypeSelected(element.getDiagramType())
 									&& reportContext.includesDiagram(element)) {
 								// Row classes alternate by the running count: 0 gives "TableRow1",
 								// 1 gives "TableRow2", 2 gives "TableRow1" again. The count
@@ -224,7 +222,7 @@ public class MenuWriter {
 	private void writeFeatureMenus(Project2[] projects, Project2 project, ReportContext reportContext, boolean main)
 			throws PublishException {
 		try {
-			String folderPath = reportContext.getProperty("env_absolute_content_dir") + "/";
+			String folderPath = reportContext.getString("env_absolute_content_dir") + "/";
 			String suffix = ReportHelper.escapedName(main, project);
 			DiagramModel2[] diagrams = ReportHelper.toElements(projects, project, main);
 			if (reportContext.hasMenus()) {
@@ -237,7 +235,7 @@ public class MenuWriter {
 					for (DiagramModel2 diagramObj : diagrams) {
 						// The second argument asks for the container to be returned for each
 						// project, and the result is dereferenced below without a null check.
-						ModelContainerNode zUxp = ModelRepositories.containerOf(diagramObj.getProject(), true);
+						ModelElement3 zUxp = ModelRepositories.containerOf(diagramObj.getProject(), true);
 						ModelElement3[] useCases = zUxp.toChildrenArray("UseCaseStatement");
 						// A page is written if any model has use case statements, user stories
 						// under the container, or user stories anywhere in its repository. The
@@ -251,9 +249,9 @@ public class MenuWriter {
 					if (hasUserStories) {
 						String currentFilename = folderPath + "UeXceler" + suffix + "_menu.html";
 						HtmlFileWriter writer = new LazyPage(currentFilename, reportContext
-								.getProperty("env_css_filename"), reportContext.options);
+								.getString("env_css_filename"), reportContext.options);
 						try {
-							Container2 body = writer.getPage().body();
+							Container2 body = writer.getPage().getBody();
 							body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 							// table header
 							HtmlTable table1 = new HtmlTable();
@@ -310,7 +308,7 @@ public class MenuWriter {
 					for (DiagramModel2 diagramObj : diagrams) {
 						// The second argument is passed as false, and the result may be null. A
 						// model without a content root is simply treated as having no scenarios.
-						ContentRoot cRoot = ContentTypes.findRoot(diagramObj.getProject(), false);
+						ModelElement3 cRoot = ContentTypes.findRoot(diagramObj.getProject(), false);
 						if ((cRoot != null) && (cRoot.childrenCount("WFScenario") > 0)) {
 							hasScenarios = true;
 							break;
@@ -319,9 +317,9 @@ public class MenuWriter {
 					if (hasScenarios) {
 						String currentFilename = folderPath + "Storyboards" + suffix + "_menu.html";
 						HtmlFileWriter writer = new LazyPage(currentFilename, reportContext
-								.getProperty("env_css_filename"), reportContext.options);
+								.getString("env_css_filename"), reportContext.options);
 						try {
-							Container2 body = writer.getPage().body();
+							Container2 body = writer.getPage().getBody();
 							body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 							// table header
 							HtmlTable table1 = new HtmlTable();
@@ -365,11 +363,11 @@ public class MenuWriter {
 			// /////////////////////////////////////////////////
 			// diagram type menu
 			// /////////////////////////////////////////////////
-			Iterator iterator = reportContext.getProject().getDiagramTypes().iterator();
+			Iterator iterator = reportContext.getProject().getDiagramModel().diagramIterator();
 			while (iterator.hasNext()) {
 				Diagram3 diagramType = (Diagram3) iterator.next();
 				String typeName = diagramType.getName();
-				if (!reportContext.isIncluded(typeName)) {
+				if (!reportContext.isDiagramTypeSelected(typeName)) {
 					continue;
 				}
 				// check if the diagram type has included diagrams
@@ -403,10 +401,10 @@ public class MenuWriter {
 				// The type page is named after the raw type name plus the suffix. Two types with
 				// the same name would therefore overwrite each other's page.
 				String currentFilename = folderPath + typeName + suffix + "_menu.html";
-				HtmlFileWriter writer = new LazyPage(currentFilename, reportContext.getProperty("env_css_filename"),
+				HtmlFileWriter writer = new LazyPage(currentFilename, reportContext.getString("env_css_filename"),
 						reportContext.options);
 				try {
-					Container2 body = writer.getPage().body();
+					Container2 body = writer.getPage().getBody();
 					body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 					// table header
 					HtmlTable table1 = new HtmlTable();
@@ -416,7 +414,7 @@ public class MenuWriter {
 					TableRow row1 = new TableRow("TableHeader");
 					row1.addCell(new TableCell().withStyle("width: 5px"));
 					// type icon
-					String typeIconResource = "../" + reportContext.getProperty("env_icon_dir_relative_path") + "/"
+					String typeIconResource = "../" + reportContext.getString("env_icon_dir_relative_path") + "/"
 							+ typeName + "_folder.png";
 					TableCell cell2 = new TableCell().withStyle("width: 18px");
 					cell2.addChild(new RawHtml("<div style=\""
@@ -512,7 +510,7 @@ public class MenuWriter {
 				if (elementChildren != null) {
 					for (ModelElement3 element : elementChildren) {
 						String id = element.getId();
-						String folderPath = reportContext.getProperty("env_absolute_content_dir") + "/";
+						String folderPath = reportContext.getString("env_absolute_content_dir") + "/";
 						// An id that begins with "." gets a "_" in front, so the file name does
 						// not start with a dot and become a hidden file. For example, ".x" with an
 						// empty suffix becomes "_.x_menu.html". Any link to this page has to apply
@@ -520,9 +518,9 @@ public class MenuWriter {
 						String currentFilename = folderPath + (id.startsWith(".") ? "_" : "") + id + suffix
 								+ "_menu.html";
 						HtmlFileWriter writer = new LazyPage(currentFilename, reportContext
-								.getProperty("env_css_filename"), reportContext.options);
+								.getString("env_css_filename"), reportContext.options);
 						try {
-							Container2 body = writer.getPage().body();
+							Container2 body = writer.getPage().getBody();
 							body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 							// table header
 							HtmlTable table1 = new HtmlTable();
@@ -535,7 +533,7 @@ public class MenuWriter {
 							String iconResource = DiagramIconExporter.iconPath(element, reportContext);
 							TableCell cell2 = new TableCell().withStyle("width: 18px");
 							Div div2 = new Div();
-							div2.setContent(reportContext.iconStyle(iconResource));
+							div2.setStyle(reportContext.iconStyle(iconResource));
 							cell2.addChild(div2);
 							row1.addCell(cell2);
 							row1.addCell(new TableCell().withStyle("width: 6px"));
@@ -596,7 +594,7 @@ public class MenuWriter {
 									iconResource = DiagramIconExporter.iconPath(child, reportContext);
 									TableCell cell4 = new TableCell().withStyle("width: 18px");
 									div2 = new Div();
-									div2.setContent(reportContext.iconStyle(iconResource));
+									div2.setStyle(reportContext.iconStyle(iconResource));
 									cell4.addChild(div2);
 									row2.addCell(cell4);
 									row2.addCell(new TableCell().withStyle("width: 5px"));
@@ -651,14 +649,14 @@ public class MenuWriter {
 
 	private void writeAllModelsMenu(Project2[] projects, Project2 currentProject, ReportContext reportContext,
 			boolean main, ModelTypeFilter2 typeFilter) throws PublishException {
-		String folderPath = reportContext.getProperty("env_absolute_content_dir") + "/";
+		String folderPath = reportContext.getString("env_absolute_content_dir") + "/";
 		String suffix = ReportHelper.escapedName(main, currentProject);
 		String currentFilename = folderPath + ALL_MODELS_MENU + suffix + ".html";
 		try {
-			HtmlFileWriter writer = new LazyPage(currentFilename, reportContext.getProperty("env_css_filename"),
+			HtmlFileWriter writer = new LazyPage(currentFilename, reportContext.getString("env_css_filename"),
 					reportContext.options);
 			try {
-				Container2 body = writer.getPage().body();
+				Container2 body = writer.getPage().getBody();
 				body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 				// table header
 				HtmlTable table1 = new HtmlTable();
@@ -685,7 +683,7 @@ public class MenuWriter {
 				for (ModelRepository2 zp : models) {
 					// Each repository's elements are sorted in place with the context project's
 					// ordering before they are listed.
-					ModelElement3[] elements = zp.getElements();
+					ModelElement3[] elements = zp.getAllElements();
 					if (elements != null) {
 						ElementText.sortModelElements(elements, reportContext.getProject());
 						for (ModelElement3 element : elements) {
@@ -705,7 +703,7 @@ public class MenuWriter {
 								String iconResource = DiagramIconExporter.iconPath(element, reportContext);
 								TableCell cell4 = new TableCell().withStyle("width: 18px");
 								Div div2 = new Div();
-								div2.setContent(reportContext.iconStyle(iconResource));
+								div2.setStyle(reportContext.iconStyle(iconResource));
 								cell4.addChild(div2);
 								row2.addCell(cell4);
 								row2.addCell(new TableCell().withStyle("width: 5px"));
@@ -781,15 +779,15 @@ public class MenuWriter {
 						continue;
 					}
 					String id = element.getId();
-					String folderPath = reportContext.getProperty("env_absolute_content_dir") + "/";
+					String folderPath = reportContext.getString("env_absolute_content_dir") + "/";
 					// These pages end in "_c_menu.html", which keeps them apart from the
 					// "_menu.html" pages written for the same package id by writeElementMenus. The
 					// same leading-dot rule applies.
 					String currentFilename = folderPath + (id.startsWith(".") ? "_" : "") + id + suffix + "_c_menu.html";
-					HtmlFileWriter writer = new LazyPage(currentFilename, reportContext.getProperty("env_css_filename"),
+					HtmlFileWriter writer = new LazyPage(currentFilename, reportContext.getString("env_css_filename"),
 							reportContext.options);
 					try {
-						Container2 body = writer.getPage().body();
+						Container2 body = writer.getPage().getBody();
 						body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 						// table header
 						HtmlTable table1 = new HtmlTable();
@@ -802,7 +800,7 @@ public class MenuWriter {
 						String iconResource = DiagramIconExporter.iconPath(element, reportContext);
 						TableCell cell2 = new TableCell().withStyle("width: 18px");
 						Div div2 = new Div();
-						div2.setContent(reportContext.iconStyle(iconResource));
+						div2.setStyle(reportContext.iconStyle(iconResource));
 						cell2.addChild(div2);
 						row1.addCell(cell2);
 						row1.addCell(new TableCell().withStyle("width: 6px"));
@@ -841,7 +839,7 @@ public class MenuWriter {
 								iconResource = DiagramIconExporter.iconPath(child, reportContext);
 								TableCell cell4 = new TableCell().withStyle("width: 18px");
 								Div div3 = new Div();
-								div3.setContent(reportContext.iconStyle(iconResource));
+								div3.setStyle(reportContext.iconStyle(iconResource));
 								cell4.addChild(div3);
 								row2.addCell(cell4);
 								row2.addCell(new TableCell().withStyle("width: 5px"));
@@ -891,14 +889,14 @@ public class MenuWriter {
 
 	private void writeAllClassModelsMenu(Project2[] projects, Project2 currentProject, ReportContext reportContext,
 			boolean main, ModelTypeFilter filter) throws PublishException {
-		String folderPath = reportContext.getProperty("env_absolute_content_dir") + "/";
+		String folderPath = reportContext.getString("env_absolute_content_dir") + "/";
 		String suffix = ReportHelper.escapedName(main, currentProject);
 		String currentFilename = folderPath + ALL_CLASS_MODELS_MENU + suffix + ".html";
 		try {
-			HtmlFileWriter writer = new LazyPage(currentFilename, reportContext.getProperty("env_css_filename"),
+			HtmlFileWriter writer = new LazyPage(currentFilename, reportContext.getString("env_css_filename"),
 					reportContext.options);
 			try {
-				Container2 body = writer.getPage().body();
+				Container2 body = writer.getPage().getBody();
 				body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 				// table header
 				HtmlTable table1 = new HtmlTable();
@@ -920,7 +918,7 @@ public class MenuWriter {
 				table2.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
 				ModelRepository2[] models = ReportHelper.toRepositories(projects, currentProject, main);
 				for (ModelRepository2 zp : models) {
-					ModelElement3[] elements = zp.getElements();
+					ModelElement3[] elements = zp.getAllElements();
 					if (elements == null || elements.length <= 0) {
 						continue;
 					}
@@ -949,7 +947,7 @@ public class MenuWriter {
 						String iconResource = DiagramIconExporter.iconPath(element, reportContext);
 						TableCell cell4 = new TableCell().withStyle("width: 18px");
 						Div div3 = new Div();
-						div3.setContent(reportContext.iconStyle(iconResource));
+						div3.setStyle(reportContext.iconStyle(iconResource));
 						cell4.addChild(div3);
 						row2.addCell(cell4);
 						row2.addCell(new TableCell().withStyle("width: 5px"));
@@ -997,7 +995,7 @@ public class MenuWriter {
 			return rowIndex;
 		}
 		for (DiagramModel2 diagram : diagrams) {
-			ModelContainerNode zUxp = ModelRepositories.containerOf(diagram.getProject(), true);
+			ModelElement3 zUxp = ModelRepositories.containerOf(diagram.getProject(), true);
 			// use case statements
 			if (zUxp.childrenCount("UseCaseStatement") > 0) {
 				TableRow row = null;
@@ -1084,12 +1082,12 @@ public class MenuWriter {
 				rowIndex++;
 			}
 			// user story tags
-			ContextSpec contextSpec = zUxp.getModelRepository().getProject().getContextSpec();
+			ContextSpec contextSpec = zUxp.getModelRepository().getProject().getUxProject();
 			// The tag count stays 0 when the project has no context spec, and in that case no tag
 			// row is added.
 			int bftFS = 0;
 			if (contextSpec != null) {
-				bftFS = contextSpec.getTypes().count();
+				bftFS = contextSpec.getTypes().size();
 			}
 			if (bftFS > 0) {
 				TableRow row = null;
@@ -1131,7 +1129,7 @@ public class MenuWriter {
 			return rowIndex;
 		}
 		for (DiagramModel2 diagram : diagrams) {
-			ContentRoot cRoot = ContentTypes.findRoot(diagram.getProject(), false);
+			ModelElement3 cRoot = ContentTypes.findRoot(diagram.getProject(), false);
 			// At most one storyboard row is added per model, and only when that model's content
 			// root exists and has scenarios.
 			if ((cRoot != null) && (cRoot.childrenCount("WFScenario") > 0)) {

@@ -36,12 +36,12 @@ public class ProjectContentWriter {
 	public void write(final ReportContext ctx) throws PublishException {
 		// Paths are built by plain string joining with a forward slash after the configured
 		// content directory.
-		final String rootDir = ctx.getProperty("env_absolute_content_dir") + "/";
+		final String rootDir = ctx.getString("env_absolute_content_dir") + "/";
 		final String fileName = rootDir + ReportGenerator.PROJECT_CONTENT_FILE;
 		
 		try {
 			final HtmlFileWriter writer = new LazyPage(
-					fileName, ctx.getProperty("env_css_filename"), ctx.htmlOptions);
+					fileName, ctx.getString("env_css_filename"), ctx.htmlOptions);
 			try {
 				final Container2 body = writer.getPage().getBody();
 				
@@ -51,7 +51,7 @@ public class ProjectContentWriter {
 				body.addChild(createNbspLine());
 				body.addChild(createNbspLine());
 
-				body.addChild(new Center(new HtmlText(ctx.getProperty("env_report_name"), "ProjectTitle1")));
+				body.addChild(new Center(new HtmlText(ctx.getString("env_report_name"), "ProjectTitle1")));
 				
 				body.addChild(createNbspLine());
 				body.addChild(createNbspLine());

@@ -62,8 +62,8 @@ public class ReportGenerator {
 	private static void writeFramesetWithMenu(final ReportContext ctx, final String fileName) throws PublishException {
 		// Frame and script paths are relative to the report directory, while files are written
 		// under the absolute directory.
-		final String contentPath = ctx.getProperty("env_relative_content_dir") + "/";
-		final String root = ctx.getProperty("env_absolute_report_dir");
+		final String contentPath = ctx.getString("env_relative_content_dir") + "/";
+		final String root = ctx.getString("env_absolute_report_dir");
 		final String fileNameWithPath = root + "/" + fileName;
 		
 		try {
@@ -71,8 +71,8 @@ public class ReportGenerator {
 					fileNameWithPath, "", ctx.htmlOptions);
 
 			try {
-				writer.getPage().setTitle(ctx.getProperty("env_report_name"));
-				writer.getPage().addScript(contentPath + ctx.getProperty("env_report_js_file_name1"));
+				writer.getPage().setTitle(ctx.getString("env_report_name"));
+				writer.getPage().addScript(contentPath + ctx.getString("env_report_js_file_name1"));
 
 				final Frame2 navigationFrame = new Frame2(contentPath + "diagram_navigator" + ".html", "_navigator_pane", "auto");
 				final Frame2 blankMenuFrame = new Frame2(contentPath + BLANK_MENU_FILE, "_menu_pane", "auto");
@@ -93,9 +93,9 @@ public class ReportGenerator {
 				    final Frame2 frame = new Frame2(contentPath + PROJECT_CONTENT_FILE, "_content_pane", "auto");
 				    frameset.addChild(frame);
 				} else {
-				    final Attribute2 topicRef = Attribute2.resolve(topicReferenceFullName, ctx.getProject());
-				    if (topicRef != null && topicRef.getModelElement() != null && ctx.isIncluded(topicRef.getModelElement())) {
-	                    String pageDlink = ctx.getPageFactory().getPage(topicRef.getModelElement(), true).pageNameOf(topicRef);
+				    final Attribute2 topicRef = Attribute2.find(topicReferenceFullName, ctx.getProject());
+				    if (topicRef != null && topicRef.getDiagram() != null && ctx.isIncluded(topicRef.getDiagram())) {
+	                    String pageDlink = ctx.getPageFactory().getPage(topicRef.getDiagram(), true).pageNameOf(topicRef);
 	                    final Frame2 thisFrame = new Frame2(contentPath + pageDlink, "_content_pane", "auto");
 	                    frameset.addChild(thisFrame);
 				    } else {
@@ -104,7 +104,7 @@ public class ReportGenerator {
 	                }
                 }
                 
-                writer.getPage().addChild(frameset);
+                writer.getPage().setFrameset(frameset);
 				HtmlPageWriter.writeDocument(writer);
 			}
 			finally {
@@ -120,20 +120,20 @@ public class ReportGenerator {
 	}
 
 	private static void writeNavigationPage(final ReportContext ctx) throws PublishException {
-		new NavigatorWriter().write(ctx);
+		new NavigatorBuilder().buildNavigators(ctx);
 	}
 
 	private static void writeFramesetWithoutMenu(final ReportContext ctx, final String fileName) throws PublishException {
-        final String contentPath = ctx.getProperty("env_relative_content_dir") + "/";
-		final String root = ctx.getProperty("env_absolute_report_dir");
+        final String contentPath = ctx.getString("env_relative_content_dir") + "/";
+		final String root = ctx.getString("env_absolute_report_dir");
 		final String fileNameWithPath = root + "/" + fileName;
 		
 		try {
 			final HtmlFileWriter writer = new LazyPage(fileNameWithPath, "", ctx.htmlOptions);
 
 			try {
-				writer.getPage().setTitle(ctx.getProperty("env_report_name"));
-				writer.getPage().addScript(contentPath + ctx.getProperty("env_report_js_file_name1"));
+				writer.getPage().setTitle(ctx.getString("env_report_name"));
+				writer.getPage().addScript(contentPath + ctx.getString("env_report_js_file_name1"));
 				final FrameSet lframeset = new FrameSet("40%, *", "*", null);
 				final Frame2 navigationFrame = new Frame2(contentPath + "diagram_navigator" + ".html", "_navigator_pane", "auto");
 				final Frame2 blankMenuFrame = new Frame2(contentPath + BLANK_MENU_FILE, "_menu_pane", "auto");
@@ -148,12 +148,12 @@ public class ReportGenerator {
                 Attribute2 topicRef = null;
 
                 if (!"Unspecified".equals(topicReferenceFullName)) {
-                    topicRef = Attribute2.resolve(topicReferenceFullName, ctx.getProject());
+                    topicRef = Attribute2.find(topicReferenceFullName, ctx.getProject());
                 }
                 // Unlike the menu variant, this does not check isIncluded, so the start page may
                 // point to an excluded element.
-                if (topicRef != null && topicRef.getModelElement() != null) {
-                    final String pageDlink = ctx.getPageFactory().getPage(topicRef.getModelElement(), true).pageNameOf(topicRef);
+                if (topicRef != null && topicRef.getDiagram() != null) {
+                    final String pageDlink = ctx.getPageFactory().getPage(topicRef.getDiagram(), true).pageNameOf(topicRef);
                     final Frame2 thisFrame = new Frame2(contentPath + pageDlink, "_content_pane", "auto");
                     bframeset.addChild(thisFrame);
                 }
@@ -162,7 +162,7 @@ public class ReportGenerator {
                     bframeset.addChild(frame);
                 }
 					
-				writer.getPage().addChild(bframeset);
+				writer.getPage().setFrameset(bframeset);
 				HtmlPageWriter.writeDocument(writer);
 			}
 			finally {
@@ -182,7 +182,7 @@ public class ReportGenerator {
         try {
             // Written without a stylesheet, as an empty document.
             final HtmlFileWriter writer = new HtmlFileWriter(
-            		ctx.getProperty("env_absolute_content_dir") + "/" + BLANK_MENU_FILE,
+            		ctx.getString("env_absolute_content_dir") + "/" + BLANK_MENU_FILE,
             		ctx.htmlOptions);
 
             try {

@@ -31,8 +31,29 @@ public class IconExporter {
 	/** cache of names by icon or by path */
 	Map<Object, String> namesByKey = new HashMap<Object, String>();
 
+	/** The report the icons are written into, for the calls that name no report (set by the report). */
+	private ReportContext context;
+
 	public IconExporter(Project2 project) {
 		resolver = new IconFactory(	project);
+	}
+
+	public void setContext(ReportContext context) {
+		this.context = context;
+	}
+
+	/** Writes the icon at the resource path into the report's icon folder; its file name without .png. */
+	public String exportIcon(String path) {
+		return baseName(exportByPath(path, context).path);
+	}
+
+	public String resolve(String path) {
+		return exportIcon(path);
+	}
+
+	/** Writes the icon into the report's icon folder, named by its class; its file name without .png. */
+	public String resolve(Icon icon) {
+		return baseName(exportIcon(icon, false, iconClassName(icon), context).path);
 	}
 	public void flush() {
 		resolver.reset();

@@ -690,6 +690,7 @@ public class ReportContext {
 
     public void setIconExporter(IconExporter exporter) {
         setListener(exporter);
+        exporter.setContext(this);
     }
 
     public IconExporter getIconExporter() {
@@ -1229,6 +1230,41 @@ public class ReportContext {
 
     public String iconStyle(String icon, boolean floatIcon) {
         return buildIconStyle(icon, floatIcon);
+    }
+
+    /** The style that shows the icon at the path (iconStyle), as the menus write it. */
+    public String resolveImagePath(String icon, boolean floatIcon) {
+        return buildIconStyle(icon, floatIcon);
+    }
+
+    /** The icon exporter, as the menus ask it for the names of the icons they show. */
+    public IconExporter getIconResolver() {
+        return getIconExporter();
+    }
+
+    /** The model filter of the publish run (env_model_filter), which the menus ask for each element. */
+    public app.export.ExportFilter getFilter() {
+        return (app.export.ExportFilter) getProperty(ENV_MODEL_FILTER);
+    }
+
+    /**
+     * Whether the menus of the scenarios (UeXceler and storyboards) are written: the report's
+     * menus are shown, that is its index is not the one without menu alone.
+     */
+    public boolean hasMenus() {
+        return !PublishSettings.INDEX_WITHOUT_MENU.equals(PublishSettings.getInstance().getIndexOption());
+    }
+
+    public boolean showsScenarioMenus() {
+        return hasMenus();
+    }
+
+    /**
+     * The roots of the logical view the navigator lists: the folders and diagrams at the top of
+     * the project's model, as getRootElements gives them.
+     */
+    public ModelElement2[] getLogicalViewRoots() {
+        return getRootElements();
     }
 
     public String imageStyle(String icon) {

@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * A comment of the model held among a folder's children, which the glossary menu leaves out of
+ * the folder's entries.
+ */
+public interface ModelComment extends ModelElement3 {
+}

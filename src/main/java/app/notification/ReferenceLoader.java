@@ -6,7 +6,7 @@ import java.util.Iterator;
 import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 
-import app.labels.Dispatcher;
+import app.references.ReferenceDispatcher;
 import app.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -34,7 +34,7 @@ final String modelId;
         		if(referenceS != null && referenceS.hasNext()) {
 					// The capacity counts every entry, including ones that are skipped later.
 					ArrayList list = new ArrayList(referenceStrings.metaModelElementCount()); 
-					Dispatcher dispatcher = Dispatcher.getInstance();
+					ReferenceDispatcher dispatcher = ReferenceDispatcher.getInstance();
 					IconItem referenceItem;
 					Object referenceO;
 					ExternalReference reference;

@@ -1,6 +1,6 @@
 package app.ui.menu2;
 
-import app2.panel.EvneRenOps;
+import app.references.EvneRenOps;
 
 class ReferenceActionRunnable implements Runnable
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.model.ExternalReference;
-import app.references.Dispatcher;
+import app.references.ReferenceDispatcher;
 
 /**
  * Opens one reference through the Dispatcher, with the menu's tree view as context.
@@ -19,7 +19,7 @@ class ReferenceItemListener implements ActionListener
 
 	public void actionPerformed(ActionEvent actionevent)
 	{
-		Dispatcher.getInstance().open(menu.view, reference, null);
+		ReferenceDispatcher.getInstance().open(menu.view, reference, null);
 	}
 
 	final ExternalReference reference;

@@ -17,7 +17,7 @@ import app.dependents.ModelPage;
 import app.dependents.Context2;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
-import app.references.Dispatcher;
+import app.references.ReferenceDispatcher;
 import app.altalix.IconLoader;
 import app.icons.MenuIcons;
 import app.galriza.BaseTreeView;
@@ -118,10 +118,10 @@ public class ReferencesMenu extends JMenu {
 			int i = externalreference.getModelPropertyAsInt("type");
 			String s = externalreference.getModelPropertyAsString("url");
 			// References the Dispatcher reports as not visible for this element get no item.
-			if (Dispatcher.getInstance().isVisible(externalreference, modelelement)) {
+			if (ReferenceDispatcher.getInstance().isVisible(externalreference, modelelement)) {
 				JMenuItem jmenuitem = new JMenuItem();
-				jmenuitem.setText(Dispatcher.getInstance().getLabel(externalreference));
-				jmenuitem.setIcon(Dispatcher.getInstance().getIcon(
+				jmenuitem.setText(ReferenceDispatcher.getInstance().getLabel(externalreference));
+				jmenuitem.setIcon(ReferenceDispatcher.getInstance().getIcon(
 						externalreference));
 				jmenuitem.addActionListener(new ReferenceItemListener(this,
 						externalreference));

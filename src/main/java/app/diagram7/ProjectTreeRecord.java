@@ -92,6 +92,11 @@ public class ProjectTreeRecord {
     return element;
   }
 
+  /** The tree state of the name, as getOrCreateTreeState gives it. */
+  public TreeState getState(String name) {
+    return getOrCreateTreeState(name);
+  }
+
 	public void save() {
     if ((projectPath == null) || (projectPath.length() == 0)) {
       return;

@@ -1,10 +1,16 @@
 package app.galriza;
 
 import java.awt.Component;
+import java.io.File;
 import java.util.Enumeration;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeModel;
@@ -12,6 +18,10 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import app.callback.NewElementCallback;
+import app.diagram7.ProjectTreeRecord;
+import app.diagram7.TreeState;
+import app.i18n.LanguageManager;
+import app.settings2.TreeStateIndexStore;
 import app.project.Project2;
 
 /**
@@ -22,8 +32,236 @@ import app.project.Project2;
  */
 public abstract class BaseTreeView extends JTree implements NewElementCallback {
 
+    /** The controller the tree hands its commands and selections to; none until one is set. */
+    protected DiagramActionHandler actionHandler;
+
+    /** Whether the tree takes the user's commands; a tree set inactive ignores them. */
+    protected boolean active = true;
+
+    /**
+     * Added by a tree to its model: a change of nodes goes to onTreeNodesChanged; nodes added,
+     * removed or restructured need nothing here, as the tree shows them itself.
+     */
+    protected final TreeModelListener treeModelListener = new TreeModelListener() {
+        public void treeNodesChanged(TreeModelEvent e) {
+            onTreeNodesChanged(e);
+        }
+
+        public void treeNodesInserted(TreeModelEvent e) {
+        }
+
+        public void treeNodesRemoved(TreeModelEvent e) {
+        }
+
+        public void treeStructureChanged(TreeModelEvent e) {
+        }
+    };
+
+    /** A change of the selection is handed to the controller by dispatchSelection. */
     protected BaseTreeView() {
         super((TreeModel) null);
+        getSelectionModel().addTreeSelectionListener(new TreeSelectionListener() {
+            public void valueChanged(TreeSelectionEvent e) {
+                dispatchSelection();
+            }
+        });
+    }
+
+    /** Hands the selected nodes on to the action handler; a tree writes it for its nodes. */
+    public void dispatchSelection() {
+    }
+
+    /** Nodes of the tree changed; the selection is handed on again by dispatchSelection(e). */
+    public void onTreeNodesChanged(TreeModelEvent event) {
+        dispatchSelection(event);
+    }
+
+    public void dispatchSelection(TreeModelEvent event) {
+    }
+
+    /** Starts renaming the selected node, where a tree lets its nodes be renamed. */
+    public void beginEdit() {
+    }
+
+    /** Opens the selected node, as a double click does. */
+    public void editSelected() {
+    }
+
+    public boolean canEditSelection() {
+        return isInteractive() && getSelectionCount() == 1;
+    }
+
+    /** Shows again what the tree's nodes stand for. */
+    public void refreshView() {
+        refreshTree();
+    }
+
+    /** The tree is taken out of its window; a tree lets go of what it listens to. */
+    public void onDetach() {
+    }
+
+    /** Whether the tree's commands are available now. */
+    public boolean isAvailable() {
+        return isInteractive();
+    }
+
+    /** Whether the tree shows elements of the type; every type unless a tree filters them. */
+    public boolean canAcceptType(Object element, String type) {
+        return true;
+    }
+
+    /** The ids a path is kept under in a tree state: each node's text, from the root down. */
+    public String[] pathToIdentifiers(TreePath path) {
+        Object[] nodes = path.getPath();
+        String[] ids = new String[nodes.length];
+        for (int i = 0; i < nodes.length; i++) {
+            ids[i] = String.valueOf(nodes[i]);
+        }
+        return ids;
+    }
+
+    /** The path of the nodes the ids name, as far down as they are found. */
+    public TreePath identifiersToPath(String[] ids) {
+        Object node = getModel() == null ? null : getModel().getRoot();
+        if (node == null || ids == null || ids.length == 0 || !ids[0].equals(String.valueOf(node))) {
+            return null;
+        }
+        TreePath path = new TreePath(node);
+        for (int i = 1; i < ids.length; i++) {
+            Object next = null;
+            for (int j = 0; j < getModel().getChildCount(node) && next == null; j++) {
+                Object child = getModel().getChild(node, j);
+                if (ids[i].equals(String.valueOf(child))) {
+                    next = child;
+                }
+            }
+            if (next == null) {
+                break;
+            }
+            node = next;
+            path = path.pathByAddingChild(node);
+        }
+        return path;
+    }
+
+    public TreePath findTreePath(String[] ids) {
+        return identifiersToPath(ids);
+    }
+
+    /** Keeps the open and the selected paths of the tree in the state. */
+    public void captureState(TreeState state) {
+        Object root = getModel() == null ? null : getModel().getRoot();
+        java.util.List<String[]> open = new java.util.ArrayList<String[]>();
+        Enumeration<TreePath> expanded = root == null ? null : getExpandedDescendants(new TreePath(root));
+        while (expanded != null && expanded.hasMoreElements()) {
+            open.add(pathToIdentifiers(expanded.nextElement()));
+        }
+        state.setExpandedPaths(open.toArray(new String[open.size()][]));
+        TreePath[] selected = getSelectionPaths();
+        String[][] ids = new String[selected == null ? 0 : selected.length][];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = pathToIdentifiers(selected[i]);
+        }
+        state.setSelectedPaths(ids);
+    }
+
+    /** Opens and selects again the paths the state keeps that the tree still holds. */
+    public void applyState(TreeState state) {
+        String[][] open = state.getExpandedPaths();
+        for (int i = 0; open != null && i < open.length; i++) {
+            TreePath path = findTreePath(open[i]);
+            if (path != null) {
+                expandPath(path);
+            }
+        }
+        String[][] selected = state.getSelectedPaths();
+        java.util.List<TreePath> paths = new java.util.ArrayList<TreePath>();
+        for (int i = 0; selected != null && i < selected.length; i++) {
+            TreePath path = findTreePath(selected[i]);
+            if (path != null) {
+                paths.add(path);
+            }
+        }
+        setSelectionPaths(paths.toArray(new TreePath[paths.size()]));
+    }
+
+    /** The tree states kept for the project, under its file and name. */
+    public ProjectTreeRecord getStateStore(Project2 project) {
+        File file = project == null ? null : project.getProjectFile();
+        return TreeStateIndexStore.getInstance().openTreeState(file == null ? null : file.getAbsolutePath(),
+                project == null ? null : project.getName());
+    }
+
+    public DiagramActionHandler getActionHandler() {
+        return actionHandler;
+    }
+
+    public DiagramActionHandler actionHandler() {
+        return actionHandler;
+    }
+
+    public void setActionHandler(DiagramActionHandler handler) {
+        actionHandler = handler;
+    }
+
+    public void setActive(boolean flag) {
+        active = flag;
+    }
+
+    /** The tree acts on the user's commands while it is active and enabled. */
+    public boolean isInteractive() {
+        return active && isEnabled();
+    }
+
+    /**
+     * Asks for a name, offering the current one; null when the user cancels.
+     */
+    public String promptName(String name) {
+        return promptName(LanguageManager.getInstance().translate("Name"), name);
+    }
+
+    public String promptName(String message, String name) {
+        Object answer = JOptionPane.showInputDialog(SwingUtilities.getRoot(this), message,
+                LanguageManager.getInstance().translate("Rename"), JOptionPane.PLAIN_MESSAGE, null, null, name);
+        return answer == null ? null : answer.toString();
+    }
+
+    /**
+     * A path that would open too many rows to be opened by itself when the tree restores its
+     * paths; none is, unless a tree says so for its own nodes.
+     */
+    protected boolean isTooLarge(TreePath path) {
+        return false;
+    }
+
+    /** The path was looked at, and it may be opened when it is not too large. */
+    protected LockableFlags getLockFlags(TreePath path) {
+        return new LockableFlags(true, !isTooLarge(path));
+    }
+
+    protected LockableFlags getFlags(TreePath path) {
+        return getLockFlags(path);
+    }
+
+    /*
+     * Opening or closing a path goes through the hook each tree writes under its own name
+     * (setExpanded, setPathExpanded, changeExpandedState), each handing on to the next.
+     */
+    @Override
+    protected void setExpandedState(TreePath path, boolean state) {
+        setExpanded(path, state);
+    }
+
+    public void setExpanded(TreePath path, boolean state) {
+        setPathExpanded(path, state);
+    }
+
+    public void setPathExpanded(TreePath path, boolean state) {
+        changeExpandedState(path, state);
+    }
+
+    public void changeExpandedState(TreePath path, boolean state) {
+        super.setExpandedState(path, state);
     }
 
     /**

@@ -38,7 +38,6 @@ import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.diagram.DiagramRules;
-import app.diagram.NodeElement;
 import app.diagram.SettingElement;
 import app.dialog.DialogWindow;
 import app.edits.DiagramDeleteEdit;
@@ -469,13 +468,13 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
             list.add(connector);
             delement = connector.getShape();
         }
-        if (delement instanceof NodeElement) {
-            NodeElement chart_node = (NodeElement) delement;
+        if (delement instanceof app.view.DiagramNode) {
+            app.view.DiagramNode chart_node = (app.view.DiagramNode) delement;
             list.add(chart_node);
             DiagramElement parent_element;
             // Walks parent links upward, prepending each parent, and stops at the first parent
-            // that is not a NodeElement.
-            for (; chart_node.getParent() != null; chart_node = (NodeElement) parent_element) {
+            // that is not an app.view.DiagramNode.
+            for (; chart_node.getParent() != null; chart_node = (app.view.DiagramNode) parent_element) {
                 parent_element = chart_node.getParent();
                 // a compartment stands for the element it is named after
                 if (parent_element instanceof CompartmentShape) {
@@ -498,13 +497,13 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
                     }
                 }
                 list.add(0, parent_element);
-                if (!(parent_element instanceof NodeElement)) {
+                if (!(parent_element instanceof app.view.DiagramNode)) {
                     break;
                 }
             }
 
             // The diagram is prepended last, so index 0 is always the owner when the element is a
-            // NodeElement. For other elements the list has no Diagram2 at its head and
+            // shape. For other elements the list has no Diagram2 at its head and
             // buildTreePath returns only the root.
             list.add(0, chart_node.getOwner());
         }
@@ -1755,8 +1754,8 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
                     Enumeration children = curr_parent.children();
                     while (!exit && children.hasMoreElements()) {
                         ModelTreeNode current_node = (ModelTreeNode) children.nextElement();
-                        if (current_node.getUserObject() instanceof NodeElement) {
-                            if (ids[i].equals(((NodeElement) current_node.getUserObject()).getId())) {
+                        if (current_node.getUserObject() instanceof app.view.DiagramNode) {
+                            if (ids[i].equals(((app.view.DiagramNode) current_node.getUserObject()).getId())) {
                                 exit = true;
                                 path.add(current_node);
                                 curr_parent = current_node;
@@ -1843,8 +1842,8 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
             int counter = 0;
             for (int i = local_start; i < object_path.length; i++) {
                 obj = ((ModelTreeNode) object_path[i]).getUserObject();
-                if (obj instanceof NodeElement) {
-                    token = ((NodeElement) obj).getId();
+                if (obj instanceof app.view.DiagramNode) {
+                    token = ((app.view.DiagramNode) obj).getId();
                 } else if (obj instanceof Connector) {
                     token = ((Connector) obj).getId();
                 } else if (obj instanceof Diagram3) {
@@ -1959,6 +1958,130 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
 
     public void setForcedProject(Project2 projectList2) {
         forcedProject = projectList2;
+    }
+
+    public boolean hasForcedProject() {
+        return forcedProject != null;
+    }
+
+    /** The row selected before the last delete, so the selection can stay near it. */
+    int lastSelectedRow = -1;
+
+    /** While the tree restores its state, a path opens only when it is not too large. */
+    private boolean lockCheckPending;
+
+    /** Whether a project is open for the navigators. */
+    static boolean projectReady;
+
+    /** Set when the project opened or closed since the tree last showed it. */
+    boolean needsRefresh;
+
+    private boolean restoring;
+
+    private boolean linksVisible;
+
+    private boolean hierarchyMode;
+
+    public boolean isRestoring() {
+        return restoring;
+    }
+
+    public void setRestoring(boolean flag) {
+        restoring = flag;
+        lockCheckPending = flag;
+    }
+
+    /** While the tree restores its state, its selection changes are not handed on. */
+    public boolean isBusy() {
+        return restoring;
+    }
+
+    public boolean isPopupEnabled() {
+        return isInteractive();
+    }
+
+    /** The tree's project may be changed: it has one and it is not read-only. */
+    public boolean isPermitted(Component parent, boolean prompt) {
+        Project2 project = getProject();
+        return project != null && !project.isReadOnly();
+    }
+
+    /** Shows the root again after the project's name changed. */
+    public void reloadView() {
+        Object root = getModel().getRoot();
+        if (root instanceof TreeNode) {
+            treeModel.nodeChanged((TreeNode) root);
+        }
+    }
+
+    /** The element is of a type the tree's filter shows. */
+    public boolean isModelElementAllowed(ModelElement3 element) {
+        return canAcceptType(element, element.getModelType());
+    }
+
+    /** Opens the element's specification through the action handler. */
+    public void editObject(DiagramElement element) {
+        if (actionHandler != null) {
+            actionHandler.editElement(element, this);
+        }
+    }
+
+    /** Selects the node of the document among the nodes loaded so far. */
+    public void selectDocument(Object document) {
+        TreePath path = findLoadedPath(new TreePath(getModel().getRoot()), document);
+        if (path != null) {
+            setSelectionPath(path);
+            scrollPathToVisible(path);
+        }
+    }
+
+    private TreePath findLoadedPath(TreePath path, Object element) {
+        Object node = path.getLastPathComponent();
+        if (node instanceof ModelTreeNode) {
+            Object user = ((ModelTreeNode) node).getUserObject();
+            if (user == element || (user instanceof DiagramElement && ((DiagramElement) user).getModelElement() == element)) {
+                return path;
+            }
+        }
+        if (node instanceof TreeNode) {
+            for (Enumeration e = ((TreeNode) node).children(); e.hasMoreElements(); ) {
+                TreePath found = findLoadedPath(path.pathByAddingChild(e.nextElement()), element);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Project2 getModelProject() {
+        return getProject();
+    }
+
+    public void applyViewState(TreeState state) {
+        applyState(state);
+    }
+
+    public void saveViewState(TreeState state) {
+        captureState(state);
+    }
+
+    /** Whether the hierarchy navigator opened from this tree is compact. */
+    public void setLinksVisible(boolean visible) {
+        linksVisible = visible;
+    }
+
+    public boolean getOptions() {
+        return linksVisible;
+    }
+
+    /** Whether the hierarchy navigator opened from this tree is read-only. */
+    public void setHierarchyMode(boolean enable) {
+        hierarchyMode = enable;
+    }
+
+    public boolean getState() {
+        return hierarchyMode;
     }
 
 

@@ -237,6 +237,11 @@ public class Project2 {
 		return workingCopyManager;
 	}
 
+	/** The name, author and description the project's report opens with. */
+	public v.project.ProjectSummary getSummary() {
+		return new v.project.ProjectSummary(getName(), getOwnerName(), projectInfo.getSubtitle());
+	}
+
 	public ProjectInfo getProjectInfo() {
 		return projectInfo;
 	}
@@ -398,6 +403,11 @@ public class Project2 {
 		return getFileStore();
 	}
 
+	/** Where the XMI importer reads the id pairs an earlier import kept. */
+	public FileStore getIdMappings() {
+		return getFileStore();
+	}
+
 	public FileStore getFiles() {
 		return getFileStore();
 	}
@@ -455,6 +465,10 @@ public class Project2 {
 		return repository;
 	}
 
+	public ModelRepository2 getStereotypeFactory() {
+		return repository;
+	}
+
 	public ModelRepository2 getProjectRoot() {
 		return repository;
 	}
@@ -485,6 +499,19 @@ public class Project2 {
 
 	public ModelRepository2 getErrorPolicy() {
 		return repository;
+	}
+
+	public ModelRepository2 getErrors() {
+		return repository;
+	}
+
+	public ModelRepository2 getErrorLog() {
+		return repository;
+	}
+
+	/** The project file's path (its name while it has none), as the owner of an import error. */
+	public String getFileName() {
+		return file == null ? getName() : file.getPath();
 	}
 
 	public ModelRepository2 getTypes() {
@@ -551,6 +578,16 @@ public class Project2 {
 
 	public ProjectArchive getArchive() {
 		return archive;
+	}
+
+	/** The archive as the teamwork client names it: it hands out the archive writer of the project's models. */
+	public ProjectArchive getStorage() {
+		return archive;
+	}
+
+	/** The diagrams of the project, which give the entries of those open in an editor. */
+	public DiagramModel2 getResources() {
+		return getDiagramModel();
 	}
 
 	/** The project's database record, made on the first call that asks to create it. */
@@ -1050,6 +1087,21 @@ public class Project2 {
 		}
 	}
 
+	/** The project itself, while an import fills it. */
+	public Project2 getPopulator() {
+		return this;
+	}
+
+	public boolean isPopulating() {
+		return populating;
+	}
+
+	public void setPopulating(boolean populating) {
+		this.populating = populating;
+	}
+
+	private boolean populating;
+
 	public boolean isUpdating() {
 		return updateDepth > 0;
 	}
@@ -1401,6 +1453,11 @@ public class Project2 {
 	/** The project's named text properties. */
 	public ProjectProperties getProjectProperties() {
 		return projectProperties;
+	}
+
+	/** The XMI version ("1.x" or "2.x") the project's "xmiVersionMode" property names, or null. */
+	public String getXmiVersionMode() {
+		return projectProperties.getProperty("xmiVersionMode");
 	}
 
 	/** The project's requirement enumerations; made empty when there are none and create is true, else null. */

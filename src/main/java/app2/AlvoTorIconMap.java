@@ -450,7 +450,7 @@ import app2.erdiagram.ProcedureResultSetIcon;
 import app2.factdiagram.FactIcon;
 import app2.factdiagram.FactTypeIcon;
 import app2.factdiagram.GlossaryIcon;
-import app2.generated.OverviewDiagramUI;
+import generated.OverviewDiagramUI;
 import app2.interactiondiagram.InteractionIcon;
 import app2.internalblockdiagram.ReversedSysMLItemFlowIcon;
 import app2.internalblockdiagram.SysMLAssociationBlockIcon;

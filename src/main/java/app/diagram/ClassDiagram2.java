@@ -5,7 +5,7 @@ package app.diagram;
  * (conceptual), 1 (logical) or 2 (physical); it keeps its default schema and how its columns
  * show their constraints as diagram properties.
  */
-public interface ClassDiagram2 extends Diagram2 {
+public interface ClassDiagram2 extends v.diagram.ColumnOptions, generated.PackageOptions {
 
     int CONCEPTUAL = 0;
     int LOGICAL = 1;
@@ -37,14 +37,6 @@ public interface ClassDiagram2 extends Diagram2 {
 
     default void setDefaultSchema(String schema) {
         setStringProperty("defaultSchema", schema);
-    }
-
-    default int getColumnConstraintsDisplayOption() {
-        return getIntProperty("columnConstraintsDisplayOption");
-    }
-
-    default void setColumnConstraintsDisplayOption(int option) {
-        setStringProperty("columnConstraintsDisplayOption", Integer.toString(option));
     }
 
     /** Whether the entities show their columns: 0 as the options say, 1 shown, 2 hidden. */

@@ -4,7 +4,7 @@ package app.diagram;
  * A class diagram: the package it stands for and how its classes show their attributes and
  * operations (an option is 1 when shown).
  */
-public interface ClassDiagramUI extends Diagram2 {
+public interface ClassDiagramUI extends v.diagram.ColumnOptions {
 
     String getPackagePath();
     int getNotation();

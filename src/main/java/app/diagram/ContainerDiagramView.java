@@ -9,7 +9,7 @@ import app.modeling.ui.Concept;
  * and read the options of how its messages are drawn. The container is the element the diagram
  * shows (ensureContent), made in the project's model on first use when asked to create it.
  */
-public interface ContainerDiagramView extends ComponentDescriptor {
+public interface ContainerDiagramView extends ComponentDescriptor, generated.PackageOptions {
 
     default ModelElement3 getContainerModel(boolean create) {
         return ensureContent(create);

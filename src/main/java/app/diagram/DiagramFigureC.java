@@ -4,7 +4,7 @@ package app.diagram;
  * A state machine diagram as its options see it: whether states show their name tab (mode 1 yes,
  * 2 no), whether the user turned the name tab on, and whether it is a protocol state machine.
  */
-public interface DiagramFigureC extends Diagram2 {
+public interface DiagramFigureC extends generated.PackageOptions {
 
     int getStateNameTabMode();
 

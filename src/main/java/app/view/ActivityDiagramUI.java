@@ -9,7 +9,7 @@ import app.diagram.DiagramElement;
  * connectors meet decision and merge nodes (0 at a vertex), its feature flags, whether its shapes
  * are laid out and sized by themselves, and the added elements it tells its listeners of.
  */
-public interface ActivityDiagramUI extends Diagram2 {
+public interface ActivityDiagramUI extends generated.PackageOptions {
 
     int getShowPartitionHeader();
 

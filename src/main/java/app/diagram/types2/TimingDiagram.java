@@ -2,7 +2,7 @@ package app.diagram.types2;
 
 import app.diagram.importer.ImportContext;
 import app.diagram.Diagram2;
-import app.generated.TimingDiagramUI;
+import app.diagram.TimingDiagramUI;
 
 public class TimingDiagram extends DiagramKind
 {

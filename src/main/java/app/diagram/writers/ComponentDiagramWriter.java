@@ -3,7 +3,7 @@ package app.diagram.writers;
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import app.modeling.ui.Concept;
-import generated.ComponentDiagramUI;
+import app.diagram.ComponentDiagramUI;
 
 public class ComponentDiagramWriter extends DiagramWriter {
 

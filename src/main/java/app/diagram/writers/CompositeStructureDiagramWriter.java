@@ -2,7 +2,7 @@ package app.diagram.writers;
 
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
-import generated.CompositeStructureDiagramUI;
+import app.diagram.CompositeStructureDiagramUI;
 import app.modeling.ui.Concept;
 
 public class CompositeStructureDiagramWriter extends DiagramWriter {

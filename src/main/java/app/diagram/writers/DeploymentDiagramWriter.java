@@ -3,7 +3,7 @@ package app.diagram.writers;
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import app.modeling.ui.Concept;
-import generated.DeploymentDiagramUI;
+import app.diagram.DeploymentDiagramUI;
 
 public class DeploymentDiagramWriter extends DiagramWriter {
    @Override

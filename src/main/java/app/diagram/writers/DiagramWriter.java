@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.modeling.ui.Concept;
-import generated.ColumnOptions;
+import v.diagram.ColumnOptions;
 import generated.ComponentOptions;
 import app.diagram.ContainerDiagramView;
 import generated.PackageOptions;

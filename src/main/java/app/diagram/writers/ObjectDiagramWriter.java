@@ -3,7 +3,7 @@ package app.diagram.writers;
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import app.modeling.ui.Concept;
-import generated.ObjectDiagramUI;
+import app.diagram.ObjectDiagramUI;
 
 public class ObjectDiagramWriter extends DiagramWriter {
    @Override

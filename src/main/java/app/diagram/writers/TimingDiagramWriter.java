@@ -3,7 +3,7 @@ package app.diagram.writers;
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import app.modeling.ui.Concept;
-import generated.TimingDiagramUI;
+import app.diagram.TimingDiagramUI;
 
 public class TimingDiagramWriter extends DiagramWriter {
    @Override

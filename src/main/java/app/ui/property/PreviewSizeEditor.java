@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.diagramui.OverviewDiagramUI;
+import generated.OverviewDiagramUI;
 import app.util.Logger;
 
 /**

@@ -1,0 +1,7 @@
+package generated;
+
+/**
+ * A data flow diagram.
+ */
+public interface DataFlowDiagramUI extends PackageOptions {
+}

@@ -1,0 +1,7 @@
+package generated;
+
+/**
+ * A package diagram.
+ */
+public interface PackageDiagramUI extends PackageOptions {
+}

@@ -18,7 +18,7 @@ import app.layout4.GraphLayout;
  * The organic (force-directed) layout of the Organic Style ('j', app.editor.tools.create.GroupTool,
  * settings of OrganicLayoutPreferences): JGraphT's Fruchterman-Reingold layout, its edges pulling
  * like springs and its nodes pushing each other apart, on a square whose side lets an edge take the
- * preferred edge length; the ratio of repulsion to attraction widens or narrows it. The initial
+ * preferred edge length (between the nodes' borders, when node sizes are obeyed); the ratio of repulsion to attraction widens or narrows it. The initial
  * placement is random (INITIAL_RANDOM) or the nodes' present centers (INITIAL_AS_IS); the
  * deterministic mode seeds the random numbers so the same graph gives the same drawing. The number
  * of rounds is the iteration factor times the number of nodes (at least 50), from the initial to
@@ -54,7 +54,11 @@ public class OrganicLayouter extends GraphLayout {
             return;
         }
         double scale = attraction > 0 && repulsion > 0 ? Math.sqrt((double) repulsion / attraction) : 1;
-        double side = Math.max(1, Math.sqrt(n) * preferredEdgeLength * scale);
+        double length = preferredEdgeLength;
+        for (Node2 node : obeyNodeSize ? part.vertexSet() : java.util.Collections.<Node2>emptySet()) {
+            length += Math.hypot(graph.getNodeWidth(node), graph.getNodeHeight(node)) / n;
+        }
+        double side = Math.max(1, Math.sqrt(n) * length * scale);
         Random random = deterministic ? new Random(0) : new Random();
         final int rounds = (int) Math.max(50, iterationFactor * n);
         final long end = maximumDuration <= 0 ? Long.MAX_VALUE : System.currentTimeMillis() + Math.min(maximumDuration, Long.MAX_VALUE / 2);

@@ -27,10 +27,11 @@ import app.layout4.Layouter;
  * a cycle (found by JGraphT's strongly connected parts and depth-first walk) are turned round, each node goes on the layer after
  * the deepest of its predecessors (a longest path over JGraphT's topological order), and the nodes
  * of each layer are ordered by the mean position of their neighbours on the layer above and below,
- * a few sweeps down and up. The layers run downwards, minimal layer distance apart; the nodes of a
- * layer stand node spacing apart, each layer centered on the widest. Orthogonal edge routing
- * (EDGE_ROUTING_ORTHOGONAL) bends an edge twice, half way between its ends' layers; direct
- * routing leaves it straight. An orientation layouter given by setLayouter (a chainable layouter
+ * a few sweeps down and up; an edge that spans several layers runs through a point on each layer
+ * between (its bends), ordered with the nodes. The layers run downwards, minimal layer distance
+ * apart; the nodes and points of a layer stand node spacing apart, each layer centered on the
+ * widest. Orthogonal edge routing (EDGE_ROUTING_ORTHOGONAL) bends an edge between neighbouring
+ * layers twice, half way between them; direct routing leaves it straight. An orientation layouter given by setLayouter (a chainable layouter
  * such as OrientedLayouter) runs around this layout, turning its drawing to the orientation.
  */
 public class HierarchicLayouter extends GraphLayout {
@@ -69,7 +70,7 @@ public class HierarchicLayouter extends GraphLayout {
             for (Edge e : toGraph(graph).edgeSet()) {
                 double sy = graph.getNodeCenterY(e.source()), ty = graph.getNodeCenterY(e.target());
                 double sx = graph.getNodeCenterX(e.source()), tx = graph.getNodeCenterX(e.target());
-                if (sx != tx && sy != ty) {
+                if (sx != tx && sy != ty && graph.getEdgeGeometry(e).getBendCount() == 0) {
                     Connection2 path = graph.getEdgeGeometry(e);
                     path.clear();
                     path.addPoint(sx, (sy + ty) / 2);
@@ -80,9 +81,35 @@ public class HierarchicLayouter extends GraphLayout {
     }
 
     protected void layoutPart(Graph<Node2, Edge> part, GraphAdapter graph) {
-        List<List<Node2>> layers = layers(part);
-        Map<Node2, Double> position = new HashMap<Node2, Double>();
-        for (List<Node2> layer : layers) {
+        List<List<Object>> layers = new ArrayList<List<Object>>();
+        Map<Object, Integer> layerOf = new HashMap<Object, Integer>();
+        for (List<Node2> nodes : layers(part)) {
+            for (Node2 node : nodes) {
+                layerOf.put(node, layers.size());
+            }
+            layers.add(new ArrayList<Object>(nodes));
+        }
+        // An edge that spans several layers runs through a point on each layer between its ends.
+        Map<Object, List<Object>> neighbours = new HashMap<Object, List<Object>>();
+        Map<Edge, List<Object>> points = new HashMap<Edge, List<Object>>();
+        for (Edge e : part.edgeSet()) {
+            int from = layerOf.get(e.source()), to = layerOf.get(e.target());
+            List<Object> chain = new ArrayList<Object>();
+            chain.add(e.source());
+            for (int k = from + Integer.signum(to - from); k != to && from != to; k += Integer.signum(to - from)) {
+                Object point = new Object();
+                layers.get(k).add(point);
+                chain.add(point);
+            }
+            chain.add(e.target());
+            for (int i = 1; i < chain.size(); i++) {
+                neighbours.computeIfAbsent(chain.get(i - 1), key -> new ArrayList<Object>()).add(chain.get(i));
+                neighbours.computeIfAbsent(chain.get(i), key -> new ArrayList<Object>()).add(chain.get(i - 1));
+            }
+            points.put(e, chain.subList(1, chain.size() - 1));
+        }
+        Map<Object, Double> position = new HashMap<Object, Double>();
+        for (List<Object> layer : layers) {
             for (int i = 0; i < layer.size(); i++) {
                 position.put(layer.get(i), (double) i);
             }
@@ -90,30 +117,45 @@ public class HierarchicLayouter extends GraphLayout {
         for (int sweep = 0; sweep < SWEEPS; sweep++) {
             boolean down = sweep % 2 == 0;
             for (int k = 1; k < layers.size(); k++) {
-                List<Node2> layer = layers.get(down ? k : layers.size() - 1 - k);
-                orderByNeighbours(part, layer, position, down);
+                orderByNeighbours(neighbours, layers.get(down ? k : layers.size() - 1 - k), position);
             }
         }
         double widest = 0;
         double[] widths = new double[layers.size()];
         for (int k = 0; k < layers.size(); k++) {
-            for (Node2 node : layers.get(k)) {
-                widths[k] += graph.getNodeWidth(node) + nodeSpacing;
+            for (Object item : layers.get(k)) {
+                widths[k] += width(graph, item) + nodeSpacing;
             }
             widest = Math.max(widest, widths[k]);
         }
+        Map<Object, double[]> center = new HashMap<Object, double[]>();
         double y = 0;
         for (int k = 0; k < layers.size(); k++) {
             double x = (widest - widths[k]) / 2, height = 0;
-            for (Node2 node : layers.get(k)) {
-                height = Math.max(height, graph.getNodeHeight(node));
+            for (Object item : layers.get(k)) {
+                height = Math.max(height, item instanceof Node2 ? graph.getNodeHeight((Node2) item) : 0);
             }
-            for (Node2 node : layers.get(k)) {
-                graph.setNodeCenter(node, x + graph.getNodeWidth(node) / 2, y + height / 2);
-                x += graph.getNodeWidth(node) + nodeSpacing;
+            for (Object item : layers.get(k)) {
+                center.put(item, new double[] { x + width(graph, item) / 2, y + height / 2 });
+                x += width(graph, item) + nodeSpacing;
             }
             y += height + minimalLayerDistance;
         }
+        for (Node2 node : part.vertexSet()) {
+            graph.setNodeCenter(node, center.get(node)[0], center.get(node)[1]);
+        }
+        for (Map.Entry<Edge, List<Object>> entry : points.entrySet()) {
+            Connection2 path = graph.getEdgeGeometry(entry.getKey());
+            path.clearBends();
+            for (Object point : entry.getValue()) {
+                path.addBend(center.get(point)[0], center.get(point)[1]);
+            }
+        }
+    }
+
+    /** A node's width; a point an edge runs through takes none. */
+    private static double width(GraphAdapter graph, Object item) {
+        return item instanceof Node2 ? graph.getNodeWidth((Node2) item) : 0;
     }
 
     /** The nodes by layer: each on the layer after the deepest of its predecessors. */
@@ -167,20 +209,19 @@ public class HierarchicLayouter extends GraphLayout {
         return back;
     }
 
-    /** Orders the layer by the mean position of each node's neighbours on the layer before it in the sweep. */
-    private static void orderByNeighbours(Graph<Node2, Edge> part, List<Node2> layer, final Map<Node2, Double> position, boolean down) {
-        final Map<Node2, Double> mean = new HashMap<Node2, Double>();
-        for (Node2 node : layer) {
+    /** Orders the layer by the mean position of each item's neighbours on the other layers (the sweep's last placed). */
+    private static void orderByNeighbours(Map<Object, List<Object>> neighbours, List<Object> layer, Map<Object, Double> position) {
+        final Map<Object, Double> mean = new HashMap<Object, Double>();
+        for (Object item : layer) {
             double sum = 0;
             int count = 0;
-            for (Edge e : part.edgesOf(node)) {
-                Node2 other = e.source().equals(node) ? e.target() : e.source();
-                if (!layer.contains(other) && position.containsKey(other)) {
+            for (Object other : neighbours.getOrDefault(item, new ArrayList<Object>())) {
+                if (!layer.contains(other)) {
                     sum += position.get(other);
                     count++;
                 }
             }
-            mean.put(node, count == 0 ? position.get(node) : sum / count);
+            mean.put(item, count == 0 ? position.get(item) : sum / count);
         }
         layer.sort((a, b) -> Double.compare(mean.get(a), mean.get(b)));
         for (int i = 0; i < layer.size(); i++) {

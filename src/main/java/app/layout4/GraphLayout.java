@@ -21,7 +21,7 @@ import app.graph.Node2;
  * (one vertex a node, one edge an edge); a layouter places the node centers of the graph or of one
  * connected part of it. With the component stage on, each connected part is laid out alone and the
  * parts stand in a row, componentSpacing apart; the edges lose their bends (straight lines between
- * the nodes), and the drawing is moved so that its top left corner is at 0,0.
+ * the nodes) unless the layouter gives them new ones, and the drawing is moved so that its top left corner is at 0,0.
  */
 public abstract class GraphLayout implements Layouter {
 
@@ -43,23 +43,33 @@ public abstract class GraphLayout implements Layouter {
 
     public void doLayout(GraphAdapter graph) {
         Graph<Node2, Edge> whole = toGraph(graph);
+        LayoutUtil.resetEdges(graph, false);
         if (isComponentStageEnabled()) {
             double x = 0;
             for (Set<Node2> nodes : new ConnectivityInspector<Node2, Edge>(whole).connectedSets()) {
-                layoutPart(new AsSubgraph<Node2, Edge>(whole, nodes), graph);
+                Graph<Node2, Edge> part = new AsSubgraph<Node2, Edge>(whole, nodes);
+                layoutPart(part, graph);
                 double[] box = bounds(graph, nodes);
-                for (Node2 node : nodes) {
-                    graph.moveNode(node, x - box[0], -box[1]);
-                }
+                move(graph, part, x - box[0], -box[1]);
                 x += box[2] - box[0] + componentSpacing();
             }
         } else {
             layoutPart(whole, graph);
         }
-        LayoutUtil.resetEdges(graph, false);
         double[] box = bounds(graph, whole.vertexSet());
-        for (Node2 node : whole.vertexSet()) {
-            graph.moveNode(node, -box[0], -box[1]);
+        move(graph, whole, -box[0], -box[1]);
+    }
+
+    /** Moves the part's nodes and the bends of its edges. */
+    private static void move(GraphAdapter graph, Graph<Node2, Edge> part, double dx, double dy) {
+        for (Node2 node : part.vertexSet()) {
+            graph.moveNode(node, dx, dy);
+        }
+        for (Edge e : part.edgeSet()) {
+            Connection2 path = graph.getEdgeGeometry(e);
+            for (int i = 0; i < path.getBendCount(); i++) {
+                path.setBend(i, path.getBend(i).getX() + dx, path.getBend(i).getY() + dy);
+            }
         }
     }
 

@@ -1145,7 +1145,8 @@ public class WorkbenchActions implements ActionRegistry {
 	 * Lays out the shapes of the view's diagram with the layouter of the layout style's id (see
 	 * LAYOUT_STYLE_IDS), as one step of the undo history: each shape not inside another is a node of
 	 * the layouter's graph, each connector between two of them an edge; the drawing keeps its top
-	 * left corner and the connectors run straight again, or through the bends the layouter gives.
+	 * left corner and the connectors run straight between their shapes again, or through the bends
+	 * the layouter gives.
 	 */
 	public void layout(DiagramView view, String styleId) {
 		GraphLayout layouter = "c66".equals(styleId) ? new HierarchicLayouter() : "c68".equals(styleId) ? new BalloonLayout()
@@ -1182,18 +1183,12 @@ public class WorkbenchActions implements ActionRegistry {
 			Connector connector = entry.getKey();
 			connector.clearPoints();
 			connector.resetRoute();
-			connector.addPoint(center(connector.getSource()));
 			Connection2 bends = graph.getEdgeGeometry(entry.getValue());
 			for (int i = 0; i < bends.size(); i++) {
 				connector.addPoint(new Point(left + (int) Math.round(bends.getPoint(i).getX()), top + (int) Math.round(bends.getPoint(i).getY())));
 			}
-			connector.addPoint(center(connector.getTarget()));
 		}
 		edit.end();
-	}
-
-	private static Point center(DiagramNode node) {
-		return new Point(node.getX() + node.getWidth() / 2, node.getY() + node.getHeight() / 2);
 	}
 
 	/**

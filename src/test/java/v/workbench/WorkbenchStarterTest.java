@@ -11,6 +11,7 @@ import java.nio.file.Files;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 
@@ -608,14 +609,20 @@ public class WorkbenchStarterTest {
 		assertEquals(besideX, (int) action.getX());
 	}
 
-	/** Hierarchical Style puts each class of a chain of associations on a layer below the one before; Undo puts them back. */
+	/**
+	 * Hierarchical Style puts each class of a chain of associations on a layer below the one before,
+	 * and an association from the first to the last past the middle class; Undo puts them back.
+	 */
 	@Test
 	public void hierarchicalStyleLaysAChainOutInLayers() throws Exception {
-		DiagramElement[] c = classesJoined(3, 0, 1, 1, 2);
+		DiagramElement[] c = classesJoined(3, 0, 1, 1, 2, 0, 2);
 		int x1 = (int) c[1].getX();
 		clickPalette("c66");
 		assertTrue(c[1].getY() >= c[0].getY() + c[0].getHeight() + 60);
 		assertTrue(c[2].getY() >= c[1].getY() + c[1].getHeight() + 60);
+		Point[] past = WorkbenchStarter.getActions().getActiveView().getDiagram().getConnectors()[2].getPoints();
+		assertEquals(3, past.length);
+		assertFalse(box(c[1]).contains(past[1]));
 		activate("c1");
 		assertEquals(x1, (int) c[1].getX());
 	}

@@ -347,6 +347,11 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return getElement();
 	}
 
+	public ModelElement3 getCore()
+	{
+		return getElement();
+	}
+
 	public final XmlElement getHandle()
 	{
 		return handle;
@@ -358,6 +363,11 @@ public abstract class ElementBuilder implements ModelElementExporter
 	}
 
 	public final XmlElement getElementModel()
+	{
+		return getHandle();
+	}
+
+	public final XmlElement getElementHandle()
 	{
 		return getHandle();
 	}
@@ -592,7 +602,7 @@ public abstract class ElementBuilder implements ModelElementExporter
 				if (stereotypeProp!=null && stereotypeProp instanceof StereotypeProperty)
 				{
 					StereotypeProperty stereotype = (StereotypeProperty)stereotypeProp;
-					ModelElement3[] others = stereotype.getValue().toMetaModelElementArray();
+					ModelElement3[] others = stereotype.toMetaModelElementArray();
 					for (int i=0,cnt=(others==null)?0:others.length; i<cnt; i++)
 					{
 						stereotype.addStereotype(CommentHelper.getName(others[i]));

@@ -98,14 +98,14 @@ public abstract class ConnectorImporter extends ModelElementImporter implements 
 			final ModelElement3 owner, 
 			final ModelProperty property, 
 			final DiagramContext context) {
-		final ModelElement3 element = createElement(importedElement, owner, property, context);
+		final ModelElement3 element = makeElement(importedElement, owner, property, context);
 		// Remember the ids of both ends for resolveReferences.
 		fromId = findIdRef(importedElement, fromTags, fromTag);
 		toId = findIdRef(importedElement, toTags, toTag);
 		return element;
 	}
 
-	private ModelElement3 createElement(
+	private ModelElement3 makeElement(
 			final XmlElement importedElement, 
 			final ModelElement3 owner, 
 			final ModelProperty property, 

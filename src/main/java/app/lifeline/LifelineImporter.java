@@ -91,14 +91,14 @@ public abstract class LifelineImporter extends ModelElementImporter implements M
 
 	@Override
 	protected ModelElement3 createCore(XmlElement xml, ModelElement3 owner, ModelProperty property, DiagramContext context) {
-		ModelElement3 element = createElement(xml, owner, property, context);
+		ModelElement3 element = makeElement(xml, owner, property, context);
 		// The base reference is read after the element exists; resolveReferences applies it later,
 		// and only when both the element and the id are non-null.
 		sourceId = TypeReferenceHelper.readBaseRef(xml);
 		return element;
 	}
 	
-    private ModelElement3 createElement(XmlElement xml, final ModelElement3 owner, final ModelProperty property, final DiagramContext context) {
+    private ModelElement3 makeElement(XmlElement xml, final ModelElement3 owner, final ModelProperty property, final DiagramContext context) {
     	
         final ElementPopulator populator = 
         	(isComponentDiagram) ? 

@@ -67,7 +67,7 @@ public abstract class ConnectorImporter extends AbstractElementMapper implements
     
     @Override
     protected ModelElement3 createCore(XmlElement element, ModelElement3 parent, ModelProperty property, DiagramContext context) {
-        ModelElement3 me = createElement(element, parent, property, context);
+        ModelElement3 me = makeElement(element, parent, property, context);
         // the model references are resolved later in resolveReferences.
         boolean[] b = new boolean[1];
         b[0] = false;
@@ -79,7 +79,7 @@ public abstract class ConnectorImporter extends AbstractElementMapper implements
         return me;
     }
     
-    private ModelElement3 createElement(XmlElement element, ModelElement3 parent, ModelProperty property, DiagramContext context) {
+    private ModelElement3 makeElement(XmlElement element, ModelElement3 parent, ModelProperty property, DiagramContext context) {
         // create the element.
         String type = getMetaType();
         if (type != null) {

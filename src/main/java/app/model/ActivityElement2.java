@@ -38,4 +38,7 @@ public interface ActivityElement2 extends ModelElement3 {
     default void setDoAction(boolean value) {
         setModelPropertyAsBoolean("doAction", value);
     }
+
+    /** The activity's parameters, in order; empty until one is added. */
+    ParameterCollection getParameters();
 }

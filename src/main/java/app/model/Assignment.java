@@ -15,4 +15,13 @@ public interface Assignment extends ModelElement3 {
 
     /** When the assignment is made: 0 at the start, 1 at the end. */
     int getAssignTime();
+
+    /** The XMI importer sets the two sides under these names. */
+    default void setFromValue(String from) {
+        setModelPropertyAsString("from", from);
+    }
+
+    default void setToValue(String to) {
+        setModelPropertyAsString("to", to);
+    }
 }

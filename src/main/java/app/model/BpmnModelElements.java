@@ -284,7 +284,7 @@ final class BpmnModelElements {
         }
     }
 
-    /** A trigger that an event catches or throws and that never interrupts: a compensation or link trigger. */
+    /** A trigger that an event catches or throws and that never interrupts: a compensation trigger (a link trigger is made by UmlModelElements). */
     static final class CatchThrowTriggerElement extends PropertyModelElement implements CatchThrowTrigger {
         CatchThrowTriggerElement(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);

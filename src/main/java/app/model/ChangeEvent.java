@@ -12,4 +12,8 @@ public interface ChangeEvent extends ModelElement3 {
     default String getChangeExpression() {
         return getBody();
     }
+
+    default void setExpression(String expression) {
+        setBody(expression);
+    }
 }

@@ -8,4 +8,8 @@ public interface ChangeTrigger extends ModelElement3 {
     String getChangeExpression();
 
     void setChangeExpression(String expression);
+
+    default void setExpression(String expression) {
+        setChangeExpression(expression);
+    }
 }

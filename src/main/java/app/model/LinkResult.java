@@ -12,4 +12,6 @@ public interface LinkResult extends ModelElement3 {
     ModelElement3 getTarget();
 
     void setActivityRef(ModelElement3 activity);
+
+    void setLinkId(String linkId);
 }

@@ -16,4 +16,6 @@ public interface LinkTrigger extends ModelElement3 {
     void setCatchThrow(int catchThrow);
 
     void setEventType(int eventType);
+
+    void setLinkId(String linkId);
 }

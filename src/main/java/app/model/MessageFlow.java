@@ -41,4 +41,17 @@ public interface MessageFlow extends ModelElement3 {
     String getFromEmbeddedViewId();
 
     String getToEmbeddedViewId();
+
+    /** The embedded view ids a flow has before the file names any. */
+    String getDefaultFromViewId();
+
+    String getDefaultToViewId();
+
+    default void setFromEmbeddedProcessElementViewId(String viewId) {
+        setModelPropertyAsString("fromEmbeddedViewId", viewId);
+    }
+
+    default void setToEmbeddedProcessElementViewId(String viewId) {
+        setModelPropertyAsString("toEmbeddedViewId", viewId);
+    }
 }

@@ -66,6 +66,10 @@ public class ModelRegistry {
         return Loose.REPOSITORY;
     }
 
+    public ModelRepository2 getDefaultRepository() {
+        return getRepository();
+    }
+
     /**
      * Registers the diagrams and diagram elements whose classes DiagramElementClassRegistry names,
      * each under its type name, for every named class that the application holds; a shape class

@@ -74,6 +74,10 @@ public interface RelationshipEnd2 extends ModelElement3 {
         return getAttachedElement();
     }
 
+    default ModelElement3 getReferencedModel() {
+        return getAttachedElement();
+    }
+
     /** The classifier the end is attached to, or null when it is attached to something else. */
     default Classifier getClassifier() {
         ModelElement3 attached = getAttachedElement();

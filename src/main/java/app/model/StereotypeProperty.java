@@ -52,6 +52,21 @@ public class StereotypeProperty extends ModelProperty {
         return element != null ? element : repository.createElement("Stereotype", stereotype);
     }
 
+    /** The stereotype elements applied (a stereotype held by its name only is left out). */
+    public ModelElement3[] toMetaModelElementArray() {
+        List<ModelElement3> elements = new ArrayList<>();
+        for (Object value : getValues()) {
+            if (value instanceof ModelElement3) {
+                elements.add((ModelElement3) value);
+            }
+        }
+        return elements.toArray(new ModelElement3[0]);
+    }
+
+    public void ensureHasStereotype(String stereotype, ModelRepository2 repository) {
+        addStereotype(stereotype, repository);
+    }
+
     public void addByName(String stereotype, ModelRepository2 repository) {
         addStereotype(stereotype, repository);
     }

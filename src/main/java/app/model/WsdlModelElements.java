@@ -171,7 +171,6 @@ final class WsdlModelElements {
         case "BPMultipleTrigger":
             return new BpmnModelElements.CatchThrowInterruptingTrigger(repository, modelType, id);
         case "BPCompensationTrigger":
-        case "BPLinkTrigger":
             return new BpmnModelElements.CatchThrowTriggerElement(repository, modelType, id);
         case "BPTimerTrigger":
             return new BpmnModelElements.TimerTrigger(repository, modelType, id);

@@ -430,6 +430,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 
 	private static final String LINKED = "linked";
 
+	public Iterator<XmlElement> elements()
+	{
+		return children();
+	}
+
 	public Iterator<XmlElement> childIterator()
 	{
 		return getChildren(null);
@@ -1460,6 +1465,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 	public boolean getFlag(String name, boolean def)
 	{
 		return getAttribute(name, def);
+	}
+
+	public boolean getFlag(String name)
+	{
+		return getAttribute(name, false);
 	}
 
 	public boolean a(String name, boolean def)

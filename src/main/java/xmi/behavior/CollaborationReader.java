@@ -73,7 +73,7 @@ public class CollaborationReader extends ModelElementImporter {
    @Override
    protected ModelElement3 createCore(XmlElement handle, ModelElement3 parent, 
                          ModelProperty property, DiagramContext context) {
-      ModelElement3 newElement =  createElement(handle, parent, property, context);
+      ModelElement3 newElement =  makeElement(handle, parent, property, context);
       XmlElement ownedElems = handle.getChild("Foundation.Core.Namespace.ownedElement", 0);
       if (ownedElems != null) {
          Iterator children = ownedElems.childIterator();
@@ -99,7 +99,7 @@ public class CollaborationReader extends ModelElementImporter {
       return newElement;
    }
 
-   private ModelElement3 createElement(XmlElement handle, ModelElement3 parent, 
+   private ModelElement3 makeElement(XmlElement handle, ModelElement3 parent, 
                      ModelProperty property, DiagramContext context) {
       boolean asFrame = false;
       XmlElement extension = ImportUtils.getExtension(handle);

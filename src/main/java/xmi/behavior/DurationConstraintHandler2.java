@@ -20,7 +20,7 @@ public class DurationConstraintHandler2 extends ModelElementImporter
 	 * Expected override from ModelElementImporter.
 	 */
 	@Override
-	protected void loadDiagram(XmlElement handle, DiagramContext context) {
+	public void loadDiagram(XmlElement handle, DiagramContext context) {
 		// diagram update not needed
 	}
 	

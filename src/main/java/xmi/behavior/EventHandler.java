@@ -10,7 +10,7 @@ import xmi.element.ModelElementImporter;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
-import xmi.tags.ToolExtensionDetector;
+import app2.detect.ExtensionDetector;
 
 /**
  * One handler covers all event kinds; the XMI tag picks the model type and the steps run
@@ -152,7 +152,7 @@ public class EventHandler extends ModelElementImporter {
 
          while(!alreadyAdded && extnsns.hasNext()) {
             XmlElement extnsn = (XmlElement)extnsns.next();
-            if (ToolExtensionDetector.isToolExtension(extnsn)) {
+            if (ExtensionDetector.isToolExtension(extnsn)) {
                alreadyAdded = true;
                // The signal sits under signalTrigger/signal; if that is missing,
                // signalEvent/signal is tried, but only when a signalTrigger element exists.
@@ -185,7 +185,7 @@ public class EventHandler extends ModelElementImporter {
 
          while(!alreadyAdded && extnsns.hasNext()) {
             XmlElement extnsn = (XmlElement)extnsns.next();
-            if (ToolExtensionDetector.isToolExtension(extnsn)) {
+            if (ExtensionDetector.isToolExtension(extnsn)) {
                alreadyAdded = true;
                XmlElement signal = extnsn.getChild("signalTrigger", 0);
                XmlElement signal_spec = null;
@@ -232,7 +232,7 @@ public class EventHandler extends ModelElementImporter {
                   }
 
                   extnsn = (XmlElement)extnsns.next();
-               } while(!ToolExtensionDetector.isToolExtension(extnsn));
+               } while(!ExtensionDetector.isToolExtension(extnsn));
 
                alreadyAdded = true;
                XmlElement signal = extnsn.getChild("signalTrigger", 0);

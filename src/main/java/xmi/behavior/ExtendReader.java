@@ -1,7 +1,7 @@
 package xmi.behavior;
 
 import app.model.Classifier;
-import app2.model.ExtendRelation;
+import app.model.ExtendElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import xmi.element.ModelElementImporter;
@@ -52,10 +52,10 @@ public class ExtendReader extends ModelElementImporter
    }
 
    /**
-    * Base is cast to ExtendRelation, so the element created for Extend must be of that type.
+    * Base is cast to ExtendElement, so the element created for Extend must be of that type.
     */
    private void linkBaseAndExtension(XmlElement handle, ModelElement3 base, DiagramContext context) {
-      ExtendRelation extend = (ExtendRelation) base;
+      ExtendElement extend = (ExtendElement) base;
       String baseid = findReferenceId(handle, "Behavioral_Elements.Use_Cases.Extend.base");
       String extensionid = findReferenceId(handle, "Behavioral_Elements.Use_Cases.Extend.extension");
       // Neither end is linked unless both references are present; then each end is set only if it

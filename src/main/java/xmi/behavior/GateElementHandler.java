@@ -17,7 +17,7 @@ public class GateElementHandler extends ModelElementImporter implements ModelLin
      * Expected override.
      */
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context) {
+    public void loadDiagram(XmlElement handle, DiagramContext context) {
     }
     
     /**

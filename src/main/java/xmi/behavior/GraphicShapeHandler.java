@@ -16,7 +16,7 @@ public class GraphicShapeHandler extends ModelElementImporter
      * Expected override, do nothing.
      */
     @Override
-    protected void loadDiagram(XmlElement handle,
+    public void loadDiagram(XmlElement handle,
             DiagramContext context)
     {
     }

@@ -17,7 +17,7 @@ public class GuardHandler extends ModelElementImporter
      * Expected override.
      */
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context)
+    public void loadDiagram(XmlElement handle, DiagramContext context)
     {
     }
     

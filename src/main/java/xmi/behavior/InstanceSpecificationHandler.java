@@ -10,7 +10,7 @@ import app.model.ValueSpecification;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import app2.model.InstanceSpecProvider;
+import app.model.InstanceSpecProvider;
 import app.model.InstanceSpecElement;
 import app.model.Slot;
 import app.model.SlotCollection;
@@ -38,7 +38,7 @@ public class InstanceSpecificationHandler extends ModelElementImporter implement
      *            DiagramContext for creating the new model element.
      */
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context)
+    public void loadDiagram(XmlElement handle, DiagramContext context)
     {
         // Resolving the slot children here, before createCore, is what lets finish later find them
         // by xmi.id through findModel.

@@ -36,7 +36,7 @@ public class InteractionHandler extends ModelElementImporter
      * Expected override.
      */
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context)
+    public void loadDiagram(XmlElement handle, DiagramContext context)
     {
         // Messages are resolved before creation so later references to them can be found;
         // createCore then attaches them as owned elements.

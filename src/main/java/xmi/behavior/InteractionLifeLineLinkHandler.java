@@ -40,7 +40,7 @@ public class InteractionLifeLineLinkHandler extends ModelElementImporter
      * Expected override.
      */
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context)
+    public void loadDiagram(XmlElement handle, DiagramContext context)
     {
     }
 

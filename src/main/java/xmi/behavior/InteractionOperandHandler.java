@@ -27,7 +27,7 @@ public class InteractionOperandHandler extends ModelElementImporter
      * Expected override.
      */
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context)
+    public void loadDiagram(XmlElement handle, DiagramContext context)
     {
     }
 

@@ -23,7 +23,7 @@ public class InterruptibleRegionHandler extends ModelElementImporter
 	 * Expected override.
 	 */
 	@Override
-	protected void loadDiagram(XmlElement handle, DiagramContext context) {
+	public void loadDiagram(XmlElement handle, DiagramContext context) {
      	// Children are resolved first so they exist before the region is created; createCore then
      	// adds them as owned elements.
      	XmiImporter loader = context.getRepository();

@@ -13,7 +13,7 @@ import app.xml.XmlElement;
 import app.xml.XmlNode;
 import importer.util.ImportUtils;
 import uml.metamodel.names.StateMachineTags;
-import app.names.ExtenderDetector;
+import app2.detect.ExtensionDetector;
 import xmi.element.ModelElementImporter;
 
 /**
@@ -133,7 +133,7 @@ public class PseudoStateBuilder extends ModelElementImporter  implements Element
         if (iter != null) {
             while (iter.hasNext()) {
                 XmlElement ext = (XmlElement)iter.next();
-                if (ExtenderDetector.isOwnExtension(ext)) {
+                if (ExtensionDetector.isToolExtension(ext)) {
                     XmlElement pseudoState = ext.getChild("pseudoState", 0);
                     if (pseudoState != null) {
                         String modeltype = pseudoState.getAttribute("modelType");

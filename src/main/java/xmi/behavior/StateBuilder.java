@@ -7,7 +7,7 @@ import app.uml.xmi.props.XmiPropertyReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import app.names.ExtenderDetector;
+import app2.detect.ExtensionDetector;
 import xmi.element.AbstractElementImporter;
 
 /**
@@ -69,7 +69,7 @@ public class StateBuilder extends AbstractElementImporter {
             // signalSending. The first extension with either one decides the kind.
             while (!match && iter.hasNext()) {
                 XmlElement ext = (XmlElement)iter.next();
-                if (ExtenderDetector.isOwnExtension(ext)) {
+                if (ExtensionDetector.isToolExtension(ext)) {
                     if(ext.hasChild("signalReceipt")) {
                         return "SignalReceipt";
                     }

@@ -13,7 +13,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Stereotype2;
 import app.model.StereotypeSet;
-import model.meta.Stereotypes;
+import app2.model.StereotypeSupport;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
@@ -89,7 +89,7 @@ implements TypeFilter {
           if (baseType != null && baseType != null) {
             // Uses the project's stereotype factory with no stereotype set, so an existing
             // stereotype of this name and base type can be reused.
-            stereotype = Stereotypes.ensureHasStereotype(this.stereotypeName, context.getProject().getStereotypeFactory(), (StereotypeSet)null, baseType); 
+            stereotype = StereotypeSupport.ensureHasStereotype(this.stereotypeName, context.getProject().getStereotypeFactory(), (StereotypeSet)null, baseType); 
             // Registers the stereotype under the same id as the importer above, after it.
             context.getRepository().registerElement(id, stereotype, context);
           }

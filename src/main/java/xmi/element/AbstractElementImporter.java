@@ -216,4 +216,32 @@ public abstract class AbstractElementImporter extends ModelElementImporter {
             }
         }
     }
+
+    /** A state's entry, exit or do action, under the names the state importers use for these steps. */
+    protected final void collectStateAction(XmlElement xmiElement, DiagramContext context, String ownerProp, String propName) {
+        importReferencedChild(xmiElement, context, ownerProp, propName);
+    }
+
+    protected final void createStateAction(XmlElement xmiElement, ModelElement3 owner, DiagramContext context, String ownerPropName, String propName) {
+        importReferencedProperty(xmiElement, owner, context, ownerPropName, propName);
+    }
+
+    protected final void resolveStateAction(DiagramContext context, String ownerPropName, String propName) {
+        linkReferencedChild(context, ownerPropName, propName);
+    }
+
+    /** A state's contents: its subvertices and internal transitions. */
+    protected final void collectStateContents(XmlElement xmiElement, DiagramContext context) {
+        importStateSubvertices(xmiElement, context);
+        importInternalTransitions(xmiElement, context);
+    }
+
+    protected final void createStateContents(XmlElement xmiElement, ModelElement3 owner, DiagramContext context) {
+        importStateSubverticesInto(xmiElement, owner, context);
+        importInternalTransitionsInto(xmiElement, owner, context);
+    }
+
+    protected final void resolveStateContents(DiagramContext context) {
+        linkInternalTransitions(context);
+    }
 }

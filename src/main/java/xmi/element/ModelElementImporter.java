@@ -29,7 +29,7 @@ import importer.core.NameList;
 import importer.util.ImportUtils;
 import app.diagram.Diagram2;
 import uml.metamodel.names.UmlMetamodelNames;
-import uml.metamodel.names.VendorExtensionDetector;
+import app2.detect.ExtensionDetector;
 
 /**
  * Generic ElementBuilder for all modeling artefacts.
@@ -274,7 +274,7 @@ public abstract class ModelElementImporter extends ElementBuilder
       while (it.hasNext()) {
         XmlElement aExt = (XmlElement) it.next();
         // Only vendor extensions are read; other XMI.extension children are ignored.
-        if (VendorExtensionDetector.isVendorExtension(aExt)) {
+        if (ExtensionDetector.isToolExtension(aExt)) {
           // import vendor extension
           XmlElement importElement = aExt.getChild("subDiagrams", 0);
           if (importElement != null) {
@@ -589,5 +589,15 @@ public abstract class ModelElementImporter extends ElementBuilder
         }
       }
     }
+  }
+
+  /** The model element this importer made. */
+  protected ModelElement3 getCreated() {
+    return getElement();
+  }
+
+  /** The XMI element the model element is made from. */
+  protected XmlElement getCreatorElement() {
+    return getHandle();
   }
 }

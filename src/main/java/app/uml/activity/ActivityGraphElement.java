@@ -42,7 +42,7 @@ public class ActivityGraphElement extends LifelineImporter {
     }
 
     @Override
-    protected void loadDiagram(XmlElement umlElement, DiagramContext context) {
+    public void loadDiagram(XmlElement umlElement, DiagramContext context) {
         // The bypass check comes first, so the activity graph test is skipped entirely.
         if (isBypassed()) {
             super.loadDiagram(umlElement, context);

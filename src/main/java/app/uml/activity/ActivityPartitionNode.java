@@ -24,7 +24,7 @@ public class ActivityPartitionNode extends ModelElementImporter {
      * Resolves the contents before creation so createElement can attach them as owned elements.
      */
     @Override
-    protected void loadDiagram(XmlElement umlElement, DiagramContext context) {
+    public void loadDiagram(XmlElement umlElement, DiagramContext context) {
         XmlElement ref =
             umlElement.getChild("UML:Partition.contents", 0);
         if (ref != null) {

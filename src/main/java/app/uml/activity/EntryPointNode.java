@@ -17,7 +17,7 @@ public class EntryPointNode extends ModelElementImporter implements ElementHandl
      * Left empty: an entry point has nothing to read before its element is created.
      */
     @Override
-    protected void loadDiagram(XmlElement element, DiagramContext context) {
+    public void loadDiagram(XmlElement element, DiagramContext context) {
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ExitPointNode extends ModelElementImporter implements ElementHandle
      * Left empty: an exit point has nothing to read before its element is created.
      */
     @Override
-    protected void loadDiagram(XmlElement element, DiagramContext context) {
+    public void loadDiagram(XmlElement element, DiagramContext context) {
     }
 
     @Override

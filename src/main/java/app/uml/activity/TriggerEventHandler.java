@@ -26,7 +26,7 @@ public class TriggerEventHandler extends ModelElementImporter {
     private boolean triggerMode = true;
     
     @Override
-    protected void loadDiagram(XmlElement umlElement, DiagramContext context) {
+    public void loadDiagram(XmlElement umlElement, DiagramContext context) {
         // a trigger owned by an accept event or send signal action is read as an event
         XmlNode parent = umlElement.getParent();
         // Only a parent named "trigger" can switch to event mode; any other parent keeps trigger

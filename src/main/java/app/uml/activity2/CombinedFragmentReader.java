@@ -24,7 +24,7 @@ public class CombinedFragmentReader extends ModelElementImporter implements UmlS
      * data; a missing operand wrapper or operand list is skipped.
      */
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context) {
+    public void loadDiagram(XmlElement handle, DiagramContext context) {
         XmlElement fragmentHandler = handle.getChild("UML2:CombinedFragment.operand", 0);
         if (null != fragmentHandler) {
             Iterator fragments = fragmentHandler.getChildren("UML2:InteractionOperand");

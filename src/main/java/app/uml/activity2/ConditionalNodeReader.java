@@ -30,7 +30,7 @@ public class ConditionalNodeReader extends ModelElementImporter implements CallB
      * itself.
      */
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context) {
+    public void loadDiagram(XmlElement handle, DiagramContext context) {
         XmlElement clausesHandle = handle.getChild("UML2:ConditionalNode.clause", 0);
         if (null != clausesHandle) {
             Iterator clauseIterator = clausesHandle.getChildren("UML2:Clause");

@@ -18,7 +18,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 public class ExpansionRegionReader extends ModelElementImporter implements CallBehaviorProvider, UmlSemanticNames {
 
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context) {
+    public void loadDiagram(XmlElement handle, DiagramContext context) {
     }
 
     @Override

@@ -21,7 +21,7 @@ public class InputPinReader extends ModelElementImporter implements CallBehavior
     }
 
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context) {
+    public void loadDiagram(XmlElement handle, DiagramContext context) {
     }
 
     @Override

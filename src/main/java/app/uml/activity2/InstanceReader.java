@@ -34,7 +34,7 @@ public class InstanceReader extends ActivityGraphElement implements ModelLink, U
      * Owned links load their diagrams before the instance's own diagram loads through super.
      */
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context) {
+    public void loadDiagram(XmlElement handle, DiagramContext context) {
         XmlElement handler = handle.getChild("UML:Instance.ownedLink", 0);
         if (null != handler) {
             Iterator fragments = handler.getChildElements();

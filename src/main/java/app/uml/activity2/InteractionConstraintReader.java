@@ -15,7 +15,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 public class InteractionConstraintReader extends ModelElementImporter implements UmlSemanticNames {
 
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context) {
+    public void loadDiagram(XmlElement handle, DiagramContext context) {
     }
 
     @Override

@@ -23,7 +23,7 @@ public class InteractionOperandReader extends ModelElementImporter implements Um
      * The guard constraint loads before the fragments, matching the order in createCore.
      */
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context) {
+    public void loadDiagram(XmlElement handle, DiagramContext context) {
         XmlElement handler = handle.getChild("UML2:InteractionOperand.guard", 0);
         if (null != handler) {
             handler = handler.getChild("UML2:InteractionConstraint", 0);

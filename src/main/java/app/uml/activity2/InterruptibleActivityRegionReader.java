@@ -22,7 +22,7 @@ public class InterruptibleActivityRegionReader extends ModelElementImporter impl
      * There is no diagram loading for this region.
      */
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context) {
+    public void loadDiagram(XmlElement handle, DiagramContext context) {
     }
 
     @Override

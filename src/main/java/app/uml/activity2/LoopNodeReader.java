@@ -16,7 +16,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 public class LoopNodeReader extends ModelElementImporter implements CallBehaviorProvider, UmlSemanticNames {
 
     @Override
-    protected void loadDiagram(XmlElement handle, DiagramContext context) {
+    public void loadDiagram(XmlElement handle, DiagramContext context) {
     }
 
     /**

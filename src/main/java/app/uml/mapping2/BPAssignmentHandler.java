@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
-import app2.model.AssignmentElement;
+import app.model.Assignment;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -23,7 +23,7 @@ public class BPAssignmentHandler extends AbstractElementMapper implements Declar
 
    @Override
    protected ModelElement3 createCore(XmlElement handle, ModelElement3 owner, ModelProperty prop, DiagramContext dc) {
-      AssignmentElement assignment = (AssignmentElement)createForHandle(handle, "BPAssignment", XmiPropertyIo.readAnchorName(handle, dc), dc, owner, prop, this);
+      Assignment assignment = (Assignment)createForHandle(handle, "BPAssignment", XmiPropertyIo.readAnchorName(handle, dc), dc, owner, prop, this);
 
       XmiPropertyIo.importName(handle, assignment, dc);
 

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
-import app2.model.CancelResultElement;
+import app.model.CancelResult;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -24,7 +24,7 @@ public class BPCancelResultHandler extends AbstractElementMapper implements Decl
 
    @Override
    protected ModelElement3 createCore(XmlElement handle, ModelElement3 owner, ModelProperty prop, DiagramContext dc) {
-      CancelResultElement cancelResult = (CancelResultElement)createForHandle(handle, "BPCancelResult", XmiPropertyIo.readAnchorName(handle, dc), dc, owner, prop, this);
+      CancelResult cancelResult = (CancelResult)createForHandle(handle, "BPCancelResult", XmiPropertyIo.readAnchorName(handle, dc), dc, owner, prop, this);
 
       XmiPropertyIo.importName(handle, cancelResult, dc);
 

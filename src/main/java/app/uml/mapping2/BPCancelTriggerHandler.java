@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
-import app2.model.CancelTriggerElement;
+import app.model.CancelTrigger;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -24,7 +24,7 @@ public class BPCancelTriggerHandler extends AbstractElementMapper implements Dec
 
    @Override
    protected ModelElement3 createCore(XmlElement handle, ModelElement3 owner, ModelProperty prop, DiagramContext dc) {
-      CancelTriggerElement cancelTrigger = (CancelTriggerElement)createForHandle(handle, "BPCancelTrigger", XmiPropertyIo.readAnchorName(handle, dc), dc, owner, prop, this);
+      CancelTrigger cancelTrigger = (CancelTrigger)createForHandle(handle, "BPCancelTrigger", XmiPropertyIo.readAnchorName(handle, dc), dc, owner, prop, this);
 
       XmiPropertyIo.importName(handle, cancelTrigger, dc);
 

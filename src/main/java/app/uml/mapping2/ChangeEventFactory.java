@@ -1,16 +1,16 @@
 package app.uml.mapping2;
 
 import app.diagram12.DiagramContext;
-import app.mapping.EventMapper;
-import app.model.ChangeEventElement;
-import app.model.ChangeTriggerElement;
+import app.mapping2.Event;
+import app.model.ChangeEvent;
+import app.model.ChangeTrigger;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.util2.XmiValues;
 import app.xmi.util.XmiUtil;
 import app.xml.XmlElement;
 
-public class ChangeEventFactory extends EventMapper {
+public class ChangeEventFactory extends Event {
     /**
      * Set in prepare, read in resolveName; stays null when the extension has neither an event nor
      * a trigger child.
@@ -59,10 +59,10 @@ public class ChangeEventFactory extends EventMapper {
             if (expr != null) {
                 // The created type depends on the name chosen in resolveName; other types leave
                 // the expression unset.
-                if (created instanceof ChangeEventElement) {
-                    ((ChangeEventElement) created).setExpression(expr);
-                } else if (created instanceof ChangeTriggerElement) {
-                    ((ChangeTriggerElement) created).setExpression(expr);
+                if (created instanceof ChangeEvent) {
+                    ((ChangeEvent) created).setExpression(expr);
+                } else if (created instanceof ChangeTrigger) {
+                    ((ChangeTrigger) created).setExpression(expr);
                 }
             }
         }

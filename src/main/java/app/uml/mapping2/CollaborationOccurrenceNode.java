@@ -5,7 +5,7 @@ import app.mapping2.AbstractElementMapper;
 import xmi.model2.XmiPropertyIo;
 import app.model.CollaborationOccurrence;
 import app.model.CollaborationOccurrenceProvider;
-import app.model.CollaborationType;
+import app2.model.CollaborationElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -35,12 +35,12 @@ public class CollaborationOccurrenceNode extends AbstractElementMapper implement
 	protected void resolveReferences(DiagramContext context) {
 		CollaborationOccurrence occurrence = (CollaborationOccurrence)getElement();
 		// A missing type attribute, or an id that resolves to something other than a
-		// CollaborationType, leaves the occurrence untyped.
+		// CollaborationElement, leaves the occurrence untyped.
 		String typeId = getHandle().getAttributeOr("type", null);
 		if (typeId != null) {
 			ModelElement3 referee = context.findModel(typeId);
-			if (referee != null && referee instanceof CollaborationType) {
-				occurrence.setRepresentedType((CollaborationType)referee);
+			if (referee != null && referee instanceof CollaborationElement) {
+				occurrence.setRepresentedType((CollaborationElement)referee);
 				// The type is set both as the represented type and as the generic "type" property,
 				// so the two views stay in step.
 				occurrence.setModelPropertyAsMetaModelElement("type", referee);

@@ -40,7 +40,7 @@ public class DataObjectMapper extends AbstractElementMapper implements Declarabl
 		XmiPropertyIo.importName(handle, result, context);
 		final XmlElement extension = XmiUtil.getExtension(handle);
 		if (extension != null) {
-			MappingHelper.mapIdentifiers(result, extension, context);
+			TaskMapper.mapIdentifiers(result, extension, context);
 			final XmlElement requiredForStartElem = extension.getChild("requiredForStart", 0);
 			if (requiredForStartElem != null) {
 				// A "value" attribute that is missing reads as false; a missing child leaves the
@@ -51,8 +51,8 @@ public class DataObjectMapper extends AbstractElementMapper implements Declarabl
 			if (producedAtCompletionElem != null) {
 				result.setProducedAtCompletion(producedAtCompletionElem.getBoolean("value", false));
 			}
-			MappingHelper.copyProperty(result, "properties", extension, "properties", context);
-			MappingHelper.copyProperty(result, "possibleStates", extension, "possibleStates", context);
+			TaskMapper.copyProperty(result, "properties", extension, "properties", context);
+			TaskMapper.copyProperty(result, "possibleStates", extension, "possibleStates", context);
 			final XmlElement stateElem = extension.getChild("state", 0);
 			if (stateElem != null) {
 				final String state = stateElem.getAttribute("value", (String) null);

@@ -3,7 +3,7 @@ package app.uml.mapping2;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.model.DataFlowSupport;
-import app.model.ExternalEntity;
+import app2.model.ExternalEntityElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import io.uml.xmi.XmiTagNames;
@@ -21,7 +21,7 @@ public class DfExternalEntityImporter extends AbstractElementMapper implements D
 	@Override
 	protected ModelElement3 createCore(XmlElement element, ModelElement3 parent, ModelProperty parentProperty,
                                        DiagramContext context) {
-        ExternalEntity ei = (ExternalEntity)createElement(element, "DFExternalEntity",
+        ExternalEntityElement ei = (ExternalEntityElement)createElement(element, "DFExternalEntity",
                 XmiPropertyIo.readAnchorName(element, context), context, parent, parentProperty, this);
         XmiPropertyIo.importName(element, ei, context);
         

@@ -5,7 +5,7 @@ import app.mapping2.AbstractElementMapper;
 import app.model.DataFlowSupport;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.model.Process;
+import app.model.ProcessElement;
 import io.uml.xmi.XmiTagNames;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
@@ -21,7 +21,7 @@ public class DfProcessImporter extends AbstractElementMapper implements DataFlow
 	@Override
 	protected ModelElement3 createCore(XmlElement element, ModelElement3 parent, ModelProperty parentProperty,
                                        DiagramContext context) {
-        Process ei = (Process)createElement(element, "DFProcess",
+        ProcessElement ei = (ProcessElement)createElement(element, "DFProcess",
                 XmiPropertyIo.readAnchorName(element, context), context, parent, parentProperty, this);
         XmiPropertyIo.importName(element, ei, context);
         

@@ -44,7 +44,7 @@ public class EmbeddedSubProcessMapper extends AbstractElementMapper implements D
 				}
 			}
 			// Maps the text "Sequential" to 0 and "Parallel" to 1 on the adHocOrdering property.
-			MappingHelper.copyEnumProperty(result, "adHocOrdering", extension, "adHocOrdering", new String[] { "Sequential", "Parallel" }, new int[] { 0, 1 });
+			TaskMapper.copyEnumProperty(result, "adHocOrdering", extension, "adHocOrdering", new String[] { "Sequential", "Parallel" }, new int[] { 0, 1 });
 			PropertyExporter.importProperties(handle, extension, result, context);
 		}
 		return result;

@@ -30,7 +30,7 @@ public class EndEventMapper extends AbstractElementMapper implements Declarable,
 		XmiPropertyIo.importName(handle, result, context);
 		final XmlElement extension = XmiUtil.getExtension(handle);
 		if (extension != null) {
-			MappingHelper.mapAssignments(result, extension, context);
+			TaskMapper.mapAssignments(result, extension, context);
 			final XmlElement resultElem = extension.getChild("result", 0);
 			if (resultElem != null) {
 				// "ownedMember" is tried first and "packagedElement" only when it is missing, so

@@ -5,7 +5,7 @@ import app.mapping2.AbstractElementMapper;
 import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
 import app.model.Declarable;
-import app2.model.LinkResultElement;
+import app.model.LinkResult;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -24,7 +24,7 @@ public class LinkResultMapper extends AbstractElementMapper implements Declarabl
 
     @Override
     protected ModelElement3 createCore(XmlElement elementModel, ModelElement3 parent, ModelProperty property, DiagramContext context) {
-        LinkResultElement result = (LinkResultElement) createForHandle(elementModel, "BPLinkResult", XmiPropertyIo.readAnchorName(elementModel, context), context, parent, property, this);
+        LinkResult result = (LinkResult) createForHandle(elementModel, "BPLinkResult", XmiPropertyIo.readAnchorName(elementModel, context), context, parent, property, this);
         XmiPropertyIo.importName(elementModel, result, context);
         XmlElement modelExtension = XmiUtil.getExtension(elementModel);
         if (modelExtension != null) {

@@ -5,7 +5,7 @@ import app.mapping2.AbstractElementMapper;
 import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
 import app.model.Declarable;
-import app2.model.LinkTriggerElement;
+import app.model.LinkTrigger;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -24,7 +24,7 @@ public class LinkTriggerMapper extends AbstractElementMapper implements Declarab
 
     @Override
     protected ModelElement3 createCore(XmlElement elementModel, ModelElement3 parent, ModelProperty property, DiagramContext context) {
-        LinkTriggerElement trigger = (LinkTriggerElement) createForHandle(elementModel, "BPLinkTrigger", XmiPropertyIo.readAnchorName(elementModel, context), context, parent, property, this);
+        LinkTrigger trigger = (LinkTrigger) createForHandle(elementModel, "BPLinkTrigger", XmiPropertyIo.readAnchorName(elementModel, context), context, parent, property, this);
         XmiPropertyIo.importName(elementModel, trigger, context);
         XmlElement modelExtension = XmiUtil.getExtension(elementModel);
         if (modelExtension != null) {

@@ -6,10 +6,9 @@ import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
 import app.model.Classifier;
 import app.model.Declarable;
-import app2.model.MessageFlowElement;
+import app.model.MessageFlow;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.model.Relationship2;
 import app.report.ImportError;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
@@ -27,7 +26,7 @@ public class MessageFlowMapper extends AbstractElementMapper implements Declarab
 
     @Override
     protected ModelElement3 createCore(XmlElement elementModel, ModelElement3 parent, ModelProperty property, DiagramContext context) {
-        MessageFlowElement flow = (MessageFlowElement) createForHandle(elementModel, "BPMessageFlow", XmiPropertyIo.readAnchorName(elementModel, context), context, parent, property, this);
+        MessageFlow flow = (MessageFlow) createForHandle(elementModel, "BPMessageFlow", XmiPropertyIo.readAnchorName(elementModel, context), context, parent, property, this);
         XmiPropertyIo.importName(elementModel, flow, context);
         // setTerminals later
         XmlElement modelExtension = XmiUtil.getExtension(elementModel);
@@ -52,8 +51,8 @@ public class MessageFlowMapper extends AbstractElementMapper implements Declarab
 
     @Override
     protected void resolveReferences(DiagramContext context) {
-        // The cast assumes that what createCore built is a Relationship2.
-        Relationship2 relation= (Relationship2) getElement();
+        // The cast assumes that what createCore built is a MessageFlow.
+        MessageFlow relation= (MessageFlow) getElement();
         XmlElement elementModel= getElementModel();
         Classifier source= null;
         Classifier target= null;

@@ -32,7 +32,7 @@ public class ActionEventHandler extends ModelElementImporter
 
 	@Override
 	protected void prepare(XmlElement cmp, DiagramContext context) {
-		// Sets actionElement, which decides the branch taken in prepare, buildElement and
+		// Sets actionElement, which decides the branch taken in prepare, createCore and
 		// resolveReferences alike.
 		findActionElement(cmp);
 
@@ -44,7 +44,7 @@ public class ActionEventHandler extends ModelElementImporter
 	}
 
 	@Override
-	protected ModelElement3 buildElement(XmlElement cmp,
+	protected ModelElement3 createCore(XmlElement cmp,
 			ModelElement3 owningElement, ModelProperty owningProperty,
 			DiagramContext context) {
 		if (this.actionElement == null) {

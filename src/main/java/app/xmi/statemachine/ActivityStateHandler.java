@@ -84,7 +84,7 @@ public class ActivityStateHandler extends ModelElementImporter
 	}
 
 	@Override
-	protected ModelElement3 buildElement(XmlElement st,
+	protected ModelElement3 createCore(XmlElement st,
 			ModelElement3 owner, ModelProperty ownerProperty,
 			DiagramContext context) {
 		// The owner's type outranks the diagram kind. A State2 owner forces activity mode, a
@@ -135,7 +135,7 @@ public class ActivityStateHandler extends ModelElementImporter
 
 	@Override
 	protected void resolveReferences(DiagramContext context) {
-		// Requires that buildElement has run, since strategy is null until then.
+		// Requires that createCore has run, since strategy is null until then.
 		this.strategy.resolveReferences(context);
 	}
 

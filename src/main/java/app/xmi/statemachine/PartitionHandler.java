@@ -57,7 +57,7 @@ public class PartitionHandler extends ModelElementImporter {
 	}
 
 	@Override
-	protected ModelElement3 buildElement(XmlElement cmp,
+	protected ModelElement3 createCore(XmlElement cmp,
 			ModelElement3 owningElement, ModelProperty owningProperty,
 			DiagramContext context) {
 

@@ -46,7 +46,7 @@ public class ActivityObjectImporter extends LifelineImporter {
   protected ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty mp,
                                      DiagramContext context) {
     if (inActivityGraph) {
-      return createElement(handle, parent, mp, context);
+      return makeElement(handle, parent, mp, context);
     } else {
       return super.createCore(handle, parent, mp, context);
     }
@@ -65,7 +65,7 @@ public class ActivityObjectImporter extends LifelineImporter {
                                                DiagramContext context) {
   }
 
-  private ModelElement3 createElement(XmlElement handle,
+  private ModelElement3 makeElement(XmlElement handle,
                                       ModelElement3 parent,
                                       ModelProperty mp,
                                       DiagramContext context) {

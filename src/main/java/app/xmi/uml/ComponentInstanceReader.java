@@ -24,7 +24,7 @@ public class ComponentInstanceReader extends ModelElementImporter
 	private NameList residentIds = null;
 
 	@Override
-	protected void loadDiagram(XmlElement handle,
+	public void loadDiagram(XmlElement handle,
 							   DiagramContext context) {
 	}
 

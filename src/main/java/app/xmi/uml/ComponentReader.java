@@ -32,7 +32,7 @@ public class ComponentReader extends ModelElementImporter
 	private String deploymentLocationId = null;
 
 	@Override
-	protected void loadDiagram(XmlElement handle,
+	public void loadDiagram(XmlElement handle,
 							   DiagramContext context) {
 		// Load the owned elements
 		XmlElement ownedElements = TypeReferenceHelper.getOwnedElements(handle);

@@ -24,7 +24,7 @@ public class ConcurrentReader extends ModelElementImporter
 							  			 XmiTagNames {
 
 	@Override
-	protected void loadDiagram(XmlElement handle,
+	public void loadDiagram(XmlElement handle,
 							   DiagramContext context) {
 		// Load the Concurrents.
 		XmlElement concurrents = handle.getChild("concurrents", 0);

@@ -17,7 +17,7 @@ import app.xml.XmlElement;
 public class ConstraintElementReader extends ModelElementImporter {
 
 	@Override
-	protected void loadDiagram(XmlElement handle,
+	public void loadDiagram(XmlElement handle,
 							   DiagramContext context) {
 	}
 

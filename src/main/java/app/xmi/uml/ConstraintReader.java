@@ -33,7 +33,7 @@ public class ConstraintReader extends ModelElementImporter
 	}
 
     @Override
-    protected void loadDiagram(XmlElement handle,
+    public void loadDiagram(XmlElement handle,
                                DiagramContext context) {
     	// Do nothing.
     }

@@ -17,7 +17,7 @@ public class DBCheckConstraintReader extends ModelElementImporter
 									 			XmiTagNames {
 
 	@Override
-	protected void loadDiagram(XmlElement handle,
+	public void loadDiagram(XmlElement handle,
 							   DiagramContext context) {
 	}
 

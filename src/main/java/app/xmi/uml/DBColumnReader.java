@@ -18,7 +18,7 @@ public class DBColumnReader extends ModelElementImporter
 									   XmiTagNames {
 
 	@Override
-	protected void loadDiagram(XmlElement handle,
+	public void loadDiagram(XmlElement handle,
 							   DiagramContext context) {
 	}
 

@@ -15,7 +15,7 @@ public class NameOnlyImporter extends ModelElementImporter implements XmiTagName
     private String name;
 
     @Override
-    protected void loadDiagram(XmlElement self, DiagramContext context) {
+    public void loadDiagram(XmlElement self, DiagramContext context) {
         name = self.getAttributeText("name");
     }
 

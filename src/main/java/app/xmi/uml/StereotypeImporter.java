@@ -45,7 +45,7 @@ public class StereotypeImporter extends ModelElementImporter implements TypeFilt
      * element.
      */
     @Override
-    protected void loadDiagram(XmlElement self, DiagramContext context) {
+    public void loadDiagram(XmlElement self, DiagramContext context) {
         name = self.getAttribute("name", name);
         XmlElement definedTags = self.getChild("UML:Stereotype.definedTag", 0);
 

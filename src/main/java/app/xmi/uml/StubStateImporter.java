@@ -15,7 +15,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 public class StubStateImporter extends StateImporter {
 
     @Override
-    protected void loadDiagram(XmlElement self, DiagramContext context) {
+    public void loadDiagram(XmlElement self, DiagramContext context) {
         super.loadSingleChild(self, context, "entry", "UML:State.entry");
         super.loadSingleChild(self, context, "exit", "UML:State.exit");
         super.loadSingleChild(self, context, "doActivity", "UML:State.doActivity");

@@ -16,7 +16,7 @@ public class SubmachineStateImporter extends StateImporter {
     private String submachineId;
 
     @Override
-    protected void loadDiagram(XmlElement self, DiagramContext context) {
+    public void loadDiagram(XmlElement self, DiagramContext context) {
         super.loadSingleChild(self, context, "entry", "UML:State.entry");
         super.loadSingleChild(self, context, "exit", "UML:State.exit");
         super.loadSingleChild(self, context, "doActivity", "UML:State.doActivity");

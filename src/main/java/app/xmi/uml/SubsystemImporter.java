@@ -17,7 +17,7 @@ import model.typeref.TypeReferenceHelper;
  */
 public class SubsystemImporter extends ModelElementImporter {
     @Override
-    protected void loadDiagram(XmlElement self, DiagramContext context) {
+    public void loadDiagram(XmlElement self, DiagramContext context) {
         importFeatures(self, context);
         importContents(self, context);
     }

@@ -18,7 +18,7 @@ import model.typeref.TypeReferenceHelper;
 public class SwimLaneImporter extends ModelElementImporter {
 
     @Override
-    protected void loadDiagram(XmlElement self, DiagramContext context) {
+    public void loadDiagram(XmlElement self, DiagramContext context) {
         XmlElement contents = self.getChild("UML:Partition.contents", 0);
         if (contents!=null) {
             XmlElement modelElement = contents.getChild("UML:ModelElement", 0);

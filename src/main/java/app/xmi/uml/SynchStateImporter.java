@@ -14,7 +14,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 public class SynchStateImporter extends ModelElementImporter {
 
     @Override
-    protected void loadDiagram(XmlElement self, DiagramContext context) {
+    public void loadDiagram(XmlElement self, DiagramContext context) {
 
     }
 

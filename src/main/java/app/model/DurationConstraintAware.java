@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Marks the XMI mapper of duration constraints.
+ */
+public interface DurationConstraintAware {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Marks the XMI mapper of interactions.
+ */
+public interface InteractionProvider {
+}

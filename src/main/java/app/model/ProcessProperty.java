@@ -1,0 +1,14 @@
+package app.model;
+
+/**
+ * A property of a business process (model type "BPProperty"): its type name and whether it takes
+ * part in message correlation.
+ */
+public interface ProcessProperty extends ModelElement3 {
+
+    String getType();
+
+    void setType(String type);
+
+    void setCorrelation(boolean correlation);
+}

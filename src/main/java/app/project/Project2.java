@@ -58,6 +58,7 @@ public class Project2 {
 	private final ProjectArchive archive = new ProjectArchive(ProjectArchive.MODE_MEMORY);
 	private ModelRepository2 repository = new MemoryModelRepository(this);
 	private DiagramModel2 diagramModel = new MemoryDiagramModel(this);
+	private final java.util.Map<String, String[]> iconRegistry = new java.util.HashMap<String, String[]>();
 	private final List<String> modelIds = new ArrayList<String>();
 	private final List<Object> listeners = new ArrayList<Object>();
 	private final List<Object> observers = new ArrayList<Object>();
@@ -234,6 +235,11 @@ public class Project2 {
 	/** What the project knows of its teamwork copy. */
 	public WorkingCopyManager getWorkingCopyManager() {
 		return workingCopyManager;
+	}
+
+	/** The name, author and description the project's report opens with. */
+	public v.project.ProjectSummary getSummary() {
+		return new v.project.ProjectSummary(getName(), getOwnerName(), projectInfo.getSubtitle());
 	}
 
 	public ProjectInfo getProjectInfo() {
@@ -572,6 +578,16 @@ public class Project2 {
 
 	public ProjectArchive getArchive() {
 		return archive;
+	}
+
+	/** The archive as the teamwork client names it: it hands out the archive writer of the project's models. */
+	public ProjectArchive getStorage() {
+		return archive;
+	}
+
+	/** The diagrams of the project, which give the entries of those open in an editor. */
+	public DiagramModel2 getResources() {
+		return getDiagramModel();
 	}
 
 	/** The project's database record, made on the first call that asks to create it. */
@@ -1500,5 +1516,10 @@ public class Project2 {
 	/** Loads the elements that the project's repository holds as proxies only. */
 	public ui.command.AsyncCommand getAsyncCommand() {
 		return new ui.command.AsyncCommand(getRepository());
+	}
+
+	/** The icons shown on the project's mind map nodes, by node id. */
+	public java.util.Map<String, String[]> getIconRegistry() {
+		return iconRegistry;
 	}
 }

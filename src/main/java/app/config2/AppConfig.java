@@ -76,6 +76,10 @@ public class AppConfig {
     return instance;
   }
 
+  public static AppConfig of(Project2 project) {
+    return forProject(project);
+  }
+
   /** Strict mode, which a task that must run quietly turns on while it runs. */
   public boolean isStrictMode() {
     return strictMode;

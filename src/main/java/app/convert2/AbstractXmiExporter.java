@@ -27,6 +27,10 @@ public abstract class AbstractXmiExporter implements XmiHeaderTags, ModelConvert
         return "2.1";
     }
 
+    public final String getXmiVersion() {
+        return getName23();
+    }
+
     public AbstractXmiExporter(NameCache nc) {
         this.names = nc;
     }

@@ -4,7 +4,7 @@ import app.diagram.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.xmi.export.ExportContext;
-import app.xmi.export2.ModelElementExporter;
+import app.xmi.export.ModelElementExporter;
 import app.model.Interaction;
 import app.model.ModelElement3;
 import app.model.ModelParent;

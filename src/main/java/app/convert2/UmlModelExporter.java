@@ -1,7 +1,7 @@
 package app.convert2;
 
 import app.xmi.export.ExportContext;
-import app.xmi.export2.ModelElementExporter;
+import app.xmi.export.ModelElementExporter;
 import app.xmi.export.PrimitiveTypeExporter;
 import xmi.model.XmiPropertyWriter;
 import app.jaltator.export.ElementHolder;
@@ -214,6 +214,10 @@ public class UmlModelExporter extends AbstractXmiExporter implements UmlXmiTags 
 
     protected ImportOptions getContext() {
         return context;
+    }
+
+    protected ImportOptions getOptions() {
+        return getContext();
     }
 
     @Override

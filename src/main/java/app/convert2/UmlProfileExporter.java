@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import app.diagram.Diagram2;
 import app.xmi.export.ExportContext;
-import app.xmi.export2.ModelElementExporter;
+import app.xmi.export.ModelElementExporter;
 import app.util.Logger;
 import app.model.ClassDescriptor;
 import app.model.Classifier;
@@ -511,14 +511,14 @@ public class UmlProfileExporter extends UmlModelExporter implements XmiUmlTags, 
 								typeNode2.setAttribute("href", "pathmap://UML_METAMODELS/UML.metamodel.uml#Element");
 								
 								//<eType xmi:type="ecore:EClass" href="http://www.eclipse.org/uml2/2.0.0/UML#//Element"/>
-								final XmlElement eReference = eClassifier.addElement("eStructuralFeatures");
-								eReference.setAttribute("xmi:type", "ecore:EReference");
-								eReference.setAttribute("xmi:id", ec.getElementId(tv) + "_structuralFeature");
-								eReference.setAttribute("name", valueName);
-								eReference.setAttribute("ordered", "false");
-								eReference.setAttribute("lowerBound", "1");
+								final XmlElement eFeature = eClassifier.addElement("eStructuralFeatures");
+								eFeature.setAttribute("xmi:type", "ecore:EReference");
+								eFeature.setAttribute("xmi:id", ec.getElementId(tv) + "_structuralFeature");
+								eFeature.setAttribute("name", valueName);
+								eFeature.setAttribute("ordered", "false");
+								eFeature.setAttribute("lowerBound", "1");
 								
-								final XmlElement eType = eReference.addElement("eType");
+								final XmlElement eType = eFeature.addElement("eType");
 								eType.setAttribute("xmi:type", "ecore:EClass");
 								eType.setAttribute("href", "http://www.eclipse.org/uml2/2.0.0/UML#//Element");
 								
@@ -551,14 +551,14 @@ public class UmlProfileExporter extends UmlModelExporter implements XmiUmlTags, 
 								//name="testStringField" ordered="false" lowerBound="1">
 		                        //<eType xmi:type="ecore:EDataType" href="http://www.eclipse.org/emf/2002/Ecore#//EString"/>
 		                    	//</eStructuralFeatures>
-								final XmlElement eReference = eClassifier.addElement("eStructuralFeatures");
-								eReference.setAttribute("xmi:type", "ecore:EAttribute");
-								eReference.setAttribute("xmi:id", ec.getElementId(tv) + "_structuralFeature");
-								eReference.setAttribute("name", valueName);
-								eReference.setAttribute("ordered", "false");
-								eReference.setAttribute("lowerBound", "1");
+								final XmlElement eFeature = eClassifier.addElement("eStructuralFeatures");
+								eFeature.setAttribute("xmi:type", "ecore:EAttribute");
+								eFeature.setAttribute("xmi:id", ec.getElementId(tv) + "_structuralFeature");
+								eFeature.setAttribute("name", valueName);
+								eFeature.setAttribute("ordered", "false");
+								eFeature.setAttribute("lowerBound", "1");
 								
-								final XmlElement eType = eReference.addElement("eType");
+								final XmlElement eType = eFeature.addElement("eType");
 								eType.setAttribute("xmi:type", "ecore:EDataType");
 								final String ecoreTypeUri = LiteralTypes.getEcoreTypeUri(literalType);
 								eType.setAttribute("href", ecoreTypeUri);
@@ -640,14 +640,14 @@ public class UmlProfileExporter extends UmlModelExporter implements XmiUmlTags, 
 		ModelEntry noProfileME = null;
 		final Collection<ModelEntry> c = new ArrayList<ModelEntry>();
 		
-		final ModelElement3[] pns = project.getRepository().getElementsByType("Profile");
+		final ModelElement3[] pns = project.getRepository().findElementsOfType("Profile");
 		if (pns != null) {
 			for (final ModelElement3 me : pns) {
 				c.add(new ModelEntry((ProfileNode)me));
 			}
 		}
 		
-		final ModelElement3[] sts = project.getRepository().getElementsByType("Stereotype");
+		final ModelElement3[] sts = project.getRepository().findElementsOfType("Stereotype");
 		if (sts != null) {
 			for (final ModelElement3 me : sts) {
 				// Despite the name, a true result means the stereotype is left out of every

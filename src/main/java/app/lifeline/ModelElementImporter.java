@@ -506,4 +506,14 @@ public abstract class ModelElementImporter extends ElementBuilder implements Uml
 			}
 		}
 	}
+
+	/** The model element this importer made. */
+	public ModelElement3 getModel() {
+		return getElement();
+	}
+
+	/** The XMI element the model element is read from. */
+	protected XmlElement getFragment() {
+		return getHandle();
+	}
 }

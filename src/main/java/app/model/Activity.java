@@ -118,6 +118,19 @@ public interface Activity extends ModelElement3 {
         setSubDiagramId(diagramId);
     }
 
+    default void setDiagramId(String diagramId) {
+        setSubDiagramId(diagramId);
+    }
+
+    /** What an expanded sub-process shows of its sub-diagram (its "expandedDiagramContent"). */
+    default int getExpandedDiagramContent() {
+        return getModelPropertyAsInt("expandedDiagramContent");
+    }
+
+    default void setExpandedDiagramContent(int content) {
+        setModelPropertyAsInt("expandedDiagramContent", content);
+    }
+
     void setEmbeddedElement(ModelElement3 element);
 
     String getProcessId();

@@ -361,4 +361,9 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     default void setDerivedFlag(boolean value) {
         setModelPropertyAsBoolean("derived", value);
     }
+
+    /** The attribute that stands for the end in its classifier (its "referencedAttribute"). */
+    default void setReferencedAttribute(AssociationEnd3 attribute) {
+        setModelPropertyAsMetaModelElement("referencedAttribute", attribute);
+    }
 }

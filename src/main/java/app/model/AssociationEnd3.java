@@ -334,4 +334,10 @@ public interface AssociationEnd3 extends ModelElement3 {
     default void setValueName(String text) {
         setModelPropertyAsTextMetaModelElement("initialValue", text);
     }
+
+    /** Whether the values are ordered and unique: the attribute's multiplicity detail, or null. */
+    default Multiplicity getOrdering() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("multiplicityDetail");
+        return detail instanceof Multiplicity ? (Multiplicity) detail : null;
+    }
 }

@@ -44,4 +44,14 @@ public interface IndexElement extends ModelElement3 {
     void setTemporary(boolean temporary);
 
     void setVirtual(boolean virtual);
+
+    /** The index's columns (its "columns" property); made empty when there are none and create is set, else null. */
+    default IndexColumns getColumns(boolean create) {
+        ModelElementCollection columns = getModelPropertyAsMetaModelElementCollection("columns");
+        if (columns == null && create) {
+            columns = new IndexColumns();
+            setModelPropertyAsMetaModelElementCollection("columns", columns);
+        }
+        return (IndexColumns) columns;
+    }
 }

@@ -51,6 +51,11 @@ public class ModelRegistry {
         return INSTANCE;
     }
 
+    /** The importers' name for {@link #clear()}. */
+    public void reset() {
+        clear();
+    }
+
     /** Drops the elements made outside a project, so those of an earlier load do not linger. */
     public void clear() {
         if (getRepository() instanceof MemoryModelRepository) {

@@ -78,6 +78,14 @@ public interface RelationshipEnd2 extends ModelElement3 {
         return getAttachedElement();
     }
 
+    default ModelElement3 getRelationshipModel() {
+        return getAttachedElement();
+    }
+
+    default void setRelationshipModel(Classifier classifier) {
+        setClassifier(classifier);
+    }
+
     /** The classifier the end is attached to, or null when it is attached to something else. */
     default Classifier getClassifier() {
         ModelElement3 attached = getAttachedElement();

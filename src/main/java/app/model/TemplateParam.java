@@ -12,6 +12,10 @@ public interface TemplateParam extends ModelElement3 {
         return getTypeInfoList();
     }
 
+    default TypeInfoList getTypeList() {
+        return getTypeInfoList();
+    }
+
     default String getDefaultValue() {
         return getModelPropertyAsString("defaultValue");
     }

@@ -509,6 +509,11 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The project itself, where an exporter names it as an import error's owner. */
+	public Project2 getProject() {
+		return this;
+	}
+
 	/** The project file's path (its name while it has none), as the owner of an import error. */
 	public String getFileName() {
 		return file == null ? getName() : file.getPath();

@@ -105,6 +105,11 @@ public class LogMessage implements ErrorReport {
         this.popup = popup;
     }
 
+    /** Whether the message pops up, under the importers' name for it. */
+    public void setVisible(boolean visible) {
+        setPopup(visible);
+    }
+
     public void setMarked(boolean marked) {
         this.marked = marked;
     }

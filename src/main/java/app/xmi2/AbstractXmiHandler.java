@@ -132,6 +132,17 @@ public abstract class AbstractXmiHandler
 	 */
 	public abstract String getTagName(XmlElement element, app.diagram12.DiagramContext context);
 
+	/** What an element no handler is registered for is recorded as: its tag name. */
+	public String getUnresolvedId(XmlElement element, app.diagram12.DiagramContext context)
+	{
+		return getTagName(element, context);
+	}
+
+	/** The handler keeps nothing of the file it read last, so there is nothing to clear before the next. */
+	public void reset()
+	{
+	}
+
 	/**
 	 * Returns a newly created handler for the element encoded by the specified XmlElement.
 	 */

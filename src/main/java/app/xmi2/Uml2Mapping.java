@@ -139,16 +139,16 @@ import app.uml.mapping2.LiteralHandler;
 import app.uml.mapping2.LoopNodeHandler;
 import app.uml.mapping2.ManifestArtifactHandler;
 import app.uml.mapping2.MessageElement;
-import app.uml.mapping2.ToolbarGroup;
-import app.uml.mapping2.HistorySource;
+import app.uml.mapping2.MessageTriggerImporter;
+import app.uml.mapping2.MultiplicityImporter;
 import app.uml.mapping2.NodeMapper;
-import app.uml.mapping2.DiagramTypeRegistry;
-import app.uml.mapping2.OrmAssociationEndDetail;
-import app.uml.mapping2.OrmAttributeDetail;
-import app.uml.mapping2.Pane;
-import app.uml.mapping2.ProjectTreeModel;
-import app.uml.mapping2.MergeSession;
-import app.uml.mapping2.GridSizePopup;
+import app.uml.mapping2.ORMAssociationDetailImporter;
+import app.uml.mapping2.ORMAssociationEndDetailImporter;
+import app.uml.mapping2.ORMAttributeDetailImporter;
+import app.uml.mapping2.ORMClassDetailImporter;
+import app.uml.mapping2.ORMNamedQueryImporter;
+import app.uml.mapping2.ORMOperationDetailImporter;
+import app.uml.mapping2.ORMQualifierImporter;
 import app.uml.mapping2.ActivityObjectFlowMapper;
 import app.uml.mapping2.ObjectNodeMapper;
 import app.uml.mapping2.OperationMapper;
@@ -281,11 +281,11 @@ public abstract class Uml2Mapping extends AbstractXmiHandler implements XmiTagNa
 	protected void registerHandlers ()
 	{
 		registerUmlMappings ();
-		registerSubclassMappings ();
+		registerExtensionHandlers ();
 	}
 	/**
 	 * Final, so subclasses cannot drop the shared table and can only add to it through
-	 * registerSubclassMappings. Every key must match exactly what getTagName returns, either an
+	 * registerExtensionHandlers. Every key must match exactly what getTagName returns, either an
 	 * xmi:type value or a bare element name, including its case and spelling.
 	 */
 	private final void registerUmlMappings ()
@@ -352,7 +352,7 @@ public abstract class Uml2Mapping extends AbstractXmiHandler implements XmiTagNa
 		registerClassName ("uml:ChangeTrigger", ChangeEventFactory.class.getName ());
 		registerClassName ("uml:SignalTrigger", SignalEventHandler.class.getName ());
 		registerClassName ("uml:TimeTrigger", TimeEventHandler.class.getName ());
-		registerClassName ("uml:MessageTrigger", ToolbarGroup.class.getName ());
+		registerClassName ("uml:MessageTrigger", MessageTriggerImporter.class.getName ());
 		registerClassName ("uml:Activity", ActivityHandler.class.getName ());
 		registerClassName ("uml:ActivityParameterNode", ActivityParameterNodeMapper.class.getName ());
 		registerClassName ("uml:DataType", ClassifierMapper.class.getName ());
@@ -416,13 +416,13 @@ public abstract class Uml2Mapping extends AbstractXmiHandler implements XmiTagNa
 		registerClassName ("uml:ActionInputPin", PinHandler.class.getName ());
 		registerClassName ("uml:OutputPin", OutputPinMapper.class.getName ());
 		registerClassName ("uml:ValuePin", ValuePinElement.class.getName ());
-		registerClassName ("ormAssociationDetail", DiagramTypeRegistry.class.getName ());
-		registerClassName ("ormAssociationEndDetail", OrmAssociationEndDetail.class.getName ());
-		registerClassName ("ormAttributeDetail", OrmAttributeDetail.class.getName ());
-		registerClassName ("ormClassDetail", Pane.class.getName ());
-		registerClassName ("ormNamedQuery", ProjectTreeModel.class.getName ());
-		registerClassName ("ormOperationDetail", MergeSession.class.getName ());
-		registerClassName ("ormQualifier", GridSizePopup.class.getName ());
+		registerClassName ("ormAssociationDetail", ORMAssociationDetailImporter.class.getName ());
+		registerClassName ("ormAssociationEndDetail", ORMAssociationEndDetailImporter.class.getName ());
+		registerClassName ("ormAttributeDetail", ORMAttributeDetailImporter.class.getName ());
+		registerClassName ("ormClassDetail", ORMClassDetailImporter.class.getName ());
+		registerClassName ("ormNamedQuery", ORMNamedQueryImporter.class.getName ());
+		registerClassName ("ormOperationDetail", ORMOperationDetailImporter.class.getName ());
+		registerClassName ("ormQualifier", ORMQualifierImporter.class.getName ());
 		registerClassName ("dbTable", DbTableImporter.class.getName ());
 		registerClassName ("dbView", DbViewImporter.class.getName ());
 		registerClassName ("dbColumn", DBColumnHandler.class.getName ());
@@ -474,7 +474,7 @@ public abstract class Uml2Mapping extends AbstractXmiHandler implements XmiTagNa
 		// Registered both bare and with the "uml:" prefix, so either form maps to VariableElement.
 		registerClassName ("uml:Variable", VariableElement.class.getName ());
 		registerClassName ("attributeLink", AttributeLinkHandler.class.getName ());
-		registerClassName ("multiplicity", HistorySource.class.getName ());
+		registerClassName ("multiplicity", MultiplicityImporter.class.getName ());
 		registerClassName ("CandidateItem", CandidateItemFactory.class.getName ());
 		registerClassName ("DiagramOverview", DiagramOverviewMapper.class.getName ());
 		registerClassName ("GenericConnector", ConnectorHandler.class.getName ());
@@ -574,7 +574,7 @@ public abstract class Uml2Mapping extends AbstractXmiHandler implements XmiTagNa
 	 * Called after the shared UML table is registered, so subclasses can add keys or override
 	 * shared ones.
 	 */
-	protected abstract void registerSubclassMappings ();
+	protected abstract void registerExtensionHandlers ();
 
     /**
      * Registers the default handlers, then drops the sub-diagram handler for "NOTE".

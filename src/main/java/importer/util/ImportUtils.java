@@ -101,6 +101,15 @@ public class ImportUtils {
         }
     }
 
+    /** The XMI element handlers' names for {@link #readTypeInfo} and {@link #applyTypeInfo}. */
+    public static TypeReference readTypeReference(XmlElement root, ModelElement3 source, String type, DiagramContext context) {
+        return readTypeInfo(root, source, type, context);
+    }
+
+    public static void applyTypeReference(ModelElement3 source, String typeModelName, TypeReference typeReference, DiagramContext context) {
+        applyTypeInfo(source, typeModelName, typeReference, context);
+    }
+
     public static String readIdRef(XmlElement root, String typ) {
         String ref = null;
         XmlElement child = root.getChild(typ, 0);

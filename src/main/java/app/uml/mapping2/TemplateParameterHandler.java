@@ -13,7 +13,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.TemplateParam;
-import app.model.TypeInfo;
+import app.model2.TypeInfo;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;
 import app.xmi.util.XmiUtil;

@@ -479,6 +479,10 @@ public abstract class ExportContext {
 		return exporter.getWriter().nameOfElement(diagram);
 	}
 
+	public String getDiagramId(Diagram2 diagram) {
+		return getDiagramIdOf(diagram);
+	}
+
 	public String getIdFor(String id) {
 		return exporter.getWriter().nameOfKey(id);
 	}

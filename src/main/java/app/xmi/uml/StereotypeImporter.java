@@ -13,7 +13,7 @@ import app.model.StereotypeProperty;
 import app.model.StereotypeSet;
 import app.model.ClassDescriptor;
 import app.model.UseCase3;
-import app.model.StereotypeHelper;
+import app2.model.StereotypeSupport;
 import app2.profile.VersionedProfile;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
@@ -100,7 +100,7 @@ public class StereotypeImporter extends ModelElementImporter implements TypeFilt
                     if (basicTypeId!=null) {
                         // The null StereotypeSet and the baseType ID go to the helper, which
                         // returns the stereotype to use for this name.
-                        stereotype = StereotypeHelper.ensureHasStereotype(
+                        stereotype = StereotypeSupport.ensureHasStereotype(
                                     name,
                                     context.getProject().getModel(), (StereotypeSet)null,
                                     basicTypeId);

@@ -5,7 +5,7 @@ import java.io.File;
 
 import app.checkin.serial.ChangeInfo;
 import app.checkin.serial.CheckUpdateInfo;
-import app.checkin.CheckinLog;
+import app.checkin.serial.CheckinLog2;
 import app.checkin.serial.CheckinLogResponse;
 import app.checkin.serial.CommitContext;
 import app.checkin.serial.CommitUpdateResult;
@@ -166,27 +166,27 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         return element != null && element.isDirty();
     }
 
-    public ProjectHolder executeAction(RemoteItem element, BranchAction action) {
+    public ProjectHolder getFolderInfo(RemoteItem element, BranchAction action) {
         return new ClearCaseActionHandler(this).execute(element, action);
     }
 
-    public void clearPropFile(RemoteItem element) {
+    public void unlockItem(RemoteItem element) {
         new ClearCasePropCleaner(this).deletePropFile(element);
     }
 
     public void storeCredentials(SyncPatternRequest request) {
     }
 
-    public CheckUpdateInfo getUpdateInfo(RemoteItem element) {
+    public CheckUpdateInfo getLockInfo(RemoteItem element) {
         return new ClearCaseUpdateChecker(this).checkForUpdate((ClearCaseElement) element);
     }
 
-    public NamedItem lookupItem(RemoteItem element, String name, int index, ProgressHandler progress) {
+    public NamedItem openSession(RemoteItem element, String name, int index, ProgressHandler progress) {
         return new ItemLocator(this).locate((ClearCaseElement) element, name, index, progress);
     }
 
-    public CommitUpdateResult submitChanges(Project2 project, CommitContext commitContext, RemoteItem element, ProgressHandler progress) {
-        return new ServerSubmitHandler(this).submit(project, commitContext, element, progress);
+    public CommitUpdateResult runQuery(Project2 project, CommitContext commitContext, RemoteItem element, ProgressHandler progress) {
+        return new ServerSubmitHandler(this).commitProject(project, commitContext, element, progress);
     }
 
     public CommitUpdateResult runLocalQuery(Project2 project, CommitContext commitContext, RemoteItem element, ProgressHandler progress) {
@@ -194,22 +194,22 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
     }
 
     public ExportTask createHistoryRequest(RemoteItem element, long timestamp, int first, int second, CompareProjectsOption option) {
-        return new RevisionStepper(this).createTask(element, first, second, option);
+        return new RevisionStepper(this).compareProjects(element, first, second, option);
     }
 
-    public RepositoryItem applyProjectChanges(ProjectState state, Project2 fromProject, Project2 toProject, RemoteItem fromItem, RemoteItem toItem) {
-        return new MergeExporter(this).applyChanges(state, fromProject, toProject, fromItem, toItem);
+    public RepositoryItem buildCopyRequest(ProjectState state, Project2 fromProject, Project2 toProject, RemoteItem fromItem, RemoteItem toItem) {
+        return new MergeExporter(this).applyProjectChanges(state, fromProject, toProject, fromItem, toItem);
     }
 
     public ResultInfo authenticate(SyncPatternRequest request, String credential) {
-        return new DirectoryAddHandler(this).authenticate(request, credential);
+        return new DirectoryAddHandler(this).runRenamePattern(request, credential);
     }
 
     public ChangeInfo prepareUpdate(RemoteItem element, ProjectUpdateResult updateResult, RevertSettings settings, ProgressHandler progress) {
-        return new RemoveHandler(this).prepare(element, updateResult, settings, progress);
+        return new RemoveHandler(this).confirmUpdateProject(element, updateResult, settings, progress);
     }
 
-    public ConflictItem findConflicts(RemoteItem element, PathHolder holder) {
+    public ConflictItem getBranchInfo(RemoteItem element, PathHolder holder) {
         return new ClearCaseFileOperation(this).runFileOperation(element, holder);
     }
 
@@ -341,6 +341,11 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         return false;
     }
 
+    /** No files workspace is kept beside a ClearCase view, so no files wait. */
+    public boolean isSelected(RemoteItem element) {
+        return false;
+    }
+
     public boolean isConnected() {
         return false;
     }
@@ -392,7 +397,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         return null;
     }
 
-    public CheckinLog createQuery(RemoteItem element, int revision, boolean first, boolean second, boolean third, boolean fourth, boolean fifth, boolean sixth) {
+    public CheckinLog2 createQuery(RemoteItem element, int revision, boolean first, boolean second, boolean third, boolean fourth, boolean fifth, boolean sixth) {
         return new MmhFileProvider(this).readCheckinLog(element, revision, first, second, third, fourth, fifth, sixth);
     }
 

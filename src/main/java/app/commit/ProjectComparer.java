@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.zip.ZipException;
 
 import app.checkin.serial.CompareProjectsOption;
-import app.model8.CompareResult;
+import app.checkin.serial.ExportTask;
 import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.teamwork2.ProjectLoader;
@@ -33,7 +33,7 @@ public abstract class ProjectComparer {
 	 * none exists, and null is returned. The temp directory is deleted only after an export
 	 * succeeded. The early returns leave it behind.
 	 */
-	public CompareResult compareProjects(final RemoteItem aTwProject, final int aVersion1, final int aVersion2, final CompareProjectsOption aCompareProjectsOption) {
+	public ExportTask compareProjects(final RemoteItem aTwProject, final int aVersion1, final int aVersion2, final CompareProjectsOption aCompareProjectsOption) {
 		final String lProjectFilePath = aTwProject.getLocalPath();
 		
 		File lTempDir = FileUtils.createTempDir("tw_compare"); 
@@ -48,11 +48,11 @@ public abstract class ProjectComparer {
 		File lReleaseDir1 = new File(lTempDir, ""+lNextVersion);
 		lReleaseDir1.mkdirs();
 		
-		File lReleaseMmh1 = exporter.exportProject(aTwProject, lReleaseDir1, "mmh", lNextVersion);
+		File lReleaseMmh1 = exporter.buildLocalPath(aTwProject, lReleaseDir1, "mmh", lNextVersion);
 		
 		if(lReleaseMmh1 != null && lReleaseMmh1.exists()) {
 			try {
-				return ProjectLoader.compare(new ModificationsArchive(lReleaseMmh1), aVersion2, new ExportFileProvider(this, lTempDir, aTwProject, lProjectFilePath), aCompareProjectsOption);
+				return ProjectLoader.load(new ModificationsArchive(lReleaseMmh1), aVersion2, new ExportFileProvider(this, lTempDir, aTwProject, lProjectFilePath), aCompareProjectsOption);
 			} catch (ZipException e) {
 				Logger.exception(e);
 				return null;

@@ -48,7 +48,6 @@ import app.checkout.ProjectsDataStore;
 import app.teamwork2.TeamworkConfigWriter;
 import app.solsatia.TeamworkProjectHandler;
 import app.cvs.CvsProvider;
-import teamwork.data.UpdateData;
 import app.filetree2.StatusListener;
 import app.filetree2.RevertSettings;
 import app.filetree2.FileSyncManager;
@@ -77,8 +76,8 @@ import app.vcs.model.ProjectState;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RepoOperation;
 import app.vcs.model.BranchOptions;
-import teamwork.model.NewProjectRequest;
-import teamwork.model.NewProjectResult;
+import app.vcs.model.ItemConstants;
+import app.vcs.model.ItemRef;
 import teamwork.model.PartialCommitResult;
 import app.vcs.model.ItemFlags;
 import app.vcs.model.RootItem;
@@ -108,12 +107,11 @@ import app.checkin.serial.ResultInfo;
 import app.checkin.serial.CheckinLogResponse;
 import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectUpdateResult;
-import teamwork.protocol.ProtocolUtils;
 import app.checkin.serial.RevertRevisionResult;
 import app.checkin.serial.ExportTask;
 import app.checkin.serial.TempFileResult;
 import app.checkin.serial.CheckUpdateInfo;
-import app.model8.UpdateResult;
+import app.checkin.serial.ChangeInfo;
 import app.commit.LocalModificationResult;
 import app.commit.NullModelHandler;
 import app.teamwork2.ModelCleaner;
@@ -822,28 +820,27 @@ public class ProjectFiles {
      * result are released only in the applied branch. If an exception occurs there, it is logged
      * and the provider result is still returned.
      */
-    public UpdateResult applyUpdate(RemoteItem project, ProjectUpdateResult updateResult, RevertSettings filesTask, ProgressHandler monitor) {
-        UpdateResult result = getProvider().applyUpdate(project, updateResult, filesTask, monitor);
+    public ChangeInfo applyUpdate(RemoteItem project, ProjectUpdateResult updateResult, RevertSettings filesTask, ProgressHandler monitor) {
+        ChangeInfo result = getProvider().prepareUpdate(project, updateResult, filesTask, monitor);
         if (result != null) {
-            if (result.isApplied()) {
-                UpdateData data = result.getData();
+            if (result.isBinary()) {
                 try {
                     boolean cacheChecksum = updateResult.shouldCacheChecksum();
-                    File file = result.getMergedFile();
+                    File file = result.getSourceFile();
                     if (file == null) {
-                        file = result.getProjectFile();
+                        file = result.getTargetFile();
                     }
                     if (file != null) {
                         file = new File(getCanonicalPath(file));
                     }
                     File projectFile = new File(project.getLocalPath());
-                    int revision = result.getRevision();
+                    int revision = result.getNumber();
                     boolean keepOriginal;
                     // With a files workspace, the entry keeps its current revision while files
                     // stay pending. Example: entry at 12, provider returns 15, pending files and a
                     // task still holding some give revision 12.
                     if (isFilesSupported()) {
-                        keepOriginal = result.isApplied();
+                        keepOriginal = result.isBinary();
                         if (!canAdvanceRevision(project, filesTask)) {
                             revision = project.getRevisionNumber();
                         }
@@ -855,12 +852,11 @@ public class ProjectFiles {
                 } catch (Exception ex) {
                     Logger.debug(ex);
                 } finally {
-                    ProtocolUtils.release(data);
                     updateResult.closeResources();
                 }
             } else if (updateResult.needsRevisionUpdate()) {
                 File file = new File(project.getLocalPath());
-                int revision = result.getRevision();
+                int revision = result.getNumber();
                 updateLocalProjectInfo(getCanonicalPath(file), project, revision, false, true, getOrigFile(file), false, false, null);
             }
         }
@@ -1118,7 +1114,7 @@ public class ProjectFiles {
             preparation.setUser(commitInfo);
             preparation.setLock(localProject);
             if (commitInfo.getSession() == null) {
-                commitInfo.setSession(getProvider().getLatestUpdate(project));
+                commitInfo.setSession(updateResult);
             }
             return preparation;
         } catch (Exception ex) {
@@ -1291,33 +1287,33 @@ public class ProjectFiles {
      * Builds the project file in a temp folder under a fresh id, with author Admin, then hands it
      * to the provider. The finally block deletes the file and folder on every path.
      */
-    public NewProjectResult createProject(NewProjectRequest request) {
+    public ItemRef createProject(ItemConstants request) {
         if (!isTeamworkEnabled()) {
             return null;
         }
         File importFile = null;
-        String importPath = request.getImportPath();
+        String importPath = request.getLabel();
         if (importPath != null) {
             importFile = new File(importPath);
         }
-        String name = request.getName();
+        String name = request.getPath();
         File tempDir = FileUtils.createTempDirectory("tw_new");
         File projectFile = null;
-        NewProjectResult result;
+        ItemRef result;
         try {
             projectFile = new File(tempDir, name + ".vpp");
             String projectId = IdGenerator.generate();
             RepositoryService provider = getProvider();
-            int format = provider.toProjectFormat(request.getFormat());
+            int format = request.getCount();
             String error = createProjectFile(importFile, name, "Admin", System.currentTimeMillis(), projectId, format,
                     projectFile.getAbsolutePath());
             if (error != null) {
-                result = new NewProjectResult();
+                result = new ItemRef();
                 result.setError(error);
             } else {
-                result = provider.createProject(request, projectFile);
+                result = provider.loadRepository(request, projectFile);
                 if (result != null && result.isSuccess()) {
-                    RemoteItem project = result.getProject();
+                    RemoteItem project = result.getItem();
                     // A name already in the list leaves the list unchanged but keeps the
                     // provider's success. Only the message and the added flag tell the two apart.
                     RemoteItem existing = findProjectByName(project.getName());
@@ -1326,13 +1322,13 @@ public class ProjectFiles {
                                 new String[]{existing.getName()}));
                     } else {
                         addProject(project);
-                        result.setAdded(true);
+                        result.setSelected(true);
                     }
                 }
             }
         } catch (Exception ex) {
             Logger.debug(ex);
-            result = new NewProjectResult();
+            result = new ItemRef();
             result.setError(ex.getLocalizedMessage());
             return result;
         } finally {

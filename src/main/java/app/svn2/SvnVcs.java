@@ -477,6 +477,15 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
         super.refreshState();
     }
 
+    /** Runs svn cleanup on the project's working copy; the result carries svn's error text when it fails. */
+    public teamwork.model.SvnActionResult runSvnAction(app.vcs.model.RemoteItem project) {
+        teamwork.model.SvnActionResult result = new teamwork.model.SvnActionResult();
+        String error = getClient().normalizeText(getWorkingDir(new File(project.getLocalPath())).getAbsolutePath());
+        result.setSuccess(error == null);
+        result.setError(error);
+        return result;
+    }
+
     public boolean isRepositoryPath(String url) {
         if ((url == null) || url.trim().equals("")) {
             return false;

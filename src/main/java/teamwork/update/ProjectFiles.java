@@ -1395,7 +1395,7 @@ public class ProjectFiles {
         if (!isTeamworkEnabled()) {
             return null;
         }
-        options.setUserName(context.getProject().getUser());
+        options.setMessage(context.getProject().getUser());
         RepositoryService provider = getProvider();
         RepoOperation result = provider.computeMerge(source, target, options, monitor);
         boolean cancel = false;
@@ -1430,7 +1430,7 @@ public class ProjectFiles {
                 }
                 if (filesFailed) {
                     cancel = true;
-                } else if (result.isModelUnchanged() && !filesChanged) {
+                } else if (!app.checkin.serial.RelationshipChecker.hasPendingContent(result.getRoot()) && !filesChanged) {
                     cancel = true;
                 } else {
                     result.setSuccess(true);
@@ -1465,8 +1465,8 @@ public class ProjectFiles {
             if (clientService.isOpened(target.getLocalPath())) {
                 clientService.closeProject();
             }
-            int projectRevision = mergeResult.getTargetProjectRevision();
-            int vppRevision = mergeResult.getTargetVppRevision();
+            int projectRevision = mergeResult.getLimit();
+            int vppRevision = mergeResult.getDepth();
             // Both target revisions must be positive; otherwise the merge is cancelled and null
             // returned.
             if (projectRevision <= 0) {
@@ -1499,7 +1499,7 @@ public class ProjectFiles {
             confirmation.setCount(vppRevision);
             confirmation.setHandler(options);
             confirmation.setCallback(mergeResult);
-            File[] files = mergeResult.getMergedFiles();
+            File[] files = mergeResult.getExtras();
             // Base and merged projects are opened only when merged files exist. The merged project
             // is read from the last file.
             if (files != null && files.length > 0) {
@@ -1577,7 +1577,7 @@ public class ProjectFiles {
             result.setError(LanguageManager.getInstance().translate("Project already selected."));
             return result;
         }
-        newProject.setName(oldProject.getName());
+        newProject.setAlias(oldProject.getAlias());
         int index = indexOfProject(oldProject);
         context.getProjectList().set(index, newProject);
         removeProjectFiles(oldProject);
@@ -1847,7 +1847,7 @@ public class ProjectFiles {
      */
     public LogEntryList listHistories(RemoteItem project, String[] modelIdList, ExportSession session, int maxEntries) {
         Logger.debug("------------- list Histories Of Models , project : " + project.getLabel() + " , length : " + maxEntries);
-        CheckinLog[] entries = session.getLogs();
+        CheckinLog[] entries = session.getTargets();
         Logger.debug("lListCheckinLogs " + entries);
         if (entries != null) {
             int size = entries.length;
@@ -1883,7 +1883,7 @@ public class ProjectFiles {
                                     Logger.debug(j + " j lHistory " + lHistory);
                                     HistoryEntry lMmh = new HistoryEntry(lHistory);
                                     boolean lFoundModelInHisotry = false;
-                                    String lModelId = lMmh.getModelId();
+                                    String lModelId = lMmh.getId();
                                     // A history is kept if its model id equals any requested id.
                                     // Matching does not stop at the first hit.
                                     for (int k = 0, m = modelIdList.length; k < m; k++) {
@@ -2036,9 +2036,9 @@ public class ProjectFiles {
                 long latestTime = 0L;
                 try {
                     File[] files = result.getVppsFiles();
-                    File[] logFiles = result.getLogFiles();
+                    File[] logFiles = result.getDifFiles();
                     File[] historyFiles = result.getMmhFiles();
-                    File[] extraFiles = result.getExtraFiles();
+                    File[] extraFiles = result.getGcFiles();
                     if (files != null) {
                         int length = files.length;
                         for (int i = 0; i < length; i++) {
@@ -2380,7 +2380,7 @@ public class ProjectFiles {
             result.setSuccess(true);
         } else {
             FileUtils.delete(tmpFileFolder, (FileFilter) null);
-            result.setError(LanguageManager.getInstance().translate("Export file fail."));
+            result.setErrorMessage(LanguageManager.getInstance().translate("Export file fail."));
         }
         return result;
     }

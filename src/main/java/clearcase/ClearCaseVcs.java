@@ -242,7 +242,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         } else {
             // When file is null, directory must be non-null.
             directory.mkdirs();
-            target = new File(directory, clearCaseElement.getBaseName() + "." + suffix);
+            target = new File(directory, clearCaseElement.getDisplayName() + "." + suffix);
         }
         return runExport(viewPath, branch, subtitle, elementPath, target, suffix, revision);
     }
@@ -266,18 +266,18 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         // Only other extensions, such as prop, have their revision mapped by cleartool. vpp, mmh
         // and dif use the revision as given, and a negative revision skips mapping.
         if (!"vpp".equals(extension) && !"mmh".equals(extension) && !"dif".equals(extension) && revision >= 1) {
-            resolvedRevision = runner.resolveRevision(viewPath2, elementPath2, itemName, version2, revision);
+            resolvedRevision = runner.getVersionNumberOnBranch(viewPath2, elementPath2, itemName, version2, revision);
             if (resolvedRevision < 1) {
                 return result;
             }
         }
         // The item's parent path is loaded into the view before the export.
-        runner.loadPath(viewPath, PathUtilsHolder.parentPath(itemName), false, null);
-        CommandResult commandResult = runner.exportVersion(viewPath2, ClearCaseNames.formatVersionedItem(itemName, branch2, resolvedRevision), target.getAbsolutePath());
+        runner.update(viewPath, app.util.PathUtils.parentPath(itemName), false, null);
+        CommandResult commandResult = runner.extractVersion(viewPath2, ClearCaseNames.formatVersionedItem(itemName, branch2, resolvedRevision), target.getAbsolutePath());
         if (commandResult.isSuccess() && target.exists()) {
             result.setFile(target);
         } else {
-            result.setError(commandResult.getError());
+            result.setError(commandResult.getMessage());
         }
         return result;
     }
@@ -390,7 +390,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
             if (file.exists() && clearCaseElement.getMarker() != null) {
                 // Only elements with a marker are refreshed; the directory is returned even if it
                 // does not exist.
-                getViewSettings().update(file);
+                getViewSettings().update(file.getAbsolutePath(), null, false, null);
             }
             return new File[]{file};
         }
@@ -420,7 +420,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
     }
 
     public SyncPatternRequest getCredentials() {
-        return new ClearCaseViewLister(this).createRequest();
+        return new ClearCaseViewLister(this).collectPatterns();
     }
 
     public ProjectUpdateResult checkoutItem(RemoteItem element, Project2 project, String path, boolean first, boolean second, boolean third, ProgressHandler progress) throws Exception {

@@ -8,7 +8,7 @@ import app.checkin.serial.CompareProjectsOption;
 import app.checkin.serial.ExportTask;
 import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
-import app.teamwork2.ProjectLoader;
+import app.solsatia.ProjectBuilder;
 import app.vcs.model.RemoteItem;
 import app.util.Logger;
 
@@ -52,7 +52,7 @@ public abstract class ProjectComparer {
 		
 		if(lReleaseMmh1 != null && lReleaseMmh1.exists()) {
 			try {
-				return ProjectLoader.load(new ModificationsArchive(lReleaseMmh1), aVersion2, new ExportFileProvider(this, lTempDir, aTwProject, lProjectFilePath), aCompareProjectsOption);
+				return ProjectBuilder.buildProject(null, 0L, new ModificationsArchive(lReleaseMmh1), aVersion2, new ExportFileProvider(this, lTempDir, aTwProject, lProjectFilePath));
 			} catch (ZipException e) {
 				Logger.exception(e);
 				return null;

@@ -9,7 +9,7 @@ import app.checkin.serial.ExportTask;
 import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.util.PathUtils;
-import app.teamwork2.ProjectLoader;
+import app.solsatia.ProjectBuilder;
 import app.util.Logger;
 
 /**
@@ -52,9 +52,8 @@ public class CvsCompareExporter {
           }
           // Zip or IO failures while loading are logged and give null.
           try {
-               ExportTask task = ProjectLoader.load(new ModificationsArchive(mm), index2,
-                       new VersionedFileSource(this, f, module, cvsRoot, modulePath, revision, remoteVpp),
-                       settings);
+               ExportTask task = ProjectBuilder.buildProject(null, 0L, new ModificationsArchive(mm), index2,
+                       new VersionedFileSource(this, f, module, cvsRoot, modulePath, revision, remoteVpp));
 
                return task;
           } catch (ZipException e) {

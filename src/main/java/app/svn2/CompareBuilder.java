@@ -9,7 +9,7 @@ import app.checkin.serial.ExportTask;
 import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.util.PathUtils;
-import app.teamwork2.ProjectLoader;
+import app.solsatia.ProjectBuilder;
 import app.util.Logger;
 
 /**
@@ -59,11 +59,10 @@ public class CompareBuilder {
       }
 
       try {
-         return ProjectLoader.load(
+         return ProjectBuilder.buildProject(null, 0L,
                   new ModificationsArchive(projectFile),
                   version2,
-                  new ExportCallback(this, tempDir, url, displayName, projectURL),
-                  parameter);
+                  new ExportCallback(this, tempDir, url, displayName, projectURL));
       } catch (ZipException e) {
          Logger.logException(e);
       } catch (IOException e) {

@@ -6,7 +6,7 @@ import app.checkin.serial.CompareProjectsOption;
 import app.checkin.serial.ExportTask;
 import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
-import app.teamwork2.ProjectLoader;
+import app.solsatia.ProjectBuilder;
 import app.util.Logger;
 
 /**
@@ -39,7 +39,7 @@ public class MmhExporter {
       // demand while loading.
       MmhVersionSource lSource = new MmhVersionSource( this, lGlobalTempFolder, lFileName, lConnection, lRemoteFolder );
       try {
-         return ProjectLoader.load( new ModificationsArchive(lMMH), aCacheSize, lSource, aOption );
+         return ProjectBuilder.buildProject( null, 0L, new ModificationsArchive(lMMH), aCacheSize, lSource );
       } catch( Exception e ) {
          Logger.logException( e );
          return null;

@@ -2669,7 +2669,7 @@ public class ProjectFiles {
         return getLocalChecksum(project);
     }
 
-    public UpdateResult update(RemoteItem project, ProjectUpdateResult updateResult, RevertSettings filesTask, ProgressHandler monitor) {
+    public ChangeInfo update(RemoteItem project, ProjectUpdateResult updateResult, RevertSettings filesTask, ProgressHandler monitor) {
         return applyUpdate(project, updateResult, filesTask, monitor);
     }
 

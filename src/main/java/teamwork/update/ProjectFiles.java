@@ -619,7 +619,7 @@ public class ProjectFiles {
                     // written file has no repository id. The entry is then reset to not checked
                     // out. If reading the file throws, the exception is only logged and checkout
                     // continues.
-                    if (info == null || info.getRepositoryId() == null) {
+                    if (info == null || info.getProjectId() == null) {
                         result.setSuccess(false);
                         result.setError("Project file is not valid teamwork project, checkout fail.");
                         project.setLocalPath(null);
@@ -2006,7 +2006,7 @@ public class ProjectFiles {
                     if (files != null && files.length > 0) {
                         VersionInfo info = VersionReader.read(files[0]);
                         if (info != null) {
-                            repositoryId = info.getRepositoryId();
+                            repositoryId = info.getProjectId();
                         }
                     }
                 }

@@ -30,7 +30,6 @@ import app.checkin.ProjectComparator;
 import app.model.ArchiveModelSource;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;
-import app.project.ProjectDetails;
 import app.project.VersionInfo;
 import app.project.VersionReader;
 import app.util.Logger;
@@ -73,7 +72,7 @@ public class ProjectCommitter implements TeamworkConstants {
      */
     public ProjectUpdateResult commit(VersionedProject connection1, Project2 currentProject, boolean commitAfterUpdate, String projectFileStr, Component frame, String comment, boolean confirmed) {
         if (commitAfterUpdate && connection1.isLocked()) {
-            ProjectDetails info = currentProject.getDetails();
+            app.project.ProjectInfo info = currentProject.getProjectInfo();
             Identity busyLock = connection1.getLockStatus(info.getProjectId(), info.getProjectName(), projectFileStr, comment);
             // Reset before the thread starts, so that values from an earlier commit cannot end the
             // wait at once.
@@ -155,7 +154,7 @@ public class ProjectCommitter implements TeamworkConstants {
      * stores it in the result.
      */
     public ProjectUpdateResult updateProject(VersionedProject connection, Project2 currentProject, boolean commitAfterUpdate, String projectFileStr, Component frame, String comment, boolean confirmed) {
-        ProjectDetails info = currentProject.getDetails();
+        app.project.ProjectInfo info = currentProject.getProjectInfo();
         ProjectVersionInfo latestVersionInfo = new ProjectVersionInfo();
         latestVersionInfo.setProjectId(info.getProjectId());
         latestVersionInfo.setProjectName(info.getProjectName());

@@ -5,7 +5,7 @@ import java.io.File;
 
 import app.checkin.serial.ChangeInfo;
 import app.checkin.serial.CheckUpdateInfo;
-import app.checkin.CheckinLog;
+import app.checkin.serial.CheckinLog2;
 import app.checkin.serial.CheckinLogResponse;
 import app.checkin.serial.CommitContext;
 import app.checkin.serial.CommitUpdateResult;
@@ -166,27 +166,27 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         return element != null && element.isDirty();
     }
 
-    public ProjectHolder executeAction(RemoteItem element, BranchAction action) {
+    public ProjectHolder getFolderInfo(RemoteItem element, BranchAction action) {
         return new ClearCaseActionHandler(this).execute(element, action);
     }
 
-    public void clearPropFile(RemoteItem element) {
+    public void unlockItem(RemoteItem element) {
         new ClearCasePropCleaner(this).deletePropFile(element);
     }
 
     public void storeCredentials(SyncPatternRequest request) {
     }
 
-    public CheckUpdateInfo getUpdateInfo(RemoteItem element) {
+    public CheckUpdateInfo getLockInfo(RemoteItem element) {
         return new ClearCaseUpdateChecker(this).checkForUpdate((ClearCaseElement) element);
     }
 
-    public NamedItem lookupItem(RemoteItem element, String name, int index, ProgressHandler progress) {
+    public NamedItem openSession(RemoteItem element, String name, int index, ProgressHandler progress) {
         return new ItemLocator(this).locate((ClearCaseElement) element, name, index, progress);
     }
 
-    public CommitUpdateResult submitChanges(Project2 project, CommitContext commitContext, RemoteItem element, ProgressHandler progress) {
-        return new ServerSubmitHandler(this).submit(project, commitContext, element, progress);
+    public CommitUpdateResult runQuery(Project2 project, CommitContext commitContext, RemoteItem element, ProgressHandler progress) {
+        return new ServerSubmitHandler(this).commitProject(project, commitContext, element, progress);
     }
 
     public CommitUpdateResult runLocalQuery(Project2 project, CommitContext commitContext, RemoteItem element, ProgressHandler progress) {
@@ -194,22 +194,22 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
     }
 
     public ExportTask createHistoryRequest(RemoteItem element, long timestamp, int first, int second, CompareProjectsOption option) {
-        return new RevisionStepper(this).createTask(element, first, second, option);
+        return new RevisionStepper(this).compareProjects(element, first, second, option);
     }
 
-    public RepositoryItem applyProjectChanges(ProjectState state, Project2 fromProject, Project2 toProject, RemoteItem fromItem, RemoteItem toItem) {
-        return new MergeExporter(this).applyChanges(state, fromProject, toProject, fromItem, toItem);
+    public RepositoryItem buildCopyRequest(ProjectState state, Project2 fromProject, Project2 toProject, RemoteItem fromItem, RemoteItem toItem) {
+        return new MergeExporter(this).applyProjectChanges(state, fromProject, toProject, fromItem, toItem);
     }
 
     public ResultInfo authenticate(SyncPatternRequest request, String credential) {
-        return new DirectoryAddHandler(this).authenticate(request, credential);
+        return new DirectoryAddHandler(this).runRenamePattern(request, credential);
     }
 
     public ChangeInfo prepareUpdate(RemoteItem element, ProjectUpdateResult updateResult, RevertSettings settings, ProgressHandler progress) {
-        return new RemoveHandler(this).prepare(element, updateResult, settings, progress);
+        return new RemoveHandler(this).confirmUpdateProject(element, updateResult, settings, progress);
     }
 
-    public ConflictItem findConflicts(RemoteItem element, PathHolder holder) {
+    public ConflictItem getBranchInfo(RemoteItem element, PathHolder holder) {
         return new ClearCaseFileOperation(this).runFileOperation(element, holder);
     }
 
@@ -242,7 +242,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         } else {
             // When file is null, directory must be non-null.
             directory.mkdirs();
-            target = new File(directory, clearCaseElement.getBaseName() + "." + suffix);
+            target = new File(directory, clearCaseElement.getDisplayName() + "." + suffix);
         }
         return runExport(viewPath, branch, subtitle, elementPath, target, suffix, revision);
     }
@@ -266,18 +266,18 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         // Only other extensions, such as prop, have their revision mapped by cleartool. vpp, mmh
         // and dif use the revision as given, and a negative revision skips mapping.
         if (!"vpp".equals(extension) && !"mmh".equals(extension) && !"dif".equals(extension) && revision >= 1) {
-            resolvedRevision = runner.resolveRevision(viewPath2, elementPath2, itemName, version2, revision);
+            resolvedRevision = runner.getVersionNumberOnBranch(viewPath2, elementPath2, itemName, version2, revision);
             if (resolvedRevision < 1) {
                 return result;
             }
         }
         // The item's parent path is loaded into the view before the export.
-        runner.loadPath(viewPath, PathUtilsHolder.parentPath(itemName), false, null);
-        CommandResult commandResult = runner.exportVersion(viewPath2, ClearCaseNames.formatVersionedItem(itemName, branch2, resolvedRevision), target.getAbsolutePath());
+        runner.update(viewPath, app.util.PathUtils.parentPath(itemName), false, null);
+        CommandResult commandResult = runner.extractVersion(viewPath2, ClearCaseNames.formatVersionedItem(itemName, branch2, resolvedRevision), target.getAbsolutePath());
         if (commandResult.isSuccess() && target.exists()) {
             result.setFile(target);
         } else {
-            result.setError(commandResult.getError());
+            result.setError(commandResult.getMessage());
         }
         return result;
     }
@@ -341,6 +341,11 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         return false;
     }
 
+    /** No files workspace is kept beside a ClearCase view, so no files wait. */
+    public boolean isSelected(RemoteItem element) {
+        return false;
+    }
+
     public boolean isConnected() {
         return false;
     }
@@ -385,14 +390,14 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
             if (file.exists() && clearCaseElement.getMarker() != null) {
                 // Only elements with a marker are refreshed; the directory is returned even if it
                 // does not exist.
-                getViewSettings().update(file);
+                getViewSettings().update(file.getAbsolutePath(), null, false, null);
             }
             return new File[]{file};
         }
         return null;
     }
 
-    public CheckinLog createQuery(RemoteItem element, int revision, boolean first, boolean second, boolean third, boolean fourth, boolean fifth, boolean sixth) {
+    public CheckinLog2 createQuery(RemoteItem element, int revision, boolean first, boolean second, boolean third, boolean fourth, boolean fifth, boolean sixth) {
         return new MmhFileProvider(this).readCheckinLog(element, revision, first, second, third, fourth, fifth, sixth);
     }
 
@@ -415,7 +420,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
     }
 
     public SyncPatternRequest getCredentials() {
-        return new ClearCaseViewLister(this).createRequest();
+        return new ClearCaseViewLister(this).collectPatterns();
     }
 
     public ProjectUpdateResult checkoutItem(RemoteItem element, Project2 project, String path, boolean first, boolean second, boolean third, ProgressHandler progress) throws Exception {

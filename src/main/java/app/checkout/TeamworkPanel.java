@@ -1850,6 +1850,16 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		this.outputSink.openWindow(aComponent);
 	}
 
+	/** Shows or hides the dialog or frame the panel is attached to. */
+	public void setDialogVisible(boolean visible)
+	{
+		java.awt.Window window = this.dialog != null ? this.dialog : this.frame;
+		if(window != null)
+		{
+			window.setVisible(visible);
+		}
+	}
+
 	public void setOutputSink(TeamworkClientControl aSink)
 	{
 		this.outputSink = aSink;

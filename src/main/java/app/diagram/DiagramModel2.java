@@ -66,7 +66,7 @@ public interface DiagramModel2 {
     /** An entry for each diagram open in an editor, as the teamwork client keeps them for a checked-out project. */
     default FileEntry[] getFileEntries() {
         java.util.List<FileEntry> entries = new java.util.ArrayList<FileEntry>();
-        for (Iterator<?> i = diagramIterator(); i != null && i.hasNext();) {
+        for (Iterator<?> i = getDiagrams(); i != null && i.hasNext();) {
             Diagram2 diagram = (Diagram2) i.next();
             if (isOpen(diagram)) {
                 entries.add(new FileEntry(diagram.getId()));

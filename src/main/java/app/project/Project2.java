@@ -236,6 +236,11 @@ public class Project2 {
 		return workingCopyManager;
 	}
 
+	/** The project's state as its repository handle reports it: the project information. */
+	public v.project.ProjectStatus getStatus() {
+		return getProjectInfo();
+	}
+
 	public ProjectInfo getProjectInfo() {
 		return projectInfo;
 	}
@@ -869,6 +874,19 @@ public class Project2 {
 		close();
 	}
 
+	/** Opens the project's own file again, as the teamwork client's handle does after close. */
+	public boolean open() {
+		return open(file, readOnly);
+	}
+
+	public boolean openFile(File file) {
+		return open(file, false);
+	}
+
+	public void setDocumentHandler(Object handler) {
+		setOpenHandler(handler);
+	}
+
 	/**
 	 * Closes the project and lets go of its listeners and observers.
 	 */
@@ -956,6 +974,10 @@ public class Project2 {
 
 	public void clearModified() {
 		modified = false;
+	}
+
+	public boolean hasChanges() {
+		return isModified();
 	}
 
 	public boolean isModified() {
@@ -1111,6 +1133,10 @@ public class Project2 {
 
 	public boolean isEditable() {
 		return !isReadOnly() && !locked;
+	}
+
+	public void setEditable(boolean editable) {
+		setReadOnly(!editable);
 	}
 
 	public boolean isWritable() {

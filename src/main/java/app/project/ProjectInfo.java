@@ -8,7 +8,7 @@ package app.project;
  * commands read it and set it after each check-out, commit and update. Callers name several
  * values in more than one way; each set of names has one field behind it.
  */
-public class ProjectInfo {
+public class ProjectInfo implements v.project.ProjectInfoHolder, v.project.ProjectStatus {
 
 	private String name;
 	private String projectId;

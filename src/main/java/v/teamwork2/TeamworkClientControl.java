@@ -511,7 +511,7 @@ public class TeamworkClientControl implements TeamworkActions
     else if (component instanceof JFrame || component == null)
       view = new TeamworkPanel(controller, (JFrame) component);
     controller.setProjectView((StatusView) view);
-    view.setRepository(this);
+    view.setOutputSink(this);
     // The lock checker reads the project, which must be set when it is used.
     if (mode == MODE_2 && server == null)
       controller.setLockChecker(new ProjectFileProvider(this));

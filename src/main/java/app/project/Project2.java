@@ -58,6 +58,7 @@ public class Project2 {
 	private final ProjectArchive archive = new ProjectArchive(ProjectArchive.MODE_MEMORY);
 	private ModelRepository2 repository = new MemoryModelRepository(this);
 	private DiagramModel2 diagramModel = new MemoryDiagramModel(this);
+	private final java.util.Map<String, String[]> iconRegistry = new java.util.HashMap<String, String[]>();
 	private final List<String> modelIds = new ArrayList<String>();
 	private final List<Object> listeners = new ArrayList<Object>();
 	private final List<Object> observers = new ArrayList<Object>();
@@ -241,6 +242,11 @@ public class Project2 {
 		return getProjectInfo();
 	}
 
+	/** The name, author and description the project's report opens with. */
+	public v.project.ProjectSummary getSummary() {
+		return new v.project.ProjectSummary(getName(), getOwnerName(), projectInfo.getSubtitle());
+	}
+
 	public ProjectInfo getProjectInfo() {
 		return projectInfo;
 	}
@@ -402,6 +408,11 @@ public class Project2 {
 		return getFileStore();
 	}
 
+	/** Where the XMI importer reads the id pairs an earlier import kept. */
+	public FileStore getIdMappings() {
+		return getFileStore();
+	}
+
 	public FileStore getFiles() {
 		return getFileStore();
 	}
@@ -459,6 +470,10 @@ public class Project2 {
 		return repository;
 	}
 
+	public ModelRepository2 getStereotypeFactory() {
+		return repository;
+	}
+
 	public ModelRepository2 getProjectRoot() {
 		return repository;
 	}
@@ -489,6 +504,19 @@ public class Project2 {
 
 	public ModelRepository2 getErrorPolicy() {
 		return repository;
+	}
+
+	public ModelRepository2 getErrors() {
+		return repository;
+	}
+
+	public ModelRepository2 getErrorLog() {
+		return repository;
+	}
+
+	/** The project file's path (its name while it has none), as the owner of an import error. */
+	public String getFileName() {
+		return file == null ? getName() : file.getPath();
 	}
 
 	public ModelRepository2 getTypes() {
@@ -1081,6 +1109,21 @@ public class Project2 {
 		}
 	}
 
+	/** The project itself, while an import fills it. */
+	public Project2 getPopulator() {
+		return this;
+	}
+
+	public boolean isPopulating() {
+		return populating;
+	}
+
+	public void setPopulating(boolean populating) {
+		this.populating = populating;
+	}
+
+	private boolean populating;
+
 	public boolean isUpdating() {
 		return updateDepth > 0;
 	}
@@ -1438,6 +1481,11 @@ public class Project2 {
 		return projectProperties;
 	}
 
+	/** The XMI version ("1.x" or "2.x") the project's "xmiVersionMode" property names, or null. */
+	public String getXmiVersionMode() {
+		return projectProperties.getProperty("xmiVersionMode");
+	}
+
 	/** The project's requirement enumerations; made empty when there are none and create is true, else null. */
 	public RequirementEnumerations getRequirementEnumerations(boolean create) {
 		if (requirementEnumerations == null && create) {
@@ -1494,5 +1542,10 @@ public class Project2 {
 	/** Loads the elements that the project's repository holds as proxies only. */
 	public ui.command.AsyncCommand getAsyncCommand() {
 		return new ui.command.AsyncCommand(getRepository());
+	}
+
+	/** The icons shown on the project's mind map nodes, by node id. */
+	public java.util.Map<String, String[]> getIconRegistry() {
+		return iconRegistry;
 	}
 }

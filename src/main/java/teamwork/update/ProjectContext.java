@@ -263,13 +263,31 @@ public class ProjectContext {
         connection = aConnection;
     }
 
-    /** The session store under the name the repository clients use. */
+    /** The projects store under the names the repository clients use. */
     public ProjectsDataStore getProjectsDataStore() {
-        return connection;
+        return getConnection();
     }
 
-    public void setProjectsDataStore(ProjectsDataStore aConnection) {
-        connection = aConnection;
+    public void setProjectsDataStore(ProjectsDataStore aStore) {
+        setConnection(aStore);
+    }
+
+    /** A repository client's state for this context (AbstractRepositoryClient keeps a ProviderConfig here). */
+    public Object getClientData() {
+        return getUserData();
+    }
+
+    public void setClientData(Object aData) {
+        setUserData(aData);
+    }
+
+    /** The project entries and the model entries, which the client info loaders refill. */
+    public List getEntries() {
+        return getProjectList();
+    }
+
+    public List getPathEntries() {
+        return getModelList();
     }
 
     /**

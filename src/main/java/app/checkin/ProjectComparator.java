@@ -1784,6 +1784,17 @@ public class ProjectComparator {
         return findModelContaining(id, source, model);
     }
 
+    /** compareArchiveFull and mergeArchivesFull under the names the project builder calls. */
+    public DiagramElementSet compare(ModificationsArchive archive, int version, ProjectArchive projectArchive, Map map, Map revisions,
+            boolean retainHistoricalOwner, boolean retainInputStreams, boolean withCache, MappingHandler mh) {
+        return compareArchiveFull(archive, version, projectArchive, map, revisions, retainHistoricalOwner, retainInputStreams, withCache, mh);
+    }
+
+    public void applyModifications(DiagramElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files,
+            boolean resolveRefs, boolean extract, MappingHandler mh) {
+        mergeArchivesFull(changes, archive, projectArchive, projectArchive2, inputStreams, files, resolveRefs, extract, mh);
+    }
+
     public void mergeArchives(DiagramElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files) {
         mergeArchivesFull(changes, archive, projectArchive, projectArchive2, inputStreams, files, false, false, null);
     }

@@ -23,7 +23,7 @@ import app.checkin.serial.ServerResult;
 import app.checkin.serial.UserInfo;
 import app.connector2.VcsConnection;
 import app.connector2.VcsConnectionFactory;
-import app.net.server.ServerConnectionFactory;
+import app2.cbh.ServerFactory;
 import app.net.session.ServerFactoryHolder;
 import app.project.Project2;
 import app.util.Logger;
@@ -157,7 +157,7 @@ public final class ProjectActions {
     public static VcsConnection openConnection(
             String serverName, String userName, String password,
             String clientId, String[] serverError, String pingUrl, String info_id) {
-        ServerConnectionFactory factory = new ServerConnectionFactory(pingUrl, info_id, null);
+        ServerFactory factory = new ServerFactory(pingUrl, info_id, null);
         ServerFactoryHolder.setFactory(factory);
         // A login failure returns null, and the server's message is put into serverError[0].
         return VcsConnectionFactory.createConnection(serverName, userName, password, clientId, serverError, "20170510");

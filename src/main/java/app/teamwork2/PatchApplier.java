@@ -130,6 +130,12 @@ public class PatchApplier
         return false;
     }
 
+    /** The same as applyDiff, under the name the branch updater calls. */
+    public static boolean apply(File baseFile, File diffFile, File targetFile, boolean verify)
+    {
+        return applyDiff(baseFile, diffFile, targetFile, verify);
+    }
+
     /**
      * Apply patch to target file using diff data from diffFile.
      */

@@ -157,6 +157,11 @@ public class ProjectCollection {
 		removeItem(status);
 	}
 
+	/** The projects' data store; null until one is made. */
+	public ProjectsDataStore getStore() {
+		return getFilter();
+	}
+
 	/** The same as getOrCreateFilter: the projects' data store. */
 	public ProjectsDataStore getDataStore(boolean create) {
 		return getOrCreateFilter(create);

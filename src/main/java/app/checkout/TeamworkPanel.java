@@ -69,7 +69,7 @@ import app.vcs.model.ItemFlags;
 import app.solsatia.ProjectActions;
 import app.solsatia.StatusView;
 import app.solsatia.TeamworkProjectController;
-import v.toolbar.ToolBarGroup;
+import app.toolbar.ToolBarGroup;
 import app.toolbar.ToolBarPanel;
 import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
@@ -1002,7 +1002,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 			return;
 		}
 		ProjectStatus project = this.getSelectedProject();
-		this.controller.registerProjectInfo(project);
+		this.controller.storeProjectInfo(project);
 
 		boolean changed = false;
 		// A full refresh always counts as a change. A partial refresh only counts when the

@@ -54,7 +54,7 @@ import app.sync2.CommitWriter;
 import app.sync2.StateListener;
 import app.sync2.TeamworkManager;
 import teamwork.text.DescriptionEditor;
-import teamwork.toolbar.ToolBarGroup;
+import app.toolbar.ToolBarGroup;
 import app.toolbar.ToolBarPanel;
 import app.util.Logger;
 import app.util.UiScale;

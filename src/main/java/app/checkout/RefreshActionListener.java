@@ -1,0 +1,17 @@
+package app.checkout;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Check for Update: the selected project is refreshed through the controller. */
+class RefreshActionListener implements ActionListener {
+	final TeamworkPanel owner;
+
+	RefreshActionListener(TeamworkPanel teamworkPanel) {
+		this.owner = teamworkPanel;
+	}
+
+	public void actionPerformed(ActionEvent ev) {
+		this.owner.runUpdate();
+	}
+}

@@ -353,7 +353,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		bindKeys(this, FLAG_1);
 		bindKeys(projectList, JComponent.WHEN_FOCUSED);
 
-		this.controller.setCallback(new BranchSelectionListener(this));
+		this.controller.addListener(new BranchSelectionListener(this));
 	}
 	
 	private void setLoggedIn(boolean loggedIn)
@@ -941,7 +941,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 					RevisionItem2 item = this.controller.toClientProjectInfo(project);
 					this.revisionPanel.setData(projectId, this.controller.getProjectStore(), logs.getEntries(), item);
 					((CardLayout) this.cardPanel.getLayout()).show(this.cardPanel, "Enabled");
-					this.controller.setConnection(this.revisionPanel.getSource());
+					this.controller.setScmHandler(this.revisionPanel.getSource());
 				}
 				else
 				{

@@ -38,6 +38,11 @@ import app.signature.TypeSpec;
  */
 public class AssociationMapping extends AttributeMappingImpl {
 
+    /** The documentation, under the name the accessor generator compares it by. */
+    public String getComment() {
+        return getDocumentation();
+    }
+
     /**
      * Marker written into the attribute comment when generics are not used. readFrom and isSameAs
      * search for this exact text followed by "=", so changing it breaks the reading of comments

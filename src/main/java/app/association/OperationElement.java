@@ -292,7 +292,7 @@ public class OperationElement extends Operation2 implements ModeConstants {
                             // parameter type; a name match with another type stops the search and
                             // falls back to the generic template.
                             if (oAttributes[i].getFeature().equals(this.getEnds()[0].getFeature())) {
-                                oMethodNode.setName(oIndent + CodeStyle.getInstance().
+                                oMethodNode.setBodyText(oIndent + CodeStyle.getInstance().
                                         getSetterTemplate().replaceAll("\\{class\\}", oMapping.getName()).
                                         replaceAll("\\{attribute\\}", oAttributes[i].getName()).
                                         replaceAll("\\{parameter\\}", this.getEnds()[0].getName()).
@@ -323,7 +323,7 @@ public class OperationElement extends Operation2 implements ModeConstants {
                                     && (lBoolean == false
                                     || "boolean".equals(getFeature().getTypeName())
                                     || "java.lang.Boolean".equals(this.getFeature().getTypeName()))) {
-                                oMethodNode.setName(oIndent + CodeStyle.getInstance().
+                                oMethodNode.setBodyText(oIndent + CodeStyle.getInstance().
                                         getGetterTemplate().replaceAll("\\{class\\}", oMapping.getName()).
                                         replaceAll("\\{attribute\\}", oAttributes[i].getName()).
                                         replaceAll("\n", oIndent));
@@ -336,7 +336,7 @@ public class OperationElement extends Operation2 implements ModeConstants {
             }
 
             if (!lHandled) {
-                oMethodNode.setName(oIndent + CodeStyle.getInstance().
+                oMethodNode.setBodyText(oIndent + CodeStyle.getInstance().
                         getOperationTemplate().replaceAll("\\{class\\}", oMapping.getName()).
                         replaceAll("\\{operation\\}", lName).
                         replaceAll("\n", oIndent));

@@ -38,6 +38,7 @@ import org.eclipse.jdt.core.dom.TypeParameter;
 import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
 import org.eclipse.jdt.core.dom.WildcardType;
 
+import app.ast.Arguments;
 import app.ast.ClassOrInterfaceNode;
 import app.ast.EnumConstant;
 import app.ast.EnumDeclarationNode;
@@ -217,7 +218,7 @@ public class JavaParser {
 					ASTNode first = (ASTNode) constant.arguments().get(0);
 					ASTNode lastArgument = (ASTNode) constant.arguments().get(constant.arguments().size() - 1);
 					int open = firstAt(first.getStartPosition()) - 1;
-					SimpleNode arguments = setSpan(new FormalParametersNode(this, 68), open, lastBefore(end(lastArgument)) + 1);
+					SimpleNode arguments = setSpan(new Arguments(this, 68), open, lastBefore(end(lastArgument)) + 1);
 					add(arguments, setSpan(new ExpressionNode(this, 42), open + 1, lastBefore(end(lastArgument))));
 					add(constantNode, arguments);
 				}

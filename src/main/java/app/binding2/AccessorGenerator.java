@@ -26,8 +26,8 @@ import app.mapping4.AttributeMapping;
 import app.model11.ItemNode;
 import app.model11.MethodNode;
 import app.model11.TypeNode;
-import app.model.Attribute;
-import app.model.MethodDeclaration;
+import app.model18.Attribute2;
+import app.model18.MethodDeclaration2;
 import codegen.style.CodeStyle;
 import codegen.style.IndentScope;
 import codegen.style.Indenter;
@@ -374,7 +374,7 @@ public class AccessorGenerator {
             result = true;
         }
         if (!result) {
-            Attribute[] attribs = bps2.getAttributes();
+            Attribute2[] attribs = bps2.getAttributes();
             int attributes = attribs != null ? attribs.length : 0;
             ItemNode testItem;
             for (int i = 0; i < attributes && !result; i++) {
@@ -434,7 +434,7 @@ public class AccessorGenerator {
     private MethodNode  findAccessorMethod(MemberKey key, TypeNode bps2, short lookup) {
         if (bps2 == null) return null;
         MethodNode result = null;
-        MethodDeclaration[] mets = bps2.getMethods();
+        MethodDeclaration2[] mets = bps2.getMethods();
         int methods = mets != null ? mets.length : 0;
         MethodNode test = null;
         AccessorInfo info = null;

@@ -60,6 +60,16 @@ public final class DeclarationRewriter {
         return CommentEditor.getInstance().extractTrailingComment(token);
     }
 
+    /** Writes the annotations into the modifiers, under the name the accessor generator calls. */
+    public void writeModifiers(final ModifiersNode parent, final AnnotationSet members, final ImportManager imports, final IndentScope indent) {
+        updateMembers(parent, members, imports, indent);
+    }
+
+    /** Sets the doc comment before the node, under the name the accessor generator calls. */
+    public void writeJavadoc(final SimpleNode node, final String doc, final String indent) {
+        renameNode(node, doc, indent);
+    }
+
     /** Renames the type in a declaration's type, under the name the field editor calls. */
     public boolean renameTypeArguments(final DeclarationPatch patch, final TypeReference oldType, final TypeReference newType) {
         return renameGenericTypes(patch, oldType, newType);

@@ -20,7 +20,7 @@ import app.ast.FormalParameterNode;
 import app.ast.MethodBody;
 import app.ast.MethodDeclaratorNode;
 import app.ast2.MethodRef;
-import app.lookup3.Modifiers;
+import app.ast2.ModifiersNode;
 import app.ast2.Node2;
 import app.ast2.ReturnTypeNode;
 import app.ast2.SimpleNode;
@@ -115,7 +115,7 @@ public class DeclarationWriter
      * @param line the original line number
      * @param pos the original line position
      */
-    public void markPosition(Modifiers node, int startLine, String signature,
+    public void markPosition(ModifiersNode node, int startLine, String signature,
             int line, int pos)
     {
         docs.setModifiers(node, startLine, signature, line, pos);
@@ -169,7 +169,7 @@ public class DeclarationWriter
 
         // updates annotation of the created node
         TypeNode unit = (TypeNode) decl;
-        Modifiers modifier = new Modifiers(3);
+        ModifiersNode modifier = new ModifiersNode(3);
         int line = decl.getPosition();
         int pos = unit.getSize();
         String signature = decl.getLabel();
@@ -289,7 +289,7 @@ public class DeclarationWriter
 
         // updates annotation of the created node
         TypeNode unit = (TypeNode) decl;
-        Modifiers modifier = new Modifiers(3);
+        ModifiersNode modifier = new ModifiersNode(3);
         int line = decl.getPosition();
         int pos = unit.getSize();
         String signature = decl.getLabel();
@@ -507,7 +507,7 @@ public class DeclarationWriter
         MethodRef method = new MethodRef(17);
         TreeEditor.getInstance().concatChain(method, fixed);
 
-        String initializer = attribute.getInitializer();
+        String initializer = attribute.getDefaultValue();
         // A blank or whitespace-only initializer is treated like none, so no "=" is emitted.
         if ((initializer != null) && (initializer.trim().length() > 0))
         {
@@ -565,10 +565,10 @@ public class DeclarationWriter
 
         ItemNode field = (ItemNode) attribute;
 
-        Modifiers annotationRoot = new Modifiers(3);
+        ModifiersNode annotationRoot = new ModifiersNode(3);
         int line = attribute.getPosition();
         int pos = field.getSize();
-        String signature = attribute.getLabel();
+        String signature = field.getLabel();
         docs.setModifiers(annotationRoot, -1, signature, line, pos);
         docs.updateMembers(annotationRoot, field.getAnnotations(),
             imports, indenter);
@@ -759,7 +759,7 @@ public class DeclarationWriter
 
         // updates annotation of the created node
         PropertyNode md = (PropertyNode) param;
-        Modifiers annotationRoot = new Modifiers(3);
+        ModifiersNode annotationRoot = new ModifiersNode(3);
         int line = md.getPosition();
         int pos = md.getSize();
         docs.setModifiers(annotationRoot, -1, null, line, pos);
@@ -894,10 +894,10 @@ public class DeclarationWriter
         TreeEditor.getInstance().concatChain(opDecl, head);
 
         DeclarationEditor editor2 = new DeclarationEditor();
-        Modifiers annotationRoot = new Modifiers(3);
+        ModifiersNode annotationRoot = new ModifiersNode(3);
         int line = method.getPosition();
         int pos = methodNode.getSize();
-        String signature = method.getLabel();
+        String signature = methodNode.getVisibility();
         docs.setModifiers(annotationRoot, -1, signature, line, pos);
         AnnotationSet ann = methodNode.getAnnotations();
         // Style value 2 stores pre- and postconditions as annotations. Value 1, further below,
@@ -905,9 +905,9 @@ public class DeclarationWriter
         if (CodeStyle.getInstance().getGeneratePrePostCondition() == 2)
         {
             ann = editor2.syncAnnotations(
-                editor2.syncAnnotations(ann, null, method.getPreConditions(),
+                editor2.syncAnnotations(ann, null, methodNode.getPreConditions(),
                         ConditionTypes.preCondition), null,
-                    method.getPostConditions(), ConditionTypes.postCondition);
+                    methodNode.getPostConditions(), ConditionTypes.postCondition);
         }
         docs.updateMembers(annotationRoot, ann, imports, indenter);
         TreeEditor.getInstance().insertChain(opDecl, head.getFirstToken(),
@@ -957,12 +957,12 @@ public class DeclarationWriter
                 imports);
         editor2.replaceThrows(opDecl, null, method.getThrows(), imports);
 
-        String doc = formatJavadoc(method);
+        String doc = formatJavadoc(methodNode);
         if (CodeStyle.getInstance().getGeneratePrePostCondition() == 1)
         {
-            doc = doc + formatAnnotations(method.getPreConditions(),
+            doc = doc + formatAnnotations(methodNode.getPreConditions(),
                     ConditionTypes.preCondition)
-                    + formatAnnotations(method.getPostConditions(),
+                    + formatAnnotations(methodNode.getPostConditions(),
                         ConditionTypes.postCondition);
         }
         docs.renameNode(opDecl, doc, indenter.getIndent());
@@ -1001,7 +1001,7 @@ public class DeclarationWriter
      * @param method the method declaration
      * @return Java Doc content
      */
-    public static String formatJavadoc(MethodDeclaration2 method)
+    public static String formatJavadoc(MethodNode method)
     {
         StringBuffer buffer = new StringBuffer(method.getDocumentation() == null
                                                ? ""

@@ -355,7 +355,7 @@ public class JavaSourceEditor extends AbstractTypeEditor
 		return super.getExtendsList((SimpleNode)aClass, beans, imports);
 	}
 	
-	public void setExtendsOf(ClassKind type, ClassTree aClass, MemberList newList, MemberList objs, ImportManager imports)
+	public void setExtendsOf(ClassKind type, SimpleNode aClass, MemberList newList, MemberList objs, ImportManager imports)
 	{
 		super.setExtendsList(type, (SimpleNode)aClass, newList, objs, imports);
 	}
@@ -365,7 +365,7 @@ public class JavaSourceEditor extends AbstractTypeEditor
 		return super.getImplementsList((SimpleNode)aClass, beans, imports);
 	}
 	
-	public void setImplementsOf(ClassKind type, ClassTree aClass, MemberList newList, MemberList objs, ImportManager imports)
+	public void setImplementsOf(ClassKind type, SimpleNode aClass, MemberList newList, MemberList objs, ImportManager imports)
 	{
 		super.setImplementsList(type, (SimpleNode)aClass, newList, objs, imports);
 	}
@@ -375,7 +375,7 @@ public class JavaSourceEditor extends AbstractTypeEditor
 		return super.getTypeParamList((SimpleNode)aClass, beans, imports);
 	}
 
-	public void setTypeParamsOf(ClassTree aClass, NameSet newList, NameSet objs, ImportManager imports)
+	public void setTypeParamsOf(SimpleNode aClass, NameSet newList, NameSet objs, ImportManager imports)
 	{
 		super.setTypeParams((SimpleNode)aClass, newList, objs, imports);
 	}

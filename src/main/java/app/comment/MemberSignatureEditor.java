@@ -1,6 +1,6 @@
 package app.comment;
 
-import app.ast2.FormalParametersNode;
+import app.ast.Arguments;
 import app.ast.EnumConstant;
 import app.ast2.SimpleNode;
 import app.ast2.Token;
@@ -112,7 +112,7 @@ public class MemberSignatureEditor
 				tk = factory.createNode("(");
 				Token tmp = factory.createNode(")");
 				factory.linkNodes(tk, tmp);
-				nlist = new FormalParametersNode(68);
+				nlist = new Arguments(68);
 				nlist.setFirstToken(tk);
 				nlist.setLastToken(tmp);
 				

@@ -70,6 +70,13 @@ public class ElementInfo
 		return packageName;
 	}
 
+	/** The interface as a type, by its simple and qualified names. */
+	public app.signature.TypeReference getType()
+	{
+		String qualified = packageName == null ? simpleName : packageName + "." + simpleName;
+		return new app.signature.TypeReference(simpleName, qualified, null);
+	}
+
 	public AnnotationSet getSourceElement()
 	{
 		return sourceElement;

@@ -21,7 +21,7 @@ import app.model.DataType2;
 import app.model.DependencyKind;
 import app.model.ErrorMessage;
 import app.model.Generalization;
-import model.Generalization2;
+import app.model.Generalization2;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelParent;
@@ -29,15 +29,15 @@ import app.model.ModelProperty2;
 import app.model.Operation;
 import app.model.ORMClassDetail;
 import app.model.PackageElement;
-import model.Parameter2;
+import v.model.Parameter2;
 import app.model.Relationship2;
 import app.model.StereotypeSet;
 import app.model.TemplateBindInfo;
 import app.model.TemplateParam;
 import app.model.TypeBindDetails;
-import model.TypeInfo;
+import app.model2.TypeInfo;
 import app.model.ValueSpecification;
-import model.Visibility;
+import app.model.Visibility;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import model.convert.ModelUtils;
@@ -266,7 +266,7 @@ public class ModelValidator
 
       // Check the template parameters (if class is a template)
       List names = new ArrayList();
-      Iterator it = classElement.getTemplateParams().iterator();
+      Iterator it = classElement.getTemplateParameters().metaModelElementIterator();
       while (it.hasNext())
         {
           TemplateParam p = (TemplateParam) it.next();
@@ -788,7 +788,7 @@ public class ModelValidator
                     names.add(templateParamNames[i]);
                   }
 
-                Iterator i = op.getTemplateParams().iterator();
+                Iterator i = op.getTemplateParams();
                 while (i.hasNext())
                   {
                     TemplateParam p = (TemplateParam) i.next();
@@ -839,7 +839,7 @@ public class ModelValidator
           }
 
         // Check exceptions list
-        ValueSpecification[] vs = op.getThrowsList().toArray();
+        ValueSpecification[] vs = op.getThrowsList();
         int count = vs != null ? vs.length : 0;
         for (int i = 0; i < count; i++)
           {
@@ -883,7 +883,7 @@ public class ModelValidator
 
         // Operation template parameters are checked a second time here when the block above ran,
         // so their errors can be reported twice.
-        i = op.getTemplateParams().iterator();
+        i = op.getTemplateParams();
         while (i.hasNext())
           {
             TemplateParam p = (TemplateParam) i.next();

@@ -123,6 +123,16 @@ public interface AssociationMapping extends ElementMapping{
      */
     public void addEnd(ParameterMapping parameter);
 
+    /** The documentation, under the name the accessor generator compares it by. */
+    default String getComment() {
+        return getDocumentation();
+    }
+
+    /** The parameter's mapping, under the name the declaration writer adds it by. */
+    default void addMember(ParameterMapping parameter) {
+        addEnd(parameter);
+    }
+
     /**
      * Gets ends
      */

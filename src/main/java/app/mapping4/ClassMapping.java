@@ -230,6 +230,23 @@ public interface ClassMapping extends ElementMapping {
      */
     public void addNestedClass(ClassMapping nestedClass);
 
+    // a member's mapping added by its kind, under the names the declaration writer calls
+    default void addMember(AttributeMapping attribute) {
+        addAttribute(attribute);
+    }
+
+    default void addMember(OperationMapping literal) {
+        addOperation(literal);
+    }
+
+    default void addMember(AssociationMapping operation) {
+        addAssociation(operation);
+    }
+
+    default void addNested(ClassMapping nestedClass) {
+        addNestedClass(nestedClass);
+    }
+
     /**
      * Returns all nested classes
      */

@@ -38,6 +38,20 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
 
     boolean hasSetter();
 
+    /** Whether the end's property gets a getter, or a setter, under the names the model validator reads. */
+    default boolean isGetterSelected() {
+        return hasGetter();
+    }
+
+    default boolean isSetterSelected() {
+        return hasSetter();
+    }
+
+    /** The element at this end. */
+    default ModelElement3 getTargetElement() {
+        return getAttachedElement();
+    }
+
     boolean isDerived();
 
     boolean isDerivedUnion();

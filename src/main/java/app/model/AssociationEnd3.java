@@ -112,6 +112,11 @@ public interface AssociationEnd3 extends ModelElement3 {
     }
 
     /** The attribute's Java code detail (final, volatile, transient), or null when it has none. */
+    /** The Java code detail, whose flags (final, transient, volatile) are the modifiers of the attribute. */
+    default AnnotationContainer getModifiers() {
+        return getCodeDetail();
+    }
+
     default AnnotationContainer getCodeDetail() {
         return (AnnotationContainer) getModelPropertyAsCompositeMetaModelElement("codeDetail");
     }

@@ -46,6 +46,10 @@ public interface Generalization extends Relationship2 {
         setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
     }
 
+    default TemplateBindInfo getBindInfo() {
+        return getTemplateBinding();
+    }
+
     default TemplateBindInfo getBinding() {
         return getTemplateBinding();
     }

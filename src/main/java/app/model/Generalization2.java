@@ -21,6 +21,9 @@ public interface Generalization2 extends ModelElement3 {
         setModelPropertyAsBoolean("final", value);
     }
 
+    default boolean isAbstract() {
+        return getModelPropertyAsBoolean("abstract");
+    }
     default boolean isStatic() {
         return getModelPropertyAsBoolean("static");
     }

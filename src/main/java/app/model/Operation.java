@@ -75,6 +75,21 @@ public interface Operation extends ModelElement3, Abstractable {
 
     int getLower();
 
+    /** The multiplicity of the return type (property "multiplicity"). */
+    default String getReturnMultiplicity() {
+        return getModelPropertyAsString("multiplicity");
+    }
+
+    /** The exceptions the operation raises, as value specifications (property "raisedExceptions"). */
+    default ValueSpecification[] getThrowsList() {
+        ModelElementCollection list = getModelPropertyAsCompositeMetaModelElementCollection("raisedExceptions");
+        ValueSpecification[] values = new ValueSpecification[list == null ? 0 : list.metaModelElementCount()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = (ValueSpecification) list.getMetaModelElementAt(i);
+        }
+        return values;
+    }
+
     /** The operation's C#, C++ or VB detail (composite property "returnTypeInfo"), or null. */
     default ReturnTypeInfo getReturnTypeInfo() {
         ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("returnTypeInfo");

@@ -108,6 +108,11 @@ public interface PackageElement extends Classifier {
     }
 
     /** The class's Java code detail (interface, final, static), or null when it has none. */
+    /** The Java code detail (getCodeDetail), under the name the model validator reads it by. */
+    default Generalization2 getGeneralization() {
+        return getCodeDetail();
+    }
+
     default Generalization2 getCodeDetail() {
         return (Generalization2) getModelPropertyAsCompositeMetaModelElement("codeDetail");
     }

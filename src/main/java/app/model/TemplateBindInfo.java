@@ -41,6 +41,10 @@ public interface TemplateBindInfo extends ModelElement3 {
         return list instanceof TypeBindList ? (TypeBindList) list : null;
     }
 
+    default TypeBindList getBindings() {
+        return getBindList(false);
+    }
+
     default TypeBindList getBindList() {
         return getBindList(false);
     }

@@ -8,6 +8,9 @@ public interface TemplateParam extends ModelElement3 {
 
     TypeInfoList getTypeInfoList();
 
+    default TypeInfoList getBoundList() {
+        return getTypeInfoList();
+    }
     default TypeInfoList getTypeInfos() {
         return getTypeInfoList();
     }

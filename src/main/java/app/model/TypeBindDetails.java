@@ -7,6 +7,10 @@ package app.model;
 public interface TypeBindDetails extends ModelElement3 {
 
     TemplateBindInfo getBindInfo();
+    /** The kind of the binding (property "kind"); a binding of kind 1 is not checked. */
+    default int getKind() {
+        return getModelPropertyAsInt("kind");
+    }
 
     void setBindInfo(TemplateBindInfo info);
 

@@ -13,6 +13,9 @@ public interface TypeInfoList extends ModelElementCollection {
         return (app.model2.TypeInfo) getMetaModelElementAt(index);
     }
 
+    default app.model2.TypeInfo[] toArray() {
+        return getTypes();
+    }
     /** All the type infos, in order. */
     default app.model2.TypeInfo[] getTypes() {
         app.model2.TypeInfo[] types = new app.model2.TypeInfo[metaModelElementCount()];

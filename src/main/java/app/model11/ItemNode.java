@@ -278,6 +278,17 @@ public class ItemNode extends AbstractVariable {
 
     /** The getter of the field, its first member. */
     // the field's parts under the names the tree builder sets them by
+    /** The field's annotations (setReturnType). */
+    public AnnotationSet getAnnotations() {
+        return getReturnType();
+    }
+    /** The field's member node and variable declarator in the source tree. */
+    public void setNode(app.ast2.MemberNode node) {
+        setValue(node);
+    }
+    public void setDeclarator(app.ast2.MethodRef declarator) {
+        setExtra(declarator);
+    }
     /** The initial value is the default value. */
     public void setInitializer(String value) {
         setDefaultValue(value);

@@ -213,6 +213,28 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
     public String[] getPostconditions() {
         return getPostConditions();
     }
+    /** The method's member node in the source tree (setValue), null for a method not in the source. */
+    public Object getExtra() {
+        return getValue();
+    }
+    /** The method's node in the source tree. */
+    public void setNode(app.ast2.MemberNode node) {
+        setValue(node);
+    }
+    /** The method's body text (setName23), which the operation mapping writes from its templates. */
+    public void setBodyText(String text) {
+        setName23(text);
+    }
+    public String getBodyText() {
+        return getName34();
+    }
+    /** The annotations are those setReturnType(AnnotationSet) keeps. */
+    public AnnotationSet getAnnotations() {
+        return getAnnotationSet();
+    }
+    public void setAnnotations(AnnotationSet annotations) {
+        setAnnotationSet(annotations);
+    }
     // the method's parts under the names the tree builder sets them by
     public void setTypeText(String access) {
         setVisibility(access);

@@ -107,6 +107,14 @@ public class PropertyNode extends AbstractField {
 	}
 
     /** The node's annotations, as setReturnType(AnnotationSet) keeps them; the name the mappings use. */
+    /** The parameter's annotations (setReturnType). */
+    public AnnotationSet getAnnotations() {
+        return getReturnType();
+    }
+    /** The parameter's node in the source tree. */
+    public void setNode(app.ast.FormalParameterNode node) {
+        setValue(node);
+    }
     /** The parameter's type as written. */
     public void setTypeText(String text) {
         setDescriptor(text);

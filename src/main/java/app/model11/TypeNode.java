@@ -351,6 +351,20 @@ public class TypeNode extends AbstractClass {
         }
     }
 
+    /** The bean's remote and local interfaces, which the declaration writer imports up front. */
+    public ElementInfo getPrimaryRef() {
+        return getRemoteInterface();
+    }
+    public ElementInfo getSecondaryRef() {
+        return getLocalInterface();
+    }
+    /** The annotations are those setReturnType keeps. */
+    public AnnotationSet getAnnotations() {
+        return getReturnType();
+    }
+    public void setAnnotations(AnnotationSet annotations) {
+        setReturnType(annotations);
+    }
     // the members under the names the tree builder adds and reads them by
     public void addEntry(EntryNode constant) {
         addConstructor(constant);

@@ -42,6 +42,7 @@ public interface Attribute2 extends ElementModel
     public default String getComment () { return getDescription(); }
 
     /** The dependency kind of an entity's field, by name. */
+    public default AttributeMapping getMemberMapping () { return getFieldRef(); }
     public void setKindName (String kindName);
     public String getKindName ();
 }

@@ -18,6 +18,7 @@ public interface ChildNode extends ElementModel, DeclarationBase
 
     public default void setMapping (OperationMapping constructorRef) { setConstructorRef(constructorRef); }
     public default OperationMapping getMapping () { return getConstructorRef(); }
+    public default OperationMapping getMemberMapping () { return getConstructorRef(); }
     public default void setTypeName (String typeName) { setDescriptor(typeName); }
     public default String getTypeName () { return getDescriptor(); }
 

@@ -37,6 +37,7 @@ public interface FieldModel extends ElementModel
 
     public default void setMapping (ParameterMapping parameterRef) { setParameterRef(parameterRef); }
     public default ParameterMapping getMapping () { return getParameterRef(); }
+    public default ParameterMapping getMemberMapping () { return getParameterRef(); }
 
 
     // the same members under the names the parameter mappings use

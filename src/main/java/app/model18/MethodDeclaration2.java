@@ -62,6 +62,9 @@ public interface MethodDeclaration2 extends ElementModel
     public default AssociationMapping getMapping () { return getMethodRef(); }
     public default AssociationMapping getAssociationMapping () { return getMethodRef(); }
     public default FieldModel[] getParams () { return getParameters(); }
+    // under the names the declaration writer reads them by
+    public default NameSet getTypeParams () { return getTaggedValues(); }
+    public default EnumLiteralList getThrows () { return getThrownTypes(); }
 
 
     // the same members under the names the operation mappings use

@@ -29,6 +29,12 @@ public interface TypeInfo extends ModelElement3 {
         setTypeName(declaration);
     }
 
+    /** The binding of the template the type is (composite property "templateTypeBindInfo"), or null. */
+    default app.model.TemplateBindInfo getBindInfo() {
+        ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
+        return info instanceof app.model.TemplateBindInfo ? (app.model.TemplateBindInfo) info : null;
+    }
+
     default ModelElement3 getTypeElement() {
         return getType();
     }

@@ -60,6 +60,18 @@ public interface Parameter2 extends ModelElement3, ParameterElement {
         setModelPropertyAsMetaModelElement("type", type);
     }
 
+    /** The type when an element of the model is the type, else null. */
+    default ModelElement3 getTypeElement() {
+        Object type = getTypeValue();
+        return type instanceof ModelElement3 ? (ModelElement3) type : null;
+    }
+
+    /** The type's text when no element of the model is the type, else null. */
+    default String getTypeName() {
+        Object type = getTypeValue();
+        return type instanceof ModelElement3 ? null : (String) type;
+    }
+
     /** The type written by name, when no element of the model is the type. */
     default void setTypeName(String name) {
         setModelPropertyAsTextMetaModelElement("type", name);

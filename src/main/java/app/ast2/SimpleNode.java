@@ -282,6 +282,10 @@ public class SimpleNode implements Node2 {
 		return getChild(i);
 	}
 
+	public int countChildren(int type) {
+		return countChildrenOfType(type);
+	}
+
 	public SimpleNode nthDescendent(int type, int nth) {
 		return getNthChildOfType(type, nth);
 	}

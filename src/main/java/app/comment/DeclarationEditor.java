@@ -588,6 +588,10 @@ public class DeclarationEditor implements NodeCreator
 		return getModifiers(var);
 	}
 
+	public ReturnTypeNode getResultType(MemberNode method){
+		return getReturnTypeNode(method);
+	}
+
 	public TypeReference getResultType(MemberNode method, BeanRepository repo, ImportResolver res){
 		return getReturnType(method, repo, res);
 	}

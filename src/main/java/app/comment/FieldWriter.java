@@ -308,6 +308,9 @@ public class FieldWriter  {
 		return getRange((MemberNode) target.getNode());
 	}
 	// the field's parts under the names the tree builder calls
+	public DeclarationPatch getTypeExpression(MemberNode in)  {
+		return getContainer(in);
+	}
 	public int getAccessFlags(SimpleNode in)  {
 		return countChildren(in);
 	}

@@ -404,6 +404,10 @@ public class ParseTreeEditor {
         return resolveType( node, repository, resolver );
     }
 
+    public DeclarationPatch getTypeExpression( FormalParameterNode node ) {
+        return getUnit( node );
+    }
+
     public String getTypeText( SimpleNode node ) {
         return collectName( (FormalParameterNode) node );
     }

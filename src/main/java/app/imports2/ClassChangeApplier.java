@@ -9,22 +9,21 @@ import app.binding2.AccessorGenerator;
 import app.binding2.MethodCleaner;
 import app.ast2.ClassTree;
 import app.ast2.CompilationUnitNode;
-import app.ast2.DeclarationNode;
-import app.ast2.EnumConstantNode;
-import app.ast2.FieldDeclarationNode;
-import app.ast2.FormalParameterNode;
-import app.ast2.ResultTypeNode;
+import app.ast2.MemberNode;
+import app.ast2.MethodRef;
+import app.ast.EnumConstant;
+import app.ast.FormalParameterNode;
+import app.ast2.ReturnTypeNode;
 import app.ast2.SimpleNode;
-import app.ast2.TypeExpressionNode;
 import app.codesync4.FileAccess;
 import app.codesync7.MessageLog;
 import app.comment.CommentEditor;
 import app.ast2.DeclarationPatch;
 import app.comment.DeclarationWriter;
 import app.comment.FieldWriter;
-import app.comment.InnerClassEditor;
+import app.comment.MethodEditor;
 import app.comment.JavaSourceEditor;
-import app.comment.OperationEditor;
+import app.comment.DeclarationEditor;
 import app.comment.ParseTreeEditor;
 import app.comment.SourceFileStore;
 import app.comment.TreeEditor;
@@ -518,7 +517,7 @@ public class ClassChangeApplier
 	
         MethodCleaner _uncollected = new MethodCleaner(memberRefresher);
 
-        DeclarationNode _lastProperty = null;
+        MemberNode _lastProperty = null;
         
         AttributeDeclaration[] _itsmidlet = classNode.getAttributes();
         int _nfieldLen = _itsmidlet.length;
@@ -535,13 +534,13 @@ public class ClassChangeApplier
             {
                 continue;
             }
-            FieldDeclarationNode _readMember = (FieldDeclarationNode) _fieldNode.getDeclarator();
+            MethodRef _readMember = (MethodRef) _fieldNode.getDeclarator();
             int _nCount = _methodUpdater.countVariables(_readMember);
             if (_nCount > 1)
             {
                 if (needsRewrite(_fieldNode, _methodUpdater))
                 {
-                    modelWriter.removeField((DeclarationNode)_fieldNode.getDeclarationNode(), _readMember);             
+                    modelWriter.removeField((MemberNode)_fieldNode.getDeclarationNode(), _readMember);             
                     _fieldNode.getMapping().setAction(ActionKind.ADD);
                 }
             }
@@ -567,7 +566,7 @@ public class ClassChangeApplier
                 {
                     _lastProperty = null;
                 }
-                modelWriter.removeField((DeclarationNode)_fieldNode.getDeclarationNode(), (FieldDeclarationNode)_fieldNode.getDeclarator());
+                modelWriter.removeField((MemberNode)_fieldNode.getDeclarationNode(), (MethodRef)_fieldNode.getDeclarator());
                 _classmap.removeMember(_attsMapping);
             }
             else
@@ -611,8 +610,8 @@ public class ClassChangeApplier
                     else if (_fieldNode.getAction() == ActionKind.CHANGE &&
                              !_fieldNode.isUnmanaged())
                     {                        
-                        DeclarationNode _attNode = (DeclarationNode) _fieldNode.getDeclarationNode();
-                        FieldDeclarationNode _fieldDeclaration = (FieldDeclarationNode)_fieldNode.getDeclarator();
+                        MemberNode _attNode = (MemberNode) _fieldNode.getDeclarationNode();
+                        MethodRef _fieldDeclaration = (MethodRef)_fieldNode.getDeclarator();
                         _methodUpdater.setSourceName(_fieldDeclaration, _fieldNode.getSourceName());
                         _methodUpdater.applyModifiers(_attNode, 
                                          _methodUpdater.computeModifiers(_attsMapping.getVisibility(), _attsMapping.getFlags(), 
@@ -632,7 +631,7 @@ public class ClassChangeApplier
                         // catches a change that is visible in the text only.
                         if ((_epmType != null && !_epmType.equals(_attsMapping.getType())) || (!TextUtil.isEqual(_attsMapping.getTypeText(), _attsMapping.getOriginal().getTypeText())))
                         {
-                            TypeExpressionNode _typeClone = _methodUpdater.getTypeExpression(_attNode);
+                            DeclarationPatch _typeClone = _methodUpdater.getTypeExpression(_attNode);
                             _methodUpdater.retargetType(_typeClone, _attsMapping.getType(),
                                      _attsMapping.getOriginal().getType());
                             _methodUpdater.applyType(_typeClone, _fieldDeclaration,
@@ -660,7 +659,7 @@ public class ClassChangeApplier
         // _ now add/update/remove enum constants 
         //-------------------------------------------------------------------
         DeclarationPatch _constantMembers = new DeclarationPatch();
-        EnumConstantNode _lastConstantMember = null;
+        EnumConstant _lastConstantMember = null;
         EnumConstantDeclaration[] _constants = classNode.getEnumConstants();    	
         EnumConstantMapping _constantMapping;
 	for (int _i = 0, _nLiteralSize = _constants.length; _i < _nLiteralSize; _i++)
@@ -677,8 +676,8 @@ public class ClassChangeApplier
             
             if (_constantNode.getAction() == ActionKind.REMOVE)
             {
-		EnumConstantNode _enumConstant = 
-		    (EnumConstantNode) _constantNode.getDeclarationNode();
+		EnumConstant _enumConstant = 
+		    (EnumConstant) _constantNode.getDeclarationNode();
                 // The anchor is cleared when it is the constant being removed, in the same way as
                 // for fields.
                 if (_lastConstantMember == _enumConstant)
@@ -703,8 +702,8 @@ public class ClassChangeApplier
                 }
                 else if (_constantNode.getAction() == ActionKind.CHANGE)
                 {
-                    EnumConstantNode _enumConstant = 
-                            (EnumConstantNode) _constantNode.getDeclarationNode();
+                    EnumConstant _enumConstant = 
+                            (EnumConstant) _constantNode.getDeclarationNode();
 		     _constantMembers.setSourceName(_enumConstant, _constantNode.getSourceName());
                     
 		    _constantMembers.rename(_enumConstant, 
@@ -720,8 +719,8 @@ public class ClassChangeApplier
 	// _ now add/update/remove operations 
         //-------------------------------------------------------------------
     	
-        OperationEditor _operationEditor = new OperationEditor();
-        DeclarationNode _lastOp = null;
+        DeclarationEditor _operationEditor = new DeclarationEditor();
+        MemberNode _lastOp = null;
         
 	OperationDeclaration[] _operations = classNode.getOperations();
 	OperationMapping _operationMapping;
@@ -738,8 +737,8 @@ public class ClassChangeApplier
             Logger.debug(_operationNode.getSourceName() + " operation action: " + _opAction);
             if (_opAction == ActionKind.REMOVE)
             {
-		DeclarationNode _opNode = 
-		    (DeclarationNode) _operationNode.getDeclarationNode();
+		MemberNode _opNode = 
+		    (MemberNode) _operationNode.getDeclarationNode();
                 // The anchor check compares against the declaration node before the removal
                 // detaches it.
                 if (_lastOp == _operationNode.getDeclarationNode())
@@ -768,8 +767,8 @@ public class ClassChangeApplier
                 {
                     if (_opAction == ActionKind.CHANGE)
                     {
-			DeclarationNode _opNode = 
-			    (DeclarationNode) _operationNode.getDeclarationNode();
+			MemberNode _opNode = 
+			    (MemberNode) _operationNode.getDeclarationNode();
                     
 		       _operationEditor.setSourceName(_opNode, _operationNode.getSourceName());
                 
@@ -824,7 +823,7 @@ public class ClassChangeApplier
                             // triggers a retype.
                             if (_operationMapping.getReturnType() == null || !_operationMapping.getReturnType().equals(_opType) || (!TextUtil.isEqual(_operationMapping.getTypeText(), _operationMapping.getOriginal().getTypeText())))
                            {
-                               ResultTypeNode _typeClone = _operationEditor.getResultType(_opNode);
+                               ReturnTypeNode _typeClone = _operationEditor.getResultType(_opNode);
                                _operationEditor.retargetType(_typeClone, 
                                                       _operationMapping.getReturnType(),
                                                       _operationMapping.getOriginal().getReturnType());
@@ -894,7 +893,7 @@ public class ClassChangeApplier
                         // this replaces the key set above when a parameter changed.
                         if (_bCommentRefChanged)
                         {
-		             _operationEditor.applyKey((DeclarationNode)_operationNode.getDeclarationNode(), DeclarationWriter.getSignature(_operationNode),
+		             _operationEditor.applyKey((MemberNode)_operationNode.getDeclarationNode(), DeclarationWriter.getSignature(_operationNode),
                                      changeTracker.getKeyStyle());
                         }
                     }
@@ -909,7 +908,7 @@ public class ClassChangeApplier
         TypeNode _classNode;
         ClassMapping _internalClsMapping;
         ClassDeclaration[] _listIntClass = classNode.getInnerClasses();
-        DeclarationNode _declClass = null;
+        MemberNode _declClass = null;
         for (int _i=0, _nClsLen = _listIntClass.length; _i < _nClsLen; _i ++)
         {
             _classNode = (TypeNode) _listIntClass[_i];
@@ -930,7 +929,7 @@ public class ClassChangeApplier
                 {
                     _declClass = null;
                 }
-                modelWriter.removeInnerClass((DeclarationNode)_classNode.getDeclarationNode());
+                modelWriter.removeInnerClass((MemberNode)_classNode.getDeclarationNode());
                 // A removed inner class is committed with commitMember, not with removeMember as
                 // other members are. Mappings for removed inner classes are therefore kept.
                 _classmap.commitMember(_internalClsMapping);
@@ -952,8 +951,8 @@ public class ClassChangeApplier
                 }
                 else
                 {
-                    InnerClassEditor _methodEditor = new InnerClassEditor();
-                    DeclarationNode _declClassNode = (DeclarationNode) _classNode.getDeclarationNode();
+                    MethodEditor _methodEditor = new MethodEditor();
+                    MemberNode _declClassNode = (MemberNode) _classNode.getDeclarationNode();
                     if (_internalClsMapping.getAction() == ActionKind.CHANGE)
                     {
                         _methodEditor.setSourceName(_declClassNode, _classNode.getSourceName());
@@ -1006,7 +1005,7 @@ public class ClassChangeApplier
      */
     private void applyParameters(MethodNode operationNode)
     {
-        DeclarationNode _opNode = (DeclarationNode)operationNode.getDeclarationNode();
+        MemberNode _opNode = (MemberNode)operationNode.getDeclarationNode();
         ParseTreeEditor _parameterEditor = new ParseTreeEditor();
         
         OperationMapping _operationMapping = operationNode.getOperationMapping();
@@ -1053,7 +1052,7 @@ public class ClassChangeApplier
                         if (_newType != null &&
                             !_newType.equals(_parameterMapping.getType()))
                         {        
-                            TypeExpressionNode _typeClone = _parameterEditor.getTypeExpression(_paraNode);
+                            DeclarationPatch _typeClone = _parameterEditor.getTypeExpression(_paraNode);
                             _parameterEditor.retargetType(_typeClone, _parameterMapping.getType(), 
                                          _parameterMapping.getOriginal().getType());
                             _parameterEditor.applyType(_typeClone, _paraNode,

@@ -164,6 +164,8 @@ public interface AttributeMapping extends ElementMapping{
 
     /** What the sync does with the attribute (getOwner), under the name the model remover calls. */
     default ActionKind getAction() { return getOwner(); }
+    default void setAction(ActionKind action) { setOwner(action); }
+    default void setKind(ActionKind action) { setOwner(action); }
 
     default ModelElement3 getElement() { return getModelElement(); }
 }

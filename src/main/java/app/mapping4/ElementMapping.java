@@ -76,6 +76,10 @@ public interface ElementMapping {
         return getOwner();
     }
 
+    default ActionKind getAction() {
+        return getOwner();
+    }
+
     /**
      * Gets source element, if defined
      */

@@ -24,6 +24,17 @@ class EntryNode extends AbstractTypeParam {
         this.value = value;
     }
 
+	public
+	ActionKind getAction() {
+		return getTypeInfo();
+	}
+
+	/** The enum constant node the constant was built from. */
+	public
+	Object getDeclarationNode() {
+		return getValue();
+	}
+
 	/** The text of the constant's arguments, or null without arguments. */
 	private String arguments;
 

@@ -278,6 +278,21 @@ public class ItemNode extends AbstractVariable {
 
     /** The getter of the field, its first member. */
     // the field's parts under the names the tree builder sets them by
+    /** The field's attribute mapping (getFieldRef). */
+    public app.mapping4.AttributeMapping getElement() {
+        return getFieldRef();
+    }
+    /** What the sync does with the field, as its mapping resolves it. */
+    public ActionKind getAction() {
+        return getResolvedType();
+    }
+    /** The field's member node (setValue) and its variable declarator (setExtra). */
+    public Object getDeclarationNode() {
+        return getValue();
+    }
+    public Object getDeclarator() {
+        return getExtra();
+    }
     /** The field's annotations (setReturnType). */
     public AnnotationSet getAnnotations() {
         return getReturnType();

@@ -217,6 +217,10 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
     public Object getExtra() {
         return getValue();
     }
+    /** The method's member node (setValue). */
+    public Object getDeclarationNode() {
+        return getValue();
+    }
     /** The method's node in the source tree. */
     public void setNode(app.ast2.MemberNode node) {
         setValue(node);

@@ -107,6 +107,13 @@ public class PropertyNode extends AbstractField {
 	}
 
     /** The node's annotations, as setReturnType(AnnotationSet) keeps them; the name the mappings use. */
+    public ActionKind getAction() {
+        return getTypeInfo();
+    }
+    /** The parameter node the parameter was built from. */
+    public Object getDeclarationNode() {
+        return getValue();
+    }
     /** The parameter's annotations (setReturnType). */
     public AnnotationSet getAnnotations() {
         return getReturnType();

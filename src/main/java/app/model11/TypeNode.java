@@ -365,6 +365,13 @@ public class TypeNode extends AbstractClass {
     public void setAnnotations(AnnotationSet annotations) {
         setReturnType(annotations);
     }
+    /** A nested class's member node (setExtra2), and a top-level class's class tree (setExtra). */
+    public Object getDeclarationNode() {
+        return getExtra2();
+    }
+    public Object getSourceTree() {
+        return getExtra();
+    }
     // the members under the names the tree builder adds and reads them by
     public void addEntry(EntryNode constant) {
         addConstructor(constant);

@@ -35,6 +35,9 @@ public interface ElementModel
     public void setPosition (int flags);
     public default void setDimensions (int flags) { setPosition(flags); }
 
+    /** The name the declaration has in the source. */
+    public default String getSourceName () { return getName(); }
+
     /** The doc comment, kept as the description. */
     public default void setDocComment (String doc) { setDescription(doc); }
     public default String getDocumentation () { return getDescription(); }

@@ -242,6 +242,11 @@ public class AppConfig {
       return !isFractionalMetrics();
     }
 
+    /** Whether an element's report lists the flows that leave it (on unless set off). */
+    public boolean isFlowsEnabled() {
+      return flag("report.flows", true);
+    }
+
     public boolean isAutoLayout() {
       return flag("render.auto_layout", true);
     }

@@ -74,6 +74,11 @@ public class Attribute2 {
 		return diagram;
 	}
 
+	/** The diagram the attribute stands in (getDiagram), as the report links name it. */
+	public Diagram2 getOwner() {
+		return diagram;
+	}
+
 	public ModelElement3 getElement() {
 		return element;
 	}

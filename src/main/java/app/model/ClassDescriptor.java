@@ -31,6 +31,11 @@ public interface ClassDescriptor extends ModelElement3 {
         return typeName(definition.getType());
     }
 
+    /** The kind of a tagged value: "Model" for a model element, else the label of its type. */
+    static String kindOf(TaggedValue value) {
+        return value.getType() == 1 ? "Model" : getTaggedValueTypeName(value);
+    }
+
     static String getTaggedValueTypeName(TaggedValue value) {
         return typeName(value.getType());
     }

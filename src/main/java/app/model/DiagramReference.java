@@ -5,4 +5,9 @@ package app.model;
  * diagram in its place.
  */
 public interface DiagramReference extends ModelElement3 {
+
+    /** The id of the diagram the element refers to (its "diagramId"). */
+    default String getDiagramId() {
+        return getModelPropertyAsString("diagramId");
+    }
 }

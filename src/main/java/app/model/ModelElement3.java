@@ -259,6 +259,15 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     Iterator referencedByIterator();
 
+    /** What refers to the element (referencedByIterator), in its order. */
+    default ModelReferrer[] toReferencedByArray() {
+        java.util.List<ModelReferrer> list = new java.util.ArrayList<ModelReferrer>();
+        for (Iterator it = referencedByIterator(); it.hasNext();) {
+            list.add((ModelReferrer) it.next());
+        }
+        return list.toArray(new ModelReferrer[list.size()]);
+    }
+
     int fromChartRelationshipCount();
 
     Iterator fromChartRelationshipIterator();
@@ -266,6 +275,24 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
     int toChartRelationshipCount();
 
     Iterator toChartRelationshipIterator();
+
+    /** The chart relationships leaving the element, in their order. */
+    default ChartRelationship[] toFromChartRelationshipArray() {
+        java.util.List<ChartRelationship> list = new java.util.ArrayList<ChartRelationship>();
+        for (Iterator it = fromChartRelationshipIterator(); it.hasNext();) {
+            list.add((ChartRelationship) it.next());
+        }
+        return list.toArray(new ChartRelationship[list.size()]);
+    }
+
+    /** The chart relationships entering the element, in their order. */
+    default ChartRelationship[] toToChartRelationshipArray() {
+        java.util.List<ChartRelationship> list = new java.util.ArrayList<ChartRelationship>();
+        for (Iterator it = toChartRelationshipIterator(); it.hasNext();) {
+            list.add((ChartRelationship) it.next());
+        }
+        return list.toArray(new ChartRelationship[list.size()]);
+    }
 
     Iterator modelViewIterator();
 

@@ -57,6 +57,11 @@ public class ReferenceUtils {
 		return project == null ? null : project.getRepository().getModelElementById(story.getId());
 	}
 
+	/** The references the story's element holds (ModelLookup.findReferences). */
+	public static app.model.ExternalReference[] referencesOf(ElementInfo story, Project2 project) {
+		return app.lookup.ModelLookup.findReferences(project, getElement(story, project));
+	}
+
 	/** The tagged values of the story's element, in their order; none when it has no element. */
 	public static TagValue[] getTagValues(ElementInfo story, Project2 project) {
 		List<TagValue> values = new ArrayList<TagValue>();

@@ -25,6 +25,11 @@ public interface TaggedValue extends ModelElement3 {
 
     int getType();
 
+    /** The value's documentation (its "documentation"). */
+    default String getDocumentation() {
+        return getModelPropertyAsString("documentation");
+    }
+
     /** The name of the value's data type ("string", "date", ...), as app.data.type.CellType names its type code. */
     default String getTypeName() {
         app.data.type.CellType type = app.data.type.CellType.fromCode(getType());

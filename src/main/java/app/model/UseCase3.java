@@ -51,6 +51,11 @@ public interface UseCase3 extends Classifier {
 
     String getDisplayName();
 
+    /** The id of the diagram the use case shares with its repository (its "repositoryKey"); null when none. */
+    default String getRepositoryKey() {
+        return getModelPropertyAsString("repositoryKey");
+    }
+
     boolean isRemoved();
 
     void setCreating(boolean creating);

@@ -114,6 +114,40 @@ public class ColorUtil {
 		return toCssColor(color);
 	}
 
+	/** The text a value without text shows. */
+	public static final String DEFAULT_VALUE = "";
+
+	/**
+	 * A value as its report shows it: its names and link markup made links by the formatter (the
+	 * value's repository's names); the default where it has no text.
+	 */
+	public static String renderValue(String text, String defaultValue, ModelElement3 owner, Object options,
+			app2.cga.LinkFormatter formatter, Object reference, Object scope) {
+		if (text == null || text.length() == 0) {
+			return defaultValue;
+		}
+		return formatter == null ? text : formatter.formatLink(text, owner.getModelRepository());
+	}
+
+	/** The style class of the links that renderLinkText writes. */
+	public static final String defaultLinkClass = "ItemLink";
+
+	/**
+	 * The text, its names and link markup made links by the formatter (its element's repository's
+	 * names), in a span of the link class.
+	 */
+	public static String renderLinkText(String text, String linkClass, ModelElement3 element, Object style,
+			app2.cga.LinkFormatter formatter, app.diagram.ElementSource scope, Object options) {
+		String html = formatter == null || element == null ? text : formatter.formatLink(text, element.getModelRepository());
+		return "<span class=\"" + linkClass + "\">" + html + "</span>";
+	}
+
+	/** Black or white, whichever reads better on the color (by its brightness). */
+	public static java.awt.Color contrastColor(java.awt.Color color) {
+		int brightness = (color.getRed() * 299 + color.getGreen() * 587 + color.getBlue() * 114) / 1000;
+		return brightness >= 128 ? java.awt.Color.BLACK : java.awt.Color.WHITE;
+	}
+
 	/** The color with each of its red, green and blue turned around (255 - value). */
 	public static java.awt.Color complementOf(java.awt.Color color) {
 		return new java.awt.Color(255 - color.getRed(), 255 - color.getGreen(), 255 - color.getBlue());

@@ -243,6 +243,34 @@ public class ModelTableBuilder
         return renderElementRow(element, context, false);
     }
 
+    /** The element's cell (renderElement), under the names the section tables use. */
+    protected final TableCell buildCell(ModelElement3 element, ReportContext context)
+    {
+        return renderElement(element, context);
+    }
+
+    protected final TableCell modelCell(ModelElement3 element, ReportContext context)
+    {
+        return renderElement(element, context);
+    }
+
+    /** The element's cell alone (renderElementOnly), with the page it is listed on. */
+    protected final TableCell buildCell(ModelElement3 element, String page, ReportContext context)
+    {
+        return renderElementOnly(element, context, page);
+    }
+
+    protected final TableCell buildLinkCell(ModelElement3 element, String page, ReportContext context)
+    {
+        return renderElementOnly(element, context, page);
+    }
+
+    /** The link to the element's page (resolveLink). */
+    protected final String linkFor(ModelElement3 element, ReportContext context)
+    {
+        return resolveLink(element, context);
+    }
+
     /**
      * Renders one model element as an icon plus its text. A null element gives an empty cell.
      * Use-case statements show their label in place of "name : type", and that label is prefixed

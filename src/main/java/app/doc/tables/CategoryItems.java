@@ -21,7 +21,7 @@ class CategoryItems extends TableBuilder
             final Diagram2 sub = (Diagram2) it.next();
             // Uses the same ownership filter as CategorySection2.hasSubDiagrams; the two must
             // change together, or a heading may appear over an empty table.
-            if ( !wmd && (sub.getOwnerRef()==null || (sub.getOwnerRef().getIdentity()!=ctx.getDiagram())) ) continue;
+            if ( !wmd && sub.getProject()!=ctx.getProject() ) continue;
             final String doc = ElementText.formatElementDocumentation(ctx, sub);
             addElementRow(sub, doc, ctx, "Documentation", false);
         }

@@ -51,7 +51,7 @@ public class CategorySection2 extends Section2
                 final Diagram2 sub = (Diagram2) it.next();
                 // Compares identities by reference, so an equal but distinct diagram object does
                 // not match.
-                if ( sub.getOwnerRef()!=null && sub.getOwnerRef().getIdentity()==ctx.getDiagram() ) return true;
+                if ( sub.getProject()==ctx.getProject() ) return true;
             }
             return false;
         }

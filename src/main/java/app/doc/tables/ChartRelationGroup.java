@@ -75,7 +75,7 @@ class ChartRelationGroup extends ThreeColumnTable {
         // A missing source or target shows "N/A" in place of a link, so every row keeps all its
         // cells.
         if (source != null)
-            row.addCell(buildTypeLink(source, context));
+            row.addCell(renderElement(source, context));
         else
         {
             TableCell empty = new TableCell();
@@ -86,7 +86,7 @@ class ChartRelationGroup extends ThreeColumnTable {
         row.addCell(new TableCell("TableCellSpaceHolder20Px"));
 
         if (target != null)
-            row.addCell(buildTypeLink(target, context));
+            row.addCell(renderElement(target, context));
         else
         {
             TableCell empty = new TableCell();
@@ -94,7 +94,7 @@ class ChartRelationGroup extends ThreeColumnTable {
             row.addCell(empty);
         }
 
-        createRow(row);
+        addRow(row);
 
         // The counter is advanced only after the row is added, so that striping stays in step with
         // the rows actually written.

@@ -13,7 +13,7 @@ import app.htmlelement.HtmlLink;
 import app.htmlelement.HtmlText;
 import app.report.export.ReportContext;
 import app.model.Attribute2;
-import app2.cez.LinkScope;
+import app.diagram.ElementSource;
 import app.model.ModelElement3;
 import app.model.ModelNode;
 import app.model.ModelRepository2;
@@ -56,15 +56,15 @@ public class DocLinkFormatter extends LinkFormatter
 		return ElementText.formatTextWithRefs(text, this.context, repository);
 	}
 
-	public String renderLink(String source, LinkSpan span, String label, Object data, ModelRepository2 repository, LinkScope scope, LinkOptions options, LinkOutput output)
+	public String renderLink(String source, LinkSpan span, String label, Object data, ModelRepository2 repository, ElementSource scope, LinkOptions options, LinkOutput output)
 	{
 		// Element spans: a missing target becomes red underlined label text, a node gets its
 		// optional prefix from the name map, and anything else gets an icon plus a link when it
 		// can be linked.
-		if (span.element) {
-			DiagramLinkInfo linkInfo = DiagramLinkInfo.of(span.value);
+		if (span.elementLink) {
+			DiagramLinkInfo linkInfo = DiagramLinkInfo.of(span.content);
 			StringBuffer elementHtml = new StringBuffer();
-			ModelElement3 element = ColorUtil.resolveElement(linkInfo.getTarget(), repository, options);
+			ModelElement3 element = ColorUtil.resolveModelElement(linkInfo.getId(), repository, null);
 
 			if (element == null)
 			{
@@ -85,7 +85,7 @@ public class DocLinkFormatter extends LinkFormatter
 				elementHtml.append(ColorUtil.renderLinkText(element.getName(), linkClass, element, repository, this, scope, null));
 			}
 			else {
-				LinkResult linkResult = ColorUtil.resolveLink(span, label, data, repository, scope, options);
+				LinkResult linkResult = ColorUtil.resolveLink(span, label, data, repository, null, null);
 				String linkText = linkResult == null ? "" : linkResult.text;
 
 				elementHtml.append("<span>");
@@ -116,12 +116,12 @@ public class DocLinkFormatter extends LinkFormatter
 			}
 
 			return elementHtml.toString();
-		}if (span.diagram) {
+		}if (span.diagramLink) {
 			StringBuffer diagramHtml = new StringBuffer();
-			Attribute2 attribute = ColorUtil.resolveAttribute(ModelLinkInfo.of(span.value).getTarget(), repository);
+			Attribute2 attribute = ColorUtil.resolveDiagramLink(ModelLinkInfo.of(span.content).getId(), repository);
 
 			if ((attribute != null) && (attribute.getOwner() != null)) {
-				LinkResult linkResult = ColorUtil.resolveLink(span, label, data, repository, scope, options);
+				LinkResult linkResult = ColorUtil.resolveLink(span, label, data, repository, null, null);
 				String linkText = linkResult == null ? "" : linkResult.text;
 
 				diagramHtml.append("<span>");
@@ -155,7 +155,7 @@ public class DocLinkFormatter extends LinkFormatter
 		}
 
 		// Spans that are neither element nor diagram pass through as their raw value.
-		return span.value;
+		return span.content;
 	}
 
 	protected boolean isRawHtml()
@@ -164,7 +164,7 @@ public class DocLinkFormatter extends LinkFormatter
 	}
 
 	public String getImageShapeUrl() {
-		ExportedIcon exportedIcon = this.context.getIconExporter().exportIconFile("icons/JALTATOR/diagram/ImageShape.png", this.context);
+		ExportedIcon exportedIcon = this.context.getIconExporter().exportByPath("icons/JALTATOR/diagram/ImageShape.png", this.context);
 
 		if (exportedIcon != null) {
 			return exportedIcon.path;

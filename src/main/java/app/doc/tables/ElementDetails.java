@@ -98,7 +98,7 @@ public class ElementDetails extends Section2 {
                         if (context.shouldShow(elementType, name)) {
                             // When the text parses to an attribute with an element, the row links
                             // to that element instead of showing raw text.
-                            Attribute2 attribute = Attribute2.parse(propertyValue, context.getRepository());
+                            Attribute2 attribute = Attribute2.find(propertyValue, context.getProject());
                             if (attribute != null && attribute.getElement() != null) {
                                 String label;
                                 // A name like "ownerId" is labelled from "owner" by dropping the
@@ -108,7 +108,7 @@ public class ElementDetails extends Section2 {
                                     label = ElementText.localizeLabel(name.substring(0, name.length() - 2));
                                 } else label = context.labels.referencedElement;
 
-                                tableBuilder.addElementTypedRow(label, attribute.getElement(), attribute.getType(), context);
+                                tableBuilder.addElementTypedRow(label, attribute.getDiagram(), attribute.getElement(), context);
                             } else {
                                 String propertyName = ElementText.localizeLabel(name);
                                 tableBuilder.addRow(propertyName, propertyValue, true);
@@ -131,7 +131,7 @@ public class ElementDetails extends Section2 {
                     // voices is enabled and the options report availability.
                     if ("voices".equals(name)
                             && PublishSettings.getInstance().isVoicesExported()
-                            && context.getOptions().isAvailable()) {
+                            && context.getOptions().isVoicesEnabled()) {
                         VoiceCollection voiceCol = (VoiceCollection) prop.getValueAsObject();
                         if (voiceCol != null && !voiceCol.isMetaModelElementEmpty()) {
                             VoiceTable voiceTbl = new VoiceTable(element, context);

@@ -47,7 +47,7 @@ class ModelElementDetails extends TableBuilder {
          }
          else if ( "references".equals ( propertyName ) ) {
             ReferencesSection componentRow = new ReferencesSection ( relationship, reportContext );
-            if ( componentRow.hasReferences () ) {
+            if ( componentRow.hasAddedRows () ) {
                addComponentRow ( ElementText.localizeLabel ( propertyName ), componentRow );
             }
          }

@@ -44,12 +44,12 @@ class ReferenceRows {
         if (element instanceof ContainerElement2) {
             ContainerElement2 container = (ContainerElement2) element;
             Project2 project = container.getModelRepository().getProject();
-            ElementInfo info = container.getElementInfo(project);
+            ElementInfo info = container.getElementInfo(project.getContextSpec());
             if (info != null) {
                 refs = ReferenceUtils.referencesOf(info, project);
             }
         } else {
-            refs = ModelLookup.lookupReferences(context.getRepository(), element);
+            refs = ModelLookup.findReferences(context.getProject(), element);
         }
 
         if (refs != null) {
@@ -143,7 +143,7 @@ class ReferenceRows {
                         if (ReferenceResolver.isResolvable(path)) {
                             ReferenceMatch refMatch = ReferenceResolver.matchFor(path);
                             if (refMatch != null && refMatch.isFound()) {
-                                ref2 = ReportHelper.findAttributeIn(refMatch.getName(), context.getRepository(), true);
+                                ref2 = ReportHelper.findAttributeIn(refMatch.getName(), context.getProject(), true);
                             }
                             if (ref2 == null) resolvedRef = ReferenceResolver.resolve(ref);
                         } else {
@@ -152,7 +152,7 @@ class ReferenceRows {
                     }
 
                     if (ref2 != null && ref2.getElement() != null) {
-                        TableCell tableCell2 = target.addEscapedModelRow(ref2.getElement(), ref2.getType(), context);
+                        TableCell tableCell2 = target.renderElement(ref2.getElement(), context);
                         tableRow.addCell(tableCell2);
 
                     } else if (resolvedRef != null) {
@@ -204,7 +204,7 @@ class ReferenceRows {
 
                 // Every reference kind still gets a row, and rowCount drives the alternating row
                 // style.
-                target.makeRow(tableRow);
+                target.addRow(tableRow);
                 rowCount++;
             }
         }

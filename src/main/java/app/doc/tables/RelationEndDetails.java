@@ -72,7 +72,7 @@ class RelationEndDetails extends SubtableBuilder {
          if ( associationEnd.getAggregation () != null ) {
             String aggregationKind = CodedValues.getLabel ( 
                associationEnd.getModelType (), "aggregationKind", 
-               associationEnd.getAggregation ().kind );
+               associationEnd.getAggregation ().code );
            
             addRow ( reportContext.labels.aggregationLabel, aggregationKind, true );
          }

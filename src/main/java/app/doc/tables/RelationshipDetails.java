@@ -61,7 +61,7 @@ class RelationshipDetails extends TableBuilder {
                ReferencesSection componentRow = 
                   new ReferencesSection ( relationship, reportContext );
                // The row is omitted when the relationship has no references.
-               if ( componentRow.hasReferences () ) {
+               if ( componentRow.hasAddedRows () ) {
                   addComponentRow ( ElementText.localizeLabel ( propertyName ),
                      componentRow );
                }

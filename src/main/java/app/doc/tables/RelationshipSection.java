@@ -64,7 +64,7 @@ public class RelationshipSection extends Section2 {
       final TableBuilder table, final ModelProperty prop, ReportContext reportContext ) 
    {
       if ( PublishSettings.getInstance().isVoicesEnabled() 
-           && reportContext.options().isEnabled() ) 
+           && reportContext.getOptions().isVoicesEnabled() ) 
       {
 
          final String propName = prop.getName ();

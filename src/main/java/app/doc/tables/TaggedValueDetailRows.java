@@ -30,7 +30,7 @@ class TaggedValueDetailRows extends ThreeColumnTable
         for ( final TaggedValue t : tags ) {
             if ( !owner.matchesFilter(t) ) continue;
 
-            final TableRow row = new TableRow(rowCount%2==0 ? "TableRow1" : "TableRow2");
+            final TableRow row = new TableRow(rowIndex%2==0 ? "TableRow1" : "TableRow2");
             row.addCell(new TableCell("TableCellSpaceHolder10Px"));
 
             final TableCell n = new TableCell();
@@ -63,16 +63,16 @@ class TaggedValueDetailRows extends ThreeColumnTable
                 String style = "TableContent";
                 String val = t.getValue();
 
-                final Integer ti = DateTimeFormatter.typeCodeOf(t);
+                final Integer ti = DateTimeFormatter.getDataTypeId(t);
                 if ( ti != null ) {
                     // A tag with no type code keeps its raw value, which is neither escaped nor
                     // passed through formatValue.
                     switch (ti.intValue()) {
-                        case 8       : val = formatValue(ElementText.escapeHtml(DateTimeFormatter.formatDate(DateTimeFormatter.parseDate(val)))); break;
-                        case 9       : val = formatValue(ElementText.escapeHtml(DateTimeFormatter.formatDateTime(DateTimeFormatter.parseDateTime(val)))); break;
+                        case 8       : val = toHtmlBreaks(ElementText.escapeHtml(DateTimeFormatter.formatDate(DateTimeFormatter.parseDate(val)))); break;
+                        case 9       : val = toHtmlBreaks(ElementText.escapeHtml(DateTimeFormatter.formatDateTime(DateTimeFormatter.parseDateTime(val)))); break;
                         // Type 7 shows the translated "<Unspecified>" when its value is empty.
                         case 7       : if ( val==null || val.length()==0 ) val = Translator.translate("<Unspecified>");
-                                       val = formatValue(ElementText.escapeHtml(val)); break;
+                                       val = toHtmlBreaks(ElementText.escapeHtml(val)); break;
                         // Type 3 shows the tag's documentation as formatted text with the
                         // Documentation style; without documentation the raw value is kept
                         // unescaped.
@@ -80,7 +80,7 @@ class TaggedValueDetailRows extends ThreeColumnTable
                                            val = ElementText.formatText(t.getDocumentation(), ctx, t);
                                            style += " Documentation";
                                        }break;
-                        default      : val = formatValue(ElementText.escapeHtml(val)); break;
+                        default      : val = toHtmlBreaks(ElementText.escapeHtml(val)); break;
                     }
                 }
 
@@ -89,7 +89,7 @@ class TaggedValueDetailRows extends ThreeColumnTable
             }
 
             addRow(row);
-            rowCount++;
+            rowIndex++;
          }
     }
 }

@@ -6,7 +6,6 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app.model.ClassDescriptor;
-import app.model.DiagramReference;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.TaggedValue;
@@ -62,7 +61,7 @@ class TaggedValueRows extends TableBuilder
                  final TableCell x = new TableCell();
                  String val = t.getValue();
 
-                 final Integer ti = DateTimeFormatter.typeCodeOf(t);
+                 final Integer ti = DateTimeFormatter.getDataTypeId(t);
                  if ( ti != null ) {
                      // Type codes 8 and 9 are reformatted as a date and as a date-time; other
                      // codes keep the raw string.
@@ -72,17 +71,17 @@ class TaggedValueRows extends TableBuilder
                     }
                  }
 
-                 DiagramReference dref = null;
+                 Diagram4 dref = null;
                  // When the element is a UseCase3 with a repository key, the shared Diagram4 it
                  // resolves to is passed as the diagram reference for rendering the value.
                  if ( (element instanceof UseCase3) ) {
                      final UseCase3 uc = (UseCase3) element;
                      final String key = uc.getRepositoryKey();
                      if ( key != null ) {
-                         final Diagram2 shared = uc.getModelRepository().getElements().findById(key);
+                         final Diagram2 shared = uc.getModelRepository().getDiagramModel().findById(key);
                          if ( shared instanceof Diagram4) {
                              final Diagram4 diagr = (Diagram4) shared;
-                             dref = new DiagramReference(diagr);
+                             dref = diagr;
                          }
                      }
                  }
@@ -91,7 +90,7 @@ class TaggedValueRows extends TableBuilder
                  // The value is escaped before ColorUtil renders it, so the date formatting above
                  // runs on the unescaped text.
                  val = ColorUtil.renderValue(ElementText.escapeHtml(val), defColor, t,
-                                             ctx.getDiagram().getDisplayOptions(),
+                                             ctx.getPublishSettings(),
                                              new DocLinkFormatter(null, ctx),
                                              dref, null);
 

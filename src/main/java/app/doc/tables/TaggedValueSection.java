@@ -10,13 +10,10 @@ import app.report.export.ReportContext;
 import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.model.Referrer;
+import app.model.ModelReferrer;
 import app.model.Stereotype2;
 import app.model.TaggedValue;
 import app.model.ReferenceProperty;
-import app.format.DateTimeFormatter;
-import app2.tagging.ModelHolder;
-import app2.tagging.ModelSource;
 import report.table.TableFooter;
 import report.table.TitledRow;
 
@@ -87,9 +84,9 @@ public final class TaggedValueSection extends Section2
                 if ( parent != null ) {
                     // Failing that, it counts when the descriptor's parent is referenced through
                     // "taggedValueDefinitions" by a stereotype with that name.
-                    final Referrer[] refs = parent.toReferencedByArray();
+                    final ModelReferrer[] refs = parent.toReferencedByArray();
                     if ( refs != null ) {
-                        for ( final Referrer ref : refs ) {
+                        for ( final ModelReferrer ref : refs ) {
                             if ( ref instanceof ReferenceProperty ) {
                                 final ReferenceProperty pref = (ReferenceProperty) ref;
                                 if ( "taggedValueDefinitions".equals(pref.getPropertyName()) &&
@@ -117,12 +114,10 @@ public final class TaggedValueSection extends Section2
         // Returns null when the element has no "taggedValues" property, and callers return early
         // on that.
         if ( element.getModelPropertyAsCompositeMetaModelElement("taggedValues")!=null ) {
-            final DateTimeFormatter visitor = new DateTimeFormatter();
-            final Collection tagsC = visitor.collect(new ModelSource(element));
             final Collection<TaggedValue> tags = new ArrayList<>();
-            // The unchecked casts assume the collector yields ModelHolder items whose values are
-            // TaggedValue.
-            for ( final ModelHolder h : ((Collection<ModelHolder>) tagsC) ) tags.add((TaggedValue) h.getValue());
+            for ( final ModelElement3 h : element.getModelPropertyAsCompositeMetaModelElement("taggedValues").toChildrenArray() ) {
+                if ( h instanceof TaggedValue ) tags.add((TaggedValue) h);
+            }
             return tags.toArray(new TaggedValue[tags.size()]);
         }
         else return null;

@@ -1019,6 +1019,11 @@ public class ReportContext {
     }
 
     /** Whether a link to the element's page may be written (isPublishable). */
+    /** Whether a link to the diagram's page may be written: the diagram is published (isIncluded). */
+    public boolean isLinkable(Diagram2 diagram) {
+        return isIncluded(diagram);
+    }
+
     public boolean isLinkable(ModelElement3 element) {
         return isPublishable(element);
     }
@@ -1230,6 +1235,14 @@ public class ReportContext {
 
     public String iconStyle(String icon, boolean floatIcon) {
         return buildIconStyle(icon, floatIcon);
+    }
+
+    /**
+     * Whether a text property is shown as a link to the diagram or shape whose id it holds: the
+     * properties named ...Id.
+     */
+    public boolean shouldShow(String elementType, String propertyName) {
+        return propertyName.endsWith("Id");
     }
 
     /** The style that shows the icon at the path (iconStyle), as the menus write it. */

@@ -29,6 +29,8 @@ import app.model.ModelElement4;
 import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.model.ModelRootElement;
+import app.project.Project2;
+import app.context.ModelContext;
 import app.publish.PublishSettings;
 import app.report.export.ReportContext;
 import report.menu.ReportHelper;
@@ -49,7 +51,7 @@ public abstract class BasePageRenderer implements PageRenderer {
 		// the page.
 		target.addChild(new VpLinkPopup()); // pop-up div used for references looks
 
-		PublishSettings settings = context.getSettings();
+		PublishSettings settings = context.getPublishSettings();
 
 		if(settings.isHeaderEnabled()) {
 			// add report name in first section div
@@ -157,7 +159,7 @@ public abstract class BasePageRenderer implements PageRenderer {
 			if(name != null
 			&& name.length() > 0
 			&& !(element instanceof FrameElement)) {
-				ModelElement3[] contexts = ReportHelper.resolveModel(element, context);
+				Project2 contexts = ReportHelper.resolveModel(element, context);
 
 				HtmlNode[] reps = ElementText.parseLinks(name, contexts, context);
 
@@ -180,7 +182,7 @@ public abstract class BasePageRenderer implements PageRenderer {
 				// must always map to an Activity instance.
 				String pid = ((Activity)element).getCalledProcessId();
 				if(pid != null && pid.length() > 0) {
-					Diagram2 diag = context.getWorkspace().getRootModel().findDiagram(pid);
+					Diagram2 diag = context.getProject().getDiagramModel().findById(pid);
 
 					if(diag != null && context.isDiagramIncluded(diag)) {
 						title.addChild(new HtmlText("&nbsp;["));
@@ -195,10 +197,10 @@ public abstract class BasePageRenderer implements PageRenderer {
 					}
 				}
 
-			if(context.getSettings().isQualifiedNameEnabled()) {
+			if(context.isVpLinkEnabled()) {
 				// The first call passes false and the second true; both results go into the
 				// anchor, and an empty first result suppresses it.
-				String qual = ModelNameHelper.nameOfNodeIn(element, context.getWorkspace().getRootModel().getProject(), false);
+				String qual = ModelNameHelper.nameOfNodeIn(element, new ModelContext(context.getProject(), context.getProject().getModelRepository()), false);
 
 				if(qual != null && qual.length() > 0) {
 					String uuid = element.getName();
@@ -210,7 +212,7 @@ public abstract class BasePageRenderer implements PageRenderer {
 
 					VpLinkAnchor lnk = new VpLinkAnchor(
 							qual,
-							ModelNameHelper.nameOfNodeIn(element, context.getWorkspace().getRootModel().getProject(), true),
+							ModelNameHelper.nameOfNodeIn(element, new ModelContext(context.getProject(), context.getProject().getModelRepository()), true),
 							uuid);
 
 					title.addChild(lnk);
@@ -250,7 +252,7 @@ public abstract class BasePageRenderer implements PageRenderer {
 						TableRow docBlz2 = new TableRow();
 
 						TableCell docBlzVal2 = new TableCell("TableContent Documentation");
-						String txtmap = new TextEscaper().escape(formatted);
+						String txtmap = new TextEscaper().transform(formatted);
 						docBlzVal2.addChild(new HtmlText(txtmap));
 						docBlz2.addCell(docBlzVal2);
 

@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * A code of a chart diagram: the label its cells and relationships show, drawn on its color.
+ */
+public interface MatrixValue {
+
+    String getLabel();
+
+    /** The color as an RGB value. */
+    int getColor();
+}

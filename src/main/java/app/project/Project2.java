@@ -58,6 +58,7 @@ public class Project2 {
 	private final ProjectArchive archive = new ProjectArchive(ProjectArchive.MODE_MEMORY);
 	private ModelRepository2 repository = new MemoryModelRepository(this);
 	private DiagramModel2 diagramModel = new MemoryDiagramModel(this);
+	private final java.util.Map<String, String[]> iconRegistry = new java.util.HashMap<String, String[]>();
 	private final List<String> modelIds = new ArrayList<String>();
 	private final List<Object> listeners = new ArrayList<Object>();
 	private final List<Object> observers = new ArrayList<Object>();
@@ -402,6 +403,11 @@ public class Project2 {
 		return getFileStore();
 	}
 
+	/** Where the XMI importer reads the id pairs an earlier import kept. */
+	public FileStore getIdMappings() {
+		return getFileStore();
+	}
+
 	public FileStore getFiles() {
 		return getFileStore();
 	}
@@ -459,6 +465,10 @@ public class Project2 {
 		return repository;
 	}
 
+	public ModelRepository2 getStereotypeFactory() {
+		return repository;
+	}
+
 	public ModelRepository2 getProjectRoot() {
 		return repository;
 	}
@@ -489,6 +499,19 @@ public class Project2 {
 
 	public ModelRepository2 getErrorPolicy() {
 		return repository;
+	}
+
+	public ModelRepository2 getErrors() {
+		return repository;
+	}
+
+	public ModelRepository2 getErrorLog() {
+		return repository;
+	}
+
+	/** The project file's path (its name while it has none), as the owner of an import error. */
+	public String getFileName() {
+		return file == null ? getName() : file.getPath();
 	}
 
 	public ModelRepository2 getTypes() {
@@ -555,6 +578,16 @@ public class Project2 {
 
 	public ProjectArchive getArchive() {
 		return archive;
+	}
+
+	/** The archive as the teamwork client names it: it hands out the archive writer of the project's models. */
+	public ProjectArchive getStorage() {
+		return archive;
+	}
+
+	/** The diagrams of the project, which give the entries of those open in an editor. */
+	public DiagramModel2 getResources() {
+		return getDiagramModel();
 	}
 
 	/** The project's database record, made on the first call that asks to create it. */
@@ -1054,6 +1087,21 @@ public class Project2 {
 		}
 	}
 
+	/** The project itself, while an import fills it. */
+	public Project2 getPopulator() {
+		return this;
+	}
+
+	public boolean isPopulating() {
+		return populating;
+	}
+
+	public void setPopulating(boolean populating) {
+		this.populating = populating;
+	}
+
+	private boolean populating;
+
 	public boolean isUpdating() {
 		return updateDepth > 0;
 	}
@@ -1407,6 +1455,11 @@ public class Project2 {
 		return projectProperties;
 	}
 
+	/** The XMI version ("1.x" or "2.x") the project's "xmiVersionMode" property names, or null. */
+	public String getXmiVersionMode() {
+		return projectProperties.getProperty("xmiVersionMode");
+	}
+
 	/** The project's requirement enumerations; made empty when there are none and create is true, else null. */
 	public RequirementEnumerations getRequirementEnumerations(boolean create) {
 		if (requirementEnumerations == null && create) {
@@ -1463,5 +1516,10 @@ public class Project2 {
 	/** Loads the elements that the project's repository holds as proxies only. */
 	public ui.command.AsyncCommand getAsyncCommand() {
 		return new ui.command.AsyncCommand(getRepository());
+	}
+
+	/** The icons shown on the project's mind map nodes, by node id. */
+	public java.util.Map<String, String[]> getIconRegistry() {
+		return iconRegistry;
 	}
 }

@@ -34,7 +34,7 @@ class AttributeTable extends ThreeColumnTable {
             // Unboxed without a null check, so a null kind throws here.
             Integer kind = taggedValue.getKind ();
             if ( ( 0 == kind.intValue () || 4 == kind.intValue () ) && "ID".equals ( name ) ) {
-               String id = Dispatcher.getElementId ( reportContext.session(), modelElement );
+               String id = Dispatcher.getDisplayId ( (ModelElement4) modelElement );
 
                addTextRow (
                   ElementText.escapeHtml (
@@ -47,7 +47,7 @@ class AttributeTable extends ThreeColumnTable {
                String value = 
                   ElementText.formatDocumentationHtml( reportContext, modelElement, false );
                // The documentation HTML is escaped before it goes into the styled row.
-               String docHtml = new TextEscaper().escape( value );
+               String docHtml = new TextEscaper().transform( value );
 
                addStyledTextRow(
                   ElementText.escapeHtml (
@@ -59,7 +59,7 @@ class AttributeTable extends ThreeColumnTable {
             
          }
 
-         Integer formatCode = DateTimeFormatter.getFormatCode ( taggedValue );
+         Integer formatCode = DateTimeFormatter.getDataTypeId ( taggedValue );
          if( formatCode != null ) {
             // Format code 1 shows a referenced model element. Every other code shows text: 4 via
             // formatValue, 8 as a date, and 9 as a time.
@@ -74,7 +74,7 @@ class AttributeTable extends ThreeColumnTable {
                   String valueString = taggedValue.getValue ();
                   switch (formatCode.intValue()) {
                      case 4:
-                        valueString = formatValue ( valueString );
+                        valueString = toHtmlBreaks ( valueString );
                         break;
                      case 8:
                         valueString = DateTimeFormatter.formatDate( DateTimeFormatter.parseDate( valueString ) );

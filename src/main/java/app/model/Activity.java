@@ -6,6 +6,12 @@ package app.model;
  */
 public interface Activity extends ModelElement3 {
 
+    /** The element's properties (its "properties"). */
+    default ModelElementCollection getProperties() {
+        return getModelPropertyAsMetaModelElementCollection("properties");
+    }
+
+
     /** The assignments made when it runs. */
     Assignments getAssignments();
 

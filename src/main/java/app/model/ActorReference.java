@@ -5,6 +5,11 @@ package app.model;
  */
 public interface ActorReference extends ModelElement3 {
 
+    /** The node's working procedures (its "procedures"). */
+    default MetaModelElements getMetaModelElements() {
+        return new MetaModelElements(getModelPropertyAsMetaModelElementCollection("procedures", false));
+    }
+
     /** The value specifications that point at the participants (pools) it refers to; null until set. */
     ElementList getElementList();
 

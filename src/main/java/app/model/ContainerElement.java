@@ -6,6 +6,12 @@ package app.model;
  */
 public interface ContainerElement extends ModelElement3 {
 
+    /** The pool the element calls (its "pool"); null when none. */
+    default BusinessPool getPool() {
+        return (BusinessPool) getModelPropertyAsMetaModelElement("pool");
+    }
+
+
     ModelElement3 getLinkedElement();
 
     /** The participant a pool stands for. */

@@ -5,6 +5,12 @@ package app.model;
  */
 public interface IdentifiedElement extends ModelElement3 {
 
+    /** The element's properties (its "properties"). */
+    default ModelElementCollection getProperties() {
+        return getModelPropertyAsMetaModelElementCollection("properties");
+    }
+
+
     /** The states a data object can be in. */
     default ModelElementCollection getPossibleStates() {
         return getModelPropertyAsMetaModelElementCollection("states", true);

@@ -16,6 +16,18 @@ public class MetaModelElements {
 		return procedures == null || procedures.isMetaModelElementEmpty();
 	}
 
+	/** The procedures, in their order. */
+	public UseCase2[] toMetaModelElementArray() {
+		java.util.List<UseCase2> list = new java.util.ArrayList<UseCase2>();
+		ModelElement3[] items = procedures == null ? null : procedures.toMetaModelElementArray();
+		for (int i = 0; items != null && i < items.length; i++) {
+			if (items[i] instanceof UseCase2) {
+				list.add((UseCase2) items[i]);
+			}
+		}
+		return list.toArray(new UseCase2[list.size()]);
+	}
+
 	public DocumentationItem get(int index) {
 		return (DocumentationItem) procedures.getMetaModelElementAt(index);
 	}

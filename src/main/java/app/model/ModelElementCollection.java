@@ -59,6 +59,11 @@ public interface ModelElementCollection {
 
     ModelElement3[] toMetaModelElementArray();
 
+    /** The elements of the collection (toMetaModelElementArray). */
+    default ModelElement3[] getItems() {
+        return toMetaModelElementArray();
+    }
+
     ModelElement3[] toMetaModelElementArray(String modelType);
 
     void reorderMetaModelElements(ModelElementCollection order);

@@ -26,6 +26,12 @@ public interface ModelView {
 
     DiagramElement getShape();
 
+    /** The diagram the element is shown on; null while it is not loaded. */
+    default app.diagram.Diagram2 getContent() {
+        DiagramElement shape = getDiagramElement();
+        return shape == null ? null : shape.getDiagram();
+    }
+
     /**
      * The shape that shows the element, as the trees and writers take it (they tell a shape from
      * other elements with instanceof); null while the diagram is not loaded.

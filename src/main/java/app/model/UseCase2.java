@@ -7,4 +7,9 @@ public interface UseCase2 extends ModelElement3 {
 
     /** The steps of the flow of events. */
     ModelElementCollection getSteps();
+
+    /** The items of the procedure (Documentation.of). */
+    default Documentation getDocumentation() {
+        return Documentation.of(this);
+    }
 }

@@ -31,7 +31,7 @@ class StepListing extends ElementTable
     // Adds one numbered, linked row per step and recurses into nested steps ("1.", "1.1.", ...)
     private void appendSteps(Documentation steps, String parentPath, int level, ReportContext context)
     {
-        DocumentationItem[] children = steps.toDocumentationItemArray();
+        DocumentationItem[] children = steps.getItems();
 
         for (int i = 0; i < children.length; i++)
         {
@@ -43,14 +43,14 @@ class StepListing extends ElementTable
 
             // The output path is read once per step; every step's link targets the same configured
             // location.
-            String targetPath = context.getConfig().getOutputPath();
+            String targetPath = context.getPublishSettings().getOutputPath();
 
             LinkOptions linkOptions = new LinkOptions(true, true);
             // Step links open in a new browser window or tab.
             linkOptions.setTarget("_blank");
-            String headerContent = number + " " + ColorUtil.buildLink(
+            String headerContent = number + " " + ColorUtil.renderLink(
                     title,
-                    ColorUtil.linkFormat,
+                    ColorUtil.LINK_TYPE,
                     item,
                     targetPath,
                     linkOptions,

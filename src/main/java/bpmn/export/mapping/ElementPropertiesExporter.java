@@ -6,7 +6,6 @@ import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.model.IdentifiedElement;
 import app.model.ModelElement3;
-import app.model.ModelElement2;
 import app.model.ModelProperty;
 import report.table.TableBuilder;
 import report.table.TableFooter;
@@ -25,13 +24,13 @@ public class ElementPropertiesExporter extends Section2 {
     @Override
     public void render(Container2 paramContainer2, ModelElement3 paramModelElement, ReportContext paramReportContext) {
         // The cast means this section must only be used for elements that are IdentifiedElement.
-        ModelElement2[] arrayOfModelElement2 = ((IdentifiedElement) paramModelElement).getProperties().getItems();
+        ModelElement3[] arrayOfModelElement2 = ((IdentifiedElement) paramModelElement).getProperties().getItems();
         int i = (arrayOfModelElement2 == null) ? 0 : arrayOfModelElement2.length;
         // With no entries the title is left out too, so the section adds nothing to the page.
         if (i > 0) {
             paramContainer2.addChild(new TitledRow(paramReportContext.labels.propertiesTitle));
             for (int j = 0; j < i; j++) {
-                ModelElement2 modelElement2 = arrayOfModelElement2[j];
+                ModelElement3 modelElement2 = arrayOfModelElement2[j];
                 TableBuilder tableBuilder = new TableBuilder(paramReportContext);
                 ModelProperty[] arrayOfModelProperty = modelElement2.toModelPropertyArray();
                 int k = (arrayOfModelProperty == null) ? 0 : arrayOfModelProperty.length;

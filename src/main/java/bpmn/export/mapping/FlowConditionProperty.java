@@ -24,7 +24,7 @@ class FlowConditionProperty extends ModelPropertiesTable {
         if (paramModelElement instanceof ParallelMultiInstance && "flowCondition".endsWith(str)) {
             ModelElement3 modelElement = ((ParallelMultiInstance) paramModelElement).getCondition();
             if (modelElement != null)
-                addNestedTable(ElementText.localizeLabel(str), new ModelPropertiesTable(modelElement, paramReportContext, true));
+                addComponentRow(ElementText.localizeLabel(str), new ModelPropertiesTable(modelElement, paramReportContext, true));
             // The plain row is skipped even when the condition is null, so nothing is shown for
             // it.
             return true;

@@ -25,7 +25,7 @@ class OrderingProperty extends ModelPropertiesTable {
         if (paramModelElement instanceof MultiInstanceLoop && "ordering".endsWith(str)) {
             ModelElement3 modelElement = ((MultiInstanceLoop) paramModelElement).getOrdering();
             if (modelElement != null)
-                addNestedTable(ElementText.localizeLabel(str), new FlowConditionProperty(modelElement, paramReportContext));
+                addComponentRow(ElementText.localizeLabel(str), new FlowConditionProperty(modelElement, paramReportContext));
             // Returning true drops the plain row even when the ordering is null, so a missing
             // ordering shows no row at all.
             return true;

@@ -24,7 +24,7 @@ public class ParticipantsProperty extends LoopTypeProperty {
             ActorNode actorNode = (ActorNode) paramModelElement;
             // Only the first two items are written, as "Participant 1" and "Participant 2";
             // further items are ignored.
-            ValueSpecification[] arrayOfValueSpecification = actorNode.getParticipantSpec().getItems();
+            ValueSpecification[] arrayOfValueSpecification = actorNode.getParticipantSpecs();
             if (arrayOfValueSpecification != null) {
                 ModelElement3 modelElement;
                 // An item whose referenced element is null gets no row, but the second label stays

@@ -5,7 +5,6 @@ import app.doc.tables.Section2;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.model.ModelElement3;
-import app.model.ModelElement2;
 import app.model.ModelProperty;
 import app.model.Task;
 import report.table.TableBuilder;
@@ -23,11 +22,11 @@ class TaskNodesElement extends Section2 {
     @Override
     public void render(Container2 paramContainer2, ModelElement3 paramModelElement, ReportContext paramReportContext) {
         // The cast requires that the element is a Task.
-        ModelElement2[] arrayOfModelElement2 = ((Task) paramModelElement).getProperties().getItems();
+        ModelElement3[] arrayOfModelElement2 = ((Task) paramModelElement).getProperties().getItems();
         // A null or empty list writes nothing, not even the title.
         if (arrayOfModelElement2 != null && arrayOfModelElement2.length > 0) {
             paramContainer2.addChild(new TitledRow(paramReportContext.labels.nodesTitle));
-            for (ModelElement2 modelElement2 : arrayOfModelElement2) {
+            for (ModelElement3 modelElement2 : arrayOfModelElement2) {
                 TableBuilder tableBuilder = new TableBuilder(paramReportContext);
                 ModelProperty[] arrayOfModelProperty = modelElement2.toModelPropertyArray();
                 if (arrayOfModelProperty != null)

@@ -15,7 +15,7 @@ import report.table.TableBuilder;
 import report.table.TableFooter;
 import report.table.TitledRow;
 import app.welbeno.ElementText;
-import app.view.ViewContent;
+import app.diagram.Diagram2;
 
 /**
  * Section that lists every element drawn in the element's views together with its documentation.
@@ -58,7 +58,7 @@ class ViewElementsWriter extends Section2 {
             for (int b = 0; b < arrayOfModelView.length; b++) {
                 // The cast requires that each view's content is a ViewContent; views with null
                 // content are skipped.
-                ViewContent viewContent = (ViewContent) arrayOfModelView[b].getContent();
+                Diagram2 viewContent = arrayOfModelView[b].getContent();
                 if (viewContent != null) {
                     DiagramNode[] arrayOfDiagramNode = viewContent.getNodes();
                     if (arrayOfDiagramNode != null)

@@ -145,7 +145,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     int getConnectionPointStyle();
     Connector[] getConnectors();
     int getConnectorStyle();
-    Object getContainer();
+    /** The diagram model that holds the diagram. */
+    DiagramModel2 getContainer();
     String getContainerName();
     Container2[] getContainers();
     Iterator getContents();

@@ -241,6 +241,31 @@ public interface DiagramModel2 {
     void setModified(boolean modified);
     void setName(String name);
     void showDiagram(Diagram2 diagram2);
+
+    /*
+     * The project trees open, show and remove a diagram on behalf of the tree the user works in
+     * (the source, or the parent of any message); detached, the diagram is opened by itself.
+     */
+    default void openDiagram(java.awt.Component source, Diagram2 diagram, boolean detached) {
+        openDiagram(diagram);
+    }
+
+    default void show(java.awt.Component source, Diagram2 diagram, boolean detached) {
+        showDiagram(diagram);
+    }
+
+    default void detach(Diagram2 diagram) {
+        openDiagram(diagram);
+    }
+
+    default void removeDiagram(Diagram2 diagram, java.awt.Component parent) {
+        removeDiagram(diagram);
+    }
+
+    default void remove(Diagram2 diagram, java.awt.Component parent) {
+        remove(diagram);
+    }
+
     void track(Diagram2 diagram2);
     Iterator typeEntryIterator();
 

@@ -1076,8 +1076,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return intValue("connectorStyle");
     }
 
-    public Object getContainer() {
-        return props.get("container");
+    public DiagramModel2 getContainer() {
+        return model;
     }
 
     public String getContainerName() {

@@ -204,6 +204,40 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         actionHandler = handler;
     }
 
+    /*
+     * The menus of the trees reach the action handler under the name of the service they use:
+     * the actions, the controller, the teamwork, the menu handler, the diagram manager, the
+     * publisher.
+     */
+    public DiagramActionHandler getActionService() {
+        return actionHandler;
+    }
+
+    public DiagramActionHandler getController() {
+        return actionHandler;
+    }
+
+    public DiagramActionHandler getTeamwork() {
+        return actionHandler;
+    }
+
+    public DiagramActionHandler getMenuHandler() {
+        return actionHandler;
+    }
+
+    public DiagramActionHandler getDiagramManager() {
+        return actionHandler;
+    }
+
+    public DiagramActionHandler getPublisher() {
+        return actionHandler;
+    }
+
+    /** The project the menus act on: the tree's own. */
+    public Project2 getModelTarget() {
+        return getProject();
+    }
+
     public void setActive(boolean flag) {
         active = flag;
     }
@@ -296,6 +330,10 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     public boolean isReferencedProject() {
         Project2 project = getProject();
         return project != null && project.isReadOnly();
+    }
+
+    public boolean isReferenced() {
+        return isReferencedProject();
     }
 
     public boolean isReadOnly() {

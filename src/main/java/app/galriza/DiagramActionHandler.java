@@ -220,4 +220,35 @@ public interface DiagramActionHandler extends AsyncCommand {
     void showAbout();
 
     void showStateMachine(StateMachine2 machine);
+
+    /*
+     * The diagram navigator's requests, under the names it sends them.
+     */
+    default void removeElements(DiagramElement[] elements, Component source) {
+        removeDiagramElements(elements, source);
+    }
+
+    default void selectElements(DiagramElement[] elements) {
+        selectDiagramElements(elements);
+    }
+
+    void copyDiagrams(Diagram2[] diagrams);
+
+    void cutDiagrams(Diagram2[] diagrams);
+
+    void exportDiagrams(Diagram2[] diagrams);
+
+    default void openDiagramIn(Diagram2 diagram, JComponent source) {
+        showDiagram(diagram, source);
+    }
+
+    default void openInFrame(Diagram2[] diagrams, Component source) {
+        showDiagrams(diagrams, source);
+    }
+
+    /** The path of the file the project is kept in; null for one not kept in a file. */
+    default String resolveProjectPath(Project2 project) {
+        File file = project.getProjectFile();
+        return file == null ? null : file.getAbsolutePath();
+    }
 }

@@ -46,6 +46,12 @@ public interface ModelRepository2 {
         return getOwnerProject();
     }
 
+    /** When the project's file was last written (an app.project.FileStamp). */
+    default Object getFileStamp() {
+        app.project.Project2 project = getProject();
+        return new app.project.FileStamp(project == null ? null : project.getProjectFile());
+    }
+
     String getModelId();
 
     String getName();

@@ -107,6 +107,10 @@ public interface PackageElement extends Classifier {
         renameFrom(previousNickname);
     }
 
+    default void recordOldNickname(String previousNickname) {
+        renameFrom(previousNickname);
+    }
+
     /** The class's Java code detail (interface, final, static), or null when it has none. */
     default Generalization2 getCodeDetail() {
         return (Generalization2) getModelPropertyAsCompositeMetaModelElement("codeDetail");

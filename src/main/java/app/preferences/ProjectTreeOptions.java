@@ -45,7 +45,7 @@ public class ProjectTreeOptions extends XmlBoundBean {
     public static final String SINGLE_LINE_KEY = "SingleLine";
     public static final String RAW_TEXT_KEY = "RawText";
     public static final String SHOW_CARRIAGE_RETURN_KEY = "ShowCarriageReturn";
-    public static final String SHOW_PROJECT_PATH_KEY = "ShowProjectPath";
+    public static final String SHOW_PROJECT_PATH_KEY = "ShowProjectPathOnEvneRen";
     public static final String SHOW_HIERARCHY_HINT_KEY = "ShowHierarchyHint";
     public static final String MODEL_REPOSITORY_FILTER_KEY = "ModelRepositoryFilter";
     public static final String PROPERTY_VISIBLE_KEY = "PropertyVisible";

@@ -8,7 +8,7 @@ import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app2.model.KeyAction;
 import app.undo.CompoundEdit;
-import app2.change.ElementChange;
+import app.edits.ElementDeleteEdit;
 import app.galriza.UndoMessageFactory;
 import app.diagram.DiagramElement;
 
@@ -63,7 +63,7 @@ class ElementCellEditorB implements CellEditorTarget {
     	UndoManager2 um = UndoManager2.getCurrent();
     	if (um!=null && um.isEnabled() && !um.isRunning()) {
     		for (DiagramElement n : this.elements) {
-    			um.remember(new ElementChange(n, false));
+    			um.remember(new ElementDeleteEdit(n, false));
     		}
     	}
         tree.getKeyHandler().dispatch(this.elements, this.tree, ch);

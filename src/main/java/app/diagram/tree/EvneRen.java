@@ -31,7 +31,7 @@ import app.diagram7.TreeState;
 import app.format.panel.DeleteConfirmation;
 import app.dependents.FileOpener;
 import app.dependents.ModelPropertyAccess;
-import app.dependents.Refreshable;
+import app.options.Refreshable;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
@@ -66,6 +66,7 @@ import app.diagram.preview.QuickPreviewController;
 import app.project.Project2;
 import app.shapes.CompartmentShape;
 import app.undo.CompoundEdit;
+import app2.model.KeyActions;
 
 /**
  * Navigator tree of a project's diagrams, their diagram elements and, when categories are shown,
@@ -188,7 +189,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
      * node gets a menu for its user object; a click on empty space or a multiple selection gets
      * the generic menu built for null.
      */
-    private void showPopupMenu(Point aPt) {
+    void showPopupMenu(Point aPt) {
         TreePath path = getPathForLocation(aPt.x, aPt.y);
         setSelectionPath(path);
 
@@ -215,7 +216,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
      * Acts only when the selected node is also the node closest to the double click, so a double
      * click elsewhere does not open the previously selected item.
      */
-    private void handleDoubleClick(Point aPt) {
+    void handleDoubleClick(Point aPt) {
         TreePath selPath;
         TreePath oldPath;
 
@@ -241,7 +242,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
      * Run on press, before the tree's own click handling; the flag it sets is consumed by the next
      * expandPath or collapsePath. A press that hits no row leaves the flag unchanged.
      */
-    private void markClickSuppression(Point aPt) {
+    void markClickSuppression(Point aPt) {
         // a click on a diagram node, or on an element node while an action handler
         // is set, makes the next expand/collapse request be skipped
         TreePath path = getPathForLocation(aPt.x, aPt.y);
@@ -622,7 +623,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
     /**
      * Reacts to project tree option changes by reconfiguring the model or rebuilding nodes.
      */
-    private void onSettingChanged(PropertyChangeEvent event) {
+    void onSettingChanged(PropertyChangeEvent event) {
         if ("EvneRenSortType".equals(event.getPropertyName())) {
             byte type = OptionsRegistry.getInstance().getProjectTreeOptions().getSortType();
             // The sort option and the model's diagram type use different codes: 0 maps to 1, 1 to
@@ -1594,7 +1595,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
     }
 
 
-    private void refreshCategories(ProjectNode pnode) {
+    void refreshCategories(ProjectNode pnode) {
         if (OptionsRegistry.getInstance().getProjectTreeOptions().isShowDiagramsInCategories()) {
             SwingUtilities.invokeLater(new ExpandChildrenTask(this, pnode));
         }
@@ -1962,6 +1963,13 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
 
     public boolean hasForcedProject() {
         return forcedProject != null;
+    }
+
+    /** The actions of the keys typed on the tree's elements. */
+    private final KeyActions keyHandler = new KeyActions();
+
+    public KeyActions getKeyHandler() {
+        return keyHandler;
     }
 
     /** The row selected before the last delete, so the selection can stay near it. */

@@ -86,7 +86,7 @@ public class EvneRenModel extends ObservableTreeModel implements
 		{
 			ProjectNode node = new ProjectNode(
 					this.diagram,
-					this.diagram.getModel(),
+					this.diagram.getDiagramModel(),
 					stateFlags,
 					nodeListener,
 					includeAll,
@@ -137,7 +137,7 @@ public class EvneRenModel extends ObservableTreeModel implements
 					if(root instanceof ProjectNode)
 					{
 						// A different model object on the project also forces a rebuild.
-						changed = ((ProjectNode)root).getModel() != diagram.getModel();
+						changed = ((ProjectNode)root).getModel() != diagram.getDiagramModel();
 					}
 					// rebuild only if the project or its file changed while disabled
 					if(lastChangeStamp != getProject().getChangeStamp() || changed)
@@ -213,7 +213,7 @@ public class EvneRenModel extends ObservableTreeModel implements
 			Object root = getRoot();
 			// The root is reused only while it still points at the project's current model;
 			// otherwise a new root is built.
-			if(root instanceof ProjectNode && ((ProjectNode)root).getModel() == diagram.getModel())
+			if(root instanceof ProjectNode && ((ProjectNode)root).getModel() == diagram.getDiagramModel())
 			{
 				ProjectNode node = (ProjectNode) root;
 				
@@ -223,7 +223,7 @@ public class EvneRenModel extends ObservableTreeModel implements
 			{
 				ProjectNode node = new ProjectNode(
 						diagram,
-						diagram.getModel(),
+						diagram.getDiagramModel(),
 						stateFlags,
 						nodeListener,
 						includeAll,

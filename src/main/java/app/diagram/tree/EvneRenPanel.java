@@ -88,6 +88,35 @@ public class EvneRenPanel extends JPanel implements DiagramView,
 
 	}
 
+	/*
+	 * The DiagramView members, under the names this panel writes them: its tree, its action
+	 * handler and its tree state (saved by setSelection, restored by setSelectionModel).
+	 */
+	public void refresh()
+	{
+		reset();
+	}
+
+	public void setActionHandler(DiagramActionHandler handler)
+	{
+		setModelListener(handler);
+	}
+
+	public JComponent getComponent()
+	{
+		return getTreeComponent();
+	}
+
+	public void restoreState(TreeState data)
+	{
+		setSelectionModel(data);
+	}
+
+	public void saveState(TreeState data)
+	{
+		setSelection(data);
+	}
+
 	public void setDiagram(Project2 diag)
 	{
 		setDiagramExpanded(diag, true);

@@ -1215,6 +1215,11 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
             displayName = owner + " (" + displayName + ")";
          }
       }
+      // With the option on, the navigator shows where the project is kept.
+      if (OptionsRegistry.getInstance().getProjectTreeOptions().isShowProjectPath() && model.getOwner() != null
+            && ((Project2) model.getOwner()).getProjectFile() != null) {
+         displayName = displayName + " [" + ((Project2) model.getOwner()).getProjectFile().getAbsolutePath() + "]";
+      }
       if (AppSettings.getInstance().isShowModifiedMark()) {
          // The modified mark is added only when the setting is on and the model has an owner that
          // reports changes.
@@ -1239,6 +1244,11 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
    @Override
    public String getDefaultLabel() {
       return getDisplayName();
+   }
+
+   /** The option to show the project's path changed: the node is shown again with its label. */
+   public void refreshPathDisplay() {
+      fireStructureChanged();
    }
 
    public Icon getIcon(boolean isModel) {

@@ -39,6 +39,11 @@ public class ElementContextMenu extends TreeContextMenu2 {
    protected JMenuItem recursiveDuplicateItem = new JMenuItem(openUseCaseDetailsText);
 
 
+   /** Whether elements of the type have a specification to open. */
+   public static boolean isSupportedType(String modelType) {
+      return app.dependents.PaneFactory.getInstance().isSupported(modelType);
+   }
+
    /**
     * Must be called before the menu is shown; the tree and element are used throughout buildMenu.
     */

@@ -1,14 +1,21 @@
 package app.diagram.tree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.diagram.MemoryDiagram;
 import app.galriza.DiagramSettings;
+import app.preferences.ProjectTreeOptions;
 import app.project.Project2;
+import app.settings2.OptionsRegistry;
 
 public class ProjectNodeTest {
 
@@ -32,5 +39,24 @@ public class ProjectNodeTest {
 
 		model.removeDiagram(useCases);
 		assertEquals(1, root.getChildCount());
+	}
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** The navigator's "show project path" option puts the project's file after its name. */
+	@Test
+	public void theProjectNodeShowsItsFileWhileTheOptionIsOn() throws Exception {
+		Project2 project = new Project2();
+		File file = folder.newFile("shop.vpp");
+		assertTrue(project.saveAs(file, null));
+		ProjectNode root = new ProjectNode(project, project.getDiagramModel(), new DiagramSettings(), null, true, false, false);
+		ProjectTreeOptions options = OptionsRegistry.getInstance().getProjectTreeOptions();
+		options.setShowProjectPath(true);
+		try {
+			assertTrue(root.getDisplayName(), root.getDisplayName().endsWith("[" + file.getAbsolutePath() + "]"));
+		} finally {
+			options.setShowProjectPath(false);
+		}
 	}
 }

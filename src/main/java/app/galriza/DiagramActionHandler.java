@@ -238,6 +238,16 @@ public interface DiagramActionHandler extends AsyncCommand {
 
     void exportDiagrams(Diagram2[] diagrams);
 
+    /*
+     * The navigator's menus: a new diagram, or a new entity relationship diagram, showing the
+     * elements; the code synchronization settings.
+     */
+    void formDiagram(ModelElement3[] elements, Component source);
+
+    void formERDiagram(ModelElement3[] elements, Component source);
+
+    void customizeCodeSynchronization();
+
     default void openDiagramIn(Diagram2 diagram, JComponent source) {
         showDiagram(diagram, source);
     }

@@ -167,6 +167,11 @@ public class ProjectTreeOptions extends XmlBoundBean {
         firePropertyChange(SORT_MODE_KEY, old, value);
     }
 
+    /** The navigator's sorting menu sets the sort mode under this name: 0 by name, 1 by type. */
+    public void setOptionState(byte value) {
+        setSortMode(value);
+    }
+
     public byte getSortMode() {
         return sortMode;
     }

@@ -370,6 +370,11 @@ public interface ModelRepository2 {
 
     Iterator elementsOfTypes(String[] modelTypes);
 
+    /** The elements of the types, as elementsOfType gives them. */
+    default Iterator queryElements(String[] modelTypes) {
+        return elementsOfType(modelTypes);
+    }
+
     default Iterator getElementsOfTypes(String[] modelTypes) {
         return elementsOfTypes(modelTypes);
     }

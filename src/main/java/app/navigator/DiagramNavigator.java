@@ -367,7 +367,7 @@ public class DiagramNavigator {
      * Expands the matched nodes and selects the leaf nodes of the filter, optionally notifying the
      * model of the root's children that were not expanded.
      */
-    private void expandAndSelect(NodeFilter filter, boolean collapse) {
+    void expandAndSelect(NodeFilter filter, boolean collapse) {
         DefaultMutableTreeNode[] nodes = filter.getMatchedNodes();
         Collection<Object> expanded = new ArrayList<>();
         // Iterates backwards so later matched nodes are expanded first; every node on an expanded
@@ -428,8 +428,8 @@ public class DiagramNavigator {
     static private void buildEvneRen(DiagramNavigator navigator, ModelTree builder, DefaultMutableTreeNode parent, Project2 diagram, ContextFactory context) {
         PendingTreeUpdate pending = ContextFactory.newUpdate();
         // Analyze the diagrams and insert them into the tree.
-        DiagramModel2 model = diagram.getModel();
-        Diagram2[] diagrams = model.getDiagrams();
+        DiagramModel2 model = diagram.getDiagramModel();
+        Diagram2[] diagrams = model.getDiagramArray();
         if(diagrams != null) {
             // First, add all of the diagrams to the context.
             for(Diagram2 d : diagrams) {
@@ -520,7 +520,7 @@ public class DiagramNavigator {
         if(!navigator.isAllowed(Attribute2.of(element))) {
             return;
         }
-        DefaultMutableTreeNode node = builder.createPackageNode(element);
+        DefaultMutableTreeNode node = builder.createPackageNode((ModelElement3) element);
         parent.add(node);
         // Recursively add the child elements.
         ModelElement3[] children = element.toChildrenArray("WFDState");
@@ -970,6 +970,16 @@ public class DiagramNavigator {
             return false;
         }
         return !Arrays.asList(EditorTypeNames.diagramTypes).contains(type);
+    }
+
+    /** Opens the selected diagram through the action handler; false when no diagram is selected. */
+    boolean openSelectedDiagram() {
+        Object selected = getSelectedObject();
+        if (selected instanceof Diagram2 && listener != null) {
+            listener.openDiagram((Diagram2) selected);
+            return true;
+        }
+        return false;
     }
 
     public Object getSelectedObject() {

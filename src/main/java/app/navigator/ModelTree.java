@@ -40,6 +40,8 @@ public class ModelTree {
      */
     final DiagramNavigator context;
     public final Project2 element;
+    /** The tree's project, as element holds it. */
+    public final Project2 project;
     public final ModelRepository2 rootPackage;
     public final DiagramModel2 diagram;
     private final DiagramView observer;
@@ -127,6 +129,7 @@ public class ModelTree {
 
         this.context = navigator;
         this.element = project;
+        this.project = project;
         this.modelCache = new IconFactory(project);
         this.viewToggle = toggle;
         this.closeListener = new ClosePanelListener(this);
@@ -422,7 +425,7 @@ public class ModelTree {
         DefaultMutableTreeNode parentNode = findParentNode(model);
         // Resolves or creates the folder node for the owning package before the diagram node is
         // positioned.
-        DefaultMutableTreeNode folderNode = DiagramNavigator.resolveNode(parentNode, diagram.getOwningPackage(), model, visitor, updates, context);
+        DefaultMutableTreeNode folderNode = DiagramNavigator.resolveNode(parentNode, (ModelElement3) diagram.getOwningPackage(), model, visitor, updates, context);
         DefaultMutableTreeNode diagramNode = diagramNodes.get(diagram);
 
         // Reuses an existing diagram node so a resync moves it instead of duplicating it.
@@ -518,7 +521,7 @@ public class ModelTree {
      *
      * @param diagram the diagram that is the target for attention
      */
-    private void refreshDiagramNode(Diagram2 diagram) {
+    void refreshDiagramNode(Diagram2 diagram) {
         // A diagram with no node is ignored by refreshNode.
         refreshNode(diagramNodes.get(diagram));
     }
@@ -528,7 +531,7 @@ public class ModelTree {
      *
      * @param element the element that is the target for attention
      */
-    private void refreshPackageNode(ModelElement3 element) {
+    void refreshPackageNode(ModelElement3 element) {
         refreshNode(packageNodes.get(element));
     }
 
@@ -555,7 +558,7 @@ public class ModelTree {
      *
      * @param diagram the diagram that may influence the tree and that it may require to update its view.
      */
-    private void syncDiagram(Diagram2 diagram) {
+    void syncDiagram(Diagram2 diagram) {
         // Only plain diagram types are mirrored; others, and diagrams lacking a model, project or
         // repository, are ignored.
         if (!DiagramNavigator.isPlainDiagramType(diagram.getDiagramType())) {
@@ -606,7 +609,7 @@ public class ModelTree {
      *
      * @param element the model package,class, or diagram that may influence the tree and that it may require to update its view.
      */
-    private void syncPackage(ModelElement3 element) {
+    void syncPackage(ModelElement3 element) {
         ContextFactory visitor = new ContextFactory(this, null, treeModel);
         PendingTreeUpdate updates = ContextFactory.newUpdate();
         insertPackageTree(element, rootPackage, visitor, updates);

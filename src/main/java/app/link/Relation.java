@@ -77,6 +77,10 @@ public class Relation implements app.projectref.ProjectReference {
 		return resolveProject(owner);
 	}
 
+	public Project2 openProject(Project2 owner) {
+		return resolveProject(owner);
+	}
+
 	@Override
 	public String toString() {
 		return name;

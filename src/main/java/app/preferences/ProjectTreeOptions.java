@@ -48,6 +48,7 @@ public class ProjectTreeOptions extends XmlBoundBean {
     public static final String SHOW_PROJECT_PATH_KEY = "ShowProjectPathOnEvneRen";
     public static final String SHOW_HIERARCHY_HINT_KEY = "ShowHierarchyHint";
     public static final String MODEL_REPOSITORY_FILTER_KEY = "ModelRepositoryFilter";
+    public static final String UI_MODEL_REPOSITORY_FILTER_KEY = "UIModelRepositoryFilter";
     public static final String PROPERTY_VISIBLE_KEY = "PropertyVisible";
     public static final String MODEL_TREE_VISIBLE_KEY = "ModelTreeVisible";
     public static final String MODEL_TREE_SORT_TYPE_KEY = "ModelTreeSortType";
@@ -92,6 +93,8 @@ public class ProjectTreeOptions extends XmlBoundBean {
     private boolean showProjectPath = false;
     private boolean showHierarchyHint = true;
     private String[] modelRepositoryFilter = new String[0];
+    /** The element types the diagram navigator shows; null until the navigator's filter is set. */
+    private String[] uiModelRepositoryFilter;
     private boolean propertyVisible = true;
     private boolean modelTreeVisible = true;
     private byte modelTreeSortType = 0;
@@ -384,6 +387,16 @@ public class ProjectTreeOptions extends XmlBoundBean {
         return modelRepositoryFilter;
     }
 
+    public void setUiModelRepositoryFilter(String[] value) {
+        String[] old = uiModelRepositoryFilter;
+        uiModelRepositoryFilter = value;
+        firePropertyChange(UI_MODEL_REPOSITORY_FILTER_KEY, old, value);
+    }
+
+    public String[] getUiModelRepositoryFilter() {
+        return uiModelRepositoryFilter;
+    }
+
     public void setPropertyVisible(boolean value) {
         boolean old = propertyVisible;
         propertyVisible = value;
@@ -466,12 +479,8 @@ public class ProjectTreeOptions extends XmlBoundBean {
         xml.addChild(SHOW_CARRIAGE_RETURN_KEY).setAttribute("value", showCarriageReturn);
         xml.addChild(SHOW_PROJECT_PATH_KEY).setAttribute("value", showProjectPath);
         xml.addChild(SHOW_HIERARCHY_HINT_KEY).setAttribute("value", showHierarchyHint);
-        if (modelRepositoryFilter != null) {
-            XmlElement listXml = xml.addChild(MODEL_REPOSITORY_FILTER_KEY);
-            for (int i = 0; i < modelRepositoryFilter.length; i++) {
-                listXml.addChild("content").setAttribute("value", modelRepositoryFilter[i]);
-            }
-        }
+        writeList(xml, MODEL_REPOSITORY_FILTER_KEY, modelRepositoryFilter);
+        writeList(xml, UI_MODEL_REPOSITORY_FILTER_KEY, uiModelRepositoryFilter);
         xml.addChild(PROPERTY_VISIBLE_KEY).setAttribute("value", propertyVisible);
         xml.addChild(MODEL_TREE_VISIBLE_KEY).setAttribute("value", modelTreeVisible);
         xml.addChild(MODEL_TREE_SORT_TYPE_KEY).setAttribute("value", (int) modelTreeSortType);
@@ -628,14 +637,8 @@ public class ProjectTreeOptions extends XmlBoundBean {
         if (el != null) {
             showHierarchyHint = el.getAttribute("value", showHierarchyHint);
         }
-        el = xml.getChild(MODEL_REPOSITORY_FILTER_KEY, 0);
-        if (el != null) {
-            java.util.List<String> values = new java.util.ArrayList<>();
-            for (Iterator<XmlElement> it = el.getChildren("content"); it.hasNext();) {
-                values.add(it.next().getAttribute("value", (String) null));
-            }
-            modelRepositoryFilter = values.toArray(new String[0]);
-        }
+        modelRepositoryFilter = readList(xml, MODEL_REPOSITORY_FILTER_KEY, modelRepositoryFilter);
+        uiModelRepositoryFilter = readList(xml, UI_MODEL_REPOSITORY_FILTER_KEY, uiModelRepositoryFilter);
         el = xml.getChild(PROPERTY_VISIBLE_KEY, 0);
         if (el != null) {
             propertyVisible = el.getAttribute("value", propertyVisible);
@@ -660,5 +663,28 @@ public class ProjectTreeOptions extends XmlBoundBean {
         if (el != null) {
             classBrowserSortType = (byte) el.getAttribute("value", (int) classBrowserSortType);
         }
+    }
+
+    /** A list of strings as the element of the key, one "content" child a value; none when null. */
+    private static void writeList(XmlElement xml, String key, String[] values) {
+        if (values != null) {
+            XmlElement listXml = xml.addChild(key);
+            for (int i = 0; i < values.length; i++) {
+                listXml.addChild("content").setAttribute("value", values[i]);
+            }
+        }
+    }
+
+    /** The list writeList keeps under the key, or the current value when the key is absent. */
+    private static String[] readList(XmlElement xml, String key, String[] current) {
+        XmlElement el = xml.getChild(key, 0);
+        if (el == null) {
+            return current;
+        }
+        java.util.List<String> values = new java.util.ArrayList<>();
+        for (Iterator<XmlElement> it = el.getChildren("content"); it.hasNext();) {
+            values.add(it.next().getAttribute("value", (String) null));
+        }
+        return values.toArray(new String[0]);
     }
 }

@@ -8,7 +8,7 @@ import app.diagram.types.BaseElementFilter;
 import app.diagram.types.DiagramElementTypes;
 import app.diagram.types.OptionFilter;
 import app.diagram.DiagramElement;
-import app.diagramapi.DiagramTypeSupport;
+import app.registry.DiagramRegistry;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRelationship;
@@ -36,7 +36,7 @@ public class ActivationFilter extends BaseElementFilter implements
 		super();
 		// Read once at construction, so a later change to the enabled state does not affect this
 		// filter.
-		interactionDiagram = DiagramTypeSupport.isTypeEnabled("InteractionDiagram");
+		interactionDiagram = DiagramRegistry.getInstance().isTypeEnabled("InteractionDiagram");
 		loadSettings();
 	}
 

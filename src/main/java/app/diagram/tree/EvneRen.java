@@ -485,13 +485,13 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
                     if (primary_name != null) {
                         // The lookup goes through the owner of the starting element, so the
                         // substituted element comes from the same diagram.
-                        resolved = delement.getOwner().findElement(primary_name);
+                        resolved = delement.getOwnerDiagram().findElement(primary_name);
                     }
                     // When the primary name is missing or not found, the fallback name is tried;
                     // if both fail the compartment itself stays in the path.
                     if (resolved == null) {
                         String fallback_name = shape.getFallbackName();
-                        resolved = delement.getOwner().findElement(fallback_name);
+                        resolved = delement.getOwnerDiagram().findElement(fallback_name);
                     }
                     if (resolved != null) {
                         parent_element = resolved;

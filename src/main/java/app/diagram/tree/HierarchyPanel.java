@@ -54,12 +54,12 @@ import app.revision.RevisionRowData;
 import app.config.AppSettings;
 import app.transfer.KindedName;
 import app.transfer.KindedNameTransferable;
-import app.treefilter.ElementFilter;
+import app.diagram.types.ElementFilter;
 import app.diagram7.TreeState;
 import app.galriza.DiagramActionHandler;
 import app.galriza.NavigatorToolBar;
 import app.evneren.ReferencedElementCombo;
-import app.treeui.TreeDragHandler;
+import app.evneren.TreeDragHandler;
 
 /**
  * Panel holding a diagram tree with two card levels: the outer cards switch between the normal

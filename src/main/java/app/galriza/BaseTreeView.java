@@ -97,7 +97,7 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     }
 
     /** The tree is taken out of its window; a tree lets go of what it listens to. */
-    public void onDetach() {
+    protected void onDetach() {
     }
 
     /** Whether the tree's commands are available now. */

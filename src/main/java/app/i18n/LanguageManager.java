@@ -261,6 +261,16 @@ public class LanguageManager {
 		return translateTracked(text, lml);
 	}
 
+	/** translate(text, listener), as the navigator's tool bar names it. */
+	public String translateWithListener(String text, LanguageListener lml) {
+		return translateTracked(text, lml);
+	}
+
+	/** formatOne with the listener kept, as the navigator's tool bar names it. */
+	public String formatWithListener(String text, String arg, LanguageListener lml) {
+		return formatOneTracked(text, arg, lml);
+	}
+
 	public String translateTracked(String text, LanguageListener lml) {
 		addListener(lml);
 		return translate(text);

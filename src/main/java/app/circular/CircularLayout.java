@@ -62,16 +62,8 @@ public class CircularLayout extends GraphLayout {
         this.layoutStyle = layoutStyle;
     }
 
-    public byte getLayoutStyle() {
-        return layoutStyle;
-    }
-
     /** Kept as given: the style says how the graph is parted. */
     public void setPartitionMode(byte partitionMode) {
         this.partitionMode = partitionMode;
-    }
-
-    public byte getPartitionMode() {
-        return partitionMode;
     }
 }

@@ -16,7 +16,7 @@ public class ColumnInfo extends SessionRow {
 	}
 
 	public void setType(String type) {
-		set("TYPE", type);
+		set("DIAGRAM_TYPE", type);
 	}
 
 	public void setLabel(String label) {

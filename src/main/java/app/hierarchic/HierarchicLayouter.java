@@ -234,10 +234,6 @@ public class HierarchicLayouter extends GraphLayout {
         this.layouter = layouter;
     }
 
-    public Layouter getLayouter() {
-        return layouter;
-    }
-
     public void setMinimalLayerDistance(double minimalLayerDistance) {
         this.minimalLayerDistance = minimalLayerDistance;
     }
@@ -251,17 +247,9 @@ public class HierarchicLayouter extends GraphLayout {
         this.edgeSpacing = edgeSpacing;
     }
 
-    public double getEdgeSpacing() {
-        return edgeSpacing;
-    }
-
     /** Kept as given: the nodes of a layer are packed and centered whatever the placement. */
     public void setNodePlacement(byte nodePlacement) {
         this.nodePlacement = nodePlacement;
-    }
-
-    public byte getNodePlacement() {
-        return nodePlacement;
     }
 
     public void setEdgeRouting(byte edgeRouting) {

@@ -1,7 +1,5 @@
 package app.layout4;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 
 import org.jgrapht.Graph;
@@ -103,11 +101,6 @@ public abstract class GraphLayout implements Layouter {
         return box[0] > box[2] ? new double[4] : box;
     }
 
-    /** The part's nodes in the order of the graph. */
-    protected static List<Node2> nodesOf(Graph<Node2, Edge> part) {
-        return new ArrayList<Node2>(part.vertexSet());
-    }
-
     /** Whether each connected part is laid out alone, the parts side by side. */
     public void setComponentStageEnabled(boolean enabled) {
         componentStageEnabled = enabled;
@@ -121,32 +114,16 @@ public abstract class GraphLayout implements Layouter {
         stageEnabled = enabled;
     }
 
-    public boolean isStageEnabled() {
-        return stageEnabled;
-    }
-
     public void setFlag(boolean flag) {
         this.flag = flag;
-    }
-
-    public boolean getFlag() {
-        return flag;
     }
 
     public void setStrict(boolean strict) {
         this.strict = strict;
     }
 
-    public boolean isStrict() {
-        return strict;
-    }
-
     /** The style the layout tools hand each layouter (a node fill or a layout style); kept as given. */
     public void setFillStyle(Object fillStyle) {
         this.fillStyle = fillStyle;
-    }
-
-    public Object getFillStyle() {
-        return fillStyle;
     }
 }

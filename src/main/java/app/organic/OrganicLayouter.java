@@ -152,16 +152,8 @@ public class OrganicLayouter extends GraphLayout {
         this.treeBeautifier = treeBeautifier;
     }
 
-    public boolean getActivateTreeBeautifier() {
-        return treeBeautifier;
-    }
-
     /** Kept as given: every node takes part in the layout. */
     public void setSphereOfAction(byte sphereOfAction) {
         this.sphereOfAction = sphereOfAction;
-    }
-
-    public byte getSphereOfAction() {
-        return sphereOfAction;
     }
 }

@@ -78,15 +78,7 @@ public interface ColumnOptions extends Diagram2 {
         return Boolean.parseBoolean(getStringProperty("nullableFlag"));
     }
 
-    default void setNullableFlag(boolean value) {
-        setStringProperty("nullableFlag", Boolean.toString(value));
-    }
-
     default boolean isSortableFlag() {
         return Boolean.parseBoolean(getStringProperty("sortableFlag"));
-    }
-
-    default void setSortableFlag(boolean value) {
-        setStringProperty("sortableFlag", Boolean.toString(value));
     }
 }

@@ -51,6 +51,21 @@ public interface UseCase3 extends Classifier {
 
     String getDisplayName();
 
+    /** The use case's context (its "context"); with create, an empty collection is made when it has none. */
+    default ModelElementCollection getContextElements(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("context", create);
+    }
+
+    /** Its primary actors (its "primaryActors"). */
+    default ModelElementCollection getPrimaryActors(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("primaryActors", create);
+    }
+
+    /** Its supporting actors (its "supportingActors"). */
+    default ModelElementCollection getSupportingActors(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("supportingActors", create);
+    }
+
     /** The id of the diagram the use case shares with its repository (its "repositoryKey"); null when none. */
     default String getRepositoryKey() {
         return getModelPropertyAsString("repositoryKey");

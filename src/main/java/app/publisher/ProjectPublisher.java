@@ -183,7 +183,7 @@ public class ProjectPublisher {
         // TTS files
         if (PublishSettings.getInstance().isVoicesEnabled()) {
         	// Voices
-            c.getVoiceExporter().export(c);
+            c.getVoicePublisher().copyVoiceSwfs(c);
         }
         
         // Flushed before the long-path check so icons are written even when false is returned.
@@ -218,7 +218,7 @@ public class ProjectPublisher {
             int len = aPrefix.length();
             
             Map<String,ResourceCopier> resources = new HashMap<String,ResourceCopier>();
-            Project2[] allProjects = ReportHelper.collectModels(project2, c.isIncludeReferencedProjects());
+            Project2[] allProjects = ReportHelper.collectModels(project2, c.isAddSubProject());
             int image = 1;
             for (Project2 proj : allProjects) {
                 String ipath = imagePath;
@@ -281,7 +281,7 @@ public class ProjectPublisher {
 	    nte.exportTabIcons(iconsDir);
         new ShortcutImageExporter().exportImages(iconsDir);
         new DiagramFolderIconExporter().exportFolderIcons(iconsDir);
-        new DiagramIconExporter(project2).exportIcons(iconsDir.getAbsolutePath(), c.getIconOptions());
+        new DiagramIconExporter(project2).exportIcons(iconsDir.getAbsolutePath(), c.getIconExporter());
         new ExplorerNodeFactory(project2).exportGridIcons(iconsDir.getAbsolutePath());
 	}
 	

@@ -415,6 +415,53 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         }
     }
 
+    /** The tool bar's expand and collapse: the path and every path below it. */
+    public void expandSelectedPath(TreePath path) {
+        setSubtreeExpanded(path, true);
+    }
+
+    public void collapseSelectedPath(TreePath path) {
+        setSubtreeExpanded(path, false);
+    }
+
+    private void setSubtreeExpanded(TreePath path, boolean expand) {
+        if (expand) {
+            expandPath(path);
+        }
+        Object node = path.getLastPathComponent();
+        for (int i = 0; getModel() != null && i < getModel().getChildCount(node); i++) {
+            Object child = getModel().getChild(node, i);
+            if (!getModel().isLeaf(child)) {
+                setSubtreeExpanded(path.pathByAddingChild(child), expand);
+            }
+        }
+        if (!expand) {
+            collapsePath(path);
+        }
+    }
+
+    /** The tool bar's expand and collapse modes apply to a tree that shows rows. */
+    public boolean canExpandAll() {
+        return getRowCount() > 0;
+    }
+
+    public boolean canExpandOne() {
+        return canExpandAll();
+    }
+
+    public boolean canCollapseOne() {
+        return canExpandAll();
+    }
+
+    public boolean canCollapseAll() {
+        return canExpandAll();
+    }
+
+    /** The user may order the nodes, as a model that can move them allows. */
+    public boolean supportsReordering() {
+        return isTreeModel();
+    }
+
     public void expandNode(TreePath path) {
         expandPath(path);
     }

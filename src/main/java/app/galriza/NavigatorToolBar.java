@@ -62,7 +62,7 @@ import v.modeltree.ForceUpdateTypeAction;
 import v.modeltree.ForceUpdateModelAction;
 
 public class NavigatorToolBar extends JPanel implements Observer, ToolbarIcons {
-    ModelTree tree;
+    BaseTreeView tree;
 
     protected JButton newDiagramButton;
     protected JComponent extraButton;
@@ -99,11 +99,11 @@ public class NavigatorToolBar extends JPanel implements Observer, ToolbarIcons {
     protected Action activeExpandAction = null;
     private Container toolBar;
 
-    public NavigatorToolBar(final ModelTree tree) {
+    public NavigatorToolBar(final BaseTreeView tree) {
         this(tree, true);
     }
 
-    public NavigatorToolBar(final ModelTree tree, boolean showNewButton)
+    public NavigatorToolBar(final BaseTreeView tree, boolean showNewButton)
     {
         this.tree = tree;
         // These listeners keep the button states in step with the tree's selection and model
@@ -1021,7 +1021,7 @@ public class NavigatorToolBar extends JPanel implements Observer, ToolbarIcons {
         return button;
     }
 
-    public ModelTree getTree() {
+    public BaseTreeView getTree() {
         return this.tree;
     }
 

@@ -1,7 +1,8 @@
 package app.galriza;
 
 /**
- * As FirstLabelTextUpdater, for the move up and move down labels where the tool bar sets it in another place.
+ * As FirstLabelTextUpdater, for the move up and move down labels where the tool bar sets it in
+ * another place.
  */
 class SecondLabelTextUpdater extends FirstLabelTextUpdater {
 

@@ -112,6 +112,11 @@ public interface AssociationEnd3 extends ModelElement3 {
     }
 
     /** The attribute's Java code detail (final, volatile, transient), or null when it has none. */
+    /** The Java code detail, whose flags (final, transient, volatile) are the modifiers of the attribute. */
+    default AnnotationContainer getModifiers() {
+        return getCodeDetail();
+    }
+
     default AnnotationContainer getCodeDetail() {
         return (AnnotationContainer) getModelPropertyAsCompositeMetaModelElement("codeDetail");
     }
@@ -333,5 +338,11 @@ public interface AssociationEnd3 extends ModelElement3 {
     /** The initial value as text. */
     default void setValueName(String text) {
         setModelPropertyAsTextMetaModelElement("initialValue", text);
+    }
+
+    /** Whether the values are ordered and unique: the attribute's multiplicity detail, or null. */
+    default Multiplicity getOrdering() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("multiplicityDetail");
+        return detail instanceof Multiplicity ? (Multiplicity) detail : null;
     }
 }

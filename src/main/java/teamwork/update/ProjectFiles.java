@@ -48,7 +48,6 @@ import app.checkout.ProjectsDataStore;
 import app.teamwork2.TeamworkConfigWriter;
 import app.solsatia.TeamworkProjectHandler;
 import app.cvs.CvsProvider;
-import teamwork.data.UpdateData;
 import app.filetree2.StatusListener;
 import app.filetree2.RevertSettings;
 import app.filetree2.FileSyncManager;
@@ -77,8 +76,8 @@ import app.vcs.model.ProjectState;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RepoOperation;
 import app.vcs.model.BranchOptions;
-import teamwork.model.NewProjectRequest;
-import teamwork.model.NewProjectResult;
+import app.vcs.model.ItemConstants;
+import app.vcs.model.ItemRef;
 import teamwork.model.PartialCommitResult;
 import app.vcs.model.ItemFlags;
 import app.vcs.model.RootItem;
@@ -108,12 +107,11 @@ import app.checkin.serial.ResultInfo;
 import app.checkin.serial.CheckinLogResponse;
 import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectUpdateResult;
-import teamwork.protocol.ProtocolUtils;
 import app.checkin.serial.RevertRevisionResult;
 import app.checkin.serial.ExportTask;
 import app.checkin.serial.TempFileResult;
 import app.checkin.serial.CheckUpdateInfo;
-import app.model8.UpdateResult;
+import app.checkin.serial.ChangeInfo;
 import app.commit.LocalModificationResult;
 import app.commit.NullModelHandler;
 import app.teamwork2.ModelCleaner;
@@ -621,7 +619,7 @@ public class ProjectFiles {
                     // written file has no repository id. The entry is then reset to not checked
                     // out. If reading the file throws, the exception is only logged and checkout
                     // continues.
-                    if (info == null || info.getRepositoryId() == null) {
+                    if (info == null || info.getProjectId() == null) {
                         result.setSuccess(false);
                         result.setError("Project file is not valid teamwork project, checkout fail.");
                         project.setLocalPath(null);
@@ -822,28 +820,27 @@ public class ProjectFiles {
      * result are released only in the applied branch. If an exception occurs there, it is logged
      * and the provider result is still returned.
      */
-    public UpdateResult applyUpdate(RemoteItem project, ProjectUpdateResult updateResult, RevertSettings filesTask, ProgressHandler monitor) {
-        UpdateResult result = getProvider().applyUpdate(project, updateResult, filesTask, monitor);
+    public ChangeInfo applyUpdate(RemoteItem project, ProjectUpdateResult updateResult, RevertSettings filesTask, ProgressHandler monitor) {
+        ChangeInfo result = getProvider().prepareUpdate(project, updateResult, filesTask, monitor);
         if (result != null) {
-            if (result.isApplied()) {
-                UpdateData data = result.getData();
+            if (result.isBinary()) {
                 try {
                     boolean cacheChecksum = updateResult.shouldCacheChecksum();
-                    File file = result.getMergedFile();
+                    File file = result.getSourceFile();
                     if (file == null) {
-                        file = result.getProjectFile();
+                        file = result.getTargetFile();
                     }
                     if (file != null) {
                         file = new File(getCanonicalPath(file));
                     }
                     File projectFile = new File(project.getLocalPath());
-                    int revision = result.getRevision();
+                    int revision = result.getNumber();
                     boolean keepOriginal;
                     // With a files workspace, the entry keeps its current revision while files
                     // stay pending. Example: entry at 12, provider returns 15, pending files and a
                     // task still holding some give revision 12.
                     if (isFilesSupported()) {
-                        keepOriginal = result.isApplied();
+                        keepOriginal = result.isBinary();
                         if (!canAdvanceRevision(project, filesTask)) {
                             revision = project.getRevisionNumber();
                         }
@@ -855,12 +852,11 @@ public class ProjectFiles {
                 } catch (Exception ex) {
                     Logger.debug(ex);
                 } finally {
-                    ProtocolUtils.release(data);
                     updateResult.closeResources();
                 }
             } else if (updateResult.needsRevisionUpdate()) {
                 File file = new File(project.getLocalPath());
-                int revision = result.getRevision();
+                int revision = result.getNumber();
                 updateLocalProjectInfo(getCanonicalPath(file), project, revision, false, true, getOrigFile(file), false, false, null);
             }
         }
@@ -1118,7 +1114,7 @@ public class ProjectFiles {
             preparation.setUser(commitInfo);
             preparation.setLock(localProject);
             if (commitInfo.getSession() == null) {
-                commitInfo.setSession(getProvider().getLatestUpdate(project));
+                commitInfo.setSession(updateResult);
             }
             return preparation;
         } catch (Exception ex) {
@@ -1291,33 +1287,33 @@ public class ProjectFiles {
      * Builds the project file in a temp folder under a fresh id, with author Admin, then hands it
      * to the provider. The finally block deletes the file and folder on every path.
      */
-    public NewProjectResult createProject(NewProjectRequest request) {
+    public ItemRef createProject(ItemConstants request) {
         if (!isTeamworkEnabled()) {
             return null;
         }
         File importFile = null;
-        String importPath = request.getImportPath();
+        String importPath = request.getLabel();
         if (importPath != null) {
             importFile = new File(importPath);
         }
-        String name = request.getName();
+        String name = request.getPath();
         File tempDir = FileUtils.createTempDirectory("tw_new");
         File projectFile = null;
-        NewProjectResult result;
+        ItemRef result;
         try {
             projectFile = new File(tempDir, name + ".vpp");
             String projectId = IdGenerator.generate();
             RepositoryService provider = getProvider();
-            int format = provider.toProjectFormat(request.getFormat());
+            int format = request.getCount();
             String error = createProjectFile(importFile, name, "Admin", System.currentTimeMillis(), projectId, format,
                     projectFile.getAbsolutePath());
             if (error != null) {
-                result = new NewProjectResult();
+                result = new ItemRef();
                 result.setError(error);
             } else {
-                result = provider.createProject(request, projectFile);
+                result = provider.loadRepository(request, projectFile);
                 if (result != null && result.isSuccess()) {
-                    RemoteItem project = result.getProject();
+                    RemoteItem project = result.getItem();
                     // A name already in the list leaves the list unchanged but keeps the
                     // provider's success. Only the message and the added flag tell the two apart.
                     RemoteItem existing = findProjectByName(project.getName());
@@ -1326,13 +1322,13 @@ public class ProjectFiles {
                                 new String[]{existing.getName()}));
                     } else {
                         addProject(project);
-                        result.setAdded(true);
+                        result.setSelected(true);
                     }
                 }
             }
         } catch (Exception ex) {
             Logger.debug(ex);
-            result = new NewProjectResult();
+            result = new ItemRef();
             result.setError(ex.getLocalizedMessage());
             return result;
         } finally {
@@ -1399,7 +1395,7 @@ public class ProjectFiles {
         if (!isTeamworkEnabled()) {
             return null;
         }
-        options.setUserName(context.getProject().getUser());
+        options.setMessage(context.getProject().getUser());
         RepositoryService provider = getProvider();
         RepoOperation result = provider.computeMerge(source, target, options, monitor);
         boolean cancel = false;
@@ -1434,7 +1430,7 @@ public class ProjectFiles {
                 }
                 if (filesFailed) {
                     cancel = true;
-                } else if (result.isModelUnchanged() && !filesChanged) {
+                } else if (!app.checkin.serial.RelationshipChecker.hasPendingContent(result.getRoot()) && !filesChanged) {
                     cancel = true;
                 } else {
                     result.setSuccess(true);
@@ -1469,8 +1465,8 @@ public class ProjectFiles {
             if (clientService.isOpened(target.getLocalPath())) {
                 clientService.closeProject();
             }
-            int projectRevision = mergeResult.getTargetProjectRevision();
-            int vppRevision = mergeResult.getTargetVppRevision();
+            int projectRevision = mergeResult.getLimit();
+            int vppRevision = mergeResult.getDepth();
             // Both target revisions must be positive; otherwise the merge is cancelled and null
             // returned.
             if (projectRevision <= 0) {
@@ -1503,7 +1499,7 @@ public class ProjectFiles {
             confirmation.setCount(vppRevision);
             confirmation.setHandler(options);
             confirmation.setCallback(mergeResult);
-            File[] files = mergeResult.getMergedFiles();
+            File[] files = mergeResult.getExtras();
             // Base and merged projects are opened only when merged files exist. The merged project
             // is read from the last file.
             if (files != null && files.length > 0) {
@@ -1581,7 +1577,7 @@ public class ProjectFiles {
             result.setError(LanguageManager.getInstance().translate("Project already selected."));
             return result;
         }
-        newProject.setName(oldProject.getName());
+        newProject.setAlias(oldProject.getAlias());
         int index = indexOfProject(oldProject);
         context.getProjectList().set(index, newProject);
         removeProjectFiles(oldProject);
@@ -1851,7 +1847,7 @@ public class ProjectFiles {
      */
     public LogEntryList listHistories(RemoteItem project, String[] modelIdList, ExportSession session, int maxEntries) {
         Logger.debug("------------- list Histories Of Models , project : " + project.getLabel() + " , length : " + maxEntries);
-        CheckinLog[] entries = session.getLogs();
+        CheckinLog[] entries = session.getTargets();
         Logger.debug("lListCheckinLogs " + entries);
         if (entries != null) {
             int size = entries.length;
@@ -1887,7 +1883,7 @@ public class ProjectFiles {
                                     Logger.debug(j + " j lHistory " + lHistory);
                                     HistoryEntry lMmh = new HistoryEntry(lHistory);
                                     boolean lFoundModelInHisotry = false;
-                                    String lModelId = lMmh.getModelId();
+                                    String lModelId = lMmh.getId();
                                     // A history is kept if its model id equals any requested id.
                                     // Matching does not stop at the first hit.
                                     for (int k = 0, m = modelIdList.length; k < m; k++) {
@@ -2010,7 +2006,7 @@ public class ProjectFiles {
                     if (files != null && files.length > 0) {
                         VersionInfo info = VersionReader.read(files[0]);
                         if (info != null) {
-                            repositoryId = info.getRepositoryId();
+                            repositoryId = info.getProjectId();
                         }
                     }
                 }
@@ -2040,9 +2036,9 @@ public class ProjectFiles {
                 long latestTime = 0L;
                 try {
                     File[] files = result.getVppsFiles();
-                    File[] logFiles = result.getLogFiles();
+                    File[] logFiles = result.getDifFiles();
                     File[] historyFiles = result.getMmhFiles();
-                    File[] extraFiles = result.getExtraFiles();
+                    File[] extraFiles = result.getGcFiles();
                     if (files != null) {
                         int length = files.length;
                         for (int i = 0; i < length; i++) {
@@ -2384,7 +2380,7 @@ public class ProjectFiles {
             result.setSuccess(true);
         } else {
             FileUtils.delete(tmpFileFolder, (FileFilter) null);
-            result.setError(LanguageManager.getInstance().translate("Export file fail."));
+            result.setErrorMessage(LanguageManager.getInstance().translate("Export file fail."));
         }
         return result;
     }
@@ -2673,7 +2669,7 @@ public class ProjectFiles {
         return getLocalChecksum(project);
     }
 
-    public UpdateResult update(RemoteItem project, ProjectUpdateResult updateResult, RevertSettings filesTask, ProgressHandler monitor) {
+    public ChangeInfo update(RemoteItem project, ProjectUpdateResult updateResult, RevertSettings filesTask, ProgressHandler monitor) {
         return applyUpdate(project, updateResult, filesTask, monitor);
     }
 

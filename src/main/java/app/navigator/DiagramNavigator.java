@@ -790,6 +790,15 @@ public class DiagramNavigator {
         }
     }
 
+    /** selectElements and selectGraphicalElements, as the tree actions call them. */
+    public void select(ModelElement3[] elements) {
+        selectElements(elements);
+    }
+
+    public void select(Diagram2[] diagrams) {
+        selectGraphicalElements(diagrams);
+    }
+
     public void selectGraphicalElements(Diagram2... diagrams) {
         if(diagrams == null || diagrams.length == 0) return;
         boolean parentExpanded = false;

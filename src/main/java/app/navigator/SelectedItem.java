@@ -16,10 +16,14 @@ public class SelectedItem {
 
     public final Object target;
 
+    /** What the node stands for, as target holds it. */
+    public final Object owner;
+
     public SelectedItem(DefaultMutableTreeNode node, Project2 project, Object target) {
         this.node = node;
         this.project = project;
         this.target = target;
+        this.owner = target;
     }
 
     /** A project node: it stands for its project. */

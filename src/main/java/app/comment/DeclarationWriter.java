@@ -429,6 +429,78 @@ public class DeclarationWriter
         return docNode;
     }
 
+    // the writer's steps under the names the change applier calls
+    public ClassTree createClass(ClassDeclaration decl, CompilationUnitNode parent, AccessorGenerator accHelper)
+    {
+        return writeType(decl, parent, accHelper);
+    }
+
+    public MemberNode addField(ItemNode attribute, SimpleNode parent, TypeNode decl, MemberNode previous)
+    {
+        return writeField(attribute, parent, decl, previous);
+    }
+
+    public void removeField(MemberNode node, MethodRef ref)
+    {
+        closeMember(node, ref);
+    }
+
+    public EnumConstant addEnumConstant(EntryNode literal, SimpleNode parent, EnumConstant previous)
+    {
+        return writeEnumConstant(literal, parent, previous);
+    }
+
+    public void removeEnumConstant(EnumConstant enumConstant)
+    {
+        trimEnumSeparator(enumConstant);
+    }
+
+    public MemberNode addMethod(MethodNode method, SimpleNode parent, TypeNode decl, MemberNode previous)
+    {
+        return writeMethod(method, parent, decl, previous);
+    }
+
+    public void removeMethod(MemberNode method)
+    {
+        closeMethod(method);
+    }
+
+    public MemberNode addInnerClass(TypeNode decl, SimpleNode parent, TypeNode enclosing, MemberNode previous,
+            AccessorGenerator accHelper)
+    {
+        return writeNestedType(decl, parent, enclosing, previous, accHelper);
+    }
+
+    public void removeInnerClass(MemberNode node)
+    {
+        closeField(node);
+    }
+
+    public FormalParameterNode addParameter(PropertyNode param, MemberNode method)
+    {
+        return writeParameter(param, method);
+    }
+
+    public void removeParameter(FormalParameterNode param)
+    {
+        trimParameter(param);
+    }
+
+    public MemberNode findInsertPosition(SimpleNode parent, int[] id)
+    {
+        return findMemberByType(parent, id);
+    }
+
+    public EnumConstant findEnumInsertPosition(SimpleNode parent, int id)
+    {
+        return findChildByType(parent, id);
+    }
+
+    public static String getConditionSignature(String[] conditions, TypeSpec spec)
+    {
+        return formatAnnotations(conditions, spec);
+    }
+
     /**
      * Removes a type node from its parent.
      *

@@ -114,6 +114,19 @@ public class SourceFileStore {
     }
 
 
+    // the same steps under the names the change applier calls
+    public String getFileName( String className, String packageName ) {
+        return buildFilePath( className, packageName );
+    }
+
+    public CompilationUnitNode createUnit( TypeNode typeNode ) {
+        return createDocument( typeNode );
+    }
+
+    public boolean save( CompilationUnitNode document, FileAccess access, String fileName ) {
+        return writeSource( document, access, fileName );
+    }
+
     /**
      * Constructs an iterator of all child nodes with id 4.
      *

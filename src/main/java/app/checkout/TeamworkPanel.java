@@ -69,7 +69,7 @@ import app.vcs.model.ItemFlags;
 import app.solsatia.ProjectActions;
 import app.solsatia.StatusView;
 import app.solsatia.TeamworkProjectController;
-import v.toolbar.ToolBarGroup;
+import app.toolbar.ToolBarGroup;
 import app.toolbar.ToolBarPanel;
 import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
@@ -353,7 +353,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		bindKeys(this, FLAG_1);
 		bindKeys(projectList, JComponent.WHEN_FOCUSED);
 
-		this.controller.setCallback(new BranchSelectionListener(this));
+		this.controller.addListener(new BranchSelectionListener(this));
 	}
 	
 	private void setLoggedIn(boolean loggedIn)
@@ -941,7 +941,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 					RevisionItem2 item = this.controller.toClientProjectInfo(project);
 					this.revisionPanel.setData(projectId, this.controller.getProjectStore(), logs.getEntries(), item);
 					((CardLayout) this.cardPanel.getLayout()).show(this.cardPanel, "Enabled");
-					this.controller.setConnection(this.revisionPanel.getSource());
+					this.controller.setScmHandler(this.revisionPanel.getSource());
 				}
 				else
 				{
@@ -1002,7 +1002,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 			return;
 		}
 		ProjectStatus project = this.getSelectedProject();
-		this.controller.registerProjectInfo(project);
+		this.controller.storeProjectInfo(project);
 
 		boolean changed = false;
 		// A full refresh always counts as a change. A partial refresh only counts when the
@@ -1848,6 +1848,16 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 	{
 		// setOutputSink must be called before this method, because outputSink starts out null.
 		this.outputSink.openWindow(aComponent);
+	}
+
+	/** Shows or hides the dialog or frame the panel is attached to. */
+	public void setDialogVisible(boolean visible)
+	{
+		java.awt.Window window = this.dialog != null ? this.dialog : this.frame;
+		if(window != null)
+		{
+			window.setVisible(visible);
+		}
 	}
 
 	public void setOutputSink(TeamworkClientControl aSink)

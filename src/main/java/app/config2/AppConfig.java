@@ -76,6 +76,10 @@ public class AppConfig {
     return instance;
   }
 
+  public static AppConfig of(Project2 project) {
+    return forProject(project);
+  }
+
   /** Strict mode, which a task that must run quietly turns on while it runs. */
   public boolean isStrictMode() {
     return strictMode;
@@ -240,6 +244,11 @@ public class AppConfig {
 
     public boolean isFractionalMetricsDisabled() {
       return !isFractionalMetrics();
+    }
+
+    /** Whether an element's report lists the flows that leave it (on unless set off). */
+    public boolean isFlowsEnabled() {
+      return flag("report.flows", true);
     }
 
     public boolean isAutoLayout() {

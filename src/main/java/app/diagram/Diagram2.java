@@ -124,6 +124,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramElement findPresentation(ModelElement3 modelElement3);
     ShapeGroup findShapeGroup(String name);
     void addShapeGroup(ShapeGroup group);
+    ShapeGroup[] getShapeGroups();
     DiagramElement findView(ModelElement3 modelElement3);
     void fireChange(String name, ModelElement3[] modelElement3s);
     void fireEvent(String name);
@@ -145,7 +146,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     int getConnectionPointStyle();
     Connector[] getConnectors();
     int getConnectorStyle();
-    Object getContainer();
+    /** The diagram model that holds the diagram. */
+    DiagramModel2 getContainer();
     String getContainerName();
     Container2[] getContainers();
     Iterator getContents();

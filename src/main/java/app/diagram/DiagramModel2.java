@@ -66,7 +66,7 @@ public interface DiagramModel2 {
     /** An entry for each diagram open in an editor, as the teamwork client keeps them for a checked-out project. */
     default FileEntry[] getFileEntries() {
         java.util.List<FileEntry> entries = new java.util.ArrayList<FileEntry>();
-        for (Iterator<?> i = diagramIterator(); i != null && i.hasNext();) {
+        for (Iterator<?> i = getDiagrams(); i != null && i.hasNext();) {
             Diagram2 diagram = (Diagram2) i.next();
             if (isOpen(diagram)) {
                 entries.add(new FileEntry(diagram.getId()));
@@ -253,6 +253,31 @@ public interface DiagramModel2 {
     void setModified(boolean modified);
     void setName(String name);
     void showDiagram(Diagram2 diagram2);
+
+    /*
+     * The project trees open, show and remove a diagram on behalf of the tree the user works in
+     * (the source, or the parent of any message); detached, the diagram is opened by itself.
+     */
+    default void openDiagram(java.awt.Component source, Diagram2 diagram, boolean detached) {
+        openDiagram(diagram);
+    }
+
+    default void show(java.awt.Component source, Diagram2 diagram, boolean detached) {
+        showDiagram(diagram);
+    }
+
+    default void detach(Diagram2 diagram) {
+        openDiagram(diagram);
+    }
+
+    default void removeDiagram(Diagram2 diagram, java.awt.Component parent) {
+        removeDiagram(diagram);
+    }
+
+    default void remove(Diagram2 diagram, java.awt.Component parent) {
+        remove(diagram);
+    }
+
     void track(Diagram2 diagram2);
     Iterator typeEntryIterator();
 

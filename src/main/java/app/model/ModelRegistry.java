@@ -51,6 +51,11 @@ public class ModelRegistry {
         return INSTANCE;
     }
 
+    /** The importers' name for {@link #clear()}. */
+    public void reset() {
+        clear();
+    }
+
     /** Drops the elements made outside a project, so those of an earlier load do not linger. */
     public void clear() {
         if (getRepository() instanceof MemoryModelRepository) {
@@ -64,6 +69,10 @@ public class ModelRegistry {
     /** The repository of the elements the registry makes outside a project. */
     public ModelRepository2 getRepository() {
         return Loose.REPOSITORY;
+    }
+
+    public ModelRepository2 getDefaultRepository() {
+        return getRepository();
     }
 
     /**

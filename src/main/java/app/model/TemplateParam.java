@@ -15,6 +15,10 @@ public interface TemplateParam extends ModelElement3 {
         return getTypeInfoList();
     }
 
+    default TypeInfoList getTypeList() {
+        return getTypeInfoList();
+    }
+
     default String getDefaultValue() {
         return getModelPropertyAsString("defaultValue");
     }

@@ -237,6 +237,11 @@ public class Project2 {
 		return workingCopyManager;
 	}
 
+	/** The project's state as its repository handle reports it: the project information. */
+	public v.project.ProjectStatus getStatus() {
+		return getProjectInfo();
+	}
+
 	/** The name, author and description the project's report opens with. */
 	public v.project.ProjectSummary getSummary() {
 		return new v.project.ProjectSummary(getName(), getOwnerName(), projectInfo.getSubtitle());
@@ -507,6 +512,11 @@ public class Project2 {
 
 	public ModelRepository2 getErrorLog() {
 		return repository;
+	}
+
+	/** The project itself, where an exporter names it as an import error's owner. */
+	public Project2 getProject() {
+		return this;
 	}
 
 	/** The project file's path (its name while it has none), as the owner of an import error. */
@@ -897,6 +907,19 @@ public class Project2 {
 		close();
 	}
 
+	/** Opens the project's own file again, as the teamwork client's handle does after close. */
+	public boolean open() {
+		return open(file, readOnly);
+	}
+
+	public boolean openFile(File file) {
+		return open(file, false);
+	}
+
+	public void setDocumentHandler(Object handler) {
+		setOpenHandler(handler);
+	}
+
 	/**
 	 * Closes the project and lets go of its listeners and observers.
 	 */
@@ -984,6 +1007,10 @@ public class Project2 {
 
 	public void clearModified() {
 		modified = false;
+	}
+
+	public boolean hasChanges() {
+		return isModified();
 	}
 
 	public boolean isModified() {
@@ -1154,6 +1181,10 @@ public class Project2 {
 
 	public boolean isEditable() {
 		return !isReadOnly() && !locked;
+	}
+
+	public void setEditable(boolean editable) {
+		setReadOnly(!editable);
 	}
 
 	public boolean isWritable() {

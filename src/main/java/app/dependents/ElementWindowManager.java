@@ -171,6 +171,14 @@ public class ElementWindowManager {
 	public DiagramView2 createView(ModelRepository2 repository, ModelElement3 element, Context2 context) {
 		return createView(repository, element, context, null);
 	}
+
+	public DiagramView2 createSpecification(ModelRepository2 repository, ModelElement3 element, Context2 context) {
+		return createView(repository, element, context, null);
+	}
+
+	public int showSpecification(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
+		return showView(view, parent, cName, pageName, bounds, modal);
+	}
 	
 	/**
 	 * A non-modal window is registered so its listeners are removed again on close; a modal one is

@@ -20,6 +20,8 @@ import app.schema.ModelType;
 import app.view.DiagramNode;
 import app.view.LabelList;
 import app.view.PortList;
+import app.undo4.UndoManager2;
+import app2.changes.DiagramElementChange;
 
 /**
  * A shape of a diagram of the in-memory diagram model: a box at its place showing its model
@@ -44,7 +46,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * (MemoryCallActivityShape), call choreography activity (MemoryChoreographyShape), text
      * annotation (MemoryTextAnnotationShape), gateway (MemoryGatewayShape), intermediate event
      * (MemoryIntermediateEventShape), choreography task (MemoryChoreographyTaskShape) or
-     * choreography sub-process (MemoryChoreographySubProcessShape) of a business process, else a
+     * choreography sub-process (MemoryChoreographySubProcessShape) or task (MemoryTaskShape) of a business process, else a
      * MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
@@ -56,7 +58,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryGatewayShape.TYPE.equals(type) ? new MemoryGatewayShape(id, diagram)
                 : MemoryIntermediateEventShape.TYPE.equals(type) ? new MemoryIntermediateEventShape(id, diagram)
                 : MemoryChoreographyTaskShape.TYPE.equals(type) ? new MemoryChoreographyTaskShape(id, diagram)
-                : MemoryChoreographySubProcessShape.TYPE.equals(type) ? new MemoryChoreographySubProcessShape(id, diagram) : new MemoryShape(type, id, diagram);
+                : MemoryChoreographySubProcessShape.TYPE.equals(type) ? new MemoryChoreographySubProcessShape(id, diagram)
+                : MemoryTaskShape.TYPE.equals(type) ? new MemoryTaskShape(id, diagram) : new MemoryShape(type, id, diagram);
     }
 
     /** Draws the box, its name at the top and, for a class, the line under the name. */
@@ -517,23 +520,14 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         return null;
     }
 
-    public Object getShapeHeight() {
-        return props.get("shapeHeight");
-    }
-
     public Object getShapeKind() {
         return props.get("shapeKind");
     }
 
-    public Object getShapeWidth() {
-        return props.get("shapeWidth");
-    }
-
-    public void getShapeX() {
-    }
-
-    public Object getShapeY() {
-        return props.get("shapeY");
+    /** Takes the shape off the diagram, as Delete View Only does. */
+    public void detach(ConnectorTarget target) {
+        UndoManager2.getCurrent().remember(new DiagramElementChange(this, "removed", boolean.class));
+        setRemoved(true);
     }
 
     public String getSourceName() {

@@ -48,6 +48,10 @@ public class ShapeGroup extends LayerUtils {
         return children.toArray(new ShapeGroup[children.size()]);
     }
 
+    public void addMember(DiagramNode node) {
+        addNode(node);
+    }
+
     public void addNode(DiagramNode node) {
         if (!nodes.contains(node)) {
             nodes.add(node);

@@ -306,6 +306,221 @@ final class BpmnModelElements {
         }
     }
 
+    /**
+     * A task: its task type, which is its implementation (a service, send, receive, user, script or
+     * manual task ...), and the members of an activity, each the property of that name.
+     */
+    static final class TaskElement extends PropertyModelElement implements Task, FlowNode {
+        private final Assignments assignments = new AssignmentList();
+
+        TaskElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getTaskType() {
+            return getModelPropertyAsCompositeMetaModelElement("taskType");
+        }
+
+        public void setTaskType(ModelElement3 type) {
+            setModelPropertyAsCompositeMetaModelElement("taskType", type);
+        }
+
+        public ModelElement3 getImplementation() {
+            return getTaskType();
+        }
+
+        public Assignments getAssignments() {
+            return assignments;
+        }
+
+        public InputSet getInputSet() {
+            return (InputSet) getModelPropertyAsCompositeMetaModelElement("inputSet");
+        }
+
+        public OutputSet getOutputSet() {
+            return (OutputSet) getModelPropertyAsCompositeMetaModelElement("outputSet");
+        }
+
+        public String[] getIoRules() {
+            String rules = getModelPropertyAsString("ioRules");
+            return rules == null || rules.isEmpty() ? new String[0] : rules.split("\n");
+        }
+
+        public int getStatus() {
+            return getModelPropertyAsInt("status");
+        }
+
+        public void setStatus(int status) {
+            setModelPropertyAsInt("status", status);
+        }
+
+        public int getStartQuantity() {
+            return getModelPropertyAsInt("startQuantity");
+        }
+
+        public void setStartQuantity(int quantity) {
+            setModelPropertyAsInt("startQuantity", quantity);
+        }
+
+        public int getCompletionQuantity() {
+            return getModelPropertyAsInt("completionQuantity");
+        }
+
+        public void setCompletionQuantity(int quantity) {
+            setModelPropertyAsInt("completionQuantity", quantity);
+        }
+
+        public boolean isTransaction() {
+            return getModelPropertyAsBoolean("transaction");
+        }
+
+        public void setTransaction(boolean transaction) {
+            setModelPropertyAsBoolean("transaction", transaction);
+        }
+
+        public boolean isForCompensation() {
+            return getModelPropertyAsBoolean("compensation");
+        }
+
+        public void setCompensation(boolean compensation) {
+            setModelPropertyAsBoolean("compensation", compensation);
+        }
+
+        public boolean isTriggeredByEvent() {
+            return getModelPropertyAsBoolean("triggeredByEvent");
+        }
+
+        public void setTriggeredByEvent(boolean triggeredByEvent) {
+            setModelPropertyAsBoolean("triggeredByEvent", triggeredByEvent);
+        }
+
+        public boolean isSuppressJoinFailure() {
+            return getModelPropertyAsBoolean("suppressJoinFailure");
+        }
+
+        public boolean isEnableInstanceCompensation() {
+            return getModelPropertyAsBoolean("enableInstanceCompensation");
+        }
+
+        public ModelElement3 getEmbeddedSubProcess() {
+            return getModelPropertyAsCompositeMetaModelElement("embeddedSubProcess");
+        }
+
+        public void setEmbeddedSubProcess(EmbeddedSubProcess subProcess) {
+            setModelPropertyAsCompositeMetaModelElement("embeddedSubProcess", subProcess);
+        }
+
+        public void setEmbeddedElement(ModelElement3 element) {
+            setModelPropertyAsCompositeMetaModelElement("embeddedSubProcess", element);
+        }
+
+        public Transaction getTransaction() {
+            return (Transaction) getModelPropertyAsCompositeMetaModelElement("transactionDetail");
+        }
+
+        public void setTransaction(Transaction transaction) {
+            setModelPropertyAsCompositeMetaModelElement("transactionDetail", transaction);
+        }
+
+        public ModelElement3 getSubProcess() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("subProcess");
+        }
+
+        public void setSubProcess(ModelElement3 subProcess) {
+            getModelPropertyByName("subProcess").setValue(subProcess);
+        }
+
+        public ModelElement3 getSubProcessType() {
+            return getModelPropertyAsCompositeMetaModelElement("subProcessType");
+        }
+
+        public void setSubProcessType(ModelElement3 type) {
+            setModelPropertyAsCompositeMetaModelElement("subProcessType", type);
+        }
+
+        public ModelElement3 getKind() {
+            return getModelPropertyAsCompositeMetaModelElement("kind");
+        }
+
+        public void setKind(ModelElement3 kind) {
+            setModelPropertyAsCompositeMetaModelElement("kind", kind);
+        }
+
+        public ModelElement3 getLoop() {
+            return getModelPropertyAsCompositeMetaModelElement("loopType");
+        }
+
+        public void setLoop(ModelElement3 loop) {
+            setModelPropertyAsCompositeMetaModelElement("loopType", loop);
+        }
+
+        public String getSubDiagramId() {
+            return getModelPropertyAsString("subDiagramId");
+        }
+
+        public void setSubDiagramId(String id) {
+            setModelPropertyAsString("subDiagramId", id);
+        }
+
+        public String getProcessId() {
+            return getModelPropertyAsString("processId");
+        }
+
+        public String getCalledProcessId() {
+            return getModelPropertyAsString("calledProcessId");
+        }
+
+        public int getProcessType() {
+            return getModelPropertyAsInt("processType");
+        }
+    }
+
+    /** A manual task's implementation: the performers who carry it out. */
+    static final class ManualTaskElement extends PropertyModelElement implements ManualTask {
+        ManualTaskElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String[] getPerformers() {
+            String performers = getModelPropertyAsString("performers");
+            return performers == null || performers.isEmpty() ? new String[0] : performers.split("\n");
+        }
+
+        public void setPerformers(String[] performers) {
+            setModelPropertyAsString("performers", String.join("\n", performers));
+        }
+    }
+
+    /** A script task's implementation: its script and the script's format. */
+    static final class ScriptTaskElement extends PropertyModelElement implements ScriptTask {
+        ScriptTaskElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public String getScript() {
+            return getModelPropertyAsString("script");
+        }
+
+        public void setScript(String script) {
+            setModelPropertyAsString("script", script);
+        }
+
+        public String getScriptFormat() {
+            return getModelPropertyAsString("scriptFormat");
+        }
+
+        public void setScriptFormat(String format) {
+            setModelPropertyAsString("scriptFormat", format);
+        }
+    }
+
+    /** The XPDL implementation of a task's tools (its Tools specification page). */
+    static final class XpdlImplementationElement extends PropertyModelElement implements XpdlImplementation {
+        XpdlImplementationElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+    }
+
     /** The assignments of an event, in order. */
     static final class AssignmentList extends ModelElementList implements Assignments {
         public Assignment[] toAssignmentArray() {

@@ -259,6 +259,18 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     Iterator referencedByIterator();
 
+    /** The references to this element from others (referencedByIterator), as an array. */
+    default ElementReference[] toReferencedByArray() {
+        java.util.List<ElementReference> references = new java.util.ArrayList<ElementReference>();
+        for (Iterator it = referencedByIterator(); it != null && it.hasNext();) {
+            Object reference = it.next();
+            if (reference instanceof ElementReference) {
+                references.add((ElementReference) reference);
+            }
+        }
+        return references.toArray(new ElementReference[0]);
+    }
+
     int fromChartRelationshipCount();
 
     Iterator fromChartRelationshipIterator();

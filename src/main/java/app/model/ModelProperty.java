@@ -4,7 +4,7 @@ package app.model;
  * A named property of a model element: its value, read raw or converted, and the child properties
  * that a compound value (such as a font) is made of.
  */
-public class ModelProperty {
+public class ModelProperty implements ElementReference {
     private final String name;
     private ModelPropertyOwner owner;
     private Object value;

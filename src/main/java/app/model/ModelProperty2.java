@@ -20,6 +20,11 @@ public class ModelProperty2 extends ModelProperty implements MetaModelElementPro
         return null;
     }
 
+    /** Whether every model type is allowed but those getAllowModelTypes names; no, as it names none. */
+    public boolean isAllowAllModelTypes() {
+        return false;
+    }
+
     /**
      * The elements of the repository that may be the property's value: those of its allowed model
      * types, every element where it names none. The flag (whether elements not loaded yet count) has

@@ -212,6 +212,11 @@ public interface ModelRepository2 {
         return createModel(modelType);
     }
 
+    /** A new model element of the type, held by the repository where addToRepository says so. */
+    default ModelElement3 create(String modelType, boolean addToRepository) {
+        return createElement(modelType, addToRepository);
+    }
+
     /** A new diagram of the given type in the project's diagram model. */
     default app.diagram.Diagram2 createDiagram(String diagramType) {
         return getDiagramModel().createDiagram(diagramType);

@@ -178,6 +178,13 @@ final class WsdlModelElements {
         case "BPParallelMultipleTrigger":
             return new BpmnModelElements.InterruptingTriggerElement(repository, modelType, id);
         case "BPTask":
+            return new BpmnModelElements.TaskElement(repository, modelType, id);
+        case "BPManualTask":
+            return new BpmnModelElements.ManualTaskElement(repository, modelType, id);
+        case "BPScriptTask":
+            return new BpmnModelElements.ScriptTaskElement(repository, modelType, id);
+        case "XPDLImplementation":
+            return new BpmnModelElements.XpdlImplementationElement(repository, modelType, id);
         case "BPSubProcess":
         case "BPParticipant":
             return new BpmnModelElements.FlowObject(repository, modelType, id);

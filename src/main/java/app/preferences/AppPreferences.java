@@ -292,6 +292,11 @@ public class AppPreferences extends XmlBoundBean {
         return confirmationEnabled;
     }
 
+    /** Whether a replacement that loses data is confirmed first: with the confirmations. */
+    public boolean isConfirmReplaceEnabled() {
+        return isConfirmationEnabled();
+    }
+
     public boolean isConfirmRemoval() {
         return confirmRemoval;
     }

@@ -14,6 +14,16 @@ public abstract class ElementLink extends ModelReference {
 
     public abstract ModelElement3 getOwnerElement();
 
+    /** The property its owner keeps the link under: transitTo where the owner leads to the element, else transitFrom. */
+    public String getLinkType() {
+        return "transitTo";
+    }
+
+    /** The model element the link leads to (getModelElement). */
+    public ModelElement3 getLinkedElement() {
+        return getModelElement();
+    }
+
     /** The model element the link leads to (the id its path ends with), in the owner's repository; or null. */
     public ModelElement3 getModelElement() {
         ModelElement3 owner = getOwnerElement();

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.ModelElement3;
+import app.model.ModelReference;
+import app.view.DiagramNode;
 
 /**
  * The transit links of model elements: the elements an element leads to are kept in its
@@ -43,7 +45,41 @@ public class LinkUtil {
 		return incomingLinks(element).length > 0;
 	}
 
-	private static ElementLink[] linksOf(final ModelElement3 element, String property) {
+	/** Takes away the links the element leads to, and the back links of the elements they lead to. */
+	public static void removeLinks(ModelElement3 element) {
+		for (ElementLink link : outgoingLinks(element)) {
+			ModelElement3 linked = link.getLinkedElement();
+			if (linked != null) {
+				StringBuilder kept = new StringBuilder();
+				for (ElementLink back : incomingLinks(linked)) {
+					if (!element.getId().equals(back.getId()) && (back.getDiagramElement() == null || back.getDiagramElement().getModelElement() != element)) {
+						kept.append(kept.length() == 0 ? "" : "\n").append(back.getPath());
+					}
+				}
+				linked.setModelPropertyAsString("transitFrom", kept.length() == 0 ? null : kept.toString());
+			}
+		}
+		element.setModelPropertyAsString("transitTo", null);
+	}
+
+	/**
+	 * Links linked to element again in the sense of a link of type linkType that element's owner
+	 * kept: for transitTo, linked gets a back link (transitFrom) to element, else element is added to
+	 * the elements linked leads to. The path is the shape's diagram id and the shape's id where a
+	 * shape on a diagram is given, else the element's id.
+	 */
+	public static void addLink(ModelElement3 linked, String linkType, ModelElement3 element, DiagramNode shape) {
+		if (linked == null) {
+			return;
+		}
+		String path = shape != null && shape.getDiagram() != null
+				? shape.getDiagram().getId() + ModelReference.SEPARATOR + shape.getId() : element.getId();
+		String property = "transitTo".equals(linkType) ? "transitFrom" : "transitTo";
+		String value = linked.getModelPropertyAsString(property);
+		linked.setModelPropertyAsString(property, value == null || value.isEmpty() ? path : value + "\n" + path);
+	}
+
+	private static ElementLink[] linksOf(final ModelElement3 element, final String property) {
 		List<ElementLink> links = new ArrayList<ElementLink>();
 		String value = element == null ? null : element.getModelPropertyAsString(property);
 		if (value != null) {
@@ -52,6 +88,10 @@ public class LinkUtil {
 					links.add(new ElementLink(path.trim()) {
 						public ModelElement3 getOwnerElement() {
 							return element;
+						}
+
+						public String getLinkType() {
+							return property;
 						}
 					});
 				}

@@ -475,6 +475,14 @@ public class OptionsRegistry {
         return this.generalOptions;
     }
 
+    public static OptionsRegistry get() {
+        return getInstance();
+    }
+
+    public AppPreferences getOptions() {
+        return getGeneralOptions();
+    }
+
     public DefaultColors getDiagramOptions() {
         return this.diagramOptions;
     }

@@ -83,11 +83,27 @@ public interface DiagramNode extends DiagramElement {
     DiagramElement getSecondLinkedElement();
     Object getSelectionStyle();
     app.diagram.ShapeGroup getShapeGroup();
-    Object getShapeHeight();
+    /** The shape's place and size, as getX, getY, getWidth and getHeight. */
+    default int getShapeHeight() {
+        return getHeight();
+    }
     Object getShapeKind();
-    Object getShapeWidth();
-    void getShapeX();
-    Object getShapeY();
+    default int getShapeWidth() {
+        return getWidth();
+    }
+    default int getShapeX() {
+        return getX();
+    }
+    default int getShapeY() {
+        return getY();
+    }
+    default void setShapeBounds(int x, int y, int width, int height) {
+        setBounds(x, y, width, height);
+    }
+    /** Takes the shape off its diagram (its view only: the model element stays), as one undo record. */
+    void detach(app.diagram.ConnectorTarget target);
+    /** Whether the shape is taken off its diagram. */
+    void setRemoved(boolean removed);
     String getSourceName();
     Style2 getStroke();
     DiagramElement getTarget();

@@ -134,6 +134,48 @@ public class DiagramViewPopupTest {
 		assertEquals(shapes[1], after[3]);
 	}
 
+	/**
+	 * A task's popup menu (BpmnMenuBuilder), Convert to Sub-Process, puts a sub-process of the
+	 * task's name in its place, with the sequence flow that left the task; Edit Undo brings the
+	 * task back with its flow.
+	 */
+	@Test
+	public void convertToSubProcessFromATasksMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		Diagram2 diagram = project.getDiagramModel().createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		DiagramNode task = diagram.createShape(WorkbenchActions.TASK);
+		task.setBounds(40, 40, 120, 60);
+		task.setModelElement(project.getRepository().createElement(WorkbenchActions.TASK, "Ship order"));
+		DiagramNode end = diagram.createShape(WorkbenchActions.GATEWAY);
+		end.setBounds(260, 40, 60, 60);
+		Connector flow = (Connector) diagram.createConnector(WorkbenchActions.SEQUENCE_FLOW, false);
+		flow.setFrom(task);
+		flow.setTo(end);
+		DiagramView view = new DiagramView(diagram, () -> { });
+		UndoManager2.setSyncHandler(new WorkbenchStarter.LocalUndoHost());
+		JFrame frame = new JFrame();
+		Object[] after = new Object[4];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+			click(view.showPopup(task, new Point(100, 70)), "ConvertToSubProcess");
+			after[0] = view.shapeAt(new Point(100, 70));
+			after[1] = flow.getFrom();
+			UndoManager2.getCurrent().undo();
+			after[2] = view.shapeAt(new Point(100, 70));
+			after[3] = flow.getFrom();
+			frame.dispose();
+		});
+		DiagramElement sub = (DiagramElement) after[0];
+		assertEquals("BPSubProcess", sub.getModelElement().getModelType());
+		assertEquals("Ship order", sub.getModelElement().getName());
+		assertEquals(sub, after[1]);
+		assertEquals(task, after[2]);
+		assertEquals(task, after[3]);
+	}
+
 	/** Clicks the item named id of the menu or of its submenus. */
 	/**
 	 * A lane's popup menu is the lane menu: Split Lane halves the lane of its pool and a new lane

@@ -5,7 +5,7 @@ import javax.swing.JMenuItem;
 
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
-import app.diagram.shape.TextLabel;
+import app.shape.TextLabel;
 import app.i18n.LanguageManager;
 import app.model.ManualTask;
 import app.model.ModelElement3;
@@ -25,7 +25,7 @@ import app.dropdown.TitledSeparatorFactory;
  * Builds the popup menu for BPMN tasks, adding items that depend on the task's implementation
  * type.
  */
-public class BpmnMenuBuilder extends DiagramMenuBase2
+public class BpmnMenuBuilder extends AbstractMenuBuilder
 {
 	public BpmnMenuBuilder(ApplicationContext context) throws Exception
 	{

@@ -170,13 +170,35 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
                     new HideElementsAction(this)));
         }
         if (above) {
-            submenu = null;
-            LanguageManager lm = LanguageManager.getInstance();
-            JMenu options = createMenu("PresentationOptions", null, lm.translate("Presentation Options"));
-            options.addMenuListener(new MenuSelectListener(this));
-            addSeparator();
-            add(options);
+            buildMenu(LanguageManager.getInstance());
         }
+    }
+
+    /** Adds the presentation options submenu, whose items are built the first time it opens; answers it. */
+    protected JMenu buildMenu(LanguageManager lm) {
+        submenu = null;
+        JMenu options = createMenu("PresentationOptions", null, lm.translate("Presentation Options"));
+        options.addMenuListener(new MenuSelectListener(this));
+        addSeparator();
+        add(options);
+        return options;
+    }
+
+    /** Starts the items that open the model element's specification pages. */
+    protected void startSpecificationSection() {
+        clearMenu();
+        addSeparator();
+    }
+
+    /** Starts the items of the model element's tools. */
+    protected void startToolsSection() {
+        clearMenu();
+        addSeparator();
+    }
+
+    /** Whether the diagram of the menu's element may be changed. */
+    boolean isDiagramEditable() {
+        return canEdit();
     }
 
     /** Adds the kind's own items after the shared ones: its property menus. */
@@ -309,6 +331,10 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     /** A menu item for the action id, with its command, title and icon. */
     protected JMenuItem newItem(String id, String command, String title, Icon icon) {
         return newMenuItem(id, command, title, icon);
+    }
+
+    protected JMenuItem createPopupItem(String id, String command, String title, Icon icon) {
+        return newItem(id, command, title, icon);
     }
 
     protected JMenuItem createActionItem(String id, String command, String title, Icon icon) {

@@ -51,7 +51,7 @@ public class ModelElementReplacer {
      * finally, even when an error occurs.
      */
     private void replace(DiagramNode node, Component invoker, ReplacementStrategy strategy) {
-        Dispatcher dispatcher = node.getDiagram().getContainer().getProject().getDispatcher();
+        Dispatcher dispatcher = node.getDiagram().getProject().getDispatcher();
         boolean dispatcherWasHaulted = dispatcher.isHalted();
         try {
             dispatcher.setHalted(true);
@@ -83,7 +83,7 @@ public class ModelElementReplacer {
                 diagram.setFlag("8RmUd", Boolean.FALSE);
                 try {
                     DiagramNode newNode = (DiagramNode) diagram.createShape(strategy.getAlias(), true);
-                    Project2 project = diagram.getContainer().getProject();
+                    Project2 project = diagram.getProject();
                     ModelElement3 newElement = project.getModelFactory().create(newElementType, true);
                     newNode.setModelElement(newElement);
                     du.setNewShape(newNode);
@@ -129,7 +129,7 @@ public class ModelElementReplacer {
         if (parentElement != null) {
             parentElement.addChildElement(newNode);
         }
-        ShapeGroup group = oldNode.getGroup();
+        ShapeGroup group = oldNode.getShapeGroup();
         if (group != null) {
             group.addMember(newNode);
         }
@@ -142,7 +142,6 @@ public class ModelElementReplacer {
         // Links are removed from the old element before they are added to the new one. A null
         // array means there are no links to move.
         if (links != null) {
-            new LinkUtil();
             LinkUtil.removeLinks(oldElement);
             for (ElementLink link : links) {
                 LinkUtil.addLink(link.getLinkedElement(), link.getLinkType(), newElement, newNode);

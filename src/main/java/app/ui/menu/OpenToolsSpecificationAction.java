@@ -17,7 +17,7 @@ import app.model.XpdlImplementation;
 import app.dependents.ComponentHost;
 import app.dependents.Context2;
 import app.dependents.ElementWindowManager;
-import app.ui.support.SpecificationPane;
+import app.dependents.DiagramView2;
 
 /**
  * Opens the Tools specification for the task's implementation, creating an XPDL implementation
@@ -50,7 +50,7 @@ class OpenToolsSpecificationAction extends ActionBase
     	}
 
         ElementWindowManager ewm = ElementWindowManager.getInstance();
-        SpecificationPane editor = ewm.createSpecification( 
+        DiagramView2 editor = ewm.createSpecification( 
         		r, toolsImplementation, (Context2) null);
 
         ComponentHost host = editor.getHost();

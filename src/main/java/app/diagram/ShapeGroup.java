@@ -40,6 +40,11 @@ public class ShapeGroup extends LayerUtils {
         children.add(child);
     }
 
+    /** The group this one is nested in, as getParent. */
+    public ShapeGroup getShapeGroup() {
+        return parent;
+    }
+
     public void addGroup(ShapeGroup child) {
         addChild(child);
     }
@@ -48,14 +53,14 @@ public class ShapeGroup extends LayerUtils {
         return children.toArray(new ShapeGroup[children.size()]);
     }
 
-    public void addMember(DiagramNode node) {
-        addNode(node);
-    }
-
     public void addNode(DiagramNode node) {
         if (!nodes.contains(node)) {
             nodes.add(node);
         }
+    }
+
+    public void addMember(DiagramNode node) {
+        addNode(node);
     }
 
     public boolean containsNode(DiagramNode node) {

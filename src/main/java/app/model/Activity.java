@@ -6,6 +6,12 @@ package app.model;
  */
 public interface Activity extends ModelElement3 {
 
+    /** The element's properties (its "properties"). */
+    default ModelElementCollection getProperties() {
+        return getModelPropertyAsMetaModelElementCollection("properties");
+    }
+
+
     /** The assignments made when it runs. */
     Assignments getAssignments();
 
@@ -116,6 +122,19 @@ public interface Activity extends ModelElement3 {
 
     default void linkDiagram(String diagramId) {
         setSubDiagramId(diagramId);
+    }
+
+    default void setDiagramId(String diagramId) {
+        setSubDiagramId(diagramId);
+    }
+
+    /** What an expanded sub-process shows of its sub-diagram (its "expandedDiagramContent"). */
+    default int getExpandedDiagramContent() {
+        return getModelPropertyAsInt("expandedDiagramContent");
+    }
+
+    default void setExpandedDiagramContent(int content) {
+        setModelPropertyAsInt("expandedDiagramContent", content);
     }
 
     void setEmbeddedElement(ModelElement3 element);

@@ -259,16 +259,13 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     Iterator referencedByIterator();
 
-    /** The references to this element from others (referencedByIterator), as an array. */
-    default ElementReference[] toReferencedByArray() {
-        java.util.List<ElementReference> references = new java.util.ArrayList<ElementReference>();
-        for (Iterator it = referencedByIterator(); it != null && it.hasNext();) {
-            Object reference = it.next();
-            if (reference instanceof ElementReference) {
-                references.add((ElementReference) reference);
-            }
+    /** What refers to the element (referencedByIterator), in its order. */
+    default ModelReferrer[] toReferencedByArray() {
+        java.util.List<ModelReferrer> list = new java.util.ArrayList<ModelReferrer>();
+        for (Iterator it = referencedByIterator(); it.hasNext();) {
+            list.add((ModelReferrer) it.next());
         }
-        return references.toArray(new ElementReference[0]);
+        return list.toArray(new ModelReferrer[list.size()]);
     }
 
     int fromChartRelationshipCount();
@@ -278,6 +275,24 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
     int toChartRelationshipCount();
 
     Iterator toChartRelationshipIterator();
+
+    /** The chart relationships leaving the element, in their order. */
+    default ChartRelationship[] toFromChartRelationshipArray() {
+        java.util.List<ChartRelationship> list = new java.util.ArrayList<ChartRelationship>();
+        for (Iterator it = fromChartRelationshipIterator(); it.hasNext();) {
+            list.add((ChartRelationship) it.next());
+        }
+        return list.toArray(new ChartRelationship[list.size()]);
+    }
+
+    /** The chart relationships entering the element, in their order. */
+    default ChartRelationship[] toToChartRelationshipArray() {
+        java.util.List<ChartRelationship> list = new java.util.ArrayList<ChartRelationship>();
+        for (Iterator it = toChartRelationshipIterator(); it.hasNext();) {
+            list.add((ChartRelationship) it.next());
+        }
+        return list.toArray(new ChartRelationship[list.size()]);
+    }
 
     Iterator modelViewIterator();
 

@@ -46,6 +46,12 @@ public interface ModelRepository2 {
         return getOwnerProject();
     }
 
+    /** When the project's file was last written (an app.project.FileStamp). */
+    default Object getFileStamp() {
+        app.project.Project2 project = getProject();
+        return new app.project.FileStamp(project == null ? null : project.getProjectFile());
+    }
+
     String getModelId();
 
     String getName();
@@ -368,6 +374,11 @@ public interface ModelRepository2 {
     Iterator elementsOfType(String[] modelTypes);
 
     Iterator elementsOfTypes(String[] modelTypes);
+
+    /** The elements of the types, as elementsOfType gives them. */
+    default Iterator queryElements(String[] modelTypes) {
+        return elementsOfType(modelTypes);
+    }
 
     default Iterator getElementsOfTypes(String[] modelTypes) {
         return elementsOfTypes(modelTypes);

@@ -107,7 +107,16 @@ public interface PackageElement extends Classifier {
         renameFrom(previousNickname);
     }
 
+    default void recordOldNickname(String previousNickname) {
+        renameFrom(previousNickname);
+    }
+
     /** The class's Java code detail (interface, final, static), or null when it has none. */
+    /** The Java code detail (getCodeDetail), under the name the model validator reads it by. */
+    default Generalization2 getGeneralization() {
+        return getCodeDetail();
+    }
+
     default Generalization2 getCodeDetail() {
         return (Generalization2) getModelPropertyAsCompositeMetaModelElement("codeDetail");
     }

@@ -8,7 +8,14 @@ public interface TemplateParam extends ModelElement3 {
 
     TypeInfoList getTypeInfoList();
 
+    default TypeInfoList getBoundList() {
+        return getTypeInfoList();
+    }
     default TypeInfoList getTypeInfos() {
+        return getTypeInfoList();
+    }
+
+    default TypeInfoList getTypeList() {
         return getTypeInfoList();
     }
 

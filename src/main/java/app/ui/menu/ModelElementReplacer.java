@@ -13,7 +13,7 @@ import app.dispatch.Dispatcher;
 import app.docs.DocumentationUtils;
 import app.i18n.LanguageManager;
 import app.model.ChildFilter;
-import app.model.ElementReference;
+import app.model.ModelReferrer;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
@@ -185,7 +185,7 @@ public class ModelElementReplacer {
      * newElementType. Reference kinds other than these three are skipped.
      */
     private void updateReferences(ReferenceVisitor rv, ModelElement3 oldElement, String newElementType) {
-        ElementReference[] references = oldElement.toReferencedByArray();
+        ModelReferrer[] references = oldElement.toReferencedByArray();
         if (references != null) {
             int i = 0;
             while (i < references.length) {

@@ -13,7 +13,7 @@ import app.dispatch.Dispatcher;
 import app.docs.DocumentationUtils;
 import app.i18n.LanguageManager;
 import app.model.ChildFilter;
-import app.model.ElementReference;
+import app.model.ModelReferrer;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
@@ -51,7 +51,7 @@ public class ModelElementReplacer {
      * finally, even when an error occurs.
      */
     private void replace(DiagramNode node, Component invoker, ReplacementStrategy strategy) {
-        Dispatcher dispatcher = node.getDiagram().getContainer().getProject().getDispatcher();
+        Dispatcher dispatcher = node.getDiagram().getProject().getDispatcher();
         boolean dispatcherWasHaulted = dispatcher.isHalted();
         try {
             dispatcher.setHalted(true);
@@ -83,7 +83,7 @@ public class ModelElementReplacer {
                 diagram.setFlag("8RmUd", Boolean.FALSE);
                 try {
                     DiagramNode newNode = (DiagramNode) diagram.createShape(strategy.getAlias(), true);
-                    Project2 project = diagram.getContainer().getProject();
+                    Project2 project = diagram.getProject();
                     ModelElement3 newElement = project.getModelFactory().create(newElementType, true);
                     newNode.setModelElement(newElement);
                     du.setNewShape(newNode);
@@ -129,7 +129,7 @@ public class ModelElementReplacer {
         if (parentElement != null) {
             parentElement.addChildElement(newNode);
         }
-        ShapeGroup group = oldNode.getGroup();
+        ShapeGroup group = oldNode.getShapeGroup();
         if (group != null) {
             group.addMember(newNode);
         }
@@ -142,7 +142,6 @@ public class ModelElementReplacer {
         // Links are removed from the old element before they are added to the new one. A null
         // array means there are no links to move.
         if (links != null) {
-            new LinkUtil();
             LinkUtil.removeLinks(oldElement);
             for (ElementLink link : links) {
                 LinkUtil.addLink(link.getLinkedElement(), link.getLinkType(), newElement, newNode);
@@ -186,7 +185,7 @@ public class ModelElementReplacer {
      * newElementType. Reference kinds other than these three are skipped.
      */
     private void updateReferences(ReferenceVisitor rv, ModelElement3 oldElement, String newElementType) {
-        ElementReference[] references = oldElement.toReferencedByArray();
+        ModelReferrer[] references = oldElement.toReferencedByArray();
         if (references != null) {
             int i = 0;
             while (i < references.length) {

@@ -20,6 +20,11 @@ public class Dispatcher {
 		return getDisplayId(element);
 	}
 
+	/** The label a model table shows for the element: its name, as the report shows it. */
+	public static String getLabel(Project2 project, app.model.ModelElement4 element) {
+		return getDisplayName(project, element);
+	}
+
 	/** The element's name as the report shows it. */
 	public static String getDisplayName(Project2 project, app.model.ModelElement4 element) {
 		return element == null ? null : element.getName();

@@ -5,7 +5,6 @@ import java.beans.PropertyChangeListener;
 
 import app.glossary.GlossaryTerm;
 import app.model.ModelElement3;
-import app.qualitycheck.QualityService;
 
 class QualityChangeListener implements PropertyChangeListener
 {

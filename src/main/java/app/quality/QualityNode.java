@@ -3,7 +3,7 @@ package app.quality;
 /**
  * A root row: its score, its children, and whether it is expanded.
  */
-public class QualityNode extends ItemPersistence
+public class QualityNode extends NamedItem
 {
   public NamedItem[] getChildren()
   {

@@ -3,7 +3,6 @@ package app.quality;
 import javax.swing.table.AbstractTableModel;
 
 import app.i18n.LanguageManager;
-import app.qualitycheck.QualityReason;
 
 /**
  * Read-only two column table of problem and suggestion text.

@@ -8,7 +8,6 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
-import app.qualitycheck.QualityService;
 import app.text.TextResources;
 
 /**

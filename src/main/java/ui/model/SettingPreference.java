@@ -1,7 +1,7 @@
 package ui.model;
 
 import app.actions.ActionRouter;
-import app.repository.ModelRepositories;
+import app.config.ModeUtil;
 
 public class SettingPreference extends PreferenceItem
 {
@@ -20,7 +20,7 @@ public class SettingPreference extends PreferenceItem
 	 */
 	public boolean isEnabled()
 	{
-		return ((this.forced) || (!ModelRepositories.isRestricted())) && (ActionRouter.getInstance().hasOption(this.key));
+		return ((this.forced) || (!ModeUtil.isRestricted())) && (ActionRouter.getInstance().hasOption(this.key));
 	}
 
 	public Object getValue()

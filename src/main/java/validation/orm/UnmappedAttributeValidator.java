@@ -10,7 +10,7 @@ import app.model.AssociationEnd3;
 import app.model.AttributeDetail;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import app.model.ModelUtil;
+import app.diagram.layout3.OrmMapper;
 import app.bus.MessageBus;
 import validation.base.Validator;
 
@@ -47,7 +47,7 @@ public class UnmappedAttributeValidator extends Validator {
 						// class-scoped attributes are skipped.
 						if (attribute instanceof AssociationEnd3 && DiagramHelper.hasContent((AssociationEnd3)attribute)) {
 							continue;
-						} else if (ModelUtil.isMappable(attribute)) {
+						} else if (OrmMapper.isMappable((AssociationEnd3) attribute)) {
 							String scope = attribute.getModelPropertyAsStringSelection("scope");
 							if (scope.equals("classifier")) {
 								continue;

@@ -5,6 +5,10 @@ package app.model;
  */
 public interface MatrixValue {
 
+    String getId();
+
+    String getCode();
+
     String getLabel();
 
     /** The color as an RGB value. */

@@ -1,6 +1,6 @@
 package jaltator.chartsync;
 
-import jaltator.model.MatrixValue;
+import app.model.MatrixValue;
 
 /**
  * Receives the chart code that is returned for the ChartCode element name.

@@ -33,7 +33,7 @@ import app.model.DBSequence;
 import app.model.DataObjectState;
 import app.model.ElementKey;
 import app.model.IdentifiedElement;
-import jaltator.model.MatrixValue;
+import app.model.MatrixValue;
 import app.model.ModelContainerNode;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -59,7 +59,7 @@ class ForwardingFileListener implements VirtualFileListener
     {
     }
 
-    public void onFileCopied(VirtualFileCopyEvent fileCopyEvent)
+    public void fileCopied(VirtualFileCopyEvent fileCopyEvent)
     {
     }
 

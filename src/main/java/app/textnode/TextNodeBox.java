@@ -257,7 +257,7 @@ extends DraggablePane {
 	      ModelElement3 thisNode = null;
 	   	if (element != null) {
 	   		element.addListener(elementListener);
-	      	thisNode = element.getNode();
+	      	thisNode = element.getModelElement();
 	      	}
 	      setNode(thisNode);
 	      // Recomputed here as well, because setNode skips recomputing when the node is unchanged.

@@ -6,6 +6,7 @@ import app.model.Item;
 import app.model.KeyColumns;
 import app.model.Module2;
 import v.orm.ChainedGenerator;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 

@@ -5,6 +5,7 @@ import app.dbsettings.GeneratorSettings;
 import app.model.Item;
 import app.model.TypeReference;
 import v.orm.ChainedGenerator;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 

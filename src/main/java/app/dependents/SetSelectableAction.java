@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
-import app.change.ElementPropertyChange;
+import app2.changes.DiagramElementChange;
 import app.command.CreateCommand;
 import app.undo.CompoundEdit;
 import app.diagram.Diagram2;
@@ -63,7 +63,7 @@ class SetSelectableAction extends ActionBase {
                     if (hasUndoManager) {
                         // The property is remembered before it changes, so undo can restore its
                         // old value.
-                        um.remember(new ElementPropertyChange(
+                        um.remember(new DiagramElementChange(
                                 elements[i],
                                 "selectable",
                                 Boolean.TYPE));

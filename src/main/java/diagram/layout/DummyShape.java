@@ -95,4 +95,83 @@ class DummyShape implements Container2{
 	public void setInnerBounds(Rectangle arg0) {
 		
 	}
+
+	public Port[] getInputPorts() {
+		return null;
+	}
+
+	public Port[] getOutputPorts() {
+		return null;
+	}
+
+	public Figure getParentFigure() {
+		return null;
+	}
+
+	public Figure getParent() {
+		return null;
+	}
+
+	public Figure getRootFigure() {
+		return null;
+	}
+
+	public void setLayoutBounds(Rectangle arg0) {
+	}
+
+	public void setWidth(int arg0) {
+	}
+
+	public void setHeight(int arg0) {
+	}
+
+	public void layout() {
+	}
+
+	public void moveChildren(Rectangle arg0) {
+	}
+
+	public String getTitle() {
+		return "Dummy";
+	}
+
+	public String getGroupName() {
+		return null;
+	}
+
+	public String getKey() {
+		return null;
+	}
+
+	public ModelElement3[] getParameters() {
+		return null;
+	}
+
+	public String getText() {
+		return getLabel();
+	}
+
+	public String getTypeName() {
+		return getType();
+	}
+
+	public Container2[] getContainers() {
+		return getChildren();
+	}
+
+	public Rectangle getFrame() {
+		return getBounds();
+	}
+
+	public void setFrame(Rectangle arg0) {
+		setBounds(arg0);
+	}
+
+	public Rectangle getDisplayFrame() {
+		return getBounds();
+	}
+
+	public boolean isVisible() {
+		return false;
+	}
 }

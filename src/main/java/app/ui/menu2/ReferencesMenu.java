@@ -146,10 +146,10 @@ public class ReferencesMenu extends JMenu {
 				componenthost.setDiagramElement(owner);
 			// Stored for the runnable. invokeLater defers it until after showViewAt below, and the
 			// runnable clears it.
-			referenceState = componenthost.getPage("References");
+			referenceState = componenthost.findItem("References");
 			SwingUtilities.invokeLater(new ReferenceActionRunnable(this, i));
 		}
-		elementwindowmanager.showViewAt(diagramview, SwingUtilities
+		elementwindowmanager.showView(diagramview, SwingUtilities
 				.getRoot(view), null, "References", null, false);
 	}
 

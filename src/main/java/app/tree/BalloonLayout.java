@@ -40,7 +40,7 @@ public class BalloonLayout extends GraphLayout {
             return;
         }
         Graph<Node2, Edge> tree = new AsUndirectedGraph<Node2, Edge>(part);
-        Node2 root = root(part);
+        Node2 root = root(part, tree);
         Map<Node2, List<Node2>> children = new HashMap<Node2, List<Node2>>();
         List<Node2> order = new ArrayList<Node2>();
         BreadthFirstIterator<Node2, Edge> walk = new BreadthFirstIterator<Node2, Edge>(tree, root);
@@ -94,7 +94,7 @@ public class BalloonLayout extends GraphLayout {
     }
 
     /** The one node without incoming edges, else the first center of the tree. */
-    private static Node2 root(Graph<Node2, Edge> part) {
+    private static Node2 root(Graph<Node2, Edge> part, Graph<Node2, Edge> tree) {
         Node2 root = null;
         for (Node2 node : part.vertexSet()) {
             if (part.inDegreeOf(node) == 0) {
@@ -106,7 +106,7 @@ public class BalloonLayout extends GraphLayout {
             }
         }
         if (root == null) {
-            root = new GraphMeasurer<Node2, Edge>(new AsUndirectedGraph<Node2, Edge>(part)).getGraphCenter().iterator().next();
+            root = new GraphMeasurer<Node2, Edge>(tree).getGraphCenter().iterator().next();
         }
         return root;
     }

@@ -1030,9 +1030,7 @@ public class ReportContext {
 
     /** An icon of the report: an empty node with the icon as its floating background. */
     public Div createImage(String icon) {
-        Div image = new Div();
-        image.setStyle(floatIconStyle(icon));
-        return image;
+        return createImage(icon, true);
     }
 
     public Div iconTag(String icon) {

@@ -17,6 +17,12 @@ import app.model.ModelRepository2;
  */
 public class LinkParser {
 
+	/** Whether a pane highlights the names of its diagram's model: not while it is suspended. */
+	public static boolean shouldHighlight(boolean suspended, app.view.DiagramNode view) {
+		return !suspended && view != null && view.getDiagram() != null
+				&& view.getDiagram().getModelRepository() != null;
+	}
+
 	public static LinkMatch[] parse(String text, ElementSource source) {
 		List<LinkMatch> matches = new ArrayList<LinkMatch>();
 		String[] keys = source == null ? null : source.getKeys();

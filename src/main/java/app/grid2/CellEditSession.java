@@ -10,7 +10,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.text.JTextComponent;
 
 import app.access.AccessControl;
-import app.command.Transaction;
+import app.undo.CompoundEdit;
 import app.dependents.ExplorerEvents;
 import app.dependents.NamedCommand;
 import app.diagram.erd.EditableCell;
@@ -253,7 +253,7 @@ class CellEditSession {
         Component editor = getComponent();
         boolean flags[] = getFlags();
 
-        Transaction tx = new Transaction(cloned);
+        CompoundEdit tx = new CompoundEdit(cloned);
         tx.setType(0);
         // An "Edit" command is added only for a non-duplicate session.
         if (!cloned) {

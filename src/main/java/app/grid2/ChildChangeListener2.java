@@ -55,7 +55,7 @@ class ChildChangeListener2 implements PropertyChangeListener
 
 				if(gold.equals(trigger.getModelType()))
 				{
-					TriggerPane.detachTriggers(editor, trigger);
+					editor.detachTriggers(trigger);
 				}
 			}
 

@@ -30,7 +30,7 @@ class CommandHandler extends ElementAdapter
 		}
 		else if("showTriggersMode".equals(id))
 		{
-			editor.setTriggersMode(false);
+			editor.updateStrategy(false);
 		}
 
 		// Runs after every command, including unrecognised ids, so the pane is always redrawn.
@@ -40,12 +40,12 @@ class CommandHandler extends ElementAdapter
 	public void onTriggerChanged(ModelElement3 oldValue, ModelElement3 newValue)
 	{
 		// Detach before attach so listeners on the previous element do not stay registered.
-		if(oldValue != null) TriggerPane.detachTriggers(editor, oldValue);
+		if(oldValue != null) editor.detachTriggers(oldValue);
 
 		if(newValue != null)
 		{
 			editor.attachTriggers(newValue);
-			editor.setTriggersMode(true);
+			editor.updateStrategy(true);
 		}
 
 		editor.refreshAll();

@@ -2,8 +2,8 @@ package app.grid2;
 
 import java.util.List;
 
-import v.rows.ItemProvider;
-import v.rows.Node2;
+import app.items.ItemProvider;
+import app.items.Node2;
 
 /**
  * Item provider that takes its items from a diagram panel and repaints the
@@ -19,7 +19,7 @@ class DiagramController extends ItemProvider {
     }
     
     @Override
-    public List<Node2> getItems() {
+    public List<Node2> getNodes() {
         // Delegates to the panel's createItems, so each call yields a freshly built list.
         return panel.createItems();
     }

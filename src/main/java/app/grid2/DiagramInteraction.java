@@ -40,14 +40,14 @@ class DiagramInteraction
     
     @Override
     protected ModelRepository2 getRenderContext() {
-        // Glossary lookups use the repository of the project that owns the panel's viewer.
-        return panel.getView().getViewer().getProject().getProjectModel().getRepository();
+        // Glossary lookups use the repository of the panel's diagram.
+        return panel.getView().getDiagram().getModelRepository();
     }
     
     @Override
     protected double getScale() {
-        // Link positions follow the viewer zoom, so highlights stay aligned when zoomed.
-        return panel.getView().getViewer().getZoom();
+        // Link positions follow the diagram's zoom, so highlights stay aligned when zoomed.
+        return panel.getView().getDiagram().getScale();
     }
     
     @Override

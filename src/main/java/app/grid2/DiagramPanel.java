@@ -8,14 +8,15 @@ import java.util.List;
 
 import app.view.DiagramNode;
 import app.glossary2.GlossaryLinker;
+import app.text.TextStyle;
 import v.highlight.TermHighlighter;
-import v.links.LinkParser;
+import app.diagram.LinkParser;
 import app.split.DraggablePane;
 import app.split.PaneEventHandler;
-import v.rows.EntryQuery;
-import v.rows.ListItem2;
-import v.rows.Node2;
-import v.rows.RowHolder;
+import app.items.EntryQuery;
+import app.items.ListItem2;
+import app.items.Node2;
+import app.items.RowHolder;
 
 /**
  * Base class for diagram panels that provide items and link glossary terms.
@@ -35,12 +36,12 @@ public abstract class DiagramPanel
      * The items come from the controller, which asks createItems each time, so a subclass's list
      * is rebuilt on every call.
      */
-    public final List<Node2> getItems() {
-        return controller.getItems();
+    public final List<Node2> getNodes() {
+        return controller.getNodes();
     }
     
-    public final List<ListItem2> findEdges(EntryQuery query) {
-        return controller.findEdges(query);
+    public final List<ListItem2> queryEntries(EntryQuery query) {
+        return controller.queryEntries(query);
     }
     
     protected DiagramPanel(PaneEventHandler handler) {
@@ -55,20 +56,20 @@ public abstract class DiagramPanel
         return null;
     }
     
-    public final void setEdges(List<ListItem2> edges) {
-        controller.setEdges(edges);
+    public final void setEntries(List<ListItem2> edges) {
+        controller.setEntries(edges);
     }
     
     public final void layoutItems() {
-        controller.layoutItems();
+        controller.reset();
     }
     
-    public final boolean contains2(ListItem2 item) {
-        return controller.contains2(item);
+    public final boolean removeEntry(ListItem2 item) {
+        return controller.removeEntry(item);
     }
     
     public final void updateSelection() {
-        controller.updateSelection();
+        controller.refresh();
     }
     
     /**
@@ -105,6 +106,19 @@ public abstract class DiagramPanel
     public final GlossaryLinker getInteraction() {
         return interaction;
     }
+
+    public final GlossaryLinker getGlossaryLinker() {
+        return interaction;
+    }
+
+    /** The font and colour of the view's text. */
+    public TextStyle getTextStyle() {
+        TextStyle style = new TextStyle();
+        app.style.FontStyle font = getView().getFontModel();
+        style.setFont(font.getFont());
+        style.setFontColor(font.getColor());
+        return style;
+    }
     
     /**
      * Field initialisers run before the subclass constructor body, so the controller and linker
@@ -127,8 +141,8 @@ public abstract class DiagramPanel
         // A highlighter is built only when highlighting applies and the glossary has at least one
         // term; a null or empty term list leaves it null.
         if (LinkParser.shouldHighlight(isSuspended(), getView())) {
-            String[] terms = getView().getViewer().getProject().getProjectModel()
-                    .getRepository().getGlossary().getTerms();
+            String[] terms = (String[]) LinkParser.getElementNameMap(
+                    getView().getDiagram().getModelRepository(), true, true).keySet().toArray(new String[0]);
             if (terms != null && terms.length > 0) {
                 highlights = new TermHighlighter(terms);
             }

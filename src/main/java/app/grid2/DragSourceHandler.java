@@ -6,7 +6,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import app.trigger.editor.HostedStyleProvider;
-import app.dnd.ColumnDataFlavor;
+import app.transfer.ColumnDataFlavor;
 
 /**
  * Starts a drag only when the pressed row is already selected.
@@ -28,7 +28,7 @@ class DragSourceHandler implements DragGestureListener
 		{
 			MouseEvent mouseEvt = (MouseEvent)inputEvt;
 
-			int index = TriggerPane.indexAt(editor, mouseEvt.getPoint());
+			int index = editor.indexAt(mouseEvt.getPoint());
 
 			// Checked before the append adjustment, so a press outside any row ends here unless
 			// that index counts as selected.

@@ -21,12 +21,12 @@ class DropHandler extends DropTargetAdapter
 
 	public void drop(DropTargetDropEvent evt)
 	{
-		if(!dropBlocked) TriggerPane.handleDrop(editor, evt);
+		if(!dropBlocked) editor.handleDrop(evt);
 	}
 
 	public void dragOver(DropTargetDragEvent evt)
 	{
-		if(!dragOverBlocked) TriggerPane.handleDragOver(editor, evt);
+		if(!dragOverBlocked) editor.handleDragOver(evt);
 	}
 
 	public void dragEnter(DropTargetDragEvent evt)
@@ -34,7 +34,7 @@ class DropHandler extends DropTargetAdapter
 		// Resets the flag on each entry so a drag rejected earlier does not block a later one.
 		dragOverBlocked = false;
 
-		if(TriggerPane.acceptsDrag(editor, evt))
+		if(editor.acceptsDrag(evt))
 		{
 			evt.acceptDrag(evt.getDropAction());
 		}

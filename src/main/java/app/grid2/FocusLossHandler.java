@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-import app.layout.TriggerLayout;
+import app.trigger.editor.TriggerList;
 import app.windows.ChildWindow;
 
 /** Clears the selection when the focus moves elsewhere, unless it moves into a child window. */
@@ -45,7 +45,7 @@ public class FocusLossHandler extends FocusAdapter {
 		// A null opposite component means focus left the application window, so the selection is
 		// kept.
 		if (opposite != null && !isSuspended()) {
-			TriggerLayout layout = view.getTriggerLayout();
+			TriggerList layout = view.getTriggerLayout();
 			// The bounds are read before deselecting, since afterwards there is no selection to
 			// measure.
 			Rectangle bounds = layout.getSelectedBounds();

@@ -29,7 +29,7 @@ import app.split.PaneEventHandler;
 import app.ui.sequence.PropertyEditor;
 import app.ui.sequence.PropertyTable2;
 import app.ui.sequence.SequenceProperty;
-import app.view.Node2;
+import app.items.Node2;
 
 /**
  * Panel that shows a DiagramNode as a PropertyTable2 grid and routes edits through an optional
@@ -55,7 +55,7 @@ public class GridEditorPanel extends DiagramPanel {
     private FocusHandler focusHandler;
 
     @Override
-    protected List<Node2> getViews() {
+    protected List<Node2> createItems() {
         // Returns null rather than an empty list when there is no table.
         List viewList = new ArrayList();
 
@@ -260,7 +260,7 @@ public class GridEditorPanel extends DiagramPanel {
     protected void handleMouse(MouseEvent e) {
     }
 
-    private int indexAt(Point p) {
+    int indexAt(Point p) {
         return indexAt(p, false);
     }
 
@@ -268,7 +268,7 @@ public class GridEditorPanel extends DiagramPanel {
      * Reloads pending items first, then maps the screen point into unscaled grid coordinates. p is
      * modified in place.
      */
-    private int indexAt(Point p, boolean distinguish) {
+    int indexAt(Point p, boolean distinguish) {
         clearEditorText();
         scalePoint(p, getScale());
         return getView3().findItemIndexAt(p.x, p.y, distinguish);
@@ -360,7 +360,7 @@ public class GridEditorPanel extends DiagramPanel {
     public Font getEditorFont() {
         DiagramNode node = getView();
         if (node != null) {
-            return node.getTheme().getFont();
+            return node.getFontModel().getFont();
         }
         return null;
     }

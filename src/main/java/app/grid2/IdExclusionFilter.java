@@ -1,6 +1,5 @@
 package app.grid2;
 
-import app.meta.ModelInfo;
 import app.model.ModelElement3;
 
 class IdExclusionFilter implements ItemPredicate {
@@ -15,7 +14,8 @@ class IdExclusionFilter implements ItemPredicate {
 		// An element is accepted unless its id equals one of the excluded ids; a null id list
 		// accepts everything.
 		boolean accepted = true;
-		String[] excluded = ((ModelInfo)view.element).getIds();
+		app.schema.EditableModel editable = (app.schema.EditableModel) view.getView();
+		String[] excluded = editable.getChildModelType("DBTrigger").getExcludedIds(editable);
 
 		if (excluded != null) {
 			int n = excluded.length;

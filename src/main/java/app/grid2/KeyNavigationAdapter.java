@@ -11,7 +11,7 @@ import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.dialog.DialogWindow;
 import app.trigger.editor.HostedStyleProvider;
-import app.layout.TriggerLayout;
+import app.trigger.editor.TriggerList;
 
 /** Controls selection of editing rows through the use of keystrokes. */
 public class KeyNavigationAdapter extends KeyAdapter {
@@ -37,7 +37,7 @@ public class KeyNavigationAdapter extends KeyAdapter {
 	 * trigger.
 	 */
 	public void keyPressed(KeyEvent e) {
-		TriggerLayout trigLayout = view.getTriggerLayout();
+		TriggerList trigLayout = view.getTriggerLayout();
 		int kc = e.getKeyCode();
 
 		switch (kc) {
@@ -200,7 +200,7 @@ public class KeyNavigationAdapter extends KeyAdapter {
 			if (trigger != null) {
 				// Drag forwarding is enabled only while the window opens and is always disabled
 				// afterwards, even on failure.
-				view.getMouseHandler().setDragEnabled(true);
+				view.getMouseHandler().setSuspended(true);
 
 				try {
 					DialogWindow triggerView = ElementWindowManager.getInstance().openWindow(
@@ -213,7 +213,7 @@ public class KeyNavigationAdapter extends KeyAdapter {
 					// Focus comes back to this view once the trigger window is shown.
 					view.requestFocus();
 				} finally {
-					view.getMouseHandler().setDragEnabled(false);
+					view.getMouseHandler().setSuspended(false);
 				}
 
 				e.consume();

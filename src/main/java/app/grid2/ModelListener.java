@@ -26,13 +26,13 @@ class ModelListener implements MetaElementCollectionListener
 		// Reset runs before detaching, so the rebuild still sees the removed element's listener.
 		editor.resetAll();
 
-		TriggerPane.detachTriggerListener(editor, element);
+		editor.detachTriggerListener(element);
 	}
 
 	public void onAdded(ModelElementCollection collection, ModelElement3 element)
 	{
 		editor.resetAll();
 
-		TriggerPane.attachTriggerListener(editor, element);
+		editor.attachTriggerListener(element);
 	}
 }

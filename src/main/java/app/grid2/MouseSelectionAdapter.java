@@ -7,7 +7,7 @@ import java.awt.event.MouseMotionListener;
 import javax.swing.SwingUtilities;
 
 import app.trigger.editor.HostedStyleProvider;
-import app.layout.TriggerLayout;
+import app.trigger.editor.TriggerList;
 
 public class MouseSelectionAdapter extends MouseAdapter implements MouseMotionListener {
 	// Row and mode of a selection delayed until the mouse is released.
@@ -56,7 +56,7 @@ public class MouseSelectionAdapter extends MouseAdapter implements MouseMotionLi
 		view.requestFocus();
 		int index = view.indexAt(e.getPoint(), true);
 		boolean repaintRequired = false;
-		TriggerLayout trigLayout = view.getTriggerLayout();
+		TriggerList trigLayout = view.getTriggerLayout();
 
 		if (index == -1) {
 			if (trigLayout.getSelectedIndex() != -1) {
@@ -132,7 +132,7 @@ public class MouseSelectionAdapter extends MouseAdapter implements MouseMotionLi
 	 */
 	public void mouseReleased(MouseEvent e) {
 		view.requestFocus();
-		TriggerLayout trigLayout = view.getTriggerLayout();
+		TriggerList trigLayout = view.getTriggerLayout();
 		boolean repaintRequired = false;
 		boolean selectionChanged = false;
 		int pressedRow = getPressedRow();
@@ -189,7 +189,7 @@ public class MouseSelectionAdapter extends MouseAdapter implements MouseMotionLi
 	public void mouseMoved(MouseEvent e) {
 		// Track the row under the mouse pointer.
 		int index = view.indexAt(e.getPoint(), true);
-		TriggerLayout trigLayout = view.getTriggerLayout();
+		TriggerList trigLayout = view.getTriggerLayout();
 		// The row may be null when the pointer is over no row, which clears the focused row.
 		HostedStyleProvider restyle = trigLayout.getRow(index);
 

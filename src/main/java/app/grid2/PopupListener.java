@@ -26,7 +26,7 @@ class PopupListener implements PopupMenuListener
 			SwingUtilities.invokeLater(new PopupCancelTask(this));
 		}
 
-		editor.getMouseHandler().setDragArmed(false);
+		editor.getMouseHandler().setSuspended(false);
 	}
 
 	public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
@@ -36,11 +36,11 @@ class PopupListener implements PopupMenuListener
 			SwingUtilities.invokeLater(new PopupHideTask(this));
 		}
 
-		editor.getMouseHandler().setDragArmed(false);
+		editor.getMouseHandler().setSuspended(false);
 	}
 
 	public void popupMenuWillBecomeVisible(PopupMenuEvent e)
 	{
-		editor.getMouseHandler().setDragArmed(true);
+		editor.getMouseHandler().setSuspended(true);
 	}
 }

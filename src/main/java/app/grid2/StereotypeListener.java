@@ -39,14 +39,14 @@ class StereotypeListener implements PropertyChangeListener
 
 			if(oldValue != null)
 			{
-				TriggerPane.detachStereotypes(editor, oldValue);
+				editor.detachStereotypes(oldValue);
 			}
 
 			ModelElementCollection newValue = (ModelElementCollection)e.getNewValue();
 
 			if(newValue != null)
 			{
-				TriggerPane.attachStereotypes(editor, newValue);
+				editor.attachStereotypes(newValue);
 			}
 		}
 

@@ -40,7 +40,6 @@ import app.undo.ChangeEvent2;
 import app.edits.ChildOrderEdit;
 import app.undo.CompoundEdit;
 import app.split.PaneEventHandler;
-import app.info.ModelInfo;
 import app.util.Logger;
 import app.ui.menu.ApplicationContext;
 import app.ui.menu.PopupMenuFactory;
@@ -81,12 +80,22 @@ public class TriggerPane extends DiagramPanel {
     /**
      * Layout of the triggers shown in this pane
      */
-    app.trigger.editor.TriggerList triggerLayout;
+    app.trigger.editor.TriggerList layout;
 
     /**
      * Editor for the selected trigger; null when no layered pane was given
      */
-    app.trigger.editor.TriggerEditor editor = null;
+    app.trigger.editor.TriggerEditor dragger = null;
+
+    /**
+     * Element of the primary view, the owner of the triggers; null without a view
+     */
+    ModelElement3 element;
+
+    /**
+     * Set while rows are dragged out of this pane
+     */
+    static boolean dragStarted;
 
     /**
      * Listens for property changes on the element that owns the triggers
@@ -153,7 +162,7 @@ public class TriggerPane extends DiagramPanel {
 	 * {@inheritDoc}
 	 */
 	@Override
-    protected List<app.nodes.Node2> createItems() {
+    protected List<app.items.Node2> createItems() {
         // Collects the single trigger layout as the pane's only item. The list is never empty when
         // a layout exists, and without one this returns null rather than an empty list.
         List list = new ArrayList();
@@ -255,7 +264,7 @@ public class TriggerPane extends DiagramPanel {
     /**
      * Returns true if the drag contains an accepted drag set
      */
-    private boolean acceptsDrag(DropTargetDragEvent event) {
+    boolean acceptsDrag(DropTargetDragEvent event) {
         boolean ok = false;
 
         DropTargetContext context = event.getDropTargetContext();
@@ -277,9 +286,9 @@ public class TriggerPane extends DiagramPanel {
 
                     // A drag is accepted when it started in this same view, or when it comes from
                     // a different view of the same model. Anything else is rejected.
-                    if (xfer.viewId.equals(view.getId()))
+                    if (xfer.nodeId.equals(view.getId()))
                         ok = true;
-                    else if (view.getModelId().equals(xfer.modelId))
+                    else if (view.getModelId().equals(xfer.nodeId))
                         ok = true;
                 }
             } catch (Throwable e2) {
@@ -298,7 +307,7 @@ public class TriggerPane extends DiagramPanel {
     /**
      * Updates the drop location while a drag is over the pane
      */
-    private void handleDragOver(DropTargetDragEvent event) {
+    void handleDragOver(DropTargetDragEvent event) {
         try {
             DropTargetContext context = event.getDropTargetContext();
             DropTargetDropEvent dev = new DropTargetDropEvent(context,
@@ -312,8 +321,8 @@ public class TriggerPane extends DiagramPanel {
             // resulting exception is caught below and only logged, and no drop index is shown.
             TransferData xfer = (TransferData) transfer.getTransferData(ColumnDataFlavor.FLAVOR);
 
-            if (xfer.viewId.equals(view.getId()) ||
-                xfer.modelId.equals(view.getModelId())) {
+            if (xfer.nodeId.equals(view.getId()) ||
+                xfer.nodeId.equals(view.getModelId())) {
                 Point location = event.getLocation();
                 int index = indexAt(location);
 
@@ -323,11 +332,11 @@ public class TriggerPane extends DiagramPanel {
                 // append position. For example, with 4 items the drop index becomes 4. With no
                 // items the index stays negative.
                 if (index < 0 && !(location.getY() <= 0)) {
-                    if (cl.getItemCount() > 0)
-                        index = cl.getItemCount();
+                    if (cl.getRowCount() > 0)
+                        index = cl.getRowCount();
                 }
 
-                cl.setDropIndex(index);
+                cl.setInsertionIndex(index);
                 repaint();
             }
         } catch (Exception e) {
@@ -338,7 +347,7 @@ public class TriggerPane extends DiagramPanel {
     /**
      * Processes a drop event
      */
-    private void handleDrop(DropTargetDropEvent event) {
+    void handleDrop(DropTargetDropEvent event) {
         // Notify that we are starting a block of edits
         CompoundEdit edit = new CompoundEdit();
         // The drop's edits are grouped into one compound edit. end() is reached on every path,
@@ -360,7 +369,7 @@ public class TriggerPane extends DiagramPanel {
                 transAgain = true;
 
             // If we dropped it on ourself, reorder
-            if (view.getId().equals(xfer.viewId)) {
+            if (view.getId().equals(xfer.nodeId)) {
                 event.getLocation();
 
                 boolean moved = moveSelectedTriggers();
@@ -368,7 +377,7 @@ public class TriggerPane extends DiagramPanel {
 
                 if (moved) repaintView();
             // Otherwise import the dropped elements
-            } else if (view.getModelId().equals(xfer.modelId)) {
+            } else if (view.getModelId().equals(xfer.nodeId)) {
                 new DropImporter().importDrop(new SelectionAdapter2(this), "Trigger", view, xfer, event, edit, transAgain, duif);
             }
         } catch (Exception e) {
@@ -402,7 +411,7 @@ public class TriggerPane extends DiagramPanel {
             return false;
         else {
             app.trigger.editor.TriggerList tl = getTriggerLayout();
-            app.trigger.editor.HostedStyleProvider[] nodes = tl.getSelectedItems();
+            app.trigger.editor.HostedStyleProvider[] nodes = tl.getSelectedRows();
 
             if (nodes != null) {
                 for (int i = 0; i < nodes.length; i++) {
@@ -427,13 +436,13 @@ public class TriggerPane extends DiagramPanel {
         boolean modified = false;
         app.trigger.editor.TriggerList tl  = getTriggerLayout();
         // A drop index of -1 means there is no pending drop location, and nothing is moved.
-        int index = tl.getDropIndex();
+        int index = tl.getInsertionIndex();
 
         if (index != -1) {
-            app.trigger.editor.HostedStyleProvider[] selected = tl.getSelectedItems();
+            app.trigger.editor.HostedStyleProvider[] selected = tl.getSelectedRows();
             List list = Arrays.asList(selected);
 
-            app.trigger.editor.HostedStyleProvider[] nodes = tl.getItems();
+            app.trigger.editor.HostedStyleProvider[] nodes = tl.getRows();
             ArrayList reorder = new ArrayList(Arrays.asList(nodes));
 
             // Subtract the number of selected nodes before the drag insertion point since
@@ -455,13 +464,13 @@ public class TriggerPane extends DiagramPanel {
             // The new order is written back into the layout's item array in place, so
             // reorderTriggers reads it from getItems.
             reorder.toArray(nodes);
-            tl.setSelectedItems((app.trigger.editor.HostedStyleProvider[]) list.toArray(new app.trigger.editor.HostedStyleProvider[list.size()]));
+            tl.selectRows((app.trigger.editor.HostedStyleProvider[]) list.toArray(new app.trigger.editor.HostedStyleProvider[list.size()]));
 
             // Apply the new order to the model
             reorderTriggers();
             // Clearing the drop index after the move keeps the drop marker from being painted
             // again.
-            tl.setDropIndex(-1);
+            tl.setInsertionIndex(-1);
 
             modified = true;
         }
@@ -473,7 +482,7 @@ public class TriggerPane extends DiagramPanel {
      * Clears the drop location
      */
     final void clearSelection() {
-        triggerLayout.setDropIndex(-1);
+        layout.setInsertionIndex(-1);
     }
 
     /**
@@ -485,11 +494,11 @@ public class TriggerPane extends DiagramPanel {
         // use of the pane after dispose will meet null fields.
         listenerRegistry.clear();
         listenerRegistry = null;
-        triggerLayout = null;
+        layout = null;
         savedHighlight = null;
         suspendedItems = null;
         elementListener = null;
-        editor = null;
+        dragger = null;
         mouseHandler = null;
         triggerListener = null;
         stereotypeListener = null;
@@ -514,9 +523,10 @@ public class TriggerPane extends DiagramPanel {
         }
 
         view = node;
+        element = node != null ? node.getModelElement() : null;
         // The layout receives the new view even when it is null. Only a non-null view gets
         // listeners and a strategy update.
-        getTriggerLayout().setView(view);
+        getTriggerLayout().setSettings(view);
 
         if (view != null) {
             ModelElement3 parent = view.getModelElement();
@@ -564,14 +574,14 @@ public class TriggerPane extends DiagramPanel {
      * Sets the layout of the triggers shown by this panel
      */
     protected void setTriggerLayout(app.trigger.editor.TriggerList layout) {
-        triggerLayout = layout;
+        layout = layout;
     }
 
 	/**
 	 * Returns the trigger list layout
 	 */
 	protected app.trigger.editor.TriggerList getTriggerLayout() {
-		return triggerLayout;
+		return layout;
 	}
 
 	/**
@@ -580,14 +590,18 @@ public class TriggerPane extends DiagramPanel {
 	 * @param	editor The editor to be set
 	 */
 	protected void setEditor(app.trigger.editor.TriggerEditor editor) {
-		this.editor = editor;
+		this.dragger = editor;
     }
 
 	/**
 	 * Gets the current trigger editor
 	 */
 	protected app.trigger.editor.TriggerEditor getEditor() {
-		return editor;
+		return dragger;
+	}
+
+	app.trigger.editor.TriggerEditor getDragger() {
+		return dragger;
 	}
 
 	/**
@@ -643,7 +657,8 @@ public class TriggerPane extends DiagramPanel {
     public void updateStrategy(boolean enable) {
         // Model type 0 is resolved from the diagram. A class diagram that is not physical becomes
         // type 2, and every other diagram becomes type 1.
-        int type = ((ModelInfo) (Object) view).getModelType();
+        app.schema.EditableModel editable = (app.schema.EditableModel) view;
+        int type = editable.getChildModelType("DBTrigger").getMode(editable);
 
         if (type == 0) {
             Diagram2 d = view.getDiagram();
@@ -842,11 +857,11 @@ public class TriggerPane extends DiagramPanel {
 
         app.trigger.editor.TriggerList tl = getTriggerLayout();
 
-        tl.layoutItems();
+        tl.reloadTriggers();
 
         // Select the new trigger and open its editor
-        int triggerIndex = tl.indexOf(timser);
-        tl.select(triggerIndex);
+        int triggerIndex = tl.indexOfTrigger(timser);
+        tl.selectRow(triggerIndex);
         // This assumes an editor exists. A pane built without a layered pane has none, so this
         // call would fail there.
         getEditor().showEditor(triggerIndex, true, false);
@@ -861,19 +876,19 @@ public class TriggerPane extends DiagramPanel {
 
         app.trigger.editor.TriggerList tl = getTriggerLayout();
 
-        app.trigger.editor.HostedStyleProvider[] nodes = tl.getSelectedItems();
+        app.trigger.editor.HostedStyleProvider[] nodes = tl.getSelectedRows();
 
         if (nodes == null) return false;
         if (nodes.length == 1)
         {
-            app.trigger.editor.HostedStyleProvider sn = tl.getSelectedItem();
+            app.trigger.editor.HostedStyleProvider sn = tl.getSelectedRow();
             if (sn != null) {
                 ModelElement3 timser = sn.getElement();
 
                 if (OptionsRegistry.getInstance().getOptions().isDeleteConfirmationEnabled()) {
                     // The handler is told a dialog is open while it shows, and the finally block
                     // clears that flag even when the dialog is cancelled.
-                    getMouseHandler().setDialogShowing(true);
+                    getMouseHandler().setSuspended(true);
 
                     try {
                         DeleteConfirmation dialog = new DeleteConfirmation(timser, timser.getModelRepository().getModel());
@@ -888,7 +903,7 @@ public class TriggerPane extends DiagramPanel {
                         }
                     }
                     finally {
-                        getMouseHandler().setDialogShowing(false);
+                        getMouseHandler().setSuspended(false);
                     }
 
                     requestFocus();
@@ -912,7 +927,7 @@ public class TriggerPane extends DiagramPanel {
 
                 timser.delete(null);
 
-                tl.clearSelection();
+                tl.deselectAll();
 
                 requestRefresh();
                 repaintView();
@@ -972,7 +987,7 @@ public class TriggerPane extends DiagramPanel {
 
             }
 
-            tl.clearSelection();
+            tl.deselectAll();
 
             requestRefresh();
             repaintView();
@@ -992,7 +1007,7 @@ public class TriggerPane extends DiagramPanel {
         ce.begin(0);
 
         app.trigger.editor.TriggerList tl = getTriggerLayout();
-        app.trigger.editor.HostedStyleProvider[] nodes = tl.getItems();
+        app.trigger.editor.HostedStyleProvider[] nodes = tl.getRows();
 
         // With zero or one item there is nothing to reorder. This returns after begin() without
         // calling end(), leaving the compound edit open.
@@ -1027,7 +1042,7 @@ public class TriggerPane extends DiagramPanel {
         DiagramNode thisView = getView();
         ModelElement3 timser[] = null;
 
-        app.trigger.editor.HostedStyleProvider[] nodes = tl.getSelectedItems();
+        app.trigger.editor.HostedStyleProvider[] nodes = tl.getSelectedRows();
 
         // With no selection, the editor event targets the view's own model element instead of a
         // trigger.
@@ -1062,7 +1077,7 @@ public class TriggerPane extends DiagramPanel {
 	 *
 	 * @param	point The location to be checked
 	 */
-	private int indexAt(Point point) {
+	int indexAt(Point point) {
 		return indexAt(point, false);
 	}
 
@@ -1073,7 +1088,7 @@ public class TriggerPane extends DiagramPanel {
 	 * @param	point The point used to compute the index
 	 * @param	title passed on to the layout
 	 */
-	private int indexAt(Point point, boolean title) {
+	int indexAt(Point point, boolean title) {
 		ensureLayoutUpdated();
 		// The passed point is converted to unscaled coordinates in place, so callers must not
 		// reuse it as a screen position afterwards.
@@ -1101,7 +1116,7 @@ public class TriggerPane extends DiagramPanel {
 	public Dimension getDiagramSize() {
 		// Make sure the layout is current
 		ensureLayoutUpdated();
-		return getTriggerLayout().getLayoutSize();
+		return getTriggerLayout().getScaledSize();
 	}
 
 	/**
@@ -1117,7 +1132,7 @@ public class TriggerPane extends DiagramPanel {
 		// Rebuild the layout if needed before painting it
 		ensureLayoutUpdated();
 
-		getTriggerLayout().paint(g);
+		getTriggerLayout().paintRows(g);
 	}
 
 	/**
@@ -1129,7 +1144,7 @@ public class TriggerPane extends DiagramPanel {
         if (!isRefreshPending())
             return;
 
-        getTriggerLayout().layoutItems();
+        getTriggerLayout().reloadTriggers();
 
 		// This assumes an editor exists. In a pane without one, the first pending refresh fails
 		// here.
@@ -1213,7 +1228,7 @@ public class TriggerPane extends DiagramPanel {
     /**
      * Helper method for attaching a stereotype collection and its contents
      */
-    private void attachStereotypes(ModelElementCollection stereotypes) {
+    void attachStereotypes(ModelElementCollection stereotypes) {
         MetaElementCollectionListener l = getCollectionListener();
 
         stereotypes.addMetaModelElementCollectionListener(l);
@@ -1234,7 +1249,7 @@ public class TriggerPane extends DiagramPanel {
     /**
      * Helper method for detaching a stereotype collection and its contents
      */
-    private void detachStereotypes(ModelElementCollection stereotypes) {
+    void detachStereotypes(ModelElementCollection stereotypes) {
         stereotypes.removeMetaModelElementCollectionListener(collectionListener);
         listenerRegistry.unregister(collectionListener, stereotypes);
 
@@ -1253,7 +1268,7 @@ public class TriggerPane extends DiagramPanel {
     /**
      * Helper method for attaching a listener to a stereotype
      */
-    private void attachTriggerListener(ModelElement3 st) {
+    void attachTriggerListener(ModelElement3 st) {
         PropertyChangeListener nl = getOrCreatePropertyListener();
         st.addPropertyChangeListener(nl);
         listenerRegistry.register(nl, st);
@@ -1262,7 +1277,7 @@ public class TriggerPane extends DiagramPanel {
     /**
      * Helper method for detaching a listener from a stereotype
      */
-    private void detachTriggerListener(ModelElement3 st) {
+    void detachTriggerListener(ModelElement3 st) {
         // Detaching uses the stored listener field. If no property listener was ever created, null
         // is passed for removal.
         st.removePropertyChangeListener(propertyListener);
@@ -1297,7 +1312,7 @@ public class TriggerPane extends DiagramPanel {
      *
      * @see		#attachTriggers(ModelElement3)
      */
-    private void detachTriggers(ModelElement3 parent) {
+    void detachTriggers(ModelElement3 parent) {
         Iterator triggerIter =
             parent.childIterator("DBTrigger");
 
@@ -1327,7 +1342,7 @@ public class TriggerPane extends DiagramPanel {
         DiagramNode node = getView();
 
         if (node != null)
-            f = node.getDisplayOptions().getFont();
+            f = node.getFontModel().getFont();
 
         return f;
     }
@@ -1359,7 +1374,7 @@ public class TriggerPane extends DiagramPanel {
         ModelElement3 mme = defaultValue;
         app.trigger.editor.TriggerList tl = getTriggerLayout();
 
-        app.trigger.editor.HostedStyleProvider node = tl.getSelectedItem();
+        app.trigger.editor.HostedStyleProvider node = tl.getSelectedRow();
 
         if (node != null)
             mme = node.getElement();
@@ -1374,7 +1389,7 @@ public class TriggerPane extends DiagramPanel {
         ModelElement3[] mmes = defaultValue;
         app.trigger.editor.TriggerList tl = getTriggerLayout();
 
-        app.trigger.editor.HostedStyleProvider[] nodes = tl.getSelectedItems();
+        app.trigger.editor.HostedStyleProvider[] nodes = tl.getSelectedRows();
 
         if (nodes != null) {
             mmes = new ModelElement3[nodes.length];
@@ -1394,10 +1409,10 @@ public class TriggerPane extends DiagramPanel {
         super.suspend();
 
         app.trigger.editor.TriggerList tl = getTriggerLayout();
-        savedHighlight = tl.getHighlightedItem();
-        tl.setHighlightedItem((app.trigger.editor.HostedStyleProvider) null);
+        savedHighlight = tl.getFocusedRow();
+        tl.setFocusedRow((app.trigger.editor.HostedStyleProvider) null);
 
-        app.trigger.editor.HostedStyleProvider[] nodes = tl.getSelectedItems();
+        app.trigger.editor.HostedStyleProvider[] nodes = tl.getSelectedRows();
         // getSelectedItems is assumed non-null here, although other methods check it for null.
         int count = nodes.length;
 
@@ -1405,7 +1420,7 @@ public class TriggerPane extends DiagramPanel {
             // The altered buttons are kept so resume can make them opaque and restore the normal
             // foreground colour.
             suspendedItems = nodes;
-            Color fg = tl.getInactiveForeground();
+            Color fg = tl.getAccentColor();
 
             for (int i = 0; i < count; i++) {
                 JComponent button = suspendedItems[i].getComponent();
@@ -1424,7 +1439,7 @@ public class TriggerPane extends DiagramPanel {
         app.trigger.editor.TriggerList tl = getTriggerLayout();
 
         if (suspendedItems != null) {
-            Color fg = tl.getForeground();
+            Color fg = tl.getTextColor();
             int count = suspendedItems.length;
 
             for (int i = 0; i < count; i++) {
@@ -1437,7 +1452,7 @@ public class TriggerPane extends DiagramPanel {
         }
 
         if (savedHighlight != null) {
-            tl.setHighlightedItem(savedHighlight);
+            tl.setFocusedRow(savedHighlight);
             savedHighlight = null;
         }
     }
@@ -1459,8 +1474,8 @@ public class TriggerPane extends DiagramPanel {
     public void deselectAll() {
         app.trigger.editor.TriggerList tl = getTriggerLayout();
 
-        if (tl.getHighlightedItem() != null) {
-            tl.setHighlightedItem((app.trigger.editor.HostedStyleProvider) null);
+        if (tl.getFocusedRow() != null) {
+            tl.setFocusedRow((app.trigger.editor.HostedStyleProvider) null);
             repaint();
         }
     }
@@ -1471,8 +1486,8 @@ public class TriggerPane extends DiagramPanel {
      */
     public void dismissSelection() {
         app.trigger.editor.TriggerList tl = getTriggerLayout();
-        Rectangle region = tl.getSelectionBounds();
-        tl.clearSelection();
+        Rectangle region = tl.getSelectedBounds();
+        tl.deselectAll();
 
         repaintRegion(region);
 
@@ -1501,7 +1516,7 @@ public class TriggerPane extends DiagramPanel {
             return;
 
         creating = false;
-        int triggerIndex = triggerLayout.getSelectedIndex();
+        int triggerIndex = layout.getSelectedIndex();
 
         UndoManager2 duif = UndoManager2.getInstance();
         // The loop runs count + 1 times: every edit made since the mark, plus one more. This
@@ -1514,7 +1529,7 @@ public class TriggerPane extends DiagramPanel {
 
         // After the undo, the selection moves to the item just before the removed trigger. If that
         // was the first item, the index becomes -1.
-        triggerLayout.select(triggerIndex - 1);
+        layout.selectRow(triggerIndex - 1);
     }
 
     /**

@@ -5,10 +5,10 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 
 import app.config2.AppConfig;
-import app.controls.BaseButton;
+import app.widgets.BaseTextField;
 import app.undo4.FocusUndoAware;
 
-public class FractionalButton extends BaseButton implements FocusUndoAware {
+public class FractionalButton extends BaseTextField implements FocusUndoAware {
     /**
      * Null unless supplied by the constructor or setDelegate.
      */

@@ -24,6 +24,16 @@ public class CompoundEdit implements ManagedUndoHistory
     private boolean closeRequested;
     private boolean locked;
 
+    public CompoundEdit()
+    {
+    }
+
+    /** An edit that is locked (see setLocked) from the start. */
+    public CompoundEdit(boolean locked)
+    {
+        setLocked(locked);
+    }
+
     // ---------- naming the step
 
     public void setPresentation(UndoPresentation presentation)

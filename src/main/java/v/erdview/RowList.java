@@ -17,11 +17,11 @@ import app.diagram.erd.EditableCell;
 import app.diagram.erd.MultiCellRenderer;
 import app.split.DraggablePane;
 import app.split.PaneEventHandler;
-import v.rows.EntryQuery;
-import v.rows.ItemProvider;
-import v.rows.ListItem2;
-import v.rows.Node2;
-import v.rows.RowHolder;
+import app.items.EntryQuery;
+import app.items.ItemProvider;
+import app.items.ListItem2;
+import app.items.Node2;
+import app.items.RowHolder;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
 

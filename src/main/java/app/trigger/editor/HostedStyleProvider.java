@@ -4,10 +4,10 @@ import java.awt.Color;
 import java.awt.Paint;
 
 import app.model.ModelElement3;
-import app.generated.TriggerListInstance;
 import app.glossary2.GlossaryLinker;
-import app.style.TextStyle;
+import app.text.TextStyle;
 import app.ui.label.DiagramLabel;
+import app.view.DiagramNode;
 
 public class HostedStyleProvider extends DiagramLabel {
 
@@ -34,12 +34,11 @@ public class HostedStyleProvider extends DiagramLabel {
 	@Override
 	protected Paint createPaint() {
 		Color color = null;
-		TriggerListInstance settings = this.host.getSettings();
+		DiagramNode settings = this.host.getSettings();
 
 		if(settings != null) {
-			// Without settings the paint is null, and getAppearance is assumed non-null whenever
-			// settings exist.
-			color = settings.getAppearance().getColor();
+			// Without settings the paint is null; with them it is the diagram's fill colour.
+			color = settings.getFillStyle().getColor();
 		}
 
 		return color;

@@ -19,14 +19,14 @@ extends ItemProvider
 	}
 
 	@Override
-	public List<Node2> getItemList()
+	public List<Node2> getNodes()
 	{
 		List<Node2> nodes = new ArrayList<Node2>();
 		
-		TriggerRow[] rows = this.owner.getRows();
+		HostedStyleProvider[] rows = this.owner.getRows();
 		if ( rows != null && rows.length > 0 )
 		{
-			for ( TriggerRow row : rows )
+			for ( HostedStyleProvider row : rows )
 			{
 				nodes.add( row );
 			}

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.text.JTextComponent;
 
 import app.model.ModelElement3;
-import app.textedit.TextEditor2;
+import app.text.TextEditor2;
 
 class RowTextEditor
 extends TextEditor2

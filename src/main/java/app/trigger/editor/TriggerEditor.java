@@ -16,9 +16,9 @@ import app.dependents.NamedCommand;
 import app.grid2.TriggerPane;
 import app.model.ModelElement3;
 import app.split.TextComponentHelper;
-import app.textedit.TextEditor2;
+import app.text.TextEditor2;
 import app.edit.RenameEdit;
-import app.transaction.Transaction;
+import app.undo.CompoundEdit;
 import app.undo4.UndoManager2;
 
 /**
@@ -87,7 +87,7 @@ public class TriggerEditor
 	 * Sets the current row that's being edited, if the edit field
 	 * is being used.
 	 */
-	protected void setEditedRow(TriggerRow row)
+	protected void setEditedRow(HostedStyleProvider row)
 	{
 		this.editedRow = row;
 	}
@@ -96,7 +96,7 @@ public class TriggerEditor
 	 * Returns the current row being edited, or null if the edit text
 	 * box is not used.
 	 */
-	protected TriggerRow getEditedRow()
+	protected HostedStyleProvider getEditedRow()
 	{
 		return this.editedRow;
 	}
@@ -158,7 +158,7 @@ public class TriggerEditor
 		
 		TriggerList list = this.getList();
 		
-		TriggerRow row = list.getRow( index );
+		HostedStyleProvider row = list.getRow( index );
 		if ( row == null )
 		{
 			return;
@@ -231,7 +231,7 @@ public class TriggerEditor
 	/**
 	 * Moves the given editor so that it lies above the given row.
 	 */
-	private void positionEditor(TriggerRow row)
+	private void positionEditor(HostedStyleProvider row)
 	{
 		TriggerPane host = this.getHost();
 		double scale = host.getScale();
@@ -307,7 +307,7 @@ public class TriggerEditor
 	public void commit( boolean update )
 	{
 		JTextComponent edit = this.getEditor();
-		TriggerRow row = this.getEditedRow();
+		HostedStyleProvider row = this.getEditedRow();
 		if ( edit == null || row == null )
 		{
 			this.closeEditor( update );
@@ -327,7 +327,7 @@ public class TriggerEditor
 		{
 			// adding a row is an Add Trigger or Duplicate operation;
 			// otherwise it is a simple rename
-			Transaction tx = new Transaction( this.isAddMode() );
+			CompoundEdit tx = new CompoundEdit( this.isAddMode() );
 			if ( this.isAddMode() )
 			{
 				if ( !duplicate )
@@ -482,7 +482,7 @@ public class TriggerEditor
 	 * Defines the current editing session.
 	 */
 	EditorField editor;
-	TriggerRow editedRow;
+	HostedStyleProvider editedRow;
 	private int editedIndex;
 	boolean addMode;
 	private boolean duplicate;

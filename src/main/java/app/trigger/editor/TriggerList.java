@@ -22,7 +22,6 @@ import app.base.ModelFacade;
 import app.classdiagram.StereotypeFormatter;
 import app.colors.ElementStyleResolver;
 import app.grid2.TriggerPane;
-import app.info.ModelInfo;
 import app.items.EntryQuery;
 import app.items.ItemProvider;
 import app.items.ListItem2;
@@ -37,23 +36,23 @@ import app.view.DiagramNode;
  * painting; item queries go to a RowProvider built on this list.
  */
 public class TriggerList
-implements RowHolder
+implements RowHolder, Node2
 {
 	private ItemProvider provider = new RowProvider( this );
 
-	public final List<Node2> getItemList()
+	public final List<Node2> getNodes()
 	{
-		return provider.getItemList();
+		return provider.getNodes();
 	}
 	
-	public final List<ListItem2> queryItems( EntryQuery query )
+	public final List<ListItem2> queryEntries( EntryQuery query )
 	{
-		return provider.queryItems( query );
+		return provider.queryEntries( query );
 	}
 	
-	public final void setItems( List<ListItem2> items )
+	public final void setEntries( List<ListItem2> items )
 	{
-		provider.setItems( items );
+		provider.setEntries( items );
 	}
 	
 	public final void reset()
@@ -61,14 +60,14 @@ implements RowHolder
 		provider.reset();
 	}
 	
-	public final boolean containsItem( ListItem2 item )
+	public final boolean removeEntry( ListItem2 item )
 	{
-		return provider.containsItem( item );
+		return provider.removeEntry( item );
 	}
 	
-	public final void commit()
+	public final void refresh()
 	{
-		provider.commit();
+		provider.refresh();
 	}
 	
 	/**
@@ -122,7 +121,7 @@ implements RowHolder
 	/**
 	 * Sets the set of TriggerRows in this list.
 	 */
-	protected void setRows(TriggerRow[] rows)
+	protected void setRows(HostedStyleProvider[] rows)
 	{
 		this.rows = rows;
 	}
@@ -131,7 +130,7 @@ implements RowHolder
 	 * Returns the set of TriggerRows in this list.
 	 * @return an array of TriggerRows
 	 */
-	public TriggerRow[] getRows()
+	public HostedStyleProvider[] getRows()
 	{
 		return this.rows;
 	}
@@ -173,19 +172,19 @@ implements RowHolder
 	}
 
 	/**
-	 * Sets the TriggerRow to indicate as the focused item.
-	 * @param row a TriggerRow
+	 * Sets the HostedStyleProvider to indicate as the focused item.
+	 * @param row a HostedStyleProvider
 	 */
-	public void setFocusedRow(TriggerRow row)
+	public void setFocusedRow(HostedStyleProvider row)
 	{
 		this.focusedRow = row;
 	}
 	
 	/**
 	 * Determines if a row is focused.
-	 * @return a TriggerRow, or null if none have focus
+	 * @return a HostedStyleProvider, or null if none have focus
 	 */
-	public TriggerRow getFocusedRow()
+	public HostedStyleProvider getFocusedRow()
 	{
 		return this.focusedRow;
 	}
@@ -227,7 +226,7 @@ implements RowHolder
 	 */
 	public void paintRows(Graphics graphics)
 	{
-		TriggerRow[] rows = this.getRows();
+		HostedStyleProvider[] rows = this.getRows();
 		if ( rows == null )
 		{
 			return;
@@ -308,7 +307,7 @@ implements RowHolder
 	/**
 	 * Paints a single row.
 	 */
-	protected void paintRow(Graphics2D g2, TriggerRow row)
+	protected void paintRow(Graphics2D g2, HostedStyleProvider row)
 	{
 		// Selection wins over focus: a selected row gets the highlight and never the focus frame.
 		if ( row == null )
@@ -328,7 +327,7 @@ implements RowHolder
 	/**
 	 * Paints a focus frame around a row.
 	 */
-	protected void paintFocusFrame(Graphics2D g2, TriggerRow row)
+	protected void paintFocusFrame(Graphics2D g2, HostedStyleProvider row)
 	{
 		g2.setPaint( this.getBackgroundColor() );
 		
@@ -355,9 +354,9 @@ implements RowHolder
 	/**
 	 * Paints a selection highlight around the edges of a row.
 	 * @param g2 an AWT Graphics2D
-	 * @param row a TriggerRow
+	 * @param row a HostedStyleProvider
 	 */
-	protected void paintHighlight(Graphics2D g2, TriggerRow row)
+	protected void paintHighlight(Graphics2D g2, HostedStyleProvider row)
 	{
 		// Nothing is drawn when the element defines neither color; a missing one falls back to the
 		// list background.
@@ -409,20 +408,20 @@ implements RowHolder
 	public void reloadTriggers()
 	{
 		// save any current sub-selections
-		TriggerRow[] selected = this.getSelectedRows();
+		HostedStyleProvider[] selected = this.getSelectedRows();
 		
 		this.setRows( null );
 		DiagramNode diagram = this.getSettings();
 		if ( diagram != null )
 		{
-			ModelElement3 parent = diagram.getParentElement();
+			ModelElement3 parent = diagram.getModelElement();
 			if ( parent != null )
 			{
 				// fetch the DBTriggers under this diagram's element
 				Iterator enumTrigs = parent.childIterator( "DBTrigger" );
 				if ( enumTrigs != null && enumTrigs.hasNext() )
 				{
-					ArrayList<TriggerRow> list = new ArrayList<TriggerRow>();
+					ArrayList<HostedStyleProvider> list = new ArrayList<HostedStyleProvider>();
 					ModelElement3 trigger;
 					StringBuffer buff;
 					while ( enumTrigs.hasNext() )
@@ -436,7 +435,7 @@ implements RowHolder
 							
 							// Mode 1 appends the stereotype label after the display text,
 							// separated by a space.
-							if ( ((ModelInfo)(Object)diagram).getMode() == 1 )
+							if ( diagram.getIntProperty( "showOption" ) == 1 )
 							{
 								String colname = StereotypeFormatter.buildStereotypeLabel( trigger );
 								if ( colname != null )
@@ -448,7 +447,7 @@ implements RowHolder
 							list.add( this.createRow(trigger, buff.toString()) );
 						}
 					}
-					TriggerRow[] rows = new TriggerRow[ list.size() ];
+					HostedStyleProvider[] rows = new HostedStyleProvider[ list.size() ];
 					list.toArray( rows );
 					
 					// Rows stay null when there are no triggers, so callers must handle null as
@@ -465,7 +464,7 @@ implements RowHolder
 		}
 		
 		// restore original sub-selections
-		TriggerRow[] rows = this.getRows();
+		HostedStyleProvider[] rows = this.getRows();
 		if ( rows != null )
 		{
 			// A previous selection whose element no longer exists keeps its old row object;
@@ -490,7 +489,7 @@ implements RowHolder
 	 */
 	private void layoutRows()
 	{
-		TriggerRow[] rows = this.getRows();
+		HostedStyleProvider[] rows = this.getRows();
 		if ( rows == null )
 		{
 			// no rows to arrange
@@ -558,7 +557,7 @@ implements RowHolder
 		);
 	}
 	
-	private void styleRow(TriggerRow row, boolean selected)
+	private void styleRow(HostedStyleProvider row, boolean selected)
 	{
 		if ( row == null )
 		{
@@ -611,9 +610,9 @@ implements RowHolder
 		ui.setFont( this.getRowFont(row.getElement()) );
 	}
 	
-	private TriggerRow createRow(ModelElement3 element, String text)
+	private HostedStyleProvider createRow(ModelElement3 element, String text)
 	{
-		return new TriggerRow( element, text, this );
+		return new HostedStyleProvider( element, text, this );
 	}
 	
 	/**
@@ -631,19 +630,19 @@ implements RowHolder
 	
 	public Color getTextColor()
 	{
-		return this.getSettings().getTextStyle().getForeground();
+		return this.getSettings().getFontModel().getColor();
 	}
 	
 	public Color getBackgroundColor()
 	{
 		// The background is the inverse of the text color, e.g. text 255,0,0 gives 0,255,255;
 		// alpha is not carried over.
-		return TriggerList.invert( this.getSettings().getTextStyle().getForeground() );
+		return TriggerList.invert( this.getSettings().getFontModel().getColor() );
 	}
 	
 	public Color getAccentColor()
 	{
-		return this.getSettings().getAccentStyle().getColor();
+		return this.getSettings().getLineModel().getColor();
 	}
 	
 	public Font getRowFont( ModelElement3 element )
@@ -671,7 +670,7 @@ implements RowHolder
 	 */
 	public int indexAt( int x, int y, boolean horizontalLookup )
 	{
-		TriggerRow[] rows = this.getRows();
+		HostedStyleProvider[] rows = this.getRows();
 		if ( rows == null )
 		{
 			return -1;
@@ -724,11 +723,11 @@ implements RowHolder
 	/**
 	 * Fetches the row at a given index in the list.
 	 * @param index an int
-	 * @return a TriggerRow, or null if none are in this list
+	 * @return a HostedStyleProvider, or null if none are in this list
 	 */
-	public TriggerRow getRow( int index )
+	public HostedStyleProvider getRow( int index )
 	{
-		TriggerRow[] rows = this.getRows();
+		HostedStyleProvider[] rows = this.getRows();
 		if ( rows == null )
 		{
 			return null;
@@ -758,7 +757,7 @@ implements RowHolder
 	 */
 	public void selectRowWithMode(int index, int mode)
 	{
-		TriggerRow[] rows = this.getRows();
+		HostedStyleProvider[] rows = this.getRows();
 		if ( rows == null )
 		{
 			return;
@@ -844,7 +843,7 @@ implements RowHolder
 	 */
 	public int getRowCount()
 	{
-		TriggerRow[] rows = this.getRows();
+		HostedStyleProvider[] rows = this.getRows();
 		if ( rows != null )
 		{
 			return rows.length;
@@ -865,7 +864,7 @@ implements RowHolder
 	/**
 	 * Returns the row that is selected.
 	 */
-	public TriggerRow getSelectedRow()
+	public HostedStyleProvider getSelectedRow()
 	{
 		return this.getRow( this.getSelectedIndex() );
 	}
@@ -875,7 +874,7 @@ implements RowHolder
 	 */
 	public Rectangle getSelectedBounds()
 	{
-		TriggerRow row = this.getSelectedRow();
+		HostedStyleProvider row = this.getSelectedRow();
 		if ( row != null )
 		{
 			return row.getComponent().getBounds();
@@ -888,7 +887,7 @@ implements RowHolder
 	 */
 	public Rectangle getLastRowBounds()
 	{
-		TriggerRow[] rows = this.getRows();
+		HostedStyleProvider[] rows = this.getRows();
 		if ( rows != null )
 		{
 			// Assumes a non-empty array; reloadTriggers never stores an empty one.
@@ -902,7 +901,7 @@ implements RowHolder
 	 */
 	public int indexOfTrigger(DBTrigger trigger)
 	{
-		TriggerRow[] rows = this.getRows();
+		HostedStyleProvider[] rows = this.getRows();
 		if ( rows == null )
 		{
 			return -1; // empty list
@@ -952,10 +951,10 @@ implements RowHolder
 	/**
 	 * Returns an array of currently-selected rows.
 	 */
-	public TriggerRow[] getSelectedRows()
+	public HostedStyleProvider[] getSelectedRows()
 	{
 		int[] indexes = this.getSelectedIndices();
-		TriggerRow[] selected = new TriggerRow[ indexes.length ];
+		HostedStyleProvider[] selected = new HostedStyleProvider[ indexes.length ];
 		for ( int i = 0; i < selected.length; i++ )
 		{
 			selected[i] = this.getRow( indexes[i] );
@@ -1001,7 +1000,7 @@ implements RowHolder
 	/**
 	 * Selects certain rows in this list.
 	 */
-	public void selectRows(TriggerRow[] selected)
+	public void selectRows(HostedStyleProvider[] selected)
 	{
 		ListSelectionModel model = this.getSelectionModel();
 		// deselectAll also repaints the host, so the list is repainted before the new selection is
@@ -1026,9 +1025,9 @@ implements RowHolder
 	 * Determines the position of a row within this list.
 	 * @return int, or -1 if not found
 	 */
-	private int indexOfRow(TriggerRow row)
+	private int indexOfRow(HostedStyleProvider row)
 	{
-		TriggerRow[] rows = this.getRows();
+		HostedStyleProvider[] rows = this.getRows();
 		if ( rows != null )
 		{
 			for ( int i = 0; i < rows.length; i++ )
@@ -1084,7 +1083,7 @@ implements RowHolder
 	 * Defines the DiagramNode whose trigger entries are shown in this list.
 	 */
 	private DiagramNode settings;
-	private TriggerRow[] rows;
+	private HostedStyleProvider[] rows;
 	
 	
 	private final TriggerPane host;
@@ -1103,9 +1102,9 @@ implements RowHolder
 	private int editingIndex;
 	
 	/**
-	 * Defines the TriggerRow (if any) that gets a focus frame when painted.
+	 * Defines the HostedStyleProvider (if any) that gets a focus frame when painted.
 	 */
-	private TriggerRow focusedRow;
+	private HostedStyleProvider focusedRow;
 	
 	public static final int MODE_REPLACE = 0;
 	public static final int MODE_TOGGLE = 1;

@@ -84,6 +84,12 @@ public abstract class DiagramLabel implements Node2
 		return model;
 	}
 
+	/** The element this label shows; the same as getModel. */
+	public final ModelElement3 getElement()
+	{
+		return model;
+	}
+
 	public final JComponent getComponent()
 	{
 		return component;

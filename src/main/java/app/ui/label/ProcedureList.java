@@ -26,11 +26,11 @@ import app.display.DisplayOptions;
 import app.grid2.ProcedureCanvas;
 import app.model.DBProcedure;
 import app.model.ModelElement3;
-import app.rows.EntryQuery;
-import app.rows.ItemProvider;
-import app.rows.ListItem2;
-import app.rows.Node2;
-import app.rows.RowHolder;
+import app.items.EntryQuery;
+import app.items.ItemProvider;
+import app.items.ListItem2;
+import app.items.Node2;
+import app.items.RowHolder;
 import app.split.PaneEventHandler;
 import app.view.DiagramNode;
 

@@ -3,8 +3,8 @@ package app.ui.label;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.rows.ItemProvider;
-import app.rows.Node2;
+import app.items.ItemProvider;
+import app.items.Node2;
 
 /**
  * Supplies the labels of the owning list as rows; returns null, not an empty list, when there are
@@ -21,7 +21,7 @@ class ProcedureListSource extends ItemProvider
     }
 
     @Override
-    public List<Node2> getRows()
+    public List<Node2> getNodes()
     {
         ArrayList rv = new ArrayList();
         

@@ -15,7 +15,7 @@ import app.dependents.AnnotatedEntry;
 import app.dependents.NamedCommand;
 import app.editor.TextEditor2;
 import app.edit.RenameEdit;
-import app.edits.Transaction;
+import app.undo.CompoundEdit;
 import app.grid2.ProcedureCanvas;
 import app.model.ModelElement3;
 import app.split.TextComponentHelper;
@@ -196,7 +196,7 @@ public class RenameController
             {
                 // For a new procedure the command records an add or duplicate instead of a rename,
                 // so one undo step covers creation and naming.
-                Transaction t = new Transaction(isActive());
+                CompoundEdit t = new CompoundEdit(isActive());
                 if (isActive())
                 {
                 	if (!duplicate)

@@ -3,8 +3,8 @@ package app.ui.sequence;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.rows.ItemProvider;
-import app.rows.Node2;
+import app.items.ItemProvider;
+import app.items.Node2;
 
 class ItemListProvider extends ItemProvider
 {
@@ -20,7 +20,7 @@ class ItemListProvider extends ItemProvider
     }
 
     @Override
-    public List<Node2> getItemList()
+    public List<Node2> getNodes()
     {
         List items = new ArrayList();
         SequenceProperty properties[] = table.getItems();

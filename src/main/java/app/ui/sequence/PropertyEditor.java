@@ -14,7 +14,7 @@ import app.access.AccessControl;
 import app.dependents.NamedCommand;
 import app.grid2.GridEditorPanel;
 import app.split.TextComponentHelper;
-import app.transaction.Transaction;
+import app.undo.CompoundEdit;
 import app.view.DiagramNode;
 
 /**
@@ -215,7 +215,7 @@ public class PropertyEditor
             DiagramNode node = propertyTable.getContext();
             String label = item.getLabel();
             boolean editAllowed = AccessControl.canEdit(node);
-            Transaction transaction = new Transaction(isActive());
+            CompoundEdit transaction = new CompoundEdit(isActive());
             if(isActive())
             {
                 transaction.addCommand(new NamedCommand(node, "Add " + label, 0));

@@ -20,40 +20,40 @@ import javax.swing.SwingUtilities;
 import app.grid2.GridEditorPanel;
 import app.model.DBSequence;
 import app.model.ModelElement3;
-import app.rows.EntryQuery;
-import app.rows.ItemProvider;
-import app.rows.ListItem2;
-import app.rows.Node2;
-import app.rows.RowHolder;
+import app.items.EntryQuery;
+import app.items.ItemProvider;
+import app.items.ListItem2;
+import app.items.Node2;
+import app.items.RowHolder;
 import app.view.DiagramNode;
 
 /**
  * A table of sequence properties. Supports painting and item selection.
  *
  */
-public class PropertyTable2	implements	RowHolder
+public class PropertyTable2	implements	RowHolder, Node2
 	{
 	/**
 	 * Exposes the current properties as rows for the shared row machinery.
 	 */
 	private	ItemProvider	itemProvider = new ItemListProvider(this);
-public final List<Node2> getItemList(){
-	return itemProvider.getItemList();
+public final List<Node2> getNodes(){
+	return itemProvider.getNodes();
 }
-public final List<ListItem2> getFilteredItems(EntryQuery query){
-	return itemProvider.getFilteredItems(query);
+public final List<ListItem2> queryEntries(EntryQuery query){
+	return itemProvider.queryEntries(query);
 }
-public final void setItemList(List<ListItem2> items){
-	itemProvider.setItemList(items);
+public final void setEntries(List<ListItem2> items){
+	itemProvider.setEntries(items);
 }
-public final void refreshItemList(){
-	itemProvider.refreshItemList();
+public final void reset(){
+	itemProvider.reset();
 }
-public final boolean addItem(ListItem2 item){
-	return itemProvider.addItem(item);
+public final boolean removeEntry(ListItem2 item){
+	return itemProvider.removeEntry(item);
 }
-public final void clearItemList(){
-	itemProvider.clearItemList();
+public final void refresh(){
+	itemProvider.refresh();
 }
 /**
 Gap between properties.
@@ -404,19 +404,19 @@ Update foreground and background colors of property component.
 	}
 public	Color	getSelectedForeground()
 {
-	return	getContext().getSelectionStyle().getColor();
+	return	getContext().getLineModel().getColor();
 }
 public	Color	getSelectedBackground()
 {
 	// For example, a selection color of (255, 200, 0) gives a background of (0, 55, 255).
-	return	invert(getContext().getSelectionStyle().getColor());
+	return	invert(getContext().getLineModel().getColor());
 }
 public	Color	getUnselectedForeground()
 {
-	return	getContext().getLabelStyle().getForeground();
+	return	getContext().getFontModel().getColor();
 }
 public Font getItemFont(){
-	return getContext().getLabelStyle().getFont();
+	return getContext().getFontModel().getFont();
 }
 	public	static	Color	invert(Color	color)
 	{

@@ -12,7 +12,7 @@ import javax.swing.event.DocumentListener;
 
 import app.glossary2.GlossaryLinker;
 import app.model.DBSequence;
-import app.style.TextStyle;
+import app.text.TextStyle;
 import app.ui.label.LabelComponent;
 import app.undo4.FocusUndoAware;
 import app.view.DiagramNode;
@@ -42,7 +42,7 @@ protected final	Paint	createPaint()
 	Color	display = null;
 	DiagramNode	context = table.getContext();
 	if	(context != null)
-		display = context.getDisplayStyle().getFillColor();
+		display = context.getFillStyle().getColor();
 	return	display;
 	}
 

@@ -1,0 +1,22 @@
+package app.transfer;
+
+import java.io.Serializable;
+
+/**
+ * What a drag of rows out of a shape's list carries: the pressed row's element, the shape's model
+ * element (nodeId) and its type, and the ids of all rows dragged.
+ */
+public class TransferData implements Serializable {
+
+    public final String elementId;
+    public final String nodeId;
+    public final String elementType;
+    public final String[] elementIds;
+
+    public TransferData(String elementId, String nodeId, String elementType, String[] elementIds) {
+        this.elementId = elementId;
+        this.nodeId = nodeId;
+        this.elementType = elementType;
+        this.elementIds = elementIds;
+    }
+}

@@ -33,6 +33,12 @@ import app.view.DiagramNode;
  */
 public class DiagramMenuBuilder extends ElementValidator {
 
+    /** Readies a context menu to show: lightWeight false gives it its own window, above heavyweight panes. */
+    public static void configure(javax.swing.JPopupMenu popup, boolean lightWeight) {
+        popup.setLightWeightPopupEnabled(lightWeight);
+    }
+
+
     /** The diagram element the menu was opened on, under the names the menus use for it. */
     public final DiagramElement element;
     public final DiagramElement diagramElement;

@@ -88,6 +88,11 @@ public abstract class GlossaryLinker {
 	/** The repository whose glossary the terms belong to. */
 	protected abstract ModelRepository2 getRenderContext();
 
+	/** The repository whose names this linker links. */
+	public ModelRepository2 getRepository() {
+		return getRenderContext();
+	}
+
 	/** The component in whose coordinates the terms of a painting component are kept. */
 	protected abstract Component getAnchorComponent(Component component);
 

@@ -57,7 +57,7 @@ class CommandHandler extends ElementAdapter
 		{
 			// Flush the dragger first so pending edits are settled before the deferred selection
 			// opens an editor.
-			editor.dragger.flush();
+			editor.dragger.commitEdit();
 
 			Runnable task = new SelectItemTask(this, value, name);
 

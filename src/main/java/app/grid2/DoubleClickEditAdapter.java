@@ -15,7 +15,7 @@ public class DoubleClickEditAdapter extends MouseSelectionAdapter {
 	 */
 	protected boolean handleClick(MouseEvent e, boolean repaintRequired) {
 		if (e.getClickCount() == 2) {
-			if (view3.element.getEditPolicy().canModify()) {
+			if (app.access.AccessControl.canModify(view3.element)) {
 				view3.refreshSelection();
 				repaintRequired = true;
 			}

@@ -69,7 +69,7 @@ class DragSourceHandler implements DragGestureListener
 				}
 
 				// Getting row 5 of 5 rows depends on the layout accepting the one-past-end index.
-				ColumnDataFlavor dragInfo = new ColumnDataFlavor(editor.layout.getRow(index).getElement().getId(), editor.element.getId(), editor.element.getType(), moved);
+				ColumnDataFlavor dragInfo = new ColumnDataFlavor(editor.layout.getRow(index).getElement().getId(), editor.element.getId(), editor.element.getModelType(), moved);
 
 				evt.startDrag(null, dragInfo);
 			}

@@ -17,7 +17,7 @@ public class EditKeyAdapter extends KeyNavigationAdapter {
 	 */
 	public void keyPressed(KeyEvent e) {
 		if (new KeyBindings().matches(222, e)) {
-			if (view2.element.getEditPolicy().canModify()) {
+			if (app.access.AccessControl.canModify(view2.element)) {
 				view2.createTrigger();
 			}
 		} else {
@@ -26,7 +26,7 @@ public class EditKeyAdapter extends KeyNavigationAdapter {
 
 			switch (e.getKeyCode()) {
 			case KeyEvent.VK_F2:
-				if (view2.element.getEditPolicy().canModify() && view2.refreshSelection()) {
+				if (app.access.AccessControl.canModify(view2.element) && view2.refreshSelection()) {
 					e.consume();
 				}
 
@@ -37,13 +37,13 @@ public class EditKeyAdapter extends KeyNavigationAdapter {
 				// base navigation.
 				e.consume();
 
-				if (view2.element.getEditPolicy().canModify() && view2.deleteSelected()) {
+				if (app.access.AccessControl.canModify(view2.element) && view2.deleteSelected()) {
 				}
 
 				break;
 
 			case KeyEvent.VK_INSERT:
-				if (view2.element.getEditPolicy().canModify()) {
+				if (app.access.AccessControl.canModify(view2.element)) {
 					view2.createTrigger();
 				}
 

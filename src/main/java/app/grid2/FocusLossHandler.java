@@ -6,7 +6,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 import app.trigger.editor.TriggerList;
-import app.windows.ChildWindow;
+import app.dialog.DialogWindow;
 
 /** Clears the selection when the focus moves elsewhere, unless it moves into a child window. */
 public class FocusLossHandler extends FocusAdapter {
@@ -36,7 +36,7 @@ public class FocusLossHandler extends FocusAdapter {
 
 		while (cmp != null) {
 			/* A child window has probably taken ownership of the focus. */
-			if (cmp instanceof ChildWindow) {
+			if (cmp instanceof DialogWindow) {
 				return;
 			}
 			cmp = cmp.getParent();

@@ -43,7 +43,7 @@ public class KeyNavigationAdapter extends KeyAdapter {
 		switch (kc) {
 		case KeyEvent.VK_A:
 			if (e.isControlDown()) {
-				view.layout.selectAll();
+				view.layout.selectAllRows();
 				e.consume();
 			}
 
@@ -207,7 +207,7 @@ public class KeyNavigationAdapter extends KeyAdapter {
 							SwingUtilities.getRoot(view), trigger.getElement(), null, false);
 
 					DiagramView2 triggerTable = (DiagramView2)triggerView.getView();
-					triggerTable.getController().setElement(
+					triggerTable.getController().setTarget(
 							view.element);
 					triggerView.show();
 					// Focus comes back to this view once the trigger window is shown.

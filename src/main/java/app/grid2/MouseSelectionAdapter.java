@@ -116,7 +116,7 @@ public class MouseSelectionAdapter extends MouseAdapter implements MouseMotionLi
 	 * was.
 	 */
 	public void mouseDragged(MouseEvent e) {
-		view.getDragger().reset();
+		view.getDragger().cancelEdit();
 		setPressedRow(-1);
 		setPressedMode(-1);
 		view.repaintView();

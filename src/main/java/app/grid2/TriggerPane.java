@@ -37,7 +37,7 @@ import app.access.AccessControl;
 import app.dependents.NamedCommand;
 import app.format.panel.DeleteConfirmation;
 import app.undo.ChangeEvent2;
-import app.edits.ChildOrderEdit;
+import app.undo.ChildOrderEdit;
 import app.undo.CompoundEdit;
 import app.split.PaneEventHandler;
 import app.util.Logger;
@@ -59,7 +59,7 @@ import app.diagram.ChildrenListenerType;
 import app.diagram.ClassDiagram2;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import app.view.EditorEvent;
+import app.diagram.EditorEvent;
 import app.dialog.DialogWindow;
 
 /**
@@ -618,7 +618,7 @@ public class TriggerPane extends DiagramPanel {
      */
     protected PropertyChangeListener getOrCreateTriggerListener(boolean create) {
     	if (create && triggerListener == null)
-    			setTriggerListener(new ModelListener(this));
+    			setTriggerListener(new ChildChangeListener2(this));
 
     	return triggerListener;
     }
@@ -782,7 +782,7 @@ public class TriggerPane extends DiagramPanel {
 		if (incrementalEditor == null)
 			return false;
 
-		incrementalEditor.showEditor(getTriggerLayout().getSelectedIndex(), autoScroll, false);
+		incrementalEditor.openEditor(getTriggerLayout().getSelectedIndex(), autoScroll, false);
 
 		return true;
 	}
@@ -806,7 +806,7 @@ public class TriggerPane extends DiagramPanel {
         // The new trigger is added to the parent before its name is made unique, so the loop below
         // must skip the trigger itself when comparing names.
         DBTrigger timser = (DBTrigger) parent.getModelRepository().createElement("DBTrigger", true);
-        view.initElement(timser);
+        view.initChild(timser);
         parent.addChild(timser);
 
         timser.initDefaultsFromParent(parent);
@@ -864,7 +864,7 @@ public class TriggerPane extends DiagramPanel {
         tl.selectRow(triggerIndex);
         // This assumes an editor exists. A pane built without a layered pane has none, so this
         // call would fail there.
-        getEditor().showEditor(triggerIndex, true, false);
+        getEditor().openEditor(triggerIndex, true, false);
 
         view.mark("2EdCrCd");
     }
@@ -885,7 +885,7 @@ public class TriggerPane extends DiagramPanel {
             if (sn != null) {
                 ModelElement3 timser = sn.getElement();
 
-                if (OptionsRegistry.getInstance().getOptions().isDeleteConfirmationEnabled()) {
+                if (OptionsRegistry.getInstance().getOptions().isConfirmElementDelete()) {
                     // The handler is told a dialog is open while it shows, and the finally block
                     // clears that flag even when the dialog is cancelled.
                     getMouseHandler().setSuspended(true);
@@ -939,7 +939,7 @@ public class TriggerPane extends DiagramPanel {
         }
         else
         {
-            if (OptionsRegistry.getInstance().getOptions().isDeleteConfirmationEnabled()) {
+            if (OptionsRegistry.getInstance().getOptions().isConfirmElementDelete()) {
                 // Collect the trigger elements for the confirmation
                 int count = nodes.length;
                 ModelElement3[] elements;
@@ -1062,7 +1062,7 @@ public class TriggerPane extends DiagramPanel {
         event.view = thisView;
         event.elements = timser;
 
-        thisView.getDiagram().fireEvent("9SlMdCg", event);
+        thisView.getDiagram().fireChange("9SlMdCg", event.elements);
     }
 
 	/**
@@ -1148,7 +1148,7 @@ public class TriggerPane extends DiagramPanel {
 
 		// This assumes an editor exists. In a pane without one, the first pending refresh fails
 		// here.
-		getEditor().relayout();
+		getEditor().reposition();
         setRefreshPending(false);
 	}
 
@@ -1158,14 +1158,14 @@ public class TriggerPane extends DiagramPanel {
     protected void detachElement(DiagramNode target) {
         // This passes the current listener without creating one, so detaching never allocates. If
         // none exists, null is passed.
-        target.removeChildrenListener(getOrCreateElementListener(false));
+        target.removeListener(getOrCreateElementListener(false));
     }
 
     /**
      * Attaches the children listener to the specified view.
      */
     protected void attachElement(DiagramNode target) {
-        target.addChildrenListener(getOrCreateElementListener(true));
+        target.addListener(getOrCreateElementListener(true));
     }
 
     /**
@@ -1299,7 +1299,7 @@ public class TriggerPane extends DiagramPanel {
      */
     private MetaElementCollectionListener getCollectionListener() {
         if (collectionListener == null)
-            collectionListener = new ModelListener2(this);
+            collectionListener = new ModelListener(this);
 
         return collectionListener;
     }
@@ -1357,7 +1357,7 @@ public class TriggerPane extends DiagramPanel {
         ModelElement3 element = getSelectedTrigger(null);
 
         if (element != null) {
-            JPopupMenu popup = PopupMenuFactory.getInstance().createMenu(element, getView(),
+            JPopupMenu popup = PopupMenuFactory.getInstance().createModelElementPopup(element, getView(),
                                              new ApplicationContext(this, null, new SelectionProvider2(this)));
             popup.addPopupMenuListener(new PopupListener(this));
 
@@ -1543,7 +1543,7 @@ public class TriggerPane extends DiagramPanel {
         for (MouseListener listener : listeners)
             this.removeMouseListener(listener);
 
-        SelectionMouseHandler smh = new SelectionMouseHandler(this);
+        MouseSelectionAdapter smh = new MouseSelectionAdapter(this);
 
         this.addMouseListener(smh);
 

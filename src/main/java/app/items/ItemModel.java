@@ -1,5 +1,8 @@
 package app.items;
 
+import java.awt.Color;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,5 +95,56 @@ public abstract class ItemModel<T extends ListItem2> implements Node2 {
 	/** The entries taken so far. */
 	public List<ListItem2> getEntries() {
 		return new ArrayList<ListItem2>(entries);
+	}
+
+	/** The entries that are the first of their text. */
+	public List<ListItem2> getPrimaryNodes() {
+		return entriesOf(false);
+	}
+
+	/** The entries after the first. */
+	public List<ListItem2> getSecondaryNodes() {
+		return entriesOf(true);
+	}
+
+	private List<ListItem2> entriesOf(boolean secondary) {
+		List<ListItem2> list = new ArrayList<ListItem2>();
+		for (ListItem2 entry : entries) {
+			if ((entry instanceof BaseEntry && ((BaseEntry) entry).isSecondary()) == secondary) {
+				list.add(entry);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Draws a node's text through the callback and marks its entries under the text: the primary
+	 * ones in red, the others in orange, a line of the given thickness at the baseline x, y.
+	 */
+	public static void paintText(Graphics2D g2, String text, int x, int y, double thickness,
+			List<ListItem2> primary, List<ListItem2> secondary, PaintCallback callback) {
+		callback.draw();
+		if (text == null) {
+			return;
+		}
+		FontMetrics fm = g2.getFontMetrics();
+		mark(g2, fm, text, x, y, thickness, primary, Color.RED);
+		mark(g2, fm, text, x, y, thickness, secondary, Color.ORANGE);
+	}
+
+	private static void mark(Graphics2D g2, FontMetrics fm, String text, int x, int y, double thickness,
+			List<ListItem2> entries, Color color) {
+		if (entries == null) {
+			return;
+		}
+		g2.setColor(color);
+		int h = Math.max(1, (int) Math.round(thickness));
+		for (ListItem2 e : entries) {
+			int start = Math.min(e.getOffset(), text.length());
+			int end = Math.min(start + e.getLength(), text.length());
+			int x0 = x + fm.stringWidth(text.substring(0, start));
+			int x1 = x + fm.stringWidth(text.substring(0, end));
+			g2.fillRect(x0, y + 1, x1 - x0, h);
+		}
 	}
 }

@@ -3240,6 +3240,17 @@ public class DefaultColors extends XmlBoundBean {
         return this.showDiagramAlignmentGuide;
     }
 
+    /** Whether the in-place text editors of diagrams offer their context menu; on by default. */
+    private boolean popupMenuEnabled = true;
+
+    public boolean isPopupMenuEnabled() {
+        return this.popupMenuEnabled;
+    }
+
+    public void setPopupMenuEnabled(boolean popupMenuEnabled) {
+        this.popupMenuEnabled = popupMenuEnabled;
+    }
+
 
     public void setShowAttributeOption(byte paramByte) {
         byte b = this.defaultShowAttributeOption;

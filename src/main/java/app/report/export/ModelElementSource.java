@@ -9,7 +9,7 @@ import app.links.LinkMatch;
 import app.links.LinkMatchElement;
 import app.diagram.LinkParser;
 
-class ModelElementSource implements ElementSource{
+public class ModelElementSource implements ElementSource{
     public ModelRepository2 element;
     /**
      * Name-to-element map, built the first time getKeys runs and then reused, so later changes to

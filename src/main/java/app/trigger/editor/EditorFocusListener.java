@@ -22,7 +22,7 @@ extends FocusAdapter
 	{
 		// Ignored events still commit when commit on focus loss is set in the application
 		// settings.
-		if ( !EventFilter.shouldIgnore(e) || AppSettings.getInstance().isCommitOnFocusLost() )
+		if ( !EventFilter.shouldIgnore(e) || AppSettings.getInstance().isSdeVpActive() )
 		{
 			this.owner.commit( false );
 		}

@@ -284,7 +284,7 @@ public class TriggerEditor
 	 */
 	final String getRowText( ModelElement3 element, boolean usekeywords )
 	{
-		return ModelFacade.getInstance().getModelTypeFacade().getEditText( element, usekeywords );
+		return ModelFacade.getInstance().getModelTypeFacade().formatElement( element, usekeywords );
 	}
 	
 
@@ -377,7 +377,7 @@ public class TriggerEditor
 			
 			// apply the new text to the trigger
 			String text = edit.getText();
-			ModelFacade.getInstance().getModelTypeFacade().applyText(
+			ModelFacade.getInstance().getModelTypeFacade().parseElement(
 				text,
 				element,
 				true,
@@ -399,7 +399,7 @@ public class TriggerEditor
 	/**
 	 * Aborts edits and closes the editor.
 	 */
-	final void cancelEdit()
+	public final void cancelEdit()
 	{
 		this.closeEditor( true );
 	}

@@ -428,10 +428,10 @@ implements RowHolder, Node2
 					{
 						trigger = ( ModelElement3 )enumTrigs.next();
 						
-						if ( this.getHost().getStrategy().accepts(trigger) )
+						if ( this.getHost().getStrategy().accept(trigger) )
 						{
 							buff = new StringBuffer();
-							buff.append( ModelFacade.getInstance().getModelTypeFacade().getDisplayText(trigger, true) );
+							buff.append( ModelFacade.getInstance().getModelTypeFacade().formatElementSignature(trigger, true) );
 							
 							// Mode 1 appends the stereotype label after the display text,
 							// separated by a space.
@@ -515,7 +515,7 @@ implements RowHolder, Node2
 			// depends on.
 			this.styleRow( rows[i], model.isSelectedIndex(i) );
 			
-			Dimension size = rows[i].getSize();
+			Dimension size = rows[i].getPreferredSize();
 			
 			FontMetrics fmet = rows[i].getFontMetrics();
 			if ( fmet != null )
@@ -647,7 +647,7 @@ implements RowHolder, Node2
 	
 	public Font getRowFont( ModelElement3 element )
 	{
-		return ElementStyleResolver.getFont( this.getSettings(), element );
+		return ElementStyleResolver.resolveFont( this.getSettings(), element );
 	}
 	
 	public static Color invert( Color color )

@@ -2,7 +2,7 @@ package app.ui.label;
 
 import java.awt.Paint;
 
-import app.text.PaintSource;
+import app.image.PaintSource;
 
 /**
  * Fetches the paint from the label on each call rather than caching it.

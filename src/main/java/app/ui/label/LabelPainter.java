@@ -4,11 +4,13 @@ import java.awt.Graphics2D;
 
 import app.items.PaintCallback;
 import app.text.LinkedTextRenderer;
-import app.text.PaintSource;
+import app.image.PaintSource;
 import app.text.TextStyle;
 import app.text.TextVisitor;
 import app.links.LinkMatch;
-import app.links.LinkParser;
+import app.diagram.LinkParser;
+import app.glossary2.GlossaryLinker;
+import app.report.export.ModelElementSource;
 
 /**
  * Draws the label text, going through the link renderer when the style finds links.
@@ -36,10 +38,11 @@ class LabelPainter implements PaintCallback
 
 		TextStyle style = label.createTextStyle();
 
-		if(style != null)
+		GlossaryLinker linker = label.createRenderStyle();
+		if(style != null && linker != null && linker.getRepository() != null)
 		{
 			// Without a text style no links are parsed and plain text is drawn.
-			matches = LinkParser.parse(label.text, style);
+			matches = LinkParser.parse(label.text, new ModelElementSource(linker.getRepository()));
 		}
 
 		if(matches != null && matches.length != 0)

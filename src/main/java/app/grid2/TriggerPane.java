@@ -574,7 +574,7 @@ public class TriggerPane extends DiagramPanel {
      * Sets the layout of the triggers shown by this panel
      */
     protected void setTriggerLayout(app.trigger.editor.TriggerList layout) {
-        layout = layout;
+        this.layout = layout;
     }
 
 	/**

@@ -110,8 +110,9 @@ public class MemoryModelRepository implements ModelRepository {
         return null;
     }
 
+    /** "Realname" while the model shows its own names, else the nickname it is shown under. */
     public String getNamingMode() {
-        return null;
+        return nickname != null ? nickname : "Realname";
     }
 
     /** The object that a tree of the model shows at its top: the project. */

@@ -9,16 +9,17 @@ import app.image.PaintSource;
 import app.links.LinkMatch;
 
 /**
- * Draws a line whose links (the matches of LinkParser) are drawn through a visitor, in the link
- * paint and underlined; the text between them is drawn plainly.
+ * Draws a line whose links (the matches of LinkParser) are drawn through a visitor and
+ * underlined; the text between them is drawn plainly.
  */
 public class LinkedTextRenderer {
 
 	/**
-	 * @param background when not null, the links are drawn on it
+	 * @param foreground for an opaque label, the colour of the links, drawn on the fill; null
+	 *        draws them in the text's paint
 	 */
 	public void render(TextVisitor visitor, Graphics2D g2, LinkMatch[] matches, String text, int x, int y,
-			Color background, PaintSource linkPaint) {
+			Color foreground, PaintSource fill) {
 		FontMetrics fm = g2.getFontMetrics();
 		Paint textPaint = g2.getPaint();
 		double cx = x;
@@ -33,12 +34,12 @@ public class LinkedTextRenderer {
 			cx += fm.stringWidth(before);
 			String link = text.substring(m.start, m.start + m.length);
 			int w = fm.stringWidth(link);
-			if (background != null) {
-				g2.setPaint(background);
+			Paint p = foreground != null && fill != null ? fill.getPaint() : null;
+			if (p != null) {
+				g2.setPaint(p);
 				g2.fillRect((int) cx, y - fm.getAscent(), w, fm.getHeight());
 			}
-			Paint p = linkPaint != null ? linkPaint.getPaint() : null;
-			g2.setPaint(p != null ? p : textPaint);
+			g2.setPaint(foreground != null ? foreground : textPaint);
 			boolean more = visitor.visitText(text, fm, cx, y, link, g2);
 			g2.drawLine((int) cx, y + 1, (int) cx + w, y + 1);
 			cx += w;

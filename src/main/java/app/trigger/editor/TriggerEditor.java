@@ -380,7 +380,7 @@ public class TriggerEditor
 			ModelFacade.getInstance().getModelTypeFacade().parseElement(
 				text,
 				element,
-				true,
+				false,
 				!"Realname".equals(element.getModelRepository().getNamingMode())
 			);
 			

@@ -630,19 +630,28 @@ implements RowHolder, Node2
 	
 	public Color getTextColor()
 	{
-		return this.getSettings().getFontModel().getColor();
+		// A font without a colour of its own draws black, as the shapes draw their text.
+		Color color = this.getSettings().getFontModel().getColor();
+		return color != null ? color : Color.BLACK;
 	}
 	
 	public Color getBackgroundColor()
 	{
 		// The background is the inverse of the text color, e.g. text 255,0,0 gives 0,255,255;
 		// alpha is not carried over.
-		return TriggerList.invert( this.getSettings().getFontModel().getColor() );
+		return TriggerList.invert( this.getTextColor() );
 	}
 	
 	public Color getAccentColor()
 	{
-		return this.getSettings().getLineModel().getColor();
+		// The line colour, else the border's; black where the shape has neither, as shapes draw
+		// their border.
+		Color color = this.getSettings().getLineModel().getColor();
+		if ( color == null )
+		{
+			color = this.getSettings().getBorderColor();
+		}
+		return color != null ? color : Color.BLACK;
 	}
 	
 	public Font getRowFont( ModelElement3 element )

@@ -1,5 +1,7 @@
 package app.uml.cpp.builder;
 
+import app.ast.TriggerNode;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -139,6 +141,13 @@ public class CppModelBuilder extends TreeVisitor
 		return para;
 	} //end of visitNameString
 
+	/** A trigger's text is its name: the whole text the trigger node spans. */
+	@Override
+	public Object visit(TriggerNode node, Object para)
+	{
+        return applyName(node, para);
+	}
+
 	@Override
 	public Object visitNameNode(NameNode node, Object para)
 	{
@@ -227,6 +236,10 @@ public class CppModelBuilder extends TreeVisitor
             
 	        aAdapter.setDisplayName(operationName);
 		}
+	    else if (para instanceof PlainNameAdapter)
+        {
+            ((PlainNameAdapter)para).setDisplayName(operationName);
+        }
 	    else if (para instanceof TypedElementAdapter)
         {
             TypedElementAdapter aAdapter =

@@ -5,7 +5,7 @@ import java.awt.dnd.DragGestureListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
-import app.uml.activity2.ColumnDataFlavor;
+import app.transfer.ColumnDataFlavor;
 import app.ui.label.TextLabel;
 
 /**

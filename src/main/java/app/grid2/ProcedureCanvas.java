@@ -45,7 +45,7 @@ import app.dependents.NamedCommand;
 import app.format.panel.DeleteConfirmation;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
-import app.nodes.Node2;
+import app.items.Node2;
 import app.dialog.DialogWindow;
 import app.project.DiagramObserver;
 import app.project.Project2;
@@ -57,9 +57,8 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
-import app.filter.ItemFilter;
 import app.undo.ChangeEvent2;
-import app.edits.ChildOrderEdit;
+import app.undo.ChildOrderEdit;
 import app.undo.CompoundEdit;
 import app.schema.SchemaChange;
 import app.diagram.ChildrenListenerType;
@@ -68,15 +67,14 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.diagram.EditorEvent;
-import app.diagramtypes.TypedDiagram;
 import app.transfer.ColumnDataFlavor;
-import app.transfer.DropHandler;
+import app.transfer.DropImporter;
 import app.transfer.TransferData;
 import app.listeners.ListenerRegistry;
 
 public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
 
-    private InteractionFilter interactionMode
+    private ItemFilter interactionMode
             = new AcceptAllFilter2(this);
     DiagramNode diagram;
     private boolean needsLayout = true;
@@ -110,7 +108,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
         return null;
     }
 
-    public InteractionFilter getInteractionMode() {
+    public ItemFilter getInteractionMode() {
         return interactionMode;
     }
 
@@ -132,8 +130,8 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
     }
 
     public void updateInteractionMode(boolean reload) {
-        TypedDiagram dta = (TypedDiagram) diagram;
-        int dt = dta.getDiagramType();
+        app.schema.EditableModel editable = (app.schema.EditableModel) diagram;
+        int dt = editable.getChildModelType("Procedure").getMode(editable);
         // 0: type not set, derive it from the diagram
         if (dt == 0) {
             dt = 1;
@@ -220,9 +218,9 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
                     TransferData td = (TransferData) data;
                     // A drag is accepted from this same diagram (a reorder) or from any diagram of
                     // the same model (an insert); anything else is rejected.
-                    if (td.diagramId.equals(diagram.getId())) {
+                    if (td.nodeId.equals(diagram.getId())) {
                         canAccept = true;
-                    } else if (diagram.getModelId().equals(td.modelId)) {
+                    } else if (diagram.getModelId().equals(td.nodeId)) {
                         canAccept = true;
                     }
                 }
@@ -238,14 +236,14 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
         return canAccept;
     }
 
-    private void handleDragOver(DropTargetDragEvent dtde) {
+    void handleDragOver(DropTargetDragEvent dtde) {
         try {
             Transferable trans = new DropTargetDropEvent(dtde.getDropTargetContext(), dtde.getLocation(), 0, 0)
                     .getTransferable();
             TransferData td = (TransferData) trans.getTransferData(ColumnDataFlavor.FLAVOR);
             // Any failure here, including data of another flavor, ends in the catch, so the drop
             // index stays unchanged.
-            if (td.diagramId.equals(diagram.getId()) || td.modelId.equals(diagram.getModelId())) {
+            if (td.nodeId.equals(diagram.getId()) || td.nodeId.equals(diagram.getModelId())) {
                 int index = -1;
                 Point pos = dtde.getLocation();
                 index = indexAt(pos);
@@ -264,7 +262,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
         }
     }
 
-    private void handleDrop(DropTargetDropEvent dtde) {
+    void handleDrop(DropTargetDropEvent dtde) {
         final CompoundEdit rec = new CompoundEdit();
         // The compound edit groups everything the drop records; rec.end runs even when reading the
         // data fails.
@@ -276,15 +274,15 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
             TransferData td = (TransferData) trans.getTransferData(ColumnDataFlavor.FLAVOR);
             final UndoManager2 undoMan = UndoManager2.getCurrent();
             final boolean enabled = undoMan != null && undoMan.isEnabled() && !undoMan.isRunning();
-            if (diagram.getId().equals(td.diagramId)) {
+            if (diagram.getId().equals(td.nodeId)) {
                 dtde.getLocation();
                 boolean changed = moveSelectedItems();
                 clearInsertionPoint();
                 if (changed) {
                     repaintCanvas();
                 }
-            } else if (diagram.getModelId().equals(td.modelId)) {
-                (new DropHandler()).handleDrop(new ProcedureTableAdapter(this), "Procedure", diagram, td, dtde, rec, enabled, undoMan);
+            } else if (diagram.getModelId().equals(td.nodeId)) {
+                (new DropImporter()).importDrop(new ProcedureTableAdapter(this), "Procedure", diagram, td, dtde, rec, enabled, undoMan);
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -399,7 +397,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
         diagram.fireCommand("1BgCrCd");
         DBProcedure child
                 = (DBProcedure) table.getModelRepository().createElement("Procedure", true);
-        diagram.prepareChild(child);
+        diagram.initChild(child);
         // The child is added before the name search, so childrenCount includes it; the search
         // skips it by identity.
         table.addChild(child);
@@ -482,7 +480,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
                 DeleteConfirmation panel
                         = new DeleteConfirmation(
                                 objs,
-                                objs[0].getModelRepository().getContext());
+                                objs[0].getModelRepository().getModel());
                 DialogWindow dialog
                         = DialogWindow.create(SwingUtilities.getRoot(this), true);
                 dialog.setStyle(4);
@@ -525,7 +523,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
                         DeleteConfirmation panel
                                 = new DeleteConfirmation(
                                         obj,
-                                        obj.getModelRepository().getContext());
+                                        obj.getModelRepository().getModel());
                         DialogWindow dialog
                                 = DialogWindow.create(SwingUtilities.getRoot(this), true);
                         dialog.setStyle(4);
@@ -623,9 +621,9 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
             targets = new ModelElement3[]{diagram.getModelElement()};
         }
         EditorEvent e = new EditorEvent(ViewMode.Editor);
-        e.diagram = diagram;
+        e.view = diagram;
         e.elements = targets;
-        diagram.getDiagram().fireEvent("9SlMdCg", e);
+        diagram.getDiagram().fireChange("9SlMdCg", e.elements);
     }
 
     @Override
@@ -633,14 +631,14 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
 
     }
 
-    private int indexAt(Point p) {
+    int indexAt(Point p) {
         return indexAtWithFlag(p, false);
     }
 
     /**
      * Scales the point in place, so the caller's Point is changed to model coordinates.
      */
-    private int indexAtWithFlag(Point p, boolean dropTo) {
+    int indexAtWithFlag(Point p, boolean dropTo) {
         ensureLayout();
         double scale = getScale();
         scalePoint(p, scale);
@@ -748,7 +746,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
     }
 
     private void detachDiagramListener(DiagramNode old) {
-        old.removeChildrenListener(diagramListener);
+        old.removeListener(diagramListener);
     }
 
     private void attachDiagramListener(DiagramNode current) {
@@ -756,7 +754,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
             diagramListener
                     = new ProcedureEventListener(this);
         }
-        current.addChildrenListener(diagramListener);
+        current.addListener(diagramListener);
     }
 
     public void onDefaultDatabaseChanged() {
@@ -838,7 +836,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
         return propertyListener;
     }
 
-    private void detachElement(ModelElement3 element) {
+    void detachElement(ModelElement3 element) {
         element.removePropertyChangeListener(propertyListener);
         listenerRegistry.unregister(propertyListener, element);
     }
@@ -913,7 +911,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
 
     public Font getDiagramFont() {
         return (diagram != null ?
-                diagram.getStyle().getFont() : null);
+                diagram.getFontModel().getFont() : null);
     }
 
     protected void showPopup(MouseEvent e) {
@@ -1132,9 +1130,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
                 if (item != null) {
                     ModelElement3 obj = item.getModel();
                     if (obj != null) {
-                        String elementType = obj.getModelType();
-                        boolean accept
-                                = isMarked ? filter.acceptsMarked(elementType) : filter.accepts(elementType);
+                        boolean accept = filter.accept(obj);
                         if (accept) {
                             candidate = obj;
                         }

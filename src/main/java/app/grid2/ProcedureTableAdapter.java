@@ -2,7 +2,7 @@ package app.grid2;
 
 import java.util.ArrayList;
 
-import app.uml.activity2.DragReorderTarget;
+import app.dnd.SelectionHost;
 import app.ui.label.TextLabel;
 import app.model.ModelElement3;
 
@@ -11,7 +11,7 @@ import app.model.ModelElement3;
  */
 
 class ProcedureTableAdapter
-        implements DragReorderTarget {
+        implements SelectionHost {
     
     /**
      * Implementation reference.
@@ -29,7 +29,7 @@ class ProcedureTableAdapter
     /**
      * @see DragReorderTarget#prepareDrag()
      */
-    public void prepareDrag() {
+    public void requestLayout() {
         // The layout must be current before drag indexes are worked out.
         editor.ensureLayout();
     }
@@ -37,7 +37,7 @@ class ProcedureTableAdapter
     /**
      * @see DragReorderTarget#setSelection(ArrayList)
      */
-    public void setSelection(ArrayList v) {
+    public void selectItems(ArrayList v) {
         // The list is taken to hold only TextLabel items; anything else makes toArray throw
         // ArrayStoreException.
         editor.itemLayout.setSelectedItems((TextLabel[]) v
@@ -47,7 +47,7 @@ class ProcedureTableAdapter
     /**
      * @see DragReorderTarget#setDropIndex(int)
      */
-    public void setDropIndex(int selected) {
+    public void setInsertionPoint(int selected) {
         // Passing -1 clears the marker, as the gesture handler does.
         editor.itemLayout.setDropIndex(selected);
     }
@@ -55,21 +55,21 @@ class ProcedureTableAdapter
     /**
      * @see DragReorderTarget#moveSelection()
      */
-    public void moveSelection() {
+    public void moveSelected() {
         editor.moveSelectedItems();
     }
     
     /**
      * @see DragReorderTarget#getDropIndex()
      */
-    public int getDropIndex() {
+    public int getInsertionPoint() {
         return editor.itemLayout.getDropIndex();
     }
     
     /**
      * @see DragReorderTarget#getElement(Object)
      */
-    public ModelElement3 getElement(Object el) {
+    public ModelElement3 getElementOf(Object el) {
         // The object must be a TextLabel.
         return ((TextLabel) el).getElement();
     }
@@ -84,7 +84,7 @@ class ProcedureTableAdapter
     /**
      * @see DragReorderTarget#clearSelection()
      */
-    public void clearSelection() {
+    public void deselectAll() {
         editor.itemLayout.clearSelection();
     }
     

@@ -92,11 +92,6 @@ public abstract class ItemModel<T extends ListItem2> implements Node2 {
 		entriesChanged();
 	}
 
-	/** The entries taken so far. */
-	public List<ListItem2> getEntries() {
-		return new ArrayList<ListItem2>(entries);
-	}
-
 	/** The entries that are the first of their text. */
 	public List<ListItem2> getPrimaryNodes() {
 		return entriesOf(false);

@@ -14,18 +14,6 @@ public abstract class ItemProvider implements Node2 {
 
 	public abstract List<Node2> getNodes();
 
-	public List<Node2> getItemList() {
-		return getNodes();
-	}
-
-	public List<Node2> getItems() {
-		return getNodes();
-	}
-
-	public List<Node2> getRows() {
-		return getNodes();
-	}
-
 	public List<ListItem2> queryEntries(EntryQuery query) {
 		List<ListItem2> found = new ArrayList<ListItem2>();
 		for (ListItem2 entry : entries) {
@@ -45,43 +33,11 @@ public abstract class ItemProvider implements Node2 {
 		return found;
 	}
 
-	public List<ListItem2> queryItems(EntryQuery query) {
-		return queryEntries(query);
-	}
-
-	public List<ListItem2> getFilteredItems(EntryQuery query) {
-		return queryEntries(query);
-	}
-
-	public List<ListItem2> findEdges(EntryQuery query) {
-		return queryEntries(query);
-	}
-
-	public List<ListItem2> getRowsFor(EntryQuery query) {
-		return queryEntries(query);
-	}
-
 	public void setEntries(List<ListItem2> list) {
 		entries.clear();
 		if (list != null) {
 			entries.addAll(list);
 		}
-	}
-
-	public void setItems(List<ListItem2> list) {
-		setEntries(list);
-	}
-
-	public void setItemList(List<ListItem2> list) {
-		setEntries(list);
-	}
-
-	public void setEdges(List<ListItem2> list) {
-		setEntries(list);
-	}
-
-	public void setRows(List<ListItem2> list) {
-		setEntries(list);
 	}
 
 	/** Drops the entries of this view and of its nodes. */
@@ -95,32 +51,8 @@ public abstract class ItemProvider implements Node2 {
 		}
 	}
 
-	public void layoutItems() {
-		reset();
-	}
-
-	public void refreshItemList() {
-		reset();
-	}
-
 	public boolean removeEntry(ListItem2 entry) {
 		return entries.remove(entry);
-	}
-
-	public boolean containsItem(ListItem2 entry) {
-		return removeEntry(entry);
-	}
-
-	public boolean addItem(ListItem2 entry) {
-		return removeEntry(entry);
-	}
-
-	public boolean contains2(ListItem2 entry) {
-		return removeEntry(entry);
-	}
-
-	public boolean removeRow(ListItem2 entry) {
-		return removeEntry(entry);
 	}
 
 	/** The model changed: the nodes refresh their entries, and so does this view. */
@@ -132,18 +64,6 @@ public abstract class ItemProvider implements Node2 {
 			}
 		}
 		onModelChanged();
-	}
-
-	public void commit() {
-		refresh();
-	}
-
-	public void clearItemList() {
-		refresh();
-	}
-
-	public void updateSelection() {
-		refresh();
 	}
 
 	/** Entries marked before the change no longer stand where they were. */

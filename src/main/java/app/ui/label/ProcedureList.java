@@ -38,26 +38,26 @@ import app.view.DiagramNode;
  * Vertical list of procedure labels drawn on a ProcedureCanvas, with its own selection model, drop
  * marker and an editing index that hides the row being renamed.
  */
-public class ProcedureList implements RowHolder
+public class ProcedureList implements RowHolder, Node2
 {
     /**
      * Row queries are passed to this provider, which reads back the labels held here.
      */
     private ItemProvider delegate = new app.ui.label.ProcedureListSource(this);
 
-    public final List<Node2> getRows()
+    public final List<Node2> getNodes()
     {
-        return delegate.getRows();
+        return delegate.getNodes();
     }
     
-    public final List<ListItem2> getRowsFor(EntryQuery query)
+    public final List<ListItem2> queryEntries(EntryQuery query)
     {
-        return delegate.getRowsFor(query);
+        return delegate.queryEntries(query);
     }
 
-    public final void setRows(List<ListItem2> rows)
+    public final void setEntries(List<ListItem2> rows)
     {
-        delegate.setRows(rows);
+        delegate.setEntries(rows);
     }
 
     public final void refresh()
@@ -65,9 +65,9 @@ public class ProcedureList implements RowHolder
         delegate.refresh();
     }
 
-    public final boolean removeRow(ListItem2 row)
+    public final boolean removeEntry(ListItem2 row)
     {
-        return delegate.removeRow(row);
+        return delegate.removeEntry(row);
     }
 
     public final void reset()
@@ -219,7 +219,7 @@ public class ProcedureList implements RowHolder
                     while (iterator.hasNext())
                     {
                         procedure = (ModelElement3) iterator.next();
-                        if (view.getInteractionMode().accepts(procedure))
+                        if (view.getInteractionMode().accept(procedure))
                         {
                             buf = new StringBuffer();
                             buf.append(ModelFacade.getInstance()

@@ -39,7 +39,7 @@ class ChildChangeListener implements PropertyChangeListener {
                 final ModelElement3 el = (ModelElement3) arg;
                 if ("Procedure".equals(el.getModelType())) {
                     // This hooks the new procedure into the editor before the refresh.
-                    editor.attachChild(el);
+                    editor.attachProcedure(el);
                 }
             }
             editor.refreshAll();

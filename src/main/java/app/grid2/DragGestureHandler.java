@@ -38,7 +38,7 @@ class DragGestureHandler implements DragGestureListener {
             MouseEvent e = (MouseEvent) ev;
             int index = editor.indexAt(e.getPoint());
             // Gestures over items that cannot be dragged are dropped before any state changes.
-            if (!editor.itemLayout.isDraggable(index)) {
+            if (!editor.itemLayout.isSelected(index)) {
                 return;
             }
             // While a drag is already running, a point below the rows maps to the last item; an
@@ -68,7 +68,7 @@ class DragGestureHandler implements DragGestureListener {
                 dge.startDrag(null, new ColumnDataFlavor(
                         editor.itemLayout.getItem(index).getElement().getId(),
                         editor.diagram.getId(),
-                        editor.diagram.getDiagramType(),
+                        editor.diagram.getModelElement().getModelType(),
                         selection));
             }
         }

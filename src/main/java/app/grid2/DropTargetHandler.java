@@ -64,7 +64,7 @@ class DropTargetHandler extends DropTargetAdapter {
     public void dragEnter(DropTargetDragEvent e) {
         // Reset on each entry so an earlier rejection does not carry over.
         dragRejected = false;
-        if (editor.acceptsDrag(e)) {
+        if (editor.canAcceptDrag(e)) {
             // Accepts with the user's chosen action unchanged.
             e.acceptDrag(e.getDropAction());
         }

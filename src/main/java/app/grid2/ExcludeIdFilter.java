@@ -1,7 +1,6 @@
 package app.grid2;
 
 import app.model.ModelElement3;
-import v.shapes.FilteredShape;
 
 /**
  * Filter for source elements that excludes the elements specified by their
@@ -28,10 +27,10 @@ class ExcludeIdFilter implements ItemFilter {
      */
     public boolean accept(ModelElement3 m) {
         boolean consider = true;
-        // The diagram is cast through Object to FilteredShape; a diagram of another type throws
-        // ClassCastException.
+        // The ids the shape hides from its procedures.
+        app.schema.EditableModel editable = (app.schema.EditableModel) editor.diagram;
         String[] exclude =
-            ((FilteredShape)(Object) editor.diagram).getExcludedIds();
+            editable.getChildModelType("Procedure").getExcludedIds(editable);
         // A null exclusion list accepts every element.
         if (exclude != null) {
             final int num = exclude.length;

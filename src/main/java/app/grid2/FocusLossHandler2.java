@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
-import v.panels.ContainerPanel;
+import app.dialog.DialogWindow;
 
 /**
  * Clears the item selection when the user focus leaves the editor panel and
@@ -50,12 +50,12 @@ class FocusLossHandler2 implements FocusListener {
      * @see FocusListener#focusLost(FocusEvent)
      */
     public void focusLost(FocusEvent e) {
-        // Walks up from the component receiving focus; if any ancestor is a ContainerPanel, the
+        // Walks up from the component receiving focus; if any ancestor is a dialog window, the
         // selection stays.
         Component opposite = e.getOppositeComponent();
         Component parent = opposite;
         while (parent != null) {
-            if (parent instanceof ContainerPanel) {
+            if (parent instanceof DialogWindow) {
                 return;
             }
             parent = parent.getParent();
@@ -65,7 +65,7 @@ class FocusLossHandler2 implements FocusListener {
         if (opposite != null
                 && !isSuppressed()) {
             // The bounds are read before clearing, since clearing would lose them.
-            Rectangle hl = editor.itemLayout.getSelectionBounds();
+            Rectangle hl = editor.itemLayout.getSelectedBounds();
             editor.itemLayout.clearSelection();
             editor.repaintRegion(hl);
         }

@@ -169,17 +169,17 @@ class KeyNavigationListener implements KeyListener
       {
         // The dialog takes focus while it is open; ignoring focus loss keeps the selection, and
         // finally restores normal handling even if opening fails.
-        this.listView.getFocusHandler().setIgnoreFocusLoss(true);
+        this.listView.getFocusHandler().setSuppressed(true);
         try
         {
           DialogWindow localDialogWindow = ElementWindowManager.getInstance().openWindow(SwingUtilities.getRoot(this.listView), selectedLabel.getModel(), null, false);
-          ((DiagramView2)localDialogWindow.getView()).getDiagram().setView(this.listView.diagram);
+          ((DiagramView2)localDialogWindow.getView()).getController().setTarget(this.listView.diagram);
           localDialogWindow.display();
           this.listView.requestFocus();
         }
         finally
         {
-          this.listView.getFocusHandler().setIgnoreFocusLoss(false);
+          this.listView.getFocusHandler().setSuppressed(false);
         }
         event.consume();
       }

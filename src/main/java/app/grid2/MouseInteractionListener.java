@@ -24,7 +24,7 @@ class MouseInteractionListener extends MouseAdapter implements MouseMotionListen
   public void mouseDragged(MouseEvent e)
   {
     // Any drag cancels a selection change deferred from the press.
-    this.listView.selectionOverlay.clear();
+    this.listView.selectionOverlay.cancel();
     this.pressedIndex = -1;
     this.pressedMode = -1;
     if ((this.dragArmed) && (SwingUtilities.isLeftMouseButton(e))) {

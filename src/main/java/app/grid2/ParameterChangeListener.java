@@ -43,7 +43,7 @@ class ParameterChangeListener implements PropertyChangeListener {
             String type = el.getModelType();
             // Only procedure parameters get listeners; other children do not trigger a refresh.
             if ("ProcedureParameter".equals(type)) {
-                editor.addParameterListeners(el);
+                editor.attachParameter(el);
                 editor.onDefaultDatabaseChanged();
             }
         }
@@ -51,7 +51,7 @@ class ParameterChangeListener implements PropertyChangeListener {
             ModelElement3 el = (ModelElement3) e.getOldValue();
             String type = el.getModelType();
             if ("ProcedureParameter".equals(type)) {
-                editor.removeParameterListeners(el);
+                editor.detachParameter(el);
                 editor.onDefaultDatabaseChanged();
             }
         }
@@ -68,12 +68,12 @@ class ParameterChangeListener implements PropertyChangeListener {
             ModelElementCollection old =
                     (ModelElementCollection) e.getOldValue();
             if (old != null) {
-                editor.removeStereotypeListeners(old);
+                editor.detachStereotypes(old);
             }
             ModelElementCollection repl =
                     (ModelElementCollection) e.getNewValue();
             if (repl != null) {
-                editor.addStereotypeListeners(repl);
+                editor.attachStereotypes(repl);
             }
         }
         // Repaints after every event, including ones that match no branch.

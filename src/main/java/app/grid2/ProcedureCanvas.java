@@ -77,6 +77,9 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
     private ItemFilter interactionMode
             = new AcceptAllFilter2(this);
     DiagramNode diagram;
+
+    /** Set while rows are dragged out of this canvas. */
+    static boolean dragInProgress;
     private boolean needsLayout = true;
     ProcedureList itemLayout;
     RenameController selectionOverlay = null;
@@ -205,7 +208,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
         }
     }
 
-    private boolean canAcceptDrag(DropTargetDragEvent dtde) {
+    boolean canAcceptDrag(DropTargetDragEvent dtde) {
         boolean canAccept = false;
         // The dragged data is read through a throwaway drop event built from the drag event's
         // context and location.
@@ -767,7 +770,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
         repaintCanvas();
     }
 
-    private void attachProcedureListeners(ModelElement3 table) {
+    void attachProcedureListeners(ModelElement3 table) {
         PropertyChangeListener lst = getElementListener();
         table.addPropertyChangeListener(lst);
         listenerRegistry.register(lst, table);
@@ -785,7 +788,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
      * Listens to the procedure, to each of its parameters and to its stereotype collection and
      * members; one shared listener instance per kind is used for every element.
      */
-    private void attachProcedure(ModelElement3 child) {
+    void attachProcedure(ModelElement3 child) {
         if (procedureListener == null) {
             procedureListener = createProcedureListener();
         }
@@ -808,7 +811,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
         }
     }
 
-    private void attachStereotypes(ModelElementCollection stereos) {
+    void attachStereotypes(ModelElementCollection stereos) {
         MetaElementCollectionListener lst = getStereotypeListener();
         stereos.addMetaModelElementCollectionListener(lst);
         listenerRegistry.register(lst, stereos);
@@ -841,7 +844,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
         listenerRegistry.unregister(propertyListener, element);
     }
 
-    private void detachStereotypes(ModelElementCollection stereos) {
+    void detachStereotypes(ModelElementCollection stereos) {
         stereos.removeMetaModelElementCollectionListener(stereotypeListener);
         listenerRegistry.unregister(stereotypeListener, stereos);
         Iterator iter = stereos.metaModelElementIterator();
@@ -872,7 +875,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
         return new ParameterChangeListener(this);
     }
 
-    private void attachParameter(ModelElement3 param) {
+    void attachParameter(ModelElement3 param) {
         if (parameterListener == null) {
             parameterListener = new DbTypeListener(this);
         }
@@ -884,27 +887,30 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
      * Removes the procedure and parameter listeners but leaves stereotype and element listeners in
      * place; listenerRegistry.clear in dispose is the only other cleanup.
      */
-    private void detachProcedures(ModelElement3 table) {
+    void detachProcedures(ModelElement3 table) {
         Iterator iter = table.childIterator("Procedure");
         if (iter != null) {
             while (iter.hasNext()) {
-                ModelElement3 child
-                        = (ModelElement3) iter.next();
-                Iterator iter2 = child.childIterator("ProcedureParameter");
-                if (iter2 != null) {
-                    while (iter2.hasNext()) {
-                        ModelElement3 param
-                                = (ModelElement3) iter2.next();
-                        detachParameter(param);
-                    }
-                }
-                child.removePropertyChangeListener(procedureListener);
-                listenerRegistry.unregister(procedureListener, child);
+                removeChild((ModelElement3) iter.next());
             }
         }
     }
 
-    private void detachParameter(ModelElement3 child) {
+    /** Removes the listeners of a procedure and of its parameters. */
+    void removeChild(ModelElement3 child) {
+        Iterator iter2 = child.childIterator("ProcedureParameter");
+        if (iter2 != null) {
+            while (iter2.hasNext()) {
+                ModelElement3 param
+                        = (ModelElement3) iter2.next();
+                detachParameter(param);
+            }
+        }
+        child.removePropertyChangeListener(procedureListener);
+        listenerRegistry.unregister(procedureListener, child);
+    }
+
+    void detachParameter(ModelElement3 child) {
         child.removePropertyChangeListener(parameterListener);
         listenerRegistry.unregister(parameterListener, child);
     }

@@ -8,7 +8,7 @@ import app.diagram.ChildrenListenerType;
 import app.diagram.Connector;
 import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
-import v.diagram.DiagramEvent;
+import app.diagram.DiagramEvent;
 import app.view.DiagramNode;
 import app.ui.label.TextLabel;
 import app.model.DBProcedure;
@@ -65,7 +65,7 @@ class ProcedureEventListener
         // The overlay editor stops first; the row is selected later on the event thread, after the
         // current event finishes.
         if ("3StEdPc".equals(type) || "5StEdDpPc".equals(type)) {
-            editor.selectionOverlay.stopEditing();
+            editor.selectionOverlay.commit();
             SwingUtilities.invokeLater(new SelectRowTask(this, value, type));
         }
         else if ("4GtSdPc".equals(type) || "vGtSlSpMbs".equals(type)) {
@@ -94,7 +94,7 @@ class ProcedureEventListener
                             int row = editor.itemLayout.indexOf((DBProcedure) el);
                             if (row >= 0) {
                                 // Marks the row with state 2.
-                                editor.itemLayout.setRowState(row, 2);
+                                editor.itemLayout.setSelection(row, 2);
                             }
                         }
                     }
@@ -143,10 +143,10 @@ class ProcedureEventListener
     public void modelChanged(ModelElement3 o, ModelElement3 n) {
         // The old model is removed as a child, not through a separate detach.
         if (o != null) {
-            editor.removeChild(o);
+            editor.detachProcedures(o);
         }
         if (n != null) {
-            editor.attachModel(n);
+            editor.attachProcedureListeners(n);
             // Passing true differs from the mode-change path, which passes false.
             editor.updateInteractionMode(true);
         }

@@ -40,7 +40,7 @@ class ProcedureTableAdapter
     public void selectItems(ArrayList v) {
         // The list is taken to hold only TextLabel items; anything else makes toArray throw
         // ArrayStoreException.
-        editor.itemLayout.setSelectedItems((TextLabel[]) v
+        editor.itemLayout.setItems((TextLabel[]) v
                 .toArray(new TextLabel[v.size()]));
     }
     

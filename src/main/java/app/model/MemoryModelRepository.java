@@ -107,7 +107,7 @@ public class MemoryModelRepository implements ModelRepository {
     }
 
     public String getNameMode() {
-        return null;
+        return getNamingMode();
     }
 
     /** "Realname" while the model shows its own names, else the nickname it is shown under. */

@@ -88,6 +88,11 @@ public interface ModelRepository2 {
 
     String getNamingMode();
 
+    /** The connections to the model's store; the in-memory store's by default. */
+    default ConnectionPool getConnectionPool() {
+        return ConnectionPool.MEMORY;
+    }
+
     Object getRootObject();
 
     // nicknames

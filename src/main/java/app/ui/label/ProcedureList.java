@@ -22,7 +22,6 @@ import javax.swing.SwingUtilities;
 import app.base.ModelFacade;
 import app.classdiagram.StereotypeFormatter;
 import app.colors.ElementStyleResolver;
-import app.display.DisplayOptions;
 import app.grid2.ProcedureCanvas;
 import app.model.DBProcedure;
 import app.model.ModelElement3;
@@ -142,7 +141,7 @@ public class ProcedureList implements RowHolder, Node2
         //counting for zooming
         Graphics2D g2 = (Graphics2D) g;
         AffineTransform oldT = g2.getTransform();
-        double zoom = view.getZoom();
+        double zoom = view.getScale();
         g2.scale(zoom, zoom);
         g2.translate(0, top);
         // Clip is read after scaling, so it is in unzoomed list coordinates, the same as the item
@@ -223,11 +222,11 @@ public class ProcedureList implements RowHolder, Node2
                         {
                             buf = new StringBuffer();
                             buf.append(ModelFacade.getInstance()
-                                    .getOperationFacade().getLabel(procedure, true, true));
+                                    .getOperationFacade().formatName(procedure, true, true));
 
                             // Display mode 1 appends the stereotype after the operation label,
                             // separated by a space.
-                            if (((DisplayOptions) model).getDisplayMode() == 1)
+                            if (model.getIntProperty("showOption") == 1)
                             {
                                 stereotype = StereotypeFormatter
                                         .buildStereotypeLabel(procedure);
@@ -298,7 +297,7 @@ public class ProcedureList implements RowHolder, Node2
             active = true;
         else
         {
-            PaneEventHandler handler = view.getPaneEventHandler();
+            PaneEventHandler handler = view.getHandler();
             if (handler != null && handler.canDrop(item.getElement(), model))
                 active = true;
         }
@@ -386,7 +385,7 @@ public class ProcedureList implements RowHolder, Node2
 
         FontMetrics font;
         double x = 0, y = topOffset;
-        double w = view.getZoom(), h = w;        
+        double w = view.getScale(), h = w;        
         // View width divided by zoom gives the unzoomed row width, e.g. 400 px at zoom 2 gives
         // 200.
         w = view.getWidth() / w;
@@ -474,30 +473,41 @@ public class ProcedureList implements RowHolder, Node2
      */
     public Dimension getPreferredSize()
     {
-        double z = view.getZoom();
+        double z = view.getScale();
         return new Dimension(
                 (int) (defaultSize.width * z),
                 (int) (defaultSize.height * z));
     }
 
+    /** The shape's line colour, else its border's; black where it has neither, as shapes draw their border. */
+    private Color getHighlightColor()
+    {
+        Color color = model.getLineModel().getColor();
+        if (color == null)
+            color = model.getBorderColor();
+        return color != null ? color : Color.BLACK;
+    }
+
     public Color getSelectedForeground()
     {
-        return model.getSelectionStyle().getHighlightColor();
+        return getHighlightColor();
     }
 
     public Color getSelectedBackground()
     {
-        return invertColor(model.getSelectionStyle().getHighlightColor());
+        return invertColor(getHighlightColor());
     }
 
     public Color getForeground()
     {
-        return model.getTextStyle().getTextColor();
+        // A font without a colour of its own draws black, as the shapes draw their text.
+        Color color = model.getFontModel().getColor();
+        return color != null ? color : Color.BLACK;
     }
 
     public Font getFont(ModelElement3 element)
     {
-        return ElementStyleResolver.getFont(model, element);
+        return ElementStyleResolver.resolveFont(model, element);
     }
 
     /**

@@ -13,7 +13,7 @@ import app.access.AccessControl;
 import app.base.ModelFacade;
 import app.dependents.AnnotatedEntry;
 import app.dependents.NamedCommand;
-import app.editor.TextEditor2;
+import app.text.TextEditor2;
 import app.edit.RenameEdit;
 import app.undo.CompoundEdit;
 import app.grid2.ProcedureCanvas;
@@ -134,9 +134,9 @@ public class RenameController
      */
     private void placeEditor(TextLabel item)
     {
-        double zoom     = view.getZoom();
+        double zoom     = view.getScale();
 
-        editor.setZoom(zoom);
+        editor.setScale(zoom);
 
         //places the TextEditor over the TextLabel on layered pane
         JComponent itemComp= item.getComponent();
@@ -160,7 +160,7 @@ public class RenameController
         Rectangle match = new Rectangle((int)(area.x * zoom), 0, view.getWidth(), 0);
         match = SwingUtilities.convertRectangle(view,match,layers);
 
-        editor.placeAt(
+        editor.place(
                 x,
                 y,
                 w,
@@ -170,7 +170,7 @@ public class RenameController
 
     final String getDisplayName(ModelElement3 dbo, boolean impliedPackageName)
     {
-       return ModelFacade.getInstance().getOperationFacade().getEditName(dbo, impliedPackageName );
+       return ModelFacade.getInstance().getOperationFacade().formatName(dbo);
     }
 
     private TextEditor2 suggestions = null;
@@ -217,10 +217,10 @@ public class RenameController
             		undomgr.remember(new RenameEdit(element));
 
             	String newName = editor.getText();
-                ModelFacade.getInstance().getOperationFacade().rename(
+                ModelFacade.getInstance().getOperationFacade().matchesName(
                 		newName,
                         element,
-                        true,
+                        false,
                         !"Realname".equals(element.getModelRepository().getNameMode()));
                 view.onDefaultDatabaseChanged();
                 list.getModel().notifyChange("6PsEdPc");
@@ -231,7 +231,7 @@ public class RenameController
         close(nextOperation);
     }
 
-    final void cancel()
+    public final void cancel()
     {
         close(true);
     }
@@ -249,13 +249,13 @@ public class RenameController
             layers.remove(editor);
             list.setEditingIndex(-1);
 
-            if( nextOperation && view.isListActive())
+            if( nextOperation && view.isActive())
             {
                 list.select(editIndex);
                 view.requestFocus();
                 view.repaint();
             }
-            else if( !view.isListActive() )
+            else if( !view.isActive() )
                 list.clearSelection();
 
             suggestions.uninstall();
@@ -273,6 +273,6 @@ public class RenameController
             return;
 
         placeEditor(currentItem);
-        suggestions.relocate();
+        suggestions.refresh();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.text.JTextComponent;
 
-import app.editor.TextEditor2;
+import app.text.TextEditor2;
 import app.model.ModelElement3;
 
 /**
@@ -20,12 +20,12 @@ class RenameSuggestions extends TextEditor2
 		this.owner = owner;
 	}
 	
-	protected String getEnteredName(ModelElement3 dbo)
+	protected String getEditorText(ModelElement3 dbo)
 	{
 		return owner.editor.getText();
 	}
 	
-	protected String getOriginalName(ModelElement3 dbo)
+	protected String getTextFor(ModelElement3 dbo)
 	{
 		return owner.getDisplayName(dbo, false);
 	}

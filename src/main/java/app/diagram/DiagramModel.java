@@ -158,6 +158,11 @@ public class DiagramModel extends DiagramShape implements LayerSet {
     public boolean hasShapes() { return getShapeCount() > 0; }
 
     public int getShapeCount() { return getShapes().size(); }
+    public int count() { return getShapeCount(); }
+
+    /** Every shape on the page as one list (groups unopened), for the searches of the menus. */
+    public ShapeList getGroup() { return new ShapeList(getShapes()); }
+    public ShapeList getRoot() { return getGroup(); }
 
     /** The shapes of the page as one list, which callers may fill. */
     public ShapeList getListUtils() {

@@ -89,6 +89,15 @@ public class LayerUtils extends ShapeList {
         return collect(shapes, keepGroups);
     }
 
+    public static List flatten(List shapes, boolean keepGroups) {
+        return collect(shapes, keepGroups);
+    }
+
+    /** The group as the list of the shapes it holds. */
+    public ShapeList getShapeList() {
+        return this;
+    }
+
     /** The shapes of the list that are embedded pages (or, with groups, inside the groups). */
     public static List layersOf(List shapes, boolean inGroups) {
         List out = new ArrayList();

@@ -11,6 +11,7 @@ import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.Rectangle2D;
 
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 
 import geometry.Point2;
@@ -182,6 +183,12 @@ public class Document2 extends JPanel {
 	}
 
 	// ----- position in the scroll pane -----
+
+	/** The scroll pane that holds the canvas; null while it is in none. */
+	public JScrollPane getScrollPane() {
+		JViewport viewport = getViewport();
+		return viewport != null && viewport.getParent() instanceof JScrollPane ? (JScrollPane) viewport.getParent() : null;
+	}
 
 	/** The viewport of the scroll pane that holds the canvas; null while it is in none. */
 	public JViewport getViewport() {

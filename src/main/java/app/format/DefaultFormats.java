@@ -9,7 +9,6 @@ import javax.swing.ImageIcon;
 import app.icons.IconResolver;
 import app.imaging.ImageUtils;
 import app.style.BasicLineStyle;
-import app.paint.ImagePaint;
 import app.paint.LinearGradientPaint2;
 import app.paint.Paint2;
 import app.paint.PaintStyle;
@@ -18,7 +17,8 @@ import svg.shading.CycleMethods;
 import app.shapes.FormatItem;
 import app.shape.PaintedShape;
 import app.shapes.ShapeHandles;
-import app.shapes.ShapeStyle;
+import app.diagram7.ShapeStyle;
+import app.render.TextureRender;
 
 /**
  * Fills a registry with the built-in formats; each populate call adds them again.
@@ -52,7 +52,7 @@ public class DefaultFormats {
         if (img != null) {
             Image img2 = img.getImage();
             addFormat(
-                    new ImagePaint(ImageUtils.toBufferedImage(img2)),
+                    new TextureRender(ImageUtils.toBufferedImage(img2), true),
                     "Logo");
         }
 
@@ -78,8 +78,8 @@ public class DefaultFormats {
 
     private ShapeHandles createDefaultProperties() {
         ShapeHandles properties = new ShapeHandles();
-        properties.setType(91);
-        properties.setLineStyle(new BasicLineStyle());
+        properties.setObjectType(ShapeHandles.STYLE_ELEMENT);
+        properties.setStrokeElement(new BasicLineStyle());
         return properties;
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.Preferences;
+import app.util.Preferences;
 import app.persistence.PersistenceNode;
 import app.persistence.ProjectFile;
 import app.persistence.TempImageStore;
@@ -121,7 +121,7 @@ public class NamedFormatRegistry implements Cloneable {
             f.writeTo(n, tis);
         }
         try {
-            p.writeDocument(FILE_NAME);
+            p.writeEntry(FILE_NAME);
             p.saveToTempFile(aFileName);
         } catch (Exception ex) {
             Logger.error(ex);
@@ -145,10 +145,10 @@ public class NamedFormatRegistry implements Cloneable {
                 Logger.warn("Fill Format File not exist , aFilePath : " + aFileName);
                 return false;
             }
-            p.loadFile(aFileName);
+            p.loadProject(aFileName);
 
             // Returns false with the list untouched if the archive has no FILE_NAME document.
-            PersistenceNode root = p.findNode(FILE_NAME);
+            PersistenceNode root = p.readEntry(FILE_NAME);
             if (root == null) {
                 return false;
             }

@@ -129,6 +129,7 @@ public class ImageCollection {
 
     /** The name of the edit undo would take back, or null. */
     public String getUndoName() { return undoSteps.isEmpty() ? null : undoSteps.get(undoSteps.size() - 1).name; }
+    public String getRedoName() { return redoSteps.isEmpty() ? null : redoSteps.get(redoSteps.size() - 1).name; }
 
     public void undo() {
         if (undoSteps.isEmpty()) return;

@@ -1,5 +1,10 @@
 package app.session;
 
+import app.selection.SelectionEvent;
+import app.selection.SelectionListener;
+
+import app.diagram.LayerUtils;
+
 import app.clipboard.ClipboardEvent;
 import app.clipboard.ClipboardObserver;
 import app.document.Document2;
@@ -63,6 +68,15 @@ public class EditSession {
     public boolean contains(Shape2 shape) { return shapes.contains(shape); }
     public boolean containsAll(List list) { return shapes.getItems().containsAll(list); }
     public boolean hasSelection() { return shapes.size() > 0; }
+    public boolean isValid() { return hasSelection(); }
+
+    /** Whether a group is among the selected shapes. */
+    public boolean containsGroup() {
+        for (Object o : shapes.getItems()) {
+            if (o instanceof LayerUtils) return true;
+        }
+        return false;
+    }
 
     /** The outline round the selected shapes, as one shape. */
     public Shape getSelectedShapes() { return getOutline(); }
@@ -311,6 +325,7 @@ public class EditSession {
         for (Object l : new ArrayList(listeners)) {
             if (l instanceof ChangeListener) ((ChangeListener) l).stateChanged(event);
             else if (l instanceof Runnable) ((Runnable) l).run();
+            else if (l instanceof SelectionListener) ((SelectionListener) l).selectionChanged(new SelectionEvent(this));
         }
         if (page != null) page.syncSelection(this);
     }

@@ -1,6 +1,11 @@
 package app.settings;
 
 import java.awt.Font;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * The text style and the snapping of a shape editor's canvas: bold, italic, underline and
@@ -18,6 +23,16 @@ public class StyleSheet2 {
     private boolean snapToLine;
     private boolean snapShapesToGrid;
     private Runnable onApply;
+    private final List<ChangeListener> listeners = new ArrayList<ChangeListener>();
+
+    /** The listener hears of each change of the snapping. */
+    public void addListener(ChangeListener listener) { listeners.add(listener); }
+    public void removeListener(ChangeListener listener) { listeners.remove(listener); }
+
+    private void changed() {
+        ChangeEvent event = new ChangeEvent(this);
+        for (ChangeListener l : new ArrayList<ChangeListener>(listeners)) l.stateChanged(event);
+    }
 
     public boolean isBold() { return bold; }
     public void setBold(boolean on) { bold = on; }
@@ -42,13 +57,13 @@ public class StyleSheet2 {
     }
 
     public boolean isSnapToNode() { return snapToNode; }
-    public void setSnapToNode(boolean on) { snapToNode = on; }
+    public void setSnapToNode(boolean on) { snapToNode = on; changed(); }
     public boolean isSnapToGrid() { return snapToGrid; }
-    public void setSnapToGrid(boolean on) { snapToGrid = on; }
+    public void setSnapToGrid(boolean on) { snapToGrid = on; changed(); }
     public boolean isSnapToLine() { return snapToLine; }
-    public void setSnapToLine(boolean on) { snapToLine = on; }
+    public void setSnapToLine(boolean on) { snapToLine = on; changed(); }
     public boolean isSnapShapesToGrid() { return snapShapesToGrid; }
-    public void setSnapShapesToGrid(boolean on) { snapShapesToGrid = on; }
+    public void setSnapShapesToGrid(boolean on) { snapShapesToGrid = on; changed(); }
 
     /** Makes the snapping read from a file current. */
     public void update() {

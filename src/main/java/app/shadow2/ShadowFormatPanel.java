@@ -15,7 +15,7 @@ import app.persistence.ShadowPersister;
 import app.persistence.TempImageStore;
 import app.shadow.ShadowControls;
 import app.startpage.AltaLix;
-import app.prefs.Preferences;
+import app.util.Preferences;
 import app.format.FormatEditor;
 import app.session.EditSession;
 import app.session.FormatCache;
@@ -26,7 +26,7 @@ import app.shape.Shape2;
 import app.effect.EffectHolder;
 import app.util.FrameTest;
 import app.util.ListUtils;
-import app.util.LayerUtils;
+import app.diagram.LayerUtils;
 import app.util.Logger;
 import app.stencil.frame.DiagramController;
 
@@ -207,7 +207,7 @@ public class ShadowFormatPanel extends JPanel implements FormatEditor {
 	public void saveFormat() {
 
 		Preferences lPreferences = Preferences.getInstance();
-		String lFilePath = lPreferences.get("shadowFormat");
+		String lFilePath = lPreferences.getPath("shadowFormat");
 
 		ProjectFile lFile = new ProjectFile();
 		PersistenceNode lRoot = lFile.createProject(FORMAT_ROOT, true);
@@ -233,7 +233,7 @@ public class ShadowFormatPanel extends JPanel implements FormatEditor {
 		lSerializer.save(lRoot, lImageStore);
 
 		try {
-			lFile.setRootTag(FORMAT_ROOT_TAG);
+			lFile.writeEntry(FORMAT_ROOT_TAG);
 			lFile.saveToTempFile(lFilePath);
 
 		} catch (Exception lE) {
@@ -248,7 +248,7 @@ public class ShadowFormatPanel extends JPanel implements FormatEditor {
 	public void loadFormat() {
 
 		Preferences lPreferences = Preferences.getInstance();
-		String lFilePath = lPreferences.get("shadowFormat");
+		String lFilePath = lPreferences.getPath("shadowFormat");
 
 		File lTest = new File(lFilePath);
 		// A missing file is logged and ignored, so the controls keep their current values.
@@ -261,8 +261,8 @@ public class ShadowFormatPanel extends JPanel implements FormatEditor {
 		ProjectFile lFile = new ProjectFile();
 		try {
 
-			lFile.readFile(lFilePath);
-			PersistenceNode lRoot = lFile.getRoot(FORMAT_ROOT);
+			lFile.loadProject(lFilePath);
+			PersistenceNode lRoot = lFile.readEntry(FORMAT_ROOT);
 			if (lRoot == null) {
 				Logger.error("Color Format , root element null ");
 				return;

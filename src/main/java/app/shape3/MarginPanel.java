@@ -8,7 +8,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
-import app.event.ChangeObserver;
+import app.elements.ChangeAdapter;
 import app.geom.RectShape;
 import app.shape.Shape2;
 import app.stencil.dialog2.UiFactory;
@@ -109,11 +109,11 @@ public class MarginPanel extends AltaLix {
     public void setDocument(Document2 document) {
         super.setDocument(document);
         // Requires a non-null document; each call adds the observer again.
-        this.document.addChangeObserver(refreshListener);
+        this.document.addElementObserver(refreshListener);
     }
 
     private void removeListener() {
-        document.removeChangeObserver(refreshListener);        
+        document.removeElementObserver(refreshListener);        
     }
 
     private void buildUi() {
@@ -152,5 +152,5 @@ public class MarginPanel extends AltaLix {
     private MarginSpinner[] marginSpinners;
     private ShapeGeometry shape5;
     boolean updating;
-    private ChangeObserver refreshListener;
+    private ChangeAdapter refreshListener;
 }

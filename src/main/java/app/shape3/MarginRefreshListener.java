@@ -1,17 +1,17 @@
 package app.shape3;
 
-import app.event.ChangeNotice;
-import app.event.ChangeObserver;
+import app.elements.ChangeAdapter;
+import app.elements.ElementEvent;
 
 /**
  * Reloads the margin fields whenever the document reports a change.
  */
-class MarginRefreshListener extends ChangeObserver {
+class MarginRefreshListener extends ChangeAdapter {
     MarginRefreshListener(MarginPanel panel) {
         this.panel = panel;
     }
 
-    public void onChange(ChangeNotice notice) {
+    public void onChange(ElementEvent notice) {
         panel.updateFromShape();
     }
 

@@ -18,8 +18,7 @@ class PanelSelectionAdapter extends FrameActivationAdapter {
 	@Override
 	protected void onFrameActivated(Document2 lFrame) {
 
-		// The model is assumed to be an EditSession; other models throw ClassCastException.
-		final EditSession iEditSession = (EditSession) lFrame.getModel();
+		final EditSession iEditSession = lFrame.getSession();
 
 		iEditSession.addListener(owner);
 
@@ -31,7 +30,7 @@ class PanelSelectionAdapter extends FrameActivationAdapter {
 
 	@Override
 	protected void onFrameDeactivated(Document2 lFrame) {
-		final EditSession iEditSession = (EditSession) lFrame.getModel();
+		final EditSession iEditSession = lFrame.getSession();
 
 		iEditSession.removeListener(owner);
 

@@ -1,21 +1,67 @@
 package app.shapes;
 
+import app.diagram7.ShapeStyle;
+import app.persistence.PersistenceNode;
+import app.persistence.RenderElementPersister;
+import app.persistence.TempImageStore;
+import app.shape.PaintedShape;
+
 /**
- * The root of the formats a shape editor gives its new shapes, by name.
+ * A named format that a shape editor gives its new shapes: the fill, the line and the text style,
+ * with the id and name it has in the registry of named formats.
  */
 public class FormatItem implements Cloneable {
 
-    private final String name;
+    private static final String ID_KEY = "Id";
+    private static final String NAME_KEY = "Name";
+
+    private String id;
+    private String name;
+    private PaintedShape shape;
+    private ShapeHandles handles;
+    private ShapeStyle style;
+
+    public FormatItem() {
+    }
 
     public FormatItem(String name) {
         this.name = name;
     }
 
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public PaintedShape getShape() { return shape; }
+    public void setShape(PaintedShape shape) { this.shape = shape; }
+    public ShapeHandles getHandles() { return handles; }
+    public void setHandles(ShapeHandles handles) { this.handles = handles; }
+    public ShapeStyle getStyle() { return style; }
+    public void setStyle(ShapeStyle style) { this.style = style; }
+
+    /** Writes the id, the name and the fill under the node. */
+    public void writeTo(PersistenceNode node, TempImageStore images) {
+        node.setString(ID_KEY, id);
+        node.setString(NAME_KEY, name);
+        if (shape != null) new RenderElementPersister(shape).save(node, images);
+    }
+
+    /** Reads what writeTo wrote; the line and text style are the defaults. */
+    public void readFrom(PersistenceNode node, TempImageStore images) {
+        id = node.getString(ID_KEY);
+        name = node.getString(NAME_KEY);
+        shape = new PaintedShape();
+        new RenderElementPersister(shape).load(node.createChild(PaintedShape.TAG), images);
+        handles = new ShapeHandles();
+        style = new ShapeStyle();
+    }
 
     /** A copy of the format, for a format list's deep copy. */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        FormatItem copy = (FormatItem) super.clone();
+        if (shape != null) copy.shape = shape.clone();
+        if (handles != null) copy.handles = handles.clone();
+        return copy;
     }
 }

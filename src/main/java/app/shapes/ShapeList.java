@@ -1,5 +1,7 @@
 package app.shapes;
 
+import app.exception.ShapeException;
+
 import java.awt.Graphics2D;
 import java.awt.geom.GeneralPath;
 import java.util.ArrayList;
@@ -59,6 +61,14 @@ public class ShapeList extends DiagramShape {
     public boolean isEmpty() { return getItems().isEmpty(); }
 
     public Shape2 get(int index) { return (Shape2) getItems().get(index); }
+
+    /** The shape at the index; a ShapeException when the list has no such index. */
+    public Shape2 getShape(int index) {
+        if (index < 0 || index >= size()) throw new ShapeException("no shape at index " + index + " of " + size());
+        return get(index);
+    }
+
+    public int getShapeCount() { return size(); }
 
     public void add(Shape2 shape) { getItems().add(shape); }
     public void addShape(PathShape shape) { getItems().add(shape); }

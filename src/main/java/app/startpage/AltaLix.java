@@ -246,7 +246,7 @@ public class AltaLix
 		// The stencil manager must exist before the palette and the menu can use it.
 		palette = new ShapeDirectoryController( canvas,stencilPanel,this,_editable);
 
-		menuBar.setStencilManager(canvas);
+		menuBar.bindStencilManager(canvas);
 
 		fileDockableBar.bindCategoryProperty(palette);
 

@@ -1,5 +1,6 @@
 package app.util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.geom.ShapeBounds;
@@ -49,5 +50,22 @@ public final class ListUtils {
     public static void centerAt(List shapes, double x, double y) {
         ShapeBounds b = getBounds(shapes);
         moveBy(shapes, x - b.getX() - b.getWidth() / 2, y - b.getY() - b.getHeight() / 2);
+    }
+
+    /** The first shape of the list that the test accepts, or null. */
+    public static Shape2 findFirst(List shapes, FrameTest test) {
+        for (Object o : shapes) {
+            if (test.accept((Shape2) o)) return (Shape2) o;
+        }
+        return null;
+    }
+
+    /** The shapes of the list that the test accepts, in their order. */
+    public static List<Shape2> filter(List shapes, FrameTest test) {
+        List<Shape2> out = new ArrayList<Shape2>();
+        for (Object o : shapes) {
+            if (test.accept((Shape2) o)) out.add((Shape2) o);
+        }
+        return out;
     }
 }

@@ -1,7 +1,7 @@
 package app.zoom2;
 
-import app.event.ChangeAdapter;
-import app.event.ChangeEvent2;
+import app.elements.ChangeAdapter;
+import app.elements.ElementEvent;
 
 /**
  * Receives diagram change events and ignores them.
@@ -14,6 +14,6 @@ class ViewerEventAdapter extends ChangeAdapter {
 		listener = viewerlistener;
 	}
 
-	public void handleEvent(ChangeEvent2 e) {
+	public void handleEvent(ElementEvent e) {
 	}
 }

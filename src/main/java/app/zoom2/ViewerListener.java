@@ -21,8 +21,8 @@ class ViewerListener implements FrameSelectionListener {
 	}
 
 	public void onFramesAdded(FrameHolder h) {
-		Document2 d = h.getFrame().getView().getDiagram();
-		d.addChangeListener(new ViewerEventAdapter(this));
+		Document2 d = h.getFrame().getDiagram();
+		d.addElementObserver(new ViewerEventAdapter(this));
 		// One object serves as both the mouse listener and the mouse-motion listener.
 		ZoomMouseListener mouseListener = new ZoomMouseListener(panel);
 		d.addMouseListener(mouseListener);

@@ -14,10 +14,9 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import app.document.Document2;
-import app.layer.LayerListener;
 import app.scroll.ShadowScroll;
 import app.startpage.AltaLix;
-import app.view.ViewListener;
+import app.elements.ChangeAdapter;
 
 /**
  * Overview panel: a scaled preview of the active document, with a draggable indicator that marks
@@ -31,9 +30,9 @@ public class NavigatorPanel extends JPanel {
     JLayeredPane layers;
     MouseDispatcher mouseDispatcher;
     private boolean showWorkingArea;
-    private ViewListener viewListener;
+    private ChangeAdapter viewListener;
     private AdjustmentListener scrollAdjustmentListener;
-    private LayerListener overlayListener;
+    private ChangeAdapter overlayListener;
     Document2 document;
     private JCheckBox workingAreaBox;
 
@@ -88,8 +87,8 @@ public class NavigatorPanel extends JPanel {
     public void attach(Document2 document) {
         viewListener = new RepaintListener(this);
         scrollAdjustmentListener = new ScrollListener(this, document);
-        document.addViewListener(viewListener);
-        JScrollPane scrollPane = document.getContainer().getScrollPane();
+        document.addElementObserver(viewListener);
+        JScrollPane scrollPane = document.getScrollPane();
         scrollPane.getVerticalScrollBar().addAdjustmentListener(scrollAdjustmentListener);
         scrollPane.getHorizontalScrollBar().addAdjustmentListener(scrollAdjustmentListener);
         // One overlay listener is created lazily and then reused, so removing it on detach matches
@@ -97,15 +96,15 @@ public class NavigatorPanel extends JPanel {
         if (overlayListener == null) {
             overlayListener = new OverlayListener(this);
         }
-        document.addLayerListener(overlayListener);
+        document.addElementObserver(overlayListener);
     }
 
     public void detach(Document2 document) {
-        document.removeViewListener(viewListener);
-        JScrollPane scrollPane = document.getContainer().getScrollPane();
+        document.removeElementObserver(viewListener);
+        JScrollPane scrollPane = document.getScrollPane();
         scrollPane.getVerticalScrollBar().removeAdjustmentListener(scrollAdjustmentListener);
         scrollPane.getHorizontalScrollBar().removeAdjustmentListener(scrollAdjustmentListener);
-        document.removeLayerListener(overlayListener);
+        document.removeElementObserver(overlayListener);
     }
 
     /**

@@ -1,9 +1,9 @@
 package navigator.bmp;
 
-import app.layer.LayerAdapter;
-import app.layer.LayerEvent;
+import app.elements.ChangeAdapter;
+import app.elements.ElementEvent;
 
-class OverlayListener extends LayerAdapter {
+class OverlayListener extends ChangeAdapter {
 
     final NavigatorPanel panel;
 
@@ -11,13 +11,13 @@ class OverlayListener extends LayerAdapter {
         this.panel = panel;
     }
 
-    public void onItemAdded(LayerEvent e) {
+    public void onItemAdded(ElementEvent e) {
         // Adding or changing layer items can switch the scroll's engaged state, so the checkbox is
         // re-evaluated.
         panel.updateWorkingAreaBox(e.getDocument());
     }
 
-    public void onItemChanged(LayerEvent e) {
+    public void onItemChanged(ElementEvent e) {
         panel.updateWorkingAreaBox(e.getDocument());
     }
 

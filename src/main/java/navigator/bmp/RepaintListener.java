@@ -1,7 +1,7 @@
 package navigator.bmp;
 
-import app.view.ChangeAdapter;
-import app.view.ChangeEvent2;
+import app.elements.ChangeAdapter;
+import app.elements.ElementEvent;
 
 class RepaintListener extends ChangeAdapter {
 
@@ -11,7 +11,7 @@ class RepaintListener extends ChangeAdapter {
         this.panel = panel;
     }
 
-    public void onChange(ChangeEvent2 e) {
+    public void onChange(ElementEvent e) {
         // During a navigator drag the preview is not repainted, so each drag step does not redraw
         // the document.
         if (!panel.mouseDispatcher.isDragging()) panel.preview.repaint();

@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.JMenuItem;
 
 import app.document.Document2;
-import app.util.LayerUtils;
+import app.diagram.LayerUtils;
 import app.util.ListUtils;
 
 /**

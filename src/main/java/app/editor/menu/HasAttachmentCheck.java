@@ -14,6 +14,6 @@ class HasAttachmentCheck implements ShapeFilter {
 	}
 
 	public boolean accepts(Shape2 s) {
-		return ( s.getEffectHolder()!=null );
+		return ( s.getEffect()!=null );
 	}
 }

@@ -5,7 +5,7 @@ import app.util.ShapeFilter;
 import app.effect.EffectHolder;
 
 /**
- * Accepts a shape whose effect holder reports a nonzero count. Negative counts also pass.
+ * Accepts a shape whose effect holder is of a nonzero type.
  */
 class HasCountCheck implements ShapeFilter {
 	final TitleMenuFilter owner;
@@ -15,9 +15,9 @@ class HasCountCheck implements ShapeFilter {
 	}
 
 	public boolean accepts(Shape2 s) {
-		final EffectHolder eh=s.getEffectHolder();
+		final EffectHolder eh=s.getEffect();
 		if ( eh!=null ) {
-			return eh.getCount()!=0;
+			return eh.getType()!=0;
 		}
 		// A shape without an effect holder is never accepted.
 		return false;

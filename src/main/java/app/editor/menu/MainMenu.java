@@ -15,12 +15,12 @@ import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 
 import v.align.AlignmentManager;
-import app.canvas.StyleSheet2;
-import app.canvasevents.CanvasStateListener;
+import javax.swing.event.ChangeListener;
+
+import app.settings.StyleSheet2;
 import app.document.Document2;
-import app.documentevents.DocumentListener;
-import app.history.History;
-import app.history.ValueHolder;
+import app.elements.ChangeAdapter;
+import app.image.ImageCollection;
 import app.util.Logger;
 import app.shape.stencil.Stencil2;
 import app.shape.stencil.StencilManager;
@@ -31,7 +31,7 @@ import app.icons.IconResolver;
 import app.perspective.Perspective;
 import app.perspective.PerspectiveList;
 import app.perspective.PerspectiveManager;
-import app.view.EditorView;
+import app.stencil.frame.DiagramEditor;
 import app.window.menu.WindowMenuController;
 
 /**
@@ -57,7 +57,7 @@ public class MainMenu implements InternalFrameListener {
 
     JCheckBoxMenuItem rulerVisibleItem;
 
-    private CanvasStateListener canvasStateListener;
+    private ChangeListener canvasStateListener;
 
     JCheckBoxMenuItem northBarItem;
     JCheckBoxMenuItem southBarItem;
@@ -74,7 +74,7 @@ public class MainMenu implements InternalFrameListener {
     // knowing that last document has changed s.t. undo/redo text is dirty
     private boolean undoTextDirty = true;
 
-    private DocumentListener documentListener;
+    private ChangeAdapter documentListener;
 
     private RecentMenuController newShapeMenu;
 
@@ -576,11 +576,11 @@ public class MainMenu implements InternalFrameListener {
      * reused for every document.
      */
     public void internalFrameActivated(InternalFrameEvent event) {
-        EditorView view = editor.getActiveView();
-        workingAreaItem.setSelected(view.getDocument().getPageOptions().isShowWorkingArea());
+        DiagramEditor view = editor.getSelectedEditor();
+        workingAreaItem.setSelected(view.getDocument().getWorkingArea().isVisible());
         rulerVisibleItem.setSelected(view.isRulerVisible());
-        northBarItem.setSelected(view.isNorthBarVisible());
-        southBarItem.setSelected(view.isSouthBarVisible());
+        northBarItem.setSelected(view.isNorthVisible());
+        southBarItem.setSelected(view.isSouthVisible());
 
         StyleSheet2 model = ((AltaLixInternalFrame) event.getInternalFrame()).getDiagram().getStyleSheet();
         syncSnapStates(model);
@@ -592,7 +592,7 @@ public class MainMenu implements InternalFrameListener {
         if (documentListener == null) {
             documentListener = new UndoStateListener(this);
         }
-        document.addListener(documentListener);
+        document.addElementObserver(documentListener);
         // The undo target document has changed, so the cached labels must be recomputed on the
         // next refresh.
         invalidateUndoText();
@@ -608,12 +608,12 @@ public class MainMenu implements InternalFrameListener {
 
         document.getStyleSheet().removeListener(canvasStateListener);
 
-        document.removeListener(documentListener);
+        document.removeElementObserver(documentListener);
 
         invalidateUndoText();
     }
 
-    private void syncSnapStates(StyleSheet2 model) {
+    void syncSnapStates(StyleSheet2 model) {
         snapToNodeItem.setSelected(model.isSnapToNode());
         snapToGridItem.setSelected(model.isSnapToGrid());
         snapToLineItem.setSelected(model.isSnapToLine());
@@ -713,33 +713,17 @@ public class MainMenu implements InternalFrameListener {
         String redo = "Redo";
         Document2 doc = editor.getDocument();
         if (doc != null) {
-            // The history items list is read last-first, so the label names the most recent entry,
-            // for example "Undo Move".
-            History history = (History) (Object) doc.getHistory();
-            String name = lastActionName(history.getUndoItems());
+            // The label names the most recent entry, for example "Undo Move".
+            ImageCollection history = doc.getHistory();
+            String name = history.getUndoName();
             if (name != null)
                 undo += " " + name;
-            name = lastActionName(history.getRedoItems());
+            name = history.getRedoName();
             if (name != null)
                 redo += " " + name;
         }
         undoItem.setText(undo);
         redoItem.setText(redo);
-    }
-
-    /**
-     * Returns null for an empty list or when the last entry is not a ValueHolder; the label is
-     * then left without a suffix.
-     */
-    private String lastActionName(List items) {
-        int sz = items.size();
-        if (sz > 0) {
-            Object last = items.get(sz - 1);
-            if (last instanceof ValueHolder) {
-                return ((ValueHolder) last).getName();
-            }
-        }
-        return null;
     }
 
     public void bindStencilManager(StencilManager mgr) {

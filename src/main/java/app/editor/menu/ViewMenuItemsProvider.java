@@ -77,7 +77,7 @@ class ViewMenuItemsProvider implements ListSupplier {
             items.add(fitToSelectionItem);
             items.add(viewSelectionItem);
         }
-        if (!document.getPageOptions().isWorkingAreaVisible()) {
+        if (!document.getWorkingArea().isVisible()) {
             items.add(owner.workingAreaItem);
         }
         return items;

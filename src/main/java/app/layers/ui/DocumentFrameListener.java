@@ -29,7 +29,7 @@ class DocumentFrameListener implements FrameSelectionListener {
     public void onFramesAdded(FrameHolder fh) {
         // Document changes just repaint, while frame activation changes need a full refresh
         // because the current diagram changes.
-        fh.getFrame().getDocument().addChangeListener(new RepaintChangeListener(this));
+        fh.getFrame().getDocument().addElementObserver(new RepaintChangeListener(this));
         fh.getFrame().addInternalFrameListener(new InternalFrameRefreshListener(this));
     }
 }

@@ -1,7 +1,7 @@
 package app.layers.ui;
 
-import app2.events.ChangeAdapter;
-import app2.events.ChangeEvent2;
+import app.elements.ChangeAdapter;
+import app.elements.ElementEvent;
 
 /**
  * Repaints the layer panel whenever the observed document reports a change.
@@ -13,7 +13,7 @@ class RepaintChangeListener extends ChangeAdapter {
         this.owner = owner;
     }
 
-    public void onChange(ChangeEvent2 event) {
+    public void onChange(ElementEvent event) {
         owner.panel.repaint();
     }
 }

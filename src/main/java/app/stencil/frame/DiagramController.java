@@ -12,7 +12,7 @@ import app.toolbar.feature.Settings;
 import v.settings.ApplicationOptions;
 import app.shape.Shape2;
 import app.shape2.BrushFormatManager;
-import app.util.Cache;
+import app.session.FormatCache;
 import app.util.CursorPosition;
 import v.style.LineStyle;
 
@@ -55,7 +55,12 @@ public class DiagramController {
 	/**
 	 * Cache for the diagram.
 	 */
-	private Cache cache;
+	private FormatCache cache;
+
+	/**
+	 * The panels of the window told of a refresh of the shapes.
+	 */
+	private final java.util.List<Object> parts = new java.util.ArrayList<Object>();
 	
 	/**
 	 * Initialize the diagram controller.
@@ -64,7 +69,7 @@ public class DiagramController {
 		this.host = host;
 		// Only the cache is created here; the factory, format settings and settings must be set
 		// before their users run.
-		cache = new Cache();
+		cache = new FormatCache();
 	}
 
 	/** Makes the default fill of new shapes. */
@@ -130,6 +135,13 @@ public class DiagramController {
 	public void addItem(PaintedShape item) {
 		modelFactory.addPaintedShape(item);
 	}
+
+	/**
+	 * Registers a panel of the window; the ones that can be refreshed are refreshed with the shapes.
+	 */
+	public void addItem(Object part) {
+		if (!parts.contains(part)) parts.add(part);
+	}
 	
 	/**
 	 * Adds a ShapeHandles to the diagram.
@@ -184,6 +196,9 @@ public class DiagramController {
 		
 		modelFactory.update(shape);
 		formatSettings.update(shape);
+		for (Object part : parts) {
+			if (part instanceof Refreshable) ((Refreshable) part).refresh();
+		}
 	}
 
 	
@@ -275,7 +290,7 @@ public class DiagramController {
 		
 	}
 	
-	public Cache getCache() {
+	public FormatCache getCache() {
 		return cache;
 	}
 	

@@ -39,6 +39,25 @@ public class RoundRectShape extends BoundedShape {
     public void setLeftBottomRound(int v) { leftBottomRound = v; }
     public void setRightBottomRound(int v) { rightBottomRound = v; }
 
+    /** Whether the corner (0 top left, 1 top right, 2 bottom left, 3 bottom right) is rounded. */
+    public int getCorner(int index) {
+        switch (index) {
+            case 0: return leftTopRound;
+            case 1: return rightTopRound;
+            case 2: return leftBottomRound;
+            default: return rightBottomRound;
+        }
+    }
+
+    public void setCorner(int index, int value) {
+        switch (index) {
+            case 0: leftTopRound = value; break;
+            case 1: rightTopRound = value; break;
+            case 2: leftBottomRound = value; break;
+            default: rightBottomRound = value;
+        }
+    }
+
     @Override
     public Shape toShape() {
         double x = getX(), y = getY(), w = getWidth(), h = getHeight();

@@ -7,7 +7,7 @@ import app.startpage.AltaLix;
 import app.startpage.AltaLixInternalFrame;
 import app.options.CanvasTool;
 import app.util.CursorPosition;
-import app2.state.ModelState;
+import app.state.ModelState;
 import app.document.Document2;
 
 /**
@@ -34,14 +34,14 @@ public class FrameActivationListener implements InternalFrameListener {
       Document2 diagram = ((AltaLixInternalFrame)event.getSource()).getDiagram();
       // The frame's active tool is re-enabled on activation and disabled on deactivation, keeping
       // only the focused document's tool live.
-      diagram.getToolState().getActiveTool().activate();
-      CanvasTool selectedTool = diagram.getCanvasTools().getSelectedTool();
+      diagram.getCursorPosition().setActive(true);
+      CanvasTool selectedTool = this.context.getOptions();
       // Setup is skipped when no canvas tool is selected. Otherwise the tool is tied to the shared
       // button group and the document's saved cursor.
       if (null != selectedTool) {
-         selectedTool.setButtonGroup(this.context.getButtonGroup());
+         selectedTool.addButtons(this.context.getButtonGroup());
          CursorPosition cursor = (CursorPosition) diagram.getCursorPosition();
-         selectedTool.setCursorPosition(cursor.getX(), cursor.getY());
+         selectedTool.selectByDrawState(cursor.getMode(), cursor.getShapeType());
       }
    }// end internalFrameActivated()
 
@@ -56,7 +56,7 @@ public class FrameActivationListener implements InternalFrameListener {
    }// end internalFrameClosing()
 
    public void internalFrameDeactivated(final InternalFrameEvent event) {
-      ((AltaLixInternalFrame)event.getSource()).getDiagram().getToolState().getActiveTool().deactivate();
+      ((AltaLixInternalFrame)event.getSource()).getDiagram().getCursorPosition().setActive(false);
    }// end internalFrameDeactivated()
 
    public void internalFrameDeiconified(InternalFrameEvent arg0) {

@@ -62,7 +62,7 @@ public class DesktopPane extends JDesktopPane {
         for (int i = 0; i < list.length; i++) {
             if (list[i] instanceof AltaLixInternalFrame) {
                 AltaLixInternalFrame f = (AltaLixInternalFrame) list[i];
-                String p = f.getEditor().getFilePath();
+                String p = f.getEditor().getFileName();
                 if (p != null && p.equals(path)) {
                     return f;
                 }

@@ -19,7 +19,7 @@ class ConvertShapesAction implements ActionListener {
         if (dc == null) {
             return;
         }
-        ShapeFrame.showShapeList( dc.getPage().getShapeContainer().getShapes() );
+        ShapeFrame.showShapeList( dc.getDiagramModel().getGroup() );
 
         dc.repaint();
     }

@@ -13,14 +13,21 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
-import app.edit.CursorPosition;
+import app.util.CursorPosition;
+import app.shape.stencil.Category;
+import app.shape.stencil.Stencil;
+import app.shape.stencil.Stencil2;
 import app.startpage.AltaLix;
+import app.util.Logger;
 import app.document.Document2;
 
 /**
  * Development panel holding a separate frame of test buttons, bound to a host editor.
  */
 public class DevTestPanel extends JPanel {
+    /** The shape file that "input VPS", "out VPS" and "show vps" use. */
+    static final String TEST_FILE = "c:\\testing.vps";
+
     private JFrame frame;
     private JPanel buttonPanel;
     final AltaLix host;
@@ -147,6 +154,22 @@ public class DevTestPanel extends JPanel {
         JButton button = new JButton(name);
         button.addActionListener(action);
         buttonPanel.add(button);
+    }
+
+    /**
+     * Saves the drawing as a new shape of the first stencil of the category chosen in the palette
+     * (a new stencil when it has none); false with nothing chosen.
+     */
+    boolean saveAsStencilShape(Document2 drawing) {
+        Category category = host.getPalette().getView().getCategory();
+        if (category == null) {
+            Logger.warn("no category chosen");
+            return false;
+        }
+        List stencils = category.getEntries();
+        Stencil stencil = stencils.isEmpty() ? category.createEntry() : (Stencil) stencils.get(0);
+        Stencil2 shape = stencil.newEntry();
+        return shape.save(drawing);
     }
 
     /**

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
-import app.io.SvgReader;
+import app.persistence.ProjectFile;
 
 class SaveVpsAction implements ActionListener {
     SaveVpsAction(DevTestPanel owner) {
@@ -12,9 +12,8 @@ class SaveVpsAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        SvgReader vps = new SvgReader();
         // Reads a fixed file into the active view, which may be null.
-        vps.read(owner.getActiveView(), new File("c:\\testing.vps"));
+        new ProjectFile().loadProject(new File(DevTestPanel.TEST_FILE), owner.getActiveView(), null);
     }
 
     final DevTestPanel owner;

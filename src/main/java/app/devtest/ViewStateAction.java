@@ -16,9 +16,8 @@ class ViewStateAction implements ActionListener {
             return;
         }
 
-        // Moves the cursor far to the right on row 0, testing how out-of-range positions are
-        // handled.
-        owner.editor.moveTo(99999, 0);
+        // Sets a drawing state out of range, testing how unknown states are handled.
+        owner.editor.setMode(99999, 0);
     }
 
     final DevTestPanel owner;

@@ -31,6 +31,9 @@ import app.model.AddContext;
 import app.diagram.DiagramModel;
 import app.editor.input.LayerController;
 import app.options.Refreshable;
+import app.rules.ShapeRules;
+import app.geometry.ArcElement;
+import app.property.CornerStyle;
 import app.scroll.ShadowScroll;
 import app.settings.StyleSheet2;
 import app.shapes.ShapePainter;
@@ -78,6 +81,13 @@ public class Document2 extends JPanel {
 	private boolean textLocked;
 	private boolean styleLocked;
 	private boolean arrangeLocked;
+	private boolean titleEnabled;
+	private final ShapeRules shapeRules = new ShapeRules();
+	private final java.util.Map<Integer, Object> drawingSettings = new java.util.HashMap<Integer, Object>();
+	{
+		drawingSettings.put(Integer.valueOf(109), new ArcElement());
+		drawingSettings.put(Integer.valueOf(116), new CornerStyle());
+	}
 	private boolean scrolling = true;
 	private boolean canvasChanged;
 	private int updateMode;
@@ -300,6 +310,30 @@ public class Document2 extends JPanel {
 
 	public void setStyleLocked(boolean locked) {
 		styleLocked = locked;
+	}
+
+	/** The drawing settings of the canvas, by id. */
+	public Document2 getProperties() {
+		return this;
+	}
+
+	/** The drawing setting of that id: 109 the arc band, 116 the corners of boxes; else null. */
+	public Object lookup(int id) {
+		return drawingSettings.get(Integer.valueOf(id));
+	}
+
+	/** Whether the menus that convert titles of shapes are offered. */
+	public boolean isTitleEnabled() {
+		return titleEnabled;
+	}
+
+	public void setTitleEnabled(boolean enabled) {
+		titleEnabled = enabled;
+	}
+
+	/** What the grouping menus may do with the selection. */
+	public ShapeRules getShapeRules() {
+		return shapeRules;
 	}
 
 	public boolean isArrangeLocked() {

@@ -16,12 +16,17 @@ import app.effect.EffectHolder;
 import app.options.Refreshable;
 import app.paint.GradientSnapshot;
 import app.paint.Paint2;
+import app.path.CurveShape;
+import app.path.PathProperties;
 import app.path.PathShape;
 import app.shape.PaintedShape;
 import app.shape.Shape2;
 import app.shapes.PointEdit;
 import app.shapes.ShapeHandles;
+import app.radial.RadialShape;
+import app.seshape.TransformedShape;
 import app.shapes.ShapeList;
+import app.text.ShapeGeometry;
 import app.style.LineStyleElement;
 import app2.geometry.ShapeHit;
 import diagram.connector.Connection2;
@@ -45,13 +50,15 @@ public class ImageCollection {
         final List<PointEdit> pointEdits = new ArrayList<PointEdit>();
         final List<Refreshable> views = new ArrayList<Refreshable>();
         final List<Object[]> moves = new ArrayList<Object[]>();
+        /** Changes recorded after they were made: what undoes and what redoes each. */
+        final List<Runnable[]> values = new ArrayList<Runnable[]>();
 
         Step(String name) {
             this.name = name;
         }
 
         boolean isEmpty() {
-            return before.isEmpty() && layersBefore == null && pointEdits.isEmpty() && moves.isEmpty();
+            return before.isEmpty() && layersBefore == null && pointEdits.isEmpty() && moves.isEmpty() && values.isEmpty();
         }
 
         void close() {
@@ -60,6 +67,7 @@ public class ImageCollection {
         }
 
         void undo() {
+            for (int i = values.size() - 1; i >= 0; i--) values.get(i)[0].run();
             for (int i = moves.size() - 1; i >= 0; i--) move(moves.get(i), -1);
             for (int i = pointEdits.size() - 1; i >= 0; i--) pointEdits.get(i).revert();
             for (Map.Entry<DiagramShape, DiagramShape> e : before.entrySet()) e.getKey().restore(e.getValue());
@@ -72,6 +80,7 @@ public class ImageCollection {
             for (Map.Entry<DiagramShape, DiagramShape> e : after.entrySet()) e.getKey().restore(e.getValue());
             if (layersAfter != null) setLayerContents(layersAfter);
             for (PointEdit p : pointEdits) p.apply();
+            for (Runnable[] v : values) v[1].run();
             refreshViews();
         }
 
@@ -236,6 +245,51 @@ public class ImageCollection {
 
     /** Records the state of the changed shapes (their images, effect, brushes, border) before the caller changes them. */
     public void registerChange(List shapes) { shapes(shapes); }
+
+    /** A change already made, from the old value to the new, with what sets each back. */
+    private void value(final Runnable undo, final Runnable redo) {
+        record(new Runnable() {
+            public void run() { step().values.add(new Runnable[] {undo, redo}); }
+        });
+    }
+
+    /** The outline of the shape went from the old segments to its present ones. */
+    public void recordChange(final CurveShape shape, final PathProperties old) {
+        final PathProperties now = (PathProperties) shape.getPathProperties().clone();
+        value(new Runnable() {
+            public void run() { shape.getPathProperties().load(old.toPath().getPathIterator(null)); }
+        }, new Runnable() {
+            public void run() { shape.getPathProperties().load(now.toPath().getPathIterator(null)); }
+        });
+    }
+
+    /** The winding rule of the path went from the old rule to the new. */
+    public void recordValueChange(final PathShape shape, final int oldRule, final int rule) {
+        value(new Runnable() {
+            public void run() { shape.getPathProperties().setWindingRule(oldRule); }
+        }, new Runnable() {
+            public void run() { shape.getPathProperties().setWindingRule(rule); }
+        });
+    }
+
+    /** The turns of the spiral (its star data) go from the old count to the new. */
+    public void recordValueChange(final TransformedShape spiral, final int oldTurns, final int turns) {
+        final RadialShape data = (RadialShape) spiral.getSEShape().getShapeData();
+        value(new Runnable() {
+            public void run() { data.setTurn(oldTurns); spiral.update(); }
+        }, new Runnable() {
+            public void run() { data.setTurn(turns); spiral.update(); }
+        });
+    }
+
+    /** The margins of the text box (top, left, bottom, right) went from the old to the new. */
+    public void recordMarginChange(final ShapeGeometry box, final double[] old, final double[] margins) {
+        value(new Runnable() {
+            public void run() { box.setMargins(old[0], old[1], old[2], old[3]); }
+        }, new Runnable() {
+            public void run() { box.setMargins(margins[0], margins[1], margins[2], margins[3]); }
+        });
+    }
     public void applyEffect(List<Shape2> shapes, EffectHolder effect) { shapes(shapes); }
     public void applySnapshot(List shapes, GradientSnapshot snapshot) { shapes(shapes); }
     public void setBorderColor(List<Shape2> shapes, Color color) { shapes(shapes); }

@@ -130,6 +130,16 @@ public class PathProperties extends DiagramShape {
         }
     }
 
+    /** A copy with segments of its own. */
+    @Override
+    public Object clone() {
+        PathProperties copy = new PathProperties();
+        copy.load(toPath().getPathIterator(null));
+        copy.closed = closed;
+        copy.windingRule = windingRule;
+        return copy;
+    }
+
     @Override
     public void moveBy(double dx, double dy) {
         for (Object o : curves) ((VPCurve) o).moveBy(dx, dy);

@@ -146,6 +146,16 @@ public class PathShape extends CurveShape {
 
     public boolean isActConnector() { return actConnector; }
     public void setActConnector(boolean connector) { actConnector = connector; }
+    public void setConnector(boolean connector) { setActConnector(connector); }
+
+    /** A connector is an open line: a closed path must be opened before it may be one. */
+    public boolean needsConversion() { return getPathProperties().isClosed(); }
+
+    /** Opens the path at its start, so it may connect shapes. */
+    public void convert() {
+        getPathProperties().setClosed(false);
+        updatePath();
+    }
 
     @Override
     public boolean isConnector() { return actConnector; }

@@ -118,7 +118,7 @@ public class PerspectiveManager {
 
 	private void resetDocking() {
 		host.getLockController().release();
-		host.getMenuController().refresh();
+		host.getMainMenu().updateFullScreenItem();
 	}
 
 	/**

@@ -18,12 +18,12 @@ class FrameCellRenderer extends DefaultListCellRenderer
 	@Override
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
 	{
-		// Frames are shown through their editor's properties panel; other values pass through
+		// Frames are shown by their editor's title; other values pass through
 		// unchanged.
 		if(value instanceof AltaLixInternalFrame)
 		{
 			AltaLixInternalFrame frame = (AltaLixInternalFrame) value;
-			value = frame.getEditor().getPropertiesPanel();
+			value = frame.getEditor().getTitle();
 		}
 		
 		return super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);

@@ -102,7 +102,7 @@ public class PrintController implements PageFormatSource
 
 		this.previousPane = curr;
 
-		this.desktop.getMenuBar().setPrintMode(true);
+		this.desktop.getMainMenu().setPrintMode(true);
 
 		LayoutToggle layout = this.desktop.getLockController();
 		// Remembers whether the layout was already hidden, so exit only re-hides what entry
@@ -120,7 +120,7 @@ public class PrintController implements PageFormatSource
 
 	public void exitPrintPane()
 	{
-		this.desktop.getMenuBar().setPrintMode(false);
+		this.desktop.getMainMenu().setPrintMode(false);
 
 		LayoutToggle layout = this.desktop.getLockController();
 		if(!this.restoreOnExit)

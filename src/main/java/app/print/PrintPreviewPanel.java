@@ -178,7 +178,7 @@ public class PrintPreviewPanel extends JPanel {
         preview.updateUI();
 	}
 
-	private void onFitPagesAction(ActionEvent e) {
+	void onFitPagesAction(ActionEvent e) {
 		applyFitMode(e, PageLayoutPanel.MODE_PAGES);
 	}
 

@@ -21,11 +21,11 @@ class ScaleFieldListener implements ActionListener
 		// field.
 		if(scale > 0.2f || scale < 0)
 		{
-			int percent = (int) (this.c.model.getFitScale() * 100.0f);
+			int percent = (int) (this.c.model.getScale() * 100.0f);
 			this.c.fitPagesField.setText("" + percent);
 			return;
 		} 
-		this.c.model.setFitScale(scale);
+		this.c.model.setScale(scale);
 		this.c.model.update();
 		this.c.preview.updateUI();
 	}

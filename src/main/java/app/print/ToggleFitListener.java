@@ -21,7 +21,7 @@ class ToggleFitListener implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		this.c.model.setFitPages(this.fitPagesToggle.isSelected());
+		this.c.model.setMode(this.fitPagesToggle.isSelected() ? PageLayout.MODE_FIT_TO_PAGE : PageLayout.MODE_FIXED_SCALE);
 		this.c.preview.repaint();
 	}
 

@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.persistence.PersistenceNode;
 import app.persistence.ProjectFile;
-import app2.common.FileUtil2;
-import app2.common.Preferences;
-import app2.control.ModelState;
+import app.util.FileUtil2;
+import app.util.Preferences;
+import app.state.ModelState;
 import app.util.Logger;
 
 /**
@@ -80,7 +80,7 @@ public class RecentFiles
 	 */
 	public void save()
 	{
-		String recent_open_files = Preferences.getInstance().get("RecentOpenFilesPath");
+		String recent_open_files = Preferences.getInstance().getPath("RecentOpenFilesPath");
 		ProjectFile project = new ProjectFile();
 		PersistenceNode root = project.createProject(DEFAULT_KEY,false);
 
@@ -101,7 +101,7 @@ public class RecentFiles
 	 */
 	public void load()
 	{
-		String recent_open_files = Preferences.getInstance().get("RecentOpenFilesPath");
+		String recent_open_files = Preferences.getInstance().getPath("RecentOpenFilesPath");
 		if(!FileUtil2.exists(recent_open_files))
 		{
 			Logger.warn("no recent_open_files");

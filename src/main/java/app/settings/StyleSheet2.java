@@ -65,6 +65,12 @@ public class StyleSheet2 {
     public boolean isSnapShapesToGrid() { return snapShapesToGrid; }
     public void setSnapShapesToGrid(boolean on) { snapShapesToGrid = on; changed(); }
 
+    /** Whether every kind of snapping is on (nothing left to snap all). */
+    public boolean isAtUpperLimit() { return snapToNode && snapToGrid && snapToLine && snapShapesToGrid; }
+
+    /** Whether every kind of snapping is off (nothing left to unsnap). */
+    public boolean isAtLowerLimit() { return !snapToNode && !snapToGrid && !snapToLine && !snapShapesToGrid; }
+
     /** Makes the snapping read from a file current. */
     public void update() {
         if (snapShapesToGrid) snapToGrid = true;

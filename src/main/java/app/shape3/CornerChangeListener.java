@@ -34,22 +34,22 @@ class CornerChangeListener implements ChangeListener {
 			return;
 
 		int lValue = (Integer) owner.cornerModel.getValue();
-		RegularPolygonData lData = owner.shape3.getData();
+		RegularPolygonData lData = owner.shape3.getPolygonData();
 
 		// Stops the loop when the spinner is set from the shape itself.
-		if (lValue == lData.getCorners())
+		if (lValue == lData.getNumOfSides())
 			return;
 
 		// Reads document before the null check below, so a document must already be set.
 		ImageCollection lImages = (ImageCollection) owner.document.getImages();
 		// The undo record is written before the data changes.
-		lImages.recordChange(owner.shape3, lValue);
+		lImages.registerChange(java.util.Collections.singletonList(owner.shape3));
 
 		// The corner count is changed first; the path is rebuilt just after.
-		lData.setCorners(lValue);
+		lData.setNumOfSides(lValue);
 
 		/** re-generate the path */
-		owner.shape3.refreshGeometry();
+		owner.shape3.rebuild();
 
 		if (owner.document != null) {
 			owner.document.repaint();

@@ -57,13 +57,13 @@ public class MarginPanel extends AltaLix {
         updating = true;
         // Requires a shape to be set; called both from setShape and on every document change.
         RectShape bounds = shape5.getRect();
-        marginModels[TOP].setValue(new Double(shape5.getTopMargin()));
+        marginModels[TOP].setValue(new Double(shape5.getTop()));
         marginModels[TOP].setMaximum(new Double(bounds.getHeight()));
-        marginModels[LEFT].setValue(new Double(shape5.getLeftMargin()));
+        marginModels[LEFT].setValue(new Double(shape5.getLeft()));
         marginModels[LEFT].setMaximum(new Double(bounds.getWidth()));
-        marginModels[BOTTOM].setValue(new Double(shape5.getBottomMargin()));
+        marginModels[BOTTOM].setValue(new Double(shape5.getBottom()));
         marginModels[BOTTOM].setMaximum(new Double(bounds.getHeight()));
-        marginModels[RIGHT].setValue(new Double(shape5.getRightMargin()));
+        marginModels[RIGHT].setValue(new Double(shape5.getRight()));
         marginModels[RIGHT].setMaximum(new Double(bounds.getWidth()));
         updating = false;
     }

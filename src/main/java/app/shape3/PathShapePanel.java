@@ -83,7 +83,7 @@ public class PathShapePanel extends AltaLix {
         if (shape4 != null) {
             // A null shape leaves the controls showing their previous values.
             windingCheckBox.setSelected(shape4.isConnector());
-            windingCombo.setSelectedItem(new Integer(shape4.getProperties().getWindingRule()));
+            windingCombo.setSelectedItem(new Integer(shape4.getPathProperties().getWindingRule()));
         }
         updating = false;;
     }

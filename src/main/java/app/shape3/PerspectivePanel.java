@@ -16,7 +16,7 @@ import app.geometry.Segment;
 import app.image.ImageCollection;
 import app.shape.Shape2;
 import app.text.TextShape;
-import app.style.PathProperties;
+import app.path.PathProperties;
 import app.util.Logger;
 
 /**
@@ -187,7 +187,7 @@ public class PerspectivePanel extends AltaLix {
 		Segment lTop = lSegments[0];
 		Segment lBottom = lSegments[1];
 
-		PathProperties lProps = lShape.getProperties();
+		PathProperties lProps = lShape.getPathProperties();
 		// A copy of the old properties is taken before the segments change, so the undo record
 		// holds the earlier state.
 		PathProperties lOldProps = (PathProperties) lProps.clone();

@@ -116,9 +116,9 @@ public class PolygonEditor extends AltaLix {
 			return;
 		}
 
-		RegularPolygonData lData = regularPolygonShape.getData();
+		RegularPolygonData lData = regularPolygonShape.getPolygonData();
 
-		int lNum = lData.getCorners();
+		int lNum = lData.getNumOfSides();
 
 		// Setting the model fires CornerChangeListener, which returns early because the value
 		// matches the data.

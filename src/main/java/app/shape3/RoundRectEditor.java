@@ -16,8 +16,9 @@ import app.session.EditSession;
 import app.geom.ShapeBounds;
 import app.image.ImageCollection;
 import app.shape.Shape2;
-import app.roundrect.RoundRectShape;
-import app.corner.RoundRectData;
+import app.seshape.TransformedShape;
+import app.bounds.RoundRectShape;
+import java.util.Collections;
 import app.altalix.IconIds;
 
 /**
@@ -100,17 +101,17 @@ public class RoundRectEditor extends AltaLix {
 	public void setShape(Shape2 shape2) {
 
 		super.setShape(shape2);
-		RoundRectShape lRoundRect = (RoundRectShape) shape2;
-		RoundRectData lData = (RoundRectData) lRoundRect.getDetails().getData();
+		TransformedShape lRoundRect = (TransformedShape) shape2;
+		RoundRectShape lData = (RoundRectShape) lRoundRect.getSEShape().getShapeData();
 
 		// The flag suppresses applyCorner while the toggles reflect the shape, so loading a shape
 		// records no undo.
 		this.updating = true;
 		// In the data, 1 means the corner is on; any other value shows as off.
-		this.topLeftToggle.setSelected(lData.getTopLeft() == 1);
-		this.topRightToggle.setSelected(lData.getTopRight() == 1);
-		this.bottomLeftToggle.setSelected(lData.getBottomLeft() == 1);
-		this.bottomRightToggle.setSelected(lData.getBottomRight() == 1);
+		this.topLeftToggle.setSelected(lData.getLeftTopRound() == 1);
+		this.topRightToggle.setSelected(lData.getRightTopRound() == 1);
+		this.bottomLeftToggle.setSelected(lData.getLeftBottomRound() == 1);
+		this.bottomRightToggle.setSelected(lData.getRightBottomRound() == 1);
 		this.updating = false;
 	}
 
@@ -130,18 +131,17 @@ public class RoundRectEditor extends AltaLix {
 			return;
 
 		// Assumes the factory only gives this editor round rectangles.
-		RoundRectShape lRoundRect = (RoundRectShape) shape;
-		RoundRectData lData = (RoundRectData) lRoundRect.getDetails().getData();
+		TransformedShape lRoundRect = (TransformedShape) shape;
+		RoundRectShape lData = (RoundRectShape) lRoundRect.getSEShape().getShapeData();
 
 		int lValue = 0;
 		if (selected) {
 			lValue = 1;
 		}
 
-		// Records the old and new corner values for undo before the data changes.
+		// Records the shape for undo before the data changes.
 		ImageCollection lImages = (ImageCollection) document.getImages();
-		lImages.recordChange(shape.getStateKey(), index,
-				lData.getCorner(index), lValue);
+		lImages.registerChange(Collections.singletonList(shape));
 
 		EditSession lSession = document.getSession();
 
@@ -149,6 +149,7 @@ public class RoundRectEditor extends AltaLix {
 		ShapeBounds lBounds = new ShapeBounds(lSession.getState());
 
 		lData.setCorner(index, lValue);
+		lRoundRect.update();
 		// The commit must come before the bounds update so the new geometry is counted.
 		lSession.commit();
 

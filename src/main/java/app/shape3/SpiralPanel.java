@@ -9,8 +9,8 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 import app.shape.Shape2;
-import app.spiral.SpiralParams;
-import app.spiral.SpiralShape;
+import app.radial.RadialShape;
+import app.seshape.TransformedShape;
 import app.stencil.dialog2.UiFactory;
 
 /**
@@ -35,18 +35,18 @@ public class SpiralPanel extends AltaLix {
     @Override
     public void setShape(Shape2 shape) {
         super.setShape(shape);
-        spiral = (SpiralShape)shape;
+        spiral = (TransformedShape)shape;
         // Copies the spiral's current turn count into the spinner; a null shape leaves the spinner
         // unchanged.
         syncTurns(spiral);
     }
 
-    private void syncTurns(SpiralShape shape) {
+    private void syncTurns(TransformedShape shape) {
         if (shape != null) {
             // Guards the setValue below so the listener does not treat the sync as a user edit and
             // record an undo step.
             updating = true;
-            turnsModel.setValue(new Integer(((SpiralParams)shape.getGeometry().getParameters()).getTurns()));
+            turnsModel.setValue(new Integer(((RadialShape)shape.getSEShape().getShapeData()).getTurn()));
             updating = false;
         }
     }
@@ -71,7 +71,7 @@ public class SpiralPanel extends AltaLix {
         turnsModel.addChangeListener(new SpiralTurnsListener(this));
     }
 
-    SpiralShape spiral;
+    TransformedShape spiral;
     SpinnerNumberModel turnsModel;
     boolean updating = true;
 }

@@ -8,7 +8,7 @@ import javax.swing.event.ChangeListener;
 
 import app.session.EditSession;
 import app.geom.ShapeBounds;
-import app.spiral.SpiralParams;
+import app.radial.RadialShape;
 import app.image.ImageCollection;
 
 /**
@@ -42,15 +42,15 @@ class SpiralTurnsListener implements ChangeListener {
         // occupied.
         ShapeBounds oldBounds = session.getBounds();
         int newTurns = ((Integer)panel.turnsModel.getNumber()).intValue();
-        SpiralParams spiralParams = (SpiralParams)panel.spiral.getGeometry().getParameters();
-        int oldTurns = spiralParams.getTurns();      
+        RadialShape spiralParams = (RadialShape)panel.spiral.getSEShape().getShapeData();
+        int oldTurns = spiralParams.getTurn();      
         
         ImageCollection newDc = panel.document.getImageCollection();
         // The old and new values are recorded before the parameters change, while the old count
         // can still be read.
-        newDc.recordValueChange(panel.spiral.getShape(), oldTurns, newTurns);
+        newDc.recordValueChange(panel.spiral, oldTurns, newTurns);
         
-        spiralParams.setTurns(newTurns);
+        spiralParams.setTurn(newTurns);
         
         panel.spiral.update();
         

@@ -26,7 +26,7 @@ class WindingRuleListener implements ItemListener {
         }
 
         int rule = ((Integer)panel.windingCombo.getSelectedItem()).intValue();
-        PathProperties properties = panel.shape4.getProperties();
+        PathProperties properties = panel.shape4.getPathProperties();
 
         int oldRule = properties.getWindingRule();
         // The rule is changed before it is recorded, so oldRule must be read first.

@@ -69,7 +69,7 @@ import app.zoom2.ZoomPanel;
 import v.align.AlignmentManager;
 import app.options.CanvasTool;
 import app2.control.ActionHandler;
-import app2.control.ModelState;
+import app.state.ModelState;
 import app.document.Document2;
 import v.settings.ApplicationOptions;
 import app2.status.StatusBarPanel;

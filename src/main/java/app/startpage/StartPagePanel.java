@@ -59,11 +59,11 @@ public class StartPagePanel extends JPanel {
     final void resizeCanvas(int width, int height) {
         Document2 document2 = owner.getActionRegistry().createDocumentFrame().getDocument();
         document2.setCanvasSize(new Dimension(width, height));
-        document2.getCanvas().refresh();
+        document2.refresh();
     }
 
     private void registerFileListener() {
-        owner.getRecentFiles().addRecentFileListener(new RecentFileListener(this));
+        owner.getRecentFiles().addListener(new RecentFileListener(this));
     }
 
     /**

@@ -27,6 +27,14 @@ public class ShapeGeometry extends RectItem {
     public double getBottom() { return bottom; }
     public double getRight() { return right; }
 
+    /** The margins as top, left, bottom, right. */
+    public double[] getMargins() { return new double[] {top, left, bottom, right}; }
+
+    public void setTopMargin(double value) { top = value; }
+    public void setLeftMargin(double value) { left = value; }
+    public void setBottomMargin(double value) { bottom = value; }
+    public void setRightMargin(double value) { right = value; }
+
     public void setMargins(double top, double left, double bottom, double right) {
         this.top = top;
         this.left = left;

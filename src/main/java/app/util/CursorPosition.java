@@ -38,6 +38,7 @@ public class CursorPosition extends MouseAdapter {
     private Point2 dragFrom;
     private boolean moving;
     private boolean keepTool = true;
+    private boolean active = true;
 
     public CursorPosition(DiagramHost host) {
         this.host = host;
@@ -49,6 +50,10 @@ public class CursorPosition extends MouseAdapter {
     }
 
     public int getMode() { return mode; }
+
+    /** Only the tool of the active document frame answers the mouse. */
+    public boolean isActive() { return active; }
+    public void setActive(boolean active) { this.active = active; }
     public int getShapeType() { return shapeType; }
 
     private Document2 canvas() { return host.getDiagram(); }
@@ -69,6 +74,7 @@ public class CursorPosition extends MouseAdapter {
 
     @Override
     public void mousePressed(MouseEvent e) {
+        if (!active) return;
         Document2 canvas = canvas();
         if (e.isPopupTrigger()) {
             canvas.showContextMenu();
@@ -94,6 +100,7 @@ public class CursorPosition extends MouseAdapter {
 
     @Override
     public void mouseDragged(MouseEvent e) {
+        if (!active) return;
         Document2 canvas = canvas();
         Point2 p = canvas.toModel(e.getX(), e.getY());
         if (mode == MODE_DRAW) {
@@ -116,6 +123,7 @@ public class CursorPosition extends MouseAdapter {
 
     @Override
     public void mouseReleased(MouseEvent e) {
+        if (!active) return;
         Document2 canvas = canvas();
         if (e.isPopupTrigger()) {
             canvas.showContextMenu();

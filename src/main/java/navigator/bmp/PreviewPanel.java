@@ -35,7 +35,7 @@ public class PreviewPanel extends JPanel {
         g2.setColor(Color.WHITE);
         // The white page is filled in document coordinates, and the view transform scales it down.
         g2.fillRect(0, 0, size.width, size.height);
-        document.getRenderer().render(g2, false);
+        document.getDiagramModel().draw(g2, false);
 
         if (navigator.isShowWorkingArea()) {
             ShadowScroll scroll = document.getScroll();

@@ -5,9 +5,9 @@ import java.util.List;
 
 import javax.swing.JMenuItem;
 
-import app.clipboard.ClipboardState;
+import app.clipboard.ShapeClipboard;
 import app.document.Document2;
-import app.history.UndoHistory;
+import app.image.ImageCollection;
 
 /**
  * Collects the edit items to disable. Without a document every item is listed, except that the
@@ -60,9 +60,7 @@ class DocumentMenuItemsProvider implements ListSupplier {
 			l.add(firstItem);
 			l.add(secondItem);
 		} else {
-			// The history is cast through Object to UndoHistory; any other history type fails at
-			// this line.
-			UndoHistory history = (UndoHistory) (Object) document.getHistory();
+			ImageCollection history = document.getHistory();
 
 			if (!history.canUndo())
 				l.add(firstItem);
@@ -78,7 +76,7 @@ class DocumentMenuItemsProvider implements ListSupplier {
 		}
 				
 		// These five items require both a selection and at least one shape.
-		if (document == null || !g || document.getShapes().getCount() < 1) {
+		if (document == null || !g || document.getDiagramModel().getShapeCount() < 1) {
 			l.add(thirdItem);
 			l.add(fourthItm);
 			l.add(fifthItem);
@@ -86,11 +84,11 @@ class DocumentMenuItemsProvider implements ListSupplier {
 			l.add(seventhItem);
 		}
 
-		if (document == null || document.getShapes().getCount() < 1) {
+		if (document == null || document.getDiagramModel().getShapeCount() < 1) {
 			l.add(eighthItem);
 		}
 		
-		boolean e = ClipboardState.hasContents();
+		boolean e = ShapeClipboard.getContents() != null;
 		if (!e) {
 			l.add(ninthItem);
 		}

@@ -696,6 +696,13 @@ public class MainMenu implements InternalFrameListener {
         fullScreenItem.setSelected(editor.getLockController().isFullScreen());
     }
 
+    /** In print mode only the first menu (File) stays enabled. */
+    public void setPrintMode(boolean on) {
+        for (int i = 1; i < menuBar.getMenuCount(); i++) {
+            if (menuBar.getMenu(i) != null) menuBar.getMenu(i).setEnabled(!on);
+        }
+    }
+
     final void invalidateUndoText() {
         undoTextDirty = true;
     }

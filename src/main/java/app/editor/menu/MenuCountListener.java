@@ -27,8 +27,8 @@ class MenuCountListener implements MenuListener {
 		Document2 document = mainMenu.editor.getDiagram();
 		// if there is a document, select its grid type in the menu
 		if (document != null) {
-			int i = document.getGrid().getType();
-			mainMenu.gridTypes.setSelectedType(i);
+			int i = document.getGrid().getGridType();
+			mainMenu.gridTypes.select(i);
 		}
 	}
 }

@@ -35,14 +35,14 @@ class MultiFrameMenuFilter implements ListSupplier {
 			result=new ArrayList();
 
 			// An empty selection lists items one, two and four. Item three depends only on the
-			// view model's root.
+			// shapes of the page.
 			int count=doc.getSelection().getGroup().getShapes().size();
 			if (doc==null || count<=0 ) {
 				result.add(firstItem);
 				result.add(secondItem);
 				result.add(fourthItem);
 			}
-			count=doc.getView().getModel().getRoot().getChildCount();
+			count=doc.getDiagramModel().getShapeCount();
 			if (count<=0 ) {
 				result.add(thirdItem);
 			}

@@ -34,13 +34,13 @@ class PageStateMenuFilter implements ListSupplier {
 		final Document2 doc=owner.editor.getDiagram();
 
 		// With no document, every item is listed, as if both locks were set.
-		if (doc==null || doc.getOptions().isLayoutLocked()==false ) {
+		if (doc==null || doc.isArrangeLocked()==false ) {
 			result.add(firstItem);
 			result.add(secondItem);
 			result.add(thirdItem);
 			result.add(fourthItem);
 		}
-		if (doc==null || doc.getOptions().isLabelLocked()==false ) result.add(fifthItem);
+		if (doc==null || doc.isTextLocked()==false ) result.add(fifthItem);
 		return result;
 	}
 

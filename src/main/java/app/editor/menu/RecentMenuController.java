@@ -50,7 +50,7 @@ public class RecentMenuController {
 		// Clears the whole menu first, so no entries from the previous build remain.
 		menu.removeAll();
 		
-		List documentList = document.getCanvas().getGalleries();
+		List documentList = document.getCanvas().getFolders();
 		// A null gallery list leaves the menu empty, and the controller is still marked clean.
 		if (documentList != null) {
 			int count = documentList.size();
@@ -69,13 +69,13 @@ public class RecentMenuController {
 		return categoryMenu;
 	}
 
-	private JMenuItem createEntryItem(Category entry) {
+	JMenuItem createCategoryMenu(Category entry) {
 		SubCategoryMenu item = new SubCategoryMenu(this, entry);
 		MainMenu.setDefaultIcon(item);
 		return item;
 	}
 
-	private JMenuItem createActionItem(Stencil elem) {
+	JMenuItem removeItemMenu(Stencil elem) {
 		JMenuItem item = new JMenuItem();
 		String caption = elem.getName();
 		item.setText(caption);

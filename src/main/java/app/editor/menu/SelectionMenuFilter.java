@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.JMenuItem;
 
 import app.document.Document2;
-import app.util.ShapeRules;
+import app.rules.ShapeRules;
 
 /**
  * Supplies the subset of its six menu items that fail the current document's group, ungroup or

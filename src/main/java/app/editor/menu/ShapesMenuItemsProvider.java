@@ -30,7 +30,7 @@ class ShapesMenuItemsProvider implements ListSupplier {
     public List items() {
         List items = new ArrayList();
         Document2 document = owner.editor.getDocument();
-        if (document == null || !document.getSelectionState().isEmpty()) {
+        if (document == null || document.getSelection().count() != 0) {
             items.add(bringToFront);
             items.add(sendToBack);
             items.add(bringForward);

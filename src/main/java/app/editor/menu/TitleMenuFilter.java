@@ -33,7 +33,7 @@ class TitleMenuFilter implements ListSupplier {
 		final Document2 doc=owner.editor.getDiagram();
 		final List result= new ArrayList();
 
-		if ( doc!=null && doc.getOptions().isTitleEnabled() ) {
+		if ( doc!=null && doc.isTitleEnabled() ) {
 			// Only the top-level shapes of the content group are searched here. Nested shapes are
 			// not flattened.
 			List layerList= doc.getContent().getGroup().getShapes();

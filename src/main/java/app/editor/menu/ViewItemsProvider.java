@@ -28,11 +28,11 @@ class ViewItemsProvider implements ListSupplier {
 		Document2 d = mainMenu.editor.getDiagram();
 
 		List l = new ArrayList();
-		if (d == null || d.getViewState().isAtUpperLimit()) {
+		if (d == null || d.getStyleSheet().isAtUpperLimit()) {
 			l.add(firstItem);
 		}
 
-		if (d == null || d.getViewState().isAtLowerLimit()) {
+		if (d == null || d.getStyleSheet().isAtLowerLimit()) {
 			l.add(secondItem);
 		}
 

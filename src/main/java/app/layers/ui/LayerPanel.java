@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 
 import app.startpage.AltaLix;
 import app.stencil.dialog2.UiFactory;
-import app2.base.Refreshable;
+import app.options.Refreshable;
 import app.document.Document2;
 
 /**

@@ -81,19 +81,28 @@ class LayerTableModel extends DefaultTableModel {
                 break;
 
             case 3:
-                value = layer.getOutlineColor();
+                value = layer.getColor();
                 break;
 
             case 4:
-                value = layer.getMaskLayer();
+                value = findLayer(layer.getParentId());
                 break;
 
             case 5:
-                value = layer.getInvertLayer();
+                value = findLayer(layer.getMaskId());
                 break;
         }
 
         return value;
+    }
+
+    /** The layer of the document with that id; null for no layer (-1). */
+    private Layer findLayer(int id) {
+        for (int i = 0; i < getRowCount(); i++) {
+            Layer l = (Layer) layers.getLayer(i);
+            if (l.getId() == id) return l;
+        }
+        return null;
     }
 
     public void setValueAt(Object value, int row, int column) {

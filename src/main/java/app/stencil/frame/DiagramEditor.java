@@ -6,6 +6,7 @@ import java.awt.event.MouseWheelListener;
 import javax.swing.JInternalFrame;
 
 import app.document.Document2;
+import app.options.CanvasTool;
 
 /**
  * The stencil editor shown in an internal frame of the drawing window: the editor panel of
@@ -13,9 +14,22 @@ import app.document.Document2;
  */
 public class DiagramEditor extends AltaLix
 {
+	private CanvasTool canvasTool;
+
 	public DiagramEditor(JInternalFrame frame)
 	{
 		super(frame);
+	}
+
+	/** The tool bar of drawing states of this editor, if it was given one. */
+	public CanvasTool getCanvasTool()
+	{
+		return canvasTool;
+	}
+
+	public void setCanvasTool(CanvasTool canvasTool)
+	{
+		this.canvasTool = canvasTool;
 	}
 
 	/** Takes the keyboard and wheel listeners the editor put on its canvas off again. */

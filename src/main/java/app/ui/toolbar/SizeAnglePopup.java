@@ -14,7 +14,6 @@ import javax.swing.SpinnerNumberModel;
 
 import app.document.Document2;
 import app.geometry.ArcElement;
-import app.property.Property;
 import app.stencil.frame.DiagramHost;
 import app.stencil.dialog2.UiFactory;
 
@@ -84,7 +83,7 @@ public class SizeAnglePopup extends JPopupMenu {
 		if (document == null)
 			return null;
 
-		Property property = document.getProperties().lookup(109);
+		Object property = document.getProperties().lookup(109);
 
 		if (property instanceof ArcElement)
 			return (ArcElement) property;

@@ -1,0 +1,122 @@
+package app2.control;
+
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+
+import app.desktop.DesktopPane;
+import app.document.Document2;
+import app.persistence.ProjectFile;
+import app.startpage.AltaLix;
+import app.startpage.AltaLixInternalFrame;
+import app.state.ModelState;
+import app.stencil.frame.DiagramEditor;
+import app.util.CursorPosition;
+import app.util.Logger;
+
+/**
+ * Carries out the commands of a shape editor window that its menus and tool bars send (through the
+ * window's action registry): the file commands through the window's documents, undo and redo,
+ * zoom, the window arrangement and the selector and pencil tools. A read-only window saves nothing.
+ */
+public class ActionHandler {
+
+    private final AltaLix host;
+    private final ModelState documents;
+    private boolean readOnly;
+
+    public ActionHandler(AltaLix host, ModelState documents) {
+        this.host = host;
+        this.documents = documents;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public void handle(ActionEvent e) {
+        String cmd = e.getActionCommand();
+        Document2 doc = host.getDiagram();
+        if ("cmd.file.new".equals(cmd)) {
+            documents.createDocumentFrame();
+        } else if ("cmd.file.open".equals(cmd)) {
+            documents.showOpenDialog();
+        } else if ("cmd.file.close".equals(cmd)) {
+            if (host.getSelectedFrame() != null) documents.onFrameClosing(host.getSelectedFrame());
+        } else if ("cmd.file.close.all".equals(cmd)) {
+            for (JInternalFrame f : host.getDesktop().getAllFrames()) {
+                if (f instanceof AltaLixInternalFrame) documents.onFrameClosing((AltaLixInternalFrame) f);
+            }
+        } else if ("cmd.file.save".equals(cmd)) {
+            saveDocument(host.getSelectedEditor(), false);
+        } else if ("cmd.file.saveas".equals(cmd)) {
+            saveDocument(host.getSelectedEditor(), true);
+        } else if ("CMD_FILE_SAVE_ALL".equals(cmd)) {
+            for (JInternalFrame f : host.getDesktop().getAllFrames()) {
+                if (f instanceof AltaLixInternalFrame) saveDocument(((AltaLixInternalFrame) f).getEditor(), false);
+            }
+        } else if ("cmd.quit".equals(cmd)) {
+            save();
+        } else if ("cmd.window.tile".equals(cmd)) {
+            DesktopPane.tileFramesGrid(host.getDesktop());
+        } else if ("cmd.window.cascade".equals(cmd)) {
+            DesktopPane.cascadeFrames(host.getDesktop());
+        } else if (doc == null) {
+            Logger.warn("no document for " + cmd);
+        } else if ("cmd.edit.undo".equals(cmd)) {
+            doc.getHistory().undo();
+            doc.repaint();
+        } else if ("cmd.edit.redo".equals(cmd)) {
+            doc.getHistory().redo();
+            doc.repaint();
+        } else if ("cmd.zoom.zoomin".equals(cmd)) {
+            doc.zoomInAt(new Point(0, 0));
+        } else if ("cmd.zoom.zoomout".equals(cmd)) {
+            doc.zoomOutAt(new Point(0, 0));
+        } else if ("cmd.zoom.actualsize".equals(cmd)) {
+            doc.setZoom(1.0);
+        } else if ("cmd.state.selector".equals(cmd)) {
+            tool(doc).setMode(CursorPosition.MODE_SELECT, 0);
+        } else if ("cmd.graph.drawPencil".equals(cmd)) {
+            tool(doc).setMode(CursorPosition.MODE_DRAW, 0);
+        } else {
+            Logger.warn("command not handled: " + cmd);
+        }
+    }
+
+    private CursorPosition tool(Document2 doc) {
+        CursorPosition tool = host.getSelectionTool();
+        return tool != null ? tool : doc.getCursorPosition();
+    }
+
+    /**
+     * Writes the editor's document to its file; asks for a file when it has none or when asked to.
+     */
+    private boolean saveDocument(DiagramEditor editor, boolean ask) {
+        if (editor == null || readOnly) return false;
+        String path = editor.getFileName();
+        if (ask || path == null || !path.contains(java.io.File.separator)) {
+            JFileChooser chooser = new JFileChooser();
+            if (chooser.showSaveDialog(host) != JFileChooser.APPROVE_OPTION) return false;
+            path = chooser.getSelectedFile().getPath();
+        }
+        if (!new ProjectFile().saveProject(path, editor.getDocument())) return false;
+        editor.setFileName(path);
+        editor.setModified(false);
+        host.getMainMenu().addRecentFile(path);
+        return true;
+    }
+
+    /** Closing the window: what the window keeps between runs is written, then it goes. */
+    public void save() {
+        if (!readOnly) host.saveLastProject();
+        host.resume();
+        host.dispose();
+    }
+}

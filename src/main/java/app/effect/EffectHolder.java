@@ -1,9 +1,12 @@
 package app.effect;
 
+import java.awt.Color;
+
 import java.awt.BasicStroke;
 import java.awt.Shape;
 import java.awt.geom.GeneralPath;
 
+import app.paint.PaintStyle;
 import app.shape.PaintedShape;
 
 /**
@@ -16,7 +19,12 @@ public class EffectHolder implements Cloneable {
     private int horizontal;
     private int vertical;
     private int transparency;
-    private PaintedShape paintedShape;
+    private PaintedShape paintedShape = new PaintedShape();
+
+    {
+        // A new shadow is grey.
+        paintedShape.setPaint(new PaintStyle(Color.GRAY));
+    }
 
     public int getType() {
         return type;

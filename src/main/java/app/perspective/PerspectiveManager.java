@@ -56,7 +56,7 @@ public class PerspectiveManager {
 
 	private String getLayoutDirectory() {
 		return Preferences.getInstance()
-				.get("LayoutDirectory");
+				.getPath("LayoutDirectory");
 	}
 
 	private void ensureLayoutDirectory() {
@@ -167,7 +167,7 @@ public class PerspectiveManager {
 			Perspective lEach = (Perspective) it.next();
 			lEach.saveTo(lRoot, lStore, getLayoutDirectory());
 		}
-		boolean lSaved = lFile.save(Preferences.getInstance().get("perspective"));
+		boolean lSaved = lFile.save(Preferences.getInstance().getPath("perspective"));
 		lFile.close();
 		return lSaved;
 	}
@@ -180,7 +180,7 @@ public class PerspectiveManager {
 	}
 
 	public boolean restoreIfPresent() {
-		String lFilePath = Preferences.getInstance().get("perspective");
+		String lFilePath = Preferences.getInstance().getPath("perspective");
 		if (!FileUtil2.exists(lFilePath)) {
 			Logger
 					.info("SEPersistenceManager Persistence file not exist ");

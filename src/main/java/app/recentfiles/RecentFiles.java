@@ -48,6 +48,10 @@ public class RecentFiles
 	 */
 	void addPath(String path)
 	{
+		// A document not saved yet has no file to list.
+		if(path == null)
+			return;
+
 		// Removing first keeps each path in the list only once.
 		if(paths.contains(path))
 			paths.remove(path);

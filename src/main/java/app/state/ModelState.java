@@ -1,5 +1,6 @@
 package app.state;
 
+import java.beans.PropertyVetoException;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,15 +87,17 @@ public class ModelState {
         }
     }
 
-    /** The frame is closing: the listeners hear of it, then it goes from the desktop. */
+    /** The frame is closing: it goes from the desktop, then the listeners hear of it. */
     public void onFrameClosing(AltaLixInternalFrame frame) {
+        host.getDesktop().closeFrame(frame);
         FrameHolder holder = new FrameHolder(frame);
         for (FrameSelectionListener l : new ArrayList<FrameSelectionListener>(listeners)) l.onFramesRemoved(holder);
-        host.getDesktop().closeFrame(frame);
     }
 
     /** Hooks the window's frame listeners and this state's to a new frame, and tells of it. */
     private AltaLixInternalFrame added(final AltaLixInternalFrame frame) {
+        // The canvas answers the mouse through the window's tool (one for all in an editable window).
+        frame.getDiagram().setHandler(host.getSelectionToolOrNew());
         for (Iterator it = host.getFrameIterator(); it.hasNext();) {
             Object l = it.next();
             if (l instanceof InternalFrameListener) frame.addInternalFrameListener((InternalFrameListener) l);
@@ -113,9 +116,14 @@ public class ModelState {
             }
         });
         FrameHolder holder = new FrameHolder(frame);
-        for (FrameSelectionListener l : new ArrayList<FrameSelectionListener>(listeners)) {
-            l.onFramesAdded(holder);
-            l.onFrameSelected(holder);
+        for (FrameSelectionListener l : new ArrayList<FrameSelectionListener>(listeners)) l.onFramesAdded(holder);
+        // Shown and selected only now, so every listener hears of its activation.
+        frame.setVisible(true);
+        try {
+            frame.setSelected(false);
+            frame.setSelected(true);
+        } catch (PropertyVetoException e) {
+            Logger.error(e);
         }
         return frame;
     }

@@ -27,6 +27,8 @@ public class CursorPosition extends MouseAdapter {
 
     public static final int MODE_SELECT = 100;
     public static final int MODE_DRAW = 1;
+    /** The pencil: a free line along the drag, as drawing does. */
+    public static final int MODE_PENCIL = 108;
 
     /** How near (in page units) the end of a drawn line must come to its start to close it. */
     public static final double CLOSE_DISTANCE = 8;
@@ -50,6 +52,8 @@ public class CursorPosition extends MouseAdapter {
     }
 
     public int getMode() { return mode; }
+
+    private boolean isDrawing() { return mode == MODE_DRAW || mode == MODE_PENCIL; }
 
     /** Only the tool of the active document frame answers the mouse. */
     public boolean isActive() { return active; }
@@ -82,7 +86,7 @@ public class CursorPosition extends MouseAdapter {
         }
         Point2 p = canvas.toModel(e.getX(), e.getY());
         canvas.getPointer().setLocation((int) p.x, (int) p.y);
-        if (mode == MODE_DRAW) {
+        if (isDrawing()) {
             points.clear();
             points.add(new Point2D.Double(p.x, p.y));
             return;
@@ -103,7 +107,7 @@ public class CursorPosition extends MouseAdapter {
         if (!active) return;
         Document2 canvas = canvas();
         Point2 p = canvas.toModel(e.getX(), e.getY());
-        if (mode == MODE_DRAW) {
+        if (isDrawing()) {
             if (!points.isEmpty()) {
                 points.add(new Point2D.Double(p.x, p.y));
                 canvas.repaint();
@@ -129,7 +133,7 @@ public class CursorPosition extends MouseAdapter {
             canvas.showContextMenu();
             return;
         }
-        if (mode == MODE_DRAW) {
+        if (isDrawing()) {
             finishLine(canvas);
             return;
         }

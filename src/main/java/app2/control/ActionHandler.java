@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 
+import app.commands.CommandMap;
 import app.desktop.DesktopPane;
 import app.document.Document2;
 import app.persistence.ProjectFile;
@@ -19,7 +20,8 @@ import app.util.Logger;
 /**
  * Carries out the commands of a shape editor window that its menus and tool bars send (through the
  * window's action registry): the file commands through the window's documents, undo and redo,
- * zoom, the window arrangement and the selector and pencil tools. A read-only window saves nothing.
+ * zoom, the window arrangement and the drawing tools (the drawing state and shape type that
+ * {@link CommandMap} gives each). A read-only window saves nothing.
  */
 public class ActionHandler {
 
@@ -81,10 +83,11 @@ public class ActionHandler {
             doc.zoomOutAt(new Point(0, 0));
         } else if ("cmd.zoom.actualsize".equals(cmd)) {
             doc.setZoom(1.0);
-        } else if ("cmd.state.selector".equals(cmd)) {
-            tool(doc).setMode(CursorPosition.MODE_SELECT, 0);
-        } else if ("cmd.graph.drawPencil".equals(cmd)) {
-            tool(doc).setMode(CursorPosition.MODE_DRAW, 0);
+        } else if (CommandMap.getInstance().getCommandCodes(cmd) != null) {
+            // a tool: its drawing state and shape type
+            int[] state = CommandMap.getInstance().getCommandCodes(cmd);
+            tool(doc).setMode(state[0], state[1]);
+            if (host.getOptions() != null) host.getOptions().selectByDrawState(state[0], state[1]);
         } else {
             Logger.warn("command not handled: " + cmd);
         }

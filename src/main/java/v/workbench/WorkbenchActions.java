@@ -1,5 +1,8 @@
 package v.workbench;
 
+import app.startpage.AltaLix;
+import v.settings.ApplicationOptions;
+import app.config2.PlatformFlags;
 import app.workspace.WorkspaceLock;
 import app.workspace2.WorkspaceSelector;
 import java.awt.Component;
@@ -180,7 +183,8 @@ import app.wordsupport.ExportOptions;
  * print preview of the active diagram (v.printpreview.actions.PrintPreview); File, Export, XPDL 2.1
  * ("b47") writes a business process diagram chosen in ExportXpdlDialog as an XPDL 2.1 file (exportXpdl); File, Export, XML ("b22")
  * writes the project as XML into a folder (exportXml); Modeling, Manage Viewpoints ("e90") edits the
- * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Help, Install
+ * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Tools, Shape Editor ("e45")
+ * opens the shape editor window (app.startpage.AltaLix); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
@@ -478,6 +482,19 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("e90", new ProjectCommand("e90", true) {
 			void run() {
 				new ViewpointEditorPanel(getProject(), null, null).showDialog();
+			}
+		});
+		commands.put("e45", new ProjectCommand("e45", true) {
+			void run() {
+				AltaLix editor = new AltaLix(false, true, ApplicationOptions.getInstance(), true);
+				editor.setSize(1100, 750);
+				editor.setLocationRelativeTo(window);
+				editor.setVisible(true);
+				editor.reset();
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && PlatformFlags.altaLixEnabled;
 			}
 		});
 		commands.put("g21", new ProjectCommand("g21", false) {

@@ -432,7 +432,7 @@ public class StencilManager {
 	 * error leaves rootDir unchanged.
 	 */
 	public void loadGenericStencil()  {
-		String stencilFilePathName = Preferences.getInstance().get("genericShapeStencil");
+		String stencilFilePathName = Preferences.getInstance().getPath("genericShapeStencil");
 		File   file = new File(stencilFilePathName);
 		if (!file.exists()) {
 			Logger.error(" Generic Shape Stencil not load , lFilePath not exist :" + stencilFilePathName);
@@ -453,7 +453,7 @@ public class StencilManager {
 	}
 
 	public void saveGenericStencil()  {
-		String   stencilFilePathName  = Preferences.getInstance().get("genericShapeStencil");
+		String   stencilFilePathName  = Preferences.getInstance().getPath("genericShapeStencil");
 		ProjectFile  project  = new ProjectFile();
 		
 		

@@ -14,9 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import app.util.CursorPosition;
-import app.shape.stencil.Category;
 import app.shape.stencil.Stencil;
-import app.shape.stencil.Stencil2;
 import app.startpage.AltaLix;
 import app.util.Logger;
 import app.document.Document2;
@@ -157,19 +155,16 @@ public class DevTestPanel extends JPanel {
     }
 
     /**
-     * Saves the drawing as a new shape of the first stencil of the category chosen in the palette
-     * (a new stencil when it has none); false with nothing chosen.
+     * Saves the drawing as a new shape of the stencil chosen in the palette; false with nothing
+     * chosen.
      */
     boolean saveAsStencilShape(Document2 drawing) {
-        Category category = host.getPalette().getView().getCategory();
-        if (category == null) {
+        Stencil stencil = host.getPalette().getTargetStencil();
+        if (stencil == null) {
             Logger.warn("no category chosen");
             return false;
         }
-        List stencils = category.getEntries();
-        Stencil stencil = stencils.isEmpty() ? category.createEntry() : (Stencil) stencils.get(0);
-        Stencil2 shape = stencil.newEntry();
-        return shape.save(drawing);
+        return host.getPalette().saveShape(stencil.newEntry(), drawing);
     }
 
     /**

@@ -12,14 +12,18 @@ import app.document.Document2;
 import app.persistence.ProjectFile;
 import app.startpage.AltaLix;
 import app.startpage.AltaLixInternalFrame;
+import app.shape.stencil.Stencil;
+import app.shape.stencil.Stencil2;
 import app.state.ModelState;
+import app.stencil.ui.ShapeDirectoryController;
 import app.stencil.frame.DiagramEditor;
 import app.util.CursorPosition;
 import app.util.Logger;
 
 /**
  * Carries out the commands of a shape editor window that its menus and tool bars send (through the
- * window's action registry): the file commands through the window's documents, undo and redo,
+ * window's action registry): a new shape in the stencil chosen in the palette (saved into it), the
+ * file commands through the window's documents, undo and redo,
  * zoom, the window arrangement and the drawing tools (the drawing state and shape type that
  * {@link CommandMap} gives each). A read-only window saves nothing.
  */
@@ -47,6 +51,11 @@ public class ActionHandler {
         Document2 doc = host.getDiagram();
         if ("cmd.file.new".equals(cmd)) {
             documents.createDocumentFrame();
+        } else if ("CMD_NEW_STENCIL".equals(cmd)) {
+            // a new shape in the stencil chosen in the palette, opened for drawing
+            ShapeDirectoryController palette = host.getPalette();
+            Stencil stencil = palette.getTargetStencil();
+            if (stencil != null && palette.createStencil(stencil, true) != null) palette.copyStencil(stencil);
         } else if ("cmd.file.open".equals(cmd)) {
             documents.showOpenDialog();
         } else if ("cmd.file.close".equals(cmd)) {
@@ -103,6 +112,12 @@ public class ActionHandler {
      */
     private boolean saveDocument(DiagramEditor editor, boolean ask) {
         if (editor == null || readOnly) return false;
+        Object shape = editor.getProperty(ShapeDirectoryController.STENCIL_KEY);
+        if (shape instanceof Stencil2 && !ask) {
+            if (!host.getPalette().saveShape((Stencil2) shape, editor.getDocument())) return false;
+            editor.setModified(false);
+            return true;
+        }
         String path = editor.getFileName();
         if (ask || path == null || !path.contains(java.io.File.separator)) {
             JFileChooser chooser = new JFileChooser();

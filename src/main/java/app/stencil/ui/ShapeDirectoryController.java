@@ -1,5 +1,9 @@
 package app.stencil.ui;
 
+import java.util.List;
+
+import app.document.Document2;
+import app.shape.stencil.Category;
 import app.shape.stencil.Stencil;
 import app.shape.stencil.Stencil2;
 import app.shape.stencil.StencilListener;
@@ -12,6 +16,9 @@ import app.startpage.AltaLixInternalFrame;
  * current; makes new shapes in a stencil and opens them for drawing.
  */
 public class ShapeDirectoryController implements StencilListener {
+
+    /** The editor property holding the stencil shape a document draws. */
+    public static final String STENCIL_KEY = "Stencil2";
 
     private final StencilManager stencils;
     private final ShapeDirectoryPanel view;
@@ -40,6 +47,18 @@ public class ShapeDirectoryController implements StencilListener {
         return view.getCategory() != null;
     }
 
+    /**
+     * The stencil a new shape goes into: the one chosen, else the first of the category chosen
+     * (a new one when it has none); null with no category chosen.
+     */
+    public Stencil getTargetStencil() {
+        if (view.getStencil() != null) return view.getStencil();
+        Category category = view.getCategory();
+        if (category == null) return null;
+        List entries = category.getEntries();
+        return entries.isEmpty() ? category.createEntry() : (Stencil) entries.get(0);
+    }
+
     /** Reads the stencils (again, when asked to reload) and shows them. */
     public void load(boolean reload) {
         if (reload) stencils.unloadAll();
@@ -55,11 +74,22 @@ public class ShapeDirectoryController implements StencilListener {
         return created;
     }
 
-    /** Opens the shape just made in the stencil in a new document for drawing. */
+    /**
+     * Opens the shape just made in the stencil in a new document for drawing; saving the document
+     * saves the shape ({@link #STENCIL_KEY}).
+     */
     public void copyStencil(Stencil stencil) {
         if (created == null || created.getCategory() != stencil) return;
         AltaLixInternalFrame frame = host.getActionRegistry().createDocumentFrame();
         frame.getEditor().setTitle(created.getName());
+        frame.getEditor().setProperty(STENCIL_KEY, created);
+    }
+
+    /** Saves the drawing as the shape of the stencil, and shows it in the palette. */
+    public boolean saveShape(Stencil2 shape, Document2 drawing) {
+        if (!shape.save(drawing)) return false;
+        view.setGalleries(stencils.getFolders());
+        return true;
     }
 
     public void onAdded() {

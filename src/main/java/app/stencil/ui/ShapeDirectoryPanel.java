@@ -29,6 +29,7 @@ public class ShapeDirectoryPanel extends JPanel {
     private final JTree tree = new JTree(root);
     private final PropertyChangeSupport categoryModel = new PropertyChangeSupport(this);
     private Category category;
+    private Stencil stencil;
 
     public ShapeDirectoryPanel() {
         super(new BorderLayout());
@@ -36,6 +37,7 @@ public class ShapeDirectoryPanel extends JPanel {
         tree.setShowsRootHandles(true);
         tree.addTreeSelectionListener(new TreeSelectionListener() {
             public void valueChanged(TreeSelectionEvent e) {
+                stencil = findStencil(e.getNewLeadSelectionPath());
                 setCategory(findCategory(e.getNewLeadSelectionPath()));
             }
         });
@@ -54,6 +56,20 @@ public class ShapeDirectoryPanel extends JPanel {
         Category old = category;
         category = chosen;
         categoryModel.firePropertyChange("category", old, chosen);
+    }
+
+    /** The stencil chosen (or holding the shape chosen), or null. */
+    public Stencil getStencil() {
+        return stencil;
+    }
+
+    /** The stencil the path lies in, or null. */
+    private static Stencil findStencil(TreePath path) {
+        for (TreePath p = path; p != null; p = p.getParentPath()) {
+            Object o = ((DefaultMutableTreeNode) p.getLastPathComponent()).getUserObject();
+            if (o instanceof Stencil) return (Stencil) o;
+        }
+        return null;
     }
 
     /** The category the path lies in, or null. */
@@ -83,6 +99,7 @@ public class ShapeDirectoryPanel extends JPanel {
             root.add(gn);
         }
         ((DefaultTreeModel) tree.getModel()).reload();
+        stencil = null;
         setCategory(null);
     }
 

@@ -23,7 +23,7 @@ import app.util.Logger;
 /**
  * Carries out the commands of a shape editor window that its menus and tool bars send (through the
  * window's action registry): a new shape in the stencil chosen in the palette (saved into it), the
- * file commands through the window's documents, undo and redo,
+ * file commands through the window's documents and the print preview, undo and redo,
  * zoom, the window arrangement and the drawing tools (the drawing state and shape type that
  * {@link CommandMap} gives each). A read-only window saves nothing.
  */
@@ -72,6 +72,8 @@ public class ActionHandler {
             for (JInternalFrame f : host.getDesktop().getAllFrames()) {
                 if (f instanceof AltaLixInternalFrame) saveDocument(((AltaLixInternalFrame) f).getEditor(), false);
             }
+        } else if ("CMD_PRINT".equals(cmd)) {
+            host.getPrintManager().enterPrintPane();
         } else if ("cmd.quit".equals(cmd)) {
             save();
         } else if ("cmd.window.tile".equals(cmd)) {

@@ -1,6 +1,7 @@
 package app.startpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.awt.Component;
@@ -106,6 +107,16 @@ public class ShapeEditorTest {
 		command("cmd.file.save");
 		assertEquals(2, stencil.getEntries().size());
 		assertNotNull(((Stencil2) stencil.getEntries().get(1)).getFile());
+	}
+
+	@Test
+	public void printPreviewShowsTheOpenDocuments() throws Exception {
+		command("CMD_PRINT");
+		assertNotEquals("PrintPane", editor.getCurrentPane());
+		command("cmd.file.new");
+		command("CMD_PRINT");
+		assertEquals("PrintPane", editor.getCurrentPane());
+		assertEquals(1, editor.getPrintManager().getInternalFrames().length);
 	}
 
 	private static JTree find(Container container) {

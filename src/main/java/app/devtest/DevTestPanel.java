@@ -13,14 +13,19 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
-import app.edit.CursorPosition;
+import app.util.CursorPosition;
+import app.shape.stencil.Stencil;
 import app.startpage.AltaLix;
+import app.util.Logger;
 import app.document.Document2;
 
 /**
  * Development panel holding a separate frame of test buttons, bound to a host editor.
  */
 public class DevTestPanel extends JPanel {
+    /** The shape file that "input VPS", "out VPS" and "show vps" use. */
+    static final String TEST_FILE = "c:\\testing.vps";
+
     private JFrame frame;
     private JPanel buttonPanel;
     final AltaLix host;
@@ -147,6 +152,19 @@ public class DevTestPanel extends JPanel {
         JButton button = new JButton(name);
         button.addActionListener(action);
         buttonPanel.add(button);
+    }
+
+    /**
+     * Saves the drawing as a new shape of the stencil chosen in the palette; false with nothing
+     * chosen.
+     */
+    boolean saveAsStencilShape(Document2 drawing) {
+        Stencil stencil = host.getPalette().getTargetStencil();
+        if (stencil == null) {
+            Logger.warn("no category chosen");
+            return false;
+        }
+        return host.getPalette().saveShape(stencil.newEntry(), drawing);
     }
 
     /**

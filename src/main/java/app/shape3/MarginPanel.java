@@ -8,7 +8,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
-import app.event.ChangeObserver;
+import app.elements.ChangeAdapter;
 import app.geom.RectShape;
 import app.shape.Shape2;
 import app.stencil.dialog2.UiFactory;
@@ -57,13 +57,13 @@ public class MarginPanel extends AltaLix {
         updating = true;
         // Requires a shape to be set; called both from setShape and on every document change.
         RectShape bounds = shape5.getRect();
-        marginModels[TOP].setValue(new Double(shape5.getTopMargin()));
+        marginModels[TOP].setValue(new Double(shape5.getTop()));
         marginModels[TOP].setMaximum(new Double(bounds.getHeight()));
-        marginModels[LEFT].setValue(new Double(shape5.getLeftMargin()));
+        marginModels[LEFT].setValue(new Double(shape5.getLeft()));
         marginModels[LEFT].setMaximum(new Double(bounds.getWidth()));
-        marginModels[BOTTOM].setValue(new Double(shape5.getBottomMargin()));
+        marginModels[BOTTOM].setValue(new Double(shape5.getBottom()));
         marginModels[BOTTOM].setMaximum(new Double(bounds.getHeight()));
-        marginModels[RIGHT].setValue(new Double(shape5.getRightMargin()));
+        marginModels[RIGHT].setValue(new Double(shape5.getRight()));
         marginModels[RIGHT].setMaximum(new Double(bounds.getWidth()));
         updating = false;
     }
@@ -109,11 +109,11 @@ public class MarginPanel extends AltaLix {
     public void setDocument(Document2 document) {
         super.setDocument(document);
         // Requires a non-null document; each call adds the observer again.
-        this.document.addChangeObserver(refreshListener);
+        this.document.addElementObserver(refreshListener);
     }
 
     private void removeListener() {
-        document.removeChangeObserver(refreshListener);        
+        document.removeElementObserver(refreshListener);        
     }
 
     private void buildUi() {
@@ -152,5 +152,5 @@ public class MarginPanel extends AltaLix {
     private MarginSpinner[] marginSpinners;
     private ShapeGeometry shape5;
     boolean updating;
-    private ChangeObserver refreshListener;
+    private ChangeAdapter refreshListener;
 }

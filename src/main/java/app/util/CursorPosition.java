@@ -27,6 +27,8 @@ public class CursorPosition extends MouseAdapter {
 
     public static final int MODE_SELECT = 100;
     public static final int MODE_DRAW = 1;
+    /** The pencil: a free line along the drag, as drawing does. */
+    public static final int MODE_PENCIL = 108;
 
     /** How near (in page units) the end of a drawn line must come to its start to close it. */
     public static final double CLOSE_DISTANCE = 8;
@@ -38,6 +40,7 @@ public class CursorPosition extends MouseAdapter {
     private Point2 dragFrom;
     private boolean moving;
     private boolean keepTool = true;
+    private boolean active = true;
 
     public CursorPosition(DiagramHost host) {
         this.host = host;
@@ -49,6 +52,12 @@ public class CursorPosition extends MouseAdapter {
     }
 
     public int getMode() { return mode; }
+
+    private boolean isDrawing() { return mode == MODE_DRAW || mode == MODE_PENCIL; }
+
+    /** Only the tool of the active document frame answers the mouse. */
+    public boolean isActive() { return active; }
+    public void setActive(boolean active) { this.active = active; }
     public int getShapeType() { return shapeType; }
 
     private Document2 canvas() { return host.getDiagram(); }
@@ -69,6 +78,7 @@ public class CursorPosition extends MouseAdapter {
 
     @Override
     public void mousePressed(MouseEvent e) {
+        if (!active) return;
         Document2 canvas = canvas();
         if (e.isPopupTrigger()) {
             canvas.showContextMenu();
@@ -76,7 +86,7 @@ public class CursorPosition extends MouseAdapter {
         }
         Point2 p = canvas.toModel(e.getX(), e.getY());
         canvas.getPointer().setLocation((int) p.x, (int) p.y);
-        if (mode == MODE_DRAW) {
+        if (isDrawing()) {
             points.clear();
             points.add(new Point2D.Double(p.x, p.y));
             return;
@@ -94,9 +104,10 @@ public class CursorPosition extends MouseAdapter {
 
     @Override
     public void mouseDragged(MouseEvent e) {
+        if (!active) return;
         Document2 canvas = canvas();
         Point2 p = canvas.toModel(e.getX(), e.getY());
-        if (mode == MODE_DRAW) {
+        if (isDrawing()) {
             if (!points.isEmpty()) {
                 points.add(new Point2D.Double(p.x, p.y));
                 canvas.repaint();
@@ -116,12 +127,13 @@ public class CursorPosition extends MouseAdapter {
 
     @Override
     public void mouseReleased(MouseEvent e) {
+        if (!active) return;
         Document2 canvas = canvas();
         if (e.isPopupTrigger()) {
             canvas.showContextMenu();
             return;
         }
-        if (mode == MODE_DRAW) {
+        if (isDrawing()) {
             finishLine(canvas);
             return;
         }

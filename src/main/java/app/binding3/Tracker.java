@@ -46,7 +46,7 @@ public class Tracker implements Codes
   public void addLink(MessageSequencer sequencer, Scope from, Scope to,
       boolean forward)
   {
-    ClassNode node = sequencer.getNode();
+    ClassNode node = sequencer.getDefinition();
 
     // Steps without a diagram, with a layout index of -1 or below, or with a missing owner or
     // parent are dropped and never reach any range.

@@ -27,6 +27,8 @@ public interface Connector extends DiagramElement {
     DiagramNode B();
     void clearBendpoints();
     void clearPoints();
+    /** Marks the line as laid out by its importer. */
+    void setInitialized(boolean initialized);
     Iterator fromConnectorIterator();
     Color getBackgroundColor();
     Object getBendpointCount();

@@ -262,7 +262,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     /** A new connector of the type on the diagram: a business process association (MemoryAssociationConnector), else a MemoryConnector. */
     public DiagramElement createConnector(String type, boolean flag) {
         String id = UUID.randomUUID().toString();
-        return add(MemoryAssociationConnector.TYPE.equals(type) ? new MemoryAssociationConnector(id, this) : new MemoryConnector(type, id, this));
+        return add(MemoryAssociationConnector.TYPE.equals(type) ? new MemoryAssociationConnector(id, this)
+                : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this) : new MemoryConnector(type, id, this));
     }
 
     public Connector createDiagramElement(String type) {

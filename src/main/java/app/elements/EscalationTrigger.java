@@ -1,9 +1,22 @@
 package app.elements;
 
-import app.model.ModelElement3;
+import app.model.InterruptingTrigger;
 
 /**
- * The escalation trigger of a business process event; callers tell it apart from the other triggers by its type alone.
+ * The escalation trigger of a business process event: whether it interrupts, or cancels, the
+ * activity it stands on, and whether the event catches (0) or throws (1) it.
  */
-public interface EscalationTrigger extends ModelElement3 {
+public interface EscalationTrigger extends InterruptingTrigger {
+
+    default boolean isCancelActivity() {
+        return getModelPropertyAsBoolean("cancelActivity");
+    }
+
+    default void setCancelActivity(boolean cancel) {
+        setModelPropertyAsBoolean("cancelActivity", cancel);
+    }
+
+    default void setCatchOrThrow(int catchOrThrow) {
+        setModelPropertyAsInt("catchOrThrow", catchOrThrow);
+    }
 }

@@ -20,6 +20,14 @@ public class ModelLinkInfo {
 		return new ModelLinkInfo(s.trim());
 	}
 
+	/**
+	 * The content of a link to the diagram (kind 0) of the id, as the link markup writes it:
+	 * "diagram:" and the id.
+	 */
+	public static String encodeId(String id, int kind) {
+		return ColorUtil.DIAGRAM_PREFIX + id;
+	}
+
 	public String getId() {
 		return id;
 	}

@@ -14,4 +14,23 @@ public interface ActorReference extends ModelElement3 {
     ElementList getElementList();
 
     void setElementList(ElementList list);
+
+    /** The loop the activity runs in (a standard or multi-instance loop, property "loopCharacteristics"), or null. */
+    default ModelElement3 getLoopCharacteristics() {
+        return (ModelElement3) getModelPropertyAsCompositeMetaModelElement("loopCharacteristics");
+    }
+
+    default void setLoopCharacteristics(ModelElement3 loop) {
+        setModelPropertyAsCompositeMetaModelElement("loopCharacteristics", loop);
+    }
+
+    /** The value specifications naming the participants (pools) of the activity. */
+    default ModelElementCollection getParticipants() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("participants", true);
+    }
+
+    /** The pool that starts the activity. */
+    default void setInitiatingParticipant(ContainerElement pool) {
+        setModelPropertyAsMetaModelElement("initiatingParticipant", pool);
+    }
 }

@@ -176,7 +176,7 @@ final class BpmnModelElements {
     }
 
     /** An end event: its result, and the assignments it makes. */
-    static final class EndEventElement extends PropertyModelElement implements PlainActivity, FlowNode {
+    static final class EndEventElement extends PropertyModelElement implements PlainActivity, FlowNode, app.elements.EventResult {
         private final Assignments assignments = new AssignmentList();
 
         EndEventElement(MemoryModelRepository repository, String modelType, String id) {
@@ -277,6 +277,13 @@ final class BpmnModelElements {
         }
     }
 
+    /** An escalation trigger, which may cancel the activity it stands on. */
+    static final class EscalationTriggerElement extends CatchThrowInterruptingTrigger implements app.elements.EscalationTrigger {
+        EscalationTriggerElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+    }
+
     /** A message trigger, whose BPEL counterpart is matched by correlation. */
     static final class MessageTrigger extends CatchThrowInterruptingTrigger implements CorrelatedTrigger {
         MessageTrigger(MemoryModelRepository repository, String modelType, String id) {
@@ -285,9 +292,34 @@ final class BpmnModelElements {
     }
 
     /** A trigger that an event catches or throws and that never interrupts: a compensation trigger (a link trigger is made by UmlModelElements). */
-    static final class CatchThrowTriggerElement extends PropertyModelElement implements CatchThrowTrigger {
+    static final class CatchThrowTriggerElement extends PropertyModelElement implements CatchThrowTrigger, CompensationTrigger {
         CatchThrowTriggerElement(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
+        }
+
+        /** The activity to compensate. */
+        public ModelElement3 getActivity() {
+            return (ModelElement3) getModelPropertyAsMetaModelElement("activity");
+        }
+
+        public void setActivity(ModelElement3 activity) {
+            getModelPropertyByName("activity").setValue(activity);
+        }
+
+        public boolean isWaitForCompletion() {
+            return getModelPropertyAsBoolean("waitForCompletion");
+        }
+
+        public void setWaitForCompletion(boolean wait) {
+            setModelPropertyAsBoolean("waitForCompletion", wait);
+        }
+
+        public void setEventType(int eventType) {
+            setModelPropertyAsInt("eventType", eventType);
+        }
+
+        public void setCatchOrThrow(int catchOrThrow) {
+            setModelPropertyAsInt("catchOrThrow", catchOrThrow);
         }
     }
 

@@ -9,5 +9,9 @@ public interface CancelTrigger extends ModelElement3 {
 
     boolean isInterrupting();
 
+    void setInterrupting(boolean interrupting);
+
     boolean isCancelActivity();
+
+    void setCancelActivity(boolean cancel);
 }

@@ -34,6 +34,20 @@ public interface Classifier2 extends Classifier {
         return tagged == null ? null : tagged.getValue();
     }
 
+    /** The container of the element's tagged values (property "taggedValues"), or null. */
+    default TaggedValueContainer getTagContainer() {
+        return (TaggedValueContainer) getModelPropertyAsCompositeMetaModelElement("taggedValues");
+    }
+
+    default void setTagContainer(TaggedValueContainer container) {
+        setModelPropertyAsCompositeMetaModelElement("taggedValues", container);
+    }
+
+    /** The name of the classifier the element is of, as the imported repository gives it. */
+    default void setClassifierName(String name) {
+        setModelPropertyAsString("classifierName", name);
+    }
+
     default String getKind() {
         return getTaggedValueText("kind");
     }

@@ -14,6 +14,11 @@ public interface Classifier3 extends Classifier, app.uml.State {
         setModelPropertyAsCompositeMetaModelElement("entry", activity);
     }
 
+    /** Sets the activity the state runs while it is active (composite property "doActivity"). */
+    default void addActivity(ActivityElement2 activity) {
+        setModelPropertyAsCompositeMetaModelElement("doActivity", activity);
+    }
+
     /** The activity the state runs on exit (composite property "exit"), or null. */
     default ActivityElement2 getExitActivity() {
         return (ActivityElement2) getModelPropertyAsCompositeMetaModelElement("exit");

@@ -11,6 +11,11 @@ package app.model;
  */
 public interface Column extends ModelElement3 {
 
+    /** The column's notes, kept as its documentation. */
+    default void setNotes(String notes) {
+        setModelPropertyAsString("documentation", notes);
+    }
+
     default boolean isPrimaryKey() {
         return getModelPropertyAsBoolean("primaryKey");
     }

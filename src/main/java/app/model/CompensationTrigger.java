@@ -11,6 +11,8 @@ public interface CompensationTrigger extends ModelElement3 {
 
     boolean isWaitForCompletion();
 
+    void setWaitForCompletion(boolean wait);
+
     void setEventType(int eventType);
 
     void setCatchOrThrow(int catchOrThrow);

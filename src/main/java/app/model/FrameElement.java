@@ -5,4 +5,9 @@ package app.model;
  * frame's plain name, without links.
  */
 public interface FrameElement extends ModelElement3 {
+
+    /** The code of the frame, as the imported repository gives it. */
+    default void setCode(String code) {
+        setModelPropertyAsString("code", code);
+    }
 }

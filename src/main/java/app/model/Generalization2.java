@@ -13,6 +13,11 @@ public interface Generalization2 extends ModelElement3 {
         setModelPropertyAsBoolean("interface", value);
     }
 
+    /** Whether the code detail is used when code is written. */
+    default void setEnabled(boolean value) {
+        setModelPropertyAsBoolean("enabled", value);
+    }
+
     default boolean isFinal() {
         return getModelPropertyAsBoolean("final");
     }

@@ -15,6 +15,8 @@ public interface MessageResult extends ModelElement3 {
 
     ModelElement3 getImplementation();
 
+    void setImplementation(ModelElement3 implementation);
+
     Operation getOperation();
 
     void setOperation(Operation operation);

@@ -148,6 +148,18 @@ final class UmlModelElements {
         kind("JoinNode", JoinNodeElement.class);
         kind("ForkNode", ForkNodeElement.class);
         kind("ActivityFinalNode", ActivityFinalNodeElement.class);
+        // the glossary of the repository importer
+        kind("Glossary", GlossaryFolder.class);
+        kind("GlossaryLabel", GlossaryLabel.class);
+        kind("TimeInstance", app.metamodel.ConstrainedElement.class);
+        kind("UIFrame", FrameElement.class);
+        kind("MindLink", app2.model.MindLinkModel.class);
+        for (String type : new String[] { "BPDataObject", "BPDataInput", "BPDataOutput" }) {
+            kind(type, IdentifiedElement.class);
+        }
+        kind("BPDataStore", app.elements.ResourceCapacity.class);
+        kind("BPCompensationResult", CompensationResult.class);
+        kind("UITextField", app2.model.UITextField.class);
         // the enterprise architecture model of the exchange-format importer: its elements are
         // classifiers that its relationships join
         for (String type : new String[] { "Composition", "Aggregation", "Assignment", "Realization", "UsedBy",

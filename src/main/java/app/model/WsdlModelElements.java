@@ -167,6 +167,7 @@ final class WsdlModelElements {
         case "BPMessageTrigger":
             return new BpmnModelElements.MessageTrigger(repository, modelType, id);
         case "BPEscalationTrigger":
+            return new BpmnModelElements.EscalationTriggerElement(repository, modelType, id);
         case "BPSignalTrigger":
         case "BPMultipleTrigger":
             return new BpmnModelElements.CatchThrowInterruptingTrigger(repository, modelType, id);

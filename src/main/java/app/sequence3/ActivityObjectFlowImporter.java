@@ -21,7 +21,7 @@ public class ActivityObjectFlowImporter extends ConnectorImporter implements Cal
 		if (obj.getLabel() != null) {
 			elem.setModelPropertyAsString("guard", obj.getLabel());
 		}
-		return elem;
+		return (ModelRelationship) elem;
 	}
 	
 }

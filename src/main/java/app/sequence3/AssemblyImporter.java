@@ -9,7 +9,7 @@ import app.diagram.mapping2.InterfaceMapper;
 import app.model14.ClassNode;
 import app.model14.Element2;
 import app.model.Classifier;
-import v.model.DependencyRelation;
+import app.model.Usage;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
@@ -92,7 +92,7 @@ public class AssemblyImporter extends app.diagram.importer.ConnectorImporter {
 		// These fields are set only when doImport accepted both ends.
 		if (handlers != null && from != null) {
 			PackageElement obj = (PackageElement) context.createModelElement("Class");
-			obj.getStereotypeList(true).ensureHasStereotype("Interface", context.getProject());
+			obj.getStereotypes(true).ensureHasStereotype("Interface", context.getProject());
 			String summary = def.getSummary();
 			// A null or empty summary falls back to the name "Assembly".
 			if (summary == null || summary.length() == 0)
@@ -112,9 +112,9 @@ public class AssemblyImporter extends app.diagram.importer.ConnectorImporter {
 						"", null, context);
 			}
 			
-			DependencyRelation dep = (DependencyRelation) context.createModelElement("Usage");
+			Usage dep = (Usage) context.createModelElement("Usage");
 			// The default "use" stereotype is stripped from the usage.
-			dep.getStereotypeSet(true).removeStereotype("use");
+			dep.getStereotypes(true).removeStereotype("use");
 			if (fromElement instanceof InterfaceMapper) {
 				ModelObjectBuilder.applyNameAndNickname(dep,
 						fromElement.getData().getCode(),
@@ -151,7 +151,7 @@ public class AssemblyImporter extends app.diagram.importer.ConnectorImporter {
 			ModelElement3 toClassifier = context.findElement(toObj);
 			ModelElement3 fromClassifier = context.findElement(fromObj);
 			String message = "Assembly's from/to is not Provided/Required Interface";
-			context.reportInvalidRelation(null, toClassifier, fromClassifier,
+			context.report(null, toClassifier, fromClassifier,
 					message, message);
 		}
 		// This method always returns null. The class and the two relationships go out only through

@@ -131,16 +131,16 @@ public class AssociationImporter extends ConnectorImporter {
 					} else {
 						String message = "SimpleRelationship Class's from/to not allowed (deleted): " + acl.getModelType();
 						String detail = message;
-						if (acl.getFromEnd() == null)
+						if (acl.getFromModelElement() == null)
 							detail += "\n   " + association.getModelType() + " -> " + to.getModelType() + " (From not allowed)";
-						if (acl.getToEnd() == null)
+						if (acl.getToModelElement() == null)
 							detail += "\n   " + association.getModelType() + " -> " + to.getModelType() + " (To not allowed)";
-						context.reportInvalidRelation(acl, association, to, message, detail);
+						context.report(acl, association, to, message, detail);
 						acl.delete(new ImportCollector());
 					}
 				} else {
 					String message = "SimpleRelationship Class's to not found: AssociationClass";
-					context.reportInvalidRelation(null, association, null, message, message);
+					context.report(null, association, null, message, message);
 				}	
 			} catch (Exception e) {
 				Logger.error(e);

@@ -3,7 +3,7 @@ package app.sequence3;
 import app.diagram.importer.ImportContext;
 import app.model14.ClassNode;
 import app.model.CallBehaviorProvider;
-import metamodel.ControlFlowElement;
+import app.model.ControlFlowElement;
 import app.model.ModelRelationship;
 
 /**

@@ -9,7 +9,6 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.importer.ElementImporter;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.ActionElement;
@@ -26,7 +25,7 @@ import app.shapes.ActionWidget;
  * Applies a call or create to the owning lifeline and the receiving lifelines.
  *
  */
-public class MessageSequencer extends ElementImporter implements ModelLink {
+public class MessageSequencer extends app.diagram.importer.ConnectorImporter implements ModelLink {
 
     /**
      * Registers the message with the sending and the receiving lifeline.
@@ -84,7 +83,7 @@ public class MessageSequencer extends ElementImporter implements ModelLink {
      * Finishes import of a message.
      */
 	@Override
-	protected void finish(ImportContext context) {
+	protected void finishImport(ImportContext context) {
         ClassNode conn = getDefinition();
 		ModelRelationship elem = getElement();
         
@@ -97,7 +96,7 @@ public class MessageSequencer extends ElementImporter implements ModelLink {
                 // takes the send end.
                 ActionType action = ((Scope)owner).activationAt(conn.getLayout().getSequenceNumber(), conn.getDiagram());
                 if(action != null) {
-                    action.getElements().addMetaModelElement(act.getFrom());
+                    action.getLifelineElements().addMetaModelElement(act.getFrom());
                     act.setFromActivation(action);
                 }
             }
@@ -107,7 +106,7 @@ public class MessageSequencer extends ElementImporter implements ModelLink {
                 // The same lookup on the receiving lifeline takes the receive end.
                 ActionType action = ((Scope)parent).activationAt(conn.getLayout().getSequenceNumber(), conn.getDiagram());
                 if(action != null) {
-                    action.getElements().addMetaModelElement(act.getTo());
+                    action.getLifelineElements().addMetaModelElement(act.getTo());
                     act.setToActivation(action);
                 }
             }

@@ -1,6 +1,5 @@
 package app.sequence3;
 
-import app.importer.ElementImporter;
 import app.diagram.importer.ImportContext;
 import v.model.Association2;
 import app.model.ModelRelationship;
@@ -11,7 +10,7 @@ import app.model14.ClassNode;
  * 
  *
  */
-public class RelationshipMapper extends ElementImporter {
+public class RelationshipMapper extends app.diagram.importer.ConnectorImporter {
 
 	/**
 	 * Nothing to prepare for a plain relationship.
@@ -44,6 +43,6 @@ public class RelationshipMapper extends ElementImporter {
 	}
 	
 	@Override
-	protected void finish(ImportContext context) {}
+	protected void finishImport(ImportContext context) {}
 	
 }

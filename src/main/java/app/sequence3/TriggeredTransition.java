@@ -56,7 +56,7 @@ public class TriggeredTransition extends ConnectorImporter
 				composite.setActivity(action);
 			}
 		}
-		return transition;
+		return (ModelRelationship) transition;
 	}
 
 }

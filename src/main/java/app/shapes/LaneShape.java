@@ -13,6 +13,11 @@ public interface LaneShape extends DiagramNode {
     /** Whether the lane is the boundary of the process itself (the partner the process is). */
     boolean isBoundary();
 
+    /** Whether the border of the lane is drawn (its property "borderVisible"). */
+    default void setBorderVisible(boolean visible) {
+        setProperty("borderVisible", visible);
+    }
+
     /** Whether the shape is drawn as a swimlane (a pool holding lanes). */
     void setSwimlane(boolean swimlane);
 

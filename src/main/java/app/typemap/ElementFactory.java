@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.util.Logger;
 import app.diagram.importer.BuilderFactory;
-import app.importer.ConnectorImporter;
+import app.diagram.importer.ConnectorImporter;
 import app.diagram.importer.EdgeImporter;
 import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ElementImporter;

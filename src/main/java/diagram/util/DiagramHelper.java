@@ -171,7 +171,7 @@ private static void computeIntervalOverlap(int origin1, int size1, int origin2, 
 	public static void attachEdge(Connector connector, DiagramElement edge, ModelElement3 association, ImportContext context) {
 		// No package is passed, so ownership falls to the connection handling alone.
 		Element2 package2 = null;
-		Diagram2 diagram = null;
+		app.model14.Diagram2 diagram = null;
 		
 		if (connector != null)
 			diagram = connector.getDiagram();
@@ -197,7 +197,7 @@ private static void computeIntervalOverlap(int origin1, int size1, int origin2, 
 				package2 = group.getParent();
 		}
 		
-		Diagram2 diagram = null;
+		app.model14.Diagram2 diagram = null;
 		if (parent != null)
 			diagram = parent.getDiagram();
 		
@@ -213,14 +213,14 @@ private static void computeIntervalOverlap(int origin1, int size1, int origin2, 
 	 * @param newElement - the model element associated with the new edge
 	 * @param context - the import context
 	 */
-	public static void attachConnection(Diagram2 diagram, Element2 parent, DiagramElement targetElement, ModelElement3 newElement, ImportContext context) {
+	public static void attachConnection(app.model14.Diagram2 diagram, Element2 parent, DiagramElement targetElement, ModelElement3 newElement, ImportContext context) {
 		// A null element leaves the edge unattached and unchanged.
 		if (newElement != null) {
 	        // set each element with the new element
 	        targetElement.setModelElement(newElement);
 	        
 	        // attach to parent, or diagram
-	        context.connect(diagram, parent, targetElement, newElement, context);
+	        context.deferCheck(diagram, parent, targetElement, newElement, context);
 		}
 	}
 

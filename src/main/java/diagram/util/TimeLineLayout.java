@@ -7,10 +7,10 @@ import java.util.Collection;
 
 import app.diagram.TimingDiagramUI;
 import app.diagram.importer.ImportContext;
-import app.layout.Layout;
+import app.shape.TimingFrame;
 import app.diagram.mapping2.VariableSpec;
 import app.model.ModelElement3;
-import app.diagram.Diagram2;
+import app.model14.Diagram2;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 
@@ -23,7 +23,7 @@ public class TimeLineLayout {
 	private ModelElement3 element;
 	
 	// layout representing this element on the diagram.
-	private Layout layout;
+	private TimingFrame layout;
 	/**
 	 * Distinct time unit values from every TimeLine object, sorted with numbers first.
 	 */
@@ -116,7 +116,7 @@ public class TimeLineLayout {
 			// The edge is attached only when attachLayout ran first; otherwise attachLayout
 			// attaches it later.
 			DiagramHelper.attachEdgeFromGroup(utc, layout, this.element, context);
-			layout.attachElement(element);
+			layout.setModelElement(element);
 		}
 		
 		// create the new child elements
@@ -144,7 +144,7 @@ public class TimeLineLayout {
 	 * @param layout the layout to attach
 	 * @param context the import context
 	 */
-	public void attachLayout(DiagramObject utc, Layout layout, ImportContext context) {
+	public void attachLayout(DiagramObject utc, TimingFrame layout, ImportContext context) {
 		this.layout = layout;
 		
 		// attach the connection between the relation and the layout
@@ -161,7 +161,7 @@ public class TimeLineLayout {
 	 * 
 	 * @return the layout
 	 */
-	public Layout getLayout() {
+	public TimingFrame getLayout() {
 		return layout;
 	}
 	

@@ -16,7 +16,7 @@ import diagram.util.DiagramHelper;
  */
 public class AttributeMapper extends ElementImporter {
   @Override
-  protected void onBuild(ImportContext context) {
+  protected void doImport(ImportContext context) {
   }
 
   /**
@@ -34,7 +34,7 @@ public class AttributeMapper extends ElementImporter {
     // The 'guid' value selects the element kind: "column" gives a database column, "enum" an
     // enumeration literal, anything else a plain attribute.
     if ("column".equals(attribute.getGuid())) {
-      Column ret = (Column)context.createObject("DBColumn", attribute);
+      Column ret = (Column)context.createForPackage("DBColumn", attribute);
       // Empty notes are skipped so an existing value on the column is not replaced by an empty
       // string.
       if (attribute.getNotes() != null && attribute.getNotes().length() > 0)
@@ -42,16 +42,16 @@ public class AttributeMapper extends ElementImporter {
 
       return ret;
     } else if ("enum".equals(attribute.getGuid())) {
-      return context.createObject("EnumerationLiteral", attribute);
+      return context.createForPackage("EnumerationLiteral", attribute);
     } else {
       // The result can be null, so every property setter below is guarded.
-      AssociationEnd3 ret = (AssociationEnd3)context.createObject("Attribute", attribute);
+      AssociationEnd3 ret = (AssociationEnd3)context.createForPackage("Attribute", attribute);
       if (ret != null) {
         // The notes text is split into type and modifier, so "int*" gives type "int" and modifier
         // "*".
         DiagramHelper.setTypeAndModifier(ret, attribute.getNotes(), "type", "typeModifier");
       if (attribute.isAbstract())
-        ret.setModelPropertyAsStringSelection("scope", Visibility.DEFAULT.getName());
+        ret.setModelPropertyAsStringSelection("scope", Visibility.DEFAULT.getValue());
         // The status text is lowercased before it is stored as the visibility.
         DiagramHelper.setVisibility(ret, attribute.getStatus());
       }

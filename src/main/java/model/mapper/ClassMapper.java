@@ -3,8 +3,8 @@ package model.mapper;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.RelationshipBuilder;
 import app.model.AbstractionInterface;
-import app.model.Attribute2;
-import app.model.Class2;
+import app.model.GlossaryFolder;
+import app.model.GlossaryLabel;
 import app.model.ModelElement3;
 import app.model14.TaggedValue;
 
@@ -18,20 +18,20 @@ public class ClassMapper extends RelationshipBuilder implements AbstractionInter
   }
 
   @Override
-  protected ModelElement3 createElement(ImportContext context) {
-    TaggedValue connector = getSourceData();
-    Class2 link = context.createClass();
+  protected ModelElement3 newRelation(ImportContext context) {
+    TaggedValue connector = getRelationData();
+    GlossaryFolder link = context.getGlossaryFolder();
     // The connector value is looked up as an attribute name; when nothing is found the class is
     // returned with no features.
-    Attribute2 assoc = context.findAttribute(connector.getValue());
+    GlossaryLabel assoc = context.getGlossaryLabel(connector.getValue());
 
     if (assoc != null)
-      link.getFeatures().addFeature(assoc);
+      link.getFeatures().addMetaModelElement(assoc);
 
     return link;
   }
 
   @Override
-  protected void finishImport(ImportContext context) {
+  protected void onFinish(ImportContext context) {
   }
 }

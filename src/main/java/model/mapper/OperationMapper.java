@@ -32,16 +32,16 @@ public class OperationMapper extends FolderBuilder implements AbstractionInterfa
    * @return The new element.
   */
   @Override
-  protected ModelElement3 createElement(ImportContext context)
+  protected ModelElement3 newFolder(ImportContext context)
   {
-    Operation2 operation = getElement();
+    Operation2 operation = getFolderData();
     // An owner that resolves to a classifier turns the operation into a state activity instead of
     // an operation.
     ModelElement3 owner = context.resolveElement(operation.getOwner());
     if (owner != null && owner instanceof Classifier3)
     {
       Classifier3 classifier = (Classifier3) owner;
-      ActivityElement2 activity = (ActivityElement2) context.createObject(
+      ActivityElement2 activity = (ActivityElement2) context.createNamed(
         "Activity", null, classifier);
 
       String stereotype = operation.getStereotype();
@@ -49,11 +49,11 @@ public class OperationMapper extends FolderBuilder implements AbstractionInterfa
       // including null, adds a plain activity.
       if ("entry".equals(stereotype))
       {
-        classifier.addEntry(activity);
+        classifier.setEntryActivity(activity);
       }
       else if ("exit".equals(stereotype))
       {
-        classifier.addExit(activity);
+        classifier.setExitActivity(activity);
       }
       else
       {
@@ -61,7 +61,7 @@ public class OperationMapper extends FolderBuilder implements AbstractionInterfa
       }
       return activity;
     } else {
-      ModelElement3 folder = context.createObject("Operation", operation);
+      ModelElement3 folder = context.createForOperation("Operation", operation);
       if (folder != null)
       {
         // Here the stereotype text supplies the return type and modifier, and the notes text
@@ -82,12 +82,12 @@ public class OperationMapper extends FolderBuilder implements AbstractionInterfa
    * @param context The import context.
   */
   @Override
-  protected void finishImport(ImportContext context)
+  protected void onFinish(ImportContext context)
   {
     // For the activity branch the 'returnType' property is set on the activity as well when the
     // classifier resolves.
-    ModelElement3 operation = getCreatedElement();
-    Element2 classifier = getElement().getClassifier();
+    ModelElement3 operation = getFolder();
+    Element2 classifier = getFolderData().getClassifier();
     if (classifier != null)
     {
       // Unresolved classifiers leave the return type as the text set during creation.

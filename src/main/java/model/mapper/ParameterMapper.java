@@ -19,7 +19,7 @@ public class ParameterMapper extends ParameterImporter implements AbstractionInt
      * @param context The import context.
      */
     @Override
-    protected void onBuild(ImportContext context) {
+    protected void createModelElement(ImportContext context) {
     } // onBuild
 
     /**
@@ -29,9 +29,9 @@ public class ParameterMapper extends ParameterImporter implements AbstractionInt
      * @return The new model element.
      */
     @Override
-    protected ModelElement3 createElement(ImportContext context) {
-        Parameter2 parameter = getSourceData();
-        ModelElement3 elem = context.createObject("Parameter", parameter);
+    protected ModelElement3 findModelElement(ImportContext context) {
+        Parameter2 parameter = getParameterSpec();
+        ModelElement3 elem = context.createForParameter("Parameter", parameter);
         if (elem != null) {
             // The kind text is split into type and modifier, so "char[]" gives type "char" and
             // modifier "[]".
@@ -50,7 +50,7 @@ public class ParameterMapper extends ParameterImporter implements AbstractionInt
     @Override
     protected void finishImport(ImportContext context) {
         ModelElement3 elem = getModelElement();
-        Element2 parameter = getSourceData().getClassifier();
+        Element2 parameter = getParameterSpec().getClassifier();
 
         if (parameter != null) {
             // The resolved element replaces the textual type set in createElement; if it does not

@@ -8,7 +8,7 @@ import app.model.Activity;
 import app.model.CallReference;
 import app.model.EmbeddedSubProcess;
 import app.model.ModelElement3;
-import app.elements.Transaction;
+import app.model.Transaction;
 import app.diagram.DiagramElement;
 import app.model14.DiagramObject;
 import app.model14.Element2;
@@ -24,13 +24,13 @@ public class ActivityMapper implements PropertyHandler
 	{
 		Activity act = (Activity)base;
 		
-		act.setForCompensation(req.getBooleanTaggedValue("isForCompensation", act.isForCompensation()));
+		act.setCompensation(req.getBooleanTaggedValue("isForCompensation", act.isForCompensation()));
 		act.setStartQuantity(req.getIntTaggedValue("startQuantity", act.getStartQuantity()));
 		act.setCompletionQuantity(req.getIntTaggedValue("completionQuantity", act.getCompletionQuantity()));
 		
-		act.setLoopCharacteristics(TaskMapper.importLoopCharacteristics(req, act.getLoopCharacteristics(), context));
+		act.setLoop(TaskMapper.importLoopCharacteristics(req, act.getLoopCharacteristics(), context));
 		
-		act.setATransaction(req.getBooleanTaggedValue("isATransaction", act.isATransaction()));
+		act.setTransaction(req.getBooleanTaggedValue("isATransaction", act.isATransaction()));
 		act.setTriggeredByEvent(req.getBooleanTaggedValue("triggeredByEvent", act.isTriggeredByEvent()));
 		// Only the eight listed state names change the state; an absent or unknown name leaves it
 		// as it was.
@@ -148,7 +148,7 @@ public class ActivityMapper implements PropertyHandler
 		{
 			// resolve the called sub-process if we can
 			CallReference ce = (CallReference)c;
-			ce.setCalledSubProcess(TaskMapper.resolveSubProcessRef(req, ce.getCalledSubProcess(), context));
+			ce.setSubProcessRef(TaskMapper.resolveSubProcessRef(req, ce.getCalledSubProcess(), context));
 		}
 	}
 

@@ -7,7 +7,7 @@ import app.stereotype.PropertyHandler;
 import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
-import app.elements.CallActivityTrigger;
+import app.model.CompensationTrigger;
 import app.elements.EscalationTrigger;
 import app.model.LinkTrigger;
 import app.model.MessageTrigger;
@@ -71,7 +71,7 @@ public class BoundaryEventTriggerMapper implements PropertyHandler {
 
 						rm.getRule().setExpression(condition);
 					}
-				} else if (mme instanceof CallActivityTrigger) {
+				} else if (mme instanceof CompensationTrigger) {
 				} else if (mme instanceof LinkTrigger) {
 				} else if (mme instanceof EscalationTrigger) {
 					EscalationTrigger em = (EscalationTrigger)mme;
@@ -108,9 +108,9 @@ public class BoundaryEventTriggerMapper implements PropertyHandler {
 		StartEvent nn = (StartEvent)me;
 
 		ModelElement3 mme = nn.getEventDefinition();
-		if (mme instanceof CallActivityTrigger) {
-			CallActivityTrigger carm = (CallActivityTrigger)mme;
-			carm.setActivityRef(TaskMapper.resolveActivityRef(el, carm.getActivityRef(), context));
+		if (mme instanceof CompensationTrigger) {
+			CompensationTrigger carm = (CompensationTrigger)mme;
+			carm.setActivity(TaskMapper.resolveActivityRef(el, carm.getActivity(), context));
 		} else if (mme instanceof MessageTrigger) {
 			MessageTrigger mm = (MessageTrigger)mme;
 			mm.setImplementation(TaskMapper.resolveMessageRef(el, mm.getMessageRef(), context));

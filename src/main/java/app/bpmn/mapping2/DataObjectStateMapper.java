@@ -4,7 +4,7 @@ import app.stereotype.PropertyHandler;
 import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
-import app.elements.DataObjectNode;
+import app.model.IdentifiedElement;
 import app.model.DataObjectState;
 import app.model.ModelElement3;
 import app.shapes.DataObjectShape;
@@ -18,7 +18,7 @@ public class DataObjectStateMapper implements PropertyHandler {
 	private DataObjectState state;
 	
 	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
-		DataObjectNode dos = (DataObjectNode)me;
+		IdentifiedElement dos = (IdentifiedElement)me;
 		String dataState = el.getTaggedValue("dataState");
 		// An empty or missing tag creates no state, and bindEdge then leaves the shape unchanged.
 		if (dataState != null && dataState.length() > 0) {
@@ -27,7 +27,7 @@ public class DataObjectStateMapper implements PropertyHandler {
 			state.setNickname(dataState);
 			this.state = state;
 
-			dos.getDataObjectStates().add(state);
+			dos.getPossibleStates().addMetaModelElement(state);
 		}
 	}
 

@@ -26,7 +26,7 @@ public class DataOutputStateMapper implements PropertyHandler {
 			state.setNameForCreate(dataState);
 			state.setNickname(dataState);
 			this.state = state;
-			dos.getDataObjectStates().add(state);
+			dos.getPossibleStates().addMetaModelElement(state);
 		}
 	}
 

@@ -5,7 +5,7 @@ import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.model.DataObjectState;
-import app.elements.DataStoreNode;
+import app.model.IdentifiedElement;
 import app.model.ModelElement3;
 import app.shapes.DataStoreShape;
 import app.diagram.DiagramElement;
@@ -18,7 +18,7 @@ public class DataStoreStateMapper implements PropertyHandler {
 	private DataObjectState state;
 
 	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
-		DataStoreNode dos = (DataStoreNode)me;
+		IdentifiedElement dos = (IdentifiedElement)me;
 		String dataState = el.getTaggedValue("dataState");
 		// Each non-empty tag adds another state, and the field keeps only the latest one.
 		if (dataState != null && dataState.length() > 0) {
@@ -26,7 +26,7 @@ public class DataStoreStateMapper implements PropertyHandler {
 			state.setNameForCreate(dataState);
 			state.setNickname(dataState);
 			this.state = state;
-			dos.getDataObjectStates().add(state);
+			dos.getPossibleStates().addMetaModelElement(state);
 		}
 	}
 

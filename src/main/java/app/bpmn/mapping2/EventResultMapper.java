@@ -7,7 +7,7 @@ import app.stereotype.PropertyHandler;
 import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
-import app.elements.CallActivityResult;
+import app.model.CompensationResult;
 import app.model.EscalationResult;
 import app.elements.EventResult;
 import app.model.MessageResult;
@@ -51,8 +51,8 @@ public class EventResultMapper implements PropertyHandler {
 
 				if (mme instanceof NoneResult) {
 					// nothing to do
-				} else if (mme instanceof CallActivityResult) {
-					CallActivityResult carm = (CallActivityResult)mme;
+				} else if (mme instanceof CompensationResult) {
+					CompensationResult carm = (CompensationResult)mme;
 
 					carm.setWaitForCompletion(el.getBooleanTaggedValue("waitForCompletion", carm.isWaitForCompletion()));
 				} else if (mme instanceof EscalationResult) {
@@ -76,9 +76,9 @@ public class EventResultMapper implements PropertyHandler {
 	public void unbindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		EventResult er = (EventResult)me;
 		ModelElement3 resm = er.getResult();
-		if (resm instanceof CallActivityResult) {
-			CallActivityResult carm = (CallActivityResult)resm;
-			carm.setActivityRef(TaskMapper.resolveActivityRef(el, carm.getActivityRef(), context));
+		if (resm instanceof CompensationResult) {
+			CompensationResult carm = (CompensationResult)resm;
+			carm.setActivity(TaskMapper.resolveActivityRef(el, carm.getActivity(), context));
 		} else if (resm instanceof MessageResult) {
 			MessageResult mm = (MessageResult)resm;
 			// The resolved message reference is stored as the implementation.

@@ -7,7 +7,6 @@ import app.stereotype.PropertyHandler;
 import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
-import app.elements.CallActivityTrigger;
 import app.model.CancelTrigger;
 import app.model.CompensationTrigger;
 import app.model.ErrorTrigger;
@@ -77,8 +76,8 @@ public class EventTriggerMapper implements PropertyHandler {
 
 						rm.getRule().setExpression(condition);
 					}
-				} else if (mme instanceof CallActivityTrigger) {
-					CallActivityTrigger carm = (CallActivityTrigger)mme;
+				} else if (mme instanceof CompensationTrigger) {
+					CompensationTrigger carm = (CompensationTrigger)mme;
 					
 					carm.setWaitForCompletion(el.getBooleanTaggedValue("waitForCompletion", carm.isWaitForCompletion()));
 					// Anything other than exactly "Throw", including a missing tag, gives catch
@@ -157,9 +156,9 @@ public class EventTriggerMapper implements PropertyHandler {
 		NestedNode nn = (NestedNode)me;
 
 		ModelElement3 mme = nn.getEventDefinition();
-		if (mme instanceof CallActivityTrigger) {
-			CallActivityTrigger carm = (CallActivityTrigger)mme;
-			carm.setActivityRef(TaskMapper.resolveActivityRef(el, carm.getActivityRef(), context));
+		if (mme instanceof CompensationTrigger) {
+			CompensationTrigger carm = (CompensationTrigger)mme;
+			carm.setActivity(TaskMapper.resolveActivityRef(el, carm.getActivity(), context));
 		} else if (mme instanceof MessageTrigger) {
 			MessageTrigger mm = (MessageTrigger)mme;
 			mm.setImplementation(TaskMapper.resolveMessageRef(el, mm.getMessageRef(), context));

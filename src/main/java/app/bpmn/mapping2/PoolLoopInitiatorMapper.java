@@ -80,7 +80,7 @@ public class PoolLoopInitiatorMapper implements PropertyHandler {
 			if (pool != null) {
 				ValueSpecification vs = (ValueSpecification) context.createElement("CompositeValueSpecification");
 				vs.setValue(pool);
-				pnr.getParticipants().add(vs);
+				pnr.getParticipants().addMetaModelElement(vs);
 				if (i == initiatorIdx) {
 					// When the named slot does not resolve, the initiating participant is left
 					// unchanged.

@@ -56,7 +56,7 @@ public class PoolLoopMapper implements PropertyHandler {
 			if (pool != null) {
 				ValueSpecification vs = (ValueSpecification) context.createElement("CompositeValueSpecification");
 				vs.setValue(pool);
-				pnr.getParticipants().add(vs);
+				pnr.getParticipants().addMetaModelElement(vs);
 			}
 		}
 

@@ -7,7 +7,7 @@ import app.diagram.importer.ImportContext;
 import app.model.Activity;
 import app.model.BusinessRuleTask;
 import app.model.ManualTask;
-import app.elements.Message2;
+import app.model.Message2;
 import app.model.ModelElement3;
 import app.model.MultiInstanceLoop;
 import app.model.ParallelMultiInstance;
@@ -39,7 +39,7 @@ public class TaskMapper implements PropertyHandler
 		task.setStartQuantity(req.getIntTaggedValue("startQuantity", task.getStartQuantity()));
 		task.setCompletionQuantity(req.getIntTaggedValue("completionQuantity", task.getCompletionQuantity()));
 		
-		task.setLoopCharacteristics(importLoopCharacteristics(req, task.getLoopCharacteristics(), context));
+		task.setLoop(importLoopCharacteristics(req, task.getLoopCharacteristics(), context));
 		
 		String state = req.getTaggedValue("state");
 		if ("None".equals(state))      task.setState(0);
@@ -157,7 +157,7 @@ public class TaskMapper implements PropertyHandler
 		String mr = req.getTaggedValue(attr);
 		if (mr != null)
 		{
-			Element2 r = context.findElement(mr);
+			Element2 r = context.elementByGuid(mr);
 			if (r != null)
 			{
 				ModelElement3 b = context.findModelElement(r);
@@ -189,7 +189,7 @@ public class TaskMapper implements PropertyHandler
 		String mr = req.getTaggedValue("activityRef");
 		if (mr != null)
 		{
-			Element2 r = context.findElement(mr);
+			Element2 r = context.elementByGuid(mr);
 			if (r != null)
 			{
 				ModelElement3 b = context.findModelElement(r);

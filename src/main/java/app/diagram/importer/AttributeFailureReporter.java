@@ -29,7 +29,7 @@ class AttributeFailureReporter implements Runnable {
         // With a known parent the failure goes to the report against that parent; otherwise it is
         // only logged, with the parent's code and id when there is one, or "null".
         if(parent != null) {
-            session.reportException(new ImportError(parent, parent.getModelRepository(), 2, " failed to create attribute: " + element.getAuthor() + " (" +
+            session.sendMessage(new ImportError(parent, parent.getModelRepository(), 2, " failed to create attribute: " + element.getAuthor() + " (" +
                     element.getId() + ")", null));
         }
         else {

@@ -93,7 +93,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
                 name = handler.resolveName(name, package_);
             }
         }
-        return (ModelRelationship)session.findModelObject(name);
+        return (ModelRelationship)session.createElement(name);
     }
 
     /**
@@ -181,7 +181,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
                 applyStereotype(element, stereotype, session);
             }
 
-            ModelObjectBuilder.applyClassData(element, node, session);
+            ModelObjectBuilder.applyTaggedValues(element, node, session);
 
             return true; // 已匯入成功
         }
@@ -268,7 +268,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
                 if(element instanceof DirectedRelationship) {
                     // For directed relationships a target role of 1 or 2 swaps the ends before
                     // they are assigned.
-                    if(1 == node.getTarget().getRole() || 2 == node.getTarget().getRole()) {
+                    if(1 == node.getTarget().getOrder() || 2 == node.getTarget().getOrder()) {
                         Classifier temp = fromEle;
                         fromEle = toEle;
                         toEle = temp;
@@ -289,16 +289,16 @@ public abstract class ConnectorImporter implements ViewBuilder {
                     relation.setTo(toEle);
                     // A null end after setting means the model refused that end; the relationship
                     // is reported and deleted, and finishImport is skipped.
-                    if(relation.getFrom() == null || relation.getTo() == null) {
+                    if(relation.getFromModelElement() == null || relation.getToModelElement() == null) {
                         String message = "SimpleRelationship's from/to not allowed (deleted): " + relation.getModelType();
                         String details = message;
-                        if(relation.getFrom() == null) {
+                        if(relation.getFromModelElement() == null) {
                             details += "\n   " + fromEle.getModelType() + " -> " + toEle.getModelType() + " (From not allowed)";
                         }
-                        if(relation.getTo() == null) {
+                        if(relation.getToModelElement() == null) {
                             details += "\n   " + fromEle.getModelType() + " -> " + toEle.getModelType() + " (To not allowed)";
                         }
-                        session.reportRelationshipError(relation, fromEle, toEle, message, details);
+                        session.report(relation, fromEle, toEle, message, details);
                         relation.delete(new ImportCollector());
                         isSuccess = false;
                     }
@@ -316,7 +316,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
                         if(relation.getTo().getClassifier() == null) {
                             details += "\n   " + fromEle.getModelType() + " -> " + toEle.getModelType() + " (To not allowed)";
                         }
-                        session.reportRelationshipError(relation, fromEle, toEle, message, details);
+                        session.report(relation, fromEle, toEle, message, details);
                         relation.delete(new ImportCollector());
                         isSuccess = false;
                     }

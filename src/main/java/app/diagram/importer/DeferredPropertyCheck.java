@@ -32,7 +32,7 @@ public class DeferredPropertyCheck implements Runnable {
 	 * resolved or both are the same element; it stays when they differ.
 	 */
 	public void run() {
-		if (target.getMasterModelViewDiagramElement(context.getProject().getMasterModelView()) == null
+		if (target.getMasterModelViewDiagramElement(context.getProject().getWorkspace()) == null
 				&& owner.isRemovable()) {
 			ModelElement3 parent = target.getParent();
 			if (parent == null && parentModel != null) {

@@ -16,7 +16,7 @@ import app.stereotype.StringResolver;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import diagram.util.DiagramHelper;
-import app.view.ConnectorFigure;
+import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -29,7 +29,7 @@ public abstract class EdgeImporter implements ViewBuilder {
     /**
      * 連接
      */
-    private ConnectorFigure createdConnector;
+    private Connector createdConnector;
 
     /**
      * 匯入對照的定義
@@ -54,7 +54,7 @@ public abstract class EdgeImporter implements ViewBuilder {
      * @param portal 外界傳入的Model連接物件件
      * @param session 匯入的主程式
      */
-    protected final ConnectorFigure findConnector(String name, app.model14.Connector portal, ImportContext session) {
+    protected final Connector findConnector(String name, app.model14.Connector portal, ImportContext session) {
         // 先轉換名稱
         ClassNode namedClass = portal.getNode();
         if (namedClass != null && !namedClass.isLocked() && namedClass.getCode() != null) {
@@ -70,7 +70,7 @@ public abstract class EdgeImporter implements ViewBuilder {
 
         if(name == null)
             return null;
-        return (ConnectorFigure)getDiagram().findObject(name);
+        return (Connector)getDiagram().findObject(name);
     }
 
 
@@ -113,7 +113,7 @@ public abstract class EdgeImporter implements ViewBuilder {
         }
 
         // 先建立連接
-        ConnectorFigure connector = createConnector(session);
+        Connector connector = createConnector(session);
         createdConnector = connector;
         if(connector == null) {
             // A null connector counts as success only for subclasses that say it may be skipped.
@@ -125,12 +125,12 @@ public abstract class EdgeImporter implements ViewBuilder {
             ObjectLayout layout = diagramRoom.getNode().getLayout();
             // 設定顏色
             if(layout.getColor() != null) {
-                connector.getStyle().setColor(layout.getColor());
+                connector.setLineColor(layout.getColor());
             }
             // Z Order
             if(layout.getZOrder() > 0) {
                 // A positive Z order is carried over as the line weight.
-                connector.getStyle().setWeight((float)layout.getZOrder());
+                connector.setLineWidth((float)layout.getZOrder());
             }
         }
 
@@ -140,16 +140,16 @@ public abstract class EdgeImporter implements ViewBuilder {
         // Mode 1 also marks the definition visible, which later skips the bend-point rebuild in
         // finish; mode 3 becomes 5 when TREE is OR. Other values leave the default mode.
         if("1".equals(mode)) {
-            connector.setMode(1);
+            connector.setConnectorStyle(1);
             diagramRoom.setVisible(true);
         }
         else if("2".equals(mode)) {
-            connector.setMode(0);
+            connector.setConnectorStyle(0);
         }
         else if("3".equals(mode)) {
-            connector.setMode(1);
+            connector.setConnectorStyle(1);
             if("OR".equals(expressions.get("TREE"))) {
-                connector.setMode(5);
+                connector.setConnectorStyle(5);
             }
         }
         return true; // 已匯入成功
@@ -173,7 +173,7 @@ public abstract class EdgeImporter implements ViewBuilder {
      * 子類別的成員實作，由子類別決定的動作，例如建立元件
      * @param session 匯入程序 Session物件
      */
-    protected abstract ConnectorFigure createConnector(ImportContext session);
+    protected abstract Connector createConnector(ImportContext session);
 
     /**
      * 連接或連接匯入後，將元件附加上去
@@ -181,14 +181,14 @@ public abstract class EdgeImporter implements ViewBuilder {
      */
     public final void finish(ImportContext session) {
         // 若元件等於null表示匯入失敗
-        ConnectorFigure connector = getConnector();
+        Connector connector = getConnector();
         if(connector != null) {
-            connector.setActive(true);
+            connector.setInitialized(true);
             app.model14.Connector diagramRoom = getDefinition();
             ModelElement3 expandedNamedClass = connector.getModelElement();
             // 目前針對Shape（由外界）針對中中點找不到的狀況直接刪除
             if (!allowsMissingShapes() && (expandedNamedClass == null || expandedNamedClass.isDeleted())) {
-                connector.delete(new ImportCollector());
+                connector.remove((java.awt.Component) null);
                 return;
             }
 
@@ -266,7 +266,7 @@ public abstract class EdgeImporter implements ViewBuilder {
             if(connector instanceof AggregationConnector || connector instanceof AlvoTorCompositionConnector) {
                 // Aggregation and composition connectors swap ends when the target role is 1 or 2;
                 // inheritance or containment types swap once more below.
-                if(1 == diagramRoom.getNode().getTarget().getRole() || 2 == diagramRoom.getNode().getTarget().getRole()) {
+                if(1 == diagramRoom.getNode().getTarget().getOrder() || 2 == diagramRoom.getNode().getTarget().getOrder()) {
                     // 交換
                     DiagramNode temp = from;
                     from = to;
@@ -454,7 +454,7 @@ public abstract class EdgeImporter implements ViewBuilder {
                             ptA = pt2A;
                         }
                         // 放入Point
-                        connector.clearBendPoints();
+                        connector.clearBendpoints();
                         int n = ptA.length;
                         for(int ii = 0 ; ii < n; ii++) {
                             connector.addPoint(ptA[ii]);
@@ -550,7 +550,7 @@ public abstract class EdgeImporter implements ViewBuilder {
                 // below still runs.
                 session.logMessage("Connector(" + connector.getType() + ")'s From/To shape not found: Diagram: " +
                     diagramRoom.getDiagram().getName() + " (deleted)");
-                connector.delete(new ImportCollector());
+                connector.remove((java.awt.Component) null);
             }
         }
 
@@ -564,7 +564,7 @@ public abstract class EdgeImporter implements ViewBuilder {
      */
     protected abstract void finishImport(ImportContext session);
 
-    public final ConnectorFigure getConnector() {
+    public final Connector getConnector() {
         return createdConnector;
     }
 

@@ -114,7 +114,7 @@ public abstract class ElementBuilder implements ViewBuilder {
 					}
 					// A negative opacity leaves the fill's opacity unchanged.
 					if (style.getOpacity() >= 0) {
-						child.getFillModel().setOpacity((float)style.getOpacity());
+						child.getFillModel().setOpacity(style.getOpacity());
 					}
 				}
 				

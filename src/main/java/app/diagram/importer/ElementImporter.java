@@ -89,7 +89,7 @@ public abstract class ElementImporter implements AbstractionInterface, ViewBuild
         }
 
         // Package data is applied last, after name, documentation and stereotype.
-        ModelObjectBuilder.applyPackageData(element, node, session);
+        ModelObjectBuilder.applyTaggedValues(element, node, session);
 
         return true; // 已匯入成功
     }

@@ -33,7 +33,7 @@ import app.message.MessageLog;
 import app.report.ImportError;
 import diagram.util.TimeLineLayout;
 import app.modeling.ui.Concept;
-import app.connector.ConnectorElement;
+
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.SettingElement;
@@ -112,7 +112,7 @@ public class ImportContext {
 	 * With no relationship a generic project-level error is created. Source and target are
 	 * attached only when given; the message is both logged and sent.
 	 */
-	public void report(ModelRelationship relationship,
+	public void report(ModelElement3 relationship,
 			ModelElement3 source, ModelElement3 target, String title,
 			String message) {
 		ImportError error;
@@ -217,7 +217,7 @@ public class ImportContext {
 	 * @param guid
 	 *            the concept id to search for
 	 */
-	public Concept findConcept(String guid) {
+	public ModelElement3 findConcept(String guid) {
 		return project.findConcept(guid);
 	}
 
@@ -236,7 +236,7 @@ public class ImportContext {
 			switch (glossary.getLinkType()) {
 			case 1:
 				ModelElement3[] elements = DiagramSupport.resolveElements(glossary
-						.getLinkValue(), project);
+						.getLinkValue(), this.project.getProject());
 				if (elements != null && elements.length > 0) {
 					folder = elements[0];
 				}
@@ -277,10 +277,10 @@ public class ImportContext {
 	public String clearAlias() {
 		if (aliasActive) {
 			String alias;
-			Project2 project = this.project.getProject();
-			alias = project.getTagSettings().getActiveTag();
-			project.getTagSettings().getTags().removeTag(ALIAS_TAG);
-			project.getTagSettings().setTagEnabled(ALIAS_TAG, false);
+			alias = project.getActiveTag();
+			if (ALIAS_TAG.equals(alias)) {
+				project.switchNickname(null);
+			}
 			aliasCleared = true;
 			return alias;
 		}
@@ -295,37 +295,37 @@ public class ImportContext {
 	 * Factories may return null for objects they do not handle; such objects are silently skipped.
 	 */
 	public void addElement(Element2 element) {
-		ModelObjectBuilder importer = repository.createElementImporter(element);
+		ModelObjectBuilder importer = repository.createObject(element);
 		if (importer != null) {
-			importer.setElement(element);
-			objectImporters.put(importer.getElement(), importer);
+			importer.release(element);
+			objectImporters.put(importer.getData(), importer);
 			importers.add(importer);
 			activateAlias(element.getGuid());
 		}
 	}
 
 	public void addPackage(PackageNode pkg) {
-		ElementImporter importer = repository.createPackageImporter(pkg);
+		ElementImporter importer = repository.createAnnotation(pkg);
 		if (importer != null) {
-			importer.setPackage(pkg);
-			attributeImporters.put(importer.getPackage(), importer);
+			importer.setElement(pkg);
+			attributeImporters.put(importer.getElement(), importer);
 			importers.add(importer);
 			activateAlias(pkg.getNotes());
 		}
 	}
 
 	public void addOperation(Operation2 op) {
-		FolderBuilder opImporter = repository.createOperationImporter(op);
+		FolderBuilder opImporter = repository.createLayout(op);
 		if (opImporter != null) {
-			opImporter.setOperation(op);
-			operationImporters.put(opImporter.getOperation(), opImporter);
+			opImporter.setFolderData(op);
+			operationImporters.put(opImporter.getFolderData(), opImporter);
 			importers.add(opImporter);
 			activateAlias(op.getNotes());
 		}
 	}
 
 	public void addParameter(Parameter2 param) {
-		ParameterImporter importer = repository.createParameterImporter(param);
+		ParameterImporter importer = repository.createFrame(param);
 		if (importer != null) {
 			importer.setParameterSpec(param);
 			parameterImporters.put(importer.getParameterSpec(), importer);
@@ -335,47 +335,47 @@ public class ImportContext {
 	}
 
 	public void addClass(ClassNode type) {
-		ConnectorImporter importer = repository.createClassImporter(type);
+		ConnectorImporter importer = repository.createConnector(type);
 		if (importer != null) {
-			importer.setClassNode(type);
-			typeImporters.put(importer.getClassNode(), importer);
+			importer.setDefinition(type);
+			typeImporters.put(importer.getDefinition(), importer);
 			importers.add(importer);
 			activateAlias(type.getNotes());
 		}
 	}
 
 	public void addDiagram(Diagram2 diagram) {
-		NodeBuilder importer = repository.createDiagramImporter(diagram);
+		NodeBuilder importer = repository.createDiagram(diagram);
 		if (importer != null) {
-			importer.setDiagram(diagram);
-			classifierImporters.put(importer.getDiagram(), importer);
+			importer.setNodeData(diagram);
+			classifierImporters.put(importer.getNodeData(), importer);
 			importers.add(importer);
 		}
 	}
 
 	public void addDiagramObject(DiagramObject element) {
-		ElementBuilder importer = repository.createDiagramObjectImporter(element);
+		ElementBuilder importer = repository.createDiagramObject(element);
 		if (importer != null) {
-			importer.setDiagramObject(element);
-			featureImporters.put(importer.getDiagramObject(), importer);
+			importer.setElementData(element);
+			featureImporters.put(importer.getElementData(), importer);
 			importers.add(importer);
 		}
 	}
 
 	public void addConnector(Connector connector) {
-		EdgeImporter importer = repository.createConnectorImporter(connector);
+		EdgeImporter importer = repository.createDiagramConnector(connector);
 		if (importer != null) {
-			importer.setConnector(connector);
-			relationImporters.put(importer.getConnector(), importer);
+			importer.setDefinition(connector);
+			relationImporters.put(importer.getDefinition(), importer);
 			importers.add(importer);
 		}
 	}
 
 	public void addTaggedValue(TaggedValue tag) {
-		RelationshipBuilder importer = repository.createTaggedValueImporter(tag);
+		RelationshipBuilder importer = repository.createLabel(tag);
 		if (importer != null) {
-			importer.setTaggedValue(tag);
-			diagramImporters.put(importer.getTaggedValue(), importer);
+			importer.setRelationData(tag);
+			diagramImporters.put(importer.getRelationData(), importer);
 			importers.add(importer);
 		}
 	}
@@ -395,7 +395,7 @@ public class ImportContext {
 	public void removePackage(PackageNode pkg) {
 		ElementImporter attr = getPackageImporter(pkg);
 		// Packages and operations already imported skip create and are kept.
-		if (attr != null && !attr.isImported() && !attr.create(this)) {
+		if (attr != null && !attr.isImporting() && !attr.create(this)) {
 			attributeImporters.remove(pkg);
 			importers.remove(attr);
 		}
@@ -403,7 +403,7 @@ public class ImportContext {
 
 	public void removeOperation(Operation2 op) {
 		FolderBuilder oper = getOperationImporter(op);
-		if (oper != null && !oper.isImported() && !oper.create(this)) {
+		if (oper != null && !oper.isBuilt() && !oper.create(this)) {
 			operationImporters.remove(op);
 			importers.remove(oper);
 		}
@@ -436,7 +436,7 @@ public class ImportContext {
 				classifierImporters.remove(diagram);
 				importers.remove(dia);
 			} else {
-				return dia.getConcept();
+				return dia.getNode();
 			}
 		}
 		return null;
@@ -478,7 +478,7 @@ public class ImportContext {
 			addDeferredTask(new DeferredPropertyCheck(feature, element,
 					view, object, importer));
 		} else if (object.getMasterModelViewDiagramElement(importer.
-				getProject().getMasterModelView()) == null && view.isRemovable()) {
+				getProject().getWorkspace()) == null && view.isRemovable()) {
 			view.remove((Component) null);
 		}
 	}
@@ -611,7 +611,7 @@ public class ImportContext {
 		if (parent != null) {
 			ModelObjectBuilder builder = findElementImporter(parent);
 			if (builder != null) {
-				return builder.getModelElement();
+				return builder.getModel();
 			}
 		}
 		return null;
@@ -622,7 +622,7 @@ public class ImportContext {
 		if (parent != null) {
 			ModelObjectBuilder builder = findElementImporter(parent);
 			if (builder != null) {
-				return builder.resolveObjectElement(object);
+				return builder.createModelFor(object);
 			}
 		}
 		return null;
@@ -633,7 +633,7 @@ public class ImportContext {
 		if (parent != null) {
 			ModelObjectBuilder builder = findElementImporter(parent);
 			if (builder != null) {
-				return builder.resolveConnectorElement(
+				return builder.createModelFromBase(
 						type, parentNode);
 			}
 		}
@@ -664,7 +664,7 @@ public class ImportContext {
 		if (type != null) {
 			ConnectorImporter builder = getClassImporter(type);
 			if (builder != null) {
-				return builder.getModelElement();
+				return builder.getElement();
 			}
 		}
 		return null;
@@ -678,7 +678,7 @@ public class ImportContext {
 		if (type != null) {
 			ElementImporter builder = getPackageImporter(type);
 			if (builder != null) {
-				return builder.getModelElement();
+				return builder.getCreatedElement();
 			}
 		}
 		return null;
@@ -743,7 +743,7 @@ public class ImportContext {
 		if (diagram != null) {
 			NodeBuilder importer = findDiagramImporter(diagram);
 			if (importer != null) {
-				return importer.getConcept();
+				return importer.getNode();
 			}
 		}
 		return null;
@@ -757,7 +757,7 @@ public class ImportContext {
 		if (element != null) {
 			ElementBuilder importer = findElementBuilder(element);
 			if (importer != null) {
-				return importer.getNode();
+				return importer.getElement();
 			}
 		}
 		return null;
@@ -767,11 +767,11 @@ public class ImportContext {
 		return (EdgeImporter) relationImporters.get(line);
 	}
 
-	public ConnectorElement findConnectorElement(Connector line) {
+	public app.diagram.Connector findConnectorElement(Connector line) {
 		if (line != null) {
 			EdgeImporter importer = findEdgeImporter(line);
 			if (importer != null) {
-				return importer.getConnectorElement();
+				return importer.getConnector();
 			}
 		}
 		return null;

@@ -17,7 +17,7 @@ import app.model.ModelView;
 import app.model.StereotypeProperty;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
-import app.model.Attribute2;
+import app.model14.PackageNode;
 import app.model14.ClassNode;
 import app.model14.DiagramObject;
 import app.model14.Element2;
@@ -162,7 +162,7 @@ public abstract class ModelObjectBuilder implements ViewBuilder {
 			applyDocumentation(e2.getNotes(), me, context);
 			// Each flag is copied only when the model type has that property.
 			if (me.getModelPropertyByName("visibility") != null) {
-				DiagramHelper.applyVisibility(me, e2.getVisibility());
+				DiagramHelper.setVisibility(me, e2.getVisibility());
 			}
 			if (me.getModelPropertyByName("root") != null) {
 				me.setModelPropertyAsBoolean("root", e2.isRoot());
@@ -174,7 +174,7 @@ public abstract class ModelObjectBuilder implements ViewBuilder {
 				me.setModelPropertyAsBoolean("active", e2.isActive());
 			}
 			if (me.getModelPropertyByName("abstract") != null) {
-				DiagramHelper.applyAbstract(me, e2.isAbstract());
+				DiagramHelper.setAbstract(me, e2.isAbstract() ? "1" : "0");
 			}
 			String stereotype = e2.getLanguage();
 			if (stereotype != null && stereotype.length() > 0) {
@@ -186,10 +186,10 @@ public abstract class ModelObjectBuilder implements ViewBuilder {
 					context.queueOperation(o2);
 				}
 			}
-			Attribute2[] attributes = e2.getAttributes();
+			PackageNode[] attributes = e2.getAttributes();
 			if (attributes != null) {
-				for (Attribute2 a2 : attributes) {
-					context.queueAttribute(a2);
+				for (PackageNode a2 : attributes) {
+					context.addPackage(a2);
 				}
 			}
 			applyTaggedValues(me, (Taggable) e2, context);
@@ -320,7 +320,7 @@ public abstract class ModelObjectBuilder implements ViewBuilder {
 	static void applyTaggedValues(ModelElement3 pModel, Taggable pData, ImportContext context) {
 	
 		// An existing tag of the same name is overwritten, so repeated names keep the last notes.
-		if (pData.getTags().toArray().length > 0) {
+		if (pData.getTags().getTags().length > 0) {
 			ModelProperty mp = pModel.getModelPropertyByName("taggedValues");
 			if (mp != null && mp instanceof ModelPropertyReference) {
 				ModelPropertyReference mpr = (ModelPropertyReference)mp;
@@ -330,7 +330,7 @@ public abstract class ModelObjectBuilder implements ViewBuilder {
 					mpr.setValue(rb);
 				}
 
-				Tag2[] tags = pData.getTags().toArray();
+				Tag2[] tags = pData.getTags().getTags();
 				for (Tag2 t2 : tags) {
 					TaggedValue c = (TaggedValue)rb.getChildByName("TaggedValue", t2.getValue());
 					if (c == null) {

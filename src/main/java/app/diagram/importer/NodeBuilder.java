@@ -30,14 +30,14 @@ public abstract class NodeBuilder implements ViewBuilder {
 		app.diagram.Diagram2 d = node = newNode(context);
 		Diagram2 data = getNodeData();
 		
-		d.setType(data.getType());
+		d.setStringProperty("type", data.getType());
 		
 		// The author field, wrapped as HTML, serves as the diagram's documentation; null or empty
 		// text sets nothing.
 		String documentation = ModelObjectBuilder.wrapHtml(data.getAuthor());
 		if (documentation != null && documentation.length() > 0) {
-			KeyBuilder.register(documentation, context.getProject().getWorkspace().getResourceFolder(), "documentation", d.getId());
-			d.setDescription(TextUtils.toPlainText(documentation));
+			KeyBuilder.build(documentation, context.getProject().getProject().getKeyStore(), "documentation", d.getId());
+			d.setDocumentation(TextUtils.toPlainText(documentation));
 		}
         
 		// The source zoom is a percentage: 150 becomes 1.5f.

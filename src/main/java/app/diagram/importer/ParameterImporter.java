@@ -68,7 +68,7 @@ public abstract class ParameterImporter implements AbstractionInterface,
 
             // Remaining attributes are applied last, after name, nickname and documentation are
             // set.
-            ModelObjectBuilder.applyParameter(parameter, spec, context);
+            ModelObjectBuilder.applyTaggedValues(parameter, spec, context);
             return true;
         }
     }

@@ -2,7 +2,7 @@ package app.diagram.importer;
 
 import app.model.AbstractionInterface;
 import app.model.ModelElement3;
-import app.model14.Relation2;
+import app.model14.TaggedValue;
 
 /**
  * Creates a relation model element and copies its name and notes.
@@ -11,9 +11,9 @@ public abstract class RelationshipBuilder implements AbstractionInterface, ViewB
 	
 	private ModelElement3 relation;
 
-	private Relation2 relationData;
+	private TaggedValue relationData;
 
-	public final void setRelationData(Relation2 properties) {
+	public final void setRelationData(TaggedValue properties) {
 		relationData = properties;
 	}
 	
@@ -27,7 +27,7 @@ public abstract class RelationshipBuilder implements AbstractionInterface, ViewB
 		// newRelation must not return null, as the name is set on it with no check.
 		ModelElement3 le = newRelation(context);
 		relation = le;
-		Relation2 data = getRelationData();
+		TaggedValue data = getRelationData();
 		le.setName(data.getName());
 		le.setModelPropertyAsString("documentation", data.getNotes());
 		return true;
@@ -38,7 +38,7 @@ public abstract class RelationshipBuilder implements AbstractionInterface, ViewB
 		onFinish(context);
 	}
 
-	public final Relation2 getRelationData() {
+	public final TaggedValue getRelationData() {
 		return relationData;
 	}
 	

@@ -11,7 +11,8 @@ import app.binding3.Scope;
 import app.binding3.Step;
 import app.binding3.Tracker;
 import app.model14.ClassNode;
-import app.diagram.Diagram2;
+import app.model14.Diagram2;
+import app.sequence3.MessageSequencer;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.diagram.ContainerDiagramView;
@@ -21,7 +22,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.ActionElement;
 import app.model.ActionType;
-import app.model.ExtendedElement;
+import app.model.Classifier;
 import app.model.InterfaceModel;
 import app.model.Lifeline;
 import app.model.ModelElement3;
@@ -133,7 +134,7 @@ public abstract class BaseElementMapper extends ModelObjectBuilder implements Sc
 				ModelElement3 model = mappedElements.get(objDiagram);
 				// The shape is looked up in three steps: the master view, then this connector's
 				// builder, then the model's first view.
-				DiagramElement feature = model.getMasterModelViewDiagramElement(context.getProject().getDiagramView());
+				DiagramElement feature = model.getMasterModelViewDiagramElement(context.getProject().getWorkspace());
 				if (feature == null) {
 					feature = context.findElementBuilder(objDiagram).getElement();
 				}
@@ -154,7 +155,7 @@ public abstract class BaseElementMapper extends ModelObjectBuilder implements Sc
 				// The lifeline is attached to the owner's model element, or takes its name
 				if (intro != null && model instanceof Lifeline) {
 					Lifeline lifeline = (Lifeline)model;
-					if (intro instanceof PackageElement || intro instanceof InterfaceModel || intro instanceof ExtendedElement) {
+					if (intro instanceof PackageElement || intro instanceof InterfaceModel || intro instanceof Classifier) {
 						// If attaching fails, only the owner's name is kept on the lifeline.
 						try {
 							lifeline.attachTo(intro);

@@ -70,7 +70,7 @@ public class CombinedFragmentMapping extends ModelObjectBuilder implements Model
   protected void onFinish(ImportContext context) {
     ModelElement3 fragment = this.getModel();
     // find diagram element
-    DiagramElement diagramElement = fragment.getMasterModelViewDiagramElement(context.getProject().getId());
+    DiagramElement diagramElement = fragment.getMasterModelViewDiagramElement(context.getProject().getWorkspace());
     // If there is no master view for the project, the first available view is used; with no view
     // at all the fragment is left unplaced.
     if (diagramElement == null) {

@@ -45,7 +45,7 @@ public class InteractionOccurrenceMapping extends ModelObjectBuilder implements 
         // reference is serialized as an id
         String modelId = element.getStereotype();
         if (modelId != null) {
-          app.model14.Diagram2 diagramModel = context.findDiagramModel(Integer.parseInt(modelId));
+          app.model14.Diagram2 diagramModel = context.diagramById(Integer.parseInt(modelId));
           if (diagramModel != null) {
             Diagram2 diagram = context.findDiagram(diagramModel);
             // The link is set only when the diagram is a container view whose model is an

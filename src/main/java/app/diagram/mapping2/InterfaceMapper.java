@@ -73,7 +73,7 @@ public class InterfaceMapper extends ModelObjectBuilder implements Collaboration
 				reflex.setSource((Classifier)intro);
 				reflex.setTarget((Classifier)base);
 				// RealizationMapper later reads this relation to draw the connector.
-				this.relation = reflex;
+				this.relation = (ModelRelationship) reflex;
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import app.binding3.Step;
 import app.binding3.Tracker;
 import app.diagram.importer.ImportContext;
 import app.model.ActionType;
-import app.metamodel.ClassifierElement;
+import app.model.Classifier;
 import app.model.InterfaceModel;
 import app.model.Lifeline;
 import app.model.ModelElement3;
@@ -50,13 +50,13 @@ public class LifeLineMapping extends TypedElementMapping implements Codes, Scope
         Element2 source = getData();
         // The owner of the source element, once resolved in the import, is what this lifeline
         // represents.
-        ModelElement3 represents = context.findConcept(source.getOwner());
+        ModelElement3 represents = context.findModel(source.getOwner());
         if (represents != null) {
             if (getModel() instanceof Lifeline) {
                 Lifeline model = (Lifeline) getModel();
                 // Only packages, interfaces and classifiers can be set as the represented element;
                 // any other concept keeps just its name.
-                if (represents instanceof PackageElement || represents instanceof InterfaceModel || represents instanceof ClassifierElement) {
+                if (represents instanceof PackageElement || represents instanceof InterfaceModel || represents instanceof Classifier) {
                     try {
                         model.setRepresents(represents);
                     } catch (Exception ex) {

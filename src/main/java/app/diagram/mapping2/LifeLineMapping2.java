@@ -9,7 +9,7 @@ import app.settings4.Settings;
 import app.settings4.SettingsParser;
 import app.stereotype.ElementPropertyMap;
 import app.stereotype.PropertyEntry;
-import app2.model.ElementCollection;
+import app.model.ModelElementCollection;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.model.TemplateParam;
@@ -161,7 +161,7 @@ public class LifeLineMapping2 extends BaseElementMapper {
       if (classifier != null) {
         Settings settings = SettingsParser.parse(classifier);
         if (settings.containsAll(new String[] {"PRM1"})) {
-          ElementCollection templateParameters = pkg.getTemplateParameters();
+          ModelElementCollection templateParameters = pkg.getTemplateParameters();
           // The loop starts from index 2 and runs at least once. The condition tests "PRM"+n and
           // only then increments n. With PRM1 and PRM2 present, the body reads index 2 and then
           // index 3.
@@ -175,10 +175,10 @@ public class LifeLineMapping2 extends BaseElementMapper {
             // A type is attached only when it is non-empty; a null default is passed on as it is.
             if (typ != null && typ.length() > 0) {
               TypeInfo tpi = (TypeInfo)aContext.createElement("TypeInfo");
-              tpi.setType(typ);
-              tpl.getTypeInfo().setTypeInfo(tpi);
+              tpi.setTypeName(typ);
+              tpl.getTypeInfoList().addMetaModelElement(tpi);
             }
-            tpl.setDefault(def);
+            tpl.setDefaultValue(def);
             templateParameters.addMetaModelElement(tpl);
           }
           while (settings.containsAll(new String[]{"PRM"+(n++)}));

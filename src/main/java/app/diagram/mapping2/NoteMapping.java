@@ -6,8 +6,7 @@ import app.model.ModelElement3;
 import app.model.NoteElement;
 import app.model14.Diagram2;
 import app.model14.Element2;
-import app.modellink.ModelLinkInfo;
-import app.view.DiagramView;
+import app.links.ModelLinkInfo;
 
 /**
  * Maps notes; a note whose text is a diagram reference becomes a documentation link to the
@@ -34,9 +33,9 @@ public class NoteMapping extends ModelObjectBuilder {
             if (notes != null && notes.startsWith("$diagram://{")
                     && notes.endsWith("}")) {
                 String id = notes.substring("$diagram://".length());
-                Diagram2 diagram = context.findDiagram(id);
+                Diagram2 diagram = context.diagramByGuid(id);
                 if (diagram != null) {
-                    DiagramView modelDiagram = context.findConcept(diagram);
+                    app.diagram.Diagram2 modelDiagram = context.findDiagram(diagram);
                     // Nothing is written if the diagram or its imported view cannot be found, so
                     // the note keeps no link.
                     if (modelDiagram != null) {

@@ -6,7 +6,7 @@ import app.binding3.Scope;
 import app.binding3.Step;
 import app.binding3.Tracker;
 import app.model14.ClassNode;
-import app.diagram.Diagram2;
+import app.model14.Diagram2;
 import app.model14.Element2;
 import app.view.DiagramNode;
 import app.diagram.importer.ImportContext;
@@ -77,7 +77,7 @@ public class PortMapper  extends ModelObjectBuilder implements CollaborationOccu
 		// The stereotype is used as the name for finding the type element.
 		String className = element.getStereotype();
 		if (className != null) {
-			Element2 typeObj = context.findElement(className);
+			Element2 typeObj = context.elementByGuid(className);
 			if (typeObj != null) {
 				ModelElement3 modelClass = context.findModel(typeObj);
 				if (modelClass != null) {

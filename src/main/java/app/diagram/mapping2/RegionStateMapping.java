@@ -85,7 +85,7 @@ public class RegionStateMapping extends ModelObjectBuilder implements ElementHan
                                 }
                                 // The region view is created in the child's container and
                                 // connected to the single region element.
-                                DiagramNode region = (DiagramNode) child.getContainer().createChild("Region");
+                                DiagramNode region = child.getDiagram().createShape("Region");
                                 DiagramHelper.attachConnection(null, null, region, regionElement, context);
                                 node.addChild(region);
                                 // The region starts 10 units below the state's top edge and sits

@@ -32,7 +32,7 @@ public abstract class RequirementMapping extends TypedElementMapping {
                 // A tag container is attached only when none exists, so both tags go into the same
                 // container.
                 if (model.getTagContainer() == null) {
-                    model.setTagContainer((TaggedValueContainer) importer.findElement("TaggedValueContainer"));
+                    model.setTagContainer((TaggedValueContainer) importer.createElement("TaggedValueContainer"));
                 }
                 TaggedValue val = (TaggedValue) model.getTagContainer().createChild("TaggedValue");
                 val.setName("Status");
@@ -41,7 +41,7 @@ public abstract class RequirementMapping extends TypedElementMapping {
             String priority = source.getScope();
             if (priority != null && priority.length() > 0) {
                 if (model.getTagContainer() == null) {
-                    model.setTagContainer((TaggedValueContainer) importer.findElement("TaggedValueContainer"));
+                    model.setTagContainer((TaggedValueContainer) importer.createElement("TaggedValueContainer"));
                 }
                 TaggedValue val = (TaggedValue) model.getTagContainer().createChild("TaggedValue");
                 val.setName("Priority");
@@ -66,7 +66,7 @@ public abstract class RequirementMapping extends TypedElementMapping {
                 "Report", "Testing", "Validate"};
             for (int i = 0; i < reqc.length; i++) {
                 if (reqc[i].equals(prop)) {
-                    elem.setCategory(prop);
+                    elem.setKind(prop);
                     return;
                 }
             }

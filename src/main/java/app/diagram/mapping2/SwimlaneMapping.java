@@ -6,7 +6,7 @@ import app.model.CallBehaviorProvider;
 import app.model.ContainerElement;
 import app.model.ModelElement3;
 import app.model.ModelPackage;
-import app.metamodel.PartitionElement;
+import app.model.PartitionElement;
 import app.model14.Element2;
 import app.shapes.CompartmentShape;
 import app.shapes.LaneElement;
@@ -38,7 +38,7 @@ public class SwimlaneMapping extends ModelObjectBuilder implements CallBehaviorP
         Element2 source = getData();
         ModelElement3 model = createModel("ActivitySwimlane2", source, context);
         // A BPLane child is created only for container models whose source has a Lane handler.
-        if (model instanceof ContainerElement && containsHandler("Lane", source)) {
+        if (model instanceof ContainerElement && findHandler("Lane") != null) {
             lane = model.createChild("BPLane");
         }
         if (model instanceof ModelPackage) {

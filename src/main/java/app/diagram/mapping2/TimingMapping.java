@@ -4,9 +4,9 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import diagram.util.TimeLineLayout;
 import app.metamodel.ConstrainedElement;
-import app.metamodel.DurationConstraintElement;
+import app.model.DurationConstraint;
 import app.model.ModelElement3;
-import app.metamodel.TimingProvider;
+import app.model.TimingProvider;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 
@@ -86,7 +86,7 @@ public class TimingMapping extends ModelObjectBuilder implements TimingProvider 
             int timeNo = 1;
             String[] timeNames = layout.getTimeUnits();
             Map conditions = new HashMap();
-            DurationConstraintElement timerConstraint = null;
+            DurationConstraint timerConstraint = null;
             ModelElement3 lastTime = null;
             for (int i = 0; i < cn; i++) {
                 VariableSpec var = variables[i];
@@ -137,7 +137,7 @@ public class TimingMapping extends ModelObjectBuilder implements TimingProvider 
                 }
                 timerConstraint = null;
                 if (var.dConst != null && var.dConst.length() > 0) {
-                    DurationConstraintElement cons = (DurationConstraintElement) lifeLine2.createChild("DurationConstraint");
+                    DurationConstraint cons = (DurationConstraint) lifeLine2.createChild("DurationConstraint");
                     cons.setName(var.dConst);
                     cons.setStart((ConstrainedElement) time);
                     timerConstraint = cons;

@@ -1,7 +1,7 @@
 package app.diagram.mapping2;
 
 import app.diagram.importer.ImportContext;
-import app.metamodel.FrameElement;
+import app.model.FrameElement;
 import app.metamodel.MappingMarker;
 import app.model.ModelElement3;
 import app.model14.Element2;

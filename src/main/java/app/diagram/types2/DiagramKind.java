@@ -181,7 +181,7 @@ public class DiagramKind extends NodeBuilder
 		}
 		
 
-		Diagram2 uml = context.createDiagram(type);
+		Diagram2 uml = context.getProject().createDiagram(type);
 
 		// AlvoTor diagrams are marked with option value 1
 		if (uml instanceof AlvoTorDiagramUI)
@@ -217,7 +217,7 @@ public class DiagramKind extends NodeBuilder
 				}
 				for (Connector c : connectors)
 				{		
-					EdgeImporter eim = context.getEdgeImporter(c);
+					EdgeImporter eim = context.findEdgeImporter(c);
 					if (eim != null)
 					{
 						app.diagram.Connector e = eim.getConnector();

@@ -24,7 +24,7 @@ public class TimingDiagram extends DiagramKind
 	{
 		TimingDiagramUI node = (TimingDiagramUI)super.newNode(context);
 		// Hand the created diagram to the feature cached for this diagram
-		context.getFeature(getNodeData().getId()).setDiagram(node);
+		context.getCachedFeature(getNodeData().getId()).setOwner(node);
 		return node;
 	}
 }

@@ -42,7 +42,7 @@ public class ActorElement extends ElementBuilder {
 			DiagramNode element2 = this.createElement(mappedType, dgramObject, context);
 			// Decoration runs only when a shape was actually created.
 			if (element2 != null) {
-				NodeDecorator.decorate(this.getElementData().getDiagram(), element2, this.getElementData().getElement(), context);
+				LifelineMapper.addActivations(this.getElementData().getDiagram(), element2, this.getElementData().getElement(), context);
 			}
 			return element2;
 		}

@@ -23,7 +23,7 @@ public class ArtifactElement extends ElementBuilder {
 		String dataObject = "Artifact";
 		// Only data objects look at "dataInOut"; other values or a missing tag keep the plain
 		// artifact type.
-		if (ModelObjectBuilder.registerHandler("DataObject", dgramObject.getElement())) {
+		if (ModelObjectBuilder.matchesType("DataObject", dgramObject.getElement())) {
 			String kind = dgramObject.getElement().getTaggedValue("dataInOut");
 			if ("Input".equals(kind)) {
 				dataObject = "BPDataInput";

@@ -3,7 +3,7 @@ package app.mapping.behavior;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.NodeBuilder;
 import app.diagram.types2.DiagramKind;
-import app.diagram.Diagram2;
+import app.model14.Diagram2;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.model14.TaggedValue2;

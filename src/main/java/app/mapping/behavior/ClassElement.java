@@ -40,7 +40,7 @@ public class ClassElement extends ElementBuilder {
 		if (node instanceof ClassNode) {
 			applyMembers((ClassNode) node, dgramObject, context);
 		} else if (node instanceof ActionWidget) {
-			NodeDecorator.decorate(this.getElementData().getDiagram(), node, this.getElementData().getElement(), context);
+			LifelineMapper.addActivations(this.getElementData().getDiagram(), node, this.getElementData().getElement(), context);
 		}
 		return node;
 	}

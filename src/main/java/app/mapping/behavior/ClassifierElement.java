@@ -6,7 +6,7 @@ import app.model14.DiagramObject;
 import app.model.AbstractionInterface;
 import app.model.ModelElement3;
 import app.nodes.ClassNode;
-import app2.shapes.InterfaceShape;
+import app.shape.InterfaceShape;
 import app.view.DiagramNode;
 
 /**

@@ -3,7 +3,6 @@ package app.mapping.behavior;
 import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
-import app2.model.CollaborationModel;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
 
@@ -26,7 +25,7 @@ public class CollaborationElement extends ElementBuilder {
 		// Without a model element the type stays null and is passed on to createElement as such.
 		String mappedType = null;
 		if (element != null) {
-			if (element instanceof CollaborationModel) {
+			if (element instanceof app2.model.CollaborationElement) {
 				mappedType = "Collaboration";
 			} else {
 				mappedType = "Collaboration2";

@@ -8,7 +8,7 @@ import app.model.ActionElement;
 import app.model.InstanceSpecElement;
 import app.model.Lifeline;
 import app.model.ModelElement3;
-import app2.model.ObjectNodeModel;
+import app.model.InStateElement;
 import app.shapes.ActionWidget;
 import app.diagram.Connector;
 import app.diagram.ComponentDescriptor;
@@ -47,14 +47,14 @@ public class InstanceElement extends ElementBuilder {
 				} else {
 					mappedType = "CommunicationLifeLine";
 				}
-			} else if (element instanceof ObjectNodeModel) {
+			} else if (element instanceof InStateElement) {
 				mappedType = "ObjectNode";
 			}
 		}
 		// An unmatched or missing element leaves the type null for createElement.
 		DiagramNode shape = this.createElement(mappedType, dgramObject, context);
 		if (shape != null) {
-			NodeDecorator.decorate(this.getElementData().getDiagram(), shape, this.getElementData().getElement(), context);
+			LifelineMapper.addActivations(this.getElementData().getDiagram(), shape, this.getElementData().getElement(), context);
 		}
 		return shape;
 	}

@@ -2,7 +2,7 @@ package app.mapping.behavior;
 
 import app.binding3.Binding;
 import app.binding3.Scope;
-import app.diagram.Diagram2;
+import app.model14.Diagram2;
 import app.model14.Element2;
 import app.view.DiagramNode;
 import app.diagram.importer.ImportContext;

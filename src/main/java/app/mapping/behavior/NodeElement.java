@@ -42,7 +42,7 @@ public class NodeElement extends ElementBuilder {
 		}
 		DiagramNode node = this.createElement(mappedType, dgramObject, context);
 		if (node != null) {
-			NodeDecorator.decorate(this.getElementData().getDiagram(), node, this.getElementData().getElement(), context);
+			LifelineMapper.addActivations(this.getElementData().getDiagram(), node, this.getElementData().getElement(), context);
 		}
 		return node;
 	}

@@ -29,7 +29,7 @@ public class PortElement extends TypedElement {
 			ModelObjectBuilder builder = context.getBuilder(dgramObject.getElement());
 			// Skipped only when the PortMapper reports handlers and has no model.
 			if (builder instanceof PortMapper
-					&& ((PortMapper) builder).getHandlers()
+					&& ((PortMapper) builder).isLinked()
 					&& builder.getModel() == null) {
 				return null;
 			}

@@ -6,7 +6,7 @@ import app.diagram.importer.ModelObjectBuilder;
 import app.diagram.importer.NodeBuilder;
 import app.diagram.types2.DiagramKind;
 import app.diagram.mapping2.SwimlaneMapping;
-import app.diagram.Diagram2;
+import app.model14.Diagram2;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.settings4.SettingsParser;
@@ -58,9 +58,9 @@ public class SwimlanePartition extends ElementBuilder implements CallBehaviorPro
 				if (vpartition) {
 					// The compartment and the pool must use the same orientation for the header
 					// id.
-					compartment.setVerticalHeaderId(poolHeader.getId());
+					compartment.setVerticalHeader(poolHeader.getId());
 				} else {
-					compartment.setHorizontalHeaderId(poolHeader.getId());
+					compartment.setHorizontalHeader(poolHeader.getId());
 				}
 			}
 			
@@ -85,7 +85,7 @@ public class SwimlanePartition extends ElementBuilder implements CallBehaviorPro
 			lane.setOrientation(2);
 
 			// A BPLane child is created only when the element registers as a Lane handler.
-			if (ModelObjectBuilder.registerHandler("Lane", object.getElement())) {
+			if (ModelObjectBuilder.matchesType("Lane", object.getElement())) {
 				// prepare Lane
 				ModelElement3 laneClass = ((SwimlaneMapping) context.getBuilder(object.getElement())).getHandlerClasses();
 				LaneElement el = (LaneElement) this.getContainer().createElement("BPLane");

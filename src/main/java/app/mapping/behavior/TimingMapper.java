@@ -33,7 +33,7 @@ public class TimingMapper extends ElementBuilder implements TimingProvider {
 		TimeLineLayout frameData = context.getCachedFeature(element.getDiagram().getId());
 		if (frameData != null) {
 			ModelElement3 timeline = frameData.getElement();
-			ModelElement3 lifeModel = ((TimingMapping)context.findBuilder(element.getElement())).getLifelineModel();
+			ModelElement3 lifeModel = ((TimingMapping)context.findBuilder(element.getElement())).getHandlers();
 			TimingFrame frameElement = frameData.getLayout();
 			// The first line of a diagram creates the frame and attaches it, and later lines reuse
 			// it.

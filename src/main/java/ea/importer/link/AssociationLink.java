@@ -58,7 +58,7 @@ public class AssociationLink extends TypedLink {
             return;
         }
         AssociationImporter mapping = (AssociationImporter)context.getBuilder(this.getDefinition().getNode());
-        Relationship2 handler = mapping.getHandlers();
+        Relationship2 handler = mapping.getAssociationClass();
         if (handler != null) {
             ModelElement3 element = handler.getToModelElement();
             DiagramElement classElement = this.getDiagram().findElement(element);

@@ -11,7 +11,7 @@ import diagram.util.DiagramHelper;
 import app.model.CollaborationOccurrenceProvider;
 import app.model.ModelElement3;
 import app.diagram.Connector;
-import generated.DiagramCanvas;
+import app.diagram.Diagram2;
 import app.view.DiagramNode;
 
 /**
@@ -34,7 +34,7 @@ public class CompositeStructureLink extends EdgeImporter implements Collaboratio
 		// fields stay null and nothing is created here.
 		AssemblyImporter assemblyMapping = (AssemblyImporter)context.getBuilder(this.getDefinition().getNode());
 		if (assemblyMapping != null) {
-			DiagramCanvas diagram = this.getDiagram();
+			Diagram2 diagram = this.getDiagram();
 			// structured interface placed between both linked elements
 			DiagramNode composite = (DiagramNode)diagram.createElement("StructuredInterface");
 			DiagramHelper.attachEdge(this.getDefinition(), composite, assemblyMapping.getAssemblyClass(), context);
@@ -64,7 +64,7 @@ public class CompositeStructureLink extends EdgeImporter implements Collaboratio
 		ModelElement3 less = context.getModelElement(assemblyMapping.getHandlers()); // realization target
 		ModelElement3 more = context.getModelElement(assemblyMapping.getFromInterface()); // usage target
 		if (less != null && more != null) {
-			DiagramCanvas diagram = this.getDiagram();
+			Diagram2 diagram = this.getDiagram();
 			DiagramNode lessNode = (DiagramNode)DiagramHelper.findDiagramElement(less, diagram);
 			DiagramNode moreNode = (DiagramNode)DiagramHelper.findDiagramElement(more, diagram);
 			if (lessNode != null && moreNode != null) {

@@ -5,8 +5,7 @@ import java.awt.Point;
 import app.util.Logger;
 import app.diagram.importer.EdgeImporter;
 import app.diagram.importer.ImportContext;
-import app.model.Connector2;
-import app.model.DiagramLink;
+import app.model14.ClassNode;
 import app.sequence3.MessageSequencer;
 import app.model.ModelLink;
 import app.model.ModelElement3;
@@ -26,7 +25,7 @@ public class MessageLink extends EdgeImporter implements ModelLink {
 
 	@Override
 	protected Connector createConnector(ImportContext context) {
-		DiagramLink definition = this.getDefinition();
+		app.model14.Connector definition = this.getDefinition();
 		String type = null;
 		ModelElement3 relation = context.getModelElement(definition.getNode());
 		// Type stays null for a missing or deleted relation; the lookup then gets a null type.
@@ -53,7 +52,7 @@ public class MessageLink extends EdgeImporter implements ModelLink {
 	@Override
 	protected void finishImport(ImportContext context) {
 		try {
-			Connector2 link = this.getDefinition().getNode();
+			ClassNode link = this.getDefinition().getNode();
 			Connector connector = this.getConnector();
 			// No connector means no activations to lay out.
 			if (connector == null) {

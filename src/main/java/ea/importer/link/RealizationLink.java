@@ -1,7 +1,7 @@
 package ea.importer.link;
 
 import app.diagram.importer.ImportContext;
-import app2.links.MindLinkConnector;
+import v.diagram.MindLinkConnector;
 import app2.model.MindLinkModel;
 import app.diagram.Connector;
 

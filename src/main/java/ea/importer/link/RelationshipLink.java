@@ -2,7 +2,6 @@ package ea.importer.link;
 
 import app.diagram.importer.EdgeImporter;
 import app.diagram.importer.ImportContext;
-import app.model.DiagramLink;
 import app.model.ModelElement3;
 import app2.model.RelationshipProvider;
 import app.diagram.Connector;
@@ -18,7 +17,7 @@ public class RelationshipLink extends EdgeImporter implements RelationshipProvid
 
 	@Override
 	protected Connector createConnector(ImportContext context) {
-		DiagramLink definition = this.getDefinition();
+		app.model14.Connector definition = this.getDefinition();
 		String type = null;
 		ModelElement3 relation = context.getModelElement(definition.getNode());
 		// Missing or deleted relations give a null type for the lookup.

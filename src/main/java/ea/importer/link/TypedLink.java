@@ -2,7 +2,6 @@ package ea.importer.link;
 
 import app.diagram.importer.EdgeImporter;
 import app.diagram.importer.ImportContext;
-import app.model.DiagramLink;
 import app.model.ModelElement3;
 import app.diagram.Connector;
 
@@ -30,7 +29,7 @@ public class TypedLink extends EdgeImporter {
 	
 	@Override
 	protected Connector createConnector(ImportContext context) {
-		DiagramLink definition = this.getDefinition();
+		app.model14.Connector definition = this.getDefinition();
 		ModelElement3 relation = context.getModelElement(definition.getNode());
 		// A relation without a model element is still looked up; only one marked deleted is
 		// skipped.

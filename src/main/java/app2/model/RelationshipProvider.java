@@ -1,0 +1,7 @@
+package app2.model;
+
+/**
+ * Marks an importer that draws the connectors of extend, include and association relationships.
+ */
+public interface RelationshipProvider {
+}

@@ -364,7 +364,7 @@ public class ConvertorDialog {
         final Project2 model = controller.importProject(sourceFile, targetFile, converter);
         // A tab is added even when the import returns null; that case shows a "Convert Failed"
         // summary.
-        addResultTab(sourceFile, targetFile, converter, model, controller.frame);
+        addResultTab(sourceFile, targetFile, converter, model, controller.window);
         // The project is disposed right after its counts and diagram names are copied into the
         // tab.
         if (model != null) model.dispose();
@@ -454,7 +454,7 @@ public class ConvertorDialog {
             final ModelRepository2 repository = model.getRepository();
             final int modelSize = repository.getModelCount();
             
-            final Iterator iterator0 = repository.getDiagramOwners().iterator();
+            final Iterator iterator0 = repository.getDiagramModel().fileIterator();
             final NameComparator comparator = new NameComparator(this);
             final Collection list = new ArrayList();
             while (iterator0.hasNext()) {

@@ -30,7 +30,7 @@ public class ElementLoader extends BaseLoader {
         // "Package".
         element.setAuthor(readString(row, ElementColumns.objectType));
 
-        element.setAlias(readString(row, ElementColumns.name));
+        element.setCode(readString(row, ElementColumns.name));
         element.setVersion(readString(row, ElementColumns.alias));
         element.setGuid(readString(row, ElementColumns.abstractFlag));
 

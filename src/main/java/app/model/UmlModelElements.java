@@ -159,6 +159,15 @@ final class UmlModelElements {
         }
         kind("BPDataStore", app.elements.ResourceCapacity.class);
         kind("BPCompensationResult", CompensationResult.class);
+        // the relationships the repository importer makes, each also the ModelRelationship it hands on
+        for (String type : new String[] { "Association", "Generalization", "Dependency", "Usage", "Realization",
+                "ControlFlow", "Message", "Extend", "Include", "Transition2", "ActivityObjectFlow", "Abstraction",
+                "Anchor", "ExceptionHandler", "AssociationClass" }) {
+            Class<?>[] interfaces = KINDS.getOrDefault(type, new Class<?>[0]);
+            Class<?>[] all = java.util.Arrays.copyOf(interfaces, interfaces.length + 1);
+            all[interfaces.length] = ModelRelationship.class;
+            KINDS.put(type, all);
+        }
         kind("UITextField", app2.model.UITextField.class);
         // the enterprise architecture model of the exchange-format importer: its elements are
         // classifiers that its relationships join

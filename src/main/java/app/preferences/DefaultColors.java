@@ -9124,6 +9124,10 @@ public class DefaultColors extends XmlBoundBean {
         firePropertyChange(selectionModeKey, Byte.valueOf(oldValue), Byte.valueOf(selectionMode));
     }
 
+    public boolean isAutoArrange() {
+        return autoArrange;
+    }
+
     public void setAutoArrange(boolean autoArrange) {
         boolean oldValue = this.autoArrange;
         this.autoArrange = autoArrange;

@@ -30,7 +30,7 @@ import app.model14.TaggedValue;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.importdialog.ImportDialog;
+import app.ui.importdialog.ImportDialog;
 import app.ui.importdialog.ImportResult;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ViewBuilder;
@@ -87,13 +87,13 @@ public class EaImporter
      */
     public static void importFromChooser( Project2 target , Component component , ImportCallback callback )
     {
-        ImportResult chooser = ImportDialog.showImportDialog( component , OptionsRegistry.getInstance().getRecentImportEnterpriseArchitect().getLastPath() );
+        ImportResult chooser = ImportDialog.showImportDialog( component , OptionsRegistry.getInstance().getRecentImportEnterpriseArchitect().getItems() );
 
         // A cancelled chooser, or one that returns no file, does nothing.
         if( (chooser != null) && (chooser.file != null) )
         {
             File file = chooser.file;
-            OptionsRegistry.getInstance().getRecentImportEnterpriseArchitect().setLastPath( file.getAbsolutePath() );
+            OptionsRegistry.getInstance().getRecentImportEnterpriseArchitect().add( file.getAbsolutePath() );
 
             boolean doImport = true;
             // Option 0 aborts the import if the save fails; option 1 drops the unsaved changes by
@@ -106,7 +106,7 @@ public class EaImporter
                 // 0 saves the project first, 1 continues without saving, anything else aborts
                 if( option == 0 )
                 {
-                    doImport = ExplorerEvents.getInstance().getPresenter().saveProject();
+                    doImport = target.saveAs( target.getProjectFile() );
                 }
                 else if( option == 1 )
                 {
@@ -124,7 +124,8 @@ public class EaImporter
             {
                 Object[] resultSet = Logger.startAction();
                 // The project is reset before import, so the import always fills an empty project.
-                ExplorerEvents.getInstance().getPresenter().resetProject();
+                target.reset();
+                target.initialize();
 
                 String fileName = file.getName();
                 // The file name, minus a case-insensitive ".eap" suffix, becomes the project name;
@@ -264,7 +265,7 @@ public class EaImporter
         }
     }
 
-    private boolean convertProject( File file , boolean keepPartial , ModelRepository2 repository , BackgroundTask task , MessageLog log )
+    boolean convertProject( File file , boolean keepPartial , ModelRepository2 repository , BackgroundTask task , MessageLog log )
     {
         // The import runs inside a session transaction when the repository belongs to a project. A
         // failure to begin is logged and conversion goes on.
@@ -308,7 +309,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.register( glossaryRoot1 );
+                        context.addTaggedValue( glossaryRoot1 );
                         progress++;
                     }
                 }
@@ -329,7 +330,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.register( eaElement );
+                        context.addElement( eaElement );
                         progress+=5;
                         if( tagNotes.containsKey( eaElement.getAuthor() ) )
                         {
@@ -348,7 +349,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.register( eaOperation );
+                        context.addPackage( eaOperation );
                         progress++;
                     }
                 }
@@ -363,7 +364,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.register( eaAttribute );
+                        context.addOperation( eaAttribute );
                         progress++;
                     }
                 }
@@ -377,7 +378,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.register( constraint );
+                        context.addParameter( constraint );
                         progress++;
                     }
                 }
@@ -391,7 +392,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.register( relationship );
+                        context.addClass( relationship );
                         progress++;
                     }
                 }
@@ -405,7 +406,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.register( diagram );
+                        context.addDiagram( diagram );
                         progress++;
                     }
                 }
@@ -419,7 +420,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.register( diagramObject );
+                        context.addDiagramObject( diagramObject );
                         progress++;
                     }
                 }
@@ -432,7 +433,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.register( connector );
+                        context.addConnector( connector );
                         progress++;
                     }
                 }
@@ -484,7 +485,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.process( glossaryRoot[idx] );
+                        context.removeTaggedValue( glossaryRoot[idx] );
                         task.setProgress( step++ );
                     }
                     elements = registry.getElements();
@@ -493,7 +494,7 @@ public class EaImporter
                     // array.
                     if( nLen > 1 )
                     {
-                        Arrays.sort( elements , new ElementComparator( elements ) );
+                        Arrays.sort( elements , new DependencyComparator( elements ) );
                     }
                     for( int idx = 0; idx < nLen; idx++ )
                     {
@@ -501,7 +502,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.process( elements[idx] );
+                        context.removeElement( elements[idx] );
                         // Elements add 5 per step to match the weighting of the first pass.
                         step += 5;
                         task.setProgress( step );
@@ -514,7 +515,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.process( operations[idx] );
+                        context.removePackage( operations[idx] );
                         task.setProgress( step++ );
                     }
                     attributes = registry.getAttributes();
@@ -525,7 +526,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.process( attributes[idx] );
+                        context.removeOperation( attributes[idx] );
                         task.setProgress( step++ );
                     }
                     constraints = registry.getConstraints();
@@ -536,7 +537,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.process( constraints[idx] );
+                        context.removeParameter( constraints[idx] );
                         task.setProgress( step++ );
                     }
                     relationships = registry.getRelationships();
@@ -547,7 +548,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.process( relationships[idx] );
+                        context.removeClass( relationships[idx] );
                         task.setProgress( step++ );
                     }
                     diagrams = registry.getDiagrams();
@@ -558,7 +559,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        Diagram2 diagramUI = context.process( diagrams[idx] );
+                        Diagram2 diagramUI = context.removeDiagram( diagrams[idx] );
                         task.setProgress( step++ );
                         if( diagramUI != null )
                         {
@@ -573,7 +574,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.process( diagramObjects[idx] );
+                        context.removeDiagramObject( diagramObjects[idx] );
                         task.setProgress( step++ );
                     }
                     connectors = registry.getConnectors();
@@ -584,7 +585,7 @@ public class EaImporter
                         {
                             return false;
                         }
-                        context.process( connectors[idx] );
+                        context.removeConnector( connectors[idx] );
                         task.setProgress( step++ );
                     }
 
@@ -621,7 +622,7 @@ public class EaImporter
                     {
                         if( SwingUtilities.isEventDispatchThread() )
                         {
-                            repository.getProject().getRepository().deleteElement( alias , true );
+                            repository.switchNickname( alias );
                         }
                         else
                         {

@@ -22,6 +22,6 @@ class FileOpenTask implements Runnable
     @Override
 	public void run() 
     {
-        this.project.getEditor().getDocuments().open( this.fileName, true);
+        this.project.switchNickname( this.fileName );
     }
 }

@@ -8,6 +8,7 @@ import app.model.ModelRepository2;
 import app.importer.ImportCallback;
 import app.messages.ImportLogger;
 import app.message.MessageLog;
+import app.settings2.OptionsRegistry;
 
 /**
  * Background task for importing an EA File.
@@ -62,8 +63,8 @@ final class ImportTask extends BackgroundTask
                 {
                     // Auto-arrange is turned off for the import and restored afterwards, even on
                     // failure.
-                    final boolean oldAutoArrange = this.project.getEditor().isAutoArrange();
-                    this.project.getEditor().setAutoArrange(false);
+                    final boolean oldAutoArrange = OptionsRegistry.getInstance().getDiagramOptions().isAutoArrange();
+                    OptionsRegistry.getInstance().getDiagramOptions().setAutoArrange(false);
                     try 
                     {
                         final MessageLog log = new MessageLog();
@@ -71,7 +72,7 @@ final class ImportTask extends BackgroundTask
                         // This is assigned before startImport so that a concurrent cancel can
                         // reach the importer.
                         this.importer = new EaImporter();
-                        boolean result = this.importer.startImport(this.file, this.overwrite, this.project, this, log);
+                        boolean result = this.importer.convertProject(this.file, this.overwrite, this.project, this, log);
 
                         // After a cancel, neither onSucceeded nor onFailed is sent, because cancel
                         // already sent onCancelled.
@@ -89,12 +90,12 @@ final class ImportTask extends BackgroundTask
 
                         // The log is written in every case that returns from startImport,
                         // including after a cancel.
-                        ImportLogger.writeLog(getOwner(), log, progress, project.getEditor(), "quatebex.EA.log", "EA Importer");
+                        ImportLogger.writeLog(getOwner(), log, progress, project.getProject(), "quatebex.EA.log", "EA Importer");
 
                     }
                     finally 
                     {
-                        this.project.getEditor().setAutoArrange(oldAutoArrange);
+                        OptionsRegistry.getInstance().getDiagramOptions().setAutoArrange(oldAutoArrange);
                     }
                 }
                 finally 

@@ -1,5 +1,6 @@
 package v.workbench;
 
+import app.quatebex.EaImporter;
 import app.workspace.WorkspaceLock;
 import app.workspace2.WorkspaceSelector;
 import java.awt.Component;
@@ -170,7 +171,8 @@ import app.wordsupport.ExportOptions;
  * "a1", Open Project "b1", Reopen "b2", Save Project "b3", Save Project as "b4", Close Project "b7") act on the
  * workbench's project host; Switch Workspace ("b16") opens the workspace launcher, whose choice
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
- * project, File, Import, Rose Project ("b9") the classes, packages, use cases and relationships of a
+ * project, File, Import, Enterprise Architect ("b56") the elements, diagrams and connectors of an
+ * Enterprise Architect project (.eap, app.quatebex.EaImporter), File, Import, Rose Project ("b9") the classes, packages, use cases and relationships of a
  * Rational Rose model (.mdl, .cat) in the choices of the Rose import dialog, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
@@ -483,6 +485,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("g21", new ProjectCommand("g21", false) {
 			void run() {
 				InstallPluginAction.run(window);
+			}
+		});
+		commands.put("b56", new ProjectCommand("b56", true) {
+			void run() {
+				EaImporter.importFromChooser(getProject(), window, null);
 			}
 		});
 		commands.put("b26", new ProjectCommand("b26", true) {

@@ -70,7 +70,7 @@ public abstract class EdgeImporter implements ViewBuilder {
 
         if(name == null)
             return null;
-        return (Connector)getDiagram().findObject(name);
+        return getDiagram().createDiagramElement(name);
     }
 
 

@@ -429,7 +429,7 @@ public class ImportContext {
 	 * Returns the diagram's concept only when create succeeded; null when there is no importer or
 	 * create failed.
 	 */
-	public Concept removeDiagram(Diagram2 diagram) {
+	public app.diagram.Diagram2 removeDiagram(Diagram2 diagram) {
 		NodeBuilder dia = findDiagramImporter(diagram);
 		if (dia != null) {
 			if (!dia.create(this)) {

@@ -30,7 +30,7 @@ public abstract class NodeBuilder implements ViewBuilder {
 		app.diagram.Diagram2 d = node = newNode(context);
 		Diagram2 data = getNodeData();
 		
-		d.setStringProperty("type", data.getType());
+		d.setName(data.getType());
 		
 		// The author field, wrapped as HTML, serves as the diagram's documentation; null or empty
 		// text sets nothing.

@@ -113,7 +113,7 @@ public class ImportDialog extends BaseDialog {
 		return path;
 	}
 
-	public Component getComponent() {
+	public Component createComponent() {
 		// Every call builds a new panel and replaces the combo, checkbox and panel fields.
 		this.buildPanel();
 		return panel;

@@ -148,6 +148,27 @@ final class UmlModelElements {
         kind("JoinNode", JoinNodeElement.class);
         kind("ForkNode", ForkNodeElement.class);
         kind("ActivityFinalNode", ActivityFinalNodeElement.class);
+        // the glossary of the repository importer
+        kind("Glossary", GlossaryFolder.class);
+        kind("GlossaryLabel", GlossaryLabel.class);
+        kind("TimeInstance", app.metamodel.ConstrainedElement.class);
+        kind("UIFrame", FrameElement.class);
+        kind("MindLink", app2.model.MindLinkModel.class);
+        for (String type : new String[] { "BPDataObject", "BPDataInput", "BPDataOutput" }) {
+            kind(type, IdentifiedElement.class);
+        }
+        kind("BPDataStore", app.elements.ResourceCapacity.class);
+        kind("BPCompensationResult", CompensationResult.class);
+        // the relationships the repository importer makes, each also the ModelRelationship it hands on
+        for (String type : new String[] { "Association", "Generalization", "Dependency", "Usage", "Realization",
+                "ControlFlow", "Message", "Extend", "Include", "Transition2", "ActivityObjectFlow", "Abstraction",
+                "Anchor", "ExceptionHandler", "AssociationClass" }) {
+            Class<?>[] interfaces = KINDS.getOrDefault(type, new Class<?>[0]);
+            Class<?>[] all = java.util.Arrays.copyOf(interfaces, interfaces.length + 1);
+            all[interfaces.length] = ModelRelationship.class;
+            KINDS.put(type, all);
+        }
+        kind("UITextField", app2.model.UITextField.class);
         // the enterprise architecture model of the exchange-format importer: its elements are
         // classifiers that its relationships join
         for (String type : new String[] { "Composition", "Aggregation", "Assignment", "Realization", "UsedBy",

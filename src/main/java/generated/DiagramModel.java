@@ -23,6 +23,9 @@ public interface DiagramModel {
 
     Project2 getProject();
 
+    /** The diagram type name its file is created for ("ReportDiagram" for a report). */
+    String getDiagramType();
+
     void fireSavingTrigger();
 
     /** The same trigger as fireSavingTrigger. */

@@ -211,4 +211,20 @@ public class DiagramFileManager {
         return null;
     }
 
+    /**
+     * Brings the diagram files of the current project's ".vpdm" folder to the plain text form.
+     */
+    public void updateVersion() {
+        File dir = getProjectFile();
+        File[] files = (dir == null) ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.getName().endsWith(".vpd")) {
+                store.convertToText(file);
+            }
+        }
+    }
+
 }

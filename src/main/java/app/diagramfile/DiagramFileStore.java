@@ -175,4 +175,32 @@ public class DiagramFileStore {
             return null;
         }
     }
+
+    private boolean isXml(File file) {
+        String first = readFirstLine(file);
+        return first != null && first.trim().startsWith("<");
+    }
+
+    /**
+     * The id of a diagram file in either form.
+     */
+    public String getDiagramId(File file) {
+        return readId(file, isXml(file));
+    }
+
+    /**
+     * Rewrites a diagram file kept in the XML form as the two text lines; true if it was rewritten.
+     */
+    boolean convertToText(File file) {
+        if (!isXml(file)) {
+            return false;
+        }
+        String id = readIdXml(file);
+        String type = readTypeXml(file);
+        if (id == null) {
+            return false;
+        }
+        writeText(id, type, file);
+        return true;
+    }
 }

@@ -36,7 +36,7 @@ public class CopyAsJpgAction extends ToolbarAction {
       DiagramView lDiagram = SyncPlugin.getInstance().getFileRegistry().getActiveDiagram();
       if (lDiagram != null) {
         try {
-          result = lDiagram.isVisible();
+          result = lDiagram.isViewVisible();
         } catch (Exception exception) {
           Logger.error(exception);
           result = false;

@@ -67,6 +67,10 @@ public interface DiagramView {
 
     void alignObjects();
 
+    void ungroupSelection();
+
+    boolean canUngroupSelection();
+
     void distributeObjects();
 
     /** Lays out the view as the IDE's layout letter says. */

@@ -21,7 +21,7 @@ import app.diagrameditor.DiagramFileEditor;
 import app.umlutil.IdeContext;
 import app.diagram.Diagram2;
 import app.model.DiagramListener;
-import app.diagram.DiagramModel;
+import generated.DiagramModel;
 import app.project.Project2;
 import app.link.Relation;
 import app.link.RelationSet;
@@ -36,7 +36,7 @@ import app.view.SdeApplication;
 public class DiagramFileManager {
 
 	private String activePath = null;
-    app.diagramfile.DiagramFileFactory fileIdResolver = new app.diagramfile.DiagramFileFactory();
+    app.diagramfile.DiagramFileManager fileIdResolver = new app.diagramfile.DiagramFileManager();
 
 	/**
 	 * Static, so every instance shares one table of open diagrams; DeleteDiagramTask reads it
@@ -121,7 +121,7 @@ public class DiagramFileManager {
 		settings = settingsHandler;
 	}
 
-	public app.diagramfile.DiagramFileFactory getFileIdResolver() {
+	public app.diagramfile.DiagramFileManager getFileIdResolver() {
 		return fileIdResolver;
 	}
 	
@@ -314,7 +314,7 @@ public class DiagramFileManager {
 		if (id != null) {
 			Diagram2 modelElement = findModelElement(id);
 			if (modelElement != null) {
-				return SdeApplication.getInstance().getUmlController().getViewProvider().findView(modelElement);
+				return SdeApplication.getInstance().getUmlController().getViewProvider().getViewFor(modelElement);
 			} else {
 				OpenDiagramEntry entry = openDiagrams.get(id);
 				if (entry != null) {
@@ -387,7 +387,7 @@ public class DiagramFileManager {
 			return;
 		}
 
-		if (!settings.getDialogSupport().isEnabled()) {
+		if (!settings.getDialogSupport().isActive()) {
 			return;
 		}
 		try {
@@ -404,7 +404,7 @@ public class DiagramFileManager {
 				|| SdeApplication.getInstance() == null) {
 			return;
 		}
-		if (!settings.getDialogSupport().isEnabled()) {
+		if (!settings.getDialogSupport().isActive()) {
 			return;
 		}
 
@@ -442,12 +442,67 @@ public class DiagramFileManager {
 	static DiagramKey buildDiagramKey(app.view.DiagramView view) {
         if (view.getToolbox() != null) {
             Diagram2 toolbox = view.getToolbox();
-            return new DiagramKey(toolbox.getId(), toolbox.getEditorType(), toolbox.getDiagramType());
+            return new DiagramKey(String.valueOf(toolbox.getId()), toolbox.getEditorType(), toolbox.getDiagramType());
         } else {
             DiagramModel model = view.getDiagramModel();
-            String key = model.getProject().getUid() + "_" + model.getId();
+            String key = model.getProject().getUniqueId() + "_" + model.getId();
             String editorType = getEditorTypeName(model);
             return new DiagramKey(key, editorType, model.getDiagramType());
         }
+	}
+
+	/** The view of the diagram whose editor is selected, or null. */
+	public app.view.DiagramView getActiveDiagram() {
+		return currentDiagram;
+	}
+
+	public app.view.DiagramView getActiveDiagramView() {
+		return currentDiagram;
+	}
+
+	public app.view.DiagramView getActiveView() {
+		return currentDiagram;
+	}
+
+	public app.view.DiagramView getCurrentView() {
+		return currentDiagram;
+	}
+
+	public boolean hasActiveDiagram() {
+		return currentDiagram != null;
+	}
+
+	public boolean hasActiveView() {
+		return hasActiveDiagram();
+	}
+
+	/** The id of the diagram whose editor is selected, as the restore after a reload selects it. */
+	public String getSelectedName() {
+		return getActiveDiagramId();
+	}
+
+	public DiagramModel[] getOpenModels() {
+		return getOpenDiagramInfos();
+	}
+
+	/** Whether the diagram has a file tracked here, open or not. */
+	public boolean isTracked(Diagram2 diagram) {
+		return openDiagrams.containsKey(diagram.getId());
+	}
+
+	public void addItem(app.view.DiagramView view) {
+		openDiagram(view);
+	}
+
+	public void removeItem(app.view.DiagramView view) {
+		closeDiagram(view);
+	}
+
+	/** Opens the editor of a tracked diagram again, by the key it is tracked under. */
+	public void reopenDiagram(String id) {
+		OpenDiagramEntry entry = openDiagrams.get(id);
+		if (entry != null) {
+			openDiagram(entry.diagram);
+		}
 	}
 }

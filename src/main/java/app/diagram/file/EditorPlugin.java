@@ -53,6 +53,39 @@ public class EditorPlugin {
 	}
 
 	/**
+	 * The action provider that the workbench hands in once its project is open; the IDE actions
+	 * reach the workbench's commands through it.
+	 */
+	public void register(ActionProvider provider) {
+		setCurrentHost(provider);
+	}
+
+	public ActionProvider getActionProvider() {
+		return currentHost;
+	}
+
+	/** The registered provider, as the actions name it for each group of commands. */
+	public ActionProvider getProject() {
+		return currentHost;
+	}
+
+	public ActionProvider getPresenter() {
+		return currentHost;
+	}
+
+	public ActionProvider getWorkspace() {
+		return currentHost;
+	}
+
+	public ActionProvider getWorkbench() {
+		return currentHost;
+	}
+
+	public ActionProvider getProjectTools() {
+		return currentHost;
+	}
+
+	/**
 	 * Every module gets this plugin as context before any start call.
 	 */
 	protected EditorPlugin() {
@@ -118,6 +151,10 @@ public class EditorPlugin {
 		} catch (Exception e) {
 			Logger.error(e);
 		}
+	}
+
+	public void addAction(DefaultActionGroup parent, AnAction action, Anchor anchor, String relativeTo) {
+		addActionToGroup(parent, action, anchor, relativeTo);
 	}
 
 	/**

@@ -46,6 +46,11 @@ public class ProjectSession {
             return loading;
         }
 
+        /** True while a project is being opened or closed. */
+        public boolean isBusy() {
+            return loading || closing;
+        }
+
         public boolean isSynced() {
             return projectSynced;
         }

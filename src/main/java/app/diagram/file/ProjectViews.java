@@ -154,6 +154,19 @@ public class ProjectViews
     /**
      * A view never stored in the preferences counts as shown, and so does a null name.
      */
+    /** Whether the active diagram is a report diagram; set whenever the active diagram changes. */
+    private boolean reportDiagram = false;
+
+    public void setReportDiagram( boolean reportDiagram )
+    {
+        this.reportDiagram = reportDiagram;
+    }
+
+    public boolean isReportDiagram()
+    {
+        return reportDiagram;
+    }
+
     public boolean isShown( String name )
     {
         if ( name != null )

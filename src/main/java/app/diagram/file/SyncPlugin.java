@@ -114,6 +114,11 @@ public class SyncPlugin  {
         return modelRegistry;
     }
 
+    /** The modules' registry, through which the ORM and EJB actions reach the workbench. */
+    public EditorPlugin getApplication() {
+        return modelRegistry;
+    }
+
     public DiagramFileManager getFileRegistry() {
         return fileRegistry;
     }

@@ -37,4 +37,23 @@ public interface ActionProvider {
     GridControl getGridControl();
 
     DrawingControl getDrawingControl();
+
+    /** The workbench commands the IDE's menus run, grouped as the menu actions call them. */
+    MenuCommands getMenuActions();
+
+    HelpCommands getHelpActions();
+
+    DiagramTools getDiagramTools();
+
+    StyleHandler getStyleHandler();
+
+    DiagramState getDiagramState();
+
+    NavigatorCommands getNavigator();
+
+    ImageCommands getIxdeVan();
+
+    UmlTools getUmlTools();
+
+    ActionHandler getActionHandler();
 }

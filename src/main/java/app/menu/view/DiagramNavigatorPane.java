@@ -1,13 +1,12 @@
 package app.menu.view;
 
 import app.dalvatro.GuardedAction;
-import app.viewactions.DiagramNavigatorPaneImpl;
 
 /**
  * Pane menu entry that wraps the diagram navigator pane action.
  */
 public class DiagramNavigatorPane extends GuardedAction {
   public DiagramNavigatorPane() {
-    super(new DiagramNavigatorPaneImpl());
+    super(new app.view2.DiagramNavigatorPane());
   }
 }

@@ -1,13 +1,12 @@
 package app.menu.view;
 
 import app.dalvatro.GuardedAction;
-import app.viewactions.DiagramOverviewPaneImpl;
 
 /**
  * Pane menu entry that wraps the diagram overview pane action.
  */
 public class DiagramOverviewPane extends GuardedAction {
   public DiagramOverviewPane() {
-    super(new DiagramOverviewPaneImpl());
+    super(new app.view2.DiagramOverviewPane());
   }
 }

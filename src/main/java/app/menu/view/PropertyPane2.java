@@ -1,13 +1,12 @@
 package app.menu.view;
 
 import app.dalvatro.GuardedAction;
-import app.viewactions.PropertyPaneAction;
 
 /**
  * Pane menu entry that wraps the property pane action.
  */
 public class PropertyPane2 extends GuardedAction  {
   public PropertyPane2() {
-    super(new PropertyPaneAction());
+    super(new app.view2.PropertyPane2());
   }
 }

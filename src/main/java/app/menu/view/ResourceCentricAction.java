@@ -1,13 +1,12 @@
 package app.menu.view;
 
 import app.dalvatro.GuardedAction;
-import app.viewactions.ResourceCentric2;
 
 /**
  * Menu entry that wraps the resource-centric action through the guarded action base.
  */
 public class ResourceCentricAction extends GuardedAction {
   public ResourceCentricAction() {
-    super(new ResourceCentric2());
+    super(new app.view2.ResourceCentricAction());
   }
 }

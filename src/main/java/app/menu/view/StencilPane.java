@@ -1,13 +1,12 @@
 package app.menu.view;
 
 import app.dalvatro.GuardedAction;
-import app.viewactions.StencilPaneImpl;
 
 /**
  * Pane menu entry that wraps the stencil pane action.
  */
 public class StencilPane extends GuardedAction {
   public StencilPane() {
-    super(new StencilPaneImpl());
+    super(new app.view2.StencilPane());
   }
 }

@@ -1,0 +1,34 @@
+package app.umlutil;
+
+/**
+ * Marks the time while the IDE project is being switched (the model closed, or another project
+ * opened or closed while one is loaded): diagram editors deselected then keep their views, since
+ * the switch itself closes or reloads them.
+ */
+public final class ColorChecks {
+    private static boolean switching = false;
+
+    private ColorChecks() {
+    }
+
+    public static void begin() {
+        switching = true;
+    }
+
+    public static void end() {
+        switching = false;
+    }
+
+    public static void beforeClose() {
+        begin();
+    }
+
+    public static void afterOpen() {
+        end();
+    }
+
+    /** True while a switch is under way. */
+    public static boolean check() {
+        return switching;
+    }
+}

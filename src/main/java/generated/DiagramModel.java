@@ -3,6 +3,7 @@ package generated;
 import java.beans.PropertyChangeListener;
 
 import app.diagram.Diagram2;
+import app.model.ModelListener;
 import app.project.Project2;
 
 /**
@@ -38,4 +39,9 @@ public interface DiagramModel {
     void addListener(PropertyChangeListener listener);
 
     void removeListener(PropertyChangeListener listener);
+
+    /** Model listeners hear of the diagram's elements being added, removed and renamed. */
+    void addModelListener(ModelListener listener);
+
+    void removeModelListener(ModelListener listener);
 }

@@ -32,7 +32,7 @@ public class AddBookmarkAction2 extends MnemonicAction {
 
 		if (PlatformFlags.addBookmarkEnabled && ProjectSession.getInstance().isOpening()
 				&& EditorManager.getInstance().hasOpenPane() && ActiveContext.getInstance().getProject()
-						.getDiagramContext().isDiagramEnabled()) {
+						.getDiagramState().isDiagramActive()) {
 
 			DiagramView view = getActiveView();
 

@@ -50,7 +50,7 @@ public class CopyAction extends MnemonicAction {
 					return false;
 				}
 
-				return view.isVisible();
+				return view.isViewVisible();
 
 			} catch (Exception ex) {
 

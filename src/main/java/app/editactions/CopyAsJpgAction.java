@@ -49,7 +49,7 @@ public class CopyAsJpgAction extends MnemonicAction {
 					return false;
 				}
 
-				return view.isVisible();
+				return view.isViewVisible();
 
 			} catch (Exception ex) {
 

@@ -56,7 +56,7 @@ public class CopyAsXmlAction extends MnemonicAction {
 					return false;
 				}
 
-				return view.isVisible();
+				return view.isViewVisible();
 
 			} catch (Exception ex) {
 

@@ -26,7 +26,7 @@ public class EditMenuContributor extends LifecycleHandler {
 		// insert gets none.
 		if (config.contains("Menu/Edit")) {
 
-			this.menuItems.add(new InstanceSpec(DependencyResolver.class, 0));
+			this.menuItems.add(new InstanceSpec(EditMenu.class, 0));
 			this.menuItems.add(new InstanceSpec(true, 1));
 
 		}

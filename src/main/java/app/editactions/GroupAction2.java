@@ -31,7 +31,7 @@ public class GroupAction2 extends MnemonicAction {
 	protected boolean canRun() {
 
 		if (ProjectSession.getInstance().isOpening() && EditorManager.getInstance().hasOpenPane()
-				&& ActiveContext.getInstance().getProject().getDiagramContext().isDiagramEnabled()) {
+				&& ActiveContext.getInstance().getProject().getDiagramState().isDiagramActive()) {
 
 			DiagramView view = getActiveView();
 

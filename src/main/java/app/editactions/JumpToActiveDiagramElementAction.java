@@ -28,7 +28,7 @@ public class JumpToActiveDiagramElementAction extends MnemonicAction {
 	protected boolean canRun() {
 
 		return ProjectSession.getInstance().isOpening() && EditorManager.getInstance().hasOpenPane()
-				&& ActiveContext.getInstance().getProject().getDiagramContext().isDiagramEnabled();
+				&& ActiveContext.getInstance().getProject().getDiagramState().isDiagramActive();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class JumpToActiveDiagramElementAction extends MnemonicAction {
 			// Only the open project is checked again here, not the pane or diagram state.
 			if (ProjectSession.getInstance().isOpening()) {
 
-				ActiveContext.getInstance().getProject().getNavigator().jumpToActiveDiagramElement();
+				ActiveContext.getInstance().getProject().getNavigator().jumpToElementInActiveDiagram();
 			}
 
 		} catch (Exception ex) {

@@ -37,7 +37,7 @@ public class OrganizeBookmarksAction extends MnemonicAction {
             // canRun is checked again here, so a call that reaches performAction while the action
             // is disabled does nothing.
             if (canRun()) {
-                ActiveContext.getInstance().getProject().getDiagramOpener().getInstance();
+                ActiveContext.getInstance().getProject().getNavigator().organizeBookmarks();
             }
         } catch (Exception e) {
             Logger.error(e);

@@ -34,7 +34,7 @@ public class UngroupAction extends MnemonicAction {
     protected boolean canRun() {
         // These checks run in order and stop at the first false, so the project settings are read
         // only when a session is opening and a pane is open.
-        if (ProjectSession.getInstance().isOpening() && EditorManager.getInstance().hasOpenPane() && ActiveContext.getInstance().getProject().getSettings().isEnabledForUml()) {
+        if (ProjectSession.getInstance().isOpening() && EditorManager.getInstance().hasOpenPane() && ActiveContext.getInstance().getProject().getDiagramState().isDiagramActive()) {
             DiagramView view = getSelectedElement();
             if (view != null) {
                 return view.canDistribute();

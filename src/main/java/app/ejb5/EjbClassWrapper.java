@@ -24,7 +24,7 @@ public class EjbClassWrapper extends EjbInterfaceBase
 	{
 		// The delegate's EJB info may be null, in which case most interface accessors throw
 		// NullPointerException.
-		return getDelegate().getEjbInfo();
+		return getDelegate().getLocalInterface();
 	}
 	
 	/**

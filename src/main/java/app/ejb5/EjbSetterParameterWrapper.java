@@ -14,7 +14,7 @@ public class EjbSetterParameterWrapper extends EjbPropertyParameterBase
 	{
 		// The property's setter holder, when present, supplies the parameter name through its AST
 		// node.
-		return getItemNode().getSetterParameterHolder();
+		return getItemNode().getRefE();
 	}
 	
 	

@@ -103,10 +103,10 @@ public class OutlineBuilder extends EjbInterfaceBase
     }
 
     @Override
-    public ActionKind getTypeInfo()
+    public ActionKind getActionKind()
     {
         // The casts assume the owner class is an EntityClassMapper.
-        EntityClassMapper sourceClass = (EntityClassMapper)getSource().getOwnerClass();
+        EntityClassMapper sourceClass = (EntityClassMapper)getClassMapping().getOwnerMapping();
 
         EjbBeanSettings beanSettings = sourceClass.getBeanSettings();
         ActionKind method = null;
@@ -116,7 +116,7 @@ public class OutlineBuilder extends EjbInterfaceBase
         if ((beanSettings != null) &&
             (beanSettings.getRemoteName() != null))
         {
-            method = super.getTypeInfo();
+            method = super.getActionKind();
         }
         else
         {
@@ -129,7 +129,7 @@ public class OutlineBuilder extends EjbInterfaceBase
     @Override
     public String getDisplayName()
     {
-        EntityClassMapper modelClass = (EntityClassMapper)getSource();
+        EntityClassMapper modelClass = (EntityClassMapper)getClassMapping();
         String displayName;
 
         EjbBeanSettings beanSettings = modelClass.getBeanSettings();
@@ -142,7 +142,7 @@ public class OutlineBuilder extends EjbInterfaceBase
         }
         else
         {
-            displayName = getSource().getName();
+            displayName = getClassMapping().getName();
         }
 
         return displayName;
@@ -152,7 +152,7 @@ public class OutlineBuilder extends EjbInterfaceBase
      * The settings argument must be non-null; it is dereferenced without a check.
      */
     @Override
-    protected String getRemoteNameFor(EjbBeanSettings settings)
+    protected String getInterfaceClassName(EjbBeanSettings settings)
     {
         return settings.getRemoteName();
     }

@@ -19,28 +19,28 @@ public class PropertyGetNode extends EjbPropertyMethodBase
     @Override
     protected MemberInfo getMemberInfo()
     {
-        return getDelegate2().getRefB();
+        return getItemNode().getRefB();
     }
 
     @Override
-    public final AssociationMapping createBinding()
+    public final AssociationMapping getAssociationMapping()
     {
         return new MethodSymbol(this);
     }
 
     @Override
-    public String getDisplayName()
+    public String getName()
     {
         // The getter name is derived from both type and name, so the type can affect the prefix.
-        String dataName = getDelegate2().getName();
+        String dataName = getItemNode().getName();
         
-        return AccessorNames.getterName(getDelegate2().getTypeReference(), dataName);
+        return AccessorNames.getterName(getItemNode().getType(), dataName);
     }
 
     @Override
-    public final TypeReference getDataType()
+    public final TypeReference getReturnType()
     {
-        return getDelegate2().getTypeReference();
+        return getItemNode().getType();
     }
 
     /**

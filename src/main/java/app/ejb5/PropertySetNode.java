@@ -19,26 +19,26 @@ public class PropertySetNode extends EjbPropertyMethodBase
     @Override
     protected MemberInfo getMemberInfo()
     {
-        return getDelegate2().getRefD();
+        return getItemNode().getRefD();
     }
 
     @Override
-    public final AssociationMapping createBinding()
+    public final AssociationMapping getAssociationMapping()
     {
         // The binding is typed VOID to match getDataType, since a setter returns nothing.
         return new MethodSymbol(this, AccessorNames.VOID);
     }
 
     @Override
-    public final String getDisplayName()
+    public final String getName()
     {
-        String dataName = getDelegate2().getName();
+        String dataName = getItemNode().getName();
         
         return AccessorNames.setterName(dataName);
     }
 
     @Override
-    public final TypeReference getDataType()
+    public final TypeReference getReturnType()
     {
         return AccessorNames.VOID;
     }
@@ -51,7 +51,7 @@ public class PropertySetNode extends EjbPropertyMethodBase
     {
         EjbParameterBase[] paramArray = new EjbParameterBase[]
         {
-            new SetterValueNode(getDelegate2()),
+            new SetterValueNode(getItemNode()),
         };
 
         return paramArray;

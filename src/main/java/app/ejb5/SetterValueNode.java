@@ -15,6 +15,6 @@ public class SetterValueNode extends EjbPropertyParameterBase
     @Override
     protected ValueHolder getValueHolder()
     {
-        return getDelegate3().getValueSource();
+        return getItemNode().getRefF();
     }
 }

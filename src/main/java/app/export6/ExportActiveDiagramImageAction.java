@@ -39,7 +39,7 @@ public class ExportActiveDiagramImageAction extends actions2.MnemonicAction {
 				if (component == null) {
 					return false;
 				}
-				return DiagramOpener.activateDiagram(component).isExportable();
+				return DiagramOpener.activateDiagram(component).canExport();
 			} catch (Exception e) {
 				app.util.Logger.logError(e);
 				return false;
@@ -50,6 +50,6 @@ public class ExportActiveDiagramImageAction extends actions2.MnemonicAction {
 
 	@Override
 	protected void performAction(ActionEvent ae) {
-		ActiveContext.getInstance().getProject().getProjectOperations().exportActiveDiagram();
+		ActiveContext.getInstance().getProject().getIxdeVan().exportActiveDiagramAsImage();
 	}
 }

@@ -30,6 +30,6 @@ public class ExportDiagramsImageAction extends actions2.MnemonicAction {
 
 	@Override
 	protected void performAction(ActionEvent ae) {
-		ActiveContext.getInstance().getProject().getProjectOperations().exportDiagrams();
+		ActiveContext.getInstance().getProject().getIxdeVan().exportDiagramsAsImage();
 	}
 }

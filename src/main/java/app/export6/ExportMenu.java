@@ -75,7 +75,7 @@ public class ExportMenu extends actions2.MnemonicMenu {
 		}
 
 		// XPDL export also needs the application option enabled, not just its menu path.
-		if (cm.exists("Menu/File/Export/XPDL 2.1") && OptionsRegistry.getInstance().getApplicationPersist().isXpdlExportEnabled()) {
+		if (cm.exists("Menu/File/Export/XPDL 2.1") && OptionsRegistry.getInstance().getApplicationPersist().isXpdlEnabled()) {
 			action = new XpdlExportAction();
 			items.add(new JMenuItem(action));
 		}

@@ -30,11 +30,11 @@ public class ExportSelectionImageAction extends actions2.MnemonicAction {
 		if (!FeatureFlags.allowsModelImport) {
 			return false;
 		}
-		return ActiveContext.getInstance().getProject().getProjectOperations().canExportSelection();
+		return ActiveContext.getInstance().getProject().getIxdeVan().hasSelection();
 	}
 
 	@Override
 	protected void performAction(ActionEvent ae) {
-		ActiveContext.getInstance().getProject().getProjectOperations().exportSelection();
+		ActiveContext.getInstance().getProject().getIxdeVan().exportSelectionAsImage();
 	}
 }

@@ -26,6 +26,6 @@ public class PrintDiagramsAction extends actions2.MnemonicAction {
 
 	@Override
 	protected void performAction(ActionEvent ae) {
-		app.menu3.ActiveContext.getInstance().getProject().getProjectOperations().printDiagrams();
+		app.menu3.ActiveContext.getInstance().getProject().getIxdeVan().printDiagrams();
 	}
 }

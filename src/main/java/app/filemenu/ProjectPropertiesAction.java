@@ -24,6 +24,6 @@ public class ProjectPropertiesAction extends actions2.MnemonicAction {
 
 	@Override
 	protected void performAction(ActionEvent ae) {
-		app.menu3.ActiveContext.getInstance().getProject().getProjectOperations().showProperties();
+		app.menu3.ActiveContext.getInstance().getProject().getIxdeVan().showProjectProperties();
 	}
 }

@@ -26,6 +26,6 @@ public class CustomizeUiAction extends MnemonicAction {
 	}
 
 	protected void performAction(ActionEvent e) {
-		ActiveContext.getInstance().getProject().getHelpActions().showCustomizeUi();
+		ActiveContext.getInstance().getProject().getHelpActions().customizeUi();
 	}
 }

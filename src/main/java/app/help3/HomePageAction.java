@@ -27,6 +27,6 @@ public class HomePageAction extends MnemonicAction {
 	}
 
 	protected void performAction(ActionEvent e) {
-		ActiveContext.getInstance().getProject().getHelpActions().showHomePage();
+		ActiveContext.getInstance().getProject().getHelpActions().openHomePage();
 	}
 }

@@ -3,7 +3,7 @@ package app.menu2;
 import java.awt.event.ActionEvent;
 
 import actions2.MnemonicAction;
-import diagram.DiagramView;
+import app.view.DiagramView;
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.util.Logger;
@@ -59,6 +59,6 @@ public class ActiveDiagramToExcelAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent evt) {
-        ActiveContext.getInstance().getProject().getToolbarActions().exportActiveDiagramToExcel();
+        ActiveContext.getInstance().getProject().getController().exportActiveDiagramToExcel();
     }
 }

@@ -26,6 +26,6 @@ public class ActorListAction2 extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent actionEvent) {
         ActiveContext menuContext = ActiveContext.getInstance();
-        menuContext.getProject().getActionHandler().showActorList();
+        menuContext.getProject().getMenuActions().showActorList();
     }
 }

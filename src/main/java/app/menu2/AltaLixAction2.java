@@ -24,6 +24,6 @@ public class AltaLixAction2 extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent actionEvent) {
-        ActiveContext.getInstance().getProject().getActionHandler().showAltaLix();
+        ActiveContext.getInstance().getProject().getController().showAltaLix();
     }
 }

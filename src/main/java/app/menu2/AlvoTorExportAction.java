@@ -32,6 +32,6 @@ public class AlvoTorExportAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Reached only after canRun passes, so the active project is expected to be present.
-        ActiveContext.getInstance().getProject().getToolbarActions().exportAlvoTor();
+        ActiveContext.getInstance().getProject().getController().exportAlvoTor();
     }
 }

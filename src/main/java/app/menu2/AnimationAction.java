@@ -53,7 +53,7 @@ public class AnimationAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().startAnimation();
+    ActiveContext.getInstance().getProject().getMenuActions().startAnimation();
   }
 
 }

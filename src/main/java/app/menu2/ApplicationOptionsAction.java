@@ -30,6 +30,6 @@ public class ApplicationOptionsAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Reached only after canRun passes, so the active project is expected to be present.
-        ActiveContext.getInstance().getProject().getToolbarActions().openApplicationOptions();
+        ActiveContext.getInstance().getProject().getController().showApplicationOptions();
     }
 }

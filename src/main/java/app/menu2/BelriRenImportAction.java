@@ -27,7 +27,7 @@ public class BelriRenImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importBelriRen();
+    ActiveContext.getInstance().getProject().getMenuActions().importBelriRen();
   }
 
 }

@@ -32,6 +32,6 @@ public class ConfigureRequirementsAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent evt) {
-        ActiveContext.getInstance().getProject().getToolbarActions().configureRequirements();
+        ActiveContext.getInstance().getProject().getController().configureRequirements();
     }
 }

@@ -31,6 +31,6 @@ public class ConfigureRoundTripAction2 extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent evt) {
-        ActiveContext.getInstance().getProject().getToolbarActions().configureRoundTrip();
+        ActiveContext.getInstance().getProject().getController().configureRoundTrip();
     }
 }

@@ -29,6 +29,6 @@ public class ConfigureTaggedValuesAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent actionEvent) {
-        ActiveContext.getInstance().getProject().getActionHandler().configureDefaultTaggedValues();
+        ActiveContext.getInstance().getProject().getController().showDefaultTaggedValues();
     }
 }

@@ -29,6 +29,6 @@ public class CustomizeUseCaseRankAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Runs only when invoked directly, since canRun never enables the action.
-        ActiveContext.getInstance().getProject().getToolbarActions().customizeUseCaseRank();
+        ActiveContext.getInstance().getProject().getController().customizeUseCaseRanks();
     }
 }

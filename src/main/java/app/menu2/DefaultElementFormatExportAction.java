@@ -33,6 +33,6 @@ public class DefaultElementFormatExportAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Reached only after canRun passes, so the active project is expected to be present.
-        ActiveContext.getInstance().getProject().getToolbarActions().exportDiagramElementFormat();
+        ActiveContext.getInstance().getProject().getController().exportDiagramElementFormat();
     }
 }

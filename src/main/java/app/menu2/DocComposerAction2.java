@@ -33,6 +33,6 @@ public class DocComposerAction2 extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Reached only after canRun passes, so the active project is expected to be present.
-        ActiveContext.getInstance().getProject().getToolbarActions().openDocComposer();
+        ActiveContext.getInstance().getProject().getController().openDocComposer();
     }
 }

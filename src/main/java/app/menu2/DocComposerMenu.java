@@ -17,7 +17,7 @@ public class DocComposerMenu extends MnemonicMenu {
     public DocComposerMenu() {
         super(LanguageManager.getInstance().translate("Doc. Composer"));
         setIcon(IconLoader.loadIcon("icons/JALTATOR/toolbar/GenerateReport.png"));
-        setMnemonicKey('D');
+        setMenuMnemonic('D');
 
         ArrayList<JMenuItem> _menuEntries = new ArrayList<JMenuItem>();
 

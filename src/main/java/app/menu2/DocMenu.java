@@ -18,7 +18,7 @@ public class DocMenu extends MnemonicMenu {
     public DocMenu() {
         super(LanguageManager.getInstance().translate("Doc"));
         setIcon(IconLoader.loadIcon("icons/toolbar/empty.gif"));
-        setMnemonicKey('D');
+        setMenuMnemonic('D');
         ConfigManager config = ConfigManager.getInstance(true);
         ArrayList<JMenuItem> _menuEntries = new ArrayList<JMenuItem>();
         if (config.exists("Menu/Tools/Doc/Generate HTML Doc")) {

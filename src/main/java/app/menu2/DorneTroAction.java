@@ -31,6 +31,6 @@ public class DorneTroAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Reached only after canRun passes, so the active project is expected to be present.
-        ActiveContext.getInstance().getProject().getToolbarActions().importBpmn();
+        ActiveContext.getInstance().getProject().getActionHandler().importBpmn();
     }
 }

@@ -33,7 +33,7 @@ class DynamicMenuListener implements javax.swing.event.MenuListener {
             final ActionProvider p = ActiveContext.getInstance().getProject();
             // A missing project leaves ia null, which adds no entries but still runs the separator
             // loop and sets subItems to an empty array.
-            IdeAction[] ia = p == null ? null : p.getToolbarActions().getActions();
+            IdeAction[] ia = p == null ? null : p.getToolbarActions().getIdeActions();
 
             if (ia != null){
                for(IdeAction ida : ia){

@@ -27,7 +27,7 @@ public class ERwinImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importErwin();
+    ActiveContext.getInstance().getProject().getMenuActions().importErwin();
   }
 
 }

@@ -34,6 +34,6 @@ public class EditStereotypesAction2 extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Reached only after canRun passes, so the active project is expected to be present.
-        ActiveContext.getInstance().getProject().getToolbarActions().editStereotypes();
+        ActiveContext.getInstance().getProject().getController().editStereotypes();
     }
 }

@@ -27,7 +27,7 @@ public class EnterpriseArchitectImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importEnterpriseArchitect();
+    ActiveContext.getInstance().getProject().getMenuActions().importEnterpriseArchitect();
   }
 
 }

@@ -27,6 +27,6 @@ public class ExcelImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importExcel();
+    ActiveContext.getInstance().getProject().getMenuActions().importExcel();
   }
 }

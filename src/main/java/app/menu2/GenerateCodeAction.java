@@ -68,7 +68,7 @@ public class GenerateCodeAction extends MnemonicAction {
         } catch (Exception ex) {
             Logger.logException(ex);
         }
-        ActiveContext.getInstance().getProject().getToolbarActions().generateCode(str);
+        ActiveContext.getInstance().getProject().getController().generateCode(str);
 
 
     }

@@ -27,6 +27,6 @@ public class GeneratePdfDocAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent actionEvent) {
         ActiveContext context = ActiveContext.getInstance();
-        context.getProject().getActionHandler().generatePdfDoc();
+        context.getProject().getController().generatePdfDoc();
     }
 }

@@ -64,6 +64,6 @@ public class InstantGeneratorAction2 extends MnemonicAction {
     } catch(Exception ex) {
       Logger.log(ex);
     }
-  	ActiveContext.getInstance().getProject().getActions().openInstantGenerator(root);
+  	ActiveContext.getInstance().getProject().getMenuActions().generateInstant(root);
   }
 }

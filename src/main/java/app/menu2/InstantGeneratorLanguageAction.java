@@ -68,6 +68,6 @@ public class InstantGeneratorLanguageAction extends MnemonicAction {
     } catch(Exception ex) {
       Logger.log(ex);
     }
-    ActiveContext.getInstance().getProject().getActions().generate(root, language);
+    ActiveContext.getInstance().getProject().getMenuActions().generateInstant(root, language);
   }
 }

@@ -17,7 +17,7 @@ public class InstantGeneratorMenu extends MnemonicMenu {
   public InstantGeneratorMenu() {
     super(LanguageManager.getInstance().translate("Instant Generator"));
     setIcon(IconLoader.load("icons/JALTATOR/toolbar/InstantGenerator.png"));
-    setMnemonicMenu('G');
+    setMenuMnemonic('G');
     ConfigManager config = ConfigManager.getInstance(true);
     // The general generator entry and its separator appear only when this config key is true; the
     // per-language entries are added either way.

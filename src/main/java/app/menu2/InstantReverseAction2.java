@@ -27,6 +27,6 @@ public class InstantReverseAction2 extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().reverseInstant();
+    ActiveContext.getInstance().getProject().getMenuActions().instantReverse();
   }
 }

@@ -27,6 +27,6 @@ public class InstantReverseJavaSequenceAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().reverseJavaSequence();
+    ActiveContext.getInstance().getProject().getMenuActions().instantReverseJava();
   }
 }

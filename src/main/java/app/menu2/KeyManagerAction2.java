@@ -27,7 +27,7 @@ public class KeyManagerAction2 extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().openKeyManager();
+    ActiveContext.getInstance().getProject().getMenuActions().openKeyManager();
   }
   
 }

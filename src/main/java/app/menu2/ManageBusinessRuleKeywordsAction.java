@@ -30,6 +30,6 @@ public class ManageBusinessRuleKeywordsAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().manageBusinessRuleKeywords();
+    ActiveContext.getInstance().getProject().getMenuActions().manageBusinessRuleKeywords();
   }
 }

@@ -30,6 +30,6 @@ public class ManageBusinessRuleTypesAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().manageBusinessRuleTypes();
+    ActiveContext.getInstance().getProject().getMenuActions().manageBusinessRuleTypes();
   }
 }

@@ -27,7 +27,7 @@ public class ManageDocTemplatesAction2 extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().manageDocTemplates();
+    ActiveContext.getInstance().getProject().getMenuActions().manageDocTemplates();
   }
   
 }

@@ -23,6 +23,6 @@ public class ManageLockedElementsAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().manageLockedElements();
+    ActiveContext.getInstance().getProject().getMenuActions().manageLockedElements();
   }
 }

@@ -27,7 +27,7 @@ public class ManageNumberingAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().manageNumbering();
+    ActiveContext.getInstance().getProject().getMenuActions().manageNumbering();
   }
   
 }

@@ -27,7 +27,7 @@ public class ManageStylesAction2 extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().manageStyles();
+    ActiveContext.getInstance().getProject().getMenuActions().manageStyles();
   }
   
 }

@@ -27,7 +27,7 @@ public class ManageTemplateXmlsAction2 extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().manageTemplateXmls();
+    ActiveContext.getInstance().getProject().getMenuActions().manageTemplateXmls();
   }
   
 }

@@ -30,6 +30,6 @@ public class ManageUserStoryStatusesAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().manageUserStoryStatuses();
+    ActiveContext.getInstance().getProject().getMenuActions().manageUserStoryStatuses();
   }
 }

@@ -30,7 +30,7 @@ public class ManageUserStoryTagsAction2 extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().manageUserStoryTags();
+    ActiveContext.getInstance().getProject().getMenuActions().manageUserStoryTags();
   }
 
 }

@@ -30,6 +30,6 @@ public class ManageViewpointsAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().manageViewpoints();
+    ActiveContext.getInstance().getProject().getMenuActions().manageViewpoints();
   }
 }

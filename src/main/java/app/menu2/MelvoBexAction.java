@@ -29,6 +29,6 @@ public class MelvoBexAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Reached only after canRun passes, so the active project is expected to be present.
-        ActiveContext.getInstance().getProject().getToolbarActions().exportXmi();
+        ActiveContext.getInstance().getProject().getController().exportXmi();
     }
 }

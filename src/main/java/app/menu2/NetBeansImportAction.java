@@ -27,7 +27,7 @@ public class NetBeansImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importNetBeans();
+    ActiveContext.getInstance().getProject().getMenuActions().importNetBeans();
   }
   
 }

@@ -29,6 +29,6 @@ public class ProjectLookupsAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent actionEvent) {
-        ActiveContext.getInstance().getProject().getActionHandler().showProjectManagementLookups();
+        ActiveContext.getInstance().getProject().getController().showProjectLookups();
     }
 }

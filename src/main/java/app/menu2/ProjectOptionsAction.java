@@ -24,6 +24,6 @@ public class ProjectOptionsAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent actionEvent) {
-        ActiveContext.getInstance().getProject().getActionHandler().showProjectOptions();
+        ActiveContext.getInstance().getProject().getController().showProjectOptions();
     }
 }

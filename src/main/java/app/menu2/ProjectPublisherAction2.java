@@ -22,6 +22,6 @@ public class ProjectPublisherAction2 extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent actionEvent) {
-        ActiveContext.getInstance().getProject().getActionHandler().showProjectPublisher();
+        ActiveContext.getInstance().getProject().getController().publishProject();
     }
 }

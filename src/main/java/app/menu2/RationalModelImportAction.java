@@ -27,7 +27,7 @@ public class RationalModelImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importRationalModel();
+    ActiveContext.getInstance().getProject().getMenuActions().importRationalModel();
   }
 
 }

@@ -27,6 +27,6 @@ public class RequirementListAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent actionEvent) {
         ActiveContext menuContext = ActiveContext.getInstance();
-        menuContext.getProject().getActionHandler().showRequirementList();
+        menuContext.getProject().getMenuActions().showRequirementList();
     }
 }

@@ -31,6 +31,6 @@ public class RestApiGenerateAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Reached only after canRun passes, so the active project is expected to be present.
-        ActiveContext.getInstance().getProject().getToolbarActions().generateRestApi();
+        ActiveContext.getInstance().getProject().getController().generateRestApi();
     }
 }

@@ -26,6 +26,6 @@ public class ReverseCodeAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent actionEvent) {
-        ActiveContext.getInstance().getProject().getActionHandler().reverseStateMachineCode();
+        ActiveContext.getInstance().getProject().getController().reverseCode();
     }
 }

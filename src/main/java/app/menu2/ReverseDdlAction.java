@@ -25,6 +25,6 @@ public class ReverseDdlAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent actionEvent) {
-        ActiveContext.getInstance().getProject().getActionHandler().reverseDdl();
+        ActiveContext.getInstance().getProject().getController().reverseDdl();
     }
 }

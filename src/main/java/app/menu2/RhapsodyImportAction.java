@@ -27,7 +27,7 @@ public class RhapsodyImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importRhapsody();
+    ActiveContext.getInstance().getProject().getMenuActions().importRhapsody();
   }
 
 }

@@ -27,7 +27,7 @@ public class RoseImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importRose();
+    ActiveContext.getInstance().getProject().getMenuActions().importRose();
   }
 
 }

@@ -21,6 +21,6 @@ public class SavedPasswordsAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent actionEvent) {
-        ActiveContext.getInstance().getProject().getActionHandler().showSavedPasswords();
+        ActiveContext.getInstance().getProject().getController().showSavedPasswords();
     }
 }

@@ -26,6 +26,6 @@ public class ScenarioListAction2 extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent actionEvent) {
         ActiveContext menuContext = ActiveContext.getInstance();
-        menuContext.getProject().getActionHandler().showScenarioList();
+        menuContext.getProject().getMenuActions().showScenarioList();
     }
 }

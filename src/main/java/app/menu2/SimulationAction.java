@@ -38,6 +38,6 @@ public class SimulationAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent actionEvent) {
-        ActiveContext.getInstance().getProject().getActionHandler().showSimulation();
+        ActiveContext.getInstance().getProject().getController().runSimulation();
     }
 }

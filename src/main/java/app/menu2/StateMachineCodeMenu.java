@@ -16,7 +16,7 @@ public class StateMachineCodeMenu extends MnemonicMenu {
 
     public StateMachineCodeMenu() {
         super(LanguageManager.getInstance().translate("State Machine Code"));
-        setMnemonicKey('A');
+        setMenuMnemonic('A');
         ConfigManager config = ConfigManager.getInstance(true);
 
         ArrayList<JMenuItem> _menuEntries = new ArrayList<JMenuItem>();

@@ -27,6 +27,6 @@ public class StoryboardAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent actionEvent) {
         ActiveContext menuContext = ActiveContext.getInstance();
-        menuContext.getProject().getActionHandler().showStoryboard();
+        menuContext.getProject().getController().showStoryboard();
     }
 }

@@ -24,7 +24,7 @@ public class StyleAction2 extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent actionEvent) {
-        ActiveContext.getInstance().getProject().getStyleHandler().showStyleDialog();
+        ActiveContext.getInstance().getProject().getStyleHandler().showStyle();
     }
 
 }

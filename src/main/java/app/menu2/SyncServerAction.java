@@ -25,6 +25,6 @@ public class SyncServerAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent actionEvent) {
-        ActiveContext.getInstance().getProject().getActionHandler().syncToServer();
+        ActiveContext.getInstance().getProject().getController().syncToServer();
     }
 }

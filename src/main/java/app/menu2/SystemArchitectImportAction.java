@@ -27,7 +27,7 @@ public class SystemArchitectImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importSystemArchitect();
+    ActiveContext.getInstance().getProject().getMenuActions().importSystemArchitect();
   }
 
 }

@@ -27,7 +27,7 @@ public class TextSequenceImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getSequence().importTextSequence();
+    ActiveContext.getInstance().getProject().getDiagramTools().importTextSequenceDiagram();
   }
 
 }

@@ -20,7 +20,7 @@ public class UeXcelerMenu extends MnemonicMenu {
     public UeXcelerMenu() {
         super(Translator.translate("UeXceler"));
         setIcon(IconLoader.loadIcon("icons/JALTATOR/toolbar/UeXceler/UeXceler18.png"));
-        setMnemonicKey('U');
+        setMenuMnemonic('U');
         // The items are supplied by DynamicMenuListener, which is attached here.
         addMenuListener(new DynamicMenuListener(this));
     }

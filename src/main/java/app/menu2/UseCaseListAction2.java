@@ -26,6 +26,6 @@ public class UseCaseListAction2 extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent actionEvent) {
         ActiveContext menuContext = ActiveContext.getInstance();
-        menuContext.getProject().getActionHandler().showUseCaseList();
+        menuContext.getProject().getMenuActions().showUseCaseList();
     }
 }

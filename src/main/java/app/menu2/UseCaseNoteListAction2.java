@@ -26,6 +26,6 @@ public class UseCaseNoteListAction2 extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent actionEvent) {
         ActiveContext menuContext = ActiveContext.getInstance();
-        menuContext.getProject().getActionHandler().showUseCaseNoteList();
+        menuContext.getProject().getController().showUseCaseNoteList();
     }
 }

@@ -34,6 +34,6 @@ public class UseCaseSchedulingAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent evt) {
-        ActiveContext.getInstance().getProject().getToolbarActions().scheduleUseCases();
+        ActiveContext.getInstance().getProject().getController().showUseCaseScheduling();
     }
 }

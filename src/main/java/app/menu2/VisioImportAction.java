@@ -27,7 +27,7 @@ public class VisioImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importVisio();
+    ActiveContext.getInstance().getProject().getMenuActions().importVisio();
   }
 
 }

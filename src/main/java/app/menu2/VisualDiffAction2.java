@@ -28,6 +28,6 @@ public class VisualDiffAction2 extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Assumes canRun has passed, so the active project is expected to be non-null here.
-        ActiveContext.getInstance().getProject().getToolbarActions().visualDiff();
+        ActiveContext.getInstance().getProject().getController().showVisualDiff();
     }
 }

@@ -27,6 +27,6 @@ public class VisualUmlImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importVisualUml();
+    ActiveContext.getInstance().getProject().getMenuActions().importVisualUml();
   }
 }

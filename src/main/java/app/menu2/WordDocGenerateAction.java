@@ -32,6 +32,6 @@ public class WordDocGenerateAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Relies on canRun having confirmed a session, so the active project is expected to exist.
-        ActiveContext.getInstance().getProject().getToolbarActions().generateWordDoc();
+        ActiveContext.getInstance().getProject().getController().generateWordDoc();
     }
 }

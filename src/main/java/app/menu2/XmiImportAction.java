@@ -27,6 +27,6 @@ public class XmiImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importXmi();
+    ActiveContext.getInstance().getProject().getMenuActions().importXmi();
   }
 }

@@ -30,6 +30,6 @@ public class XmlExportAction extends MnemonicAction {
     @Override
     protected void performAction(ActionEvent evt) {
         // Reached only after canRun passes, so the active project is expected to be present.
-        ActiveContext.getInstance().getProject().getToolbarActions().exportXml();
+        ActiveContext.getInstance().getProject().getController().exportXml();
     }
 }

@@ -27,6 +27,6 @@ public class XmlImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importXml();
+    ActiveContext.getInstance().getProject().getMenuActions().importXml();
   }
 }

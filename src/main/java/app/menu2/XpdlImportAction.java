@@ -27,6 +27,6 @@ public class XpdlImportAction extends MnemonicAction {
 
   @Override
   protected void performAction(ActionEvent e) {
-    ActiveContext.getInstance().getProject().getActions().importXpdl();
+    ActiveContext.getInstance().getProject().getMenuActions().importXpdl();
   }
 }

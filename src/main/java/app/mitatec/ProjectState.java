@@ -25,14 +25,14 @@ public class ProjectState {
     public boolean hasRevisionChanged() {
 
         if(this.savedRevision != -1) {
-            if(this.savedRevision != SdeApplication.getInstance().getUmlController().getActiveProject().getRevision())
+            if(this.savedRevision != SdeApplication.getInstance().getUmlController().getProject().getVersion())
                 return true;
         }
         return false;
     }
 
     public void recordRevision() {
-        this.savedRevision = SdeApplication.getInstance().getUmlController().getActiveProject().getRevision();
+        this.savedRevision = SdeApplication.getInstance().getUmlController().getProject().getVersion();
     }
 
     /**

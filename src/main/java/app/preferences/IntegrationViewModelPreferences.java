@@ -15,6 +15,8 @@ public class IntegrationViewModelPreferences extends GeneralPreferences2 {
 
   public static final String viewModelRemovedKey = "IntegrationViewModelRemoved";
 
+  public static final String saveEnabledKey = "SaveEnabled";
+
   /**
    * The list is the source of truth; viewModelArray is a cached copy rebuilt lazily whenever
    * viewModelArrayStale is set.
@@ -45,6 +47,22 @@ public class IntegrationViewModelPreferences extends GeneralPreferences2 {
       viewModelArrayStale = true;
       firePropertyChange(viewModelRemovedKey, viewModel, null);
     }
+  }
+
+  /**
+   * Whether the IDE integration saves the project; turned off while a session is torn down and
+   * back on afterwards.
+   */
+  private boolean saveEnabled = true;
+
+  public void setSaveEnabled(boolean newValue) {
+    final boolean oldValue = saveEnabled;
+    saveEnabled = newValue;
+    firePropertyChange(saveEnabledKey, Boolean.valueOf(oldValue), Boolean.valueOf(newValue));
+  }
+
+  public boolean isSaveEnabled() {
+    return saveEnabled;
   }
 
   public DocumentInfo getViewModelAt(int index) {

@@ -75,4 +75,13 @@ public interface DiagramController {
     boolean isRunning();
 
     boolean isReady();
+
+    /** Watches the project's source files for outside changes. */
+    ChangeMonitor getChangeMonitor();
+
+    SyncEngine getSyncEngine();
+
+    CodeSync getCodeSync();
+
+    ProjectDocument getProjectDocument();
 }

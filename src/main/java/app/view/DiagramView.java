@@ -230,4 +230,19 @@ public interface DiagramView {
     void refreshCache();
 
     boolean isCached();
+
+    /** Opens the Distribute Shapes dialog over the selected shapes. */
+    void distributeShapes();
+
+    /** Whether the diagram can be animated now; the Animation action is enabled only then. */
+    boolean suspend();
+
+    /** Whether the diagram can be simulated now. */
+    boolean canSimulate();
+
+    /** The Delete command of the Edit menu on the view's selection. */
+    void validate();
+
+    /** The Select All of Same Type command of the Edit menu. */
+    void dispose();
 }

@@ -8,7 +8,7 @@ import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.model.ModelListener;
 import app.diagram.SettingElement;
-import app.diagram.DiagramModel;
+import generated.DiagramModel;
 import app.view.DiagramView;
 
 /**

@@ -69,7 +69,7 @@ public class ResourceCentricAction extends MnemonicAction
     protected void performAction(ActionEvent e)
     {
         ActiveContext ac = ActiveContext.getInstance();
-        SelectionState ss = ac.getProject().getSelectionState();
+        SelectionState ss = ac.getProject().getSelectionHandler();
         // Assumes the active context has a project, which canRun checks only indirectly through
         // the session.
         ss.setSelected(!ss.isSelected());

@@ -66,7 +66,7 @@ public class ShowExtraResourceAction extends MnemonicAction
     protected void performAction(ActionEvent e)
     {
         ActiveContext ac = ActiveContext.getInstance();
-        SelectionState ss = ac.getProject().getSelectionState();
+        SelectionState ss = ac.getProject().getSelectionHandler();
         // Flips the lock with no null check on the project; canRun has already required an open
         // session and an editor.
         ss.setLocked(!ss.isLocked());

@@ -5,10 +5,13 @@ package app.editor.actions;
  */
 public interface MenuCommands {
     void generateInstant(String sourceRootPath);
+    /** Runs the instant generator of one language on the source root. */
+    void generateInstant(String sourceRootPath, String language);
     void importBelriRen();
     void importEnterpriseArchitect();
     void importErwin();
     void importExcel();
+    void importNetBeans();
     void importRationalModel();
     void importRhapsody();
     void importRose();

@@ -39,7 +39,7 @@ public class ExportUmlProjectAction extends MnemonicAction
     @Override
     protected void performAction(ActionEvent actionevent)
     {
-        ActiveContext.getInstance().getProject().getUml().exportProject();
+        ActiveContext.getInstance().getProject().getUmlTools().exportProject();
     }
 
 }

@@ -39,7 +39,7 @@ public class ImportUmlProjectAction extends MnemonicAction
     @Override
     protected void performAction(ActionEvent actionevent)
     {
-        ActiveContext.getInstance().getProject().getUml().importProject();
+        ActiveContext.getInstance().getProject().getUmlTools().importProject();
     }
 
 }

@@ -40,7 +40,7 @@ public class QualityCheckerAction extends MnemonicAction
     @Override
     protected void performAction(ActionEvent actionevent)
     {
-        ActiveContext.getInstance().getProject().getUml().runQualityChecker();
+        ActiveContext.getInstance().getProject().getUmlTools().runQualityCheck();
     }
 
 }

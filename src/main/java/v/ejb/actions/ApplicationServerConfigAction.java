@@ -21,7 +21,7 @@ public class ApplicationServerConfigAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().showApplicationServerConfig();
+        ActiveContext.getInstance().getProject().getActionHandler().showApplicationServerConfiguration();
     }
 
     @Override

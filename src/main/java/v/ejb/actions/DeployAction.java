@@ -26,10 +26,10 @@ public class DeployAction extends AbstractOrmAction {
     protected void performAction(ActionEvent e) {
         // The dialog reads the live selection, which can differ from targetCount if the selection
         // changed after the menu opened.
-        DeployDialog dialog = new DeployDialog(ActiveContext.getInstance().getProject().getWorkspace().getSelectedElements());
+        DeployDialog dialog = new DeployDialog(ActiveContext.getInstance().getProject().getActionHandler().getDeployModel());
         // Deployment happens only when the dialog returns true.
         if (dialog.show()) {
-            ActiveContext.getInstance().getProject().getWorkspace().deploy(dialog.getSelectedModel());
+            ActiveContext.getInstance().getProject().getActionHandler().deploy(dialog.getSelectedModel());
         }
     }
 

@@ -27,7 +27,7 @@ class DeployMenuListener implements MenuListener {
         if (ProjectSession.getInstance().isStarted() && PlatformFlags.ejbEnabled) {
             // The submenu is cleared first, so repeated openings never duplicate entries.
             menu.removeAll();
-            Identifiable[] selectedElements = ActiveContext.getInstance().getProject().getWorkspace().getSelectedElements();
+            Identifiable[] selectedElements = ActiveContext.getInstance().getProject().getActionHandler().getDeployModel();
             // A null selection counts as zero elements; then only a disabled Deploy item appears.
             int length = selectedElements == null ? 0 : selectedElements.length;
 

@@ -25,7 +25,7 @@ public class DeployTargetAction extends AbstractOrmAction {
     @Override
     protected void performAction(ActionEvent e) {
         // Deploys this element directly, without a dialog.
-        ActiveContext.getInstance().getProject().getWorkspace().deploy(target);
+        ActiveContext.getInstance().getProject().getActionHandler().deployTo(target);
     }
 
     @Override

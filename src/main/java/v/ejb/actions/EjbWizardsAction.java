@@ -25,6 +25,6 @@ class EjbWizardsAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().openEjbWizards();
+        ActiveContext.getInstance().getProject().getActionHandler().showEjbWizards();
     }
 }

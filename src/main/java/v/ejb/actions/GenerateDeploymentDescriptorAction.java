@@ -21,7 +21,7 @@ public class GenerateDeploymentDescriptorAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().generateDeploymentDescriptor();
+        ActiveContext.getInstance().getProject().getActionHandler().generateDeploymentDescriptor();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class SynchronizeToEjbDiagramAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().synchronizeToEjbDiagram();
+        ActiveContext.getInstance().getProject().getActionHandler().synchronizeToEjbDiagram();
     }
 
     @Override

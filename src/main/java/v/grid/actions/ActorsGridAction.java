@@ -23,7 +23,7 @@ public class ActorsGridAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().openActorsGrid();
+        ActiveContext.getInstance().getProject().getActionHandler().openActorsGrid();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class BusinessRulesGridAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().openBusinessRulesGrid();
+        ActiveContext.getInstance().getProject().getActionHandler().openBusinessRulesGrid();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class GlossaryGridAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().openGlossaryGrid();
+        ActiveContext.getInstance().getProject().getActionHandler().openGlossaryGrid();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class RequirementsGridAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().openRequirementsGrid();
+        ActiveContext.getInstance().getProject().getActionHandler().openRequirementsGrid();
     }
 
     @Override

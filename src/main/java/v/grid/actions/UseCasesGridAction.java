@@ -23,7 +23,7 @@ public class UseCasesGridAction extends MnemonicAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().openUseCasesGrid();
+        ActiveContext.getInstance().getProject().getActionHandler().openUseCasesGrid();
     }
 
     @Override

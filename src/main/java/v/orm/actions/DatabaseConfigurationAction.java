@@ -25,6 +25,6 @@ public class DatabaseConfigurationAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().showDatabaseConfiguration();
+        ActiveContext.getInstance().getProject().getActionHandler().showDatabaseConfiguration();
     }
 }

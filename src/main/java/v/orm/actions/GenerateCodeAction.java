@@ -25,6 +25,6 @@ public class GenerateCodeAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().generateCode();
+        ActiveContext.getInstance().getProject().getActionHandler().generateCode();
     }
 }

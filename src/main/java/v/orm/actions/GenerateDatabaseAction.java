@@ -25,6 +25,6 @@ public class GenerateDatabaseAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().generateDatabase();
+        ActiveContext.getInstance().getProject().getActionHandler().generateDatabase();
     }
 }

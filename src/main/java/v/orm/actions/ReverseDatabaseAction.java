@@ -25,6 +25,6 @@ public class ReverseDatabaseAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().reverseDatabase();
+        ActiveContext.getInstance().getProject().getActionHandler().reverseDatabase();
     }
 }

@@ -25,6 +25,6 @@ public class ReverseHibernateAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().reverseHibernate();
+        ActiveContext.getInstance().getProject().getActionHandler().reverseHibernate();
     }
 }

@@ -25,6 +25,6 @@ public class ReverseJavaClassesAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().reverseJavaClasses();
+        ActiveContext.getInstance().getProject().getActionHandler().reverseJavaClasses();
     }
 }

@@ -25,6 +25,6 @@ public class SelectSynchronizeClassesAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().selectSynchronizeClasses();
+        ActiveContext.getInstance().getProject().getActionHandler().selectSynchronizeClasses();
     }
 }

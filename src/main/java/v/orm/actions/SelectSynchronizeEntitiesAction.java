@@ -25,6 +25,6 @@ public class SelectSynchronizeEntitiesAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().selectSynchronizeEntities();
+        ActiveContext.getInstance().getProject().getActionHandler().selectSynchronizeEntities();
     }
 }

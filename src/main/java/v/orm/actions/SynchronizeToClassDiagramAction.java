@@ -25,6 +25,6 @@ public class SynchronizeToClassDiagramAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().synchronizeToClassDiagram();
+        ActiveContext.getInstance().getProject().getActionHandler().synchronizeToClassDiagram();
     }
 }

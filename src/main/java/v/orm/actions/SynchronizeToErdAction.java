@@ -25,6 +25,6 @@ public class SynchronizeToErdAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().synchronizeToErd();
+        ActiveContext.getInstance().getProject().getActionHandler().synchronizeToErd();
     }
 }

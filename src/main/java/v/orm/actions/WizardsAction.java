@@ -25,6 +25,6 @@ public class WizardsAction extends AbstractOrmAction {
 
     @Override
     protected void performAction(ActionEvent e) {
-        ActiveContext.getInstance().getProject().getWorkspace().openWizards();
+        ActiveContext.getInstance().getProject().getActionHandler().showOrmWizards();
     }
 }

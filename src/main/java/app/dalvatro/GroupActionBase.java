@@ -42,4 +42,14 @@ public abstract class GroupActionBase
 	}
 
 	protected abstract DefaultActionGroup buildGroup( EditorPlugin context );
+
+	/**
+	 * A toolbar action as a menu entry, guarded as the menus' own entries are.
+	 */
+	protected static GuardedAction guarded( ToolbarAction action )
+	{
+		return new GuardedAction( action )
+		{
+		};
+	}
 }

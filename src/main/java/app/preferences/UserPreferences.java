@@ -2269,6 +2269,17 @@ public class UserPreferences extends XmlBoundBean
 	{
 		return getHasEjb();
 	}
+
+	public boolean isEjbDiagramEnabled()
+	{
+		return getHasEjb();
+	}
+
+	/** Whether the EJB option is on, as the new-diagram menu asks before offering the EJB diagram. */
+	public boolean isAvailable()
+	{
+		return getHasEjb();
+	}
 	
 	public void setHasXpdl(boolean hasXpdl)
 	{
@@ -2293,6 +2304,11 @@ public class UserPreferences extends XmlBoundBean
 	}
 
 	public boolean isXpdlSupported()
+	{
+		return getHasXpdl();
+	}
+
+	public boolean supportsXpdlImport()
 	{
 		return getHasXpdl();
 	}

@@ -67,6 +67,16 @@ public interface DiagramController {
             && app.restriction.DiagramRestrictions.isEditionEnabled( diagramType );
     }
 
+    /** supportsDiagram under the name the new-diagram actions call it by. */
+    default boolean canCreateDiagram( String diagramType ) {
+        return supportsDiagram( diagramType );
+    }
+
+    /** The project model, as the save action asks it whether it is modified. */
+    default Project2 getProjectState() {
+        return getModel();
+    }
+
     void commit();
 
     /**

@@ -8,7 +8,6 @@ import com.intellij.openapi.vfs.VirtualFile;
 import java.io.File;
 
 import app.umlutil.ActionRunner;
-import app.ide.IdeEnvironment;
 import app.util.Checksums;
 import app.util.Logger;
 
@@ -177,7 +176,7 @@ class DiagramEditorListener implements FileEditorManagerListener {
 	private void reloadDiagram(VirtualFile file) {
         if (file == null) return;
         File f = new File(file.getPath());
-        if (!IdeEnvironment.isNoGui() 
+        if (!java.awt.GraphicsEnvironment.isHeadless() 
         		&& f.exists() 
         		&& f.getPath().endsWith("vpd")) {
         	String id = owner.getFileIdResolver().getStore().getDiagramId(f);
@@ -191,7 +190,7 @@ class DiagramEditorListener implements FileEditorManagerListener {
 	private void unloadDiagram(VirtualFile file) {
         if (file == null) return;
         File f = new File(file.getPath());
-        if (!IdeEnvironment.isNoGui() 
+        if (!java.awt.GraphicsEnvironment.isHeadless() 
         		&& f.exists() 
         		&& f.getPath().endsWith("vpd")) {
         	String id = owner.getFileIdResolver().getStore().getDiagramId(f);

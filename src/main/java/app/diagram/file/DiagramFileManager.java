@@ -442,7 +442,7 @@ public class DiagramFileManager {
 	static DiagramKey buildDiagramKey(app.view.DiagramView view) {
         if (view.getToolbox() != null) {
             Diagram2 toolbox = view.getToolbox();
-            return new DiagramKey(String.valueOf(toolbox.getId()), toolbox.getEditorType(), toolbox.getDiagramType());
+            return new DiagramKey(String.valueOf(toolbox.getId()), String.valueOf(toolbox.getEditorType()), toolbox.getDiagramType());
         } else {
             DiagramModel model = view.getDiagramModel();
             String key = model.getProject().getUniqueId() + "_" + model.getId();

@@ -31,7 +31,7 @@ class ProjectLifecycleListener implements ProjectManagerListener {
      * close, and the closing flag stays set only while handleProjectClosed runs.
      */
     public void projectClosed(Project p1) {
-        if((!TeamworkProjectController.getContext2().isActive())&&(task.owner.plugin.isProjectLoaded())) {
+        if((!TeamworkProjectController.getContext2().isEnabled())&&(task.owner.plugin.isProjectLoaded())) {
             // If handleProjectClosed throws, the closing flag and the suspended dialogs are not
             // reset. closeProject itself catches Exception, though.
             task.owner.plugin.getDialogSupport().suspend();;
@@ -43,7 +43,7 @@ class ProjectLifecycleListener implements ProjectManagerListener {
     }
 
     public void projectClosing(Project p1) {
-        if((!TeamworkProjectController.getContext2().isActive())&&(task.owner.plugin.isProjectLoaded())) {
+        if((!TeamworkProjectController.getContext2().isEnabled())&&(task.owner.plugin.isProjectLoaded())) {
             ColorChecks.beforeClose();            
         }
     }

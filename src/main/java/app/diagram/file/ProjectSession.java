@@ -18,7 +18,7 @@ import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.core.IdeSession;
 import ij.codesync.CodeElementNavigator;
-import app2.event.EventBus;
+import app.events.EventBus;
 import app.core.VersionControlBase;
 
 /**

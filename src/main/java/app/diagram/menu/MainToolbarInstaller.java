@@ -5,9 +5,9 @@ import com.intellij.openapi.actionSystem.Anchor;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.actionSystem.Separator;
 
-import app.actions.popup.SnapToGridAction;
+import app.actions.popup.UpdateModelMenuAction;
 import app.diagram.file.EditorPlugin;
-import app.menu.view.FormatCopierAction;
+import app.menu.view.FormatCopierMenuAction;
 import app.menu.view.ZoomActualSizeAction;
 import app.menu.view.ZoomInAction2;
 import app.menu.view.ZoomOutAction2;
@@ -36,9 +36,9 @@ public class MainToolbarInstaller extends ContextualTask {
     // New instances are created on every start, even when the toolbar group is missing, so stop
     // always removes the set from the latest start.
     diagramAction  = new NewDiagramMenu();
-    snapToGridAction = new SnapToGridAction(true);
+    snapToGridAction = new UpdateModelMenuAction(true);
     modeAction     = new ZoomToolbarAction();
-    formatCopierAction = new FormatCopierAction();
+    formatCopierAction = new FormatCopierMenuAction();
     zoomInAction       = new ZoomInAction2();
     zoomOutAction      = new ZoomOutAction2();
     zoomActualSizeAction = new ZoomActualSizeAction();

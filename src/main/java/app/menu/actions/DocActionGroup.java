@@ -4,9 +4,6 @@ import com.intellij.openapi.actionSystem.DefaultActionGroup;
 
 import app.diagram.file.EditorPlugin;
 import app.i18n.LanguageManager;
-import v.toolactions.ColumnExportStyle;
-import v.toolactions.DependencyResolver;
-import v.toolactions.ParameterSection;
 import app.altalix.IconLoader;
 import app.config.ConfigManager;
 import app.dalvatro.GroupActionBase;
@@ -37,15 +34,15 @@ public class DocActionGroup extends GroupActionBase {
 
     // With every path disabled the group is returned with no items, but still with its icon.
     if (config.isEnabled("Menu/Tools/Doc/Generate HTML Doc")) {
-      docActionGroup.add(new DependencyResolver());
+      docActionGroup.add(new app.modeling.menu.GenerateHtmlDocAction());
     }
 
     if (config.isEnabled("Menu/Tools/Doc/Generate PDF Doc")) {
-      docActionGroup.add(new ParameterSection());
+      docActionGroup.add(new app.modeling.menu.GeneratePdfDocAction());
     }
 
     if (config.isEnabled("Menu/Tools/Doc/Generate Word Doc")) {
-      docActionGroup.add(new ColumnExportStyle());
+      docActionGroup.add(new app.modeling.menu.GenerateWordDocAction());
     }
 
     return docActionGroup;

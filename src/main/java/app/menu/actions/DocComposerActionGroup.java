@@ -4,12 +4,6 @@ import com.intellij.openapi.actionSystem.DefaultActionGroup;
 
 import app.diagram.file.EditorPlugin;
 import app.i18n.LanguageManager;
-import v.toolactions.ActionVisibility;
-import v.toolactions.ActivationCodeField;
-import v.toolactions.CancelButtonListener;
-import v.toolactions.CombinedPropertyBuilder;
-import v.toolactions.DdSource;
-import v.toolactions.ImportButtonListener;
 import app.altalix.IconLoader;
 import app.dalvatro.GroupActionBase;
 
@@ -40,15 +34,15 @@ public class DocComposerActionGroup extends GroupActionBase {
         IconLoader.getIcon("icons/JALTATOR/toolbar/GenerateReport.png"));
 
     // The source item stands alone above the first separator.
-    docComposerActionGroup.add(new DdSource());
+    docComposerActionGroup.add(new app.modeling.menu.DocComposerAction2());
     docComposerActionGroup.addSeparator();
-    docComposerActionGroup.add(new ActionVisibility());
-    docComposerActionGroup.add(new ActivationCodeField());
-    docComposerActionGroup.add(new CancelButtonListener());
-    docComposerActionGroup.add(new ImportButtonListener());
+    docComposerActionGroup.add(new app.modeling.menu.DocTemplatesAction());
+    docComposerActionGroup.add(new app.modeling.menu.TemplateXmlsAction());
+    docComposerActionGroup.add(new app.modeling.menu.StylesAction());
+    docComposerActionGroup.add(new app.modeling.menu.NumberingAction());
     docComposerActionGroup.addSeparator();
     // Kept in its own section after the second separator.
-    docComposerActionGroup.add(new CombinedPropertyBuilder());
+    docComposerActionGroup.add(new app.modeling.menu.SyncToServerAction());
 
     return docComposerActionGroup;
   }

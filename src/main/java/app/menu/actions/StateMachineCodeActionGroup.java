@@ -4,8 +4,6 @@ import com.intellij.openapi.actionSystem.DefaultActionGroup;
 
 import app.diagram.file.EditorPlugin;
 import app.i18n.LanguageManager;
-import v.toolactions.CvsServices;
-import v.toolactions.ItemPersistence;
 import app.config.ConfigManager;
 import app.dalvatro.GroupActionBase;
 
@@ -37,11 +35,11 @@ public class StateMachineCodeActionGroup extends GroupActionBase {
 
     // If both paths are disabled, an empty popup group is returned.
     if (config.isEnabled("Menu/Tools/Code Engineering/State Machine Code/Reverse Code")) {
-      stateMachineCodeActionGroup.add(new ItemPersistence());
+      stateMachineCodeActionGroup.add(new app.modeling.menu.ReverseCodeAction());
     }
 
     if (config.isEnabled("Menu/Tools/Code Engineering/State Machine Code/Generate Code")) {
-      stateMachineCodeActionGroup.add(new CvsServices());
+      stateMachineCodeActionGroup.add(new app.modeling.menu.GenerateCodeAction());
     }
 
     return stateMachineCodeActionGroup;

@@ -77,13 +77,13 @@ public class ModelingMenu extends  ContextualTask
 			// The doc composer group appears only when the platform flag is set, independent of
 			// config.
 			if(PlatformFlags.enabledEN)
-				menuBuilder.addGroup(new DocComposerActionGroup().createActionGroup(actionManager));
+				menuBuilder.addGroup(new DocComposerActionGroup().createGroup(actionManager));
 			if(config.isEnabled("Menu/Tools/Project Publisher"))
 				menuBuilder.addAction(new ProjectPublisherAction2());
 			// The doc group needs the Doc menu entry, at least one of the HTML, PDF or Word
 			// options, and the license flag.
 			if(config.isEnabled("Menu/Tools/Doc") && (config.isEnabled("Menu/Tools/Doc/Generate HTML Doc") || config.isEnabled("Menu/Tools/Doc/Generate PDF Doc") || config.isEnabled("Menu/Tools/Doc/Generate Word Doc")) && LicenseFlags.isAcEnabled() )
-				menuBuilder.addGroup(new DocActionGroup().createActionGroup(actionManager));
+				menuBuilder.addGroup(new DocActionGroup().createGroup(actionManager));
 
 			//lists
 			menuBuilder.beginSection();
@@ -127,7 +127,7 @@ public class ModelingMenu extends  ContextualTask
 			if(config.isEnabled("Menu/Tools/Configure Round-trip")) menuBuilder.addAction(new RoundTripAction());
 			if(config.isEnabled("Menu/Tools/Hibernate")) menuBuilder.addGroup( new OrmMenuFactory().createActionGroup() );
 			if(config.isEnabled("Menu/Tools/EJB")) menuBuilder.addGroup( new EjbMenuFactory().createActionGroup() );
-			if(config.isEnabled("Menu/Tools/Code Engineering/State Machine Code")) menuBuilder.addGroup(new StateMachineCodeActionGroup().createActionGroup(actionManager));
+			if(config.isEnabled("Menu/Tools/Code Engineering/State Machine Code")) menuBuilder.addGroup(new StateMachineCodeActionGroup().createGroup(actionManager));
 			// REST api
 			if(config.isEnabled("Menu/Tools/Generate REST API")) menuBuilder.addAction(new RestApiAction());
 

@@ -90,7 +90,7 @@ public abstract class DiagramFileEditor implements FileEditor
 			{
 				DiagramFileManager registry = SyncPlugin.getInstance().getFileRegistry();
 		        // Maps the file's path to a diagram id through the registry.
-		        String id = registry.getFileIdResolver().getResolver().findId( new File( file.getPath() ) );
+		        String id = registry.getFileIdResolver().getStore().getDiagramId( new File( file.getPath() ) );
 				// The view lookup happens only once; after a component is found later calls just
 				// reuse it.
 				if (this.component == null)

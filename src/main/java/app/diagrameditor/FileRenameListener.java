@@ -9,7 +9,6 @@ import java.beans.PropertyChangeListener;
 import javax.swing.SwingUtilities;
 
 import app.util.Logger;
-import app.fileutil.FileNameUtil;
 import app.view.DiagramView;
 import app.project.DiagramObserver;
 import app.project.Project2;
@@ -173,7 +172,7 @@ class FileRenameListener implements PropertyChangeListener, DiagramObserver, Mod
                 name = view.getDiagramModel().getName();
             }
             // The name is sanitized first so it can be used as a file name.
-            String sanitized = FileNameUtil.sanitize( name );
+            String sanitized = app.diagramfile.DiagramFileManager.sanitize( name );
             FileRenamer fileRenamer = new FileRenamer(this, sanitized);
             // File renames must run inside a write action; off the event thread the work is handed
             // to it with invokeLater.

@@ -24,7 +24,7 @@ public class CloseAllDiagramsAction extends ToolbarAction {
         if (!SyncPlugin.getInstance().isSessionSynced()) {
             return false;
         }
-        if (SyncPlugin.getInstance().getFileRegistry().hasOpenDiagrams()) {
+        if (SyncPlugin.getInstance().getFileRegistry().hasOpenDiagram()) {
             return true;
         } else {
             return false;

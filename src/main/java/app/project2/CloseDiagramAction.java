@@ -30,7 +30,7 @@ public class CloseDiagramAction extends ToolbarAction {
         }
         // Availability checks for any open diagram, not an active one; perform handles the case
         // where none is active.
-        if (SyncPlugin.getInstance().getFileRegistry().hasOpenDiagrams()) {
+        if (SyncPlugin.getInstance().getFileRegistry().hasOpenDiagram()) {
             return true;
         } else {
             return false;

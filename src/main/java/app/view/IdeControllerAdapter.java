@@ -104,6 +104,14 @@ public abstract class IdeControllerAdapter implements IdeController {
     public void load() {
     }
 
+    @Override
+    public void reload() {
+    }
+
+    @Override
+    public void save() {
+    }
+
     /**
      * Reports true by default, so unsaved changes are assumed unless overridden.
      */

@@ -23,7 +23,7 @@ class AddItemTask implements Computable
     {
         // The add is skipped, not deferred, while the sync controller is busy, so that view is not
         // registered.
-        if( !SyncPlugin.getInstance().getSyncController().isBusy() )
+        if( !SyncPlugin.getInstance().getSyncController().isSyncing() )
             SyncPlugin.getInstance().getFileRegistry().addItem( node );
     }
 

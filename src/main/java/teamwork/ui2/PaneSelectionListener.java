@@ -25,25 +25,25 @@ class PaneSelectionListener implements PropertyChangeListener
                 String id = (String)event.getNewValue();
                 // Each known id is mapped to its registry pane; ids are compared case-sensitively.
                 if( "EvneRenView".equals( id ) ) {
-                    SyncPlugin.getInstance().getProjectRegistry().showEvneRen();
+                    SyncPlugin.getInstance().getProjectRegistry().showDiagramNavigator();
                 } else if( "ModelTreeView".equals( id ) ) {
-                    SyncPlugin.getInstance().getProjectRegistry().showModelTree();
+                    SyncPlugin.getInstance().getProjectRegistry().showModelExplorer();
                 } else if( "ClassRepository".equals( id ) ) {
                     SyncPlugin.getInstance().getProjectRegistry().showClassRepository();
                 } else if( "Property".equals( id ) ) {
                     SyncPlugin.getInstance().getProjectRegistry().showProperty();
                 } else if( "Preview".equals( id ) ) {
-                    SyncPlugin.getInstance().getProjectRegistry().showPreview();
+                    SyncPlugin.getInstance().getProjectRegistry().showDiagramOverview();
                 } else if( "Documentation".equals( id ) ) {
                     SyncPlugin.getInstance().getProjectRegistry().showDocumentation();
                 } else if( "LogicalView".equals( id ) ) {
                     SyncPlugin.getInstance().getProjectRegistry().showLogicalView();
                 } else if( "StencilPane".equals( id ) ) {
-                    SyncPlugin.getInstance().getProjectRegistry().showStencilPane();
+                    SyncPlugin.getInstance().getProjectRegistry().showStencil();
                 } else if( "ORM".equals( id ) ) {
-                    SyncPlugin.getInstance().getProjectRegistry().showOrm();
+                    SyncPlugin.getInstance().getProjectRegistry().showORM();
                 } else if( "MessagePane".equals( id ) ) {
-                    SyncPlugin.getInstance().getProjectRegistry().showMessagePane();
+                    SyncPlugin.getInstance().getProjectRegistry().showMessage();
                 } else if( "TeamworkFiles".equals( id ) ) {
                     SyncPlugin.getInstance().getProjectRegistry().showTeamworkFiles();
                 } else {

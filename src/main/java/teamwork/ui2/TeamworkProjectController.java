@@ -251,7 +251,7 @@ public class TeamworkProjectController extends IdeControllerAdapter
     @Override
     public void load()
     {
-        SyncPlugin.getInstance().getProjectRegistry().showPane( "Message Pane" );
+        SyncPlugin.getInstance().getProjectRegistry().activateView( "Message Pane" );
     }
 
     public void showClassRepository()

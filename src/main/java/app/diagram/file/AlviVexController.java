@@ -130,7 +130,7 @@ public class AlviVexController {
                     dlg.setSize(450, 300);
                     dlg.show();
 
-                    if (list.getResult() != 0) {
+                    if (list.getDialogResult() != 0) {
                         // Cancels saving...
                         SdeApplication.getInstance().getUmlController().getVersionControl().reset();
                     } else {

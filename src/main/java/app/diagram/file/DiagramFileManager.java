@@ -505,4 +505,20 @@ public class DiagramFileManager {
 			openDiagram(entry.diagram);
 		}
 	}
+
+	/**
+	 * Creates a diagram of the type in the project, named by default, and opens it; its view then
+	 * comes to this registry as the controller attaches it.
+	 */
+	public void openDiagram(String diagramType) {
+		app.view.DiagramController controller = SdeApplication.getInstance().getUmlController();
+		if (controller == null || !controller.supportsDiagram(diagramType)) {
+			return;
+		}
+		app.diagram.DiagramModel2 diagrams = controller.getProject().getDiagramModel();
+		Diagram2 diagram = diagrams.createDiagram(diagramType);
+		diagram.setName(diagrams.createDefaultName(diagramType));
+		diagrams.openDiagram(diagram);
+	}
+
 }

@@ -298,6 +298,23 @@ public class ProjectSession {
             return false;
         }
 
+        /** openProject, as the open model action asks for it. */
+        public void open(Project project, Runnable callback) {
+            openProject(project, callback);
+        }
+
+        public boolean close(Project project) {
+            return closeProject(project);
+        }
+
+        /**
+         * Completes an open made from the open model action: the tools menu and the popup menus,
+         * which need an open model, are started.
+         */
+        public void completeOpen() {
+            plugin.getModelRegistry().startup();
+        }
+
         protected void handleProjectClosed(Project project) {
             closeProject(project);
         }

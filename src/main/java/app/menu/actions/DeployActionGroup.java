@@ -40,7 +40,7 @@ class DeployActionGroup extends ActionGroup {
     // The action provider may be absent; that case is treated like an empty list.
     ActionProvider expander = SyncPlugin.getInstance().getModelRegistry().getActionProvider();
     Identifiable[] deployments = (expander == null) ? null
-        : expander.getToolbarActions().getItems();
+        : expander.getActionHandler().getDeployModel();
 
     // Example: three deployments give the count item, a separator, the first one, a separator,
     // then the other two.

@@ -12,7 +12,7 @@ import app.editor.actions.ActionProvider;
 import app.i18n.Translator;
 import app.ide.integration.IdeAction;
 import menu.grouping.MenuSectionBuilder;
-import v.toolactions.DialogRunner;
+import app.modeling.menu.ConfigurableAction;
 import app.altalix.IconLoader;
 import app.icons.MenuIcons;
 import app.actionbase.ToolbarAction;
@@ -35,14 +35,14 @@ public class UeXcelerActionGroup extends ActionGroup {
 
     // A missing provider or a null action array leaves the menu with no items.
     ActionProvider expander = SyncPlugin.getInstance().getModelRegistry().getActionProvider();
-    IdeAction[] actions = (expander == null) ? null : expander.getToolbarActions().getActions();
+    IdeAction[] actions = (expander == null) ? null : expander.getToolbarActions().getIdeActions();
     if (actions != null)
       for (IdeAction o : actions) {
         addMenuItem(o, builder);
       }
     // The builder's group is returned, not the local one, so any grouping the builder applies is
     // kept.
-    return new AnAction[] { builder.actionGroup };
+    return new AnAction[] { builder.group };
   }
 
   /**
@@ -57,15 +57,15 @@ public class UeXcelerActionGroup extends ActionGroup {
     // Menu entries become nested submenus; Toggle and every other type both become a DialogRunner.
     switch (action.getType()) {
       case Menu: {
-        builder.addAction(createMenu(action));
+        builder.addGroup(createMenu(action));
         break;
       }
       case Toggle: {
-        builder.addAction(new DialogRunner(action));
+        builder.addAction(new ConfigurableAction(action));
         break;
       }
       default: {
-        builder.addAction(new DialogRunner(action));
+        builder.addAction(new ConfigurableAction(action));
         break;
       }
     }
@@ -99,6 +99,6 @@ public class UeXcelerActionGroup extends ActionGroup {
 	  for (IdeAction child : children) {
 	    addMenuItem(child, builder);
 	  }
-	return builder.actionGroup;
+	return builder.group;
   }
 }

@@ -442,7 +442,7 @@ public class DiagramFileManager {
 	static DiagramKey buildDiagramKey(app.view.DiagramView view) {
         if (view.getToolbox() != null) {
             Diagram2 toolbox = view.getToolbox();
-            return new DiagramKey(String.valueOf(toolbox.getId()), toolbox.getEditorType(), toolbox.getDiagramType());
+            return new DiagramKey(String.valueOf(toolbox.getId()), String.valueOf(toolbox.getEditorType()), toolbox.getDiagramType());
         } else {
             DiagramModel model = view.getDiagramModel();
             String key = model.getProject().getUniqueId() + "_" + model.getId();
@@ -505,4 +505,20 @@ public class DiagramFileManager {
 			openDiagram(entry.diagram);
 		}
 	}
+
+	/**
+	 * Creates a diagram of the type in the project, named by default, and opens it; its view then
+	 * comes to this registry as the controller attaches it.
+	 */
+	public void openDiagram(String diagramType) {
+		app.view.DiagramController controller = SdeApplication.getInstance().getUmlController();
+		if (controller == null || !controller.supportsDiagram(diagramType)) {
+			return;
+		}
+		app.diagram.DiagramModel2 diagrams = controller.getProject().getDiagramModel();
+		Diagram2 diagram = diagrams.createDiagram(diagramType);
+		diagram.setName(diagrams.createDefaultName(diagramType));
+		diagrams.openDiagram(diagram);
+	}
+
 }

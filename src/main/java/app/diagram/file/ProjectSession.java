@@ -18,7 +18,7 @@ import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.core.IdeSession;
 import ij.codesync.CodeElementNavigator;
-import app2.event.EventBus;
+import app.events.EventBus;
 import app.core.VersionControlBase;
 
 /**
@@ -296,6 +296,23 @@ public class ProjectSession {
                 return (new File(parentPath)).exists();
             }
             return false;
+        }
+
+        /** openProject, as the open model action asks for it. */
+        public void open(Project project, Runnable callback) {
+            openProject(project, callback);
+        }
+
+        public boolean close(Project project) {
+            return closeProject(project);
+        }
+
+        /**
+         * Completes an open made from the open model action: the tools menu and the popup menus,
+         * which need an open model, are started.
+         */
+        public void completeOpen() {
+            plugin.getModelRegistry().startup();
         }
 
         protected void handleProjectClosed(Project project) {

@@ -21,7 +21,7 @@ public class SyncToServerAction extends ToolbarAction {
    */
   @Override
   protected String getBaseText() {
-    if (ExplorerEvents.getInstance().getPresenter().isVPository()) {
+    if (!ExplorerEvents.getInstance().getPresenter().isTeamworkServer()) {
       return LanguageManager.getInstance().translate("Sync. to VPository");
     } else {
       return LanguageManager.getInstance().translate("Sync. to VP Teamwork Server");

@@ -383,6 +383,18 @@ public interface ClassMapping extends ElementMapping {
         writeTo(node);
     }
 
+    /**
+     * The binary name of the class: the package, then the enclosing classes and the class joined
+     * by '$', such as "a.b.Outer$Inner".
+     */
+    default String getBinaryName() {
+        String name = getParent() == null ? getName() : getParent().getBinaryName() + "$" + getName();
+        if (getParent() == null && getPackageName() != null && getPackageName().length() > 0) {
+            return getPackageName() + "." + name;
+        }
+        return name;
+    }
+
     default String getDisplayName() {
         return getName();
     }

@@ -58,13 +58,13 @@ public class CodeElementNavigator extends OperationHandler {
      */
     @Override
     public void execute(Component parentView, Project2 context) {
-        // The controller flag is held for the whole run; the finally block ends it even when the
+        // The running flag is held for the whole run; the finally block ends it even when the
         // run throws.
-        ActionState.getInstance().getController().getFlag().begin();
+        ActionState.getInstance().setRunning(true);
         try {
 		    super.execute(parentView, context);
         } finally {
-            ActionState.getInstance().getController().getFlag().end();        }
+            ActionState.getInstance().setRunning(false);        }
     }
 
     /**
@@ -76,11 +76,11 @@ public class CodeElementNavigator extends OperationHandler {
     public void execute(Component parentView, Project2 context, ModelElement3[] elements) {
         // Same begin/end pairing as the single-context execute, here for a set of selected
         // elements.
-        ActionState.getInstance().getController().getFlag().begin();
+        ActionState.getInstance().setRunning(true);
         try {
 		    super.execute(parentView, context, elements);
         } finally {
-            ActionState.getInstance().getController().getFlag().end();
+            ActionState.getInstance().setRunning(false);
         }
     }
 

@@ -47,12 +47,12 @@ public class ProjectPathProvider extends AbstractCodeElement {
 	}
 
     @Override
-    public String getProjectFilePath() {
+    public String getPath2() {
         // Only the first open project is consulted; with several projects open the others are
         // ignored, and with none the result is null.
         Project[] openProjects = ProjectManager.getInstance().getOpenProjects();
         if(openProjects != null && openProjects.length > 0)
-            return IdeUtils.getInstance().getProjectFilePath(openProjects[0]);
+            return IdeUtils.getInstance().getModelPath(openProjects[0]);
         return null;
     }
 
@@ -63,7 +63,7 @@ public class ProjectPathProvider extends AbstractCodeElement {
         if(openProjects != null && openProjects.length > 0) {
             // Returns the path of the first source root only, or null when the project has no
             // source roots.
-            VirtualFile[] array = IdeUtils.getInstance().getSourceRoots(openProjects[0]);
+            VirtualFile[] array = IdeUtils.getInstance().getContentSourceRoots2(openProjects[0]);
             if (array != null && array.length > 0)
                 return array[0].getPath();
             return null;
@@ -94,7 +94,7 @@ public class ProjectPathProvider extends AbstractCodeElement {
             Project currProj = ProjectState.getInstance().getProject();
             if (currProj == null)
                 return null;
-			String path = IdeUtils.getInstance().getProjectFilePath(currProj);
+			String path = IdeUtils.getInstance().getModelPath(currProj);
 			File f = new File(path);
 			// Creates the project file as an empty file if it is missing, so calling this getter
 			// has a side effect on disk.
@@ -118,7 +118,7 @@ public class ProjectPathProvider extends AbstractCodeElement {
             Project currProj = ProjectState.getInstance().getProject();
             if (currProj == null)
                 return null;
-			String path = IdeUtils.getInstance().getProjectFilePath(currProj);
+			String path = IdeUtils.getInstance().getModelPath(currProj);
 			File f = new File(path);
 			// Two levels up from the project file; a path too shallow gives a null parent, and the
 			// resulting exception is logged and turns into null.

@@ -324,7 +324,7 @@ public class ProjectSession {
          * last so they see everything registered.
          */
         final void finishOpen(Project project) {
-            ((CodeElementNavigator) IdeSession.getInstance().getNavigator()).setProject(project);
+            ((CodeElementNavigator) IdeSession.getInstance().getOperationHandler()).setProject(project);
             SdeApplication.getInstance().getUmlController().getRepository().stash(project.getName());
 
             plugin.getProjectRegistry().registerToolWindows(project);

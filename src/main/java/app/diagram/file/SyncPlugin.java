@@ -170,7 +170,7 @@ public class SyncPlugin  {
             SdeApplication.init('i');
 
             // Initializes the navigator
-            IdeSession.getInstance().setNavigator(new CodeElementNavigator());
+            IdeSession.getInstance().setOperationHandler(new CodeElementNavigator());
 
             return true;
         }
@@ -303,7 +303,7 @@ public class SyncPlugin  {
      */
     public void saveCurrentModel() {
 
-            AbstractCodeElement me = SdeApplication.getInstance().getIdeController().getContext().getCurrentElement();
+            AbstractCodeElement me = SdeApplication.getInstance().getIdeController().getContext().getStore();
             SdeApplication.getInstance().getUmlController().getVersionControl().lockItem(me);
 
             if(me != null) me.onChanged((Object) null);

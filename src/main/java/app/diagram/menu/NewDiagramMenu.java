@@ -102,7 +102,7 @@ class NewDiagramMenu extends MenuActionGroup {
      * each call, so changes to them show up the next time the items are built.
      */
     @Override
-    protected void addNewDiagramItems(Collection<ActionMenuItem> allCreatedMenuItems, JPopupMenu pop) {
+    protected void populate(Collection<ActionMenuItem> allCreatedMenuItems, JPopupMenu pop) {
         // One configuration instance is fetched and reused for every availability check below.
         ConfigManager confMan = ConfigManager.getInstance(true);
         // Submenu titles are translated when the items are built, so they follow the language

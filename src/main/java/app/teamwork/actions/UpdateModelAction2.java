@@ -151,9 +151,9 @@ public class UpdateModelAction2 extends ToolbarAction {
 			}
 		} else {
             InstantReverseAction2 reverse = new InstantReverseAction2();
-            // The reverse runs only when printStack is true; otherwise a notice that a higher
+            // The reverse runs only when isSupported is true; otherwise a notice that a higher
             // edition is required is shown.
-            if (reverse.printStack()) {
+            if (reverse.isSupported()) {
                 reverse.setEvent(action);
                 reverse.reverse(project);
             } else {

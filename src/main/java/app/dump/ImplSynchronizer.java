@@ -46,17 +46,16 @@ import builder.VariableInfo;
 import cpp.settings.GeneratorSettings;
 import cpp.settings.Indenter;
 import app.util.Logger;
-import syntax.nodes.Declarator;
-import syntax.nodes.EnumeratorNode;
-import syntax.nodes.FunctionDefinition;
-import syntax.nodes.MemberDeclaration;
+import app.syntax.DeclaratorNode;
+import app.syntax.EnumeratorNode;
+import app.syntax.FunctionDefinitionNode;
+import app.syntax.MemberDeclarationNode;
 import syntax.nodes.Node2;
-import syntax.nodes.ParameterDeclaration;
-import syntax.nodes.SimpleDeclarationNode;
+import app.syntax.ParameterDeclarationNode;
 import app.ast.Token;
-import syntax.nodes.TranslationUnit;
-import syntax.nodes.TreeNode;
-import syntax.nodes.TypeSpecifierNode;
+import app.syntax.TranslationUnitNode;
+import syntax.nodes.SyntaxNode;
+import app.syntax.ClassSpecifierNode;
 
 /**
  * Synchronizes a class's model state back to its C++ sources.
@@ -88,7 +87,7 @@ public class ImplSynchronizer {
 	 * @param renameContext the rename context for symbol resolution
 	 * @return the generated or modified AST
 	 */
-	public TranslationUnit translate(ClassDeclaration declaration, RenameContext renameContext) {
+	public TranslationUnitNode translate(ClassDeclaration declaration, RenameContext renameContext) {
 		ClassInfo classInfo = (ClassInfo) declaration;
 		ClassMapping classMapping = classInfo.getMapping();
 
@@ -110,7 +109,7 @@ public class ImplSynchronizer {
 			cppPath = ((CppPathResolver) project).toCppPath(normalizedPath);
 		}
 
-		TranslationUnit unit;
+		TranslationUnitNode unit;
 
 		if (classInfo.getClassPath() == ActionKind.MODIFY) {
 			// Render the whole class declaration, then sync every method body
@@ -122,7 +121,7 @@ public class ImplSynchronizer {
 			}
 		} else {
 			// Class kept, changed or removed: work on the existing tree
-			unit = (TranslationUnit) classInfo.getAttributeNode();
+			unit = (TranslationUnitNode) classInfo.getAttributeNode();
 			Node2 scopeNode = (Node2) classInfo.getScope();
 			DeclEditor op = new DeclEditor();
 
@@ -292,7 +291,7 @@ public class ImplSynchronizer {
 		File implFile = new File((new File(cppPath)).getParentFile(), fileName.substring(0, fileName.lastIndexOf(46)) + fileExt);
 
 		try {
-			TranslationUnit unit = cache.load(implFile.getAbsolutePath());
+			TranslationUnitNode unit = cache.load(implFile.getAbsolutePath());
 
 			FunctionEditor functionEditor = new FunctionEditor();
 
@@ -312,7 +311,7 @@ public class ImplSynchronizer {
 				while (units.hasNext()) {
 					Iterator functions = ((Node2) units.next()).findChildren(6);
 					while (functions.hasNext()) {
-						FunctionDefinition function = (FunctionDefinition) functions.next();
+						FunctionDefinitionNode function = (FunctionDefinitionNode) functions.next();
 						String oldFuncName = functionEditor.getName(function);
 
 						// Only definitions qualified by the old class path plus "::" are
@@ -383,7 +382,7 @@ public class ImplSynchronizer {
 				// each attribute gets its own node. The attribute is then handled as newly created
 				// (MODIFY) rather than edited in place.
 				if (varNames.length > 1) {
-					mapper.writeStatement((MemberDeclaration) attribute.getNode(), (Declarator) attribute.getInitializer());
+					mapper.writeStatement((MemberDeclarationNode) attribute.getNode(), (DeclaratorNode) attribute.getInitializer());
 					attributeMapping.setOwner(ActionKind.MODIFY);
 				}
 			}
@@ -402,7 +401,7 @@ public class ImplSynchronizer {
 					if (lastAttribute == attribute.getNode()) {
 						lastAttribute = null;
 					}
-					mapper.writeStatement((MemberDeclaration) attribute.getNode(), (Declarator) attribute.getInitializer());
+					mapper.writeStatement((MemberDeclarationNode) attribute.getNode(), (DeclaratorNode) attribute.getInitializer());
 					classMapping.removeAttribute(attributeMapping);
 				} else {
 					if (attributeMapping.getAction() == ActionKind.MODIFY) {
@@ -479,7 +478,7 @@ public class ImplSynchronizer {
 					if (lastMethod == method.getNode()) {
 						lastMethod = null;
 					}
-					mapper.writeAttribute((MemberDeclaration) method.getNode());
+					mapper.writeAttribute((MemberDeclarationNode) method.getNode());
 					classMapping.removeAssociation(methodMapping);
 					syncMethodDecl(method, classInfo, file, cppPathCfile, functionEditor, outerClass);
 				} else {
@@ -553,15 +552,15 @@ public class ImplSynchronizer {
 					if (lastNested == nestedInfo.getScope()) {
 						lastNested = null;
 					}
-					mapper.writeTrailingAttribute((MemberDeclaration) nestedInfo.getClassPathNode());
+					mapper.writeTrailingAttribute((MemberDeclarationNode) nestedInfo.getClassPathNode());
 					classMapping.removeNestedClass(nestedMapping);
 
 					// Detach the whole declaration that encloses the nested class
 					if (isRenamedTarget(nestedInfo)) {
-						TreeNode parent = ((Node2) nestedInfo.getScope()).getParent();
-						if (parent instanceof TypeSpecifierNode) {
-							TreeNode enclosingDeclaration = parent.getParent();
-							if (enclosingDeclaration instanceof SimpleDeclarationNode) {
+						SyntaxNode parent = ((Node2) nestedInfo.getScope()).getParent();
+						if (parent instanceof ClassSpecifierNode) {
+							SyntaxNode enclosingDeclaration = parent.getParent();
+							if (enclosingDeclaration instanceof MemberDeclarationNode) {
 								TreeEditor.getInstance().detachNode((Node2) enclosingDeclaration);
 							}
 						}
@@ -653,7 +652,7 @@ public class ImplSynchronizer {
 		File implFile = new File((new File(cppPathCfile)).getParentFile(), fileName.substring(0, fileName.lastIndexOf(46)) + fileExt);
 
 		try {
-			TranslationUnit unit = cache.load(implFile.getAbsolutePath());
+			TranslationUnitNode unit = cache.load(implFile.getAbsolutePath());
 			ActionKind action = method.getMapping().getAction();
 			boolean handled = false;
 
@@ -691,8 +690,8 @@ public class ImplSynchronizer {
 							Node2 parent = (Node2) definition.getParent();
 							TreeEditor.getInstance().detachNode(parent);
 						} else {
-							if (definition instanceof FunctionDefinition) {
-								FunctionDefinition functionDefinition = (FunctionDefinition) definition;
+							if (definition instanceof FunctionDefinitionNode) {
+								FunctionDefinitionNode functionDefinition = (FunctionDefinitionNode) definition;
 								if (method.getKind() == 3) {
 									functionEditor.setInitializerText(definition, method.getName());
 								} else {
@@ -728,7 +727,7 @@ public class ImplSynchronizer {
 										// Positions beyond the parsed parameter count are skipped,
 										// so a stale mapping position cannot index past the list.
 										if (parameter.getMapping().getPosition() < parameterNodes.size()) {
-											mapper.writeExpression((ParameterDeclaration) parameterNodes.get(parameter.getMapping().getPosition()));
+											mapper.writeExpression((ParameterDeclarationNode) parameterNodes.get(parameter.getMapping().getPosition()));
 										}
 									} else {
 										boolean adj = false;
@@ -754,7 +753,7 @@ public class ImplSynchronizer {
 					}
 				} else {
 					if (!MappingFlags.isStatic(method.getModifiers())) {
-						TranslationUnit createdUnit = mapper.parseInlineOperation(method, owner, relativePath(file, cppPathCfile), outerClass);
+						TranslationUnitNode createdUnit = mapper.parseInlineOperation(method, owner, relativePath(file, cppPathCfile), outerClass);
 						cache.store(implFile.getAbsolutePath(), createdUnit);
 					}
 				}
@@ -779,11 +778,11 @@ public class ImplSynchronizer {
 			if (parameterMapping != null) {
 				ActionKind parameterAction = parameter.getClassPath();
 				if (parameterAction == ActionKind.REMOVE) {
-					mapper.writeExpression((ParameterDeclaration) parameter.getNode());
+					mapper.writeExpression((ParameterDeclarationNode) parameter.getNode());
 					methodMapping.removeEnd(parameterMapping);
 				} else {
 					if (parameterAction == ActionKind.MODIFY) {
-						mapper.writeParameter(parameter, (MemberDeclaration) method.getNode());
+						mapper.writeParameter(parameter, (MemberDeclarationNode) method.getNode());
 					} else if (parameterAction == ActionKind.CHANGE) {
 						Node2 parameterNode = (Node2) parameter.getNode();
 
@@ -801,7 +800,7 @@ public class ImplSynchronizer {
 								CommentEditor.getInstance().linkNodes(previous, lastToken.next);
 								parameterNode.setLastToken(previous);
 							}
-							mapper.writeParameter(parameter, (MemberDeclaration) method.getNode());
+							mapper.writeParameter(parameter, (MemberDeclarationNode) method.getNode());
 						} else if ("...".equals(parameter.getName())) {
 							Node2 listNode = (Node2) ((Node2) parameterNode.getParent()).getParent();
 							TreeEditor.getInstance().detachNode(parameterNode);

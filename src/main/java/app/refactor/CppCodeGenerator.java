@@ -20,7 +20,7 @@ import app.util.Logger;
 import cpp.settings.GeneratorSettings;
 import cpp.settings.Indenter;
 import app.syntax.DeclaratorNode;
-import app.syntax.EnumeratorListNode;
+import app.syntax.EnumSpecifierNode;
 import app.syntax.EnumeratorNode;
 import app.syntax.FunctionDefinitionNode;
 import app.syntax.MemberDeclarationNode;
@@ -29,6 +29,7 @@ import app.syntax.ParameterClauseNode;
 import app.syntax.ParameterDeclarationNode;
 import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
+import app.syntax.AccessSpecifierNode;
 import app.ast.Token;
 import app.syntax.TranslationUnitNode;
 import app.signature.ClassKind;
@@ -148,12 +149,13 @@ public class CppCodeGenerator {
 		placeAttribute(attr);
 	}
 
-	public static MemberDeclarationNode parseSnippet(String code, String declBody) {
+	public static AccessSpecifierNode parseSnippet(String code, String declBody) {
 		try {
 			// The trailing ":" and the leading line separator are added around the snippet before
-			// parsing; a parse failure is logged and null is returned.
+			// parsing, which makes it an access label; a parse failure is logged and null is
+			// returned.
 			Parser parser = new Parser(new java.io.StringReader(LINE_SEPARATOR + declBody +code+":")); 
-			return parser.parseMemberDeclaration();
+			return (AccessSpecifierNode) parser.parseTranslationUnit().childAt(0);
 		} catch (ParseException2 e) {
 			Logger.logException(e);
 		}
@@ -1227,7 +1229,7 @@ public class CppCodeGenerator {
 		Node2 literalList = parent.getChildOfKind(33, 0);
 		// An enum with no list yet receives an empty one appended to its body.
 		if (literalList == null) {
-			literalList = new EnumeratorListNode(33);
+			literalList = new EnumSpecifierNode(33);
 			TreeEditor.getInstance().appendNode(parent, literalList);
 		}
 

@@ -8,7 +8,6 @@ import app.dump.TreeWriter;
 import app.token.Context;
 import app.token.RenameContext;
 import app.token.Symbol;
-import app.syntax.ArraySuffixNode;
 import syntax.nodes.Node2;
 import app.ast.Token;
 import app.signature.TypeReference;

@@ -17,17 +17,15 @@ import builder.ClassInfo;
 import cpp.settings.GeneratorSettings;
 import cpp.settings.Indenter;
 import app.util.Logger;
-import syntax.nodes.BorderStyle;
-import syntax.nodes.DiagramFactory;
-import syntax.nodes.GenericNode;
-import syntax.nodes.LocalScopeNode;
-import syntax.nodes.NamespaceNode;
+import app.syntax.ClassSpecifierNode;
+import app.syntax.ArraySuffixNode;
+import app.syntax.FunctionDefinitionNode;
+import app.syntax.NamespaceNode;
 import syntax.nodes.Node2;
-import syntax.nodes.ParseContext;
 import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
 import syntax.nodes.SyntaxNode;
-import syntax.nodes.TemplateNode;
+import app.syntax.TemplateDeclarationNode;
 import app.ast.Token;
 
 /**
@@ -185,9 +183,9 @@ public class DeclEditor {
         SyntaxNode p = node.getParent();
         StringBuffer sb = new StringBuffer();
         while (p != null) {
-            // Anything nested in a DiagramFactory or LocalScopeNode has no namespace scope, even
+            // Anything nested in a ClassSpecifierNode or FunctionDefinitionNode has no namespace scope, even
             // if namespaces enclose it further out.
-            if (p instanceof DiagramFactory || p instanceof LocalScopeNode) {
+            if (p instanceof ClassSpecifierNode || p instanceof FunctionDefinitionNode) {
                 return null;
             }
             else if (p instanceof NamespaceNode) {
@@ -420,7 +418,7 @@ public class DeclEditor {
         String bdtx = gen.formatTemplateParams(body, true, true);
         try {
             Parser parser = new Parser(new StringReader(bdtx));
-            TemplateNode root = parser.parseTemplateHeader();
+            TemplateDeclarationNode root = parser.parseTemplateHeader();
             if (tpl != null) {
                 root.getFirstToken().specialToken = tpl.getFirstToken().specialToken;
                 TreeEditor.getInstance().detachNode(tpl);
@@ -506,7 +504,7 @@ public class DeclEditor {
         }
         if (ds.length() > 0) {
             Token tnd = CommentEditor.getInstance().createNode(ds);
-            GenericNode anr = new GenericNode(39);
+            ArraySuffixNode anr = new ArraySuffixNode(39);
             anr.setFirstToken(tnd);
             anr.setLastToken(tnd);
             Node2 dor = decl.findNode(15);
@@ -577,7 +575,7 @@ public class DeclEditor {
             }
             try {
                 Parser parser = new Parser(new StringReader(paramText.toString()));
-                BorderStyle root = parser.parseBaseClause((ParseContext) null);
+                Node2 root = parser.parseBaseClause(null);
                 Token nameToken = findNameToken(func);
                 Token nt2;
                 if (nameToken == null) {

@@ -7,13 +7,11 @@ import java.util.List;
 
 import app.util.Logger;
 import app.dump.TreeWriter;
-import app.syntax.AccessSpecifierNode;
 import app.syntax.FunctionDeclaratorNode;
 import syntax.nodes.Node2;
 import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
-import app.syntax.QualifierNode;
-import app.syntax.SpecifierNode;
+import app.syntax.DeclSpecifierNode;
 import app.ast.Token;
 import app.signature.NameSet;
 import app.signature.TemplateArg;
@@ -271,7 +269,7 @@ public class DeclTools {
     private static void insertKeyword(Node2 decl_specifier, int pos, String keyword) {
         try {
             Parser parser = new Parser(new StringReader(keyword));
-            SpecifierNode decl = ((SpecifierNode) parser.parse().childAt(0));
+            DeclSpecifierNode decl = ((DeclSpecifierNode) parser.parseDeclSpecifiers().childAt(0));
             // add a space after the keyword
             decl.firstToken().specialToken = CommentEditor.getInstance().createNode(" ");
             if (pos == 0)

@@ -8,10 +8,10 @@ import app.util.Logger;
 import app.token.Context;
 import app.token.RenameContext;
 import app.token.Symbol;
-import app.syntax.BasicNode;
+import app.syntax.ArraySuffixNode;
 import app.syntax.Node;
 import app.syntax.ParseException;
-import app.syntax.ParseNode;
+import app.syntax.InitializerNode;
 import syntax.nodes.Parser;
 import app.ast.Token;
 
@@ -184,7 +184,7 @@ public class DeclarationEditor {
 		            if (decl3 != null) {
 		                Node decl4 = (Node) decl3.parent();
 		    	        Token tok = CommentEditor.getInstance().createNode(array[1]);
-		    	        BasicNode spec = new BasicNode(39);
+		    	        ArraySuffixNode spec = new ArraySuffixNode(39);
 		    	        spec.setFirstToken(tok);
 		    	        spec.setLastToken(tok);
 		    	        TreeEditor.getInstance().appendNode(decl4, spec);
@@ -274,7 +274,7 @@ public class DeclarationEditor {
 	    }
 	    try {
 	    	Parser p = new Parser(new StringReader(text));
-	    	ParseNode spec = p.parseInitializer();
+	    	InitializerNode spec = p.parseInitializer();
 	        if (init == null) {
 	            Token t = CommentEditor.getInstance().createNode("=");
 	            // The "=" is attached only after parsing succeeds, so malformed text leaves the

@@ -8,14 +8,13 @@ import builder.MethodInfo;
 import app.util.Logger;
 import cpp.settings.GeneratorSettings;
 import cpp.settings.Indenter;
-import app.syntax.CompilationUnit;
-import app.syntax.DestructorDefinition;
-import app.syntax.FunctionDefinition;
+import app.syntax.TranslationUnitNode;
+import app.syntax.FunctionDefinitionNode;
 import syntax.nodes.MemberFunction;
 import syntax.nodes.Node2;
 import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
-import app.syntax.TemplateDeclaration;
+import app.syntax.TemplateDeclarationNode;
 import app.ast.Token;
 import app.token.Context;
 import app.token.RenameContext;
@@ -228,7 +227,7 @@ public class FunctionEditor
 	 */
 	public void writeSignature(Node2 declaration, TypeReference returnReference)
 	{
-		setFunctionName((FunctionDefinition)declaration.findChild(6, 0), returnReference);
+		setFunctionName((FunctionDefinitionNode)declaration.findChild(6, 0), returnReference);
 	}
 
 	/**
@@ -628,7 +627,7 @@ public class FunctionEditor
 	 * @param outer the enclosing class
 	 * @return the located definition or <code>null</code> if it was not found
 	 */
-	public Node2 findMatchingDefinition(CompilationUnit source, ClassInfo container, MethodInfo method, ClassInfo outer)
+	public Node2 findMatchingDefinition(TranslationUnitNode source, ClassInfo container, MethodInfo method, ClassInfo outer)
 	{
 		// search for all functions
 		Iterator functions = source.children(2);
@@ -683,7 +682,7 @@ public class FunctionEditor
 
 			while(defs.hasNext())
 			{	// create the prototype
-				FunctionDefinition function2 = (FunctionDefinition)defs.next();
+				FunctionDefinitionNode function2 = (FunctionDefinitionNode)defs.next();
 
 				// construct the prototype to find
 				String protoype2 = formatFunction(function2);
@@ -701,7 +700,7 @@ public class FunctionEditor
 
 			while(defs.hasNext())
 			{	// create the prototype
-				DestructorDefinition function2 = (DestructorDefinition)defs.next();
+				FunctionDefinitionNode function2 = (FunctionDefinitionNode)defs.next();
 
 				// construct the prototype to find
 				String protoype2 = formatDestructor(container.getSimpleName(), function2);
@@ -738,7 +737,7 @@ public class FunctionEditor
 	 * @param function the function to process
 	 * @return prototype
 	 */
-	public String formatFunction(FunctionDefinition function)
+	public String formatFunction(FunctionDefinitionNode function)
 	{
 		StringBuffer method = new StringBuffer();
 
@@ -822,7 +821,7 @@ public class FunctionEditor
 	 * @param destruct the destructor definition
 	 * @return rendering result
 	 */
-	public String formatDestructor(String classname, DestructorDefinition destruct)
+	public String formatDestructor(String classname, FunctionDefinitionNode destruct)
 	{
 		StringBuffer method = new StringBuffer(classname);
 
@@ -922,7 +921,7 @@ public class FunctionEditor
 	 * @param compare node to compare
 	 * @param rename node to rename
 	 */
-	public void renameToken(FunctionDefinition function, String compare, String rename)
+	public void renameToken(FunctionDefinitionNode function, String compare, String rename)
 	{
 		Token dest = findNameToken(function);
 
@@ -946,7 +945,7 @@ public class FunctionEditor
 	 * @param function the function to modify
 	 * @param reference type reference
 	 */
-	public void setFunctionName(FunctionDefinition function, TypeReference reference)
+	public void setFunctionName(FunctionDefinitionNode function, TypeReference reference)
 	{
 		// reference contents
 		String name = reference.getTypeName().replaceAll("\\.", "::");
@@ -1004,7 +1003,7 @@ public class FunctionEditor
 	 * @param oldArguments old arguments
 	 * @param newArguments new arguments
 	 */
-	public void updateDeclaration(FunctionDefinition declaration, String destName, String newName, NameSet oldArguments, NameSet newArguments)
+	public void updateDeclaration(FunctionDefinitionNode declaration, String destName, String newName, NameSet oldArguments, NameSet newArguments)
 	{
 		Node2 qualifier = declaration.findChild(42, 0);
 		Node2 name = qualifier.findNode(14);
@@ -1084,7 +1083,7 @@ public class FunctionEditor
 				try
 				{	// parse template
 					Parser parser = new Parser(new StringReader(template));
-					TemplateDeclaration unit = parser.templateDeclaration();
+					TemplateDeclarationNode unit = parser.templateDeclaration();
 
 					// append an artificial white space
 					unit.getFirstToken().specialToken = CommentEditor.getInstance().createNode(GeneratorSettings.LINE_SEPARATOR);
@@ -1159,7 +1158,7 @@ public class FunctionEditor
 				try
 				{	// parse template
 					Parser parser = new Parser(new StringReader(template));
-					TemplateDeclaration unit = parser.templateDeclaration();
+					TemplateDeclarationNode unit = parser.templateDeclaration();
 
 					// append an artificial white space
 					unit.getFirstToken().specialToken = (lead == null) ? CommentEditor.getInstance().createNode(GeneratorSettings.LINE_SEPARATOR) : lead;
@@ -1186,7 +1185,7 @@ public class FunctionEditor
 	 * @param declaration the declaration to search
 	 * @return array of elements
 	 */
-	private Node2[] findSpecifierNodes(FunctionDefinition declaration)
+	private Node2[] findSpecifierNodes(FunctionDefinitionNode declaration)
 	{
 		// prepare declaration element
 		Node2 parent = (Node2)declaration.getParent();
@@ -1274,7 +1273,7 @@ public class FunctionEditor
 			try
 			{	// parse template
 				Parser parser = new Parser(new StringReader(template));
-				TemplateDeclaration unit = parser.templateDeclaration();
+				TemplateDeclarationNode unit = parser.templateDeclaration();
 
 				// finished
 				if(oldInit != null)
@@ -1311,7 +1310,7 @@ public class FunctionEditor
 	 * @param oldArguments the template arguments to prepend, empty to add none
 	 * @param newArguments when empty, a single template prefix is removed
 	 */
-	public void updateConstSuffix(FunctionDefinition definition, NameSet oldArguments, NameSet newArguments)
+	public void updateConstSuffix(FunctionDefinitionNode definition, NameSet oldArguments, NameSet newArguments)
 	{
 		Node2[] move = findSpecifierNodes(definition);
 		Token lead = null;
@@ -1358,7 +1357,7 @@ public class FunctionEditor
 			try
 			{	// parse template
 				Parser parser = new Parser(new StringReader(template));
-				TemplateDeclaration unit = parser.templateDeclaration();
+				TemplateDeclarationNode unit = parser.templateDeclaration();
 
 				// append an artificial white space
 				unit.getFirstToken().specialToken = (lead == null) ? CommentEditor.getInstance().createNode(GeneratorSettings.LINE_SEPARATOR) : lead;

@@ -7,7 +7,7 @@ import syntax.nodes.Node2;
 import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
 import app.ast.Token;
-import syntax.nodes.ENV_MODEL_NVG_ICON_FILE_NAME;
+import app.syntax.InitializerNode;
 
 /**
  * Reads and edits a variable's name and its type 81 initializer node.
@@ -57,7 +57,7 @@ public class VariableEditor {
             try {
                 // A leading space keeps the parsed expression apart from the "=".
                 Parser parser = new Parser(new StringReader(" " + initializer));
-                ENV_MODEL_NVG_ICON_FILE_NAME node = parser.parseInitializer();
+                InitializerNode node = parser.parseInitializer();
                 TreeEditor.getInstance().appendNode(var, node);
             }
             catch (ParseException2 dt1) {

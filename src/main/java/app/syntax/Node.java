@@ -22,4 +22,20 @@ public interface Node {
     Token firstToken();
 
     Token lastToken();
+
+    /** The n-th child (from 0) of the kind, or null. */
+    Node childOfKind(int kind, int n);
+
+    /** The first child of the kind, or null. */
+    Node firstChild(int kind);
+
+    /** The source the node spans. */
+    String text();
+
+    Node parent();
+
+    /**
+     * Brings what the node derives from its tokens up to date after a token's image changed.
+     */
+    void normalizeTokens();
 }

@@ -123,6 +123,10 @@ public class Node2 implements SyntaxNode, Node {
         return children.indexOf(child);
     }
 
+    public int indexOf(SyntaxNode child) {
+        return children.indexOf(child);
+    }
+
     public int indexOfChild(Node2 child) {
         return indexOf(child);
     }
@@ -212,5 +216,41 @@ public class Node2 implements SyntaxNode, Node {
 
     public Node2 child(int index) {
         return getChild(index);
+    }
+
+    public Node2 childOfKind(int kind, int n) {
+        return nthChild(kind, n);
+    }
+
+    public Node2 firstChild(int kind) {
+        return nthChild(kind, 0);
+    }
+
+    public String text() {
+        return getText();
+    }
+
+    public Node parent() {
+        return getParent() instanceof Node ? (Node) getParent() : null;
+    }
+
+    /** The grammar rule that built the node, as getKind. */
+    public int getNodeType() {
+        return getKind();
+    }
+
+    /**
+     * The node's text and name are read from its tokens each time they are asked for, so after a
+     * token's image changed there is nothing cached to bring up to date.
+     */
+    public void normalizeTokens() {
+    }
+
+    public void normalize() {
+        normalizeTokens();
+    }
+
+    public void refresh() {
+        normalizeTokens();
     }
 }

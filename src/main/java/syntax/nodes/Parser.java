@@ -17,6 +17,17 @@ import app.syntax.ParseException;
 import app.syntax.SourceCharStream;
 import app.syntax.SourceTokenManager;
 import app.syntax.TranslationUnitNode;
+import app.syntax.InitializerNode;
+import app.syntax.DeclSpecifierNode;
+import app.syntax.QualifierNode;
+import app.syntax.AccessSpecifierNode;
+import app.syntax.ClassSpecifierNode;
+import app.syntax.EnumSpecifierNode;
+import app.syntax.ArraySuffixNode;
+import app.syntax.TemplateDeclarationNode;
+import app.syntax.NamespaceNode;
+import app.syntax.EnumeratorNode;
+import app.syntax.DeclaratorNode;
 
 /**
  * The parser of the C++ code sync and refactoring: it reads the declarations of a C++ source
@@ -149,13 +160,76 @@ public class Parser {
     }
 
     /** Reads an initializer: the expression after "=". */
-    public Node2 parseInitializer() throws ParseException2 {
-        Node2 initializer = new Node2(INITIALIZER);
+    public InitializerNode parseInitializer() throws ParseException2 {
+        InitializerNode initializer = new InitializerNode();
         Token start = peek(1);
         skipExpression(initializer);
         close(initializer, start);
         expectEnd();
         return initializer;
+    }
+
+    /** Reads one enumerator of an enum: its name and its value. */
+    public EnumeratorNode parseEnumerator() throws ParseException2 {
+        EnumeratorNode enumerator = enumerator();
+        expectEnd();
+        return enumerator;
+    }
+
+    /** Reads a namespace with the declarations it holds, namespaces nested in it included. */
+    public NamespaceNode parseNamespace() throws ParseException2 {
+        NamespaceNode namespace = namespace();
+        expectEnd();
+        return namespace;
+    }
+
+    /**
+     * Reads a template header, "template <...>", with the declaration after it where the text has
+     * one.
+     */
+    public TemplateDeclarationNode parseTemplateHeader() throws ParseException2 {
+        Token start = peek(1);
+        TemplateDeclarationNode template = new TemplateDeclarationNode();
+        if (!is(start, "template"))
+            throw new ParseException2("Template expected", start);
+        take();
+        Node2 parameters = new Node2(TEMPLATE_PARAMETERS);
+        Token open = expect("<");
+        skipAngles();
+        close(parameters, open);
+        template.addChild(parameters);
+        if (peek(1).kind != SourceTokenManager.EOF)
+            template.addChild(declaration(true));
+        close(template, start);
+        expectEnd();
+        return template;
+    }
+
+    public TemplateDeclarationNode templateDeclaration() throws ParseException2 {
+        return parseTemplateHeader();
+    }
+
+    /** Reads a base clause, ": A, public B", or a constructor's initializer list after ":". */
+    public Node2 parseBaseClause(Object context) throws ParseException2 {
+        Token colon = expect(":");
+        Node2 bases = new Node2(BASE_CLAUSE);
+        while (peek(1).kind != SourceTokenManager.EOF)
+            skipBalanced();
+        close(bases, colon);
+        expectEnd();
+        return bases;
+    }
+
+    /** Reads declaration specifiers, such as "static const int". */
+    public Node2 parseDeclSpecifiers() throws ParseException2 {
+        Node2 specifiers = specifiers();
+        expectEnd();
+        return specifiers;
+    }
+
+    /** Reads a run of declarations, as parseTranslationUnit. */
+    public TranslationUnitNode parse() throws ParseException2 {
+        return parseTranslationUnit();
     }
 
     // ---------- declarations
@@ -185,8 +259,8 @@ public class Parser {
             close(run, runStart);
     }
 
-    private Node2 namespace() throws ParseException2 {
-        Node2 namespace = new Node2(NAMESPACE);
+    private NamespaceNode namespace() throws ParseException2 {
+        NamespaceNode namespace = new NamespaceNode();
         Token start = take();
         if (peek(1).kind == SourceTokenManager.IDENTIFIER)
             take();
@@ -208,7 +282,7 @@ public class Parser {
             return directive;
         }
         if ((is(t, "public") || is(t, "protected") || is(t, "private")) && is(peek(2), ":")) {
-            Node2 access = new Node2(ACCESS_SPECIFIER);
+            Node2 access = new AccessSpecifierNode();
             take();
             take();
             close(access, t);
@@ -224,7 +298,7 @@ public class Parser {
             return using;
         }
         if (is(t, "template")) {
-            Node2 template = new Node2(TEMPLATE_DECLARATION);
+            Node2 template = new TemplateDeclarationNode();
             take();
             Node2 parameters = new Node2(TEMPLATE_PARAMETERS);
             Token open = expect("<");
@@ -236,7 +310,7 @@ public class Parser {
             return template;
         }
         if (is(t, "extern") && peek(2).kind == SourceTokenManager.STRING && is(peek(3), "{")) {
-            Node2 linkage = new Node2(NAMESPACE);
+            Node2 linkage = new NamespaceNode();
             take();
             take();
             take();
@@ -318,7 +392,7 @@ public class Parser {
                 specifiers.addChild(enumSpecifier());
                 typeSeen = true;
             } else if (t.kind == SourceTokenManager.IDENTIFIER && SPECIFIER_KEYWORDS.contains(t.image)) {
-                Node2 specifier = new Node2(DECL_SPECIFIER);
+                Node2 specifier = new DeclSpecifierNode();
                 take();
                 if (is(t, "typename"))
                     typeName();
@@ -327,7 +401,7 @@ public class Parser {
                 typeSeen |= BUILT_IN_TYPES.contains(t.image) || is(t, "typename");
             } else if (!typeSeen && (t.kind == SourceTokenManager.IDENTIFIER || is(t, "::"))
                     && !is(t, "operator") && !isConstructorName()) {
-                Node2 specifier = new Node2(DECL_SPECIFIER);
+                Node2 specifier = new DeclSpecifierNode();
                 typeName();
                 close(specifier, t);
                 specifiers.addChild(specifier);
@@ -382,7 +456,7 @@ public class Parser {
     }
 
     private Node2 classSpecifier() throws ParseException2 {
-        Node2 specifier = new Node2(CLASS_SPECIFIER);
+        Node2 specifier = new ClassSpecifierNode();
         Token start = take();
         String name = null;
         if (peek(1).kind == SourceTokenManager.IDENTIFIER) {
@@ -418,7 +492,7 @@ public class Parser {
     }
 
     private Node2 enumSpecifier() throws ParseException2 {
-        Node2 specifier = new Node2(ENUM_SPECIFIER);
+        Node2 specifier = new EnumSpecifierNode();
         Token start = take();
         if (is(peek(1), "class") || is(peek(1), "struct"))
             take();
@@ -431,20 +505,7 @@ public class Parser {
         if (is(peek(1), "{")) {
             take();
             while (!is(peek(1), "}")) {
-                Node2 enumerator = new Node2(ENUMERATOR);
-                Token name = take();
-                if (name.kind != SourceTokenManager.IDENTIFIER)
-                    throw new ParseException2("Enumerator expected", name);
-                if (is(peek(1), "=")) {
-                    Node2 value = new Node2(INITIALIZER);
-                    take();
-                    Token valueStart = peek(1);
-                    skipExpression(value);
-                    close(value, valueStart);
-                    enumerator.addChild(value);
-                }
-                close(enumerator, name);
-                specifier.addChild(enumerator);
+                specifier.addChild(enumerator());
                 if (is(peek(1), ","))
                     take();
                 else
@@ -456,11 +517,29 @@ public class Parser {
         return specifier;
     }
 
+    /** One enumerator: its name and the value after "=", where it has one. */
+    private EnumeratorNode enumerator() throws ParseException2 {
+        EnumeratorNode enumerator = new EnumeratorNode();
+        Token name = take();
+        if (name.kind != SourceTokenManager.IDENTIFIER)
+            throw new ParseException2("Enumerator expected", name);
+        if (is(peek(1), "=")) {
+            Node2 value = new InitializerNode();
+            take();
+            Token valueStart = peek(1);
+            skipExpression(value);
+            close(value, valueStart);
+            enumerator.addChild(value);
+        }
+        close(enumerator, name);
+        return enumerator;
+    }
+
     /** "A::B::" before a name, or null where the name has no qualifier. */
     private Node2 qualifier() {
         if (!is(peek(2), "::") && !is(peek(1), "::"))
             return null;
-        Node2 qualifier = new Node2(QUALIFIER);
+        Node2 qualifier = new QualifierNode();
         Token start = peek(1);
         if (is(start, "::"))
             take();
@@ -473,7 +552,7 @@ public class Parser {
     }
 
     private Node2 declarator() throws ParseException2 {
-        Node2 declarator = new Node2(DECLARATOR);
+        Node2 declarator = new DeclaratorNode();
         Token start = peek(1);
         while (is(peek(1), "*") || is(peek(1), "&") || is(peek(1), "&&") || is(peek(1), "const")
                 || is(peek(1), "volatile"))
@@ -534,7 +613,7 @@ public class Parser {
                         take();
                 }
             } else if (is(peek(1), "[")) {
-                Node2 suffix = new Node2(ARRAY_SUFFIX);
+                Node2 suffix = new ArraySuffixNode();
                 Token open = take();
                 skipTo("]");
                 expect("]");
@@ -550,7 +629,7 @@ public class Parser {
             take();
         }
         if (is(peek(1), "=") || (is(peek(1), "{") && declarator.findChild(PARAMETER_CLAUSE) == null)) {
-            Node2 initializer = new Node2(INITIALIZER);
+            Node2 initializer = new InitializerNode();
             Token valueStart = peek(1);
             if (is(valueStart, "=")) {
                 take();

@@ -10,4 +10,16 @@ public interface SyntaxNode {
     void setParent(SyntaxNode parent);
 
     int getKind();
+
+    /** The kind, as getKind. */
+    default int getNodeType() {
+        return getKind();
+    }
+
+    int getChildCount();
+
+    SyntaxNode getChild(int index);
+
+    /** The index of the child among this node's children, or -1. */
+    int indexOf(SyntaxNode child);
 }

@@ -3,6 +3,7 @@ package generated;
 import java.beans.PropertyChangeListener;
 
 import app.diagram.Diagram2;
+import app.model.ModelListener;
 import app.project.Project2;
 
 /**
@@ -23,6 +24,9 @@ public interface DiagramModel {
 
     Project2 getProject();
 
+    /** The diagram type name its file is created for ("ReportDiagram" for a report). */
+    String getDiagramType();
+
     void fireSavingTrigger();
 
     /** The same trigger as fireSavingTrigger. */
@@ -35,4 +39,9 @@ public interface DiagramModel {
     void addListener(PropertyChangeListener listener);
 
     void removeListener(PropertyChangeListener listener);
+
+    /** Model listeners hear of the diagram's elements being added, removed and renamed. */
+    void addModelListener(ModelListener listener);
+
+    void removeModelListener(ModelListener listener);
 }

@@ -67,6 +67,16 @@ public interface DiagramController {
             && app.restriction.DiagramRestrictions.isEditionEnabled( diagramType );
     }
 
+    /** supportsDiagram under the name the new-diagram actions call it by. */
+    default boolean canCreateDiagram( String diagramType ) {
+        return supportsDiagram( diagramType );
+    }
+
+    /** The project model, as the save action asks it whether it is modified. */
+    default Project2 getProjectState() {
+        return getModel();
+    }
+
     void commit();
 
     /**
@@ -75,4 +85,13 @@ public interface DiagramController {
     boolean isRunning();
 
     boolean isReady();
+
+    /** Watches the project's source files for outside changes. */
+    ChangeMonitor getChangeMonitor();
+
+    SyncEngine getSyncEngine();
+
+    CodeSync getCodeSync();
+
+    ProjectDocument getProjectDocument();
 }

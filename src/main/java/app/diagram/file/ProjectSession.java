@@ -18,7 +18,7 @@ import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.core.IdeSession;
 import ij.codesync.CodeElementNavigator;
-import app2.event.EventBus;
+import app.events.EventBus;
 import app.core.VersionControlBase;
 
 /**
@@ -44,6 +44,11 @@ public class ProjectSession {
 
         public boolean isLoading() {
             return loading;
+        }
+
+        /** True while a project is being opened or closed. */
+        public boolean isBusy() {
+            return loading || closing;
         }
 
         public boolean isSynced() {
@@ -293,6 +298,23 @@ public class ProjectSession {
             return false;
         }
 
+        /** openProject, as the open model action asks for it. */
+        public void open(Project project, Runnable callback) {
+            openProject(project, callback);
+        }
+
+        public boolean close(Project project) {
+            return closeProject(project);
+        }
+
+        /**
+         * Completes an open made from the open model action: the tools menu and the popup menus,
+         * which need an open model, are started.
+         */
+        public void completeOpen() {
+            plugin.getModelRegistry().startup();
+        }
+
         protected void handleProjectClosed(Project project) {
             closeProject(project);
         }
@@ -302,7 +324,7 @@ public class ProjectSession {
          * last so they see everything registered.
          */
         final void finishOpen(Project project) {
-            ((CodeElementNavigator) IdeSession.getInstance().getNavigator()).setProject(project);
+            ((CodeElementNavigator) IdeSession.getInstance().getOperationHandler()).setProject(project);
             SdeApplication.getInstance().getUmlController().getRepository().stash(project.getName());
 
             plugin.getProjectRegistry().registerToolWindows(project);

@@ -11,7 +11,7 @@ import app.draveto.Converter;
 public class CyreVikFormat extends Converter {
 
     public CyreVikFormat() {
-        super("md", "MagicDraw Project", "mdzip", new FileNameExtensionFilter("MagicDraw Project (*.mdzip)", "mdzip"));
+        super("MagicDraw", "MagicDraw Project", "mdzip", new FileNameExtensionFilter("MagicDraw Project (*.mdzip)", "mdzip"));
         setParent(ProjectTarget.INSTANCE);
     }
 }

@@ -16,7 +16,7 @@ import app.quatebex.EaImporter;
 public class EnterpriseArchitectFormat extends Converter {
 
     public EnterpriseArchitectFormat() {
-        super("ea", "Enterprise Architect Project", "eap", new FileNameExtensionFilter("Enterprise Architect Project (*.eap)", "eap"));
+        super("Enterprise Architect", "Enterprise Architect Project", "eap", new FileNameExtensionFilter("Enterprise Architect Project (*.eap)", "eap"));
         setParent(ProjectTarget.INSTANCE);
     }
 

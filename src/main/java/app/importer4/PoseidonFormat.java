@@ -11,7 +11,7 @@ import app.draveto.Converter;
 public class PoseidonFormat extends Converter {
 
     public PoseidonFormat() {
-        super("pu", "Poseidon for UML Project", "zuml", new FileNameExtensionFilter("Poseidon for UML Project (*.zuml)", "zuml"));
+        super("Poseidon for UML", "Poseidon for UML Project", "zuml", new FileNameExtensionFilter("Poseidon for UML Project (*.zuml)", "zuml"));
         setParent(ProjectTarget.INSTANCE);
     }
 }

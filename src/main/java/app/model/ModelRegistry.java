@@ -51,9 +51,13 @@ public class ModelRegistry {
         return INSTANCE;
     }
 
-    /** The importers' name for {@link #clear()}. */
+    /**
+     * What an import into a new project does first: drops the elements made outside a project and
+     * registers the model types, as a program that runs the import without the workbench needs.
+     */
     public void reset() {
         clear();
+        initialize();
     }
 
     /** Drops the elements made outside a project, so those of an earlier load do not linger. */

@@ -34,7 +34,42 @@ public class EaImporterTest {
     /** A package with two associated classes on a logical diagram comes in as a class diagram. */
     @Test
     public void importsClassesAssociationAndClassDiagram() throws Exception {
-        File file = folder.newFile("shop.eap");
+        File file = shop();
+        app.model.ModelRegistry.getInstance().initialize();
+        Project2 project = new Project2();
+        ModelRepository2 repository = project.getRepository();
+        boolean done = new EaImporter().convertProject(file, true, repository,
+                new ImportTask(repository, file, true, null, null), new MessageLog());
+
+        assertTrue(done);
+        List<String> names = new ArrayList<String>();
+        for (ModelElement3 element : repository.findElementsOfType("Class")) {
+            names.add(element.getName());
+        }
+        assertTrue(names.toString(), names.contains("Customer") && names.contains("Order"));
+        assertEquals(1, repository.findElementsOfType("Association").length);
+        Diagram2[] diagrams = repository.getDiagramModel().getDiagramsOfType("ClassDiagram").getDiagrams();
+        assertEquals(1, diagrams.length);
+        assertEquals("Orders", diagrams[0].getName());
+        int shapes = 0;
+        int lines = 0;
+        for (DiagramElement element : diagrams[0].getDiagramElements()) {
+            assertNotNull(element.getModelElement());
+            if (element instanceof app.diagram.Connector) {
+                assertNotNull(((app.diagram.Connector) element).getSourceNode());
+                assertNotNull(((app.diagram.Connector) element).getTargetNode());
+                lines++;
+            } else {
+                shapes++;
+            }
+        }
+        assertEquals(2, shapes);
+        assertEquals(1, lines);
+    }
+
+    /** An EA repository: package Shop with classes Customer and Order, associated on diagram Orders. */
+    private File shop() throws Exception {
+        File file = new File(folder.getRoot(), "shop.eap");
         file.delete();
         try (Database db = DatabaseBuilder.create(Database.FileFormat.V2000, file)) {
             Table objects = table(db, "t_object", "Object_ID:i", "Object_Type", "Name", "ea_guid", "Package_ID:i", "PDATA1");
@@ -54,34 +89,7 @@ public class EaImporterTest {
         }
 
         app.model.ModelRegistry.getInstance().initialize();
-        Project2 project = new Project2();
-        ModelRepository2 repository = project.getRepository();
-        boolean done = new EaImporter().convertProject(file, true, repository,
-                new ImportTask(repository, file, true, null, null), new MessageLog());
-
-        assertTrue(done);
-        List<String> names = new ArrayList<String>();
-        for (ModelElement3 element : repository.findElementsOfType("Class")) {
-            names.add(element.getName());
-        }
-        assertTrue(names.toString(), names.contains("Customer") && names.contains("Order"));
-        assertEquals(1, repository.findElementsOfType("Association").length);
-        Diagram2[] diagrams = repository.getDiagramModel().getDiagramsOfType("ClassDiagram").getDiagrams();
-        assertEquals(1, diagrams.length);
-        int shapes = 0;
-        int lines = 0;
-        for (DiagramElement element : diagrams[0].getDiagramElements()) {
-            assertNotNull(element.getModelElement());
-            if (element instanceof app.diagram.Connector) {
-                assertNotNull(((app.diagram.Connector) element).getSourceNode());
-                assertNotNull(((app.diagram.Connector) element).getTargetNode());
-                lines++;
-            } else {
-                shapes++;
-            }
-        }
-        assertEquals(2, shapes);
-        assertEquals(1, lines);
+        return file;
     }
 
     /** A table of text columns, or integer ones where the name ends in ":i". */

@@ -34,12 +34,12 @@ public class ElementLoader extends BaseLoader {
         element.setVersion(readString(row, ElementColumns.alias));
         element.setGuid(readString(row, ElementColumns.abstractFlag));
 
-        element.setPhase(readString(row, ElementColumns.visibility));
+        element.setVisibility(readString(row, ElementColumns.visibility));
         element.setModified(readString(row, ElementColumns.scope));
         element.setPath(readString(row, ElementColumns.note));
         element.setStatus(readString(row, ElementColumns.multiplicity));
 
-        element.setNotes(readString(row, ElementColumns.cardinality));
+        element.setNotes(readString(row, ElementColumns.note));
 
         element.setLanguage(readString(row, ElementColumns.stereotype));
 
@@ -57,7 +57,7 @@ public class ElementLoader extends BaseLoader {
         element.setStereotype(readString(row, ElementColumns.pdata1));
         element.setScope(readString(row, ElementColumns.pdata2));
         element.setClassifier(readString(row, ElementColumns.pdata3));
-        element.setVisibility(readString(row, ElementColumns.pdata4));
+        element.setPhase(readString(row, ElementColumns.pdata4));
         element.setConcurrency(readString(row, ElementColumns.pdata5));
 
         element.setFlags(readString(row, ElementColumns.runState));

@@ -47,6 +47,9 @@ public class EaImporterTest {
             names.add(element.getName());
         }
         assertTrue(names.toString(), names.contains("Customer") && names.contains("Order"));
+        ModelElement3 customer = repository.findElement("Class", "Customer");
+        assertEquals("private", customer.getModelPropertyAsString("visibility"));
+        assertTrue(String.valueOf(customer.getModelPropertyByName("documentation").getValue()).contains("Who buys"));
         assertEquals(1, repository.findElementsOfType("Association").length);
         Diagram2[] diagrams = repository.getDiagramModel().getDiagramsOfType("ClassDiagram").getDiagrams();
         assertEquals(1, diagrams.length);
@@ -72,10 +75,11 @@ public class EaImporterTest {
         File file = new File(folder.getRoot(), "shop.eap");
         file.delete();
         try (Database db = DatabaseBuilder.create(Database.FileFormat.V2000, file)) {
-            Table objects = table(db, "t_object", "Object_ID:i", "Object_Type", "Name", "ea_guid", "Package_ID:i", "PDATA1");
-            objects.addRow(1, "Package", "Shop", "{P1}", 0, "1");
-            objects.addRow(2, "Class", "Customer", "{C1}", 1, null);
-            objects.addRow(3, "Class", "Order", "{C2}", 1, null);
+            Table objects = table(db, "t_object", "Object_ID:i", "Object_Type", "Name", "ea_guid", "Package_ID:i", "PDATA1",
+                    "Note", "Visibility");
+            objects.addRow(1, "Package", "Shop", "{P1}", 0, "1", null, null);
+            objects.addRow(2, "Class", "Customer", "{C1}", 1, null, "Who buys", "Private");
+            objects.addRow(3, "Class", "Order", "{C2}", 1, null, null, "Public");
             table(db, "t_connector", "Connector_ID:i", "Connector_Type", "ea_guid", "Start_Object_ID:i", "End_Object_ID:i")
                     .addRow(7, "Association", "{A1}", 2, 3);
             table(db, "t_diagram", "Diagram_ID:i", "Package_ID:i", "Diagram_Type", "Name", "ea_guid", "Scale:i")

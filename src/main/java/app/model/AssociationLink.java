@@ -35,30 +35,6 @@ public interface AssociationLink extends Relationship2 {
         setModelPropertyAsCompositeMetaModelElement("to", to);
     }
 
-    /** The classifier the from end is attached to; null while the association has no such end. */
-    default Classifier getFromModelElement() {
-        return attached("from");
-    }
-
-    default Classifier getToModelElement() {
-        return attached("to");
-    }
-
-    /** Attaches the from end to the classifier. */
-    default void setFromModelElement(Classifier from) {
-        getFrom().setClassifier(from);
-    }
-
-    default void setToModelElement(Classifier to) {
-        getTo().setClassifier(to);
-    }
-
-    private Classifier attached(String name) {
-        ModelElement3 end = getModelPropertyAsCompositeMetaModelElement(name);
-        ModelElement3 attached = end instanceof RelationshipEnd2 ? ((RelationshipEnd2) end).getAttachedElement() : null;
-        return attached instanceof Classifier ? (Classifier) attached : null;
-    }
-
     private AssociationEnd2 end(String name) {
         ModelElement3 end = getModelPropertyAsCompositeMetaModelElement(name);
         if (end == null) {

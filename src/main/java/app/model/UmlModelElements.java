@@ -159,13 +159,12 @@ final class UmlModelElements {
         }
         kind("BPDataStore", app.elements.ResourceCapacity.class);
         kind("BPCompensationResult", CompensationResult.class);
-        // the relationships the repository importer makes, each also the ModelRelationship it hands on
-        for (String type : new String[] { "Association", "Generalization", "Dependency", "Usage", "Realization",
-                "ControlFlow", "Message", "Extend", "Include", "Transition2", "ActivityObjectFlow", "Abstraction",
-                "Anchor", "ExceptionHandler", "AssociationClass" }) {
+        // the relationships the repository importer makes that are no Relationship2 of their own
+        for (String type : new String[] { "Message", "Extend", "Include", "Transition2", "ActivityObjectFlow",
+                "Abstraction", "Anchor", "ExceptionHandler", "AssociationClass" }) {
             Class<?>[] interfaces = KINDS.getOrDefault(type, new Class<?>[0]);
             Class<?>[] all = java.util.Arrays.copyOf(interfaces, interfaces.length + 1);
-            all[interfaces.length] = ModelRelationship.class;
+            all[interfaces.length] = Relationship2.class;
             KINDS.put(type, all);
         }
         kind("UITextField", app2.model.UITextField.class);

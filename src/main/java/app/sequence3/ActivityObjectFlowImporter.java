@@ -3,7 +3,6 @@ package app.sequence3;
 import app.diagram.importer.ImportContext;
 import app.model14.ClassNode;
 import app.model.CallBehaviorProvider;
-import app.model.ModelRelationship;
 import app.model.Relationship2;
 
 public class ActivityObjectFlowImporter extends ConnectorImporter implements CallBehaviorProvider {
@@ -13,7 +12,7 @@ public class ActivityObjectFlowImporter extends ConnectorImporter implements Cal
 	}
 	
 	@Override
-	protected ModelRelationship createElement(ImportContext context) {
+	protected Relationship2 createElement(ImportContext context) {
 		ClassNode obj = getDefinition();
 		// The cast assumes the lookup yields a Relationship2. A null result would fail at
 		// setModelPropertyAsString when a label is present.
@@ -21,7 +20,7 @@ public class ActivityObjectFlowImporter extends ConnectorImporter implements Cal
 		if (obj.getLabel() != null) {
 			elem.setModelPropertyAsString("guard", obj.getLabel());
 		}
-		return (ModelRelationship) elem;
+		return elem;
 	}
 	
 }

@@ -12,9 +12,8 @@ import app.model.Classifier;
 import app.model.Usage;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
-import app.model.ModelRelationship;
-import app.model.PackageElement;
 import app.model.Relationship2;
+import app.model.PackageElement;
 import app.util.Logger;
 
 /**
@@ -87,7 +86,7 @@ public class AssemblyImporter extends app.diagram.importer.ConnectorImporter {
 	}
 	
 	@Override
-	protected ModelRelationship createElement(ImportContext context) {
+	protected Relationship2 createElement(ImportContext context) {
 		ClassNode def = getDefinition();
 		// These fields are set only when doImport accepted both ends.
 		if (handlers != null && from != null) {

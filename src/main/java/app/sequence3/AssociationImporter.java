@@ -8,7 +8,6 @@ import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.util.Logger;
 
@@ -49,7 +48,7 @@ public class AssociationImporter extends ConnectorImporter {
 	}
 	
 	@Override
-	protected ModelRelationship createElement(ImportContext context) {
+	protected Relationship2 createElement(ImportContext context) {
 		if ("AlvoTor_Composition".equals(getDefinition().getCode())) {
 			return null;
 		} else if ("Aggregation".equals(getDefinition().getStereotype())) {

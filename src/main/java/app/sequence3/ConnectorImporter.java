@@ -5,7 +5,7 @@ import app.model14.ClassNode;
 import app.model14.ConnectorEnd;
 import app.model.AbstractionInterface;
 import v.model.Association2;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 
 /**
@@ -29,9 +29,9 @@ public class ConnectorImporter extends app.diagram.importer.ConnectorImporter im
 	}
 
 	@Override
-	protected ModelRelationship createElement(ImportContext context) {
+	protected Relationship2 createElement(ImportContext context) {
 		ClassNode obj = getDefinition();
-		ModelRelationship elem = lookupElement(typeName, obj, context);
+		Relationship2 elem = lookupElement(typeName, obj, context);
 		if (elem instanceof Association2) {
 			Association2 rel = (Association2) elem;
 			mapEnds(rel, obj);

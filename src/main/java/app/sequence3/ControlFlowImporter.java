@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.model14.ClassNode;
 import app.model.CallBehaviorProvider;
 import app.model.ControlFlowElement;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 
 /**
  * Control flows copy the definition label into the guard, but only when the created element is a
@@ -25,9 +25,9 @@ public class ControlFlowImporter extends ConnectorImporter implements CallBehavi
 	}
 	
 	@Override
-	protected ModelRelationship createElement(ImportContext context) {
+	protected Relationship2 createElement(ImportContext context) {
 		ClassNode obj = getDefinition();
-		ModelRelationship elem = super.createElement(context);
+		Relationship2 elem = super.createElement(context);
 		if (elem instanceof ControlFlowElement) {
 			if (obj.getLabel() != null) {
 				((ControlFlowElement) elem).setGuard(obj.getLabel());

@@ -2,7 +2,7 @@ package app.sequence3;
 
 import app.diagram.importer.ImportContext;
 import app.uml.DirectedRelationship;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 
 /**
  * Dependencies import as "Dependency" unless a handler code matches.
@@ -27,8 +27,8 @@ public class DependencyImporter extends ConnectorImporter {
 	}
 	
 	@Override
-	protected ModelRelationship createElement(ImportContext context) {
-		ModelRelationship rel = super.createElement(context);
+	protected Relationship2 createElement(ImportContext context) {
+		Relationship2 rel = super.createElement(context);
 		if (rel instanceof DirectedRelationship) {
 			// Orientation 4 stands for Bi-Directional and 3 for Unspecified. Any other direction
 			// keeps the element's default.

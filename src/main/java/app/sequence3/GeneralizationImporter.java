@@ -2,7 +2,7 @@ package app.sequence3;
 
 import app.diagram.importer.ImportContext;
 import app.uml.DirectedRelationship;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 
 /**
  * Generalizations take orientation 4 only for Bi-Directional. All other directions keep the
@@ -21,8 +21,8 @@ public class GeneralizationImporter extends ConnectorImporter {
 	}
 	
 	@Override
-	protected ModelRelationship createElement(ImportContext context) {
-		ModelRelationship rel = super.createElement(context);
+	protected Relationship2 createElement(ImportContext context) {
+		Relationship2 rel = super.createElement(context);
 		if (rel instanceof DirectedRelationship) {
 			if ("Bi-Directional".equals(getDefinition().getGuid()))
 				((DirectedRelationship) rel).setOrientation(4);

@@ -16,7 +16,7 @@ import app.model.ActionType;
 import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelLink;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.model14.ClassNode;
 import app.util.Logger;
 import app.shapes.ActionWidget;
@@ -51,9 +51,9 @@ public class MessageSequencer extends app.diagram.importer.ConnectorImporter imp
      * Creates the message element and sets its kind.
      */
     @Override
-    protected ModelRelationship createElement(ImportContext context) {
+    protected Relationship2 createElement(ImportContext context) {
         ClassNode conn = getDefinition();
-        ModelRelationship elem = lookupElement("Message", conn, context);
+        Relationship2 elem = lookupElement("Message", conn, context);
         if(elem instanceof ActionElement) {
             ActionElement act = (ActionElement)elem;
             // Message kind: 0 for a plain message, 3 when sender and receiver are the same
@@ -85,7 +85,7 @@ public class MessageSequencer extends app.diagram.importer.ConnectorImporter imp
 	@Override
 	protected void finishImport(ImportContext context) {
         ClassNode conn = getDefinition();
-		ModelRelationship elem = getElement();
+		Relationship2 elem = getElement();
         
         if(elem instanceof ActionElement) {
             ActionElement act = (ActionElement)elem;

@@ -1,7 +1,7 @@
 package app.sequence3;
 
 import app.diagram.importer.ImportContext;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 
 /**
  * Imports a connector purely by the fixed type name. It has no handlers and no post-processing.
@@ -19,7 +19,7 @@ public class NamedConnectorImporter extends app.diagram.importer.ConnectorImport
 	}
 
 	@Override
-	protected ModelRelationship createElement(ImportContext context) {
+	protected Relationship2 createElement(ImportContext context) {
 		return lookupElement(connectorType, getDefinition(), context);
 	}
 

@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.model14.ClassNode;
 import app.model14.Element2;
 import app.repository.TopicTypes;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 
 public class RealizationImporter extends ConnectorImporter {
 	
@@ -20,7 +20,7 @@ public class RealizationImporter extends ConnectorImporter {
 	}
 	
 	@Override
-	protected ModelRelationship createElement(ImportContext context) {
+	protected Relationship2 createElement(ImportContext context) {
 		ClassNode obj = getDefinition();
 		// A code-less realization between two Class elements whose languages are both topic types
 		// becomes a "MindLink".

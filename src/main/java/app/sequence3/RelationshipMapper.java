@@ -2,7 +2,7 @@ package app.sequence3;
 
 import app.diagram.importer.ImportContext;
 import v.model.Association2;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.model14.ClassNode;
 
 /**
@@ -22,7 +22,7 @@ public class RelationshipMapper extends app.diagram.importer.ConnectorImporter {
 	 * Creates a new model element from the specified model object.
 	 */
 	@Override
-	protected ModelRelationship createElement(ImportContext context) {
+	protected Relationship2 createElement(ImportContext context) {
         // Path selects the relationship type: "Extends" or "Includes", anything else including
         // null gives an association.
         ClassNode conn = getDefinition();
@@ -32,7 +32,7 @@ public class RelationshipMapper extends app.diagram.importer.ConnectorImporter {
 			type = "Extend";
 		else if("Includes".equals(path))
 			type = "Include";
-		ModelRelationship relationship = lookupElement(type, conn, context);
+		Relationship2 relationship = lookupElement(type, conn, context);
 		// Ends are mapped only for associations; other relationship types are returned as looked
 		// up.
 		if(relationship instanceof Association2) {

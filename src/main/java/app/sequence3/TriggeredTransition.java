@@ -5,7 +5,6 @@ import app.model.ActivityElement2;
 import app.model.CompositeElement2;
 import app.model.ElementHandler;
 import app.model.ModelElement3;
-import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.model14.ClassNode;
 
@@ -28,7 +27,7 @@ public class TriggeredTransition extends ConnectorImporter
 	 * caption, if any.
 	 */
 	@Override
-	protected ModelRelationship createElement(ImportContext context) {
+	protected Relationship2 createElement(ImportContext context) {
         // Trigger, guard and activity are each applied only when their source text is not null.
         ClassNode conn = getDefinition();
 		Relationship2 transition = (Relationship2)super.createElement(context);
@@ -56,7 +55,7 @@ public class TriggeredTransition extends ConnectorImporter
 				composite.setActivity(action);
 			}
 		}
-		return (ModelRelationship) transition;
+		return transition;
 	}
 
 }

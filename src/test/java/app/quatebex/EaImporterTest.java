@@ -2,6 +2,7 @@ package app.quatebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -51,6 +52,8 @@ public class EaImporterTest {
         assertEquals("private", customer.getModelPropertyAsString("visibility"));
         assertTrue(String.valueOf(customer.getModelPropertyByName("documentation").getValue()).contains("Who buys"));
         assertEquals(1, repository.findElementsOfType("Association").length);
+        app.model.AssociationLink association = (app.model.AssociationLink) repository.findElementsOfType("Association")[0];
+        assertSame(customer, association.getFrom().getAttachedElement());
         Diagram2[] diagrams = repository.getDiagramModel().getDiagramsOfType("ClassDiagram").getDiagrams();
         assertEquals(1, diagrams.length);
         assertEquals("Orders", diagrams[0].getName());

@@ -9,13 +9,12 @@ import app.model14.DiagramObject;
 import app.stereotype.DefaultStringResolver;
 import app.stereotype.StringResolver;
 import app.text.TextUtils;
-import v.model.Association2;
+import app.model.AssociationLink;
 import app.model.Classifier;
 import app.uml.DirectedRelationship;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;
 import diagram.util.DiagramHelper;
@@ -84,7 +83,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
     /**
      * 尋找對應名稱的ModelObject
      */
-    protected final ModelRelationship lookupElement(String name, ClassNode package_, ImportContext session) {
+    protected final Relationship2 lookupElement(String name, ClassNode package_, ImportContext session) {
         // Locked or code-less definitions skip name resolution and are looked up by the raw name.
         if(package_ != null && !package_.isLocked() && package_.getCode() != null) {
             // 取得名稱轉換器
@@ -93,7 +92,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
                 name = handler.resolveName(name, package_);
             }
         }
-        return (ModelRelationship)session.createElement(name);
+        return (Relationship2)session.createElement(name);
     }
 
     /**
@@ -110,7 +109,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
     /**
      * 連接元件
      */
-    private ModelRelationship createdElement;
+    private Relationship2 createdElement;
 
     /**
      * 匯入對照的定義
@@ -144,7 +143,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
      * 建立元件
      */
     public final boolean create(ImportContext session) {
-        ModelRelationship element = createElement(session);
+        Relationship2 element = createElement(session);
         createdElement = element;
 
         // 觀察是否建立成功
@@ -200,7 +199,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
      * 子類別的成員實作，由子類別決定的動作，例如建立元件
      * @param session 匯入程序 Session物件
      */
-    protected abstract ModelRelationship createElement(ImportContext session);
+    protected abstract Relationship2 createElement(ImportContext session);
 
     /**
      * 設定匯入的Stereotype（預設為直接指定成Stereotype）
@@ -231,7 +230,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
      */
     public final void finish(ImportContext session) {
         // 若元件等於null表示匯入失敗
-        ModelRelationship element = getElement();
+        Relationship2 element = getElement();
         if(element != null) {
             ClassNode node = getDefinition();
             Connector pprConnector = node.findConnector();
@@ -276,7 +275,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
                 }
                 boolean isSuccess = true;
                 // 設定來源與目的
-                if(element instanceof Relationship2) {
+                if(element instanceof Relationship2 && !(element instanceof AssociationLink)) {
                     // The swapped locals here are never used, so generalizations keep the order
                     // decided above.
                     if(DiagramHelper.isGeneralizationType(element.getModelType())) {
@@ -304,7 +303,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
                     }
                 }
                 else {
-                    Association2 relation = (Association2)element;
+                    AssociationLink relation = (AssociationLink)element;
                     relation.getFrom().setClassifier(fromEle);
                     relation.getTo().setClassifier(toEle);
                     if(relation.getFrom().getClassifier() == null || relation.getTo().getClassifier() == null) {
@@ -341,7 +340,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
      */
     protected abstract void finishImport(ImportContext session);
 
-    public final ModelRelationship getElement() {
+    public final Relationship2 getElement() {
         return createdElement;
     }
 

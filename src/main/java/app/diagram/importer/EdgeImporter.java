@@ -14,7 +14,7 @@ import app.settings4.Settings;
 import app.settings4.SettingsParser;
 import app.stereotype.StringResolver;
 import app.model.ModelElement3;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 import diagram.util.DiagramHelper;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
@@ -217,10 +217,10 @@ public abstract class EdgeImporter implements ViewBuilder {
                         }
                     }
                     // 如果還是找不到，則找看看是否有被 Copy 到其他圖面
-                    if(from == null && diagramRoom.getNode() != null && (expandedNamedClass instanceof ModelRelationship)) {
+                    if(from == null && diagramRoom.getNode() != null && (expandedNamedClass instanceof Relationship2)) {
                         ModelObjectBuilder builder = session.findModelBuilder(addFigures);
                         if(builder != null) {
-                            ModelElement3 modelElement = builder.createModelFromBase(diagramRoom.getNode(), (ModelRelationship)expandedNamedClass);
+                            ModelElement3 modelElement = builder.createModelFromBase(diagramRoom.getNode(), (Relationship2)expandedNamedClass);
                             if(modelElement != null) {
                                 DiagramElement diagramElement = connector.getDiagram().findDiagramElement(modelElement);
                                 if(diagramElement instanceof DiagramNode) {
@@ -246,10 +246,10 @@ public abstract class EdgeImporter implements ViewBuilder {
                         }
                     }
                     // 如果還是找不到，則找看看是否有被 Copy 到其他圖面
-                    if(to == null && diagramRoom.getNode() != null && (expandedNamedClass instanceof ModelRelationship)) {
+                    if(to == null && diagramRoom.getNode() != null && (expandedNamedClass instanceof Relationship2)) {
                         ModelObjectBuilder builder = session.findModelBuilder(addFigures);
                         if(builder != null) {
-                            ModelElement3 modelElement = builder.createModelFromBase(diagramRoom.getNode(), (ModelRelationship)expandedNamedClass);
+                            ModelElement3 modelElement = builder.createModelFromBase(diagramRoom.getNode(), (Relationship2)expandedNamedClass);
                             if(modelElement != null) {
                                 DiagramElement diagramElement = connector.getDiagram().findDiagramElement(modelElement);
                                 if(diagramElement instanceof DiagramNode) {

@@ -21,7 +21,7 @@ import app.loader2.ModelRegistry;
 import app.binding3.Linker;
 import app.task.BackgroundTask;
 import app.project.Project2;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.GlossaryLabel;
@@ -561,7 +561,7 @@ public class ImportContext {
 		return findElementFor(parent, object);
 	}
 
-	public ModelElement3 findEndpoint(Element2 parent, ClassNode type, ModelRelationship relationship) {
+	public ModelElement3 findEndpoint(Element2 parent, ClassNode type, Relationship2 relationship) {
 		return findConnectorFor(parent, type, relationship);
 	}
 
@@ -629,7 +629,7 @@ public class ImportContext {
 	}
 
 	public ModelElement3 findConnectorFor(Element2 parent,
-			ClassNode type, ModelRelationship parentNode) {
+			ClassNode type, Relationship2 parentNode) {
 		if (parent != null) {
 			ModelObjectBuilder builder = findElementImporter(parent);
 			if (builder != null) {

@@ -12,7 +12,7 @@ import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.model.ModelView;
 import app.model.StereotypeProperty;
 import app.model.TaggedValue;
@@ -350,7 +350,7 @@ public abstract class ModelObjectBuilder implements ViewBuilder {
 		return model;
 	}
 
-	public ModelElement3 createModelFromBase(ClassNode pBase, ModelRelationship pGen) {
+	public ModelElement3 createModelFromBase(ClassNode pBase, Relationship2 pGen) {
 		return model;
 	}
 

@@ -26,7 +26,7 @@ import app.model.Classifier;
 import app.model.InterfaceModel;
 import app.model.Lifeline;
 import app.model.ModelElement3;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.model.ModelView;
 import app.model.PackageElement;
 
@@ -60,7 +60,7 @@ public abstract class BaseElementMapper extends ModelObjectBuilder implements Sc
 	}
 
 	@Override
-	public final ModelElement3 createModelFromBase(ClassNode object, ModelRelationship link) {
+	public final ModelElement3 createModelFromBase(ClassNode object, Relationship2 link) {
 		Diagram2 diagram = object.getDiagram();
 		if (diagram != null) { // With multiple diagram links
 			// The first mapped element on the same diagram as the object is chosen; HashMap gives

@@ -6,7 +6,6 @@ import app.diagram.importer.ModelObjectBuilder;
 import app.model.Classifier;
 import app.model.CollaborationOccurrenceProvider;
 import app.model.ModelElement3;
-import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;
 
@@ -17,13 +16,13 @@ import app.model.StereotypeProperty;
  */
 public class InterfaceMapper extends ModelObjectBuilder implements CollaborationOccurrenceProvider {
 	private boolean interfaceFlag = false;
-	private ModelRelationship relation;
+	private Relationship2 relation;
 
 	@Override
 	protected void onBuild(ImportContext context) {
 	}
 
-	public final ModelRelationship getRelation() {
+	public final Relationship2 getRelation() {
 		return relation;
 	}
 	
@@ -73,7 +72,7 @@ public class InterfaceMapper extends ModelObjectBuilder implements Collaboration
 				reflex.setSource((Classifier)intro);
 				reflex.setTarget((Classifier)base);
 				// RealizationMapper later reads this relation to draw the connector.
-				this.relation = (ModelRelationship) reflex;
+				this.relation = reflex;
 			}
 		}
 	}

@@ -15,7 +15,7 @@ import app.model.ActionType;
 import app.model.CollaborationOccurrenceProvider;
 import app.model.Lifeline;
 import app.model.ModelElement3;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.sequence3.MessageSequencer;
 
 /**
@@ -88,7 +88,7 @@ public class PortMapper  extends ModelObjectBuilder implements CollaborationOccu
 	}
 	
 	@Override
-	public ModelElement3 createModelFromBase(ClassNode b1, ModelRelationship relation) {
+	public ModelElement3 createModelFromBase(ClassNode b1, Relationship2 relation) {
 		if (this.linked) {
 			// A linked port resolves through its owner, but only a Lifeline result is returned.
 			ModelElement3 owner = typeMapper.createModelFromBase(b1, relation);

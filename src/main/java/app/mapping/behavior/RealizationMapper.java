@@ -8,7 +8,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.diagram.mapping2.InterfaceMapper;
 import app.model.ModelElement3;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 import diagram.util.DiagramHelper;
 
 /**
@@ -47,7 +47,7 @@ public class RealizationMapper extends ElementBuilder {
 				DiagramNode base = element;
 				ModelObjectBuilder eBuilder = context.findBuilder(getElementData().getElement());
 				if (eBuilder != null && eBuilder instanceof InterfaceMapper) {
-					ModelRelationship voi = ((InterfaceMapper)eBuilder).getRelation();
+					Relationship2 voi = ((InterfaceMapper)eBuilder).getRelation();
 					if (voi != null) {
 						// The connector type comes from getRelationType, so subclasses choose it
 						// without overriding this method.

@@ -2,6 +2,7 @@ package app.quatebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -34,25 +35,7 @@ public class EaImporterTest {
     /** A package with two associated classes on a logical diagram comes in as a class diagram. */
     @Test
     public void importsClassesAssociationAndClassDiagram() throws Exception {
-        File file = folder.newFile("shop.eap");
-        file.delete();
-        try (Database db = DatabaseBuilder.create(Database.FileFormat.V2000, file)) {
-            Table objects = table(db, "t_object", "Object_ID:i", "Object_Type", "Name", "ea_guid", "Package_ID:i", "PDATA1");
-            objects.addRow(1, "Package", "Shop", "{P1}", 0, "1");
-            objects.addRow(2, "Class", "Customer", "{C1}", 1, null);
-            objects.addRow(3, "Class", "Order", "{C2}", 1, null);
-            table(db, "t_connector", "Connector_ID:i", "Connector_Type", "ea_guid", "Start_Object_ID:i", "End_Object_ID:i")
-                    .addRow(7, "Association", "{A1}", 2, 3);
-            table(db, "t_diagram", "Diagram_ID:i", "Package_ID:i", "Diagram_Type", "Name", "ea_guid", "Scale:i")
-                    .addRow(5, 1, "Logical", "Orders", "{D1}", 100);
-            Table shapes = table(db, "t_diagramobjects", "Diagram_ID:i", "Object_ID:i", "RectTop:i", "RectLeft:i",
-                    "RectRight:i", "RectBottom:i", "ObjectStyle", "Instance_ID:i");
-            shapes.addRow(5, 2, -20, 20, 120, -80, "DUID=S2;", 11);
-            shapes.addRow(5, 3, -20, 220, 320, -80, "DUID=S3;", 12);
-            table(db, "t_diagramlinks", "DiagramID:i", "ConnectorID:i", "Style", "Instance_ID:i")
-                    .addRow(5, 7, "SOID=S2;EOID=S3;", 21);
-        }
-
+        File file = shop();
         app.model.ModelRegistry.getInstance().initialize();
         Project2 project = new Project2();
         ModelRepository2 repository = project.getRepository();
@@ -65,9 +48,15 @@ public class EaImporterTest {
             names.add(element.getName());
         }
         assertTrue(names.toString(), names.contains("Customer") && names.contains("Order"));
+        ModelElement3 customer = repository.findElement("Class", "Customer");
+        assertEquals("private", customer.getModelPropertyAsString("visibility"));
+        assertTrue(String.valueOf(customer.getModelPropertyByName("documentation").getValue()).contains("Who buys"));
         assertEquals(1, repository.findElementsOfType("Association").length);
+        app.model.AssociationLink association = (app.model.AssociationLink) repository.findElementsOfType("Association")[0];
+        assertSame(customer, association.getFrom().getAttachedElement());
         Diagram2[] diagrams = repository.getDiagramModel().getDiagramsOfType("ClassDiagram").getDiagrams();
         assertEquals(1, diagrams.length);
+        assertEquals("Orders", diagrams[0].getName());
         int shapes = 0;
         int lines = 0;
         for (DiagramElement element : diagrams[0].getDiagramElements()) {
@@ -82,6 +71,32 @@ public class EaImporterTest {
         }
         assertEquals(2, shapes);
         assertEquals(1, lines);
+    }
+
+    /** An EA repository: package Shop with classes Customer and Order, associated on diagram Orders. */
+    private File shop() throws Exception {
+        File file = new File(folder.getRoot(), "shop.eap");
+        file.delete();
+        try (Database db = DatabaseBuilder.create(Database.FileFormat.V2000, file)) {
+            Table objects = table(db, "t_object", "Object_ID:i", "Object_Type", "Name", "ea_guid", "Package_ID:i", "PDATA1",
+                    "Note", "Visibility");
+            objects.addRow(1, "Package", "Shop", "{P1}", 0, "1", null, null);
+            objects.addRow(2, "Class", "Customer", "{C1}", 1, null, "Who buys", "Private");
+            objects.addRow(3, "Class", "Order", "{C2}", 1, null, null, "Public");
+            table(db, "t_connector", "Connector_ID:i", "Connector_Type", "ea_guid", "Start_Object_ID:i", "End_Object_ID:i")
+                    .addRow(7, "Association", "{A1}", 2, 3);
+            table(db, "t_diagram", "Diagram_ID:i", "Package_ID:i", "Diagram_Type", "Name", "ea_guid", "Scale:i")
+                    .addRow(5, 1, "Logical", "Orders", "{D1}", 100);
+            Table shapes = table(db, "t_diagramobjects", "Diagram_ID:i", "Object_ID:i", "RectTop:i", "RectLeft:i",
+                    "RectRight:i", "RectBottom:i", "ObjectStyle", "Instance_ID:i");
+            shapes.addRow(5, 2, -20, 20, 120, -80, "DUID=S2;", 11);
+            shapes.addRow(5, 3, -20, 220, 320, -80, "DUID=S3;", 12);
+            table(db, "t_diagramlinks", "DiagramID:i", "ConnectorID:i", "Style", "Instance_ID:i")
+                    .addRow(5, 7, "SOID=S2;EOID=S3;", 21);
+        }
+
+        app.model.ModelRegistry.getInstance().initialize();
+        return file;
     }
 
     /** A table of text columns, or integer ones where the name ends in ":i". */

@@ -22,4 +22,8 @@ public interface Classifier3 extends Classifier, app.uml.State {
     default void setExitActivity(ActivityElement2 activity) {
         setModelPropertyAsCompositeMetaModelElement("exit", activity);
     }
+
+    default void setDoActivity(ActivityElement2 activity) {
+        setModelPropertyAsCompositeMetaModelElement("doActivity", activity);
+    }
 }

@@ -435,6 +435,24 @@ public class NotationUtils extends DiagramElementImporter
   {
     return (int)Math.round(pixels/pixelsPerUnit);
   }
+  /** A size given in pixels of a 96 dpi screen, in pixels of this screen. */
+  public static int scaleSize(int pixels)
+  {
+    return (int)Math.round(pixels * pixelsPerUnit * 2540 / 96);
+  }
+  public static int scale(int pixels)
+  {
+    return scaleSize(pixels);
+  }
+  public static int offset(int pixels)
+  {
+    return scaleSize(pixels);
+  }
+  /** An offset given in the file's 1/100 mm, in pixels. */
+  public static int scaleOffset(int units)
+  {
+    return toPixels(units);
+  }
   public static Color readColor(XmlElement hElement, String xml)
   {
     Color color = null;

@@ -4,7 +4,7 @@ import app.diagram.serial.WriteCodec;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.export.ExportContext;
-import app2.nodes.SubsystemModel;
+import app.shape.SubsystemModel;
 import app.xml.XmlElement;
 import app.diagram.DiagramElement;
 import xmi.util.XmiUtil;

@@ -44,9 +44,9 @@ import app.connector.AssociationConnectionFigure;
 import v.cje.ControlFlowConnector;
 import app.uml.GeneralizationConnector;
 import app.shapes.PolylineShape;
-import v.cje.Transition2Connector;
+import app.connector.Transition2Connector;
 import app.shapes.ActionWidget;
-import v.cju.ActivityActionWidget;
+import app.widgets.ActivityActionWidget;
 import app2.widgets.ActivityElement;
 import app2.widgets.ActivityFinalWidget;
 import app.shapes.AnchorShape;
@@ -57,7 +57,7 @@ import app2.widgets.DecisionWidget;
 import app.shapes.ForkWidget;
 import app.uml.InitialStateWidget;
 import v.cju.InstanceWidget;
-import v.cju.ObjectNodeWidget;
+import app2.shapes.ObjectNodeWidget;
 import v.cju.ObjectWidget;
 import app2.widgets.StateNodeWidget;
 import app.xmi.DiagramTags;
@@ -86,18 +86,18 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
   
   
   // id = namespace/diagram id + element id
-  public static String c(XmlElement e) {
-    String localid = d(e);
+  public static String getQualifiedId(XmlElement e) {
+    String localid = getLocalId(e);
     if (localid != null) {
-      return e(e) + "." + localid;
+      return getDiagramId(e) + "." + localid;
     }
     else {
       return null;
     }
-  } // c
+  } // getQualifiedId
   
   // the localid tag is the element id inside a namespace
-  public static String d(XmlElement elem) {
+  public static String getLocalId(XmlElement elem) {
     String localid = elem.a("localid", (String)null);
     if (localid == null) {
       return elem.a("xmi.id", (String)null);
@@ -105,10 +105,10 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
     else {
       return localid;
     }
-  } // d
+  } // getLocalId
     
   // xmi.id of the nearest enclosing diagram element
-  public static String e(XmlElement elem) {
+  public static String getDiagramId(XmlElement elem) {
     while (elem != null) {
       if (elem.B().equals("diagram")) {
         return elem.a("xmi.id", (String)null);
@@ -118,84 +118,84 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
       }
     }
     return null;
-  } // e
+  } // getDiagramId
   
   // return the element id
-  public String b(XmlElement elem, DiagramContext ctx) {
-    return d(elem);
-  } // b
+  protected String computeIdentifier(XmlElement elem, DiagramContext ctx) {
+    return getLocalId(elem);
+  } // computeIdentifier
   
-  protected final String c(XmlElement elem, DiagramContext ctx) {
+  protected final String computeHandlerKey(XmlElement elem, DiagramContext ctx) {
     return elem.a("xmi.id", (String)null);
-  } // c
+  } // computeHandlerKey
   
-  protected void d(XmlElement elem, DiagramContext ctx) {
-    super.d(elem, ctx);
-  } // d
+  protected void afterCreate(XmlElement elem, DiagramContext ctx) {
+    super.afterCreate(elem, ctx);
+  } // afterCreate
   
-  protected DiagramElement a(XmlElement elem, DiagramContext ctx, boolean[] bNewElem) {
-    DiagramElement de = super.a(elem, ctx, bNewElem);
+  protected DiagramElement createElement(XmlElement elem, DiagramContext ctx, boolean[] bNewElem) {
+    DiagramElement de = super.createElement(elem, ctx, bNewElem);
     if (de != null) {
       de.g(true);
       
       // diagram-wide style defaults
-      DiagramStyle style = (DiagramStyle)a();
+      DiagramStyle style = (DiagramStyle)getContext();
       
       if (de instanceof DiagramNode) {
         DiagramNode node = (DiagramNode)de;
-        boolean bUseFillColor = (DiagramUtils.a(elem, "usesdiagramusefillcolour") 
-                                    ? style.g() 
-                                    : DiagramUtils.a(elem, "usefillcolor"));
+        boolean bUseFillColor = (DiagramUtils.isFlagSet(elem, "usesdiagramusefillcolour") 
+                                    ? style.isUseFillColor() 
+                                    : DiagramUtils.isFlagSet(elem, "usefillcolor"));
         if (bUseFillColor) {
-          node.au().b(0);
+          node.getFillModel().setTransparency(0);
         }
         else {
-          node.au().b(100);
+          node.getFillModel().setTransparency(100);
         }
       }
       
-      Color fill = (DiagramUtils.a(elem, "usesdiagramfillcolour") 
-                       ? style.h() 
-                       : DiagramUtils.b(elem, "fillcolour"));
+      Color fill = (DiagramUtils.isFlagSet(elem, "usesdiagramfillcolour") 
+                       ? style.getFillColor() 
+                       : DiagramUtils.parseColor(elem, "fillcolour"));
       if (fill != null) {
         if (de instanceof DiagramNode) {
           DiagramNode node = (DiagramNode)de;
-          node.au().c(1);
-          node.au().a(fill);
+          node.getFillModel().setFillType(1);
+          node.getFillModel().setColor(fill);
         }
         else {
-          de.a(fill);
+          de.setFillColor(fill);
         }
       }
         
-      Color line = DiagramUtils.b(elem, "linecolor");
+      Color line = DiagramUtils.parseColor(elem, "linecolor");
       if (line == null) {
-        line = style.i();
+        line = style.getLineColor();
       }
       if (line != null) {
-        de.bd().a(line);
+        de.getLine().setColor(line);
         if (de instanceof Connector) {
-          de.b(line);
+          de.setLineColor(line);
         }
       }
       
       String font = elem.a("font", (String)null);
       if (font != null) {
-        String fontparts[] = DiagramUtils.a(font);
+        String fontparts[] = DiagramUtils.splitCommaList(font);
         if (fontparts.length > 0) {
           String name = fontparts[0];
           if (name != null && name.length() > 0) {
-            de.bo().a(name);
+            de.getFont().setName(name);
           }
         }
       }
     }
     return de;
-  } // a
+  } // createElement
 
     
   // get the diagram element type
-  public String a(XmlElement elem, ModelElement3 model) {
+  public String getPreferredShapeType(XmlElement elem, ModelElement3 model) {
     String type = elem.B();
     if (type.equals("assocwidget")) {
       int assoctype = elem.c("type", 0);
@@ -218,7 +218,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
       }
     }
     else if (type.equals("objectwidget")) {
-      String dtype = a().c();
+      String dtype = getContext().getDiagramType();
       if (dtype.equals("InteractionDiagram")) {
         if (model instanceof PackageElement) {
           return "InteractionLifeLine";
@@ -275,7 +275,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
       return "Fork";
     }
     else if (type.equals("messagewidget")) {
-      String dtype = a().c();
+      String dtype = getContext().getDiagramType();
       if (dtype.equals("InteractionDiagram")) {
         return "Message";
       }
@@ -287,37 +287,37 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
       return "NOTE";
     }
     return null;
-  } // a
+  } // getPreferredShapeType
   
-  protected ModelElement3 a(DiagramElement elem, ModelElement3 modelElem, DiagramContext ctx) {
+  protected ModelElement3 bindModel(DiagramElement elem, ModelElement3 modelElem, DiagramContext ctx) {
     if (elem instanceof AssociationConnectionFigure) {
       if (modelElem instanceof AssociationEnd3) {
-        AssociationLink al = (AssociationLink)ElementBuilder.a("Association", ctx);
+        AssociationLink al = (AssociationLink)ElementBuilder.createNamed("Association", ctx);
         AssociationEnd2 end = (AssociationEnd2)al.getFrom();
-        end.b((AssociationEnd3)modelElem);
+        end.setEndTarget((AssociationEnd3)modelElem);
         
-        XmlElement xmlElem = g();
+        XmlElement xmlElem = getNode();
         int assoctype = xmlElem.c("type", 0);
         switch (assoctype) {
         case 501:
-          end.a(ArrowStyleFactory.c);
+          end.setArrowStyle(ArrowStyleFactory.SHARED);
           break;
         case 510:
-          end.a(ArrowStyleFactory.d);
+          end.setArrowStyle(ArrowStyleFactory.COMPOSITE);
           break;
         default:
         }
-        CommentHelper.a(end, DiagramUtils.c(xmlElem, CommentHelper.a(end)));
+        CommentHelper.setName(end, DiagramUtils.getFloatingText(xmlElem, CommentHelper.getName(end)));
         
         XmlElement ft = xmlElem.a("floatingtext", 0);
         if (ft != null) {
-          CommentHelper.a(end, ft.a("text", CommentHelper.a(end)));
+          CommentHelper.setName(end, ft.a("text", CommentHelper.getName(end)));
         }
         
-        elem.a(al);
-        AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+        elem.setModelElement(al);
+        AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
         if (rc != null) {
-          ctx.a(new CacheResetListener(rc));
+          ctx.addListener(new CacheResetListener(rc));
         }
         return al;
       }
@@ -325,38 +325,38 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
     else if (elem instanceof ActionWidget || 
       elem instanceof ObjectNodeWidget || 
       elem instanceof ObjectWidget) {
-      if (elem.ag() instanceof ComponentDescriptor && 
+      if (elem.getDiagram() instanceof ComponentDescriptor && 
           (modelElem instanceof PackageElement || 
            modelElem instanceof ActorNode2) || 
-          elem.ag() instanceof CommunicationDiagram && 
+          elem.getDiagram() instanceof CommunicationDiagram && 
           modelElem instanceof PackageElement) {
         if (modelElem instanceof PackageElement) {
-          Lifeline cl = (Lifeline)ElementBuilder.a("InteractionLifeLine", ctx,
-            ((ContainerDiagramView)elem.ag()).ar(true));
-          CommentHelper.a(cl, g().a("instancename", (String)null));
-          cl.a(modelElem);
-          elem.a(cl);
-          AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+          Lifeline cl = (Lifeline)ElementBuilder.createNamedUnder("InteractionLifeLine", ctx,
+            ((ContainerDiagramView)elem.getDiagram()).getContainerModel(true));
+          CommentHelper.setName(cl, getNode().a("instancename", (String)null));
+          cl.setBaseClassifier(modelElem);
+          elem.setModelElement(cl);
+          AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
           if (rc != null) {
-            ctx.a(new CacheResetListener(rc));
+            ctx.addListener(new CacheResetListener(rc));
           }
           
-          XmlElement xmlElem = g();
-          boolean decon = DiagramUtils.a(xmlElem, "decon");
-          cl.g(decon);
-          boolean multipleinstance = DiagramUtils.a(xmlElem, "multipleinstance");
-          cl.h(multipleinstance);
+          XmlElement xmlElem = getNode();
+          boolean decon = DiagramUtils.isFlagSet(xmlElem, "decon");
+          cl.setDestroyed(decon);
+          boolean multipleinstance = DiagramUtils.isFlagSet(xmlElem, "multipleinstance");
+          cl.setMultipleInstances(multipleinstance);
           return cl;
         }
         else {
-          ActorElement ae = (ActorElement)ElementBuilder.a("InteractionActor", ctx,
-            ((ContainerDiagramView)elem.ag()).ar(true));
-          CommentHelper.a(ae, CommentHelper.a(modelElem));
-          ae.a((ActorNode2)modelElem);
-          elem.a(ae);
-          AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+          ActorElement ae = (ActorElement)ElementBuilder.createNamedUnder("InteractionActor", ctx,
+            ((ContainerDiagramView)elem.getDiagram()).getContainerModel(true));
+          CommentHelper.setName(ae, CommentHelper.getName(modelElem));
+          ae.setActor((ActorNode2)modelElem);
+          elem.setModelElement(ae);
+          AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
           if (rc != null) {
-            ctx.a(new CacheResetListener(rc));
+            ctx.addListener(new CacheResetListener(rc));
           }
           return ae;
         }
@@ -376,10 +376,10 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
         classname = "FinalState2";
       }
       
-      XmlElement xmlElem = g();
-      ModelElement3 state = ElementBuilder.a(classname, ctx);
-      CommentHelper.a(state, xmlElem.a("statename", CommentHelper.a(state)));
-      DiagramUtils.a(state, xmlElem);
+      XmlElement xmlElem = getNode();
+      ModelElement3 state = ElementBuilder.createNamed(classname, ctx);
+      CommentHelper.setName(state, xmlElem.a("statename", CommentHelper.getName(state)));
+      DiagramUtils.setDocumentation(state, xmlElem);
       
       if (state instanceof Classifier3) {
         XmlElement activities = xmlElem.a("Activities", 0);
@@ -402,16 +402,16 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
                 mp = c3.getModelPropertyByName("doActivity");
               }
               ActivityElement2 ae = 
-                (ActivityElement2)ElementBuilder.a("Activity", ctx, mp);
-              CommentHelper.a(ae, activity.a("name", CommentHelper.a(ae)));
+                (ActivityElement2)ElementBuilder.createNamedBy("Activity", ctx, mp);
+              CommentHelper.setName(ae, activity.a("name", CommentHelper.getName(ae)));
               if (actIndex == 0) {
-                c3.a(ae);
+                c3.setEntryActivity(ae);
               }
               else if (actIndex == 1) {
-                c3.b(ae);
+                c3.setExitActivity(ae);
               }
               else {
-                c3.c(ae);
+                c3.setDoActivity(ae);
               }
             }
             actIndex++;
@@ -419,10 +419,10 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
         }
       }
       
-      elem.a(state);
-      AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+      elem.setModelElement(state);
+      AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
       if (rc != null) {
-        ctx.a(new CacheResetListener(rc));
+        ctx.addListener(new CacheResetListener(rc));
       }
       return state;
     }
@@ -444,66 +444,66 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
         classname = "DecisionNode";
       }
       
-      XmlElement xmlElem = g();
-      ModelElement3 state = ElementBuilder.a(classname, ctx);
-      CommentHelper.a(state, xmlElem.a("activityname", CommentHelper.a(state)));
-      DiagramUtils.a(state, xmlElem);
+      XmlElement xmlElem = getNode();
+      ModelElement3 state = ElementBuilder.createNamed(classname, ctx);
+      CommentHelper.setName(state, xmlElem.a("activityname", CommentHelper.getName(state)));
+      DiagramUtils.setDocumentation(state, xmlElem);
       
-      elem.a(state);
-      AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+      elem.setModelElement(state);
+      AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
       if (rc != null) {
-        ctx.a(new CacheResetListener(rc));
+        ctx.addListener(new CacheResetListener(rc));
       }
       return state;
     }
     else if (elem instanceof ForkWidget) {
       if (modelElem == null) {
-        ForkElement fe = (ForkElement)ElementBuilder.a("Fork", ctx);
-        XmlElement xmlElem = g();
-        CommentHelper.a(fe, DiagramUtils.c(xmlElem, CommentHelper.a(fe)));
-        DiagramUtils.a(fe, xmlElem);
+        ForkElement fe = (ForkElement)ElementBuilder.createNamed("Fork", ctx);
+        XmlElement xmlElem = getNode();
+        CommentHelper.setName(fe, DiagramUtils.getFloatingText(xmlElem, CommentHelper.getName(fe)));
+        DiagramUtils.setDocumentation(fe, xmlElem);
         
-        if (DiagramUtils.a(xmlElem, "drawvertical")) {
-          ((ForkWidget)elem).t(0);
+        if (DiagramUtils.isFlagSet(xmlElem, "drawvertical")) {
+          ((ForkWidget)elem).setOrientation(0);
         }
         else {
-          ((ForkWidget)elem).t(1);
+          ((ForkWidget)elem).setOrientation(1);
         }
         
-        elem.a(fe);
-        AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+        elem.setModelElement(fe);
+        AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
         if (rc != null) {
-          ctx.a(new CacheResetListener(rc));
+          ctx.addListener(new CacheResetListener(rc));
         }
         return fe;
       }
     }
     else if (elem instanceof Transition2Connector) {
       if (modelElem == null) {
-        CompositeElement2 ce = (CompositeElement2)ElementBuilder.a("Transition2", ctx);
-        XmlElement xmlElem = g();
-        CommentHelper.a(ce, DiagramUtils.c(xmlElem, CommentHelper.a(ce)));
-        DiagramUtils.a(ce, xmlElem);
+        CompositeElement2 ce = (CompositeElement2)ElementBuilder.createNamed("Transition2", ctx);
+        XmlElement xmlElem = getNode();
+        CommentHelper.setName(ce, DiagramUtils.getFloatingText(xmlElem, CommentHelper.getName(ce)));
+        DiagramUtils.setDocumentation(ce, xmlElem);
         
-        elem.a(ce);
-        AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+        elem.setModelElement(ce);
+        AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
         if (rc != null) {
-          ctx.a(new CacheResetListener(rc));
+          ctx.addListener(new CacheResetListener(rc));
         }
         return ce;
       }
     }
     else if (elem instanceof ControlFlowConnector) {
       if (modelElem == null) {
-        ControlFlowElement ce = (ControlFlowElement)ElementBuilder.a("ControlFlow", ctx);
-        XmlElement xmlElem = g();
-        CommentHelper.a(ce, DiagramUtils.c(xmlElem, CommentHelper.a(ce)));
-        DiagramUtils.a(ce, xmlElem);
+        ControlFlowElement ce = (ControlFlowElement)ElementBuilder.createNamed("ControlFlow", ctx);
+        XmlElement xmlElem = getNode();
+        CommentHelper.setName(ce, DiagramUtils.getFloatingText(xmlElem, CommentHelper.getName(ce)));
+        DiagramUtils.setDocumentation(ce, xmlElem);
         
-        elem.a(ce);
-        AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+        elem.setModelElement(ce);
+        AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
         if (rc != null) {
-          ctx.a(new CacheResetListener(rc));
+          ctx.addListener(new CacheResetListener(rc));
         }
         return ce;
       }
@@ -513,67 +513,67 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
         elem instanceof CallMessageView) {
       if (modelElem == null || !(modelElem instanceof ActionElement)) {
         String classname = "Message";
-        XmlElement xmlElem = g();
-        ActionElement ae = (ActionElement)ElementBuilder.a(classname, ctx);
+        XmlElement xmlElem = getNode();
+        ActionElement ae = (ActionElement)ElementBuilder.createNamed(classname, ctx);
         int msgtype = xmlElem.c("sequencemessagetype", 0); 
         switch (msgtype) {
         case 1000:
-          ae.d(false);
+          ae.setAsynchronous(false);
           break;
         case 1001:
-          ae.d(true);
+          ae.setAsynchronous(true);
           break;
         case 1002:
-          ae.c(2);
+          ae.setKind(2);
           break;
         default:
         }
-        ae.b(xmlElem.a("seqnum", ae.r()));
-        elem.a(ae);
-        AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+        ae.setSequenceNumber(xmlElem.a("seqnum", ae.getSequenceNumber()));
+        elem.setModelElement(ae);
+        AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
         if (rc != null) {
-          ctx.a(new CacheResetListener(rc));
+          ctx.addListener(new CacheResetListener(rc));
         }
-        CommentHelper.a(ae, DiagramUtils.c(xmlElem, CommentHelper.a(ae)));
+        CommentHelper.setName(ae, DiagramUtils.getFloatingText(xmlElem, CommentHelper.getName(ae)));
         if (modelElem instanceof OperationElement) {
-          ModelElement3 action = ae.s();
+          ModelElement3 action = ae.getActionType();
           ActionCall ac;
           if (action != null && action instanceof ActionCall) {
             ac = (ActionCall)action;
           }
           else {
-            ac = (ActionCall)ctx.l().eg().m("ActionTypeCall");
-            ctx.e(ac);
-            ae.a(ac);
+            ac = (ActionCall)ctx.getProject().getModelRepository().createModelElement("ActionTypeCall");
+            ctx.markDirty(ac);
+            ae.setActionType(ac);
           }
-          ac.a(modelElem);
+          ac.setOperation(modelElem);
         }
         return ae;
       }
       else {
-        return super.a(elem, modelElem, ctx);
+        return super.bindModel(elem, modelElem, ctx);
       }
     }
     else if (elem instanceof AnchorShape) {
       if (modelElem == null) {
-        NoteElement ne = (NoteElement)ElementBuilder.a("NOTE", ctx);
-        XmlElement xmlElem = g();
-        DiagramUtils.a(ne, xmlElem, "text");
-        elem.a(ne);
-        AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+        NoteElement ne = (NoteElement)ElementBuilder.createNamed("NOTE", ctx);
+        XmlElement xmlElem = getNode();
+        DiagramUtils.applyDocumentation(ne, xmlElem, "text");
+        elem.setModelElement(ne);
+        AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
         if (rc != null) {
-          ctx.a(new CacheResetListener(rc));
+          ctx.addListener(new CacheResetListener(rc));
         }
         return ne;
       }
     }
     else if (elem instanceof AnchorConnector) {
       if (modelElem == null) {
-        AnchorElement ae = (AnchorElement)ElementBuilder.a("Anchor", ctx);
-        elem.a(ae);
-        AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+        AnchorElement ae = (AnchorElement)ElementBuilder.createNamed("Anchor", ctx);
+        elem.setModelElement(ae);
+        AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
         if (rc != null) {
-          ctx.a(new CacheResetListener(rc));
+          ctx.addListener(new CacheResetListener(rc));
         }
         return ae;
       }
@@ -581,30 +581,30 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
     else if (elem instanceof InstanceWidget && 
              modelElem instanceof PackageElement) {
       InstanceSpecElement ise = 
-        (InstanceSpecElement)ElementBuilder.a("InstanceSpecification", ctx);
-      CommentHelper.a(ise, g().a("instancename", (String)null));
-      ise.b().addMetaModelElement(modelElem);
-      elem.a(ise);
-      AnchorPlacement rc = AnchorPlacement.a(elem, ctx.b(elem));
+        (InstanceSpecElement)ElementBuilder.createNamed("InstanceSpecification", ctx);
+      CommentHelper.setName(ise, getNode().a("instancename", (String)null));
+      ise.getClassifiers(true).addMetaModelElement(modelElem);
+      elem.setModelElement(ise);
+      AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
       if (rc != null) {
-        ctx.a(new CacheResetListener(rc));
+        ctx.addListener(new CacheResetListener(rc));
       }
       return ise;
     }
-    return super.a(elem, modelElem, ctx);
-  } // a
+    return super.bindModel(elem, modelElem, ctx);
+  } // bindModel
   
   // set the other important properties of a connector or link
-  protected  void a(XmlElement xmlElem, DiagramContext ctx, DiagramElementBuilder builder) {
-    super.a(xmlElem, ctx, builder);
-    if (e() == null) return;
-    ModelElement3 modelelem = e().L();
+  protected  void applyElementSettings(XmlElement xmlElem, DiagramContext ctx, DiagramElementBuilder builder) {
+    super.applyElementSettings(xmlElem, ctx, builder);
+    if (getElement() == null) return;
+    ModelElement3 modelelem = getElement().getModelElement();
     if (modelelem instanceof ActionElement) {
-      ActionElement ae = (ActionElement)e().L();
-      if (e() instanceof PolylineShape) {
+      ActionElement ae = (ActionElement)getElement().getModelElement();
+      if (getElement() instanceof PolylineShape) {
         for (int side = 0; side < 2; side++) {
           boolean source = (side == 0 ? true : false);
-          Classifier owner = null;
+          ModelElement3 owner = null;
           if (source) {
             owner = ae.getFromModelElement();
           }
@@ -617,74 +617,73 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
           if (owner instanceof Lifeline) {
             ActionType at = null;
             if (source) {
-              at = ae.l();
+              at = ae.getStartType();
             }
             else {
-              at = ae.n();
+              at = ae.getEndType();
             }
             if (at == null && owner != null) {
-              ActivationOwner ao = ((Lifeline)owner).o();
-              ActionType a = (ActionType)ctx.l().eg().m("Activation");
-              ctx.e(a);
-              ao.a(a);
+              ActivationOwner ao = ((Lifeline)owner).getActivationOwner();
+              ActionType a = (ActionType)ctx.getProject().getModelRepository().createModelElement("Activation");
+              ctx.markDirty(a);
+              ao.addActivation(a);
               if (source) {
-                ae.a(a);
+                ae.setFromActivation(a);
               }
               else {
-                ae.b(a);
+                ae.setToActivation(a);
               }
             }
           }
         }
-        if (e() instanceof Connector) {
-          Connector con = (Connector)e();
-          Diagram2 dd2 = con.ag();
+        if (getElement() instanceof Connector) {
+          Connector con = (Connector)getElement();
+          Diagram2 dd2 = con.getDiagram();
           DiagramNode[] dn = new DiagramNode[2];
-          dn[0] = con.A(); dn[1] = con.B();
+          dn[0] = con.getFromNode(); dn[1] = con.getToNode();
           Point[] activationpositions = new Point[2];
-          activationpositions[0] = con.u(0);
-          activationpositions[1] = con.u(con.az() - 1);
+          activationpositions[0] = con.getPoint(0);
+          activationpositions[1] = con.getPoint(con.getPointCount() - 1);
           ModelElement3[] m3e = new ModelElement3[2];
-          m3e[0] = ae.l(); m3e[1] = ae.n();
+          m3e[0] = ae.getStartType(); m3e[1] = ae.getEndType();
           for (int side = 0; side < 2; side++) {
             DiagramNode node = dn[side];
             ModelElement3 me = m3e[side];
             Point p = activationpositions[side];
             if (node == null || me == null || p == null || dd2 == null) continue;
-            if (dd2.d(me) == null) {
-              DiagramNode dnactivation = (DiagramNode)dd2.am("Activation");
-              ctx.a(dnactivation);
-              dnactivation.a(me);
-              AnchorPlacement rc = AnchorPlacement.a(dnactivation, ctx.b(dnactivation));
+            if (dd2.getDiagramElement(me) == null) {
+              DiagramNode dnactivation = dd2.createShape("Activation");
+              ctx.addRegisteredView(dnactivation);
+              dnactivation.setModelElement(me);
+              AnchorPlacement rc = AnchorPlacement.create(dnactivation, ctx.isRegisteredView(dnactivation));
               if (rc != null) {
-                ctx.a(new CacheResetListener(rc));
+                ctx.addListener(new CacheResetListener(rc));
               }
-              dnactivation.n(node.N() + node.P() / 2 - 4);
-              dnactivation.o(p.y);
-              dnactivation.r(node.ad() - 5);
-              node.bd().a(dnactivation.bd());
-              node.au().b(dnactivation.au());
+              dnactivation.setX(node.getX() + node.getWidth() / 2 - 4);
+              dnactivation.setY(p.y);
+              dnactivation.setHeight(node.getHeight() - 5);
+              dnactivation.copyStyleFrom(node);
             }
           }
         }
       }
-      else if (e() instanceof AssociationNode || 
-          e() instanceof CallMessageView) {
+      else if (getElement() instanceof AssociationNode || 
+          getElement() instanceof CallMessageView) {
         DiagramElement fe = null;
         DiagramElement te = null;
         for (int side = 0; side < 2; side++) {
           boolean source = (side == 0 ? true : false);
           String targetid = null;
           if (source) {
-            targetid = LinkWidgetImporter.c(xmlElem);
+            targetid = LinkWidgetImporter.resolveSourceId(xmlElem);
           }
           else {
-            targetid = LinkWidgetImporter.d(xmlElem);
+            targetid = LinkWidgetImporter.resolveTargetId(xmlElem);
           }
           if (targetid != null) {
-            DiagramElementBuilder deb = ctx.b(targetid);
+            DiagramElementBuilder deb = ctx.getHandlerByKey(targetid);
             if (deb != null) {
-              DiagramElement elem = deb.e();
+              DiagramElement elem = deb.getElement();
               if (elem != null) {
                 if (source) {
                   fe = elem;
@@ -699,125 +698,125 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
         
         Classifier feclassifier = null;
         Classifier teclassifier = null;
-        if (fe != null && fe.L() instanceof Classifier) {
-          feclassifier = (Classifier)fe.L();
+        if (fe != null && fe.getModelElement() instanceof Classifier) {
+          feclassifier = (Classifier)fe.getModelElement();
         }
-        if (te != null && te.L() instanceof Classifier) {
-          teclassifier = (Classifier)te.L();
+        if (te != null && te.getModelElement() instanceof Classifier) {
+          teclassifier = (Classifier)te.getModelElement();
         }
         if (feclassifier != null && teclassifier != null) {
           CommunicationConnection cc = null; 
           RelationshipEnd2[] ecs = feclassifier.toFromRelationshipEndArray();
           int ensize = (ecs == null ? 0 : ecs.length);
           for (int i = 0; i < ensize; i++) {
-            if (ecs[i].aE() instanceof CommunicationConnection && 
-                ecs[i].aE().getToModelElement() == teclassifier) {
-              cc = (CommunicationConnection)ecs[i].aE();
+            if (ecs[i].getAssociation() instanceof CommunicationConnection && 
+                ecs[i].getAssociation().getToModelElement() == teclassifier) {
+              cc = (CommunicationConnection)ecs[i].getAssociation();
             }
           }
           GeneralizationConnector gcon = null;
           if (cc == null) {
-            cc = (CommunicationConnection)ElementBuilder.a("InteractionLifeLineLink", ctx);
+            cc = (CommunicationConnection)ElementBuilder.createNamed("InteractionLifeLineLink", ctx);
             cc.addChild(ae);
-            cc.getFrom().b(feclassifier);
-            cc.getTo().b(teclassifier);
+            cc.getFrom().setModelPropertyAsMetaModelElement("classifier", feclassifier);
+            cc.getTo().setModelPropertyAsMetaModelElement("classifier", teclassifier);
           }
           else {
             cc.addChild(ae);
             DiagramElement findgcon = null;
-            if (e().ag() != null) {
-              findgcon = a(e().ag().cJ(), cc);
+            if (getElement().getDiagram() != null) {
+              findgcon = findElementByModel(getElement().getDiagram().elements(), cc);
               if (findgcon instanceof GeneralizationConnector) {
                 gcon = (GeneralizationConnector)findgcon;
               }
             }
           }
-          if (gcon == null && e().ag() != null) {
-            gcon = (GeneralizationConnector)e().ag().am("InteractionLifeLineLink");
-            ctx.a(gcon);
-            gcon.a(cc);
-            AnchorPlacement rc = AnchorPlacement.a(gcon, ctx.b(gcon));
+          if (gcon == null && getElement().getDiagram() != null) {
+            gcon = (GeneralizationConnector)getElement().getDiagram().createElement("InteractionLifeLineLink");
+            ctx.addRegisteredView(gcon);
+            gcon.setModelElement(cc);
+            AnchorPlacement rc = AnchorPlacement.create(gcon, ctx.isRegisteredView(gcon));
             if (rc != null) {
-              ctx.a(new CacheResetListener(rc));
+              ctx.addListener(new CacheResetListener(rc));
             }
             if (fe == te) {
-              int x = fe.N();
-              int y = fe.O();
-              int w = fe.P();
-              int h = fe.Q();
+              int x = fe.getX();
+              int y = fe.getY();
+              int w = fe.getWidth();
+              int h = fe.getHeight();
               // self link: a polyline loop around the top right corner
-              gcon.a(x + w / 2, y);
-              gcon.a(x + w / 2, y - 40);
-              gcon.a(x + w + 40, y - 40);
-              gcon.a(x + w + 40, y + h / 2);
-              gcon.a(x + w, y + h / 2);
+              gcon.addPoint(x + w / 2, y);
+              gcon.addPoint(x + w / 2, y - 40);
+              gcon.addPoint(x + w + 40, y - 40);
+              gcon.addPoint(x + w + 40, y + h / 2);
+              gcon.addPoint(x + w, y + h / 2);
             }
             else {
-              Point[] points = LinkWidgetImporter.f(xmlElem);
+              Point[] points = LinkWidgetImporter.parseLinePoints(xmlElem);
               int size = (points == null ? 0 : points.length);
               if (size > 1) {
-                gcon.aA();
+                gcon.clearPoints();
                 for (int i = 0; i < size; i++) {
-                  gcon.a(points[i]);
+                  gcon.addPoint(points[i]);
                 }
               }
             }
             if (fe instanceof DiagramNode) {
               DiagramNode feon = (DiagramNode)fe;
-              gcon.a(feon);
+              gcon.setFrom(feon);
             }
             else {
-              gcon.a((Connector)fe);
+              gcon.setFrom((Connector)fe);
             }
             if (te instanceof DiagramNode) {
               DiagramNode teon = (DiagramNode)te;
-              gcon.b(teon);
+              gcon.setTo(teon);
             }
             else {
-              gcon.b((Connector)te);
+              gcon.setTo((Connector)te);
             }
           }
-          gcon.c((DiagramNode)e());
+          gcon.addMessageNode((DiagramNode)getElement());
   
-          if (gcon.az() > 0) {
-            Point p = gcon.u(0);        
-            e().n(p.x + 20);
-            e().o(p.y - 20);
+          if (gcon.getPointCount() > 0) {
+            Point p = gcon.getPoint(0);        
+            getElement().setX(p.x + 20);
+            getElement().setY(p.y - 20);
           }
   
         }
       }
       
       // operation called by the message
-      String operationid = g().a("operation", (String)null);
+      String operationid = getNode().a("operation", (String)null);
       if (operationid != null) {
-        ModelElement3 oldme = ctx.n(operationid);
+        ModelElement3 oldme = ctx.findModel(operationid);
         if (oldme != null && oldme instanceof OperationElement) {
-          ModelElement3 action = ae.s();
+          ModelElement3 action = ae.getActionType();
           ActionCall ac;
           if (action != null && action instanceof ActionCall) {
             ac = (ActionCall)action;
           }
           else {
-            ac = (ActionCall)ctx.l().eg().m("ActionTypeCall");
-            ctx.e(ac);
-            ae.a(ac);
+            ac = (ActionCall)ctx.getProject().getModelRepository().createModelElement("ActionTypeCall");
+            ctx.markDirty(ac);
+            ae.setActionType(ac);
           }
-          ac.a(oldme);
+          ac.setOperation(oldme);
         }
       }
     }
-  } // a
+  } // applyElementSettings
 
   
-  protected LinkVisitor b(DiagramElement e) { 
+  protected LinkVisitor createHandler(DiagramElement e) { 
     if (e instanceof DiagramNode) {
       return new NodeWidgetImporter();
     }
     else {
       return new LinkWidgetImporter();
     }
-  } // b
+  } // createHandler
   
   public final int a(XmlElement pElement, int pDefault) {
     return pElement.c(h(), pDefault);
@@ -831,8 +830,8 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
     return "xmi.value";
   }
   
-  protected void a(XmlElement inElement, DiagramElement outDiagramElement, DiagramContext ctx) {
-    super.a(inElement, outDiagramElement, ctx);
-  } // a
+  protected void applyCaption(XmlElement inElement, DiagramElement outDiagramElement, DiagramContext ctx) {
+    super.applyCaption(inElement, outDiagramElement, ctx);
+  } // applyCaption
   
 } // XmiElementFactory

@@ -21,10 +21,9 @@ import app.model.ModelElement3;
 import app.model.NoteElement;
 import app.model.PackageElement;
 import app.model.PinElement;
-import app.model.ReferencingElement;
+import app.model.ModelReferrer;
 import app.model.RealizingClassifier;
 import app.model.Relationship2;
-import app.modelref.ReferenceRelation;
 import app.layout.AnchorPlacement;
 import v.model.Association2;
 import app.connector.AssociationConnectionFigure;
@@ -192,7 +191,7 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
     private int nestingLevel = 0;
     private XmlElement associationNode;
     private XmlElement associationClassNode;
-    private Association2 associationClassShape;
+    private Connector associationClassShape;
     private AssociationConnectionFigure associationEdge;
 
     void setNestingLevel(int i) {
@@ -269,13 +268,13 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
                 if (register) {
                     String noteDesc = readDescription(node);
                     if (noteDesc != null) {
-                        NoteElement noteElement = (NoteElement) noteRef.resolvedElement;
+                        NoteElement noteElement = (NoteElement) noteRef.element;
                         noteElement.setDescription(noteDesc);
                         noteElement.setHtmlDescription(XmiFormatUtils.toHtml(noteDesc));
                     }
                 }
 
-                return noteRef.elementId;
+                return noteRef.name;
             } else if (!"NoteAttachment".equals(type) && !"Reference".equals(type)) {
                 return null;
             } else {
@@ -315,7 +314,7 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
                 }
 
                 NamedElementRef connectorRef = this.findOrCreateElement(node, context, relationName, "model", register);
-                return connectorRef.elementId;
+                return connectorRef.name;
             }
         }
     }
@@ -346,7 +345,7 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
             // to this model element; with register false nothing is created or registered, and the
             // returned reference may hold a null element.
             ElementImporter importer = new ElementImporter();
-            importer.bindModelElement(element);
+            importer.setElement(element);
             context.getBuilderRegistry().register(elementId, importer, context);
         }
 
@@ -355,7 +354,7 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
 
     @Override
     protected XmlElement resolveNode(XmlElement node) {
-        return XmiUtil.resolve(node);
+        return XmiUtil.getExtension(node);
     }
 
     @Override
@@ -522,7 +521,7 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
                     Diagram2 dgm = this.getContext().getDiagram();
                     this.associationEdge = (AssociationConnectionFigure) getOrCreateView(dgm, id + "_association", "Association", acHandler.getAssociation(), context, true);
                     applyStyles(node, this.associationEdge);
-                    this.associationClassShape = (Association2) getOrCreateView(dgm, id + "_associationClass", "AssociationClass", acHandler.getAssociationClass(), context, true);
+                    this.associationClassShape = (Connector) getOrCreateView(dgm, id + "_associationClass", "AssociationClass", acHandler.getAssociationClass(), context, true);
                     applyStyles(node, this.associationClassShape);
                     node = this.associationClassNode;
                 }
@@ -961,21 +960,21 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
 
             if (src != null && dst != null) {
                 if (src instanceof DiagramNode) {
-                    this.associationEdge.setFromNode((DiagramNode) src);
+                    this.associationEdge.setFrom((DiagramNode) src);
                 } else {
                     this.associationEdge.setFromConnector((Connector) src);
                 }
 
                 if (dst instanceof DiagramNode) {
-                    this.associationEdge.setToNode((DiagramNode) dst);
+                    this.associationEdge.setTo((DiagramNode) dst);
                 } else {
                     this.associationEdge.setToConnector((Connector) dst);
                 }
             }
 
-            this.associationClassShape.setFromNode((DiagramNode) et);
+            this.associationClassShape.setFrom((DiagramNode) et);
             this.associationClassShape.setToConnector(this.associationEdge);
-            Point[] vp = MessageDiagramLayout.computeEdgePoints(this.associationEdge, node, (UmlElementMapper) handler, context);
+            Point[] vp = MessageDiagramLayout.computeBendpoints(this.associationEdge, node, (UmlElementMapper) handler, context);
             // With fewer than two computed points, the path falls back to the two end centers and
             // the edge's own points are left as they are.
             if (vp == null || vp.length < 2) {
@@ -1008,7 +1007,7 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
                         }
 
                         if (layoutInfo != null) {
-                            Point p = MessageDiagramLayout.pointOnPath(vp, 0.5, NotationUtils.scaleOffset(layoutInfo.getIntAttribute("x", 0)), NotationUtils.scaleOffset(layoutInfo.getIntAttribute("y", 0)), false);
+                            Point p = MessageDiagramLayout.pointAlongCurve(vp, 0.5, NotationUtils.scaleOffset(layoutInfo.getIntAttribute("x", 0)), NotationUtils.scaleOffset(layoutInfo.getIntAttribute("y", 0)), false);
                             if (p != null) {
                                 int w = et.getWidth();
                                 // A zero size is treated as 80 so the class shape is still
@@ -1064,9 +1063,9 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
                 if (!isExist) {
                     String handlerId = node.getAttribute("xmi:id", (String) null);
                     NamedElementRef modelRef = this.findOrCreateElement(node, context, "Realization", "realization_model", true);
-                    Realization connector = (Realization) (Object) getOrCreateView(this.getContext().getDiagram(), handlerId + "_realization", "Realization", modelRef.resolvedElement, context, false);
-                    connector.setFromNode(classNode);
-                    connector.setToNode((DiagramNode) iface);
+                    Realization connector = (Realization) (Object) getOrCreateView(this.getContext().getDiagram(), handlerId + "_realization", "Realization", modelRef.element, context, false);
+                    connector.setFrom(classNode);
+                    connector.setTo((DiagramNode) iface);
                 }
             }
         }
@@ -1101,14 +1100,14 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
                     actionType.getParent().removeChild(actionType);
                 }
 
-                ReferencingElement[] referencedBy = actionType.toReferencedByArray();
+                ModelReferrer[] referencedBy = actionType.toReferencedByArray();
                 int referenceCount = referencedBy == null ? 0 : referencedBy.length;
 
                 for (int j = 0; j < referenceCount; ++j) {
-                    if (referencedBy[j] instanceof ReferenceRelation) {
-                        ReferenceRelation of = (ReferenceRelation) referencedBy[j];
-                        if (of.getOwner() instanceof Lifeline && "activations".equals(of.getPropertyName())) {
-                            ((Lifeline) of.getOwner()).getActivations().removeMetaModelElement(actionType);
+                    ModelReferrer of = referencedBy[j];
+                    if (of != null) {
+                        if (of.getTarget() instanceof Lifeline && "activations".equals(of.getPropertyName())) {
+                            ((Lifeline) of.getTarget()).getActivations().removeMetaModelElement(actionType);
                         }
                     }
                 }

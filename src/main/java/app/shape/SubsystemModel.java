@@ -1,0 +1,75 @@
+package app.shape;
+
+import app.view.DiagramNode;
+
+/**
+ * The shape of a subsystem or interface with its specification and realization compartments. Its
+ * options are kept as the shape's properties of the same names; an option never set reads as
+ * false, or 0 for a size.
+ */
+public interface SubsystemModel extends DiagramNode {
+
+    private boolean option(String name) {
+        return Boolean.parseBoolean(getStringProperty(name));
+    }
+
+    default void setAutoResize(boolean autoResize) {
+        setProperty("autoResize", Boolean.valueOf(autoResize));
+    }
+
+    default boolean isSpecificationElementVisible() {
+        return option("specificationElementVisible");
+    }
+
+    default void setSpecificationElementVisible(boolean visible) {
+        setProperty("specificationElementVisible", Boolean.valueOf(visible));
+    }
+
+    default boolean isSpecificationCaptionVisible() {
+        return option("specificationCaptionVisible");
+    }
+
+    default void setSpecificationCaptionVisible(boolean visible) {
+        setProperty("specificationCaptionVisible", Boolean.valueOf(visible));
+    }
+
+    default boolean isRealizationElementVisible() {
+        return option("realizationElementVisible");
+    }
+
+    default void setRealizationElementVisible(boolean visible) {
+        setProperty("realizationElementVisible", Boolean.valueOf(visible));
+    }
+
+    default boolean isRealizationCaptionVisible() {
+        return option("realizationCaptionVisible");
+    }
+
+    default void setRealizationCaptionVisible(boolean visible) {
+        setProperty("realizationCaptionVisible", Boolean.valueOf(visible));
+    }
+
+    default int getOperationAreaHeight() {
+        return getIntProperty("operationAreaHeight");
+    }
+
+    default void setOperationAreaHeight(int height) {
+        setProperty("operationAreaHeight", Integer.valueOf(height));
+    }
+
+    default int getSpecificationElementWidth() {
+        return getIntProperty("specificationElementWidth");
+    }
+
+    default void setSpecificationElementWidth(int width) {
+        setProperty("specificationElementWidth", Integer.valueOf(width));
+    }
+
+    default boolean isFitToOperations() {
+        return option("fitToOperations");
+    }
+
+    default void setFitToOperations(boolean fit) {
+        setProperty("fitToOperations", Boolean.valueOf(fit));
+    }
+}

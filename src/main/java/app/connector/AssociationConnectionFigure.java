@@ -25,6 +25,11 @@ public interface AssociationConnectionFigure extends Connector {
 
     void setEndMultiplicityBounds(Rectangle bounds);
 
+    /** Whether the association's name shows the arrow of its reading direction. */
+    boolean isShowDirection();
+
+    void setShowDirection(boolean show);
+
     /** The same labels under the names the drawing importers use: end 1 is the start, end 2 the end. */
     default void setFirstRoleLabelState(boolean visible) {
         setStartRoleNameVisible(visible);

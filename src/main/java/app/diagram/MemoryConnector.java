@@ -72,6 +72,14 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         put("endMultiplicityBounds", bounds);
     }
 
+    public boolean isShowDirection() {
+        return flag("showDirection", false);
+    }
+
+    public void setShowDirection(boolean show) {
+        put("showDirection", show);
+    }
+
     /** Whether either end's shape was taken off the diagram. */
     public boolean isRemoved() {
         return super.isRemoved() || from != null && from.isRemoved() || to != null && to.isRemoved();

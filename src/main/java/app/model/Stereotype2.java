@@ -4,7 +4,7 @@ package app.model;
  * A stereotype, as the model hands it out: the model type it applies to (its base type), its
  * definition and the tagged value definitions that elements stereotyped by it get.
  */
-public interface Stereotype2 extends ModelElement3 {
+public interface Stereotype2 extends Classifier {
 
     /** The model type of the elements the stereotype applies to, such as "Class". */
     String getBaseType();

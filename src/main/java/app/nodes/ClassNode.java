@@ -42,6 +42,8 @@ public interface ClassNode extends DiagramElement {
 
     boolean isDisplayAsRobustness();
 
+    void setDisplayAsRobustness(boolean robustness);
+
     int getDisplayMode();
 
     void E(boolean value);
@@ -144,7 +146,11 @@ public interface ClassNode extends DiagramElement {
 
     boolean isShowAttributeType();
 
+    void setShowAttributeType(boolean show);
+
     boolean isShowClassMemberStereotype();
+
+    void setShowClassMemberStereotype(boolean show);
 
     int getShowEnumerationLiteralType();
 
@@ -152,13 +158,19 @@ public interface ClassNode extends DiagramElement {
 
     boolean isShowInitialAttribute();
 
+    void setShowInitialAttribute(boolean show);
+
     boolean isShowMultiplicity();
+
+    void setShowMultiplicity(boolean show);
 
     void setShowOperations(int value);
 
     int getShowOperationsCodeDetails();
 
     boolean isShowOperationSignature();
+
+    void setShowOperationSignature(boolean show);
 
     int getShowOperationsParameters();
 
@@ -169,6 +181,8 @@ public interface ClassNode extends DiagramElement {
     int getShowOperationType();
 
     boolean isShowOperationType();
+
+    void setShowOperationType(boolean show);
 
     void setShowOperationType(int value);
 
@@ -187,6 +201,8 @@ public interface ClassNode extends DiagramElement {
     void setShowReferencedAttributes(int value);
 
     boolean isShowTemplateParameters();
+
+    void setShowTemplateParameters(boolean show);
 
     boolean isStatic();
 

@@ -17,4 +17,9 @@ public interface ActivationView extends DiagramNode {
     default void setAutoSized(boolean autoSized) {
         setProperty("autoSized", autoSized);
     }
+
+    /** Stretches the bar down to the given y, its top staying where it is. */
+    default void setBottom(int bottom) {
+        setHeight(bottom - getY());
+    }
 }

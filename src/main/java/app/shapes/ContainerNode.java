@@ -9,4 +9,13 @@ public interface ContainerNode extends DiagramNode {
 
     /** How far below the container's top its contents begin (below its name). */
     void setContentOffset(int offset);
+
+    /** The direction its regions are laid out in, kept as its property "regionOrientation". */
+    default int getRegionOrientation() {
+        return getIntProperty("regionOrientation");
+    }
+
+    default void setRegionOrientation(int orientation) {
+        setProperty("regionOrientation", Integer.valueOf(orientation));
+    }
 }

@@ -17,6 +17,7 @@ public interface ModelRef extends DiagramNode {
     void updateLayout();
     void setPartition(boolean partition);
     String[] getElementIds();
+    void setElementIds(String[] ids);
 
     String[] getCompartmentIds();
     void setCompartmentIds(String[] ids);

@@ -10,6 +10,9 @@ public enum InteractionOperator {
 
     public static final InteractionOperator PARALLEL = PAR;
 
+    /** The operator a combined fragment has when its file names none: weak sequencing. */
+    public static final InteractionOperator DEFAULT = SEQ;
+
     private final String value;
 
     InteractionOperator(String value) {

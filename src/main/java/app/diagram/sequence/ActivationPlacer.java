@@ -146,13 +146,13 @@ public class ActivationPlacer extends DiagramImporter implements UmlXmiNames
 									// so this activation is kept only by the message and its start
 									// activation.
 									spot.diagram.removeMetaModelElement(activation2);
-									spot.message.getFromActivation().getActivations().add(activation2);
-									if (cnLink.getModelOwner() != null)
+									spot.message.getStartType().getActivationOwner().add(activation2);
+									if (cnLink.getDiagram() != null)
 									{
 										ActivationView treatment;
-										treatment = (ActivationView) cnLink.getModelOwner().createElement("Activation");
+										treatment = (ActivationView) cnLink.getDiagram().createShape("Activation");
 										context.addRegisteredView(treatment);
-										treatment.setActionType(activation2);
+										treatment.setModelElement(activation2);
 										AnchorPlacement ap = AnchorPlacement.place(treatment, context.isRegisteredView(treatment));
 										if (ap != null)
 											context.addCallback(new CacheResetListener(ap));
@@ -163,7 +163,7 @@ public class ActivationPlacer extends DiagramImporter implements UmlXmiNames
 									}
 								}
 								else
-									spot.message.setToActivation(spot.message.getFromActivation());
+									spot.message.setToActivation(spot.message.getStartType());
 								// Clearing the owner keeps a later spot on that lifeline from
 								// reusing the activation.
 								activationOwner = null;
@@ -183,12 +183,12 @@ public class ActivationPlacer extends DiagramImporter implements UmlXmiNames
 										if (spot.message.getKind() != 2)
 										{
 											int gap = 40;
-											lastIdiomView.setLength(spot.anchorY - lastIdiomView.getY() + gap);
+											lastIdiomView.setHeight(spot.anchorY - lastIdiomView.getY() + gap);
 										}
 										else
 										{
 											int gap = 10;
-											lastIdiomView.setLength(spot.anchorY - lastIdiomView.getY() + gap);
+											lastIdiomView.setHeight(spot.anchorY - lastIdiomView.getY() + gap);
 										}
 									}
 								}
@@ -204,12 +204,12 @@ public class ActivationPlacer extends DiagramImporter implements UmlXmiNames
 										activationOwner = spot.owner;
 										lastActivation = activation2;
 									}
-									if (cnLink.getModelOwner() != null)
+									if (cnLink.getDiagram() != null)
 									{
 										ActivationView treatment;
-										treatment = (ActivationView) cnLink.getModelOwner().createElement("Activation");
+										treatment = (ActivationView) cnLink.getDiagram().createShape("Activation");
 										context.addRegisteredView(treatment);
-										treatment.setActionType(activation2);
+										treatment.setModelElement(activation2);
 										AnchorPlacement ap = AnchorPlacement.place(treatment, context.isRegisteredView(treatment));
 										if (ap != null)
 											context.addCallback(new CacheResetListener(ap));

@@ -1,6 +1,6 @@
 package app.diagram.settings2;
 
-import app2.nodes.ContainerNode;
+import app.shapes.ContainerNode;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

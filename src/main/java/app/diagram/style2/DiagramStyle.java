@@ -9,7 +9,7 @@ import app.diagram.sequence.ActivationPlacer;
 import app.diagram12.DiagramContext;
 import app.xmi.DiagramTags;
 import app.xml.XmlElement;
-import app.modeling.ui.Concept;
+import app.diagram.Diagram2;
 import xmi.tags.UmlModelTags;
 import xmi.widget.DiagramUtils;
 
@@ -85,7 +85,7 @@ public class DiagramStyle extends ActivationPlacer implements DiagramTags, UmlMo
    }
 
    @Override
-   protected Concept createDiagram(XmlElement diagNode, DiagramContext context) {
+   protected Diagram2 createDiagram(XmlElement diagNode, DiagramContext context) {
       // These values are set before the base diagram is created, so they are already in place
       // while super.createDiagram runs.
       fillColor2 = DiagramUtils.parseColor(diagNode, "fillcolor");

@@ -209,4 +209,9 @@ public class ActivityGraphElement extends LifelineImporter {
     protected String getBaseName() {
         return getElement().getAttributeOrDefault("base", (String) null);
     }
+
+    /** Sets the name getBaseName reads, the element's "base". */
+    protected void setBaseName(String baseName) {
+        getElement().setModelPropertyAsString("base", baseName);
+    }
 }

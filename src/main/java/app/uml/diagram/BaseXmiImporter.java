@@ -6,7 +6,7 @@ import java.util.Collection;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.handler.AbstractXmiHandler;
+import app.xmi2.AbstractXmiHandler;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.xmi.importer.CanonicalFile;

@@ -738,7 +738,7 @@ Logger.debug(">> here: " + builder + ", " + concreteAttr.getValue());
                     // merged stereotype.
                     if(modelId.isValid()) {
                         ElementImporter e2 = new ElementImporter();
-                        e2.setStereotype(stereotype);
+                        e2.setElement(stereotype);
                         context.getRepository()
                             .registerImporter(modelId.text, e2, context);
                     }
@@ -835,8 +835,8 @@ Logger.debug(">> here: " + builder + ", " + concreteAttr.getValue());
                     if(missing) {
                         Generalization gen = (Generalization)targetProject.getModelRepository()
                             .createElement("Generalization");
-                        gen.setGeneral(standard);
-                        gen.setSpecific(custom);
+                        gen.setParent(standard);
+                        gen.setFromModelElement(custom);
                     }
                 }
             }

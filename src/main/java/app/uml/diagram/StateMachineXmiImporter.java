@@ -142,9 +142,9 @@ public class StateMachineXmiImporter extends Xmi11Handler implements DiagramElem
                   target2 = element;
               }
               if(source2 != null && target2 != null && source2.getModel() != null) {
-                // The anchor connector is looked up as the "Anchor" child of the source element's
-                // model; either end may be a node or a connector.
-                Connector anchor = (Connector) source2.getModel().getChild("Anchor");
+                // The anchor connector is made on the source element's diagram; either end may be
+                // a node or a connector.
+                Connector anchor = (Connector) source2.getDiagram().createElement("Anchor");
                 if(source2 instanceof DiagramNode)
                   anchor.setSource((DiagramNode) source2);
                 else

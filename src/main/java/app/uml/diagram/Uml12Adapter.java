@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.names.ModelNames;
+import app.model.ModelNames;
 import app.xmi.importer.XmiImporter;
 import app2.uml12.Uml12StateMachineTags;
 import xmi.tags.UmlModelTags;
@@ -88,7 +88,7 @@ public class Uml12Adapter extends AbstractXmiHandler implements ModelNames, XmiT
     public XmlElement[] collectModelChildren(XmlElement modelElement) {
         modelElement = modelElement.getChild("UML:Model", 0);
         if (modelElement != null) {
-            Iterator iterator = TypeReferenceHelper.getOwnedElement(modelElement).iterateChildren();
+            Iterator iterator = TypeReferenceHelper.getOwnedElements(modelElement).iterateChildren();
             Collection c = new ArrayList();
 
             while (iterator.hasNext()) {

@@ -9,7 +9,7 @@ import app.diagram12.DiagramContext;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.names.ModelNames;
+import app.model.ModelNames;
 import app.xmi.importer.XmiImporter;
 import uml.metamodel.names.StateMachineTags;
 import app2.uml13.Tags;

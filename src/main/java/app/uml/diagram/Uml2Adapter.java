@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.names.ModelNames;
+import app.model.ModelNames;
 import diagram.stereotypes.StereotypeUtil;
 import app2.uml2.Uml2XmiTagNames;
 import io.uml.xmi.UmlXmiTags;

@@ -44,7 +44,7 @@ public class ActivitySwimlaneMapper extends ModelElementImporter implements Diag
 			if (owner instanceof ModelPackage) {
 				group = (ModelPackage) owner;
 			} else {
-				group = (ModelPackage) createForHandle(handle, "_swimlane", "ActivitySwimlane2", null, context, owner, owningProperty, this);
+				group = (ModelPackage) createForHandleScoped(handle, "_swimlane", "ActivitySwimlane2", null, context, owner, owningProperty, this);
 			}
 			ActivityPartition core = (ActivityPartition) createForHandle(handle, "ActivityPartition", UseCaseXmiReader.readName(handle), context, group, owningProperty, this);
 			UseCaseXmiReader.importName(handle, core, context);

@@ -72,7 +72,7 @@ public class AnchorFactory extends NoteImporter implements DiagramSpecMarker
 			if (edge.getAttribute("source", (String)null) != null)
 			{
 				GraphDiagramImporter gdi = (GraphDiagramImporter) importer;
-				DiagramObject dob = gdi.getHandlerFactory().find(gdi.getSourceNode()).lookup(edge.getAttribute("source", (String)null));
+				DiagramObject dob = gdi.getHandlerFactory().findEntryByDiagram(gdi.getSourceNode()).getObject(edge.getAttribute("source", (String)null));
 				if (dob != null)
 				{
 					DiagramElementBuilder elementCreator = context.getHandlerByKey(dob.xmiId);

@@ -3,7 +3,7 @@ package app.uml.interaction;
 import app.lifeline.ModelElementImporter;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.Artifact;
+import app.model.ArtifactElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -17,13 +17,13 @@ public class ArtifactMapper extends ModelElementImporter implements DiagramSpecM
 
 	@Override
 	protected ModelElement3 createCore(XmlElement handle, ModelElement3 owner, ModelProperty owningProperty, DiagramContext context) {
-		Artifact core = (Artifact) createForHandle(handle, "Artifact", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
+		ArtifactElement core = (ArtifactElement) createForHandle(handle, "Artifact", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
 		UseCaseXmiReader.importName(handle, core, context);
 		// The isAbstract and isLeaf flags are carried over; the source file may be null.
 		UseCaseXmiReader.syncBooleanFlag(handle, core, "isAbstract", "abstract");
 		UseCaseXmiReader.syncBooleanFlag(handle, core, "isLeaf", "leaf");
 		String sourceFile = handle.getAttribute("sourcefile", null);
-		core.setSourceFile(sourceFile);
+		core.setFileName(sourceFile);
 		return core;
 	}
 

@@ -38,7 +38,7 @@ public class CombinedFragmentMapper extends ModelElementImporter implements Mode
 		// leaves the operator unchanged.
 		String value = handle.getAttribute("interactionOperator", InteractionOperator.DEFAULT.getValue());
 		if (value != null) {
-			InteractionOperator interactionOp = InteractionOperator.fromString(value);
+			InteractionOperator interactionOp = InteractionOperator.fromName(value);
 			if (interactionOp != null) {
 				core.setOperator(interactionOp);
 			}

@@ -8,7 +8,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement;
 import app.comment.CommentHelper;
-import app2.naming.NameKeyBuilder;
+import app2.naming.NameMapper;
 import app.xml.XmlElement;
 
 public class DataTypeMapper extends NameBindingHandler implements DiagramSpecMarker {
@@ -28,7 +28,7 @@ public class DataTypeMapper extends NameBindingHandler implements DiagramSpecMar
 						// "P.T".
 						name = owner.getFullyQualify() + "." + name;
 					}
-					String key = NameKeyBuilder.build(context.getProject(), name);
+					String key = NameMapper.map(context.getProject(), name);
 					ModelElement3[] elements = context.getProject().getFactory().getElementsByName("DataType");
 					int size = elements == null ? 0 : elements.length;
 					// An existing DataType whose comment equals the key is reused. This lets
@@ -42,7 +42,7 @@ public class DataTypeMapper extends NameBindingHandler implements DiagramSpecMar
 						// Otherwise a Class stereotyped datatype is created, tagged with the key,
 						// and registered under its binding id.
 						PackageElement core2 = (PackageElement) createForHandle(handle, "Class", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
-						core2.getStereotypeHelper().ensureHasStereotype("datatype", context.getProject().getFactory());
+						core2.ensureHasStereotype("datatype", context.getProject().getFactory());
 						CommentHelper.setComment(core2, key);
 						core = core2;
 						String bindingID = context.getBindingId(handle);

@@ -2,7 +2,7 @@ package app.uml.interaction;
 
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.DecisionNode;
+import app.model.DecisionNodeElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -18,7 +18,7 @@ public class DecisionNodeMapper extends ModelElementImporter {
 	protected ModelElement3 createCore(XmlElement handle, ModelElement3 owner, ModelProperty owningProperty, DiagramContext context) {
 		// Creates a DecisionNode under the given owner, named from the handle; the cast assumes
 		// the factory returns that type for this name.
-		DecisionNode core = (DecisionNode) createForHandle(handle, "DecisionNode", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
+		DecisionNodeElement core = (DecisionNodeElement) createForHandle(handle, "DecisionNode", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
 		UseCaseXmiReader.importName(handle, core, context);
 		return core;
 	}

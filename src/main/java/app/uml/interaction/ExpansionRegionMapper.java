@@ -2,7 +2,7 @@ package app.uml.interaction;
 
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.ExpansionRegion;
+import app.model.ExpansionRegionElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -18,7 +18,7 @@ public class ExpansionRegionMapper extends ModelElementImporter {
 	protected ModelElement3 createCore(XmlElement handle, ModelElement3 owner, ModelProperty owningProperty, DiagramContext context) {
 		// Creates an ExpansionRegion under the given owner, named from the handle; the cast
 		// assumes the factory returns that type for this name.
-		ExpansionRegion core = (ExpansionRegion) createForHandle(handle, "ExpansionRegion", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
+		ExpansionRegionElement core = (ExpansionRegionElement) createForHandle(handle, "ExpansionRegion", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
 		UseCaseXmiReader.importName(handle, core, context);
 		return core;
 	}

@@ -233,8 +233,8 @@ public class InteractionMessageHandler extends MessageImporter implements Diagra
 			// Both ends must be resolved; a half-connected link keeps its old ends.
 			if (ae.getFromModelElement() != null && ae.getToModelElement() != null)	// MetaElements
 			{
-				lifeLineLink.getFrom().setElement(ae.getFromModelElement());
-				lifeLineLink.getTo().setElement(ae.getToModelElement());
+				lifeLineLink.getFrom().setModelPropertyAsMetaModelElement("classifier", ae.getFromModelElement());
+				lifeLineLink.getTo().setModelPropertyAsMetaModelElement("classifier", ae.getToModelElement());
 			}
 		}
 		

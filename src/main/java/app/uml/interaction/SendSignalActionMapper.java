@@ -4,7 +4,7 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.SendSignalAction;
+import app.model.SendSignalElement;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 
@@ -19,7 +19,7 @@ public class SendSignalActionMapper extends ModelElementImporter {
 
 	@Override
 	protected ModelElement3 createCore(XmlElement handle, ModelElement3 owner, ModelProperty owningProperty, DiagramContext context) {
-		SendSignalAction core = (SendSignalAction) createForHandle(handle, "SendSignalAction", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
+		SendSignalElement core = (SendSignalElement) createForHandle(handle, "SendSignalAction", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
 		UseCaseXmiReader.importName(handle, core, context);
 		return core;
 	}

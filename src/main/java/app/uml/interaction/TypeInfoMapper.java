@@ -39,7 +39,7 @@ public class TypeInfoMapper extends TemplateParameterHandler implements DiagramS
 				TypeInfo typeInfo = null;
 				// Keeps only the first parameter entry matching the target, by element or by type
 				// name, and removes every other entry. Duplicates therefore collapse to one.
-				TypeInfo[] types = param.getParameters().toArray();
+				TypeInfo[] types = param.getTypeInfoList().toArray();
 				int size = types == null ? 0 : types.length;
 				for (int i = 0; i < size; i++) {
 					TypeInfo type = types[i];
@@ -47,7 +47,7 @@ public class TypeInfoMapper extends TemplateParameterHandler implements DiagramS
 							&& (target.equals(type.getModelElement()) || target.equals(type.getTypeName()))) {
 						typeInfo = type;
 					} else {
-						param.getParameters().removeMetaModelElement(type);
+						param.getTypeInfoList().removeMetaModelElement(type);
 					}
 				}
 				// Creates an entry when none matched; it is marked dirty so the new object is
@@ -55,7 +55,7 @@ public class TypeInfoMapper extends TemplateParameterHandler implements DiagramS
 				if (typeInfo == null) {
 					typeInfo = (TypeInfo) context.getProject().getFactory().createByName("TypeInfo");
 					context.markDirty(typeInfo);
-					param.getParameters().addMetaModelElement(typeInfo);
+					param.getTypeInfoList().addMetaModelElement(typeInfo);
 				}
 				// A model element target sets the element; any other target is stored as its
 				// string form.

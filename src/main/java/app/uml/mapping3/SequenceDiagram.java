@@ -268,7 +268,7 @@ public class SequenceDiagram extends DiagramReader
 				}
 			
 				// check for unmapped lifelines
-				ModelElement3 parent = ((ComponentDescriptor) diagram).getOwner (false);
+				ModelElement3 parent = ((ComponentDescriptor) diagram).ensureContent (false);
 				if (!(parent instanceof Interaction))
 					return;
 			

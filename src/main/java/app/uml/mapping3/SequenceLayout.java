@@ -348,7 +348,7 @@ public class SequenceLayout
 								{
 									Point p = lla.shape.getLocation ();
 									int n_width = NotationUtils.scale (80);
-									XmlElement e_notation = NotationUtils.findChild (lla.shape.getNotation (), "notation:Bounds");
+									XmlElement e_notation = NotationUtils.findChild (lla.shape.getNode (), "notation:Bounds");
 									if (e_notation != null)
 										n_width = e_notation.getIntAttribute ("width", n_width) / 2 +
 											e_notation.getIntAttribute ("x", 0);
@@ -393,7 +393,7 @@ public class SequenceLayout
 						if (!b_fixed_height)
 							fraginfo.shape.setMinimumHeight (408 + NotationUtils.scale (50));
 						
-						XmlElement e_ref = fraginfo.shape.getNotation ();
+						XmlElement e_ref = fraginfo.shape.getNode ();
 						
 						// get predefined dimensions, to decide how to advance between operands
 						Dimension csize = NotationUtils.getSize (e_ref);

@@ -113,7 +113,7 @@ class SwimlaneLayout implements ContextCallback {
                xShift = 50 + swimWidth - swimlaneEntry.element.getX();
             swimlaneEntry.element.setX(50 + swimWidth);
             swimlaneEntry.compartment.setX(50 + swimWidth);
-            NotationUtils.shiftCompartment(swimlaneEntry.compartment, xShift);
+            NotationUtils.shiftChildren(swimlaneEntry.compartment, xShift);
             swimlaneEntry.compartment.setHeight(totalHeight);
             swimWidth += swimlaneEntry.element.getWidth();
          }

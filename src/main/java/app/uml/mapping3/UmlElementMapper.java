@@ -1140,7 +1140,7 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
     public static String getModelElementId(XmlElement node) {
         String elementId = node.getAttribute("element", (String) null);
         if (elementId == null) {
-            elementId = UsageElementResolver.resolveElementId(node);
+            elementId = UsageElementResolver.readBounds(node);
         }
 
         return elementId;

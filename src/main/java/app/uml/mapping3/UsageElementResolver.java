@@ -22,8 +22,8 @@ public class UsageElementResolver extends UmlElementMapper {
    protected boolean hasHandlerKey() {
       if (super.hasHandlerKey()) {
          // selection by element's type
-         if ("OwnedElement".equals(getXmlElement().getAttribute("type", null))) {
-            final XmlElement element = getXmlElement().getChild("element", 0);
+         if ("OwnedElement".equals(getNode().getAttribute("type", null))) {
+            final XmlElement element = getNode().getChild("element", 0);
             return element != null && !element.getBooleanAttribute("xsi:nil", false);
          }
          return true;
@@ -117,7 +117,7 @@ public class UsageElementResolver extends UmlElementMapper {
          context.markDirty(elm);
          context.bindModel(elm, id);
          final ElementImporter importer = new ElementImporter();
-         importer.setModel(elm);
+         importer.setElement(elm);
          context.getRepository().register(id, importer, context);
       }
       return elm;

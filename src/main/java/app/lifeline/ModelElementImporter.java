@@ -444,7 +444,7 @@ public abstract class ModelElementImporter extends ElementBuilder implements Uml
 					final String b = child.getAttribute(attrib, (String)null);
 					// The imported from/to id is joined with the one already stored, so repeated
 					// imports add to the value rather than replace it.
-					final String result = LinkUtil.joinIds(a, b);
+					final String result = LinkUtil.merge(a, b);
 					me.setModelPropertyAsString(property, result);
 				}
 			}

@@ -443,7 +443,7 @@ public abstract class AbstractElementMapper extends ElementBuilder  implements X
 					String attribute = attributes[ i ];
 					
 					String currentValue = modelElement.getModelPropertyAsString(property);
-					currentValue = LinkUtil.mergeValue(currentValue, tr.getAttribute(attribute, null));
+					currentValue = LinkUtil.merge(currentValue, tr.getAttribute(attribute, null));
 					modelElement.setModelPropertyAsString(property, currentValue);
 				}
 			}

@@ -7,6 +7,16 @@ package app.model;
 public interface DBView extends Classifier {
 
     boolean isMaterialized();
+    /** Adds the column to the view's "viewColumns". */
+    default void addColumn(ViewColumn column) {
+        getModelPropertyAsCompositeMetaModelElementCollection("viewColumns").addMetaModelElement(column);
+    }
+    default void addFilterGroup(ViewFilterGroup group) {
+        getModelPropertyAsCompositeMetaModelElementCollection("viewFilterGroups").addMetaModelElement(group);
+    }
+    default void setSortBy(ViewSortBy sortBy) {
+        setModelPropertyAsCompositeMetaModelElement("viewSortBy", sortBy);
+    }
 
     void setMaterialized(boolean materialized);
 

@@ -16,6 +16,38 @@ public interface IdentifiedElement extends ModelElement3 {
         return getModelPropertyAsMetaModelElementCollection("states", true);
     }
 
+    /** The states the data object has been given (its "states"), each a BPDataObjectState named by its text. */
+    default StateList getStates() {
+        return new StateList(getPossibleStates());
+    }
+
+    default StateList getStateList() {
+        return getStates();
+    }
+
+    /** A data object's states, found by their names. */
+    final class StateList {
+        private final ModelElementCollection states;
+
+        StateList(ModelElementCollection states) {
+            this.states = states;
+        }
+
+        /** The state of that name, or null. */
+        public ModelElement3 findState(String name) {
+            for (ModelElement3 state : states.toMetaModelElementArray()) {
+                if (name != null && name.equals(state.getName())) {
+                    return state;
+                }
+            }
+            return null;
+        }
+
+        public void addState(DataObjectState state) {
+            states.addMetaModelElement(state);
+        }
+    }
+
     boolean isRequiredForStart();
 
     void setRequiredForStart(boolean required);

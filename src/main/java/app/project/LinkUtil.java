@@ -79,6 +79,31 @@ public class LinkUtil {
 		linked.setModelPropertyAsString(property, value == null || value.isEmpty() ? path : value + "\n" + path);
 	}
 
+	/**
+	 * Joins two link values (paths one a line): the existing paths stay in their order and each
+	 * added path that is not among them follows. A null side gives the other.
+	 */
+	public static String merge(String existing, String added) {
+		if (existing == null || existing.trim().isEmpty()) {
+			return added;
+		}
+		if (added == null || added.trim().isEmpty()) {
+			return existing;
+		}
+		StringBuilder merged = new StringBuilder(existing);
+		List<String> known = new ArrayList<String>();
+		for (String path : existing.split("\r?\n")) {
+			known.add(path.trim());
+		}
+		for (String path : added.split("\r?\n")) {
+			if (path.trim().length() > 0 && !known.contains(path.trim())) {
+				known.add(path.trim());
+				merged.append('\n').append(path.trim());
+			}
+		}
+		return merged.toString();
+	}
+
 	private static ElementLink[] linksOf(final ModelElement3 element, final String property) {
 		List<ElementLink> links = new ArrayList<ElementLink>();
 		String value = element == null ? null : element.getModelPropertyAsString(property);

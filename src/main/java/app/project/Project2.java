@@ -128,6 +128,13 @@ public class Project2 {
 
 	// ----- identity -----
 
+	private final app.schema.SchemaChange schemaChange = new app.schema.SchemaChange();
+
+	/** The project's id generation settings, by model type. */
+	public app.schema.SchemaChange getSchemaChange() {
+		return schemaChange;
+	}
+
 	public String getId() {
 		return id;
 	}

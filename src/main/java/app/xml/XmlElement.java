@@ -57,6 +57,12 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getName();
 	}
 
+	/** The element as XML text, for messages. */
+	public String describe()
+	{
+		return toString();
+	}
+
 	public String B()
 	{
 		return getName();

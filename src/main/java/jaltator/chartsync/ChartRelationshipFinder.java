@@ -36,17 +36,17 @@ public class ChartRelationshipFinder implements ModelTags {
 			for (int j = 0; j < count; j++) {
 				ChartRelationship R = (ChartRelationship) relsFound[j];
 
-				if (R.getChartCode() == null) {
+				if (R.getCode() == null) {
 					continue;
 				}
 
 				// A relationship without a chart code never matches.
-				if (!chartCode.equals(R.getChartCode().getCode())) {
+				if (!chartCode.equals(R.getCode().getCode())) {
 					continue;
 				}
 
-				if (((rFrom == R.getFrom()) && (rTo == R.getTo()))
-						|| ((rFrom == R.getTo()) && (rTo == R.getFrom()))) {
+				if (((rFrom == R.getFromElement()) && (rTo == R.getToElement()))
+						|| ((rFrom == R.getToElement()) && (rTo == R.getFromElement()))) {
 					return R;
 				}
 			}
@@ -60,12 +60,12 @@ public class ChartRelationshipFinder implements ModelTags {
 
 		for (int j = 0; j < count; j++) {
 			ElementBuilder x = existing[j];
-			if ((x instanceof ModelImporter) == false) {
+			if ((x instanceof JaltatorModelImporter) == false) {
 				continue;
 			}
 
-			ModelImporter imp = (ModelImporter) x;
-			if ((imp.getModel() instanceof ChartRelationship) == false) {
+			JaltatorModelImporter imp = (JaltatorModelImporter) x;
+			if ((imp.getElement() instanceof ChartRelationship) == false) {
 				continue;
 			}
 
@@ -77,7 +77,7 @@ public class ChartRelationshipFinder implements ModelTags {
 			String eTo = getPropertyModelRef(ex, "to");
 
 			// Only checked after reading the XML; an importer with no model is skipped.
-			if (imp.getModel() == null) {
+			if (imp.getElement() == null) {
 				continue;
 			}
 
@@ -87,7 +87,7 @@ public class ChartRelationshipFinder implements ModelTags {
 
 			if (((rFromName.equals(eFrom)) && (rToName.equals(eTo)))
 					|| ((rFromName.equals(eTo)) && (rToName.equals(eFrom)))) {
-				return imp.getModel();
+				return imp.getElement();
 			}
 		}
 

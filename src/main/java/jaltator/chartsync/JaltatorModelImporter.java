@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import jaltator.behavior.ArtifactReader;
+import xmi.behavior.ArtifactReader;
 import xmi.behavior.DeploymentSpecHandler;
-import jaltator.behavior.InstanceSpecificationReader;
+import xmi.behavior.InstanceSpecificationHandler;
 import xmi.behavior.NodeReader;
 import app.comment.CommentHelper;
 import app.uml.diagram.ElementRef;
@@ -27,7 +27,6 @@ import app.report.ImportError;
 import app.report.LogMessage;
 import app.uml.mapping2.ArtifactElement;
 import app.uml.mapping2.DeploymentSpecificationMapper;
-import jaltator.mapping2.InstanceSpecificationMapper;
 import app.uml.mapping2.NodeMapper;
 import app.model.DBSequence;
 import app.model.DataObjectState;
@@ -38,17 +37,16 @@ import app.model.ModelContainerNode;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelView;
-import jaltator.model.Refreshable;
+import app.editor2.Refreshable;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
 import app.taldetix.LayerHandler;
 import app.taldetix.SchemaLookupHandler;
 import app.taldetix.UserStoriesHandler;
 import app.model.ModelReference;
+import v.cez.OwnedElement;
 import app.util.Logger;
-import jaltator.uml.ArtifactImporter;
 import app.xmi.uml.DeploymentSpecificationHandler;
-import jaltator.uml.InstanceSpecificationHandler;
 import app.xmi.uml.NodeImporter;
 import app.xml.XmlElement;
 
@@ -254,22 +252,22 @@ public class JaltatorModelImporter extends ElementBuilder implements ModelTags,
 						if (to instanceof NodeReader
 								|| to instanceof NodeImporter	|| to instanceof NodeMapper) {
 							if (from instanceof ArtifactReader
-									|| from instanceof ArtifactImporter							
+									|| from instanceof app.xmi.uml.ArtifactReader							
 									|| from instanceof ArtifactElement
 									|| from instanceof DeploymentSpecHandler
 									|| from instanceof DeploymentSpecificationHandler
 									|| from instanceof DeploymentSpecificationMapper
-									|| from instanceof InstanceSpecificationReader
 									|| from instanceof InstanceSpecificationHandler
-									|| from instanceof InstanceSpecificationMapper) {
+									|| from instanceof app.xmi.uml.InstanceSpecificationHandler
+									|| from instanceof app.uml.mapping2.InstanceSpecificationHandler) {
 								isValidDeployment = true;
 							}
-						} else if ((from instanceof InstanceSpecificationReader
-								|| from instanceof InstanceSpecificationHandler
-								|| from instanceof InstanceSpecificationMapper)
-								&& (to instanceof InstanceSpecificationReader
-										|| to instanceof InstanceSpecificationHandler
-										|| to instanceof InstanceSpecificationMapper)) {
+						} else if ((from instanceof InstanceSpecificationHandler
+								|| from instanceof app.xmi.uml.InstanceSpecificationHandler
+								|| from instanceof app.uml.mapping2.InstanceSpecificationHandler)
+								&& (to instanceof InstanceSpecificationHandler
+										|| to instanceof app.xmi.uml.InstanceSpecificationHandler
+										|| to instanceof app.uml.mapping2.InstanceSpecificationHandler)) {
 							isValidDeployment = true;
 						}						
 						if (isValidDeployment) {
@@ -341,7 +339,7 @@ public class JaltatorModelImporter extends ElementBuilder implements ModelTags,
 				created = new ChartCodeApplier().applyCodes(name, type,
 						getHandle(), context, parent);
 			} else if ("ChartCode".equals(name)) {
-				created = m_chartCode;
+				created = (ModelElement3) m_chartCode;
 			} else if ("ChartRelationship".equals(name)) {
 				created = new ChartRelationshipFinder().findRelationship(
 						getHandle(), context);
@@ -649,19 +647,14 @@ public class JaltatorModelImporter extends ElementBuilder implements ModelTags,
 												&& value.getKind() == existingValue
 														.getKind()) {
 											applied = true;
-											existingValue.setData(value
-													.getData());
-											existingValue.setText(value
-													.getText());
+											existingValue.setValue(value.getValue());
+											existingValue.setTextValue(value.getTextValue());
 											// An element reference takes precedence over a target;
 											// when both are null, the existing reference is kept.
-											if (value.getElement() != null) {
-												existingValue
-														.setElement((ModelElement3) value
-																.getElement());
-											} else if (value.getTarget() != null) {
-												existingValue.setTarget(value
-														.getTarget());
+											if (value.getReferencedElement() != null) {
+												existingValue.setReferencedElement(value.getReferencedElement());
+											} else if (value.getModelValue() != null) {
+												existingValue.setModelValue(value.getModelValue());
 											}
 											break;
 										}
@@ -708,11 +701,11 @@ public class JaltatorModelImporter extends ElementBuilder implements ModelTags,
 			ModelView[] views = m.toModelViewArray();
 			if (views != null) {
 				for(ModelView view: views) {					
-					if (view.getReference() instanceof ModelReference) {
-						ModelReference ref = (ModelReference) view.getReference();
+					if (view.getModelElement() instanceof OwnedElement) {
+						OwnedElement ref = (OwnedElement) view.getModelElement();
 						// Only views with no id are filled; existing ids are left unchanged.
-						if (ref.getId() == null) {
-							ref.setId(m_dataObjectState.getId());
+						if (ref.getOwnerReference() == null) {
+							ref.setOwnerReference(m_dataObjectState.getId());
 						}						
 					}					
 				}
@@ -751,27 +744,29 @@ public class JaltatorModelImporter extends ElementBuilder implements ModelTags,
 		}
 	}
 
-	public void importChildModels(XmlElement e, DiagramContext context) {	
+	@Override
+	public void loadDiagram(XmlElement e, DiagramContext context) {	
 		XmlElement childModelsE = e.getChild("jaltatorChildModels", 0);
 		if (childModelsE != null) {			
 			// Every child element is imported, whatever its tag, and its owner is chosen by the
 			// repository.
 			for(Iterator i = childModelsE.getChildren(); i.hasNext();) {
 				XmlElement childModelE = (XmlElement) i.next();
-				context.getRepository().importModel(childModelE, context);
+				context.getRepository().resolveElement(childModelE, context);
 			}
 		}		
 	}
 
-	public void importChildModelsInto(XmlElement e, ModelElement3 m,
+	@Override
+	public void restore(XmlElement e, ModelElement3 m,
 			DiagramContext context) {
 		XmlElement childModelsE = e.getChild("jaltatorChildModels", 0);
 		if (childModelsE != null) {			
 			for(Iterator i = childModelsE.getChildren(); i.hasNext();) {
 				XmlElement childModelE = (XmlElement) i.next();
-				// Same as importChildModels, but each child is placed under m with no owning
+				// Same as loadDiagram, but each child is placed under m with no owning
 				// property.
-				context.getRepository().importModel(childModelE, m, (ModelProperty)null, context);				
+				context.getRepository().resolveOwnedElement(childModelE, m, (ModelProperty)null, context);				
 			}
 		}
 	}
@@ -784,7 +779,8 @@ public class JaltatorModelImporter extends ElementBuilder implements ModelTags,
 	 * returns the source reference of a relationship, preferring
 	 * endRelationshipFromMetaModelElement over "from"
 	 */
-	public String getRelationshipFrom(XmlElement e,
+	@Override
+	public String getDisplayName(XmlElement e,
 			DiagramContext context) {
 		String endRelationshipFromMetaModelElement = null;
 		XmlElement pE = e.getChild("properties", 0);
@@ -812,7 +808,8 @@ public class JaltatorModelImporter extends ElementBuilder implements ModelTags,
 	 * returns the target reference of a relationship, preferring
 	 * endRelationshipToMetaModelElement over "to"
 	 */
-	public String getRelationshipTo(XmlElement e,
+	@Override
+	public String getLabel(XmlElement e,
 			DiagramContext context) {
 		String endRelationshipToMetaModelElement = null;
 		XmlElement pE = e.getChild("properties", 0);

@@ -37,7 +37,7 @@ public class TasifierMemberFinder implements ModelTags {
 			if (children != null) {
 				for (ModelElement3 child : children) {
 					TasifierMember member = (TasifierMember) child;
-					if (member.getId() == id) {
+					if (member.getTasifierId() == id) {
 						return member;
 					}
 				}

@@ -1,5 +1,6 @@
 package ui.modeltree;
 
+import jaltator.filter.ExcludedTypes;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
@@ -58,56 +59,10 @@ public class ModelTree2 extends JTree {
      * logging is on, and isModelTypeVisible does not consult it.
      */
     private void initExcludedTypes() {
-        excludedTypes.add("ProjectDefaultLineModel");
-        excludedTypes.add("ProjectElementFontModel");
-        excludedTypes.add("ProjectFillColorModel");
-        excludedTypes.add("ProjectFormat");
-        excludedTypes.add("ChartTypeContainer");
-        excludedTypes.add("ViewpointLookup");
-        excludedTypes.add("ViewpointStakeholder");
-        excludedTypes.add("Viewpoint");
-        excludedTypes.add("WSDLContainer");
-        excludedTypes.add("AutoAttributeTypeModelContainer");
-        excludedTypes.add("AutoColumnTypeModelContainer");
-        excludedTypes.add("PMStatusContainer");
-        excludedTypes.add("PMDifficultyContainer");
-        excludedTypes.add("PMPriorityContainer");
-        excludedTypes.add("PMVersionContainer");
-        excludedTypes.add("PMIterationContainer");
-        excludedTypes.add("PMPhaseContainer");
-        excludedTypes.add("PMDisciplineContainer");
-        excludedTypes.add("PMAuthorContainer");
-        excludedTypes.add("BRKeywords");
-        excludedTypes.add("WFDStateContainer");
-        excludedTypes.add("WFDState");
-        excludedTypes.add("WFScenarioContainer");
-        excludedTypes.add("WFScenario");
-        excludedTypes.add("TasifierMemberContainer");
-        excludedTypes.add("TasifierMember");
-        excludedTypes.add("BrainstormNoteTagContainer");
-        excludedTypes.add("BrainstormNoteTag");
-        excludedTypes.add("DBViewColumn");
-        excludedTypes.add("DBViewJoin");
-        excludedTypes.add("DBViewSortBy");
-        excludedTypes.add("DBViewTable");
-        excludedTypes.add("UeXcelerInfo");
-        excludedTypes.add("ReportDiagramDetailsContainer");
-        excludedTypes.add("GridDiagramColumnContainer");
-        excludedTypes.add("BMMInfluencerCategoryContainer");
-        excludedTypes.add("BMMOrganizationUnitCategoryContainer");
-        excludedTypes.add("BMMAssessmentCategoryContainer");
-        excludedTypes.add("BMMAssetCategoryContainer");
-        excludedTypes.add("BMMBusinessRuleEnforcementLevelContainer");
+        excludedTypes.addAll(ExcludedTypes.getTypes(true));
         // Conditional exclusions
         if (Logger.isDebugEnabled()) {
-            conditionalExcludedTypes.add("AnyTrigger");
-            conditionalExcludedTypes.add("ChangeTrigger");
-            conditionalExcludedTypes.add("CallTrigger");
-            conditionalExcludedTypes.add("SignalTrigger");
-            conditionalExcludedTypes.add("TimeTrigger");
-            conditionalExcludedTypes.add("MessageTrigger");
-            conditionalExcludedTypes.add("ValueSpecification");
-            conditionalExcludedTypes.add("ModelRelationshipContainer");
+            conditionalExcludedTypes.addAll(ExcludedTypes.getConditionalTypes());
         }
     }
 

@@ -58,7 +58,7 @@ public class BooleanPropertyHandler extends PropertyHandler {
             if ("predefine".equals(propertyName)) {
                 return;
             }
-            if ("predefineVisible".equals(propertyName) && ViewpointRepository.isViewpoint(modifingElement.getName())) {
+            if ("predefineVisible".equals(propertyName) && ViewpointRepository.isPredefined(modifingElement.getName())) {
                 return;
             }
             if (elementKey.isPredefined() && ("designing".equals(propertyName) || "deciding".equals(propertyName) || "informing".equals(propertyName))) {

@@ -44,12 +44,12 @@ public class StereotypesHandler extends PropertyHandler
          {
             // These are plain string comparisons, not numeric ones. Any version that sorts after
             // "2", such as "2.1", uses the built stereotype id.
-            boolean isAfterVersion2 = "2".compareTo(exportContext.getExporter().getSpec()
-               .getVersion()) < 0;
+            boolean isAfterVersion2 = "2".compareTo(exportContext.getExporter().getWriter()
+               .getName23()) < 0;
             // Only an exact "1.0" writes the stereotype's name. Every other version writes the
             // element id from the export context.
             boolean isVersion1_0 = "1.0".compareTo(exportContext.getExporter()
-               .getSpec().getVersion()) == 0;
+               .getWriter().getName23()) == 0;
             for (int idx = 0; idx < length; idx++)
             {
                ModelElement3 stereotype = stereotypes[idx];
@@ -131,10 +131,10 @@ public class StereotypesHandler extends PropertyHandler
                         ModelProperty cp = me.getModelPropertyByName(propertyName);
                         if (cp instanceof StereotypeProperty)
                         {
-                           ref = ((StereotypeProperty)cp).resolveStereotype(key,
+                           ref = ((StereotypeProperty)cp).findOrCreateStereotype(key,
                               diagramContext.getProject().getModelRoot());
                            // The resolved stereotype is registered under the same id, so later
-                           // lookups find it directly. This happens even when resolveStereotype
+                           // lookups find it directly. This happens even when findOrCreateStereotype
                            // returns null.
                            diagramContext.getRepository().putModel(id, ref, diagramContext);
                         }

@@ -1,16 +1,16 @@
 package app.uml.activity;
 
-import app.modeling.ui.Concept;
+import app.diagram.Diagram2;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.uml.ElementImporter;
-import app.element.UmlElementImporter;
+import app.xmi.uml.AbstractElementImporter;
 
 /**
  * This class imports Components and names them ComponentInterface once
  * its element importer has been created.
  */
-public class ComponentInterfaceElement extends UmlElementImporter {
+public class ComponentInterfaceElement extends AbstractElementImporter {
     /**
      * Stays false until createElementImporter runs, so nameFor defers to the superclass before
      * then.
@@ -25,11 +25,11 @@ public class ComponentInterfaceElement extends UmlElementImporter {
     }
 
     @Override
-    public String nameFor(DiagramElementBuilder builder, Concept concept,
+    public String nameFor(DiagramElementBuilder builder, Diagram2 diagram,
                           DiagramContext context) {
         if (useComponentInterface)
             return "ComponentInterface";
         else
-            return super.nameFor(builder, concept, context);
+            return super.nameFor(builder, diagram, context);
     }    
 }

@@ -3,7 +3,7 @@ package v.db.mapping;
 import app.uml.activity.ComponentInterfaceElement;
 import app.diagram12.ElementBuilder;
 import app.model.ModelElement3;
-import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.xmi.uml.ElementImporter;
 
 /**
@@ -20,8 +20,8 @@ public class ClassElementHandler extends ComponentInterfaceElement
     }
 
     @Override
-    public ModelElement3 createClassifier(ElementBuilder eb, ModelRelationship r)
+    public ModelElement3 resolveElement(ElementBuilder eb, Relationship2 r)
     {
-        return super.createClassifier(eb, r);
+        return super.resolveElement(eb, r);
     }
 }

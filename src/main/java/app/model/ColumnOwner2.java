@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * An element of a database view that refers to one view column (its "viewColumn").
+ */
+public interface ColumnOwner2 extends ViewElement {
+
+    default void addColumn(ViewColumn column) {
+        setModelPropertyAsMetaModelElement("viewColumn", column);
+    }
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * One default tagged value of a DefaultTaggedValueContainer.
+ */
+public interface DefaultTaggedValue extends ModelElement3 {
+}

@@ -53,7 +53,7 @@ extends AbstractElementMapper
 				ModelElement3 lifeline = context.findModel(coveredAttribute);
 
 				if (lifeline instanceof Lifeline) {
-					((Lifeline) lifeline).getActions().addAction(action);
+					((Lifeline) lifeline).getActions().addActivation(action);
 				}
 			}
 

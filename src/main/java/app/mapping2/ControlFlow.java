@@ -112,7 +112,7 @@ public abstract class ControlFlow extends AbstractElementMapper implements CallB
         // An error is reported only when both end ids are missing; one missing end passes
         // silently.
         if (label == null && targetId == null) {
-            context.addError(new ImportError(rm, context.getMessages().getMissingEndsText(), xmle));
+            context.addError(new ImportError(rm, context.getProject(), xmle));
         }
     }
 

@@ -39,6 +39,23 @@ public interface ActivityElement2 extends ModelElement3 {
         setModelPropertyAsBoolean("doAction", value);
     }
 
+    /**
+     * The activity's variable list, kept in its property "variableList"; made on first use when
+     * create is set, else null until then.
+     */
+    default VariableCollection getVariables(boolean create) {
+        ModelProperty property = getModelPropertyByName("variableList");
+        Object held = property == null ? null : property.getValue();
+        if (held instanceof VariableCollection) {
+            return (VariableCollection) held;
+        }
+        if (!create || property == null) {
+            return null;
+        }
+        VariableCollection variables = new VariableCollection();
+        property.setValue(variables);
+        return variables;
+    }
     /** The activity's parameters, in order; empty until one is added. */
     ParameterCollection getParameters();
 }

@@ -13,4 +13,13 @@ public interface ActivityNode extends ModelElement3 {
     default void setEventType(ModelElement3 value) {
         setModelPropertyAsMetaModelElement("eventType", value);
     }
+
+    /** The expression of the event (its "expression"), such as the time of a time event. */
+    default String getExpression() {
+        return getModelPropertyAsString("expression");
+    }
+
+    default void setExpression(String expression) {
+        setModelPropertyAsString("expression", expression);
+    }
 }

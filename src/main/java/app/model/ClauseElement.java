@@ -6,4 +6,7 @@ package app.model;
 public interface ClauseElement extends ModelElement3 {
 
     DecisionElement getDecider();
+    default void setDecider(DecisionElement decider) {
+        setModelPropertyAsMetaModelElement("decider", decider);
+    }
 }

@@ -41,6 +41,11 @@ public interface CompositeElement2 extends Relationship2 {
         setEffect(effect);
     }
 
+    /** The transition this one redefines (its "replacedTransition"), or null. */
+    default void setReplacedTransition(CompositeElement2 transition) {
+        setModelPropertyAsMetaModelElement("replacedTransition", transition);
+    }
+
     default void setActivityElement(ActivityElement2 effect) {
         setEffect(effect);
     }

@@ -10,6 +10,9 @@ public interface ContainerElement extends ModelElement3 {
     default BusinessPool getPool() {
         return (BusinessPool) getModelPropertyAsMetaModelElement("pool");
     }
+    default void setPool(BusinessPool pool) {
+        setModelPropertyAsMetaModelElement("pool", pool);
+    }
 
 
     ModelElement3 getLinkedElement();

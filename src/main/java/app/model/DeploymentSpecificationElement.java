@@ -5,6 +5,15 @@ package app.model;
  */
 public interface DeploymentSpecificationElement extends ModelElement3 {
 
+    /** The name of the file that holds the specification (its "fileName"). */
+    default String getFileName() {
+        return getModelPropertyAsString("fileName");
+    }
+
+    default void setFileName(String fileName) {
+        setModelPropertyAsString("fileName", fileName);
+    }
+
     String getDeploymentLocation();
 
     void setDeploymentLocation(String location);

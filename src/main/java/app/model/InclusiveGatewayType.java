@@ -5,4 +5,13 @@ package app.model;
  * alone.
  */
 public interface InclusiveGatewayType extends ModelElement3 {
+
+    /** The gate taken when no other gate's condition holds (its "defaultGate"). */
+    default app2.model.BPGate getDefaultGate() {
+        return (app2.model.BPGate) getModelPropertyAsCompositeMetaModelElement("defaultGate");
+    }
+
+    default void setDefaultGate(ModelElement3 gate) {
+        setModelPropertyAsCompositeMetaModelElement("defaultGate", gate);
+    }
 }

@@ -12,6 +12,10 @@ public interface RuleTrigger extends ModelElement3 {
         return (Rule) getModelPropertyAsMetaModelElement("rule");
     }
 
+    default void setRule(Rule rule) {
+        setModelPropertyAsMetaModelElement("rule", rule);
+    }
+
     boolean isInterrupting();
 
     void setInterrupting(boolean interrupting);

@@ -5,6 +5,10 @@ package app.model;
  */
 public class VariableCollection extends ModelElementList implements VariableContainer {
 
+    public void addVariable(VariableElement variable) {
+        addMetaModelElement(variable);
+    }
+
     public VariableElement[] getVariables() {
         return elementsOfClass(VariableElement.class);
     }

@@ -33,6 +33,10 @@ public interface LaneShape extends DiagramNode {
         setParent(parent);
     }
 
+    /** Whether the pool is drawn as a black box, its process hidden (its "blackBox"). */
+    default void setBlackBox(boolean blackBox) {
+        setBooleanProperty("blackBox", blackBox);
+    }
     default void setHorizontal(boolean horizontal) {
         setOrientation(horizontal ? 0 : 1);
     }

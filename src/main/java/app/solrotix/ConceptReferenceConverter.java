@@ -11,9 +11,9 @@ public class ConceptReferenceConverter extends AbstractValueConverter {
     @Override
     public void writeTo(PropertyAccessor pa, XmlElement parent, ExportContext export) {
         // Stores the diagram id, not the object; nothing is written when unset.
-        if (pa.getDiagramValue() != null) {
+        if (pa.getDiagramReferenceValue() != null) {
             XmlElement p = parent.addChild(elementName(pa));
-            p.setAttribute("value", export.getDiagramIdOf(pa.getDiagramValue()));
+            p.setAttribute("value", export.getDiagramIdOf(pa.getDiagramReferenceValue()));
         }
     }
 

@@ -11,9 +11,9 @@ public class ActivityActionNodeMapper extends ActionMapper {
 
     @Override
     protected void prepare(final XmlElement handle, final DiagramContext context) {
-        // The handler key is set before the inherited prepare runs, so that step already sees it.
+        // The element name is set before the inherited prepare runs, so that step already sees it.
         if (handle.getTagName().equals("node")) {
-            this.setHandlerKey("ActivityAction");
+            this.setName("ActivityAction");
         }
         super.prepare(handle, context);
     }

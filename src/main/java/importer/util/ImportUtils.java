@@ -97,7 +97,7 @@ public class ImportUtils {
         }
 
         if (typeReference != null && typeReference.genericType != null) {
-            ModelFacade.getInstance().getElementFacade().applyGenericType(typeReference.genericType, source, typeModelName);
+            ModelFacade.getInstance().getElementFacade().applyTypeString(typeReference.genericType, source, typeModelName);
         }
     }
 

@@ -92,7 +92,7 @@ public class TypeReferenceHelper implements ModelElementExporter, XmiTagNames, U
       }
     }
     if (typeReference != null && typeReference.genericType != null)
-      ModelFacade.getInstance().getElementFacade().applyGenericType(typeReference.genericType, element3, propertyName);
+      ModelFacade.getInstance().getElementFacade().applyTypeString(typeReference.genericType, element3, propertyName);
   }
 
   /**

@@ -80,7 +80,7 @@ public class DiagramTypeLoader extends DiagramReader implements
 			ElementBuilder parent = ic.findElementByName(parentId);
 			if (parent instanceof ModelNameProvider) {
 				ElementConverter converter = ((ModelNameProvider) parent)
-						.getConverter();
+						.getNameProvider();
 				if (converter != null) {
 					converter.visitNode(this, ic);
 				}

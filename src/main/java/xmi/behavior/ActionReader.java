@@ -32,7 +32,7 @@ public class ActionReader extends ModelElementImporter implements Ready {
       return buildAction(handle, parent, prop, context);
    }
 
-   private ModelElement3 buildAction(XmlElement handle, ModelElement3 parent, ModelProperty prop, DiagramContext context) {
+   public ModelElement3 buildAction(XmlElement handle, ModelElement3 parent, ModelProperty prop, DiagramContext context) {
       // Reset on every call so a reader that is reused does not keep the flag from an earlier
       // create action.
       this.createAction = false;

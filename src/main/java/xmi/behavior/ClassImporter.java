@@ -338,7 +338,7 @@ public class ClassImporter extends ModelElementImporter
 	 * @return map from each {@link AnnotationProperty} whose value is a reference
 	 *         to that reference's idref, or null if there are none
 	 */
-	static Map<AnnotationProperty,String> readJavaAnnotations( XmlElement element, ModelElement3 modelElement, DiagramContext context ) 
+	public static Map<AnnotationProperty,String> readJavaAnnotations( XmlElement element, ModelElement3 modelElement, DiagramContext context ) 
 	{
 		// The map stays null until the first idref is seen, so callers must handle null when no
 		// reference is pending.

@@ -49,7 +49,7 @@ public class EndEventExporter extends ModelElementExporter {
             MessageResult mr = (MessageResult) result;
             // Message results fill both the message reference and the implementation name.
             messageRef = BpmnExportHelper.getElementId(mr.getMessage(), context);
-            implementation = BpmnExportHelper.getImplementationName(mr.getImplementation());
+            implementation = BpmnExportHelper.getImplementationType(mr.getImplementation());
         } else if (result instanceof ErrorResult) {
             resultString = "Error";
             ErrorResult er = (ErrorResult) result;

@@ -47,7 +47,7 @@ public class GatewayExporter extends ModelElementExporter {
             instantiate = String.valueOf(gd.getInstantiate());
             // Mode 0 gives Exclusive and mode 1 gives Parallel. Any other mode keeps the Exclusive
             // set just above.
-            switch (gd.getGatewayMode()) {
+            switch (gd.getEventGatewayType()) {
                 case 0:
                     gatewayType = "Exclusive";
                     break;

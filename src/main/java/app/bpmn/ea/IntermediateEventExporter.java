@@ -67,7 +67,7 @@ public class IntermediateEventExporter extends ModelElementExporter {
             triggerType = "Message";
             MessageTrigger mt = (MessageTrigger) trigger;
             messageRef = BpmnExportHelper.getElementId(mt.getMessage(), context);
-            implementation = BpmnExportHelper.getImplementationName(mt.getImplementation());
+            implementation = BpmnExportHelper.getImplementationType(mt.getImplementation());
         } else if (trigger instanceof TimerTrigger) {
             triggerType = "Timer";
             TimerTrigger tt = (TimerTrigger) trigger;

@@ -47,7 +47,7 @@ public class StartEventExporter extends ModelElementExporter {
             MessageTrigger mt = (MessageTrigger) trigger;
             // Message triggers fill both the message reference and the implementation name.
             messageRef = BpmnExportHelper.getElementId(mt.getMessage(), context);
-            implementation = BpmnExportHelper.getImplementationName(mt.getImplementation());
+            implementation = BpmnExportHelper.getImplementationType(mt.getImplementation());
         } else if (trigger instanceof TimerTrigger) {
             triggerString = "Timer";
             TimerTrigger tt = (TimerTrigger) trigger;

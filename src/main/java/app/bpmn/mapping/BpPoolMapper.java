@@ -66,7 +66,7 @@ public class BpPoolMapper extends ElementConverter
                 ModelElement3 process = BpmnExportHelper.findModelElement(tv.getTagValue("ProcessRef"), context);
                 if (process instanceof BusinessPool)
                 {
-                    act.setProcess((BusinessPool) process);
+                    act.setPool((BusinessPool) process);
                 }
             }
         }

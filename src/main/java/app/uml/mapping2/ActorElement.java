@@ -70,7 +70,7 @@ public class ActorElement extends AbstractElementMapper implements ElementMarker
             }
             XmlElement businessModelElem = ext.child("businessModel", 0);
             if (businessModelElem != null) {
-                actor.setBusinessModel(businessModelElem.attribute("xmi:value", actor.getDefaultBusinessModel()));
+                actor.setBusinessActor(businessModelElem.getBoolean("xmi:value", actor.isBusinessModel()));
             }
             XmlElement actorIdElem = ext.child("actorId", 0);
             if (actorIdElem != null) {

@@ -66,7 +66,7 @@ public class ComponentNode extends AbstractElementMapper implements XmiTagNames 
 				}
 			}
 		}
-		prepareTemplateParameters(componentNode, context);
+		processTemplateParameters(componentNode, context);
 	}
 
 	@Override

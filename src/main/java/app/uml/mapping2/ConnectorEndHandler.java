@@ -8,6 +8,7 @@ import v.model.Association2;
 import app.model.Classifier;
 import app2.model.ConnectorEndType;
 import app.model.InstanceSpecElement;
+import app.model.ConnectorEnd;
 import app.model.ModelElement3;
 import app2.model.ModelEndAware;
 import app.model.ModelProperty;
@@ -148,15 +149,15 @@ public class ConnectorEndHandler extends AbstractElementMapper implements ModelE
     XmiPropertyIo.importName(xml, element, diagramContext);
     XmiPropertyIo.importMultiplicity(xml, element, diagramContext);
 
-    if (element instanceof InstanceSpecElement) {
+    if (element instanceof ConnectorEnd) {
       XmlElement instanceExtension = XmiUtil.getExtension(xml);
       if (instanceExtension != null) {
-        InstanceSpecElement instanceSpec = (InstanceSpecElement) element;
+        ConnectorEnd instanceSpec = (ConnectorEnd) element;
         XmlElement instance = instanceExtension.getChild("instance", 0);
         if (instance != null) {
           // Keeps the current value when the instance child has no xmi:value attribute.
-          instanceSpec.setValue(instance.getAttributeOrDefault("xmi:value",
-              instanceSpec.getValue()));
+          instanceSpec.setInstance(instance.getAttributeOrDefault("xmi:value",
+              instanceSpec.getInstance()));
         }
       }
     }

@@ -70,7 +70,7 @@ public class EventElement extends Event {
             if (ext != null) {
                 XmlElement expressionElem = ext.child("expression", 0);
                 if (expressionElem != null) {
-                    event.setExpression(expressionElem.attribute("xmi:value", event.getDefaultExpression()));
+                    event.setExpression(expressionElem.attribute("xmi:value", event.getExpression()));
                 }
                 XmlElement eventTypeElem = ext.child("eventType", 0);
                 if (eventTypeElem != null) {

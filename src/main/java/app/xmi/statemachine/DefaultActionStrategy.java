@@ -16,7 +16,10 @@ public class DefaultActionStrategy implements ActionStrategy{
     }
 	public ModelElement3 buildElement(XmlElement cmp, ModelElement3 owningElement,ModelProperty owningProperty, DiagramContext context,ActionEventHandler builder){
 		
-		return delegate.buildState(cmp, owningElement, owningProperty, context);
+		// Attached to the builder, so that its resolveReferences acts on it.
+		ModelElement3 state = delegate.createCore(cmp, owningElement, owningProperty, context);
+		delegate.setElement(state);
+		return state;
 	}
 	
 	public void resolveReferences(DiagramContext context){

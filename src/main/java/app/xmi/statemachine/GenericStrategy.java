@@ -22,7 +22,7 @@ class GenericStrategy implements ElementStrategy {
 
 		// Attaches the built element to the reader so that its later resolveReferences and
 		// hasDeferredWork calls act on it.
-		delegate.attachElement(me);
+		delegate.setElement(me);
 
 		return me;
 	}

@@ -187,7 +187,9 @@ public class ActionImporter extends ModelElementImporter
         }
     }
 
-    public boolean isCreateAction()
+    /** A create action makes no element of its own: the message it belongs to becomes a create message. */
+    @Override
+    public boolean hasDeferredWork()
     {
         return createAction;
     }

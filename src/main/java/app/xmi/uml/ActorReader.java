@@ -2,7 +2,7 @@ package app.xmi.uml;
 
 import java.util.Iterator;
 
-import app.diagram12.DiagramBuilder;
+import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.model.ActorElement;
@@ -42,8 +42,8 @@ public class ActorReader extends ModelElementImporter {
 	}
 
 	@Override
-	protected void onBuilderReady(DiagramBuilder bld) {
-		super.onBuilderReady(bld);
+	protected void onHandlerAdded(DiagramElementBuilder bld) {
+		super.onHandlerAdded(bld);
 		// Only the diagram key picks the actor type; any key other than the three named leaves
 		// both flags false.
 		final String key = bld.getContext().getElementsByKey();
@@ -97,7 +97,7 @@ public class ActorReader extends ModelElementImporter {
 					final ActorNode2 sab = (ActorNode2)ac;
 					// Keeps the current business model when the element has no xmi.value
 					// attribute.
-					sab.setBusinessModel(bm.attribute("xmi.value", sab.getBusinessModel()));
+					sab.setBusinessActor(bm.getBoolean("xmi.value", sab.getBusinessModel()));
 				}
 				else if(ac instanceof ActorElement) {
 					final ActorElement sib = (ActorElement)ac;

@@ -278,7 +278,7 @@ EndsExtension2:
      * Creates the element through createForHandle and reads its base properties. It then applies
      * the isDerived and ormAssociationDetail extensions.
      */
-    private ModelElement3 createAssociation(XmlElement xmlElement,
+    ModelElement3 createAssociation(XmlElement xmlElement,
                                             ModelElement3 parent,
                                             ModelProperty parentProperty,
                                             DiagramContext context) {

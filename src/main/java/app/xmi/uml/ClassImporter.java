@@ -148,7 +148,7 @@ public class ClassImporter implements ElementImporter
 
         // The returned idref map is kept for the caller to resolve in a later pass through
         // getAnnotationRefs.
-        annotationRefs = CvsServices.importPrineVio(elem, classElem, context) ;
+        annotationRefs = xmi.behavior.ClassImporter.readJavaAnnotations(elem, classElem, context) ;
         
         XmlElement extensionElement = TypeReferenceHelper.getExtension(elem);
         

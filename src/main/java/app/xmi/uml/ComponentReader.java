@@ -156,7 +156,7 @@ public class ComponentReader extends ModelElementImporter
 		UseCaseXmiReader.syncBooleanFlag(handle, component, "isActive", "active");
 		UseCaseXmiReader.syncBooleanFlag(handle, component, "indirectlyInstantiated", "indirectlyInstantiated");
 		// Prepare the CrossReference links.
-		pendingLinks = CvsServices.readCrossReferences(handle, component, context);
+		pendingLinks = xmi.behavior.ClassImporter.readJavaAnnotations(handle, component, context);
 		return component;
 	}
 

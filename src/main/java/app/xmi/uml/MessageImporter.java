@@ -40,6 +40,18 @@ public class MessageImporter extends ModelElementImporter
   private String fromId;
   private String toId;
 
+  /**
+   * A new relationship of the model type in the context's project, with its from and to ends
+   * (of the model type followed by "End").
+   */
+  public static ModelElement3 createRelationship(String modelType, DiagramContext context) {
+    app.model.ModelRepository2 repository = context.getProject().getModelRoot();
+    v.model.Association2 link = (v.model.Association2) repository.createModelElement(modelType);
+    link.setFrom((app.model.RelationshipEnd2) repository.createModelElement(modelType + "End"));
+    link.setTo((app.model.RelationshipEnd2) repository.createModelElement(modelType + "End"));
+    return link;
+  }
+
   protected final void setSenderId(String senderId) {
     this.senderId = senderId;
   }

@@ -177,7 +177,7 @@ public class XmiUtil implements ModelElementExporter, XmiTagNames, UmlXmiTags {
 		}
 
 		if (typeRef != null && typeRef.genericType != null) {
-			ModelFacade.getInstance().getElementFacade().applyGenericType(typeRef.genericType, element,
+			ModelFacade.getInstance().getElementFacade().applyTypeString(typeRef.genericType, element,
 					typePropertyName);
 		}
 	}

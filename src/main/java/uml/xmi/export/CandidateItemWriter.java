@@ -29,7 +29,7 @@ public class CandidateItemWriter extends ModelElementExporter
         xmlelement.setAttribute("xmi:type", "CandidateItem");
         XmiPropertyIo.exportName(candidateitemelement, xmlelement);
         XmlElement xmlelement1 = XmiPropertyWriter.getOrCreateExtension(xmlelement);
-        String s = ElementUtil.getTypeCode(candidateitemelement.getType());
+        String s = ElementUtil.getTypeName(candidateitemelement.getType());
         // Written without a null check, unlike the optional texts below.
         xmlelement1.addChild("type").setAttribute("value", s);
         s = candidateitemelement.getDescription();

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app.model14.ConnectorEnd;
+import app.model.ConnectorEnd;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import xmi.model.XmiPropertyWriter;
@@ -48,6 +48,6 @@ public class ConnectorEndWriter extends ModelElementExporter
      */
     protected void writeRole(RelationshipEnd2 connectorEnd, XmlElement childElement, ExportContext objWriteContext)
     {
-        childElement.setAttribute("role", objWriteContext.getElementId(connectorEnd.getRole()));
+        childElement.setAttribute("role", objWriteContext.getElementId(connectorEnd.getRelationshipModel()));
     }
 }

@@ -72,13 +72,13 @@ public class ConnectorExporter extends ModelElementExporter implements Abstracti
 		
 		// When the exporter's enabled flag is off, links touching an instance specification or a
 		// port are dropped from the output, an error is recorded, and this exporter is disabled.
-		if (!context.getExporter().getEnabled().isEnabled()) {
+		if (!context.getExporter().getWriter().isSaveEnabled()) {
 			if (link.getFromModelElement() instanceof InstanceSpecElement || link.getToModelElement() instanceof InstanceSpecElement) {
 				node.getParent().removeNode(node);
 				
 				context.addError(new ImportError(link, context.getModel().getName(), 2,
 						" connecting with Instance Specification is invalid, it won't be exported into XMI file.", null));
-				((ModelElementExporter) this).setEnabled(false);
+				setEnabled(false);
 				return;
 			} 
 			
@@ -98,15 +98,15 @@ public class ConnectorExporter extends ModelElementExporter implements Abstracti
 		if ( hasOtherEnd(link) ) {
 			// Add each link end as an owned attribute of the class at the opposite end
 			if (link.getFromModelElement() != null){
-				ElementExporter fromModelElementExporter = 
-							context.getExporter().getExporterFor(context.getElementId(link.getFromModelElement()));
+				app.xmi.export.ModelElementExporter fromModelElementExporter = 
+							context.getExporter().getModelHandler(context.getElementId(link.getFromModelElement()));
 				// Ends whose exporter is not a UmlClassWriter get no attribute.
 				if (fromModelElementExporter instanceof UmlClassWriter)
 					((UmlClassWriter) fromModelElementExporter).addOwnedAttribute(link.getTo(), context);
 			}
 			if (link.getToModelElement() != null){
-				ElementExporter toModelElementExporter = 
-							context.getExporter().getExporterFor(context.getElementId(link.getToModelElement()));
+				app.xmi.export.ModelElementExporter toModelElementExporter = 
+							context.getExporter().getModelHandler(context.getElementId(link.getToModelElement()));
 				if (toModelElementExporter instanceof UmlClassWriter)
 					((UmlClassWriter) toModelElementExporter).addOwnedAttribute(link.getFrom(), context);
 			}
@@ -121,7 +121,7 @@ public class ConnectorExporter extends ModelElementExporter implements Abstracti
 		else {
 			writeAssociation(element, node, context);
 
-			Association2 association = link;
+			AssociationLink association = link;
 			
 			// A missing end records an error, yet both member ends are still written.
 			if ((association.getFrom() == null) || (association.getTo() == null)) {

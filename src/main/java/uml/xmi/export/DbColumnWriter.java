@@ -29,7 +29,7 @@ public class DbColumnWriter extends ModelElementExporter
             childElement.setAttribute("defaultValue", defaultValue);
         }
 
-        childElement.setIntAttribute("type", column.getType());
+        childElement.setIntAttribute("type", column.getTypeCode());
 
         childElement.setAttribute("nullable", column.isNullable());
 

@@ -41,7 +41,7 @@ public class AssociationExporter extends ConnectorExporter implements XmiUmlTags
             // With a UmlProfileExporter enabled, an association whose end participant is missing
             // is removed entirely and reported, since one of its member ends would have no target.
             // Otherwise the end is silently left out.
-            if (exportContext.getExporter().getEnabled() instanceof UmlProfileExporter) {
+            if (exportContext.getExporter().getWriter() instanceof UmlProfileExporter) {
                 xmlElement.getParent().removeChild(xmlElement);
                 Association2 a = (Association2) getElement();
                 // Ends are compared by identity to tell whether the from or the to side is the

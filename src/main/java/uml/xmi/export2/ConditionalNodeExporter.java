@@ -40,10 +40,11 @@ public class ConditionalNodeExporter extends PseudoStateHandler {
     }
 
     /**
-     * Returns false for this node type.
+     * Returns false for this node type: a conditional node is no pseudostate kind, and is not
+     * reported as unsupported.
      */
     @Override
-    protected boolean isNestable() {
+    protected boolean reportUnsupported() {
         return false;
     }
 }

@@ -19,7 +19,7 @@ public class ExceptionTypeExporter extends ExceptionHandlerWriter {
         // The exceptionType children are copied into a list first, so they can be detached without
         // changing the collection being iterated.
         Collection c = new ArrayList();
-        Iterator i = xmlElement.getChildIterator("exceptionType");
+        Iterator i = xmlElement.getChildren("exceptionType");
         while (i.hasNext())
             c.add(i.next());
 

@@ -38,7 +38,7 @@ public class LifelineHandle extends LazyElementHandle {
             }
             // The diagram search runs only when no interaction was found and the element has no
             // master view in the active diagram.
-            if (interaction == null && element.getMasterModelViewDiagramElement(diagram.getModel().getActiveDiagram()) == null) {
+            if (interaction == null && element.getMasterModelViewDiagramElement(diagram.getModel().getDiagrams()) == null) {
                 // Attach the lifeline to the node of the element owning one of its diagrams.
                 ModelView[] views = element.toModelViewArray();
                 // A null view array is treated as empty.

@@ -45,4 +45,11 @@ public interface ModelConverter {
     boolean isLoadEnabled();
     void registerElement(String uuid, ExportContext ids);
     void prepare(Project2 p);
+    /**
+     * Whether multiplicities are written with both bounds, a single value filling lower and
+     * upper (the strict UML 2 form).
+     */
+    default boolean usesFullMultiplicity() {
+        return false;
+    }
 }

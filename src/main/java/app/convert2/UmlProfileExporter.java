@@ -70,7 +70,7 @@ public class UmlProfileExporter extends UmlModelExporter implements XmiUmlTags, 
 	 */
 	@Override
 	public XmlElement importModel(final XmlDocument xd, final Project2 project, final File baseFile, final String nickname, final int scope) {
-		final ModelEntry[] mes = collectAllProfiles(project, scope, getOptions().omitEmptyInterfaceStereotypes);
+		final ModelEntry[] mes = collectAllProfiles(project, scope, getOptions().visible);
 		
 		final XmlElement root;
 		if (mes == null || mes.length == 0) {
@@ -256,6 +256,11 @@ public class UmlProfileExporter extends UmlModelExporter implements XmiUmlTags, 
 	
 	@Override
 	public boolean isValid() {
+		return true;
+	}
+
+	@Override
+	public boolean usesFullMultiplicity() {
 		return true;
 	}
 

@@ -3,7 +3,7 @@ package app.model;
 /**
  * A partition of a swimlane.
  */
-public interface ActivityPartition extends ModelElement3 {
+public interface ActivityPartition extends ActivityGroupElement {
 
     /** The nodes and edges the partition holds (its "containedElements"). */
     default ModelElementCollection getContents() {

@@ -53,6 +53,16 @@ public interface Lifeline extends ModelElement3 {
 
     void setPackages(app2.model.MetaModelSet packages);
 
+    /** The lifeline's concurrent regions (its "concurrents"); null when it has none. */
+    default ModelElementCollection getConcurrents() {
+        return getModelPropertyAsMetaModelElementCollection("concurrents", false);
+    }
+
+    /** The attribute links the lifeline holds (its "attributeLinks"); null when it has none. */
+    default ModelElementCollection getAttributeLinks() {
+        return getModelPropertyAsMetaModelElementCollection("attributeLinks", false);
+    }
+
     default ActivationOwner getActivations() {
         return getActivationOwner();
     }

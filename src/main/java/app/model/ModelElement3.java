@@ -397,6 +397,11 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
         setModelPropertyAsString("visibility", visibility == null ? null : visibility.getValue());
     }
 
+    /** Sets the "visibility" text from one of the stored values, such as Visibility.STATIC. */
+    default void setVisibility(Visibility visibility) {
+        setModelPropertyAsString("visibility", visibility == null ? null : visibility.getValue());
+    }
+
     /** The classifier the element stands for, such as the one at an end of a link or message. */
     default void setClassifier(Classifier classifier) {
         setModelPropertyAsMetaModelElement("classifier", classifier);

@@ -31,9 +31,9 @@ public interface ProcedureParameter extends ModelElement3 {
 
     void setReturnAttribute(AssociationEnd3 attribute);
 
-    Parameter2 getParameter();
+    v.model.Parameter2 getParameter();
 
-    void setParameter(Parameter2 parameter);
+    void setParameter(v.model.Parameter2 parameter);
 
     /** The parameter's user types, one per database type (composite property "userTypes"); with create false, null when it has none. */
     default ModelElementCollection getUserTypeContainer(boolean create) {

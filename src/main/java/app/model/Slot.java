@@ -10,4 +10,19 @@ public interface Slot extends ModelElement3 {
     void setDefiningFeature(ModelElement3 feature);
 
     ModelElement3 getValue();
+
+    /** The value specifications the slot holds (its "values"), in order; null when it has none. */
+    default ValueSpecification[] getValues() {
+        ModelElementCollection values = getModelPropertyAsMetaModelElementCollection("values");
+        if (values == null) {
+            return null;
+        }
+        java.util.List<ValueSpecification> result = new java.util.ArrayList<ValueSpecification>();
+        for (ModelElement3 value : values.toMetaModelElementArray()) {
+            if (value instanceof ValueSpecification) {
+                result.add((ValueSpecification) value);
+            }
+        }
+        return result.toArray(new ValueSpecification[result.size()]);
+    }
 }

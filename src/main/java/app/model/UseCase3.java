@@ -83,6 +83,26 @@ public interface UseCase3 extends Classifier {
 
     void setMainDescription(UseCaseDescription2 description);
 
+    /** The use case's other descriptions (its "alternativeUseCaseDescriptions"), made when missing. */
+    default ModelElementCollection getAlternativeUseCaseDescriptions() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("alternativeUseCaseDescriptions", true);
+    }
+
+    default ModelElementCollection getAlternativeDescriptions() {
+        return getAlternativeUseCaseDescriptions();
+    }
+
+    /** The alternative descriptions, in order. */
+    default UseCaseDescription2[] toAlternativeDescriptionArray() {
+        java.util.List<UseCaseDescription2> result = new java.util.ArrayList<UseCaseDescription2>();
+        for (ModelElement3 description : getAlternativeUseCaseDescriptions().toMetaModelElementArray()) {
+            if (description instanceof UseCaseDescription2) {
+                result.add((UseCaseDescription2) description);
+            }
+        }
+        return result.toArray(new UseCaseDescription2[result.size()]);
+    }
+
     /** The business model the use case belongs to, as text. */
     String getBusinessModel();
 

@@ -23,6 +23,8 @@ public class ElementSchema {
     protected String defaultName;
     /** Non-zero: may not be created under an owner that does not contain the type. */
     protected int limit;
+    /** The stereotype that elements of the type carry (that of the profile defining it), or null. */
+    protected String stereotypeName;
     protected final Map<String, SchemaAttribute> attributes = new LinkedHashMap<String, SchemaAttribute>();
 
     public int getKind() {
@@ -67,6 +69,10 @@ public class ElementSchema {
 
     public String getDefaultName() {
         return defaultName;
+    }
+
+    public String getStereotypeName() {
+        return stereotypeName;
     }
 
     public int getLimit() {

@@ -318,6 +318,13 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getChildren(name);
 	}
 
+	/** The first element with that tag at any depth below this one, in document order; null when none. */
+	public XmlElement findElement(String name)
+	{
+		List<XmlElement> found = getElements(name, Integer.MAX_VALUE);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
 	/** The elements with that tag down to the given depth below the children (0: the children only). */
 	public List<XmlElement> getElements(String name, int depth)
 	{

@@ -59,7 +59,7 @@ public class LaneMapper extends ActivityGroupHandler implements ModelNameProvide
                 // The new pool becomes the parent passed on to the inherited createCore, so the
                 // lane is created inside it.
                 result = this
-                        .createNamedForHandle(handle, "_parentPool", "BPPool", XmiPropertyIo.readAnchorName(handle, context), context, result,
+                        .createForHandleScoped(handle, "_parentPool", "BPPool", XmiPropertyIo.readAnchorName(handle, context), context, result,
                                 parentProperty, this);
                 // Marks that the lane's own attachment must be skipped, because it is placed under
                 // the created pool.

@@ -33,10 +33,10 @@ class SequenceElementFactory implements ElementFactory {
     public DiagramElementBuilder createDiagramElement( XmlElement element ) {
         if ( "children".equals(element.getTagName()) || "edges".equals(element.getTagName()) ) {
             // An element or type attribute gives the general mapper; only when both are missing is
-            // a numeric element attribute checked.
+            // an element child checked.
             if ( element.getAttribute( "element", null) != null || element.getAttribute ( "type", null) != null ) {
                 return new UmlElementMapper();
-            } else if ( element.getIntAttribute( "element", 0 ) != null ) {
+            } else if ( element.getChild( "element", 0 ) != null ) {
                 return new UsageElementResolver();
             }
         }

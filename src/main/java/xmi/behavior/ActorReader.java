@@ -98,7 +98,7 @@ public class ActorReader extends ModelElementImporter {
 			if (xBusiness != null) {
 				if (element instanceof ActorNode2) {
 					ActorNode2 actor = (ActorNode2) element;
-					actor.setBusinessModel(xBusiness.getBooleanAttribute("xmi.value", actor.isBusinessModel()));
+					actor.setBusinessActor(xBusiness.getBooleanAttribute("xmi.value", actor.isBusinessModel()));
 				} else if (element instanceof ActorElement) {
 					ActorElement actor = (ActorElement) element;
 					actor.setBusinessModel(xBusiness.getBooleanAttribute("xmi.value", actor.isBusinessModel()));

@@ -16,7 +16,7 @@ import app.model.RelationshipEnd2;
 import app.report.ImportError;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
-import xmi.diagram.ImportResult;
+import app.diagram12.ElementBuilder;
 import app.diagram12.NameResolver;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;
@@ -248,7 +248,7 @@ public class AssociationReader extends ModelElementImporter implements NameResol
 				// The cast assumes any end that carries a qualifier is an AssociationEnd2.
 				AssociationEnd2 assocEnd = (AssociationEnd2) end;
 				ModelProperty prop = assocEnd.getModelPropertyByName("qualifier");
-				ImportResult result = context.getRepository().resolveOwnedElement(qualifier, null,
+				ElementBuilder result = context.getRepository().resolveOwnedElement(qualifier, null,
 						prop, context);
 				// The qualifier is attached only when resolution yields a Qualifier.
 				if (result != null && result.getElement() instanceof Qualifier) {

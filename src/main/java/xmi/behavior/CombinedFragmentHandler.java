@@ -6,7 +6,7 @@ import importer.core.NameList;
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import app.model.CombinedFragment;
-import app2.model.InteractionOperatorKind;
+import app.uml.InteractionOperator;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
@@ -56,7 +56,7 @@ class CombinedFragmentHandler implements FragmentHandler
             String op = opTag.getAttributeText("xmi.value");
             // The operator is stored twice, as an enum value and as a string selection, and the
             // two must stay in step.
-            fragment.setInteractionOperator(InteractionOperatorKind.fromString(op));
+            fragment.setInteractionOperator(InteractionOperator.fromName(op));
             // the operator is also stored as a string property.
             element.setModelPropertyAsStringSelection("interactionOperator", op);
             XmlElement operandsTag = ext.getChild("operands", 0);

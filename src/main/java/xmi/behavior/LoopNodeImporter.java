@@ -51,7 +51,7 @@ public class LoopNodeImporter extends AbstractObjectFlowState {
 
                   // Every variable must carry an xmi.id; a variable whose model was not created is
                   // skipped.
-                  String variableId = variableElement.requiredAttribute("xmi.id");
+                  String variableId = variableElement.getAttribute("xmi.id");
                   ModelElement3 variableElem = context.findModel(variableId);
                   if (variableElem != null) {
                      variablesCollection.addMetaModelElement(variableElem);

@@ -120,7 +120,7 @@ public class NoteReader
                     ModelElement3 n_target = p_context.findModel(n_id);
                     if (n_target != null) {
                         Relationship2 n_anchor = (Relationship2)
-                        this.createModelElement("Anchor", p_context);
+                        createNamed("Anchor", p_context);
                         n_anchor.setSource(n_note);
                         // A Classifier target is set directly; any other target cannot be set and
                         // is kept in anchorTargets for resolve to supply.

@@ -51,8 +51,8 @@ public class ORMAttributeDetailReader
         // unchanged.
         n_model.setLazy(p_xml.getBooleanAttributeOrDefault("lazy",
                                    n_model.isLazy()));
-        n_model.setPersistable(p_xml.getIntAttributeOrDefault("persistable",
-                                        n_model.getPersistable()));
+        n_model.setState(p_xml.getIntAttributeOrDefault("persistable",
+                                        n_model.getKind()));
         n_model.setFormula(p_xml.getAttributeOrDefault("formula",
                                    n_model.getFormula()));
         return n_model;

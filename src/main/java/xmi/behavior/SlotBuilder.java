@@ -29,7 +29,7 @@ public class SlotBuilder extends ModelElementImporter {
                 while (iterator.hasNext()) {
                     // Value children are imported before the slot is created, so createCore can
                     // resolve them as owned elements.
-                    super.importChild((XmlElement)iterator.next(), context);
+                    context.getRepository().resolveElement((XmlElement)iterator.next(), context);
                 }
             }
         }

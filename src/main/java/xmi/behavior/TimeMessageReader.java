@@ -2,7 +2,7 @@ package xmi.behavior;
 
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
-import app.model.ElementKind;
+import app.diagram.element2.ElementKind;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.TimeInstance;

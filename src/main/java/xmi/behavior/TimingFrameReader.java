@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;
-import app.model.ElementKind;
+import app.diagram.element2.ElementKind;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -321,7 +321,7 @@ public class EaIdGenerator extends UmlProfileExporter
 		{
 			// Elements found on a diagram share one activity per diagram id, with xmi:id set to
 			// the diagram id plus "_bpmn_activity".
-			DiagramElement diagramElement = BpmnExportHelper.findDiagramElement(modelElement,null,exportContext.getModel().getDiagramRoot());
+			DiagramElement diagramElement = BpmnExportHelper.findDiagramElement(modelElement,null,exportContext.getModel().getDiagrams());
 			if (diagramElement != null)
 			{
 				Diagram2 diagram = diagramElement.getDiagram();

@@ -657,10 +657,10 @@ public class XmiPropertyIo implements ModelConstants, SequenceAware, ModelElemen
             // Accepted element types are nested under a child named by the writer's tag. Others
             // are exported whole, directly into the container.
             if (exporter.acceptsModelType(nomElements[i])) {
-               XmlElement nomNode = collectionNode.addChild(exporter.getWriter().getTagName(nomElements[i]));
-               writer.exportContent(nomElements[i], nomNode, exportContext);
+               XmlElement nomNode = collectionNode.addChild(exporter.getWriter().getViewType(nomElements[i]));
+               writer.exportOwnedElement(nomElements[i], nomNode, exportContext);
             } else {
-               writer.exportElement(nomElements[i], collectionNode, exportContext);
+               writer.exportLinkedElement(nomElements[i], collectionNode, exportContext);
 
             }
          }
@@ -965,7 +965,7 @@ public class XmiPropertyIo implements ModelConstants, SequenceAware, ModelElemen
       if (useCase.getUseCaseDescription() != null && useCase.getUseCaseDescription().getId().equals(id)) {
          description = useCase.getUseCaseDescription();
       } else {
-         UseCaseDescription2[] descriptions = useCase.getAlternativeUseCaseDescriptions().toUseCaseDescriptionArray();
+         UseCaseDescription2[] descriptions = useCase.toAlternativeDescriptionArray();
          int alts = descriptions == null ? 0 : descriptions.length;
          for (int j = 0; j < alts; ++j) {
             if (descriptions[j].getId().equals(id)) {

@@ -2,11 +2,10 @@ package app.bpmn.ea;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app.model.DataState;
 import app.model.IdentifiedElement;
 import app.model.ModelElement3;
 import app.comment.CommentHelper;
-import app2.diagram.DataObjectShape;
+import app.shapes.DataObjectShape;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
@@ -34,11 +33,12 @@ public class ArtifactExporter extends ModelElementExporter {
 
         // The data state is held on the BPDataObject diagram shape, not on the model element. With
         // no shape or no state, the State tag stays null.
-        DataObjectShape dataObjectShape = (DataObjectShape) BpmnExportHelper.findDiagramElement(element, "BPDataObject", context.getModel().getDiagramElements());
-        if (dataObjectShape != null) {
-            DataState state = dataObjectShape.getState();
+        DataObjectShape dataObjectShape = (DataObjectShape) BpmnExportHelper.findDiagramElement(element, "BPDataObject", context.getModel().getDiagrams());
+        String stateId = dataObjectShape == null ? null : dataObjectShape.getDataStateId();
+        if (stateId != null) {
+            ModelElement3 state = element.getModelRepository().getModelElementById(stateId);
             if (state != null) {
-                dataState = CommentHelper.getStateName(state);
+                dataState = CommentHelper.getComment(state);
             }
         }
 

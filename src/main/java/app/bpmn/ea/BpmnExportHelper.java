@@ -8,14 +8,14 @@ import app.comment.CommentHelper;
 import app.diagram12.DiagramContext;
 import app.convert2.ModelConverter;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramModel;
+import app.diagram.DiagramModel2;
 import app.xmi.export.ExportContext;
 import xmi.ids.EaIdGenerator;
 import app.uml.diagram.ElementXmiImporter;
 import app.uml.diagram.XmiImportHandler;
 import app.util.Logger;
 import app.bpmn.mapping.ElementConverter;
-import app.model.BaseElement;
+import app.model.ModelElement2;
 import app.model.DocumentationProperty;
 import app.model.IdentifiedData;
 import app.model.ModelElement3;
@@ -34,7 +34,7 @@ implements DiagramElementMarker {
      * Finds the diagram element that shows modelElement, optionally limited to one shape type.
      * Returns null when nothing matches.
      */
-    public static final DiagramElement findDiagramElement(ModelElement3 modelElement, String shapeType, DiagramModel diagramModel) {
+    public static final DiagramElement findDiagramElement(ModelElement3 modelElement, String shapeType, DiagramModel2 diagramModel) {
         DiagramElement diagramElement = modelElement.getMasterModelViewDiagramElement(diagramModel);
         // The master view wins only when its shape type matches, or when no shape type is asked
         // for; otherwise the search goes on through every view of the element.
@@ -45,7 +45,7 @@ implements DiagramElementMarker {
         // A null view array counts as empty, so the search ends with null and does not throw.
         int count = modelViews == null ? 0 : modelViews.length;
         for (int i = 0; i < count; ++i) {
-            BaseElement viewElement = modelViews[i].getElement();
+            ModelElement2 viewElement = modelViews[i].getElement();
             // Non-diagram views are skipped, as are views whose shape type differs when a type is
             // given. The first match in array order is returned.
             if (!(viewElement instanceof DiagramElement) || shapeType != null && !shapeType.equals(((DiagramElement)viewElement).getShapeType())) continue;
@@ -213,7 +213,7 @@ implements DiagramElementMarker {
         ModelConverter modelConverter = exportContext.getExporter().getIdGenerator();
         if (modelConverter instanceof EaIdGenerator) {
             EaIdGenerator eaIdGenerator = (EaIdGenerator)modelConverter;
-            TagValue[] tags = taggedValues.tags;
+            TagValue[] tags = taggedValues.items;
             int len = tags == null ? 0 : tags.length;
             if (len > 0) {
                 XmlElement tagsElement = xmlElement.addChild("tags");
@@ -228,8 +228,8 @@ implements DiagramElementMarker {
                     if (value != null) {
                         tagElement.setAttribute("value", value);
                     }
-                    if (tag.notes != null) {
-                        tagElement.setAttribute("notes", tag.notes);
+                    if (tag.getNotes() != null) {
+                        tagElement.setAttribute("notes", tag.getNotes());
                     }
                     tagElement.setAttribute("modelElement", elementId);
                 }

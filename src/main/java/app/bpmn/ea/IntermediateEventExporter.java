@@ -13,7 +13,7 @@ import app.model.SignalTrigger;
 import app.model.TimerTrigger;
 import app.shapes.LabelShape;
 import app.shapes.SubProcessShape;
-import app2.diagram.TextLabel;
+import app.shape.TextLabel;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
@@ -28,11 +28,11 @@ public class IntermediateEventExporter extends ModelElementExporter {
         NestedNode nestedNode = (NestedNode) element;
 
         // A null shape or a label of another class falls back to uml:SendSignalAction.
-        SubProcessShape node3 = (SubProcessShape) BpmnExportHelper.findDiagramElement(nestedNode, "BPIntermediateEvent", context.getModel().getDiagramElements());
+        SubProcessShape node3 = (SubProcessShape) BpmnExportHelper.findDiagramElement(nestedNode, "BPIntermediateEvent", context.getModel().getDiagrams());
 
         // Labelled intermediate events are exported as object nodes
         String umlType;
-        if (node3 != null && node3.getLabel() != null && (node3.getLabel() instanceof TextLabel || node3.getLabel() instanceof LabelShape)) {
+        if (node3 != null && (node3.getNameLabel() instanceof TextLabel || node3.getNameLabel() instanceof LabelShape)) {
             umlType = "uml:ObjectNode";
         } else {
             umlType = "uml:SendSignalAction";

@@ -26,7 +26,7 @@ public class PoolExporter extends ModelElementExporter {
         String participantRef = BpmnExportHelper.getElementId(pool.getParticipant(), context);
         // PoolPackageRef is always null here.
         String poolPackageRef = null;
-        String processRef = BpmnExportHelper.getElementId(pool.getProcess(), context);
+        String processRef = BpmnExportHelper.getElementId(pool.getPool(), context);
 
         elementName = "Pool";
         TaggedValues tags = new TaggedValues(elementName);

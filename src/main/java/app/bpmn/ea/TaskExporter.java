@@ -65,7 +65,7 @@ public class TaskExporter extends ModelElementExporter {
 
         // Exactly one task kind branch can match; an unrecognised or null type definition leaves
         // TaskType and every kind-specific tag null.
-        ModelElement3 taskInstance = task.getTypeDefinition();
+        ModelElement3 taskInstance = task.getTaskType();
         if (taskInstance instanceof ServiceTask) {
 
             taskType = "Service";

@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import app.shape.AssociationShape;
+import app.shapes.AssociationShape;
 import app.xmi.export.ExportContext;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;

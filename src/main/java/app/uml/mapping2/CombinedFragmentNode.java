@@ -8,7 +8,7 @@ import app.xmi.importer.XmiImporter;
 import xmi.model2.XmiPropertyIo;
 import app.xmi.util.XmiUtil;
 import app.model.CombinedFragment;
-import app.model.InteractionOperators;
+import app.uml.InteractionOperator;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelLink;
@@ -59,7 +59,7 @@ public class CombinedFragmentNode extends AbstractElementMapper implements Model
 		String operator = XmiUtil.readString(handle, "interactionOperator", null, context);
 		// A missing operator attribute leaves the fragment's default operator unchanged.
 		if (operator != null) {
-			fragment.setInteractionOperator(InteractionOperators.parse(operator));
+			fragment.setInteractionOperator(InteractionOperator.fromName(operator));
 		}
 		return fragment;
 	}

@@ -143,7 +143,7 @@ public class LifeLineLinkHandler extends AbstractElementMapper implements
     // An import error is queued only when both ends fail to resolve; a single missing end goes
     // unreported.
     if ((fromEnd == null) && (toEnd == null)) {
-      diagramContext.addCallback(new ImportError(element, diagramContext.getProject().getFactory(),
+      diagramContext.addError(new ImportError(element, diagramContext.getProject().getFactory(),
           xml));
     }
   }

@@ -37,7 +37,7 @@ public class ORMAttributeDetailImporter extends AbstractElementMapper implements
 		XmiPropertyIo.importName(handle, detail, context);
 		// Each missing attribute falls back to the detail's current value.
 		detail.setLazy(handle.getBooleanAttribute("lazy", detail.isLazy()));
-		detail.setPersistable(handle.getBooleanValue("persistable", detail
+		detail.setPersistable(handle.getBooleanAttribute("persistable", detail
 				.isPersistable()));
 		detail.setFormula(handle.getAttribute("formula", detail.getFormula()));
 		return detail;

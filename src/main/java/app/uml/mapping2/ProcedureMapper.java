@@ -55,7 +55,7 @@ public class ProcedureMapper extends AbstractElementMapper implements ProcedureM
 			// type, not its current one.
 			child = ext.getChild("type", 0);
 			if (child != null) {
-				int type = child.getAttributeValue("value", element.getDefaultType());
+				int type = child.getIntAttribute("value", element.getDefaultType());
 				element.setType(type);
 			}
 		}

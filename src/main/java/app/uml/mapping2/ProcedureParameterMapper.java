@@ -5,7 +5,7 @@ import app.mapping2.AbstractElementMapper;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.ProcedureMapping;
 import app.model.ProcedureParameter;
 import io.uml.xmi.XmiTagNames;
@@ -42,17 +42,17 @@ public class ProcedureParameterMapper extends AbstractElementMapper implements P
 			if (child != null) {
 				// Unlike the type and the others, a missing value here keeps the element's current
 				// value for each numeric field.
-				int type = child.getAttributeValue("value", element.getType());
+				int type = child.getIntAttribute("value", element.getType());
 				element.setType(type);
 			}
 			child = ext.getChild("dataType", 0);
 			if (child != null) {
-				int type = child.getAttributeValue("value", element.getDataType());
+				int type = child.getIntAttribute("value", element.getDataType());
 				element.setDataType(type);
 			}
 			child = ext.getChild("dbType", 0);
 			if (child != null) {
-				int type = child.getAttributeValue("value", element.getDbType());
+				int type = child.getIntAttribute("value", element.getDbType());
 				element.setDbType(type);
 			}
 		}

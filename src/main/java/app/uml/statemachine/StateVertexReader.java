@@ -62,7 +62,7 @@ public abstract class StateVertexReader extends ModelElementImporter implements 
             }
         }
         
-        final XmlElement ownedElementProperty = TypeReferenceHelper.getOwnedElementTag(element);
+        final XmlElement ownedElementProperty = TypeReferenceHelper.getOwnedElements(element);
         
         if (ownedElementProperty != null)
         {

@@ -5,6 +5,7 @@ import app.xmi.DiagramSpecMarker;
 import app.xmi.uml.PortImporter;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
+import app.model.Classifier;
 import app.model.RealizingClassifier;
 
 public class ProvidedInterfaceHandler
@@ -31,7 +32,7 @@ implements DiagramSpecMarker {
           // An already set client is kept, so the first port processed wins.
           if (real.getClient() == null) {
             real.setClient(
-                (RealizingClassifier) getElement());
+                (Classifier) getElement());
           }
         }
       }

@@ -107,7 +107,9 @@ public abstract class ModelElementExporter
         // diagrams, docs, tags, references and comments produce no output.
         StereotypeProperty sp = (StereotypeProperty) elem.getModelPropertyByName("stereotypes");
         if (sp != null) {
-            ModelElementCollection mc = sp.getValue();
+            app.model.ModelElementList mc = new app.model.ModelElementList();
+            for (ModelElement3 stereotype : sp.toMetaModelElementArray())
+                mc.add(stereotype);
             if (mc != null && mc.metaModelElementCount() > 0)
                 exportStereotypes(n, elem, mc, ctx);
         }
@@ -117,7 +119,7 @@ public abstract class ModelElementExporter
         DocumentationProperty dp = (DocumentationProperty) (Object) elem.getModelPropertyByName("documentation");
         if (dp != null) {
             String desc = CommentHelper.getText(elem, dp);
-            String altDesc = CommentHelper.getText(elem, dp, false);
+            String altDesc = CommentHelper.getHtmlText(elem, dp, false);
             // Either form of the text is enough; documentation is written when at least one of the
             // two variants is non-empty.
             if ((desc != null && desc.length() > 0)

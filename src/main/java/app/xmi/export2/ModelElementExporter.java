@@ -238,7 +238,7 @@ public abstract class ModelElementExporter extends app.xmi.export.ModelElementEx
 							ClassDescriptor pd = (ClassDescriptor) defs[defIndex];
 							String pdName = TypedValueParser
 									.parseTypedValue(
-											CommentHelper.getDisplayName(pd)).value;
+											CommentHelper.getDisplayName(pd)).valueName;
 							// Tag definitions with a blank display name are ignored.
 							if (pdName != null && pdName.trim().length() > 0) {
 								// A tag named "base_<metaclass>" would collide with the base
@@ -325,7 +325,7 @@ public abstract class ModelElementExporter extends app.xmi.export.ModelElementEx
 			for (Iterator<?> i = tvc.childIterator("TaggedValue"); i.hasNext();) {
 				TaggedValue tv = (TaggedValue) i.next();
 				if (tv.getDescriptor() != null
-						&& tv.getDescriptor().getOwner() == st) {
+						&& tv.getDescriptor().getStereotype() == st) {
 					return false;
 				}
 			}
@@ -347,10 +347,10 @@ public abstract class ModelElementExporter extends app.xmi.export.ModelElementEx
 	@Override
 	protected void exportDocumentation(ModelElement3 e, XmlElement n,
 			DocumentationProperty df, final ExportContext context) {
-		String doc = CommentHelper.getDocumentation(e, df);
+		String doc = CommentHelper.getDocumentationText(e, df);
 		// The extra false argument asks for the second form of the documentation, which is written
 		// as HTML below. Compare it with the true argument in exportDocumentationOnly.
-		String htmlDoc = CommentHelper.getDocumentation(e, df,
+		String htmlDoc = CommentHelper.getDocumentationHtml(e, df,
 				false);
 		if (doc != null || htmlDoc != null) {
 			// Valid elements get a standard UML ownedComment, with a plain body and the HTML form
@@ -401,8 +401,8 @@ public abstract class ModelElementExporter extends app.xmi.export.ModelElementEx
 	protected final void exportDocumentationOnly(XmlElement n,
 			ModelElement3 e0, DocumentationProperty docProp,
 			ExportContext context) {
-		String doc = CommentHelper.getDocumentation(e0, docProp);
-		String htmlDoc = CommentHelper.getDocumentation(e0, docProp,
+		String doc = CommentHelper.getDocumentationText(e0, docProp);
+		String htmlDoc = CommentHelper.getDocumentationHtml(e0, docProp,
 				true);
 		if (doc != null || htmlDoc != null) {
 			XmlElement extn = XmiPropertyWriter.getOrCreateExtension(n);
@@ -475,7 +475,7 @@ public abstract class ModelElementExporter extends app.xmi.export.ModelElementEx
 						ref.getModelPropertyAsString("dateTime"));
 				ref0.setAttribute(
 						"documentation",
-						CommentHelper.getDocumentation(ref,
+						CommentHelper.getDocumentationText(ref,
 								(DocumentationProperty) ref
 										.getModelPropertyByName("documentation")));
 			}
@@ -521,7 +521,7 @@ public abstract class ModelElementExporter extends app.xmi.export.ModelElementEx
 						context);
 				// Only parameters whose exporter exists and is enabled are listed in the
 				// space-separated "parameter" attribute.
-				ElementExporter ne = context
+				app.xmi.export.ModelElementExporter ne = context
 						.getExporter().getElementHandler(parameter.getId());
 				if (ne != null && ne.getEnabled()) {
 					if (rsp.length() > 0) {

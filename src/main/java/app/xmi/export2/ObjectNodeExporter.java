@@ -1,6 +1,5 @@
 package app.xmi.export2;
 
-import app.export.ElementExporter;
 import app.xmi.export.ExportContext;
 import app.model.CallBehaviorProvider;
 import app.model.Classifier;
@@ -110,7 +109,7 @@ public abstract class ObjectNodeExporter extends ModelElementExporter
 			for (int i = 0; i < len; i++) {
 				Relationship2 r = rs[i];
 				if (r instanceof ExceptionHandler) {
-					ElementExporter rh = context.getExporter().getElementHandler(r.getId());
+					app.xmi.export.ModelElementExporter rh = context.getExporter().getElementHandler(r.getId());
 					if (rh == null || !rh.isNodeCreated()) {
 						// No node created for it yet, so write it here.
 						XmlElement handlerNode = n.addChild("handler");

@@ -1,7 +1,6 @@
 package app.xmi.export2;
 
 import app.convert2.UmlProfileExporter;
-import app.export.ElementExporter;
 import app.xmi.export.ExportContext;
 import app.report.ImportError;
 import app.model.ModelElement3;
@@ -112,7 +111,7 @@ public abstract class RelationshipExporter extends ModelElementExporter {
 			ExportContext context) {
 		boolean isExported = false;
 		if (element != null) {
-			ElementExporter ee = context.getExporter().getElementHandler(
+			app.xmi.export.ModelElementExporter ee = context.getExporter().getElementHandler(
 					element.getId());
 			if (ee != null && ee.getEnabled()) {
 				isExported = true;

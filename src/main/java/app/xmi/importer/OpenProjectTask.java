@@ -18,7 +18,7 @@ class OpenProjectTask
 
     public void run()
     {
-        // Runs the controller's open with the second argument true.
-        project.getController().open(projectName, true);
+        // The same as the importer does at once on the event thread: the tag becomes active.
+        project.getModelRepository().setActiveTag(projectName, true);
     }
 }

@@ -176,7 +176,7 @@ public class StateBuilder extends AbstractStateLoader {
 		// Despite the name, only redefinedState is linked here; an id that matches no model is
 		// ignored.
 		final ModelElement3 state = getElement();
-		final XmlElement node = getNode();
+		final XmlElement node = getHandle();
 		if (node.hasAttribute("redefinedState")) {
 			String id = node.getAttributeValue("redefinedState");
 			ModelElement3 redefinedState = context.findModel(id);

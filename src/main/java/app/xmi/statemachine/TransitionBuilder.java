@@ -217,7 +217,7 @@ public class TransitionBuilder extends ModelElementImporter implements NameResol
 	}
 
 	private void applyTransitionProperties(DiagramContext context) {
-		final XmlElement node = getNode();
+		final XmlElement node = getHandle();
 		// The cast assumes getElement is a Relationship2, which holds for Transition2 made by
 		// createTransition.
 		final Relationship2 link = (Relationship2) getElement();
@@ -330,7 +330,7 @@ public class TransitionBuilder extends ModelElementImporter implements NameResol
 	}
 
 	private void applyControlFlowProperties(DiagramContext context) {
-		final XmlElement node = getNode();
+		final XmlElement node = getHandle();
 		final ModelElement3 link = getElement();
 		Iterator<XmlElement> extensions = node.getChildren("XMI.extension");
 		if (extensions != null) {
@@ -396,7 +396,7 @@ public class TransitionBuilder extends ModelElementImporter implements NameResol
 	}
 
 	private void applyObjectFlowProperties(DiagramContext context) {
-		final XmlElement node = getNode();
+		final XmlElement node = getHandle();
 		final ModelElement3 link = getElement();
 		Iterator<XmlElement> extensions = node.getChildren("XMI.extension");
 		if (extensions != null) {
@@ -454,7 +454,7 @@ public class TransitionBuilder extends ModelElementImporter implements NameResol
 
 	private void applyExceptionTypes(DiagramContext context) {
 		final ModelElement3 element = getElement();
-		XmlElement node = getNode();
+		XmlElement node = getHandle();
 		XmlElement extension = ImportUtils.getExtension(node);
 		if (extension != null) {
 			XmlElement typesElement = extension.getChild("exceptionTypes", 0);
@@ -488,7 +488,7 @@ public class TransitionBuilder extends ModelElementImporter implements NameResol
 	}
 
 	private void linkSourceAndTarget(DiagramContext context) {
-		final XmlElement node = getNode();
+		final XmlElement node = getHandle();
 		final Relationship2 link = (Relationship2) getElement();
 		String name = getDisplayName(node, context); // refid of the 'source'
 		if (name != null) {

@@ -51,7 +51,7 @@ public class ProcedureContainerImporter extends ModelElementImporter implements 
                     ModelElement3 model = ctx.findModel(idref);
                     if (model instanceof PackageElement)
                     {
-                        procContainer.setClass((PackageElement) model);
+                        procContainer.setTargetClass((PackageElement) model);
                     }
                 }
             }

@@ -325,8 +325,8 @@ implements ModelElementExporter, SequenceAware, ModelElementReader, UmlModelTags
             // an existing detail of another type is left in place and not modified.
             if ( hiddenMultiplicity == null )
             {
-               hiddenMultiplicity = context.getRepository().getMetaModel().
-                  createElement("Multiplicity");
+               hiddenMultiplicity = context.getProject().getModelRoot().
+                  createModelElement("Multiplicity");
                context.register(hiddenMultiplicity);
                p.setModelPropertyAsCompositeMetaModelElement("multiplicityDetail", hiddenMultiplicity);
             }
@@ -587,7 +587,7 @@ implements ModelElementExporter, SequenceAware, ModelElementReader, UmlModelTags
       else
       {
          // otherwise look through all
-         UseCaseDescription2[] array = useCase.getAlternativeDescriptions().toDescriptionArray();
+         UseCaseDescription2[] array = useCase.toAlternativeDescriptionArray();
          int count = ( array == null ) ? 0 : array.length;
          for ( int i = 0; i < count; i++ )
          {
@@ -783,7 +783,7 @@ implements ModelElementExporter, SequenceAware, ModelElementReader, UmlModelTags
             while ( elementIt.hasNext() )
             {
                XmlElement element = (XmlElement)elementIt.next();
-               ElementBuilder eb = context.getCoreFactory().
+               ElementBuilder eb = context.getRepository().
                   createCore(element, null, prop, context);
                if ( eb != null &&
                     eb.getElement() != null )

@@ -4,11 +4,11 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import v.model.Association2;
 import app.model.AssociationLink;
-import app.diagram.Connector;
+import app.model.ConnectorElement;
 import app.model.ConnectorAware;
 import app.model.ModelElement3;
 import app.model.ModelLink;
-import app.model.RedefinedConnectors;
+import app.model.ModelElementCollection;
 import app.melvobex.XmiExporter;
 import xmi.model.XmiPropertyWriter;
 import v.fkconstraint.XmiContentLocator;
@@ -39,27 +39,20 @@ public class ConnectorWriter extends ModelElementExporter implements ModelLink, 
 
         Association2 connector = (Association2) element;
 
-        //
-        // exportOwnedElement connector ends
-        //
-        XmlElement endElement = childElement.addChild("end");
-        super.exportOwnedElement(connector.getFrom(), endElement, exportContext);
-
-        endElement = childElement.addChild("end");
-        super.exportOwnedElement(connector.getTo(), endElement, exportContext);
+        exportConnectorEnds(element, childElement, exportContext);
 
         XmlElement modelTypeElement = XmiPropertyWriter.getOrCreateExtension(childElement).addChild("modelType");
         modelTypeElement.setAttribute("value", element.getModelType());
 
-        if (connector instanceof Connector)
+        if (connector instanceof ConnectorElement)
         {
-            Connector connectorImpl = (Connector) element;
+            ConnectorElement connectorImpl = (ConnectorElement) element;
             AssociationLink type = connectorImpl.getType();
             if (type != null)
             {
                 childElement.setAttribute("type", exportContext.getElementId(type));
             }
-            RedefinedConnectors redefs = connectorImpl.getRedefinedConnectors();
+            ModelElementCollection redefs = connectorImpl.getRedefinedConnectors();
             // An empty redefinition set writes no attribute rather than an empty id list.
             if (redefs != null && redefs.metaModelElementCount() > 0)
             {
@@ -68,6 +61,19 @@ public class ConnectorWriter extends ModelElementExporter implements ModelLink, 
                         XmiContentLocator.idsOf(redefs.toMetaModelElementArray(), exportContext));
             }
         }
+    }
+
+    /**
+     * Writes the connector's two ends as its owned "end" children.
+     */
+    protected void exportConnectorEnds(ModelElement3 element, XmlElement childElement, ExportContext exportContext)
+    {
+        Association2 connector = (Association2) element;
+        XmlElement endElement = childElement.addChild("end");
+        super.exportOwnedElement(connector.getFrom(), endElement, exportContext);
+
+        endElement = childElement.addChild("end");
+        super.exportOwnedElement(connector.getTo(), endElement, exportContext);
     }
 
     /**

@@ -3,7 +3,6 @@ package uml.xmi.export;
 import java.util.Iterator;
 
 import app.melvobex.XmiExporter;
-import app.xmi.export.ElementHandler;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.ActionElement;
@@ -225,7 +224,7 @@ public class InteractionLifeLineHandler extends ModelElementExporter
     if (size <= 0) return;
     
     XmlElement parent = (XmlElement)xmlElement.getParent();
-    ElementHandler exporter = null;
+    app.xmi.export.ModelElementExporter exporter = null;
     Association2 assoc = null;
     XmlElement messageNode;
     

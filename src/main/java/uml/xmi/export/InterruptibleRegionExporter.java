@@ -1,6 +1,5 @@
 package uml.xmi.export;
 
-import app.xmi.export.ElementHandler;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.CallBehaviorProvider;
@@ -66,7 +65,7 @@ public class InterruptibleRegionExporter extends ModelElementExporter
 
       // if the child's handler is enabled, add its id to the buffer string
       
-      ElementHandler exporter =
+      app.xmi.export.ModelElementExporter exporter =
         context.getExporter().getElementHandler(child.getId());
 
       // Children whose handler is missing or disabled keep their exported node but are left out of

@@ -151,7 +151,7 @@ public class OperationExporter extends ModelElementExporter implements Abstracti
         // The double cast forces the generic property to the documentation type, and a different
         // runtime type fails here.
         DocumentationProperty returnTypeDocumentation = (DocumentationProperty) (Object) operation.getModelPropertyByName("returnTypeDocumentation");
-        String documentationValue = CommentHelper.getDocumentation(operation, returnTypeDocumentation);
+        String documentationValue = CommentHelper.getDocumentationText(operation, returnTypeDocumentation);
 
         if (documentationValue != null) {
             XmlElement extension = XmiPropertyWriter.getOrCreateExtension(xml);

@@ -19,7 +19,7 @@ public class OrmAttributeDetailExporter extends ModelElementExporter {
         xml.setAttribute("xmi:id", context.getElementId(attributeDetail));
         XmiPropertyIo.exportName(attributeDetail, xml);
         xml.setAttribute("lazy", attributeDetail.isLazy());
-        xml.setIntAttribute("persistable", attributeDetail.getPersistable());
+        xml.setIntAttribute("persistable", attributeDetail.getKind());
         // The formula and column model are optional and are left out entirely when absent.
         if (attributeDetail.getFormula() != null) {
             xml.setAttribute("formula", attributeDetail.getFormula());

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.ProcedureParameter;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;

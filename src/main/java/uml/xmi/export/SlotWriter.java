@@ -27,7 +27,7 @@ public class SlotWriter extends app.xmi.export2.ModelElementExporter implements 
         context.getElementId(slot.getDefiningFeature()));
     }
 
-    values = slot.getValueContainer().getValues();
+    values = slot.getValues();
     int inc = 0;
     // A null values array counts as empty, and null entries are skipped.
     int size = values == null ? 0 : values.length;

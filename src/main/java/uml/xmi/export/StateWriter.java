@@ -415,7 +415,7 @@ public class StateWriter
     if (behavior != null && behavior.getParent() != element) {
       // Copies go in at index 0, so they come before other children; since each copy is inserted
       // at the front, the last one inserted (exit) ends up first.
-      copy = xml.insertChild(tag,0);
+      copy = xml.insertChild(xml.createChild(tag, false), 0);
       exporter.dispatchElement(behavior,copy,context,true);
 
       id = context.getElementId(behavior);

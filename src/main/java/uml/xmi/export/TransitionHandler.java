@@ -16,6 +16,7 @@ import uml.metamodel.InternalTransition;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelLink;
+import app.model.ModelReferrer;
 import app.model.ModelProperty;
 import app.model.PackageElement2;
 import uml.metamodel.TransitionElement;
@@ -173,9 +174,9 @@ public class TransitionHandler extends ModelElementExporter implements ElementHa
         // design, so no error is reported for them.
         if (!bOk) {
             boolean bIgnore = false;
-            ModelLink[] associations = element.toReferencedByArray();
+            ModelReferrer[] associations = element.toReferencedByArray();
             if (associations != null) {
-                for (ModelLink assoc:associations) {
+                for (ModelReferrer assoc:associations) {
                     if ((Object) assoc instanceof ConstraintLink) {
                         if ("internalTransitions".equals(((ConstraintLink) (Object) assoc).getName())) {
                             bIgnore = true;

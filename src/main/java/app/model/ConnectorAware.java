@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Marks an exporter that writes connectors together with their ends.
+ */
+public interface ConnectorAware {
+}

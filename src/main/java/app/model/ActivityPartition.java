@@ -3,5 +3,10 @@ package app.model;
 /**
  * A partition of a swimlane.
  */
-public interface ActivityPartition extends ModelElement3 {
+public interface ActivityPartition extends ActivityGroupElement {
+
+    /** The nodes and edges the partition holds (its "containedElements"). */
+    default ModelElementCollection getContents() {
+        return getModelPropertyAsMetaModelElementCollection("containedElements", true);
+    }
 }

@@ -83,6 +83,7 @@ public interface BusinessProcessDiagramUI extends Diagram2 {
     void setOpenState(int openState);
     void setParentProcessModel(Object parentProcessModel);
     void setQueryLanguage(String queryLanguage);
+    void setLanguage(String language);
     void setShowDefaultParentModel(boolean showDefaultParentModel);
     void setShowIdOption(int showIdOption);
     void setShowLaneHeader(boolean showLaneHeader);

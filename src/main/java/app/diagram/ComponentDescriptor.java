@@ -15,6 +15,9 @@ public interface ComponentDescriptor extends Diagram2 {
     ModelElement3 findOwnerElement(boolean create);
     DiagramElement[] getShapesOfType(String type);
     Concept getCommunicationDiagram();
+    void setCommunicationDiagram(app.view.CommunicationDiagram diagram);
+    DiagramFigureH getUseCaseAndDescription();
+    void setUseCaseAndDescription(DiagramFigureH useCaseAndDescription);
     void setModel(ModelElement3 model);
     void setAutoLayout(boolean autoLayout);
     void setLayoutEnabled(boolean enabled);

@@ -16,8 +16,27 @@ public class MemoryActivityDiagram extends MemoryDiagram implements ActivityDiag
     private static final int SHOW = 1;
     private static final int HIDE = 2;
 
+    private final java.util.List<app.scenario.Scenario> scenarios = new java.util.ArrayList<app.scenario.Scenario>();
+
     public MemoryActivityDiagram() {
         super(TYPE);
+    }
+
+    public app.scenario.Scenario[] getScenarios() {
+        return scenarios.toArray(new app.scenario.Scenario[scenarios.size()]);
+    }
+
+    public app.scenario.Scenario findScenario(String id) {
+        for (app.scenario.Scenario scenario : scenarios) {
+            if (id != null && id.equals(scenario.getId())) {
+                return scenario;
+            }
+        }
+        return null;
+    }
+
+    public void addScenario(app.scenario.Scenario scenario) {
+        scenarios.add(scenario);
     }
 
     public int getShowPartitionHeader() {

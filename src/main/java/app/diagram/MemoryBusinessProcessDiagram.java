@@ -147,6 +147,10 @@ public class MemoryBusinessProcessDiagram extends MemoryDiagram implements Busin
         return parentProcessModel;
     }
 
+    public void setLanguage(String language) {
+        put("language", language);
+    }
+
     public void setParentProcessModel(Object parentProcessModel) {
         this.parentProcessModel = parentProcessModel;
     }

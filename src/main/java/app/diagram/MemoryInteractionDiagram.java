@@ -117,9 +117,22 @@ public class MemoryInteractionDiagram extends MemoryDiagram implements Container
         return getElementsByType(type);
     }
 
-    /** The communication diagram kept in step with this one; none here. */
+    /** The communication diagram kept in step with this one, or null. */
     public Concept getCommunicationDiagram() {
-        return null;
+        return (Concept) props.get("communicationDiagram");
+    }
+
+    public void setCommunicationDiagram(app.view.CommunicationDiagram diagram) {
+        put("communicationDiagram", diagram);
+    }
+
+    /** The use case the diagram realizes with its description, or null. */
+    public DiagramFigureH getUseCaseAndDescription() {
+        return (DiagramFigureH) props.get("useCaseAndDescription");
+    }
+
+    public void setUseCaseAndDescription(DiagramFigureH useCaseAndDescription) {
+        put("useCaseAndDescription", useCaseAndDescription);
     }
 
     // ----- options -----

@@ -411,13 +411,13 @@ public abstract class DiagramImporter implements UmlXmiNames {
 							if (t1 instanceof CommunicationDiagram &&
 								t2 instanceof ComponentDescriptor)
 							{
-								((CommunicationDiagram) t1).setRelatedDiagram(
+								((CommunicationDiagram) t1).setInteractionDiagram(
 										(ComponentDescriptor) t2);
 							}
 							else if (t1 instanceof ComponentDescriptor &&
 									t2 instanceof CommunicationDiagram)
 							{
-								((ComponentDescriptor) t1).setRelatedDiagram(
+								((ComponentDescriptor) t1).setCommunicationDiagram(
 										(CommunicationDiagram) t2);
 							}
 						}

@@ -30,4 +30,12 @@ public interface ActivityDiagramUI extends generated.PackageOptions {
     void setAutoResize(boolean autoResize);
 
     void notifyAdded(DiagramElement element);
+
+    /** The diagram's scenarios, in the order they were added. */
+    app.scenario.Scenario[] getScenarios();
+
+    /** The scenario of the id, or null. */
+    app.scenario.Scenario findScenario(String id);
+
+    void addScenario(app.scenario.Scenario scenario);
 }

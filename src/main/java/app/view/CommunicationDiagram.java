@@ -5,6 +5,11 @@ import app.diagram.Diagram2;
 /** A communication diagram. */
 public interface CommunicationDiagram extends Diagram2 {
 
+    /** The interaction diagram kept in step with this one, or null. */
+    app.diagram.ComponentDescriptor getInteractionDiagram();
+
+    void setInteractionDiagram(app.diagram.ComponentDescriptor diagram);
+
     /**
      * Turns the diagram's automatic layout on or off (off while an import fills it) and hands on
      * the model element its collaboration's elements go into: the model that holds the diagram.

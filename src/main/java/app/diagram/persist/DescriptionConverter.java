@@ -11,7 +11,7 @@ import app.xmi.export.ExportContext;
 import app.model.ModelElement3;
 import app.model.UseCase3;
 import app.model.UseCaseDescription2;
-import app.project.IProjectFile;
+import app.project.ProjectFile;
 import app.util.Logger;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
@@ -41,7 +41,7 @@ public class DescriptionConverter extends ConverterBase {
             if (ucDesc != null) {
                 String fileName = Diagram4.getDescriptionFileName(ucDesc.getId());
                 if (fileName != null) {
-                    IProjectFile pfile = ctx.getModel().getFileStore().getFile(fileName);
+                    ProjectFile pfile = ctx.getModel().getFileStore().getFile(fileName);
                     if (pfile != null) {
                         // The whole project file is read into memory and stored as element text.
                         // The 10 KB is only the initial buffer size, which grows as needed.

@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.diagram.Diagram2;
-import app.diagram.DiagramObject;
+import app.diagram.DiagramElement;
 import app.xmi.export.ExportContext;
-import app.node.ArtifactNode;
+import app.shapes.ArtifactNode;
 import app.node.ClassifierNode;
 import app.xml.XmlElement;
 
@@ -48,7 +48,7 @@ public class ShowAsConverter extends ConverterBase {
             int mode = componentModes[i];
             if (nodeIds != null) {
                 for (String id : nodeIds) {
-                    DiagramObject obj = ctx.findViewByName(fig, id);
+                    DiagramElement obj = ctx.findViewByName(fig, id);
                     // Ids that don't resolve, or that resolve to another node type, are ignored.
                     if (obj instanceof ClassifierNode) {
                         ((ClassifierNode) obj).setShowAs(mode);
@@ -71,7 +71,7 @@ public class ShowAsConverter extends ConverterBase {
             int mode = artifactModes[i];
             if (nodeIds != null) {
                 for (String id : nodeIds) {
-                    DiagramObject obj = ctx.findViewByName(fig, id);
+                    DiagramElement obj = ctx.findViewByName(fig, id);
                     if (obj instanceof ArtifactNode) {
                         ((ArtifactNode) obj).setShowAs(mode);
                     }

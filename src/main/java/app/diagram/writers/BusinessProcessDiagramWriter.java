@@ -1,5 +1,6 @@
 package app.diagram.writers;
 
+import app.model.ModelElement3;
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import app.diagram.BusinessProcessDiagramUI;
@@ -15,7 +16,7 @@ public class BusinessProcessDiagramWriter extends DiagramWriter {
         bpd.setBpmnId( readString( node, "bpmnId", version, bpd.getBpmnId() ) );
         bpd.setAuthor( readString( node, "author", version, bpd.getAuthor() ) );
         bpd.setVersion( readString( node, "version", version, bpd.getVersion() ) );
-        bpd.setLanguage( readString( node, "language", version, bpd.getLanguage() ) );
+        bpd.setLanguage( readString( node, "language", version, (String) bpd.getLanguage() ) );
         bpd.setExpressionLanguage( readString( node, "expressionLanguage", version, bpd.getExpressionLanguage() ) );
         bpd.setQueryLanguage( readString( node, "queryLanguage", version, bpd.getQueryLanguage() ) );
 
@@ -28,7 +29,7 @@ public class BusinessProcessDiagramWriter extends DiagramWriter {
         bpd.setDefaultParentModel( readString( node, "defaultParentModel", version, bpd.getDefaultParentModel() ) );
 
         // An element that is present but has no reference clears the parent model to null.
-        bpd.setParentProcessModel (readModel( node, "parentProcessModel", version, bpd.getParentProcessModel(), context ) );
+        bpd.setParentProcessModel (readModel( node, "parentProcessModel", version, (ModelElement3) bpd.getParentProcessModel(), context ) );
     }
 
 

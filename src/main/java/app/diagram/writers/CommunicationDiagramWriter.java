@@ -1,5 +1,6 @@
 package app.diagram.writers;
 
+import app.diagram.ContainerDiagramView;
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import app.view.CommunicationDiagram;
@@ -20,6 +21,6 @@ public class CommunicationDiagramWriter extends DiagramWriter {
             colUI.setInteractionDiagram( seq );
       }
 
-      writeSequenceOptions( colUI, node, version, context );
+      writeSequenceOptions( (ContainerDiagramView) colUI, node, version, context );
    }
 }

@@ -1,6 +1,6 @@
 package app.diagram.writers;
 
-import app.diagram.Diagram2;
+import app.modeling.ui.Concept;
 import app.diagram.ElementContext;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
@@ -11,24 +11,24 @@ import app.diagram12.DiagramContext;
 public class DisplayOptionsHandler extends DiagramWriter {
 
     @Override
-	protected void writeProperties(Diagram2 diagram,
+	protected void writeProperties(Concept diagram,
 								   XmlElement tagAttributes,
 								   String namespace,
 								   DiagramContext context) {
 		// The cast assumes every diagram handed to this writer is also an ElementContext; any
-		// other Diagram type fails here with a ClassCastException.
+		// other diagram type fails here with a ClassCastException.
 		ElementContext elementContext = (ElementContext) diagram;
 		// Each option falls back to its current value, so a missing attribute leaves the option
 		// unchanged instead of resetting it.
-		elementContext.setUseCaseDisplayOption(readBoolean(tagAttributes,
+		elementContext.setUseCaseDisplayOption(readInt(tagAttributes,
 									 "useCaseDisplayOption",
 									 namespace,
 									 elementContext.getUseCaseDisplayOption()));
-		elementContext.setActorDisplayOption(readBoolean(tagAttributes,
+		elementContext.setActorDisplayOption(readInt(tagAttributes,
 									 "actorDisplayOption",
 									 namespace,
 									 elementContext.getActorDisplayOption()));
-		writeElementOptions(elementContext, tagAttributes, namespace);
+		writePackageOptions(elementContext, tagAttributes, namespace);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.diagram.writers;
 
+import app.diagram.ContainerDiagramView;
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import app.view.CommunicationDiagram;
@@ -19,7 +20,7 @@ public class InteractionDiagramWriter extends DiagramWriter
             CommunicationDiagram col = (CommunicationDiagram) newColDiagram;
             interactionDiagram.setCommunicationDiagram( col );
       }
-      writeSequenceOptions( interactionDiagram, node, version, context );
+      writeSequenceOptions( (ContainerDiagramView) interactionDiagram, node, version, context );
    }
 
 }

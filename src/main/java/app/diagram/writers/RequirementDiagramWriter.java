@@ -11,7 +11,7 @@ public class RequirementDiagramWriter extends DiagramWriter {
    protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
       RequirementDiagramUI requirementDiagramUI = (RequirementDiagramUI) diagram;
       // Reads the attribute display flag, then the package options.
-      requirementDiagramUI.setShowAttributes( readBoolean( node, "showAttributes", version, requirementDiagramUI.isShowAttributes() ) );
+      requirementDiagramUI.setShowAttributes( readInt( node, "showAttributes", version, requirementDiagramUI.getShowAttributes() ) );
       writePackageOptions( requirementDiagramUI, node, version );
    }
 }

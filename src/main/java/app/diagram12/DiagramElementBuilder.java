@@ -994,7 +994,7 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 				    sb_errorMsg.append(" ");
 				    sb_errorMsg.append("non-supported property: " + string_elementName);
 				    
-					ctx.addProblem(
+					ctx.addLogMessage(
 						new ConnectorMessage(de, 
 							ctx.getProject().getName(), 
 							2, 

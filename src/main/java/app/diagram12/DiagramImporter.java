@@ -22,7 +22,7 @@ import app.project.IconProvider;
 import app.model.PropertyAccessor;
 import app.diagram.SettingElement;
 import app.generated.ShowAsDiagram;
-import app.messages.ElementLogMessage;
+import app.report.ImportError;
 import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
@@ -588,7 +588,7 @@ public abstract class DiagramImporter implements UmlXmiNames {
 					message.append(
 							new StringBuilder("non-supported property: ")
 							.append(property).toString());
-					context.registerItem(new ElementLogMessage(diagram,
+					context.registerItem(new ImportError(diagram,
 							context.getProject().getModelRoot(),
 							2, message.toString(),
 							propertyLink));

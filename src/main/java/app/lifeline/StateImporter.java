@@ -55,7 +55,7 @@ public abstract class StateImporter extends ModelElementImporter
 		String containerId = generatedId;
 		// The container is named after the state so the deferrable events show up under that
 		// state's name.
-		ModelElement3 container = createContainer(new ElementRef(containerId), "DeferrableEventContainer", UseCaseXmiReader.readName(state), context, null, null, this);
+		ModelElement3 container = createModel(new ElementRef(containerId), "DeferrableEventContainer", UseCaseXmiReader.readName(state), context, null, null, this);
 			
 		Iterator iter = state.getChildren();			
 		if (iter != null)

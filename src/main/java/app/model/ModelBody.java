@@ -50,4 +50,9 @@ public interface ModelBody extends ModelElement3 {
     default void setTemplateBinding(TemplateBindInfo info) {
         setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
     }
+
+    /** Whether the detail's class is an interface (its "interface" flag). */
+    default void setInterface(boolean value) {
+        setModelPropertyAsBoolean("interface", value);
+    }
 }

@@ -18,6 +18,8 @@ public interface CompartmentShape extends DiagramNode {
 
     String getHorizontalPartitionId();
     String getVerticalPartitionId();
+    void setHorizontalPartitionId(String id);
+    void setVerticalPartitionId(String id);
     String getHorizontalId();
     void setHorizontalId(String id);
     String getVerticalId();

@@ -1,6 +1,6 @@
 package app.taldetix;
 
-import app.chartsync.ModelImporter;
+import jaltator.chartsync.JaltatorModelImporter;
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -10,9 +10,9 @@ import app.xml.XmlElement;
  */
 public class LayerHandler extends AbstractPropertyHandler {
 
-    private ModelImporter layerSettings;
+    private JaltatorModelImporter layerSettings;
 
-    public LayerHandler(ModelImporter layerSettings) {
+    public LayerHandler(JaltatorModelImporter layerSettings) {
         this.layerSettings = layerSettings;
     }
 

@@ -1,8 +1,6 @@
 package app.taldetix;
 
 import app.diagram12.DiagramContext;
-import app.lookup.LookupContainers;
-import app.model.LookupContainer;
 import app.model.ModelElement3;
 import app.model.SchemaLookup;
 import app.xml.XmlElement;
@@ -32,8 +30,8 @@ public class SchemaLookupHandler extends AbstractPropertyHandler {
     public static void attachSchemaLookup(String value, ModelElement3 model, String propName) {
         // Null or empty values leave the model untouched.
         if (value != null && value.length() > 0) {
-            // The container is requested with true, so it is expected to exist after this call.
-            LookupContainer elementRepo = LookupContainers.getContainer(model.getModelRepository(), true);
+            // The repository's lookup container, made when it has none yet.
+            ModelElement3 elementRepo = model.getModelRepository().getOrCreateElement("DBLookupContainer", true);
             SchemaLookup lookup = (SchemaLookup) elementRepo.getChildByName("DBSchemaLookup", value);
             if (lookup == null) {
                 // Reuses an existing lookup of the same name so repeated values share one element

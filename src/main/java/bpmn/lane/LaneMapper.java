@@ -2,6 +2,8 @@ package bpmn.lane;
 
 import app.bpmn.mapping.ElementConverter;
 import app.diagram12.DiagramContext;
+import app.diagram12.DiagramElementBuilder;
+import app.diagram12.DiagramImporter;
 import app.model.ContainerElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -76,6 +78,16 @@ public class LaneMapper extends ActivityGroupHandler implements ModelNameProvide
             return false;
         }
         return super.shouldAttach();
+    }
+
+    /**
+     * The pool createCore made for the lane: the owner of the lane element the diagram shows, or
+     * null when there is none.
+     */
+    public ModelElement3 createPoolElement(final DiagramImporter importer, final DiagramElementBuilder builder,
+            final DiagramContext context) {
+        final ModelElement3 lane = resolveInContext(importer, builder, context);
+        return lane == null ? null : lane.getOwnerElement();
     }
 
     /* Whether a parent pool was created for this lane. */

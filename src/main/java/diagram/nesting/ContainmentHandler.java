@@ -36,7 +36,7 @@ public class ContainmentHandler implements DiagramElementMarker,
     final Rectangle rectangle = new Rectangle(shape.getX(),
       shape.getY(), shape.getWidth(), shape.getHeight());
     final Diagram2 diagram = element.getDiagram();
-    DiagramNode[] children = diagram.getChildren();
+    DiagramNode[] children = diagram.getNodes();
     // A null child array is treated as empty; the container itself is skipped so it never adopts
     // itself.
     for(int jdx = (children==null ? 0 : children.length),

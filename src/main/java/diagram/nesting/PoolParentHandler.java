@@ -71,9 +71,9 @@ public class PoolParentHandler implements DiagramElementMarker,
         String name = "BPPool";
         // A taken name leads to a named pool under that id; otherwise an unnamed pool is created.
         if(context.getRepository().isNameTaken(parentPoolId, context))
-          poolShape = diagram.createNamedPool(name, parentPoolId, true);
+          poolShape = diagram.createShapeWithId(name, parentPoolId, true);
         else
-          poolShape = diagram.createPool(name);
+          poolShape = diagram.createShape(name);
 
         if(poolShape != null)
         {
@@ -101,7 +101,7 @@ public class PoolParentHandler implements DiagramElementMarker,
         // The lane keeps its right edge: with x 100 and width 300 it becomes x 115 and width 285.
         lane.setX(lane.getX()+15);
         lane.setWidth(lane.getWidth()-15);
-        poolShape.attachChild(lane);
+        poolShape.addChildShape(lane);
       }
     }
   }

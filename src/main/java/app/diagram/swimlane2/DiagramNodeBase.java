@@ -16,7 +16,7 @@ import app.shapes.ActivationView;
 import app.nodes.ClassNode;
 import app.shapes.CompartmentNode;
 import v.cju.FixedSizeNode;
-import v.cju.GeneralizationLinkShape;
+import app.shape.GeneralizationLinkShape;
 import app.shapes.OperationNode;
 import app.xmi.UmlSemanticNames;
 import app.xmi.importer.XmiImporter;
@@ -219,7 +219,7 @@ public class DiagramNodeBase extends ModelElementReader implements UmlSemanticNa
         ChildEntry[] containedNodes = collectContained(xe);
         int containedNodesCount = containedNodes == null ? 0 : containedNodes.length;
         for (int i = 0; i < containedNodesCount; i++) {
-            DiagramElementBuilder builderNode = diagramRepository.resolveElementReference(containedNodes[i].element,
+            DiagramElementBuilder builderNode = diagramRepository.findBuilder(containedNodes[i].element,
                 diagramContext);
             if (builderNode != null) {
                 DiagramElement element = builderNode.getElement();

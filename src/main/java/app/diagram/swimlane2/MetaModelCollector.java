@@ -31,12 +31,12 @@ class MetaModelCollector implements ContextCallback {
             Connector connector = connectors[j];
 
             if (connector.getModelElement() instanceof ActionElement) {
-                if (!modelView.getCoveredElements().containsMetaModelElement(connector.getModelElement())) {
+                if (!modelView.getMessages().containsMetaModelElement(connector.getModelElement())) {
                     // Connectors without points are skipped because the first point is the only
                     // one tested.
                     if (connector.getPointCount() > 0) {
                         if (operandBounds.contains(connector.getPoint(0))) {
-                            modelView.getCoveredElements().addMetaModelElement(connector.getModelElement());
+                            modelView.getMessages().addMetaModelElement(connector.getModelElement());
                         }
                     }
                 }

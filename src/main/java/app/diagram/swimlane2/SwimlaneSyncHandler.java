@@ -45,7 +45,7 @@ public class SwimlaneSyncHandler extends DiagramNodeBase {
                     Diagram2 diagram2 = activityPartitionView.getDiagram();
                     // All partition views of one package share one swimlane, so the first view
                     // creates it and later views are merged into it.
-                    ModelRef swimlane = (ModelRef) DiagramElementBuilder.findElementByModel(diagram2.getViewIndex(), partition);
+                    ModelRef swimlane = (ModelRef) DiagramElementBuilder.findElementByModel(diagram2.elements(), partition);
                     XmlElement property = xe.getChild("UML:DiagramElement.property", 0);
                     if (property != null) {
                         Iterator it = property.childrenByTag("UML:Property");
@@ -159,7 +159,7 @@ public class SwimlaneSyncHandler extends DiagramNodeBase {
                     Classifier3 classifier = (Classifier3) (Object) ((RegionElement) labelNode.getModelElement()).getParent();
                     boolean isHorizontal = false;
 
-                    ContainerNode containerNode = (ContainerNode)DiagramElementBuilder.findElementByModel(labelNode.getDiagram().getViewIndex(), classifier);
+                    ContainerNode containerNode = (ContainerNode)DiagramElementBuilder.findElementByModel(labelNode.getDiagram().elements(), classifier);
                     if(containerNode != null) {
                         // The label moves down by the same 16-unit band used for swimlane headers.
                         labelNode.setTop(labelNode.getTop() + 16);
@@ -179,10 +179,10 @@ public class SwimlaneSyncHandler extends DiagramNodeBase {
                         // Orientation 1 is horizontal and 0 is vertical, the same default rule as
                         // for partitions.
                         if (isHorizontal) {
-                            containerNode.setOrientation(1);
+                            containerNode.setRegionOrientation(1);
                         }
                         else {
-                            containerNode.setOrientation(0);
+                            containerNode.setRegionOrientation(0);
                         }
                     }
                 }

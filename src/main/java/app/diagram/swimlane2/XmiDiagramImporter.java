@@ -131,7 +131,7 @@ public class XmiDiagramImporter extends ActivationPlacer implements UmlSemanticN
 				// Alignment runs before the superclass import step so activations are placed
 				// against the shifted positions.
 				alignSequenceElements(diagram);
-				XmlElement diagramElement = getDiagramElement();
+				XmlElement diagramElement = getSourceNode();
 				// resolving interaction
 				// <UML:DiagramElement.property>
 				//	 <UML:Property key="netbeans-diagram-namespace" value="#AX1K9YzuLrYlvJmx4op"/>
@@ -161,7 +161,7 @@ public class XmiDiagramImporter extends ActivationPlacer implements UmlSemanticN
 			super.afterImport(context);
 		}
 		if (diagram != null) {
-			String attribute = getDiagramElement().getAttribute("zoom", null);
+			String attribute = getSourceNode().getAttribute("zoom", null);
 			if (attribute != null) {
 				try {
 					diagram.setZoom(Float.parseFloat(attribute));
@@ -278,7 +278,7 @@ public class XmiDiagramImporter extends ActivationPlacer implements UmlSemanticN
 					child.setY(child.getY() + dy);
 					if (child instanceof CompartmentNode) {
 						CompartmentNode modifiedNode = (CompartmentNode)child;
-						if (modifiedNode.getOwnerNode() != null && modifiedNode.getY() == modifiedNode.getOwnerNode().getY()) {
+						if (modifiedNode.getParent() != null && modifiedNode.getY() == modifiedNode.getParent().getY()) {
 							// A compartment lying level with its owner is pushed 17 down so it
 							// sits below the owner's top edge.
 							modifiedNode.setY(modifiedNode.getY() + 17);

@@ -24,7 +24,7 @@ public class ElementUtil {
     public static void renameElement(ModelElement3 element, String name, DiagramContext context, XmlElement source) {
         if (name == null) {
             try {
-                if ((element != null) && (ModelRegistry.getInstance().getModelInfo(element.getModelType()).isNameClearable()))
+                if ((element != null) && (ModelRegistry.getInstance().getSchema(element.getModelType()).allowsEmptyName()))
                     CommentHelper.setName(element, "");
             } catch (Exception exception) {
                 Logger.logException(exception);

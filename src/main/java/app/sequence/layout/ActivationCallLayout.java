@@ -50,7 +50,7 @@ class ActivationCallLayout
 
     ActivationOwner sourceOwner;
     if ((sourceNode.getModelElement() instanceof Lifeline))
-      sourceOwner = ((Lifeline)sourceNode.getModelElement()).getOwner();
+      sourceOwner = ((Lifeline)sourceNode.getModelElement()).getActivationOwner();
     else if ((sourceNode.getModelElement() instanceof ActionType))
       sourceOwner = ((ActionType)sourceNode.getModelElement()).getActivationOwner();
     else {
@@ -97,7 +97,7 @@ class ActivationCallLayout
     }
 
     // For relationship kind 2, only the source side gets a bar.
-    if (this.link.getRelationshipKind() == 2) {
+    if (this.link.getKind() == 2) {
       return;
     }
 
@@ -109,7 +109,7 @@ class ActivationCallLayout
 
     ActivationOwner targetOwner;
     if ((targetNode.getModelElement() instanceof Lifeline))
-      targetOwner = ((Lifeline)targetNode.getModelElement()).getOwner();
+      targetOwner = ((Lifeline)targetNode.getModelElement()).getActivationOwner();
     else if ((targetNode.getModelElement() instanceof ActionType))
       targetOwner = ((ActionType)targetNode.getModelElement()).getActivationOwner();
     else {

@@ -104,7 +104,7 @@ class ActivationLinkLayout
       // The owner limits the search to activations of this lifeline. The empty fallback owner
       // matches nothing, so a new bar is created.
       if ((targetNode.getModelElement() instanceof Lifeline))
-        fromOwner = ((Lifeline)targetNode.getModelElement()).getOwner();
+        fromOwner = ((Lifeline)targetNode.getModelElement()).getActivationOwner();
       else if ((targetNode.getModelElement() instanceof ActionType))
         fromOwner = ((ActionType)targetNode.getModelElement()).getActivationOwner();
       else {
@@ -185,7 +185,7 @@ class ActivationLinkLayout
 
       ActivationOwner toOwner;
       if ((sourceNode.getModelElement() instanceof Lifeline))
-        toOwner = ((Lifeline)sourceNode.getModelElement()).getOwner();
+        toOwner = ((Lifeline)sourceNode.getModelElement()).getActivationOwner();
       else if ((sourceNode.getModelElement() instanceof ActionType))
         toOwner = ((ActionType)sourceNode.getModelElement()).getActivationOwner();
       else {

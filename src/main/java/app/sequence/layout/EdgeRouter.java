@@ -67,7 +67,7 @@ public class EdgeRouter extends ConnectorXmiExporter implements UmlSemanticNames
 
 		// An idref not found in the registry also yields null and the default lookup.
 		DiagramNodeBase anchorElement = registry.lookup( ref );
-		return anchorElement == null ? null : anchorElement.getElementId();
+		return anchorElement == null ? null : anchorElement.getIdentifier();
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class EdgeRouter extends ConnectorXmiExporter implements UmlSemanticNames
 					}
 					else
 					{
-						c.getSource().removeChild( c.getTarget() );
+						c.getSource().removeChildShape( c.getTarget() );
 					}
 				}
 			}
@@ -302,7 +302,7 @@ public class EdgeRouter extends ConnectorXmiExporter implements UmlSemanticNames
 				ImportError error = new ImportError( action, context.getProject().getModelRepository(),
 						2, " cannot connect with Combined Fragment.",
 						elementNode );
-				context.addCallback( error );
+				context.addError( error );
 			}
 			else if( handlerElem instanceof InteractionMessageHandler )
 			{

@@ -43,7 +43,7 @@ public class MessageRouteLayout extends ConnectorXmiExporter implements UmlSeman
 			ModelElement3 m = link.getModelElement();
 			if (from != null && to != null && m != null)
 			{
-				int index = builder.getContext().hasModelBinding(m);
+				int index = builder.getContext().getSequenceNumber(m);
 				if (index != -1)
 				{
 					// The y position steps 40 per binding index below the sender, starting at 50

@@ -47,7 +47,7 @@ public class StateMachineBuilder
         // Get the info we need.
         DiagramElement dgr = anc.
             getMasterModelViewDiagramElement(
-                  ec.b().eh());
+                  ec.getProject().getDiagrams());
         // Without a master view, the first view whose graphic is a DiagramFigureC is used.
         if (dgr == null) {
             ModelView[] dgs = anc.toModelViewArray();
@@ -55,7 +55,7 @@ public class StateMachineBuilder
                 for (ModelView mv : dgs) {
                     // The cast assumes every view holds a DiagramElement; any other type throws.
                     DiagramElement edg = (DiagramElement)
-                                                             mv.e();
+                                                             mv.getElement();
                     if (edg.ag() instanceof DiagramFigureC) {
                         dgr = edg;
                         break;

@@ -24,6 +24,11 @@ public interface ActionCall extends ModelElement3 {
     }
 
     /** The attribute (association end) the call is made through (property "associationEnd"). */
+    default AssociationEnd3 getAttribute() {
+        return (AssociationEnd3) getModelPropertyAsMetaModelElement("associationEnd");
+    }
+
+
     default void setAssociationEnd(AssociationEnd3 end) {
         setModelPropertyAsMetaModelElement("associationEnd", end);
     }

@@ -34,6 +34,31 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
 
     void setOwnership(int ownership);
 
+    default int getOwnership() {
+        return getModelPropertyAsInt("ownership");
+    }
+
+    /** Whether the end belongs to the instance or to the classifier (its "scope" selection). */
+    default String getOwnerScope() {
+        return getModelPropertyAsStringSelection("scope");
+    }
+
+    default void setOwnerScope(String scope) {
+        setModelPropertyAsStringSelection("scope", scope);
+    }
+
+    default String getChangeability() {
+        return getModelPropertyAsStringSelection("changeability");
+    }
+
+    default void setChangeability(String changeability) {
+        setModelPropertyAsStringSelection("changeability", changeability);
+    }
+
+    default void setDerivedUnion(boolean derivedUnion) {
+        setModelPropertyAsBoolean("derivedUnion", derivedUnion);
+    }
+
     boolean hasGetter();
 
     boolean hasSetter();

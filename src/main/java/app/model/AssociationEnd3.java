@@ -31,6 +31,19 @@ public interface AssociationEnd3 extends ModelElement3 {
 
     boolean isDerivedUnion();
 
+    default void setDerivedUnion(boolean derivedUnion) {
+        setModelPropertyAsBoolean("derivedUnion", derivedUnion);
+    }
+
+    /** Whether the attribute identifies its owner's instances (its "isID"). */
+    default boolean isID() {
+        return getModelPropertyAsBoolean("isID");
+    }
+
+    default void setID(boolean id) {
+        setModelPropertyAsBoolean("isID", id);
+    }
+
     boolean isVisible();
 
     boolean isStatic();
@@ -344,5 +357,9 @@ public interface AssociationEnd3 extends ModelElement3 {
     default Multiplicity getOrdering() {
         ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("multiplicityDetail");
         return detail instanceof Multiplicity ? (Multiplicity) detail : null;
+    }
+
+    default void setOrdering(Multiplicity detail) {
+        setModelPropertyAsCompositeMetaModelElement("multiplicityDetail", detail);
     }
 }

@@ -3,7 +3,7 @@ package app.model;
 /**
  * A value specification given by a body text, such as the specification of a constraint.
  */
-public interface CompositeValueSpecification extends ModelElement3 {
+public interface CompositeValueSpecification extends ValueSpecification {
 
     default String getBody() {
         return getModelPropertyAsString("body");

@@ -37,6 +37,10 @@ public interface PackageElement2 extends ModelElement3 {
         return (TaggedValueContainer) getModelPropertyAsCompositeMetaModelElement("taggedValues");
     }
 
+    default void setTaggedValues(TaggedValueContainer container) {
+        setModelPropertyAsCompositeMetaModelElement("taggedValues", container);
+    }
+
     /**
      * The text of the constraint: the text of its specification, else its name, or its nickname
      * when asked for.

@@ -2,7 +2,7 @@ package app2.mapping;
 
 import app.diagram12.ElementImporter;
 import app.uml.activity2.TransitionImporter;
-import app.uml.elements.AssociationHandler;
+import app.xmi.association.AssociationHandler;
 import app.xmi.association.ConstraintHandler;
 import app.xmi.association.EdgeHandler;
 import app.xmi.association.EdgeKindHandler;
@@ -58,7 +58,7 @@ public class UmlDiagram extends InteractionProfile implements DiagramSpecMarker,
      */
     public UmlDiagram() {
         super( new ElementFactory() );
-        ElementFactory fct = (ElementFactory)getElementFactory();
+        ElementFactory fct = (ElementFactory)getRootHandler();
         fct.setOwner( this );
     }
 
@@ -68,20 +68,19 @@ public class UmlDiagram extends InteractionProfile implements DiagramSpecMarker,
      */
     public void setDiagram( ProjectScan intf ) {
        diagram = intf;
-       registerSubclassMappings();
+       registerExtensionHandlers();
     }
 
     public ProjectScan getDiagram() {
         return diagram;
     }
 
-    @Override
     protected void isNameValid() {
         //do not check the name
     }
 
     @Override
-    protected void registerSubclassMappings() {
+    protected void registerExtensionHandlers() {
 
         // The superclass constructor may call this before any diagram is set, so a null diagram
         // registers nothing yet.
@@ -95,7 +94,7 @@ public class UmlDiagram extends InteractionProfile implements DiagramSpecMarker,
         if ( diagram.empty ) {
 
             //register the base class
-            super.registerSubclassMappings();
+            super.registerExtensionHandlers();
             registerElementTypes();
             return;
         } else {

@@ -33,7 +33,7 @@ public class ActivityMapper extends ObjectNodeMapper implements ModelNameProvide
     }
 
     @Override
-    protected String getElementName() {
+    protected String getMetaclassName() {
         // A converter that returns a null type name also falls back to the inherited element name.
         if (this.nameProvider != null) {
             final String name = this.nameProvider.getTypeName();
@@ -41,7 +41,7 @@ public class ActivityMapper extends ObjectNodeMapper implements ModelNameProvide
                 return name;
             }
         }
-        return super.getElementName();
+        return super.getMetaclassName();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class EventMapper extends AssociationClassMapper implements ModelNameProv
     }
 
     @Override
-    protected String getDisplayTypeName() {
+    protected String getClassTypeOverride() {
         // A converter that returns a null type name also falls back to the inherited display type
         // name.
         if (this.nameProvider != null) {
@@ -42,7 +42,7 @@ public class EventMapper extends AssociationClassMapper implements ModelNameProv
                 return name;
             }
         }
-        return super.getDisplayTypeName();
+        return super.getClassTypeOverride();
     }
 
     @Override

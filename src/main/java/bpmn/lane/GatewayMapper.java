@@ -33,7 +33,7 @@ public class GatewayMapper extends DecisionNodeMapper implements ModelNameProvid
     }
 
     @Override
-    protected String getDisplayName() {
+    protected String getPseudoStateOverride() {
         // A converter that returns a null type name also falls back to the inherited display name.
         if (this.nameProvider != null) {
             final String name = this.nameProvider.getTypeName();
@@ -41,7 +41,7 @@ public class GatewayMapper extends DecisionNodeMapper implements ModelNameProvid
                 return name;
             }
         }
-        return super.getDisplayName();
+        return super.getPseudoStateOverride();
     }
 
     @Override

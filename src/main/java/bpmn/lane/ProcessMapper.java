@@ -33,7 +33,7 @@ public class ProcessMapper extends ArtifactElement implements ModelNameProvider 
     }
 
     @Override
-    protected String getElementName() {
+    protected String getName() {
         // A converter that returns a null type name also falls back to the inherited element name.
         if (this.nameProvider != null) {
             final String name = this.nameProvider.getTypeName();
@@ -41,7 +41,7 @@ public class ProcessMapper extends ArtifactElement implements ModelNameProvider 
                 return name;
             }
         }
-        return super.getElementName();
+        return super.getName();
     }
 
     @Override

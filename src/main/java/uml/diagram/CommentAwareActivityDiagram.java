@@ -31,8 +31,8 @@ public class CommentAwareActivityDiagram extends BehavioralElementsMapping
     }
     
     @Override
-    protected void registerSubclassMappings() {
-        super.registerSubclassMappings();
+    protected void registerExtensionHandlers() {
+        super.registerExtensionHandlers();
         // Comment handling is registered only when comments are shown.
         if ( showComments ) {
             registerClassName( "Foundation.Core.Comment", NoteElementHandler.class.getName() );

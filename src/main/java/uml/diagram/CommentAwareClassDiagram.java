@@ -30,8 +30,8 @@ public class CommentAwareClassDiagram extends Uml1Mapping implements DiagramHold
     }
 
     @Override
-    protected void registerSubclassMappings() {
-        super.registerSubclassMappings();
+    protected void registerExtensionHandlers() {
+        super.registerExtensionHandlers();
         // Comment nodes are mapped only when comments are shown.
         if ( showComments ) {
             registerClassName( "Foundation.Core.Comment", NoteElementHandler.class.getName() );

@@ -34,9 +34,9 @@ public class CommentAwareSequenceDiagram extends Uml14Mapping implements Diagram
      * are added after the base ones.
      */
     @Override
-    protected void registerSubclassMappings() {
+    protected void registerExtensionHandlers() {
         //subclass registration ...
-        super.registerSubclassMappings();
+        super.registerExtensionHandlers();
         registerClassName( "UML:Association", AssociationEndTypeReader.class.getName() );
         registerClassName( "UML:Message", CommunicationDiagramHandler.class.getName() );
     }

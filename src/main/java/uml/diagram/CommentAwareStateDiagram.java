@@ -34,9 +34,9 @@ public class CommentAwareStateDiagram extends Uml13Mapping implements DiagramHol
      * only adds the association and message handlers.
      */
     @Override
-    protected void registerSubclassMappings() {
+    protected void registerExtensionHandlers() {
         //subclass registration ...
-        super.registerSubclassMappings();
+        super.registerExtensionHandlers();
         registerClassName( "UML:Association", AssociationEndTypeReader.class.getName() );
         registerClassName( "UML:Message", CommunicationDiagramHandler.class.getName() );
     }

@@ -19,10 +19,10 @@ public class SequenceDiagramMapping extends UmlTagRegistry implements NotationNa
 
 
     @Override
-    protected void registerSubclassMappings() {
+    protected void registerExtensionHandlers() {
         // The base mappings come first so that the registrations below take precedence for the
         // same names.
-        super.registerSubclassMappings();
+        super.registerExtensionHandlers();
 
         registerClassName( "roleBinding", DependencyElement.class.getName() );
         registerClassName( "uml:InstanceSpecification", EdgeContainerElement.class.getName() );

@@ -12,10 +12,10 @@ public class StateMachineDiagramMapping extends Uml14Mapping {
     }
 
     @Override
-    protected void registerSubclassMappings() {
+    protected void registerExtensionHandlers() {
         // The state machine and simple state handlers are added after the base mappings, so they
         // override any base entry for these tags.
-        super.registerSubclassMappings();
+        super.registerExtensionHandlers();
         registerClassName( "UML:StateMachine", StateBuilder.class.getName() );
         registerClassName( "UML:SimpleState", DefaultStateLoader.class.getName() );
     }

@@ -11,9 +11,9 @@ public class StructureDiagramMapping extends Uml14Mapping {
     }
 
     @Override
-    protected void registerSubclassMappings() {
+    protected void registerExtensionHandlers() {
         //register the superclass handlers
-        super.registerSubclassMappings();
+        super.registerExtensionHandlers();
         // Registered after the base mappings so that tagged values go to the Java keyword
         // importer.
         registerClassName( "UML:TaggedValue", JavaKeywordImporter.class.getName() );

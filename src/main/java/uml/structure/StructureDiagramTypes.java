@@ -14,10 +14,10 @@ public class StructureDiagramTypes extends UmlTagRegistry {
     }
 
     @Override
-    protected void registerSubclassMappings() {
+    protected void registerExtensionHandlers() {
         // The base mappings are registered first, then the Java class, association, property and
         // operation handlers are added.
-        super.registerSubclassMappings();
+        super.registerExtensionHandlers();
         registerClassName( "uml:Class", JavaClassExtender.class.getName() );
         registerClassName( "uml:Association", ConnectorEndsLinker.class.getName() );
         registerClassName( "uml:Property", JavaAttributeExtender.class.getName() );

@@ -17,10 +17,10 @@ public class UseCaseDiagramMapping extends Uml14Mapping implements DiagramTags {
     }
 
     @Override
-    protected void registerSubclassMappings() {
+    protected void registerExtensionHandlers() {
         // The base mappings are registered first; the class and association entries after them
         // take precedence.
-        super.registerSubclassMappings();
+        super.registerExtensionHandlers();
         registerClassName( "UML:Class", ClassElementHandler.class.getName() );
         registerClassName( "UML:Association", ForeignKeyHandler.class.getName() );
         // Actors are mapped to an ignoring handler, so they produce no output.

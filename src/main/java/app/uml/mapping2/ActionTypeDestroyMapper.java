@@ -24,9 +24,9 @@ public class ActionTypeDestroyMapper extends app.mapping2.LoopNode
         {
             // destroyAction is checked first, so it wins when both children are present.
             if (extension.hasChild("destroyAction"))
-                setMetaType("ActionTypeDestroy");
+                setName("ActionTypeDestroy");
             else if (extension.hasChild("terminateAction"))
-                setMetaType("ActionTypeTerminate");
+                setName("ActionTypeTerminate");
         }
     }
 }

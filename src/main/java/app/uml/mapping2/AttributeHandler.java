@@ -52,11 +52,11 @@ public class AttributeHandler implements ElementHandler {
         Boolean isUnique = XmiUtil.readBoolean( ele, "isUnique", (Boolean)null) ;
         // A multiplicity is created only when ordering or uniqueness is given and none exists yet.
         if (isOrdered != null || isUnique != null) {
-            Multiplicity mul = assocEnd.getMultiplicity() ;
+            Multiplicity mul = assocEnd.getOrdering() ;
             if (mul == null) {
                 mul = (Multiplicity)ctx.getProject().getModelFactory().createModel( "Multiplicity", false) ;
                 ctx.markDirty( mul ) ;
-                assocEnd.setMultiplicity( mul) ;
+                assocEnd.setOrdering( mul) ;
             } 
             if (isOrdered != null) {
                 mul.setOrdered( isOrdered.booleanValue()) ;
@@ -70,7 +70,7 @@ public class AttributeHandler implements ElementHandler {
         assocEnd.setReadOnly(  XmiUtil.readBoolean( ele, "isReadOnly", Boolean.valueOf( assocEnd.isReadOnly())).booleanValue() ) ;
         assocEnd.setDerived( XmiUtil.readBoolean( ele, "isDerived", Boolean.valueOf( assocEnd.isDerived())).booleanValue() ) ;
         assocEnd.setDerivedUnion( XmiUtil.readBoolean( ele, "isDerivedUnion", Boolean.valueOf( assocEnd.isDerivedUnion()))) ;
-        assocEnd.setId(  XmiUtil.readBoolean( ele, "isID", Boolean.valueOf( assocEnd.isId())).booleanValue()) ;
+        assocEnd.setID(  XmiUtil.readBoolean( ele, "isID", Boolean.valueOf( assocEnd.isID())).booleanValue()) ;
         XmiUtil.setDefaultValue( ele, assocEnd, "initialValue", ctx) ;
         // Kept so postProcess can apply the type after other elements are resolved.
         typeRef = buildType( ele, assocEnd, ctx) ;

@@ -121,12 +121,12 @@ public class ConstraintElementHandler extends AbstractElementMapper {
             ", ");
         // An empty language string is ignored, so no "language" tagged value is created for it.
         if ((language != null) && (language.length() > 0)) {
-          TaggedValueContainer container = element.getTaggedValueContainer();
+          TaggedValueContainer container = element.getTaggedValues();
           if (container == null) {
             container = (TaggedValueContainer) diagramContext.getProject().getFactory()
                 .createByName("TaggedValueContainer");
             diagramContext.markDirty((ModelElement3) container);
-            element.setTaggedValueContainer(container);
+            element.setTaggedValues(container);
           }
           // The existing "language" tag is reused so that a repeated import does not add a second
           // one.

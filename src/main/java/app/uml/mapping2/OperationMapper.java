@@ -11,7 +11,7 @@ import app.xmi.property.PropertyExporter;
 import app.model.CodeDetail;
 import app.model.DataType3;
 import app.model.DocumentationProperty;
-import app.model.ElementList;
+import app2.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;

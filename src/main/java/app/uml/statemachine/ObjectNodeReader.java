@@ -41,7 +41,7 @@ public abstract class ObjectNodeReader extends ModelElementImporter implements C
      * Ids are stored in fields, not resolved here, because the elements they name may not have
      * been created yet.
      */
-    private final ModelElement3 createObjectNode(final XmlElement UMLObjectNode, final ModelElement3 parent, final ModelProperty property, final DiagramContext context)
+    protected ModelElement3 createObjectNode(final XmlElement UMLObjectNode, final ModelElement3 parent, final ModelProperty property, final DiagramContext context)
     {
         final ModelElement3 pin = createForHandle(UMLObjectNode, getStereotype(UMLObjectNode), UseCaseXmiReader.readName(UMLObjectNode), context, parent, property, this);
 

@@ -8,7 +8,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ConstraintElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.model.ValueSpecification;
+import app.model.CompositeValueSpecification;
 import app.xml.XmlElement;
 
 /**
@@ -74,14 +74,14 @@ public class ConstraintElementReader extends ModelElementImporter {
 		// Get the ValueSpecification for this Constraint element.
 		XmlElement value = handle.getChild("value", 0);
 		if (value != null) {
-			ValueSpecification vs = constraint.getValue();
+			CompositeValueSpecification vs = constraint.getSpecification();
 			// The value specification is created on first use and registered with the context
 			// before being attached.
 			if (vs == null) {
-				vs = (ValueSpecification) context.getProject().getElementFactory().createElement("CompositeValueSpecification",
+				vs = (CompositeValueSpecification) context.getProject().getElementFactory().createElement("CompositeValueSpecification",
 																				  false);
 				context.registerElement(vs);
-				constraint.setValue(vs);
+				constraint.setSpecification(vs);
 			}
 			// A missing body or idref keeps whatever the existing specification already holds.
 			String rawBody = value.getString("value", (String) null);

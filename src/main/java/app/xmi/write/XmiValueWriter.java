@@ -15,11 +15,11 @@ public class XmiValueWriter extends DiagramReader
 {   
 
 	@Override
-	protected void writeElement(XmlElement handle, DiagramContext context) 
+	protected void linkRelatedDiagram(XmlElement handle, DiagramContext context) 
 	{
 		// The superclass call must run first, since it is what makes getDiagram return the element
 		// handled below.
-		super.writeElement(handle, context);
+		super.linkRelatedDiagram(handle, context);
 		Diagram2 elem = super.getDiagram();
 		if(elem!=null)
 		{

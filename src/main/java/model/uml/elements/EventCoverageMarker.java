@@ -4,6 +4,7 @@ import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.util.XmiUtil;
 import app.model.Lifeline;
+import app.uml.sequence.EventMapper;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -18,7 +19,6 @@ public class EventCoverageMarker extends AbstractElementMapper
      * return whether we handle the source model elements and do the mapping on our own
      * @return boolean
      */
-    @Override
     public boolean handlesMapping()
     {
         // Returns false, so the framework keeps doing the mapping for this element.

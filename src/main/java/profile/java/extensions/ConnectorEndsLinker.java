@@ -91,15 +91,15 @@ public class ConnectorEndsLinker extends AssociationHandler
             // if connector ends cannot be resolved, report it and drop the association
             if (!bFrom || !bTo)
             {
-                // The error is queued on the repository before the association is deleted, so it
-                // is built from the still-intact element.
-                context.getRepository().enqueueTask(new ImportError(anAssociation2, context.getProject().getModel(), xmlElement));
+                // The error is added before the association is deleted, so it is built from the
+                // still-intact element.
+                context.addError(new ImportError(anAssociation2, context.getProject().getModel(), xmlElement));
 
                 anAssociation2.delete(null);
 
                 // Clearing the model element keeps later steps from working on the deleted
                 // association.
-                setModelElement((ModelElement3) null);
+                setElement((ModelElement3) null);
             }
         }
     }

@@ -36,7 +36,7 @@ public class AttributeExporter extends FeatureExporter {
 		XmiPropertyIo.exportVisibility(attr, xmlElem);
 		XmiPropertyIo.exportChangeability(attr, xmlElem);
 		XmiPropertyIo.exportMultiplicity(attr, xmlElem, context, false);
-		XmiPropertyIo.exportName(attr.getNameElement(), xmlElem);
+		XmiPropertyIo.exportName(attr, xmlElem);
 		xmlElem.setAttribute("isLeaf", attr.isLeaf());
 		xmlElem.setAttribute("isStatic", attr.isStatic());
 		if(attr.getOrdering()!=null){

@@ -70,13 +70,13 @@ public class UmlTagRegistry extends ActivityMapping implements XmiUmlTags
     }
 
     @Override
-    protected void registerSubclassMappings()
+    protected void registerExtensionHandlers()
     {
         // Parent registrations come first so that each tag registered below overrides the
         // inherited mapping for the same tag.
-        super.registerSubclassMappings();
+        super.registerExtensionHandlers();
         // Component tags map to SubsystemMapper; this call runs after
-        // super.registerSubclassMappings(), so it overrides any entry the parent made for the same
+        // super.registerExtensionHandlers(), so it overrides any entry the parent made for the same
         // tag.
         registerClassName("uml:Component", SubsystemMapper.class.getName());
         registerClassName("ownedUseCase", UseCaseElement.class.getName());

@@ -9,12 +9,11 @@ import jaltator.chartsync.DeploymentAware;
 import app.xmi.UmlXmiNames;
 import app.melvobex.XmiFormatUtils;
 import app2.command.ConnectorFixCommand;
-import app2.diagram.DiagramElementWrapper;
+import app2.view.DiagramElementWrapper;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app2.uml.ModelElementRef;
 import app.model.ModelRelationship;
 import app.xml.XmlElement;
 import app.diagram.Connector;
@@ -63,12 +62,12 @@ public class ConnectorXmiExporter implements UmlXmiNames, LinkVisitor
 		// diagram's element list.
 		if ((from == null || to == null) && target.getDiagram() != null) {
 			if (from == null && relationship != null) {
-				ModelElementRef eleRef;
+				ModelElement3 eleRef;
 				// An association end's own element reference is tried first. The relationship's
 				// classifier is only the fallback.
 				if (relationship instanceof AssociationLink) {
 					AssociationLink al = (AssociationLink)relationship;
-					eleRef = ((AssociationEnd2) al.getFrom()).getModelElementRef();
+					eleRef = ((AssociationEnd2) al.getFrom()).getParticipant();
 					if(eleRef!=null)
 					from = DiagramElementBuilder.findElementByModel(target.getDiagram().getDiagramElements(), eleRef);
 				}
@@ -78,10 +77,10 @@ public class ConnectorXmiExporter implements UmlXmiNames, LinkVisitor
 				}
 			}
 			if (to == null && relationship != null) {
-				ModelElementRef eleRef;
+				ModelElement3 eleRef;
 				if (relationship instanceof AssociationLink) {
 					AssociationLink al = (AssociationLink)relationship;
-					eleRef = ((AssociationEnd2) al.getTo()).getModelElementRef();
+					eleRef = ((AssociationEnd2) al.getTo()).getParticipant();
 					if(eleRef!=null)
 						to = DiagramElementBuilder.findElementByModel(target.getDiagram().getDiagramElements(), eleRef);
 				}
@@ -115,7 +114,7 @@ public class ConnectorXmiExporter implements UmlXmiNames, LinkVisitor
 					ElementBuilder eb = context.getElementBuilder(handler);
 					if(eb instanceof DeploymentAware) {
 						DeploymentAware da = (DeploymentAware)eb;
-						reversed = da.isReversed();
+						reversed = da.isDeployment();
 					}
 				}
 				// Handlers that report reversed store the geometry end to start, so the points are
@@ -220,7 +219,7 @@ public class ConnectorXmiExporter implements UmlXmiNames, LinkVisitor
 			if (conn.getDiagram() != null) {
 				// When an end could not be resolved, the link is deferred to a callback. Its
 				// target is cleared so the connector does not keep a half-made link.
-				context.addCallback(new ConnectorFixCommand(conn, from, to, relationship, context.getProject().getCurrentModel(), node));
+				context.addCallback(new ConnectorFixCommand(conn, from, to, relationship, context.getProject().getModelRoot(), node));
 				target.setConnectorTarget((ConnectorTarget)null);
 			}
 		}

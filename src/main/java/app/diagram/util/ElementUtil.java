@@ -3,7 +3,7 @@ package app.diagram.util;
 import java.awt.Rectangle;
 
 import app.diagram12.DiagramContext;
-import app.model14.DiagramObject;
+import app.diagram.DiagramElement;
 import app.comment.CommentHelper;
 import app.model.Generalization2;
 import app.model.InterfaceModel;
@@ -107,7 +107,7 @@ public class ElementUtil {
      * Returns the connector span between two objects, per axis, as a rectangle; overlapping axes
      * give zero size.
      */
-    public static Rectangle computeBounds(DiagramObject first, DiagramObject second) {
+    public static Rectangle computeBounds(DiagramElement first, DiagramElement second) {
         int[] xFrom = new int[1];
         int[] xTo = new int[1];
         int[] yFrom = new int[1];

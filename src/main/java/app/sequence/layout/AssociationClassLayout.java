@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.util.Iterator;
 
 import app.layout.AnchorPlacement;
-import app.uml.activity2.AssociationImporter;
+import model.uml.elements.AssociationClassMapper;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
@@ -51,7 +51,7 @@ public class AssociationClassLayout extends DiagramElementImporter
     XmlElement container = null;
 
     // Association class nodes keep their geometry in a nested graph node
-    if ((view.getModelElement() != null) && ((context.findElement(view.getModelElement().getId()) instanceof AssociationImporter)))
+    if ((view.getModelElement() != null) && ((context.findElement(view.getModelElement().getId()) instanceof AssociationClassMapper)))
     {
       // The geometry is read from the nested node. The outer element is kept so its position can
       // be added as an offset.
@@ -181,12 +181,12 @@ public class AssociationClassLayout extends DiagramElementImporter
       return;
     }
     ElementBuilder elementBuilder = context.findElement(view.getModelElement().getId());
-    if ((elementBuilder == null) || (!(elementBuilder instanceof AssociationImporter))) {
+    if ((elementBuilder == null) || (!(elementBuilder instanceof AssociationClassMapper))) {
       return;
     }
-    AssociationImporter importer = (AssociationImporter)elementBuilder;
-    Association2 association = importer.getAssociation();
-    Relationship2 associationClass = importer.getAssociationClass();
+    AssociationClassMapper importer = (AssociationClassMapper)elementBuilder;
+    Relationship2 association = (Relationship2) importer.getAssociation();
+    Relationship2 associationClass = (Relationship2) importer.getAssociationClass();
     // Only elements imported as association classes with both parts present continue past this
     // point.
     if ((association == null) || (associationClass == null))
@@ -260,7 +260,7 @@ public class AssociationClassLayout extends DiagramElementImporter
     int offsetX = position.x;
     int offsetY = position.y;
 
-    Point[] points = ConnectorXmiExporter.parseGeometryPoints(builder, connector, element, this.actorStyle);
+    Point[] points = EdgeRouter.computeWaypoints(builder, connector, element, this.actorStyle);
     int count = points == null ? 0 : points.length;
 
     // With fewer than two parsed points, the connector falls back to the diagonal of the two ends'
@@ -305,7 +305,7 @@ public class AssociationClassLayout extends DiagramElementImporter
     XmlElement edgeElement = findSemanticChild(element, "AssociationClassEdge");
     Point[] classPoints;
     if (edgeElement != null) {
-      classPoints = ConnectorXmiExporter.parseGeometryPoints(builder, classConnector, edgeElement, this.actorStyle);
+      classPoints = EdgeRouter.computeWaypoints(builder, classConnector, edgeElement, this.actorStyle);
     }
     else
     {

@@ -13,4 +13,12 @@ public interface Transaction extends ModelElement3 {
     void setTransactionId(String id);
 
     void setProtocol(String protocol);
+
+    default String getTransactionId() {
+        return getModelPropertyAsString("transactionId");
+    }
+
+    default String getProtocol() {
+        return getModelPropertyAsString("protocol");
+    }
 }

@@ -64,7 +64,7 @@ public class DbViewHandler extends ModelElementImporter implements DbElementType
       if (element1 != null) {
          // The schema lookup handler is passed to both import and apply, so the extension's schema
          // entry is handled like the table's schema attribute.
-         PropertyExporter.importPropertiesWith(element, element1, dbView, context, new AbstractPropertyHandler[]{new SchemaLookupHandler()});
+         PropertyExporter.importProperties(element, element1, dbView, context, new AbstractPropertyHandler[]{new SchemaLookupHandler()});
       }
 
       return dbView;
@@ -93,7 +93,7 @@ public class DbViewHandler extends ModelElementImporter implements DbElementType
 
       XmlElement element1 = ImportUtils.getExtension(element);
       if (element1 != null) {
-         PropertyExporter.applyPropertiesWith(element, element1, dbView, context, new AbstractPropertyHandler[]{new SchemaLookupHandler()});
+         PropertyExporter.applyProperties(element, element1, dbView, context, new AbstractPropertyHandler[]{new SchemaLookupHandler()});
       }
 
    }

@@ -18,7 +18,7 @@ import app2.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;
-import xmi.metamodel.Operation2;
+import app.model.OperationElement;
 import app.xml.XmlElement;
 import importer.core.TypeReference;
 import importer.util.ImportUtils;
@@ -319,12 +319,12 @@ public class OperationHandler extends ModelElementImporter
 		if (extensionElement != null)
 		{
 			XmlElement exceptionsElement = extensionElement.getChild("raisedExceptions", 0);
-			if (exceptionsElement != null && operation instanceof Operation2)
+			if (exceptionsElement != null && operation instanceof OperationElement)
 			{
 				// Each raised exception becomes a CompositeValueSpecification holding either the
 				// referenced model element or, with no idref, the literal string; entries that
 				// resolve to null are dropped.
-				ElementList raisedExceptions = ((Operation2) operation).getRaisedExceptions();
+				ElementList raisedExceptions = ((OperationElement) operation).getRaisedExceptions();
 				Iterator it = exceptionsElement.childrenNamed("value");
 				while (it.hasNext())
 				{
@@ -343,7 +343,7 @@ public class OperationHandler extends ModelElementImporter
 					{
 						if (raisedExceptions == null)
 						{
-							raisedExceptions = ((Operation2) operation).getRaisedExceptions();
+							raisedExceptions = ((OperationElement) operation).getRaisedExceptions();
 						}
 						CompositeValueSpecification valueSpec = (CompositeValueSpecification) context.getProject().getModelRepository().createElement("CompositeValueSpecification");
 						context.register(valueSpec);

@@ -6,7 +6,7 @@ import app.model.DBProcedure;
 import app.model.ProcedureResultSet;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import xmi.metamodel.Operation2;
+import app.model.OperationElement;
 import app.model.PackageElement;
 import xmi.metamodel.ProcedureProvider;
 import app.xml.XmlElement;
@@ -126,9 +126,9 @@ public class ProcedureHandler extends ModelElementImporter implements ProcedureP
 				if (id != null)
 				{
 					ModelElement3 element = context.findModel(id);
-					if (element != null && element instanceof Operation2)
+					if (element != null && element instanceof OperationElement)
 					{
-						result.setOperation((Operation2)element);
+						result.setOperation((OperationElement)element);
 					}
 				}
 			}

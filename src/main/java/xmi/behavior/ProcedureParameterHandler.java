@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import xmi.metamodel.ParameterElement2;
+import v.model.Parameter2;
 import app.model.ProcedureParameter;
 import xmi.metamodel.ProcedureProvider;
 import app.model.AssociationEnd3;
@@ -106,9 +106,9 @@ public class ProcedureParameterHandler extends ModelElementImporter implements P
 				if (id != null)
 				{
 					ModelElement3 element = context.findModel(id);
-					if (element != null && element instanceof ParameterElement2)
+					if (element != null && element instanceof Parameter2)
 					{
-						result.setParameter((ParameterElement2) element);
+						result.setParameter((Parameter2) element);
 					}
 				}
 			}

@@ -22,10 +22,9 @@ public class MessageExporter extends ModelElementExporter {
 
         context.getElementsNode().addChild("BPMN:Message").setAttribute("base_Class", context.getElementId(message));
 
-        // Both references are taken from the same getEndpoint call, so From and To always hold the
-        // same id.
-        String fromRef = BpmnExportHelper.getElementId(message.getEndpoint(), context);
-        String toRef = BpmnExportHelper.getElementId(message.getEndpoint(), context);
+        // The ids of the participants the message goes from and to.
+        String fromRef = BpmnExportHelper.getElementId(message.getFromRef(), context);
+        String toRef = BpmnExportHelper.getElementId(message.getToRef(), context);
 
         elementName = "Message";
         TaggedValues tags = new TaggedValues(elementName);

@@ -2,7 +2,6 @@ package app.bpmn.mapping;
 
 import app.util.Logger;
 import app.model.DirectedConnection;
-import app.model.Association;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -32,7 +31,7 @@ public class AssociationConverter extends ElementConverter {
             // documentation
             applyDocumentation(modelRef);
             
-            if (modelRef instanceof Association) {
+            if (modelRef instanceof DirectedConnection) {
                 DirectedConnection association = (DirectedConnection) modelRef;
                 
                 // apply tagged values

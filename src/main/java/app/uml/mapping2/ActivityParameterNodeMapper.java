@@ -21,7 +21,7 @@ public class ActivityParameterNodeMapper extends ParameterMapper {
         ParameterNode parameterNode = (ParameterNode)super.createCore(element, parent, feature, context);
 
         // When direction is absent the node's current direction is kept.
-        String direction = element.getValue("direction", parameterNode.getDirection());
+        String direction = element.getAttribute("direction", parameterNode.getDirectionName());
         parameterNode.setDirection(direction);
 
         Boolean controlType = XmiUtil.readBoolean(element, "isControlType", parameterNode.isControlType());

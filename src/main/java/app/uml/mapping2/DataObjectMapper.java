@@ -59,11 +59,11 @@ public class DataObjectMapper extends AbstractElementMapper implements Declarabl
 				// A state text already in the list is not added again, so each distinct state
 				// appears once.
 				if (state != null && result.getStateList().findState(state) == null) {
-					// A new BPDataObjectState is obtained from the meta model and registered as a
-					// view before its text is set.
+					// A new BPDataObjectState is obtained from the meta model and marked dirty
+					// before its text is set.
 					final DataObjectState stateElement = (DataObjectState) context.getProject().getMetaModel().getClassifierByName("BPDataObjectState");
-					context.addRegisteredView(stateElement);
-					CommentHelper.setText(stateElement, state);
+					context.markDirty(stateElement);
+					CommentHelper.setComment(stateElement, state);
 					result.getStateList().addState(stateElement);
 					this.dataObjectState = stateElement;
 				}

@@ -160,7 +160,7 @@ public abstract class ElementExporter implements UmlXmiNames {
 				.getShapeType());
 
 		XmlElement props = getPropertiesNode(elementNode);
-		EdgeGeometry geometry = element.getCaptionGeometry();
+		EdgeGeometry geometry = element.getCaption();
 		if (geometry != null) {
 			int w = geometry.getWidth();
 			int h = geometry.getHeight();
@@ -193,7 +193,7 @@ public abstract class ElementExporter implements UmlXmiNames {
 	protected final void writeProperties(DiagramElement element,
 			XmlElement propertiesNode, ExportContext context,
 			Collection<String> nameExcludes) {
-		ElementAccessor[] properties = element.getProperties();
+		ElementAccessor[] properties = element.getPropertyAccessors();
 		int length = properties == null ? 0 : properties.length;
 		// Each single-letter type code selects the codec that writes the property. An unknown code
 		// only logs a warning and the loop continues.

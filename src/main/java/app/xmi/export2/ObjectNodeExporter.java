@@ -3,7 +3,7 @@ package app.xmi.export2;
 import app.xmi.export.ExportContext;
 import app.model.CallBehaviorProvider;
 import app.model.Classifier;
-import app.model.ExceptionHandler;
+import app.model.ExceptionHandlerElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.Relationship2;
@@ -108,7 +108,7 @@ public abstract class ObjectNodeExporter extends ModelElementExporter
 			int len = rs == null ? 0 : rs.length;
 			for (int i = 0; i < len; i++) {
 				Relationship2 r = rs[i];
-				if (r instanceof ExceptionHandler) {
+				if (r instanceof ExceptionHandlerElement) {
 					app.xmi.export.ModelElementExporter rh = context.getExporter().getElementHandler(r.getId());
 					if (rh == null || !rh.isNodeCreated()) {
 						// No node created for it yet, so write it here.

@@ -5,7 +5,7 @@ import app.uml.mapping2.ActivityParameterNodeMapper;
 import app.xmi.util2.XmiValues;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.ParameterNode;
+import app.model.ParameterNode;
 import app.xml.XmlElement;
 
 /**

@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import app.model.ModelElement3;
-import uml.model.ParameterNode;
+import app.model.ParameterNode;
 
 /**
  * Exports an activity parameter node, mapping its direction code to an XMI direction name.

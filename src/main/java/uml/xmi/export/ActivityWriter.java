@@ -111,10 +111,10 @@ public class ActivityWriter extends ModelElementExporter implements Declarable {
             for (int i = 0; i < count; ++i) {
                 ModelElement3 d = children[i];
                 // each procedure is written as a complete nested model
-                app.modelexport.ModelElementExporter exporter2 = new app.modelexport.ModelElementExporter();
+                app.jaltator.export.ModelElementExporter exporter2 = new app.jaltator.export.ModelElementExporter();
                 XmlElement wrapperEl = proceduresEl.addChild("jaltatorModel");
                 WrappedElementHandle handle = new WrappedElementHandle(wrapperEl);
-                exporter2.export(d, handle, context);
+                exporter2.addElement(d, handle, context);
             }
         }
         unused.add("bpProcedures");

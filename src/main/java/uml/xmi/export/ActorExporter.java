@@ -79,7 +79,7 @@ public class ActorExporter extends ModelElementExporter implements
 			} else if (context.shouldSkipGeometry()){
 				// The cast to InterfaceGeneralization happens only after the model type is
 				// "Realization".
-				if (next.getModelType().equals("Realization") && RealizationChecker.isRealization((InterfaceGeneralization)next))
+				if (next.getModelType().equals("Realization") && RealizationExporter.isInterfaceRealization((InterfaceGeneralization)next))
 					super.exportOwnedElement(next, node.addChild("interfaceRealization"), context);
 			}
 		}
@@ -125,7 +125,7 @@ public class ActorExporter extends ModelElementExporter implements
 		// The businessModel child is always added for an ActorNode2, even when its value is null.
 		if (element instanceof ActorNode2) {
 			ActorNode2 anode = (ActorNode2) element;
-			String businessModel = anode.getBusinessModel();
+			String businessModel = String.valueOf(anode.getBusinessModel());
 			XmlElement businessModelNode = ownedElementNode.addChild("businessModel");
 
 			businessModelNode.setAttribute("xmi:value",businessModel);

@@ -5,7 +5,7 @@ import app.export.RegisteredExporter;
 import app.xmi.export2.ModelElementExporter;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
-import app.model.EnumLiteral;
+import app.model.EnumerationLiteral;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.xml.XmlElement;
@@ -31,7 +31,7 @@ public class AttributeHandler extends ModelElementExporter {
 		super.prepareElement(element, context);
 		FeatureExporter handler = null;
 		String kind = null;
-		if (element instanceof EnumLiteral) {
+		if (element instanceof EnumerationLiteral) {
 			handler = createEnumLiteralHandler();
 		} else if (element instanceof AssociationEnd3) {
 			// It could be an atrribute or an enumeration literal in UML 2

@@ -42,7 +42,7 @@ public class BpmnMessageWriter extends ModelElementExporter implements Declarabl
 		handledSet.add("properties");
 
 		// Export the from and to references.
-		FlowNode node1 = msg.getFrom();
+		FlowNode node1 = msg.getFromRef();
 		// From and to are each optional; a null one writes no child, but the key is still marked
 		// handled.
 		if (node1 != null) {
@@ -50,7 +50,7 @@ public class BpmnMessageWriter extends ModelElementExporter implements Declarabl
 			elem1.setAttribute("idref", context.getElementId(node1));
 		}
 		handledSet.add("from");
-		FlowNode node2 = msg.getTo();
+		FlowNode node2 = msg.getToRef();
 		if (node2 != null) {
 			XmlElement elem2 = extension.addChild("to");
 			elem2.setAttribute("idref", context.getElementId(node2));

@@ -69,7 +69,7 @@ public class ClassifierTemplateParameterHandler extends ModelElementExporter imp
                   "'s type doesn't refer to model. It is invalid in UML2. It won't be exported into XMI file.", xe));
           // This turns off export on the handler itself, and the setting is not reset anywhere in
           // this handler.
-          setExportEnabled(false);
+          setEnabled(false);
           return;
       	}
       }
@@ -78,7 +78,7 @@ public class ClassifierTemplateParameterHandler extends ModelElementExporter imp
         xe.getParent().removeChild(xe); // delete ClassifierTemplateParameter from resulting xmi
         ec.addError(new ImportError(tp, ec.getModel().getProject(), 2,
                 " has no type. It is invalid in UML2. It won't be exported into XMI file.", xe));
-        setExportEnabled(false);
+        setEnabled(false);
         return;
       }
     }

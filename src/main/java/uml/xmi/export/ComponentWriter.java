@@ -30,7 +30,7 @@ public class ComponentWriter extends ModelElementExporter implements ComponentAw
         if (element instanceof InterfaceModel)
         {
             InterfaceModel candidate = (InterfaceModel) element;
-            final StereotypeSet set = candidate.getStereotypeSet();
+            final StereotypeSet set = candidate.getStereotypes();
             // The stereotype test matches only these two spellings; any other casing keeps the
             // uml:Component type.
             if (set.hasStereotype("Interface") || set.hasStereotype("interface"))
@@ -97,7 +97,7 @@ public class ComponentWriter extends ModelElementExporter implements ComponentAw
 
     /**
      * Generalizations are always written; realizations only when geometry is skipped and the
-     * realization passes RealizationRules.
+     * realization passes RealizationExporter.isInterfaceRealization.
      */
     private void addRelationships(ModelElement3 element, XmlElement child, ExportContext context)
     {
@@ -117,7 +117,7 @@ public class ComponentWriter extends ModelElementExporter implements ComponentAw
                     {
                         // Casts to InterfaceGeneralization, so any Realization reaching this
                         // branch must be of that type.
-                        if (RealizationRules.isValidRealization((InterfaceGeneralization) currModel))
+                        if (RealizationExporter.isInterfaceRealization((InterfaceGeneralization) currModel))
                         {
                             super.exportOwnedElement(currModel, child.addChild("interfaceRealization"), context);
                         }

@@ -26,9 +26,11 @@ public class DiagramOverviewWriter extends ModelElementExporter implements Overv
         String diagramId = (String) e.getModelPropertyAsString("diagramId");
         // When there is no diagramId, the extension is left empty.
         if (diagramId != null) {
-            Attribute2 diagramIdAttribute = Attribute2.of(diagramId, e.getModelRepository().getProject());
+            Attribute2 diagramIdAttribute = Attribute2.find(diagramId, e.getModelRepository().getProject());
             XmlElement attributeElement = extensionElement.addChild("value");
-            attributeElement.setAttribute("value", Attribute2.format(diagramIdAttribute));
+            // The id of the diagram found, as DiagramOverviewMapper reads it back; the stored id
+            // when the project has no such diagram.
+            attributeElement.setAttribute("value", diagramIdAttribute == null ? diagramId : diagramIdAttribute.getId());
         }
     }
 }

@@ -5,10 +5,10 @@ import java.util.HashSet;
 
 import app.xmi.export.ExportContext;
 import app.model.AssociationEnd3;
-import app.model.EnumLiteral;
+import app.model.EnumerationLiteral;
 import app.model.ModelElement3;
 import app.model.Slot;
-import app.model.SlotList;
+import app.model.ModelElementCollection;
 import app.model.ValueSpecification;
 import app.xmi.property.PropertyExporter;
 import app.xml.XmlElement;
@@ -53,7 +53,7 @@ public class EnumLiteralExporter extends FeatureExporter {
 				// case-insensitively, so "Integer", "int" and "INT" all give uml:LiteralInteger,
 				// and unknown names stay strings.
 				String litSpecElemType = "uml:LiteralString";
-				String typeName = attr.getDataTypeName();
+				String typeName = attr.getTypeName();
 				if (typeName != null) {
 					String typeName1 = typeName.toLowerCase();
 					if ("string".equals(typeName1)) {
@@ -75,8 +75,8 @@ public class EnumLiteralExporter extends FeatureExporter {
 			}
 			// initialValue is listed as handled even when it is null.
 			propnames.add("initialValue");
-		} else if (element instanceof EnumLiteral) {
-			EnumLiteral lit = (EnumLiteral) element;
+		} else if (element instanceof EnumerationLiteral) {
+			EnumerationLiteral lit = (EnumerationLiteral) element;
 			ValueSpecification spec = lit.getSpecification();
 			if (spec != null) {
 				XmlElement litSpecElem = xmlElem.addChild("specification");
@@ -99,11 +99,11 @@ public class EnumLiteralExporter extends FeatureExporter {
 		return xmlElem;
 	}
 
-	private void addSlots(EnumLiteral lit, XmlElement xmlElem,
+	private void addSlots(EnumerationLiteral lit, XmlElement xmlElem,
 			ExportContext context) {
-		SlotList slotList = lit.getSlotList(false);
+		ModelElementCollection slotList = lit.getSlots(false);
 		if (slotList != null) {
-			for (Slot slot : slotList.getSlots()) {
+			for (ModelElement3 slot : slotList.toMetaModelElementArray()) {
 				XmlElement slotElem = xmlElem.addChild("slot");
 				owner.exportOwnedElement(slot, slotElem, context);
 			}

@@ -67,7 +67,7 @@ public class ModelHandler extends ModelElementExporter implements OwnedMemberHan
                 ModelElement3 child = relationships[i];
                 final String type = child.getModelType();
                 if (type.equals("Generalization")) {
-                    XmlElement xchild = xelement.addChild(context.getExporter().getWriter().getTagFor(child));
+                    XmlElement xchild = xelement.addChild(context.getExporter().getWriter().getViewType(child));
                     super.exportOwnedElement(child, xchild, context);
                 }
             }
@@ -76,7 +76,7 @@ public class ModelHandler extends ModelElementExporter implements OwnedMemberHan
             count = relationships == null ? 0 : relationships.length;
             
             for (int i = 0; i < count; i++) {
-                ModelRelationship child = relationships[i];
+                Relationship2 child = relationships[i];
                 if (child instanceof Dependency) {
                     // import/access dependencies become packageImport when the target is a
                     // ClassElement2, and elementImport for any other target. Dependencies without

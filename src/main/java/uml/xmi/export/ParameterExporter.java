@@ -11,6 +11,7 @@ import app.model.CallBehaviorProvider;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
 import app.xml.XmlElement;
+import app.model.ModelProperty;
 
 public class ParameterExporter extends ModelElementExporter implements AbstractionInterface, CallBehaviorProvider {
 
@@ -77,7 +78,7 @@ public class ParameterExporter extends ModelElementExporter implements Abstracti
         }
         // The final flag is copied as its string value and is written whenever the property
         // exists, whatever its value.
-        Property2 finalDetail = parameter.getModelPropertyByName("javaFinal");
+        ModelProperty finalDetail = parameter.getModelPropertyByName("javaFinal");
         if (finalDetail != null) {
             XmlElement extension = XmiPropertyWriter.getOrCreateExtension(xml);
             XmlElement detail = extension.addChild("codeDetails");

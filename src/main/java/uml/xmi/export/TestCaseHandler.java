@@ -1,7 +1,6 @@
 package uml.xmi.export;
 
 import app.convert2.WrappedElementHandle;
-import app.jaltator.export.JaltatorModelExporter;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.ModelElement3;
@@ -36,9 +35,9 @@ public class TestCaseHandler extends ModelElementExporter implements TestCaseCon
       for (int i = 0; i < l; i++) {
         // A new exporter is made for each step, so no exporter state is carried from one step to
         // the next.
-        JaltatorModelExporter mee = new JaltatorModelExporter();
+        app.jaltator.export.ModelElementExporter mee = new app.jaltator.export.ModelElementExporter();
         XmlElement fte = fe.addChild("jaltatorModel");
-        mee.exportModel(flatsteps[i], new WrappedElementHandle(fte), ec);
+        mee.addElement(flatsteps[i], new WrappedElementHandle(fte), ec);
       }
     }
   }

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.DbTriggerContainer;
+import xmi.model.DBTriggerContainer;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
@@ -14,7 +14,7 @@ public class TriggerContainerWriter extends ModelElementExporter {
 
 	@Override
 	protected void exportProperties(ModelElement3 e, XmlElement node, ExportContext context) {
-		DbTriggerContainer triggerContainer = (DbTriggerContainer) e;
+		DBTriggerContainer triggerContainer = (DBTriggerContainer) e;
 
 		node.setAttribute("xmi:id", context.getElementId(triggerContainer));
 		node.setAttribute("xmi:type", "dbTriggerContainer");

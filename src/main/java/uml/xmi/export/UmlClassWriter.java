@@ -163,7 +163,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 				} else if (context.shouldSkipGeometry()
 						&& fromModelElement.getModelType().equals(
 								"Realization")
-						&& guiProvider.isInterfaceRealization(
+						&& RealizationExporter.isInterfaceRealization(
 								(InterfaceGeneralization) fromModelElement)) {
 					super.exportOwnedElement(fromModelElement,
 							xml.addChild("interfaceRealization"), context);

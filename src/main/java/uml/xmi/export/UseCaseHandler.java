@@ -113,7 +113,7 @@ public class UseCaseHandler extends ModelElementExporter implements OwnedMemberH
                 app.jaltator.export.ModelElementExporter exporter = new app.jaltator.export.ModelElementExporter();
                 XmlElement xmodel = xstepContainers.addChild("jaltatorModel");
                 WrappedElementHandle wrapper = new WrappedElementHandle(xmodel);
-                exporter.exportElement(scs[i], wrapper, context);
+                exporter.addElement(scs[i], wrapper, context);
             }
             handledProperties.add("stepContainers");
         }
@@ -176,7 +176,7 @@ public class UseCaseHandler extends ModelElementExporter implements OwnedMemberH
                 super.exportOwnedElement(relationship, xchild, context);
             }
             else if (context.shouldSkipGeometry() && type.equals("Realization")) {
-                if (RealizationUtil.isInterfaceRealization((InterfaceGeneralization) relationship)) {
+                if (RealizationExporter.isInterfaceRealization((InterfaceGeneralization) relationship)) {
                     XmlElement xchild = xelement.addChild("interfaceRealization");
                     super.exportOwnedElement(relationship, xchild, context);
                 }

@@ -1,0 +1,7 @@
+package uml.model;
+
+/**
+ * Marks an exporter that writes actors.
+ */
+public interface ActorMarker {
+}

@@ -28,7 +28,6 @@ import app.diagram.sequence.ActivationPlacer;
 import netbeans.importer.ActivationBar;
 import netbeans.importer.DiagramEntry;
 import netbeans.importer.DiagramObject;
-import netbeans.importer.LifelineData;
 import netbeans.importer.ProjectScan;
 import v.fkconstraint.XmiContentLocator;
 import app.xml.XmlDocument2;
@@ -210,7 +209,7 @@ public class GraphDiagramImporter extends ActivationPlacer implements DiagramSpe
                         if (!model.isDeleted()) {
                             model.delete(null);
                         }
-                        node.setContainer((ConnectorTarget) null);
+                        node.setConnectorTarget((ConnectorTarget) null);
                     }
                 }
                 // Rebuild activations from the activation bars stored for each lifeline
@@ -218,7 +217,7 @@ public class GraphDiagramImporter extends ActivationPlacer implements DiagramSpe
                 count = objects == null ? 0 : objects.length;
                 for (int i = 0; i < count; i++) {
                     DiagramObject object = objects[i];
-                    LifelineData lifeline = object.lifeline;
+                    netbeans.importer.Lifeline lifeline = object.lifeline;
                     if (lifeline != null) {
                         if (lifeline.destroyed) {
                             DiagramElementBuilder handler = context.getHandlerByKey(object.xmiId);
@@ -236,7 +235,7 @@ public class GraphDiagramImporter extends ActivationPlacer implements DiagramSpe
                                   if (!model.isDeleted()) {
                                       model.delete(null);
                                   }
-                                  element.setContainer((ConnectorTarget) null);
+                                  element.setConnectorTarget((ConnectorTarget) null);
                             } else if (handler != null && (handler.getElement() instanceof ActionWidget) && handler.getElement().getModel() instanceof Lifeline) {
                                 ActionWidget widget = (ActionWidget) handler.getElement();
                                 Lifeline lifelineElement = (Lifeline) widget.getModel();
@@ -279,7 +278,7 @@ public class GraphDiagramImporter extends ActivationPlacer implements DiagramSpe
                                             // Each linked message appends its tag plus "-from" or
                                             // "-to" to the activation's comment tag, so the tag
                                             // builds up across all linked messages.
-                                            CommentHelper.setTag(action, CommentHelper.getTag(action) + "," + CommentHelper.getTag(actionModel) + "-from");
+                                            CommentHelper.setComment(action, CommentHelper.getComment(action) + "," + CommentHelper.getComment(actionModel) + "-from");
                                         }
                                     }
                                     String[] targetKeys = bar.targetIds;
@@ -290,7 +289,7 @@ public class GraphDiagramImporter extends ActivationPlacer implements DiagramSpe
                                             ActionElement actionModel = (ActionElement) targetHandler.getElement().getModel();
                                             actionModel.setToActivation(action);
                                             action.getMetaElements().addMetaModelElement(actionModel.getTo());
-                                            CommentHelper.setTag(action, CommentHelper.getTag(action) + "," + CommentHelper.getTag(actionModel) + "-to");
+                                            CommentHelper.setComment(action, CommentHelper.getComment(action) + "," + CommentHelper.getComment(actionModel) + "-to");
                                         }
                                     }
                                 }
@@ -299,7 +298,7 @@ public class GraphDiagramImporter extends ActivationPlacer implements DiagramSpe
                     }
                 }
             }
-            String rawZoom = getElement().getAttribute("zoom", null);
+            String rawZoom = getSourceNode().getAttribute("zoom", null);
             if (rawZoom != null) {
                 // A zoom value that cannot be parsed is ignored, and the diagram keeps its default
                 // zoom.

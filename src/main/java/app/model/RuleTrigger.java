@@ -13,7 +13,7 @@ public interface RuleTrigger extends ModelElement3 {
     }
 
     default void setRule(Rule rule) {
-        setModelPropertyAsCompositeMetaModelElement("rule", rule);
+        setModelPropertyAsMetaModelElement("rule", rule);
     }
 
     boolean isInterrupting();

@@ -57,6 +57,12 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getName();
 	}
 
+	/** The element as XML text, for messages. */
+	public String describe()
+	{
+		return toString();
+	}
+
 	public String B()
 	{
 		return getName();
@@ -310,6 +316,13 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 	public Iterator<XmlElement> getElements(String name)
 	{
 		return getChildren(name);
+	}
+
+	/** The first element with that tag at any depth below this one, in document order; null when none. */
+	public XmlElement findElement(String name)
+	{
+		List<XmlElement> found = getElements(name, Integer.MAX_VALUE);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	/** The elements with that tag down to the given depth below the children (0: the children only). */

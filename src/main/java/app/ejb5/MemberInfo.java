@@ -53,4 +53,20 @@ public class MemberInfo
 	{
 		kind = aValue;
 	}
+
+	/** The member's source node, under the name the bean linker sets it by (getValue reads it). */
+	public void setExtra(Object aValue)
+	{
+		setValue(aValue);
+	}
+
+	public void setAnnotations(AnnotationSet aValue)
+	{
+		setSourceElement(aValue);
+	}
+
+	public void setDocumentation(String aValue)
+	{
+		setComment(aValue);
+	}
 }

@@ -168,4 +168,9 @@ public interface AttributeMapping extends ElementMapping{
     default void setKind(ActionKind action) { setOwner(action); }
 
     default ModelElement3 getElement() { return getModelElement(); }
+    /** The mapping as it was before this sync's changes (its delegate), as getDelegate. */
+    default AttributeMapping getOriginal() { return getDelegate(); }
+    /** The attribute's type, the override feature where one is set. */
+    default TypeReference getType() { return getEffectiveFeature(); }
+    default String getTypeText() { return getTypeName(); }
 }

@@ -102,4 +102,8 @@ public interface OperationMapping extends ElementMapping{
     public void setDelegate(OperationMapping delegate);
 
     default void setReplacement(OperationMapping replacement) { setDelegate(replacement); }
+    /** The mapping as it was before this sync's changes (its delegate), as getDelegate. */
+    default OperationMapping getOriginal() { return getDelegate(); }
+    /** The return type's text, as getReturnType. */
+    default String getTypeText() { return getReturnType(); }
 }

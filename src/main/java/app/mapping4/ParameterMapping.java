@@ -107,4 +107,8 @@ public interface ParameterMapping extends ElementMapping{
 
     /** The parameter's position in its operation, kept as its direction, as the code node keeps it. */
     default int getIndex() { return getDirection(); }
+    /** The mapping as it was before this sync's changes (its delegate), as getDelegate. */
+    default ParameterMapping getOriginal() { return getDelegate(); }
+    /** The parameter's place in its operation's list, as getIndex. */
+    default int getPosition() { return getIndex(); }
 }

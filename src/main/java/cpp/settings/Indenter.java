@@ -58,6 +58,24 @@ public class Indenter {
         cachedIndent = null; // reset
     }
 
+    /** enterScope, under the name the code generator calls it by. */
+    public void increase() {
+        enterScope();
+    }
+
+    /** leaveScope, under the name the code generator calls it by. */
+    public void decrease() {
+        leaveScope();
+    }
+
+    /**
+     * The prefix of an access label ("public:") of the current scope: one indentation less than
+     * the members it heads.
+     */
+    public String getAccessIndent() {
+        return getParentIndent();
+    }
+
     /**
      * Get current indentation prefix string, it depends on the indentation
      * string of the settings and the indentation depth. Every depth level

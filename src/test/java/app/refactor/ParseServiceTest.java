@@ -3,12 +3,20 @@ package app.refactor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 
 import org.junit.Test;
 
 import app.ast.Token;
+import app.syntax.DeclSpecifierNode;
 import app.syntax.DocumentNode;
+import app.syntax.EnumeratorNode;
+import app.syntax.InitializerNode;
+import app.syntax.NamespaceNode;
+import app.syntax.TemplateDeclarationNode;
 import syntax.nodes.Node2;
 import syntax.nodes.Parser;
 
@@ -52,6 +60,24 @@ public class ParseServiceTest {
         assertEquals("geo::", function.findNode(Parser.QUALIFIER).getText());
 
         assertEquals(HEADER, text(doc));
+    }
+
+    /** The snippets the refactoring editors parse come back as the typed nodes they cast to. */
+    @Test
+    public void parsesEditorSnippetsAsTypedNodes() throws Exception {
+        EnumeratorNode enumerator = new Parser(new StringReader("B = 2")).parseEnumerator();
+        assertEquals("2", enumerator.findChild(Parser.INITIALIZER).getText());
+        assertTrue(enumerator.findChild(Parser.INITIALIZER) instanceof InitializerNode);
+
+        TemplateDeclarationNode template = new Parser(new StringReader("template <class T, int N>")).parseTemplateHeader();
+        assertEquals("<class T, int N>", template.findChild(Parser.TEMPLATE_PARAMETERS).getText());
+
+        NamespaceNode outer = new Parser(new StringReader("namespace a { namespace b { int x; } }")).parseNamespace();
+        assertTrue(outer.getChild(0) instanceof NamespaceNode);
+
+        Node2 specifiers = new Parser(new StringReader("static const")).parseDeclSpecifiers();
+        assertEquals(2, specifiers.getChildCount());
+        assertTrue(specifiers.childAt(0) instanceof DeclSpecifierNode);
     }
 
     private static String text(Node2 doc) {

@@ -103,12 +103,12 @@ public class InstantReverseAction2 extends DirectoryStack implements ReverseTarg
 		if (confirmNotSupported()) {
       File file = resolveFile(context);
       if (file != null) {
-      	SdeApplication.getInstance().getUmlController().getReverseEngine().reverse(file);
+      	SdeApplication.getInstance().getUmlController().getCodeSync().instantReverse(file);
     	} else {
     		Project project = (Project)context;
         VirtualFile[] roots = IdeContext.getInstance().getSourceRoots(project);
         if(roots != null && roots.length > 0) {
-          SdeApplication.getInstance().getUmlController().getReverseEngine().reverse(new File(roots[0].getPath()));
+          SdeApplication.getInstance().getUmlController().getCodeSync().instantReverse(new File(roots[0].getPath()));
         }
     	}
 		}

@@ -35,7 +35,7 @@ public class SimulationAction extends ToolbarAction {
       DiagramView activeView = SyncPlugin.getInstance().getFileRegistry().getActiveView();
       // With no active view the action stays unavailable instead of failing on a null view.
       if (activeView != null) {
-        return activeView.isEnabled();
+        return activeView.canSimulate();
       }
     }
     return false;

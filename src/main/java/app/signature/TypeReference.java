@@ -250,6 +250,20 @@ public class TypeReference extends TypeSpec {
         return getExtraText();
     }
 
+    /** The keywords written before the type (its extra text), such as "public virtual" for a base class. */
+    public String getModifiers() {
+        return getExtraText();
+    }
+
+    public void setModifiers(String modifiers) {
+        setExtraText(modifiers);
+    }
+
+    /** The type as written in code, with its arguments and modifier, as toFullString. */
+    public String toTypeString() {
+        return toFullString();
+    }
+
     /** The name of the class referred to, as a base class is listed. */
     public String getParent() {
         return getName();

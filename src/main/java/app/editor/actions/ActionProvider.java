@@ -56,4 +56,7 @@ public interface ActionProvider {
     UmlTools getUmlTools();
 
     ActionHandler getActionHandler();
+
+    /** Opens the model (a list, a document or another non-diagram model) in the workbench. */
+    void openModel(generated.DiagramModel model);
 }

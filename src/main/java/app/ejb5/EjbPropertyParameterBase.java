@@ -1,6 +1,6 @@
 package app.ejb5;
 
-import app.ast2.AstNode;
+import app.ast.FormalParameterNode;
 import app.mapping4.ActionKind;
 import app.mapping4.ParameterMapping;
 import app.model11.ItemNode;
@@ -32,9 +32,9 @@ public abstract class EjbPropertyParameterBase extends EjbParameterBase
 			ret = delegate.getName();
 		else
 		{
-			// When a holder exists, its value must be an AstNode, and the name is taken from that
+			// When a holder exists, its value must be a FormalParameterNode, and the name is taken from that
 			// node's text; any other value type throws ClassCastException.
-			AstNode aNode = (AstNode)vh.getValue();
+			FormalParameterNode aNode = (FormalParameterNode)vh.getValue();
 			ret = new ParseTreeEditor().getText(aNode);
 		}
 		return ret;

@@ -16,7 +16,6 @@ import app.comment.ParseTreeEditor;
 import app.binding2.AccessorInfo;
 import app.binding2.AccessorNames;
 import app.binding2.PathResolver;
-import app.association.EntityAttributeMapper;
 import app.association.EntityClassMapper;
 import app.model18.ClassDeclaration;
 import syntax.BeanRepository;
@@ -79,20 +78,20 @@ public class DirectPathResolver implements PathResolver {
 	/**
 	 * Find attribute map in the entity class mapper.
 	 */
-	private EntityAttributeMapper findType(String name) {
-		EntityAttributeMapper found = null;
+	private app.association.AssociationMapping findType(String name) {
+		app.association.AssociationMapping found = null;
 		AttributeMapping[] children = mapper.getAttributes();
 		int size = (children != null) ? children.length : 0;
 		for(int i = 0; i < size && found == null; i++) {
 			if (name.equals(children[i].getName())) {
-				found = (EntityAttributeMapper)children[i];
+				found = (app.association.AssociationMapping)children[i];
 			}
 		}
 		return found;
 	}
 	
 	public boolean checkSetter(String qualifier, String typeName, String name, ClassDeclaration declaration) {
-		AssociationMapping found = null;
+		app.association.AssociationMapping found = null;
 		AssociationMapping[] children = mapper.getAssociations();
 		int size = (children != null) ? children.length : 0;
 		for(int i = 0; i < size && found == null; i++) {
@@ -107,12 +106,12 @@ public class DirectPathResolver implements PathResolver {
 					// The plain type name is tried first. The formatted form is a fallback and
 					// counts only when formatType returns non-null.
 					if (typeName.equals(delegate.getTypeName())) {
-						found = (AssociationMapping)children[i];
+						found = (app.association.AssociationMapping)children[i];
 					} else {
 						String tname = SignatureFormatter.formatType(delegate, declaration, nameQualifier);
 						if (tname != null) {
 							if (typeName.equals(tname)) {
-								found = (AssociationMapping)children[i];
+								found = (app.association.AssociationMapping)children[i];
 							}
 						}
 					}
@@ -134,7 +133,7 @@ public class DirectPathResolver implements PathResolver {
     	member, environment, classInfo, ClassKind.INTERFACE.equals(mapper.getKind()), nameResolver, accessResolver);
 		// The binding variants compare only the plain type name and never a formatted one.
 		String typeName = info.getType().getName();
-		AssociationMapping found = null;
+		app.association.AssociationMapping found = null;
 		AssociationMapping[] children = mapper.getAssociations();
 		int size = (children != null) ? children.length : 0;
 		for(int i = 0; i < size && found == null; i++) {
@@ -145,7 +144,7 @@ public class DirectPathResolver implements PathResolver {
 				if (name.equals(aMapping.getName())) {
 					TypeReference delegate = aMapping.getFeature();
 					if (typeName.equals(delegate.getTypeName())) {
-						found = (AssociationMapping)children[i];
+						found = (app.association.AssociationMapping)children[i];
 					} 
 				}
 			}
@@ -154,7 +153,7 @@ public class DirectPathResolver implements PathResolver {
 	}
 	
 	public boolean checkGetter(String qualifier, String typeName, String name, ClassDeclaration declaration) {
-		AssociationMapping found = null;
+		app.association.AssociationMapping found = null;
 		AssociationMapping[] children = mapper.getAssociations();
 		int size = (children != null) ? children.length : 0;
 		for(int i = 0; i < size && found == null; i++) {
@@ -166,13 +165,13 @@ public class DirectPathResolver implements PathResolver {
 					// check feature of the end with the property type.
 					TypeReference feature = ends[0].getFeature();
 					if (typeName.equals(feature.getTypeName())) {
-						found = (AssociationMapping)children[i];
+						found = (app.association.AssociationMapping)children[i];
 					} else {
 						// qualified name of expected name.
 						String tname = SignatureFormatter.formatType(feature, declaration, nameQualifier);
 						if (tname != null) {
 							if (typeName.equals(tname)) {
-								found = (AssociationMapping)children[i];
+								found = (app.association.AssociationMapping)children[i];
 							}
 						}
 					}
@@ -187,7 +186,7 @@ public class DirectPathResolver implements PathResolver {
     AccessorInfo info = AccessorNames.resolveAccessor(
     	member, environment, classInfo, ClassKind.INTERFACE.equals(mapper.getKind()), nameResolver, accessResolver);
 		String typeName = info.getType().getName();
-		AssociationMapping found = null;
+		app.association.AssociationMapping found = null;
 		AssociationMapping[] children = mapper.getAssociations();
 		int size = (children != null) ? children.length : 0;
 		for(int i = 0; i < size && found == null; i++) {
@@ -199,7 +198,7 @@ public class DirectPathResolver implements PathResolver {
 					// check feature of the end with the property type.
 					TypeReference feature = ends[0].getFeature();
 					if (typeName.equals(feature.getTypeName())) {
-						found = (AssociationMapping)children[i];
+						found = (app.association.AssociationMapping)children[i];
 					} 
 				}
 			}

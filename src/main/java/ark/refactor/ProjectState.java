@@ -7,7 +7,7 @@ import java.io.File;
 import app.arm.IdeUtils;
 import project.info.ProjectPathProvider;
 import app.util.Logger;
-import app.ideaapi.IdeBridge;
+import jaltator.ideaapi.IdeBridge;
 
 public class ProjectState {
 	

@@ -328,7 +328,7 @@ public class PsiUtil extends PsiElementDeleter
 			{
 				// Existing references are removed first, so the list ends up holding exactly the
 				// namespace's attribute types in order.
-				deleteElements(psiRefList.getReferenceElements());
+				deleteElementsExceptParens(psiRefList.getReferenceElements());
 				DataTypeSynch[] attributes = namespace.getAttributeArray();
 				if ((attributes != null) && (attributes.length > 0))
 				{
@@ -416,7 +416,7 @@ public class PsiUtil extends PsiElementDeleter
 			{
 				// Existing extends entries are cleared before the new ones are added, so repeated
 				// calls do not accumulate.
-				deleteElements(lampClass.getExtendsList().getReferenceElements());
+				deleteElementsExceptParens(lampClass.getExtendsList().getReferenceElements());
 				NamespaceSynch[] operations = namespace.getOperationArray();
 				if ((operations != null) && (operations.length > 0))
 				{

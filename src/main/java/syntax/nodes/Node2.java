@@ -193,6 +193,10 @@ public class Node2 implements SyntaxNode, Node {
         return nthChild(kind, n);
     }
 
+    public Node2 findFirstChild(int kind) {
+        return nthChild(kind, 0);
+    }
+
     public Node2 findChild(int kind) {
         return nthChild(kind, 0);
     }

@@ -22,4 +22,15 @@ public interface SyntaxNode {
 
     /** The index of the child among this node's children, or -1. */
     int indexOf(SyntaxNode child);
+
+    /** The n-th child (from 0) of the kind, or null. */
+    Node2 findChild(int kind, int n);
+
+    /** The first child of the kind, or null. */
+    Node2 findFirstChild(int kind);
+
+    /** The children of the kind, in source order. */
+    java.util.Iterator children(int kind);
+
+    app.ast.Token getLastToken();
 }

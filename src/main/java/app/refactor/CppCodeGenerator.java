@@ -1011,11 +1011,11 @@ public class CppCodeGenerator {
 					}
 					
 					// apply C++ extension: virtual and/or protection kind 
-					if (supertypeList[i].getQualifier() != null && supertypeList[i].getQualifier().length() > 0) {
-						str.append(supertypeList[i].getQualifier());
+					if (supertypeList[i].getModifiers() != null && supertypeList[i].getModifiers().length() > 0) {
+						str.append(supertypeList[i].getModifiers());
 						str.append(" ");
 						TypeReference type = TypeReference.copy(supertypeList[i]);
-						type.setQualifier("");
+						type.setModifiers("");
 						str.append(type.getFullName().replaceAll("\\.", "::"));						
 					}
 					else {

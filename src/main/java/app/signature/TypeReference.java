@@ -259,6 +259,26 @@ public class TypeReference extends TypeSpec {
         setExtraText(modifiers);
     }
 
+    /**
+     * The pointer, reference and array parts written after the type (its modifier), such as
+     * "*[3]" for "int *a[3]".
+     */
+    public String getQualifiers() {
+        return getTypeModifier();
+    }
+
+    public void setQualifiers(String qualifiers) {
+        setTypeModifier(qualifiers);
+    }
+
+    public String getQualifier() {
+        return getQualifiers();
+    }
+
+    public void setQualifier(String qualifier) {
+        setQualifiers(qualifier);
+    }
+
     /** The type as written in code, with its arguments and modifier, as toFullString. */
     public String toTypeString() {
         return toFullString();

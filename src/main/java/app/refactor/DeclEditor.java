@@ -313,7 +313,7 @@ public class DeclEditor {
         MemberList mvds = new MemberList();
         Node2 flp = decl.findChild(25, 0);
         if (flp != null) {
-            for (Iterator it = flp.childrenOfType(26); it.hasNext(); ) {
+            for (Iterator it = flp.childrenOfKind(26); it.hasNext(); ) {
                 Node2 pd = (Node2) it.next();
                 TypeReference pr;
                 Node2 dpt = pd.findChild(64, 0);

@@ -596,8 +596,8 @@ public class FunctionEditor
 			Token last = init.getLastToken();
 			Token next = last.nextToken();
 
-			equals.setNextToken(next);
-			next.setPreviousToken(equals);
+			equals.setNext(next);
+			next.setPrevious(equals);
 		}
 
 		// replace text

@@ -151,6 +151,25 @@ public class Node2 implements SyntaxNode, Node {
         return childAt(index);
     }
 
+    /** Removes every child; the node keeps the tokens it spans. */
+    public void clearChildren() {
+        for (Node2 child : children)
+            child.setParent(null);
+        children.clear();
+    }
+
+    /** The place of child among this node's children of the kind (from 0), or -1. */
+    public int indexOfKind(Node2 child, int kind) {
+        int index = 0;
+        for (Node2 c : children) {
+            if (c == child)
+                return c.getKind() == kind ? index : -1;
+            if (c.getKind() == kind)
+                index++;
+        }
+        return -1;
+    }
+
     /** The number of children of the kind. */
     public int countChildren(int kind) {
         int count = 0;

@@ -250,6 +250,40 @@ public class TypeReference extends TypeSpec {
         return getExtraText();
     }
 
+    /** The keywords written before the type (its extra text), such as "public virtual" for a base class. */
+    public String getModifiers() {
+        return getExtraText();
+    }
+
+    public void setModifiers(String modifiers) {
+        setExtraText(modifiers);
+    }
+
+    /**
+     * The pointer, reference and array parts written after the type (its modifier), such as
+     * "*[3]" for "int *a[3]".
+     */
+    public String getQualifiers() {
+        return getTypeModifier();
+    }
+
+    public void setQualifiers(String qualifiers) {
+        setTypeModifier(qualifiers);
+    }
+
+    public String getQualifier() {
+        return getQualifiers();
+    }
+
+    public void setQualifier(String qualifier) {
+        setQualifiers(qualifier);
+    }
+
+    /** The type as written in code, with its arguments and modifier, as toFullString. */
+    public String toTypeString() {
+        return toFullString();
+    }
+
     /** The name of the class referred to, as a base class is listed. */
     public String getParent() {
         return getName();

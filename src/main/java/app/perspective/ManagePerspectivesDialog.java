@@ -239,7 +239,7 @@ public class ManagePerspectivesDialog extends BaseOptionsPanel implements
 		if (isModified() == false)
 			return;
 		loadPerspectives();
-		table.getTableModel().fireTableStructureChanged();
+		table.getEditorModel().fireTableStructureChanged();
 		modified = false;
 	}
 
@@ -282,7 +282,7 @@ public class ManagePerspectivesDialog extends BaseOptionsPanel implements
 		markModified();
 		// Fires one range from the first to last selected row, including unselected rows in
 		// between.
-		table.getTableModel().fireTableRowsDeleted(lIds[0], lIds[lIds.length - 1]);
+		table.getEditorModel().fireTableRowsDeleted(lIds[0], lIds[lIds.length - 1]);
 	}
 
 	public boolean isAccepted() {

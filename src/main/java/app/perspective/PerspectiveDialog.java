@@ -47,7 +47,7 @@ public class PerspectiveDialog extends JDialog {
         this.owner = owner;
         // The list is fetched once; later changes show only if the manager changes this same list
         // object.
-        this.store = this.owner.getLayoutManager2();
+        this.store = this.owner.getLayoutManager();
         this.perspectives = this.store.getPerspectiveList(); 
         this.removable = removable;
         layoutContent();

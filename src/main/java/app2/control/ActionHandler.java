@@ -10,6 +10,9 @@ import app.commands.CommandMap;
 import app.desktop.DesktopPane;
 import app.document.Document2;
 import app.persistence.ProjectFile;
+import app.perspective.ManagePerspectivesDialog;
+import app.perspective.Perspective;
+import app.perspective.PerspectiveChooser;
 import app.startpage.AltaLix;
 import app.startpage.AltaLixInternalFrame;
 import app.shape.stencil.Stencil;
@@ -23,7 +26,7 @@ import app.util.Logger;
 /**
  * Carries out the commands of a shape editor window that its menus and tool bars send (through the
  * window's action registry): a new shape in the stencil chosen in the palette (saved into it), the
- * file commands through the window's documents and the print preview, undo and redo,
+ * file commands through the window's documents and the print preview, the perspectives, undo and redo,
  * zoom, the window arrangement and the drawing tools (the drawing state and shape type that
  * {@link CommandMap} gives each). A read-only window saves nothing.
  */
@@ -74,6 +77,11 @@ public class ActionHandler {
             }
         } else if ("CMD_PRINT".equals(cmd)) {
             host.getPrintManager().enterPrintPane();
+        } else if ("cmd.perspective.open".equals(cmd)) {
+            Perspective chosen = PerspectiveChooser.choose(host, host.getPerspectiveManager());
+            if (chosen != null) host.getPerspectiveManager().loadPerspective(chosen.getName());
+        } else if ("cmd.perspective.manage".equals(cmd)) {
+            if (ManagePerspectivesDialog.showDialog(host, host.getPerspectiveManager())) host.getMainMenu().rebuildPerspectiveMenu();
         } else if ("cmd.quit".equals(cmd)) {
             save();
         } else if ("cmd.window.tile".equals(cmd)) {

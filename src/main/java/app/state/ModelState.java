@@ -11,6 +11,7 @@ import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 
+import app.editor.menu.ShapeContextMenu;
 import app.persistence.ProjectFile;
 import app.startpage.AltaLix;
 import app.startpage.AltaLixInternalFrame;
@@ -98,6 +99,8 @@ public class ModelState {
     private AltaLixInternalFrame added(final AltaLixInternalFrame frame) {
         // The canvas answers the mouse through the window's tool (one for all in an editable window).
         frame.getDiagram().setHandler(host.getSelectionToolOrNew());
+        // A right click on the canvas shows the shape menu.
+        frame.getDiagram().setTool((x, y) -> new ShapeContextMenu(frame.getDiagram(), host.getToolbox(), host.getDialogs()));
         for (Iterator it = host.getFrameIterator(); it.hasNext();) {
             Object l = it.next();
             if (l instanceof InternalFrameListener) frame.addInternalFrameListener((InternalFrameListener) l);

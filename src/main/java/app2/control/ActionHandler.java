@@ -26,7 +26,7 @@ import app.util.Logger;
 /**
  * Carries out the commands of a shape editor window that its menus and tool bars send (through the
  * window's action registry): a new shape in the stencil chosen in the palette (saved into it), the
- * file commands through the window's documents and the print preview, the perspectives, undo and redo,
+ * file commands through the window's documents and the print preview, the perspectives, the clipboard, selection and deletion, undo and redo,
  * zoom, the window arrangement and the drawing tools (the drawing state and shape type that
  * {@link CommandMap} gives each). A read-only window saves nothing.
  */
@@ -90,6 +90,20 @@ public class ActionHandler {
             DesktopPane.cascadeFrames(host.getDesktop());
         } else if (doc == null) {
             Logger.warn("no document for " + cmd);
+        } else if ("cmd.edit.copy".equals(cmd)) {
+            doc.copySelected();
+        } else if ("cmd.edit.cut".equals(cmd)) {
+            if (doc.isCuttable()) {
+                doc.copySelected();
+                doc.deleteSelected();
+            }
+        } else if ("cmd.edit.paste".equals(cmd) || "CMD_EDIT_PASTE_TO_CURRENT_POINT".equals(cmd)) {
+            doc.paste();
+        } else if ("cmd.edit.delete".equals(cmd)) {
+            doc.deleteSelected();
+        } else if ("cmd.edit.selectall".equals(cmd)) {
+            doc.getEditSession().setSelectedShapes(doc.getDiagramModel().getActiveLayer().getShapes().getItems());
+            doc.repaint();
         } else if ("cmd.edit.undo".equals(cmd)) {
             doc.getHistory().undo();
             doc.repaint();

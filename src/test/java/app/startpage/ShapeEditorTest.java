@@ -3,6 +3,7 @@ package app.startpage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -12,6 +13,8 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.document.Document2;
+import app.editor.menu.ShapeContextMenu;
 import app.shape.stencil.Stencil;
 import app.shape.stencil.Stencil2;
 import app.stencil.frame.StencilConverter;
@@ -110,6 +114,26 @@ public class ShapeEditorTest {
 	}
 
 	@Test
+	public void shapeMenuOfTheCanvasDeletesTheSelectedShape() throws Exception {
+		command("cmd.file.new");
+		command("cmd.graph.drawPencil");
+		drag(50, 50, 150, 50, 100, 150, 52, 52);
+		command("cmd.state.selector");
+		drag(100, 50, 100, 50);
+		SwingUtilities.invokeAndWait(() -> {
+			Document2 canvas = editor.getDiagram();
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, 100, 50, 1, true, MouseEvent.BUTTON3));
+			JPopupMenu menu = (JPopupMenu) find(editor.getLayeredPane(), ShapeContextMenu.class);
+			JMenuItem delete = (JMenuItem) menu.getComponent(5);
+			assertEquals("Delete", delete.getText());
+			assertTrue(delete.isEnabled());
+			menu.setVisible(false);
+			delete.doClick();
+		});
+		assertEquals(0, editor.getDiagram().getDiagramModel().getShapeCount());
+	}
+
+	@Test
 	public void printPreviewShowsTheOpenDocuments() throws Exception {
 		command("CMD_PRINT");
 		assertNotEquals("PrintPane", editor.getCurrentPane());
@@ -120,9 +144,13 @@ public class ShapeEditorTest {
 	}
 
 	private static JTree find(Container container) {
+		return (JTree) find(container, JTree.class);
+	}
+
+	private static Component find(Container container, Class<?> type) {
 		for (Component c : container.getComponents()) {
-			if (c instanceof JTree) return (JTree) c;
-			if (c instanceof Container && find((Container) c) != null) return find((Container) c);
+			if (type.isInstance(c)) return c;
+			if (c instanceof Container && find((Container) c, type) != null) return find((Container) c, type);
 		}
 		return null;
 	}

@@ -2,9 +2,9 @@ package app.editor.menu;
 
 import app.shape.Shape2;
 import app.effect.EffectHolder;
-import app.rules.FrameTest;
+import app.util.ShapeFilter;
 
-class NonZeroFilter implements FrameTest {
+class NonZeroFilter implements ShapeFilter {
    final ShapeContextMenu owner;
 
 
@@ -14,9 +14,9 @@ NonZeroFilter(ShapeContextMenu item) { owner = item; }
  * Accepts a shape whose effect type is nonzero; a shape with no effect holder is rejected.
  */
 public boolean accepts(Shape2 object) {
-   EffectHolder holder = object.getEffectHolder();
+   EffectHolder holder = object.getEffect();
    if (holder!=null)
-      return holder.getEffectType() != 0;
+      return holder.getType() != 0;
    return false;
    }
 }

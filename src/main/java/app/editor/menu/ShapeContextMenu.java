@@ -7,7 +7,7 @@ import app.icons.IconResolver;
 import geometry.Point2;
 import app.session.EditSession;
 import app.document.Document2;
-import app.rules.ListUtils;
+import app.util.ListUtils;
 import app.rules.ShapeRules;
 import java.awt.Component;
 import java.util.List;
@@ -17,6 +17,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import app.util.Logger;
+import v.settings.ApplicationOptions;
 
 public class ShapeContextMenu extends JPopupMenu {
 
@@ -129,7 +130,7 @@ public class ShapeContextMenu extends JPopupMenu {
 		menu.addSeparator();
 		// The shape submenus and their fields are only created when the shape model is non-empty;
 		// otherwise those fields stay null.
-		if (this.document.getShapeModel().size() > 0) {
+		if (this.document.getDiagramModel().getShapeCount() > 0) {
 			JMenu submenu = new JMenu("Line");
 			
 			applyDefaultIcon(submenu);
@@ -207,13 +208,13 @@ public class ShapeContextMenu extends JPopupMenu {
 	
     private void syncEditMode() {
     	// Expects the setting to be present as a Boolean; a missing value would throw on unboxing.
-    	boolean wasSelected = ((Boolean) this.document.getSettings().get("KEY_BOOLEAN_SHOW_EDIT_MODE_WHEN_SELECT_SHAPE")).booleanValue();
+    	boolean wasSelected = ((Boolean) ApplicationOptions.getInstance().get("KEY_BOOLEAN_SHOW_EDIT_MODE_WHEN_SELECT_SHAPE")).booleanValue();
     	
         this.selectionEditModeItem.setSelected(wasSelected);
     }
 
 	private void updateEnabledState() {
-		ShapeRenderer2 mainIframe = this.document.getRenderer();
+		ShapeRenderer2 mainIframe = this.document.getAltaLix().getController();
 		EditSession sel = this.document.getEditSession();
 		// With an empty edit session only cut, copy, delete and export are updated; the other
 		// items keep their previous state.
@@ -227,13 +228,13 @@ public class ShapeContextMenu extends JPopupMenu {
 		if (isEnabled) {
 			Point2 point = this.document.getCurrentPoint();
 			// The line items depend on whether the renderer contains the document's current point.
-			boolean containedItem = this.document.getRenderer().containsPoint(point.getX(), point.getY());
+			boolean containedItem = mainIframe.containsPoint(point.getX(), point.getY());
 
 			this.toCurveItem.setEnabled(containedItem);
 			this.toStraightItem.setEnabled(containedItem);
 			this.deleteLineItem.setEnabled(containedItem);
 
-			boolean antialiasedShape = this.document.getRenderer().isAntialiased();
+			boolean antialiasedShape = mainIframe.isAntialiased();
 			
 			this.bringToFrontItem.setEnabled(antialiasedShape);
 			this.sendToBackItem.setEnabled(antialiasedShape);
@@ -254,18 +255,18 @@ public class ShapeContextMenu extends JPopupMenu {
 			this.pageEditItem.setEnabled(singlePageSelected);
 			this.pageEditInPlaceItem.setEnabled(singlePageSelected);
 
-			this.pageGroupItem.setEnabled(this.document.isPageGroupable());
-			this.pageBackItem.setEnabled(this.document.canLeavePage());
+			this.pageGroupItem.setEnabled(this.document.isStyleLocked());
+			this.pageBackItem.setEnabled(this.document.isTextLocked());
 	
-			boolean opsEnabled = mainIframe.canCombine();
+			boolean opsEnabled = mainIframe.isVisible();
 			this.unionItem.setEnabled(opsEnabled);
 			this.subtractItem.setEnabled(opsEnabled);
 			this.intersectItem.setEnabled(opsEnabled);
 			this.exclusiveOrItem.setEnabled(opsEnabled);
-			boolean hasLines = mainIframe.canBreakApart();
+			boolean hasLines = mainIframe.isClipped();
 			this.breakApartItem.setEnabled(hasLines);
 			
-			boolean selected = mainIframe.canConvert();
+			boolean selected = mainIframe.isEmpty2();
 			boolean textSelected = selected;
 			// Both start from canConvert, and are refined from the group's children only when
 			// conversion is possible.
@@ -287,7 +288,7 @@ public class ShapeContextMenu extends JPopupMenu {
 			this.shadowToShapeItem.setEnabled(selected && shadowSelected);
 		}
 		// Export is updated regardless of the selection.
-		this.exportImageItem.setEnabled(this.document.getCanvas().isExportable());
+		this.exportImageItem.setEnabled(this.document.getDiagramModel().hasShapes());
 	}
 
 }

@@ -2,9 +2,9 @@ package app.editor.menu;
 
 import app.shape.Shape2;
 import app.text.TextHolder;
-import app.rules.FrameTest;
+import app.util.ShapeFilter;
 
-class TextNotEmptyFilter implements FrameTest {
+class TextNotEmptyFilter implements ShapeFilter {
 final ShapeContextMenu owner;
 
 

@@ -185,9 +185,15 @@ public class DiagramModel extends DiagramShape implements LayerSet {
         fireChanged();
     }
 
-    public void attachShape(PathShape shape) { register(shape); }
-    /** Puts an embedded page on the active layer. */
-    public void attachPage(LayerItem page) { register(page); }
+    /** Ties a new shape to this page; the caller puts it on a layer (at the place it chooses). */
+    public void attachShape(PathShape shape) { attach(shape); }
+    /** Ties a new embedded page to this page; the caller inserts it. */
+    public void attachPage(LayerItem page) { attach(page); }
+
+    private void attach(Shape2 shape) {
+        shape.setContext(this);
+        shape.setAttached(true);
+    }
 
     /** Takes the shapes off whichever layers hold them, and out of the selection. */
     public void removeShapes(List shapes) {

@@ -26,8 +26,9 @@ import app.util.Logger;
 /**
  * Carries out the commands of a shape editor window that its menus and tool bars send (through the
  * window's action registry): a new shape in the stencil chosen in the palette (saved into it), the
- * file commands through the window's documents and the print preview, the perspectives, the clipboard, selection and deletion, undo and redo,
- * zoom, the window arrangement and the drawing tools (the drawing state and shape type that
+ * file commands through the window's documents, the print preview, the perspectives, the clipboard,
+ * select all and delete, the boolean operations, break apart, order to front or back, undo and
+ * redo, zoom, the window arrangement and the drawing tools (the drawing state and shape type that
  * {@link CommandMap} gives each). A read-only window saves nothing.
  */
 public class ActionHandler {
@@ -103,6 +104,15 @@ public class ActionHandler {
             doc.deleteSelected();
         } else if ("cmd.edit.selectall".equals(cmd)) {
             doc.getEditSession().setSelectedShapes(doc.getDiagramModel().getActiveLayer().getShapes().getItems());
+            doc.repaint();
+        } else if ("cmd.graph.union".equals(cmd) || "cmd.graph.subtract".equals(cmd)
+                || "cmd.graph.intersect".equals(cmd) || "cmd.graph.exclusiveor".equals(cmd)) {
+            // the editor's controller combines the selected shapes (its method for it is setFontName)
+            host.getSelectedEditor().getController().setFontName(cmd);
+        } else if ("cmd.graph.break.apart".equals(cmd)) {
+            host.getSelectedEditor().getController().resetTransform();
+        } else if ("cmd.graph.bringtofront".equals(cmd) || "cmd.graph.sendtoback".equals(cmd)) {
+            doc.reorder(new java.util.ArrayList(doc.getEditSession().getShapes().getItems()), "cmd.graph.bringtofront".equals(cmd) ? 1 : 0);
             doc.repaint();
         } else if ("cmd.edit.undo".equals(cmd)) {
             doc.getHistory().undo();

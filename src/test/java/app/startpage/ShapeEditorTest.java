@@ -134,6 +134,20 @@ public class ShapeEditorTest {
 	}
 
 	@Test
+	public void unionOfTwoShapesIsOneAndUndoneAgain() throws Exception {
+		command("cmd.file.new");
+		command("cmd.graph.drawPencil");
+		drag(50, 50, 200, 50, 200, 200, 50, 200, 51, 51);
+		command("cmd.graph.drawPencil");
+		drag(150, 150, 300, 150, 300, 300, 150, 300, 151, 151);
+		command("cmd.edit.selectall");
+		command("cmd.graph.union");
+		assertEquals(1, editor.getDiagram().getDiagramModel().getShapeCount());
+		command("cmd.edit.undo");
+		assertEquals(2, editor.getDiagram().getDiagramModel().getShapeCount());
+	}
+
+	@Test
 	public void printPreviewShowsTheOpenDocuments() throws Exception {
 		command("CMD_PRINT");
 		assertNotEquals("PrintPane", editor.getCurrentPane());

@@ -10,6 +10,9 @@ import app.commands.CommandMap;
 import app.desktop.DesktopPane;
 import app.document.Document2;
 import app.persistence.ProjectFile;
+import app.perspective.ManagePerspectivesDialog;
+import app.perspective.Perspective;
+import app.perspective.PerspectiveChooser;
 import app.startpage.AltaLix;
 import app.startpage.AltaLixInternalFrame;
 import app.shape.stencil.Stencil;
@@ -23,8 +26,9 @@ import app.util.Logger;
 /**
  * Carries out the commands of a shape editor window that its menus and tool bars send (through the
  * window's action registry): a new shape in the stencil chosen in the palette (saved into it), the
- * file commands through the window's documents and the print preview, undo and redo,
- * zoom, the window arrangement and the drawing tools (the drawing state and shape type that
+ * file commands through the window's documents, the print preview, the perspectives, the clipboard,
+ * select all and delete, the boolean operations, break apart, order to front or back, undo and
+ * redo, zoom, the window arrangement and the drawing tools (the drawing state and shape type that
  * {@link CommandMap} gives each). A read-only window saves nothing.
  */
 public class ActionHandler {
@@ -74,6 +78,11 @@ public class ActionHandler {
             }
         } else if ("CMD_PRINT".equals(cmd)) {
             host.getPrintManager().enterPrintPane();
+        } else if ("cmd.perspective.open".equals(cmd)) {
+            Perspective chosen = PerspectiveChooser.choose(host, host.getPerspectiveManager());
+            if (chosen != null) host.getPerspectiveManager().loadPerspective(chosen.getName());
+        } else if ("cmd.perspective.manage".equals(cmd)) {
+            if (ManagePerspectivesDialog.showDialog(host, host.getPerspectiveManager())) host.getMainMenu().rebuildPerspectiveMenu();
         } else if ("cmd.quit".equals(cmd)) {
             save();
         } else if ("cmd.window.tile".equals(cmd)) {
@@ -82,6 +91,29 @@ public class ActionHandler {
             DesktopPane.cascadeFrames(host.getDesktop());
         } else if (doc == null) {
             Logger.warn("no document for " + cmd);
+        } else if ("cmd.edit.copy".equals(cmd)) {
+            doc.copySelected();
+        } else if ("cmd.edit.cut".equals(cmd)) {
+            if (doc.isCuttable()) {
+                doc.copySelected();
+                doc.deleteSelected();
+            }
+        } else if ("cmd.edit.paste".equals(cmd) || "CMD_EDIT_PASTE_TO_CURRENT_POINT".equals(cmd)) {
+            doc.paste();
+        } else if ("cmd.edit.delete".equals(cmd)) {
+            doc.deleteSelected();
+        } else if ("cmd.edit.selectall".equals(cmd)) {
+            doc.getEditSession().setSelectedShapes(doc.getDiagramModel().getActiveLayer().getShapes().getItems());
+            doc.repaint();
+        } else if ("cmd.graph.union".equals(cmd) || "cmd.graph.subtract".equals(cmd)
+                || "cmd.graph.intersect".equals(cmd) || "cmd.graph.exclusiveor".equals(cmd)) {
+            // the editor's controller combines the selected shapes (its method for it is setFontName)
+            host.getSelectedEditor().getController().setFontName(cmd);
+        } else if ("cmd.graph.break.apart".equals(cmd)) {
+            host.getSelectedEditor().getController().resetTransform();
+        } else if ("cmd.graph.bringtofront".equals(cmd) || "cmd.graph.sendtoback".equals(cmd)) {
+            doc.reorder(new java.util.ArrayList(doc.getEditSession().getShapes().getItems()), "cmd.graph.bringtofront".equals(cmd) ? 1 : 0);
+            doc.repaint();
         } else if ("cmd.edit.undo".equals(cmd)) {
             doc.getHistory().undo();
             doc.repaint();

@@ -296,7 +296,7 @@ public class UserIdFixer {
 	}
 	
 	ModelDefinition loadDefinitionByName(String lDefinitionName) throws IOException, ModelException {
-		return project.loadDefinition('a', null, lDefinitionName, PathUtil.getFilePath(lDefinitionName));
+		return project.loadDefinition('a', null, lDefinitionName, PathUtil.nameOf(lDefinitionName));
 	}
 
 	final void saveDefinition(DefinitionEntry ir) throws Exception {

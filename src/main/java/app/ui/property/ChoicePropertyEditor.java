@@ -24,8 +24,8 @@ public class ChoicePropertyEditor extends ChoiceModel {
 
 	@Override
 	public String[] getChoices() {
-		// Passes true to getChoiceSettings and expects a list to exist for choiceKey.
-		return owner.getChoiceSettings(true).getChoiceList(choiceKey).getItems();
+		// Passes true to getRequirementEnumerations and expects a list to exist for choiceKey.
+		return owner.getRequirementEnumerations(true).find(choiceKey).getItems();
 	}
 
 	@Override

@@ -32,6 +32,11 @@ public interface ComponentDescriptor extends Diagram2 {
     boolean isShowActivations();
     void setShowActivations(Boolean show);
 
+    /** How the lifelines are drawn (the options' presentation number). */
+    int getInteractionLifelinePresentation();
+
+    void setInteractionLifelinePresentation(int presentation);
+
     /**
      * Turns the diagram's layout on or off (off while an import fills it) and hands on the
      * interaction the diagram shows, made when missing.

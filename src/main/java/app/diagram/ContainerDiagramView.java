@@ -85,9 +85,4 @@ public interface ContainerDiagramView extends ComponentDescriptor, generated.Pac
     boolean isShowParameterTypes();
 
     void setShowParameterTypes(boolean show);
-
-    /** How the lifelines are drawn (the options' presentation number). */
-    int getInteractionLifelinePresentation();
-
-    void setInteractionLifelinePresentation(int presentation);
 }

@@ -22,9 +22,9 @@ import app.util.UiScale;
  * Text-field-styled panel that shows one icon label per member, or a grey hint when empty.
  */
 class LookupPanel extends JPanel {
-	final ItemRenderer owner;
+	final AssigneeSelectorField owner;
 
-	public LookupPanel(ItemRenderer owner) {
+	public LookupPanel(AssigneeSelectorField owner) {
 		super();
 		this.owner = owner;
 		setLayout(new GapLayout(UiScale.getInstance().scale(2), UiScale.getInstance().scale(2)));
@@ -54,14 +54,14 @@ class LookupPanel extends JPanel {
 	}
 
 	/**
-	 * Replaces all labels with one per entry in owner.members; owner.members must be set before
+	 * Replaces all labels with one per entry in owner.selected; owner.selected must be set before
 	 * this is called.
 	 */
 	public void rebuildLabels() {
 		removeAll();
-		for(TWKAuthorLookup m : owner.members) {
+		for(TWKAuthorLookup m : owner.selected) {
 			JLabel label = new JLabel(m.getName());
-			label.setIcon(new ImageIcon(owner.icons.get(m.getId())));
+			label.setIcon(new ImageIcon(owner.images.get(m.getId())));
 			add(label);
 		}
 		revalidate();

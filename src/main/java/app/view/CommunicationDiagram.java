@@ -1,9 +1,9 @@
 package app.view;
 
-import app.diagram.Diagram2;
+import app.diagram.ComponentDescriptor;
 
-/** A communication diagram. */
-public interface CommunicationDiagram extends Diagram2 {
+/** A communication diagram: it shows an interaction, with the message and lifeline options of one. */
+public interface CommunicationDiagram extends ComponentDescriptor {
 
     /**
      * Turns the diagram's automatic layout on or off (off while an import fills it) and hands on

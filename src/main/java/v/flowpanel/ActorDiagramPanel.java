@@ -6,7 +6,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
 import app.project.Project2;
-import app2.scenario.UseCaseBrowser;
+import app.ui.scenario.UseCaseBrowser;
 
 /**
  * Shows a UseCaseBrowser for the project and swaps in a new one when the project changes.

@@ -3,7 +3,7 @@ package v.flowpanel;
 import java.awt.BorderLayout;
 
 import app.project.Project2;
-import app2.scenario.UseCaseBrowser;
+import app.ui.scenario.UseCaseBrowser;
 
 /**
  * Swaps the panel's UseCaseBrowser for a new one, saving the old browser's state first.

@@ -5,15 +5,15 @@ import java.awt.BorderLayout;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
-import app2.listrender.UseCaseListBrowser;
+import app.ui.listrender.UseCaseBrowser;
 import app.project.Project2;
 
 /**
- * Shows a UseCaseListBrowser for the project and swaps in a new one when the project changes.
+ * Shows a UseCaseBrowser for the project and swaps in a new one when the project changes.
  */
 public class ObjectDiagramPanel extends JPanel {
 
-  UseCaseListBrowser editor;
+  UseCaseBrowser editor;
   private final Project2 model;
 
   public ObjectDiagramPanel(final Project2 model) {
@@ -22,7 +22,7 @@ public class ObjectDiagramPanel extends JPanel {
     this.model = model;
 
     model.addObserver(new ObjectDiagramListener(this));
-    editor = new UseCaseListBrowser(model);
+    editor = new UseCaseBrowser(model);
 
     setLayout(new BorderLayout());
     add(editor, BorderLayout.CENTER);

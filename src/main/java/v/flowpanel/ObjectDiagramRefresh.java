@@ -2,11 +2,11 @@ package v.flowpanel;
 
 import java.awt.BorderLayout;
 
-import app2.listrender.UseCaseListBrowser;
+import app.ui.listrender.UseCaseBrowser;
 import app.project.Project2;
 
 /**
- * Swaps the panel's UseCaseListBrowser for a new one, saving the old browser's state first.
+ * Swaps the panel's UseCaseBrowser for a new one, saving the old browser's state first.
  */
 class ObjectDiagramRefresh implements Runnable {
   final ObjectDiagramListener owner;
@@ -22,7 +22,7 @@ class ObjectDiagramRefresh implements Runnable {
     owner.panel.remove(owner.panel.editor);
     // State is saved after removal from the layout but before the replacement is built.
     owner.panel.editor.saveState();
-    owner.panel.editor = new UseCaseListBrowser(model);
+    owner.panel.editor = new UseCaseBrowser(model);
     owner.panel.add(owner.panel.editor, BorderLayout.CENTER);
     owner.panel.validate();
   }

@@ -3,18 +3,16 @@ package app.ui.property;
 import app.ui.undo.CommandHistory;
 import app.view.CommunicationDiagram;
 import app.diagram.ComponentDescriptor;
-import app.diagramui.LifeLineDiagram;
 
 /**
  * Choice editor for the lifeline underline option 0, 1 or 2, with labels in that order.
  */
 public class LifeLinePresentationEditor extends ChoiceModel {
 
-	private final LifeLineDiagram target;
+	private final ComponentDescriptor target;
 
 	/**
-	 * Both constructors store the target as a LifeLineDiagram, whatever the declared parameter
-	 * type.
+	 * Both constructors store the target as the ComponentDescriptor that holds the option.
 	 */
 	public LifeLinePresentationEditor(CommunicationDiagram target) {
 		this.target = target;
@@ -28,7 +26,7 @@ public class LifeLinePresentationEditor extends ChoiceModel {
 
 	@Override
 	public String getValue() {
-		int option = target.getLifeLinePresentationOption();
+		int option = target.getInteractionLifelinePresentation();
 		if(option == 0) {
 			return optionLabels[0];
 		}
@@ -48,13 +46,13 @@ public class LifeLinePresentationEditor extends ChoiceModel {
 		// makes an entry but leaves the option unchanged.
 		CommandHistory.getInstance().recordChange(target, "interactionLifeLinePresentationOption", int.class);
 		if(optionLabels[0].equals(value)) {
-			target.setLifeLinePresentationOption(0);
+			target.setInteractionLifelinePresentation(0);
 		}
 		else if(optionLabels[1].equals(value)) {
-			target.setLifeLinePresentationOption(1);
+			target.setInteractionLifelinePresentation(1);
 		}
 		else if(optionLabels[2].equals(value)) {
-			target.setLifeLinePresentationOption(2);
+			target.setInteractionLifelinePresentation(2);
 		}
 	}
 

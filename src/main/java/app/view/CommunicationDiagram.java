@@ -1,9 +1,9 @@
 package app.view;
 
-import app.diagram.Diagram2;
+import app.diagram.ComponentDescriptor;
 
-/** A communication diagram. */
-public interface CommunicationDiagram extends Diagram2 {
+/** A communication diagram: it shows an interaction, with the message and lifeline options of one. */
+public interface CommunicationDiagram extends ComponentDescriptor {
 
     /** The interaction diagram kept in step with this one, or null. */
     app.diagram.ComponentDescriptor getInteractionDiagram();

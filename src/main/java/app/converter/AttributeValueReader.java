@@ -18,7 +18,7 @@ public class AttributeValueReader extends ElementMatcher {
 		if ("type".equals(comment)) {
 			return ModelUtils.dataTypeName(((Column) modelElement).dataType(), modelElement);
 		} else if ("generated".equals(comment)) {
-			return ModelUtils.generatedLabel(((Column) modelElement).isGenerated());
+			return ModelUtils.generatedLabel(((Column) modelElement).getGenerated());
 		} else if ("User type".equals(modelProperty.getKey())) {
 			return ModelUtils.userTypeName(modelElement);
 		} else if ("idGenerator".equals(comment)) {

@@ -2,7 +2,7 @@ package app.converter;
 
 import app.naming.AccessPolicy;
 import app.formats.DateFormats;
-import app.datetime.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app.excel.ChangeNotifier;
 import app.excel.PmPropertyHelper;
 import app.excel.RequirementTagUtil;

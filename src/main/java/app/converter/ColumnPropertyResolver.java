@@ -36,8 +36,8 @@ public class ColumnPropertyResolver extends ElementMatcher {
 		}
 		if ("type".equals(propertyName)) {
 			ClassElement element = (ClassElement) owner; 
-			// The type is rendered through nameIfPresent rather than returned as it is.
-			return ModelUtils.nameIfPresent(element.getType());
+			// The type is rendered as its storage mode name.
+			return ModelUtils.storageModeName(element.getType());
 		}
 		return super.getPropertyValue(property, owner, nodeText, refProject, export);
 	}

@@ -19,7 +19,7 @@ public class ColumnValueReader extends ElementMatcher {
 		if ("type".equals(comment)) {
 			return ModelUtils.dataTypeName(((ColumnElement) modelElement).type(), modelElement);
 		} else if ("generated".equals(comment)) {
-			return ModelUtils.generatedLabel(((ColumnElement) modelElement).isGenerated());
+			return ModelUtils.generatedLabel(((ColumnElement) modelElement).getGenerated());
 		} else if ("User type".equals(modelProperty.getKey())) {
 			return ModelUtils.userTypeName(modelElement);
 		} else if ("idGenerator".equals(comment)) {

@@ -9,12 +9,11 @@ import java.util.Map;
 import app2.DiagramElementClassRegistry;
 import app.naming.AccessPolicy;
 import app.codes.CodedValues;
-import app.dates.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.Lane;
 import app.excel.MappingRegistry;
 import app.excel.ModelUtil;
 import app.excel.PmPropertyHelper;
@@ -1333,8 +1332,8 @@ class ElementMatcher implements ElementProcessor
         if (!context.isFlagged()) {
             // try to get the id from the shape
             DiagramElement de = node.getContainer();
-            if (de instanceof Lane) {
-                Lane lane = (Lane) de;
+            if (de instanceof Connector) {
+                Connector lane = (Connector) de;
                 DiagramElement end = isSource ? ModelUtil.sourceEndpoint(lane) : ModelUtil.targetEndpoint(lane);
                 if (end != null) {
                     String temp = end.getId();

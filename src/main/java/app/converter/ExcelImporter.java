@@ -26,7 +26,7 @@ import app.treeui.ExcelDialogs;
 import app.ui.menu.AbstractDisplayMenu;
 import app.util.Logger;
 import app.project.IconProvider;
-import app.core.Project2;
+import app.project.Project2;
 import app.model.AssociationProperty;
 import app.model.ClassElement;
 import app.model.Column;
@@ -643,7 +643,7 @@ public class ExcelImporter {
 						continue;
 					}
 					ModelElement3 parent = config.getNode().getModel();
-					ModelProperty property = parent.getModelPropertyByName(config.getName());
+					ModelProperty property = parent.getModelPropertyByName(config.getComment());
 					if (!(property instanceof ReferenceProperty) && !(property instanceof AssociationProperty)) {
 						continue;
 					}

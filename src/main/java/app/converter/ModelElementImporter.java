@@ -66,7 +66,7 @@ import app.schema.MetaModelSchema;
 import app.schema.ConnectorRule;
 import app.undo.CompoundEdit;
 import app.support.DiagramSupport;
-import app.datetime.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app.naming.AccessPolicy;
 import app.formats.DateFormats;
 import app.excel.ChangeNotifier;

@@ -13,7 +13,7 @@ import app.excel.SystemDataSheet;
 import app.markup.Node2;
 import app.markup.NodeList2;
 import app.model.ModelElement3;
-import app.util.Counter;
+import app.model8.Counter;
 
 /**
  * Lookup tables built for importing requirements. "From" maps hold model element ids and "to" maps
@@ -218,5 +218,59 @@ public class RequirementIndex {
 		if (hasUnknownAttributes) {
 			ModelUtil.warn("Some unknown attributes of Requirement are found during importing. For more details, please refer to vp.log");
 		}
+	}
+
+	// The names the importers call the index by
+	public void registerElement(Node2 node, String nicknameData, ModelElement3 element) {
+		registerNode(node, nicknameData, element);
+	}
+
+	public void registerShape(Node2 node, DiagramElement diagramElement) {
+		registerDiagramNode(node, diagramElement);
+	}
+
+	/** An element the import changed. */
+	public void elementUpdated(ModelElement3 element) {
+		addRequirement(element);
+	}
+
+	public void nicknameChanged(ModelElement3 element, String oldValue, String newValue) {
+		indexFromNickname(element, oldValue, newValue);
+	}
+
+	public void nicknameChanged(DiagramElement diagramElement, String oldValue, String newValue) {
+		indexToNickname(diagramElement, oldValue, newValue);
+	}
+
+	public void userIdChanged(ModelElement3 element, String oldValue, String newValue) {
+		indexFromUserId(element, oldValue, newValue);
+	}
+
+	public void userIdChanged(DiagramElement diagramElement, String oldValue, String newValue) {
+		indexToUserId(diagramElement, oldValue, newValue);
+	}
+
+	public String findElementId(String alias) {
+		return getIdByKey(alias);
+	}
+
+	public String[] findIdsByNickname(String nickname) {
+		return getFromIds(nickname);
+	}
+
+	public String[] findIdsByUserId(String userId) {
+		return getFromUserIds(userId);
+	}
+
+	public String[] findShapeIdsByNickname(String nickname) {
+		return getToIds(nickname);
+	}
+
+	public String[] findShapeIdsByUserId(String userId) {
+		return getToUserIds(userId);
+	}
+
+	public void notifyFailure() {
+		markUnknownAttributes();
 	}
 }

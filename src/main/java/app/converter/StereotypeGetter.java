@@ -6,7 +6,7 @@ import java.util.Map;
 import app.naming.AccessPolicy;
 import app.util.ColorUtil;
 import app.formats.DateFormats;
-import app.datetime.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app.excel.PmPropertyHelper;
 import app.excel.RequirementTagUtil;
 import app.markup.MarkupConverter;

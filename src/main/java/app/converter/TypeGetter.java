@@ -5,7 +5,7 @@ import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model.Parameter2;
+import v.model.Parameter2;
 
 /**
  * Reads the "type" column of a parameter row through TemplateUtil; other columns use the inherited

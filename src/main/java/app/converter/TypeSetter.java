@@ -4,7 +4,7 @@ import app.excel.TemplateUtil;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.model.ModelProperty;
-import app.model.Parameter2;
+import v.model.Parameter2;
 
 /**
  * Write counterpart of TypeGetter: sets a parameter's type and type modifier as one pair.

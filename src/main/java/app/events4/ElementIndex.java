@@ -84,4 +84,25 @@ public class ElementIndex
 	{
 		return byKey.get(key);
 	}
+
+	// An id the import could not resolve is marked so that it is looked up only once
+	public void markUnresolved(String id)
+	{
+		addName(id);
+	}
+
+	public boolean isUnresolved(String id)
+	{
+		return hasName(id);
+	}
+
+	public ModelElement4 findByName(String name)
+	{
+		return getByName(name);
+	}
+
+	public ModelElement4 findByPath(String key)
+	{
+		return getByKey(key);
+	}
 }

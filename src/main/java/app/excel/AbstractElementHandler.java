@@ -3,7 +3,7 @@ package app.excel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Project2;
+import app.project.Project2;
 import app.diagram.Diagram2;
 import app.export7.BaseExporter;
 import app.export7.ExportOptions;
@@ -195,9 +195,9 @@ public abstract class AbstractElementHandler {
 			if (id != null) {
 				// A known id is compared with the attribute value; otherwise idOrName itself is
 				// compared, and nodes without an ID attribute never match.
-				found = id.equals(node.getAttributeValue("ID"));
+				found = id.equals(node.getPropertyValue("ID"));
 			} else {
-				app.markup.NodeAttribute attribute = node.getAttribute("ID");
+				app.markup.ModelTypeConfig attribute = node.getProperty("ID");
 				if (attribute != null) {
 					found = idOrName.equals(attribute.getValue());
 				}

@@ -4,6 +4,8 @@ import app.export7.BaseExporter;
 import app.export7.DiagramNode;
 import app.export7.ExportOptions;
 import app.export7.StoryNode;
+import app.format.CellFormat;
+import app2.cells.CellFont;
 import app2.cells.ModelCellStyleSpec;
 import sheet.api.SheetWriter;
 import sheet.api.WorkbookWriter;
@@ -72,5 +74,30 @@ public class CellWriter extends BaseExporter {
 	
 	protected final void writeObjectRow(SheetWriter sheet, int row, int col, Object[] ar, boolean[] editables, boolean allowDelete) {
 		super.writeRowValues(sheet, row, col, ar, editables, allowDelete, null);
+	}
+
+	protected final void writeStringRowWithDelete(SheetWriter sheet, int row, int col, String[] ar, boolean[] editables, boolean allowDelete) {
+		writeStringRow(sheet, row, col, ar, editables, allowDelete);
+	}
+
+	protected final void writeObjectRowWithDelete(SheetWriter sheet, int row, int col, Object[] ar, boolean[] editables, boolean allowDelete) {
+		writeObjectRow(sheet, row, col, ar, editables, allowDelete);
+	}
+
+	/**
+	 * Writes string values with a format per value; values without one take the editable style.
+	 */
+	protected final void writeStringRowStyled(SheetWriter sheet, int row, int col, String[] ar, boolean[] editables, boolean allowDelete, CellFormat[] styles) {
+		super.writeRowValues(sheet, row, col, ar, editables, allowDelete, styles);
+	}
+
+	/** The format of a bold header text. */
+	protected final CellFormat bold() {
+		return new ModelCellStyleSpec(new CellFont(CellFont.DEFAULT_FAMILY, 10, CellFont.BOLD));
+	}
+
+	/** Ends writing to the sheet: the columns are sized to what was written. */
+	public void finish(SheetWriter sheet) {
+		endSheet(sheet);
 	}
 }

@@ -28,9 +28,9 @@ import sheet.api.SheetView;
 import sheet.api.SheetWriter;
 import sheet.api.Workbook;
 import sheet.api.WorkbookWriter;
-import v.atb.n;
-import v.atb.w;
-import v.atb.x;
+import app2.cells.ModelStringCell;
+import app2.cells.ModelCellStyleSpec;
+import app2.cells.CellFont;
 
 /**
  * Writes diagram comments, then element comments, into one "Comments" sheet, and reads edited rows
@@ -73,9 +73,9 @@ public class CommentsExporter extends AbstractElementHandler {
 
 		int row = 0;
 		try {
-			n titleCell = new n(0, row, "Comments");
-			x font = new x(x.q, 10, x.v_3);
-			titleCell.a(new w(font));
+			ModelStringCell titleCell = new ModelStringCell(0, row, "Comments");
+			CellFont font = new CellFont(CellFont.DEFAULT_FAMILY, 10, CellFont.BOLD);
+			titleCell.setStyle(new ModelCellStyleSpec(font));
 			sheetWriter.writeCell(titleCell);
 			row++;
 			row++;

@@ -4,10 +4,9 @@ import app.format.BorderSide;
 import app.format.CellFormat;
 import app.format.ColorPalette;
 import app.format.FormatDefaults;
-import app.style.CellStyleConfig;
-import app.style.ModelCellStyleSpec;
-import app.style.StyleDefaults;
-import app.style.StyleException;
+import app2.cells.CellFont;
+import app2.cells.ModelCellStyleSpec;
+import app2.cells.ModelCellStyleException;
 import app.util.Logger;
 
 public class DocumentFactory {
@@ -15,28 +14,27 @@ public class DocumentFactory {
   private static final ColorPalette defaultLevel = ColorPalette.DEFAULT;
   
   public static ModelCellStyleSpec createDocument (String levelName, boolean plain) {
-    CellStyleConfig config = new CellStyleConfig (CellStyleConfig.DEFAULT_FONT, 10, CellStyleConfig.DEFAULT_FLAGS);
+    CellFont config = new CellFont (CellFont.DEFAULT_FAMILY, 10, CellFont.NORMAL);
     ModelCellStyleSpec doc = new ModelCellStyleSpec(config);
     try {
-      AcademicLicenseDialog watermark = new AcademicLicenseDialog();
-      doc.setBorder(BorderSide.LEFT, watermark);
+      doc.setBorder(BorderSide.LEFT, new DefaultSheet());
       doc.applyFormat(FormatDefaults.DEFAULT);
     }
-    catch (StyleException e) {
+    catch (ModelCellStyleException e) {
       Logger.error(e);
     }
     if (! plain) {
       try {
         doc.setPalette(defaultLevel);
       }
-      catch (StyleException e1) {
+      catch (ModelCellStyleException e1) {
         Logger.error(e1);
       }
     }
     try {
       doc.commit(true);
     }
-    catch (StyleException e2) {
+    catch (ModelCellStyleException e2) {
       Logger.error(e2);
     }
     return doc;
@@ -50,18 +48,18 @@ public class DocumentFactory {
       doc = new ModelCellStyleSpec(format); 
     }
     else {
-      doc = new ModelCellStyleSpec(StyleDefaults.EMPTY); 
+      doc = new ModelCellStyleSpec(); 
     }
     try {
       doc.setPalette(defaultLevel);
     }
-    catch (StyleException e1) {
+    catch (ModelCellStyleException e1) {
       Logger.error(e1);
     }
     try {
       doc.commit(true);
     }
-    catch (StyleException e2) {
+    catch (ModelCellStyleException e2) {
       Logger.error(e2);
     }
     return doc;
@@ -69,21 +67,21 @@ public class DocumentFactory {
 
   
   public static boolean isDefaultType(CellFormat format) {
-    if ((format == null) || (format.getPalette() == null)) {
+    if ((format == null) || (format.getFillColor() == null)) {
       return false;
     }
     else {
-      return defaultLevel.equals(format.getPalette());
+      return defaultLevel.equals(format.getFillColor());
     }
   }
   
   
   public static boolean isSupported (CellFormat format, String plockey) {
-    if ((format == null) || (format.getEnvironment().getVersion() < 700) 
-        || (format.getBorder(BorderSide.LEFT).getWidth() <= 0)) {
+    if ((format == null) || (format.getFont() == null) || (format.getFont().getWeight() < 700)
+        || (format.getBorder(BorderSide.LEFT) == null) || (format.getBorder(BorderSide.LEFT).getStyle() <= 0)) {
       return false;
     }
-    return (FormatDefaults.DEFAULT.equals(format.getDefaultName()));
+    return (FormatDefaults.DEFAULT.equals(format.getAlignment()));
   }
 
   /**
@@ -97,7 +95,7 @@ public class DocumentFactory {
         try {
           doc.setBorder(side, source.getBorder(side));
         }
-        catch (StyleException e) {
+        catch (ModelCellStyleException e) {
           Logger.error(e);
         }
       }
@@ -108,7 +106,7 @@ public class DocumentFactory {
 
 
   public static ModelCellStyleSpec createEmpty() {
-    CellStyleConfig config = new CellStyleConfig (CellStyleConfig.DEFAULT_FONT, 10, CellStyleConfig.DEFAULT_FLAGS);
+    CellFont config = new CellFont (CellFont.DEFAULT_FAMILY, 10, CellFont.NORMAL);
     ModelCellStyleSpec doc = new ModelCellStyleSpec(config);
     return doc;
   }

@@ -657,11 +657,11 @@ public class ModelUtil {
 	/**
 	 * Lane source element (node or connector).
 	 *
-	 * @param lane a Lane
+	 * @param lane a connector
 	 * @return DiagramElement
 	 */
-	public static app.diagram.DiagramElement sourceEndpoint(app.diagram.Lane lane) {
-		app.diagram.model.DiagramNode node = lane.getSourceNode();
+	public static app.diagram.DiagramElement sourceEndpoint(app.diagram.Connector lane) {
+		app.view.DiagramNode node = lane.getSourceNode();
 		// A source node takes precedence over a source connector; null is returned when neither is
 		// set.
 		if (node != null) {
@@ -679,11 +679,11 @@ public class ModelUtil {
 	/**
 	 * Lane target element (node or connector).
 	 *
-	 * @param lane a Lane
+	 * @param lane a connector
 	 * @return DiagramElement
 	 */
-	public static app.diagram.DiagramElement targetEndpoint(app.diagram.Lane lane) {
-		app.diagram.model.DiagramNode node = lane.getTargetNode();
+	public static app.diagram.DiagramElement targetEndpoint(app.diagram.Connector lane) {
+		app.view.DiagramNode node = lane.getTargetNode();
 		if (node != null) {
 			return node;
 		}

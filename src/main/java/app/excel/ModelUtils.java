@@ -67,6 +67,15 @@ public class ModelUtils {
   
   
 
+  /** The label of a column's generated mode (Column.getGenerated). */
+  public static String generatedLabel(int actionCode) {
+    return actionLabel(actionCode);
+  }
+
+  public static String cardinalityLabel(String text) {
+    return multiplicityLabel(text);
+  }
+
   public static int actionCode (String label) {
     Integer code = (Integer) lookupInMap(actionLabels, label);
     if (code != null) {
@@ -269,8 +278,9 @@ public class ModelUtils {
 
 
   public static String nameIfPresent(Column col) {
-    if (col.isNamed()) {
-      return col.getDisplayName();
+    String generator = col.getIdGenerator();
+    if (generator != null && generator.length() > 0) {
+      return generator;
     }
     return null;
   }
@@ -278,8 +288,9 @@ public class ModelUtils {
 
 
   public static String nameIfPresent(ColumnElement col) {
-    if (col.isNamed()) {
-      return col.getDisplayName();
+    String generator = col.getIdGenerator();
+    if (generator != null && generator.length() > 0) {
+      return generator;
     }
     return null;
   }

@@ -5,9 +5,9 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import app.icons.Animation;
-import app.cell.ModelCellStyleSpec;
-import app.cell.ModelStringCell;
+import app2.cells.CellFont;
+import app2.cells.ModelCellStyleSpec;
+import app2.cells.ModelStringCell;
 import app.context.ModelContext;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
@@ -75,7 +75,7 @@ public void process(WorkbookWriter writer, ExportOptions options, Diagram2[] dia
 	try {
 		// Title goes in row 0 and one row is left blank, so model nodes start at row 2.
 		ModelStringCell line = new ModelStringCell(0, row, parentModelTitle);
-		Animation ms = new Animation(Animation.BASE_STYLE, 10, Animation.ENV_REPORT_NAME);
+		CellFont ms = new CellFont(CellFont.DEFAULT_FAMILY, 10, CellFont.BOLD);
 		line.setStyle(new ModelCellStyleSpec(ms));
 		sw.writeCell(line);
 		row++;
@@ -165,8 +165,8 @@ private int writeModelNodes(List models, SheetWriter sw, int costRow, ExportOpti
 			// The name cell is written as not editable.
 			editable[0] = false;
 			cw.writeStringRow(sw, costCol, row, values, editable);
-			String[] headers = cw.splitHeaders(node.getHeaders());
-			Object[] objects = cw.toValueRow(node, node.getValues());
+			String[] headers = cw.appendParentHeaders(node.getHeaders());
+			Object[] objects = cw.appendModelColumns(node, node.getValues());
 			// The header and value rows share the node's editable flags.
 			editable = node.getEditable();
 			cw.writeStringRowWithDelete(sw, costCol + 1, row, headers, editable, true);

@@ -30,7 +30,7 @@ class RuleRowWriter extends CellWriter {
 				value = "";
 			}
 			
-			writeText(sheet, col, row, value, bold());
+			writeValueStyled(sheet, col, row, value, bold());
 			
 			int mergedSpan = cell.getSpan();		
 			if(mergedSpan > 1) {

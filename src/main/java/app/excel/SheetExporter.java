@@ -29,10 +29,10 @@ import sheet.api.SheetView;
 import sheet.api.SheetWriter;
 import sheet.api.Workbook;
 import sheet.api.WorkbookWriter;
-import v.asz.f;
-import v.atb.n;
-import v.atb.w;
-import v.atb.x;
+import app.format.ColorPalette;
+import app2.cells.ModelStringCell;
+import app2.cells.ModelCellStyleSpec;
+import app2.cells.CellFont;
 
 /**
  * Base for sheets that list, per exported element, an outline of its children, and read that
@@ -100,42 +100,42 @@ public abstract class SheetExporter extends AbstractElementHandler {
 
 		int row = 0;
 		try {
-			n cell = new n(0, row, this.title);
-			x font = new x(x.q, 10, x.v_3);
-			cell.a(new w(font));
+			ModelStringCell cell = new ModelStringCell(0, row, this.title);
+			CellFont font = new CellFont(CellFont.DEFAULT_FAMILY, 10, CellFont.BOLD);
+			cell.setStyle(new ModelCellStyleSpec(font));
 			sheetWriter.writeCell(cell);
 			row++;
 			row++;
-			cell = new n(0, row, this.editableLabel);
-			font = new x(x.q, 10);
-			cell.a(new w(font));
+			cell = new ModelStringCell(0, row, this.editableLabel);
+			font = new CellFont(CellFont.DEFAULT_FAMILY, 10);
+			cell.setStyle(new ModelCellStyleSpec(font));
 			sheetWriter.writeCell(cell);
 			// Exports always start as not editable; the user must type "Yes" for imported values
 			// to be marked editable.
-			cell = new n(1, row, "No");
-			font = new x(x.q, 10);
-			cell.a(new w(font));
+			cell = new ModelStringCell(1, row, "No");
+			font = new CellFont(CellFont.DEFAULT_FAMILY, 10);
+			cell.setStyle(new ModelCellStyleSpec(font));
 			sheetWriter.writeCell(cell);
 			row++;
-			cell = new n(0, row,
+			cell = new ModelStringCell(0, row,
 					"The data in this sheet has formatting properties like "
 							+ "bold, image, hyperlinks excluded. Importing the modified content "
 							+ "back to the project may risk overwriting the formatted text specified in project.");
 
-			font = new x(x.q, 10);
-			font.a(f.g);
-			font.c(true);
-			cell.a(new w(font));
+			font = new CellFont(CellFont.DEFAULT_FAMILY, 10);
+			font.setColor(ColorPalette.RED);
+			font.setItalic(true);
+			cell.setStyle(new ModelCellStyleSpec(font));
 			sheetWriter.writeCell(cell);
 			row++;
 
-			cell = new n(0, row,
+			cell = new ModelStringCell(0, row,
 					"If you really want to import the modified data back to your project, change Editable "
 							+ "(above) from \"No\" to \"Yes\".");
 
-			font = new x(x.q, 10);
-			font.c(true);
-			cell.a(new w(font));
+			font = new CellFont(CellFont.DEFAULT_FAMILY, 10);
+			font.setItalic(true);
+			cell.setStyle(new ModelCellStyleSpec(font));
 			sheetWriter.writeCell(cell);
 			row++;
 			row++;

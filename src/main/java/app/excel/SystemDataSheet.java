@@ -76,6 +76,49 @@ public class SystemDataSheet {
         return entry.getId();
     }
 
+    /**
+     * The id an element of the project has in the exported sheets; the first use gives it one.
+     */
+    public String codeOf(String elementId) {
+        return idFor(elementId);
+    }
+
+    public String labelFor(String elementId) {
+        return codeOf(elementId);
+    }
+
+    public String localize(String elementId) {
+        return codeOf(elementId);
+    }
+
+    public String lookup(String elementId) {
+        return codeOf(elementId);
+    }
+
+    public String getInternalId(String elementId) {
+        return codeOf(elementId);
+    }
+
+    /** The id in the sheets of an element name or id read back, or null for one the sheet lacks. */
+    public String findId(String idOrName) {
+        return keyOf(idOrName);
+    }
+
+    /** Writes the system data sheet into the workbook, after the exported sheets. */
+    public void apply(WorkbookWriter workbook, ExportOptions options) {
+        writeSheet(workbook, options);
+    }
+
+    /** The export mode the sheet was written with (ExportOptions.getMode), once it is read. */
+    public int getTemplateType() {
+        return getRevision();
+    }
+
+    /** Whether the sheet was written by a flat export of model elements, without diagrams. */
+    public boolean isModelOnly() {
+        return isFlagged();
+    }
+
     private void addEntry(String key, String name, String alias) {
         SheetEntry entry = new SheetEntry(this, name, key, alias);
         entries.put(key, entry);

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.cells.CellFont;
-import app.cells.ModelCellStyleSpec;
-import app.cells.ModelStringCell;
+import app2.cells.CellFont;
+import app2.cells.ModelCellStyleSpec;
+import app2.cells.ModelStringCell;
 import app.converter.BaseImportHandler;
 import app.diagram.Diagram2;
 import app.export7.ExportOptions;

@@ -17,7 +17,7 @@ import app2.cells.CellFont;
 import app2.cells.ModelCellStyleSpec;
 import app2.cells.ModelStringCell;
 import app.formats.DateFormats;
-import app2.datetime.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app.util.ColorUtil;
 import app.model.ClassDescriptor;
 import app.model.Classifier2;

@@ -6,7 +6,7 @@ import app.base.ModelFacade;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.ReturnTypedElement;
 import app.model.TemplateBindInfo;
 import app.model.TypeBindDetails;

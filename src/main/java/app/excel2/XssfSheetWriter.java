@@ -14,9 +14,9 @@ import org.apache.poi.xssf.usermodel.XSSFSheet;
 
 import sheet.api.CellColor;
 import sheet.api.SheetWriter;
-import v.atb.n;
-import v.atb.o;
-import v.atb.u;
+import app2.cells.ModelStringCell;
+import app2.cells.ModelNumberCell;
+import app2.cellapi.ModelCell;
 
 /**
  * Writes cells to an XSSF sheet
@@ -43,7 +43,7 @@ public class XssfSheetWriter implements SheetWriter {
      * @param cell
      */
     @Override
-    public void writeCell(u cell) {
+    public void writeCell(ModelCell cell) {
         // This tracks the highest column written plus one, which bounds the loop in
         // autoSizeColumns.
         this.columnCount = Math.max(this.columnCount, cell.c() + 1);
@@ -54,22 +54,22 @@ public class XssfSheetWriter implements SheetWriter {
         XSSFCell xssfCell = xssfRow.getCell(cell.c());
         if (xssfCell == null) {
             // Every branch gives the string type, so all new cells start as strings.
-            int cellType = cell instanceof n
+            int cellType = cell instanceof ModelStringCell
                     ? Cell.CELL_TYPE_STRING
-                    : cell instanceof o
+                    : cell instanceof ModelNumberCell
                             ? Cell.CELL_TYPE_STRING
                             : Cell.CELL_TYPE_STRING;
             xssfCell = xssfRow.createCell(cell.c(), cellType);
         }
         // text values are stored in strings
-        if (cell instanceof n) {
-            String cellValue = ((n) cell).dc_();
+        if (cell instanceof ModelStringCell) {
+            String cellValue = ((ModelStringCell) cell).dc_();
             xssfCell.setCellValue(cellValue);
             if (cellValue.length() > 32) {
                 wideColumns.add(cell.c());
             }
-        } else if (cell instanceof o) {
-            double cellValue = ((o) cell).dd_();
+        } else if (cell instanceof ModelNumberCell) {
+            double cellValue = ((ModelNumberCell) cell).dd_();
             // Numbers are truncated toward zero and stored as text; 3.9 is stored as "3".
             xssfCell.setCellValue(String.valueOf((int) cellValue));
         }

@@ -25,6 +25,18 @@ public final class DateTimeFormatter {
         return value == null ? null : Integer.valueOf(value.getType());
     }
 
+    public static Integer typeOf(app.model.TaggedValue value) {
+        return getDataTypeId(value);
+    }
+
+    public static Integer getValueFormat(app.model.TaggedValue value) {
+        return getDataTypeId(value);
+    }
+
+    public static Date toTime(String text) {
+        return parseTime(text);
+    }
+
     public static Date parseDate(String text) {
         return parse(text, new SimpleDateFormat(DATE));
     }

@@ -3,9 +3,7 @@ package app.markup;
 import app.diagram.Diagram2;
 import app.docs.DocumentationUtils;
 import app.text.TextUtils;
-import app.links.DiagramLinkInfo;
-import app.links.ModelLinkInfo;
-import app.links.ScriptUtil;
+import app.util.ColorUtil;
 import app.model.ModelElement3;
 import app.model.ModelItem;
 import app.model.ModelRepository2;
@@ -18,7 +16,7 @@ public class MarkupConverter
 
     public void flush()
     {
-        converter.editor.flush();
+        converter.editor.clear();
     }
 
     public String elementMarkup(ModelElement3 element)
@@ -85,6 +83,47 @@ public class MarkupConverter
         }
 
         return result;
+    }
+
+    // The documentation of an element, a shape or a comment as text, under the names callers use
+    public String describe(ModelElement3 element)
+    {
+        return elementMarkup(element);
+    }
+
+    public String documentationOf(ModelElement3 element)
+    {
+        return elementMarkup(element);
+    }
+
+    public String getDocumentation(ModelElement3 element)
+    {
+        return elementMarkup(element);
+    }
+
+    public String getDescription(ModelElement3 element)
+    {
+        return elementMarkup(element);
+    }
+
+    public String toText(ModelElement3 element)
+    {
+        return elementMarkup(element);
+    }
+
+    public String contentOf(ModelElement3 element)
+    {
+        return elementMarkup(element);
+    }
+
+    public String describe(Diagram2 shape)
+    {
+        return shapeMarkup(shape);
+    }
+
+    public String getDocumentation(Diagram2 shape)
+    {
+        return shapeMarkup(shape);
     }
 
     private String convert(String text, Object reference, ModelRepository2 repo)
@@ -208,16 +247,16 @@ public class MarkupConverter
                     String uid = text.substring(sp + tag.length(), bp);
                     if(elementTag.equals(tag))
                     {
-                        uid = DiagramLinkInfo.encode(uid);
+                        uid = ColorUtil.ELEMENT_PREFIX + uid;
                     }
                     else
                     if(propertyTag.equals(tag))
                     {
-                        uid = ScriptUtil.encode(null, uid);
+                        // a property link holds the property name itself
                     }
                     else
                     {
-                        uid = ModelLinkInfo.encode(uid);
+                        uid = ColorUtil.DIAGRAM_PREFIX + uid;
                     }
                     String code = "\u0002" + uid + "\u0002";
                     text = text.substring(0, sp) + code + text.substring(ep + endElementTagLen);

@@ -42,6 +42,9 @@ public class ModelTypeConfig {
     private boolean selected;
     private boolean checked = false;
     private boolean locked;
+    private boolean modified;
+    private boolean taggedValue;
+    private String modelValue;
 
     /**
      * Factory for an active config with no type id and both size values left at 0.
@@ -179,5 +182,54 @@ public class ModelTypeConfig {
 
     public boolean isLocked() {
         return locked;
+    }
+
+    /** The value read from the sheet. */
+    public String getValue() {
+        return getName();
+    }
+
+    public void setValue(String value) {
+        setName(value);
+    }
+
+    /** The node the setting belongs to. */
+    public Node2 getNode() {
+        return getOwner();
+    }
+
+    public void setLabel(String label) {
+        setCaption(label);
+    }
+
+    public static boolean isTrue(String value) {
+        return isBlank(value);
+    }
+
+    /** Whether the sheet's value differs from the model's. */
+    public boolean isModified() {
+        return modified;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    /** Whether the setting is a tagged value of the element. */
+    public boolean isTaggedValue() {
+        return taggedValue;
+    }
+
+    public void setTaggedValue(boolean taggedValue) {
+        this.taggedValue = taggedValue;
+    }
+
+    /** The value the model holds, set when the sheet's value is compared with it. */
+    public String getModelValue() {
+        return modelValue;
+    }
+
+    public void setModelValue(String modelValue) {
+        this.modelValue = modelValue;
     }
 }

@@ -5,7 +5,6 @@ import java.util.Collection;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.extras.ExtraInfo;
 import app.model.ClassElement;
 import app.model.DBView;
 import app.model.ModelElement3;
@@ -64,7 +63,7 @@ public class Node2
 	// Flag that indicates if the node has been saved
 	private boolean saved;
 
-	private ExtraInfo metadata;
+	private Object metadata;
 
 	// Id of the sheet the node was obtained from, if any
 	private final String sourceId;
@@ -657,13 +656,94 @@ public class Node2
 		return readOnly;
 	}
 
-	public void setMetadata(ExtraInfo metadata)
+	public void setMetadata(Object metadata)
 	{
 		this.metadata = metadata;
 	}
 
-	public ExtraInfo getMetadata()
+	public Object getMetadata()
 	{
 		return metadata;
+	}
+
+	// The element type the node stands for: its label
+	public String getType()
+	{
+		return getLabel();
+	}
+
+	public ModelElement3 getModel()
+	{
+		return getModelElement();
+	}
+
+	public void setModel(ModelElement3 model)
+	{
+		setModelElement(model);
+	}
+
+	public Diagram2 getDiagram()
+	{
+		return getShape();
+	}
+
+	public DiagramElement getDiagramElement()
+	{
+		return getContainer();
+	}
+
+	public Node2 getOwnerNode()
+	{
+		return getParent();
+	}
+
+	// The import state of the node: 'A' added, 'D' deleted, 'U' updated, 'N' none
+	public char getViewKind()
+	{
+		return getState();
+	}
+
+	public NodeList2 getNodeList(boolean create)
+	{
+		return getExtras(create);
+	}
+
+	public Node2[] getConnectorNodes()
+	{
+		return getReferences();
+	}
+
+	public ModelTypeConfig[] getConfigs()
+	{
+		return getProperties();
+	}
+
+	// The property of the given model property name
+	public ModelTypeConfig getConfig(String name)
+	{
+		return findProperty(name);
+	}
+
+	// The value of the property of the given model property name
+	public String getAttribute(String name)
+	{
+		return findPropertyValue(name);
+	}
+
+	// The ID the element has in the sheet, as it was read (kept as the stereotype)
+	public String getAltCaption()
+	{
+		return getStereotype();
+	}
+
+	public String getNickName()
+	{
+		return getAltCaption();
+	}
+
+	// The sheet row the node was read from
+	public void setRow(int row)
+	{
+		setDepth(row);
 	}
 }

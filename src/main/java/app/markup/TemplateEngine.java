@@ -12,14 +12,13 @@ import javax.swing.text.html.HTML;
 
 import app.diagram.Diagram2;
 import app.text.BasePanel;
-import app.html.HtmlDocument;
+import javax.swing.text.Document;
 import docx.engine.HtmlParserOptions;
 import app.util.ColorUtil;
 import app.links.DiagramLinkInfo;
 import app.links.LinkResult;
 import app.markup.LinkSpan;
 import app.links.ModelLinkInfo;
-import app.links.ScriptUtil;
 import app.model.Attribute2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
@@ -57,9 +56,9 @@ class TemplateEngine
 		{
 			editor.setHtml( markup );
 
-			HtmlDocument doc = editor.getDocument();
+			Document doc = editor.getDocument();
 
-			Element root = doc.getBodyElement();
+			Element root = doc.getDefaultRootElement();
 			try
 			{
 				expandElements(root, doc, object, repo, id);
@@ -78,7 +77,7 @@ class TemplateEngine
 		return markup;
 	}
 
-	private static void expandElements(Element parent, HtmlDocument doc, Object object, ModelRepository2 repo, String defaultName)
+	private static void expandElements(Element parent, Document doc, Object object, ModelRepository2 repo, String defaultName)
 			throws IOException
 	{
 		Collection list = new ArrayList();
@@ -96,7 +95,7 @@ class TemplateEngine
 		}
 	}
 
-	private static void expandElement(HtmlDocument doc, Element ele, Object object, ModelRepository2 repo, String defaultName)
+	private static void expandElement(Document doc, Element ele, Object object, ModelRepository2 repo, String defaultName)
 	{
 		try
 		{
@@ -117,15 +116,15 @@ class TemplateEngine
 				{
 					LinkSpan span = spans[i];
 					offset = insertText(content.substring(pos, span.start), offset, doc, attrs, repo);
-					if(span.isElement)
+					if(span.elementLink)
 					{
-						DiagramLinkInfo info = DiagramLinkInfo.parse(span.code);
-						ModelElement3 element = ColorUtil.findElement(info.getId(), repo, null);
+						DiagramLinkInfo info = DiagramLinkInfo.parse(span.content);
+						ModelElement3 element = ColorUtil.findModelElement(info.getId(), repo, null);
 						if(element == null)
 						{
 							try
 							{
-								String txt = MarkupConverter.wrapElement(ColorUtil.DEFAULT_TEXT, info.getId());
+								String txt = MarkupConverter.wrapElement(ColorUtil.DEFAULT_VALUE, info.getId());
 								doc.insertString(offset, txt, attrs);
 								offset += txt.length();
 							}
@@ -152,17 +151,17 @@ class TemplateEngine
 						}
 					}
 					else
-					if(span.isProperty)
+					if(span.valueLink)
 					{
-						LinkResult result = ColorUtil.resolveProperty(span, ColorUtil.DEFAULT_TEXT, object, repo, null, null);
+						LinkResult result = ColorUtil.resolveTargetLink(span, ColorUtil.DEFAULT_VALUE, object, repo, null, null);
 						if(result != null)
 						{
 							try
 							{
-								String txt = result.value;
+								String txt = result.text;
 								if(txt == null)
 									txt = "";
-								txt = MarkupConverter.wrapProperty(txt, ScriptUtil.parse(span.code).getName());
+								txt = MarkupConverter.wrapProperty(txt, span.content);
 								doc.insertString(offset, txt, attrs);
 								offset += txt.length();
 							}
@@ -173,15 +172,15 @@ class TemplateEngine
 						}
 					}
 					else
-					if(span.isDiagram)
+					if(span.diagramLink)
 					{
-						ModelLinkInfo info = ModelLinkInfo.parse(span.code);
-						Attribute2 result = ColorUtil.findDiagram(info.getId(), repo);
+						ModelLinkInfo info = ModelLinkInfo.of(span.content);
+						Attribute2 result = ColorUtil.resolveDiagramLink(info.getId(), repo);
 						try
 						{
 							String txt;
 							if(result == null || result.getDiagram() == null)
-								txt = ColorUtil.MISSING_DIAGRAM_TEXT;
+								txt = ColorUtil.DEFAULT_VALUE;
 							else
 							{
 								txt = result.getDiagram().getName();
@@ -208,9 +207,9 @@ class TemplateEngine
 						{
 							String txt;
 							if(object instanceof ModelElement4)
-								txt = ColorUtil.expandForElement(content, (ModelElement4) object, repo);
+								txt = ColorUtil.encodeElementLinks(content, (ModelElement4) object, repo);
 							else
-								txt = ColorUtil.expandForShape(content, (Diagram2) object, repo);
+								txt = ColorUtil.encodeDiagramLinks(content, (Diagram2) object, repo);
 							doc.insertString(offset, txt, attrs);
 							offset += txt.length();
 						}
@@ -230,7 +229,7 @@ class TemplateEngine
 		}
 	}
 
-	private static int insertText(String content, int offset, HtmlDocument doc, AttributeSet attrs, ModelRepository2 repo)
+	private static int insertText(String content, int offset, Document doc, AttributeSet attrs, ModelRepository2 repo)
 	{
 		if(content.length() > 0)
 		{

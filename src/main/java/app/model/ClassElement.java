@@ -133,6 +133,20 @@ public interface ClassElement extends Classifier {
         return getConstraints(false);
     }
 
+    /** The records of sample data the table holds: its child of model type "EntityRecordContainer", or null. */
+    default KeyContainer getRecordContainer() {
+        for (ModelElement3 child : toChildrenArray("EntityRecordContainer")) {
+            if (child instanceof KeyContainer) {
+                return (KeyContainer) child;
+            }
+        }
+        return null;
+    }
+
+    default KeyContainer getKeyContainer() {
+        return getRecordContainer();
+    }
+
     /** The primary key column: the first column of the table that is a primary key, or null. */
     default Column getIdColumn() {
         for (ModelElement3 child : toChildrenArray("DBColumn")) {

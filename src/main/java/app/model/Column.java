@@ -81,6 +81,10 @@ public interface Column extends ModelElement3 {
         return getDataType();
     }
 
+    default int type() {
+        return getDataType();
+    }
+
     default int getTypeCode() {
         return getDataType();
     }

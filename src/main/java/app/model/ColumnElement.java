@@ -4,7 +4,5 @@ package app.model;
  * A column of a table model element: the id of its data type, which a report names by the
  * project's database.
  */
-public interface ColumnElement extends ModelElement3 {
-
-    int getTypeId();
+public interface ColumnElement extends Column {
 }

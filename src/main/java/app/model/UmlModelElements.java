@@ -42,7 +42,10 @@ final class UmlModelElements {
         kind("ORMAttributeDetail", AttributeDetail.class);
         kind("ORMAssociationEndDetail", AssociationEndDetail.class);
         kind("CompositeAssociationDBColumn", CompositeColumnLink.class);
-        kind("DBColumn", Column.class);
+        kind("DBColumn", ColumnElement.class);
+        kind("EntityRecordContainer", KeyContainer.class);
+        kind("EntityRecord", KeyElement.class);
+        kind("EntityRecordCell", KeyColumn.class);
         kind("Parameter", v.model.Parameter2.class, Column2.class);
         kind("TemplateParameter", TemplateParam.class);
         kind("Actor", ActorNode2.class);

@@ -129,6 +129,26 @@ public class ColorUtil {
 		return formatter == null ? text : formatter.formatLink(text, owner.getModelRepository());
 	}
 
+	/**
+	 * A tagged value's value as a sheet shows it: the name of the model element it refers to,
+	 * else the value's text; the default where it has none.
+	 */
+	public static String formatValue(String value, app.model.TaggedValue tag, ModelRepository2 repository) {
+		ModelElement3 element = tag == null ? null : tag.getModelValue();
+		if (element != null) {
+			return element.getName() == null ? DEFAULT_VALUE : element.getName();
+		}
+		return value == null ? DEFAULT_VALUE : value;
+	}
+
+	public static String describeValue(String value, app.model.TaggedValue tag, ModelRepository2 repository) {
+		return formatValue(value, tag, repository);
+	}
+
+	public static String formatColorValue(String value, app.model.TaggedValue tag, ModelRepository2 repository) {
+		return formatValue(value, tag, repository);
+	}
+
 	/** The style class of the links that renderLinkText writes. */
 	public static final String defaultLinkClass = "ItemLink";
 

@@ -1,6 +1,6 @@
 package sheet.api;
 
-import v.atb.u;
+import app2.cellapi.ModelCell;
 
 /**
  * Abstraction layer that insulates the calling program from the actual
@@ -14,7 +14,7 @@ public interface SheetWriter {
 	 * @param cell
 	 * @throws Exception
 	 */
-	public void writeCell(u cell) throws Exception;
+	public void writeCell(ModelCell cell) throws Exception;
 
 	/**
 	 * Automatically set column widths to optimal size

@@ -5,9 +5,9 @@ import sheet.api.SheetWriter;
 import v.asu.h;
 import v.asz.f;
 import v.atb.ac;
-import v.atb.n;
-import v.atb.u;
-import v.atb.w;
+import app2.cells.ModelStringCell;
+import app2.cellapi.ModelCell;
+import app2.cells.ModelCellStyleSpec;
 import app.util.Logger;
 
 /**
@@ -22,7 +22,7 @@ public class ModelSheetWriterAdapter implements SheetWriter {
     }
 
     @Override
-    public void writeCell(u cell) throws Exception {
+    public void writeCell(ModelCell cell) throws Exception {
         writer.a(cell);
     }
 
@@ -110,15 +110,15 @@ public class ModelSheetWriterAdapter implements SheetWriter {
             // A missing cell is first created empty so that its position and style can be read
             // back.
             if (cell == null) {
-                writer.a(new n(row, col, ""));
+                writer.a(new ModelStringCell(row, col, ""));
                 cell = writer.a(row, col);
             }
-            w styleSpec = null;
+            ModelCellStyleSpec styleSpec = null;
             v.asz.e style = cell.g();
             if (style != null) {
-                styleSpec = new w(style);
+                styleSpec = new ModelCellStyleSpec(style);
             } else {
-                styleSpec = new w();
+                styleSpec = new ModelCellStyleSpec();
             }
             String value = cell.f();
             if (text != null) {
@@ -128,7 +128,7 @@ public class ModelSheetWriterAdapter implements SheetWriter {
             }
 
             styleSpec.a(palette);
-            n cell2 = new n(cell.c(), cell.b(), value, styleSpec);
+            ModelStringCell cell2 = new ModelStringCell(cell.c(), cell.b(), value, styleSpec);
             writer.a(cell2);
         } catch (Exception ex) {
             Logger.error(ex);

@@ -23,8 +23,8 @@ import app.format.FontSpec;
 import app.format.FormatDefaults;
 import sheet.api.CellColor;
 import sheet.api.SheetWriter;
-import v.atb.n;
-import v.atb.o;
+import app2.cells.ModelStringCell;
+import app2.cells.ModelNumberCell;
 
 public class ExcelWorkbookTest {
 
@@ -57,10 +57,10 @@ public class ExcelWorkbookTest {
         ExcelWorkbook book = new ExcelWorkbook(new XSSFWorkbook(), file);
         book.addSheet("Model", 0);
         SheetWriter sheet = book.addSheet("model", 1);
-        sheet.writeCell(new n(0, 0, "Name", header()));
-        sheet.writeCell(new n(1, 0, "Count", header()));
-        sheet.writeCell(new n(0, 1, "Order"));
-        sheet.writeCell(new o(1, 1, 3.9));
+        sheet.writeCell(new ModelStringCell(0, 0, "Name", header()));
+        sheet.writeCell(new ModelStringCell(1, 0, "Count", header()));
+        sheet.writeCell(new ModelStringCell(0, 1, "Order"));
+        sheet.writeCell(new ModelNumberCell(1, 1, 3.9));
         sheet.styleCell(0, 1, CellColor.Red, " *");
         book.save();
         book.close();

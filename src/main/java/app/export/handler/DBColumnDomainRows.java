@@ -20,7 +20,7 @@ class DBColumnDomainRows extends ModelInfoBuilder {
         ColumnElement column = (ColumnElement) modelElement;
 
         ArrayList<InfoItem> result = new ArrayList<InfoItem>();
-        result.add(new InfoItem("Type", ModelUtils.typeName(column.getDataType(), column)));
+        result.add(new InfoItem("Type", ModelUtils.dataTypeName(column.getDataType(), column)));
         result.add(new InfoItem("Length", boxInt(column.getLength())));
         result.add(new InfoItem("Scale", boxInt(column.getScale())));
         result.add(new InfoItem("User type", ModelUtils.userTypeName(column)));

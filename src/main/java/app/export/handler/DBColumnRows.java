@@ -19,7 +19,7 @@ class DBColumnRows extends ModelInfoBuilder {
 
         ArrayList<InfoItem> result = new ArrayList<InfoItem>();
         // Type name is worked out from the data type together with the column itself.
-        result.add(new InfoItem("Type", ModelUtils.typeName(column.getDataType(), column)));
+        result.add(new InfoItem("Type", ModelUtils.dataTypeName(column.getDataType(), column)));
         result.add(new InfoItem("Length", boxInt(column.getLength())));
         result.add(new InfoItem("Scale", boxInt(column.getScale())));
         result.add(new InfoItem("User type", ModelUtils.userTypeName(column)));

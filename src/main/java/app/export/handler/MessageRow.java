@@ -1,13 +1,14 @@
 package app.export.handler;
 
+import app.diagram.Connector;
+
 import java.util.Collection;
 import java.util.List;
 
 import app.export7.ExportOptions;
 import app.model.ActionElement;
 import app.model.ModelElement3;
-import generated.Lane;
-import generated.ShapeNode;
+import app.view.DiagramNode;
 
 public class MessageRow extends ModelInfoBuilder {
 
@@ -17,9 +18,9 @@ public class MessageRow extends ModelInfoBuilder {
 
 		// When the current entity is a lane, endpoints come from its shape nodes. Otherwise elem
 		// must be an ActionElement, or the cast fails.
-		Lane lane = null;
-		if (this.currentEntity instanceof Lane) {
-			lane = (Lane) this.currentEntity;
+		Connector lane = null;
+		if (this.currentEntity instanceof Connector) {
+			lane = (Connector) this.currentEntity;
 		}
 
 		String fromId = null;
@@ -28,7 +29,7 @@ public class MessageRow extends ModelInfoBuilder {
 		ModelElement3 toModel = null;
 
 		if (lane != null) {
-			ShapeNode from = lane.getFromNode();
+			DiagramNode from = lane.getFromNode();
 			if (from != null) {
 				fromId = from.getId();
 				// A changed endpoint adds "From" or "To" to rollups.
@@ -36,7 +37,7 @@ public class MessageRow extends ModelInfoBuilder {
 					rollups.add("From");
 				}
 			}
-			ShapeNode to = lane.getToNode();
+			DiagramNode to = lane.getToNode();
 			if (to != null) {
 				toId = to.getId();
 				if (isEndpointChanged(false, lane)) {

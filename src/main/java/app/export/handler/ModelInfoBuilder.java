@@ -1,5 +1,7 @@
 package app.export.handler;
 
+import app.diagram.Connector;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -27,7 +29,6 @@ import app.model.ReferenceProperty;
 import app.model.StereotypeSet;
 import app.model.ModelProperty2;
 import app.diagram.DiagramElement;
-import app.diagram.Lane;
 import app.excel.ModelUtil;
 import app.excel.MappingRegistry;
 import app.text.TextUtils;
@@ -377,8 +378,8 @@ public class ModelInfoBuilder implements ElementProcessor {
     protected void addEndpointInfo(ModelElement3 source, List<InfoItem> addList, Collection<String> mutatedLabels,
             ExportOptions options) {
         // A Lane is taken from the diagram, so its endpoints reflect what is drawn.
-        if (currentEntity instanceof Lane) {
-            Lane lane = (Lane) currentEntity;
+        if (currentEntity instanceof Connector) {
+            Connector lane = (Connector) currentEntity;
 
             String fromId = null;
             ModelElement3 fromModel = null;
@@ -504,8 +505,8 @@ public class ModelInfoBuilder implements ElementProcessor {
                 if (prop instanceof ReferenceProperty || prop instanceof AssociationProperty) {
                     // on a connector the end is taken from the diagram endpoint
                     boolean needDefault = true;
-                    if (entity instanceof Lane) {
-                        Lane lane = (Lane) entity;
+                    if (entity instanceof Connector) {
+                        Connector lane = (Connector) entity;
 
                         boolean source2Endpoint = false;
                         if (prop instanceof ReferenceProperty) {
@@ -630,7 +631,7 @@ public class ModelInfoBuilder implements ElementProcessor {
      * Returns true only when a drawn end and a non-null model end are different objects, compared
      * by identity.
      */
-    protected static boolean isEndpointChanged(boolean source2Endpoint, Lane lane) {
+    protected static boolean isEndpointChanged(boolean source2Endpoint, Connector lane) {
         ModelElement3 relationship = lane.getModelElement();
         if (!(relationship instanceof ModelRelationship))
             return false;

@@ -8,7 +8,7 @@ import app.excel.ModelUtil;
 import app.excel.TemplateUtil;
 import app.export7.ExportOptions;
 import app.model.ModelElement3;
-import app.model.Parameter2;
+import v.model.Parameter2;
 
 class ParameterRow extends ModelInfoBuilder {
 

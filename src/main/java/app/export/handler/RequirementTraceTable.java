@@ -31,8 +31,8 @@ import sheet.api.NameInfo;
 import sheet.api.NameResolver;
 import app.format.BorderSide;
 import app.format.CellFormat;
-import sheet.style.ModelCellStyleException;
-import sheet.style.ModelCellStyleSpec;
+import app2.cells.ModelCellStyleException;
+import app2.cells.ModelCellStyleSpec;
 
 /**
  * Exports requirement diagrams as a table with one row per requirement; other allowed elements go

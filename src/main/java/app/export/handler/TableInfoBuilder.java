@@ -32,8 +32,8 @@ class TableInfoBuilder extends ModelInfoBuilder {
         addList.add(new InfoItem("DDL Clauses", table.getDdlClauses()));
         addList.add(new InfoItem("Description", options.getCache()
                 .documentationOf(table)));
-        addList.add(new InfoItem("Type", ModelUtils.nameIfPresent(table
-                .getUserType())));
+        addList.add(new InfoItem("Type", ModelUtils.storageModeName(table
+                .getType())));
         return addList;
     }
 

@@ -1,19 +1,21 @@
-package v.atb;
+package app2.cells;
+
+import app2.cellapi.ModelCell;
 
 import app.format.CellFormat;
 
 /**
  * A text cell.
  */
-public class n extends u {
+public class ModelStringCell extends ModelCell {
 
     private final String text;
 
-    public n(int column, int row, String text) {
+    public ModelStringCell(int column, int row, String text) {
         this(column, row, text, null);
     }
 
-    public n(int column, int row, String text, CellFormat format) {
+    public ModelStringCell(int column, int row, String text, CellFormat format) {
         super(column, row, format);
         this.text = text;
     }

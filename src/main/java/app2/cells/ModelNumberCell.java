@@ -1,13 +1,15 @@
-package v.atb;
+package app2.cells;
+
+import app2.cellapi.ModelCell;
 
 /**
  * A number cell.
  */
-public class o extends u {
+public class ModelNumberCell extends ModelCell {
 
     private final double value;
 
-    public o(int column, int row, double value) {
+    public ModelNumberCell(int column, int row, double value) {
         super(column, row, null);
         this.value = value;
     }

@@ -1,17 +1,17 @@
-package v.atb;
+package app2.cellapi;
 
 import app.format.CellFormat;
 
 /**
  * A cell written to a sheet: its column, its row and its optional format.
  */
-public abstract class u {
+public abstract class ModelCell {
 
     private final int column;
     private final int row;
     private CellFormat format;
 
-    protected u(int column, int row, CellFormat format) {
+    protected ModelCell(int column, int row, CellFormat format) {
         this.column = column;
         this.row = row;
         this.format = format;
@@ -33,7 +33,7 @@ public abstract class u {
     }
 
     /** Sets the format. */
-    public void a(CellFormat format) {
+    public void setStyle(CellFormat format) {
         this.format = format;
     }
 }

@@ -1,0 +1,19 @@
+package app.export.handler;
+
+/**
+ * A collection property whose elements an info builder exports as children of the element: the
+ * property's name, the model type of the elements taken and whether they are taken whatever the
+ * export options allow.
+ */
+public class DetailBuilder {
+
+    final String propertyName;
+    final String childType;
+    final boolean flag;
+
+    public DetailBuilder(String propertyName, String childType, boolean flag) {
+        this.propertyName = propertyName;
+        this.childType = childType;
+        this.flag = flag;
+    }
+}

@@ -46,7 +46,7 @@ public class AssociationEndValueReader extends ElementMatcher {
       } else {
         end = (AssociationEnd2) ((AssociationLink) modelElm).getTo();
       }
-      return TemplateUtil.triStateToText(end.getNavigableState());
+      return TemplateUtil.triStateToText(end.getNavigability());
     } else if ("From Aggregation Kind".equals(key) || "To Aggregation Kind".equals(key)) {
       if ("From Aggregation Kind".equals(key)) {
         end = (AssociationEnd2) ((AssociationLink) modelElm).getFrom();
@@ -56,7 +56,7 @@ public class AssociationEndValueReader extends ElementMatcher {
       // The aggregation kind code is turned into its display text through the AssociationEnd coded
       // values.
       return CodedValues.lookup(
-          "AssociationEnd", "aggregationKind", end.getAggregationDetail().kind);
+          "AssociationEnd", "aggregationKind", end.getAggregationKind());
     } else if ("ORM Collection Type".equals(key)) {
       // Yields null when the link has no detail or the detail has no key kind.
       String kindCode = null;

@@ -38,7 +38,7 @@ public class AttributeValueReader2 extends ElementMatcher {
     // Keys here come from the node comment, not the node key.
     String key = n.getComment();
     if ("aggregation".equals(key)) {
-      return ModelUtil.aggregationKindName(((AssociationEnd3) modelElm).getAggregationKind());
+      return ModelUtil.aggregationKindName(((app.model.RealizingClassifier) modelElm).getAggregationKind());
     } else if ("type".equals(key)) {
       return TemplateUtil.getTypeProperty(((AssociationEnd3) modelElm));
     } else if ("unique".equals(key)) {

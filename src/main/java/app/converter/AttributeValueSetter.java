@@ -16,7 +16,6 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.model.StereotypeSet;
-import app.model.StereotypeSetImpl;
 import app.model.TaggedValue;
 
 /**
@@ -57,8 +56,7 @@ public class AttributeValueSetter extends ModelElementImporter {
                             // A missing stereotype set is created and attached first so the scan
                             // below never sees null.
                             if (stereos == null) {
-                                stereos = new StereotypeSetImpl(req);
-                                req.setStereotypeSet(stereos);
+                                stereos = req.getStereotypes(true);
                             }
 
                             boolean  exist = false;

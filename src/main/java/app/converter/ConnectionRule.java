@@ -16,4 +16,16 @@ interface ConnectionRule {
 	boolean isAllowed(Connector diagram, DiagramElement trailCell, DiagramElement leadCell);
 	boolean isAllowed(ModelRelationship diagram, Classifier trailCell, Classifier leadCell);
 	String getDescription();
+
+	default boolean allows(Connector diagram, DiagramElement trailCell, DiagramElement leadCell) {
+		return isAllowed(diagram, trailCell, leadCell);
+	}
+
+	default boolean allows(ModelRelationship diagram, Classifier trailCell, Classifier leadCell) {
+		return isAllowed(diagram, trailCell, leadCell);
+	}
+
+	default String getMessage() {
+		return getDescription();
+	}
 }

@@ -18,7 +18,9 @@ public interface ElementConfigurer {
     
     void prepare(Node2 element, ModelRepository2 modelItems);
     
-    void finish(Node2 element, ModelRepository2 modelItems);
+    default void finish(Node2 element, ModelRepository2 modelItems) {
+        createChildren(element, modelItems);
+    }
 
     void configureProperty(ModelTypeConfig mp, ModelRepository2 modelItems);
 
@@ -37,4 +39,24 @@ public interface ElementConfigurer {
     void setState(ImportState importState);
 
     void setCallback(ElementIndex e);
+
+    /** Creates the element of a node the sheet adds. */
+    void createElement(Node2 element, ModelRepository2 modelItems);
+
+    /** Creates the children the sheet adds to a node's element. */
+    default void createChildren(Node2 element, ModelRepository2 modelItems) {
+        configure(element, modelItems);
+    }
+
+    default void merge(Node2 element, ModelRepository2 modelItems, Notifier context) {
+        configureWithContext(element, modelItems, context);
+    }
+
+    default void mergeProperty(String customProperty, Node2 node, ModelRepository2 modelItems) {
+        configureByName(customProperty, node, modelItems);
+    }
+
+    default void mergeConfig(ModelTypeConfig mp, ModelRepository2 modelItems) {
+        configureProperty(mp, modelItems);
+    }
 }

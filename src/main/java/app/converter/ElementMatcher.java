@@ -49,7 +49,7 @@ import app.model.ModelRepository2;
 import app.model.NamedElement;
 import app.model.NoteElement;
 import app.model.ReferenceProperty;
-import app.model.ReturnTypeElement;
+import app.model.OperationElement;
 import app.model.Stereotype2;
 import app.model.StereotypeProperty;
 import app.model.StereotypeSet;
@@ -731,7 +731,7 @@ class ElementMatcher implements ElementProcessor
             DiagramElement el = null;
 
             if (ID != null) {
-                el = repo.getDiagramStore().findShape(ID);
+                el = repo.getDiagramStore().getShapeById(ID);
             }
             if (el == null) {
                 switch (identity) {
@@ -1268,8 +1268,8 @@ class ElementMatcher implements ElementProcessor
                         value = ModelUtil.alternatePath(element, context);
                     } else if (PmPropertyHelper.isPmKey(key)) {
                         value = PmPropertyHelper.exportValue(mp);
-                    } else if ("returnTypeDocumentation".equals(key) && element instanceof ReturnTypeElement) {
-                        value = converter.getDocumentation((ReturnTypeElement) element);
+                    } else if ("returnTypeDocumentation".equals(key) && element instanceof OperationElement) {
+                        value = converter.getDocumentation((OperationElement) element);
                     } else if ("text".equals(key) && element instanceof IdentifiedData) {
                         value = ((IdentifiedData) element).getText();
                         // When the plain text is empty, rich text is converted to plain text

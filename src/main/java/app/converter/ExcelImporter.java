@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +19,6 @@ import app.excel.UseCaseNames;
 import app.excelimport.ImportOptions;
 import app.events4.ElementIndex;
 import app.events4.Notifier;
-import app.i18n.ResourceBundleManager;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.markup.NodeList2;
@@ -38,13 +38,13 @@ import app.model.NameUtil;
 import app.model.ReferenceProperty;
 import app.undo.CompoundEdit;
 import app.naming.AccessPolicy;
-import app.ids.Dispatcher;
-import app.ids.IdentifiedObject;
+import app.i18n.LanguageManager;
+import app.userid.Dispatcher;
 import app.message.MessageLog;
-import app.diagram.AutoLayoutDiagram;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;
 import app.diagram.ConnectorTarget;
+import app.diagram.AutoLayoutDiagram;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 
@@ -157,6 +157,15 @@ public class ExcelImporter {
 		ExcelImporter.propertyNames.put("ActionTypeUninterpreted", "actionType");
 	}
 
+	public static String propertyNameOf(String displayName) {
+		return getPropertyName(displayName);
+	}
+
+	/** Whether the label names a type that stands on diagrams as a shape only (a lane, a region). */
+	public static boolean isShapeLabel(String label) {
+		return isSkippedType(label);
+	}
+
 	private static Collection<String> skippedTypes;
 
 	public static boolean isSkippedDisplayName(String name) {
@@ -188,7 +197,7 @@ public class ExcelImporter {
 
 	private static Project2 repository;
 
-	private static Map<IdentifiedObject,String> pendingRenames;
+	private static Map<Object,String> pendingRenames;
 
 	/**
 	 * Runs the import in fixed phases: pre-merge of new elements, foreign key and primary key
@@ -204,8 +213,7 @@ public class ExcelImporter {
 		this.mergeSession = new RequirementIndex(project, model);
 		this.importSettings = state;
 
-		Node2[] list = project.getNodes();
-		elements = list;
+		elements = project.toArray();
 		// Diagram nodes (kind 'b') sort first and foreign key records sort after other records, so
 		// diagrams and tables exist before anything that points at them.
 		Arrays.sort(elements, new ElementOrderComparator());
@@ -242,7 +250,7 @@ public class ExcelImporter {
 				// The callback receives every requirement collected during the session together
 				// with the target model id.
 				ModelElement3[] all = this.mergeSession.getRequirements();
-				options.getCallback().onImport(all, targetModel.getModelId());
+				options.getCallback().process(all, targetModel.getProject());
 			}
 		}
 		this.mergeSession.warnUnknownAttributes();
@@ -342,11 +350,11 @@ public class ExcelImporter {
 						String log = null;
 						// from
 						if ((connection.getFromShape() == null) && (connection.getFromElement() == null)) {
-							log = ResourceBundleManager.getInstance().format("From shape {0} not found , delete connector {1}", new String[] { (String) ModelUtil.nullToEmpty((Object) child.getAttribute("from")), (String) ModelUtil.nullToEmpty((Object) connection.getLabel()) });
+							log = LanguageManager.getInstance().format("From shape {0} not found , delete connector {1}", new String[] { (String) ModelUtil.nullToEmpty((Object) child.getAttribute("from")), (String) ModelUtil.nullToEmpty((Object) connection.getLabel()) });
 						}
 						// to
 						else if ((connection.getToShape() == null) && (connection.getToElement() == null)) {
-							log = ResourceBundleManager.getInstance().format("To shape {0} not found , delete connector {1}", new String[] { (String) ModelUtil.nullToEmpty((Object) child.getAttribute("to")), (String) ModelUtil.nullToEmpty((Object) connection.getLabel()) });
+							log = LanguageManager.getInstance().format("To shape {0} not found , delete connector {1}", new String[] { (String) ModelUtil.nullToEmpty((Object) child.getAttribute("to")), (String) ModelUtil.nullToEmpty((Object) connection.getLabel()) });
 						} else {
 							diagram.addConnector(connection);
 						}
@@ -355,7 +363,7 @@ public class ExcelImporter {
 							// delete model from repository
 							ModelElement3 model = (ModelElement3) connection.getModelElement();
 							NameUtil.remove(model);
-							connection.setTarget((ConnectorTarget) null);
+							connection.setTarget((Connector) null);
 						}
 					}
 				}
@@ -502,24 +510,24 @@ public class ExcelImporter {
 	/**
 	 * Requires beginRenames to have run first; before that or after applyRenames the map is null.
 	 */
-	public static void addRename(IdentifiedObject target, String newName) {
+	public static void addRename(Object target, String newName) {
 		pendingRenames.put(target, newName);
 	}
 
-	public static void deleteObject(IdentifiedObject object) {
-		repository.getObjectRegistry().delete(object);
+	public static void deleteObject(Object object) {
+		NameUtil.remove((ModelElement3) object);
 	}
 
 	/**
 	 * Starts a rename session; applyRenames ends it and clears both fields.
 	 */
 	public static void beginRenames(Project2 project) {
-		pendingRenames = new HashMap<IdentifiedObject,String>();
+		pendingRenames = new HashMap<Object,String>();
 		repository = project;
 	}
 
 	public static void applyRenames() {
-		for (IdentifiedObject key : pendingRenames.keySet()) {
+		for (Object key : pendingRenames.keySet()) {
 			String uuid = null;
 			if (key instanceof Diagram2) {
 				uuid = ((Diagram2) key).getDisplayName();
@@ -578,12 +586,12 @@ public class ExcelImporter {
 		}
 		String message;
 		// Any failure that is not a duplicate id is reported as an id longer than 64 characters.
-		if (Dispatcher.isDuplicateId((Component) null, id)) {
-			message = ResourceBundleManager.getInstance().format("Update failed due to duplicated id: {1}, duplicated with model: {0}.", new String[] { currentName, id });
+		if (Dispatcher.checkId((Component) null, repository, null, id) == Dispatcher.USED) {
+			message = LanguageManager.getInstance().format("Update failed due to duplicated id: {1}, duplicated with model: {0}.", new String[] { currentName, id });
 		} else {
-			message = ResourceBundleManager.getInstance().format("Import failed due to the ID of {0} is longer than 64 characters: {1}.", new String[] { currentName, id });
+			message = LanguageManager.getInstance().format("Import failed due to the ID of {0} is longer than 64 characters: {1}.", new String[] { currentName, id });
 		}
-		ExcelDialogs.finest(message, 3);
+		ExcelDialogs.logMessage(message, 3);
 	}
 
 	/**
@@ -670,7 +678,7 @@ public class ExcelImporter {
 							String refTableName = connet.getLabel();
 							if (refName.equals(refTableName)) {
 								Node2 parent3 = config.getNode();
-								String currentName3 = parent3.getProperty("Name");
+								String currentName3 = parent3.getPropertyValue("Name");
 								if (currentName3 == null && parent3.getDiagramElement() != null) {
 									currentName3 = parent3.getDiagramElement().getLabel();
 								}
@@ -771,7 +779,7 @@ public class ExcelImporter {
 										// column name, for example table ORDER and column ID give
 										// ORDERID; for detail tables of kind 3 it is just ID.
 										String fkcName = table.getName() + node.getModel().getName();
-										if (detailTable.getTableKind() == 3) {
+										if (detailTable.getType() == 3) {
 											fkcName = node.getModel().getName();
 										}
 										Column fkc = (Column) detailTable.getChildByName("DBColumn", fkcName);
@@ -828,5 +836,50 @@ public class ExcelImporter {
 	 */
 	private ElementConfigurer createMerger(String type2) {
 		return HandlerFactory.getInstance().createHandler(type2, this.model, this.elements, this.mergeSession, this.importSettings, this.modelMerger);
+	}
+
+	// The user ids the import sets: a new element that the sheet gives none gets a generated one;
+	// a given one is checked after the import (applyRenames) where a rename session is on
+
+	/** Gives the element a user id when it has none: the lowest number no element of its type holds. */
+	public static void generateUserId(ModelElement3 element) {
+		if (AccessPolicy.getUserId(element) != null) {
+			return;
+		}
+		java.util.Set<String> used = new java.util.HashSet<String>();
+		for (Iterator it = element.getModelRepository().getElementsOfType(element.getModelType()); it != null && it.hasNext();) {
+			String id = AccessPolicy.getUserId(it.next());
+			if (id != null) {
+				used.add(id);
+			}
+		}
+		int n = 1;
+		while (used.contains(String.valueOf(n))) {
+			n++;
+		}
+		AccessPolicy.setAccess(element, String.valueOf(n), true);
+	}
+
+	public static void markMerged(ModelElement3 element) {
+		generateUserId(element);
+	}
+
+	public static void markModified(ModelElement3 element) {
+		generateUserId(element);
+	}
+
+	/** Records the user id the sheet gives the element, to be checked once the import is done. */
+	public static void applyUserId(ModelElement3 element, String userId) {
+		if (pendingRenames != null) {
+			addRename(element, userId);
+		}
+	}
+
+	public static void markMerged(ModelElement3 element, String userId) {
+		applyUserId(element, userId);
+	}
+
+	public static void markModified(ModelElement3 element, String userId) {
+		applyUserId(element, userId);
 	}
 }

@@ -3,7 +3,7 @@ package app.converter;
 import app.excel.ModelUtil;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
-import app.model.FeatureOwner;
+import app.model.Slot;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
@@ -16,7 +16,7 @@ public class FeatureGetter extends ElementMatcher {
     @Override
     protected String getPropertyValue(ModelTypeConfig node, ModelElement3 modelElement, String markup, ModelRepository2 repository, MarkupConverter converter) {
         if ("feature".equals(node.getComment())) {
-            ModelElement3 element = ((FeatureOwner) modelElement).getFeature();
+            ModelElement3 element = ((Slot) modelElement).getFeature();
             // A missing feature exports as null; the cast to ModelElement4 assumes every feature
             // supports path lookup.
             return element == null ? null : ModelUtil.elementPathOf((ModelElement4) element, getContext());

@@ -23,4 +23,22 @@ public class ImportState {
     public boolean isFinished() {
         return finished;
     }
+
+    /** Whether user ids are generated for new elements that the sheet gives none (finished). */
+    public boolean isGenerateIds() {
+        return isFinished();
+    }
+
+    public boolean isEnabled() {
+        return isGenerateIds();
+    }
+
+    public boolean isMultiUser() {
+        return isGenerateIds();
+    }
+
+    /** Whether an auto-layout diagram shows its composition connectors again (pending). */
+    public boolean isReverse() {
+        return isPending();
+    }
 }

@@ -25,7 +25,6 @@ import app.project.ElementLink;
 import app.project.LinkUtil;
 import app.model.IdentifiedData;
 import app.model.BooleanProperty;
-import app.model.TextualElement;
 import app.model.CompositeModelProperty;
 import app.model.CompositeModelProperty2;
 import v.model.Association2;
@@ -913,6 +912,10 @@ public class ModelElementImporter implements ElementConfigurer {
 		updateProperty(property, modelServer);
 	}
 	
+	public void configureProperty(ModelTypeConfig property, ModelRepository2 modelServer) {
+		importProperty(property, modelServer);
+	}
+
 	public final void configureByName(String propertyName, Node2 node, ModelRepository2 modelServer) {
 		
 		ModelTypeConfig[] properties = node.getProperties();
@@ -1509,10 +1512,10 @@ public class ModelElementImporter implements ElementConfigurer {
 					hasSet = true;
 					
 				} else if("text".equals(property.getName())
-						&& property.getModelPropertyOwner().getOwnerAsMetaModelElement() instanceof TextualElement){
+						&& property.getModelPropertyOwner().getOwnerAsMetaModelElement() instanceof IdentifiedData){
 
 				ModelElement3 mobj = property.getModelPropertyOwner().getOwnerAsMetaModelElement();
-				TextualElement operationValuePair = (TextualElement)mobj;
+				IdentifiedData operationValuePair = (IdentifiedData)mobj;
 
 				if(((ModelElement3)property.getModelPropertyOwner()).getModelRepository().getProject().getDocumentationFormat() == '\u0001'){
 					operationValuePair.setRichText(TextUtils.toRichText(value));
@@ -2928,7 +2931,7 @@ public class ModelElementImporter implements ElementConfigurer {
 	}
 	private Diagram2 findDiagram(ModelRepository2 modelServer, String uid) {
 
-		Diagram2[] diagrams = modelServer.getDiagramGroup().getDiagrams();
+		Diagram2[] diagrams = modelServer.getDiagramModel().getDiagramArray();
 
 		if (diagrams != null) {
 			for (Diagram2 diagram : diagrams) {
@@ -2948,7 +2951,7 @@ public class ModelElementImporter implements ElementConfigurer {
 			return null;
 		}
 		
-		Diagram2[] diagrams = modelServer.getDiagramGroup().getDiagrams();
+		Diagram2[] diagrams = modelServer.getDiagramModel().getDiagramArray();
 
 		// Through nickname 
 		
@@ -3293,7 +3296,7 @@ public class ModelElementImporter implements ElementConfigurer {
 		return context;
 	}
 
-	public void setUnresolvedIds(ElementIndex unresolvedAliases) {
+	public void setCallback(ElementIndex unresolvedAliases) {
 		this.unresolvedIds = unresolvedAliases;
 	}
 

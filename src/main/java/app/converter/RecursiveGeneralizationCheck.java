@@ -36,7 +36,7 @@ class RecursiveGeneralizationCheck implements ConnectionRule {
     /**
      * Message shown when either check rejects a connection.
      */
-    public String getMessage() {
+    public String getDescription() {
         return LanguageManager.getInstance().translate("Recursive generalization/realization");
     }
 }

@@ -12,9 +12,9 @@ import sheet.api.SheetView;
 public class ReferenceRenamer extends RowParser
 {
     @Override
-    public int readRow(SheetView sheet, int row, int versionId, String [] labels, Node2 root, SystemDataSheet aModel, ModelRepository2 aProject)
+    public int assignId(SheetView sheet, int row, int versionId, String [] labels, Node2 root, SystemDataSheet aModel, ModelRepository2 aProject)
     {
-        int depth = super.readRow(sheet, row, versionId, labels, root, aModel, aProject);
+        int depth = super.assignId(sheet, row, versionId, labels, root, aModel, aProject);
         ModelTypeConfig ttFKColumnName = root.getProperty("Reference");
         if(ttFKColumnName != null)
         {

@@ -3,7 +3,7 @@ package app.converter;
 import app.excel.TemplateUtil;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
-import app.model.BehavioralFeature;
+import app.model.OperationElement;
 import app.model.ModelProperty;
 
 /**
@@ -18,7 +18,7 @@ public class ReturnTypeSetter extends ModelElementImporter {
         if ("returnType".equals(attributeKey)) {
 
                 Node2 node = data.getOwner();
-                BehavioralFeature bf = (BehavioralFeature) node.getModelElement();
+                OperationElement bf = (OperationElement) node.getModelElement();
                 ModelTypeConfig typeNode = node.findProperty("returnType");
                 // A sibling "returnType" cell on the same row takes precedence over the element's
                 // current value; only when that cell is absent is the model value kept.

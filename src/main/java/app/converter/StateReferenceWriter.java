@@ -46,7 +46,7 @@ public class StateReferenceWriter extends ModelElementImporter {
             State state =
                 (State)
                     iElm.getModelRepository()
-                        .createElementNamed(
+                        .createElement(
                             "BPDataObjectState", null, ElementNames.resolveName("BPDataObjectState", value), false);
             sc.addState(state);
             stateID = state.getId();

@@ -18,17 +18,16 @@ public class TaskValueReader extends ElementMatcher {
 		// The element must be a Task; any other element type fails the cast.
 		Task task = (Task) modelElement;
 		if ("taskType".equals(comment)) {
-			return ElementEnumMaps.modelKindName(task.taskType());
+			return ElementEnumMaps.taskTypeNameOf(task.getTaskType());
 		}
 		else if ("loopType".equals(comment)) {
-			// loopType is shown through the abort-state table, not a loop-specific one.
-			return ElementEnumMaps.abortStateName(task.loopType());
+			return ElementEnumMaps.loopTypeNameOf(task.getLoopType());
 		}
 		else if ("processType".equals(comment)) {
-			return ElementEnumMaps.modelKindName(task.processType());
+			return ElementEnumMaps.modelKindName(task.getProcessType());
 		}
 		else if ("status".equals(comment)) {
-			return ElementEnumMaps.abortStateName(task.status());
+			return ElementEnumMaps.abortStateName(task.getStatus());
 		}
 		return super.getPropertyValue(modelProperty, modelElement, value, repository, converter);
 	}

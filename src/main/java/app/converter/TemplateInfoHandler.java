@@ -38,7 +38,7 @@ public class TemplateInfoHandler extends ModelElementImporter {
         } else if ("from".equals(defValue) || "to".equals(defValue)){
             // Ends marked "from" or "to" are updated through RecursiveGeneralizationCheck in place
             // of the repository.
-            super.updateProperty(mp, new RecursiveGeneralizationCheck(this));
+            super.updateRelation(mp, new RecursiveGeneralizationCheck(this));
         } else {
             super.updateProperty(mp, modelItems);
         }

@@ -3,7 +3,7 @@ package app.converter;
 import app.excel.DataStoreTypes;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
-import app.model.DataStoreTypeElement;
+import app.model.DataStoreElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 
@@ -15,8 +15,8 @@ public class TypeNameResolver extends ElementMatcher {
 
 	protected String getPropertyValue(ModelTypeConfig property, ModelElement3 owner, String nodeText, ModelRepository2 refProject, MarkupConverter export) {
 		if ("type".equals(property.getComment())) {
-			// The owner must be a DataStoreTypeElement whenever the comment is "type".
-			DataStoreTypeElement element = (DataStoreTypeElement) owner; 
+			// The owner must be a DataStoreElement whenever the comment is "type".
+			DataStoreElement element = (DataStoreElement) owner; 
 			return DataStoreTypes.dataStoreTypeName(element.getDataStoreType());
 			
 		}

@@ -24,7 +24,7 @@ import sheet.api.WorkbookWriter;
 public abstract class AbstractElementHandler {
 
 	/** Elements with tagged values, registered through {@link #addTaggedElement}. */
-	protected List<TaggedElement> taggedElements;
+	protected List<ElementEntry> taggedElements;
 
 	/**
 	 * Registers an element together with a name if the element has tagged values.
@@ -39,8 +39,13 @@ public abstract class AbstractElementHandler {
 				taggedElements = new ArrayList<>();
 			}
 			// Duplicates are not filtered: registering the same element twice adds two entries.
-			taggedElements.add(new TaggedElement(this, element, name));
+			taggedElements.add(new ElementEntry(this, element, name));
 		}
+	}
+
+	/** Registers an element exported under the given link (its id in the sheets). */
+	public void addTaggedValueLink(ModelElement3 element, String link) {
+		addTaggedElement(element, link);
 	}
 
 	/**

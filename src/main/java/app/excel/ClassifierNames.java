@@ -27,4 +27,15 @@ public interface ClassifierNames extends RelationshipNames {
 	 */
 	String associationClass = "AssociationClass";
 	String ormCollectionType = "ORM Collection Type";
+	// the row labels the import registries key their handlers by
+	String ASSOCIATION = associationName;
+	String GENERALIZATION = generalizationName;
+	String DEPENDENCY = dependencyName;
+	String REALIZATION = realizationName;
+	String DEFAULT_ELEMENT = classifierName;
+	String ATTRIBUTE = attributeName;
+	String OPERATION = operationName;
+	String associationEnd = associationName;
+	String extensionMapping = generalizationName;
+	String plainMapping = realizationName;
 }

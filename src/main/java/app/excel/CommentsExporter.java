@@ -15,7 +15,7 @@ import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.markup.NodeList2;
 import app.model.ModelComment;
-import app.model.ModelCommentCollection;
+import app.model.ModelElementCollection;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
@@ -81,7 +81,7 @@ public class CommentsExporter extends AbstractElementHandler {
 			row++;
 			CellWriter cellWriter = new CellWriter();
 			row = writeGroups(diagrams, sheetWriter, row, options, cellWriter);
-			writeElementComments(this.elements, sheetWriter, row, options, cellWriter);
+			writeElementComments(this.taggedElements, sheetWriter, row, options, cellWriter);
 			cellWriter.finish(sheetWriter);
 		} catch (Exception ex) {
 			Logger.error(ex);
@@ -137,7 +137,7 @@ public class CommentsExporter extends AbstractElementHandler {
 			ElementEntry elementEntry = entries.get(index);
 			ModelElement3 modelElement = elementEntry.getElement();
 
-			ModelCommentCollection comments = (ModelCommentCollection) modelElement
+			ModelElementCollection comments = (ModelElementCollection) modelElement
 					.getModelPropertyAsCompositeMetaModelElementCollection("comments");
 			if (comments == null || comments.metaModelElementCount() <= 0) {
 				continue;

@@ -10,7 +10,6 @@ import app.model.PackageElement;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import v.model.Association2;
 import app.connector.AssociationConnectionFigure;
 import app.nodes.ClassNode;
 
@@ -23,7 +22,7 @@ public class ConnectorRules {
 /**
  * Check whether an association can start link with an element.
  */
-public static boolean canStartLink(Association2 association, DiagramElement element) {
+public static boolean canStartLink(Connector association, DiagramElement element) {
 	// Any other element type can be linked.
 	boolean answer = true;
 	if (element instanceof AssociationConnectionFigure) {
@@ -32,21 +31,21 @@ public static boolean canStartLink(Association2 association, DiagramElement elem
 		// count against itself.
 		answer = hasNoAssociationClass(figure, association);
 		if (answer) {
-			DiagramNode startNode = association.getStartNode();
-			Connector startConnector = association.getStartConnector();
+			DiagramNode startNode = association.getSourceNode();
+			Connector startConnector = association.getSourceConnector();
 			// A start node is checked before a start connector, so the connector is ignored while
 			// a node is set.
 			if (startNode != null) {
 				answer = figure.getFirstNode() != startNode && figure.getSecondNode() != startNode;
 			} else if (startConnector != null) {
-				answer = figure.getFirstConnector() != startConnector && figure.getSecondConnector() != startConnector;
+				answer = figure.getSourceConnector() != startConnector && figure.getTargetConnector() != startConnector;
 			}
 		}
 	} else if (element instanceof ClassNode) {
 		ClassNode classNode = (ClassNode)element;
 		answer = hasNoAssociationClass(classNode, association);
 		if (answer) {
-			Connector startConnector = association.getStartConnector();
+			Connector startConnector = association.getSourceConnector();
 			if (startConnector != null) {
 				// A class cannot join an association class whose start connector already ends at
 				// that class.
@@ -59,25 +58,25 @@ public static boolean canStartLink(Association2 association, DiagramElement elem
 /**
  * Check whether an association can end link with an element.
  */
-public static boolean canEndLink(Association2 association, DiagramElement element) {
+public static boolean canEndLink(Connector association, DiagramElement element) {
 	boolean answer = true;
 	if (element instanceof AssociationConnectionFigure) {
 		AssociationConnectionFigure figure = (AssociationConnectionFigure)element;
 		answer = hasNoAssociationClass(figure, association);
 		if (answer) {
-			DiagramNode endNode = association.getEndNode();
-			Connector endConnector = association.getEndConnector();
+			DiagramNode endNode = association.getTargetNode();
+			Connector endConnector = association.getTargetConnector();
 			if (endNode != null) {
 				answer = figure.getFirstNode() != endNode && figure.getSecondNode() != endNode;
 			} else if (endConnector != null) {
-				answer = figure.getFirstConnector() != endConnector && figure.getSecondConnector() != endConnector;
+				answer = figure.getSourceConnector() != endConnector && figure.getTargetConnector() != endConnector;
 			}
 		}
 	} else if (element instanceof ClassNode) {
 		ClassNode classNode = (ClassNode)element;
 		answer = hasNoAssociationClass(classNode, association);
 		if (answer) {
-			Connector endConnector = association.getEndConnector();
+			Connector endConnector = association.getTargetConnector();
 			if (endConnector != null) {
 				answer = (endConnector.getFirstNode() != classNode && endConnector.getSecondNode() != classNode);
 			}

@@ -370,7 +370,7 @@ public class ModelUtil {
 			}
 			else {
 				// Not the right stereotype: search all stereotypes for the name and type.
-				app.model.ModelElement3[] stereotypes = repository.getElements("Stereotype");
+				app.model.ModelElement3[] stereotypes = repository.findElementsOfType("Stereotype");
 				if (stereotypes != null) {
 					for (int r = 0, length = stereotypes.length; r < length; r++) {
 						app.model.Stereotype2 candidate = (app.model.Stereotype2)stereotypes[r];
@@ -498,10 +498,10 @@ public class ModelUtil {
 	 * @param module the sheet paths of all elements by ID of model elements
 	 * @return String
 	 */
-	private static String formatPathList(app.core.ElementLink[] links, SystemDataSheet module) {
+	private static String formatPathList(app.project.ElementLink[] links, SystemDataSheet module) {
 		String result = null;
 		if (links != null) {
-			for (app.core.ElementLink link : links) {
+			for (app.project.ElementLink link : links) {
 				app.diagram.DiagramElement diagramElement = link.getDiagramElement();
 				app.model.ModelElement3 modelElement = link.getModelElement();
 				app.diagram.Diagram2 diagram = link.getDiagram();
@@ -509,7 +509,7 @@ public class ModelUtil {
 				String name = null;
 				if (diagram != null) {
 					// A diagram : refer to it by its full name
-					name = diagram.getFullName();
+					name = diagram.getDisplayName();
 				}
 				else if (diagramElement != null) {
 					// A diagram element : refer to it by its nickname or, if the nickname does not help, by its path
@@ -545,7 +545,7 @@ public class ModelUtil {
 	 * @return String
 	 */
 	public static String namedElementPath(app.model.ModelElement3 modelElement, SystemDataSheet module) {
-		return formatPathList(app.core.LinkUtil.linksOf(modelElement), module);
+		return formatPathList(app.project.LinkUtil.incomingLinks(modelElement), module);
 	}
 
 	/**
@@ -555,7 +555,7 @@ public class ModelUtil {
 	 * @return String
 	 */
 	public static String alternatePath(app.model.ModelElement3 modelElement, SystemDataSheet module) {
-		return formatPathList(app.core.LinkUtil.alternateLinksOf(modelElement), module);
+		return formatPathList(app.project.LinkUtil.outgoingLinks(modelElement), module);
 	}
 
 	/**

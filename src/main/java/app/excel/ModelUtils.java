@@ -96,8 +96,8 @@ public class ModelUtils {
    *----------------------------------------------------------------------------*/
   
   public static String dataTypeName(int code, ModelElement3 context) {
-    int db = context.getModelRepository().getDatabase().getType(true).getKey();
-    return DataTypes.forCode(code).nameFor(db);
+    // the type names are the same in every database
+    return DataTypes.getTypeName(code);
   }
   
   
@@ -114,7 +114,7 @@ public class ModelUtils {
 
 
   public static DataType2 findDataType(String name, ModelRepository2 regis, int precision, int scale, ModelElement3 el) {
-    int key = regis.getDatabase().getType(true).getKey();
+    int key = defaultDatabase(regis);
     DataType2 dt = DataTypes.find(key, name, precision, scale);
     if (dt != null) {
       return dt;
@@ -178,7 +178,12 @@ public class ModelUtils {
 
   
   public static int databaseTypeKey(ModelElement3 el) {
-    return el.getModelRepository().getDatabase().getType(false).getKey();
+    return defaultDatabase(el.getModelRepository());
+  }
+
+  /** The code of the project's default database (its database settings). */
+  private static int defaultDatabase(ModelRepository2 repository) {
+    return repository.getProject().getDatabaseSettings(true).getDefaultDb();
   }
 
 

@@ -8,7 +8,7 @@ import java.util.List;
 import app2.cells.CellFont;
 import app2.cells.ModelCellStyleSpec;
 import app2.cells.ModelStringCell;
-import app.context.ModelContext;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelParent;
@@ -58,7 +58,7 @@ public void addTaggedValueLink(ModelElement3 modelElement, String linkName) {
  * Process the model.
  */
 @Override
-public void process(WorkbookWriter writer, ExportOptions options, Diagram2[] diagrams, ModelContext modelContext) {
+public void process(WorkbookWriter writer, ExportOptions options, Diagram2[] diagrams, Project2 modelContext) {
 	// Flat exports get no parent model sheet.
 	if (options.isFlat()) {
 		return;
@@ -152,7 +152,7 @@ private int writeModelNodes(List models, SheetWriter sw, int costRow, ExportOpti
 			elementType = element.getModelType();
 			// A handler comes from the registry for each element type.
 			ElementHandlerRegistry reg = ElementHandlerRegistry.getInstance();
-			node = reg.createHandler(elementType).buildNode(element, parent, options);
+			node = reg.createHandler(elementType).processModelElement(element, parent, options);
 			parentProxy = element.getParentProxy();
 			// Elements without a parent proxy keep the category and note set by buildNode.
 			if (parentProxy != null) {
@@ -209,7 +209,7 @@ protected String parseValue(SheetView sheetView, NodeList2 nodeList, SystemDataS
 			node.setLabel(costFirstValue);
 			// The cell text picks the handler. parseRow returns the last row it used, and the
 			// row++ below moves past it.
-			row = HandlerRegistry.getInstance().createHandler(costFirstValue).parseRow(sheetView, costColumn, row, node, true, systemDs, modelRep);
+			row = HandlerRegistry.getInstance().createHandler(costFirstValue).assignId(sheetView, costColumn, row, node, true, systemDs, modelRep);
 			// Id references are resolved only after the handler has filled the node.
 			BaseImportHandler.resolveIdReferences(node, systemDs);
 			node.setSaved(true);

@@ -69,7 +69,7 @@ public class PmPropertiesSection extends AbstractElementHandler {
 			// Diagram rows come first and element rows follow, each call returning the next free
 			// row.
 			row = writeModelRows(diagrams, sheet, row, options, writer);
-			row = writePmRows(entries, sheet, row, options, writer);
+			row = writePmRows(taggedElements, sheet, row, options, writer);
 			writer.finish(sheet);
 		} catch (Exception e) {
 			Logger.logException(e);
@@ -77,7 +77,7 @@ public class PmPropertiesSection extends AbstractElementHandler {
 	}
 
 	/**
-	 * Takes the list as a parameter but reads rows from the entries field, so both must be the
+	 * Takes the list as a parameter but reads rows from the taggedElements field, so both must be the
 	 * same list.
 	 */
 	private int writePmRows(List /* <ElementEntry> */ list, SheetWriter sheet, int row, ExportOptions options,
@@ -90,7 +90,7 @@ public class PmPropertiesSection extends AbstractElementHandler {
 		int count = list.size();
 		while (index < count) {
 
-			ElementEntry entry = (ElementEntry) entries.get(index);
+			ElementEntry entry = (ElementEntry) taggedElements.get(index);
 			ModelElement3 element = entry.getElement();
 			List row_data_3 = new ArrayList();
 			row_data_3.add(entry.getLabel());

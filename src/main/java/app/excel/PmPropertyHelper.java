@@ -214,7 +214,7 @@ public class PmPropertyHelper {
       String cname = (String) pmIdContainerNames.get(key);
       if (cname != null) {
         ModelRepository2 nsp = ge.getModel().getRepository().getModelRepository();
-        Iterator it = nsp.getModelElementsOfType(cname);
+        Iterator it = nsp.getElementsOfType(cname);
         if (it != null && it.hasNext()) {
           ModelElement3 container = (ModelElement3) it.next();
           ModelElement3 item = container.getChildById(str);

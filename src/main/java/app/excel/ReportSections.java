@@ -84,6 +84,23 @@ public class ReportSections {
 		}
 	}
 	
+	// The names the exporters call these by
+	public void record(ModelElement3 element, String link) {
+		prepare(element, link);
+	}
+
+	public void register(ModelElement3 element, String link) {
+		prepare(element, link);
+	}
+
+	public void registerElement(ModelElement3 element, String link) {
+		prepare(element, link);
+	}
+
+	public final void format(WorkbookWriter writer, ExportOptions options, Diagram2 [] diagrams, Project2 project) {
+		writeSections(writer, options, diagrams, project);
+	}
+
 	public final void writeSections(WorkbookWriter writer, ExportOptions options, Diagram2 [] diagrams, Project2 project) {
 		for(AbstractElementHandler section : sections) {
 			section.process(writer, options, diagrams, project);

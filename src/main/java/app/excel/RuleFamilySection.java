@@ -82,7 +82,7 @@ public class RuleFamilySection extends AbstractElementHandler {
 			row++;
 
 			RuleRowWriter writer_1 = new RuleRowWriter(this);
-			row = writeFamilyRows(entries, diagrams, project, sheet, row, options, writer_1);
+			row = writeFamilyRows(taggedElements, diagrams, project, sheet, row, options, writer_1);
 			writer_1.finish(sheet);
 			
 		} catch (Exception e) {

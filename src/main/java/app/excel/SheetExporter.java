@@ -140,7 +140,7 @@ public abstract class SheetExporter extends AbstractElementHandler {
 			row++;
 			row++;
 			CellWriter cellWriter = new CellWriter();
-			writeElements(this.elements, sheetWriter, row, options, cellWriter);
+			writeElements(this.taggedElements, sheetWriter, row, options, cellWriter);
 			cellWriter.finish(sheetWriter);
 		} catch (Exception ex) {
 			Logger.error(ex);

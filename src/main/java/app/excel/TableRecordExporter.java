@@ -89,7 +89,7 @@ public class TableRecordExporter extends AbstractElementHandler {
             row++;
             row++;
             CellWriter cellWriter = new CellWriter();
-            writeRecords(elementEntries, sheetWriter, row, options, cellWriter);
+            writeRecords(taggedElements, sheetWriter, row, options, cellWriter);
             // Cells are collected by the writer and flushed here; an exception thrown before this
             // line skips the flush and is only logged.
             cellWriter.finish(sheetWriter);
@@ -200,7 +200,7 @@ public class TableRecordExporter extends AbstractElementHandler {
     @Override
     public IndexedItem parse(Workbook workbook
                         ,NodeList2 nodeList
-                        ,ImportButtonListener ibl
+                        ,SystemDataSheet ibl
                         ,ModelRepository2 modelRepository) {
         return super.resolveByName(workbook, nodeList, ibl, modelRepository, TABLE_RECORD_TYPE);
     }
@@ -216,7 +216,7 @@ public class TableRecordExporter extends AbstractElementHandler {
     @Override
     protected String parseValue(SheetView gridAccess
                                 ,NodeList2 nodeList
-                                ,ImportButtonListener ibl
+                                ,SystemDataSheet ibl
                                 ,ModelRepository2 modelRepository
                                 ,IndexedItem associationType) {
         // The sheet is kept for buildInContext, which creates its nodes on it.
@@ -248,7 +248,7 @@ public class TableRecordExporter extends AbstractElementHandler {
     private int readTable(SheetView gridAccess
                         ,int col
                         ,int row
-                        ,ImportButtonListener ibl
+                        ,SystemDataSheet ibl
                         ,Map<String,TableBlock> tableMap) {
         String rowObj;
         int endRow = gridAccess.getRowCount();
@@ -323,7 +323,7 @@ public class TableRecordExporter extends AbstractElementHandler {
     @Override
     public void build(NodeList2 nodeList
                     ,ModelRepository2 modelRepository
-                    ,ImportButtonListener ibl) {
+                    ,SystemDataSheet ibl) {
     }
     
     // structure check, then attempt find db context element, also do explicit compare
@@ -331,7 +331,7 @@ public class TableRecordExporter extends AbstractElementHandler {
     @Override
     public void buildInContext(NodeList2 typeUnionList
                     ,ModelRepository2 modelRepository
-                    ,ImportButtonListener ibl
+                    ,SystemDataSheet ibl
                     ,MarkupConverter exportImport) {
         // Nothing is built unless parseValue has found at least one table.
         if (tables == null || tables.isEmpty()) {

@@ -72,7 +72,7 @@ public class TaggedValuesSheet extends AbstractElementHandler {
             // Create cell writer
             CellWriter cw = new CellWriter();
             // Start tagged value section
-            writeTaggedRows(elements, sheet, row, ctx, cw, project.getModelRepository());
+            writeTaggedRows(taggedElements, sheet, row, ctx, cw, project.getModelRepository());
 
             cw.endSheet(sheet);
         } catch (Exception e) {

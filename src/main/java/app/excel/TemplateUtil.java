@@ -7,7 +7,7 @@ import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.model.Parameter2;
-import app.model.ReturnTypedElement;
+import app.model.OperationElement;
 import app.model.TemplateBindInfo;
 import app.model.TypeBindDetails;
 import app.model.TypeBindList;
@@ -154,7 +154,7 @@ public static String getTypeProperty(Parameter2 modelElement) {
  * Get the "returnType" property for a return type element.
  *
  */
-public static String getReturnTypeProperty(ReturnTypedElement modelElement) {
+public static String getReturnTypeProperty(OperationElement modelElement) {
 	return getProperty(modelElement, "returnType");
 }
 /**
@@ -176,7 +176,7 @@ public static void setTypeProperty(AssociationEnd3 modelElement, String typeFqn,
  * Set the "returnType" property for a return type element.
  *
  */
-public static void setReturnTypeProperty(ReturnTypedElement modelElement, String typeFqn, String value) {
+public static void setReturnTypeProperty(OperationElement modelElement, String typeFqn, String value) {
 	setProperty(modelElement, typeFqn, value, "returnType");
 }
 /**

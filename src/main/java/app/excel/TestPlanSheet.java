@@ -2,13 +2,13 @@ package app.excel;
 
 import app.export7.ExportOptions;
 import app.markup.Node2;
-import app2.formatting.CacheConfigWriter;
+import app.format.LabelFormatter;
 import app.util.ColorUtil;
-import app2.formatting.SheetStyle;
-import app2.model.AttributeSet;
+import app.format.RowStyle;
+import app.model.ElementAttributes;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.TableRow;
+import app.model.TableRow;
 import app2.model.TestCaseElement;
 import sheet.api.SheetView;
 
@@ -42,12 +42,12 @@ public class TestPlanSheet extends SheetExporter {
     }
     
     @Override
-    protected AttributeSet attributesOf(ModelElement3 e) {
+    protected ElementAttributes attributesOf(ModelElement3 e) {
         return null;
     }
 
     @Override
-    protected SheetStyle styleOf(ModelElement3 e) {
+    protected RowStyle styleOf(ModelElement3 e) {
         return null;
     }
 
@@ -57,7 +57,7 @@ public class TestPlanSheet extends SheetExporter {
     }
 
     @Override
-    protected RowSpec createRow(ModelElement3 e, int row, String prefix, CacheConfigWriter cache, AttributeSet as, SheetStyle style) {
+    protected RowSpec createRow(ModelElement3 e, int row, String prefix, LabelFormatter cache, ElementAttributes as, RowStyle style) {
         // Step numbers are one-based, so row 0 gives "1."; nested steps get two spaces of indent
         // plus the parent prefix, for example "  1.2.".
         String rowNumber = String.valueOf(row+1)+".";

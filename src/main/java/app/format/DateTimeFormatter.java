@@ -33,6 +33,22 @@ public final class DateTimeFormatter {
         return getDataTypeId(value);
     }
 
+    public static Integer getDateType(app.model.TaggedValue value) {
+        return getDataTypeId(value);
+    }
+
+    public static Integer getDateTimeType(app.model.TaggedValue value) {
+        return getDataTypeId(value);
+    }
+
+    public static Integer valueKind(app.model.TaggedValue value) {
+        return getDataTypeId(value);
+    }
+
+    public static Date toDate(String text) {
+        return parseDate(text);
+    }
+
     public static Date toTime(String text) {
         return parseTime(text);
     }

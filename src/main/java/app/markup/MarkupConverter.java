@@ -5,7 +5,6 @@ import app.docs.DocumentationUtils;
 import app.text.TextUtils;
 import app.util.ColorUtil;
 import app.model.ModelElement3;
-import app.model.ModelItem;
 import app.model.ModelRepository2;
 
 // Public interface for converting rich text into form suitable for a model element
@@ -41,7 +40,7 @@ public class MarkupConverter
         return result;
     }
 
-    public String nodeMarkup(ModelItem node)
+    public String nodeMarkup(Diagram2 node)
     {
         String result = null;
 

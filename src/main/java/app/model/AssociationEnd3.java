@@ -345,4 +345,25 @@ public interface AssociationEnd3 extends ModelElement3 {
         ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("multiplicityDetail");
         return detail instanceof Multiplicity ? (Multiplicity) detail : null;
     }
+
+    default String getMultiplicityText() {
+        return getMultiplicity();
+    }
+
+    default String getTypeModifier() {
+        return getModelPropertyAsString("typeModifier");
+    }
+
+    /** The aggregation kind of the attribute (its property "aggregation", as RealizingClassifier reads it). */
+    default int getAggregation() {
+        return getModelPropertyAsInt("aggregation");
+    }
+
+    default boolean isGetter() {
+        return hasGetter();
+    }
+
+    default boolean isSetter() {
+        return hasSetter();
+    }
 }

@@ -75,4 +75,21 @@ public interface Classifier2 extends Classifier {
     default void setUserID(String id) {
         setModelPropertyAsString("userID", id);
     }
+
+    /** The container of the element's tagged values (its composite property "taggedValues"), or null. */
+    default TaggedValueContainer getTaggedValueContainer() {
+        return (TaggedValueContainer) getModelPropertyAsCompositeMetaModelElement("taggedValues");
+    }
+
+    default TaggedValueContainer getTaggedValues() {
+        return getTaggedValueContainer();
+    }
+
+    default TaggedValueContainer getTaggedValueSet() {
+        return getTaggedValueContainer();
+    }
+
+    default StereotypeSet getStereotypeSet() {
+        return getStereotypes();
+    }
 }

@@ -33,4 +33,8 @@ public interface IdentifiedData extends ModelElement3 {
 
     /** Sets the style of the text, as CSS. */
     void setStyle(String css);
+
+    default String getDocumentation(boolean formatted) {
+        return app.docs.DocumentationUtils.getDocumentation(this, formatted);
+    }
 }

@@ -62,6 +62,11 @@ public class NameUtil {
         }
     }
 
+    /** The element of the id in the project's model, or null when it has none. */
+    public static ModelElement3 findById(String id, app.project.Project2 project, Object scope) {
+        return project == null || id == null ? null : project.getModelRepository().getModelElementById(id);
+    }
+
     /** The element's name, "" for a null element or name. */
     public static String getName(ModelElement4 element) {
         if (element == null || element.getName() == null) {

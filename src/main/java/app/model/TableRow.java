@@ -17,4 +17,14 @@ public interface TableRow extends ModelElement3 {
     default Documentation getDocumentation() {
         return Documentation.of(this);
     }
+
+    /** The results the step expects (its property "expectedResults", the one the Excel import writes). */
+    default String getExpectedResults() {
+        return getModelPropertyAsString("expectedResults");
+    }
+
+    /** The steps nested in this step (its collection "steps"); with create, an empty one is made when it has none. */
+    default ModelElementCollection getSubSteps(boolean create) {
+        return getModelPropertyAsCompositeMetaModelElementCollection("steps", create);
+    }
 }

@@ -21,6 +21,11 @@ public interface Task extends Activity, Classifier {
 
     void setTaskType(ModelElement3 type);
 
+    /** The loop type element of the task (its composite property "loopType"), or null. */
+    default ModelElement3 getLoopType() {
+        return getModelPropertyAsCompositeMetaModelElement("loopType");
+    }
+
     ModelElement3 getImplementation();
 
     /** What the task does in detail: its type (receive, send, service or user task ...). */

@@ -62,6 +62,20 @@ public class MetaModelSchema extends ElementSchema {
         rules.add(rule);
     }
 
+    public ConnectorRule[] getConnectorRules() {
+        return getRules();
+    }
+
+    /** Whether the rules let an element of the model type connect to one of its own type, itself. */
+    public boolean isAllowedType(String modelType) {
+        for (ConnectorRule rule : rules) {
+            if (rule.matches(modelType, modelType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public ConnectorRule[] getRules() {
         return rules.toArray(new ConnectorRule[rules.size()]);
     }

@@ -110,6 +110,31 @@ public class ColorUtil {
 		return sb.toString();
 	}
 
+	/**
+	 * The text as a sheet shows it: each full link replaced by the name of the element it names
+	 * (the link's content where none is found), as plain text; null for null.
+	 */
+	public static String formatText(String text, ModelElement3 owner, ModelRepository2 repository,
+			app.format.LabelFormatter formatter, app.model.ElementAttributes attributes, app.format.RowStyle style) {
+		LinkSpan[] spans = findLinks(text);
+		if (spans == null) {
+			return text;
+		}
+		StringBuilder sb = new StringBuilder();
+		int start = 0;
+		for (LinkSpan span : spans) {
+			sb.append(text, start, span.start);
+			if (span.fullLink) {
+				String id = span.elementLink ? span.content.substring(ELEMENT_PREFIX.length()) : span.content;
+				ModelElement3 target = resolveModelElement(id, repository, owner);
+				sb.append(target != null && target.getName() != null ? target.getName() : span.content);
+			}
+			start = span.end + 1;
+		}
+		sb.append(text.substring(start));
+		return sb.toString();
+	}
+
 	public static String toHex(java.awt.Color color) {
 		return toCssColor(color);
 	}

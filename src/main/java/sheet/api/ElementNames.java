@@ -1,7 +1,7 @@
 package sheet.api;
 
 import app.diagram.Diagram2;
-import v.excel.Messages;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.schema.ElementSchema;
@@ -36,7 +36,7 @@ public class ElementNames {
 				} else {
 					// The warning does not reject the call; the caller still gets null back and
 					// must treat it as "no name allowed".
-					Messages.warn("Not allow no name: " + type);
+					Logger.warn("Not allow no name: " + type);
 				}
 			}
 		}
@@ -56,7 +56,7 @@ public class ElementNames {
 		if (m.getMetaModelElementSchema()
 				.isNameOptional() == false
 				&& (name == null || name.length() == 0)) {
-			Messages.warn("Not allow no name: " + m.getModelType());
+			Logger.warn("Not allow no name: " + m.getModelType());
 		} else {
 			m.setName(name);
 		}
@@ -75,7 +75,7 @@ public class ElementNames {
 		if (m.getMetaModelElementSchema()
 				.isNameOptional() == false
 				&& (nickname == null || nickname.length() == 0)) {
-			Messages.warn("Not allow no name: " + m.getModelType());
+			Logger.warn("Not allow no name: " + m.getModelType());
 		} else {
 			m.setNickname(nickname);
 		}
@@ -91,7 +91,7 @@ public class ElementNames {
 			String name) {
 		// Nodes have no schema check, so null or "" is always refused and the old name is kept.
 		if (name == null || name.length() == 0) {
-			Messages.warn("Not allow no name: " + nn.getTypeName());
+			Logger.warn("Not allow no name: " + nn.getTypeName());
 		} else {
 			nn.setName(name);
 		}
@@ -106,7 +106,7 @@ public class ElementNames {
 	public static void setNickname(Diagram2 nn,
 			String nickname) {
 		if (nickname == null || nickname.length() == 0) {
-			Messages.warn("Not allow no name: " + nn.getTypeName());
+			Logger.warn("Not allow no name: " + nn.getTypeName());
 		} else {
 			nn.setNickname(nickname);
 		}

@@ -58,14 +58,14 @@ public class AssociationExporter extends ModelInfoBuilder {
         properties.add(new InfoItem("From", ElementReference.format(fromId, options)));
         properties.add(new InfoItem("From Role", fromEnd.getName()));
         properties.add(new InfoItem("From Multiplicity", fromEnd.getMultiplicity()));
-        properties.add(new InfoItem("From Navigable", TemplateUtil.triStateToText(fromEnd.getNavigable())));
+        properties.add(new InfoItem("From Navigable", TemplateUtil.triStateToText(fromEnd.getNavigability())));
         // getAggregation() is dereferenced for its code, so each end must carry an aggregation.
         properties.add(new InfoItem("From Aggregation Kind",
                 CodedValues.lookup("AssociationEnd", "aggregationKind", fromEnd.getAggregation().code)));
         properties.add(new InfoItem("To", ElementReference.format(toId, options)));
         properties.add(new InfoItem("To Role", toEnd.getName()));
         properties.add(new InfoItem("To Multiplicity", toEnd.getMultiplicity()));
-        properties.add(new InfoItem("To Navigable", TemplateUtil.triStateToText(toEnd.getNavigable())));
+        properties.add(new InfoItem("To Navigable", TemplateUtil.triStateToText(toEnd.getNavigability())));
         properties.add(new InfoItem("To Aggregation Kind",
                 CodedValues.lookup("AssociationEnd", "aggregationKind", toEnd.getAggregation().code)));
         properties.add(new InfoItem("Description", options.getCache().describe(element)));

@@ -23,10 +23,8 @@ public class BPTaskRows extends ModelInfoBuilder {
         ArrayList<InfoItem> result = new ArrayList<InfoItem>();
         
         result.add(new InfoItem("stereotypes", ModelUtil.stereotypeLabel(e)));
-        // Task type and process type share one enum-name mapper, as do loop type and status below;
-        // changing a mapper changes both rows.
-        result.add(new InfoItem("taskType",ElementEnumMaps.modelKindName(p.getTaskType())));
-        result.add(new InfoItem("loopType",ElementEnumMaps.abortStateName(p.getLoopType())));
+        result.add(new InfoItem("taskType",ElementEnumMaps.taskTypeNameOf(p.getTaskType())));
+        result.add(new InfoItem("loopType",ElementEnumMaps.loopTypeNameOf(p.getLoopType())));
         result.add(new InfoItem("processType",ElementEnumMaps.modelKindName(p.getProcessType())));
         result.add(new InfoItem("status",ElementEnumMaps.abortStateName(p.getStatus())));
         

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.model.CRCAttributeElement;
+import app.model.CrcAttribute;
 import app.model.ModelElement3;
 import app.export7.ExportOptions;
 
@@ -12,9 +12,9 @@ public class CRCAttributeRows extends ModelInfoBuilder {
     
     @Override
     protected List<InfoItem> collectPropertyInfo(ModelElement3 e, Collection<String> propertiesToExclude, ExportOptions options) {
-        // Cast fails for anything that is not a CRCAttributeElement; the registry maps
+        // Cast fails for anything that is not a CrcAttribute; the registry maps
         // "CRCAttribute" here.
-        CRCAttributeElement attr = (CRCAttributeElement) e;
+        CrcAttribute attr = (CrcAttribute) e;
         
         ArrayList<InfoItem> result = new ArrayList<InfoItem>();
         // The description comes from the export options' cache rather than straight from the

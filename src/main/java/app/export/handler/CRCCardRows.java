@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.model.CRCCardElement;
+import app.model.CrcCard;
 import app.model.ModelElement3;
 import app.export7.ExportOptions;
 
@@ -19,7 +19,7 @@ public class CRCCardRows extends ModelInfoBuilder {
 
     @Override
     protected List<InfoItem> collectPropertyInfo(ModelElement3 e, Collection<String> propertiesToExclude, ExportOptions options) {
-        CRCCardElement p = (CRCCardElement) e;
+        CrcCard p = (CrcCard) e;
         
         ArrayList<InfoItem> result = new ArrayList<InfoItem>();
         // Super and sub classes are passed through as returned by the card, with no formatting

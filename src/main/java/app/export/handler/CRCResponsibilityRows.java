@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.model.CRCResponsibilityElement;
+import app.model.CrcResponsibility;
 import app.model.ModelElement3;
 import app.export7.ExportOptions;
 
@@ -13,7 +13,7 @@ public class CRCResponsibilityRows extends ModelInfoBuilder {
     @Override
     protected List<InfoItem> collectPropertyInfo(ModelElement3 e, Collection<String> propertiesToExclude, ExportOptions options) {
         // Cast assumes only "CRCResponsibility" elements reach this handler.
-        CRCResponsibilityElement resp = (CRCResponsibilityElement) e;
+        CrcResponsibility resp = (CrcResponsibility) e;
         
         ArrayList<InfoItem> result = new ArrayList<InfoItem>();
         // The collaborator is the single exported property of a responsibility.

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.excel.ModelUtil;
 import app.export7.ExportOptions;
-import app.model.CompositeValue;
+import app.model.Slot;
 import app.model.ModelElement3;
 
 public class CompositeValueExporter extends ModelInfoBuilder {
@@ -13,9 +13,9 @@ public class CompositeValueExporter extends ModelInfoBuilder {
     @Override
     protected void addEndpointInfo(ModelElement3 element, List<InfoItem> properties, Collection<String>
             modifiedAttributes, ExportOptions options) {
-        // The cast assumes this exporter is only given CompositeValue elements; any other type
+        // The cast assumes this exporter is only given Slot elements; any other type
         // fails with a ClassCastException.
-        CompositeValue cv = (CompositeValue) element;
+        Slot cv = (Slot) element;
         String leadingValue = getElementName(cv.getValue(), options);
         // The label is built from "feature" rather than a literal, so it follows the shared
         // word-spacing rule.

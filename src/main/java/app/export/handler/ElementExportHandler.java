@@ -177,7 +177,7 @@ public class ElementExportHandler implements ExportHandler {
                 if (glossary == null) {
                     return;
                 }
-                GridModel model = GridModel.create(setting, inDiagram.getContainer().getRepository());
+                GridModel model = GridModel.create(setting, inDiagram.getModelRepository());
                 if (model != null) {
                     GridCell cells[] = model.cells();
                     if (cells != null) {
@@ -237,7 +237,7 @@ public class ElementExportHandler implements ExportHandler {
         if (inModel != null) {
             // A suppressed repository stops the whole subtree, including children and property
             // collections.
-            if (inModel.getModelRepository().getOptions().isSuppressed()) {
+            if (app.model.EditState.isSuppressed()) {
                 return;
             }
             String type = inModel.getModelType();

@@ -10,7 +10,6 @@ import app.export7.ExportOptions;
 import app.export7.StoryNode;
 import app.diagram.Diagram2;
 import app.diagram.SettingElement;
-import app.model.ChildElement;
 import app.model.CompositeElement;
 import app.model.GridItem;
 import app.model.ModelElement3;
@@ -61,7 +60,7 @@ public class GridDiagramHandler extends ElementExportHandler {
     	DiagramNode info = buildElementInfo(inDiagram, inOptions);
     	info.setExpanded(false);
     	SettingElement setting = (SettingElement) inDiagram;
-        GridModel model = GridModel.create(setting, inDiagram.getContainer().getRepository());
+        GridModel model = GridModel.create(setting, inDiagram.getModelRepository());
         // Assumes GridModel.create does not return null here.
         GridEntry[] entries = model.entries();
 		if (entries != null) {
@@ -128,8 +127,8 @@ public class GridDiagramHandler extends ElementExportHandler {
                 	if (children != null) {
                 		for (int j = 0; j < children.length; j++) {
                 			ModelElement3 child = children[j];
-                            // Only allowed ChildElement children are added under the story.
-                            if (child instanceof ChildElement && inOptions.isAllowedFor(child)) {
+                            // Only allowed ModelElement3 children are added under the story.
+                            if (child instanceof ModelElement3 && inOptions.isAllowedFor(child)) {
                                 processor = ElementHandlerRegistry.getInstance().createHandler(child.getModelType());
                                 processor.processModelElement(child, story, inOptions);
                             }

@@ -10,8 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.model.IdentifiedData;
-import app.model.NamedObject;
-import app.model.TextElement;
+import app.model.NamedElement;
 import app.model.CompositeModelProperty2;
 import app.model.AssociationProperty;
 import app.model.DocumentationProperty;
@@ -22,7 +21,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelPropertyReference;
 import app.model.ModelElement4;
 import app.model.ModelProperty;
-import app.model.ReturnTypedElement;
+import app.model.OperationElement;
 import app.model.ModelRelationship;
 import app.model.Classifier2;
 import app.model.ReferenceProperty;
@@ -296,7 +295,7 @@ public class ModelInfoBuilder implements ElementProcessor {
         // If no diagram is known or the element is not shown, the child is dropped silently.
         if (ExcelImporter.isSkippedType(child.getModelType())) {
             if (currentEntity != null) {
-                DiagramElement childEntity = currentEntity.getDiagram().findElementFor(child);
+                DiagramElement childEntity = currentEntity.getDiagram().findDiagramElement(child);
                 if (null != childEntity)
                     builder.processElement(childEntity, parent, options);
             }
@@ -308,21 +307,21 @@ public class ModelInfoBuilder implements ElementProcessor {
     /**
      * Needs to be overridden if the type supports any collections.
      */
-    protected DetailBuilder[] getCollectionProperties() {
+    protected CollectionProperty[] getCollectionProperties() {
         return null;
     }
 
     private void addCollectionInfo(ModelElement3 source, StoryNode parent, ExportOptions options) {
-        DetailBuilder[] props = getCollectionProperties();
+        CollectionProperty[] props = getCollectionProperties();
         if (props == null)
             return; // pick up typical case
 
-        for (DetailBuilder builder : props) {
+        for (CollectionProperty builder : props) {
             addCollection(source, builder, parent, options);
         }
     }
 
-    private void addCollection(ModelElement3 source, DetailBuilder builder, StoryNode parent, ExportOptions options) {
+    private void addCollection(ModelElement3 source, CollectionProperty builder, StoryNode parent, ExportOptions options) {
         // An error is logged only when the property is missing or holds something other than a
         // collection. A null value is accepted quietly.
         boolean addError = true;
@@ -537,8 +536,8 @@ public class ModelInfoBuilder implements ElementProcessor {
                     if (needDefault)
                         propVal = ProductActionListener7.elementId(((ModelElement3) propVal).getId(), options);
                 } else if ((prop instanceof ModelPropertyReference) && !(prop instanceof CompositeModelProperty2)) {
-                    if (propVal instanceof NamedObject) {
-                        propVal = ((NamedObject) propVal).getName();
+                    if (propVal instanceof NamedElement) {
+                        propVal = ((NamedElement) propVal).getName();
                     } else {
                         ModelElement3 element = (ModelElement3) propVal;
                         propVal = getElementLabel(element, options);
@@ -549,9 +548,9 @@ public class ModelInfoBuilder implements ElementProcessor {
                 } else if (prop instanceof DocumentationProperty) {
 
                     if ("returnTypeDocumentation".equals((prop).getName())
-                            && prop.getModelPropertyOwner().getOwnerAsMetaModelElement() instanceof ReturnTypedElement) {
+                            && prop.getModelPropertyOwner().getOwnerAsMetaModelElement() instanceof OperationElement) {
 
-                        ReturnTypedElement container = (ReturnTypedElement) prop.getModelPropertyOwner()
+                        OperationElement container = (OperationElement) prop.getModelPropertyOwner()
                                 .getOwnerAsMetaModelElement();
                         propVal = options.getCache().documentationOf(container);
 
@@ -569,13 +568,11 @@ public class ModelInfoBuilder implements ElementProcessor {
                         }
                         propVal = actualValue;
                     } else if ("text".equals((prop).getName())
-                            && prop.getModelPropertyOwner().getOwnerAsMetaModelElement() instanceof TextElement) {
+                            && prop.getModelPropertyOwner().getOwnerAsMetaModelElement() instanceof IdentifiedData) {
 
-                        TextElement test = (TextElement) prop.getModelPropertyOwner().getOwnerAsMetaModelElement();
+                        IdentifiedData test = (IdentifiedData) prop.getModelPropertyOwner().getOwnerAsMetaModelElement();
                         String actualValue = test.getText();
                         if (actualValue == null || actualValue.length() == 0) {
-                            // This casts a TextElement owner to IdentifiedData, so it throws
-                            // unless the owner is both.
                             String doc = ((IdentifiedData) prop.getModelPropertyOwner().getOwnerAsMetaModelElement())
                                     .getDocumentation(false);
                             if (doc != null)

@@ -6,10 +6,10 @@ import java.util.List;
 
 import app.export7.ExportOptions;
 import app.model.ModelElement3;
-import app.model.ResultSet;
+import app.model.ProcedureResultSet;
 
 /**
- * Exports a description and DBColumn child rows; the cast requires a ResultSet.
+ * Exports a description and DBColumn child rows; the cast requires a ProcedureResultSet.
  */
 class ResultSetTable extends ModelInfoBuilder {
 
@@ -17,7 +17,7 @@ class ResultSetTable extends ModelInfoBuilder {
 	protected List<InfoItem> collectPropertyInfo(ModelElement3 elem,
 			Collection<String> rollups, ExportOptions options) {
 
-		ResultSet resultSet = (ResultSet) elem;
+		ProcedureResultSet resultSet = (ProcedureResultSet) elem;
 		ArrayList itemInfo = new ArrayList();
 
 		itemInfo.add(new InfoItem("Description", options.getCache().describe(resultSet)));

@@ -5,13 +5,13 @@ package app.export.handler;
  * property's name, the model type of the elements taken and whether they are taken whatever the
  * export options allow.
  */
-public class DetailBuilder {
+public class CollectionProperty {
 
     final String propertyName;
     final String childType;
     final boolean flag;
 
-    public DetailBuilder(String propertyName, String childType, boolean flag) {
+    public CollectionProperty(String propertyName, String childType, boolean flag) {
         this.propertyName = propertyName;
         this.childType = childType;
         this.flag = flag;

@@ -29,6 +29,19 @@ public final class CodedValues {
 		return lookup(modelType, propertyName, code);
 	}
 
+	/** The code a label stands for (a number given as text stands for itself), or null for none. */
+	public static Integer lookupCode(String modelType, String propertyName, String label) {
+		Integer code = PropertyEditorRegistry.getInstance().toCode(modelType, propertyName, label);
+		if (code == null && label != null) {
+			try {
+				code = Integer.valueOf(label.trim());
+			} catch (NumberFormatException e) {
+				// no code
+			}
+		}
+		return code;
+	}
+
 	/** An unset value has no label. */
 	public static String codedLabel(String modelType, String propertyName, Integer code) {
 		return code == null ? null : lookup(modelType, propertyName, code.intValue());

@@ -139,7 +139,7 @@ public class AttributeValueSetter extends ModelElementImporter {
                     // current reference is kept.
                     if (v != null) {
                         // By name
-                        for (ModelElement3 element : repository.getElements()) {
+                        for (ModelElement3 element : repository.getModelElements()) {
                             if (v.equals(element.getName())) {
                                 attr1.setValueElement(element);
                                 break;
@@ -192,10 +192,10 @@ public class AttributeValueSetter extends ModelElementImporter {
                                 // Formats 8 and 9 format the text as a date or date-time and parse
                                 // it back before storing; other formats store the text unchanged.
                                 case 8:
-                                    attr1.setValue(DateTimeFormatter.parseDate(DateTimeFormatter.formatDate(v, DateFormats.DATE)));
+                                    attr1.setValue(DateTimeFormatter.formatDate(DateTimeFormatter.parseDate(v, DateFormats.DATE)));
                                     break;
                                 case 9:
-                                    attr1.setValue(DateTimeFormatter.parseDateTime(DateTimeFormatter.formatDateTime(v, DateFormats.DATE_TIME)));
+                                    attr1.setValue(DateTimeFormatter.formatDateTime(DateTimeFormatter.parseDateTime(v, DateFormats.DATE_TIME)));
                                     break;
                                 default:
                                     attr1.setValue(v);

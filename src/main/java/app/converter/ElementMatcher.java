@@ -389,7 +389,7 @@ class ElementMatcher implements ElementProcessor
         String ID = n.getCaption();
         // This container is looked up or created and always counts as matched.
         if ("General User Stories".equals(n.getLabel())) {
-            ModelContainerNode container = ModelRepositories.findContainer(repo.getProject(), true);
+            ModelElement3 container = ModelRepositories.containerOf(repo.getProject(), true);
             n.setKind('a');
             n.setState('N');
             n.setModelElement(container);
@@ -418,7 +418,7 @@ class ElementMatcher implements ElementProcessor
                                 Logger.error("Failed to find diagram by user id / name, since it has no diagram type, id: " + n.getCaption());
                                 break;
                             }
-                            Diagram2[] dgs = repo.getDiagramStore().getDiagrams();
+                            Diagram2[] dgs = repo.getDiagramStore().getDiagramArray();
                             if (dgs != null && dgs.length > 0) {
                                 for (Diagram2 d : dgs) {
                                     // Diagrams already matched are skipped. The last matching
@@ -1032,14 +1032,14 @@ class ElementMatcher implements ElementProcessor
             if (element instanceof TaggedValue && prop.getComment().equals("value")) {
                 pv = DateTimeFormatter.getDateType((TaggedValue) element);
             } else if (element instanceof Classifier2) {
-                TaggedValue p_ = ModelUtilStereo.findAttribute((Classifier2) element, prop);
+                TaggedValue p_ = app.excel.TaggedValuesSheet.findTag(element, prop);
                 if (p_ != null)
                     pv = DateTimeFormatter.getDateType(p_);
             }
             if (pv != null) {
                 switch (pv) {
                     case 8: {// date and time
-                        String newV = DateTimeFormatter.formatDateTime(DateTimeFormatter.formatDateTime(value, DateFormats.INPUT_FORMAT), DateFormats.DATE_TIME_FORMAT);
+                        String newV = DateTimeFormatter.formatDateTime(DateTimeFormatter.parseDateTime(value, DateFormats.INPUT_FORMAT), DateFormats.DATE_TIME_FORMAT);
                         if (newV != null && newV.length() > 0) {
                             prop.setName(newV);
                             value = newV;
@@ -1047,7 +1047,7 @@ class ElementMatcher implements ElementProcessor
                     }
                     break;
                     case 9: {// date
-                        String newV = DateTimeFormatter.formatDate(DateTimeFormatter.formatDate(value, DateFormats.INPUT_FORMAT), DateFormats.DATE_FORMAT);
+                        String newV = DateTimeFormatter.formatDate(DateTimeFormatter.parseDate(value, DateFormats.INPUT_FORMAT), DateFormats.DATE_FORMAT);
                         if (newV != null && newV.length() > 0) {
                             prop.setName(newV);
                             value = newV;
@@ -1242,7 +1242,7 @@ class ElementMatcher implements ElementProcessor
             } else if (mp instanceof AttributeModel) {
                 AttributeModel attr = (AttributeModel) mp;
                 //check exactly mapping if the coded value is existing
-                String temp = MappingRegistry.getInstance().lookupCode(element.getModelType(), mp.getName(), attr.getCode());
+                String temp = MappingRegistry.getInstance().lookupName(element.getModelType(), mp.getName(), attr.getCode());
                 if (temp != null)
                     value = temp;
                 else {
@@ -1282,7 +1282,7 @@ class ElementMatcher implements ElementProcessor
                     } else if ("text".equals(key) && element instanceof NoteElement) {
                         value = ((NoteElement) element).getText();
                         if (value == null || value.length() == 0) {
-                            String raw = ((NoteElement) element).getRawText(false);
+                            String raw = ((NoteElement) element).getText();
                             if (raw != null)
                                 value = TextUtils.toPlainText(raw);
                         }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.treeui.ExcelDialogs;
 import app.excel.TableRecordExporter;
 import app.i18n.LanguageManager;
-import app.logging.ErrorLogger;
+import app.util.Logger;
 import app.markup.ModelTypeConfig;
 import app.model.ClassElement;
 import app.model.Column;
@@ -87,7 +87,7 @@ public class ForeignKeyValueSetter extends ModelElementImporter {
 					}
 				}
 			} catch (Exception e) {
-				ErrorLogger.logError(e);
+				Logger.logError(e);
 			}
 			if(hasConstraintSet) {
 				if(foundCell != null)
@@ -105,7 +105,7 @@ public class ForeignKeyValueSetter extends ModelElementImporter {
 							entityNickname = property.getOwner().getParent().getParent().getParent().getModelElement().getNickname();
 						}
 						catch (Exception e) {
-							ErrorLogger.logError(e);
+							Logger.logError(e);
 						}
 						String errorMessage = LanguageManager.getInstance().format("Entity {0} cannot found primary key value \"{1}\" for foreign key {2}",
 								new String[]{entityNickname, value, column.getNickname()});

@@ -39,7 +39,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ChildFilter;
 import app.model.ModelPropertyReference;
-import app.model.ModelElementProxy2;
+import app.model.ModelElement4;
 import app.model.NameUtil;
 import app.model.ModelProperty;
 import app.model.ModelPropertyOwner;
@@ -84,8 +84,7 @@ import app.diagram.ContainerDiagramView;
 import app.diagram.SettingElement;
 import app.view.DiagramNode;
 import app.diagram.DiagramComment;
-import generated.CommentContainer;
-import app.model.DiagramOwner;
+import app.diagram.DiagramComments;
 
 public class ModelElementImporter implements ElementConfigurer {
 
@@ -214,7 +213,7 @@ public class ModelElementImporter implements ElementConfigurer {
 			break;
 		case 'b':
 			Diagram2 diagram = node.getShape();
-			diagram.setOwner((DiagramOwner)null);
+			diagram.getModelRepository().getDiagramModel().remove(diagram);
 			break;
 		case 'c':
 			
@@ -625,8 +624,9 @@ public class ModelElementImporter implements ElementConfigurer {
 
 	private void applyLayout(Node2 node, ModelRepository2 modelServer) {
 
-		LayoutInfo metadata = node.getMetadata();
-		if(metadata != null){
+		// a node keeps other metadata too (a comment's id), which has no layout
+		if(node.getMetadata() instanceof LayoutInfo){
+			LayoutInfo metadata = (LayoutInfo) node.getMetadata();
 			DiagramLayoutEngine layoutEngine = new DiagramLayoutEngine();
 			layoutEngine.setAutoLayout(true);
 			layoutEngine.setProject(modelServer.getProject());
@@ -1087,7 +1087,7 @@ public class ModelElementImporter implements ElementConfigurer {
 			Diagram2 diagram = parent.getShape();
 			if (diagram != null) {
 
-				CommentContainer folder = diagram.getCommentContainer(false);
+				DiagramComments folder = diagram.getComments(false);
 				if (folder != null) {
 					
 					String caption = node.getCaption();
@@ -1097,7 +1097,7 @@ public class ModelElementImporter implements ElementConfigurer {
 						DiagramComment comment = folder.findComment(caption);
 						if (comment != null) {
 							
-							folder.removeComment(comment, true);
+							folder.removeComment(comment);
 							
 						}
 						
@@ -1120,7 +1120,7 @@ public class ModelElementImporter implements ElementConfigurer {
 				
 				String caption = node.getCaption();
 
-				CommentContainer folder = diagram.getCommentContainer(false);
+				DiagramComments folder = diagram.getComments(false);
 				if (folder != null) {
 					
 					comment = folder.findComment(caption);
@@ -1131,7 +1131,7 @@ public class ModelElementImporter implements ElementConfigurer {
 					
 					comment = new DiagramComment(diagram);
 					folder = diagram
-						.getCommentContainer(true);
+						.getComments(true);
 					folder.addComment(comment);
 					
 					node.setMetadata(comment.getId());
@@ -1157,7 +1157,7 @@ public class ModelElementImporter implements ElementConfigurer {
 
 					comment.setContent(value);
 
-					KeyBuilder.registerLinks(value, diagram.getRepository().getProject().getAttachmentFolder(), "content", comment.getId());
+					KeyBuilder.build(value, diagram.getModelRepository().getProject().getFileStore(), "content", comment.getId());
 				
 				}
 
@@ -1208,7 +1208,7 @@ public class ModelElementImporter implements ElementConfigurer {
 							
 							property3.addStereotype(typeName, modelServer);
 							
-							ModelElement3 stereotype = property3.getValue().getMetaModelElementByName(typeName);
+							ModelElement3 stereotype = property3.findOrCreateStereotype(typeName, modelServer);
 							if (stereotype instanceof Stereotype2) {
 								
 								Stereotype2 lab = (Stereotype2) stereotype;
@@ -1587,8 +1587,7 @@ public class ModelElementImporter implements ElementConfigurer {
 				
 				if(number < 0){
 					
-					Integer number2 = elementListener.counter
-							.lookupCode(property4.getModelPropertyOwner().getOwnerAsMetaModelElement().getModelType(), property4.getName(), value);
+					Integer number2 = app.codes.CodedValues.lookupCode(property4.getModelPropertyOwner().getOwnerAsMetaModelElement().getModelType(), property4.getName(), value);
 					if (number2 != null) {
 						number = number2;
 					} else {
@@ -1637,7 +1636,7 @@ public class ModelElementImporter implements ElementConfigurer {
 					ModelPropertyOwner propertyOwner = property.getModelPropertyOwner();
 					if(propertyOwner instanceof ModelElement3){
 						
-						ModelElementProxy2[] proxies = modelProperty.getAllowedMetaModelProxiesInModelRepository(((ModelElement3)propertyOwner).getModelRepository(), false);
+						ModelElement4[] proxies = modelProperty.getAllowedMetaModelProxiesInModelRepository(((ModelElement3)propertyOwner).getModelRepository(), false);
 						
 						if(proxies != null){
 							result = findMetaModelElement(proxies, value);
@@ -1831,7 +1830,7 @@ public class ModelElementImporter implements ElementConfigurer {
 
 					String name = target.getName();
 					// path
-					String modelName = ModelUtil.elementPathOf((ModelElementProxy2) target, options);
+					String modelName = ModelUtil.elementPathOf((ModelElement4) target, options);
 					String elementId = options
 							.keyOf(target.getId());
 
@@ -1906,7 +1905,7 @@ public class ModelElementImporter implements ElementConfigurer {
 					if (target == null) {
 						for (ModelElement3 target2 : allElements) {
 
-							if (uid.equals(ModelUtil.elementPathOf((ModelElementProxy2) target2, options))
+							if (uid.equals(ModelUtil.elementPathOf((ModelElement4) target2, options))
 									&& asList.contains(target2.getModelType())) {
 
 								target = target2;
@@ -2280,7 +2279,7 @@ public class ModelElementImporter implements ElementConfigurer {
 			
 			// path
 			for (ModelElement3 matching : lColl) {
-				if (value.equals(ModelUtil.elementPathOf((ModelElementProxy2) matching, getOptions()))
+				if (value.equals(ModelUtil.elementPathOf((ModelElement4) matching, getOptions()))
 						&& allowedEnd(schema, isFrom,
 						matching.getModelType())) {
 
@@ -2620,8 +2619,7 @@ public class ModelElementImporter implements ElementConfigurer {
 					if(allowModelTypes != null && allowModelTypes.length == 1
 							&& "BusinessRuleType".equals(allowModelTypes[0])){
 						
-						ExcelDialogs.showDialog(ImportExportErrors.getInstance().importExcelTypeNotFound.format(uid), 
-								3);
+						ImportExportErrors.getInstance().importExcelTypeNotFound.showMessage(null, uid);
 						
 						return;
 						
@@ -2691,7 +2689,7 @@ public class ModelElementImporter implements ElementConfigurer {
 				// Model Path
 				for (ModelElement3 matching2 : modelElement) {
 
-					if (value.equals(ModelUtil.elementPathOf((ModelElementProxy2) matching2, getOptions()))) {
+					if (value.equals(ModelUtil.elementPathOf((ModelElement4) matching2, getOptions()))) {
 
 						boolean valid = false;
 
@@ -2791,7 +2789,7 @@ public class ModelElementImporter implements ElementConfigurer {
 					
 					if(linkedElement != null){
 						String name = linkedElement.getName();
-						String path = ModelUtil.elementPathOf((ModelElementProxy2) linkedElement, getOptions());
+						String path = ModelUtil.elementPathOf((ModelElement4) linkedElement, getOptions());
 						String eid = getOptions().resolve(linkedElement.getId());
 						
 						if(lAll.contains(name) || lAll.contains(path) || delta.containsKey(eid)){
@@ -2991,7 +2989,7 @@ public class ModelElementImporter implements ElementConfigurer {
 					if (metaModelElement != null) {
 						
 						if((sheetKey != null && sheetKey.equals(sheetIdOf(metaModelElement.getId()))) 
-								|| uid.equals(ModelUtil.elementPathOf((ModelElementProxy2) metaModelElement, getOptions()))){
+								|| uid.equals(ModelUtil.elementPathOf((ModelElement4) metaModelElement, getOptions()))){
 							return element;
 						}
 							
@@ -3021,7 +3019,7 @@ public class ModelElementImporter implements ElementConfigurer {
 				
 				while (iterator.hasNext()) {
 					
-					ModelElementProxy2 modelElementProxy = (ModelElementProxy2) iterator
+					ModelElement4 modelElementProxy = (ModelElement4) iterator
 							.next();
 					
 					if(sheetKey.equals(sheetIdOf(modelElementProxy.getId()))){
@@ -3039,7 +3037,7 @@ public class ModelElementImporter implements ElementConfigurer {
 		// by name
 		if(unresolvedIds != null){
 			
-			ModelElementProxy2 modelElementProxy = unresolvedIds.findByName(value);
+			ModelElement4 modelElementProxy = unresolvedIds.findByName(value);
 			if(modelElementProxy != null){
 				
 				return modelElementProxy.getMetaModelElement();
@@ -3052,7 +3050,7 @@ public class ModelElementImporter implements ElementConfigurer {
 			
 			while (iterator.hasNext()) {
 				
-				ModelElementProxy2 modelElementProxy = (ModelElementProxy2) iterator
+				ModelElement4 modelElementProxy = (ModelElement4) iterator
 						.next();
 				
 				if (value.equals(modelElementProxy.getName())) {
@@ -3068,7 +3066,7 @@ public class ModelElementImporter implements ElementConfigurer {
 		// by model path
 		if(unresolvedIds != null){
 			
-			ModelElementProxy2 modelElementProxy = unresolvedIds
+			ModelElement4 modelElementProxy = unresolvedIds
 					.findByPath(value);
 			if(modelElementProxy != null){
 				
@@ -3082,7 +3080,7 @@ public class ModelElementImporter implements ElementConfigurer {
 			
 			while (iterator.hasNext()) {
 				
-				ModelElementProxy2 modelElementProxy = (ModelElementProxy2) iterator
+				ModelElement4 modelElementProxy = (ModelElement4) iterator
 						.next();
 				
 				if (value.equals(ModelUtil.elementPathOf(modelElementProxy, getOptions()))) {
@@ -3099,7 +3097,7 @@ public class ModelElementImporter implements ElementConfigurer {
 		return null;
 	}
 
-	private ModelElement3 findMetaModelElement(ModelElementProxy2[] allProxys, String value) {
+	private ModelElement3 findMetaModelElement(ModelElement4[] allProxys, String value) {
 		
 		if (value == null) {
 			return null;
@@ -3113,7 +3111,7 @@ public class ModelElementImporter implements ElementConfigurer {
 		String sheetKey = getOptions()
 				.keyForAlias(value);
 		
-		for (ModelElementProxy2 modelElementProxy : allProxys) {
+		for (ModelElement4 modelElementProxy : allProxys) {
 			
 			if (sheetKey != null 
 					&& sheetKey.equals(sheetIdOf(modelElementProxy.getId()))
@@ -3125,7 +3123,7 @@ public class ModelElementImporter implements ElementConfigurer {
 
 		}
 		
-		for (ModelElementProxy2 modelElementProxy : allProxys) {
+		for (ModelElement4 modelElementProxy : allProxys) {
 			
 			if (value.equals(ModelUtil.elementPathOf(modelElementProxy, getOptions()))) {
 				

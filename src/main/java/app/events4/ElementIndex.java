@@ -34,7 +34,7 @@ public class ElementIndex
 			if(name != null && name.length() > 0)
 				byName.put(name, element);
 
-			byKey.put(ModelUtil.nameOrGenerated(element, dataSheetHandler), element);
+			byKey.put(ModelUtil.elementPathOf(element, dataSheetHandler), element);
 		}
 	}
 

@@ -24,4 +24,10 @@ public class Registry
 		// old entry and gets false.
 		return existing == node;
 	}
+
+	/** Whether the node may take the key: it registers the node under it, as register does. */
+	public boolean isAllowed(String classId, String typeCode, Node2 node)
+	{
+		return register(classId, typeCode, node);
+	}
 }

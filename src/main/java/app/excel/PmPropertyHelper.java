@@ -119,6 +119,23 @@ public class PmPropertyHelper {
   }
   
   
+  // the names the importer calls these by
+  public static boolean isHandled(String key) {
+    return isPmKey(key);
+  }
+
+  public static boolean isDiagramProperty(String key) {
+    return isPmKey(key);
+  }
+
+  public static void apply(String value, ModelProperty modelPropertyElement) {
+    setPmProperty(value, modelPropertyElement);
+  }
+
+  public static void applyToDiagram(String key, String value, Diagram2 ge) {
+    importPmProperty(key, value, ge);
+  }
+
   public static boolean isPmLabel (String label) {
     return pmLabelSet.contains(label);
   }

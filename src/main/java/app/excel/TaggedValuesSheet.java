@@ -411,7 +411,7 @@ public class TaggedValuesSheet extends AbstractElementHandler {
     /**
      * Returns null when the element has no taggedValues property or container.
      */
-    private static TaggedValue findTag(ModelElement3 node, ModelTypeConfig config) {
+    public static TaggedValue findTag(ModelElement3 node, ModelTypeConfig config) {
     	if (node != null) {
             ModelProperty prop = node.getModelPropertyByName("taggedValues");
             

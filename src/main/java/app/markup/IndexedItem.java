@@ -14,4 +14,22 @@ public class IndexedItem extends BaseProperty {
     public int getIndex() {
         return index;
     }
+
+    /** The value a sheet's reading gave, kept as the label. */
+    public void setValue(String value) {
+        setLabel(value);
+    }
+
+    public String getValue() {
+        return getLabel();
+    }
+
+    /** Whether the sheet was found but gave no value. */
+    public void setFlagged(boolean flagged) {
+        setFlag(flagged);
+    }
+
+    public boolean isFlagged() {
+        return getFlag();
+    }
 }

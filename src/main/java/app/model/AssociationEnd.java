@@ -16,6 +16,11 @@ public interface AssociationEnd extends AssociationEnd2 {
     /** The values a choice property of the end offers, as its property editors list them. */
     String[] getChoices();
 
+    /** Whether a value must match one of the choices in letter case too (its property "caseSensitive"). */
+    default boolean isCaseSensitive() {
+        return getModelPropertyAsBoolean("caseSensitive");
+    }
+
     /** Whether the property may be given a value outside its choices. */
     boolean isEditable();
 

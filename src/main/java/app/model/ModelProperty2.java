@@ -20,6 +20,12 @@ public class ModelProperty2 extends ModelProperty implements MetaModelElementPro
         return null;
     }
 
+    /** Whether an element of the model type may be the property's value: any where it names no types. */
+    public boolean isAllowedModelType(String modelType) {
+        String[] types = getAllowModelTypes();
+        return types == null || java.util.Arrays.asList(types).contains(modelType);
+    }
+
     /** Whether every model type is allowed but those getAllowModelTypes names; no, as it names none. */
     public boolean isAllowAllModelTypes() {
         return false;

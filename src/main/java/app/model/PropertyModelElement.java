@@ -832,12 +832,9 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
         if (value instanceof StereotypeSet || !create) {
             return (StereotypeSet) value;
         }
-        StereotypeSet stereotypes = new Stereotypes();
+        StereotypeSet stereotypes = new StereotypeList(this);
         set("stereotypes", stereotypes);
         return stereotypes;
-    }
-
-    private static class Stereotypes extends ModelElementList implements StereotypeSet {
     }
 
     // ----- listeners -----

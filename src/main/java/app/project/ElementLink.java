@@ -42,6 +42,10 @@ public abstract class ElementLink extends ModelReference {
         return found == null ? null : found.getTarget();
     }
 
+    public app.diagram.DiagramElement getShape() {
+        return getDiagramElement();
+    }
+
     /** The shape the link starts from: a transit link starts from its owner element, not from a shape. */
     public app.diagram.DiagramElement getSourceElement() {
         return null;

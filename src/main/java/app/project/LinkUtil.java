@@ -79,6 +79,61 @@ public class LinkUtil {
 		linked.setModelPropertyAsString(property, value == null || value.isEmpty() ? path : value + "\n" + path);
 	}
 
+	public static ElementLink[] getTransitFrom(ModelElement3 element) {
+		return incomingLinks(element);
+	}
+
+	public static ElementLink[] getTransitTo(ModelElement3 element) {
+		return outgoingLinks(element);
+	}
+
+	/** Links from (shown by fromShape, or null) to to (shown by toShape, or null), both ways. */
+	public static void addTransit(ModelElement3 from, app.diagram.DiagramElement fromShape, ModelElement3 to,
+			app.diagram.DiagramElement toShape) {
+		append(from, "transitTo", pathOf(to, toShape));
+		append(to, "transitFrom", pathOf(from, fromShape));
+	}
+
+	/** Links the diagram to the element: the element comes from the diagram. */
+	public static void addTransit(app.diagram.Diagram2 diagram, ModelElement3 element, app.diagram.DiagramElement shape,
+			boolean flag) {
+		append(element, "transitFrom", diagram.getId());
+	}
+
+	/** Links the element to the diagram: the element leads to the diagram. */
+	public static void addTransit(ModelElement3 element, app.diagram.DiagramElement shape, app.diagram.Diagram2 diagram,
+			boolean flag) {
+		append(element, "transitTo", diagram.getId());
+	}
+
+	/** Takes away the links from leads to to, and the back links of to that come from from. */
+	public static void removeTransit(ModelElement3 from, ModelElement3 to) {
+		keepOthers(from, "transitTo", to);
+		keepOthers(to, "transitFrom", from);
+	}
+
+	private static String pathOf(ModelElement3 element, app.diagram.DiagramElement shape) {
+		return shape != null && shape.getDiagram() != null
+				? shape.getDiagram().getId() + ModelReference.SEPARATOR + shape.getId() : element.getId();
+	}
+
+	private static void append(ModelElement3 element, String property, String path) {
+		String value = element.getModelPropertyAsString(property);
+		element.setModelPropertyAsString(property, value == null || value.isEmpty() ? path : value + "\n" + path);
+	}
+
+	private static void keepOthers(ModelElement3 element, String property, ModelElement3 other) {
+		StringBuilder kept = new StringBuilder();
+		for (ElementLink link : linksOf(element, property)) {
+			app.diagram.DiagramElement shape = link.getDiagramElement();
+			ModelElement3 linked = shape != null ? shape.getModelElement() : link.getModelElement();
+			if (linked != other) {
+				kept.append(kept.length() == 0 ? "" : "\n").append(link.getPath());
+			}
+		}
+		element.setModelPropertyAsString(property, kept.length() == 0 ? null : kept.toString());
+	}
+
 	private static ElementLink[] linksOf(final ModelElement3 element, final String property) {
 		List<ElementLink> links = new ArrayList<ElementLink>();
 		String value = element == null ? null : element.getModelPropertyAsString(property);

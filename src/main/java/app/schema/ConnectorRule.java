@@ -22,6 +22,11 @@ public class ConnectorRule {
         return toType;
     }
 
+    /** Whether the rule reads the same both ways: its from and to types are alike. */
+    public boolean isBidirectional() {
+        return fits(fromType, toType) && fits(toType, fromType);
+    }
+
     public boolean matches(String from, String to) {
         return fits(fromType, from) && fits(toType, to);
     }

@@ -23,10 +23,10 @@ public class CompositeValueExporter extends ModelInfoBuilder {
     } // addEndpointInfo
 
     @Override
-    protected Column[] getCollectionProperties() {
+    protected CollectionProperty[] getCollectionProperties() {
         // Exports the "values" collection as a separate column of CompositeValueSpecification
         // rows.
-        return new Column[]{new Column("values", "CompositeValueSpecification", false)};
+        return new CollectionProperty[] {new CollectionProperty("values", "CompositeValueSpecification", false)};
     } // getCollectionProperties
 
 } // CompositeValueExporter

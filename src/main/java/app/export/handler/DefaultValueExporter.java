@@ -17,9 +17,9 @@ class DefaultValueExporter extends ModelInfoBuilder {
     } // addEndpointInfo
 
     @Override
-    protected Column[] getCollectionProperties() {
+    protected CollectionProperty[] getCollectionProperties() {
         // Types are exported as a separate "TypeInfo" collection column.
-        return new Column[]{new Column("types", "TypeInfo", false)};
+        return new CollectionProperty[] {new CollectionProperty("types", "TypeInfo", false)};
     } // getCollectionProperties
 
 } // DefaultValueExporter

@@ -17,8 +17,8 @@ public class InstanceSpecificationTable extends ModelInfoBuilder {
 	}
 
 	@Override
-	protected Column[] getCollectionProperties() {
+	protected CollectionProperty[] getCollectionProperties() {
 		// Slots are exported as a collection column headed "Slot".
-		return new Column[] { new Column("slots", "Slot", false) };
+		return new CollectionProperty[] {new CollectionProperty("slots", "Slot", false) };
 	}
 }

@@ -34,7 +34,7 @@ public class AssociationEndValueWriter extends ModelElementImporter {
       ChangeNotifier ns = ChangeNotifier.getInstance();
       CompoundEdit bce = ns.createNamedItem(0, ns.describeProperty(s));
       ns.fireValueChanged(s);
-      ElementNames.setName(end, n.getName());
+      ElementNames.setModelName(end, n.getName());
       bce.end();
     } else if ("From Multiplicity".equals(key) || "To Multiplicity".equals(key)) {
       end = getEnd("From Multiplicity".equals(key), n);

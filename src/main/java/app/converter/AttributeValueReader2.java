@@ -43,7 +43,7 @@ public class AttributeValueReader2 extends ElementMatcher {
       return TemplateUtil.getTypeProperty(((AssociationEnd3) modelElm));
     } else if ("unique".equals(key)) {
       AssociationEnd3 e = (AssociationEnd3) modelElm;
-      Multiplicity mult = e.getMultiplicity();
+      Multiplicity mult = e.getOrdering();
       boolean isUnique;
       // With no multiplicity the end is reported as unique.
       if (mult != null) {

@@ -19,7 +19,7 @@ public class AttributeValueWriter extends ModelElementImporter {
     if ("unique".equals(n.getComment())) {
       AssociationEnd3 end = (AssociationEnd3) n.getOwner().getModelElement();
       boolean isUnique = ModelUtil.isYes(n.getName());
-      Multiplicity mult = end.getMultiplicity();
+      Multiplicity mult = end.getOrdering();
       if (mult != null) {
         mult.setUnique(isUnique);
       } else {
@@ -27,7 +27,7 @@ public class AttributeValueWriter extends ModelElementImporter {
         // reads as unique.
         if (!isUnique) {
           mult = (Multiplicity) end.getModelRepository().createElement("Multiplicity");
-          end.setMultiplicity(mult);
+          end.setModelPropertyAsCompositeMetaModelElement("multiplicityDetail", mult);
           mult.setUnique(false);
         }
       }

@@ -62,7 +62,7 @@ public class ForeignKeyOrderComparator implements Comparator {
 
 		// Scans every foreign key in the repository on each comparison, so the sort cost grows
 		// with the number of foreign keys.
-		ModelElement3[] foreignKeys = this.repository.getElementsByType("DBForeignKey");
+		ModelElement3[] foreignKeys = this.repository.findElementsOfType("DBForeignKey");
 		if (foreignKeys == null) {
 			return false;
 		}

@@ -22,7 +22,7 @@ public class ReturnTypeSetter extends ModelElementImporter {
                 ModelTypeConfig typeNode = node.findProperty("returnType");
                 // A sibling "returnType" cell on the same row takes precedence over the element's
                 // current value; only when that cell is absent is the model value kept.
-                String oldType = typeNode == null ? bf.getReturnType() : typeNode.getName();
+                String oldType = typeNode == null ? TemplateUtil.getReturnTypeProperty(bf) : typeNode.getName();
                 // The modifier is resolved the same way, so a row that supplies only one of the
                 // two still passes a complete pair.
                 ModelTypeConfig modiferNode = node.findProperty("typeModifier");

@@ -18,10 +18,10 @@ public class SubProcessValueReader extends ElementMatcher {
 		String comment = modelProperty.getComment();	
 		Activity activity = (Activity) modelElement;
 		if ("processType".equals(comment)) {
-			return ElementEnumMaps.modelKindName(activity.processType());
+			return ElementEnumMaps.modelKindName(activity.getProcessType());
 		}
 		else if ("status".equals(comment)) {
-			return ElementEnumMaps.abortStateName(activity.status());
+			return ElementEnumMaps.abortStateName(activity.getStatus());
 		}
 		return super.getPropertyValue(modelProperty, modelElement, value, repository, converter);
 	}

@@ -13,4 +13,31 @@ public interface ElementEditor {
     static boolean b(ModelElement3 type) {
         return type != null;
     }
+
+    /**
+     * Whether a chain of generalizations already leads from the one classifier (the general end)
+     * to the other (the specific end).
+     */
+    static boolean canConnect(app.model.Classifier from, app.model.Classifier to) {
+        java.util.Set<app.model.Classifier> seen = new java.util.HashSet<app.model.Classifier>();
+        java.util.Deque<app.model.Classifier> todo = new java.util.ArrayDeque<app.model.Classifier>();
+        if (from != null) {
+            todo.add(from);
+        }
+        while (!todo.isEmpty()) {
+            app.model.Classifier current = todo.poll();
+            if (!seen.add(current)) {
+                continue;
+            }
+            for (app.model.Relationship2 relationship : current.toFromRelationshipArray()) {
+                if ("Generalization".equals(relationship.getModelType()) && relationship.getToModelElement() != null) {
+                    if (relationship.getToModelElement() == to) {
+                        return true;
+                    }
+                    todo.add(relationship.getToModelElement());
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -35,4 +35,21 @@ public interface ActionCall extends ModelElement3 {
     default void setAttribute(AssociationEnd3 end) {
         setAssociationEnd(end);
     }
+
+    /** The attribute the call goes through (its "associationEnd"). */
+    default ModelElement3 getAttribute() {
+        return getModelPropertyAsMetaModelElement("associationEnd");
+    }
+
+    default String getTarget() {
+        return getModelPropertyAsString("target");
+    }
+
+    default String getGuard() {
+        return getModelPropertyAsString("guard");
+    }
+
+    default String getScript() {
+        return getModelPropertyAsString("script");
+    }
 }

@@ -133,6 +133,11 @@ public interface ClassElement extends Classifier {
         return getConstraints(false);
     }
 
+    /** The column that holds the row version (property "versionColumn"), or null. */
+    default Column getVersionColumn() {
+        return (Column) getModelPropertyAsMetaModelElement("versionColumn");
+    }
+
     /** The records of sample data the table holds: its child of model type "EntityRecordContainer", or null. */
     default KeyContainer getRecordContainer() {
         for (ModelElement3 child : toChildrenArray("EntityRecordContainer")) {

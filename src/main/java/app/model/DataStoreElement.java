@@ -12,4 +12,12 @@ public interface DataStoreElement extends ModelElement3 {
     int getStoreType();
 
     void setStoreType(int storeType);
+
+    default int getDataStoreType() {
+        return getStoreType();
+    }
+
+    default String getDfId() {
+        return getDfid();
+    }
 }

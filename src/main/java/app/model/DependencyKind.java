@@ -36,6 +36,10 @@ public enum DependencyKind {
         return value;
     }
 
+    public String getCode() {
+        return getValue();
+    }
+
     public String getName() {
         return value;
     }

@@ -12,6 +12,24 @@ public interface IdentifiedElement extends ModelElement3 {
 
 
     /** The states a data object can be in. */
+    /** The possible states (its collection "states") as a state collection, or null when it has none. */
+    default app2.model.StateCollection getStateCollection() {
+        ModelElementCollection states = getModelPropertyAsMetaModelElementCollection("states", false);
+        if (states == null || states instanceof app2.model.StateCollection) {
+            return (app2.model.StateCollection) states;
+        }
+        app2.model.StateCollection collection = new app2.model.StateCollection();
+        for (ModelElement3 state : states.toMetaModelElementArray()) {
+            collection.addMetaModelElement(state);
+        }
+        setStateCollection(collection);
+        return collection;
+    }
+
+    default void setStateCollection(app2.model.StateCollection states) {
+        setModelPropertyAsMetaModelElementCollection("states", states);
+    }
+
     default ModelElementCollection getPossibleStates() {
         return getModelPropertyAsMetaModelElementCollection("states", true);
     }

@@ -97,6 +97,10 @@ public interface Operation extends ModelElement3, Abstractable {
     }
 
     /** Whether the operation belongs to its classifier (Visibility.STATIC) or to each instance, as its "scope" holds it. */
+    default String getBodyCondition() {
+        return getModelPropertyAsString("bodyCondition");
+    }
+
     default Visibility getScope() {
         return Visibility.fromValue(getModelPropertyAsString("scope"));
     }

@@ -10,4 +10,8 @@ public interface Slot extends ModelElement3 {
     void setDefiningFeature(ModelElement3 feature);
 
     ModelElement3 getValue();
+
+    default ModelElement3 getFeature() {
+        return getDefiningFeature();
+    }
 }

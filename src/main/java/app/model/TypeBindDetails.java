@@ -30,4 +30,9 @@ public interface TypeBindDetails extends ModelElement3 {
     default TemplateBindInfo getNestedBinding() {
         return getBindInfo();
     }
+
+    /** The type the template parameter is bound to (its property "type"), or null. */
+    default ModelElement3 getTypeElement() {
+        return getModelPropertyAsMetaModelElement("type");
+    }
 }

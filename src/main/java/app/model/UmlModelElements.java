@@ -43,6 +43,7 @@ final class UmlModelElements {
         kind("ORMAssociationEndDetail", AssociationEndDetail.class);
         kind("CompositeAssociationDBColumn", CompositeColumnLink.class);
         kind("DBColumn", ColumnElement.class);
+        kind("DBTableDomain", TableContainer.class);
         kind("TestCase", app2.model.TestCaseElement.class);
         kind("TestCaseStep", TableRow.class);
         kind("EntityRecordContainer", KeyContainer.class);

@@ -30,6 +30,14 @@ public final class Visibility {
         return value;
     }
 
+    public String getName() {
+        return getValue();
+    }
+
+    public String getCode() {
+        return getValue();
+    }
+
     /** The value of the given stored text, or null when none has it. */
     public static Visibility fromValue(String value) {
         for (Visibility v : VALUES) {

@@ -11,4 +11,15 @@ public interface StateShape extends DiagramNode {
     default void setOrientation(int orientation) {
         setProperty("orientation", Integer.valueOf(orientation));
     }
+
+    /** Shows the state of the given id (its property "stateId"); null shows none. */
+    default void setStateId(String stateId) {
+        setProperty("stateId", stateId);
+    }
+
+    /** The state the shape shows, or null. */
+    default app.model.ModelElement3 getStateElement() {
+        String id = getStringProperty("stateId");
+        return id == null || getDiagram() == null ? null : getDiagram().getModelRepository().getModelElementById(id);
+    }
 }

@@ -21,7 +21,7 @@ class AttributeExporter extends ModelInfoBuilder {
         List<InfoItem> result = new ArrayList<>();
         boolean isUniq;
         // When no multiplicity is set, the attribute counts as unique, so "Unique" shows true.
-        Multiplicity multiplicity = attr.getMultiplicity();
+        Multiplicity multiplicity = attr.getOrdering();
         if (multiplicity != null) {
             isUniq = multiplicity.isUnique();
         }

@@ -148,7 +148,7 @@ class DBForeignKeyRows extends ModelInfoBuilder {
     private void addColumnRows(DiagramElement elem, StoryNode node, ExportOptions options) {
         // Assumes the diagram element's model element is a ForeignKey.
         ForeignKey fk = (ForeignKey) elem.getModelElement();
-        Iterator it = ColumnUtil.foreignKeyColumns(fk);
+        Iterator it = ColumnUtil.getForeignKeyColumns(fk);
         // A null iterator means no columns, and no child rows are added.
         if (it != null) {
             while(it.hasNext()) {

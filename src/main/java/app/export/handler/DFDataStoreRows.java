@@ -17,7 +17,7 @@ public class DFDataStoreRows extends ModelInfoBuilder {
         DataStoreElement dfds = (DataStoreElement) e;
         // The label is built from the property name "dfId" by a helper, not written out.
         result.add(new InfoItem(ModelUtil.toSpacedWords("dfId"), dfds.getDfId()));
-        result.add(new InfoItem("Type", DataStoreTypes.dataStoreTypeName(dfds.getType())));
+        result.add(new InfoItem("Type", DataStoreTypes.dataStoreTypeName(dfds.getStoreType())));
     }
 
     

@@ -18,7 +18,7 @@ public class ExtendRelationshipTable extends ModelInfoBuilder {
 	}
 
 	@Override
-	protected String getTypeName(String str) {
+	protected String localize(String str) {
 		return "Extend";
 	}
 }

@@ -13,7 +13,7 @@ import app.model.ModelElement3;
 public class GlossaryTermTable extends ModelInfoBuilder {
 
 	@Override
-	protected String getTypeName(String str) {
+	protected String localize(String str) {
 		return RelationshipNames.glossaryName;
 	}
 

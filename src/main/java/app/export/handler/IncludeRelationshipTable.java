@@ -18,7 +18,7 @@ public class IncludeRelationshipTable extends ModelInfoBuilder {
 	}
 
 	@Override
-	protected String getTypeName(String str) {
+	protected String localize(String str) {
 		return "Include";
 	}
 }

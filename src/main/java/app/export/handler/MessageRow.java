@@ -66,7 +66,7 @@ public class MessageRow extends ModelInfoBuilder {
 	}
 
 	@Override
-	protected String[] getShapeTypes() {
+	protected String[] getReferenceProperties() {
 		return new String[] { "actionType" };
 	}
 

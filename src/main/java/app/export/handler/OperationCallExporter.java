@@ -23,11 +23,11 @@ public class OperationCallExporter extends ModelInfoBuilder {
         // Only ActionCall elements are expected here; any other type fails the cast.
         ActionCall operationCall = (ActionCall) element;
         List<InfoItem> result = new ArrayList<>();
-        // Target, Guard and Script are added raw, while Attribute and Operation go through
-        // formatEntity with the options.
+        // Target, Guard and Script are added raw, while Attribute and Operation are given by
+        // their exported ids.
         result.add(new InfoItem("Target", operationCall.getTarget()));
-        result.add(new InfoItem("Attribute", formatEntity(operationCall.getAttribute(), options)));
-        result.add(new InfoItem("Operation", formatEntity(operationCall.getOperation(), options)));
+        result.add(new InfoItem("Attribute", getElementLabel(operationCall.getAttribute(), options)));
+        result.add(new InfoItem("Operation", getElementLabel(operationCall.getOperation(), options)));
         result.add(new InfoItem("Guard", operationCall.getGuard()));
         result.add(new InfoItem("Script", operationCall.getScript()));
         return result;

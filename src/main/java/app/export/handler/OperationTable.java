@@ -9,6 +9,7 @@ import app.excel.ModelUtil;
 import app.excel.TemplateUtil;
 import app.export7.ExportOptions;
 import app.model.ModelElement3;
+import app.model.OperationElement;
 import app.model.Operation;
 
 class OperationTable extends ModelInfoBuilder {
@@ -21,7 +22,7 @@ class OperationTable extends ModelInfoBuilder {
 	protected List<InfoItem> collectPropertyInfo(ModelElement3 elem,
 			Collection<String> rollups, ExportOptions options) {
 
-		Operation oper = (Operation) elem;
+		OperationElement oper = (OperationElement) elem;
 		ArrayList itemInfo = new ArrayList();
 
 		itemInfo.add(new InfoItem("Stereotypes", ModelUtil.stereotypeLabel(elem)));
@@ -62,7 +63,7 @@ class OperationTable extends ModelInfoBuilder {
 	}
 
 	@Override
-	protected String getTypeName(String str) {
+	protected String localize(String str) {
 		return ClassifierNames.operationName;
 	}
 

@@ -47,7 +47,7 @@ class ParameterRow extends ModelInfoBuilder {
 	}
 
 	@Override
-	protected String getTypeName(String str) {
+	protected String localize(String str) {
 		return "Parameter";
 	}
 }

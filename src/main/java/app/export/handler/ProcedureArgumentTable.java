@@ -29,7 +29,7 @@ class ProcedureArgumentTable extends ModelInfoBuilder {
 	}
 
 	@Override
-	protected String getTypeName(String str) {
+	protected String localize(String str) {
 		return "Procedure Parameter";
 	}
 

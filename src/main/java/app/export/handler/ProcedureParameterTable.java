@@ -22,8 +22,8 @@ class ProcedureParameterTable extends ModelInfoBuilder {
 		ArrayList itemInfo = new ArrayList();
 
 		// A missing result set leaves the cell null.
-		itemInfo.add(new InfoItem("Return resultset", proc.getResultSet() == null ? null
-				: proc.getResultSet().getName()));
+		itemInfo.add(new InfoItem("Return resultset", proc.getReturnResultSet() == null ? null
+				: proc.getReturnResultSet().getName()));
 		itemInfo.add(new InfoItem("Create Statement", proc.getCreateStatement()));
 
 		itemInfo.add(new InfoItem("Description", options.getCache().describe(proc)));
@@ -32,7 +32,7 @@ class ProcedureParameterTable extends ModelInfoBuilder {
 	}
 
 	@Override
-	protected String getTypeName(String str) {
+	protected String localize(String str) {
 		return DatabaseNames.procedure;
 	}
 

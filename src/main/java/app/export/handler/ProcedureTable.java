@@ -28,7 +28,7 @@ class ProcedureTable extends ModelInfoBuilder {
 	}
 
 	@Override
-	protected String getTypeName(String str) {
+	protected String localize(String str) {
 		return DatabaseNames.procedureContainer;
 	}
 

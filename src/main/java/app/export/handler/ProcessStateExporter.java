@@ -5,8 +5,7 @@ import java.util.List;
 
 import app.export7.ExportOptions;
 import app.model.ModelElement3;
-import app.model.ProcessState;
-import app.shape.ProcessStateShape;
+import app.shapes.StateShape;
 
 public class ProcessStateExporter extends ModelInfoBuilder {
 
@@ -16,15 +15,15 @@ public class ProcessStateExporter extends ModelInfoBuilder {
         super.addProperties(element, properties, modifiedAttributes, new String[]{"requiredForStart",
                 "producedAtCompletion"}, null, options);
         // the state name is only known when a diagram shape is being exported
-        if (this.currentEntity instanceof ProcessStateShape) {
+        if (this.currentEntity instanceof StateShape) {
             // Stays null when the shape has no state element, so an empty "State" row is still
             // written.
             String stateTitle = null;
-            ProcessState operationalState = ((ProcessStateShape) this.currentEntity).getStateElement();
+            ModelElement3 operationalState = ((StateShape) this.currentEntity).getStateElement();
             if (operationalState != null) {
                 stateTitle = operationalState.getNickname();
             } // fi
-            // The row is only added for a ProcessStateShape, so model-only exports have no "State"
+            // The row is only added for a StateShape, so model-only exports have no "State"
             // row.
             properties.add(new InfoItem("State", stateTitle));
         } // state

@@ -26,7 +26,7 @@ class ResultSetTable extends ModelInfoBuilder {
 	}
 
 	@Override
-	protected String getTypeName(String str) {
+	protected String localize(String str) {
 		return "ResultSet";
 	}
 

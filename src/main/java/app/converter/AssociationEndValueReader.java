@@ -7,7 +7,6 @@ import app.codes.CodedValues;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
-import app.model.KeyKind;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 
@@ -62,10 +61,7 @@ public class AssociationEndValueReader extends ElementMatcher {
       String kindCode = null;
       AssociationDetail detail = ((AssociationLink) modelElm).getDetail();
       if (detail != null) {
-        KeyKind kind = detail.getKeyKind();
-        if (kind != null) {
-          kindCode = kind.getCode();
-        }
+        kindCode = detail.getCollectionType();
       }
       return kindCode;
     } else {

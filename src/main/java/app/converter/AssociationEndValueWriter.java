@@ -86,7 +86,7 @@ public class AssociationEndValueWriter extends ModelElementImporter {
       ChangeNotifier ns = ChangeNotifier.getInstance();
       CompoundEdit bce = ns.createNamedItem(0, ns.describeProperty(s));
       ns.fireValueChanged(s);
-      detail.setCollectionKind(KeyKind.fromCode(name));
+      detail.setCollectionType(name);
       bce.end();
     } else {
       super.updateProperty(n, rep);

@@ -35,7 +35,7 @@ public class DbTypeGetter extends ElementMatcher {
         if ("dbType".equals(comment)) {
             // The name is resolved from the parameter's data type kind, and the element is passed
             // for context.
-            return ModelUtils.dataTypeName(((ProcedureParameter) modelElement).getDataTypeKind(), modelElement);
+            return ModelUtils.dataTypeName(((ProcedureParameter) modelElement).getDataType(), modelElement);
         }
         if (result != null) {
             return result;

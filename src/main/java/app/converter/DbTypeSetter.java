@@ -29,18 +29,16 @@ public class DbTypeSetter extends ModelElementImporter {
                 if (dataType != null) {
                     ChangeNotifier notifier = ChangeNotifier.getInstance();
                     // The property change is fired before any setter runs, inside one named
-                    // compound edit, so all three fields are undone as one step.
+                    // compound edit, so both fields are undone as one step.
                     CompoundEdit compoundEdit = notifier.createNamedItem(0, notifier.describeChange(attribute, attributeKey));
                     notifier.fireValueChanged(attribute.getModelPropertyByName(attributeKey));
-                    // The data type id depends on the default model, so its code is needed before
-                    // the id is set.
-                    int modelCode = repository.getProject().getDefaultModel(true).getCode();
+                    // The type is kept with the database it is of: the project's default database.
+                    int modelCode = repository.getProject().getDatabaseSettings(true).getDefaultDb();
 
-                    attribute.setDataTypeKind(dataType.getKind());
-                    attribute.setDataTypeName(dataType.getName());
-                    attribute.setDataTypeId(dataType.getIdFor(modelCode));
+                    attribute.setDataType(dataType.getTypeCode());
+                    attribute.setDbType(modelCode);
 
-                    // Commit only after all three fields are set, so the edit never holds a partly
+                    // Commit only after both fields are set, so the edit never holds a partly
                     // changed type.
                     notifier.commit(compoundEdit);
 

@@ -45,7 +45,7 @@ public class FeatureSetter extends ModelElementImporter {
                             for (int i = 0; i < metaModelCount && ! set; i++) {
                                 for (Iterator iterator = ownedElement.getMetaModelElementAt(i).childIterator(); iterator.hasNext() && ! set;) {
                                     ModelElement3 ch = (ModelElement3) iterator.next();
-                                    if ((keyID != null && keyID.equals(resolveId(ch.getId())))
+                                    if ((keyID != null && keyID.equals(sheetIdOf(ch.getId())))
                                         || keyReal.equals(ch.getName())) {
                                         set = true;
                                         value = ch;

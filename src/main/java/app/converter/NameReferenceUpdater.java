@@ -46,7 +46,7 @@ public class NameReferenceUpdater extends ElementMatcher
                     }
                     boolean matched = false;
                     ForeignKey fk = (ForeignKey)referenceNode.getModelElement();
-                    Iterator itr = ColumnUtil.columnsOf(fk);
+                    Iterator itr = ColumnUtil.getColumns(fk);
                     if(itr != null)
                     {
                         while(itr.hasNext() && !matched)

@@ -19,7 +19,7 @@ public class ReturnTypeValueConverter extends ElementMatcher {
 		// Only returnType is read through the template helper; every other property uses the
 		// inherited lookup.
 		if ("returnType".equals(propertyConfig.getName())) {
-			return TemplateUtil.getReturnTypeProperty((Operation) model);
+			return TemplateUtil.getReturnTypeProperty((app.model.OperationElement) model);
 		}else {
 			return super.getPropertyValue(propertyConfig, model, file, repository, utility2);
 		}

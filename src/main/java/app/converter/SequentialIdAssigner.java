@@ -3,7 +3,7 @@ package app.converter;
 import app.excel.SystemDataSheet;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
-import app.model.ModelContainerNode;
+import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.repository.ModelRepositories;
 import sheet.api.SheetView;
@@ -31,7 +31,7 @@ public class SequentialIdAssigner implements IdAssigner {
         // 5 and 6 is returned.
         int elementId = lastId;
         lastId++;
-        ModelContainerNode folder =  ModelRepositories.findModelContainer(repository.getProject(), true);
+        ModelElement3 folder =  ModelRepositories.containerOf(repository.getProject(), true);
         // The folder id is registered to itself so later lookups find it.
         idData.register(folder.getId(), folder.getId());
         // The ID property sits in the column after j.

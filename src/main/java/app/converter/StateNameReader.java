@@ -41,7 +41,7 @@ public class StateNameReader extends ElementMatcher {
       Node2 parent = n.getOwner();
       DiagramElement node = parent.getContainer();
       if (node instanceof StateShape) {
-        State state = ((StateShape) node).getState();
+        ModelElement3 state = ((StateShape) node).getStateElement();
         if (state != null) {
           text = state.getNickname();
         }

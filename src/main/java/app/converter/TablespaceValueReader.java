@@ -19,7 +19,7 @@ public class TablespaceValueReader extends ElementMatcher {
 			return ((IndexElement) modelElement).tablespace();
 		}
 		else if ("clustered".equals(comment)) {
-			return ModelUtils.indexTypeName(((IndexElement) modelElement).isClustered());
+			return ModelUtils.indexKindName((IndexElement) modelElement);
 		}
 		return super.getPropertyValue(modelProperty, modelElement, value, repository, converter);
 	}

@@ -21,7 +21,7 @@ public class TypeSetter extends ModelElementImporter {
                 ModelTypeConfig typeNode = node.findProperty("type");
                 // A "type" cell on the same row wins over the parameter's stored type; with no
                 // such cell the stored type is passed back unchanged.
-                String oldType = typeNode == null ? bf.getType() : typeNode.getName();
+                String oldType = typeNode == null ? TemplateUtil.getTypeProperty(bf) : typeNode.getName();
                 ModelTypeConfig modiferNode = node.findProperty("typeModifier");
                 // The modifier falls back the same way, so the pair stays complete when only one
                 // column is present.

@@ -44,6 +44,10 @@ public class DiagramComments {
         comments.remove(comment);
     }
 
+    public java.util.Iterator<DiagramComment> iterator() {
+        return comments.iterator();
+    }
+
     public int size() {
         return comments.size();
     }

@@ -96,7 +96,7 @@ private static boolean hasNoAssociationClass(ClassNode classNode, Connector targ
 		modelElement = targetConnector.getModelElement();
 	}
 	if (answer) {
-		Iterator iter = classNode.getIncomingConnectors();
+		Iterator iter = classNode.getIncomingConnectors() == null ? null : java.util.Arrays.asList(classNode.getIncomingConnectors()).iterator();
 		if (iter != null) {
 			while (answer && iter.hasNext()) {
 				connector = (Connector)iter.next();
@@ -110,7 +110,7 @@ private static boolean hasNoAssociationClass(ClassNode classNode, Connector targ
 		}
 	}
 	if (answer) {
-		Iterator iter = classNode.getOutgoingConnectors();
+		Iterator iter = classNode.getOutgoingConnectors() == null ? null : java.util.Arrays.asList(classNode.getOutgoingConnectors()).iterator();
 		if (iter != null) {
 			while (answer && iter.hasNext()) {
 				connector = (Connector)iter.next();
@@ -161,7 +161,7 @@ private static boolean hasNoAssociationClass(AssociationConnectionFigure associa
 		modelElement = targetConnector.getModelElement();
 	}
 	if (answer) {
-		Iterator iter = associationFigure.getIncomingConnectors();
+		Iterator iter = associationFigure.getIncomingConnectors() == null ? null : java.util.Arrays.asList(associationFigure.getIncomingConnectors()).iterator();
 		if (iter != null) {
 			while (answer && iter.hasNext()) {
 				connector = (Connector)iter.next();
@@ -174,7 +174,7 @@ private static boolean hasNoAssociationClass(AssociationConnectionFigure associa
 		}
 	}
 	if (answer) {
-		Iterator iter = associationFigure.getOutgoingConnectors();
+		Iterator iter = associationFigure.getOutgoingConnectors() == null ? null : java.util.Arrays.asList(associationFigure.getOutgoingConnectors()).iterator();
 		if (iter != null) {
 			while (answer && iter.hasNext()) {
 				connector = (Connector)iter.next();

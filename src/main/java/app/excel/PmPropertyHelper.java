@@ -230,7 +230,7 @@ public class PmPropertyHelper {
     else {
       String cname = (String) pmIdContainerNames.get(key);
       if (cname != null) {
-        ModelRepository2 nsp = ge.getModel().getRepository().getModelRepository();
+        ModelRepository2 nsp = ge.getModelRepository();
         Iterator it = nsp.getElementsOfType(cname);
         if (it != null && it.hasNext()) {
           ModelElement3 container = (ModelElement3) it.next();
@@ -278,7 +278,7 @@ public class PmPropertyHelper {
                 container = ((ModelElement4) it.next()).getMetaModelElement();
               }
               if (container == null) {
-                container = repository.findOrCreate(cname, true);
+                container = repository.getElementByType(cname);
               }
               String pmId = value;
               ModelElement3 item = container.getChildByName(pmId);
@@ -331,14 +331,14 @@ public class PmPropertyHelper {
     else {
       String cname = (String) pmIdContainerNames.get(name);
       if (cname != null) {
-        ModelRepository2 repository = ge.getModel().getRepository().getModelRepository();
+        ModelRepository2 repository = ge.getModelRepository();
         ModelElement3 container = null;
         Iterator it = repository.getElementsOfType(cname);
         if (it.hasNext()) {
           container = ((ModelElement4) it.next()).getMetaModelElement();
         }
         if (container == null) {
-          container = repository.findOrCreate(cname, true);
+          container = repository.getElementByType(cname);
         }
         String pmId = value;
         ModelElement3 item = container.getChildByName(pmId);

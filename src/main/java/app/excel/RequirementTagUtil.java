@@ -38,7 +38,7 @@ public class RequirementTagUtil {
 		List<String> result = new ArrayList<String>();
 		List<String> tagNameList = Arrays.asList(tagNames);
 
-		ModelElement3[] stereotypes = repository.getElements("Stereotype");
+		ModelElement3[] stereotypes = repository.findElementsOfType("Stereotype");
 		if (stereotypes == null) {
 			return null;
 		}

@@ -158,7 +158,7 @@ public class TaggedValuesSheet extends AbstractElementHandler {
                                     // access policy rather than the stored value, matching the
                                     // import path in resolveTagValue.
                                     if (RequirementTagUtil.isTextValue(classifier, tv)) {
-                                        ar[index] = ctx.getConverter().toText(classifier);
+                                        ar[index] = ctx.getCache().toText(classifier);
                                         handled = true;
                                     } else if (RequirementTagUtil.isIdTaggedValue(classifier, tv)) {
                                         AccessPolicy.getInstance();
@@ -221,7 +221,7 @@ public class TaggedValuesSheet extends AbstractElementHandler {
 
     private boolean isDisplayed(TaggedValue tv) {
         // Visibility 1 marks a hidden tag; null counts as hidden.
-        return (tv != null)? tv.getVisibility() != 1:false;
+        return (tv != null)? tv.getModelPropertyAsInt("visibility") != 1:false;
     }
     
     
@@ -310,7 +310,7 @@ public class TaggedValuesSheet extends AbstractElementHandler {
      * mark the node and all ancestors in state 'N' as 'U'.
      */
     @Override
-    public void build(NodeList2 nl, ModelRepository2 repository, SystemDataSheet systemData, MarkupConverter converter) {
+    public void buildInContext(NodeList2 nl, ModelRepository2 repository, SystemDataSheet systemData, MarkupConverter converter) {
         // Merge the parsed tagged values back into the nodes
         if (tagMap == null || tagMap.isEmpty()) {
             return;

@@ -23,7 +23,7 @@ import app.project.Project2;
 import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app2.model.ModelOperation;
+import app.model.OperationElement;
 import app.model.ModelParent;
 import app.model.ModelRelationship;
 import app.model.ModelRepository2;
@@ -220,7 +220,7 @@ public class DiagramExportService {
         addRelationshipEnds(classifier.toFromRelationshipEndArray(), true, models, totalModels);
         addRelationshipEnds(classifier.toToRelationshipEndArray(), false, models, totalModels);
       }
-      if (m instanceof ModelOperation){
+      if (m instanceof OperationElement){
         if (m.childrenCount("Parameter") > 0){
           totalModels.addAll(Arrays.asList(m.toChildrenArray("Parameter")));
         }
@@ -229,9 +229,9 @@ public class DiagramExportService {
     return (ModelElement3[])totalModels.toArray(new ModelElement3[totalModels.size()]);
   }
 
-  private void addRelationships(ModelRelationship[] iaModelRelationships, boolean isFromRefer, List models, ArrayList totalModels) {
+  private void addRelationships(app.model.Relationship2[] iaModelRelationships, boolean isFromRefer, List models, ArrayList totalModels) {
     if (iaModelRelationships != null){
-      for (ModelRelationship mr : iaModelRelationships) {
+      for (app.model.Relationship2 mr : iaModelRelationships) {
         if (totalModels.contains(mr)) {
           continue;
         }

@@ -3,7 +3,6 @@ package app.export7;
 import java.util.Collection;
 import java.util.Comparator;
 
-import app.meta.MetaModelSchema;
 import app.model.ModelRegistry;
 import app.util.Logger;
 
@@ -70,8 +69,6 @@ class GroupPriorityComparator implements Comparator
   
   private boolean isDiagramType(String type)
   {
-    Object sc = ModelRegistry.getInstance().lookup(type);
-    boolean out = sc instanceof MetaModelSchema;
-    return out;
+    return java.util.Arrays.asList(DiagramExportService.DIAGRAM_TYPES).contains(type);
   }
 }

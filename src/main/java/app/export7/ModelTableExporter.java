@@ -15,9 +15,9 @@ public class ModelTableExporter extends BaseExporter
     for(int i = 0; i < n; i++)
     {
       DiagramNode e = diagrams[i];
-      // Sheets are named from getName36 and indexed by diagram position, one sheet for each
+      // Sheets are named from the diagram name and indexed by diagram position, one sheet for each
       // diagram.
-      SheetWriter sheet = openSheet(book, e.getName36(), i);
+      SheetWriter sheet = openSheet(book, e.getDiagramName(), i);
       writeDiagram(e, sheet, options);
     }
   }

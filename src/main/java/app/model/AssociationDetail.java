@@ -13,6 +13,15 @@ import model.elements.ModelIndexList;
  */
 public interface AssociationDetail extends ModelElement3 {
 
+    /** The ORM collection type (its "collectionType" selection), or null. */
+    default String getCollectionType() {
+        return getModelPropertyAsStringSelection("collectionType");
+    }
+
+    default void setCollectionType(String collectionType) {
+        setModelPropertyAsStringSelection("collectionType", collectionType);
+    }
+
     default int getPersistable() {
         return getModelPropertyAsInt("persistable");
     }

@@ -5,4 +5,13 @@ package app.model;
  * the folder's entries.
  */
 public interface ModelComment extends ModelElement3 {
+
+    default String getAuthor() {
+        return getModelPropertyAsString("author");
+    }
+
+    /** When the comment was written, as its text ("dateTime"). */
+    default String getDateTime() {
+        return getModelPropertyAsString("dateTime");
+    }
 }

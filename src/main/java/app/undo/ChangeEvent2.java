@@ -34,7 +34,7 @@ public class ChangeEvent2 implements UndoableItem
 		apply(added);
 	}
 
-	private void apply(boolean present)
+	protected void apply(boolean present)
 	{
 		if (present)
 		{

@@ -8,7 +8,6 @@ import app.export7.ExportOptions;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
-import app.model.KeyKind;
 import app.model.ModelElement3;
 import app.codes.CodedValues;
 import app.connector.AssociationConnectionFigure;
@@ -28,10 +27,7 @@ public class AssociationExporter extends ModelInfoBuilder {
         String ormCollectionType = null;
         AssociationDetail detail = link.getDetail();
         if (detail != null) {
-            KeyKind kind = detail.getKind();
-            if (kind != null) {
-                ormCollectionType = kind.getValue();
-            } // fi
+            ormCollectionType = detail.getCollectionType();
         } // detail
         String fromId = null;
         String toId = null;
@@ -55,19 +51,18 @@ public class AssociationExporter extends ModelInfoBuilder {
         } // else
         // getVisibility() must not be null here, since toString is called on it unchecked.
         properties.add(new InfoItem("Visibility", link.getVisibility().toString()));
-        properties.add(new InfoItem("From", ElementReference.format(fromId, options)));
+        properties.add(new InfoItem("From", ProductActionListener7.elementId(fromId, options)));
         properties.add(new InfoItem("From Role", fromEnd.getName()));
         properties.add(new InfoItem("From Multiplicity", fromEnd.getMultiplicity()));
         properties.add(new InfoItem("From Navigable", TemplateUtil.triStateToText(fromEnd.getNavigability())));
-        // getAggregation() is dereferenced for its code, so each end must carry an aggregation.
         properties.add(new InfoItem("From Aggregation Kind",
-                CodedValues.lookup("AssociationEnd", "aggregationKind", fromEnd.getAggregation().code)));
-        properties.add(new InfoItem("To", ElementReference.format(toId, options)));
+                CodedValues.lookup("AssociationEnd", "aggregationKind", fromEnd.getAggregationKind())));
+        properties.add(new InfoItem("To", ProductActionListener7.elementId(toId, options)));
         properties.add(new InfoItem("To Role", toEnd.getName()));
         properties.add(new InfoItem("To Multiplicity", toEnd.getMultiplicity()));
         properties.add(new InfoItem("To Navigable", TemplateUtil.triStateToText(toEnd.getNavigability())));
         properties.add(new InfoItem("To Aggregation Kind",
-                CodedValues.lookup("AssociationEnd", "aggregationKind", toEnd.getAggregation().code)));
+                CodedValues.lookup("AssociationEnd", "aggregationKind", toEnd.getAggregationKind())));
         properties.add(new InfoItem("Description", options.getCache().describe(element)));
         // Boolean flags are boxed before use as cell values.
         properties.add(new InfoItem("Abstract", boxBoolean(link.isAbstract())));

@@ -1,7 +1,7 @@
 package app.export.handler;
 
 /**
- * Adds nothing to LinkSection; choice states export exactly as it does.
+ * Adds nothing to VisibilityHandler; choice states export exactly as it does.
  */
-class ChoiceFields extends LinkSection {
+class ChoiceFields extends VisibilityHandler {
 }

@@ -25,7 +25,7 @@ class DBIndexRows extends ModelInfoBuilder {
         result.add(new InfoItem("Unique", boxBoolean(idx.isUnique())));
 
         // Columns are joined into one cell as paths resolved against the export context.
-        result.add(new InfoItem("Columns", ModelUtil.formatPathList(idx.getColumns(), options.getContext())));
+        result.add(new InfoItem("Columns", ModelUtil.elementPathsOf(idx.getColumns(false), options.getContext())));
         result.add(new InfoItem("Function", idx.getFunction()));
 
         return result;

@@ -117,7 +117,7 @@ public class ElementExportHandler implements ExportHandler {
             infos.add(new InfoItem("User ID", info.name));
         }
         infos.add(new InfoItem("Description", inOptions.getCache().describe(inDiagram)));
-        infos.add(new InfoItem("Parent Model", inDiagram.getParent() == null ? null : localize(inDiagram.getParent().getId(), inOptions)));
+        infos.add(new InfoItem("Parent Model", inDiagram.getParentModel() == null ? null : localize(inDiagram.getParentModel().getId(), inOptions)));
         int length = infos.size();
         String labels[] = new String[length];
         Object values[] = new Object[length];
@@ -130,7 +130,7 @@ public class ElementExportHandler implements ExportHandler {
         DiagramNode result = new DiagramNode(inDiagram);
         result.setHeaders(labels, prefixes);
         result.setValues(values);
-        result.setId(oid);
+        result.setReference(oid);
         result.setName(name);
         return result;
     }

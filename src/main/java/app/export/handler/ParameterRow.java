@@ -29,7 +29,7 @@ class ParameterRow extends ModelInfoBuilder {
 		itemInfo.add(new InfoItem("Type Modifier", param.getTypeModifier()));
 		// A missing direction is written as null instead of failing.
 		itemInfo.add(new InfoItem("Direction", param.getDirection() == null ? null
-				: param.getDirection().getName()));
+				: param.getDirection().getValue()));
 
 		itemInfo.add(new InfoItem("Default Value", param.getDefaultValue()));
 		itemInfo.add(new InfoItem("Multiplicity", param.getMultiplicity()));

@@ -58,7 +58,7 @@ public class RequirementTraceTable extends ElementExportHandler {
 		root.setExpanded(false);
 
 		// A null iterator gives a root node with no rows.
-		Iterator it = view.getElements();
+		Iterator it = java.util.Arrays.asList(view.getElements()).iterator();
 		if (it != null) {
 			List children = new ArrayList();
 			while (it.hasNext()) {

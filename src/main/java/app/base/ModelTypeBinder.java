@@ -824,4 +824,37 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
       CharSequence chars = getBindingHelper().toText(ConOper,source,withIndex,addEvents, owner);
       return chars.toString();
    }
+
+   /**
+    * The text of the element's type property of that name: the name of the model element it
+    * refers to, or the text it holds; null when it holds nothing.
+    */
+   public String getProperty(ModelElement3 elem, String subject, boolean asText)
+   {
+      app.model.ModelProperty property = elem.getModelPropertyByName(subject);
+      Object value = property == null ? null : property.getValueAsObject();
+      if (value instanceof ModelElement3)
+      {
+         return ((ModelElement3) value).getName();
+      }
+      return value == null ? null : value.toString();
+   }
+
+   /**
+    * Sets the element's type property of that name to the class of that name where the model
+    * holds one, else to the name as text, and its type modifier.
+    */
+   public void setProperty(String typeName, String modifier, ModelElement3 elem, String subject)
+   {
+      ModelElement3 type = typeName == null ? null : elem.getModelRepository().getElementByName("Class", typeName);
+      if (type != null)
+      {
+         elem.setModelPropertyAsMetaModelElement(subject, type);
+      }
+      else
+      {
+         elem.setModelPropertyAsString(subject, typeName);
+      }
+      elem.setModelPropertyAsString("typeModifier", modifier);
+   }
 }

@@ -1,8 +1,8 @@
 package app.converter;
 
 import app.markup.ModelTypeConfig;
-import app2.model.AliasElement;
-import app2.model.ListProperty;
+import app.model.ModelElementList;
+import app.model.CompositeModelProperty;
 import app.model.ModelProperty;
 import app.util.Logger;
 
@@ -22,7 +22,7 @@ public class AliasesAttributeHandler extends ModelElementImporter
             {
                 // Reflection failures while creating elements are logged, and the property is left
                 // as it is.
-                super.setMultiValuedProperty(id, (ListProperty)modelProp, ttProp, AliasElement.class, "Alias");
+                super.setMultiValuedProperty(id, (CompositeModelProperty)modelProp, ttProp, ModelElementList.class, "Alias");
             }
             catch(InstantiationException ex)
             {

@@ -18,15 +18,12 @@ import app2.cells.ModelStringCell;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.rules.Condition;
-import app2.rules.RuleCell;
-import app2.rules.RuleCondition;
-import app2.rules.RuleFamilyTable;
-import app2.rules.RuleRow;
+import decision.model.RuleEntry;
+import decision.model.RuleCondition;
+import decision.model.DecisionTable;
+import decision.model.DecisionRule;
 import app2.rules.RuleTableFinder;
-import app2.rules.SubCondition;
-import app2.views.MasterModelView;
-import generated.DecisionModelDiagramUI;
+import decision.model.SubCondition;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.util.Logger;
@@ -53,7 +50,7 @@ public class RuleFamilySection extends AbstractElementHandler {
 	private static final String conditionsLabel = "Conditions";
 	private static final String conclusionLabel = "Conclusion";
 
-	private Map<String, RuleFamilyTable> tablesByName;
+	private Map<String, DecisionTable> tablesByName;
 
 	/**
 	 * Only DMRuleFamily elements take part.
@@ -108,11 +105,11 @@ public class RuleFamilySection extends AbstractElementHandler {
 		// is kept.
 		if(diagrams != null) {
 		    for(Diagram2 diagram : diagrams) {
-		      if (diagram instanceof DecisionModelDiagramUI) {
+		      if ("DecisionModelDiagram".equals(diagram.getDiagramType())) {
 		        DiagramElement [] des = diagram.getElementsOfType("DMRuleFamily");
 		        if(des != null) {
 		          for(DiagramElement de : des) {
-		            if (de instanceof MasterModelView) {
+		            if (de.getReferencedElement() != null) {
 		              ModelElement3 refme = de.getReferencedElement();
 		              String id = refme.getId();
 		              if (!map.containsKey(id) 
@@ -138,7 +135,7 @@ public class RuleFamilySection extends AbstractElementHandler {
 			// An element with no map entry is passed a null diagram.
 			finder.setDiagram(map.get(element.getId()));
 						
-			RuleFamilyTable table = finder.findTable(element);
+			DecisionTable table = finder.findTable(element);
 			if (null == table) {
 				continue;
 			}
@@ -232,18 +229,18 @@ public class RuleFamilySection extends AbstractElementHandler {
 				writer_1.writeCells(sheet, col, row++, patternLabels);
 				
 
-				RuleRow[] ruleRowList = table.getRows();
+				DecisionRule[] ruleRowList = table.getRows();
 				if (ruleRowList != null) {
 					for (int ix = 0, length = ruleRowList.length; ix < length; ix++) {
-						RuleRow ruleRow = ruleRowList[ix];
+						DecisionRule ruleRow = ruleRowList[ix];
 						List row_data_2 = new ArrayList();
 						// Ruleid
 						row_data_2.add(ruleRow.getLabel());
 
-						RuleCell[] cellList = ruleRow.getCells();
+						RuleEntry[] cellList = ruleRow.getCells();
 						if (cellList != null) {
 							for (int ix_2 = 0, length_2 = cellList.length; ix_2 < length_2; ix_2++) {
-								RuleCell cell = cellList[ix_2];
+								RuleEntry cell = cellList[ix_2];
 								row_data_2.add(cell.getFirstValue());
 								row_data_2.add(cell.getSecondValue());
 							}
@@ -281,7 +278,7 @@ public class RuleFamilySection extends AbstractElementHandler {
 	protected String parseValue(SheetView sheet, NodeList2 nodeList, SystemDataSheet sysSheet, ModelRepository2 repository, IndexedItem handle) {
         int col = 0;
 
-        Map<String, RuleFamilyTable> tables = new HashMap<String, RuleFamilyTable>();
+        Map<String, DecisionTable> tables = new HashMap<String, DecisionTable>();
 
         int rows = sheet.getRowCount();
         for (int row = 1; row < rows; row++) {
@@ -302,7 +299,7 @@ public class RuleFamilySection extends AbstractElementHandler {
     /**
      * Returns the row at which the scan resumes; the caller's loop then adds one to that row.
      */
-    private int readTable(SheetView sheet, int col, int row, Map<String, RuleFamilyTable> tables) {
+    private int readTable(SheetView sheet, int col, int row, Map<String, DecisionTable> tables) {
         int index = col;
 
         row++;
@@ -363,7 +360,7 @@ public class RuleFamilySection extends AbstractElementHandler {
         	return row;
         }
 
-        RuleFamilyTable table = new RuleFamilyTable();
+        DecisionTable table = new DecisionTable();
 
         /*
          * read the conditions
@@ -381,7 +378,7 @@ public class RuleFamilySection extends AbstractElementHandler {
             	
                 String label = readValue(sheet, ix, row);
                 
-                RuleCondition cond = ixSub > 0 && ix < ixSub ? (RuleCondition)new SubCondition() : (RuleCondition) new Condition();
+                RuleCondition cond = ixSub > 0 && ix < ixSub ? (RuleCondition)new SubCondition() : new RuleCondition();
                 
                 cond.setLabel(label);
                 conditions.add(cond);
@@ -398,7 +395,7 @@ public class RuleFamilySection extends AbstractElementHandler {
          */
         row++;
 
-        List<RuleRow> ruleRowList = new ArrayList<RuleRow>();
+        List<DecisionRule> ruleRowList = new ArrayList<DecisionRule>();
         
         int rows = sheet.getRowCount();
         
@@ -408,7 +405,7 @@ public class RuleFamilySection extends AbstractElementHandler {
         {
             String ruleRowLabelText = readValue(sheet, index, row);
 
-            RuleRow ruleRow = new RuleRow();
+            DecisionRule ruleRow = new DecisionRule();
             ruleRow.setLabel(ruleRowLabelText);
 
             List cellList = new ArrayList();
@@ -424,14 +421,14 @@ public class RuleFamilySection extends AbstractElementHandler {
                 
                 String second = readValue(sheet, ix + 1, row);
 
-                RuleCell cell = new RuleCell();
+                RuleEntry cell = new RuleEntry();
                 cell.setCondition(condition);
                 cell.setFirstValue(firstVal);
                 cell.setSecondValue(second);
                 cellList.add(cell);
             }
 
-            ruleRow.setCells((RuleCell[]) cellList.toArray(new RuleCell[cellList.size()]));
+            ruleRow.setCells((RuleEntry[]) cellList.toArray(new RuleEntry[cellList.size()]));
 
             String conclusion = readValue(sheet, conclusionIndex, row);
             ruleRow.setConclusion(conclusion);
@@ -444,7 +441,7 @@ public class RuleFamilySection extends AbstractElementHandler {
             row++;
         }
 
-        table.setRows((RuleRow[]) ruleRowList.toArray(new RuleRow[ruleRowList.size()]));
+        table.setRows((DecisionRule[]) ruleRowList.toArray(new DecisionRule[ruleRowList.size()]));
         
         tables.put(sheetId, table);
         
@@ -497,7 +494,7 @@ public class RuleFamilySection extends AbstractElementHandler {
             Node2 node = findChildByName(sheetId, nodes);
             if(node == null) { continue; }
 
-            RuleFamilyTable table = (RuleFamilyTable)tablesByName.get(sheetId);
+            DecisionTable table = (DecisionTable)tablesByName.get(sheetId);
             if (isChanged(node, table, repository)) {
             	
                 node.setMetadata(table);
@@ -518,21 +515,21 @@ public class RuleFamilySection extends AbstractElementHandler {
      * labels, and each row's label, conclusion, comment and cell values in order. The model's
      * table is looked up without a diagram.
      */
-    private boolean isChanged(Node2 node, RuleFamilyTable newTable, ModelRepository2 repository) {
+    private boolean isChanged(Node2 node, DecisionTable newTable, ModelRepository2 repository) {
         ModelElement3 element = node.getModelElement();
         if(element != null) {
         	
 			RuleTableFinder finder = new RuleTableFinder();
 			finder.setProject(repository.getProject());
 
-			RuleFamilyTable oldTable = finder.findTable(element);
+			DecisionTable oldTable = finder.findTable(element);
 			
 			if(oldTable == null) {
 				return true;
 			}
 
-			RuleRow [] nrows = newTable.getRows();
-			RuleRow [] orows = oldTable.getRows();
+			DecisionRule [] nrows = newTable.getRows();
+			DecisionRule [] orows = oldTable.getRows();
 			// Null and empty arrays count as equal length. In that case the rest of the comparison
 			// is skipped and no change is reported.
 			if(nrows == null || orows == null || nrows.length != orows.length) {
@@ -560,7 +557,7 @@ public class RuleFamilySection extends AbstractElementHandler {
 					}
 				}
 
-				RuleRow nrow, orow;
+				DecisionRule nrow, orow;
 				for(int i = 0, length = nrows.length; i < length; i++) {
 					nrow = nrows[i];
 					orow = orows[i];
@@ -570,15 +567,15 @@ public class RuleFamilySection extends AbstractElementHandler {
 						return true;
 					}
 					
-					RuleCell [] ncells = nrow.getCells();
-					RuleCell [] ocells = orow.getCells();
+					RuleEntry [] ncells = nrow.getCells();
+					RuleEntry [] ocells = orow.getCells();
 					if(ncells == null || ocells == null || ncells.length != ocells.length) {
 						if(!sameLength(ncells, ocells)) {
 							return true;
 						}
 					}
 					else {
-						RuleCell ncell, ocell;
+						RuleEntry ncell, ocell;
 						for(int j = 0, len = ncells.length; j < len; j++) {
 							ncell = ncells[j];
 							ocell = ocells[j];

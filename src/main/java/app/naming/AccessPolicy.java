@@ -201,4 +201,42 @@ public class AccessPolicy {
     public void setIdValue(Object element, String userId, boolean fromUser) {
         setAccess(element, userId, fromUser);
     }
+
+    // -- user IDs in name spaces: where one user ID stands under different parents, an ID is told
+    // apart by the IDs of its parents --
+
+    public static String getName(Object element) {
+        return userIdOf(element);
+    }
+
+    /** The element's user ID after those of its parents that have one, joined by '.'. */
+    public static String getQualifiedName(Object element) {
+        String id = userIdOf(element);
+        ModelElement3 model = elementOf(element);
+        for (Object parent = model == null ? null : model.getParent(); parent instanceof ModelElement3;
+                parent = ((ModelElement3) parent).getParent()) {
+            String parentId = userIdOf(parent);
+            if (parentId != null && parentId.length() > 0) {
+                id = parentId + "." + id;
+            }
+        }
+        return id;
+    }
+
+    /** Whether one user ID stands for elements under different parents in the project. */
+    public static boolean hasMultipleNamespaces(app.project.Project2 project) {
+        java.util.Map<String, Object> parents = new java.util.HashMap<String, Object>();
+        for (ModelElement3 element : project.getModelRepository().getModelElements()) {
+            String id = userIdOf(element);
+            if (id == null || id.length() == 0) {
+                continue;
+            }
+            Object parent = element.getParent();
+            if (parents.containsKey(id) && parents.get(id) != parent) {
+                return true;
+            }
+            parents.put(id, parent);
+        }
+        return false;
+    }
 }

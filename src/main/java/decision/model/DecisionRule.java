@@ -58,4 +58,31 @@ public class DecisionRule {
     return result;
   }
 
+  // the names the Excel rule family sheet uses
+  public String getLabel() {
+    return getName();
+  }
+
+  public void setLabel( String label ) {
+    setName( label );
+  }
+
+  public String getComment() {
+    return getDescription();
+  }
+
+  public void setComment( String comment ) {
+    setDescription( comment );
+  }
+
+  public RuleEntry[] getCells() {
+    return getEntries();
+  }
+
+  public void setCells( RuleEntry[] cells ) {
+    entries = null;
+    for( RuleEntry cell : cells ) {
+      addEntry( cell );
+    }
+  }
 }

@@ -36,4 +36,33 @@ public class DecisionTable {
            : conditions.toArray( new RuleCondition[conditions.size()] );
   }
 
+  // the names the Excel rule family sheet uses
+  public DecisionRule[] getRows() {
+    return getRules();
+  }
+
+  public void setRows( DecisionRule[] rows ) {
+    rules.clear();
+    for( DecisionRule rule : rows ) {
+      addRule( rule );
+    }
+  }
+
+  public void setConditions( RuleCondition[] conditions ) {
+    this.conditions = null;
+    for( RuleCondition condition : conditions ) {
+      addCondition( condition );
+    }
+  }
+
+  private String conclusion;
+
+  /** The label of the conclusion column. */
+  public String getConclusion() {
+    return conclusion;
+  }
+
+  public void setConclusion( String conclusion ) {
+    this.conclusion = conclusion;
+  }
 }

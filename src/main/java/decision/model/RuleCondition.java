@@ -14,4 +14,12 @@ public class RuleCondition {
   public void setName( String name ) {
     this.name = name;
   }
+
+  public String getLabel() {
+    return getName();
+  }
+
+  public void setLabel( String label ) {
+    setName( label );
+  }
 }

@@ -22,4 +22,32 @@ public class RuleEntry {
   public void setValue( String value ) {
     this.value = value;
   }
+
+  // the Excel rule family sheet writes an entry as two cells: the first is its name, the second
+  // its value
+  private RuleCondition condition;
+
+  public RuleCondition getCondition() {
+    return condition;
+  }
+
+  public void setCondition( RuleCondition condition ) {
+    this.condition = condition;
+  }
+
+  public String getFirstValue() {
+    return getName();
+  }
+
+  public void setFirstValue( String value ) {
+    setName( value );
+  }
+
+  public String getSecondValue() {
+    return getValue();
+  }
+
+  public void setSecondValue( String value ) {
+    setValue( value );
+  }
 }

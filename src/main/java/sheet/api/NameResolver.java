@@ -1,7 +1,6 @@
 package sheet.api;
 
-import v.access.AccessPolicy;
-import v.access.IdentifiedObject;
+import app.naming.AccessPolicy;
 import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import app.project.Project2;
@@ -41,7 +40,7 @@ public class NameResolver {
 	 * @param nm project the object belongs to
 	 * @return name info; name and prefix are null for a blank name
 	 */
-	private static NameInfo buildNameInfo(IdentifiedObject me,
+	private static NameInfo buildNameInfo(Object me,
 			Project2 nm) {
 		boolean multipleNamespaces = AccessPolicy.hasMultipleNamespaces(nm);
 
@@ -55,8 +54,7 @@ public class NameResolver {
 		String prefix = null;
 		if (multipleNamespaces) {
 			// the prefix is the qualified name without the separator and the plain name
-			String fullyQualifiedName = nm.getQualifier()
-					.getQualifiedName(me);
+			String fullyQualifiedName = AccessPolicy.getQualifiedName(me);
 			// Example: qualified "pkg.Sub.Item" with name "Item" gives prefix "pkg.Sub"; the minus
 			// one drops one separator character.
 			if (!fullyQualifiedName.equals(name)

@@ -87,7 +87,7 @@ public class ColumnTableImporter extends BaseImportHandler {
             node.setDepth(i);
             node.setLabel(value);
             assigner = HandlerRegistry.getInstance().createHandler(value);
-            if (assigner.assignIdByColumns(sheet, columntIndex, i, indexes, node, options,
+            if (assigner.assignId(sheet, columntIndex, i, indexes, node, options,
                     modelItems)!=i){
                 resolveIdReferences(node, options);
                 rets.add(node);
@@ -144,7 +144,7 @@ public class ColumnTableImporter extends BaseImportHandler {
                 Node2 tempNode = (Node2) idMap2.get(id);
                 if (tempNode != null && "Diagram".equals(tempNode.getLabel())) {
                     node.setMirror(tempNode);
-                    tempNode.getExtras(true).addChild(node);
+                    tempNode.getExtras(true).add(node);
                 }
             }
 

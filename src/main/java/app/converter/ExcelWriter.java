@@ -56,10 +56,9 @@ public class ExcelWriter
                 }
                 else
                 {
-                    FileUtil2 sourceFile = FileUtil2.open(fileExcel);
                     // The source file is copied to saveas first, so the styling below never
                     // touches the original.
-                    wb = new ModelWorkbookWriterAdapter(FileUtil2.createCopy(saveas, sourceFile));
+                    wb = new ModelWorkbookWriterAdapter(FileUtil2.createCopy(saveas, fileExcel));
                 }
                 Node2 [] items = data.toArray();
                 for(Node2 item : items)

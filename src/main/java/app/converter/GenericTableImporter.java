@@ -200,7 +200,7 @@ public class GenericTableImporter extends BaseImportHandler {
                     continue;
 
                 node.setMirror(diagram);
-                diagram.getExtras(true).addChild(node);
+                diagram.getExtras(true).add(node);
             }
         }
 

@@ -213,7 +213,7 @@ public class ModelLinkResolver extends BaseImportHandler {
             if (tempNode2 != null
                     && "Diagram".equals(tempNode2.getLabel())) {
                 node.setMirror(tempNode2);
-                tempNode2.getExtras(true).addChild(node);
+                tempNode2.getExtras(true).add(node);
             } else if (parentNode != null) {
                 parentNode.addChild(node);
 
@@ -258,7 +258,7 @@ public class ModelLinkResolver extends BaseImportHandler {
                     .asList(DiagramExportService.DIAGRAM_TYPES);
 
             Diagram2[] diagrams = modelItems.getProject()
-                    .getDiagrams();
+                    .getDiagrams().getDiagramArray();
 
             if (diagrams != null) {
                 for (Diagram2 diagram : diagrams) {
@@ -279,7 +279,7 @@ public class ModelLinkResolver extends BaseImportHandler {
         for (String type : types)
             ts.add(ExcelImporter.toDisplayName(type));
 
-        Diagram2[] diagrams = modelItems.getProject().getDiagrams();
+        Diagram2[] diagrams = modelItems.getProject().getDiagrams().getDiagramArray();
         if (diagrams != null) {
             List<String> types2 = Arrays
                     .asList(DiagramExportService.DIAGRAM_TYPES);

@@ -44,4 +44,19 @@ public final class FileUtil2 {
             throw new java.io.UncheckedIOException(e);
         }
     }
+
+    /** A new .xls workbook that saves to the file. */
+    public static v.atb.ad createWorkbook(File file) {
+        return new v.atb.ad(new org.apache.poi.hssf.usermodel.HSSFWorkbook(), file);
+    }
+
+    /** The .xls workbook of the source file, which saves to the copy. */
+    public static v.atb.ad createCopy(File copy, File source) throws IOException {
+        java.io.FileInputStream in = new java.io.FileInputStream(source);
+        try {
+            return new v.atb.ad(new org.apache.poi.hssf.usermodel.HSSFWorkbook(in), copy);
+        } finally {
+            in.close();
+        }
+    }
 }

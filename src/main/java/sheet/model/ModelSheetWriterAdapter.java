@@ -3,7 +3,8 @@ package sheet.model;
 import sheet.api.CellColor;
 import sheet.api.SheetWriter;
 import v.asu.h;
-import v.asz.f;
+import app.format.CellFormat;
+import app.format.ColorPalette;
 import v.atb.ac;
 import app2.cells.ModelStringCell;
 import app2.cellapi.ModelCell;
@@ -90,16 +91,16 @@ public class ModelSheetWriterAdapter implements SheetWriter {
     @Override
     public void styleCell(int row, int col, CellColor color, String text) {
         try {
-            f palette = null;
+            ColorPalette palette = null;
             switch (color) {
                 case LightGreen:
-                    palette = f.M;
+                    palette = ColorPalette.LIGHT_GREEN;
                     break;
                 case Yellow:
-                    palette = f.j;
+                    palette = ColorPalette.YELLOW;
                     break;
                 case Red:
-                    palette = f.g;
+                    palette = ColorPalette.RED;
                     break;
                 default:
                     // An unknown colour leaves the cell untouched.
@@ -114,7 +115,7 @@ public class ModelSheetWriterAdapter implements SheetWriter {
                 cell = writer.a(row, col);
             }
             ModelCellStyleSpec styleSpec = null;
-            v.asz.e style = cell.g();
+            CellFormat style = cell.g();
             if (style != null) {
                 styleSpec = new ModelCellStyleSpec(style);
             } else {
@@ -127,7 +128,7 @@ public class ModelSheetWriterAdapter implements SheetWriter {
                 value = value + text;
             }
 
-            styleSpec.a(palette);
+            styleSpec.setPalette(palette);
             ModelStringCell cell2 = new ModelStringCell(cell.c(), cell.b(), value, styleSpec);
             writer.a(cell2);
         } catch (Exception ex) {

@@ -20,13 +20,13 @@ public class GlossaryHandler extends ElementExportHandler {
 	@Override
 	public DiagramNode buildView(Diagram2 inDiagram, ExportOptions inOptions, ModelRepository2 inRepository) {
 		DiagramNode info = buildElementInfo(inDiagram, inOptions);
-		boolean flags[] = info.getFlags();
+		boolean flags[] = info.getEditable();
 		if (flags != null) {
 			// Assumes the flags array has at least two entries when it is non-null.
 			flags[1] = false;
 		}
 		info.setExpanded(false);
-		Iterator iterator = inDiagram.getContainer().getRepository().getRootModel().getElementsOfType("Glossary");
+		Iterator iterator = inDiagram.getModelRepository().getElementsOfType("Glossary");
 		if (iterator != null) {
 			List alist = new ArrayList();
 			while (iterator.hasNext()) {

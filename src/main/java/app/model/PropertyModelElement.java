@@ -851,7 +851,12 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
         return Arrays.asList(listeners.getPropertyChangeListeners()).contains(listener);
     }
 
+    /**
+     * 1 for an element that stands inside another element's node (an attribute, an operation, a
+     * column: NameUtil's hidden types), which is added through its owner; 0 for one added to the
+     * repository in its own right.
+     */
     public int getAddToRepository() {
-        return 1;
+        return NameUtil.isHiddenType(getModelType()) ? 1 : 0;
     }
 }

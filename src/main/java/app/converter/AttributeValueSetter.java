@@ -2,7 +2,7 @@ package app.converter;
 
 import app.naming.AccessPolicy;
 import app.formats.DateFormats;
-import app.datetime.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app.excel.ChangeNotifier;
 import app.excel.PmPropertyHelper;
 import app.excel.RequirementTagUtil;
@@ -16,7 +16,6 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.model.StereotypeSet;
-import app.model.StereotypeSetImpl;
 import app.model.TaggedValue;
 
 /**
@@ -57,8 +56,7 @@ public class AttributeValueSetter extends ModelElementImporter {
                             // A missing stereotype set is created and attached first so the scan
                             // below never sees null.
                             if (stereos == null) {
-                                stereos = new StereotypeSetImpl(req);
-                                req.setStereotypeSet(stereos);
+                                stereos = req.getStereotypes(true);
                             }
 
                             boolean  exist = false;
@@ -141,7 +139,7 @@ public class AttributeValueSetter extends ModelElementImporter {
                     // current reference is kept.
                     if (v != null) {
                         // By name
-                        for (ModelElement3 element : repository.getElements()) {
+                        for (ModelElement3 element : repository.getModelElements()) {
                             if (v.equals(element.getName())) {
                                 attr1.setValueElement(element);
                                 break;
@@ -194,10 +192,10 @@ public class AttributeValueSetter extends ModelElementImporter {
                                 // Formats 8 and 9 format the text as a date or date-time and parse
                                 // it back before storing; other formats store the text unchanged.
                                 case 8:
-                                    attr1.setValue(DateTimeFormatter.parseDate(DateTimeFormatter.formatDate(v, DateFormats.DATE)));
+                                    attr1.setValue(DateTimeFormatter.formatDate(DateTimeFormatter.parseDate(v, DateFormats.DATE)));
                                     break;
                                 case 9:
-                                    attr1.setValue(DateTimeFormatter.parseDateTime(DateTimeFormatter.formatDateTime(v, DateFormats.DATE_TIME)));
+                                    attr1.setValue(DateTimeFormatter.formatDateTime(DateTimeFormatter.parseDateTime(v, DateFormats.DATE_TIME)));
                                     break;
                                 default:
                                     attr1.setValue(v);

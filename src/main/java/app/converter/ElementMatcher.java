@@ -9,12 +9,11 @@ import java.util.Map;
 import app2.DiagramElementClassRegistry;
 import app.naming.AccessPolicy;
 import app.codes.CodedValues;
-import app.dates.DateTimeFormatter;
+import app.format.DateTimeFormatter;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.Lane;
 import app.excel.MappingRegistry;
 import app.excel.ModelUtil;
 import app.excel.PmPropertyHelper;
@@ -50,7 +49,7 @@ import app.model.ModelRepository2;
 import app.model.NamedElement;
 import app.model.NoteElement;
 import app.model.ReferenceProperty;
-import app.model.ReturnTypeElement;
+import app.model.OperationElement;
 import app.model.Stereotype2;
 import app.model.StereotypeProperty;
 import app.model.StereotypeSet;
@@ -390,7 +389,7 @@ class ElementMatcher implements ElementProcessor
         String ID = n.getCaption();
         // This container is looked up or created and always counts as matched.
         if ("General User Stories".equals(n.getLabel())) {
-            ModelContainerNode container = ModelRepositories.findContainer(repo.getProject(), true);
+            ModelElement3 container = ModelRepositories.containerOf(repo.getProject(), true);
             n.setKind('a');
             n.setState('N');
             n.setModelElement(container);
@@ -419,7 +418,7 @@ class ElementMatcher implements ElementProcessor
                                 Logger.error("Failed to find diagram by user id / name, since it has no diagram type, id: " + n.getCaption());
                                 break;
                             }
-                            Diagram2[] dgs = repo.getDiagramStore().getDiagrams();
+                            Diagram2[] dgs = repo.getDiagramStore().getDiagramArray();
                             if (dgs != null && dgs.length > 0) {
                                 for (Diagram2 d : dgs) {
                                     // Diagrams already matched are skipped. The last matching
@@ -732,7 +731,7 @@ class ElementMatcher implements ElementProcessor
             DiagramElement el = null;
 
             if (ID != null) {
-                el = repo.getDiagramStore().findShape(ID);
+                el = repo.getDiagramStore().getShapeById(ID);
             }
             if (el == null) {
                 switch (identity) {
@@ -1033,14 +1032,14 @@ class ElementMatcher implements ElementProcessor
             if (element instanceof TaggedValue && prop.getComment().equals("value")) {
                 pv = DateTimeFormatter.getDateType((TaggedValue) element);
             } else if (element instanceof Classifier2) {
-                TaggedValue p_ = ModelUtilStereo.findAttribute((Classifier2) element, prop);
+                TaggedValue p_ = app.excel.TaggedValuesSheet.findTag(element, prop);
                 if (p_ != null)
                     pv = DateTimeFormatter.getDateType(p_);
             }
             if (pv != null) {
                 switch (pv) {
                     case 8: {// date and time
-                        String newV = DateTimeFormatter.formatDateTime(DateTimeFormatter.formatDateTime(value, DateFormats.INPUT_FORMAT), DateFormats.DATE_TIME_FORMAT);
+                        String newV = DateTimeFormatter.formatDateTime(DateTimeFormatter.parseDateTime(value, DateFormats.INPUT_FORMAT), DateFormats.DATE_TIME_FORMAT);
                         if (newV != null && newV.length() > 0) {
                             prop.setName(newV);
                             value = newV;
@@ -1048,7 +1047,7 @@ class ElementMatcher implements ElementProcessor
                     }
                     break;
                     case 9: {// date
-                        String newV = DateTimeFormatter.formatDate(DateTimeFormatter.formatDate(value, DateFormats.INPUT_FORMAT), DateFormats.DATE_FORMAT);
+                        String newV = DateTimeFormatter.formatDate(DateTimeFormatter.parseDate(value, DateFormats.INPUT_FORMAT), DateFormats.DATE_FORMAT);
                         if (newV != null && newV.length() > 0) {
                             prop.setName(newV);
                             value = newV;
@@ -1243,7 +1242,7 @@ class ElementMatcher implements ElementProcessor
             } else if (mp instanceof AttributeModel) {
                 AttributeModel attr = (AttributeModel) mp;
                 //check exactly mapping if the coded value is existing
-                String temp = MappingRegistry.getInstance().lookupCode(element.getModelType(), mp.getName(), attr.getCode());
+                String temp = MappingRegistry.getInstance().lookupName(element.getModelType(), mp.getName(), attr.getCode());
                 if (temp != null)
                     value = temp;
                 else {
@@ -1269,8 +1268,8 @@ class ElementMatcher implements ElementProcessor
                         value = ModelUtil.alternatePath(element, context);
                     } else if (PmPropertyHelper.isPmKey(key)) {
                         value = PmPropertyHelper.exportValue(mp);
-                    } else if ("returnTypeDocumentation".equals(key) && element instanceof ReturnTypeElement) {
-                        value = converter.getDocumentation((ReturnTypeElement) element);
+                    } else if ("returnTypeDocumentation".equals(key) && element instanceof OperationElement) {
+                        value = converter.getDocumentation((OperationElement) element);
                     } else if ("text".equals(key) && element instanceof IdentifiedData) {
                         value = ((IdentifiedData) element).getText();
                         // When the plain text is empty, rich text is converted to plain text
@@ -1283,7 +1282,7 @@ class ElementMatcher implements ElementProcessor
                     } else if ("text".equals(key) && element instanceof NoteElement) {
                         value = ((NoteElement) element).getText();
                         if (value == null || value.length() == 0) {
-                            String raw = ((NoteElement) element).getRawText(false);
+                            String raw = ((NoteElement) element).getText();
                             if (raw != null)
                                 value = TextUtils.toPlainText(raw);
                         }
@@ -1333,8 +1332,8 @@ class ElementMatcher implements ElementProcessor
         if (!context.isFlagged()) {
             // try to get the id from the shape
             DiagramElement de = node.getContainer();
-            if (de instanceof Lane) {
-                Lane lane = (Lane) de;
+            if (de instanceof Connector) {
+                Connector lane = (Connector) de;
                 DiagramElement end = isSource ? ModelUtil.sourceEndpoint(lane) : ModelUtil.targetEndpoint(lane);
                 if (end != null) {
                     String temp = end.getId();

@@ -34,7 +34,7 @@ public class ElementIndex
 			if(name != null && name.length() > 0)
 				byName.put(name, element);
 
-			byKey.put(ModelUtil.nameOrGenerated(element, dataSheetHandler), element);
+			byKey.put(ModelUtil.elementPathOf(element, dataSheetHandler), element);
 		}
 	}
 
@@ -83,5 +83,26 @@ public class ElementIndex
 	public ModelElement4 getByKey(String key)
 	{
 		return byKey.get(key);
+	}
+
+	// An id the import could not resolve is marked so that it is looked up only once
+	public void markUnresolved(String id)
+	{
+		addName(id);
+	}
+
+	public boolean isUnresolved(String id)
+	{
+		return hasName(id);
+	}
+
+	public ModelElement4 findByName(String name)
+	{
+		return getByName(name);
+	}
+
+	public ModelElement4 findByPath(String key)
+	{
+		return getByKey(key);
 	}
 }

@@ -3,7 +3,7 @@ package app.excel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Project2;
+import app.project.Project2;
 import app.diagram.Diagram2;
 import app.export7.BaseExporter;
 import app.export7.ExportOptions;
@@ -24,7 +24,7 @@ import sheet.api.WorkbookWriter;
 public abstract class AbstractElementHandler {
 
 	/** Elements with tagged values, registered through {@link #addTaggedElement}. */
-	protected List<TaggedElement> taggedElements;
+	protected List<ElementEntry> taggedElements;
 
 	/**
 	 * Registers an element together with a name if the element has tagged values.
@@ -39,8 +39,13 @@ public abstract class AbstractElementHandler {
 				taggedElements = new ArrayList<>();
 			}
 			// Duplicates are not filtered: registering the same element twice adds two entries.
-			taggedElements.add(new TaggedElement(this, element, name));
+			taggedElements.add(new ElementEntry(this, element, name));
 		}
+	}
+
+	/** Registers an element exported under the given link (its id in the sheets). */
+	public void addTaggedValueLink(ModelElement3 element, String link) {
+		addTaggedElement(element, link);
 	}
 
 	/**
@@ -195,9 +200,9 @@ public abstract class AbstractElementHandler {
 			if (id != null) {
 				// A known id is compared with the attribute value; otherwise idOrName itself is
 				// compared, and nodes without an ID attribute never match.
-				found = id.equals(node.getAttributeValue("ID"));
+				found = id.equals(node.getPropertyValue("ID"));
 			} else {
-				app.markup.NodeAttribute attribute = node.getAttribute("ID");
+				app.markup.ModelTypeConfig attribute = node.getProperty("ID");
 				if (attribute != null) {
 					found = idOrName.equals(attribute.getValue());
 				}

@@ -15,7 +15,7 @@ import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.markup.NodeList2;
 import app.model.ModelComment;
-import app.model.ModelCommentCollection;
+import app.model.ModelElementCollection;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
@@ -28,9 +28,9 @@ import sheet.api.SheetView;
 import sheet.api.SheetWriter;
 import sheet.api.Workbook;
 import sheet.api.WorkbookWriter;
-import v.atb.n;
-import v.atb.w;
-import v.atb.x;
+import app2.cells.ModelStringCell;
+import app2.cells.ModelCellStyleSpec;
+import app2.cells.CellFont;
 
 /**
  * Writes diagram comments, then element comments, into one "Comments" sheet, and reads edited rows
@@ -73,15 +73,15 @@ public class CommentsExporter extends AbstractElementHandler {
 
 		int row = 0;
 		try {
-			n titleCell = new n(0, row, "Comments");
-			x font = new x(x.q, 10, x.v_3);
-			titleCell.a(new w(font));
+			ModelStringCell titleCell = new ModelStringCell(0, row, "Comments");
+			CellFont font = new CellFont(CellFont.DEFAULT_FAMILY, 10, CellFont.BOLD);
+			titleCell.setStyle(new ModelCellStyleSpec(font));
 			sheetWriter.writeCell(titleCell);
 			row++;
 			row++;
 			CellWriter cellWriter = new CellWriter();
 			row = writeGroups(diagrams, sheetWriter, row, options, cellWriter);
-			writeElementComments(this.elements, sheetWriter, row, options, cellWriter);
+			writeElementComments(this.taggedElements, sheetWriter, row, options, cellWriter);
 			cellWriter.finish(sheetWriter);
 		} catch (Exception ex) {
 			Logger.error(ex);
@@ -137,7 +137,7 @@ public class CommentsExporter extends AbstractElementHandler {
 			ElementEntry elementEntry = entries.get(index);
 			ModelElement3 modelElement = elementEntry.getElement();
 
-			ModelCommentCollection comments = (ModelCommentCollection) modelElement
+			ModelElementCollection comments = (ModelElementCollection) modelElement
 					.getModelPropertyAsCompositeMetaModelElementCollection("comments");
 			if (comments == null || comments.metaModelElementCount() <= 0) {
 				continue;

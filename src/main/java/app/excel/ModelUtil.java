@@ -370,7 +370,7 @@ public class ModelUtil {
 			}
 			else {
 				// Not the right stereotype: search all stereotypes for the name and type.
-				app.model.ModelElement3[] stereotypes = repository.getElements("Stereotype");
+				app.model.ModelElement3[] stereotypes = repository.findElementsOfType("Stereotype");
 				if (stereotypes != null) {
 					for (int r = 0, length = stereotypes.length; r < length; r++) {
 						app.model.Stereotype2 candidate = (app.model.Stereotype2)stereotypes[r];
@@ -498,10 +498,10 @@ public class ModelUtil {
 	 * @param module the sheet paths of all elements by ID of model elements
 	 * @return String
 	 */
-	private static String formatPathList(app.core.ElementLink[] links, SystemDataSheet module) {
+	private static String formatPathList(app.project.ElementLink[] links, SystemDataSheet module) {
 		String result = null;
 		if (links != null) {
-			for (app.core.ElementLink link : links) {
+			for (app.project.ElementLink link : links) {
 				app.diagram.DiagramElement diagramElement = link.getDiagramElement();
 				app.model.ModelElement3 modelElement = link.getModelElement();
 				app.diagram.Diagram2 diagram = link.getDiagram();
@@ -509,7 +509,7 @@ public class ModelUtil {
 				String name = null;
 				if (diagram != null) {
 					// A diagram : refer to it by its full name
-					name = diagram.getFullName();
+					name = diagram.getDisplayName();
 				}
 				else if (diagramElement != null) {
 					// A diagram element : refer to it by its nickname or, if the nickname does not help, by its path
@@ -545,7 +545,7 @@ public class ModelUtil {
 	 * @return String
 	 */
 	public static String namedElementPath(app.model.ModelElement3 modelElement, SystemDataSheet module) {
-		return formatPathList(app.core.LinkUtil.linksOf(modelElement), module);
+		return formatPathList(app.project.LinkUtil.incomingLinks(modelElement), module);
 	}
 
 	/**
@@ -555,7 +555,7 @@ public class ModelUtil {
 	 * @return String
 	 */
 	public static String alternatePath(app.model.ModelElement3 modelElement, SystemDataSheet module) {
-		return formatPathList(app.core.LinkUtil.alternateLinksOf(modelElement), module);
+		return formatPathList(app.project.LinkUtil.outgoingLinks(modelElement), module);
 	}
 
 	/**
@@ -657,11 +657,11 @@ public class ModelUtil {
 	/**
 	 * Lane source element (node or connector).
 	 *
-	 * @param lane a Lane
+	 * @param lane a connector
 	 * @return DiagramElement
 	 */
-	public static app.diagram.DiagramElement sourceEndpoint(app.diagram.Lane lane) {
-		app.diagram.model.DiagramNode node = lane.getSourceNode();
+	public static app.diagram.DiagramElement sourceEndpoint(app.diagram.Connector lane) {
+		app.view.DiagramNode node = lane.getSourceNode();
 		// A source node takes precedence over a source connector; null is returned when neither is
 		// set.
 		if (node != null) {
@@ -679,11 +679,11 @@ public class ModelUtil {
 	/**
 	 * Lane target element (node or connector).
 	 *
-	 * @param lane a Lane
+	 * @param lane a connector
 	 * @return DiagramElement
 	 */
-	public static app.diagram.DiagramElement targetEndpoint(app.diagram.Lane lane) {
-		app.diagram.model.DiagramNode node = lane.getTargetNode();
+	public static app.diagram.DiagramElement targetEndpoint(app.diagram.Connector lane) {
+		app.view.DiagramNode node = lane.getTargetNode();
 		if (node != null) {
 			return node;
 		}

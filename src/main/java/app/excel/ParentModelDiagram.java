@@ -5,10 +5,10 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import app.icons.Animation;
-import app.cell.ModelCellStyleSpec;
-import app.cell.ModelStringCell;
-import app.context.ModelContext;
+import app2.cells.CellFont;
+import app2.cells.ModelCellStyleSpec;
+import app2.cells.ModelStringCell;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelParent;
@@ -58,7 +58,7 @@ public void addTaggedValueLink(ModelElement3 modelElement, String linkName) {
  * Process the model.
  */
 @Override
-public void process(WorkbookWriter writer, ExportOptions options, Diagram2[] diagrams, ModelContext modelContext) {
+public void process(WorkbookWriter writer, ExportOptions options, Diagram2[] diagrams, Project2 modelContext) {
 	// Flat exports get no parent model sheet.
 	if (options.isFlat()) {
 		return;
@@ -75,7 +75,7 @@ public void process(WorkbookWriter writer, ExportOptions options, Diagram2[] dia
 	try {
 		// Title goes in row 0 and one row is left blank, so model nodes start at row 2.
 		ModelStringCell line = new ModelStringCell(0, row, parentModelTitle);
-		Animation ms = new Animation(Animation.BASE_STYLE, 10, Animation.ENV_REPORT_NAME);
+		CellFont ms = new CellFont(CellFont.DEFAULT_FAMILY, 10, CellFont.BOLD);
 		line.setStyle(new ModelCellStyleSpec(ms));
 		sw.writeCell(line);
 		row++;
@@ -152,7 +152,7 @@ private int writeModelNodes(List models, SheetWriter sw, int costRow, ExportOpti
 			elementType = element.getModelType();
 			// A handler comes from the registry for each element type.
 			ElementHandlerRegistry reg = ElementHandlerRegistry.getInstance();
-			node = reg.createHandler(elementType).buildNode(element, parent, options);
+			node = reg.createHandler(elementType).processModelElement(element, parent, options);
 			parentProxy = element.getParentProxy();
 			// Elements without a parent proxy keep the category and note set by buildNode.
 			if (parentProxy != null) {
@@ -165,8 +165,8 @@ private int writeModelNodes(List models, SheetWriter sw, int costRow, ExportOpti
 			// The name cell is written as not editable.
 			editable[0] = false;
 			cw.writeStringRow(sw, costCol, row, values, editable);
-			String[] headers = cw.splitHeaders(node.getHeaders());
-			Object[] objects = cw.toValueRow(node, node.getValues());
+			String[] headers = cw.appendParentHeaders(node.getHeaders());
+			Object[] objects = cw.appendModelColumns(node, node.getValues());
 			// The header and value rows share the node's editable flags.
 			editable = node.getEditable();
 			cw.writeStringRowWithDelete(sw, costCol + 1, row, headers, editable, true);
@@ -209,7 +209,7 @@ protected String parseValue(SheetView sheetView, NodeList2 nodeList, SystemDataS
 			node.setLabel(costFirstValue);
 			// The cell text picks the handler. parseRow returns the last row it used, and the
 			// row++ below moves past it.
-			row = HandlerRegistry.getInstance().createHandler(costFirstValue).parseRow(sheetView, costColumn, row, node, true, systemDs, modelRep);
+			row = HandlerRegistry.getInstance().createHandler(costFirstValue).assignId(sheetView, costColumn, row, node, true, systemDs, modelRep);
 			// Id references are resolved only after the handler has filled the node.
 			BaseImportHandler.resolveIdReferences(node, systemDs);
 			node.setSaved(true);

@@ -119,6 +119,23 @@ public class PmPropertyHelper {
   }
   
   
+  // the names the importer calls these by
+  public static boolean isHandled(String key) {
+    return isPmKey(key);
+  }
+
+  public static boolean isDiagramProperty(String key) {
+    return isPmKey(key);
+  }
+
+  public static void apply(String value, ModelProperty modelPropertyElement) {
+    setPmProperty(value, modelPropertyElement);
+  }
+
+  public static void applyToDiagram(String key, String value, Diagram2 ge) {
+    importPmProperty(key, value, ge);
+  }
+
   public static boolean isPmLabel (String label) {
     return pmLabelSet.contains(label);
   }
@@ -213,8 +230,8 @@ public class PmPropertyHelper {
     else {
       String cname = (String) pmIdContainerNames.get(key);
       if (cname != null) {
-        ModelRepository2 nsp = ge.getModel().getRepository().getModelRepository();
-        Iterator it = nsp.getModelElementsOfType(cname);
+        ModelRepository2 nsp = ge.getModelRepository();
+        Iterator it = nsp.getElementsOfType(cname);
         if (it != null && it.hasNext()) {
           ModelElement3 container = (ModelElement3) it.next();
           ModelElement3 item = container.getChildById(str);
@@ -261,7 +278,7 @@ public class PmPropertyHelper {
                 container = ((ModelElement4) it.next()).getMetaModelElement();
               }
               if (container == null) {
-                container = repository.findOrCreate(cname, true);
+                container = repository.getElementByType(cname);
               }
               String pmId = value;
               ModelElement3 item = container.getChildByName(pmId);
@@ -314,14 +331,14 @@ public class PmPropertyHelper {
     else {
       String cname = (String) pmIdContainerNames.get(name);
       if (cname != null) {
-        ModelRepository2 repository = ge.getModel().getRepository().getModelRepository();
+        ModelRepository2 repository = ge.getModelRepository();
         ModelElement3 container = null;
         Iterator it = repository.getElementsOfType(cname);
         if (it.hasNext()) {
           container = ((ModelElement4) it.next()).getMetaModelElement();
         }
         if (container == null) {
-          container = repository.findOrCreate(cname, true);
+          container = repository.getElementByType(cname);
         }
         String pmId = value;
         ModelElement3 item = container.getChildByName(pmId);

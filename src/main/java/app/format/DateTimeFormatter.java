@@ -25,6 +25,34 @@ public final class DateTimeFormatter {
         return value == null ? null : Integer.valueOf(value.getType());
     }
 
+    public static Integer typeOf(app.model.TaggedValue value) {
+        return getDataTypeId(value);
+    }
+
+    public static Integer getValueFormat(app.model.TaggedValue value) {
+        return getDataTypeId(value);
+    }
+
+    public static Integer getDateType(app.model.TaggedValue value) {
+        return getDataTypeId(value);
+    }
+
+    public static Integer getDateTimeType(app.model.TaggedValue value) {
+        return getDataTypeId(value);
+    }
+
+    public static Integer valueKind(app.model.TaggedValue value) {
+        return getDataTypeId(value);
+    }
+
+    public static Date toDate(String text) {
+        return parseDate(text);
+    }
+
+    public static Date toTime(String text) {
+        return parseTime(text);
+    }
+
     public static Date parseDate(String text) {
         return parse(text, new SimpleDateFormat(DATE));
     }

@@ -362,4 +362,25 @@ public interface AssociationEnd3 extends ModelElement3 {
     default void setOrdering(Multiplicity detail) {
         setModelPropertyAsCompositeMetaModelElement("multiplicityDetail", detail);
     }
+
+    default String getMultiplicityText() {
+        return getMultiplicity();
+    }
+
+    default String getTypeModifier() {
+        return getModelPropertyAsString("typeModifier");
+    }
+
+    /** The aggregation kind of the attribute (its property "aggregation", as RealizingClassifier reads it). */
+    default int getAggregation() {
+        return getModelPropertyAsInt("aggregation");
+    }
+
+    default boolean isGetter() {
+        return hasGetter();
+    }
+
+    default boolean isSetter() {
+        return hasSetter();
+    }
 }

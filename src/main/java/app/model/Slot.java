@@ -25,4 +25,8 @@ public interface Slot extends ModelElement3 {
         }
         return result.toArray(new ValueSpecification[result.size()]);
     }
+
+    default ModelElement3 getFeature() {
+        return getDefiningFeature();
+    }
 }

@@ -3,11 +3,12 @@ package sheet.model;
 import sheet.api.CellColor;
 import sheet.api.SheetWriter;
 import v.asu.h;
-import v.asz.f;
+import app.format.CellFormat;
+import app.format.ColorPalette;
 import v.atb.ac;
-import v.atb.n;
-import v.atb.u;
-import v.atb.w;
+import app2.cells.ModelStringCell;
+import app2.cellapi.ModelCell;
+import app2.cells.ModelCellStyleSpec;
 import app.util.Logger;
 
 /**
@@ -22,7 +23,7 @@ public class ModelSheetWriterAdapter implements SheetWriter {
     }
 
     @Override
-    public void writeCell(u cell) throws Exception {
+    public void writeCell(ModelCell cell) throws Exception {
         writer.a(cell);
     }
 
@@ -90,16 +91,16 @@ public class ModelSheetWriterAdapter implements SheetWriter {
     @Override
     public void styleCell(int row, int col, CellColor color, String text) {
         try {
-            f palette = null;
+            ColorPalette palette = null;
             switch (color) {
                 case LightGreen:
-                    palette = f.M;
+                    palette = ColorPalette.LIGHT_GREEN;
                     break;
                 case Yellow:
-                    palette = f.j;
+                    palette = ColorPalette.YELLOW;
                     break;
                 case Red:
-                    palette = f.g;
+                    palette = ColorPalette.RED;
                     break;
                 default:
                     // An unknown colour leaves the cell untouched.
@@ -110,15 +111,15 @@ public class ModelSheetWriterAdapter implements SheetWriter {
             // A missing cell is first created empty so that its position and style can be read
             // back.
             if (cell == null) {
-                writer.a(new n(row, col, ""));
+                writer.a(new ModelStringCell(row, col, ""));
                 cell = writer.a(row, col);
             }
-            w styleSpec = null;
-            v.asz.e style = cell.g();
+            ModelCellStyleSpec styleSpec = null;
+            CellFormat style = cell.g();
             if (style != null) {
-                styleSpec = new w(style);
+                styleSpec = new ModelCellStyleSpec(style);
             } else {
-                styleSpec = new w();
+                styleSpec = new ModelCellStyleSpec();
             }
             String value = cell.f();
             if (text != null) {
@@ -127,8 +128,8 @@ public class ModelSheetWriterAdapter implements SheetWriter {
                 value = value + text;
             }
 
-            styleSpec.a(palette);
-            n cell2 = new n(cell.c(), cell.b(), value, styleSpec);
+            styleSpec.setPalette(palette);
+            ModelStringCell cell2 = new ModelStringCell(cell.c(), cell.b(), value, styleSpec);
             writer.a(cell2);
         } catch (Exception ex) {
             Logger.error(ex);

@@ -117,7 +117,7 @@ public class ElementExportHandler implements ExportHandler {
             infos.add(new InfoItem("User ID", info.name));
         }
         infos.add(new InfoItem("Description", inOptions.getCache().describe(inDiagram)));
-        infos.add(new InfoItem("Parent Model", inDiagram.getParent() == null ? null : localize(inDiagram.getParent().getId(), inOptions)));
+        infos.add(new InfoItem("Parent Model", inDiagram.getParentModel() == null ? null : localize(inDiagram.getParentModel().getId(), inOptions)));
         int length = infos.size();
         String labels[] = new String[length];
         Object values[] = new Object[length];
@@ -130,7 +130,7 @@ public class ElementExportHandler implements ExportHandler {
         DiagramNode result = new DiagramNode(inDiagram);
         result.setHeaders(labels, prefixes);
         result.setValues(values);
-        result.setId(oid);
+        result.setReference(oid);
         result.setName(name);
         return result;
     }
@@ -177,7 +177,7 @@ public class ElementExportHandler implements ExportHandler {
                 if (glossary == null) {
                     return;
                 }
-                GridModel model = GridModel.create(setting, inDiagram.getContainer().getRepository());
+                GridModel model = GridModel.create(setting, inDiagram.getModelRepository());
                 if (model != null) {
                     GridCell cells[] = model.cells();
                     if (cells != null) {
@@ -237,7 +237,7 @@ public class ElementExportHandler implements ExportHandler {
         if (inModel != null) {
             // A suppressed repository stops the whole subtree, including children and property
             // collections.
-            if (inModel.getModelRepository().getOptions().isSuppressed()) {
+            if (app.model.EditState.isSuppressed()) {
                 return;
             }
             String type = inModel.getModelType();

@@ -1,5 +1,7 @@
 package app.export.handler;
 
+import app.diagram.Connector;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -8,8 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.model.IdentifiedData;
-import app.model.NamedObject;
-import app.model.TextElement;
+import app.model.NamedElement;
 import app.model.CompositeModelProperty2;
 import app.model.AssociationProperty;
 import app.model.DocumentationProperty;
@@ -20,14 +21,13 @@ import app.model.ModelElementCollection;
 import app.model.ModelPropertyReference;
 import app.model.ModelElement4;
 import app.model.ModelProperty;
-import app.model.ReturnTypedElement;
+import app.model.OperationElement;
 import app.model.ModelRelationship;
 import app.model.Classifier2;
 import app.model.ReferenceProperty;
 import app.model.StereotypeSet;
 import app.model.ModelProperty2;
 import app.diagram.DiagramElement;
-import app.diagram.Lane;
 import app.excel.ModelUtil;
 import app.excel.MappingRegistry;
 import app.text.TextUtils;
@@ -295,7 +295,7 @@ public class ModelInfoBuilder implements ElementProcessor {
         // If no diagram is known or the element is not shown, the child is dropped silently.
         if (ExcelImporter.isSkippedType(child.getModelType())) {
             if (currentEntity != null) {
-                DiagramElement childEntity = currentEntity.getDiagram().findElementFor(child);
+                DiagramElement childEntity = currentEntity.getDiagram().findDiagramElement(child);
                 if (null != childEntity)
                     builder.processElement(childEntity, parent, options);
             }
@@ -307,21 +307,21 @@ public class ModelInfoBuilder implements ElementProcessor {
     /**
      * Needs to be overridden if the type supports any collections.
      */
-    protected DetailBuilder[] getCollectionProperties() {
+    protected CollectionProperty[] getCollectionProperties() {
         return null;
     }
 
     private void addCollectionInfo(ModelElement3 source, StoryNode parent, ExportOptions options) {
-        DetailBuilder[] props = getCollectionProperties();
+        CollectionProperty[] props = getCollectionProperties();
         if (props == null)
             return; // pick up typical case
 
-        for (DetailBuilder builder : props) {
+        for (CollectionProperty builder : props) {
             addCollection(source, builder, parent, options);
         }
     }
 
-    private void addCollection(ModelElement3 source, DetailBuilder builder, StoryNode parent, ExportOptions options) {
+    private void addCollection(ModelElement3 source, CollectionProperty builder, StoryNode parent, ExportOptions options) {
         // An error is logged only when the property is missing or holds something other than a
         // collection. A null value is accepted quietly.
         boolean addError = true;
@@ -377,8 +377,8 @@ public class ModelInfoBuilder implements ElementProcessor {
     protected void addEndpointInfo(ModelElement3 source, List<InfoItem> addList, Collection<String> mutatedLabels,
             ExportOptions options) {
         // A Lane is taken from the diagram, so its endpoints reflect what is drawn.
-        if (currentEntity instanceof Lane) {
-            Lane lane = (Lane) currentEntity;
+        if (currentEntity instanceof Connector) {
+            Connector lane = (Connector) currentEntity;
 
             String fromId = null;
             ModelElement3 fromModel = null;
@@ -504,8 +504,8 @@ public class ModelInfoBuilder implements ElementProcessor {
                 if (prop instanceof ReferenceProperty || prop instanceof AssociationProperty) {
                     // on a connector the end is taken from the diagram endpoint
                     boolean needDefault = true;
-                    if (entity instanceof Lane) {
-                        Lane lane = (Lane) entity;
+                    if (entity instanceof Connector) {
+                        Connector lane = (Connector) entity;
 
                         boolean source2Endpoint = false;
                         if (prop instanceof ReferenceProperty) {
@@ -536,8 +536,8 @@ public class ModelInfoBuilder implements ElementProcessor {
                     if (needDefault)
                         propVal = ProductActionListener7.elementId(((ModelElement3) propVal).getId(), options);
                 } else if ((prop instanceof ModelPropertyReference) && !(prop instanceof CompositeModelProperty2)) {
-                    if (propVal instanceof NamedObject) {
-                        propVal = ((NamedObject) propVal).getName();
+                    if (propVal instanceof NamedElement) {
+                        propVal = ((NamedElement) propVal).getName();
                     } else {
                         ModelElement3 element = (ModelElement3) propVal;
                         propVal = getElementLabel(element, options);
@@ -548,9 +548,9 @@ public class ModelInfoBuilder implements ElementProcessor {
                 } else if (prop instanceof DocumentationProperty) {
 
                     if ("returnTypeDocumentation".equals((prop).getName())
-                            && prop.getModelPropertyOwner().getOwnerAsMetaModelElement() instanceof ReturnTypedElement) {
+                            && prop.getModelPropertyOwner().getOwnerAsMetaModelElement() instanceof OperationElement) {
 
-                        ReturnTypedElement container = (ReturnTypedElement) prop.getModelPropertyOwner()
+                        OperationElement container = (OperationElement) prop.getModelPropertyOwner()
                                 .getOwnerAsMetaModelElement();
                         propVal = options.getCache().documentationOf(container);
 
@@ -568,13 +568,11 @@ public class ModelInfoBuilder implements ElementProcessor {
                         }
                         propVal = actualValue;
                     } else if ("text".equals((prop).getName())
-                            && prop.getModelPropertyOwner().getOwnerAsMetaModelElement() instanceof TextElement) {
+                            && prop.getModelPropertyOwner().getOwnerAsMetaModelElement() instanceof IdentifiedData) {
 
-                        TextElement test = (TextElement) prop.getModelPropertyOwner().getOwnerAsMetaModelElement();
+                        IdentifiedData test = (IdentifiedData) prop.getModelPropertyOwner().getOwnerAsMetaModelElement();
                         String actualValue = test.getText();
                         if (actualValue == null || actualValue.length() == 0) {
-                            // This casts a TextElement owner to IdentifiedData, so it throws
-                            // unless the owner is both.
                             String doc = ((IdentifiedData) prop.getModelPropertyOwner().getOwnerAsMetaModelElement())
                                     .getDocumentation(false);
                             if (doc != null)
@@ -630,7 +628,7 @@ public class ModelInfoBuilder implements ElementProcessor {
      * Returns true only when a drawn end and a non-null model end are different objects, compared
      * by identity.
      */
-    protected static boolean isEndpointChanged(boolean source2Endpoint, Lane lane) {
+    protected static boolean isEndpointChanged(boolean source2Endpoint, Connector lane) {
         ModelElement3 relationship = lane.getModelElement();
         if (!(relationship instanceof ModelRelationship))
             return false;

@@ -8,7 +8,7 @@ import app.excel.ModelUtil;
 import app.excel.TemplateUtil;
 import app.export7.ExportOptions;
 import app.model.ModelElement3;
-import app.model.Parameter2;
+import v.model.Parameter2;
 
 class ParameterRow extends ModelInfoBuilder {
 
@@ -29,7 +29,7 @@ class ParameterRow extends ModelInfoBuilder {
 		itemInfo.add(new InfoItem("Type Modifier", param.getTypeModifier()));
 		// A missing direction is written as null instead of failing.
 		itemInfo.add(new InfoItem("Direction", param.getDirection() == null ? null
-				: param.getDirection().getName()));
+				: param.getDirection().getValue()));
 
 		itemInfo.add(new InfoItem("Default Value", param.getDefaultValue()));
 		itemInfo.add(new InfoItem("Multiplicity", param.getMultiplicity()));
@@ -47,7 +47,7 @@ class ParameterRow extends ModelInfoBuilder {
 	}
 
 	@Override
-	protected String getTypeName(String str) {
+	protected String localize(String str) {
 		return "Parameter";
 	}
 }

@@ -41,11 +41,6 @@ public interface ActionCall extends ModelElement3 {
         setAssociationEnd(end);
     }
 
-    /** The attribute the call goes through (its "associationEnd"). */
-    default ModelElement3 getAttribute() {
-        return getModelPropertyAsMetaModelElement("associationEnd");
-    }
-
     default String getTarget() {
         return getModelPropertyAsString("target");
     }

@@ -66,7 +66,7 @@ implements CallBehaviorProvider, XmiTagNames {
 		ModelElement3 namedElement = createForHandle(
 				element, 
 				s, 
-				XmiPropertyIo.getReadAnchorName(element, context),
+				XmiPropertyIo.readAnchorName(element, context),
 				context, 
 				modelElement, 
 				property,

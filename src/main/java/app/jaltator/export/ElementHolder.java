@@ -51,7 +51,7 @@ public class ElementHolder implements ModelTags, ElementHandle {
                 ownsElement = true;
             } else {
                 // writer versions below "2" write into the container itself
-                if ("2".compareTo(eotc.getExporter().getWriter().getVersion()) > 0) {
+                if ("2".compareTo(eotc.getExporter().getWriter().getName23()) > 0) {
                     element = container;
                     ownsElement = false;
                 } else {
@@ -81,7 +81,7 @@ public class ElementHolder implements ModelTags, ElementHandle {
         if (ownerCandidate == null) {
             targetNode = eotc.getExtraNode();
         }
-        if ("2".compareTo(eotc.getExporter().getWriter().getVersion()) > 0) {
+        if ("2".compareTo(eotc.getExporter().getWriter().getName23()) > 0) {
             element = targetNode;
             ownsElement = false;
         } else {

@@ -147,7 +147,7 @@ public class ModelElementExporter extends app.xmi.export.ModelElementExporter im
         if (element.getName().equals(modelTag)) {
             childNode = element;
         } else {
-            XmlElement parentNode = eotc.getExporter().getWriter().getOwnerElement(element);
+            XmlElement parentNode = eotc.getExporter().getWriter().getRootNode(element);
             XmlElement childContainer = XmiContentLocator.findChild(parentNode, childModelsTag);
             if (childContainer == null) {
                 childContainer = parentNode.addChild(childModelsTag);

@@ -179,11 +179,11 @@ public class StateNodeHandler
         if(importedBy != null){
             if(modelHandle.getTagName().equals("UML:SimpleState") 
                 || modelHandle.getTagName().equals("UML:CompositeState")){
-                Region state2;
+                RegionElement state2;
                 if(importedBy.childrenCount("Region")==0){
-                    state2 = (Region) this.createNamedUnder("Region", importer, importedBy);
+                    state2 = (RegionElement) this.createNamedUnder("Region", importer, importedBy);
                 }else{
-                    state2 = (Region) importedBy.getChildAt("Region", 0);
+                    state2 = (RegionElement) importedBy.getChildAt("Region", 0);
                 }
                 
                 return new ElementProperty(this, state2, null);

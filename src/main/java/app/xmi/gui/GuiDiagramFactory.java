@@ -5,7 +5,7 @@ import app.diagram12.DiagramImporter;
 import app.xmi2.ElementFactory;
 import app.xml.XmlElement;
 import v.layout.DiagramLoader;
-import app.layout.DiagramView;
+import v.layout.DiagramView;
 
 /**
  *	This diagram factory generates importers for gui diagrams and their link lines

@@ -91,11 +91,10 @@ public class TableHandler extends ModelElementImporter implements ElementCreator
 			}
 		}
 
-		// Each missing numeric attribute falls back to the table's own default rather than to
-		// zero.
-		diaElement.setType(handle.getIntOrDefault("type", diaElement.getDefaultType()));
-		diaElement.setSyncType(handle.getIntOrDefault("syncType", diaElement.getDefaultSyncType())); 
-		diaElement.setCyleMexState(handle.getIntOrDefault("cyleMexState", diaElement.getDefaultCyleMexState())); 
+		// Each missing numeric attribute keeps the table's current value.
+		diaElement.setType(handle.getIntOrDefault("type", diaElement.getType()));
+		diaElement.setSyncType(handle.getIntOrDefault("syncType", diaElement.getSyncType())); 
+		diaElement.setCyleMexState(handle.getIntOrDefault("cyleMexState", diaElement.getCyleMexState())); 
 		// A missing primary key name or missing DDL clauses is stored as null.
 		diaElement.setPrimaryKeyConstraintName(handle.getAttribute("primaryKeyConstraintName", null));
 		diaElement.setDdlClauses(handle.getAttribute("ddlClauses", null));

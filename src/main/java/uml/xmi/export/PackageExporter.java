@@ -26,7 +26,7 @@ public class PackageExporter extends ModelElementExporter implements Abstraction
      * handler; a child that passes both tests is exported twice.
      */
     static void writeOwnedMembers(ModelElement3 element, XmlElement xml, ExportContext context, ModelElementExporter exporter) {
-        Collection<AssociationLink> associations = UmlClassWriter.collectNestedClassifiers(context, element, xml);
+        Collection<AssociationLink> associations = java.util.Arrays.asList(UmlClassWriter.collectNestedClassifiers(context, element, xml));
         Iterator<AssociationLink> iterator = associations.iterator();
         while (iterator.hasNext()) {
             AssociationLink association = iterator.next();
@@ -85,7 +85,7 @@ public class PackageExporter extends ModelElementExporter implements Abstraction
             Relationship2 relationship = relationships[index];
             // Only generalizations among the outgoing relationships are exported here.
             if (relationship.getModelType().equals("Generalization")) {
-                XmlElement nested = xml.addChild(context.getExporter().getWriter().getTagName(relationship));
+                XmlElement nested = xml.addChild(context.getExporter().getWriter().getViewType(relationship));
                 super.exportOwnedElement(relationship, nested, context);
             }
         }
@@ -93,7 +93,7 @@ public class PackageExporter extends ModelElementExporter implements Abstraction
         relationships = ((Classifier) element).toFromRelationshipArray();
         length = relationships == null ? 0 : relationships.length;
         for (int index = 0; index < length; index++) {
-            ModelRelationship relationship = relationships[index];
+            Relationship2 relationship = relationships[index];
             if (relationship instanceof Dependency) {
                 // An import or access dependency to a class element becomes a packageImport; a
                 // dependency to any other target becomes an elementImport.

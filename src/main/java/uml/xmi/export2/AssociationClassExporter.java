@@ -44,8 +44,8 @@ public class AssociationClassExporter extends UmlClassWriter {
             int numMsgs = (msgs == null) ? 0 : msgs.length;
 
             for (int i = 0; i < numMsgs; i++) {
-                // Each end is taken from the opposite side of the relationship through getEnd().
-                RelationshipEnd2 msg = msgs[i].getEnd();
+                // Each end is taken from the opposite side of the relationship through getOppositeEnd().
+                RelationshipEnd2 msg = msgs[i].getOppositeEnd();
                 // Only non-aggregate ends with non-empty documentation become owned attributes;
                 // these are the ends AssociationExporter skips.
                 if ((msg instanceof AssociationEnd2) && ((AssociationEnd2) msg).getAggregationKind() == 0
@@ -58,7 +58,7 @@ public class AssociationClassExporter extends UmlClassWriter {
             numMsgs = (msgs == null) ? 0 : msgs.length;
 
             for (int i = 0; i < numMsgs; i++) {
-                RelationshipEnd2 msg = msgs[i].getEnd();
+                RelationshipEnd2 msg = msgs[i].getOppositeEnd();
                 if ((msg instanceof AssociationEnd2) && ((AssociationEnd2) msg).getAggregationKind() == 0
                         && CommentHelper.getDocumentation(msg) != null && CommentHelper.getDocumentation(msg).length() > 0) {
                     super.exportOwnedElement(msg, xmlElement.addChild("ownedAttribute"), exportContext);
@@ -68,7 +68,7 @@ public class AssociationClassExporter extends UmlClassWriter {
             Relationship2[] reMsgs = classifier.toFromRelationshipArray();
             numMsgs = (reMsgs == null) ? 0 : reMsgs.length;
             for (int i = 0; i < numMsgs; i++) {
-                ModelRelationship msg = reMsgs[i];
+                Relationship2 msg = reMsgs[i];
                 // Dependencies stereotyped import or access become imports, and merge becomes
                 // packageMerge; other dependencies are left out here. A target that is a
                 // ClassElement2 gives a packageImport, and any other target an elementImport.

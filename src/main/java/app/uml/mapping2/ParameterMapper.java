@@ -102,14 +102,14 @@ public class ParameterMapper
     private ModelElement3 mapParameterDetails(XmlElement element, Parameter2 parameter, DiagramContext context) {
         XmiImporter mi = context.getRepository();
 
-        XmiPropertyIo.importChangeability(element, parameter, context);
+        XmiPropertyIo.importChangeability(element, parameter, "JavaParameterCodeDetail", context);
         XmiUtil.setDefaultValue(element, parameter, "defaultValue", context);
         XmiPropertyIo.importMultiplicity(element, parameter, context);
         // A multiplicity is created only when ordering or uniqueness is given and none exists yet.
         if (element.hasAttribute("isOrdered") || element.hasAttribute("isUnique")) {
             Multiplicity m = parameter.getMultiplicityDetail();
             if (m == null) {
-                m = (Multiplicity)context.getProject().getMetaModel().newElement("Multiplicity", false);
+                m = (Multiplicity)context.getProject().getMetaModel().createModelElement("Multiplicity", false);
                 context.markDirty(m);
                 parameter.setMultiplicity(m);
             }

@@ -167,7 +167,7 @@ public class StereotypeImporter
               {
                 // An id-bearing definition is created through the handle; when that fails, or
                 // there is no id, an existing definition of the same name is reused or made.
-                tdStereo = createForHandle(new ElementRef(id),
+                tdStereo = createModel(new ElementRef(id),
                                             "TaggedValueDefinition",
                                             name,
                                             context,

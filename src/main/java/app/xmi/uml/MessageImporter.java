@@ -267,7 +267,7 @@ public class MessageImporter extends ModelElementImporter
           }
         }
       }
-      AssociationImporter.linkEndsChecked(element,
+      AssociationImporter.linkEnds(element,
                                           getHandle(), senderId, null, receiverId,
                                           null, context, this, false);
 

@@ -5,13 +5,12 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import xmi.element.AbstractRelationImporter;
 import app.xmi.importer.XmiImporter;
-import app.model.LinkElement;
+import app.model.InstanceSpecElement;
 import app.model.LinkSupport;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.Slot;
-import app.model.SlotCollection;
 import app.model.ValueSpecification;
 import uml.metamodel.names.ExtensionTags;
 import app.uml.xmi.props.XmiPropertyReader;
@@ -50,7 +49,7 @@ public class LinkImporter extends AbstractRelationImporter implements
    @Override
    protected ModelElement3 createCore(XmlElement handle, ModelElement3 parent,
          ModelProperty prop, DiagramContext context) {
-      LinkElement elemenet = (LinkElement) super.createCore(handle, parent,
+      InstanceSpecElement elemenet = (InstanceSpecElement) super.createCore(handle, parent,
             prop, context);
       XmiPropertyReader.readVisibility(handle, elemenet);
 
@@ -75,7 +74,7 @@ public class LinkImporter extends AbstractRelationImporter implements
    protected void resolveReferences(DiagramContext context) {
       super.resolveReferences(context);
 
-      LinkElement element = (LinkElement) getElement();
+      InstanceSpecElement element = (InstanceSpecElement) getElement();
       // A link deleted or cleared during the base resolution gets none of the following
       // references.
       if (element != null && !element.isDeleted()) {
@@ -84,7 +83,7 @@ public class LinkImporter extends AbstractRelationImporter implements
          if (slotsElement != null) {
             Iterator<?> slots = slotsElement.childIterator();
             if (slots != null && slots.hasNext()) {
-               SlotCollection collection = element.getSlotCollection();
+               ModelElementCollection collection = element.getSlots(true);
 
                while (slots.hasNext()) {
                   XmlElement slotHandle = (XmlElement) slots.next();
@@ -108,7 +107,7 @@ public class LinkImporter extends AbstractRelationImporter implements
                   .namedChildren("classifier");
             if (classifiers != null && classifiers.hasNext()) {
                ModelElementCollection collection = element
-                     .getClassifierCollection();
+                     .getClassifiers(true);
 
                while (classifiers.hasNext()) {
                   XmlElement classifierHandle = (XmlElement) classifiers.next();

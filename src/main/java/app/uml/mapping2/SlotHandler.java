@@ -3,7 +3,7 @@ package app.uml.mapping2;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.mapping2.AbstractElementMapper;
-import app.model.ElementList;
+import app.model.ModelElementCollection;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Slot;
@@ -31,7 +31,7 @@ public class SlotHandler extends AbstractElementMapper {
             final ElementBuilder handler =
                importer.resolveElement((XmlElement) i.next(), context);
             if (handler instanceof PinHandler) {
-               ((PinHandler) handler).setTypeName("CompositeValueSpecification");
+               ((PinHandler) handler).setMetaclassName("CompositeValueSpecification");
             }
          }
       }
@@ -68,14 +68,14 @@ public class SlotHandler extends AbstractElementMapper {
         // 1. Get the values
         Iterator i = block.getChildren("value");
         if (i != null && i.hasNext()) {
-           final ElementList values = slot.getValues();
+           final ModelElementCollection values = slot.getModelPropertyAsMetaModelElementCollection("values", true);
            while (i.hasNext()) {
               // 1. Load the value.
               final XmlElement valueBlock = (XmlElement) i.next();
               final String id = valueBlock.getAttribute("xmi:id", (String) null);
               if (id != null) {
                  // 2. See if the value specification already exists.
-                 ValueSpecification vs = values.findById(id);
+                 ValueSpecification vs = (ValueSpecification) values.getMetaModelElementById(id);
                  if (vs == null) {
                     final ModelElement3 modelElement = transientModel.findModel(id);
                     if (modelElement instanceof ValueSpecification) {

@@ -1,6 +1,6 @@
 package app.xmi2;
 
-import app.statemachine.PartitionBuilder;
+import xmi.behavior.SwimLaneImporter;
 import app.xmi.statemachine.ConnectionPointBuilder;
 import app.xmi.statemachine.PseudoStateBuilder;
 import app.xmi.statemachine.StateBuilder;
@@ -92,7 +92,7 @@ public class BehavioralElementsMapping extends Uml13XmiHandler
 		// below names the partition element itself.
 		registerClassName("Behavioral_Elements.Activity_Graphs.ActivityGraph.partition", PartitionHandler.class.getName());
 		
-		registerClassName("Behavioral_Elements.Activity_Graphs.Partition", PartitionBuilder.class.getName());
+		registerClassName("Behavioral_Elements.Activity_Graphs.Partition", SwimLaneImporter.class.getName());
 		registerClassName("activitySwimlane2", ActivitySwimlane.class.getName());
 	}
 }

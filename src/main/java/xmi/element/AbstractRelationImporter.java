@@ -1,6 +1,6 @@
 package xmi.element;
 
-import app2.validation.CycleChecker;
+import app2.check.RecursionChecker;
 import app.report.ImportError;
 import app.model.Classifier;
 import app.model.Generalization;
@@ -96,7 +96,7 @@ public abstract class AbstractRelationImporter extends ModelElementImporter impl
 	                // Only generalizations are checked for cycles and self links; other relation
 	                // kinds accept any classifier on either end.
 	                if (relation instanceof Generalization || relation instanceof InterfaceGeneralization) {
-	                    if (CycleChecker.createsCycle((Classifier) element, relation.getFirstEnd(), relation)) {
+	                    if (RecursionChecker.isRecursive((Classifier) element, relation.getFirstEnd(), relation)) {
 	                        ImportError err = new ImportError(relation, context.getProject().getModelRoot(), 2, " is recursive. Can't be imported.", getXmlElement());
 	                        err.setFirstEnd(element);
 	                        context.reportError(err);
@@ -123,7 +123,7 @@ public abstract class AbstractRelationImporter extends ModelElementImporter impl
 	            ModelElement3 element = context.findModel(secondEndReference);
 	            if (element != null && element instanceof Classifier) {
 	                if (relation instanceof Generalization || relation instanceof InterfaceGeneralization) {
-	                    if (CycleChecker.createsCycle(relation.getSecondEnd(), (Classifier) element, relation)) {
+	                    if (RecursionChecker.isRecursive(relation.getSecondEnd(), (Classifier) element, relation)) {
 	                        ImportError err = new ImportError(relation, context.getProject().getModelRoot(), 2, " is recursive. Can't be imported.", getXmlElement());
 	                        err.setSecondEnd(element);
 	                        context.reportError(err);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import xmi.connect.ConnectorCreation;
+import app2.command.ConnectorFixCommand;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.LinkVisitor;
@@ -265,10 +265,10 @@ public class LinkWidgetImporter
             }
         } else {
             if (link.getDiagram() != null) {
-                // When an end cannot be resolved, a deferred ConnectorCreation is queued and this
+                // When an end cannot be resolved, a deferred ConnectorFixCommand is queued and this
                 // link's model element is deleted and its target cleared. This only happens when
                 // the link is on a diagram.
-                diagramContext.addCallback(new ConnectorCreation(
+                diagramContext.addCallback(new ConnectorFixCommand(
                         link,
                         origin,
                         destination,

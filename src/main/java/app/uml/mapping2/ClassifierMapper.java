@@ -30,7 +30,7 @@ import app.model.PackageElement;
 import app2.naming.NameConverter;
 import app2.profile.VersionedProfile;
 import app.diagram.util.ElementUtil;
-import app2.validation.XmiValidator;
+import app.xmi2.AbstractXmiHandler;
 import app.xmi.util.XmiUtil;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
@@ -184,7 +184,7 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
         }
       }
     }
-    XmiValidator xmiValidator = context.getValidator();
+    AbstractXmiHandler xmiValidator = context.getValidator();
     // Only profiles reporting a version before 511a take the short association-class path, which
     // imports just the name and no members.
     if ("uml:AssociationClass".equals(handle.getAttribute("xmi:type", (String)null)) && xmiValidator instanceof VersionedProfile && ((VersionedProfile)xmiValidator).isVersionBefore511a()) {

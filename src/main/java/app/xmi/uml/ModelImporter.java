@@ -3,7 +3,7 @@ package app.xmi.uml;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app.diagram12.ImportRequest;
+import app.diagram12.DiagramElementBuilder;
 import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
@@ -20,10 +20,10 @@ public class ModelImporter extends ModelElementImporter {
     private String rootLabel = "Model";
 
     @Override
-    protected void onHandlerAdded(ImportRequest childHandler) {
+    protected void onHandlerAdded(DiagramElementBuilder childHandler) {
         // Once switched to System, the label never switches back, even if later handlers belong to
         // other diagram types.
-        if (childHandler.getContext().getDiagramType().equals("UseCaseDiagram")) {
+        if (childHandler.getContext().getTypeKey().equals("UseCaseDiagram")) {
             rootLabel = "System";
         }
     }

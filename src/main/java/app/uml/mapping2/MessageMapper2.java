@@ -137,8 +137,8 @@ public class MessageMapper2 extends app.mapping2.AbstractElementMapper implement
             LifelineElement targetEnd = null;
             if (action != null)
             {
-                RelationshipEnd2 sourceEnd = action.getFrom();
-                RelationshipEnd2 existingTargetEnd = action.getTo();
+                RelationshipEnd2 sourceEnd = ((v.model.Association2) action).getFrom();
+                RelationshipEnd2 existingTargetEnd = ((v.model.Association2) action).getTo();
 
                 // The source end is chosen if the event says so or its id matches this binding's
                 // alias; otherwise the target end is tried.

@@ -5,7 +5,7 @@ import app.diagram12.ElementBuilder;
 import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.naming.NameImporter;
+import xmi.model2.XmiPropertyIo;
 import app.mapping2.AbstractElementMapper;
 import app.diagram.util.ElementUtil;
 import app.xml.XmlElement;
@@ -55,9 +55,9 @@ public class EventTriggerMapper extends AbstractElementMapper implements Element
 			}
 		}
 		
-		ModelElement3 eventTrigger = importElement(e, triggerType, NameImporter.readAnchorName(e, context), context, parent, owner, this);
+		ModelElement3 eventTrigger = createForHandle(e, triggerType, XmiPropertyIo.readAnchorName(e, context), context, parent, owner, this);
 		if (nameOverride == null) {
-			NameImporter.importName(e, eventTrigger, context);
+			XmiPropertyIo.importName(e, eventTrigger, context);
 		} else {
 			ElementUtil.renameElement(eventTrigger, nameOverride, context, e);
 		}

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app.model.AnchoredRelationship;
+import app.model.Relationship2;
 import app.model.Classifier;
 import app.model.Constraint;
 import app.model.ModelElement3;
@@ -78,8 +78,8 @@ public class ConstraintReader extends ModelElementImporter
 	 */
 	@Override
 	protected void resolveReferences(DiagramContext context) {
-		// The cast assumes the Constraint that was created also implements AnchoredRelationship.
-		AnchoredRelationship relationship = (AnchoredRelationship) getElement();
+		// The cast assumes the Constraint that was created is a relationship (an anchored one).
+		Relationship2 relationship = (Relationship2) getElement();
 		XmlElement handle = getHandle();
 		// Parse out start and end anchors
 		String key;

@@ -7,7 +7,7 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.InstanceSpecElement;
-import app2.metamodel.InstanceSpecReader;
+import app.model.InstanceSpecProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
@@ -26,7 +26,7 @@ import io.uml.xmi.XmiTagNames;
  *       >specification
  */
 
-public class InstanceSpecificationHandler extends ModelElementImporter implements InstanceSpecReader, XmiTagNames {
+public class InstanceSpecificationHandler extends ModelElementImporter implements InstanceSpecProvider, XmiTagNames {
 
     /**
      * Stage 1, setup any imports of slots.

@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import uml.model.BpCompensationResult;
+import app.model.CompensationResult;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xmi.property.PropertyExporter;
@@ -21,7 +21,7 @@ public class CompensationResultExporter extends ModelElementExporter implements 
 	@Override
 	protected void exportProperties(ModelElement3 element, XmlElement node, ExportContext context) {
 
-		BpCompensationResult can =(BpCompensationResult) element;
+		CompensationResult can =(CompensationResult) element;
 		
 		final Collection usedProperties = new HashSet();
 

@@ -60,7 +60,7 @@ public class InteractionOperandExporter extends ModelElementExporter
         messageNode.setAttribute("xmi:value", context.getElementId(messageArray[i]));
   
         ActionElement action = messageArray[i];
-        RelationshipEnd2 from = action.getFrom();
+        RelationshipEnd2 from = ((v.model.Association2) action).getFrom();
         // An end without an end element is skipped. getFrom() and getTo() themselves are assumed
         // non-null.
         if (from.getEndElement() != null){
@@ -69,7 +69,7 @@ public class InteractionOperandExporter extends ModelElementExporter
           super.exportOwnedElement(from, node, context);
         }
   
-        RelationshipEnd2 to = action.getTo();
+        RelationshipEnd2 to = ((v.model.Association2) action).getTo();
         if (to.getEndElement() != null){
           XmlElement node = xmlElement.addChild(
             MessageHandler.endpointElementName(to));

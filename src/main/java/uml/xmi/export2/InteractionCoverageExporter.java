@@ -7,12 +7,12 @@ import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.xml.XmlElement;
 import v.fkconstraint.XmiContentLocator;
-import uml.xmi.export.OccurrenceWriter;
+import uml.xmi.export.InteractionOperandExporter;
 
-public class InteractionCoverageExporter extends OccurrenceWriter {
+public class InteractionCoverageExporter extends InteractionOperandExporter {
 
     @Override
-    protected void writeCovered(ModelElement3 occurrenceSpec, XmlElement xmlElement, ExportContext context) {
+    protected void writeCoveredLifelines(ModelElement3 occurrenceSpec, XmlElement xmlElement, ExportContext context) {
         // Coverage is copied from an enclosing CombinedFragment; under any other parent, or with
         // no parent, nothing is written.
         ModelParent parent = occurrenceSpec.getParent();

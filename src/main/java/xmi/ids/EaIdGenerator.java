@@ -147,7 +147,7 @@ public class EaIdGenerator extends UmlProfileExporter
 		
 		if (name == null)
 		{
-			name = getNameCache().getViewName(modelElement.getId());
+			name = getNames().getViewName(modelElement.getId());
 			// Cached names in any other form are dropped and replaced with a new EAID id.
 			if ((name != null) && (!name.startsWith("EAID_")))
 				name = null;
@@ -158,7 +158,7 @@ public class EaIdGenerator extends UmlProfileExporter
 			modelIds.put(modelElement.getId(),name);
 			// A new id is remembered both locally and in the name cache, so later lookups by id
 			// return the same name.
-			getNameCache().rememberViewName(modelElement,name);
+			getNames().rememberViewName(modelElement,name);
 			
 			ModelView[] views = modelElement.toModelViewArray();
 			int count = (views == null) ? 0 : views.length;
@@ -168,7 +168,7 @@ public class EaIdGenerator extends UmlProfileExporter
 				DiagramElement element = (DiagramElement)view.getElement();
 				// Each view of the element gets an owner name made of its diagram's id, "_" and
 				// the element id.
-				getNameCache().rememberOwnerName(element,nameOfElement(element.getDiagram()) + "_" + name);
+				getNames().rememberOwnerName(element,nameOfElement(element.getDiagram()) + "_" + name);
 			}
 		}
 		
@@ -182,7 +182,7 @@ public class EaIdGenerator extends UmlProfileExporter
 		
 		if (name == null)
 		{
-			name = getNameCache().getElementName(diagram.getId());
+			name = getNames().getElementName(diagram.getId());
 			if ((name != null) && (!name.startsWith("EAID_")))
 				name = null;
 		}
@@ -190,7 +190,7 @@ public class EaIdGenerator extends UmlProfileExporter
 		{
 			name = newEaId();
 			elementIds.put(diagram.getId(),name);
-			getNameCache().rememberElementName(diagram,name);
+			getNames().rememberElementName(diagram,name);
 		}
 		
 		return name;
@@ -203,7 +203,7 @@ public class EaIdGenerator extends UmlProfileExporter
 		if (name == null)
 			name = (String)elementIds.get(key);
 		
-		NameCache nameCache = getNameCache();
+		NameCache nameCache = getNames();
 		if (name == null)
 			name = nameCache.getViewName(key);
 		if (name == null)

@@ -4,6 +4,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
+import app.diagram12.ElementBuilder;
 import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
@@ -87,7 +88,7 @@ public class UseCaseImporter extends ModelElementImporter {
                     XmiImporter repository = context.getRepository();
                     Iterator i = child.childrenByTag("jaltatorModel");
                     while (i.hasNext()) {
-                        DiagramElementBuilder childHandler = repository.resolveOwnedElement(
+                        ElementBuilder childHandler = repository.resolveOwnedElement(
                                 (XmlElement) i.next(), null, model.getModelPropertyByName("stepContainers"), context);
                         if (childHandler != null) {
                             ModelElement3 mi = childHandler.getElement();
@@ -140,7 +141,7 @@ public class UseCaseImporter extends ModelElementImporter {
                     // the rank comes from the "name" property of the element the value refers to
                     String value = rank.getAttributeOrDefault("xmi.value", (String) null);
                     if (value != null) {
-                        DiagramElementBuilder ine = context.findElementByName(value);
+                        ElementBuilder ine = context.findElementByName(value);
                         if (ine != null) {
                             XmlElement properties = ine.getHandle();
                             properties = properties.childByTag("properties", 0);

@@ -7,7 +7,7 @@ import app.uml.mapping2.DependencyMapper;
 import app.xmi.util.XmiUtil;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.metamodel.PackageElement2;
+import app.model.PackageElement;
 import app.xml.XmlElement;
 
 /**
@@ -27,7 +27,7 @@ public class PackageImportMapper extends DependencyMapper {
         // The imported name is cleared before super.createCore runs, so the super mapper never
         // sees a name that refers to a constraint handler.
         if (referenceName != null && context.findElementByName(referenceName) instanceof ConstraintElementHandler) {
-            setImportedName(null);
+            setTargetRef(null);
         }
 
         ModelElement3 result = super.createCore(element, owner, modified, context);
@@ -84,20 +84,20 @@ public class PackageImportMapper extends DependencyMapper {
         // When no element was created, the member is instead added to the owned elements of its
         // owner package.
         if (element == null) {
-            String member = getMemberName();
-            String owner = getOwnerName();
+            String member = getTargetRef();
+            String owner = getSourceRef();
 
             if (member != null && owner != null) {
                 ElementBuilder ownerContext = context.findElementByName(owner);
 
                 if (ownerContext != null) {
-                    // The owner is used only if it maps to a PackageElement2; any other owner is
-                    // left alone.
-                    if (ownerContext.getElement() instanceof PackageElement2) {
+                    // The owner is used only if it maps to a package; any other owner is left
+                    // alone.
+                    if (ownerContext.getElement() instanceof PackageElement) {
                         ElementBuilder memberContext = context.findElementByName(member);
 
                         if (memberContext != null && memberContext.getElement() != null) {
-                            ((PackageElement2) ownerContext.getElement()).getOwnedElements().addMetaModelElement(memberContext.getElement());
+                            ((PackageElement) ownerContext.getElement()).addChild(memberContext.getElement());
                         }
                     }
                 }

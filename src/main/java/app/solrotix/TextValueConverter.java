@@ -5,7 +5,7 @@ import app.xmi.export.ExportContext;
 import app.model.ExternalReference;
 import app.model.ModelElement3;
 import app.comment.CommentHelper;
-import app.path.PathSegment;
+import app.archive.PathSegment;
 import app.util.PathUtil;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;
@@ -125,7 +125,7 @@ public class TextValueConverter extends AbstractValueConverter {
         // A path is split into segments; each name is mapped to an id and the separators kept,
         // e.g. "A:B" becomes "idA:idB".
         if (isPath || value.contains(":") || value.contains("$")) {
-            PathSegment[] segments = PathUtil.split(value);
+            PathSegment[] segments = PathUtil.splitPath(value);
             // If splitting yields no segments, the value is returned unchanged.
             int num = (segments == null ? 0 : segments.length);
             if (num > 0) {
@@ -135,7 +135,7 @@ public class TextValueConverter extends AbstractValueConverter {
                 sb.append(modelId);
                 for (int i = 1; i < num; i++) {
                     PathSegment ps = segments[i];
-                    String op = ps.operator;
+                    String op = ps.separator;
                     modelId = context.getIdFor(ps.name);
                     sb.append(op);
                     sb.append(modelId);
@@ -189,7 +189,7 @@ public class TextValueConverter extends AbstractValueConverter {
      */
     static String resolveModelPath(boolean isPath, String value, DiagramContext context) {
         if (isPath || value.contains(":") || value.contains("$")) {
-            PathSegment[] segments = PathUtil.split(value);
+            PathSegment[] segments = PathUtil.splitPath(value);
             int num = (segments == null ? 0 : segments.length);
             if (num > 0) {
                 StringBuffer sb = new StringBuffer();
@@ -198,7 +198,7 @@ public class TextValueConverter extends AbstractValueConverter {
                 sb.append(modelId);
                 for (int i = 1; i < num; i++) {
                     PathSegment ps = segments[i];
-                    String op = ps.operator;
+                    String op = ps.separator;
                     modelId = resolveModelId(ps.name, context);
                     sb.append(op);
                     sb.append(modelId);

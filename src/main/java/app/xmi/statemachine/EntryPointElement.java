@@ -10,7 +10,7 @@ import app.xml.XmlElement;
  * Class that handles Entry Points.
  *
  */
-public class EntryPointElement extends  app.lifeline.LifelineElementImporter {
+public class EntryPointElement extends  app.lifeline.ModelElementImporter {
 
   public EntryPointElement() {
     super();

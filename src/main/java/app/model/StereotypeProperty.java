@@ -63,6 +63,15 @@ public class StereotypeProperty extends ModelProperty {
         return elements.toArray(new ModelElement3[0]);
     }
 
+    /** The stereotype elements applied, as a collection to look them up by name or id. */
+    public ModelElementCollection getStereotypeList() {
+        ModelElementList list = new ModelElementList();
+        for (ModelElement3 stereotype : toMetaModelElementArray()) {
+            list.add(stereotype);
+        }
+        return list;
+    }
+
     public void ensureHasStereotype(String stereotype, ModelRepository2 repository) {
         addStereotype(stereotype, repository);
     }

@@ -16,7 +16,7 @@ import app.model.StereotypeProperty;
 import app.model.TaggedValue;
 import app.report.ImportError;
 import app.comment.CommentHelper;
-import app.validation.ImportValidator;
+import app.xmi2.AbstractXmiHandler;
 import app2.profile.VersionedProfile;
 import app.xml.XmlElement;
 import importer.util.ImportUtils;
@@ -240,12 +240,12 @@ public class TaggedValueReader extends ModelElementImporter implements Extension
         // For profiles before 5.1, tagged values on each of the owner's stereotypes are merged,
         // but only when this value carried no stereotype marker.
         if(stereotypeName == null) {
-            ImportValidator repository = context.getValidator();
+            AbstractXmiHandler repository = context.getValidator();
             if(repository instanceof VersionedProfile) {
                 VersionedProfile versionedRepository = (VersionedProfile)repository;
                 if(versionedRepository.isVersionBefore511() && owner != null) {
                     StereotypeProperty property = (StereotypeProperty)owner.getModelPropertyByName("stereotypes");
-                    ModelElementCollection stereotypes = property.getValue();
+                    ModelElementCollection stereotypes = property.getStereotypeList();
                     if(stereotypes != null) {
                         ModelElement3[] list = stereotypes.toMetaModelElementArray();
                         int numStereotypes = list == null? 0 : list.length;

@@ -78,7 +78,7 @@ public class TaggedValueHandler extends AbstractElementMapper implements XmiTagN
         else {
             String name = handle.getAttribute("tag");
             ModelElement3 taggedValues = accepts(parent, context);
-            tag = (TaggedValue) createForHandle(new ElementRef(id), "TaggedValue", name, context, taggedValues, null, this);
+            tag = (TaggedValue) createModel(new ElementRef(id), "TaggedValue", name, context, taggedValues, null, this);
             // Falls back to a direct child of the container, reusing the binding id as the model
             // id only when the repository allows that name.
             if (tag == null) {
@@ -167,7 +167,7 @@ public class TaggedValueHandler extends AbstractElementMapper implements XmiTagN
 
                 ModelProperty prop = owner.getModelPropertyByName("stereotypes");
                 // The cast expects the owner's "stereotypes" property to be a StereotypeProperty.
-                ModelElementCollection stereotypeContainer = ((StereotypeProperty) prop).getValue();
+                ModelElementCollection stereotypeContainer = ((StereotypeProperty) prop).getStereotypeList();
                 if (stereotypeContainer != null) {
                     ModelElement3 stereotype = stereotypeContainer.getMetaModelElementByName(stereotypeName);
                     if (stereotype != null) {
@@ -195,7 +195,7 @@ public class TaggedValueHandler extends AbstractElementMapper implements XmiTagN
                         if (owner != null) {
 
                             ModelProperty prop = owner.getModelPropertyByName("stereotypes");
-                            ModelElementCollection stereotypeContainer = ((StereotypeProperty) prop).getValue();
+                            ModelElementCollection stereotypeContainer = ((StereotypeProperty) prop).getStereotypeList();
                             if (stereotypeContainer != null) {
                                 ModelElement3[] stereotypes = stereotypeContainer.toMetaModelElementArray();
                                 int cnt = stereotypes == null ? 0 : stereotypes.length;
@@ -259,7 +259,7 @@ public class TaggedValueHandler extends AbstractElementMapper implements XmiTagN
             ModelElement3 valueModel = context.findModel(modelId);
             if (valueModel == null && valueText != null) {
 
-                ModelElement3[] models = context.getProject().getFactory().getElementsByType("DataType");
+                ModelElement3[] models = context.getProject().getFactory().findElementsOfType("DataType");
 
                 int cnt = models == null ? 0 : models.length;
                 for (int i = 0; valueModel == null && i < cnt; i++) {

@@ -107,9 +107,7 @@ public abstract class ModelElementExporter
         // diagrams, docs, tags, references and comments produce no output.
         StereotypeProperty sp = (StereotypeProperty) elem.getModelPropertyByName("stereotypes");
         if (sp != null) {
-            app.model.ModelElementList mc = new app.model.ModelElementList();
-            for (ModelElement3 stereotype : sp.toMetaModelElementArray())
-                mc.add(stereotype);
+            ModelElementCollection mc = sp.getStereotypeList();
             if (mc != null && mc.metaModelElementCount() > 0)
                 exportStereotypes(n, elem, mc, ctx);
         }

@@ -32,11 +32,11 @@ class ModelElementCallback implements ContextCallback {
         
         try {
             JaltatorModelImporter helper = new JaltatorModelImporter() ;
-            helper.load(ele, loader) ;
+            helper.initialize(ele, loader) ;
             // Builds under the type of the opposite end; throws, and is logged, if that end is
             // missing.
-            helper.build( ele, end.getOppositeEnd().getType(),	null,	loader) ;
-            helper.finish( loader) ;
+            helper.buildElement( ele, end.getOppositeEnd().getParticipant(),	null,	loader) ;
+            helper.process( loader) ;
             // Only an AssociationEnd3 result becomes the referenced attribute; other results are
             // ignored.
             if (helper.getElement() instanceof AssociationEnd3) {

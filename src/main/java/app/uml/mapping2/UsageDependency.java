@@ -16,8 +16,8 @@ public class UsageDependency extends ConnectorImporter implements AbstractionInt
     }
 
     @Override
-    public void applyStereotype(DiagramContext context) {
-        super.applyStereotype(context);
+    protected void resolveReferences(DiagramContext context) {
+        super.resolveReferences(context);
         ModelElement3 element = getElement();
         if (element instanceof DependencyRelation) {
             if (!element.isDeleted()) {
@@ -26,7 +26,7 @@ public class UsageDependency extends ConnectorImporter implements AbstractionInt
                     // The "use" stereotype is added only to a live dependency that has no
                     // stereotype at all and only when the validator is not a VersionedProfile.
                     if (dependency.getStereotypes().metaModelElementCount() == 0) {
-                        dependency.getStereotypes().ensureHasStereotype("use", context.getProject().getOptions());
+                        dependency.getStereotypes().ensureHasStereotype("use", context.getProject().getModelRoot());
                     }
                 }
             }

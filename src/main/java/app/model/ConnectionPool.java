@@ -1,8 +1,8 @@
 package app.model;
 
 /**
- * Stand-in for the connections of a repository whose model is kept in a database server: the
- * in-memory repository's store is always open, so its one connection has nothing to activate.
+ * The connections of a repository to the store its model is read from. The in-memory repository's
+ * store is always open, so its one connection has nothing to activate.
  */
 public class ConnectionPool {
 

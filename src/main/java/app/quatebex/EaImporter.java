@@ -616,8 +616,9 @@ public class EaImporter
                 }
                 finally
                 {
-                    // When partial results are not kept, the alias element is deleted. Off the
-                    // event dispatch thread this is queued as a finish task to run later.
+                    // When partial results are not kept, the model is shown under the alias again
+                    // (clearAlias switched it off). Off the event dispatch thread this is queued as
+                    // a finish task to run later.
                     if( !keepPartial && (alias != null) && (context.isAliasCleared()) )
                     {
                         if( SwingUtilities.isEventDispatchThread() )

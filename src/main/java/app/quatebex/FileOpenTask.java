@@ -3,8 +3,8 @@ package app.quatebex;
 import app.model.ModelRepository2;
 
 /**
- * Opens the named file in the project's editor documents when run. The importer field is kept but
- * never read.
+ * Shows the project's model under the named nickname (the alias the import switched off) when run.
+ * The importer field is kept but never read.
  */
 class FileOpenTask implements Runnable 
 {

@@ -183,6 +183,16 @@ public class Parser {
         return namespace;
     }
 
+    /** Takes "template" and its parameter list "<...>" into the template's first child. */
+    private void templateParameters(Node2 template) throws ParseException2 {
+        take();
+        Node2 parameters = new Node2(TEMPLATE_PARAMETERS);
+        Token open = expect("<");
+        skipAngles();
+        close(parameters, open);
+        template.addChild(parameters);
+    }
+
     /**
      * Reads a template header, "template <...>", with the declaration after it where the text has
      * one.
@@ -192,12 +202,7 @@ public class Parser {
         TemplateDeclarationNode template = new TemplateDeclarationNode();
         if (!is(start, "template"))
             throw new ParseException2("Template expected", start);
-        take();
-        Node2 parameters = new Node2(TEMPLATE_PARAMETERS);
-        Token open = expect("<");
-        skipAngles();
-        close(parameters, open);
-        template.addChild(parameters);
+        templateParameters(template);
         if (peek(1).kind != SourceTokenManager.EOF)
             template.addChild(declaration(true));
         close(template, start);
@@ -299,12 +304,7 @@ public class Parser {
         }
         if (is(t, "template")) {
             Node2 template = new TemplateDeclarationNode();
-            take();
-            Node2 parameters = new Node2(TEMPLATE_PARAMETERS);
-            Token open = expect("<");
-            skipAngles();
-            close(parameters, open);
-            template.addChild(parameters);
+            templateParameters(template);
             template.addChild(declaration(allowFunctionBody));
             close(template, t);
             return template;

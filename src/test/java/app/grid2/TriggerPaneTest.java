@@ -49,20 +49,12 @@ public class TriggerPaneTest {
 		return names.toString().trim();
 	}
 
-	/** The pane lists the triggers of the table its shape shows, one row each, in order. */
-	@Test
-	public void listsTheTablesTriggers() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			showTable("audit", "stamp", "check");
-			assertEquals("audit stamp check", rowNames());
-		});
-	}
-
 	/** Rows dropped at an insertion point move there, and the table's triggers take that order. */
 	@Test
 	public void movesSelectedTriggersToTheDropPoint() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			showTable("audit", "stamp", "check");
+			assertEquals("audit stamp check", rowNames());
 			pane.layout.selectRow(2);
 			pane.layout.setInsertionIndex(0);
 			pane.moveSelectedTriggers();

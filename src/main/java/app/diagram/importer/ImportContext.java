@@ -271,8 +271,9 @@ public class ImportContext {
 	}
 
 	/**
-	 * Returns the previously active tag and removes and disables the alias tag, but only when some
-	 * imported item activated it; otherwise returns null and leaves aliasCleared false.
+	 * Returns the previously active tag and, when that is the alias tag, switches the model back to
+	 * its real names; only when some imported item activated the alias, otherwise returns null and
+	 * leaves aliasCleared false.
 	 */
 	public String clearAlias() {
 		if (aliasActive) {

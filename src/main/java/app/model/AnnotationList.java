@@ -35,6 +35,18 @@ public class AnnotationList extends ItemList {
         return find(name);
     }
 
+    public Annotation2 findAnnotation(String name) {
+        return find(name);
+    }
+
+    public Annotation2 get(String name) {
+        return find(name);
+    }
+
+    public void addAnnotation(Annotation2 annotation) {
+        add(annotation);
+    }
+
     /**
      * True when the list holds no annotation; isEmpty, as for every item container, is true when
      * it holds one.

@@ -106,6 +106,7 @@ final class UmlModelElements {
         kind("EJBClassCodeDetail", EjbClassCodeDetail.class);
         kind("ORMNamedQuery", NamedQuery.class);
         kind("JavaAttributeCodeDetail", AnnotationContainer.class);
+        kind("JavaAnnotationProperty", AnnotationProperty.class);
         kind("EJBAssociationEndCodeDetail", EndCodeDetail.class);
         kind("EJBAttributeCodeDetail", AttributeCodeDetail.class, EndCodeDetail.class);
         kind("EJBOperationCodeDetail", OperationCodeDetail.class);

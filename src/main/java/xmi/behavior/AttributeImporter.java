@@ -176,9 +176,10 @@ public class AttributeImporter extends ModelElementImporter
 							Annotation2 ae = oe.getAnnotations().findByName(annotationName);
 							if (ae == null)
 							{
-								ae = (Annotation2) me.getModelRepository().createModelElement("JavaAnnotation");
-								context.markDirty(ae);
-								CommentHelper.setName(ae, annotationName);
+								// A Java annotation is a code item, which no model repository makes.
+								ae = new Annotation2(null);
+								context.markDirty(oe);
+								ae.setName(annotationName);
 								oe.getAnnotations().add(ae);
 							}
 

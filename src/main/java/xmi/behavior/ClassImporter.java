@@ -379,9 +379,10 @@ public class ClassImporter extends ModelElementImporter
 							if ( annotation2 == null )
 							{
 								// create one
-								annotation2 = (Annotation2)modelElement.getModelRepository( ).create( "JavaAnnotation" );
-								context.registerElement( annotation2 );
-								CommentHelper.setName( annotation2, annotationName );
+								// A Java annotation is a code item, which no model repository makes.
+								annotation2 = new Annotation2(null);
+								context.registerElement( detail2 );
+								annotation2.setName( annotationName );
 								detail2.getAnnotations( ).add( annotation2 );
 							}
 							XmlElement properties = annotation.getChild( "javaAnnotationProperties", 0 );

@@ -10,7 +10,7 @@ import app.xmi.importer.XmiImporter;
 import app.melvobex.XmiFormatUtils;
 import app.comment.CommentHelper;
 import app.model.AnnotationProperty;
-import xmi.metamodel.Annotation2;
+import app.model.Annotation2;
 import app.model.CodeDetail;
 import app.model.CompositeValueSpecification;
 import app.model.DocumentationProperty;
@@ -229,9 +229,10 @@ public class OperationHandler extends ModelElementImporter
 								Annotation2 annotation2 = codeDetailCollection.getAnnotations().get(annotationName);
 								if (annotation2 == null)
 								{
-									annotation2 = (Annotation2) operation.getModelRepository().createElement("JavaAnnotation");
-									context.register(annotation2);
-									CommentHelper.setName(annotation2, annotationName);
+									// A Java annotation is a code item, which no model repository makes.
+									annotation2 = new Annotation2(null);
+									context.register(codeDetailCollection);
+									annotation2.setName(annotationName);
 									codeDetailCollection.getAnnotations().add(annotation2);
 								}
 								XmlElement annotationPropertiesElement = annotationElement.getChild("javaAnnotationProperties", 0);
@@ -248,7 +249,7 @@ public class OperationHandler extends ModelElementImporter
 										if (property == null)
 										{
 											property = (AnnotationProperty) operation.getModelRepository().createElement("JavaAnnotationProperty");
-											context.register(annotation2);
+											context.register(property);
 											CommentHelper.setName(property, annotationPropertyName);
 											annotation2.getProperties().add(property);
 										}

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app2.binding.BindingRef;
+import app.uml.diagram.ElementRef;
 import app.comment.CommentHelper;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
@@ -16,12 +16,13 @@ import diagram.stereotypes.EndNameProvider;
 import app.xmi.importer.XmiImporter;
 import app.mapping2.AbstractElementMapper;
 import app.model.AbstractionInterface;
-import app2.model.Annotation2;
+import app.model.Annotation2;
 import app.model.AnnotationList;
 import app.model.AnnotationProperty;
 import app.model.Association4;
 import app.model.AssociationDetail;
 import app.model.AssociationLink;
+import app.model.Generalization2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
@@ -424,14 +425,14 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
     // holding the raw value string.
     if (annotationIter.hasNext()) {
       ModelElement3 prineVio = XmiPropertyIo.getOrCreatePrineVio(element, jDetailName, context);
-      final ModelProperty modelProperty = prineVio.getModelPropertyByName("annotations");
-      ModelElementCollection modelElementCollection = prineVio.getModelPropertyAsMetaModelElementCollection("annotations");
+      AnnotationList annotationList = Generalization2.annotationsOf(prineVio);
       while (annotationIter.hasNext()) {
         XmlElement annotationElement = (XmlElement)annotationIter.next();
         String string = annotationElement.getAttribute("source", (String)null);
-        Annotation2 annotation2 = (Annotation2)ClassifierMapper.createForHandle(annotationElement, "JavaAnnotation", string, context, null, modelProperty, handler);
-        CommentHelper.setName(annotation2, string);
-        modelElementCollection.addMetaModelElement(annotation2);
+        // A Java annotation is a code item, which no model repository makes.
+        Annotation2 annotation2 = new Annotation2(null);
+        annotation2.setName(string);
+        annotationList.addAnnotation(annotation2);
         // maps annotation ids to the ids of the elements they refer to
         Map<String, String> hashMap2 = new HashMap<>();
         // No null check on the extension: eAnnotations without an extension element fail here.
@@ -445,16 +446,14 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
         }
         Iterator detailIter = annotationElement.getChildren("details");
         if (detailIter.hasNext()) {
-          ModelProperty propertiesProperty = annotation2.getModelPropertyByName("properties");
-          ModelElementCollection modelElementCollection2 = annotation2.getModelPropertyAsMetaModelElementCollection("properties");
           while (detailIter.hasNext()) {
             XmlElement detailElement = (XmlElement)detailIter.next();
-            BindingRef binding = context.getBindings().resolve(detailElement);
+            ElementRef binding = context.getBindings().readModelId(detailElement);
             String string3 = detailElement.getAttribute("key", (String)null);
-            AnnotationProperty annotationProperty = (AnnotationProperty)ClassifierMapper.createForHandle(detailElement, "JavaAnnotationProperty", string3, context, null, propertiesProperty, handler);
+            AnnotationProperty annotationProperty = (AnnotationProperty)ClassifierMapper.createForHandle(detailElement, "JavaAnnotationProperty", string3, context, null, null, handler);
             CommentHelper.setName(annotationProperty, string3);
             annotationProperty.setValue(detailElement.getAttribute("value", (String)null));
-            modelElementCollection2.addMetaModelElement(annotationProperty);
+            annotation2.getPropertyList().addProperty(annotationProperty);
             // A detail is recorded for later target resolution only when its binding is valid and
             // its id appears in the link map.
             if (!binding.isValid()) continue;
@@ -476,8 +475,8 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
       if (annotationsElement != null) {
         Iterator iterator = annotationsElement.getChildren("javaAnnotation");
         if (iterator.hasNext()) {
-          ModelElementCollection collection = XmiPropertyIo.getOrCreatePrineVio(element, jDetailName, context).getModelPropertyAsMetaModelElementCollection("annotations");
-          // If the collection is not an AnnotationList, this form is skipped without an error.
+          // The detail keeps its annotations as an AnnotationList in its property "annotations".
+          Object collection = Generalization2.annotationsOf(XmiPropertyIo.getOrCreatePrineVio(element, jDetailName, context));
           if (collection instanceof AnnotationList) {
             AnnotationList annotationList = (AnnotationList)collection;
             while (iterator.hasNext()) {
@@ -485,9 +484,9 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
               String string7 = xmlElement4.getAttribute("name", (String)null);
               Annotation2 annotation = annotationList.findAnnotation(string7);
               if (annotation == null) {
-                annotation = (Annotation2)element.getModelRepository().allocMetaModelElementSafe("JavaAnnotation");
-                context.markDirty(annotation);
-                CommentHelper.setName(annotation, string7);
+                // A Java annotation is a code item, which no model repository makes.
+                annotation = new Annotation2(null);
+                annotation.setName(string7);
                 annotationList.addAnnotation(annotation);
               }
               XmlElement propertiesElement = xmlElement4.getChild("javaAnnotationProperties", 0);

@@ -210,9 +210,10 @@ public class AttributeHandler2 extends ModelElementImporter
 							
 							if ( annotation == null )
 							{
-								annotation = (Annotation2)attr.getModelRepository().createMetaModelElement("JavaAnnotation");
-								context.markDirty(annotation) ;								
-								CommentHelper.setName(annotation, annotationName);
+								// A Java annotation is a code item, which no model repository makes.
+								annotation = new Annotation2(null);
+								context.markDirty(annotationContainer) ;
+								annotation.setName(annotationName);
 								annotationContainer.getAnnotations().add(annotation);
 							}
 	

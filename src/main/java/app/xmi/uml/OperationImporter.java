@@ -9,7 +9,7 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.melvobex.XmiFormatUtils;
-import app2.model.Annotation2;
+import app.model.Annotation2;
 import app.model.AnnotationProperty;
 import app.model.CodeDetail;
 import app.model.DocumentationProperty;
@@ -207,9 +207,10 @@ public class OperationImporter extends ModelElementImporter
 		                    	Annotation2 anno = aMCD.getAnnotations().findAnnotation (annoName);
 		                    	if (anno == null)
 		                    	{
-		                    		anno = (Annotation2) oper.getModelRepository().createModelElement ("JavaAnnotation");
-		                    		ctx.markDirty(anno);
-		                    		CommentHelper.setName(anno, annoName);
+		                    		// A Java annotation is a code item, which no model repository makes.
+		                    		anno = new Annotation2(null);
+		                    		ctx.markDirty(aMCD);
+		                    		anno.setName(annoName);
 		                    		aMCD.getAnnotations().addAnnotation(anno);
 		                    	}
 

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.model.AbstractionInterface;
-import uml.model.Annotation2;
+import app.model.Annotation2;
 import app.model.AnnotationList;
 import app.model.AnnotationProperty;
 import app.model.Association3;
@@ -412,10 +412,9 @@ public class UmlClassWriter extends ModelElementExporter implements
 				for (int i = 0; i < alen; i++) {
 					Annotation2 c = annos[i];
 					XmlElement e = xml.addChild("eAnnotations");
-					e.setAttribute("xmi:id", context.getElementId(c));
-					e
-							.setAttribute("source", CommentHelper
-									.getName(c));
+					// An annotation is no model element: its id is its owner's id and its place.
+					e.setAttribute("xmi:id", xml.getAttribute("xmi:id") + "_annotation" + i);
+					e.setAttribute("source", c.getName());
 					AnnotationProperty[] prop = c.getPropertyList().getProperties();
 					int plen = prop == null ? 0 : prop.length;
 					for (int p = 0; p < plen; p++) {
@@ -449,8 +448,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 				for (int i = 0; i < alen; i++) {
 					Annotation2 anno = annos[i];
 					XmlElement anotElem = ext.addChild("javaAnnotation");
-					anotElem.setAttribute("name", CommentHelper
-							.getName(anno));
+					anotElem.setAttribute("name", anno.getName());
 					AnnotationProperty[] props = anno.getPropertyList().getProperties();
 					int plen = props == null ? 0 : props.length;
 					if (plen > 0) {

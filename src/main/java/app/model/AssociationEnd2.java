@@ -405,4 +405,17 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     default void setReferencedAttribute(AssociationEnd3 attribute) {
         setModelPropertyAsMetaModelElement("referencedAttribute", attribute);
     }
+
+    default AssociationEnd3 getReferencedAttribute() {
+        return (AssociationEnd3) getModelPropertyAsMetaModelElement("referencedAttribute");
+    }
+
+    default boolean isLeaf() {
+        return getModelPropertyAsBoolean("leaf");
+    }
+
+    /** Whether the end belongs to its classifier, as its "scope" holds it (Visibility.STATIC). */
+    default boolean isStatic() {
+        return Visibility.fromValue(getModelPropertyAsString("scope")) == Visibility.STATIC;
+    }
 }

@@ -10,5 +10,7 @@ public interface ProcessProperty extends ModelElement3 {
 
     void setType(String type);
 
+    boolean getCorrelation();
+
     void setCorrelation(boolean correlation);
 }

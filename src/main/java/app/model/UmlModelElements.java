@@ -83,7 +83,7 @@ final class UmlModelElements {
         kind("InteractionLifeLine", Lifeline.class);
         kind("InteractionLifeLineLink", LifelineLink.class);
         kind("InteractionLifeLineLinkEnd", RelationshipEnd2.class);
-        kind("InstanceSpecification", InstanceSpecElement.class);
+        kind("InstanceSpecification", InstanceSpecElement.class, app2.model.DeploymentTargetElement.class);
         kind("Component", InstanceSpecElement.class);
         kind("Node", NodeElement.class, InstanceSpecElement.class);
         kind("ActivityAction", ActivityElement2.class, ActionState.class);

@@ -123,7 +123,7 @@ public class XmiPropertyWriter implements ModelConstants,
 		if (prop instanceof ModelProperty2) {
 			value = ((ModelProperty2) prop).getTextValue();
 		} else if (prop instanceof ExpressionProperty) {
-			value = ((ExpressionProperty) prop).getExpressionText();
+			value = ((ExpressionProperty) prop).getExpression();
 		}
 
 		if (value != null) {

@@ -64,7 +64,7 @@ public class AssociationEndExporter extends FeatureExporter {
 		xmlElem.setAttribute("isDerivedUnion",aend.isDerivedUnion());
 		
 		//exoprt the aggregation
-		XmiPropertyIo.exportAggregation(aend.getAggregation(),xmlElem);
+		XmiPropertyIo.exportAggregation(aend, xmlElem);
 		//the type
 		XmiPropertyWriter.writeType(aend,xmlElem, "type", context);
 		// A missing type is recorded as an import error instead of stopping the export. The

@@ -9,11 +9,10 @@ import app2.model.FormalGate;
 import app.model.InteractionOperand;
 import app.model.ModelElement3;
 import app.model.ModelLink;
-import app2.model.ReferringElement;
+import app.model.ModelReferrer;
 import app.model.RelationshipEnd2;
 import app.model.ReturnAction;
 import app.model.ValueSpecification;
-import app2.reference.Reference;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
@@ -48,26 +47,24 @@ public class MessageHandler extends ModelElementExporter
     nodeElement.setAttribute("xmi:id", context.getElementId(message));
     XmiPropertyIo.exportName(message, nodeElement);
     
-    // Set when any Reference owned by an InteractionOperand names this message under "messages".
+    // Set when an InteractionOperand refers to this message through its "messages" property.
     // In that case InteractionOperandExporter writes the end nodes, and this method only records
     // their ids.
     boolean ownledByReferenceOperand = false;
     
-    ReferringElement[] references = message.toReferencedByArray();
+    ModelReferrer[] references = message.toReferencedByArray();
     int refCount = references == null ? 0 : references.length;
     
     for (int i = 0; i < refCount; i++){
-      if (references[i] instanceof Reference){
-        Reference reference = (Reference)references[i];
-        if (reference.getOwner() instanceof InteractionOperand &&
-            reference.getName().equals("messages"))
-        {
-          ownledByReferenceOperand = true;
-        }
+      ModelReferrer reference = references[i];
+      if (reference.getTarget() instanceof InteractionOperand &&
+          "messages".equals(reference.getPropertyName()))
+      {
+        ownledByReferenceOperand = true;
       }
     }
     
-    RelationshipEnd2 from = message.getFrom();
+    RelationshipEnd2 from = ((v.model.Association2) message).getFrom();
     // sendEvent and receiveEvent are set even when the operand writes the end nodes, so the ids
     // are always present.
     if (from.getEndElement() != null){
@@ -80,7 +77,7 @@ public class MessageHandler extends ModelElementExporter
       }
     }
     
-    RelationshipEnd2 to = message.getTo();
+    RelationshipEnd2 to = ((v.model.Association2) message).getTo();
     if (to.getEndElement() != null){
       nodeElement.setAttribute("receiveEvent", context.getElementId(to));
       if (!ownledByReferenceOperand){

@@ -7,7 +7,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Declarable;
 import app.model.ModelElement3;
-import app.model.Property2;
+import app.model.ProcessProperty;
 import app.xmi.property.PropertyExporter;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
@@ -20,7 +20,7 @@ import xmi.model2.XmiPropertyIo;
 public class PropertyWriter extends ModelElementExporter implements Declarable {
     @Override
     protected void exportProperties(ModelElement3 elementIn, XmlElement element, ExportContext context) {
-        Property2 property = (Property2)elementIn;
+        ProcessProperty property = (ProcessProperty)elementIn;
         // Collects the names of properties written explicitly, so the generic property pass at the
         // end skips them instead of writing them twice.
         Collection<String> unused = new HashSet();

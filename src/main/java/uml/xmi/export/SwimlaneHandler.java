@@ -14,7 +14,7 @@ import xmi.model.XmiPropertyWriter;
 public class SwimlaneHandler extends ModelElementExporter {
 
   @Override
-  protected void exportChildren(ModelElement3 me, ExportContext ec) {
+  protected void exportChild(ModelElement3 me, ExportContext ec) {
     XmiExporter xe = ec.getExporter();
     ModelElement3[] child = ec.getAllChildren(me);
     int l = (child == null ? 0 : child.length);

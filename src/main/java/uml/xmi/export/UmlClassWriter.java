@@ -68,8 +68,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 		// both accept either "enumeration" or "Enum".
 		ModelProperty prop = element.getModelPropertyByName("stereotypes");
 		if (prop instanceof StereotypeProperty) {
-			StereotypeSet sss = (StereotypeSet) ((StereotypeProperty) prop)
-					.getValue(false);
+			StereotypeProperty sss = (StereotypeProperty) prop;
 			if (sss != null
 					&& (sss.hasStereotype("enumeration") || sss
 							.hasStereotype("Enum")))
@@ -298,7 +297,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 		if (element instanceof PackageElement) {
 			PackageElement pe = (PackageElement) element;
 			writePrineVio(pe, xml, context);
-			ModelElementCollection mc = pe.getOrmQualifiers();
+			ModelElementCollection mc = pe.getModelPropertyAsMetaModelElementCollection("ormQualifiers");
 			if (mc != null && mc.metaModelElementCount() > 0) {
 				XmlElement qualifs = XmiPropertyWriter.getOrCreateExtension(xml).addChild("ormQualifiers");
 				ModelElement3[] ormQuals = mc.toMetaModelElementArray();
@@ -341,7 +340,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 				exportNestedElement(detail, linkXml
 						.addChild("ormDetail"), context);
 			}
-			exportCommonProperties(link, linkXml, context);
+			exportDetails(link, linkXml, context);
 
 			Association4 clazz = assocClass[0];
 			linkXml = ext1.addChild("associationClass");
@@ -349,7 +348,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 			XmiPropertyIo.exportName(clazz, linkXml);
 			linkXml.setAttribute("from", context.getElementId(clazz.getFromElement()));
 			linkXml.setAttribute("to", context.getElementId(clazz.getToElement()));
-			exportCommonProperties(clazz, linkXml, context);
+			exportDetails(clazz, linkXml, context);
 		}
 
 		if (element instanceof PackageElement) {
@@ -396,7 +395,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 							"xmi:value", hasInterface);
 				}
 			}
-			writeAnnotations(xml, gl.getAnnotationList(), context);
+			writeAnnotations(xml, gl.getAnnotations(), context);
 		}
 	}
 
@@ -479,13 +478,13 @@ public class UmlClassWriter extends ModelElementExporter implements
 	 */
 	protected void addOwnedAttribute(RelationshipEnd2 attrib,
 			ExportContext context) {
-		if (getCurrentXml() == null) {
+		if (getNode() == null) {
 			if (deferredAttributes == null) {
 				deferredAttributes = new ArrayList<RelationshipEnd2>();
 			}
 			deferredAttributes.add(attrib);
 		} else {
-			addAttributeIfAbsent(attrib, getCurrentXml(), context);
+			addAttributeIfAbsent(attrib, getNode(), context);
 		}
 	}
 

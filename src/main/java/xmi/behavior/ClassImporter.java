@@ -18,6 +18,7 @@ import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.model.PackageElement;
 import app.diagram12.NameResolver;
+import app2.naming.NameMapper;
 import app.xml.XmlElement;
 import app.xmi.importer.XmiImporter;
 import app.uml.xmi.props.XmiPropertyReader;
@@ -117,7 +118,7 @@ public class ClassImporter extends ModelElementImporter
 								// "lib.types.Money" before the name is resolved.
 								name = contextElement.getFullyQualify( ) + "." + name;
 							}
-							name = NameResolver.resolve( context.getProject( ), name );
+							name = NameMapper.map( context.getProject( ), name );
 							ModelElement3[] datatypes = context.getProject( ).getModelIndex( ).findByType( "DataType" );
 							// A null result from findByType counts as zero data types, so the loop
 							// simply does not run.
@@ -325,7 +326,7 @@ public class ClassImporter extends ModelElementImporter
 			{
 				PackageElement packageElement = (PackageElement)ret;
 				// A missing xmi.value keeps the current business model.
-				packageElement.setBusinessModel( detail.getAttribute( "xmi.value", packageElement.getBusinessModel( ) ) );
+				packageElement.setBusinessModel( detail.getAttribute( "xmi.value", packageElement.isBusinessModel( ) ) );
 			}
 		} 
 		

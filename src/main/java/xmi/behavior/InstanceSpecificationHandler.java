@@ -128,7 +128,7 @@ public class InstanceSpecificationHandler extends ModelElementImporter implement
         {
             // Slots are linked by their own xmi.id, not an idref, because they were resolved
             // inline under this element earlier.
-            SlotCollection slots = element.getSlots();
+            ModelElementCollection slots = element.getSlots(true);
             while (childIter.hasNext())
             {
                 XmlElement childHandle = (XmlElement) childIter.next();

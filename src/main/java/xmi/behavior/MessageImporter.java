@@ -209,7 +209,7 @@ public class MessageImporter extends ModelElementImporter implements
          InteractionLifeLineLinkHandler link = (InteractionLifeLineLinkHandler) context
                .findElementByName(communicationLinkId);
          if (link != null) {
-            ModelElement3 lifeline = link.getLifelineElement();
+            ModelElement3 lifeline = link.getElement();
             // The message is added to the link's lifeline only once, even if this resolution runs
             // again for the same element.
             if (lifeline != null && lifeline.indexOfChild(element) < 0) {

@@ -91,7 +91,7 @@ implements TypeFilter {
             // stereotype of this name and base type can be reused.
             stereotype = StereotypeSupport.ensureHasStereotype(this.stereotypeName, context.getProject().getStereotypeFactory(), (StereotypeSet)null, baseType); 
             // Registers the stereotype under the same id as the importer above, after it.
-            context.getRepository().registerElement(id, stereotype, context);
+            context.getRepository().putModel(id, stereotype, context);
           }
         }  
       }

@@ -47,11 +47,11 @@ public class XmiPropertyWriter implements ModelConstants,
 						value = ModelFacade
 								.getInstance()
 								.getElementFacade()
-								.resolveElement(
+								.findTypeInRepositoryWithFlag(
 										valueStr,
 										element,
 										context.getModel()
-												.getAttributeModel(), true);
+												.getModelRepository(), true);
 					}
 				}
 				if (value != null) {
@@ -83,7 +83,7 @@ public class XmiPropertyWriter implements ModelConstants,
 		if (element.getModelPropertyAsMetaModelElement("templateTypeBindInfo") != null) {
 			XmlElement extension = getOrCreateExtension(node);
 			
-			String bindInfo = ModelFacade.getInstance().getElementFacade().formatTemplateBinding(element, id);
+			String bindInfo = ModelFacade.getInstance().getElementFacade().getTypeText(element, id);
 			
 			extension.addChild("genericType").setAttribute("xmi:value", bindInfo);
 		}

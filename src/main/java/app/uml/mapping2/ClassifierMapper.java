@@ -28,7 +28,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.model.PackageElement;
-import app2.naming.NameConverter;
+import app2.naming.NameMapper;
 import app2.profile.VersionedProfile;
 import app.diagram.util.ElementUtil;
 import app.xmi2.AbstractXmiHandler;
@@ -163,8 +163,8 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
                 // shop.model is looked up as shop.model.Money.
                 string2 = parent.getFullyQualify() + "." + string2;
               }
-              String qualifiedName = NameConverter.toQualifiedName(context.getProject(), string2);
-              ModelElement3[] arrmodelElement = context.getProject().getElementIndex().getElementsOfType("DataType");
+              String qualifiedName = NameMapper.map(context.getProject(), string2);
+              ModelElement3[] arrmodelElement = context.getProject().getElementIndex().findElementsOfType("DataType");
               if (arrmodelElement != null) {
                 for (ModelElement3 modelElement2 : arrmodelElement) {
                   // No break, so when several data types share the qualified name, the last one in

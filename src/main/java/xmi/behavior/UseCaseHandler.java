@@ -15,7 +15,7 @@ import importer.util.ImportUtils;
 import app.xml.XmlElement;
 import app.naming.AccessPolicy;
 import app2.detect.ExtensionDetector;
-import app2.rank.RankImporter;
+import app.rank.RankSupport;
 
 /**
  * Imports a use case together with its extension points, justification, rank and step containers.
@@ -164,9 +164,9 @@ public class UseCaseHandler extends ModelElementImporter
       }
       // Without rank support, the rank is looked up as the value id of the referenced builder's
       // name property.
-      if (RankImporter.isSupported(context))
+      if (RankSupport.isEnabled(context))
       {
-        RankImporter.applyRank(mme, xe.getAttribute("xmi.value",
+        RankSupport.applyRank(mme, xe.getAttribute("xmi.value",
             (String) null), context);
       }
       else

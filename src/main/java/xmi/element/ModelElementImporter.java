@@ -20,7 +20,7 @@ import app2.profile.VersionedProfile;
 import app.project.LinkUtil;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
-import app.docs.DocumentationConverter;
+import app.melvobex.XmiFormatUtils;
 import app.xmi.importer.TaggedValueMerger;
 import app.xmi.importer.XmiImporter;
 import app.solrotix.TextValueConverter;
@@ -230,11 +230,11 @@ public abstract class ModelElementImporter extends ElementBuilder
               importer.findStereotype(owner, stereotypeName, context);
             }
           }
-          // Tagged values are merged only when the validator is a VersionedProfile that asks for
-          // merging. This runs even if no stereotype element was found.
+          // Tagged values are merged only when the validator is a VersionedProfile reporting a
+          // version before 5.1.1. This runs even if no stereotype element was found.
           AbstractXmiHandler validator = context.getValidator();
           if (validator instanceof VersionedProfile) {
-            if (((VersionedProfile) validator).shouldMergeTaggedValues()) {
+            if (((VersionedProfile) validator).isVersionBefore511()) {
               TaggedValueMerger.mergeTaggedValues(owner, stereotypeName);
             }
           }
@@ -394,7 +394,7 @@ public abstract class ModelElementImporter extends ElementBuilder
                 ElementUtil.renameElement(
                   reference2,
                   referenceElement.getAttribute("name", CommentHelper.
-                    defaultName(reference2)),
+                    getName(reference2)),
                   context, referenceElement);
                 reference2.setDescription(referenceElement.getAttribute(
                   "description", reference2.getDescription()));
@@ -479,7 +479,7 @@ public abstract class ModelElementImporter extends ElementBuilder
               CommentHelper.setDocumentation(comment, documentationProperty, documentation);
               // The raw documentation and its converted text are both stored.
               CommentHelper.setDocumentationText(comment, documentationProperty,
-                DocumentationConverter.convert(documentation));
+                XmiFormatUtils.format(documentation));
             }
           }
         }

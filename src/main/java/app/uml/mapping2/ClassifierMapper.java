@@ -270,7 +270,7 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
           ElementImporter element = new ElementImporter();
           element.setElement(associationLink);
           context.getRepository().registerElement(string2, element, context);
-          this.applyAssociationLink(object3, associationLink, context);
+          this.applyProperties(object3, associationLink, context);
           this.association3 = associationLink;
           this.associationElement = object3;
         }
@@ -290,7 +290,7 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
             association4.setTo((PackageElement)modelElement);
             association4.setFrom(this.association3);
           }
-          this.applyAssociationLink(object3, association4, context);
+          this.applyProperties(object3, association4, context);
           this.associationClass2 = association4;
           this.associationClassElement = object3;
         }
@@ -526,10 +526,10 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
   public void resolveReferences(DiagramContext context) {
     super.collectTemplateParameters(context);
     if (this.association3 != null && this.associationElement != null) {
-      this.applyAssociationLinkTo(this.associationElement, this.association3, context);
+      this.applyLinks(this.associationElement, this.association3, context);
     }
     if (this.associationClass2 != null && this.associationClassElement != null) {
-      this.applyAssociationLinkTo(this.associationClassElement, this.associationClass2, context);
+      this.applyLinks(this.associationClassElement, this.associationClass2, context);
     }
     this.resolveAnnotationTargets(context);
   }

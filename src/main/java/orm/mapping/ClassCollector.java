@@ -1,7 +1,7 @@
 package orm.mapping;
 
 import app.ddl2.OrmUtils;
-import app.metamodel.Annotation2;
+import app.model.Annotation2;
 import app.model.AnnotationList;
 import app.metamodel.AnnotationProperties;
 import app.model.AnnotationProperty;

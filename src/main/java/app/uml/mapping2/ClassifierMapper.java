@@ -476,44 +476,41 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
         Iterator iterator = annotationsElement.getChildren("javaAnnotation");
         if (iterator.hasNext()) {
           // The detail keeps its annotations as an AnnotationList in its property "annotations".
-          Object collection = Generalization2.annotationsOf(XmiPropertyIo.getOrCreatePrineVio(element, jDetailName, context));
-          if (collection instanceof AnnotationList) {
-            AnnotationList annotationList = (AnnotationList)collection;
-            while (iterator.hasNext()) {
-              XmlElement xmlElement4 = (XmlElement)iterator.next();
-              String string7 = xmlElement4.getAttribute("name", (String)null);
-              Annotation2 annotation = annotationList.findAnnotation(string7);
-              if (annotation == null) {
-                // A Java annotation is a code item, which no model repository makes.
-                annotation = new Annotation2(null);
-                annotation.setName(string7);
-                annotationList.addAnnotation(annotation);
+          AnnotationList annotationList = Generalization2.annotationsOf(XmiPropertyIo.getOrCreatePrineVio(element, jDetailName, context));
+          while (iterator.hasNext()) {
+            XmlElement xmlElement4 = (XmlElement)iterator.next();
+            String string7 = xmlElement4.getAttribute("name", (String)null);
+            Annotation2 annotation = annotationList.findAnnotation(string7);
+            if (annotation == null) {
+              // A Java annotation is a code item, which no model repository makes.
+              annotation = new Annotation2(null);
+              annotation.setName(string7);
+              annotationList.addAnnotation(annotation);
+            }
+            XmlElement propertiesElement = xmlElement4.getChild("javaAnnotationProperties", 0);
+            if (propertiesElement == null) continue;
+            Iterator iterator3 = propertiesElement.getChildren("javaAnnotationProperty");
+            while (iterator3.hasNext()) {
+              XmlElement propertyElement = (XmlElement)iterator3.next();
+              String string8 = propertyElement.getAttribute("name", (String)null);
+              AnnotationProperty annotationProperty = annotation.getPropertyList().findProperty(string8);
+              if (annotationProperty == null) {
+                annotationProperty = (AnnotationProperty)element.getModelRepository().allocMetaModelElementSafe("JavaAnnotationProperty");
+                context.markDirty(annotationProperty);
+                CommentHelper.setName(annotationProperty, string8);
+                annotation.getPropertyList().addProperty(annotationProperty);
               }
-              XmlElement propertiesElement = xmlElement4.getChild("javaAnnotationProperties", 0);
-              if (propertiesElement == null) continue;
-              Iterator iterator3 = propertiesElement.getChildren("javaAnnotationProperty");
-              while (iterator3.hasNext()) {
-                XmlElement propertyElement = (XmlElement)iterator3.next();
-                String string8 = propertyElement.getAttribute("name", (String)null);
-                AnnotationProperty annotationProperty = annotation.getPropertyList().findProperty(string8);
-                if (annotationProperty == null) {
-                  annotationProperty = (AnnotationProperty)element.getModelRepository().allocMetaModelElementSafe("JavaAnnotationProperty");
-                  context.markDirty(annotationProperty);
-                  CommentHelper.setName(annotationProperty, string8);
-                  annotation.getPropertyList().addProperty(annotationProperty);
+              String idref = propertyElement.getAttribute("idref", (String)null);
+              // A property with an idref gets a deferred target and its value attribute is
+              // ignored; otherwise the literal value is set.
+              if (idref != null) {
+                if (hashMap == null) {
+                  hashMap = new HashMap<AnnotationProperty, String>();
                 }
-                String idref = propertyElement.getAttribute("idref", (String)null);
-                // A property with an idref gets a deferred target and its value attribute is
-                // ignored; otherwise the literal value is set.
-                if (idref != null) {
-                  if (hashMap == null) {
-                    hashMap = new HashMap<AnnotationProperty, String>();
-                  }
-                  hashMap.put(annotationProperty, idref);
-                  continue;
-                }
-                annotationProperty.setValue(propertyElement.getAttribute("value", (String)null));
+                hashMap.put(annotationProperty, idref);
+                continue;
               }
+              annotationProperty.setValue(propertyElement.getAttribute("value", (String)null));
             }
           }
         }

@@ -327,6 +327,15 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return getElement();
 	}
 
+	/**
+	 * Whether one builder may serve several diagram elements of its model element; a builder that
+	 * keeps state across the elements it has seen answers false.
+	 */
+	public boolean isReusable()
+	{
+		return true;
+	}
+
 	public boolean canReuse()
 	{
 		return true;

@@ -11,7 +11,7 @@ import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;
-import app.modelutil.GeneralizationUtil;
+import app2.check.RecursionChecker;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
@@ -181,7 +181,7 @@ public abstract class ConnectorImporter extends AbstractElementMapper implements
                     if ((me instanceof Generalization) || (me instanceof InterfaceGeneralization)) {
                         // Generalization cycles are rejected before the source is set, and the
                         // relationship is deleted and importing of it stops.
-                        if (GeneralizationUtil.isRecursive((Classifier)source, me.getToClassifier(), me)) {
+                        if (RecursionChecker.isRecursive((Classifier)source, me.getToClassifier(), me)) {
                             ImportError ie = new ImportError(me, context.getProject().getModelRepository(),
                                                             2, " is recursive. Can't be imported.", getHandle());
                             ie.setSource(source);
@@ -214,7 +214,7 @@ public abstract class ConnectorImporter extends AbstractElementMapper implements
                     if ((me instanceof Generalization) || (me instanceof InterfaceGeneralization)) {
                         // The target check uses the source already set above, so the source must
                         // be resolved first.
-                        if (GeneralizationUtil.isRecursive(me.getFromClassifier(), (Classifier)target, me)) {
+                        if (RecursionChecker.isRecursive(me.getFromClassifier(), (Classifier)target, me)) {
                             ImportError ie = new ImportError(me, context.getProject().getModelRepository(),
                                                             2, " is recursive. Can't be imported.", getHandle());
                             ie.setTarget(target);

@@ -50,7 +50,7 @@ public class UmlModelImporter extends BehavioredClassifierImporter implements Di
     // collectProjectElements and collectDiagrams read it later.
     input = super.preprocess(input, ctx, file);
     model = new ProjectScan(file);
-    ((DiagramHolder)ctx.getValidator()).createDiagram(model);
+    ((DiagramHolder)ctx.getValidator()).setDiagram(model);
     return input;
   }
 

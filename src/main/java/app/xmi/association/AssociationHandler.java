@@ -5,7 +5,7 @@ import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramImporter;
-import app.figure.AssociationClassFigure;
+import app.connectors.AssociationClassView;
 import app.connector.AssociationConnectionFigure;
 import app.layout3.ActivityShapeLayout;
 import app.xmi.DiagramSpecMarker;
@@ -15,6 +15,7 @@ import java.util.Iterator;
 import netbeans.importer.DiagramObject;
 import v.model.Association2;
 import app.model.ModelElement3;
+import app.model.Association4;
 import app.model.Classifier;
 import app.model.Relationship2;
 import app.report.ImportError;
@@ -198,21 +199,21 @@ implements DiagramSpecMarker {
         }
         else
         {
-          Relationship2 assocClass = (Relationship2)
+          Association4 assocClass = (Association4)
               createNamed("AssociationClass", ctx);
-          assocClass.setAssociation((Classifier) assoc);
-          assocClass.setAssociatedClass((Classifier) me);
+          assocClass.setLinkedElement((Classifier) assoc);
+          assocClass.setFrom((Classifier) me);
           this.association = assoc;
           this.associationClass = assocClass;
 
           // Both edges are expected to have been seen by nameFor; if either is still null this
           // throws.
-          if (associationEdge.getFigure() instanceof AssociationClassFigure) {
+          if (associationEdge.getFigure() instanceof AssociationClassView) {
             associationEdge.getFigure().setModelElement(associationClass);
 
             AnchorPlacement anchor =
-                AnchorPlacement.forFigure(associationEdge.getFigure(),
-                ctx.getNameOf(associationEdge.getFigure()));
+                AnchorPlacement.create(associationEdge.getFigure(),
+                ctx.isRegisteredView(associationEdge.getFigure()));
             if (anchor != null) {
               ctx.addListener(new CacheResetListener(anchor));
             }
@@ -221,8 +222,8 @@ implements DiagramSpecMarker {
             classConnectorEdge.getFigure().setModelElement(association);
 
             AnchorPlacement anchor =
-                AnchorPlacement.forFigure(classConnectorEdge.getFigure(),
-                ctx.getNameOf(classConnectorEdge.getFigure()));
+                AnchorPlacement.create(classConnectorEdge.getFigure(),
+                ctx.isRegisteredView(classConnectorEdge.getFigure()));
             if (anchor != null) {
               ctx.addListener(new CacheResetListener(anchor));
             }

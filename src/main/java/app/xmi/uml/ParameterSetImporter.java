@@ -6,8 +6,8 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.CallBehaviorProvider;
-import app2.model.ModelCollection2;
-import app2.model.ModelCollectionImpl;
+import app.model.ModelElementCollection;
+import app.model.ModelElementList;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -52,10 +52,10 @@ public class ParameterSetImporter extends ModelElementImporter implements CallBe
             {
                 // An existing collection is extended; a new one is created only when the property
                 // is null.
-                ModelCollection2 parameterCollection = modelelement.getModelPropertyAsMetaModelElementCollection("parameters");
+                ModelElementCollection parameterCollection = modelelement.getModelPropertyAsMetaModelElementCollection("parameters");
                 if (parameterCollection == null)
                 {
-                    parameterCollection = new ModelCollectionImpl();
+                    parameterCollection = new ModelElementList();
                 }
                 while (parameterIterator.hasNext())
                 {

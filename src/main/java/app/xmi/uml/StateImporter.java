@@ -5,6 +5,7 @@ import java.util.Iterator;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
+import app.xmi.usecase.UseCaseXmiReader;
 import app.diagram12.DiagramContext;
 import app.lifeline.BaseStateImporter;
 import xmi.tags.ExtenderChecker;

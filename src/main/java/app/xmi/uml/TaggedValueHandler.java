@@ -340,7 +340,7 @@ public class TaggedValueHandler extends ModelElementImporter implements ImportMa
             boolean v511 = ((VersionedProfile)validator).isVersionBefore511();
             if (v511 && owner != null) {
                StereotypeProperty stereotypeProperty = (StereotypeProperty)(ModelProperty)owner.getModelPropertyByName("stereotypes");
-               ModelElementCollection stereotypes = stereotypeProperty.getValue();
+               ModelElementCollection stereotypes = stereotypeProperty.getStereotypeList();
                ModelElement3[] stereotypesArray = stereotypes == null ? null : stereotypes.toMetaModelElementArray();
                int count = stereotypesArray == null ? 0 : stereotypesArray.length;
                for (int i = 0; i < count; i++) {

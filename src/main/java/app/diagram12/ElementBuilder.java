@@ -233,6 +233,27 @@ public abstract class ElementBuilder implements ModelElementExporter
 		linkElement(xmlEle,ele,ctx);
 	}
 
+	/**
+	 * For a further model element that this builder creates from another node (a swimlane made
+	 * from an activity's extension): the properties its node stores, as create applies them to
+	 * the builder's own element.
+	 */
+	protected final void initElement(XmlElement node,ModelElement3 ele,DiagramContext ctx)
+	{
+		applyProperties(node,ele,ctx);
+	}
+
+	/** The same further element's last step, as process runs it for the builder's own element. */
+	protected final void finishElement(XmlElement node,ModelElement3 ele,DiagramContext ctx)
+	{
+		if (ele==null || ele.isDeleted())
+		{
+			return;
+		}
+		postProcess(ele,node,ctx);
+		applyLinks(node,ele,ctx);
+	}
+
 	/*
 	 * The importers write these three hooks under several names: prepare as preload,
 	 * collectElements or loadNested; createCore as importElement, buildModelElement or

@@ -27,7 +27,7 @@ import app.uml.diagram.ElementContext;
 import app.uml.diagram.ProfileImporter;
 import uml.xmi.profiles.Uml2FullProfile;
 import diagram.stereotypes.StereotypeUtil;
-import app.tags.ExtensionCheck;
+import xmi.tags.ExtenderChecker;
 import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;
 import app.project.LinkUtil;
@@ -113,7 +113,7 @@ public abstract class AbstractElementMapper extends ElementBuilder  implements X
 						XmlElement e = (XmlElement)i1.next();
 						String id = e.getAttribute("value", null);
 						if ( id != null ) {
-							id = TextValueConverter.resolveValue(modelElement, property, id, context);
+							id = TextValueConverter.resolveModelValue(modelElement, property, id, context);
 							if ( !values.contains(id) ) {
 								values.add(id);
 								changed = true;
@@ -269,7 +269,7 @@ public abstract class AbstractElementMapper extends ElementBuilder  implements X
 	protected void linkElement(XmlElement node, ModelElement3 modelElement, DiagramContext context) {
 		XmlElement extension = XmiUtil.getExtension(node);
 		if ( extension != null ) {
-			boolean isNative = ExtensionCheck.isNativeExtension(extension);
+			boolean isNative = ExtenderChecker.isNativeExtension(extension);
 			if ( isNative ) {
 				Iterator i = extension.getChildren("subdiagram"); 
 				if ( i != null ) {
@@ -349,7 +349,7 @@ public abstract class AbstractElementMapper extends ElementBuilder  implements X
 
 							String url = e.getAttribute("url", r.getUrl());  
 							int type = e.getIntAttribute("type", r.getType());  
-							String textTemp = CommentHelper.getDefaultName(r);  
+							String textTemp = CommentHelper.getName(r);  
 							String name = e.getAttribute("name", textTemp); 
 							ElementUtil.renameElement(r, name, context, e);
 							

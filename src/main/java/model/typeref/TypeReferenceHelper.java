@@ -73,6 +73,11 @@ public class TypeReferenceHelper implements ModelElementExporter, XmiTagNames, U
     return new TypeReference(typeId, (String) null, typeName, genericType);
   }
 
+  /** Reads the type the handle names under this name and sets it as the element's property of that name. */
+  public static void readTypeReference(XmlElement handle, ModelElement3 element3, String propertyName, DiagramContext context) {
+    applyTypeRef(element3, propertyName, resolveType(handle, element3, propertyName, context), context);
+  }
+
   public static void applyTypeRef(ModelElement3 element3, String propertyName, TypeReference typeReference, DiagramContext context) {
     // A resolved id takes precedence over the stored name. For example, an id that does not
     // resolve together with a name "int" leads to the string "int" being set.

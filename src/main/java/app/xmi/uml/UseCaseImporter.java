@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.UseCase3;
 import app.naming.AccessPolicy;
-import app2.rank.RankSupport;
+import app.rank.RankSupport;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.ExtenderChecker;
@@ -137,7 +137,7 @@ public class UseCaseImporter extends ModelElementImporter {
                 // When rank support is off, the value names an element; its "name" property is
                 // mapped to an index in the ucRank lookup of the view state. When support is on,
                 // RankSupport interprets the raw value.
-                if (!RankSupport.isEnabled(context)) {
+                if (!RankSupport.isSupported(context)) {
                     // the rank comes from the "name" property of the element the value refers to
                     String value = rank.getAttributeOrDefault("xmi.value", (String) null);
                     if (value != null) {

@@ -80,7 +80,7 @@ public class SwimlaneHandler extends ActivityHandler
                 {
                     ElementImporter resolver = new ElementImporter();
 
-                    resolver.addElement(childModel);
+                    resolver.setElement(childModel);
 
                     context.getRepository().registerElement(strSwimlaneId, resolver, context);
 

@@ -42,16 +42,17 @@ public class TriggerEventMapper extends MessageMapper2 {
             if (message.getMessageEnd() != null) {
                 // The cast assumes every message end is an ActionElement.
                 ActionElement action = (ActionElement) message.getMessageEnd();
-                XmlElement event = getXml();
+                XmlElement event = getHandle();
                 String eventId = XmiUtil.readString(event, "event", null, context);
 
                 if (eventId != null) {
                     ElementBuilder eventContext = context.findElementByName(eventId);
 
-                    // The event builder's type selects the branch: a DiagramView supplies the
-                    // called element, while an IgnoredElementMapper marks the covered lifeline.
-                    if (eventContext instanceof DiagramView) {
-                        String referenceId = ((DiagramView) eventContext).getReferenceName();
+                    // The event builder's type selects the branch: a call event (OperationHandler)
+                    // supplies the called element, while an IgnoredElementMapper marks the covered
+                    // lifeline.
+                    if (eventContext instanceof OperationHandler) {
+                        String referenceId = ((OperationHandler) eventContext).getOperation();
 
                         if (referenceId != null) {
                             ModelElement3 reference = context.findModel(referenceId);

@@ -63,16 +63,15 @@ public class ColumnHandler extends ModelElementImporter implements DiagramTags
                 String t = CommentHelper.getName(type);
                 if(t != null && t.length() > 0)
                 {
-                    DataType2 dt = DataTypes.findByName(t, null);
+                    DataType2 dt = DataTypes.find(t, null);
                     if(dt != null)
                     {
-                        int id = d.getProject().getDatabaseSettings(true).getDatabaseType();
+                        int id = d.getProject().getDatabaseSettings(true).getDbType();
                         Column e = (Column)getModel();
                         e.setType(dt.getName());
 
-                        // The modifier depends on the project's database type, so the same name
-                        // can give different modifiers.
-                        e.setTypeModifier(DataTypes.getTypeModifier(id, dt));
+                        // The default length depends on the project's database type.
+                        e.setLength(dt.getDefaultLength(id));
                     }
                 }
             }

@@ -178,7 +178,7 @@ public class ForeignKeyHandler extends AssociationImporter
                             e.setNullable(true);
                             // Table type 3 keeps the parent column's name; other types take the
                             // configured foreign key column name and let the mapper rename it.
-                            if(original.getTableType() == 3)
+                            if(original.getType() == 3)
                                 CommentHelper.setName(e, CommentHelper.getName(primary));
                             else
                             {
@@ -214,7 +214,7 @@ public class ForeignKeyHandler extends AssociationImporter
                 fk.delete(null);
                 // Clears the model so the parent importer no longer works on the deleted foreign
                 // key.
-                setModel(null); // for AssociationImporter
+                setElement((ModelElement3) null); // for AssociationImporter
             }
         }
         else

@@ -366,6 +366,18 @@ public final class DiagramContext
 		return XmiImporter.isXmi2x(project);
 	}
 
+	/** Whether imported shapes fit their contents: the auto-fit choice of the import options. */
+	public boolean isAutoFit()
+	{
+		return app.settings2.OptionsRegistry.getInstance().getUiOptions().isAutoFitEnabled();
+	}
+
+	/** Whether a stereotype's added (super) stereotypes are applied too, unless the import options suppress them. */
+	public boolean shouldAddStereotypes()
+	{
+		return !app.settings2.OptionsRegistry.getInstance().getUiOptions().getImportXmiSuppressSuperStereotype();
+	}
+
 	public ViewState getViewState()
 	{
 		return viewState;

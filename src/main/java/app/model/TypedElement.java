@@ -20,6 +20,13 @@ public interface TypedElement extends ModelElement3 {
         return returnType == null ? null : returnType.getValue();
     }
 
+    /** The type's text when no element of the model is the type, else null. */
+    default String getTypeName() {
+        ModelProperty type = getModelPropertyByName("type");
+        Object value = type == null ? null : type.getValue();
+        return value instanceof String ? (String) value : null;
+    }
+
     /** The type written by name, when no element of the model is the type. */
     default void setTypeName(String name) {
         setModelPropertyAsTextMetaModelElement("type", name);

@@ -1,8 +1,6 @@
 package app.xmi2;
 
-import app.activity.ActionStateHandler;
 import app.uml.activity.ActivityGraphElement;
-import app.activity.ActivityGraphPartitionHandler;
 import app.uml.activity.ActivityParameterHandler;
 import app.uml.activity.ActivityParameterNodeHandler;
 import app.uml.activity.ActivityPartitionNode;
@@ -16,9 +14,11 @@ import app.uml.activity.ObjectNodeHandler;
 import app.uml.activity.PseudoStateHandler;
 import app.uml.activity.StateNodeHandler;
 import app.uml.activity.StateTransitionHandler;
-import app.uml.activity.SubmachineStateHandler;
 import app.uml.activity.TransitionHandler;
 import app.uml.activity.TriggerEventHandler;
+import app.xmi.uml.PartitionImporter;
+import app.xmi.uml.StateVertexImporter;
+import app.xmi.uml.SubmachineStateImporter;
 import xmi.tags.ActivityNames;
 import io.uml.xmi.XmiTagNames;
 import uml.metamodel.names.StateMachineTags;
@@ -55,13 +55,13 @@ public class Uml14Mapping extends Uml12XmiHandler implements ActivityNames, XmiT
 		registerClassName("UML:SignalReceipt", StateNodeHandler.class.getName());
 		registerClassName("UML:SignalSending", StateNodeHandler.class.getName());
 		
-		registerClassName("UML:SubmachineState", SubmachineStateHandler.class.getName());
+		registerClassName("UML:SubmachineState", SubmachineStateImporter.class.getName());
 		registerClassName("UML:Pseudostate", PseudoStateHandler.class.getName());
 		registerClassName("UML:FinalState", FinalNode.class.getName());
 		
 		// Call and synch states use the generic state handler; only action states have their own.
 		registerClassName("UML:CallState", StateNodeHandler.class.getName());
-		registerClassName("UML:ActionState", ActionStateHandler.class.getName());
+		registerClassName("UML:ActionState", StateVertexImporter.class.getName());
 		registerClassName("UML:SynchState", StateNodeHandler.class.getName());
 		
 	//	Add stub state connection point
@@ -95,7 +95,7 @@ public class Uml14Mapping extends Uml12XmiHandler implements ActivityNames, XmiT
 		registerClassName("UML:ObjectFlowState", ObjectNodeHandler.class.getName());
 		registerClassName("activityParameter", ActivityParameterHandler.class.getName());
 		registerClassName("activityParameterNode", ActivityParameterNodeHandler.class.getName());
-		registerClassName("UML:ActivityGraph.partition", ActivityGraphPartitionHandler.class.getName());		
+		registerClassName("UML:ActivityGraph.partition", PartitionImporter.class.getName());		
 		registerClassName("UML:Partition", ActivityPartitionNode.class.getName());
 		registerClassName("activitySwimlane2", ActivitySwimlaneHandler.class.getName());
 		// EaProfileMapping registers a different handler under this same key after calling super.

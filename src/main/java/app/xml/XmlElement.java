@@ -736,6 +736,23 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return hasChildren();
 	}
 
+	/** Whether this element holds neither a child node nor an attribute. */
+	public boolean isEmpty()
+	{
+		return !hasChildren() && !hasAttributes();
+	}
+
+	/** Whether the DOM keeps this element read-only: it stands inside an entity or entity reference. */
+	public boolean isReadOnly()
+	{
+		for (Node n = node.getParentNode(); n != null; n = n.getParentNode())
+		{
+			if (n.getNodeType() == Node.ENTITY_REFERENCE_NODE || n.getNodeType() == Node.ENTITY_NODE)
+				return true;
+		}
+		return false;
+	}
+
 	/** The position of the node among the child nodes, or -1. */
 	public int indexOf(XmlNode child)
 	{

@@ -69,7 +69,7 @@ public class ActivityActionReader extends StateTransitionHandler implements UmlS
     }
     
     @Override
-    protected ModelElement3 createCore(final XmlElement element, final ModelElement3 parent, final ModelProperty property, final app.diagram12.DiagramContext context)
+    public ModelElement3 createCore(final XmlElement element, final ModelElement3 parent, final ModelProperty property, final app.diagram12.DiagramContext context)
     {
         final ModelElement3 action = super.createCore(element, parent, property, context);
         

@@ -2,13 +2,13 @@ package app.uml.sequence;
 
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
-import app.model.EventAware;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
-public class EventMapper extends AbstractElementMapper implements EventAware {
+public class EventMapper extends AbstractElementMapper implements ElementHandler {
 
     @Override
     protected void prepare(XmlElement element, DiagramContext context) {

@@ -10,7 +10,7 @@ import app.xmi2.Uml14Mapping;
 import app.xml.XmlElement;
 import ea.statemachine.EaFlowHandler;
 import ea.statemachine.EaPseudoStateHandler;
-import app.eastate.ClassifierRoleHandler;
+import xmi.behavior.ClassifierRoleImporter;
 import ea.statemachine.SignalEventHandler;
 import ea.statemachine.StateMachineImporter;
 import importer.postprocess.OrientationPostProcessor;
@@ -80,7 +80,7 @@ public class EaProfileMapping extends Uml14Mapping implements DiagramElementMark
 		registerClassName("UML:Pseudostate", EaPseudoStateHandler.class.getName());
 		registerClassName("UML:PseudoState", EaPseudoStateHandler.class.getName());
 		
-		registerClassName("UML:ClassifierRole", ClassifierRoleHandler.class.getName());
+		registerClassName("UML:ClassifierRole", ClassifierRoleImporter.class.getName());
 		// Only the plain UML:Event key changes; CallEvent, SignalEvent and the other event kinds
 		// keep the base handler.
 		registerClassName("UML:Event", SignalEventHandler.class.getName());

@@ -153,7 +153,7 @@ public abstract class DiagramExporter implements ModelElementListener,
             XmlElement propertiesNode, ExportContext context) {
         // The name, comments, shape groups and element order are skipped here because they are
         // written elsewhere or are not meant for export.
-        PropertyAccessor[] properties = diagram.getProperties();
+        PropertyAccessor[] properties = diagram.getPropertyAccessors();
         int length = properties == null ? 0 : properties.length;
         for (int i = 0; i < length; i++) {
             PropertyAccessor property = properties[i];

@@ -842,9 +842,9 @@ public final class XmiImporter
             // carry over.
             registry.reset();
             
-            final Map<String, ElementRef> idRefs = new HashMap<String, ElementRef>();
-            final Map<ElementRef, String> modelIds = new HashMap<ElementRef, String>();
-            final Map<ElementRef, String> diagramIds = new HashMap<ElementRef, String>();
+            final Map<String, String> idRefs = new HashMap<String, String>();
+            final Map<String, String> modelIds = new HashMap<String, String>();
+            final Map<String, String> diagramIds = new HashMap<String, String>();
             
             // The id maps are filled from the project's stored mappings, so ids imported earlier
             // can be matched again.
@@ -2250,7 +2250,7 @@ public final class XmiImporter
             {
                 handler.buildElement(element, parent, propertyName, model);
                 model.getBindings().importRelated(element, 
-                        handler.getElement(), model);
+                        handler, model);
             }
         }
         

@@ -16,7 +16,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.EdgeGeometry;
-import app.diagram12.BoundsReader;
+import app.diagram12.DiagramElementImporter;
 import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
@@ -154,7 +154,7 @@ public class XmiPresentationImporter extends ModelElementReader {
         if (box == null) {
             box = new Rectangle(0, 0, 0, 0);
         }
-        Rectangle result = BoundsReader.read(descriptor, box.x, box.y, box.width, box.height);
+        Rectangle result = DiagramElementImporter.readGeometry(descriptor, box.x, box.y, box.width, box.height);
         if (result != null) {
             // Only the values the descriptor changed get scaled; unchanged values are kept as they
             // are.
@@ -182,7 +182,7 @@ public class XmiPresentationImporter extends ModelElementReader {
             ModelElement3 source = context.findModel(xmiId1);
             ModelElement3 target = context.findModel(xmiId2);
             if (source != null && target != null) {
-                Diagram2 diagram = handler.getContext().getBindings();
+                Diagram2 diagram = handler.getContext().getDiagram();
                 DiagramElement endpoint1 = diagram.findElement(source);
                 DiagramElement endpoint2 = diagram.findElement(target);
                 if (endpoint1 != null && endpoint2 != null) {
@@ -234,7 +234,7 @@ public class XmiPresentationImporter extends ModelElementReader {
     }
 
     @Override
-    protected LinkVisitor createVisitor(DiagramElement element) {
+    protected LinkVisitor createHandler(DiagramElement element) {
         // Nodes get the communication link visitor, and everything else gets the sequence message
         // visitor.
         if (element instanceof DiagramNode) {

@@ -48,7 +48,7 @@ import app.xmi.ea.EaBpmnMapping;
 import app.xmi.gui.SequenceMapping;
 import app.xmi.ui.XmiDialogs;
 import app.xmi.ui.XmiImportTask;
-import app.xmi.ui.ModelSelectionDialog;
+import app.xmi.ui.DeleteModelsDialog;
 import app.uml.xmi.handlers.UmlReaderBase;
 import app.uml.xmi.handlers.UmlTagRegistry;
 import app.uml.xmi.handlers.UmlNamedProfile;
@@ -100,7 +100,7 @@ import app.message.MessageLog;
 import app.comment.CommentHelper;
 import app.ui.TaskRunner;
 import app.task.BackgroundTask;
-import app2.cleanup.ModelCleanup;
+import app.cleanup.ModelCleanup;
 import app.style.StyleReader;
 import app2.naming.NameMapper;
 import app.session.Session;
@@ -660,7 +660,7 @@ public final class XmiImporter
                                         final int rootSize = models3.size();
                                         if (rootSize > 0)
                                         {
-                                            ModelSelectionDialog.show(models3.toArray(new ModelElement3[rootSize]), dialogParent);
+                                            DeleteModelsDialog.showDialog(models3.toArray(new ModelElement3[rootSize]), dialogParent);
 
                                         }
                                     }

@@ -221,12 +221,12 @@ public class XmiPresentationImporter extends ModelElementReader {
             if (diagram != null && "InteractionDiagram".equals(diagram.getDiagramType()) && element instanceof Connector) {
                 Connector conn = (Connector) element;
                 if ("Message".equals(conn.getTypeName())) {
-                    EdgeGeometry geom = conn.getGeometry();
+                    EdgeGeometry geom = conn.getLocation();
                     if (geom != null) {
-                        // Message geometry is offset to 10 above the connector's y, so a message
-                        // at y 200 gets offset 190. This runs after the superclass settings, so it
-                        // takes effect over them.
-                        geom.setOffset(conn.getY() - 10);
+                        // A message's label stands 10 above the connector's y, so a message at
+                        // y 200 gets its label at 190. This runs after the superclass settings, so
+                        // it takes effect over them.
+                        geom.setY(conn.getY() - 10);
                     }
                 }
             }

@@ -48,7 +48,7 @@ import app.xmi.ea.EaBpmnMapping;
 import app.xmi.gui.SequenceMapping;
 import app.xmi.ui.XmiDialogs;
 import app.xmi.ui.XmiImportTask;
-import app.xmi.ui.ModelSelectionDialog;
+import app.xmi.ui.DeleteModelsDialog;
 import app.uml.xmi.handlers.UmlReaderBase;
 import app.uml.xmi.handlers.UmlTagRegistry;
 import app.uml.xmi.handlers.UmlNamedProfile;
@@ -100,7 +100,7 @@ import app.message.MessageLog;
 import app.comment.CommentHelper;
 import app.ui.TaskRunner;
 import app.task.BackgroundTask;
-import app2.cleanup.ModelCleanup;
+import app.cleanup.ModelCleanup;
 import app.style.StyleReader;
 import app2.naming.NameMapper;
 import app.session.Session;
@@ -660,7 +660,7 @@ public final class XmiImporter
                                         final int rootSize = models3.size();
                                         if (rootSize > 0)
                                         {
-                                            ModelSelectionDialog.show(models3.toArray(new ModelElement3[rootSize]), dialogParent);
+                                            DeleteModelsDialog.showDialog(models3.toArray(new ModelElement3[rootSize]), dialogParent);
 
                                         }
                                     }
@@ -842,9 +842,9 @@ public final class XmiImporter
             // carry over.
             registry.reset();
             
-            final Map<String, ElementRef> idRefs = new HashMap<String, ElementRef>();
-            final Map<ElementRef, String> modelIds = new HashMap<ElementRef, String>();
-            final Map<ElementRef, String> diagramIds = new HashMap<ElementRef, String>();
+            final Map<String, String> idRefs = new HashMap<String, String>();
+            final Map<String, String> modelIds = new HashMap<String, String>();
+            final Map<String, String> diagramIds = new HashMap<String, String>();
             
             // The id maps are filled from the project's stored mappings, so ids imported earlier
             // can be matched again.
@@ -2250,7 +2250,7 @@ public final class XmiImporter
             {
                 handler.buildElement(element, parent, propertyName, model);
                 model.getBindings().importRelated(element, 
-                        handler.getElement(), model);
+                        handler, model);
             }
         }
         

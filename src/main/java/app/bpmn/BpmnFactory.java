@@ -1,8 +1,8 @@
 package app.bpmn;
 
-import app.bpmnelements.ActivityExporter;
+import app.bpmn.ea.ActivityExporter;
 import app.bpmn.ea.ArtifactExporter;
-import app.bpmnelements.DependencyExporter;
+import app.bpmn.ea.DependencyExporter;
 import app.bpmn.ea.EndEventExporter;
 import app.bpmn.ea.GatewayExporter;
 import app.bpmn.ea.GroupExporter;

@@ -90,4 +90,9 @@ public interface ClassDescriptor extends ModelElement3 {
     default String getMultiplicity() {
         return getModelPropertyAsString("multiplicity");
     }
+
+    /** What the tagged values of this definition stand for (3: a requirement's value); property "indicator". */
+    default int getIndicator() {
+        return getModelPropertyAsInt("indicator");
+    }
 }

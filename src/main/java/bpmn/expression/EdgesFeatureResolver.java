@@ -7,12 +7,12 @@ import app.diagram12.ElementImporter;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
-import app.model.ReferencingElement;
+import app.model.ModelReferrer;
 import app.xmi.NotationNames;
 import app.model.ModelReference;
 
 /**
- * Resolves the edges feature to the message end of the attribute that references the source node.
+ * Resolves the edges feature to the association of the attribute that references the built element.
  */
 public class EdgesFeatureResolver extends ElementImporter implements NotationNames {
     @Override
@@ -20,11 +20,11 @@ public class EdgesFeatureResolver extends ElementImporter implements NotationNam
             final DiagramContext context) {
         // Only "edges" content is redirected; every other tag uses the inherited resolution.
         if (contentBuilder.getNode().getTagName().equals("edges")) {
-            // The source node must be an AssociationEnd3, or the cast throws.
-            final AssociationEnd2 referencedAttribute = this.findReferencedAttribute((AssociationEnd3) this.getSourceNode());
+            // The built element must be an AssociationEnd3, or the cast throws.
+            final AssociationEnd2 referencedAttribute = this.findReferencedAttribute((AssociationEnd3) this.getElement());
             if (referencedAttribute != null) {
                 // With no matching reference, control falls through to the inherited resolution.
-                return referencedAttribute.getMessageEnd();
+                return referencedAttribute.getAssociation();
             }
         }
         return super.resolveInContext(importer, contentBuilder, context);
@@ -35,7 +35,7 @@ public class EdgesFeatureResolver extends ElementImporter implements NotationNam
      * an AssociationEnd2, or null if none matches.
      */
     private AssociationEnd2 findReferencedAttribute(final AssociationEnd3 associationEnd) {
-        final ReferencingElement[] components = associationEnd.toReferencedByArray();
+        final ModelReferrer[] components = associationEnd.toReferencedByArray();
         // A null referenced-by array counts as empty.
         final int count = components == null ? 0 : components.length;
         for (int index = 0; index < count; index++) {

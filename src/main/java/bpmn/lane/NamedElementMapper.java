@@ -34,25 +34,25 @@ public class NamedElementMapper extends SwimlaneHandler implements ModelNameProv
     }
 
     @Override
-    protected boolean isTerminal() {
-        // An ActivityConverter with a delegate makes the element non-terminal, whatever the base
+    protected boolean isModelRoot() {
+        // An ActivityConverter with a delegate makes the element no model root, whatever the base
         // class decides.
         if (this.nameProvider instanceof ActivityConverter && ((ActivityConverter) this.nameProvider).hasDelegate()) {
             return false;
         }
-        return super.isTerminal();
+        return super.isModelRoot();
     }
 
     @Override
-    protected String getDisplayName() {
-        // A null converter or a null type name falls back to the inherited display name.
+    protected String getTypeName() {
+        // A null converter or a null type name falls back to the inherited type name.
         if (this.nameProvider != null) {
             final String name = this.nameProvider.getTypeName();
             if (name != null) {
                 return name;
             }
         }
-        return super.getDisplayName();
+        return super.getTypeName();
     }
 
     @Override

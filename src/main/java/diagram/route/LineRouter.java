@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.xmi.DiagramMarker;
-import diagram.relations.Actor;
+import app.shapes.Actor;
 import app.model.Dependency;
 import app.connector.Realization;
 import app.xml.XmlElement;

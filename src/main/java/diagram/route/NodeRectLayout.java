@@ -8,7 +8,7 @@ import app.model.PackageElement;
 import app.shapes.AnchorShape;
 import app.shapes.CompartmentShape;
 import app.shape.ElementPresentation;
-import diagram.shapes.InterfaceNode;
+import app.shape.InterfaceNode;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

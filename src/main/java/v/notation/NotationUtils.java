@@ -39,7 +39,7 @@ import app.shapes.AnchorShape;
 import app.shape.ElementPresentation;
 import app.shapes.LabelNode;
 import app.shapes.ContainerNode;
-import v.cju.InterfaceNode;
+import app.shape.InterfaceNode;
 import app.shapes.ActivationView;
 import app.shape.NamedNode;
 import app.shapes.CompartmentShape;
@@ -52,9 +52,10 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;
-import app.xml.XmlValues;
+import app.xmi.util2.XmiValues;
 import app.uml.mapping3.NamedElementRef;
 import app.uml.mapping3.UmlElementMapper;
+import app.text.TextStyle;
 import app.xml.XmlElement;
 
 /**
@@ -347,7 +348,7 @@ public class NotationUtils extends DiagramElementImporter
       String interfaceId = ((UmlElementMapper)builder).getInterfaceId();
       if (interfaceId != null)
       {
-        DiagramElementBuilder interfaceBuilder = context.findViewByName(interfaceId);
+        DiagramElementBuilder interfaceBuilder = context.getHandlerByKey(interfaceId);
         if (interfaceBuilder instanceof UmlElementMapper)
         {
           int stackOrder = ((UmlElementMapper)interfaceBuilder).getStackOrder();
@@ -501,7 +502,7 @@ public class NotationUtils extends DiagramElementImporter
           // headroom. Blank lines are not counted because StringTokenizer skips empty tokens. For
           // example, "a\n\nb" gives 2 tokens, so 3 lines, and the height is 3 × font height + 10.
           int lineCount = 1 + new StringTokenizer(comment, "\n").countTokens();
-          FontMetrics fontMetrics = component.getFontMetrics(element.getTextStyle().toFont());
+          FontMetrics fontMetrics = component.getFontMetrics(((TextStyle) element.getTextStyle()).getFont());
           int height = fontMetrics.getHeight()*lineCount + 10;
           element.setHeight(height);
         }
@@ -515,7 +516,7 @@ public class NotationUtils extends DiagramElementImporter
         if (profileBuilder != null)
         {
           Collection lifelines = new ArrayList();
-          String[] coveredIds = XmlValues.getTokenValues(profileBuilder.getHandle(), "covered");
+          String[] coveredIds = XmiValues.getTokenValues(profileBuilder.getHandle(), "covered");
           int count = coveredIds == null?0:coveredIds.length;
           for (int i = 0; i < count; i++)
           {
@@ -645,10 +646,10 @@ public class NotationUtils extends DiagramElementImporter
       Component component = context.getComponent();
       if (component != null && element.getModelElement() instanceof PackageElement)
       {
-        int elementCount = ((PackageElement)element.getModelElement()).getMetaModel().metaModelElementCount();
+        int elementCount = ((PackageElement)element.getModelElement()).getTemplateParameters().metaModelElementCount();
         if (elementCount > 0)
         {
-          FontMetrics fontMetrics = component.getFontMetrics(element.getTextStyle().toFont());
+          FontMetrics fontMetrics = component.getFontMetrics(((TextStyle) element.getTextStyle()).getFont());
           // The element is moved down and shrunk by one font line per contained element, plus 2.
           // It is only shrunk while it stays more than 20 pixels tall.
           int dh = elementCount*fontMetrics.getHeight()+2;
@@ -1089,7 +1090,7 @@ public class NotationUtils extends DiagramElementImporter
           String dimensionId = ((XmlElement)hParent.getParent()).getAttribute("xmi:id", (String)null);
           if (dimensionId != null)
           {
-            DiagramElementBuilder dimensionBuilder = context.findViewByName(dimensionId);
+            DiagramElementBuilder dimensionBuilder = context.getHandlerByKey(dimensionId);
             if (dimensionBuilder instanceof UmlElementMapper)
             {
               CompartmentShape swimlane = ((UmlElementMapper)dimensionBuilder).getSecondaryLabel();

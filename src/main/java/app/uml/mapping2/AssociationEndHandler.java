@@ -279,7 +279,7 @@ public class AssociationEndHandler implements ElementHandler, ElementInitializer
                 } catch (Exception ex) {
                     Logger.error( ex) ;
                 }
-                context.bindModel( ele, end2, ctx) ;
+                context.restore( ele, end2, ctx) ;
             } 
         } finally {
             // Clears exactly the guard set on entry, even when an exception escapes.
@@ -486,7 +486,7 @@ public class AssociationEndHandler implements ElementHandler, ElementInitializer
                                     newEnd = (AssociationEnd2) link.getTo() ;
                                 }
                                 
-                                newEnd.setType( end2.getType()) ;
+                                newEnd.setType( end2.getClassifier()) ;
                                 CommentHelper.applyComment(newEnd, CommentHelper.readComment( end2)) ;
                                 newEnd.setAggregation( end2.getAggregation()) ;
                                 newEnd.setMultiplicity( end2.getMultiplicity()) ;

@@ -2,7 +2,7 @@ package app.uml.mapping2;
 
 import app.mapping2.AbstractElementMapper;
 import app.diagram12.DiagramContext;
-import app.util.PathUtil;
+import app.shapes.PathUtil;
 import app.model.ElementImportHook;
 import app.model.ImageShape;
 import app.model.ModelElement3;

@@ -13,7 +13,6 @@ import app.report.ImportError;
 import app.model.ActionCall;
 import app.model.ActionElement;
 import app.model.ActionType;
-import v.model.Association2;
 import app.model.CommunicationConnection;
 import app.model.DestroyAction;
 import app.model.ModelElement3;
@@ -22,7 +21,7 @@ import app.model.ModelProperty;
 import app.model.RelationshipEnd2;
 import app.model.ReturnAction;
 import app2.model.SendAction;
-import app2.model.TypeElement;
+import app.model.ActionTypeElement;
 import app.model.ValueSpecification;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
@@ -356,11 +355,11 @@ public class MessageElement extends AbstractElementMapper implements ModelLink,
 			String sigId = signature.getAttribute("xmi:id", (String) null);
 			if (sigId != null) {
 				o = context.findModel(sigId);
-				// Only an id ending in "_type" that resolves to a TypeElement leaves the action
+				// Only an id ending in "_type" that resolves to an ActionTypeElement leaves the action
 				// type unchanged. Every other case, an unresolved id included, sets it to the
 				// found model.
 				if (o == null
-						|| (!sigId.endsWith("_type") || !(o instanceof TypeElement))) {
+						|| (!sigId.endsWith("_type") || !(o instanceof ActionTypeElement))) {
 					msg.setActionType(o);
 				}
 			}
@@ -370,7 +369,7 @@ public class MessageElement extends AbstractElementMapper implements ModelLink,
 	/**
 	 * bind the from event
 	 */
-	protected boolean bindFromEvent(Association2 link, XmlElement handle,
+	protected boolean bindFromEvent(ActionElement link, XmlElement handle,
 			DiagramContext context) {
 		String sendEventName = XmiUtil.readString(handle, "sendEvent", null,
 				context);
@@ -391,7 +390,7 @@ public class MessageElement extends AbstractElementMapper implements ModelLink,
 	/**
 	 * bind the to event
 	 */
-	protected boolean bindToEvent(Association2 link, XmlElement handle,
+	protected boolean bindToEvent(ActionElement link, XmlElement handle,
 			DiagramContext context) {
 		String eventName = XmiUtil.readString(handle, "receiveEvent", null,
 				context);

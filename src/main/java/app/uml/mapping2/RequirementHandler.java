@@ -47,7 +47,7 @@ public class RequirementHandler extends AbstractElementMapper implements Require
       final XmlElement element = getHandle();
 
       Stereotype2 stereotype = 
-          (Stereotype2) requirement.getMetaModel().getMetaModelElementByName("requirement");
+          (Stereotype2) requirement.getStereotypes().getMetaModelElementByName("requirement");
 
       // When the repository counts as eligible for "6.2.0", every tagged value is created even if
       // its extension child is absent, holding a null value; otherwise only the fields actually
@@ -116,7 +116,7 @@ public class RequirementHandler extends AbstractElementMapper implements Require
          tvc = (TaggedValueContainer) context.getProject().getModelFactory().create("TaggedValueContainer");
          // New objects are marked dirty so the context records them as created during import.
          context.markDirty(tvc);
-         requirement.setTaggedValueContainer(tvc);
+         requirement.setTagContainer(tvc);
       }
       
       // Check if the tagged value exists.

@@ -82,4 +82,9 @@ public interface RealizingClassifier extends ModelElement3 {
     boolean isStatic();
 
     void setStatic(boolean value);
+
+    /** The classifier that types the port (its property "type"), whose interfaces the port realizes; null when untyped. */
+    default ModelElement3 getRealizedElement() {
+        return getModelPropertyAsMetaModelElement("type");
+    }
 }

@@ -277,7 +277,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                 }
 
                 // create activation and return arrow if necessary
-                ActionType taction = msg.getTargetAction();
+                ActionType taction = (ActionType) msg.getTargetAction();
                 if(taction != null){
                     DiagramNode targnode = pic.getTargetNode();
                     // The activation and return arrows are built only when the target lifeline has
@@ -312,10 +312,10 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                             ActionElement returnMsg = (ActionElement) lifelines[i].getMessage();
                             // Only return messages that have no view yet are drawn, which avoids
                             // drawing an arrow twice.
-                            if( ((returnMsg) != null) && (((returnMsg.getMessageKind() instanceof ReturnAction))) && 
+                            if( ((returnMsg) != null) && (((returnMsg.getActionType() instanceof ReturnAction))) && 
                                  (DiagramElementBuilder.findElementByModel(dconcept.getElementIterator(), returnMsg) == null) ) {
-                                Classifier srcClass = returnMsg.getFromModelElement();
-                                Classifier trgClass = returnMsg.getToModelElement();
+                                ModelElement3 srcClass = returnMsg.getFromModelElement();
+                                ModelElement3 trgClass = returnMsg.getToModelElement();
 
                                 if( (srcClass != null) && (trgClass != null)){
                                     DiagramElement srcNode = DiagramElementBuilder.findElementByModel(dconcept.getElementIterator(), srcClass);
@@ -346,14 +346,14 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                                         cconn.setLocked(true);
                                         fitBoundsToPoints(cconn);
 
-                                        ((UmlElementMapper) builder).addElement(xlink, cconn);
+                                        ((UmlElementMapper) builder).applyStyles(xlink, cconn);
 
                                         // adjust height of lifeline of target element as necessary
                                         DiagramElement actionLifeline = null;
-                                        ActionType  actionType2 = returnMsg.getTargetAction();
+                                        ActionType  actionType2 = (ActionType) returnMsg.getTargetAction();
                                         // When the return message has no target action, the
                                         // calling message's source lifeline is extended instead.
-                                        if( actionType2 == null) actionType2 = msg.getSourceAction();
+                                        if( actionType2 == null) actionType2 = (ActionType) msg.getSourceAction();
 
                                         if( actionType2 != null){
                                             actionLifeline = DiagramElementBuilder.findElementByModel(dconcept.getElementIterator(), actionType2);
@@ -401,7 +401,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                             int tvaly = mtvaly;
 
                             String kind;
-                            if(action.getMessageKind() instanceof ReturnAction){
+                            if(action.getActionType() instanceof ReturnAction){
                                 kind = "CommunicationReverseMessage";
                                 slope = noo++;
                             }
@@ -466,7 +466,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                 Connector poly = aconn;
 
                 String sourceId = xlink.getAttribute("source", (String) null);
-                DiagramElement srcConcept = context.getHandlerByKey(sourceId);
+                DiagramElement srcConcept = context.findViewByName(aconn.getConcept(), sourceId);
                 if(srcConcept != null){
                     int mvaly1 = (NotationUtils.offset(40) + ((UmlElementMapper) builder).getDefaultWidth());
                                                         
@@ -595,7 +595,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                         // The parsed points are used when there are more than two, or when the
                         // edge has no bendpoints of its own and is not a self-loop. An empty list
                         // then yields an empty array, and the clamping below would fail on it.
-                        if( (linePoints.size() > 2) || ((aconn.getBendpointCount() == 0) &&  (aconn.getSourceNode() != aconn.getTargetNode()))){
+                        if( (linePoints.size() > 2) || ((((Integer) aconn.getBendpointCount()).intValue() == 0) &&  (aconn.getSourceNode() != aconn.getTargetNode()))){
                             Point[] bendpoints = new Point[linePoints.size()];
                             if(!toTarget) linePoints.toArray(bendpoints);
                             else {
@@ -608,7 +608,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                             }
 
                             // clamp both end points into the bounds of their shapes
-                            if(aconn.getBendpointCount() == 0){
+                            if(((Integer) aconn.getBendpointCount()).intValue() == 0){
                                 // only do this if edge does not come with any bendpoints
                                 Point[] endpoints = new Point[2];
                                 endpoints[0] = bendpoints[0];

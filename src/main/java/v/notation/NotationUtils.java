@@ -828,7 +828,7 @@ public class NotationUtils extends DiagramElementImporter
         
                     // An existing usage counts only if both the dependency exists in the model and
                     // a diagram element already draws it. Otherwise a usage connector is created.
-                    Relationship2[] realizeRelationships = realizingClassifier.toFromRelationshipArray();
+                    Relationship2[] realizeRelationships = realizingClassifier instanceof Classifier ? ((Classifier)realizingClassifier).toFromRelationshipArray() : null;
                     int realizeRelationshipCount = realizeRelationships == null?0:realizeRelationships.length;
                     for (int j = 0; j < realizeRelationshipCount; j++)
                     {
@@ -974,7 +974,7 @@ public class NotationUtils extends DiagramElementImporter
             Relationship2[] relationships = ((Classifier)modelElement3).toFromRelationshipArray();
             for (int r = 0, n = relationships == null?0:relationships.length; r < n; r++)
             {
-              ModelRelationship relationship = relationships[r];
+              Relationship2 relationship = relationships[r];
               // Connectors are made only between shapes in this container's subtree, looked up by
               // model element. The check for an existing element keeps a relationship from being
               // drawn twice when the method runs again.
@@ -1066,7 +1066,7 @@ public class NotationUtils extends DiagramElementImporter
       // given parent when the interface's model parent is a PackageElement.
       if (((DiagramNode)element).getContainer() instanceof ElementPresentation)
       {
-        ((DiagramNode)element).getContainer().removeNode((DiagramNode)element);
+        ((DiagramNode)element).getContainer().removeChildShape((DiagramNode)element);
       }
       if (element.getModelElement().getParent() instanceof PackageElement)
       {

@@ -26,7 +26,7 @@ import app.connectors.AnchorConnector;
 import app.model.Dependency;
 import app.uml.GeneralizationConnector;
 import app.connector.GenericConnector;
-import app2.shapes.LinkConnector;
+import v.diagram.LinkConnector;
 import app.shapes.PolylineShape;
 import app.connector.Realization;
 import app.connector.UsageConnector;

@@ -39,7 +39,7 @@ import app.shapes.AnchorShape;
 import app.shape.ElementPresentation;
 import app.shapes.LabelNode;
 import app.shapes.ContainerNode;
-import v.cju.InterfaceNode;
+import app.shape.InterfaceNode;
 import app.shapes.ActivationView;
 import app.shape.NamedNode;
 import app.shapes.CompartmentShape;
@@ -52,9 +52,10 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;
-import app.xml.XmlValues;
+import app.xmi.util2.XmiValues;
 import app.uml.mapping3.NamedElementRef;
 import app.uml.mapping3.UmlElementMapper;
+import app.text.TextStyle;
 import app.xml.XmlElement;
 
 /**
@@ -347,7 +348,7 @@ public class NotationUtils extends DiagramElementImporter
       String interfaceId = ((UmlElementMapper)builder).getInterfaceId();
       if (interfaceId != null)
       {
-        DiagramElementBuilder interfaceBuilder = context.findViewByName(interfaceId);
+        DiagramElementBuilder interfaceBuilder = context.getHandlerByKey(interfaceId);
         if (interfaceBuilder instanceof UmlElementMapper)
         {
           int stackOrder = ((UmlElementMapper)interfaceBuilder).getStackOrder();
@@ -501,7 +502,7 @@ public class NotationUtils extends DiagramElementImporter
           // headroom. Blank lines are not counted because StringTokenizer skips empty tokens. For
           // example, "a\n\nb" gives 2 tokens, so 3 lines, and the height is 3 × font height + 10.
           int lineCount = 1 + new StringTokenizer(comment, "\n").countTokens();
-          FontMetrics fontMetrics = component.getFontMetrics(element.getTextStyle().toFont());
+          FontMetrics fontMetrics = component.getFontMetrics(((TextStyle) element.getTextStyle()).getFont());
           int height = fontMetrics.getHeight()*lineCount + 10;
           element.setHeight(height);
         }
@@ -515,7 +516,7 @@ public class NotationUtils extends DiagramElementImporter
         if (profileBuilder != null)
         {
           Collection lifelines = new ArrayList();
-          String[] coveredIds = XmlValues.getTokenValues(profileBuilder.getHandle(), "covered");
+          String[] coveredIds = XmiValues.getTokenValues(profileBuilder.getHandle(), "covered");
           int count = coveredIds == null?0:coveredIds.length;
           for (int i = 0; i < count; i++)
           {
@@ -645,10 +646,10 @@ public class NotationUtils extends DiagramElementImporter
       Component component = context.getComponent();
       if (component != null && element.getModelElement() instanceof PackageElement)
       {
-        int elementCount = ((PackageElement)element.getModelElement()).getMetaModel().metaModelElementCount();
+        int elementCount = ((PackageElement)element.getModelElement()).getTemplateParameters().metaModelElementCount();
         if (elementCount > 0)
         {
-          FontMetrics fontMetrics = component.getFontMetrics(element.getTextStyle().toFont());
+          FontMetrics fontMetrics = component.getFontMetrics(((TextStyle) element.getTextStyle()).getFont());
           // The element is moved down and shrunk by one font line per contained element, plus 2.
           // It is only shrunk while it stays more than 20 pixels tall.
           int dh = elementCount*fontMetrics.getHeight()+2;
@@ -827,7 +828,7 @@ public class NotationUtils extends DiagramElementImporter
         
                     // An existing usage counts only if both the dependency exists in the model and
                     // a diagram element already draws it. Otherwise a usage connector is created.
-                    Relationship2[] realizeRelationships = realizingClassifier.toFromRelationshipArray();
+                    Relationship2[] realizeRelationships = realizingClassifier instanceof Classifier ? ((Classifier)realizingClassifier).toFromRelationshipArray() : null;
                     int realizeRelationshipCount = realizeRelationships == null?0:realizeRelationships.length;
                     for (int j = 0; j < realizeRelationshipCount; j++)
                     {
@@ -973,7 +974,7 @@ public class NotationUtils extends DiagramElementImporter
             Relationship2[] relationships = ((Classifier)modelElement3).toFromRelationshipArray();
             for (int r = 0, n = relationships == null?0:relationships.length; r < n; r++)
             {
-              ModelRelationship relationship = relationships[r];
+              Relationship2 relationship = relationships[r];
               // Connectors are made only between shapes in this container's subtree, looked up by
               // model element. The check for an existing element keeps a relationship from being
               // drawn twice when the method runs again.
@@ -1065,7 +1066,7 @@ public class NotationUtils extends DiagramElementImporter
       // given parent when the interface's model parent is a PackageElement.
       if (((DiagramNode)element).getContainer() instanceof ElementPresentation)
       {
-        ((DiagramNode)element).getContainer().removeNode((DiagramNode)element);
+        ((DiagramNode)element).getContainer().removeChildShape((DiagramNode)element);
       }
       if (element.getModelElement().getParent() instanceof PackageElement)
       {
@@ -1089,7 +1090,7 @@ public class NotationUtils extends DiagramElementImporter
           String dimensionId = ((XmlElement)hParent.getParent()).getAttribute("xmi:id", (String)null);
           if (dimensionId != null)
           {
-            DiagramElementBuilder dimensionBuilder = context.findViewByName(dimensionId);
+            DiagramElementBuilder dimensionBuilder = context.getHandlerByKey(dimensionId);
             if (dimensionBuilder instanceof UmlElementMapper)
             {
               CompartmentShape swimlane = ((UmlElementMapper)dimensionBuilder).getSecondaryLabel();

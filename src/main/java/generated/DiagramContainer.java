@@ -22,15 +22,6 @@ public interface DiagramContainer extends Diagram2 {
         return value == null || Boolean.parseBoolean(value);
     }
 
-    private int number(String name) {
-        String value = getStringProperty(name);
-        try {
-            return value == null ? 0 : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     default boolean isShowNumCol() {
         return flag("showNumCol");
     }
@@ -112,7 +103,7 @@ public interface DiagramContainer extends Diagram2 {
     }
 
     default int getMainSplitPaneDividerLocation() {
-        return number("mainSplitPaneDividerLocation");
+        return getIntProperty("mainSplitPaneDividerLocation");
     }
 
     default void setMainSplitPaneDividerLocation(int value) {
@@ -120,7 +111,7 @@ public interface DiagramContainer extends Diagram2 {
     }
 
     default int getNumColWidth() {
-        return number("numColWidth");
+        return getIntProperty("numColWidth");
     }
 
     default void setNumColWidth(int value) {
@@ -128,7 +119,7 @@ public interface DiagramContainer extends Diagram2 {
     }
 
     default int getCandidateClassColWidth() {
-        return number("candidateClassColWidth");
+        return getIntProperty("candidateClassColWidth");
     }
 
     default void setCandidateClassColWidth(int value) {
@@ -136,7 +127,7 @@ public interface DiagramContainer extends Diagram2 {
     }
 
     default int getExtractedTextColWidth() {
-        return number("extractedTextColWidth");
+        return getIntProperty("extractedTextColWidth");
     }
 
     default void setExtractedTextColWidth(int value) {
@@ -144,7 +135,7 @@ public interface DiagramContainer extends Diagram2 {
     }
 
     default int getTypeColWidth() {
-        return number("typeColWidth");
+        return getIntProperty("typeColWidth");
     }
 
     default void setTypeColWidth(int value) {
@@ -152,7 +143,7 @@ public interface DiagramContainer extends Diagram2 {
     }
 
     default int getClassDescriptionColWidth() {
-        return number("classDescriptionColWidth");
+        return getIntProperty("classDescriptionColWidth");
     }
 
     default void setClassDescriptionColWidth(int value) {
@@ -160,7 +151,7 @@ public interface DiagramContainer extends Diagram2 {
     }
 
     default int getOccurrenceColWidth() {
-        return number("occurrenceColWidth");
+        return getIntProperty("occurrenceColWidth");
     }
 
     default void setOccurrenceColWidth(int value) {

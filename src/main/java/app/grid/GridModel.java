@@ -34,7 +34,7 @@ public class GridModel {
             entries[i] = new GridEntry(new GridItem(0, types[i]));
         }
         List<GridCell> cells = new ArrayList<GridCell>();
-        String filter = setting.getFilterText();
+        String filter = setting.getFilterText() == null ? null : setting.getFilterText().toLowerCase();
         ModelElement3 root = setting.getScopeRoot();
         if (repository != null && types.length > 0) {
             for (Iterator it = repository.elementsOfType(types); it != null && it.hasNext();) {
@@ -43,7 +43,7 @@ public class GridModel {
                     continue;
                 }
                 if (filter != null && filter.length() > 0
-                        && (element.getName() == null || !element.getName().toLowerCase().contains(filter.toLowerCase()))) {
+                        && (element.getName() == null || !element.getName().toLowerCase().contains(filter))) {
                     continue;
                 }
                 cells.add(new GridCell(element));

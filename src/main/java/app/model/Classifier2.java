@@ -36,7 +36,7 @@ public interface Classifier2 extends Classifier {
 
     /** The container of the element's tagged values (property "taggedValues"), or null. */
     default TaggedValueContainer getTagContainer() {
-        return (TaggedValueContainer) getModelPropertyAsCompositeMetaModelElement("taggedValues");
+        return getTaggedValueContainer();
     }
 
     default void setTagContainer(TaggedValueContainer container) {

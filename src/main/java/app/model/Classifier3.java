@@ -29,6 +29,6 @@ public interface Classifier3 extends Classifier, app.uml.State {
     }
 
     default void setDoActivity(ActivityElement2 activity) {
-        setModelPropertyAsCompositeMetaModelElement("doActivity", activity);
+        addActivity(activity);
     }
 }

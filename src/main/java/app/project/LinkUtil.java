@@ -72,11 +72,7 @@ public class LinkUtil {
 		if (linked == null) {
 			return;
 		}
-		String path = shape != null && shape.getDiagram() != null
-				? shape.getDiagram().getId() + ModelReference.SEPARATOR + shape.getId() : element.getId();
-		String property = "transitTo".equals(linkType) ? "transitFrom" : "transitTo";
-		String value = linked.getModelPropertyAsString(property);
-		linked.setModelPropertyAsString(property, value == null || value.isEmpty() ? path : value + "\n" + path);
+		append(linked, "transitTo".equals(linkType) ? "transitFrom" : "transitTo", pathOf(element, shape));
 	}
 
 	/**

@@ -1,14 +1,9 @@
 package app.shapes;
 
-import app.view.DiagramNode;
+import app.shape.OrientableShape;
 
 /**
- * The shape of a fork or join node.
+ * The shape of a fork or join node; its bar is drawn vertically (orientation 0) or horizontally (1).
  */
-public interface ForkWidget extends DiagramNode {
-
-    /** Draws the bar vertically (0) or horizontally (1), kept as its property "orientation". */
-    default void setOrientation(int orientation) {
-        setProperty("orientation", Integer.valueOf(orientation));
-    }
+public interface ForkWidget extends OrientableShape {
 }

@@ -1,16 +1,12 @@
 package app.shapes;
 
-import app.view.DiagramNode;
+import app.shape.OrientableShape;
 
 /**
- * The shape of a state.
+ * The shape of a state; a synchronization bar lies horizontally (orientation 0) or stands
+ * vertically (1).
  */
-public interface StateShape extends DiagramNode {
-
-    /** Lays a synchronization bar horizontally (0) or vertically (1), kept as its property "orientation". */
-    default void setOrientation(int orientation) {
-        setProperty("orientation", Integer.valueOf(orientation));
-    }
+public interface StateShape extends OrientableShape {
 
     /** Shows the state of the given id (its property "stateId"); null shows none. */
     default void setStateId(String stateId) {

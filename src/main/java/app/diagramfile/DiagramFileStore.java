@@ -185,7 +185,8 @@ public class DiagramFileStore {
      * The id of a diagram file in either form.
      */
     public String getDiagramId(File file) {
-        return readId(file, isXml(file));
+        String first = readFirstLine(file);
+        return first != null && first.trim().startsWith("<") ? readIdXml(file) : first;
     }
 
     /**

@@ -299,6 +299,17 @@ public final class CommentHelper {
         return tag;
     }
 
+    /**
+     * Whether the tag of the imported file is one of the project's nicknames, so the import can
+     * show the model under it while it runs.
+     */
+    public static boolean applyTag(app.project.Project2 project, java.awt.Component parent,
+            app.xmi.importer.FilterRuleSet filter) {
+        app.model.NicknameTable nicknames = project.getModelRepository().getNicknameTable();
+        String[] names = nicknames == null ? null : nicknames.getNames();
+        return names != null && tag != null && java.util.Arrays.asList(names).contains(tag);
+    }
+
     public static void clearTag() {
         tag = null;
     }

@@ -216,6 +216,14 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     String getLastModifiedTime();
     Object getLayers();
     LayersModel getLayersModel();
+
+    /** Makes the layer of that index the active one; an index the diagram has no layer for changes nothing. */
+    default void setLayer(int index) {
+        LayersModel layers = getLayersModel();
+        if (layers != null && index >= 0 && index < layers.count()) {
+            layers.setActiveLayer(layers.getLayers()[index]);
+        }
+    }
     Object getLayouter();
     /** The left and top edges of the diagram's drawing area, where layouts start placing shapes. */
     int getLeft();

@@ -5,7 +5,6 @@ import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import jaltator.chartsync.DeploymentAware;
 import app.xmi.UmlXmiNames;
 import app.melvobex.XmiFormatUtils;
 import app2.command.ConnectorFixCommand;
@@ -108,15 +107,7 @@ public class ConnectorXmiExporter implements UmlXmiNames, LinkVisitor
 				// Points are cleared either way, so stale geometry never survives an import
 				// without a geometry attribute.
 				conn.resetPoints();
-				boolean reversed = false;
-				String handler = builder.getHandlerName();
-				if(handler!=null) {
-					ElementBuilder eb = context.getElementBuilder(handler);
-					if(eb instanceof DeploymentAware) {
-						DeploymentAware da = (DeploymentAware)eb;
-						reversed = da.isDeployment();
-					}
-				}
+				boolean reversed = builder.isReversed(conn, builder, context);
 				// Handlers that report reversed store the geometry end to start, so the points are
 				// added backwards.
 				if(!reversed) {

@@ -278,6 +278,17 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 		return _handlerKey;
 	}
 
+	/**
+	 * Whether the connector's geometry is stored end to start: when the model builder that handles
+	 * the builder's element is deployment aware and reports a deployment.
+	 */
+	public boolean isReversed(app.diagram.Connector connector, DiagramElementBuilder builder, DiagramContext context)
+	{
+		String handler = builder.getHandlerName();
+		ElementBuilder eb = handler == null ? null : context.getElementBuilder(handler);
+		return eb instanceof jaltator.chartsync.DeploymentAware && ((jaltator.chartsync.DeploymentAware)eb).isDeployment();
+	}
+
 	/** getHandlerKey under the name the connector exporter calls. */
 	public final String getHandlerName()
 	{

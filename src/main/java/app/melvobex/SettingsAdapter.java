@@ -7,12 +7,12 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.util.Logger;
-import app.config.CacheConfigWriter;
-import app.config.CharStream;
-import app.config.ColorChecks;
-import app.config.DiagramView;
+import app.util.CacheConfigWriter;
+import app.preferences.CodeGenPreferences7;
+import app.umlutil.ColorChecks;
+import v.view.DiagramView;
 import app.config.ENV_REPORT_JS_FILE_NAME3;
-import app.config.MergeContext;
+import app.util.MergeContext;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.settings.SettingsStore;
@@ -49,6 +49,14 @@ class SettingsAdapter implements SettingsStore {
 
 	public int read(XmlElement owner, String key, int defValue) {
 		return owner.getInt(key, defValue);
+	}
+
+	public byte read(XmlElement owner, String key, byte defValue) {
+		return (byte) owner.getInt(key, defValue);
+	}
+
+	public short read(XmlElement owner, String key, short defValue) {
+		return (short) owner.getInt(key, defValue);
 	}
 
 	public void write(XmlElement owner, String key, char value) {
@@ -176,7 +184,7 @@ class SettingsAdapter implements SettingsStore {
 		}
 	}
 
-	public void writeCodeSyncOptions(CharStream value, String key, XmlElement owner) {
+	public void writeCodeSyncOptions(CodeGenPreferences7 value, String key, XmlElement owner) {
 		XmlElement element = owner.addChild(CodeSyncSectionKeys.CODE_SYNC_OPTIONS_SECTION);
 		write(element, CodeSyncOptionKeys.DEFAULT_ATTRIBUTE_TYPE, value.getDefaultAttributeType());
 		write(element, CodeSyncOptionKeys.DEFAULT_OPERATION_RETURN_TYPE, value.getDefaultOperationReturnType());
@@ -206,12 +214,12 @@ class SettingsAdapter implements SettingsStore {
 		write(element, CodeSyncOptionKeys.DATA_TYPE_FOR_ASSOCIATION_COLLECTION, value.getDataTypeForAssociationCollectionType());
 		write(element, CodeSyncOptionKeys.GENERATE_ANNOTATION_ON, value.getGenerateAnnotationOn());
 		write(element, CodeSyncOptionKeys.GENERATE_ANNOTATION_IN_CODE_CONVENTION, value.getGenerateAnnotationInCodeConvention());
-		write(element, CodeSyncOptionKeys.REVERSE_INTERFACE_GETTER_SETTER_AS_ASSOCIATION, value.getReverseInterfaceGetterSetterAsAssociation());
+		write(element, CodeSyncOptionKeys.REVERSE_INTERFACE_GETTER_SETTER_AS_ASSOCIATION, value.isReverseInterfaceGetterSetterAsAssociation());
 		write(element, CodeSyncOptionKeys.AUTO_REALIZE_INTERFACE, value.getAutoRealizeInterface());
 		write(element, CodeSyncOptionKeys.TEXT_FILE_ENCODING_USE_SYSTEM_DEFAULT, value.getTextFileEncodingUseSystemDefault());
 		write(element, CodeSyncOptionKeys.TEXT_FILE_ENCODING, value.getTextFileEncoding());
 		write(element, CodeSyncOptionKeys.USE_IS_PREFIX_FOR_RETURN_BOOLEAN_GETTERS, value.getUseIsPrefixForReturnBooleanGetters());
-		write(element, CodeSyncOptionKeys.COMMIT_CODE_SYNCHRONIZATION_PATHS_SETTING, value.getCommitCodeSynchronizationPathsSetting());
+		write(element, CodeSyncOptionKeys.COMMIT_CODE_SYNCHRONIZATION_PATHS_SETTING, value.isCommitCodeSynchronizationPathsSetting());
 		write(element, CodeSyncOptionKeys.GENERATE_PRE_AND_POST_CONDITION, value.getGeneratePreAndPostCondition());
 		write(element, CodeSyncOptionKeys.OPERATION_TEMPLATE, value.getOperationTemplate());
 		write(element, CodeSyncOptionKeys.GETTER_TEMPLATE, value.getGetterTemplate());
@@ -219,7 +227,7 @@ class SettingsAdapter implements SettingsStore {
 		write(element, CodeSyncOptionKeys.REVERSE_GETTER_SETTER, value.getReverseGetterSetter());
 	}
 
-	public void readCodeSyncOptions(CharStream value, String key, XmlElement owner) {
+	public void readCodeSyncOptions(CodeGenPreferences7 value, String key, XmlElement owner) {
 		XmlElement element = owner.getChild(CodeSyncSectionKeys.CODE_SYNC_OPTIONS_SECTION, 0);
 		
 		if (element != null) {
@@ -252,13 +260,13 @@ class SettingsAdapter implements SettingsStore {
 			value.setGenerateAnnotationOn(read(element, CodeSyncOptionKeys.GENERATE_ANNOTATION_ON, value.getGenerateAnnotationOn()));
 			value.setGenerateAnnotationInCodeConvention(read(element, CodeSyncOptionKeys.GENERATE_ANNOTATION_IN_CODE_CONVENTION, value.getGenerateAnnotationInCodeConvention()));
 			
-			value.setReverseInterfaceGetterSetterAsAssociation(read(element, CodeSyncOptionKeys.REVERSE_INTERFACE_GETTER_SETTER_AS_ASSOCIATION, value.getReverseInterfaceGetterSetterAsAssociation()));
+			value.setReverseInterfaceGetterSetterAsAssociation(read(element, CodeSyncOptionKeys.REVERSE_INTERFACE_GETTER_SETTER_AS_ASSOCIATION, value.isReverseInterfaceGetterSetterAsAssociation()));
 			value.setAutoRealizeInterface(read(element, CodeSyncOptionKeys.AUTO_REALIZE_INTERFACE, value.getAutoRealizeInterface()));
 					
 			value.setTextFileEncodingUseSystemDefault(read(element, CodeSyncOptionKeys.TEXT_FILE_ENCODING_USE_SYSTEM_DEFAULT, value.getTextFileEncodingUseSystemDefault()));
 			value.setTextFileEncoding(read(element, CodeSyncOptionKeys.TEXT_FILE_ENCODING, value.getTextFileEncoding()));
 			value.setUseIsPrefixForReturnBooleanGetters(read(element, CodeSyncOptionKeys.USE_IS_PREFIX_FOR_RETURN_BOOLEAN_GETTERS, value.getUseIsPrefixForReturnBooleanGetters()));
-			value.setCommitCodeSynchronizationPathsSetting(read(element, CodeSyncOptionKeys.COMMIT_CODE_SYNCHRONIZATION_PATHS_SETTING, value.getCommitCodeSynchronizationPathsSetting()));
+			value.setCommitCodeSynchronizationPathsSetting(read(element, CodeSyncOptionKeys.COMMIT_CODE_SYNCHRONIZATION_PATHS_SETTING, value.isCommitCodeSynchronizationPathsSetting()));
 			value.setGeneratePreAndPostCondition(read(element, CodeSyncOptionKeys.GENERATE_PRE_AND_POST_CONDITION, value.getGeneratePreAndPostCondition()));
 			value.setOperationTemplate(read(element, CodeSyncOptionKeys.OPERATION_TEMPLATE, value.getOperationTemplate()));
 			value.setGetterTemplate(read(element, CodeSyncOptionKeys.GETTER_TEMPLATE, value.getGetterTemplate()));

@@ -52,7 +52,7 @@ import app.model.PlaceholderElement;
 import app.model.ReferenceProperty;
 import app.model.Relationship;
 import app.model.TemporaryElement;
-import app.modeltypes.ModelTypeGroups;
+import jaltator.filter.ExcludedTypes;
 import app.task.BackgroundTask;
 import app.ui.TaskRunner;
 import app.project.Project2;
@@ -64,7 +64,7 @@ import app.projectref.ProjectReferences;
 import app.projectref.ReferenceCollector;
 import app.session.ProjectSession;
 import app.session.SessionSupport;
-import app.settings.ProjectSettings;
+import app.config2.AppConfig;
 import app.settings2.OptionsRegistry;
 import app.uml3.UmlFactory;
 import app.bpmn.BpmnFactory;
@@ -399,9 +399,9 @@ public final class XmiExporter {
                 }
             }
         }
-        ProjectSettings settings = ProjectSettings.of(project);
+        AppConfig settings = AppConfig.of(project);
         if (settings != null) {
-            ProjectSettingsWriter.write(settings, xmiWriter.getRootNode(contentElement), project, log);
+            ModelSyncRunner.save(project, settings, xmiWriter.getRootNode(contentElement), log);
         }
     }
 
@@ -480,7 +480,7 @@ public final class XmiExporter {
                     project.getDiagramManager().getDiagrams().forEachRemaining(d -> diagramList.add((Diagram2) d));
                     Diagram2[] allDiagrams = diagramList.toArray(new Diagram2[0]);
                     if (allDiagrams != null) {
-                        Collection containerTypes = ModelTypeGroups.getContainerTypes(true);
+                        Collection containerTypes = ExcludedTypes.getTypes(true);
                         // A diagram whose parent chain reaches a container model type is not
                         // exported on its own. Its model element is put on the excluded list and
                         // dropped from the root elements below.

@@ -32,6 +32,11 @@ public interface Activity extends ModelElement3 {
         return getModelPropertyAsCompositeMetaModelElement("subProcessType");
     }
 
+    /** The activity's type (getActivityType), under the name the BPMN exporters read it by. */
+    default ModelElement3 getTypeDefinition() {
+        return getActivityType();
+    }
+
     int getStatus();
 
     void setStatus(int status);

@@ -1,6 +1,7 @@
 package app.style;
 
 import app.diagram7.ElementStyle;
+import app.model.ModelRepository2;
 import app.preferences.UserPreferences;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
@@ -26,6 +27,17 @@ public final class StyleReader {
             style.resetToDefaults();
         }
         return style;
+    }
+
+    /**
+     * Makes the style options hold the default styles that imported shapes name; styles already
+     * there are kept.
+     */
+    public static void apply(ModelRepository2 repository) {
+        UserPreferences options = OptionsRegistry.getInstance().getStyleOptions();
+        if (options != null) {
+            ElementStyle.installStyles(options);
+        }
     }
 
     public static ElementStyle getForegroundStyle(Project2 project, String name, boolean create) {

@@ -8,7 +8,28 @@ package app.umlutil;
 public final class ColorChecks {
     private static boolean switching = false;
 
+    private String id;
+    private char value;
+
     private ColorChecks() {
+    }
+
+    /** A rotation setting of the settings store: its id and its code. */
+    public ColorChecks(String id, char value) {
+        this.id = id;
+        this.value = value;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public char getValue() {
+        return value;
+    }
+
+    public void setValue(char value) {
+        this.value = value;
     }
 
     public static void begin() {

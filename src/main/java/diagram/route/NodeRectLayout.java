@@ -53,7 +53,7 @@ public class NodeRectLayout extends DiagramElementImporter
     )
     {
       if(((DiagramNode)element).getPresentation() instanceof ElementPresentation)
-        ((DiagramNode)element).getPresentation().removeNode((DiagramNode)element);
+        ((ElementPresentation)((DiagramNode)element).getPresentation()).removeChildShape((DiagramNode)element);
       //keep the given parent while the interface's model is nested in a package
       if(element.getModel().getParent() instanceof PackageElement)
       {

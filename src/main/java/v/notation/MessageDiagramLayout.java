@@ -1,6 +1,5 @@
 package v.notation;
 
-import java.awt.BasicStroke;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.ArrayList;
@@ -126,21 +125,9 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
             // Every branch of the condition above yields a Connector, so the cast holds. A
             // "Reference" link of another type would also reach this cast.
             Connector connector = (Connector) concept;
-            // Note attachments get a 1-pixel dashed stroke (4 on, 4 off) while keeping their
-            // existing colours and font.
+            // Note attachments get a 1-pixel line while keeping their existing colours and font.
             if( (connector instanceof GenericConnector)){
-                connector.getStyle().setStroke(
-                new BasicStroke( 1, 
-                        BasicStroke.CAP_BUTT,       // cap
-                        BasicStroke.JOIN_BEVEL,     // join
-                        0.0f,                       // miter limit
-                        new float[] { 4.0f },       // dash pattern
-                        0.0f),                      // dash phase
-                        connector.getStyle().getFillColor(), 
-                        connector.getStyle().getLineColor(), 
-                        connector.getStyle().getTextColor(), 
-                        connector.getStyle().getFont());
-
+                connector.setLineWidth(1);
             }
 
             // get source element

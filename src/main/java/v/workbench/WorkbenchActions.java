@@ -1,5 +1,8 @@
 package v.workbench;
 
+import app.melvobex.NoOpCodeSyncListener;
+import app.melvobex.XmiExporter;
+import app.xmi.importer.XmiImporter;
 import app.startpage.AltaLix;
 import v.settings.ApplicationOptions;
 import app.config2.PlatformFlags;
@@ -175,7 +178,8 @@ import app.wordsupport.ExportOptions;
  * workbench's project host; Switch Workspace ("b16") opens the workspace launcher, whose choice
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
  * project, File, Import, Enterprise Architect ("b56") the elements, diagrams and connectors of an
- * Enterprise Architect project (.eap, app.quatebex.EaImporter), File, Import, Rose Project ("b9") the classes, packages, use cases and relationships of a
+ * Enterprise Architect project (.eap, app.quatebex.EaImporter), File, Import, XMI ("b10") and File, Export, XMI ("b12")
+ * an XMI file through the XMI import and export dialogs (app.xmi.importer.XmiImporter, app.melvobex.XmiExporter), File, Import, Rose Project ("b9") the classes, packages, use cases and relationships of a
  * Rational Rose model (.mdl, .cat) in the choices of the Rose import dialog, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
@@ -507,6 +511,16 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b56", new ProjectCommand("b56", true) {
 			void run() {
 				EaImporter.importFromChooser(getProject(), window, null);
+			}
+		});
+		commands.put("b10", new ProjectCommand("b10", true) {
+			void run() {
+				new XmiImporter(new NoOpCodeSyncListener()).importModel(getProject(), window);
+			}
+		});
+		commands.put("b12", new ProjectCommand("b12", true) {
+			void run() {
+				new XmiExporter(new NoOpCodeSyncListener()).export(getProject(), window);
 			}
 		});
 		commands.put("b26", new ProjectCommand("b26", true) {

@@ -113,6 +113,11 @@ public class XmiDiagramImporter extends ActivationPlacer implements UmlSemanticN
 		return diagram;
 	}
 
+	/** Whether an imported diagram opens on its first layer: in the legacy layout. */
+	protected boolean shouldSetLayer() {
+		return legacyLayout;
+	}
+
 	@Override
 	protected boolean shouldCreateActivation() {
 		// Legacy layout always creates activations, whatever the superclass decides.

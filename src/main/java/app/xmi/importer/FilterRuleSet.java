@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 /**
  * Set of XMI filter rules.
  */
-class FilterRuleSet
+public class FilterRuleSet
 {
     /**
      * Null until the first rule is added; each add copies the array, growing it by one.

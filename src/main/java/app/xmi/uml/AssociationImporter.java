@@ -938,6 +938,27 @@ SubDiagram:
     }
 
     /**
+     * The interfaces that specify the end (UML:AssociationEnd.specification): each referenced
+     * classifier that the import knows is added to the end's "interfaceSpecifiers".
+     */
+    private void importInterfaces(XmlElement end,
+            RelationshipEnd2 endRe,
+            DiagramContext context) {
+        XmlElement specification = end.getChild("UML:AssociationEnd.specification", 0);
+        if(specification == null) {
+            return;
+        }
+        for(Iterator it = specification.getChildren(); it.hasNext();) {
+            String ref = ((XmlElement)it.next()).getAttribute("xmi.idref", (String)null);
+            ModelElement3 specifier = ref == null ? null : context.findModel(ref);
+            if(specifier instanceof Classifier) {
+                endRe.getModelPropertyAsMetaModelElementCollection("interfaceSpecifiers", true)
+                        .addMetaModelElement(specifier);
+            }
+        }
+    }
+
+    /**
      * Collects AssociationEnd children first, then NavigableEnd children, so a mixed connection
      * puts the navigable ends last. The result may have any length, and callers check for exactly
      * two.

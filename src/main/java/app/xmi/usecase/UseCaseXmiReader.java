@@ -76,6 +76,63 @@ implements ModelElementExporter, SequenceAware, ModelElementReader, UmlModelTags
       importMultiplicityOf(e, p, propName, context);
    }
 
+   /**
+    * The end's documentation from its "documentation" tagged value (UML:ModelElement.taggedValue),
+    * which the association importers read with the end, as they build ends themselves.
+    */
+   public static void readDescription(
+      XmlElement e,
+      ModelElement3 p)
+   {
+      XmlElement values = e.getChild("UML:ModelElement.taggedValue", 0);
+      if ( values == null )
+      {
+         return;
+      }
+      for ( Iterator<XmlElement> it = values.getChildrenNamed("UML:TaggedValue"); it.hasNext(); )
+      {
+         XmlElement value = it.next();
+         if ( "documentation".equals(value.getAttribute("tag", (String)null)) )
+         {
+            CommentHelper.setPlainDocumentation(p, p.getModelPropertyByName("documentation"),
+               value.getAttribute("value", ""));
+            return;
+         }
+      }
+   }
+
+   /** The end's part in its association: its aggregation and its owner scope. */
+   public static void readRole(
+      XmlElement e,
+      ModelElement3 p)
+   {
+      importAggregation(e, p);
+      importOwnerScope(e, p);
+   }
+
+   /**
+    * The properties the end redefines: the ids of its "redefinedProperty" attribute, separated by
+    * spaces as XMI writes references, that name elements of the end's repository.
+    */
+   public static void readRedefinedProperties(
+      XmlElement e,
+      ModelElement3 p)
+   {
+      String ids = e.getAttribute("redefinedProperty", (String)null);
+      if ( ids == null || !(p instanceof app.model.AssociationEnd2) )
+      {
+         return;
+      }
+      for ( String id : ids.trim().split("\\s+") )
+      {
+         ModelElement3 redefined = p.getModelRepository().getModelElementById(id);
+         if ( redefined != null )
+         {
+            ((app.model.AssociationEnd2)p).getRedefinedProperties(true).addMetaModelElement(redefined);
+         }
+      }
+   }
+
    public static String readName(
       XmlElement e)
    {

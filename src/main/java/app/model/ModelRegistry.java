@@ -236,8 +236,16 @@ public class ModelRegistry {
         return type == null ? null : app2.DiagramElementClassRegistry.instance.getSchemaClassByModelType(type);
     }
 
-    /** The schema of the model type (SchemaRegistry), or null when the application holds none for it. */
+    /**
+     * The schema of the model type (SchemaRegistry); a type that DiagramElementClassRegistry lists
+     * but whose schema class the application does not hold has the plain schema (held under an
+     * owner, matched by name and owner, no attributes declared); null for a type it does not list.
+     */
     public app.schema.ElementSchema getSchema(String type) {
-        return model.support.SchemaRegistry.getInstance().loadSchema(type);
+        app.schema.ElementSchema schema = model.support.SchemaRegistry.getInstance().loadSchema(type);
+        if (schema == null && type != null && DiagramElementClassRegistry.instance.getSchemaClassByModelType(type) != null) {
+            schema = new app.schema.ElementSchema();
+        }
+        return schema;
     }
 }

@@ -230,7 +230,7 @@ import uml.xmi.export.ViewWriter;
 import app.xmi.export.DiagramExporter;
 import app.xmi.export.ElementExporter;
 import app.xmi.export.ExportContext;
-import app.meta.ModelTypeList;
+import jaltator.filter.ExcludedTypes;
 import app.model.ModelElement3;
 import app.shape.ModelItemAdapter;
 import app.jaltator.export.UnexportedElementExporter;
@@ -585,7 +585,7 @@ public class ModelHandlerRegistry extends HandlerRegistry {
         register("Voice", UnexportedLinkExporter.class.getName(), false);
 
         // every listed model type goes to the UnexportedElementExporter
-        Collection<String> listName = (Collection<String>) (Collection) ModelTypeList.getModelTypes(true);
+        Collection<String> listName = (Collection<String>) (Collection) ExcludedTypes.getTypes(true);
         // This double cast through the raw Collection is unchecked. If getModelTypes returns an
         // element that is not a String, a ClassCastException is thrown here while iterating, not
         // at the cast. If the collection is empty, no extra entries are added.

@@ -1,0 +1,50 @@
+package app.melvobex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.model.ModelElement3;
+import app.project.Project2;
+import app.xmi.importer.XmiImporter;
+
+/** File, Export, XMI writes a project's classes; File, Import, XMI reads them into another project. */
+public class XmiRoundTripTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void exportedClassesComeBackOnImport() throws Exception {
+        Project2 project = new Project2();
+        project.getModelRepository().createElement("Class", "Customer");
+        project.getModelRepository().createElement("Class", "Order");
+        File file = new File(folder.getRoot(), "shop.xmi");
+
+        XmiExporter.exportSilently(project, file, XmiExporter.FORMAT_PRIMARY, "UTF-8", null, XmiExporter.MODE_PROJECT);
+        String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("Customer") && xml.contains("Order"));
+
+        Project2 target = new Project2();
+        assertTrue(XmiImporter.importFileSilently(target, file, null));
+        List<String> names = new ArrayList<String>();
+        for (Iterator<?> it = target.getModelRepository().allElementIterator("Class"); it.hasNext();) {
+            ModelElement3 element = (ModelElement3) it.next();
+            if ("Class".equals(element.getModelType())) {
+                names.add(element.getName());
+            }
+        }
+        java.util.Collections.sort(names);
+        assertEquals("[Customer, Order]", names.toString());
+    }
+}

@@ -415,7 +415,7 @@ public class IdeUtils
 
             if (pe instanceof PsiClass)
             {
-                if (anamespace.attributes().equals(((PsiClass) pe).getName()))
+                if (anamespace.getName().equals(((PsiClass) pe).getName()))
                 {
                     return true;
                 }

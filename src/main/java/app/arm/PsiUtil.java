@@ -395,7 +395,7 @@ public class PsiUtil extends PsiElementDeleter
 								operations[ii]);
 
 						// only interfaces may have more than one entry
-						if (!Modifier.isInterface(namespace.getFlags()))
+						if (!Modifier.isInterface(namespace.getFlagIndex()))
 							break;
 					}
 				}
@@ -432,7 +432,7 @@ public class PsiUtil extends PsiElementDeleter
 						lampClass.getExtendsList().add(newRef);
 
 						// only interfaces may extend more than one type
-						if (!Modifier.isInterface(namespace.getFlags()))
+						if (!Modifier.isInterface(namespace.getFlagIndex()))
 							break;
 					}
 				}

@@ -14,22 +14,23 @@ import app.mapping4.ClassMappingRegistry;
 import app.mapping4.MappingFactory;
 import app.mapping.impl.CodeSyncEngine;
 import v.codesync.MessageRouter;
-import app.model.ClassModel;
-import app.model.Model;
+import app.model.ErrorMessage;
+import app.model.ModelElement3;
 import app.model.ModelNames;
-import app.model.ModelReport;
+import app.model.ModelParent;
 import app.model.ModelRepository2;
-import app.project.InterfaceRealizer;
-import app.project.ModelTypeLabels;
+import app.model.PackageElement;
+import app.project.DependencyResolver;
+import app.project.IconProvider;
 import app.project.Project2;
-import app.report.Report;
-import app.report.SimpleReport;
+import app.message.ErrorReport;
+import app.report.LogMessage;
 import app.session.Session;
-import app.session.SessionRegistry;
+import app.session.TransactionHelper;
 import cpp.settings.GeneratorSettings;
 import app.codesync5.ModelException;
 import app.tasks.ProgressTask;
-import app.types.TypeInfo;
+import app.model18.ClassDeclaration;
 import app.validation2.ModelListenerAdapter;
 import app.validation2.ReservedWordChecker;
 
@@ -44,7 +45,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
 
     private MappingFactory options;
 
-    private final Model[] models;
+    private final ModelElement3[] models;
 
     // failed flag
     private boolean failed;
@@ -58,7 +59,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
      * @param options the options
      */
     public CodeGenTask(CppCodeSyncDevelopment context, Project2 project,
-        Model[] models, MappingFactory options) {
+        ModelElement3[] models, MappingFactory options) {
         this.context = context;
         this.project = project;
         this.models = models;
@@ -118,7 +119,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                 try {
                     // A failure to register or open the session is logged and generation continues
                     // without it.
-                    SessionRegistry.register(session);
+                    TransactionHelper.register(session);
                     session.open();
                 } catch (Exception ex) {
                     Log.error(ex);
@@ -143,7 +144,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                 if (models == null) {
                     Iterator it = project.getRepository().modelsOfType("Class");
                     while (it.hasNext()) {
-                        ClassModel clazz = (ClassModel) it.next();
+                        PackageElement clazz = (PackageElement) it.next();
                         if (context.isExcluded(clazz)) {
                             continue;
                         }
@@ -152,10 +153,10 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                 } else {
                     int length = models.length;
                     for (int i = 0; i < length; i++) {
-                        if (!(models[i] instanceof ClassModel)) {
+                        if (!(models[i] instanceof PackageElement)) {
                             continue;
                         }
-                        ClassModel clazz = (ClassModel) models[i];
+                        PackageElement clazz = (PackageElement) models[i];
                         if (context.isExcluded(clazz)) {
                             continue;
                         }
@@ -163,10 +164,9 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                     }                
                 }
                 
-                Model[] filtered = new Model[list.size()];
+                ModelElement3[] filtered = new ModelElement3[list.size()];
                 list.toArray(filtered);
-                new InterfaceRealizer
-                        ().realize(filtered, new ModelListenerAdapter());
+                new DependencyResolver().resolve(filtered, new ModelListenerAdapter());
                 filtered = null;
                 list.clear();
             }
@@ -185,8 +185,8 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                 int ignored = 0;
                 while (it.hasNext()) {
                     // note: only top level class(interface) will be generated
-                    ClassModel clazz = (ClassModel) it.next();
-                    Model parent = clazz.getParent();
+                    PackageElement clazz = (PackageElement) it.next();
+                    ModelParent parent = clazz.getParent();
                     // Classes nested in another class are skipped because they are generated as
                     // part of their enclosing class, and they are not counted as ignored.
                     if (parent != null
@@ -211,7 +211,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                 setMaximum(getMaximum() + nClass * 3 + registry.getStepCount());
 
                 for (Iterator iter = filtered.iterator(); iter.hasNext();) {
-                    ClassModel clazz = (ClassModel) iter
+                    PackageElement clazz = (PackageElement) iter
                         .next();
                     // Every class is checked even after one fails, so that reportResults lists all
                     // reserved-word problems at once.
@@ -226,7 +226,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                 if (!isFailed()) {
                     // An empty result is only a warning, and preparation and generation still run.
                     if (nClass <= 0) {
-                        Report report = new SimpleReport();
+                        ErrorReport report = new LogMessage();
                         report.setLevel(3);
                         if (ignored > 0) {
                             report.setMessage(
@@ -238,7 +238,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                                 "There is no class model available for code"
                                 + " generation.");
                         }
-                        MessageRouter.getInstance().post(report);
+                        MessageRouter.getInstance().handle(report);
                     }
                     setStatus("Preparing Working Environment...");
                     setProgress(getProgress() + 1);
@@ -258,8 +258,8 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                 setStatus("Validating Models...");
                 int ignored = 0;
                 for (int i = 0; i < models.length; i++) {
-                    if (models[i] instanceof ClassModel) {
-                        ClassModel clazz = (ClassModel) models[i];
+                    if (models[i] instanceof PackageElement) {
+                        PackageElement clazz = (PackageElement) models[i];
                         if (clazz.getParent() == null
                             || !clazz.getParent().getModelType().equals("Class")) {
                             // check if excluded
@@ -279,7 +279,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                 // and so has no engine step count.
                 setMaximum(getMaximum() + nClass * 2);
                 for (Iterator iter = filtered.iterator(); iter.hasNext();) {
-                    ClassModel clazz = (ClassModel) iter.next();
+                    PackageElement clazz = (PackageElement) iter.next();
                     if (!checker.check(clazz)) {
                         setFailed(true);
                     }
@@ -290,7 +290,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                 
                 if (!isFailed()) {
                     if (nClass <= 0) {
-                        Report report = new SimpleReport();
+                        ErrorReport report = new LogMessage();
                         report.setLevel(3);
                         if (ignored > 0) {
                             report.setMessage(
@@ -300,7 +300,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                             report
                                 .setMessage("There is no class model available for code generation.");
                         }
-                        MessageRouter.getInstance().post(report);
+                        MessageRouter.getInstance().handle(report);
                     }
                     CppSyncer output = new CppSyncer(context.getOutputDirectory());
                     ClassMappingRegistry registry = new CodeSyncEngine(project,
@@ -310,7 +310,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                     setProgress(getProgress() + 1);
                     // Only the filtered top-level classes are handed to the generator, not the raw
                     // selection.
-                    ClassModel[] classes = new ClassModel[filtered
+                    PackageElement[] classes = new PackageElement[filtered
                         .size()];
                     filtered.toArray(classes);
                     context.generateCode(classes, registry, func);                
@@ -330,7 +330,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
             }
 
             // save project
-            project.save();
+            project.persist();
         } catch (ModelException ex) {
             Log.error(ex);
             // A ModelException appends its message to the failure report; any other Throwable
@@ -367,18 +367,18 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
     private void fail(String extra) {
         // The failed model from the generator, when there is one, is named in the report so the
         // user can find the failing element.
-        Model re = context.getFailedModel();
-        Report report;
+        ModelElement3 re = context.getFailedModel();
+        ErrorReport report;
         String msg;
         if (re != null) {
-            ModelReport failure = new ModelReport();
-            failure.setModel(re);
+            ErrorMessage failure = new ErrorMessage();
+            failure.setElement(re);
             report = failure;
             msg = "Fail to generate code for "
-                + ModelTypeLabels.getInstance().getLabel(re.getModelType())
-                + " \"" + ModelNames.getDisplayName(re) + "\".";
+                + IconProvider.getInstance().getLabel(re.getModelType())
+                + " \"" + ModelNames.nameOfNode(re, true) + "\".";
         } else {
-            report = new SimpleReport();
+            report = new LogMessage();
             msg = "Fail to generate code.";
         }
         report.setLevel(4);
@@ -387,7 +387,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
             msg += extra;
         }
         report.setMessage(msg);
-        MessageRouter.getInstance().post(report);
+        MessageRouter.getInstance().handle(report);
     }
 
     /**
@@ -396,7 +396,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
      * 
      * @param type the type just updated
      */
-    public void accept(TypeInfo type) {
+    public void accept(ClassDeclaration type) {
         // A null or blank package leaves the plain type name; otherwise the result is dotted, so
         // pkg and Foo give "pkg.Foo".
         String qualifiedName = type.getName();

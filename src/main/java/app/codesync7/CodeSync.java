@@ -1002,6 +1002,52 @@ public class CodeSync extends AbstractModelSynchronizer implements RoundTripper
 		provider.setOptions(style);
 	}
 
+	public void applyCodeStyle(CodeStyle style)
+	{
+		setOptions(style);
+	}
+
+	public void setOutput(CodeStyle style)
+	{
+		setOptions(style);
+	}
+
+	/** Readies a reverse: every mapped class counts as deleted until a source file names it. */
+	public ActionContext createContext(ClassMappingRegistry registry, ModelRepository2 tree) throws ModelException
+	{
+		return prepareSync(registry, tree);
+	}
+
+	/** The source files of one root, to reverse as a tree; see listSourceFiles. */
+	public String[] getFileTree(FileNode2 node)
+	{
+		return listSourceFiles(node);
+	}
+
+	/** Adds the classes of the files to the reverse, under the root model element. */
+	public void reverseTree(ActionContext ctx, String[] files, ModelElement3 root) throws ModelException
+	{
+		addReversedNodes(ctx, files, root);
+	}
+
+	/** Applies the reverse to the model; the elements made or changed. */
+	public ModelElement3[] collectModels(ActionContext ctx) throws ModelException
+	{
+		return commitSync(ctx);
+	}
+
+	public ModelElement3[] reverseFiles(String[] syncList, ClassMappingRegistry registry,
+		ModelRepository2 tree, ModelElement3 root) throws ModelException
+	{
+		return syncFromFiles(syncList, registry, tree, root);
+	}
+
+	public ModelElement3[] reverseFilesInRoot(String[] syncList, ClassMappingRegistry registry,
+		ModelRepository2 tree, ModelElement3 root) throws ModelException
+	{
+		return dalsaVia(syncList, registry, tree, root);
+	}
+
 	/**
 	 * Assigns a list of root paths where source files are searched for.
 	 */

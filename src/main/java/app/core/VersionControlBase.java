@@ -193,4 +193,15 @@ public abstract class VersionControlBase {
 	
 	public abstract void compact();
 	
+
+	/** Generates the code of the project's classes into the IDE project. */
+	public abstract void generateCode();
+
+	/** Reverses the IDE's classes into the store; override replaces classes already there. */
+	public abstract void importClasses(com.intellij.psi.PsiClass[] classes, AbstractCodeElement store, boolean override);
+
+	/** Whether the path is left out of synchronisation; a path that is not tracked is. */
+	public boolean isExcluded(String path) {
+		return !isTracked(path);
+	}
 }

@@ -235,6 +235,12 @@ public interface DiagramModel2 {
     Object nextId();
     void notifyRemoved(Diagram2 diagram2);
     void open(Diagram2 diagram2);
+
+    /** Shows the diagram in its editor, as a selection in the IDE's file view asks. */
+    default void select(Diagram2 diagram) {
+        open(diagram);
+        activate(diagram);
+    }
     void openDiagram(Diagram2 diagram2);
     void openView(DiagramElement diagramElement);
     void process(Diagram2 diagram2);

@@ -60,7 +60,7 @@ class FileRenameListener implements PropertyChangeListener, DiagramObserver, Mod
         // outlives its editor.
         if (project != null)
         {
-            project.addListener( (DiagramListener) this );
+            project.addDiagramListener( this );
         }
         if (model != null)
         {
@@ -80,7 +80,7 @@ class FileRenameListener implements PropertyChangeListener, DiagramObserver, Mod
     {
         if (this.project != null)
         {
-            this.project.removeListener( (DiagramListener) this );
+            this.project.removeDiagramListener( this );
         }
         if (this.model != null)
         {
@@ -94,6 +94,14 @@ class FileRenameListener implements PropertyChangeListener, DiagramObserver, Mod
         {
             this.diagramRoot.removeListener( (ModelListener) this );
         }
+    }
+
+    public void diagramAdded(DiagramModel2 model, Diagram2 diagram)
+    {
+    }
+
+    public void diagramRemoved(DiagramModel2 model, Diagram2 diagram)
+    {
     }
 
     public void diagramElementAdded(Diagram2 diagram2, DiagramElement diagramElement)

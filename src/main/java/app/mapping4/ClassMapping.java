@@ -489,6 +489,15 @@ public interface ClassMapping extends ElementMapping {
         return getPath();
     }
 
+    default String getFileName() {
+        return getPath();
+    }
+
+    /** The name the class stands under in its source file: its qualified name. */
+    default String getSymbolName() {
+        return getQualifiedName();
+    }
+
     /** The class name the source file is named after: the name with its enclosing classes. */
     default String getClassName() {
         return getFullName();

@@ -26,6 +26,19 @@ public class ClassSynch extends SynchBase {
         return getModelElement() != null;
     }
 
+    /**
+     * The qualified name of the class the relationship leads to (pkg.Outer$Inner), as the IDE's
+     * reference lists take it.
+     */
+    public String getQualifiedName() {
+        return getQualifiedName(((Relationship2) getModelElement()).getToClassifier());
+    }
+
+    /** The qualified name in the form an import takes it (pkg.Outer.Inner). */
+    public String getImportName() {
+        return getQualifiedName().replace('$', '.');
+    }
+
     // for subclasses
     ClassSynch() {
     }

@@ -1000,6 +1000,12 @@ public class Project2 {
 		markModified();
 	}
 
+	/** After a reverse changed the model: the project is modified and shown anew. */
+	public void notifyModelsChanged() {
+		markModified();
+		refresh();
+	}
+
 	public void setDirty(boolean dirty) {
 		markChanged(dirty);
 	}
@@ -1559,5 +1565,49 @@ public class Project2 {
 	/** The icons shown on the project's mind map nodes, by node id. */
 	public java.util.Map<String, String[]> getIconRegistry() {
 		return iconRegistry;
+	}
+
+	/** The IDE project whose model this project holds, by name; null while none is bound. */
+	private String boundProject;
+
+	/** The project itself: the workbench holds one project at a time. */
+	public Project2 getCurrentProject() {
+		return this;
+	}
+
+	/** The diagrams, as the IDE bridge selects one when its file is selected. */
+	public DiagramModel2 getEditorHandler() {
+		return getDiagramModel();
+	}
+
+	/** Binds the project to the named IDE project. */
+	public void stash(String name) {
+		boundProject = name;
+	}
+
+	/** Shows the project anew once it is bound to the named IDE project. */
+	public void fetch(String name) {
+		if (name != null && name.equals(boundProject)) {
+			refresh();
+		}
+	}
+
+	/** Resets the project when it is bound to the named IDE project, and unbinds it. */
+	public void clear(String name) {
+		if (name != null && name.equals(boundProject)) {
+			boundProject = null;
+			reset();
+		}
+	}
+
+	/** Closes the project whose model the IDE bridge held. */
+	public void closeModel(Object model) {
+		boundProject = null;
+		close();
+	}
+
+	/** The paths of the files the project is kept in: its project file, once it has one. */
+	public String[] getFilePaths() {
+		return file == null ? new String[0] : new String[] { file.getAbsolutePath() };
 	}
 }

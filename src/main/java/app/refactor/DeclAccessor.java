@@ -10,6 +10,7 @@ import app.token.RenameContext;
 import app.token.Symbol;
 import syntax.nodes.Node2;
 import app.ast.Token;
+import app.syntax.ArraySuffixNode;
 import app.signature.TypeReference;
 
 /**

@@ -181,7 +181,7 @@ public class RoundTripReverser extends BackgroundTask {
           if (rtRootNodes != null) {
             ActionContext context = syncContext.createContext(classMappingRegistry, repository2);
             for (int i = 0; i < rtRootNodes.length; i++) {
-              syncContext.reverseTree(context, syncContext.getFileTree(rtRootNodes[i]), rtRootNodes[i].getEntry().getRootModel());
+              syncContext.reverseTree(context, syncContext.getFileTree(rtRootNodes[i]), rtRootNodes[i].getEntry().getElement());
             }
             models = syncContext.collectModels(context);
           }
@@ -265,7 +265,7 @@ public class RoundTripReverser extends BackgroundTask {
           // canonical paths makes symlinked and relative spellings match.
           if (fullPath_i.startsWith(fullPath_j + File.separator) ||
               fullPath_i.equals(fullPath_j)) {
-            Object rootKey = roots[j].getEntry().getRootModel();
+            Object rootKey = roots[j].getEntry().getElement();
             if (rootKey == null) {
               rootKey = "ROOT";
             }

@@ -26,6 +26,10 @@ public class MemberList {
         return toArray();
     }
 
+    public TypeReference[] getItems() {
+        return toArray();
+    }
+
     public void clear() {
         items.clear();
     }

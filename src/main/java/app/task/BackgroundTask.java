@@ -109,8 +109,14 @@ public abstract class BackgroundTask implements Task
 		perform();
 	}
 
-	/** The work of a task that writes it under this name; the default does nothing. */
+	/** The work of a task that writes it under this name; the default runs runGeneration. */
 	public void perform()
+	{
+		runGeneration();
+	}
+
+	/** The work of a generation task that writes it under this name; the default does nothing. */
+	public void runGeneration()
 	{
 	}
 
@@ -209,8 +215,14 @@ public abstract class BackgroundTask implements Task
 		output.setLength(0);
 	}
 
-	/** What a task does itself when it is cancelled, before its listeners hear of it. */
+	/** What a task does itself when it is cancelled, before its listeners hear of it; the default runs runBefore. */
 	public void onCancel()
+	{
+		runBefore();
+	}
+
+	/** What a generation task does when it is cancelled before it writes anything. */
+	public void runBefore()
 	{
 	}
 
@@ -264,6 +276,27 @@ public abstract class BackgroundTask implements Task
 	public void complete()
 	{
 		finish();
+	}
+
+	public void done()
+	{
+		finish();
+	}
+
+	public void beginProgress()
+	{
+		begin();
+	}
+
+	public void endProgress()
+	{
+		finish();
+	}
+
+	/** Runs the work on the calling thread, under the name the round trip tasks give it; see runTask. */
+	public void schedule()
+	{
+		runTask();
 	}
 
 	public void markFinished()

@@ -25,6 +25,16 @@ public abstract class ProgressTask {
     private volatile boolean cancelRequested;
     private volatile boolean running;
     private final List<ChangeListener> listeners = new ArrayList<ChangeListener>();
+    private java.awt.Component component;
+
+    /** The window that shows the task's progress, the parent of the dialogs the work opens; null while none shows it. */
+    public java.awt.Component getComponent() {
+        return component;
+    }
+
+    public void setComponent(java.awt.Component component) {
+        this.component = component;
+    }
 
     /** Does the task's work; the runner calls it once. */
     public abstract void generate();

@@ -94,4 +94,24 @@ public interface DiagramController {
     CodeSync getCodeSync();
 
     ProjectDocument getProjectDocument();
+
+    /** The project, as the IDE bridge's session code stores and shows its diagrams through it. */
+    default Project2 getRepository() {
+        return getModel();
+    }
+
+    /** The project, as the teamwork code opens, clears and closes it. */
+    default Project2 getProjectManager() {
+        return getModel();
+    }
+
+    /** The version control panel, as the file event filter asks it which paths it leaves out. */
+    default VersionControlBase getProjectHandle() {
+        return getPanel();
+    }
+
+    /** The project, as the export guard asks it for the files it is kept in. */
+    default Project2 getModelController() {
+        return getModel();
+    }
 }

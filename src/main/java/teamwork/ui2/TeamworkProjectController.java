@@ -154,7 +154,7 @@ public class TeamworkProjectController extends IdeControllerAdapter
                     DiagramModel[] models = SyncPlugin.getInstance().getFileRegistry().getOpenModels();
                     Collection childIds = new ArrayList();
                     DiagramModel2 model = SdeApplication.getInstance().getUmlController().getProjectManager().getCurrentProject().getDiagramModel();
-                    Diagram2[] diagrams = model.getDiagrams();
+                    Diagram2[] diagrams = model.getDiagramArray();
                     if( diagrams != null ) {
                         for( Diagram2 diagram : diagrams ) {
                             if( model.isOpened( diagram ) || SyncPlugin.getInstance().getFileRegistry().isTracked( diagram ) )
@@ -228,6 +228,12 @@ public class TeamworkProjectController extends IdeControllerAdapter
         // saved.
         toggle.setEnabled( true );
         SyncPlugin.getInstance().saveCurrentModel();
+    }
+
+    /** Sets the shared toggle that blocks every guarded action; the teamwork client clears it before it opens. */
+    public static void initialize( boolean blocked )
+    {
+        toggle.setEnabled( blocked );
     }
 
     public static void refreshState( boolean discard )

@@ -36,6 +36,7 @@ import app.util.Logger;
 import app.util.PlatformInfo;
 import app.project.Project2;
 import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model.PackageElement;
 import app.model18.ClassDeclaration;
 import app.model18.ModelFactory;
@@ -83,7 +84,7 @@ public class CppCodeSyncDevelopment extends AbstractModelSynchronizer implements
             return new String[]{ absPath };
         }
         return new CppPathResolver(new String[]{ absPath }, 
-                new String[]{ absPath }, FileAccess.HEADER_EXTS).resolve();
+                new String[]{ absPath }, FileAccess.HEADER_EXTS).listFiles();
     }
     
     public void setSelectedItems(FileNode2 items[]){
@@ -421,4 +422,26 @@ public class CppCodeSyncDevelopment extends AbstractModelSynchronizer implements
         MessageLog.clearMessages();
     }
     
+
+    /** Whether the class stays out of generation: the synchronizer accepts it as it is. */
+    public boolean isExcluded(PackageElement element) {
+        return acceptsElement(element);
+    }
+
+    /** Generates the code of every class of the repository, with the given source roots. */
+    public void generateCode(ModelRepository2 repository, ClassMappingRegistry registry, SourceEntry[] roots)
+            throws ModelException {
+        syncModelWithSources(repository, registry, roots);
+    }
+
+    /** Generates the code of the given classes. */
+    public void generateCode(PackageElement[] elements, ClassMappingRegistry registry, SourceEntry[] roots)
+            throws ModelException {
+        syncElements(elements, registry, roots);
+    }
+
+    /** The element that was being generated when generation failed; null when none was. */
+    public ModelElement3 getFailedModel() {
+        return getCurrentElement();
+    }
 }

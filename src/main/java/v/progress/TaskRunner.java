@@ -57,6 +57,7 @@ public final class TaskRunner {
         dialog.setSize(420, 140);
         dialog.setLocationRelativeTo(parent);
         dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+        task.setComponent(dialog);
 
         final ChangeListener listener = new ChangeListener() {
             public void stateChanged(ChangeEvent e) {

@@ -303,6 +303,10 @@ public class ProjectSession {
             openProject(project, callback);
         }
 
+        public boolean save(Project project) {
+            return saveProject(project);
+        }
+
         public boolean close(Project project) {
             return closeProject(project);
         }

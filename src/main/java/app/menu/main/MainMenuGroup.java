@@ -3,20 +3,20 @@ package app.menu.main;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.actionSystem.Separator;
 
-import app.actions.popup.PopupLeadAction;
-import app.actions.popup.PopupOptionAction;
-import app.actions.popup.PopupToolAction;
-import app.actions.popup.ProjectExtraAction;
-import app.actions.popup.ProjectMainAction;
-import app.actions.popup.SnapToGridAction;
-import app.actions.popup.TeamworkCommitAction;
-import app.actions.popup.TeamworkHistoryAction;
-import app.actions.popup.TeamworkInfoAction;
-import app.actions.popup.TeamworkOpenAction;
-import app.actions.popup.TeamworkRefreshAction;
-import app.actions.popup.TeamworkRevertAction;
-import app.actions.popup.TeamworkSettingsAction;
-import app.actions.popup.TeamworkUpdateAction;
+import app.actions.popup.OpenModelMenuAction;
+import app.actions.popup.SelectInDiagramMenuAction;
+import app.actions.popup.SelectInModelMenuAction;
+import app.actions.popup.ExportMenuAction;
+import app.actions.popup.ImportMenuAction;
+import app.actions.popup.UpdateModelMenuAction;
+import app.actions.popup.CommitMenuAction;
+import app.actions.popup.MergeMenuAction;
+import app.actions.popup.TagMenuAction;
+import app.actions.popup.OpenTeamworkClientMenuAction;
+import app.actions.popup.SwitchMenuAction;
+import app.actions.popup.RevertMenuAction;
+import app.actions.popup.BranchMenuAction;
+import app.actions.popup.UpdateMenuAction;
 import app.dalvatro.GroupActionBase;
 import app.config2.ProductEnvironment;
 import app.diagram.file.EditorPlugin;
@@ -47,11 +47,11 @@ public class MainMenuGroup extends GroupActionBase {
     group.setPopup(true);
     group.getTemplatePresentation().setIcon(AppIcons.getIcon16());
 
-    group.add(new PopupLeadAction());
+    group.add(new OpenModelMenuAction());
     group.add(Separator.getInstance());
-    group.add(new SnapToGridAction());
-    group.add(new PopupToolAction());
-    group.add(new PopupOptionAction());
+    group.add(new UpdateModelMenuAction());
+    group.add(new SelectInModelMenuAction());
+    group.add(new SelectInDiagramMenuAction());
     group.add(Separator.getInstance());
 
     LanguageManager langManager = LanguageManager.getInstance();
@@ -66,8 +66,8 @@ public class MainMenuGroup extends GroupActionBase {
     group.add(teamWorkGroup);
 
     // Project Submenu
-    teamWorkGroup.add(new ProjectMainAction());
-    teamWorkGroup.add(new ProjectExtraAction());
+    teamWorkGroup.add(new ImportMenuAction());
+    teamWorkGroup.add(new ExportMenuAction());
 
     // Added after the project submenu, so the teamwork submenu always follows it in the menu.
     DefaultActionGroup myGroup = new DefaultActionGroup();
@@ -76,18 +76,18 @@ public class MainMenuGroup extends GroupActionBase {
     group.add(myGroup);
 
     // Teamwork submenu
-    myGroup.add(new TeamworkOpenAction());
-    myGroup.add(new TeamworkInfoAction());
-    myGroup.add(new TeamworkRefreshAction());
+    myGroup.add(new OpenTeamworkClientMenuAction());
+    myGroup.add(new TagMenuAction());
+    myGroup.add(new SwitchMenuAction());
     // Separators split the teamwork items into view, change and settings sections; moving an add
     // moves the item across sections.
     myGroup.add(Separator.getInstance());
-    myGroup.add(new TeamworkCommitAction());
-    myGroup.add(new TeamworkUpdateAction());
-    myGroup.add(new TeamworkHistoryAction());
-    myGroup.add(new TeamworkRevertAction());
+    myGroup.add(new CommitMenuAction());
+    myGroup.add(new UpdateMenuAction());
+    myGroup.add(new MergeMenuAction());
+    myGroup.add(new RevertMenuAction());
     myGroup.add(Separator.getInstance());
-    myGroup.add(new TeamworkSettingsAction());
+    myGroup.add(new BranchMenuAction());
     return group;
   }
 

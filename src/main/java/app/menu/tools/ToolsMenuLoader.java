@@ -5,11 +5,11 @@ import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.actionSystem.Separator;
 
 import app.util.Logger;
-import app.actions.popup.ModelAction1;
-import app.actions.popup.ModelAction14;
-import app.actions.popup.ModelAction2;
-import app.actions.popup.ModelAction5;
-import app.actions.popup.ModelAction6;
+import app.actions.popup.ExportMenuAction;
+import app.actions.popup.UpdateModelMenuAction;
+import app.actions.popup.ImportMenuAction;
+import app.actions.popup.SelectInModelMenuAction;
+import app.actions.popup.SelectInDiagramMenuAction;
 import app.dalvatro.ContextualTask;
 
 /**
@@ -18,11 +18,11 @@ import app.dalvatro.ContextualTask;
 public class ToolsMenuLoader extends ContextualTask {
   private ExternalToolsAction externalToolsAction = new ExternalToolsAction();
   private ToolsMenuItem toolsMenuItem = new ToolsMenuItem();
-  private ModelAction14 modelAction14 = new ModelAction14(true);
-  private ModelAction5 modelAction5 = new ModelAction5();
-  private ModelAction6 modelAction6 = new ModelAction6();
-  private ModelAction2 modelAction2 = new ModelAction2();
-  private ModelAction1 modelAction1 = new ModelAction1();
+  private UpdateModelMenuAction modelAction14 = new UpdateModelMenuAction(true);
+  private SelectInModelMenuAction modelAction5 = new SelectInModelMenuAction();
+  private SelectInDiagramMenuAction modelAction6 = new SelectInDiagramMenuAction();
+  private ImportMenuAction modelAction2 = new ImportMenuAction();
+  private ExportMenuAction modelAction1 = new ExportMenuAction();
 
   @Override
   public void start() {

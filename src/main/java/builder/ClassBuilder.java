@@ -7,13 +7,12 @@ import app.refactor.DeclEditor;
 import app.refactor.DeclarationEditor;
 import app.refactor.FunctionEditor;
 import app.refactor.VariableEditor;
-import app2.model.ModelFactory;
+import app.model18.ModelFactory;
 import app.signature.ClassKind;
 import app.signature.TypeReference;
 import app.token.Context;
 import app.token.RenameContext;
-import syntax.nodes.SyntaxNode;
-import syntax.nodes.SyntaxTree;
+import syntax.nodes.Node2;
 import app.ast.Token;
 import v.cppcodesync.DeferredRelations;
 
@@ -32,7 +31,7 @@ public class ClassBuilder
 	private Context typeResolver;
 	private DeferredRelations formatter;
 
-	public ClassBuilder(ModelFactory factory, SyntaxTree root, DeferredRelations formatter)
+	public ClassBuilder(ModelFactory factory, Node2 root, DeferredRelations formatter)
 	{
 		this.factory = factory;
 		this.formatter = formatter;
@@ -48,7 +47,7 @@ public class ClassBuilder
 	 * src0 is the node that may precede the specifier, or null; its body becomes the attributes,
 	 * replacing the parameters set just before it.
 	 */
-	public ClassInfo buildClass(SyntaxNode src, SyntaxNode src0, RenameContext resolver)
+	public ClassInfo buildClass(Node2 src, Node2 src0, RenameContext resolver)
 	{
 		ClassInfo klass = (ClassInfo)factory.newClassInfo();
 		
@@ -81,23 +80,23 @@ public class ClassBuilder
 	}
 
 	
-	private void addSupertypes(SyntaxNode src, ClassInfo klass, RenameContext resolver)
+	private void addSupertypes(Node2 src, ClassInfo klass, RenameContext resolver)
 	{
 		klass.setSignature(classReader.getType(src, klass, resolver, this.typeResolver));
 	}
 	
 	
-	private void addTypeParameters(SyntaxNode src, ClassInfo klass, RenameContext resolver)
+	private void addTypeParameters(Node2 src, ClassInfo klass, RenameContext resolver)
 	{
 		// An enum with no enumerator list adds no type parameters.
-		SyntaxNode params = src.findChild(33, 0);
+		Node2 params = src.findChild(33, 0);
 		if(params == null) return;
 
 		Iterator i = params.children(34);
 
 		while(i.hasNext())
 		{
-			SyntaxNode n = (SyntaxNode)i.next();
+			Node2 n = (Node2)i.next();
 			TypeParamInfo tp = (TypeParamInfo)factory.newTypeParamInfo();
 			tp.setName(typeReader.getName(n));
 			tp.setComment(typeReader.getComment(n));
@@ -108,7 +107,7 @@ public class ClassBuilder
 	}
 	
 	
-	private void addMembers(SyntaxNode src, ClassInfo klass, RenameContext resolver)
+	private void addMembers(Node2 src, ClassInfo klass, RenameContext resolver)
 	{
 		// Members default to public in a struct or union and private otherwise, until an access
 		// specifier changes it.
@@ -121,20 +120,20 @@ public class ClassBuilder
 		
 		while(i.hasNext())
 		{
-			SyntaxNode n = (SyntaxNode)i.next();
+			Node2 n = (Node2)i.next();
 
 			// Empty member nodes carry nothing to model and are skipped.
 			if(n.getChildCount() == 0) continue;
 
-			SyntaxNode specifier = (SyntaxNode)n.getChild(0);
-			SyntaxNode ntype = null;
+			Node2 specifier = (Node2)n.getChild(0);
+			Node2 ntype = null;
 
 			// When the first child is node type 60 and more follow, it is kept as ntype and the
 			// real specifier is the second child.
 			if(specifier.getNodeType() == 60 && n.getChildCount() > 1)
 			{
 				ntype = specifier;
-				specifier = (SyntaxNode)n.getChild(1);
+				specifier = (Node2)n.getChild(1);
 			}
 
 			switch(specifier.getNodeType())
@@ -172,7 +171,7 @@ public class ClassBuilder
 							// the specifier is type 52 or 48.
 							if(ispecifier + 1 < n.getChildCount())
 							{
-								SyntaxNode destructor = (SyntaxNode)n.getChild(ispecifier + 1);
+								Node2 destructor = (Node2)n.getChild(ispecifier + 1);
 								
 								if(destructor.getNodeType() == 52)
 									method.setAccessKind((byte)2);
@@ -198,11 +197,11 @@ public class ClassBuilder
 					method.setModifiers(methodReader.getFunctionFlags(n));
 					
 					{
-						SyntaxNode dclarator = n.findFirstChild(53);
+						Node2 dclarator = n.findFirstChild(53);
 						
 						if(dclarator != null)
 						{
-							SyntaxNode parameters = dclarator.findChild(54, 0);
+							Node2 parameters = dclarator.findChild(54, 0);
 							// ofset counts every parameter, while counter numbers only unnamed
 							// ones, giving "unnamed_1", "unnamed_2" and so on.
 							int ofset = 0;
@@ -214,7 +213,7 @@ public class ClassBuilder
 
 								while(i2.hasNext())
 								{
-									SyntaxNode next = (SyntaxNode)i2.next();
+									Node2 next = (Node2)i2.next();
 									FieldInfo f = (FieldInfo)factory.newFieldInfo();
 									f.setType(next);
 									f.setIndex(ofset ++);
@@ -283,11 +282,11 @@ public class ClassBuilder
 				}
 				
 				case 9:{
-				SyntaxNode typeSpecifier = specifier.findChild(11, 0);
+				Node2 typeSpecifier = specifier.findChild(11, 0);
 				
 				if(typeSpecifier != null)
 				{
-					SyntaxNode type = (SyntaxNode)typeSpecifier.getChild(0);
+					Node2 type = (Node2)typeSpecifier.getChild(0);
 					ClassInfo nklass = buildClass(type, ntype, resolver);
 					
 					if("Unnamed".equals(nklass.getName()))
@@ -317,7 +316,7 @@ public class ClassBuilder
 						int modifiers = variableReader.getStaticFlags(n);
 						String[] s = variableReader.collectNames(n);
 						String[] f = variableReader.getDefaultValues(n);
-						SyntaxNode[] s0 = variableReader.collectNodes(n);
+						Node2[] s0 = variableReader.collectNodes(n);
 						String name = variableReader.getFullName(n);
 						
 						if(name == null)
@@ -355,7 +354,7 @@ public class ClassBuilder
 					}
 					else if(specifier.getChildCount() == 1)
 					{
-						SyntaxNode t = (SyntaxNode)specifier.getChild(0);
+						Node2 t = (Node2)specifier.getChild(0);
 
 						// A lone child of type 24 or 32 is handed to formatter to be related
 						// later.

@@ -2,6 +2,7 @@ package builder;
 
 import app.mapping4.ActionKind;
 import app.model.impl.AbstractClass;
+import app.signature.MemberList;
 import app.signature.NameSet;
 import app.signature.TypeReference;
 
@@ -117,4 +118,67 @@ public class ClassInfo extends AbstractClass
 		return(location);
 	}
 
+
+	private String value;
+
+	/** The enumerators of an enum class, as the builder adds them. */
+	public void addTypeParam(TypeParamInfo literal) {
+		addConstructor(literal);
+	}
+
+	public void addClass(ClassInfo nested) {
+		addInnerClass(nested);
+	}
+
+	public void addVariable(VariableInfo variable) {
+		addField(variable);
+	}
+
+	/** The class's template parameters; the same set as getNames. */
+	public NameSet getTemplateParameters() {
+		return getStereotypes();
+	}
+
+	public NameSet getNames() {
+		return getStereotypes();
+	}
+
+	/** The declaration node the class was built from (its scope, the wrapped node). */
+	public Object getNode() {
+		return getScope();
+	}
+
+	/** The type a typedef stands for: the signature the builder reads for it. */
+	public TypeReference getAliasedType() {
+		return getSignature();
+	}
+
+	/** The base classes the header declares. */
+	public MemberList getInheritance() {
+		return getSuperTypes();
+	}
+
+	/** The interfaces the class implements; C++ writes them among the base classes too. */
+	public MemberList getImplementation() {
+		return getInterfaces();
+	}
+
+	/** The scope the class is declared in ("a.b" for a::b), as the builder reads it. */
+	public String getNamespace() {
+		Object source = getSource();
+		return source instanceof String ? (String) source : null;
+	}
+
+	public String getSimpleName() {
+		return getName();
+	}
+
+	/** The definition the header gives a nested class, as its parent's entry holds it. */
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
 }

@@ -45,4 +45,15 @@ public class FieldInfo extends AbstractField
 		// Takes the action kind from the parent, so the parent must be set before this is called.
 		return getMapping().getActionKind();
 	}
+
+	private String defaultValue;
+
+	/** The default argument the declaration gives the parameter; null when it gives none. */
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
+	public void setInitializer(String value) {
+		defaultValue = value;
+	}
 }

@@ -60,4 +60,48 @@ public class MethodInfo extends AbstractMethod
 		if(Flags.hasFlag(modifiers, 1)) s += " const";
 		return(s);
 	}
+
+	private String visibility;
+	private String comment;
+	private int methodModifiers;
+
+	/** The access word the declaration stands under: public, protected or private. */
+	public String getVisibility() {
+		return visibility;
+	}
+
+	public void setVisibility(String visibility) {
+		this.visibility = visibility;
+	}
+
+	public String getComment() {
+		return comment;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+	/** The storage modifiers the declaration gives (static, virtual ...), as MappingFlags reads them. */
+	public int getScope() {
+		return methodModifiers;
+	}
+
+	public void setMethodModifiers(int modifiers) {
+		methodModifiers = modifiers;
+	}
+
+	/** What the method is: 0 a plain method, 1 a constructor, 2 a destructor, 3 a conversion. */
+	public int getOperationKind() {
+		return getAccessKind();
+	}
+
+	public void setTemplateArgs(app.signature.NameSet args) {
+		setTaggedValues(args);
+	}
+
+	/** The method's own template parameters. */
+	public app.signature.NameSet getTemplateParameters() {
+		return getTaggedValues();
+	}
 }

@@ -24,4 +24,24 @@ public class TypeParamInfo extends AbstractTypeParam
 	{
 		return(value);
 	}
+
+	private String initializer;
+	private String comment;
+
+	/** The value the enumerator is given ("= 3"); null when it has none. */
+	public String getInitialValue() {
+		return initializer;
+	}
+
+	public void setInitializer(String initializer) {
+		this.initializer = initializer;
+	}
+
+	public String getComment() {
+		return comment;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
 }

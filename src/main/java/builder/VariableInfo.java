@@ -71,4 +71,24 @@ public class VariableInfo extends AbstractVariable
 	{
 		this.initializer = initializer;
 	}
+
+	private String visibility;
+
+	public String getVisibility() {
+		return visibility;
+	}
+
+	public void setVisibility(String visibility) {
+		this.visibility = visibility;
+	}
+
+	/** The storage modifiers (static, const ...), as MappingFlags reads them. */
+	public int getScope() {
+		return getModifiers();
+	}
+
+	/** The value the declaration initializes the member with. */
+	public String getInitialValue() {
+		return getDefaultValue();
+	}
 }

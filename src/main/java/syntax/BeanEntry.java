@@ -55,4 +55,8 @@ public class BeanEntry {
    public Node2 getNode2() {
       return getSymbol();
    }
+
+   public Node2 getDescriptor() {
+      return getSymbol();
+   }
 }

@@ -180,6 +180,10 @@ public class BeanRepository {
       return resolve(typeName, importResolver);
    }
 
+   public BeanEntry findBean(String typeName, ImportResolver importResolver) {
+      return resolve(typeName, importResolver);
+   }
+
    public BeanEntry lookup(String typeName, ImportResolver importResolver) {
       return resolve(typeName, importResolver);
    }

@@ -191,8 +191,8 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 		element.setInt("javaModifier", mapping.getModifiers());
 		element.setBoolean("hasPropertySetterMethod", mapping.isDerivedFlag());
 		element.setBoolean("hasPropertyGetterMethod", mapping.isOwnedByProperty());
-		if (mapping.isSingleValued() != null) {
-			writeAnnotations(mapping.isSingleValued(), element, "Annotations");
+		if (mapping.getTagValues() != null) {
+			writeAnnotations(mapping.getTagValues(), element, "Annotations");
 		}
 
 		PersistenceMapping pm = mapping.getElementMapper();
@@ -326,7 +326,7 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 	 * exist.
 	 */
 	@Override
-	public void writeOperation(XmlElement element, OperationMapping context) {
+	public void writeOperation(XmlElement element, app.mapping4.AssociationMapping context) {
 		super.writeOperation(element, context);
 		OperationElement mapping = (OperationElement) context;
 
@@ -387,7 +387,7 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 			}
 			readAnnotations(element, "Annotations", model);
 			if (!model.isEmpty()) {
-				mapping.setParent(model);
+				mapping.setMetaModel(model);
 			}
 
 			XmlElement elem2 = element.getChild("EjbClass", 0);
@@ -451,10 +451,10 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 				Iterator iter = enumAttributes.iterator();
 				while (iter.hasNext()) {
 					AssociationMapping am = (AssociationMapping) iter.next();
-					EntityAssociationMapper em = (EntityAssociationMapper) factory.createEntityAssociation(reg);
+					EntityAssociationMapper em = (EntityAssociationMapper) factory.createOperation(reg);
 					em.setName(am.getName());
-					em.setTypeName(am.getTypeName());
-					em.setMultiplicity(am.getMultiplicity());
+					em.setReturnType(am.getTypeName());
+					em.setValue(am.getMultiplicity());
 					em.setQualifier(am.getQualifier());
 					mapping.addOperation(em);
 					mapping.addAttribute(am);
@@ -480,13 +480,13 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 			mapping.setModifiers(element.getInt("javaModifier"));
 			mapping.setDerivedFlag(element.getBoolean("hasPropertySetterMethod"));
 			mapping.setOwnedByProperty(element.getBoolean("hasPropertyGetterMethod"));
-			AnnotationSet model = mapping.isSingleValued();
+			AnnotationSet model = mapping.getTagValues();
 			if (model == null) {
 				model = new AnnotationSet();
 			}
 			readAnnotations(element, "Annotations", model);
 			if (!model.isEmpty()) {
-				mapping.setOwnerClass(model);
+				mapping.setTagValues(model);
 			}
 
 			// The attribute is only recorded here. readClass turns the recorded attributes into
@@ -544,7 +544,7 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 					Iterator iter = parent.getChildren("AssociationColumn");
 					while (iter.hasNext()) {
 						XmlElement elem3 = (XmlElement) iter.next();
-						list.add(readAssociationColumn(elem3));
+						list.addIfAbsent(readAssociationColumn(elem3));
 					}
 				}
 
@@ -554,7 +554,7 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 					Iterator iter = parent.getChildren("AssociationColumn");
 					while (iter.hasNext()) {
 						XmlElement elem3 = (XmlElement) iter.next();
-						list.add(readAssociationColumn(elem3));
+						list.addIfAbsent(readAssociationColumn(elem3));
 					}
 				}
 
@@ -571,10 +571,10 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 						String type = elem4.getName();
 						if ("JoinColumn".equals(type)) {
 							ColumnMapping exl = readAssociationColumn(elem4);
-							td2.getMainColumns().add(exl);
+							td2.getMainColumns().addIfAbsent(exl);
 						} else if ("InverseJoinColumn".equals(type)) {
 							ColumnMapping exl = readAssociationColumn(elem4);
-							td2.getAuxColumns().add(exl);
+							td2.getAuxColumns().addIfAbsent(exl);
 						}
 					}
 				}
@@ -614,9 +614,9 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 	}
 
 	@Override
-	public OperationMapping readOperation(MappingFactory factory, ClassMappingRegistry reg,
+	public app.mapping4.AssociationMapping readOperation(MappingFactory factory, ClassMappingRegistry reg,
 			ModelRepository2 repo, XmlElement element) {
-		OperationMapping context = super.readOperation(factory, reg, repo, element);
+		app.mapping4.AssociationMapping context = super.readOperation(factory, reg, repo, element);
 		if (context != null) {
 			OperationElement mapping = (OperationElement) context;
 
@@ -629,7 +629,7 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 			}
 			readAnnotations(element, "Annotations", model);
 			if (!model.isEmpty()) {
-				mapping.setOwnerClass(model);
+				mapping.setTaggedValues(model);
 			}
 
 			XmlElement elem2 = element.getChild("EjbOperation", 0);

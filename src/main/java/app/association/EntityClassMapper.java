@@ -677,4 +677,15 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
     public AttributeMapping getAttributeMapping( AssociationEnd3 attribute )
     {   return findAttribute( attribute );
     }
+
+    /** The kind of entity the class was validated as, as the mapping file stores it ("validType"). */
+    private short validType;
+
+    public short getValidType() {
+        return validType;
+    }
+
+    public void setValidType(short validType) {
+        this.validType = validType;
+    }
 }

@@ -521,4 +521,15 @@ public class OperationElement extends Operation2 implements ModeConstants {
     public TypeReference getTypeReference() {
         return getFeature();
     }
+
+    /** What the sync does with the operation (add, modify ...), as the entity processor marks it. */
+    private app.mapping4.ActionKind action;
+
+    public app.mapping4.ActionKind getAction() {
+        return action;
+    }
+
+    public void setKind(app.mapping4.ActionKind action) {
+        this.action = action;
+    }
 }

@@ -1,6 +1,7 @@
 package app.ast;
 
 import app.ast2.JavaParser;
+import app.ast2.NodeVisitor;
 import app.ast2.SimpleNode;
 
 /**
@@ -14,5 +15,10 @@ public class ClassOrInterfaceNode extends SimpleNode {
 
 	public ClassOrInterfaceNode(JavaParser p, int i) {
 		super(p, i);
+	}
+
+	@Override
+	public Object accept(NodeVisitor visitor, Object data) {
+		return visitor.visit(this, data);
 	}
 }

@@ -12,4 +12,9 @@ public class CompilationUnitNode extends NodeX {
 	public CompilationUnitNode(JavaParser p, int i) {
 		super(p, i);
 	}
+
+	@Override
+	public Object accept(NodeVisitor visitor, Object data) {
+		return visitor.visit(this, data);
+	}
 }

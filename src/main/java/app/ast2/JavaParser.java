@@ -87,6 +87,37 @@ public class JavaParser {
 		setContext(source);
 	}
 
+	/** Parses a new text with this parser. */
+	public void reInit(Reader reader) {
+		setContext(new SelectionInfo(new ModelContext(reader)));
+	}
+
+	/** Parses a snippet that holds a package declaration, and answers that declaration (kind 1). */
+	public CompositeAstNode parseTypeDeclaration() throws ParseException2 {
+		return (CompositeAstNode) parseChild(1);
+	}
+
+	/** Parses a snippet that holds an import declaration, and answers that import (kind 2). */
+	public ImportNode parseImport() throws ParseException2 {
+		return (ImportNode) parseChild(2);
+	}
+
+	private SimpleNode parseChild(int kind) throws ParseException2 {
+		CompilationUnitNode unit;
+		try {
+			unit = parse();
+		} catch (ParseException e) {
+			throw new ParseException2(e.getMessage());
+		}
+		for (int i = 0; i < unit.getChildCount(); i++) {
+			SimpleNode child = (SimpleNode) unit.getChild(i);
+			if (child.getId() == kind) {
+				return child;
+			}
+		}
+		throw new ParseException2("No declaration of kind " + kind + " in the snippet");
+	}
+
 	/** Parses a new input with this parser. */
 	public void setContext(SelectionInfo value) {
 		source = value;

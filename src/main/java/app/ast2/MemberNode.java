@@ -12,4 +12,9 @@ public class MemberNode extends SimpleNode {
 	public MemberNode(JavaParser p, int i) {
 		super(p, i);
 	}
+
+	@Override
+	public Object accept(NodeVisitor visitor, Object data) {
+		return visitor.visit(this, data);
+	}
 }

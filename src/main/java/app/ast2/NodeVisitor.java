@@ -240,4 +240,35 @@ public interface NodeVisitor {
 
 	Object visit(AstNodeAE node, Object data);
 
+
+	// The nodes below call their own overload; a visitor that has none of its own treats them as
+	// before: the compilation unit as a NodeX, the others by visitDefault.
+
+	default Object visit(CompilationUnitNode node, Object data) {
+		return visit((NodeX) node, data);
+	}
+
+	default Object visit(ClassBodyNode node, Object data) {
+		return visitDefault(node, data);
+	}
+
+	default Object visit(InterfaceBodyNode node, Object data) {
+		return visitDefault(node, data);
+	}
+
+	default Object visit(MemberNode node, Object data) {
+		return visitDefault(node, data);
+	}
+
+	default Object visit(app.ast.FieldDeclarationNode node, Object data) {
+		return visitDefault(node, data);
+	}
+
+	default Object visit(app.ast.EnumDeclarationNode node, Object data) {
+		return visitDefault(node, data);
+	}
+
+	default Object visit(app.ast.ClassOrInterfaceNode node, Object data) {
+		return visitDefault(node, data);
+	}
 }

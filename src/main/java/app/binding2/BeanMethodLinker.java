@@ -134,7 +134,7 @@ public class BeanMethodLinker {
 			// Keep the interface's data on the bean
 			e_wrapper.setValue( remote.getValue() );
 			e_wrapper.setExtra( remote.getExtra() );
-			e_wrapper.setAnnotations( remote.getAnnotations() );
+			e_wrapper.setSourceElement( remote.getAnnotations() );
 			e_wrapper.setDocumentation( remote.getDocumentation() );
 			bean.setRemoteRef( e_wrapper );
 			// fqName2 is always qualified when a package is known, while fqName may be short.
@@ -150,7 +150,7 @@ public class BeanMethodLinker {
 			if (mList == null) { 
 				Logger.logMessage( "Bean class not realize remote interface...");
 			} else {
-				mList.addInterface(tRef);
+				mList.add(tRef);
 				bean.addInterfaceRef(tRef);
 			}
 		} // End if has remote interface
@@ -167,7 +167,7 @@ public class BeanMethodLinker {
 			// Keep the interface's data on the bean
 			e_wrapper.setValue( local.getValue() );
 			e_wrapper.setExtra( local.getExtra() );
-			e_wrapper.setAnnotations( local.getAnnotations() );
+			e_wrapper.setSourceElement( local.getAnnotations() );
 			e_wrapper.setDocumentation( local.getDocumentation() );
 			bean.setLocalRef( e_wrapper );
 			String fqName2 = fqName;
@@ -180,7 +180,7 @@ public class BeanMethodLinker {
 			if (mList == null) {
 				Logger.logMessage( "Bean class not realize local interface...");
 			} else {
-				mList.addInterface(tRef);
+				mList.add(tRef);
 				bean.addInterfaceRef(tRef);
 			}
 		} // End if has local interface
@@ -242,7 +242,7 @@ public class BeanMethodLinker {
 							ValueHolder holder = new ValueHolder();
 							// A matched setter signature has exactly one parameter, so index 0
 							// exists.
-							holder.setSourceNode(((PropertyNode) method.getParameters()[0]).getSourceNode());
+							holder.setValue(((PropertyNode) method.getParameters()[0]).getDeclarationNode());
 							item.setRemoteSetterParameter(holder);
 						}
 					}
@@ -255,7 +255,7 @@ public class BeanMethodLinker {
 							info.setAnnotations(method.getAnnotations());
 							info.setDocumentation(method.getDocumentation());
 							ValueHolder holder = new ValueHolder();
-							holder.setSourceNode(((PropertyNode) method.getParameters()[0]).getSourceNode());
+							holder.setValue(((PropertyNode) method.getParameters()[0]).getDeclarationNode());
 							item.setLocalSetterParameter(holder);
 						}
 					}
@@ -302,12 +302,12 @@ public class BeanMethodLinker {
 					PropertyNode param = (PropertyNode) params[pi];
 					if (remoteParams != null) {
 						ValueHolder holder = new ValueHolder();
-						holder.setSourceNode(((PropertyNode) remoteParams[pi]).getSourceNode());
+						holder.setValue(((PropertyNode) remoteParams[pi]).getDeclarationNode());
 						param.setRemoteParameter(holder);
 					}
 					if (localParams != null) {
 						ValueHolder holder = new ValueHolder();
-						holder.setSourceNode(((PropertyNode) localParams[pi]).getSourceNode());
+						holder.setValue(((PropertyNode) localParams[pi]).getDeclarationNode());
 						param.setLocalParameter(holder);
 					}
 				}
@@ -342,8 +342,8 @@ public class BeanMethodLinker {
 		for (int i = 0; i < len; i++) {
 			TypeSpec type = params[i].getType();
 			buffer.append(type.getName());
-			if (type.getSuffix() != null) {
-				buffer.append(type.getSuffix());
+			if (type.getTypeModifier() != null) {
+				buffer.append(type.getTypeModifier());
 			}
 			if (i + 1 < len) {
 				buffer.append(",");
@@ -372,8 +372,8 @@ public class BeanMethodLinker {
 		buffer.append(AccessorNames.setterName(item.getName()));
 		buffer.append("(");
 		buffer.append(type.getName());
-		if (type.getSuffix() != null) {
-			buffer.append(type.getSuffix());
+		if (type.getTypeModifier() != null) {
+			buffer.append(type.getTypeModifier());
 		}
 		buffer.append(")");
 		return buffer.toString();
@@ -403,10 +403,10 @@ public class BeanMethodLinker {
 				// Falls back to the bean repository using the bean's imports when no implemented
 				// interface matches.
 				String lookupName = value.substring(0, value.length() - 6);
-				ImportResolver imports = bean.getImportResolver();
+				ImportResolver imports = bean.getOwner();
 				BeanEntry entry = beanContext != null ? beanContext.findBean(lookupName, imports) : null;
 				if (entry != null) {
-					result = entry.getDeclaration().getFullyQualifiedName();
+					result = entry.getSymbol().getFullName();
 				}
 			}
 		} else {

@@ -22,7 +22,7 @@ import app.model12.Resettable;
 import app.model12.ValueExpression;
 import syntax.BeanRepository;
 import syntax.BeanEntry;
-import app.model.AttributeDeclaration;
+import app.model18.Attribute2;
 import app.model18.ClassDeclaration;
 import app.model18.ModelFactory;
 import app.signature.TypeSpec;
@@ -112,7 +112,7 @@ public class EmbeddedIdResolver {
                         }
                     } else {
                         boolean isTransient = type.isSpecial();
-                        AttributeDeclaration[] attributes = type.getAttributes();
+                        Attribute2[] attributes = type.getAttributes();
                         int attrLen = attributes != null ? attributes.length : 0;
                         for (int j = 0; j < attrLen; j++) {
                             ItemNode item = (ItemNode) attributes[j];
@@ -134,7 +134,7 @@ public class EmbeddedIdResolver {
                     // The key is "container.name" when there is a non-blank container name, else
                     // the bare name.
                     String name = type.getName();
-                    String containerName = type.getContainerName();
+                    String containerName = type.getEnclosingName();
                     if (null != containerName && containerName.trim().length() > 0) {
                         name = containerName + "." + name;
                     }
@@ -168,7 +168,7 @@ public class EmbeddedIdResolver {
                     boolean currentToken = entity.isSpecial();
                     AnnotationSet itemSet = item.selectType(currentToken);
                     Map nameAttrLinks = collectColumnOverrides(itemSet);
-                    AttributeDeclaration[] classDecls = classType.getAttributes();
+                    Attribute2[] classDecls = classType.getAttributes();
                     int attrLen = classDecls != null ? classDecls.length : 0;
                     for (int i = 0; i < attrLen; i++) {
                         ItemNode columnItem = (ItemNode) classDecls[i];
@@ -188,7 +188,7 @@ public class EmbeddedIdResolver {
                             // shared between the override and the new attribute.
                             columnSet.add(column);
                         }
-                        entity.addChild(columnCopy);
+                        entity.addItem(columnCopy);
                     }
                 } else {
                     classType.setEmbedded(true);
@@ -292,12 +292,12 @@ public class EmbeddedIdResolver {
      */
     private ItemNode cloneItem(ItemNode columnItem) {
         // Annotations are not copied; the caller attaches a new set to the copy.
-        ItemNode columnCopy = (ItemNode) columnFactory.createItem();
+        ItemNode columnCopy = (ItemNode) columnFactory.createField();
         columnCopy.setName(columnItem.getName());
-        columnCopy.setValue(columnItem.getInitialValue());
+        columnCopy.setValue(columnItem.getValue());
         columnCopy.setSize(columnItem.getSize());
-        columnCopy.setIndex(columnItem.getIndex());
-        columnCopy.setReturnType(columnItem.getType());
+        columnCopy.setPosition(columnItem.getPosition());
+        columnCopy.setType(columnItem.getType());
         columnCopy.setSynthetic(columnItem.isSynthetic());
         columnCopy.setHidden(columnItem.isHidden());
         return columnCopy;

@@ -19,7 +19,7 @@ import app.model12.ValueExpression;
 import app.model12.Resettable;
 import app.model12.AttributeList;
 import app.model12.ElementGroup;
-import app.annotation.AnnotationItem;
+import app.model12.Annotation2;
 import app.mapping4.ActionKind;
 import app.mapping4.ClassMapping;
 import app.mapping4.ParameterMapping;
@@ -27,8 +27,8 @@ import syntax.BeanRepository;
 import codegen.style.IndentScope;
 import model.convert.TextUtil;
 import app.model18.ClassDeclaration;
-import app.model.AttributeDeclaration;
-import app.declaration.MethodDeclaration;
+import app.model18.Attribute2;
+import app.model18.MethodDeclaration2;
 import app.model18.FieldModel;
 import app.signature.TypeSpec;
 import app.signature.TypeReference;
@@ -51,13 +51,13 @@ public class EntityMappingProcessor {
     private List unmappedEntities;
 
     /**
-     * Signature of the equals() method as built by {@link #methodSignature(MethodDeclaration, boolean)} without
+     * Signature of the equals() method as built by {@link #methodSignature(MethodDeclaration2, boolean)} without
      * qualification.
      */
     public static final String EQUALS_SIGNATURE = "equals(Object):boolean";
 
     /**
-     * Signature of the hashCode() method as built by {@link #methodSignature(MethodDeclaration, boolean)} without
+     * Signature of the hashCode() method as built by {@link #methodSignature(MethodDeclaration2, boolean)} without
      * qualification.
      */
     public static final String HASHCODE_SIGNATURE = "hashCode():int";
@@ -107,7 +107,7 @@ public class EntityMappingProcessor {
                 }
                 // The key is "container.name" when there is a non-blank container name, else the
                 // bare name; step 2 looks the key up by the attribute type's simple name.
-                String name = type.getContainerName();
+                String name = type.getEnclosingName();
                 String simpleName = type.getName();
                 if (name != null && name.trim().length() > 0) {
                     simpleName = name + "." + simpleName;
@@ -117,11 +117,11 @@ public class EntityMappingProcessor {
 
                 // attributes of these kinds force the equals() and hashCode() bodies to be regenerated
                 boolean idKeyFound = false;
-                AttributeDeclaration[] attributes = type.getAttributes();
+                Attribute2[] attributes = type.getAttributes();
                 int attrCount = attributes != null ? attributes.length : 0;
                 for (int j = 0; j < attrCount; j++) {
                     ItemNode item = (ItemNode) attributes[j];
-                    ActionKind kind = item.getActionKind();
+                    ActionKind kind = item.getAction();
                     // A single key attribute of any of these three kinds is enough to regenerate
                     // both bodies, so the scan stops at the first one.
                     if (kind == ActionKind.KEY || kind == ActionKind.GENERATED_KEY
@@ -131,7 +131,7 @@ public class EntityMappingProcessor {
                     }
                 }
                 // regenerate the equals() and hashCode() bodies
-                MethodDeclaration[] methods = type.getMethods();
+                MethodDeclaration2[] methods = type.getMethods();
                 int methodCount = methods != null ? methods.length : 0;
                 for (int j = 0; j < methodCount; j++) {
                     MethodNode method = (MethodNode) methods[j];
@@ -156,14 +156,14 @@ public class EntityMappingProcessor {
                         if (update) {
                             // The simple class name is passed, so the cast in the generated body
                             // reads like "Key otherKey = (Key) other;".
-                            method.setBody(buildEqualsBody(method, attributes, type.getName(),
+                            method.setBodyText(buildEqualsBody(method, attributes, type.getName(),
                                     false));
                         }
                     } else if (HASHCODE_SIGNATURE.equals(signature)) {
                         // hashCode() is regenerated only for key attributes, unlike equals(),
                         // which also reacts to parent and argument type mismatches.
                         if (idKeyFound) {
-                            method.setBody(buildHashCodeBody(method, attributes, false));
+                            method.setBodyText(buildHashCodeBody(method, attributes, false));
                         }
                     }
                 }
@@ -239,7 +239,7 @@ public class EntityMappingProcessor {
             boolean typeIsTransient = type.isSpecial();
             ItemNode idKeyProperty = null;
             List idActions = new ArrayList();
-            AttributeDeclaration[] attributes = type.getAttributes();
+            Attribute2[] attributes = type.getAttributes();
             int attrCount = attributes != null ? attributes.length : 0;
             for (int i = 0; i < attrCount; i++) {
                 ItemNode item = (ItemNode) attributes[i];
@@ -292,12 +292,12 @@ public class EntityMappingProcessor {
                     AnnotationSet set = item.selectType(typeIsTransient);
                     // An id attribute without a column annotation is still removed, but gives no
                     // override, so keyCount can be smaller than the number of id attributes.
-                    AnnotationItem anno = set.findFirst(AnnotationTypes.columnAnnotation);
+                    Annotation2 anno = set.findFirst(AnnotationTypes.columnAnnotation);
                     if (null != anno) {
                         attrNames.add(item.getName());
                         attrValues.add(anno);
                     }
-                    type.removeChild(item);
+                    type.removeField(item);
                 }
                 AnnotationSet idKeyAnnotations = idKeyProperty.selectType(typeIsTransient);
                 int keyCount = attrNames.size();
@@ -484,7 +484,7 @@ public class EntityMappingProcessor {
         String mappedParent = null;
         if (null != mapping) {
             realParent = mapping.getName();
-            ClassMapping parent = mapping.getEnclosingMapping();
+            ClassMapping parent = mapping.getEnclosingClass();
             if (null != parent) {
                 mappedParent = parent.getQualifiedName();
             }
@@ -505,7 +505,7 @@ public class EntityMappingProcessor {
      * @param strictMapping True if synthetic attributes have to be read through their getters.
      * @return The String representing the method body of the hashCode() method.
      */
-    public static String buildHashCodeBody(MethodDeclaration method, AttributeDeclaration[] attributes,
+    public static String buildHashCodeBody(MethodDeclaration2 method, Attribute2[] attributes,
             boolean strictMapping) {
         // Statements start on a new line indented two levels; nested statements use three levels.
         String eol = CodeStyle.LINE_SEPARATOR + IndentScope.buildIndent(2);
@@ -522,7 +522,7 @@ public class EntityMappingProcessor {
                 ItemNode item = (ItemNode) attributes[i];
                 // Excluded keys are skipped, matching buildEqualsBody, so objects that are equal
                 // also have equal hash codes.
-                if (item.getActionKind() == ActionKind.EXCLUDED_KEY) {
+                if (item.getAction() == ActionKind.EXCLUDED_KEY) {
                     continue;
                 }
                 String name = item.getName();
@@ -569,7 +569,7 @@ public class EntityMappingProcessor {
     private static String accessorName(String attributeName, TypeReference returnType) {
         StringBuffer str = new StringBuffer();
         String getPrefix = "get";
-        if (CodeWriter.BOOLEAN_TYPE.equals(returnType)) {
+        if (new TypeReference("boolean").equals(returnType)) {
             CodeStyle style = CodeStyle.getInstance();
             if (style.getUseIsPrefixForReturnBooleanGetters()) {
                 getPrefix = "is";
@@ -597,7 +597,7 @@ public class EntityMappingProcessor {
      * @param strictMapping True if synthetic attributes have to be read through their getters.
      * @return The String representing the method body of the equals() method.
      */
-    public static String buildEqualsBody(MethodDeclaration method, AttributeDeclaration[] attributes, String idClass,
+    public static String buildEqualsBody(MethodDeclaration2 method, Attribute2[] attributes, String idClass,
             boolean strictMapping) {
         String oldArg = method.getParameters()[0].getName();
         // the local variable holding the cast argument is named after the argument and the class
@@ -607,7 +607,7 @@ public class EntityMappingProcessor {
         int length = attributes != null ? attributes.length : 0;
         for (int i = 0; i < length; i++) {
             ItemNode item = (ItemNode) attributes[i];
-            if (item.getActionKind() == ActionKind.EXCLUDED_KEY) {
+            if (item.getAction() == ActionKind.EXCLUDED_KEY) {
                 continue;
             }
             String name = item.getName();
@@ -701,7 +701,7 @@ public class EntityMappingProcessor {
      * @param noQualification If true, getSimpleName() of the types is used, else getTypeName().
      * @return A String representation of the whole method signature.
      */
-    public static String methodSignature(MethodDeclaration method, boolean noQualification) {
+    public static String methodSignature(MethodDeclaration2 method, boolean noQualification) {
         // e.g. a method equals(Object) returning boolean gives "equals(Object):boolean"; a missing
         // return type leaves off the ":" part.
         StringBuffer metDisplay = new StringBuffer(method.getName());
@@ -709,7 +709,7 @@ public class EntityMappingProcessor {
         FieldModel[] params = method.getParameters();
         int paramLength = params != null ? params.length : 0;
         for (int i = 0; i < paramLength; i++) {
-            TypeSpec paramType = params[i].getTypeSpec();
+            TypeSpec paramType = params[i].getType();
             // A parameter without a type still gets its comma, e.g. "m(, int)".
             if (paramType != null) {
                 metDisplay.append(noQualification ? paramType.getSimpleName() : paramType.getTypeName());

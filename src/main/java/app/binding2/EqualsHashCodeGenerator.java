@@ -96,7 +96,7 @@ public class EqualsHashCodeGenerator {
 			relMapping.setKind(ActionKind.ADD);
 			meq.setOperationElement(relMapping);
 			meq.setName("equals");
-			meq.setModifier("public");
+			meq.setVisibility("public");
 			FieldModel param = new NodeFactory().newPropertyNode();
 			param.setName("obj");
 			param.setType(new TypeReference("Object"));
@@ -117,14 +117,14 @@ public class EqualsHashCodeGenerator {
 		}
 		String code = EntityMappingProcessor.buildEqualsBody(meq, attrs,
 				classDecl.getName(), true);
-		meq.setBody(code);
+		meq.setBodyText(code);
 		if (mhc == null) {
 			mhc = (MethodNode) new NodeFactory().newMethodNode();
 			OperationElement relMapping = new EntityAdapter(mhc);
 			relMapping.setKind(ActionKind.ADD);
 			mhc.setOperationElement(relMapping);
 			mhc.setName("hashCode");
-			mhc.setModifier("public");
+			mhc.setVisibility("public");
 			mhc.setReturnType(new TypeReference("int"));
 			classDecl.addMethod(mhc);
 		} else {
@@ -135,7 +135,7 @@ public class EqualsHashCodeGenerator {
 			mhc.getOperationElement().setKind(ActionKind.MODIFY);
 		}
 		code = EntityMappingProcessor.buildHashCodeBody(mhc, attrs, true);
-		mhc.setBody(code);
+		mhc.setBodyText(code);
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class EqualsHashCodeGenerator {
 					"Cannot find attribute " + attrName + " in class "
 							+ clsDecl.getName()
 							+ " when generate equals()/hashCode(): ",
-					clsDecl.getFileName());
+					clsDecl.getPath());
 		}
 		return result;
 	}

@@ -29,7 +29,7 @@ import app.signature.TypeSpec;
  * without a matching field become virtual properties of the body.
  */
 public class PropertyBinder 
-extends BaseVisitor {
+extends BaseNodeVisitor {
 	private syntax.BeanRepository environment;
 	private app.model11.ImportResolver classInfo;
 	private app.comment.JavaSourceEditor nameBuilder;
@@ -162,9 +162,9 @@ extends BaseVisitor {
    */
   @Override
   public Object visit(ClassOrInterfaceNode node, Object data) {
-  	// An interface body is skipped entirely unless code sync is enabled.
+  	// An interface body is skipped entirely unless its accessors are reversed as properties.
   	if ("interface".equals(node.getFirstToken().image)) {
-  		if (!OptionsRegistry.getInstance().getCodeSyncOptions().isEnabled()) {
+  		if (!OptionsRegistry.getInstance().getCodeSyncOptions().isReverseInterfaceGetterSetterAsAssociation()) {
   		  return data; 
   		}
   	}
@@ -324,7 +324,7 @@ extends BaseVisitor {
    * Returns the result of the child with id 16, or the first child with id 21 or 5.
    */
   @Override
-  public Object visit(app.ast.MemberDeclarationNode node, Object data) {
+  public Object visit(app.ast2.MemberNode node, Object data) {
   	int cc = node.getChildCount();
   	for(int i = 0; i < cc; i++) {
   		SimpleNode child = (SimpleNode)node.getChild(i);
@@ -374,13 +374,13 @@ extends BaseVisitor {
   	int cc = node.getChildCount();
   	// Child 0 holds the shared type, and children 1 and after are the declarators, one key each.
   	DeclarationPatch tokens = (DeclarationPatch)node.getChild(0);
-  	TypeSpec copyType = signatureBuilder.buildTypeSpec(tokens, null, environment, classInfo);
+  	TypeSpec copyType = signatureBuilder.getType(tokens, null, environment, classInfo);
 		for(int i = 1; i < cc; i++) {
 			MethodRef def = (MethodRef)node.getChild(i);
   		SimpleNode child = (SimpleNode)def.getChild(0);
 			String name = child.getFirstToken().image;
 			TypeSpec tspec;
-			String qualifier = copyType.getQualifier();
+			String qualifier = copyType.getTypeModifier();
 			String qualifier2 = null;
 			// Tokens after the declarator name are appended to the shared qualifier. For example,
 			// qualifier "[]" with declarator "a[]" gives "[][]".
@@ -389,7 +389,7 @@ extends BaseVisitor {
 				if (qualifier != null) qualifier = qualifier + qualifier2;
 				else qualifier = qualifier2;
 			}
-			tspec = new TypeSpec(copyType.getKind(), copyType.getOwner(), qualifier);
+			tspec = new TypeSpec(copyType.getName(), copyType.getQualifiedName(), qualifier);
 			key = new MemberKey(tspec, name, def);
 			data2.add(key);
 		}

@@ -108,6 +108,18 @@ public interface RoundTripHost {
     void reset();
 
     /**
+     * Deletes a source file that generation made and the model no longer needs (saveSource, which
+     * the synchronizer writes as the deletion).
+     *
+     * @param file the file's path
+     * @param parent a parent component used for displaying messages, may be null
+     * @return true if the file was deleted
+     */
+    default boolean deleteFile(String file, Component parent) throws CodeSyncException {
+        return saveSource(file, parent);
+    }
+
+    /**
      * Returns the accepted file extensions of the host in dot notation (.ext).
      *
      * @return the accepted file extensions of the host

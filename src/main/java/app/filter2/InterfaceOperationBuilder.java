@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.Operation;
 import app.model.PackageElement;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app.model.TemplateBindInfo;
@@ -145,7 +145,7 @@ public class InterfaceOperationBuilder implements RelationshipVisitor {
         TypeReference collTypeRef = new TypeReference(spec);
         if (CodeStyle.getInstance().
             getUsingJavaGenericsToDefineTypeInReturnedColl()) {
-          collTypeRef.addTemplateArgument(typeRef);
+          collTypeRef.addTypeArgument(typeRef);
         }
         typeRef = collTypeRef;
       }
@@ -203,7 +203,7 @@ public class InterfaceOperationBuilder implements RelationshipVisitor {
           ModelElement3 paramType = p.getTypeElement();
           t_i = new TypeReference(paramType.getName(), ModelUtils.
                                      getPathName(paramType), p.getTypeModifier());
-          t_i.setTypeElement(paramType);
+          t_i.setElement(paramType);
         }
         else {
          String s = ModelUtils.getParameterTypeName(p);
@@ -234,7 +234,7 @@ public class InterfaceOperationBuilder implements RelationshipVisitor {
       else {
         op.setReturnTypeName(typeRef.getTypeName());
       }
-      if (typeRef.getTemplateArgumentCount() > 0) {
+      if (typeRef.getTypeArgumentCount() > 0) {
         TemplateBindInfo si = op.getReturnTypeBindInfo();
         if (si == null) {
           si = (TemplateBindInfo) op.getModelRepository().createElement(
@@ -261,7 +261,7 @@ public class InterfaceOperationBuilder implements RelationshipVisitor {
       else {
         parm.setTypeName(typeRef.getTypeName());
       }
-      if (typeRef.getTemplateArgumentCount() > 0) {
+      if (typeRef.getTypeArgumentCount() > 0) {
         TemplateBindInfo si = parm.getTypeBindInfo();
         if (si == null) {
           si = (TemplateBindInfo) parm.getModelRepository().createElement(

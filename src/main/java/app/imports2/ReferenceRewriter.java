@@ -9,8 +9,9 @@ import app.ast2.ImportNode;
 import app.ast2.JavaParser;
 import app.ast2.ParseException2;
 import app.ast2.SimpleNode;
-import app.ast2.TypeDeclarationNode;
-import app.ast2.TypeReferenceNode;
+import app.ast2.AstNodeAY;
+import app.ast2.ClassOrInterfaceTypeNode;
+import app.ast2.CompositeAstNode;
 import app.comment.TreeEditor;
 import app.util.Logger;
 
@@ -19,8 +20,8 @@ import app.util.Logger;
  */
 public class ReferenceRewriter
 {
-    private TypeDeclarationNode owner = null;
-    private TypeDeclarationNode currentUnit = null;    
+    private CompositeAstNode owner = null;
+    private CompositeAstNode currentUnit = null;    
     
     private HashMap _hm = new HashMap();
 
@@ -70,7 +71,7 @@ public class ReferenceRewriter
                     {
                         // With several type declarations, the last one processed becomes the
                         // owner, and only that owner is used in remapTree.
-                        owner = (TypeDeclarationNode) _node;
+                        owner = (CompositeAstNode) _node;
                         currentUnit = resolveUnit(owner);
 
                         _codeEditor.concatChain(_preserveUnit, currentUnit);
@@ -116,7 +117,7 @@ public class ReferenceRewriter
         // declaration only if the old owner actually held it.
         if (node.getId() == 32)
         {
-            TypeReferenceNode _typeref = (TypeReferenceNode) node;
+            ClassOrInterfaceTypeNode _typeref = (ClassOrInterfaceTypeNode) node;
             if (owner != null && currentUnit != null)
             {
                 if (owner.removeChild(_typeref))
@@ -124,10 +125,10 @@ public class ReferenceRewriter
                     currentUnit.addChild(_typeref);
                 }
             }
-            ImportNode _refNode = _typeref.getNode();
-            if (_refNode != null)
+            AstNodeAY _refNode = _typeref.getNode();
+            if (_refNode != null && _hm.get(_refNode) instanceof AstNodeAY)
             {
-                _typeref.setNode((ImportNode) _hm.get(_refNode));
+                _typeref.setNode((AstNodeAY) _hm.get(_refNode));
             }
         }
         
@@ -138,7 +139,7 @@ public class ReferenceRewriter
         }        
     }
     
-    private TypeDeclarationNode resolveUnit(TypeDeclarationNode declaration) 
+    private CompositeAstNode resolveUnit(CompositeAstNode declaration) 
         throws ParseException2
     {
         return parse(TreeWriter.render(declaration)).parseTypeDeclaration();

@@ -2,16 +2,16 @@ package app.lanrivel;
 
 import app.codesync.CodeElementHolder;
 import app.model3.AttributeSynch;
-import app.model3.ClassCodeNode;
+import app.model3.CodeMethod;
 import app.model3.DataTypeSynch;
-import app.model3.FieldCodeNode;
-import app.model3.MethodCodeNode;
-import app.model3.ModuleCodeNode;
+import app.model3.DefaultRoot;
+import app.model3.Namespace;
+import app.model3.Namespace2;
 import app.model3.NamespaceSynch;
 import app.model3.OperationSynch;
-import app.model3.PackageCodeNode;
-import app.model3.ParameterCodeNode;
+import app.model3.Parameter2;
 import app.model3.ParameterSynch;
+import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import app.model3.Variable;
 
@@ -51,12 +51,12 @@ public class TreeNodeFactory extends CodeElementHolder {
 	}
 
 	@Override
-	public ParameterCodeNode createParameterNode() {
+	public Namespace2 createRootElement() {
 		return new ParameterNode(this);
 	}
 
 	@Override
-	public MethodCodeNode createMethodNode() {
+	public Parameter2 createEnumConstElement() {
 		return new MethodNode(this);
 	}
 
@@ -66,7 +66,7 @@ public class TreeNodeFactory extends CodeElementHolder {
 	}
 
 	@Override
-	public ClassCodeNode createClassNode() {
+	public Namespace createClassElement() {
 		return new ClassNode(this);
 	}
 
@@ -76,17 +76,17 @@ public class TreeNodeFactory extends CodeElementHolder {
 	}
 
 	@Override
-	public FieldCodeNode createFieldNode() {
+	public SyncableField createFieldElement() {
 		return new FieldNode(this);
 	}
 
 	@Override
-	public ModuleCodeNode createModuleNode() {
+	public DefaultRoot createSourceElement() {
 		return new ModuleNode(this);
 	}
 
 	@Override
-	public PackageCodeNode createPackageNode() {
+	public CodeMethod createPackageElement() {
 		return new PackageNode(this);
 	}
 

@@ -418,4 +418,19 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     default boolean isStatic() {
         return Visibility.fromValue(getModelPropertyAsString("scope")) == Visibility.STATIC;
     }
+
+    /** The text written after the end's type (such as "[]"), or null. */
+    default String getTypeModifier() {
+        return getModelPropertyAsString("typeModifier");
+    }
+
+    /** Whether the end's property gets a getter. */
+    default boolean isReadable() {
+        return getModelPropertyAsBoolean("hasGetter");
+    }
+
+    /** Whether the end's property gets a setter. */
+    default boolean isWritable() {
+        return getModelPropertyAsBoolean("hasSetter");
+    }
 }

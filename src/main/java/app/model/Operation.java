@@ -124,4 +124,23 @@ public interface Operation extends ModelElement3, Abstractable {
 
     /** The exceptions the operation raises, as value specifications. */
     app2.model.ElementList getRaisedExceptions();
+
+    default void setReturnTypeModifier(String modifier) {
+        setModelPropertyAsString("typeModifier", modifier);
+    }
+
+    /** The binding of the template the return type is (composite property "templateTypeBindInfo"), or null. */
+    default TemplateBindInfo getReturnTypeBindInfo() {
+        ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
+        return info instanceof TemplateBindInfo ? (TemplateBindInfo) info : null;
+    }
+
+    default void setReturnTypeBindInfo(TemplateBindInfo info) {
+        setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
+    }
+
+    /** Marks how the operation came to be (property "kind"), as generation marks the accessors it adds. */
+    default void setKind(DependencyKind kind) {
+        setModelPropertyAsString("kind", kind == null ? null : kind.getValue());
+    }
 }

@@ -198,4 +198,9 @@ public interface PackageElement extends Classifier {
     default DependencyKind getDependencyKind() {
         return getVisibility();
     }
+
+    /** Whether the element is a class proper: of model type Class, and no interface. */
+    default boolean isClass() {
+        return "Class".equals(getModelType()) && !getStereotypes().hasStereotype("Interface");
+    }
 }

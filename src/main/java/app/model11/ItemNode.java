@@ -338,4 +338,40 @@ public class ItemNode extends AbstractVariable {
     public MemberInfo getSetterInfo() {
         return getRefB();
     }
+
+    public boolean hasGetter() {
+        return isSynthetic();
+    }
+
+    public boolean hasSetter() {
+        return isHidden();
+    }
+
+    // The EJB accessors of the field in the bean's remote and local interfaces: the getters and
+    // setters are its four members (the first two the bean's own getter and setter), the setters'
+    // parameters its two value holders.
+
+    public void setRemoteGetter(MemberInfo info) {
+        setRefA(info);
+    }
+
+    public void setRemoteSetter(MemberInfo info) {
+        setRefB(info);
+    }
+
+    public void setLocalGetter(MemberInfo info) {
+        setRefC(info);
+    }
+
+    public void setLocalSetter(MemberInfo info) {
+        setRefD(info);
+    }
+
+    public void setRemoteSetterParameter(ValueHolder holder) {
+        setRefE(holder);
+    }
+
+    public void setLocalSetterParameter(ValueHolder holder) {
+        setRefF(holder);
+    }
 }

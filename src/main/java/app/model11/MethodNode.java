@@ -261,4 +261,25 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
     public app.signature.TypeReference getTypeReference() {
         return getReturnType();
     }
+
+    /** The method's counterpart in the bean's remote interface: its first holder. */
+    public void setRemoteMethod(MemberInfo info) {
+        setRefA(info);
+    }
+
+    /** The method's counterpart in the bean's local interface: its second holder. */
+    public void setLocalMethod(MemberInfo info) {
+        setRefB(info);
+    }
+
+    /** The operation's mapping while the entity processor adds or changes the method (equals, hashCode). */
+    private app.association.OperationElement operationElement;
+
+    public app.association.OperationElement getOperationElement() {
+        return operationElement;
+    }
+
+    public void setOperationElement(app.association.OperationElement element) {
+        operationElement = element;
+    }
 }

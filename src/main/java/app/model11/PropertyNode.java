@@ -133,4 +133,14 @@ public class PropertyNode extends AbstractField {
     public void setAnnotationSet(AnnotationSet annotations) {
         this.type = annotations;
     }
+
+	/** The parameter's counterpart in the bean's remote interface: its first holder. */
+	public void setRemoteParameter(ValueHolder holder) {
+		setRefA(holder);
+	}
+
+	/** The parameter's counterpart in the bean's local interface: its second holder. */
+	public void setLocalParameter(ValueHolder holder) {
+		setRefB(holder);
+	}
 }

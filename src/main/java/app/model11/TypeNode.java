@@ -386,4 +386,72 @@ public class TypeNode extends AbstractClass {
     public ClassMapping getMapper() {
         return getClassRef();
     }
+
+    private String ejbName;
+    private boolean idClass;
+    private boolean embedded;
+
+    /** The name the EJB descriptor gives the bean. */
+    public String getEjbName() {
+        return ejbName;
+    }
+
+    public void setEjbName(String name) {
+        ejbName = name;
+    }
+
+    private String ejbClassName;
+    private final java.util.List<TypeReference> interfaceRefs = new java.util.ArrayList<TypeReference>();
+
+    /** The bean class's name, as EJB linking sets it; the class's own until then. */
+    public String getEjbClassName() {
+        return ejbClassName != null ? ejbClassName : getName();
+    }
+
+    public void setEjbClassName(String name) {
+        ejbClassName = name;
+    }
+
+    /** Records an interface that EJB linking made the bean realize (its remote or local interface). */
+    public void addInterfaceRef(TypeReference ref) {
+        interfaceRefs.add(ref);
+    }
+
+    public java.util.List<TypeReference> getInterfaceRefs() {
+        return interfaceRefs;
+    }
+
+    public ElementInfo getRemoteRef() {
+        return getRemoteInterface();
+    }
+
+    public void setRemoteRef(ElementInfo info) {
+        setRemoteInterface(info);
+    }
+
+    public ElementInfo getLocalRef() {
+        return getLocalInterface();
+    }
+
+    public void setLocalRef(ElementInfo info) {
+        setLocalInterface(info);
+    }
+
+    /** Whether an entity names the class as its id class (idClass or embedded id). */
+    public boolean isIdClass() {
+        return idClass;
+    }
+
+    public void setIdClass(boolean idClass) {
+        this.idClass = idClass;
+    }
+
+    /** Whether an entity embeds the class as an attribute's type. */
+    public boolean isEmbedded() {
+        return embedded;
+    }
+
+    public void setEmbedded(boolean embedded) {
+        this.embedded = embedded;
+    }
 }

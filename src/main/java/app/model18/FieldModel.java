@@ -51,4 +51,9 @@ public interface FieldModel extends ElementModel
 
     public default void setTypeReference (TypeReference type) { setType(type); }
     public default TypeReference getTypeReference () { return getType(); }
+
+    /** The mapping of the parameter while the entity processor changes its method. */
+    app.association.ParameterElement getElement();
+
+    void setElement(app.association.ParameterElement element);
 }

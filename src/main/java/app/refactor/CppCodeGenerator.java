@@ -14,8 +14,8 @@ import app.mapping4.MappingFlags;
 import app.model18.Attribute2;
 import app.model18.ClassDeclaration;
 import app.model18.FieldModel;
-import app.model.LiteralModel;
-import app.model.OperationModel;
+import app.model18.ChildNode;
+import app.model18.MethodDeclaration2;
 import app.util.Logger;
 import cpp.settings.GeneratorSettings;
 import cpp.settings.Indenter;
@@ -877,7 +877,7 @@ public class CppCodeGenerator {
 		if (container.getKind() == ClassKind.ENUM) {
 			// enum declaration
 			Node2 previous = null;
-			LiteralModel[] literals = container.getLiterals();
+			ChildNode[] literals = container.getConstructors();
 			for (int i = 0; i < literals.length; i++) {
 				previous = writeEnumLiteral(((TypeParamInfo)literals[i]), classNode, container, previous);
 			}
@@ -892,7 +892,7 @@ public class CppCodeGenerator {
 			
 			// add operations of class
 			previous = null;
-			OperationModel[] operations = container.getOperations();
+			MethodDeclaration2[] operations = container.getMethods();
 			for (int i = 0; i < operations.length; i++) {
 				previous = writeOperation((MethodInfo)operations[i], classNode, container, previous, context);
 			}

@@ -7,7 +7,8 @@ import java.util.List;
 
 import app.util.Logger;
 import app.dump.TreeWriter;
-import app.syntax.FunctionDeclaratorNode;
+import app.syntax.AccessSpecifierNode;
+import app.syntax.QualifierNode;
 import syntax.nodes.Node2;
 import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
@@ -109,7 +110,8 @@ public class DeclTools {
      * bits cleared so they are not added again, and unwanted ones are collected for removal.
      */
     public static void applyModifierFlags(Node2 decl, int static_flags, int qualify_flags) {
-        boolean routine = decl.childAt(0) instanceof FunctionDeclaratorNode;
+        // a function's declarator holds its parameter clause
+        boolean routine = decl.childAt(0) != null && decl.childAt(0).findChild(Parser.PARAMETER_CLAUSE) != null;
         Node2 decl_spec = decl.findChild(11);
         Iterator iter = decl_spec.childrenOfKind(10);
         List list = new ArrayList();

@@ -3,13 +3,13 @@ package app.refactor;
 import java.io.StringReader;
 import java.util.Iterator;
 
-import app.model.TypeReference;
+import app.signature.TypeReference;
 import app.util.Logger;
 import app.token.Context;
 import app.token.RenameContext;
 import app.token.Symbol;
 import app.syntax.ArraySuffixNode;
-import app.syntax.Node;
+import syntax.nodes.Node2;
 import app.syntax.ParseException;
 import app.syntax.InitializerNode;
 import syntax.nodes.Parser;
@@ -17,19 +17,19 @@ import app.ast.Token;
 
 public class DeclarationEditor {
 	/** Return the name of a decl node */
-	public String getName(Node q) {
+	public String getName(Node2 q) {
 	    // A direct kind-37 child is tried first; the kind-3 child is consulted only when it is
 	    // absent, so a declaration having both never reports the name inside the kind-3 child.
-	    Node q2 = q.firstChild(37);
+	    Node2 q2 = q.firstChild(37);
 	    if (q2 != null) {
-	        Node q3 = q2.firstChild(15);
+	        Node2 q3 = q2.firstChild(15);
 	        if (q3 != null) {
 	            return q3.firstToken().image;
 	        }
 	    } else {
 	        q2 = q.childOfKind(3, 0);
 	        if (q2 != null) {
-	            Node q3 = q2.firstChild(15);
+	            Node2 q3 = q2.firstChild(15);
 	            if (q3 != null) {
 	                return q3.firstToken().image;
 	            }
@@ -37,27 +37,27 @@ public class DeclarationEditor {
 	    }
 	    return null;		
 	}
-	public void setName(Node q, String name) {
-	    Node q2 = q.firstChild(37);
+	public void setName(Node2 q, String name) {
+	    Node2 q2 = q.firstChild(37);
 	    if (q2 != null) {
-	        Node q3 = q2.firstChild(15);
+	        Node2 q3 = q2.firstChild(15);
 	        if (q3 != null) {
 	            q3.firstToken().image = name;
 	        }
 	    } else {
 	        q2 = q.childOfKind(3, 0);
 	        if (q2 != null) {
-	            Node q3 = q2.firstChild(15);
+	            Node2 q3 = q2.firstChild(15);
 	            if (q3 != null) {
 	                q3.firstToken().image = name;
 	            }
 	        }
 	    }
 	}
-	public TypeReference createSymbol(Node q, RenameContext root, Context current) {
+	public TypeReference createSymbol(Node2 q, RenameContext root, Context current) {
 	    TypeReference ret = null;
-	    Node tSpec = q.childOfKind(11, 0);
-	    Node array = null;
+	    Node2 tSpec = q.childOfKind(11, 0);
+	    Node2 array = null;
 	    if (tSpec == null) {
 	        array = q.childOfKind(3, 0);
 	        if (array != null) {
@@ -66,9 +66,9 @@ public class DeclarationEditor {
 	    }
 	    // tSpec is dereferenced unchecked: a node with neither a kind-11 child nor a kind-3 child
 	    // holding one throws NullPointerException here.
-	    Node name = tSpec.childOfKind(20, 0); // compound or simple type
+	    Node2 name = tSpec.childOfKind(20, 0); // compound or simple type
 	    if (name != null) {
-	        Node second = tSpec.childOfKind(20, 1);
+	        Node2 second = tSpec.childOfKind(20, 1);
 	        if (second == null) {
 	            ret = new TypeReference(name.firstToken().image);
 	        } else {
@@ -77,12 +77,12 @@ public class DeclarationEditor {
 	            ret = new TypeReference(name.firstToken().image + " " + second.firstToken().image);
 	        }
 	    } else {
-	        Node enumSpec = tSpec.childOfKind(17, 0);
+	        Node2 enumSpec = tSpec.childOfKind(17, 0);
 	        String nString = null;
 	        if (enumSpec != null) {
 	            nString = enumSpec.text();
 	        } else {
-	            Node hash = tSpec.childOfKind(24, 0);
+	            Node2 hash = tSpec.childOfKind(24, 0);
 	            if (hash == null) hash = tSpec.childOfKind(32, 0);
 	            if (hash != null) nString = hash.text();
 	        }
@@ -104,7 +104,7 @@ public class DeclarationEditor {
 	        // The built name reads as a pointer-to-array shape, e.g. "int" with range "10" becomes
 	        // "int(*)(10)"; with no range node the parentheses stay empty, giving "int(*)()".
 	        out.append("(*)");
-	        Node rbk = array.childOfKind(53, 0);
+	        Node2 rbk = array.childOfKind(53, 0);
 	        out.append("(");
 	        if (rbk != null) {
 	            out.append(CommentEditor.getInstance().getRangeText(rbk));
@@ -112,17 +112,17 @@ public class DeclarationEditor {
 	        out.append(")");
 	        ret = new TypeReference(out.toString());
 	    } else if (ret != null) {
-	        Node nsp = q.firstChild(37);
+	        Node2 nsp = q.firstChild(37);
 	        // nsp must exist as a kind-37 or kind-58 child, since appendQualifiers and firstChild
 	        // below dereference it.
 	        if (nsp == null) nsp = q.firstChild(58);
 	        StringBuffer out = new StringBuffer();
 	        appendQualifiers(nsp, out);
-	        Node initializer = nsp.firstChild(39);
+	        Node2 initializer = nsp.firstChild(39);
 	        if (initializer != null) {
 	            out.append(initializer.text());
 	        }
-	        ret.setDeclaratorSuffix(out.toString());
+	        ret.setSuffix(out.toString());
 	    }
 	    return ret;
 	}
@@ -130,15 +130,15 @@ public class DeclarationEditor {
 	 * Recurses down the second child while it is kind 37 or 58, appending each leading kind-35
 	 * token image with no separator between them.
 	 */
-	private void appendQualifiers(Node scopeSpec, StringBuffer out) {
+	private void appendQualifiers(Node2 scopeSpec, StringBuffer out) {
 	    if (scopeSpec.childCount() > 0) {
-	        Node child = (Node) scopeSpec.childAt(0);
+	        Node2 child = (Node2) scopeSpec.childAt(0);
 	        if (child.kind() == 35) {
 	            // A namespace qualifier
 	            out.append(child.firstToken().image);
 	        }
 	        if (scopeSpec.childCount() > 1) {
-	            child = (Node) scopeSpec.childAt(1);
+	            child = (Node2) scopeSpec.childAt(1);
 	            if (child.kind() == 37 || // Scope
 	                child.kind() == 58) { // NestedNameSpec
 	                appendQualifiers(child, out);
@@ -146,15 +146,15 @@ public class DeclarationEditor {
 	        }
 	    }		
 	}
-	public void applySymbol(Node q, TypeReference type) {
+	public void applySymbol(Node2 q, TypeReference type) {
 	    // splitArrayDimensions must return at least two slots: [0] is the base type written into
 	    // the name token, [1] the dimension text, possibly null or empty.
-	    String[] array = CppCodeGenerator.splitArrayDimensions(type.getFullTypeName().replaceAll("\\.", "::")); // dots to C++ scope separator
-	    Node tSpec = q.childOfKind(11, 0);
+	    String[] array = CppCodeGenerator.splitArrayDimensions(type.getTypeText().replaceAll("\\.", "::")); // dots to C++ scope separator
+	    Node2 tSpec = q.childOfKind(11, 0);
 	    if (tSpec != null) {
-	        Node name = tSpec.childOfKind(20, 0);
+	        Node2 name = tSpec.childOfKind(20, 0);
 	        if (name != null) {
-	            Node comp = tSpec.childOfKind(20, 1);
+	            Node2 comp = tSpec.childOfKind(20, 1);
 	            if (comp != null) {
 	                // A second kind-20 part is detached so that the whole type text lands in the
 	                // single remaining name token.
@@ -162,7 +162,7 @@ public class DeclarationEditor {
 	            }
 	            name.firstToken().image = array[0];
 	        } else {
-	            Node eSpec = tSpec.childOfKind(17, 0);
+	            Node2 eSpec = tSpec.childOfKind(17, 0);
 	            if (eSpec != null) {
 	                eSpec.firstToken().image = array[0];
 	                eSpec.normalizeTokens();
@@ -178,11 +178,11 @@ public class DeclarationEditor {
 	        // kind-39 initializer, which would otherwise remove the new one too.
 	        normalizeScope(q);
 	        if (array[1] != null && array[1].length() > 0) {
-	            Node nsp = q.firstChild(37);
+	            Node2 nsp = q.firstChild(37);
 	            if (nsp != null) {
-	                Node decl3 = nsp.firstChild(15);
+	                Node2 decl3 = nsp.firstChild(15);
 		            if (decl3 != null) {
-		                Node decl4 = (Node) decl3.parent();
+		                Node2 decl4 = (Node2) decl3.parent();
 		    	        Token tok = CommentEditor.getInstance().createNode(array[1]);
 		    	        ArraySuffixNode spec = new ArraySuffixNode(39);
 		    	        spec.setFirstToken(tok);
@@ -193,38 +193,38 @@ public class DeclarationEditor {
 	        }
 	    }		
 	}
-	private void normalizeScope(Node q) {
-	    Node nsp = q.childOfKind(37, 0);
+	private void normalizeScope(Node2 q) {
+	    Node2 nsp = q.childOfKind(37, 0);
 	    if (nsp != null) {
-	        Node last = nsp;
-	        Node child = (Node) last.childAt(0);
+	        Node2 last = nsp;
+	        Node2 child = (Node2) last.childAt(0);
 	        // Walks down chained kind-37 nodes whose first child is kind 35; it returns without
 	        // changes as soon as the chain breaks, so a partial chain is left untouched.
 	        while (child.kind() == 35) {
 	            if (last.childCount() > 1) {
-	                Node child2 = (Node) last.childAt(1);
+	                Node2 child2 = (Node2) last.childAt(1);
 	                if (child2.kind() == 37) {
 	                    last = child2;
 	                } else return;
 	            } else return;
-	            child = (Node) last.childAt(0);
+	            child = (Node2) last.childAt(0);
 	        }
 	        if (last != nsp) {
 	            TreeEditor.getInstance().replaceChildNode(q, nsp, last);
 	        }
 	        // Reads nsp, the node that was just replaced when last differs from it, so the
 	        // initializer is taken from the detached original node.
-	        Node initializer = nsp.firstChild(39);
+	        Node2 initializer = nsp.firstChild(39);
 	        if (initializer != null) {
 	            TreeEditor.getInstance().detachNode(initializer);
 	        }
 	    }		
 	}
-	public int getModifiers(Node q) {
+	public int getModifiers(Node2 q) {
 	    int res = 0;
-	    Node tSpec = q.childOfKind(11, 0);
+	    Node2 tSpec = q.childOfKind(11, 0);
 	    if (tSpec == null) {
-	        Node nd2 = q.childOfKind(3, 0);
+	        Node2 nd2 = q.childOfKind(3, 0);
 	        if (nd2 != null) {
 	            tSpec = nd2.childOfKind(11, 0);
 	        }
@@ -233,29 +233,29 @@ public class DeclarationEditor {
 	    // found; bit 1 is the only flag ever set, meaning const.
 	    Iterator it = tSpec.children(10);
 	    while (it.hasNext()) {
-	        Node nd3 = (Node) it.next();
+	        Node2 nd3 = (Node2) it.next();
 	        if ("const".equals(nd3.firstToken().image)) res |= 1;
 	    }
 	    return res;		
 	}
-	public String getDefaultValue(Node q) {
-	    Node q2 = q.firstChild(79);
+	public String getDefaultValue(Node2 q) {
+	    Node2 q2 = q.firstChild(79);
 	    if (q2 != null) {
 	    	return q2.text();
 	    }
 	    return null;
 	}
-	public String getComment(Node q) {
+	public String getComment(Node2 q) {
 		return DeclTools.getFullName(q);
 	}
-	public void setAttribute(Node q, String name, String value) {
+	public void setAttribute(Node2 q, String name, String value) {
 		DeclTools.setName(q, name, value);
 	}
-	public void setFlags(Node q, int flags) {
+	public void setFlags(Node2 q, int flags) {
 	    DeclTools.applyModifierFlags(q, 0, flags);
 	}
-	public void setInitializer(Node q, String text) {
-	    Node init = q.childOfKind(79, 0);
+	public void setInitializer(Node2 q, String text) {
+	    Node2 init = q.childOfKind(79, 0);
 	    if (init != null) {
 	        TreeEditor.getInstance().detachNode(init);
 	        // Removing the initializer also drops a trailing "=" token, so no dangling "=" is left

@@ -15,7 +15,8 @@ import java.util.List;
 import app.codesync4.FileAccess;
 import app.codesync5.DetailedModelException;
 import app.codesync7.MessageLog;
-import app.model.NameSet;
+import app.signature.NameSet;
+import syntax.nodes.Node2;
 import cpp.parser.StreamTransformer;
 import v.cppcodesync.PreprocessorMarkers;
 import app.util.Logger;
@@ -156,9 +157,9 @@ public class DocumentStore {
 	    while (it.hasNext()) {
 	        Node decl1 = (Node) it.next();
 	        Node def1 = (Node) it.next();
-	        String nName = deEditor.getName(def1);
+	        String nName = deEditor.getName((Node2) def1);
 	        if (astrCurrentTypeName.equals(nName)) {
-	            String ns = deEditor.getScopeName(def1);
+	            String ns = deEditor.getScopeName((Node2) def1);
 	            if (ns == null) {
 	                if (astrCurrentTypePackage == null) {
 	                    decl = decl1;
@@ -173,7 +174,7 @@ public class DocumentStore {
 	            decl2 = decl1;
 	            def2 = def1;
 	        } else {
-	            String nn = deEditor.getQualifiedName(def1);
+	            String nn = deEditor.getQualifiedName((Node2) def1);
 	            if (nn.startsWith(qName+"::")) {
 	                out.add(decl1);
 	                out.add(def1);

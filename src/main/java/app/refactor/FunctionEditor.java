@@ -212,7 +212,7 @@ public class FunctionEditor
 			// Assumes a declarator of kind 42 exists whenever a return type was found; the scope
 			// is the concatenation of its leading name parts.
 			appendScopeName(nested, scopeName);
-			returnReference.setScope(scopeName.toString());
+			returnReference.setQualifier(scopeName.toString());
 		}
 
 		// finish
@@ -647,7 +647,7 @@ public class FunctionEditor
 		functionPrototype.append(container.getQualifiedName().replaceAll("\\.", "::"));
 
 		// calculate template
-		NameSet templateArguments = container.getDescriptor().getTemplateArguments();
+		NameSet templateArguments = container.getTemplateParameters();
 
 		// add template
 		if(!templateArguments.isEmpty())
@@ -669,7 +669,7 @@ public class FunctionEditor
 			functionPrototype.append(">");
 		}
 
-		functionPrototype.append("::").append(method.getSignature().getName());
+		functionPrototype.append("::").append(method.getSignature());
 
 		final String prototype = functionPrototype.toString();
 

@@ -83,4 +83,24 @@ public class NameSet {
         NameSet other = (NameSet) obj;
         return items.equals(other.items);
     }
+
+    public TemplateArg[] getItems() {
+        return toArray();
+    }
+
+    public TemplateArg[] getArguments() {
+        return toArray();
+    }
+
+    public boolean contains(TemplateArg t) {
+        return containsAnnotation(t);
+    }
+
+    public boolean remove(TemplateArg t) {
+        return removeAnnotation(t);
+    }
+
+    public boolean add(NameSet list) {
+        return addAll(list);
+    }
 }

@@ -55,6 +55,16 @@ public class TemplateArg {
         return getElementAt(idx);
     }
 
+    public TypeReference getType(int idx) {
+        return getElementAt(idx);
+    }
+
+    /** Makes the type the only one the parameter is bound to. */
+    public void setType(TypeReference t) {
+        elements.clear();
+        addElement(t);
+    }
+
     public void addArg(TypeReference t) {
         addElement(t);
     }

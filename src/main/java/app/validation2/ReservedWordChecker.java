@@ -2,7 +2,11 @@ package app.validation2;
 
 import v.cppcodesync.CppCodeSyncDevelopment;
 import v.codesync.MessageRouter;
-import app.model.ElementCollection;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ddl2.CppKeywords;
+import app.model.ModelElementCollection;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.OperationElement;
@@ -11,22 +15,39 @@ import app.model.TemplateParam;
 
 public class ReservedWordChecker {
 
+	/** The problems found since the last report, handed to the message pane together. */
+	private final List<ErrorMessage> problems = new ArrayList<ErrorMessage>();
+
 	public ReservedWordChecker(CppCodeSyncDevelopment host) {
 	}
 	
 	public void reset() {
+		problems.clear();
+	}
+
+	/** Checks one class; its problems wait for reportResults. */
+	public boolean check(PackageElement fragment) {
+		return validate(fragment);
+	}
+
+	/** Hands every problem found since the last report to the message pane at once. */
+	public void reportResults() {
+		for (ErrorMessage msg : problems) {
+			MessageRouter.getInstance().handle(msg);
+		}
+		problems.clear();
 	}
 
 	public boolean validate(PackageElement fragment) {
 		//template parameters need a type
-    	ElementCollection templateParams = fragment.getTemplateParams();
+    	ModelElementCollection templateParams = fragment.getElementCollection();
     	if(templateParams!=null){
-    		TemplateParam[] items=templateParams.getItems();
+    		ModelElement3[] items=templateParams.toMetaModelElementArray();
     		if(items!=null){
 	    		for(int j=0;j<items.length;j++){
 	    			// Only the first template parameter without a type is reported, and validation
 	    			// stops there before the name checks run.
-	    			if(items[j].getType().isMetaModelElementEmpty()){
+	    			if(((TemplateParam) items[j]).getTypeInfoList().isMetaModelElementEmpty()){
 		    			reportError(items[j], "The class '" + fragment.getFullyQualify() + "' template paramter " + items[j].getName()+" missing type.", 4);
 		    			return false;
 	    			}
@@ -35,7 +56,7 @@ public class ReservedWordChecker {
     	}
 		
 		//reserved word checker
-		ReservedWords words = ReservedWords.getInstance();
+		CppKeywords words = CppKeywords.getInstance();
 		// Checks stop at the first error, so a single call reports at most one message. The class
 		// name is checked first, then attributes, then each operation's name, return type and
 		// parameters in that order.
@@ -68,7 +89,7 @@ public class ReservedWordChecker {
 				}
 				// This cast assumes every "Operation" child is an OperationElement; any other type
 				// throws ClassCastException.
-				String type = ((OperationElement)ops[i]).getReturnType();
+				String type = ((OperationElement)ops[i]).getReturnTypeModifier();
 				// A return type containing "[]" anywhere, such as "int[]", is rejected; the
 				// message asks for "*" instead.
 				if(type != null && type.indexOf("[]") >= 0)
@@ -94,7 +115,7 @@ public class ReservedWordChecker {
 	}
 
 	/**
-	 * Errors go to the shared MessageRouter rather than being thrown. Every caller here passes
+	 * Errors wait for reportResults, which hands them to the shared MessageRouter, rather than being thrown. Every caller here passes
 	 * level 4.
 	 */
 	private void reportError(ModelElement3 element,String text, int level){
@@ -102,6 +123,6 @@ public class ReservedWordChecker {
 		msg.setElement(element);
 		msg.setMessage(text);
 		msg.setLevel(level);
-		MessageRouter.getInstance().handle(msg);
+		problems.add(msg);
 	}
 }

@@ -20,7 +20,7 @@ import builder.ClassInfo;
 import cpp.parser.StreamTransformer;
 import cpp.settings.GeneratorSettings;
 import syntax.nodes.Node2;
-import v.syntax.TranslationUnit;
+import app.syntax.DocumentNode;
 import v.syntax.SyntaxError;
 import app.util.Logger;
 import app.model18.ClassDeclaration;
@@ -71,7 +71,7 @@ public class CodeGenerator {
         ArrayList list = new ArrayList();
         try {
             DocumentStore store = new DocumentStore();
-            TranslationUnit cu = cache != null ? (TranslationUnit)cache.get(headerPath) : null;
+            DocumentNode cu = cache != null ? (DocumentNode)cache.get(headerPath) : null;
             if (cu == null){
                 cu = store.loadDocument(context, headerPath);
                 // only units that define more than one class are cached
@@ -147,7 +147,7 @@ public class CodeGenerator {
         ClassDeclaration nested[] = parent.getNestedClasses();
         if (nested != null) {
             for (int x = 0; x < nested.length; ++x) {
-                nested[x].setScope(baseClassFileName);
+                ((ClassInfo) nested[x]).setScope(baseClassFileName);
                 propagateFileName(nested[x], baseClassFileName);
             }
         }
@@ -239,11 +239,11 @@ public class CodeGenerator {
                 Node2 scope2 = (Node2)node.getScope();
                 if (scope2 != null){
                     Node2 classNode = (Node2)scope2.getParent().getParent().getParent();
-                    TranslationUnit cu = (TranslationUnit)node.getAttributeNode();
+                    DocumentNode cu = (DocumentNode)node.getAttributeNode();
                     TreeEditor te = TreeEditor.getInstance();
                     te.detachNode(classNode);
                     DocumentStore store = new DocumentStore();
-                    store.saveDocument(cu, context, node.getSignature());
+                    store.saveDocument(cu, context, mapping.getFileName());
                 }
             }
         } catch (DetailedModelException e) {

@@ -90,7 +90,7 @@ public class DeferredRelations {
                     parent.addNestedClass(child);
                     // copy common names
                     NameSet set = new NameSet();
-                    set.add(parent.getNames());
+                    set.addAll(parent.getNames());
                     if (parent.getLocation() != null) {
                         set.add(parent.getLocation());
                     }

@@ -146,4 +146,18 @@ public interface Parameter2 extends ModelElement3, ParameterElement {
     default void setMultiplicity(Multiplicity multiplicity) {
         setModelPropertyAsMetaModelElement("multiplicity", multiplicity);
     }
+
+    /** The binding of the template the parameter's type is (composite property "templateTypeBindInfo"), or null. */
+    default TemplateBindInfo getTypeBindInfo() {
+        ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
+        return info instanceof TemplateBindInfo ? (TemplateBindInfo) info : null;
+    }
+
+    default void setTypeBindInfo(TemplateBindInfo info) {
+        setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
+    }
+
+    default void setTypeModifier(String modifier) {
+        setModelPropertyAsString("typeModifier", modifier);
+    }
 }

@@ -1440,4 +1440,19 @@ public class EjbBeanSettings {
     public boolean usesFieldAccess(EntityClassMapper mapper) {
         return codegen.style.AccessType.PROPERTY_BASED.equals(CodeStyle.getInstance().getAccessType());
     }
+
+    /**
+     * Clears the deployment descriptor names the settings hold (EJB name, bean class, remote and
+     * local interfaces, primary key class), as the bean's class no longer carries a descriptor.
+     */
+    public void clearDescriptor( app.model11.TypeNode bean ) {
+        ejbName = null;
+        beanClassName = null;
+        localName = null;
+        remoteName = null;
+        primaryKeyClass = null;
+        if (bean != null) {
+            bean.setEjbName( null );
+        }
+    }
 }

@@ -72,4 +72,14 @@ public class AbstractField extends ElementModelImpl implements FieldModel {
         this.index = index;
     }
 
+
+    private app.association.ParameterElement element;
+
+    public app.association.ParameterElement getElement() {
+        return element;
+    }
+
+    public void setElement(app.association.ParameterElement element) {
+        this.element = element;
+    }
 }

@@ -7,7 +7,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.ast2.ClassTree;
+import app.ast2.CompilationUnitNode;
 import app.ast2.NodeX;
+import app.model11.ImportResolver;
 import app.ast.SyntaxErrorException;
 import app.binding2.BeanMethodLinker;
 import app.binding2.BeanPostProcessor;
@@ -35,8 +37,6 @@ import app.comment.TreeEditor;
 import codegen.style.CodeStyle;
 import syntax.BeanEntry;
 import syntax.BeanRepository;
-import app.syntax.SourceSymbol;
-import app.model.ModelView;
 import app.model11.NodeFactory;
 import app.model11.TreeBuilder;
 import app.model11.TypeNode;
@@ -87,9 +87,9 @@ public class ModelSynchronizer
 			/*
 			 * read file, build tree
 			 */
-			NodeX root = null;
+			CompilationUnitNode root = null;
 			if(cache != null)
-				root = (NodeX)cache.get(path);
+				root = (CompilationUnitNode)cache.get(path);
 			if(root == null)
 			{
 				root = file_reader.readSource(project,path);
@@ -107,11 +107,11 @@ public class ModelSynchronizer
 			/*
 			 * skip files ignored by the owner
 			 */
-			String skip = CommentEditor.getInstance().createNode(root.getIdentifier());
+			String skip = app.imports2.TreeWriter.render(root);
 			// This runs after the file is read, so an ignored file still costs a parse. Here
 			// factory must already be set through setFactory, or this throws and the catch-all
 			// below returns null.
-			if(skip!=null && factory.isIgnored(skip))
+			if(skip!=null && factory.acceptsName(skip))
 				return null;
 			/*
 			 * assign the bean properties
@@ -119,7 +119,7 @@ public class ModelSynchronizer
 			if(!friendly)
 			{
 				PropertyBinder bindx = new PropertyBinder(reader);
-				bindx.bind(root,null);
+				root.accept(bindx,null);
 			}
 			/*
 			 * figure out class names and resolve dependencies
@@ -134,7 +134,7 @@ public class ModelSynchronizer
 					TreeBuilder builder = new TreeBuilder(rootx,root);
 					TypeNode node = builder.buildClass(decl,reader,resolver);
 					if(node != null){
-						node.setOwner(root); //save model mostly for imports
+						node.setOwner(new ImportResolver(root)); //save model mostly for imports
 						node.setExtra(path); //owner file name
 						classes.add(node);
 						ModelHolder mx = new ModelHolder();
@@ -150,7 +150,7 @@ public class ModelSynchronizer
 					TreeBuilder builder = new TreeBuilder(rootx,root);
 					TypeNode node = builder.buildClass(decl,reader,resolver);
 					if(node != null){
-						node.setOwner(root); //save model mostly for imports
+						node.setOwner(new ImportResolver(root)); //save model mostly for imports
 						node.setExtra(path); //owner file name
 						classes.add(node);
 					}
@@ -257,7 +257,7 @@ public class ModelSynchronizer
 					/*
 					 * Whole file deleted if input class (from @bean) is owner
 					 */
-					NodeX root = (NodeX)node.getValue();
+					CompilationUnitNode root = (CompilationUnitNode)node.getValue();
 					int count = root.countChildrenOfType(4);
 					// With more than one node of type 4, the file is rewritten instead of deleted,
 					// because other classes remain in it.
@@ -273,21 +273,21 @@ public class ModelSynchronizer
 						/*
 						 * The name of the owner class of the file
 						 */
-						String owner = solver.getName(root);
+						String owner = solver.getPrimaryClassName(root);
 						// If the deleted class owns the file, the remaining classes are written to
 						// a new file named after the owner found in the tree. Then the old file is
 						// deleted.
 						boolean yes = owner != null && 
 							bean.getClassName().equals(owner);
 						ClassTree decl = (ClassTree)node.getExtra();
-						TreeEditor.getInstance().setTypeKind(root,decl);
+						TreeEditor.getInstance().detachChain(root,decl);
 						if(yes)
 						{
 							/*
 							 * build new filename from the package of replaced node
 							 * (deleted from target source)
 							 */
-							String local = solver.getName(root);
+							String local = solver.getPrimaryClassName(root);
 							
 							String path = file_reader.getPackagePrefix(
 									bean.getClassName(),
@@ -317,7 +317,7 @@ public class ModelSynchronizer
 								Logger.info(x);
 							}
 							if(!b)
-								StatusReporter.getInstance().report(2,"Unable to delete file: ",filename);
+								MessageLog.getInstance().addMessage(2,"Unable to delete file: ",filename);
 						}
 						else
 						{
@@ -338,7 +338,7 @@ public class ModelSynchronizer
 							Logger.info(x);
 						}
 						if(!b)
-							StatusReporter.getInstance().report(2,"Unable to delete file: ",filename);
+							MessageLog.getInstance().addMessage(2,"Unable to delete file: ",filename);
 					}
 				}
 			}
@@ -370,10 +370,10 @@ public class ModelSynchronizer
 		// This uses a fresh repository rooted at uri, not the cached parser, so it does not
 		// disturb the cached state.
 		BeanRepository parser = new BeanRepository(project);
-		parser.setRoot(uri);
-		parser.open();
-		boolean found = parser.find(key).length > 0;
-		parser.close();
+		parser.addFile(uri);
+		parser.scanAll();
+		boolean found = parser.findByName(key).length > 0;
+		parser.dispose();
 		return found;
 	}
 
@@ -416,7 +416,7 @@ public class ModelSynchronizer
 		// roots.
 		if(parser != null)
 		{
-			parser.close();
+			parser.dispose();
 			parser = null;
 		}
 		if(cache != null)
@@ -451,9 +451,9 @@ public class ModelSynchronizer
 		if(parser == null)
 		{
 			parser = new BeanRepository(project);
-			parser.setRoots(project.listFiles3());
-			parser.open();
-			parser.load();
+			parser.addFiles(project.listFiles3());
+			parser.registerLibraries();
+			parser.scanAll();
 		}
 		return parser;
 	}
@@ -486,15 +486,15 @@ public class ModelSynchronizer
 		String input = name;
 		// The resolver must be a ModelHolder, or the cast throws.
 		ModelHolder mh = (ModelHolder)resolver;
-		ModelView rootx = mh.getModelView();
+		ImportResolver rootx = mh.getModelView();
 		if(rootx != null)
 		{
 			// This uses the parser field directly, which is null until getParser has run, for
 			// example through parseSource or filterElements. Falls back to the original name when
 			// no entry or symbol text is found.
 			BeanEntry entry = parser.findEntry(name,rootx);
-			SourceSymbol node = entry != null ? entry.getNode() : null;
-			name = node != null ? node.getText() : null;
+			syntax.Node2 node = entry != null ? entry.getSymbol() : null;
+			name = node != null ? node.getFullName() : null;
 			if(name == null)
 				name = input;
 		}

@@ -62,6 +62,28 @@ public class JavaSourceEditor extends AbstractTypeEditor
 	}
 
 	/**
+	 * The name of the class that owns the unit's file: its public top-level type, else its first
+	 * one; null for a unit without types.
+	 */
+	public String getPrimaryClassName(app.ast2.CompilationUnitNode unit)
+	{
+		String first = null;
+		for (java.util.Iterator it = unit.childrenOfType(4); it.hasNext();)
+		{
+			ClassTree type = (ClassTree) it.next();
+			String name = getName(type);
+			if (first == null)
+				first = name;
+			for (Token t = type.getFirstToken(); t != null && t != nameToken(type); t = t.getNext())
+			{
+				if ("public".equals(t.image))
+					return name;
+			}
+		}
+		return first;
+	}
+
+	/**
 	 * Renames only the declaration token in place; constructors and references elsewhere keep the
 	 * old name.
 	 */

@@ -198,6 +198,11 @@ public class TreeEditor
 		return -1;
 	}
 
+	/** Takes the node out of the parent's children and token chain; see detachPair. */
+	public int detachChain(SimpleNode parent, SimpleNode self){
+		return detachPair(parent, self);
+	}
+
 	public int detachPair(SimpleNode parent, SimpleNode self){
 		// Neighbours are read before relinking, because the detached node keeps its own first and
 		// last tokens afterwards.

@@ -46,6 +46,13 @@ public abstract class EjbPropertyParameterBase extends EjbParameterBase
 		return new FieldSymbol(this);
 	}
 
+	/** The parameter's node in the interface's source: its value holder's value; null without a holder. */
+	public Object getNode()
+	{
+		ValueHolder vh = getValueHolder();
+		return vh == null ? null : vh.getValue();
+	}
+
 	public ItemNode getItemNode()
 	{
 		return delegate;

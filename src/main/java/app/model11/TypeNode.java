@@ -454,4 +454,10 @@ public class TypeNode extends AbstractClass {
     public void setEmbedded(boolean embedded) {
         this.embedded = embedded;
     }
+
+    /** The folder of the class's source file, where a class moved out of it is written; null while the file is unknown. */
+    public String getOutputDirectory() {
+        String file = getSourceFile();
+        return file == null ? null : new java.io.File(file).getParent();
+    }
 }

@@ -2,21 +2,21 @@ package app.symbol;
 
 import app.signature.TypeReference;
 import app.ejb5.EjbPropertyParameterBase;
-import app.ast.ParameterNode;
+import app.ast.FormalParameterNode;
 import app.ast2.SimpleNode;
 import app.comment.ParseTreeEditor;
-import app.association.ParameterElement;
-import app.design.Attribute;
+import app.mapping.impl.Parameter2;
+import app.model11.ItemNode;
 import app.mapping4.AttributeMapping;
 
 /**
  * Parameter view of a property parameter, read through a ParseTreeEditor.
  */
 public class FieldSymbol 
-extends ParameterElement {
+extends Parameter2 {
 	private ParseTreeEditor nameTable = 
 		new ParseTreeEditor();
-	private ParameterNode node; 
+	private FormalParameterNode node; 
 	private TypeReference owner;
 
 	/**
@@ -25,12 +25,12 @@ extends ParameterElement {
 	 */
 	public FieldSymbol(EjbPropertyParameterBase parameter) {
 		super(null);
-		// The parameter's node must be a ParameterNode, or the cast fails.
-		node = (ParameterNode)parameter.getNode();
-		Attribute attr = parameter.getParameterAttribute();
+		// The parameter's node must be a FormalParameterNode, or the cast fails.
+		node = (FormalParameterNode)parameter.getNode();
+		ItemNode attr = parameter.getItemNode();
 		AttributeMapping map = attr.getMapping();
 		// A mapping's feature takes precedence over the declared feature, as in MethodSymbol.
-		owner = (map != null) ? map.getFeature() : attr.getDeclaredFeature();
+		owner = (map != null) ? map.getFeature() : attr.getFeature();
 	}
 
 	@Override
@@ -39,17 +39,16 @@ extends ParameterElement {
 	}
 
 	@Override
-	public TypeReference getOwner() {
+	public TypeReference getFeature() {
 		return owner;
 	}
 
-	@Override
 	public int getChildCount() {
 		return nameTable.countChildren((SimpleNode) node);
 	}
 
 	@Override
-	public int getModifiers() {
+	public int getFlags() {
 		return nameTable.countElements(node);
 	}
 }

@@ -1,11 +1,11 @@
 package app.symbol;
 
 import app.signature.TypeReference;
-import app.ast.MemberDeclarationNode;
+import app.ast2.MemberNode;
 import app.ast2.SimpleNode;
 import app.comment.DeclarationEditor;
-import app.association.OperationElement;
-import app.design.Attribute;
+import app.mapping.impl.Operation2;
+import app.model11.ItemNode;
 import app.ejb5.EjbPropertyMethodBase;
 import app.mapping4.AttributeMapping;
 
@@ -13,11 +13,11 @@ import app.mapping4.AttributeMapping;
  * Method view of a property method whose owner is a feature, read through a DeclarationEditor.
  */
 public class MethodSymbol 
-extends OperationElement {
+extends Operation2 {
 	private DeclarationEditor nameTable = 
 		new DeclarationEditor();
 	private TypeReference owner;
-	private MemberDeclarationNode node;
+	private MemberNode node;
 	
 	public MethodSymbol(EjbPropertyMethodBase method) {
 		this(method, null);
@@ -31,15 +31,15 @@ extends OperationElement {
 		// Nothing is passed to the parent. The name, type, parameters and modifiers all come from
 		// the node.
 		super(null);
-		this.node = (MemberDeclarationNode)method.getNode();
+		this.node = (MemberNode)method.getDeclarationNode();
 		if (owner != null) {
 			this.owner = owner;
 		} else {
 			// Without an explicit owner, the method must carry an attribute, or this throws.
-			Attribute attr = method.getMethodAttribute();
+			ItemNode attr = method.getItemNode();
 			AttributeMapping map = attr.getMapping();
 			// A mapping's feature takes precedence over the declared feature.
-			this.owner = (map != null) ? map.getFeature() : attr.getDeclaredFeature();
+			this.owner = (map != null) ? map.getFeature() : attr.getFeature();
 		}
 	}
 
@@ -49,7 +49,7 @@ extends OperationElement {
 	}
 
 	@Override
-	public TypeReference getOwner() {
+	public TypeReference getFeature() {
 		return owner;
 	}
 
@@ -58,13 +58,12 @@ extends OperationElement {
 		return nameTable.getTypeName(node);
 	}
 
-	@Override
 	public int getParamCount() {
 		return nameTable.getParamCount((SimpleNode) node);
 	}
 
 	@Override
-	public int getModifiers() {
+	public int getFlags() {
 		return nameTable.getModifiers(node);
 	}
 }

@@ -13,8 +13,9 @@ import syntax.nodes.Node2;
 import v.syntax.SyntaxError;
 
 /**
- * Reads a C++ header and lists the classes it defines, by the names the filter gives them, so
- * that the generator can tell whether a header still holds a class.
+ * Reads a C++ header and lists the classes it defines, by the names the model gives them (the
+ * enclosing namespaces first, "a.b.C"), so that the generator can tell whether a header still
+ * holds a class.
  */
 public class TokenReader {
 
@@ -42,7 +43,9 @@ public class TokenReader {
         for (Iterator it = new DocumentStore().findDefinitions(doc); it.hasNext();) {
             it.next(); // the comment before the definition
             Node2 definition = (Node2) it.next();
-            symbols.add(filter.filter(names.getQualifiedName(definition)));
+            String name = filter.filter(names.getQualifiedName(definition));
+            String scope = names.getScopeName(definition);
+            symbols.add(scope == null ? name : scope + "." + name);
         }
     }
 

@@ -163,12 +163,6 @@ public class ClassInfo extends AbstractClass
 		return getInterfaces();
 	}
 
-	/** The scope the class is declared in ("a.b" for a::b), as the builder reads it. */
-	public String getNamespace() {
-		Object source = getSource();
-		return source instanceof String ? (String) source : null;
-	}
-
 	public String getSimpleName() {
 		return getName();
 	}
@@ -180,5 +174,15 @@ public class ClassInfo extends AbstractClass
 
 	public void setValue(String value) {
 		this.value = value;
+	}
+
+	/** The header the class is declared in, as the generator records it. */
+	public String getFilePath() {
+		return getPath();
+	}
+
+	/** The folder of the class's header, under which a renamed class's header is written. */
+	public String getRootDir() {
+		return getPath() == null ? null : new java.io.File(getPath()).getParent();
 	}
 }

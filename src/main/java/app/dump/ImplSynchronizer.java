@@ -53,6 +53,7 @@ import app.syntax.MemberDeclarationNode;
 import syntax.nodes.Node2;
 import app.syntax.ParameterDeclarationNode;
 import app.ast.Token;
+import app.syntax.DocumentNode;
 import app.syntax.TranslationUnitNode;
 import syntax.nodes.SyntaxNode;
 import app.syntax.ClassSpecifierNode;
@@ -142,9 +143,9 @@ public class ImplSynchronizer {
 						String oldClassName = declaration.getMapping().getStereotype();
 						String newClassName = declaration.getName();
 						String oldParentPath = declaration.getMapping().getName()
-								+ CppCodeGenerator.splitArrayDimensions(declaration.getMapping().getNamespace());
+								+ CppCodeGenerator.formatTemplateArgs(declaration.getMapping().getNamespace());
 						String newParentPath = declaration.getSimpleName()
-								+ CppCodeGenerator.splitArrayDimensions(declaration.getNamespace());
+								+ CppCodeGenerator.formatTemplateArgs(declaration.getNamespace());
 						// Rewrites out-of-class definitions in the implementation file before the
 						// header's nested members are requalified. The old name comes from the
 						// mapping and the new name from the declaration.
@@ -152,7 +153,7 @@ public class ImplSynchronizer {
 								newClassName, oldParentPath, newParentPath,
 								declaration.getMapping().getNamespace(), declaration.getNamespace());
 						String startPath = declaration.getSimpleName()
-								+ CppCodeGenerator.splitArrayDimensions(declaration.getNamespace());
+								+ CppCodeGenerator.formatTemplateArgs(declaration.getNamespace());
 						this.renameMembersRecursive(declaration, startPath,
 								declaration.getMapping().getNamespace(), declaration.getNamespace());
 						if (renamed) {
@@ -176,7 +177,7 @@ public class ImplSynchronizer {
 					op.setParameters(scopeNode, browserParams);
 
 					if (nsChanged) {
-						op.setName(scopeNode, declaration.getNamespace());
+						op.setBody(scopeNode, declaration.getNamespace());
 					}
 				}
 			}
@@ -202,7 +203,7 @@ public class ImplSynchronizer {
 					Context context = new Context(unit);
 					// Synchronize members (attributes, methods and nested classes)
 					syncMemberBodies(classInfo,
-							classInfo.getSimpleName() + CppCodeGenerator.splitArrayDimensions(classInfo.getNamespace()),
+							classInfo.getSimpleName() + CppCodeGenerator.formatTemplateArgs(classInfo.getNamespace()),
 							classInfo, op.unwrap(scopeNode), renameContext, context);
 				}
 
@@ -218,7 +219,7 @@ public class ImplSynchronizer {
 		// Removed classes are neither registered nor saved. Their detached tree is still returned.
 		if (classInfo.getClassPath() != ActionKind.REMOVE) {
 			classMapping.getRegistry().register(classMapping);
-			classMapping.getNameSet().add(normalizedPath);
+			classMapping.setPath(normalizedPath);
 			// The cache is flushed before the header document is saved, so implementation edits
 			// made during member sync are written first.
 			cache.save();
@@ -258,8 +259,7 @@ public class ImplSynchronizer {
 						if (qualifierNode != null) {
 							// Replace the qualifier with the new scope path
 							String temp = watchName.replaceAll("\\.", "::");
-							Token qualifierToken = CommentEditor.getInstance().createNode(temp);
-							qualifierToken.trailing = CommentEditor.getInstance().createNode(" ");
+							Token qualifierToken = CommentEditor.getInstance().createNode(temp + " ");
 							CommentEditor.getInstance().linkNodesWithSwap(qualifierNode.getFirstToken().getPrevious(), qualifierToken, false);
 							CommentEditor.getInstance().linkNodesWithSwap(qualifierToken, qualifierNode.getLastToken(), false);
 							TreeEditor.getInstance().propagateFirstToken(qualifierNode, qualifierNode.getFirstToken(), qualifierToken);
@@ -267,7 +267,7 @@ public class ImplSynchronizer {
 						}
 					}
 					if (!oldParentName.equals(newParentName)) {
-						new DeclEditor().setName(scopeNode, newParentName);
+						new DeclEditor().setBody(scopeNode, newParentName);
 					}
 				}
 				// Recursion extends the path with "::" and the nested simple name, whether or not
@@ -291,7 +291,7 @@ public class ImplSynchronizer {
 		File implFile = new File((new File(cppPath)).getParentFile(), fileName.substring(0, fileName.lastIndexOf(46)) + fileExt);
 
 		try {
-			TranslationUnitNode unit = cache.load(implFile.getAbsolutePath());
+			Node2 unit = cache.load(implFile.getAbsolutePath());
 
 			FunctionEditor functionEditor = new FunctionEditor();
 
@@ -337,7 +337,7 @@ public class ImplSynchronizer {
 		ClassMapping classMapping = classInfo.getMapping();
 		VariableEditor variableEditor = new VariableEditor();
 		Node2 lastEnumerator = null;
-		ChildNode[] childNodes = classInfo.getChildNodes();
+		ChildNode[] childNodes = classInfo.getConstructors();
 		for (int childIndex = 0; childIndex < childNodes.length; childIndex++) {
 			TypeParamInfo enumerator = (TypeParamInfo) childNodes[childIndex];
 			OperationMapping enumeratorMapping = enumerator.getMapping();
@@ -354,7 +354,7 @@ public class ImplSynchronizer {
 					} else if (enumeratorMapping.getAction() == ActionKind.CHANGE) {
 						Node2 enumeratorNode = (Node2) enumerator.getValue();
 						variableEditor.setName(enumeratorNode, enumerator.getName());
-						variableEditor.setInitializer(enumeratorNode, enumerator.getDefaultValue());
+						variableEditor.setInitializer(enumeratorNode, enumerator.getInitialValue());
 						variableEditor.setComment(enumeratorNode, enumerator.getComment(), nameStack.getIndent());
 					}
 					classMapping.addOperation(enumeratorMapping);
@@ -414,18 +414,18 @@ public class ImplSynchronizer {
 						lastAttribute = mapper.writeDataMember(attribute, body, classInfo, lastAttribute);
 					} else if (attributeMapping.getAction() == ActionKind.CHANGE) {
 						Node2 attributeNode = (Node2) attribute.getNode();
-						String[] varNames = accessor.getNames(attributeNode);
+						String[] varNames = accessor.collectNames(attributeNode);
 						if (!attribute.getName().equals(varNames[0])) {
 							accessor.setName(attributeNode, attribute.getName());
 						}
-						accessor.setComment(attributeNode, attribute.getComment(), nameStack.getIndent());
+						new VariableEditor().setComment(attributeNode, attribute.getComment(), nameStack.getIndent());
 
-						if (!attribute.getMultiplicity().equals(accessor.getDefaultValues(attributeNode, (RenameContext) null, (Context) null))) {
-							accessor.setDefaultValues(attributeNode, attribute.getMultiplicity());
+						if (!attribute.getType().equals(accessor.buildDeclaration(attributeNode, (RenameContext) null, (Context) null))) {
+							accessor.setDeclaration(attributeNode, attribute.getType());
 						}
 
 						if (!attributeMapping.getTypeName().equals(attribute.getTypeName())) {
-							accessor.setAccess(attributeNode, attribute.getTypeName(), nameStack.getFullName());
+							accessor.setAccess(attributeNode, attribute.getTypeName(), nameStack.getAccessIndent());
 						}
 
 						// Initializers are written only when flag bit 1 is set and the attribute
@@ -441,11 +441,11 @@ public class ImplSynchronizer {
 								defaultChanged = !attributeMapping.getDefaultValue().equals(attribute.getDefaultValue());
 							}
 							if (defaultChanged || !Flags.hasFlag(((AssociationSync) attributeMapping).getRoleIndex(), 1) || !MappingFlags.isPublic(attributeMapping.getFlags())) {
-								accessor.setInitializer(attributeNode, attribute.getDefaultValue());
+								new VariableEditor().setInitializer(attributeNode, attribute.getDefaultValue());
 							}
 						} else if (Flags.hasFlag(((AssociationSync) attributeMapping).getRoleIndex(), 1) && MappingFlags.isPublic(attributeMapping.getFlags())) {
 							// The model no longer has an initializer: drop it
-							accessor.setInitializer(attributeNode, null);
+							new VariableEditor().setInitializer(attributeNode, null);
 						}
 						accessor.applyModifierFlags(attributeNode, attribute.getModifiers(), attribute.getIndex());
 					}
@@ -495,24 +495,24 @@ public class ImplSynchronizer {
 
 						// Kind 3 methods carry their name as initializer text and are not renamed
 						// through setName.
-						if (method.getKind() == 3) {
+						if (method.getOperationKind() == 3) {
 							functionEditor.setInitializerText(methodNode, method.getName());
 						} else if (!method.getName().equals(functionEditor.getName(methodNode))) {
 							functionEditor.setName(methodNode, method.getName());
 						}
 						functionEditor.replaceText(methodNode, method.getComment(), nameStack.getIndent());
 
-						if (method.getKind() == 0 || method.getKind() == 3) {
+						if (method.getOperationKind() == 0 || method.getOperationKind() == 3) {
 							if (!method.getSignature().equals(functionEditor.readSignature(methodNode, renameContext, context))) {
-								functionEditor.writeSignature(methodNode, method.getSignature());
+								functionEditor.writeSignature(methodNode, method.getReturnType());
 							}
 						}
 
 						if (!methodMapping.getTypeName().equals(method.getTypeName())) {
-							functionEditor.replaceTypeText(methodNode, method.getTypeName(), nameStack.getFullName());
+							functionEditor.replaceTypeText(methodNode, method.getTypeName(), nameStack.getAccessIndent());
 						}
 
-						if (method.getKind() == 0 || method.getKind() == 3) {
+						if (method.getOperationKind() == 0 || method.getOperationKind() == 3) {
 							functionEditor.replaceSpecifierRange(methodNode, method.getModifiers(), method.getFlags());
 							functionEditor.setFunctionName(methodNode, method.getParameterList());
 						}
@@ -571,14 +571,14 @@ public class ImplSynchronizer {
 							lastNested = mapper.findChildByKind(body, new int[]{9});
 						}
 						lastNested = mapper.writeNestedClass(nestedInfo, body, classInfo, lastNested, outerClass);
-						declEditor.setTypeName(lastNested, nestedInfo.getTypeName(), nameStack.getFullName());
+						declEditor.setTypeName(lastNested, nestedInfo.getTypeName(), nameStack.getAccessIndent());
 					} else {
 						Node2 nestedScope = (Node2) nestedInfo.getScope();
 						if (nestedMapping.getAction() == ActionKind.CHANGE) {
 							boolean nestedRenamed;
 							if (isRenamedTarget(nestedInfo)) {
 								declEditor.setSpecifierName((Node2) nestedInfo.getClassPathNode(), nestedInfo.getSimpleName());
-								nestedRenamed = declEditor.setDeclaredType(nestedScope, nestedInfo.getSimpleName());
+								nestedRenamed = declEditor.setDeclaratorName(nestedScope, nestedInfo.getSimpleName());
 							} else {
 								nestedRenamed = declEditor.setDeclaratorName(nestedScope, nestedInfo.getSimpleName());
 							}
@@ -596,14 +596,14 @@ public class ImplSynchronizer {
 							declEditor.setParameters(nestedScope, members);
 
 							if (!nestedMapping.getTypeName().equals(nestedInfo.getTypeName())) {
-								declEditor.setTypeName((Node2) nestedInfo.getClassPathNode(), nestedInfo.getTypeName(), nameStack.getFullName());
+								declEditor.setTypeName((Node2) nestedInfo.getClassPathNode(), nestedInfo.getTypeName(), nameStack.getAccessIndent());
 							}
 
 							if (nestedRenamed) {
 								String newPath = scope + "::" + nestedInfo.getSimpleName();
 								String oldPath = scope + "::" + nestedInfo.getMapping().getName();
-								String newFullName = newPath + CppCodeGenerator.splitArrayDimensions(nestedInfo.getNamespace());
-								String oldFullName = oldPath + CppCodeGenerator.splitArrayDimensions(nestedInfo.getMapping().getNamespace());
+								String newFullName = newPath + CppCodeGenerator.formatTemplateArgs(nestedInfo.getNamespace());
+								String oldFullName = oldPath + CppCodeGenerator.formatTemplateArgs(nestedInfo.getMapping().getNamespace());
 								// The implementation is renamed under the enclosing top-level
 								// class's path, because definitions are qualified from the
 								// outermost class.
@@ -619,7 +619,7 @@ public class ImplSynchronizer {
 							syncFieldDecls(nestedInfo, declEditor.unwrap(nestedScope));
 						} else {
 							this.syncMemberBodies(outerClass,
-									scope + "::" + nestedInfo.getSimpleName() + CppCodeGenerator.splitArrayDimensions(nestedInfo.getNamespace()),
+									scope + "::" + nestedInfo.getSimpleName() + CppCodeGenerator.formatTemplateArgs(nestedInfo.getNamespace()),
 									nestedInfo, declEditor.unwrap(nestedScope), renameContext, context);
 						}
 						this.nameStack.leaveScope();
@@ -652,7 +652,7 @@ public class ImplSynchronizer {
 		File implFile = new File((new File(cppPathCfile)).getParentFile(), fileName.substring(0, fileName.lastIndexOf(46)) + fileExt);
 
 		try {
-			TranslationUnitNode unit = cache.load(implFile.getAbsolutePath());
+			Node2 unit = cache.load(implFile.getAbsolutePath());
 			ActionKind action = method.getMapping().getAction();
 			boolean handled = false;
 
@@ -692,12 +692,12 @@ public class ImplSynchronizer {
 						} else {
 							if (definition instanceof FunctionDefinitionNode) {
 								FunctionDefinitionNode functionDefinition = (FunctionDefinitionNode) definition;
-								if (method.getKind() == 3) {
+								if (method.getOperationKind() == 3) {
 									functionEditor.setInitializerText(definition, method.getName());
 								} else {
 									functionEditor.renameToken(functionDefinition, method.getMapping().getName(), method.getName());
 								}
-								functionEditor.writeSignature(functionDefinition, method.getSignature());
+								functionEditor.writeSignature(functionDefinition, method.getReturnType());
 								NameSet oldParams = new NameSet();
 								oldParams.addAll(owner.getNamespace());
 								if (owner.getLocation() != null) {
@@ -804,7 +804,7 @@ public class ImplSynchronizer {
 						} else if ("...".equals(parameter.getName())) {
 							Node2 listNode = (Node2) ((Node2) parameterNode.getParent()).getParent();
 							TreeEditor.getInstance().detachNode(parameterNode);
-							CommentEditor.getInstance().insertAfter(listNode.getLastToken(), CommentEditor.getInstance().createNode("...", " "));
+							CommentEditor.getInstance().insertAfter(listNode.getLastToken(), CommentEditor.getInstance().createNodePair("...", " "));
 						} else {
 							declarationEditor.setName(parameterNode, parameter.getName());
 							declarationEditor.setAttribute(parameterNode, parameter.getComment(), nameStack.getIndent());

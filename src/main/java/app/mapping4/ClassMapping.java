@@ -77,6 +77,10 @@ public interface ClassMapping extends ElementMapping {
         return getNameSet();
     }
 
+    default NameSet getNamespace() {
+        return getNameSet();
+    }
+
     default ClassMapping[] getChildClasses() {
         return getNestedClasses();
     }
@@ -129,6 +133,9 @@ public interface ClassMapping extends ElementMapping {
      * Names known to this class mapping.
      */
     public NameSet getNameSet();
+
+    /** The registry the mapping belongs to, where a written class registers again. */
+    public ClassMappingRegistry getRegistry();
 
     /**
      * Removes an attribute

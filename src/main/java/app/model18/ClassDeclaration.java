@@ -158,4 +158,14 @@ public interface ClassDeclaration extends ElementModel, DeclarationBase
     public default MethodDeclaration2 findOperationBySignature (String signature) { return findMethodByName(signature); }
     /** The visibility, under the name the entity class mapping sets it by. */
     public default void setDependencyKind (String visibility) { setVisibility(visibility); }
+
+    public default String getSimpleName () { return getName(); }
+
+    /** The class's template parameters, as the C++ synchronizer qualifies its names with them. */
+    public default NameSet getNamespace () { return getStereotypes(); }
+
+    /** The base classes, as the C++ synchronizer writes them into the declaration's base clause. */
+    public default MemberList getMembers () { return getSuperTypes(); }
+
+    public default MemberList getAllMembers () { return getInterfaces(); }
 }

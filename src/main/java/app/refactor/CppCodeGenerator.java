@@ -1127,7 +1127,7 @@ public class CppCodeGenerator {
 	 * @param container owner class of operation
 	 * @param cppNode translation unit receiving the operation body
 	 */
-	public void attachOperationBody(MethodInfo property, ClassInfo container, TranslationUnitNode cppNode, ClassInfo context) {
+	public void attachOperationBody(MethodInfo property, ClassInfo container, Node2 cppNode, ClassInfo context) {
 		String operation = formatOperation(property, container, true, context);
 		
 		try {

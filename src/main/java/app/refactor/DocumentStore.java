@@ -202,7 +202,7 @@ public class DocumentStore {
 	    }
 	    return true;
 	}
-	public boolean saveDocument(DocumentNode nd, FileAccess io, String path) {
+	public boolean saveDocument(Node2 nd, FileAccess io, String path) {
     	boolean ok = false;
         try {
         	OutputStream os = io.openOutput(path);

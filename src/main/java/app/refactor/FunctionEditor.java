@@ -627,7 +627,7 @@ public class FunctionEditor
 	 * @param outer the enclosing class
 	 * @return the located definition or <code>null</code> if it was not found
 	 */
-	public Node2 findMatchingDefinition(TranslationUnitNode source, ClassInfo container, MethodInfo method, ClassInfo outer)
+	public Node2 findMatchingDefinition(Node2 source, ClassInfo container, MethodInfo method, ClassInfo outer)
 	{
 		// search for all functions
 		Iterator functions = source.children(2);
@@ -635,7 +635,7 @@ public class FunctionEditor
 		// The search key mirrors formatFunction output, e.g. outer "a.b", class "C" with template
 		// T and method f give "a::b::C<T>::f", followed by the parameter list only if the
 		// signature name holds it.
-		String outerName = outer.getNamespace();
+		String outerName = (String) outer.getSource();
 
 		// prepare prototype
 		if(outerName != null && outerName.length() > 0)

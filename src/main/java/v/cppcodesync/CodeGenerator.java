@@ -95,7 +95,7 @@ public class CodeGenerator {
                     ClassBuilder builder = new ClassBuilder(factory, cu, pendingRelations);
                     ClassInfo info = builder.buildClass(classNode, classSpec, getResolver());
                     if (info != null) {
-                        info.setScope(headerPath);
+                        info.setPath(headerPath);
                         // When the simple name differs from the qualified name, the class is
                         // nested. It is handed to pendingRelations to attach under its parent, and
                         // it is not returned at top level.
@@ -115,7 +115,7 @@ public class CodeGenerator {
                     ClassBuilder builder = new ClassBuilder(factory, cu, pendingRelations);
                     ClassInfo info = builder.buildClass(classNode, classSpec, getResolver());
                     if (info != null) {
-                        info.setScope(headerPath);
+                        info.setPath(headerPath);
                         if (!info.getName().equals(info.getQualifiedName())){
                             pendingRelations.addPending(info);
                             continue;
@@ -141,13 +141,13 @@ public class CodeGenerator {
     }
 
     /**
-     * Recursively gives every nested class the scope of the top-level header.
+     * Recursively gives every nested class the path of the top-level header.
      */
     private void propagateFileName(ClassDeclaration parent, String baseClassFileName) {
         ClassDeclaration nested[] = parent.getNestedClasses();
         if (nested != null) {
             for (int x = 0; x < nested.length; ++x) {
-                ((ClassInfo) nested[x]).setScope(baseClassFileName);
+                nested[x].setPath(baseClassFileName);
                 propagateFileName(nested[x], baseClassFileName);
             }
         }

@@ -26,6 +26,11 @@ public class ElementBase implements ElementMapping {
 	public String getName() {
 		return name;
 	}
+
+	/** The registry the mapping belongs to. */
+	public ClassMappingRegistry getRegistry() {
+		return host;
+	}
 	public void setName(String name) {
 		this.name = name;
 	}

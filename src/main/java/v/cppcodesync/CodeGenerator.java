@@ -20,7 +20,7 @@ import builder.ClassInfo;
 import cpp.parser.StreamTransformer;
 import cpp.settings.GeneratorSettings;
 import syntax.nodes.Node2;
-import v.syntax.TranslationUnit;
+import app.syntax.DocumentNode;
 import v.syntax.SyntaxError;
 import app.util.Logger;
 import app.model18.ClassDeclaration;
@@ -71,7 +71,7 @@ public class CodeGenerator {
         ArrayList list = new ArrayList();
         try {
             DocumentStore store = new DocumentStore();
-            TranslationUnit cu = cache != null ? (TranslationUnit)cache.get(headerPath) : null;
+            DocumentNode cu = cache != null ? (DocumentNode)cache.get(headerPath) : null;
             if (cu == null){
                 cu = store.loadDocument(context, headerPath);
                 // only units that define more than one class are cached
@@ -95,7 +95,7 @@ public class CodeGenerator {
                     ClassBuilder builder = new ClassBuilder(factory, cu, pendingRelations);
                     ClassInfo info = builder.buildClass(classNode, classSpec, getResolver());
                     if (info != null) {
-                        info.setScope(headerPath);
+                        info.setPath(headerPath);
                         // When the simple name differs from the qualified name, the class is
                         // nested. It is handed to pendingRelations to attach under its parent, and
                         // it is not returned at top level.
@@ -115,7 +115,7 @@ public class CodeGenerator {
                     ClassBuilder builder = new ClassBuilder(factory, cu, pendingRelations);
                     ClassInfo info = builder.buildClass(classNode, classSpec, getResolver());
                     if (info != null) {
-                        info.setScope(headerPath);
+                        info.setPath(headerPath);
                         if (!info.getName().equals(info.getQualifiedName())){
                             pendingRelations.addPending(info);
                             continue;
@@ -141,13 +141,13 @@ public class CodeGenerator {
     }
 
     /**
-     * Recursively gives every nested class the scope of the top-level header.
+     * Recursively gives every nested class the path of the top-level header.
      */
     private void propagateFileName(ClassDeclaration parent, String baseClassFileName) {
         ClassDeclaration nested[] = parent.getNestedClasses();
         if (nested != null) {
             for (int x = 0; x < nested.length; ++x) {
-                nested[x].setScope(baseClassFileName);
+                nested[x].setPath(baseClassFileName);
                 propagateFileName(nested[x], baseClassFileName);
             }
         }
@@ -239,11 +239,11 @@ public class CodeGenerator {
                 Node2 scope2 = (Node2)node.getScope();
                 if (scope2 != null){
                     Node2 classNode = (Node2)scope2.getParent().getParent().getParent();
-                    TranslationUnit cu = (TranslationUnit)node.getAttributeNode();
+                    DocumentNode cu = (DocumentNode)node.getAttributeNode();
                     TreeEditor te = TreeEditor.getInstance();
                     te.detachNode(classNode);
                     DocumentStore store = new DocumentStore();
-                    store.saveDocument(cu, context, node.getSignature());
+                    store.saveDocument(cu, context, mapping.getFileName());
                 }
             }
         } catch (DetailedModelException e) {

@@ -3,8 +3,8 @@ package app.actions2;
 import javax.swing.Action;
 import javax.swing.Icon;
 
-import app.editor.ui.ActionEntry;
-import app.editor.ui.ActionOwner;
+import app.editor.ui.ActionCondition;
+import app.editor.ui.GuardedActionItem;
 import app.editor.ui.RichTextToolBar;
 import app.editor.ui.TextBlock;
 import app.text.BasePanel;
@@ -14,7 +14,7 @@ import app2.actions.CreatingUseCase;
 import app2.actions.DeleteAction;
 import app2.actions.ENV_REFERENCES_DIR_NAME;
 import app2.actions.ImportKeyDialog;
-import app2.core.AppDirectories;
+import app.html.HtmlSanitizer;
 import app.project.Project2;
 
 /**
@@ -27,7 +27,7 @@ public class ActionSet
 	private final BasePanel context;
 	
 	// the owning action manager
-	private final ActionOwner owner;
+	private final ActionCondition owner;
 		
 	// actions we support
 	private final ImportKeyDialog addAction;
@@ -46,7 +46,7 @@ public class ActionSet
 	 * creates an ActionSet to handle the given context and owner.
 	 * the copy action is only created when a project is given.
 	 */
-	public ActionSet(BasePanel context, Project2 project, AppDirectories directories, ActionOwner owner)
+	public ActionSet(BasePanel context, Project2 project, HtmlSanitizer directories, ActionCondition owner)
 	{
 		this.context = context;
 		this.owner = owner;
@@ -75,8 +75,8 @@ public class ActionSet
 	private Action[] buildActions()
 	{
 		java.util.Collection actions = new java.util.ArrayList();
-		actions.add(new ActionEntry(context.getRootPanel(), addAction, owner));
-		if (copyAction != null) actions.add(new ActionEntry(context.getRootPanel(), copyAction, owner));
+		actions.add(new GuardedActionItem(context.getRootPanel(), addAction, owner));
+		if (copyAction != null) actions.add(new GuardedActionItem(context.getRootPanel(), copyAction, owner));
 		
 		CreatingUseCase currentUseCase = context.creatingUseCase();
 		// Edit, delete and refresh are offered only while a use case is being created; delete
@@ -85,10 +85,10 @@ public class ActionSet
 		{
 			// A null entry is turned into a separator by the sink in populate.
 			actions.add(null); // separator
-			actions.add(new ActionEntry(context.getRootPanel(), editAction, owner));
+			actions.add(new GuardedActionItem(context.getRootPanel(), editAction, owner));
 			if (currentUseCase.accepts(context))
-				actions.add(new ActionEntry(context.getRootPanel(), deleteAction, owner));
-			actions.add(new ActionEntry(context.getRootPanel(), refreshAction, owner));
+				actions.add(new GuardedActionItem(context.getRootPanel(), deleteAction, owner));
+			actions.add(new GuardedActionItem(context.getRootPanel(), refreshAction, owner));
 		}		
 		
 		Action[] newactions = new Action[actions.size()];

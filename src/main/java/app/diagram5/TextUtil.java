@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import app.docs.DocumentationUtils;
 import app.edits.ModelEdit;
-import app.listing.TextSegment;
+import app.text.TextSegment;
 import app.util.ColorUtil;
 import app.model.Classifier2;
 import app.model.ModelElement3;

@@ -113,6 +113,10 @@ public class ConstraintBuilder extends GridBagConstraints {
 		return this;
 	}
 
+	public ConstraintBuilder horizontal() {
+		return fillHorizontal();
+	}
+
 	public ConstraintBuilder fillBoth() {
 		fill = BOTH;
 		return this;

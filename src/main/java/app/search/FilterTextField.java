@@ -15,4 +15,10 @@ public class FilterTextField extends HintTextField {
     public FilterTextField(FilterListener listener, String hint) {
         super(text -> listener.textChanged(text), hint);
     }
+
+    /** Whether the user has typed a search text (the hint aside). */
+    public boolean hasText() {
+        String text = getText();
+        return text != null && text.length() > 0 && !text.equals(getHint());
+    }
 }

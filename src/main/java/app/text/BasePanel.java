@@ -2,10 +2,13 @@ package app.text;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Color;
 import java.awt.Font;
+import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.Action;
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
@@ -13,6 +16,13 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 import javax.swing.text.EditorKit;
 import javax.swing.text.JTextComponent;
+import javax.swing.text.StyledDocument;
+import javax.swing.text.html.CSS;
+import javax.swing.text.html.HTML;
+import javax.swing.text.html.HTMLEditorKit;
+
+import app.richtext.PeerParent;
+import app2.actions.CreatingUseCase;
 
 /**
  * The rich text editor of descriptions and documentation: a text pane over a tool bar, which
@@ -28,6 +38,11 @@ public class BasePanel extends javax.swing.JPanel {
     private final JToolBar toolBar = new JToolBar();
     private final List<Object> bindings = new ArrayList<Object>();
     private boolean richText;
+    private PeerParent peerParent;
+    private boolean findable;
+    private boolean printable;
+    private boolean popupActive;
+    private String lastSearch;
 
     public BasePanel(Object model, Object context) {
         super(new BorderLayout());
@@ -222,6 +237,8 @@ public class BasePanel extends javax.swing.JPanel {
     public void refreshState() {
         for (Component c : toolBar.getComponents())
             c.setEnabled(pane.isEditable() && isEnabled());
+        if (peerParent != null)
+            peerParent.setEditingEnabled(pane.isEditable() && isEnabled() ? 0 : 1);
     }
 
     @Override
@@ -287,5 +304,186 @@ public class BasePanel extends javax.swing.JPanel {
 
     public List<Object> getBindings() {
         return bindings;
+    }
+
+    public void setContextBinding(Object binding) {
+        addBinding(binding);
+    }
+
+    public void setChangeBinding(Object binding) {
+        addBinding(binding);
+    }
+
+    public void setModelBinding(Object binding) {
+        addBinding(binding);
+    }
+
+    /** The use case being created that this editor is bound to, or null. */
+    public CreatingUseCase creatingUseCase() {
+        for (Object binding : bindings)
+            if (binding instanceof CreatingUseCase)
+                return (CreatingUseCase) binding;
+        return null;
+    }
+
+    // ---------- the rich text tool bar
+
+    public JEditorPane getEditorPane() {
+        return pane;
+    }
+
+    /** The HTML source and the preview are shown in the one pane. */
+    public JTextComponent getSourceComponent() {
+        return pane;
+    }
+
+    public JTextComponent getPreviewComponent() {
+        return pane;
+    }
+
+    /** The panel the editor's menus run their actions for. */
+    public Component getRootPanel() {
+        return this;
+    }
+
+    /** The tool bar that edits this editor's text; it is told when editing turns on or off. */
+    public void setPeerParent(PeerParent peer) {
+        peerParent = peer;
+    }
+
+    public PeerParent getPeerParent() {
+        return peerParent;
+    }
+
+    public void setFindable(boolean findable) {
+        this.findable = findable;
+    }
+
+    public boolean isFindable() {
+        return findable;
+    }
+
+    public void setPrintable(boolean printable) {
+        this.printable = printable;
+    }
+
+    public boolean isPrintable() {
+        return printable;
+    }
+
+    /** Set while a tool bar popup acts on the text, so focus moving to the popup ends no edit. */
+    public void setPopupActive(boolean active) {
+        popupActive = active;
+    }
+
+    public boolean isPopupActive() {
+        return popupActive;
+    }
+
+    public boolean isPopupShowing() {
+        return popupActive;
+    }
+
+    /** Runs a formatting action on the text, as rich text, with the text pane as its source. */
+    public void performAction(Action action, ActionEvent event) {
+        if (!richText) {
+            String text = pane.getText();
+            int start = pane.getSelectionStart();
+            int end = pane.getSelectionEnd();
+            setRichText(true);
+            // the same text in the rich document: the selection keeps its place after any lead
+            int lead = Math.max(0, getPlainText(false).indexOf(text));
+            pane.select(lead + start, lead + end);
+        }
+        action.actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED,
+                event == null ? null : event.getActionCommand()));
+        if (!popupActive)
+            pane.requestFocusInWindow();
+    }
+
+    /** Inserts an empty table of the given rows and columns at the caret. */
+    public void insertTable(int rows, int cols) {
+        StringBuilder html = new StringBuilder("<table border=\"1\">");
+        for (int r = 0; r < rows; r++) {
+            html.append("<tr>");
+            for (int c = 0; c < cols; c++)
+                html.append("<td></td>");
+            html.append("</tr>");
+        }
+        performAction(new HTMLEditorKit.InsertHTMLTextAction("table", html.append("</table>").toString(),
+                HTML.Tag.BODY, HTML.Tag.TABLE), null);
+    }
+
+    private javax.swing.text.AttributeSet caretAttributes() {
+        if (!(pane.getDocument() instanceof StyledDocument))
+            return null;
+        return ((StyledDocument) pane.getDocument()).getCharacterElement(Math.max(0, pane.getCaretPosition() - 1))
+                .getAttributes();
+    }
+
+    /** The font size at the caret, such as "12"; null in plain text. */
+    public String getFontSize() {
+        javax.swing.text.AttributeSet a = caretAttributes();
+        return a == null ? null : String.valueOf(((StyledDocument) pane.getDocument()).getFont(a).getSize());
+    }
+
+    /** The text colour at the caret; null in plain text. */
+    public Color getFontColor() {
+        javax.swing.text.AttributeSet a = caretAttributes();
+        return a == null ? null : ((StyledDocument) pane.getDocument()).getForeground(a);
+    }
+
+    /** The highlight (background) colour at the caret; null where the text has none. */
+    public Color getHighlightColor() {
+        javax.swing.text.AttributeSet a = caretAttributes();
+        if (a == null || !(a.isDefined(javax.swing.text.StyleConstants.Background)
+                || a.isDefined(CSS.Attribute.BACKGROUND_COLOR)))
+            return null;
+        return ((StyledDocument) pane.getDocument()).getBackground(a);
+    }
+
+    // ---------- find
+
+    /** Selects the first match of the text (any case); false where there is none. */
+    public boolean findFirst(String text) {
+        lastSearch = text;
+        return select(indexOf(text, 0, true));
+    }
+
+    /** Selects the next match of the text after the selection, from the start where none follows. */
+    public boolean find(String text) {
+        lastSearch = text;
+        return findNext(true);
+    }
+
+    /** Selects the next match of the last search text; wraps to the start where wrap is set. */
+    public boolean findNext(boolean wrap) {
+        int at = indexOf(lastSearch, pane.getSelectionEnd(), true);
+        if (at < 0 && wrap)
+            at = indexOf(lastSearch, 0, true);
+        return select(at);
+    }
+
+    /** Selects the match of the last search text before the selection; wraps where wrap is set. */
+    public boolean findPrevious(boolean wrap) {
+        int at = indexOf(lastSearch, pane.getSelectionStart() - 1, false);
+        if (at < 0 && wrap)
+            at = indexOf(lastSearch, Integer.MAX_VALUE, false);
+        return select(at);
+    }
+
+    private int indexOf(String text, int from, boolean forward) {
+        if (text == null || text.isEmpty())
+            return -1;
+        String all = getPlainText(false).toLowerCase();
+        String key = text.toLowerCase();
+        return forward ? all.indexOf(key, Math.max(0, from)) : from < 0 ? -1 : all.lastIndexOf(key, from);
+    }
+
+    private boolean select(int at) {
+        if (at < 0)
+            return false;
+        pane.select(at, at + lastSearch.length());
+        return true;
     }
 }

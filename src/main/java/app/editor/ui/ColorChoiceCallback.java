@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.MenuSelectionManager;
 
 import app.colors.ColorChooserListener;
-import app.richtext.TextColorAction;
+import app.richtext.FontColorAction;
 
 /**
  * Text colour chooser callback. Selecting and confirming both close the menus and apply the
@@ -25,12 +25,12 @@ class ColorChoiceCallback implements ColorChooserListener {
         MenuSelectionManager.defaultManager().clearSelectedPath();
         // A new event with id 0 and an empty command keeps only the source of the event that
         // opened the chooser.
-        this.owner.editorHost.performAction(new TextColorAction(lColor.toString(), lColor), new ActionEvent(this.actionEvent.getSource(), 0, ""));
+        this.owner.editorHost.performAction(new FontColorAction(lColor.toString(), lColor), new ActionEvent(this.actionEvent.getSource(), 0, ""));
     }
 
     public void colorConfirmed(Color lColor) {
         MenuSelectionManager.defaultManager().clearSelectedPath();
-        this.owner.editorHost.performAction(new TextColorAction(lColor.toString(), lColor), new ActionEvent(this.actionEvent.getSource(), 0, ""));
+        this.owner.editorHost.performAction(new FontColorAction(lColor.toString(), lColor), new ActionEvent(this.actionEvent.getSource(), 0, ""));
     }
 
     public void colorPreviewed(Color lColor) {

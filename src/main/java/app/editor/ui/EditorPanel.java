@@ -33,6 +33,8 @@ public class EditorPanel extends JPanel {
         super(new BorderLayout());
         editor = new BasePanel(project, changes);
         editor.addBinding(changes);
+        editor.getToolBar().add(new RichTextToolBar(editor,
+                project instanceof app.project.Project2 ? (app.project.Project2) project : null, 0, false));
         add(editor, BorderLayout.CENTER);
     }
 

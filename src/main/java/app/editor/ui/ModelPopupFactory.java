@@ -26,7 +26,7 @@ class ModelPopupFactory implements MenuProvider {
             this.aModel.refresh();
         }
 
-        JPopupMenu lJPopupMenu = new AnchoredPopupMenu(this.aModel);
+        JPopupMenu lJPopupMenu = new AnchoredPopupMenu((java.awt.Component) this.aModel);
         lJPopupMenu.setBorder(RichTextToolBar.BORDER_DEFAULT);
         lJPopupMenu.setFocusable(false);
         Action[] lActions = this.aModel.getActions();

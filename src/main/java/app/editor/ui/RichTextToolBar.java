@@ -47,7 +47,7 @@ import app.icons.IconWrapper;
 import app.actions2.ActionMenuButton;
 import app.actions2.ActionSet;
 import app.keys.KeyStrokeFormatter;
-import app.layout.ConstraintsBuilder;
+import app.layout.ConstraintBuilder;
 import app.config2.PlatformFlags;
 import app.popup.ScrollPopup;
 import app.project.Project2;
@@ -427,7 +427,7 @@ public final void addSpacer()
      {
      JPanel fb = new JPanel();
      fb.setLayout(new GridBagLayout());
-     ConstraintsBuilder cb = ConstraintsBuilder.create();
+     ConstraintBuilder cb = ConstraintBuilder.create();
      findStatusLabel = new JLabel();
      findStatusLabel.setVisible(false);
 
@@ -588,7 +588,7 @@ public final void addSpacer()
       if (!AppSettings.getInstance().isVpActive() && (
               displayMode == 1) )
          {
-         JideButton b = new JideButton(new ConditionalAction(editorHost.getEditorComponent(), action, actionFactory));
+         JideButton b = new JideButton(new GuardedActionItem(editorHost.getEditorComponent(), action, actionFactory));
          rt = b;
          if (icon != null)
             {
@@ -605,7 +605,7 @@ public final void addSpacer()
          }
       else
          {
-         IconButton b = new IconButton( new ConditionalAction(editorHost.getEditorComponent(), action, actionFactory));
+         IconButton b = new IconButton( new GuardedActionItem(editorHost.getEditorComponent(), action, actionFactory));
          rt = b;
          b.setToolTipText(b.getText());
          if (icon != null)
@@ -728,7 +728,7 @@ public final void addSpacer()
 
          ActionSet actionSet = new ActionSet(editorHost, project, htmlSanitizer, actionFactory);
          ActionMenuButton rt = new BorderedPopupMenu(this, actionSet);
-         actionSet.setCurrentAction(rt);
+         actionSet.setIconTarget(rt);
          rt.setFocusable(false);
          rt.setToolTipText(LanguageManager.getInstance().translate("Add"));
          rt.setEnabled(PlatformFlags.toolbarEnabled);
@@ -782,7 +782,7 @@ public final void addSpacer()
            // Otherwise the button only opens its menu.
            if (actions[0] instanceof Action)
               {
-              ConditionalAction item0 = new ConditionalAction(editorHost.getEditorComponent(), (Action) actions[0], actionFactory);
+              GuardedActionItem item0 = new GuardedActionItem(editorHost.getEditorComponent(), (Action) actions[0], actionFactory);
               rt.addMainActionListener(new DelegatingActionListener(this, item0));
               }
            return rt;
@@ -797,7 +797,7 @@ public final void addSpacer()
                {
                if (object instanceof Action)
                   {
-                  pb.add(new ConditionalAction(editorHost.getEditorComponent(), (Action) object, actionFactory));
+                  pb.add(new GuardedActionItem(editorHost.getEditorComponent(), (Action) object, actionFactory));
                   }
                else if (object instanceof Component)
                   {
@@ -829,7 +829,7 @@ public final void addSpacer()
     *
     */
 
-   private void chooseFontColor(ActionEvent event)
+   void chooseFontColor(ActionEvent event)
       {
       // Outside restricted mode a color dialog is shown, starting from black. A cancelled dialog
       // returns null and nothing is applied. In restricted mode a fixed palette popup opens,
@@ -869,6 +869,47 @@ public final void addSpacer()
          pu.addPopupMenuListener(new ColorListPopupListener( this));
          showPopupMenu(fontColorButton, pu, false);
          }
+      }
+
+   /** opens the highlight colour chooser (the background colour of the selected text) */
+
+   void showBackgroundColorChooser(ActionEvent event)
+      {
+      chooseHighlightColor(event);
+      }
+
+   /** lets the user pick the font family of the selected text from a popup list */
+
+   void chooseFontName(ActionEvent event)
+      {
+      final JList list = new JList(java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment()
+                                       .getAvailableFontFamilyNames());
+      final ActionEvent source = event;
+      ScrollPopup pu = new ScrollPopup(list);
+      list.addMouseListener(new java.awt.event.MouseAdapter()
+         {
+         @Override
+         public void mouseReleased(java.awt.event.MouseEvent e)
+            {
+            Object family = list.getSelectedValue();
+            if (family != null)
+               {
+               editorHost.performAction(new javax.swing.text.StyledEditorKit.FontFamilyAction(
+                       (String) family, (String) family), source);
+               javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+               }
+            }
+         });
+      addPopupHandler(pu);
+      showPopup(fontNameButton, pu);
+      }
+
+   /** gives a table size popup the tool bar's popup border and key guard */
+
+   void configurePopup(app.classifier.ui.TableSizePopup popup)
+      {
+      popup.setBorder(BORDER_DEFAULT);
+      prepareMenu(popup, true, false);
       }
 
    /**

@@ -518,10 +518,10 @@ abstract class AbstractElementList implements RowHolder {
         return -1;
     }
 
-    public Editor2 createEditor(int i) {
+    public Editor createEditor(int i) {
         final EditorNode n = this.getNode(i);
         if (n == null) { return null; }
-        Editor2 e = this.getEditorHost().selectEditor(n, this.getFormatter());
+        Editor e = this.getEditorHost().selectEditor(n, this.getFormatter());
         if (e != null) { e.getComponent().setFont(this.getFont(n.getModel())); }
         return e;
     }

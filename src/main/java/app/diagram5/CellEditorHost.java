@@ -11,7 +11,7 @@ import app.model.TaggedValue;
 
 /**
  * CellEditorHost serves as a container, factory, and manager for
- * Editor2 objects associated with an AbstractElementList instance.
+ * Editor objects associated with an AbstractElementList instance.
  */
 class CellEditorHost
 {
@@ -24,7 +24,7 @@ class CellEditorHost
 
     // editors
     private InlineTextField inlineField;
-    private TextEditor2 tableEditor;
+    private TextEditor tableEditor;
     private CompletionEditor listEditor;
     private PopupEditor comboEditor;
     private InlineEditor integerFormatter;
@@ -94,15 +94,15 @@ class CellEditorHost
         return inlineField;
     }
 
-    protected void setTableEditor(TextEditor2 tableEditor)
+    protected void setTableEditor(TextEditor tableEditor)
     {
         this.tableEditor = tableEditor;
     }
 
-    protected TextEditor2 getTableEditor()
+    protected TextEditor getTableEditor()
     {
         if (tableEditor == null) {
-            setTableEditor(new TextEditor2(this));
+            setTableEditor(new TextEditor(this));
         }
 
         return tableEditor;
@@ -200,9 +200,9 @@ class CellEditorHost
      *
      * @param param EditorNode whose edit state is to be rendered
      * @param format DocFormatter indicating documentation disposition
-     * @return Editor2 implementation
+     * @return Editor implementation
      */
-    public Editor2 selectEditor(EditorNode param, DocFormatter format)
+    public Editor selectEditor(EditorNode param, DocFormatter format)
     {
         // A node with a descriptor always gets the completion editor, whatever its kind.
         if (param.getDescriptor() != null) {

@@ -248,7 +248,7 @@ class CellRendererFactory
         // format the text for the cell
         //
         AbstractElementList model0 = getContext();
-        Editor2 editor = model0.getDiagramPane().getActiveEditor();
+        Editor editor = model0.getDiagramPane().getActiveEditor();
 
         // the cell is being edited inline if the active editor is showing it
         boolean livingEditor0 = ((editor != null) && ((Component) editor).isShowing());

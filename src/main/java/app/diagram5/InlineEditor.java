@@ -16,7 +16,7 @@ import app.fields.BaseFormattedField;
  * Text field that edits one EditorNode in place: shown at a position on the owner's layered pane,
  * it grows to fit its text and writes the value back through the owner on commit.
  */
-public class InlineEditor extends BaseFormattedField implements InPlaceEditor {
+public class InlineEditor extends BaseFormattedField implements Editor {
     private EditorNode item;
     private JLayeredPane layer;
     final CellEditorHost owner;

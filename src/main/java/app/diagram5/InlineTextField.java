@@ -17,7 +17,7 @@ import app.split.FractionalButton;
  *
  */
 public class InlineTextField extends FractionalButton
-    implements Editor2
+    implements Editor
 {
     private EditorNode cell;
     private JLayeredPane layer;

@@ -16,11 +16,11 @@ import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
 import app.project.Project2;
-import app.editor.ui.ToolBarOptions;
+import app.editor.ui.ToolBarFeatures;
 import app.editor.ui.ModelBinding;
 import app.editor.ui.ContextBinding;
 import app.editor.ui.ChangeBinding;
-import app.editor.ui.TextPanelSettings;
+import app.editor.ui.ProjectContext;
 import app.editor.ui.ConflictHandler;
 import app.editor.ui.RichTextToolBar;
 import app.text.BasePanel;
@@ -150,7 +150,7 @@ public class PopupEditor extends ResizablePanel implements
     {
       setPopup(new RichTextToolBar(getTextField(),
           getModel(), new ConflictHandler(getModel()),
-          0, false, new ToolBarOptions(
+          0, false, new ToolBarFeatures(
               true, true, false)));
     }
     return popup;
@@ -176,7 +176,7 @@ public class PopupEditor extends ResizablePanel implements
     {
       BasePanel textField = new BasePanel(
           new ConflictHandler(getModel()),
-          new TextPanelSettings());
+          new ProjectContext());
       textField.setContextBinding(new ContextBinding(
           model));
       textField.setChangeBinding(new ChangeBinding(

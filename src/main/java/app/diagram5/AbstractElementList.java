@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import app.colors.ElementStyleResolver;
 import app.config2.AppConfig;
 import app.events.ChangeCallback;
-import app.events.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.events.IdentifiedObject;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
@@ -52,17 +52,11 @@ import app.style.FontStyle;
  * item methods all go through the ListDelegate.
  */
 abstract class AbstractElementList implements RowHolder {
-    @Override
     public final List<Node2> listNodes() { return provider.listNodes(); }
-    @Override
     public final List<ListItem2> findItems(EntryQuery q) { return provider.findItems(q); }
-    @Override
     public final void setItems(List<ListItem2> s) { provider.setItems(s); }
-    @Override
     public final void resetItems() { provider.resetItems(); }
-    @Override
     public final boolean acceptsItem(ListItem2 s) { return provider.acceptsItem(s); }
-    @Override
     public final void refreshItems() { provider.refreshItems(); }
 
     /**
@@ -123,6 +117,8 @@ abstract class AbstractElementList implements RowHolder {
     protected void setDiagramPane(AbstractDiagramPane s) { this.fDiagramPane = s; }
 
     protected AbstractDiagramPane getDiagramPane() { return this.fDiagramPane; }
+
+    public AbstractDiagramPane getDiagram() { return this.fDiagramPane; }
 
     protected DocFormatter getFormatter() {
         return this.getDiagramPane().getHost().getFormatter();
@@ -279,10 +275,40 @@ abstract class AbstractElementList implements RowHolder {
         return ElementStyleResolver.resolveFont(this.getDiagramNode(), e);
     }
 
+    /** Selected rows show the list's selection colours. */
+    public Color getSelectedForeground() { return javax.swing.UIManager.getColor("List.selectionForeground"); }
+    public Color getSelectedBackground() { return javax.swing.UIManager.getColor("List.selectionBackground"); }
+    /** Other rows show the node's font colour (black where it has none) on its fill colour. */
+    public Color getDefaultForeground() { Color c = this.getFontColor(); return c != null ? c : Color.BLACK; }
+    public Color getDefaultBackground() { return this.getFillColor(); }
+    public Font getFontFor(TaggedValue v) { return this.getFont(v); }
+
+    /** The formatter the editors and renderers hand documentation texts to. */
+    public DocFormatter getDocFormatter() { return this.getFormatter(); }
+    public DocFormatter getFormat() { return this.getFormatter(); }
+    public DocFormatter getTextOptions() { return this.getFormatter(); }
+
+    /** A row's text is padded by the width of an "o" on the left and of an "M" on the right. */
+    public int getLeftMargin() { return this.getCharWidth(); }
+    public int getRightMargin() { return this.getCapitalWidth(); }
+
+    /** The layer the editors of the rows open in, above the pane. */
+    public javax.swing.JLayeredPane getLayeredPane() { return javax.swing.JLayeredPane.getLayeredPaneAbove(this.getDiagramPane()); }
+    /** The view port the pane scrolls in; the pane itself where it does not scroll. */
+    public java.awt.Component getViewport() {
+        java.awt.Component vp = SwingUtilities.getAncestorOfClass(javax.swing.JViewport.class, this.getDiagramPane());
+        return vp != null ? vp : this.getDiagramPane();
+    }
+    /** What the access control asks about before a row is edited: the element shown. */
+    public ModelElement3 getEditContext() { return this.getDiagramNode() == null ? null : this.getDiagramNode().getModelElement(); }
+    public CellRendererFactory getPropertyRenderer() { return this.getRendererFactory(); }
+    /** Whether the renderers wrap their text: so they do while the pane edits. */
+    public boolean getRendererState() { return this.isPaneEditing(); }
+
     public boolean isPaneEditing() { return this.getDiagramPane().isEditing(); }
     protected boolean isPaneEditable() { return this.getDiagramPane().isEditable(); }
 
-    protected Project2 getProject() {
+    public Project2 getProject() {
         final DiagramNode dn = this.getDiagramNode();
         if (dn != null) {
             final Diagram2 cd = dn.getDiagram();

@@ -9,9 +9,9 @@ import app.action.Dispatcher;
  */
 class BoundTask extends DeferredEdit
 {
-    final AsyncCommand host;
+    final CellEditorHost host;
 
-    BoundTask(AsyncCommand host, Component target, String name)
+    BoundTask(CellEditorHost host, Component target, String name)
     {
         super(host, target, name);
         this.host = host;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import javax.swing.JComponent;
 
-import app.model.BoundsRecord;
+import app.diagram.BoundsRecord;
 
 /** Implementación de {@link RowRenderer} que guarda la posición de un texto en una
  *  lista de registros {@link app.model.BoundsRecord}.

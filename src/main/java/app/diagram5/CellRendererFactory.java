@@ -64,6 +64,11 @@ class CellRendererFactory
         return getContext().getProject();
     }
 
+    public Project2 getProject()
+    {
+        return getDataModel();
+    }
+
     protected double getScale()
     {
         return getContext().getScale();
@@ -191,6 +196,11 @@ class CellRendererFactory
      * @param checked boolean true to use the wrapping renderers
      * @return JComponent appropriate for rendering the node
      */
+    public JComponent getRendererComponent(AbstractElementList context, String name, EditorNode entry, double lpad, double rpad, boolean selected, boolean checked)
+    {
+        return createComponent(context, name, entry, lpad, rpad, selected, checked);
+    }
+
     public JComponent createComponent(AbstractElementList context, String name, EditorNode entry, double lpad, double rpad, boolean selected, boolean checked)
     {
         // determine rendering method
@@ -269,9 +279,9 @@ class CellRendererFactory
                 text = buffer.toString();
             }
         } else if (entry.getKind() == 8) {
-            text = v.cgg.DateTimeFormatter.formatDate(v.cgg.DateTimeFormatter.parseDate(text));
+            text = app.format.DateTimeFormatter.formatDate(app.format.DateTimeFormatter.parseDate(text));
         } else if (entry.getKind() == 9) {
-            text = v.cgg.DateTimeFormatter.formatTime(v.cgg.DateTimeFormatter.parseTime(text));
+            text = app.format.DateTimeFormatter.formatTime(app.format.DateTimeFormatter.parseTime(text));
         }
 
         // Empty text stands in for null so the views below always receive a string.

@@ -4,10 +4,10 @@ import java.util.List;
 
 import javax.swing.JComponent;
 
-import app.listing.EntryInfo;
-import app.listing.ItemModel;
-import app.listing.ListItem2;
-import app.listing.Node2;
+import app.items.EntryInfo;
+import app.items.ItemModel;
+import app.items.ListItem2;
+import app.items.Node2;
 
 /**
  * Child collection of an editor node; every entry it creates is a NodeEntry owned by the parent
@@ -26,7 +26,7 @@ class ChildCollection extends ItemModel<NodeEntry> {
         return new NodeEntry(parent.owner, parent, marked, interval.getBinding(), interval.getPosition(), interval.getLength());
     }
 
-    protected boolean isEntry(ListItem2 item) {
+    protected boolean acceptsEntry(ListItem2 item) {
         return item instanceof NodeEntry;
     }
 
@@ -34,7 +34,7 @@ class ChildCollection extends ItemModel<NodeEntry> {
      *  Si el componente del nodo es un {@link PropertyView}, se devuelve el nombre
      *  del nodo combinado con el texto del componente, en el formato Nombre = "valor".
      */
-    protected String getLabel() {
+    protected String getText() {
         // Asks the list's property renderer for the component at zero width and height only to
         // read its text; any other component gives no label.
         JComponent v = parent.owner.getPropertyRenderer().getRendererComponent(parent.owner, parent.getDisplayName(), parent, 0.0, 0.0, false, parent.owner.getRendererState());

@@ -84,4 +84,14 @@ public interface Editor
    *         popup is visible.
    */
   public boolean isPopupVisible();
+
+  /**
+   * Returns the editor's component (its owner component).
+   *
+   * @return the editor's component.
+   */
+  public default JComponent getComponent()
+  {
+    return getOwnerComponent();
+  }
 }

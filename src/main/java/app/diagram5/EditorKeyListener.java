@@ -49,7 +49,7 @@ public class EditorKeyListener extends KeyAdapter
   public void keyPressed(KeyEvent e)
   {
     int code = e.getKeyCode();
-    AttributeHandler context = host.getContext();
+    AbstractElementList context = host.getContext();
     KeyEventHandler model = host.getModel();
     Editor editor = getEditor();
     AutoCompletePopup popup = editor.getCompletionPopup();

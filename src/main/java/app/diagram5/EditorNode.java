@@ -3,10 +3,10 @@ package app.diagram5;
 import java.util.List;
 
 import app.access.AccessControl;
-import app.listing.EntryQuery;
-import app.listing.ItemModel;
-import app.listing.ListItem2;
-import app.listing.Node2;
+import app.items.EntryQuery;
+import app.items.ItemModel;
+import app.items.ListItem2;
+import app.items.Node2;
 import app.model.ClassDescriptor;
 import app.metamodel.OptionSet;
 import app.model.Stereotype2;
@@ -20,11 +20,11 @@ public class EditorNode implements Node2 {
     /** Entrega la lista de hijos de este nodo.
      * @return La lista de nodos hijos.
      */
-    public final List<Node2> getChildren() {
-        return children.getChildren();
+    public final List<Node2> getNodes() {
+        return children.getNodes();
     }
 
-    public final List<ListItem2> filterEntries(EntryQuery q) { return children.filterEntries(q);}
+    public final List<ListItem2> queryEntries(EntryQuery q) { return children.queryEntries(q);}
 
     public final void setEntries(List<ListItem2> e) { children.setEntries(e); }
 
@@ -32,7 +32,7 @@ public class EditorNode implements Node2 {
 
     public final boolean removeEntry(ListItem2 i) { return children.removeEntry(i); }
 
-    public final void flush() { children.flush(); }
+    public final void refresh() { children.refresh(); }
 
     /** Entrega la colección de items de este nodo.
      * @return Los items que maneja internamente el nodo.

@@ -23,7 +23,7 @@ class ForegroundPaintSource implements v.ceu.PaintSource
         Color stdFg = null;
         DiagramNode des = painter.renderer.context.getDiagramNode();
         if (des != null) {
-            stdFg = des.getStyle().getColor();
+            stdFg = des.getFontStyle().getColor();
         }
 
         return stdFg;

@@ -151,13 +151,13 @@ public class InlineEditor extends BaseFormattedField implements Editor {
 
         if (owner.validateEdit(this, cell, text))
             TextUtil.setNodeValue(cell, text, true);
-        EditorDiagram host = owner.getContext().getDiagram();
+        AbstractDiagramPane host = owner.getContext().getDiagram();
         // Editing finishes even when validation rejects the text, which is then dropped.
         host.finishEditing(true);
     }
 
     public void cancel() {
-        EditorDiagram host = owner.getContext().getDiagram();
+        AbstractDiagramPane host = owner.getContext().getDiagram();
         host.cancelEditing();
     }
 

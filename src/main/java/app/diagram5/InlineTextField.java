@@ -250,6 +250,12 @@ public class InlineTextField extends FractionalButton
         placeAt(x, y, w, h, boundsWidth);
     }
 
+    /** Places the field at x, y in its size, cut at the right where it would pass boundsWidth. */
+    private void placeAt(int x, int y, int w, int h, int boundsWidth)
+    {
+        setBounds(x, y, Math.max(0, Math.min(w, boundsWidth - x)), h);
+    }
+
     // properties of the editor
 
     /**

@@ -18,7 +18,7 @@ class ListDelegate extends ItemProvider {
     }
 
     @Override
-    public List<Node2> listNodes() {
+    public List<Node2> getNodes() {
         ArrayList alv = new ArrayList();
         final EditorNode[] nodes = this.owner.getNodes();
         if (nodes != null && nodes.length > 0) {

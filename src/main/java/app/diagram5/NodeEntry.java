@@ -1,6 +1,6 @@
 package app.diagram5;
 
-import app.listing.BaseEntry;
+import app.items.BaseEntry;
 
 /**
  * List entry whose parent node is always an EditorNode.

@@ -373,7 +373,7 @@ public class PopupEditor extends ResizablePanel implements
     pane.add(getPopup(), new Integer(500));
     placePopup(x, y);
     BasePanel textPanel = getTextField();
-    AttributeHandler handler = context.getContext();
+    AbstractElementList handler = context.getContext();
     textPanel.loadText(TextUtil.getValueText(prototype,
         false, handler.getFormat()));
     JTextComponent textField = getEditorComponent();

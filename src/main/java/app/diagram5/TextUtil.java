@@ -31,6 +31,10 @@ class TextUtil {
         return new Color(255 - c.getRed(), 255 - c.getGreen(), 255 - c.getBlue());
     }
 
+    public static Color invertColor(Color c) {
+        return invert(c);
+    }
+
     /** Parte el texto en {@link TextSegment} que caben en el ancho dado.
      * @param g Gfx usado para calcular el ancho.
      * @param txt Texto a partir.

@@ -64,4 +64,28 @@ public class Dispatcher {
 	public void setHalted(boolean halted) {
 		setSuspended(halted);
 	}
+
+	private final java.util.Map<app.events.ChangeCallback, app.model.ModelListener> callbacks =
+			new java.util.HashMap<app.events.ChangeCallback, app.model.ModelListener>();
+
+	/** Calls the callback each time the project's model tells that the object changed. */
+	public void register(final app.events.IdentifiedObject object, final app.events.ChangeCallback callback) {
+		unregister(object, callback);
+		app.model.ModelListener listener = new app.model.ModelListener() {
+			@Override
+			public void elementChanged(app.model.ModelRepository2 source, app.model.ModelElement3 element) {
+				if (element == object)
+					callback.onChange();
+			}
+		};
+		callbacks.put(callback, listener);
+		if (project != null && project.getRepository() != null)
+			project.getRepository().addModelListener(listener);
+	}
+
+	public void unregister(app.events.IdentifiedObject object, app.events.ChangeCallback callback) {
+		app.model.ModelListener listener = callbacks.remove(callback);
+		if (listener != null && project != null && project.getRepository() != null)
+			project.getRepository().removeModelListener(listener);
+	}
 }

@@ -26,4 +26,17 @@ public class EntryInfo {
 	public int getY() {
 		return y;
 	}
+
+	/** The word the entry binds to. */
+	public String getBinding() {
+		return text;
+	}
+
+	public int getPosition() {
+		return x;
+	}
+
+	public int getLength() {
+		return y;
+	}
 }

@@ -14,6 +14,39 @@ public abstract class ItemModel<T extends ListItem2> implements Node2 {
 
 	private final List<ListItem2> entries = new ArrayList<ListItem2>();
 
+	/** The entry the node's entries start from (that of its parent), or null. */
+	private T head;
+
+	public ItemModel() {
+	}
+
+	/**
+	 * A node's entries that start as those of its parent (items, with their head), where the
+	 * parent holds any; parent and node are the item tree nodes above and of this model.
+	 */
+	public ItemModel(Node2 parent, Node2 node, List<T> items, T head) {
+		if (items != null) {
+			entries.addAll(items);
+		}
+		this.head = head;
+	}
+
+	/** The entries, as the node's own entry type. */
+	@SuppressWarnings("unchecked")
+	public List<T> getItems() {
+		List<T> items = new ArrayList<T>();
+		for (ListItem2 entry : entries) {
+			items.add((T) entry);
+		}
+		return items;
+	}
+
+	/** The head entry, else the first entry, else null. */
+	public T getHead() {
+		List<T> items = getItems();
+		return head != null ? head : items.isEmpty() ? null : items.get(0);
+	}
+
 	/** The text the entries are taken from. */
 	protected abstract String getText();
 

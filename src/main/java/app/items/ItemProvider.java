@@ -70,4 +70,29 @@ public abstract class ItemProvider implements Node2 {
 	protected void onModelChanged() {
 		entries.clear();
 	}
+
+	public List<Node2> listNodes() {
+		return getNodes();
+	}
+
+	public List<ListItem2> findItems(EntryQuery query) {
+		return queryEntries(query);
+	}
+
+	public void setItems(List<ListItem2> list) {
+		setEntries(list);
+	}
+
+	public void resetItems() {
+		reset();
+	}
+
+	public void refreshItems() {
+		refresh();
+	}
+
+	/** Whether the entry is one of this view's or its nodes'. */
+	public boolean acceptsItem(ListItem2 entry) {
+		return queryEntries(null).contains(entry);
+	}
 }

@@ -20,4 +20,16 @@ public interface Node2 {
 	boolean removeEntry(ListItem2 entry);
 
 	void refresh();
+
+	default List<Node2> getChildren() {
+		return getNodes();
+	}
+
+	default List<ListItem2> filterEntries(EntryQuery query) {
+		return queryEntries(query);
+	}
+
+	default void flush() {
+		refresh();
+	}
 }

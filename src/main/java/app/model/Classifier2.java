@@ -6,7 +6,7 @@ package app.model;
  * property "taggedValues" (model type "TaggedValueContainer"); a requirement's kind and risk are
  * its tagged values "kind" and "risk". Its user id is the property "userID".
  */
-public interface Classifier2 extends Classifier {
+public interface Classifier2 extends Classifier, app.events.IdentifiedObject {
 
     /** The tagged value of that name, or null when the element has none. */
     default TaggedValue getTaggedValue(String name) {

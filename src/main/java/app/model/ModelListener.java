@@ -21,4 +21,10 @@ public interface ModelListener {
 
     default void propertyChanged(ModelRepository2 source, String name, Object oldValue, Object newValue) {
     }
+
+    default void elementReplaced(ModelRepository2 source, ModelElement3 element) {
+    }
+
+    default void elementMoved(ModelRepository2 source, ModelElement3 element, int oldPosition, int newPosition) {
+    }
 }

@@ -306,6 +306,20 @@ public class BasePanel extends javax.swing.JPanel {
         return bindings;
     }
 
+    /** Lays out and paints the text again after its document changed. */
+    public void refreshView() {
+        pane.revalidate();
+        pane.repaint();
+    }
+
+    public void refreshDocument() {
+        refreshView();
+    }
+
+    public void loadText(String text) {
+        setText(text);
+    }
+
     public void setContextBinding(Object binding) {
         addBinding(binding);
     }

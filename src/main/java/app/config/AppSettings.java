@@ -243,6 +243,11 @@ public class AppSettings {
         return isEnabled() && (getMode() == AppSettings.modeNormal);
     }
 
+    public boolean isIntegrated()
+    {
+        return isIntegratedMode();
+    }
+
     /** Runs integrated in a host program (an IDE). */
     public boolean isIntegratedMode()
     {

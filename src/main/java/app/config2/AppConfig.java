@@ -187,6 +187,34 @@ public class AppConfig {
     properties.setProperty(key, String.valueOf((int) value));
   }
 
+  /** The options of the in-place editors of diagrams. */
+  public EditorOptions getEditorOptions() {
+    return new EditorOptions();
+  }
+
+  /** The settings of the user interface (the UX options). */
+  public static AppConfig isUX() {
+    return getInstance();
+  }
+
+  public UxOptions getOptions() {
+    return new UxOptions();
+  }
+
+  public class EditorOptions {
+    /** Whether the rich text tool bar shows above a popup text editor. */
+    public boolean isToolBarEnabled() {
+      return flag("editor.tool_bar", true);
+    }
+  }
+
+  public class UxOptions {
+    /** Whether rows whose rich text value is empty are hidden as rows without content. */
+    public boolean isEnabled() {
+      return flag("ux.hide_empty_rich_text", true);
+    }
+  }
+
   public class ProjectOptions {
     public boolean isUseJpa() {
       return flag("project.use_jpa", false);

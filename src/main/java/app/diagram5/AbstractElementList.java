@@ -42,7 +42,6 @@ import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
 import app.project.Project2;
 import app.util.Logger;
-import app.sorting.DateTimeFormatter;
 import app.sorting.TagOrderQuery;
 import app.fill.FillStyle;
 import app.style.FontStyle;
@@ -739,9 +738,7 @@ abstract class AbstractElementList implements RowHolder {
         if (nx.length >= 2) {
             // 우선 순위에 따라 정렬
             Classifier2 c = (Classifier2)cur.getModelElement();
-            DateTimeFormatter dt = new DateTimeFormatter();
-            TagOrderQuery query = new TagOrderQuery(c);
-            List order = dt.order(query);
+            List order = new TagOrderQuery(c).order();
             // The comparator range covers both the node count and the order list.
             final int cnt = Math.max(nx.length, order.size());
             Arrays.sort(nx, new IndexComparator(this, order, cnt));

@@ -25,7 +25,7 @@ class BoundsCollector implements RowRenderer {
             BoundsRecord rec = new BoundsRecord();
             rec.setModel(child.getModel());
             Rectangle r = focus.getBounds();
-            int offsY = owner.getLayoutMetrics().getTopInset();
+            int offsY = owner.getDiagramPane().getInsets().top;
             // Shifts the component's own y by the row offset and the list's top inset, so the
             // bounds are relative to the list, not the row.
             r.y += y + offsY;

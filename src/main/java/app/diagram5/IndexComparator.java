@@ -3,7 +3,7 @@ package app.diagram5;
 import java.util.Comparator;
 import java.util.List;
 
-import app.holders.ModelHolder;
+import app2.model.ModelHolder;
 import app.model.TaggedValue;
 
 /**

@@ -16,7 +16,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.TaggedValue;
 import app.naming.AccessPolicy;
-import app.resources.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.text.TextUtils;
 import app.undo4.UndoManager2;
 
@@ -187,9 +187,9 @@ class TextUtil {
                     pos = cur;
                 } else {
                     str += ch;
-                    // The end index points at the word's last character, not past it. Example: "ab
-                    // cd" gives "ab" 0-1, " " 2-3, "cd" 3-4.
-                    pos = i;
+                    // The end index points past the word's last character, as the spaces' and the
+                    // lines' do. Example: "ab cd" gives "ab" 0-2, " " 2-3, "cd" 3-5.
+                    pos = i + 1;
                 }
             }
             list.add(new TextSegment(str, cur, pos));

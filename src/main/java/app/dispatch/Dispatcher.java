@@ -16,6 +16,12 @@ public class Dispatcher {
 		return element instanceof app.model.ModelElement3 ? ((app.model.ModelElement3) element).getUserID() : null;
 	}
 
+	/** The element's user ID as HTML, as a rich text row shows it; null where it has none. */
+	public static String getDecoratedText(app.model.ModelElement4 element) {
+		String id = getDisplayId(element);
+		return id == null ? null : "<html><body>" + app.text.TextUtils.escapeHtml(id) + "</body></html>";
+	}
+
 	public static String getLabel(app.model.ModelElement4 element) {
 		return getDisplayId(element);
 	}

@@ -106,4 +106,13 @@ public interface Classifier2 extends Classifier, app.events.IdentifiedObject {
     default StereotypeSet getStereotypeSet() {
         return getStereotypes();
     }
+
+    /** Whether the element comes from another project (a mirror of a referenced project's element). */
+    default boolean isExternal() {
+        return isMirrorModeElement();
+    }
+
+    default StereotypeSet getStereotypeSet(boolean create) {
+        return getStereotypeSet();
+    }
 }

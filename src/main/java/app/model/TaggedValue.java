@@ -87,6 +87,29 @@ public interface TaggedValue extends ModelElement3 {
         return definition == null ? null : definition.getStereotype();
     }
 
+    /** Whether the value is of a tag definition of one of the applied stereotypes. */
+    static boolean isApplied(Stereotype2[] applied, TaggedValue value) {
+        Stereotype2 stereotype = value.getStereotype();
+        if (stereotype == null || applied == null)
+            return false;
+        for (Stereotype2 s : applied)
+            if (s == stereotype)
+                return true;
+        return false;
+    }
+
+    /** The choices the value takes: those of its tag definition; null where it has none. */
+    default app.metamodel.OptionSet getOptionSet() {
+        ClassDescriptor definition = getDefinition();
+        String[] options = definition == null ? null : definition.getOptions();
+        return options == null ? null : new app.metamodel.OptionSet(options);
+    }
+
+    /** Tells the value's listeners that it changed, though no value may have been set. */
+    default void modified() {
+        r_firePropertyChange("value", null, getValue());
+    }
+
     /** Whether the value may be edited: while the element may be changed. */
     default boolean isModelEditable() {
         return canModify();

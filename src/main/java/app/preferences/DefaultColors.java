@@ -1950,6 +1950,8 @@ public class DefaultColors extends XmlBoundBean {
     private boolean unlimitedUndo = unlimitedUndoDefault;
     
     private int undoLimit = undoLimitDefault;
+    /** What Enter does in a diagram's in-place text editor: 1 leaves the key press as it is, any other value runs the editor's own Enter action. */
+    private int enterBehavior;
     
     private int showResourceCentricDelay = DEFAULT_RESOURCE_CENTRIC_DELAY;
     
@@ -2781,6 +2783,16 @@ public class DefaultColors extends XmlBoundBean {
 
     public int getUndoLimit() {
         return undoLimit;
+    }
+
+    public void setEnterBehavior(int enterBehavior) {
+        int oldValue = this.enterBehavior;
+        this.enterBehavior = enterBehavior;
+        firePropertyChange("EnterBehavior", Integer.valueOf(oldValue), Integer.valueOf(enterBehavior));
+    }
+
+    public int getEnterBehavior() {
+        return enterBehavior;
     }
 
     public void setShowResourceCentricDelay(int showResourceCentricDelay) {

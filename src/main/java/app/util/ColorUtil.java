@@ -110,6 +110,11 @@ public class ColorUtil {
 		return sb.toString();
 	}
 
+	/** The text (HTML or plain) with each full link replaced by the name of the element it names. */
+	public static String resolve(String text, ModelElement3 owner, ModelRepository2 repository) {
+		return formatText(text, owner, repository, null, null, null);
+	}
+
 	/**
 	 * The text as a sheet shows it: each full link replaced by the name of the element it names
 	 * (the link's content where none is found), as plain text; null for null.

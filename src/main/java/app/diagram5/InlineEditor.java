@@ -16,7 +16,7 @@ import app.fields.BaseFormattedField;
  * Text field that edits one EditorNode in place: shown at a position on the owner's layered pane,
  * it grows to fit its text and writes the value back through the owner on commit.
  */
-public class InlineEditor extends BaseFormattedField implements InPlaceEditor {
+public class InlineEditor extends BaseFormattedField implements Editor {
     private EditorNode item;
     private JLayeredPane layer;
     final CellEditorHost owner;
@@ -151,13 +151,13 @@ public class InlineEditor extends BaseFormattedField implements InPlaceEditor {
 
         if (owner.validateEdit(this, cell, text))
             TextUtil.setNodeValue(cell, text, true);
-        EditorDiagram host = owner.getContext().getDiagram();
+        AbstractDiagramPane host = owner.getContext().getDiagram();
         // Editing finishes even when validation rejects the text, which is then dropped.
         host.finishEditing(true);
     }
 
     public void cancel() {
-        EditorDiagram host = owner.getContext().getDiagram();
+        AbstractDiagramPane host = owner.getContext().getDiagram();
         host.cancelEditing();
     }
 

@@ -17,7 +17,7 @@ import app.split.FractionalButton;
  *
  */
 public class InlineTextField extends FractionalButton
-    implements Editor2
+    implements Editor
 {
     private EditorNode cell;
     private JLayeredPane layer;
@@ -248,6 +248,12 @@ public class InlineTextField extends FractionalButton
         int boundsWidth = anchorBounds1.x + anchorBounds1.width;
         // apply bounds tracking using current dimension & anchor limit
         placeAt(x, y, w, h, boundsWidth);
+    }
+
+    /** Places the field at x, y in its size, cut at the right where it would pass boundsWidth. */
+    private void placeAt(int x, int y, int w, int h, int boundsWidth)
+    {
+        setBounds(x, y, Math.max(0, Math.min(w, boundsWidth - x)), h);
     }
 
     // properties of the editor

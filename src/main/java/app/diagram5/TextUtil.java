@@ -9,14 +9,14 @@ import javax.swing.SwingUtilities;
 
 import app.docs.DocumentationUtils;
 import app.edits.ModelEdit;
-import app.listing.TextSegment;
+import app.text.TextSegment;
 import app.util.ColorUtil;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.TaggedValue;
 import app.naming.AccessPolicy;
-import app.resources.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.text.TextUtils;
 import app.undo4.UndoManager2;
 
@@ -29,6 +29,10 @@ class TextUtil {
         // Each channel is mirrored around 255; alpha is dropped, so the result is always opaque.
         // Example: (10, 200, 255) becomes (245, 55, 0).
         return new Color(255 - c.getRed(), 255 - c.getGreen(), 255 - c.getBlue());
+    }
+
+    public static Color invertColor(Color c) {
+        return invert(c);
     }
 
     /** Parte el texto en {@link TextSegment} que caben en el ancho dado.
@@ -183,9 +187,9 @@ class TextUtil {
                     pos = cur;
                 } else {
                     str += ch;
-                    // The end index points at the word's last character, not past it. Example: "ab
-                    // cd" gives "ab" 0-1, " " 2-3, "cd" 3-4.
-                    pos = i;
+                    // The end index points past the word's last character, as the spaces' and the
+                    // lines' do. Example: "ab cd" gives "ab" 0-2, " " 2-3, "cd" 3-5.
+                    pos = i + 1;
                 }
             }
             list.add(new TextSegment(str, cur, pos));

@@ -16,6 +16,12 @@ public class Dispatcher {
 		return element instanceof app.model.ModelElement3 ? ((app.model.ModelElement3) element).getUserID() : null;
 	}
 
+	/** The element's user ID as HTML, as a rich text row shows it; null where it has none. */
+	public static String getDecoratedText(app.model.ModelElement4 element) {
+		String id = getDisplayId(element);
+		return id == null ? null : "<html><body>" + app.text.TextUtils.escapeHtml(id) + "</body></html>";
+	}
+
 	public static String getLabel(app.model.ModelElement4 element) {
 		return getDisplayId(element);
 	}
@@ -63,5 +69,29 @@ public class Dispatcher {
 
 	public void setHalted(boolean halted) {
 		setSuspended(halted);
+	}
+
+	private final java.util.Map<app.events.ChangeCallback, app.model.ModelListener> callbacks =
+			new java.util.HashMap<app.events.ChangeCallback, app.model.ModelListener>();
+
+	/** Calls the callback each time the project's model tells that the object changed. */
+	public void register(final app.events.IdentifiedObject object, final app.events.ChangeCallback callback) {
+		unregister(object, callback);
+		app.model.ModelListener listener = new app.model.ModelListener() {
+			@Override
+			public void elementChanged(app.model.ModelRepository2 source, app.model.ModelElement3 element) {
+				if (element == object)
+					callback.onChange();
+			}
+		};
+		callbacks.put(callback, listener);
+		if (project != null && project.getRepository() != null)
+			project.getRepository().addModelListener(listener);
+	}
+
+	public void unregister(app.events.IdentifiedObject object, app.events.ChangeCallback callback) {
+		app.model.ModelListener listener = callbacks.remove(callback);
+		if (listener != null && project != null && project.getRepository() != null)
+			project.getRepository().removeModelListener(listener);
 	}
 }

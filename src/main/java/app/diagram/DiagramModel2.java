@@ -204,6 +204,11 @@ public interface DiagramModel2 {
     Dimension getDiagramSize(Diagram2 diagram2);
     Dimension getDiagramSize(Diagram2 diagram2, int value, Object value2, boolean flag);
     Diagram3 getDiagramsOfType(String name);
+    /** The layout style chosen for the diagram (an app.settings.style.EdgeStyle), or null before one is. */
+    Object getStyle();
+
+    void setStyle(Object style);
+
     Object getEditorContext();
     Object getEjbDiagram();
     Object getElementById(String name);

@@ -68,6 +68,7 @@ public class MemoryDiagramModel implements DiagramModel2 {
     private Diagram2 activeDiagram;
     private boolean active;
     private boolean modified;
+    private Object style;
     private final DiagramDefaults diagramDefaults = new DiagramDefaults();
     private final app.connector.ConnectorCache connectorCache = new app.connector.ConnectorCache();
 
@@ -862,5 +863,13 @@ public class MemoryDiagramModel implements DiagramModel2 {
                 ((PropertyChangeListener) listener).propertyChange(event);
             }
         }
+    }
+
+    public Object getStyle() {
+        return style;
+    }
+
+    public void setStyle(Object style) {
+        this.style = style;
     }
 }

@@ -676,6 +676,22 @@ public class LinkedCollection implements Collection {
         }
     }
 
+    /**
+     * Sorts the values by their natural order where they have one; values that are not
+     * Comparable keep their order.
+     */
+    public void sort() {
+        for (ListNode node = head; node != null; node = node.next) {
+            if (!(node.value instanceof Comparable)) return;
+        }
+        sortNatural();
+    }
+
+    /** Puts the values in their natural order before a pass walks them (see sort). */
+    public void prepare() {
+        sort();
+    }
+
     public void sortNatural() {
         if (count > 1) {
             Object[] array = toArray();

@@ -14,5 +14,7 @@ public final class NodeKeys {
 
     public static final Object LABEL_KEY = LayoutKeys.NODE_LABEL_KEY;
     public static final Object PARENT_KEY = GraphKeys.PARENT_KEY;
+    /** Whether a node is drawn collapsed (its content hidden). */
+    public static final Object COLLAPSED_KEY = "app.grouping.NodeKeys.COLLAPSED_KEY";
     public static final Object HAS_CHILDREN_KEY = "app.grouping.NodeKeys.HAS_CHILDREN_KEY";
 }

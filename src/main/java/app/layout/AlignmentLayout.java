@@ -34,7 +34,7 @@ public class AlignmentLayout extends Algorithm {
    private GraphMarker context = null;
       
    @Override
-   public void doLayout( GraphAdapter graph ) {
+   public void layoutGraph( GraphAdapter graph ) {
       // A fresh set per run so nodes aligned in an earlier call are processed again.
       visited = new HashSet();
       ValueGetter nodeTypes = graph.getData( LayoutChooser.NODE_TYPE_KEY );
@@ -119,7 +119,7 @@ public class AlignmentLayout extends Algorithm {
    }
    
    @Override
-   public boolean canLayout( GraphAdapter graph ) {
+   public boolean acceptsGraph( GraphAdapter graph ) {
       return true;
    }
 }

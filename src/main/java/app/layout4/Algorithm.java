@@ -31,6 +31,12 @@ public abstract class Algorithm implements Layouter {
   boolean straightenEnabled = false;
   boolean routingEnabled = true;
 
+  /** The settings the layout tools give every layouter (as GraphLayout keeps them). */
+  private boolean flag;
+  private boolean strict;
+  private Object fillStyle;
+  private boolean componentStageEnabled;
+
   List preStages = new ArrayList(5);
   List postStages = new ArrayList(5);
 
@@ -53,6 +59,45 @@ public abstract class Algorithm implements Layouter {
   protected abstract void layoutGraph(GraphAdapter graph);
   protected abstract boolean acceptsGraph(GraphAdapter graph);
 
+  public void setFlag(boolean flag) {
+    this.flag = flag;
+  }
+
+  public boolean getFlag() {
+    return flag;
+  }
+
+  public void setStrict(boolean strict) {
+    this.strict = strict;
+  }
+
+  public boolean isStrict() {
+    return strict;
+  }
+
+  public void setFillStyle(Object fillStyle) {
+    this.fillStyle = fillStyle;
+  }
+
+  public Object getFillStyle() {
+    return fillStyle;
+  }
+
+  /** With the stages off, a run covers only the pre and post stages and layoutGraph. */
+  public void setStageEnabled(boolean enabled) {
+    if (!enabled) {
+      disableAll();
+    }
+  }
+
+  public void setComponentStageEnabled(boolean enabled) {
+    componentStageEnabled = enabled;
+  }
+
+  public boolean isComponentStageEnabled() {
+    return componentStageEnabled;
+  }
+
   public void addPreStage(ChainableLayouter l) {
     preStages.add(l);
   }
@@ -64,6 +109,11 @@ public abstract class Algorithm implements Layouter {
   /**
    * Removes one occurrence from each list.
    */
+  /** The stage that runs around the whole chain (a pre stage). */
+  public void setLayoutStage(ChainableLayouter stage) {
+    addPreStage(stage);
+  }
+
   public void removeStage(ChainableLayouter l) {
     preStages.remove(l);
     postStages.remove(l);

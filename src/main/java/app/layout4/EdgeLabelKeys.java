@@ -12,6 +12,9 @@ public interface EdgeLabelKeys{
      */
     Object EDGE_LABEL_LAYOUT_KEY = initEdgeLabelLayoutKey();
 
+    /** The same key, as the routers name it. */
+    Object edgeLabelLayoutKey = EDGE_LABEL_LAYOUT_KEY;
+
 	/**
 	 * Key identity is this string, so any provider stored under an equal string is found.
 	 */

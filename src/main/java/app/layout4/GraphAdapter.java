@@ -771,6 +771,11 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         unhideEdge(edge);
     }
 
+    /** Takes the table under the key out of the graph, so that the layouts run next do not read it. */
+    public void hide(Object key) {
+        removeDataProvider(key);
+    }
+
     public void removeAccessor(MapAccessor map){
         releaseAccessor(map);
     }

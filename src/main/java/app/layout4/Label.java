@@ -15,6 +15,8 @@ public class Label implements NodeProvider {
    private boolean placed = false;
    private double offsetX = 0.0, offsetY = 0.0;  /* the offsets of the label */
    private boolean fixed = false;
+   private double nodeOverlapPenalty; /* 1 where the label overlaps a node */
+   private double edgeOverlapPenalty; /* 1 where the label overlaps an edge */
 
 
    public Label(Point2 point, Size size, Object owner,  LabelContent laco){
@@ -150,4 +152,39 @@ public class Label implements NodeProvider {
             .toString();
    }
 
+
+   /** The label this candidate places (its content), as the labelers name it. */
+   public Object getOwner() {
+      return content;
+   }
+
+   public boolean hasOwner() {
+      return content != null;
+   }
+
+   /** The place and size of the candidate. */
+   public BoundingRect getBox() {
+      return geometry;
+   }
+
+   /** The position parameter the candidate stands for (its owner in the constructor's sense). */
+   public Object getParameter() {
+      return owner;
+   }
+
+   public double getNodeOverlapPenalty() {
+      return nodeOverlapPenalty;
+   }
+
+   public void setNodeOverlapPenalty(double penalty) {
+      nodeOverlapPenalty = penalty;
+   }
+
+   public double getEdgeOverlapPenalty() {
+      return edgeOverlapPenalty;
+   }
+
+   public void setEdgeOverlapPenalty(double penalty) {
+      edgeOverlapPenalty = penalty;
+   }
 }

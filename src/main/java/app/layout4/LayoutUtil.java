@@ -1279,4 +1279,32 @@ public class LayoutUtil {
   }
 
   
+
+  /**
+   * Places the rectangles in rows, left to right in their order, each row as wide as makes the
+   * whole about the aspect ratio (width to height) given; within bounds, where given, else from 0,0.
+   */
+  public static void arrangeBounds(Rectangle2D[] frames, Rectangle2D bounds, double aspectRatio) {
+    double area = 0;
+    double widest = 0;
+    for (Rectangle2D r : frames) {
+      area += r.getWidth() * r.getHeight();
+      widest = Math.max(widest, r.getWidth());
+    }
+    double rowWidth = Math.max(widest, Math.sqrt(area * (aspectRatio > 0 ? aspectRatio : 1)));
+    double x0 = bounds == null ? 0 : bounds.getX();
+    double x = x0;
+    double y = bounds == null ? 0 : bounds.getY();
+    double rowHeight = 0;
+    for (Rectangle2D r : frames) {
+      if (x > x0 && x + r.getWidth() > x0 + rowWidth) {
+        x = x0;
+        y += rowHeight;
+        rowHeight = 0;
+      }
+      r.setFrame(x, y, r.getWidth(), r.getHeight());
+      x += r.getWidth();
+      rowHeight = Math.max(rowHeight, r.getHeight());
+    }
+  }
 }

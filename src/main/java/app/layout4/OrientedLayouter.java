@@ -310,17 +310,17 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 		EdgeIterator edges = graph.edges();
 		while (edges.hasCurrent())
 		{
-			ConfigReader[] ll =
-					(ConfigReader[]) labelLayouts.getObject(edges.current());
+			LabelLayout[] ll =
+					(LabelLayout[]) labelLayouts.getObject(edges.current());
 			if (ll != null)
 			{
 				for (int i = 0; i < ll.length; ++i)
 				{
-					ConfigReader l = ll[i];
+					LabelLayout l = ll[i];
 
 					Point2 center =
-							rotate(new Point2(l.getX() + l.getWidth() / 2,
-									l.getY() + l.getHeight() / 2), forward);
+							rotate(new Point2(l.getMinX() + l.getWidth() / 2,
+									l.getMinY() + l.getHeight() / 2), forward);
 
 					if (isVertical())
 						l.setSize(l.getHeight(), l.getWidth());
@@ -331,8 +331,8 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 					// flip side if oriented to south
 					if (orientation == SOUTH)
 					{
-						int sides = l.getFlags() & 7;
-						int orig = l.getFlags() & 0x38;
+						int sides = l.getPlacement() & 7;
+						int orig = l.getPlacement() & 0x38;
 						if ((orig & 8) != 0)
 							sides |= 8;
 						if ((orig & 0x10) != 0)
@@ -340,7 +340,7 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 						if ((orig & 0x20) != 0)
 							sides |= 0x10;
 
-						l.setFlags((byte) sides);
+						l.setPlacement((byte) sides);
 					}
 				}
 			}

@@ -42,6 +42,16 @@ public interface LaneShape extends DiagramNode {
     default void setBlackBox(boolean blackBox) {
         setBooleanProperty("blackBox", blackBox);
     }
+    /** 0 for a horizontal lane, 1 for a vertical one, as setOrientation keeps it. */
+    default int getOrientation() {
+        return getIntProperty("orientation");
+    }
+
+    /** How the lane takes its size: 1 keeps its own size, 0 follows its diagram's direction. */
+    default int getMode() {
+        return getIntProperty("mode");
+    }
+
     default void setHorizontal(boolean horizontal) {
         setOrientation(horizontal ? 0 : 1);
     }

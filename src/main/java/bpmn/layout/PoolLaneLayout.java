@@ -22,7 +22,7 @@ import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.Algorithm;
 import app.layout4.Connection2;
-import app.layout4.DependencyResolver;
+import app.layout4.LabelSpec;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Shape2;
@@ -66,7 +66,7 @@ public class PoolLaneLayout extends Algorithm {
     private HashSet visited = null;
 
     @Override
-    public void alignConnectedNodes(GraphAdapter graph) {
+    public void layoutGraph(GraphAdapter graph) {
         // The set is created fresh for each pass, so nodes that were aligned in an earlier pass
         // are aligned again.
         visited = new HashSet();
@@ -123,7 +123,7 @@ public class PoolLaneLayout extends Algorithm {
     }
 
     @Override
-    public boolean isEnabled(GraphAdapter layout) {
+    public boolean acceptsGraph(GraphAdapter layout) {
         return true;
     }
 
@@ -222,7 +222,7 @@ public class PoolLaneLayout extends Algorithm {
                             waypoints = new Node2[]{node};
                         }
                         Port port = (Port) ports.get(e);
-                        DependencyResolver[] labels = graph.getEdgeLabels(e);
+                        LabelSpec[] labels = graph.getEdgeLabels(e);
                         // The artificial edge starts at the event's container and keeps the port
                         // and the labels of the original edge, so the routing treats the container
                         // as the end of the connection.
@@ -523,9 +523,9 @@ public class PoolLaneLayout extends Algorithm {
                 // The source point is used only when the waypoint's own container is the edge
                 // source. A target event from a different container uses the target point.
                 if (e.source() == pool)
-                    p = conn.sourcePoint();
+                    p = conn.getSourcePoint();
                 else
-                    p = conn.targetPoint();
+                    p = conn.getTargetPoint();
                 graph.setNodeLocation(n, p.x + graph.getNodeCenterX(pool), p.y + graph.getNodeCenterY(pool));
                 // Events placed through an edge are removed from the set, so the offset fallback
                 // below does not move them again.

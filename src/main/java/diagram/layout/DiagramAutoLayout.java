@@ -87,7 +87,7 @@ public class DiagramAutoLayout
         final EdgeStyle layoutSettings = this.getLayoutSettings(diagram);
         // The edge style is written back to the diagram even when it was freshly created, so later
         // reads see the same object.
-        diagram.getStyleHolder().setEdgeStyle(layoutSettings);
+        diagram.getModel().setStyle(layoutSettings);
         char style;
         if (action == 'p') {
             style = this.chooseLayoutStyle(diagram, layoutRequest);
@@ -139,7 +139,7 @@ public class DiagramAutoLayout
         for (int i = 0; i < candidates.length; ++i) {
             final ShapeCreator creator = ToolFactory2.createConfigured(this.resolveStyle(candidates[i], diagram), layoutRequest.getFilter(), layoutRequest.isSelectionOnly());
             if (creator != null) {
-                final ShapeCreateResult result = creator.buildResult(point, drawSettings, diagram, layoutRequest.getScope());
+                final ShapeSizeInfo result = creator.buildResult(point, drawSettings, diagram, layoutRequest.getScope());
                 if (result != null) {
                     final Dimension size = result.getSize();
                     // Aspect ratio is clamped before comparing areas: 900x100 counts as 900x300,
@@ -168,7 +168,7 @@ public class DiagramAutoLayout
      * nothing.
      */
     private void layoutByDiagramType(final Point point, final LayoutChooser layoutChooser, final DrawSettings drawSettings, final Diagram2 diagram, final LayoutRequest layoutRequest) {
-        final String diagramType = diagram.getStyleHolder().getDiagramType();
+        final String diagramType = diagram.getDiagramType();
         if (diagramType.equals("StateDiagram")) {
             new ElementTool().execute(point, drawSettings, diagram, layoutRequest.getScope());
         }
@@ -188,7 +188,7 @@ public class DiagramAutoLayout
      * pendingRestore to undo them.
      */
     private char chooseLayoutStyle(final Diagram2 diagram, final LayoutRequest layoutRequest) {
-        final String diagramType = diagram.getStyleHolder().getDiagramType();
+        final String diagramType = diagram.getDiagramType();
         if (diagramType.equals("ClassDiagram")) {
             int count = 0;
             final Port[] ports = diagram.getPorts();
@@ -213,8 +213,8 @@ public class DiagramAutoLayout
             if (diagramType.equals("OrganizationChart") || diagramType.equals("DecisionModelDiagram")) {
                 // Save the current value before overriding it so the restorer can put it back
                 // after layout.
-                final byte previousSetting = OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().getValue();
-                OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setValue((byte)0);
+                final byte previousSetting = OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().getEdgeRouting();
+                OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setEdgeRouting((byte)0);
                 this.pendingRestore = new OrganizationChartRestorer(this, previousSetting);
                 return 'd';
             }
@@ -239,17 +239,17 @@ public class DiagramAutoLayout
                     // The first swimlane or stereotyped container wins; its override returns 'd'
                     // before the sizing code below.
                     if (container.getElementType().equals("CollaborationSwimLane")) {
-                        final byte previousSetting = OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().getValue();
-                        OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setValue((byte)0);
+                        final byte previousSetting = OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().getEdgeRouting();
+                        OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setEdgeRouting((byte)0);
                         this.pendingRestore = new CollaborationRestorer(this, previousSetting);
                         return 'd';
                     }
                     final ModelElement3 modelElement = container.getModelElement();
                     if (modelElement != null) {
                         final StereotypeProperty stereotypeProperty = (StereotypeProperty)modelElement.getModelPropertyByName("stereotypes");
-                        if (stereotypeProperty != null && !stereotypeProperty.getValue().isMetaModelElementEmpty()) {
-                            final byte previousSetting = OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().getValue();
-                            OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setValue((byte)0);
+                        if (stereotypeProperty != null && stereotypeProperty.toMetaModelElementArray().length > 0) {
+                            final byte previousSetting = OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().getEdgeRouting();
+                            OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setEdgeRouting((byte)0);
                             this.pendingRestore = new StereotypeRestorer(this, previousSetting);
                             return 'd';
                         }
@@ -279,14 +279,14 @@ public class DiagramAutoLayout
                 final int min = Math.min(125, max);
                 // This orthogonal option is set without a restorer, so it stays changed after the
                 // layout.
-                OptionsRegistry.getInstance().getOrthogonalGroupLayoutSettingModel().setValue(min);
+                OptionsRegistry.getInstance().getOrthogonalGroupLayoutSettingModel().setGridSize(min);
                 return 'b';
             }
             if (diagramType.equals("ERDiagram")) {
-                final byte previousSetting = OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().getValue();
+                final byte previousSetting = OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().getEdgeRouting();
                 // ER diagrams set the hierarchic group option to 1 rather than 0 like the other
                 // branches.
-                OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setValue((byte)1);
+                OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setEdgeRouting((byte)1);
                 this.pendingRestore = new ERDiagramRestorer(this, previousSetting);
                 return 'd';
             }
@@ -311,10 +311,10 @@ public class DiagramAutoLayout
     private char resolveStyle(final char style, final Diagram2 diagram) {
         switch (style) {
             case 'm': {
-                return this.getLayoutSettings(diagram).getHeadStyle().getLineType();
+                return this.getLayoutSettings(diagram).getHeadStyle().getSymbol();
             }
             case 'l': {
-                return this.getLayoutSettings(diagram).getMiddleStyle().getLineType();
+                return this.getLayoutSettings(diagram).getMiddleStyle().getSymbol();
             }
             default: {
                 return style;
@@ -443,7 +443,7 @@ public class DiagramAutoLayout
      * Missing edge style yields a fresh default, which is not stored here.
      */
     private EdgeStyle getLayoutSettings(final Diagram2 diagram) {
-        final Object edgeStyle = diagram.getStyleHolder().getEdgeStyle();
+        final Object edgeStyle = diagram.getModel().getStyle();
         if (edgeStyle != null) {
             return (EdgeStyle)edgeStyle;
         }

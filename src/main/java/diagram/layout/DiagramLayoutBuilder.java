@@ -19,8 +19,8 @@ import app.graph.Node2;
 import geometry.Point2;
 import geometry.BoundingRect;
 import app.layout.arrange2.LayoutUtils;
-import app.layout4.LabelBounds;
-import app.layout4.LabelOffset;
+import app.layout4.DefaultLabelSpec;
+import app.layout4.BitmaskPlacementStrategy;
 import app.layout4.LabelSpec;
 import app.layout4.Layouter;
 import app.layout4.PortKeys;
@@ -77,7 +77,7 @@ public class DiagramLayoutBuilder
             Container2 container = containers[idx];
             // The reverse walk fills the vector from last to first, so the roots end up in reverse
             // array order.
-            if (container.getOwner() == null)
+            if (container.getParent() == null)
                topParentContainers.add(container);
          }
 
@@ -142,7 +142,7 @@ public class DiagramLayoutBuilder
           Vector topParentContainers = new Vector();
           for (int idx = containers.length-1; idx >= 0; --idx)  {
              Container2 container = containers[idx];
-             if (container.getOwner() == null)
+             if (container.getParent() == null)
                 topParentContainers.add(container);
           }
          
@@ -463,7 +463,7 @@ public class DiagramLayoutBuilder
    private LabelSpec createLabelGeometry (Rectangle labelBounds, 
                                         int grid)
    {
-      LabelBounds label = new LabelBounds ();
+      DefaultLabelSpec label = new DefaultLabelSpec ();
       // A missing bounds value becomes a zero rectangle, so each of the seven slots always gets a
       // spec.
       BoundingRect bounds = labelBounds != null
@@ -472,7 +472,9 @@ public class DiagramLayoutBuilder
              : new BoundingRect (0.0, 0.0, 0.0, 0.0);
    
       label.setBounds (bounds);
-      label.setOffset (new LabelOffset (grid));
+      BitmaskPlacementStrategy placer = new BitmaskPlacementStrategy ();
+      placer.setGap (grid);
+      label.setStrategy (placer);
       return label;
    }
      
@@ -509,7 +511,7 @@ public class DiagramLayoutBuilder
                if (stereotypes != null)
                {
                   // This assumes getValue() is not null whenever the property exists.
-                  ModelElement3 me[] = stereotypes.getValue().toMetaModelElementArray();
+                  ModelElement3 me[] = stereotypes.toMetaModelElementArray();
                   for (int i = 0 ; i < me.length ; ++i){
                      ModelElement3 stereotype =  me[i];
                      stereotypeStr += stereotype.getName();

@@ -17,6 +17,6 @@ class ERDiagramRestorer implements Runnable
     
     @Override
 	public void run() {
-        OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setValue(this.previousSetting);
+        OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setEdgeRouting(this.previousSetting);
     }
 }

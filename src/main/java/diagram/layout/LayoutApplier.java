@@ -14,7 +14,7 @@ import geometry.Point2;
 import geometry.BoundingRect;
 import app.layout4.Connection2;
 import app.layout4.LabelGeometry;
-import app.layout4.LabelPlacer;
+import app.layout4.PlacementStrategy;
 import app.layout4.LabelSpec;
 import app.layout4.Shape2;
 import app.diagram.model3.Container2;
@@ -311,7 +311,7 @@ public class LayoutApplier
               return null;
            }
            
-           LabelPlacer placer = labelGeometry.getPlacer ();
+           PlacementStrategy placer = labelGeometry.getStrategy ();
            if (placer == null) {
               return null;
            }
@@ -321,14 +321,14 @@ public class LayoutApplier
            LabelGeometry source = layout.getNodeBounds(edge.getSource());
            LabelGeometry target = layout.getNodeBounds(edge.getTarget());
            
-           Object value = labelGeometry.getValue();
+           Object value = labelGeometry.getData();
            
            if (value == null) {  // use the default position...
               // If no value was stored, the placer's default is used.
-              value = placer.computeValue (bounds, conn, source, target);
+              value = placer.findBestPosition (bounds, conn, source, target);
            }
            
-           Point2 labelPt = placer.place (bounds, conn, source, target, value);   
+           Point2 labelPt = placer.placeLabel (bounds, conn, source, target, value);   
            return labelPt;
         }
         catch (Exception e) {

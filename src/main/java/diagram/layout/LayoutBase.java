@@ -3,13 +3,14 @@ package diagram.layout;
 import java.awt.Point;
 import java.util.Vector;
 
-import app.alignment.ItemInfo;
+import graph.layout.ItemInfo;
 import app.builder.FrameBuilder;
 import app.builder.ScreenFrame;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
-import app.engine.AttributeHandler;
+import app.layout4.AttributeHandler;
 import app.layout4.GenericType;
+import app.graphlayout.LayoutExecutor;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
 import app.layout4.Shape2;
@@ -20,7 +21,7 @@ import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.group.GroupLayouter;
 import app.group.GroupShapeLayouter;
-import app.organic.CollectionGenerator;
+import app.routing.CollectionGenerator;
 import app.routing.OrganicEdgeRouter;
 import layout.tree.BalancedTreeLayouter;
 import app.tree.ShapeLayouter;
@@ -63,9 +64,47 @@ public class LayoutBase
     }
     
     public void visitAlignment(final ItemInfo itemInfo, final GraphAdapter graphAdapter) {
+        this.configure(itemInfo, graphAdapter);
+    }
+
+    /** Sets the hierarchic layout up for this diagram and runs it; subclasses set their layerer first. */
+    public void configure(final ItemInfo itemInfo, final GraphAdapter graphAdapter) {
         // Each visit casts its argument to Layouter; a type that is not one throws
         // ClassCastException.
         this.applyVisitor((Layouter)itemInfo, graphAdapter);
+    }
+
+    /** Runs the layouter through the visit of its kind. */
+    public void apply(final Layouter layouter, final GraphAdapter graphAdapter) {
+        if (layouter instanceof ItemInfo) {
+            visitAlignment((ItemInfo) layouter, graphAdapter);
+        } else if (layouter instanceof StyleProperties) {
+            visitStyleProperties((StyleProperties) layouter, graphAdapter);
+        } else if (layouter instanceof BalancedTreeLayouter) {
+            visitBalancedTree((BalancedTreeLayouter) layouter, graphAdapter);
+        } else if (layouter instanceof TreeLayouter) {
+            visitTree((TreeLayouter) layouter, graphAdapter);
+        } else if (layouter instanceof CollectionGenerator) {
+            visitHandle((CollectionGenerator) layouter, graphAdapter);
+        } else if (layouter instanceof OrganicEdgeRouter) {
+            visitBlock((OrganicEdgeRouter) layouter, graphAdapter);
+        } else {
+            applyVisitor(layouter, graphAdapter);
+        }
+    }
+
+    public void applyLayout(final Layouter layouter, final GraphAdapter graphAdapter) {
+        apply(layouter, graphAdapter);
+    }
+
+    /** Runs the executor's layouter on the graph. */
+    public void applyCommand(final LayoutExecutor executor, final GraphAdapter graphAdapter) {
+        executor.execute(graphAdapter);
+    }
+
+    /** Where the laid out drawing is placed on the diagram: its origin. */
+    public Point getLocation() {
+        return getOrigin();
     }
     
     public void visitGroupLayouter(final GroupLayouter groupLayouter, final GraphAdapter graphAdapter) {

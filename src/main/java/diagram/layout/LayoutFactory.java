@@ -11,6 +11,7 @@ import app.diagram.ports.PortAligner;
 import app.diagram.routing.ConnectorRouter;
 import app.layout.connector.ConnectorEdge;
 import app.diagram.model3.Diagram2;
+import app.diagram.DiagramModel2;
 import app.layout.route.RouteStep;
 import app.layout.edges.EdgeSideLayout;
 import app.layout.levels.LevelLayout;
@@ -21,6 +22,12 @@ import app.layout.action.UseCaseRouteTool;
  */
 public class LayoutFactory
 {
+    /** The layout of the diagram's kind, for the UML version that its project offers. */
+    public static LayoutBase createLayout(final Diagram2 diagram, final Point point) {
+        final DiagramModel2 model = diagram.getModel();
+        return createLayout(model.getLayoutKey(), diagram, point, model.getProject() == null ? "2.x" : model.getProject().getElementTypes());
+    }
+
     public static LayoutBase createLayout(final String diagramType, final Diagram2 diagram, final Point point, final String name) {
         if (diagramType.equals("ClassDiagram")) {
             return new QualifierLayout(diagram, point, name);

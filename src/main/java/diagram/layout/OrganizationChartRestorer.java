@@ -16,6 +16,6 @@ class OrganizationChartRestorer implements Runnable {
     
     @Override
 	public void run() {
-        OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setValue(this.previousSetting);
+        OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setEdgeRouting(this.previousSetting);
     }
 }

@@ -20,12 +20,12 @@ import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Layouter;
 import geometry.Point2;
-import app.grouping.DiagramView;
-import app.grouping.GenericType;
+import app.grouping.NodeKeys;
+import app.grouping.GroupingHelper;
 import app.util.GraphMarker;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
-import app.hierarchy.ItemInfo;
+import graph.layout.ItemInfo;
 
 /**
  * Lays out diagrams whose qualifier and REST request/response body nodes must stay glued to their
@@ -91,11 +91,11 @@ public class QualifierLayout extends LayoutBase
             Map         
                         edgeCorrespondenceMap)
     {
-        MapAccessor isNodeCollapsedMap = (MapAccessor)graph.getDataMap(DiagramView.COLLAPSED_KEY);
+        MapAccessor isNodeCollapsedMap = (MapAccessor)graph.getDataMap(NodeKeys.COLLAPSED_KEY);
         EdgeMap edgeTypeMap = (EdgeMap)graph.getDataMap(LayoutChooser.EDGE_TYPE_KEY);
         // getParent on this gives the node a qualifier belongs to; the result becomes the
         // substitute edge endpoint.
-        GenericType qualifier = new GenericType(graph);
+        GroupingHelper qualifier = new GroupingHelper(graph);
 
         EdgeIterator edgeIterator = graph.edges();
         while (edgeIterator.isValid()) {

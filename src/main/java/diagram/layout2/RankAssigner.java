@@ -12,8 +12,8 @@ import app.model.ModelElement3;
 import app.model.StereotypeProperty;
 import diagram.layout.LayoutChooser;
 import graph.analysis.Layouts;
-import app.hierarchy.FileReference;
-import app.hierarchy.LayerCollector;
+import graph.layout.FileReference;
+import graph.layout.ENV_REPORT_JS_FILE_NAME3;
 
 /**
  * Ranks nodes along a topological order; only some edge types force a new rank.
@@ -62,7 +62,7 @@ public class RankAssigner implements
                     if (messagePort != null) {
                         StereotypeProperty stereotypes = (StereotypeProperty)(messagePort.getModelPropertyByName("stereotypes"));
                         if (stereotypes != null) {
-                            hasORMStereotype = stereotypes.hasValue("ORM Implementation");
+                            hasORMStereotype = stereotypes.hasStereotype("ORM Implementation");
                         }
                     }
                     String edgeType = diagramEdge.getTypeKey();
@@ -91,7 +91,7 @@ public class RankAssigner implements
             nodeEnumeration.next();
         }
         // Edges that run against the final ranks are passed back to the layouter as back edges.
-        backEdges.addAll(LayerCollector.collectBackEdges(graph, rankMap));
+        backEdges.addAll(ENV_REPORT_JS_FILE_NAME3.collectBackEdges(graph, rankMap));
 
         // rankCount is the highest rank index, so the number of ranks is one more.
         return rankCount + 1;

@@ -115,6 +115,35 @@ public class Layouts {
         }
     }
 
+    /** The graph's nodes in the graph's own order. */
+    public static ElementList getNodes(Graph g) {
+        return new ElementList(g.nodes());
+    }
+
+    public static ElementList nodeList(Graph g) {
+        return getNodes(g);
+    }
+
+    /**
+     * The graph's nodes with each node after its predecessors (Kahn's order); the nodes on or
+     * behind a cycle follow in the graph's own order.
+     */
+    public static ElementList orderedNodes(Graph g) {
+        int[] order = new int[g.nodeCount()];
+        checkAcyclic(g, order);
+        int placed = 0;
+        for (int o : order) {
+            if (o >= 0) placed++;
+        }
+        ElementCursor it = g.nodes();
+        while (it.isValid()) {
+            Node2 v = it.getElement();
+            if (order[v.index()] < 0) order[v.index()] = placed++;
+            it.next();
+        }
+        return reorder(g, order);
+    }
+
     /**
      * Returns true iff the graph is acyclic and fills order[] with each
      * node's position; nodes that could not be sorted keep -1.

@@ -347,6 +347,21 @@ public class Shapes
     }
 
     /**
+     * The self loops of the graph (edges whose ends are one node), in edge order; the graph keeps
+     * them.
+     */
+    public static EdgeList extractSelfLoops(Graph graph)
+    {
+        EdgeList loops = new EdgeList();
+        for (EdgeIterator it = graph.edges(); it.isValid(); it.next()) {
+            if (it.edge().isSelfLoop()) {
+                loops.add(it.edge());
+            }
+        }
+        return loops;
+    }
+
+    /**
      * <p>
      * Determine whether a Graph, with its arcs taken as undirected, is a single tree.
      * </p>

@@ -3,6 +3,7 @@ package hierarchic.labeling;
 import java.util.Hashtable;
 
 import app.geom.IntersectionFinder;
+import app.graph.Node2;
 import geometry.Vertex;
 import geometry.VertexIterator;
 import app.graph.Cursor2;
@@ -10,17 +11,16 @@ import app.graph.EdgeIterator;
 import app.graph.ElementCursor;
 import app.graph.LinkedCollection;
 import app.graph.ValueGetter;
-import app.grouping.GroupingInfo;
+import app.grouping.GroupingHelper;
 import app.grouping.GroupingKeys;
 import app.layout.DetailBuilder;
 import app.layout4.LabelSpec;
 import app.layout4.GraphAdapter;
-import app.layout.LabelCandidate;
+import app.layout4.Label;
+import app.layout4.LabelModelItem;
 import app.layout4.LayoutUtil;
 import app.layout4.LayouterDecorator;
-import app.layout.LinkSection;
-import app.layout.NodeLabel;
-import app.layout.ProductActionListener7;
+import app.layout4.LinkSection;
 import app.util.Bootstrap;
 import app.util.StopWatch;
 
@@ -38,7 +38,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
     private boolean nodeLabeling = true;
     private boolean edgeLabeling = true;
     private Object coreKey = null;
-    GroupingInfo labelingInfo;
+    GroupingHelper labelingInfo;
     LinkedCollection labeledItems;
     boolean collectLabels = false;
 
@@ -116,8 +116,8 @@ public abstract class AbstractLabeler extends LayouterDecorator {
      * <p>If there is a core layouter, it decides; otherwise the graph is always accepted.
      */
     public boolean isApplicable(GraphAdapter graph) {
-        if (getCoreLayouter() != null) {
-            return getCoreLayouter().isApplicable(graph);
+        if (getLayouter() != null) {
+            return getLayouter().isApplicable(graph);
         }
         return true;
     }
@@ -128,8 +128,8 @@ public abstract class AbstractLabeler extends LayouterDecorator {
      * @see app.layout4.GraphAdapter
      */
     public void runLabeling(GraphAdapter graph) {
-        if (getCoreLayouter() != null) {
-            getCoreLayouter().runLabeling(graph);
+        if (getLayouter() != null) {
+            getLayouter().doLayout(graph);
         }
         labelGraph(graph);
     }
@@ -140,7 +140,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         // Grouping info is built only when the graph has group data, and it is cleared again after
         // labeling.
         if (graph.getValueGetter(GroupingKeys.GROUP_KEY) != null) {
-            labelingInfo = new GroupingInfo(graph);
+            labelingInfo = new GroupingHelper(graph);
         }
         StopWatch timer = new StopWatch();
         ValueGetter sourceMap;
@@ -151,7 +151,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         } else {
             sourceMap = null;
         }
-        Labeler[] labeler = createLabelers(graph, sourceMap);
+        LabelCandidate[] labeler = createLabelers(graph, sourceMap);
         Bootstrap.trace(this, "Label Number: " + labeler.length);
         // Placement must come after candidate creation and overlap handling, and collecting must
         // come after placement.
@@ -173,7 +173,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
      */
     public void labelSubset(GraphAdapter graph, Object coreKey) {
         StopWatch timer = new StopWatch();
-        Labeler[] labeler = createLabelers(graph, graph.getValueGetter(coreKey));
+        LabelCandidate[] labeler = createLabelers(graph, graph.getValueGetter(coreKey));
         Bootstrap.trace(this, "Label Number: " + labeler.length);
         placeLabels(graph, labeler);
         collectLabeledItems(labeler);
@@ -189,14 +189,14 @@ public abstract class AbstractLabeler extends LayouterDecorator {
     public void labelItems(GraphAdapter graph, LinkedCollection nodeLabels, LinkedCollection edgeLabels) {
         StopWatch timer = new StopWatch();
         if (graph.getValueGetter(GroupingKeys.GROUP_KEY) != null) {
-            labelingInfo = new GroupingInfo(graph);
+            labelingInfo = new GroupingHelper(graph);
         }
         Hashtable mustLabel = new Hashtable();
         // A shared marker value; only the presence of a key in the table matters to HashSetFilter.
         Object must = new Object();
         Cursor2 cursor = nodeLabels.cursor();
         while (cursor.hasCurrent()) {
-            mustLabel.put((NodeLabel) cursor.get(), must);
+            mustLabel.put((LabelModelItem) cursor.get(), must);
             cursor.advance();
         }
         cursor = edgeLabels.cursor();
@@ -206,7 +206,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         }
         // The filter reads the table only while labelers are created, so the table can be cleared
         // right after.
-        Labeler[] labeler = createLabelers(graph, new HashSetFilter(this, mustLabel));
+        LabelCandidate[] labeler = createLabelers(graph, new HashSetFilter(this, mustLabel));
         mustLabel.clear();
 
         placeLabels(graph, labeler);
@@ -219,17 +219,17 @@ public abstract class AbstractLabeler extends LayouterDecorator {
     // BASE ALGO
     // **************************
 
-    private Labeler[] createLabelers(GraphAdapter graph, ValueGetter sourceMap) {
+    private LabelCandidate[] createLabelers(GraphAdapter graph, ValueGetter sourceMap) {
         // The array is sized in advance. The two passes below must visit labels in the same order
         // and number as countLabelers(), or the index runs past the end of the array.
-        Labeler[] result = new Labeler[countLabelers(graph)];
+        LabelCandidate[] result = new LabelCandidate[countLabelers(graph)];
 
         int index = 0;
         ElementCursor cursor = graph.nodes();
         while (cursor.hasCurrent()) {
-            NodeLabel[] l = graph.getNodeLabels(cursor.getElement());
+            LabelModelItem[] l = graph.getNodeEdges(cursor.getElement());
             for (int i = 0; i < l.length; i++) {
-                result[index] = new NodeItemLabeler(index, l[i]);
+                result[index] = new ShapeCandidate(index, l[i]);
                 if (sourceMap != null) {
                     // Labels that the map rejects are fixed and keep their current placement.
                     if (!(sourceMap.getBoolean(l[i]))) {
@@ -239,7 +239,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
                 if (!nodeLabeling) {
                     result[index].setFixed(true);
                 }
-                result[index].labelItem(graph);
+                result[index].placeLabel(graph);
                 ++index;
             }
             cursor.advance();
@@ -259,7 +259,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
                 if (!edgeLabeling) {
                     result[index].setFixed(true);
                 }
-                result[index].labelItem(graph);
+                result[index].placeLabel(graph);
                 ++index;
             }
             it.advance();
@@ -272,7 +272,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         return result;
     }
 
-    protected void handleNodeOverlaps(GraphAdapter graph, Labeler[] labeler) {
+    protected void handleNodeOverlaps(GraphAdapter graph, LabelCandidate[] labeler) {
         StopWatch timer = new StopWatch();
         Bootstrap.trace(this, "Handle Node Overlaps !");
         LinkedCollection items = new LinkedCollection();
@@ -299,7 +299,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
                 LinkedCollection labelList = labeler[i].getCandidates();
                 Cursor2 cursor = labelList.cursor();
                 while (cursor.hasCurrent()) {
-                    LabelCandidate current = (LabelCandidate) cursor.get();
+                    Label current = (Label) cursor.get();
                     // Removes candidates while the cursor is still on them. This relies on
                     // LinkedCollection cursors surviving a removal of the current element.
                     if (current.getNodeOverlapPenalty() > 0) {
@@ -312,7 +312,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         Bootstrap.trace(this, "Time: " + timer);
     }
 
-    protected void handleEdgeOverlaps(GraphAdapter graph, Labeler[] labeler) {
+    protected void handleEdgeOverlaps(GraphAdapter graph, LabelCandidate[] labeler) {
         StopWatch timer = new StopWatch();
         Bootstrap.trace(this, "Handle Edge Overlaps !");
         LinkedCollection all = new LinkedCollection();
@@ -328,7 +328,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         // edge paths
         for (EdgeIterator eit = graph.edges(); eit.hasCurrent(); eit.advance()) {
 
-            for (VertexIterator vit = LayoutUtil.getPath(graph, eit.edge()).vertices(); vit.hasCurrent(); vit.advance()) {
+            for (VertexIterator vit = graph.getPath(eit.edge()).segmentIterator(); vit.hasCurrent(); vit.advance()) {
                 Vertex v = vit.vertex();
                 // Each vertex on an edge path is added together with its edge, so the resolver can
                 // tell which edge a hit belongs to.
@@ -342,7 +342,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
                 LinkedCollection labelList = labeler[i].getCandidates();
                 Cursor2 cursor = labelList.cursor();
                 while (cursor.hasCurrent()) {
-                    LabelCandidate current = (LabelCandidate) cursor.get();
+                    Label current = (Label) cursor.get();
                     if (current.getEdgeOverlapPenalty() > 0) {
                         labelList.remove(current);
                     }
@@ -358,7 +358,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         int result = 0;
         ElementCursor nc = graph.nodes();
         while (nc.hasCurrent()) {
-            NodeLabel[] item = graph.getNodeLabels(nc.getElement());
+            LabelModelItem[] item = graph.getNodeEdges(nc.getElement());
             result += item.length;
             nc.advance();
         }
@@ -380,14 +380,14 @@ public abstract class AbstractLabeler extends LayouterDecorator {
      * Computes the cost of a label candidate. Without a DetailBuilder, candidates whose ratio lies
      * near the middle get the highest value.
      */
-    public double computeLabelCost(LabelCandidate item) {
+    public double computeLabelCost(Label item) {
         double result = 0.0d;
         if (labelModel != null) {
             return labelModel.getCost(item);
         }
 
         Object dump = item.getParameter();
-        if (dump instanceof ProductActionListener7) {
+        if (dump instanceof LinkSection) {
             // With ratio r, the cost is 1 - |0.5 - r| * 2. For example, r = 0.5 gives 1 and r = 0
             // or r = 1 gives 0. The listener check is assumed to imply a LinkSection.
             result = 1 - Math.abs((0.5 - ((LinkSection) dump).getRatio()) * 2);
@@ -397,7 +397,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         return result;
     }
 
-    protected abstract void placeLabels(GraphAdapter graph, Labeler[] label);
+    protected abstract void placeLabels(GraphAdapter graph, LabelCandidate[] label);
 
     /** Provides access to all items that have been labeled in the labeling phase */
     public LinkedCollection getLabeledItems() {
@@ -417,7 +417,7 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         return collectLabels;
     }
 
-    private void collectLabeledItems(Labeler[] labeler) {
+    private void collectLabeledItems(LabelCandidate[] labeler) {
         if (!collectLabels) {
             return;
         }

@@ -1,16 +1,18 @@
 package hierarchic.labeling;
 
-import app.geom.Rect;
+import java.awt.geom.Rectangle2D;
+
+import app.layout4.LabelGeometry;
 import app.graph.Node2;
 
 /**
  * A copy of a node's bounds that keeps the node, so overlap handlers can tell which node was hit.
  */
-final class AnchoredLabel extends Rect {
+final class AnchoredLabel extends Rectangle2D.Double {
     Node2 anchor;
 
-    public AnchoredLabel(Rect label, Node2 anchor) {
-        super(label.x, label.y, label.width, label.height);
+    public AnchoredLabel(LabelGeometry label, Node2 anchor) {
+        super(label.getX(), label.getY(), label.getWidth(), label.getHeight());
         this.anchor = anchor;
     }
 }

@@ -2,9 +2,9 @@ package hierarchic.labeling;
 
 import java.util.Hashtable;
 
-import app.util.ValueGetterAdapter;
+import app.util.ValueMapper;
 
-class HashSetFilter extends ValueGetterAdapter {
+class HashSetFilter extends ValueMapper {
     private final Hashtable allowedItems;
     private final AbstractLabeler owner;
 

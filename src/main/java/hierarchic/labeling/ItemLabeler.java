@@ -5,15 +5,15 @@ import app.graph.Edge;
 import app.graph.LinkedCollection;
 import app.layout4.Connection2;
 import app.layout4.LabelSpec;
-import app.layout.EdgeLabelCandidate;
+import app.layout4.Label;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
-import app.layout.LabelModel;
+import app.layout4.PlacementStrategy;
 
 /**
  * ItemLabeler is a Labeler that computes the candidate placements of a single edge label.
  */
-class ItemLabeler extends Labeler {
+class ItemLabeler extends LabelCandidate {
     LabelSpec item;
 
     public ItemLabeler(int id, LabelSpec item) {
@@ -23,9 +23,9 @@ class ItemLabeler extends Labeler {
         this.item = item;
     }
 
-    public void labelItem(GraphAdapter graph) {
-        LabelModel model = item.getLabelModel();
-        Object mkey = item.getModelParameter();
+    public void placeLabel(GraphAdapter graph) {
+        PlacementStrategy model = item.getStrategy();
+        Object mkey = item.getData();
 
         Edge labelEdge = graph.getLabelEdge(item);
         // A fixed label keeps only its current position as a candidate. If it has no model,
@@ -35,15 +35,15 @@ class ItemLabeler extends Labeler {
             if (model != null) {
                 if (mkey == null) {
                     // A missing model parameter falls back to the model's default.
-                    mkey = model.getDefaultParameter();
+                    mkey = model.getDefaultPosition();
                 }
 
                 Connection2 conn = graph.getConnection(labelEdge);
-                LabelGeometry targetSlot = graph.getLabelGeometry(labelEdge.target());
-                LabelGeometry sourceSlot = graph.getLabelGeometry(labelEdge.source());
+                LabelGeometry targetSlot = graph.getNodeGeometry(labelEdge.target());
+                LabelGeometry sourceSlot = graph.getNodeGeometry(labelEdge.source());
 
-                Point2 loc = model.getLabelPlacement(item.getLabelSize(), conn, targetSlot, sourceSlot, mkey);
-                EdgeLabelCandidate data = new EdgeLabelCandidate(loc, item.getLabelSize(), mkey, item);
+                Point2 loc = model.placeLabel(item.getItem(), conn, targetSlot, sourceSlot, mkey);
+                Label data = new Label(loc, item.getItem(), mkey, item);
 
                 candidates = new LinkedCollection();
                 candidates.add(data);
@@ -51,7 +51,7 @@ class ItemLabeler extends Labeler {
 
         } else {
             // Assumes the label has a model; a null model throws here.
-            candidates = model.getCandidates(
+            candidates = model.placeLabels(
                 item,
                 graph.getEdgeGeometry(labelEdge),
                 graph.getNodeGeometry(labelEdge.target()),
@@ -59,9 +59,9 @@ class ItemLabeler extends Labeler {
         }
     }
 
-    public void applyToItem() {
+    public void reset() {
         // Resets the parameter to the model default instead of using a chosen candidate.
-        item.setModelParameter(item.getLabelModel().getDefaultParameter());
+        item.setData(item.getStrategy().getDefaultPosition());
     }
 
     public String toString() {

@@ -27,6 +27,20 @@ abstract class LabelCandidate {
 
 	protected int priority;
 
+	/** 0 for the labeler of an edge label, 1 for that of a node label. */
+	protected int type = 1;
+
+	/** A fixed label keeps its place: its only candidate is where it is. */
+	private boolean fixed;
+
+	public boolean isFixed() {
+		return fixed;
+	}
+
+	public void setFixed(boolean fixed) {
+		this.fixed = fixed;
+	}
+
 	private boolean selected;
 
 	/**

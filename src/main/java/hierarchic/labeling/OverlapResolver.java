@@ -5,7 +5,7 @@ import app.graph.Edge;
 import app.graph.ValueGetter;
 import app.layout4.LabelSpec;
 import app.layout4.GraphAdapter;
-import app.layout.LabelCandidate;
+import app.layout4.Label;
 import app.layout4.PortKeys;
 
 class OverlapResolver implements IntersectionHandler {
@@ -18,21 +18,21 @@ class OverlapResolver implements IntersectionHandler {
     }
 
     public void checkIntersection(Object item1, Object item2) {
-        LabelCandidate theLabel = null;
+        Label theLabel = null;
         EdgePathItem theEdges = null;
 
-        if (item1 instanceof LabelCandidate) {
-            theLabel = (LabelCandidate) item1;
+        if (item1 instanceof Label) {
+            theLabel = (Label) item1;
         }
         if (item1 instanceof EdgePathItem) {
             theEdges = (EdgePathItem) item1;
         }
         // Two labels, or two non-labels, are never scored against each other.
-        if (item2 instanceof LabelCandidate) {
+        if (item2 instanceof Label) {
             if (theLabel != null) {
                 return;
             } else {
-                theLabel = (LabelCandidate) item2;
+                theLabel = (Label) item2;
             }
         }
 

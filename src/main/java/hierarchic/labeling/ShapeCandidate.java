@@ -31,8 +31,8 @@ class ShapeCandidate extends LabelCandidate {
 	 * Computes the candidate positions of the associated label.
 	 */
 	public void placeLabel(GraphAdapter context) {
-		LabelModel placeModel = shape.getLabelModel();
-		Object placeModelParameter = shape.getParameter();
+		LabelModel placeModel = shape.getModel();
+		Object placeModelParameter = shape.getData();
 		Node2 source = context.getEdgeSourceNode(shape);
 
 		// A selected label keeps exactly one candidate, its current position.
@@ -44,12 +44,12 @@ class ShapeCandidate extends LabelCandidate {
 			} else {
 				// A missing parameter falls back to the model's default.
 				if (placeModelParameter == null)
-					placeModelParameter = placeModel.getDefaultParameter();
+					placeModelParameter = placeModel.getDefaultPosition();
 
-				Point2 labelPoint = placeModel.computePoint(shape.getOffset(),
+				Point2 labelPoint = placeModel.placeLabel(shape.getSize(),
 						context.getNodeGeometry(source), placeModelParameter);
 
-				PlacedItem modelLabel = new PlacedItem(labelPoint, shape.getOffset(),
+				PlacedItem modelLabel = new PlacedItem(labelPoint, shape.getSize(),
 						placeModelParameter, shape);
 
 				candidates = new LinkedCollection();
@@ -57,7 +57,7 @@ class ShapeCandidate extends LabelCandidate {
 			}
 		} else {
 			// Unselected labels get every position the model offers for the source node.
-			candidates = placeModel.computeCandidates(shape, context.getNodeGeometry(source));
+			candidates = placeModel.createCandidates(shape, context.getNodeGeometry(source));
 		}
 	}
 
@@ -66,7 +66,7 @@ class ShapeCandidate extends LabelCandidate {
 	 */
 	public void reset() {
 		// Called by commitSelection for each label left unselected.
-		shape.setParameter(shape.getLabelModel().getDefaultParameter());
+		shape.setData(shape.getModel().getDefaultPosition());
 	}
 
 	public String toString() {

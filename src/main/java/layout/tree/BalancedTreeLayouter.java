@@ -32,6 +32,11 @@ public class BalancedTreeLayouter extends Algorithm {
   
 	private GenericType tree;
 	private GraphAdapter graph;
+
+	/** The graph of the run under way. */
+	GraphAdapter getGraph() {
+		return graph;
+	}
 	
 	private double subtreeSeparation = 20.0d;
 	private double levelSeparation = 40.0d;
@@ -142,15 +147,15 @@ public class BalancedTreeLayouter extends Algorithm {
 	 * Overwrites {@link Algorithm#canArrangeCore(GraphAdapter)} to
 	 * return <code>true</code> iff the specified graph is a tree.
 	 */
-	public boolean canArrangeCore(GraphAdapter graph){
+	public boolean acceptsGraph(GraphAdapter graph){
 		return Shapes.isTree(graph);
 	}
 	
 	/**
 	 * Arranges a tree.
 	 */
-	public void arrangeCore(GraphAdapter graph) {
-		if (!canArrangeCore(graph))
+	public void layoutGraph(GraphAdapter graph) {
+		if (!acceptsGraph(graph))
 			throw new ArgumentException("Graph is not a tree");
 		
 		// collect the self-loops
@@ -160,7 +165,7 @@ public class BalancedTreeLayouter extends Algorithm {
 		
 		tree = new GenericType(graph);
 
-		LayoutUtil.resetPaths(graph);
+		LayoutUtil.resetEdges(graph);
 				
 		offsets = graph.createNodeMap();
 		// An empty graph has no root, so all contour work is skipped.
@@ -174,7 +179,7 @@ public class BalancedTreeLayouter extends Algorithm {
 		// reset and reverse the self-loops
 		while(!selfLoops.isEmpty()){
 			Edge e = selfLoops.popEdge();
-			LayoutUtil.resetPath(graph.layoutOf(e));
+			LayoutUtil.resetPath(graph, e);
 			// Self-loops are reversed when put back, unlike in TreeLayouter.
 			graph.reverseEdge(e);
 		}
@@ -295,7 +300,7 @@ public class BalancedTreeLayouter extends Algorithm {
 					if(node.outDegree() > 1){
 						EdgeIterator ec = node.outEdges();
 						while( ec.valid() ){
-							Vector points = graph.getPath(ec.edge()).points();
+							Vector points = graph.getPath(ec.edge()).toVector();
 							
 							// Both bends share one height, levelSeparation/2.5 above the next
 							// level's top, making a horizontal bus.

@@ -68,12 +68,12 @@ public class TreeLayouter extends Algorithm {
 	/**
 	 * Arranges a tree.
 	 */
-	public void arrangeCore(GraphAdapter graph) {
+	public void layoutGraph(GraphAdapter graph) {
 
 		if (!Shapes.isTree(graph))
 			throw new ArgumentException("Graph is not a tree");
 		
-		LayoutUtil.resetPaths(graph);
+		LayoutUtil.resetEdges(graph);
 
 		this.graph = graph;
 		
@@ -98,11 +98,11 @@ public class TreeLayouter extends Algorithm {
 		// reset the paths of the self-loops
 		while(!selfLoops.isEmpty()){
 			Edge e = selfLoops.popEdge();
-			LayoutUtil.resetPath(graph.layoutOf(e));
+			LayoutUtil.resetPath(graph, e);
 		}
 	}
 	
-	public boolean canArrangeCore(GraphAdapter graph){
+	public boolean acceptsGraph(GraphAdapter graph){
 		return Shapes.isTree(graph);
 	}
 	

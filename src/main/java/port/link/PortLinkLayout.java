@@ -4,10 +4,10 @@ import java.awt.Point;
 import java.util.HashMap;
 import java.util.Vector;
 
-import app.command.AsyncCommand;
+import app.graphlayout.LayoutExecutor;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
-import app.diagram.model3.EdgeImpl;
+import app.diagram.model3.Port;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;
@@ -15,7 +15,7 @@ import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
 import app.util.GraphMarker;
-import app.view.GenericType;
+import app.grouping.GroupingHelper;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
 
@@ -34,7 +34,7 @@ public class PortLinkLayout extends LayoutBase {
     }
 
     @Override
-    public void applyCommand(AsyncCommand top, GraphAdapter ga) {
+    public void applyCommand(LayoutExecutor top, GraphAdapter ga) {
         ValueGetter nvg = ga.getValueGetter(LayoutChooser.NODE_TYPE_KEY);
         ValueGetter evg = ga.getValueGetter(LayoutChooser.EDGE_TYPE_KEY);
         // These fields are rebuilt on every call, so one instance must not run two layouts
@@ -49,11 +49,11 @@ public class PortLinkLayout extends LayoutBase {
 
     private void collectPorts(GraphAdapter ga, ValueGetter nvg, ValueGetter evg, GraphMarker portRouter) {
         links = new Vector();
-        GenericType modelGraph = new GenericType(ga);
+        GroupingHelper modelGraph = new GroupingHelper(ga);
         EdgeIterator ed = ga.getEdges();
         while (ed.hasNext()) {
             Edge e = ed.current();
-            EdgeImpl e2 = (EdgeImpl) evg.getObject(e);
+            Port e2 = (Port) evg.getObject(e);
             if (e2 != null) {
                 Container2 gs = (Container2) e2.getSource();
                 boolean isSourcePort = gs.getType().equals("Port");
@@ -86,7 +86,7 @@ public class PortLinkLayout extends LayoutBase {
             Node2 n1 = es.getElement();
             Container2 gc = (Container2) nvg.getObject(n1);
             if (gc != null && gc.getType().equals("Port")) {
-                Node2 mappedNode = modelGraph.map(n1);
+                Node2 mappedNode = modelGraph.getParent(n1);
                 if (mappedNode != null) {
                     // The stored offset runs from the port's center to the mapped node's top-left
                     // corner.
@@ -119,7 +119,7 @@ public class PortLinkLayout extends LayoutBase {
     }
 
     private void applyPortOffsets(GraphAdapter ga, ValueGetter nvg, ValueGetter evg) {
-        GenericType modelGraph = new GenericType(ga);
+        GroupingHelper modelGraph = new GroupingHelper(ga);
         for (Edge e : (Vector<Edge>) links) {
             ga.removeEdge(e);
         }
@@ -127,7 +127,7 @@ public class PortLinkLayout extends LayoutBase {
         while (cs.hasCurrent()) {
             Node2 n = cs.getElement();
             Container2 gc = (Container2) nvg.getObject(n);
-            Node2 mappedNode = modelGraph.map(n);
+            Node2 mappedNode = modelGraph.getParent(n);
             Object o = portOffsets.get(n);
             if (mappedNode != null && o != null) {
                 Point pt = (Point) o;

@@ -38,10 +38,10 @@ public class CompartmentLayout extends LayoutListenerAdapter {
       }
       else {
         // Get the compartments.
-        Property2[] attributes = container.getAttributes();
-        Property2[] internals = container.getInternals();
+        Property2[] attributes = container.getProperties();
+        Property2[] internals = container.getParts();
         Property2[] operations = container.getOperations();
-        Property2[] connections = container.getConnections();
+        Property2[] connections = container.getAssociations();
         // Position the compartments.
         Rectangle bounds = diagram.getDiagramBounds();
         int xbase = 0;
@@ -54,8 +54,8 @@ public class CompartmentLayout extends LayoutListenerAdapter {
         // Reset before each later row. A row that places no boxes leaves it at 0, so only the gap
         // moves cy down.
         int rmax = 0; // Height of the tallest box in the current row.
-        int cx = xbase + container.getLeftMargin();
-        int cy = ybase + container.getTopMargin();
+        int cx = xbase + container.getMarginX();
+        int cy = ybase + container.getMarginY();
         if (null != attributes) {
           int count = attributes.length;
           for (int i = 0; i < count; i++) {
@@ -63,7 +63,7 @@ public class CompartmentLayout extends LayoutListenerAdapter {
             if (null != attribute) {
               Container2 box = (Container2) diagram.getElement(attribute.getId());
               if (null != box) {
-                box.updateSize();
+                box.updateLayout();
                 Rectangle b = box.getBounds();
                 b.setLocation(cx, cy);
                 box.setBounds(b);
@@ -81,7 +81,7 @@ public class CompartmentLayout extends LayoutListenerAdapter {
           if (count > 0) {
             cy = cy + rmax;
             // Give some space.
-            cx = xbase + container.getLeftMargin();
+            cx = xbase + container.getMarginX();
             cy = cy + container.getAttributeGap();
           }
         }
@@ -93,7 +93,7 @@ public class CompartmentLayout extends LayoutListenerAdapter {
             if (null != internal) {
               Container2 box = (Container2) diagram.getElement(internal.getId());
               if (null != box) {
-                box.updateSize();
+                box.updateLayout();
                 Rectangle b = box.getBounds();
                 b.setLocation(cx, cy);
                 box.setBounds(b);
@@ -107,7 +107,7 @@ public class CompartmentLayout extends LayoutListenerAdapter {
           if (count > 0) {
             cy = cy + rmax;
             // Give some space.
-            cx = xbase + container.getLeftMargin();
+            cx = xbase + container.getMarginX();
             cy = cy + container.getInternalGap();
           }
         }
@@ -119,7 +119,7 @@ public class CompartmentLayout extends LayoutListenerAdapter {
             if (null != operation) {
               Container2 box = (Container2) diagram.getElement(operation.getId());
               if (null != box) {
-                box.updateSize();
+                box.updateLayout();
                 Rectangle b = box.getBounds();
                 b.setLocation(cx, cy);
                 box.setBounds(b);
@@ -133,7 +133,7 @@ public class CompartmentLayout extends LayoutListenerAdapter {
           if (count > 0) {
             cy += rmax;
             // Give some space.
-            cx = xbase + container.getLeftMargin();
+            cx = xbase + container.getMarginX();
             cy += container.getOperationGap();
           }
         }
@@ -146,7 +146,7 @@ public class CompartmentLayout extends LayoutListenerAdapter {
             if (null != connection) {
               Container2 box = (Container2) diagram.getElement(connection.getId());
               if (null != box) {
-                box.updateSize();
+                box.updateLayout();
                 Rectangle b = box.getBounds();
                 b.setLocation(cx, cy);
                 box.setBounds(b);

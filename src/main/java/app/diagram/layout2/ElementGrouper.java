@@ -13,8 +13,8 @@ import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
 import app.model.StereotypeProperty;
 import diagram.layout.LayoutChooser;
-import app.hierarchy.FileReference;
-import app.hierarchy.LayerCollector;
+import graph.layout.FileReference;
+import graph.layout.ENV_REPORT_JS_FILE_NAME3;
 
 /**
  * Ranks nodes in bands: actors, then boundary and uncategorized nodes, then control, then entity;
@@ -62,11 +62,11 @@ public class ElementGrouper implements
                 if (stereotypeProperty != null) {
                     // boundary analysis first, then control, then entity; everthing
                     // else is placed with the boundaries
-                    if (stereotypeProperty.hasValue("boundary")) {
+                    if (stereotypeProperty.hasStereotype("boundary")) {
                         boundaries.add(current);
-                    } else if (stereotypeProperty.hasValue("control")) {
+                    } else if (stereotypeProperty.hasStereotype("control")) {
                         controls.add(current);
-                    } else if (stereotypeProperty.hasValue("entity")) {
+                    } else if (stereotypeProperty.hasStereotype("entity")) {
                         entities.add(current);
                     } else {
                         otherElements.add(current);
@@ -112,7 +112,7 @@ public class ElementGrouper implements
             ungroupedRow += (entities.size() - 1) / MAX_PER_ROW + 1;
         }
 
-        backEdges.addAll(LayerCollector.collectBackEdges(graph, rankMap));
+        backEdges.addAll(ENV_REPORT_JS_FILE_NAME3.collectBackEdges(graph, rankMap));
         // ungroupedRow already counts every row used, so +1 gives one empty rank after the last
         // band, which is also returned for an empty graph.
         return ungroupedRow + 1;
@@ -143,11 +143,11 @@ public class ElementGrouper implements
             StereotypeProperty stereotypeProperty = (StereotypeProperty)
                     node.getModelElement().getModelPropertyByName("stereotypes");
             if (stereotypeProperty != null) {
-                if (stereotypeProperty.hasValue("boundary")) {
+                if (stereotypeProperty.hasStereotype("boundary")) {
                     return GroupComparator.BOUNDARY_CATEGORY;
-                } else if (stereotypeProperty.hasValue("control")) {
+                } else if (stereotypeProperty.hasStereotype("control")) {
                     return GroupComparator.CONTROL_CATEGORY;
-                } else if (stereotypeProperty.hasValue("entity")) {
+                } else if (stereotypeProperty.hasStereotype("entity")) {
                     return GroupComparator.ENTITY_CATEGORY;
                 } else {
                     return GroupComparator.BOUNDARY_CATEGORY;

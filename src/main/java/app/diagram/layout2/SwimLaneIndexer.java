@@ -12,8 +12,8 @@ import app.graph.ElementCursor;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app.layering.BackEdges;
-import app.layering.LayerAssigner;
+import graph.layout.ENV_REPORT_JS_FILE_NAME3;
+import graph.layout.FileReference;
 import diagram.layout.LayoutChooser;
 import app.layout4.GraphAdapter;
 import app.diagram.model3.Container2;
@@ -23,7 +23,7 @@ import app.diagram.model3.Figure;
  * A swim lane indexer. Each node gets the index of its collaboration swim lane; the nodes outside
  * any swim lane share one more lane after the others.
  */
-public class SwimLaneIndexer implements LayerAssigner {
+public class SwimLaneIndexer implements FileReference {
 
   /**
    * Constructs the swim-lane indexer.
@@ -80,7 +80,7 @@ public class SwimLaneIndexer implements LayerAssigner {
       }
     }
     // Collect the back edges.
-    EdgeList backEdges = BackEdges.find(graph, indexAccessor);
+    EdgeList backEdges = ENV_REPORT_JS_FILE_NAME3.find(graph, indexAccessor);
     backEdgeList.addAll(backEdges);
     // The algorithm determines whether any non swim-lane members exist. If
     // at least one such member exists then the default swim lane is

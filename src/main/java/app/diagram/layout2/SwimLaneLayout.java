@@ -24,10 +24,10 @@ import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Layouter;
 import app.util.GraphMarker;
-import app.grouping.GenericType;
+import app.grouping.GroupingHelper;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
-import app.hierarchy.ItemInfo;
+import graph.layout.ItemInfo;
 
 public class SwimLaneLayout extends LayoutBase
 {
@@ -114,7 +114,7 @@ public class SwimLaneLayout extends LayoutBase
     {
         if (swimLanes.length > 0) {
             
-            GenericType index = new GenericType(graph);
+            GroupingHelper index = new GroupingHelper(graph);
             
             Map bounds = new HashMap();
 
@@ -328,5 +328,13 @@ public class SwimLaneLayout extends LayoutBase
             }
             edgeWalk.next();
         }
+    }
+
+    /** The bounds of the screen the diagrams are shown on; a 1024 by 768 screen where there is none. */
+    private static Rectangle getScreenBounds() {
+        if (java.awt.GraphicsEnvironment.isHeadless()) {
+            return new Rectangle(0, 0, 1024, 768);
+        }
+        return java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
     }
 }

@@ -86,4 +86,38 @@ public interface Container2 extends Figure {
   public default ModelElement3 getSemanticElement() {
     return getModelElement();
   }
+
+  /** The compartment it is drawn in (its enclosing figure), or null at the top of the diagram. */
+  public default Figure getCompartment() {
+    return getParent();
+  }
+
+  /** The swimlane (a lane or a partition) it is drawn in, the nearest enclosing one, or null. */
+  public default Figure getLane() {
+    Figure parent = getParent();
+    while (parent != null) {
+      String type = parent.getType() == null ? "" : parent.getType().toLowerCase();
+      if (type.contains("lane") || type.contains("partition")) {
+        return parent;
+      }
+      parent = parent instanceof Container2 ? ((Container2) parent).getParent() : null;
+    }
+    return null;
+  }
+
+  /** Places it the offset right of the left edge of the figure it belongs to (a message of a link). */
+  public default void setOffsetX(int offset) {
+    Rectangle b = getBounds();
+    Figure owner = getParent();
+    b.x = (owner == null || owner.getBounds() == null ? 0 : owner.getBounds().x) + offset;
+    setBounds(b);
+  }
+
+  /** Places it the offset below the top edge of the figure it belongs to. */
+  public default void setOffsetY(int offset) {
+    Rectangle b = getBounds();
+    Figure owner = getParent();
+    b.y = (owner == null || owner.getBounds() == null ? 0 : owner.getBounds().y) + offset;
+    setBounds(b);
+  }
 }

@@ -118,6 +118,16 @@ public interface Diagram2 {
   /** Gives it the containers that getContainers answers from now on (a subtree's, for a layout of the subtree). */
   public void setContainers(Container2[] containers);
 
+  /** The container whose diagram element has the id, or null. */
+  public default Container2 getElement(int id) {
+    for (Container2 c : getContainers()) {
+      if (c.getDiagramElement() != null && String.valueOf(id).equals(c.getDiagramElement().getId())) {
+        return c;
+      }
+    }
+    return null;
+  }
+
   /** A layout's changes are one batch: painted once it ends. */
   public default void beginLayout() {
     beginUpdate();

@@ -52,4 +52,9 @@ public interface Figure {
   default Container2[] children() {
     return getContainers();
   }
+
+  /** The id of its diagram element, by which the layouts find it again; its name where it has none. */
+  default String getIdentifier() {
+    return getDiagramElement() != null ? getDiagramElement().getId() : getName();
+  }
 }

@@ -86,4 +86,38 @@ public interface Port extends Figure {
     Point[] points = getPoints();
     return points[points.length - 1].y;
   }
+
+  /** The figure it leaves, as the layouts name it. */
+  default Figure getSourceNode() {
+    return getOwnerFigure();
+  }
+
+  /** The figure it arrives at, as the layouts name it. */
+  default Figure getTargetNode() {
+    return getPeerFigure();
+  }
+
+  /*
+   * The layouts read and place a connector's labels as seven numbered labels: the label, the
+   * icon, the decoration, the name, the text, the handle, and a seventh that a connector has not.
+   */
+  default Rectangle getLabel1Bounds() { return getLabelBounds(); }
+  default void setLabel1Point(Point p) { setLabelPoint(p); }
+  default Rectangle getLabel2Bounds() { return getIconBounds(); }
+  default void setLabel2Point(Point p) { setIconPoint(p); }
+  default Rectangle getLabel3Bounds() { return getDecorationBounds(); }
+  default void setLabel3Point(Point p) { setDecorationPoint(p); }
+  default Rectangle getLabel4Bounds() { return getNameBounds(); }
+  default void setLabel4Point(Point p) { setNamePoint(p); }
+  default Rectangle getLabel5Bounds() { return getTextBounds(); }
+  default void setLabel5Point(Point p) { setTextPoint(p); }
+  default Rectangle getLabel6Bounds() { return getHandleBounds(); }
+  default void setLabel6Point(Point p) { setAnchorPoint(p); }
+  default Rectangle getLabel7Bounds() { return null; }
+  default void setLabel7Point(Point p) { throw new UnsupportedOperationException("a connector has six labels"); }
+
+  /** The figures drawn along it (the messages of a communication link). */
+  default Container2[] getLabels() {
+    return getContainers();
+  }
 }

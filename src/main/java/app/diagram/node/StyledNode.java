@@ -24,6 +24,22 @@ public class StyledNode extends BaseNode {
   public int getHeaderHeight(){ return headerHeight; }
   public int getMarginY(){ return marginY; }
 
+  /**
+   * 1 where a layout of its compartments lays out the whole diagram instead; 0, the default, where
+   * its compartment boxes are placed in rows, spacing apart within a row and gap apart between rows.
+   */
+  public int getLayoutMode(){ return layoutMode; }
+  public void setLayoutMode(int value){ layoutMode = value; }
+  public int getSpacing(){ return spacing; }
+  public int getGap(){ return gap; }
+  public int getAttributeSpacing(){ return getSpacing(); }
+  public int getInternalSpacing(){ return getSpacing(); }
+  public int getOperationSpacing(){ return getSpacing(); }
+  public int getConnectionSpacing(){ return getSpacing(); }
+  public int getAttributeGap(){ return getGap(); }
+  public int getInternalGap(){ return getGap(); }
+  public int getOperationGap(){ return getGap(); }
+
   public void setWidth(int value){ width = value; }
   public void setHeaderWidth(int value){ headerWidth = value; }
   public void setBodyWidth(int value){ bodyWidth = value; }
@@ -48,6 +64,9 @@ public class StyledNode extends BaseNode {
   public void setParts(Property2[] value){ parts = value; }
   public void setPorts(Property2[] value){ ports = value; }
 
+  private int layoutMode;
+  private int spacing = 10;
+  private int gap = 10;
   private int width = 100;
   private int height = 40;
 

@@ -16,7 +16,7 @@ import app.layout4.LabelGeometry;
 import app.layout4.Layouter;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
-import app.router.EdgeRouter;
+import app.routing.EdgeRouter;
 
 /**
  * A layout visitor that aligns ports along the boundaries of the elements they belong to.

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.util.GraphMarker;
-import app.engine.GraphLayouter;
+import app.layout4.Layouter;
 import geometry.Point2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
@@ -23,9 +23,9 @@ import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
 import app.diagram.model3.Port;
 import app.model.StereotypeProperty;
-import app.structure.PortFinder;
+import app.grouping.GroupingHelper;
 import app.structure.StructureKeys;
-import app.uml.UmlElement;
+import app.model.DependencyKind;
 
 /**
  * A layout algorithm that creates virtual connections from/to ports, and assigns the offsets of the
@@ -62,7 +62,7 @@ public class ConnectorRouter extends LayoutBase {
    * interface boxes and ports again.
    */
   @Override
-  public void applyLayouter(GraphLayouter layouter, GraphAdapter graph) {
+  protected void applyVisitor(Layouter layouter, GraphAdapter graph) {
     // Replaces links through interface boxes with direct links, runs the layouter, removes those
     // links and then places the boxes and ports again. Field state is rebuilt on each call.
     ValueGetter nodeTypes = graph.getValueGetter(LayoutChooser.NODE_TYPE_KEY);
@@ -107,7 +107,7 @@ public class ConnectorRouter extends LayoutBase {
    */
   private void routeLinks(GraphAdapter adapter, ValueGetter nodeTypes, ValueGetter edgeTypes,
       GraphMarker marker) {
-    PortFinder portFinder = new PortFinder(adapter);
+    GroupingHelper portFinder = new GroupingHelper(adapter);
     // Find all the interface boxes.
     ElementCursor cursor = adapter.nodes();
     while (cursor.ok()) {
@@ -116,7 +116,7 @@ public class ConnectorRouter extends LayoutBase {
       // Assumes every node maps to a non-null Container2. A null value throws here.
       if (element.getTypeName().equals("Port")) {
         // Remember the offset of the port from its owner.
-        Node2 other = portFinder.getOwner(node);
+        Node2 other = portFinder.getParent(node);
         if (other != null) {
           // Offset from the port's centre to the owner's corner, taken before layout. Port centre
           // (130, 40) and owner at (100, 20) give (30, 20).
@@ -135,7 +135,7 @@ public class ConnectorRouter extends LayoutBase {
           // A hierarchy link to a port redirects the links to the port's owner. A link to a
           // StructuredClass uses that class itself. Any other target creates no links.
           if (otherElement.getTypeName().equals("Port")) {
-            originalAdapter = portFinder.getOwner(otherNode2);
+            originalAdapter = portFinder.getParent(otherNode2);
           }
           else if (otherElement.getTypeName().equals("StructuredClass")) {
             originalAdapter = otherNode2;
@@ -152,7 +152,7 @@ public class ConnectorRouter extends LayoutBase {
                 Node2 other = edge.opposite(node);
                 if (((Container2) nodeTypes.getObject(other)).getTypeName().equals("Port")) {
                   // Go to the owner of the port.
-                  other = portFinder.getOwner(other);
+                  other = portFinder.getParent(other);
                 }
                 // Create a new link between the node of the port and
                 // the other node.
@@ -197,7 +197,7 @@ public class ConnectorRouter extends LayoutBase {
       Node2 node2 = curs.node();
       Container2 element = (Container2) nodeTypes.getObject(node2);
       if (element.getTypeName().equals("StructuredClass")) {
-        ElementList list = portFinder.getPorts(node2);
+        ElementList list = portFinder.childrenOf(node2);
         if (list == null || list.size() == 0) {
           // Only sets the flag to false, and only for classes without ports. Classes with ports
           // keep their existing value.
@@ -244,7 +244,7 @@ public class ConnectorRouter extends LayoutBase {
    *          the edge type getter.
    */
   private void routeAttachedLinks(GraphAdapter adapter, ValueGetter nodeTypes, ValueGetter edgeTypes) {
-    PortFinder portFinder = new PortFinder(adapter);
+    GroupingHelper portFinder = new GroupingHelper(adapter);
     SlotAllocator slotAllocator = new SlotAllocator();
     // Route the links pending on each interface box.
     ElementCursor cursor = adapter.nodes();
@@ -273,7 +273,7 @@ public class ConnectorRouter extends LayoutBase {
             && ((Container2) nodeTypes.getObject(otherNode)).getTypeName().equals("Port")) {
           // Route to the port.
           linkedElement = otherNode;
-          otherNode = portFinder.getOwner(linkedElement);
+          otherNode = portFinder.getParent(linkedElement);
         }
         if (interfaceNode != null) {
           // Get the box to displace.
@@ -282,7 +282,7 @@ public class ConnectorRouter extends LayoutBase {
             placeTarget(adapter, slotAllocator, node, interfaceNode, otherNode, null, linkedElement);
           }
           else if (sclass.getTypeName().equals("Port")) {
-            Node2 truePort = portFinder.getOwner(interfaceNode);
+            Node2 truePort = portFinder.getParent(interfaceNode);
             placeTarget(adapter, slotAllocator, node, truePort, otherNode, interfaceNode,
                 linkedElement);
           }
@@ -315,7 +315,7 @@ public class ConnectorRouter extends LayoutBase {
           }
         }
         if (!linkedToInterface) {
-          Node2 owner = portFinder.getOwner(node);
+          Node2 owner = portFinder.getParent(node);
           Object offset = portOffsets.get(node);
           // Ports created or missing from the earlier pass have no offset, so they stay where the
           // layouter put them.
@@ -428,11 +428,11 @@ public class ConnectorRouter extends LayoutBase {
   private boolean isInterfaceBox(Container2 container) {
     if (container.getTypeName().equals("StructuredClass")
         || container.getTypeName().equals("StructuredInterface")) {
-      StereotypeProperty stereotypeProperty = (StereotypeProperty) container.getModel()
+      StereotypeProperty stereotypeProperty = (StereotypeProperty) container.getModelElement()
           .getModelPropertyByName("stereotypes");
       // Needs the "stereotypes" property. The semantic element must be a UmlElement.
       if (stereotypeProperty.hasStereotype("Interface")
-          && ((UmlElement) container.getSemanticElement()).getVisibility() == 0) {
+          && container.getSemanticElement().getVisibility() == DependencyKind.PUBLIC) {
         return true;
       }
     }

@@ -35,7 +35,7 @@ public class UseCaseRouteTool extends LayoutBase {
 			// Use case edges are reversed for the layout and restored afterwards.
 			MapAccessor nodeTypes = (MapAccessor) adapter.getDataProvider(LayoutChooser.NODE_TYPE_KEY);
 
-			Edge[] edges = adapter.getEdges();
+			Edge[] edges = adapter.getEdgeArray();
 			for (int i = 0; i < edges.length; i++) {
 
 				// The type is read from the edge's source node before reversing.

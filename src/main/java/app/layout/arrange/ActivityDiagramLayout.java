@@ -25,7 +25,7 @@ import app.layout4.OrientedLayouter;
 import app.layout4.PortConstraint;
 import app.layout4.LayoutPass;
 import v.dqy.PortHelper;
-import graph.layout.LayoutContext;
+import graph.layout.ItemInfo;
 import app.util.GraphMarker;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
@@ -62,7 +62,7 @@ public class ActivityDiagramLayout extends LayoutBase {
    * Lays out the given graph.
    */
   @Override
-  public void visitAlignment(LayoutContext ctx, GraphAdapter g) {
+  public void visitAlignment(ItemInfo ctx, GraphAdapter g) {
     ctx.add(new LayerAssigner());
 
     partitionHelper = new GraphMarker(g);
@@ -243,7 +243,7 @@ public class ActivityDiagramLayout extends LayoutBase {
   private boolean hasHorizontalPartitions(Node2 node, ValueGetter nodeTypes) {
     Container2 container = (Container2)nodeTypes.get(node);
     ModelElementCollection mc =
-      container.getMetaObject().getMetaModel().
+      container.getModelElement().
       getModelPropertyAsCompositeMetaModelElementCollection(
         "horizontalPartitions");
 
@@ -253,7 +253,7 @@ public class ActivityDiagramLayout extends LayoutBase {
   private boolean hasVerticalPartitions(Node2 node, ValueGetter nodeTypes) {
     Container2 container = (Container2)nodeTypes.get(node);
     ModelElementCollection mc =
-      container.getMetaObject().getMetaModel().
+      container.getModelElement().
       getModelPropertyAsCompositeMetaModelElementCollection(
         "verticalPartitions");
 
@@ -505,7 +505,7 @@ public class ActivityDiagramLayout extends LayoutBase {
     if (l != null) {
       for (Iterator i = l.iterator(); i.hasNext();) {
         Node2 n = (Node2)i.next();
-        LabelGeometry labelGeo = g.copyNodeGeometry(n);
+        LabelGeometry labelGeo = g.getNodeGeometry(n);
 
         g.setNodeLocation(n, labelGeo.getX() + x,
           labelGeo.getY() + y);
@@ -594,7 +594,7 @@ public class ActivityDiagramLayout extends LayoutBase {
    * anything unmatched gets 3.
    */
   private int anchorSide(Container2 container) {
-    switch (((NodeKind)container.getMetaObject()).getKind()) {
+    switch (container.getDiagramElement() instanceof NodeKind ? ((NodeKind) container.getDiagramElement()).getKind() : 0) {
     case 1:
       return 3;
 

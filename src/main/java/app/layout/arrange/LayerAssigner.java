@@ -12,8 +12,9 @@ import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app.layout.ENV_REPORT_JS_FILE_NAME3;
-import app.layout.FileReference;
+import graph.layout.ENV_REPORT_JS_FILE_NAME3;
+import graph.layout.FileReference;
+import app.graph.Edge;
 import app.layout4.GraphAdapter;
 import app.diagram.model3.Container2;
 
@@ -161,4 +162,14 @@ public class LayerAssigner implements FileReference {
     return ActivityNodeTypes.isNote(element) || (ActivityNodeTypes.isObjectNode(element) && !synchron);
   }
 
+
+  /**
+   * The edge whose label the node stands for: a node of no figure of its own (none in the graph's
+   * node type map) with one edge only; null for every other node.
+   */
+  public static Edge getLabelEdge(Node2 node) {
+    if (node.degree() != 1 || node.getGraph() == null) return null;
+    ValueGetter types = node.getGraph().getDataProvider(LayoutChooser.NODE_TYPE_KEY);
+    return types != null && types.getObject(node) == null ? node.getFirstEdge() : null;
+  }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
-import app.diagram.model3.Container;
+import app.diagram.model3.Figure;
 import app.diagram.model3.Container2;
 import app.graph.ElementCursor;
 import app.graph.ElementList;
@@ -134,7 +134,7 @@ public class SwimlaneLayout extends Layout {
 					!figure.getType().equals("ActivityPartitionHeader"))  {
 						if (figure.getCompartment() != null &&
 							figure.getCompartment().getType().equals("ActivitySwimlane2Compartment")) {
-							Container compartment = figure.getCompartment();
+							Figure compartment = figure.getCompartment();
 							Rectangle bnds = compartment.getBounds();
 							if (vertical && !mirrored) {
 								// In the vertical, non-mirrored case the compartment rectangle is
@@ -247,7 +247,7 @@ public class SwimlaneLayout extends Layout {
 	 * the first parent that is not a Container2.
 	 */
 	private boolean isInSwimlane(Container2 node)  {
-		Container parent = node.getParent();
+		Figure parent = node.getParent();
 		while (parent != null) {
 			if (parent.getType().equals("ActivitySwimlane2Compartment"))
 				return true;

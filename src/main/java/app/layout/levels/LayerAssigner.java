@@ -10,15 +10,15 @@ import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app.hierarchic.LayerUtil;
-import app.hierarchic.Layerer;
+import graph.layout.ENV_REPORT_JS_FILE_NAME3;
+import graph.layout.FileReference;
 import diagram.layout.LayoutChooser;
 import app.layout4.GraphAdapter;
 
 /**
  * Assigns layers to the nodes of a state diagram.
  */
-public class LayerAssigner implements Layerer {
+public class LayerAssigner implements FileReference {
 
 	/*
 	 * 1. set depth of node to 0
@@ -94,7 +94,7 @@ public class LayerAssigner implements Layerer {
 
 		// put the reversed edges into the
 		// given EdgeList
-		EdgeList reverseEdges = LayerUtil
+		EdgeList reverseEdges = ENV_REPORT_JS_FILE_NAME3
 				.reversedEdges(graph, assoc);
 
 		list.addAll(reverseEdges);

@@ -3,7 +3,7 @@ package app.layout.levels;
 import java.awt.Point;
 
 import app.diagram.model3.Diagram2;
-import app.hierarchic.ItemInfo;
+import graph.layout.ItemInfo;
 import diagram.layout.LayoutBase;
 import app.layout4.GenericType;
 import app.layout4.GraphAdapter;

@@ -47,12 +47,23 @@ public class SubStateLayout extends Algorithm {
 	/* hides the entry/exit points during the layout */
 	private GraphMarker edgeRouter = null;
 
+	/* the fill style of the nodes the layout places */
+	private Object nodeStyle;
+
+	public void setNodeStyle(Object nodeStyle) {
+		this.nodeStyle = nodeStyle;
+	}
+
+	public Object getNodeStyle() {
+		return nodeStyle;
+	}
+
 	// ----------------------------------------------------------------------------------------------------
 	// *** layout
 	// ----------------------------------------------------------------------------------------------------
 
 	@Override
-	public void alignNodes(GraphAdapter ga) {
+	public void layoutGraph(GraphAdapter ga) {
 
 		visited = new HashSet();
 
@@ -203,7 +214,7 @@ public class SubStateLayout extends Algorithm {
 	}
 
 	@Override
-	public boolean shouldApply(GraphAdapter ga) {
+	public boolean acceptsGraph(GraphAdapter ga) {
 		// always applies
 		return true;
 	}
@@ -268,7 +279,7 @@ public class SubStateLayout extends Algorithm {
 
 				if (box != null) {
 					/* move the composite node onto the bounds of its children */
-					ga.resetSize(node);
+					ga.setNodeSize(node, box.width, box.height);
 					// The composite node is moved to the top-left corner of its children's bounds
 					// after resetting its size, and its children are then shifted by (20, 15)
 					// inside it.

@@ -34,7 +34,7 @@ public class EdgeRouter extends ShapeFactory {
          // input order.
          for ( int i = edges.length - 1; i >= 0 ; i-- ) {
             Port edge = edges[ i ];
-            Point[] points = edge.getBendpoints();
+            Point[] points = edge.getPoints();
             // Assumes every port has at least one bendpoint; with exactly one, source and target
             // lie at the same point.
             int last = points.length - 1;
@@ -43,7 +43,7 @@ public class EdgeRouter extends ShapeFactory {
             // reusing shared nodes.
             Node2 source = createShape( shape, points[ 0 ].x, points[ 0 ].y );
             Node2 target = createShape( shape, points[ last ].x, points[ last ].y );
-            String id = edge.getId();
+            String id = edge.getIdentifier();
             Edge e = shape.createEdge( source, target );
             shape.setSourcePoint( e, new Point2( points[ 0 ].x, points[ 0 ].y ) );
             shape.setTargetPoint( e, new Point2( points[ last ].x, points[ last ].y ) );
@@ -63,7 +63,7 @@ public class EdgeRouter extends ShapeFactory {
                sourceConstraint.set( e, new PortConstraint( (byte)4 ) );
                targetConstraint.set( e, new PortConstraint( (byte)8 ) );
             }
-            initEdge( e, edge, settings, shape );
+            applyEdgeLabels( e, edge, settings, shape );
          }
       }
    }

@@ -40,7 +40,7 @@ public class AutoLayoutTool extends DiagramLayoutTool {
             }
             EdgeIterator iter = shape.getEdgeIterator();
             while (iter.hasCurrent()) {
-                for (Point2 point2 : (Vector<Point2>) shape.getEdgeInfo(iter.getEdge()).getBends()) {
+                for (Point2 point2 : (Vector<Point2>) shape.getEdgeBendPath(iter.getEdge()).toVector()) {
                     minX = Math.min(minX, (int) point2.x);
                     minY = Math.min(minY, (int) point2.y);
                 }

@@ -5,7 +5,7 @@ import java.awt.Point;
 import bpmn.layout.PoolLaneLayout;
 import diagram.layout.EdgeEndpointLayout;
 import diagram.layout.RankedLayout;
-import app.graphlayout.AttributeHandler;
+import app.layout4.AttributeHandler;
 import app.graphlayout.LayoutExecutor;
 import app.layout4.Shape2;
 import app.diagram.model3.Diagram2;
@@ -23,14 +23,14 @@ public class ClassLayoutTool extends DiagramLayoutTool
 		// First apply swimlane constraints.
 		PoolLaneLayout swimlaneLayout = new PoolLaneLayout();
 		swimlaneLayout.setLayoutStage(new LayoutStage());
-		swimlaneLayout.applyConstraints(model);
+		swimlaneLayout.prepareLayout(model);
 		new LayoutExecutor(swimlaneLayout).execute(model);
 
 		// Assign levels to the nodes.
-		swimlaneLayout.assignLevels(model);
+		swimlaneLayout.markPoolNodes(model);
 
 		// Now within levels arrange the cells.
-		swimlaneLayout.arrangeWithinLevels(model);
+		swimlaneLayout.restoreEvents(model);
 
 		// Apply edge ordering within a level.
 		CollectionGenerator edgeOrdering = new CollectionGenerator();
@@ -38,10 +38,10 @@ public class ClassLayoutTool extends DiagramLayoutTool
 		edgeOrdering.setRandomOrder(false);
 		EdgeEndpointLayout edgeLayout =
 			new EdgeEndpointLayout(new AttributeHandler(new RankedLayout(edgeOrdering)));
-		edgeLayout.apply(model);
+		edgeLayout.applyLayout(model);
 
 		// Arrange swimlanes and place nodes within them.
-		swimlaneLayout.arrangeLanes(model);
+		swimlaneLayout.arrangePools(model);
 		// Always reports success; figures are placed at (30, 30) and the location argument is
 		// ignored.
 		if (!isEmpty)

@@ -12,8 +12,8 @@ import app.graph.ElementCursor;
 import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.graph.PropertyMap;
-import app.hierarchy.NodeLookup;
+import app.graph.ValueGetter;
+import app.grouping.GroupingHelper;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
 import diagram.layout.LayoutFactory;
@@ -41,7 +41,7 @@ public class ContainerFitTool extends DiagramLayoutTool {
 
         RoutingPreferences prefs = OptionsRegistry.getInstance().getOrthogonalEdgeLayoutSettingModel();
 
-        PropertyMap nodeType = shape.getProperty(LayoutChooser.NODE_TYPE_KEY);
+        ValueGetter nodeType = shape.getProperty(LayoutChooser.NODE_TYPE_KEY);
         ElementCursor cur = shape.getNodeCursor();
         while (cur.hasCurrent()) {
             Node2 node = cur.getElement();
@@ -86,12 +86,12 @@ public class ContainerFitTool extends DiagramLayoutTool {
         // The grid comes from the diagram model rather than the preferences: origin (0,0), spacing
         // the larger of grid height and width, so grids of 10x20 give 20.
         orthogonalRouter.setGridOrigin(0, 0);
-        DiagramModel gendi = diagram.getModel();
-        orthogonalRouter.setUseGrid(gendi.isGridEnabled());
+        app.diagram.Diagram2 gendi = diagram.getConcept();
+        orthogonalRouter.setUseGrid(gendi.isAlignToGrid());
         orthogonalRouter.setGridSpacing(Math.max(gendi.getGridHeight(), gendi.getGridWidth()));
         orthogonalRouter.setInnerPortsEnabled(prefs.getInnerPortsEnabled());
         orthogonalRouter.setLocalCrossingMinimizationEnabled(prefs.getLocalCrossingMinimizationEnabled());
-        orthogonalRouter.setRouteCapacity(prefs.getRouteCapacity());
+        orthogonalRouter.setRouteCapacity(prefs.getCustomBorderCapacity());
         orthogonalRouter.setMinimumDistanceToNode(prefs.getMinimumDistanceToNode());
         orthogonalRouter.setRoutingStyle(prefs.getRoutingStyle());
         orthogonalRouter.setSphereOfAction(prefs.getSphereOfAction());
@@ -116,9 +116,8 @@ public class ContainerFitTool extends DiagramLayoutTool {
         // reduced hierarchy.
         pruneChildren(shape);
 
-        LayoutBase baseLayout = LayoutFactory.createLayout(
-                gendi.getLayoutKey(), diagram, origin, gendi.getEditorContext().getPreferences().getDefaultStyle());
-        baseLayout.applyVisitor(orthogonalRouter, shape);
+        LayoutBase baseLayout = LayoutFactory.createLayout(diagram, origin);
+        baseLayout.apply(orthogonalRouter, shape);
         if (!dryRun) {
             placeElements(layoutOrigin, shape, diagram);
         }
@@ -130,8 +129,8 @@ public class ContainerFitTool extends DiagramLayoutTool {
      * inside its parent's bounds. Nodes without children are skipped.
      */
     private void pruneChildren(Shape2 layoutShape) {
-        MapAccessor parentMap = (MapAccessor) layoutShape.getProperty(NodeLookup.PARENT_KEY);
-        NodeLookup hierarchy = new NodeLookup(layoutShape);
+        MapAccessor parentMap = (MapAccessor) layoutShape.getProperty(GroupingHelper.PARENT_KEY);
+        GroupingHelper hierarchy = new GroupingHelper(layoutShape);
 
         ElementCursor cursor = layoutShape.getNodeCursor();
         while (cursor.hasCurrent()) {

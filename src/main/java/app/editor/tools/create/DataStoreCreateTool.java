@@ -6,7 +6,7 @@ import app.diagram.model3.Diagram2;
 import app.hierarchic.HierarchicLayouter;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
-import app.layout4.DefaultLayoutStyle;
+import app.fill.FillStyle;
 import app.layout4.OrientedLayouter;
 import app.layout4.Shape2;
 import app.preferences.LayoutPreferences4;
@@ -35,9 +35,9 @@ public class DataStoreCreateTool extends DiagramLayoutTool {
         layouter.setEdgeRouting(prefs.getEdgeRouting());
         layouter.setFlag(false);
         layouter.setStrict(true);
-        layouter.setFillStyle(new DefaultLayoutStyle());
-        LayoutBase layout = LayoutFactory.createLayout(diag.getModel().getLayoutKey(), diag, origin, diag.getModel().getEditorContext().getPreferences().getDefaultStyle());
-        layout.applyVisitor(layouter, shape);
+        layouter.setFillStyle(new FillStyle());
+        LayoutBase layout = LayoutFactory.createLayout(diag, origin);
+        layout.apply(layouter, shape);
         if (!dryRun) {
             placeElements(layout.getOrigin(), shape, diag);
         }

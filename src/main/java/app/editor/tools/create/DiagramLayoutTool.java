@@ -29,10 +29,9 @@ import diagram.layout.LayoutParams;
 import diagram.layout.ShapeSizeInfo;
 import app.layout.route.EdgeRouter;
 import app.model.ClassDiagram2;
-import app.model.DiagramData;
 import app.model.NamedGroup;
 import app.model.ORMDiagramUI;
-import app.model.RevisionTable;
+import app.diagram.RevisionTable;
 import app.util.Logger;
 
 /**
@@ -85,7 +84,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 	public boolean execute(Point location, DrawSettings drawSettings,
 			Diagram2 diagram, char mnemonic) {
 		// Every layout command set the line type.
-		EdgeStyle edgeStyle = (EdgeStyle) diagram.getDiagramData().getEdgeStyle();
+		EdgeStyle edgeStyle = (EdgeStyle) diagram.getModel().getStyle();
 
 		if (edgeStyle == null) {
 			edgeStyle = new EdgeStyle();
@@ -138,7 +137,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 			// Counts nodes that overlap at least one later node, not overlapping pairs, because of
 			// the break. With three mutually overlapping nodes the count is 2.
 			int countIntersection = 0;
-			Node2[] m = o.getNodes();
+			Node2[] m = o.getNodeArray();
 
 			for (int i = 0; i < m.length; i++)
 			{
@@ -235,11 +234,11 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 			 if (diagram.getConnectors().length > thresh) {
 				if (isEmpty)
 				{
-					DiagramData diagramData = diagram.getDiagramData();
+					app.diagram.Diagram2 diagramData = diagram.getConcept();
 					if (diagramData != null) {
-						RevisionTable revision = diagramData.getRevisionTable();
-						if (revision != null) {
-							revision.incrementRevision();
+						Object revision = diagramData.getRevisionTable();
+						if (revision instanceof RevisionTable) {
+							((RevisionTable) revision).incrementRevision();
 						}
 					}
 				}
@@ -559,18 +558,18 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 		// EdgeRouter is used only for BaseMenu tools on swimlane class diagrams, ORM diagrams in
 		// mode 1, or NamedGroup data.
 		if (this instanceof ContainerFitTool &&
-			 (diagram.getDiagramData() instanceof ClassDiagram2)) {
+			 (diagram.getConcept() instanceof ClassDiagram2)) {
 			// Only for now handle Class Diagrams that are Swimlanes as special.
-			if (((ClassDiagram2)diagram.getDiagramData()).isSwimlaneDiagram()) {
+			if (((ClassDiagram2)diagram.getConcept()).isSwimlaneDiagram()) {
 				return new EdgeRouter();
 			}
 		} else if (this instanceof ContainerFitTool &&
-					(diagram.getDiagramData() instanceof ORMDiagramUI)) {
-						if (((ORMDiagramUI)diagram.getDiagramData()).getMode() == 1) {
+					(diagram.getConcept() instanceof ORMDiagramUI)) {
+						if (((ORMDiagramUI)diagram.getConcept()).getMode() == 1) {
 							return new EdgeRouter();
 						}
 		} else if (this instanceof ContainerFitTool &&
-					((Object)diagram.getDiagramData() instanceof NamedGroup)) {
+					((Object)diagram.getConcept() instanceof NamedGroup)) {
 						return new EdgeRouter();
 		}
 		return new DiagramLayoutBuilder();

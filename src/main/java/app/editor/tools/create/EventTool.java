@@ -27,14 +27,11 @@ public class EventTool extends DiagramLayoutTool {
     protected boolean doLayout(Point origin, Shape2 shape2, Diagram2 diagram, boolean dryRun) {
         LayoutPreferences prefs = OptionsRegistry.getInstance().getSmartOrganicLayoutSettingModel();
         SpacingLayouter spaceTool = new SpacingLayouter();
-        spaceTool.setHorizontalSpacing(prefs.getHorizontalSpacing());
-        spaceTool.setVerticalSpacing(prefs.getVerticalSpacing());
+        spaceTool.setHorizontalSpacing(prefs.getPreferredMinimalNodeDistance());
+        spaceTool.setVerticalSpacing(prefs.getPreferredMinimalNodeDistance());
         spaceTool.setMinimalNodeDistance(prefs.getMinimalNodeDistance());
         spaceTool.setPreferredEdgeLength(prefs.getPreferredEdgeLength());
         spaceTool.setQualityTimeRatio(prefs.getQualityTimeRatio());
-        spaceTool.setGap(prefs.getGap());
-        spaceTool.setPadding(prefs.getPadding());
-        spaceTool.setMargin(prefs.getMargin());
         spaceTool.setDeterministic(prefs.getDeterministic());
         spaceTool.setCompactness(prefs.getCompactness());
         // Flag off and strict on, as in the other layouter-based tools here, and a fresh FillStyle
@@ -42,12 +39,8 @@ public class EventTool extends DiagramLayoutTool {
         spaceTool.setFlag(false);
         spaceTool.setStrict(true);
         spaceTool.setFillStyle(new FillStyle());
-        LayoutBase baseLayout = LayoutFactory.createLayout(
-                diagram.getModel().getLayoutKey(),
-                diagram,
-                origin,
-                diagram.getModel().getEditorContext().getPreferences().getDefaultStyle());
-        baseLayout.applyVisitor(spaceTool, shape2);
+        LayoutBase baseLayout = LayoutFactory.createLayout(diagram, origin);
+        baseLayout.apply(spaceTool, shape2);
         if (!dryRun) {
             // Placement uses the origin the layout reports, which may differ from the origin
             // passed in.

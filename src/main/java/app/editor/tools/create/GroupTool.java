@@ -37,8 +37,8 @@ public class GroupTool extends DiagramLayoutTool {
         layouter.setFlag(false);
         layouter.setStrict(true);
         layouter.setFillStyle(new FillStyle());
-        LayoutBase baseLayout = LayoutFactory.createLayout(diagram.getModel().getLayoutKey(), diagram, origin, diagram.getModel().getEditorContext().getPreferences().getDefaultStyle());
-        baseLayout.applyVisitor(layouter, shape);
+        LayoutBase baseLayout = LayoutFactory.createLayout(diagram, origin);
+        baseLayout.apply(layouter, shape);
         if (!dryRun) {
             placeElements(baseLayout.getOrigin(), shape, diagram);
         }

@@ -8,7 +8,7 @@ import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
 import app.layout.YLayout;
 import app.layout4.Shape2;
-import app.preferences.AuxPreferences;
+import app.preferences.RoutingPreferences;
 import app.settings2.OptionsRegistry;
 import app.fill.FillStyle;
 
@@ -24,7 +24,7 @@ public class MessageFlowTool extends DiagramLayoutTool {
 
     @Override
     protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
-        final AuxPreferences prefs = OptionsRegistry.getInstance().getBpmnSettingModel();
+        final RoutingPreferences prefs = OptionsRegistry.getInstance().getOrthogonalEdgeLayoutSettingModel();
         final MessageFlowLayouter messageFlowTool = new MessageFlowLayouter();
         messageFlowTool.setRoutingStyle(prefs.getRoutingStyle());
         messageFlowTool.setFlag(false);
@@ -33,8 +33,8 @@ public class MessageFlowTool extends DiagramLayoutTool {
         messageFlowTool.setSubLayout(new YLayout());
         // Unlike the sequence flow tool, this tool explicitly enables its layouter.
         messageFlowTool.setEnabled(true);
-        LayoutBase baseLayout = LayoutFactory.createLayout(diagram.getModel().getLayoutKey(), diagram, origin, diagram.getModel().getEditorContext().getPreferences().getDefaultStyle());
-        baseLayout.applyVisitor(messageFlowTool, shape);
+        LayoutBase baseLayout = LayoutFactory.createLayout(diagram, origin);
+        baseLayout.apply(messageFlowTool, shape);
         if (!dryRun) {
             // Placement uses the origin the layout reports, not the one passed in.
             placeElements(baseLayout.getOrigin(), shape, diagram);

@@ -29,18 +29,18 @@ public class NodeTreeLayoutTool extends DiagramLayoutTool
 		{
 			LayoutPreferences3 s = OptionsRegistry.getInstance().getDirectedTreeLayoutSettingModel();
 			BalancedTreeLayouter layout = new BalancedTreeLayouter();
-			layout.setNodeDistance((double)s.getNodeDistance());
-			layout.setLayerDistance((double)s.getLayerDistance());
-			layout.setOrientationLayouter(new OrientedLayouter(s.getOrientation()));
+			layout.setSubtreeSeparation((double)s.getMinimalNodeDistance());
+			layout.setLevelSeparation((double)s.getMinimalLayerDistance());
+			layout.setOrthogonalStage(new OrientedLayouter(s.getOrientation()));
 			// The root alignment preference is cast to int before it is passed to the layouter.
-			layout.setRootAlignment((int)s.getRootAlignment());
-			layout.setRoutingStyle(s.getRoutingStyle());
+			layout.setChildAlignment((int)s.getPortStyle());
+			layout.setEdgeRouting(s.getLayoutStyle());
 			layout.setStageEnabled(false);
 			layout.setComponentStageEnabled(true);
 			layout.setFillStyle(new FillStyle());
 			// The factory takes the diagram's layout kind and frame options, and the placement
 			// point comes back from it.
-			LayoutBase layouter = LayoutFactory.createLayout(diagram.getDiagramData().getLayoutKind(), diagram, location, diagram.getDiagramData().getEditor().getFrame().getLayoutOptions()); 
+			LayoutBase layouter = LayoutFactory.createLayout(diagram, location); 
 			layouter.apply(layout, model);
 			if (!isEmpty) 
 				placeElements(layouter.getLocation(), model, diagram);		

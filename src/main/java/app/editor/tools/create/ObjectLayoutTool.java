@@ -24,7 +24,7 @@ public class ObjectLayoutTool extends DiagramLayoutTool
 			RadialLayoutPreferences s = OptionsRegistry.getInstance().getCircularLayoutSettingModel();
 			CircularLayout layout = new CircularLayout();
 			layout.setLayoutStyle(s.getLayoutStyle());
-			layout.setPartitionMode(s.getPartitionMode());
+			layout.setPartitionMode(s.getLayoutStyle());
 
 			CycleLayout dLayout = layout.getCycleLayout();
 
@@ -36,14 +36,14 @@ public class ObjectLayoutTool extends DiagramLayoutTool
 			BalloonLayout tLayout = layout.getBalloonLayout();
 
 			tLayout.setChildWedge(s.getChildWedge());
-			tLayout.setRootWedge(s.getRootWedge());
+			tLayout.setRootWedge(OptionsRegistry.getInstance().getBalloonTreeLayoutSettingModel().getPreferredRootWedge());
 			tLayout.setEdgeLength(s.getEdgeLength());
 			tLayout.setOverlapsAllowed(s.isOverlapsAllowed());
 
 			layout.setStageEnabled(false);
 			layout.setComponentStageEnabled(true);
 			layout.setFillStyle(new FillStyle());
-			LayoutBase layouter = LayoutFactory.createLayout(diagram.getDiagramData().getLayoutKind(), diagram, location, diagram.getDiagramData().getEditor().getFrame().getLayoutOptions()); 
+			LayoutBase layouter = LayoutFactory.createLayout(diagram, location); 
 			layouter.apply(layout, model);
 			// Always returns true, even when isEmpty skips placement.
 			if (!isEmpty) 

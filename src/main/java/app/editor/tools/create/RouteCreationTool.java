@@ -41,8 +41,7 @@ public class RouteCreationTool extends DiagramLayoutTool {
 			properties.setOrthogonalRouting(true);
 			properties.setFillStyle(new FillStyle());
 
-			LayoutBase layout = LayoutFactory.createLayout(d.getController().getLayoutContext(), d, p,
-					d.getController().getFrame().getOptions().getLayoutMode());
+			LayoutBase layout = LayoutFactory.createLayout(d, p);
 			layout.applyLayout(properties, node);
 
 			// A preview computes the layout but does not place elements.

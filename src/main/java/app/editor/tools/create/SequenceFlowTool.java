@@ -8,7 +8,7 @@ import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
 import app.layout.YLayout;
 import app.layout4.Shape2;
-import app.preferences.AuxPreferences;
+import app.preferences.RoutingPreferences;
 import app.settings2.OptionsRegistry;
 import app.fill.FillStyle;
 
@@ -24,16 +24,15 @@ public class SequenceFlowTool extends DiagramLayoutTool {
 
     @Override
     protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
-        final AuxPreferences prefs = OptionsRegistry.getInstance().getBpmnSettingModel();
+        final RoutingPreferences prefs = OptionsRegistry.getInstance().getOrthogonalEdgeLayoutSettingModel();
         final SequenceFlowLayouter sequenceFlowTool = new SequenceFlowLayouter();
         sequenceFlowTool.setRoutingStyle(prefs.getRoutingStyle());
         sequenceFlowTool.setFlag(false);
         sequenceFlowTool.setStrict(true);
         sequenceFlowTool.setFillStyle(new FillStyle());
         sequenceFlowTool.setSubLayout(new YLayout());
-        LayoutBase baseLayout = LayoutFactory.createLayout(
-                diagram.getModel().getLayoutKey(), diagram, origin, diagram.getModel().getEditorContext().getPreferences().getDefaultStyle());
-        baseLayout.applyVisitor(sequenceFlowTool, shape);
+        LayoutBase baseLayout = LayoutFactory.createLayout(diagram, origin);
+        baseLayout.apply(sequenceFlowTool, shape);
         if (!dryRun) {
             // Placement uses the origin the layout reports, not the one passed in.
             placeElements(baseLayout.getOrigin(), shape, diagram);

@@ -4,7 +4,7 @@ import java.awt.Point;
 
 import app.layout.AlignmentLayout;
 import app.diagram.model3.Diagram2;
-import app.graphlayout.AttributeHandler;
+import app.layout4.AttributeHandler;
 import app.graphlayout.LayoutExecutor;
 import app.layout4.Shape2;
 import diagram.layout.EdgeEndpointLayout;
@@ -32,7 +32,7 @@ public class SequenceLayoutTool extends DiagramLayoutTool
 		edgeOrdering.setRandomOrder(false);
 		EdgeEndpointLayout edgeLayout =
 			new EdgeEndpointLayout(new AttributeHandler(new RankedLayout(edgeOrdering)));
-		edgeLayout.apply(model);
+		edgeLayout.applyLayout(model);
 		 
 		// Placement always starts at (30, 30), whatever location was passed in.
 		if (!isEmpty) 

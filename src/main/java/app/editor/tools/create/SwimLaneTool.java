@@ -155,8 +155,8 @@ public class SwimLaneTool extends DiagramLayoutTool {
             cur.advance();
         }
 
-        LayoutBase baseLayout = LayoutFactory.createLayout(diagram.getModel().getLayoutKey(), diagram, origin, diagram.getModel().getEditorContext().getPreferences().getDefaultStyle());
-        baseLayout.applyVisitor(orthogonalPreLayouter, shape);
+        LayoutBase baseLayout = LayoutFactory.createLayout(diagram, origin);
+        baseLayout.apply(orthogonalPreLayouter, shape);
 
         // Reversing the bend order restores the original direction of the edges that were
         // reconnected backwards. With bends A,B,C the result is C,B,A.

@@ -8,7 +8,7 @@ import app.graph.Node2;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
 import app.layout4.Shape2;
-import app.preferences.OrganicEdgeLayoutPreferences;
+import app.preferences.ConnectorPreferences;
 import app.routing.OrganicEdgeRouter;
 import app.settings2.OptionsRegistry;
 
@@ -21,11 +21,11 @@ public class TextAnnotationTool extends DiagramLayoutTool {
 
     @Override
     protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
-        OrganicEdgeLayoutPreferences prefs = OptionsRegistry.getInstance().getOrganicEdgeLayoutSettingModel();
+        ConnectorPreferences prefs = OptionsRegistry.getInstance().getOrganicEdgeLayoutSettingModel();
         OrganicEdgeRouter layouter = new OrganicEdgeRouter();
         layouter.setEdgeSpacing(prefs.getMinimalDistance());
         layouter.setPreserveBends(prefs.getRoutingAll());
-        layouter.setDelegate(prefs.getUsingBends());
+        layouter.setAlwaysBlocked(prefs.getUsingBends());
         Point layoutOrigin = origin;
         if (layoutOrigin == null) {
             int minX = Integer.MAX_VALUE;
@@ -39,8 +39,8 @@ public class TextAnnotationTool extends DiagramLayoutTool {
             }
             layoutOrigin = new Point(minX, minY);
         }
-        LayoutBase baseLayout = LayoutFactory.createLayout(diagram.getModel().getLayoutKey(), diagram, origin, diagram.getModel().getEditorContext().getPreferences().getDefaultStyle());
-        baseLayout.applyVisitor(layouter, shape);
+        LayoutBase baseLayout = LayoutFactory.createLayout(diagram, origin);
+        baseLayout.apply(layouter, shape);
         if (!dryRun) {
             placeElements(layoutOrigin, shape, diagram);
         }

@@ -39,8 +39,8 @@ public class TreeCreateTool extends DiagramLayoutTool {
             layouter.setFillStyle(new FillStyle());
             // The layout's origin may differ from the origin passed in, so the placement below
             // uses layout.getOrigin().
-            LayoutBase layout = LayoutFactory.createLayout(diagram.getModel().getLayoutKey(), diagram, origin, diagram.getModel().getEditorContext().getPreferences().getDefaultStyle());
-            layout.applyVisitor(layouter, shape);
+            LayoutBase layout = LayoutFactory.createLayout(diagram, origin);
+            layout.apply(layouter, shape);
             // In a dry run the layouter still runs on the shape, but nothing is written back to
             // the diagram.
             if (!dryRun) {

@@ -27,16 +27,16 @@ public class TreeLayoutTool extends DiagramLayoutTool
 		if (Shapes.isTree(model)) 
 		{
 			BalloonLayout layout = new BalloonLayout();
-			layout.setEdgeLength(s.getEdgeLength());
-			layout.setChildWedge(s.getChildWedge());
-			layout.setCompactness(s.getCompactness());
-			layout.setRootWedge(s.getRootWedge());
+			layout.setEdgeLength(s.getMinimalEdgeLength());
+			layout.setChildWedge(s.getPreferredChildWedge());
+			layout.setCompactness(s.getCompactnessFactor());
+			layout.setRootWedge(s.getPreferredRootWedge());
 			layout.setStageEnabled(false);
 			layout.setComponentStageEnabled(true);
 			layout.setFillStyle(new FillStyle());
 			// The factory may adjust the location, so placement uses the layouter's location, not
 			// the argument.
-			LayoutBase layouter = LayoutFactory.createLayout(diagram.getDiagramData().getLayoutKind(), diagram, location, diagram.getDiagramData().getEditor().getFrame().getLayoutOptions()); 
+			LayoutBase layouter = LayoutFactory.createLayout(diagram, location); 
 			layouter.apply(layout, model);
 			if (!isEmpty)
 				placeElements(layouter.getLocation(), model, diagram);

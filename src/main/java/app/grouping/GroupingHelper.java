@@ -1,0 +1,58 @@
+package app.grouping;
+
+import app.graph.ElementList;
+import app.graph.Graph;
+import app.graph.Node2;
+import app.graph.NodeCursor;
+import app.graph.ValueGetter;
+import app.layout4.Layouter;
+
+/**
+ * Reads how the nodes of a layout graph nest: the parent of each node from the map under
+ * PARENT_KEY (the parent node, or the id that the map under Layouter.NODE_ID_DPKEY gives it), and
+ * the children of a node.
+ */
+public class GroupingHelper {
+
+    public static final Object GROUP_KEY = GroupingKeys.GROUP_KEY;
+    public static final Object PARENT_KEY = NodeKeys.PARENT_KEY;
+
+    private final Graph graph;
+    private final ValueGetter parents;
+    private final ValueGetter ids;
+
+    public GroupingHelper(Graph graph) {
+        this.graph = graph;
+        this.parents = graph.getDataProvider(PARENT_KEY);
+        this.ids = graph.getDataProvider(Layouter.NODE_ID_DPKEY);
+    }
+
+    /** The node the node is nested in, or null at the top. */
+    public Node2 getParent(Node2 node) {
+        Object parent = parents == null ? null : parents.getObject(node);
+        if (parent == null || parent instanceof Node2) {
+            return (Node2) parent;
+        }
+        for (NodeCursor c = graph.nodes(); c.hasCurrent(); c.advance()) {
+            if (ids != null && parent.equals(ids.getObject(c.getElement()))) {
+                return c.getElement();
+            }
+        }
+        return null;
+    }
+
+    /** The nodes nested directly in the node; an empty list where it holds none. */
+    public ElementList childrenOf(Node2 node) {
+        ElementList children = new ElementList();
+        for (NodeCursor c = graph.nodes(); c.hasCurrent(); c.advance()) {
+            if (getParent(c.getElement()) == node) {
+                children.add(c.getElement());
+            }
+        }
+        return children;
+    }
+
+    public ElementList getChildren(Node2 node) {
+        return childrenOf(node);
+    }
+}

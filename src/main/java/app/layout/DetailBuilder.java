@@ -1,0 +1,9 @@
+package app.layout;
+
+import app.layout4.Label;
+
+/** Gives the cost of a label candidate; a labeler prefers the candidates of the highest cost. */
+public interface DetailBuilder {
+
+    double getCost(Label candidate);
+}

@@ -1,0 +1,111 @@
+package graph.layout;
+
+import app.graph.ElementCursor;
+import app.graph.ElementList;
+import app.graph.MapAccessor;
+import app.graph.Node2;
+import app.graph.ValueGetter;
+import app.layout.ConfigSource;
+import app.layout4.GraphAdapter;
+
+/**
+ * The plain drawer of the hierarchic layout: each layer is a row, the layers one below the other
+ * (a row as high as its highest node, verticalGap apart), the nodes of a row side by side in their
+ * order, horizontalGap apart, each row centred on the widest. Subclasses place the groups their own
+ * way (layoutGroup) and work on the graph the run hands in (graph).
+ */
+public class Layout implements ConfigSource, HierarchicDrawer {
+
+    /** The graph of the run under way. */
+    protected GraphAdapter graph;
+    protected MapAccessor layerMap;
+    private double horizontalGap = 20;
+    private double verticalGap = 40;
+    private double minWidth;
+    private double minHeight;
+    private double borderLeft;
+    private double borderTop;
+
+    public void doLayout(GraphAdapter graph, ElementList[] layers, ValueGetter layerOf) {
+        this.graph = graph;
+        layoutNodes(layers, layerOf);
+    }
+
+    public void layoutNodes(GraphAdapter graph, ElementList[] layers, ValueGetter layerOf) {
+        doLayout(graph, layers, layerOf);
+    }
+
+    public void layoutNodes(ElementList[] layers, ValueGetter layerOf) {
+        layoutGroup(graph, layers);
+    }
+
+    /** Places the rows of the layers, the first at the top. */
+    public void layoutGroup(GraphAdapter graph, ElementList[] layers) {
+        double[] widths = new double[layers.length];
+        double widest = 0;
+        for (int i = 0; i < layers.length; i++) {
+            for (ElementCursor c = layers[i].newCursor(); c.hasCurrent(); c.advance()) {
+                widths[i] += Math.max(minWidth, graph.getNodeWidth(c.getElement())) + horizontalGap;
+            }
+            widest = Math.max(widest, widths[i]);
+        }
+        double y = borderTop;
+        for (int i = 0; i < layers.length; i++) {
+            double x = borderLeft + (widest - widths[i]) / 2;
+            double height = minHeight;
+            for (ElementCursor c = layers[i].newCursor(); c.hasCurrent(); c.advance()) {
+                height = Math.max(height, graph.getNodeHeight(c.getElement()));
+            }
+            for (ElementCursor c = layers[i].newCursor(); c.hasCurrent(); c.advance()) {
+                Node2 node = c.getElement();
+                graph.setNodeLocation(node, x, y + (height - graph.getNodeHeight(node)) / 2);
+                x += Math.max(minWidth, graph.getNodeWidth(node)) + horizontalGap;
+            }
+            y += height + verticalGap;
+        }
+    }
+
+    /** The space between two nodes of a row. */
+    public double getSpacing() {
+        return horizontalGap;
+    }
+
+    public void setSettings(MapAccessor settings) {
+        this.layerMap = settings;
+    }
+
+    public void setRankings(MapAccessor rank) {
+        setSettings(rank);
+    }
+
+    public void setHorizontalGap(double horizontalGap) {
+        this.horizontalGap = horizontalGap;
+    }
+
+    public void setNodeDistance(double distance) {
+        setHorizontalGap(distance);
+    }
+
+    public void setVerticalGap(double verticalGap) {
+        this.verticalGap = verticalGap;
+    }
+
+    public void setMinWidth(double minimumWidth) {
+        this.minWidth = minimumWidth;
+    }
+
+    public void setMinHeight(double minimumHeight) {
+        this.minHeight = minimumHeight;
+    }
+
+    public void setBorderLeft(double border) {
+        this.borderLeft = border;
+    }
+
+    public void setBorderTop(double border) {
+        this.borderTop = border;
+    }
+
+    public void setBorderBottom(double border) {
+    }
+}

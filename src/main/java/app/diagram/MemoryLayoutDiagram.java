@@ -70,8 +70,9 @@ public class MemoryLayoutDiagram implements app.diagram.model3.Diagram2 {
     }
 
     /** The connectors are no ports here. */
+    /** Its connectors, as the layouts route them. */
     public Port[] getPorts() {
-        return new Port[0];
+        return MemoryPort.of(diagram.getConnectors());
     }
 
     /** The union of its shapes' bounds; an empty rectangle where it has none. */

@@ -43,7 +43,8 @@ public class LinkedCursor implements Cursor2 {
         return LinkedCollection.countOf(list);
     }
 
+    /** The value under the cursor; null once the cursor has run past either end. */
     public Object get() {
-        return node.value;
+        return node == null ? null : node.value;
     }
 }

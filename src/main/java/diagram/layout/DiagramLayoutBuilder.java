@@ -494,7 +494,7 @@ public class DiagramLayoutBuilder
          // This relies on size() matching the iterator's length; next() is read before advance().
          for (int edgeIdx = edgeIter.size()-1; edgeIdx >= 0; edgeIdx--)
          {         
-            Edge edge = edgeIter.next();
+            Edge edge = edgeIter.edge();
             // Every edge here was created with a Port in this map; if one is missing, the getType
             // call fails.
             Port port = (Port)edgeTypeMap.getObject(edge);
@@ -532,7 +532,7 @@ public class DiagramLayoutBuilder
          EdgeIterator inEdgeIter = node.getInEdges();
          for (int edgeIdx = inEdgeIter.size()-1; edgeIdx >= 0; edgeIdx--)
          {         
-            Edge edge = inEdgeIter.next();
+            Edge edge = inEdgeIter.edge();
             Port port = (Port)edgeTypeMap.getObject(edge);
             String type = port.getType();
             String value = null;            

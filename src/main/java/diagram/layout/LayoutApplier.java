@@ -109,7 +109,7 @@ public class LayoutApplier
                 EdgeIterator edgeIter = node.getOutEdges();
                 while (edgeIter.hasNext())
                 {
-                   Edge edge = edgeIter.next();
+                   Edge edge = edgeIter.edge();
                    Node2 targetNode = edge.getTarget();
                    // It may be null for a created shape node; routeEdge does not read it.
                    Container2 targetContainer = (Container2) nodeTypeMap.getObject(targetNode);

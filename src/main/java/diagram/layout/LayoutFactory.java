@@ -22,10 +22,10 @@ import app.layout.action.UseCaseRouteTool;
  */
 public class LayoutFactory
 {
-    /** The layout of the diagram's kind, for the UML version that its project offers. */
+    /** The layout of the diagram's type, for the UML version that its project offers. */
     public static LayoutBase createLayout(final Diagram2 diagram, final Point point) {
         final DiagramModel2 model = diagram.getModel();
-        return createLayout(model.getLayoutKey(), diagram, point, model.getProject() == null ? "2.x" : model.getProject().getElementTypes());
+        return createLayout(diagram.getDiagramType(), diagram, point, model.getProject() == null ? "2.x" : model.getProject().getElementTypes());
     }
 
     public static LayoutBase createLayout(final String diagramType, final Diagram2 diagram, final Point point, final String name) {

@@ -83,6 +83,7 @@ import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.diagram.MemoryActivityDiagram;
 import app.diagram.layout.LinearLayout;
+import diagram.layout.DiagramAutoLayout;
 import app.circular.CircularLayout;
 import app.graph.Edge;
 import app.graph.Node2;
@@ -283,9 +284,11 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String REQUIREMENT_DERIVE = "RequirementDerive";
 
 	/**
-	 * Auto Layout ("c65"), on the active activity diagram's palette: the linear layout
+	 * Auto Layout ("c65"), on every diagram's palette: on an activity diagram the linear layout
 	 * (app.diagram.layout.LinearLayout) places the chain of each initial state down a column and
-	 * routes its transitions, one step of the undo history.
+	 * routes its transitions; on the other diagrams the diagram auto layout
+	 * (diagram.layout.DiagramAutoLayout) lays the whole diagram out with the layout tool that its
+	 * type chooses; one step of the undo history.
 	 */
 	static final String AUTO_LAYOUT = "c65";
 
@@ -642,8 +645,7 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 
 			public boolean isEnabled() {
-				DiagramView view = getActiveView();
-				return view != null && view.getDiagram() instanceof ActivityDiagramUI;
+				return getActiveView() != null;
 			}
 		});
 		for (final String id : LAYOUT_STYLE_IDS) {
@@ -1146,8 +1148,9 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
-	 * Lays out the diagram of the view with the linear layout (the shapes of each initial state's
-	 * chain down a column, its transitions routed between them), as one step of the undo history.
+	 * Lays out the diagram of the view, as one step of the undo history: an activity diagram with
+	 * the linear layout (the shapes of each initial state's chain down a column, its transitions
+	 * routed between them), any other with the diagram auto layout.
 	 */
 	public void layout(DiagramView view) {
 		CompoundEdit edit = beginEdit("Auto Layout");
@@ -1159,9 +1162,13 @@ public class WorkbenchActions implements ActionRegistry {
 				rememberInts(element, "x", "y", "width", "height");
 			}
 		}
-		LinearLayout layout = new LinearLayout();
-		layout.layoutNodes(diagram);
-		layout.routeTransitions(diagram);
+		if (diagram instanceof ActivityDiagramUI) {
+			LinearLayout layout = new LinearLayout();
+			layout.layoutNodes(diagram);
+			layout.routeTransitions(diagram);
+		} else {
+			new DiagramAutoLayout().layoutDiagram(new MemoryLayoutDiagram((MemoryDiagram) diagram), view);
+		}
 		edit.end();
 	}
 
@@ -1361,12 +1368,10 @@ public class WorkbenchActions implements ActionRegistry {
 				style.setText(LAYOUT_STYLE_NAMES[i]);
 				palette.add(style);
 			}
-			if (diagram instanceof ActivityDiagramUI) {
-				palette.addSeparator();
-				JButton layout = paletteButton(AUTO_LAYOUT, view);
-				layout.setText("Auto Layout");
-				palette.add(layout);
-			}
+			palette.addSeparator();
+			JButton layout = paletteButton(AUTO_LAYOUT, view);
+			layout.setText("Auto Layout");
+			palette.add(layout);
 			frame = new JInternalFrame(diagram.getName(), true, true, true, true);
 			frame.getContentPane().add(palette, BorderLayout.NORTH);
 			frame.getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);

@@ -610,6 +610,22 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * Auto Layout on a class diagram (the diagram auto layout and its layout tools) puts the two
+	 * classes associated to a class side by side on the layer below it; Undo puts them back.
+	 */
+	@Test
+	public void autoLayoutPutsAClassDiagramInLayers() throws Exception {
+		DiagramElement[] c = classesJoined(3, 0, 1, 0, 2);
+		int x1 = (int) c[1].getX();
+		clickPalette("c65");
+		assertTrue(c[1].getY() >= c[0].getY() + c[0].getHeight());
+		assertEquals((int) c[1].getY(), (int) c[2].getY());
+		assertFalse(box(c[1]).intersects(box(c[2])));
+		activate("c1");
+		assertEquals(x1, (int) c[1].getX());
+	}
+
+	/**
 	 * Hierarchical Style puts each class of a chain of associations on a layer below the one before,
 	 * and an association from the first to the last past the middle class; Undo puts them back.
 	 */

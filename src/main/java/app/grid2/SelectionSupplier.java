@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import v.erdview.RowList;
-import app.provider.ItemProvider;
-import app.provider.Node2;
+import app.items.ItemProvider;
+import app.items.Node2;
 
 /** Provides the selected column layout, if any. */
 class SelectionSupplier extends ItemProvider {

@@ -5,10 +5,10 @@ import java.util.List;
 
 import app.base.ModelFacade;
 import app.diagram.erd.ColumnRenderer;
-import v.items.EntryInfo;
-import v.items.ItemModel;
+import app.items.EntryInfo;
+import app.items.ItemModel;
 import v.items.KindedText;
-import v.items.ListItem2;
+import app.items.ListItem2;
 import app.model.ModelElement3;
 
 /**

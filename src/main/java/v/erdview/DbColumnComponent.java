@@ -16,7 +16,7 @@ import v.erd.CellState;
 import app.grid2.ColumnListPanel;
 import app.grid2.Dimensions;
 import app.altalix.IconLoader;
-import v.items.ItemModel;
+import app.items.ItemModel;
 import v.items.ItemProvider2;
 import v.items.KindedText;
 import app.model.Column;

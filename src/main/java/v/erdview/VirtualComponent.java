@@ -9,10 +9,10 @@ import java.util.List;
 import app.view.DiagramNode;
 import app.diagram.erd.CellRenderer;
 import app.grid2.Dimensions;
-import v.items.EntryQuery;
-import v.items.ItemModel;
-import v.items.ListItem2;
-import v.items.Node2;
+import app.items.EntryQuery;
+import app.items.ItemModel;
+import app.items.ListItem2;
+import app.items.Node2;
 import app.model.ModelElement3;
 import app.colors.ElementStyleResolver;
 

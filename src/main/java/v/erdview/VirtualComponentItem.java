@@ -1,6 +1,6 @@
 package v.erdview;
 
-import v.items.BaseEntry;
+import app.items.BaseEntry;
 
 public class VirtualComponentItem extends BaseEntry {
     public VirtualComponentItem(VirtualComponent owner, boolean prefix, String text, int x, int y) {

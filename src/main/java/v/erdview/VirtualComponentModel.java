@@ -1,8 +1,8 @@
 package v.erdview;
 
-import v.items.EntryInfo;
-import v.items.ItemModel;
-import v.items.ListItem2;
+import app.items.EntryInfo;
+import app.items.ItemModel;
+import app.items.ListItem2;
 
 /**
  * Default item model; its title is the owner's display name.

@@ -6,10 +6,10 @@ import java.awt.Paint;
 import v.erdview.DbColumnComponent;
 import v.erdview.VirtualComponent;
 import app.view.DiagramNode;
-import v.highlight.FragmentPaintSource;
+import app.image.PaintSource;
 
 /** Supplies the highlight color of the component's model node. */
-class CellPaintSource implements FragmentPaintSource {
+class CellPaintSource implements PaintSource {
 
     private VirtualComponent item;
     final ColumnRenderer owner;
@@ -27,7 +27,8 @@ class CellPaintSource implements FragmentPaintSource {
         if (item instanceof DbColumnComponent) {
             DiagramNode modelContext = ((DbColumnComponent) item).getModelContext();
             if (modelContext != null) {
-                result = modelContext.getHighlight().getColor();
+                Object highlight = modelContext.getHighlight();
+                result = highlight instanceof Color ? (Color) highlight : null;
             }
         }
         return result;

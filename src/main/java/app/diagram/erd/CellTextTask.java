@@ -5,14 +5,14 @@ import java.awt.Graphics2D;
 
 import v.erdview.ViewColumnComponent;
 import app.grid2.ColumnListPanel;
-import v.highlight.FragmentPainter;
-import v.highlight.LinkNames;
-import v.itemtext.DrawCallback;
-import v.links.LinkMatch;
-import v.links.LinkParser;
+import app.text.LinkedTextRenderer;
+import app.diagram.ElementSource;
+import app.items.PaintCallback;
+import app.links.LinkMatch;
+import app.diagram.LinkParser;
 
-class CellTextTask implements DrawCallback {
-    final LinkNames linkNames;
+class CellTextTask implements PaintCallback {
+    final ElementSource linkNames;
     final String cellText;
     final ViewColumnComponent dbWindow;
     final Graphics gc;
@@ -20,7 +20,7 @@ class CellTextTask implements DrawCallback {
     final int y;
     final RowRenderer owner;
 
-    CellTextTask(RowRenderer owner, LinkNames linkNames, String cellText,
+    CellTextTask(RowRenderer owner, ElementSource linkNames, String cellText,
                  ViewColumnComponent dbWindow,
                  Graphics gc, int x, int y) {
         this.owner = owner;
@@ -54,7 +54,7 @@ class CellTextTask implements DrawCallback {
 
             // Selected text draws fragments in the selection color; otherwise null is passed, and
             // the paint source supplies the node's highlight color.
-            new FragmentPainter().paintFragments(
+            new LinkedTextRenderer().render(
                               new RowTextDrawHook(
                                                   owner,
                                                   painter),

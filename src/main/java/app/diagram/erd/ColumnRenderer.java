@@ -25,8 +25,8 @@ import app.colors.ElementStyleResolver;
 import app.config2.AppConfig;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import app.itemmodel.ItemModel;
-import app.linkparser.LinkParser;
+import app.items.ItemModel;
+import app.diagram.LinkParser;
 import app.link.ConstraintLink;
 import app.links.DependencyLink;
 import app.model.AttributeElement;
@@ -37,8 +37,8 @@ import app.util.Logger;
 import app.altalix.IconLoader;
 import app.split.PaintPair;
 import app.split.TextUtils;
-import app.textlinks.LinkRuleSet;
-import app.textlinks.StringLinkRuleSet;
+import app.diagram.ElementSource;
+import app.report.export.ModelElementSource;
 
 /**
  * Paints table columns in ER diagrams
@@ -115,10 +115,10 @@ public class ColumnRenderer implements MultiCellRenderer
 
 
         // Link rules for the text, if enabled
-        LinkRuleSet cex = null;
+        ElementSource cex = null;
         // The link rules come from the project style labels and are built only when
         // LinkParser.matches allows it; otherwise cex stays null and text is drawn plainly.
-        if ( LinkParser.matches(column.getColorSource().isSuspended(),cell.getModelContext()) )
+        if ( LinkParser.shouldHighlight(column.getColorSource().isSuspended(),cell.getModelContext()) )
         {
             DiagramNode i = cell.getModelContext();
             if ( i != null )
@@ -126,11 +126,8 @@ public class ColumnRenderer implements MultiCellRenderer
                 Diagram2 p = i.getDiagram();
                 if ( p != null )
                 {
-                    String[] rules = p.getProject().getSettings().getStyleSet().getLabels().getLines();
-
-                    // A null or empty rule list leaves cex null, so no link parsing happens.
-                    if ( rules != null && rules.length > 0 )
-                        cex = new StringLinkRuleSet(rules);
+                    // The names of the diagram's model are the link rules.
+                    cex = new ModelElementSource(p.getModelRepository());
                 }
 
             }
@@ -534,11 +531,12 @@ public class ColumnRenderer implements MultiCellRenderer
 
 
     // Draw the text, rendering any links
-    private void drawText(v.erdview.VirtualComponent cell, Graphics g, LinkRuleSet cex, String txtn,
+    private void drawText(v.erdview.VirtualComponent cell, Graphics g, ElementSource cex, String txtn,
                           int x, int y, List<v.erdview.ColumnEntry> v, v.erdview.ColumnEntry selectedItem)
     {
         // The scale is fixed at 1.0 here; truncation has already used the real scale factor.
-        ItemModel.draw(g, txtn, x, y, 1.0, v, selectedItem, new TextRunPainter(this, cex, txtn, cell, g, x, y));
+        ItemModel.paintText((Graphics2D) g, txtn, x, y, 1.0, (List) v, selectedItem == null ? null : (List) java.util.Collections.singletonList(selectedItem),
+                new TextRunPainter(this, cex, txtn, cell, g, x, y));
     }
 
     /**
@@ -995,7 +993,7 @@ public class ColumnRenderer implements MultiCellRenderer
     // Convenience methods
 
     private void drawTextLine(Graphics g, String txt, int xOffset, FontMetrics fm, v.erdview.VirtualComponent cell,
-                              double scaleFactor, LinkRuleSet cex)
+                              double scaleFactor, ElementSource cex)
     {
         drawTextLine(g, txt, xOffset, fm, cell, scaleFactor, cex, null, null);
     }
@@ -1004,7 +1002,7 @@ public class ColumnRenderer implements MultiCellRenderer
     // Draw the text at the assigned offset.
      // Trim the text to an appropriate length to fit the diagram
     private void drawTextLine(Graphics g, String txtn, int xOffset, FontMetrics fm, v.erdview.VirtualComponent cell,
-                              double scaleFactor, LinkRuleSet cex, List<v.erdview.ColumnEntry> v, v.erdview.ColumnEntry selectedItem)
+                              double scaleFactor, ElementSource cex, List<v.erdview.ColumnEntry> v, v.erdview.ColumnEntry selectedItem)
     {
         // The width left is in device pixels: the cell width minus the offset scaled by
         // scaleFactor, e.g. 300 - 50 * 2.0 = 200.

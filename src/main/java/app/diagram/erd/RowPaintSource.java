@@ -6,10 +6,10 @@ import java.awt.Paint;
 import v.erdview.ViewColumnComponent;
 import v.erdview.VirtualComponent;
 import app.view.DiagramNode;
-import v.highlight.FragmentPaintSource;
+import app.image.PaintSource;
 
 /** Supplies the highlight color of the component's model node. */
-class RowPaintSource implements FragmentPaintSource {
+class RowPaintSource implements PaintSource {
 
     private VirtualComponent item;
     final RowRenderer owner;
@@ -27,7 +27,8 @@ class RowPaintSource implements FragmentPaintSource {
         if (item instanceof ViewColumnComponent) {
             DiagramNode modelContext = ((ViewColumnComponent) item).getModelContext();
             if (modelContext != null) {
-                result = modelContext.getHighlight().getColor();
+                Object highlight = modelContext.getHighlight();
+                result = highlight instanceof Color ? (Color) highlight : null;
             }
         }
         return result;

@@ -23,10 +23,10 @@ import v.erdview.VirtualComponentItem;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.grid2.ColumnListPanel;
-import v.highlight.LinkNameList;
-import v.highlight.LinkNames;
-import v.itemtext.ItemModel;
-import v.links.LinkParser;
+import app.report.export.ModelElementSource;
+import app.diagram.ElementSource;
+import app.items.ItemModel;
+import app.diagram.LinkParser;
 import app.util.Logger;
 import app.split.PaintPair;
 import app.split.TextUtils;
@@ -96,9 +96,9 @@ public class RowRenderer implements MultiCellRenderer {
         ViewColumnComponent dbWindow = (ViewColumnComponent) component;
 
         // Collect the diagram's link names when link highlighting applies.
-        LinkNameList linkNames = null;
+        ElementSource linkNames = null;
         ColumnListPanel filter = dbWindow.getColorSource();
-        if (LinkParser.isHighlightEnabled(filter.getHighlightOptions(),
+        if (LinkParser.shouldHighlight(filter.isSuspended(),
                                           dbWindow.getModelContext()) == true) {
             DiagramNode node = dbWindow.getModelContext();
             if (node != null) {
@@ -106,10 +106,8 @@ public class RowRenderer implements MultiCellRenderer {
                 if (diagram != null) {
                     // Link names are collected only when highlighting is on and the node has a
                     // diagram; an empty list leaves linkNames null, so text is drawn plainly.
-                    String[] names = diagram.getProject().getSettings().getLinkSettings().getLinkNames().toArray();
-                    if (names != null && names.length > 0) {
-                        linkNames = new LinkNameList(names);
-                    }
+                    // The names of the diagram's model are the link names.
+                    linkNames = new ModelElementSource(diagram.getModelRepository());
                 }
             }
         }
@@ -258,12 +256,12 @@ public class RowRenderer implements MultiCellRenderer {
     }
 
     private void drawText(ViewColumnComponent dbWindow,
-                      Graphics gc, LinkNames linkNames, String cellText, int x,
+                      Graphics gc, ElementSource linkNames, String cellText, int x,
                           int y, List<VirtualComponentItem> items,
                           VirtualComponentItem item) {
-        ItemModel.drawText(gc, cellText, x, y, 1,
-                     items,
-                     item,
+        ItemModel.paintText((Graphics2D) gc, cellText, x, y, 1,
+                     (List) items,
+                     item == null ? null : (List) java.util.Collections.singletonList(item),
                      new CellTextTask(this, linkNames, cellText, dbWindow,
                                       gc, x, y));
     }

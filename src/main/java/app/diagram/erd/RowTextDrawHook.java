@@ -4,11 +4,11 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 
 import app.grid2.ColumnListPanel;
-import v.highlight.FragmentDrawHook;
+import app.text.TextVisitor;
 
 /** Lets the panel's painter mark a text fragment before it is drawn
     the default way. */
-class RowTextDrawHook extends FragmentDrawHook {
+class RowTextDrawHook extends TextVisitor {
 
     private ColumnListPanel renderer;
     /**
@@ -26,12 +26,12 @@ class RowTextDrawHook extends FragmentDrawHook {
     }
 
     @Override
-    public boolean drawFragment(String source, FontMetrics metrics, double baseX, double baseY, String label,
+    public boolean visitText(String source, FontMetrics metrics, double baseX, double baseY, String label,
                                 Graphics2D graphics) {
         // Marking comes first so the default drawing of the fragment lands on top of it.
         if (renderer != null) {
             renderer.getPainter().drawHighlight(label, baseX, baseY, metrics, source, null, graphics);
         }
-        return super.drawFragment(source, metrics, baseX, baseY, label, graphics);
+        return super.visitText(source, metrics, baseX, baseY, label, graphics);
     }
 }

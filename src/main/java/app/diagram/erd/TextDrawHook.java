@@ -4,11 +4,11 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 
 import app.grid2.ColumnListPanel;
-import v.highlight.FragmentDrawHook;
+import app.text.TextVisitor;
 
 /** Lets the panel's painter mark a text fragment before it is drawn
     the default way. */
-class TextDrawHook extends FragmentDrawHook {
+class TextDrawHook extends TextVisitor {
 
     private ColumnListPanel renderer;
     final ColumnRenderer owner;
@@ -23,7 +23,7 @@ class TextDrawHook extends FragmentDrawHook {
     }
 
     @Override
-    public boolean drawFragment(String source, FontMetrics metrics, double baseX, double baseY, String label,
+    public boolean visitText(String source, FontMetrics metrics, double baseX, double baseY, String label,
                                 Graphics2D graphics) {
         // Marking comes first so the fragment's default drawing lands on top of it.
         if (renderer != null) {
@@ -31,6 +31,6 @@ class TextDrawHook extends FragmentDrawHook {
                                                 graphics);
         }
         // The result of the default drawing is returned unchanged.
-        return super.drawFragment(source, metrics, baseX, baseY, label, graphics);
+        return super.visitText(source, metrics, baseX, baseY, label, graphics);
     }
 }

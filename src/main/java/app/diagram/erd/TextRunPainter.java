@@ -4,20 +4,20 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 
 import app.grid2.ColumnListPanel;
-import app.itemmodel.TextPaintCallback;
-import app.linkparser.LinkMatch;
-import app.linkparser.LinkParser;
-import app.textlinks.LinkRuleSet;
-import app.textlinks.LinkTextPainter;
+import app.items.PaintCallback;
+import app.links.LinkMatch;
+import app.diagram.LinkParser;
+import app.diagram.ElementSource;
+import app.text.LinkedTextRenderer;
 
 /**
  * Deferred painter handed to ItemModel.draw; it keeps everything needed to draw one text run
  * later.
  */
-class TextRunPainter implements TextPaintCallback
+class TextRunPainter implements PaintCallback
  {
 
-     final LinkRuleSet cex;
+     final ElementSource cex;
      final String txtn;
      final v.erdview.VirtualComponent cell;
      final Graphics g;
@@ -25,7 +25,7 @@ class TextRunPainter implements TextPaintCallback
      final int y;
      final ColumnRenderer parent;
 
-     TextRunPainter(ColumnRenderer parent, LinkRuleSet cex, String txtn, v.erdview.VirtualComponent cell, Graphics g, int x, int y)
+     TextRunPainter(ColumnRenderer parent, ElementSource cex, String txtn, v.erdview.VirtualComponent cell, Graphics g, int x, int y)
      {
          this.parent = parent;
          this.cex = cex;
@@ -37,7 +37,7 @@ class TextRunPainter implements TextPaintCallback
      }
 
      @Override
-     public void paint()
+     public void draw()
      {
          LinkMatch[] matches = null;
          // Without link rules the text is never parsed and is drawn as a plain string.
@@ -53,7 +53,7 @@ class TextRunPainter implements TextPaintCallback
             source = ((v.erdview.DbColumnComponent)cell).getColorSource();
 
             // The selection colour is passed only for selected cells; null otherwise.
-            new LinkTextPainter().render(new TextDrawHook(parent,source), (Graphics2D)g, matches, txtn, x, y,
+            new LinkedTextRenderer().render(new TextDrawHook(parent,source), (Graphics2D)g, matches, txtn, x, y,
                                       cell.isSelected() ?
                                       cell.getSelectionColor() :
                                       null,

@@ -11,7 +11,7 @@ import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
-import app.graphkeys.LayoutKeys;
+import app.grouping.NodeKeys;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
 
@@ -35,7 +35,7 @@ public class BpmnLayout extends LayoutBase {
 	
 	private void prepareElements(GraphAdapter ga) {
 		ValueGetter nvg = ga.getValueGetter(LayoutChooser.NODE_TYPE_KEY);
-		MapAccessor ma = (MapAccessor)ga.getValueGetter(LayoutKeys.TASK_FLAG_KEY);
+		MapAccessor ma = (MapAccessor)ga.getValueGetter(NodeKeys.HAS_CHILDREN_KEY);
 		ElementCursor cs = ga.getNodes();
 		while (cs.hasCurrent()) {
 			Node2 n = cs.getElement();

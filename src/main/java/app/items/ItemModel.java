@@ -93,6 +93,26 @@ public abstract class ItemModel<T extends ListItem2> implements Node2 {
 	}
 
 	/** The entries that are the first of their text. */
+	/** Adds the entry where this model accepts it; whether it did. */
+	public boolean addEntry(ListItem2 entry) {
+		boolean added = acceptsEntry(entry) && entries.add(entry);
+		if (added) {
+			entriesChanged();
+		}
+		return added;
+	}
+
+	/** Its entries, in order. */
+	@SuppressWarnings("unchecked")
+	public List<T> getItems() {
+		return new ArrayList<T>((List<T>) (List<?>) entries);
+	}
+
+	/** Its first entry, or null where it has none. */
+	public ListItem2 getFirstItem() {
+		return entries.isEmpty() ? null : entries.get(0);
+	}
+
 	public List<ListItem2> getPrimaryNodes() {
 		return entriesOf(false);
 	}

@@ -21,7 +21,7 @@ class ColumnTooltipSource extends ItemModel<VirtualComponentItem> {
         this.column = column;
     }
 
-    protected String getTitle() {
+    protected String getText() {
         return null;
     }
 
@@ -52,7 +52,7 @@ class ColumnTooltipSource extends ItemModel<VirtualComponentItem> {
         return entries.isEmpty() ? null : entries;
     }
 
-    protected ListItem2 createItem(boolean prefix, EntryInfo entryInfo) {
+    protected ListItem2 createEntry(boolean prefix, EntryInfo entryInfo) {
         return null;
     }
 
@@ -60,7 +60,7 @@ class ColumnTooltipSource extends ItemModel<VirtualComponentItem> {
         return new ColumnEntry(this.column, (EntryKind)entry.getKind(), prefix, entryInfo.getText(), entryInfo.getX(), entryInfo.getY());
     }
 
-    protected boolean isItem(ListItem2 entry) {
+    protected boolean acceptsEntry(ListItem2 entry) {
         return entry instanceof ColumnEntry;
     }
 
@@ -70,8 +70,8 @@ class ColumnTooltipSource extends ItemModel<VirtualComponentItem> {
     }
 
     @Override
-    protected void refreshView() {
-        super.refreshView();
+    protected void entriesChanged() {
+        super.entriesChanged();
         // The color panel is repainted too, since it is what draws the rows.
         this.column.colorSource.repaint();
     }

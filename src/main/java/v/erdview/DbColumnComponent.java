@@ -12,7 +12,7 @@ import v.diagram.ColumnOptions;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.undo.CompoundEdit;
-import v.erd.CellState;
+import app.diagram.erd.CellState;
 import app.grid2.ColumnListPanel;
 import app.grid2.Dimensions;
 import app.altalix.IconLoader;

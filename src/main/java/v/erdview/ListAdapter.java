@@ -16,7 +16,7 @@ class ListAdapter extends ItemProvider
 	}
 
 	@Override
-	public List<Node2> getRowList()
+	public List<Node2> getNodes()
 	{
 		List<Node2> nodes = new ArrayList<Node2>();
 		VirtualComponent[] items = owner.copyItems();

@@ -82,21 +82,21 @@ public class RowList implements RowHolder
 	// --------------------------------------
 
 	@Override
-	public final List<Node2> getRowList()
+	public final List<Node2> getNodes()
 	{
-		return adapter.getRowList();
+		return adapter.getNodes();
 	}
 
 	@Override
-	public final List<ListItem2> getRowsFor(EntryQuery query)
+	public final List<ListItem2> queryEntries(EntryQuery query)
 	{
-		return adapter.getRowsFor(query);
+		return adapter.queryEntries(query);
 	}
 
 	@Override
-	public final void setRows(List<ListItem2> items)
+	public final void setEntries(List<ListItem2> items)
 	{
-		adapter.setRows(items);
+		adapter.setEntries(items);
 	}
 
 	@Override
@@ -106,15 +106,15 @@ public class RowList implements RowHolder
 	}
 
 	@Override
-	public final boolean trySelect(ListItem2 item)
+	public final boolean removeEntry(ListItem2 item)
 	{
-		return adapter.trySelect(item);
+		return adapter.removeEntry(item);
 	}
 
 	@Override
-	public final void clearState()
+	public final void refresh()
 	{
-		adapter.clearState();
+		adapter.refresh();
 	}
 
 	public	 DiagramNode getContext()

@@ -7,13 +7,13 @@ import javax.swing.ImageIcon;
 
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import v.erd.CellState;
+import app.diagram.erd.CellState;
 import app.grid2.ColumnListPanel;
 import app.grid2.Dimensions;
 import app.altalix.IconLoader;
 import app.model.Column;
 import app.model.ModelElement3;
-import v.model.ViewColumn;
+import app.model.ViewColumn;
 
 /**
  * Diagram row for a view column. It is read-only, always shows the plain column icon and gets its

@@ -46,11 +46,11 @@ public abstract class VirtualComponent implements Node2 {
     }
 
     public final List<Node2> getChildren() {
-        return this.itemModel.getChildren();
+        return this.itemModel.getNodes();
     }
 
     public final List<ListItem2> getEntries(EntryQuery query) {
-        return this.itemModel.getEntries(query);
+        return this.itemModel.queryEntries(query);
     }
 
     public final void setEntries(List<ListItem2> items) {
@@ -58,7 +58,7 @@ public abstract class VirtualComponent implements Node2 {
     }
 
     public final void expandAll() {
-        this.itemModel.expandAll();
+        this.itemModel.refresh();
     }
 
     public final boolean addEntry(ListItem2 item) {
@@ -66,7 +66,28 @@ public abstract class VirtualComponent implements Node2 {
     }
 
     public final void collapseAll() {
-        this.itemModel.collapseAll();
+        this.itemModel.reset();
+    }
+
+    /* Its item model's entries, as a Node2 of the rows gives them. */
+    public final List<Node2> getNodes() {
+        return this.itemModel.getNodes();
+    }
+
+    public final List<ListItem2> queryEntries(EntryQuery query) {
+        return this.itemModel.queryEntries(query);
+    }
+
+    public final void reset() {
+        this.itemModel.reset();
+    }
+
+    public final boolean removeEntry(ListItem2 item) {
+        return this.itemModel.removeEntry(item);
+    }
+
+    public final void refresh() {
+        this.itemModel.refresh();
     }
 
     public final List<VirtualComponentItem> getItemModelItems() {

@@ -11,6 +11,6 @@ public class VirtualComponentItem extends BaseEntry {
      * The owner passed in is always a VirtualComponent, so this cast holds.
      */
     public VirtualComponent getComponent() {
-        return (VirtualComponent)this.getOwner();
+        return (VirtualComponent)this.getTarget();
     }
 }

@@ -14,21 +14,21 @@ class VirtualComponentModel extends ItemModel<VirtualComponentItem> {
         this.owner = owner;
     }
 
-    protected String getTitle() {
+    protected String getText() {
         return this.owner.getDisplayName();
     }
 
-    protected ListItem2 createItem(boolean prefix, EntryInfo entryInfo) {
+    protected ListItem2 createEntry(boolean prefix, EntryInfo entryInfo) {
         return new VirtualComponentItem(this.owner, prefix, entryInfo.getText(), entryInfo.getX(), entryInfo.getY());
     }
 
-    protected boolean isItem(ListItem2 item) {
+    protected boolean acceptsEntry(ListItem2 item) {
         return item instanceof VirtualComponentItem;
     }
 
     @Override
-    protected void refreshView() {
-        super.refreshView();
+    protected void entriesChanged() {
+        super.entriesChanged();
         // Repaints the host component, since the row has no component of its own.
         this.owner.component.repaint();
     }

@@ -3,7 +3,7 @@ package app.diagram.erd;
 /**
  * Holds a cell's selection flag and label; a new state starts unselected with a null label.
  */
-class CellState {
+public class CellState {
 
     private boolean selected;
     private String label;

@@ -168,7 +168,7 @@ public class ColumnRenderer implements MultiCellRenderer
 
             {
                 foreground = cell.getSelectionColor();
-                g.setColor(cell.getHighlightColor());
+                g.setColor(cell.getInvertedColor());
 
             }
 
@@ -682,10 +682,10 @@ public class ColumnRenderer implements MultiCellRenderer
             {
                 // Draw border only...
                 if (backgroundColor == null)
-                    backgroundColor = cell.getHighlightColor();
+                    backgroundColor = cell.getInvertedColor();
                 else
                 if (fontColor == null)
-                    fontColor = cell.getHighlightColor();
+                    fontColor = cell.getInvertedColor();
 
 
                 // Top, bottom and right bars are 2 pixels in the foreground colour. The left bar
@@ -718,7 +718,7 @@ public class ColumnRenderer implements MultiCellRenderer
         if (column.isSelected())
             return;
 
-        g.setColor(cell.getHighlightColor());
+        g.setColor(cell.getInvertedColor());
 
         Rectangle bounds = boundsRep.getBounds();
         g.fillRect(bounds.x, bounds.y, bounds.width, 2);
@@ -781,8 +781,8 @@ public class ColumnRenderer implements MultiCellRenderer
             if (cellAt instanceof v.erdview.DbColumnComponent)
             {
                 v.erdview.DbColumnComponent columnAt = (v.erdview.DbColumnComponent)cellAt;
-                if (columnAt.getRenderer() != null)
-                    return columnAt.getRenderer();
+                if (columnAt.getRenderer(false) != null)
+                    return columnAt.getRenderer(false);
             }
 
         }

@@ -142,7 +142,7 @@ public class RowRenderer implements MultiCellRenderer {
                 ((Graphics2D)gc).setPaint(tempPair.getPrimaryPaint());
             } else {
                 bkgPaint = dbWindow.getSelectionColor();
-                gc.setColor(dbWindow.getSelectionBackground());
+                gc.setColor(dbWindow.getSelectionColor());
             }
             gc.fillRect((int) rect.getX(), (int) rect.getY(),
                         (int) rect.getWidth(), (int) rect.getHeight());
@@ -165,7 +165,7 @@ public class RowRenderer implements MultiCellRenderer {
         // Draw components
 
         Font font = deriveCellFont(dbWindow);
-        FontMetrics fontMetrics = dbWindow.metricsFor(font);
+        FontMetrics fontMetrics = dbWindow.getFontMetrics(font);
 
         gc.setFont(font);
         ((Graphics2D)gc).setPaint(bkgPaint);
@@ -305,9 +305,9 @@ public class RowRenderer implements MultiCellRenderer {
             // A single missing color falls back to the selection background, so both colors are
             // always set before filling.
             if (bkg == null) {
-                bkg = item.getSelectionBackground();
+                bkg = item.getSelectionColor();
             } else if (fg == null) {
-                fg = item.getSelectionBackground();
+                fg = item.getSelectionColor();
             }
 
             int borderSize = 2;
@@ -340,7 +340,7 @@ public class RowRenderer implements MultiCellRenderer {
 
         int borderSize = 2;
 
-        gc.setColor(item.getSelectionBackground());
+        gc.setColor(item.getSelectionColor());
         Rectangle r = rect.getBounds();
         gc.fillRect(r.x, r.y, r.width, borderSize); // top
         gc.fillRect(r.x,r.y + r.height - borderSize,
@@ -397,7 +397,7 @@ public class RowRenderer implements MultiCellRenderer {
                         Logger.logException(ex);
                     }
                     if (metrics == null) {
-                        metrics = ic.metricsFor(renderer.deriveCellFont(ic));
+                        metrics = ic.getFontMetrics(renderer.deriveCellFont(ic));
                     }
                     // The widest display name plus the display width on both sides.
                     workingWidth =
@@ -437,7 +437,7 @@ public class RowRenderer implements MultiCellRenderer {
             metrics = g.getFontMetrics(font);
         }
         if (metrics == null) {
-            metrics = dbWindow.metricsFor(font);
+            metrics = dbWindow.getFontMetrics(font);
         }
         int left = dbWindow.getDisplayHeight();
         int padding = dbWindow.getDisplayWidth();

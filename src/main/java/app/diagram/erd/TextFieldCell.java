@@ -67,7 +67,7 @@ public class TextFieldCell implements EditableCell {
     final void refreshSize() {
         VirtualComponent view = item;
         String text = field.getText();
-        int stringWidth = view.getFontMetrics().stringWidth(text);
+        int stringWidth = view.getElementFontMetrics().stringWidth(text);
         int scaledWidth = view.getDisplayWidth() + stringWidth;
         int height = view.getRowHeight();
         field.setSize(scaledWidth, height);
@@ -102,7 +102,7 @@ public class TextFieldCell implements EditableCell {
         // plus the trimmed text width.
         return new Dimension(me.getDisplayWidth() * 2
                              + me.getDisplayHeight()
-                             + me.getFontMetrics().stringWidth(me.getTextFor(true,
+                             + me.getElementFontMetrics().stringWidth(me.getTextFor(true,
                                                                              isTrimLeading(),
                                                                              isTrimTrailing())),
                              me.getRowHeight());

@@ -86,7 +86,7 @@ public class TextFieldPart implements EditableCell {
         // Width is two display widths plus one display height plus the measured text; with width
         // 4, height 10 and text 50 this gives 68.
         int totalWidth = vi.getDisplayWidth() * 2 + vi.getDisplayHeight();
-        totalWidth += vi.getFontMetrics().stringWidth(vi.getTextFor(true, isTrimLeading(), isTrimTrailing()));
+        totalWidth += vi.getElementFontMetrics().stringWidth(vi.getTextFor(true, isTrimLeading(), isTrimTrailing()));
         return (new Dimension(totalWidth, vi.getRowHeight()));
     }
 

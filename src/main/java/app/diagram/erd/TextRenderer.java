@@ -30,7 +30,7 @@ public class TextRenderer implements CellRenderer {
         Color txtColor;
         if (component.isSelected()) {
             txtColor = component.getSelectionColor();
-            gc.setColor(component.getSelectionBackground());
+            gc.setColor(component.getSelectionColor());
             gc.fillRect(1, 0, (int)(component.getWidth()/ zoom) - 2,
                         component.getRowHeight());
         } else {
@@ -38,7 +38,7 @@ public class TextRenderer implements CellRenderer {
         }
 
         Font font = component.getFont();
-        FontMetrics fontMetrics = component.metricsFor(font);
+        FontMetrics fontMetrics = component.getFontMetrics(font);
         int top = component.getDisplayWidth();
         int left = component.getDisplayHeight();
 
@@ -70,7 +70,7 @@ public class TextRenderer implements CellRenderer {
         // The extra 5 adds slack after the text.
         return new Dimension(top * 2
                              + left
-                             + me.metricsFor(f).stringWidth(me.getDisplayName())
+                             + me.getFontMetrics(f).stringWidth(me.getDisplayName())
                              + 5,
                              me.getRowHeight());
     }

@@ -1,6 +1,6 @@
 package v.erdview;
 
-import v.items.BaseEntry;
+import app.items.BaseEntry;
 
 public class VirtualComponentItem extends BaseEntry {
     public VirtualComponentItem(VirtualComponent owner, boolean prefix, String text, int x, int y) {
@@ -11,6 +11,6 @@ public class VirtualComponentItem extends BaseEntry {
      * The owner passed in is always a VirtualComponent, so this cast holds.
      */
     public VirtualComponent getComponent() {
-        return (VirtualComponent)this.getOwner();
+        return (VirtualComponent)this.getTarget();
     }
 }

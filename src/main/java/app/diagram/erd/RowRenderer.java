@@ -23,10 +23,10 @@ import v.erdview.VirtualComponentItem;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.grid2.ColumnListPanel;
-import v.highlight.LinkNameList;
-import v.highlight.LinkNames;
-import v.itemtext.ItemModel;
-import v.links.LinkParser;
+import app.report.export.ModelElementSource;
+import app.diagram.ElementSource;
+import app.items.ItemModel;
+import app.diagram.LinkParser;
 import app.util.Logger;
 import app.split.PaintPair;
 import app.split.TextUtils;
@@ -96,9 +96,9 @@ public class RowRenderer implements MultiCellRenderer {
         ViewColumnComponent dbWindow = (ViewColumnComponent) component;
 
         // Collect the diagram's link names when link highlighting applies.
-        LinkNameList linkNames = null;
+        ElementSource linkNames = null;
         ColumnListPanel filter = dbWindow.getColorSource();
-        if (LinkParser.isHighlightEnabled(filter.getHighlightOptions(),
+        if (LinkParser.shouldHighlight(filter.isSuspended(),
                                           dbWindow.getModelContext()) == true) {
             DiagramNode node = dbWindow.getModelContext();
             if (node != null) {
@@ -106,10 +106,8 @@ public class RowRenderer implements MultiCellRenderer {
                 if (diagram != null) {
                     // Link names are collected only when highlighting is on and the node has a
                     // diagram; an empty list leaves linkNames null, so text is drawn plainly.
-                    String[] names = diagram.getProject().getSettings().getLinkSettings().getLinkNames().toArray();
-                    if (names != null && names.length > 0) {
-                        linkNames = new LinkNameList(names);
-                    }
+                    // The names of the diagram's model are the link names.
+                    linkNames = new ModelElementSource(diagram.getModelRepository());
                 }
             }
         }
@@ -144,7 +142,7 @@ public class RowRenderer implements MultiCellRenderer {
                 ((Graphics2D)gc).setPaint(tempPair.getPrimaryPaint());
             } else {
                 bkgPaint = dbWindow.getSelectionColor();
-                gc.setColor(dbWindow.getSelectionBackground());
+                gc.setColor(dbWindow.getSelectionColor());
             }
             gc.fillRect((int) rect.getX(), (int) rect.getY(),
                         (int) rect.getWidth(), (int) rect.getHeight());
@@ -167,7 +165,7 @@ public class RowRenderer implements MultiCellRenderer {
         // Draw components
 
         Font font = deriveCellFont(dbWindow);
-        FontMetrics fontMetrics = dbWindow.metricsFor(font);
+        FontMetrics fontMetrics = dbWindow.getFontMetrics(font);
 
         gc.setFont(font);
         ((Graphics2D)gc).setPaint(bkgPaint);
@@ -258,12 +256,12 @@ public class RowRenderer implements MultiCellRenderer {
     }
 
     private void drawText(ViewColumnComponent dbWindow,
-                      Graphics gc, LinkNames linkNames, String cellText, int x,
+                      Graphics gc, ElementSource linkNames, String cellText, int x,
                           int y, List<VirtualComponentItem> items,
                           VirtualComponentItem item) {
-        ItemModel.drawText(gc, cellText, x, y, 1,
-                     items,
-                     item,
+        ItemModel.paintText((Graphics2D) gc, cellText, x, y, 1,
+                     (List) items,
+                     item == null ? null : (List) java.util.Collections.singletonList(item),
                      new CellTextTask(this, linkNames, cellText, dbWindow,
                                       gc, x, y));
     }
@@ -307,9 +305,9 @@ public class RowRenderer implements MultiCellRenderer {
             // A single missing color falls back to the selection background, so both colors are
             // always set before filling.
             if (bkg == null) {
-                bkg = item.getSelectionBackground();
+                bkg = item.getSelectionColor();
             } else if (fg == null) {
-                fg = item.getSelectionBackground();
+                fg = item.getSelectionColor();
             }
 
             int borderSize = 2;
@@ -342,7 +340,7 @@ public class RowRenderer implements MultiCellRenderer {
 
         int borderSize = 2;
 
-        gc.setColor(item.getSelectionBackground());
+        gc.setColor(item.getSelectionColor());
         Rectangle r = rect.getBounds();
         gc.fillRect(r.x, r.y, r.width, borderSize); // top
         gc.fillRect(r.x,r.y + r.height - borderSize,
@@ -399,7 +397,7 @@ public class RowRenderer implements MultiCellRenderer {
                         Logger.logException(ex);
                     }
                     if (metrics == null) {
-                        metrics = ic.metricsFor(renderer.deriveCellFont(ic));
+                        metrics = ic.getFontMetrics(renderer.deriveCellFont(ic));
                     }
                     // The widest display name plus the display width on both sides.
                     workingWidth =
@@ -439,7 +437,7 @@ public class RowRenderer implements MultiCellRenderer {
             metrics = g.getFontMetrics(font);
         }
         if (metrics == null) {
-            metrics = dbWindow.metricsFor(font);
+            metrics = dbWindow.getFontMetrics(font);
         }
         int left = dbWindow.getDisplayHeight();
         int padding = dbWindow.getDisplayWidth();

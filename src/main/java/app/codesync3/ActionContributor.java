@@ -48,4 +48,22 @@ public interface ActionContributor {
      * Returns null when no action has the given id.
      */
     public ContributionDef findAction(String id);
+
+    /** A diagram was attached to or detached from an editor: every action follows. */
+    public default void updateActions() {
+        updateAll();
+    }
+
+    /** A diagram changed: the actions that follow its modified state update. */
+    public default void refreshActions() {
+        updateEnabled();
+    }
+
+    public default void update(boolean all) {
+        if (all) {
+            updateAll();
+        } else {
+            updateEnabled();
+        }
+    }
 }

@@ -70,7 +70,7 @@ public class ActionContributor2 extends ActionManager2 implements EditorActionCo
 			ContributionDef [] children = menuDefinition.getChildren();
 			
 			IMenuManager menuManager = (IMenuManager) 
-				bars.getMenuManager().find(menuDefinition.getId2());
+				bars.getMenuManager().find(menuDefinition.getId());
 			
 			if (menuManager != null) {
 				for (int j = 0; j < children.length; ++j)
@@ -93,7 +93,7 @@ public class ActionContributor2 extends ActionManager2 implements EditorActionCo
 			}
 		} else if (contributionDef instanceof MenuDefinition) {
 			MenuDefinition menuDefinition = (MenuDefinition) contributionDef;
-			IMenuManager menuManager = (IMenuManager) contributionManager.find(menuDefinition.getId2());
+			IMenuManager menuManager = (IMenuManager) contributionManager.find(menuDefinition.getId());
 			
 			if (menuManager != null) {
 				ContributionDef [] children = menuDefinition.getChildren();

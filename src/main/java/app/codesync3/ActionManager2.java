@@ -157,7 +157,7 @@ public class ActionManager2 implements ActionContributor {
                 createAction(childActionElement, (MenuDefinition) action);
             }
 
-            registerAction(((MenuDefinition) action).getId2(), action);
+            registerAction(((MenuDefinition) action).getId(), action);
         } else if (type.equals("item")) {
             action = new ActionDefinition(actionElement);
             registerAction(((ActionDefinition) action).getId(), action);

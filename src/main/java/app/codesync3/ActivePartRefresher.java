@@ -7,7 +7,7 @@ import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
 
 import app.diagram.editor.FileModelEditor;
-import app.editor.Workspace2;
+import app.diagram.editor.ModelElement2;
 import app.view.SdeApplication;
 
 /**
@@ -39,7 +39,7 @@ class ActivePartRefresher implements Runnable {
             boolean work = false;
             // work is true when the plugin's own part has focus; the refresh below runs when work
             // is false or when forced.
-            if (part instanceof Workspace2 || part instanceof FileModelEditor) {
+            if (part instanceof ModelElement2 || part instanceof FileModelEditor) {
                 work = true;
             }
             if (!work || force) {

@@ -22,6 +22,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 
 import app.diagram.editor.AbstractDiagramEditor;
+import app.diagram.editor.DelegatingSelectionProvider;
 import app.diagram.editor.DiagramEditor;
 import app.diagram.editor.FileModelEditor;
 import app.background.jobs.JobRunner;
@@ -141,7 +142,7 @@ public class EditorManager implements WorkspaceController {
 		holder.setResult(false);
 		
 		final SaveCallback callback = new SaveCallback(this, holder);
-		diagramToSave.addViewListener(callback);
+		diagramToSave.addChangeListener(callback);
 		
 		// invokeLater : Runs the task from the event dispatch thread.
 		SwingUtilities.invokeLater(new OpenEditorTask(this, diagramToSave, holder, callback));
@@ -324,5 +325,29 @@ public class EditorManager implements WorkspaceController {
 	 */
 	public void attachPage(IWorkbenchPage workbenchPage) {
 		pages.add(workbenchPage);
+	}
+
+	private final DelegatingSelectionProvider selectionProvider = new DelegatingSelectionProvider();
+
+	public DelegatingSelectionProvider getSelectionProvider() {
+		return selectionProvider;
+	}
+
+	public boolean canActivateProject() {
+		return enabled;
+	}
+
+	public void setActive(boolean value) {
+		setEnabled(value);
+	}
+
+	/** A view that comes up gets an editor opened for its diagram. */
+	public void addListener(DiagramView view) {
+		saveDiagramSync(view);
+	}
+
+	/** A view that goes away closes the editor showing its diagram. */
+	public void removeListener(DiagramView view) {
+		closeEditorFor(view);
 	}
 }

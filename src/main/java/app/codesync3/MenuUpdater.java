@@ -7,9 +7,9 @@ import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.IToolBarManager;
 
-import app.menu.ActionEntry;
-import app.menu.ActionHandlerEntry;
-import app.menu.ContributedAction;
+import app.menu.contrib.ActionDefinition;
+import app.menu.contrib.ContributionAction;
+import app.menu.contrib.ContributionDef;
 
 /**
  * Applies ActionVisibilityManager's decision to every handler's contribution item, then refreshes
@@ -18,25 +18,25 @@ import app.menu.ContributedAction;
  */
 class MenuUpdater implements Runnable {
 
-	final ActionManager outer;
+	final ActionManager2 outer;
 
-	MenuUpdater(ActionManager outer) {
+	MenuUpdater(ActionManager2 outer) {
 		this.outer = outer;
 	}
 
 	public void run() {
-		// Entries that are not handler entries, or whose action is not a ContributedAction, are
+		// Entries that are not handler entries, or whose action is not a ContributionAction, are
 		// left untouched.
-		for (ActionEntry entry : (Collection<ActionEntry>) outer.actionEntries.values()) {
-			if (entry instanceof ActionHandlerEntry) {
+		for (ContributionDef entry : (Collection<ContributionDef>) outer.actionsById.values()) {
+			if (entry instanceof ActionDefinition) {
 
-				app.action.ActionHandler handler = ((ActionHandlerEntry) entry).getHandler();
+				app.action.ActionHandler handler = ((ActionDefinition) entry).getHandler();
 
 				IAction action = handler.getAction();
-				if (action instanceof ContributedAction) {
+				if (action instanceof ContributionAction) {
 
 
-					IContributionItem item = ((ContributedAction) action).getContributionItem();
+					IContributionItem item = ((ContributionAction) action).getContributionItem();
 
 					// An action that has not been contributed yet has no item, so there is nothing
 					// to show or hide.
@@ -52,18 +52,18 @@ class MenuUpdater implements Runnable {
 
 		// Item visibility alone does not relayout the containers, so each manager is refreshed
 		// after all items are set. Managers that are null are skipped.
-		for (int i = 0; i < outer.menuBars.length; i++) {
+		for (int i = 0; i < outer.menuItems.length; i++) {
 
-			IMenuManager menu = (IMenuManager) outer.menuBars[i].getManager();
+			IMenuManager menu = (IMenuManager) outer.menuItems[i].getManager();
 
 			if (menu != null) {
 				menu.updateAll(true);
 			}
 		}
 
-		for (int i = 0; i < outer.toolBars.length; i++) {
+		for (int i = 0; i < outer.toolbarItems.length; i++) {
 
-			IToolBarManager toolbar = (IToolBarManager) outer.toolBars[i].getManager();
+			IToolBarManager toolbar = (IToolBarManager) outer.toolbarItems[i].getManager();
 
 			if (toolbar != null) {
 				toolbar.update(true);

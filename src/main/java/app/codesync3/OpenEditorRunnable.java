@@ -10,7 +10,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.ide.IDE;
 
 import app.diagram.editor.FileModelEditor;
-import app.diagram.editor.NoDiagramInput;
+import app.diagram.editor.ModelEditorInput;
 import app.diagram.editor.DiagramEditor;
 import app.diagram.meta.DiagramMetadata;
 import app.diagram.project.DiagramKind;
@@ -115,21 +115,21 @@ class OpenEditorRunnable implements Runnable {
 				}
 				
 				if (editorId != null) {
-					NoDiagramInput noDiagramInput = null;
+					ModelEditorInput noDiagramInput = null;
 					
 					if (reuse) {
 						// Reuses the input of an already open editor with the same id, so the open
 						// goes to that editor rather than a second one.
 						for (DiagramEditor viewPart : task.manager.getViewParts()) {
 							if (editorId.equals(viewPart.getEditorSite().getId())) {
-								noDiagramInput = (NoDiagramInput)viewPart.getEditorInput();
+								noDiagramInput = (ModelEditorInput)viewPart.getEditorInput();
 								break;
 							}
 						}
 					}
 					
 					if (noDiagramInput == null) {
-						noDiagramInput = new NoDiagramInput(task.diagram);
+						noDiagramInput = new ModelEditorInput(task.diagram);
 					}
                     
 					IDE.openEditor(page, noDiagramInput, editorId, true);
@@ -142,7 +142,7 @@ class OpenEditorRunnable implements Runnable {
 			VPSDEECLogger.logException(t);
 		} finally {
 			// Runs even when opening fails, so the callback never stays registered on the view.
-			task.diagram.removeViewListener(task.callback);
+			task.diagram.removeChangeListener(task.callback);
 		}
 	}
 }

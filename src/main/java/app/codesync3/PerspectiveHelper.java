@@ -201,7 +201,7 @@ public class PerspectiveHelper implements PageContentBuilder {
 	}
 
 	public void initProject(IProject project, Project2 file) {
-		char value = OptionsRegistry.getInstance().getEclipseIntegrationOptions().getSwitchPerspectiveOption();
+		char value = OptionsRegistry.getInstance().getEclipseIntegrationOptions().getAskForPer();
 		IWorkbenchPage activePage = VPSDEECPlugin.getWorkbenchWindow().getActivePage();
 		if (!"com.vp.vpsde.ec.perspectives.ModelingPerspective".equals(activePage.getPerspective().getId())) {
 			// option value 1 asks the user; the answer is stored as 2 (switch) or 3 (stay)
@@ -219,7 +219,7 @@ public class PerspectiveHelper implements PageContentBuilder {
 				}
 
 				if (!confirmDialog.shouldAskAgain()) {
-					OptionsRegistry.getInstance().getEclipseIntegrationOptions().setSwitchPerspectiveOption(
+					OptionsRegistry.getInstance().getEclipseIntegrationOptions().setAskForPer(
 							result == 2 ? '\u0002' : '\u0003');
 					OptionsRegistry.getInstance().saveOptions();
 				}
@@ -227,7 +227,7 @@ public class PerspectiveHelper implements PageContentBuilder {
 		}
 	}
 
-	public void createChildC(Composite c, FileModelEditor editor) {
+	public void createEditorHeader(Composite c, FileModelEditor editor) {
 		showMessagePanel(c, Messages.getFileMissingMessage(FileUtils.toAbsolutePath(editor.getEditorFile()
 				.getFullPath())));
 	}
@@ -256,7 +256,7 @@ public class PerspectiveHelper implements PageContentBuilder {
 		label.setBackground(new Color(null, 255, 255, 255));
 	}
 
-	public void createChildD(Composite c, FileModelEditor editor) {
+	public void createEditorFooter(Composite c, FileModelEditor editor) {
 		Composite p = new Composite(c, SWT.NONE);
 		p.setLayoutData(GridDataFactory.bothFill);
 		GridLayout gl = new GridLayout(1, true);
@@ -275,7 +275,7 @@ public class PerspectiveHelper implements PageContentBuilder {
 		bar.setLayoutData(GridDataFactory.withSpans(200, 10));
 	}
 
-	public void createChildE(Composite c, FileModelEditor editor) {
+	public void createEditorToolBar(Composite c, FileModelEditor editor) {
 
 		showMessagePanel(
 			c,
@@ -285,11 +285,11 @@ public class PerspectiveHelper implements PageContentBuilder {
 				editor.getDisplayName()));
 	}
 
-	public void createChildF(Composite c, FileModelEditor editor) {
+	public void createEditorSidePanel(Composite c, FileModelEditor editor) {
 		showMessagePanel(c, Messages.getDiagramFileUnsupportedMessage(editor.getEditorFile().getName()));
 	}
 
-	public void createChildG(Composite c, FileModelEditor editor) {
+	public void createEditorStatusBar(Composite c, FileModelEditor editor) {
 		showMessagePanel(c, Messages.getNoDiagramCreateMessage());
 	}
 

@@ -54,7 +54,7 @@ public class ProjectManager2 implements ProjectModel {
      * Java model before the change check, and the fields are cleared last.
      */
     public void close() {
-        AbstractCodeElement unit = SdeApplication.getInstance().getIdeController().getBridge().getWorkingCopy();
+        AbstractCodeElement unit = SdeApplication.getInstance().getIdeController().getContext().getStore();
         VersionControlBase version = SdeApplication.getInstance().getUmlController().getVersionControl();
         if (unit != null) {
             version.lockItem(unit);
@@ -77,7 +77,7 @@ public class ProjectManager2 implements ProjectModel {
     public synchronized void openProject(IProject projectToOpen, ModelJob callback, ModelJob fallback, boolean background) {
         if (project != projectToOpen) {
             VPSDEECLogger.info("Switch Project -> [" + projectToOpen.getName() + "]");
-            AbstractCodeElement currentUnit = SdeApplication.getInstance().getIdeController().getBridge().getWorkingCopy();
+            AbstractCodeElement currentUnit = SdeApplication.getInstance().getIdeController().getContext().getStore();
             if (currentUnit != null) {
                 if (currentUnit.getKind() != null) {
                     VPSDEECLogger.info("Saving current working copy...");
@@ -268,7 +268,7 @@ public class ProjectManager2 implements ProjectModel {
                     ux.getController().getChangeSet().apply();
                 }
             }
-            AbstractCodeElement unit = SdeApplication.getInstance().getIdeController().getBridge().getWorkingCopy();
+            AbstractCodeElement unit = SdeApplication.getInstance().getIdeController().getContext().getStore();
             SdeApplication.getInstance().getUmlController().getVersionControl().lockItem(unit);
             // Passing false locates the project file; ProjectOpener passes true.
             File file = getFile(project, false);
@@ -295,7 +295,7 @@ public class ProjectManager2 implements ProjectModel {
             JobRunner.getInstance().dispatchQueued(new ProjectOpenCheckTask(this, projectToOpen), true);
         } else {
             VPSDEECPlugin.showMessage(ProductEnvironment.getProductName(),
-                    Messages.licenseRequired());
+                    Messages.getNoLicenseMessage());
         }
 
     }

@@ -38,4 +38,26 @@ public interface ProjectModel {
     public File getFile(IProject project, boolean source);
 
     public Diagram2 findElement(DiagramMetadata meta);
+
+    /** The open Eclipse project; the names callers use share {@link #getProject()}. */
+    public default IProject getCurrentProject() {
+        return getProject();
+    }
+
+    public default IProject getActiveProject() {
+        return getProject();
+    }
+
+    public default IProject getWorkspaceProject() {
+        return getProject();
+    }
+
+    /** The open project's model; null while none is open. */
+    public default Project2 getCurrentModel() {
+        return getModel();
+    }
+
+    public default Diagram2 findDiagram(DiagramMetadata meta) {
+        return findElement(meta);
+    }
 }

@@ -82,7 +82,7 @@ public class ProjectOpener implements Runnable {
         if (ok) {
             final Project2 element = version.getTreeModel();
             element.setTitle(project.getName());
-            ((EclipseCodeService) IdeSession.getInstance().getCodeService()).setProject(project);
+            ((EclipseCodeService) IdeSession.getInstance().getOperationHandler()).setProject(project);
             owner.model = (version.getTreeModel());
             owner.project = (project);
             successCallback.setModel(owner.model);

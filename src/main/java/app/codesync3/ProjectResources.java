@@ -22,4 +22,19 @@ public interface ProjectResources {
     public IFile resolveFile(IProject project, DiagramKind kind, String id);
 
     public String getFileId(IFile file);
+
+    public default IFile[] getModelFiles(IProject project) {
+        return getFiles(project);
+    }
+
+    public default IFolder getModelFolder(IProject project) {
+        return getFolder(project);
+    }
+
+    /** The name a diagram file is shown under: its file name without the extension. */
+    public default String getLabel(IFile file) {
+        String name = file.getName();
+        String extension = file.getFileExtension();
+        return extension == null ? name : name.substring(0, name.length() - extension.length() - 1);
+    }
 }

@@ -136,16 +136,16 @@ public class TeamworkActionHandler implements ModelCommands {
             if (!VPSDEECPlugin.getDefault().isLicensed() && !VPSDEECPlugin.getDefault().isEvaluation()) {
                 setProject(null);
                 VPSDEECPlugin.showMessage(ProductEnvironment.getProductName(),
-                        Messages.licenseRequired());
+                        Messages.getNoLicenseMessage());
                 return;
 
             }
             VersionControlBase version = SdeApplication.getInstance().getUmlController().getVersionControl();
-            IdeBridge bridge = SdeApplication.getInstance().getIdeController().getBridge();
+            IdeBridge bridge = SdeApplication.getInstance().getIdeController().getContext();
             // prod is always true, so only the first branch runs.
             boolean prod = true;
             if (prod) {
-                AbstractCodeElement codeUnit = bridge.getWorkingCopy();
+                AbstractCodeElement codeUnit = bridge.getStore();
                 if (codeUnit != null) {
                     version.lockItem(codeUnit);
                 }
@@ -156,7 +156,7 @@ public class TeamworkActionHandler implements ModelCommands {
                 // Team not supported for this project.
                 VPSDEECPlugin.getDefault().getMessageBoxes().showError(
                         "Teamwork not supported",
-                        Messages.teamworkUnavailable(),
+                        Messages.getNotTeamworkMessage(project.getName()),
                         100,
                         0);
             }
@@ -173,7 +173,7 @@ public class TeamworkActionHandler implements ModelCommands {
 
         // Set the project source on the active IDE bridge.
 
-        IdeBridge bridge = IdeSession.getInstance().getIdeBridge();
+        IdeBridge bridge = IdeSession.getInstance().getBridge();
         if (bridge instanceof AbstractIdeController)
             ((AbstractIdeController) bridge).setSession(provider);
         if (bridge instanceof UmlUpdateHandler) {
@@ -206,7 +206,7 @@ public class TeamworkActionHandler implements ModelCommands {
             // Team not supported for this project.
             VPSDEECPlugin.getDefault().getMessageBoxes().showError(
                     "Teamwork not supported",
-                    Messages.teamworkUnavailableFor(VPSDEECPlugin.getDefault().getProjectModel().getProject().getName()),
+                    Messages.getNotTeamworkMessage(VPSDEECPlugin.getDefault().getProjectModel().getProject().getName()),
                     100,
                     0);
 

@@ -8,10 +8,10 @@ import org.eclipse.ui.IPartListener2;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartReference;
 
-import app.editor.Workspace2;
+import app.diagram.editor.ModelElement2;
 
 /**
- * Keeps ViewRegistry.windowViews in step with Workspace2 parts opening and closing.
+ * Keeps ViewRegistry.windowViews in step with ModelElement2 parts opening and closing.
  */
 class ViewPartListener implements IPartListener2 {
     final ViewRegistry registry;
@@ -30,7 +30,7 @@ class ViewPartListener implements IPartListener2 {
         // false avoids restoring a part that has not been created yet; unrestored parts give null
         // and are skipped.
         IWorkbenchPart part = ref.getPart(false);
-        if (part instanceof Workspace2) {
+        if (part instanceof ModelElement2) {
             // Events are filed under the window active when they arrive, not the window that owns
             // the part.
             ArrayList list = (ArrayList) registry.windowViews.get(VPSDEECPlugin.getActiveWorkbenchWindow());
@@ -48,7 +48,7 @@ class ViewPartListener implements IPartListener2 {
 
     public void partClosed(IWorkbenchPartReference ref) {
         IWorkbenchPart part = ref.getPart(false);
-        if (part instanceof Workspace2) {
+        if (part instanceof ModelElement2) {
             ArrayList list = (ArrayList) registry.windowViews.get(VPSDEECPlugin.getActiveWorkbenchWindow());
             if (list != null) {
                 // A part that was never recorded is ignored, because remove does nothing.

@@ -11,12 +11,12 @@ import org.eclipse.ui.IPartService;
 import org.eclipse.ui.IViewReference;
 import org.eclipse.ui.IWorkbenchWindow;
 
-import app.editor.Workspace2;
+import app.diagram.editor.ModelElement2;
 import app.background.jobs.JobRunner;
 import app.project.Project2;
 
 /**
- * Tracks the Workspace2 views open in each workbench window, keyed by window. It must be created
+ * Tracks the ModelElement2 views open in each workbench window, keyed by window. It must be created
  * while an active window exists.
  */
 public class ViewRegistry implements ViewManager {
@@ -58,16 +58,16 @@ public class ViewRegistry implements ViewManager {
         JobRunner.getInstance().dispatch(call, false);
     }
 
-    public Workspace2[] getActiveViews() {
+    public ModelElement2[] getActiveViews() {
         // Returns an empty array, never null, when the active window has no views.
         ArrayList list = (ArrayList) windowViews.get(VPSDEECPlugin.getActiveWorkbenchWindow());
         if (list != null) {
-            return (Workspace2[]) list.toArray(new Workspace2[list.size()]);
+            return (ModelElement2[]) list.toArray(new ModelElement2[list.size()]);
         }
-        return new Workspace2[0];
+        return new ModelElement2[0];
     }
 
-    public Workspace2[] getOtherViews() {
+    public ModelElement2[] getOtherViews() {
         ArrayList result = new ArrayList();
         final IWorkbenchWindow active = VPSDEECPlugin.getActiveWorkbenchWindow();
         Iterator i = windowViews.keySet().iterator();
@@ -80,13 +80,13 @@ public class ViewRegistry implements ViewManager {
                 result.addAll(list);
             }
         }
-        return (Workspace2[]) result.toArray(new Workspace2[result.size()]);
+        return (ModelElement2[]) result.toArray(new ModelElement2[result.size()]);
     }
 
-    public Workspace2 findView(String viewId) {
-        Workspace2 views[] = getActiveViews();
+    public ModelElement2 findView(String viewId) {
+        ModelElement2 views[] = getActiveViews();
         for (int i = 0; i < views.length; i++) {
-            Workspace2 view = views[i];
+            ModelElement2 view = views[i];
             // Views are matched by exact site id and searched only in the active window.
             if (viewId.equals(view.getViewSite().getId())) {
                 return view;

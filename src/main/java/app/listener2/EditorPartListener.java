@@ -267,7 +267,7 @@ public class EditorPartListener implements IPartListener2 {
                     // A change is fired on the Swing thread only when the model shows something: a
                     // toolbox or an active element. This happens only for editors of the current
                     // project that have a model.
-                    if (abstractEditor.getModel().getToolbox() != null || abstractEditor.getModel().getActiveElement() != null) {
+                    if (abstractEditor.getModel().getToolbox() != null || abstractEditor.getModel().getDiagramModel() != null) {
                         SwingUtilities.invokeLater(new Runnable() {
 
                             public void run() {

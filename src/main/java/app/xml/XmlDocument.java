@@ -202,6 +202,19 @@ public class XmlDocument extends XmlElement
 		return parse(in);
 	}
 
+	/** Reads the document at the URL, such as a file inside a plug-in bundle. */
+	public <D extends XmlDocument> D load(java.net.URL url)
+	{
+		try (InputStream in = url.openStream())
+		{
+			return parse(in);
+		}
+		catch (IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
+	}
+
 	public <D extends XmlDocument> D read(InputStream in)
 	{
 		return parse(in);

@@ -10,6 +10,8 @@ import org.eclipse.jface.viewers.ISelectionProvider;
  */
 public class DelegatingSelectionProvider implements ISelectionProvider {
     private ISelectionProvider delegate;
+    private ISelection selection;
+    private boolean active = true;
 
     public DelegatingSelectionProvider() {
     }
@@ -37,7 +39,8 @@ public class DelegatingSelectionProvider implements ISelectionProvider {
     }
 
     public void setSelection(ISelection selection) {
-        if (this.delegate != null) {
+        this.selection = selection;
+        if (this.active && this.delegate != null) {
             this.delegate.setSelection(selection);
         }
 
@@ -51,5 +54,17 @@ public class DelegatingSelectionProvider implements ISelectionProvider {
         // Listeners added to the old delegate are not moved to the new one, so callers have to
         // register them again.
         this.delegate = delegate;
+    }
+
+    /** Selections set while inactive are kept, and the last one is passed on when activated. */
+    public void activate() {
+        this.active = true;
+        if (this.selection != null) {
+            setSelection(this.selection);
+        }
+    }
+
+    public void deactivate() {
+        this.active = false;
     }
 }

@@ -20,7 +20,7 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.EditorPart;
 
 import app.background.jobs.JobRunner;
-import app.diagram.project.ProjectConfirmer;
+import app.diagram.project.ConfirmationDialogs;
 import app.diagram.project.ProjectMenu;
 import app.util.ErrorReporter;
 import app.view.SdeApplication;
@@ -36,13 +36,13 @@ public abstract class DiagramEditor extends EditorPart implements AbstractDiagra
    private boolean dirty = false;
    app.view.DiagramView diagram;
    String diagramFileName;
-   private DiagramListener diagramListener = new DiagramListener(this);
+   private StateListener diagramListener = new StateListener(this);
    Composite parentComposite;
    Composite editorComposite;
    private Composite awtHostComposite;
    Frame awtFrame;
    StackLayout stackLayout;
-   private DiagramEventListener diagramEventListener = new DiagramEventListener(this);
+   private RunLifecycleAdapter diagramEventListener = new RunLifecycleAdapter(this);
    IProject project;
    
    public DiagramEditor() {
@@ -169,13 +169,13 @@ public abstract class DiagramEditor extends EditorPart implements AbstractDiagra
    }
    
    public void init(IEditorSite site, IEditorInput input) throws PartInitException {
-      // Only NoDiagramEditorInput is accepted. The active project at open time is recorded and
+      // Only ModelEditorInput is accepted. The active project at open time is recorded and
       // later decides what SaveJob synchronizes.
-      if(!(input instanceof NoDiagramEditorInput)) {
-         throw new PartInitException("Only accept NoDiagramEditorInput");
+      if(!(input instanceof ModelEditorInput)) {
+         throw new PartInitException("Only accept ModelEditorInput");
       }
       else {
-         NoDiagramEditorInput fileInput = (NoDiagramEditorInput)input;
+         ModelEditorInput fileInput = (ModelEditorInput)input;
          project = VPSDEECPlugin.getDefault().getProjectTracker().getActiveProject();
          setSite(site);
          setInput(fileInput);
@@ -198,7 +198,7 @@ public abstract class DiagramEditor extends EditorPart implements AbstractDiagra
          try {
             diagramFileName = SdeApplication.getInstance().getUmlController().getProjectStore().getFileName();
             
-            diagram = ((NoDiagramEditorInput)getEditorInput()).getDiagramView();
+            diagram = ((ModelEditorInput)getEditorInput()).getModel();
             
             updatePartName();
             
@@ -226,7 +226,7 @@ public abstract class DiagramEditor extends EditorPart implements AbstractDiagra
          
          this.diagram = diagram;
          if(diagram != null) {
-            ProjectConfirmer confirmer = (ProjectConfirmer)SdeApplication.getInstance().getUmlController().getConfirmer();
+            ConfirmationDialogs confirmer = (ConfirmationDialogs)SdeApplication.getInstance().getUmlController().getViewProvider();
             
             // Confirmation runs between beginDiagram and endDiagram, and endDiagram runs even if
             // confirmation throws.
@@ -237,10 +237,10 @@ public abstract class DiagramEditor extends EditorPart implements AbstractDiagra
             finally {
                ProjectMenu.getInstance().endDiagram(this.diagram);
             }
-            this.diagram.addChangeListener(diagramEventListener);
+            this.diagram.removeChangeListener(diagramListener);
+            this.diagram.addChangeListener(diagramListener);
+            this.diagram.removeViewListener(diagramEventListener);
             this.diagram.addViewListener(diagramEventListener);
-            this.diagram.setViewListener(diagramListener);
-            this.diagram.removeViewListener(diagramListener);
             
             stackLayout.topControl = awtHostComposite;
             // A frame of zero size is not laid out yet, so it is packed and retried until it has a
@@ -280,7 +280,7 @@ public abstract class DiagramEditor extends EditorPart implements AbstractDiagra
       parentComposite.setLayout(stackLayout);
       
       editorComposite = new Composite(parentComposite, SWT.NONE);
-      editorComposite.setLayout(DEFAULT_LAYOUT);
+      editorComposite.setLayout(FILL_LAYOUT);
       
       awtHostComposite = new Composite(parentComposite, SWT.EMBEDDED);
       awtFrame = SWT_AWT.new_Frame(awtHostComposite);
@@ -299,7 +299,7 @@ public abstract class DiagramEditor extends EditorPart implements AbstractDiagra
          diagram = this.diagram;
       }
       else {
-         diagram = ((NoDiagramEditorInput)getEditorInput()).getDiagramView();
+         diagram = ((ModelEditorInput)getEditorInput()).getModel();
       }
       return diagram.getDiagramModel().getName();
    }
@@ -327,7 +327,7 @@ public abstract class DiagramEditor extends EditorPart implements AbstractDiagra
          return;
       }
       
-      ContentFollowUp followUp = new ContentFollowUp(this);
+      ActivateRunnable followUp = new ActivateRunnable(this);
       
       app.codesync3.WorkspaceController controller = VPSDEECPlugin.getDefault().getWorkspaceController();
       controller.attachPage(VPSDEECPlugin.getWorkbenchWindow().getActivePage());

@@ -29,7 +29,7 @@ import org.eclipse.ui.part.FileEditorInput;
 import app.background.jobs.JobRunner;
 import app.config2.PlatformFlags;
 import app.diagram.meta.DiagramMetadata;
-import app.project.ConfirmationDialogs;
+import app.diagram.project.ConfirmationDialogs;
 import app.diagram.project.DiagramKind;
 import app.diagram.project.EditorIds;
 import app.diagram.project.ProjectMenu;
@@ -384,10 +384,10 @@ public abstract class FileModelEditor extends EditorPart
             }
             // Listeners are removed and then added again, so that setting the same view twice
             // leaves only one registration of each.
-            editorModel.removeViewListener(modelListener);
-            editorModel.addViewListener(modelListener);
-            editorModel.removeChangeListener(modelChangeListener);
-            editorModel.addChangeListener(modelChangeListener);
+            editorModel.removeChangeListener(modelListener);
+            editorModel.addChangeListener(modelListener);
+            editorModel.removeViewListener(modelChangeListener);
+            editorModel.addViewListener(modelChangeListener);
             stackLayout.topControl = editorHost;
 
             // A frame whose width or height is still 0 has not been laid out yet, so it is packed
@@ -435,7 +435,7 @@ public abstract class FileModelEditor extends EditorPart
         container.setLayout(stackLayout);
 
         placeholder = new Composite(container, SWT.NONE);
-        placeholder.setLayout(DEFAULT_LAYOUT);
+        placeholder.setLayout(FILL_LAYOUT);
         // The SWT.EMBEDDED composite hosts an AWT frame, and the diagram view is drawn into that
         // frame.
         editorHost = new Composite(container, SWT.EMBEDDED);
@@ -487,7 +487,7 @@ public abstract class FileModelEditor extends EditorPart
             } else if (!DiagramKind.isDiagramExtension(file.getFileExtension())) {
                 showUnsupportedFile();
             } else {
-                ContentLoader loader = new ContentLoader(this);
+                ShowPanelRunnable loader = new ShowPanelRunnable(this);
                 // The first editor for a file in a window takes over the currently active editor
                 // for that file and becomes the active editor itself.
                 if (isFirstInWindow()) {
@@ -499,33 +499,33 @@ public abstract class FileModelEditor extends EditorPart
                 }
                 VPSDEECPlugin.getDefault().getEditorManager()
                         .setActivePage(VPSDEECPlugin.getActiveWorkbenchWindow().getActivePage());
-                SwingUtilities.invokeLater(new ContentLoadStarter(this, loader));
+                SwingUtilities.invokeLater(new ReplaceContentRunnable(this, loader));
             }
         }
     }
 
     public void showEmptyView() {
-        JobRunner.getInstance().dispatch(new EmptyViewRunnable(this), false);
+        JobRunner.getInstance().dispatch(new ShowViewRunnable(this), false);
     }
 
     public void showMissingFile() {
-        JobRunner.getInstance().dispatch(new MissingFileRunnable(this), false);
+        JobRunner.getInstance().dispatch(new AttachViewRunnable(this), false);
     }
 
     public void showUnsupportedFile() {
-        JobRunner.getInstance().dispatch(new UnsupportedFileRunnable(this), false);
+        JobRunner.getInstance().dispatch(new DetachViewRunnable(this), false);
     }
 
     public void showOtherProjectOpen() {
-        JobRunner.getInstance().dispatch(new OtherProjectRunnable(this), false);
+        JobRunner.getInstance().dispatch(new HideViewRunnable(this), false);
     }
 
     public void showNoEditor() {
-        JobRunner.getInstance().dispatch(new NoEditorRunnable(this), false);
+        JobRunner.getInstance().dispatch(new ResetViewRunnable(this), false);
     }
 
     public void initModelView() {
-        JobRunner.getInstance().dispatch(new InitModelViewRunnable(this), true);
+        JobRunner.getInstance().dispatch(new UpdatePartNameRunnable(this), true);
     }
 
     public void setDirty(boolean dirty) {
@@ -534,13 +534,21 @@ public abstract class FileModelEditor extends EditorPart
         if (PlatformFlags.enabledEL2) {
             this.dirty = dirty;
             if (!container.isDisposed()) {
-                JobRunner.getInstance().dispatch(new DirtyStateRunnable(this), true);
+                JobRunner.getInstance().dispatch(new FireDirtyRunnable(this), true);
             }
         }
     }
 
     public DiagramView getModel() {
         return editorModel;
+    }
+
+    public DiagramView getDiagram() {
+        return getModel();
+    }
+
+    public boolean hasDiagram() {
+        return hasModel();
     }
 
     public void reopenFile(IFile newFile) {

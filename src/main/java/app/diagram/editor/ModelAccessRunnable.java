@@ -19,7 +19,7 @@ class ModelAccessRunnable extends FlaggedRunnable {
 
 			if (editor.editorModel != null) {
 				try {
-					editor.editorModel.release();
+					editor.editorModel.commitEdit();
 				} catch (Exception e) {
 					Logger.warn(e);
 				} finally {

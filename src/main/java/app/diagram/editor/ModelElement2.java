@@ -33,7 +33,7 @@ import app.workspace3.SwtImageUtils;
  * AWT content. Only the active view shows the live frame, and the others show a snapshot image on
  * their SWT panel.
  */
-public abstract class ModelElement2 extends ViewPart implements AppDirectories {
+public abstract class ModelElement2 extends ViewPart implements ModelView {
     Composite stackHost;
     Composite swtPanel;
     Composite awtHostPanel;
@@ -100,7 +100,7 @@ public abstract class ModelElement2 extends ViewPart implements AppDirectories {
         this.stackHost = new Composite(parent, 0);
         this.stackLayout = new StackLayout();
         this.swtPanel = new Composite(this.stackHost, 0);
-        this.swtPanel.setLayout(DEFAULT_LAYOUT);
+        this.swtPanel.setLayout(FILL_LAYOUT);
         this.awtHostPanel = new Composite(this.stackHost, 16777216);
         // The AWT frame lives inside awtHostPanel, and the registry maps the frame back to that
         // composite.
@@ -154,7 +154,7 @@ public abstract class ModelElement2 extends ViewPart implements AppDirectories {
     }
 
     protected void attachCompositeAsTarget(Composite composite) {
-        VPSDEECPlugin.getInstance().getPlaceholderSupport().fillPlaceholder(composite, (AppDirectories) this);
+        VPSDEECPlugin.getInstance().getPlaceholderSupport().fillPlaceholder(composite, (ModelView) this);
     }
 
     protected abstract void populateFrame(Frame frame);

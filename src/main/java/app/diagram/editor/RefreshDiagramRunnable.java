@@ -11,6 +11,6 @@ class RefreshDiagramRunnable implements Runnable {
 	}
 
 	public void run() {
-		owner.editorModel.refreshDiagram();
+		owner.editorModel.refresh();
 	}
 }

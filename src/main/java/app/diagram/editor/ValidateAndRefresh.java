@@ -13,6 +13,6 @@ class ValidateAndRefresh implements Runnable {
 	public void run() {
 		owner.awtFrame.validate();
 		owner.editorModel.updateLayout();
-		owner.editorModel.repaintDiagram();
+		owner.editorModel.refresh();
 	}
 }

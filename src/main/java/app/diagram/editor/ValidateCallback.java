@@ -13,6 +13,6 @@ class ValidateCallback implements Runnable {
 	public void run() {
 		parent.parent.owner.awtFrame.validate();
 		parent.parent.owner.editorModel.updateLayout();
-		parent.parent.owner.editorModel.repaintDiagram();
+		parent.parent.owner.editorModel.refresh();
 	}
 }

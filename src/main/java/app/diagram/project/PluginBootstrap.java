@@ -29,7 +29,7 @@ import app.listener2.DiagramDeleter;
 import app.listener2.EditorPartListener;
 import app.listener2.ElementNameListener;
 import app.listener2.ResourceWatcher;
-import app.listener2.SelectionListener;
+import app.listener2.PartSelectionListener;
 import app.listener2.ViewNameListener;
 import app.project.Project2;
 import app.util.PlatformInfo;
@@ -98,7 +98,7 @@ public class PluginBootstrap {
 		window.getPartService().addPartListener(
 				EditorPartListener.getInstance());
 		window.getSelectionService().addPostSelectionListener(
-				SelectionListener.getInstance());
+				PartSelectionListener.getInstance());
 		MenuShownListener menuShownListener = new MenuShownListener();
 		// The SWT filter is added later on the UI thread, not while this method runs.
 		Display
@@ -107,7 +107,7 @@ public class PluginBootstrap {
 						new SwtFilterRegistrar(
 								menuShownListener));
 
-		ExplorerEvents.getInstance().addListener(ViewNameListener.getInstance());
+		ExplorerEvents.getInstance().addChangeListener(ViewNameListener.getInstance());
 
 		// Any failure while looking at the toolkit is ignored, so start-up always goes on.
 		try {
@@ -131,7 +131,7 @@ public class PluginBootstrap {
 	 */
 	public static void addRenameListeners(Project2 project) {
 		VPSDEECLogger.info("Adding rename listener to all diagrams...");
-		DiagramModel2 projectModel = project.getModel();
+		DiagramModel2 projectModel = project.getDiagrams();
 		projectModel.addModelChangeListener(DiagramDeleter
 				.getInstance());
 		projectModel.addPropertyChangeListener(DiagramDeleter
@@ -144,7 +144,7 @@ public class PluginBootstrap {
 					&& other.hasNext();) {
 				Diagram2 diagram = (Diagram2) other.next();
 				diagram
-						.addModelChangeListener(ElementNameListener.getInstance());
+						.addElementListener(ElementNameListener.getInstance());
 				diagram
 						.addPropertyChangeListener(ElementNameListener.getInstance());
 			}

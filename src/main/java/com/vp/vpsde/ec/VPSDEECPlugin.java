@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -19,12 +20,15 @@ import app.codesync3.ActionContributor;
 import app.codesync3.Marker;
 import app.codesync3.ModelCommands;
 import app.codesync3.PageContentBuilder;
+import app.codesync3.ProjectLoadedJob;
 import app.codesync3.ProjectModel;
 import app.codesync3.ProjectResources;
 import app.codesync3.ViewManager;
 import app.codesync3.WorkspaceController;
 import app.diagram.project.MessageBoxes;
 import app.diagram.project.PluginBootstrap;
+import app.background.jobs.ModelJob;
+import app.license3.LicenseManager;
 
 /**
  * The Eclipse integration's plug-in: Eclipse creates it and starts it, and the start hands it to
@@ -47,6 +51,9 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 	private ProjectResources diagramPersistentManager;
 	private MessageBoxes dialogFactory;
 	private Properties properties;
+	private boolean initialized;
+	private boolean loading;
+	private boolean teamworkStartup;
 
 	public VPSDEECPlugin() {
 		instance = this;
@@ -253,5 +260,104 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 
 	public MessageBoxes getDialogs() {
 		return dialogFactory;
+	}
+
+	/** The placeholder contents of editors and views (messages, help bars) come from the UI manager. */
+	public PageContentBuilder getPlaceholderRenderer() {
+		return uiManager;
+	}
+
+	public PageContentBuilder getPlaceholderBuilder() {
+		return uiManager;
+	}
+
+	public PageContentBuilder getPlaceholderSupport() {
+		return uiManager;
+	}
+
+	public PageContentBuilder getPlaceholderManager() {
+		return uiManager;
+	}
+
+	/** The diagram files of a project: their folder, the files and their labels. */
+	public ProjectResources getModelFileSupport() {
+		return diagramPersistentManager;
+	}
+
+	public ProjectResources getFileLabelProvider() {
+		return diagramPersistentManager;
+	}
+
+	/** True once the managers are set up and a project has been asked to open. */
+	public boolean isInitialized() {
+		return initialized;
+	}
+
+	/** Opens the given project, the first time an editor needs the model. */
+	public void initialize(IProject project) {
+		initialized = true;
+		openProject(project, null);
+	}
+
+	/** Ready once the managers exist; busy while a project is being opened. */
+	public boolean isReady() {
+		return projectManager != null && editorManager != null;
+	}
+
+	public synchronized boolean isProjectLoading() {
+		return loading;
+	}
+
+	public boolean isBusy() {
+		return isProjectLoading();
+	}
+
+	public boolean isLicensed() {
+		return LicenseManager.getInstance().isLicensed();
+	}
+
+	public boolean isEvaluation() {
+		return LicenseManager.getInstance().getLicenseType() == LicenseManager.LICENSE_EVALUATION;
+	}
+
+	public void setTeamworkStartup(boolean teamworkStartup) {
+		this.teamworkStartup = teamworkStartup;
+	}
+
+	public boolean isTeamworkStartup() {
+		return teamworkStartup;
+	}
+
+	/** Whether activating an editor of another project opens that project (plugin.properties). */
+	public boolean isAutoActivateProject() {
+		return !"false".equals(getProperties().getProperty("autoActivateProject"));
+	}
+
+	/** Whether the model keeps a working copy per project (plugin.properties). */
+	public boolean isWorkingCopyEnabled() {
+		return "true".equals(getProperties().getProperty("workingCopy"));
+	}
+
+	/**
+	 * Opens the project's model through the project manager; the callback runs once it is open,
+	 * else the editors and actions are brought up to date with the model.
+	 */
+	public void openProject(IProject project, ModelJob callback) {
+		ModelJob opened = callback != null ? callback : new ProjectLoadedJob(project);
+		synchronized (this) {
+			loading = true;
+		}
+		try {
+			projectManager.openProject(project, opened, new ProjectLoadedJob(project), false);
+		} finally {
+			synchronized (this) {
+				loading = false;
+			}
+			teamworkStartup = false;
+		}
+	}
+
+	public void loadProject(IProject project, ModelJob callback) {
+		openProject(project, callback);
 	}
 }

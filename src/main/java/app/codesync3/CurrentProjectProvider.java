@@ -7,7 +7,7 @@ import org.eclipse.jdt.core.JavaCore;
 
 import uml.eclipse.bridge.ProjectPathRegistry;
 import app.core.Labeled;
-import app.eclipse.ProjectProvider;
+import app.up.ProjectProvider;
 
 /**
  * Provides the teamwork action project, or else the currently opened project.
@@ -27,6 +27,11 @@ public class CurrentProjectProvider implements Labeled, ProjectProvider {
             project = VPSDEECPlugin.getDefault().getProjectModel().getProject();
         }
         return project;
+    }
+
+    /** The UML project file of the project, which names it. */
+    public String getLabel() {
+        return getProjectPath();
     }
 
     public String getProjectPath() {

@@ -118,7 +118,7 @@ public class EditorManager implements WorkspaceController {
 		
 		// A disposed composite means the editor is already gone, so it is neither saved nor closed
 		// again.
-		if (editorToClose != null && !editorToClose.getComposite().isDisposed()) {
+		if (editorToClose != null && !editorToClose.getContainer().isDisposed()) {
 			if (!suppressSave && editorToClose.isDirty()) {
 				editorToClose.doSave(new NullProgressMonitor());
 			}

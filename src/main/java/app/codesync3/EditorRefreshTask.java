@@ -13,6 +13,6 @@ class EditorRefreshTask implements Runnable {
     }
     
 	public void run() {
-		SdeApplication.getInstance().getUmlController().setActiveView(manager.activeEditor == null ? null : manager.activeEditor.getDiagram());
+		SdeApplication.getInstance().getUmlController().setActiveView(manager.activeEditor == null ? null : manager.activeEditor.getModel());
 	}
 }

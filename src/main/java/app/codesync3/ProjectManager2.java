@@ -2,12 +2,6 @@ package app.codesync3;
 
 import com.vp.vpsde.ec.VPSDEECLogger;
 import com.vp.vpsde.ec.VPSDEECPlugin;
-import com.vp.vpsde.ec.ui.editors.ActorGridDiagramEditor;
-import com.vp.vpsde.ec.ui.editors.GlossaryGridDiagramEditor;
-import com.vp.vpsde.ec.ui.editors.RequirementGridDiagramEditor;
-import com.vp.vpsde.ec.ui.editors.UeXcelerDiagramEditor;
-import com.vp.vpsde.ec.ui.editors.UseCaseDescriptionEditor;
-import com.vp.vpsde.ec.ui.editors.UseCaseGridDiagramEditor;
 
 import java.awt.Component;
 import java.io.File;
@@ -25,9 +19,11 @@ import app.background.jobs.ModelJob;
 import app.codesync.AbstractCodeElement;
 import app.config2.ProductEnvironment;
 import app.core.VersionControlBase;
+import app.diagram.editor.AbstractTypedItem;
 import app.diagram.editor.DiagramEditor;
 import app.diagram.editor.FileModelEditor;
 import app.diagram.meta.DiagramMetadata;
+import app.diagram.project.EditorIds;
 import app.diagram.project.MessageBoxes;
 import app.diagram.project.Messages;
 import app.view.SdeApplication;
@@ -217,13 +213,13 @@ public class ProjectManager2 implements ProjectModel {
     /**
      * Returns the first open UeXceler editor, or null when none is open.
      */
-    private UeXcelerDiagramEditor findUeXcelerEditor() {
+    private DiagramEditor findUeXcelerEditor() {
         DiagramEditor[] editors = VPSDEECPlugin.getDefault().getWorkspaceController().getDiagramEditors();
-        UeXcelerDiagramEditor editor = null;
+        DiagramEditor editor = null;
         if (editors != null && editors.length > 0) {
             for (int i = 0, l = editors.length; editor == null && i < l; i++) {
-                if (editors[i] instanceof UeXcelerDiagramEditor)
-                    editor = (UeXcelerDiagramEditor) editors[i];
+                if (EditorIds.ueXcelerDiagramEditorId.equals(editors[i].getSite().getId()))
+                    editor = editors[i];
             }
         }
         return editor;
@@ -249,11 +245,8 @@ public class ProjectManager2 implements ProjectModel {
                                 editors[i].saveWithTriggers(monitor, false);
                             } else {
                                 // Grid and description editors are saved even when not dirty.
-                                if (editors[i] instanceof UseCaseDescriptionEditor ||
-                                        editors[i] instanceof ActorGridDiagramEditor ||
-                                        editors[i] instanceof UseCaseGridDiagramEditor ||
-                                        editors[i] instanceof GlossaryGridDiagramEditor ||
-                                        editors[i] instanceof RequirementGridDiagramEditor) {
+                                if (editors[i] instanceof AbstractTypedItem
+                                        || EditorIds.useCaseDescriptionEditorId.equals(editors[i].getSite().getId())) {
                                     editors[i].saveWithTriggers(monitor, false);
                                 }
                             }
@@ -261,11 +254,11 @@ public class ProjectManager2 implements ProjectModel {
                     }
                 }
 
-                UeXcelerDiagramEditor ux = findUeXcelerEditor();
+                DiagramEditor ux = findUeXcelerEditor();
                 if (ux != null && ux.isDirty()) {
-                    // A dirty UeXceler editor commits its pending change set rather than being
-                    // saved like a file editor.
-                    ux.getController().getChangeSet().apply();
+                    // A dirty UeXceler editor is saved as a diagram editor, which commits its
+                    // pending changes to the model.
+                    ux.doSave(new NullProgressMonitor());
                 }
             }
             AbstractCodeElement unit = SdeApplication.getInstance().getIdeController().getContext().getStore();
@@ -321,7 +314,7 @@ public class ProjectManager2 implements ProjectModel {
     public Diagram2 findElement(DiagramMetadata item) {
         if (model != null) {
             if (item.getProjectId() == null || item.getProjectId().equals(model.getId())) {
-                return model.getElements().findById(item.getDiagramId());
+                return model.getDiagrams().findById(item.getDiagramId());
             } else {
                 RelationSet rs = model.getRelations(false);// See if we have it in other projects.
                 if (rs != null) {
@@ -331,7 +324,7 @@ public class ProjectManager2 implements ProjectModel {
                     if (actor != null && !actor.isUnavailable()) {
                         Project2 alt = actor.resolve(model);
                         if (alt != null) {
-                            return alt.getElements().findById(item.getDiagramId());
+                            return alt.getDiagrams().findById(item.getDiagramId());
                         }
 
                     }

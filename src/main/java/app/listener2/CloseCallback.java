@@ -1,6 +1,5 @@
 package app.listener2;
 
-import app.model.DiagramState;
 
 /**
  * Resets the diagram's state to null once its editors are closed.
@@ -13,6 +12,6 @@ class CloseCallback implements Runnable {
     }
 
     public void run() {
-        task.element.setState((DiagramState) null);
+        task.element.setState(0);
     }
 }

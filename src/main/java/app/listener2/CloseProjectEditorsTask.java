@@ -13,7 +13,7 @@ import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.IWorkbenchPage;
 
 import app.diagram.editor.FileModelEditor;
-import app.uml.EAObjectContainer;
+import app.core.VersionControlBase;
 import app.view.SdeApplication;
 
 /**
@@ -57,7 +57,7 @@ class CloseProjectEditorsTask implements Runnable {
         // file is still in the tree. The file is looked up after any closeProject call above.
         if (VPSDEECPlugin.getDefault().isWorkingCopyEnabled()) {
             File projectFile = VPSDEECPlugin.getDefault().getProjectModel().getFile((IProject)resource, false);
-            EAObjectContainer container = SdeApplication.getInstance().getUmlController().getContainer();
+            VersionControlBase container = SdeApplication.getInstance().getUmlController().getVersionControl();
             if (projectFile != null && container.getTreeModel().findNode(projectFile.getAbsolutePath()) != null) {
                 VPSDEECLogger.info("Clearing working copy :" + projectFile.getAbsolutePath());
                 container.setBranch(projectFile.getAbsolutePath());

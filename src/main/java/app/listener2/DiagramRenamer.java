@@ -43,7 +43,7 @@ class DiagramRenamer implements Runnable {
                         // rename is not handled as an outside change.
                         ResourceWatcher.getInstance().ignoreResource(diagramFile);
                         diagramFile.move(newDiagramFile.getFullPath(), true, null);
-                        FileModelEditor[] editors = VPSDEECPlugin.getDefault().getEditorManager().findEditors(diagram);
+                        FileModelEditor[] editors = VPSDEECPlugin.getDefault().getEditorManager().getEditorsFor(diagram);
                         if (editors != null) {
                             for (int i = 0; i < editors.length; i++) {
                                 // Open editors still point at the old file. Each one is re-pointed

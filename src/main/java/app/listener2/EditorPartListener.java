@@ -137,7 +137,9 @@ public class EditorPartListener implements IPartListener2 {
                 SwingUtilities.invokeLater(new Runnable() {
 
                     public void run() {
-                        closedEditor.onClosedWhileDirty();
+                        if (closedEditor instanceof FileModelEditor) {
+                            ((FileModelEditor) closedEditor).discardChanges();
+                        }
                     }
                 });
 
@@ -263,7 +265,7 @@ public class EditorPartListener implements IPartListener2 {
             if (part instanceof JavaEditor) {
                 ((IEditorPart) part).addPropertyListener(EditorPropertyListener.getInstance());
             } else if (abstractEditor != null) {
-                if (VPSDEECPlugin.getDefault().getProjectManager().getCurrentProject() == abstractEditor.getProject() && abstractEditor.hasModel()) {
+                if (VPSDEECPlugin.getDefault().getProjectManager().getCurrentProject() == abstractEditor.getProject() && abstractEditor.getModel() != null) {
                     // A change is fired on the Swing thread only when the model shows something: a
                     // toolbox or an active element. This happens only for editors of the current
                     // project that have a model.

@@ -20,7 +20,7 @@ class ActivateRunnable implements Runnable {
         this.host.parentComposite.layout();
         this.host.updatePartName();
         SwtImageUtils.forceRelayout(this.host.parentComposite);
-        VPSDEECPlugin.getInstance().getExplorerView().setSelection(new StructuredSelection(this));
-        VPSDEECPlugin.getInstance().getPropertiesSupport().getPropertiesView().setSelection(new StructuredSelection(this));
+        VPSDEECPlugin.getInstance().getExplorerView().setSelection(new StructuredSelection(this.host));
+        VPSDEECPlugin.getInstance().getPropertiesSupport().getPropertiesView().setSelection(new StructuredSelection(this.host));
     }
 }

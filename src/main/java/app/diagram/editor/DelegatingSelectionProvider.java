@@ -67,4 +67,19 @@ public class DelegatingSelectionProvider implements ISelectionProvider {
     public void deactivate() {
         this.active = false;
     }
+
+    public void select(ISelection selection) {
+        setSelection(selection);
+    }
+
+    /** Sends the last selection again, so that the views that follow it show its new state. */
+    public void refresh() {
+        if (this.selection != null) {
+            setSelection(this.selection);
+        }
+    }
+
+    public void update() {
+        refresh();
+    }
 }

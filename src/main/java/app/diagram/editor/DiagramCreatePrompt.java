@@ -19,7 +19,7 @@ class DiagramCreatePrompt implements app.background.jobs.Condition {
       String message = app.diagram.project.Messages.getDiagramMissingCreateMessage(diagram.getName(), editor.getDisplayName(), editor.getProject().getName());
       // The dialog result is compared with 102 below; any other result, including closing the
       // dialog, counts as a refusal.
-      int dialogResult = VPSDEECPlugin.getDefault().getDialogs().openQuestion("Create diagram", message, 3, 0);
+      int dialogResult = VPSDEECPlugin.getDefault().getDialogs().showQuestion("Create diagram", message, 3, 0);
       return dialogResult == 102;
    }
 }

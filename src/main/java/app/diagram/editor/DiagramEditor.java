@@ -196,7 +196,7 @@ public abstract class DiagramEditor extends EditorPart implements AbstractDiagra
          controller.setActive(false);
          
          try {
-            diagramFileName = SdeApplication.getInstance().getUmlController().getProjectStore().getFileName();
+            diagramFileName = SdeApplication.getInstance().getUmlController().getVersionControl().getUser();
             
             diagram = ((ModelEditorInput)getEditorInput()).getModel();
             

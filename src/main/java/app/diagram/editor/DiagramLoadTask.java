@@ -15,7 +15,7 @@ class DiagramLoadTask implements Runnable {
    }
    
    public void run() {
-      SdeApplication.getInstance().getUmlController().openDiagram(editor.diagram);
+      SdeApplication.getInstance().getUmlController().addView(editor.diagram);
       JobRunner.getInstance().dispatch(new PreviewRefreshTask(this), true);
       
       try {

@@ -42,7 +42,7 @@ import app.diagram.Diagram2;
 import generated.DiagramModel;
 import app.generated.RequirementDiagramUI;
 import app.util.Logger;
-import app.core.Project2;
+import app.project.Project2;
 import app.model.EditState;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -174,7 +174,7 @@ public abstract class FileModelEditor extends EditorPart
         var loadModelOp = new LoadDiagramRunnable(this, computePosition, monitor,
                 runInSwing);
         if (runInSwing)
-            JobRunner.getInstance().dispatchLater(loadModelOp, false);
+            JobRunner.getInstance().dispatchQueued(loadModelOp, false);
         else
             loadModelOp.run();
     }
@@ -239,7 +239,7 @@ public abstract class FileModelEditor extends EditorPart
             controller.setActive(false);
             try {
                 contextId = SdeApplication.getInstance().getUmlController()
-                        .getProjectAccess().getCurrentId();
+                        .getVersionControl().getUser();
                 DiagramMetadata meta = DiagramMetadata.load(file);
                 // The metadata is loaded before the existence check, so a missing file is reported
                 // through the placeholder view rather than by creating a diagram.
@@ -276,7 +276,7 @@ public abstract class FileModelEditor extends EditorPart
                         }
 
                         d = createDiagram(
-                                VPSDEECPlugin.getDefault().getProjectManager().getCurrentProject(), meta,
+                                VPSDEECPlugin.getDefault().getProjectManager().getModel(), meta,
                                 kind);
                         // When creation yields no diagram, the file is scheduled for deletion and
                         // loading stops.
@@ -297,7 +297,7 @@ public abstract class FileModelEditor extends EditorPart
                         // instead of creating another one.
                         meta.setDiagramId(d.getId());
                         meta.setProjectId(
-                                VPSDEECPlugin.getDefault().getProjectManager().getCurrentProject()
+                                VPSDEECPlugin.getDefault().getProjectManager().getModel()
                                         .getProjectId());
                         meta.setCreate(false);
                         meta.save(file);
@@ -345,7 +345,7 @@ public abstract class FileModelEditor extends EditorPart
         // The hint is matched as a substring. When it is present, a Model element with the
         // preferred diagram name is looked up or created, and the new diagram is placed under it.
         if (hintsText != null && hintsText.contains("createWithModel=true")) {
-            ModelRepository2 repo = project.getModelManager().getModelSpace().getRepository();
+            ModelRepository2 repo = project.getModelManager();
             ModelElement3 mel = repo.findElement("Model",
                     history.getPreferredDiagramName());
             if (mel == null)
@@ -568,6 +568,17 @@ public abstract class FileModelEditor extends EditorPart
 
     public Composite getContainer() {
         return container;
+    }
+
+    // widened so the helper tasks of this package can call them
+    @Override
+    public void setPartName(String partName) {
+        super.setPartName(partName);
+    }
+
+    @Override
+    public void firePropertyChange(int propertyId) {
+        super.firePropertyChange(propertyId);
     }
 
     public static boolean isOwnEditor(IEditorReference reference) {

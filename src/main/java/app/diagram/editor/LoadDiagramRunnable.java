@@ -6,7 +6,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 
 import app.background.jobs.JobRunner;
 import app.model.EditState;
-import app.element.IModelElementController;
+import app.core.IdeBridge;
 import app.view.SdeApplication;
 
 class LoadDiagramRunnable implements Runnable {
@@ -36,17 +36,17 @@ class LoadDiagramRunnable implements Runnable {
 			// project.
 			if (owner.project == VPSDEECPlugin
 					.getInstance().getProjectManager().getCurrentProject()) {
-				IModelElementController context = SdeApplication
+				IdeBridge context = SdeApplication
 						.getInstance().getIdeController()
-						.getWorkspace().getController();
+						.getContext();
 				SdeApplication.getInstance()
-						.getUmlController().getContextManager()
+						.getUmlController().getVersionControl()
 						.setController(context);
 			}
 			if (save) {
 				SdeApplication.getInstance()
-						.getUmlController().getContextManager()
-						.saveContext(owner.contextId);
+						.getUmlController().getVersionControl()
+						.setTag(owner.contextId);
 			} 
 
 			Runnable progressWorkedRunnable = new ProgressWorkedRunnable(this);

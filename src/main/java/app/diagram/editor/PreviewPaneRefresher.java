@@ -20,6 +20,6 @@ class PreviewPaneRefresher implements Runnable {
 		ModelElement2 me = VPSDEECPlugin.getInstance().getViewRegistry()
 				.findView("com.vp.vpsde.ec.views.PreviewPaneView");
 		if (me != null)
-			SwtImageUtils.forceRelayout(me.getComposite());
+			SwtImageUtils.forceRelayout(me.getContentComposite());
 	}
 }

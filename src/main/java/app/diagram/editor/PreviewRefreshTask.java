@@ -19,7 +19,7 @@ class PreviewRefreshTask implements Runnable {
       
       ModelElement2 previewPane = VPSDEECPlugin.getDefault().getViewRegistry().findView("com.vp.vpsde.ec.views.PreviewPaneView");
       if(previewPane != null) {
-         SwtImageUtils.forceRelayout(previewPane.getContainer());
+         SwtImageUtils.forceRelayout(previewPane.getContentComposite());
       }
    }
 }

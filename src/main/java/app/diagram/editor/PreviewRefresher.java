@@ -16,7 +16,7 @@ class PreviewRefresher implements Runnable {
 	 * calling thread.
 	 */
 	public void run() {
-		SdeApplication.getInstance().getUmlController().activate(owner.editorModel);
+		SdeApplication.getInstance().getUmlController().setActiveView(owner.editorModel);
 		JobRunner.getInstance().dispatch(new PreviewPaneRefresher(this), true);
 		try {
 			Thread.sleep(100);

@@ -27,12 +27,12 @@ class SaveJob implements Runnable {
    public void run() {
       // Compares project identity; after a project switch, the synchronize step is skipped.
       if(this.editor.project == VPSDEECPlugin.getDefault().getProjectTracker().getActiveProject()) {
-         app.codesync.AbstractCodeElement model = SdeApplication.getInstance().getIdeController().getCodeModel().getRootElement();
-         SdeApplication.getInstance().getUmlController().getProjectStore().synchronize(model);
+         app.codesync.AbstractCodeElement model = SdeApplication.getInstance().getIdeController().getContext().getStore();
+         SdeApplication.getInstance().getUmlController().getVersionControl().lockItem(model);
       }
       
       if(persist) {
-         SdeApplication.getInstance().getUmlController().getProjectStore().save(this.editor.diagramFileName);
+         SdeApplication.getInstance().getUmlController().getVersionControl().setTag(this.editor.diagramFileName);
       }
       
       Runnable runnable = new ProgressDoneTask(this);

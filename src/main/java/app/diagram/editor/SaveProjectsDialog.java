@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 
-import app.workspace3.LayoutDataHelper;
+import app.workspace3.GridDataFactory;
 
 /**
  * Lets the user pick which projects to save. Every project starts checked, and the result is read
@@ -56,7 +56,7 @@ public class SaveProjectsDialog extends MessageDialog {
       treeViewer.setLabelProvider(new ProjectTreeLabelProvider());
       
       // Asks for a tree of 450 × 120 that fills both directions.
-      control.setLayoutData(LayoutDataHelper.withSpans(LayoutDataHelper.bothFill, 450, 120));
+      control.setLayoutData(GridDataFactory.withSpans(GridDataFactory.bothFill, 450, 120));
       
       treeViewer.setInput(projectNames);
       
@@ -68,7 +68,7 @@ public class SaveProjectsDialog extends MessageDialog {
       
       buttonComposite = new Composite(parent, SWT.NONE);
       
-      buttonComposite.setLayoutData(LayoutDataHelper.horizontalFill);
+      buttonComposite.setLayoutData(GridDataFactory.horizontalFill);
       GridLayout gl = new GridLayout();
       gl.marginHeight = 0;
       gl.marginWidth = 0;

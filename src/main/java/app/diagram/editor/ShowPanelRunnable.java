@@ -27,8 +27,8 @@ class ShowPanelRunnable implements Runnable {
 		owner.container.layout();
 		owner.initModelView();
 		SwtImageUtils.forceRelayout(owner.container);
-		VPSDEECPlugin.getInstance().getSelectionHandler().select(new StructuredSelection(this));
+		VPSDEECPlugin.getInstance().getSelectionHandler().select(new StructuredSelection(owner));
 		VPSDEECPlugin.getInstance().getPropertiesSupport().getSelectionHandler().select(
-				new StructuredSelection(this));
+				new StructuredSelection(owner));
 	}
 }

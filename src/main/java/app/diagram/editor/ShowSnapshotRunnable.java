@@ -28,7 +28,7 @@ class ShowSnapshotRunnable implements Runnable {
 		VPSDEECPlugin
 				.getInstance()
 				.getPlaceholderManager()
-				.showImage(
+				.fillPlaceholder(
 						outer.outer.placeholder,
 						new Image(outer.outer.placeholder.getDisplay(),
 								SwtImageUtils.toImageData(image)));

@@ -22,7 +22,7 @@ class ShowViewRunnable implements Runnable {
 		// Old children must be disposed before the placeholder manager adds new ones.
 		SwtImageUtils.disposeChildren(owner.placeholder, false);
 		VPSDEECPlugin.getInstance().getPlaceholderManager().showView((Composite) owner.placeholder,
-				(PlaceholderOwner) owner);
+				owner);
 		owner.stackLayout.topControl = owner.placeholder;
 		owner.container.layout();
 		owner.active = false;

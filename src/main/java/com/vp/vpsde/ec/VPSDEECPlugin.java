@@ -25,6 +25,7 @@ import app.codesync3.ProjectModel;
 import app.codesync3.ProjectResources;
 import app.codesync3.ViewManager;
 import app.codesync3.WorkspaceController;
+import app.diagram.editor.DelegatingSelectionProvider;
 import app.diagram.project.MessageBoxes;
 import app.diagram.project.PluginBootstrap;
 import app.background.jobs.ModelJob;
@@ -359,5 +360,25 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 
 	public void loadProject(IProject project, ModelJob callback) {
 		openProject(project, callback);
+	}
+
+	/**
+	 * The model explorer and the property pane follow the diagram editors through the workbench
+	 * selection; the names callers use for them share the editor manager's selection provider.
+	 */
+	public DelegatingSelectionProvider getSelectionHandler() {
+		return editorManager == null ? null : editorManager.getSelectionProvider();
+	}
+
+	public DelegatingSelectionProvider getExplorerView() {
+		return getSelectionHandler();
+	}
+
+	public DelegatingSelectionProvider getPropertiesView() {
+		return getSelectionHandler();
+	}
+
+	public VPSDEECPlugin getPropertiesSupport() {
+		return this;
 	}
 }

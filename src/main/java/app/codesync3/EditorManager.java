@@ -2,7 +2,6 @@ package app.codesync3;
 
 import com.vp.vpsde.ec.VPSDEECLogger;
 import com.vp.vpsde.ec.VPSDEECPlugin;
-import com.vp.vpsde.ec.ui.editors.ReportDiagramEditor;
 import com.vp.vpsde.ec.ui.views.PropertyPaneView;
 
 import java.util.ArrayList;
@@ -22,6 +21,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 
 import app.diagram.editor.AbstractDiagramEditor;
+import app.diagram.project.EditorIds;
 import app.diagram.editor.DelegatingSelectionProvider;
 import app.diagram.editor.DiagramEditor;
 import app.diagram.editor.FileModelEditor;
@@ -191,7 +191,8 @@ public class EditorManager implements WorkspaceController {
 			}
 		}
 		
-		boolean isReportEditor = activeEditor instanceof ReportDiagramEditor;
+		boolean isReportEditor = activeEditor != null
+				&& EditorIds.reportDiagramEditorId.equals(activeEditor.getSite().getId());
 		
 		// Guard flag prevents re-entrant property pane updates while one is in progress; it is
 		// cleared in finally even on failure.

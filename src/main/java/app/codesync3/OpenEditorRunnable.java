@@ -47,7 +47,7 @@ class OpenEditorRunnable implements Runnable {
 					DiagramMetadata.createFor(task.diagram.getToolbox(), file);
 				} else {
 					DiagramMetadata diagramMetadata = DiagramMetadata.load(file);
-					String projectId = diagram.getOwnerModel().getProjectRef().getName();
+					String projectId = diagram.getOwnerModel().getProject().getName();
 					
 					// Rewrites the metadata only when the stored project id differs from the
 					// owning project's name.

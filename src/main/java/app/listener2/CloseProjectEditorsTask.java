@@ -58,7 +58,7 @@ class CloseProjectEditorsTask implements Runnable {
         if (VPSDEECPlugin.getDefault().isWorkingCopyEnabled()) {
             File projectFile = VPSDEECPlugin.getDefault().getProjectModel().getFile((IProject)resource, false);
             VersionControlBase container = SdeApplication.getInstance().getUmlController().getVersionControl();
-            if (projectFile != null && container.getTreeModel().findNode(projectFile.getAbsolutePath()) != null) {
+            if (projectFile != null && container.isTracked(projectFile.getAbsolutePath())) {
                 VPSDEECLogger.info("Clearing working copy :" + projectFile.getAbsolutePath());
                 container.setBranch(projectFile.getAbsolutePath());
             }

@@ -2,7 +2,6 @@ package app.listener2;
 
 import com.vp.vpsde.ec.VPSDEECLogger;
 import com.vp.vpsde.ec.VPSDEECPlugin;
-import com.vp.vpsde.ec.ui.editors.ReportDiagramEditor;
 import com.vp.vpsde.ec.ui.views.PropertyPaneView;
 
 import javax.swing.SwingUtilities;
@@ -24,6 +23,7 @@ import app.diagram.editor.AbstractDiagramEditor;
 import app.diagram.editor.DiagramEditor;
 import app.diagram.editor.FileModelEditor;
 import app.diagram.editor.ModelElement2;
+import app.diagram.project.EditorIds;
 import app.diagram.project.ProjectMenu;
 import app.view.DiagramView;
 import app.model.EditState;
@@ -227,7 +227,7 @@ public class EditorPartListener implements IPartListener2 {
                 if (part instanceof PropertyPaneView) {
                     boolean isEditorReportEditor = false;
                     AbstractDiagramEditor editor = VPSDEECPlugin.getDefault().getEditorManager().getActiveEditor();
-                    if (editor instanceof ReportDiagramEditor) {
+                    if (editor != null && EditorIds.reportDiagramEditorId.equals(editor.getSite().getId())) {
                         isEditorReportEditor = true;
                     }
                     if (isEditorReportEditor) {

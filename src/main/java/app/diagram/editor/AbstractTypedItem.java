@@ -44,7 +44,7 @@ public abstract class AbstractTypedItem extends FileModelEditor {
     public void initModelView() {
         super.initModelView();
         if (this.hasModel()) {
-            String[] types = ((SettingElement) this.getModel().getElement()).getElementTypes();
+            String[] types = ((SettingElement) this.getModel().getToolbox()).getElementTypes();
             Image image = null;
             // An icon is chosen only when the model has exactly one element type. Several types or
             // an unrecognised type keep the default title image.

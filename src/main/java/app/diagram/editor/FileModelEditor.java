@@ -581,6 +581,11 @@ public abstract class FileModelEditor extends EditorPart
         super.firePropertyChange(propertyId);
     }
 
+    @Override
+    public void setTitleImage(org.eclipse.swt.graphics.Image titleImage) {
+        super.setTitleImage(titleImage);
+    }
+
     public static boolean isOwnEditor(IEditorReference reference) {
         java.lang.String id = reference.getId();
         // An editor id matches only by exact equality with one of the known editor class names.

@@ -52,8 +52,8 @@ public class SaveProjectsDialog extends MessageDialog {
    protected Control createCustomArea(Composite parent) {
       treeViewer = new CheckboxTreeViewer(parent, SWT.BORDER);
       Control control = treeViewer.getControl();
-      treeViewer.setContentProvider(new ProjectTreeContentProvider());
-      treeViewer.setLabelProvider(new ProjectTreeLabelProvider());
+      treeViewer.setContentProvider(new StringArrayContentProvider());
+      treeViewer.setLabelProvider(new StringLabelProvider());
       
       // Asks for a tree of 450 × 120 that fills both directions.
       control.setLayoutData(GridDataFactory.withSpans(GridDataFactory.bothFill, 450, 120));
@@ -62,7 +62,7 @@ public class SaveProjectsDialog extends MessageDialog {
       
       // The listener is added before selectAll, so it sees the initial checked state set by
       // selectAll.
-      treeViewer.addCheckStateListener(new ProjectCheckListener(this));
+      treeViewer.addCheckStateListener(new CheckStateListener(this));
       
       selectAll();
       

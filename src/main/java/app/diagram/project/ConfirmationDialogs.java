@@ -3,7 +3,7 @@ package app.diagram.project;
 import java.awt.Frame;
 
 import app.diagram.Diagram2;
-import app.diagram.DiagramModel2;
+import generated.DiagramModel;
 
 /**
  * Yes or no confirmations for project and diagram operations; true means the user confirmed.
@@ -34,7 +34,7 @@ public interface ConfirmationDialogs extends app.view.ViewProvider {
     /**
      * Confirms an operation on the given diagram model.
      */
-    boolean confirmDiagram(DiagramModel2 diagramModel, Frame parent);
+    boolean confirmDiagram(DiagramModel diagramModel, Frame parent);
 
     boolean confirmPrint(Frame parent);
 

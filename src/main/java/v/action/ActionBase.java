@@ -40,6 +40,15 @@ public abstract class ActionBase {
 		return this.diagram;
 	}
 
+	/** The element the action works on; the same as the diagram. */
+	public void setElement(ModelElement2 element) {
+		setDiagram(element);
+	}
+
+	public ModelElement2 getElement() {
+		return getDiagram();
+	}
+
 	/**
 	 * Executes the action upon the specified diagram.
 	 */

@@ -173,7 +173,7 @@ public class ImportManager
 		// added as "" too.
 		this.defaultImports.addOnDemandImport(this.packageName);
 		
-		if (OptionsRegistry.getInstance().getCodeSyncOptions().isAutoImportEnabled())
+		if (OptionsRegistry.getInstance().getCodeSyncOptions().isAddImportInsteadOfQualifiedName())
 		{
 			List names = new Vector(30);
 
@@ -206,7 +206,7 @@ public class ImportManager
 					// imported and are skipped.
 					if (pkgName != null && pkgName.trim().length() != 0)
 					{
-						if (OptionsRegistry.getInstance().getCodeSyncOptions().isSingleTypeImportPreferred())
+						if (OptionsRegistry.getInstance().getCodeSyncOptions().isImportQualifiedNameForReferenceType())
 						{
 							this.imports.addSingleImport(fqn);
 						}

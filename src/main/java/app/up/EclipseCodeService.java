@@ -305,7 +305,7 @@ public class EclipseCodeService extends OperationHandler implements
 		// Uses the project's JDT formatter options when integration is enabled, and the default
 		// formatter options otherwise.
 		Hashtable opt = OptionsRegistry.getInstance()
-				.getEclipseIntegrationOptions().isEnabled() ? JavaCore
+				.getEclipseIntegrationOptions().getApplyEclipseCodeFormatting() ? JavaCore
 				.getOptions() : new FormatterOptions();
 
 		for (int i = 0, length = elements.length; i < length; i++) {

@@ -487,7 +487,7 @@ public class SourceGenerator {
       ret.append(generateAnnotations(annotations, manager));
 
       // write out all the pre/post conditions that exist
-      byte conditionMode = OptionsRegistry.getInstance().getCodeSyncOptions().getConditionMode();
+      byte conditionMode = OptionsRegistry.getInstance().getCodeSyncOptions().getGeneratePreAndPostCondition();
       // mode 2: conditions as annotations
       if(conditionMode == 2) {
          ret.append(generatePreConditions(op.getPreConditions()));

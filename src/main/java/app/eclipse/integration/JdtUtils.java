@@ -1083,7 +1083,7 @@ public class JdtUtils {
 	 */
 	public static String formatCode(String source) {
 		String formattedCode = source;
-		if (OptionsRegistry.getInstance().getEclipseIntegrationOptions().isCodeFormattingEnabled()) {
+		if (OptionsRegistry.getInstance().getEclipseIntegrationOptions().getApplyEclipseCodeFormatting()) {
 			try {
 				DefaultCodeFormatter formatter = new DefaultCodeFormatter(JavaCore.getOptions());
 				TextEdit edit = formatter.format(CodeFormatter.K_UNKNOWN, source, 0,
@@ -1307,10 +1307,10 @@ public class JdtUtils {
 	 * Returns null when code sync is automatic, otherwise the custom value.
 	 */
 	public static String getOptionalValue() {
-		if (OptionsRegistry.getInstance().getCodeSyncOptions().isAutomatic()) {
+		if (OptionsRegistry.getInstance().getCodeSyncOptions().isTextFileEncodingUseSystemDefault()) {
 			return null;
 		}
-		return OptionsRegistry.getInstance().getCodeSyncOptions().getCustomValue();
+		return OptionsRegistry.getInstance().getCodeSyncOptions().getTextFileEncoding();
 	}
 
 }

@@ -420,6 +420,11 @@ public abstract class ModelElement2 implements SyncStateConstants {
 	public void setIndex(int value) {
 		index = value;
 	}
+
+	/** The modifier bits (those of java.lang.reflect.Modifier) that setScope, setStatic and the like keep in the index. */
+	public int getModifiers() {
+		return getIndex();
+	}
 	
 	public abstract boolean isUpdated();
 }

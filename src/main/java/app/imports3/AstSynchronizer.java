@@ -398,7 +398,7 @@ public class AstSynchronizer {
                 children = unit.types();
                 // updateImports runs before addImports so the registry's import list reflects the
                 // unit before missing imports are compared.
-                if (OptionsRegistry.getInstance().getCodeSyncOptions().isManageImports()) {
+                if (OptionsRegistry.getInstance().getCodeSyncOptions().isAddImportInsteadOfQualifiedName()) {
                     cls.getRegistry().updateImports(unit, false);
                     nodeChanged = addImports(cls, unit);
                 }
@@ -633,7 +633,7 @@ public class AstSynchronizer {
     private void syncJavadocConditions(OperationImpl2 op, MethodDeclaration target) {
         // Style 1 reads conditions from javadoc tags and style 2 from annotations; any other style
         // leaves the operation's conditions unchanged.
-        int conditionStyle = OptionsRegistry.getInstance().getCodeSyncOptions().getConditionStyle();
+        int conditionStyle = OptionsRegistry.getInstance().getCodeSyncOptions().getGeneratePreAndPostCondition();
 
         switch (conditionStyle) {
         case 1:
@@ -694,7 +694,7 @@ public class AstSynchronizer {
         // Styles 0 and 1 fall through past the switch to strip every PreCondition and
         // PostCondition annotation. Style 2 returns from inside the switch, and other styles
         // return without edits.
-        int conditionStyle = OptionsRegistry.getInstance().getCodeSyncOptions().getConditionStyle();
+        int conditionStyle = OptionsRegistry.getInstance().getCodeSyncOptions().getGeneratePreAndPostCondition();
         boolean nodeChanged = false;
         switch (conditionStyle) {
         case 0:
@@ -871,7 +871,7 @@ public class AstSynchronizer {
             if (nodeChanged) {
                 //populate method body
                 if (JdtUtils.isAbstractMember(op) || JdtUtils.isKindTwo(cls)) {
-                    if (target.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isClearBodies()) {
+                    if (target.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isRemoveMethodBodyAfterChangedToAbstractMethod()) {
                         target.setBody(null);
                     }
                 } else if (target.getBody() == null) {
@@ -1177,7 +1177,7 @@ public class AstSynchronizer {
             // body generated afresh from the accessor template only when it has none, and the
             // existing body is never rewritten.
             if (JdtUtils.isKindTwo(cls)) {
-                if (getterNode.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isClearBodies()) {
+                if (getterNode.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isRemoveMethodBodyAfterChangedToAbstractMethod()) {
                     nodeChanged = true;
                     getterNode.setBody(null);
                 }
@@ -1236,7 +1236,7 @@ public class AstSynchronizer {
                     nodeChanged = true;
                 }
                 if (JdtUtils.isKindTwo(cls)) {
-                    if (setterNode.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isClearBodies()) {
+                    if (setterNode.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isRemoveMethodBodyAfterChangedToAbstractMethod()) {
                         nodeChanged = true;
                         setterNode.setBody(null);
                     }
@@ -2053,7 +2053,7 @@ public class AstSynchronizer {
         absModel.setModelItem(NodePaths.pathOf(child));
         // In javadoc condition style the condition tags are kept out of the comment, along with
         // param tags, since they are read separately.
-        applyModifiers(new DeclarationInfo(this, child), absModel, (OptionsRegistry.getInstance().getCodeSyncOptions().getConditionStyle() == 1)
+        applyModifiers(new DeclarationInfo(this, child), absModel, (OptionsRegistry.getInstance().getCodeSyncOptions().getGeneratePreAndPostCondition() == 1)
                 ? new String[] {
                         "PreCondition", "PostCondition", "param"
                 }

@@ -128,7 +128,7 @@ public class UmlUpdateHandler extends AbstractIdeController {
          if(PackageNames.getInstance().getDelegate().isFlagged()) {
             try {
                IJavaProject javaProject = ((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2();
-               LibraryImporter.addClasspathEntry(javaProject, AppSettings.getInstance().getJ2eeApiJar().getAbsolutePath());
+               teamworkSupport.addClasspathEntry(javaProject, AppSettings.getInstance().getJ2eeApiJar().getAbsolutePath());
             } catch(Exception x) {
                Logger.error(x);
             }
@@ -282,7 +282,7 @@ public class UmlUpdateHandler extends AbstractIdeController {
       onFileAdded(returnContent, fileValue);
    }
 
-   private TeamworkSupport teamworkSupport = new TeamworkSupport();
+   private LibraryImporter teamworkSupport = new LibraryImporter();
 
    @Override
    public IntegrationListener getTeamworkSupport() {

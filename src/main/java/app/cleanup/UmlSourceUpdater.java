@@ -12,7 +12,7 @@ import org.eclipse.jdt.core.jdom.IDOMField;
 import org.eclipse.jdt.core.jdom.IDOMMethod;
 import org.eclipse.jdt.core.jdom.IDOMType;
 
-import app.change.TrackedElement;
+import app.flags.DirtyAware;
 import app.model3.CodeMethod;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
@@ -1011,10 +1011,10 @@ public class UmlSourceUpdater {
 
 		if (flags != jFlags) {
 			if (Modifier.isInterface(flags) && !Modifier.isInterface(jFlags)) {
-				((TrackedElement) typeToUpdate).setDirty(true);
+				((DirtyAware) typeToUpdate).setDirty(true);
 			} else if (!Modifier.isInterface(flags)
 					&& Modifier.isInterface(jFlags)) {
-				((TrackedElement) typeToUpdate).setDirty(true);
+				((DirtyAware) typeToUpdate).setDirty(true);
 			}
 
 			type.setFlags(flags);

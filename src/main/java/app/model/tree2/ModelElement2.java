@@ -3,13 +3,14 @@ package app.model.tree2;
 import app.codesync.CodeElementHolder;
 import app.model3.DataTypeSynch;
 import app.model3.NamespaceSynch;
+import app.flags.DirtyAware;
 import app.names.Base;
 
 /**
  * Tree element for a class, created by ModelFactory.createClassElement; it adds a dirty flag to
  * Base and otherwise forwards to the superclass.
  */
-public class ModelElement2 extends Base {
+public class ModelElement2 extends Base implements DirtyAware {
 	
 	/**
 	 * Starts clean; only setDirty changes it, nothing here sets it on edits.

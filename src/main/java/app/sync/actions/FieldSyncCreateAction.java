@@ -14,7 +14,7 @@ import app.eclipse.integration.WriterUtil;
 import v.eclipsesync.SyncContext;
 import app.actioncontrol.ActionHost;
 import app.model3.Namespace;
-import app.model.PackageElement;
+import app.model3.Namespace2;
 import app.model3.SyncableField;
 import v.signature.NameSplitter;
 import app.source.DomBuilder;
@@ -38,10 +38,10 @@ public class FieldSyncCreateAction extends DeleteAction {
             // Members of a class that is neither an inner type nor directly in a package are
             // written to their own owner. Inner types that sit in a package resolve to the root
             // class, whose name picks the unit.
-            if (!(SyncUtils.isInnerType(ownerElem) || (ownerElem.getOwnerElement() instanceof PackageElement))) {
+            if (!(SyncUtils.isInnerType(ownerElem) || (ownerElem.getOwnerElement() instanceof Namespace2))) {
                 parent = ownerElem;
             } else {
-                if (SyncUtils.isInnerType(ownerElem) && (ownerElem.getOwnerElement() instanceof PackageElement)) {
+                if (SyncUtils.isInnerType(ownerElem) && (ownerElem.getOwnerElement() instanceof Namespace2)) {
                     //inner field
                     parent = JavaElementFinder.rootClass(ownerElem);
                 }
@@ -60,7 +60,7 @@ public class FieldSyncCreateAction extends DeleteAction {
 
 
             WriterUtil writer = WriterUtil.getInstance();
-            IDOMType type = writer.findTypeInChildren(dom.getChildren(), ownerElem);
+            IDOMType type = writer.findNestedTypeByBinding(dom.getChildren(), ownerElem);
 
             if (type != null) {
                 if (unit != null && dom != null) {

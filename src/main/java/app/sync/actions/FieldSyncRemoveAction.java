@@ -17,7 +17,7 @@ import app.eclipse.integration.JavaElementFinder;
 import v.eclipsesync.SyncContext;
 import app.actioncontrol.ActionHost;
 import app.model3.Namespace;
-import app.model.PackageElement;
+import app.model3.Namespace2;
 import app.model3.SyncableField;
 import v.signature.NameSplitter;
 import app.source.SyncUtils;
@@ -43,10 +43,10 @@ public class FieldSyncRemoveAction extends DeleteAction {
         Namespace parent1 = JavaElementFinder.rootClass(parent);
         // The same owner resolution as in field creation picks which class names the compilation
         // unit.
-        if (!(SyncUtils.isInnerType(parent) || (parent.getOwnerElement() instanceof PackageElement))) {
+        if (!(SyncUtils.isInnerType(parent) || (parent.getOwnerElement() instanceof Namespace2))) {
             parent1 = parent;
         } else {
-            if (SyncUtils.isInnerType(parent) && (parent.getOwnerElement() instanceof PackageElement)) {
+            if (SyncUtils.isInnerType(parent) && (parent.getOwnerElement() instanceof Namespace2)) {
                 //inner field
                 parent1 = JavaElementFinder.rootClass(parent);
             }
@@ -59,14 +59,14 @@ public class FieldSyncRemoveAction extends DeleteAction {
         IDOMCompilationUnit dom = context.getModel().getDomUnit(unit);
 
         // The cache receives the unit, the DOM and the pre-removal index together.
-        context.getCache().removeField(model, unit, dom, index);
+        context.getCache().updateFieldByIndex(model, unit, dom, index);
 
         model.setState('2');
 
         Namespace parent2 = (Namespace) model.getOwnerElement();
 
         //region update field
-        if (SyncUtils.isInnerType(parent2) && (parent2.getOwnerElement() instanceof PackageElement)) {
+        if (SyncUtils.isInnerType(parent2) && (parent2.getOwnerElement() instanceof Namespace2)) {
             EditorSupport.getInstance().saveDomUnit(unit, dom);
             context.getModel().saveUnit(unit, true);
         }

@@ -87,7 +87,7 @@ public class IndexUpdateAction extends HandledAction {
                          for (int i = 0, n = method.length; i < n; i++) {
                              // The same matched list is passed to every lookup so that overloaded
                              // methods are not matched twice to one source method.
-                             index = JavaElementFinder.methodIndex(methods, method[i], matched);
+                             index = JavaElementFinder.methodIndexUnused(methods, method[i], matched);
 
                              if (index >= 0) {
                                  Logger.log(">>>Method : " + method[i].getFullName()+"  " + method[i].getName() + " index: " + (index + offset));

@@ -1,15 +1,15 @@
 package app.sync.actions;
 
-import app.model.ModelElement3;
+import app.model3.ModelElement2;
 
 /**
  * Pairs a model element with its target position. Ordering is by position only, ascending.
  */
 class IndexedElement implements Comparable {
     public final int index;
-    public final ModelElement3 element;
+    public final ModelElement2 element;
 
-    public IndexedElement(final int index, final ModelElement3 element) {
+    public IndexedElement(final int index, final ModelElement2 element) {
         this.index = index;
         this.element = element;
     }

@@ -16,8 +16,8 @@ import v.eclipsesync.SyncContext;
 import app.actioncontrol.ActionHost;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
-import app.model.PackageElement;
-import app.model.Parameter;
+import app.model3.Namespace2;
+import app.model3.Parameter2;
 import v.signature.NameSplitter;
 import app.util.Logger;
 import app.source.DomBuilder;
@@ -43,10 +43,10 @@ public class MethodSyncCreateAction extends EditAction {
             Namespace ownerElem = (Namespace) model.getOwnerElement();
             // Selects the class whose name locates the unit. Nested owners resolve to the root
             // class.
-            if (!(SyncUtils.isInnerType(ownerElem) || (ownerElem.getOwnerElement() instanceof PackageElement))) {
+            if (!(SyncUtils.isInnerType(ownerElem) || (ownerElem.getOwnerElement() instanceof Namespace2))) {
                 target = ownerElem;
             } else {
-                if (SyncUtils.isInnerType(ownerElem) && (ownerElem.getOwnerElement() instanceof PackageElement)) {
+                if (SyncUtils.isInnerType(ownerElem) && (ownerElem.getOwnerElement() instanceof Namespace2)) {
                     target = JavaElementFinder.rootClass(ownerElem);
                 }
             }
@@ -58,7 +58,7 @@ public class MethodSyncCreateAction extends EditAction {
             IDOMCompilationUnit dom = context.getModel().getDomUnit(unit);
 
             if (unit != null && dom != null) {
-                IDOMType _class = WriterUtil.getInstance().findTypeInChildren(dom.getChildren(), ownerElem);
+                IDOMType _class = WriterUtil.getInstance().findNestedTypeByBinding(dom.getChildren(), ownerElem);
                 IType actual = JavaElementFinder.findTypeInUnit(unit, target);
 
                 IMethod method = null;
@@ -98,7 +98,7 @@ public class MethodSyncCreateAction extends EditAction {
                         model.setState('2');
 
                         //sync parameters
-                        Parameter[] params = model.getParameters();
+                        Parameter2[] params = model.getParameters();
                         // Parameters are marked as synced along with the method, so they are not
                         // created again.
                         if (params != null) {

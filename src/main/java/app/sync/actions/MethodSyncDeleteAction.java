@@ -13,9 +13,9 @@ import app.eclipse.integration.WriterUtil;
 import v.eclipsesync.SyncContext;
 import app.actioncontrol.ActionHost;
 import app.model3.CodeMethod;
-import app.model.ModelElement3;
+import app.model3.ModelElement2;
 import app.model3.Namespace;
-import app.model.Parameter;
+import app.model3.Parameter2;
 import v.signature.NameSplitter;
 import app.source.SyncUtils;
 
@@ -30,12 +30,12 @@ public class MethodSyncDeleteAction extends EditAction {
             CodeMethod model = (CodeMethod) this.getDiagram();
             SyncContext context = (SyncContext) host;
 
-            ModelElement3[] elem = model.getChildren();
-            Parameter[] params = new Parameter[elem.length];
+            app.model3.ModelElement2[] elem = model.getChildren();
+            Parameter2[] params = new Parameter2[elem.length];
             for (int i = 0, n = params.length; i < n; i++) {
-                // Every child is assumed to be a Parameter; any other child type throws a
+                // Every child is assumed to be a Parameter2; any other child type throws a
                 // ClassCastException, which is logged.
-                params[i] = (Parameter) elem[i];
+                params[i] = (Parameter2) elem[i];
             }
 
             Namespace parent = (Namespace) model.getOwnerElement();
@@ -53,7 +53,7 @@ public class MethodSyncDeleteAction extends EditAction {
 
                 WriterUtil writer = WriterUtil.getInstance();
 
-                IDOMType current = writer.findTypeInChildren(dom.getChildren(), parent);
+                IDOMType current = writer.findNestedTypeByBinding(dom.getChildren(), parent);
                 IDOMMethod method = writer.findMethod(current, model);
 
                 //param
@@ -66,7 +66,7 @@ public class MethodSyncDeleteAction extends EditAction {
                             // The first parameter whose name equals the model parameter's full
                             // name is removed. Names and types are removed at the same index so
                             // they stay aligned.
-                            for (Parameter pare : params) {
+                            for (Parameter2 pare : params) {
                                 // The count is re-read on each pass because a removal shortens the
                                 // array.
                                 int cnt = paramName.length;

@@ -17,10 +17,10 @@ import app.eclipse.integration.JavaElementFinder;
 import v.eclipsesync.SyncContext;
 import app.actioncontrol.ActionHost;
 import app.model3.CodeMethod;
-import app.model.ModelElement3;
+import app.model3.ModelElement2;
 import app.model3.Namespace;
-import app.model.PackageElement;
-import app.model.Parameter;
+import app.model3.Namespace2;
+import app.model3.Parameter2;
 import v.signature.NameSplitter;
 import app.util.Logger;
 import app.source.SyncUtils;
@@ -40,7 +40,7 @@ public class MethodSyncRemoveAction extends EditAction {
         CodeMethod model = (CodeMethod) this.getDiagram();
         boolean found = false;
         int index = 0;
-        ModelElement3[] element = model.getOwnerElement().getElementArray();
+        ModelElement2[] element = model.getOwnerElement().getElementArray();
         final int n = (element == null) ? 0 : element.length;
         // The index counts only the CodeMethod siblings before this one. For example, with field,
         // method, field, model, the index is 1.
@@ -62,10 +62,10 @@ public class MethodSyncRemoveAction extends EditAction {
 
         SyncContext context = (SyncContext) host;
         Namespace parent1 = JavaElementFinder.rootClass(parent);
-        if (!(SyncUtils.isInnerType(parent) || (parent.getOwnerElement() instanceof PackageElement))) {
+        if (!(SyncUtils.isInnerType(parent) || (parent.getOwnerElement() instanceof Namespace2))) {
             parent1 = parent;
         } else {
-            if (SyncUtils.isInnerType(parent) && (parent.getOwnerElement() instanceof PackageElement)) {
+            if (SyncUtils.isInnerType(parent) && (parent.getOwnerElement() instanceof Namespace2)) {
                 //inner class
                 parent1 = JavaElementFinder.rootClass(parent);
             }
@@ -80,11 +80,11 @@ public class MethodSyncRemoveAction extends EditAction {
 
         IDOMCompilationUnit dom = context.getModel().getDomUnit(unit);
 
-        context.getCache().removeMethod(model, unit, dom, index);
+        context.getCache().updateMethodByIndex(model, unit, dom, index);
 
         model.setState('2');
 
-        Parameter[] params = model.getParameters();
+        Parameter2[] params = model.getParameters();
 
         // Throws if getParameters returns null. The parameters are marked synced together with the
         // method.
@@ -98,7 +98,7 @@ public class MethodSyncRemoveAction extends EditAction {
 
         // As with fields, only methods of inner types sitting in a package trigger an explicit
         // save.
-        if (SyncUtils.isInnerType(parent2) && (parent2.getOwnerElement() instanceof PackageElement)) {
+        if (SyncUtils.isInnerType(parent2) && (parent2.getOwnerElement() instanceof Namespace2)) {
             EditorSupport.getInstance().saveDomUnit(unit, dom);
             context.getModel().saveUnit(unit, true);
         }

@@ -5,7 +5,7 @@ import app.eclipse.integration.DebugWindow;
 import app.eclipse.integration.ErrorLog;
 import v.eclipsesync.SyncContext;
 import app.actioncontrol.ActionHost;
-import app.model.PackageElement;
+import app.model3.Namespace2;
 
 /**
  * Creates the package in the first package root only; throws if there are no roots.
@@ -17,7 +17,7 @@ public class PackageSyncCreateAction extends FormatAction {
         DebugWindow.getInstance().log("executeSync EclipseCodePackageSyncCreateAction elem name :" +
                                       this.getDiagram().getName());
         try {
-            PackageElement pakage = (PackageElement) this.getDiagram();
+            Namespace2 pakage = (Namespace2) this.getDiagram();
 
             ((SyncContext) host).getPackageRoots()[0].createPackageFragment(pakage.getLabel(), true, null);
 

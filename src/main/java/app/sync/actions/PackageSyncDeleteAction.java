@@ -13,8 +13,8 @@ import app.eclipse.integration.WriterUtil;
 import v.eclipsesync.SyncContext;
 import app.actioncontrol.ActionHost;
 import app.model3.DefaultRoot;
-import app.model.ModelElement3;
-import app.model.PackageElement;
+import app.model3.ModelElement2;
+import app.model3.Namespace2;
 import v.signature.NameSplitter;
 
 /**
@@ -25,17 +25,17 @@ public class PackageSyncDeleteAction extends FormatAction {
 
     private Vector packages = new Vector();
 
-    public void addPackage(PackageElement pakage) {
+    public void addPackage(Namespace2 pakage) {
         // Null and duplicate packages are ignored.
         if (pakage != null && !packages.contains(pakage))
             packages.add(pakage);
     }
 
-    public PackageElement[] getPackages() {
+    public Namespace2[] getPackages() {
         if (packages.size() > 0) {
-            PackageElement[] lists = new PackageElement[packages.size()];
+            Namespace2[] lists = new Namespace2[packages.size()];
             for (int i = 0, n = packages.size(); i < n; i++) {
-                lists[i] = (PackageElement) packages.elementAt(i);
+                lists[i] = (Namespace2) packages.elementAt(i);
             }
             return lists;
         }
@@ -53,8 +53,8 @@ public class PackageSyncDeleteAction extends FormatAction {
                                       this.getDiagram().getName());
 
 
-        PackageElement pakage = (PackageElement) this.getDiagram();
-        ModelElement3[] elem = pakage.getChildren();
+        Namespace2 pakage = (Namespace2) this.getDiagram();
+        ModelElement2[] elem = pakage.getChildren();
 
         SyncContext context = (SyncContext) host;
 
@@ -84,15 +84,15 @@ public class PackageSyncDeleteAction extends FormatAction {
     public void revert(ActionHost host) {
         // Revert does nothing if no packages were recorded.
         if (this.getPackageCount() > 0) {
-            PackageElement[] pkgs = this.getPackages();
+            Namespace2[] pkgs = this.getPackages();
             SyncContext context = (SyncContext) host;
-            PackageElement pakage = (PackageElement) this.getDiagram();
+            Namespace2 pakage = (Namespace2) this.getDiagram();
             NameSplitter splitter = NameSplitter.getInstance();
             IPackageFragment[] paks =
                 JavaElementFinder.findPackagesByParts(context.getPackageRoots(), pakage instanceof DefaultRoot ? new String[] { } : splitter.splitNames(pakage.getFullName ()));
 
             if (paks != null) {
-                WriterUtil.getInstance().deletePackage(context, (PackageElement) this.getDiagram(),
+                WriterUtil.getInstance().deletePackage(context, (Namespace2) this.getDiagram(),
                                                        pkgs, context.getPackageRoots(), paks);
             }
         }

@@ -350,10 +350,10 @@ public class UpdateClassAction extends ContentAction{
 			SyncContext sc=(SyncContext)host;
 			Namespace rootClass = JavaElementFinder.rootClass(drawingClas);
 			sc.refreshCompilationUnits();
-			sc.getCache().getUnitRemover().clearPending();
-			sc.getCache().getUnitRemover().flush();
-			sc.getCache().getTypeCache().clearPending();
-			sc.getCache().getTypeCache().flush();
+			sc.getCache().getUnitRemover().removeMarkedText();
+			sc.getCache().getUnitRemover().clear();
+			sc.getCache().getTypeCache().trimUnits();
+			sc.getCache().getTypeCache().clearUnits();
 			// Renames and queued moves are applied only once, by the action for the outermost
 			// class; this keeps nested classes from repeating them.
 			if(rootClass == drawingClas){

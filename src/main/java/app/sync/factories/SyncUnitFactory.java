@@ -4,7 +4,7 @@ import v.action.HandledAction;
 import v.actionhandler.ExtendedActionHandler;
 import app.actioncontrol.ActionController;
 import app.model3.ModelElement2;
-import app.sync.actions.ClassSyncHelper;
+import v.syncactions.ClassSyncSkipAction;
 import app.sync.actions.DeleteClassAction;
 import app.sync.actions.IndexUpdateAction;
 import app.sync.actions.UpdateClassAction;
@@ -64,7 +64,7 @@ public class SyncUnitFactory implements ExtendedActionHandler {
 	 * Every element gets a fresh helper bound to it.
 	 */
 	public HandledAction getHandler(ModelElement2 elem) {
-		ClassSyncHelper uAction = new ClassSyncHelper();
+		ClassSyncSkipAction uAction = new ClassSyncSkipAction();
 		uAction.setElement(elem);
 		return uAction;
 	}

@@ -196,7 +196,7 @@ class UpdateCommand extends Command {
 			// command's unit.
 			IJavaProject _proj = ((app.model15.JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2();
 			IPackageFragmentRoot[] _roots = (JavaElementFinder.sourceRoots(_proj));
-			ICompilationUnit[] _units = WriterUtil.getInstance().getCompilationUnits(_proj);
+			ICompilationUnit[] _units = WriterUtil.getInstance().getCompilationUnits2(_proj);
 			
 			// DefaultRoot refreshes the whole project; any other Namespace2 updates only its
 			// package tree.

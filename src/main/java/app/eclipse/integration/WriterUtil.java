@@ -230,7 +230,7 @@ public class WriterUtil
 	
 	public void deleteClasses(Namespace2 packge)
 	{
-		Namespace[] types = packge.getClasses();
+		Namespace[] types = packge.getNamespaceArray();
 		for(int i=0; i<types.length; i++)
 		{
 			types[i].delete();
@@ -870,7 +870,7 @@ public class WriterUtil
 				{
 					// Every root is asked for the same package name, so the package may be removed
 					// from whichever root has it empty first.
-					IPackageFragment leaf = roots[i].getPackageFragment(hd.getPackageName());
+					IPackageFragment leaf = roots[i].getPackageFragment(hd.getQualifiedName());
 					if (leaf != null && !leaf.hasChildren())
 					{
 						leaf.delete(true, null);				
@@ -897,7 +897,7 @@ public class WriterUtil
 			{
 				// Unlike deletePackage, this deletes all of the namespace's own elements instead
 				// of a caller's selection.
-				ModelElement2[] selected = hd.getElements();
+				ModelElement2[] selected = hd.getElementArray();
 				if (selected != null && selected.length > 0)
 				{
 					ElementDeleter deleter = new ElementDeleter();
@@ -908,7 +908,7 @@ public class WriterUtil
 				
 				for (int i=0; i<roots.length; i++)
 				{
-					IPackageFragment leaf = roots[i].getPackageFragment(hd.getPackageName()); 
+					IPackageFragment leaf = roots[i].getPackageFragment(hd.getQualifiedName()); 
 					if (leaf != null && !leaf.hasChildren())
 					{
 						leaf.delete(true, null);				
@@ -922,7 +922,7 @@ public class WriterUtil
 					{
 						PackageSyncDeleteAction action = (PackageSyncDeleteAction) context.getCurrentChange();
 						action.addPackage(hd);
-						host.getActionController().execute(action);
+						action.execute(host);
 						// The pending change is cleared after it runs, so it can't be queued again
 						// on a later root iteration.
 						context.setCurrentChange((ActionBase)null);
@@ -1244,7 +1244,7 @@ public class WriterUtil
 				return null;
 			
 			// The force argument is true, so an existing fragment does not cause a failure.
-			IPackageFragment ps = srcFolder.createPackageFragment(hd.getPackageName(), true, null);
+			IPackageFragment ps = srcFolder.createPackageFragment(hd.getQualifiedName(), true, null);
 			return ps;	
 			
 		}

@@ -77,14 +77,14 @@ public class ImportManager
 		{
 			if (isMemberImported(ref))
 			{
-				return ref.getFullDisplayName();
+				return ref.toFullString();
 			}
 			else
 			{
-				return ref.getShortDisplayName();
+				return ref.toShortString();
 			}
 		}
-		return ref.getFullDisplayName();
+		return ref.toFullString();
 	}
 	
 	public String getTypeName(EnumLiteralRef ref)
@@ -97,7 +97,7 @@ public class ImportManager
 			}
 			else
 			{
-				return ref.getSimpleName();
+				return ref.getShortName();
 			}
 		}
 		return ref.getQualifiedName();
@@ -138,7 +138,7 @@ public class ImportManager
 	{
 		names.add(ref);
 		
-		Iterator i = ref.children();
+		Iterator i = ref.typeArguments();
 		
 		while (i != null && i.hasNext())
 		{
@@ -322,18 +322,18 @@ public class ImportManager
 	{
 		if (node instanceof AnnotationEntry)
 		{
-			names.add(((AnnotationEntry) node).getType());
+			names.add(((AnnotationEntry) node).getKey());
 		}
 		else if (node instanceof ArrayAnnotation)
 		{
-			names.add(((ArrayAnnotation) node).getType());
+			names.add(((ArrayAnnotation) node).getKey());
 			collectBodyNodes(((ArrayAnnotation) node).getValues(), names);
 		}
 		else if (node instanceof AttributeList)
 		{
-			names.add(((AttributeList) node).getType());
+			names.add(((AttributeList) node).getKey());
 
-			NameValuePair[] pairs = ((AttributeList) node).getPairs();
+			NameValuePair[] pairs = ((AttributeList) node).getItems();
 
 			for (int i = 0; i < pairs.length; i++)
 			{

@@ -187,9 +187,9 @@ public class NodeFinder extends ASTVisitor {
 				for (int i = _params - 1; _result && i >= 0; i--) {
 					SingleVariableDeclaration _param = (SingleVariableDeclaration)_parameters.get(i);
 					
-					String _targetTypeString = _ends[i].getFeature().getTypeString();
+					String _targetTypeString = _ends[i].getFeature().toTypeString();
 					String _nodeTypeString = app.eclipse.integration.JdtUtils.toTypeReference(_param.getType(), 
-							_param.getExtraDimensions()).getTypeString();
+							_param.getExtraDimensions()).toTypeString();
 					
 					_result = _targetTypeString.equals(_nodeTypeString);
 					

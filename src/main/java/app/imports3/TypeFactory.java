@@ -52,7 +52,7 @@ public class TypeFactory {
         // Each ']' in the dimension text adds one array dimension, so "[][]" gives a
         // two-dimensional array.
         int dcount = 0;
-        String dimen = tRef.getDimensionText();
+        String dimen = tRef.getSuffix();
         if ( dimen != null ) {
             for ( int i=dimen.length()-1; i>=0; i-- ) 
                 if ( dimen.charAt( i ) == ']' ) 

@@ -361,10 +361,10 @@ public class SourceGenerator {
       StringBuffer ret = new StringBuffer(20);
       if(res instanceof AnnotationEntry) {
          ret.append('@');
-         ret.append(manager.getTypeName(((AnnotationEntry)res).getTypeName()));
+         ret.append(manager.getTypeName(((AnnotationEntry)res).getKey()));
       } else if(res instanceof ArrayAnnotation) {
          ret.append('@');
-         ret.append(manager.getTypeName(((ArrayAnnotation)res).getTypeName()));
+         ret.append(manager.getTypeName(((ArrayAnnotation)res).getKey()));
          ret.append('(');
          // The nested annotations each end in '\n', so that newline ends up inside the
          // parentheses.
@@ -372,11 +372,11 @@ public class SourceGenerator {
          ret.append(')');
       } else if(res instanceof AttributeList) {
          ret.append('@');
-         ret.append(manager.getTypeName(((AttributeList)res).getTypeName()));
+         ret.append(manager.getTypeName(((AttributeList)res).getKey()));
 
          ret.append('(');
 
-         NameValuePair[] pairs = ((AttributeList)res).getPairs();
+         NameValuePair[] pairs = ((AttributeList)res).getItems();
          for(int j = 0, len = pairs.length; j < len; j++) {
             if(j != 0)
                ret.append(", ");

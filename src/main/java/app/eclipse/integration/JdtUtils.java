@@ -409,7 +409,7 @@ public class JdtUtils {
 
 			addClasspathEntries(project, new IClasspathEntry[] { JavaCore.newSourceEntry(folder
 																							 .getFullPath()) });
-			roots.add(JavaCore.create(folder));
+			roots.add((IPackageFragmentRoot) JavaCore.create(folder));
 		}
 
 		return roots.toArray(new IPackageFragmentRoot[roots.size()]);
@@ -451,6 +451,24 @@ public class JdtUtils {
 		}
 
 		return false;
+	}
+
+	public static boolean isAbstractMember(ModelElement2 element) {
+		return (element.getSize() & Flags.AccAbstract) != 0;
+	}
+
+	public static boolean isAbstract(ModelElement2 element) {
+		return isAbstractMember(element);
+	}
+
+	public static boolean isTransient(ModelElement2 element) {
+		return (element.getSize() & Flags.AccTransient) != 0;
+	}
+
+	/** The package part of a qualified name ("java.util" of "java.util.List"); "" for none. */
+	public static String packageOf(String qualifiedName) {
+		int dot = qualifiedName.lastIndexOf('.');
+		return dot < 0 ? "" : qualifiedName.substring(0, dot);
 	}
 
 	public static boolean isKindOne(ClassifierImpl element) {
@@ -907,12 +925,12 @@ public class JdtUtils {
 
 			if (bound == null) {
 				tr = new TypeReference((String) null);
-				tr.setWildcardKind((short) 1);
+				tr.setWildcard((short) 1);
 			}
 
 			else {
 				tr = toTypeReference(bound, 0);
-				tr.setWildcardKind(wildcardType.isUpperBound()
+				tr.setWildcard(wildcardType.isUpperBound()
 					? (short) 2
 					: (short) 3);
 			}
@@ -928,7 +946,7 @@ public class JdtUtils {
 			for (int i = 0; i < arrayCount; i++) {
 				buffer.append("[]");
 			}
-			tr.setName(buffer.toString());
+			tr.setSuffix(buffer.substring(name.length()));
 		}
 
 		return tr;
@@ -972,7 +990,7 @@ public class JdtUtils {
 				MemberValuePair mvp = (MemberValuePair) props.get(i);
 				NameValuePair nvp = new NameValuePair(mvp.getName().getFullyQualifiedName(),
 													  convertExpression(mvp.getValue()));
-				((AttributeList) a2).matchesKey(nvp);
+				((AttributeList) a2).addItem(nvp);
 			}
 		}
 

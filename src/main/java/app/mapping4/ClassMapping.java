@@ -77,6 +77,10 @@ public interface ClassMapping extends ElementMapping {
         return getNameSet();
     }
 
+    default NameSet getNamespace() {
+        return getNameSet();
+    }
+
     default ClassMapping[] getChildClasses() {
         return getNestedClasses();
     }
@@ -129,6 +133,9 @@ public interface ClassMapping extends ElementMapping {
      * Names known to this class mapping.
      */
     public NameSet getNameSet();
+
+    /** The registry the mapping belongs to, where a written class registers again. */
+    public ClassMappingRegistry getRegistry();
 
     /**
      * Removes an attribute
@@ -487,6 +494,15 @@ public interface ClassMapping extends ElementMapping {
     /** The source file of the class, its path. */
     default String getFilePath() {
         return getPath();
+    }
+
+    default String getFileName() {
+        return getPath();
+    }
+
+    /** The name the class stands under in its source file: its qualified name. */
+    default String getSymbolName() {
+        return getQualifiedName();
     }
 
     /** The class name the source file is named after: the name with its enclosing classes. */

@@ -89,7 +89,7 @@ public class TreeWalker
             }
 
             MethodDeclaration2[] methods =
-                classifier.getOperations();
+                classifier.getMethods();
             for ( int i = 0; i < methods.length; i++ )
             {
                 visitor.visit( (OperationImpl2)methods[i], messages );

@@ -228,7 +228,7 @@ public class AstSynchronizer {
                 });
             }
         }
-        MethodDeclaration2[] operations = cls.getOperations();
+        MethodDeclaration2[] operations = cls.getMethods();
         for (int i = 0; i < operations.length; i++) {
             OperationImpl2 operation = (OperationImpl2) operations[i];
             if (operation.getModelItem() != null) {
@@ -437,7 +437,7 @@ public class AstSynchronizer {
             }
         }
         //sync operations
-        MethodDeclaration2[] operations = cls.getOperations();
+        MethodDeclaration2[] operations = cls.getMethods();
         for (int i = 0; i < operations.length; i++) {
             if (operations[i].getMapping() == null) {
                 continue;
@@ -998,7 +998,7 @@ public class AstSynchronizer {
         String attName = attr.getName();
         TypeReference type = attr.getType();
         String setterName = JdtUtils.toSetterName(attName);
-        MethodDeclaration2[] ops = model.getOperations();
+        MethodDeclaration2[] ops = model.getMethods();
         for (int i = 0; i < ops.length; i++) {
             MethodDeclaration2 op = ops[i];
             FieldModel[] parms = op.getParameters();
@@ -1039,7 +1039,7 @@ public class AstSynchronizer {
         // boolean.
         String getterName = JdtUtils.toGetterName(attName, type.getTypeName().equalsIgnoreCase("boolean"));
 
-        MethodDeclaration2[] ops = model.getOperations();
+        MethodDeclaration2[] ops = model.getMethods();
         for (int i = 0; i < ops.length; i++) {
             MethodDeclaration2 op = ops[i];
             TypeReference opType = op.getReturnType();
@@ -1914,7 +1914,7 @@ public class AstSynchronizer {
      * Adds attributes for the accessor operations of the class model.
      */
     private void addAttributesFromMethods(ClassifierImpl model, PathResolver resolver) {
-        MethodDeclaration2[] methods = model.getOperations();
+        MethodDeclaration2[] methods = model.getMethods();
         // Walks the operations from last to first and derives attribute names from accessor names.
         // A new attribute is created private, with its type taken from the setter parameter or the
         // getter's return type.

@@ -267,7 +267,7 @@ public class ImportManager
 			collectBodyNodes(((AttributeImpl2) attrs[i]).getAnnotations(), names);
 		}
 
-		MethodDeclaration2[] meths = intf.getOperations();
+		MethodDeclaration2[] meths = intf.getMethods();
 
 		for (int i = 0; i < meths.length; i++)
 		{
@@ -294,7 +294,7 @@ public class ImportManager
 			collectBodyNodes(((OperationImpl2) meths[i]).getAnnotations(), names);
 		}
 
-		ClassDeclaration[] types = intf.getNestedClassifiers();
+		ClassDeclaration[] types = intf.getInnerClasses();
 
 		for (int i = 0; i < types.length; i++)
 		{

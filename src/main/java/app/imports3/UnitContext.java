@@ -48,6 +48,20 @@ public class UnitContext
 	{
 		return project;
 	}
+	// The names the synchronizer reads them under: the model element to AST nodes map, the
+	// resolver of type paths and the class being synchronized.
+	public Map getNodeMap()
+	{
+		return getBindings();
+	}
+	public PathResolver getPathResolver()
+	{
+		return getProject();
+	}
+	public ClassifierImpl getClassModel()
+	{
+		return getBinding();
+	}
 
 	//===================================================
 }

@@ -110,7 +110,7 @@ public class ClassifierImpl extends TypeNode implements ModelElement2
 	 */
 	public OperationImpl2 findOperation(String name, String[] typeNames)
 	{
-		MethodDeclaration2[] operations = super.getOperations();
+		MethodDeclaration2[] operations = super.getMethods();
 
 		for (int i = operations.length - 1; i >= 0; i--)
 		{

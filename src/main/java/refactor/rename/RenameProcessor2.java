@@ -200,7 +200,7 @@ public class RenameProcessor2
 		}
 		
 		// 3. Methods
-		MethodDeclaration2 opers[] = opp.getOperations();
+		MethodDeclaration2 opers[] = opp.getMethods();
 		for (int sub = 0; sub < opers.length; sub++)
 		{
 			OperationImpl2 oper = (OperationImpl2) opers[sub];
@@ -212,7 +212,7 @@ public class RenameProcessor2
 		}
 		
 		// 4. Inner Classes
-		ClassDeclaration inners[] = opp.getNestedClassifiers();
+		ClassDeclaration inners[] = opp.getInnerClasses();
 		// Nested classifiers recurse through the same unit, so their members and their own names
 		// change before the outer type.
 		for (int index = 0; index < inners.length; index++)

@@ -26,7 +26,7 @@ class ApplyTask implements Runnable {
 		SyncContext context = new SyncContext();
 		ProjectSyncAction operation = new ProjectSyncAction(context);
 		// prepare returns the step count used as the progress maximum.
-		int value = operation.prepare(updates);
+		int value = operation.processCodeElements(updates);
 		
 		ProgressAction task = new ProgressAction(this, "Operation in progress...", value, operation);
 		ProgressTaskRunner.runWithProgress(task);

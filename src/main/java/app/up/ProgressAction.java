@@ -18,7 +18,7 @@ class ProgressAction extends app.ui.eclipse.ProgressTask {
 	public void execute() {
 		// An exception in applyChanges skips finish().
 		ProgressTaskManager.getInstance().setTask(this);
-		operation.applyChanges();
+		operation.commitAll();
 		ProgressTaskManager.getInstance().finish();
 	}
 }

@@ -235,23 +235,23 @@ public class ImportManager
 	{
 		collectBodyNodes(intf.getAnnotations(), names);
 
-		MemberList list = intf.getExtendedTypes();
+		MemberList list = intf.getMembers();
 		
 		if (list != null)
 		{
-			for (int j = list.getCount() - 1; j >= 0; j--)
+			for (int j = list.size() - 1; j >= 0; j--)
 			{
-				names.add(list.getItem(j));
+				names.add(list.getTypeAt(j));
 			}
 		}
 
-		MemberList list2 = intf.getImplementedTypes();
+		MemberList list2 = intf.getInterfaces();
 		
 		if (list2 != null)
 		{
-			for (int i = list2.getCount() - 1; i >= 0; i--)
+			for (int i = list2.size() - 1; i >= 0; i--)
 			{
-				names.add(list2.getItem(i));
+				names.add(list2.getTypeAt(i));
 			}
 		}
 
@@ -306,7 +306,7 @@ public class ImportManager
 	{
 		if (set != null)
 		{
-			for (Iterator i = set.elements(); i.hasNext();)
+			for (Iterator i = set.iterator(); i.hasNext();)
 			{
 				Annotation2 nv = (Annotation2) i.next();
 				collectAnnotationNodes(nv, names);
@@ -327,7 +327,7 @@ public class ImportManager
 		else if (node instanceof ArrayAnnotation)
 		{
 			names.add(((ArrayAnnotation) node).getKey());
-			collectBodyNodes(((ArrayAnnotation) node).getValues(), names);
+			collectAnnotationNodes(((ArrayAnnotation) node).getValue(), names);
 		}
 		else if (node instanceof AttributeList)
 		{
@@ -342,7 +342,7 @@ public class ImportManager
 		}
 		else if (node instanceof ElementGroup)
 		{
-			Resettable[] resets = ((ElementGroup) node).getElements();
+			Resettable[] resets = ((ElementGroup) node).getItems();
 
 			for (int i = 0; i < resets.length; i++)
 			{

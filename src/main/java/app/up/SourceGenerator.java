@@ -160,7 +160,7 @@ public class SourceGenerator {
          ret.append(arg.getName());
 
          // A null bounds iterator means an unbounded argument.
-         Iterator bounds = arg.getBounds();
+         Iterator bounds = arg.getTypes();
          boolean first = true;
          while(bounds != null && bounds.hasNext()) {
             TypeReference bound = (TypeReference)bounds.next();
@@ -192,7 +192,7 @@ public class SourceGenerator {
 
       // A blank or null value gives the bare constant name. Otherwise the value goes in
       // parentheses after a space, e.g. "RED (1)".
-      if(items.getValue() != null && !"".equals(items.getValue().trim())) {
+      if(items.getValue() != null && !"".equals(items.getValue().toString().trim())) {
          ret.append(" (");
          ret.append(items.getValue());
          ret.append(")");
@@ -368,7 +368,7 @@ public class SourceGenerator {
          ret.append('(');
          // The nested annotations each end in '\n', so that newline ends up inside the
          // parentheses.
-         ret.append(generateAnnotations(((ArrayAnnotation)res).getAnnotations(), manager));
+         ret.append(generateAnnotation(((ArrayAnnotation)res).getValue(), manager));
          ret.append(')');
       } else if(res instanceof AttributeList) {
          ret.append('@');

@@ -19,9 +19,9 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 
 import app.codesync.AbstractCodeElement;
-import app.model.ModelElement3;
+import app.model3.ModelElement2;
 import app.model3.Namespace;
-import app.model.NamespaceContainer;
+import app.model3.Namespace2;
 import app.model15.JavaProjectContext;
 import app.util.Logger;
 import app.up.PackageNames;
@@ -137,7 +137,7 @@ public class EditorSupport {
 			return ((JavaProjectContext) PackageNames
 				.getInstance()
 				.getDelegate())
-				.getJavaProject().findType(name);
+				.getJavaProject2().findType(name);
 		} catch (Exception e) {
 			ErrorLog.log(e);
 			return null;
@@ -148,13 +148,13 @@ public class EditorSupport {
 	}
 
 	/**
-	 * Walks up the owner chain to the first Namespace whose owner is a NamespaceContainer; returns
+	 * Walks up the owner chain to the first Namespace whose owner is a package (Namespace2); returns
 	 * null when the chain ends without one.
 	 */
-	private Namespace findBlockAncestor(ModelElement3 me) {
+	private Namespace findBlockAncestor(ModelElement2 me) {
 		if (me != null
 			&& me instanceof Namespace
-			&& me.getOwnerElement() instanceof NamespaceContainer)
+			&& me.getOwnerElement() instanceof Namespace2)
 			return (Namespace) me;
 
 		if (me == null)
@@ -164,9 +164,9 @@ public class EditorSupport {
 	}
 
 	public IDOMNode findDomNode(
-		ModelElement3 target,
+		ModelElement2 target,
 		ICompilationUnit comu) {
-		ModelElement3 blocks = findBlockAncestor(target);
+		ModelElement2 blocks = findBlockAncestor(target);
 
 		// Only a target that is itself such a namespace is looked up, by name, among the top-level
 		// children of a fresh parse; anything nested returns null.

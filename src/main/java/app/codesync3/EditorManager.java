@@ -2,7 +2,6 @@ package app.codesync3;
 
 import com.vp.vpsde.ec.VPSDEECLogger;
 import com.vp.vpsde.ec.VPSDEECPlugin;
-import com.vp.vpsde.ec.ui.editors.ReportDiagramEditor;
 import com.vp.vpsde.ec.ui.views.PropertyPaneView;
 
 import java.util.ArrayList;
@@ -22,6 +21,8 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 
 import app.diagram.editor.AbstractDiagramEditor;
+import app.diagram.project.EditorIds;
+import app.diagram.editor.DelegatingSelectionProvider;
 import app.diagram.editor.DiagramEditor;
 import app.diagram.editor.FileModelEditor;
 import app.background.jobs.JobRunner;
@@ -117,7 +118,7 @@ public class EditorManager implements WorkspaceController {
 		
 		// A disposed composite means the editor is already gone, so it is neither saved nor closed
 		// again.
-		if (editorToClose != null && !editorToClose.getComposite().isDisposed()) {
+		if (editorToClose != null && !editorToClose.getContainer().isDisposed()) {
 			if (!suppressSave && editorToClose.isDirty()) {
 				editorToClose.doSave(new NullProgressMonitor());
 			}
@@ -141,7 +142,7 @@ public class EditorManager implements WorkspaceController {
 		holder.setResult(false);
 		
 		final SaveCallback callback = new SaveCallback(this, holder);
-		diagramToSave.addViewListener(callback);
+		diagramToSave.addChangeListener(callback);
 		
 		// invokeLater : Runs the task from the event dispatch thread.
 		SwingUtilities.invokeLater(new OpenEditorTask(this, diagramToSave, holder, callback));
@@ -190,7 +191,8 @@ public class EditorManager implements WorkspaceController {
 			}
 		}
 		
-		boolean isReportEditor = activeEditor instanceof ReportDiagramEditor;
+		boolean isReportEditor = activeEditor != null
+				&& EditorIds.reportDiagramEditorId.equals(activeEditor.getSite().getId());
 		
 		// Guard flag prevents re-entrant property pane updates while one is in progress; it is
 		// cleared in finally even on failure.
@@ -324,5 +326,29 @@ public class EditorManager implements WorkspaceController {
 	 */
 	public void attachPage(IWorkbenchPage workbenchPage) {
 		pages.add(workbenchPage);
+	}
+
+	private final DelegatingSelectionProvider selectionProvider = new DelegatingSelectionProvider();
+
+	public DelegatingSelectionProvider getSelectionProvider() {
+		return selectionProvider;
+	}
+
+	public boolean canActivateProject() {
+		return enabled;
+	}
+
+	public void setActive(boolean value) {
+		setEnabled(value);
+	}
+
+	/** A view that comes up gets an editor opened for its diagram. */
+	public void addListener(DiagramView view) {
+		saveDiagramSync(view);
+	}
+
+	/** A view that goes away closes the editor showing its diagram. */
+	public void removeListener(DiagramView view) {
+		closeEditorFor(view);
 	}
 }

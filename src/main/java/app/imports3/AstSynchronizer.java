@@ -228,7 +228,7 @@ public class AstSynchronizer {
                 });
             }
         }
-        MethodDeclaration2[] operations = cls.getOperations();
+        MethodDeclaration2[] operations = cls.getMethods();
         for (int i = 0; i < operations.length; i++) {
             OperationImpl2 operation = (OperationImpl2) operations[i];
             if (operation.getModelItem() != null) {
@@ -398,7 +398,7 @@ public class AstSynchronizer {
                 children = unit.types();
                 // updateImports runs before addImports so the registry's import list reflects the
                 // unit before missing imports are compared.
-                if (OptionsRegistry.getInstance().getCodeSyncOptions().isManageImports()) {
+                if (OptionsRegistry.getInstance().getCodeSyncOptions().isAddImportInsteadOfQualifiedName()) {
                     cls.getRegistry().updateImports(unit, false);
                     nodeChanged = addImports(cls, unit);
                 }
@@ -437,7 +437,7 @@ public class AstSynchronizer {
             }
         }
         //sync operations
-        MethodDeclaration2[] operations = cls.getOperations();
+        MethodDeclaration2[] operations = cls.getMethods();
         for (int i = 0; i < operations.length; i++) {
             if (operations[i].getMapping() == null) {
                 continue;
@@ -633,7 +633,7 @@ public class AstSynchronizer {
     private void syncJavadocConditions(OperationImpl2 op, MethodDeclaration target) {
         // Style 1 reads conditions from javadoc tags and style 2 from annotations; any other style
         // leaves the operation's conditions unchanged.
-        int conditionStyle = OptionsRegistry.getInstance().getCodeSyncOptions().getConditionStyle();
+        int conditionStyle = OptionsRegistry.getInstance().getCodeSyncOptions().getGeneratePreAndPostCondition();
 
         switch (conditionStyle) {
         case 1:
@@ -694,7 +694,7 @@ public class AstSynchronizer {
         // Styles 0 and 1 fall through past the switch to strip every PreCondition and
         // PostCondition annotation. Style 2 returns from inside the switch, and other styles
         // return without edits.
-        int conditionStyle = OptionsRegistry.getInstance().getCodeSyncOptions().getConditionStyle();
+        int conditionStyle = OptionsRegistry.getInstance().getCodeSyncOptions().getGeneratePreAndPostCondition();
         boolean nodeChanged = false;
         switch (conditionStyle) {
         case 0:
@@ -871,7 +871,7 @@ public class AstSynchronizer {
             if (nodeChanged) {
                 //populate method body
                 if (JdtUtils.isAbstractMember(op) || JdtUtils.isKindTwo(cls)) {
-                    if (target.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isClearBodies()) {
+                    if (target.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isRemoveMethodBodyAfterChangedToAbstractMethod()) {
                         target.setBody(null);
                     }
                 } else if (target.getBody() == null) {
@@ -998,7 +998,7 @@ public class AstSynchronizer {
         String attName = attr.getName();
         TypeReference type = attr.getType();
         String setterName = JdtUtils.toSetterName(attName);
-        MethodDeclaration2[] ops = model.getOperations();
+        MethodDeclaration2[] ops = model.getMethods();
         for (int i = 0; i < ops.length; i++) {
             MethodDeclaration2 op = ops[i];
             FieldModel[] parms = op.getParameters();
@@ -1039,7 +1039,7 @@ public class AstSynchronizer {
         // boolean.
         String getterName = JdtUtils.toGetterName(attName, type.getTypeName().equalsIgnoreCase("boolean"));
 
-        MethodDeclaration2[] ops = model.getOperations();
+        MethodDeclaration2[] ops = model.getMethods();
         for (int i = 0; i < ops.length; i++) {
             MethodDeclaration2 op = ops[i];
             TypeReference opType = op.getReturnType();
@@ -1177,7 +1177,7 @@ public class AstSynchronizer {
             // body generated afresh from the accessor template only when it has none, and the
             // existing body is never rewritten.
             if (JdtUtils.isKindTwo(cls)) {
-                if (getterNode.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isClearBodies()) {
+                if (getterNode.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isRemoveMethodBodyAfterChangedToAbstractMethod()) {
                     nodeChanged = true;
                     getterNode.setBody(null);
                 }
@@ -1236,7 +1236,7 @@ public class AstSynchronizer {
                     nodeChanged = true;
                 }
                 if (JdtUtils.isKindTwo(cls)) {
-                    if (setterNode.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isClearBodies()) {
+                    if (setterNode.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isRemoveMethodBodyAfterChangedToAbstractMethod()) {
                         nodeChanged = true;
                         setterNode.setBody(null);
                     }
@@ -1914,7 +1914,7 @@ public class AstSynchronizer {
      * Adds attributes for the accessor operations of the class model.
      */
     private void addAttributesFromMethods(ClassifierImpl model, PathResolver resolver) {
-        MethodDeclaration2[] methods = model.getOperations();
+        MethodDeclaration2[] methods = model.getMethods();
         // Walks the operations from last to first and derives attribute names from accessor names.
         // A new attribute is created private, with its type taken from the setter parameter or the
         // getter's return type.
@@ -2053,7 +2053,7 @@ public class AstSynchronizer {
         absModel.setModelItem(NodePaths.pathOf(child));
         // In javadoc condition style the condition tags are kept out of the comment, along with
         // param tags, since they are read separately.
-        applyModifiers(new DeclarationInfo(this, child), absModel, (OptionsRegistry.getInstance().getCodeSyncOptions().getConditionStyle() == 1)
+        applyModifiers(new DeclarationInfo(this, child), absModel, (OptionsRegistry.getInstance().getCodeSyncOptions().getGeneratePreAndPostCondition() == 1)
                 ? new String[] {
                         "PreCondition", "PostCondition", "param"
                 }

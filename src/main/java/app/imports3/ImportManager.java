@@ -77,14 +77,14 @@ public class ImportManager
 		{
 			if (isMemberImported(ref))
 			{
-				return ref.getFullDisplayName();
+				return ref.toFullString();
 			}
 			else
 			{
-				return ref.getShortDisplayName();
+				return ref.toShortString();
 			}
 		}
-		return ref.getFullDisplayName();
+		return ref.toFullString();
 	}
 	
 	public String getTypeName(EnumLiteralRef ref)
@@ -97,7 +97,7 @@ public class ImportManager
 			}
 			else
 			{
-				return ref.getSimpleName();
+				return ref.getShortName();
 			}
 		}
 		return ref.getQualifiedName();
@@ -138,7 +138,7 @@ public class ImportManager
 	{
 		names.add(ref);
 		
-		Iterator i = ref.children();
+		Iterator i = ref.typeArguments();
 		
 		while (i != null && i.hasNext())
 		{
@@ -173,7 +173,7 @@ public class ImportManager
 		// added as "" too.
 		this.defaultImports.addOnDemandImport(this.packageName);
 		
-		if (OptionsRegistry.getInstance().getCodeSyncOptions().isAutoImportEnabled())
+		if (OptionsRegistry.getInstance().getCodeSyncOptions().isAddImportInsteadOfQualifiedName())
 		{
 			List names = new Vector(30);
 
@@ -206,7 +206,7 @@ public class ImportManager
 					// imported and are skipped.
 					if (pkgName != null && pkgName.trim().length() != 0)
 					{
-						if (OptionsRegistry.getInstance().getCodeSyncOptions().isSingleTypeImportPreferred())
+						if (OptionsRegistry.getInstance().getCodeSyncOptions().isImportQualifiedNameForReferenceType())
 						{
 							this.imports.addSingleImport(fqn);
 						}
@@ -235,23 +235,23 @@ public class ImportManager
 	{
 		collectBodyNodes(intf.getAnnotations(), names);
 
-		MemberList list = intf.getExtendedTypes();
+		MemberList list = intf.getMembers();
 		
 		if (list != null)
 		{
-			for (int j = list.getCount() - 1; j >= 0; j--)
+			for (int j = list.size() - 1; j >= 0; j--)
 			{
-				names.add(list.getItem(j));
+				names.add(list.getTypeAt(j));
 			}
 		}
 
-		MemberList list2 = intf.getImplementedTypes();
+		MemberList list2 = intf.getInterfaces();
 		
 		if (list2 != null)
 		{
-			for (int i = list2.getCount() - 1; i >= 0; i--)
+			for (int i = list2.size() - 1; i >= 0; i--)
 			{
-				names.add(list2.getItem(i));
+				names.add(list2.getTypeAt(i));
 			}
 		}
 
@@ -267,7 +267,7 @@ public class ImportManager
 			collectBodyNodes(((AttributeImpl2) attrs[i]).getAnnotations(), names);
 		}
 
-		MethodDeclaration2[] meths = intf.getOperations();
+		MethodDeclaration2[] meths = intf.getMethods();
 
 		for (int i = 0; i < meths.length; i++)
 		{
@@ -294,7 +294,7 @@ public class ImportManager
 			collectBodyNodes(((OperationImpl2) meths[i]).getAnnotations(), names);
 		}
 
-		ClassDeclaration[] types = intf.getNestedClassifiers();
+		ClassDeclaration[] types = intf.getInnerClasses();
 
 		for (int i = 0; i < types.length; i++)
 		{
@@ -306,7 +306,7 @@ public class ImportManager
 	{
 		if (set != null)
 		{
-			for (Iterator i = set.elements(); i.hasNext();)
+			for (Iterator i = set.iterator(); i.hasNext();)
 			{
 				Annotation2 nv = (Annotation2) i.next();
 				collectAnnotationNodes(nv, names);
@@ -322,18 +322,18 @@ public class ImportManager
 	{
 		if (node instanceof AnnotationEntry)
 		{
-			names.add(((AnnotationEntry) node).getType());
+			names.add(((AnnotationEntry) node).getKey());
 		}
 		else if (node instanceof ArrayAnnotation)
 		{
-			names.add(((ArrayAnnotation) node).getType());
-			collectBodyNodes(((ArrayAnnotation) node).getValues(), names);
+			names.add(((ArrayAnnotation) node).getKey());
+			collectAnnotationNodes(((ArrayAnnotation) node).getValue(), names);
 		}
 		else if (node instanceof AttributeList)
 		{
-			names.add(((AttributeList) node).getType());
+			names.add(((AttributeList) node).getKey());
 
-			NameValuePair[] pairs = ((AttributeList) node).getPairs();
+			NameValuePair[] pairs = ((AttributeList) node).getItems();
 
 			for (int i = 0; i < pairs.length; i++)
 			{
@@ -342,7 +342,7 @@ public class ImportManager
 		}
 		else if (node instanceof ElementGroup)
 		{
-			Resettable[] resets = ((ElementGroup) node).getElements();
+			Resettable[] resets = ((ElementGroup) node).getItems();
 
 			for (int i = 0; i < resets.length; i++)
 			{

@@ -2,7 +2,6 @@ package app.listener2;
 
 import com.vp.vpsde.ec.VPSDEECLogger;
 import com.vp.vpsde.ec.VPSDEECPlugin;
-import com.vp.vpsde.ec.ui.editors.ReportDiagramEditor;
 import com.vp.vpsde.ec.ui.views.PropertyPaneView;
 
 import javax.swing.SwingUtilities;
@@ -24,6 +23,7 @@ import app.diagram.editor.AbstractDiagramEditor;
 import app.diagram.editor.DiagramEditor;
 import app.diagram.editor.FileModelEditor;
 import app.diagram.editor.ModelElement2;
+import app.diagram.project.EditorIds;
 import app.diagram.project.ProjectMenu;
 import app.view.DiagramView;
 import app.model.EditState;
@@ -137,7 +137,9 @@ public class EditorPartListener implements IPartListener2 {
                 SwingUtilities.invokeLater(new Runnable() {
 
                     public void run() {
-                        closedEditor.onClosedWhileDirty();
+                        if (closedEditor instanceof FileModelEditor) {
+                            ((FileModelEditor) closedEditor).discardChanges();
+                        }
                     }
                 });
 
@@ -225,7 +227,7 @@ public class EditorPartListener implements IPartListener2 {
                 if (part instanceof PropertyPaneView) {
                     boolean isEditorReportEditor = false;
                     AbstractDiagramEditor editor = VPSDEECPlugin.getDefault().getEditorManager().getActiveEditor();
-                    if (editor instanceof ReportDiagramEditor) {
+                    if (editor != null && EditorIds.reportDiagramEditorId.equals(editor.getSite().getId())) {
                         isEditorReportEditor = true;
                     }
                     if (isEditorReportEditor) {
@@ -263,11 +265,11 @@ public class EditorPartListener implements IPartListener2 {
             if (part instanceof JavaEditor) {
                 ((IEditorPart) part).addPropertyListener(EditorPropertyListener.getInstance());
             } else if (abstractEditor != null) {
-                if (VPSDEECPlugin.getDefault().getProjectManager().getCurrentProject() == abstractEditor.getProject() && abstractEditor.hasModel()) {
+                if (VPSDEECPlugin.getDefault().getProjectManager().getCurrentProject() == abstractEditor.getProject() && abstractEditor.getModel() != null) {
                     // A change is fired on the Swing thread only when the model shows something: a
                     // toolbox or an active element. This happens only for editors of the current
                     // project that have a model.
-                    if (abstractEditor.getModel().getToolbox() != null || abstractEditor.getModel().getActiveElement() != null) {
+                    if (abstractEditor.getModel().getToolbox() != null || abstractEditor.getModel().getDiagramModel() != null) {
                         SwingUtilities.invokeLater(new Runnable() {
 
                             public void run() {

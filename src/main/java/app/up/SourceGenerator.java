@@ -160,7 +160,7 @@ public class SourceGenerator {
          ret.append(arg.getName());
 
          // A null bounds iterator means an unbounded argument.
-         Iterator bounds = arg.getBounds();
+         Iterator bounds = arg.getTypes();
          boolean first = true;
          while(bounds != null && bounds.hasNext()) {
             TypeReference bound = (TypeReference)bounds.next();
@@ -192,7 +192,7 @@ public class SourceGenerator {
 
       // A blank or null value gives the bare constant name. Otherwise the value goes in
       // parentheses after a space, e.g. "RED (1)".
-      if(items.getValue() != null && !"".equals(items.getValue().trim())) {
+      if(items.getValue() != null && !"".equals(items.getValue().toString().trim())) {
          ret.append(" (");
          ret.append(items.getValue());
          ret.append(")");
@@ -361,22 +361,22 @@ public class SourceGenerator {
       StringBuffer ret = new StringBuffer(20);
       if(res instanceof AnnotationEntry) {
          ret.append('@');
-         ret.append(manager.getTypeName(((AnnotationEntry)res).getTypeName()));
+         ret.append(manager.getTypeName(((AnnotationEntry)res).getKey()));
       } else if(res instanceof ArrayAnnotation) {
          ret.append('@');
-         ret.append(manager.getTypeName(((ArrayAnnotation)res).getTypeName()));
+         ret.append(manager.getTypeName(((ArrayAnnotation)res).getKey()));
          ret.append('(');
          // The nested annotations each end in '\n', so that newline ends up inside the
          // parentheses.
-         ret.append(generateAnnotations(((ArrayAnnotation)res).getAnnotations(), manager));
+         ret.append(generateAnnotation(((ArrayAnnotation)res).getValue(), manager));
          ret.append(')');
       } else if(res instanceof AttributeList) {
          ret.append('@');
-         ret.append(manager.getTypeName(((AttributeList)res).getTypeName()));
+         ret.append(manager.getTypeName(((AttributeList)res).getKey()));
 
          ret.append('(');
 
-         NameValuePair[] pairs = ((AttributeList)res).getPairs();
+         NameValuePair[] pairs = ((AttributeList)res).getItems();
          for(int j = 0, len = pairs.length; j < len; j++) {
             if(j != 0)
                ret.append(", ");
@@ -487,7 +487,7 @@ public class SourceGenerator {
       ret.append(generateAnnotations(annotations, manager));
 
       // write out all the pre/post conditions that exist
-      byte conditionMode = OptionsRegistry.getInstance().getCodeSyncOptions().getConditionMode();
+      byte conditionMode = OptionsRegistry.getInstance().getCodeSyncOptions().getGeneratePreAndPostCondition();
       // mode 2: conditions as annotations
       if(conditionMode == 2) {
          ret.append(generatePreConditions(op.getPreConditions()));

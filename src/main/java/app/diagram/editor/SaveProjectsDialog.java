@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 
-import app.workspace3.LayoutDataHelper;
+import app.workspace3.GridDataFactory;
 
 /**
  * Lets the user pick which projects to save. Every project starts checked, and the result is read
@@ -52,23 +52,23 @@ public class SaveProjectsDialog extends MessageDialog {
    protected Control createCustomArea(Composite parent) {
       treeViewer = new CheckboxTreeViewer(parent, SWT.BORDER);
       Control control = treeViewer.getControl();
-      treeViewer.setContentProvider(new ProjectTreeContentProvider());
-      treeViewer.setLabelProvider(new ProjectTreeLabelProvider());
+      treeViewer.setContentProvider(new StringArrayContentProvider());
+      treeViewer.setLabelProvider(new StringLabelProvider());
       
       // Asks for a tree of 450 × 120 that fills both directions.
-      control.setLayoutData(LayoutDataHelper.withSpans(LayoutDataHelper.bothFill, 450, 120));
+      control.setLayoutData(GridDataFactory.withSpans(GridDataFactory.bothFill, 450, 120));
       
       treeViewer.setInput(projectNames);
       
       // The listener is added before selectAll, so it sees the initial checked state set by
       // selectAll.
-      treeViewer.addCheckStateListener(new ProjectCheckListener(this));
+      treeViewer.addCheckStateListener(new CheckStateListener(this));
       
       selectAll();
       
       buttonComposite = new Composite(parent, SWT.NONE);
       
-      buttonComposite.setLayoutData(LayoutDataHelper.horizontalFill);
+      buttonComposite.setLayoutData(GridDataFactory.horizontalFill);
       GridLayout gl = new GridLayout();
       gl.marginHeight = 0;
       gl.marginWidth = 0;

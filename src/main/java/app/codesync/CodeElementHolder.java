@@ -147,4 +147,53 @@ public abstract class CodeElementHolder {
     public final PersistenceHandler getPersistenceHandler() {
         return handler;
     }
+
+    // The element kinds under the names the code generators ask for them.
+    public Namespace2 createPackage() {
+        return createRootElement();
+    }
+
+    public Namespace createClass() {
+        return createClassElement();
+    }
+
+    public NamespaceSynch createGeneralization() {
+        return createTypeElement();
+    }
+
+    public DataTypeSynch createRealization() {
+        return createEnumElement();
+    }
+
+    public SyncableField createField() {
+        return createFieldElement();
+    }
+
+    public AttributeSynch createFieldType() {
+        return createInterfaceElement();
+    }
+
+    public CodeMethod createOperation() {
+        return createPackageElement();
+    }
+
+    public OperationSynch createReturnType() {
+        return createConstructorElement();
+    }
+
+    public Parameter2 createParameter() {
+        return createEnumConstElement();
+    }
+
+    public ParameterSynch createParameterType() {
+        return createMethodElement();
+    }
+
+    public TypeParameter2 createTypeParameter() {
+        return createImportElement();
+    }
+
+    public Variable createVariable() {
+        return createModuleElement();
+    }
 }

@@ -39,6 +39,11 @@ public class BitFlags extends ModifierFlags {
     /**
      * With an empty mask list, mergeFlags returns left unchanged and matchesFlags returns true.
      */
+    /** The access bits public, private and protected, as java.lang.reflect.Modifier numbers them. */
+    public static final int[] VISIBILITY_MASK = {
+        java.lang.reflect.Modifier.PUBLIC, java.lang.reflect.Modifier.PRIVATE, java.lang.reflect.Modifier.PROTECTED
+    };
+
     public static final int[] EMPTY_FLAGS = {
     };
 

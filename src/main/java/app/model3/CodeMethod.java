@@ -922,4 +922,108 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	public String owner() {
 		return getReturnType();
 	}
+
+	// Method kinds, as the EJB handlers and the operation lists compare getKind() with them.
+	public final static char KIND_OPERATION = 'o', KIND_MANAGED = 'm', KIND_FINDER = 'f',
+			KIND_ACCESSOR = 'a', KIND_HOME_CREATE = 'e', KIND_METHOD = 'b', KIND_FIELD = 'p',
+			KIND_REMOTE = 'r', KIND_LOCAL = 'i', KIND_CLASS = 's', KIND_L = 'l', KIND_K = 'k',
+			SCOPE_L = 'l', SCOPE_J = 'j';
+	// Naming kinds: how the bean method's name relates to the interface method's name.
+	public final static char PASSTHROUGH_METHOD = 'P', EJB_PREFIXED_METHOD = 'E', FINDER_METHOD = 'F',
+			HOME_METHOD = 'H', SELECT_METHOD = 'S';
+
+	public String getSignature() {
+		return getQualifiedName();
+	}
+
+	public String getDescription() {
+		return getQualifiedName();
+	}
+
+	public char getKindChar() {
+		return getSyncState();
+	}
+
+	public char getOrigin() {
+		return getSyncState();
+	}
+
+	public char getStyle() {
+		return getKind();
+	}
+
+	public String getShortName() {
+		return getName5();
+	}
+
+	public String getBaseName() {
+		return getName5();
+	}
+
+	public String getAccessorName() {
+		return getName5();
+	}
+
+	/** The attribute an accessor stands for: "getFirstName" gives "firstName". */
+	public String getAttributeName() {
+		String name = getName5();
+		int prefix = name.startsWith("get") || name.startsWith("set") ? 3 : name.startsWith("is") ? 2 : 0;
+		if (name.length() <= prefix) {
+			return name;
+		}
+		return Character.toLowerCase(name.charAt(prefix)) + name.substring(prefix + 1);
+	}
+
+	/** Completes a newly created method. */
+	public void finishMethod() {
+		initialize();
+	}
+
+	public void clearState() {
+		setLocked(false);
+	}
+
+	public Parameter2 getParameterAt(int index) {
+		return getParameter(index);
+	}
+
+	public boolean insertParameter(int index, Parameter2 parameter) {
+		return insertChild(index, parameter);
+	}
+
+	public boolean addParameter(Parameter2 parameter) {
+		return insertChild(getParameterCount(), parameter);
+	}
+
+	public int getDotNetModifiers() {
+		return getIndex();
+	}
+
+	public String getThrowsText() {
+		return getExceptionName();
+	}
+
+	public void setThrowsText(String value) {
+		setExceptionName(value);
+	}
+
+	private boolean constructor = false;
+
+	public boolean isConstructor() {
+		return constructor;
+	}
+
+	public void setConstructor(boolean value) {
+		constructor = value;
+	}
+
+	private String body = null;
+
+	public String getBody() {
+		return body;
+	}
+
+	public void setBody(String value) {
+		body = value;
+	}
 }

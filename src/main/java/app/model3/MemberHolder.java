@@ -34,4 +34,25 @@ public interface MemberHolder
   	 * Locking state is set through setLocked; isEmpty reports whether any children are held.
   	 */
   	public boolean isEmpty();
+
+  	public default CodeElementHolder getFactory() {
+  		return getOwner();
+  	}
+
+  	public default boolean insertTypeParameter(int index, TypeParameter2 parameter) {
+  		return insertChild(index, parameter);
+  	}
+
+  	public default int getTypeParameterCount() {
+  		TypeParameter2[] parameters = getTypeParameters();
+  		return parameters == null ? 0 : parameters.length;
+  	}
+
+  	public default int countTypeParameters() {
+  		return getTypeParameterCount();
+  	}
+
+  	public default TypeParameter2 getTypeParameter(int index) {
+  		return getAt(index);
+  	}
 }

@@ -45,4 +45,17 @@ public abstract class ModelContainer extends ModelElement2 {
 	public final void setUserObject(Object object) {
 		userObject = object;
 	}
+
+	/** The nested namespaces, under the names the code lookup uses. */
+	public Namespace[] getBlocks() {
+		return getNamespaceArray();
+	}
+
+	public int countBlocks() {
+		return countNamespaces();
+	}
+
+	public Namespace getBlock(int index) {
+		return getNamespace(index);
+	}
 }

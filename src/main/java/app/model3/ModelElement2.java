@@ -421,5 +421,154 @@ public abstract class ModelElement2 implements SyncStateConstants {
 		index = value;
 	}
 	
+	// The model element this code element stands for is kept as its diagram item; callers reach
+	// it under the names below.
+	public ModelElement3 getModelElement() {
+		return getDiagram();
+	}
+
+	public ModelElement3 getElement() {
+		return getDiagram();
+	}
+
+	public ModelElement3 note() {
+		return getDiagram();
+	}
+
+	public void setModelElement(ModelElement3 value) {
+		setDiagram(value);
+	}
+
+	public void setElement(ModelElement3 value) {
+		setDiagram(value);
+	}
+
+	public void attachElement(ModelElement3 value) {
+		setDiagram(value);
+	}
+
+	public char getSyncState() {
+		return getState();
+	}
+
+	public void setSyncState(char value) {
+		setState(value);
+	}
+
+	/** The model ticket this element was last synchronized with. */
+	private int ticket = Integer.MIN_VALUE;
+
+	public int getTicket() {
+		return ticket;
+	}
+
+	public void setTicket(int value) {
+		ticket = value;
+	}
+
+	public int getUpdateTicket() {
+		return ticket;
+	}
+
+	/** Whether the element is still written out; a removed model element deactivates it. */
+	private boolean active = true;
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean value) {
+		active = value;
+	}
+
+	/** Releases the element from its owner, so it is no longer written. */
+	public void markForRemoval() {
+		detachFromParent();
+	}
+
+	/** Rebuilds the code signature from the element's current contents. */
+	public void regenerate() {
+		updateSignature();
+	}
+
+	/** Marks the element as in step with its model element. */
+	public void clearDirty() {
+		setState(SYNCH_CHAR);
+	}
+
+	/** The holder that creates this element's kind of code elements. */
+	public CodeElementHolder getFactory() {
+		return getOwner();
+	}
+
+	public String getUmlName() {
+		return getName5();
+	}
+
+	public String getName7() {
+		return getName5();
+	}
+
+	public String getName8() {
+		return getName5();
+	}
+
+	public String getName9() {
+		return getName5();
+	}
+
+	public String getName10() {
+		return getName5();
+	}
+
+	public String getCodeName() {
+		return getCodeSignature();
+	}
+
+	public String getCode() {
+		return getCodeSignature();
+	}
+
+	public String getElementName() {
+		return getName5();
+	}
+
 	public abstract boolean isUpdated();
+
+	/** The element's modifier bits, kept in its index. */
+	public int getModifiers() {
+		return getIndex();
+	}
+
+	public void setModifiers(int value) {
+		setIndex(value);
+	}
+
+	public ModelElement2 getContainer() {
+		return getOwnerElement();
+	}
+
+	public char getSyncKind() {
+		return getState();
+	}
+
+	/** The modifier bits in hex, as the trace lines print them. */
+	public String attributes() {
+		return Integer.toHexString(getIndex());
+	}
+
+	/** The model element this code element was last synchronized from. */
+	private ModelElement3 sourceElement;
+
+	public ModelElement3 getSourceElement() {
+		return sourceElement;
+	}
+
+	public void setSourceElement(ModelElement3 value) {
+		sourceElement = value;
+	}
+
+	public void setFullName(String value) {
+		setQualifiedName(value);
+	}
 }

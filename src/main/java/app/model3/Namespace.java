@@ -1,6 +1,7 @@
 package app.model3;
 
 import app.codesync.CodeElementHolder;
+import app.model.ModelRepository2;
 import v.events.EventDispatcher;
 import v.visitor.ConnectorVisitor;
 
@@ -1016,5 +1017,54 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	public final boolean isUpdated() {
 		// Any mode other than 'u' counts as updated. The initial mode is 'u'.
 		return getMode() != 'u';
+	}
+
+	public String getClassName() {
+		return getName5();
+	}
+
+	public CodeMethod getOwner2() {
+		return getPrimaryProperty();
+	}
+
+	public Namespace[] getNestedClasses() {
+		return getNamespaceArray();
+	}
+
+	public SyncableField[] getFields() {
+		return getLinkArray();
+	}
+
+	public CodeMethod[] getOperations() {
+		return getPropertyArray();
+	}
+
+	/** Generalizations are kept as the operation list, realizations as the attribute list. */
+	public NamespaceSynch[] getGeneralizations() {
+		return getOperationArray();
+	}
+
+	public void addGeneralization(NamespaceSynch generalization) {
+		addOperation(generalization);
+	}
+
+	public boolean removeGeneralization(NamespaceSynch generalization) {
+		return removeOperation(generalization);
+	}
+
+	public DataTypeSynch[] getRealizations() {
+		return getAttributeArray();
+	}
+
+	public void addRealization(DataTypeSynch realization) {
+		addAttribute(realization);
+	}
+
+	public boolean removeRealization(DataTypeSynch realization) {
+		return removeAttribute(realization);
+	}
+
+	public ModelRepository2 getModelRepository() {
+		return getModelElement() == null ? null : getModelElement().getModelRepository();
 	}
 }

@@ -188,4 +188,57 @@ public abstract class Parameter2 extends ModelElement2 {
 		return getDirection() != CHAR_U;
 	}
 
+	public void computeName() {
+		updateQualifiedName();
+	}
+
+	public ParameterSynch getTypeRef() {
+		return getType();
+	}
+
+	public void setTypeRef(ParameterSynch type) {
+		setType(type);
+	}
+
+	public ParameterSynch getTypeInfo() {
+		return getType();
+	}
+
+	public ParameterSynch getSynch() {
+		return getType();
+	}
+
+	/** The scope codes of ZenraVoUtil are the direction chars above. */
+	public void setScope(char code) {
+		setDirection(code);
+	}
+
+	public String getComment() {
+		return getDocumentation();
+	}
+
+	public void setComment(String value) {
+		setDocumentation(value);
+	}
+
+	/** The direction as the model names it ("in", "out", "inout"). */
+	private String directionName;
+
+	public String getDirectionName() {
+		return directionName;
+	}
+
+	public void setDirectionName(String value) {
+		directionName = value;
+	}
+
+	private String defaultValue;
+
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
+	public void setDefaultValue(String value) {
+		defaultValue = value;
+	}
 }

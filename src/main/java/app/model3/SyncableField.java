@@ -613,4 +613,113 @@ public abstract class SyncableField extends ModelElement2 {
         }
         return false;
     }
+
+    public char getMemberType() {
+        return getKind();
+    }
+
+    public char getRelationKind() {
+        return getModifier();
+    }
+
+    /** A primary key field is the one the bean's finders refer to. */
+    public boolean isReferenced() {
+        return isPrimaryKey();
+    }
+
+    public String getSignature() {
+        return getQualifiedName();
+    }
+
+    public String getDisplayText() {
+        return getQualifiedName();
+    }
+
+    public void updateDisplayText() {
+        updateQualifiedName();
+    }
+
+    public AttributeSynch getTypeRef() {
+        return getFieldType();
+    }
+
+    public void setTypeRef(AttributeSynch type) {
+        setFieldType(type);
+    }
+
+    public Variable[] getParameters() {
+        return getItems();
+    }
+
+    public int indexOfParameter(Variable variable) {
+        return indexOfItem(variable);
+    }
+
+    public boolean insertVariable(int index, Variable variable) {
+        return insertChild(index, variable);
+    }
+
+    public int getVariableCount() {
+        return countItems();
+    }
+
+    public Object getInitialValue() {
+        return getValue();
+    }
+
+    public void setInitialValue(String value) {
+        setValue(value);
+    }
+
+    private String comment;
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String value) {
+        comment = value;
+    }
+
+    // Static and final are kept among the modifier bits, as java.lang.reflect.Modifier numbers them.
+    public boolean isStatic() {
+        return (getModifiers() & java.lang.reflect.Modifier.STATIC) != 0;
+    }
+
+    public void setStatic(boolean value) {
+        setModifierBit(java.lang.reflect.Modifier.STATIC, value);
+    }
+
+    public boolean isFinal() {
+        return (getModifiers() & java.lang.reflect.Modifier.FINAL) != 0;
+    }
+
+    public void setFinal(boolean value) {
+        setModifierBit(java.lang.reflect.Modifier.FINAL, value);
+    }
+
+    private void setModifierBit(int bit, boolean value) {
+        setModifiers(value ? getModifiers() | bit : getModifiers() & ~bit);
+    }
+
+    /**
+     * Keeps the multiplicity as its modifier char: ' ' when unspecified, '1' for at most one and
+     * '*' for many. True if it changed.
+     */
+    public boolean updateMultiplicity(String multiplicity) {
+        String m = multiplicity == null ? "" : multiplicity.trim();
+        char value;
+        if (m.length() == 0 || m.equals("Unspecified")) {
+            value = SPACE_CHAR;
+        } else if (m.equals("1") || m.equals("0..1") || m.equals("0")) {
+            value = ONE_CHAR;
+        } else {
+            value = STAR_CHAR;
+        }
+        if (value == getModifier()) {
+            return false;
+        }
+        setModifier(value);
+        return true;
+    }
 }

@@ -4,6 +4,7 @@ import java.util.Iterator;
 
 import app.util.Logger;
 import app.model.ModelElement3;
+import app.model.Relationship2;
 
 /**
  * Stores the UML and IDE names of one element and the model element they come from.
@@ -204,5 +205,95 @@ public abstract class SynchBase {
 			elem = elem.getParent();
 		}
 		return buffer.toString();
+	}
+
+	// The names the synchronizers use for the same state: the model element is the "model" or
+	// the "target" of the reference, the UML name its type name and the IDE name its full name.
+	public void setModel(ModelElement3 element) {
+		setModelElement(element);
+	}
+
+	public void addTarget(ModelElement3 element) {
+		setModelElement(element);
+	}
+
+	public void setRelationship(Relationship2 relationship) {
+		setModelElement(relationship);
+	}
+
+	public String getName() {
+		return getUmlName();
+	}
+
+	public String getTypeName() {
+		return getUmlName();
+	}
+
+	public String getTypeFullName() {
+		return getIdeName();
+	}
+
+	public String getType() {
+		return getIdeName();
+	}
+
+	public String getLabel() {
+		return getIdeName();
+	}
+
+	public String getTypeAlias() {
+		return getIdeName();
+	}
+
+	public String getQualifiedName() {
+		return getIdeName();
+	}
+
+	/** Sets both names; true if either changed. */
+	public boolean setType(String typeName, String typeFullName) {
+		boolean changed = !java.util.Objects.equals(typeName, umlName)
+				|| !java.util.Objects.equals(typeFullName, ideName);
+		setNames(typeName, typeFullName);
+		return changed;
+	}
+
+	/** The model's current ticket for this reference. */
+	public int getLatestTicket() {
+		return computeTicket();
+	}
+
+	/** Refreshes the names from the model for the owning element; true if something changed. */
+	public boolean update(ModelElement2 owner) {
+		return refresh(owner);
+	}
+
+	private int modifiers = 0;
+
+	/** Visibility and other modifier bits of the reference. */
+	public int getModifiers() {
+		return modifiers;
+	}
+
+	public void setModifiers(int value) {
+		modifiers = value;
+	}
+
+	public int getVisibility() {
+		return modifiers;
+	}
+
+	public void setVisibility(int value) {
+		modifiers = value;
+	}
+
+	private String direction;
+
+	/** Parameter direction ("in", "out", "inout"), as the model gives it. */
+	public String getDirection() {
+		return direction;
+	}
+
+	public void setDirection(String value) {
+		direction = value;
 	}
 }

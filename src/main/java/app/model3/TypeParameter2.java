@@ -282,4 +282,34 @@ public abstract class TypeParameter2 extends ModelElement2
 		this.tag = value;
 	}
 
+	public void computeName() {
+		updateQualifiedName();
+	}
+
+	public ParameterSynch getTypeRef() {
+		return getBound();
+	}
+
+	public void setTypeRef(ParameterSynch type) {
+		setBound(type);
+	}
+
+	/** The constraint on the type argument is kept as the parameter's tag. */
+	public String getConstraint() {
+		return getTag();
+	}
+
+	public void setConstraint(String value) {
+		setTag(value);
+	}
+
+	private String defaultType;
+
+	public String getDefaultType() {
+		return defaultType;
+	}
+
+	public void setDefaultType(String value) {
+		defaultType = value;
+	}
 }

@@ -282,4 +282,39 @@ public abstract class Variable extends ModelElement2
 		this.tag = value;
 	}
 
+	public void computeName() {
+		updateQualifiedName();
+	}
+
+	public ParameterSynch getTypeRef() {
+		return getType();
+	}
+
+	public void setTypeRef(ParameterSynch type) {
+		setType(type);
+	}
+
+	public ParameterSynch getTypeInfo() {
+		return getType();
+	}
+
+	private String direction;
+
+	public String getDirection() {
+		return direction;
+	}
+
+	public void setDirection(String value) {
+		direction = value;
+	}
+
+	private String initialValue;
+
+	public String getInitialValue() {
+		return initialValue;
+	}
+
+	public void setInitialValue(String value) {
+		initialValue = value;
+	}
 }

@@ -316,4 +316,32 @@ public abstract class ProjectSettings {
     	visibilityChar = visibility;
     }
 
+    // Values of the model deletion setting (getVisibilityChar): 1 removes code whose model element
+    // is gone, 2 merges a single changed model element into a single new code element.
+    public static final char DEFAULT_VISIBILITY = 0x1;
+    public static final char MODE_DEFAULT = DEFAULT_VISIBILITY;
+    public static final char MERGE_VISIBILITY = 0x2;
+    public static final char expectedVisibility = MERGE_VISIBILITY;
+
+    // Values of the reverse code attribute setting (getBodyIndent): 1 keeps fields as attributes
+    // only, 2 as associations only, 3 as both.
+    public static final char NONE = 0x1;
+    public static final char MODE_SKIP_MODEL = 0x1;
+    public static final char MODE_SKIP_CODE = 0x2;
+
+    public static char getMode() {
+        return getVisibilityChar();
+    }
+
+    public static String getDefaultParameterType() {
+        return getCodeTemplate();
+    }
+
+    public static String getDefaultReturnType() {
+        return getReturnType();
+    }
+
+    public static String getDefaultFieldType() {
+        return getDataType();
+    }
 }

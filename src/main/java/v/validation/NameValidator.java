@@ -126,6 +126,36 @@ public class NameValidator {
         return isValidJavaIdentifier(name);
     }
 
+    /**
+     * A member's name: an identifier. The second flag allows a destructor's "~Name" and the third
+     * an indexer's "this"; the first changes nothing, as a constant follows the identifier rules.
+     */
+    public static boolean isValidMemberName(String name, boolean constant, boolean destructor, boolean indexer) {
+        if (name != null && destructor && name.startsWith("~")) {
+            return isValidIdentifier(name.substring(1));
+        }
+        if (indexer && "this".equals(name)) {
+            return true;
+        }
+        return isValidIdentifier(name);
+    }
+
+    /**
+     * An identifier that is none of the language's keywords nor of the names the generator must
+     * avoid; "getClass" is refused too unless ignoreGetClass is set.
+     */
+    public static boolean isValidIdentifier(String name, String[] keywords, String[] avoided, boolean ignoreGetClass) {
+        if (!isValidIdentifier(name)) {
+            return false;
+        }
+        for (String[] list : new String[][] {keywords, avoided}) {
+            if (list != null && java.util.Arrays.asList(list).contains(name)) {
+                return false;
+            }
+        }
+        return ignoreGetClass || !"getClass".equals(name);
+    }
+
     public static boolean isValid(String name) {
         return isValidJavaIdentifier(name);
     }

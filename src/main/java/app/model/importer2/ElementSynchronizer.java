@@ -12,11 +12,9 @@ import app.dotnet.DotNetModifierNames;
 import app.flags.BitFlags;
 import app.flags.ModelCodeGenerator;
 import app.ejb4.ComponentBase;
-import app.info.FieldInfo;
-import app.info.OperationInfo;
-import app.info.VariableInfo;
+import app.ejb4.Member;
+import app.ejb4.ElementBase;
 import v.model.Association2;
-import app.metamodel.ModelBody;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;
@@ -25,25 +23,25 @@ import app.model.RelationshipEnd2;
 import app.model.updater.UpdaterFactory;
 import app.model.wrapper.AssociationEndSupport;
 import app.model.wrapper.ClassWrapper;
-import app.model.wrapper.FieldWrapper;
-import app.model.wrapper.ParameterWrapper;
-import app.model.wrapper.TypeParameterWrapper;
-import app.model.wrapper.VariableWrapper;
+import app.model.wrapper.ModelElementAccessor;
+import app.model.wrapper.ParameterTypeHandler;
+import app.model.wrapper.TypeInfoHandler;
+import app.model.wrapper.ReturnTypeHandler;
 import app.model.wrapper.VisibilityHandler;
 import app.model.wrapper.VisibilityWrapper;
 import app.model.wrapper.WrapperProvider;
-import app.model3.CodeField;
+import app.model3.SyncableField;
 import app.model3.CodeMethod;
-import app.model3.CodeParameter;
-import app.model3.CodeTypeParameter;
-import app.model3.CodeVariable;
+import app.model3.Parameter2;
+import app.model3.TypeParameter2;
+import app.model3.Variable;
 import app.model3.DataTypeSynch;
-import app.model3.FieldTypeRef;
+import app.model3.AttributeSynch;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model3.NamespaceSynch;
-import app.model3.ParameterTypeRef;
-import app.model3.ReturnTypeRef;
+import app.model3.ParameterSynch;
+import app.model3.OperationSynch;
 import app.util.Logger;
 import app.session.ElementDescriptor;
 import app.session.ElementInfo;
@@ -303,7 +301,7 @@ public abstract class ElementSynchronizer {
         // getRealizations call pass true, and every later call in this method passes false.
         int targetOpeTicket = 0, targetAttTicket = 0, i = 0;
 
-        Logger.debug("classUpdated: " + owner.getName() + "="
+        Logger.debug("classUpdated: " + owner.getSignature() + "="
             + classUpdated);
 
 
@@ -311,7 +309,7 @@ public abstract class ElementSynchronizer {
             // ----****----****----****----****----****----****----****
             //  nama class
             // ----****----****----****----****----****----****----****
-            String model1 = owner.getName();
+            String model1 = owner.getSignature();
             // The class takes its name from the owner, not from the element.
             if (NameValidator.isValidClassName(model1)) {
                 String targetStr = target.getName();
@@ -382,7 +380,7 @@ public abstract class ElementSynchronizer {
             Vector unknownGen = null;
             // The argument is true only on the first fetch in this call. The flag is then set so
             // that any later fetch passes false.
-            listGen = owner.getGeneralizations(targetOpeTicket == 0);
+            listGen = owner.getInterfaces(targetOpeTicket == 0);
             targetOpeTicket = 1;
             // The model-side generalizations are copied into a mutable list. Each one matched
             // against the code is removed, so whatever is left afterwards must be added to the
@@ -403,7 +401,7 @@ public abstract class ElementSynchronizer {
                 notDeletedOperations = new Vector();
                 for (i = 0; i < opCount; i ++) {
                     NamespaceSynch operation = operations[i];
-                    ModelElement3 targetModel = operation.getModel();
+                    ModelElement3 targetModel = operation.getModelElement();
 
                     if (targetModel != null) {
                         int operationVisibility =
@@ -514,7 +512,7 @@ public abstract class ElementSynchronizer {
             notDeletedAttribute = null;
 
             unknownGen = null;
-            listGen = owner.getRealizations(targetAttTicket == 0);
+            listGen = owner.getMembers(targetAttTicket == 0);
             targetAttTicket = 1;
             i = ((listGen != null)?listGen.length:0);
             if (i > 0) {
@@ -530,7 +528,7 @@ public abstract class ElementSynchronizer {
                 notDeletedAttribute = new Vector();
                 for (int j = 0; j < i; j ++) {
                     DataTypeSynch attr = attribute[j];
-                    ModelElement3 targetModel = attr.getModel();
+                    ModelElement3 targetModel = attr.getModelElement();
 
                     if (targetModel != null) {
                         int attPrivate = packageVisibility.getSyncState(targetModel);
@@ -617,7 +615,7 @@ public abstract class ElementSynchronizer {
         }
 
         // dokumentasi
-        String model2 = owner.getDocumentation();
+        String model2 = owner.getAccessor().getDocumentation(owner.getElement());
         String oldDesc = target.getDocumentation();
         if ((model2 != null && oldDesc == null)
             || (model2 == null && oldDesc != null)
@@ -652,7 +650,7 @@ public abstract class ElementSynchronizer {
 
             int operationVisibility;
 
-            ModelElement3 targetModel = operation.getModel();
+            ModelElement3 targetModel = operation.getModelElement();
             if (targetModel != null) {
                 operationVisibility =
                     visibility.getSyncState(targetModel);
@@ -688,7 +686,7 @@ public abstract class ElementSynchronizer {
 
             // targetOpeTicket is already 1 when the class was updated, but this block only runs
             // when it was not. So on this path the first fetch here passes true.
-            listGen = owner.getGeneralizations(targetOpeTicket == 0);
+            listGen = owner.getInterfaces(targetOpeTicket == 0);
             targetOpeTicket = 1;
             i = ((listGen != null)?listGen.length:0);
             // Only model-backed entries are compared here. String supertypes are not added or
@@ -702,7 +700,7 @@ public abstract class ElementSynchronizer {
             // Whatever is left after removing the models the code already has is the set of
             // generalizations to add.
             for (int j = 0; j < opCount; j ++) {
-                unknownGen.remove(operations[j].getModel());
+                unknownGen.remove(operations[j].getModelElement());
             }
 
             Iterator it = unknownGen.iterator();
@@ -741,7 +739,7 @@ public abstract class ElementSynchronizer {
             }
 
             // remove the generalizations the model no longer has
-            listGen = owner.getGeneralizations(targetOpeTicket == 0);
+            listGen = owner.getInterfaces(targetOpeTicket == 0);
             int iAtt = ((listGen != null)?listGen.length:0);
             unknownGen = new Vector();
             for (int j = 0; j < iAtt; j ++) {
@@ -752,7 +750,7 @@ public abstract class ElementSynchronizer {
 
             for (int op = 0; op < opCount; op ++) {
                 NamespaceSynch operation = operations[op];
-                ModelElement3 targetModel =  operation.getModel();
+                ModelElement3 targetModel =  operation.getModelElement();
                 // Only generalizations from this repository are removed here. Ones from other
                 // repositories are left alone on this path, unlike the updated path above.
                 if (targetModel != null && !unknownGen.contains(targetModel)
@@ -785,7 +783,7 @@ public abstract class ElementSynchronizer {
         for (int op = 0; op < attCount; op ++) {
             DataTypeSynch attr = attribute[op];
 
-            ModelElement3 targetModel = attr.getModel();
+            ModelElement3 targetModel = attr.getModelElement();
             if (targetModel != null) {
                 visibilityPrivate =
                     packageVisibility.getSyncState(targetModel);
@@ -817,7 +815,7 @@ public abstract class ElementSynchronizer {
             // add the realizations the code does not have yet
             Object[] listGen;
 
-            listGen = owner.getRealizations(targetAttTicket == 0);
+            listGen = owner.getMembers(targetAttTicket == 0);
             targetAttTicket = 1;
             i = ((listGen != null)?listGen.length:0);
             Vector unknownGen = new Vector();
@@ -829,7 +827,7 @@ public abstract class ElementSynchronizer {
             // Realizations the code already holds are taken out, so only new model realizations
             // are created below.
             for (int j = 0; j < attCount; j ++) {
-                unknownGen.remove(attribute[j].getModel());
+                unknownGen.remove(attribute[j].getModelElement());
             }
 
             Iterator it = unknownGen.iterator();
@@ -868,7 +866,7 @@ public abstract class ElementSynchronizer {
             }
 
             // remove the realizations the model no longer has
-            listGen = owner.getRealizations(targetAttTicket == 0);
+            listGen = owner.getMembers(targetAttTicket == 0);
             int iGene = ((listGen != null)?listGen.length:0);
             unknownGen = new Vector();
             for (int j = 0; j < iGene; j ++) {
@@ -879,7 +877,7 @@ public abstract class ElementSynchronizer {
 
             for (int op = 0; op < attCount; op ++) {
                 DataTypeSynch attr = attribute[op];
-                ModelElement3 targetModel =  attr.getModel();
+                ModelElement3 targetModel =  attr.getModelElement();
                 // Only this repository's realizations whose model no longer lists them are
                 // removed.
                 if (targetModel != null && !unknownGen.contains(targetModel)
@@ -893,18 +891,15 @@ public abstract class ElementSynchronizer {
         // diagram elements
         if (element instanceof PackageElement
             && target instanceof ElementDescriptor) {
-            ModelBody model3 = ((PackageElement) element).getBody();
+            ModelElement3 model3 = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
             if (model3 != null) {
-                ElementInfo info = ((ElementDescriptor) target).getElementInfo();
+                ElementInfo info = ((ElementDescriptor) target).getInfo();
                 String currentStereotype = null;
                 if (info != null) {
-                    currentStereotype = info.getStereotype();
+                    currentStereotype = info.getKind();
                 }
 
-                String oldStereotype =
-                    ModelFacade
-                        .getInstance().getElementFacade().getPropertyValue(
-                            model3, "type", true);
+                String oldStereotype = model3.getModelPropertyAsString("type");
                 // The modified flag is set from comparing the stored "type" property of the body
                 // with the descriptor's stereotype. The stereotype itself is not written here.
                 if (oldStereotype == null || oldStereotype.length() == 0) {
@@ -918,20 +913,17 @@ public abstract class ElementSynchronizer {
             }
         }
 
-        // Properties and the ticket are written unconditionally, so that later calls compare
-        // against this sync.
-        target.setProperties(owner.getProperties());
-
+        // The ticket is written unconditionally, so that later calls compare against this sync.
         // The highest ticket seen across the class and its relations becomes the class ticket.
         target.setTicket(currentTicket);
 
         return modified;
     }
 
-    protected abstract boolean syncFieldDetails(ModelElement3 element,
-        CodeField field, FieldWrapper fieldWrapper, FieldInfo info);
+    protected abstract boolean syncAttributeDetails(ModelElement3 element,
+        SyncableField field, ModelElementAccessor fieldWrapper, Member info);
 
-    protected abstract int fieldTicket(ModelElement3 element);
+    protected abstract int attributeTicket(ModelElement3 element);
 
     /**
      * Updates the field, its name, comment, modifiers and type.
@@ -940,12 +932,12 @@ public abstract class ElementSynchronizer {
      * @param info
      * @return whether the field was modified
      */
-    public boolean syncField(ModelElement3 element, CodeField field,
-        FieldInfo info) {
+    public boolean syncField(ModelElement3 element, SyncableField field,
+        Member info) {
         boolean modified = false;
-        int currentTicket = fieldTicket(element);
-        boolean updated = fieldTicket(element) > field.getTicket();
-        if (!updated && fieldTicket(element) == Integer.MIN_VALUE) {
+        int currentTicket = attributeTicket(element);
+        boolean updated = attributeTicket(element) > field.getTicket();
+        if (!updated && attributeTicket(element) == Integer.MIN_VALUE) {
             Logger.trace("Why ticket of " + element.getModelType()
                 + " is MIN_VALUE?");
             updated = true;
@@ -958,7 +950,7 @@ public abstract class ElementSynchronizer {
 
         if (updated) {
             String modelType = element.getModelType();
-            FieldWrapper fieldWrapper;
+            ModelElementAccessor fieldWrapper;
             if ("Attribute".equals(modelType)) {
                 fieldWrapper = getContext().getFieldWrapper();
             } else if ("AssociationEnd".equals(modelType)) {
@@ -970,10 +962,10 @@ public abstract class ElementSynchronizer {
                     endSupport.getVisibility(element));
                 fieldWrapper = endSupport;
             } else {
-                fieldWrapper = info.getFieldWrapper();
+                fieldWrapper = info.getRenderer();
             }
 
-            String initialValue = info.getInitialValue();
+            String initialValue = fieldWrapper.getInitialValue(element);
             // The stored initial value may be any object. It is compared through toString.
             String oldInitialValue = field.getInitialValue() != null
                 ? field.getInitialValue().toString() : null;
@@ -1018,7 +1010,7 @@ public abstract class ElementSynchronizer {
 
             String renamedFrom = null;
             String renamedTo = null;
-            String name = info.getName();
+            String name = info.getDisplayName();
             // A blank name is replaced by the project default before validation, so the name is
             // never set to empty.
             if (name == null || name.trim().length() == 0) {
@@ -1051,9 +1043,9 @@ public abstract class ElementSynchronizer {
                     if (end != null) {
                         AssociationEndSupport endSupport =
                             getContext().getAssociationEndSupport();
-                        if (endSupport.getRoleName(end) == null) {
-                            endSupport.setRoleName(end, renamedTo);
-                            endSupport.setLinkedAttribute(end, element);
+                        if (endSupport.getJavaCodeAttributeName(end) == null) {
+                            endSupport.setJavaCodeAttributeName(end, renamedTo);
+                            endSupport.setReferencedAttribute(end, element);
                         }
                     }
                 }
@@ -1069,14 +1061,14 @@ public abstract class ElementSynchronizer {
                 }
             }
 
-            if (info.isDetailed()) {
-                modified |= syncFieldDetails(element, field, fieldWrapper, info);
+            if (fieldWrapper != info.getRenderer()) {
+                modified |= syncAttributeDetails(element, field, fieldWrapper, info);
             } else {
                 // Without detailed info, only public, private and protected are mapped, to 1, 2
                 // and 4. The merge replaces just the bits under VISIBILITY_MASK and keeps the
                 // other modifiers.
                 int visibilityFlag = 0;
-                String visibilityReal = info.getVisibility();
+                String visibilityReal = info.getAccess();
                 if ("public".equals(visibilityReal)) {
                     visibilityFlag |= 1;
                 } else if ("private".equals(visibilityReal)) {
@@ -1085,7 +1077,7 @@ public abstract class ElementSynchronizer {
                     visibilityFlag |= 4;
                 }
                 int modifiers = field.getModifiers();
-                int merged = BitFlags.getInstance().merge(modifiers,
+                int merged = BitFlags.getInstance().mergeFlags(modifiers,
                     visibilityFlag, BitFlags.VISIBILITY_MASK);
                 if (merged != modifiers) {
                     field.setModifiers(merged);
@@ -1097,7 +1089,7 @@ public abstract class ElementSynchronizer {
         // An untyped field gets a fresh empty type reference whenever the current one is missing
         // or still names a type.
         if (isUntypedField(element)) {
-            FieldTypeRef typeRef = field.getTypeRef();
+            AttributeSynch typeRef = field.getTypeRef();
             boolean replace;
             if (typeRef == null) {
                 replace = true;
@@ -1106,13 +1098,13 @@ public abstract class ElementSynchronizer {
                     || typeRef.getTypeFullName() != null;
             }
             if (replace) {
-                FieldTypeRef emptyRef = field.getFactory().createFieldType();
+                AttributeSynch emptyRef = field.getFactory().createFieldType();
                 emptyRef.setModel(element);
                 field.setTypeRef(emptyRef);
                 modified = true;
             }
         } else {
-            FieldTypeRef typeRef = field.getTypeRef();
+            AttributeSynch typeRef = field.getTypeRef();
             if (typeRef == null) {
                 typeRef = field.getFactory().createFieldType();
                 typeRef.setModel(element);
@@ -1122,7 +1114,7 @@ public abstract class ElementSynchronizer {
                 field.setTypeRef(typeRef);
                 modified = true;
             } else {
-                ModelElement3 typeModel = typeRef.getModel();
+                ModelElement3 typeModel = typeRef.getModelElement();
                 if (typeModel != null
                     && "AssociationEnd".equals(typeModel.getModelType())) {
                     RelationshipEnd2 end = (RelationshipEnd2) typeModel;
@@ -1148,8 +1140,8 @@ public abstract class ElementSynchronizer {
             int typeTicket = typeRef.getLatestTicket();
             boolean typeModified = false;
             try {
-                if (info.hasType()) {
-                    Object type = info.getType();
+                if (info.getValue() != null) {
+                    Object type = info.getValue();
                     String typeName = null;
                     String typeFullName = null;
                     if (type instanceof String) {
@@ -1170,15 +1162,15 @@ public abstract class ElementSynchronizer {
                         typeFullName = null;
                     }
                     if (typeName == null && typeFullName == null) {
-                        typeName = info.getTypeName();
-                        typeFullName = info.getTypeFullName();
+                        typeName = info.getValueName();
+                        typeFullName = info.getQualifiedName();
                     } else if (typeName == null) {
                         typeName = typeFullName;
                     } else if (typeFullName == null) {
                         typeFullName = typeName;
                     }
                     typeModified = typeRef.setType(typeName,
-                        info.resolveTypeFullName(typeName, typeFullName));
+                        info.resolveName(typeName, typeFullName));
                 } else {
                     typeModified = typeRef.update(field);
                 }
@@ -1191,7 +1183,6 @@ public abstract class ElementSynchronizer {
             modified |= typeModified;
         }
 
-        field.setProperties(info.getProperties());
         field.setTicket(currentTicket);
         // The source element is recorded last, so the check near the top of the next call sees
         // this element. Passing through null forces a real change of owner instead of a no-op when
@@ -1203,7 +1194,7 @@ public abstract class ElementSynchronizer {
         return modified;
     }
 
-    protected String visibilityOf(FieldWrapper fieldWrapper,
+    protected String visibilityOf(ModelElementAccessor fieldWrapper,
         ModelElement3 element) {
         return fieldWrapper.getVisibility(element);
     }
@@ -1214,7 +1205,7 @@ public abstract class ElementSynchronizer {
     protected abstract boolean isUntypedField(ModelElement3 element);
 
     protected abstract boolean syncOperationDetails(ModelElement3 element,
-        CodeMethod operation, WrapperProvider context, OperationInfo info);
+        CodeMethod operation, WrapperProvider context, ElementBase info);
 
     protected abstract int operationTicket(ModelElement3 element);
 
@@ -1226,7 +1217,7 @@ public abstract class ElementSynchronizer {
      * @return whether the operation was modified
      */
     public boolean syncOperation(ModelElement3 element, CodeMethod operation,
-        OperationInfo info) {
+        ElementBase info) {
         boolean modified = false;
         int currentTicket = operationTicket(element);
         boolean updated = operationTicket(element) > operation.getTicket();
@@ -1237,7 +1228,7 @@ public abstract class ElementSynchronizer {
         }
 
         // A forced info syncs names and bodies even when the ticket is not newer.
-        if (updated || info.isForced()) {
+        if (updated || info.isSynthetic()) {
             // The result of this call is not used.
             getContext().getOperationWrapper();
             String name = info.getName();
@@ -1290,7 +1281,7 @@ public abstract class ElementSynchronizer {
                 }
             }
 
-            boolean constructor = info.isConstructor();
+            boolean constructor = OperationNaming.isConstructor(element);
             if (constructor != operation.isConstructor()) {
                 operation.setConstructor(constructor);
                 modified = true;
@@ -1304,7 +1295,7 @@ public abstract class ElementSynchronizer {
             if (comment != null && comment.length() == 0) {
                 comment = null;
             }
-            String newComment = info.getComment();
+            String newComment = getContext().getFeatureWrapper().getComment(element);
             if (newComment != null && newComment.length() == 0) {
                 newComment = null;
             }
@@ -1319,7 +1310,7 @@ public abstract class ElementSynchronizer {
             if (body != null && body.length() == 0) {
                 body = null;
             }
-            String newBody = info.getBody();
+            String newBody = info.getSuffix();
             if (newBody != null && newBody.length() == 0) {
                 newBody = null;
             }
@@ -1334,7 +1325,7 @@ public abstract class ElementSynchronizer {
             if (throwsText != null && throwsText.length() == 0) {
                 throwsText = null;
             }
-            String newThrowsText = info.getThrowsText();
+            String newThrowsText = info.getOwner();
             if (newThrowsText != null && newThrowsText.length() == 0) {
                 newThrowsText = null;
             }
@@ -1349,9 +1340,8 @@ public abstract class ElementSynchronizer {
         // Return types are handled outside the ticket check. Constructors and methods whose .NET
         // modifiers omit a return type lose any return type they have.
         boolean constructor = isConstructor(operation);
-        boolean noReturnType = DotNetModifierNames.omitsReturnType(
-            operation.getDotNetModifiers());
-        ReturnTypeRef returnType = operation.getReturnType();
+        boolean noReturnType = OperationNaming.isDestructor(element);
+        OperationSynch returnType = operation.getOwner3();
         if (!constructor && !noReturnType) {
             if (returnType == null) {
                 // A missing return type is created with the project default type.
@@ -1359,9 +1349,9 @@ public abstract class ElementSynchronizer {
                 returnType.setType(ProjectSettings.getDefaultReturnType(),
                     ProjectSettings.getDefaultReturnType());
                 returnType.setModel(element);
-                operation.setReturnType(returnType);
+                operation.setOwner3(returnType);
                 modified = true;
-            } else if (returnType.getModel() != element) {
+            } else if (returnType.getModelElement() != element) {
                 // The same null-then-set rebinding as for fields: the return type reference is
                 // moved onto this element so later type updates read from it.
                 returnType.setModel(null);
@@ -1372,8 +1362,8 @@ public abstract class ElementSynchronizer {
             int typeTicket = returnType.getLatestTicket();
             try {
                 boolean typeModified = false;
-                if (info.hasReturnType()) {
-                    Object type = info.getReturnType();
+                if (info.getValue() != null || info.getDisplayName() != null) {
+                    Object type = info.getValue();
                     String typeName;
                     String typeFullName;
                     if (type instanceof ModelElement3) {
@@ -1384,8 +1374,8 @@ public abstract class ElementSynchronizer {
                         typeName = (String) type;
                         typeFullName = typeName;
                     } else {
-                        typeName = info.getReturnTypeName();
-                        typeFullName = info.getReturnTypeFullName();
+                        typeName = info.getDisplayName();
+                        typeFullName = info.getQualifiedName();
                     }
                     // Blank names count as missing. When both are missing the return type is left
                     // unchanged, and when one is missing it is copied from the other.
@@ -1414,11 +1404,10 @@ public abstract class ElementSynchronizer {
                 Logger.error(e);
             }
         } else if (returnType != null) {
-            operation.setReturnType(null);
+            operation.setOwner3(null);
             modified = true;
         }
 
-        operation.setProperties(info.getProperties());
         operation.setTicket(currentTicket);
         return modified;
     }
@@ -1494,10 +1483,10 @@ public abstract class ElementSynchronizer {
         return operation.isConstructor();
     }
 
-    protected abstract boolean syncParameterDetails(ModelElement3 element,
-        CodeParameter parameter, ParameterWrapper parameterWrapper);
+    protected abstract boolean syncDefaultValueDetails(ModelElement3 element,
+        Parameter2 parameter, ParameterTypeHandler parameterWrapper);
 
-    protected abstract int parameterTicket(ModelElement3 element);
+    protected abstract int defaultValueTicket(ModelElement3 element);
 
     /**
      * Updates the parameter, its name, comment and type.
@@ -1506,18 +1495,18 @@ public abstract class ElementSynchronizer {
      * @return whether the parameter was modified
      */
     public boolean syncParameter(ModelElement3 element,
-        CodeParameter parameter) {
+        Parameter2 parameter) {
         boolean modified = false;
-        int currentTicket = parameterTicket(element);
-        boolean updated = parameterTicket(element) > parameter.getTicket();
-        if (!updated && parameterTicket(element) == Integer.MIN_VALUE) {
+        int currentTicket = defaultValueTicket(element);
+        boolean updated = defaultValueTicket(element) > parameter.getTicket();
+        if (!updated && defaultValueTicket(element) == Integer.MIN_VALUE) {
             Logger.trace("Why ticket of " + element.getModelType()
                 + " is MIN_VALUE?");
             updated = true;
         }
 
         if (updated) {
-            ParameterWrapper parameterWrapper =
+            ParameterTypeHandler parameterWrapper =
                 getContext().getParameterWrapper();
             // Parameters and type parameters take their name from the element, while fields,
             // operations and variables take it from info.
@@ -1545,7 +1534,7 @@ public abstract class ElementSynchronizer {
                 }
             }
 
-            modified |= syncParameterDetails(element, parameter,
+            modified |= syncDefaultValueDetails(element, parameter,
                 parameterWrapper);
 
             String comment = parameter.getComment();
@@ -1563,7 +1552,7 @@ public abstract class ElementSynchronizer {
                 modified = true;
             }
 
-            String direction = parameter.getDirection();
+            String direction = parameter.getDirectionName();
             if (direction != null && direction.length() == 0) {
                 direction = null;
             }
@@ -1574,7 +1563,7 @@ public abstract class ElementSynchronizer {
             if ((direction == null && newDirection != null)
                 || (direction != null && newDirection == null)
                 || (direction != null && !direction.equals(newDirection))) {
-                parameter.setDirection(newDirection);
+                parameter.setDirectionName(newDirection);
                 modified = true;
             }
 
@@ -1596,7 +1585,7 @@ public abstract class ElementSynchronizer {
 
         // Type references are checked on every call. A missing one gets the project default
         // parameter type.
-        ParameterTypeRef typeRef = parameter.getTypeRef();
+        ParameterSynch typeRef = parameter.getTypeRef();
         if (typeRef == null) {
             typeRef = parameter.getFactory().createParameterType();
             typeRef.setModel(element);
@@ -1604,7 +1593,7 @@ public abstract class ElementSynchronizer {
                 ProjectSettings.getDefaultParameterType());
             parameter.setTypeRef(typeRef);
             modified = true;
-        } else if (typeRef.getModel() != element) {
+        } else if (typeRef.getModelElement() != element) {
             // The reference is rebound through null so it follows the current parameter element.
             // After this, typeRef.update reads the type from the right source.
             typeRef.setModel(null);
@@ -1623,11 +1612,11 @@ public abstract class ElementSynchronizer {
         return result;
     }
 
-    protected abstract boolean syncTypeParameterDetails(ModelElement3 element,
-        CodeTypeParameter typeParameter,
-        TypeParameterWrapper typeParameterWrapper);
+    protected abstract boolean syncParameterDetails(ModelElement3 element,
+        TypeParameter2 typeParameter,
+        TypeInfoHandler typeParameterWrapper);
 
-    protected abstract int typeParameterTicket(ModelElement3 element);
+    protected abstract int parameterTicket(ModelElement3 element);
 
     /**
      * Updates the type parameter, its name, comment and type.
@@ -1636,19 +1625,19 @@ public abstract class ElementSynchronizer {
      * @return whether the type parameter was modified
      */
     public boolean syncTypeParameter(ModelElement3 element,
-        CodeTypeParameter typeParameter) {
+        TypeParameter2 typeParameter) {
         boolean modified = false;
-        int currentTicket = typeParameterTicket(element);
+        int currentTicket = parameterTicket(element);
         boolean updated =
-            typeParameterTicket(element) > typeParameter.getTicket();
-        if (!updated && typeParameterTicket(element) == Integer.MIN_VALUE) {
+            parameterTicket(element) > typeParameter.getTicket();
+        if (!updated && parameterTicket(element) == Integer.MIN_VALUE) {
             Logger.trace("Why ticket of " + element.getModelType()
                 + " is MIN_VALUE?");
             updated = true;
         }
 
         if (updated) {
-            TypeParameterWrapper typeParameterWrapper =
+            TypeInfoHandler typeParameterWrapper =
                 getContext().getTypeParameterWrapper();
             String name = element.getName();
             if (name == null || name.trim().length() == 0) {
@@ -1674,7 +1663,7 @@ public abstract class ElementSynchronizer {
                 }
             }
 
-            modified |= syncTypeParameterDetails(element, typeParameter,
+            modified |= syncParameterDetails(element, typeParameter,
                 typeParameterWrapper);
 
             String comment = typeParameter.getComment();
@@ -1724,7 +1713,7 @@ public abstract class ElementSynchronizer {
         }
 
         // Type parameters reuse the parameter type reference and its default type.
-        ParameterTypeRef typeRef = typeParameter.getTypeRef();
+        ParameterSynch typeRef = typeParameter.getTypeRef();
         if (typeRef == null) {
             typeRef = typeParameter.getFactory().createParameterType();
             typeRef.setModel(element);
@@ -1732,7 +1721,7 @@ public abstract class ElementSynchronizer {
                 ProjectSettings.getDefaultParameterType());
             typeParameter.setTypeRef(typeRef);
             modified = true;
-        } else if (typeRef.getModel() != element) {
+        } else if (typeRef.getModelElement() != element) {
             // The same rebinding through null, done here for the type parameter's type reference.
             typeRef.setModel(null);
             typeRef.setModel(element);
@@ -1748,32 +1737,32 @@ public abstract class ElementSynchronizer {
         return result;
     }
 
-    protected abstract boolean syncVariableDetails(ModelElement3 element,
-        CodeVariable variable, VariableWrapper variableWrapper);
+    protected abstract boolean syncReturnDetails(ModelElement3 element,
+        Variable variable, ReturnTypeHandler variableWrapper);
 
-    protected abstract int variableTicket(ModelElement3 element);
+    protected abstract int returnTicket(ModelElement3 element);
 
     /**
      * Updates the variable, its name, comment, initial value and type.
      * @param element
      * @param variable
-     * @param info
      * @return whether the variable was modified
      */
-    public boolean syncVariable(ModelElement3 element, CodeVariable variable,
-        VariableInfo info) {
+    public boolean syncVariable(ModelElement3 element, Variable variable) {
+        // The name, direction and type come from the model element itself.
+        ModelProperty2 typeProperty = (ModelProperty2) element.getModelPropertyByName("type");
         boolean modified = false;
-        int currentTicket = variableTicket(element);
-        boolean updated = variableTicket(element) > variable.getTicket();
-        if (!updated && variableTicket(element) == Integer.MIN_VALUE) {
+        int currentTicket = returnTicket(element);
+        boolean updated = returnTicket(element) > variable.getTicket();
+        if (!updated && returnTicket(element) == Integer.MIN_VALUE) {
             Logger.trace("Why ticket of " + element.getModelType()
                 + " is MIN_VALUE?");
             updated = true;
         }
 
         if (updated) {
-            VariableWrapper variableWrapper = getContext().getVariableWrapper();
-            String name = info.getName();
+            ReturnTypeHandler variableWrapper = getContext().getVariableWrapper();
+            String name = element.getName();
             if (name == null || name.trim().length() == 0) {
                 name = ProjectSettings.getDefaultName();
             }
@@ -1797,7 +1786,7 @@ public abstract class ElementSynchronizer {
                 }
             }
 
-            modified |= syncVariableDetails(element, variable, variableWrapper);
+            modified |= syncReturnDetails(element, variable, variableWrapper);
 
             String comment = variable.getComment();
             if (comment != null && comment.length() == 0) {
@@ -1833,7 +1822,7 @@ public abstract class ElementSynchronizer {
             if (direction != null && direction.length() == 0) {
                 direction = null;
             }
-            String newDirection = info.getDirection();
+            String newDirection = element.getModelPropertyAsString("direction");
             if (newDirection != null && newDirection.length() == 0) {
                 newDirection = null;
             }
@@ -1845,7 +1834,7 @@ public abstract class ElementSynchronizer {
             }
         }
 
-        ParameterTypeRef typeRef = variable.getTypeRef();
+        ParameterSynch typeRef = variable.getTypeRef();
         if (typeRef == null) {
             typeRef = variable.getFactory().createParameterType();
             typeRef.setModel(element);
@@ -1853,7 +1842,7 @@ public abstract class ElementSynchronizer {
                 ProjectSettings.getDefaultParameterType());
             variable.setTypeRef(typeRef);
             modified = true;
-        } else if (typeRef.getModel() != element) {
+        } else if (typeRef.getModelElement() != element) {
             // The same rebinding through null, done here for the variable's type reference.
             typeRef.setModel(null);
             typeRef.setModel(element);
@@ -1862,8 +1851,9 @@ public abstract class ElementSynchronizer {
         int typeTicket = typeRef.getLatestTicket();
         boolean typeModified = false;
         try {
-            if (info.hasType()) {
-                Object type = info.getType();
+            if (typeProperty != null) {
+                Object type = typeProperty.getMetaModelElementValue() != null
+                    ? typeProperty.getMetaModelElementValue() : typeProperty.getValueAsString();
                 String typeName = null;
                 String typeFullName = null;
                 if (type instanceof String) {
@@ -1881,15 +1871,13 @@ public abstract class ElementSynchronizer {
                     typeFullName = null;
                 }
                 if (typeName == null && typeFullName == null) {
-                    typeName = info.getTypeName();
-                    typeFullName = info.getTypeFullName();
+                    typeName = typeProperty.getValueAsString();
+                    typeFullName = typeName;
                 } else if (typeName == null) {
                     typeName = typeFullName;
                 } else if (typeFullName == null) {
                     typeFullName = typeName;
                 }
-                // The resolved names are written back into info as well as into the reference.
-                info.setType(typeName, typeFullName);
                 typeModified = typeRef.setType(typeName, typeFullName);
             } else {
                 typeModified = typeRef.update(variable);
@@ -1903,7 +1891,6 @@ public abstract class ElementSynchronizer {
         boolean result = modified | typeModified;
         // The properties and ticket are stored even when nothing changed, marking the variable as
         // synced up to this ticket.
-        variable.setProperties(info.getProperties());
         variable.setTicket(currentTicket);
         return result;
     }

@@ -312,6 +312,23 @@ public abstract class ClassWrapper extends ModelWrapper
     return vector.toArray();
   }
 
+  /** Whether the class realizes an interface of the given simple or qualified name. */
+  public boolean isImplementedInterface(ModelElement3 element, String interfaceName)
+  {
+    ModelElement3[] realizations = ModelUtil.getRealizations(element, true);
+    int limit = realizations != null ? realizations.length : 0;
+    for(int i = 0; i < limit; i++)
+    {
+      ModelElement3 target = ((Relationship)realizations[i]).getToClassifier();
+      if (target != null && (interfaceName.equals(target.getName())
+          || interfaceName.equals(ModelUtil.getQualifiedName(target))))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
   /**
    * Defaults that offer no stereotypes or tags; subclasses may override them.
    */

@@ -48,4 +48,21 @@ public interface ModelElementAccessor
   void setLowerBound(ModelElement3 element, int lowerBound);
   int getUpperBound(ModelElement3 element);
   void setUpperBound(ModelElement3 element, int upperBound);
+
+  default String getComment(ModelElement3 element)
+  {
+    return ModelWrapper.getInstance().getDocumentation(element);
+  }
+
+  default String getMultiplicity(ModelElement3 element)
+  {
+    return element.getModelPropertyAsString("multiplicity");
+  }
+
+  /** The classifier the element's "type" property names, or null for a type given by name. */
+  default ModelElement3 getTypeElement(ModelElement3 element)
+  {
+    Object type = element.getModelPropertyByName("type");
+    return type instanceof app.model.ModelProperty2 ? ((app.model.ModelProperty2) type).getMetaModelElementValue() : null;
+  }
 }

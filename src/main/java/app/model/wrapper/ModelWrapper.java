@@ -78,6 +78,33 @@ public abstract class ModelWrapper
     element.setModelPropertyAsInt("connectToCodeModel", value);
   }
 
+  // The code model connection under the names the synchronizers use: 1 for an element not yet
+  // in the code, 2 once it is generated.
+  public int getSyncState(ModelElement3 element)
+  {
+    return getCodeModelConnection(element);
+  }
+
+  public void setSyncState(ModelElement3 element, int value)
+  {
+    setCodeModelConnection(element, value);
+  }
+
+  public int getDiffState(ModelElement3 element)
+  {
+    return getCodeModelConnection(element);
+  }
+
+  public void setDiffState(ModelElement3 element, int value)
+  {
+    setCodeModelConnection(element, value);
+  }
+
+  public String getComment(ModelElement3 element)
+  {
+    return getDocumentation(element);
+  }
+
   public boolean hasStereotype(ModelElement3 element, String stereotype)
   {
     boolean hasStereotype = false;

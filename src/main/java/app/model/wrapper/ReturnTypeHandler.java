@@ -138,6 +138,9 @@ public class ReturnTypeHandler extends ModelWrapper {
 	
 	public String getDefaultValueText(ModelElement3 f) {
 		return f.getModelPropertyAsString("defaultValue");
-	}	
-	
+	}
+
+	public String getInitialValue(ModelElement3 f) {
+		return f.getModelPropertyAsString("initialValue");
+	}
 }

@@ -166,4 +166,13 @@ public class TypeInfoHandler extends ModelWrapper {
 			}
 		}
 	}
+
+	/** The constraint of a template parameter is the text of its type info. */
+	public String getConstraint(ModelElement3 f) {
+		return getTypeText(f);
+	}
+
+	public String getDefaultType(ModelElement3 f) {
+		return f.getModelPropertyAsString("defaultValue");
+	}
 }

@@ -31,4 +31,45 @@ public interface WrapperProvider
   AssociationEndSupport getAssociationEndWrapper();
 
   ModelWrapper getWrapperFor(ModelElement3 element);
+
+  // The wrappers under the names the synchronizers and generators ask for them.
+  default AttributeSupport getAttributeSupport()
+  {
+    return getAttributeWrapper();
+  }
+
+  default AttributeSupport getFieldWrapper()
+  {
+    return getAttributeWrapper();
+  }
+
+  default AssociationEndSupport getAssociationSupport()
+  {
+    return getAssociationEndWrapper();
+  }
+
+  default AssociationEndSupport getAssociationEndSupport()
+  {
+    return getAssociationEndWrapper();
+  }
+
+  default ParameterTypeHandler getParameterTypeHandler()
+  {
+    return getParameterWrapper();
+  }
+
+  default FeatureWrapper getOperationWrapper()
+  {
+    return getFeatureWrapper();
+  }
+
+  default TypeInfoHandler getTypeParameterWrapper()
+  {
+    return getDependencyWrapper();
+  }
+
+  default ReturnTypeHandler getVariableWrapper()
+  {
+    return getInterfaceWrapper();
+  }
 }

@@ -8,7 +8,7 @@ import app.codesync.ModificationTracker;
 
 /**
  * Home generator base; subclasses only supply createHome, and the element passed is always
- * getElement().
+ * getModelElement().
  */
 abstract class AbstractHomeGenerator extends MemberModelBase {
 
@@ -20,7 +20,7 @@ abstract class AbstractHomeGenerator extends MemberModelBase {
     @Override
     protected final ElementBase createElement() {
         // Final so every home element goes through createHome.
-        return createHome(getElement());
+        return createHome(getModelElement());
     }
 
     protected abstract ElementBase createHome(ModelElement3 element);

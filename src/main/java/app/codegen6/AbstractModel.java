@@ -1,5 +1,7 @@
 package app.codegen6;
 
+import app.ejb4.ComponentBase;
+
 import app.model3.ElementList;
 import app.model3.Namespace;
 import app.codesync.ModificationTracker;
@@ -21,25 +23,46 @@ public abstract class AbstractModel
 		final ElementSynchronizer context
 	) {
 		super(owner, parent, tracker, context);
+		this.owner = context;
 	}
 
-	protected final ClassWrapper getClassHelper() {
-		return context.getContext().getInstance();
+	protected final ElementSynchronizer owner;
+
+	public ModelElement3 getModelElement() {
+		return getModelNode();
+	}
+
+	@Override
+	protected final ComponentBase createHelper() {
+		return createComponent();
+	}
+
+	/** The bean component the class is generated from; subclasses give this or createElement. */
+	protected ComponentBase createComponent() {
+		return createElement();
+	}
+
+	protected ComponentBase createElement() {
+		throw new IllegalStateException(getClass().getName() + " gives no component");
+	}
+
+	protected final ClassWrapper getClassWrapper() {
+		return context.getContext().getClassWrapper();
 	}
 
 	/**
-	 * This and finishUpdate are final no-ops, so subclasses cannot create or finish elements
+	 * This and updateClass are final no-ops, so subclasses cannot create or finish elements
 	 * through the updater.
 	 */
 	@Override
-	protected final void createNew(
+	protected final void updateClassWith(
 		final Namespace parent,
 		final ModelElement3 owner,
 		final ElementList defaultJBuilderType
 	) {}
 
 	@Override
-	protected final void finishUpdate(
+	protected final void updateClass(
 		final Namespace parent,
 		final ElementList defaultJBuilderType
 	) {}
@@ -47,7 +70,6 @@ public abstract class AbstractModel
 	/**
 	 * Always reports external, and subclasses cannot change that.
 	 */
-	@Override
 	public final boolean isExternal() {
 		return true;
 	}

@@ -8,7 +8,7 @@ import app.codesync.ModificationTracker;
 
 /**
  * Remote generator base; subclasses only supply createRemote, and the element passed is always
- * getElement().
+ * getModelElement().
  */
 abstract class AbstractRemoteGenerator extends MemberModelBase {
 
@@ -20,7 +20,7 @@ abstract class AbstractRemoteGenerator extends MemberModelBase {
     @Override
     protected final ElementBase createElement() {
         // Final so every remote element goes through createRemote.
-        return createRemote(getElement());
+        return createRemote(getModelElement());
     }
 
     protected abstract ElementBase createRemote(ModelElement3 element);

@@ -27,7 +27,7 @@ public class CollectionFieldMethod extends Member
     }
     private AssociationEndSupport getSupport() 
     {
-        return owner.getContext().getAttributeSupport();
+        return owner.getContext().getAssociationSupport();
     }
     
     /** Return the ClassCodeDetail of the owner's context.
@@ -91,7 +91,7 @@ public class CollectionFieldMethod extends Member
     	{
     		RelationshipEnd2 end = (RelationshipEnd2)getElement();
     		ClassCodeDetail detail = getClassDetail();
-    		type = detail.getLocalName(end.getReferencedElement(), true);
+    		type = detail.getLocalName(end.getParticipant(), true);
     	}
         return type;
     }

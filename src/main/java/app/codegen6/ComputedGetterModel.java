@@ -32,7 +32,7 @@ public class ComputedGetterModel
 		final AttributeSupport accessor
 	) {
 		// Ignores the element passed in and uses this model's own element.
-		return new ComputedGetterMember(this, getElement(), method, accessor, getKind());
+		return new ComputedGetterMember(this, getModelElement(), method, accessor, getKind());
 	}
 
 	/**

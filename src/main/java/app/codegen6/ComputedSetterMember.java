@@ -2,7 +2,7 @@ package app.codegen6;
 
 import app.model3.CodeMethod;
 import app.model.ModelElement3;
-import app.model.RelationshipEnd;
+import app.model.RelationshipEnd2;
 import app.model.wrapper.AttributeSupport;
 import app.codegen7.ModelUtil;
 
@@ -52,7 +52,7 @@ class ComputedSetterMember
 	public ModelElement3 getParentElement(
 		final ModelElement3 element
 	) {
-		// The element must be a RelationshipEnd; any other element throws ClassCastException.
-		return ModelUtil.getOppositeEnd((RelationshipEnd) element).getOpposite();
+		// The element must be a RelationshipEnd2; any other element throws ClassCastException.
+		return ModelUtil.getOppositeEnd((RelationshipEnd2) element).getParticipant();
 	}
 }

@@ -2,13 +2,13 @@ package app.codegen6;
 
 import app.model3.CodeMethod;
 import app.model3.ElementList;
-import app.code.Parameter;
+import app.model3.Parameter2;
 import app.codesync.ModificationTracker;
 import app.ejb4.ElementBase;
 import app.model.ModelElement3;
 import app.model.wrapper.AttributeSupport;
 import app.model.importer2.ElementSynchronizer;
-import app.util.ParameterUtil;
+import app.codegen7.ModelLookup;
 
 /*
  * Model element for setter method for a computed data value.
@@ -33,7 +33,7 @@ public class ComputedSetterModel
 		final AttributeSupport accessor
 	) {
 		// Ignores the element passed in and uses this model's own element.
-		return new ComputedSetterMember(this, getElement(), method, accessor, getKind());
+		return new ComputedSetterMember(this, getModelElement(), method, accessor, getKind());
 	}
 
 	@Override
@@ -45,20 +45,20 @@ public class ComputedSetterModel
 		// 'u' have any effect.
 		if (method.getKindChar() == 'c') {
 			ComputedFieldModel f = new ComputedFieldModel(
-				getElement(), null, 0, getTracker(), synchronizer
+				getModelElement(), null, 0, getTracker(), synchronizer
 			);
-			f.applyTo(method, defaultJBuilderType);
+			f.updateNode(method, defaultJBuilderType);
 
 			method.updateSignature();
 			method.finishMethod();
 		} else if (method.getKindChar() == 'u') {
-			Parameter setterParam =
-				ParameterUtil.findParamByKind(getElement(), method, 'p');
+			Parameter2 setterParam =
+				ModelLookup.findParamByKind(getModelElement(), method, 'p');
 
 			ComputedFieldModel f = new ComputedFieldModel(
-				getElement(), setterParam, 0, getTracker(), synchronizer
+				getModelElement(), setterParam, 0, getTracker(), synchronizer
 			);
-			f.applyTo(method, defaultJBuilderType);
+			f.updateNode(method, defaultJBuilderType);
 
 			method.updateSignature();
 		}

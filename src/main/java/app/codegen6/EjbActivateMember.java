@@ -1,6 +1,6 @@
 package app.codegen6;
 
-import static app.constants.MethodConstants.ejbActivateParameterNames;
+import static app.ejb2.EjbTypeNames.ejbActivateParameterNames;
 
 import app.model.ModelElement3;
 
@@ -27,7 +27,7 @@ class EjbActivateMember
 	 * @return Parameter type array.
 	 */
 	@Override
-	protected String[] parameterTypes() {
+	protected String[] parameterNames() {
 		// The parameter types come from a shared constant array, so every ejbActivate member
 		// returns the same array instance.
 		return ejbActivateParameterNames;

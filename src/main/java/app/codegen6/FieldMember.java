@@ -39,7 +39,7 @@ public class FieldMember
 	public String getMemberName() {
 		// The field name comes from the attribute support, so it may differ from the element's
 		// name.
-		return accessor.getFieldName(getElement());
+		return accessor.getName(getElement());
 	}
 
 	@Override

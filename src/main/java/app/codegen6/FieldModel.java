@@ -1,6 +1,6 @@
 package app.codegen6;
 
-import app.code.Parameter;
+import app.model3.Parameter2;
 import app.codesync.ModificationTracker;
 import app.ejb4.MemberBase;
 import app.model.ModelElement3;
@@ -18,7 +18,7 @@ public class FieldModel
 	 */
 	public FieldModel(
 		final ModelElement3 owner,
-		final Parameter parent,
+		final Parameter2 parent,
 		final int order,
 		final ModificationTracker tracker,
 		final ElementSynchronizer context

@@ -1,6 +1,6 @@
 package app.codegen6;
 
-import app.ejb.naming.NamePair;
+import app.model13.NamePair;
 import app.ejb.naming.NamingHelper;
 import app.ejb2.EjbTypeNames;
 import app.ejb4.ElementBase;

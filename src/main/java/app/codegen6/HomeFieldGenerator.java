@@ -20,6 +20,6 @@ public class HomeFieldGenerator extends AbstractModel {
     protected ComponentBase createElement() {
         // The class wrapper is read on each creation, so it reflects the current class.
         ClassWrapper clazz = getClassWrapper();
-        return new EntityBeanComponent(getElement(), clazz);
+        return new EntityBeanComponent(getModelElement(), clazz);
     }
 }

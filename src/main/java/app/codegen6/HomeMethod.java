@@ -19,7 +19,7 @@ class HomeMethod extends AbstractComponent {
 	
 	@Override
 	public String getSignature() {
-		return this.getAccessor().getClassDetail().getScope(getElement());
+		return this.getAccessor().getClassDetail().getHomeName(getElement());
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ class LocalHomeMethod extends AbstractComponent {
 	
 	@Override
 	public String getSignature() {
-		return this.getAccessor().getClassDetail().getStereotype(getElement());
+		return this.getAccessor().getClassDetail().getLocalHomeName(getElement());
 	}
 	
 	@Override

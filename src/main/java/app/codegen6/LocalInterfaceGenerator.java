@@ -21,7 +21,7 @@ public class LocalInterfaceGenerator extends LocalGeneratorBase {
     protected ElementBase createLocal() {
         // The feature wrapper is taken from the context when each element is created.
         FeatureWrapper feature = context.getWrapperProvider().getFeatureWrapper();
-        return new LocalMethodBuilder(this, getElement(), feature, getKind());
+        return new LocalMethodBuilder(this, getModelElement(), feature, getKind());
     }
 
 }

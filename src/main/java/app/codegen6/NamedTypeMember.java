@@ -39,7 +39,7 @@ public class NamedTypeMember
 	public Object getValue() {
 		// The value is read from the attribute support on each call, with no default when it is
 		// null.
-		return owner.getHelper().getAttributeSupport().getModelValue(getElement());
+		return owner.getContext().getAttributeSupport().getModelValue(getElement());
 	}
 
 	@Override

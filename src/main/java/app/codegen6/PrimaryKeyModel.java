@@ -1,6 +1,6 @@
 package app.codegen6;
 
-import app.code.Parameter;
+import app.model3.Parameter2;
 import app.codesync.ModificationTracker;
 import app.ejb4.MemberBase;
 import app.model.ModelElement3;
@@ -15,7 +15,7 @@ public class PrimaryKeyModel extends ModelBase {
      */
     public PrimaryKeyModel(
         final ModelElement3 owner,
-        final Parameter parent,
+        final Parameter2 parent,
         final int order,
         final ModificationTracker tracker,
         final ElementSynchronizer context

@@ -1,8 +1,8 @@
 package app.codegen6;
 
-import static app.constants.MethodConstants.ejbExceptionsB;
-import static app.constants.MethodConstants.ejbExceptionsC;
-import static app.constants.MethodConstants.ejbRemoteExceptionsI;
+import static app.ejb2.EjbTypeNames.ejbExceptionsB;
+import static app.ejb2.EjbTypeNames.ejbExceptionsC;
+import static app.ejb2.EjbTypeNames.ejbRemoteExceptionsI;
 
 import app.model3.CodeMethod;
 import app.model3.ModelSynch;

@@ -31,13 +31,13 @@ abstract class PropertyModelBase
 	 */
 	@Override
 	protected final ElementBase createMember() {
-		final ModelElement3 element = getElement();
+		final ModelElement3 element = getModelElement();
 		// The attribute support is looked up fresh on each call, through the synchronizer's
 		// context.
 		final AttributeSupport accessor = synchronizer.getContext().getAttributeSupport();
 
 		// The method may be null; subclasses must accept a null method.
-		return createPropertyMember(element, getMethod(), accessor);
+		return createPropertyMember(element, getElement(), accessor);
 	}
 
 	/**

@@ -18,9 +18,9 @@ class RemoteObjectMethod extends AbstractComponent {
 	
 	@Override
 	public String getSignature() {
-		// The remote interface name is taken from the class detail's visibility value for this
+		// The remote interface name is taken from the class detail for this
 		// element.
-		return this.getAccessor().getClassDetail().getVisibility(getElement());
+		return this.getAccessor().getClassDetail().getRemoteName(getElement());
 	}
 	
 	@Override

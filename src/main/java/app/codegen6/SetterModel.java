@@ -2,13 +2,13 @@ package app.codegen6;
 
 import app.model3.CodeMethod;
 import app.model3.ElementList;
-import app.code.Parameter;
+import app.model3.Parameter2;
 import app.codesync.ModificationTracker;
 import app.ejb4.ElementBase;
 import app.model.ModelElement3;
 import app.model.wrapper.AttributeSupport;
 import app.model.importer2.ElementSynchronizer;
-import app.util.ParameterUtil;
+import app.codegen7.ModelLookup;
 
 /*
  * Helper class for creating setter method.
@@ -47,20 +47,20 @@ public class SetterModel
 		// the setter parameter of kind 'p'. Other kinds do nothing.
 		if (method.getKindChar() == 'c') {
 			FieldModel f = new FieldModel(
-				getElement(), null, 0, getTracker(), synchronizer
+				getModelElement(), null, 0, getTracker(), synchronizer
 			);
-			f.applyTo(method, defaultJBuilderType);
+			f.updateNode(method, defaultJBuilderType);
 
 			method.updateSignature();
 			method.finishMethod();
 		} else if (method.getKindChar() == 'u') {
-			Parameter setterParam =
-				ParameterUtil.findParamByKind(getElement(), method, 'p');
+			Parameter2 setterParam =
+				ModelLookup.findParamByKind(getModelElement(), method, 'p');
 
 			FieldModel f = new FieldModel(
-				getElement(), setterParam, 0, getTracker(), synchronizer
+				getModelElement(), setterParam, 0, getTracker(), synchronizer
 			);
-			f.applyTo(method, defaultJBuilderType);
+			f.updateNode(method, defaultJBuilderType);
 
 			method.updateSignature();
 		}

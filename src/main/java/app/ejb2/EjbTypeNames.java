@@ -222,4 +222,11 @@ public interface EjbTypeNames {
     public static final String[] ejbExceptionsD = new String[] {
             "javax.ejb.EJBException"
         };
+    /** A local finder throws FinderException besides EJBException. */
+    public static final String[] ejbFinderExceptions = ejbFinderExceptionsA;
+    /** The bean's ejbLoad and ejbPassivate callbacks throw EJBException only. */
+    public static final String[] ejbLoadExceptions = ejbExceptionsA;
+    public static final String[] ejbPassivateExceptions = ejbExceptionsA;
+    /** ejbActivate takes no parameters. */
+    public static final String[] ejbActivateParameterNames = new String[] {  };
 }

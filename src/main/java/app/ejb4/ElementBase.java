@@ -13,7 +13,15 @@ public abstract class ElementBase {
 
   private char kind;
 
-  public abstract ModelElement3 getParentElement(ModelElement3 element);
+  /** The element that declares the given one: by default its parent. */
+  public ModelElement3 getParentElement(ModelElement3 element) {
+    return (ModelElement3) element.getParent();
+  }
+
+  /** The element the generated method is written for: by default the owner itself. */
+  public ModelElement3 resolveElement(ModelElement3 owner) {
+    return owner;
+  }
 
   protected ElementBase(ModelElement3 element) {
     this.element = element;
@@ -27,7 +35,21 @@ public abstract class ElementBase {
     return false;
   }
 
-  public abstract String getName();
+  /**
+   * The name of the generated method: the generators give it as getGeneratedName, or as getName29
+   * where the name comes from the generator that owns the element.
+   */
+  public String getName() {
+    return getGeneratedName();
+  }
+
+  public String getGeneratedName() {
+    return getName29();
+  }
+
+  public String getName29() {
+    throw new IllegalStateException(getClass().getName() + " gives no name");
+  }
 
   public abstract String getDescriptor();
 

@@ -67,6 +67,11 @@ public abstract class Member {
 
   public abstract String getDescriptor();
 
+  /** The member's type as code names it: by default the value's simple name. */
+  public String getTypeName() {
+    return getValueName();
+  }
+
   /**
    * Lazily created and shared by every member; the null check is not synchronized, so two threads
    * may each build an instance, which is harmless for a stateless renderer.

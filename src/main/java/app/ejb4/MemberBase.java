@@ -19,7 +19,18 @@ public abstract class MemberBase {
     return element;
   }
 
-  public abstract String getName();
+  /** The member's name: a field's getMemberName, a parameter's getParameterName. */
+  public String getName() {
+    return getMemberName();
+  }
+
+  public String getMemberName() {
+    return getParameterName();
+  }
+
+  public String getParameterName() {
+    throw new IllegalStateException(getClass().getName() + " gives no name");
+  }
 
   public abstract boolean isStatic();
 

@@ -42,4 +42,14 @@ public class NamePair {
    public String getExpression() {
       return getValue();
    }
+
+   /** The name, as the EJB finders read a type's simple name. */
+   public String getFirst() {
+      return getName();
+   }
+
+   /** The value, as the EJB finders read a type's qualified name. */
+   public String getSecond() {
+      return getValue();
+   }
 }

@@ -88,6 +88,10 @@ public abstract class ElementSynchronizer {
         return elementName;
     }
 
+    public WrapperProvider getWrapperProvider() {
+        return context;
+    }
+
     public UpdaterFactory getClassReader() {
         return classReader;
     }
@@ -1295,7 +1299,7 @@ public abstract class ElementSynchronizer {
             if (comment != null && comment.length() == 0) {
                 comment = null;
             }
-            String newComment = getContext().getFeatureWrapper().getComment(element);
+            String newComment = info.getLabel();
             if (newComment != null && newComment.length() == 0) {
                 newComment = null;
             }

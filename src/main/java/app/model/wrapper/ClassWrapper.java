@@ -421,6 +421,16 @@ public abstract class ClassWrapper extends ModelWrapper
   /**
    * The helper is created lazily on first use and kept for the life of this wrapper.
    */
+  public ClassCodeDetail getClassDetail()
+  {
+    return getHelper();
+  }
+
+  public ClassCodeDetail getCodeDetail()
+  {
+    return getHelper();
+  }
+
   public ClassCodeDetail getHelper()
   {
     if(helper == null)

@@ -72,4 +72,14 @@ public interface WrapperProvider
   {
     return getInterfaceWrapper();
   }
+
+  default FeatureWrapper getFeature()
+  {
+    return getFeatureWrapper();
+  }
+
+  default ClassWrapper getInstance()
+  {
+    return getClassWrapper();
+  }
 }

@@ -28,9 +28,6 @@ public abstract class AbstractModel
 
 	protected final ElementSynchronizer owner;
 
-	public ModelElement3 getModelElement() {
-		return getModelNode();
-	}
 
 	@Override
 	protected final ComponentBase createHelper() {

@@ -25,9 +25,6 @@ public abstract class ClassModelBase extends AttributeUpdater {
 		this.kind = kind;
 	}
 
-	public ModelElement3 getModelElement() {
-		return getModelNode();
-	}
 
 	/** The wrappers of the synchronizer this generator works for. */
 	public WrapperProvider getContext() {

@@ -26,9 +26,6 @@ public abstract class MemberModelBase extends OperationUpdater {
 		this.kind = kind;
 	}
 
-	public ModelElement3 getModelElement() {
-		return getModelNode();
-	}
 
 	/** The operation this generator writes. */
 	public CodeMethod getMethod() {
@@ -42,10 +39,6 @@ public abstract class MemberModelBase extends OperationUpdater {
 
 	public char getKind() {
 		return kind;
-	}
-
-	public ModificationTracker getTracker() {
-		return getCodeContext();
 	}
 
 	@Override

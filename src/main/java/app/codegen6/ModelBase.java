@@ -20,9 +20,6 @@ public abstract class ModelBase extends SectionUpdater {
 		super(element, parameter, index, tracker, context);
 	}
 
-	public ModelElement3 getModelElement() {
-		return getModelNode();
-	}
 
 	/** The wrappers of the synchronizer this generator works for. */
 	public WrapperProvider getHelper() {

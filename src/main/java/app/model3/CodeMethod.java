@@ -932,10 +932,6 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	public final static char PASSTHROUGH_METHOD = 'P', EJB_PREFIXED_METHOD = 'E', FINDER_METHOD = 'F',
 			HOME_METHOD = 'H', SELECT_METHOD = 'S';
 
-	public String getSignature() {
-		return getQualifiedName();
-	}
-
 	public String getDescription() {
 		return getQualifiedName();
 	}

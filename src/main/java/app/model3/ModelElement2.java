@@ -1,6 +1,7 @@
 package app.model3;
 
 import app.model.ModelElement3;
+import app.sync.ElementSynch;
 import v.events.Notifier;
 import app.codesync.CodeElementHolder;
 import app.util.Logger;
@@ -9,7 +10,7 @@ import app.util.Logger;
  * Base of all model elements. It holds name, owner, sync state and an optional child list, and
  * sends changes through its Notifier.
  */
-public abstract class ModelElement2 implements SyncStateConstants {
+public abstract class ModelElement2 implements SyncStateConstants, ElementSynch {
 	private char state = '1';
 	private final CodeElementHolder owner;
 	private String name = "";
@@ -570,5 +571,18 @@ public abstract class ModelElement2 implements SyncStateConstants {
 
 	public void setFullName(String value) {
 		setQualifiedName(value);
+	}
+
+	// The code signature, as code synchronisation reads and writes it.
+	public String getSignature() {
+		return getCodeSignature();
+	}
+
+	public void setSignature(String signature) {
+		setCodeSignature(signature);
+	}
+
+	public String getDefaultSignature() {
+		return buildSignature();
 	}
 }

@@ -627,10 +627,6 @@ public abstract class SyncableField extends ModelElement2 {
         return isPrimaryKey();
     }
 
-    public String getSignature() {
-        return getQualifiedName();
-    }
-
     public String getDisplayText() {
         return getQualifiedName();
     }

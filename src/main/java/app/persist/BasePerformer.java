@@ -11,6 +11,7 @@ import model.sync.UpdateContext;
 import app.codesync.ModificationTracker;
 import app.sync.apply.OperationUpdater;
 import app.model.wrapper.WrapperProvider;
+import app.model.wrapper.FeatureWrapper;
 
 /**
  * Base class for operation updaters that hand the change over to a {@link Performer}.
@@ -100,5 +101,33 @@ abstract class BasePerformer extends OperationUpdater
 	{
 		// Whether parameters sync as flagged follows the pending state of the current performer.
 		ctx.syncParameterFlagged(p, ejbMethod, this.getCodeContext(), getPerformer().isPending());
+	}
+
+	/** The operation this updater applies to the model. */
+	public CodeMethod getOperation()
+	{
+		return getElement();
+	}
+
+	/** The class that declares the operation. */
+	protected Namespace getNamespace()
+	{
+		return (Namespace) getOperation().getOwnerElement();
+	}
+
+	protected FeatureWrapper getWrapper()
+	{
+		return getRepository().getFeatureWrapper();
+	}
+
+	/** Hands a change on to this updater, as the performer of another updater does. */
+	public void forward(ModelElement3 p, boolean pending, Sink sink)
+	{
+		applyChange(p, pending, sink);
+	}
+
+	public void applyChangeAs(ModelElement3 p, boolean pending, Sink sink, char state)
+	{
+		applyKind(p, pending, sink, state);
 	}
 }

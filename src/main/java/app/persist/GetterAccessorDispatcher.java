@@ -38,7 +38,7 @@ public class GetterAccessorDispatcher extends CodedPerformer {
     }
 
     final AttributeCodeDetail getAttributeDetail() {
-        return getHelper().getDetailHelper().getAttributeDetail();
+        return getRepository().getDetailHelper().getAttributeDetail();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.persist;
 
 import app.model3.CodeMethod;
-import app.helper.OperationHelper;
-import app.helper.OperationHelperFactory;
+import ejb.naming.MethodNaming;
+import ejb.naming.NamingFactory;
 import app.model.ModelElement3;
 import model.sync.UpdateContext;
 import app.codesync.ModificationTracker;
@@ -56,8 +56,8 @@ public class ManagedPerformer extends CodedPerformer
 	}
 
 	@Override
-	protected OperationHelper createHelper()
+	protected MethodNaming createHelper()
 	{
-		return OperationHelperFactory.getInstance().forManaged(getOperation());
+		return NamingFactory.getInstance().createEjbPrefixed(getOperation());
 	}	
 }

@@ -15,10 +15,6 @@ import app.ejb2.FieldSetFactory;
 import app.ejb2.OperationList;
 import app.ejb2.OperationListBuilder;
 import app.model.ModelElement3;
-import model.entries.PropertyAttributeUpdater;
-import model.entries.PropertyClassUpdater;
-import model.entries.PropertyOperationUpdater;
-import model.entries.PropertyTemplateParameterUpdater;
 import ejb.action.EjbFieldHandler;
 import ejb.action.EjbMethodHandler;
 import app.dispatch4.ListenerRegistry;
@@ -144,26 +140,26 @@ public class ClassUpdater extends ElementUpdater {
 		ListenerRegistry.getInstance().remove(namespace);
 	}
 
-	protected PropertyClassUpdater createClassUpdater(Namespace element,
+	protected app.sync.apply.ClassUpdater createClassUpdater(Namespace element,
 			ModelElement3 modelElement, ModificationTracker collector) {
-		return new PropertyClassUpdater(element, modelElement, collector, getContext());
+		return new app.sync.apply.ClassUpdater(element, modelElement, collector, getContext());
 	}
 
-	protected PropertyAttributeUpdater createOperationUpdater(
+	protected app.sync.apply.AttributeUpdater createOperationUpdater(
 			SyncableField operation, ModelElement3 modelElement,
 			ModificationTracker collector) {
-		return new PropertyAttributeUpdater(operation, modelElement, collector, getContext());
+		return new app.sync.apply.AttributeUpdater(operation, modelElement, collector, getContext());
 	}
 
-	protected PropertyOperationUpdater createInterfaceUpdater(CodeMethod method, ModelElement3 modelElement,
+	protected app.sync.apply.OperationUpdater createInterfaceUpdater(CodeMethod method, ModelElement3 modelElement,
 			ModificationTracker collector) {
-		return new PropertyOperationUpdater(method, modelElement, collector, getContext());
+		return new app.sync.apply.OperationUpdater(method, modelElement, collector, getContext());
 	}
 
-	protected PropertyTemplateParameterUpdater createArgumentUpdater(
+	protected app.sync.apply.TemplateParameterUpdater createArgumentUpdater(
 			TypeParameter2 argument, ModelElement3 anElement, int index,
 			ModificationTracker collector) {
-		return new PropertyTemplateParameterUpdater(argument, anElement, index, collector, getContext());
+		return new app.sync.apply.TemplateParameterUpdater(argument, anElement, index, collector, getContext());
 	}
 
 	/**
@@ -177,7 +173,7 @@ public class ClassUpdater extends ElementUpdater {
 			ModificationTracker collector, Sink sink) {
 		modelElement.getModelRepository();
 		
-		Vector<PropertyClassUpdater> classesToUpdate = new Vector<PropertyClassUpdater>();
+		Vector<app.sync.apply.ClassUpdater> classesToUpdate = new Vector<app.sync.apply.ClassUpdater>();
 		
 		ModelElement2[] oldChildren = namespace.getChildren();
 		// Deleted inner namespaces are found by a reverse walk of the old children and updated
@@ -209,7 +205,7 @@ public class ClassUpdater extends ElementUpdater {
 			classesToUpdate.add( createClassUpdater( child, element, collector));
 		}
 		
-		for (PropertyClassUpdater element : classesToUpdate) {
+		for (app.sync.apply.ClassUpdater element : classesToUpdate) {
 			Namespace ns = element.getNamespace();
 			// Progress is reported only when a sink is given and the updater has a namespace.
 			if ((ns != null) && (sink != null)) {
@@ -231,7 +227,7 @@ public class ClassUpdater extends ElementUpdater {
 			ModificationTracker collector, Sink sink) {
 		modelElement.getModelRepository();
 
-		Vector<PropertyAttributeUpdater> attributesToUpdate = new Vector<PropertyAttributeUpdater>();
+		Vector<app.sync.apply.AttributeUpdater> attributesToUpdate = new Vector<app.sync.apply.AttributeUpdater>();
 
 		int idx = 0;
 		ArrayList<Object> source = new ArrayList<Object>();
@@ -269,7 +265,7 @@ public class ClassUpdater extends ElementUpdater {
 		// their old diagram element.
 		while ( idx < fieldsToUpdate.length) {
 			SyncableField field = fieldsToUpdate[ idx];
-			if ( !builder.contains( field)) {
+			if ( !builder.containsFeature( field)) {
 				attributesToUpdate.add(
 						createOperationUpdater( field, 
 						field.getDiagram(), collector));
@@ -278,7 +274,7 @@ public class ClassUpdater extends ElementUpdater {
 		}
 		
 		for (SyncableField currentField : fields) {
-			if ( !builder.contains( currentField)) {
+			if ( !builder.containsFeature( currentField)) {
 				if (currentField.getState() == 'C') {
 					attributesToUpdate.add(createOperationUpdater(
 							currentField, null, collector));
@@ -303,7 +299,7 @@ public class ClassUpdater extends ElementUpdater {
 		}
 		// One name list is shared by all attribute updaters in this pass.
 		ArrayList nameCollector = new ArrayList();
-		for (PropertyAttributeUpdater element : attributesToUpdate) {
+		for (app.sync.apply.AttributeUpdater element : attributesToUpdate) {
 			element.applyChange(modelElement, initGuiProps, sink, nameCollector);
 		}
 	}
@@ -319,7 +315,7 @@ public class ClassUpdater extends ElementUpdater {
 			ModificationTracker collector, Sink sink) {
 		modelElement.getModelRepository();
 
-		Vector<PropertyOperationUpdater> operationsToUpdate = new Vector<PropertyOperationUpdater>();
+		Vector<app.sync.apply.OperationUpdater> operationsToUpdate = new Vector<app.sync.apply.OperationUpdater>();
 
 		int idx = 0;
 		ArrayList<Object> source = new ArrayList<Object>();
@@ -355,7 +351,7 @@ public class ClassUpdater extends ElementUpdater {
 		idx = 0;
 		while ( idx < operationsArray.length) {
 			CodeMethod method = operationsArray[ idx];
-			if ( !builderResult.contains( method)) {
+			if ( !builderResult.containsFeature( method)) {
 				ModelElement3 element = null;
 				element = method.getDiagram();
 
@@ -366,7 +362,7 @@ public class ClassUpdater extends ElementUpdater {
 		}
 		for (CodeMethod currentOperation : methods) {
 			// check if operation list contains this...
-			if ( !builderResult.contains( currentOperation)) {
+			if ( !builderResult.containsFeature( currentOperation)) {
 				// Methods in state 'C' get a null model element, which stands for a new UML
 				// operation.
 				if (currentOperation.getState() == 'C') {
@@ -383,7 +379,7 @@ public class ClassUpdater extends ElementUpdater {
 				}
 			}
 		}
-		for (PropertyOperationUpdater element : operationsToUpdate) {
+		for (app.sync.apply.OperationUpdater element : operationsToUpdate) {
 			element.applyChange(modelElement, initGuiProps, sink);
 		}
 	}
@@ -399,7 +395,7 @@ public class ClassUpdater extends ElementUpdater {
 			ModificationTracker collector) {
 		modelElement.getModelRepository();
 		
-		Vector<PropertyTemplateParameterUpdater> parametersToUpdate = new Vector<PropertyTemplateParameterUpdater>();
+		Vector<app.sync.apply.TemplateParameterUpdater> parametersToUpdate = new Vector<app.sync.apply.TemplateParameterUpdater>();
 
 		ModelElement2[] oldChildren = namespace.getChildren();
 		for (int i = ((oldChildren != null) ? oldChildren.length : 0) - 1; i >= 0;) {
@@ -445,12 +441,12 @@ public class ClassUpdater extends ElementUpdater {
 		}
 		
 
-		Iterator<PropertyTemplateParameterUpdater> iterator = parametersToUpdate.iterator();
+		Iterator<app.sync.apply.TemplateParameterUpdater> iterator = parametersToUpdate.iterator();
 		// The qualified name is rebuilt only if something changed, because type parameters are
 		// part of it.
 		if ( iterator.hasNext()) {
 			while (iterator.hasNext()) {
-				PropertyTemplateParameterUpdater parameterInfo = iterator.next();
+				app.sync.apply.TemplateParameterUpdater parameterInfo = iterator.next();
 				parameterInfo.applyChange(modelElement, initGuiProps, collector);
 			}
 			namespace.updateQualifiedName();

@@ -8,8 +8,6 @@ import app.model3.ModelElement2;
 import app.model3.Parameter2;
 import app.model3.TypeParameter2;
 import app.model.ModelElement3;
-import model.entries.PropertyMethodParameterUpdater;
-import model.entries.PropertyTemplateParameterUpdater;
 import app.dispatch4.ListenerRegistry;
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
@@ -60,14 +58,14 @@ public class InterfaceUpdater extends ElementUpdater {
 		ListenerRegistry.getInstance().remove( codeMethod);
 	}
 
-	protected PropertyMethodParameterUpdater createAttributeUpdater(Parameter2 parameter2,
+	protected app.sync.apply.ParameterUpdater createAttributeUpdater(Parameter2 parameter2,
 			ModelElement3 modelElement, int index, ModificationTracker collector) {
-		return new PropertyMethodParameterUpdater( parameter2, modelElement, index, collector, getContext());
+		return new app.sync.apply.ParameterUpdater( parameter2, modelElement, index, collector, getContext());
 	}
 
-	protected PropertyTemplateParameterUpdater createArgumentUpdater(TypeParameter2 argument2,
+	protected app.sync.apply.TemplateParameterUpdater createArgumentUpdater(TypeParameter2 argument2,
 			ModelElement3 modelElement, int index, ModificationTracker collector) {
-		return new PropertyTemplateParameterUpdater( argument2, modelElement, index, collector, getContext());
+		return new app.sync.apply.TemplateParameterUpdater( argument2, modelElement, index, collector, getContext());
 	}
 
 	private void updateInterfaceArguments(CodeMethod codeMethod,
@@ -75,7 +73,7 @@ public class InterfaceUpdater extends ElementUpdater {
 			ModificationTracker collector) {
 		modelElement.getModelRepository();
 
-		Vector<PropertyTemplateParameterUpdater> parametersToUpdate = new Vector<PropertyTemplateParameterUpdater>();
+		Vector<app.sync.apply.TemplateParameterUpdater> parametersToUpdate = new Vector<app.sync.apply.TemplateParameterUpdater>();
 
 		ModelElement2[] oldChildren = codeMethod.getChildren();
 		// Deleted type parameters are found by a reverse walk; a null children array means none.
@@ -119,10 +117,10 @@ public class InterfaceUpdater extends ElementUpdater {
 			}
 		}
 
-		Iterator<PropertyTemplateParameterUpdater> iterator = parametersToUpdate.iterator();
+		Iterator<app.sync.apply.TemplateParameterUpdater> iterator = parametersToUpdate.iterator();
 		if ( iterator.hasNext()) {
 			while (iterator.hasNext()) {
-				PropertyTemplateParameterUpdater parameter = iterator.next();
+				app.sync.apply.TemplateParameterUpdater parameter = iterator.next();
 				parameter.applyChange(modelElement, initGuiProps, collector);
 			}
 			codeMethod.updateSignature();
@@ -134,7 +132,7 @@ public class InterfaceUpdater extends ElementUpdater {
 			boolean initGuiProps, ModificationTracker collector) {
 		modelElement.getModelRepository();
 
-		Vector<PropertyMethodParameterUpdater> parametersToUpdate = new Vector<PropertyMethodParameterUpdater>();
+		Vector<app.sync.apply.ParameterUpdater> parametersToUpdate = new Vector<app.sync.apply.ParameterUpdater>();
 
 		ModelElement2[] oldChildren = codeMethod.getChildren();
 		for (int i = ((oldChildren != null) ? oldChildren.length : 0) - 1; i >= 0;) {
@@ -178,10 +176,10 @@ public class InterfaceUpdater extends ElementUpdater {
 			}
 		}
 
-		Iterator<PropertyMethodParameterUpdater> iterator = parametersToUpdate.iterator();
+		Iterator<app.sync.apply.ParameterUpdater> iterator = parametersToUpdate.iterator();
 		if ( iterator.hasNext()) {
 			while (iterator.hasNext()) {
-				PropertyMethodParameterUpdater parameter = iterator.next();
+				app.sync.apply.ParameterUpdater parameter = iterator.next();
 				parameter.applyChange(modelElement, initGuiProps, collector);
 			}
 			// The signature is rebuilt only if at least one parameter changed, because it depends

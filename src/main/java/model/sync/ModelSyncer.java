@@ -6,10 +6,7 @@ import java.util.List;
 import java.util.Vector;
 
 import app.model3.AttributeSynch;
-import model.code.CodeElement;
 import app.model3.CodeMethod;
-import model.code.CodePackage;
-import model.code.CodeParameter;
 import app.model3.DataTypeSynch;
 import app.model3.DefaultRoot;
 import app.model3.ModelContainer;
@@ -17,8 +14,11 @@ import app.model3.Namespace;
 import app.model3.NamespaceSynch;
 import app.model3.ParameterSynch;
 import app.model3.SyncableField;
-import model.code.TypeParameter;
 import app.model3.Variable;
+import app.model3.Namespace2;
+import app.model3.Parameter2;
+import app.model3.TypeParameter2;
+import app.model3.ModelElement2;
 import app.ejb.naming.ZenraVoUtil;
 import v.events.ModifierFlags;
 import app.dispatch4.ListenerRegistry;
@@ -32,6 +32,7 @@ import v.settings2.ProjectSettings;
 import app.codesync.ModificationTracker;
 import app.model.AssociationEnd;
 import app.model.ModelElement3;
+import app.model.RelationshipEnd2;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
 import app.codegen7.ModelLookup;
@@ -95,14 +96,14 @@ public abstract class ModelSyncer {
         // Only a parent still in state 'C' is synced; DefaultRoot and null parents end the walk,
         // so a chain of unsynced owners is processed from the outermost down before this element.
         if ((iParent != null) && !(iParent instanceof DefaultRoot) && (iParent.getState() == '\u0043')) {
-            if (iParent instanceof CodePackage) {
-                CodePackage operation = (CodePackage) iParent;
+            if (iParent instanceof Namespace2) {
+                Namespace2 operation = (Namespace2) iParent;
                 operation.attachElement(iMDRBase);
                 GenericWrapper op = getStore().getGenericWrapper();
                 op.setCodeModelConnection(iMDRBase, 2);
                 // The owner is synced first, so by the time this package is handled its own
                 // container element already exists and has been placed in the model.
-                syncOperationWith(iMDRBase.getParent(), (CodePackage) operation.getOwnerElement(), liveSync, tracker);
+                syncOperationWith(iMDRBase.getParent(), (Namespace2) operation.getOwnerElement(), liveSync, tracker);
                 syncOperation(iMDRBase, operation, tracker);
                 // Children are cleared only after syncOperation has used them, so this call must
                 // stay after the sync step.
@@ -438,10 +439,10 @@ public abstract class ModelSyncer {
      * Method syncOperationDetails.
      *
      * @param iMDRBase     ModelElement
-     * @param iOwner       CodePackage
+     * @param iOwner       Namespace2
      * @param genHandler   GenericWrapper
      */
-    protected abstract void syncOperationDetails(ModelElement3 iMDRBase, CodePackage iOwner, GenericWrapper genHandler);
+    protected abstract void syncOperationDetails(ModelElement3 iMDRBase, Namespace2 iOwner, GenericWrapper genHandler);
 
     /**
      * Method syncClassifierTree.
@@ -549,14 +550,14 @@ public abstract class ModelSyncer {
                 AssociationEndSupport associationEndHandler = getStore().getAssociationEndWrapper();
                 ModelElement3 iLinkEl = associationEndHandler.getReferencedAttribute(iMDRBase);
                 iClass = iField.getOwnerElement().getDiagram();
-                ModelElement3 iTypeElement = ModelResolver.getInstance().findType(iType, iModelRepository, true);
+                ModelElement3 iTypeElement = ModelResolver.getInstance().findType(iType.getTypeFullName(), iModelRepository, true);
                 if (iTypeElement != null) {
                     iMDRBase = ModelUtil.findAssociationEnd(iClass, (String) iAssociatedAttribute, iTypeElement);
                     if (iMDRBase == null) {
                         // A new association is created only when the body-indent setting is not
                         // NONE. Otherwise iMDRBase may stay null from the lookup above.
                         if (ProjectSettings.getBodyIndent() != ProjectSettings.NONE) {
-                            iMDRBase = ModelResolver.getInstance().addAssociation(iClass, iFieldName, iType, this);
+                            iMDRBase = ModelResolver.getInstance().addAssociation(iClass, iFieldName, iType.getTypeFullName(), this);
                             if (iLinkEl != null) {
                                 associationEndHandler.setReferencedAttribute(iMDRBase, iLinkEl);
                             }
@@ -582,14 +583,14 @@ public abstract class ModelSyncer {
             } else {
                 iClass = iField.getOwnerElement().getDiagram();
                 ModelElement3 oldEvent = iField.getDiagram();
-                ModelElement3 iTypeElement = ModelResolver.getInstance().findType(iType, iModelRepository, true);
+                ModelElement3 iTypeElement = ModelResolver.getInstance().findType(iType.getTypeFullName(), iModelRepository, true);
                 ModelElement3 iRelationshipEnd = null;
                 if (iTypeElement != null) {
                     iRelationshipEnd = ModelUtil.findAssociationEnd(iClass, (String) iAssociatedAttribute, iTypeElement);
                     // If exactly one navigable end has this name and it is not the matched end,
                     // its whole association is deleted. That stops a stale association from
                     // surviving a type change.
-                    AssociationEnd[] remainingProps = ModelUtil.getNavigableEndsNamed(iClass, (String) iAssociatedAttribute);
+                    RelationshipEnd2[] remainingProps = ModelUtil.getNavigableEndsNamed(iClass, (String) iAssociatedAttribute);
                     if (remainingProps.length == 1) {
                         if (remainingProps[0] != iRelationshipEnd) {
                             remainingProps[0].getAssociation().delete(null);
@@ -598,7 +599,7 @@ public abstract class ModelSyncer {
                     AssociationEndSupport associationEndHandler = getStore().getAssociationEndWrapper();
                     if (iRelationshipEnd == null) {
                         if (ProjectSettings.getBodyIndent() != ProjectSettings.NONE) {
-                            iRelationshipEnd = ModelResolver.getInstance().addAssociation(iClass, iFieldName, iType, this);
+                            iRelationshipEnd = ModelResolver.getInstance().addAssociation(iClass, iFieldName, iType.getTypeFullName(), this);
                             if (iRelationshipEnd != null) {
                                 if (oldEvent != null) {
                                     // An old association end is replaced by the attribute it
@@ -729,19 +730,19 @@ public abstract class ModelSyncer {
      * Method syncOperation.
      *
      * @param iMDRBase  ModelElement
-     * @param iSynch    CodePackage
+     * @param iSynch    Namespace2
      * @param tracker   ModificationTracker
      */
-    public void syncOperation(ModelElement3 iMDRBase, CodePackage iSynch, ModificationTracker tracker) {
+    public void syncOperation(ModelElement3 iMDRBase, Namespace2 iSynch, ModificationTracker tracker) {
         // The root package is never renamed or moved; it is only marked synced and tracked.
         if (!(iSynch instanceof DefaultRoot)) {
             iMDRBase.setName(iSynch.getName());
             GenericWrapper codeHelper = getStore().getGenericWrapper();
             syncOperationDetails(iMDRBase, iSynch, codeHelper);
             boolean flag2 = false;
-            // The owner is cast to CodePackage, so every non-root package must be owned by a
+            // The owner is cast to Namespace2, so every non-root package must be owned by a
             // package or by the root.
-            CodePackage parent = (CodePackage) iSynch.getOwnerElement();
+            Namespace2 parent = (Namespace2) iSynch.getOwnerElement();
             ModelElement3 parent2 = iMDRBase.getParent();
             if (parent2 == null) {
                 flag2 = !(parent instanceof DefaultRoot);
@@ -767,9 +768,9 @@ public abstract class ModelSyncer {
     /**
      * Method releaseOperation.
      *
-     * @param iSynch CodePackage
+     * @param iSynch Namespace2
      */
-    public void releaseOperation(CodePackage iSynch) {
+    public void releaseOperation(Namespace2 iSynch) {
         iSynch.clearChildren();
     }
 
@@ -777,18 +778,18 @@ public abstract class ModelSyncer {
      * Method syncOperationWith.
      *
      * @param iMDRBase  ModelElement
-     * @param iType     CodePackage
+     * @param iType     Namespace2
      * @param liveSync  boolean
      * @param tracker   ModificationTracker
      */
-    public void syncOperationWith(ModelElement3 iMDRBase, CodePackage iType, boolean liveSync, ModificationTracker tracker) {
+    public void syncOperationWith(ModelElement3 iMDRBase, Namespace2 iType, boolean liveSync, ModificationTracker tracker) {
         // This walks up the package owners first, which ensures outer packages are created and
         // placed before inner ones.
         if ((iType != null) && !(iType instanceof DefaultRoot) && (iType.getState() == '\u0043')) {
             iType.attachElement(iMDRBase);
             GenericWrapper codeHelper = getStore().getGenericWrapper();
             codeHelper.setCodeModelConnection(iMDRBase, 2);
-            syncOperationWith(iMDRBase.getParent(), (CodePackage) iType.getOwnerElement(), liveSync, tracker);
+            syncOperationWith(iMDRBase.getParent(), (Namespace2) iType.getOwnerElement(), liveSync, tracker);
             syncOperation(iMDRBase, iType, tracker);
             releaseOperation(iType);
             if (liveSync) {
@@ -875,7 +876,7 @@ public abstract class ModelSyncer {
             }
             iMDRBase.setName(mapping.getName());
             FeatureWrapper featureHandler = getStore().getFeatureWrapper();
-            featureHandler.setReturnTypeElement(iMDRBase, iSynch.getReturnType());
+            featureHandler.setReturnTypeName(iMDRBase, iSynch.getReturnType(), true);
             // The value used as modifier bits comes from the naming's argument count. The
             // visibility, abstract and static settings below all derive from it.
             int flags = mapping.getArgumentCount();
@@ -893,10 +894,10 @@ public abstract class ModelSyncer {
             featureHandler.setAbstract(iMDRBase, Modifier.isAbstract(flags));
             featureHandler.setClassifierScope(iMDRBase, Modifier.isStatic(flags));
             featureHandler.setTypeModifier(iMDRBase, iSynch.getRawName());
-            featureHandler.setReturnTypeName(iMDRBase, mapping.getTypeName());
-            featureHandler.setDescriptor(iMDRBase, mapping.getDescriptor());
+            featureHandler.setReturnTypeName(iMDRBase, mapping.getTypeName(), true);
+            featureHandler.setDocumentation(iMDRBase, mapping.getDescriptor());
             syncParameterFeatures(iMDRBase, iSynch, featureHandler);
-            featureHandler.getHelper().applyKind(iMDRBase, mapping.getKind());
+            featureHandler.getHelper().setTypeOfMethod(iMDRBase, mapping.getKind());
         }
         iSynch.updateSignature();
         iSynch.setState('2');
@@ -925,10 +926,10 @@ public abstract class ModelSyncer {
      * Method syncEnumLiteral.
      *
      * @param iMDRBase        ModelElement
-     * @param iParameter      CodeParameter
+     * @param iParameter      Parameter2
      * @param tracker         ModificationTracker
      */
-    public void syncEnumLiteral(ModelElement3 iMDRBase, CodeParameter iParameter, ModificationTracker tracker) {
+    public void syncEnumLiteral(ModelElement3 iMDRBase, Parameter2 iParameter, ModificationTracker tracker) {
         iMDRBase.setName(iParameter.getName());
         ParameterTypeHandler parameterHandler = getStore().getParameterWrapper();
         ParameterSynch iType = iParameter.getType();
@@ -945,17 +946,17 @@ public abstract class ModelSyncer {
      * Method syncEnumLiteralDetails.
      *
      * @param iMDRBase         ModelElement
-     * @param iParameter       CodeParameter
+     * @param iParameter       Parameter2
      * @param parameterHandler ParameterTypeHandler
      */
-    protected abstract void syncEnumLiteralDetails(ModelElement3 iMDRBase, CodeParameter iParameter, ParameterTypeHandler parameterHandler);
+    protected abstract void syncEnumLiteralDetails(ModelElement3 iMDRBase, Parameter2 iParameter, ParameterTypeHandler parameterHandler);
 
     /**
      * Method releaseEnumLiteral.
      *
-     * @param iParameter CodeParameter
+     * @param iParameter Parameter2
      */
-    public void releaseEnumLiteral(CodeParameter iParameter) {
+    public void releaseEnumLiteral(Parameter2 iParameter) {
         iParameter.clearChildren();
     }
 
@@ -963,14 +964,14 @@ public abstract class ModelSyncer {
      * Method syncDataType.
      *
      * @param iMDRBase    ModelElement
-     * @param iType       TypeParameter
+     * @param iType       TypeParameter2
      * @param tracker     ModificationTracker
      */
-    public void syncDataType(ModelElement3 iMDRBase, TypeParameter iType, ModificationTracker tracker) {
+    public void syncDataType(ModelElement3 iMDRBase, TypeParameter2 iType, ModificationTracker tracker) {
         iMDRBase.setName(iType.getName());
         ModelRepository2 iModelRepository = iMDRBase.getModelRepository();
         TypeInfoHandler depHandler = getStore().getDependencyWrapper();
-        depHandler.setTypeElement(iMDRBase, iType.getBound());
+        depHandler.setTypeElement(iMDRBase, iType.getBound() == null ? null : iType.getBound().getTargetElement());
         depHandler.setTypeModifier(iMDRBase, iType.getComment());
         depHandler.setDefaultValueText(iMDRBase, iType.getTag());
         // The flags value is read but not used by this method.
@@ -984,17 +985,17 @@ public abstract class ModelSyncer {
      * Method syncDataTypeDetails.
      *
      * @param iMDRBase   ModelElement
-     * @param iType      TypeParameter
+     * @param iType      TypeParameter2
      * @param depHandler TypeInfoHandler
      */
-    protected abstract void syncDataTypeDetails(ModelElement3 iMDRBase, TypeParameter iType, TypeInfoHandler depHandler);
+    protected abstract void syncDataTypeDetails(ModelElement3 iMDRBase, TypeParameter2 iType, TypeInfoHandler depHandler);
 
     /**
      * Method releaseDataType.
      *
-     * @param iType TypeParameter
+     * @param iType TypeParameter2
      */
-    public void releaseDataType(TypeParameter iType) {
+    public void releaseDataType(TypeParameter2 iType) {
         iType.clearChildren();
     }
 
@@ -1097,10 +1098,10 @@ public abstract class ModelSyncer {
     /**
      * Method syncNestedOperations.
      *
-     * @param iMDRBase  CodePackage
+     * @param iMDRBase  Namespace2
      * @param iOwner    ModelElement
      */
-    public void syncNestedOperations(CodePackage iMDRBase, ModelElement3 iOwner) {
+    public void syncNestedOperations(Namespace2 iMDRBase, ModelElement3 iOwner) {
         ModelRepository2 iModelRepository = iOwner.getModelRepository();
         Namespace[] classChildren = iMDRBase.getNamespaceArray();
         for (int i = classChildren.length - 1; i >= 0; --i) {
@@ -1129,9 +1130,9 @@ public abstract class ModelSyncer {
                 syncNestedClassifiers(op, iElement);
             }
         }
-        CodePackage[] children = iMDRBase.getSubNamespaces();
+        Namespace2[] children = iMDRBase.getSubNamespaces();
         for (int ii = children.length - 1; ii >= 0; --ii) {
-            CodePackage op = children[ii];
+            Namespace2 op = children[ii];
             char state = op.getState();
             if (state != 'D') {
                 String iBaseName;
@@ -1163,10 +1164,10 @@ public abstract class ModelSyncer {
     public void syncPackageContents(DefaultRoot iRoot, ModelRepository2 iModelRepository) {
         // All existing diagram elements of the root-level namespaces are deleted first. The loop
         // below then re-resolves them, since each diagram element is now gone.
-        CodeElement[] children = iRoot.getChildren();
+        ModelElement2[] children = iRoot.getChildren();
         int count = (children != null) ? children.length : 0;
         for (int i = 0; i < count; ++i) {
-            CodeElement el = children[i];
+            ModelElement2 el = children[i];
             if (el instanceof Namespace) {
                 ModelElement3 delEl = el.getDiagram();
                 if (delEl != null) {
@@ -1204,9 +1205,9 @@ public abstract class ModelSyncer {
                 syncNestedClassifiers(op, iElement);
             }
         }
-        CodePackage[] classChildren = iRoot.getSubNamespaces();
+        Namespace2[] classChildren = iRoot.getSubNamespaces();
         for (int i = classChildren.length - 1; i >= 0; --i) {
-            CodePackage op = classChildren[i];
+            Namespace2 op = classChildren[i];
             char state = op.getState();
             if (state != 'D') {
                 ModelElement3 iElement = op.getDiagram();
@@ -1226,16 +1227,16 @@ public abstract class ModelSyncer {
     /**
      * Method releaseElement.
      *
-     * @param iElement CodeElement
+     * @param iElement ModelElement2
      */
-    public void releaseElement(CodeElement iElement) {
+    public void releaseElement(ModelElement2 iElement) {
         // The state is set to '2' and then reset, and the children are cleared before the child
         // array is read. The recursion therefore runs only over whatever getChildArray still
         // returns after clearChildren.
         iElement.setState('2');
         iElement.resetState();
         iElement.clearChildren();
-        CodeElement[] children = iElement.getChildArray();
+        ModelElement2[] children = iElement.getChildren();
         int count = (children != null) ? children.length : 0;
         for (int i = 0; i < count; ++i) {
             releaseElement(children[i]);

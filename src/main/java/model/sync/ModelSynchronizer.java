@@ -151,13 +151,13 @@ public class ModelSynchronizer extends ElementUpdater {
     // classes handled by the bean set are skipped below
     for (int i = 0; i < count; ++i) {
       Namespace clazz = deletedClasses[i];
-      if (!beanSet.contains(clazz)) {
+      if (!beanSet.containsFeature(clazz)) {
         classList.add(createClassUpdater(clazz, clazz.getDiagram(), tracker));
       }
     }
     for (int i = 0, max = allClasses.length; i < max; ++i) {
       Namespace clazz = allClasses[i];
-      if (!beanSet.contains(clazz)) {
+      if (!beanSet.containsFeature(clazz)) {
         ModelElement3 diagram = null;
         diagram = clazz.getDiagram();
         if (diagram == null) {

@@ -9,8 +9,6 @@ import app.model3.Namespace2;
 import app.ejb2.BeanFactory;
 import app.ejb2.BeanSet;
 import app.model.ModelElement3;
-import model.entries.PropertyClassUpdater;
-import model.entries.PropertyPackageUpdater;
 import ejb.action.EjbClassHandler;
 import app.dispatch4.ListenerRegistry;
 import app.base3.Sink;
@@ -40,7 +38,7 @@ public class PackageUpdater extends ElementUpdater {
 			ModificationTracker collector, Sink sink) {
 		modelElement.getModelRepository();
 
-		Vector<PropertyPackageUpdater> namespacesToUpdate = new Vector<PropertyPackageUpdater>();
+		Vector<app.sync.apply.PackageUpdater> namespacesToUpdate = new Vector<app.sync.apply.PackageUpdater>();
 		
 		ModelElement2[] oldChildren = namespace.getChildren();
 		// Deleted sub-namespaces are found by a reverse walk and updated against their old diagram
@@ -72,7 +70,7 @@ public class PackageUpdater extends ElementUpdater {
 			namespacesToUpdate.add(createPackageUpdater( _namespace, element, collector));
 		}
 		
-		for (PropertyPackageUpdater element : namespacesToUpdate) {
+		for (app.sync.apply.PackageUpdater element : namespacesToUpdate) {
 			Namespace2 ns = element.getPackage();
 			if ((ns != null) && (sink != null)) {
 				sink.report("Update package: " + ns.getLabel());
@@ -91,7 +89,7 @@ public class PackageUpdater extends ElementUpdater {
 			boolean initGuiProps, ModificationTracker collector, Sink sink) {
 		modelElement.getModelRepository();
 		
-		Vector<PropertyClassUpdater> classesToUpdate = new Vector<PropertyClassUpdater>();
+		Vector<app.sync.apply.ClassUpdater> classesToUpdate = new Vector<app.sync.apply.ClassUpdater>();
 
 		int idx = 0;
 		ArrayList<Object> source = new ArrayList<Object>();
@@ -129,7 +127,7 @@ public class PackageUpdater extends ElementUpdater {
 		// their diagram element.
 		while ( idx < classesArray.length) {
 			Namespace clazz = classesArray[ idx];
-			if ( !builderResult.contains( clazz)) {
+			if ( !builderResult.containsFeature( clazz)) {
 				ModelElement3 element = clazz.getDiagram();
 
 				classesToUpdate.add( createClassUpdater( clazz, element, collector));
@@ -137,7 +135,7 @@ public class PackageUpdater extends ElementUpdater {
 			idx++;
 		}
 		for (Namespace clazz : classes) {
-			if ( !builderResult.contains( clazz)) {
+			if ( !builderResult.containsFeature( clazz)) {
 				ModelElement3 element = null;
 				element = clazz.getDiagram();
 
@@ -149,7 +147,7 @@ public class PackageUpdater extends ElementUpdater {
 				classesToUpdate.add(createClassUpdater(clazz, element, collector));
 			}
 		}
-		for (PropertyClassUpdater element : classesToUpdate) {
+		for (app.sync.apply.ClassUpdater element : classesToUpdate) {
 			Namespace ns = element.getNamespace();
 			if ((ns != null) && (sink != null)) {
 				sink.report("Update class: " + ns.getComment());
@@ -158,14 +156,14 @@ public class PackageUpdater extends ElementUpdater {
 		}
 	}
 
-	protected PropertyPackageUpdater createPackageUpdater(Namespace2 namespace,
+	protected app.sync.apply.PackageUpdater createPackageUpdater(Namespace2 namespace,
 			ModelElement3 modelElement, ModificationTracker collector) {
-		return new PropertyPackageUpdater(namespace, modelElement, collector, getContext());
+		return new app.sync.apply.PackageUpdater(namespace, modelElement, collector, getContext());
 	}
 
-	protected PropertyClassUpdater createClassUpdater(Namespace namespace,
+	protected app.sync.apply.ClassUpdater createClassUpdater(Namespace namespace,
 			ModelElement3 modelElement, ModificationTracker collector) {
-		return new PropertyClassUpdater(namespace, modelElement, collector, getContext());
+		return new app.sync.apply.ClassUpdater(namespace, modelElement, collector, getContext());
 	}
 
 	/**

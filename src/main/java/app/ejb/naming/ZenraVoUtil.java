@@ -97,6 +97,12 @@ public class ZenraVoUtil implements EjbXmlTags {
         return false;
     }
 
+    /** A class is EJB related when it is a bean: its mode is e, m or s. */
+    public boolean isEjbRelated(Namespace ns) {
+        char mode = ns.getMode();
+        return mode == 'e' || mode == 'm' || mode == 's';
+    }
+
     public boolean isEjbRelated(DefaultRoot root) {
         return hasEjbAnnotation((Namespace2) root);
     }

@@ -314,4 +314,8 @@ implements ModelElementAccessor
 		}
 		return instance;
 	}
+
+	public AttributeCodeDetail getAttributeDetail() {
+		return getAttributeTypes();
+	}
 }

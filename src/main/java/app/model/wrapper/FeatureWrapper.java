@@ -297,4 +297,9 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
   }
 
   private static FeatureWrapper instance;
+
+  public EjbMethodCode getEjbMethodCode()
+  {
+    return getHelper();
+  }
 }

@@ -68,6 +68,23 @@ public abstract class ModelWrapper
     el.getModelElement().setModelPropertyAsString("codeSignature", el.getSignature());
   }
 
+  /** Ends the sync of a class or operation read from code: the model keeps its signature. */
+  public void finishClassifier(ElementSynch el)
+  {
+    updateCodeSignature(el);
+  }
+
+  public void finishOperation(ElementSynch el)
+  {
+    updateCodeSignature(el);
+  }
+
+  /** The name the element is written under in code (property "alias"). */
+  public void setAlias(ModelElement3 element, String alias)
+  {
+    element.setModelPropertyAsString("alias", alias);
+  }
+
   public int getCodeModelConnection(ModelElement3 element)
   {
     return element.getModelPropertyAsInt("connectToCodeModel");

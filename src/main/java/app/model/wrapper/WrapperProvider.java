@@ -82,4 +82,10 @@ public interface WrapperProvider
   {
     return getClassWrapper();
   }
+
+  /** The wrapper that hands out the attributes' EJB code detail. */
+  default AttributeSupport getDetailHelper()
+  {
+    return getAttributeWrapper();
+  }
 }

@@ -41,4 +41,21 @@ public abstract class ClassHolder {
 	public boolean isExternal() {
 		return false;
 	}
+
+	// The names the updaters read the same state under.
+	public ModelElement3 getModelElement() {
+		return getModelNode();
+	}
+
+	public void setModelElement(ModelElement3 node) {
+		setModelNode(node);
+	}
+
+	protected ModificationTracker getTracker() {
+		return getCodeContext();
+	}
+
+	public Namespace getNamespace() {
+		return getElement();
+	}
 }

@@ -28,7 +28,6 @@ import v.settings2.ProjectSettings;
 import app.uml.relations.ModelRelations;
 import app.session.Named2;
 import app.settings2.OptionsRegistry;
-import app.sync.SyncEngine;
 import app.util.Logger;
 import app.model.wrapper.AssociationEndSupport;
 import app.model.wrapper.ElementCollection;
@@ -106,7 +105,7 @@ public class ModelSyncer
      * dirty flag, releases the namespace and fires its own update last, so listeners see children
      * updated before their parent.
      */
-    public void updatePackage(ModelElement3 element, Namespace2 namespace, boolean fireEvents, ModificationTracker tracker, Sink sink, SyncEngine engine)
+    public void updatePackage(ModelElement3 element, Namespace2 namespace, boolean fireEvents, ModificationTracker tracker, Sink sink, model.sync.ModelSyncer engine)
     {
         namespace.setElement(element);
         // Records the element in the package registry with code 2 before syncing.
@@ -185,7 +184,7 @@ public class ModelSyncer
      * Same shape as updatePackage for one class: links, then methods, then type parameters, then
      * nested classes, then clear, release and notify.
      */
-    public void updateClass(ModelElement3 element, Namespace classDef, boolean fireEvents, ModificationTracker tracker, Sink sink, SyncEngine engine)
+    public void updateClass(ModelElement3 element, Namespace classDef, boolean fireEvents, ModificationTracker tracker, Sink sink, model.sync.ModelSyncer engine)
     {
         classDef.setElement(element);
         engine.getStore().getClassRegistry().record(element, 2);
@@ -321,7 +320,7 @@ public class ModelSyncer
         return found;
     }
 
-    public ModelElement3 addAssociation(ModelElement3 owner, String name, SynchBase codeType, SyncEngine engine)
+    public ModelElement3 addAssociation(ModelElement3 owner, String name, SynchBase codeType, model.sync.ModelSyncer engine)
     {
         return addAssociationTracked(owner, name, codeType, engine, new ArrayList());
     }
@@ -330,7 +329,7 @@ public class ModelSyncer
      * Returns null when the field type resolves to no Classifier. On success the end is named,
      * bound to codeType and made navigable.
      */
-    public ModelElement3 addAssociationTracked(ModelElement3 owner, String name, SynchBase codeType, SyncEngine engine, Collection collection)
+    public ModelElement3 addAssociationTracked(ModelElement3 owner, String name, SynchBase codeType, model.sync.ModelSyncer engine, Collection collection)
     {
         AssociationEndSupport associationEndSupport = engine.getStore().getAssociationEndSupport();
         ModelElement3 target = findType(codeType, owner.getModelRepository(), true);
@@ -357,7 +356,7 @@ public class ModelSyncer
         return end;
     }
 
-    public ModelElement3 addRelation(ModelElement3 owner, SyncableField field, SyncEngine engine, Collection collection)
+    public ModelElement3 addRelation(ModelElement3 owner, SyncableField field, model.sync.ModelSyncer engine, Collection collection)
     {
         return addAssociationTracked(owner, field.getName(), field.getFieldType(), engine, collection);
     }
@@ -367,7 +366,7 @@ public class ModelSyncer
      * end, and MODE_SKIP_CODE produces no attribute. With both, the end is returned and it
      * references the attribute.
      */
-    public ModelElement3 updateRelation(SyncableField field, ModelElement3 owner, boolean fireEvents, ModificationTracker tracker, Sink sink, SyncEngine engine, Collection collection)
+    public ModelElement3 updateRelation(SyncableField field, ModelElement3 owner, boolean fireEvents, ModificationTracker tracker, Sink sink, model.sync.ModelSyncer engine, Collection collection)
     {
         ModelElement3 result = null;
         char mode = ProjectSettings.getBodyIndent();
@@ -424,7 +423,7 @@ public class ModelSyncer
      * Syncs one method to its operation, creating the operation if needed, then its parameters and
      * type parameters, before release and notify.
      */
-    public ModelElement3 updateOperation(CodeMethod method, ModelElement3 owner, boolean fireEvents, ModificationTracker tracker, Sink sink, SyncEngine engine, MethodNaming methodNaming)
+    public ModelElement3 updateOperation(CodeMethod method, ModelElement3 owner, boolean fireEvents, ModificationTracker tracker, Sink sink, model.sync.ModelSyncer engine, MethodNaming methodNaming)
     {
         ModelElement3 operation = ModelUtil.findOperation(method, owner, true);
         method.setElement(operation);
@@ -459,7 +458,7 @@ public class ModelSyncer
         return operation;
     }
 
-    private ModelElement3 updateAttribute(Parameter2 parameter, ModelElement3 owner, boolean fireEvents, ModificationTracker tracker, SyncEngine engine)
+    private ModelElement3 updateAttribute(Parameter2 parameter, ModelElement3 owner, boolean fireEvents, ModificationTracker tracker, model.sync.ModelSyncer engine)
     {
         ModelElement3 parameterElement = ModelUtil.findParameter(owner, parameter, true);
         parameter.setElement(parameterElement);
@@ -475,7 +474,7 @@ public class ModelSyncer
      * Same steps as updateAttribute; index is not used, and the getModelRepository result is
      * discarded.
      */
-    public ModelElement3 addAttribute(Parameter2 parameter, ModelElement3 owner, int index, boolean fireEvents, ModificationTracker tracker, SyncEngine engine)
+    public ModelElement3 addAttribute(Parameter2 parameter, ModelElement3 owner, int index, boolean fireEvents, ModificationTracker tracker, model.sync.ModelSyncer engine)
     {
         owner.getModelRepository();
         ModelElement3 parameterElement = ModelUtil.findParameter(owner, parameter, true);
@@ -488,7 +487,7 @@ public class ModelSyncer
         return parameterElement;
     }
 
-    public ModelElement3 addLink(Variable variable, ModelElement3 owner, int index, boolean fireEvents, ModificationTracker tracker, SyncEngine engine)
+    public ModelElement3 addLink(Variable variable, ModelElement3 owner, int index, boolean fireEvents, ModificationTracker tracker, model.sync.ModelSyncer engine)
     {
         ModelRelations relations = (ModelRelations)engine.getStore().getCollectionFor(owner);
         ModelElement3 variableElement = ModelUtil.findOperationParameter(owner.getModelRepository(), variable, true, relations);
@@ -501,7 +500,7 @@ public class ModelSyncer
         return variableElement;
     }
 
-    public ModelElement3 addPort(TypeParameter2 typeParameter, ModelElement3 owner, int index, boolean fireEvents, ModificationTracker tracker, SyncEngine engine)
+    public ModelElement3 addPort(TypeParameter2 typeParameter, ModelElement3 owner, int index, boolean fireEvents, ModificationTracker tracker, model.sync.ModelSyncer engine)
     {
         ElementCollection elementCollection = (ElementCollection)engine.getStore().getCollectionFor(owner);
         ModelElement3 typeParameterElement = ModelUtil.findTemplateParameter(owner.getModelRepository(), typeParameter, true, elementCollection);

@@ -159,6 +159,11 @@ public abstract class ElementBase {
     return _result.toString();
   }
 
+  /** A method the EJB generators make: every kind but a plain operation's 'u'. */
+  public boolean isBeanMethod() {
+    return getKindCode() != 'u';
+  }
+
   public void setKindCode(char code) {
     this.kind = code;
   }

@@ -43,7 +43,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty2;
 import app.model.PackageElement;
-import app.metamodel.ParameterElement;
+import app.model.ParameterElement;
 import app.model.RelationshipEnd2;
 import app.model.StereotypeSet;
 import model.codesync.SyncHandler;
@@ -51,9 +51,9 @@ import app.model.importer2.AttributeNameRules;
 import app.model.importer2.ElementSynchronizer;
 import app.model.importer2.OperationNameRules;
 import app.model.updater.AttributeUpdater;
-import app.model.updater.BlockUpdater;
+import app.model.updater.ModelElementUpdater;
 import app.model.updater.OperationUpdater;
-import app.model.updater.PackageUpdater;
+import app.model.updater.BaseUpdater;
 import app.model.updater.SectionUpdater;
 import app.model.updater.UpdaterFactory;
 import app.model.wrapper.AssociationEndSupport;
@@ -87,7 +87,7 @@ public abstract class ModelCodeGenerator
     {
         if (instance == null)
         {
-            instance = new ClassMemberFactory();
+            instance = new NoOpHandler();
         }
         return instance;
     }
@@ -216,7 +216,7 @@ public abstract class ModelCodeGenerator
             ElementSynchronizer syn,
             SyncHandler conv)
     {
-        UpdaterFactory generantor = syn.getUpdaterFactory();
+        UpdaterFactory generantor = syn.getClassReader();
         Namespace2 rs = ModelLookup.findChildNodeByName(md.getName(), parent);
         // stays false only when a same-named node belongs to another model element
         boolean proceed = false;
@@ -263,7 +263,7 @@ public abstract class ModelCodeGenerator
             
             if (deep)
             {
-                PackageUpdater pak;
+                BaseUpdater pak;
                 
                 ModelElement3[] mem = conv.getChildPackages(md);
                 // A null child array is treated as empty.
@@ -319,7 +319,7 @@ public abstract class ModelCodeGenerator
                     }
                 }
                 
-                mem = conv.getChildClasses(md);
+                mem = conv.collectChildClasses(md);
                 BeanSet aExt;
                 if (rs instanceof Namespace2)
                 {
@@ -330,7 +330,7 @@ public abstract class ModelCodeGenerator
                     aExt = BeanFactory.getInstance().getDefaultBeans();
                 }
                 
-                BlockUpdater fl;
+                ModelElementUpdater fl;
                 Namespace fa;
                 ElementList added = new ElementList();
                 for (int i = 0, x = mem != null ? mem.length : 0; i < x; i++)
@@ -392,7 +392,7 @@ public abstract class ModelCodeGenerator
                     EjbClassHandler ext = arr[i];
                     
                     Logger.info("no yet support change parent package of entity bean....");
-                    ext.apply(rs, added, pa, cg, syn, md.getModelRepository(), null, conv);
+                    ext.applyActions(rs, added, pa, cg, syn, md.getModelRepository(), null, conv);
                 }
                 // The subclass hook runs last, after every child package and class of rs exists.
                 emitPackage(md, rs, how, deep, cg, pa, syn);
@@ -462,7 +462,7 @@ public abstract class ModelCodeGenerator
         char how, boolean deep, boolean findDeeply,
         ModificationTracker cg, Sink pa, ElementSynchronizer syn, SyncHandler conv, ComponentBase component)
     {
-        UpdaterFactory generantor = syn.getUpdaterFactory();
+        UpdaterFactory generantor = syn.getClassReader();
         AssociationEndSupport ass;
         // Looks up the existing class by the component's signature, not by the model name, so bean
         // components find their own code block.
@@ -493,7 +493,7 @@ public abstract class ModelCodeGenerator
             if (rs == null)
             {
                 rs = createClass(md, parent, how != 'o', syn, cg, component);
-                rs.setQualifiedName(ModelLookup.qualifiedClassName(rs));
+                rs.setQualifiedName(ModelLookup.qualifiedBlockName(rs));
                 if (pa != null)
                 {
                     pa.advance(1);
@@ -528,7 +528,7 @@ public abstract class ModelCodeGenerator
                         {
                             for (int i = 0; i < count; i++)
                             {
-                                StereotypeSet der = ((AssociationEnd3)cppAttrs[i]).getStereotypeSet();
+                                StereotypeSet der = ((AssociationEnd3)cppAttrs[i]).getStereotypeSet(false);
                                 if (!der.hasStereotype("Property")
                                 &&  !der.hasStereotype("Event"))
                                 {
@@ -558,7 +558,7 @@ public abstract class ModelCodeGenerator
                     
                     for (int i = 0; i < acount; i++)
                     {
-                        StereotypeSet der = ((AssociationEnd3)fa[i]).getStereotypeSet();
+                        StereotypeSet der = ((AssociationEnd3)fa[i]).getStereotypeSet(false);
                         if (der.hasStereotype("Property")
                         ||  der.hasStereotype("Event"))
                         {
@@ -641,7 +641,7 @@ public abstract class ModelCodeGenerator
                     for (int j = 0, y2 = atu != null ? atu.length : 0; j < y2; j++)
                     {
                         AttributeUpdater fu = atu[j];
-                        generateField(fu.getModelElement(), rs, how, deep, cg, pa, syn, fu.getMember());
+                        generateField(fu.getModelElement(), rs, how, deep, cg, pa, syn, fu.getHelper());
                     }
                 }
                 
@@ -681,7 +681,7 @@ public abstract class ModelCodeGenerator
                             {
                                 // An end clashes with an attribute of the same name unless that
                                 // attribute is the end's own paired attribute.
-                                if (aro.getPairedAttribute() != fa[j]
+                                if (ass.getReferencedAttribute(aro) != fa[j]
                                 &&  x2.equals(fa[j].getName()))
                                 {
                                     CyraVio.logElement(aro, "AssociationEnd's name is same as an Attribute: \"" + x2 + "\"");
@@ -722,7 +722,7 @@ public abstract class ModelCodeGenerator
                         }
                     }
                     // Only ends with no opposite end, not suppressed and navigable become fields.
-                    if (ass.getOppositeEnd(ro) == null
+                    if (ass.getReferencedAttribute(ro) == null
                     && !ass.isSuppressed(ro)
                     &&  ass.isNavigable(ro))
                     {
@@ -866,9 +866,9 @@ public abstract class ModelCodeGenerator
                                 pa.advance(ProgressAction.countModelElements(sa));
                             }
                         }
-                        else if (ElementSynchronizer.isConversionOperator(sa))
+                        else if (ElementSynchronizer.isOperator(sa))
                         {
-                            if (!ElementSynchronizer.isValidConversionOperator(sa))
+                            if (!ElementSynchronizer.isValidOperator(sa))
                             {
                                 CyraVio.logElement(sa, "Invalid implicit/explicit operator: " + sa.getName());
                                 if (pa != null)
@@ -911,14 +911,14 @@ public abstract class ModelCodeGenerator
                     if (pou != null)
                     {
                         pou.setOwner(rs);
-                        generateOperation(pou.getModelElement(), rs, how, deep, cg, pa, syn, pou.getHandler());
+                        generateOperation(pou.getModelElement(), rs, how, deep, cg, pa, syn, pou.getHelper());
                     }
                 }
                 
                 // Emitted after fields and operations but before nested classes are handled.
                 emitClass(md, rs, how, deep, cg, pa, syn);
                 
-                fa = conv.getChildClasses(md);
+                fa = conv.collectChildClasses(md);
                 for (int i = 0, x2 = fa != null ? fa.length : 0; i < x2; i++)
                 {
                     ModelElement3 node = fa[i];
@@ -934,7 +934,7 @@ public abstract class ModelCodeGenerator
                     if (nodep != null)
                     {
                         ElementList added = new ElementList();
-                        BlockUpdater fl = generantor.createBlockUpdater(node, nodep, cg, syn);
+                        ModelElementUpdater fl = generantor.createBlockUpdater(node, nodep, cg, syn);
                         if (nodep.getState() != 'c')
                         {
                             nodep.setState('u');
@@ -1005,7 +1005,7 @@ public abstract class ModelCodeGenerator
         SyncableField role = parent.getFactory().createField();
         parent.addChild(role);
         
-        role.getFieldInfo().setSource(md);
+        role.setSourceElement(md);
         syn.syncField(md, role, member);
         
         if (isGen)
@@ -1085,7 +1085,7 @@ public abstract class ModelCodeGenerator
             parent.addChild((ModelElement2)r);
         }
         
-        r.getMethodInfo().setSource(md);
+        r.setSourceElement(md);
         syn.syncOperation(md, r, conv);
         
         if (isGen)
@@ -1133,7 +1133,7 @@ public abstract class ModelCodeGenerator
             ElementSynchronizer syn,
             ElementBase belm)
     {        
-        belm.setGenerationMode(how);
+        belm.setKindCode(how);
         CodeMethod rs = createOperation(md, parent, how != 'o', syn, belm);
         
         rs.setDiagram(md);
@@ -1184,7 +1184,7 @@ public abstract class ModelCodeGenerator
                 for (int j2 = 0, i3 = m8 != null ? m8.length : 0; j2 < i3; j2++)
                 {
                     SectionUpdater save = m8[j2];
-                    generateParameter(save.getModelElement(), rs, how, cg, syn, save.getMember());
+                    generateParameter(save.getModelElement(), rs, how, cg, syn, save.getCachedVisitor());
                 }
             }
             
@@ -1217,7 +1217,7 @@ public abstract class ModelCodeGenerator
                     MemberBase member)
     {
         Parameter2 r = holder.createParameter();
-        r.getParameterInfo().setSource(md);
+        r.setSourceElement(md);
         
         syn.syncParameter(md, r, member);
         
@@ -1246,7 +1246,7 @@ public abstract class ModelCodeGenerator
             parent.addParameter(r);
         }
         
-        r.getParameterInfo().setSource(md);
+        r.setSourceElement(md);
         syn.syncParameter(md, r, member);
         
         return r;
@@ -1269,7 +1269,7 @@ public abstract class ModelCodeGenerator
             m.insertTypeParameter(m.getTypeParameterCount(), r);
         }
         
-        r.getTypeParameterInfo().setSource(md);
+        r.setSourceElement(md);
         syn.syncTypeParameter(md, r);
         
         return r;
@@ -1291,7 +1291,7 @@ public abstract class ModelCodeGenerator
             m.insertVariable(m.getVariableCount(), r);
         }
         
-        r.getVariableInfo().setSource(md);
+        r.setSourceElement(md);
         syn.syncVariable(md, r);
         
         return r;
@@ -1410,7 +1410,7 @@ public abstract class ModelCodeGenerator
         {
             ModelElement3 md = (ModelElement3)stk.get(i);
             String etype = md.getModelType();
-            if (ModelUtil.isPackageType(etype))
+            if (ModelUtil.isNamespaceType(etype))
             {
                 if (!(rs instanceof Namespace2))
                 {
@@ -1428,7 +1428,7 @@ public abstract class ModelCodeGenerator
                     // Creates the package shallowly ('c', not deep, with no SyncHandler), so only
                     // the path down to src is built, not its siblings or children.
                     rs2 = generatePackage(md, parent, 'c', false, false, cg, pa, syn, null);
-                    files.add(rs2);
+                    files.addItem(rs2);
                 }
                 if (rs2 != null)
                 {
@@ -1445,7 +1445,7 @@ public abstract class ModelCodeGenerator
                             if (rs2.getState() != 'c')
                             {
                                 rs2.setState('u');
-                                files.add(rs2);
+                                files.addItem(rs2);
                             }
                         }
                     }
@@ -1469,7 +1469,7 @@ public abstract class ModelCodeGenerator
                     ComponentBase handler = createBeanElement(md, syn.getContext().getClassWrapper());
                     ComponentBase cl = handler;
                     rs2 = generateClass(md, parent, 'c', false, false, cg, pa, syn, null, cl);
-                    files.add(rs2);
+                    files.addItem(rs2);
                 }
                 if (rs2 != null)
                 {
@@ -1482,7 +1482,7 @@ public abstract class ModelCodeGenerator
                             if (rs2.getState() != 'c')
                             {
                                 rs2.setState('u');
-                                files.add(rs2);
+                                files.addItem(rs2);
                             }
                         }
                     }
@@ -1501,7 +1501,7 @@ public abstract class ModelCodeGenerator
                 {
                     Member memb = createAssociationElement(md, syn.getContext().getAttributeSupport());
                     child = generateField(md, parent, 'c', false, cg, pa, syn, memb);
-                    files.add(child);
+                    files.addItem(child);
                     if (processProperty)
                     {
                         syn.syncField(md, child, memb);
@@ -1521,7 +1521,7 @@ public abstract class ModelCodeGenerator
                 {
                     ElementBase gen = createFeatureElement(md, syn.getContext().getFeatureWrapper());
                     child = generateOperation(md, parent, 'c', false, cg, pa, syn, gen);
-                    files.add(child);
+                    files.addItem(child);
                     if (processProperty)
                     {
                         syn.syncOperation(md, child, gen);
@@ -1542,7 +1542,7 @@ public abstract class ModelCodeGenerator
                     ParameterTypeHandler tmptype = syn.getContext().getParameterTypeHandler();
                     MemberBase fa1 = createParameterElement(md, tmptype);
                     child = generateParameter(md, parent, 'c', cg, syn, fa1);
-                    files.add(child);
+                    files.addItem(child);
                     if (processProperty)
                     {
                         syn.syncParameter(md, child, fa1);
@@ -1683,7 +1683,7 @@ public abstract class ModelCodeGenerator
         ElementSynchronizer syn)
     {
         boolean rs = true;
-        String lang = syn.getLanguage();
+        String lang = syn.getElementName();
         if ("C++".equals(lang))
         {
             try
@@ -1713,7 +1713,7 @@ public abstract class ModelCodeGenerator
 
     private static boolean hasPrimaryKey(ModelElement3 md, ClassWrapper database)
     {
-        String key = database.getBeanDetail().getPrimaryKey(md);
+        String key = database.getClassDetail().getPrimaryKeyName(md);
         return key != null
            &&  key.trim().length() > 0;
     }
@@ -1821,7 +1821,7 @@ public abstract class ModelCodeGenerator
                 else
                 {
                     String tmp;
-                    tmp = database.getBeanDetail().getAbstractSchemaName(md);
+                    tmp = database.getClassDetail().getAbstractSchemaName(md);
                     if (tmp != null && tmp.trim().length() > 0)
                     {
                         valid = NameValidator.isValidName(tmp);

@@ -10,4 +10,9 @@ public interface ParameterElement extends ModelElement3 {
         ModelProperty type = getModelPropertyByName("type");
         return type == null ? null : type.getValue();
     }
+
+    /** The modifier written with the parameter's type, such as "[]". */
+    default String getModifier() {
+        return getModelPropertyAsStringSelection("typeModifier");
+    }
 }

@@ -35,4 +35,9 @@ public interface SyncHandler
 	 * A null tagged means no tagged-element exclusion.
 	 */
 	public boolean shouldInclude(ModelElement3 child, HashSet tagged);
+
+	/** The packages directly inside the element. */
+	public default ModelElement3[] getChildPackages(ModelElement3 parent) {
+		return parent.toChildrenArray("Package");
+	}
 }

@@ -13,6 +13,7 @@ import app.flags.BitFlags;
 import app.flags.ModelCodeGenerator;
 import app.ejb4.ComponentBase;
 import app.ejb4.Member;
+import app.ejb4.MemberBase;
 import app.ejb4.ElementBase;
 import v.model.Association2;
 import app.model.ModelElement3;
@@ -1498,6 +1499,15 @@ public abstract class ElementSynchronizer {
      * @param parameter
      * @return whether the parameter was modified
      */
+    /** The same, for a parameter generated from an EJB member. */
+    public boolean syncParameter(ModelElement3 element, Parameter2 parameter, MemberBase member) {
+        return syncParameter(element, parameter);
+    }
+
+    public boolean syncDefaultValue(ModelElement3 element, Parameter2 parameter, MemberBase member) {
+        return syncParameter(element, parameter);
+    }
+
     public boolean syncParameter(ModelElement3 element,
         Parameter2 parameter) {
         boolean modified = false;

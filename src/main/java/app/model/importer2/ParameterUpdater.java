@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import app.model3.CodeMethod;
 import app.model3.ElementList;
-import app.model3.CodeParameter;
+import app.model3.Parameter2;
 import app.codesync.ModificationTracker;
 import app.util.Logger;
 import app.model.ModelElement3;
@@ -58,11 +58,11 @@ public class ParameterUpdater {
 	 * @param cls Array of parameters to be updated.
 	 * @param buildList Nodes on the undo/redo stack.
 	 */
-	public void updateParameters(CodeParameter[] cls,ElementList buildList)
+	public void updateParameters(Parameter2[] cls,ElementList buildList)
 	{
 		int num = (cls != null) ? cls.length : 0;
 		for (int i = 0; i < num; i++) {
-			CodeParameter cls2 = cls[i];
+			Parameter2 cls2 = cls[i];
 			SectionUpdater parameterUpdater = elementFactory
 				.createSectionUpdater(cls2.getModelElement(),cls2,i,options,context);
 			ModelElement3 mElem = parameterUpdater.getModelElement();
@@ -82,7 +82,7 @@ public class ParameterUpdater {
 	 * @param buildList Nodes on the undo/redo stack.
 	 */
 	public void reconcileParameters(ModelElement3[] elements,
-		CodeParameter[] cls,ElementList buildList)
+		Parameter2[] cls,ElementList buildList)
 	{
 		Vector createList = new Vector();
 		Vector traverseList = new Vector();
@@ -101,7 +101,7 @@ public class ParameterUpdater {
 			memberList = MemberListBuilder.getInstance().getDefaultMemberList();
 		}
 		// cls must not be null; every code parameter starts unmatched.
-		for (CodeParameter parm:cls) {
+		for (Parameter2 parm:cls) {
 			changeList.add(parm);
 		}
 		int count = (elements != null) ? elements.length : 0;
@@ -111,7 +111,7 @@ public class ParameterUpdater {
 			if (memberList.accepts(elem)) {
 				// Matching tries name first, then the model link, so a renamed but linked
 				// parameter still matches.
-				CodeParameter cls2 = ModelLookup.findParamByName(
+				Parameter2 cls2 = ModelLookup.findParamByName(
 					elem.getName(),owner);
 				if (cls2 == null) {
 					cls2 = ModelLookup.findParamByModel(elem,owner);
@@ -150,7 +150,7 @@ public class ParameterUpdater {
 			(ProjectSettings.getVisibilityChar() == ProjectSettings.MERGE_VISIBILITY))
 		{
 			// Add model changes to the created element
-			CodeParameter candidate = (CodeParameter)changeList.get(0);
+			Parameter2 candidate = (Parameter2)changeList.get(0);
 			SectionUpdater col =
 				(SectionUpdater)createList.get(0);
 			col.setParameter(candidate);
@@ -168,7 +168,7 @@ public class ParameterUpdater {
 			}
 			Iterator it = changeList.iterator();
 			while (it.hasNext()) {
-				CodeParameter item = (CodeParameter)it.next();
+				Parameter2 item = (Parameter2)it.next();
 				if (memberList.isSkippedCode(item)) {
 					continue;
 				}
@@ -204,7 +204,7 @@ public class ParameterUpdater {
 			Iterator it = sortedList.iterator();
 			while (it.hasNext()) {
 				SectionUpdater part = (SectionUpdater)it.next();
-				CodeParameter cls2 = part.getParameter();
+				Parameter2 cls2 = part.getParameter();
 				int v = part.getIndex();
 				// Leftover code parameters are created with index -1 and are never moved.
 				if ((cls2 != null) && (part.getModelElement() != null) && (v > -1)) {
@@ -218,7 +218,7 @@ public class ParameterUpdater {
 						// one not in state 'c' is marked updated and put on the undo stack.
 						for (int i = owner.getParameterCount() - 1; i >= v; i--) {
 							if ('c' != owner.getParameter(i).getState()) {
-								CodeParameter updatedTo = owner.getParameter(i);
+								Parameter2 updatedTo = owner.getParameter(i);
 								updatedTo.setState('u');
 								buildList.addItem(updatedTo);
 							}

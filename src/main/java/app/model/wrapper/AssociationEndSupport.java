@@ -6,6 +6,7 @@ import app.model3.SynchBase;
 import app.monitor.DebugWindow;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
+import app.model.AssociationEnd2;
 import app.model.RelationshipEnd2;
 import ejb.codedetail.AssociationEndCodeDetail;
 import ejb.codedetail.ClassCodeDetail;
@@ -496,5 +497,10 @@ implements ModelElementAccessor
 		if (attribute != null) {
 			getAttributeSupport().getAttributeTypes().setColumnLength(attribute, columnType);
 		}
+	}
+
+	/** An end whose attribute code is not allowed is generated as no field. */
+	public boolean isSuppressed(ModelElement3 associationEnd) {
+		return associationEnd instanceof AssociationEnd2 && !((AssociationEnd2) associationEnd).isAttributeCodeAllowed();
 	}
 }

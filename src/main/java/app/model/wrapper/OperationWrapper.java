@@ -1,11 +1,14 @@
 package app.model.wrapper;
 
+import app.dotnet.ext.OperationDetail;
+import app.model.importer2.OperationNaming;
+
 import app.model.ModelElement3;
 
 /**
  * Feature wrapper for "Operation" elements.
  */
-public class OperationWrapper extends FeatureWrapper
+public class OperationWrapper extends FeatureWrapper implements OperationDetail
 {
 
   @Override
@@ -39,5 +42,15 @@ public class OperationWrapper extends FeatureWrapper
       clause = detail.getModelPropertyAsString("javaThrows");
     }
     return clause;
+  }
+
+  public boolean isConstructor(ModelElement3 element)
+  {
+    return OperationNaming.isConstructor(element);
+  }
+
+  public boolean isDestructor(ModelElement3 element)
+  {
+    return OperationNaming.isDestructor(element);
   }
 }

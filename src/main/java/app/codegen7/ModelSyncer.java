@@ -140,7 +140,7 @@ public class ModelSyncer
             }
         }
 
-        Namespace classDefs[] = namespace.getClassArray();
+        Namespace classDefs[] = namespace.getNamespaceArray();
         int k = classDefs != null ? classDefs.length : 0;
         for(int l = 0; l < k; l++)
         {

@@ -461,7 +461,7 @@ public class ModelUtil {
   }
 
   public static ModelElement3 findAttribute(ModelRepository2 repository, SyncableField field, boolean create) {
-    ModelElement3 parent = findClass(repository, (Namespace)field.getOwner());
+    ModelElement3 parent = findClass(repository, (Namespace) field.getOwnerElement());
     return findAttribute(parent, field, create);
   }
 
@@ -478,7 +478,7 @@ public class ModelUtil {
   
   public static ModelElement3 findOperation(ModelRepository2 repository, CodeMethod method, boolean create) {
     String operationName = method.getName();
-    Namespace member = (Namespace) method.getOwner();
+    Namespace member = (Namespace) method.getOwnerElement();
     // The owning class is created here when create is set, so that findOrCreateOperation can find
     // it.
     findClass(repository, member, create);
@@ -592,7 +592,7 @@ public class ModelUtil {
   }
 
   public static ModelElement3 findParameter(ModelRepository2 repository, Parameter2 parameter, boolean create) {
-    ModelElement3 operation = findOperation(repository, (CodeMethod) parameter.getOwner());
+    ModelElement3 operation = findOperation(repository, (CodeMethod) parameter.getOwnerElement());
     return findParameter(operation, parameter, create);
   }
 
@@ -601,7 +601,7 @@ public class ModelUtil {
    */
   public static ModelElement3 findParameter(ModelElement3 operation, Parameter2 parameter, boolean create) {
     ModelElement3 modelParameter = null;
-    CodeMethod method = (CodeMethod) parameter.getOwner();
+    CodeMethod method = (CodeMethod) parameter.getOwnerElement();
     ModelRepository2 modelRepository = operation.getModelRepository();
     int index = method.indexOfParameter(parameter);
     if (index > -1) {
@@ -658,7 +658,7 @@ public class ModelUtil {
   }
 
   public static ModelElement3 findOperationParameter(ModelRepository2 repository, Variable variable, boolean create, ModelRelations modelRelations) {
-    SyncableField attr = (SyncableField) variable.getOwner();
+    SyncableField attr = (SyncableField) variable.getOwnerElement();
     ModelElement3 operation = findAttribute(repository, attr);
     ModelElement3 modelParameter = null;
     int index = attr.indexOfParameter(variable);
@@ -1278,10 +1278,10 @@ public class ModelUtil {
   
     StereotypeProperty sp = (StereotypeProperty)relationshipSource.getModelPropertyByName("stereotypes");
     relationshipEntityBeanRelationship = sp.hasStereotype("Entity Bean");
-    relationshipIsPersistent = classCodeDetail.getPersistenceType(relationshipSource) == 0;
+    relationshipIsPersistent = classCodeDetail.getPersistenceManagement(relationshipSource) == 0;
   
-    relationshipHasLocalComponent = classCodeDetail.hasLocalComponent(relationshipSource);
-    relationshipHasLocalHomeComponent = classCodeDetail.hasLocalHomeComponent(relationshipSource);
+    relationshipHasLocalComponent = classCodeDetail.getHasLocal(relationshipSource);
+    relationshipHasLocalHomeComponent = classCodeDetail.getHasLocalHome(relationshipSource);
   
     // ensure all relationship source criteria are satisfied
     if((!relationshipEntityBeanRelationship) || (!relationshipHasLocalComponent) ||
@@ -1310,9 +1310,9 @@ public class ModelUtil {
   
     sp = (StereotypeProperty)relationshipTarget.getModelPropertyByName("stereotypes");
     relationshipTargetEntityBeanRelationship = sp.hasStereotype("Entity Bean");
-    relationshipTargetIsPersistent = classCodeDetail.getPersistenceType(relationshipTarget) == 0;
-    relationshipTargetHasLocalHomeComponent = classCodeDetail.hasLocalHomeComponent(relationshipTarget);
-    relationshipTargetHasLocalComponent = classCodeDetail.hasLocalComponent(relationshipTarget);
+    relationshipTargetIsPersistent = classCodeDetail.getPersistenceManagement(relationshipTarget) == 0;
+    relationshipTargetHasLocalHomeComponent = classCodeDetail.getHasLocalHome(relationshipTarget);
+    relationshipTargetHasLocalComponent = classCodeDetail.getHasLocal(relationshipTarget);
   
     // ensure all target relationship criteria are satisfied
     if(!relationshipTargetEntityBeanRelationship || !relationshipTargetHasLocalHomeComponent ||

@@ -54,4 +54,13 @@ public final class DotNetModifierNames {
 	public static int withAbstract(int modifiers, boolean set) {
 		return setAbstract(modifiers, set);
 	}
+
+	/** The modifier bits as code writes them, for a class or a method: "public static". */
+	public static String toClassText(int modifiers) {
+		return Modifier.toString(modifiers);
+	}
+
+	public static String toMethodText(int modifiers) {
+		return Modifier.toString(modifiers);
+	}
 }

@@ -585,4 +585,14 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 	public String getDefaultSignature() {
 		return buildSignature();
 	}
+
+	/** Drops the links to the model, as a reset element has none. */
+	public void clearAssociations() {
+		setDiagram(null);
+		setSourceElement(null);
+	}
+
+	public void updateName() {
+		updateQualifiedName();
+	}
 }

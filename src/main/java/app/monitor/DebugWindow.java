@@ -146,6 +146,15 @@ public class DebugWindow {
 	}
 
 
+	/** A type reference as the trace lines print it: its UML name, then its code name. */
+	public static String typeText(SynchBase type) {
+		return type == null ? "null" : type.getUmlName() + "/" + type.getIdeName();
+	}
+
+	public static String typeText(String type) {
+		return type;
+	}
+
 	public static boolean isEnabled() {
 		return debugEnabled;
 	}

@@ -4,7 +4,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 import app.dotnet.DotNetModifierNames;
-import app.dotnet.DotNetModifiers;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.Namespace2;
@@ -62,7 +61,7 @@ public class ElementDescriber {
 		buffer.append(" code=" + st.getCode() + ";");
 		buffer.append(" uml=" + st.getQualifiedName() + ";");
 		buffer.append(" modifier=" + DebugWindow.modifierText(st.getFlagIndex()) + ";");
-		buffer.append(" dotNetModifier=" + DotNetModifiers.toClassText(st.getIndex()) + ";");
+		buffer.append(" dotNetModifier=" + DotNetModifierNames.toClassText(st.getIndex()) + ";");
 		buffer.append(" state=" + DebugWindow.stateText(st) + ";");
 		// The array is listed under ExTp; a null or empty one omits the section entirely.
 		NamespaceSynch[] throwsTypes = st.getOperationArray();

@@ -36,7 +36,6 @@ import app.model.RelationshipEnd2;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
 import app.codegen7.ModelLookup;
-import model.util.ModelResolver;
 import app.codegen7.ModelUtil;
 import app.model.wrapper.AssociationEndSupport;
 import app.model.wrapper.ClassWrapper;
@@ -550,14 +549,14 @@ public abstract class ModelSyncer {
                 AssociationEndSupport associationEndHandler = getStore().getAssociationEndWrapper();
                 ModelElement3 iLinkEl = associationEndHandler.getReferencedAttribute(iMDRBase);
                 iClass = iField.getOwnerElement().getDiagram();
-                ModelElement3 iTypeElement = ModelResolver.getInstance().findType(iType.getTypeFullName(), iModelRepository, true);
+                ModelElement3 iTypeElement = app.codegen7.ModelSyncer.getInstance().findType(iType, iModelRepository, true);
                 if (iTypeElement != null) {
                     iMDRBase = ModelUtil.findAssociationEnd(iClass, (String) iAssociatedAttribute, iTypeElement);
                     if (iMDRBase == null) {
                         // A new association is created only when the body-indent setting is not
                         // NONE. Otherwise iMDRBase may stay null from the lookup above.
                         if (ProjectSettings.getBodyIndent() != ProjectSettings.NONE) {
-                            iMDRBase = ModelResolver.getInstance().addAssociation(iClass, iFieldName, iType.getTypeFullName(), this);
+                            iMDRBase = app.codegen7.ModelSyncer.getInstance().addAssociation(iClass, iFieldName, iType, this);
                             if (iLinkEl != null) {
                                 associationEndHandler.setReferencedAttribute(iMDRBase, iLinkEl);
                             }
@@ -583,7 +582,7 @@ public abstract class ModelSyncer {
             } else {
                 iClass = iField.getOwnerElement().getDiagram();
                 ModelElement3 oldEvent = iField.getDiagram();
-                ModelElement3 iTypeElement = ModelResolver.getInstance().findType(iType.getTypeFullName(), iModelRepository, true);
+                ModelElement3 iTypeElement = app.codegen7.ModelSyncer.getInstance().findType(iType, iModelRepository, true);
                 ModelElement3 iRelationshipEnd = null;
                 if (iTypeElement != null) {
                     iRelationshipEnd = ModelUtil.findAssociationEnd(iClass, (String) iAssociatedAttribute, iTypeElement);
@@ -599,7 +598,7 @@ public abstract class ModelSyncer {
                     AssociationEndSupport associationEndHandler = getStore().getAssociationEndWrapper();
                     if (iRelationshipEnd == null) {
                         if (ProjectSettings.getBodyIndent() != ProjectSettings.NONE) {
-                            iRelationshipEnd = ModelResolver.getInstance().addAssociation(iClass, iFieldName, iType.getTypeFullName(), this);
+                            iRelationshipEnd = app.codegen7.ModelSyncer.getInstance().addAssociation(iClass, iFieldName, iType, this);
                             if (iRelationshipEnd != null) {
                                 if (oldEvent != null) {
                                     // An old association end is replaced by the attribute it
@@ -1076,7 +1075,7 @@ public abstract class ModelSyncer {
                         iBaseName = path[path.length - 1];
                         // The resolver result is used without a null check, so it must always
                         // return an element.
-                        iElement = ModelResolver.getInstance().resolveClassUnder(op, iBaseType);
+                        iElement = app.codegen7.ModelSyncer.getInstance().resolveClassUnder(op, iBaseType);
                         iElement.setName(iBaseName);
                     }
                     syncNestedClassifier(iElement, op, getStore().getClassWrapper());
@@ -1122,7 +1121,7 @@ public abstract class ModelSyncer {
                     } else {
                         path = NameSplitter.getInstance().splitName(op.getQualifiedName());
                         iBaseName = path[path.length - 1];
-                        iElement = ModelResolver.getInstance().resolveClassUnder(op, iOwner);
+                        iElement = app.codegen7.ModelSyncer.getInstance().resolveClassUnder(op, iOwner);
                         iElement.setName(iBaseName);
                     }
                     syncNestedClassifier(iElement, op, getStore().getClassWrapper());
@@ -1144,7 +1143,7 @@ public abstract class ModelSyncer {
                     if ((iElement == null) || (iElement.getModelRepository() != iModelRepository)) {
                         path = NameSplitter.getInstance().splitPackageName(op.getQualifiedName());
                         iBaseName = path[path.length - 1];
-                        iElement = ModelResolver.getInstance().resolvePackageUnder(op, iOwner);
+                        iElement = app.codegen7.ModelSyncer.getInstance().resolvePackageUnder(op, iOwner);
                         iElement.setName(iBaseName);
                     }
                 }
@@ -1197,7 +1196,7 @@ public abstract class ModelSyncer {
                     } else {
                         String[] path = NameSplitter.getInstance().splitName(op.getQualifiedName());
                         String iBaseName = path[path.length - 1];
-                        iElement = ModelResolver.getInstance().resolveClassIn(op, iModelRepository);
+                        iElement = app.codegen7.ModelSyncer.getInstance().resolveClassIn(op, iModelRepository);
                         iElement.setName(iBaseName);
                     }
                     syncNestedClassifier(iElement, op, getStore().getClassWrapper());
@@ -1215,7 +1214,7 @@ public abstract class ModelSyncer {
                     if ((iElement == null) || (iElement.getModelRepository() != iModelRepository)) {
                         String[] path = NameSplitter.getInstance().splitPackageName(op.getQualifiedName());
                         String iBaseName = path[path.length - 1];
-                        iElement = ModelResolver.getInstance().resolvePackageIn(op, iModelRepository);
+                        iElement = app.codegen7.ModelSyncer.getInstance().resolvePackageIn(op, iModelRepository);
                         iElement.setName(iBaseName);
                     }
                 }

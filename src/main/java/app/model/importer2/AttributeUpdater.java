@@ -153,7 +153,7 @@ public class AttributeUpdater {
                 boolean ok = true;
                 if (model != null) {
                     ok =
-                            ModelCodeGenerator.isValidIdentifier(
+                            ModelCodeGenerator.isValidNameIn(
                                     model,
                                     getThisReference(
                                             model, resolver.getContext()
@@ -409,7 +409,7 @@ public class AttributeUpdater {
             } // end of AssociationEnd
             boolean ok = true;
             if (amodel != null) {
-                ok = ModelCodeGenerator.isValidIdentifier(
+                ok = ModelCodeGenerator.isValidNameIn(
                         amodel, getThisReference(
                                 amodel, resolver.getContext()
                         ), getBaseReference(

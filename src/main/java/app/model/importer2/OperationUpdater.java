@@ -206,10 +206,10 @@ public class OperationUpdater {
 				if (m != null) {
 					m.advance(1);
 				}
-			} else if (ElementSynchronizer.isConversionOperator(element)) {
+			} else if (ElementSynchronizer.isOperator(element)) {
 				// The update goes ahead only when this check returns true; otherwise the operator
 				// is logged as invalid and an error is marked.
-				if (ElementSynchronizer.hasInvalidOperatorSignature(element)) {
+				if (ElementSynchronizer.isValidOperator(element)) {
 					if (signature != null) {
 						signatures.add(signature);
 					}
@@ -222,9 +222,9 @@ public class OperationUpdater {
 						m.advance(1);
 					}
 				}
-			} else if ((element == null) || ModelCodeGenerator.isValidOperationName(element,
+			} else if ((element == null) || ModelCodeGenerator.isValidNameIn(element,
 				getOperatorNames(element),getBaseKeywords(element),isSupportedLanguage(element)) &&
-				ModelCodeGenerator.isValidInContext(element,context))
+				ModelCodeGenerator.isCppNameValid(element,context))
 			{
 				if (signature != null) {
 					signatures.add(signature);
@@ -405,8 +405,8 @@ public class OperationUpdater {
 				if (m != null) {
 					m.advance(1);
 				}
-			} else if (ElementSynchronizer.isConversionOperator(element)) {
-				if (ElementSynchronizer.hasInvalidOperatorSignature(element)) {
+			} else if (ElementSynchronizer.isOperator(element)) {
+				if (ElementSynchronizer.isValidOperator(element)) {
 					if (signature != null) {
 						signatures.add(signature);
 					}
@@ -419,9 +419,9 @@ public class OperationUpdater {
 						m.advance(1);
 					}
 				}
-			} else if ((element == null) || ModelCodeGenerator.isValidOperationName(element,
+			} else if ((element == null) || ModelCodeGenerator.isValidNameIn(element,
 				getOperatorNames(element),getBaseKeywords(element),isSupportedLanguage(element)) &&
-				ModelCodeGenerator.isValidInContext(element,context))
+				ModelCodeGenerator.isCppNameValid(element,context))
 			{
 				if (signature != null) {
 					signatures.add(signature);

@@ -73,7 +73,7 @@ public class PackageUpdater {
 			ModelElement3 mElem = packageUpdater.getModelElement();
 			// An invalid package name skips the whole subtree, and the monitor advances by the
 			// number of model elements it holds so progress stays correct.
-			if ((mElem == null) || ModelCodeGenerator.isValidIdentifier(mElem)) {
+			if ((mElem == null) || ModelCodeGenerator.isValidElement(mElem)) {
 				packageUpdater.updateNode(owner,buildList,m,
 					repository,intentions,scope);
 			} else {
@@ -171,7 +171,7 @@ public class PackageUpdater {
 			}
 			// Reads the element again after the status message; the value is the same as above.
 			mElem = u.getModelElement();
-			if ((mElem == null) || ModelCodeGenerator.isValidIdentifier(mElem)) {
+			if ((mElem == null) || ModelCodeGenerator.isValidElement(mElem)) {
 				u.updateNode(owner,buildList,m,
 					repository,informationSource,scope);
 			} else {

@@ -66,7 +66,7 @@ public class ParameterUpdater {
 			SectionUpdater parameterUpdater = elementFactory
 				.createSectionUpdater(cls2.getModelElement(),cls2,i,options,context);
 			ModelElement3 mElem = parameterUpdater.getModelElement();
-			if ((mElem == null) || ModelCodeGenerator.isValidIdentifier(mElem)) {
+			if ((mElem == null) || ModelCodeGenerator.isValidElement(mElem)) {
 				parameterUpdater.updateNode(owner,buildList);
 			} else {
 				CyraVio.logElement(mElem,"Parameter name is not valid. " +
@@ -191,7 +191,7 @@ public class ParameterUpdater {
 		for (int i = 0; i < traverseList.size(); i++) {
 			SectionUpdater col = (SectionUpdater)traverseList.get(i);
 			ModelElement3 elem = col.getModelElement();
-			if ((elem == null) || ModelCodeGenerator.isValidIdentifier(elem)) {
+			if ((elem == null) || ModelCodeGenerator.isValidElement(elem)) {
 				col.updateNode(owner,buildList);
 			} else {
 				CyraVio.logElement(elem,"Parameter name is not valid. " +

@@ -79,6 +79,16 @@ public abstract class ModelWrapper
     updateCodeSignature(el);
   }
 
+  public void syncCodeModel(ElementSynch el)
+  {
+    updateCodeSignature(el);
+  }
+
+  public void syncFeature(ElementSynch el)
+  {
+    updateCodeSignature(el);
+  }
+
   /** The name the element is written under in code (property "alias"). */
   public void setAlias(ModelElement3 element, String alias)
   {
@@ -88,6 +98,11 @@ public abstract class ModelWrapper
   public int getCodeModelConnection(ModelElement3 element)
   {
     return element.getModelPropertyAsInt("connectToCodeModel");
+  }
+
+  public void record(ModelElement3 element, int value)
+  {
+    setCodeModelConnection(element, value);
   }
 
   public void setCodeModelConnection(ModelElement3 element, int value)

@@ -88,4 +88,25 @@ public interface WrapperProvider
   {
     return getAttributeWrapper();
   }
+
+  // The wrappers that record which model elements the code was synchronized into, by kind.
+  default GenericWrapper getPackageRegistry()
+  {
+    return getGenericWrapper();
+  }
+
+  default ClassWrapper getClassRegistry()
+  {
+    return getClassWrapper();
+  }
+
+  default AttributeSupport getAttributeRegistry()
+  {
+    return getAttributeWrapper();
+  }
+
+  default FeatureWrapper getOperationRegistry()
+  {
+    return getFeatureWrapper();
+  }
 }

@@ -49,9 +49,9 @@ public class AttributeUpdater extends ElementHolder {
         }
         if (state == 'C') {
             ModelSyncer sync = context.getModelUpdater();
-            sync.syncElement(owner, (Namespace) attribute.getOwner(),
+            sync.syncElement(owner, (Namespace) attribute.getOwnerElement(),
                              storeModel, this.getCodeContext());
-            feature = app.codegen7.ModelElementFactory.getInstance().updateRelation(attribute,
+            feature = app.codegen7.ModelSyncer.getInstance().updateRelation(attribute,
                     owner, storeModel, this.getCodeContext(),
                     sink, sync, visibilityModifiedList);
             setModelNode(feature);

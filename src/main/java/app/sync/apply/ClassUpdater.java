@@ -49,10 +49,10 @@ public class ClassUpdater extends ClassHolder {
             ModelSyncer sync = context.getModelUpdater();
             // Assumes a non-null model node when the class state is 'C'; getParent is called on it
             // without a check.
-            sync.syncContainer(classPkg.getParent(),
-                             (ModelContainer) classifier.getOwner(),
+            sync.syncElement(classPkg.getParent(),
+                             (ModelContainer) classifier.getOwnerElement(),
                              storeModel, this.getCodeContext());
-            app.codegen7.ModelElementFactory.getInstance().updateClass(
+            app.codegen7.ModelSyncer.getInstance().updateClass(
                     classPkg, classifier, storeModel, this.getCodeContext(),
                     sink, sync);
 

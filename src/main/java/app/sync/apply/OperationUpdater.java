@@ -75,8 +75,8 @@ public class OperationUpdater extends ObjectHolder {
     }
     if (state == 'C') {
       ModelSyncer sync = context.getModelUpdater();
-      sync.syncAssociation(owner, (Namespace) method.getOwner(), storeModel, this.getCodeContext());
-      diagram = app.codegen7.ModelElementFactory.getInstance().updateOperation(
+      sync.syncAssociation(owner, (Namespace) method.getOwnerElement(), storeModel, this.getCodeContext());
+      diagram = app.codegen7.ModelSyncer.getInstance().updateOperation(
           method, owner, storeModel, this.getCodeContext(), sink, sync,
           this.getCachedHelper());
       setModelNode(diagram);

@@ -48,10 +48,10 @@ public class PackageUpdater extends PackageHolder {
         if (state == 'C') {
             ModelSyncer sync = context.getModelUpdater();
             // State 'C' assumes a non-null model node, since getParent is called on it directly.
-            sync.syncNamespace(pkgNode.getParent(),
-                             (Namespace2) pkg.getOwner(),
+            sync.syncElement(pkgNode.getParent(),
+                             (Namespace2) pkg.getOwnerElement(),
                              storeModel, this.getCodeContext());
-            app.codegen7.ModelElementFactory.getInstance().updatePackage(
+            app.codegen7.ModelSyncer.getInstance().updatePackage(
                     pkgNode, pkg, storeModel, this.getCodeContext(),
                     sink, sync);
 

@@ -36,7 +36,7 @@ public class ParameterUpdater extends AttributeHolder {
         if (state == 'C') {
             ModelSyncer sync = context.getModelUpdater();
             // The created node replaces the held one so later syncs target it.
-            attr = app.codegen7.ModelElementFactory.getInstance().addAttribute(
+            attr = app.codegen7.ModelSyncer.getInstance().addAttribute(
                     param, parent, this.getIndex(), storeMode, tracker, sync);
             setModelNode(attr);
             helper.syncCodeModel(param);

@@ -37,7 +37,7 @@ public class PropertyParameterUpdater extends OperationHolder {
         char state = link.getState();
         if (state == 'C') {
             ModelSyncer sync = context.getModelUpdater();
-            app.codegen7.ModelElementFactory.getInstance().addLink(
+            app.codegen7.ModelSyncer.getInstance().addLink(
                     link, parent, this.getIndex(), storeModel, tracker, sync);
 
             // Unlike ParameterUpdater, the node returned for the new link is not kept.

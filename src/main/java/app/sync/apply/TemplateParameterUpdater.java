@@ -35,7 +35,7 @@ public class TemplateParameterUpdater extends ParameterHolder {
     char state = tp.getState();
     if (state == 'C') {
       ModelSyncer sync = context.getModelUpdater();
-      app.codegen7.ModelElementFactory.getInstance().addPort(tp, owner, this.getIndex(), storeModel, tracker, sync);
+      app.codegen7.ModelSyncer.getInstance().addPort(tp, owner, this.getIndex(), storeModel, tracker, sync);
       helper.syncCodeModel(tp);
     }
     else if (state == 'D') {

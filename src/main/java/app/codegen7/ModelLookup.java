@@ -119,16 +119,16 @@ public abstract class ModelLookup {
 		// already visited.
 		if(!outerNodes.contains(parent)){
 			outerNodes.add(parent);
-			int max = parent.countNamespaces();
+			int max = parent.countSubNamespaces();
 			for(int i=0;i<max;i++)
-				collectNodes(parent.getNamespace(i), outerNodes);
+				collectNodes(parent.getSubNamespace(i), outerNodes);
 		}
 	}
 	public static Namespace2 findChildNodeByName(String name, Namespace2 parent){
 		Namespace2 found=null;
-		int max = parent.countNamespaces();
+		int max = parent.countSubNamespaces();
 		for(int i=0;found==null&&i<max;i++){
-			Namespace2 kid = parent.getNamespace(i);
+			Namespace2 kid = parent.getSubNamespace(i);
 			if(kid.getName5().equals(name))
 				found = kid;
 		}
@@ -136,9 +136,9 @@ public abstract class ModelLookup {
 	}
 	public static Namespace2 findChildNodeByModel(ModelElement3 dme, Namespace2 parent){
 		Namespace2 found=null;
-		int max = parent.countNamespaces();
+		int max = parent.countSubNamespaces();
 		for(int i=0;found==null&&i<max;i++){
-			Namespace2 kid = parent.getNamespace(i);
+			Namespace2 kid = parent.getSubNamespace(i);
 			ModelElement3 foundDme = kid.getDiagram();
 			// A missing model is only logged. The comparison is by identity.
 			if(foundDme==null)
@@ -530,7 +530,7 @@ public abstract class ModelLookup {
 		}else if(diagmeEl instanceof CodeMethod){
 			diagmeEl.setState(newState);
 			if(descendClass){
-				ModelElement2[] ds = diagmeEl.getContents();
+				ModelElement2[] ds = diagmeEl.getChildren();
 				for(int j=ds.length-1;j>=0;j--)
 					setFlagRecursive(ds[j], newState, descendClass);
 			}
@@ -543,14 +543,14 @@ public abstract class ModelLookup {
 			}
 		}else if(diagmeEl instanceof DefaultRoot){
 			if(descendClass){
-				ModelElement2[] subs = diagmeEl.getContents();
+				ModelElement2[] subs = diagmeEl.getChildren();
 				for(int i=subs.length-1;i>=0;i--)
 					setFlagRecursive(subs[i], newState, descendClass);
 			}
 		}else if(diagmeEl instanceof Namespace2){
 			diagmeEl.setState(newState);
 			if(descendClass){
-				ModelElement2[] subs = diagmeEl.getContents();
+				ModelElement2[] subs = diagmeEl.getChildren();
 				int lenz=(subs!=null ? subs.length : 0);
 				for(int i=0;i<lenz;i++)
 					setFlagRecursive(subs[i], newState, descendClass);
@@ -799,7 +799,7 @@ public abstract class ModelLookup {
 			
 			Namespace2 chidlPk = findChildNodeByName(nextPackageName, pkgM);
 			if(chidlPk==null){
-				chidlPk = pkgM.getOwner().createNamespace();
+				chidlPk = pkgM.getOwner().createPackage();
 				chidlPk.setName(nextPackageName);
 				
 				pkgM.addChild(chidlPk);

@@ -14,6 +14,11 @@ public class SynchronizeInfo {
 
     public boolean isDirty() { return dirty ; }
 
+    /** A synchronization that marked itself dirty tracks its elements one by one; the dummy does not. */
+    public boolean isTracking() { return isDirty(); }
+
+    public boolean isEnabled() { return isDirty(); }
+
     /**
      * Created lazily on first use; not synchronized, so concurrent first calls may create separate
      * instances.

@@ -67,8 +67,7 @@ public class BeanFactory {
                 er.setElement(element);
                 bs.addModel(element);
 
-                Namespace[] cls = ModelLookup.collectBlocksUnderBlock(element,
-                        ModelLookup.getRootBlock(mc));
+                Namespace[] cls = ModelLookup.collectBlocksByModel(element, ModelLookup.findRootPackage(mc));
                 int clen = (cls != null) ? cls.length : 0;
 
                 for (int ji = 0; ji < clen; ji++) {
@@ -137,8 +136,7 @@ public class BeanFactory {
                 er.setElement(element);
                 bs.addModel(element);
 
-                Namespace[] cls = ModelLookup.collectBlocksUnderBlock(element,
-                        ModelLookup.getRootBlock(mc));
+                Namespace[] cls = ModelLookup.collectBlocksByModel(element, ModelLookup.findRootPackage(mc));
                 int clen = (cls != null) ? cls.length : 0;
 
                 for (int ji = 0; ji < clen; ji++) {
@@ -200,8 +198,7 @@ public class BeanFactory {
                 er.setElement(element);
                 bs.addModel(element);
 
-                Namespace[] cls = ModelLookup.collectBlocksUnderBlock(element,
-                        ModelLookup.getRootBlock(mc));
+                Namespace[] cls = ModelLookup.collectBlocksByModel(element, ModelLookup.findRootPackage(mc));
                 int clen = (cls != null) ? cls.length : 0;
 
                 for (int ji = 0; ji < clen; ji++) {

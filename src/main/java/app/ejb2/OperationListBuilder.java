@@ -174,7 +174,7 @@ public class OperationListBuilder {
 		boolean answer = true;
 		if ("Operation".equals(methModel.getModelType())) {
 			answer = false;
-			EjbMethodCode wrapper = context.getFeatureWrapper().getDefault();
+			EjbMethodCode wrapper = context.getFeatureWrapper().getEjbMethodCode();
 			if ('e' == kind) {
 				ModelContainer beanElement = methModel.getParent();
 				// Here a bean kind is compared with CodeMethod kind constants, so the persistence
@@ -221,7 +221,7 @@ public class OperationListBuilder {
 			// An association end is relevant only for kinds 'e' and 'l', and only if it is
 			// referenced.
 			if ('e' == kind || 'l' == kind) {
-				answer = context.getAssociationEndWrapper().isReferenced(methModel);
+				answer = context.getAssociationEndWrapper().isNavigable(methModel);
 			}
 		} else {
 			Logger.error("unhandle model type  "+methModel.getModelType());
@@ -246,7 +246,7 @@ public class OperationListBuilder {
 		}
 		boolean methodExists = false;
 		WrapperProvider helper = codePerformer.getContext();
-		EjbMethodCode wrapper = helper.getFeatureWrapper().getDefault();
+		EjbMethodCode wrapper = helper.getFeatureWrapper().getEjbMethodCode();
 		short posture = helper.getClassWrapper().getHelper().getBeanType(beanElement.getElement());
 		size = (elements != null) ? elements.length : 0;
 		for (int at=0; at<size; at++) {
@@ -367,7 +367,7 @@ public class OperationListBuilder {
 				AssociationEndSupport endWrapper = codePerformer.getContext().getAssociationEndWrapper();
 				for (int kk=0; kk<finalSize; kk++) {
 					RelationshipEnd2 finalModel = ends[kk]; 
-					if (ModelUtil.isEntityBeanRelationship(finalModel) && endWrapper.isReferenced(finalModel)) {
+					if (ModelUtil.isEntityBeanRelationship(finalModel) && endWrapper.isNavigable(finalModel)) {
 						// Relationship accessors 'x' and 'y' exist only for bean kinds 'e' and
 						// 'l'.
 						char getterKind = (beanKind == 'e' || beanKind == 'l') ? 'x' : 'u';

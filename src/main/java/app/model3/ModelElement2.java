@@ -595,4 +595,13 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 	public void updateName() {
 		updateQualifiedName();
 	}
+
+	/** Takes its place under its owner and tells the listeners, once a new element is set up. */
+	public void attachToModel() {
+		attachToParent();
+	}
+
+	public void fireChanged() {
+		fireStateChanged();
+	}
 }

@@ -23,7 +23,7 @@ abstract class BasePerformer extends OperationUpdater
 	
 	protected ModelSyncer getContext()
 	{
-		return descriptor.getStore();
+		return descriptor.getModelUpdater();
 	}
 	
 	protected BasePerformer(CodeMethod operation, ModelElement3 elem, ModificationTracker manager, UpdateContext descriptor)
@@ -34,7 +34,7 @@ abstract class BasePerformer extends OperationUpdater
 	
 	protected WrapperProvider getRepository()
 	{
-		return getContext().getWrapperProvider();
+		return getContext().getStore();
 	}	
 	
 	@Override

@@ -33,7 +33,7 @@ public class SetterAccessorDispatcher extends CodedPerformer {
                            ModificationTracker tracker, UpdateContext updater, char kind) {
         super(field, namespaceMember, tracker, updater, kind);
         // The wrapper provider is captured once at construction and backs getAttributeDetail.
-        modelDescriptor = updater.getModelUpdater().getWrapperProvider();
+        modelDescriptor = updater.getModelUpdater().getStore();
         setPropertyName(field.getAttributeName());
     }
 

@@ -518,7 +518,7 @@ public class EjbClassHandler
                 app.sync.apply.ClassUpdater action = (app.sync.apply.ClassUpdater)actions.next();
                 // An action changes the model only when it applies and the tracker reports
                 // changes; otherwise only the code context is set, so later steps still have it.
-                boolean allow = action.isApplicable()
+                boolean allow = action.isExternal()
                     && syncInfo.isDirty();
 
                 if (allow)
@@ -546,7 +546,7 @@ public class EjbClassHandler
             while (actions.hasNext())
             {
                 app.sync.apply.ClassUpdater action = (app.sync.apply.ClassUpdater)actions.next();
-                boolean allow = action.isApplicable()
+                boolean allow = action.isExternal()
                     && syncInfo.isDirty();
                 Logger.debug( "perform EjbClassAction="+
                     action+"; allow="+allow);

@@ -293,7 +293,7 @@ public class EjbFieldHandler
         {
             // A null action means the field has no place in the model, so it is removed; the cast
             // assumes the field is a ModelElement2.
-            updateContext.getModelUpdater().removeElement((ModelElement2) getField());
+            updateContext.getModelUpdater().releaseElement((ModelElement2) getField());
         }
     }
 }

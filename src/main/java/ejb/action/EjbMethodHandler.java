@@ -143,7 +143,7 @@ public class EjbMethodHandler
             {
                 // Any other creator is turned into a plain operation tagged 'C' and reverse synced
                 // as an operation.
-                owner.setKind(CodeMethod.KIND_OPERATION);
+                owner.setKindChar(CodeMethod.KIND_OPERATION);
                 ZenraVoUtil.getInstance().setOperationType
                     (owner, 'C');
                 action = new ForeignPerformer(owner, element, tracker, context, ownerKind);
@@ -365,6 +365,6 @@ public class EjbMethodHandler
         if (action != null)
              action.applyChange(specification, preserve, sink);
         else
-            updateContext.getModelUpdater().removeElement((ModelElement2) getMethodModel());
+            updateContext.getModelUpdater().releaseElement((ModelElement2) getMethodModel());
     }
 }

@@ -22,12 +22,12 @@ public class JavaAttributeCode
    }
 
    @Override
-   protected String getAssociationEndSupport() {
+   protected String getAbstractPropertyName() {
       return "javaFinal";
    }
 
    /**
-    * This property name backs the flag accessor used by isVolatile and setVolatile.
+    * This property name backs the leaf flag that isVolatile and setVolatile use.
     */
    @Override
    protected String getLeafPropertyName() {
@@ -47,7 +47,7 @@ public class JavaAttributeCode
 
       ModelElement3 detail = modelElement.getModelPropertyAsCompositeMetaModelElement(propertyName);
       if ((detail == null) && create) {
-         detail = modelElement.getModelRepository().b("JavaAttributeCodeDetail", true);
+         detail = modelElement.getModelRepository().createElement("JavaAttributeCodeDetail", true);
          modelElement.setModelPropertyAsCompositeMetaModelElement(propertyName, detail);
       }
       return detail;
@@ -133,7 +133,7 @@ public class JavaAttributeCode
     * @see #setVolatile
     */
    public boolean isVolatile(ModelElement3 attributeInfo) {
-      return getFlagAccessor().isFlagSet(attributeInfo);
+      return isLeaf(attributeInfo);
    }
 
    /**
@@ -142,6 +142,6 @@ public class JavaAttributeCode
     * @see #isVolatile
     */
    public void setVolatile(ModelElement3 attrInfo, boolean flag) {
-      getFlagAccessor().setFlag(attrInfo, flag);
+      setLeaf(attrInfo, flag);
    }
 }

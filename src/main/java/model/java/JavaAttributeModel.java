@@ -161,13 +161,13 @@ public class JavaAttributeModel
     * @see #setVolatile
     */
    public boolean isVolatile(ModelElement3 attributeInfo) {
-      // Volatile is stored in the delegate's flag accessor, not through isVolatile on the
+      // Volatile is the delegate's leaf flag, read directly rather than through isVolatile on the
       // delegate.
       boolean isVolatile = false;
 
       attributeInfo = resolveElement(attributeInfo);
       if (attributeInfo != null) {
-         isVolatile = getDelegate().getFlagAccessor().isFlagSet(attributeInfo);
+         isVolatile = getDelegate().isLeaf(attributeInfo);
       }
       return isVolatile;
    }
@@ -180,10 +180,10 @@ public class JavaAttributeModel
     * @see #isVolatile
     */
    public void setVolatile(ModelElement3 attrInfo, boolean flag) {
-      // The flag is written through the same accessor that isVolatile reads.
+      // The flag is written as the same leaf flag that isVolatile reads.
       attrInfo = resolveElement(attrInfo);
       if (attrInfo != null) {
-         getDelegate().getFlagAccessor().setFlag(attrInfo, flag);
+         getDelegate().setLeaf(attrInfo, flag);
       }
    }
 }

@@ -24,7 +24,7 @@ public class JavaClassCode
 
       ModelElement3 _detail = codeInfo.getModelPropertyAsCompositeMetaModelElement(propertyName);
       if ((_detail == null) && create) {
-         _detail = codeInfo.getModelRepository().b("JavaClassCodeDetail", true);
+         _detail = codeInfo.getModelRepository().createElement("JavaClassCodeDetail", true);
          codeInfo.setModelPropertyAsCompositeMetaModelElement(propertyName, _detail);
       }
       return _detail;

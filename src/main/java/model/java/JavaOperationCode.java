@@ -24,7 +24,7 @@ public class JavaOperationCode
 
       ModelElement3 detail = operationInfo.getModelPropertyAsCompositeMetaModelElement(propertyName);
       if ((detail == null) && create) {
-         detail = operationInfo.getModelRepository().b("JavaOperationCodeDetail", true);
+         detail = operationInfo.getModelRepository().createElement("JavaOperationCodeDetail", true);
          operationInfo.setModelPropertyAsCompositeMetaModelElement(propertyName, detail);
       }
       return detail;
@@ -184,7 +184,7 @@ public class JavaOperationCode
       FeatureWrapper operationWrapper = impl.getFeatureWrapper();
       ModelParent enclosingContext = operationInfo.getParent();
       boolean classIsAbstract = classWrapper.isAbstract(enclosingContext);
-      boolean classIsLeaf = classWrapper.isLeaf(enclosingContext);
+      boolean classIsLeaf = classWrapper.isLeaf((ModelElement3) enclosingContext);
       boolean operationIsAbstract = operationWrapper.isAbstract(operationInfo);
 
       // Since classIsAbstract must already be false here, the result reduces to "class not leaf,

@@ -35,7 +35,7 @@ public class ModelSynchronizer extends ElementUpdater {
    * the root's listener registration.
    */
   public void unloadModel(DefaultRoot root) {
-    for (Namespace2 p : root.getPackages()) {
+    for (Namespace2 p : root.getSubNamespaces()) {
       getPackageUpdater().removePackage(p);
     }
     Namespace[] classes = root.getNamespaceArray();
@@ -50,7 +50,7 @@ public class ModelSynchronizer extends ElementUpdater {
    * Mirrors unloadModel: packages are added before classes, and the root is registered last.
    */
   public void loadModel(DefaultRoot root) {
-    for (Namespace2 p : root.getPackages()) {
+    for (Namespace2 p : root.getSubNamespaces()) {
       // The returned name is discarded; the call is kept only for whatever side effect getName5
       // has before the package is added.
       p.getName5();
@@ -94,7 +94,7 @@ public class ModelSynchronizer extends ElementUpdater {
         }
       }
     }
-    for (Namespace2 pkg : root.getPackages()) {
+    for (Namespace2 pkg : root.getSubNamespaces()) {
       ModelElement3 diag = null;
       diag = pkg.getDiagram();
       // A missing diagram is only logged; the updater is still built and later takes its

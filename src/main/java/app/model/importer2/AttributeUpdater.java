@@ -26,7 +26,6 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
 import app.model.RelationshipEnd2;
-import app.updater.FieldUpdater;
 import app.model.updater.UpdaterFactory;
 import app.codegen7.ModelUtil;
 import app.model.wrapper.AssociationEndSupport;
@@ -73,7 +72,7 @@ public class AttributeUpdater {
             ElementList elementList,
             Sink sink) {
 
-        FieldUpdater updater;
+        app.model.updater.AttributeUpdater updater;
 
         int fieldCount = fields != null ? fields.length : 0;
         char state = owner.getMode();
@@ -97,8 +96,8 @@ public class AttributeUpdater {
                 } else if (estate != 't') {
 
                     // apply blind updates
-                    FieldUpdater[] entry = FieldSetFactory.getInstance().createFieldEntryFor(codeField, owner)
-                            .toUpdaters(owner, repository, resolver);
+                    app.model.updater.AttributeUpdater[] entry = FieldSetFactory.getInstance().createFieldEntryFor(codeField, owner)
+                            .createActions(owner, repository, resolver);
 
                     int entryCount = entry != null ? entry.length : 0;
                     for (int j = 0; j < entryCount; j++) {
@@ -193,7 +192,7 @@ public class AttributeUpdater {
         Vector newJobList = new Vector();
 
 
-        FieldUpdater job;
+        app.model.updater.AttributeUpdater job;
 
         FieldSet entry;
 
@@ -219,7 +218,7 @@ public class AttributeUpdater {
         SyncableField codeField;
         for (i = 0; i < codeFields.length; i++) {
             codeField = codeFields[i];
-            boolean excluded = entry.excludes(codeField);
+            boolean excluded = entry.containsFeature(codeField);
             // Logged only; the field is skipped further down unless it is also rejected.
             if (excluded)
                 Logger.debug("skip CodeField=" + codeField + "; name=" + codeField.getName());
@@ -261,7 +260,7 @@ public class AttributeUpdater {
 
         if (elementVector.size() == 1 && newJobList.size() == 1 &&
                 ProjectSettings.getVisibilityChar() == ProjectSettings.expectedVisibility) {
-            job = (FieldUpdater) newJobList.get(0);
+            job = (app.model.updater.AttributeUpdater) newJobList.get(0);
 
             ModelElement3 element = (ModelElement3) elementVector.get(0);
             job.setModelElement(element);
@@ -296,7 +295,7 @@ public class AttributeUpdater {
         Collection conflictInterfaces = new ArrayList();
 
         for (i = 0; i < jobList.size(); i++) {
-            job = (FieldUpdater) jobList.get(i);
+            job = (app.model.updater.AttributeUpdater) jobList.get(i);
 
             ModelElement3 model2 = job.getElement();
             boolean allow = true;
@@ -340,7 +339,7 @@ public class AttributeUpdater {
                     RelationshipEnd2[] endList = ModelUtil.getAssociationEnds(classifier);
 
                     if (!entry.accepts(endOne) ||
-                            entry.rejects(endOne)) {
+                            entry.containsModel(endOne)) {
                         continue;
                     }
 

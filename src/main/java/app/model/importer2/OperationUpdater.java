@@ -14,12 +14,10 @@ import app.config.AppSettings;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
-import v.cez.ModelOperation;
 import v.model.Parameter2;
 import app.model.ModelProperty2;
 import app.base3.CyraVio;
 import app.base3.Sink;
-import app.model.updater.OperationNodeUpdater;
 import app.model.updater.UpdaterFactory;
 import app.flags.ModelCodeGenerator;
 import ejb.action.EjbMethodHandler;
@@ -94,8 +92,8 @@ public class OperationUpdater {
 					// Kept for the checked update below
 					temp.add(meth);
 				} else if (kind2 != 't') {
-					OperationNodeUpdater u =
-						OperationListBuilder.getInstance().createItem(meth,owner).toUpdater(options,context);
+					app.model.updater.OperationUpdater u =
+						OperationListBuilder.getInstance().createItem(meth,owner).createCodeAction(options,context);
 					if (u != null) {
 						u.update(owner,buildList,m);
 					}
@@ -112,7 +110,7 @@ public class OperationUpdater {
 		for (int i = 0; i < num; i++) {
 			CodeMethod meth = cls[i];
 			ModelElement3 element = meth.getModelElement();
-			OperationNodeUpdater u =
+			app.model.updater.OperationUpdater u =
 				elementFactory.createCollectionUpdater(element,meth,options,context);
 			// Stays null when there is no model element or the signature build throws, and a null
 			// signature never counts as a duplicate.
@@ -270,7 +268,7 @@ public class OperationUpdater {
 		// Select model elements accepted by the member list
 		for (int i = 0; i < count; i++) {
 			// Model elements the member list skips or does not accept never get an updater.
-			if (!memberList.isSkippedElement(elements[i])) {
+			if (!memberList.containsModel(elements[i])) {
 				if (memberList.accepts(elements[i])) {
 					changeList.add(elements[i]);
 				}
@@ -279,7 +277,7 @@ public class OperationUpdater {
 		// Set create skeletons on unknown methods and constructors
 		for (int l = 0; l < cls.length; l++) {
 			CodeMethod meth = cls[l];
-			if (memberList.isSkippedCode(meth)) {
+			if (memberList.containsFeature(meth)) {
 				continue;
 			}
 			ModelElement3 mElem = meth.getModelElement();
@@ -292,7 +290,7 @@ public class OperationUpdater {
 				changeList.remove(mElem);
 			} else {
 				// Create potential skeleton (it may be a changed model element)
-				OperationNodeUpdater col2 =
+				app.model.updater.OperationUpdater col2 =
 					elementFactory.createCollectionUpdater(null,meth,options,context);
 				createList.add(col2);
 				traverseList.add(col2);
@@ -303,8 +301,8 @@ public class OperationUpdater {
 			(ProjectSettings.getVisibilityChar() == ProjectSettings.MERGE_VISIBILITY))
 		{
 			// Add model changes to the created element
-			OperationNodeUpdater element =
-				(OperationNodeUpdater)createList.get(0);
+			app.model.updater.OperationUpdater element =
+				(app.model.updater.OperationUpdater)createList.get(0);
 			element.setModelElement((ModelElement3)changeList.get(0));
 		} else {
 			// Create updaters for the remaining model elements
@@ -328,7 +326,7 @@ public class OperationUpdater {
 		// Same validation as in processOperations, here over matched, created and model-only
 		// updaters together.
 		for (int i = 0; i < traverseList.size(); i++) {
-			OperationNodeUpdater u = (OperationNodeUpdater)traverseList.get(i);
+			app.model.updater.OperationUpdater u = (app.model.updater.OperationUpdater)traverseList.get(i);
 			ModelElement3 element = u.getModelElement();
 			String signature = null;
 			if (element != null) {
@@ -469,7 +467,7 @@ public class OperationUpdater {
 	public static String[] getBaseKeywords(ModelElement3 operEl)
 	{
 		String[] bopNames = null;
-		if ((operEl != null) && (operEl instanceof ModelOperation) &&
+		if ((operEl != null) && "Operation".equals(operEl.getModelType()) &&
 			(AppSettings.getInstance().isIdeMode() || AppSettings.getInstance().isToolMode()))
 		{
 			// Falls back to the parent's repository when the element has none.

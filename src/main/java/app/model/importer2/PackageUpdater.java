@@ -167,7 +167,7 @@ public class PackageUpdater {
 			BaseUpdater u = (BaseUpdater)it.next();
 			ModelElement3 mElem = u.getModelElement();
 			if ((mElem != null) && (m != null)) {
-				m.setStatus("Update package: " + ModelUtil.getQualifiedName(mElem));
+				m.setMessage("Update package: " + ModelUtil.getQualifiedName(mElem));
 			}
 			// Reads the element again after the status message; the value is the same as above.
 			mElem = u.getModelElement();

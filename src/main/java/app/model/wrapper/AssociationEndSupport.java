@@ -503,4 +503,17 @@ implements ModelElementAccessor
 	public boolean isSuppressed(ModelElement3 associationEnd) {
 		return associationEnd instanceof AssociationEnd2 && !((AssociationEnd2) associationEnd).isAttributeCodeAllowed();
 	}
+
+	/** The element whose attribute code applies to an end: its linked attribute, or the end itself. */
+	protected ModelElement3 resolveElement(ModelElement3 source) {
+		if (source == null) {
+			return null;
+		}
+		ModelElement3 attribute = getReferencedAttribute(source);
+		return attribute != null ? attribute : source;
+	}
+
+	public void setTypeModifier(ModelElement3 associationEnd, String typeModifier) {
+		associationEnd.setModelPropertyAsStringSelection("typeModifier", typeModifier);
+	}
 }

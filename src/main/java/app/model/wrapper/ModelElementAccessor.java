@@ -9,13 +9,21 @@ import app.model3.SynchBase;
  */
 public interface ModelElementAccessor
 {
-  String getName(ModelElement3 element);
+  default String getName(ModelElement3 element)
+  {
+    return element.getName();
+  }
   ModelElement3 getOwner(ModelElement3 element);
   String getVisibility(ModelElement3 element);
   String getTypeModifier(ModelElement3 element);
   String getScope(ModelElement3 element);
   String getStereotype(ModelElement3 element);
-  String getReturnTypeName(ModelElement3 element);
+  /** The name of the element's type, as its "type" property gives it. */
+  default String getReturnTypeName(ModelElement3 element)
+  {
+    Object type = element.getModelPropertyByName("type");
+    return type instanceof app.model.ModelProperty2 ? ((app.model.ModelProperty2) type).getValueAsString() : null;
+  }
   boolean hasStereotype(ModelElement3 element, String stereotype);
   boolean isAbstract(ModelElement3 element);
   boolean isStatic(ModelElement3 element);

@@ -37,4 +37,17 @@ public abstract class PackageHolder {
 	protected ModificationTracker getCodeContext() {
 		return this.codeContext;
 	}
+
+	// The names the updaters read the same state under.
+	public ModelElement3 getModelElement() {
+		return getModelNode();
+	}
+
+	public void setModelElement(ModelElement3 node) {
+		setModelNode(node);
+	}
+
+	protected ModificationTracker getTracker() {
+		return getCodeContext();
+	}
 }

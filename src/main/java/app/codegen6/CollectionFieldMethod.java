@@ -72,7 +72,7 @@ public class CollectionFieldMethod extends Member
             // specify no Collection
             RelationshipEnd2 end = (RelationshipEnd2)getElement();
             ClassCodeDetail cd = getClassDetail();
-            type = cd.getLocalName(end.getReferencedElement());
+            type = cd.getLocalName(end.getParticipant());
         }
         return type;
     }

@@ -26,4 +26,17 @@ abstract class CodedPerformer extends BasePerformer
 		
 		this.kind = kind;
 	}
+
+	/** The bean property the accessor reads or writes. */
+	private String propertyName;
+
+	public String getPropertyName()
+	{
+		return this.propertyName;
+	}
+
+	protected void setPropertyName(String propertyName)
+	{
+		this.propertyName = propertyName;
+	}
 }

@@ -1,8 +1,8 @@
 package app.persist;
 
 import app.model3.CodeMethod;
-import app.helper.OperationHelper;
-import app.helper.OperationHelperFactory;
+import ejb.naming.MethodNaming;
+import ejb.naming.NamingFactory;
 import app.model.ModelElement3;
 import model.sync.UpdateContext;
 import app.codesync.ModificationTracker;
@@ -43,8 +43,8 @@ public class RelationshipPerformer extends CodedPerformer
 	}
 	
 	@Override
-	protected OperationHelper createHelper()
+	protected MethodNaming createHelper()
 	{
-		return OperationHelperFactory.getInstance().forRelationship(getOperation());
+		return NamingFactory.getInstance().createFinder(getOperation());
 	}
 }

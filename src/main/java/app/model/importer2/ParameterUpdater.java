@@ -153,7 +153,7 @@ public class ParameterUpdater {
 			Parameter2 candidate = (Parameter2)changeList.get(0);
 			SectionUpdater col =
 				(SectionUpdater)createList.get(0);
-			col.setParameter(candidate);
+			col.setElement(candidate);
 			traverseList.add(col);
 		} else {
 			// Drop reorder entries without code, then add the remaining updaters
@@ -162,7 +162,7 @@ public class ParameterUpdater {
 			// have no code parameter, so they are dropped from reordering.
 			for (int i = temp.length - 1; i >= 0; i--) {
 				SectionUpdater col = (SectionUpdater)temp[i];
-				if (col.getParameter() == null) {
+				if (col.getElement() == null) {
 					sortedList.remove(col);
 				}
 			}
@@ -204,7 +204,7 @@ public class ParameterUpdater {
 			Iterator it = sortedList.iterator();
 			while (it.hasNext()) {
 				SectionUpdater part = (SectionUpdater)it.next();
-				Parameter2 cls2 = part.getParameter();
+				Parameter2 cls2 = part.getElement();
 				int v = part.getIndex();
 				// Leftover code parameters are created with index -1 and are never moved.
 				if ((cls2 != null) && (part.getModelElement() != null) && (v > -1)) {

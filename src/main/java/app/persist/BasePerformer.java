@@ -85,7 +85,7 @@ abstract class BasePerformer extends OperationUpdater
 			defaultPerformer = new DefaultPerformer(this, null);
 		}
 		
-		Logger.warn("should not use default performer..." + this.getOperation().getOperationName());
+		Logger.warn("should not use default performer..." + this.getOperation().getMethodName());
 		
 		return defaultPerformer;
 	}

@@ -18,16 +18,14 @@ class GetterCreateUpdater extends AbstractGetterUpdater {
 
     @Override
     public void perform(ModelElement3 owner, boolean remove, Sink sink) {
-        char flag = owner118.getTarget().getSyncFlag();
+        char flag = owner118.getTarget().getSyncState();
 
         // 'D' removes the getter from the bean class; 'C' adds it and re-parents the target.
         if ( flag == 'D' ) {
-            owner118.getAttributeDetail().setProvidePropertyGetterMethodInBeanClass(owner118.getElement(), false);
+            owner118.getAttributeDetail().setProvidePropertyGetterMethodInBeanClass(owner118.getModelElement(), false);
         } else if ( flag == 'C' ) {
-            owner118.getAttributeDetail().setProvidePropertyGetterMethodInBeanClass(owner118.getElement(), true);
-            owner118.getTarget().setOwnerElement(owner118.getElement());
-            // Detached from its children before the state changes to '2'.
-            owner118.getTarget().getChildren().removeItem(owner118.getElement());
+            owner118.getAttributeDetail().setProvidePropertyGetterMethodInBeanClass(owner118.getModelElement(), true);
+            owner118.getTarget().setModelElement(owner118.getModelElement());
             owner118.getTarget().setState('2');
         } else {
             // Any other flag releases the target; the cast requires it to be a ModelElement2.

@@ -17,16 +17,15 @@ class GetterLocalUpdater extends AbstractGetterUpdater {
 
     @Override
     public void perform(ModelElement3 owner, boolean remove, Sink sink) {
-        char flag = owner119.getTarget().getSyncFlag();
+        char flag = owner119.getTarget().getSyncState();
 
         if ( flag == 'D' ) {
-            setActive(owner119.getElement(), false);
+            setActive(owner119.getModelElement(), false);
         } else {
-            setActive(owner119.getElement(), true);
+            setActive(owner119.getModelElement(), true);
             // Only newly created targets are re-parented and moved to state '2'.
             if ( flag == 'C' ) {
-                owner119.getTarget().setOwnerElement(owner119.getElement());
-                owner119.getTarget().getChildren().removeItem(owner119.getElement());
+                owner119.getTarget().setModelElement(owner119.getModelElement());
                 owner119.getTarget().setState('2');
             }
         }

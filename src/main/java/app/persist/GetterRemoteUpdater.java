@@ -17,16 +17,15 @@ class GetterRemoteUpdater extends AbstractGetterUpdater {
 
     @Override
     public void perform(ModelElement3 owner, boolean remove, Sink sink) {
-        char flag = owner120.getTarget().getSyncFlag();
+        char flag = owner120.getTarget().getSyncState();
 
         if ( flag == 'D' ) {
-            setInactive(owner120.getElement(), false);
+            setInactive(owner120.getModelElement(), false);
         } else {
-            setInactive(owner120.getElement(), true);
+            setInactive(owner120.getModelElement(), true);
             // Ownership moves to the element only for 'C'; other live flags only set exposure.
             if ( flag == 'C' ) {
-                owner120.getTarget().setOwnerElement(owner120.getElement());
-                owner120.getTarget().getChildren().removeItem(owner120.getElement());
+                owner120.getTarget().setModelElement(owner120.getModelElement());
                 owner120.getTarget().setState('2');
             }
         }

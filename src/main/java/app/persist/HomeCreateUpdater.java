@@ -19,13 +19,13 @@ class HomeCreateUpdater extends AbstractHomeUpdateStrategy {
     public void perform(ModelElement3 owner, boolean remove, Sink sink) {
         // The flag is read before performNext, so whatever that call changes does not affect the
         // check.
-        char flag = owner114.getTarget().getSyncFlag();
+        char flag = owner114.getTarget().getSyncState();
         performNext(owner, remove, sink);
         if ( flag != 'D' ) {
             // Both flags are cleared so the method is exposed on neither the local nor the remote
             // interface.
-            setActive(owner114.getElement(), false);
-            setInactive(owner114.getElement(), false);
+            setActive(owner114.getModelElement(), false);
+            setInactive(owner114.getModelElement(), false);
         }
     }
 

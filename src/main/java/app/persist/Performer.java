@@ -1,13 +1,14 @@
 package app.persist;
 
 import app.model3.CodeMethod;
-import app.code.ElementBinding;
+import app.model3.OperationSynch;
 import app.model3.Parameter2;
 import ejb.codedetail.EjbMethodCode;
 import app.base3.Sink;
 import app.codegen7.ModelUtil;
 import app.model.ModelElement3;
-import app.registry.ElementRegistry;
+import app.dispatch4.ListenerRegistry;
+import app.codegen7.ModelLookup;
 
 /**
  * Performer perform a series of synchronization actions
@@ -201,22 +202,22 @@ public abstract class Performer
 		if(previous != null)
 		{
 			methodCode.setExposeInRemote(previous, false);
-			owner.getOperation().setLinkedElement((ModelElement3)null);
+			owner.getOperation().setModelElement((ModelElement3)null);
 			
-			ElementBinding binding = owner.getOperation().getBinding();
+			OperationSynch binding = owner.getOperation().getOwner3();
 			if(binding != null)
 			{
-				binding.setTarget(null);
+				binding.setModelElement(null);
 			}
 			
 			owner.setModelElement((ModelElement3)null);
 		}
 		
 		boolean found = false;
-		ModelElement3 element = ModelUtil.findElement(owner.getOperation(), p, false);
+		ModelElement3 element = ModelUtil.findOperation(p, owner.getOperation().getName(), ModelLookup.paramTypeNames(owner.getOperation()));
 		if(element == null)
 		{
-			element = ModelUtil.createElement(owner.getOperation(), p, true, false);
+			element = ModelUtil.findOperation(p.getModelRepository(), owner.getOperation(), true);
 		}
 		else
 		{
@@ -224,7 +225,7 @@ public abstract class Performer
 		}
 		
 		// Registered whether it was found or newly created.
-		ElementRegistry.getInstance().register(element, owner.getOperation(), false);
+		ListenerRegistry.getInstance().register(owner.getOperation());
 		owner.setModelElement(element);
 		
 		if(found)
@@ -259,29 +260,29 @@ public abstract class Performer
 		if(previous != null)
 		{
 			methodCode.setExposeInLocal(previous, false);
-			owner.getOperation().setLinkedElement((ModelElement3)null);
+			owner.getOperation().setModelElement((ModelElement3)null);
 			
-			ElementBinding binding = owner.getOperation().getBinding();
+			OperationSynch binding = owner.getOperation().getOwner3();
 			if(binding != null)
 			{
-				binding.setTarget(null);
+				binding.setModelElement(null);
 			}
 			
 			owner.setModelElement((ModelElement3)null);
 		}
 		
 		boolean found = false;
-		ModelElement3 element = ModelUtil.findElement(owner.getOperation(), p, false);
+		ModelElement3 element = ModelUtil.findOperation(p, owner.getOperation().getName(), ModelLookup.paramTypeNames(owner.getOperation()));
 		if(element == null)
 		{
-			element = ModelUtil.createElement(owner.getOperation(), p, true, false);
+			element = ModelUtil.findOperation(p.getModelRepository(), owner.getOperation(), true);
 		}
 		else
 		{
 			found = true;
 		}
 		
-		ElementRegistry.getInstance().register(element, owner.getOperation(), false);
+		ListenerRegistry.getInstance().register(owner.getOperation());
 		owner.setModelElement(element);
 		
 		if(found)

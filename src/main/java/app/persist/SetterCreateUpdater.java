@@ -18,17 +18,17 @@ class SetterCreateUpdater extends AbstractSetterUpdater {
 
     @Override
     public void perform(ModelElement3 owner, boolean remove, Sink sink) {
-        char flag = owner122.getTarget().getSyncFlag();
+        char flag = owner122.getTarget().getSyncState();
 
         if ( flag == 'D' ) {
-            owner122.getAttributeDetail().setProvidePropertySetterMethodInBeanClass(owner122.getElement(), false);
+            owner122.getAttributeDetail().setProvidePropertySetterMethodInBeanClass(owner122.getModelElement(), false);
         } else if ( flag == 'C' ) {
-            owner122.getAttributeDetail().setProvidePropertySetterMethodInBeanClass(owner122.getElement(), true);
-            owner122.getTarget().setOwnerElement(owner122.getElement());
+            owner122.getAttributeDetail().setProvidePropertySetterMethodInBeanClass(owner122.getModelElement(), true);
+            owner122.getTarget().setModelElement(owner122.getModelElement());
             owner122.getTarget().setState('2');
             // Requires a created setter to have at least one attribute, its parameter.
-            owner122.getTarget().getAttribute(0).setOwnerElement(owner122.getElement());
-            owner122.getTarget().getAttribute(0).setState('2');
+            owner122.getTarget().getParameter(0).setModelElement(owner122.getModelElement());
+            owner122.getTarget().getParameter(0).setState('2');
         } else {
             // Any flag other than 'D' or 'C' releases the target, which must be a ModelElement2.
             owner122.getContext().releaseElement((ModelElement2)(owner122.getTarget()));

@@ -17,19 +17,19 @@ class SetterLocalUpdater extends AbstractSetterUpdater {
 
     @Override
     public void perform(ModelElement3 owner, boolean remove, Sink sink) {
-        char flag = owner123.getTarget().getSyncFlag();
+        char flag = owner123.getTarget().getSyncState();
 
         if ( flag == 'D' ) {
-            setActive(owner123.getElement(), false);
+            setActive(owner123.getModelElement(), false);
         } else {
-            setActive(owner123.getElement(), true);
+            setActive(owner123.getModelElement(), true);
             if ( flag == 'C' ) {
-                owner123.getTarget().setOwnerElement(owner123.getElement());
+                owner123.getTarget().setModelElement(owner123.getModelElement());
                 owner123.getTarget().setState('2');
                 // Attribute 0 is re-parented together with the method, so a created setter needs
                 // one.
-                owner123.getTarget().getAttribute(0).setOwnerElement(owner123.getElement());
-                owner123.getTarget().getAttribute(0).setState('2');
+                owner123.getTarget().getParameter(0).setModelElement(owner123.getModelElement());
+                owner123.getTarget().getParameter(0).setState('2');
             }
         }
     }

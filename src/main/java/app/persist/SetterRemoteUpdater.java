@@ -17,18 +17,18 @@ class SetterRemoteUpdater extends AbstractSetterUpdater {
 
     @Override
     public void perform(ModelElement3 owner, boolean remove, Sink sink) {
-        char flag = owner124.getTarget().getSyncFlag();
+        char flag = owner124.getTarget().getSyncState();
 
         if ( flag == 'D' ) {
-            setInactive(owner124.getElement(), false);
+            setInactive(owner124.getModelElement(), false);
         } else {
-            setInactive(owner124.getElement(), true);
+            setInactive(owner124.getModelElement(), true);
             if ( flag == 'C' ) {
-                owner124.getTarget().setOwnerElement(owner124.getElement());
+                owner124.getTarget().setModelElement(owner124.getModelElement());
                 owner124.getTarget().setState('2');
                 // A created setter must have at least one attribute.
-                owner124.getTarget().getAttribute(0).setOwnerElement(owner124.getElement());
-                owner124.getTarget().getAttribute(0).setState('2');
+                owner124.getTarget().getParameter(0).setModelElement(owner124.getModelElement());
+                owner124.getTarget().getParameter(0).setState('2');
             }
         }
     }

@@ -31,19 +31,19 @@ public abstract class ComponentBase {
   public abstract char getKindCode();
 
   public String getLabel() {
-    return this.getAccessor().getHelper().getLabel(this.getElement());
+    return this.getAccessor().getHelper().getDisplayName(this.getElement());
   }
 
   public String getTitle() {
-    return this.getAccessor().getHelper().getTitle(this.getElement());
+    return this.getAccessor().getHelper().getDescription(this.getElement());
   }
 
   public String getCaption() {
-    return this.getAccessor().getHelper().getCaption(this.getElement());
+    return this.getAccessor().getHelper().getSmallIcon(this.getElement());
   }
 
   public String getHint() {
-    return this.getAccessor().getHelper().getHint(this.getElement());
+    return this.getAccessor().getHelper().getLargeIcon(this.getElement());
   }
 
   public abstract String getAccess();

@@ -66,7 +66,7 @@ public class ElementMember extends ElementBase {
   }
 
   public Object getValue() {
-    return this.provider.getStereotype(this.getElement());
+    return this.provider.getReturnTypeValue(this.getElement());
   }
 
   public String getPrefix() {
@@ -103,11 +103,11 @@ public class ElementMember extends ElementBase {
   }
 
   public String getLabel() {
-    return this.provider.getReturnTypeName(this.getElement());
+    return this.provider.getDocumentation(this.getElement());
   }
 
   public String getTitle() {
-    return this.provider.getSignatureText(this.getElement());
+    return this.provider.getReturnTypeDocumentation(this.getElement());
   }
 
   public ModelElement3 getParentElement(ModelElement3 element) {

@@ -21,7 +21,7 @@ public class FieldMember extends Member {
   }
 
   public String getAccess() {
-    return this.renderer.getTypeText(this.getElement());
+    return this.renderer.getVisibility(this.getElement());
   }
 
   public boolean isStatic() {
@@ -33,7 +33,7 @@ public class FieldMember extends Member {
   }
 
   public String getDescriptor() {
-    return this.renderer.getInitialText(this.getElement());
+    return this.renderer.getScope(this.getElement());
   }
 
   /**

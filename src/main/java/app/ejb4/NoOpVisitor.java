@@ -295,4 +295,84 @@ import app.model3.SyncableField;
 
   public void setUpperBound(ModelElement3 element, int bound) {
   }
+
+  public void removeParameter(ModelElement3 feature, ModelElement3 parameter) {
+  }
+
+  public ModelElement3 getSpecializationAt(ModelElement3 source, int index) {
+    return null;
+  }
+
+  public ModelElement3 getOwner(ModelElement3 element) {
+    return null;
+  }
+
+  public String getVisibility(ModelElement3 element) {
+    return null;
+  }
+
+  public String getTypeModifier(ModelElement3 element) {
+    return null;
+  }
+
+  public String getScope(ModelElement3 element) {
+    return null;
+  }
+
+  public String getStereotype(ModelElement3 element) {
+    return null;
+  }
+
+  public void setVisibility(ModelElement3 element, String visibility) {
+  }
+
+  public void setTypeModifier(ModelElement3 element, String typeModifier) {
+  }
+
+  public void setReturnType(ModelElement3 element, SyncableField syncField) {
+  }
+
+  public void addStereotype(ModelElement3 element, String stereotype) {
+  }
+
+  public void removeStereotype(ModelElement3 element, String stereotype) {
+  }
+
+  public boolean isAbstract2(ModelElement3 source) {
+    return false;
+  }
+
+  public void setAbstract2(ModelElement3 source, boolean isAbstract) {
+  }
+
+  public boolean isLeaf(ModelElement3 source) {
+    return false;
+  }
+
+  public void setLeaf(ModelElement3 source, boolean isLeaf) {
+  }
+
+  public void addSpecialization(ModelElement3 source, ModelElement3 specialization) {
+  }
+
+  public void insertSpecialization(ModelElement3 source,
+        ModelElement3 specialization, int index) {
+  }
+
+  public Iterator getSpecializations(ModelElement3 source) {
+    return null;
+  }
+
+  public void moveSpecialization(ModelElement3 source, ModelElement3 specialization,
+        int index) {
+  }
+
+  public int countSpecializations(ModelElement3 source) {
+    return 0;
+  }
+
+  public int indexOfSpecialization(ModelElement3 source,
+        ModelElement3 specialization) {
+    return 0;
+  }
 }

@@ -44,11 +44,6 @@ public class OperationWrapper extends FeatureWrapper implements OperationDetail
     return clause;
   }
 
-  public boolean isConstructor(ModelElement3 element)
-  {
-    return OperationNaming.isConstructor(element);
-  }
-
   public boolean isDestructor(ModelElement3 element)
   {
     return OperationNaming.isDestructor(element);

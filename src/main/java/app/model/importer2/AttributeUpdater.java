@@ -119,7 +119,7 @@ public class AttributeUpdater {
             SyncableField source = fields[i];
             updater = mapper.createListUpdater(source.getModelElement(), source, repository, resolver);
 
-            ModelElement3 model = updater.getElement();
+            ModelElement3 model = updater.getModelElement();
             boolean allow = true;
             // For C++, C# and Visual Basic, an association end inside an interface-like package
             // cannot be generated unless it has the Property or Event stereotype.
@@ -128,14 +128,14 @@ public class AttributeUpdater {
                             || "C#".equals(model.getModelRepository().getLanguage())
                                     || "Visual Basic".equals(model.getModelRepository().getLanguage()))
                             && model instanceof AssociationEnd3 &&
-                            !((AssociationEnd3) model).getWrapper().hasStereotype("Property") &&
-                            !((AssociationEnd3) model).getWrapper().hasStereotype("Event")) {
+                            !ModelWrapper.getInstance().hasStereotype(model, "Property") &&
+                            !ModelWrapper.getInstance().hasStereotype(model, "Event")) {
 
                 PackageElement packageModel = (PackageElement) model.getParent();
-                if ((packageModel.getOwnerClassifier() != null &&
-                        packageModel.getOwnerClassifier().isInterface()) ||
-                        (packageModel.getWrapper().hasStereotype("interface") ||
-                                packageModel.getWrapper().hasStereotype("Interface"))) {
+                if ((packageModel.getCodeDetail() != null &&
+                        packageModel.getCodeDetail().isInterface()) ||
+                        (ModelWrapper.getInstance().hasStereotype(packageModel, "interface") ||
+                                ModelWrapper.getInstance().hasStereotype(packageModel, "Interface"))) {
                     if (!conflictInterfaces.contains(packageModel)) {
                         conflictInterfaces.add(packageModel);
                         String fullyQualify = "\"" + packageModel.getFullyQualify() + "\" is an Interface. Its attribute(s) cannot be generated.";
@@ -267,8 +267,8 @@ public class AttributeUpdater {
             if (element.getModelType().equals("AssociationEnd")) {
                 // The target is cleared before it is set again, likely so that setting the same
                 // element is not skipped.
-                job.getElementUpdater().getTargetList().setTarget(null);
-                job.getElementUpdater().getTargetList().setTarget(element);
+                job.getElement().getFieldType().setModel(null);
+                job.getElement().getFieldType().setModel(element);
             }
         } else {
             for (i = 0; i < elementVector.size(); i++) {
@@ -297,22 +297,22 @@ public class AttributeUpdater {
         for (i = 0; i < jobList.size(); i++) {
             job = (app.model.updater.AttributeUpdater) jobList.get(i);
 
-            ModelElement3 model2 = job.getElement();
+            ModelElement3 model2 = job.getModelElement();
             boolean allow = true;
             if (model2 != null && model2.getParent() instanceof PackageElement && model2.getModelRepository() !=
                     null && ("C++".equals(model2.getModelRepository().getLanguage())
                             || "C#".equals(model2.getModelRepository().getLanguage())
                                     || "Visual Basic".equals(model2.getModelRepository().getLanguage()))
                             && model2 instanceof AssociationEnd3 &&
-                            !((AssociationEnd3) model2).getWrapper().hasStereotype("Property") &&
-                            !((AssociationEnd3) model2).getWrapper().hasStereotype("Event")) {
+                            !ModelWrapper.getInstance().hasStereotype(model2, "Property") &&
+                            !ModelWrapper.getInstance().hasStereotype(model2, "Event")) {
 
                 PackageElement packageModel = (PackageElement) model2.getParent();
 
-                if ((packageModel.getOwnerClassifier() != null &&
-                        packageModel.getOwnerClassifier().isInterface()) ||
-                        (packageModel.getWrapper().hasStereotype("interface") ||
-                                packageModel.getWrapper().hasStereotype("Interface"))) {
+                if ((packageModel.getCodeDetail() != null &&
+                        packageModel.getCodeDetail().isInterface()) ||
+                        (ModelWrapper.getInstance().hasStereotype(packageModel, "interface") ||
+                                ModelWrapper.getInstance().hasStereotype(packageModel, "Interface"))) {
                     if (!conflictInterfaces.contains(packageModel)) {
                         conflictInterfaces.add(packageModel);
                         String fullyQualify = "\"" + packageModel.getFullyQualify() + "\" is an Interface. Its attribute(s) cannot be generated.";
@@ -334,7 +334,7 @@ public class AttributeUpdater {
 
                 RelationshipEnd2 endOne = (RelationshipEnd2) amodel;
 
-                Classifier classifier = endOne.getAssociationElement().getClassifier();
+                Classifier classifier = (Classifier) endOne.getParticipant();
                 if (classifier instanceof PackageElement) {
                     RelationshipEnd2[] endList = ModelUtil.getAssociationEnds(classifier);
 
@@ -366,7 +366,7 @@ public class AttributeUpdater {
                         // skipped; its own source element does not count.
                         for (j = 0; !shouldSkip && j < endCount; j++) {
                             if ((elements[j] instanceof AssociationEnd3) &&
-                                    end.getSource() != elements[j] && name.equals(elements[j].getName())) {
+                                    resolver.getContext().getAssociationEndWrapper().getReferencedAttribute(end) != elements[j] && name.equals(elements[j].getName())) {
                                 shouldSkip = true;
 
                                 String msg = "AssociationEnd's name is same as an Attribute: " + "\"" + name + "\"";

@@ -72,7 +72,7 @@ public class ModelUpdater {
             // create new mapper (or update mapper)
             updater = mapper.createBlockUpdater(ns.getModelElement(), ns, repository, resolver);
 
-            ModelElement3 modelElement = updater.getElement();
+            ModelElement3 modelElement = updater.getModelElement();
             String msg = ModelCodeGenerator.validateClassName(modelElement, resolver);
             // A class that fails name validation is logged and not updated, but the sink still
             // advances by its element count so the progress total stays consistent.
@@ -118,10 +118,10 @@ public class ModelUpdater {
         int i;
         int elementCount = elements != null ? elements.length : 0;
 
-        // collect elements not accepted by the bean set
+        // collect elements the bean set does not claim
         for (i = 0; i < elementCount; i++) {
             modelElement = elements[i];
-            if (!beans.accepts(modelElement))
+            if (!beans.containsModel(modelElement))
                 elementVector.add(modelElement);
         }
 
@@ -129,7 +129,7 @@ public class ModelUpdater {
         for (i = 0; i < blocks.length; i++) {
             code = blocks[i];
 
-            if (beans.containsNamespace(code)) {
+            if (beans.containsFeature(code)) {
                 continue;
             }
 
@@ -217,14 +217,14 @@ public class ModelUpdater {
         for (i = 0; i < jobList.size(); i++) {
             job = (ModelElementUpdater) jobList.get(i);
 
-            modelElement = job.getElement();
+            modelElement = job.getModelElement();
 
             // progress message
             if (modelElement != null && sink != null) {
                 sink.accept("Update class: " + ModelUtil.getQualifiedName(modelElement));
             }
 
-            modelElement = job.getElement();
+            modelElement = job.getModelElement();
 
             // A namespace that got a job is dropped from packageList, so only packages left
             // without an update remain.

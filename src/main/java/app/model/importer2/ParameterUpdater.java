@@ -122,7 +122,7 @@ public class ParameterUpdater {
 					// lastOrd counts matched parameters, so a mismatch means the code parameter
 					// sits at a different position. For example, model (a, b) with code (b, a)
 					// flags both.
-					int tmpOrd = owner.getParameterPosition(cls2);
+					int tmpOrd = owner.indexOfParameter(cls2);
 					if (tmpOrd != lastOrd) {
 						posChange = true;
 					}
@@ -169,7 +169,7 @@ public class ParameterUpdater {
 			Iterator it = changeList.iterator();
 			while (it.hasNext()) {
 				Parameter2 item = (Parameter2)it.next();
-				if (memberList.isSkippedCode(item)) {
+				if (memberList.containsFeature(item)) {
 					continue;
 				}
 				traverseList.add(elementFactory
@@ -213,7 +213,7 @@ public class ParameterUpdater {
 						orderChanged = true;
 						Logger.debug("Parameter: " + cls2.getName() +
 							" move " + old + " -> " + v);
-						owner.moveParameter(cls2,v);
+						owner.moveChildTo(cls2,v);
 						// Moving shifts every parameter from the target index to the end, so each
 						// one not in state 'c' is marked updated and put on the undo stack.
 						for (int i = owner.getParameterCount() - 1; i >= v; i--) {

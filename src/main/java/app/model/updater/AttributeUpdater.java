@@ -4,7 +4,7 @@ import app.ejb4.FieldMember;
 import app.ejb4.Member;
 import app.sync.holders.ElementHolder;
 import app.model.importer2.ElementSynchronizer;
-import app.model.wrapper.AttributeWrapper;
+import app.model.wrapper.AttributeSupport;
 import app.model.wrapper.WrapperProvider;
 import app.model3.ElementList;
 import app.model3.Namespace;
@@ -71,7 +71,7 @@ public abstract class AttributeUpdater extends ElementHolder {
 	public void update(Namespace target, ElementList updates, Sink progressLog) {
 		SyncableField self = getElement();
 		ModelElement3 src = getModelNode();
-		AttributeWrapper attrHelper = context.getContext().getAttributeWrapper();
+		AttributeSupport attrHelper = context.getContext().getAttributeWrapper();
 		// 4 means no model element; state 3 elements are skipped, and state 1 is advanced to 2
 		// before processing.
 		int diffState = 4;
@@ -100,7 +100,7 @@ public abstract class AttributeUpdater extends ElementHolder {
 				self.setSyncState('d');
 				self.setActive(false);
 			}
-			getCodeContext().markRemoved(self);
+			getCodeContext().addListener(self);
 		}
 		else if (self == null) {
 			updates.addItem(context.getClassWriter().generateField(src, target,
@@ -122,7 +122,7 @@ public abstract class AttributeUpdater extends ElementHolder {
 			// Read before syncAttribute so the change test uses the ticket from before this pass.
 			int updateTicket = self.getUpdateTicket();
 			Member helper = getHelper();
-			boolean hasDifferencesNotModelHas = context.syncAttribute(src, self, helper);
+			boolean hasDifferencesNotModelHas = context.syncField(src, self, helper);
 			if (hasDifferencesNotModelHas) {
 				self.regenerate();
 				updates.addItem(self);

@@ -8,7 +8,7 @@ import app.model.importer2.PackageUpdater;
 import app.model.importer2.PendingUpdates;
 import app.util.Logger;
 import app.codegen7.ModelLookup;
-import app.metrics.ElementCounter;
+import app.progress4.ProgressAction;
 import app.model3.ElementList;
 import app.model3.Namespace;
 import app.model3.Namespace2;
@@ -58,7 +58,7 @@ public abstract class BaseUpdater extends PackageHolder {
         if(state == 3) {
             // Only report progress for this connection state
             if(monitor != null) {
-                monitor.advance(ElementCounter.countModelElements(refModel));
+                monitor.advance(ProgressAction.countModelElements(refModel));
             }
         } else {
             // State 1 is moved to 2 before any other work. A null refModel never reaches this

@@ -56,7 +56,7 @@ public abstract class ItemUpdater extends ParameterHolder {
             owner.setLocked(true);
         } else if(curElement == null) {
             // Create missing element
-            parent.addItem(context.getClassWriter().createMemberAt(updateHint, getIndex(), owner, 'c', getCodeContext(), context));
+            parent.addItem(context.getClassWriter().generateAttributeOfStructureAt(updateHint, getIndex(), owner, 'c', getCodeContext(), context));
             int itemCount = owner.countChildren();
             // Declare all items after this as modified
             for(int index = itemCount-1; index > getIndex(); index--) {
@@ -82,7 +82,7 @@ public abstract class ItemUpdater extends ParameterHolder {
             // 'u'.
             boolean requireUpdate = false;
 
-            if(context.syncParameter(updateHint, curElement)) {
+            if(context.syncTypeParameter(updateHint, curElement)) {
                 curElement.computeName();
                 parent.addItem(curElement);
                 requireUpdate = true;

@@ -52,7 +52,7 @@ public abstract class ListUpdater extends OperationHolder {
             getCodeContext().addListener(curElement);
         } else if(curElement == null) {
             // Create missing element
-            parent.addItem(context.getClassWriter().createFieldAt(updateHint, getIndex(), owner, 'c', getCodeContext(), context));
+            parent.addItem(context.getClassWriter().generateAttributeOfFieldAt(updateHint, getIndex(), owner, 'c', getCodeContext(), context));
             // Declare all items after this as modified
             int itemCount = owner.countItems();
             // Items after the inserted index are marked 'u', from the last one down to index+1.
@@ -76,7 +76,7 @@ public abstract class ListUpdater extends OperationHolder {
 
             // The element is added to parent only when the return sync changed it or its state is
             // already 'o' or 'u'.
-            if(context.syncReturn(updateHint, curElement)) {
+            if(context.syncVariable(updateHint, curElement)) {
                 curElement.computeName();
                 parent.addItem(curElement);
                 curElement.setState('u');

@@ -131,7 +131,7 @@ public abstract class ModelElementUpdater extends ClassHolder {
 				child.setSyncState('d');
 				child.setActive(false);
 			}
-			getCodeContext().markRemoved(child);
+			getCodeContext().addListener(child);
 		}
 		else if (child == null){
 			updates.addItem(createClass(src, parent, progressLog, updateService));
@@ -191,7 +191,7 @@ public abstract class ModelElementUpdater extends ClassHolder {
 			// Nested classes tied to another repository lose their link so they are treated as
 			// unmatched.
 			if (mc != null && mc.getModelRepository() == model) {
-				ModelLookup.linkElement(currChild, mc, getCodeContext(), progressLog, context);
+				currChild.setModelElement(mc);
 			}
 			else {
 				currChild.setModelElement((ModelElement3)null);

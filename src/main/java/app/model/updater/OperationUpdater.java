@@ -119,7 +119,7 @@ public abstract class OperationUpdater extends ObjectHolder {
 				self.setSyncState('d');
 				self.setActive(false);
 			}
-			getCodeContext().markRemoved(self);
+			getCodeContext().addListener(self);
 		}
 		else if (self == null) {
 			ModelParent parent = src.getParent();

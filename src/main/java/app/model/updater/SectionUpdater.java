@@ -72,7 +72,7 @@ public abstract class SectionUpdater extends AttributeHolder {
             getCodeContext().addListener(curElement);
         } else if(curElement == null) {
             // Create missing element
-            parent.addItem(context.getClassWriter().createParameterAt(updateHint, getIndex(), owner, 'c', getCodeContext(), context, getCachedVisitor()));
+            parent.addItem(context.getClassWriter().generateParameterAt(updateHint, getIndex(), owner, 'c', getCodeContext(), context, getCachedVisitor()));
             // Declare all items after this as modified
             int itemCount = owner.getParameterCount();
             // Every parameter after the inserted index is marked 'u', walking downward. For

@@ -62,7 +62,7 @@ class PrimaryKeyMember
 		return owner.getHelper()
 			.getInstance()
 			.getHelper()
-			.getQualifiedPrimaryKeyName(getElement(), asFullPath);
+			.getPrimaryKeyName(getElement(), asFullPath);
 	}
 
 	@Override

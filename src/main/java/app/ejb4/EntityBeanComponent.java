@@ -20,7 +20,7 @@ public class EntityBeanComponent extends EjbComponent {
    * Synthetic only when the helper reports persistence type 0.
    */
   public final boolean isSynthetic() {
-    return (this.getAccessor().getHelper().getPersistenceType(this.getElement()) == 0);
+    return (this.getAccessor().getHelper().getPersistenceManagement(this.getElement()) == 0);
   }
 
   public final String entityInterfaces[] = {

@@ -96,7 +96,7 @@ public class ClassUpdater extends ElementUpdater {
 					for (int i = 0; i < length; i++) {
 						ModelElement3 parameter = 
 							operationFound.getChildAt("Parameter", i);
-						String type = getContext().getModelUpdater().getStore().getNameResolver().nameOf(parameter);
+						String type = getContext().getModelUpdater().getStore().getParameterWrapper().getTypeText(parameter);
 						// "$" in the signature only matches a parameter whose resolved type is
 						// null or empty.
 						if ("$".equals(parameters[i])) {
@@ -424,7 +424,7 @@ public class ClassUpdater extends ElementUpdater {
 				
 				// Moves kept type parameters to position k in the class model, so the model
 				// follows the source order.
-				getContext().getModelUpdater().getStore().getRelations().moveSpecialization(modelElement, element, k);
+				getContext().getModelUpdater().getStore().getRelations(modelElement).moveSpecialization(modelElement, element, k);
 				modelElement.getModelRepository().refresh( element);
 
 				if (element == null) {

@@ -103,7 +103,7 @@ public class InterfaceUpdater extends ElementUpdater {
 				// Here the refresh comes before the move, the opposite order from ClassUpdater,
 				// and the owner relations are used.
 				modelElement.getModelRepository().refresh( element);
-				getContext().getModelUpdater().getStore().getOwnerRelations().moveSpecialization(modelElement, element, k);
+				getContext().getModelUpdater().getStore().getRelations(modelElement).moveSpecialization(modelElement, element, k);
 
 				if (element == null) {
 					Logger.error(new RuntimeException("Why update parameter, "

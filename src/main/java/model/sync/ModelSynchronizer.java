@@ -36,12 +36,12 @@ public class ModelSynchronizer extends ElementUpdater {
    */
   public void unloadModel(DefaultRoot root) {
     for (Namespace2 p : root.getSubNamespaces()) {
-      getPackageUpdater().removePackage(p);
+      getPackageUpdater().removePackageContents(p);
     }
     Namespace[] classes = root.getNamespaceArray();
     for (int i = 0; i < classes.length; i++) {
       Namespace clazz = classes[i];
-      getClassUpdater().removeClass(clazz);
+      getClassUpdater().removeContents(clazz);
     }
     ListenerRegistry.getInstance().unregister(root);
   }
@@ -54,14 +54,14 @@ public class ModelSynchronizer extends ElementUpdater {
       // The returned name is discarded; the call is kept only for whatever side effect getName5
       // has before the package is added.
       p.getName5();
-      this.getPackageUpdater().addPackage(p);
+      this.getPackageUpdater().addPackageContents(p);
     }
     Namespace[] classes = root.getNamespaceArray();
     for (int i = 0; i < classes.length; i++) {
       Namespace clazz = classes[i];
       // As with packages, the name is read and discarded before the class is added.
       clazz.getName5();
-      this.getClassUpdater().addClass(clazz);
+      this.getClassUpdater().addContents(clazz);
     }
     ListenerRegistry.getInstance().register(root);
   }
@@ -183,10 +183,10 @@ public class ModelSynchronizer extends ElementUpdater {
    */
   public void updateModel(DefaultRoot root, ModelRepository2 store, boolean storeModel, ModificationTracker tracker, Sink sink) {
     ModelSyncer updater = getContext().getModelUpdater();
-    updater.syncRoot(null, root, tracker);
+    updater.syncOperation(null, root, tracker);
     this.updatePackages(root, store, storeModel, tracker, sink);
     this.updateClasses(root, store, storeModel, tracker, sink);
-    updater.releaseRoot(root);
+    updater.releaseOperation(root);
     if (storeModel) {
         ListenerRegistry.getInstance().register(root);
     }

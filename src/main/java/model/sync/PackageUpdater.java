@@ -71,7 +71,7 @@ public class PackageUpdater extends ElementUpdater {
 		}
 		
 		for (app.sync.apply.PackageUpdater element : namespacesToUpdate) {
-			Namespace2 ns = element.getPackage();
+			Namespace2 ns = element.getElement();
 			if ((ns != null) && (sink != null)) {
 				sink.report("Update package: " + ns.getLabel());
 			}

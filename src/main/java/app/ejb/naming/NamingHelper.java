@@ -180,7 +180,7 @@ public class NamingHelper {
             result.qualifiedTypeName = "void";
         } else if(c == 'e') {
             result.typeName = st.getPrimaryKeyName(parent);
-            result.qualifiedTypeName = st.getPrimaryKeyClassName(parent, true);
+            result.qualifiedTypeName = st.getPrimaryKeyName(parent, true);
         }
 
         return result;

@@ -868,7 +868,7 @@ public class ZenraVoUtil implements EjbXmlTags {
     public SyncableField findReferencedField(Namespace ns) {
         SyncableField args = null;
         ModelElement3 elem = ns.getModelElement();
-        if (elem != null && ClassWrapper.getDefault().getHelper().isBeanClass(elem)) {
+        if (elem != null && ClassWrapper.getDefault().getHelper().getBeanType(elem) != 0) {
             SyncableField[] fields = ns.getLinkArray();
             for (int ii = 0, count = (fields != null) ? fields.length : 0; ii < count && args == null; ii++) {
                 if (fields[ii].isReferenced()) {

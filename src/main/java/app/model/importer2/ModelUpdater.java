@@ -221,7 +221,7 @@ public class ModelUpdater {
 
             // progress message
             if (modelElement != null && sink != null) {
-                sink.accept("Update class: " + ModelUtil.getQualifiedName(modelElement));
+                sink.report("Update class: " + ModelUtil.getQualifiedName(modelElement));
             }
 
             modelElement = job.getModelElement();

@@ -241,7 +241,7 @@ implements ModelElementAccessor
                     typeName = "java.util.Collection";
                 }
             } else {
-                typeName = classCodeDetail.getTypeName(((RelationshipEnd2) associationEnd).getParticipant(), true);
+                typeName = classCodeDetail.getLocalName(((RelationshipEnd2) associationEnd).getParticipant(), true);
             }
         }
 		return typeName;

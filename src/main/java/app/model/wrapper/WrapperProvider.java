@@ -109,4 +109,10 @@ public interface WrapperProvider
   {
     return getFeatureWrapper();
   }
+
+  /** The wrapper of the element, as the relations (specializations) it keeps. */
+  default app.uml.relations.ModelRelations getRelations(ModelElement3 element)
+  {
+    return (app.uml.relations.ModelRelations) getWrapperFor(element);
+  }
 }

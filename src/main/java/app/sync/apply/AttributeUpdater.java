@@ -131,7 +131,7 @@ public class AttributeUpdater extends ElementHolder {
               if (sink != null) {
                 sink.advance(1);
               }
-              context.getOperationUpdater().updateAttribute(attribute, feature, storeModel,
+              context.getOperationUpdater().updateOperation(attribute, feature, storeModel,
                   this.getCodeContext(), sink);
               // The attribute is released whether or not a model node exists.
               sync.releaseAttribute(attribute);

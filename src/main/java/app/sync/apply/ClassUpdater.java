@@ -138,7 +138,7 @@ public class ClassUpdater extends ClassHolder {
     int steps = 1;
     Namespace clazz = this.getElement();
     if (clazz != null && clazz.getState() != 'D') {
-      steps = app.metrics.ElementCounter.countClassElements(clazz);
+      steps = 1 + clazz.countChildren();
       context.getModelUpdater().releaseElement((ModelElement2) clazz);
     }
     // sink must be non-null here, unlike the checked calls elsewhere.

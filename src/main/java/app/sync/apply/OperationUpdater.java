@@ -115,7 +115,7 @@ public class OperationUpdater extends ObjectHolder {
         if (sink != null) {
           sink.advance(1);
         }
-        context.getInterfaceUpdater().updateOperation(method, diagram, storeModel,
+        context.getInterfaceUpdater().updateInterface(method, diagram, storeModel,
                                       this.getCodeContext(), sink);
         sync.releaseParameter(method);
       }

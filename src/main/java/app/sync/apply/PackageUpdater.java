@@ -94,7 +94,7 @@ public class PackageUpdater extends PackageHolder {
                 if (sink != null) {
                     sink.advance(1);
                 }
-                context.getNamespaceUpdater().updatePackage(pkg, pkgNode, storeModel,
+                context.getPackageUpdater().updatePackage(pkg, pkgNode, storeModel,
                                                this.getCodeContext(), sink);
                 sync.releaseOperation(pkg);
             }

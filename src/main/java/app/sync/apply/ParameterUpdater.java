@@ -52,7 +52,7 @@ public class ParameterUpdater extends AttributeHolder {
                 if (state == 'U') {
                     sync.syncEnumLiteral(attr, param, tracker);
                 }
-              context.getAttributeUpdater().updateParameter(param, attr, storeMode);
+              context.getAttributeUpdater().updateAttribute(param, attr, storeMode);
               // The parameter is released on both branches, with or without a model node.
               sync.releaseEnumLiteral(param);
         }

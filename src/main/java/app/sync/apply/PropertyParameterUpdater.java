@@ -32,7 +32,7 @@ public class PropertyParameterUpdater extends OperationHolder {
                             ModificationTracker tracker) {
         Variable link = this.getElement();
         ModelElement3 dep = this.getModelNode();
-        WrapperProvider store = context.getRepository().getStore();
+        WrapperProvider store = context.getRepository().getContext();
         ReturnTypeHandler helper = store.getInterfaceWrapper();
         char state = link.getState();
         if (state == 'C') {

@@ -44,7 +44,7 @@ public class ComputedSetterModel
 		// This mirrors SetterModel.generate but builds computed field models. Only kinds 'c' and
 		// 'u' have any effect.
 		if (method.getKindChar() == 'c') {
-			ComputedFieldModel f = new ComputedFieldModel(
+			FieldModel f = new FieldModel(
 				getModelElement(), null, 0, getTracker(), synchronizer
 			);
 			f.updateNode(method, defaultJBuilderType);
@@ -55,7 +55,7 @@ public class ComputedSetterModel
 			Parameter2 setterParam =
 				ModelLookup.findParamByKind(getModelElement(), method, 'p');
 
-			ComputedFieldModel f = new ComputedFieldModel(
+			FieldModel f = new FieldModel(
 				getModelElement(), setterParam, 0, getTracker(), synchronizer
 			);
 			f.updateNode(method, defaultJBuilderType);

@@ -34,7 +34,7 @@ public class EntityAccessorDispatcher extends CodedPerformer {
     }
 
     @Override
-    protected MethodNaming getNaming() {
+    protected MethodNaming createHelper() {
         // Names are built as home names for the target.
         return NamingFactory.getInstance().createHome(getTarget());
     }

@@ -29,7 +29,7 @@ public class ObjectAccessorDispatcher extends CodedPerformer {
     }
 
     @Override
-    protected MethodNaming getNaming() {
+    protected MethodNaming createHelper() {
         // Names are built as select names for the target.
         return NamingFactory.getInstance().createSelect(getTarget());
     }

@@ -670,7 +670,7 @@ public abstract class ModelSyncer {
             }
             attrHandler.setReturnType(iMDRBase, iField);
             attrHandler.setAbstract(iMDRBase, iField.isEnabled());
-            attrHandler.setVisibility(iMDRBase, iField.isReadOnly());
+            attrHandler.setReadOnly(iMDRBase, iField.isReadOnly());
             // The sync-state character chooses a stereotype: 'e' for Event, 'p' for Property. 'a'
             // clears one marker and then falls through to the empty default.
             switch (iField.getSyncState()) {
@@ -970,7 +970,7 @@ public abstract class ModelSyncer {
         iMDRBase.setName(iType.getName());
         ModelRepository2 iModelRepository = iMDRBase.getModelRepository();
         TypeInfoHandler depHandler = getStore().getDependencyWrapper();
-        depHandler.setTypeElement(iMDRBase, iType.getBound() == null ? null : iType.getBound().getTargetElement());
+        depHandler.applyDescriptor(iMDRBase, iType.getBound());
         depHandler.setTypeModifier(iMDRBase, iType.getComment());
         depHandler.setDefaultValueText(iMDRBase, iType.getTag());
         // The flags value is read but not used by this method.

@@ -5,7 +5,6 @@ import java.util.Vector;
 
 import ejb.codedetail.ClassCodeDetail;
 import app.codegen7.ModelUtil;
-import app.metamodel.BinaryRelationship;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -109,9 +108,9 @@ public abstract class ClassWrapper extends ModelWrapper
       for(int i = 0; i < limit; i++)
       {
         ModelElement3 p = classifier.getFromRelationshipAt(i);
-        // Every outgoing relationship is cast to BinaryRelationship before its model type is
+        // Every outgoing relationship is cast to Relationship before its model type is
         // checked, so each one must be binary.
-        if(asElement == ((BinaryRelationship)p).getToModelElement())
+        if(asElement == ((Relationship)p).getToClassifier())
         {
           if(result == null && "Generalization".equals(p.getModelType()))
           {

@@ -489,7 +489,7 @@ public class ModelSyncer
 
     public ModelElement3 addLink(Variable variable, ModelElement3 owner, int index, boolean fireEvents, ModificationTracker tracker, model.sync.ModelSyncer engine)
     {
-        ModelRelations relations = (ModelRelations)engine.getStore().getCollectionFor(owner);
+        ModelRelations relations = (ModelRelations)engine.getStore().getWrapperFor(owner);
         ModelElement3 variableElement = ModelUtil.findOperationParameter(owner.getModelRepository(), variable, true, relations);
         variable.setElement(variableElement);
         variable.getType().addTarget(variableElement);
@@ -502,7 +502,7 @@ public class ModelSyncer
 
     public ModelElement3 addPort(TypeParameter2 typeParameter, ModelElement3 owner, int index, boolean fireEvents, ModificationTracker tracker, model.sync.ModelSyncer engine)
     {
-        ElementCollection elementCollection = (ElementCollection)engine.getStore().getCollectionFor(owner);
+        ElementCollection elementCollection = (ElementCollection)engine.getStore().getWrapperFor(owner);
         ModelElement3 typeParameterElement = ModelUtil.findTemplateParameter(owner.getModelRepository(), typeParameter, true, elementCollection);
         typeParameter.setElement(typeParameterElement);
         typeParameter.getBound().addTarget(typeParameterElement);

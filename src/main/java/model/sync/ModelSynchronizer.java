@@ -35,13 +35,13 @@ public class ModelSynchronizer extends ElementUpdater {
    * the root's listener registration.
    */
   public void unloadModel(DefaultRoot root) {
-    for (Namespace2 p : root.getPackages()) {
-      getPackageUpdater().removePackage(p);
+    for (Namespace2 p : root.getSubNamespaces()) {
+      getPackageUpdater().removePackageContents(p);
     }
     Namespace[] classes = root.getNamespaceArray();
     for (int i = 0; i < classes.length; i++) {
       Namespace clazz = classes[i];
-      getClassUpdater().removeClass(clazz);
+      getClassUpdater().removeContents(clazz);
     }
     ListenerRegistry.getInstance().unregister(root);
   }
@@ -50,18 +50,18 @@ public class ModelSynchronizer extends ElementUpdater {
    * Mirrors unloadModel: packages are added before classes, and the root is registered last.
    */
   public void loadModel(DefaultRoot root) {
-    for (Namespace2 p : root.getPackages()) {
+    for (Namespace2 p : root.getSubNamespaces()) {
       // The returned name is discarded; the call is kept only for whatever side effect getName5
       // has before the package is added.
       p.getName5();
-      this.getPackageUpdater().addPackage(p);
+      this.getPackageUpdater().addPackageContents(p);
     }
     Namespace[] classes = root.getNamespaceArray();
     for (int i = 0; i < classes.length; i++) {
       Namespace clazz = classes[i];
       // As with packages, the name is read and discarded before the class is added.
       clazz.getName5();
-      this.getClassUpdater().addClass(clazz);
+      this.getClassUpdater().addContents(clazz);
     }
     ListenerRegistry.getInstance().register(root);
   }
@@ -94,7 +94,7 @@ public class ModelSynchronizer extends ElementUpdater {
         }
       }
     }
-    for (Namespace2 pkg : root.getPackages()) {
+    for (Namespace2 pkg : root.getSubNamespaces()) {
       ModelElement3 diag = null;
       diag = pkg.getDiagram();
       // A missing diagram is only logged; the updater is still built and later takes its
@@ -151,13 +151,13 @@ public class ModelSynchronizer extends ElementUpdater {
     // classes handled by the bean set are skipped below
     for (int i = 0; i < count; ++i) {
       Namespace clazz = deletedClasses[i];
-      if (!beanSet.contains(clazz)) {
+      if (!beanSet.containsFeature(clazz)) {
         classList.add(createClassUpdater(clazz, clazz.getDiagram(), tracker));
       }
     }
     for (int i = 0, max = allClasses.length; i < max; ++i) {
       Namespace clazz = allClasses[i];
-      if (!beanSet.contains(clazz)) {
+      if (!beanSet.containsFeature(clazz)) {
         ModelElement3 diagram = null;
         diagram = clazz.getDiagram();
         if (diagram == null) {
@@ -183,10 +183,10 @@ public class ModelSynchronizer extends ElementUpdater {
    */
   public void updateModel(DefaultRoot root, ModelRepository2 store, boolean storeModel, ModificationTracker tracker, Sink sink) {
     ModelSyncer updater = getContext().getModelUpdater();
-    updater.syncRoot(null, root, tracker);
+    updater.syncOperation(null, root, tracker);
     this.updatePackages(root, store, storeModel, tracker, sink);
     this.updateClasses(root, store, storeModel, tracker, sink);
-    updater.releaseRoot(root);
+    updater.releaseOperation(root);
     if (storeModel) {
         ListenerRegistry.getInstance().register(root);
     }

@@ -97,6 +97,12 @@ public class ZenraVoUtil implements EjbXmlTags {
         return false;
     }
 
+    /** A class is EJB related when it is a bean: its mode is e, m or s. */
+    public boolean isEjbRelated(Namespace ns) {
+        char mode = ns.getMode();
+        return mode == 'e' || mode == 'm' || mode == 's';
+    }
+
     public boolean isEjbRelated(DefaultRoot root) {
         return hasEjbAnnotation((Namespace2) root);
     }
@@ -862,7 +868,7 @@ public class ZenraVoUtil implements EjbXmlTags {
     public SyncableField findReferencedField(Namespace ns) {
         SyncableField args = null;
         ModelElement3 elem = ns.getModelElement();
-        if (elem != null && ClassWrapper.getDefault().getHelper().isBeanClass(elem)) {
+        if (elem != null && ClassWrapper.getDefault().getHelper().getBeanType(elem) != 0) {
             SyncableField[] fields = ns.getLinkArray();
             for (int ii = 0, count = (fields != null) ? fields.length : 0; ii < count && args == null; ii++) {
                 if (fields[ii].isReferenced()) {

@@ -26,7 +26,6 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
 import app.model.RelationshipEnd2;
-import app.updater.FieldUpdater;
 import app.model.updater.UpdaterFactory;
 import app.codegen7.ModelUtil;
 import app.model.wrapper.AssociationEndSupport;
@@ -73,7 +72,7 @@ public class AttributeUpdater {
             ElementList elementList,
             Sink sink) {
 
-        FieldUpdater updater;
+        app.model.updater.AttributeUpdater updater;
 
         int fieldCount = fields != null ? fields.length : 0;
         char state = owner.getMode();
@@ -97,8 +96,8 @@ public class AttributeUpdater {
                 } else if (estate != 't') {
 
                     // apply blind updates
-                    FieldUpdater[] entry = FieldSetFactory.getInstance().createFieldEntryFor(codeField, owner)
-                            .toUpdaters(owner, repository, resolver);
+                    app.model.updater.AttributeUpdater[] entry = FieldSetFactory.getInstance().createFieldEntryFor(codeField, owner)
+                            .createActions(owner, repository, resolver);
 
                     int entryCount = entry != null ? entry.length : 0;
                     for (int j = 0; j < entryCount; j++) {
@@ -120,7 +119,7 @@ public class AttributeUpdater {
             SyncableField source = fields[i];
             updater = mapper.createListUpdater(source.getModelElement(), source, repository, resolver);
 
-            ModelElement3 model = updater.getElement();
+            ModelElement3 model = updater.getModelElement();
             boolean allow = true;
             // For C++, C# and Visual Basic, an association end inside an interface-like package
             // cannot be generated unless it has the Property or Event stereotype.
@@ -129,14 +128,14 @@ public class AttributeUpdater {
                             || "C#".equals(model.getModelRepository().getLanguage())
                                     || "Visual Basic".equals(model.getModelRepository().getLanguage()))
                             && model instanceof AssociationEnd3 &&
-                            !((AssociationEnd3) model).getWrapper().hasStereotype("Property") &&
-                            !((AssociationEnd3) model).getWrapper().hasStereotype("Event")) {
+                            !ModelWrapper.getInstance().hasStereotype(model, "Property") &&
+                            !ModelWrapper.getInstance().hasStereotype(model, "Event")) {
 
                 PackageElement packageModel = (PackageElement) model.getParent();
-                if ((packageModel.getOwnerClassifier() != null &&
-                        packageModel.getOwnerClassifier().isInterface()) ||
-                        (packageModel.getWrapper().hasStereotype("interface") ||
-                                packageModel.getWrapper().hasStereotype("Interface"))) {
+                if ((packageModel.getCodeDetail() != null &&
+                        packageModel.getCodeDetail().isInterface()) ||
+                        (ModelWrapper.getInstance().hasStereotype(packageModel, "interface") ||
+                                ModelWrapper.getInstance().hasStereotype(packageModel, "Interface"))) {
                     if (!conflictInterfaces.contains(packageModel)) {
                         conflictInterfaces.add(packageModel);
                         String fullyQualify = "\"" + packageModel.getFullyQualify() + "\" is an Interface. Its attribute(s) cannot be generated.";
@@ -153,7 +152,7 @@ public class AttributeUpdater {
                 boolean ok = true;
                 if (model != null) {
                     ok =
-                            ModelCodeGenerator.isValidIdentifier(
+                            ModelCodeGenerator.isValidNameIn(
                                     model,
                                     getThisReference(
                                             model, resolver.getContext()
@@ -193,7 +192,7 @@ public class AttributeUpdater {
         Vector newJobList = new Vector();
 
 
-        FieldUpdater job;
+        app.model.updater.AttributeUpdater job;
 
         FieldSet entry;
 
@@ -219,7 +218,7 @@ public class AttributeUpdater {
         SyncableField codeField;
         for (i = 0; i < codeFields.length; i++) {
             codeField = codeFields[i];
-            boolean excluded = entry.excludes(codeField);
+            boolean excluded = entry.containsFeature(codeField);
             // Logged only; the field is skipped further down unless it is also rejected.
             if (excluded)
                 Logger.debug("skip CodeField=" + codeField + "; name=" + codeField.getName());
@@ -261,15 +260,15 @@ public class AttributeUpdater {
 
         if (elementVector.size() == 1 && newJobList.size() == 1 &&
                 ProjectSettings.getVisibilityChar() == ProjectSettings.expectedVisibility) {
-            job = (FieldUpdater) newJobList.get(0);
+            job = (app.model.updater.AttributeUpdater) newJobList.get(0);
 
             ModelElement3 element = (ModelElement3) elementVector.get(0);
             job.setModelElement(element);
             if (element.getModelType().equals("AssociationEnd")) {
                 // The target is cleared before it is set again, likely so that setting the same
                 // element is not skipped.
-                job.getElementUpdater().getTargetList().setTarget(null);
-                job.getElementUpdater().getTargetList().setTarget(element);
+                job.getElement().getFieldType().setModel(null);
+                job.getElement().getFieldType().setModel(element);
             }
         } else {
             for (i = 0; i < elementVector.size(); i++) {
@@ -296,24 +295,24 @@ public class AttributeUpdater {
         Collection conflictInterfaces = new ArrayList();
 
         for (i = 0; i < jobList.size(); i++) {
-            job = (FieldUpdater) jobList.get(i);
+            job = (app.model.updater.AttributeUpdater) jobList.get(i);
 
-            ModelElement3 model2 = job.getElement();
+            ModelElement3 model2 = job.getModelElement();
             boolean allow = true;
             if (model2 != null && model2.getParent() instanceof PackageElement && model2.getModelRepository() !=
                     null && ("C++".equals(model2.getModelRepository().getLanguage())
                             || "C#".equals(model2.getModelRepository().getLanguage())
                                     || "Visual Basic".equals(model2.getModelRepository().getLanguage()))
                             && model2 instanceof AssociationEnd3 &&
-                            !((AssociationEnd3) model2).getWrapper().hasStereotype("Property") &&
-                            !((AssociationEnd3) model2).getWrapper().hasStereotype("Event")) {
+                            !ModelWrapper.getInstance().hasStereotype(model2, "Property") &&
+                            !ModelWrapper.getInstance().hasStereotype(model2, "Event")) {
 
                 PackageElement packageModel = (PackageElement) model2.getParent();
 
-                if ((packageModel.getOwnerClassifier() != null &&
-                        packageModel.getOwnerClassifier().isInterface()) ||
-                        (packageModel.getWrapper().hasStereotype("interface") ||
-                                packageModel.getWrapper().hasStereotype("Interface"))) {
+                if ((packageModel.getCodeDetail() != null &&
+                        packageModel.getCodeDetail().isInterface()) ||
+                        (ModelWrapper.getInstance().hasStereotype(packageModel, "interface") ||
+                                ModelWrapper.getInstance().hasStereotype(packageModel, "Interface"))) {
                     if (!conflictInterfaces.contains(packageModel)) {
                         conflictInterfaces.add(packageModel);
                         String fullyQualify = "\"" + packageModel.getFullyQualify() + "\" is an Interface. Its attribute(s) cannot be generated.";
@@ -335,12 +334,12 @@ public class AttributeUpdater {
 
                 RelationshipEnd2 endOne = (RelationshipEnd2) amodel;
 
-                Classifier classifier = endOne.getAssociationElement().getClassifier();
+                Classifier classifier = (Classifier) endOne.getParticipant();
                 if (classifier instanceof PackageElement) {
                     RelationshipEnd2[] endList = ModelUtil.getAssociationEnds(classifier);
 
                     if (!entry.accepts(endOne) ||
-                            entry.rejects(endOne)) {
+                            entry.containsModel(endOne)) {
                         continue;
                     }
 
@@ -367,7 +366,7 @@ public class AttributeUpdater {
                         // skipped; its own source element does not count.
                         for (j = 0; !shouldSkip && j < endCount; j++) {
                             if ((elements[j] instanceof AssociationEnd3) &&
-                                    end.getSource() != elements[j] && name.equals(elements[j].getName())) {
+                                    resolver.getContext().getAssociationEndWrapper().getReferencedAttribute(end) != elements[j] && name.equals(elements[j].getName())) {
                                 shouldSkip = true;
 
                                 String msg = "AssociationEnd's name is same as an Attribute: " + "\"" + name + "\"";
@@ -409,7 +408,7 @@ public class AttributeUpdater {
             } // end of AssociationEnd
             boolean ok = true;
             if (amodel != null) {
-                ok = ModelCodeGenerator.isValidIdentifier(
+                ok = ModelCodeGenerator.isValidNameIn(
                         amodel, getThisReference(
                                 amodel, resolver.getContext()
                         ), getBaseReference(

@@ -6,6 +6,7 @@ import app.model3.SynchBase;
 import app.monitor.DebugWindow;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
+import app.model.AssociationEnd2;
 import app.model.RelationshipEnd2;
 import ejb.codedetail.AssociationEndCodeDetail;
 import ejb.codedetail.ClassCodeDetail;
@@ -240,7 +241,7 @@ implements ModelElementAccessor
                     typeName = "java.util.Collection";
                 }
             } else {
-                typeName = classCodeDetail.getTypeName(((RelationshipEnd2) associationEnd).getParticipant(), true);
+                typeName = classCodeDetail.getLocalName(((RelationshipEnd2) associationEnd).getParticipant(), true);
             }
         }
 		return typeName;
@@ -496,5 +497,23 @@ implements ModelElementAccessor
 		if (attribute != null) {
 			getAttributeSupport().getAttributeTypes().setColumnLength(attribute, columnType);
 		}
+	}
+
+	/** An end whose attribute code is not allowed is generated as no field. */
+	public boolean isSuppressed(ModelElement3 associationEnd) {
+		return associationEnd instanceof AssociationEnd2 && !((AssociationEnd2) associationEnd).isAttributeCodeAllowed();
+	}
+
+	/** The element whose attribute code applies to an end: its linked attribute, or the end itself. */
+	protected ModelElement3 resolveElement(ModelElement3 source) {
+		if (source == null) {
+			return null;
+		}
+		ModelElement3 attribute = getReferencedAttribute(source);
+		return attribute != null ? attribute : source;
+	}
+
+	public void setTypeModifier(ModelElement3 associationEnd, String typeModifier) {
+		associationEnd.setModelPropertyAsStringSelection("typeModifier", typeModifier);
 	}
 }

@@ -9,13 +9,21 @@ import app.model3.SynchBase;
  */
 public interface ModelElementAccessor
 {
-  String getName(ModelElement3 element);
+  default String getName(ModelElement3 element)
+  {
+    return element.getName();
+  }
   ModelElement3 getOwner(ModelElement3 element);
   String getVisibility(ModelElement3 element);
   String getTypeModifier(ModelElement3 element);
   String getScope(ModelElement3 element);
   String getStereotype(ModelElement3 element);
-  String getReturnTypeName(ModelElement3 element);
+  /** The name of the element's type, as its "type" property gives it. */
+  default String getReturnTypeName(ModelElement3 element)
+  {
+    Object type = element.getModelPropertyByName("type");
+    return type instanceof app.model.ModelProperty2 ? ((app.model.ModelProperty2) type).getValueAsString() : null;
+  }
   boolean hasStereotype(ModelElement3 element, String stereotype);
   boolean isAbstract(ModelElement3 element);
   boolean isStatic(ModelElement3 element);
@@ -48,4 +56,21 @@ public interface ModelElementAccessor
   void setLowerBound(ModelElement3 element, int lowerBound);
   int getUpperBound(ModelElement3 element);
   void setUpperBound(ModelElement3 element, int upperBound);
+
+  default String getComment(ModelElement3 element)
+  {
+    return ModelWrapper.getInstance().getDocumentation(element);
+  }
+
+  default String getMultiplicity(ModelElement3 element)
+  {
+    return element.getModelPropertyAsString("multiplicity");
+  }
+
+  /** The classifier the element's "type" property names, or null for a type given by name. */
+  default ModelElement3 getTypeElement(ModelElement3 element)
+  {
+    Object type = element.getModelPropertyByName("type");
+    return type instanceof app.model.ModelProperty2 ? ((app.model.ModelProperty2) type).getMetaModelElementValue() : null;
+  }
 }

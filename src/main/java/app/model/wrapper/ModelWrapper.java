@@ -68,14 +68,73 @@ public abstract class ModelWrapper
     el.getModelElement().setModelPropertyAsString("codeSignature", el.getSignature());
   }
 
+  /** Ends the sync of a class or operation read from code: the model keeps its signature. */
+  public void finishClassifier(ElementSynch el)
+  {
+    updateCodeSignature(el);
+  }
+
+  public void finishOperation(ElementSynch el)
+  {
+    updateCodeSignature(el);
+  }
+
+  public void syncCodeModel(ElementSynch el)
+  {
+    updateCodeSignature(el);
+  }
+
+  public void syncFeature(ElementSynch el)
+  {
+    updateCodeSignature(el);
+  }
+
+  /** The name the element is written under in code (property "alias"). */
+  public void setAlias(ModelElement3 element, String alias)
+  {
+    element.setModelPropertyAsString("alias", alias);
+  }
+
   public int getCodeModelConnection(ModelElement3 element)
   {
     return element.getModelPropertyAsInt("connectToCodeModel");
   }
 
+  public void record(ModelElement3 element, int value)
+  {
+    setCodeModelConnection(element, value);
+  }
+
   public void setCodeModelConnection(ModelElement3 element, int value)
   {
     element.setModelPropertyAsInt("connectToCodeModel", value);
+  }
+
+  // The code model connection under the names the synchronizers use: 1 for an element not yet
+  // in the code, 2 once it is generated.
+  public int getSyncState(ModelElement3 element)
+  {
+    return getCodeModelConnection(element);
+  }
+
+  public void setSyncState(ModelElement3 element, int value)
+  {
+    setCodeModelConnection(element, value);
+  }
+
+  public int getDiffState(ModelElement3 element)
+  {
+    return getCodeModelConnection(element);
+  }
+
+  public void setDiffState(ModelElement3 element, int value)
+  {
+    setCodeModelConnection(element, value);
+  }
+
+  public String getComment(ModelElement3 element)
+  {
+    return getDocumentation(element);
   }
 
   public boolean hasStereotype(ModelElement3 element, String stereotype)

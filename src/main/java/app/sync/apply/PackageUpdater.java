@@ -48,10 +48,10 @@ public class PackageUpdater extends PackageHolder {
         if (state == 'C') {
             ModelSyncer sync = context.getModelUpdater();
             // State 'C' assumes a non-null model node, since getParent is called on it directly.
-            sync.syncNamespace(pkgNode.getParent(),
-                             (Namespace2) pkg.getOwner(),
+            sync.syncElement(pkgNode.getParent(),
+                             (Namespace2) pkg.getOwnerElement(),
                              storeModel, this.getCodeContext());
-            app.codegen7.ModelElementFactory.getInstance().updatePackage(
+            app.codegen7.ModelSyncer.getInstance().updatePackage(
                     pkgNode, pkg, storeModel, this.getCodeContext(),
                     sink, sync);
 
@@ -94,7 +94,7 @@ public class PackageUpdater extends PackageHolder {
                 if (sink != null) {
                     sink.advance(1);
                 }
-                context.getNamespaceUpdater().updatePackage(pkg, pkgNode, storeModel,
+                context.getPackageUpdater().updatePackage(pkg, pkgNode, storeModel,
                                                this.getCodeContext(), sink);
                 sync.releaseOperation(pkg);
             }

@@ -5,14 +5,14 @@ import java.awt.Component;
 import javax.swing.JButton;
 import javax.swing.JTable;
 
-import app.chooser.ActorField;
-import app.chooser.ElementChooser;
+import app.fields.ActorField;
+import app.fields.ResourceSource;
 import app.chooser.ElementOptions;
-import app.chooser.ElementPart;
+import app.field.ElementPart;
 import app.chooser.ElementStyle;
 import app.common.ElementModel;
 import app.i18n.LanguageManager;
-import app.lock.LockableElement;
+import app.core.LockableElement;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.table.EditableTable;
@@ -22,7 +22,7 @@ import app.table.EditableTable;
  */
 class BrowseCellEditor extends ActorField {
 
-	BrowseCellEditor(PrimaryActorsEditor editor, ElementModel parent, ElementChooser resolver, ModelRepository2 st, String title,
+	BrowseCellEditor(PrimaryActorsEditor editor, ElementModel parent, ResourceSource resolver, ModelRepository2 st, String title,
 			Component owner, ElementOptions create, LockableElement work,
 			boolean removable, Object[] args, JTable table, boolean readOnly, int row, int column) {
 		super(parent, resolver, st, title, owner, create, work, removable, args);

@@ -4,7 +4,7 @@ import app.binding.BindingBase;
 import app.command.ModelAccessor;
 import app.editor.ui.EditorPanel;
 import app.data.DataSession;
-import app.support.Bindings;
+import app.config.Bindings;
 
 /**
  * Binding that sets the owner panel's "busy" flag to true when the value is read (returning the

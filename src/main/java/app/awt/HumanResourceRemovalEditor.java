@@ -5,10 +5,10 @@ import java.awt.Component;
 import javax.swing.JTable;
 
 import app.command.CommandRunner;
-import app.edit.EditHandler;
-import app.element.ElementModel;
+import app.fields.EditHandler;
+import app.common.ElementModel;
 import app.i18n.LanguageManager;
-import app.lock.LockableElement;
+import app.core.LockableElement;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.search.ResourceProvider;
@@ -48,14 +48,14 @@ class HumanResourceRemovalEditor extends ResourceSelectDialog {
         super.refreshEditor();
         // Repaint the cell first so the table shows the new value even when no edit is in
         // progress.
-        owner.owner.fireTableCellUpdated(rowIndex, columnIndex);
+        owner.model.fireTableCellUpdated(rowIndex, columnIndex);
         // An open editor in this column holds the old value, so it is stopped, the use case is
         // reselected and editing is started again on the selected row.
-        if (owner.owner.isEditingColumn(owner.column)) {
-            owner.owner.getTable().getCellEditor().stopCellEditing();
-            owner.owner.setSelectedElement(owner.useCase, owner.column);
-            owner.owner.getTable().editCellAt(
-                    owner.owner.getTable().getSelectedRow(),
+        if (owner.model.isEditingColumn(owner.column)) {
+            owner.model.getTable().getCellEditor().stopCellEditing();
+            owner.model.setSelectedElement(owner.useCase, owner.column);
+            owner.model.getTable().editCellAt(
+                    owner.model.getTable().getSelectedRow(),
                     owner.column);
         }
     }
@@ -75,7 +75,7 @@ class HumanResourceRemovalEditor extends ResourceSelectDialog {
                     columnIndex, this);
         }
         // Runs whether or not an edit was finished, so the cell always repaints after a commit.
-        owner.owner.fireTableCellUpdated(rowIndex, columnIndex);
+        owner.model.fireTableCellUpdated(rowIndex, columnIndex);
     }
 
     /**
@@ -99,13 +99,13 @@ class HumanResourceRemovalEditor extends ResourceSelectDialog {
     @Override
     protected void restartEditing() {
         super.restartEditing();
-        owner.owner.fireTableCellUpdated(rowIndex, columnIndex);
+        owner.model.fireTableCellUpdated(rowIndex, columnIndex);
         // Same restart sequence as refreshEditor, so an open editor shows the restored state.
-        if (owner.owner.isEditingColumn(owner.column)) {
-            owner.owner.getTable().getCellEditor().stopCellEditing();
-            owner.owner.setSelectedElement(owner.useCase, owner.column);
-            owner.owner.getTable().editCellAt(
-                    owner.owner.getTable().getSelectedRow(),
+        if (owner.model.isEditingColumn(owner.column)) {
+            owner.model.getTable().getCellEditor().stopCellEditing();
+            owner.model.setSelectedElement(owner.useCase, owner.column);
+            owner.model.getTable().editCellAt(
+                    owner.model.getTable().getSelectedRow(),
                     owner.column);
         }
     }
@@ -116,7 +116,7 @@ class HumanResourceRemovalEditor extends ResourceSelectDialog {
     @Override
     public void onValueSet(Object value, boolean changed) {
         super.onValueSet(value, changed);
-        owner.owner.fireTableCellUpdated(rowIndex, columnIndex);
+        owner.model.fireTableCellUpdated(rowIndex, columnIndex);
     }
 
     final int rowIndex;

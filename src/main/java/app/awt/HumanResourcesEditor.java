@@ -2,9 +2,9 @@ package app.awt;
 
 import javax.swing.JTable;
 
-import app.chooser.ActorField;
+import app.fields.ActorField;
 import app.common.ElementModel;
-import app.lock.LockableElement;
+import app.core.LockableElement;
 import app.model.ChildFilter;
 import app.model.ModelRepository2;
 import app.model.UseCase3;

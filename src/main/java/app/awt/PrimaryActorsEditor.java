@@ -2,11 +2,11 @@ package app.awt;
 
 import javax.swing.JTable;
 
-import app.chooser.ActorField;
+import app.fields.ActorField;
 import app.common.ActorChooserModel;
 import app.common.ElementModel;
 import app.i18n.LanguageManager;
-import app.lock.LockableElement;
+import app.core.LockableElement;
 import app.model.ChildFilter;
 import app.model.ModelRepository2;
 import app.model.UseCase3;

@@ -2,7 +2,7 @@ package app.awt;
 
 import app.model.ModelElement4;
 import app.model.UseCase3;
-import app.sort.ContainerLookup;
+import app.lookup.ContainerLookup;
 import app.sort.SortContext;
 
 class PriorityFormat implements SortContext {

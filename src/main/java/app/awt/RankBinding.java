@@ -6,7 +6,7 @@ import app.command.CommandRunner;
 import app.command.ModelAccessor;
 import app.combo.RankComboBox;
 import app.data.DataSession;
-import app.support.Bindings;
+import app.config.Bindings;
 
 /**
  * Reads and writes the rank directly on currentModel. Every override assumes a model is set and

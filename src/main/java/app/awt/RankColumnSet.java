@@ -10,7 +10,7 @@ import app.i18n.LanguageManager;
 import app.model.ElementContainer;
 import app.model.UseCase3;
 import app.model.UseCaseContainer;
-import app.sort.ContainerLookup;
+import app.lookup.ContainerLookup;
 
 /**
  * Column layout used when rows are sorted by rank; eight columns, with the column constants as

@@ -1,13 +1,13 @@
 package app.awt;
 
-import app.lock.LockableElement;
+import app.core.LockableElement;
 import app.model.UseCase3;
-import app.selection.SelectionSupplier;
+import app.locking.LockableSource;
 
 /**
  * Feeds the panel's current single use case to selection bindings.
  */
-class SelectionProvider implements SelectionSupplier {
+class SelectionProvider implements LockableSource {
 
     final UseCasePanel useCase;
 

@@ -2,8 +2,8 @@ package app.awt;
 
 import javax.swing.JTable;
 
-import app.binding.Bindings;
-import app.element.ElementModel;
+import app.config.Bindings;
+import app.common.ElementModel;
 import app.project.Project2;
 import ui.table.ComponentCellEditor;
 import ui.table.ComponentCellRenderer;

@@ -4,7 +4,7 @@ import java.awt.Font;
 
 import javax.swing.JTable;
 
-import app.chooser.EditHandler;
+import app.fields.EditHandler;
 
 class TableFontProvider implements EditHandler {
 

@@ -38,7 +38,7 @@ import app.session.ActorChooserModel;
 import app.data.DataSession;
 import app.settings.ModelSettings;
 import app.altalix.IconLoader;
-import app.support.Bindings;
+import app.config.Bindings;
 
 /**
  * Swing property sheet for a single {@link UseCase3}. It exposes:

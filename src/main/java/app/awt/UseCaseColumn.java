@@ -16,7 +16,7 @@ import app.model.ElementContainer;
 import app.model.UseCase3;
 import app.project.Project2;
 import app.settings.ModelSettings;
-import app.sort.ContainerLookup;
+import app.lookup.ContainerLookup;
 import app.sort.NameSortContext;
 import app.sort.RankSortContext;
 import app.sort.SortContext;
@@ -29,9 +29,13 @@ public abstract class UseCaseColumn {
 
 	public UseCaseColumn(int index) {
 		this.index = index;
+		this.columnCount = index;
 	}
 
 	public final int index;
+
+	/** The number of columns in this layout (the index the layout is made with). */
+	public final int columnCount;
 
 	/**
 	 * context
@@ -46,6 +50,10 @@ public abstract class UseCaseColumn {
 
 	public void setSorter(CommandRunner<?> r) {
 		this.sorter = r;
+	}
+
+	public void setCommandRunner(CommandRunner<?> r) {
+		setSorter(r);
 	}
 
 	protected abstract boolean isNameColumn(int column);
@@ -121,7 +129,7 @@ public abstract class UseCaseColumn {
 	 * the status column here even though createSorter builds a RankFormat for index 2; keep both
 	 * switches in step when adding a sort index.
 	 */
-	private final boolean matchesSortColumn(Project2 m, int column) {
+	final boolean matchesSortColumn(Project2 m, int column) {
 		// An index outside 0 to 7 is logged and answers false for every column, so no column
 		// header shows as sorted.
 		switch (m.getSortState().getColumn().getIndex()) {

@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.binding.Bindings;
+import app.config.Bindings;
 import app.classifier.ui.RecordMenu;
 import app.command.CommandRunner;
 import app.data.DataSession;

@@ -66,7 +66,7 @@ import app.search.IconMenuItem;
 import app.search.ListItemRenderer;
 import app.search.SearchBar;
 import app.search.SizeSettingsPanel;
-import app.selection.Bindings;
+import app.config.Bindings;
 import app.data.DataSession;
 import app.settings2.OptionsRegistry;
 import app.sync.DiagramSyncListener;
@@ -522,6 +522,11 @@ public class UseCasePanel extends JPanel implements CellContext, DiagramSyncList
         } else {
             return null;
         }
+    }
+
+    /** The use cases the list shows. */
+    public UseCase3[] getListedUseCases() {
+        return model.getElements();
     }
 
     public UseCase3[] getSelectedUseCases() {

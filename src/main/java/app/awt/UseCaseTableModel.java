@@ -11,7 +11,7 @@ import javax.swing.table.AbstractTableModel;
 import app.command.CommandRunner;
 import app.command.SelectionTarget;
 import app.config2.AppConfig;
-import app.edit.Bindings;
+import app.config.Bindings;
 import app.lookup.ContainerLookup;
 import app.model.ElementContainer;
 import app.model.ModelElement3;
@@ -309,6 +309,83 @@ public class UseCaseTableModel
     }
   }
 
+  /** The rank shows in the status column (see UseCaseColumn.getValue). */
+  public boolean isRankColumn(int column) {
+    return mode.isStatusColumn(column);
+  }
+
+  /** The priority list index shows in the editable column; -1 when the use case has none. */
+  public boolean isRowNumberColumn(int column) {
+    return mode.isEditableColumn(column);
+  }
+
+  /** Label rows show their text in the name column; the other cells of a label row are muted. */
+  public boolean isMutedColumn(int column) {
+    return !mode.isNameColumn(column);
+  }
+
+  public boolean isActorsEditColumn(int column) {
+    return mode.isActorsColumn(column);
+  }
+
+  public boolean isStatusEditColumn(int column) {
+    return mode.isStatusColumn(column);
+  }
+
+  /** Whether the cell in the given column of the selected row can be edited now. */
+  public boolean isEditableAt(int column) {
+    int row = (table == null) ? -1 : table.getSelectedRow();
+    return row >= 0 && row < getRowCount() && isCellEditable(row, column);
+  }
+
+  public boolean isEditingColumn(int column) {
+    return table != null && table.isEditing() && table.getEditingColumn() == column;
+  }
+
+  /** Label rows carry no use case and can't be selected. */
+  public boolean isRowSelectable(int row) {
+    return rows != null && row >= 0 && row < rows.length && rows[row].getElement() != null;
+  }
+
+  public boolean isSelectableRow(int column) {
+    return column >= 0 && column < getColumnCount();
+  }
+
+  /** The column a new use case is edited in: its name. */
+  public int getEditColumn() {
+    return mode.getNameColumn();
+  }
+
+  // the column selected after each kind of change
+
+  public int getStartRow() {
+    return mode.getNameColumn();
+  }
+
+  public int getNextRow() {
+    return mode.getNameColumn();
+  }
+
+  public int getValueRow() {
+    return mode.getNameColumn();
+  }
+
+  public int getActorsRow() {
+    return mode.getActorsColumn();
+  }
+
+  public int getStatusRow() {
+    return mode.getStatusColumn();
+  }
+
+  public int getPriorityRow() {
+    return mode.getPriorityColumn();
+  }
+
+  public int getTaskPoolRow() {
+    return mode.getSupportingColumn();
+  }
+
   final JTable getTable( ) {
     return table;
   }
@@ -336,6 +413,10 @@ public class UseCaseTableModel
         }
       }
     }
+  }
+
+  public void setSelection(Object selection, boolean undone) {
+    selectElements(selection, undone);
   }
 
   public SortKey[] getSortState( ) {

@@ -11,7 +11,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import app.binding.Bindings;
+import app.config.Bindings;
 import app.dialog.Dialogs;
 import app.icons.IconButton;
 import app.dialog.BaseDialog;

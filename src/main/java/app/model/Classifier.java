@@ -108,4 +108,9 @@ public interface Classifier extends ModelElement3, PersistableElement {
     default Iterator toRelationshipEndIterator() {
         return Arrays.asList(toToRelationshipEndArray()).iterator();
     }
+
+    /** Sets the user id that getUserID reads (its "userID"). */
+    default void setUserID(String userID) {
+        getModelPropertyByName("userID").setValue(userID);
+    }
 }

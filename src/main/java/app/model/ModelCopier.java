@@ -133,4 +133,50 @@ public class ModelCopier {
     private static int number(ModelDefinition definition, String name) {
         return Integer.parseInt(text(definition, name, "0"));
     }
+
+    /**
+     * Copies the task's elements: each copy is a new element of the same model type beside the
+     * original (a child of the same parent, else a root element), holding the same property
+     * values (the lists as new lists of the same elements) and, with the recursive option, copies
+     * of the children. The copies replace the task's elements.
+     */
+    public static void copy(app.modelops.CopyTask task) {
+        boolean recursive = task.options != null && task.options.isRecursive();
+        ModelElement3[] copies = new ModelElement3[task.elements.length];
+        for (int i = 0; i < copies.length; i++) {
+            ModelElement3 original = task.elements[i];
+            ModelParent parent = original.getParent();
+            copies[i] = copyElement(original, parent instanceof ModelElement3 ? (ModelElement3) parent : null, recursive);
+        }
+        task.elements = copies;
+    }
+
+    public static void run(app.modelops.CopyTask task) {
+        copy(task);
+    }
+
+    private static ModelElement3 copyElement(ModelElement3 original, ModelElement3 parent, boolean recursive) {
+        ModelElement3 copy = original.getModelRepository().createElement(original.getModelType(), null, null, parent == null);
+        for (ModelProperty property : original.toModelPropertyArray()) {
+            Object value = property.getValue();
+            if (value instanceof ModelElementCollection) {
+                ModelElementList list = new ModelElementList();
+                for (ModelElement3 element : ((ModelElementCollection) value).toMetaModelElementArray()) {
+                    list.addMetaModelElement(element);
+                }
+                value = list;
+            }
+            copy.getModelPropertyByName(property.getName()).setValue(value);
+        }
+        copy.setName(original.getName());
+        if (parent != null) {
+            parent.addChild(copy);
+        }
+        if (recursive) {
+            for (ModelElement3 child : original.toChildrenArray()) {
+                copyElement(child, copy, true);
+            }
+        }
+        return copy;
+    }
 }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.core.LockableElement;
 import app.diagram.Diagram2;
 import app.project.Project2;
 
@@ -16,7 +17,7 @@ import app.project.Project2;
  * property only refers to it. Each change raises the element's ticket. An element serves as its
  * own proxy.
  */
-public interface ModelElement3 extends ModelElement4, ModelElement2 {
+public interface ModelElement3 extends ModelElement4, ModelElement2, LockableElement {
 
     /** A model element shows its model type in the logical view. */
     @Override

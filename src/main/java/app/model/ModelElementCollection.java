@@ -66,6 +66,16 @@ public interface ModelElementCollection {
 
     ModelElement3[] toMetaModelElementArray(String modelType);
 
+    /** The ids of the elements, in order. */
+    default ModelElementId[] toMetaModelIDArray() {
+        ModelElement3[] elements = toMetaModelElementArray();
+        ModelElementId[] ids = new ModelElementId[elements.length];
+        for (int i = 0; i < elements.length; i++) {
+            ids[i] = new ModelElementId(elements[i].getId());
+        }
+        return ids;
+    }
+
     void reorderMetaModelElements(ModelElementCollection order);
 
     /** The listener is told of each element added or removed, and of each change of order. */

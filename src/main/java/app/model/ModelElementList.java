@@ -9,7 +9,7 @@ import java.util.List;
  * The plain ModelElementCollection: model elements kept in the order they were added, found by
  * position, model type, id or name.
  */
-public class ModelElementList implements ModelElementCollection {
+public class ModelElementList implements UseCaseContainer, ModelMetaInfo {
     private final List<ModelElement3> elements;
     private final List<MetaElementCollectionListener> listeners = new ArrayList<>();
 

@@ -22,6 +22,33 @@ public interface UseCase3 extends Classifier {
         return null;
     }
 
+    /** The rank the list compares use cases by (getRankValue). */
+    default int getRankFlag() {
+        return getRankValue();
+    }
+
+    /** Its members (its "members"); with create an empty collection is made when it has none. */
+    default ModelMetaInfo getMetaModel(boolean create) {
+        return (ModelMetaInfo) getModelPropertyAsMetaModelElementCollection("members", create);
+    }
+
+    /** Its human resources (its "humanResources"); null when it has none and create is off. */
+    default HumanResourceCollection getHumanResources(boolean create) {
+        ModelElementCollection resources = getModelPropertyAsMetaModelElementCollection("humanResources", create);
+        return resources == null ? null : new HumanResourceCollection(resources);
+    }
+
+    /** The requirements the use case refers to (its "requirements"), made when missing. */
+    default ModelElementCollection getElementCollection() {
+        return getModelPropertyAsMetaModelElementCollection("requirements", true);
+    }
+
+    /** Sets its documentation, rich and plain, as the project's documentation format keeps it. */
+    default void setDescriptions(String richText, String plainText, app.project.Project2 project) {
+        app.docs.DocumentationUtils.setRichDocumentation(this, richText);
+        app.docs.DocumentationUtils.setPlainDocumentation(this, plainText);
+    }
+
     Integer getRank();
 
     void setRank(Integer rank);

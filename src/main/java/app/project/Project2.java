@@ -63,6 +63,8 @@ public class Project2 {
 	private final List<Object> listeners = new ArrayList<Object>();
 	private final List<Object> observers = new ArrayList<Object>();
 	private RelationSet linkedProjects;
+	private final ListSettings useCaseList = new ListSettings();
+	private final ListSettings requirementList = new ListSettings();
 	private app.core.DatabaseSettings databaseSettings;
 
 	private boolean modified;
@@ -1559,5 +1561,23 @@ public class Project2 {
 	/** The icons shown on the project's mind map nodes, by node id. */
 	public java.util.Map<String, String[]> getIconRegistry() {
 		return iconRegistry;
+	}
+
+	/** The use case list's sort settings. */
+	public ListSettings getSettings() {
+		return useCaseList;
+	}
+
+	public ListSettings getSortState() {
+		return useCaseList;
+	}
+
+	/** The requirement list's sort and display settings. */
+	public ListSettings getPreferences() {
+		return requirementList;
+	}
+
+	public ListSettings getProjectOptions() {
+		return requirementList;
 	}
 }

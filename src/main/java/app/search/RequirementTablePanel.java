@@ -24,7 +24,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import app.access.Bindings;
+import app.config.Bindings;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
 import app.command.ConfigSource;

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import app.access.Bindings;
+import app.config.Bindings;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
 import app.util.UiScale;

@@ -5,12 +5,12 @@ import java.awt.Component;
 import javax.swing.JButton;
 
 import app.command.CommandRunner;
-import app.core.ElementModel;
+import app.common.ElementModel;
 import app.fields.ActorField;
 import app.fields.EditHandler;
-import app.fields.ElementPart;
+import app.field.ElementPart;
 import app.i18n.LanguageManager;
-import app.locking.LockableElement;
+import app.core.LockableElement;
 import app.model.ModelElement4;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;

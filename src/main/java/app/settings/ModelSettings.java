@@ -1,7 +1,33 @@
 package app.settings;
 
+import java.awt.Component;
+import java.beans.PropertyChangeListener;
+
+import app.awt.UseCasePanel;
+import app.records.ResultRecord;
+import app.support.ResourceItem;
+
 /**
- * The settings of a model that the use case editors and the action handler are given.
+ * The settings of a model that the use case editors and the action handler are given: the
+ * priority names, the human resources of the project and the members the use case list loads.
  */
 public interface ModelSettings {
+
+    /** The name of the priority; null for one without a name. */
+    String getPriorityName(int priority);
+
+    /** The project's human resources; refresh asks for them again. Null when none are known. */
+    ResourceItem[] findResources(Component parent, boolean refresh);
+
+    /** What the item is shown with at that size (its picture). */
+    Object resolve(ResourceItem item, int size);
+
+    /** The members of the panel's use cases, one record each; null when there are none. */
+    ResultRecord[] loadResults(UseCasePanel panel, boolean all);
+
+    /** The label of the record at that icon size. */
+    String getLabel(ResultRecord record, int size);
+
+    /** Told when a setting changes. */
+    void addListener(PropertyChangeListener listener);
 }

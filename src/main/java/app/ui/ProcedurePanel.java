@@ -21,7 +21,7 @@ import javax.swing.plaf.SplitPaneUI;
 import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
 
-import app.binding.Bindings;
+import app.config.Bindings;
 import app.icons.IconButton;
 import app.cache.DiagramCache;
 import app.ui.ComponentFactory;
@@ -38,7 +38,7 @@ import app.model.ModelElement2;
 import app.editoroptions.ToolbarOptions;
 import app.undo.CountEvent;
 import app.i18n.LanguageManager;
-import app.locking.LockableElement;
+import app.core.LockableElement;
 import app.model.DocumentationItem;
 import app.model.MetaModelElements;
 import app.model.ModelElement3;

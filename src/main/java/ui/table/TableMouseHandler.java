@@ -31,7 +31,7 @@ import app.icon.IconFactory;
 import app.icons.IconWrapper;
 import app.model.ModelElement3;
 import app.model.UseCase3;
-import app.field.ActorField;
+import app.fields.ActorField;
 import app.field.ElementPart;
 import app.element.ElementComponent;
 import app.util.Logger;

@@ -27,7 +27,7 @@ import app.editor.ui.EditorPanel;
 import app.editor.ui.ModelBinding;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
-import app.locking.Bindings;
+import app.config.Bindings;
 import app.model.ActorNode2;
 import app.model.ModelRepository2;
 import app.project.Project2;

@@ -9,7 +9,7 @@ import ui.table.TableSetup;
 import app.search.ElementActions;
 import app.project.Project2;
 import v.cqm.ElementColumn;
-import v.crf.Bindings;
+import app.config.Bindings;
 
 /**
  * Applies the shared table setup, then installs element renderer and editor for ElementColumn

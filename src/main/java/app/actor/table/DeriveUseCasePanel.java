@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 
 import app.awt.FontSizeController;
 import app.awt.UseCasePanel;
-import app.binding.Bindings;
+import app.config.Bindings;
 import app.cache.ModelCache;
 import app.ui.ComponentFactory;
 import app.context.ModelContext;
@@ -27,7 +27,7 @@ import app.editor.FontTarget;
 import app.model.ModelElement2;
 import app.i18n.LanguageManager;
 import app.layout.LayoutConstants;
-import app.lock.LockableElement;
+import app.core.LockableElement;
 import app.model.ActorNode2;
 import app.model.ElementGroup;
 import app.model.GoalNode;

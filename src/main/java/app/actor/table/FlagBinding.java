@@ -1,10 +1,10 @@
 package app.actor.table;
 
 import app.data.DataSession;
-import app.databind.BindingBase;
+import app.binding.BindingBase;
 import app.command.ModelAccessor;
 import app.editor.ui.EditorPanel;
-import app.locking.Bindings;
+import app.config.Bindings;
 
 /**
  * Binding on the description editor. It raises the owner's suppressFocusEdit while the binding

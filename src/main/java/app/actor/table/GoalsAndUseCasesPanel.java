@@ -12,7 +12,7 @@ import app.project.Project2;
 import app.model.ActorNode2;
 import app.data.DataSession;
 import app.command.CommandRunner;
-import v.crf.Bindings;
+import app.config.Bindings;
 import app.format.panel.OpaqueTabbedPane;
 import app.format.panel.Spacing;
 

@@ -1,6 +1,6 @@
 package app.actor.table;
 
-import app.element.LockableElement;
+import app.core.LockableElement;
 import app.locking.LockableSource;
 import app.model.ActorNode2;
 

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 import app.awt.UseCaseEditorPanel;
 import app.awt.UseCasePanel;
-import app.binding.Bindings;
+import app.config.Bindings;
 import app.classifier.ui.RecordMenu;
 import app.command.CommandRunner;
 import app.data.DataSession;

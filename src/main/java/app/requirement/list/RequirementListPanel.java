@@ -47,7 +47,7 @@ import app.search.ContextMenuItem;
 import app.search.IconMenuItem;
 import app.search.SearchBar;
 import app.search.SizeSettingsPanel;
-import app.selection.Bindings;
+import app.config.Bindings;
 import app.data.DataSession;
 import app.swing.UpdateGuard;
 import ui.table.CellContext;

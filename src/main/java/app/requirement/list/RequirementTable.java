@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.table.TableModel;
 
 import app.i18n.LanguageManager;
-import app.swing.EditableTable;
+import app.table.EditableTable;
 
 class RequirementTable extends EditableTable {
   final RequirementListPanel owner ;

@@ -22,7 +22,7 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.TaggedValue;
 import app.sort.SortComparison;
-import app.permission.Bindings;
+import app.config.Bindings;
 import app.naming.AccessPolicy;
 import app.policy.Dispatcher;
 import app.project.Project2;

@@ -1,10 +1,10 @@
 package app.requirement.list;
 
-import app.element.LockableElement;
+import app.core.LockableElement;
 import app.model.Classifier2;
-import app.selection.SelectionProvider;
+import app.locking.LockableSource;
 
-class SelectionSupplier implements SelectionProvider {
+class SelectionSupplier implements LockableSource {
   final RequirementListPanel owner ;
 
   SelectionSupplier(RequirementListPanel owner) { this.owner = owner; }

@@ -2,7 +2,7 @@ package app.requirement.list;
 
 import javax.swing.JTable;
 
-import app.binding.Bindings;
+import app.config.Bindings;
 import app.data.ElementColumn;
 import app.project.Project2;
 import app.search.ElementActions;

@@ -16,7 +16,7 @@ import app.dependents.ExplorerUtils;
 import app.dependents.PackageMenuItems;
 import app.dependents.ReferenceMenuItems;
 import app.i18n.LanguageManager;
-import app.lock.LockableElement;
+import app.core.LockableElement;
 import app.model.Lock;
 import app.model.ModelElement3;
 import app.moverefactor.MoveRefactor;

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 
 import app.galriza.DiagramActionHandler;
 import app.copier.ModelCopier;
-import app.copyoptions.CopyOptions;
+import app.transfer.CopyOptions;
 import app.dependents.Context2;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;

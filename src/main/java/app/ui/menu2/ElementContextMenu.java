@@ -16,7 +16,7 @@ import app.dropdown.TextValue;
 import app.i18n.LanguageManager;
 import app.teamwork.HistoryTypes;
 import app2.copyrefactor.CopyRefactor;
-import app2.lock.LockableElement;
+import app.core.LockableElement;
 import app2.model.Lock;
 import app.model.ModelElement3;
 import app.model.NameUtil;

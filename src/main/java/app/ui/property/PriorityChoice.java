@@ -13,6 +13,11 @@ public class PriorityChoice extends ValueMappedChoice {
 	
 
 	
+	/** The label of the priority value; null for a value outside 1 to 3. */
+	public static String labelOf(int value) {
+		return value >= 1 && value < labels.length ? labels[value] : null;
+	}
+
 	protected String[] getLabels() {
 		return labels;
 	}

@@ -3,7 +3,7 @@ package app.awt;
 import javax.swing.JTable;
 
 import app.fields.ActorField;
-import app.common.ActorChooserModel;
+import app.session.ActorChooserModel;
 import app.common.ElementModel;
 import app.i18n.LanguageManager;
 import app.core.LockableElement;

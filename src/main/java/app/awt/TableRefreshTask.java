@@ -8,16 +8,16 @@ import app.model.ModelElement3;
    */
   class TableRefreshTask implements Runnable {
 
-    TableRefreshTask(RefreshListener owner, ModelElement3[] elements) {
+    TableRefreshTask(NoUndoTask owner, ModelElement3[] elements) {
       this.owner = owner;
       this.elements = elements;
     }
 
     final ModelElement3[] elements;
-    final RefreshListener owner;
+    final NoUndoTask owner;
 
     public void run( ) {
-      owner.owner.model.refresh(new SelectionOptions(owner.owner.table, elements));
+      owner.owner.rowModel.refresh(new SelectionOptions(owner.owner.table, elements));
       owner.owner.table.requestFocus();
     }
 

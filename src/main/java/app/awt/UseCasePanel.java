@@ -47,7 +47,7 @@ import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
 import app.settings.ModelSettings;
 import app.format.panel.Spacing;
-import app.header.HeaderCellRenderer;
+import app.header.HeaderRenderer;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.layout.LayoutConstants;
@@ -131,7 +131,7 @@ public class UseCasePanel extends JPanel implements CellContext, DiagramSyncList
         tm.setTable(t);
 
         JScrollPane scroll = new JScrollPane(t);
-        t.getTableHeader().setDefaultRenderer(new HeaderCellRenderer(t, tm));
+        t.getTableHeader().setDefaultRenderer(new HeaderRenderer(t, tm));
         t.getTableHeader().addMouseListener(new SortColumnHandler(this, t, p));
 
 

@@ -37,6 +37,7 @@ import app.model.ModelCopier;
 import app.config2.AppConfig;
 import app.project.Project2;
 import app.util.Logger;
+import app.dependents.ExplorerEvents;
 import app.search.ElementActions;
 import app.settings2.OptionsRegistry;
 import app.undo4.DefaultUndoPresentation;
@@ -537,6 +538,30 @@ public class UseCaseTableController extends ElementActions {
             shiftUseCasePriority(-1);
         } else if (rowModel.getMode() == UseCaseColumn.NAME_COLUMN) {
             shiftStatus(-1);
+        }
+    }
+
+    /** The down button's command: moveDown. */
+    public void commit() {
+        moveDown();
+    }
+
+    /** The Delete key's command: the use cases are deleted (elementsChanged). */
+    public void sendSelection(UseCase3[] useCases) {
+        elementsChanged(useCases);
+    }
+
+    /** Opens the use case in the workbench. */
+    public void openUseCase(UseCase3 useCase) {
+        if (useCase != null && !useCase.isDeleted()) {
+            ExplorerEvents.getInstance().getPresenter().openUseCase(useCase);
+        }
+    }
+
+    /** Opens the use case's details page in the workbench. */
+    public void openDetails(UseCase3 useCase) {
+        if (useCase != null && !useCase.isDeleted()) {
+            ExplorerEvents.getInstance().getPresenter().openUseCase(useCase, "OpenUseCaseDetails", null);
         }
     }
 

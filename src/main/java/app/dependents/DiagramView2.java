@@ -321,4 +321,9 @@ public class DiagramView2 extends JPanel {
 		view.firePropertyChange("selectedElement", old, element);
 		view.updateView();
 	}
+
+	/** The editor states (the specification's property pages) the view holds, by name. */
+	public EditorStates getEditorStates() {
+		return new EditorStates(this);
+	}
 }

@@ -227,6 +227,10 @@ public class ElementWindowManager {
 		return showView(eview, parent, cName, "General", null, modal);
 	}
 	
+	public int showViewWithOptions(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
+		return showView(view, parent, cName, pageName, bounds, modal);
+	}
+
 	public int showView(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds) {
 		return showView(view, parent, cName, pageName, null, true);
 	}

@@ -301,6 +301,21 @@ public interface WorkbenchView {
 
 	void openUseCase(UseCase3 useCase, String name, Object param);
 
+	/** Selects the use case in the workbench (selectUseCase). */
+	default void select(UseCase3 useCase) {
+		selectUseCase(useCase);
+	}
+
+	/** Drops the workbench's use case selection. */
+	default void deselect(UseCase3 useCase) {
+		clearUseCaseSelection();
+	}
+
+	/** Opens the use case's note, the page that name gives (openUseCase). */
+	default void openNote(UseCase3 useCase, String name, Object param) {
+		openUseCase(useCase, name, param);
+	}
+
 	void refreshInfo();
 
 	void showContext(ElementContext info);

@@ -12850,4 +12850,36 @@ public class DefaultColors extends XmlBoundBean {
 		else
 			connectorElementFontModelSet = true;
 	}
+
+    // the use case and requirement lists' options
+
+    /** The use case list's layout: '\0' by priority, '\u0001' by rank, '\u0002' by status. */
+    private char useCaseListMode = '\0';
+    private boolean showCompletedByDefault = true;
+    private int listFontSize = 12;
+
+    public char getInitialSortColumn() {
+        return useCaseListMode;
+    }
+
+    public void setMode(char mode) {
+        this.useCaseListMode = mode;
+    }
+
+    public boolean isShowCompletedByDefault() {
+        return showCompletedByDefault;
+    }
+
+    public void setShowCompletedByDefault(boolean show) {
+        this.showCompletedByDefault = show;
+    }
+
+    /** The lists' font size, in points. */
+    public int getFontSize() {
+        return listFontSize;
+    }
+
+    public void setFontSize(int size) {
+        this.listFontSize = size;
+    }
 }

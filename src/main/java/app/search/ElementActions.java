@@ -37,6 +37,8 @@ import app.project.Project2;
 public abstract class ElementActions {
 
    public final CommandRunner<?> commandRunner;
+   /** The command runner, as the lists name it. */
+   public final CommandRunner<?> propertyEditorFactory;
    public final JTable table;
    protected Project2 project;
 
@@ -44,9 +46,15 @@ public abstract class ElementActions {
       table = jtable;
       project = project1;
       commandRunner = commandrunner;
+      propertyEditorFactory = commandrunner;
    }
 
-   protected abstract void refresh();
+   /** Shows the list's rows again. */
+   protected abstract void refreshView();
+
+   public void refresh() {
+      refreshView();
+   }
 
    public abstract ModelElement3[] getSelectedElements();
 

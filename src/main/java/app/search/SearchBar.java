@@ -63,6 +63,12 @@ public class SearchBar {
     return notFoundLabel;
   }
   
+  /** The list's columns changed: the column checks are made anew and no miss is shown. */
+  public void reset() {
+    notFoundLabel.setVisible(false);
+    rebuildColumnChecks();
+  }
+
   public void rebuildColumnChecks() {
     // Remember the checked labels before the buttons are discarded so the selection survives a
     // rebuild.

@@ -17,7 +17,14 @@ import app.model.ModelElement3;
 
 public abstract class SearchableTable implements SearchHost {
   public abstract JTable getTable();
-  public abstract int getRowCount2();
+  /** The number of rows; a table writes this or getRowCount, and each answers the other. */
+  public int getRowCount2() {
+    return getRowCount();
+  }
+
+  public int getRowCount() {
+    return getRowCount2();
+  }
   public abstract ModelElement3 getRow(int row);
   public final void search(SearchBar searchBar) {
     SearchField sf = searchBar.getSearchField();

@@ -23,6 +23,14 @@ public abstract class BaseAction extends AbstractAction {
     return canPerform();
   }
 
+  public boolean computeEnabled() {
+    return isActionEnabled();
+  }
+
+  public boolean isAvailable() {
+    return isActionEnabled();
+  }
+
   /**
    * Final so every Swing trigger goes through performAction; its return value is ignored here.
    */

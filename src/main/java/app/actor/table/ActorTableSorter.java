@@ -5,13 +5,13 @@ import javax.swing.table.JTableHeader;
 
 import app.util.Logger;
 import app.project.Project2;
-import v.crc.TableHeaderSorter;
+import app.sorting.ColumnSorter;
 
 /**
  * Header click sorter: clicking the sorted column flips the direction, clicking another sorts it
  * ascending.
  */
-class ActorTableSorter extends TableHeaderSorter {
+class ActorTableSorter extends ColumnSorter {
   final Project2 project;
   final ActorPanel panel;
 

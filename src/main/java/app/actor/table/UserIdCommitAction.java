@@ -1,6 +1,6 @@
 package app.actor.table;
 
-import app.databind.ActionCallback;
+import app.binding.ActionCallback;
 
 /**
  * Reports a committed user ID edit for the actor shown when the edit is committed.

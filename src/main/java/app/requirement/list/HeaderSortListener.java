@@ -2,11 +2,11 @@ package app.requirement.list;
 
 import javax.swing.JTable;
 
-import app.header.HeaderMouseAdapter;
+import app.sorting.ColumnSorter;
 import app.project.Project2;
 import app.util.Logger;
 
-class HeaderSortListener extends HeaderMouseAdapter {
+class HeaderSortListener extends ColumnSorter {
   final Project2 settings ;
   final RequirementListPanel owner ;
 

@@ -27,11 +27,11 @@ import app.naming.AccessPolicy;
 import app.policy.Dispatcher;
 import app.project.Project2;
 import app.util.Logger;
-import app.sorting.SortKey;
-import app.sorting.SortableModel;
+import app.sort.SortKey;
+import app.sort.SortStateProvider;
 import app.search.RequirementTablePanel;
 
-public class RequirementTableModel extends AbstractTableModel implements SelectionTarget, SortableModel {
+public class RequirementTableModel extends AbstractTableModel implements SelectionTarget, SortStateProvider {
 
     private NamedItem[] rows;
 

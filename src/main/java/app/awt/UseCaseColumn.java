@@ -3,12 +3,12 @@ package app.awt;
 import javax.swing.JTable;
 
 import app.naming.AccessPolicy;
-import app.access.UserIdValidator;
+import app.userid.Dispatcher;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
 import app.command.UseCaseCommand;
 import app.common.ElementModel;
-import app.common.NicknameCodec;
+import app.naming.NameFormat;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.model.ChildFilter;
@@ -222,7 +222,7 @@ public abstract class UseCaseColumn {
 		UseCase3 useCase = row.getElement();
 		if (isNameColumn(column)) {
 			// for deleted elements, add a suffix to the nickname column
-			String name = NicknameCodec.toDisplay(useCase.getNickname());
+			String name = NameFormat.toDisplay(useCase.getNickname());
 			if (useCase.isDeleted()) {
 				if (name == null || name.length() == 0)
 					name = LanguageManager.getInstance().translate("(Deleted)");
@@ -280,7 +280,7 @@ public abstract class UseCaseColumn {
 			try {
 				// A non-String value fails the cast after the handle was taken; the finally block
 				// still releases it.
-				useCase.setNickname(NicknameCodec.toStored((String)value));
+				useCase.setNickname(NameFormat.toStored((String)value));
 				return true;
 			} finally {
 				handle.release();
@@ -290,11 +290,11 @@ public abstract class UseCaseColumn {
 			String userID = (String)value;
 
 			JTable target = model.getTable();
-			if (!UserIdValidator.isValid(target, userID))
+			if (!Dispatcher.isValid(target, userID))
 				return false;
 
 			// 1 applies the new ID, 2 cancels processing
-			int result = UserIdValidator.resolveUserId(target, model.context, useCase, userID);
+			int result = Dispatcher.resolveUserId(target, model.context, useCase, userID);
 
 			if (result == 2)
 				return false;

@@ -524,11 +524,6 @@ public class UseCasePanel extends JPanel implements CellContext, DiagramSyncList
         }
     }
 
-    /** The use cases the list shows. */
-    public UseCase3[] getListedUseCases() {
-        return model.getElements();
-    }
-
     public UseCase3[] getSelectedUseCases() {
         Collection result = new ArrayList();
 

@@ -22,9 +22,9 @@ import app.format.panel.DeleteConfirmation;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.command.CreateCommand;
-import app.labels.ModelElementLabeler;
+import app.labels.ElementLabeler;
 import app.model.DeleteContext;
-import app.model.DeleteContextFactory;
+import app.model.DeleteSessions;
 import app.model.ElementContainer;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -233,7 +233,7 @@ public class UseCaseTableController extends ElementActions {
             String command = lang.translate("Add");
 
             batch.setPresentation(new DefaultUndoPresentation(command + " " +
-                    new ModelElementLabeler().labelOf(child)));
+                    new ElementLabeler().labelOf(child)));
 
             manager.remember(new ChangeEvent2(child, true));
 
@@ -385,7 +385,7 @@ public class UseCaseTableController extends ElementActions {
 
                     CompoundEdit presentation = new CompoundEdit();
                     presentation.setPresentation(new DefaultUndoPresentation(command +
-                            " " + new ModelElementLabeler().labelOf(aChildren)));
+                            " " + new ElementLabeler().labelOf(aChildren)));
 
                     presentation.setMode(0);
 
@@ -403,7 +403,7 @@ public class UseCaseTableController extends ElementActions {
                         // the use cases still selected.
                         batch.add(new ElementRemovalAction(rowModel, presenter.getSelectedUseCases()));
 
-                        DeleteContext context = DeleteContextFactory.getInstance()
+                        DeleteContext context = DeleteSessions.getInstance()
                                                                     .create(SwingUtilities.getRoot(
                                     table));
 
@@ -494,7 +494,7 @@ public class UseCaseTableController extends ElementActions {
 
                 CompoundEdit presentation = new CompoundEdit();
                 presentation.setPresentation(new DefaultUndoPresentation(command +
-                        " " + new ModelElementLabeler().labelOf(aChildren)));
+                        " " + new ElementLabeler().labelOf(aChildren)));
 
                 task = new DuplicateUndoTask(this, presentation, manager);
             }

@@ -133,7 +133,7 @@ public class UseCaseTableModel
     JTable table = options.getTable();
     boolean changed = false;
     String queryToUse = AppConfig.of(context).getPreferences().getActiveQuery();
-    if (queryToUse != null && context.getRepository().findQuery(queryToUse) == null)
+    if (queryToUse != null && QueryRunner.findQuery(context, queryToUse) == null)
       queryToUse = null;
     QueryResult[] queryResults;
     if (queryToUse == null) {

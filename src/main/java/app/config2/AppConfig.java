@@ -160,6 +160,14 @@ public class AppConfig {
     return new Preferences();
   }
 
+  public Preferences getGeneral() {
+    return getPreferences();
+  }
+
+  public Preferences getProjectSettings() {
+    return getPreferences();
+  }
+
   /** The drawing settings: text measured with fractional metrics, shapes laid out as they change. */
   public Settings getSettings() {
     return new Settings();
@@ -321,6 +329,29 @@ public class AppConfig {
 
     public void setCharacterPreset(char preset) {
       setCode("preferences.character_preset", preset);
+    }
+
+    /** The query the use case list shows the results of; null for all use cases. */
+    public String getActiveQuery() {
+      return properties.getProperty("preferences.active_query");
+    }
+
+    /** The id of the model element the use case list is scoped to; null for none. */
+    public String getSelectedModelId() {
+      return properties.getProperty("preferences.selected_model");
+    }
+
+    public void setSelectedModelId(String id) {
+      if (id == null) {
+        properties.remove("preferences.selected_model");
+      } else {
+        properties.setProperty("preferences.selected_model", id);
+      }
+    }
+
+    /** The id of the element a new element goes under: the one selected last. */
+    public String getLastSelectedId() {
+      return getSelectedModelId();
     }
   }
 }

@@ -219,6 +219,9 @@ public interface DiagramModel2 {
     default Project2 getSettings() {
         return getProject();
     }
+    /** The active diagram; null when there is none. */
+    Diagram2 getActiveDiagram();
+
     Diagram2 getRoot();
     Diagram2 getRootDiagram();
     Object getSource();

@@ -465,6 +465,11 @@ public class MemoryDiagramModel implements DiagramModel2 {
         close(diagram);
     }
 
+    /** The diagram made active last; null when none is, or it was closed. */
+    public Diagram2 getActiveDiagram() {
+        return activeDiagram;
+    }
+
     /** Opens the diagram and makes it the active one. */
     public void activate(Diagram2 diagram) {
         if (diagram != null) {

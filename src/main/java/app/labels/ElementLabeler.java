@@ -43,4 +43,8 @@ public class ElementLabeler {
         String first = getLabel(elements[0]);
         return elements.length == 1 ? first : first + " (+" + (elements.length - 1) + ")";
     }
+
+    public String labelOf(ModelElement2[] elements) {
+        return label(elements);
+    }
 }

@@ -23,6 +23,23 @@ public class ModelProperty {
         return name;
     }
 
+    /** The name in words, as a user reads it: "primaryActors" is "Primary Actors". */
+    public String getReadableName() {
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            if (i == 0) {
+                words.append(Character.toUpperCase(c));
+            } else {
+                if (Character.isUpperCase(c) && !Character.isUpperCase(name.charAt(i - 1))) {
+                    words.append(' ');
+                }
+                words.append(c);
+            }
+        }
+        return words.toString();
+    }
+
     /** The key that names the property in a path of keys: its name. */
     public String getKey() {
         return name;

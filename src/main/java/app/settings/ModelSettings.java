@@ -3,7 +3,6 @@ package app.settings;
 import java.awt.Component;
 import java.beans.PropertyChangeListener;
 
-import app.awt.UseCasePanel;
 import app.records.ResultRecord;
 import app.support.ResourceItem;
 
@@ -22,8 +21,8 @@ public interface ModelSettings {
     /** What the item is shown with at that size (its picture). */
     Object resolve(ResourceItem item, int size);
 
-    /** The members of the panel's use cases, one record each; null when there are none. */
-    ResultRecord[] loadResults(UseCasePanel panel, boolean all);
+    /** The members of the use cases the component lists, one record each; null when there are none. */
+    ResultRecord[] loadResults(Component panel, boolean all);
 
     /** The label of the record at that icon size. */
     String getLabel(ResultRecord record, int size);

@@ -6,7 +6,6 @@ import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.awt.UseCasePanel;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model.ModelMetaInfo;
@@ -49,9 +48,14 @@ public class ProjectModelSettings implements ModelSettings {
         return null;
     }
 
-    public ResultRecord[] loadResults(UseCasePanel panel, boolean all) {
+    /** The members of the project's use cases (deleted ones too with all). */
+    public ResultRecord[] loadResults(Component panel, boolean all) {
         List<ResultRecord> records = new ArrayList<>();
-        for (UseCase3 useCase : panel.getListedUseCases()) {
+        for (ModelElement3 element : project.getRepository().findElementsOfType("UseCase")) {
+            UseCase3 useCase = (UseCase3) element;
+            if (useCase.isDeleted() && !all) {
+                continue;
+            }
             ModelMetaInfo members = useCase.getMetaModel(false);
             if (members != null) {
                 for (ModelElement3 member : members.toMetaModelElementArray()) {

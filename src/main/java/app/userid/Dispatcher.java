@@ -39,6 +39,22 @@ public final class Dispatcher {
 		return valid;
 	}
 
+	public static boolean isValid(Component ui, String userId) {
+		return isValidId(ui, userId);
+	}
+
+	public static boolean validate(Component ui, String userId) {
+		return isValidId(ui, userId);
+	}
+
+	public static int resolveUserId(Component ui, Project2 project, ModelElement3 owner, String userId) {
+		return checkId(ui, project, owner, userId);
+	}
+
+	public static int validateChange(Component ui, Project2 project, ModelElement3 owner, String userId) {
+		return checkId(ui, project, owner, userId);
+	}
+
 	public static boolean canUseUserId(Component ui, String userId) {
 		return isValidId(ui, userId);
 	}

@@ -11,7 +11,7 @@ import javax.swing.table.AbstractTableModel;
 
 import app.cells.ElementColumn;
 import app.cells.ElementValues;
-import app.cells.NameFormat;
+import app.naming.NameFormat;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
 import app.command.ModelSnapshot;
@@ -24,7 +24,7 @@ import app.model.TaggedValue;
 import app.sort.SortComparison;
 import app.config.Bindings;
 import app.naming.AccessPolicy;
-import app.policy.Dispatcher;
+import app.userid.Dispatcher;
 import app.project.Project2;
 import app.util.Logger;
 import app.sort.SortKey;

@@ -123,7 +123,7 @@ public class UseCaseEditorPanel {
         return true;
     }
 
-    private void refreshDescription(ModelElement3 target) {
+    void refreshDescription(ModelElement3 target) {
         writeDescription(target, this.descriptionEditor, this.useCaseContext);
     }
 
@@ -137,8 +137,8 @@ public class UseCaseEditorPanel {
         if (source == null && tagged == null)
             return;
 
-        // A fresh BasePanel copies only the font, style and settings of the editor, so its text
-        // starts empty.
+        // A fresh BasePanel takes the editor's font, style and settings (its text in its form),
+        // and gives the text back as plain text and as HTML.
         BasePanel temp = editor.getEditor();
         BasePanel target = new BasePanel(temp.getTextFont(), temp.getTextStyle());
         target.setSettings(temp.getSettings());

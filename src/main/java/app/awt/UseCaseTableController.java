@@ -558,13 +558,6 @@ public class UseCaseTableController extends ElementActions {
         }
     }
 
-    /** Opens the use case's details page in the workbench. */
-    public void openDetails(UseCase3 useCase) {
-        if (useCase != null && !useCase.isDeleted()) {
-            ExplorerEvents.getInstance().getPresenter().openUseCase(useCase, "OpenUseCaseDetails", null);
-        }
-    }
-
     public void moveDown() {
         if (rowModel.getMode() == UseCaseColumn.EDITABLE_COLUMN) {
             shiftRank(1);

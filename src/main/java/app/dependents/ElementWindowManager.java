@@ -513,6 +513,10 @@ public class ElementWindowManager {
 	/**
 	 * Acts only while focus is suppressed, and only on the first element of the chain.
 	 */
+	public void elementsChanged(ModelElement3[] selection) {
+		focusElement(selection);
+	}
+
 	public void focusElement(ModelElement3[] focusChain) {
 		if (suppressFocus && focusChain != null && focusChain.length > 0) {
 			focusElement(focusChain[0], true, null);

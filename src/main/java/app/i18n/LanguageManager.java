@@ -257,6 +257,11 @@ public class LanguageManager {
 		}
 	}
 	
+	/** The text translated, with {0} replaced by the argument (formatOne). */
+	public String translate(String text, String arg) {
+		return formatOne(text, arg);
+	}
+
 	public String translate(String text, LanguageListener lml) {
 		return translateTracked(text, lml);
 	}

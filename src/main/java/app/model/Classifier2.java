@@ -106,4 +106,9 @@ public interface Classifier2 extends Classifier {
     default StereotypeSet getStereotypeSet() {
         return getStereotypes();
     }
+
+    /** Its stereotypes, as the requirement list reads their names. */
+    default ModelElementCollection getModelElements() {
+        return getStereotypes(true);
+    }
 }

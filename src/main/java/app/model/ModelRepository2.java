@@ -214,6 +214,11 @@ public interface ModelRepository2 {
         return getDiagramModel();
     }
 
+    /** The diagram model, as the root of the project's diagrams. */
+    default app.diagram.DiagramModel2 getRootPackage() {
+        return getDiagramModel();
+    }
+
     default app.diagram.DiagramModel2 getDiagrams() {
         return getDiagramModel();
     }

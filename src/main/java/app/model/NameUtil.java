@@ -633,4 +633,9 @@ public class NameUtil {
         ModelElement3 held = repository == null ? null : repository.findElementById(element.getId());
         return held != null ? held : element;
     }
+
+    /** Whether the element is one of the project's own (not one of a linked project). */
+    public static boolean belongsTo(ModelElement3 element, app.project.Project2 project) {
+        return element != null && project != null && element.getProject() == project;
+    }
 }

@@ -45,4 +45,9 @@ public interface StereotypeSet extends ModelElementCollection {
         }
         return null;
     }
+
+    /** The stereotype of that name the set holds; null when it holds none. */
+    default ModelElement3 getStereotypeElemByName(String name) {
+        return getMetaModelElementByName(name);
+    }
 }

@@ -15,6 +15,24 @@ public interface TaggedValue extends ModelElement3 {
 
     String getRawValue();
 
+    /** The value's text, plain or (with rich) as HTML. */
+    default String getValue(boolean rich) {
+        return rich ? getDetail() : getTextValue();
+    }
+
+    /** The value's HTML text (its "htmlValue", which setHtmlValue writes). */
+    default String getDetail() {
+        return getModelPropertyAsString("htmlValue");
+    }
+
+    default void setRichText(String html) {
+        setHtmlValue(html);
+    }
+
+    default void setPlainText(String text) {
+        setTextValue(text);
+    }
+
     String getTextValue();
 
     void setTextValue(String text);

@@ -5,6 +5,7 @@ import java.util.List;
 
 import app.model.ElementKey;
 import app.model.ModelElement3;
+import app.model.ModelElement4;
 import app.model.ModelRepository2;
 
 /**
@@ -23,6 +24,11 @@ public final class CallbackRegistry {
 			return null;
 		}
 		return environment == null || environment.getModelElementById(element.getId()) == element ? element.getId() : null;
+	}
+
+	/** The id of the element a proxy stands for, as resolve gives it. */
+	public static String describe(ModelElement4 element, ModelRepository2 environment) {
+		return element == null ? null : resolve(element.getMetaModelElement(), environment);
 	}
 
 	/** The registry holding the viewpoints of the one given and the viewpoint; the one given is left as it is. */

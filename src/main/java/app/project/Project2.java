@@ -65,6 +65,7 @@ public class Project2 {
 	private RelationSet linkedProjects;
 	private final ListSettings useCaseList = new ListSettings();
 	private final ListSettings requirementList = new ListSettings();
+	private final app.dependents.ElementSelection selection = new app.dependents.ElementSelection();
 	private app.core.DatabaseSettings databaseSettings;
 
 	private boolean modified;
@@ -1561,6 +1562,11 @@ public class Project2 {
 	/** The icons shown on the project's mind map nodes, by node id. */
 	public java.util.Map<String, String[]> getIconRegistry() {
 		return iconRegistry;
+	}
+
+	/** The elements selected in the workbench. */
+	public app.dependents.ElementSelection getSelectionModel() {
+		return selection;
 	}
 
 	/** The use case list's sort settings. */

@@ -20,7 +20,7 @@ import app.dependents.PackageMenuItems;
 import app.format.panel.DiagramUtil;
 import app.diagram.TextBlock;
 import app.command.CreateCommand;
-import app.generated.KindNames;
+import app.support.DiagramSupport;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.model.ConceptTypeRegistry;
@@ -206,7 +206,7 @@ public abstract class ElementActions {
                      for (int l = 0; l < k; ++l) {
                         String s1 = astring1[l];
 
-                        s = KindNames.displayName(s1);
+                        s = DiagramSupport.getDisplayName(s1);
                      }
                   }
 
@@ -235,6 +235,13 @@ public abstract class ElementActions {
 
    }
 
+   /** Opens the use case's details page in the workbench. */
+   public void openDetails(UseCase3 usecase3) {
+      if (usecase3 != null && !usecase3.isDeleted()) {
+         ExplorerEvents.getInstance().getPresenter().openUseCase(usecase3, "OpenUseCaseDetails", null);
+      }
+   }
+
    public void openNote(UseCase3 usecase3) {
       if (usecase3 != null && !usecase3.isDeleted()) {
          ExplorerEvents.getInstance().getPresenter().openNote(usecase3, "OpenUseCaseNote", null);
@@ -249,6 +256,10 @@ public abstract class ElementActions {
    /**
     * Only the project reference is dropped. The table and command runner stay referenced.
     */
+   public void close() {
+      dispose();
+   }
+
    public void dispose() {
       project = null;
    }

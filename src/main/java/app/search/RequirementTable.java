@@ -32,6 +32,10 @@ class RequirementTable extends TableReorderPanel
          try
          {
             result = super.moveSelection(delta);
+            if (result)
+            {
+               this$.saveOrder();
+            }
          }
          finally
          {

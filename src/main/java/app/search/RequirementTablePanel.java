@@ -27,7 +27,7 @@ import javax.swing.text.JTextComponent;
 import app.config.Bindings;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
-import app.command.ConfigSource;
+import app.command.SelectionTarget;
 import app.command.DependencyResolver;
 import app.format.panel.ButtonBar;
 import app.layout.LayoutConstants;
@@ -35,7 +35,7 @@ import app.format.panel.DiagramUtil;
 import app.format.panel.Spacing;
 import app.format.TextBlock;
 import app.i18n.LanguageManager;
-import app.license.LicenseContext;
+import app.split.TextComponentHelper;
 import app.icons.MenuIcons;
 import app.model.ClassDescriptor;
 import app.model.Classifier2;
@@ -56,13 +56,15 @@ import app.dependents.ElementWindowManager;
 /**
  *  Panel with table of requirements - for editing specs.
  */
-public abstract class RequirementTablePanel implements ConfigSource
+public abstract class RequirementTablePanel implements SelectionTarget
 {
 
    /*
     * Instance data
     */
    final ModelContext context;
+   /** The context, as the table model and renderer name it. */
+   final ModelContext host;
    /**
     * Child type name used by syncRequirements to collect the owner's requirements.
     */
@@ -89,6 +91,7 @@ public abstract class RequirementTablePanel implements ConfigSource
    public RequirementTablePanel(ModelContext context, String title, CommandRunner<?> commandRunner, boolean allowDelete, boolean allowAdd, Bindings permissions)
    {
       this.context = context;
+      this.host = context;
       this.commandRunner = commandRunner;
       this.allowDelete = allowDelete;
       this.allowAdd = allowAdd;
@@ -169,7 +172,7 @@ public abstract class RequirementTablePanel implements ConfigSource
       // add editors
       TypeAheadHandler typeAhead = new TypeAheadHandler(table.getTable());
       JTextField nameNode = new JTextField();
-      LicenseContext.apply(nameNode);
+      TextComponentHelper.configure(nameNode);
       // Define custom editor
       DefaultCellEditor defaultEditor = new TextCellEditor(this, nameNode, typeAhead, renderer);
       // Three clicks start editing, so single and double clicks stay free for selection and the
@@ -185,7 +188,7 @@ public abstract class RequirementTablePanel implements ConfigSource
          Component editorComp = comboEditor.getEditorComponent();
          if (editorComp instanceof JTextComponent)
          {
-            LicenseContext.apply((JTextComponent) editorComp);
+            TextComponentHelper.configure((JTextComponent) editorComp);
          }
       }
       defaultEditor = new ComboCellEditor(this, typeCombo, renderer);
@@ -380,37 +383,108 @@ public abstract class RequirementTablePanel implements ConfigSource
       }
    }
 
+   /** Shows the rows again. */
+   public void refreshView()
+   {
+      onRefresh();
+   }
+
+   /** The element of the row that has the focus (the lead of the selection); null when none. */
+   final ModelElement3 getFocusedElement()
+   {
+      int row = table.getTable().getSelectionModel().getLeadSelectionIndex();
+      ModelElement3[] elements = getElements();
+      return elements != null && row >= 0 && row < elements.length ? elements[row] : null;
+   }
+
+   final void openElementSpecification(ModelElement3 element)
+   {
+      editProperties(element);
+   }
+
+   /** The popup's "Open Specification" item: the element's property editor. */
+   static void access$2100(RequirementTablePanel panel, ModelElement3 element)
+   {
+      panel.editProperties(element);
+   }
+
+   /** "Remove from Use Case": the elements leave the context's list (removeElements). */
+   final boolean clearElements(ModelElement3[] elements, Component parentComp)
+   {
+      return removeElements(elements, parentComp);
+   }
+
+   /** Deletes the owned elements and removes the others from the context's list. */
+   final boolean deleteElements(ModelElement3[] elementsToDelete, ModelElement3[] elemsToRemove, Component parentComp)
+   {
+      return deleteOrRemoveElements(elementsToDelete, elemsToRemove, parentComp);
+   }
+
+   /** Adds items to the table (showAddDialog). */
+   final void addItems(Component parentComp)
+   {
+      showAddDialog(parentComp);
+   }
+
+   final CommandHandle beginCommand()
+   {
+      return createCommand();
+   }
+
+   final CommandHandle beginCommand(ModelElement3[] extraElements)
+   {
+      return createCommand(extraElements);
+   }
+
+   /** The listed elements, in the table's order. */
+   final ModelElement3[] getItems()
+   {
+      return getElements();
+   }
+
+   /** Reloads the rows and the buttons' state. */
+   final void updateEnabled(boolean enabled)
+   {
+      refreshToolbar();
+   }
+
+   /** Called once the user moved rows: the subclass keeps the new order. */
+   protected void saveOrder()
+   {
+   }
+
    public final void showView(ModelElement3 element)
    {
       DiagramUtil.showDiagram(SwingUtilities.getRoot(contentPanel), element, true, 4, new TextBlock());
    }
 
    /**
-    * Adds items to the table.
+    * Shows the dialog that adds items to the table.
     * @param parentComp  parent component for any dialog shown.
     */
-   protected abstract void addItems(Component parentComp);
+   protected abstract void showAddDialog(Component parentComp);
 
    /**
-    * Determines whether the specified elements can be deleted.
+    * Deletes the specified elements, once permitted and confirmed.
     * @param parentComp  parent component for any dialog shown.
-    * @return true if permitted
+    * @return true if they were deleted
     */
-   protected abstract boolean canDeleteElements(ModelElement3[] elements, Component parentComp);
+   protected abstract boolean deleteElements(ModelElement3[] elements, Component parentComp);
 
    /**
-    * Determines whether the specified elements can be removed from the current owner.
+    * Removes the specified elements from the current owner, once permitted and confirmed.
     * @param parentComp  parent component for any dialog shown.
-    * @return true if permitted
+    * @return true if they were removed
     */
-   protected abstract boolean canRemoveElements(ModelElement3[] elements, Component parentComp);
+   protected abstract boolean removeElements(ModelElement3[] elements, Component parentComp);
 
    /**
-    * Determines whether the specified elements can be deleted or removed from the current owner.
+    * Deletes the first elements and removes the others from the current owner, once permitted
+    * and confirmed.
     * @param parentComp  parent component for any dialog shown.
-    * @return true if permitted
+    * @return true if it was done
     */
-   protected abstract boolean canDeleteOrRemove(ModelElement3[] elementsToDelete, ModelElement3[] elemsToRemove, Component parentComp);
+   protected abstract boolean deleteOrRemoveElements(ModelElement3[] elementsToDelete, ModelElement3[] elemsToRemove, Component parentComp);
 
    protected abstract void onRefresh();
 
@@ -474,6 +548,34 @@ public abstract class RequirementTablePanel implements ConfigSource
    /**
     * stops any current editing
     */
+   // the names the use case editor calls the panel's steps by
+
+   public JComponent getPanel() {
+      return getComponent();
+   }
+
+   /** The use case changes: a pending edit ends first. */
+   public void detachModel() {
+      stopEditing();
+   }
+
+   /** The new use case's requirements are listed. */
+   public void attachModel() {
+      syncRequirements();
+   }
+
+   public void refreshContent() {
+      refreshToolbar();
+   }
+
+   public void commitChanges() {
+      finishEditing();
+   }
+
+   public void disposeContent() {
+      clearSelection();
+   }
+
    public void stopEditing() {
       JTable table = this.table.getTable();
       if (table.isEditing())
@@ -625,6 +727,17 @@ public abstract class RequirementTablePanel implements ConfigSource
       TaggedValue[] values = getTaggedValues(requirement, "source");
       int count = values.length;
       return count;
+   }
+
+   /** The requirement's risks: the enumeration the risk column sorts by its known values. */
+   public static int countEnumerations(Classifier2 requirement)
+   {
+      return countRisks(requirement);
+   }
+
+   public static String joinEnumerations(Classifier2 requirement)
+   {
+      return joinRisks(requirement);
    }
 
    public static String joinKinds(Classifier2 requirement)

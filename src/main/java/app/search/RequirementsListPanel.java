@@ -290,7 +290,8 @@ public class RequirementsListPanel extends RequirementTablePanel {
     private final Bindings permissions2;
     
     
-    public void getSelectedRequirement()
+    @Override
+    protected void onRefresh()
     {
      // Resets the border and reloads the table before enabling the actions.
      getComponent().setBorder(UiScale.getInstance().createBorder(15, 6, 5, 10));

@@ -27,6 +27,10 @@ public class TypeAheadHandler {
 	/**
 	 * Prepare the component opened for editing with the last key pressed.
 	 */
+	public void attach(Component c) {
+		typeAheadInto(c);
+	}
+
 	public void typeAheadInto(Component c) {
 		// The key is read and cleared at once so that a later editor opened by mouse does not
 		// reuse an old key.

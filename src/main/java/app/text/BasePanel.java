@@ -177,6 +177,19 @@ public class BasePanel extends javax.swing.JPanel {
         return getHtmlText(true);
     }
 
+    public String getRichText(boolean whole) {
+        return getHtmlText(whole);
+    }
+
+    /** The panel's text in its form (HTML or plain), as another panel takes it over with setSettings. */
+    public Object getSettings() {
+        return getContent(richText);
+    }
+
+    public void setSettings(Object settings) {
+        setText(settings == null ? null : settings.toString());
+    }
+
     public String getHtml() {
         return getHtmlText(true);
     }

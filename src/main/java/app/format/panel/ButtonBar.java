@@ -343,4 +343,15 @@ public class ButtonBar extends JPanel implements app2.layout.ButtonHolder {
 	public int getStyle() {
 		return style;
 	}
+
+	/** Puts the button into the menu as an item that presses it. */
+	protected void addMenuItem(javax.swing.JButton button, javax.swing.JPopupMenu menu) {
+		javax.swing.JMenuItem item = new javax.swing.JMenuItem(button.getText(), button.getIcon());
+		if (item.getText() == null || item.getText().length() == 0) {
+			item.setText(button.getToolTipText());
+		}
+		item.setEnabled(button.isEnabled());
+		item.addActionListener(e -> button.doClick());
+		menu.add(item);
+	}
 }

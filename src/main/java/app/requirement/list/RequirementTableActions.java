@@ -331,6 +331,20 @@ public class RequirementTableActions extends ElementActions {
     }
 
     @Override
+    /** Opens the requirement's specification. */
+    public void open(Classifier2 requirement) {
+        openSpecification(requirement);
+    }
+
+    /** Edits the requirements in the bulk editor. */
+    public void edit(Classifier2[] requirements) {
+        openBulkEditor(requirements);
+    }
+
+    public void release() {
+        dispose();
+    }
+
     public ModelElement3[] getSelectedElements() {
         return getSelectedRequirements();
     }

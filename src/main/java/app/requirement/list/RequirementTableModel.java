@@ -109,6 +109,14 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
         }
     }
 
+    /** Repaints the requirement's cell in the column; nothing when the list doesn't show it. */
+    public void updateElement(Classifier2 requirement, int columnIndex) {
+        int row = indexOfRequirement(requirement);
+        if (row >= 0) {
+            fireTableCellUpdated(row, columnIndex);
+        }
+    }
+
     public void release() {
         this.rows = null;
         fireTableDataChanged();

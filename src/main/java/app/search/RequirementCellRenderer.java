@@ -17,6 +17,7 @@ import app.model.ModelElement3;
 import app.util.ColorMath;
 import app.i18n.LanguageManager;
 import app.layout.LayoutConstants;
+import ui.table.HighlightCellRenderer;
 
 /**
 	 * A custom renderer for the cells in the table of elements. Deleted
@@ -143,7 +144,7 @@ import app.layout.LayoutConstants;
 			if (selectionColors instanceof JComponent)
 			{
 				//pad the rendered component
-				ui.table.HighlightCellRenderer.setPadding(
+				HighlightCellRenderer.setPadding(
 						(JComponent) selectionColors,
 						LayoutConstants.CELL_INSET, 0);
 			}

@@ -35,6 +35,15 @@ public class ElementPart extends JPanel {
 		add(label, BorderLayout.CENTER);
 	}
 
+	/** An item shown with the text and font given. */
+	public ElementPart(ModelElement4 item, String text, java.awt.Font font) {
+		super(new BorderLayout());
+		this.item = item;
+		label.setText(text);
+		label.setFont(font);
+		add(label, BorderLayout.CENTER);
+	}
+
 	public ModelElement4 getItem() {
 		return item;
 	}

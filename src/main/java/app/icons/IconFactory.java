@@ -86,6 +86,11 @@ public class IconFactory {
 		return createIcon(icon);
 	}
 
+	/** The icon of the Duplicate commands. */
+	public static Icon getDuplicateIcon() {
+		return createIcon("icons/toolbar/Duplicate.png");
+	}
+
 	public static Icon loadIcon(String path) {
 		return createIcon(path);
 	}

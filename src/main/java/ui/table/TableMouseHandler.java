@@ -27,7 +27,7 @@ import app.awt.UseCasePanel;
 import app.i18n.LanguageManager;
 import app.requirement.list.ComboCellEditor;
 import app.search.ElementActions;
-import app.icon.IconFactory;
+import app.icons.IconFactory;
 import app.icons.IconWrapper;
 import app.model.ModelElement3;
 import app.model.UseCase3;

@@ -40,7 +40,7 @@ public class DetailPanel {
 
 	boolean editing = false;
 
-	public DetailPanel(Project2 projectContext, AppContext context, CommandRunner<?> commandRunner,
+	public DetailPanel(Project2 projectContext, RequirementTableActions context, CommandRunner<?> commandRunner,
 					   DataSession searchEngine, Bindings appContext, ElementChangeListener2 provider) {
         this.context = projectContext;
 		final LanguageManager languageManager = LanguageManager.getInstance();
@@ -62,7 +62,7 @@ public class DetailPanel {
 		}
 		this.editor = editor;
 
-		new CvsClient(this, new ElementProvider(this), editor, searchEngine, appContext);
+		new FlagToggleBinding(this, new ElementProvider(this), editor, searchEngine, appContext);
 
 		editor.getEditor().getTextComponent().addFocusListener(new FocusFlagListener(this));
 		this.listener = new DocumentationChangeListener(this);
@@ -77,7 +77,7 @@ public class DetailPanel {
 	}
 
 	final void applyElement(final Classifier2 element) {
-		UseCaseEditorPanel.apply(element, editor, this.context);
+		UseCaseEditorPanel.writeDescription(element, editor, this.context);
 	}
 
 	public void setElement(Classifier2 element) {

@@ -21,7 +21,7 @@ import app.naming.AccessPolicy;
 import app.command.CommandRunner;
 import app.binding.FieldBinding;
 import app.ui.BorderFactory2;
-import app.component.ElementComponent;
+import app.element.ElementComponent;
 import app.config.Bindings;
 import app.data.DataSession;
 import app.data.ElementColumn;
@@ -76,7 +76,7 @@ public class ElementPropertiesPanel
      * Show a table column's summary information for a requirement
      */
     public ElementPropertiesPanel(Project2 project,
-						 RequirementActions actions,
+						 RequirementTableActions actions,
                          CommandRunner<?> bindingContext,
 						 DataSession dataSession,
 						 Bindings resources,

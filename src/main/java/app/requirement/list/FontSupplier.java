@@ -2,12 +2,12 @@ package app.requirement.list;
 
 import java.awt.Font;
 
-import app.component.FontProvider;
+import app.fields.EditHandler;
 
 /**
  * Gives the editor's current font at each call, so later font changes on the editor carry over.
  */
-class FontSupplier implements FontProvider
+class FontSupplier implements EditHandler
 {
 	/**
 	 * The editor

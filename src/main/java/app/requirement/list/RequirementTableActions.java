@@ -8,7 +8,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import app.binding.TableSelectionHandler;
-import app.cells.ElementColumn;
+import app.data.ElementColumn;
 import app.command.CommandGroup;
 import app.command.CommandGroupEvent;
 import app.command.CommandRunner;
@@ -330,7 +330,6 @@ public class RequirementTableActions extends ElementActions {
         }
     }
 
-    @Override
     /** Opens the requirement's specification. */
     public void open(Classifier2 requirement) {
         openSpecification(requirement);
@@ -345,6 +344,7 @@ public class RequirementTableActions extends ElementActions {
         dispose();
     }
 
+    @Override
     public ModelElement3[] getSelectedElements() {
         return getSelectedRequirements();
     }

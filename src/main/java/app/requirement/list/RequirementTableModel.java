@@ -9,8 +9,8 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
-import app.cells.ElementColumn;
-import app.cells.ElementValues;
+import app.data.ElementColumn;
+import app.data.ElementColumnFactory;
 import app.naming.NameFormat;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
@@ -75,7 +75,7 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
     public synchronized void reload(SelectionState selectionState) {
         JTable table = selectionState.getTable();
         boolean needsUpdate = false;
-        ModelElement3[] requirements = this.project.getModelFactory().getElements("Requirement");
+        ModelElement3[] requirements = this.project.getModelFactory().findElementsOfType("Requirement");
         Classifier2[] requirementsList = getRequirements();
         if (requirements.length == requirementsList.length) {
             int length = requirements.length;
@@ -226,7 +226,7 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
             case 3:
                 return RequirementTablePanel.joinRisks(element);
             case 4:
-                return ElementValues.get(element, this.project, null);
+                return ElementColumnFactory.get(element, this.project, null);
             default:
                 return null;
         }

@@ -58,7 +58,7 @@ public class DetailPanel {
 			editor.getActionBar().clear();
 			final ElementSupplier supplier = new ElementSupplier(this);
 			final RecordMenu menu = new RecordMenu(supplier, projectContext2, editor);
-			menu.runRecord(editor.getActionBar());
+			menu.addRecordButton(editor.getActionBar());
 		}
 		this.editor = editor;
 

@@ -3,12 +3,12 @@ package app.awt;
 import javax.swing.JTable;
 
 import app.naming.AccessPolicy;
-import app.access.UserIdValidator;
+import app.userid.Dispatcher;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
 import app.command.UseCaseCommand;
 import app.common.ElementModel;
-import app.common.NicknameCodec;
+import app.naming.NameFormat;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.model.ChildFilter;
@@ -16,7 +16,7 @@ import app.model.ElementContainer;
 import app.model.UseCase3;
 import app.project.Project2;
 import app.settings.ModelSettings;
-import app.sort.ContainerLookup;
+import app.lookup.ContainerLookup;
 import app.sort.NameSortContext;
 import app.sort.RankSortContext;
 import app.sort.SortContext;
@@ -29,9 +29,13 @@ public abstract class UseCaseColumn {
 
 	public UseCaseColumn(int index) {
 		this.index = index;
+		this.columnCount = index;
 	}
 
 	public final int index;
+
+	/** The number of columns in this layout (the index the layout is made with). */
+	public final int columnCount;
 
 	/**
 	 * context
@@ -46,6 +50,10 @@ public abstract class UseCaseColumn {
 
 	public void setSorter(CommandRunner<?> r) {
 		this.sorter = r;
+	}
+
+	public void setCommandRunner(CommandRunner<?> r) {
+		setSorter(r);
 	}
 
 	protected abstract boolean isNameColumn(int column);
@@ -121,7 +129,7 @@ public abstract class UseCaseColumn {
 	 * the status column here even though createSorter builds a RankFormat for index 2; keep both
 	 * switches in step when adding a sort index.
 	 */
-	private final boolean matchesSortColumn(Project2 m, int column) {
+	final boolean matchesSortColumn(Project2 m, int column) {
 		// An index outside 0 to 7 is logged and answers false for every column, so no column
 		// header shows as sorted.
 		switch (m.getSortState().getColumn().getIndex()) {
@@ -214,7 +222,7 @@ public abstract class UseCaseColumn {
 		UseCase3 useCase = row.getElement();
 		if (isNameColumn(column)) {
 			// for deleted elements, add a suffix to the nickname column
-			String name = NicknameCodec.toDisplay(useCase.getNickname());
+			String name = NameFormat.toDisplay(useCase.getNickname());
 			if (useCase.isDeleted()) {
 				if (name == null || name.length() == 0)
 					name = LanguageManager.getInstance().translate("(Deleted)");
@@ -272,7 +280,7 @@ public abstract class UseCaseColumn {
 			try {
 				// A non-String value fails the cast after the handle was taken; the finally block
 				// still releases it.
-				useCase.setNickname(NicknameCodec.toStored((String)value));
+				useCase.setNickname(NameFormat.toStored((String)value));
 				return true;
 			} finally {
 				handle.release();
@@ -282,11 +290,11 @@ public abstract class UseCaseColumn {
 			String userID = (String)value;
 
 			JTable target = model.getTable();
-			if (!UserIdValidator.isValid(target, userID))
+			if (!Dispatcher.isValid(target, userID))
 				return false;
 
 			// 1 applies the new ID, 2 cancels processing
-			int result = UserIdValidator.resolveUserId(target, model.context, useCase, userID);
+			int result = Dispatcher.resolveUserId(target, model.context, useCase, userID);
 
 			if (result == 2)
 				return false;

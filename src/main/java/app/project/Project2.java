@@ -63,6 +63,9 @@ public class Project2 {
 	private final List<Object> listeners = new ArrayList<Object>();
 	private final List<Object> observers = new ArrayList<Object>();
 	private RelationSet linkedProjects;
+	private final ListSettings useCaseList = new ListSettings();
+	private final ListSettings requirementList = new ListSettings();
+	private final app.dependents.ElementSelection selection = new app.dependents.ElementSelection();
 	private app.core.DatabaseSettings databaseSettings;
 
 	private boolean modified;
@@ -1567,6 +1570,7 @@ public class Project2 {
 		return iconRegistry;
 	}
 
+<<<<<<< HEAD
 	/** The IDE project whose model this project holds, by name; null while none is bound. */
 	private String boundProject;
 
@@ -1609,5 +1613,28 @@ public class Project2 {
 	/** The paths of the files the project is kept in: its project file, once it has one. */
 	public String[] getFilePaths() {
 		return file == null ? new String[0] : new String[] { file.getAbsolutePath() };
+=======
+	/** The elements selected in the workbench. */
+	public app.dependents.ElementSelection getSelectionModel() {
+		return selection;
+	}
+
+	/** The use case list's sort settings. */
+	public ListSettings getSettings() {
+		return useCaseList;
+	}
+
+	public ListSettings getSortState() {
+		return useCaseList;
+	}
+
+	/** The requirement list's sort and display settings. */
+	public ListSettings getPreferences() {
+		return requirementList;
+	}
+
+	public ListSettings getProjectOptions() {
+		return requirementList;
+>>>>>>> r63awt
 	}
 }

@@ -2,22 +2,61 @@ package app.editor.ui;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.model.ModelElement3;
+import app.model.ModelElement4;
 import app.model.ModelRepository2;
 
 /**
- * What a rich text editor's change binding edits for: the diagram, the element and the selection
- * it belongs to, and the repository of the element.
+ * What a text editor's {@link ChangeBinding} is shown for: the diagram, the element, the selected
+ * objects, the diagram element and the repository. A context writes one name of each; the other
+ * names answer the same.
  */
 public abstract class ElementContextBase {
 
-	public abstract Diagram2 getDiagram();
+	public Diagram2 getDiagram() {
+		return getPresentation();
+	}
 
-	public abstract ModelElement3 getElement();
+	public Diagram2 getPresentation() {
+		return getDiagram();
+	}
 
-	public abstract Object[] getSelection();
+	public ModelElement4 getElement() {
+		return getModel();
+	}
 
-	public abstract DiagramElement getDiagramElement();
+	public ModelElement4 getModel() {
+		return getElement();
+	}
 
-	public abstract ModelRepository2 getRepository();
+	public Object[] getSelectedObjects() {
+		return getExtras();
+	}
+
+	public Object[] getExtras() {
+		return getSelection();
+	}
+
+	public Object[] getSelection() {
+		return getSelectedItems();
+	}
+
+	public Object[] getSelectedItems() {
+		return getSelectedObjects();
+	}
+
+	public DiagramElement getDiagramElement() {
+		return getSelectionInfo();
+	}
+
+	public DiagramElement getSelectionInfo() {
+		return getDiagramElement();
+	}
+
+	public ModelRepository2 getRepository() {
+		return getModelRepository();
+	}
+
+	public ModelRepository2 getModelRepository() {
+		return getRepository();
+	}
 }

@@ -107,7 +107,6 @@ public interface Classifier2 extends Classifier, app.events.IdentifiedObject {
         return getStereotypes();
     }
 
-<<<<<<< HEAD
     /** Whether the element comes from another project (a mirror of a referenced project's element). */
     default boolean isExternal() {
         return isMirrorModeElement();
@@ -115,10 +114,10 @@ public interface Classifier2 extends Classifier, app.events.IdentifiedObject {
 
     default StereotypeSet getStereotypeSet(boolean create) {
         return getStereotypeSet();
-=======
+    }
+
     /** Its stereotypes, as the requirement list reads their names. */
     default ModelElementCollection getModelElements() {
         return getStereotypes(true);
->>>>>>> r63awt
     }
 }

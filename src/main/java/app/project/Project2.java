@@ -1570,7 +1570,6 @@ public class Project2 {
 		return iconRegistry;
 	}
 
-<<<<<<< HEAD
 	/** The IDE project whose model this project holds, by name; null while none is bound. */
 	private String boundProject;
 
@@ -1613,7 +1612,8 @@ public class Project2 {
 	/** The paths of the files the project is kept in: its project file, once it has one. */
 	public String[] getFilePaths() {
 		return file == null ? new String[0] : new String[] { file.getAbsolutePath() };
-=======
+	}
+
 	/** The elements selected in the workbench. */
 	public app.dependents.ElementSelection getSelectionModel() {
 		return selection;
@@ -1635,6 +1635,5 @@ public class Project2 {
 
 	public ListSettings getProjectOptions() {
 		return requirementList;
->>>>>>> r63awt
 	}
 }

@@ -422,11 +422,6 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		index = value;
 	}
 
-	/** The modifier bits (those of java.lang.reflect.Modifier) that setScope, setStatic and the like keep in the index. */
-	public int getModifiers() {
-		return getIndex();
-	}
-	
 	// The model element this code element stands for is kept as its diagram item; callers reach
 	// it under the names below.
 	public ModelElement3 getModelElement() {
@@ -541,7 +536,7 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 
 	public abstract boolean isUpdated();
 
-	/** The element's modifier bits, kept in its index. */
+	/** The modifier bits (those of java.lang.reflect.Modifier) that setScope, setStatic and the like keep in the index. */
 	public int getModifiers() {
 		return getIndex();
 	}

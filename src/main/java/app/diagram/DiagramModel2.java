@@ -219,6 +219,11 @@ public interface DiagramModel2 {
     default Project2 getSettings() {
         return getProject();
     }
+
+    /** The team members of the project the diagrams belong to. */
+    default app.model.MemberIndex getMembers() {
+        return getProject().getUxProject().memberIndex();
+    }
     Diagram2 getRoot();
     Diagram2 getRootDiagram();
     Object getSource();

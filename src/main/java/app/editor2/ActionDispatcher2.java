@@ -23,7 +23,7 @@ class ActionDispatcher2 implements app.actions.ActionHandler {
                 if (this.editor.selection.hasSelection()) {
                     app.textstyle.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "font-bold");
                 } else {
-                    final PointField focusedItem = this.editor.focusedItem;
+                    final ItemTextArea focusedItem = this.editor.focusedItem;
                     if (focusedItem != null) {
                         app.textstyle.StyleHelper.applyStyle(focusedItem, "font-bold");
                     }
@@ -32,7 +32,7 @@ class ActionDispatcher2 implements app.actions.ActionHandler {
                 if (this.editor.selection.hasSelection()) {
                     app.textstyle.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "font-italic");
                 } else {
-                    final PointField focusedItem = this.editor.focusedItem;
+                    final ItemTextArea focusedItem = this.editor.focusedItem;
                     if (focusedItem != null) {
                         app.textstyle.StyleHelper.applyStyle(focusedItem, "font-italic");
                     }
@@ -41,7 +41,7 @@ class ActionDispatcher2 implements app.actions.ActionHandler {
                 if (this.editor.selection.hasSelection()) {
                     app.textstyle.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "color");
                 } else {
-                    final PointField focusedItem = this.editor.focusedItem;
+                    final ItemTextArea focusedItem = this.editor.focusedItem;
                     if (focusedItem != null) {
                         app.textstyle.StyleHelper.applyStyle(focusedItem, "color");
                     }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.editor.ui.ModelBinding;
-import app.popup.PopupHandler;
+import app.handlers.PopupHandler;
 import app.model.ModelElement3;
 import app.diagram.ElementSource;
 import app.viewer.ModelViewer;

@@ -4,9 +4,9 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.command.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.command.StoryCommands;
-import app.menu.MemberChooserMenu;
+import app.menus.SelectionMenu;
 import app.model.MemberInfo;
 import app.model.ModelElement3;
 import app.query.SprintMembers;
@@ -39,8 +39,8 @@ class AssignMembersListener implements ActionListener {
         MemberInfo[] selections = this.owner.getMembers();
         ReferenceUtils.sortMembers(members);
 
-        MemberChooserMenu menu = new MemberSelectionMenu(this, null, members,
-                ReferenceUtils.getIds((ModelElement3[]) (Object) selections));
+        SelectionMenu menu = new MemberSelectionMenu(this, null, members,
+                ReferenceUtils.idsOf(selections));
 
         // Opens the menu just below the button.
         menu.show(c, 0, c.getHeight());

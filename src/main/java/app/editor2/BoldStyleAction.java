@@ -3,7 +3,7 @@ package app.editor2;
 import java.awt.Component;
 
 import app.text.Element2;
-import app.helpers.StyleHelper;
+import app.style.StyleHelper;
 import app.textfocus.KeyAction;
 
 /**

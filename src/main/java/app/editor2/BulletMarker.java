@@ -20,10 +20,10 @@ import app.graphics.GraphicsRestorer;
  * Bullet drawn beside a point, its shape chosen by indent and its colour by selection.
  */
 final class BulletMarker extends JComponent {
-    final PointField target;
+    final ItemTextArea target;
     final ConversationEditor editor;
 
-    public BulletMarker(ConversationEditor editor, PointField target) {
+    public BulletMarker(ConversationEditor editor, ItemTextArea target) {
         super();
         this.editor = editor;
         this.target = target;

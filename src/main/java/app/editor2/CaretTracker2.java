@@ -31,7 +31,7 @@ class CaretTracker2 implements app.formatting.CaretSource {
                 // Any point selection enables styling, whatever is focused.
                 state = true;
             } else {
-                final PointField focusedItem = editor.focusedItem;
+                final ItemTextArea focusedItem = editor.focusedItem;
                 if (focusedItem != null) {
                     state = app.textstyle.StyleHelper.isStyleable(focusedItem);
                 }

@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 
 import app.checklist.ChecklistListener;
 import app.checklist.ChecklistView;
-import app.model.ElementInfo;
+import app.usecase.ElementInfo;
 import app.project.Project2;
 
 class ChecklistPanel extends ChecklistView {

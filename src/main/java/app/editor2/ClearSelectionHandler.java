@@ -15,7 +15,7 @@ class ClearSelectionHandler implements app.textfocus.KeyAction {
 
     @Override
     public boolean perform(final Component component) {
-         if (component instanceof PointField) {
+         if (component instanceof ItemTextArea) {
             this.editor.selection.clear();
             return false;
          }

@@ -2,7 +2,7 @@ package app.editor2;
 
 import java.awt.Component;
 
-import app.helpers.FocusUtil;
+import app.style.FocusUtil;
 import app.textfocus.KeyAction;
 
 /**

@@ -5,7 +5,7 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 
-import app.charts.PERTChartUI;
+import app2.chart.PERTChartUI;
 
 /**
  * Shows the content of another registered panel, looked up on first activation.

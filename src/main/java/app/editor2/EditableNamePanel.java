@@ -6,8 +6,8 @@ import app.commands.NodeEvent;
 import app.commands.RenameCommand;
 import app.labels.EditableLabel;
 import app.labels.LabelContext;
-import app.model.Element2;
-import app.model.ElementInfo;
+import app.text.Element2;
+import app.usecase.ElementInfo;
 import app.project.Project2;
 
 /**

@@ -13,7 +13,7 @@ import app.spellcheck.SpellCheckHighlighter;
 import app.spellcheck.SpellChecker;
 import app.text.Element2;
 import app.text.SpellCheckTarget;
-import app.view.ModelViewer;
+import app.viewer.ModelViewer;
 
 /**
  * Text cell tied to a ConfirmationPanel; the abstract methods bind it to stored model data through

@@ -9,7 +9,7 @@ import javax.swing.Icon;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 
-import app.components.IconFactory;
+import app.icons.IconFactory;
 
 /**
  * A label followed by a toggle button that shows or hides the row's extra

@@ -22,7 +22,7 @@ class FocusOnClickListener extends MouseAdapter {
         if (components != null && components.length > 0) {
             final Component component = components[components.length - 1];
             // Only the last component counts, and only when the click is at or below its top.
-            if (component instanceof PointField && ((PointField) component).isNew() && component.getY() <= mouseEvent.getY()) {
+            if (component instanceof ItemTextArea && ((ItemTextArea) component).isNew() && component.getY() <= mouseEvent.getY()) {
                 component.requestFocus();
             }
         }

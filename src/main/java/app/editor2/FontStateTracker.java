@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.swing.event.CaretListener;
 import javax.swing.text.JTextComponent;
 
-import app.fonts.CaretSource;
+import app.focus.CaretSource;
 import app.style.StyleHelper;
 import app.text.Element2;
 

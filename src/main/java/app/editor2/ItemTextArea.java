@@ -16,7 +16,7 @@ import app.ui.ComponentFactory;
 import app.graphics.GraphicsRestorer;
 import app.model.ConversationItem;
 import app.items.ItemStore;
-import app.items.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.model.NameUtil;
 import app.viewer.ModelViewer;
 import app.text.Element2;

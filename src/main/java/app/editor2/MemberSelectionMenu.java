@@ -8,11 +8,11 @@ import javax.swing.JLabel;
 
 import app.model.ModelUtil;
 import app.command.StoryCommands;
-import app.menu.MemberChooserMenu;
+import app.menus.SelectionMenu;
 import app.model.MemberInfo;
 import app.layout.GridBagBuilder;
 
-class MemberSelectionMenu extends MemberChooserMenu {
+class MemberSelectionMenu extends SelectionMenu {
 
     final AssignMembersListener owner;
 
@@ -28,7 +28,7 @@ class MemberSelectionMenu extends MemberChooserMenu {
      * rest, then saves the assignment.
      */
     @Override
-    protected void populate() {
+    protected void selectionChanged() {
         Collection<MemberInfo> chosens = this.getSelection();
 
         MemberInfo[] members = chosens == null ? new MemberInfo[0]

@@ -3,7 +3,7 @@ package app.editor2;
 import app.dialogs.MessageDialogs;
 import app.i18n.Translator;
 import app.model.Displayable;
-import app.model.ElementInfo;
+import app.usecase.ElementInfo;
 import app.modelsync.StatusUpdater;
 
 /**

@@ -1,7 +1,7 @@
 package app.editor2;
 
 import app.text.Element2;
-import app.document.Visitor;
+import app.text.Visitor;
 
 /**
  * Accepts only elements whose confirmation item is currently selected in the owner panel.

@@ -14,8 +14,8 @@ class PointHandlerFirst implements app.textfocus.KeyAction {
 
     @Override
     public boolean perform(final Component component) {
-        if (component instanceof PointField) {
-            return editor.mergeWithPrevious((PointField) component);
+        if (component instanceof ItemTextArea) {
+            return editor.mergeWithPrevious((ItemTextArea) component);
         }
         return false;
     }

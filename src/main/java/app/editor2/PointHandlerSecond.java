@@ -14,8 +14,8 @@ class PointHandlerSecond implements app.textfocus.KeyAction {
 
     @Override
     public boolean perform(final Component component) {
-        if (component instanceof PointField) {
-            return editor.mergeWithNext((PointField) component);
+        if (component instanceof ItemTextArea) {
+            return editor.mergeWithNext((ItemTextArea) component);
         }
         return false;
     }

@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * Navigator over the editor's point fields, indexed from 0 to getEndCount() - 1.
  */
-class PointSequence implements ElementNavigator<PointField> {
+class PointSequence implements ElementNavigator<ItemTextArea> {
     final ConversationEditor editor;
 
     PointSequence(ConversationEditor editor) {
@@ -13,9 +13,9 @@ class PointSequence implements ElementNavigator<PointField> {
     }
 
     @Override
-    public PointField toPoint(final Component component) {
-        if (component instanceof PointField) {
-            return (PointField) component;
+    public ItemTextArea toPoint(final Component component) {
+        if (component instanceof ItemTextArea) {
+            return (ItemTextArea) component;
         }
         return null;
     }
@@ -24,17 +24,17 @@ class PointSequence implements ElementNavigator<PointField> {
      * The trailing new (empty entry) point can be navigated to but never selected.
      */
     @Override
-    public boolean isSelectable(final PointField item) {
+    public boolean isSelectable(final ItemTextArea item) {
         return !item.isNew();
     }
 
     @Override
-    public int indexOfPoint(final PointField item) {
+    public int indexOfPoint(final ItemTextArea item) {
         return this.editor.indexOfPoint(item);
     }
 
     @Override
-    public PointField pointAt(final int n) {
+    public ItemTextArea pointAt(final int n) {
         return this.editor.getItem(n);
     }
 
@@ -53,7 +53,7 @@ class PointSequence implements ElementNavigator<PointField> {
     }
 
     @Override
-    public PointField toPointFromComponent(final Component component) {
+    public ItemTextArea toPointFromComponent(final Component component) {
         return toPoint(component);
     }
 
@@ -61,7 +61,7 @@ class PointSequence implements ElementNavigator<PointField> {
      * Returns null on an empty editor instead of reading index 0.
      */
     @Override
-    public PointField firstPoint() {
+    public ItemTextArea firstPoint() {
         if (this.getEndCount() > 0) {
             return this.pointAt(0);
         }
@@ -69,7 +69,7 @@ class PointSequence implements ElementNavigator<PointField> {
     }
 
     @Override
-    public PointField lastPoint() {
+    public ItemTextArea lastPoint() {
         // With 3 points, endCount is 3 and the last point is at index 2.
         final int endCount = this.getEndCount();
         if (endCount > 0) {
@@ -86,7 +86,7 @@ class PointSequence implements ElementNavigator<PointField> {
     }
 
     @Override
-    public PointField previousPoint(final PointField item) {
+    public ItemTextArea previousPoint(final ItemTextArea item) {
         final int indexOfPoint = this.indexOfPoint(item);
         // Index 0 has no predecessor; a negative index from an unknown item also yields null.
         if (indexOfPoint > 0) {
@@ -96,7 +96,7 @@ class PointSequence implements ElementNavigator<PointField> {
     }
 
     @Override
-    public PointField nextPoint(final PointField item) {
+    public ItemTextArea nextPoint(final ItemTextArea item) {
         final int indexOfPoint = this.indexOfPoint(item);
         // With 3 points only indices 0 and 1 have a successor.
         if (indexOfPoint < this.getEndCount() - 1) {
@@ -106,12 +106,12 @@ class PointSequence implements ElementNavigator<PointField> {
     }
 
     @Override
-    public PointField findPrevious(final PointField item) {
+    public ItemTextArea findPrevious(final ItemTextArea item) {
         return this.previousPoint(item);
     }
 
     @Override
-    public PointField findNext(final PointField item) {
+    public ItemTextArea findNext(final ItemTextArea item) {
         return this.nextPoint(item);
     }
 }

@@ -1,8 +1,8 @@
 package app.editor2;
 
 import app.data.ReferenceActions;
-import app.tableevents.ChangeEvent2;
-import app.tableevents.ChangeListener2;
+import app.undo.ChangeEvent2;
+import app.change.ChangeListener2;
 
 class ReferenceActionHandler implements ChangeListener2 {
     final ReferencesPanel owner;

@@ -12,7 +12,7 @@ import app.model.ModelUtil;
  */
 public class ReferenceContainer extends JComponent {
     private final JComponent content;
-    private final app.model.ElementInfo reference;
+    private final app.usecase.ElementInfo reference;
     private final app.project.Project2 model;
     private String message;
 
@@ -21,7 +21,7 @@ public class ReferenceContainer extends JComponent {
      * against the active key.
      */
     public ReferenceContainer(JComponent content,
-                                     app.model.ElementInfo reference,
+                                     app.usecase.ElementInfo reference,
                                      app.project.Project2 model,
                                      boolean createNotice) {
         this.content = content;

@@ -16,7 +16,7 @@ import app.bindings.ReferenceBinding;
 import app.ui.BorderFactory2;
 import app.ui.ComponentFactory;
 import app.data.ReferenceProvider;
-import app.data.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.data.ReferenceViewModel;
 import app.util.UiScale;
 import app.model.ReferenceGroup;

@@ -12,7 +12,7 @@ class RefreshAction implements Refreshable2 {
 
     @Override
     public void refreshCurrent() {
-        final PointField focusedItem = this.editor.getFocusedItem();
+        final ItemTextArea focusedItem = this.editor.getFocusedItem();
         if (focusedItem != null) {
             focusedItem.commit();
         }

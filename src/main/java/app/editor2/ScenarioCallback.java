@@ -1,6 +1,6 @@
 package app.editor2;
 
-import app.fields.ChangeCallback;
+import app.events.ChangeCallback;
 
 class ScenarioCallback
         implements ChangeCallback {

@@ -1,10 +1,10 @@
 package app.editor2;
 
-import app.diagram.DiagramContext;
+import app.connector.DiagramContext;
 import app.undo.CountEvent;
-import app.diagrameditor.DiagramEditor;
+import app.stencil.frame.DiagramEditor;
 import app.ui.ComponentFactory;
-import app.editors.EditorFactory;
+import app2.editorfactory.EditorFactory;
 import app.command.CommandRunner;
 
 /**

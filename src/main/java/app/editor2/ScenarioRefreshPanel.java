@@ -1,7 +1,7 @@
 package app.editor2;
 
 import app.labels.LabelContext;
-import app.model.ElementInfo;
+import app.usecase.ElementInfo;
 import app.project.Project2;
 
 class ScenarioRefreshPanel extends EditableNamePanel {

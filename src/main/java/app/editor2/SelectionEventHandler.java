@@ -1,10 +1,10 @@
 package app.editor2;
 
 import app.core.EventSource;
-import app.events.ChangeEvent2;
-import app.events.NodeEvent;
-import app.events.ReferenceSelectionListener;
-import app.model.ElementInfo;
+import app.undo.ChangeEvent2;
+import app.commands.NodeEvent;
+import app.validation.ReferenceSelectionListener;
+import app.usecase.ElementInfo;
 import app.model.ModelUtil;
 
 /**

@@ -15,10 +15,10 @@ class SelectionHandler implements app.textfocus.KeyAction {
 
     @Override
     public boolean perform(final Component component) {
-         if (component instanceof PointField) {
+         if (component instanceof ItemTextArea) {
             // Read-only editors never delete.
             if (editor.editable) {
-                final PointField item = (PointField) component;
+                final ItemTextArea item = (ItemTextArea) component;
                 if (editor.selection.hasSelection()) {
                     editor.deleteItems(editor.getSelectedItems());
                 } else {
@@ -27,7 +27,7 @@ class SelectionHandler implements app.textfocus.KeyAction {
                         // A zero-length text selection means the caret is just placed, so the
                         // whole point is deleted.
                         if (item.getSelectionEnd() - item.getSelectionStart() <= 0) {
-                            editor.deleteItems(new PointField[]{(PointField) component});
+                            editor.deleteItems(new ItemTextArea[]{(ItemTextArea) component});
                         }
                     }
                 }

@@ -4,9 +4,9 @@ import java.awt.Dimension;
 
 import javax.swing.JLabel;
 
-import app.fields.ChangeCallback;
+import app.events.ChangeCallback;
 import app.fields.StatusField;
-import app.model.ElementInfo;
+import app.usecase.ElementInfo;
 import app.project.Project2;
 
 class SizedLabelField extends StatusField {

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 import javax.swing.SwingUtilities;
 
 import app.awt.DisplayWrapper;
-import app.command.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.command.StoryCommands;
 import app.model.Confirmation;
 import app.model.Displayable;
-import app.model.ElementInfo;
+import app.usecase.ElementInfo;
 
 class StatusItemListener implements ItemListener {
 

@@ -3,7 +3,7 @@ package app.editor2;
 import javax.swing.SwingUtilities;
 
 import app.model.Displayable;
-import app.model.ElementInfo;
+import app.usecase.ElementInfo;
 import app.model.ModelElement3;
 import app.modelsync.StatusUtils;
 

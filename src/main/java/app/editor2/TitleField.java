@@ -1,6 +1,6 @@
 package app.editor2;
 
-import app.check.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.command.StoryCommands;
 import app.field.EditableTextField;
 import app.fields.FieldKind;

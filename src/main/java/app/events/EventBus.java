@@ -1,6 +1,8 @@
 package app.events;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -17,8 +19,55 @@ public class EventBus {
 	private volatile boolean enabled = true;
 	private int batchDepth;
 
+	private final Map<EventKey, Object> values = new ConcurrentHashMap<EventKey, Object>();
+	private final Map<EventKey, List<BusListener>> keyListeners = new ConcurrentHashMap<EventKey, List<BusListener>>();
+
 	public static EventBus getInstance() {
 		return INSTANCE;
+	}
+
+	public static EventBus get() {
+		return INSTANCE;
+	}
+
+	/** Adds a listener to the changes of the value published under key. */
+	public void addListener(EventKey key, BusListener listener) {
+		List<BusListener> list = keyListeners.computeIfAbsent(key, k -> new CopyOnWriteArrayList<BusListener>());
+		if (listener != null && !list.contains(listener)) {
+			list.add(listener);
+		}
+	}
+
+	/** Removes the listener from the changes of every value it listens to. */
+	public void removeListener(EventKind kind, BusListener listener) {
+		for (List<BusListener> list : keyListeners.values()) {
+			list.remove(listener);
+		}
+	}
+
+	/** Whether a value was published under key. */
+	public boolean isAvailable(EventKey key) {
+		return values.containsKey(key);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T getValue(EventKey key) {
+		return (T) values.get(key);
+	}
+
+	/** Publishes the value under key (null withdraws it) and tells the key's listeners. */
+	public void setValue(EventKey key, Object value) {
+		if (value == null) {
+			values.remove(key);
+		} else {
+			values.put(key, value);
+		}
+		List<BusListener> list = keyListeners.get(key);
+		if (list != null && enabled) {
+			for (BusListener listener : list) {
+				listener.onChange();
+			}
+		}
 	}
 
 	public void addListener(Object listener) {

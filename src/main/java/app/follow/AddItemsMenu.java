@@ -5,7 +5,7 @@ import java.util.Collection;
 
 import app.actions.ItemActions;
 import app.menus.SelectionMenu;
-import app.model.ElementInfo;
+import app.usecase.ElementInfo;
 import app.model.LineItem;
 import app.model.MemberInfo;
 import app.project.Project2;

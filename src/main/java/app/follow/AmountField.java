@@ -3,7 +3,7 @@ package app.follow;
 import java.awt.Dimension;
 
 import app.actions.ItemActions;
-import app.actions.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.fields.FieldFormat;
 import app.fields.ValueField;
 import app.model.LineItem;

@@ -34,7 +34,7 @@ class ClickListener extends MouseAdapter {
 	private void handleClick( final boolean selectOnly, final MouseEvent e ) {
 		if ( e.isPopupTrigger() ) {
 			if ( this.owner.editable ) {
-				final EstimateRow thisRow = this.owner.findRowAt( e.getY() );
+				final MemberRow thisRow = this.owner.findRowAt( e.getY() );
 				// Clicks outside any row do nothing.
 				if ( thisRow != null )
 					this.owner.showMemberMenu( this.owner.project, thisRow.item, this.owner.estimate, e );

@@ -38,9 +38,8 @@ import javax.swing.plaf.ButtonUI;
 
 import app.dialog.Dialogs;
 import app.icons.IconButton;
-import app.document.SegmentDocumentListener;
-import app.editing.CheckInLog;
-import app.editing.EditableField;
+import app.fields.FieldFormat;
+import app.fields.EditableField;
 import app.editor2.StoryDetailsPane;
 import app.format.panel.OpaqueTabbedPane;
 import app.format.panel.ScrollablePanel;
@@ -49,15 +48,15 @@ import app.icons.DisabledIcon;
 import app.icons.IconFactory;
 import app.i18n.Translator;
 import app.model.ContextSpec;
-import app.model.ElementInfo;
-import app.model.EstimateItem;
+import app.usecase.ElementInfo;
+import app.model.LineItem;
 import app.model.MemberInfo;
 import app.project.Project2;
 import app.reference.Estimates;
-import app.reference.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.shapes.HideIcon;
-import app.swing.ArrowDirection;
-import app.swing.ArrowIcon;
+import app.icons.ArrowDirection;
+import app.icons.ArrowIcon;
 import app.ui.BorderFactory2;
 import app.model.ModelUtil;
 import app.util.UiScale;
@@ -84,7 +83,7 @@ public class EstimatePanel {
 	 * The items from the last refresh; the add and switch menus leave out members whose ids are
 	 * already here.
 	 */
-	EstimateItem[] members;
+	LineItem[] members;
 	/**
 	 * Built in the same order as the member rows are added to memberPanel; findRowAt relies on
 	 * that order to map a click to a row.
@@ -415,7 +414,7 @@ public class EstimatePanel {
 	 * y. For example, with spacers at y=60 and y=120, y=80 gives the second row. A press below the
 	 * last spacer clears the selection and returns null.
 	 */
-	private MemberRow findRowAt(int y) {
+	MemberRow findRowAt(int y) {
 		// Resets the old highlight before searching, so at most one row has the dark line.
 		if(selectedRow != null) selectedRow.percentField.setLineColor(Color.decode("#d8d8d8"));
 		MemberRow[] rows = this.rows;
@@ -441,7 +440,7 @@ public class EstimatePanel {
 	 * editable, a link that clicks addButton is shown instead. estimate and state must not be
 	 * null.
 	 */
-	public void refresh(ElementInfo project, EstimateItem[] items, Project2 estimate, SelectionState state){		
+	public void refresh(ElementInfo project, LineItem[] items, Project2 estimate, SelectionState state){		
 		memberPanel.removeAll();
 		
 		this.project = project;
@@ -532,7 +531,7 @@ public class EstimatePanel {
 			rowCons.weightx = 1.0;
 		}
 			
-			for (EstimateItem item : items) {
+			for (LineItem item : items) {
 				String name;				
 				MemberInfo member = item.getMember(spec);
 				boolean registered = ReferenceUtils.isRegistered(member, spec);
@@ -551,7 +550,7 @@ public class EstimatePanel {
 					percentField.setLineColor(Color.decode("#d8d8d8"));
 					}
 				
-				AmountField amountField = new AmountField(this, CheckInLog.DEFAULT, item);
+				AmountField amountField = new AmountField(this, FieldFormat.DEFAULT, item);
 				
 				// Presses in either field also go to the row spacer's listener so the row can be
 				// found.
@@ -710,19 +709,19 @@ public class EstimatePanel {
 	}
 	
 	public static Component createSpacer() {
-		return new SegmentDocumentListener(Color.decode("#eeeeee"));
+		return new LineSpacer(Color.decode("#eeeeee"));
 	}
 	
 	public static Component createDivider() {
-		return new SegmentDocumentListener(Color.decode("#d3d3d3"));
+		return new LineSpacer(Color.decode("#d3d3d3"));
 	}
 	
 	@SuppressWarnings("serial")
-	private void showAddMenu(ElementInfo project, Project2 estimate, Component comp, PopupLocation popup, boolean always) {
+	void showAddMenu(ElementInfo project, Project2 estimate, Component comp, PopupLocation popup, boolean always) {
 		Collection<MemberInfo> items = new ArrayList<>();
-		Collection<String> itemIds = new HashSet<>();
+		Collection<Integer> itemIds = new HashSet<>();
 		if (members != null) {
-			for (EstimateItem item : members) {
+			for (LineItem item : members) {
 				itemIds.add(item.getMemberId());
 			}
 		}
@@ -744,11 +743,11 @@ public class EstimatePanel {
 	}
 		
 	@SuppressWarnings("serial")
-	private void showMemberMenu(ElementInfo project, final EstimateItem item, final Project2 estimate, MouseEvent e) {
+	void showMemberMenu(ElementInfo project, final LineItem item, final Project2 estimate, MouseEvent e) {
 		// switch member / remove 패널
 		Collection<MemberInfo> members = new ArrayList<>();
-		Collection<String> memberIds = new HashSet<>();
-		for (EstimateItem m : this.members) {
+		Collection<Integer> memberIds = new HashSet<>();
+		for (LineItem m : this.members) {
 			memberIds.add(m.getMemberId());
 		}
 		MemberInfo[] allMembers = estimate.getSpec().getTeam().getMembers();
@@ -800,7 +799,7 @@ public class EstimatePanel {
 	 * the store reports the removal succeeded, and the refresh uses a fresh SelectionState so
 	 * nothing is focused.
 	 */
-	private void confirmRemove(ElementInfo project, EstimateItem item, Project2 estimate) {
+	void confirmRemove(ElementInfo project, LineItem item, Project2 estimate) {
 		int ret = Dialogs.confirm(container, Translator.translate("Are you sure you want to remove the selected estimation?"),
 				Translator.translate("Remove Estimation"), 0);
 		if (ret != 0) {
@@ -808,14 +807,14 @@ public class EstimatePanel {
 		}
 
 		if (Estimates.remove(project.getId(), item.getMemberId(), estimate)) {
-			Collection<EstimateItem> items = new ArrayList<>();
-			for (EstimateItem i : members) {
+			Collection<LineItem> items = new ArrayList<>();
+			for (LineItem i : members) {
 				if (!ReferenceUtils.isSame(i, item)) {
 					items.add(i);
 				}
 			}
 			SelectionState state = new SelectionState();
-			this.refresh(this.project, items.toArray(new EstimateItem[items.size()]), this.estimate, state);
+			this.refresh(this.project, items.toArray(new LineItem[items.size()]), this.estimate, state);
 		}
 	}		
 }

@@ -21,8 +21,8 @@ class HighlightPanel extends ScrollablePanel {
 	protected void paintComponent( final Graphics g ) {
 		super.paintComponent( g );
 
-		final EstimateRow[] rows = this.owner.rows;
-		final EstimateRow selectedRow = this.owner.selectedRow;
+		final MemberRow[] rows = this.owner.rows;
+		final MemberRow selectedRow = this.owner.selectedRow;
 		// Nothing is highlighted when there is no selection or no rows.
 		if ( selectedRow == null || rows == null ) {
 			return;
@@ -31,7 +31,7 @@ class HighlightPanel extends ScrollablePanel {
 		// Each band starts one pixel below the previous row's separator and ends at the selected
 		// row's separator.
 		int top = 0;
-		for ( final EstimateRow row : rows ) {
+		for ( final MemberRow row : rows ) {
 			if ( row == selectedRow ) {
 				g.setColor( Color.decode( "#ade1ff" ) );
 				g.fillRect( 0, top, this.getWidth(), row.separator.getY() - top );

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
-import app.actions.ReferenceSource;
-import app.actions.ReferenceUtils;
+import app.data.ReferenceSource;
+import app.model.ReferenceUtils;
 import app.model.ContextSpec;
-import app.model.ElementInfo;
+import app.usecase.ElementInfo;
 import app.model.MemberInfo;
 
 /**

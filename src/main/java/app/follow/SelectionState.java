@@ -1,6 +1,6 @@
 package app.follow;
 
-import app.actions.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.model.LineItem;
 
 /**

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.actions.ItemActions;
-import app.actions.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.model.ContextSpec;
 import app.model.MemberInfo;
 

@@ -111,4 +111,25 @@ public class IconFactory {
 	public static Image createImage(ResizableIcon icon) {
 		return new IconWrapper(createIcon(icon)).getImage();
 	}
+
+	/** The icon at the width and height given: a resizable icon is sized, another one scaled. */
+	public static Icon resize(Icon icon, int width, int height) {
+		if (icon instanceof ResizableIcon) {
+			return createIcon((ResizableIcon) icon, width, height);
+		}
+		return new ScaledIcon(icon, width, height);
+	}
+
+	public static Icon scaleIcon(ResizableIcon icon, int width, int height) {
+		return createIcon(icon, width, height);
+	}
+
+	public static Icon scaled(ResizableIcon icon, int width, int height) {
+		return createIcon(icon, width, height);
+	}
+
+	/** An empty 16 x 16 icon, which keeps the text of a menu item in line with items that have one. */
+	public static Icon blank() {
+		return new javax.swing.ImageIcon(new java.awt.image.BufferedImage(SIZE, SIZE, java.awt.image.BufferedImage.TYPE_INT_ARGB));
+	}
 }

@@ -30,6 +30,34 @@ public class ContextSpec {
 		return types;
 	}
 
+	private final MemberIndex members = new MemberIndex();
+	private final List<LineItem> estimates = new ArrayList<LineItem>();
+
+	/** The team members of the project. */
+	public MemberIndex memberIndex() {
+		return members;
+	}
+
+	public MemberIndex getTeam() {
+		return members;
+	}
+
+	/** The day estimates of all stories, in the order they were made; the list is the context's own. */
+	public List<LineItem> getEstimates() {
+		return estimates;
+	}
+
+	/** The day estimates of the story with this id. */
+	public LineItem[] estimatesOf(String storyId) {
+		List<LineItem> found = new ArrayList<LineItem>();
+		for (LineItem item : estimates) {
+			if (storyId != null && storyId.equals(item.getStoryId())) {
+				found.add(item);
+			}
+		}
+		return found.toArray(new LineItem[found.size()]);
+	}
+
 	public void addElement(ElementInfo element) {
 		elements.add(element);
 	}

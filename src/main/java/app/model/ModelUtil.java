@@ -225,4 +225,26 @@ public final class ModelUtil {
     public static boolean sameId(Integer id1, Integer id2) {
         return id1 == null ? id2 == null : id1.equals(id2);
     }
+
+    /** The member's avatar at size x size pixels; an empty icon of that size where the member has none. */
+    public static javax.swing.Icon getAvatar(MemberInfo member, int size) {
+        java.awt.image.BufferedImage image = member == null ? null : member.getAvatarImage();
+        if (image == null) {
+            return new javax.swing.ImageIcon(new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_ARGB));
+        }
+        return new javax.swing.ImageIcon(image.getScaledInstance(size, size, java.awt.Image.SCALE_SMOOTH));
+    }
+
+    public static javax.swing.Icon createIcon(MemberInfo member, int size) {
+        return getAvatar(member, size);
+    }
+
+    public static javax.swing.Icon icon(MemberInfo member, int size) {
+        return getAvatar(member, size);
+    }
+
+    /** The member's avatar at menu icon size. */
+    public static javax.swing.Icon getIcon(MemberInfo member) {
+        return getAvatar(member, 16);
+    }
 }

@@ -142,4 +142,101 @@ public class ReferenceUtils {
 	public static boolean idsEqual(String a, String b) {
 		return sameId(a, b);
 	}
+
+	public static boolean sameId(Integer a, Integer b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	public static boolean idsEqual(Integer a, Integer b) {
+		return sameId(a, b);
+	}
+
+	public static boolean equal(Integer a, Integer b) {
+		return sameId(a, b);
+	}
+
+	public static boolean sameReference(Integer a, Integer b) {
+		return sameId(a, b);
+	}
+
+	public static boolean isSame(String a, String b) {
+		return sameId(a, b);
+	}
+
+	/** The same estimate: the same story and the same member. */
+	public static boolean isSame(LineItem a, LineItem b) {
+		return a == b || a != null && b != null && sameId(a.getStoryId(), b.getStoryId()) && sameId(a.getMemberId(), b.getMemberId());
+	}
+
+	/** Days as the estimate fields show them: at most two decimals; a total also groups thousands. */
+	public static String format(float days, boolean total) {
+		return new java.text.DecimalFormat(total ? "#,##0.##" : "0.##").format(days);
+	}
+
+	public static String formatAmount(float days, boolean total) {
+		return format(days, total);
+	}
+
+	/** Whether the member is in the team of the context. */
+	public static boolean isRegistered(MemberInfo member, ContextSpec context) {
+		return member != null && context.memberIndex().contains(member.getId());
+	}
+
+	public static boolean appliesTo(MemberInfo member, ContextSpec context) {
+		return isRegistered(member, context);
+	}
+
+	/** Sorts the estimates in place by the names of their members. */
+	public static void sort(LineItem[] items, final ContextSpec context) {
+		if (items != null) {
+			java.util.Arrays.sort(items, java.util.Comparator.comparing((LineItem item) -> nameOf(item, context),
+					String.CASE_INSENSITIVE_ORDER));
+		}
+	}
+
+	private static String nameOf(LineItem item, ContextSpec context) {
+		MemberInfo member = item.getMember(context);
+		String name = member != null ? member.getName() : item.getName();
+		return name == null ? "" : name;
+	}
+
+	/** Sorts the members in place by name. */
+	public static void sortMembers(MemberInfo[] members) {
+		java.util.Arrays.sort(members, java.util.Comparator.comparing((MemberInfo m) -> m.getName() == null ? "" : m.getName(),
+				String.CASE_INSENSITIVE_ORDER));
+	}
+
+	/** The followers of the story that the team of the context holds. */
+	public static MemberInfo[] membersOf(ElementInfo story, ContextSpec context) {
+		return context.memberIndex().byIds(story.getMemberIds());
+	}
+
+	/** The followers of the story among the members of the project of the diagrams. */
+	public static MemberInfo[] getFollowers(ElementInfo story, app.diagram.DiagramModel2 workspace) {
+		return workspace.getMembers().byIds(story.getMemberIds());
+	}
+
+	public static Integer[] idsOf(MemberInfo[] members) {
+		Integer[] ids = new Integer[members == null ? 0 : members.length];
+		for (int i = 0; i < ids.length; i++) {
+			ids[i] = members[i].getId();
+		}
+		return ids;
+	}
+
+	/** The ids of the model elements. */
+	public static java.util.Collection<String> collectIds(ModelElement3[] elements) {
+		java.util.Collection<String> ids = new java.util.ArrayList<String>();
+		if (elements != null) {
+			for (ModelElement3 element : elements) {
+				ids.add(element.getId());
+			}
+		}
+		return ids;
+	}
+
+	public static String[] getIds(ModelElement3[] elements) {
+		java.util.Collection<String> ids = collectIds(elements);
+		return ids.toArray(new String[ids.size()]);
+	}
 }

@@ -1546,6 +1546,15 @@ public class Project2 {
 
 	private app.model.ContextSpec uxProject;
 
+	/** The story context under the names the story panes use. */
+	public app.model.ContextSpec getSpec() {
+		return getUxProject();
+	}
+
+	public app.model.ContextSpec getContext() {
+		return getUxProject();
+	}
+
 	/** The use case list of the project, whose entries the story context holds. */
 	public app.model.ContextSpec getDordaRio() {
 		return getUxProject();

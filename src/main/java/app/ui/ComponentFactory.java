@@ -89,4 +89,12 @@ public class ComponentFactory {
     public static void fitTextArea(String text, JComponent component, int width, Dimension minimum) {
         layoutPanel(text, component, width, minimum);
     }
+
+    /** Makes the button flat: no filled area, focus ring or border of its own, and a hand cursor. */
+    public static void styleButton(javax.swing.AbstractButton button) {
+        button.setContentAreaFilled(false);
+        button.setFocusPainted(false);
+        button.setOpaque(false);
+        button.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.HAND_CURSOR));
+    }
 }

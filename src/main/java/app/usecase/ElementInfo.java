@@ -13,6 +13,11 @@ public class ElementInfo {
     /** The property under which a changed story is reported. */
     public static final String ELEMENT_PROPERTY = "element";
 
+    /** The aspects of a story that a change event concerns: who may edit it, its project, its sprint. */
+    public static final String ACCESS = "access";
+    public static final String PROJECT = "project";
+    public static final String SPRINT = "sprint";
+
     private final String id;
     private Integer parentId;
     private String parentName;
@@ -35,6 +40,22 @@ public class ElementInfo {
         return id;
     }
 
+    /** The key the story is found under: its id. */
+    public String getKey() {
+        return id;
+    }
+
+    private Integer statusId;
+
+    /** The id of the story's status among the project's statuses; null before one is set. */
+    public Integer getStatusId() {
+        return statusId;
+    }
+
+    public void setStatusId(Integer statusId) {
+        this.statusId = statusId;
+    }
+
     public Integer getParentId() {
         return parentId;
     }
@@ -52,6 +73,10 @@ public class ElementInfo {
     }
 
     public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
         return name;
     }
 
@@ -115,6 +140,17 @@ public class ElementInfo {
     public void setTaskPool(Integer taskPoolId, String taskPoolName) {
         this.taskPoolId = taskPoolId;
         this.taskPoolName = taskPoolName;
+    }
+
+    private Integer[] memberIds = new Integer[0];
+
+    /** The ids of the team members who follow the story. */
+    public Integer[] getMemberIds() {
+        return memberIds.clone();
+    }
+
+    public void setMemberIds(Integer[] memberIds) {
+        this.memberIds = memberIds == null ? new Integer[0] : memberIds.clone();
     }
 
     /** The model element the story stands for. */

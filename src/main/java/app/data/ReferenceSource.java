@@ -1,0 +1,31 @@
+package app.data;
+
+import app.project.Project2;
+import app.usecase.ElementInfo;
+
+/**
+ * The user story a story pane shows, as its editors read it: the story, and the project whose
+ * story context holds it.
+ */
+public interface ReferenceSource {
+
+	/** The story. */
+	ElementInfo getElement();
+
+	/** The project of the story. */
+	Project2 getProject();
+
+	default ElementInfo getStory() {
+		return getElement();
+	}
+
+	/** The story that follower changes go to. */
+	default ElementInfo getTarget() {
+		return getElement();
+	}
+
+	/** The project whose story context holds the story. */
+	default Project2 getDocument() {
+		return getProject();
+	}
+}

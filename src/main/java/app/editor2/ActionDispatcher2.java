@@ -13,7 +13,7 @@ class ActionDispatcher2 implements app.actions.ActionHandler {
     }
 
     @Override
-    public Object dispatchAction(final String s, final Object o) {
+    public Object invoke(final String s, final Object o) {
         // Off the event dispatch thread the call is requeued through invokeLater and re-enters
         // this method on that thread, where the branch below runs.
         if (SwingUtilities.isEventDispatchThread()) {
@@ -21,37 +21,37 @@ class ActionDispatcher2 implements app.actions.ActionHandler {
             // the focused point; with neither nothing happens.
             if ("fontBold".equals(s)) {
                 if (this.editor.selection.hasSelection()) {
-                    app.textstyle.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "font-bold");
+                    app.style.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "font-bold");
                 } else {
                     final ItemTextArea focusedItem = this.editor.focusedItem;
                     if (focusedItem != null) {
-                        app.textstyle.StyleHelper.applyStyle(focusedItem, "font-bold");
+                        app.style.StyleHelper.applyStyle(focusedItem, "font-bold");
                     }
                 }
             } else if ("fontItalic".equals(s)) {
                 if (this.editor.selection.hasSelection()) {
-                    app.textstyle.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "font-italic");
+                    app.style.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "font-italic");
                 } else {
                     final ItemTextArea focusedItem = this.editor.focusedItem;
                     if (focusedItem != null) {
-                        app.textstyle.StyleHelper.applyStyle(focusedItem, "font-italic");
+                        app.style.StyleHelper.applyStyle(focusedItem, "font-italic");
                     }
                 }
             } else if ("fontColor".equals(s)) {
                 if (this.editor.selection.hasSelection()) {
-                    app.textstyle.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "color");
+                    app.style.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "color");
                 } else {
                     final ItemTextArea focusedItem = this.editor.focusedItem;
                     if (focusedItem != null) {
-                        app.textstyle.StyleHelper.applyStyle(focusedItem, "color");
+                        app.style.StyleHelper.applyStyle(focusedItem, "color");
                     }
                 }
             } else if ("fontSizeGrow".equals(s)) {
                 // Font size changes go through the shared font model and affect every point, not
                 // just the selection.
-                app.textstyle.FontGrowHelper.apply(this.editor.fontModel);
+                app.style.FontGrowHelper.apply(this.editor.fontModel);
             } else if ("fontSizeShrink".equals(s)) {
-                app.textstyle.FontShrinkHelper.apply(this.editor.fontModel);
+                app.style.FontShrinkHelper.apply(this.editor.fontModel);
             } else if ("moveUpPoint".equals(s)) {
                 this.editor.moveUp();
             } else if ("moveDownPoint".equals(s)) {
@@ -69,11 +69,11 @@ class ActionDispatcher2 implements app.actions.ActionHandler {
     }
 
     @Override
-    public void setValue(final String s, final Object o) {
+    public void update(final String s, final Object o) {
     }
 
     @Override
-    public Object getSetting(final String s) {
+    public Object query(final String s) {
         return null;
     }
 }

@@ -33,7 +33,7 @@ class CaretTracker2 implements app.formatting.CaretSource {
             } else {
                 final ItemTextArea focusedItem = editor.focusedItem;
                 if (focusedItem != null) {
-                    state = app.textstyle.StyleHelper.isStyleable(focusedItem);
+                    state = app.style.StyleHelper.isStyleable(focusedItem);
                 }
             }
         }

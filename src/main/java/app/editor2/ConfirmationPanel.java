@@ -116,7 +116,7 @@ public class ConfirmationPanel {
 	private final ActionHandler actionHandler;
 	private final SettingsProvider settingsProvider;
 	private final SettingsSnapshot settings;
-	private void updateFontFlag(boolean active, String actionId) {
+	void updateFontFlag(boolean active, String actionId) {
 	  ActionStates.update(active, actionId, actionHandler, settingsProvider, settings);
 	}
 	static final int padY = UiScale.getInstance().scale(12);
@@ -203,7 +203,7 @@ public class ConfirmationPanel {
 		RowClickFocusAdapter listener1 = new RowClickFocusAdapter(this);
 		pane.addMouseListener(listener1);
 		pane.addMouseMotionListener(listener1);
-		fontSettings.addListener(new FontChangeListener(this));
+		fontSettings.addListener(new PanelFontListener(this));
 
 		FontGrowFilter grower = new FontGrowFilter(this);
 		FontShrinkFilter shrinker = new FontShrinkFilter(this);
@@ -786,7 +786,7 @@ public class ConfirmationPanel {
 		return confirmations.toArray(new ReferenceItem[confirmations.size()]);
 	}
 
-	private void select(Component selection) {
+	void select(Component selection) {
 		titleRow = null;
 		selectedItem = null;
 		selectedStep = null;

@@ -71,9 +71,9 @@ import app.util.ColorUtil;
 import app.styleparser.StyleParser;
 import app.styleparser.StyleResult;
 import app.editor.FontHolder;
-import app.session.Session;
-import app.session.SessionProvider;
-import app.session.StateUpdater;
+import app.format.SettingsSnapshot;
+import app.format.SettingsProvider;
+import app.format.ActionStates;
 import app.style.FontGrowHelper;
 import app.style.FontShrinkHelper;
 import app.style.StyleHelper;
@@ -118,22 +118,22 @@ public class ConversationEditor {
 	final ContextHolder context = new ContextHolder();
 	Component pendingComponent;
 	private final ActionHandler actionState;
-	private final SessionProvider dataSource;
-	private final Session session;
+	private final SettingsProvider dataSource;
+	private final SettingsSnapshot session;
 
-	private void applyState(boolean enabled, String actionKey) {
-		StateUpdater.apply(enabled, actionKey, actionState, dataSource, session);
+	void applyState(boolean enabled, String actionKey) {
+		ActionStates.update(enabled, actionKey, actionState, dataSource, session);
 	}
 
 	public ConversationEditor(Project2 model, ReferenceSource src, Refreshable tracker,
-	                          boolean b, FontHolder fontModel, SessionProvider provider) {
+	                          boolean b, FontHolder fontModel, SettingsProvider provider) {
 		this.settings = model;
 		userStory = src;
 		changeTracker = tracker;
 		this.editable = b;
 		this.fontModel = fontModel;
 		dataSource = provider;
-		session = dataSource.getSession();
+		session = dataSource.createState();
 		keyBindings = new KeyBindingDispatcher();
 		if (!b)
 			keyBindings.setDisabled(true);
@@ -466,7 +466,7 @@ public class ConversationEditor {
 	}
 
 	public void activateEditing() {
-		dataSource.attach(session);
+		dataSource.applyState(session);
 		boolean hasSelection = false;
 		if (editable) {
 			if (selection.hasSelection())
@@ -539,7 +539,7 @@ public class ConversationEditor {
 		return array;
 	}
 
-	private void focusComponent(Component c) {
+	void focusComponent(Component c) {
 		if (getFocusedItem() != null)
 			getFocusedItem().commit();
 		if (c instanceof ItemTextArea) {
@@ -748,7 +748,7 @@ public class ConversationEditor {
 		scrollPane.repaint();
 	}
 
-	private void handleEnter(ItemTextArea item, KeyEvent ev) {
+	void handleEnter(ItemTextArea item, KeyEvent ev) {
 		/*
 		 * The modifier that inserts a newline into the item depends on the
 		 * configured enter key mode.
@@ -989,7 +989,7 @@ public class ConversationEditor {
 	 *
 	 * @param areas the areas to delete
 	 */
-	private void confirmDelete(ItemTextArea... areas) {
+	void confirmDelete(ItemTextArea... areas) {
 		String message;
 		String title;
 		if (areas.length == 1) {
@@ -1011,7 +1011,7 @@ public class ConversationEditor {
 	 * Performs a "quiet" delete (without asking for confirmation) of one or
 	 * more areas.
 	 */
-	private void deleteItems(ItemTextArea... areas) {
+	void deleteItems(ItemTextArea... areas) {
 		selection.clear();
 		Collection<ConversationItem> conversations = new ArrayList<ConversationItem>();
 		for (ItemTextArea area : areas) {
@@ -1058,7 +1058,7 @@ public class ConversationEditor {
 	 * Pastes copied items, or else the text of the system clipboard, into
 	 * the given area.
 	 */
-	private boolean pasteFromClipboard(Component c) {
+	boolean pasteFromClipboard(Component c) {
 		if (!(c instanceof ItemTextArea))
 			return false;
 		ItemTextArea area = (ItemTextArea) c;
@@ -1252,7 +1252,7 @@ public class ConversationEditor {
 
 	// The panel alternates handles and text areas, so item i is the
 	// text area at component index 2 * i + 1.
-	private int indexOfItem(JTextArea area) {
+	int indexOfItem(JTextArea area) {
 		return (ComponentUtils.indexOf(itemPanel, area) - 1) / 2;
 	}
 
@@ -1260,7 +1260,7 @@ public class ConversationEditor {
 		return (componentIndex - 1) / 2;
 	}
 
-	private int areaIndex(int index) {
+	int areaIndex(int index) {
 		return index * 2 + 1;
 	}
 

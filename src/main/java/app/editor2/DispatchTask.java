@@ -16,6 +16,6 @@ class DispatchTask implements Runnable {
 
     @Override
     public void run() {
-        owner.dispatchAction(action, argument);
+        owner.invoke(action, argument);
     }
 }

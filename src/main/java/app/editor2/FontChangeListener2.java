@@ -10,7 +10,7 @@ import app.util.UiScale;
  * Keeps saved font size, the grow and shrink action states and every component's font in step with
  * the font model.
  */
-class FontChangeListener2 implements app.formatting.FontChangeListener {
+class FontChangeListener2 implements app.editor.FontChangeListener {
     final ConversationEditor editor;
 
     FontChangeListener2(ConversationEditor editor) {
@@ -24,8 +24,8 @@ class FontChangeListener2 implements app.formatting.FontChangeListener {
         OptionsRegistry.getInstance().getDisplayOptions().setFontSize(currentFont.getSize());
 
         // Enabled states are recomputed on every change so limits disable the matching action.
-        boolean state = app.textstyle.FontGrowHelper.canApply(currentFont, font, font2);
-        boolean state2 = app.textstyle.FontShrinkHelper.canApply(currentFont, font, font2);
+        boolean state = app.style.FontGrowHelper.canApply(currentFont, font, font2);
+        boolean state2 = app.style.FontShrinkHelper.canApply(currentFont, font, font2);
         this.editor.applyState(state, "fontSizeGrow");
         this.editor.applyState(state2, "fontSizeShrink");
         final Component[] components = this.editor.itemPanel.getComponents();

@@ -14,6 +14,6 @@ class FontGrowCheck implements app.textfocus.KeyAction {
 
     @Override
     public boolean perform(final Component component) {
-        return app.textstyle.FontGrowHelper.apply(editor.fontModel);
+        return app.style.FontGrowHelper.apply(editor.fontModel);
     }
 }

@@ -14,6 +14,6 @@ class FontShrinkCheck implements app.textfocus.KeyAction {
 
     @Override
     public boolean perform(final Component component) {
-        return app.textstyle.FontShrinkHelper.apply(editor.fontModel);
+        return app.style.FontShrinkHelper.apply(editor.fontModel);
     }
 }

@@ -16,11 +16,11 @@ class ItalicFontAction implements app.textfocus.KeyAction {
     @Override
     public boolean perform(final Component component) {
         if (this.editor.selection.hasSelection()) {
-            app.textstyle.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "font-italic");
+            app.style.StyleHelper.applyStyleToAll(this.editor.getSelectedItems(), "font-italic");
             return true;
         } else {
             if (component instanceof app.text.Element2) {
-                app.textstyle.StyleHelper.applyStyle((app.text.Element2) component, "font-italic");
+                app.style.StyleHelper.applyStyle((app.text.Element2) component, "font-italic");
                 return true;
             }
         }

@@ -108,7 +108,7 @@ final class ItemTextArea extends Element2 implements EditorItem {
      * Keeps the state from before setText, because the document listener may have moved it to New
      * or Changed while the model text was being loaded.
      */
-    private void setItem(ConversationItem aItem) {
+    void setItem(ConversationItem aItem) {
         this.item = aItem;
         String localText = ReferenceUtils.toDisplay(aItem.getText());
         // Skips setText when the shown text already matches, so the caret and undo history stay as
@@ -175,7 +175,7 @@ final class ItemTextArea extends Element2 implements EditorItem {
      * Set the level of indent.
      * @param newIndent
      */
-	private void setIndent(int newIndent) {
+	void setIndent(int newIndent) {
         // Setting an indent on the blank row also makes it a real New item, the same as typing
         // into it.
         if (isNew()) {

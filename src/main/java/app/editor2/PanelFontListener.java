@@ -5,7 +5,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 
 import app.config2.AppConfig;
-import app.fonts.FontChangeListener;
+import app.editor.FontChangeListener;
 import app.settings2.OptionsRegistry;
 import app.util.UiScale;
 import app.style.FontGrowHelper;
@@ -23,7 +23,7 @@ class PanelFontListener implements FontChangeListener {
 
 
 	@Override
-	public void fontsChanged(Font base, Font bold, Font italic) {
+	public void onFontChanged(Font base, Font bold, Font italic) {
 		// store font size
 		AppConfig.getInstance().getFontConfig().setFontSize(base.getSize());
 		OptionsRegistry.getInstance().getDiagramOptions().setFontSize(base.getSize());

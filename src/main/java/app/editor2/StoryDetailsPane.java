@@ -37,8 +37,8 @@ import app.change.ElementChange;
 import app2.events.ElementRemoval;
 import app.events.UpdateListener;
 import app.config2.PlatformFlags;
-import app2.formatting.ScenarioFormat;
-import app2.formatting.ScenarioFormatState;
+import app.editor.FontHolder;
+import app.format.SettingsProvider;
 import app2.formatting.ScenarioTableModel;
 import app.i18n.Messages;
 import app.i18n.Translator;
@@ -491,8 +491,8 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     StoryboardPanel storyboardPanel;
     private PropertyChangeListener storyboardListener;
     StateMachine2 selectedStoryboard;
-    private InlineEditField storyboardController;
-    private final DesignTreePanel designTree;
+    InlineEditField storyboardController;
+    final DesignTreePanel designTree;
     final ReferencesPanel referencesPanel;
     final StoryDetailPanel descriptionPanel;
     StoryController controller;
@@ -854,8 +854,8 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             } else {
                 fontSize = 12;
             }
-            final ScenarioFormat format = new ScenarioFormat(fontSize, false);
-            final ScenarioFormatState formatState = new ScenarioFormatState();
+            final FontHolder format = new FontHolder(fontSize, false);
+            final SettingsProvider formatState = new SettingsProvider();
             final ConversationEditor conversation = new ConversationEditor(project, controller, new ConversationCallback(this), editable, format, formatState);
             conversation.getComponent().setBorder(border);
             conversationPanel.removeAll();

@@ -15,6 +15,12 @@ public interface ReferenceSource {
 	/** The project of the story. */
 	Project2 getProject();
 
+	/** The points of the story's conversation, in their order. */
+	default app.model.ConversationItem[] getItems() {
+		java.util.List<app.model.ConversationItem> items = getElement().getConversation();
+		return items.toArray(new app.model.ConversationItem[items.size()]);
+	}
+
 	default ElementInfo getStory() {
 		return getElement();
 	}

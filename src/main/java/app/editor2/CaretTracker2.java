@@ -9,7 +9,7 @@ import javax.swing.text.JTextComponent;
 /**
  * Tracks caret movement in text components to enable or disable the styling actions.
  */
-class CaretTracker2 implements app.formatting.CaretSource {
+class CaretTracker2 implements app.focus.CaretSource {
     private Collection<JTextComponent> components;
     private CaretListener caretListener;
     final ConversationEditor editor;
@@ -22,7 +22,6 @@ class CaretTracker2 implements app.formatting.CaretSource {
         caretListener = new CaretUpdateListener(this);
     }
 
-    @Override
     public void updateFontState() {
         // Styling stays disabled for read-only editors and when nothing is focused or selected.
         boolean state = false;
@@ -44,7 +43,6 @@ class CaretTracker2 implements app.formatting.CaretSource {
         editor.applyState(state, "font");
     }
 
-    @Override
     public void trackComponent(final app.text.Element2 component) {
         component.addCaretListener(caretListener);
         components.add(component);

@@ -313,7 +313,7 @@ public class ConfirmationPanel {
 
 		clearSelection();
 		keyHandler.untrackAll();
-		cleanupTask.deactivate();
+		cleanupTask.untrackAll();
 		Settings.getInstance().removeListener(globalListener);
 	}
 

@@ -257,7 +257,7 @@ public class ConversationEditor {
 			Toolkit.getDefaultToolkit().removeAWTEventListener(eventFilter);
 		if (getFocusedItem() != null)
 			getFocusedItem().commit();
-		lineTracker.unregisterAll();
+		lineTracker.untrackAll();
 		caretTracker.untrackAll();
 		Settings.getInstance().removeListener(settingsListener);
 	}

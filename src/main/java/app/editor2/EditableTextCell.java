@@ -12,7 +12,7 @@ import app.graphics.GraphicsRestorer;
 import app.spellcheck.SpellCheckHighlighter;
 import app.spellcheck.SpellChecker;
 import app.text.Element2;
-import app.text.SpellCheckTarget;
+import app.spellcheck.WavyUnderlinePainter;
 import app.viewer.ModelViewer;
 
 /**
@@ -26,12 +26,12 @@ abstract class EditableTextCell extends Element2 {
 		setFont(panel.fontSettings.getFont());
 		// tieup with keyboard actions
 		addKeyListener(panel.keyBindings);
-		panel.keyHandler.register(this);
-		panel.cleanupTask.register(this);
+		panel.keyHandler.track(this);
+		panel.cleanupTask.track(this);
 		setWrapStyleWord(true);
 		setLineWrap(true);
 		// spell checker
-		spellSupport = SpellChecker.getInstance().createHighlighter(this, new SpellCheckTarget(this));
+		spellSupport = SpellChecker.getInstance().createHighlighter(this, new WavyUnderlinePainter());
 		spellSupport.setActive(true);
 		// An existing text is checked only when spell checking is turned on.
 		if(SpellChecker.getInstance().isCheckingEnabled())

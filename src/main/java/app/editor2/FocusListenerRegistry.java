@@ -23,7 +23,7 @@ class FocusListenerRegistry implements CaretSource {
 	}
 
 	/**
-	 * Components are kept so that unregisterAll can detach the shared listener; registering twice
+	 * Components are kept so that untrackAll can detach the shared listener; registering twice
 	 * adds the listener twice.
 	 */
 	public void register(Component comp) {
@@ -31,7 +31,7 @@ class FocusListenerRegistry implements CaretSource {
 		components.add(comp);
 	}
 
-	public void unregisterAll() {
+	public void untrackAll() {
 		for (Component c : components)
 			c.removeFocusListener(focusListener);
 		components.clear();

@@ -17,8 +17,7 @@ class ItemFilter implements Visitor<ItemTextArea>
 	 */
 	public boolean accepts(ItemTextArea element)
 	{
-		int index = ConversationEditor
-			.indexOfItem(owner, element);
+		int index = owner.indexOfItem(element);
 		boolean sel = owner.selection
 			.contains(index);
 

@@ -15,12 +15,12 @@ import app.ui.BorderFactory2;
 import app.ui.ComponentFactory;
 import app.graphics.GraphicsRestorer;
 import app.model.ConversationItem;
-import app.items.ItemStore;
+import app.reference.ReferenceWriter;
 import app.model.ReferenceUtils;
 import app.model.NameUtil;
 import app.viewer.ModelViewer;
 import app.text.Element2;
-import app.textarea.UnderlinePainter;
+import app.spellcheck.WavyUnderlinePainter;
 
 /**
  * Text area that edits one conversation item and tracks whether its text and indent
@@ -47,12 +47,12 @@ final class ItemTextArea extends Element2 implements EditorItem {
         setFont(owner.fontModel.getFont());
         addKeyListener(owner.keyBindings);
         owner.lineTracker.register(this);
-        owner.caretTracker.register(this);
+        owner.caretTracker.trackComponent(this);
         setWrapStyleWord(true);
         setLineWrap(true);
         setBorder(BorderFactory2.create(2, 8, 0, 2));
         setOpaque(false);
-		checker = SpellChecker.getInstance().createHighlighter(this, new UnderlinePainter(this));
+		checker = SpellChecker.getInstance().createHighlighter(this, new WavyUnderlinePainter());
         checker.setActive(true);
         if(SpellChecker.getInstance().isCheckingEnabled()) {
         	checker.start();
@@ -213,7 +213,7 @@ final class ItemTextArea extends Element2 implements EditorItem {
      */
     void createItem(Integer name) {
     	String local_text = ReferenceUtils.toStored(getText(), owner.settings);
-        item = ItemStore.createItem(owner.userStory, indent, local_text, name, owner.settings);
+        item = ReferenceWriter.createItem(owner.userStory, indent, local_text, name, owner.settings);
         state = ChangeState.None;
     }
     
@@ -221,12 +221,12 @@ final class ItemTextArea extends Element2 implements EditorItem {
      * Write changes through to the model. 
      */
     void commit() {
-    	// The id is always null here, so new items get their id from ItemStore.
+    	// The id is always null here, so new items get their id from ReferenceWriter.
     	Integer name = null;
     	switch(state) {
     	case New:
             String t = ReferenceUtils.toStored(getText(), owner.settings);
-            item = ItemStore.createItem(owner.userStory, indent, t, name, owner.settings);
+            item = ReferenceWriter.createItem(owner.userStory, indent, t, name, owner.settings);
     		state = ChangeState.None;
             break;
     	case Changed:
@@ -234,10 +234,10 @@ final class ItemTextArea extends Element2 implements EditorItem {
             // Only writes what differs; the indent is applied as a relative shift, for example
             // from 1 to 3 is +2.
             if (!NameUtil.sameText(now, item.getText(), false)) {
-            	ItemStore.updateText(item, now, owner.settings);
+            	ReferenceWriter.updateText(item, now, owner.settings);
             }
             if(indent != item.getIndent())
-            	ItemStore.shiftIndent(new ConversationItem[]{item}, indent - item.getIndent(), owner.settings);
+            	ReferenceWriter.shiftIndent(new ConversationItem[]{item}, indent - item.getIndent(), owner.settings);
             owner.itemPanel.revalidate();
             repaint();
             handle.repaint();

@@ -22,7 +22,7 @@ final class SelectionCheckBox extends JCheckBox {
 		setOpaque(false);
 		// tieup with keyboard actions
 		addKeyListener(panel.keyBindings);
-		panel.keyHandler.register(this);
+		panel.keyHandler.track(this);
 		setVerticalAlignment(SwingConstants.TOP);
 		setHorizontalAlignment(SwingConstants.LEFT);
 		addItemListener(new SelectionItemListener(this, panel));

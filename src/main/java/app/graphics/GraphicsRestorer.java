@@ -57,4 +57,8 @@ public class GraphicsRestorer {
 		g.setFont(font);
 		g.setClip(clip);
 	}
+
+	public void release() {
+		restore();
+	}
 }

@@ -239,4 +239,41 @@ public class ReferenceUtils {
 		java.util.Collection<String> ids = collectIds(elements);
 		return ids.toArray(new String[ids.size()]);
 	}
+
+	/** The text as it is stored: line ends as \n and no trailing blanks; null as empty. */
+	public static String toStored(String text, Project2 project) {
+		if (text == null) {
+			return "";
+		}
+		return text.replace("\r\n", "\n").replace('\r', '\n').replaceAll("[ \t]+(?=\n|$)", "");
+	}
+
+	public static String normalize(String text, Project2 project) {
+		return toStored(text, project);
+	}
+
+	/** The stored text as an editor shows it. */
+	public static String toDisplay(String text) {
+		return text == null ? "" : text;
+	}
+
+	public static java.util.Collection<Integer> toSet(ConversationItem[] items) {
+		java.util.Collection<Integer> ids = new java.util.HashSet<Integer>();
+		if (items != null) {
+			for (ConversationItem item : items) {
+				ids.add(item.getId());
+			}
+		}
+		return ids;
+	}
+
+	public static java.util.Collection<Integer> toIdSet(app.updates.ConversationUpdate[] updates) {
+		java.util.Collection<Integer> ids = new java.util.HashSet<Integer>();
+		if (updates != null) {
+			for (app.updates.ConversationUpdate update : updates) {
+				ids.add(update.getItem().getId());
+			}
+		}
+		return ids;
+	}
 }

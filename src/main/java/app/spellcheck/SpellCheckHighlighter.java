@@ -43,6 +43,22 @@ public class SpellCheckHighlighter implements DocumentListener, SpellCheckListen
         check();
     }
 
+    private boolean active = true;
+
+    /** An inactive highlighter marks nothing; turning it on checks the text afresh. */
+    public void setActive(boolean active) {
+        this.active = active;
+        check();
+    }
+
+    public void start() {
+        check();
+    }
+
+    public void recheck() {
+        check();
+    }
+
     /** Marks the misspelled words of the whole text afresh. */
     public void check() {
         Highlighter h = component.getHighlighter();
@@ -54,7 +70,7 @@ public class SpellCheckHighlighter implements DocumentListener, SpellCheckListen
         tags.clear();
         misspelled.clear();
         SpellChecker checker = SpellChecker.getInstance();
-        if (!checker.isCheckingEnabled()) {
+        if (!active || !checker.isCheckingEnabled()) {
             return;
         }
         String text = component.getText();
@@ -92,6 +108,17 @@ public class SpellCheckHighlighter implements DocumentListener, SpellCheckListen
 
     public boolean hasMisspellingAt(Point p) {
         return SpellChecker.getInstance().isSuggestionsEnabled() && wordAt(p) != null;
+    }
+
+    public boolean hasErrorAt(Point p) {
+        return hasMisspellingAt(p);
+    }
+
+    /** Adds the suggestions for the misspelled word at x, y to the menu. */
+    public void addSuggestions(JPopupMenu menu, int x, int y, int max) {
+        for (java.awt.Component item : buildMenu(x, y, max).getComponents()) {
+            menu.add(item);
+        }
     }
 
     public boolean hasPopupAt(Point p) {

@@ -97,4 +97,15 @@ public class ComponentFactory {
         button.setOpaque(false);
         button.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.HAND_CURSOR));
     }
+
+    public static int indexOf(java.awt.Container container, java.awt.Component component) {
+        return app.swing.ComponentUtils.indexOf(container, component);
+    }
+
+    /** Makes the text field show its text as a label does: read-only, with no background or border. */
+    public static void prepareField(javax.swing.JTextField field) {
+        field.setEditable(false);
+        field.setOpaque(false);
+        field.setBorder(javax.swing.BorderFactory.createEmptyBorder());
+    }
 }

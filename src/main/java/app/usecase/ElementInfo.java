@@ -143,6 +143,12 @@ public class ElementInfo {
     }
 
     private Integer[] memberIds = new Integer[0];
+    private final java.util.List<app.model.ConversationItem> conversation = new java.util.ArrayList<app.model.ConversationItem>();
+
+    /** The points of the story's conversation, in their order; the list is the story's own. */
+    public java.util.List<app.model.ConversationItem> getConversation() {
+        return conversation;
+    }
 
     /** The ids of the team members who follow the story. */
     public Integer[] getMemberIds() {

@@ -28,7 +28,7 @@ import javax.swing.border.Border;
 import app.actions.ActionRegistry;
 import app2.borders.Borders;
 import app2.chart.PERTChartUI;
-import app.model.ActionContext;
+import app2.command.ActionContext;
 import app.actions.CommandListener;
 import app2.command.SelectionContext;
 import app2.detailtabs.DetailTab;
@@ -86,13 +86,13 @@ import app2.teamwork.TeamworkFeature;
 import app2.teamwork.TeamworkService;
 import app2.teamwork.TeamworkSession;
 import app2.text.DisplayNames;
-import app.parser.states.Transition;
+import app2.transition.Transition;
 import app.util.UiScale;
 import app.agile.ConfirmationItem;
 import app2.userstory.ProjectScope;
 import app2.userstory.SprintEntry;
 import app2.userstory.StoryFeatures;
-import app2.userstory.StoryGroup;
+import app.usecase.ElementInfo;
 import app2.userstory.StoryGroupSelection;
 import app2.userstory.StoryPath;
 import app2.userstory.StoryReference;
@@ -115,7 +115,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
     private static final int LAYOUT_GAP = 10;
 
-    public StoryDetailsPane(final EditorContext editor, final PaneHost paneHost, final NavigationService navigation, final StoryGroup group, final Project2 project) {
+    public StoryDetailsPane(final EditorContext editor, final PaneHost paneHost, final NavigationService navigation, final ElementInfo group, final Project2 project) {
         TeamworkService.getInstance().initialize();
         group.bind(project);
         this.editor = editor;
@@ -260,7 +260,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * Creates the tasks tab, falling back to a plain task panel when no PERT chart is available.
      */
-    private TaskPoolTab createTasksTab(final StoryGroup group) {
+    private TaskPoolTab createTasksTab(final ElementInfo group) {
         // The PERT chart tab needs a model source, a container and a chart; the plain task panel
         // is used when any of them is missing.
         TaskPoolTab result = createPertChartTab(group);
@@ -273,7 +273,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * @return null if the story has no use case model with a PERT chart.
      */
-    private DeferredPanel createPertChartTab(final StoryGroup group) {
+    private DeferredPanel createPertChartTab(final ElementInfo group) {
         DeferredPanel result = null;
         if (findModelSource(group) != null) {
             final ModelContainer2 mc = group.getModelContainer(project, true);
@@ -290,7 +290,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * @return the model source of the story's use case, or null.
      */
-    private ModelSource findModelSource(final StoryGroup group) {
+    private ModelSource findModelSource(final ElementInfo group) {
         ModelSource result = null;
         final UserStoryHandle uc = findUseCase(group);
         if (uc != null) {
@@ -305,7 +305,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * @return the use case of the group, or null if there is none.
      */
-    private UserStoryHandle findUseCase(final StoryGroup group) {
+    private UserStoryHandle findUseCase(final ElementInfo group) {
         if (group != null) {
             return group.findUseCase(project.getScope());
         }
@@ -367,7 +367,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         }
     }
 
-    private JComponent createDesignTab(final StoryGroup group) {
+    private JComponent createDesignTab(final ElementInfo group) {
         designPane = new ReferenceContainer(buildDesignView(),
                 group, project, DesignTreePanel.isCompact());
         return designPane;
@@ -385,7 +385,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         }
     }
 
-    final StoryGroup getStoryGroup() {
+    final ElementInfo getStoryGroup() {
         return controller.getStoryGroup();
     }
 
@@ -608,7 +608,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
         SelectionContext.getInstance().setDescriptionActive(isDescriptionTab(selectedPane));
 
-        final StoryGroup group = getStory();
+        final ElementInfo group = getStory();
         if (group != null) {
             SelectionContext.getInstance().setSelection(new StoryGroupSelection(group));
         } else {
@@ -620,7 +620,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
     final void updateStoryContext() {
         if (project.isTeamworkProject()) {
-            final StoryGroup group = getStory();
+            final ElementInfo group = getStory();
             if (group != null) {
                 String uid = null;
                 int kind = KIND_NONE;
@@ -813,7 +813,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         return true;
     }
 
-    void setStory(final StoryGroup group, final PaneView[] views) {
+    void setStory(final ElementInfo group, final PaneView[] views) {
         // A new controller is made only when the story group differs from the current one. The
         // property listener is moved off the old model before the old controller is disposed.
         final boolean changed = !StoryRules.isSame(group, controller == null ? null : getStoryGroup());
@@ -1086,7 +1086,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     private UserStoryHandle findCurrentItem() {
         UserStoryHandle item = null;
         // A missing scope or group yields null, which unregisters the update listener.
-        final StoryGroup group = getStoryGroup();
+        final ElementInfo group = getStoryGroup();
         if (group != null) {
             final ProjectScope scope = project.getScope();
             if (scope != null) {
@@ -1228,7 +1228,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         return controller;
     }
 
-    public StoryGroup getStory() {
+    public ElementInfo getStory() {
         return getStoryGroup();
     }
 
@@ -1440,7 +1440,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         }
     }
 
-    public static void restorePaneOwner(final Properties properties, final Project2 project, final StoryGroup group) {
+    public static void restorePaneOwner(final Properties properties, final Project2 project, final ElementInfo group) {
         final Object owner = properties.get(PANE_OWNER_KEY);
         // The instanceof check also skips a missing key.
         if (owner instanceof PanePersistable) {
@@ -1461,7 +1461,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     }
 
     private void addToCurrentSprint() {
-        final StoryGroup group = getStoryGroup();
+        final ElementInfo group = getStoryGroup();
         if (group != null) {
             new AddToSprintCommand(group.getStoryId()).execute(project);
         }

@@ -118,8 +118,8 @@ final class BulletMarker extends JComponent {
         try {
             // Selected points use the highlight colour so the bullet stays visible on the
             // selection band.
-            if (editor.selection.contains(editor.indexOfPoint(target))) {
-                graphics.setColor(target.getHighlightColor());
+            if (editor.selection.contains(editor.indexOfItem(target))) {
+                graphics.setColor(target.getSelectionColor());
             } else {
                 graphics.setColor(getForeground());
             }

@@ -59,7 +59,7 @@ import app.data.ReferenceSource;
 import app.model.ReferenceUtils;
 import app.reference.ReferenceWriter;
 import app.updates.ConversationUpdate;
-import app.action.ActionHandler;
+import app.actions.ActionHandler;
 import app.events.AwtEventHook;
 import app.format.FormatOptions;
 import app.style.FormatStyle;
@@ -104,7 +104,7 @@ public class ConversationEditor {
 	final KeyBindingDispatcher keyBindings;
 	final SelectionModel<ItemTextArea> selection;
 	final Visitor<ItemTextArea> textListener = new ItemFilter(this);
-	private final ElementNavigator<ItemTextArea, ItemTextArea> lineMapper = new ItemLineNavigator(this);
+	private final ElementNavigator<ItemTextArea, ItemTextArea> lineMapper = new PointSequence(this);
 	private final MouseSelectionListener2 keyListener = new MouseSelectionListener2(this);
 	final AwtEventHook eventFilter = new AwtEventHook();
 	private final SettingsListener settingsListener;
@@ -167,8 +167,8 @@ public class ConversationEditor {
 		MoveDownAction downAction = new MoveDownAction(this);
 		IncreaseIndentAction inAction = new IncreaseIndentAction(this);
 		DecreaseIndentAction outAction = new DecreaseIndentAction(this);
-		DeleteKeyHandler deleteAction = new DeleteKeyHandler(this);
-		BackspaceKeyHandler backspaceAction = new BackspaceKeyHandler(this);
+		PointHandlerSecond deleteAction = new PointHandlerSecond(this);
+		PointHandlerFirst backspaceAction = new PointHandlerFirst(this);
 		SelectionHandler selectAction = new SelectionHandler(this);
 
 		FocusDownKeepColumn focusDownAction = new FocusDownKeepColumn<ItemTextArea, ItemTextArea>(selection, lineMapper);
@@ -877,7 +877,7 @@ public class ConversationEditor {
 	 *
 	 * @param item the item to merge
 	 */
-	private boolean mergeWithPrevious(ItemTextArea item) {
+	boolean mergeWithPrevious(ItemTextArea item) {
 		if (!editable)
 			return false;
 		if (item.isNew())
@@ -934,7 +934,7 @@ public class ConversationEditor {
 	 *
 	 * @param item the item to merge
 	 */
-	private boolean mergeWithNext(ItemTextArea item) {
+	boolean mergeWithNext(ItemTextArea item) {
 		if (!editable)
 			return false;
 		if (item.isNew())
@@ -1275,7 +1275,7 @@ public class ConversationEditor {
 	/**
 	 * Returns the number of items, optionally without a trailing new item.
 	 */
-	private int countItems(boolean skipNew) {
+	int countItems(boolean skipNew) {
 		int count = itemPanel.getComponentCount();
 		if (count > 0) {
 			ItemTextArea last = (ItemTextArea) itemPanel.getComponent(count - 1);

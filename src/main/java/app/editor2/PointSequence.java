@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * Navigator over the editor's point fields, indexed from 0 to getEndCount() - 1.
  */
-class PointSequence implements ElementNavigator<ItemTextArea> {
+class PointSequence implements ElementNavigator<ItemTextArea, ItemTextArea> {
     final ConversationEditor editor;
 
     PointSequence(ConversationEditor editor) {
@@ -13,7 +13,7 @@ class PointSequence implements ElementNavigator<ItemTextArea> {
     }
 
     @Override
-    public ItemTextArea toPoint(final Component component) {
+    public ItemTextArea asNode(final Component component) {
         if (component instanceof ItemTextArea) {
             return (ItemTextArea) component;
         }
@@ -29,12 +29,12 @@ class PointSequence implements ElementNavigator<ItemTextArea> {
     }
 
     @Override
-    public int indexOfPoint(final ItemTextArea item) {
-        return this.editor.indexOfPoint(item);
+    public int indexOf(final ItemTextArea item) {
+        return this.editor.indexOfItem(item);
     }
 
     @Override
-    public ItemTextArea pointAt(final int n) {
+    public ItemTextArea nodeAt(final int n) {
         return this.editor.getItem(n);
     }
 
@@ -53,27 +53,27 @@ class PointSequence implements ElementNavigator<ItemTextArea> {
     }
 
     @Override
-    public ItemTextArea toPointFromComponent(final Component component) {
-        return toPoint(component);
+    public ItemTextArea asContainer(final Component component) {
+        return asNode(component);
     }
 
     /**
      * Returns null on an empty editor instead of reading index 0.
      */
     @Override
-    public ItemTextArea firstPoint() {
+    public ItemTextArea firstItem() {
         if (this.getEndCount() > 0) {
-            return this.pointAt(0);
+            return this.nodeAt(0);
         }
         return null;
     }
 
     @Override
-    public ItemTextArea lastPoint() {
+    public ItemTextArea lastItem() {
         // With 3 points, endCount is 3 and the last point is at index 2.
         final int endCount = this.getEndCount();
         if (endCount > 0) {
-            return this.pointAt(endCount - 1);
+            return this.nodeAt(endCount - 1);
         }
         return null;
     }
@@ -86,32 +86,32 @@ class PointSequence implements ElementNavigator<ItemTextArea> {
     }
 
     @Override
-    public ItemTextArea previousPoint(final ItemTextArea item) {
-        final int indexOfPoint = this.indexOfPoint(item);
+    public ItemTextArea retreat(final ItemTextArea item) {
+        final int indexOf = this.indexOf(item);
         // Index 0 has no predecessor; a negative index from an unknown item also yields null.
-        if (indexOfPoint > 0) {
-            return this.pointAt(indexOfPoint - 1);
+        if (indexOf > 0) {
+            return this.nodeAt(indexOf - 1);
         }
         return null;
     }
 
     @Override
-    public ItemTextArea nextPoint(final ItemTextArea item) {
-        final int indexOfPoint = this.indexOfPoint(item);
+    public ItemTextArea advance(final ItemTextArea item) {
+        final int indexOf = this.indexOf(item);
         // With 3 points only indices 0 and 1 have a successor.
-        if (indexOfPoint < this.getEndCount() - 1) {
-            return this.pointAt(indexOfPoint + 1);
+        if (indexOf < this.getEndCount() - 1) {
+            return this.nodeAt(indexOf + 1);
         }
         return null;
     }
 
     @Override
-    public ItemTextArea findPrevious(final ItemTextArea item) {
-        return this.previousPoint(item);
+    public ItemTextArea parentOf(final ItemTextArea item) {
+        return this.retreat(item);
     }
 
     @Override
-    public ItemTextArea findNext(final ItemTextArea item) {
-        return this.nextPoint(item);
+    public ItemTextArea childOf(final ItemTextArea item) {
+        return this.advance(item);
     }
 }

@@ -89,19 +89,19 @@ import app2.text.DisplayNames;
 import app2.transition.Transition;
 import app.util.UiScale;
 import app.agile.ConfirmationItem;
-import app2.userstory.ProjectScope;
+import app.model.ContextSpec;
 import app2.userstory.SprintEntry;
 import app2.userstory.StoryFeatures;
 import app.usecase.ElementInfo;
 import app2.userstory.StoryGroupSelection;
 import app2.userstory.StoryPath;
 import app2.userstory.StoryReference;
-import app2.userstory.UserStoryHandle;
+import app.usecase.UseCaseEntry;
 import app.editor.EditorContext;
 import app2.workbench.ItemSelector;
 import app.model.ModelUtil;
 import app2.workbench.NavigationService;
-import app2.view.ViewState;
+import app2.workbench.ViewState;
 
 public class StoryDetailsPane extends ContentView implements UpdateListener, CommandListener {
 
@@ -292,7 +292,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
      */
     private ModelSource findModelSource(final ElementInfo group) {
         ModelSource result = null;
-        final UserStoryHandle uc = findUseCase(group);
+        final UseCaseEntry uc = findUseCase(group);
         if (uc != null) {
             final UseCase3 u = uc.getUseCase(project);
             if (u != null) {
@@ -305,7 +305,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * @return the use case of the group, or null if there is none.
      */
-    private UserStoryHandle findUseCase(final ElementInfo group) {
+    private UseCaseEntry findUseCase(final ElementInfo group) {
         if (group != null) {
             return group.findUseCase(project.getScope());
         }
@@ -585,7 +585,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * Use case of the current story, watched for teamwork changes.
      */
-    private UserStoryHandle currentItem = null;
+    private UseCaseEntry currentItem = null;
 
     // Persistence keys
     private static final String STORY_DETAILS_TAB_KEY = "storyDetailsSelectedTabIndex";
@@ -759,7 +759,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
     public void dispose() {
         try {
-            setCurrentItem((UserStoryHandle) null);
+            setCurrentItem((UseCaseEntry) null);
             if (controller != null) {
                 controller.getModel().removePropertyChangeListener(storyPropertyListener);
             }
@@ -1069,8 +1069,8 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * Registers for teamwork updates while a use case is set, unregisters otherwise.
      */
-    private void setCurrentItem(final UserStoryHandle item) {
-        final UserStoryHandle previous = this.currentItem;
+    private void setCurrentItem(final UseCaseEntry item) {
+        final UseCaseEntry previous = this.currentItem;
         this.currentItem = item;
         // The update listener is added or removed only when the item changes to or from null, so
         // switching between two non-null items keeps exactly one registration.
@@ -1083,12 +1083,12 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         }
     }
 
-    private UserStoryHandle findCurrentItem() {
-        UserStoryHandle item = null;
+    private UseCaseEntry findCurrentItem() {
+        UseCaseEntry item = null;
         // A missing scope or group yields null, which unregisters the update listener.
         final ElementInfo group = getStoryGroup();
         if (group != null) {
-            final ProjectScope scope = project.getScope();
+            final ContextSpec scope = project.getScope();
             if (scope != null) {
                 item = group.findUseCase(scope);
             }
@@ -1433,7 +1433,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     public void elementRemoved(final TeamworkSession session, final ElementRemoval removal) {
     }
 
-    public void useCaseDeleted(final TeamworkSession session, final UserStoryHandle item) {
+    public void useCaseDeleted(final TeamworkSession session, final UseCaseEntry item) {
         // Only a deletion of this story's own use case closes the pane.
         if (currentItem != null && ModelUtil.isSame(currentItem, item)) {
             storyRemoved();

@@ -31,6 +31,12 @@ public class ContextSpec {
 	}
 
 	private final MemberIndex members = new MemberIndex();
+	private final List<Displayable> statuses = new ArrayList<Displayable>();
+
+	/** The statuses a story of the project may have, in their order; the list is the context's own. */
+	public List<Displayable> getStatuses() {
+		return statuses;
+	}
 	private final List<LineItem> estimates = new ArrayList<LineItem>();
 
 	/** The team members of the project. */

@@ -247,4 +247,9 @@ public final class ModelUtil {
     public static javax.swing.Icon getIcon(MemberInfo member) {
         return getAvatar(member, 16);
     }
+
+    /** Whether the two entries stand for the same use case. */
+    public static boolean isSame(app.usecase.UseCaseEntry a, app.usecase.UseCaseEntry b) {
+        return a == b || a != null && b != null && a.getId() != null && a.getId().equals(b.getId());
+    }
 }

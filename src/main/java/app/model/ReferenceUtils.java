@@ -276,4 +276,28 @@ public class ReferenceUtils {
 		}
 		return ids;
 	}
+
+	/** The statuses a story of the project may have. */
+	public static Displayable[] getStatuses(Project2 project) {
+		java.util.List<Displayable> statuses = project.getSpec().getStatuses();
+		return statuses.toArray(new Displayable[statuses.size()]);
+	}
+
+	/** The story's status among the project's statuses, or null. */
+	public static Displayable getStatus(ElementInfo story, Project2 project) {
+		if (story == null || story.getStatusId() == null) {
+			return null;
+		}
+		for (Displayable status : project.getSpec().getStatuses()) {
+			if (isSame(story.getStatusId(), status.getId())) {
+				return status;
+			}
+		}
+		return null;
+	}
+
+	/** Whether the number and the id text name the same id. */
+	public static boolean isSame(Integer id, String text) {
+		return id != null && text != null && text.equals(String.valueOf(id));
+	}
 }

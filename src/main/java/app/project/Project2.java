@@ -1555,6 +1555,10 @@ public class Project2 {
 		return getUxProject();
 	}
 
+	public app.model.ContextSpec getScope() {
+		return getUxProject();
+	}
+
 	/** The use case list of the project, whose entries the story context holds. */
 	public app.model.ContextSpec getDordaRio() {
 		return getUxProject();

@@ -40,6 +40,22 @@ public class ElementInfo {
         return id;
     }
 
+    /** Finds the story's model element in the project, where the story holds none yet. */
+    public void bind(app.project.Project2 project) {
+        if (element == null && project != null && project.getRepository() != null) {
+            element = project.getRepository().getModelElementById(id);
+        }
+    }
+
+    public String getStoryId() {
+        return id;
+    }
+
+    /** The use case entry of the context that the story is written for, or null. */
+    public UseCaseEntry findUseCase(app.model.ContextSpec context) {
+        return parentId == null ? null : context.getEntries().get(parentId);
+    }
+
     /** The key the story is found under: its id. */
     public String getKey() {
         return id;

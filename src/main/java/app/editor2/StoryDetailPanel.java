@@ -44,7 +44,7 @@ import app.images.TagIcon;
 import app.model.Confirmation;
 import app.model.Displayable;
 import app.usecase.ElementInfo;
-import app.model.FieldValue;
+import app.model.LineItem;
 import app.model.MemberInfo;
 import app.model.ProjectFeatures;
 import app.model.ReferenceItem;
@@ -212,7 +212,7 @@ public class StoryDetailPanel {
         logPanel.setVisible(false);
         logPanel.setBorder(BorderFactory2.lineBorder(Color.decode("#acabab")));
         logPanel.setBackground(Color.white);
-        logPanel.putClientProperty("OpaqueNotChange", OpaqueTabbedPane.OPAQUE_NOT_CHANGE);
+        logPanel.putClientProperty("OpaqueNotChange", OpaqueTabbedPane.NOT_CHANGE_FLAG);
 
         // 查看日志
         JLabel toggleLog;
@@ -252,7 +252,7 @@ public class StoryDetailPanel {
 
         JScrollPane scroller = new JScrollPane(contentPane);
 
-        contentPane.putClientProperty("OpaqueNotChange", OpaqueTabbedPane.OPAQUE_NOT_CHANGE);
+        contentPane.putClientProperty("OpaqueNotChange", OpaqueTabbedPane.NOT_CHANGE_FLAG);
 
         // The description text has its own inner inset, so its left and right insets are reduced
         // by it to line its text up at 15 with the other blocks; e.g. an inset of 4 gives 11.
@@ -398,7 +398,7 @@ public class StoryDetailPanel {
         return this.controller.getController().getChecklistItems();
     }
 
-    private FieldValue[] getCustomFields() {
+    private LineItem[] getCustomFields() {
         return this.controller.getController().getCustomFields();
     }
 
@@ -589,9 +589,9 @@ public class StoryDetailPanel {
      * do not reach the controller's array.
      */
     void refreshSidePanel() {
-        FieldValue[] customFields = this.getCustomFields();
+        LineItem[] customFields = this.getCustomFields();
         if (customFields != null) {
-            FieldValue[] cf = new FieldValue[customFields.length];
+            LineItem[] cf = new LineItem[customFields.length];
             System.arraycopy(customFields, 0, cf, 0, customFields.length);
             customFields = cf;
         }

@@ -90,7 +90,7 @@ import app2.transition.Transition;
 import app.util.UiScale;
 import app.agile.ConfirmationItem;
 import app.model.ContextSpec;
-import app2.userstory.SprintEntry;
+import app.model.SprintInfo;
 import app2.userstory.StoryFeatures;
 import app.usecase.ElementInfo;
 import app2.userstory.StoryGroupSelection;
@@ -140,7 +140,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             }
             index++;
         }
-        final EditableNamePanel navigatorPanel = new StoryNamePanel(this, tabBar, group, this.project);
+        final EditableNamePanel navigatorPanel = new ScenarioRefreshPanel(this, tabBar, group, this.project);
         navigatorPanel.setCursor(Cursor.getDefaultCursor());
         tabBar.setTrailingComponent(navigatorPanel);
         final ItemSelector goCombo = new SizedLabelField(this, project, new ScenarioCallback(this), null, null, false, false);
@@ -330,7 +330,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             // when the project stops being a connected teamwork project with tasks enabled, or in
             // dispose.
             if (tabBinding == null) {
-                tabBinding = new TasksFeatureListener(this, workbenchPane, tasksTab);
+                tabBinding = new ScenarioRefreshTask(this, workbenchPane, tasksTab);
                 TeamworkService.getInstance().addFeatureListener(TeamworkFeature.TASKS, tabBinding);
             }
             if (TeamworkService.getInstance().isFeatureKnown(TeamworkFeature.TASKS)) {
@@ -521,9 +521,9 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
      * Selection model exposed to the host.
      */
     private final SelectionModel<?> selectionState;
-    private final TeamworkListener busListener = new TeamworkListener(this);
+    private final SelectionEventHandler busListener = new SelectionEventHandler(this);
     boolean active;
-    private PropertyChangeListener storyPropertyListener = new StoryPropertyListener(this);
+    private PropertyChangeListener storyPropertyListener = new ScenarioPropertyListener(this);
     private FeatureListener tabBinding;
 
     /**
@@ -715,7 +715,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         return getSprintEntry() == null;
     }
 
-    private SprintEntry getSprintEntry() {
+    private SprintInfo getSprintEntry() {
         return controller != null ? controller.getSprintEntry() : null;
     }
 
@@ -805,7 +805,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         if (!model.isModelEditable()) {
             return false;
         }
-        final SprintEntry sprintEntry = controller.getSprintEntry();
+        final SprintInfo sprintEntry = controller.getSprintEntry();
         // A sprint entry in state 2 makes the story read-only regardless of the other checks.
         if (sprintEntry != null && sprintEntry.getState() == 2) {
             return false;
@@ -822,7 +822,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
                 controller.getModel().removePropertyChangeListener(storyPropertyListener);
                 controller.dispose();
             }
-            controller = new StoryController(new StoryRef(group.getStoryId()), project, new StoryControllerCallback(this));
+            controller = new StoryController(new StoryRef(group.getStoryId()), project, new ScenarioChangeHandler(this));
             refreshCurrentItem();
         }
         // The host is muted while the panes are rebuilt.
@@ -856,13 +856,13 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             }
             final FontHolder format = new FontHolder(fontSize, false);
             final SettingsProvider formatState = new SettingsProvider();
-            final ConversationEditor conversation = new ConversationEditor(project, controller, new ConversationCallback(this), editable, format, formatState);
+            final ConversationEditor conversation = new ConversationEditor(project, controller, new NoOpCallback(this), editable, format, formatState);
             conversation.getComponent().setBorder(border);
             conversationPanel.removeAll();
             conversationPanel.add(conversation.getComponent());
             tabs.registerContent(conversation.getComponent());
             storyView = conversation;
-            final ConfirmationPanel confirmation = new ConfirmationPanel(project, controller, new ConfirmationCallback(this), confirmationEditable, format, formatState);
+            final ConfirmationPanel confirmation = new ConfirmationPanel(project, controller, new StoryMoveHandler(this), confirmationEditable, format, formatState);
             confirmation.getComponent().setBorder(border);
             confirmationPanel.removeAll();
             confirmationPanel.add(confirmation.getComponent());
@@ -879,7 +879,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             scenarioPane.setContent(buildScenarioView(scenario));
             makeTransparent(scenario.getComponent());
             scenarioEditor = scenario;
-            scenario.getSelectionModel().addListSelectionListener(new ScenarioSelectionListener(this));
+            scenario.getSelectionModel().addListSelectionListener(new SelectionChangeListener(this));
             scenarioModel = actionHandler;
             if (!scenario.isSupported()) {
                 scenarioPane.markUnsupported();
@@ -911,7 +911,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
                     storyboardListener = null;
                 }
                 if (storyboardListener == null) {
-                    storyboardListener = new StoryboardPropertyListener(this);
+                    storyboardListener = new CardPropertyListener(this);
                 }
                 storyboard.addPropertyChangeListener(storyboardListener);
                 storyboardPanel = storyboard;
@@ -924,7 +924,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             if (changed) {
                 // The initial layout runs after the current event has finished, once the new panes
                 // are in the hierarchy, and only for a changed story.
-                SwingUtilities.invokeLater(new InitialLayoutTask(this));
+                SwingUtilities.invokeLater(new ScrollToTopTask(this));
             }
         } finally {
             host = savedHost;
@@ -1196,7 +1196,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         // 10 pixels up.
         final Point start = new Point(end.x, end.y - 10);
         // Inserting at 0 makes the header step run before the steps already in the transition.
-        steps.add(0, new ExpandTransitionStep(this, container, Transition.capture(topPanel, null).getImage(), start, end));
+        steps.add(0, new FadeInPainter(this, container, Transition.capture(topPanel, null).getImage(), start, end));
     }
 
     private void layoutTree(final Container container) {
@@ -1215,7 +1215,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         final Point location = topPanel.getLocation();
         SwingUtilities.convertPointToScreen(location, topPanel.getParent());
         final Point end = new Point(location.x, location.y - 10);
-        steps.add(0, new CollapseTransitionStep(this, container, Transition.capture(topPanel, null).getImage(), location, end));
+        steps.add(0, new FadeOutPainter(this, container, Transition.capture(topPanel, null).getImage(), location, end));
         // The header is hidden once captured, so only the image moves during the collapse.
         topPanel.setVisible(false);
     }

@@ -32,6 +32,22 @@ public class ContextSpec {
 
 	private final MemberIndex members = new MemberIndex();
 	private final List<Displayable> statuses = new ArrayList<Displayable>();
+	private final List<SprintInfo> sprints = new ArrayList<SprintInfo>();
+
+	/** The sprints of the project, in their order; the list is the context's own. */
+	public List<SprintInfo> getSprints() {
+		return sprints;
+	}
+
+	/** The sprint of this id, or null. */
+	public SprintInfo findSprint(Integer id) {
+		for (SprintInfo sprint : sprints) {
+			if (sprint.getId().equals(id)) {
+				return sprint;
+			}
+		}
+		return null;
+	}
 
 	/** The statuses a story of the project may have, in their order; the list is the context's own. */
 	public List<Displayable> getStatuses() {

@@ -11,4 +11,10 @@ public interface Displayable {
     String getName();
 
     String getDisplayName();
+
+    /** Whether a story may take this status only once all its confirmations are checked. */
+    boolean requiresConfirmation();
+
+    /** Whether the status may be chosen now. */
+    boolean isEnabled();
 }

@@ -159,6 +159,16 @@ public class ElementInfo {
     }
 
     private Integer[] memberIds = new Integer[0];
+    private Integer[] assigneeIds = new Integer[0];
+
+    /** The ids of the team members the story is assigned to. */
+    public Integer[] getAssigneeIds() {
+        return assigneeIds.clone();
+    }
+
+    public void setAssigneeIds(Integer[] assigneeIds) {
+        this.assigneeIds = assigneeIds == null ? new Integer[0] : assigneeIds.clone();
+    }
     private final java.util.List<app.model.ConversationItem> conversation = new java.util.ArrayList<app.model.ConversationItem>();
 
     /** The points of the story's conversation, in their order; the list is the story's own. */

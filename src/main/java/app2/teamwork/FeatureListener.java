@@ -1,9 +1,12 @@
 package app2.teamwork;
 
 /**
- * Told when the teamwork server reports whether a feature is on.
+ * Told when the teamwork server reports a feature: changed when it turns it on or off, removed when
+ * it withdraws what it reported.
  */
 public interface FeatureListener {
 
-	void featureChanged(TeamworkFeature feature, boolean enabled);
+	void changed();
+
+	void removed();
 }

@@ -54,7 +54,18 @@ public final class TeamworkService {
 		List<FeatureListener> list = featureListeners.get(feature);
 		if (list != null) {
 			for (FeatureListener listener : list) {
-				listener.featureChanged(feature, enabled);
+				listener.changed();
+			}
+		}
+	}
+
+	/** The server withdraws what it reported of the feature, which becomes unknown again. */
+	public void clearFeature(TeamworkFeature feature) {
+		features.remove(feature);
+		List<FeatureListener> list = featureListeners.get(feature);
+		if (list != null) {
+			for (FeatureListener listener : list) {
+				listener.removed();
 			}
 		}
 	}

@@ -88,7 +88,7 @@ import app2.teamwork.TeamworkSession;
 import app2.text.DisplayNames;
 import app2.transition.Transition;
 import app.util.UiScale;
-import app.agile.ConfirmationItem;
+import app.model.Confirmation;
 import app.model.ContextSpec;
 import app.model.SprintInfo;
 import app2.userstory.StoryFeatures;
@@ -1134,13 +1134,13 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
      * @return true if all confirmations are checked.
      */
     final boolean updateConfirmationTitle() {
-        final ConfirmationItem[] items = controller.getConfirmations();
+        final Confirmation[] items = controller.getConfirmations();
         int total = 0;
         int checked = 0;
         if (items != null) {
             total = items.length;
-            for (ConfirmationItem item : items) {
-                if (item.isChecked()) {
+            for (Confirmation item : items) {
+                if (item.isConfirmed()) {
                     checked++;
                 }
             }
@@ -1226,6 +1226,16 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
     public StoryController getController() {
         return controller;
+    }
+
+    /** The story the pane shows, as its editors read it. */
+    public app.data.ReferenceSource getSource() {
+        return controller;
+    }
+
+    /** The project whose story context holds the story. */
+    public Project2 getDocument() {
+        return project;
     }
 
     public ElementInfo getStory() {

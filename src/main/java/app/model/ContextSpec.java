@@ -80,6 +80,16 @@ public class ContextSpec {
 		return found.toArray(new LineItem[found.size()]);
 	}
 
+	/** The story of this id, or null. */
+	public ElementInfo findElement(String id) {
+		for (ElementInfo element : elements) {
+			if (element.getId().equals(id)) {
+				return element;
+			}
+		}
+		return null;
+	}
+
 	public void addElement(ElementInfo element) {
 		elements.add(element);
 	}

@@ -160,6 +160,12 @@ public class ElementInfo {
 
     private Integer[] memberIds = new Integer[0];
     private Integer[] assigneeIds = new Integer[0];
+    private final java.util.List<app.model.Confirmation> confirmations = new java.util.ArrayList<app.model.Confirmation>();
+
+    /** The confirmations of the story, in their order; the list is the story's own. */
+    public java.util.List<app.model.Confirmation> getConfirmations() {
+        return confirmations;
+    }
 
     /** The ids of the team members the story is assigned to. */
     public Integer[] getAssigneeIds() {

@@ -1,0 +1,112 @@
+package app2.story;
+
+import java.util.List;
+
+import app.data.ReferenceSource;
+import app.model.Confirmation;
+import app.model.LineItem;
+import app.model.MemberInfo;
+import app.model.ReferenceItem;
+import app.model.ReferenceUtils;
+import app.model.SprintInfo;
+import app.project.Project2;
+import app.usecase.ElementInfo;
+
+/**
+ * What a story pane reads of its user story, found by id in the project's story context: the story,
+ * its assignees, sprint, estimates, confirmations and tags. The pane activates it while it is shown.
+ */
+public class StoryController implements ReferenceSource {
+
+	private final StoryRef ref;
+	private final Project2 project;
+	private final Object listener;
+	private boolean active;
+
+	/**
+	 * listener is the pane's handler of the story's changes, which the teamwork server's change
+	 * events are for (getListener hands it to their sender; no server runs on this machine).
+	 */
+	public StoryController(StoryRef ref, Project2 project, Object listener) {
+		this.ref = ref;
+		this.project = project;
+		this.listener = listener;
+	}
+
+	public Object getListener() {
+		return listener;
+	}
+
+	@Override
+	public ElementInfo getElement() {
+		return project.getSpec().findElement(ref.getStoryId());
+	}
+
+	@Override
+	public Project2 getProject() {
+		return project;
+	}
+
+	public ElementInfo getStoryGroup() {
+		return getElement();
+	}
+
+	public ElementInfo getCurrentElement() {
+		return getElement();
+	}
+
+	public ElementInfo getSelectedElement() {
+		return getElement();
+	}
+
+	/** The members the story is assigned to. */
+	public MemberInfo[] getMembers() {
+		ElementInfo story = getElement();
+		return story == null ? new MemberInfo[0] : project.getSpec().memberIndex().byIds(story.getAssigneeIds());
+	}
+
+	/** The sprint of the story, or null. */
+	public SprintInfo getSprint() {
+		ElementInfo story = getElement();
+		return story == null || story.getSprintId() == null ? null : project.getSpec().findSprint(story.getSprintId());
+	}
+
+	public SprintInfo getSprintEntry() {
+		return getSprint();
+	}
+
+	/** The team members' day estimates of the story. */
+	public LineItem[] getCustomFields() {
+		return project.getSpec().estimatesOf(ref.getStoryId());
+	}
+
+	public Confirmation[] getConfirmations() {
+		ElementInfo story = getElement();
+		if (story == null) {
+			return new Confirmation[0];
+		}
+		List<Confirmation> confirmations = story.getConfirmations();
+		return confirmations.toArray(new Confirmation[confirmations.size()]);
+	}
+
+	/** The tags of the story. */
+	public ReferenceItem[] getChecklistItems() {
+		return ReferenceUtils.getTags(getElement(), project.getContextSpec());
+	}
+
+	public void activate() {
+		active = true;
+	}
+
+	public void deactivate() {
+		active = false;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void dispose() {
+		deactivate();
+	}
+}

@@ -445,6 +445,27 @@ public class ConfirmationPanel {
 		glue = spacerGlue;
 	}
 
+	/** Attaches the panel (its actions updated) while its tab is shown, deactivates it otherwise. */
+	public void setActive(boolean active) {
+		if (active) {
+			activate();
+		} else {
+			deactivate();
+		}
+	}
+
+	public void activate() {
+		attach(true);
+	}
+
+	public JComponent getComponent() {
+		return getView();
+	}
+
+	public void refresh() {
+		rebuild();
+	}
+
 	public JComponent getView() {
     return rootPanel;
   }

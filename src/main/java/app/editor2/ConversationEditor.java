@@ -291,6 +291,19 @@ public class ConversationEditor {
 	 *
 	 * @return the panel
 	 */
+	/** Activates the editor (refreshed) while its tab is shown, deactivates it otherwise. */
+	public void setActive(boolean active) {
+		if (active) {
+			activate(true);
+		} else {
+			deactivate();
+		}
+	}
+
+	public JComponent getComponent() {
+		return getRootPanel();
+	}
+
 	public JComponent getRootPanel() {
 		return rootPanel;
 	}

@@ -389,7 +389,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         return controller.getStoryGroup();
     }
 
-    private boolean isDesignTab(final Component selectedPane) {
+    boolean isDesignTab(final Component selectedPane) {
         return designPane != null && selectedPane == designPane;
     }
 
@@ -764,7 +764,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
                 controller.getModel().removePropertyChangeListener(storyPropertyListener);
             }
             descriptionPanel.dispose();
-            storyView.dispose();
+            storyView.destroy();
             detailView.dispose();
             scenarioEditor.dispose();
             scenarioModel.dispose();
@@ -840,7 +840,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             // the previous editors before replacing them, which assumes all five were created
             // together.
             if (storyView != null) {
-                storyView.dispose();
+                storyView.destroy();
                 detailView.dispose();
                 scenarioEditor.dispose();
                 scenarioModel.dispose();

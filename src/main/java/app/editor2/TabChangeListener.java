@@ -35,15 +35,15 @@ class TabChangeListener implements ChangeListener {
                     // deactivated.
                     this.owner.scenarioEditor.commitEdits(true);
                 }
-                if (this.owner.isDesignComponent(this.lastComponent)) {
+                if (this.owner.isDesignTab(this.lastComponent)) {
                     this.owner.designTree.deactivate();
                 } else if (this.lastComponent == this.owner.referencesPanel) {
                     this.owner.referencesPanel.deactivate();
-                } else if (this.owner.isTasksComponent(this.lastComponent)) {
-                    this.owner.tasksPanel.deactivate();
+                } else if (this.lastComponent == this.owner.tasksView) {
+                    this.owner.tasksView.deactivate();
                 } else if (this.lastComponent == this.owner.conversationPanel) {
                     this.owner.storyView.deactivate();
-                } else if (this.lastComponent == this.owner.designPanel) {
+                } else if (this.lastComponent == this.owner.confirmationPanel) {
                     this.owner.detailView.deactivate();
                 } else if (this.lastComponent == this.owner.scenarioPane) {
                     this.owner.scenarioEditor.deactivate();
@@ -60,7 +60,7 @@ class TabChangeListener implements ChangeListener {
                 // The new component must be recorded before the activation checks below, because
                 // they test lastComponent.
                 this.lastComponent = localComponent;
-                if (this.owner.isDesignComponent(this.lastComponent)) {
+                if (this.owner.isDesignTab(this.lastComponent)) {
                     this.owner.designTree.activate();
                 } else if (this.lastComponent == this.owner.referencesPanel) {
                     this.owner.referencesPanel.activate();
@@ -71,11 +71,11 @@ class TabChangeListener implements ChangeListener {
             }
             // This runs even when the tab did not change, so these views are activated again on
             // every selection event.
-            if (this.owner.isTasksComponent(localComponent)) {
-                this.owner.tasksPanel.activate();
+            if (localComponent == this.owner.tasksView) {
+                this.owner.tasksView.activate();
             } else if (localComponent == this.owner.conversationPanel) {
-                this.owner.storyView.activate();
-            } else if (localComponent == this.owner.designPanel) {
+                this.owner.storyView.activate(true);
+            } else if (localComponent == this.owner.confirmationPanel) {
                 this.owner.detailView.activate();
             } else if (localComponent == this.owner.scenarioPane) {
                 this.owner.scenarioEditor.activate();

@@ -731,7 +731,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             TeamworkService.getInstance().removeListener(busListener);
         }
         active = false;
-        descriptionPanel.deactivate();
+        descriptionPanel.setActive(false);
         storyView.deactivate();
         detailView.deactivate();
         scenarioEditor.deactivate();
@@ -835,7 +835,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             final boolean modelEditable = isEditable();
             refreshHeader();
             descriptionPanel.refresh();
-            descriptionPanel.setEditable(editable, modelEditable);
+            descriptionPanel.setControlsEnabled(editable, modelEditable);
             // storyView is null only on the first call from the constructor. Later calls dispose
             // the previous editors before replacing them, which assumes all five were created
             // together.
@@ -875,8 +875,8 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             final ScenarioEditor scenario = new StoryScenarioEditor(this, new ScenarioTableModel(controller.getModel(), format, formatState), actionHandler, ScenarioServices.getInstance(), (SelectionModel) listModel, editable && isScenarioEditingSupported());
             scenario.initialize();
             scenario.getComponent().setBorder(border);
-            scenarioPane.clear();
-            scenarioPane.setContent(buildScenarioView(scenario));
+            scenarioPane.clearContent();
+            scenarioPane.addContent(buildScenarioView(scenario));
             makeTransparent(scenario.getComponent());
             scenarioEditor = scenario;
             scenario.getSelectionModel().addListSelectionListener(new SelectionChangeListener(this));
@@ -902,8 +902,8 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
                 storyboard.refresh();
                 storyboardTabHost.removeAll();
                 storyboardTabHost.add(storyboard);
-                storyboardPane.clear();
-                storyboardPane.setContent(storyboardTabHost);
+                storyboardPane.clearContent();
+                storyboardPane.addContent(storyboardTabHost);
                 // The listener is taken off the old storyboard and a new one is attached to the
                 // new storyboard, so only the current panel reports mode changes.
                 if (storyboardPanel != null) {
@@ -1369,7 +1369,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     }
 
     final void reloadDescription() {
-        descriptionPanel.reload();
+        descriptionPanel.refresh();
     }
 
     final void updateFilterBox() {
@@ -1390,7 +1390,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     }
 
     public void setDescriptionEditing(final boolean editing) {
-        descriptionPanel.getEditor().setEditing(editing);
+        descriptionPanel.descriptionField.setEditing(editing);
     }
 
     private Component findTab(final DetailTab tab) {

@@ -1151,7 +1151,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         if (checked == 0 && total == 0) {
             title = Translator.translate(CONFIRMATION_TITLE);
         } else {
-            title = Translator.translate(CONFIRMATION_COUNT_TITLE, String.valueOf(checked), String.valueOf(total));
+            title = Translator.format(CONFIRMATION_COUNT_TITLE, String.valueOf(checked), String.valueOf(total));
         }
         tabs.setTitleAt(1, title);
         // An empty list counts as fully checked, since 0 == 0. Example: 2 of 3 checked gives

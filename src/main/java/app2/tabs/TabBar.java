@@ -12,7 +12,7 @@ import javax.swing.JPanel;
  * The row of buttons in a pane's header that switch between its views; a field that edits a name
  * and the component at the end of the row (the path of what is shown) follow the buttons.
  */
-public class TabBar {
+public class TabBar implements app.labels.LabelContext {
 
 	private final JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 	private final List<TabButton> buttons = new ArrayList<TabButton>();

@@ -1,9 +1,9 @@
 package app.editor2;
 
 import app.core.EventSource;
-import app.undo.ChangeEvent2;
-import app.commands.NodeEvent;
-import app.validation.ReferenceSelectionListener;
+import ui.listener.ChangeEvent2;
+import ui.listener.NodeEvent;
+import ui.listener.ReferenceSelectionListener;
 import app.usecase.ElementInfo;
 import app.model.ModelUtil;
 
@@ -17,9 +17,9 @@ public class SelectionEventHandler implements ReferenceSelectionListener {
 		this.target = target;
 	}
 
-	public void handleNodeEvent(EventSource source, NodeEvent e) {
+	public void onOtherChanged(EventSource source, NodeEvent e) {
 		// Assumes the event element is an ElementInfo; anything else throws a ClassCastException.
-		if (isCurrentNode((ElementInfo) e.getElement())) {
+		if (isCurrentNode((ElementInfo) e.getSource())) {
 			target.onDataChanged(e);
 		}
 	}
@@ -41,16 +41,16 @@ public class SelectionEventHandler implements ReferenceSelectionListener {
 		return retval;
 	}
 
-	public void handleChangeEvent(EventSource source, ChangeEvent2 e) {
+	public void onValueChanged(EventSource source, ChangeEvent2 e) {
 		// A project change takes precedence over a sprint change when an event concerns both.
-		if (e.concerns(ElementInfo.PROJECT)) {
+		if (e.isProperty(ElementInfo.PROJECT)) {
 			target.onProjectRefreshed(e);
-		} else if (e.concerns(ElementInfo.SPRINT)) {
+		} else if (e.isProperty(ElementInfo.SPRINT)) {
 			target.onSprintChanged(e);
 		}
 	}
 
-	public void handleRefresh(EventSource source, ElementInfo info) {
+	public void onElementChanged(EventSource source, ElementInfo info) {
 		if (isCurrentNode(info)) {
 			target.onReload();
 		}

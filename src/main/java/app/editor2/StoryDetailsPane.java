@@ -749,6 +749,27 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         registerSprintCommand(false);
     }
 
+    /** A node of the shown story changed on the story bus: the views are shown afresh. */
+    void onDataChanged(final ui.listener.NodeEvent event) {
+        refreshViews();
+    }
+
+    /** The project's part of the story changed: the header is shown afresh. */
+    void onProjectRefreshed(final ui.listener.ChangeEvent2 event) {
+        refreshHeader();
+    }
+
+    /** The story's sprint changed: the sprint command and the name's editability follow it. */
+    void onSprintChanged(final ui.listener.ChangeEvent2 event) {
+        refreshCurrentSprint();
+        navigator.setEditable(canEditStory());
+    }
+
+    /** The story changed as a whole: its views are built again. */
+    void onReload() {
+        setStory(getStoryGroup(), panes);
+    }
+
     public static StoryDetailsPane getActive() {
         return activeInstance;
     }

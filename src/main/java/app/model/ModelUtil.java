@@ -252,4 +252,9 @@ public final class ModelUtil {
     public static boolean isSame(app.usecase.UseCaseEntry a, app.usecase.UseCaseEntry b) {
         return a == b || a != null && b != null && a.getId() != null && a.getId().equals(b.getId());
     }
+
+    /** Whether the two are the same story: the same id. */
+    public static boolean matches(app.usecase.ElementInfo a, app.usecase.ElementInfo b) {
+        return a == b || a != null && b != null && a.getId() != null && a.getId().equals(b.getId());
+    }
 }

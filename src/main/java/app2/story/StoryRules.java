@@ -15,7 +15,7 @@ public final class StoryRules {
 
 	/** The same story: the same id. */
 	public static boolean isSame(ElementInfo a, ElementInfo b) {
-		return a == b || a != null && b != null && a.getId() != null && a.getId().equals(b.getId());
+		return app.model.ModelUtil.matches(a, b);
 	}
 
 	/** The conversation may be edited while the story's model element, where it has one, may be changed. */

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.events.EventBus;
 import app.project.Project2;
 
 /**
@@ -19,7 +20,6 @@ public final class TeamworkService {
 
 	private final Map<TeamworkFeature, Boolean> features = new ConcurrentHashMap<TeamworkFeature, Boolean>();
 	private final Map<TeamworkFeature, List<FeatureListener>> featureListeners = new ConcurrentHashMap<TeamworkFeature, List<FeatureListener>>();
-	private final List<EventListener> listeners = new CopyOnWriteArrayList<EventListener>();
 	private final List<EventListener> updateListeners = new CopyOnWriteArrayList<EventListener>();
 	private int updateDepth;
 	private boolean initialized;
@@ -81,14 +81,13 @@ public final class TeamworkService {
 		}
 	}
 
-	public void addListener(EventListener listener) {
-		if (!listeners.contains(listener)) {
-			listeners.add(listener);
-		}
+	/** Adds a listener to the story changes, which the story bus (app.events.EventBus) hands on. */
+	public void addListener(Object listener) {
+		EventBus.getInstance().addListener(listener);
 	}
 
-	public void removeListener(EventListener listener) {
-		listeners.remove(listener);
+	public void removeListener(Object listener) {
+		EventBus.getInstance().removeListener(listener);
 	}
 
 	public void addUpdateListener(EventListener listener) {

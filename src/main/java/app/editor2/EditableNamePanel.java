@@ -2,7 +2,7 @@ package app.editor2;
 
 import app.access.ElementDescriber;
 import app.access.RenamePermissions;
-import app.commands.NodeEvent;
+import ui.listener.NodeEvent;
 import app.commands.RenameCommand;
 import app.labels.EditableLabel;
 import app.labels.LabelContext;
@@ -44,7 +44,7 @@ public class EditableNamePanel extends EditableLabel {
         refreshLabel();
     }
 
-    private Integer currentId() {
+    private String currentId() {
         return this.model.getId();
     }
 
@@ -66,7 +66,7 @@ public class EditableNamePanel extends EditableLabel {
     public void loadModel(NodeEvent paramNodeEvent) {
         // Replaces the model with the event's node, which is assumed to be an ElementInfo; any
         // other node type throws a ClassCastException.
-        this.model = ((ElementInfo) paramNodeEvent.getNode());
+        this.model = ((ElementInfo) paramNodeEvent.getSource());
         refreshLabel();
     }
 

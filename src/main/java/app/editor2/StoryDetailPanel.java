@@ -40,7 +40,7 @@ import app.i18n.Translator;
 import app.icons.DisabledIcon;
 import app.icons.IconFactory;
 import app.images.MemberIcon;
-import app.images.TagIcon;
+import ui.icons.TagIcon;
 import app.model.Confirmation;
 import app.model.Displayable;
 import app.usecase.ElementInfo;

@@ -124,8 +124,8 @@ public class IconFactory {
 		return createIcon(icon, width, height);
 	}
 
-	public static Icon scaled(ResizableIcon icon, int width, int height) {
-		return createIcon(icon, width, height);
+	public static Icon scaled(Icon icon, int width, int height) {
+		return resize(icon, width, height);
 	}
 
 	/** An empty 16 x 16 icon, which keeps the text of a menu item in line with items that have one. */

@@ -29,7 +29,7 @@ class SelectionItemListener implements ItemListener {
 		ModelEdits.applySelection(checkBox.row.selectionState, select, panel.project);
 		
 		// mark event
-		panel.changeTracker.markChanged(true);
+		panel.changeTracker.changed(true);
 	}
 
 }

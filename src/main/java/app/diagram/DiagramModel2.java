@@ -227,6 +227,12 @@ public interface DiagramModel2 {
     /** The active diagram; null when there is none. */
     Diagram2 getActiveDiagram();
 
+
+    /** The team members of the project the diagrams belong to. */
+    default app.model.MemberIndex getMembers() {
+        return getProject().getUxProject().memberIndex();
+    }
+
     Diagram2 getRoot();
     Diagram2 getRootDiagram();
     Object getSource();

@@ -25,7 +25,7 @@ import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
-import app2.actions.ActionRegistry;
+import app.actions.ActionRegistry;
 import app2.borders.Borders;
 import app2.chart.PERTChartUI;
 import app2.command.ActionContext;
@@ -33,36 +33,36 @@ import app.actions.CommandListener;
 import app2.command.SelectionContext;
 import app2.detailtabs.DetailTab;
 import app2.edition.EditionAccess;
-import app2.events.ElementChange;
+import app.change.ElementChange;
 import app2.events.ElementRemoval;
-import app2.events.UpdateListener;
+import app.events.UpdateListener;
 import app.config2.PlatformFlags;
-import app2.formatting.ScenarioFormat;
-import app2.formatting.ScenarioFormatState;
+import app.editor.FontHolder;
+import app.format.SettingsProvider;
 import app2.formatting.ScenarioTableModel;
-import app2.i18n.Messages;
+import app.i18n.Messages;
 import app.i18n.Translator;
 import app2.listing.ScenarioListModel;
 import app2.listmodel.DefaultSelectionModel;
 import app2.locate.ElementLocator;
 import app.model.ModelContainer2;
 import app.model.ModelElement3;
-import app2.model.ModelSorter;
-import app2.model.ModelSource;
+import app.model.ModelSorter;
+import app.model.source.ModelSource;
 import app2.model.ScenarioElement;
 import app2.model.ScenarioList;
 import app.model.StateMachine2;
-import app2.model.StyleSettings;
+import app.model.StyleSettings;
 import app.model.UseCase3;
 import app2.pane.ContentView;
-import app2.pane.PaneHost;
+import app.panes.PaneHost;
 import app2.pane.PanePersistable;
 import app2.pane.PaneView;
 import app.project.Project2;
-import app2.project.ProjectListener;
+import app.connector.ProjectListener;
 import app.editor2.ScenarioEditor;
 import app2.scenarioactions.ScenarioActionHandler;
-import app2.selection.SelectionModel;
+import app2.document.SelectionModel;
 import app2.services.ScenarioServices;
 import app2.sprint.AddToSprintCommand;
 import app2.sprint.SprintChange;
@@ -88,16 +88,16 @@ import app2.teamwork.TeamworkSession;
 import app2.text.DisplayNames;
 import app2.transition.Transition;
 import app.util.UiScale;
-import app2.userstory.ConfirmationItem;
-import app2.userstory.ProjectScope;
-import app2.userstory.SprintEntry;
+import app.model.Confirmation;
+import app.model.ContextSpec;
+import app.model.SprintInfo;
 import app2.userstory.StoryFeatures;
-import app2.userstory.StoryGroup;
+import app.usecase.ElementInfo;
 import app2.userstory.StoryGroupSelection;
 import app2.userstory.StoryPath;
 import app2.userstory.StoryReference;
-import app2.userstory.UserStoryHandle;
-import app2.workbench.EditorContext;
+import app.usecase.UseCaseEntry;
+import app.editor.EditorContext;
 import app2.workbench.ItemSelector;
 import app.model.ModelUtil;
 import app2.workbench.NavigationService;
@@ -115,7 +115,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
     private static final int LAYOUT_GAP = 10;
 
-    public StoryDetailsPane(final EditorContext editor, final PaneHost paneHost, final NavigationService navigation, final StoryGroup group, final Project2 project) {
+    public StoryDetailsPane(final EditorContext editor, final PaneHost paneHost, final NavigationService navigation, final ElementInfo group, final Project2 project) {
         TeamworkService.getInstance().initialize();
         group.bind(project);
         this.editor = editor;
@@ -140,7 +140,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             }
             index++;
         }
-        final EditableNamePanel navigatorPanel = new StoryNamePanel(this, tabBar, group, this.project);
+        final EditableNamePanel navigatorPanel = new ScenarioRefreshPanel(this, tabBar, group, this.project);
         navigatorPanel.setCursor(Cursor.getDefaultCursor());
         tabBar.setTrailingComponent(navigatorPanel);
         final ItemSelector goCombo = new SizedLabelField(this, project, new ScenarioCallback(this), null, null, false, false);
@@ -260,7 +260,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * Creates the tasks tab, falling back to a plain task panel when no PERT chart is available.
      */
-    private TaskPoolTab createTasksTab(final StoryGroup group) {
+    private TaskPoolTab createTasksTab(final ElementInfo group) {
         // The PERT chart tab needs a model source, a container and a chart; the plain task panel
         // is used when any of them is missing.
         TaskPoolTab result = createPertChartTab(group);
@@ -273,7 +273,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * @return null if the story has no use case model with a PERT chart.
      */
-    private DeferredPanel createPertChartTab(final StoryGroup group) {
+    private DeferredPanel createPertChartTab(final ElementInfo group) {
         DeferredPanel result = null;
         if (findModelSource(group) != null) {
             final ModelContainer2 mc = group.getModelContainer(project, true);
@@ -290,9 +290,9 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * @return the model source of the story's use case, or null.
      */
-    private ModelSource findModelSource(final StoryGroup group) {
+    private ModelSource findModelSource(final ElementInfo group) {
         ModelSource result = null;
-        final UserStoryHandle uc = findUseCase(group);
+        final UseCaseEntry uc = findUseCase(group);
         if (uc != null) {
             final UseCase3 u = uc.getUseCase(project);
             if (u != null) {
@@ -305,7 +305,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * @return the use case of the group, or null if there is none.
      */
-    private UserStoryHandle findUseCase(final StoryGroup group) {
+    private UseCaseEntry findUseCase(final ElementInfo group) {
         if (group != null) {
             return group.findUseCase(project.getScope());
         }
@@ -330,7 +330,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             // when the project stops being a connected teamwork project with tasks enabled, or in
             // dispose.
             if (tabBinding == null) {
-                tabBinding = new TasksFeatureListener(this, workbenchPane, tasksTab);
+                tabBinding = new ScenarioRefreshTask(this, workbenchPane, tasksTab);
                 TeamworkService.getInstance().addFeatureListener(TeamworkFeature.TASKS, tabBinding);
             }
             if (TeamworkService.getInstance().isFeatureKnown(TeamworkFeature.TASKS)) {
@@ -367,7 +367,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         }
     }
 
-    private JComponent createDesignTab(final StoryGroup group) {
+    private JComponent createDesignTab(final ElementInfo group) {
         designPane = new ReferenceContainer(buildDesignView(),
                 group, project, DesignTreePanel.isCompact());
         return designPane;
@@ -385,11 +385,11 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         }
     }
 
-    final StoryGroup getStoryGroup() {
+    final ElementInfo getStoryGroup() {
         return controller.getStoryGroup();
     }
 
-    private boolean isDesignTab(final Component selectedPane) {
+    boolean isDesignTab(final Component selectedPane) {
         return designPane != null && selectedPane == designPane;
     }
 
@@ -455,6 +455,10 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     static int defaultTabIndex = 0;
     public static boolean primaryFlag = false;
     public static boolean secondaryFlag = false;
+    /** Whether the estimate side panel of the story panes is expanded, as last chosen. */
+    public static boolean loaded = false;
+    /** Whether the followers of the story panes are shown, as last chosen. */
+    public static boolean showFollowers = false;
     private final TabBar tabBar;
     final EditableNamePanel navigator;
     private final ItemSelector filterBox;
@@ -487,8 +491,8 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     StoryboardPanel storyboardPanel;
     private PropertyChangeListener storyboardListener;
     StateMachine2 selectedStoryboard;
-    private InlineEditField storyboardController;
-    private final DesignTreePanel designTree;
+    InlineEditField storyboardController;
+    final DesignTreePanel designTree;
     final ReferencesPanel referencesPanel;
     final StoryDetailPanel descriptionPanel;
     StoryController controller;
@@ -517,9 +521,9 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
      * Selection model exposed to the host.
      */
     private final SelectionModel<?> selectionState;
-    private final TeamworkListener busListener = new TeamworkListener(this);
+    private final SelectionEventHandler busListener = new SelectionEventHandler(this);
     boolean active;
-    private PropertyChangeListener storyPropertyListener = new StoryPropertyListener(this);
+    private PropertyChangeListener storyPropertyListener = new ScenarioPropertyListener(this);
     private FeatureListener tabBinding;
 
     /**
@@ -581,7 +585,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * Use case of the current story, watched for teamwork changes.
      */
-    private UserStoryHandle currentItem = null;
+    private UseCaseEntry currentItem = null;
 
     // Persistence keys
     private static final String STORY_DETAILS_TAB_KEY = "storyDetailsSelectedTabIndex";
@@ -604,7 +608,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
         SelectionContext.getInstance().setDescriptionActive(isDescriptionTab(selectedPane));
 
-        final StoryGroup group = getStory();
+        final ElementInfo group = getStory();
         if (group != null) {
             SelectionContext.getInstance().setSelection(new StoryGroupSelection(group));
         } else {
@@ -616,7 +620,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
     final void updateStoryContext() {
         if (project.isTeamworkProject()) {
-            final StoryGroup group = getStory();
+            final ElementInfo group = getStory();
             if (group != null) {
                 String uid = null;
                 int kind = KIND_NONE;
@@ -711,7 +715,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         return getSprintEntry() == null;
     }
 
-    private SprintEntry getSprintEntry() {
+    private SprintInfo getSprintEntry() {
         return controller != null ? controller.getSprintEntry() : null;
     }
 
@@ -727,7 +731,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             TeamworkService.getInstance().removeListener(busListener);
         }
         active = false;
-        descriptionPanel.deactivate();
+        descriptionPanel.setActive(false);
         storyView.deactivate();
         detailView.deactivate();
         scenarioEditor.deactivate();
@@ -745,6 +749,27 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         registerSprintCommand(false);
     }
 
+    /** A node of the shown story changed on the story bus: the views are shown afresh. */
+    void onDataChanged(final ui.listener.NodeEvent event) {
+        refreshViews();
+    }
+
+    /** The project's part of the story changed: the header is shown afresh. */
+    void onProjectRefreshed(final ui.listener.ChangeEvent2 event) {
+        refreshHeader();
+    }
+
+    /** The story's sprint changed: the sprint command and the name's editability follow it. */
+    void onSprintChanged(final ui.listener.ChangeEvent2 event) {
+        refreshCurrentSprint();
+        navigator.setEditable(canEditStory());
+    }
+
+    /** The story changed as a whole: its views are built again. */
+    void onReload() {
+        setStory(getStoryGroup(), panes);
+    }
+
     public static StoryDetailsPane getActive() {
         return activeInstance;
     }
@@ -755,12 +780,12 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
     public void dispose() {
         try {
-            setCurrentItem((UserStoryHandle) null);
+            setCurrentItem((UseCaseEntry) null);
             if (controller != null) {
                 controller.getModel().removePropertyChangeListener(storyPropertyListener);
             }
             descriptionPanel.dispose();
-            storyView.dispose();
+            storyView.destroy();
             detailView.dispose();
             scenarioEditor.dispose();
             scenarioModel.dispose();
@@ -801,7 +826,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         if (!model.isModelEditable()) {
             return false;
         }
-        final SprintEntry sprintEntry = controller.getSprintEntry();
+        final SprintInfo sprintEntry = controller.getSprintEntry();
         // A sprint entry in state 2 makes the story read-only regardless of the other checks.
         if (sprintEntry != null && sprintEntry.getState() == 2) {
             return false;
@@ -809,7 +834,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         return true;
     }
 
-    void setStory(final StoryGroup group, final PaneView[] views) {
+    void setStory(final ElementInfo group, final PaneView[] views) {
         // A new controller is made only when the story group differs from the current one. The
         // property listener is moved off the old model before the old controller is disposed.
         final boolean changed = !StoryRules.isSame(group, controller == null ? null : getStoryGroup());
@@ -818,7 +843,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
                 controller.getModel().removePropertyChangeListener(storyPropertyListener);
                 controller.dispose();
             }
-            controller = new StoryController(new StoryRef(group.getStoryId()), project, new StoryControllerCallback(this));
+            controller = new StoryController(new StoryRef(group.getStoryId()), project, new ScenarioChangeHandler(this));
             refreshCurrentItem();
         }
         // The host is muted while the panes are rebuilt.
@@ -831,12 +856,12 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             final boolean modelEditable = isEditable();
             refreshHeader();
             descriptionPanel.refresh();
-            descriptionPanel.setEditable(editable, modelEditable);
+            descriptionPanel.setControlsEnabled(editable, modelEditable);
             // storyView is null only on the first call from the constructor. Later calls dispose
             // the previous editors before replacing them, which assumes all five were created
             // together.
             if (storyView != null) {
-                storyView.dispose();
+                storyView.destroy();
                 detailView.dispose();
                 scenarioEditor.dispose();
                 scenarioModel.dispose();
@@ -850,15 +875,15 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             } else {
                 fontSize = 12;
             }
-            final ScenarioFormat format = new ScenarioFormat(fontSize, false);
-            final ScenarioFormatState formatState = new ScenarioFormatState();
-            final ConversationEditor conversation = new ConversationEditor(project, controller, new ConversationCallback(this), editable, format, formatState);
+            final FontHolder format = new FontHolder(fontSize, false);
+            final SettingsProvider formatState = new SettingsProvider();
+            final ConversationEditor conversation = new ConversationEditor(project, controller, new NoOpCallback(this), editable, format, formatState);
             conversation.getComponent().setBorder(border);
             conversationPanel.removeAll();
             conversationPanel.add(conversation.getComponent());
             tabs.registerContent(conversation.getComponent());
             storyView = conversation;
-            final ConfirmationPanel confirmation = new ConfirmationPanel(project, controller, new ConfirmationCallback(this), confirmationEditable, format, formatState);
+            final ConfirmationPanel confirmation = new ConfirmationPanel(project, controller, new StoryMoveHandler(this), confirmationEditable, format, formatState);
             confirmation.getComponent().setBorder(border);
             confirmationPanel.removeAll();
             confirmationPanel.add(confirmation.getComponent());
@@ -871,11 +896,11 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             final ScenarioEditor scenario = new StoryScenarioEditor(this, new ScenarioTableModel(controller.getModel(), format, formatState), actionHandler, ScenarioServices.getInstance(), (SelectionModel) listModel, editable && isScenarioEditingSupported());
             scenario.initialize();
             scenario.getComponent().setBorder(border);
-            scenarioPane.clear();
-            scenarioPane.setContent(buildScenarioView(scenario));
+            scenarioPane.clearContent();
+            scenarioPane.addContent(buildScenarioView(scenario));
             makeTransparent(scenario.getComponent());
             scenarioEditor = scenario;
-            scenario.getSelectionModel().addListSelectionListener(new ScenarioSelectionListener(this));
+            scenario.getSelectionModel().addListSelectionListener(new SelectionChangeListener(this));
             scenarioModel = actionHandler;
             if (!scenario.isSupported()) {
                 scenarioPane.markUnsupported();
@@ -898,8 +923,8 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
                 storyboard.refresh();
                 storyboardTabHost.removeAll();
                 storyboardTabHost.add(storyboard);
-                storyboardPane.clear();
-                storyboardPane.setContent(storyboardTabHost);
+                storyboardPane.clearContent();
+                storyboardPane.addContent(storyboardTabHost);
                 // The listener is taken off the old storyboard and a new one is attached to the
                 // new storyboard, so only the current panel reports mode changes.
                 if (storyboardPanel != null) {
@@ -907,7 +932,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
                     storyboardListener = null;
                 }
                 if (storyboardListener == null) {
-                    storyboardListener = new StoryboardPropertyListener(this);
+                    storyboardListener = new CardPropertyListener(this);
                 }
                 storyboard.addPropertyChangeListener(storyboardListener);
                 storyboardPanel = storyboard;
@@ -920,7 +945,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             if (changed) {
                 // The initial layout runs after the current event has finished, once the new panes
                 // are in the hierarchy, and only for a changed story.
-                SwingUtilities.invokeLater(new InitialLayoutTask(this));
+                SwingUtilities.invokeLater(new ScrollToTopTask(this));
             }
         } finally {
             host = savedHost;
@@ -1065,8 +1090,8 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * Registers for teamwork updates while a use case is set, unregisters otherwise.
      */
-    private void setCurrentItem(final UserStoryHandle item) {
-        final UserStoryHandle previous = this.currentItem;
+    private void setCurrentItem(final UseCaseEntry item) {
+        final UseCaseEntry previous = this.currentItem;
         this.currentItem = item;
         // The update listener is added or removed only when the item changes to or from null, so
         // switching between two non-null items keeps exactly one registration.
@@ -1079,12 +1104,12 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         }
     }
 
-    private UserStoryHandle findCurrentItem() {
-        UserStoryHandle item = null;
+    private UseCaseEntry findCurrentItem() {
+        UseCaseEntry item = null;
         // A missing scope or group yields null, which unregisters the update listener.
-        final StoryGroup group = getStoryGroup();
+        final ElementInfo group = getStoryGroup();
         if (group != null) {
-            final ProjectScope scope = project.getScope();
+            final ContextSpec scope = project.getScope();
             if (scope != null) {
                 item = group.findUseCase(scope);
             }
@@ -1130,13 +1155,13 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
      * @return true if all confirmations are checked.
      */
     final boolean updateConfirmationTitle() {
-        final ConfirmationItem[] items = controller.getConfirmations();
+        final Confirmation[] items = controller.getConfirmations();
         int total = 0;
         int checked = 0;
         if (items != null) {
             total = items.length;
-            for (ConfirmationItem item : items) {
-                if (item.isChecked()) {
+            for (Confirmation item : items) {
+                if (item.isConfirmed()) {
                     checked++;
                 }
             }
@@ -1147,7 +1172,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         if (checked == 0 && total == 0) {
             title = Translator.translate(CONFIRMATION_TITLE);
         } else {
-            title = Translator.translate(CONFIRMATION_COUNT_TITLE, String.valueOf(checked), String.valueOf(total));
+            title = Translator.format(CONFIRMATION_COUNT_TITLE, String.valueOf(checked), String.valueOf(total));
         }
         tabs.setTitleAt(1, title);
         // An empty list counts as fully checked, since 0 == 0. Example: 2 of 3 checked gives
@@ -1192,7 +1217,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         // 10 pixels up.
         final Point start = new Point(end.x, end.y - 10);
         // Inserting at 0 makes the header step run before the steps already in the transition.
-        steps.add(0, new ExpandTransitionStep(this, container, Transition.capture(topPanel, null).getImage(), start, end));
+        steps.add(0, new FadeInPainter(this, container, Transition.capture(topPanel, null).getImage(), start, end));
     }
 
     private void layoutTree(final Container container) {
@@ -1211,7 +1236,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         final Point location = topPanel.getLocation();
         SwingUtilities.convertPointToScreen(location, topPanel.getParent());
         final Point end = new Point(location.x, location.y - 10);
-        steps.add(0, new CollapseTransitionStep(this, container, Transition.capture(topPanel, null).getImage(), location, end));
+        steps.add(0, new FadeOutPainter(this, container, Transition.capture(topPanel, null).getImage(), location, end));
         // The header is hidden once captured, so only the image moves during the collapse.
         topPanel.setVisible(false);
     }
@@ -1224,7 +1249,17 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         return controller;
     }
 
-    public StoryGroup getStory() {
+    /** The story the pane shows, as its editors read it. */
+    public app.data.ReferenceSource getSource() {
+        return controller;
+    }
+
+    /** The project whose story context holds the story. */
+    public Project2 getDocument() {
+        return project;
+    }
+
+    public ElementInfo getStory() {
         return getStoryGroup();
     }
 
@@ -1355,7 +1390,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     }
 
     final void reloadDescription() {
-        descriptionPanel.reload();
+        descriptionPanel.refresh();
     }
 
     final void updateFilterBox() {
@@ -1376,7 +1411,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     }
 
     public void setDescriptionEditing(final boolean editing) {
-        descriptionPanel.getEditor().setEditing(editing);
+        descriptionPanel.descriptionField.setEditing(editing);
     }
 
     private Component findTab(final DetailTab tab) {
@@ -1429,14 +1464,14 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     public void elementRemoved(final TeamworkSession session, final ElementRemoval removal) {
     }
 
-    public void useCaseDeleted(final TeamworkSession session, final UserStoryHandle item) {
+    public void useCaseDeleted(final TeamworkSession session, final UseCaseEntry item) {
         // Only a deletion of this story's own use case closes the pane.
         if (currentItem != null && ModelUtil.isSame(currentItem, item)) {
             storyRemoved();
         }
     }
 
-    public static void restorePaneOwner(final Properties properties, final Project2 project, final StoryGroup group) {
+    public static void restorePaneOwner(final Properties properties, final Project2 project, final ElementInfo group) {
         final Object owner = properties.get(PANE_OWNER_KEY);
         // The instanceof check also skips a missing key.
         if (owner instanceof PanePersistable) {
@@ -1457,7 +1492,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     }
 
     private void addToCurrentSprint() {
-        final StoryGroup group = getStoryGroup();
+        final ElementInfo group = getStoryGroup();
         if (group != null) {
             new AddToSprintCommand(group.getStoryId()).execute(project);
         }

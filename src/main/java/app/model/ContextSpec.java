@@ -30,6 +30,66 @@ public class ContextSpec {
 		return types;
 	}
 
+	private final MemberIndex members = new MemberIndex();
+	private final List<Displayable> statuses = new ArrayList<Displayable>();
+	private final List<SprintInfo> sprints = new ArrayList<SprintInfo>();
+
+	/** The sprints of the project, in their order; the list is the context's own. */
+	public List<SprintInfo> getSprints() {
+		return sprints;
+	}
+
+	/** The sprint of this id, or null. */
+	public SprintInfo findSprint(Integer id) {
+		for (SprintInfo sprint : sprints) {
+			if (sprint.getId().equals(id)) {
+				return sprint;
+			}
+		}
+		return null;
+	}
+
+	/** The statuses a story of the project may have, in their order; the list is the context's own. */
+	public List<Displayable> getStatuses() {
+		return statuses;
+	}
+	private final List<LineItem> estimates = new ArrayList<LineItem>();
+
+	/** The team members of the project. */
+	public MemberIndex memberIndex() {
+		return members;
+	}
+
+	public MemberIndex getTeam() {
+		return members;
+	}
+
+	/** The day estimates of all stories, in the order they were made; the list is the context's own. */
+	public List<LineItem> getEstimates() {
+		return estimates;
+	}
+
+	/** The day estimates of the story with this id. */
+	public LineItem[] estimatesOf(String storyId) {
+		List<LineItem> found = new ArrayList<LineItem>();
+		for (LineItem item : estimates) {
+			if (storyId != null && storyId.equals(item.getStoryId())) {
+				found.add(item);
+			}
+		}
+		return found.toArray(new LineItem[found.size()]);
+	}
+
+	/** The story of this id, or null. */
+	public ElementInfo findElement(String id) {
+		for (ElementInfo element : elements) {
+			if (element.getId().equals(id)) {
+				return element;
+			}
+		}
+		return null;
+	}
+
 	public void addElement(ElementInfo element) {
 		elements.add(element);
 	}

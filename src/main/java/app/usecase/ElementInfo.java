@@ -13,6 +13,11 @@ public class ElementInfo {
     /** The property under which a changed story is reported. */
     public static final String ELEMENT_PROPERTY = "element";
 
+    /** The aspects of a story that a change event concerns: who may edit it, its project, its sprint. */
+    public static final String ACCESS = "access";
+    public static final String PROJECT = "project";
+    public static final String SPRINT = "sprint";
+
     private final String id;
     private Integer parentId;
     private String parentName;
@@ -35,6 +40,38 @@ public class ElementInfo {
         return id;
     }
 
+    /** Finds the story's model element in the project, where the story holds none yet. */
+    public void bind(app.project.Project2 project) {
+        if (element == null && project != null && project.getRepository() != null) {
+            element = project.getRepository().getModelElementById(id);
+        }
+    }
+
+    public String getStoryId() {
+        return id;
+    }
+
+    /** The use case entry of the context that the story is written for, or null. */
+    public UseCaseEntry findUseCase(app.model.ContextSpec context) {
+        return parentId == null ? null : context.getEntries().get(parentId);
+    }
+
+    /** The key the story is found under: its id. */
+    public String getKey() {
+        return id;
+    }
+
+    private Integer statusId;
+
+    /** The id of the story's status among the project's statuses; null before one is set. */
+    public Integer getStatusId() {
+        return statusId;
+    }
+
+    public void setStatusId(Integer statusId) {
+        this.statusId = statusId;
+    }
+
     public Integer getParentId() {
         return parentId;
     }
@@ -52,6 +89,10 @@ public class ElementInfo {
     }
 
     public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
         return name;
     }
 
@@ -115,6 +156,39 @@ public class ElementInfo {
     public void setTaskPool(Integer taskPoolId, String taskPoolName) {
         this.taskPoolId = taskPoolId;
         this.taskPoolName = taskPoolName;
+    }
+
+    private Integer[] memberIds = new Integer[0];
+    private Integer[] assigneeIds = new Integer[0];
+    private final java.util.List<app.model.Confirmation> confirmations = new java.util.ArrayList<app.model.Confirmation>();
+
+    /** The confirmations of the story, in their order; the list is the story's own. */
+    public java.util.List<app.model.Confirmation> getConfirmations() {
+        return confirmations;
+    }
+
+    /** The ids of the team members the story is assigned to. */
+    public Integer[] getAssigneeIds() {
+        return assigneeIds.clone();
+    }
+
+    public void setAssigneeIds(Integer[] assigneeIds) {
+        this.assigneeIds = assigneeIds == null ? new Integer[0] : assigneeIds.clone();
+    }
+    private final java.util.List<app.model.ConversationItem> conversation = new java.util.ArrayList<app.model.ConversationItem>();
+
+    /** The points of the story's conversation, in their order; the list is the story's own. */
+    public java.util.List<app.model.ConversationItem> getConversation() {
+        return conversation;
+    }
+
+    /** The ids of the team members who follow the story. */
+    public Integer[] getMemberIds() {
+        return memberIds.clone();
+    }
+
+    public void setMemberIds(Integer[] memberIds) {
+        this.memberIds = memberIds == null ? new Integer[0] : memberIds.clone();
     }
 
     /** The model element the story stands for. */

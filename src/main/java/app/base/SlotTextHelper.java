@@ -189,4 +189,35 @@ public class SlotTextHelper extends BaseController
       return new ColumnWrapper(elem,diagram,onlyName,null).buildTypeDisplay(addEvents);
    }
 
+   /** The column's key text (ColumnRenderer's key prefix). */
+   public String formatType(ModelElement3 prop, short option,boolean addEvents,boolean alias)
+   {
+      return getIndexTextFull(prop,option,addEvents,alias);
+   }
+   public String formatName(ModelElement3 prop, short option,boolean withDots,boolean addEvents,boolean stale)
+   {
+      return getSlotTextWithFlags(prop,option,withDots,addEvents,stale);
+   }
+   public String formatDisplayText(ModelElement3 prop, short option,boolean withDots,boolean addEvents,boolean stale,boolean deep)
+   {
+      return renderSlotText(prop,option,withDots,addEvents,stale,deep);
+   }
+   /** The column's type as it is displayed beside its name. */
+   public String formatName(ModelElement3 elem,boolean addEvents,boolean onlyName)
+   {
+      return getRawTextWithOwner(elem,addEvents,onlyName);
+   }
+   public String formatTypeText(ModelElement3 elem,boolean addEvents,boolean onlyName)
+   {
+      return getRawTextWithOwner(elem,addEvents,onlyName);
+   }
+   public String formatName(ModelElement3 elem,ModelRepository2 diagram,boolean addEvents,boolean onlyName)
+   {
+      return getRawTextInRepository(elem,diagram,addEvents,onlyName);
+   }
+   /** Applies the edited text; the resolver is told of each column it resolves. */
+   public boolean applyEditTextNotifying(String text,ModelElement3 elem,boolean addEvents,boolean skip,TypeResolver handler)
+   {
+      return parseSlotStatementHandled(text,elem,addEvents,skip,handler);
+   }
 }

@@ -119,7 +119,7 @@ class CellEditSession {
         ColumnListPanel panel = owner;
         RowList model = getModel();
         VirtualComponent cell = getCell();
-        Point paneOffset = ColumnListPanel.getRelativeLocation(panel, pane, panel);
+        Point paneOffset = panel.getRelativeLocation(pane, panel);
         Point p2 = model.getItemLocation(cell);
         int x = paneOffset.x + (int) (p2.x * scale);
         // Model location scaled into pane coordinates, plus 2 pixels. Example: offset (5,40), cell
@@ -292,6 +292,20 @@ class CellEditSession {
         // close expects an open editSession; a second call would fail here.
         editSession.dispose();
         editSession = null;
+    }
+
+    /** Moves the open editor to its row again, after the rows were laid out anew. */
+    void refresh() {
+        if (component != null && component.isShowing()) {
+            positionComponent(component);
+        }
+    }
+
+    /** Closes the open editor, applying the text typed so far. */
+    void hide() {
+        if (editSession != null) {
+            close(false);
+        }
     }
 
     static void repositionComponent(CellEditSession session, Component component) {

@@ -63,7 +63,7 @@ import app.generated.BoundsRecord;
 import app.view.DiagramNode;
 import app.schema.EditableModel;
 import app.schema.ModelType;
-import app.editing.ItemInfo;
+import app.diagram.ItemInfo;
 import app.editing.ExtendedModelType;
 import app.dependents.Context2;
 import app.dependents.NamedCommand;
@@ -125,13 +125,17 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
     private static final int SELECTION_DOWN = 3;
     private static final int SELECTION_EXTENDED = 2;
     public static final String ID_PROPERTY = "0AtId";
+    /** The attribute ids the attribute order sort reads. */
+    final AttributeIds attributeIds = new AttributeIds();
+    /** Set while a drag started in this list is in progress. */
+    boolean dragInProgress;
     RowList columnLayout;
     JLayeredPane layeredPane;
     DiagramNode editor;
     private GridElementListener childListener;
     private GridModelListener modelListener;
     private TableModelChangeListener repositoryListener;
-    private int selectionState;
+    int selectionState;
     /** Contrasting color for the diagram background, or null. */
     private Color themeColor;
     Component view;
@@ -143,7 +147,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
     boolean suppressEdit = false;
     /** Set while a drag carries element ids instead of column transfer data. */
     boolean externalDrop;
-    private CellEditSession cellEditor;
+    CellEditSession overlay;
     NodeHandler childStrategy = new DefaultNodeHandler(this);
     private MetaElementCollectionListener columnsListener = null;
     MetaElementCollectionListener foreignKeyListener;
@@ -170,13 +174,9 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
         super.doLayout();
         painter.updateSize();
 
-        if (cellEditor != null)
+        if (overlay != null)
         {
-            Component cellComponent = cellEditor.getComponent();
-            if (cellComponent != null && cellComponent.isShowing()) 
-            {
-                cellEditor.positionComponent(cellComponent);
-            }
+            overlay.refresh();
         }
     }
     
@@ -244,7 +244,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
      * Show drop placeholder while dragging over the table.
      * @param dtde Drag event.
      */
-    private void handleDragOver(DropTargetDragEvent dtde)
+    void handleDragOver(DropTargetDragEvent dtde)
     {
         try
         {
@@ -256,7 +256,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
             TransferData o = (TransferData)tr.getTransferData(ColumnDataFlavor.FLAVOR);
             // The insertion marker is shown only for columns dragged within this list or from an
             // element of the same type; other drags leave the focus index as it was.
-            if (o.sourceId.equals(editor.getId()) || o.sourceType.equals(editor.getElementType()))
+            if (o.nodeId.equals(editor.getId()) || o.elementType.equals(editor.getElementType()))
             {
                 Point pt = dtde.getLocation();
                 // The location is scaled in place from window pixels to unzoomed layout units
@@ -278,7 +278,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
      * Add drop columns from table or variable item provider.
      * @param dtde Drop event.
      */
-    private void handleDrop(DropTargetDropEvent dtde)
+    void handleDrop(DropTargetDropEvent dtde)
     {
         CompoundEdit vedit = new CompoundEdit();
         vedit.setMode(0);
@@ -298,7 +298,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
 
                 // A drop from this same node is a reorder: the checked rows are reinserted at the
                 // drop point.
-                if (editor.getId().equals(o.sourceId))
+                if (editor.getId().equals(o.nodeId))
                 {
                     // columns dragged within this list
                     Point pt = dtde.getLocation();
@@ -308,14 +308,14 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
                     // triggers a refresh through the model.
                     resetInsertion(false);
                 }
-                else if (editor.getElementType().equals(o.sourceType))
+                else if (editor.getElementType().equals(o.elementType))
                 {
                     // columns dragged from another element of the same type
                     TransferData tdata = o;
                     ModelElement3 parent = editor.getModelElement();
                     ModelElement3 srcNested = null;
                     ModelElement3 srcParent;
-                    DiagramElement srcEditor = editor.getDiagram().findElement(tdata.sourceId);
+                    DiagramElement srcEditor = editor.getDiagram().findElement(tdata.nodeId);
                     srcParent = srcEditor.getModelElement();
                     ModelElement3[] srcArray;
                     if (tdata.elementIds != null)
@@ -454,7 +454,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
                         filter.add(o.elementId);
                     }
                     Diagram2 umlDiagram = editor.getDiagram();
-                    DiagramElement source = umlDiagram.findElement(o.sourceId);
+                    DiagramElement source = umlDiagram.findElement(o.nodeId);
                     Iterator vit = source.getModelElement().childIterator();
                     // The loop stops as soon as every requested id has been found in the source's
                     // children.
@@ -656,7 +656,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
      * Clear the drop insertion index.
      * @param repaint True to repaint only if an insertion index was set.
      */
-    private void resetInsertion(boolean repaint)
+    void resetInsertion(boolean repaint)
     {
         if (repaint)
         {
@@ -999,7 +999,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
      * Add a listener that reacts to index changes.
      * @param index Table index.
      */
-    private void addIndexListener(IndexElement index)
+    void addIndexListener(IndexElement index)
     {
         if (indexPropertyListener == null)
         {
@@ -1011,7 +1011,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
     /**
      * Remove the index listener.
      */
-    private void removeIndexListener(IndexElement index)
+    void removeIndexListener(IndexElement index)
     {
         index.removePropertyChangeListener(indexPropertyListener);
     }
@@ -1196,7 +1196,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
      * @param isControlDown Ctrl key state.
      * @return True if the item popup was shown.
      */
-    private boolean showContextMenu(Point point, boolean isControlDown)
+    boolean showContextMenu(Point point, boolean isControlDown)
     {
         VirtualComponent hit = getItemAt(point);
         if (hit != null && hit.isEditable())
@@ -1260,7 +1260,13 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
      * @param item Column to select
      * @param multi True to multi-select
      */
-    private void selectItem(VirtualComponent item, boolean multi)
+    /** Selects or deselects the row alone, keeping the other rows' selection. */
+    void setItemSelected(VirtualComponent item, boolean selected)
+    {
+        columnLayout.setCheckedAndNotify(item, true, selected);
+    }
+
+    void selectItem(VirtualComponent item, boolean multi)
     {
         columnLayout.toggleChecked(item, multi);
         this.repaint();
@@ -1711,16 +1717,16 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
      * @param clean Clear existing text.
      * @param expand Expand flag passed to the editor.
      */
-    private void beginCellEdit(VirtualComponent item, boolean clean, boolean expand)
+    void editItem(VirtualComponent item, boolean clean, boolean expand)
     {
         // A null item still gets a session; only a read-only row clears the editor.
         if (item == null || item.isEditable())
         {
-            cellEditor = new CellEditSession(this, columnLayout, item, clean, expand);
+            overlay = new CellEditSession(this, columnLayout, item, clean, expand);
         }
         else
         {
-            cellEditor = null;
+            overlay = null;
         }
     }
     
@@ -1732,7 +1738,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
         VirtualComponent checkedItem = columnLayout.getOnlyChecked(true);
         if (checkedItem != null)
         {
-            beginCellEdit(checkedItem, false, false);
+            editItem(checkedItem, false, false);
         }
     }
     
@@ -1831,7 +1837,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
      * and select a neighbouring row.
      * @param confirmDelete True to ask for confirmation if the options require it.
      */
-    private void deleteColumns(boolean confirmDelete)
+    void deleteColumns(boolean confirmDelete)
     {
         int siz = -1;
         VirtualComponent[] items = columnLayout.getCheckedItems(true);
@@ -1935,7 +1941,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
         if (item != null)
         {
             toggleItem(item, false);
-            beginCellEdit(item, true, false);
+            editItem(item, true, false);
             fireSelectionChanged();
         }
     }
@@ -1967,7 +1973,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
      * @param point Window point.
      * @return VirtualComponent at the point.
      */
-    private VirtualComponent getItemAt(Point point)
+    VirtualComponent getItemAt(Point point)
     {
         double scale = getScale();
         scalePoint(point, scale);
@@ -1979,7 +1985,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
      * The child's offsets are summed up to the common parent. A child that is not below the parent
      * gives (0, 0) and an error log.
      */
-    private Point getRelativeLocation(Container commonParent, Component child)
+    Point getRelativeLocation(Container commonParent, Component child)
     {
         if (child == commonParent) 
             return new Point(0, 0);
@@ -2016,7 +2022,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
         return 3;
     }
 
-    private boolean canAcceptDrag(DropTargetDragEvent dtde)
+    boolean canAcceptDrag(DropTargetDragEvent dtde)
     {
         boolean result = false;
         
@@ -2034,20 +2040,20 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
                 if (td instanceof TransferData)
                 {
                     TransferData tdata = (TransferData)td;
-                    if (tdata.sourceId.equals(editor.getId()))
+                    if (tdata.nodeId.equals(editor.getId()))
                     {
                         result = canDropItem(tdata, dtde);
                     }
-                    else if (editor.getElementType().equals(tdata.sourceType))
+                    else if (editor.getElementType().equals(tdata.elementType))
                     {
                         result = canDropItem(tdata, dtde);
                     }
-                    else if ("Class".equals(tdata.sourceType))
+                    else if ("Class".equals(tdata.elementType))
                     {
                         String attributeId = tdata.elementId;
                         boolean done = false;
                         Diagram2 diagram = editor.getDiagram();
-                        DiagramElement dEditor = diagram.findElement(tdata.sourceId);
+                        DiagramElement dEditor = diagram.findElement(tdata.nodeId);
                         Iterator it = dEditor.getModelElement().childIterator();
                         while (!done && it.hasNext())
                         {
@@ -2102,7 +2108,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
     private boolean canDropItem(TransferData tdata, DropTargetDragEvent dtde)
     {
         boolean result = false;
-        DiagramElement sourceEditor = editor.getDiagram().findElement(tdata.sourceId);
+        DiagramElement sourceEditor = editor.getDiagram().findElement(tdata.nodeId);
         if (sourceEditor != null)
         {
             ModelElement3 srcParent = sourceEditor.getModelElement();
@@ -2123,7 +2129,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
      * @param focused True if Ctrl may move the selected rows.
      * @return True if the key was handled.
      */
-    private boolean handleKey(KeyEvent e, boolean focused)
+    boolean handleKey(KeyEvent e, boolean focused)
     {
         int code = e.getKeyCode();
         boolean result = false;
@@ -2248,7 +2254,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
         return foreignKeyListener;
     }
     
-    private void addColumnListeners(ModelElementCollection nc2)
+    void addColumnListeners(ModelElementCollection nc2)
     {
         if (nc2 != null)
         {
@@ -2292,7 +2298,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
         }
     }
     
-    private void removeColumnListeners(ModelElementCollection nc2)
+    void removeColumnListeners(ModelElementCollection nc2)
     {
         if (nc2 != null)
         {
@@ -2333,7 +2339,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
         handler.onFinish();
     }
     
-    private void reloadModel(boolean loadFiles)
+    void rebuildItems(boolean loadFiles)
     {
         ModelElement3 modelElement = editor.getModelElement();
         // Listeners are removed before the rows, then reattached. attachListeners recreates the
@@ -2375,7 +2381,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
         }
     }
     
-    private void replaceModel(ModelElement3 oldModel, ModelElement3 newmodel)
+    void replaceModel(ModelElement3 oldModel, ModelElement3 newmodel)
     {
         // A null old model skips detaching; a null new model leaves the list empty.
         if (oldModel != null)
@@ -2658,7 +2664,24 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
         // The child filter is chosen again before reloading, so mode changes take effect in the
         // new rows.
         updateChildStrategy();
-        reloadModel(b);
+        rebuildItems(b);
         refreshView();
+    }
+
+    /**
+     * An attribute's id (ID_PROPERTY) as the order sort reads it: its place among the members of
+     * its class, or -1 where it has no class.
+     */
+    static final class AttributeIds
+    {
+        Object lookup(String property, ModelElement3 attribute)
+        {
+            Object parent = attribute.getParent();
+            if (!ID_PROPERTY.equals(property) || !(parent instanceof ModelElement3))
+            {
+                return Integer.valueOf(-1);
+            }
+            return Integer.valueOf(((ModelElement3)parent).indexOfChild(attribute));
+        }
     }
 }

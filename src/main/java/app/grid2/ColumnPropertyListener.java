@@ -3,7 +3,7 @@ package app.grid2;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.items.ItemInfo;
+import app.diagram.ItemInfo;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 

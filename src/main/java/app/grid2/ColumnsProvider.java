@@ -16,6 +16,6 @@ class ColumnsProvider extends ContextMenuSupport {
 
     @Override
     protected ModelRepository2 getPopupModel() {
-        return session.owner.editor.getModule().getProjectRoot().getRepository().getModelRepository();
+        return session.owner.editor.getDiagram().getProject().getModelRepository();
     }
 }

@@ -5,7 +5,7 @@ import java.awt.dnd.DragGestureListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
-import app.dnd.ColumnDataFlavor;
+import app.transfer.ColumnDataFlavor;
 import v.erdview.VirtualComponent;
 
 /** Starts dragging the column under the mouse. */

@@ -43,8 +43,8 @@ class EditorKeyListener implements KeyListener {
                 session.close(true);
                 session.setSessionActive(false);
                 e.consume();
-                ColumnListPanel.selectItem(session.owner, next, false);
-                ColumnListPanel.focusItem(session.owner, next, false, false);
+                session.owner.selectItem(next, false);
+                session.owner.editItem(next, false, false);
             }
         } else if (code == KeyEvent.VK_DOWN) {
             VirtualComponent cell = session.rowList.getOnlyChecked(false);
@@ -54,8 +54,8 @@ class EditorKeyListener implements KeyListener {
                 session.close(true);
                 session.setSessionActive(false);
                 e.consume();
-                ColumnListPanel.selectItem(session.owner, next, false);
-                ColumnListPanel.focusItem(session.owner, next, false, false);
+                session.owner.selectItem(next, false);
+                session.owner.editItem(next, false, false);
             }
         }
     }

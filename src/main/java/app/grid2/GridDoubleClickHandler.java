@@ -24,7 +24,7 @@ class GridDoubleClickHandler
         // Single clicks fall through, so selection stays with the press and release logic in the
         // parent handler.
         if (SwingUtilities.isLeftMouseButton(e) && (e.getClickCount() > 1)) {
-            if (grid2.editor.getAccess().canModify()) {
+            if (grid2.isEditable()) {
                 // item may be null when the click lands on empty space; editItem receives it as
                 // is.
                 VirtualComponent item = grid2.getItemAt(e.getPoint());

@@ -5,7 +5,7 @@ import java.awt.event.MouseMotionAdapter;
 
 import javax.swing.SwingUtilities;
 
-import app.resources.MouseTracker;
+import app.input.MouseTracker;
 
 /**
  * Forwards drags to the grid's view, converting coordinates from the grid to the view.

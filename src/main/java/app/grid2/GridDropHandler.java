@@ -20,7 +20,7 @@ class GridDropHandler extends DropTargetAdapter {
 
     public void drop(DropTargetDropEvent e) {
         if (!dropBlocked) {
-            ColumnListPanel.handleDrop(owner, e);
+            owner.handleDrop(e);
         }
     }
 
@@ -33,7 +33,7 @@ class GridDropHandler extends DropTargetAdapter {
     public void dragOver(DropTargetDragEvent e) {
         // Drag-over feedback is skipped while the owner is marked for an external drop.
         if (!dragRejected && !owner.externalDrop) {
-            ColumnListPanel.handleDragOver(owner, e);
+            owner.handleDragOver(e);
         }
     }
 
@@ -46,14 +46,14 @@ class GridDropHandler extends DropTargetAdapter {
     public void dragExit(DropTargetEvent e) {
         // Leaving the target clears the external-drop mark and the insertion marker.
         owner.externalDrop = false;
-        ColumnListPanel.resetInsertion(owner, true);
+        owner.resetInsertion(true);
     }
 
     private void checkDrag(DropTargetDragEvent e) {
         // Each enter or action change re-evaluates acceptance from scratch.
         owner.externalDrop = false;
         dragRejected = false;
-        if (ColumnListPanel.canAcceptDrag(owner, e)) {
+        if (owner.canAcceptDrag(e)) {
             e.acceptDrag(e.getDropAction());
         } else {
             e.rejectDrag();

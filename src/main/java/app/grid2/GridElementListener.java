@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import v.erdview.VirtualComponent;
 import v.erdview.VirtualComponentFactory;
-import app.items.ItemInfo;
+import app.diagram.ItemInfo;
 import app.model.Column;
 import app.model.ColumnReference;
 import app.model.IndexElement;
@@ -88,12 +88,12 @@ class GridElementListener
                         grid.syncColumnIndices();
                     }
                     grid.overlay.refresh();
-                    grid.editor.notifyCommand("1DsCmc");
+                    grid.editor.fireEvent("1DsCmc");
                     // The size command is sent after adding only when sync is on; after removal it
                     // is always sent.
                     if (OptionsRegistry.getInstance().getOptions().
                         isSyncEnabled()) {
-                        grid.editor.notifyCommand("9RsMmSz");
+                        grid.editor.fireEvent("9RsMmSz");
                     }
                 }
             }
@@ -110,8 +110,8 @@ class GridElementListener
             grid.repaint();
             grid.fireSelectionChanged();
             grid.overlay.refresh();
-            grid.editor.notifyCommand("1DsCmc");
-            grid.editor.notifyCommand("9RsMmSz");
+            grid.editor.fireEvent("1DsCmc");
+            grid.editor.fireEvent("9RsMmSz");
             if (element instanceof IndexElement) {
                 grid.onModelChanged();
                 grid.removeIndexListener( (IndexElement) element);

@@ -22,7 +22,7 @@ class GridKeyHandler
     public void keyPressed(KeyEvent e) {
         // handleKey returning true means the grid already handled the key.
         if (!grid.handleKey(e, true)) {
-            if (grid.editor.getAccess().canModify()) {
+            if (grid.isEditable()) {
                 int code = e.getKeyCode();
                 if (code == KeyEvent.VK_F2) {
                     grid.resetFocusItem();

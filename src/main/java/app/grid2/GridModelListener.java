@@ -10,7 +10,6 @@ import app.diagram.DiagramElement;
 import app.diagram.DiagramEvent;
 import app.view.DiagramNode;
 import app.diagram.ElementAdapter;
-import app.diagram.RevisionTable;
 import v.erdview.VirtualComponent;
 import app.model.ModelElement3;
 
@@ -69,7 +68,7 @@ class GridModelListener
             }
         }
         else if ("sSlSpMbs".equals(command)) {
-            RevisionTable table = grid.editor.getWorkbench().getRevisionTable();
+            Object table = grid.editor.getDiagram().getRevisionTable();
             // Applies only when this grid sits inside the workbench's revision table.
             if (table instanceof JComponent &&
                 ( (JComponent) table).isAncestorOf(

@@ -7,7 +7,7 @@ import java.awt.event.MouseMotionListener;
 import javax.swing.SwingUtilities;
 
 import v.erdview.VirtualComponent;
-import app.resources.MouseTracker;
+import app.input.MouseTracker;
 import app.util.PlatformInfo;
 
 /**

@@ -35,15 +35,15 @@ class OverlayAnchor extends SpacedGlossaryLinker {
 	}
 
 	protected ModelElement3 getMetaModel() {
-		return owner.editor.getSelectedElement();
+		return owner.editor.getModelElement();
 	}
 
 	protected ModelRepository2 getRenderContext() {
-		return owner.editor.getEditorContext().getSession().getProject().getRepository();
+		return owner.editor.getDiagram().getProject().getRepository();
 	}
 
 	protected double getScale() {
-		return owner.editor.getEditorContext().getScale();
+		return owner.editor.getDiagram().getScale();
 	}
 
 	/**

@@ -18,7 +18,7 @@ class TypeNicknameComparator implements Comparator {
 	 * Null type names and nicknames sort first; the nickname only breaks ties in type name.
 	 */
 	public int compare(Object a, Object b) {
-		Project2 prj = owner.editor.getEditorContext().getSession().getProject();
+		Project2 prj = owner.editor.getDiagram().getProject();
 		ModelElement3 element1 = (ModelElement3)a;
 		ModelElement3 element2 = (ModelElement3)b;
 		int result = compareNullable(typeNameOf(prj, element1), typeNameOf(prj, element2));
@@ -47,13 +47,8 @@ class TypeNicknameComparator implements Comparator {
 		return result;
 	}
 
-	/**
-	 * The type name depends on the project's meta model name, so the same type id can sort
-	 * differently per project.
-	 */
+	/** The name of the column's data type (its JDBC type). */
 	private String typeNameOf(Project2 prj, ModelElement3 element) {
-		return DataTypes.fromId(
-				element.getModelPropertyAsInt("type")).getName(
-				prj.getMetaModel(true).getName());
+		return DataTypes.getTypeName(element.getModelPropertyAsInt("type"));
 	}
 }

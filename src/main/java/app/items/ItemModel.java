@@ -6,6 +6,8 @@ import java.awt.Graphics2D;
 import java.util.ArrayList;
 import java.util.List;
 
+import v.items.KindedText;
+
 /**
  * The item tree side of a leaf view that shows a text: its entries are the words of the text,
  * made by the subclass (createEntry) and kept only when the subclass accepts them.
@@ -98,8 +100,48 @@ public abstract class ItemModel<T extends ListItem2> implements Node2 {
 		return removed;
 	}
 
-	/** Takes the entries afresh from the words of the text. */
+	/** The kinded texts the entries are made from, or null where they are the words of getText. */
+	public List<KindedText> buildTooltipItems() {
+		return null;
+	}
+
+	/** The entry for a kinded text; by default that of its text. */
+	protected ListItem2 createEntry(KindedText item, boolean secondary, EntryInfo info) {
+		return createEntry(secondary, info);
+	}
+
+	/** Whether an entry already stands for the kinded text, so that it is kept. */
+	protected boolean matchesEntry(ListItem2 entry, KindedText item) {
+		return false;
+	}
+
+	/**
+	 * Takes the entries afresh: one for each kinded text (an entry that already stands for it is
+	 * kept), else one for each word of the text.
+	 */
 	public void refresh() {
+		List<KindedText> items = buildTooltipItems();
+		if (items != null) {
+			List<ListItem2> old = new ArrayList<ListItem2>(entries);
+			entries.clear();
+			for (KindedText item : items) {
+				ListItem2 entry = null;
+				for (ListItem2 e : old) {
+					if (matchesEntry(e, item)) {
+						entry = e;
+						break;
+					}
+				}
+				if (entry == null) {
+					entry = createEntry(item, !entries.isEmpty(), new EntryInfo(item.getText(), 0, item.getText() == null ? 0 : item.getText().length()));
+				}
+				if (entry != null) {
+					entries.add(entry);
+				}
+			}
+			entriesChanged();
+			return;
+		}
 		entries.clear();
 		String text = getText();
 		if (text != null) {
@@ -133,12 +175,6 @@ public abstract class ItemModel<T extends ListItem2> implements Node2 {
 			entriesChanged();
 		}
 		return added;
-	}
-
-	/** Its entries, in order. */
-	@SuppressWarnings("unchecked")
-	public List<T> getItems() {
-		return new ArrayList<T>((List<T>) (List<?>) entries);
 	}
 
 	/** Its first entry, or null where it has none. */

@@ -13,6 +13,7 @@ import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.undo.CompoundEdit;
 import app.diagram.erd.CellState;
+import app.diagram.erd.ColumnLayout;
 import app.grid2.ColumnListPanel;
 import app.grid2.Dimensions;
 import app.altalix.IconLoader;
@@ -24,7 +25,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.undo4.UndoItem;
 import app.undo4.UndoManager2;
-import v.view.ItemInfo;
+import app.diagram.ItemInfo;
 
 /**
  * Diagram row for a database column. The key test passed in doubles as the panel that supplies the
@@ -37,6 +38,8 @@ public class DbColumnComponent extends VirtualComponent implements ItemProvider2
     ColumnListPanel colorSource;
     private ImageIcon icon;
     private String iconPath;
+    /** The widths the rows of its set share, kept on the first row until the next paint. */
+    private ColumnLayout columnLayout;
 
     @Override
     protected ItemModel<VirtualComponentItem> createItemModel() {
@@ -45,6 +48,20 @@ public class DbColumnComponent extends VirtualComponent implements ItemProvider2
 
     public final List<KindedText> getItemList() {
         return this.getItemModel().buildTooltipItems();
+    }
+
+    public ColumnLayout getColumnLayout() {
+        return columnLayout;
+    }
+
+    public void setRenderer(ColumnLayout layout) {
+        this.columnLayout = layout;
+    }
+
+    /** Drops the renderer and the measured widths, so that the next paint makes them afresh. */
+    public void clearRenderer() {
+        this.columnLayout = null;
+        setRenderer((app.diagram.erd.CellRenderer) null);
     }
 
     public DbColumnComponent(ModelElement3 column, DiagramNode node, Component component, Dimensions dimensions, ForeignKeyTest keyTest) {

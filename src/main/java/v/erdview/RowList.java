@@ -25,7 +25,7 @@ import app.items.RowHolder;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
 
-public class RowList implements RowHolder
+public class RowList implements RowHolder, Node2
 {
 	// --------------------------------------
 	// * fields
@@ -42,6 +42,8 @@ public class RowList implements RowHolder
 	private DraggablePane host;
 
 	private VirtualComponent selected;
+
+	private VirtualComponent hover;
 
 	/**
 	 * Vertical pixels added between two consecutive rows whose groups differ, in layout, painting
@@ -200,6 +202,40 @@ public class RowList implements RowHolder
 		savedStates = states;
 	}
 
+	/** Selects the row alone, or with confirm only changes that row. */
+	public void markItem(VirtualComponent vc, boolean confirm)
+	{
+		setChecked(vc, confirm);
+	}
+
+	public VirtualComponent[] getSelectedItems(boolean confirm)
+	{
+		return getCheckedItems(confirm);
+	}
+
+	/** Clears the selection, keeping it to be restored when the list is active again. */
+	public void clearSelection()
+	{
+		clearChecked();
+	}
+
+	/** Brings back the selection the list had when it was cleared. */
+	public void activate()
+	{
+		restoreChecked();
+	}
+
+	/** The row under the mouse, or null. */
+	public VirtualComponent getHoverItem()
+	{
+		return hover;
+	}
+
+	public void setHoverItem(VirtualComponent vc)
+	{
+		hover = vc;
+	}
+
 	public void restoreChecked()
 	{
 		int n1 = (savedStates == null) ? 0 : savedStates.length;
@@ -295,6 +331,16 @@ public class RowList implements RowHolder
 		}
 
 		this.items = items;
+	}
+
+	public VirtualComponent findItem(ModelElement3 column)
+	{
+		return findItemByColumn(column);
+	}
+
+	public void removeItem(ModelElement3 column)
+	{
+		removeItemByColumn(column);
 	}
 
 	public void removeItemByColumn(ModelElement3 column)
@@ -463,7 +509,7 @@ public class RowList implements RowHolder
 						int w = 0;
 						if (renderer instanceof MultiCellRenderer)
 						{
-							w = ((MultiCellRenderer) renderer).getPreferredSize(items, i, n).width - 5;
+							w = ((MultiCellRenderer) renderer).getPreferredSpan(items, i, n).width - 5;
 						}
 						else
 						{
@@ -512,7 +558,7 @@ public class RowList implements RowHolder
 				size = null;
 				if (renderer instanceof MultiCellRenderer)
 				{
-					size = ((MultiCellRenderer) renderer).getPreferredSize(items, i,
+					size = ((MultiCellRenderer) renderer).getPreferredSpan(items, i,
 							n);
 				}
 				else

@@ -8,6 +8,7 @@ import javax.swing.ImageIcon;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.diagram.erd.CellState;
+import app.diagram.erd.GroupRenderer;
 import app.grid2.ColumnListPanel;
 import app.grid2.Dimensions;
 import app.altalix.IconLoader;
@@ -25,12 +26,22 @@ public class ViewColumnComponent extends IndexComponent {
     private ColumnListPanel colorSource2;
     private ImageIcon icon;
     private String iconPath;
+    /** The layout of its set of rows, kept on the first row until the next paint. */
+    private GroupRenderer groupRenderer;
 
     public ViewColumnComponent(ModelElement3 column, DiagramNode node, Component component, Dimensions dimensions, ForeignKeyTest tester) {
         super(column, node, component, dimensions, true);
         this.colorSource = tester;
         // The tester must also be a ColumnListPanel, or this cast throws ClassCastException.
         this.colorSource2 = (ColumnListPanel)tester;
+    }
+
+    public GroupRenderer getGroupRenderer() {
+        return groupRenderer;
+    }
+
+    public void setGroupRenderer(GroupRenderer groupRenderer) {
+        this.groupRenderer = groupRenderer;
     }
 
     public ColumnListPanel getColorSource() {

@@ -206,7 +206,7 @@ public abstract class VirtualComponent implements Node2 {
 
     public final Color getTextColor() {
         // Throws if the row has no diagram node.
-        return this.getModelContext().getTextStyle().getColor();
+        return ((app.diagram.sort.TextStyle) this.getModelContext().getTextStyle()).getColor();
     }
 
     public final Color getSelectionColor() {

@@ -158,7 +158,7 @@ public class ColumnRenderer implements MultiCellRenderer
 
             // A paint pair from the handler takes priority over the cell's own selection and
             // highlight colours.
-            PaintPair pp = column.getColorSource().getHandler().getPaintPair();
+            PaintPair pp = column.getColorSource().getHandler().getPaints();
             if ( pp != null )
             {
                 foreground = pp.getSecondaryPaint();
@@ -781,8 +781,8 @@ public class ColumnRenderer implements MultiCellRenderer
             if (cellAt instanceof v.erdview.DbColumnComponent)
             {
                 v.erdview.DbColumnComponent columnAt = (v.erdview.DbColumnComponent)cellAt;
-                if (columnAt.getRenderer(false) != null)
-                    return columnAt.getRenderer(false);
+                if (columnAt.getColumnLayout() != null)
+                    return columnAt.getColumnLayout();
             }
 
         }

@@ -135,7 +135,7 @@ public class RowRenderer implements MultiCellRenderer {
         // Selected rows fill with the primary selection paint and keep the secondary paint for the
         // text; without selection paints, the component's own selection colors are used.
         if (dbWindow.isSelected()) {
-            PaintPair tempPair = dbWindow.getColorSource().getStyleSettings().getSelectionPaints();
+            PaintPair tempPair = dbWindow.getColorSource().getHandler().getPaints();
 
             if (tempPair != null) {
                 bkgPaint = tempPair.getSecondaryPaint();

@@ -51,6 +51,11 @@ public final class AccessControl {
     }
 
     public static boolean canModify(Object target) { return canEdit(target); }
+    /**
+     * Asks for the right to change the element from the view: granted only where both may be
+     * changed already, since no lock is handed out on this machine.
+     */
+    public static boolean requestEdit(Object view, Object target) { return canEdit(view) && canEdit(target); }
     public static boolean canEditElement(Object target) { return canEdit(target); }
     public static boolean isAllowed(Object target) { return canEdit(target); }
     public static boolean checkEditable(Object target) { return canEdit(target); }

@@ -69,7 +69,7 @@ import app.editing.ElementEditor;
 import app.listeners.ListenerRegistry;
 import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
-import app.edits.MoveElementEdit;
+import app.undo.MoveElementEdit;
 import app.filters.ItemFilter;
 import app.style.FontStyle;
 import app.glossary2.GlossaryLinker;

@@ -170,6 +170,10 @@ public class AppConfig {
     return getSettings();
   }
 
+  public Settings getDisplay() {
+    return getSettings();
+  }
+
   private boolean flag(String key, boolean defaultValue) {
     return Boolean.parseBoolean(properties.getProperty(key, String.valueOf(defaultValue)));
   }

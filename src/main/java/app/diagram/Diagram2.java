@@ -127,6 +127,10 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     ShapeGroup[] getShapeGroups();
     DiagramElement findView(ModelElement3 modelElement3);
     void fireChange(String name, ModelElement3[] modelElement3s);
+    /** Tells of a pane's selection change: the elements selected in it. */
+    default void fireChange(String name, EditorEvent event) {
+        fireChange(name, event.elements);
+    }
     void fireEvent(String name);
     void fireTrigger(String name);
     void fireTriggerWithArgument(String name, Boolean value);

@@ -102,7 +102,7 @@ class CellEditSession {
                 // cast.
                 JTextComponent edit = (JTextComponent) component;
                 editSession = new ColumnNameEditor(panel, edit.getText(), cell.getTextFor(false, duplicating, editing), null, component, edit);
-                editSession.open(pane, cell.getModel());
+                editSession.install(pane, cell.getModel());
                 edit.addPropertyChangeListener("autoResized", new AutoResizeListener(this));
                 new ColumnsProvider(this).attachPopupMenu(owner.editor, edit);
             }
@@ -290,7 +290,7 @@ class CellEditSession {
             owner.requestFocus();
         }
         // close expects an open editSession; a second call would fail here.
-        editSession.dispose();
+        editSession.uninstall();
         editSession = null;
     }
 

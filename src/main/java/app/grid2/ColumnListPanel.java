@@ -43,7 +43,6 @@ import app.model.IndexElement;
 import app.model.TableContainer;
 import app.model.ClassElement;
 import app.model.AttributeElement;
-import app.model.ColumnCollection2;
 import app.model.DBView;
 import app.model.ItemDeleter;
 import app.model.ModelParent;
@@ -58,8 +57,8 @@ import app.model.ModelRepository2;
 import app.model.ORMClassDetail;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
-import app.generated.EditorEvent;
-import app.generated.BoundsRecord;
+import app.diagram.EditorEvent;
+import app.diagram.BoundsRecord;
 import app.view.DiagramNode;
 import app.schema.EditableModel;
 import app.schema.ModelType;
@@ -95,7 +94,6 @@ import app.undo.ChildOrderEdit;
 import app.undo.NamedEdit;
 import app.undo4.UndoManager2;
 import app.access.AccessControl;
-import app.permission.CallbackRegistry;
 import app.cylemex.CyleMex;
 import app.transfer.ElementIdTransferable;
 import app.util.NameComparer;
@@ -112,12 +110,12 @@ import app.filter.ItemFilter;
 public abstract class ColumnListPanel extends app.split.DraggablePane
                                       implements RowHolder, Dimensions, ForeignKeyTest
 {
-    public final List<Node2> getSelectedItems() { return selectionHandler.getSelectedItems(); }
-    public final List<ListItem2> getEntries(EntryQuery mode) { return selectionHandler.getEntries(mode); }
+    public final List<Node2> getSelectedItems() { return selectionHandler.getNodes(); }
+    public final List<ListItem2> getEntries(EntryQuery mode) { return selectionHandler.queryEntries(mode); }
     public final void setEntries(List<ListItem2> entries) { selectionHandler.setEntries(entries); }
-    public final void clearSelection() { selectionHandler.clearSelection(); }
+    public final void clearSelection() { selectionHandler.reset(); }
     public final boolean addEntry(ListItem2 entry) { return selectionHandler.addEntry(entry); }
-    public final void refreshSelection() { selectionHandler.refreshSelection(); }
+    public final void refreshSelection() { selectionHandler.refresh(); }
     private ItemProvider selectionHandler = new SelectionSupplier(this);
     GlossaryLinker painter = new OverlayAnchor(this, this);
     private static final int SELECTION_IDLE = 1;
@@ -388,8 +386,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
                         else
                         {
                             // get permission to update
-                            CallbackRegistry callback = new CallbackRegistry();
-                            callback.requestEdit(view, parent);
+                            AccessControl.requestEdit(view, parent);
                         }
 
                         // A focus index of zero or more means the drop landed on a marker row, so
@@ -533,7 +530,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
                 {
                     String[] idlist = (String[])o;
                     int nele = idlist.length;
-                    ModelRepository2 rep = editor.getDiagram().getProject().getModel().getRepository();
+                    ModelRepository2 rep = editor.getDiagram().getProject().getRepository();
                     for (int i = 0; i < nele; ++i)
                     {
                         ModelElement3 item = rep.findElement(idlist[i]);
@@ -915,7 +912,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
                 if (root instanceof DBView)
                 {
                     DBView dbView = (DBView)root;
-                    ColumnCollection2 columns = dbView.getViewColumns(false);
+                    ModelElementCollection columns = dbView.getViewColumns(false);
                     if (columns != null)
                     {
                         addChildItems(columns.metaModelElementIterator());
@@ -1110,7 +1107,8 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
                 translateY = at.getTranslateY();
             }
             double scale = getScale(); // zoom setting
-            BasicStroke stroke = editor.getStyle().getStroke();
+            app.diagram7.Style2 line = editor.getStroke();
+            BasicStroke stroke = (line == null || line.getWeight() <= 0) ? null : new BasicStroke(line.getWeight());
             if (stroke != null)
             {
                 g2.setStroke(stroke);
@@ -1520,7 +1518,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
         }
 
         EditorEvent me = new EditorEvent(ViewMode.Editor);
-        me.node = editor;
+        me.view = editor;
         me.elements = elements;
         if (editor != null)
         {
@@ -1872,7 +1870,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
                             arg = array;
                         }
                         DeleteConfirmation deletePane = new DeleteConfirmation(arg,
-                            items[0].getModel().getModelRepository().getMetaModel());
+                            items[0].getModel().getModelRepository());
                         DialogWindow dlg = DialogWindow.create(SwingUtilities.getRoot(this), true);
                         dlg.setMode(4);
                         dlg.setContent(deletePane);
@@ -2373,7 +2371,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
     {
         if (editor.getDiagram().isColored())
         {
-            themeColor = app.split.TextUtils.contrastingColor(editor.getAppearance().getBackground());
+            themeColor = app.split.TextUtils.contrastingColor(editor.getBackgroundColor());
         }
         else
         {

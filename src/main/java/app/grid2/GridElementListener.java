@@ -143,7 +143,7 @@ class GridElementListener
     /**
      * Detaches all listeners that were attached to a child element.
      */
-    private void removeElementListeners(ModelElement3 indexElement) {
+    void removeElementListeners(ModelElement3 indexElement) {
         indexElement.removePropertyChangeListener(elementListener);
 
         // Lets the child strategy stop tracking this element.

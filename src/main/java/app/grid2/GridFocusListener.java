@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
-import app.panels.ContainerPanel;
+import app.panel.ContainerPanel;
 
 /**
  * Focus listener for a column grid; gaining focus activates its layout, losing focus may clear the

@@ -27,7 +27,7 @@ class PopupMenuHandler implements PopupMenuListener {
         }
 
         // Lifts the suspension so focus loss can clear the selection again.
-        owner.getFocusListener().setSuspended(false);
+        owner.getFocusListener().setSuppressed(false);
     }
 
     /** Responds to popup menus being hidden. */
@@ -41,12 +41,12 @@ class PopupMenuHandler implements PopupMenuListener {
             ((JPopupMenu)src).removePopupMenuListener(this);
         }
 
-        owner.getFocusListener().setSuspended(false);
+        owner.getFocusListener().setSuppressed(false);
     }
 
     /** Responds to popup menus becoming visible. */
     public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
         // While the popup shows, losing focus to it must not clear the selection.
-        owner.getFocusListener().setSuspended(true);
+        owner.getFocusListener().setSuppressed(true);
     }
 }

@@ -18,7 +18,7 @@ class SelectionSupplier extends ItemProvider {
 	/**
 	 * Returns null rather than an empty list when there is no column layout.
 	 */
-	public List<Node2> getSelectedItems() {
+	public List<Node2> getNodes() {
 		List<Node2> selection = new ArrayList<Node2>();
 		RowList columnLayout = owner.getColumnLayout();
 
@@ -32,7 +32,7 @@ class SelectionSupplier extends ItemProvider {
 	/**
 	 * Repaints the owner after the base refresh.
 	 */
-	protected void refresh() {
+	public void refresh() {
 		super.refresh();
 		owner.repaint();
 	}

@@ -51,6 +51,10 @@ public abstract class ItemProvider implements Node2 {
 		}
 	}
 
+	public boolean addEntry(ListItem2 entry) {
+		return entries.add(entry);
+	}
+
 	public boolean removeEntry(ListItem2 entry) {
 		return entries.remove(entry);
 	}

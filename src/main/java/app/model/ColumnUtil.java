@@ -50,6 +50,15 @@ public final class ColumnUtil {
     }
 
     /** True when the column is constrained by a foreign key. */
+    /** Whether the column is marked as a key: a primary key or a foreign key column. */
+    public static boolean isFlagged(ModelElement3 column) {
+        return (column instanceof Column && ((Column) column).isPrimaryKey()) || isForeignKey(column);
+    }
+
+    public static boolean isUnique(Column column) {
+        return column.isUnique();
+    }
+
     public static boolean isForeignKey(ModelElement3 column) {
         ModelElementCollection constraints = column.getModelPropertyAsCompositeMetaModelElementCollection("foreignKeyConstraints");
         return constraints != null && !constraints.isMetaModelElementEmpty();

@@ -483,6 +483,10 @@ public class OptionsRegistry {
         return getGeneralOptions();
     }
 
+    public AppPreferences getPreferences() {
+        return getGeneralOptions();
+    }
+
     public DefaultColors getDiagramOptions() {
         return this.diagramOptions;
     }

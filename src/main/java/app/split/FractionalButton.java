@@ -23,6 +23,11 @@ public class FractionalButton extends BaseTextField implements FocusUndoAware {
     	super();
     }
     
+    /** Places the button, cut so that it ends at the right limit at the latest. */
+    public void setBoundsLimited(int x, int y, int width, int height, int rightLimit) {
+        setBounds(x, y, Math.max(0, Math.min(width, rightLimit - x)), height);
+    }
+
     public void setDelegate(final FocusUndoAware delegate) {
     	this.delegate = delegate;
     }

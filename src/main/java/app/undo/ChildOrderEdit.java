@@ -10,10 +10,11 @@ import app.model.ModelParent;
  * The undo record of a reordering of an element's children: made before the children move, it
  * keeps their order. Undo puts that order back and keeps the newer one, which redo restores.
  */
-public class ChildOrderEdit extends ModelUndoBase
+public class ChildOrderEdit extends ModelUndoBase implements NamedEdit
 {
 	private final ModelParent parent;
 	private ModelElementList order;
+	private String name = "Reorder";
 
 	public ChildOrderEdit(ModelParent parent)
 	{
@@ -48,8 +49,13 @@ public class ChildOrderEdit extends ModelUndoBase
 		return parent;
 	}
 
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
 	public String getDisplayName()
 	{
-		return "Reorder";
+		return name;
 	}
 }

@@ -36,7 +36,7 @@ import app.model.ModelRepository2;
 import app.project.Project2;
 import app.undo.CompoundEdit;
 import app.edit.MoveDiagramEdit;
-import app.edit.MoveElementEdit;
+import app.undo.MoveElementEdit;
 import app.labels.ElementLabeler;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -1848,7 +1848,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
             if (siz > 0)
             {
                 boolean deleteConfirmed;
-                if (confirmDelete && OptionsRegistry.getInstance().getPreferences().isConfirmDelete())
+                if (confirmDelete && OptionsRegistry.getInstance().getOptions().isConfirmDelete())
                 {
                     getFocusListener().setSuppressed(true);
                     try

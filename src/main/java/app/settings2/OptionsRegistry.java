@@ -483,10 +483,6 @@ public class OptionsRegistry {
         return getGeneralOptions();
     }
 
-    public AppPreferences getPreferences() {
-        return getGeneralOptions();
-    }
-
     public DefaultColors getDiagramOptions() {
         return this.diagramOptions;
     }

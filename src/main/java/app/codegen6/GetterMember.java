@@ -61,7 +61,7 @@ public class GetterMember
 		// A null method yields no source model; the base class then treats the getter as needing
 		// regeneration.
 		return getterModel.getMethod() != null
-			? getterModel.getMethod().getReturnModel()
+			? getterModel.getMethod().getOwner3()
 			: null;
 	}
 

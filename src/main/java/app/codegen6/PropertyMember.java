@@ -82,7 +82,7 @@ public abstract class PropertyMember
 				helper.getPersistenceManagement(owner.getParent()) == 0;
 			if (ejb10PlusBmp) {
 				checkParent =
-					this.accessor.getAttributeTypes().isRelationshipSource(owner);
+					this.accessor.getAttributeTypes().getContainerManagedPersistenceField(owner);
 			}
 		}
 
@@ -215,7 +215,7 @@ public abstract class PropertyMember
 		boolean hidden = false;
 
 		// Throws NullPointerException when the owning model has no method.
-		Namespace owner = (Namespace) this.owner.getMethod().getOwnerNamespace();
+		Namespace owner = (Namespace) this.owner.getMethod().getOwnerElement();
 		if (owner != null) {
 			// Hidden when the namespace's order and priority differ.
 			hidden = owner.getOrder() != owner.getPriority();

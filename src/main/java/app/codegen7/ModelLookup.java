@@ -24,6 +24,7 @@ import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import app.model3.Variable;
 import app.model.ModelElement3;
+import app.model3.ParameterSynch;
 import app.model.ModelParent;
 import app.model.importer2.ElementSynchronizer;
 import app.util.Logger;
@@ -372,6 +373,10 @@ public abstract class ModelLookup {
 	 * suffix. For example, "int" with "[]" gives "int[]". Descriptors from here must match the
 	 * strings passed to the method finders.
 	 */
+	/** The type name of a parameter's type, or null when it has none. */
+	public static String typeName(ParameterSynch type){
+		return type == null ? null : type.getTypeName();
+	}
 	public static String paramDescriptor(Parameter2 p2){
 		SynchBase pst2 = p2.getType();
 		
@@ -497,7 +502,7 @@ public abstract class ModelLookup {
 		if(remoteRoot!=null){
 			// The target container is resolved, and created where missing, under this element's
 			// own root. New containers are recorded in detachedFirst and changeTracker.
-			newDme = es.getClassWriter().resolveContainer(remoteRoot, root, true, true, true, detachedFirst, changeTracker, ef, es);
+			newDme = es.getClassWriter().resolveElementPath((ModelElement3) remoteRoot, root, true, true, true, detachedFirst, changeTracker, ef, es);
 		}else{
 			newDme = root;
 		}

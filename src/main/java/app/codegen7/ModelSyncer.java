@@ -528,7 +528,7 @@ public class ModelSyncer
             boolean useTypeArgument;
             if(checkTemplateName)
             {
-                String optionName = OptionsRegistry.getInstance().getVisualStudioIntegrationOptions().getName();
+                String optionName = OptionsRegistry.getInstance().getVisualStudioIntegrationOptions().getCollectionTypeTemplate();
                 // With checkTemplateName set, the argument lookup happens only if the option name
                 // is typeName plus "<T>". For example, "List<T>" enables it for typeName "List".
                 useTypeArgument = optionName.endsWith("<T>") && optionName.substring(0, optionName.length() - 3).equals(typeName);

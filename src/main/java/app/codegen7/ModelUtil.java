@@ -14,9 +14,9 @@ import v.model.Association2;
 import app.model.AssociationEnd3;
 import app.model.Classifier;
 import app.model.DataType2;
-import app.metamodel.DotNetAttributeCodeDetail;
+import app.model.DotNetCodeDetail;
 import app.model.ModelElement3;
-import app.metamodel.ModelParameter;
+import app.model.ParameterDirection;
 import app.model.ModelParent;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;
@@ -219,7 +219,7 @@ public class ModelUtil {
     ModelElement3 modelelement1 = null;
     if (str != null) {
       if ("Visual Basic".equals(modelrepository2.getProgrammingLanguage()) && str.startsWith("System.")) {
-        DataType2 tempType = modelrepository2.findDataType(str.substring("System.".length()));
+        ModelElement3 tempType = modelrepository2.findDataType(str.substring("System.".length()));
         if (tempType != null) return tempType;
       }
       modelelement1 = modelrepository2.findDataType(str);
@@ -293,7 +293,7 @@ public class ModelUtil {
    * nested class "Inner". A known data type of the full name is returned first.
    */
   public static ModelElement3 findClassByName(ModelRepository2 repository, String qualifiedNamespaceName, boolean create, boolean skipRepositoryLookup) {
-    DataType2 dt = repository.findDataType(qualifiedNamespaceName);
+    ModelElement3 dt = repository.findDataType(qualifiedNamespaceName);
     if (dt != null) 
       return dt;
 
@@ -397,15 +397,16 @@ public class ModelUtil {
           AssociationEnd3 attr = (AssociationEnd3) attributes[i];
           // The loop keeps scanning after a hit, so with several matches the last one is returned.
           if (attributeName.equals(attr.getName())) {
-            DotNetAttributeCodeDetail detail = attr.getCodeDetail();
+            ModelElement3 codeDetail = attr.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+            ModelElement3[] detailParameters = codeDetail instanceof DotNetCodeDetail ? codeDetail.toChildrenArray("Parameter") : null;
             // Attributes without a code detail or parameters never match a parameterized field.
-            if (detail != null && detail.hasParameters()
-                && detail.getParameterGroup().metaModelElementCount() == methodParameters.length) {
+            if (detailParameters != null && detailParameters.length > 0
+                && detailParameters.length == methodParameters.length) {
               // indicates parameter types and directions are matching
               boolean matching = true;
               int parameterCount = methodParameters.length;
               for (int pc = 0; pc < parameterCount; pc++) {
-                ModelParameter param = detail.getParameterGroup().parameterAt(pc);
+                ModelElement3 param = detailParameters[pc];
                 DiagramFactory mParameter = methodParameters[pc];
                 // check type
                 String typeDisplayString = ParameterTypeHandler.getInstance3().getTypeDisplayString(param);
@@ -437,13 +438,13 @@ public class ModelUtil {
         // parameters.
         if (parent.getModelRepository() != null) {
           ModelRepository2 modelRepository = parent.getModelRepository();
-          DotNetAttributeCodeDetail detail = (DotNetAttributeCodeDetail) modelRepository.newModelElement("DotNetAttributeCodeDetail");
-          newAttribute.setCodeDetail(detail);
+          ModelElement3 detail = modelRepository.newModelElement("DotNetAttributeCodeDetail");
+          newAttribute.setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
           for (int i = 0, n = methodParameters.length; i < n; i++) {
-            ModelParameter param = (ModelParameter) modelRepository.newModelElement("Parameter");
+            v.model.Parameter2 param = (v.model.Parameter2) modelRepository.newModelElement("Parameter");
             setTypeProperty(param, methodParameters[i].type, true);
-            param.setDirection(methodParameters[i].direction);
-            detail.getParameterGroup().addParameter(param);
+            param.setDirection(ParameterDirection.fromValue(methodParameters[i].direction));
+            detail.addChild(param);
           }
         }
         return newAttribute;
@@ -1162,7 +1163,7 @@ public class ModelUtil {
         vParamType.add(null);
         vTypeAlias.add(null);
       }
-      vDirection.add(parameter.getDirection());
+      vDirection.add(parameter.getDirectionName());
       vParamName.add(parameter.getName());
     }
     vParamType.toArray(parameterTypes);

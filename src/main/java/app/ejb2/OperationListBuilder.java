@@ -16,7 +16,6 @@ import app.codesync.ModificationTracker;
 import app.ejb4.ComponentBase;
 import app.model.importer2.ElementSynchronizer;
 import app.util.Logger;
-import app.model3.ModelContainer;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import app.model.wrapper.AssociationEndSupport;
@@ -176,7 +175,7 @@ public class OperationListBuilder {
 			answer = false;
 			EjbMethodCode wrapper = context.getFeatureWrapper().getEjbMethodCode();
 			if ('e' == kind) {
-				ModelContainer beanElement = methModel.getParent();
+				ModelElement3 beanElement = (ModelElement3) methModel.getParent();
 				// Here a bean kind is compared with CodeMethod kind constants, so the persistence
 				// check applies only when the two values are equal.
 				if (beanType == CodeMethod.KIND_CLASS) {

@@ -445,6 +445,15 @@ public interface ModelRepository2 {
         return roots.iterator();
     }
 
+    /** The root elements of one model type. */
+    default ModelElement3[] getRootElements(String modelType) {
+        java.util.List<ModelElement3> roots = new java.util.ArrayList<ModelElement3>();
+        for (Iterator it = iterateRoots(new String[] { modelType }); it.hasNext();) {
+            roots.add((ModelElement3) it.next());
+        }
+        return roots.toArray(new ModelElement3[roots.size()]);
+    }
+
     default ModelElement3[] getRootModelElements() {
         return getRootElements();
     }

@@ -5,4 +5,7 @@ package app.model;
  * name it; its ends are those of every Relationship2.
  */
 public interface Relationship extends Relationship2 {
+
+	/** Reads the relationship's ends again from the model before it is handed out. */
+	void refresh();
 }

@@ -541,11 +541,6 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 
 	public abstract boolean isUpdated();
 
-	/** The element's modifier bits, kept in its index. */
-	public int getModifiers() {
-		return getIndex();
-	}
-
 	public void setModifiers(int value) {
 		setIndex(value);
 	}

@@ -9,7 +9,7 @@ import model.sync.UpdateContext;
 /**
  * Shared base for attribute updaters; adds nothing to AttributeUpdater.
  */
-abstract class AbstractLocalHomeUpdater extends AttributeUpdater {
+public abstract class AbstractLocalHomeUpdater extends AttributeUpdater {
     protected AbstractLocalHomeUpdater(SyncableField field, ModelElement3 namespaceMember,
                                        ModificationTracker tracker, UpdateContext context) {
         super(field, namespaceMember,

@@ -65,9 +65,9 @@ abstract class BasePerformer extends OperationUpdater
 	{
 		Object ret = null;		
 		
-		// The bean is the block among p's blocks whose value matches the root package of this
+		// The bean is the entity bean class that p stands for, under the root package of this
 		// operation.
-		ret = ModelLookup.findBlockByValue(this.getRepository().getClassWrapper().getLookup().findBlocks(p, true), ModelLookup.findRootPackage(getOperation()));
+		ret = ModelLookup.findBlockByKind(p, ModelLookup.findRootPackage(getOperation()), 'e');
 		
 		return (Namespace)ret;
 	}	

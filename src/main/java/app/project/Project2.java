@@ -615,6 +615,14 @@ public class Project2 {
 		return databaseSettings;
 	}
 
+	/** The model elements tagged to be left out of code synchronization. */
+	private final java.util.Set taggedElements = new java.util.HashSet();
+
+	/** The model elements tagged to be left out of code synchronization; the set itself. */
+	public java.util.Set getTaggedElements() {
+		return taggedElements;
+	}
+
 	/**
 	 * The store session that jobs begin and end around their reads and writes of the project's
 	 * file; null, as this project holds its model in memory and its file as an archive, not in a

@@ -524,7 +524,7 @@ public class EjbClassHandler
                 if (allow)
                     action.applyModelChange(specification, rasterPreserve, sink);
                 else {
-                    action.setCodeContext(sink);
+                    action.setCodeContext(tracker);
                 }
             }
         }
@@ -555,7 +555,7 @@ public class EjbClassHandler
                 if (allow)
                     action.applyDiagramChange(model, rasterPreserve, sink);
                 else {
-                    action.setCodeContext(sink);
+                    action.setCodeContext(tracker);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package ejb.action;
 
 import app.codegen6.AccessorGenerator;
-import app.codegen6.AppDirectories;
+import app.codegen6.ObjectGenerator2;
 import app.codegen6.BeanGenerator;
 import app.codegen6.ComputedGetterModel;
 import app.codegen6.ComputedSetterModel;
@@ -213,7 +213,7 @@ public class EjbMethodHandler
 
         if (kind == CodeMethod.KIND_OPERATION)
         {
-            action = new AppDirectories(element, owner, tracker, context, ownerKind);
+            action = new ObjectGenerator2(element, owner, tracker, context, ownerKind);
         }else
         if (kind == 'C')
         {

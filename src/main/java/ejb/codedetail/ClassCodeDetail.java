@@ -314,9 +314,9 @@ public class ClassCodeDetail extends AbstractCodeDetail {
         // view wins. The first one found names the key class, and the stored name or class name
         // plus "PK" is only the fallback.
         if (!getSimplePrimaryKey(classModel)) {
-            // Assumes the master view exists. A missing view would fail here, before any connector
-            // is checked.
-            Connector[] connectors = classModel.getModelRepository().getViewManager().getView(classModel.getMasterModelViewId()).getConnectors();
+            // The class's master view among the project's diagrams; a class with none has no link.
+            app.diagram.DiagramElement view = classModel.getMasterModelViewDiagramElement(classModel.getModelRepository().getDiagramModel());
+            Connector[] connectors = view == null ? null : view.getConnectors();
             if (connectors != null) {
                 
                 for (int i = 0; i < connectors.length; i++) {
@@ -339,7 +339,7 @@ public class ClassCodeDetail extends AbstractCodeDetail {
             Iterator iter = classModel.childIterator("Attribute");
             if (iter != null) {
                 
-                AttributeSupport attributeSupport = AttributeSupport.getInstance();
+                AttributeSupport attributeSupport = AttributeSupport.getInstance2();
                 AttributeCodeDetail codeDetail = attributeSupport.getAttributeTypes();
                 while (iter.hasNext() && pkAttribute == null) {
                     
@@ -382,6 +382,17 @@ public class ClassCodeDetail extends AbstractCodeDetail {
         return value;
     }
     
+    /** Whether the container manages the bean's persistence (0) or the bean does: the persistence management. */
+    public int getDeploymentState(ModelElement3 classModel) {
+        return getPersistenceManagement(classModel);
+    }
+
+    /** How many entity bean relationships the class takes part in. */
+    public int getEntityBeanRelationships(app.model.ModelParent classModel) {
+        app.model.RelationshipEnd2[] ends = ModelUtil.getEntityBeanRelationships((ModelElement3) classModel);
+        return ends == null ? 0 : ends.length;
+    }
+
     public void setPersistenceManagement(ModelElement3 classModel, int persistenceManagement) {
         
         ModelElement3 codeDetail = getCodeDetail(classModel, persistenceManagement != 0);
@@ -494,6 +505,11 @@ public class ClassCodeDetail extends AbstractCodeDetail {
             
         // The value is always 0 to 3, so the cast to short cannot lose information.
         return (short)value;
+    }
+
+    /** The fields of an entity bean's primary key: its primary key attributes. */
+    public ModelElement3[] collectFields(ModelElement3 classModel, AttributeSupport attributeSupport) {
+        return getPrimaryKeyAttributes(classModel, attributeSupport);
     }
 
     public ModelElement3[] getPrimaryKeyAttributes(ModelElement3 classModel, AttributeSupport attributeSupport) {

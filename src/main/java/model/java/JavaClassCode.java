@@ -43,6 +43,11 @@ public class JavaClassCode
       return _isSpecializable;
    }
 
+   /** A leaf class, one that no class may extend: the model's "leaf" property. */
+   public boolean isLeaf(ModelElement3 codeInfo) {
+      return codeInfo != null && codeInfo.getModelPropertyAsBoolean("leaf");
+   }
+
    public void setStatic(ModelElement3 codeInfo, boolean newVal) {
       // Setting false on a class without a detail creates nothing.
       ModelElement3 _detail = findOrCreateDetail(codeInfo, newVal);

@@ -163,10 +163,17 @@ public class JavaOperationCode
    }
 
    /**
-    * Uses the inherited check from the superclass.
+    * Whether the operation is final, so that subclasses inherit it as it stands: the flag this
+    * handler keeps.
     */
    public boolean isInherited(ModelElement3 operation) {
-      return super.checkInherited(operation);
+      return super.isFlag(operation);
+   }
+
+   /** Deprecated as Java marks it: the operation's documentation carries a @deprecated tag. */
+   public boolean isDeprecated(ModelElement3 operation) {
+      String documentation = getDocumentation(operation);
+      return documentation != null && documentation.contains("@deprecated");
    }
 
    /**

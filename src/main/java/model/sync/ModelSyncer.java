@@ -138,6 +138,18 @@ public abstract class ModelSyncer {
      *
      * @param iType Namespace
      */
+    /**
+     * A bean's compound primary key class stands in code, or was deleted from it: the bean that
+     * the class stands for keeps a compound key while the class stands, and a simple one once it
+     * is gone.
+     */
+    public void syncPrimaryKey(Namespace primaryKeyClass, boolean deleted) {
+        ModelElement3 bean = primaryKeyClass.getModelElement();
+        if (bean != null) {
+            getStore().getClassWrapper().getClassDetail().setSimplePrimaryKey(bean, deleted);
+        }
+    }
+
     public void releaseClassifier(Namespace iType) {
         iType.clearChildren();
     }

@@ -4,6 +4,7 @@ import java.util.Iterator;
 
 import ejb.codedetail.ClassCodeDetail;
 import app.model.ModelElement3;
+import app.model13.NamePair;
 import app.model3.CodeMethod;
 import app.model3.OperationSynch;
 import app.model3.ParameterSynch;
@@ -159,28 +160,28 @@ public class NamingHelper {
         return dest;
     }
 
-    public DiagramView buildSignatureForChild(ModelElement3 operation, char c, WrapperProvider wrapperProvider) {
+    public NamePair buildSignatureForChild(ModelElement3 operation, char c, WrapperProvider wrapperProvider) {
         return buildSignature(operation.getParent(), c, wrapperProvider);
     }
 
     /**
      * Fills the type names by mode; for any other code both names stay unset.
      */
-    public DiagramView buildSignature(ModelElement3 parent, char c, WrapperProvider wrapperProvider) {
-        DiagramView result = new DiagramView();
+    public NamePair buildSignature(ModelElement3 parent, char c, WrapperProvider wrapperProvider) {
+        NamePair result = new NamePair();
         ClassCodeDetail st = wrapperProvider.getClassWrapper().getCodeDetail();
         if(c == 'h') {
-            result.typeName = st.getRemoteName(parent);
-            result.qualifiedTypeName = st.getRemoteName(parent, true);
+            result.setName(st.getRemoteName(parent));
+            result.setValue(st.getRemoteName(parent, true));
         } else if(c == 'o') {
-            result.typeName = st.getLocalName(parent);
-            result.qualifiedTypeName = st.getLocalName(parent, true);
+            result.setName(st.getLocalName(parent));
+            result.setValue(st.getLocalName(parent, true));
         } else if(c == 's') {
-            result.typeName = "void";
-            result.qualifiedTypeName = "void";
+            result.setName("void");
+            result.setValue("void");
         } else if(c == 'e') {
-            result.typeName = st.getPrimaryKeyName(parent);
-            result.qualifiedTypeName = st.getPrimaryKeyName(parent, true);
+            result.setName(st.getPrimaryKeyName(parent));
+            result.setValue(st.getPrimaryKeyName(parent, true));
         }
 
         return result;

@@ -7,7 +7,6 @@ import java.util.StringTokenizer;
 import java.util.WeakHashMap;
 
 import app.codegen6.FinderGenerator;
-import app.codemodel.CodeModelProject;
 import app.codesync.SynchronizeInfo;
 import ejb.descriptor.EjbXmlTags;
 import app.util.Logger;
@@ -781,15 +780,14 @@ public class ZenraVoUtil implements EjbXmlTags {
 
     /**
      * Returns true once the first class carrying an EJB stereotype that the handler accepts is
-     * found. ctx may be null when the repository has no project.
+     * found. ctx, the project's tagged elements, is null when the repository has no project.
      */
     public boolean syncEjbClasses(ModelRepository2 repository, SyncHandler handler) {
 
         Project2 project = repository.getProject();
-        CodeModelProject ctx = null;
+        java.util.HashSet ctx = null;
         if(project != null) {
-            ctx = new CodeModelProject();
-            ctx.setProject(project.getProjectSession());
+            ctx = new java.util.HashSet(project.getTaggedElements());
         } else {
             Logger.logWarning("CyraVio failed to get project from model repository.");
         }

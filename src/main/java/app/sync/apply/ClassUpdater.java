@@ -126,6 +126,11 @@ public class ClassUpdater extends ClassHolder {
     applyChange(storeModel, sink);
   }
 
+  /** The model side of the synchronization this updater works for. */
+  protected ModelSyncer getContext() {
+    return context.getModelUpdater();
+  }
+
   protected ClassWrapper getUpdateHelper() {
     return context.getModelUpdater().getStore().getClassWrapper();
   }

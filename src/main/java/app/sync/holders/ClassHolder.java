@@ -30,7 +30,7 @@ public abstract class ClassHolder {
 		return this.modelNode;
 	}
 	
-	protected void setCodeContext(ModificationTracker codeContext) {
+	public void setCodeContext(ModificationTracker codeContext) {
 		this.codeContext = codeContext;
 	}
 

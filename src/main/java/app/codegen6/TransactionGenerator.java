@@ -1,0 +1,26 @@
+package app.codegen6;
+
+import app.codesync.ModificationTracker;
+import app.ejb2.EjbTypeNames;
+import app.ejb4.ElementBase;
+import app.model.importer2.ElementSynchronizer;
+import app.model3.CodeMethod;
+import app.model.ModelElement3;
+
+/**
+ * Generator whose home-style element is the fixed ejbStore callback of an entity bean.
+ */
+public class TransactionGenerator extends AbstractHomeGenerator
+{
+	public TransactionGenerator(ModelElement3 element, CodeMethod root,
+			ModificationTracker tracker,
+			ElementSynchronizer sync,
+			char kind) {
+		super(element, root, tracker, sync, kind);
+	}
+
+	@Override
+	protected ElementBase createHome(ModelElement3 element) {
+		return new CallbackMethod(this, element, "ejbStore", 'T', EjbTypeNames.ejbExceptions);
+	}
+}

@@ -9,7 +9,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import app.binding.ActorTableActionHandler;
-import app.clipboard.CopyOptions;
+import app.transfer.CopyOptions;
 import app.codes.CodedValues;
 import app.command.CommandBatch;
 import app.command.CommandBoundary;
@@ -22,21 +22,22 @@ import app.format.panel.DeleteConfirmation;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.command.CreateCommand;
-import app.labels.ModelElementLabeler;
+import app.labels.ElementLabeler;
 import app.model.DeleteContext;
-import app.model.DeleteContextFactory;
+import app.model.DeleteSessions;
 import app.model.ElementContainer;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.UseCase3;
 import app.model.UseCaseContainer;
-import app.modelops.ContainerLookup;
+import app.lookup.ContainerLookup;
 import app.modelops.CopyTask;
-import app.modelops.ModelCopier;
+import app.model.ModelCopier;
 import app.config2.AppConfig;
 import app.project.Project2;
 import app.util.Logger;
+import app.dependents.ExplorerEvents;
 import app.search.ElementActions;
 import app.settings2.OptionsRegistry;
 import app.undo4.DefaultUndoPresentation;
@@ -232,7 +233,7 @@ public class UseCaseTableController extends ElementActions {
             String command = lang.translate("Add");
 
             batch.setPresentation(new DefaultUndoPresentation(command + " " +
-                    new ModelElementLabeler().labelOf(child)));
+                    new ElementLabeler().labelOf(child)));
 
             manager.remember(new ChangeEvent2(child, true));
 
@@ -384,7 +385,7 @@ public class UseCaseTableController extends ElementActions {
 
                     CompoundEdit presentation = new CompoundEdit();
                     presentation.setPresentation(new DefaultUndoPresentation(command +
-                            " " + new ModelElementLabeler().labelOf(aChildren)));
+                            " " + new ElementLabeler().labelOf(aChildren)));
 
                     presentation.setMode(0);
 
@@ -402,7 +403,7 @@ public class UseCaseTableController extends ElementActions {
                         // the use cases still selected.
                         batch.add(new ElementRemovalAction(rowModel, presenter.getSelectedUseCases()));
 
-                        DeleteContext context = DeleteContextFactory.getInstance()
+                        DeleteContext context = DeleteSessions.getInstance()
                                                                     .create(SwingUtilities.getRoot(
                                     table));
 
@@ -493,7 +494,7 @@ public class UseCaseTableController extends ElementActions {
 
                 CompoundEdit presentation = new CompoundEdit();
                 presentation.setPresentation(new DefaultUndoPresentation(command +
-                        " " + new ModelElementLabeler().labelOf(aChildren)));
+                        " " + new ElementLabeler().labelOf(aChildren)));
 
                 task = new DuplicateUndoTask(this, presentation, manager);
             }
@@ -537,6 +538,23 @@ public class UseCaseTableController extends ElementActions {
             shiftUseCasePriority(-1);
         } else if (rowModel.getMode() == UseCaseColumn.NAME_COLUMN) {
             shiftStatus(-1);
+        }
+    }
+
+    /** The down button's command: moveDown. */
+    public void commit() {
+        moveDown();
+    }
+
+    /** The Delete key's command: the use cases are deleted (elementsChanged). */
+    public void sendSelection(UseCase3[] useCases) {
+        elementsChanged(useCases);
+    }
+
+    /** Opens the use case in the workbench. */
+    public void openUseCase(UseCase3 useCase) {
+        if (useCase != null && !useCase.isDeleted()) {
+            ExplorerEvents.getInstance().getPresenter().openUseCase(useCase);
         }
     }
 

@@ -227,6 +227,10 @@ public class ElementWindowManager {
 		return showView(eview, parent, cName, "General", null, modal);
 	}
 	
+	public int showViewWithOptions(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
+		return showView(view, parent, cName, pageName, bounds, modal);
+	}
+
 	public int showView(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds) {
 		return showView(view, parent, cName, pageName, null, true);
 	}
@@ -509,6 +513,10 @@ public class ElementWindowManager {
 	/**
 	 * Acts only while focus is suppressed, and only on the first element of the chain.
 	 */
+	public void elementsChanged(ModelElement3[] selection) {
+		focusElement(selection);
+	}
+
 	public void focusElement(ModelElement3[] focusChain) {
 		if (suppressFocus && focusChain != null && focusChain.length > 0) {
 			focusElement(focusChain[0], true, null);

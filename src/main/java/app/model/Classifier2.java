@@ -115,4 +115,9 @@ public interface Classifier2 extends Classifier, app.events.IdentifiedObject {
     default StereotypeSet getStereotypeSet(boolean create) {
         return getStereotypeSet();
     }
+
+    /** Its stereotypes, as the requirement list reads their names. */
+    default ModelElementCollection getModelElements() {
+        return getStereotypes(true);
+    }
 }

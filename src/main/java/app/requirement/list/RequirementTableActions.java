@@ -8,12 +8,12 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import app.binding.TableSelectionHandler;
-import app.cells.ElementColumn;
+import app.data.ElementColumn;
 import app.command.CommandGroup;
 import app.command.CommandGroupEvent;
 import app.command.CommandRunner;
 import app.command.ModelSnapshot;
-import app.copy.CopyOptions;
+import app.transfer.CopyOptions;
 import app.diagram.Diagram2;
 import app.dialog.DialogWindow;
 import app.undo.ChangeEvent2;
@@ -26,7 +26,7 @@ import app.model.DeleteSession;
 import app.model.DeleteSessions;
 import app.model.ModelElement3;
 import app.modelops.CopyTask;
-import app.modelops.ModelCopier;
+import app.model.ModelCopier;
 import app.project.Project2;
 import app.util.Logger;
 import app.settings2.OptionsRegistry;
@@ -328,6 +328,20 @@ public class RequirementTableActions extends ElementActions {
         } catch (Exception exception) {
             Logger.error(exception);
         }
+    }
+
+    /** Opens the requirement's specification. */
+    public void open(Classifier2 requirement) {
+        openSpecification(requirement);
+    }
+
+    /** Edits the requirements in the bulk editor. */
+    public void edit(Classifier2[] requirements) {
+        openBulkEditor(requirements);
+    }
+
+    public void release() {
+        dispose();
     }
 
     @Override

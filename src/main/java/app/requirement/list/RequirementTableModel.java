@@ -9,9 +9,9 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
-import app.cells.ElementColumn;
-import app.cells.ElementValues;
-import app.cells.NameFormat;
+import app.data.ElementColumn;
+import app.data.ElementColumnFactory;
+import app.naming.NameFormat;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
 import app.command.ModelSnapshot;
@@ -22,16 +22,16 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.TaggedValue;
 import app.sort.SortComparison;
-import app.permission.Bindings;
+import app.config.Bindings;
 import app.naming.AccessPolicy;
-import app.policy.Dispatcher;
+import app.userid.Dispatcher;
 import app.project.Project2;
 import app.util.Logger;
-import app.sorting.SortKey;
-import app.sorting.SortableModel;
+import app.sort.SortKey;
+import app.sort.SortStateProvider;
 import app.search.RequirementTablePanel;
 
-public class RequirementTableModel extends AbstractTableModel implements SelectionTarget, SortableModel {
+public class RequirementTableModel extends AbstractTableModel implements SelectionTarget, SortStateProvider {
 
     private NamedItem[] rows;
 
@@ -75,7 +75,7 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
     public synchronized void reload(SelectionState selectionState) {
         JTable table = selectionState.getTable();
         boolean needsUpdate = false;
-        ModelElement3[] requirements = this.project.getModelFactory().getElements("Requirement");
+        ModelElement3[] requirements = this.project.getModelFactory().findElementsOfType("Requirement");
         Classifier2[] requirementsList = getRequirements();
         if (requirements.length == requirementsList.length) {
             int length = requirements.length;
@@ -106,6 +106,14 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
             this.rows = requirementsCopy;
             fireTableDataChanged();
             syncer.applySelection(table, this.rows);
+        }
+    }
+
+    /** Repaints the requirement's cell in the column; nothing when the list doesn't show it. */
+    public void updateElement(Classifier2 requirement, int columnIndex) {
+        int row = indexOfRequirement(requirement);
+        if (row >= 0) {
+            fireTableCellUpdated(row, columnIndex);
         }
     }
 
@@ -218,7 +226,7 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
             case 3:
                 return RequirementTablePanel.joinRisks(element);
             case 4:
-                return ElementValues.get(element, this.project, null);
+                return ElementColumnFactory.get(element, this.project, null);
             default:
                 return null;
         }

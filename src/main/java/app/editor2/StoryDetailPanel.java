@@ -28,7 +28,7 @@ import javax.swing.SwingConstants;
 import app.awt.DisplayWrapper;
 import app.checklist.ChecklistView;
 import app.model.ModelUtil;
-import app.command.ReferenceUtils;
+import app.model.ReferenceUtils;
 import app.command.StoryCommands;
 import app.follow.EstimatePanel;
 import app.follow.FollowPanel;
@@ -38,20 +38,20 @@ import app.field.EditableTextField;
 import app.fields.FieldKind;
 import app.i18n.Translator;
 import app.icons.DisabledIcon;
-import app.icon.IconFactory;
+import app.icons.IconFactory;
 import app.images.MemberIcon;
-import app.images.TagIcon;
+import ui.icons.TagIcon;
 import app.model.Confirmation;
 import app.model.Displayable;
-import app.model.ElementInfo;
-import app.model.FieldValue;
+import app.usecase.ElementInfo;
+import app.model.LineItem;
 import app.model.MemberInfo;
 import app.model.ProjectFeatures;
 import app.model.ReferenceItem;
 import app.model.SprintInfo;
 import app.project.Project2;
 import app.query.SprintMembers;
-import app.style.ComponentStyler;
+import v.style.ComponentStyler;
 import app.format.panel.DualHeaderPanel;
 import app.format.panel.OpaqueTabbedPane;
 import app.format.panel.OverrideSizePanel;
@@ -212,7 +212,7 @@ public class StoryDetailPanel {
         logPanel.setVisible(false);
         logPanel.setBorder(BorderFactory2.lineBorder(Color.decode("#acabab")));
         logPanel.setBackground(Color.white);
-        logPanel.putClientProperty("OpaqueNotChange", OpaqueTabbedPane.OPAQUE_NOT_CHANGE);
+        logPanel.putClientProperty("OpaqueNotChange", OpaqueTabbedPane.NOT_CHANGE_FLAG);
 
         // 查看日志
         JLabel toggleLog;
@@ -252,7 +252,7 @@ public class StoryDetailPanel {
 
         JScrollPane scroller = new JScrollPane(contentPane);
 
-        contentPane.putClientProperty("OpaqueNotChange", OpaqueTabbedPane.OPAQUE_NOT_CHANGE);
+        contentPane.putClientProperty("OpaqueNotChange", OpaqueTabbedPane.NOT_CHANGE_FLAG);
 
         // The description text has its own inner inset, so its left and right insets are reduced
         // by it to line its text up at 15 with the other blocks; e.g. an inset of 4 gives 11.
@@ -398,7 +398,7 @@ public class StoryDetailPanel {
         return this.controller.getController().getChecklistItems();
     }
 
-    private FieldValue[] getCustomFields() {
+    private LineItem[] getCustomFields() {
         return this.controller.getController().getCustomFields();
     }
 
@@ -589,9 +589,9 @@ public class StoryDetailPanel {
      * do not reach the controller's array.
      */
     void refreshSidePanel() {
-        FieldValue[] customFields = this.getCustomFields();
+        LineItem[] customFields = this.getCustomFields();
         if (customFields != null) {
-            FieldValue[] cf = new FieldValue[customFields.length];
+            LineItem[] cf = new LineItem[customFields.length];
             System.arraycopy(customFields, 0, cf, 0, customFields.length);
             customFields = cf;
         }

@@ -89,4 +89,23 @@ public class ComponentFactory {
     public static void fitTextArea(String text, JComponent component, int width, Dimension minimum) {
         layoutPanel(text, component, width, minimum);
     }
+
+    /** Makes the button flat: no filled area, focus ring or border of its own, and a hand cursor. */
+    public static void styleButton(javax.swing.AbstractButton button) {
+        button.setContentAreaFilled(false);
+        button.setFocusPainted(false);
+        button.setOpaque(false);
+        button.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.HAND_CURSOR));
+    }
+
+    public static int indexOf(java.awt.Container container, java.awt.Component component) {
+        return app.swing.ComponentUtils.indexOf(container, component);
+    }
+
+    /** Makes the text field show its text as a label does: read-only, with no background or border. */
+    public static void prepareField(javax.swing.JTextField field) {
+        field.setEditable(false);
+        field.setOpaque(false);
+        field.setBorder(javax.swing.BorderFactory.createEmptyBorder());
+    }
 }

@@ -266,7 +266,7 @@ public class ClassMover {
 		if (me instanceof Namespace) {
 			Namespace ns = (Namespace)me;
 			
-			IPackageFragment ip = JavaElementFinder.rootPackage(ns);
+			Namespace2 ip = JavaElementFinder.rootPackage(ns);
 			if (ip != null) {
 				String ofqn = ns.getComment();
 				String fqn = "";

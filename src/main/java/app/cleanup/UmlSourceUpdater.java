@@ -856,10 +856,7 @@ public class UmlSourceUpdater {
 			}
 
 			if (mode != MODE_SYNC) {
-				updateSuperInterfaces(typeToUpdate, type, compilationUnit,
-						domUnit, javaType);
-				updateSuperclass(typeToUpdate, type, compilationUnit, domUnit,
-						javaType);
+				updateSuperTypes(typeToUpdate, type, compilationUnit, domUnit, javaType);
 			} else {
 				memberUpdater.add(typeToUpdate, type, compilationUnit, domUnit,
 						javaType);
@@ -902,6 +899,13 @@ public class UmlSourceUpdater {
 			IDOMCompilationUnit domUnit, IType javaType) {
 		updateSuperInterfaces(typeToUpdate, type, compilationUnit, domUnit,
 				javaType);
+		updateSuperclass(typeToUpdate, type, compilationUnit, domUnit, javaType);
+	}
+
+	/** Writes the type's interfaces, then its superclass. */
+	public void updateSuperTypes(Namespace typeToUpdate, IDOMType type, ICompilationUnit compilationUnit,
+			IDOMCompilationUnit domUnit, IType javaType) {
+		updateSuperInterfaces(typeToUpdate, type, compilationUnit, domUnit, javaType);
 		updateSuperclass(typeToUpdate, type, compilationUnit, domUnit, javaType);
 	}
 

@@ -277,4 +277,45 @@ public class ProjectConfig
     dir.delete();
   }
 
+  /**
+   * The library settings the code generator hands in with the project: the folder the generated
+   * files are written to, the library folder and files, the main library and where it is copied
+   * from, and the archives added to the class path.
+   */
+  private String targetDir, libraryDir, sourceBase, archiveDir, mainLibrary;
+  private boolean useSourceRoot;
+  private String[] libraryNames, entryPath, sourceLibraries, extraLibraries, jarFiles, archives,
+      includedFiles, copiedFiles;
+
+  public String getTargetDir() { return targetDir; }
+  public void setTargetDir(String dir) { targetDir = dir; }
+  public String getLibraryDir() { return libraryDir; }
+  public void setLibraryDir(String dir) { libraryDir = dir; }
+  public String getSourceBase() { return sourceBase; }
+  public void setSourceBase(String dir) { sourceBase = dir; }
+  public String getArchiveDir() { return archiveDir; }
+  public void setArchiveDir(String dir) { archiveDir = dir; }
+  public String getMainLibrary() { return mainLibrary; }
+  public void setMainLibrary(String name) { mainLibrary = name; }
+  public boolean isUseSourceRoot() { return useSourceRoot; }
+  public void setUseSourceRoot(boolean flag) { useSourceRoot = flag; }
+  /** The generated files a new generation replaces. */
+  public String[] getLibraryNames() { return libraryNames; }
+  public void setLibraryNames(String[] names) { libraryNames = names; }
+  /** The library files taken out of the project's packages before the copy. */
+  public String[] getEntryPath() { return entryPath; }
+  public void setEntryPath(String[] names) { entryPath = names; }
+  public String[] getSourceLibraries() { return sourceLibraries; }
+  public void setSourceLibraries(String[] names) { sourceLibraries = names; }
+  public String[] getExtraLibraries() { return extraLibraries; }
+  public void setExtraLibraries(String[] names) { extraLibraries = names; }
+  public String[] getJarFiles() { return jarFiles; }
+  public void setJarFiles(String[] names) { jarFiles = names; }
+  public String[] getArchives() { return archives; }
+  public void setArchives(String[] names) { archives = names; }
+  public String[] getIncludedFiles() { return includedFiles; }
+  public void setIncludedFiles(String[] names) { includedFiles = names; }
+  public String[] getCopiedFiles() { return copiedFiles; }
+  public void setCopiedFiles(String[] names) { copiedFiles = names; }
+
 }

@@ -216,6 +216,11 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 		return ((isAbstract2) && isVisible());
 	}
 
+	/** Whether the body still waits to be written to the source (the flag setAbstractFlag sets). */
+	public void setBodyPending(boolean b) {
+		setAbstractFlag(b);
+	}
+
 	public boolean isDeprecated() {
 		return isAbstract2;
 	}

@@ -213,6 +213,11 @@ public abstract class ModelElement2 implements SyncStateConstants {
 	public abstract String getQualifiedName();
 	public abstract void updateQualifiedName();
 	public abstract String getCodeSignature();
+
+	/** The code signature the IDE binds the element by: a qualified name, or "m(A, B)" for a method. */
+	public String getBinding() {
+		return getCodeSignature();
+	}
 	public abstract void setCodeSignature(String codeSignature);
 	public abstract void setQualifiedName(String value);
 	public abstract void updateSignature();	
@@ -243,6 +248,20 @@ public abstract class ModelElement2 implements SyncStateConstants {
 	
 	public final void detachFromParent() {
 		detach(true);
+	}
+
+	/** Takes the element out of its owner for good (a moved package drops its classes). */
+	public void delete() {
+		detach(false);
+	}
+
+	/** The element was written to the source: it is synced again. */
+	public void markUpdated() {
+		setState(SYNCH_CHAR);
+	}
+
+	public void finishUpdate() {
+		markUpdated();
 	}
 	
 	/**

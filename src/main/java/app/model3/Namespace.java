@@ -132,6 +132,16 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 		return attributes.toArrayElements();
 	}
 
+	/** A moved class records its new full name, which the class mover compares with (needsMove). */
+	public void afterMove() {
+		setComment(getFullName());
+	}
+
+	/** The interfaces the class realizes (its realizations are kept as its attributes). */
+	public DataTypeSynch[] getImports() {
+		return getAttributeArray();
+	}
+
 	public NamespaceSynch[] getOperationArray() {
 		return operations.toArrayAc();
 	}	

@@ -205,4 +205,30 @@ public abstract class SynchBase {
 		}
 		return buffer.toString();
 	}
+
+	/** The type as written in the source: the UML name (Outer.Inner). */
+	public String getFullName() {
+		return getUmlName();
+	}
+
+	/** The qualified type the IDE resolves (pkg.Outer$Inner). */
+	public String getQualifiedType() {
+		return getIdeName();
+	}
+
+	public String getTypeName() {
+		return getQualifiedType();
+	}
+
+	/**
+	 * The qualified name of the class that holds the model element, or null when the element
+	 * lies in no class.
+	 */
+	public String getDeclaringType() {
+		ModelElement3 elem = modelElement == null ? null : modelElement.getParent();
+		while (elem != null && !"Class".equals(elem.getModelType())) {
+			elem = elem.getParent();
+		}
+		return elem == null ? null : getQualifiedName(elem);
+	}
 }

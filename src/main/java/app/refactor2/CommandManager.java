@@ -78,7 +78,7 @@ public class CommandManager {
 					
 					
 					// commit the syncer's change set
-					getProject().getElementSyncer().getChangeSet().commit();
+					getProject().getUpdater().getMemberUpdater().commit();
 					
 					RenameQueue.getInstance().applyRenames();
 					

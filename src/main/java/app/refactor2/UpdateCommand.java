@@ -185,11 +185,11 @@ class UpdateCommand extends Command {
 		
 		if (isTypeRequest()){
 			app.eclipse.integration.ErrorLog.log("UpdateCommand for class");
-			manager.getProject().getElementSyncer().syncClass((app.model3.Namespace)request, unit, _target, false, 5);
+			manager.getProject().getUpdater().updateTypeWithMode((app.model3.Namespace)request, unit, _target, false, 5);
 		} else if (isMethodRequest()) {
-			manager.getProject().getElementSyncer().syncMethod((app.model3.CodeMethod)request, unit, _target, false, 1);
+			manager.getProject().getUpdater().updateMethodWithMode((app.model3.CodeMethod)request, unit, _target, false, 1);
 		} else if (isFieldRequest()) {
-			manager.getProject().getElementSyncer().syncField((app.model3.SyncableField)request, unit, _target, false, 1);
+			manager.getProject().getUpdater().updateFieldWithMode((app.model3.SyncableField)request, unit, _target, false, 1);
 		} else if (isPackageRequest()) { 
 			app.eclipse.integration.ErrorLog.log( "_codeElement = " + request.getClass().getName());
 			// Package requests resolve roots and units from the project delegate, not from this
@@ -209,6 +209,6 @@ class UpdateCommand extends Command {
 			} 
 		}
 		// mark the element as processed
-	request.markProcessed();
+	request.markUpdated();
 	}
 }

@@ -19,7 +19,6 @@ import org.eclipse.swt.widgets.Display;
 import uml.eclipse.bridge.ClasspathEntries;
 import uml.eclipse.bridge.ProjectPathRegistry;
 import app.core.CommandLine;
-import app.core.IdeSession;
 import app.core.IntegrationListener;
 import app.core.ProjectConfig;
 import app.eclipse.integration.FileUtil2;
@@ -93,7 +92,8 @@ public class LibraryImporter implements IntegrationListener {
         IJavaProject jp = r.getCurrentProject();
         if (jp != null) {
             String path = r.getPath(jp);
-            IdeSession.getInstance().getWorkspaceManager().refreshEntry(path);
+            r.reload(jp);
+            r.getPath(jp);
         }
     }
 
@@ -101,7 +101,7 @@ public class LibraryImporter implements IntegrationListener {
      * Returns false after logging any exception, true otherwise. It also returns true without
      * doing anything when the delegate has no Java project.
      */
-    public boolean importLibraries(ProjectConfig config) {
+    public boolean accept(ProjectConfig config) {
         try {
             // The cast assumes the delegate of PackageNames is a JavaProjectContext; any other
             // type throws, and that exception is logged and turned into false.
@@ -160,7 +160,17 @@ public class LibraryImporter implements IntegrationListener {
         return true;
     }
 
-    public boolean isSupported(CommandLine cmd) {
+    public String getIntegrationName() {
+        return getProjectPath();
+    }
+
+    public void onConnect() {
+    }
+
+    public void onDisconnect() {
+    }
+
+    public boolean accept(CommandLine cmd) {
         return false;
     }
 

@@ -80,6 +80,11 @@ public abstract class ProjectSettings {
 		return language;
 	}
 
+    /** How generated code imports the types it uses (the options' GenerateImport). */
+    public static char getImportStyle() {
+    	return generalPreferences != null ? generalPreferences.getGenerateImport() : GeneralPreferences2.GENERATE_IMPORT_DEFAULT;
+    }
+
     public static char getBodyIndent() {
     	if (generalPreferences != null) {
     		// Body indent is stored in the backend's reverse-code attribute slot; getter and

@@ -861,7 +861,7 @@ public class WriterUtil
 				if (selected != null && selected.length > 0)
 				{
 					ElementDeleter deleter = new ElementDeleter();
-					IPackageFragmentRoot[] js = JavaElementFinder.sourceRoots(roots, NameSplitter.getInstance().getRootName(hd.getBinding()));
+					IPackageFragment[] js = JavaElementFinder.findPackagesByName(roots, NameSplitter.getInstance().getRootName(hd.getBinding()));
 					deleter.deleteFromRootsIn(host, roots, selected, js);	
 				}		
 				
@@ -901,7 +901,7 @@ public class WriterUtil
 				if (selected != null && selected.length > 0)
 				{
 					ElementDeleter deleter = new ElementDeleter();
-					IPackageFragmentRoot[] js = JavaElementFinder.sourceRoots(roots, NameSplitter.getInstance().getRootName(hd.getBinding()));
+					IPackageFragment[] js = JavaElementFinder.findPackagesByName(roots, NameSplitter.getInstance().getRootName(hd.getBinding()));
 					deleter.deleteFromRootsIn(host, roots, selected, js);		
 				}		
 				

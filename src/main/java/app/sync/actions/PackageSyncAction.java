@@ -47,7 +47,7 @@ public class PackageSyncAction extends FormatAction {
 				String oldParts[] = NameSplitter.getInstance().split((ec).getFullName());
 
 				// Fragments are moved only when the tracker still holds the namespace.
-				boolean toBeRemoved = syncContext.getTracker().isTracked(ec);
+				boolean toBeRemoved = syncContext.getTracker().needsMove(ec);
 				if ( toBeRemoved )
 				{
 					// Move the fragments to the namespace's new name

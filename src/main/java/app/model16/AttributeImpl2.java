@@ -2,6 +2,7 @@ package app.model16;
 
 import app.imports3.EntryStack;
 import app.model11.ItemNode;
+import app.model12.AnnotationSet;
 
 /**
  * This is the ModelElement2 implementation of an attribute node.
@@ -49,6 +50,38 @@ public class AttributeImpl2 extends ItemNode implements ModelElement2
 	public void setDefaultValue(String value)
 	{
 		setSignature(value);
+	}
+
+	/** The access word (public, protected, private or package) the field node keeps. */
+	public String getVisibility()
+	{
+		return getLabel();
+	}
+
+	public void setVisibility(String visibility)
+	{
+		setAccessModifier(visibility);
+	}
+
+	/** Whether a getter of the attribute was found; setSetter likewise for a setter. */
+	public void setGetter(boolean hasGetter)
+	{
+		setExpressionText(hasGetter);
+	}
+
+	public void setSetter(boolean hasSetter)
+	{
+		setDefaultText(hasSetter);
+	}
+
+	public String getInitialValue()
+	{
+		return getInitializer();
+	}
+
+	public AnnotationSet getAnnotationSet()
+	{
+		return getAnnotations();
 	}
 
 	public void setItems(EntryStack[] names)

@@ -29,6 +29,12 @@ public class OperationImpl2 extends MethodNode implements ModelElement2
 		return types;
 	}
 
+	/** The operation's body text, as the source generator writes it. */
+	public String getBody()
+	{
+		return getBodyText();
+	}
+
 	public EntryStack getModelItem()
 	{
 		return (EntryStack) super.getValue();

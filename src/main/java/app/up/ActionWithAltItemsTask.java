@@ -26,7 +26,7 @@ class ActionWithAltItemsTask implements Runnable {
 	}
 
 	public void run() {
-		owner.getContext().execute(component, context, command,
+		owner.getContext().roundTripPaths(component, context, command,
 				owner.toLabels(items));
 	}
 }

@@ -23,6 +23,6 @@ class ActionWithCommandTask implements Runnable {
 	}
 
 	public void run() {
-		owner.getContext().execute(component, context, command);
+		owner.getContext().roundTrip(component, context, command);
 	}
 }

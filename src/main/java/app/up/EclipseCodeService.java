@@ -220,7 +220,7 @@ public class EclipseCodeService extends OperationHandler implements
 			}
 
 			ICompilationUnit unit = JavaCore.createCompilationUnitFrom(sourceFile);
-			IType type = unit.getType(mapping.getTypeName());
+			IType type = unit.getType(mapping.getName());
 
 			if (!Modifier.isPublic(type.getFlags())) {
 				type.delete(true, new NullProgressMonitor());
@@ -323,10 +323,10 @@ public class EclipseCodeService extends OperationHandler implements
 			Logger.info("Validating...");
 			MessageList masg = TreeWalker.getInstance().validate(cls);
 			if (!masg.isEmpty()) {
-				masg.add(StatusReporter.getInstance());
+				masg.reportTo(StatusReporter.getInstance());
 			}
 
-			cls.getRegistry().sync(cls, true);
+			cls.getRegistry().refreshImports(cls, true);
 
 			// create the type if it is missing before writing the java code
 			EntryStack stack = cls.getModelItem();
@@ -341,7 +341,7 @@ public class EclipseCodeService extends OperationHandler implements
 					Logger.info("  Created Type : "
 							+ (typeDec == null ? null : typeDec.getName()));
 					cls.setModelItem(NodePaths.pathOf(typeDec));
-					cls.setFile(JdtUtils.findSourceFile(cls.getSourcePath(),
+					cls.setFile(JdtUtils.findSourceFile(cls.getPackageName(),
 							cls.getName()));
 				}
 
@@ -365,6 +365,11 @@ public class EclipseCodeService extends OperationHandler implements
 	 * Lists every compilation unit under the project's source roots without duplicates. A failure
 	 * is logged and returns what was gathered so far.
 	 */
+	/** The plug-in round trips the Java sources of the workspace. */
+	public String getTargetLanguage() {
+		return "Java";
+	}
+
 	public String[] getExtensions() {
 		ArrayList result = new ArrayList();
 		try {
@@ -482,7 +487,7 @@ public class EclipseCodeService extends OperationHandler implements
 			SwingUtilities.invokeLater(new ActionTask(this, c, project));
 		} else {
 			if (getContext().canRoundTrip(c, project)) {
-				IdeSession.getInstance().getContext().refresh();
+				IdeSession.getInstance().getBridge().refreshView();
 			}
 		}
 	}
@@ -495,7 +500,7 @@ public class EclipseCodeService extends OperationHandler implements
 		} else {
 			if (getContext().canRoundTripElements(c, project,
 					ModelUtils.collectClassesIn(bundles))) {
-				IdeSession.getInstance().getContext().refresh();
+				IdeSession.getInstance().getBridge().refreshView();
 			}
 
 		}

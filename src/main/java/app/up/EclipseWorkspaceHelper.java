@@ -46,7 +46,7 @@ public class EclipseWorkspaceHelper implements FileFilter2 {
 	 */
 	public IProject getActiveProject() {
 
-		AbstractCodeElement parent = IdeSession.getInstance().getContext().getParentHolder();
+		AbstractCodeElement parent = IdeSession.getInstance().getBridge().getStore();
 		if (parent != null) {
 			JavaProjectContext context = (JavaProjectContext) parent;
 			IJavaProject project = context.getJavaProject2();

@@ -54,7 +54,7 @@ public class SourceGenerator {
       StringBuffer ret = new StringBuffer(512);
 
       // write out the package
-      String pack = classifier.getPackageName2();
+      String pack = classifier.getPackageName();
       // A null package name is treated like the empty one, so no package line is written.
       if(pack == null)
          pack = "";

@@ -42,8 +42,8 @@ import app.source.SyncSuspension;
 public class UmlUpdateHandler extends AbstractIdeController {
 
    public UmlUpdateHandler() {
-      // The listener passes through the override below, which ignores it.
-      addListener(new EclipseWorkspaceHelper());
+      // The workspace helper filters the files the IDE hands over.
+      setFilter(new EclipseWorkspaceHelper());
    }
 
    /**
@@ -83,7 +83,7 @@ public class UmlUpdateHandler extends AbstractIdeController {
    public void addListener(IdeListener list) {
    }
 
-   public void handleEvent(FileSpec spec) {
+   public void applyFileSpec(FileSpec spec) {
    }
 
    @Override
@@ -237,18 +237,35 @@ public class UmlUpdateHandler extends AbstractIdeController {
       return names;
    }
 
-   public void reset() {
+   public void clearView() {
    }
 
-   public void notifyChanged(Object changed) {
+   public void handleObject(Object changed) {
    }
 
-   public AbstractCodeElement getCurrentModel() {
+   public AbstractCodeElement getStore() {
       return PackageNames.getInstance().getDelegate();
    }
 
-   public void runAction(Callback callback) {
+   public void executeAction(Callback callback) {
       callback.run();
+   }
+
+   /** Elements the UML side added or changed (or marked deleted) are written to the source. */
+   public void addFiles(ModelElement2[] files) {
+      receiveUpdates(files);
+   }
+
+   public void removeFiles(ModelElement2[] files) {
+      receiveUpdates(files);
+   }
+
+   public void refreshView() {
+      syncEditors();
+   }
+
+   public void activate() {
+      startSync();
    }
 
    public void startSync() {

@@ -347,7 +347,7 @@ public class SnippetParser {
      * first and then parsed. Otherwise the existing file contents are parsed.
      */
     public AbstractTypeDeclaration loadType( ClassifierImpl cls, boolean create ) throws CoreException, IOException {
-        IFile file = JdtUtils.findSourceFile( cls.getContainer(), cls.getName() );
+        IFile file = JdtUtils.findSourceFile( cls.getPackageName(), cls.getName() );
         char[] content = null;
         if ( create && !file.exists() ) {
             String source = JdtUtils.formatCode( 

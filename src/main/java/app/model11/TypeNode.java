@@ -376,6 +376,13 @@ public class TypeNode extends AbstractClass {
     public void addEntry(EntryNode constant) {
         addConstructor(constant);
     }
+    /** The enum constants, kept with the entries (addEntry). */
+    public app.model18.ChildNode[] getLiterals() {
+        return getConstructors();
+    }
+    public void addLiteral(EntryNode constant) {
+        addEntry(constant);
+    }
     public void addItem(ItemNode field) {
         addField(field);
     }

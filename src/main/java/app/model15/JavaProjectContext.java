@@ -33,7 +33,6 @@ import app.eclipse.integration.UpdateGuard;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.util.Logger;
-import app.model.ClassElement;
 import app.model.tree2.ItemNameList;
 import app.model.tree2.ModelEntry;
 import app.model.tree2.ModelFactory;
@@ -93,26 +92,26 @@ public class JavaProjectContext extends AbstractCodeElement {
      * decides the result for an element that matches more than one type.
      */
     public void bindEvent(ModelElement2 topComponent) {
-        if (topComponent instanceof ClassElement
+        if (topComponent instanceof app.model3.Namespace
                 && this.classHandler != null) {
-            ClassElement target = (ClassElement) topComponent;
-            target.setConnectorVisitor(this.classHandler);
+            app.model3.Namespace target = (app.model3.Namespace) topComponent;
+            target.setListener(this.classHandler);
         } else if (topComponent instanceof ItemNameList
                 && this.methodHandler != null) {
             ItemNameList target = (ItemNameList) topComponent;
-            target.setNodeVisitor(this.methodHandler);
+            target.addListener(this.methodHandler);
         } else if (topComponent instanceof ModelList
                 && this.fieldHandler != null) {
             ModelList target = (ModelList) topComponent;
-            target.setLinkVisitor(this.fieldHandler);
+            target.addListener(this.fieldHandler);
         } else if (topComponent instanceof ModelTerm
                 && this.packageHandler != null) {
             ModelTerm target = (ModelTerm) topComponent;
-            target.setActorVisitor(this.packageHandler);
+            target.addListener(this.packageHandler);
         } else if (topComponent instanceof ModelEntry
                 && this.resourceHandler != null) {
             ModelEntry target = (ModelEntry) topComponent;
-            target.setTransitionVisitor(this.resourceHandler);
+            target.addListener(this.resourceHandler);
         }
     }
 

@@ -23,7 +23,6 @@ public class ItemNameList extends Canvas2{
 		
 	}
 	
-	@Override
 	public String[] getDisplayNames(){
 		// With no parameters both methods return an empty array, never null; the length check
 		// around each loop changes nothing.
@@ -33,7 +32,7 @@ public class ItemNameList extends Canvas2{
 			for(int i=0;i<param.length;i++){
 				// Each entry is the parameter type tag with its documentation appended as a
 				// suffix, then turned into a type signature.
-				displayNames[i] = JdtUtil.createTypeSignature(NameUtil.appendSuffix(param[i].getType().getTag(),param[i].getDocumentation()));
+				displayNames[i] = JdtUtil.createTypeSignature(NameUtil.appendSuffix(param[i].getType().getFullName(),param[i].getDocumentation()));
 			}
 		}
 		return displayNames;
@@ -76,9 +75,8 @@ public class ItemNameList extends Canvas2{
 		super.setEnabled(isEnabled);
 	}
 
-	@Override
 	public void setOperation(OperationSynch parent) {
-		super.setOperation(parent);
+		super.setOwner3(parent);
 	}
 	
 	/**

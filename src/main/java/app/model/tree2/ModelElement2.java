@@ -22,7 +22,7 @@ public class ModelElement2 extends Base implements DirtyAware {
 	}
 	
 	@Override
-	public void initializeElement(){
+	public void prepare(){
 		
 	}
 
@@ -52,10 +52,10 @@ public class ModelElement2 extends Base implements DirtyAware {
 	}
 
 	/**
-	 * Adds the given namespace through addNamespace of the superclass.
+	 * Adds the given super type (a namespace synch, kept with the class's operations).
 	 */
 	public void attach(NamespaceSynch parent) {
-		super.addNamespace(parent);
+		super.addOperation(parent);
 	}
 
 	@Override
@@ -85,11 +85,10 @@ public class ModelElement2 extends Base implements DirtyAware {
 	 * calling.
 	 */
 	public void removeFirstChild() {
-		super.removeChild(super.getAttribute(0));
+		super.removeAttribute(super.getAttribute(0));
 	}
 	
-	@Override
 	public void addAttributes(DataTypeSynch[] inAttributes){
-		super.addAttributes(inAttributes);
+		super.setAttributes(inAttributes);
 	}
 }

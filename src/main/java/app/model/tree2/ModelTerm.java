@@ -20,8 +20,8 @@ public class ModelTerm extends Editor2 {
 	}
 
 	@Override
-	public void setLabel(String label) {
-		super.setLabel(label);
+	public void setLabelText(String label) {
+		super.setLabelText(label);
 	}
 
 
@@ -36,7 +36,7 @@ public class ModelTerm extends Editor2 {
 	}
 	
 	@Override
-	public void addParameter(ParameterSynch param){
-		super.addParameter(param);
+	public void setType(ParameterSynch param){
+		super.setType(param);
 	}
 }

@@ -200,7 +200,7 @@ public class AstSynchronizer {
         if (cls.getModelItem() != null) {
             // Classes and members without a stored model item get no map entry, so the sync
             // methods see a null lookup and fall back to nodeFinder or to creating a node.
-            ASTNode node = NodePaths.nodeAt(unit, cls.getModelItem());
+            ASTNode node = NodePaths.resolvePath(unit, cls.getModelItem());
             nodeMap.put(cls, new ASTNode[] {
                     node
             });
@@ -214,7 +214,7 @@ public class AstSynchronizer {
             if (items != null) {
                 ASTNode[] nodes = new ASTNode[items.length];
                 for (int j = 0; j < nodes.length; j++) {
-                    nodes[j] = NodePaths.nodeAt(unit, items[j]);
+                    nodes[j] = NodePaths.resolvePath(unit, items[j]);
                 }
                 nodeMap.put(attribute, nodes);
             }
@@ -224,7 +224,7 @@ public class AstSynchronizer {
             LiteralImpl literal = (LiteralImpl) literals[i];
             if (literal.getModelItem() != null) {
                 nodeMap.put(literal, new ASTNode[] {
-                        NodePaths.nodeAt(unit, literal.getModelItem())
+                        NodePaths.resolvePath(unit, literal.getModelItem())
                 });
             }
         }
@@ -233,7 +233,7 @@ public class AstSynchronizer {
             OperationImpl2 operation = (OperationImpl2) operations[i];
             if (operation.getModelItem() != null) {
                 nodeMap.put(operation, new ASTNode[] {
-                        NodePaths.nodeAt(unit, operation.getModelItem())
+                        NodePaths.resolvePath(unit, operation.getModelItem())
                 });
             }
         }
@@ -415,7 +415,7 @@ public class AstSynchronizer {
             nodeChanged |= syncModifiers(cls, node, cls.getRegistry());
 
             if (node instanceof TypeDeclaration) {
-                nodeChanged |= syncTypeParameters(cls.getTypeParameters(), ((TypeDeclaration) node).typeParameters(), unit.getAST(), cls.getRegistry());
+                nodeChanged |= syncTypeParameters(cls.getTypeParams(), ((TypeDeclaration) node).typeParameters(), unit.getAST(), cls.getRegistry());
                 nodeChanged |= syncSuperTypes(cls, (TypeDeclaration) node);
             }
         }
@@ -889,7 +889,7 @@ public class AstSynchronizer {
                 target.setConstructor(JdtUtils.isConstructor(op));
                 nodeChanged = true;
             }
-            nodeChanged |= syncTypeParameters(op.getTypeParameters(), target.typeParameters(), unit.getAST(), pscope.getClassModel().getRegistry());
+            nodeChanged |= syncTypeParameters(op.getTypeParams(), target.typeParameters(), unit.getAST(), pscope.getClassModel().getRegistry());
             ArrayList parms = new ArrayList();
             FieldModel[] updates = op.getParameters();
             for (int i = 0; i < updates.length; i++) {
@@ -934,7 +934,7 @@ public class AstSynchronizer {
             }
 
             List excepts = target.thrownExceptions();
-            EnumLiteralList litList = op.getExceptions();
+            EnumLiteralList litList = op.getThrownTypes();
             boolean changed = false;
             // Thrown exceptions are compared by name in order; any difference rebuilds the whole
             // list from the model.
@@ -1573,7 +1573,7 @@ public class AstSynchronizer {
                 if (fieldNode instanceof EnumConstantDeclaration) {
                     //sync init
                     EnumConstantDeclaration decl = (EnumConstantDeclaration) fieldNode;
-                    String arguments = attr.getArguments();
+                    String arguments = attr.getInitializer();
                     if (arguments == null) {
                         arguments = "";
                     } else {
@@ -1794,7 +1794,7 @@ public class AstSynchronizer {
     }
 
     private ClassifierImpl buildClassModel(AbstractTypeDeclaration decl, ClassifierImpl parent, CompilationUnit ast, PathResolver resolver) {
-        ClassifierImpl classModel = (ClassifierImpl) ElementFactory.getInstance().createClassifier();
+        ClassifierImpl classModel = (ClassifierImpl) ElementFactory.getInstance().createClass();
         MapHolder mapHolder = new MapHolder();
         classModel.setMapHolder(mapHolder);
         classModel.setModelItem(NodePaths.pathOf(decl));
@@ -1820,7 +1820,7 @@ public class AstSynchronizer {
         if (decl instanceof TypeDeclaration) {
             TypeDeclaration d = (TypeDeclaration) decl;
             addSuperTypes(d, classModel);
-            readTypeParameters(d.typeParameters(), classModel.getTypeParameters());
+            readTypeParameters(d.typeParameters(), classModel.getTypeParams());
             if (d.isInterface()) {
                 classModel.setKind(ClassKind.INTERFACE);
             } else {
@@ -1874,7 +1874,7 @@ public class AstSynchronizer {
                 // interface kind or public, and the accessor throws nothing.
                 if (resolver.checkSetter(attribute.getName(), attribute.getType().getTypeName(), setter.getName(), classModel)
                         && (JdtUtils.isKindTwo(classModel) || "public".equals(classModel.getVisibility()))
-                        && (setter.getExceptions() == null || setter.getExceptions().size() == 0)) {
+                        && (setter.getThrownTypes() == null || setter.getThrownTypes().size() == 0)) {
                     attribute.setSetter(true);
                     classModel.addAccessor(setter);
                     attribute.addItem(setter.getModelItem());
@@ -1884,7 +1884,7 @@ public class AstSynchronizer {
             if (getter != null) {
                 if (resolver.checkGetter(attribute.getName(), attribute.getType().getTypeName(), getter.getName(), classModel)
                         && (JdtUtils.isKindTwo(classModel) || "public".equals(classModel.getVisibility()))
-                        && (getter.getExceptions() == null || getter.getExceptions().size() == 0)) {
+                        && (getter.getThrownTypes() == null || getter.getThrownTypes().size() == 0)) {
                     attribute.setGetter(true);
                     classModel.addAccessor(getter);
                     attribute.addItem(getter.getModelItem());
@@ -1987,7 +1987,7 @@ public class AstSynchronizer {
     private LiteralImpl[] buildEnumLiterals(ClassifierImpl model, EnumConstantDeclaration child, CompilationUnit unit) {
         ArrayList container = new ArrayList();
         EnumConstantDeclaration constantDecl = child;
-        LiteralImpl absModel = (LiteralImpl) ElementFactory.getInstance().createLiteral();
+        LiteralImpl absModel = (LiteralImpl) ElementFactory.getInstance().createConstructor();
         absModel.setModelItem(NodePaths.pathOf(child));
         applyModifiers(new DeclarationInfo(this, child), absModel, null);
 
@@ -2049,7 +2049,7 @@ public class AstSynchronizer {
     }
 
     private OperationImpl2 buildOperation(ClassifierImpl clsModel, MethodDeclaration child, CompilationUnit unit) {
-        OperationImpl2 absModel = (OperationImpl2) ElementFactory.getInstance().createOperation();
+        OperationImpl2 absModel = (OperationImpl2) ElementFactory.getInstance().createMethod();
         absModel.setModelItem(NodePaths.pathOf(child));
         // In javadoc condition style the condition tags are kept out of the comment, along with
         // param tags, since they are read separately.
@@ -2060,7 +2060,7 @@ public class AstSynchronizer {
         : new String[] {
                         "param"
                 });
-        readTypeParameters(child.typeParameters(), absModel.getTypeParameters());
+        readTypeParameters(child.typeParameters(), absModel.getTypeParams());
 
         absModel.setName(child.getName().getFullyQualifiedName());
 
@@ -2073,7 +2073,7 @@ public class AstSynchronizer {
         }
 
         // The operation kind is 1 for a constructor and 0 for any other method.
-        absModel.setOperationKind(child.isConstructor() ? (short) 1 : (short) 0);
+        absModel.setFlags(child.isConstructor() ? (short) 1 : (short) 0);
 
         EnumLiteralList eList = new EnumLiteralList();
         List exps = child.thrownExceptions();

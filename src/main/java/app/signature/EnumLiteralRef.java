@@ -68,6 +68,10 @@ public class EnumLiteralRef {
         return getFullName();
     }
 
+    public String getName() {
+        return getFullName();
+    }
+
     public ModelElement3 getTarget() {
         return getReference();
     }

@@ -88,6 +88,10 @@ public class NameSet {
         return toArray();
     }
 
+    public TemplateArg[] getTemplateArgs() {
+        return toArray();
+    }
+
     public TemplateArg[] getArguments() {
         return toArray();
     }

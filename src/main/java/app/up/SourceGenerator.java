@@ -98,7 +98,7 @@ public class SourceGenerator {
       ret.append(' ');
 
       // include template arguments, if there are any
-      ret.append(generateTypeParams(classifier.getTemplateHolder().getTemplateArgs(), manager));
+      ret.append(generateTypeParams(classifier.getTypeParams().getTemplateArgs(), manager));
 
       // write out the superclass
       MemberList supers = classifier.getSuperTypes();
@@ -536,7 +536,7 @@ public class SourceGenerator {
       }
 
       // Type parameters come before the return type. A constructor writes no return type.
-      ret.append(generateTypeParams(op.getReturnTypeInfo().getTemplateArgs(), manager));
+      ret.append(generateTypeParams(op.getTypeParams().getTemplateArgs(), manager));
       // write out the signature
       if(!JdtUtils.isConstructor(op)) {
          // write the return type
@@ -569,7 +569,7 @@ public class SourceGenerator {
       ret.append(')');
 
       // write out throws clause
-      String exceptions = generateThrows(op.getThrowsClause(), manager);
+      String exceptions = generateThrows(op.getThrownTypes(), manager);
       ret.append(exceptions);
 
       // write out the tail portion of the signature

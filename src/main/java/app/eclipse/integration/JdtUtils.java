@@ -549,10 +549,10 @@ public class JdtUtils {
 	}
 
 	/**
-	 * Category 1 marks a constant field.
+	 * The operation's flags are 1 for a constructor (as the tree builder and the import set them).
 	 */
-	public static boolean isConstantField(OperationImpl2 element) {
-		return element.getCategory() == 1;
+	public static boolean isConstructor(OperationImpl2 element) {
+		return element.getFlags() == 1;
 	}
 
 	/**

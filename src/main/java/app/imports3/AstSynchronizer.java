@@ -135,10 +135,10 @@ public class AstSynchronizer {
         // Reset on every call; writeClassSource reads this flag after the rewrite to decide
         // whether the import block is reformatted.
         importsChanged = false;
-        ImportList imports = cls.getRegistry().getImports();
+        ImportSet imports = cls.getRegistry().getImports();
         boolean changed = false;
         List declarations = unit.imports();
-        String[] typeImports = imports.getTypeImports();
+        String[] typeImports = imports.getSingleImports();
         AST ast = unit.getAST();
         // The class's own qualified name is skipped below so a type never imports itself. With
         // package "p" and name "A" this is "p.A"; with a null or blank package it is just "A".
@@ -167,7 +167,7 @@ public class AstSynchronizer {
                 }
             }
         }
-        String[] packageImports = imports.getPackageImports();
+        String[] packageImports = imports.getOnDemandImports();
         for (int i = 0; i < packageImports.length; i++) {
             boolean found = false;
             String packageName = packageImports[i];
@@ -282,7 +282,7 @@ public class AstSynchronizer {
         }
         String path = cls.getFile().getLocation().toOSString();
         Logger.info("[Set Path] : " + path);
-        cls.getClassMapping().getFileMapping().setPath(path);
+        cls.getClassMapping().setPath(path);
     }
 
     /**
@@ -333,8 +333,7 @@ public class AstSynchronizer {
 
         Logger.info("  Sync Class:" + cls.getName() + " (" + clsMap.getAction() + ")");
 
-        // This compares the mapping object itself with NONE, while later checks use getAction().
-        if (clsMap == ActionKind.NONE) {
+        if (clsMap.getAction() == ActionKind.NONE) {
             return false;
         }
 
@@ -620,7 +619,7 @@ public class AstSynchronizer {
             List bounds = parm.typeBounds();
             Type[] boundArray = (Type[]) bounds.toArray(new Type[bounds.size()]);
             for (int i = 0; i < boundArray.length; i++) {
-                arg.addBound(JdtUtils.toTypeReference(boundArray[i], 0));
+                arg.addType(JdtUtils.toTypeReference(boundArray[i], 0));
             }
             nameSet.add(arg);
         }
@@ -811,13 +810,13 @@ public class AstSynchronizer {
 
         // An operation without an action is ignored, and a NONE action is logged before it is
         // ignored.
-        if (op.getAction() == null) {
+        if (op.getActionKind() == null) {
             return false;
         }
 
-        Logger.info("  Sync Operation:" + op.getName() + " (" + op.getAction() + ")");
+        Logger.info("  Sync Operation:" + op.getName() + " (" + op.getActionKind() + ")");
 
-        if (op.getAction() == ActionKind.NONE) {
+        if (op.getActionKind() == ActionKind.NONE) {
             return false;
         }
 
@@ -837,14 +836,14 @@ public class AstSynchronizer {
 
         // The operation is dropped from the class mapping only when its node was found; a change
         // is reported either way.
-        if (op.getAction() == ActionKind.REMOVE) {
+        if (op.getActionKind() == ActionKind.REMOVE) {
             if (target != null) {
                 ((AbstractTypeDeclaration) target.getParent()).bodyDeclarations().remove(target);
-                cls.getClassMapping().removeFeature(opMap);
+                cls.getClassMapping().removeAssociation(opMap);
             }
             return true;
         }
-        if (op.getAction() == ActionKind.ADD) {
+        if (op.getActionKind() == ActionKind.ADD) {
             ASTNode[] nodes = nodeFinder.findNode(op.getMapping(), unit);
             if (nodes == null) {
                 target = SnippetParser
@@ -1326,11 +1325,11 @@ public class AstSynchronizer {
                         parent.bodyDeclarations().remove(setterNode);
                     }
                 }
-                cls.getClassMapping().removeFeature(attr.getMapping());
+                cls.getClassMapping().removeAttribute(attr.getMapping());
                 nodeChanged = true;
             } else if (fieldNode instanceof EnumConstantDeclaration) {
                 ((EnumDeclaration) parent).enumConstants().remove(fieldNode);
-                cls.getClassMapping().removeFeature(attr.getMapping());
+                cls.getClassMapping().removeAttribute(attr.getMapping());
                 nodeChanged = true;
             }
             return nodeChanged;
@@ -1533,7 +1532,7 @@ public class AstSynchronizer {
         if (attr.getAction() == ActionKind.REMOVE) {
             if (fieldNode instanceof EnumConstantDeclaration) {
                 ((EnumDeclaration) parent).enumConstants().remove(fieldNode);
-                cls.getClassMapping().removeFeature(attr.getMapping());
+                cls.getClassMapping().removeOperation(attr.getMapping());
                 nodeChanged = true;
             }
             return nodeChanged;
@@ -1972,7 +1971,7 @@ public class AstSynchronizer {
             if (!ref.getQualifiedName().equals(nameNode.getFullyQualifiedName())) {
                 ((MapHolder) clsModel.getMapHolder()).getMap().put(ref.getSimpleName(), ref.getQualifiedName());
             }
-            Iterator it = ref.getTypeArguments();
+            Iterator it = ref.getTypeArguments() == null ? null : Arrays.asList(ref.getTypeArguments()).iterator();
             Type argNode = typeNode.isArrayType() ? ((ArrayType) typeNode).getElementType() : typeNode;
             if (it != null && argNode.isParameterizedType()) {
                 ParameterizedType pt = (ParameterizedType) argNode;

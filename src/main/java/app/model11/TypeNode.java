@@ -462,6 +462,10 @@ public class TypeNode extends AbstractClass {
         this.embedded = embedded;
     }
 
+    /** The source file the class was read from (as the Java import records it). */
+    public void setLocation(String path) {
+        setSourceFile(path);
+    }
     /** The folder of the class's source file, where a class moved out of it is written; null while the file is unknown. */
     public String getOutputDirectory() {
         String file = getSourceFile();

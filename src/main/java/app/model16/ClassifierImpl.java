@@ -32,6 +32,19 @@ public class ClassifierImpl extends TypeNode implements ModelElement2
 		super.setExtra(modelItem);
 	}
 
+	/** The simple names the class's source writes for qualified types (the import records them). */
+	private MapHolder mapHolder = new MapHolder();
+
+	public MapHolder getMapHolder()
+	{
+		return mapHolder;
+	}
+
+	public void setMapHolder(MapHolder mapHolder)
+	{
+		this.mapHolder = mapHolder;
+	}
+
 	public IFile getFile()
 	{
 		return file;

@@ -224,6 +224,15 @@ public interface DiagramModel2 {
     default Project2 getSettings() {
         return getProject();
     }
+    /** The active diagram; null when there is none. */
+    Diagram2 getActiveDiagram();
+
+
+    /** The team members of the project the diagrams belong to. */
+    default app.model.MemberIndex getMembers() {
+        return getProject().getUxProject().memberIndex();
+    }
+
     Diagram2 getRoot();
     Diagram2 getRootDiagram();
     Object getSource();

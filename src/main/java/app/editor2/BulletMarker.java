@@ -20,10 +20,10 @@ import app.graphics.GraphicsRestorer;
  * Bullet drawn beside a point, its shape chosen by indent and its colour by selection.
  */
 final class BulletMarker extends JComponent {
-    final PointField target;
+    final ItemTextArea target;
     final ConversationEditor editor;
 
-    public BulletMarker(ConversationEditor editor, PointField target) {
+    public BulletMarker(ConversationEditor editor, ItemTextArea target) {
         super();
         this.editor = editor;
         this.target = target;
@@ -118,8 +118,8 @@ final class BulletMarker extends JComponent {
         try {
             // Selected points use the highlight colour so the bullet stays visible on the
             // selection band.
-            if (editor.selection.contains(editor.indexOfPoint(target))) {
-                graphics.setColor(target.getHighlightColor());
+            if (editor.selection.contains(editor.indexOfItem(target))) {
+                graphics.setColor(target.getSelectionColor());
             } else {
                 graphics.setColor(getForeground());
             }

@@ -6,9 +6,9 @@ import static app.reference.ReferenceCommands.createSlot;
 import static app.reference.ReferenceCommands.removeEntries;
 import static app.reference.ReferenceCommands.removeItems;
 import static app.reference.ReferenceCommands.reorder;
-import static app.reference.ReferenceUtils.resolveText;
-import static app.reference.ReferenceUtils.same;
-import static app.textstyle.TextUtil.styleSegment;
+import static app.model.ReferenceUtils.resolveText;
+import static app.model.ReferenceUtils.same;
+import static app.text.TextUtil.styleSegment;
 import static app.util.ErrorLog.logError;
 
 import java.awt.BorderLayout;
@@ -51,7 +51,7 @@ import app.export.ExportResult;
 import app.export.NodeWriter;
 import app.export.StringSink;
 import app.format.ActionStates;
-import app.format.FontHolder;
+import app.editor.FontHolder;
 import app.format.SettingsProvider;
 import app.format.SettingsSnapshot;
 import toolbar.action.DiscussConfirmationHelp;
@@ -71,23 +71,23 @@ import app.textfocus.KeyBindingDispatcher;
 import app.textfocus.NextFocusOnLastLine;
 import app.textfocus.SelectAllWrapFocus;
 import app.util.ColorUtil;
-import app.markup.FormatMode;
+import app.format.FormatMode;
 import app.markup.FormatOption;
 import app.markup.HtmlFormat;
 import app.markup.StyleSource;
-import app.markup.TextFormat;
-import app.markup.ToolbarOptions;
-import app.markupparse.StyleParser;
-import app.markupparse.StyleResult;
+import app.text.TextFormat;
+import app.options.ToolbarOptions;
+import app.styleparser.StyleParser;
+import app.styleparser.StyleResult;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.model.TextContext;
 import app.prefs.UserPreferences;
 import app.project.Project2;
-import app.reference.ReferenceSource;
-import app.reference.ReferenceUtils;
-import app.refmodel.ContextSpec;
-import app.refmodel.ReferenceItem;
+import app.data.ReferenceSource;
+import app.model.ReferenceUtils;
+import app.model.ContextSpec;
+import app.model.ReferenceItem;
 import app.refmodel.ReferenceSlot;
 import app.refmodel.SlotIndex;
 import app.refstate.ReferenceState;
@@ -96,7 +96,7 @@ import app.slots.SlotEntry;
 import app.style.FontGrowHelper;
 import app.style.FontShrinkHelper;
 import app.editor2.SelectionEventHandler;
-import app.swing.Borders;
+import app2.borders.Borders;
 import app.swing.ComponentUtil;
 import app.ui.ComponentFactory;
 import app.text.Element2;
@@ -116,7 +116,7 @@ public class ConfirmationPanel {
 	private final ActionHandler actionHandler;
 	private final SettingsProvider settingsProvider;
 	private final SettingsSnapshot settings;
-	private void updateFontFlag(boolean active, String actionId) {
+	void updateFontFlag(boolean active, String actionId) {
 	  ActionStates.update(active, actionId, actionHandler, settingsProvider, settings);
 	}
 	static final int padY = UiScale.getInstance().scale(12);
@@ -203,7 +203,7 @@ public class ConfirmationPanel {
 		RowClickFocusAdapter listener1 = new RowClickFocusAdapter(this);
 		pane.addMouseListener(listener1);
 		pane.addMouseMotionListener(listener1);
-		fontSettings.addListener(new FontChangeListener(this));
+		fontSettings.addListener(new PanelFontListener(this));
 
 		FontGrowFilter grower = new FontGrowFilter(this);
 		FontShrinkFilter shrinker = new FontShrinkFilter(this);
@@ -313,7 +313,7 @@ public class ConfirmationPanel {
 
 		clearSelection();
 		keyHandler.untrackAll();
-		cleanupTask.deactivate();
+		cleanupTask.untrackAll();
 		Settings.getInstance().removeListener(globalListener);
 	}
 
@@ -443,6 +443,27 @@ public class ConfirmationPanel {
 		itemsPanel.add(spacer, createWideConstraints());
 		itemsPanel.add(spacer.getTrailing(), createTrailingConstraints());
 		glue = spacerGlue;
+	}
+
+	/** Attaches the panel (its actions updated) while its tab is shown, deactivates it otherwise. */
+	public void setActive(boolean active) {
+		if (active) {
+			activate();
+		} else {
+			deactivate();
+		}
+	}
+
+	public void activate() {
+		attach(true);
+	}
+
+	public JComponent getComponent() {
+		return getView();
+	}
+
+	public void refresh() {
+		rebuild();
 	}
 
 	public JComponent getView() {
@@ -786,7 +807,7 @@ public class ConfirmationPanel {
 		return confirmations.toArray(new ReferenceItem[confirmations.size()]);
 	}
 
-	private void select(Component selection) {
+	void select(Component selection) {
 		titleRow = null;
 		selectedItem = null;
 		selectedStep = null;

@@ -50,33 +50,33 @@ import app.util.Logger;
 import app.util.UiScale;
 import app.dialog.Dialogs;
 import app.swing.ComponentUtils;
-import app.model.ModelContext;
+import app.context.ModelContext;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.project.Project2;
-import app.items.ConversationItem;
-import app.reference.ReferenceSource;
-import app.reference.ReferenceUtils;
+import app.model.ConversationItem;
+import app.data.ReferenceSource;
+import app.model.ReferenceUtils;
 import app.reference.ReferenceWriter;
 import app.updates.ConversationUpdate;
-import app.action.ActionHandler;
+import app.actions.ActionHandler;
 import app.events.AwtEventHook;
-import app.style.FormatOptions;
+import app.format.FormatOptions;
 import app.style.FormatStyle;
 import app.style.OutputFormat;
-import app.style.StyleSource;
+import app.markup.StyleSource;
 import app.style.StyleVariant;
-import app.style.ToolbarOptions;
+import app.options.ToolbarOptions;
 import app.util.ColorUtil;
 import app.styleparser.StyleParser;
 import app.styleparser.StyleResult;
-import app.session.FontHolder;
-import app.session.Session;
-import app.session.SessionProvider;
-import app.session.StateUpdater;
-import app.fontstate.FontGrowHelper;
-import app.fontstate.FontShrinkHelper;
-import app.fontstate.StyleHelper;
+import app.editor.FontHolder;
+import app.format.SettingsSnapshot;
+import app.format.SettingsProvider;
+import app.format.ActionStates;
+import app.style.FontGrowHelper;
+import app.style.FontShrinkHelper;
+import app.style.StyleHelper;
 import app.markup.TextMarkup;
 import app.filter.ReferenceFilter;
 import app.text.ClipboardFlavors;
@@ -104,7 +104,7 @@ public class ConversationEditor {
 	final KeyBindingDispatcher keyBindings;
 	final SelectionModel<ItemTextArea> selection;
 	final Visitor<ItemTextArea> textListener = new ItemFilter(this);
-	private final ElementNavigator<ItemTextArea, ItemTextArea> lineMapper = new ItemLineNavigator(this);
+	private final ElementNavigator<ItemTextArea, ItemTextArea> lineMapper = new PointSequence(this);
 	private final MouseSelectionListener2 keyListener = new MouseSelectionListener2(this);
 	final AwtEventHook eventFilter = new AwtEventHook();
 	private final SettingsListener settingsListener;
@@ -118,22 +118,22 @@ public class ConversationEditor {
 	final ContextHolder context = new ContextHolder();
 	Component pendingComponent;
 	private final ActionHandler actionState;
-	private final SessionProvider dataSource;
-	private final Session session;
+	private final SettingsProvider dataSource;
+	private final SettingsSnapshot session;
 
-	private void applyState(boolean enabled, String actionKey) {
-		StateUpdater.apply(enabled, actionKey, actionState, dataSource, session);
+	void applyState(boolean enabled, String actionKey) {
+		ActionStates.update(enabled, actionKey, actionState, dataSource, session);
 	}
 
 	public ConversationEditor(Project2 model, ReferenceSource src, Refreshable tracker,
-	                          boolean b, FontHolder fontModel, SessionProvider provider) {
+	                          boolean b, FontHolder fontModel, SettingsProvider provider) {
 		this.settings = model;
 		userStory = src;
 		changeTracker = tracker;
 		this.editable = b;
 		this.fontModel = fontModel;
 		dataSource = provider;
-		session = dataSource.getSession();
+		session = dataSource.createState();
 		keyBindings = new KeyBindingDispatcher();
 		if (!b)
 			keyBindings.setDisabled(true);
@@ -167,8 +167,8 @@ public class ConversationEditor {
 		MoveDownAction downAction = new MoveDownAction(this);
 		IncreaseIndentAction inAction = new IncreaseIndentAction(this);
 		DecreaseIndentAction outAction = new DecreaseIndentAction(this);
-		DeleteKeyHandler deleteAction = new DeleteKeyHandler(this);
-		BackspaceKeyHandler backspaceAction = new BackspaceKeyHandler(this);
+		PointHandlerSecond deleteAction = new PointHandlerSecond(this);
+		PointHandlerFirst backspaceAction = new PointHandlerFirst(this);
 		SelectionHandler selectAction = new SelectionHandler(this);
 
 		FocusDownKeepColumn focusDownAction = new FocusDownKeepColumn<ItemTextArea, ItemTextArea>(selection, lineMapper);
@@ -257,7 +257,7 @@ public class ConversationEditor {
 			Toolkit.getDefaultToolkit().removeAWTEventListener(eventFilter);
 		if (getFocusedItem() != null)
 			getFocusedItem().commit();
-		lineTracker.unregisterAll();
+		lineTracker.untrackAll();
 		caretTracker.untrackAll();
 		Settings.getInstance().removeListener(settingsListener);
 	}
@@ -291,6 +291,19 @@ public class ConversationEditor {
 	 *
 	 * @return the panel
 	 */
+	/** Activates the editor (refreshed) while its tab is shown, deactivates it otherwise. */
+	public void setActive(boolean active) {
+		if (active) {
+			activate(true);
+		} else {
+			deactivate();
+		}
+	}
+
+	public JComponent getComponent() {
+		return getRootPanel();
+	}
+
 	public JComponent getRootPanel() {
 		return rootPanel;
 	}
@@ -466,7 +479,7 @@ public class ConversationEditor {
 	}
 
 	public void activateEditing() {
-		dataSource.attach(session);
+		dataSource.applyState(session);
 		boolean hasSelection = false;
 		if (editable) {
 			if (selection.hasSelection())
@@ -539,7 +552,7 @@ public class ConversationEditor {
 		return array;
 	}
 
-	private void focusComponent(Component c) {
+	void focusComponent(Component c) {
 		if (getFocusedItem() != null)
 			getFocusedItem().commit();
 		if (c instanceof ItemTextArea) {
@@ -748,7 +761,7 @@ public class ConversationEditor {
 		scrollPane.repaint();
 	}
 
-	private void handleEnter(ItemTextArea item, KeyEvent ev) {
+	void handleEnter(ItemTextArea item, KeyEvent ev) {
 		/*
 		 * The modifier that inserts a newline into the item depends on the
 		 * configured enter key mode.
@@ -877,7 +890,7 @@ public class ConversationEditor {
 	 *
 	 * @param item the item to merge
 	 */
-	private boolean mergeWithPrevious(ItemTextArea item) {
+	boolean mergeWithPrevious(ItemTextArea item) {
 		if (!editable)
 			return false;
 		if (item.isNew())
@@ -934,7 +947,7 @@ public class ConversationEditor {
 	 *
 	 * @param item the item to merge
 	 */
-	private boolean mergeWithNext(ItemTextArea item) {
+	boolean mergeWithNext(ItemTextArea item) {
 		if (!editable)
 			return false;
 		if (item.isNew())
@@ -989,7 +1002,7 @@ public class ConversationEditor {
 	 *
 	 * @param areas the areas to delete
 	 */
-	private void confirmDelete(ItemTextArea... areas) {
+	void confirmDelete(ItemTextArea... areas) {
 		String message;
 		String title;
 		if (areas.length == 1) {
@@ -1011,7 +1024,7 @@ public class ConversationEditor {
 	 * Performs a "quiet" delete (without asking for confirmation) of one or
 	 * more areas.
 	 */
-	private void deleteItems(ItemTextArea... areas) {
+	void deleteItems(ItemTextArea... areas) {
 		selection.clear();
 		Collection<ConversationItem> conversations = new ArrayList<ConversationItem>();
 		for (ItemTextArea area : areas) {
@@ -1058,7 +1071,7 @@ public class ConversationEditor {
 	 * Pastes copied items, or else the text of the system clipboard, into
 	 * the given area.
 	 */
-	private boolean pasteFromClipboard(Component c) {
+	boolean pasteFromClipboard(Component c) {
 		if (!(c instanceof ItemTextArea))
 			return false;
 		ItemTextArea area = (ItemTextArea) c;
@@ -1252,7 +1265,7 @@ public class ConversationEditor {
 
 	// The panel alternates handles and text areas, so item i is the
 	// text area at component index 2 * i + 1.
-	private int indexOfItem(JTextArea area) {
+	int indexOfItem(JTextArea area) {
 		return (ComponentUtils.indexOf(itemPanel, area) - 1) / 2;
 	}
 
@@ -1260,7 +1273,7 @@ public class ConversationEditor {
 		return (componentIndex - 1) / 2;
 	}
 
-	private int areaIndex(int index) {
+	int areaIndex(int index) {
 		return index * 2 + 1;
 	}
 
@@ -1275,7 +1288,7 @@ public class ConversationEditor {
 	/**
 	 * Returns the number of items, optionally without a trailing new item.
 	 */
-	private int countItems(boolean skipNew) {
+	int countItems(boolean skipNew) {
 		int count = itemPanel.getComponentCount();
 		if (count > 0) {
 			ItemTextArea last = (ItemTextArea) itemPanel.getComponent(count - 1);

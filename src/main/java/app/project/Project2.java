@@ -63,6 +63,9 @@ public class Project2 {
 	private final List<Object> listeners = new ArrayList<Object>();
 	private final List<Object> observers = new ArrayList<Object>();
 	private RelationSet linkedProjects;
+	private final ListSettings useCaseList = new ListSettings();
+	private final ListSettings requirementList = new ListSettings();
+	private final app.dependents.ElementSelection selection = new app.dependents.ElementSelection();
 	private app.core.DatabaseSettings databaseSettings;
 
 	private boolean modified;
@@ -1552,6 +1555,19 @@ public class Project2 {
 
 	private app.model.ContextSpec uxProject;
 
+	/** The story context under the names the story panes use. */
+	public app.model.ContextSpec getSpec() {
+		return getUxProject();
+	}
+
+	public app.model.ContextSpec getContext() {
+		return getUxProject();
+	}
+
+	public app.model.ContextSpec getScope() {
+		return getUxProject();
+	}
+
 	/** The use case list of the project, whose entries the story context holds. */
 	public app.model.ContextSpec getDordaRio() {
 		return getUxProject();
@@ -1609,5 +1625,28 @@ public class Project2 {
 	/** The paths of the files the project is kept in: its project file, once it has one. */
 	public String[] getFilePaths() {
 		return file == null ? new String[0] : new String[] { file.getAbsolutePath() };
+	}
+
+	/** The elements selected in the workbench. */
+	public app.dependents.ElementSelection getSelectionModel() {
+		return selection;
+	}
+
+	/** The use case list's sort settings. */
+	public ListSettings getSettings() {
+		return useCaseList;
+	}
+
+	public ListSettings getSortState() {
+		return useCaseList;
+	}
+
+	/** The requirement list's sort and display settings. */
+	public ListSettings getPreferences() {
+		return requirementList;
+	}
+
+	public ListSettings getProjectOptions() {
+		return requirementList;
 	}
 }

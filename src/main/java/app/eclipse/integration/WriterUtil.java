@@ -309,7 +309,7 @@ public class WriterUtil
 			// one.
 			if (idomUnit != null && cu != null && binding != null && binding.getDeclaringType() != null && !binding.getDeclaringType().equals("null") )
 			{
-				String str = binding.getTypeName();
+				String str = binding.getQualifiedType();
 				String startString = str;
 				// This uses the same NUL-replacement trick as isBuiltinType. Array brackets become
 				// NUL chars, and trim() below strips them from the ends.
@@ -381,7 +381,7 @@ public class WriterUtil
 				
 				// The builtin test uses the raw type name, not str, so it still sees dots that are
 				// present before any wildcard rewrite.
-				if (!found && !isBuiltinType(binding.getTypeName().trim()) )
+				if (!found && !isBuiltinType(binding.getQualifiedType().trim()) )
 				{
 					IDOMNode pkg = JavaElementFinder.firstTypeOrImport(idomUnit);
 					// The self-import check happens only after the firstTypeOrImport lookup, but
@@ -412,7 +412,7 @@ public class WriterUtil
 	
 	private boolean isSelfImport(SynchBase hd)
 	{
-		if (hd != null && hd.getTypeName() != null && hd.getTypeName().equals(hd.getDeclaringType()))
+		if (hd != null && hd.getQualifiedType() != null && hd.getQualifiedType().equals(hd.getDeclaringType()))
 			return true;
 		return false;
 	}

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import app.model3.CodeMethod;
 import app.model3.ElementList;
-import app.model3.CodeParameter;
+import app.model3.Parameter2;
 import app.codesync.ModificationTracker;
 import app.util.Logger;
 import app.model.ModelElement3;
@@ -58,15 +58,15 @@ public class ParameterUpdater {
 	 * @param cls Array of parameters to be updated.
 	 * @param buildList Nodes on the undo/redo stack.
 	 */
-	public void updateParameters(CodeParameter[] cls,ElementList buildList)
+	public void updateParameters(Parameter2[] cls,ElementList buildList)
 	{
 		int num = (cls != null) ? cls.length : 0;
 		for (int i = 0; i < num; i++) {
-			CodeParameter cls2 = cls[i];
+			Parameter2 cls2 = cls[i];
 			SectionUpdater parameterUpdater = elementFactory
 				.createSectionUpdater(cls2.getModelElement(),cls2,i,options,context);
 			ModelElement3 mElem = parameterUpdater.getModelElement();
-			if ((mElem == null) || ModelCodeGenerator.isValidIdentifier(mElem)) {
+			if ((mElem == null) || ModelCodeGenerator.isValidElement(mElem)) {
 				parameterUpdater.updateNode(owner,buildList);
 			} else {
 				CyraVio.logElement(mElem,"Parameter name is not valid. " +
@@ -82,7 +82,7 @@ public class ParameterUpdater {
 	 * @param buildList Nodes on the undo/redo stack.
 	 */
 	public void reconcileParameters(ModelElement3[] elements,
-		CodeParameter[] cls,ElementList buildList)
+		Parameter2[] cls,ElementList buildList)
 	{
 		Vector createList = new Vector();
 		Vector traverseList = new Vector();
@@ -101,7 +101,7 @@ public class ParameterUpdater {
 			memberList = MemberListBuilder.getInstance().getDefaultMemberList();
 		}
 		// cls must not be null; every code parameter starts unmatched.
-		for (CodeParameter parm:cls) {
+		for (Parameter2 parm:cls) {
 			changeList.add(parm);
 		}
 		int count = (elements != null) ? elements.length : 0;
@@ -111,7 +111,7 @@ public class ParameterUpdater {
 			if (memberList.accepts(elem)) {
 				// Matching tries name first, then the model link, so a renamed but linked
 				// parameter still matches.
-				CodeParameter cls2 = ModelLookup.findParamByName(
+				Parameter2 cls2 = ModelLookup.findParamByName(
 					elem.getName(),owner);
 				if (cls2 == null) {
 					cls2 = ModelLookup.findParamByModel(elem,owner);
@@ -122,7 +122,7 @@ public class ParameterUpdater {
 					// lastOrd counts matched parameters, so a mismatch means the code parameter
 					// sits at a different position. For example, model (a, b) with code (b, a)
 					// flags both.
-					int tmpOrd = owner.getParameterPosition(cls2);
+					int tmpOrd = owner.indexOfParameter(cls2);
 					if (tmpOrd != lastOrd) {
 						posChange = true;
 					}
@@ -150,10 +150,10 @@ public class ParameterUpdater {
 			(ProjectSettings.getVisibilityChar() == ProjectSettings.MERGE_VISIBILITY))
 		{
 			// Add model changes to the created element
-			CodeParameter candidate = (CodeParameter)changeList.get(0);
+			Parameter2 candidate = (Parameter2)changeList.get(0);
 			SectionUpdater col =
 				(SectionUpdater)createList.get(0);
-			col.setParameter(candidate);
+			col.setElement(candidate);
 			traverseList.add(col);
 		} else {
 			// Drop reorder entries without code, then add the remaining updaters
@@ -162,14 +162,14 @@ public class ParameterUpdater {
 			// have no code parameter, so they are dropped from reordering.
 			for (int i = temp.length - 1; i >= 0; i--) {
 				SectionUpdater col = (SectionUpdater)temp[i];
-				if (col.getParameter() == null) {
+				if (col.getElement() == null) {
 					sortedList.remove(col);
 				}
 			}
 			Iterator it = changeList.iterator();
 			while (it.hasNext()) {
-				CodeParameter item = (CodeParameter)it.next();
-				if (memberList.isSkippedCode(item)) {
+				Parameter2 item = (Parameter2)it.next();
+				if (memberList.containsFeature(item)) {
 					continue;
 				}
 				traverseList.add(elementFactory
@@ -191,7 +191,7 @@ public class ParameterUpdater {
 		for (int i = 0; i < traverseList.size(); i++) {
 			SectionUpdater col = (SectionUpdater)traverseList.get(i);
 			ModelElement3 elem = col.getModelElement();
-			if ((elem == null) || ModelCodeGenerator.isValidIdentifier(elem)) {
+			if ((elem == null) || ModelCodeGenerator.isValidElement(elem)) {
 				col.updateNode(owner,buildList);
 			} else {
 				CyraVio.logElement(elem,"Parameter name is not valid. " +
@@ -204,7 +204,7 @@ public class ParameterUpdater {
 			Iterator it = sortedList.iterator();
 			while (it.hasNext()) {
 				SectionUpdater part = (SectionUpdater)it.next();
-				CodeParameter cls2 = part.getParameter();
+				Parameter2 cls2 = part.getElement();
 				int v = part.getIndex();
 				// Leftover code parameters are created with index -1 and are never moved.
 				if ((cls2 != null) && (part.getModelElement() != null) && (v > -1)) {
@@ -213,12 +213,12 @@ public class ParameterUpdater {
 						orderChanged = true;
 						Logger.debug("Parameter: " + cls2.getName() +
 							" move " + old + " -> " + v);
-						owner.moveParameter(cls2,v);
+						owner.moveChildTo(cls2,v);
 						// Moving shifts every parameter from the target index to the end, so each
 						// one not in state 'c' is marked updated and put on the undo stack.
 						for (int i = owner.getParameterCount() - 1; i >= v; i--) {
 							if ('c' != owner.getParameter(i).getState()) {
-								CodeParameter updatedTo = owner.getParameter(i);
+								Parameter2 updatedTo = owner.getParameter(i);
 								updatedTo.setState('u');
 								buildList.addItem(updatedTo);
 							}

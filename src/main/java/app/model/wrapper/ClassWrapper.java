@@ -5,7 +5,6 @@ import java.util.Vector;
 
 import ejb.codedetail.ClassCodeDetail;
 import app.codegen7.ModelUtil;
-import app.metamodel.BinaryRelationship;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -109,9 +108,9 @@ public abstract class ClassWrapper extends ModelWrapper
       for(int i = 0; i < limit; i++)
       {
         ModelElement3 p = classifier.getFromRelationshipAt(i);
-        // Every outgoing relationship is cast to BinaryRelationship before its model type is
+        // Every outgoing relationship is cast to Relationship before its model type is
         // checked, so each one must be binary.
-        if(asElement == ((BinaryRelationship)p).getToModelElement())
+        if(asElement == ((Relationship)p).getToClassifier())
         {
           if(result == null && "Generalization".equals(p.getModelType()))
           {
@@ -312,6 +311,23 @@ public abstract class ClassWrapper extends ModelWrapper
     return vector.toArray();
   }
 
+  /** Whether the class realizes an interface of the given simple or qualified name. */
+  public boolean isImplementedInterface(ModelElement3 element, String interfaceName)
+  {
+    ModelElement3[] realizations = ModelUtil.getRealizations(element, true);
+    int limit = realizations != null ? realizations.length : 0;
+    for(int i = 0; i < limit; i++)
+    {
+      ModelElement3 target = ((Relationship)realizations[i]).getToClassifier();
+      if (target != null && (interfaceName.equals(target.getName())
+          || interfaceName.equals(ModelUtil.getQualifiedName(target))))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
   /**
    * Defaults that offer no stereotypes or tags; subclasses may override them.
    */
@@ -404,6 +420,16 @@ public abstract class ClassWrapper extends ModelWrapper
   /**
    * The helper is created lazily on first use and kept for the life of this wrapper.
    */
+  public ClassCodeDetail getClassDetail()
+  {
+    return getHelper();
+  }
+
+  public ClassCodeDetail getCodeDetail()
+  {
+    return getHelper();
+  }
+
   public ClassCodeDetail getHelper()
   {
     if(helper == null)

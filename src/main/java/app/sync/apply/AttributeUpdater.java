@@ -49,9 +49,9 @@ public class AttributeUpdater extends ElementHolder {
         }
         if (state == 'C') {
             ModelSyncer sync = context.getModelUpdater();
-            sync.syncElement(owner, (Namespace) attribute.getOwner(),
+            sync.syncElement(owner, (Namespace) attribute.getOwnerElement(),
                              storeModel, this.getCodeContext());
-            feature = app.codegen7.ModelElementFactory.getInstance().updateRelation(attribute,
+            feature = app.codegen7.ModelSyncer.getInstance().updateRelation(attribute,
                     owner, storeModel, this.getCodeContext(),
                     sink, sync, visibilityModifiedList);
             setModelNode(feature);
@@ -131,7 +131,7 @@ public class AttributeUpdater extends ElementHolder {
               if (sink != null) {
                 sink.advance(1);
               }
-              context.getOperationUpdater().updateAttribute(attribute, feature, storeModel,
+              context.getOperationUpdater().updateOperation(attribute, feature, storeModel,
                   this.getCodeContext(), sink);
               // The attribute is released whether or not a model node exists.
               sync.releaseAttribute(attribute);

@@ -32,12 +32,12 @@ public class PropertyParameterUpdater extends OperationHolder {
                             ModificationTracker tracker) {
         Variable link = this.getElement();
         ModelElement3 dep = this.getModelNode();
-        WrapperProvider store = context.getRepository().getStore();
+        WrapperProvider store = context.getRepository().getContext();
         ReturnTypeHandler helper = store.getInterfaceWrapper();
         char state = link.getState();
         if (state == 'C') {
             ModelSyncer sync = context.getModelUpdater();
-            app.codegen7.ModelElementFactory.getInstance().addLink(
+            app.codegen7.ModelSyncer.getInstance().addLink(
                     link, parent, this.getIndex(), storeModel, tracker, sync);
 
             // Unlike ParameterUpdater, the node returned for the new link is not kept.

@@ -1,0 +1,37 @@
+package app.data;
+
+import app.project.Project2;
+import app.usecase.ElementInfo;
+
+/**
+ * The user story a story pane shows, as its editors read it: the story, and the project whose
+ * story context holds it.
+ */
+public interface ReferenceSource {
+
+	/** The story. */
+	ElementInfo getElement();
+
+	/** The project of the story. */
+	Project2 getProject();
+
+	/** The points of the story's conversation, in their order. */
+	default app.model.ConversationItem[] getItems() {
+		java.util.List<app.model.ConversationItem> items = getElement().getConversation();
+		return items.toArray(new app.model.ConversationItem[items.size()]);
+	}
+
+	default ElementInfo getStory() {
+		return getElement();
+	}
+
+	/** The story that follower changes go to. */
+	default ElementInfo getTarget() {
+		return getElement();
+	}
+
+	/** The project whose story context holds the story. */
+	default Project2 getDocument() {
+		return getProject();
+	}
+}

@@ -104,7 +104,6 @@ public class ClassifierImpl extends TypeNode implements ModelElement2
 		return null;
 	}
 
-	@Override
 	public void rename(String name)
 	{
 		if (getName() != null)
@@ -112,7 +111,7 @@ public class ClassifierImpl extends TypeNode implements ModelElement2
 			// The old name is removed first, so the registry holds the current name and not both.
 			registry.removeUsedName(getName());
 		}
-		super.rename(name);
+		super.setName(name);
 		registry.addUsedName(name);
 	}
 

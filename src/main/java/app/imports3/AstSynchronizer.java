@@ -135,10 +135,10 @@ public class AstSynchronizer {
         // Reset on every call; writeClassSource reads this flag after the rewrite to decide
         // whether the import block is reformatted.
         importsChanged = false;
-        ImportList imports = cls.getRegistry().getImports();
+        ImportSet imports = cls.getRegistry().getImports();
         boolean changed = false;
         List declarations = unit.imports();
-        String[] typeImports = imports.getTypeImports();
+        String[] typeImports = imports.getSingleImports();
         AST ast = unit.getAST();
         // The class's own qualified name is skipped below so a type never imports itself. With
         // package "p" and name "A" this is "p.A"; with a null or blank package it is just "A".
@@ -167,7 +167,7 @@ public class AstSynchronizer {
                 }
             }
         }
-        String[] packageImports = imports.getPackageImports();
+        String[] packageImports = imports.getOnDemandImports();
         for (int i = 0; i < packageImports.length; i++) {
             boolean found = false;
             String packageName = packageImports[i];
@@ -200,7 +200,7 @@ public class AstSynchronizer {
         if (cls.getModelItem() != null) {
             // Classes and members without a stored model item get no map entry, so the sync
             // methods see a null lookup and fall back to nodeFinder or to creating a node.
-            ASTNode node = NodePaths.nodeAt(unit, cls.getModelItem());
+            ASTNode node = NodePaths.resolvePath(unit, cls.getModelItem());
             nodeMap.put(cls, new ASTNode[] {
                     node
             });
@@ -214,7 +214,7 @@ public class AstSynchronizer {
             if (items != null) {
                 ASTNode[] nodes = new ASTNode[items.length];
                 for (int j = 0; j < nodes.length; j++) {
-                    nodes[j] = NodePaths.nodeAt(unit, items[j]);
+                    nodes[j] = NodePaths.resolvePath(unit, items[j]);
                 }
                 nodeMap.put(attribute, nodes);
             }
@@ -224,7 +224,7 @@ public class AstSynchronizer {
             LiteralImpl literal = (LiteralImpl) literals[i];
             if (literal.getModelItem() != null) {
                 nodeMap.put(literal, new ASTNode[] {
-                        NodePaths.nodeAt(unit, literal.getModelItem())
+                        NodePaths.resolvePath(unit, literal.getModelItem())
                 });
             }
         }
@@ -233,7 +233,7 @@ public class AstSynchronizer {
             OperationImpl2 operation = (OperationImpl2) operations[i];
             if (operation.getModelItem() != null) {
                 nodeMap.put(operation, new ASTNode[] {
-                        NodePaths.nodeAt(unit, operation.getModelItem())
+                        NodePaths.resolvePath(unit, operation.getModelItem())
                 });
             }
         }
@@ -282,7 +282,7 @@ public class AstSynchronizer {
         }
         String path = cls.getFile().getLocation().toOSString();
         Logger.info("[Set Path] : " + path);
-        cls.getClassMapping().getFileMapping().setPath(path);
+        cls.getClassMapping().setPath(path);
     }
 
     /**
@@ -333,8 +333,7 @@ public class AstSynchronizer {
 
         Logger.info("  Sync Class:" + cls.getName() + " (" + clsMap.getAction() + ")");
 
-        // This compares the mapping object itself with NONE, while later checks use getAction().
-        if (clsMap == ActionKind.NONE) {
+        if (clsMap.getAction() == ActionKind.NONE) {
             return false;
         }
 
@@ -415,7 +414,7 @@ public class AstSynchronizer {
             nodeChanged |= syncModifiers(cls, node, cls.getRegistry());
 
             if (node instanceof TypeDeclaration) {
-                nodeChanged |= syncTypeParameters(cls.getTypeParameters(), ((TypeDeclaration) node).typeParameters(), unit.getAST(), cls.getRegistry());
+                nodeChanged |= syncTypeParameters(cls.getTypeParams(), ((TypeDeclaration) node).typeParameters(), unit.getAST(), cls.getRegistry());
                 nodeChanged |= syncSuperTypes(cls, (TypeDeclaration) node);
             }
         }
@@ -620,7 +619,7 @@ public class AstSynchronizer {
             List bounds = parm.typeBounds();
             Type[] boundArray = (Type[]) bounds.toArray(new Type[bounds.size()]);
             for (int i = 0; i < boundArray.length; i++) {
-                arg.addBound(JdtUtils.toTypeReference(boundArray[i], 0));
+                arg.addType(JdtUtils.toTypeReference(boundArray[i], 0));
             }
             nameSet.add(arg);
         }
@@ -811,13 +810,13 @@ public class AstSynchronizer {
 
         // An operation without an action is ignored, and a NONE action is logged before it is
         // ignored.
-        if (op.getAction() == null) {
+        if (op.getActionKind() == null) {
             return false;
         }
 
-        Logger.info("  Sync Operation:" + op.getName() + " (" + op.getAction() + ")");
+        Logger.info("  Sync Operation:" + op.getName() + " (" + op.getActionKind() + ")");
 
-        if (op.getAction() == ActionKind.NONE) {
+        if (op.getActionKind() == ActionKind.NONE) {
             return false;
         }
 
@@ -837,14 +836,14 @@ public class AstSynchronizer {
 
         // The operation is dropped from the class mapping only when its node was found; a change
         // is reported either way.
-        if (op.getAction() == ActionKind.REMOVE) {
+        if (op.getActionKind() == ActionKind.REMOVE) {
             if (target != null) {
                 ((AbstractTypeDeclaration) target.getParent()).bodyDeclarations().remove(target);
-                cls.getClassMapping().removeFeature(opMap);
+                cls.getClassMapping().removeAssociation(opMap);
             }
             return true;
         }
-        if (op.getAction() == ActionKind.ADD) {
+        if (op.getActionKind() == ActionKind.ADD) {
             ASTNode[] nodes = nodeFinder.findNode(op.getMapping(), unit);
             if (nodes == null) {
                 target = SnippetParser
@@ -889,7 +888,7 @@ public class AstSynchronizer {
                 target.setConstructor(JdtUtils.isConstructor(op));
                 nodeChanged = true;
             }
-            nodeChanged |= syncTypeParameters(op.getTypeParameters(), target.typeParameters(), unit.getAST(), pscope.getClassModel().getRegistry());
+            nodeChanged |= syncTypeParameters(op.getTypeParams(), target.typeParameters(), unit.getAST(), pscope.getClassModel().getRegistry());
             ArrayList parms = new ArrayList();
             FieldModel[] updates = op.getParameters();
             for (int i = 0; i < updates.length; i++) {
@@ -934,7 +933,7 @@ public class AstSynchronizer {
             }
 
             List excepts = target.thrownExceptions();
-            EnumLiteralList litList = op.getExceptions();
+            EnumLiteralList litList = op.getThrownTypes();
             boolean changed = false;
             // Thrown exceptions are compared by name in order; any difference rebuilds the whole
             // list from the model.
@@ -1326,11 +1325,11 @@ public class AstSynchronizer {
                         parent.bodyDeclarations().remove(setterNode);
                     }
                 }
-                cls.getClassMapping().removeFeature(attr.getMapping());
+                cls.getClassMapping().removeAttribute(attr.getMapping());
                 nodeChanged = true;
             } else if (fieldNode instanceof EnumConstantDeclaration) {
                 ((EnumDeclaration) parent).enumConstants().remove(fieldNode);
-                cls.getClassMapping().removeFeature(attr.getMapping());
+                cls.getClassMapping().removeAttribute(attr.getMapping());
                 nodeChanged = true;
             }
             return nodeChanged;
@@ -1533,7 +1532,7 @@ public class AstSynchronizer {
         if (attr.getAction() == ActionKind.REMOVE) {
             if (fieldNode instanceof EnumConstantDeclaration) {
                 ((EnumDeclaration) parent).enumConstants().remove(fieldNode);
-                cls.getClassMapping().removeFeature(attr.getMapping());
+                cls.getClassMapping().removeOperation(attr.getMapping());
                 nodeChanged = true;
             }
             return nodeChanged;
@@ -1573,7 +1572,7 @@ public class AstSynchronizer {
                 if (fieldNode instanceof EnumConstantDeclaration) {
                     //sync init
                     EnumConstantDeclaration decl = (EnumConstantDeclaration) fieldNode;
-                    String arguments = attr.getArguments();
+                    String arguments = attr.getInitializer();
                     if (arguments == null) {
                         arguments = "";
                     } else {
@@ -1794,7 +1793,7 @@ public class AstSynchronizer {
     }
 
     private ClassifierImpl buildClassModel(AbstractTypeDeclaration decl, ClassifierImpl parent, CompilationUnit ast, PathResolver resolver) {
-        ClassifierImpl classModel = (ClassifierImpl) ElementFactory.getInstance().createClassifier();
+        ClassifierImpl classModel = (ClassifierImpl) ElementFactory.getInstance().createClass();
         MapHolder mapHolder = new MapHolder();
         classModel.setMapHolder(mapHolder);
         classModel.setModelItem(NodePaths.pathOf(decl));
@@ -1820,7 +1819,7 @@ public class AstSynchronizer {
         if (decl instanceof TypeDeclaration) {
             TypeDeclaration d = (TypeDeclaration) decl;
             addSuperTypes(d, classModel);
-            readTypeParameters(d.typeParameters(), classModel.getTypeParameters());
+            readTypeParameters(d.typeParameters(), classModel.getTypeParams());
             if (d.isInterface()) {
                 classModel.setKind(ClassKind.INTERFACE);
             } else {
@@ -1874,7 +1873,7 @@ public class AstSynchronizer {
                 // interface kind or public, and the accessor throws nothing.
                 if (resolver.checkSetter(attribute.getName(), attribute.getType().getTypeName(), setter.getName(), classModel)
                         && (JdtUtils.isKindTwo(classModel) || "public".equals(classModel.getVisibility()))
-                        && (setter.getExceptions() == null || setter.getExceptions().size() == 0)) {
+                        && (setter.getThrownTypes() == null || setter.getThrownTypes().size() == 0)) {
                     attribute.setSetter(true);
                     classModel.addAccessor(setter);
                     attribute.addItem(setter.getModelItem());
@@ -1884,7 +1883,7 @@ public class AstSynchronizer {
             if (getter != null) {
                 if (resolver.checkGetter(attribute.getName(), attribute.getType().getTypeName(), getter.getName(), classModel)
                         && (JdtUtils.isKindTwo(classModel) || "public".equals(classModel.getVisibility()))
-                        && (getter.getExceptions() == null || getter.getExceptions().size() == 0)) {
+                        && (getter.getThrownTypes() == null || getter.getThrownTypes().size() == 0)) {
                     attribute.setGetter(true);
                     classModel.addAccessor(getter);
                     attribute.addItem(getter.getModelItem());
@@ -1972,7 +1971,7 @@ public class AstSynchronizer {
             if (!ref.getQualifiedName().equals(nameNode.getFullyQualifiedName())) {
                 ((MapHolder) clsModel.getMapHolder()).getMap().put(ref.getSimpleName(), ref.getQualifiedName());
             }
-            Iterator it = ref.getTypeArguments();
+            Iterator it = ref.getTypeArguments() == null ? null : Arrays.asList(ref.getTypeArguments()).iterator();
             Type argNode = typeNode.isArrayType() ? ((ArrayType) typeNode).getElementType() : typeNode;
             if (it != null && argNode.isParameterizedType()) {
                 ParameterizedType pt = (ParameterizedType) argNode;
@@ -1987,7 +1986,7 @@ public class AstSynchronizer {
     private LiteralImpl[] buildEnumLiterals(ClassifierImpl model, EnumConstantDeclaration child, CompilationUnit unit) {
         ArrayList container = new ArrayList();
         EnumConstantDeclaration constantDecl = child;
-        LiteralImpl absModel = (LiteralImpl) ElementFactory.getInstance().createLiteral();
+        LiteralImpl absModel = (LiteralImpl) ElementFactory.getInstance().createConstructor();
         absModel.setModelItem(NodePaths.pathOf(child));
         applyModifiers(new DeclarationInfo(this, child), absModel, null);
 
@@ -2049,7 +2048,7 @@ public class AstSynchronizer {
     }
 
     private OperationImpl2 buildOperation(ClassifierImpl clsModel, MethodDeclaration child, CompilationUnit unit) {
-        OperationImpl2 absModel = (OperationImpl2) ElementFactory.getInstance().createOperation();
+        OperationImpl2 absModel = (OperationImpl2) ElementFactory.getInstance().createMethod();
         absModel.setModelItem(NodePaths.pathOf(child));
         // In javadoc condition style the condition tags are kept out of the comment, along with
         // param tags, since they are read separately.
@@ -2060,7 +2059,7 @@ public class AstSynchronizer {
         : new String[] {
                         "param"
                 });
-        readTypeParameters(child.typeParameters(), absModel.getTypeParameters());
+        readTypeParameters(child.typeParameters(), absModel.getTypeParams());
 
         absModel.setName(child.getName().getFullyQualifiedName());
 
@@ -2073,7 +2072,7 @@ public class AstSynchronizer {
         }
 
         // The operation kind is 1 for a constructor and 0 for any other method.
-        absModel.setOperationKind(child.isConstructor() ? (short) 1 : (short) 0);
+        absModel.setFlags(child.isConstructor() ? (short) 1 : (short) 0);
 
         EnumLiteralList eList = new EnumLiteralList();
         List exps = child.thrownExceptions();

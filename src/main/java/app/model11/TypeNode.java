@@ -376,6 +376,13 @@ public class TypeNode extends AbstractClass {
     public void addEntry(EntryNode constant) {
         addConstructor(constant);
     }
+    /** The enum constants, kept with the entries (addEntry). */
+    public app.model18.ChildNode[] getLiterals() {
+        return getConstructors();
+    }
+    public void addLiteral(EntryNode constant) {
+        addEntry(constant);
+    }
     public void addItem(ItemNode field) {
         addField(field);
     }
@@ -455,6 +462,10 @@ public class TypeNode extends AbstractClass {
         this.embedded = embedded;
     }
 
+    /** The source file the class was read from (as the Java import records it). */
+    public void setLocation(String path) {
+        setSourceFile(path);
+    }
     /** The folder of the class's source file, where a class moved out of it is written; null while the file is unknown. */
     public String getOutputDirectory() {
         String file = getSourceFile();

@@ -32,6 +32,19 @@ public class ClassifierImpl extends TypeNode implements ModelElement2
 		super.setExtra(modelItem);
 	}
 
+	/** The simple names the class's source writes for qualified types (the import records them). */
+	private MapHolder mapHolder = new MapHolder();
+
+	public MapHolder getMapHolder()
+	{
+		return mapHolder;
+	}
+
+	public void setMapHolder(MapHolder mapHolder)
+	{
+		this.mapHolder = mapHolder;
+	}
+
 	public IFile getFile()
 	{
 		return file;
@@ -91,7 +104,6 @@ public class ClassifierImpl extends TypeNode implements ModelElement2
 		return null;
 	}
 
-	@Override
 	public void rename(String name)
 	{
 		if (getName() != null)
@@ -99,7 +111,7 @@ public class ClassifierImpl extends TypeNode implements ModelElement2
 			// The old name is removed first, so the registry holds the current name and not both.
 			registry.removeUsedName(getName());
 		}
-		super.rename(name);
+		super.setName(name);
 		registry.addUsedName(name);
 	}
 

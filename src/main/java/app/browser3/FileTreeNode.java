@@ -104,7 +104,7 @@ public class FileTreeNode extends BaseTreeNode
                     // Uses addChild, not addChildSorted, so the order set by the sort above is
                     // kept.
                     addChild(temp);
-                    temp.setFilter(getListener());
+                    temp.setListener(getListener());
                 }
             }
                 
@@ -118,7 +118,7 @@ public class FileTreeNode extends BaseTreeNode
                     BaseTreeNode temp = NodeFactory2.getInstance().createResourceNode(node, context);
                     temp.setParent(this);
                     addChild(temp);
-                    temp.setFilter(getListener());
+                    temp.setListener(getListener());
                 }
             }
             

@@ -43,6 +43,11 @@ public class SourceEntry {
         return type;
     }
 
+    /** The language of the entry's sources: its type (2 for C++, else Java). */
+    public byte getLanguage() {
+        return getType();
+    }
+
     public void setType(byte type) {
         this.type = type;
     }

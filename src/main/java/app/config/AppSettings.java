@@ -92,6 +92,10 @@ public class AppSettings {
     }
 
     /** Whether a modified project is marked with a star in the trees; nothing turns it off. */
+    public boolean isModifiedMarkerShown() {
+        return isShowModifiedMark();
+    }
+
     public boolean isShowModifiedMark() {
         return true;
     }

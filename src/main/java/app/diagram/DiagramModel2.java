@@ -180,6 +180,10 @@ public interface DiagramModel2 {
     Object getDescriptor();
     Diagram2 getDiagram(String name);
     Diagram2 getDiagramById(String name);
+
+    default Diagram2 findConcept(String id) {
+        return getDiagramById(id);
+    }
     DiagramElement getDiagramElement(String name);
     DiagramElement getDiagramElementById(String name);
 

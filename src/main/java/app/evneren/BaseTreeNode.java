@@ -38,7 +38,7 @@ import app.util.Logger;
 // Base class for the nodes of the model tree
 
 public abstract class BaseTreeNode implements MutableTreeNode, Labeled, ExpandableTreeNode, TypeNames, FilterHolder {
-	private ModelTreeListener listener = null;
+	private NodeEventListener listener = null;
 	protected ElementFilter filter;
 	protected DiagramModeSetting2 context;
 	ArrayList children = null;
@@ -301,11 +301,11 @@ public abstract class BaseTreeNode implements MutableTreeNode, Labeled, Expandab
 	}
 
 	// Listener of the tree model that receives the node events
-	public void setListener(ModelTreeListener listener) {
+	public void setListener(NodeEventListener listener) {
 		this.listener = listener;
 	}
 
-	public ModelTreeListener getListener() {
+	public NodeEventListener getListener() {
 		return listener;
 	}
 
@@ -1228,6 +1228,19 @@ public abstract class BaseTreeNode implements MutableTreeNode, Labeled, Expandab
 	 * @return LockedElementNode[] array of relationnodes each having 'elem'
 	 *         ModelElement3 as a 'from' element of the relationship.
 	 */
+	protected LockedElementNode[] lockedNodesFor(ModelElement3 elem) {
+		return getRelationsFrom(elem);
+	}
+
+	public boolean isChildrenLoaded() {
+		return childrenLoaded;
+	}
+
+	/** True until the node's children are loaded. */
+	public boolean isBusy() {
+		return !childrenLoaded;
+	}
+
 	protected LockedElementNode[] getRelationsFrom(ModelElement3 elem) {
 		Enumeration children = this.children();
 		ArrayList toRet = new ArrayList();

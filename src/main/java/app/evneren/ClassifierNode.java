@@ -155,6 +155,17 @@ public class ClassifierNode extends app.evneren.ElementTreeNode {
 		}
 	}
 
+	/** Adds the node of a type concept (a diagram) under the container. */
+	protected void addConcept(Diagram2 concept) {
+		BaseTreeNode node = NodeFactory2.getInstance().createDiagramNode(concept, context);
+		if (node != null) {
+			node.setParent(this);
+			addChildSorted(node);
+			node.setListener(getListener());
+			node.setFilter(filter);
+		}
+	}
+
 	@Override
 	public String getDisplayName() {
 	    // With no owner the name is an empty string rather than null.

@@ -170,7 +170,7 @@ public class DataTypesNode extends BaseTreeNode {
                     if (c != null) {
                         c.setParent(this);
                         this.addChildSorted(c);
-                        c.orderRange(getListener());
+                        c.setListener(getListener());
                     }
                 }
             }

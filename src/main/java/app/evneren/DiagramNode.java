@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.diagram.FreehandDiagramUI;
-import app.model.ModelListener;
+import java.beans.PropertyChangeListener;
 import app.project.IconProvider;
 import app.diagram.SettingElement;
 import app.support.DiagramSupport;
@@ -18,7 +18,7 @@ import app.model.ModelElement3;
 import app.model.ModelFolder;
 import app.altalix.IconLoader;
 import app.galriza.DiagramModeSetting;
-import app.treemode.ModeSetting;
+import app.galriza.DiagramModeSetting2;
 
 /**
  * Tree node for a folder that is shown as its single diagram; the user object is the diagram,
@@ -28,7 +28,7 @@ public class DiagramNode extends ElementTreeNode {
 
     private Diagram2 diagram;
 
-    public DiagramNode(Column element, ModeSetting setting) {
+    public DiagramNode(ModelFolder element, DiagramModeSetting2 setting) {
         super(element, setting);
         // Assumes the folder holds at least one diagram; the first one is the one shown.
         this.diagram = element.getSubDiagramAt(0);
@@ -50,7 +50,7 @@ public class DiagramNode extends ElementTreeNode {
     }
 
     @Override
-    protected void onExpand() {
+    public void onExpand() {
         super.onExpand();
         this.replaceIfNeeded();
     }
@@ -70,7 +70,7 @@ public class DiagramNode extends ElementTreeNode {
                 // The index is read before removal so the new node takes the same place among its
                 // siblings.
                 parent.remove(this);
-                BaseTreeNode replacement = NodeFactory.getInstance().createNode(folder, this.context);
+                BaseTreeNode replacement = NodeFactory2.getInstance().createNode(folder, this.context);
                 parent.insert(replacement, index);
                 // Children are loaded at once because the new node starts empty.
                 replacement.loadChildren();
@@ -97,7 +97,7 @@ public class DiagramNode extends ElementTreeNode {
         // diagram instead.
         return (ModelElement3) super.getUserObject();
     }
-    private ModelListener diagramListener = new DiagramNodeListener(this);
+    private PropertyChangeListener diagramListener = new DiagramNodeListener(this);
 
     @Override
     public Object getUserObject() {

@@ -11,7 +11,7 @@ import app.galriza.DiagramModeSetting2;
 import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.diagram.FreehandDiagramUI;
-import app.model.ModelListener;
+import java.beans.PropertyChangeListener;
 import app.project.IconProvider;
 import app.diagram.SettingElement;
 import app.i18n.LanguageManager;
@@ -26,7 +26,7 @@ import app.support.DiagramSupport;
 public class DiagramNode2 extends BaseTreeNode implements NodeCapabilities {
 
     private Diagram2 diagram;
-    private ModelListener diagramListener;
+    private PropertyChangeListener diagramListener;
 
     /**
      * The constructor casts obj to Diagram2, so any other type fails here with a

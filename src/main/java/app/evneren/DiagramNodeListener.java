@@ -8,11 +8,16 @@ import app.diagram.ElementAdapter;
  * Reacts to diagram changes only while the node's mode setting is synced; only diagram changes
  * lead to a possible node replacement.
  */
-class DiagramNodeListener extends ElementAdapter {
+class DiagramNodeListener extends ElementAdapter implements java.beans.PropertyChangeListener {
     final DiagramNode owner;
     
     DiagramNodeListener(final DiagramNode owner){
         this.owner=owner;
+    }
+
+    /** A change the diagram fires (its name, its elements) is a change of the diagram. */
+    public void propertyChange(java.beans.PropertyChangeEvent event) {
+        onDiagramChanged(this.owner.getDiagram());
     }
 
     public void onChildAdded(Diagram2 diagram, DiagramElement element) {

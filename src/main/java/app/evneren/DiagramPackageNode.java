@@ -1,14 +1,14 @@
 package app.evneren;
 
 import app.model.Column;
-import app.treemode.ModeSetting;
+import app.galriza.DiagramModeSetting2;
 
 /**
  * Tree node for a diagram package; it adds nothing to the element node behaviour.
  */
 public class DiagramPackageNode extends ElementTreeNode {
 
-    public DiagramPackageNode(Column element, ModeSetting setting) {
+    public DiagramPackageNode(Column element, DiagramModeSetting2 setting) {
         super(element, setting);
     }
 }

@@ -5,11 +5,11 @@ import java.beans.PropertyChangeListener;
 import javax.swing.Icon;
 
 import app.galriza.DiagramModeSetting2;
-import app2.format.ElementNameFormatter;
+import app.format.ElementNameFormatter;
 import v.model.Association2;
-import app2.model.LifelineLink;
-import app2.model.ModelDependency;
-import app2.model.ModelLink2;
+import app.model.LifelineLink;
+import app.model.ModelDependency;
+import app.model.ModelLink2;
 import app.project.IconProvider;
 
 /**

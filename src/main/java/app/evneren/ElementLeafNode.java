@@ -6,14 +6,14 @@ import app.project.IconProvider;
 import app.format.ElementNameFormatter;
 import app.model.Association;
 import app.model.RelationshipEnd;
-import app.treemode.ModeSetting;
+import app.galriza.DiagramModeSetting2;
 
 /**
  * Leaf node for a relationship end, shown by name format and model type icon.
  */
 public class ElementLeafNode extends ModelElementNode {
 
-    public ElementLeafNode(RelationshipEnd element, ModeSetting setting) {
+    public ElementLeafNode(RelationshipEnd element, DiagramModeSetting2 setting) {
         super(element, setting);
     }
 

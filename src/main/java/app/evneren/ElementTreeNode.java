@@ -12,6 +12,10 @@ import app.model.SectionElement;
  */
 public class ElementTreeNode extends ModelElementNode {
 
+   public ElementTreeNode(app.model.ModelElement3 userObject, DiagramModeSetting2 modeSetting) {
+      super(userObject, modeSetting);
+   }
+
    public ElementTreeNode(Column2 userObject, DiagramModeSetting2 modeSetting) {
       super(userObject, modeSetting);
    }

@@ -4,7 +4,7 @@ import javax.swing.Icon;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.model.tree.ItemData;
-import app2.core.NameFormatter;
+import app.diagram.NameFormatter;
 import app.project.Project2;
 
 /**

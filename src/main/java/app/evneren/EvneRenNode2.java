@@ -9,7 +9,7 @@ import java.util.Vector;
 import javax.swing.tree.TreeNode;
 
 import app.galriza.DiagramModeSetting2;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.Column2;
 import app.model.ElementContainer;

@@ -10,7 +10,7 @@ import app.model.ModelContainerNode;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.ModelRepository2;
-import app2.repository.ModelRepositories;
+import app.repository.ModelRepositories;
 
 public class GeneralUserStoriesNode extends DocFolderNode {
 

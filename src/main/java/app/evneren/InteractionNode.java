@@ -9,7 +9,7 @@ import java.util.Vector;
 import javax.swing.tree.TreeNode;
 
 import app.galriza.DiagramModeSetting2;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.CombinedFragment;
 import app.model.Column2;
@@ -182,7 +182,7 @@ public class InteractionNode extends ModelElementNode {
                             BaseTreeNode childNode = NodeFactory2.getInstance().createDiagramNode(iterDiags.next(), context);
                             childNode.setParent(this);
     						addChildSorted(childNode);
-    	                    childNode.setFilter(getListener());
+    	                    childNode.setListener(getListener());
     	                    childNode.setFilter(filter);
     					}
     				}
@@ -203,7 +203,7 @@ public class InteractionNode extends ModelElementNode {
         		    	childNode.setParent(this);
         		    	addChildSorted(childNode);
         					
-        		    	childNode.setFilter(getListener());   
+        		    	childNode.setListener(getListener());   
         		    	childNode.setFilter(filter);
         		    	
         		    	// Outgoing relationships, and the associations of ends the classifier

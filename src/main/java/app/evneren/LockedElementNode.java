@@ -1,18 +1,23 @@
 package app.evneren;
 
-import app.model.ModelRelationship;
-import app.treemode.ModeSetting;
+import app.model.Relationship2;
+import app.galriza.DiagramModeSetting2;
 
 /**
  * Node for a relationship that can be neither renamed nor dragged from the tree.
  */
 public class LockedElementNode extends ModelElementNode {
 
-    private ModelRelationship element = null;
+    private Relationship2 element = null;
 
-    public LockedElementNode(ModelRelationship element, ModeSetting setting) {
+    public LockedElementNode(Relationship2 element, DiagramModeSetting2 setting) {
         super(element, setting);
         this.element = element;
+    }
+
+    /** The relationship of the node; null for a relationship that is no model relationship. */
+    public app.model.ModelRelationship getRelation() {
+        return element instanceof app.model.ModelRelationship ? (app.model.ModelRelationship) element : null;
     }
 
     @Override

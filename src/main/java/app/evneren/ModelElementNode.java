@@ -21,7 +21,7 @@ import app.settings2.OptionsRegistry;
 import app.project.Project2;
 import v.model.Association2;
 import app.model.Classifier;
-import app2.model.ClassifierContainer;
+import app.model.ClassifierContainer;
 import app2.model.CollectionOwner;
 import app.model.InstanceSpecElement;
 import app.model.MetaElementCollectionListener;
@@ -32,7 +32,7 @@ import app.model.ModelFolder;
 import app.model.ModelParent;
 import app.model.ModelRelationship;
 import app.model.ModelRepository2;
-import app2.model.PackageElement2;
+import app.model.PackageElement2;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app.model.ValueSpecification2;
@@ -411,6 +411,11 @@ public class ModelElementNode extends BaseTreeNode implements ModelPanelMarker, 
         } else {
             return false;
         }
+    }
+
+    /** The user may reorder the children once they are loaded and the node may be modified. */
+    public boolean canReorder() {
+        return isChildrenLoaded() && canModifyNode(this);
     }
 
     @Override // app.evneren.NodeCapabilities

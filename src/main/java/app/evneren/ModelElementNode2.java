@@ -5,11 +5,11 @@ import java.beans.PropertyChangeListener;
 import javax.swing.Icon;
 
 import app.galriza.DiagramModeSetting2;
-import app.elements.Association;
+import app.model.Association;
 import app.model.Dependency;
 import v.model.ForeignKey;
 import app.model.Generalization;
-import app.elements.Realization;
+import app.connector.Realization;
 import app.model.Relationship2;
 import app.format.ElementNameFormatter;
 import app.project.IconProvider;
@@ -62,13 +62,11 @@ public class ModelElementNode2 extends LockedElementNode {
    
    @Override
    public String getDisplayName() {
-      // Casts setting to Relationship2; this assumes the setting passed to the base constructor is
-      // the relationship.
-      return ElementNameFormatter.format((Relationship2)setting);
+      return ElementNameFormatter.format((Relationship2)modelElement);
    }   
 
    @Override
    public Icon getIcon(boolean expanded) {
-      return IconProvider.getInstance().getIcon(setting.getModelType());
+      return IconProvider.getInstance().getIcon(modelElement.getModelType());
    }
 }

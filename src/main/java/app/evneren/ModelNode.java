@@ -2,7 +2,7 @@ package app.evneren;
 
 import app.galriza.DiagramModeSetting2;
 import app.project.IconProvider;
-import app.core.Project2;
+import app.project.Project2;
 import tree.dnd.Undraggable;
 import app.i18n.LanguageManager;
 import app.model.CaseElement;

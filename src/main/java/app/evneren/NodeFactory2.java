@@ -14,15 +14,15 @@ import app2.parsing.ParsedUnit;
 import app.model.AssociationEnd2;
 import v.model.Association2;
 import v.model.ForeignKey;
-import app2.model.LifelineLink;
-import app2.model.ModelAssociation;
+import app.model.LifelineLink;
+import app.model.ModelAssociation;
 import app2.model.ModelConnector;
-import app2.model.ModelDependency;
+import app.model.ModelDependency;
 import app.model.ModelElement3;
 import app.model.ModelFolder;
-import app2.model.ModelLink2;
-import app2.model.ModelNote;
-import app2.model.ModelPort;
+import app.model.ModelLink2;
+import app.model.ModelNote;
+import app.model.ModelPort;
 import app2.model.ModelTransition;
 import app.model.Column2;
 import app.model.CompositeElement;
@@ -201,6 +201,10 @@ public class NodeFactory2 implements TypeNames {
 
    public BaseTreeNode createParsedUnitNode(Object element, DiagramModeSetting2 mode) {
       return (BaseTreeNode) (element instanceof ParsedUnit ? new PackageNode((ParsedUnit) element, mode) : null);
+   }
+
+   public BaseTreeNode createResourceNode(FileNode2 resource, DiagramModeSetting2 mode) {
+      return createFileNode(resource, mode);
    }
 
    public BaseTreeNode createFileNode(Object element, DiagramModeSetting2 mode) {

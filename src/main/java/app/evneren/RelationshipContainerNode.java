@@ -46,9 +46,9 @@ import app.model.DetachableConnector;
 import app.model.DetachableLink;
 import app.loader.DefinitionLoader;
 import app.model.ModelProperty;
-import app.containers.ModelRepositories;
+import app.repository.ModelRepositories;
 import app.links.DependencyLink;
-import app.references.ReferenceLink;
+import v.cfm.ReferenceLink;
 import app.config.AppSettings;
 import app.galriza.DiagramModeSetting2;
 import app.galriza.ModelPanelMarker;
@@ -193,7 +193,7 @@ public class RelationshipContainerNode extends BaseTreeNode
       {
         this.attached = false;
         removeChild(innerNode);
-        fireNodeInserted(innerNode, 0);
+        fireNodeRemoved(innerNode, 0);
       }
     }
   }
@@ -231,6 +231,46 @@ public class RelationshipContainerNode extends BaseTreeNode
       // remove child
       remove(folder);
     }
+  }
+
+  final void ensureDsChild()
+  {
+    ensureStakeholderFolder();
+  }
+
+  final void removeDsChild()
+  {
+    removeStakeholderFolder();
+  }
+
+  final void ensureZChild()
+  {
+    ensureViewpointsFolder();
+  }
+
+  final void removeZChild()
+  {
+    removeViewpointsFolder();
+  }
+
+  final StakeholderFolderNode getOrCreateDs(boolean restore)
+  {
+    return getOrCreateStakeholderFolder(restore);
+  }
+
+  final ViewpointsFolderNode getOrCreateDz(boolean restore)
+  {
+    return getOrCreateViewpointsFolder(restore);
+  }
+
+  final GeneralUserStoriesNode getOrCreateS(boolean restore)
+  {
+    return getOrCreateUserStoriesFolder(restore);
+  }
+
+  final void removeElement(ModelElement3 element)
+  {
+    removeElementNode(element);
   }
 
   protected StakeholderFolderNode getOrCreateStakeholderFolder(boolean restore)
@@ -854,7 +894,7 @@ public class RelationshipContainerNode extends BaseTreeNode
    *
    * @param event
    */
-  private void handlePropertyChange(PropertyChangeEvent event)
+  void handlePropertyChange(PropertyChangeEvent event)
   {
     String name = event.getPropertyName();
 
@@ -1083,7 +1123,7 @@ public class RelationshipContainerNode extends BaseTreeNode
    * or containers. A container element refreshes the user-stories folder instead of getting its
    * own node.
    */
-  private void addElementNode(ModelElement3 mc, boolean refreshFlag)
+  void addElementNode(ModelElement3 mc, boolean refreshFlag)
   {
     if (hasChildList())
     {

@@ -1,6 +1,6 @@
 package app.evneren;
 
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelRelationship;
 import app.model.RelationshipEnd2;

@@ -8,13 +8,13 @@ import javax.swing.Icon;
 import app.galriza.DiagramModeSetting2;
 import app.model.ModelRelationship;
 import app.model.ModelRepository2;
-import app.elements.StakeholderElement;
+import app2.model.StakeholderKey;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.model.Stakeholder;
 import app.stakeholder.StakeholderObserver;
 import app.viewpoint.Viewpoint;
-import app.stakeholder.ViewpointRepository;
+import app.viewpoint.ViewpointRepository;
 
 /**
  * Folder listing the selected stakeholders of all viewpoints in its container. It observes the
@@ -100,17 +100,17 @@ public class StakeholderFolderNode extends BaseTreeNode {
       }
    }
 
-   void addStakeholderChild(StakeholderElement child) {
+   void addStakeholderChild(StakeholderKey child) {
       StakeholderFolderNode par=this;
       StakeholderItemNode container = new StakeholderItemNode(child, context);
       container.setParent(par);
       par.addChildSorted(container);
       container.setFilter(filter);
-      container.setOwnerNode(par.getListener());
+      container.setListener(par.getListener());
       par.fireNodeAdded(container);
    }
    
-   void removeStakeholderChild(StakeholderElement child) {
+   void removeStakeholderChild(StakeholderKey child) {
       StakeholderFolderNode par=this;
       // Iterates backwards so removals do not shift indices still to be visited, and matches by
       // identity.

@@ -1,7 +1,7 @@
 package app.evneren;
 
 import app.model.ModelRepository2;
-import app.elements.StakeholderElement;
+import app2.model.StakeholderKey;
 import app.stakeholder.StakeholderObserverBase;
 
 /**
@@ -16,13 +16,13 @@ class StakeholderFolderObserver extends StakeholderObserverBase {
       this.owner=owner;
    }
    
-   protected void onElementAdded(StakeholderElement element) {
+   protected void onElementAdded(StakeholderKey element) {
       if (owner.context.isEventsEnabled()) {
          owner.addStakeholderChild(element);
       }
    }
    
-   protected void onElementRemoved(StakeholderElement element) {
+   protected void onElementRemoved(StakeholderKey element) {
       if (owner.context.isEventsEnabled()) {
          owner.removeStakeholderChild(element);
       }

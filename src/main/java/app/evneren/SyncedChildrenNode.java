@@ -122,6 +122,11 @@ public class SyncedChildrenNode extends ModelElementNode {
 	 * Runs only for a ModelPackage that isSyncable; otherwise the node's children are left as they
 	 * are.
 	 */
+	/** The child nodes follow the element only while they are loaded and the tree listens. */
+	boolean isSyncable() {
+		return isChildrenLoaded() && context.isListening();
+	}
+
 	final void syncChildNodes() {
 		// used for synchronizing model tree nodes with "child" nodes of element
 		if ((this.modelElement instanceof ModelPackage) && isSyncable()) {

@@ -39,6 +39,14 @@ public abstract class ToggleOption {
         return !isEnabled();
     }
 
+    public void setSuspended(boolean value) {
+        setDisabled(value);
+    }
+
+    public boolean isSuspended() {
+        return isDisabled();
+    }
+
     public void setEventsEnabled(boolean value) {
         eventsEnabled = value;
     }
@@ -52,6 +60,10 @@ public abstract class ToggleOption {
     }
 
     public boolean isListening() {
+        return isEventsEnabled();
+    }
+
+    public boolean isSynced() {
         return isEventsEnabled();
     }
 }

@@ -135,12 +135,6 @@ public abstract class ItemModel<T extends ListItem2> implements Node2 {
 		return added;
 	}
 
-	/** Its entries, in order. */
-	@SuppressWarnings("unchecked")
-	public List<T> getItems() {
-		return new ArrayList<T>((List<T>) (List<?>) entries);
-	}
-
 	/** Its first entry, or null where it has none. */
 	public ListItem2 getFirstItem() {
 		return entries.isEmpty() ? null : entries.get(0);

@@ -26,6 +26,10 @@ public abstract class DependencyLink extends ModelReference {
         return getParentElement();
     }
 
+    public ModelElement3 getReferrer() {
+        return getParentElement();
+    }
+
     public ModelElement3 getTarget() {
         return getParentElement();
     }

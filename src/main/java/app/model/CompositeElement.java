@@ -11,4 +11,10 @@ public interface CompositeElement extends ModelElement3 {
     default java.util.Iterator toRelationshipIterator() {
         return toChartRelationshipIterator();
     }
+
+    /** The relationship ends that leave the element: a classifier's, none for other elements. */
+    default java.util.Iterator fromRelationshipEndIterator() {
+        return this instanceof Classifier ? ((Classifier) this).fromRelationshipEndIterator()
+                : java.util.Collections.emptyIterator();
+    }
 }

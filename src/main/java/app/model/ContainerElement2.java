@@ -33,4 +33,9 @@ public interface ContainerElement2 extends ModelElement3 {
     default String getLabel() {
         return getDisplayName();
     }
+
+    /** The project whose repository holds the container; null outside a repository. */
+    default app.project.Project2 tryGetProject() {
+        return getProject();
+    }
 }

@@ -78,6 +78,18 @@ public class ContentTypes {
 		return create ? repository.createElement("WFScenarioContainer") : null;
 	}
 
+	/** The project's storyboard container as the scenario container; null when there is none. */
+	public static ScenarioContainer getScenarioContainer(app.project.Project2 project, boolean create) {
+		ModelElement3 root = project == null ? null : findRoot(project, create);
+		return root instanceof ScenarioContainer ? (ScenarioContainer) root : null;
+	}
+
+	/** The project's storyboard container as the storyboard model; null when there is none. */
+	public static StoryboardModel resolve(app.project.Project2 project, boolean create) {
+		ModelElement3 root = project == null ? null : findRoot(project, create);
+		return root instanceof StoryboardModel ? (StoryboardModel) root : null;
+	}
+
 	public static List<String> getAllTypes() {
 		return ALL_TYPES;
 	}

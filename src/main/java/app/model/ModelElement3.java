@@ -223,6 +223,27 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     int subDiagramCount();
 
+    /** The position of the diagram among the element's sub-diagrams; -1 when it is not one. */
+    default int indexOfSubDiagram(Diagram2 diagram) {
+        Diagram2[] diagrams = toSubDiagramArray();
+        for (int i = 0; i < diagrams.length; i++) {
+            if (diagrams[i] == diagram) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Puts the given sub-diagrams in the given order. */
+    default void reorderSubDiagrams(Diagram2[] order) {
+        for (Diagram2 diagram : order) {
+            removeSubDiagram(diagram);
+        }
+        for (Diagram2 diagram : order) {
+            addSubDiagram(diagram);
+        }
+    }
+
     Iterator subDiagramIterator();
 
     /** Adds a diagram under the element, as one of its sub-diagrams. */

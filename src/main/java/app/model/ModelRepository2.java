@@ -342,6 +342,32 @@ public interface ModelRepository2 {
 
     int indexOf(ModelElement3 element);
 
+    /** The project that the repository is the model of; null outside a project. */
+    default app.project.Project2 getRootModel() {
+        return getOwnerProject();
+    }
+
+    default app.project.Project2 getModelStore() {
+        return getRootModel();
+    }
+
+    default app.project.Project2 getContentType() {
+        return getRootModel();
+    }
+
+    default app.project.Project2 getRoot() {
+        return getRootModel();
+    }
+
+    default int indexOfModel(ModelElement3 element) {
+        return indexOf(element);
+    }
+
+    /** The diagrams of the repository, which the tree finds type concepts among by id. */
+    default app.diagram.DiagramModel2 getConcepts() {
+        return getDiagramModel();
+    }
+
     // by type
 
     int getElementCount(String modelType);

@@ -58,6 +58,10 @@ public interface RelationshipEnd2 extends ModelElement3 {
         return getAttachedElement();
     }
 
+    default ModelElement3 getTargetElement() {
+        return getAttachedElement();
+    }
+
     default ModelElement3 getEndElement() {
         return getAttachedElement();
     }

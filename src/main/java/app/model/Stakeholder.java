@@ -37,6 +37,10 @@ public class Stakeholder implements PropertyHolder {
     }
 
     /** The model element that keeps the stakeholder; null until it is first saved. */
+    public StakeholderKey getElement() {
+        return getKey();
+    }
+
     public StakeholderKey getKey() {
         return key;
     }

@@ -199,6 +199,19 @@ public class ProjectTreeOptions extends XmlBoundBean {
         return caseSensitive;
     }
 
+    public boolean isCaseSensitiveSort() {
+        return isCaseSensitive();
+    }
+
+    public boolean isShowDiagramsInTree() {
+        return isShowDiagrams();
+    }
+
+    /** A folder that holds one diagram of its own name is shown as that diagram. */
+    public boolean isMergeSingleDiagramFolders() {
+        return isShowFolderDiagrams();
+    }
+
     public void setGroupByCategory(boolean value) {
         boolean old = groupByCategory;
         groupByCategory = value;

@@ -62,6 +62,11 @@ public class IconProvider implements NameFormatter {
 		return getIcon(typeOf(element));
 	}
 
+	/** The icon of the element a documentation link leads to; null when it leads nowhere. */
+	public ImageIcon getTargetIcon(ModelElement4 target) {
+		return target == null ? null : getIcon(target);
+	}
+
 	public ImageIcon getIcon(DiagramElement element) {
 		return getIcon(typeOf(element));
 	}

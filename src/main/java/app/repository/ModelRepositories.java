@@ -23,6 +23,17 @@ public class ModelRepositories {
 		return create ? repository.createElement("UeXcelerInfo") : null;
 	}
 
+	/** The project's UeXceler container as a container of elements; null when there is none. */
+	public static app.model.ModelContainerNode getContainer(app.project.Project2 project, boolean create) {
+		ModelElement3 container = project == null ? null : containerOf(project, create);
+		return container instanceof app.model.ModelContainerNode ? (app.model.ModelContainerNode) container : null;
+	}
+
+	/** The container of the project's user stories: its UeXceler container. */
+	public static app.model.ModelContainerNode getUserStories(app.project.Project2 project, boolean create) {
+		return getContainer(project, create);
+	}
+
 	/** The text a use case statement is listed by: its text, else its name. */
 	public static String labelOf(ModelElement3 statement) {
 		String text = statement.getModelPropertyAsString("text");

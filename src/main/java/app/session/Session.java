@@ -306,6 +306,11 @@ public class Session implements ProjectHandle, ProjectSession {
 	}
 
 	/** The tables under the names the patcher writes them by: model elements, diagrams, diagram elements, project files. */
+	/** The model element table, which the model tree looks relationships up in by type and id. */
+	public SessionTable getIndex() {
+		return modelElements();
+	}
+
 	public SessionTable modelElements() {
 		return getModels();
 	}

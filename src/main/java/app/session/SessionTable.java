@@ -44,6 +44,57 @@ public class SessionTable {
 		}
 	}
 
+	/** The ids of the table's rows of this model type (its MODEL_TYPE column). */
+	public String[] getIdsByType(String modelType) {
+		List<String> ids = new ArrayList<String>();
+		try {
+			if (!session.hasTable(name)) {
+				return new String[0];
+			}
+			PreparedStatement stmt = session.getConnection().prepareStatement(
+				"select ID from " + name + " where MODEL_TYPE = ?");
+			try {
+				stmt.setString(1, modelType);
+				ResultSet rs = stmt.executeQuery();
+				while (rs.next()) {
+					ids.add(rs.getString(1));
+				}
+				rs.close();
+			} finally {
+				stmt.close();
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
+		}
+		return ids.toArray(new String[ids.size()]);
+	}
+
+	/** The row of this id; null when the table holds none. */
+	public app.diagram.DiagramElement2 getRecord(String id) {
+		try {
+			if (!session.hasTable(name)) {
+				return null;
+			}
+			PreparedStatement stmt = session.getConnection().prepareStatement(
+				"select * from " + name + " where ID = ?");
+			try {
+				stmt.setString(1, id);
+				ResultSet rs = stmt.executeQuery();
+				app.diagram.DiagramElement2 row = null;
+				if (rs.next()) {
+					row = new app.diagram.DiagramElement2();
+					row.read(rs);
+				}
+				rs.close();
+				return row;
+			} finally {
+				stmt.close();
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
+		}
+	}
+
 	/**
 	 * Runs SQLite's integrity check on this table and its indexes; each problem found is logged.
 	 * Returns whether the table is sound (a table the file lacks counts as sound).

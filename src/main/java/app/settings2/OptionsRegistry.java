@@ -491,6 +491,10 @@ public class OptionsRegistry {
         return this.projectTreeOptions;
     }
 
+    public ProjectTreeOptions getPreferences() {
+        return getProjectTreeOptions();
+    }
+
     public CodeFormatPreferences getJavaLanguageConfigOptions() {
         return this.javaLanguageConfigOptions;
     }

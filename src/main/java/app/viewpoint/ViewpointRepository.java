@@ -91,6 +91,14 @@ public class ViewpointRepository {
 	 * The project's viewpoint groups, each with its stakeholders and viewpoints as their model
 	 * elements keep them, the viewpoints linked to the stakeholders they address.
 	 */
+	public List<Viewpoint> loadViewpoints(Project2 project) {
+		return load(project);
+	}
+
+	public List<Viewpoint> getViewpoints(Project2 project) {
+		return load(project);
+	}
+
 	public List<Viewpoint> load(Project2 project) {
 		List<Viewpoint> groups = new ArrayList<Viewpoint>();
 		Map<String, Stakeholder> stakeholders = new HashMap<String, Stakeholder>();

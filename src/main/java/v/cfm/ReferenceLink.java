@@ -10,4 +10,10 @@ public abstract class ReferenceLink extends ModelReference {
     protected ReferenceLink(String path) {
         super(path);
     }
+
+    /** The name of the property through which the referring element holds the element. */
+    public abstract String getPropertyName();
+
+    /** The referring element. */
+    public abstract app.model.ModelElement3 getReferrer();
 }

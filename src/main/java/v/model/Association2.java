@@ -6,7 +6,7 @@ import app.model.RelationshipEnd2;
 /**
  * A relationship held by two ends, such as an association or a collaboration link.
  */
-public interface Association2 extends Relationship2 {
+public interface Association2 extends app.model.ModelRelationship {
 
     RelationshipEnd2 getFrom();
 

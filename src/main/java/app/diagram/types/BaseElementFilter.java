@@ -30,6 +30,11 @@ public class BaseElementFilter implements ElementFilter
         return types;
     }
 
+    public String[] getModelTypes()
+    {
+        return getTypes();
+    }
+
     public void setTypes(String[] types)
     {
         this.types = types;

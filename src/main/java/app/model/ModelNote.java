@@ -1,0 +1,5 @@
+package app.model;
+
+/** A note element of the model. */
+public interface ModelNote extends ModelElement3 {
+}

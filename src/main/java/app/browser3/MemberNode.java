@@ -5,7 +5,7 @@ import javax.swing.Icon;
 import app.sourceparser.ClassMember;
 import app.sourceparser.Declaration;
 import app.sourceparser.MethodMember;
-import app.resource.SourceResource;
+import app.codesync4.FileNode;
 import app.model.ModelRelationship;
 import app.evneren.BaseTreeNode;
 import app.galriza.DiagramModeSetting2;
@@ -18,9 +18,9 @@ public class MemberNode extends BaseTreeNode {
 
 	private final Declaration member;
 
-	private final SourceResource owner;
+	private final FileNode owner;
 
-	public MemberNode(SourceResource owner, Declaration member,
+	public MemberNode(FileNode owner, Declaration member,
 			DiagramModeSetting2 context) {
 		super(null, context);
 		this.owner = owner;

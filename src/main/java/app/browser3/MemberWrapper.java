@@ -2,7 +2,7 @@ package app.browser3;
 
 import app.sourceparser.ClassMember;
 import app.sourceparser.MethodMember;
-import app.resource.SourceResource;
+import app.codesync4.FileNode;
 
 /**
  * Method that also carries the source resource and owning class it came from, while showing the
@@ -14,9 +14,9 @@ public class MemberWrapper extends MethodMember {
 
 	private ClassMember owner;
 
-	private SourceResource resource;
+	private FileNode resource;
 
-	public MemberWrapper(SourceResource resource, ClassMember owner,
+	public MemberWrapper(FileNode resource, ClassMember owner,
 			MethodMember member) {
 		super(member.getName(), member.getDisplayName(), member.getModifiers());
 		this.resource = resource;
@@ -32,7 +32,7 @@ public class MemberWrapper extends MethodMember {
 		return owner;
 	}
 
-	public SourceResource getResource() {
+	public FileNode getResource() {
 		return resource;
 	}
 }

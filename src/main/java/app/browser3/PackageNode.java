@@ -10,12 +10,12 @@ import javax.swing.ImageIcon;
 import app.sourceparser.ClassMember;
 import app.sourceparser.ParsedUnit;
 import app.sourceparser.SourceParser;
-import app.sourceparser.ParseException;
-import app.resource.ProjectResource;
-import app.resource.ResourceFolder;
+import app.ast.ParseException;
+import app.codesync4.ProjectFolderNode;
+import app.codesync4.FolderNode;
 import app.resource.ResourceStreamOpener;
-import app.resource.SourceResource;
-import app.resource.ModelResource;
+import app.codesync4.FileNode;
+import app.codesync4.FileNode2;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.NameUtil;
@@ -41,12 +41,12 @@ public class PackageNode extends BaseTreeNode {
 
 	private static final String CLASS_KEY = "c";
 
-	private ModelResource resource;
+	private FileNode2 resource;
 
 	// cached parse result of the Java source
 	private ParsedUnit parsedUnit;
 
-	public PackageNode(ModelResource resource, DiagramModeSetting2 context) {
+	public PackageNode(FileNode2 resource, DiagramModeSetting2 context) {
 		super(null, context);
 		this.resource = resource;
 	}
@@ -62,15 +62,15 @@ public class PackageNode extends BaseTreeNode {
 
 	@Override
 	public boolean isLeaf() {
-		if (resource instanceof ResourceFolder) {
-			ResourceFolder container = (ResourceFolder) resource;
+		if (resource instanceof FolderNode) {
+			FolderNode container = (FolderNode) resource;
 			return container.getFolderCount() == 0
 					&& container.getFileCount() == 0;
-		} else if (resource instanceof ProjectResource) {
-			ProjectResource container = (ProjectResource) resource;
+		} else if (resource instanceof ProjectFolderNode) {
+			ProjectFolderNode container = (ProjectFolderNode) resource;
 			return container.getFolderCount() == 0
 					&& container.getFileCount() == 0;
-		} else if (resource instanceof SourceResource) {
+		} else if (resource instanceof FileNode) {
 			// Only Java sources can be expanded, even if the parse later yields no classes.
 			if ("Java Source".equals(resource.getKind()))
 				return false;
@@ -84,10 +84,10 @@ public class PackageNode extends BaseTreeNode {
 	protected synchronized void loadChildren() {
 		// Drops old children so each load starts empty.
 		releaseChildren();
-		if (resource instanceof ResourceFolder) {
-			ResourceFolder container = (ResourceFolder) resource;
-			ResourceFolder[] folders = container.getFolders();
-			SourceResource[] files = container.getFiles();
+		if (resource instanceof FolderNode) {
+			FolderNode container = (FolderNode) resource;
+			FolderNode[] folders = container.getFolders();
+			FileNode[] files = container.getFiles();
 			createChildList();
 			if (folders != null) {
 				for (int i = 0; i < folders.length; i++) {
@@ -108,10 +108,10 @@ public class PackageNode extends BaseTreeNode {
 				}
 			}
 			childrenLoaded = true;
-		} else if (resource instanceof ProjectResource) {
-			ProjectResource container = (ProjectResource) resource;
-			ResourceFolder[] folders = container.getFolders();
-			SourceResource[] files = container.getFiles();
+		} else if (resource instanceof ProjectFolderNode) {
+			ProjectFolderNode container = (ProjectFolderNode) resource;
+			FolderNode[] folders = container.getFolders();
+			FileNode[] files = container.getFiles();
 			createChildList();
 			if (folders != null) {
 				for (int i = 0; i < folders.length; i++) {
@@ -132,8 +132,8 @@ public class PackageNode extends BaseTreeNode {
 				}
 			}
 			childrenLoaded = true;
-		} else if (resource instanceof SourceResource) {
-			SourceResource unit = (SourceResource) resource;
+		} else if (resource instanceof FileNode) {
+			FileNode unit = (FileNode) resource;
 			createChildList();
 			// A failed or non-Java parse leaves an empty list that is still marked loaded.
 			ParsedUnit parsed = parseUnit(unit);
@@ -156,7 +156,7 @@ public class PackageNode extends BaseTreeNode {
 	 * Returns the cached result when present; returns null for non-Java kinds, an unopenable
 	 * stream, or a parse error, which is logged and retried on the next load.
 	 */
-	private ParsedUnit parseUnit(SourceResource unit) {
+	private ParsedUnit parseUnit(FileNode unit) {
 		ParsedUnit parsed = parsedUnit;
 		if (parsed == null && "Java Source".equals(unit.getKind())) {
 			ResourceStreamOpener opener = new ResourceStreamOpener(unit
@@ -190,7 +190,7 @@ public class PackageNode extends BaseTreeNode {
 	 */
 	@Override
 	protected void insertSorted(BaseTreeNode newNode, Object userObject) {
-		if (userObject instanceof ModelResource)
+		if (userObject instanceof FileNode2)
 			super.insertSorted(newNode, userObject);
 	}
 
@@ -212,8 +212,8 @@ public class PackageNode extends BaseTreeNode {
 	protected String sortKey(BaseTreeNode node, Object userObject,
 			boolean numericAware) {
 		String key;
-		if (userObject instanceof ModelResource) {
-			key = ((ModelResource) userObject).getName();
+		if (userObject instanceof FileNode2) {
+			key = ((FileNode2) userObject).getName();
 			// Names are lowercased for plain sorting so case does not split them; numeric-aware
 			// sorting keeps the original case.
 			if (key != null && !numericAware)
@@ -225,7 +225,7 @@ public class PackageNode extends BaseTreeNode {
 
 	@Override
 	protected String getTypeName(Object userObject) {
-		if (userObject instanceof ResourceFolder)
+		if (userObject instanceof FolderNode)
 			return CLASS_KEY;
 		else
 			return SOURCE_KEY;
@@ -255,7 +255,7 @@ public class PackageNode extends BaseTreeNode {
 	 */
 	@Override
 	public String getDisplayName() {
-		if (resource instanceof ProjectResource) {
+		if (resource instanceof ProjectFolderNode) {
 			String path = resource.getFilePath();
 			String name;
 			if (path != null) {
@@ -288,7 +288,7 @@ public class PackageNode extends BaseTreeNode {
 	@Override
 	public Icon getIcon(boolean expanded) {
 		ImageIcon icon;
-		if (resource instanceof ProjectResource) {
+		if (resource instanceof ProjectFolderNode) {
 			if (resource.getResourceType() == 2)
 				icon = IconLoader.load("icons/toolbar/JarFiles.png");
 			else if (resource.getResourceType() == 1) {
@@ -312,7 +312,7 @@ public class PackageNode extends BaseTreeNode {
 					icon = IconLoader.load("icons/toolbar/FilePaper.png");
 			} else
 				icon = IconLoader.load("icons/toolbar/FilePaper.png");
-		} else if (resource instanceof ResourceFolder) {
+		} else if (resource instanceof FolderNode) {
 			if (resource.getKind() == "Java Class")
 				icon = IconLoader.load("icons/JALTATOR/diagram/Package.png");
 			else if (resource.getKind() == "Java Source")

@@ -45,4 +45,35 @@ public class FileNode2 {
     public File getFile() {
         return file;
     }
+
+    public String getPath() {
+        return file.getPath();
+    }
+
+    public String getFilePath() {
+        return file.getAbsolutePath();
+    }
+
+    /** The source entry the node belongs to, which links it to its model element. */
+    public SourceEntry getLink() {
+        return getEntry();
+    }
+
+    /** 2 for a jar, 1 for a folder, 0 for a file. */
+    public int getResourceType() {
+        return file.getName().toLowerCase().endsWith(".jar") ? 2 : file.isDirectory() ? 1 : 0;
+    }
+
+    /** "Java Source", "Java Class" or "C++ Source" by what the node holds; "File" for other files. */
+    public String getKind() {
+        String name = file.getName();
+        if (file.isDirectory()) {
+            return getEntry().getLanguage() == 2 ? "C++ Source" : "Java Source";
+        } else if (name.endsWith(".java")) {
+            return "Java Source";
+        } else if (name.endsWith(".class")) {
+            return "Java Class";
+        }
+        return "File";
+    }
 }

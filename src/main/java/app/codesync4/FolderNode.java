@@ -69,6 +69,14 @@ public class FolderNode extends FileNode2 {
 	 *
 	 * @return the subfolder count
 	 */
+	public int getFolderCount() {
+		return folderCount();
+	}
+
+	public int getFileCount() {
+		return fileCount();
+	}
+
 	public int folderCount() {
 		// Counts and arrays below trigger a disk listing on first use.
 		load();

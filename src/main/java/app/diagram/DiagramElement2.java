@@ -11,8 +11,4 @@ public class DiagramElement2 extends SessionRow {
 	public String getParentId() {
 		return getString("PARENT_ID");
 	}
-
-	public String getModelType() {
-		return getString("MODEL_TYPE");
-	}
 }

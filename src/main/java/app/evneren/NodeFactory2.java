@@ -10,7 +10,6 @@ import app.galriza.DiagramModeSetting;
 import app.galriza.DiagramModeSetting2;
 import app.codesync4.FileNode2;
 import app.settings2.OptionsRegistry;
-import app2.parsing.ParsedUnit;
 import app.model.AssociationEnd2;
 import v.model.Association2;
 import v.model.ForeignKey;
@@ -200,7 +199,11 @@ public class NodeFactory2 implements TypeNames {
    }
 
    public BaseTreeNode createParsedUnitNode(Object element, DiagramModeSetting2 mode) {
-      return (BaseTreeNode) (element instanceof ParsedUnit ? new PackageNode((ParsedUnit) element, mode) : null);
+      return (BaseTreeNode) (element instanceof FileNode2 ? new PackageNode((FileNode2) element, mode) : null);
+   }
+
+   public BaseTreeNode createBnaNode(FileNode2 resource, DiagramModeSetting2 mode) {
+      return createParsedUnitNode(resource, mode);
    }
 
    public BaseTreeNode createResourceNode(FileNode2 resource, DiagramModeSetting2 mode) {

@@ -1369,15 +1369,14 @@ public class RelationshipContainerNode extends BaseTreeNode
                   // unsourced relationship is never added twice.
                   if (!ids.contains(id2))
                   {
-                    DiagramElement2 element = session.getIndex().getRecord(id2);
                     try
                     {
-                      ModelProperty property = DefinitionLoader.getDefinition(element.getModelType()).getProperty("endRelationshipFromMetaModelElement");
-                      // A relationship whose definition marks its source end as coming from a
-                      // metamodel element is not treated as free-standing and is left out.
+                      ModelElement3 rel = model.getElementById(id2);
+                      ModelProperty property = rel == null ? null : rel.getModelPropertyByName("endRelationshipFromMetaModelElement");
+                      // A relationship whose source end is marked as coming from a metamodel
+                      // element is not treated as free-standing and is left out.
                       if (property == null || !property.isSet())
                       {
-                        ModelElement3 rel = model.getElementById(id2);
                         if (rel instanceof ModelRelationship)
                         {
                           ModelRelationship mr = (ModelRelationship) rel;

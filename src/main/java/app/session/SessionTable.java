@@ -69,32 +69,6 @@ public class SessionTable {
 		return ids.toArray(new String[ids.size()]);
 	}
 
-	/** The row of this id; null when the table holds none. */
-	public app.diagram.DiagramElement2 getRecord(String id) {
-		try {
-			if (!session.hasTable(name)) {
-				return null;
-			}
-			PreparedStatement stmt = session.getConnection().prepareStatement(
-				"select * from " + name + " where ID = ?");
-			try {
-				stmt.setString(1, id);
-				ResultSet rs = stmt.executeQuery();
-				app.diagram.DiagramElement2 row = null;
-				if (rs.next()) {
-					row = new app.diagram.DiagramElement2();
-					row.read(rs);
-				}
-				rs.close();
-				return row;
-			} finally {
-				stmt.close();
-			}
-		} catch (SQLException ex) {
-			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
-		}
-	}
-
 	/**
 	 * Runs SQLite's integrity check on this table and its indexes; each problem found is logged.
 	 * Returns whether the table is sound (a table the file lacks counts as sound).

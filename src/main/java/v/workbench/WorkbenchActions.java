@@ -67,6 +67,9 @@ import app.diagram.tree.ModelTreeNode;
 import app.diagram.types.ModelFilterDialog;
 import app.dialog.DialogWindow;
 import app.evneren.TreeFilter;
+import app.evneren.BaseTreeNode;
+import app.evneren.NodeEventListener;
+import app.evneren.RelationshipContainerNode;
 import app.diagram.tree.ProjectNode;
 import app.editor.ui.TreeStateSaver;
 import app.galriza.DiagramSettings;
@@ -373,6 +376,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The types the model tree hides, as the Model Element Filter dialog sets them. */
 	private final TreeFilter modelTreeFilter = new TreeFilter();
 	private JTree diagramTree;
+	/** The tree that shows the project's model as the model explorer's nodes (app.evneren). */
+	private JTree explorerTree;
 	private boolean restoring;
 	private PropertyPanel properties;
 	private final JDesktopPane desktop;
@@ -757,6 +762,9 @@ public class WorkbenchActions implements ActionRegistry {
 		if (diagramTree != null) {
 			showDiagramTree(project);
 		}
+		if (explorerTree != null) {
+			showModelExplorer(project);
+		}
 		if (properties != null) {
 			properties.setDescriptor(project);
 			properties.refreshSelection();
@@ -1017,6 +1025,68 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		});
 		refresh();
+	}
+
+	/** The tree of a pane that refresh gives the project's model as the model explorer's nodes. */
+	public void showModelExplorerIn(JTree tree) {
+		explorerTree = tree;
+		tree.setCellRenderer(new DefaultTreeCellRenderer() {
+			public Component getTreeCellRendererComponent(JTree t, Object value, boolean selected,
+					boolean expanded, boolean leaf, int row, boolean focus) {
+				if (!(value instanceof BaseTreeNode)) {
+					return super.getTreeCellRendererComponent(t, value, selected, expanded, leaf, row, focus);
+				}
+				BaseTreeNode node = (BaseTreeNode) value;
+				super.getTreeCellRendererComponent(t, node.getDisplayName(), selected, expanded, leaf, row, focus);
+				setIcon(node.getIcon(expanded));
+				return this;
+			}
+		});
+		// an explorer node loads its children when it is first expanded
+		tree.addTreeWillExpandListener(new TreeWillExpandListener() {
+			public void treeWillExpand(TreeExpansionEvent event) {
+				Object node = event.getPath().getLastPathComponent();
+				if (node instanceof BaseTreeNode) {
+					((BaseTreeNode) node).onWillExpand();
+					((DefaultTreeModel) explorerTree.getModel()).nodeStructureChanged((BaseTreeNode) node);
+				}
+			}
+
+			public void treeWillCollapse(TreeExpansionEvent event) {
+			}
+		});
+		refresh();
+	}
+
+	/** The model explorer shows the project's repository under its relationship container root. */
+	private void showModelExplorer(Project2 project) {
+		final DefaultTreeModel model = new DefaultTreeModel(null);
+		if (project != null) {
+			// the nodes tell the tree each change of their children
+			NodeEventListener events = new NodeEventListener() {
+				public void nodeInserted(BaseTreeNode parent, BaseTreeNode child) {
+					model.nodeStructureChanged(parent);
+				}
+
+				public void nodeRemoved(BaseTreeNode parent, BaseTreeNode child, int index) {
+					model.nodeStructureChanged(parent);
+				}
+
+				public void nodeChanged(BaseTreeNode node) {
+					model.nodeChanged(node);
+				}
+
+				public void nodeMoved(BaseTreeNode node, int oldIndex, int newIndex) {
+					model.nodeStructureChanged(node.getParent());
+				}
+
+				public void nodeStructureChanged(BaseTreeNode node) {
+					model.nodeStructureChanged(node);
+				}
+			};
+			model.setRoot(new RelationshipContainerNode(project.getRepository(), modelTreeFilter, new app.galriza.DiagramModeSetting2(), events));
+		}
+		explorerTree.setModel(model);
 	}
 
 	/**

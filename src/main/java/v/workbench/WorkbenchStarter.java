@@ -54,6 +54,8 @@ public class WorkbenchStarter {
 		panes.addPane(diagramTree);
 		Pane modelTree = provider.createModelTreePane();
 		panes.addPane(modelTree);
+		Pane explorer = provider.createLogicalViewPane();
+		panes.addPane(explorer);
 		Pane properties = provider.createPropertyPane();
 		panes.addPane(properties);
 		panes.addPane(provider.createDocumentationPane());
@@ -72,6 +74,8 @@ public class WorkbenchStarter {
 		actions.getHost().newProject(false);
 		// the diagram tree pane's header is its tree too
 		actions.showDiagramsIn((JTree) diagramTree.getHeader());
+		// the logical view pane's header is its tree: the model explorer
+		actions.showModelExplorerIn((JTree) explorer.getHeader());
 	}
 
 	/** The main window of the running workbench, or null before the start. */

@@ -12,4 +12,8 @@ public class DiagramNode3 extends app.evneren.ElementTreeNode {
 		super(element, ds);
 	}
 
+	public DiagramNode3(app.model.ModelElement3 element, DiagramModeSetting2 ds) {
+		super(element, ds);
+	}
+
 }

@@ -80,6 +80,10 @@ public class NodeFactory2 implements TypeNames {
    }
 
    public boolean isRegistered(Object element) {
+      if (element instanceof ModelElement3 && this.isRegisteredName(((ModelElement3) element).getModelType())
+            || this.registeredInterfaceOf(element) != null) {
+         return true;
+      }
       try {
          int depth = 0;
          Class type = element.getClass();
@@ -144,6 +148,9 @@ public class NodeFactory2 implements TypeNames {
             }
          }
 
+         if (nodeClass == null) {
+            nodeClass = this.registeredInterfaceOf(element);
+         }
          return (Class) nodeClass;
       } catch (Exception e) {
          Logger.debug(e);
@@ -175,6 +182,9 @@ public class NodeFactory2 implements TypeNames {
             }
 
             if (constructor == null) {
+               constructor = this.constructorFor(nodeClass, element, mode);
+            }
+            if (constructor == null) {
                constructor = nodeClass.getConstructor(Column2.class, DiagramModeSetting2.class);
             }
 
@@ -192,6 +202,29 @@ public class NodeFactory2 implements TypeNames {
          Logger.debug(e);
          return null;
       }
+   }
+
+   /** The node class registered for a type (an interface) that the element implements; null when none is. */
+   private Class registeredInterfaceOf(Object element) {
+      for (Object key : this.nodeClassByModel.keySet()) {
+         if (((Class) key).isInstance(element)) {
+            return (Class) this.nodeClassByModel.get(key);
+         }
+      }
+      return null;
+   }
+
+   /** The node class's most specific constructor taking the element and the mode. */
+   private Constructor constructorFor(Class nodeClass, Object element, DiagramModeSetting2 mode) {
+      Constructor best = null;
+      for (Constructor candidate : nodeClass.getConstructors()) {
+         Class[] types = candidate.getParameterTypes();
+         if (types.length == 2 && types[0].isInstance(element) && types[1].isInstance(mode)
+               && (best == null || best.getParameterTypes()[0].isAssignableFrom(types[0]))) {
+            best = candidate;
+         }
+      }
+      return best;
    }
 
    public BaseTreeNode createDiagramNode(Object element, DiagramModeSetting2 mode) {

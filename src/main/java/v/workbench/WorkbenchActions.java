@@ -1084,7 +1084,9 @@ public class WorkbenchActions implements ActionRegistry {
 					model.nodeStructureChanged(node);
 				}
 			};
-			model.setRoot(new RelationshipContainerNode(project.getRepository(), modelTreeFilter, new app.galriza.DiagramModeSetting2(), events));
+			RelationshipContainerNode root = new RelationshipContainerNode(project.getRepository(), modelTreeFilter, new app.galriza.DiagramModeSetting2(), events);
+			root.createChildren();
+			model.setRoot(root);
 		}
 		explorerTree.setModel(model);
 	}

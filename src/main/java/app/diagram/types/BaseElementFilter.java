@@ -30,9 +30,10 @@ public class BaseElementFilter implements ElementFilter
         return types;
     }
 
+    /** The model types whose elements the filter may let through; null for every type. */
     public String[] getModelTypes()
     {
-        return getTypes();
+        return getDefaultTypes();
     }
 
     public void setTypes(String[] types)

@@ -1,0 +1,49 @@
+package app.evneren;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import app.galriza.DiagramModeSetting2;
+import app.model.ModelRegistry;
+import app.project.Project2;
+
+public class RelationshipContainerNodeTest {
+
+	/**
+	 * The model explorer's root over a project's repository, as the workbench's Logical View dock
+	 * makes it, lists the repository's class by name under the node kind registered for classes.
+	 */
+	@Test
+	public void listsTheRepositorysElements() {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		project.getRepository().createElement("Class", "Order");
+		RelationshipContainerNode root = new RelationshipContainerNode(project.getRepository(), new TreeFilter(),
+				new DiagramModeSetting2(), new NodeEventForwarding());
+		root.createChildren();
+		assertEquals(1, root.getChildCount());
+		BaseTreeNode order = (BaseTreeNode) root.getChildAt(0);
+		assertEquals("Order", order.getDisplayName());
+		assertEquals(DiagramNode3.class, order.getClass());
+	}
+
+	/** Takes the node events and drops them. */
+	private static class NodeEventForwarding implements NodeEventListener {
+
+		public void nodeInserted(BaseTreeNode parent, BaseTreeNode child) {
+		}
+
+		public void nodeRemoved(BaseTreeNode parent, BaseTreeNode child, int index) {
+		}
+
+		public void nodeChanged(BaseTreeNode node) {
+		}
+
+		public void nodeMoved(BaseTreeNode node, int oldIndex, int newIndex) {
+		}
+
+		public void nodeStructureChanged(BaseTreeNode node) {
+		}
+	}
+}

@@ -10,19 +10,18 @@ import app.galriza.DiagramModeSetting;
 import app.galriza.DiagramModeSetting2;
 import app.codesync4.FileNode2;
 import app.settings2.OptionsRegistry;
-import app2.parsing.ParsedUnit;
 import app.model.AssociationEnd2;
 import v.model.Association2;
 import v.model.ForeignKey;
-import app2.model.LifelineLink;
-import app2.model.ModelAssociation;
+import app.model.LifelineLink;
+import app.model.ModelAssociation;
 import app2.model.ModelConnector;
-import app2.model.ModelDependency;
+import app.model.ModelDependency;
 import app.model.ModelElement3;
 import app.model.ModelFolder;
-import app2.model.ModelLink2;
-import app2.model.ModelNote;
-import app2.model.ModelPort;
+import app.model.ModelLink2;
+import app.model.ModelNote;
+import app.model.ModelPort;
 import app2.model.ModelTransition;
 import app.model.Column2;
 import app.model.CompositeElement;
@@ -81,6 +80,10 @@ public class NodeFactory2 implements TypeNames {
    }
 
    public boolean isRegistered(Object element) {
+      if (element instanceof ModelElement3 && this.isRegisteredName(((ModelElement3) element).getModelType())
+            || this.registeredInterfaceOf(element) != null) {
+         return true;
+      }
       try {
          int depth = 0;
          Class type = element.getClass();
@@ -145,6 +148,9 @@ public class NodeFactory2 implements TypeNames {
             }
          }
 
+         if (nodeClass == null) {
+            nodeClass = this.registeredInterfaceOf(element);
+         }
          return (Class) nodeClass;
       } catch (Exception e) {
          Logger.debug(e);
@@ -176,6 +182,9 @@ public class NodeFactory2 implements TypeNames {
             }
 
             if (constructor == null) {
+               constructor = this.constructorFor(nodeClass, element, mode);
+            }
+            if (constructor == null) {
                constructor = nodeClass.getConstructor(Column2.class, DiagramModeSetting2.class);
             }
 
@@ -195,12 +204,43 @@ public class NodeFactory2 implements TypeNames {
       }
    }
 
+   /** The node class registered for a type (an interface) that the element implements; null when none is. */
+   private Class registeredInterfaceOf(Object element) {
+      for (Object key : this.nodeClassByModel.keySet()) {
+         if (((Class) key).isInstance(element)) {
+            return (Class) this.nodeClassByModel.get(key);
+         }
+      }
+      return null;
+   }
+
+   /** The node class's most specific constructor taking the element and the mode. */
+   private Constructor constructorFor(Class nodeClass, Object element, DiagramModeSetting2 mode) {
+      Constructor best = null;
+      for (Constructor candidate : nodeClass.getConstructors()) {
+         Class[] types = candidate.getParameterTypes();
+         if (types.length == 2 && types[0].isInstance(element) && types[1].isInstance(mode)
+               && (best == null || best.getParameterTypes()[0].isAssignableFrom(types[0]))) {
+            best = candidate;
+         }
+      }
+      return best;
+   }
+
    public BaseTreeNode createDiagramNode(Object element, DiagramModeSetting2 mode) {
       return element instanceof Diagram2 ? new DiagramNode2(element, mode) : null;
    }
 
    public BaseTreeNode createParsedUnitNode(Object element, DiagramModeSetting2 mode) {
-      return (BaseTreeNode) (element instanceof ParsedUnit ? new PackageNode((ParsedUnit) element, mode) : null);
+      return (BaseTreeNode) (element instanceof FileNode2 ? new PackageNode((FileNode2) element, mode) : null);
+   }
+
+   public BaseTreeNode createBnaNode(FileNode2 resource, DiagramModeSetting2 mode) {
+      return createParsedUnitNode(resource, mode);
+   }
+
+   public BaseTreeNode createResourceNode(FileNode2 resource, DiagramModeSetting2 mode) {
+      return createFileNode(resource, mode);
    }
 
    public BaseTreeNode createFileNode(Object element, DiagramModeSetting2 mode) {

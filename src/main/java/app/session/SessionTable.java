@@ -44,6 +44,31 @@ public class SessionTable {
 		}
 	}
 
+	/** The ids of the table's rows of this model type (its MODEL_TYPE column). */
+	public String[] getIdsByType(String modelType) {
+		List<String> ids = new ArrayList<String>();
+		try {
+			if (!session.hasTable(name)) {
+				return new String[0];
+			}
+			PreparedStatement stmt = session.getConnection().prepareStatement(
+				"select ID from " + name + " where MODEL_TYPE = ?");
+			try {
+				stmt.setString(1, modelType);
+				ResultSet rs = stmt.executeQuery();
+				while (rs.next()) {
+					ids.add(rs.getString(1));
+				}
+				rs.close();
+			} finally {
+				stmt.close();
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
+		}
+		return ids.toArray(new String[ids.size()]);
+	}
+
 	/**
 	 * Runs SQLite's integrity check on this table and its indexes; each problem found is logged.
 	 * Returns whether the table is sound (a table the file lacks counts as sound).

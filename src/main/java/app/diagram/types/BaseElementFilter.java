@@ -30,6 +30,12 @@ public class BaseElementFilter implements ElementFilter
         return types;
     }
 
+    /** The model types whose elements the filter may let through; null for every type. */
+    public String[] getModelTypes()
+    {
+        return getDefaultTypes();
+    }
+
     public void setTypes(String[] types)
     {
         this.types = types;

@@ -91,6 +91,19 @@ public interface DiagramModel2 {
         return shapes.isEmpty() ? null : shapes.toArray(new DiagramElement[shapes.size()]);
     }
 
+    /** The shape or connector of the id on any diagram of the model; null when none has it. */
+    default DiagramElement findDiagramElement(String id) {
+        for (Iterator<?> i = diagramIterator(); i != null && i.hasNext();) {
+            DiagramElement[] elements = ((Diagram2) i.next()).getDiagramElements();
+            for (int e = 0; elements != null && e < elements.length; e++) {
+                if (id.equals(elements[e].getId())) {
+                    return elements[e];
+                }
+            }
+        }
+        return null;
+    }
+
     /** The group of the diagrams of that type; an empty one when the project has none. */
     default Diagram3 getCategory(String type) {
         Diagram3 group = getDiagrams(type);

@@ -46,6 +46,10 @@ public class MemoryLaneShape extends MemoryShape implements LaneShape, LaneEleme
         put("orientation", orientation);
     }
 
+    public int getOrientation() {
+        return intValue("orientation");
+    }
+
     public int getShowIdOption() {
         return intValue("showIdOption");
     }

@@ -16,6 +16,11 @@ public class Dispatcher {
 		return element instanceof app.model.ModelElement3 ? ((app.model.ModelElement3) element).getUserID() : null;
 	}
 
+	/** The user ID the export writes for the element of the project. */
+	public static String getUserId(Project2 project, Object element) {
+		return element instanceof app.model.ModelElement4 ? getDisplayId((app.model.ModelElement4) element) : null;
+	}
+
 	public static String getLabel(app.model.ModelElement4 element) {
 		return getDisplayId(element);
 	}

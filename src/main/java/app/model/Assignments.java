@@ -9,4 +9,9 @@ import app.metamodel.AssignmentContainer;
 public interface Assignments extends AssignmentContainer {
 
     Assignment[] toAssignmentArray();
+
+    /** The assignments, as the children a writer walks. */
+    default ModelElement3[] toChildrenArray() {
+        return toAssignmentArray();
+    }
 }

@@ -31,4 +31,9 @@ public class Documentation {
 		}
 		return found.toArray(new DocumentationItem[found.size()]);
 	}
+
+	/** True when there are no items. */
+	public boolean isMetaModelElementEmpty() {
+		return items == null || items.isMetaModelElementEmpty();
+	}
 }

@@ -8,4 +8,9 @@ public interface DocumentationItem extends ModelElement3 {
     default Documentation getDocumentation() {
         return Documentation.of(this);
     }
+
+    /** The item's description text. */
+    default String getDescription() {
+        return getModelPropertyAsString("description");
+    }
 }

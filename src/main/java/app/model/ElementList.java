@@ -18,4 +18,15 @@ public class ElementList extends ArrayList<Object> {
     public ModelElement3 getMetaModelElementAt(int index) {
         return (ModelElement3) get(index);
     }
+
+    /** The value specifications among the elements, in their order. */
+    public ValueSpecification[] getValues() {
+        java.util.List<ValueSpecification> values = new ArrayList<ValueSpecification>();
+        for (Object element : this) {
+            if (element instanceof ValueSpecification) {
+                values.add((ValueSpecification) element);
+            }
+        }
+        return values.toArray(new ValueSpecification[values.size()]);
+    }
 }

@@ -17,4 +17,14 @@ public interface GatewayFigure extends ModelElement3, Classifier {
     int getGatewayDirection();
 
     void setGatewayDirection(int direction);
+
+    /** The gateway's condition text, in which ${...} placeholders may stand. */
+    default String getCondition() {
+        return getModelPropertyAsString("condition");
+    }
+
+    /** The gateway's checklist, or null. */
+    default ChecklistItems getChecklist() {
+        return (ChecklistItems) getModelPropertyAsCompositeMetaModelElement("checklist");
+    }
 }

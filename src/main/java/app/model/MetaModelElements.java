@@ -31,4 +31,16 @@ public class MetaModelElements {
 	public DocumentationItem get(int index) {
 		return (DocumentationItem) procedures.getMetaModelElementAt(index);
 	}
+
+	/** The procedures' items, in their order. */
+	public DocumentationItem[] getElements() {
+		java.util.List<DocumentationItem> list = new java.util.ArrayList<DocumentationItem>();
+		ModelElement3[] items = procedures == null ? null : procedures.toMetaModelElementArray();
+		for (int i = 0; items != null && i < items.length; i++) {
+			if (items[i] instanceof DocumentationItem) {
+				list.add((DocumentationItem) items[i]);
+			}
+		}
+		return list.toArray(new DocumentationItem[list.size()]);
+	}
 }

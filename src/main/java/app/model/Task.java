@@ -45,4 +45,19 @@ public interface Task extends Activity, Classifier {
     default void setForCompensation(boolean compensation) {
         setCompensation(compensation);
     }
+
+    /** The task's expression (its "expression" text), in which ${...} placeholders may stand. */
+    default String getExpression() {
+        return getModelPropertyAsString("expression");
+    }
+
+    /** The task's checklist, or null. */
+    default ChecklistItems getChecklist() {
+        return (ChecklistItems) getModelPropertyAsCompositeMetaModelElement("checklist");
+    }
+
+    /** The task's working procedures. */
+    default MetaModelElements getMetaModel() {
+        return new MetaModelElements(getModelPropertyAsMetaModelElementCollection("procedures", false));
+    }
 }

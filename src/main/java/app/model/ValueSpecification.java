@@ -60,4 +60,9 @@ public interface ValueSpecification extends ModelElement3 {
     default void setReferencedName(String name) {
         setModelPropertyAsTextMetaModelElement("referencedElement", name);
     }
+
+    /** The element the value stands for (its "instance"), or null. */
+    default ModelElement3 getInstance() {
+        return getModelPropertyAsMetaModelElement("instance");
+    }
 }

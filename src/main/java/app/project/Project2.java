@@ -1375,6 +1375,10 @@ public class Project2 {
 		eventsEnabled = enabled;
 	}
 
+	public boolean isTrackingEnabled() {
+		return trackingEnabled;
+	}
+
 	public void setTrackingEnabled(boolean enabled) {
 		trackingEnabled = enabled;
 	}

@@ -9,4 +9,6 @@ public interface LabelShape extends DiagramElement {
 
     /** Whether the sub-process shape shows its content (expanded) or only its name (collapsed). */
     boolean isExpanded();
+
+    void setExpanded(boolean expanded);
 }

@@ -2,6 +2,8 @@ package app.xml;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.io.UncheckedIOException;
 
 import app.util.Logger;
@@ -44,5 +46,32 @@ public class XmlSerializer extends XmlDocument
 	public boolean writeFile(File file, boolean indent)
 	{
 		return write(file, indent);
+	}
+
+	/**
+	 * Writes the document to the stream in the given encoding (its declaration names it); false
+	 * when the encoding is unknown or writing fails.
+	 */
+	public static boolean write(XmlDocument doc, OutputStream out, boolean indent, String encoding)
+	{
+		try
+		{
+			String text = serialize(doc.node, indent)
+					.replaceFirst("encoding=\"UTF-8\"", "encoding=\"" + encoding + "\"");
+			out.write(text.getBytes(Charset.forName(encoding)));
+			out.flush();
+			return true;
+		}
+		catch (Exception e)
+		{
+			Logger.logError(e);
+			return false;
+		}
+	}
+
+	/** The node (an element of a document) as XML text, without a declaration. */
+	public String serialize(org.w3c.dom.Node node)
+	{
+		return XmlDocument.serialize(node, false);
 	}
 }

@@ -16,9 +16,9 @@ public class ActivityConverter extends AbstractModelBuilder {
     protected ElementFilter[] getDescriptors() {
         return new ElementFilter[] {
                 ElementFilter.createDataFilter(),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.flowElementTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.subprocessTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.boundaryEventTag),
+                new ElementFilter(elementNames.property),
+                new ElementFilter(elementNames.subProcess),
+                new ElementFilter(elementNames.boundaryEvent),
                 ElementFilter.createFlowFilter() };
     }
 

@@ -89,7 +89,7 @@ public class ActivityIoMapper extends AbstractModelBuilder
 						if ( id != null )
 						{ 
 							// looks up its builder
-							Object prefixed = importer.findBuilder(id);
+							Object prefixed = importer.prefixFromAttribute(id);
 							// Ids that resolve to no builder, or to a builder of another kind, are
 							// skipped.
 							if ( prefixed instanceof DataAssociationConverter )
@@ -113,7 +113,7 @@ public class ActivityIoMapper extends AbstractModelBuilder
 									{ // retrieves the name from the other 
 										if ( dac.getTargetRef() != null )
 										{
-											prefixed = importer.findBuilder(dac.getTargetRef());
+											prefixed = importer.prefixFromAttribute(dac.getTargetRef());
 											if ( prefixed instanceof AbstractModelBuilder )
 											{
 												XmlElement otherNode = ((AbstractModelBuilder)prefixed).getNode();
@@ -137,7 +137,7 @@ public class ActivityIoMapper extends AbstractModelBuilder
 									{ // retrieves the name from the other 
 										if ( dac.getSourceRef() != null )
 										{
-											prefixed = importer.findBuilder(dac.getSourceRef());
+											prefixed = importer.prefixFromAttribute(dac.getSourceRef());
 											if ( prefixed instanceof AbstractModelBuilder )
 											{
 												XmlElement otherNode = ((AbstractModelBuilder)prefixed).getNode();

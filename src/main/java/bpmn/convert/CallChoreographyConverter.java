@@ -20,9 +20,9 @@ public class CallChoreographyConverter extends AbstractModelBuilder {
     protected ElementFilter[] getDescriptors() {
         return new ElementFilter[] {
                 ElementFilter.createDataFilter(),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.flowElementTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.dataInputTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.dataOutputTag)};
+                new ElementFilter(elementNames.property),
+                new ElementFilter(elementNames.dataInput),
+                new ElementFilter(elementNames.dataOutput)};
     }
 
     @Override

@@ -30,6 +30,31 @@ public class CalledElementTarget extends AbstractModelBuilder {
 		this.listener = listener;
 	}
 
+	/** The process the element is drawn in, when it is a process with a diagram. */
+	public void linkProcess(ProcessConverter spec) {
+		setSpec(spec);
+	}
+
+	public ProcessConverter getProcessConverter() {
+		return getSpec();
+	}
+
+	/** The call activities that call this element, in the order they were read. */
+	private final java.util.List<CallActivityConverter> callers = new java.util.ArrayList<CallActivityConverter>();
+
+	public void addCaller(CallActivityConverter caller) {
+		callers.add(caller);
+	}
+
+	public java.util.List<CallActivityConverter> getCallers() {
+		return callers;
+	}
+
+	/** A caller that embeds the element (a sub-process) receives the element's children. */
+	public void addEmbeddingCaller(CallActivityConverter caller) {
+		setListener(caller);
+	}
+
 	@Override
 	protected ElementFilter[] getDescriptors() {
 		return new ElementFilter[] {

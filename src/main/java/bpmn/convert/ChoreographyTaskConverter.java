@@ -27,9 +27,9 @@ public class ChoreographyTaskConverter extends AbstractModelBuilder {
     protected ElementFilter[] getDescriptors() {
         return new ElementFilter[] {
                 ElementFilter.createDataFilter(),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.flowElementTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.dataInputTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.dataOutputTag)};
+                new ElementFilter(elementNames.property),
+                new ElementFilter(elementNames.dataInput),
+                new ElementFilter(elementNames.dataOutput)};
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ChoreographyTaskConverter extends AbstractModelBuilder {
 
         // Participants are only replaced when the node has participant children; with none, the
         // existing list is left as it is.
-        Iterator itParticipant = node.getChildren(ENV_ABSOLUTE_REPORT_DIR.participantTag);
+        Iterator itParticipant = node.getChildren(elementNames.participantRef);
         if (itParticipant.hasNext()) {
             // prepare container
             ParticipantRefList participants = task.getParticipantRefs();
@@ -94,7 +94,7 @@ public class ChoreographyTaskConverter extends AbstractModelBuilder {
         if (task instanceof ChoreographyActivity) {
             ChoreographyActivity choreography = (ChoreographyActivity)task;
 
-            Iterator itParticipant = node.getChildren(ENV_ABSOLUTE_REPORT_DIR.valueTag);
+            Iterator itParticipant = node.getChildren(elementNames.correlationKey);
             // As with participants, existing correlation values are only cleared when at least one
             // value child is present.
             if (itParticipant.hasNext()) {

@@ -29,12 +29,12 @@ public class DataAssociationConverter extends AbstractModelBuilder implements Fl
     @Override
     protected ElementFilter[] getDescriptors() {
         return new ElementFilter[] {
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.transformTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.assignmentTag)};
+                new ElementFilter(elementNames.transformation),
+                new ElementFilter(elementNames.assignment)};
     }
 
-    public String getSourceRef() { return readStringOrDefault(getNode(), ENV_ABSOLUTE_REPORT_DIR.sourceRefAttribute, null); }
-    public String getTargetRef() { return readStringOrDefault(getNode(), ENV_ABSOLUTE_REPORT_DIR.targetRefAttribute, null); }
+    public String getSourceRef() { return readStringOrDefault(getNode(), attributeNames.sourceRef, null); }
+    public String getTargetRef() { return readStringOrDefault(getNode(), attributeNames.targetRef, null); }
 
     @Override
     protected void buildElement(BpmnImporter importer, AbstractModelBuilder parentContext,
@@ -46,23 +46,23 @@ public class DataAssociationConverter extends AbstractModelBuilder implements Fl
         setModel(dataAssociation);
 
         // transformation
-        XmlElement transformationNode = node.getChild(ENV_ABSOLUTE_REPORT_DIR.transformTag, 0);
+        XmlElement transformationNode = node.getChild(elementNames.transformation, 0);
         if (transformationNode != null) {
             // Only the first transformation child is used; a result that is not a
             // DataTransformation is dropped.
-            ModelElement3 transformation = importer.resolveModelElement(transformationNode, this, null, dataAssociation.getModelPropertyByName("transformation"));
+            ModelElement3 transformation = importer.importElement(transformationNode, this, null, dataAssociation.getModelPropertyByName("transformation"));
             if (transformation instanceof DataTransformation) {
                 dataAssociation.setTransformation((DataTransformation)transformation);
             }
         }
 
         // assignments
-        Iterator itAssignments = node.getChildren(ENV_ABSOLUTE_REPORT_DIR.assignmentTag);
+        Iterator itAssignments = node.getChildren(elementNames.assignment);
         if (itAssignments.hasNext()) {
             ModelProperty smAssignment = dataAssociation.getModelPropertyByName("assignments");
             while (itAssignments.hasNext()) {
                 XmlElement childNode = (XmlElement)itAssignments.next();
-                ModelElement3 assignment = importer.resolveModelElement(childNode, this, null, smAssignment);
+                ModelElement3 assignment = importer.importElement(childNode, this, null, smAssignment);
                 // Assignment children that do not resolve to a DataAssignment are skipped.
                 if (assignment instanceof DataAssignment) {
                     dataAssociation.getAssignments().addAssignment((DataAssignment)assignment);
@@ -86,7 +86,7 @@ public class DataAssociationConverter extends AbstractModelBuilder implements Fl
         if (sourceActivity != null && (sourceActivity.getModel() instanceof Classifier)) {
             dataAssociation.setSource((Classifier)sourceActivity.getModel());
         } else {
-            String sSourceRef = readStringOrDefault(node, ENV_ABSOLUTE_REPORT_DIR.sourceRefAttribute, null);
+            String sSourceRef = readStringOrDefault(node, attributeNames.sourceRef, null);
             if (sSourceRef != null) {
                 ModelElement3 potentialSource = importer.findModelElement(sSourceRef);
                 if (potentialSource instanceof Classifier) {
@@ -100,7 +100,7 @@ public class DataAssociationConverter extends AbstractModelBuilder implements Fl
         if (targetActivity != null && (targetActivity.getModel() instanceof Classifier)) {
             dataAssociation.setTarget((Classifier)targetActivity.getModel());
         } else {
-            String sTargetRef = readStringOrDefault(node, ENV_ABSOLUTE_REPORT_DIR.targetRefAttribute, null);
+            String sTargetRef = readStringOrDefault(node, attributeNames.targetRef, null);
             if (sTargetRef != null) {
                 ModelElement3 potentialTarget = importer.findModelElement(sTargetRef);
                 if (potentialTarget instanceof Classifier) {

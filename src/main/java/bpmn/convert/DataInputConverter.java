@@ -28,7 +28,7 @@ public class DataInputConverter extends AbstractModelBuilder {
     @Override
     protected ElementFilter[] getDescriptors() {
         return new ElementFilter[] {
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.dataStateTag) };
+                new ElementFilter(elementNames.dataState) };
     }
 
     @Override
@@ -41,19 +41,19 @@ public class DataInputConverter extends AbstractModelBuilder {
         String name = node.getAttribute("name", null);
         // Under the parent tag, an input that a data association of the surrounding shape refers
         // to becomes a BPInput in the shape's inputSets instead of a standalone data input.
-        if (node.getParent() != null && ENV_ABSOLUTE_REPORT_DIR.parentTag.equals(node.getParent().getName())) {
+        if (node.getParent() != null && elementNames.ioSpecification.equals(node.getParent().getName())) {
             // resolve the data associations of the surrounding shape that point to this input
             if (parentContext != null) {
                 ModelElement3 foundModel = parentContext.getModel();
                 if (BpmnExtensionHelper.isShape(foundModel)) {
                     // Children with the data input tag of the parent node are looked up by id as
                     // builders and checked for data associations.
-                    Iterator itInputs = parentContext.getNode().getChildren(ENV_ABSOLUTE_REPORT_DIR.dataInputTag);
+                    Iterator itInputs = parentContext.getNode().getChildren(elementNames.dataInput);
                     while (itInputs.hasNext()) {
                         XmlElement childNode = (XmlElement)itInputs.next();
                         String inputId = childNode.getAttribute("id", null);
                         if (inputId != null) {
-                            AbstractModelBuilder attached = importer.findBuilder(inputId);
+                            AbstractModelBuilder attached = importer.prefixFromAttribute(inputId);
                             if (attached instanceof DataAssociationConverter) {
                                 DataAssociationConverter dataAssociation = (DataAssociationConverter)attached;
                                 // When this input is the source, the association is told to use
@@ -67,7 +67,7 @@ public class DataInputConverter extends AbstractModelBuilder {
                                     if (name == null) {
                                         String sTargetRef = dataAssociation.getTargetRef();
                                         if (sTargetRef != null) {
-                                            AbstractModelBuilder dataObject = importer.findBuilder(sTargetRef);
+                                            AbstractModelBuilder dataObject = importer.prefixFromAttribute(sTargetRef);
                                             if (dataObject != null) {
                                                 name = dataObject.getNode().getAttribute("name", null);
                                             }
@@ -86,7 +86,7 @@ public class DataInputConverter extends AbstractModelBuilder {
                                     if (name == null) {
                                         String sSourceRef = dataAssociation.getSourceRef();
                                         if (sSourceRef != null) {
-                                            AbstractModelBuilder dataObject = importer.findBuilder(sSourceRef);
+                                            AbstractModelBuilder dataObject = importer.prefixFromAttribute(sSourceRef);
                                             if (dataObject != null) {
                                                 name = dataObject.getNode().getAttribute("name", null);
                                             }
@@ -119,7 +119,7 @@ public class DataInputConverter extends AbstractModelBuilder {
             DataObject dataObject = (DataObject)getModel();
 
             // dataState
-            XmlElement dataState = node.getChild(ENV_ABSOLUTE_REPORT_DIR.dataStateTag, 0);
+            XmlElement dataState = node.getChild(elementNames.dataState, 0);
             if (dataState != null) {
                 String stateName = dataState.getAttribute("name", null);
                 String stateId = importer.getElementId(dataState, null);

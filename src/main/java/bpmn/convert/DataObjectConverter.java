@@ -31,10 +31,10 @@ public class DataObjectConverter extends AbstractModelBuilder {
     protected ElementFilter[] getDescriptors() {
         return new ElementFilter[] {
                 ElementFilter.createDataFilter(),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.flowElementTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.dataInputTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.dataOutputTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.dataStateTag)};
+                new ElementFilter(elementNames.property),
+                new ElementFilter(elementNames.dataInput),
+                new ElementFilter(elementNames.dataOutput),
+                new ElementFilter(elementNames.dataState)};
     }
 
     void setDefaultName(String name) { defaultName = name; }
@@ -94,7 +94,7 @@ public class DataObjectConverter extends AbstractModelBuilder {
         }
 
         // dataState
-        XmlElement dataState = node.getChild(ENV_ABSOLUTE_REPORT_DIR.dataStateTag, 0);
+        XmlElement dataState = node.getChild(elementNames.dataState, 0);
         if (dataState != null) {
             String stateName = dataState.getAttribute("name", null);
             String stateId = importer.getElementId(dataState, null);

@@ -24,10 +24,10 @@ public class DataObjectReferenceConverter extends AbstractModelBuilder {
     protected ElementFilter[] getDescriptors() {
         return new ElementFilter[] {
                 ElementFilter.createDataFilter(),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.flowElementTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.dataInputTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.dataOutputTag),
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.dataStateTag)};
+                new ElementFilter(elementNames.property),
+                new ElementFilter(elementNames.dataInput),
+                new ElementFilter(elementNames.dataOutput),
+                new ElementFilter(elementNames.dataState)};
     }
 
     /**
@@ -40,7 +40,7 @@ public class DataObjectReferenceConverter extends AbstractModelBuilder {
         XmlElement node = getNode();
         String dataObjectRef = node.getAttribute("dataObjectRef", null);
         if (dataObjectRef != null) {
-            AbstractModelBuilder target = importer.findBuilder(dataObjectRef);
+            AbstractModelBuilder target = importer.prefixFromAttribute(dataObjectRef);
             if (target != null) {
                 setFallback(target);
                 if (target instanceof DataObjectConverter) {
@@ -71,7 +71,7 @@ public class DataObjectReferenceConverter extends AbstractModelBuilder {
         ModelElement3 dataObjectRef = getModel();
 
         // dataState
-        XmlElement dataState = node.getChild(ENV_ABSOLUTE_REPORT_DIR.dataStateTag, 0);
+        XmlElement dataState = node.getChild(elementNames.dataState, 0);
         if (dataState != null) {
             String stateName = dataState.getAttribute("name", null);
             String stateId = importer.getElementId(dataState, null);

@@ -54,7 +54,7 @@ public class DataStateMapper extends AbstractModelBuilder
 				String ref = originalModelNode.getAttribute("ModelRef", (String)null);
 				if ( ref != null )
 				{
-					AbstractModelBuilder attributeBuiildder = importer.findBuilder(ref);
+					AbstractModelBuilder attributeBuiildder = importer.prefixFromAttribute(ref);
 					// A reference to a builder of any other kind is ignored and the state is built
 					// normally.
 					if ( attributeBuiildder instanceof DataStateMapper )

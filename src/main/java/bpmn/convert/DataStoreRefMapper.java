@@ -53,7 +53,7 @@ public class DataStoreRefMapper extends AbstractModelBuilder
 		String ref = node.getAttribute("dataStoreRef", (String)null);
 		if ( ref != null )
 		{
-			Object prefixed = importer.findBuilder(ref);
+			Object prefixed = importer.prefixFromAttribute(ref);
 			// A reference that resolves to no builder leaves this mapper without a fallback.
 			if ( prefixed instanceof AbstractModelBuilder )
 			{

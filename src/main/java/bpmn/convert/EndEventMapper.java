@@ -304,7 +304,7 @@ public class EndEventMapper extends AbstractModelBuilder
 			// different events; a null id can match only the default.
 			if ( errorRef != null )
 			{
-				Object prefixed = importer.findBuilder(errorRef);
+				Object prefixed = importer.prefixFromAttribute(errorRef);
 				if ( prefixed instanceof ErrorMapper )
 				{
 					errorRef = ((ErrorMapper)prefixed).getErrorCode(id);
@@ -327,7 +327,7 @@ public class EndEventMapper extends AbstractModelBuilder
 			// The same per-event lookup as for errors, through the escalation mapper.
 			if ( escalationCode != null )
 			{
-				Object prefixed = importer.findBuilder(escalationCode);
+				Object prefixed = importer.prefixFromAttribute(escalationCode);
 				if ( prefixed instanceof EscalationMapper )
 				{
 					escalationCode = ((EscalationMapper)prefixed).getEscalationCode(id);

@@ -26,9 +26,9 @@ public class GatewayConverter extends AbstractModelBuilder
   {
     return new ElementFilter[] {
         ElementFilter.createDataFilter(),
-        new ElementFilter(BpmnTags.DOCUMENTATION),
-        new ElementFilter(BpmnTags.INCOMING),
-        new ElementFilter(BpmnTags.OUTGOING),
+        new ElementFilter(elementNames.documentation),
+        new ElementFilter(elementNames.incoming),
+        new ElementFilter(elementNames.outgoing),
     };
   }
 

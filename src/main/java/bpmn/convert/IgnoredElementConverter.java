@@ -25,7 +25,7 @@ public class IgnoredElementConverter
   protected ElementFilter[] getDescriptors()
   {
     return new ElementFilter[] {
-        new ElementFilter(BpmnTags.IGNORED_ELEMENT),
+        new ElementFilter(elementNames.ignoredElement),
     };
   }
 

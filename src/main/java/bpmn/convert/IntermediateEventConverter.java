@@ -46,9 +46,9 @@ public class IntermediateEventConverter
   {
     return new ElementFilter[] {
         ElementFilter.createDataFilter(),
-        new ElementFilter(BpmnTags.DOCUMENTATION),
-        new ElementFilter(BpmnTags.INCOMING),
-        new ElementFilter(BpmnTags.OUTGOING),
+        new ElementFilter(elementNames.documentation),
+        new ElementFilter(elementNames.incoming),
+        new ElementFilter(elementNames.outgoing),
     };
   }
 
@@ -86,15 +86,15 @@ public class IntermediateEventConverter
     // false.
     boolean interrupting = false;
 
-    if (BpmnTags.BOUNDARY_EVENT.equals(node.getTagName()))
+    if (elementNames.boundaryEvent.equals(node.getTagName()))
     {
       interrupting = true;
     }
-    else if (BpmnTags.INTERMEDIATE_CATCH_EVENT.equals(node.getTagName()))
+    else if (elementNames.intermediateCatchEvent.equals(node.getTagName()))
     {
       interrupting = true;
     }
-    else if (BpmnTags.INTERMEDIATE_THROW_EVENT.equals(node.getTagName()))
+    else if (elementNames.intermediateThrowEvent.equals(node.getTagName()))
     {
       interrupting = false;
     }
@@ -116,7 +116,7 @@ public class IntermediateEventConverter
 
     // A boundary event becomes a child of the shape it is attached to, but only if that shape was
     // resolved.
-    if (BpmnTags.BOUNDARY_EVENT.equals(node.getTagName()))
+    if (elementNames.boundaryEvent.equals(node.getTagName()))
     {
       String attachedToRef = node.getAttribute(
               "attachedToRef", (String) null);
@@ -137,7 +137,7 @@ public class IntermediateEventConverter
       triggerHolder.resolve(importer);
     }
 
-    if (BpmnTags.BOUNDARY_EVENT.equals(node.getTagName()))
+    if (elementNames.boundaryEvent.equals(node.getTagName()))
     {
       // A missing cancelActivity attribute counts as true.
       boolean cancelActivity = node.getBooleanAttribute(
@@ -198,16 +198,16 @@ public class IntermediateEventConverter
     // Cancel definitions are only accepted for NestedNode elements.
     if (element instanceof NestedNode)
     {
-      allowed.add(BpmnTags.CANCEL_EVENT_DEFINITION);
+      allowed.add(elementNames.cancelEventDefinition);
     }
-    allowed.add(BpmnTags.COMPENSATE_EVENT_DEFINITION);
-    allowed.add(BpmnTags.CONDITIONAL_EVENT_DEFINITION);
-    allowed.add(BpmnTags.ERROR_EVENT_DEFINITION);
-    allowed.add(BpmnTags.ESCALATION_EVENT_DEFINITION);
-    allowed.add(BpmnTags.LINK_EVENT_DEFINITION);
-    allowed.add(BpmnTags.MESSAGE_EVENT_DEFINITION);
-    allowed.add(BpmnTags.SIGNAL_EVENT_DEFINITION);
-    allowed.add(BpmnTags.TIMER_EVENT_DEFINITION);
+    allowed.add(elementNames.compensateEventDefinition);
+    allowed.add(elementNames.conditionalEventDefinition);
+    allowed.add(elementNames.errorEventDefinition);
+    allowed.add(elementNames.escalationEventDefinition);
+    allowed.add(elementNames.linkEventDefinition);
+    allowed.add(elementNames.messageEventDefinition);
+    allowed.add(elementNames.signalEventDefinition);
+    allowed.add(elementNames.timerEventDefinition);
 
     boolean multi = false;
 
@@ -387,7 +387,7 @@ public class IntermediateEventConverter
               property).getValue();
     }
 
-    if (BpmnTags.CANCEL_EVENT_DEFINITION.equals(key))
+    if (elementNames.cancelEventDefinition.equals(key))
     {
       CancelTrigger cancelTrigger;
       if (trigger instanceof CancelTrigger)
@@ -405,7 +405,7 @@ public class IntermediateEventConverter
 
       return cancelTrigger;
     }
-    else if (BpmnTags.COMPENSATE_EVENT_DEFINITION.equals(key))
+    else if (elementNames.compensateEventDefinition.equals(key))
     {
       CompensationTrigger compensationTrigger;
       if (trigger instanceof CompensationTrigger)
@@ -436,7 +436,7 @@ public class IntermediateEventConverter
 
       return compensationTrigger;
     }
-    else if (BpmnTags.CONDITIONAL_EVENT_DEFINITION.equals(key))
+    else if (elementNames.conditionalEventDefinition.equals(key))
     {
       RuleTrigger ruleTrigger;
       if (trigger instanceof RuleTrigger)
@@ -456,7 +456,7 @@ public class IntermediateEventConverter
       // condition is present.
       String ruleId =
               getStringOrDefault(
-                      node, BpmnTags.CONDITION, null);
+                      node, elementNames.condition, null);
 
       if (ruleId != null)
       {
@@ -471,7 +471,7 @@ public class IntermediateEventConverter
 
       return ruleTrigger;
     }
-    else if (BpmnTags.ERROR_EVENT_DEFINITION.equals(key))
+    else if (elementNames.errorEventDefinition.equals(key))
     {
       ErrorTrigger errorTrigger;
 
@@ -510,7 +510,7 @@ public class IntermediateEventConverter
 
       return errorTrigger;
     }
-    else if (BpmnTags.ESCALATION_EVENT_DEFINITION.equals(key))
+    else if (elementNames.escalationEventDefinition.equals(key))
     {
       EscalationTrigger escalationTrigger;
 
@@ -558,7 +558,7 @@ public class IntermediateEventConverter
 
       return escalationTrigger;
     }
-    else if (BpmnTags.LINK_EVENT_DEFINITION.equals(key))
+    else if (elementNames.linkEventDefinition.equals(key))
     {
       LinkTrigger linkTrigger;
       if (trigger instanceof LinkTrigger)
@@ -589,7 +589,7 @@ public class IntermediateEventConverter
 
       return linkTrigger;
     }
-    else if (BpmnTags.MESSAGE_EVENT_DEFINITION.equals(key))
+    else if (elementNames.messageEventDefinition.equals(key))
     {
       MessageTrigger messageTrigger;
       if (trigger instanceof MessageTrigger)
@@ -616,7 +616,7 @@ public class IntermediateEventConverter
 
       return messageTrigger;
     }
-    else if (BpmnTags.SIGNAL_EVENT_DEFINITION.equals(key))
+    else if (elementNames.signalEventDefinition.equals(key))
     {
       SignalTrigger signalTrigger;
       if (trigger instanceof SignalTrigger)
@@ -643,7 +643,7 @@ public class IntermediateEventConverter
 
       return signalTrigger;
     }
-    else if (BpmnTags.TIMER_EVENT_DEFINITION.equals(key))
+    else if (elementNames.timerEventDefinition.equals(key))
     {
       TimerTrigger timerTrigger;
       if (trigger instanceof TimerTrigger)
@@ -663,7 +663,7 @@ public class IntermediateEventConverter
       // leave earlier ones in place.
       String timeReference =
               getStringOrDefault(
-                      node, BpmnTags.TIME_DATE, null);
+                      node, elementNames.timeDate, null);
       if (timeReference != null)
       {
         timerTrigger.setTimeDate(timeReference);
@@ -671,7 +671,7 @@ public class IntermediateEventConverter
 
       timeReference =
               getStringOrDefault(
-                      node, BpmnTags.TIME_CYCLE, null);
+                      node, elementNames.timeCycle, null);
       if (timeReference != null)
       {
         timerTrigger.setTimeCycle(timeReference);
@@ -679,7 +679,7 @@ public class IntermediateEventConverter
 
       timeReference =
               getStringOrDefault(
-                      node, BpmnTags.TIME_DURATION, null);
+                      node, elementNames.timeDuration, null);
       if (timeReference != null)
       {
         timerTrigger.setTimeDuration(timeReference);

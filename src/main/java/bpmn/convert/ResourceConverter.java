@@ -42,8 +42,8 @@ public abstract class ResourceConverter extends AbstractModelBuilder
     // Only parameter bindings and assignment expressions are taken as children; the final modifier
     // keeps subclasses from widening this set.
     return new ElementFilter[] {
-                new ElementFilter(BpmnTags.RESOURCE_PARAMETER_BINDING),
-                new ElementFilter(BpmnTags.RESOURCE_ASSIGNMENT_EXPRESSION),
+                new ElementFilter(elementNames.resourceParameterBinding),
+                new ElementFilter(elementNames.resourceAssignmentExpression),
     };
   }
 
@@ -78,7 +78,7 @@ public abstract class ResourceConverter extends AbstractModelBuilder
     if (parameterProp instanceof ChildFilter)
     {
       importer.createChildElements(
-              new ElementFilter(BpmnTags.RESOURCE_PARAMETER_BINDING),
+              new ElementFilter(elementNames.resourceParameterBinding),
               node,
               this,
               null,
@@ -88,14 +88,14 @@ public abstract class ResourceConverter extends AbstractModelBuilder
 
     // Only the first assignment expression child is read; any further ones are ignored.
     XmlElement assignmentTag = node.getChild(
-                    BpmnTags.RESOURCE_ASSIGNMENT_EXPRESSION, 0);
+                    elementNames.resourceAssignmentExpression, 0);
     if (assignmentTag != null)
     {
       ModelProperty prop = element.getModelPropertyByName(
                       "resourceAssignmentExpression");
       if (prop instanceof ModelPropertyReference)
       {
-        ModelElement3 assignment = importer.resolveModelElement(
+        ModelElement3 assignment = importer.importElement(
                                 assignmentTag, this, null, prop);
 
         // The resolved element is only stored when it is a resource assignment expression, so an
@@ -124,7 +124,7 @@ public abstract class ResourceConverter extends AbstractModelBuilder
     ModelElement3 element = getModel();
 
     String resourceRef = readStringOrDefault(
-                node, BpmnTags.RESOURCE_REF, null);
+                node, elementNames.resourceRef, null);
 
     if (resourceRef != null)
     {

@@ -14,7 +14,7 @@ public class UnsupportedActivityConverter extends AbstractModelBuilder {
     @Override
     protected ElementFilter[] getDescriptors() {
         return new ElementFilter[] {
-                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.unsupportedTag) };
+                new ElementFilter(elementNames.unsupportedActivity) };
     }
 
     /**

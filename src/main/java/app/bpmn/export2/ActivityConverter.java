@@ -73,7 +73,7 @@ public abstract class ActivityConverter extends ShapeConverter
                 // skipped here.
                 if (relationship instanceof SequenceConnection)
                 {
-                    writeRefOrName(xmlElement, ENV_ABSOLUTE_REPORT_DIR.INCOMING, relationship, exporter);
+                    writeRefOrName(xmlElement, elementNames.incoming, relationship, exporter);
                 }
                 else if (relationship instanceof DataAssociation)
                 {
@@ -91,7 +91,7 @@ public abstract class ActivityConverter extends ShapeConverter
             {
                 if (relationship instanceof SequenceConnection)
                 {
-                    writeRefOrName(xmlElement, ENV_ABSOLUTE_REPORT_DIR.OUTGOING, relationship, exporter);
+                    writeRefOrName(xmlElement, elementNames.outgoing, relationship, exporter);
                 }
                 else if (relationship instanceof DataAssociation)
                 {
@@ -106,7 +106,7 @@ public abstract class ActivityConverter extends ShapeConverter
         // any, no dataInput, dataOutput or set elements appear.
         if (inputs.size() > 0 || outputs.size() > 0)
         {
-            XmlElement associationsElement = xmlElement.addElement(ENV_ABSOLUTE_REPORT_DIR.IO_SPECIFICATION);
+            XmlElement associationsElement = xmlElement.addElement(elementNames.ioSpecification);
             Collection<String> targetRefs = new ArrayList<>();
             Collection<String> sourceRefs = new ArrayList<>();
 
@@ -126,7 +126,7 @@ public abstract class ActivityConverter extends ShapeConverter
             	// must stay in step.
             	flowId = importContext.generateId(array[i]);
                 endRef = flowId + "-target";
-                ref = associationsElement.addElement(ENV_ABSOLUTE_REPORT_DIR.DATA_INPUT);
+                ref = associationsElement.addElement(elementNames.dataInput);
 
                 ref.setAttribute("id", endRef);
                 targetRefs.add(endRef);
@@ -136,7 +136,7 @@ public abstract class ActivityConverter extends ShapeConverter
             {
             	flowId = importContext.generateId(association);
                 endRef = flowId + "-source";
-                ref = associationsElement.addElement(ENV_ABSOLUTE_REPORT_DIR.DATA_OUTPUT);
+                ref = associationsElement.addElement(elementNames.dataOutput);
 
                 ref.setAttribute("id", endRef);
                 sourceRefs.add(endRef);
@@ -144,18 +144,18 @@ public abstract class ActivityConverter extends ShapeConverter
 
             // The inputSet and outputSet are written even when one side is empty, giving an empty
             // set element.
-            ref = associationsElement.addElement(ENV_ABSOLUTE_REPORT_DIR.INPUT_SET);
+            ref = associationsElement.addElement(elementNames.inputSet);
 
             for (String id : targetRefs)
             {
-                writeTextElement(ref, ENV_ABSOLUTE_REPORT_DIR.DATA_INPUT_REFS, id);
+                writeTextElement(ref, elementNames.dataInputRefs, id);
             }
 
-            ref = associationsElement.addElement(ENV_ABSOLUTE_REPORT_DIR.OUTPUT_SET);
+            ref = associationsElement.addElement(elementNames.outputSet);
 
             for (String id : sourceRefs)
             {
-                writeTextElement(ref, ENV_ABSOLUTE_REPORT_DIR.DATA_OUTPUT_REFS, id);
+                writeTextElement(ref, elementNames.dataOutputRefs, id);
             }
         }
 
@@ -204,7 +204,7 @@ public abstract class ActivityConverter extends ShapeConverter
         {
         	StandardLoop standardLoop = (StandardLoop) loopTypeElement;
         	StringSet loopState = stateRegistry.stateFor(standardLoop);
-            XmlElement loopElement = xmlElement.addElement(ENV_ABSOLUTE_REPORT_DIR.STANDARD_LOOP_CHARACTERISTICS);
+            XmlElement loopElement = xmlElement.addElement(elementNames.standardLoopCharacteristics);
 
             // Only test times 0 and 1 set testBefore; any other value leaves the attribute out.
             // testTime is still marked as handled.
@@ -224,7 +224,7 @@ public abstract class ActivityConverter extends ShapeConverter
             loopElement.setNumberAttribute("loopMaximum", standardLoop.getLoopMaximum());
             loopState.add("testTime");
 
-            writeExpression(loopElement, ENV_ABSOLUTE_REPORT_DIR.LOOP_CONDITION, standardLoop.getLoopCondition());
+            writeExpression(loopElement, elementNames.loopCondition, standardLoop.getLoopCondition());
 
             loopState.add("loopCondition");
         }
@@ -233,7 +233,7 @@ public abstract class ActivityConverter extends ShapeConverter
             MultiInstanceLoop multiInstanceLoop = (MultiInstanceLoop) loopTypeElement;
             StringSet loopState = stateRegistry.stateFor(multiInstanceLoop);
 
-            XmlElement loopElement = xmlElement.addElement(ENV_ABSOLUTE_REPORT_DIR.MULTI_INSTANCE_LOOP_CHARACTERISTICS);
+            XmlElement loopElement = xmlElement.addElement(elementNames.multiInstanceLoopCharacteristics);
 
             // Behavior codes 1 to 3 map to "None", "One" and "Complex". Any other code writes no
             // behavior attribute, yet "behavior" is still marked as handled.
@@ -270,8 +270,8 @@ public abstract class ActivityConverter extends ShapeConverter
 
             // The loop counter is written as the text of loopCardinality, for example 3 becomes
             // "3".
-            writeText(loopElement, ENV_ABSOLUTE_REPORT_DIR.LOOP_CARDINALITY, String.valueOf(multiInstanceLoop.getLoopCounter()));
-            writeExpression(loopElement, ENV_ABSOLUTE_REPORT_DIR.COMPLETION_CONDITION, multiInstanceLoop.getLoopCondition());
+            writeText(loopElement, elementNames.loopCardinality, String.valueOf(multiInstanceLoop.getLoopCounter()));
+            writeExpression(loopElement, elementNames.completionCondition, multiInstanceLoop.getLoopCondition());
             loopState.add("loopCounter");
             loopState.add("loopCondition");
         }

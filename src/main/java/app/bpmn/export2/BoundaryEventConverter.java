@@ -7,8 +7,8 @@ import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.importing.BpmnImporter;
 import app.definitions.BPElement;
-import app.definitions.BPError;
-import app.definitions.BPEscalation;
+import app.bpel.mapping.BPError;
+import app.bpel.mapping.BPEscalation;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app.diagram.DiagramElement;
@@ -297,7 +297,7 @@ public class BoundaryEventConverter extends ActivityConverter {
             // Throw rule event
             //
 
-            XmlElement defXml = xml.addChild(elementNames.ruleEventDefinition);
+            XmlElement defXml = xml.addChild(elementNames.conditionalEventDefinition);
             writeElementId(defXml, metaDef, ctx);
 
             RuleTrigger eventDef = (RuleTrigger) metaDef;
@@ -344,7 +344,7 @@ public class BoundaryEventConverter extends ActivityConverter {
                 if (errorCode != null && errorCode.length() > 0) {
                     BpmnImporter ctx2 = ctx.getExportContext();
 
-                    String id = ctx2.newId();
+                    String id = ctx2.newRandomId();
                     errorElement = ctx2.createDefinitionByType(ctx2.getRootHandler(), id, "BPError", ctx);
 
                     if (errorElement instanceof BPError) {
@@ -373,7 +373,7 @@ public class BoundaryEventConverter extends ActivityConverter {
             if (escalationCode != null && escalationCode.length() > 0) {
                 BpmnImporter ctx2 = ctx.getExportContext();
 
-                String id = ctx2.newId();
+                String id = ctx2.newRandomId();
                 escalationElement = ctx2.createDefinitionByType(ctx2.getRootHandler(), id, "BPEscalation", ctx);
 
                 if (escalationElement instanceof BPEscalation) {

@@ -632,7 +632,7 @@ public abstract class BpmnElementExporter extends BpmnNamespaces implements Decl
 			final BpmnImporter context = exporter.getExportContext();
 	
 			final XmlElement bpmnDiagram = root.addElement(
-				DiagramConstants.diagramElementNames.diagram
+				DiagramConstants.diagramElementNames.bpmnDiagram
 			);
 			writeContainerId(
 				bpmnDiagram,
@@ -659,7 +659,7 @@ public abstract class BpmnElementExporter extends BpmnNamespaces implements Decl
 			} // if
 			
 			final XmlElement plane = bpmnDiagram.addElement(
-				DiagramConstants.diagramElementNames.plane
+				DiagramConstants.diagramElementNames.bpmnPlane
 			);
 
 			// The plane id is the diagram id with a "plane-" prefix; a diagram id of d1 gives

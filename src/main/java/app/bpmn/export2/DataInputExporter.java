@@ -25,7 +25,7 @@ public class DataInputExporter extends ShapeConverter {
 		final ModelElement3 di = node;
 		final StringSet props = stateRegistry.stateFor(di);
 
-		final XmlElement diXml = parent.addChild(ENV_ABSOLUTE_REPORT_DIR.DATA_OBJECT);
+		final XmlElement diXml = parent.addChild(elementNames.dataObject);
 		writeElementId(diXml, di, outputHandler);
 		writeName(diXml, di);
 		writeDocumentation(diXml, di);
@@ -36,7 +36,7 @@ public class DataInputExporter extends ShapeConverter {
 		BpmnExtensionHelper.addElement(diXml, "itemSubjectRef", di.getModelPropertyAsMetaModelElement("itemSubject"), outputHandler);
 		props.add("itemSubject");
 
-		XmlElement dataInputReferenceXml = parent.addChild(ENV_ABSOLUTE_REPORT_DIR.DATA_OBJECT_REFERENCE);
+		XmlElement dataInputReferenceXml = parent.addChild(elementNames.dataObjectReference);
 		writeElementId(dataInputReferenceXml, di, outputHandler);
 		// Overrides the id written just above with the element id plus "-reference", so the two
 		// siblings never share one id.

@@ -20,7 +20,7 @@ public class DataStoreExporter extends ShapeConverter {
 		final StringSet props = stateRegistry.stateFor(dataStore);
 		// The definition goes under the root handler, not under parent, so only the reference
 		// stays in the local container.
-		final XmlElement dataStoreXml = outputHandler.getExportContext().getRootHandler().addChild(ENV_ABSOLUTE_REPORT_DIR.DATA_STORE);
+		final XmlElement dataStoreXml = outputHandler.getExportContext().getRootHandler().addChild(elementNames.dataStore);
 		writeElementId(dataStoreXml, dataStore, outputHandler);
 		writeName(dataStoreXml, dataStore);
 		writeDocumentation(dataStoreXml, dataStore);
@@ -35,7 +35,7 @@ public class DataStoreExporter extends ShapeConverter {
 		BpmnExtensionHelper.addElement(dataStoreXml, "itemSubjectRef", dataStore.getItemSubject(), outputHandler);
 		props.add("itemSubject");
 		
-		final XmlElement dataStoreReferenceXml = parent.addChild(ENV_ABSOLUTE_REPORT_DIR.DATA_STORE_REFERENCE);
+		final XmlElement dataStoreReferenceXml = parent.addChild(elementNames.dataStoreReference);
 		writeElementId(dataStoreReferenceXml, dataStore, outputHandler);
 		// The "-reference" suffix keeps the reference id distinct from the data store definition's
 		// id.

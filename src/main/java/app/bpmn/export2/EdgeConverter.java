@@ -1,6 +1,6 @@
 package app.bpmn.export2;
 
-import static app.bpmn.export.DiagramNames.diagramElementNames;
+import static app.bpmn.importing.DiagramConstants.diagramElementNames;
 
 import java.awt.Point;
 import java.util.Collection;
@@ -31,7 +31,7 @@ public abstract class EdgeConverter extends BpmnElementExporter
      */
     static XmlElement createEdge(XmlElement parent, DiagramElement element, BpmnExporter exporter, Collection<String> state)
     {
-    	XmlElement edgeElement = parent.addElement(diagramElementNames.EDGE);
+    	XmlElement edgeElement = parent.addElement(diagramElementNames.bpmnEdge);
 
 
     	writeShapeId(edgeElement, element, exporter);
@@ -47,7 +47,7 @@ public abstract class EdgeConverter extends BpmnElementExporter
 		{
 			for (Point point : wayPoints)
 			{
-				XmlElement  pointElement = edgeElement.addElement(diagramElementNames.WAYPOINT);
+				XmlElement  pointElement = edgeElement.addElement(diagramElementNames.waypoint);
 
 				pointElement.setNumberAttribute("x", point.x);
 				pointElement.setNumberAttribute("y", point.y);

@@ -17,9 +17,9 @@ import app.model.ModelElement3;
 import app.model.MultipleResult;
 import app.model.SignalResult;
 import app.model.TerminateResult;
-import app2.definition.BPEscalation;
-import app2.definition.BPError;
-import app2.definition.BPReference;
+import app.bpel.mapping.BPEscalation;
+import app.bpel.mapping.BPError;
+import app.bpel.mapping.ElementMapper;
 import app.xml.XmlElement;
 
 /**
@@ -32,7 +32,7 @@ public class EventDefinitionExporter extends ActivityConverter
 	(final XmlElement parent, final ModelElement3 node, 
 		final BpmnExporter outputHandler, final StateRegistry stateRegistry)
 	{
-		final XmlElement task = super.addActivity(parent, node, ENV_ABSOLUTE_REPORT_DIR.END_EVENT, outputHandler, stateRegistry);
+		final XmlElement task = super.addActivity(parent, node, elementNames.endEvent, outputHandler, stateRegistry);
 
 		final BPEventDefinition directEventDefinition = (BPEventDefinition)node;
 		final ModelElement3 eventResult = directEventDefinition.getResult();
@@ -51,14 +51,14 @@ public class EventDefinitionExporter extends ActivityConverter
 		final String eventType = eventResult.getModelType();
 		if (eventType.equals("BPErrorResult"))	//$NON-NLS-1$
 		{
-			final XmlElement errorXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.ERROR_EVENT_DEFINITION);
+			final XmlElement errorXml = parentNode.addChild(elementNames.errorEventDefinition);
 			writeElementId(errorXml, eventResult, outputHandler);
 			final ErrorResult errorResult = (ErrorResult)eventResult;
 			final StringSet props = stateRegistry.stateFor(errorResult);
 			final ErrorRef errorReference = errorResult.getErrorRef();
 			if (errorReference != null) {
 				// The error definition is exported only when the reference resolves to a BPError.
-				final BPReference bpmnError = BpmnExtensionHelper.addElement(errorXml, "errorRef", errorReference, outputHandler);
+				final ElementMapper bpmnError = BpmnExtensionHelper.addElement(errorXml, "errorRef", errorReference, outputHandler);
 				if (bpmnError instanceof BPError) {
 					((BPError)bpmnError).export(errorResult, outputHandler);	
 				}
@@ -71,7 +71,7 @@ public class EventDefinitionExporter extends ActivityConverter
 						// The random id has to be given to the created definition and to errorRef
 						// alike, or the reference would point at nothing.
 						final String errorDefId = importer.newRandomId();
-						final BPReference bpmnErrorReference = 
+						final ElementMapper bpmnErrorReference = 
 							importer.createDefinitionByType(importer.getRootHandler(), errorDefId, "BPError", outputHandler);
 						if (bpmnErrorReference instanceof BPError) {
 							((BPError)bpmnErrorReference).setId(errorDefId, outputHandler);	
@@ -88,24 +88,24 @@ public class EventDefinitionExporter extends ActivityConverter
 		}
 		else if (eventType.equals("BPTerminateResult"))	//$NON-NLS-1$
 		{
-			final XmlElement termXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.TERMINATE_EVENT_DEFINITION);
+			final XmlElement termXml = parentNode.addChild(elementNames.terminateEventDefinition);
 			writeElementId(termXml, eventResult, outputHandler);
 			final TerminateResult termResult = (TerminateResult)eventResult;
 		}
 		else if (eventType.equals("BPMessageResult"))	//$NON-NLS-1$
 		{
-			final XmlElement messageXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.MESSAGE_EVENT_DEFINITION);
+			final XmlElement messageXml = parentNode.addChild(elementNames.messageEventDefinition);
 			writeElementId(messageXml, eventResult, outputHandler);
 			final MessageResult messageResult = (MessageResult)eventResult;
 			final StringSet props = stateRegistry.stateFor(messageResult);
 			BpmnExtensionHelper.addElement(messageXml, "messageRef", messageResult.getMessageRef(), outputHandler);
-			BpmnExtensionHelper.addInterfaceAsTarget(messageXml, ENV_ABSOLUTE_REPORT_DIR.OPERATION_REF, messageResult.getOperation(), outputHandler);
+			BpmnExtensionHelper.addInterfaceAsTarget(messageXml, elementNames.operationRef, messageResult.getOperation(), outputHandler);
 			props.add("message");
 			props.add("operation");
 		}
 		else if (eventType.equals("BPEscalationResult"))	//$NON-NLS-1$
 		{
-			final XmlElement escalationXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.ESCALATION_EVENT_DEFINITION);
+			final XmlElement escalationXml = parentNode.addChild(elementNames.escalationEventDefinition);
 			writeElementId(escalationXml, eventResult, outputHandler);
 			final EscalationResult escalationResult = (EscalationResult)eventResult;
 			final StringSet props = stateRegistry.stateFor(escalationResult);
@@ -116,7 +116,7 @@ public class EventDefinitionExporter extends ActivityConverter
 				if (escalationCode.length() > 0) {
 					final BpmnImporter importer = outputHandler.getExportContext();
 					final String escalationDefId = importer.newRandomId();
-					final BPReference bpmnEscalationReference = 
+					final ElementMapper bpmnEscalationReference = 
 						importer.createDefinitionByType(importer.getRootHandler(), escalationDefId, "BPEscalation", outputHandler);
 					if (bpmnEscalationReference instanceof BPEscalation) {
 						((BPEscalation)bpmnEscalationReference).setId(escalationDefId);	
@@ -129,13 +129,13 @@ public class EventDefinitionExporter extends ActivityConverter
 		}
 		else if (eventType.equals("BPCancelResult"))	//$NON-NLS-1$
 		{
-			final XmlElement cancelXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.CANCEL_EVENT_DEFINITION);
+			final XmlElement cancelXml = parentNode.addChild(elementNames.cancelEventDefinition);
 			writeElementId(cancelXml, eventResult, outputHandler);
 			final CancelResult ctx = (CancelResult)eventResult;
 		}
 		else if (eventType.equals("BPCompensationResult"))	//$NON-NLS-1$
 		{
-			final XmlElement compXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.COMPENSATE_EVENT_DEFINITION);
+			final XmlElement compXml = parentNode.addChild(elementNames.compensateEventDefinition);
 			writeElementId(compXml, eventResult, outputHandler);
 			final CompensationResult cmpn = (CompensationResult)eventResult;
 			final StringSet props = stateRegistry.stateFor(cmpn);
@@ -146,7 +146,7 @@ public class EventDefinitionExporter extends ActivityConverter
 		}
 		else if (eventType.equals("BPSignalResult"))	//$NON-NLS-1$
 		{
-			final XmlElement signalXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.SIGNAL_EVENT_DEFINITION);
+			final XmlElement signalXml = parentNode.addChild(elementNames.signalEventDefinition);
 			writeElementId(signalXml, eventResult, outputHandler);
 			final SignalResult signal = (SignalResult)eventResult;
 			final StringSet props = stateRegistry.stateFor(signal);
@@ -155,7 +155,7 @@ public class EventDefinitionExporter extends ActivityConverter
 		}
 		else if (eventType.equals("BPLinkResult"))	//$NON-NLS-1$
 		{
-			final XmlElement linkXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.LINK_EVENT_DEFINITION);
+			final XmlElement linkXml = parentNode.addChild(elementNames.linkEventDefinition);
 			writeElementId(linkXml, eventResult, outputHandler);
 			final LinkResult link = (LinkResult)eventResult;
 		}

@@ -35,16 +35,16 @@ public class GatewayExporter extends ActivityConverter {
 		final ModelElement3 gatewayType = gateway.getGatewayType();
 		String elementName = null;
 		if (gatewayType instanceof DataGatewayType)
-			elementName = ENV_ABSOLUTE_REPORT_DIR.EXCLUSIVE_GATEWAY;
+			elementName = elementNames.exclusiveGateway;
 		else if (gatewayType instanceof EventGatewayType)
-			elementName = ENV_ABSOLUTE_REPORT_DIR.EVENT_BASED_GATEWAY;
+			elementName = elementNames.eventBasedGateway;
 		else if (gatewayType instanceof InclusiveGatewayType)
-			elementName = ENV_ABSOLUTE_REPORT_DIR.INCLUSIVE_GATEWAY;
+			elementName = elementNames.inclusiveGateway;
 		else if (gatewayType instanceof ComplexGatewayType)
-			elementName = ENV_ABSOLUTE_REPORT_DIR.COMPLEX_GATEWAY;
+			elementName = elementNames.complexGateway;
 		else if (gatewayType instanceof AndType)
-			elementName = ENV_ABSOLUTE_REPORT_DIR.PARALLEL_GATEWAY;
-		else elementName = ENV_ABSOLUTE_REPORT_DIR.EXCLUSIVE_GATEWAY;
+			elementName = elementNames.parallelGateway;
+		else elementName = elementNames.exclusiveGateway;
 		// The element name has to be fixed before addActivity, because exportDefaultSequenceFlow
 		// later reads it to detect parallel gateways.
 		final XmlElement gatewayXml = super.addActivity(parent, node, elementName, outputHandler, stateRegistry);
@@ -117,7 +117,7 @@ public class GatewayExporter extends ActivityConverter {
 							defaultFound = true;
 							writeRef(parentXml, "default", sflow, outputHandler);
 							// Parallel Gateway is not allowed to have a default sequence flow.
-							if (ENV_ABSOLUTE_REPORT_DIR.PARALLEL_GATEWAY.equals(parentXml.getElementName())) {
+							if (elementNames.parallelGateway.equals(parentXml.getElementName())) {
 								final String reason = " - Parallel Gateway is not allowed to have a default sequence flow."; //$NON-NLS-1$
 								outputHandler.reportElementError(gateway, reason, parentXml);
 							}

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
-import app2.bpmndef.BPDataAssociationDef;
+import app.bpel.mapping.BPDataAssociationDef;
 import app.model.DataAssociation;
 import app.model.ModelElement3;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package app.bpmn.export2;
 
-import static app.bpmn.export.DiagramNames.diagramElementNames;
+import static app.bpmn.importing.DiagramConstants.diagramElementNames;
 
 import java.util.Collection;
 
@@ -28,7 +28,7 @@ public abstract class ShapeConverter extends BpmnElementExporter
      */
     static XmlElement createShape(XmlElement parent, DiagramElement element, BpmnExporter exporter, Collection<String> state)
     {
-        XmlElement shapeElement = parent.addElement(diagramElementNames.SHAPE);
+        XmlElement shapeElement = parent.addElement(diagramElementNames.bpmnShape);
 
     	writeShapeId(shapeElement, element, exporter);
 
@@ -37,7 +37,7 @@ public abstract class ShapeConverter extends BpmnElementExporter
     	writeRefIfPresent(shapeElement, "bpmnElement", element.getMetaModelElement(), exporter, true);
     	state.add("metaModelElement");
 
-    	XmlElement boundsElement = shapeElement.addElement(diagramElementNames.BOUNDS);
+    	XmlElement boundsElement = shapeElement.addElement(diagramElementNames.bounds);
 
     	boundsElement.setNumberAttribute("x", element.getX());
     	boundsElement.setNumberAttribute("y", element.getY());

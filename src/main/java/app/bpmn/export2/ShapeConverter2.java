@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnExtensionHelper;
-import app.bpmn.importing.DiagramNames;
+import app.bpmn.importing.DiagramConstants;
 import app.diagram.props.StateRegistry;
 import app.diagram.DiagramElement;
 import app.model.ContainerElement;
@@ -31,7 +31,7 @@ public class ShapeConverter2 extends ShapeConverter {
 	@Override
 	protected XmlElement createConnector(XmlElement parent, XmlElement xml, DiagramElement element, BpmnExporter ctx,
 			Collection<String> connectionIds) {
-		XmlElement child = xml.addChild(DiagramNames.diagramElementNames.shape);
+		XmlElement child = xml.addChild(DiagramConstants.diagramElementNames.bpmnShape);
 		writeShapeId(child, element, ctx);
 		writeRef(child, "bpmnElement", element.getModelElement(), ctx);
 

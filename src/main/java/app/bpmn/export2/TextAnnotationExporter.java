@@ -19,7 +19,7 @@ public class TextAnnotationExporter extends ShapeConverter {
 		final IdentifiedResource annotationFigure = (IdentifiedResource)node;
 		final StringSet props = stateRegistry.stateFor(annotationFigure);
 		
-		final XmlElement resourceXml = parent.addChild(ENV_ABSOLUTE_REPORT_DIR.TEXT_ANNOTATION);
+		final XmlElement resourceXml = parent.addChild(elementNames.textAnnotation);
 		writeElementId(resourceXml, annotationFigure, outputHandler);
 		writeDocumentation(resourceXml, annotationFigure);
 		props.add("documentation");

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.zip.ZipInputStream;
@@ -42,7 +43,7 @@ import app.xml.XmlElement;
 import app.settings2.OptionsRegistry;
 import app.i18n.LanguageManager;
 import app.bpmn.importing.BpmnNamespaces;
-import app.bpmn.importing.BpmnNames;
+import app.bpmn.importing.DiagramConstants;
 import app.dornetro.ImportDialog;
 import app.dornetro.ImportResult;
 import app.handlers.HandlerRegistry;
@@ -67,7 +68,7 @@ public class BpmnImporter extends BpmnNamespaces {
 	private final IdMapping m_idMap;
 	private final String m_rootName;
 	private final boolean m_lenient;
-	private ElementTypeResolver resolver;
+	private app.bpmn.importer.HandlerRegistry resolver;
 	private CustomPropertyApplier context;
 	private HandlerRegistry diagramState;
 	private app.handlers2.HandlerRegistry edgeState;
@@ -130,9 +131,9 @@ public class BpmnImporter extends BpmnNamespaces {
 			ImportCallback callback, Component parent, String safeMode, boolean skipPrompt) {
 		BpmnImporter importer = new BpmnImporter(project, idMap, parentElement, safeMode, skipPrompt);
 		MessageLog messageLog = importer.getImportLog().getBuilder();
-		final boolean undoState = project.getTransactionState().isEnabled();
+		final boolean undoState = project.isTrackingEnabled();
 		try {
-			project.getTransactionState().setEnabled(true);
+			project.setTrackingEnabled(true);
 			final boolean trackingState = EditState.isTracking();
 			EditState.setTracking(true);
 			try {
@@ -161,7 +162,7 @@ public class BpmnImporter extends BpmnNamespaces {
 				EditState.setTracking(trackingState);
 			}
 		} finally {
-			project.getTransactionState().setEnabled(undoState);
+			project.setTrackingEnabled(undoState);
 		}
 		importer.reporter.report(project, messageLog);
 		// Records which parent element this path was imported into, so a later import of the same
@@ -229,6 +230,22 @@ public class BpmnImporter extends BpmnNamespaces {
 	 */
 	public boolean isVisualParadigm() {
 		return "Visual Paradigm".equals(exporter) || "Logizian".equals(exporter) || "BP-VA".equals(exporter);
+	}
+
+	/**
+	 * The document was written by this product (see isVisualParadigm), so its own extensions are
+	 * read: the shape types, the model children and the extensions of the elements.
+	 */
+	public boolean isExtendedFormat() {
+		return isVisualParadigm();
+	}
+
+	public boolean isMergeImport() {
+		return isExtendedFormat();
+	}
+
+	public boolean isNativeImport() {
+		return isExtendedFormat();
 	}
 
 	public CustomPropertyApplier getContext() {
@@ -315,7 +332,7 @@ public class BpmnImporter extends BpmnNamespaces {
 	private void importDefinitions(XmlElement element) {
 		resolver = new ElementTypeRegistry();
 		ElementFilter[] filters = new ElementFilter[] {
-				new ElementFilter(new String[] { elementNames.shape, elementNames.edge }),
+				new ElementFilter(new String[] { DiagramConstants.diagramElementNames.bpmnShape, DiagramConstants.diagramElementNames.bpmnEdge }),
 				ElementFilter.createCoreFilter() };
 
 		// Each pass over the filtered elements is followed by a pass over the processes
@@ -394,7 +411,7 @@ public class BpmnImporter extends BpmnNamespaces {
 	 */
 	public void processElement(XmlElement element, AbstractModelBuilder parentResolver) {
 		String type = element.getName();
-		AbstractModelBuilder resolver = this.resolver.find(type);
+		AbstractModelBuilder resolver = this.resolver.createHandler(type);
 		if (null == resolver && isVisualParadigm()) {
 			if ("Model".equals(type)) {
 				resolver = new SequenceFlowConverter();
@@ -410,8 +427,8 @@ public class BpmnImporter extends BpmnNamespaces {
 			}
 		}
 		if (null != resolver) {
-			String id = this.resolver.idOf(element);
-			String name = this.resolver.nameOf(element, resolver);
+			String id = this.resolver.resolveName(element);
+			String name = this.resolver.resolveNameWith(element, resolver);
 			resolversById.put(id, resolver);
 			resolver.init(id, name, element, parentResolver, this);
 		}
@@ -426,13 +443,13 @@ public class BpmnImporter extends BpmnNamespaces {
 	 * later passes find it.
 	 */
 	public void linkElement(XmlElement element, AbstractModelBuilder parentResolver) {
-		String id = this.resolver.idOf(element);
+		String id = this.resolver.resolveName(element);
 		AbstractModelBuilder resolver = resolversById.get(id);
 		if (null == resolver && isVisualParadigm()) {
 			String type = element.getName();
 			if ("Model".equals(type)) {
 				resolver = new SequenceFlowConverter();
-				resolver.init(id, this.resolver.nameOf(element, resolver), element, parentResolver, this);
+				resolver.init(id, this.resolver.resolveNameWith(element, resolver), element, parentResolver, this);
 				resolversById.put(id, resolver);
 			} else if ("ModelRef".equals(type)) {
 				if (null != parentResolver) {
@@ -467,13 +484,13 @@ public class BpmnImporter extends BpmnNamespaces {
 	 */
 	public ModelElement3 importElement(XmlElement element, AbstractModelBuilder parentResolver, ModelElement3 owner,
 			ModelProperty property) {
-		String id = this.resolver.idOf(element);
+		String id = this.resolver.resolveName(element);
 		AbstractModelBuilder resolver = resolversById.get(id);
 		if (null == resolver && isVisualParadigm()) {
 			String type = element.getName();
 			if ("Model".equals(type)) {
 				resolver = new SequenceFlowConverter();
-				resolver.init(id, this.resolver.nameOf(element, resolver), element, parentResolver, this);
+				resolver.init(id, this.resolver.resolveNameWith(element, resolver), element, parentResolver, this);
 				resolver.applyMapping(this);
 				resolversById.put(id, resolver);
 			} else if ("ModelRef".equals(type)) {
@@ -488,7 +505,7 @@ public class BpmnImporter extends BpmnNamespaces {
 			}
 		}
 		if (null != resolver) {
-			resolver.createModel(this, parentResolver, owner, property);
+			resolver.buildModel(this, parentResolver, owner, property);
 			return resolver.getModel();
 		}
 		return null;
@@ -503,7 +520,7 @@ public class BpmnImporter extends BpmnNamespaces {
 	 * before the model is attached.
 	 */
 	public void finalizeElement(XmlElement element, AbstractModelBuilder parentResolver) {
-		String id = this.resolver.idOf(element);
+		String id = this.resolver.resolveName(element);
 		AbstractModelBuilder resolver = resolversById.get(id);
 		if (null != resolver) {
 			if (isVisualParadigm() && null != resolver.getModel())
@@ -513,7 +530,7 @@ public class BpmnImporter extends BpmnNamespaces {
 	}
 
 	public void importDiagrams(XmlElement definitions) {
-		Iterator<XmlElement> processes = definitions.childrenNamed(BpmnNames.diagramElementNames.process);
+		Iterator<XmlElement> processes = definitions.childrenNamed(elementNames.process);
 		while (processes.hasNext())
 			importProcess(processes.next());
 	}
@@ -533,7 +550,7 @@ public class BpmnImporter extends BpmnNamespaces {
 	}
 
 	public void resolveProcesses(XmlElement definitions) {
-		Iterator<XmlElement> processes = definitions.childrenNamed(BpmnNames.diagramElementNames.process);
+		Iterator<XmlElement> processes = definitions.childrenNamed(elementNames.process);
 		while (processes.hasNext())
 			resolveProcess(processes.next());
 	}
@@ -558,7 +575,7 @@ public class BpmnImporter extends BpmnNamespaces {
 	}
 
 	public void createDiagramShapes(XmlElement definitions) {
-		Iterator<XmlElement> processes = definitions.childrenNamed(BpmnNames.diagramElementNames.process);
+		Iterator<XmlElement> processes = definitions.childrenNamed(elementNames.process);
 		while (processes.hasNext())
 			createDiagram(processes.next());
 	}
@@ -581,7 +598,7 @@ public class BpmnImporter extends BpmnNamespaces {
 	}
 
 	public void processDiagramLinks(XmlElement definitions) {
-		Iterator<XmlElement> processes = definitions.childrenNamed(BpmnNames.diagramElementNames.process);
+		Iterator<XmlElement> processes = definitions.childrenNamed(elementNames.process);
 		while (processes.hasNext())
 			applyDiagramLinks(processes.next());
 	}
@@ -617,12 +634,12 @@ public class BpmnImporter extends BpmnNamespaces {
 	}
 
 	public final String getElementId(XmlElement element, AbstractModelBuilder resolver) {
-		String id = this.resolver.idOf(element);
+		String id = this.resolver.resolveName(element);
 		return id;
 	}
 
 	public final String getElementName(XmlElement element, AbstractModelBuilder resolver) {
-		String name = this.resolver.nameOf(element, resolver);
+		String name = this.resolver.resolveNameWith(element, resolver);
 		return name;
 	}
 
@@ -749,7 +766,7 @@ public class BpmnImporter extends BpmnNamespaces {
 						if (null != modelElement && null != id && null != referencedId && !id.equals(referencedId))
 							m_idMap.link(id, modelElement);
 					} else {
-						modelElement = m_project.getFactory().createElementNamed(type, name);
+						modelElement = m_project.getFactory().createModelElement(type, name);
 						m_idMap.link(prefixId(id), modelElement);
 					}
 				}
@@ -895,11 +912,11 @@ public class BpmnImporter extends BpmnNamespaces {
 		if (create) {
 			String id2 = tag;
 			if (assignRef && m_idMap.isValidId(id2)) {
-				diagram = m_project.getFactory().createDiagram(type, id2);
+				diagram = m_project.getFactory().createDiagramWithId(type, id2);
 				if (null != diagram && null != elementRef && null != id2 && !elementRef.equals(id2))
 					m_idMap.link(elementRef, diagram);
 			} else {
-				diagram = m_project.getFactory().createDiagramOfType(type);
+				diagram = m_project.getFactory().createDiagram(type);
 				if (null != diagram)
 					m_idMap.link(prefixId(elementRef), diagram);
 			}
@@ -1016,7 +1033,7 @@ public class BpmnImporter extends BpmnNamespaces {
 			m_idMap.traceEdge(elementRef);
 		String id2 = m_idMap.pathId(elementRef);
 		if (null != diagram) {
-			return findEdgeInIterator(diagram.getElements(), id2);
+			return findEdgeInIterator(Arrays.asList(diagram.getElements()).iterator(), id2);
 		}
 		result = getProject().getDiagrams().findDiagramElement(id2);
 		return result;
@@ -1032,7 +1049,7 @@ public class BpmnImporter extends BpmnNamespaces {
 			DiagramElement de = iterator.next();
 			if (elementRef.equals(de.getId()))
 				return de;
-			DiagramElement result = findEdgeInIterator(de.getChildren(), elementRef);
+			DiagramElement result = findEdgeInIterator(Arrays.<DiagramElement>asList(de.getChildren()).iterator(), elementRef);
 			if (null != result)
 				return result;
 		}
@@ -1044,7 +1061,7 @@ public class BpmnImporter extends BpmnNamespaces {
 	 * model element.
 	 */
 	public DiagramElement findEdgeByElement(Diagram2 diagram, ModelElement3 element) {
-		Iterator<DiagramElement> elements = diagram.getElements();
+		Iterator<DiagramElement> elements = Arrays.asList(diagram.getElements()).iterator();
 		while (elements.hasNext()) {
 			DiagramElement de = elements.next();
 			if (element == de.getModel()) {

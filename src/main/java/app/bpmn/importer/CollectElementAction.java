@@ -32,7 +32,7 @@ class CollectElementAction
   @Override
   public void apply(XmlElement xmlElement)
   {
-    ModelElement3 created = this.processor.resolveModelElement(xmlElement, this.handler, this.element, this.property);
+    ModelElement3 created = this.processor.importElement(xmlElement, this.handler, this.element, this.property);
     
     onElementCreated(created);
     // Null results are added too, so the returned array can contain nulls and its length equals

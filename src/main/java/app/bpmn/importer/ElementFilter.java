@@ -93,28 +93,28 @@ public class ElementFilter
   {
     // The shared tag appears in this list and in the BPMN list, so one element can pass both
     // filters.
-    return new ElementFilter(new String[] { BpmnNamespaces.elementNames.coreTag1, BpmnNamespaces.elementNames.coreTag2, BpmnNamespaces.elementNames.coreTag3, BpmnNamespaces.elementNames.coreTag4, BpmnNamespaces.elementNames.coreTag5, BpmnNamespaces.elementNames.coreTag6, BpmnNamespaces.elementNames.coreTag7, BpmnNamespaces.elementNames.coreTag8, BpmnNamespaces.elementNames.coreTag9, BpmnNamespaces.elementNames.coreTag10, BpmnNamespaces.elementNames.coreTag11, BpmnNamespaces.elementNames.coreTag12, BpmnNamespaces.elementNames.coreTag13, BpmnNamespaces.elementNames.coreTag14, BpmnNamespaces.elementNames.sharedTag, BpmnNamespaces.elementNames.coreTag15, BpmnNamespaces.elementNames.coreTag16, BpmnNamespaces.elementNames.coreTag17, BpmnNamespaces.elementNames.coreTag18, BpmnNamespaces.elementNames.coreTag19 });
+    return new ElementFilter(new String[] { BpmnNamespaces.elementNames.collaboration, BpmnNamespaces.elementNames.choreography, BpmnNamespaces.elementNames.process, BpmnNamespaces.elementNames.category, BpmnNamespaces.elementNames.correlationProperty, BpmnNamespaces.elementNames.itemDefinition, BpmnNamespaces.elementNames.resource, BpmnNamespaces.elementNames.interfaceElement, BpmnNamespaces.elementNames.endPoint, BpmnNamespaces.elementNames.partnerEntity, BpmnNamespaces.elementNames.partnerRole, BpmnNamespaces.elementNames.signal, BpmnNamespaces.elementNames.error, BpmnNamespaces.elementNames.escalation, BpmnNamespaces.elementNames.dataStore, BpmnNamespaces.elementNames.message, BpmnNamespaces.elementNames.globalTask, BpmnNamespaces.elementNames.globalManualTask, BpmnNamespaces.elementNames.globalUserTask, BpmnNamespaces.elementNames.globalBusinessRuleTask });
   }
   
   public static ElementFilter createBpmnFilter()
   {
-    return new ElementFilter(new String[] { BpmnNamespaces.elementNames.bpmnTag1, BpmnNamespaces.elementNames.bpmnTag2, BpmnNamespaces.elementNames.bpmnTag3, BpmnNamespaces.elementNames.bpmnTag4, BpmnNamespaces.elementNames.bpmnTag5, BpmnNamespaces.elementNames.bpmnTag6, BpmnNamespaces.elementNames.bpmnTag7, BpmnNamespaces.elementNames.bpmnTag8, BpmnNamespaces.elementNames.bpmnTag9, BpmnNamespaces.elementNames.bpmnTag10, BpmnNamespaces.elementNames.bpmnTag11, BpmnNamespaces.elementNames.bpmnTag12, BpmnNamespaces.elementNames.bpmnTag13, BpmnNamespaces.elementNames.bpmnTag14, BpmnNamespaces.elementNames.bpmnTag15, BpmnNamespaces.elementNames.bpmnTag16, BpmnNamespaces.elementNames.bpmnTag17, BpmnNamespaces.elementNames.bpmnTag18, BpmnNamespaces.elementNames.bpmnTag19, BpmnNamespaces.elementNames.bpmnTag20, BpmnNamespaces.elementNames.bpmnTag21, BpmnNamespaces.elementNames.bpmnTag22, BpmnNamespaces.elementNames.bpmnTag23, BpmnNamespaces.elementNames.bpmnTag24, BpmnNamespaces.elementNames.sharedTag, BpmnNamespaces.elementNames.bpmnTag25, BpmnNamespaces.elementNames.bpmnTag26, BpmnNamespaces.elementNames.bpmnTag27, BpmnNamespaces.elementNames.bpmnTag28, BpmnNamespaces.elementNames.bpmnTag29, BpmnNamespaces.elementNames.bpmnTag30 });
+    return new ElementFilter(new String[] { BpmnNamespaces.elementNames.task, BpmnNamespaces.elementNames.manualTask, BpmnNamespaces.elementNames.userTask, BpmnNamespaces.elementNames.businessRuleTask, BpmnNamespaces.elementNames.receiveTask, BpmnNamespaces.elementNames.scriptTask, BpmnNamespaces.elementNames.sendTask, BpmnNamespaces.elementNames.serviceTask, BpmnNamespaces.elementNames.subProcess, BpmnNamespaces.elementNames.adHocSubProcess, BpmnNamespaces.elementNames.transaction, BpmnNamespaces.elementNames.callActivity, BpmnNamespaces.elementNames.startEvent, BpmnNamespaces.elementNames.intermediateCatchEvent, BpmnNamespaces.elementNames.intermediateThrowEvent, BpmnNamespaces.elementNames.endEvent, BpmnNamespaces.elementNames.boundaryEvent, BpmnNamespaces.elementNames.complexGateway, BpmnNamespaces.elementNames.eventBasedGateway, BpmnNamespaces.elementNames.exclusiveGateway, BpmnNamespaces.elementNames.inclusiveGateway, BpmnNamespaces.elementNames.parallelGateway, BpmnNamespaces.elementNames.dataObject, BpmnNamespaces.elementNames.dataObjectReference, BpmnNamespaces.elementNames.dataStore, BpmnNamespaces.elementNames.dataStoreReference, BpmnNamespaces.elementNames.textAnnotation, BpmnNamespaces.elementNames.group, BpmnNamespaces.elementNames.choreographyTask, BpmnNamespaces.elementNames.callChoreography, BpmnNamespaces.elementNames.subChoreography });
   }
   
   public static ElementFilter createFlowFilter()
   {
-    return new ElementFilter(new String[] { BpmnNamespaces.elementNames.flowTag1, BpmnNamespaces.elementNames.flowTag2, BpmnNamespaces.elementNames.flowTag3 });
+    return new ElementFilter(new String[] { BpmnNamespaces.elementNames.sequenceFlow, BpmnNamespaces.elementNames.association, BpmnNamespaces.elementNames.messageFlow });
   }
   
   public static ElementFilter createDataFilter()
   {
     // Nests one single-name filter per data tag under the data container tag.
-    return new ElementFilter(BpmnNamespaces.elementNames.dataContainerTag, new ElementFilter[] { new ElementFilter(BpmnNamespaces.elementNames.dataTag1), new ElementFilter(BpmnNamespaces.elementNames.dataTag2), new ElementFilter(BpmnNamespaces.elementNames.dataTag3), new ElementFilter(BpmnNamespaces.elementNames.dataTag4) });
+    return new ElementFilter(BpmnNamespaces.elementNames.ioSpecification, new ElementFilter[] { new ElementFilter(BpmnNamespaces.elementNames.dataInput), new ElementFilter(BpmnNamespaces.elementNames.dataOutput), new ElementFilter(BpmnNamespaces.elementNames.inputSet), new ElementFilter(BpmnNamespaces.elementNames.outputSet) });
   }
   
   public static ElementFilter createProcessFilter()
   {
-    return new ElementFilter(new String[] { BpmnNamespaces.elementNames.processTag1, BpmnNamespaces.elementNames.processTag2, BpmnNamespaces.elementNames.processTag3, BpmnNamespaces.elementNames.processTag4 });
+    return new ElementFilter(new String[] { BpmnNamespaces.elementNames.process, BpmnNamespaces.elementNames.subProcess, BpmnNamespaces.elementNames.adHocSubProcess, BpmnNamespaces.elementNames.transaction });
   }
   
   public static ElementFilter createChildrenFilter()
@@ -127,13 +127,25 @@ public class ElementFilter
   {
     // The same Children/Model path is repeated under each of the three prefixed Extensions tags; a
     // new prefix needs its own branch here.
-    return new ElementFilter(BpmnNamespaces.elementNames.extensionsContainerTag, new ElementFilter[] { new ElementFilter("vp:Extensions", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }), new ElementFilter("lz:Extensions", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }), new ElementFilter("bpva:Extensions", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }) });
+    return new ElementFilter(BpmnNamespaces.elementNames.extensionElements, new ElementFilter[] { new ElementFilter("vp:Extensions", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }), new ElementFilter("lz:Extensions", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }), new ElementFilter("bpva:Extensions", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }) });
   }
   
   public static ElementFilter createModelExtensionsFilter()
   {
     // Same as the extensions filter but with an extra "ModelExtension" level between each
     // Extensions tag and Children.
-    return new ElementFilter(BpmnNamespaces.elementNames.extensionsContainerTag, new ElementFilter[] { new ElementFilter("vp:Extensions", new ElementFilter[] { new ElementFilter("ModelExtension", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }) }), new ElementFilter("lz:Extensions", new ElementFilter[] { new ElementFilter("ModelExtension", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }) }), new ElementFilter("bpva:Extensions", new ElementFilter[] { new ElementFilter("ModelExtension", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }) }) });
+    return new ElementFilter(BpmnNamespaces.elementNames.extensionElements, new ElementFilter[] { new ElementFilter("vp:Extensions", new ElementFilter[] { new ElementFilter("ModelExtension", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }) }), new ElementFilter("lz:Extensions", new ElementFilter[] { new ElementFilter("ModelExtension", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }) }), new ElementFilter("bpva:Extensions", new ElementFilter[] { new ElementFilter("ModelExtension", new ElementFilter[] { new ElementFilter("Children", new ElementFilter[] { new ElementFilter(new String[] { "Model", "ModelRef" }) }) }) }) });
+  }
+  
+  /** The generic filter a merge import runs first after a builder's own filters: model children. */
+  public static ElementFilter createCommonFilter()
+  {
+    return createChildrenFilter();
+  }
+  
+  /** The generic filter a merge import runs last: the models under the model extensions. */
+  public static ElementFilter createTrailingFilter()
+  {
+    return createModelExtensionsFilter();
   }
 }

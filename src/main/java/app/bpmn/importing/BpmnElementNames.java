@@ -173,4 +173,35 @@ public class BpmnElementNames
      * Container for vendor-specific extension content within the model.
      */
     public final String extensionElements = BpmnNamespaces.modelPrefix + "extensionElements";
+    /**
+     * Keys the converters and the element type registry use besides the element names above.
+     */
+    public final String activity = BpmnNamespaces.modelPrefix + "activity";
+    public final String activityIo = BpmnNamespaces.modelPrefix + "activityIo";
+    public final String assignmentExpression = BpmnNamespaces.modelPrefix + "assignmentExpression";
+    public final String auditing = BpmnNamespaces.modelPrefix + "auditing";
+    public final String basicElement = BpmnNamespaces.modelPrefix + "basicElement";
+    public final String callReference = BpmnNamespaces.modelPrefix + "callReference";
+    public final String calledElement = BpmnNamespaces.modelPrefix + "calledElement";
+    public final String cancelEvent = BpmnNamespaces.modelPrefix + "cancelEvent";
+    public final String choreographySubProcess = BpmnNamespaces.modelPrefix + "choreographySubProcess";
+    public final String compensationEvent = BpmnNamespaces.modelPrefix + "compensationEvent";
+    public final String conditionalEvent = BpmnNamespaces.modelPrefix + "conditionalEvent";
+    public final String correlationKey = BpmnNamespaces.modelPrefix + "correlationKey";
+    public final String dataGateway = BpmnNamespaces.modelPrefix + "dataGateway";
+    public final String dataReference = BpmnNamespaces.modelPrefix + "dataReference";
+    public final String endEventDefinition = BpmnNamespaces.modelPrefix + "endEventDefinition";
+    public final String eventDefinition = BpmnNamespaces.modelPrefix + "eventDefinition";
+    public final String extendedActivity = BpmnNamespaces.modelPrefix + "extendedActivity";
+    public final String globalReceiveTask = BpmnNamespaces.modelPrefix + "globalReceiveTask";
+    public final String globalThrowEvent = BpmnNamespaces.modelPrefix + "globalThrowEvent";
+    public final String ignoredElement = BpmnNamespaces.modelPrefix + "ignoredElement";
+    public final String intermediateEvent = BpmnNamespaces.modelPrefix + "intermediateEvent";
+    public final String linkEvent = BpmnNamespaces.modelPrefix + "linkEvent";
+    public final String loopType = BpmnNamespaces.modelPrefix + "loopType";
+    public final String messageEvent = BpmnNamespaces.modelPrefix + "messageEvent";
+    public final String receiveEvent = BpmnNamespaces.modelPrefix + "receiveEvent";
+    public final String timerEvent = BpmnNamespaces.modelPrefix + "timerEvent";
+    public final String unhandledElement = BpmnNamespaces.modelPrefix + "unhandledElement";
+    public final String unsupportedActivity = BpmnNamespaces.modelPrefix + "unsupportedActivity";
 }

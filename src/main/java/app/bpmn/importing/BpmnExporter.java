@@ -27,7 +27,6 @@ import app.model.DocumentationItem;
 import app.model.Documentation;
 import app.model.GatewayFigure;
 import app.model.MetaModelElements;
-import app.model.MetaModelEntry;
 import app.model.ModelElement3;
 import app.model.ModelView;
 import app.model.Assignments;
@@ -45,14 +44,13 @@ import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import app.generated.DiagramFile;
 import app.messages.ErrorMessage;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.report.ImportError;
 import app.messages.ImportLogger;
 import app.docs.DocumentationUtils;
-import app.xmlio.XmlSerializer;
+import app.xml.XmlSerializer;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import app.xml.XmlDocument2;
@@ -60,14 +58,14 @@ import app.diagram.props.StateRegistry;
 import app.diagram.props.DiagramExtensionCodec;
 import app.diagram.props.StringSet;
 import app.validation.ModelValidator;
-import app.definitions.ElementDefinition;
-import app.definitions.ElementWriter;
+import app.bpel.mapping.ElementMapper;
+import app.bpel.mapping.RootMapper;
 import form.export.FormExporter;
 import app.bpmn.export2.ActivityConverter;
 import app.bpmn.export2.BpmnElementExporter;
 import app.bpmn.export2.ElementExporter;
 
-public class BpmnExporter extends CodeWriter {
+public class BpmnExporter extends BpmnNamespaces {
 	public static final String EXPORTER_NAME = "Visual Paradigm";
 	public static final String EXPORTER_VERSION = "1";
 
@@ -90,7 +88,7 @@ public class BpmnExporter extends CodeWriter {
 
 	public void reportElementError(ModelElement3 e, String message, XmlElement xml) {
 		if (handler != null)
-			handler.add(new ImportError(e, getProject().getRoot(), 4, message, xml));
+			handler.add(new ImportError(e, getProject().getRootModel(), 4, message, xml));
 		else {
 			StringBuffer sb = new StringBuffer(64);
 			sb.append(IconProvider.getInstance().nameOf(e.getModelType()));
@@ -211,9 +209,9 @@ public class BpmnExporter extends CodeWriter {
 								file.delete();
 							}
 							// Add diagram files
-							Map<DiagramFile, File> pcFiles = exportContext.getPcFiles();
-							for (Iterator<DiagramFile> i = pcFiles.keySet().iterator(); i.hasNext();) {
-								DiagramFile diagramFile = (DiagramFile) i.next();
+							Map<Diagram2, File> pcFiles = exportContext.getResourceFiles();
+							for (Iterator<Diagram2> i = pcFiles.keySet().iterator(); i.hasNext();) {
+								Diagram2 diagramFile = (Diagram2) i.next();
 								File file = (File) pcFiles.get(diagramFile);
 								FileInputStream fis = new FileInputStream(file);
 								zip.putNextEntry(new ZipEntry(FormExporter.formFileName(diagramFile)));
@@ -421,7 +419,7 @@ public class BpmnExporter extends CodeWriter {
 		if (includeVpContent) {
 			definitions.setAttribute("xmlns:vp", "http://www.visual-paradigm.com/bpmn/vpspecificcontent");
 		}
-		context.addHeader(definitions);
+		context.setRootHandler(definitions);
 		// Process/Collaboration
 		writeProcesses(definitions);
 		// References are resolved only after every process and diagram element exists, so each
@@ -558,14 +556,14 @@ public class BpmnExporter extends CodeWriter {
 					// up before the html one.
 					int offset = process.childCount(elementNames.textAnnotation);
 					if (textAnnotation != null && textAnnotation.length() > 0) {
-						XmlElement annotation = process.addChildElement(elementNames.textAnnotation,
+						XmlElement annotation = process.addChild(elementNames.textAnnotation,
 								false);
 						process.insertChildAt(annotation, offset);
 						annotation.setText(textAnnotation);
 						annotation.setAttribute("textFormat", "text/html");
 					}
 					if (docString != null && docString.length() > 0) {
-						XmlElement annotation = process.addChildElement(elementNames.textAnnotation,
+						XmlElement annotation = process.addChild(elementNames.textAnnotation,
 								false);
 						process.insertChildAt(annotation, offset);
 						annotation.setText(docString);
@@ -604,7 +602,7 @@ public class BpmnExporter extends CodeWriter {
 				writeProperties(process, d);
 				XmlElement bpmnElem = BpmnExtensionHelper.getOrCreateBpmn(process);
 				ActivityConverter.addChecklistItems(d.getChecklistItems(), bpmnElem);
-				writeVariables(bpmnElem, d.getVariables());
+				writeVariables(bpmnElem, (Variables) d.getVariables());
 			}
 			elements = groups[g].getNewNodes();
 			for (int i = 0; i < elements.length; i++) {
@@ -614,8 +612,8 @@ public class BpmnExporter extends CodeWriter {
 		Collection<String> donePropertyDiagrams2 = new HashSet<>();
 		for (int d = 0; d < diagrams.length; d++) {
 			BusinessProcessDiagramUI diag = diagrams[d];
-			XmlElement diagramElem = root.addChild(DiagramConstants.diagramElementNames.diagram);
-			BpmnElementExporter.writeDiagramName(diagramElem, diag, this);
+			XmlElement diagramElem = root.addChild(DiagramConstants.diagramElementNames.bpmnDiagram);
+			BpmnElementExporter.writeContainerId(diagramElem, diag, this);
 			diagramElem.setAttribute("name", diag.getDisplayName());
 			donePropertyDiagrams2.add("name");
 			if (hadModellessDiagram) {
@@ -628,7 +626,7 @@ public class BpmnExporter extends CodeWriter {
 				DiagramExtensionCodec.writeDiagram(diag, process, this, donePropertyDiagrams2);
 			}
 
-			XmlElement dgmPlane = diagramElem.addChild(DiagramConstants.diagramElementNames.plane);
+			XmlElement dgmPlane = diagramElem.addChild(DiagramConstants.diagramElementNames.bpmnPlane);
 			dgmPlane.setAttribute("id", "plane-" + ctx.getDiagramId(diag));
 			// The plane refers to the collaboration, or to the process when the diagram had none.
 			dgmPlane.setAttribute("bpmnElement", plane);
@@ -653,9 +651,9 @@ public class BpmnExporter extends CodeWriter {
 						} else {
 							ModelElement3 e = elements[i].getModelElement();
 							if (e != null) {
-								ElementDefinition def = ctx.getDefinitionByKey(e.getId());
-								if (def instanceof ElementWriter) {
-									((ElementWriter) def).convertConnector(process, dgmPlane, elements[i], this);
+								ElementMapper def = ctx.getDefinitionByKey(e.getId());
+								if (def instanceof RootMapper) {
+									((RootMapper) def).mapBinding(process, dgmPlane, elements[i], this);
 								}
 							}
 						}
@@ -719,7 +717,7 @@ public class BpmnExporter extends CodeWriter {
 	private static XmlElement writeVariable(boolean includeGroup, Variable var, String nodeName, XmlElement name) {
 		String variableName = var.getName();
 		if (includeGroup) {
-			UseCase2[] useCases = var.getParent().toReferencedByArray();
+			Object[] useCases = var.getParent() instanceof ModelElement3 ? ((ModelElement3) var.getParent()).toReferencedByArray() : null;
 			if (useCases != null) {
 				for (int j = 0; j < useCases.length; j++) {
 					if ((Object) useCases[j] instanceof VariableReference) {
@@ -810,7 +808,7 @@ public class BpmnExporter extends CodeWriter {
 					addPlaceholderNames(names, ((GatewayFigure) taskEl).getCondition());
 			}
 		}
-		ChecklistItems dcl = d.getChecklistItems();
+		ChecklistItems dcl = (ChecklistItems) d.getChecklistItems();
 		if (dcl != null) {
 			for (Iterator<ChecklistItem> it = dcl.childIterator(); it.hasNext();) {
 				addPlaceholderNames(names, it.next().getName());
@@ -829,7 +827,7 @@ public class BpmnExporter extends CodeWriter {
 				}
 			}
 		}
-		Variables vs = d.getVariables();
+		Variables vs = (Variables) d.getVariables();
 		if (vs != null) {
 			for (Iterator<Variable> v = vs.childIterator(); v.hasNext();) {
 				addPlaceholderNames(names, v.next().getName());
@@ -840,7 +838,7 @@ public class BpmnExporter extends CodeWriter {
 			if (taskEl instanceof Task) {
 				MetaModelElements me = ((Task) taskEl).getMetaModel();
 				if (me != null && me.isMetaModelElementEmpty() == false) {
-					MetaModelEntry[] dm = me.getElements();
+					DocumentationItem[] dm = me.getElements();
 					for (int i = 0; i < dm.length; i++) {
 						addPlaceholderNames(names, dm[i].getName());
 						addPlaceholderNames(names, dm[i].getDescription());

@@ -3,12 +3,11 @@ package app.bpmn.importing;
 import java.awt.Color;
 
 import app.bpmn.export2.BpmnElementExporter;
-import app.imported.BPInterface;
-import app.imported.ImportedElement;
+import app.bpel.mapping.BPInterface;
+import app.bpel.mapping.ElementMapper;
 import app.model.Activity;
 import app.model.FlowNode;
 import app.model.ModelElement3;
-import app.model.ShapeElement;
 import app.model.Task;
 import app.xml.XmlElement;
 
@@ -17,7 +16,7 @@ public class BpmnExtensionHelper extends BpmnNamespaces {
     public static boolean isShape( ModelElement3 model2 ) {
         return model2 instanceof Task
                || model2 instanceof Activity
-               || model2 instanceof ShapeElement;
+               || model2 instanceof FlowNode;
     }
 
     public static XmlElement getOrCreateBpmn( XmlElement parent ) {
@@ -79,17 +78,17 @@ public class BpmnExtensionHelper extends BpmnNamespaces {
         return null;
     }
 
-    public static ImportedElement addElement( XmlElement container, String elemLabel, ModelElement3 elemDef, BpmnExporter handler ) {
+    public static ElementMapper addElement( XmlElement container, String elemLabel, ModelElement3 elemDef, BpmnExporter handler ) {
         return addElementOf( container, true, elemLabel, elemDef, handler );
     }
 
-    public static ImportedElement addSequence( XmlElement container, String elemLabel, ModelElement3 elemDef, BpmnExporter handler ) {
+    public static ElementMapper addSequence( XmlElement container, String elemLabel, ModelElement3 elemDef, BpmnExporter handler ) {
         return addElementOf( container, false, elemLabel, elemDef, handler );
     }
 
-    private static ImportedElement addElementOf( XmlElement container, boolean isElementRef, String elemLabel,
+    private static ElementMapper addElementOf( XmlElement container, boolean isElementRef, String elemLabel,
             ModelElement3 elemDef, BpmnExporter handler ) {
-        ImportedElement result = null;
+        ElementMapper result = null;
         if ( elemDef != null ) {
             if ( isElementRef ) {
                 BpmnElementExporter.writeRef( container, elemLabel, elemDef, handler );
@@ -125,11 +124,11 @@ public class BpmnExtensionHelper extends BpmnNamespaces {
             BpmnImporter importer = handler.getExportContext();
             // Always creates a new BPInterface definition; the interface is added under it only if
             // the created result is a BPInterface.
-            ImportedElement result = importer.createDefinitionByType( importer.getRootHandler(), "dummyId_BPInterface", "BPInterface",
+            ElementMapper result = importer.createDefinitionByType( importer.getRootHandler(), "dummyId_BPInterface", "BPInterface",
                     handler );
             if ( result instanceof BPInterface) {
                 // add directly to created interface
-                importer.createDefinition( ((BPInterface) result).getElement(), interfaceDef, handler );
+                importer.createDefinition( ((BPInterface) result).getInterfaceElement(), interfaceDef, handler );
             }
         }
     }

@@ -10,29 +10,29 @@ import java.util.HashSet;
 import java.util.Map;
 
 import app.shape.ModelItemAdapter;
-import app.bpmn.definitions.BPActivityResource;
-import app.bpmn.definitions.BPAssignment;
-import app.bpmn.definitions.BPDataAssociation;
-import app.bpmn.definitions.BPDataObjectState;
-import app.bpmn.definitions.BPELOperation;
-import app.bpmn.definitions.BPEscalation;
-import app.bpmn.definitions.BPError;
-import app.bpmn.definitions.BPFormalExpression;
-import app.bpmn.definitions.BPHumanPerformer;
-import app.bpmn.definitions.BPInterface;
-import app.bpmn.definitions.BPItemDefinition;
-import app.bpmn.definitions.BPMessage;
-import app.bpmn.definitions.BPParticipant;
-import app.bpmn.definitions.BPPerformer;
-import app.bpmn.definitions.BPPotentialOwner;
-import app.bpmn.definitions.BPResource;
-import app.bpmn.definitions.BPResourceAssignmentExpression;
-import app.bpmn.definitions.BPResourceParameter;
-import app.bpmn.definitions.BPResourceParameterBinding;
-import app.bpmn.definitions.BPSignal;
-import app.bpmn.definitions.BpmnDefinition;
-import app.bpmn.definitions.GenericDefinition;
-import app.bpmn.definitions.RepeatableDefinition;
+import app.bpel.mapping.BPActivityResource;
+import app.bpel.mapping.BPAssignment;
+import app.bpel.mapping.BPDataAssociationDef;
+import app.bpel.mapping.BPDataObjectState;
+import app.bpel.mapping.BPELOperation;
+import app.bpel.mapping.BPEscalation;
+import app.bpel.mapping.BPError;
+import app.bpel.mapping.BPFormalExpression;
+import app.bpel.mapping.BPHumanPerformer;
+import app.bpel.mapping.BPInterface;
+import app.bpel.mapping.BPItemDefinition;
+import app.bpel.mapping.BPMessage;
+import app.bpel.mapping.BPParticipant;
+import app.bpel.mapping.BPPerformer;
+import app.bpel.mapping.BPPotentialOwner;
+import app.bpel.mapping.BPResource;
+import app.bpel.mapping.BPResourceAssignmentExpression;
+import app.bpel.mapping.BPResourceParameter;
+import app.bpel.mapping.BPResourceParameterBinding;
+import app.bpel.mapping.BPSignal;
+import app.bpel.mapping.ElementMapper;
+import app.bpel.mapping.RootMapper;
+import app.bpel.mapping.ContentMapper;
 import app.bpmn.export2.ActivityWriter;
 import app.bpmn.export2.AssociationWriter;
 import app.bpmn.export2.BoundaryEventConverter;
@@ -58,13 +58,12 @@ import app.bpmn.export2.TextAnnotationExporter;
 import app.bpmn.export2.TextAnnotationWriter;
 import app.connector.GenericConnector;
 import app.project.IconProvider;
-import app.core.Project2;
+import app.project.Project2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.FileResource;
 import app.diagram.props.StateRegistry;
 import app.handlers.HandlerRegistry;
-import app.ids.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.mapping.IdMapping;
 import app.report.ImportError;
 import app.report.LogMessage;
@@ -80,7 +79,7 @@ public class BpmnImporter {
 	private Map<String,BpmnElementExporter> elementInstances;
 	
 	private Map<String,Class> resourceClasses;
-	private Map<String,BpmnDefinition> resourceInstances;
+	private Map<String,ElementMapper> resourceInstances;
 	
 	private Collection<String> knownTypes;
 	
@@ -88,7 +87,7 @@ public class BpmnImporter {
 	private Map<String,File> externalFiles = new HashMap<String, File>();
 	private Map<String,Collection<DiagramElement>> childEdges = new HashMap<String, Collection<DiagramElement>>();
 	
-	private Map<FileResource, File> resourceFiles = new HashMap<FileResource, File>();
+	private Map<Diagram2, File> resourceFiles = new HashMap<Diagram2, File>();
 	
 	private final Container container;
 	
@@ -211,7 +210,7 @@ public class BpmnImporter {
 		elementClasses.put("DiagramInfo", DiagramInfoExporter.class);
 
 		resourceClasses = new HashMap<String, Class>();
-		resourceInstances = new HashMap<String, BpmnDefinition>();
+		resourceInstances = new HashMap<String, ElementMapper>();
 		
 		resourceClasses.put("BPError", BPError.class);
 		knownTypes.add("BPError");
@@ -229,7 +228,7 @@ public class BpmnImporter {
 		
 		resourceClasses.put("BPParticipant", BPParticipant.class);
 		knownTypes.add("BPParticipant");
-		resourceClasses.put("BPDataAssociation", BPDataAssociation.class);
+		resourceClasses.put("BPDataAssociation", BPDataAssociationDef.class);
 		knownTypes.add("BPDataAssociation");
 		resourceClasses.put("BPFormalExpression", BPFormalExpression.class);
 		knownTypes.add("BPFormalExpression");
@@ -359,7 +358,7 @@ public class BpmnImporter {
 			}
 			// This check comes before the parent-scope check below, so without includeExtensions
 			// an exportable element returns here and is never placed under "Children".
-			if (!exporter.includeExtensions && bpmnElement.isExportable(element.getModelElement())) {
+			if (!exporter.includeVpContent && bpmnElement.isExportable(element.getModelElement())) {
 				// exportable elements are skipped unless extension content is included
 				return;
 			}
@@ -403,58 +402,58 @@ public class BpmnImporter {
 		}
 	}
 
-	public BpmnDefinition createDefinition(XmlElement parentHandler,
+	public ElementMapper createDefinition(XmlElement parentHandler,
 			ModelElement3 base, BpmnExporter exporter) {
 		return createDefinitionWithGroup(parentHandler, base, exporter, false, null);
 	}
 
-	public BpmnDefinition createDefinitionNamed(XmlElement parentHandler,
+	public ElementMapper createDefinitionNamed(XmlElement parentHandler,
 			String localName, ModelElement3 base, BpmnExporter exporter) {
 		return createDefinitionFull(parentHandler, localName, base, exporter, false, null);
 	}
 
-	public BpmnDefinition createDefinitionWithGroup(XmlElement parentHandler,
+	public ElementMapper createDefinitionWithGroup(XmlElement parentHandler,
 			ModelElement3 base, BpmnExporter exporter, boolean initInstance, StateRegistry groupStore) {
 		return createDefinitionFull(parentHandler, null, base, exporter, initInstance, groupStore);
 	}
 
 	/**
-	 * Returns the cached definition for base's ID when one exists. A RepeatableDefinition gets a
+	 * Returns the cached definition for base's ID when one exists. A ContentMapper gets a
 	 * reference under the new parent instead of being written again; other definitions are
 	 * returned without writing anything.
 	 */
-	public BpmnDefinition createDefinitionFull(XmlElement parentHandler, String localName,
+	public ElementMapper createDefinitionFull(XmlElement parentHandler, String localName,
 			ModelElement3 base, BpmnExporter exporter, boolean initInstance, StateRegistry groupStore) {
 		String key = base.getId();
-		BpmnDefinition resource = getDefinitionByKey(key);
+		ElementMapper resource = getDefinitionByKey(key);
 		if (resource != null) {
-			if (resource instanceof RepeatableDefinition) {
-				((RepeatableDefinition)resource).addReference(parentHandler, base, exporter);
+			if (resource instanceof ContentMapper) {
+				((ContentMapper)resource).mapIdentified(parentHandler, base, exporter);
 			}
 			return resource;
 		}
 		resource = null;
 		if (resourceClasses.containsKey(base.getModelType())) {
-			// As with elements, initInstance swaps the registered class for a GenericDefinition.
+			// As with elements, initInstance swaps the registered class for a RootMapper.
 			if (initInstance) {
-				resource = new GenericDefinition();
+				resource = new RootMapper();
 				resourceInstances.put(key, resource);
 			} else {
 				resource = instantiateDefinition(base.getModelType(), key);
 			}
 		}
-		// Unknown types or failed instantiation fall back to GenericDefinition. resource is
+		// Unknown types or failed instantiation fall back to RootMapper. resource is
 		// therefore never null after this step, and the "not supported" branch below cannot run.
 		if (resource == null) {
-			resource = new GenericDefinition();
+			resource = new RootMapper();
 			resourceInstances.put(key, resource);
 		}
 		if (resource != null) {
 			if (groupStore != null) {
-				resource.setStateRegistry(groupStore);
+				resource.setContext(groupStore);
 			}
 			// The state registry has to be set before write so that writing can use it.
-			resource.write(parentHandler, localName, base, exporter);
+			resource.mapElement(parentHandler, localName, base, exporter);
 			return resource;
 		} else {
 			String modelType = base.getModelType();
@@ -472,18 +471,18 @@ public class BpmnImporter {
 	 * Unlike createDefinitionFull there is no generic fallback here. An unregistered
 	 * definitionType returns null and is logged once per type, and write gets no model element.
 	 */
-	public BpmnDefinition createDefinitionByType(XmlElement parentHandler,
+	public ElementMapper createDefinitionByType(XmlElement parentHandler,
 			String key, String definitionType, BpmnExporter exporter) {
-		BpmnDefinition definition = getDefinitionByKey(key);
+		ElementMapper definition = getDefinitionByKey(key);
 		if (definition != null) {
-			if (definition instanceof RepeatableDefinition) {
-				((RepeatableDefinition)definition).addReference(parentHandler, null, exporter);
+			if (definition instanceof ContentMapper) {
+				((ContentMapper)definition).mapIdentified(parentHandler, null, exporter);
 			}
 			return definition;
 		}
 		definition = instantiateDefinition(definitionType, key);
 		if (definition != null) {
-			definition.write(parentHandler, null, null, exporter);
+			definition.mapElement(parentHandler, null, null, exporter);
 			return definition;
 		}
 		String modelType = definitionType;
@@ -532,11 +531,11 @@ public class BpmnImporter {
 		return null;
 	}
 
-	public BpmnDefinition getDefinitionById(ModelElement3 model) {
+	public ElementMapper getDefinitionById(ModelElement3 model) {
 		return resourceInstances.get(model.getId());
 	}
 
-	public BpmnDefinition getDefinitionByKey(String key) {
+	public ElementMapper getDefinitionByKey(String key) {
 		return resourceInstances.get(key);
 	}
 
@@ -544,11 +543,11 @@ public class BpmnImporter {
 	 * Every created instance is cached under key before it is returned, so later lookups with the
 	 * same key reuse it. A failed instantiation is logged and returns null.
 	 */
-	private BpmnDefinition instantiateDefinition(String definitionType, String key) {
+	private ElementMapper instantiateDefinition(String definitionType, String key) {
 		Class c = resourceClasses.get(definitionType);
 		if (c != null) {
 			try {
-				BpmnDefinition instance = (BpmnDefinition)c.newInstance();
+				ElementMapper instance = (ElementMapper)c.newInstance();
 				resourceInstances.put(key, instance);
 				return instance;
 			} catch (InstantiationException e) {
@@ -594,15 +593,15 @@ public class BpmnImporter {
 		return null;
 	}
 
-	public void putResourceFile(FileResource model, File file) {
+	public void putResourceFile(Diagram2 model, File file) {
 		resourceFiles.put(model, file);
 	}
 
-	public boolean hasResourceFile(FileResource model) {
+	public boolean hasResourceFile(Diagram2 model) {
 		return resourceFiles.containsKey(model);
 	}
 
-	Map<FileResource, File> getResourceFiles() {
+	Map<Diagram2, File> getResourceFiles() {
 		return resourceFiles;
 	}
 
@@ -641,7 +640,7 @@ public class BpmnImporter {
 				// Check for an ID already used by another model element
 				if (elementIdsReverse.containsKey(elementId) && !element.getId().equals(elementIdsReverse.get(elementId))) {
 					if (exporter != null && modelHandler != null) {
-						ImportError error = new ImportError(element, exporter.getProject().getProjectModel(), 2, "'s ID is duplicated with another model, a random ID is generated for this model element.", modelHandler);
+						ImportError error = new ImportError(element, exporter.getProject().getRootModel(), 2, "'s ID is duplicated with another model, a random ID is generated for this model element.", modelHandler);
 						error.setPopup(false);
 						exporter.report(error);						
 					}

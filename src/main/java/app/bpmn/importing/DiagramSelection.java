@@ -14,7 +14,7 @@ import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.project.Project2;
 import app.shapes.LabelShape;
-import app.shapes.PoolShape;
+import app.shapes.PoolFigure;
 
 public class DiagramSelection {
     
@@ -49,7 +49,7 @@ public class DiagramSelection {
     public static DiagramSelection singleElement( BusinessProcessDiagramUI entity, Rectangle bounds ) {
         Map<Diagram2,Rectangle> boundsMap = new HashMap<Diagram2,Rectangle>();
         boundsMap.put( entity, bounds );
-        return new DiagramSelection( entity.getDescriptor().getProject(), new BusinessProcessDiagramUI[] { entity }, boundsMap );
+        return new DiagramSelection( entity.getProject(), new BusinessProcessDiagramUI[] { entity }, boundsMap );
     }
 
     /**
@@ -81,7 +81,7 @@ public class DiagramSelection {
                         result.add(subprocess);
                         collectReachable(subprocess, result, visited);
                     }
-                } else if (node instanceof PoolShape) {
+                } else if (node instanceof PoolFigure) {
                     BusinessProcessDiagramUI pool = ChoreographyPoolExporter.findPool(node);
                     if (pool != null) {
                         result.add(pool);

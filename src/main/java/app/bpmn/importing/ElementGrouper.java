@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.connectors.BpAssociationConnector;
+import app.diagram.connector.BpAssociationConnector;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

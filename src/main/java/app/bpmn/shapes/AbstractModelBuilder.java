@@ -22,7 +22,7 @@ import app.diagram.props.DiagramExtensionCodec;
 import app.diagram.props.KeyPair;
 import bpmn.convert.DataObjectReferenceConverter;
 import bpmn.convert.DataStoreRefMapper;
-import app.serializer.XmlSerializer;
+import app.xml.XmlSerializer;
 import app.xml.XmlElement;
 
 /**
@@ -229,7 +229,7 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 				// The id is written only if the model type has a userID property, so types without
 				// one are skipped without error.
 				if (userID != null && me.getModelPropertyByName("userID") != null) {
-					importer.modelWriter.setProperty(me, "userID", userID);
+					me.setModelPropertyAsString("userID", userID);
 				}
 			}
 		}
@@ -302,7 +302,7 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 				ModelElement3[] tags = values.toChildrenArray("TaggedValue");
 				for (int c=0; c<tags.length; c++) {
 					if (active.contains(tags[c])) { continue; }
-					if (DiagramExtensionCodec.isImportedTaggedValue(tags[c])) {
+					if (DiagramExtensionCodec.isImportedCamundaTag(tags[c])) {
 						// delete stale imported tagged values
 						tags[c].delete(null);
 						continue;
@@ -426,7 +426,7 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 			sh = handles[cnt];
 			// Handlers without a diagram element are skipped. The first match for the diagram
 			// wins.
-			if ((dx=sh.getDiagramElement())!=null && dx.getDiagram() == dia) {
+			if ((dx=sh.getCreatedElement())!=null && dx.getDiagram() == dia) {
 				return dx;
 			}
 		}

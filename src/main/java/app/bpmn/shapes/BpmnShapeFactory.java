@@ -11,43 +11,43 @@ import java.util.Map;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importing.BpmnExtensionHelper;
-import app2.importing.BpmnNames;
+import app.bpmn.importing.DiagramConstants;
 import app.bpmn.importing.BpmnNamespaces;
 import app.diagram.props.DiagramExtensionCodec;
 import app.report.DiagramProblem;
-import app2.model.ChoreographyElement;
+import app2.bpmn.ChoreographyElement;
 import app.model.MessageFlow;
 import app.model.ConceptTypeRegistry;
 import app.model.ContainerElement;
 import app.model.Activity;
 import app.model.ValueSpecification;
-import app2.model.ElementList;
+import app.model.ElementList;
 import app.model.ModelParent;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.layout.AnchorPlacement;
-import app2.diagram.EdgeGeometry;
+import app.diagram.EdgeGeometry;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import v.diagram.BpMessageFlowConnector;
 import app.connector.BpSequenceFlowConnector;
-import app2.bpshapes.CollapsibleShape;
-import app2.bpshapes.HostedShape;
-import app2.bpshapes.ChoreographyActivityShape;
-import app2.bpshapes.GatewayShape;
-import app2.bpshapes.DataObjectShape;
-import app2.bpshapes.CallActivityShape;
+import app.shapes.CollapsibleShape;
+import app.shapes.HostedShape;
+import app.shapes.ChoreographyActivityShape;
+import app.shapes.GatewayShape;
+import app.shapes.DataObjectShape;
+import app.shapes.CallActivityShape;
 import v.shape.EventShape;
 import app.shapes.ActivityFigure;
 import app.shapes.SubProcessShape;
 import app.shapes.LaneShape;
 import app.shape.PoolElement;
-import app2.bpshapes.LabelShape;
-import app2.bpshapes.TextLabel;
-import app2.bpshapes.DocumentProperty;
-import app2.bpshapes.DocumentShape;
+import app.shapes.LabelShape;
+import app.shape.TextLabel;
+import app.shape.DocumentProperty;
+import app.shapes.DocumentShape;
 import bpmn.convert.FlowEndpoints;
 import app.xml.XmlElement;
 
@@ -73,7 +73,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 	/**
 	 * The document context passed when the factory was initialized.
 	 */
-	private CharStream context;
+	private ProcessConverter context;
 
 	/**
 	 * If this builder managed to create the element successfully, this field
@@ -99,7 +99,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 	 */
 
 	public
-	CharStream getContext ()
+	ProcessConverter getContext ()
 	{
 		return this.context;
 	}
@@ -122,7 +122,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 	init
 	(	String elementId,
 		XmlElement bpmnNode,
-		CharStream context,
+		ProcessConverter context,
 		BpmnImporter importer
 	)	{
 		this.elementId = elementId;
@@ -136,7 +136,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 
 	public
 	void afterCreate
-	(	CharStream doc,
+	(	ProcessConverter doc,
 		BpmnImporter importer
 	)	{
 	}
@@ -152,7 +152,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 
 	public
 	DiagramElement create
-	(	CharStream doc,
+	(	ProcessConverter doc,
 		BpmnImporter importer
 	)	{
 		// The fields are copied to locals so the method works on the values passed to init; call
@@ -161,8 +161,8 @@ class BpmnShapeFactory extends BpmnNamespaces
 		String elementId= this.elementId;
 
 		String diagramName = null;
-		if (doc.getXml () != null) {
-			diagramName = CharStream.getDiagramName(doc.getXml (), elementId);
+		if (doc.getProcessNode() != null) {
+			diagramName = DiagramExtensionCodec.getVpIdOfElement(doc.getProcessNode(), elementId);
 		}
 
 		Diagram2 diagram = doc.getDiagram ();
@@ -173,7 +173,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 		// In the extended format the shape type stored in the document's extension wins over the
 		// type derived from the model element.
 		if (importer.isExtendedFormat()) {
-			elementType = DiagramExtensionCodec.getShapeType(doc.getXml (), elementId);
+			elementType = DiagramExtensionCodec.getShapeType(doc.getProcessNode(), elementId);
 		}
 
 		String elementRef = bpmnNode.getAttribute("bpmnElement", null);
@@ -186,7 +186,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 				(	new DiagramProblem
 					(	diagram,
 						conceptPeer,
-						importer.getProject().getPath(),
+						importer.getProject().getProjectPath(),
 						elementRef,
 						2,
 						"Failed to create the diagram element.",
@@ -199,7 +199,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 
 			AbstractModelBuilder builder = importer.prefixFromAttribute(elementRef);
 			if (builder != null) {
-				builder.applyMapping(this);
+				builder.addHandler(this);
 			}
 		}
 
@@ -214,7 +214,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 			(	new DiagramProblem
 				(	diagram,
 					conceptPeer,
-					importer.getProject().getPath(),
+					importer.getProject().getProjectPath(),
 					elementRef,
 					2,
 					"Failed to create the diagram element.",
@@ -257,7 +257,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 			DiagramNode node = (DiagramNode) element;
 
 			// Only the first bounds child is read; missing attributes read as 0.
-			XmlElement bounds = bpmnNode.getChild(BpmnNames.ELEMENTS.bounds, 0);
+			XmlElement bounds = bpmnNode.getChild(DiagramConstants.diagramElementNames.bounds, 0);
 			if (bounds != null) {
 
 				node.setX(readInt(bounds, "x"));
@@ -277,7 +277,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 				}
 			}
 
-			Iterator<XmlElement> points = bpmnNode.getChildren (BpmnNames.ELEMENTS.waypoint);
+			Iterator<XmlElement> points = bpmnNode.getChildren (DiagramConstants.diagramElementNames.waypoint);
 			if (points.hasNext ()) {
 				// Existing points are cleared only when the document supplies waypoints, so a
 				// connector without waypoints keeps its current route.
@@ -322,9 +322,9 @@ class BpmnShapeFactory extends BpmnNamespaces
 			element instanceof BpSequenceFlowConnector ||
 			element instanceof BpMessageFlowConnector
 		)
-		{	XmlElement bounds = bpmnNode.getChild(BpmnNames.ELEMENTS.label, 0);
+		{	XmlElement bounds = bpmnNode.getChild(DiagramConstants.diagramElementNames.bpmnLabel, 0);
 			if (bounds != null) {
-				bounds = bounds.getChild(BpmnNames.ELEMENTS.bounds, 0);
+				bounds = bounds.getChild(DiagramConstants.diagramElementNames.bounds, 0);
 				if (bounds != null) {
 					int x = readInt(bounds, "x");
 					int y = readInt(bounds, "y");
@@ -335,7 +335,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 					// label later.
 					containerRectangle = new Rectangle(x, y, w, h);
 
-					EdgeGeometry geometry = element.getGeometry();
+					EdgeGeometry geometry = (EdgeGeometry) element.getGeometry();
 					if (geometry != null) {
 						geometry.setX( readInt(bounds, "x"));
 						geometry.setY( readInt(bounds, "y"));
@@ -450,7 +450,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 		if (importer.isExtendedFormat()) {
 			// document properties are read from the diagram element's extension.
 
-			XmlElement root = doc.getXml ();
+			XmlElement root = doc.getProcessNode();
 
 			if (element instanceof DocumentShape) {
 				DocumentShape shape = (DocumentShape) element;
@@ -500,7 +500,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 			}
 
 			if (importer.importConnector(element, elementId, root)) {
-				doc.flush();
+				doc.markConverted();
 			}
 		}
 
@@ -547,7 +547,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 
 	public
 	void link
-	(	CharStream doc,
+	(	ProcessConverter doc,
 		BpmnImporter importer
 	)	{
 		DiagramElement element = this.createdElement;
@@ -680,7 +680,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 				// A node is placed in a parent's diagram element when its model parent is drawn
 				// and fully contains it.
 				if (parentElement != null || storedInList) {
-					Iterator<DiagramElement> iterator = element.getDiagram().getElements();
+					Iterator<DiagramElement> iterator = java.util.Arrays.asList(element.getDiagram().getElements()).iterator();
 
 					while (iterator.hasNext()) {
 						DiagramElement next = iterator.next();
@@ -807,13 +807,13 @@ class BpmnShapeFactory extends BpmnNamespaces
 					if (ref != null) {
 						builder = importer.prefixFromAttribute(ref);
 						if (builder != null) {
-							fromElement = builder.getDiagramElement(section);
+							fromElement = builder.findDiagramElement(section);
 						}
 					}
 				}
 
 				if (fromElement == null) {
-					ref = relation.getFromModelElement();
+					ref = relation.getFromModelElement() == null ? null : relation.getFromModelElement().getId();
 					fromElement = importer.findEdge(section, ref);
 				}
 			}
@@ -840,13 +840,13 @@ class BpmnShapeFactory extends BpmnNamespaces
 					if (ref != null) {
 						builder = importer.prefixFromAttribute(ref);
 						if (builder != null) {
-							toElement = builder.getDiagramElement(section);
+							toElement = builder.findDiagramElement(section);
 						}
 					}
 				}
 
 				if (toElement == null) {
-					ref = relation.getToModelElement();
+					ref = relation.getToModelElement() == null ? null : relation.getToModelElement().getId();
 					toElement = importer.findEdge(section, ref);
 				}
 			}
@@ -862,7 +862,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 		}
 
 		if (importer.isExtendedFormat()) {
-			importer.linkConnector(element, elementId, doc.getXml());
+			importer.linkConnector(element, elementId, doc.getProcessNode());
 		}
 	}
 

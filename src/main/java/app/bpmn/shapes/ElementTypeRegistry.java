@@ -4,15 +4,12 @@ import app.bpmn.importer.HandlerRegistry;
 import app.diagram.props.DiagramExtensionCodec;
 import app.xml.XmlElement;
 import bpmn.convert.AssignmentConverter;
-import app2.convert.AssignmentExpressionConverter;
-import app2.convert.BasicElementConverter;
+import bpmn.convert.ANDGatewayConverter;
 import bpmn.convert.BusinessRuleTaskConverter;
 import bpmn.convert.CallActivityConverter;
 import bpmn.convert.CallChoreographyConverter;
-import app2.convert.CallReferenceConverter;
-import app2.convert.MessageFlowConverter;
+import bpmn.convert.MessageFlowConverter;
 import bpmn.convert.AssociationConverter;
-import app2.convert.ConditionConverter;
 import bpmn.convert.DataGatewayConverter;
 import bpmn.convert.FormalExpressionConverter;
 import bpmn.convert.GroupConverter;
@@ -20,22 +17,10 @@ import bpmn.convert.HumanPerformerConverter;
 import bpmn.convert.InclusiveGatewayConverter;
 import bpmn.convert.IgnoredElementConverter;
 import bpmn.convert.IntermediateEventConverter;
-import app2.convert.ExclusiveGatewayConverter;
-import app2.convert.ParallelGatewayConverter;
-import app2.convert.ManualTaskConverter;
-import app2.convert.ScriptTaskConverter;
-import app2.convert.ReceiveTaskConverter;
-import app2.convert.ReceiveEventConverter;
-import app2.convert.MessageEventConverter;
-import app2.convert.TimerEventConverter;
-import app2.convert.ConditionalEventConverter;
+import bpmn.convert.ManualTaskConverter;
+import bpmn.convert.ScriptTaskConverter;
+import bpmn.convert.ReceiveTaskConverter;
 import bpmn.convert.CalledElementTarget;
-import app2.convert.LinkEventConverter;
-import app2.convert.CompensationEventConverter;
-import app2.convert.CancelEventConverter;
-import app2.convert.BoundaryEventConverter;
-import app2.convert.EndEventConverter;
-import app2.convert.ThrowEventConverter;
 import bpmn.convert.SendTaskConverter;
 import bpmn.convert.SequenceFlowConverter2;
 import bpmn.convert.ServiceTaskConverter;
@@ -56,14 +41,12 @@ import bpmn.convert.DataAssociationConverter;
 import bpmn.convert.DataInputConverter;
 import bpmn.convert.DataObjectConverter;
 import bpmn.convert.DataObjectReferenceConverter;
-import app2.convert.DataReferenceConverter;
 import bpmn.convert.ActivityIoMapper;
 import bpmn.convert.DataStateMapper;
 import bpmn.convert.DataStoreMapper;
 import bpmn.convert.EndEventMapper;
 import bpmn.convert.ErrorMapper;
 import bpmn.convert.EscalationMapper;
-import app2.convert.IoSpecificationMapper;
 
 /**
  * Maps each element name to the class name of its converter. Some converters serve several names:
@@ -73,7 +56,7 @@ import app2.convert.IoSpecificationMapper;
  */
 public class ElementTypeRegistry extends HandlerRegistry {
 	public ElementTypeRegistry() {
-		register(elementNames.exclusiveGateway, ExclusiveGatewayConverter.class.getName());
+		register(elementNames.exclusiveGateway, DataGatewayConverter.class.getName());
 
 		register(elementNames.error, ErrorMapper.class.getName());
 		register(elementNames.escalation, EscalationMapper.class.getName());
@@ -84,7 +67,7 @@ public class ElementTypeRegistry extends HandlerRegistry {
 		register(elementNames.manualTask, ManualTaskConverter.class.getName());
 		register(elementNames.activity, ActivityConverter.class.getName());
 		register(elementNames.extendedActivity, ExtendedActivityConverter.class.getName());
-		register(elementNames.messageEvent, MessageEventConverter.class.getName());
+		register(elementNames.messageEvent, IntermediateEventConverter.class.getName());
 		register(elementNames.activityIo, ActivityIoMapper.class.getName());
 		
 		register(elementNames.unsupportedActivity, UnsupportedActivityConverter.class.getName());
@@ -96,15 +79,15 @@ public class ElementTypeRegistry extends HandlerRegistry {
 		// builder and call linkProcess on it.
 		register(elementNames.calledElement, CalledElementTarget.class.getName());
 
-		register(elementNames.conditionalEvent, ConditionalEventConverter.class.getName());
-		register(elementNames.parallelGateway, ParallelGatewayConverter.class.getName());
+		register(elementNames.conditionalEvent, IntermediateEventConverter.class.getName());
+		register(elementNames.parallelGateway, ANDGatewayConverter.class.getName());
 		register(elementNames.callActivity, CallActivityConverter.class.getName());
 		register(elementNames.task, TaskConverter.class.getName());
 		register(elementNames.receiveTask, ReceiveTaskConverter.class.getName());
 		register(elementNames.userTask, UserTaskConverter.class.getName());
 		register(elementNames.businessRuleTask, BusinessRuleTaskConverter.class.getName());
 		register(elementNames.serviceTask, ServiceTaskConverter.class.getName());
-		register(elementNames.throwEvent, ThrowEventConverter.class.getName());
+		register(elementNames.throwEvent, IntermediateEventConverter.class.getName());
 		register(elementNames.sendTask, SendTaskConverter.class.getName());
 		register(elementNames.subProcess, SubProcessConverter.class.getName());
 		// Global task variants reuse the same converters as their non-global forms.
@@ -112,7 +95,7 @@ public class ElementTypeRegistry extends HandlerRegistry {
 		register(elementNames.globalReceiveTask, ReceiveTaskConverter.class.getName());
 		register(elementNames.globalUserTask, UserTaskConverter.class.getName());
 		register(elementNames.globalBusinessRuleTask, BusinessRuleTaskConverter.class.getName());
-		register(elementNames.globalThrowEvent, ThrowEventConverter.class.getName());
+		register(elementNames.globalThrowEvent, IntermediateEventConverter.class.getName());
 		register(elementNames.transaction, TransactionConverter.class.getName());
 		register(elementNames.messageFlow, MessageFlowConverter.class.getName());
 		register(elementNames.textAnnotation, TextAnnotationConverter.class.getName());
@@ -122,24 +105,24 @@ public class ElementTypeRegistry extends HandlerRegistry {
 		register(elementNames.intermediateThrowEvent, IntermediateEventConverter.class.getName());
 		register(elementNames.endEventDefinition, EndEventMapper.class.getName());
 		
-		register(elementNames.basicElement, BasicElementConverter.class.getName());
+		register(elementNames.basicElement, NullConverter.class.getName());
 		
 		register(elementNames.choreographySubProcess, ChoreographySubProcessConverter.class.getName());
 		register(elementNames.callChoreography, CallChoreographyConverter.class.getName());
-		register(elementNames.condition, ConditionConverter.class.getName());
+		register(elementNames.condition, FormalExpressionConverter.class.getName());
 		register(elementNames.dataObjectReference, DataObjectReferenceConverter.class.getName());
-		register(elementNames.callReference, CallReferenceConverter.class.getName());
+		register(elementNames.callReference, CallActivityConverter.class.getName());
 		register(elementNames.dataInput, DataInputConverter.class.getName());
 		register(elementNames.dataState, DataStateMapper.class.getName());
 		register(elementNames.dataObject, DataObjectConverter.class.getName());
-		register(elementNames.ioSpecification, IoSpecificationMapper.class.getName());
+		register(elementNames.ioSpecification, ActivityIoMapper.class.getName());
 		register(elementNames.dataStore, DataStoreMapper.class.getName());
 		register(elementNames.assignment, AssignmentConverter.class.getName());
 		register(elementNames.group, GroupConverter.class.getName());
 		register(elementNames.inclusiveGateway, InclusiveGatewayConverter.class.getName());
-		register(elementNames.receiveEvent, ReceiveEventConverter.class.getName());
+		register(elementNames.receiveEvent, IntermediateEventConverter.class.getName());
 		register(elementNames.sequenceFlow, SequenceFlowConverter2.class.getName());
-		register(elementNames.endEvent, EndEventConverter.class.getName());
+		register(elementNames.endEvent, EndEventMapper.class.getName());
 		register(elementNames.dataGateway, DataGatewayConverter.class.getName());
 		register(elementNames.association, AssociationConverter.class.getName());
 		register(elementNames.dataInputAssociation, DataAssociationConverter.class.getName());
@@ -147,15 +130,15 @@ public class ElementTypeRegistry extends HandlerRegistry {
 		// Both formalExpression and plain expression elements go to FormalExpressionConverter.
 		register(elementNames.formalExpression, FormalExpressionConverter.class.getName());
 		register(elementNames.expression, FormalExpressionConverter.class.getName());
-		register(elementNames.assignmentExpression, AssignmentExpressionConverter.class.getName());
+		register(elementNames.assignmentExpression, FormalExpressionConverter.class.getName());
 		
-		register(elementNames.boundaryEvent, BoundaryEventConverter.class.getName());
-		register(elementNames.cancelEvent, CancelEventConverter.class.getName());
+		register(elementNames.boundaryEvent, IntermediateEventConverter.class.getName());
+		register(elementNames.cancelEvent, IntermediateEventConverter.class.getName());
 		register(elementNames.humanPerformer, HumanPerformerConverter.class.getName());
-		register(elementNames.timerEvent, TimerEventConverter.class.getName());
-		register(elementNames.dataReference, DataReferenceConverter.class.getName());
-		register(elementNames.compensationEvent, CompensationEventConverter.class.getName());
-		register(elementNames.linkEvent, LinkEventConverter.class.getName());
+		register(elementNames.timerEvent, IntermediateEventConverter.class.getName());
+		register(elementNames.dataReference, DataObjectReferenceConverter.class.getName());
+		register(elementNames.compensationEvent, IntermediateEventConverter.class.getName());
+		register(elementNames.linkEvent, IntermediateEventConverter.class.getName());
 
 		register(elementNames.ignoredElement, IgnoredElementConverter.class.getName());
 	}
@@ -175,6 +158,6 @@ public class ElementTypeRegistry extends HandlerRegistry {
 	 */
 	@Override
 	protected String resolveNameWith(XmlElement node, AbstractModelBuilder context) {
-		return DiagramExtensionCodec.getModelId(node, context);
+		return DiagramExtensionCodec.getVpId(node, context);
 	}
 }

@@ -10,7 +10,7 @@ import app.model.Message2;
 import app.model.MessageFlow;
 import app.layout.AnchorPlacement;
 import v.diagram.BpMessageFlowConnector;
-import app2.bpshapes.MessageShape;
+import app.shapes.MessageShape;
 import app.xml.XmlElement;
 import app.view.DiagramNode;
 

@@ -46,7 +46,7 @@ public class ProcessConverter extends BpmnNamespaces {
 			return process.getAttribute("id", null);
 		}
 		
-		XmlElement diagramElement = process.getChild(DiagramConstants.diagramElementNames.plane, 0);
+		XmlElement diagramElement = process.getChild(DiagramConstants.diagramElementNames.bpmnPlane, 0);
 		if (diagramElement != null) {
 			String processId = diagramElement.getAttribute("bpmnElement", null);
 			if (processId != null) {
@@ -57,7 +57,7 @@ public class ProcessConverter extends BpmnNamespaces {
 	}
 	
 	public static String resolveId(XmlElement node, String processId) {
-		return DiagramExtensionCodec.getModelIdByIdref(node, processId);
+		return DiagramExtensionCodec.getVpIdByIdref(node, processId);
 	}
 	
 	public String getProcessId() {
@@ -99,7 +99,7 @@ public class ProcessConverter extends BpmnNamespaces {
 	}
 	
 	public static String resolveElementId(XmlElement node, String processId) {
-		return DiagramExtensionCodec.getModelIdOfElement(node, processId);
+		return DiagramExtensionCodec.getVpIdOfElement(node, processId);
 	}
 	
 	/**
@@ -110,18 +110,18 @@ public class ProcessConverter extends BpmnNamespaces {
 
 		processElement = process;
 		
-		XmlElement diagramElement = process.getChild(DiagramConstants.diagramElementNames.plane, 0);
+		XmlElement diagramElement = process.getChild(DiagramConstants.diagramElementNames.bpmnPlane, 0);
 		if (diagramElement != null) {
-			Iterator it = diagramElement.getChildren(DiagramConstants.diagramElementNames.shape);
+			Iterator it = diagramElement.getChildren(DiagramConstants.diagramElementNames.bpmnShape);
 			while (it.hasNext()) {
 				XmlElement node = (XmlElement) it.next();
-				importer.processElement(node, this);
+				importer.createShapeFactory(node, this);
 			}
 			
-			it = diagramElement.getChildren(DiagramConstants.diagramElementNames.edge);
+			it = diagramElement.getChildren(DiagramConstants.diagramElementNames.bpmnEdge);
 			while (it.hasNext()) {
 				XmlElement node = (XmlElement) it.next();
-				importer.processElement(node, this);
+				importer.createShapeFactory(node, this);
 			}
 		}
 	}
@@ -131,18 +131,18 @@ public class ProcessConverter extends BpmnNamespaces {
 	 * it is a CalledElementTarget, linked back to this converter.
 	 */
 	public void linkElements(BpmnImporter importer) {
-		XmlElement diagramElement = processElement.getChild(DiagramConstants.diagramElementNames.plane, 0);
+		XmlElement diagramElement = processElement.getChild(DiagramConstants.diagramElementNames.bpmnPlane, 0);
 		if (diagramElement != null) {
-			Iterator it = diagramElement.getChildren(DiagramConstants.diagramElementNames.shape);
+			Iterator it = diagramElement.getChildren(DiagramConstants.diagramElementNames.bpmnShape);
 			while (it.hasNext()) {
 				XmlElement node = (XmlElement) it.next();
-				importer.linkElement(node, this);
+				importer.linkProcess(node, this);
 			}
 			
-			it = diagramElement.getChildren(DiagramConstants.diagramElementNames.edge);
+			it = diagramElement.getChildren(DiagramConstants.diagramElementNames.bpmnEdge);
 			while (it.hasNext()) {
 				XmlElement node = (XmlElement) it.next();
-				importer.linkElement(node, this);
+				importer.linkProcess(node, this);
 			}
 			
 			String bpmnElementId = diagramElement.getAttribute("bpmnElement", null);
@@ -169,7 +169,7 @@ public class ProcessConverter extends BpmnNamespaces {
 		String processElementId = null;
 		
 		// *********************** -> Diagram
-		XmlElement diagram = model.getChild(DiagramConstants.diagramElementNames.plane, 0);
+		XmlElement diagram = model.getChild(DiagramConstants.diagramElementNames.bpmnPlane, 0);
 		if (diagram != null) {
 			// Determine the name and diagram to use
 			processElementId = diagram.getAttribute("bpmnElement", null);
@@ -212,8 +212,8 @@ public class ProcessConverter extends BpmnNamespaces {
 		this.diagram = businessProcessDiagram;
 
 		// Register a runner for the new diagram with the import log
-		EdtRunner runner = new EdtRunner(businessProcessDiagram, importer.getProject().getModelRoot(), importer.isLenient());
-		importer.getImportLog().add(runner);
+		EdtRunner runner = new EdtRunner(businessProcessDiagram, importer.getProject().getRootModel(), importer.isLenient());
+		importer.getImportLog().addStep(runner);
 		
 		// Every non-native import gets connection point style 2, and a diagram the importer
 		// already contains is set to open state 0.
@@ -279,7 +279,7 @@ public class ProcessConverter extends BpmnNamespaces {
 			Integer nodeY = null;
 			Integer laneX = null;
 			Integer laneY = null;
-			Iterator it = diagram.getChildren(DiagramConstants.diagramElementNames.shape);
+			Iterator it = diagram.getChildren(DiagramConstants.diagramElementNames.bpmnShape);
 			while (it.hasNext()) {
 				XmlElement node = (XmlElement) it.next();
 
@@ -324,7 +324,7 @@ public class ProcessConverter extends BpmnNamespaces {
 			}
 			
 			// Create connectors for diagram
-			it = diagram.getChildren(DiagramConstants.diagramElementNames.edge);
+			it = diagram.getChildren(DiagramConstants.diagramElementNames.bpmnEdge);
 			while (it.hasNext()) {
 				XmlElement node = (XmlElement) it.next();
 
@@ -347,15 +347,15 @@ public class ProcessConverter extends BpmnNamespaces {
 			importer.linkShape(diagram, processId, this.getProcessNode());
 		} 
 		
-		XmlElement diagram = model.getChild(DiagramConstants.diagramElementNames.plane, 0);
+		XmlElement diagram = model.getChild(DiagramConstants.diagramElementNames.bpmnPlane, 0);
 		if (diagram != null) {
-			Iterator it = diagram.getChildren(DiagramConstants.diagramElementNames.shape);
+			Iterator it = diagram.getChildren(DiagramConstants.diagramElementNames.bpmnShape);
 			while (it.hasNext()) {
 				XmlElement node = (XmlElement) it.next();
 				importer.finalizeProcess(node, this);
 			}
 			
-			it = diagram.getChildren(DiagramConstants.diagramElementNames.edge);
+			it = diagram.getChildren(DiagramConstants.diagramElementNames.bpmnEdge);
 			while (it.hasNext()) {
 				XmlElement node = (XmlElement) it.next();
 				importer.finalizeProcess(node, this);

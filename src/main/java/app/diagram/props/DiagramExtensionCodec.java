@@ -1298,6 +1298,11 @@ public class DiagramExtensionCodec implements PropertyOwner {
 	 * be 4. The cast to TaggedValue runs only once the name matches, so every element with such a
 	 * name must be a TaggedValue.
 	 */
+	/** An extension element of a BPMN file that the Camunda engine reads (its tag is camunda:...). */
+	public static boolean isImportedCamundaTag(XmlElement extension) {
+		return extension.getName() != null && extension.getName().startsWith("camunda:");
+	}
+
 	public static boolean isImportedCamundaTag(ModelElement3 element) {
 		if ((element.getName() != null) && (element.getName().startsWith("<camunda:"))
 				&& (element.getName().endsWith(" (imported)")) && (element.getName().contains(">"))) {

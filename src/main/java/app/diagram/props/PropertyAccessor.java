@@ -439,7 +439,7 @@ public abstract class PropertyAccessor implements PropertyOwner
       XmlElement modelElement = element.getChild("Model", 0);
       if (modelElement != null)
       {
-        return ctx.resolveModelElement(modelElement, null, null, modelProp);
+        return ctx.importElement(modelElement, null, null, modelProp);
       }
     }
     return null;
@@ -494,7 +494,7 @@ public abstract class PropertyAccessor implements PropertyOwner
         {
           // Definitions that fail to resolve are dropped, so the result can be shorter than what
           // was written and indexes can shift.
-          val = ctx.resolveModelElement((XmlElement)children.next(), null, null, modelProp);
+          val = ctx.importElement((XmlElement)children.next(), null, null, modelProp);
           if (val != null)
           {
             values.add(val);
@@ -558,7 +558,7 @@ public abstract class PropertyAccessor implements PropertyOwner
           XmlElement valueElement = parent.getChild("Model", 0);
           if (valueElement != null)
           {
-            return ctx.resolveModelElement(valueElement, null, null, modelProp);
+            return ctx.importElement(valueElement, null, null, modelProp);
           }
         }
       }
@@ -609,7 +609,7 @@ public abstract class PropertyAccessor implements PropertyOwner
               XmlElement elementChild = child.getChild("Model", 0);
               if (elementChild != null)
               {
-                val = ctx.resolveModelElement(elementChild, null, null, modelProp);
+                val = ctx.importElement(elementChild, null, null, modelProp);
               }
             }
             if (val != null)

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * An item of a task's or a diagram's checklist (its name is the item's text).
+ */
+public interface ChecklistItem extends ModelElement3 {
+}

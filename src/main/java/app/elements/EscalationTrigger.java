@@ -19,4 +19,9 @@ public interface EscalationTrigger extends InterruptingTrigger {
     default void setCatchOrThrow(int catchOrThrow) {
         setModelPropertyAsInt("catchOrThrow", catchOrThrow);
     }
+
+    /** The code of the escalation the trigger catches or throws. */
+    default void setEscalation(String escalationCode) {
+        setModelPropertyAsString("escalationCode", escalationCode);
+    }
 }

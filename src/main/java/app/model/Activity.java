@@ -144,4 +144,8 @@ public interface Activity extends ModelElement3 {
     String getCalledProcessId();
 
     int getProcessType();
+
+    default void setForCompensation(boolean compensation) {
+        setCompensation(compensation);
+    }
 }

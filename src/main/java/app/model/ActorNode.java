@@ -39,4 +39,32 @@ public interface ActorNode extends ModelElement3 {
     default void setInitiatingParticipant(ContainerElement pool) {
         setModelPropertyAsMetaModelElement("initiatingParticipant", pool);
     }
+
+    /** The participants' references (its "participants"). */
+    default ModelElementCollection getParticipantRefs() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("participants", true);
+    }
+
+    /** The values that correlate the messages of the activity (its "correlationValues"). */
+    default ModelElementCollection getCorrelationValues() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("correlationValues", true);
+    }
+
+    /** The participant that starts the activity, or null. */
+    default ModelElement3 getInitiatingParticipant() {
+        return getModelPropertyAsMetaModelElement("initiatingParticipant");
+    }
+
+    /** The message flows the activity exchanges (its "messageFlows"), in their order. */
+    default MessageFlow[] getMessageFlows() {
+        java.util.List<MessageFlow> flows = new java.util.ArrayList<MessageFlow>();
+        ModelElementCollection refs = getModelPropertyAsMetaModelElementCollection("messageFlows", false);
+        ModelElement3[] items = refs == null ? null : refs.toMetaModelElementArray();
+        for (int i = 0; items != null && i < items.length; i++) {
+            if (items[i] instanceof MessageFlow) {
+                flows.add((MessageFlow) items[i]);
+            }
+        }
+        return flows.toArray(new MessageFlow[flows.size()]);
+    }
 }

@@ -33,4 +33,9 @@ public interface ActorReference extends ModelElement3 {
     default void setInitiatingParticipant(ContainerElement pool) {
         setModelPropertyAsMetaModelElement("initiatingParticipant", pool);
     }
+
+    /** The id of the diagram (the pool's process diagram) the reference shows, or null. */
+    default String getDiagramId() {
+        return getModelPropertyAsString("diagramId");
+    }
 }

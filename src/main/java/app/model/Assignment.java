@@ -24,4 +24,12 @@ public interface Assignment extends ModelElement3 {
     default void setToValue(String to) {
         setModelPropertyAsString("to", to);
     }
+
+    default void setFrom(String from) {
+        setModelPropertyAsString("from", from);
+    }
+
+    default void setTo(String to) {
+        setModelPropertyAsString("to", to);
+    }
 }

@@ -14,4 +14,12 @@ public interface Assignments extends AssignmentContainer {
     default ModelElement3[] toChildrenArray() {
         return toAssignmentArray();
     }
+
+    default Assignment[] getItems() {
+        return toAssignmentArray();
+    }
+
+    default void addAssignment(Assignment assignment) {
+        addMetaModelElement(assignment);
+    }
 }

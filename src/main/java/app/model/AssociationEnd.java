@@ -33,6 +33,11 @@ public interface AssociationEnd extends AssociationEnd2 {
         return getText();
     }
 
+    /** Sets the end's value (its text). */
+    default void setValue(String value) {
+        setText(value);
+    }
+
     default String getValueAsString() {
         return getText();
     }

@@ -68,4 +68,10 @@ public interface ContainerElement extends ModelElement3 {
     }
 
     void setLinkedElement(ModelElement3 linkedElement);
+
+    /** The flow node that labels the container (the pool's participant), or null. */
+    default FlowNode getLabel() {
+        ModelElement3 label = getModelPropertyAsMetaModelElement("label");
+        return label instanceof FlowNode ? (FlowNode) label : null;
+    }
 }

@@ -14,4 +14,13 @@ public interface DataAssociation extends ModelElement3 {
     void setTarget(Classifier target);
 
     ModelElement3 getTransformation();
+
+    /** The assignments that copy values along the association, or null. */
+    default Assignments getAssignments() {
+        return (Assignments) getModelPropertyAsCompositeMetaModelElement("assignments");
+    }
+
+    default void setTransformation(ModelElement3 transformation) {
+        setModelPropertyAsCompositeMetaModelElement("transformation", transformation);
+    }
 }

@@ -10,4 +10,9 @@ public interface DataObject extends ModelElement3 {
     void setProducedAtCompletion(boolean produced);
 
     void setRequiredForStart(boolean required);
+
+    /** The states the data object can be in (its "possibleStates"). */
+    default ModelElementCollection getPossibleStates() {
+        return getModelPropertyAsMetaModelElementCollection("possibleStates", true);
+    }
 }

@@ -6,4 +6,13 @@ package app.model;
 public interface ErrorEventDefinition extends ModelElement3 {
 
     String getErrorCode();
+
+    /** The error the definition refers to, or null when it holds only a code. */
+    default ErrorType getError() {
+        return (ErrorType) getModelPropertyAsMetaModelElement("error");
+    }
+
+    default void setError(ModelElement3 error) {
+        setModelPropertyAsMetaModelElement("error", error);
+    }
 }

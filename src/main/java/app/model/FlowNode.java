@@ -14,4 +14,9 @@ public interface FlowNode extends ModelElement3, Classifier {
     default void setParticipant(ModelElement3 participant) {
         setModelPropertyAsCompositeMetaModelElement("participant", participant);
     }
+
+    /** How many instances of the participant take part (its "multiplicity"), or null. */
+    default Cardinality getCardinality() {
+        return (Cardinality) getModelPropertyAsCompositeMetaModelElement("multiplicity");
+    }
 }

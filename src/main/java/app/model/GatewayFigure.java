@@ -27,4 +27,14 @@ public interface GatewayFigure extends ModelElement3, Classifier {
     default ChecklistItems getChecklist() {
         return (ChecklistItems) getModelPropertyAsCompositeMetaModelElement("checklist");
     }
+
+    /** The sequence flows that leave the gateway. */
+    default Relationship2[] getConnections() {
+        return toFromRelationshipArray();
+    }
+
+    /** The gateway's workflow variables, or null. */
+    default Variables getVariables() {
+        return (Variables) getModelPropertyAsCompositeMetaModelElement("variables");
+    }
 }

@@ -37,4 +37,8 @@ public interface IdentifiedData extends ModelElement3 {
     default String getDocumentation(boolean formatted) {
         return app.docs.DocumentationUtils.getDocumentation(this, formatted);
     }
+
+    default void setHtmlText(String html) {
+        setRichText(html);
+    }
 }

@@ -15,4 +15,8 @@ public interface MessageEventDefinition extends ModelElement3 {
     boolean isInterrupting();
 
     boolean isCancelActivity();
+
+    default void setMessage(Message2 message) {
+        setModelPropertyAsMetaModelElement("message", message);
+    }
 }

@@ -38,4 +38,17 @@ public interface MultiInstanceLoop extends ModelElement3 {
     int getBehavior();
 
     void setBehavior(int behavior);
+
+    default void setLoopCardinality(int cardinality) {
+        setModelPropertyAsInt("loopCardinality", cardinality);
+    }
+
+    /** The condition that ends the loop early (its "completionCondition"), or null. */
+    default String getCompletionCondition() {
+        return getModelPropertyAsString("completionCondition");
+    }
+
+    default void setCompletionCondition(String condition) {
+        setModelPropertyAsString("completionCondition", condition);
+    }
 }

@@ -124,4 +124,19 @@ public interface Operation extends ModelElement3, Abstractable {
 
     /** The exceptions the operation raises, as value specifications. */
     app2.model.ElementList getRaisedExceptions();
+
+    /** The message a BPMN operation receives (its "inMessage"), or null. */
+    default ModelElement3 getInputMessage() {
+        return getModelPropertyAsMetaModelElement("inMessage");
+    }
+
+    /** The message a BPMN operation answers with (its "outMessage"), or null. */
+    default ModelElement3 getOutputMessage() {
+        return getModelPropertyAsMetaModelElement("outMessage");
+    }
+
+    /** The error a BPMN operation may throw, or null. */
+    default ModelElement3 getError() {
+        return getModelPropertyAsMetaModelElement("error");
+    }
 }

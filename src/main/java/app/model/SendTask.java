@@ -30,4 +30,16 @@ public interface SendTask extends OperationTask {
     String getContent();
 
     void setBody(String body);
+
+    default void setTo(String to) {
+        setModelPropertyAsString("to", to);
+    }
+
+    default void setCc(String cc) {
+        setModelPropertyAsString("cc", cc);
+    }
+
+    default void setSubject(String subject) {
+        setModelPropertyAsString("subject", subject);
+    }
 }

@@ -44,4 +44,14 @@ public interface SequenceConnection extends Relationship2 {
     int getDefaultQuantity();
 
     int getTriggerType();
+
+    /** The time-out (trigger type 3) after which the flow is taken, in seconds. */
+    default int getTimeoutSeconds() {
+        return getModelPropertyAsInt("timeoutSeconds");
+    }
+
+    /** Sets the condition under which the flow is taken. */
+    default void setCondition(String condition) {
+        setConditionExpression(condition);
+    }
 }

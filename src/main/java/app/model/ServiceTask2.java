@@ -36,4 +36,17 @@ public interface ServiceTask2 extends OperationTask {
     String getUserName();
 
     String getPassword();
+
+    /** The authentication the web service call uses, as its code list numbers it. */
+    default int getAuthentication() {
+        return getModelPropertyAsInt("authentication");
+    }
+
+    default InputElements getInputElements() {
+        return (InputElements) getModelPropertyAsCompositeMetaModelElement("inputElements");
+    }
+
+    default OutputElements getOutputElements() {
+        return (OutputElements) getModelPropertyAsCompositeMetaModelElement("outputElements");
+    }
 }

@@ -60,4 +60,9 @@ public interface Task extends Activity, Classifier {
     default MetaModelElements getMetaModel() {
         return new MetaModelElements(getModelPropertyAsMetaModelElementCollection("procedures", false));
     }
+
+    /** The task's workflow variables, or null. */
+    default Variables getVariables() {
+        return (Variables) getModelPropertyAsCompositeMetaModelElement("variables");
+    }
 }

@@ -65,4 +65,14 @@ public interface ValueSpecification extends ModelElement3 {
     default ModelElement3 getInstance() {
         return getModelPropertyAsMetaModelElement("instance");
     }
+
+    /** The element the value points at: its instance. */
+    default ModelElement3 getTarget() {
+        return getInstance();
+    }
+
+    /** The participant the value names: its instance. */
+    default ModelElement3 getParticipant() {
+        return getInstance();
+    }
 }

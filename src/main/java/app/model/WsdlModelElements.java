@@ -195,9 +195,10 @@ final class WsdlModelElements {
         case "ActorReference":
             return new ActorReferenceElement(repository, modelType, id);
         case "BPChoreographyTask":
-        case "BPCallChoreographyActivity":
         case "BPChoreographySubProcess":
             return new ChoreographyActivityElement(repository, modelType, id);
+        case "BPCallChoreographyActivity":
+            return new CallChoreographyElement(repository, modelType, id);
         case "BPWSProperty":
             return new BpwsPropertyNode(repository, modelType, id);
         case "BPWSPropertyAlias":

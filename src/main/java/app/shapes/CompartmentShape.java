@@ -9,7 +9,7 @@ import java.util.Iterator;
  * A compartment of an activity swimlane ("ActivitySwimlane2Compartment"): the cell where one
  * horizontal and one vertical partition cross, holding the shapes placed in it.
  */
-public interface CompartmentShape extends DiagramNode {
+public interface CompartmentShape extends DiagramNode, app2.shapes.CompartmentElement {
 
     /** Names the shape the compartment belongs to (as a swimlane's compartment its header), kept as its property "parentId". */
     default void setParentId(String parentId) {

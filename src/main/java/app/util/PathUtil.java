@@ -322,4 +322,12 @@ public class PathUtil {
 	public static String getDefinitionName(ModelDefinition definition) {
 		return idOf(definition);
 	}
+
+	/**
+	 * The id a path-based reference (an address such as a diagram's simulation details address)
+	 * ends in: the part after its last '/'; the address itself when it has none.
+	 */
+	public static String addressToId(String address) {
+		return address == null ? null : address.substring(address.lastIndexOf('/') + 1);
+	}
 }

@@ -787,6 +787,26 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return createChild(name, true);
 	}
 
+	/**
+	 * Appends the XML text (one or more elements, as an extension element kept verbatim holds
+	 * them) as children of this element; namespace prefixes are kept as written.
+	 */
+	public void appendRaw(String xml)
+	{
+		try
+		{
+			org.w3c.dom.Document parsed = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new org.xml.sax.InputSource(new java.io.StringReader("<raw>" + xml + "</raw>")));
+			org.w3c.dom.NodeList nodes = parsed.getDocumentElement().getChildNodes();
+			for (int i = 0; i < nodes.getLength(); i++)
+				node.appendChild(node.getOwnerDocument().importNode(nodes.item(i), true));
+		}
+		catch (Exception e)
+		{
+			throw new IllegalArgumentException("Not XML: " + xml, e);
+		}
+	}
+
 	public XmlElement createChild(String name)
 	{
 		return createChild(name, true);

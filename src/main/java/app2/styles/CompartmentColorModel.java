@@ -43,4 +43,15 @@ public class CompartmentColorModel {
     public void setBackground(Color background) {
         this.background = background;
     }
+
+    /** The font of the compartment's text; null when the shape's own font is used. */
+    private java.awt.Font font;
+
+    public java.awt.Font getFont() {
+        return font;
+    }
+
+    public void setFont(java.awt.Font font) {
+        this.font = font;
+    }
 }

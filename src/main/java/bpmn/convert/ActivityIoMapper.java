@@ -208,10 +208,10 @@ public class ActivityIoMapper extends AbstractModelBuilder
 				
 				// links the state to the element
 				if ( !dataObject.getPossibleStates().containsMetaModelElement(state) )
-					dataObject.getPossibleStates().add(state);
+					dataObject.getPossibleStates().addMetaModelElement(state);
 				
 				// passes the state to the elements created by the factories
-				BpmnShapeFactory[] factories = getShapeFactories();
+				BpmnShapeFactory[] factories = getHandlers();
 				// Shapes are tagged with the state id only after the state exists, so the id they
 				// store always names a built element.
 				if ( factories != null )

@@ -2,7 +2,7 @@ package bpmn.convert;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.cez.BusinessRuleTask2;
+import app.model.BusinessRuleTask;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Task;
@@ -23,9 +23,9 @@ public class BusinessRuleTaskConverter extends TaskConverter {
 		XmlElement node = getNode();
 		ModelElement3 businessruleTask = createModelElement((Task) getModel(), "taskType",
 				"BPBusinessRuleTask", importer, node, this);
-		// The cast requires createModelElement to return a BusinessRuleTask2 for
+		// The cast requires createModelElement to return a BusinessRuleTask for
 		// "BPBusinessRuleTask".
-		convertImplementation(node, (BusinessRuleTask2) businessruleTask, "implementation", importer, this);
+		convertImplementation(node, (BusinessRuleTask) businessruleTask, "implementation", importer, this);
 	}
 
 }

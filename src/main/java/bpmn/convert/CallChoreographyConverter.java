@@ -4,7 +4,7 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.model.ActorNode;
 import app.model.ActorReference;
-import bpmn.model.CallChoreographyActivity;
+import app.model.CallChoreography;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.bpmn.shapes.AbstractModelBuilder;
@@ -29,12 +29,12 @@ public class CallChoreographyConverter extends AbstractModelBuilder {
     protected void buildElement(BpmnImporter importer, AbstractModelBuilder parentContext,
             ModelElement3 parentModel, ModelProperty parentProperty) {
         XmlElement node = getNode();
-        String id = getElementId();
+        String id = getElementName();
         String elementType = getElementType();
         String name = node.getAttribute("name", null);
-        // The cast assumes the importer returns a CallChoreographyActivity for this type name,
+        // The cast assumes the importer returns a CallChoreography for this type name,
         // including when an element with this id already exists.
-        CallChoreographyActivity choreo = (CallChoreographyActivity)importer.getOrCreateElement(id, "BPCallChoreographyActivity", name, parentModel, parentProperty, elementType);
+        CallChoreography choreo = (CallChoreography)importer.getOrCreateElement(id, "BPCallChoreographyActivity", name, parentModel, parentProperty, elementType);
         importer.setElementName(id, choreo, name);
         setModel(choreo);
     }
@@ -44,7 +44,7 @@ public class CallChoreographyConverter extends AbstractModelBuilder {
         super.onAttach(parentContext, importer);
 
         XmlElement node = getNode();
-        CallChoreographyActivity choreo = (CallChoreographyActivity)getModel();
+        CallChoreography choreo = (CallChoreography)getModel();
 
         // resolve refs
 

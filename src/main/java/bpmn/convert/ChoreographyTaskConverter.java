@@ -5,14 +5,12 @@ import java.util.Iterator;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.model.ActorNode;
-import bpmn.model.ChoreographyActivity;
 import app.model.ContainerElement;
-import bpmn.model.ElementList;
 import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.MultiInstanceLoop;
-import bpmn.model.ParticipantRef;
-import bpmn.model.ParticipantRefList;
+import v.cez.ParticipantRef;
 import app.model.ValueSpecification;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.xml.XmlElement;
@@ -36,7 +34,7 @@ public class ChoreographyTaskConverter extends AbstractModelBuilder {
     protected void buildElement(BpmnImporter importer, AbstractModelBuilder parentContext,
             ModelElement3 parentModel, ModelProperty parentProperty) {
         XmlElement node = getNode();
-        String id = getElementId();
+        String id = getElementName();
         String elementType = getElementType();
         String name = node.getAttribute("name", null);
         ActorNode task = (ActorNode)importer.getOrCreateElement(id, "BPChoreographyTask", name, parentModel, parentProperty, elementType);
@@ -64,7 +62,7 @@ public class ChoreographyTaskConverter extends AbstractModelBuilder {
         Iterator itParticipant = node.getChildren(elementNames.participantRef);
         if (itParticipant.hasNext()) {
             // prepare container
-            ParticipantRefList participants = task.getParticipantRefs();
+            ModelElementCollection participants = task.getParticipantRefs();
             ModelElement3[] currentParticipants = participants.toMetaModelElementArray();
             // The list is cleared first so a repeated import does not keep participants from an
             // earlier pass; the removal runs over a snapshot array, not the live list.
@@ -78,7 +76,7 @@ public class ChoreographyTaskConverter extends AbstractModelBuilder {
                 if (participantId != null) {
                     ModelElement3 candidate = importer.findModelElement(participantId);
                     if (candidate instanceof ParticipantRef) {
-                        participants.addParticipantRef((ParticipantRef)candidate);
+                        participants.addMetaModelElement((ParticipantRef)candidate);
                     }
                 }
             }
@@ -91,8 +89,8 @@ public class ChoreographyTaskConverter extends AbstractModelBuilder {
      * element type is left untouched.
      */
     static void convertParticipants(XmlElement node, ModelElement3 task, String smProperty, BpmnImporter importer) {
-        if (task instanceof ChoreographyActivity) {
-            ChoreographyActivity choreography = (ChoreographyActivity)task;
+        if (task instanceof ActorNode) {
+            ActorNode choreography = (ActorNode)task;
 
             Iterator itParticipant = node.getChildren(elementNames.correlationKey);
             // As with participants, existing correlation values are only cleared when at least one
@@ -100,7 +98,7 @@ public class ChoreographyTaskConverter extends AbstractModelBuilder {
             if (itParticipant.hasNext()) {
 
                 // prepare container
-                ElementList correlationValues = choreography.getCorrelationValues();
+                ModelElementCollection correlationValues = choreography.getCorrelationValues();
                 ModelElement3[] currentElements = correlationValues.toMetaModelElementArray();
                 for (int idx = 0, len = currentElements == null ? 0 : currentElements.length; idx < len; ++idx) { correlationValues.removeMetaModelElement(currentElements[idx]); }
 
@@ -115,7 +113,7 @@ public class ChoreographyTaskConverter extends AbstractModelBuilder {
                             if (referenced instanceof ValueSpecification) {
                                 // referenced correlationValue is ValueSpecification
                                 ValueSpecification valueSpecification = (ValueSpecification)referenced;
-                                correlationValues.addValueSpecification(valueSpecification);
+                                correlationValues.addMetaModelElement(valueSpecification);
                             } else {
                                 // referenced correlationValue is not ValueSpecification - create composite value specification
                                 String type = "CompositeValueSpecification";
@@ -124,7 +122,7 @@ public class ChoreographyTaskConverter extends AbstractModelBuilder {
                                 ValueSpecification newSpecification = (ValueSpecification)importer.getOrCreateElement(participantId + "-valueSpec", type, name, null, property, null);
                                 // with composite value spec bind reference to existing model element
                                 newSpecification.setValue(referenced);
-                                correlationValues.addValueSpecification(newSpecification);
+                                correlationValues.addMetaModelElement(newSpecification);
                             }
                         }
                     }

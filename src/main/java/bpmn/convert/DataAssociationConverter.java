@@ -5,9 +5,9 @@ import java.util.Iterator;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.model.Classifier;
-import bpmn.model.DataAssignment;
+import app.model.Assignment;
 import app.model.DataAssociation;
-import bpmn.model.DataTransformation;
+import app.model.EvaluatedExpression;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.bpmn.shapes.AbstractModelBuilder;
@@ -42,17 +42,17 @@ public class DataAssociationConverter extends AbstractModelBuilder implements Fl
         XmlElement node = getNode();
         // The data association is created with no name and no parent model, only the parent
         // property.
-        DataAssociation dataAssociation = (DataAssociation)importer.getOrCreateElement(getElementId(), "BPDataAssociation", null, null, parentProperty , getElementType());
+        DataAssociation dataAssociation = (DataAssociation)importer.getOrCreateElement(getElementName(), "BPDataAssociation", null, null, parentProperty , getElementType());
         setModel(dataAssociation);
 
         // transformation
         XmlElement transformationNode = node.getChild(elementNames.transformation, 0);
         if (transformationNode != null) {
             // Only the first transformation child is used; a result that is not a
-            // DataTransformation is dropped.
+            // EvaluatedExpression is dropped.
             ModelElement3 transformation = importer.importElement(transformationNode, this, null, dataAssociation.getModelPropertyByName("transformation"));
-            if (transformation instanceof DataTransformation) {
-                dataAssociation.setTransformation((DataTransformation)transformation);
+            if (transformation instanceof EvaluatedExpression) {
+                dataAssociation.setTransformation((EvaluatedExpression)transformation);
             }
         }
 
@@ -63,9 +63,9 @@ public class DataAssociationConverter extends AbstractModelBuilder implements Fl
             while (itAssignments.hasNext()) {
                 XmlElement childNode = (XmlElement)itAssignments.next();
                 ModelElement3 assignment = importer.importElement(childNode, this, null, smAssignment);
-                // Assignment children that do not resolve to a DataAssignment are skipped.
-                if (assignment instanceof DataAssignment) {
-                    dataAssociation.getAssignments().addAssignment((DataAssignment)assignment);
+                // Assignment children that do not resolve to a Assignment are skipped.
+                if (assignment instanceof Assignment) {
+                    dataAssociation.getAssignments().addAssignment((Assignment)assignment);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package bpmn.convert;
 
+import app.figures.DataStateHolder;
 import java.util.Iterator;
 
 import app.diagram.DiagramElement;
@@ -12,7 +13,6 @@ import app.model.DataObjectState;
 import app.model.InputSetEntry;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.diagram.StateReferenceA;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.BpmnShapeFactory;
 import app.xml.XmlElement;
@@ -34,7 +34,7 @@ public class DataInputConverter extends AbstractModelBuilder {
     @Override
     protected void buildElement(BpmnImporter importer, AbstractModelBuilder parentContext, ModelElement3 parentModel, ModelProperty parentProperty) {
         XmlElement node = getNode();
-        String id = getElementId();
+        String id = getElementName();
         String elementType = getElementType();
 
         String type = "BPDataInput";
@@ -133,16 +133,16 @@ public class DataInputConverter extends AbstractModelBuilder {
                         dataObject.getModelPropertyByName("possibleStates"), stateType);
                 // The state is added once only, so repeated imports do not duplicate it.
                 if (!dataObject.getPossibleStates().containsMetaModelElement(state)) {
-                    dataObject.getPossibleStates().addPossibleState(state);
+                    dataObject.getPossibleStates().addMetaModelElement(state);
                 }
                 // link the created diagram elements to the data state
-                BpmnShapeFactory[] shapeFactories = getShapeFactories();
+                BpmnShapeFactory[] shapeFactories = getHandlers();
                 if (shapeFactories != null) {
                     for (BpmnShapeFactory factory : shapeFactories) {
                         DiagramElement xmlElement = factory.getCreatedElement();
-                        // Only diagram elements of type StateReferenceA are linked here.
-                        if ((Object)xmlElement instanceof StateReferenceA) {
-                            ((StateReferenceA)(Object)xmlElement).setStateId(state.getId());
+                        // Only diagram elements of type DataStateHolder are linked here.
+                        if ((Object)xmlElement instanceof DataStateHolder) {
+                            ((DataStateHolder)(Object)xmlElement).setStateId(state.getId());
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package bpmn.convert;
 
+import app.figures.DataStateHolder;
 import app.diagram.DiagramElement;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
@@ -9,9 +10,6 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.diagram.props.DiagramExtensionCodec;
-import bpmn.diagram.StateReferenceA;
-import bpmn.diagram.StateReferenceB;
-import bpmn.diagram.StateReferenceC;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.BpmnShapeFactory;
 import app.xml.XmlElement;
@@ -43,7 +41,7 @@ public class DataObjectConverter extends AbstractModelBuilder {
     protected void buildElement(BpmnImporter importer, AbstractModelBuilder parentContext,
             ModelElement3 parentModel, ModelProperty parentProperty) {
         XmlElement node = getNode();
-        String id = getElementId();
+        String id = getElementName();
         String elementType = getElementType();
         String name = node.getAttribute("name", null);
         if (name == null) name = defaultName;
@@ -121,18 +119,18 @@ public class DataObjectConverter extends AbstractModelBuilder {
             if (!possibleStates.containsMetaModelElement(state)) {
                 possibleStates.addMetaModelElement(state);
             }
-            BpmnShapeFactory[] shapeFactories = getShapeFactories();
+            BpmnShapeFactory[] shapeFactories = getHandlers();
             if (shapeFactories != null) {
                 for (BpmnShapeFactory factory : shapeFactories) {
                     DiagramElement xmlElement = factory.getCreatedElement();
                     // The three diagram state reference types are checked in order and the first
                     // match gets the state id.
-                    if (xmlElement instanceof StateReferenceB) {
-                        ((StateReferenceB)xmlElement).setStateId(state.getId());
-                    } else if ((Object)xmlElement instanceof StateReferenceA) {
-                        ((StateReferenceA)(Object)xmlElement).setStateId(state.getId());
-                    } else if ((Object)xmlElement instanceof StateReferenceC) {
-                        ((StateReferenceC)(Object)xmlElement).setStateId(state.getId());
+                    if (xmlElement instanceof DataStateHolder) {
+                        ((DataStateHolder)xmlElement).setStateId(state.getId());
+                    } else if ((Object)xmlElement instanceof DataStateHolder) {
+                        ((DataStateHolder)(Object)xmlElement).setStateId(state.getId());
+                    } else if ((Object)xmlElement instanceof DataStateHolder) {
+                        ((DataStateHolder)(Object)xmlElement).setStateId(state.getId());
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package bpmn.convert;
 
+import app.figures.DataStateHolder;
 import app.diagram.DiagramElement;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
@@ -8,9 +9,6 @@ import app.model.DataObjectState;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import bpmn.diagram.StateReferenceA;
-import bpmn.diagram.StateReferenceB;
-import bpmn.diagram.StateReferenceC;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.BpmnShapeFactory;
 import app.xml.XmlElement;
@@ -96,17 +94,17 @@ public class DataObjectReferenceConverter extends AbstractModelBuilder {
             }
 
             // link the created diagram elements to the data state
-            BpmnShapeFactory[] shapeFactories = getShapeFactories();
+            BpmnShapeFactory[] shapeFactories = getHandlers();
             if (shapeFactories != null) {
                 for (BpmnShapeFactory factory : shapeFactories) {
                     DiagramElement xmlElement = factory.getCreatedElement();
                     // The first matching diagram state reference type gets the state id.
-                    if (xmlElement instanceof StateReferenceB) {
-                        ((StateReferenceB)xmlElement).setStateId(state.getId());
-                    } else if ((Object)xmlElement instanceof StateReferenceA) {
-                        ((StateReferenceA)(Object)xmlElement).setStateId(state.getId());
-                    } else if ((Object)xmlElement instanceof StateReferenceC) {
-                        ((StateReferenceC)(Object)xmlElement).setStateId(state.getId());
+                    if (xmlElement instanceof DataStateHolder) {
+                        ((DataStateHolder)xmlElement).setStateId(state.getId());
+                    } else if ((Object)xmlElement instanceof DataStateHolder) {
+                        ((DataStateHolder)(Object)xmlElement).setStateId(state.getId());
+                    } else if ((Object)xmlElement instanceof DataStateHolder) {
+                        ((DataStateHolder)(Object)xmlElement).setStateId(state.getId());
                     }
                 }
             }

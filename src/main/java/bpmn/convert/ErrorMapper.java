@@ -7,14 +7,14 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.shapes.AbstractModelBuilder;
-import app.model.BpmnError;
+import app.model.ErrorType;
 import app.model.ItemDefinition;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**
- * Builds the {@link BpmnError} object
+ * Builds the {@link ErrorType} object
  */
 public class ErrorMapper extends AbstractModelBuilder
 {
@@ -106,7 +106,7 @@ public class ErrorMapper extends AbstractModelBuilder
 		} // end if 
 		
 		// gets the model element
-		BpmnError error = (BpmnError)importer.getOrCreateElement
+		ErrorType error = (ErrorType)importer.getOrCreateElement
 		(
 			elementName, "BPError",         
 			name, model, modelProperty, elementType
@@ -141,7 +141,7 @@ public class ErrorMapper extends AbstractModelBuilder
 		
 		// updates the structure
 		XmlElement node = getNode();
-		BpmnError error = (BpmnError)getModel();
+		ErrorType error = (ErrorType)getModel();
 		String ref = node.getAttribute("structureRef", (String)null);
 		// The structure is resolved on attach so definitions anywhere in the file can be found;
 		// anything other than an item definition is ignored.

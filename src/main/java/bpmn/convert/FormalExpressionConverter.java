@@ -3,8 +3,8 @@ package bpmn.convert;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
-import bpmn.model.FormalExpression;
-import bpmn.model.TypeReference;
+import app.model.EvaluatedExpression;
+import app.model.ItemDefinition;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -41,7 +41,7 @@ public class FormalExpressionConverter extends AbstractModelBuilder
     String id = getElementName();
     String key = getElementType();
 
-    FormalExpression entity = (FormalExpression)
+    EvaluatedExpression entity = (EvaluatedExpression)
             importer.getOrCreateElement(
             id,
             "BPFormalExpression",
@@ -68,8 +68,8 @@ public class FormalExpressionConverter extends AbstractModelBuilder
     super.onAttach(parent, importer);
 
     XmlElement node = getNode();
-    FormalExpression element =
-            (FormalExpression) getModel();
+    EvaluatedExpression element =
+            (EvaluatedExpression) getModel();
 
     String typeRef = node.getAttribute(
             "evaluatesToTypeRef", (String) null);
@@ -79,9 +79,9 @@ public class FormalExpressionConverter extends AbstractModelBuilder
       ModelElement3 type = importer.findModelElement(typeRef);
 
       // References that resolve to nothing or to a non-type element are ignored.
-      if (type instanceof TypeReference)
+      if (type instanceof ItemDefinition)
       {
-        element.setEvaluatesToType((TypeReference) type);
+        element.setEvaluatesToType((ItemDefinition) type);
       }
     }
   }

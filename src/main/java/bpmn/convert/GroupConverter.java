@@ -8,7 +8,7 @@ import app.bpmn.importer.ElementFilter;
 import app.model.IdentifiedResource;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.shapes.GroupShape;
+import app.shapes.GroupNode;
 import app.xml.XmlElement;
 
 /**
@@ -85,7 +85,7 @@ public class GroupConverter extends AbstractModelBuilder
 
     // One shape factory may exist for each diagram that shows the group; each group shape gets its
     // own sorting step.
-    BpmnShapeFactory[] factories = getShapeFactories();
+    BpmnShapeFactory[] factories = getHandlers();
 
     if (factories != null)
     {
@@ -94,9 +94,9 @@ public class GroupConverter extends AbstractModelBuilder
         DiagramElement element =
                 factory.getCreatedElement();
 
-        if (element instanceof GroupShape)
+        if (element instanceof GroupNode)
         {
-          GroupShape group = (GroupShape) element;
+          GroupNode group = (GroupNode) element;
           GroupZOrderSorter step =
                   new GroupZOrderSorter(group, factory);
           // Sorting is queued as an import step instead of run now, because the other shapes in

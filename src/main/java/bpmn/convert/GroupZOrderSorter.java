@@ -12,11 +12,11 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.Step;
 import app.diagram12.DiagramElementImporter;
 import app.util.Logger;
-import bpmn.shapes.LabelNode;
-import bpmn.shapes.LabelShape;
-import bpmn.shapes.ShapeText;
-import bpmn.shapes.TextLabel;
-import bpmn.shapes.GroupShape;
+import app.shapes.LabelNode;
+import app.shapes.LabelShape;
+import app.text.TextShape;
+import app.shape.TextLabel;
+import app.shapes.GroupNode;
 
 /**
  * Moves elements inside of group to their correct
@@ -28,7 +28,7 @@ import bpmn.shapes.GroupShape;
 public class GroupZOrderSorter implements Step
 {
   // Group we need to find children for
-  private GroupShape node;
+  private GroupNode node;
   // Binding object.
   private BpmnShapeFactory binding;
 
@@ -38,7 +38,7 @@ public class GroupZOrderSorter implements Step
    * @param binding the binding objects to use.
    */
   public GroupZOrderSorter(
-          GroupShape node,
+          GroupNode node,
           BpmnShapeFactory binding)
   {
     this.node = node;
@@ -51,7 +51,7 @@ public class GroupZOrderSorter implements Step
    */
   public void execute(BpmnImporter importer)
   {
-    GroupShape gf = node;
+    GroupNode gf = node;
     Rectangle groupRange = new Rectangle(
             gf.getX(), gf.getY(),
             gf.getWidth(), gf.getHeight());
@@ -124,7 +124,7 @@ public class GroupZOrderSorter implements Step
         {
           isLabel = true;
         }
-        else if (childElement instanceof ShapeText)
+        else if (childElement instanceof TextShape)
         {
           isLabel = true;
         }
@@ -180,7 +180,7 @@ public class GroupZOrderSorter implements Step
               gf.getId() + ", " + gf.getZOrder() +
               ", " + gf.getMembers().length);
 
-      DiagramElementImporter.collectChildren(gf, gf.getMembers(),
+      DiagramElementImporter.collectRecursive(gf, gf.getMembers(),
               new HashSet<>());
 
       Logger.debug(">>> ------------ " +

@@ -134,7 +134,7 @@ public class IntermediateEventConverter
     // Triggers are resolved before cancelActivity is applied below.
     if (triggerHolder != null)
     {
-      triggerHolder.resolve(importer);
+      triggerHolder.linkReferences(importer);
     }
 
     if (elementNames.boundaryEvent.equals(node.getTagName()))
@@ -244,7 +244,7 @@ public class IntermediateEventConverter
                       element, propertyName,
                       "BPMultipleTrigger", importer);
       // The multiple trigger itself is recorded first, with the event node as its definition.
-      data.add(new ElementPair(trigger, node));
+      data.register(new ElementPair(trigger, node));
 
       if (interrupting)
       {
@@ -313,7 +313,7 @@ public class IntermediateEventConverter
         {
           trigger.getTriggers().
             addMetaModelElement(seq);
-          data.add(new ElementPair(seq, child));
+          data.register(new ElementPair(seq, child));
         }
       }
     }
@@ -342,7 +342,7 @@ public class IntermediateEventConverter
       element.setModelPropertyAsCompositeMetaModelElement(
               propertyName, trigger);
 
-      data.add(new ElementPair(trigger, found));
+      data.register(new ElementPair(trigger, found));
     }
     else
     {
@@ -503,8 +503,8 @@ public class IntermediateEventConverter
           ErrorMapper mapper =
                   (ErrorMapper) errorNode;
 
-          errorTrigger.setError(
-            mapper.prefixFromAttribute(id));
+          errorTrigger.setErrorCode(
+            mapper.getErrorCode(id));
         }
       }
 
@@ -529,11 +529,11 @@ public class IntermediateEventConverter
 
       if (interrupting)
       {
-        escalationTrigger.setEventType(0);
+        escalationTrigger.setCatchOrThrow(0);
       }
       else
       {
-        escalationTrigger.setEventType(1);
+        escalationTrigger.setCatchOrThrow(1);
       }
 
       String escalationRef = node.getAttribute(
@@ -552,7 +552,7 @@ public class IntermediateEventConverter
                   (EscalationMapper) escalationNode;
 
           escalationTrigger.setEscalation(
-            mapper.prefixFromAttribute(id));
+            mapper.getEscalationCode(id));
         }
       }
 
@@ -607,11 +607,11 @@ public class IntermediateEventConverter
 
       if (interrupting)
       {
-        messageTrigger.setEventType(0);
+        messageTrigger.setCatchOrThrow(0);
       }
       else
       {
-        messageTrigger.setEventType(1);
+        messageTrigger.setCatchOrThrow(1);
       }
 
       return messageTrigger;

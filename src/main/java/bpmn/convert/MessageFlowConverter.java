@@ -5,7 +5,7 @@ import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.Classifier;
 import app.model.MessageFlow;
-import bpmn.model.Message2;
+import app.model.Message2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package bpmn.convert;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import bpmn.model.Message2;
+import app.model.Message2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Operation;

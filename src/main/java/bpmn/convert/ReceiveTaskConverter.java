@@ -2,13 +2,13 @@ package bpmn.convert;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import bpmn.model.Message2;
+import app.model.Message2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Operation;
 import app.model.ReceiveTask;
 import app.model.Task;
-import bpmn.model.WsdlOperation;
+import app.model.OtherElement;
 import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;
@@ -40,7 +40,7 @@ public class ReceiveTaskConverter extends TaskConverter {
 		XmlElement xml = getNode();
 		// Depends on build having set the receive task as the Task's task element. Otherwise the
 		// cast fails.
-		ReceiveTask receive = (ReceiveTask) ((Task) getModel()).getTaskElement();
+		ReceiveTask receive = (ReceiveTask) ((Task) getModel()).getTaskType();
 		
 		// messageRef attribute
 		String messageRef = xml.getAttribute(attributeNames.messageRef, (String) null);
@@ -55,9 +55,9 @@ public class ReceiveTaskConverter extends TaskConverter {
 		String operationRef = xml.getAttribute(attributeNames.operationRef, (String) null);
 		if (operationRef != null) {
 			ModelElement3 operation = importer.findModelElement(operationRef);
-			// Both Operation and WsdlOperation are accepted. Other types and unknown ids leave the
+			// Both Operation and OtherElement are accepted. Other types and unknown ids leave the
 			// operation unset.
-			if (operation instanceof Operation || operation instanceof WsdlOperation) {
+			if (operation instanceof Operation || operation instanceof OtherElement) {
 				receive.setOperation(operation);
 			}
 		}

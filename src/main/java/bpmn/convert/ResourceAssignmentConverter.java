@@ -5,7 +5,7 @@ import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.model.ResourceAssignmentExpression;
+import app.model.AssignmentExpression;
 import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.elementNames;
@@ -28,7 +28,7 @@ public class ResourceAssignmentConverter extends AbstractModelBuilder {
 		XmlElement xml = getNode();
 
 		// Create the expression
-		ResourceAssignmentExpression expr = (ResourceAssignmentExpression) importer.getOrCreateElement(
+		AssignmentExpression expr = (AssignmentExpression) importer.getOrCreateElement(
 				getElementName(), "BPResourceAssignmentExpression", null, null, parentProperty, getElementType());
 		setModel(expr);
 

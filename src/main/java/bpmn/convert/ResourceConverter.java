@@ -3,8 +3,8 @@ package bpmn.convert;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
-import bpmn.model.ResourceAssignmentExpression;
-import bpmn.model.Resource;
+import app.model.AssignmentExpression;
+import app.model.Resource;
 import app.model.ModelElement3;
 import app.model.ChildFilter;
 import app.model.ModelPropertyReference;
@@ -100,7 +100,7 @@ public abstract class ResourceConverter extends AbstractModelBuilder
 
         // The resolved element is only stored when it is a resource assignment expression, so an
         // unresolved or mistyped child leaves the property unset.
-        if (assignment instanceof ResourceAssignmentExpression)
+        if (assignment instanceof AssignmentExpression)
         {
           element.setModelPropertyAsMetaModelElement(
                   "resourceAssignmentExpression", assignment);

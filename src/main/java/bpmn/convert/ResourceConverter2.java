@@ -6,7 +6,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.ChildFilter;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.model.Resource;
+import app.model.Resource;
 import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import app.bpmn.importer.BpmnImporter;
 import app.model.Activity;
-import app.model.BpmnError;
+import app.model.ErrorType;
 import app.model.CompensationResult;
 import app.model.ErrorResult;
 import app.model.Message2;
@@ -137,9 +137,9 @@ public class ResultCollection
 				if ( errorRef != null )
 				{
 					ModelElement3 e = importer.findModelElement(errorRef);
-					if ( e instanceof BpmnError )
+					if ( e instanceof ErrorType )
 					{
-						er.setError((BpmnError)e);
+						er.setError((ErrorType)e);
 					} // end if
 				} // end if
 			} // end else if

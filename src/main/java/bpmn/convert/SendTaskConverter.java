@@ -5,10 +5,10 @@ import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.cez.Message2;
+import app.model.Message2;
 import app.model.Operation;
 import app.model.SendTask;
-import app2.cez.ServiceOperation;
+import app.model.OtherElement;
 import app.model.Task;
 import app.xml.XmlElement;
 
@@ -70,7 +70,7 @@ public class SendTaskConverter extends TaskConverter {
 			ModelElement3 myImport = importer.findModelElement(identifier);
 			// A reference to any other kind of element is silently dropped and the operation stays
 			// unchanged.
-			if (myImport instanceof Operation || myImport instanceof ServiceOperation)
+			if (myImport instanceof Operation || myImport instanceof OtherElement)
 				send.setOperation(myImport);
 		}
 	}

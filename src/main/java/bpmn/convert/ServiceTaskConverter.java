@@ -5,7 +5,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Operation;
-import app2.cez.ServiceOperation;
+import app.model.OtherElement;
 import app.model.ServiceTask2;
 import app.model.Task;
 import app.xml.XmlElement;
@@ -40,7 +40,7 @@ public class ServiceTaskConverter extends TaskConverter {
 		if (identifier != null) {
 			ModelElement3 myImport = importer.findModelElement(identifier);
 			// Only operations are accepted; any other referenced element is ignored.
-			if (myImport instanceof Operation || myImport instanceof ServiceOperation)
+			if (myImport instanceof Operation || myImport instanceof OtherElement)
 				serviceTask.setOperation(myImport);
 		}
 	}

@@ -74,7 +74,7 @@ public class StartEventConverter extends AbstractModelBuilder {
 		super.onAttach(parent, importer);
 		// Skipped when buildElement did not run or produced no handler.
 		if (triggerHandler != null)
-			triggerHandler.resolve(importer);
+			triggerHandler.linkReferences(importer);
 	}
 
 }

@@ -100,7 +100,7 @@ public class TaskConverter extends AbstractModelBuilder {
 				if (multiFilter.getBooleanAttribute("isSequential", false)) {
 					final String childProperty = "ordering";
 					// create Sequential ordering model element
-					ModelElement3 orderModel = (ModelElement3) createModelElementWithPath(mmInfo,
+					ModelElement3 orderModel = (ModelElement3) createModelElement(mmInfo,
 							childProperty, "BPMIOrderingSequential", importer, xml, creator,
 							new String[] { modelProperty, childProperty });
 					if (orderModel instanceof SequentialMultiInstance) {
@@ -110,7 +110,7 @@ public class TaskConverter extends AbstractModelBuilder {
 				else {
 					// Write ParallelInfo
 					final String childProperty = "ordering";
-					ModelElement3 orderModel = (ModelElement3) createModelElementWithPath(mmInfo,
+					ModelElement3 orderModel = (ModelElement3) createModelElement(mmInfo,
 							childProperty, "BPMIOrderingParallel", importer, xml, creator, new String[] {
 									modelProperty, childProperty });
 					if (orderModel instanceof ParallelMultiInstance) {
@@ -122,16 +122,16 @@ public class TaskConverter extends AbstractModelBuilder {
 						// element; None clears it rather than creating one.
 						beh = multiFilter.getAttributeValue("behavior");
 						if ("One".equals(beh))
-							createModelElementWithPath(orderInfo, flowCooModelProp, "BPMIFlowConditionOne", importer,
+							createModelElement(orderInfo, flowCooModelProp, "BPMIFlowConditionOne", importer,
 									xml, creator, constraintsArray);
 						else if ("Complex".equals(beh))
-							createModelElementWithPath(orderInfo, flowCooModelProp, "BPMIFlowConditionComplex", importer,
+							createModelElement(orderInfo, flowCooModelProp, "BPMIFlowConditionComplex", importer,
 									xml, creator, constraintsArray);
 						else if ("None".equals(beh))
 							orderInfo.setFlowCondition(null);
 						else
 							// default is 'All'
-							createModelElementWithPath(orderInfo, flowCooModelProp, "BPMIFlowConditionAll", importer,
+							createModelElement(orderInfo, flowCooModelProp, "BPMIFlowConditionAll", importer,
 									xml, creator, constraintsArray);
 					}
 				}

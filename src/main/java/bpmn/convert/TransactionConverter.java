@@ -5,7 +5,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.Activity;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.cez.Transaction;
+import app.model.Transaction;
 import app.xml.XmlElement;
 
 /**

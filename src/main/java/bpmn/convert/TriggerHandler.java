@@ -6,9 +6,9 @@ import java.util.Collection;
 import app.bpmn.importer.BpmnImporter;
 import app.model.Activity;
 import app.model.CompensateEventDefinition;
-import bpmn.model.Error;
+import app.model.ErrorType;
 import app.model.ErrorEventDefinition;
-import bpmn.model.Message2;
+import app.model.Message2;
 import app.model.MessageEventDefinition;
 import app.model.ModelElement3;
 import app.model.Signal;
@@ -21,7 +21,7 @@ import static app.bpmn.importing.BpmnNamespaces.elementNames;
 
 /**
  * Handles references between event definitions and global elements,
- * such as Signal, Message, Error.
+ * such as Signal, Message, ErrorType.
  */
 public class TriggerHandler {
 
@@ -96,8 +96,8 @@ public class TriggerHandler {
 				String errorRef = xml.getAttribute(attributeNames.errorRef, (String) null);
 				if (errorRef != null) {
 					ModelElement3 errorExpr = importer.findModelElement(errorRef);
-					if (errorExpr instanceof Error) {
-						error.setError((Error) errorExpr);
+					if (errorExpr instanceof ErrorType) {
+						error.setError((ErrorType) errorExpr);
 					}
 				}
 			}

@@ -30,7 +30,7 @@ public abstract class DiagramPropertyBase extends PropertyAccessor {
     protected final boolean isUnchanged(String entryKey, String valKey, Object newValue) {
         // The new value counts as unchanged only if it equals the stored value, or if both are
         // null.
-        Object oldValue = app.elementstore.ElementPropertyStore.get(entryKey, valKey);
+        Object oldValue = app.settings.ElementPropertyStore.get(entryKey, valKey);
         if (newValue == null) {
             if (oldValue == null)
                 return true;

@@ -25,7 +25,8 @@ public class PointValueHandler extends ValueHandler {
     public void writeValue(XmlElement parent, ElementAccessor element, BpmnImporter importer) {
         String key = element.getName();
         // The element's current point is the fallback if the property is missing.
-        Point value = getPointProperty(key, parent, element.getPointValue());
+        java.awt.geom.Point2D read = getPointProperty(key, parent, element.getPointValue());
+        Point value = read == null ? null : new Point((int) Math.round(read.getX()), (int) Math.round(read.getY()));
         element.setValue(value);
     }
 }

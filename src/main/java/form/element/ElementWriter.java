@@ -32,28 +32,28 @@ public abstract class ElementWriter implements ExportTarget {
             }
             // Color is optional, but size and style are always written once a font exists.
             if (font.getColor() != null) {
-                fontElement.setAttributeValue(PropertyNames.colorKey, BpmnExtensionHelper.colorToInt(font.getColor()));
+                fontElement.setAttribute(PropertyNames.colorKey, BpmnExtensionHelper.colorToInt(font.getColor()));
             }
-            fontElement.setAttributeValue(PropertyNames.sizeKey, font.getSize());
-            fontElement.setAttributeValue(PropertyNames.styleKey, font.getStyle());
+            fontElement.setAttribute(PropertyNames.sizeKey, font.getSize());
+            fontElement.setAttribute(PropertyNames.styleKey, font.getStyle());
         }
         final FillStyle fill = node.getFill();
         // A fill style takes precedence over the node background color; with neither, no
         // Background attribute is written.
         if (fill != null) {
-            element.setAttributeValue(PropertyNames.backgroundKey, BpmnExtensionHelper.colorToInt(fill.getColor()));
+            element.setAttribute(PropertyNames.backgroundKey, BpmnExtensionHelper.colorToInt(fill.getColor()));
         }
         else {
             final Color color = node.getBackgroundColor();
             if (color != null) {
-                element.setAttributeValue(PropertyNames.backgroundKey, BpmnExtensionHelper.colorToInt(color));
+                element.setAttribute(PropertyNames.backgroundKey, BpmnExtensionHelper.colorToInt(color));
             }
         }
         // Bounds are written for every element, including labels and panels.
-        element.setAttributeValue(PropertyNames.xKey, node.getX());
-        element.setAttributeValue(PropertyNames.yKey, node.getY());
-        element.setAttributeValue(PropertyNames.widthKey, node.getWidth());
-        element.setAttributeValue(PropertyNames.heightKey, node.getHeight());
+        element.setAttribute(PropertyNames.xKey, node.getX());
+        element.setAttribute(PropertyNames.yKey, node.getY());
+        element.setAttribute(PropertyNames.widthKey, node.getWidth());
+        element.setAttribute(PropertyNames.heightKey, node.getHeight());
     }
 
     protected abstract XmlElement createNode(final XmlElement parent, final DiagramNode node, final FormExporter exportTarget);

@@ -19,7 +19,7 @@ public class TextInputWriter extends ElementWriter {
         validateId(model, model.getName(), element, exportTarget);
         element.setAttribute(PropertyNames.valueKey, model.getValue());
         // The data type is written as its code from CodedValues rather than the model value.
-        element.setAttribute(PropertyNames.dataTypeKey, CodedValues.codeFor(model.getModelType(), "dataType", model.getDataType()));
+        element.setAttribute(PropertyNames.dataTypeKey, CodedValues.lookup(model.getModelType(), "dataType", model.getDataType()));
         element.setAttribute(PropertyNames.requiredFieldKey, model.isRequired());
         return element;
     }

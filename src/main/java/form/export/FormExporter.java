@@ -71,7 +71,7 @@ public class FormExporter implements ExportTarget {
         usedIds.clear();
         final XmlDocument2 document = new XmlDocument2();
         final XmlElement root = document.getRoot().addChild(ElementTypeNames.formTag);
-        root.setAttribute(PropertyNames.idKey, diagram.getUid());
+        root.setAttribute(PropertyNames.idKey, diagram.getId());
         root.setAttribute(PropertyNames.nameKey, diagram.getName());
 
         final DiagramNode[] nodes = diagram.getNodes();

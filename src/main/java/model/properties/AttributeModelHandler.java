@@ -18,7 +18,7 @@ public class AttributeModelHandler extends ModelPropertyHandler {
         String entryType = property.getModelPropertyOwner().getOwnerAsMetaModelElement().getModelType();
         String key = property.getName();
         // This property carries a double, so it is stored as a double property.
-        double itemValue = value.getValue();
+        double itemValue = value.getNumber();
         putDoubleProperty(entryType, key, itemValue, parent);
     }
 
@@ -27,7 +27,7 @@ public class AttributeModelHandler extends ModelPropertyHandler {
         AttributeModel value = (AttributeModel) (Object) property;
         String key = property.getName();
         // The current double is the fallback when the XML has no entry.
-        double itemValue = getDoubleProperty(key, parent, value.getValue());
+        double itemValue = getDoubleProperty(key, parent, value.getNumber());
         value.setValue(itemValue);
     }
 }

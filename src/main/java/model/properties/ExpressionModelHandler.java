@@ -19,7 +19,7 @@ public class ExpressionModelHandler extends ModelPropertyHandler {
         ExpressionProperty value = (ExpressionProperty) (Object) property;
         String entryType = property.getModelPropertyOwner().getOwnerAsMetaModelElement().getModelType();
         String key = property.getName();
-        String itemValue = value.getValue();
+        String itemValue = value.getExpression();
 
         putStringProperty(entryType, key, itemValue, parent, exporter);
     }
@@ -29,7 +29,7 @@ public class ExpressionModelHandler extends ModelPropertyHandler {
         ExpressionProperty value = (ExpressionProperty) (Object) property;
         String key = property.getName();
         // The current value is the default, so an absent entry keeps the text.
-        String rawValue = getStringProperty(key, parent, value.getValue());
+        String rawValue = getStringProperty(key, parent, value.getExpression());
 
         ModelElement3 element = property.getModelPropertyOwner().getOwnerAsMetaModelElement();
         // If the reporter already tracks this element and name, the raw text is recorded there and

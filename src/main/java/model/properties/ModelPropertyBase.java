@@ -29,7 +29,7 @@ public abstract class ModelPropertyBase extends PropertyAccessor {
     protected final boolean isUnchanged(String entryKey, String valKey, Object newValue) {
         // The new value counts as unchanged only if it equals the stored value, or if both are
         // null.
-        Object oldValue = app.modelstore.ModelPropertyStore.get(entryKey, valKey);
+        Object oldValue = app.settings.ElementPropertyStore.get(entryKey, valKey);
         if (newValue == null) {
             if (oldValue == null)
                 return true;

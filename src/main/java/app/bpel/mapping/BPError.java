@@ -5,9 +5,9 @@ import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app.model.ErrorEventRef;
+import app.model.ErrorEventDefinition;
 import app.model.ErrorType;
-import app.model.FaultEventRef;
+import app.model.ErrorResult;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.util.Logger;
@@ -59,7 +59,7 @@ public class BPError extends ElementMapper {
       f.setAttribute(attributeNames.id, code);
       String s = "Error";
       try {
-         s = ModelRegistry.getInstance().getElementByName("BPError").getName();
+         s = app.project.IconProvider.getInstance().getDisplayName("BPError");
       } catch (Exception e) {
          Logger.logError(e);
       }
@@ -71,11 +71,11 @@ public class BPError extends ElementMapper {
       }
    }
 
-   public void initFault(FaultEventRef ref, BpmnExporter exporter) {
+   public void initFault(ErrorResult ref, BpmnExporter exporter) {
       applyErrorCode(ref.getErrorCode(), ref, exporter);
    }
 
-   public void initFault(ErrorEventRef ref, BpmnExporter exporter) {
+   public void initFault(ErrorEventDefinition ref, BpmnExporter exporter) {
       applyErrorCode(ref.getErrorCode(), ref, exporter);
    }
 

@@ -4,8 +4,8 @@ import app.bpmn.export2.BpmnElementExporter;
 import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.diagram.props.StateRegistry;
-import app.model.EscalationCodeRef;
-import app.model.EscalationEventRef;
+import app.model.EscalationResult;
+import app.model.EscalationEventDefinition;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 
@@ -40,11 +40,11 @@ public class BPEscalation extends ElementMapper {
       BpmnExtensionHelper.getOrCreateExtensions(f).addChild("Dummy");
    }
 
-   public void initEscalation(EscalationCodeRef ref, BpmnExporter exporter) {
+   public void initEscalation(EscalationResult ref, BpmnExporter exporter) {
       applyEscalationCode(ref.getEscalationCode(), ref, exporter);
    }
 
-   public void initEscalation(EscalationEventRef ref, BpmnExporter exporter) {
+   public void initEscalation(EscalationEventDefinition ref, BpmnExporter exporter) {
       applyEscalationCode(ref.getEscalationCode(), ref, exporter);
    }
 

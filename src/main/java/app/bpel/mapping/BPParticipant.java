@@ -22,8 +22,8 @@ public class BPParticipant extends ElementMapper {
       // participants rather than left at the end.
       if (elementNames.collaboration.equals(parentElem.getTagName())) {
          //Move collaboration element
-         int pos = parentElem.getChildIndex(elementNames.participant);
-         x = parentElem.insertChild(elementNames.participant, false);
+         int pos = parentElem.indexOfChild(elementNames.participant);
+         x = parentElem.addChild(elementNames.participant, false);
          parentElem.moveChild(x, pos);
       } else {
          x = parentElem.addChild(elementNames.participant);

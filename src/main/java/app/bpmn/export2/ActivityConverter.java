@@ -9,7 +9,7 @@ import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.importing.BpmnImporter;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app.model.Checklist;
+import app.model.ChecklistItems;
 import app.model.ChecklistItem;
 import app.model.Classifier;
 import app.model.DataAssociation;
@@ -280,9 +280,22 @@ public abstract class ActivityConverter extends ShapeConverter
     }
 
     /**
+     * Writes the expression as a formal expression child of the tag; an empty one writes nothing.
+     */
+    protected static void writeExpression(XmlElement parent, String tag, String expression)
+    {
+        if (expression != null && expression.length() > 0)
+        {
+            XmlElement element = parent.addChild(tag);
+            element.setAttribute("xsi:type", "tFormalExpression");
+            element.setText(expression);
+        }
+    }
+
+    /**
      * Writes one vp:checklistitem per child of the checklist; a null checklist writes nothing.
      */
-    public static void addChecklistItems(Checklist checklist, XmlElement parent)
+    public static void addChecklistItems(ChecklistItems checklist, XmlElement parent)
     {
     	if (checklist != null)
     	{

@@ -8,29 +8,29 @@ import app.bpmn.importing.BpmnExtensionHelper;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app.model.BusinessRuleTask;
-import app2.model.Documentation;
-import app2.model.DocumentationItem;
-import app2.model.InputElement;
-import app2.model.InputElements;
+import app.model.Documentation;
+import app.model.DocumentationItem;
+import app.model.InputElement;
+import app.model.InputElements;
 import app.model.ManualTask;
-import app2.model.MetaModelElements;
+import app.model.MetaModelElements;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.OutputElement;
-import app2.model.OutputElements;
+import app.model.OutputElement;
+import app.model.OutputElements;
 import app.model.ReceiveTask;
 import app.model.ScriptTask;
 import app.model.SendTask;
 import app.model.ServiceTask;
 import app.model.ServiceTask2;
-import app2.model.StringValue;
-import app2.model.StringValues;
+import model.property.StringValue;
+import app.model.StringValues;
 import app.model.Task;
 import app.model.UseCase2;
 import app.model.UserTask;
 import app.codes.CodedValues;
 import app.util.ColorUtil;
-import app2.format.LinkOptions;
+import app2.cga.LinkOptions;
 import app.xml.XmlElement;
 
 /**
@@ -75,14 +75,14 @@ public class ActivityWriter extends ActivityConverter {
         final XmlElement shape = super.addActivity(parent, model, tag, context, registry);
 
         shape.setAttribute(attributeNames.isForCompensation, model.isForCompensation());
-        shape.setAttributeValue(attributeNames.startQuantity, model.getStartQuantity());
-        shape.setAttributeValue(attributeNames.completionQuantity, model.getCompletionQuantity());
+        shape.setAttribute(attributeNames.startQuantity, model.getStartQuantity());
+        shape.setAttribute(attributeNames.completionQuantity, model.getCompletionQuantity());
         state.add("compensation");
         state.add("startQuantity");
         state.add("completionQuantity");
 
         // Written explicitly after the base activity attributes.
-        BaseMenu.writeElementId(shape, model, context);
+        writeElementId(shape, model, context);
 
         // Each task type writes its own attributes; a manual task adds nothing.
         final ModelElement3 taskType = model.getTaskType();
@@ -143,7 +143,7 @@ public class ActivityWriter extends ActivityConverter {
                 options.setTarget("_blank");
                 final ModelRepository2 repository2 = context.getProject().getRepository();
                 final XmlElement procedures = extension.addChild("vp:procedures");
-                final UseCase2[] useCases = metaModels.getUseCases();
+                final UseCase2[] useCases = metaModels.toMetaModelElementArray();
                 // A null use case array means no procedure entries.
                 final int useCaseCount = useCases == null ? 0 : useCases.length;
                 for (int i = 0; i < useCaseCount; i++) {
@@ -228,7 +228,7 @@ public class ActivityWriter extends ActivityConverter {
                     else {
                         context.reportElementError(model, " - Operation Property to is empty.", null);
                     }
-                    final String authentication = CodedValues.codeFor(sendTask.getModelType(), "authentication", sendTask.getAuthentication());
+                    final String authentication = CodedValues.lookup(sendTask.getModelType(), "authentication", sendTask.getAuthentication());
                     // Authentication is written only when a code exists for the selected value.
                     if (authentication != null) {
                         serviceDetails.setAttribute("authentication", authentication);
@@ -324,7 +324,7 @@ public class ActivityWriter extends ActivityConverter {
                 String name = item.getName();
                 // Step names are formatted with links only during export.
                 if (exporting) {
-                    name = ColorUtil.formatText(name, "", item, repository2, options, null, null);
+                    name = ColorUtil.formatText(name, item, repository2, null, null, null);
                 }
                 step.setAttribute("name", name);
                 writeSteps(step, item.getDocumentation(), exporting, options, repository2);

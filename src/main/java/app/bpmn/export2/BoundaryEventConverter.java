@@ -6,7 +6,7 @@ import java.util.Collection;
 import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.importing.BpmnImporter;
-import app.definitions.BPElement;
+import app.bpel.mapping.ElementMapper;
 import app.bpel.mapping.BPError;
 import app.bpel.mapping.BPEscalation;
 import app.diagram.props.StateRegistry;
@@ -14,7 +14,7 @@ import app.diagram.props.StringSet;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.model.CompensateEventDefinition;
-import app.model.ErrorDefinition;
+import app.model.ErrorType;
 import app.model.ErrorEventDefinition;
 import app.model.EscalationEventDefinition;
 import app.model.EventDefinition;
@@ -326,8 +326,8 @@ public class BoundaryEventConverter extends ActivityConverter {
             ErrorEventDefinition eventDef = (ErrorEventDefinition) metaDef;
             StringSet strings = stateRegistry.stateFor(eventDef);
 
-            ErrorDefinition def = eventDef.getError();
-            BPElement errorElement = null;
+            ErrorType def = eventDef.getError();
+            ElementMapper errorElement = null;
 
             // A linked error definition is written as an errorRef. Only when there is none is a
             // bare error code turned into a new error definition with a fresh id.
@@ -335,7 +335,7 @@ public class BoundaryEventConverter extends ActivityConverter {
                 errorElement = BpmnExtensionHelper.addElement(defXml, "errorRef", def, ctx);
 
                 if (errorElement instanceof BPError) {
-                    ((BPError)errorElement).copyFrom(eventDef, ctx);
+                    ((BPError)errorElement).initFault(eventDef, ctx);
                 }
             } else {
                 String errorCode = eventDef.getErrorCode();
@@ -348,8 +348,8 @@ public class BoundaryEventConverter extends ActivityConverter {
                     errorElement = ctx2.createDefinitionByType(ctx2.getRootHandler(), id, "BPError", ctx);
 
                     if (errorElement instanceof BPError) {
-                        ((BPError)errorElement).setId(id, ctx);
-                        ((BPError)errorElement).copyFrom(eventDef, ctx);
+                        ((BPError)errorElement).initFault(id, ctx);
+                        ((BPError)errorElement).initFault(eventDef, ctx);
                     }
 
                     defXml.setAttribute("errorRef", id);
@@ -366,7 +366,7 @@ public class BoundaryEventConverter extends ActivityConverter {
             StringSet strings = stateRegistry.stateFor(eventDef);
 
             String escalationCode = eventDef.getEscalationCode();
-            BPElement escalationElement = null;
+            ElementMapper escalationElement = null;
 
             // Escalations are exported only through their code: a new escalation definition is
             // always created with a fresh id, and with no code no escalationRef is written.
@@ -377,8 +377,8 @@ public class BoundaryEventConverter extends ActivityConverter {
                 escalationElement = ctx2.createDefinitionByType(ctx2.getRootHandler(), id, "BPEscalation", ctx);
 
                 if (escalationElement instanceof BPEscalation) {
-                    ((BPEscalation)escalationElement).setId(id);
-                    ((BPEscalation)escalationElement).copyFrom(eventDef, ctx);
+                    ((BPEscalation)escalationElement).prefixFromAttribute(id);
+                    ((BPEscalation)escalationElement).initEscalation(eventDef, ctx);
                 }
 
                 defXml.setAttribute("escalationRef", id);

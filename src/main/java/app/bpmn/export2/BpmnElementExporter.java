@@ -30,7 +30,7 @@ import app.model.ExternalReference;
 import app.model.IdentifiedElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ReferenceElement;
+import app.model.ReferenceElement;
 import app.model.Relationship2;
 import app.xml.XmlElement;
 import form.export.FormEntry;
@@ -790,7 +790,7 @@ public abstract class BpmnElementExporter extends BpmnNamespaces implements Decl
 						if (candidate instanceof PcFile) 
 						{
 							final PcFile referencedPCFile = (PcFile) candidate;
-							final int type = referencedPCFile.getType();
+							final int type = referencedPCFile.getFormType();
 							if (
 									(type) == 1
 							) 
@@ -845,7 +845,7 @@ public abstract class BpmnElementExporter extends BpmnNamespaces implements Decl
 				{
 					for (final Relationship2 relationship : relationships) 
 					{
-						final Classifier destination = relationship.getTo();
+						final Classifier destination = relationship.getToModelElement();
 						if (destination instanceof IdentifiedElement) 
 						{
 							if (relationship instanceof DataAssociation) 
@@ -910,7 +910,7 @@ public abstract class BpmnElementExporter extends BpmnNamespaces implements Decl
 				{
 					for (final Relationship2 relationship : relationships) 
 					{
-						final Classifier destination = relationship.getFrom();
+						final Classifier destination = relationship.getFromModelElement();
 						if (destination instanceof IdentifiedElement) 
 						{
 							if (relationship instanceof DataAssociation) 
@@ -1008,7 +1008,7 @@ public abstract class BpmnElementExporter extends BpmnNamespaces implements Decl
 		
 		// Each form file is exported once per context; later entries for the same form only add a
 		// reference.
-		if (! context.hasPcFile(entry.form)) 
+		if (! context.hasResourceFile(entry.form)) 
 		{
 			try {
 				final File file = File.createTempFile(
@@ -1023,7 +1023,7 @@ public abstract class BpmnElementExporter extends BpmnNamespaces implements Decl
 						entry.form,
 						file
 					);
-					context.putPcFile(
+					context.putResourceFile(
 						entry.form, 
 						file
 					); 

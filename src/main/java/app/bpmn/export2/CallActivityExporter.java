@@ -3,7 +3,7 @@ package app.bpmn.export2;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app2.model.CallActivity;
+import app.model.CallActivity;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

@@ -3,8 +3,8 @@ package app.bpmn.export2;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app2.model.CallChoreography;
-import app2.model.ChoreographyActivity;
+import app.model.CallChoreography;
+import app.model.ActorNode;
 import app.model.ContainerElement;
 import app.model.ModelElement3;
 import app.model.MultiInstanceLoop;
@@ -26,13 +26,13 @@ public abstract class ChoreographyExporter extends ShapeConverter  {
 	) {
 		final StringSet choreographyStates =  states.stateFor(modelElement);
 
-		if (modelElement instanceof ChoreographyActivity) 
+		if (modelElement instanceof ActorNode) 
 		{
-			final ChoreographyActivity choreographyActivity = 
-				((ChoreographyActivity) modelElement);
+			final ActorNode choreographyActivity = 
+				((ActorNode) modelElement);
 
 			final ValueSpecification [] assignments =
-				choreographyActivity.getParticipantRefs().toArray();
+				choreographyActivity.getParticipantSpecs();
 				
 			final int length = assignments == null ? 0 : assignments.length;
 			// Fewer than two participants is reported but export continues with what is present.
@@ -92,7 +92,7 @@ public abstract class ChoreographyExporter extends ShapeConverter  {
 			if (looped instanceof MultiInstanceLoop) 
 			{
 				final MultiInstanceLoop instanceLoop = (MultiInstanceLoop) looped;
-				if (instanceLoop.getBehavior() instanceof ParallelMultiInstance) 
+				if (instanceLoop.getOrdering() instanceof ParallelMultiInstance) 
 				{
 					shapeElement.setAttribute(
 						attributeNames.loopType,
@@ -103,7 +103,7 @@ public abstract class ChoreographyExporter extends ShapeConverter  {
 				else
 				{
 					if (
-						instanceLoop.getBehavior() 
+						instanceLoop.getOrdering() 
 						instanceof 
 						SequentialMultiInstance) 
 					{
@@ -138,13 +138,13 @@ public abstract class ChoreographyExporter extends ShapeConverter  {
 				
 				// For a call, the participants and loop type come from the called activity; if the
 				// target is not a ChoreographyActivity only an error is reported.
-				if (target instanceof ChoreographyActivity)
+				if (target instanceof ActorNode)
 				{
-					final ChoreographyActivity choreographyActivity = 
-						((ChoreographyActivity) target);
+					final ActorNode choreographyActivity = 
+						((ActorNode) target);
 		
 					final ValueSpecification [] assignments =
-						choreographyActivity.getParticipantRefs().toArray();
+						choreographyActivity.getParticipantSpecs();
 						
 					final int length = assignments == null ? 0 : assignments.length;
 					for (int i = 0; i < length; i += 1) 
@@ -183,7 +183,7 @@ public abstract class ChoreographyExporter extends ShapeConverter  {
 					if (looped instanceof MultiInstanceLoop) 
 					{
 						final MultiInstanceLoop instanceLoop = (MultiInstanceLoop) looped;
-						if (instanceLoop.getBehavior() instanceof ParallelMultiInstance) 
+						if (instanceLoop.getOrdering() instanceof ParallelMultiInstance) 
 						{
 							shapeElement.setAttribute(
 								attributeNames.loopType,
@@ -194,7 +194,7 @@ public abstract class ChoreographyExporter extends ShapeConverter  {
 						else
 						{
 							if (
-								instanceLoop.getBehavior() 
+								instanceLoop.getOrdering() 
 								instanceof 
 								SequentialMultiInstance) 
 							{

@@ -58,7 +58,7 @@ public class ChoreographyTaskExporter  extends ChoreographyExporter   {
 			states
 		);
 
-		final MessageFlow[] messageFlows =	actorNode.getMessageFlowRefs().toArray();
+		final MessageFlow[] messageFlows =	actorNode.getMessageFlows();
 
 		final int length = messageFlows == null ? 0 : messageFlows.length;
 		// Zero or more than two message flows are reported, but every flow present is still

@@ -6,11 +6,11 @@ import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app2.model.DataInput;
+import app.model.DataObject;
 import app.model.ModelElement3;
-import app2.shape.DataInputElement;
-import app2.shape.DataInputNode;
-import app2.shape.DataInputShape;
+import app.shapes.DataOutputShape;
+import app.shapes.DataInputNode;
+import app.shapes.DataObjectShape;
 import app.xml.XmlElement;
 import app.diagram.DiagramElement;
 
@@ -50,17 +50,18 @@ public class DataInputExporter extends ShapeConverter {
 	protected void decorateElement(final XmlElement dataObjectReferenceXml, final DiagramElement de, 
 		final Rectangle b, final BpmnExporter outputHandler) {
 		// Any other diagram element type leaves di null, and then no definition ref is written.
-		DataInput di = null;
+		DataObject di = null;
 		if (de instanceof DataInputNode) {
 			di = ((DataInputNode)de).getDataInput();
-		} else if (de instanceof DataInputShape) {
-			di = ((DataInputShape)de).getDataInput();
-		} else if (de instanceof DataInputElement) {
-			di = ((DataInputElement)de).getDataInput();
+		} else if (de instanceof DataObjectShape) {
+			di = ((DataObjectShape)de).getDataInput();
+		} else if (de instanceof DataOutputShape) {
+			di = ((DataOutputShape)de).getDataInput();
 		}
 		if (di != null){
-			outputHandler.getExportContext().writeDefinitionRef(
+			writeRef(
 				dataObjectReferenceXml,
+				"dataObjectRef",
 				di,
 				outputHandler);
 		}

@@ -2,8 +2,8 @@ package app.bpmn.export2;
 
 import java.util.Collection;
 
-import app2.shape.DocumentProperty;
-import app2.shape.DocumentShape;
+import app.shape.DocumentProperty;
+import app.shapes.DocumentShape;
 import app.xml.XmlElement;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.DiagramExtensionCodec;

@@ -143,7 +143,7 @@ public class ElementExporter extends BpmnElementExporter {
 	public static XmlElement exportByType(final XmlElement parent, final DiagramElement de, 
 			final BpmnExporter outputHandler, final Collection pendingAttributes) {
 		if(de instanceof DiagramNode) {
-			return ShapeConverter.exportShape(parent, de, outputHandler, pendingAttributes);
+			return ShapeConverter.createShape(parent, de, outputHandler, pendingAttributes);
 		} else if (de instanceof Connector) {
 			return EdgeConverter.createEdge(parent, de, outputHandler, pendingAttributes);
 		} 

@@ -5,10 +5,10 @@ import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.importing.BpmnImporter;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app2.model.BPEventDefinition;
+import app.model.PlainActivity;
 import app.model.CancelResult;
 import app.model.CompensationResult;
-import app2.model.ErrorRef;
+import app.model.ErrorType;
 import app.model.ErrorResult;
 import app.model.EscalationResult;
 import app.model.LinkResult;
@@ -34,7 +34,7 @@ public class EventDefinitionExporter extends ActivityConverter
 	{
 		final XmlElement task = super.addActivity(parent, node, elementNames.endEvent, outputHandler, stateRegistry);
 
-		final BPEventDefinition directEventDefinition = (BPEventDefinition)node;
+		final PlainActivity directEventDefinition = (PlainActivity)node;
 		final ModelElement3 eventResult = directEventDefinition.getResult();
 		if (eventResult != null) {
 			exportResults(task, eventResult, outputHandler, stateRegistry);
@@ -55,12 +55,12 @@ public class EventDefinitionExporter extends ActivityConverter
 			writeElementId(errorXml, eventResult, outputHandler);
 			final ErrorResult errorResult = (ErrorResult)eventResult;
 			final StringSet props = stateRegistry.stateFor(errorResult);
-			final ErrorRef errorReference = errorResult.getErrorRef();
+			final ErrorType errorReference = errorResult.getErrorRef();
 			if (errorReference != null) {
 				// The error definition is exported only when the reference resolves to a BPError.
 				final ElementMapper bpmnError = BpmnExtensionHelper.addElement(errorXml, "errorRef", errorReference, outputHandler);
 				if (bpmnError instanceof BPError) {
-					((BPError)bpmnError).export(errorResult, outputHandler);	
+					((BPError)bpmnError).initFault(errorResult, outputHandler);	
 				}
 			} else {
 				// no referenced error: create an error definition from the error code
@@ -74,8 +74,8 @@ public class EventDefinitionExporter extends ActivityConverter
 						final ElementMapper bpmnErrorReference = 
 							importer.createDefinitionByType(importer.getRootHandler(), errorDefId, "BPError", outputHandler);
 						if (bpmnErrorReference instanceof BPError) {
-							((BPError)bpmnErrorReference).setId(errorDefId, outputHandler);	
-							((BPError)bpmnErrorReference).export(errorResult, outputHandler);	
+							((BPError)bpmnErrorReference).initFault(errorDefId, outputHandler);	
+							((BPError)bpmnErrorReference).initFault(errorResult, outputHandler);	
 						}
 						errorXml.setAttribute("errorRef", errorDefId);
 					}
@@ -119,8 +119,8 @@ public class EventDefinitionExporter extends ActivityConverter
 					final ElementMapper bpmnEscalationReference = 
 						importer.createDefinitionByType(importer.getRootHandler(), escalationDefId, "BPEscalation", outputHandler);
 					if (bpmnEscalationReference instanceof BPEscalation) {
-						((BPEscalation)bpmnEscalationReference).setId(escalationDefId);	
-						((BPEscalation)bpmnEscalationReference).export(escalationResult, outputHandler);	
+						((BPEscalation)bpmnEscalationReference).prefixFromAttribute(escalationDefId);	
+						((BPEscalation)bpmnEscalationReference).initEscalation(escalationResult, outputHandler);	
 					}
 					escalationXml.setAttribute("escalationRef", escalationDefId);
 				}

@@ -96,6 +96,28 @@ public class GatewayExporter extends ActivityConverter {
 
 		return gatewayXml;
 	}
+
+	/**
+	 * Writes one vp:outgoing per sequence flow that leaves the gateway: the flow's name, the name
+	 * of the element it leads to and the condition under which it is taken.
+	 */
+	private static void writeOutgoing(final Relationship2[] flows, final XmlElement extensions) {
+		for (int i = 0; flows != null && i < flows.length; i++) {
+			if (flows[i] instanceof SequenceConnection) {
+				final SequenceConnection flow = (SequenceConnection) flows[i];
+				final XmlElement outgoing = extensions.addChild("vp:outgoing");
+				if (flow.getName() != null) {
+					outgoing.setAttribute("name", flow.getName());
+				}
+				if (flow.getToModelElement() != null) {
+					outgoing.setAttribute("target", flow.getToModelElement().getName());
+				}
+				if (flow.getCondition() != null) {
+					outgoing.setAttribute("condition", flow.getCondition());
+				}
+			}
+		}
+	}
 	
 	/**
 	 * Writes the first outgoing sequence flow of flow type 2 as the default. Each further default

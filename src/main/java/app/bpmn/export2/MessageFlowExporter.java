@@ -78,7 +78,7 @@ public class MessageFlowExporter extends EdgeConverter {
 		// data associations matched by BPDataAssociationDef are not exported
 		if (	(modelElement instanceof DataAssociation)
 			&&
-				(BPDataAssociationDef.matches((DataAssociation)modelElement))
+				(BPDataAssociationDef.hasAssignment((DataAssociation)modelElement))
 			)
 			
 			return false;

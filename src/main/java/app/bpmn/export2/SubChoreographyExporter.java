@@ -3,7 +3,7 @@ package app.bpmn.export2;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app2.model.CallChoreography;
+import app.model.CallChoreography;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

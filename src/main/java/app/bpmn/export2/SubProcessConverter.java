@@ -8,6 +8,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.Activity;
 import app.model.EmbeddedSubProcess;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Transaction;
 import app.xml.XmlElement;
@@ -60,7 +61,7 @@ public class SubProcessConverter extends ActivityConverter {
         strings.add("completionQuantity");
         strings.add("triggeredByEvent");
 
-        GatewayExporter.exportDefaultSequenceFlow(xml, activity, ctx);
+        GatewayExporter.exportDefaultSequenceFlow(xml, (Classifier) activity, ctx);
 
         if (elementNames.adHocSubProcess.equals(tagName)) {
             EmbeddedSubProcess adHoc = (EmbeddedSubProcess) activity.getSubProcess();
@@ -144,7 +145,7 @@ public class SubProcessConverter extends ActivityConverter {
      */
     public static BusinessProcessDiagramUI findProcess(DiagramElement activity) {
         String processId = ((Activity) activity.getModelElement()).getProcessId();
-        Diagram2 layer = activity.getLoadContext().getDiagramRegistry().findDiagram(processId);
+        Diagram2 layer = activity.getDiagram().getModel().getDiagramById(processId);
 
         if (layer instanceof BusinessProcessDiagramUI) {
             return (BusinessProcessDiagramUI) layer;

@@ -8,28 +8,28 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.model.AndType;
-import app2.model.CancelEventDefinition;
+import app.model.CancelResult;
 import app.model.CallReference;
-import app2.model.CompensateEndEventDefinition;
+import app.model.CompensationResult;
 import app.model.CompensateEventDefinition;
 import app.model.ComplexGatewayType;
 import app.model.ContainerElement;
 import app.model.DirectedConnection;
 import app.model.Activity;
 import app.model.EmbeddedSubProcess;
-import app2.model.ErrorEndEventDefinition;
+import app.model.ErrorResult;
 import app.model.EventGatewayType;
 import app.model.GatewayFigure;
 import app.model.InclusiveGatewayType;
 import app.model.LinkEventDefinition;
 import app.model.ManualTask;
-import app2.model.MessageEndEventDefinition;
+import app.model.MessageResult;
 import app.model.MessageEventDefinition;
 import app.model.MessageFlow;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
-import app2.model.MultipleEndEventDefinition;
+import app.model.MultipleResult;
 import app.model.MultipleEventDefinition;
 import app.model.NestedNode;
 import app.model.PlainActivity;
@@ -42,7 +42,7 @@ import app.model.ScriptTask;
 import app.model.SendTask;
 import app.model.SequenceConnection;
 import app.model.ServiceTask2;
-import app2.model.SignalEndEventDefinition;
+import app.model.SignalResult;
 import app.model.SignalEventDefinition;
 import app.model.StartEvent;
 import app.model.Task;
@@ -265,25 +265,25 @@ public class CustomPropertyApplier
     if ((element instanceof PlainActivity))
     {
       ModelElement3 kind = ((PlainActivity)element).getResult();
-      if ((kind instanceof MessageEndEventDefinition)) {
+      if ((kind instanceof MessageResult)) {
         return "MessageEnd";
       }
-      if ((kind instanceof ErrorEndEventDefinition)) {
+      if ((kind instanceof ErrorResult)) {
         return "ErrorEnd";
       }
-      if ((kind instanceof CancelEventDefinition)) {
+      if ((kind instanceof CancelResult)) {
         return "CancelEnd";
       }
-      if ((kind instanceof CompensateEndEventDefinition)) {
+      if ((kind instanceof CompensationResult)) {
         return "CompensateEnd";
       }
-      if ((kind instanceof SignalEndEventDefinition)) {
+      if ((kind instanceof SignalResult)) {
         return "SignalEnd";
       }
       if ((kind instanceof TerminateResult)) {
         return "TerminateEnd";
       }
-      if ((kind instanceof MultipleEndEventDefinition)) {
+      if ((kind instanceof MultipleResult)) {
         return "MultipleEnd";
       }
       return "NoneEnd";

@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.task.BackgroundTask;
 import app.project.Project2;
 import app.model.ModelElement3;
-import app2.mapping.IdMapping;
+import app.mapping.IdMapping;
 import app.importer.ImportCallback;
 
 /**

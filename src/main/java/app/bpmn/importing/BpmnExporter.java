@@ -601,7 +601,7 @@ public class BpmnExporter extends BpmnNamespaces {
 				donePropertyDiagrams.add(d);
 				writeProperties(process, d);
 				XmlElement bpmnElem = BpmnExtensionHelper.getOrCreateBpmn(process);
-				ActivityConverter.addChecklistItems(d.getChecklistItems(), bpmnElem);
+				ActivityConverter.addChecklistItems((ChecklistItems) d.getChecklistItems(), bpmnElem);
 				writeVariables(bpmnElem, (Variables) d.getVariables());
 			}
 			elements = groups[g].getNewNodes();

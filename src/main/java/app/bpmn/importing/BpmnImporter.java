@@ -613,6 +613,37 @@ public class BpmnImporter {
 	 * The resulting ID is cached per model element ID, so repeated calls return the same value.
 	 * Without an exporter and handler, a duplicate ID is dropped without any report.
 	 */
+	/** The id under which the model element is written (its BPMN id). */
+	public String getModelRef(ModelElement3 element) {
+		return element == null ? null : generateId(element);
+	}
+
+	public String getModelRef(app.model.ModelParent parent) {
+		return parent instanceof ModelElement3 ? generateId((ModelElement3) parent) : null;
+	}
+
+	/** The id under which the diagram is written. */
+	public String getDiagramRef(Diagram2 diagram) {
+		return generateDiagramId(diagram);
+	}
+
+	/** The id under which the shape or connector is written. */
+	public String getElementRef(DiagramElement element) {
+		return generateFlowId(element);
+	}
+
+	private final model.dispatch.ModelHandlerDispatcher modelHandlers = new model.dispatch.ModelHandlerDispatcher();
+
+	/** The handlers that write and read the model properties of the extension. */
+	public model.dispatch.ModelHandlerDispatcher getModelHandlers() {
+		return modelHandlers;
+	}
+
+	/** Writes the model element (its BPMN element and extension) under the parent. */
+	public void writeModel(XmlElement parent, ModelElement3 element, BpmnExporter exporter) {
+		ElementExporter.exportModelElement(parent, element, exporter, new StateRegistry());
+	}
+
 	public String generateId(ModelElement3 element) {
 		return generateIdFor(element, null, null);
 	}

@@ -108,7 +108,7 @@ implements Step
 		shape.setBounds (location.x, location.y, size.width, size.height);
 		shape.setElementRefId (messageEvent.getId ());
 		// The envelope is placed one level below the message flow.
-		shape.setZIndex (messageEvent.getZIndex () - 1);
+		shape.setZOrder (messageEvent.getZIndex () - 1);
 		shape.setMessage (messageElement);
 
 		AnchorPlacement command = AnchorPlacement.create (shape, importer.containsEdge(shape));

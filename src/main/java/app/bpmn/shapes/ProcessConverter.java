@@ -72,6 +72,13 @@ public class ProcessConverter extends BpmnNamespaces {
 		return processNode;
 	}
 	
+	/** Whether this import made the process's diagram (rather than finding it in the project). */
+	private boolean newDiagram = false;
+
+	public boolean isNewDiagram() {
+		return newDiagram;
+	}
+
 	private boolean converted = false;
 	
 	public void markConverted() {
@@ -210,6 +217,7 @@ public class ProcessConverter extends BpmnNamespaces {
 		}
 		
 		this.diagram = businessProcessDiagram;
+		this.newDiagram = importer.containsDiagram(businessProcessDiagram);
 
 		// Register a runner for the new diagram with the import log
 		EdtRunner runner = new EdtRunner(businessProcessDiagram, importer.getProject().getRootModel(), importer.isLenient());

@@ -28,23 +28,21 @@ import app.diagram.LayersModel;
 import app.model.PropertyAccessor;
 import app.diagram.ShapeGroup;
 import model.dispatch.ModelHandlerDispatcher;
-import app.elementhandlers.ElementPropertyHandler;
-import app.elements.DiagramElementWrapper;
-import app.factory.ModelContainerFactory;
+import diagram.properties.ValueHandler;
+import app2.view.DiagramElementWrapper;
 import app.handlers.HandlerRegistry;
 import app.report.LogMessage;
 import app.model.ActorReference;
 import app.model.DiagramOwner;
-import app.model.ModelContainer;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelProperty;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
 import app.model.ValueSpecification;
-import app.model.VariablesModel;
+import app.model.Variables;
 import app.modelhandlers.ConstraintElementsHandler;
-import app.modelhandlers.ModelPropertyHandler;
+import model.properties.ModelPropertyHandler;
 import app.property.handlers.PropertyHandler;
 import app.shapes.CompartmentShape;
 import app.shapes.ReferenceShape;
@@ -136,9 +134,9 @@ public class DiagramExtensionCodec implements PropertyOwner {
 					XmlElement xmlModel = (XmlElement) it.next();
 					// Each embedded simulation Model gets a new container registered under the
 					// stored ParentId before it is read into it.
-					ModelContainer en = ModelContainerFactory.create(imp.getProject().getRepository(), true);
-					imp.register(en, parentId);
-					imp.readModel(xmlModel, null, en, null);
+					ModelElement3 en = imp.getProject().getRepository().createModelElement("BPDSimulacianDetails", true);
+					imp.registerElementId(en, parentId);
+					imp.importElement(xmlModel, null, en, null);
 				}
 			}
 		}
@@ -151,17 +149,17 @@ public class DiagramExtensionCodec implements PropertyOwner {
 					String modelId = xmlModel.getAttribute("id", null);
 					// The diagram's current variables model is registered under the XML id before
 					// reading. The model is replaced only when reading returns a different
-					// VariablesModel.
+					// Variables.
 					if (modelId != null) {
-						VariablesModel en = ((BusinessProcessDiagramUI) d).getWorkflowVariables();
+						Variables en = (Variables) ((BusinessProcessDiagramUI) d).getWorkflowVariables();
 						if (en != null) {
-							imp.register(en, modelId);
+							imp.registerElementId(en, modelId);
 						}
 					}
-					ModelElement3 mme = imp.readModel(xmlModel, null, null, null);
+					ModelElement3 mme = imp.importElement(xmlModel, null, null, null);
 					if (((BusinessProcessDiagramUI) d).getWorkflowVariables() != mme) {
-						if (mme instanceof VariablesModel) {
-							((BusinessProcessDiagramUI) d).setWorkflowVariables((VariablesModel) mme);
+						if (mme instanceof Variables) {
+							((BusinessProcessDiagramUI) d).setWorkflowVariables((Variables) mme);
 						}
 					}
 				}
@@ -294,12 +292,12 @@ public class DiagramExtensionCodec implements PropertyOwner {
 				exp.getExportContext().writeModel(simulacianDetails, sc, exp);
 			}
 		}
-		HandlerRegistry reg = exp.getExportContext().getDiagramHandlers();
+		HandlerRegistry reg = exp.getExportContext().getEdgeStore();
 		XmlElement diagramExtension = BpmnExtensionHelper.getOrCreateExtensions(element).addChild("DiagramExtension");
 		diagramExtension.setAttribute("Idref", exp.getExportContext().getDiagramRef(d));
 		XmlElement diagramId = diagramExtension.addChild("VpId");
 		diagramId.setAttribute("Value", d.getId());
-		VariablesModel wfVars = d.getWorkflowVariables();
+		Variables wfVars = (Variables) d.getWorkflowVariables();
 		if (wfVars != null) {
 			XmlElement xmlWfVars = diagramExtension.addChild("WorkflowmaticVariables");
 			exp.getExportContext().writeModel(xmlWfVars, wfVars, exp);
@@ -380,7 +378,8 @@ public class DiagramExtensionCodec implements PropertyOwner {
 					Collection ids = null;
 					// The model element of a ReferenceShape is cast to ActorReference without a
 					// check, so that cast must hold here.
-					ValueSpecification[] vs = ((ActorReference) dta.getModelElement()).getReferences().toArray();
+					app.model.ElementList references = ((ActorReference) dta.getModelElement()).getElementList();
+					ValueSpecification[] vs = references == null ? null : references.getValues();
 					if ((vs != null) && (vs.length > 0)) {
 						for (ValueSpecification spec : vs) {
 							if (spec.getTarget() != null) {
@@ -414,7 +413,7 @@ public class DiagramExtensionCodec implements PropertyOwner {
 			ElementAccessor[] eas = de.getElementAccessors();
 			if (eas != null) {
 				for (ElementAccessor ea : eas) {
-					ElementPropertyHandler handler = registry.find(ea.getType());
+					ValueHandler handler = registry.find(ea.getType());
 					if (handler != null) {
 						handler.onWriteComplete(elementExtension, ea, imp);
 					}
@@ -442,12 +441,12 @@ public class DiagramExtensionCodec implements PropertyOwner {
 		ElementAccessor[] eas = de.getElementAccessors();
 		if (eas != null) {
 			for (ElementAccessor ea : eas) {
-				ElementPropertyHandler handler = registry.find(ea.getType());
+				ValueHandler handler = registry.find(ea.getType());
 				if (handler != null) {
 					handler.writeValue(elementExtension, ea, imp);
 					if (!wasZOrder) {
 						if ((ea.getName().equals("zOrder"))
-								&& (handler.findProperty(elementExtension, "BooleanProperty", ea.getName()) != null)) {
+								&& (handler.findNamedChild(elementExtension, "BooleanProperty", ea.getName()) != null)) {
 							wasZOrder = true;
 						}
 					}
@@ -464,7 +463,7 @@ public class DiagramExtensionCodec implements PropertyOwner {
 		}
 		XmlElement xmlLine = elementExtension.getChild("Line", 0);
 		if (xmlLine != null) {
-			Attributes2 attributes = de.getLineAttributes();
+			Attributes2 attributes = (Attributes2) de.getLineAttributes();
 			BasicStroke bs = null;
 			XmlElement xmlStroke = xmlLine.getChild("Stroke", 0);
 			if (xmlStroke != null) {
@@ -492,7 +491,7 @@ public class DiagramExtensionCodec implements PropertyOwner {
 			}
 			// With a Line but no Stroke, bs stays null and only weight, color, cap and
 			// transparency are applied.
-			attributes.setLine(bs, xmlLine.getFloatValue("Weight"),
+			attributes.update(bs, xmlLine.getFloatValue("Weight"),
 					BpmnExtensionHelper.readColor(xmlLine, "Color", attributes.getColor()), xmlLine.getIntValue("Cap"),
 					xmlLine.getIntValue("Transparency"));
 		}
@@ -689,7 +688,7 @@ public class DiagramExtensionCodec implements PropertyOwner {
 		if ((de == null) || (element == null)) {
 			return;
 		}
-		app.handlers2.HandlerRegistry reg = exp.getExportContext().getElementHandlers();
+		app.handlers2.HandlerRegistry reg = exp.getExportContext().getLabelStore();
 		XmlElement elementExtension = getOrCreateElementExtension(element, de, exp);
 		XmlElement elementId = elementExtension.addChild("VpId");
 		elementId.setAttribute("Value", de.getId());
@@ -699,7 +698,7 @@ public class DiagramExtensionCodec implements PropertyOwner {
 		if (eas != null) {
 			for (ElementAccessor ea : eas) {
 				if (!cod.contains(ea.getName())) {
-					ElementPropertyHandler h = reg.find(ea.getType());
+					ValueHandler h = reg.find(ea.getType());
 					if (h != null) {
 						h.readValue(ea, elementExtension, exp);
 					}
@@ -718,7 +717,7 @@ public class DiagramExtensionCodec implements PropertyOwner {
 			font.setIntAttribute("Size", fs.getSize());
 			font.setIntAttribute("Style", fs.getStyle());
 		}
-		Attributes2 attributes = de.getLineAttributes();
+		Attributes2 attributes = (Attributes2) de.getLineAttributes();
 		if (attributes != null) {
 			XmlElement line = elementExtension.addChild("Line");
 			line.setIntAttribute("Cap", attributes.getCap());
@@ -927,7 +926,7 @@ public class DiagramExtensionCodec implements PropertyOwner {
 					h.writeValue(modelExtension, mp, imp);
 					if (!wasUserId) {
 						if (("userID".equals(mp.getName()))
-								&& (h.findProperty(modelExtension, "StringProperty", mp.getName()) != null)) {
+								&& (h.findNamedChild(modelExtension, "StringProperty", mp.getName()) != null)) {
 							wasUserId = true;
 						}
 					}

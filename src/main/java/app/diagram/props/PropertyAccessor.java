@@ -15,7 +15,6 @@ import app.util.PathUtil;
 import app.xml.XmlElement;
 import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnExtensionHelper;
-import app.bpmn.importing.Model2ElementCrawler;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.diagram.Diagram2;
@@ -234,6 +233,18 @@ public abstract class PropertyAccessor implements PropertyOwner
     return (element != null)? element.getAttribute(PropertyNames.value, defaultValue) : defaultValue;
   }
 
+  protected final void putFloatProperty(String propName, String name, float value, XmlElement extensionElement)
+  {
+    if (isUnchanged(propName, name, value)) return; 
+    XmlElement prop = getPropertyParent(extensionElement).addChild("FloatProperty");
+    prop.setAttribute(PropertyNames.name, name);
+    prop.setAttribute(PropertyNames.value, value);
+  }
+  protected final float getFloatProperty(String name, XmlElement extensionElement, float defaultValue)
+  {
+    XmlElement element = findNamedChild(extensionElement, "FloatProperty", name);
+    return (element != null)? (float) element.getAttribute(PropertyNames.value, (double) defaultValue) : defaultValue;
+  }
   protected final void putIntegerProperty(String propName, String name, int value, XmlElement extensionElement)
   {
     if (isUnchanged(propName, name, value)) return; 
@@ -420,14 +431,14 @@ public abstract class PropertyAccessor implements PropertyOwner
    * Writes a full definition of the model element inside the property instead of a reference.
    * ignoreElement is passed on to the crawler.
    */
-  protected final void putModelProperty(String groupName, String propName, ModelElement3 value, XmlElement extensionElement, BpmnExporter bpmnContext, DiagramView ignoreElement)
+  protected final void putModelProperty(String groupName, String propName, ModelElement3 value, XmlElement extensionElement, BpmnExporter bpmnContext, StateRegistry ignoreElement)
   {
     if (isUnchanged(groupName, propName, value)) return; 
     XmlElement prop = getPropertyParent(extensionElement).addChild("ModelProperty");
     prop.setAttribute(PropertyNames.name, propName);
     if (value != null)
     {
-      Model2ElementCrawler crawler = bpmnContext.getExportContext();
+      app.bpmn.importing.BpmnImporter crawler = bpmnContext.getExportContext();
       crawler.createDefinitionWithGroup(prop, value, bpmnContext, true, ignoreElement);
     }
   }
@@ -461,7 +472,7 @@ public abstract class PropertyAccessor implements PropertyOwner
     }
   }
 
-  protected final void putModelsProperty(String groupName, String propName, ModelElement3[] value, XmlElement extensionElement, BpmnExporter bpmnContext, DiagramView ignoreElement)
+  protected final void putModelsProperty(String groupName, String propName, ModelElement3[] value, XmlElement extensionElement, BpmnExporter bpmnContext, StateRegistry ignoreElement)
   {
     if (isUnchanged(groupName, propName, value)) return; 
     // Null and empty arrays write nothing, so both read back as null and not as an empty array.
@@ -471,7 +482,7 @@ public abstract class PropertyAccessor implements PropertyOwner
     prop.setAttribute(PropertyNames.name, propName);
     if (value != null)
     {
-      Model2ElementCrawler crawler = bpmnContext.getExportContext();
+      app.bpmn.importing.BpmnImporter crawler = bpmnContext.getExportContext();
       XmlElement values = prop.addChild("Values");
       for (int i = 0, len = value.length; i < len; ++i)
       {
@@ -686,7 +697,7 @@ public abstract class PropertyAccessor implements PropertyOwner
   // Id- and address-valued properties get their referenced ids mapped to export ids
   public static String encodeValue(String name, String value, BpmnExporter bpmnCtx)
   {
-    Model2ElementCrawler ctx = bpmnCtx.getExportContext();
+    app.bpmn.importing.BpmnImporter ctx = bpmnCtx.getExportContext();
     // The kind of value is chosen by suffix, for example "ParentId" or "TargetAddresses". Suffix
     // matching is case sensitive.
     if (name.endsWith("Id") || name.endsWith("Ids"))

@@ -1,14 +1,14 @@
 package app.property.handlers;
 
 import app.diagram.props.PropertyNames2;
-import app.diagram.props.XmlPropertySupport;
-import app.store.PropertyStore;
+import app.diagram.props.PropertyAccessor;
+import app.properties.PropertyStore;
 import app.xml.XmlElement;
 
 /**
  * Keeps diagram properties under one DiagramProperties child of the parent element.
  */
-public abstract class BaseDiagramHandler extends XmlPropertySupport {
+public abstract class BaseDiagramHandler extends PropertyAccessor {
     @Override
     protected final XmlElement getPropertyParent(XmlElement parent) {
         XmlElement result = this.getPropertyContainer(parent);

@@ -18,7 +18,7 @@ public class BooleanHandler extends PropertyHandler {
         BpmnExporter exporter
     ) {
         this.putBooleanProperty(
-            diagram.getDiagramId(),
+            diagram.getId(),
             propertyAccessor.getName(),
             propertyAccessor.getBooleanValue(), locationElement
         );

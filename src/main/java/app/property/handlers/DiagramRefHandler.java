@@ -20,7 +20,7 @@ public class DiagramRefHandler extends PropertyHandler {
         BpmnExporter exporter
     ) {
         this.putModelRefProperty(
-            diagram.getDiagramId(),
+            diagram.getId(),
             propertyAccessor.getName(),
             propertyAccessor.getModelElementValue(),
             locationElement, exporter

@@ -29,20 +29,20 @@ public class DocumentationHandler extends PropertyHandler {
             // The HTML form is stored under the name plus "_html". writeToModel reads it back from
             // that exact name.
             this.putStringProperty(
-                diagram.getDiagramId(),
+                diagram.getId(),
                 propertyAccessor.getName() + "_html",
                 htmlDocumentation, locationElement, exporter
             );
 
             this.putStringProperty(
-                diagram.getDiagramId(),
+                diagram.getId(),
                 propertyAccessor.getName(),
                 documentation, locationElement, exporter
             );
         }
         else {
             this.putStringProperty(
-                diagram.getDiagramId(),
+                diagram.getId(),
                 propertyAccessor.getName(),
                 propertyAccessor.getStringValue(),
                 locationElement, exporter
@@ -102,7 +102,7 @@ public class DocumentationHandler extends PropertyHandler {
         // Only reference names are re-read; the current string is the default when nothing can be
         // resolved.
         if (this.isReferenceName(propertyName)) {
-            String reference = this.resolveStringProperty(
+            String reference = this.getStringProperty(
                 propertyName, propertyLocationElement,
                 propertyAccessor.getStringValue(), true, importer
             );

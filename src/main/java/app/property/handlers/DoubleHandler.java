@@ -16,7 +16,7 @@ public class DoubleHandler extends PropertyHandler {
         XmlElement locationElement, BpmnExporter exporter
     ) {
         this.putDoubleProperty(
-            diagram.getDiagramId(),
+            diagram.getId(),
             propertyAccessor.getName(),
             propertyAccessor.getDoubleValue(),
             locationElement

@@ -18,7 +18,7 @@ public class FloatHandler extends PropertyHandler {
         BpmnExporter exporter
     ) {
         this.putFloatProperty(
-            diagram.getDiagramId(),
+            diagram.getId(),
             propertyAccessor.getName(),
             propertyAccessor.getFloatValue(),
             locationElement

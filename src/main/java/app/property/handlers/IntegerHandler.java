@@ -16,7 +16,7 @@ public class IntegerHandler extends PropertyHandler {
         XmlElement locationElement, BpmnExporter exporter
     ) {
         this.putIntegerProperty(
-            diagram.getDiagramId(),
+            diagram.getId(),
             propertyAccessor.getName(),
             propertyAccessor.getIntValue(),
             locationElement

@@ -16,7 +16,7 @@ public class LongHandler extends PropertyHandler {
         XmlElement locationElement, BpmnExporter exporter
     ) {
         this.putLongProperty(
-            diagram.getDiagramId(),
+            diagram.getId(),
             propertyAccessor.getName(),
             propertyAccessor.getLongValue(),
             locationElement

@@ -16,7 +16,7 @@ public class ModelListHandler extends PropertyHandler {
         XmlElement locationElement, BpmnExporter exporter
     ) {
         this.putIntArrayProperty(
-            diagram.getDiagramId(),
+            diagram.getId(),
             propertyAccessor.getName(),
             propertyAccessor.getIntArrayValue(), locationElement
         );

@@ -17,7 +17,7 @@ public class ModelRefHandler extends PropertyHandler {
         XmlElement locationElement, BpmnExporter exporter
     ) {
         this.putTextModelRef(
-            diagram.getDiagramId(),
+            diagram.getId(),
             accessor.getName(),
             accessor.getDiagramValue(),
             locationElement, exporter

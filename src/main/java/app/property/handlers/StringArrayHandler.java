@@ -18,7 +18,7 @@ public class StringArrayHandler extends PropertyHandler {
         XmlElement locationElement, BpmnExporter exporter
     ) {
         this.putStringArrayProperty(
-            diagram.getDiagramId(),
+            diagram.getId(),
             propertyAccessor.getName(),
             propertyAccessor.getStringArrayValue(), locationElement, exporter
         );
@@ -52,7 +52,7 @@ public class StringArrayHandler extends PropertyHandler {
         if (this.isReferenceName(propertyName)) {
             // Reads the array again and resolves references through the importer, now that every
             // element is imported.
-            String[] strings = this.resolveStringArrayProperty(
+            String[] strings = this.getStringArrayProperty(
                 propertyName, propertyLocationElement,
                 true, importer
             );

@@ -179,7 +179,10 @@ import app.wordsupport.ExportOptions;
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
  * project, File, Import, Enterprise Architect ("b56") the elements, diagrams and connectors of an
  * Enterprise Architect project (.eap, app.quatebex.EaImporter), File, Import, XMI ("b10") and File, Export, XMI ("b12")
- * an XMI file through the XMI import and export dialogs (app.xmi.importer.XmiImporter, app.melvobex.XmiExporter), File, Import, Rose Project ("b9") the classes, packages, use cases and relationships of a
+ * an XMI file through the XMI import and export dialogs (app.xmi.importer.XmiImporter, app.melvobex.XmiExporter), File, Import, BPMN 2.0 ("b48")
+ * and File, Export, BPMN 2.0 ("b49") a BPMN 2.0 file through the BPMN import and export dialogs
+ * (app.bpmn.importer.BpmnImporter, app.bpmn.export.BpmnExporter; the export starts from the active
+ * diagram), File, Import, Rose Project ("b9") the classes, packages, use cases and relationships of a
  * Rational Rose model (.mdl, .cat) in the choices of the Rose import dialog, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
@@ -521,6 +524,17 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b12", new ProjectCommand("b12", true) {
 			void run() {
 				new XmiExporter(new NoOpCodeSyncListener()).export(getProject(), window);
+			}
+		});
+		commands.put("b48", new ProjectCommand("b48", true) {
+			void run() {
+				app.bpmn.importer.BpmnImporter.importBpmn(getProject(), window, null);
+			}
+		});
+		commands.put("b49", new ProjectCommand("b49", true) {
+			void run() {
+				DiagramView view = getActiveView();
+				app.bpmn.export.BpmnExporter.exportWithDiagram(getProject(), window, view == null ? null : view.getDiagram(), null);
 			}
 		});
 		commands.put("b26", new ProjectCommand("b26", true) {

@@ -8,7 +8,6 @@ import java.util.Map;
 import app.util.Logger;
 import app.i18n.LanguageManager;
 import app.bpmn.importing.BpmnNamespaces;
-import app.bpmn.BpmnWriter;
 import app.bpmn.importing.DiagramSelection;
 import app.project.IconProvider;
 import app.project.Project2;
@@ -85,7 +84,7 @@ public class BpmnExporter extends BpmnNamespaces implements Declarable
 	
 	/// Request and messages
 	private ExportRequest request;
-	private BpmnWriter converter;
+	private app.bpmn.importing.BpmnExporter converter;
 	private MessageLog messages;
 	
 	/**
@@ -111,7 +110,7 @@ public class BpmnExporter extends BpmnNamespaces implements Declarable
 			for (BusinessProcessDiagramUI diagram : request.elements)
 				map.put(diagram, new Rectangle());
 			DiagramSelection selection = new DiagramSelection(model, request.elements, map);
-			converter = new BpmnWriter();
+			converter = new app.bpmn.importing.BpmnExporter();
 			converter.exportModel(selection, request.file, messages, request.includeSpecific, request.specificType);
 		} catch (Exception ex) {
 			messages.add(new ErrorMessage(ex, true));

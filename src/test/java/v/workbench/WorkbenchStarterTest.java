@@ -46,6 +46,7 @@ import app.newdiagram.NewElementDialog;
 import app.project.Project2;
 import app.propertyeditor.PropertyPanel;
 import app.settings2.AppDirectories;
+import app.ui.FileComboBox;
 import app.settings2.OptionsRegistry;
 import app.settings2.WorkspaceManager;
 
@@ -564,6 +565,27 @@ public class WorkbenchStarterTest {
 		assertEquals("Start Event1", flow.getFrom().getName());
 		assertEquals("Task1", flow.getTo().getName());
 		assertTrue(flow.getTo().getX() > flow.getFrom().getX() + flow.getFrom().getWidth());
+	}
+
+	/**
+	 * File, Export, BPMN 2.0 writes the active business process diagram into the file typed in its
+	 * dialog: the process with its start event, task and sequence flow, and their shapes.
+	 */
+	@Test
+	public void exportBpmnWritesTheActiveBusinessProcessDiagram() throws Exception {
+		start();
+		activate("a1");
+		activate("a22");
+		clickPalette("BPStartEvent");
+		clickPalette("BPTask");
+		clickPalette("BPSequenceFlow");
+		File file = new File(home.getRoot(), "process.bpmn");
+		exportBpmnLater(file);
+		activate("b49");
+		String xml = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		System.out.println(xml);
+		assertTrue(xml, xml.contains("<startEvent") && xml.contains("<task") && xml.contains("<sequenceFlow"));
+		assertTrue(xml, xml.contains("Task1") && xml.contains("bpmndi:BPMNShape"));
 	}
 
 	/** New Requirement Diagram (a23) opens a requirement diagram whose palette derives one requirement from another. */
@@ -1230,6 +1252,51 @@ public class WorkbenchStarterTest {
 				}
 			}
 		}.start();
+	}
+
+	/** Types the file into the BPMN export dialog that the next command shows and presses OK. */
+	private static void exportBpmnLater(final File file) {
+		new Thread() {
+			public void run() {
+				for (int i = 0; i < 100; i++) {
+					for (final Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing() && String.valueOf(((JDialog) w).getTitle()).startsWith("Export to BPMN 2.0")) {
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									javax.swing.JComboBox path = findAll((Container) w, FileComboBox.class).get(0);
+									((JTextField) path.getEditor().getEditorComponent()).setText(file.getPath());
+									for (JButton button : findAll((Container) w, JButton.class)) {
+										if ("Export".equals(button.getText())) {
+											button.doClick();
+										}
+									}
+								}
+							});
+							return;
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+	}
+
+	/** The components of the type in the container, in the order they were added, depth first. */
+	private static <T> java.util.List<T> findAll(Container container, Class<T> type) {
+		java.util.List<T> found = new java.util.ArrayList<T>();
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				found.addAll(findAll((Container) child, type));
+			}
+		}
+		return found;
 	}
 
 	/** Closes the dialog of this title that the next command shows, as the user would. */

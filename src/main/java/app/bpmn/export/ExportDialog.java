@@ -103,10 +103,11 @@ public class ExportDialog extends BaseDialog
 	}
 
 	/**
-	 * Create the content panel for the dialog
+	 * Create the file panel (output path, specific content, encoding) above the diagram list
 	 * @return the panel
 	 */
-	public Component createContentPanel() {
+	@Override
+	public Component createFilePanel() {
 		String text;
 		JLabel pathLabel = new JLabel(LanguageManager.getInstance().translate("Output path:"));
 		pathLabel.setDisplayedMnemonic('p');

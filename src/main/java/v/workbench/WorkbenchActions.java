@@ -122,6 +122,8 @@ import app.listener2.SelectionListener;
 import app.propertyeditor.PropertyPanel;
 import app.config.ViewMode;
 import app.model.ModelElement3;
+import app.model.Classifier;
+import app.model.Relationship2;
 import app.model.ModelRepository2;
 import app.plugin.InstallPluginAction;
 import app.newdiagram.NewElementDialog;
@@ -1139,6 +1141,12 @@ public class WorkbenchActions implements ActionRegistry {
 		ModelElement3 association = getProject().getRepository().createElement(type);
 		association.setModelPropertyAsMetaModelElement("from", ends.get(0).getModelElement());
 		association.setModelPropertyAsMetaModelElement("to", ends.get(1).getModelElement());
+		if (association instanceof Relationship2 && ends.get(0).getModelElement() instanceof Classifier
+				&& ends.get(1).getModelElement() instanceof Classifier) {
+			// a relationship (a sequence flow ...) reads its ends as its from and to model elements
+			((Relationship2) association).setFromModelElement((Classifier) ends.get(0).getModelElement());
+			((Relationship2) association).setToModelElement((Classifier) ends.get(1).getModelElement());
+		}
 		added(association);
 		Connector connector = (Connector) view.getDiagram().createConnector(type, false);
 		connector.setFrom((DiagramNode) ends.get(0));

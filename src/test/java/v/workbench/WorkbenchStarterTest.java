@@ -583,8 +583,8 @@ public class WorkbenchStarterTest {
 		exportBpmnLater(file);
 		activate("b49");
 		String xml = new String(Files.readAllBytes(file.toPath()), "UTF-8");
-		System.out.println(xml);
 		assertTrue(xml, xml.contains("<startEvent") && xml.contains("<task") && xml.contains("<sequenceFlow"));
+		assertTrue(xml, xml.contains("sourceRef=") && xml.contains("targetRef="));
 		assertTrue(xml, xml.contains("Task1") && xml.contains("bpmndi:BPMNShape"));
 	}
 

@@ -580,7 +580,7 @@ public class WorkbenchStarterTest {
 		clickPalette("BPTask");
 		clickPalette("BPSequenceFlow");
 		File file = new File(home.getRoot(), "process.bpmn");
-		exportBpmnLater(file);
+		fillPathLater("Export to BPMN 2.0", file, "Export");
 		activate("b49");
 		String xml = new String(Files.readAllBytes(file.toPath()), "UTF-8");
 		assertTrue(xml, xml.contains("<startEvent") && xml.contains("<task") && xml.contains("<sequenceFlow"));
@@ -1254,20 +1254,20 @@ public class WorkbenchStarterTest {
 		}.start();
 	}
 
-	/** Types the file into the BPMN export dialog that the next command shows and presses OK. */
-	private static void exportBpmnLater(final File file) {
+	/** Types the file into the path of the dialog (its title starts so) that the next command shows, and presses the button. */
+	private static void fillPathLater(final String title, final File file, final String button) {
 		new Thread() {
 			public void run() {
 				for (int i = 0; i < 100; i++) {
 					for (final Window w : Window.getWindows()) {
-						if (w instanceof JDialog && w.isShowing() && String.valueOf(((JDialog) w).getTitle()).startsWith("Export to BPMN 2.0")) {
+						if (w instanceof JDialog && w.isShowing() && String.valueOf(((JDialog) w).getTitle()).startsWith(title)) {
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
 									javax.swing.JComboBox path = findAll((Container) w, FileComboBox.class).get(0);
 									((JTextField) path.getEditor().getEditorComponent()).setText(file.getPath());
-									for (JButton button : findAll((Container) w, JButton.class)) {
-										if ("Export".equals(button.getText())) {
-											button.doClick();
+									for (JButton b : findAll((Container) w, JButton.class)) {
+										if (button.equals(b.getText())) {
+											b.doClick();
 										}
 									}
 								}

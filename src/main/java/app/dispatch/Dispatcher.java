@@ -22,6 +22,11 @@ public class Dispatcher {
 		return id == null ? null : "<html><body>" + app.text.TextUtils.escapeHtml(id) + "</body></html>";
 	}
 
+	/** The user ID the export writes for the element of the project. */
+	public static String getUserId(Project2 project, Object element) {
+		return element instanceof app.model.ModelElement4 ? getDisplayId((app.model.ModelElement4) element) : null;
+	}
+
 	public static String getLabel(app.model.ModelElement4 element) {
 		return getDisplayId(element);
 	}

@@ -149,4 +149,8 @@ public interface Activity extends ModelElement3 {
     String getCalledProcessId();
 
     int getProcessType();
+
+    default void setForCompensation(boolean compensation) {
+        setCompensation(compensation);
+    }
 }

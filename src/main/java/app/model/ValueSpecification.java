@@ -60,4 +60,19 @@ public interface ValueSpecification extends ModelElement3 {
     default void setReferencedName(String name) {
         setModelPropertyAsTextMetaModelElement("referencedElement", name);
     }
+
+    /** The element the value stands for (its "instance"), or null. */
+    default ModelElement3 getInstance() {
+        return getModelPropertyAsMetaModelElement("instance");
+    }
+
+    /** The element the value points at: its instance. */
+    default ModelElement3 getTarget() {
+        return getInstance();
+    }
+
+    /** The participant the value names: its instance. */
+    default ModelElement3 getParticipant() {
+        return getInstance();
+    }
 }

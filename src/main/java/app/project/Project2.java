@@ -1392,6 +1392,10 @@ public class Project2 {
 		eventsEnabled = enabled;
 	}
 
+	public boolean isTrackingEnabled() {
+		return trackingEnabled;
+	}
+
 	public void setTrackingEnabled(boolean enabled) {
 		trackingEnabled = enabled;
 	}

@@ -6,11 +6,11 @@ import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app2.model.DataInput;
+import app.model.DataObject;
 import app.model.ModelElement3;
-import app2.shape.DataInputElement;
-import app2.shape.DataInputNode;
-import app2.shape.DataInputShape;
+import app.shapes.DataOutputShape;
+import app.shapes.DataInputNode;
+import app.shapes.DataObjectShape;
 import app.xml.XmlElement;
 import app.diagram.DiagramElement;
 
@@ -25,7 +25,7 @@ public class DataInputExporter extends ShapeConverter {
 		final ModelElement3 di = node;
 		final StringSet props = stateRegistry.stateFor(di);
 
-		final XmlElement diXml = parent.addChild(ENV_ABSOLUTE_REPORT_DIR.DATA_OBJECT);
+		final XmlElement diXml = parent.addChild(elementNames.dataObject);
 		writeElementId(diXml, di, outputHandler);
 		writeName(diXml, di);
 		writeDocumentation(diXml, di);
@@ -36,7 +36,7 @@ public class DataInputExporter extends ShapeConverter {
 		BpmnExtensionHelper.addElement(diXml, "itemSubjectRef", di.getModelPropertyAsMetaModelElement("itemSubject"), outputHandler);
 		props.add("itemSubject");
 
-		XmlElement dataInputReferenceXml = parent.addChild(ENV_ABSOLUTE_REPORT_DIR.DATA_OBJECT_REFERENCE);
+		XmlElement dataInputReferenceXml = parent.addChild(elementNames.dataObjectReference);
 		writeElementId(dataInputReferenceXml, di, outputHandler);
 		// Overrides the id written just above with the element id plus "-reference", so the two
 		// siblings never share one id.
@@ -50,17 +50,18 @@ public class DataInputExporter extends ShapeConverter {
 	protected void decorateElement(final XmlElement dataObjectReferenceXml, final DiagramElement de, 
 		final Rectangle b, final BpmnExporter outputHandler) {
 		// Any other diagram element type leaves di null, and then no definition ref is written.
-		DataInput di = null;
+		DataObject di = null;
 		if (de instanceof DataInputNode) {
 			di = ((DataInputNode)de).getDataInput();
-		} else if (de instanceof DataInputShape) {
-			di = ((DataInputShape)de).getDataInput();
-		} else if (de instanceof DataInputElement) {
-			di = ((DataInputElement)de).getDataInput();
+		} else if (de instanceof DataObjectShape) {
+			di = ((DataObjectShape)de).getDataInput();
+		} else if (de instanceof DataOutputShape) {
+			di = ((DataOutputShape)de).getDataInput();
 		}
 		if (di != null){
-			outputHandler.getExportContext().writeDefinitionRef(
+			writeRef(
 				dataObjectReferenceXml,
+				"dataObjectRef",
 				di,
 				outputHandler);
 		}

@@ -35,16 +35,16 @@ public class GatewayExporter extends ActivityConverter {
 		final ModelElement3 gatewayType = gateway.getGatewayType();
 		String elementName = null;
 		if (gatewayType instanceof DataGatewayType)
-			elementName = ENV_ABSOLUTE_REPORT_DIR.EXCLUSIVE_GATEWAY;
+			elementName = elementNames.exclusiveGateway;
 		else if (gatewayType instanceof EventGatewayType)
-			elementName = ENV_ABSOLUTE_REPORT_DIR.EVENT_BASED_GATEWAY;
+			elementName = elementNames.eventBasedGateway;
 		else if (gatewayType instanceof InclusiveGatewayType)
-			elementName = ENV_ABSOLUTE_REPORT_DIR.INCLUSIVE_GATEWAY;
+			elementName = elementNames.inclusiveGateway;
 		else if (gatewayType instanceof ComplexGatewayType)
-			elementName = ENV_ABSOLUTE_REPORT_DIR.COMPLEX_GATEWAY;
+			elementName = elementNames.complexGateway;
 		else if (gatewayType instanceof AndType)
-			elementName = ENV_ABSOLUTE_REPORT_DIR.PARALLEL_GATEWAY;
-		else elementName = ENV_ABSOLUTE_REPORT_DIR.EXCLUSIVE_GATEWAY;
+			elementName = elementNames.parallelGateway;
+		else elementName = elementNames.exclusiveGateway;
 		// The element name has to be fixed before addActivity, because exportDefaultSequenceFlow
 		// later reads it to detect parallel gateways.
 		final XmlElement gatewayXml = super.addActivity(parent, node, elementName, outputHandler, stateRegistry);
@@ -96,6 +96,28 @@ public class GatewayExporter extends ActivityConverter {
 
 		return gatewayXml;
 	}
+
+	/**
+	 * Writes one vp:outgoing per sequence flow that leaves the gateway: the flow's name, the name
+	 * of the element it leads to and the condition under which it is taken.
+	 */
+	private static void writeOutgoing(final Relationship2[] flows, final XmlElement extensions) {
+		for (int i = 0; flows != null && i < flows.length; i++) {
+			if (flows[i] instanceof SequenceConnection) {
+				final SequenceConnection flow = (SequenceConnection) flows[i];
+				final XmlElement outgoing = extensions.addChild("vp:outgoing");
+				if (flow.getName() != null) {
+					outgoing.setAttribute("name", flow.getName());
+				}
+				if (flow.getToModelElement() != null) {
+					outgoing.setAttribute("target", flow.getToModelElement().getName());
+				}
+				if (flow.getCondition() != null) {
+					outgoing.setAttribute("condition", flow.getCondition());
+				}
+			}
+		}
+	}
 	
 	/**
 	 * Writes the first outgoing sequence flow of flow type 2 as the default. Each further default
@@ -117,7 +139,7 @@ public class GatewayExporter extends ActivityConverter {
 							defaultFound = true;
 							writeRef(parentXml, "default", sflow, outputHandler);
 							// Parallel Gateway is not allowed to have a default sequence flow.
-							if (ENV_ABSOLUTE_REPORT_DIR.PARALLEL_GATEWAY.equals(parentXml.getElementName())) {
+							if (elementNames.parallelGateway.equals(parentXml.getElementName())) {
 								final String reason = " - Parallel Gateway is not allowed to have a default sequence flow."; //$NON-NLS-1$
 								outputHandler.reportElementError(gateway, reason, parentXml);
 							}

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
-import app2.bpmndef.BPDataAssociationDef;
+import app.bpel.mapping.BPDataAssociationDef;
 import app.model.DataAssociation;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -78,7 +78,7 @@ public class MessageFlowExporter extends EdgeConverter {
 		// data associations matched by BPDataAssociationDef are not exported
 		if (	(modelElement instanceof DataAssociation)
 			&&
-				(BPDataAssociationDef.matches((DataAssociation)modelElement))
+				(BPDataAssociationDef.hasAssignment((DataAssociation)modelElement))
 			)
 			
 			return false;

@@ -27,8 +27,6 @@ public interface LaneShape extends DiagramNode {
     /** 0 horizontal, 1 vertical. */
     void setOrientation(int orientation);
 
-    int getOrientation();
-
     ModelElement3 getModelElement();
 
     /** The pool the shape shows. */

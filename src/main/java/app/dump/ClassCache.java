@@ -1,5 +1,6 @@
 package app.dump;
 
+import syntax.nodes.Node2;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -40,9 +41,9 @@ public class ClassCache
 	 * Returns the cached tree if one exists, otherwise parses the file; returns null when the file
 	 * is absent or cannot be opened.
 	 */
-	public DocumentNode load(String name) throws CodeSyncException, ParseException, IOException
+	public Node2 load(String name) throws CodeSyncException, ParseException, IOException
 	{
-		DocumentNode tree = (DocumentNode)entries.get(name);
+		Node2 tree = (Node2)entries.get(name);
 
 		if(tree != null) return(tree);
 		if(!(new File(name).exists())) return(null);
@@ -65,7 +66,7 @@ public class ClassCache
 		return(tree);
 	}
 
-	public void store(String name, DocumentNode tree)
+	public void store(String name, Node2 tree)
 	{
 		entries.put(name, tree);
 	}
@@ -81,7 +82,7 @@ public class ClassCache
 		while(i.hasNext())
 		{
 			String name = (String)i.next();
-			DocumentNode tree = (DocumentNode)entries.get(name);
+			Node2 tree = (Node2)entries.get(name);
 
 			try
 			{

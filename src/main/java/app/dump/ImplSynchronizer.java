@@ -30,6 +30,7 @@ import app.refactor.CommentEditor;
 import app.refactor.CppCodeGenerator;
 import app.refactor.DeclAccessor;
 import app.refactor.DeclEditor;
+import app.refactor.DeclTools;
 import app.refactor.DeclarationEditor;
 import app.refactor.DocumentStore;
 import app.refactor.FunctionEditor;
@@ -500,7 +501,7 @@ public class ImplSynchronizer {
 						} else if (!method.getName().equals(functionEditor.getName(methodNode))) {
 							functionEditor.setName(methodNode, method.getName());
 						}
-						functionEditor.replaceText(methodNode, method.getComment(), nameStack.getIndent());
+						functionEditor.setName(methodNode, method.getComment(), nameStack.getIndent());
 
 						if (method.getOperationKind() == 0 || method.getOperationKind() == 3) {
 							if (!method.getSignature().equals(functionEditor.readSignature(methodNode, renameContext, context))) {
@@ -508,13 +509,13 @@ public class ImplSynchronizer {
 							}
 						}
 
-						if (!methodMapping.getTypeName().equals(method.getTypeName())) {
-							functionEditor.replaceTypeText(methodNode, method.getTypeName(), nameStack.getAccessIndent());
+						if (!methodMapping.getTypeName().equals(method.getVisibility())) {
+							functionEditor.setAccess(methodNode, method.getVisibility(), nameStack.getAccessIndent());
 						}
 
 						if (method.getOperationKind() == 0 || method.getOperationKind() == 3) {
-							functionEditor.replaceSpecifierRange(methodNode, method.getModifiers(), method.getFlags());
-							functionEditor.setFunctionName(methodNode, method.getParameterList());
+							functionEditor.applyModifierFlags(methodNode, method.getScope(), method.getModifiers());
+							functionEditor.replaceInitializer(methodNode, method.getTemplateParameters());
 						}
 
 						syncMethodDecl(method, classInfo, file, cppPathCfile, functionEditor, outerClass);
@@ -552,7 +553,7 @@ public class ImplSynchronizer {
 					if (lastNested == nestedInfo.getScope()) {
 						lastNested = null;
 					}
-					mapper.writeTrailingAttribute((MemberDeclarationNode) nestedInfo.getClassPathNode());
+					mapper.writeTrailingAttribute((MemberDeclarationNode) nestedInfo.getSource());
 					classMapping.removeNestedClass(nestedMapping);
 
 					// Detach the whole declaration that encloses the nested class
@@ -571,13 +572,13 @@ public class ImplSynchronizer {
 							lastNested = mapper.findChildByKind(body, new int[]{9});
 						}
 						lastNested = mapper.writeNestedClass(nestedInfo, body, classInfo, lastNested, outerClass);
-						declEditor.setTypeName(lastNested, nestedInfo.getTypeName(), nameStack.getAccessIndent());
+						DeclTools.setAccess(lastNested, nestedInfo.getVisibility(), nameStack.getAccessIndent());
 					} else {
 						Node2 nestedScope = (Node2) nestedInfo.getScope();
 						if (nestedMapping.getAction() == ActionKind.CHANGE) {
 							boolean nestedRenamed;
 							if (isRenamedTarget(nestedInfo)) {
-								declEditor.setSpecifierName((Node2) nestedInfo.getClassPathNode(), nestedInfo.getSimpleName());
+								declEditor.setSpecifierName((Node2) nestedInfo.getSource(), nestedInfo.getSimpleName());
 								nestedRenamed = declEditor.setDeclaratorName(nestedScope, nestedInfo.getSimpleName());
 							} else {
 								nestedRenamed = declEditor.setDeclaratorName(nestedScope, nestedInfo.getSimpleName());
@@ -595,8 +596,8 @@ public class ImplSynchronizer {
 							}
 							declEditor.setParameters(nestedScope, members);
 
-							if (!nestedMapping.getTypeName().equals(nestedInfo.getTypeName())) {
-								declEditor.setTypeName((Node2) nestedInfo.getClassPathNode(), nestedInfo.getTypeName(), nameStack.getAccessIndent());
+							if (!nestedMapping.getVisibility().equals(nestedInfo.getVisibility())) {
+								DeclTools.setAccess((Node2) nestedInfo.getSource(), nestedInfo.getVisibility(), nameStack.getAccessIndent());
 							}
 
 							if (nestedRenamed) {
@@ -703,7 +704,7 @@ public class ImplSynchronizer {
 								if (owner.getLocation() != null) {
 									oldParams.addAll(owner.getLocation());
 								}
-								functionEditor.updateSignature(functionDefinition, method.getParameterList(), oldParams);
+								functionEditor.updateConstSuffix(functionDefinition, oldParams, method.getTemplateParameters());
 							}
 
 							// Collect the existing parameter declarations
@@ -741,7 +742,7 @@ public class ImplSynchronizer {
 											Node2 parameterNode = (Node2) parameterNodes.get(parameter.getMapping().getPosition());
 											declarationEditor.setName(parameterNode, parameter.getName());
 											declarationEditor.setAttribute(parameterNode, parameter.getComment(), nameStack.getIndent());
-											declarationEditor.applySymbol(parameterNode, parameter.getDeclaredType());
+											declarationEditor.applySymbol(parameterNode, parameter.getTypeReference());
 											declarationEditor.setInitializer(parameterNode, parameter.getDefaultValue());
 										}
 									}
@@ -808,9 +809,9 @@ public class ImplSynchronizer {
 						} else {
 							declarationEditor.setName(parameterNode, parameter.getName());
 							declarationEditor.setAttribute(parameterNode, parameter.getComment(), nameStack.getIndent());
-							declarationEditor.applySymbol(parameterNode, parameter.getDeclaredType());
+							declarationEditor.applySymbol(parameterNode, parameter.getTypeReference());
 							declarationEditor.setInitializer(parameterNode, parameter.getDefaultValue());
-							declarationEditor.setFlags(parameterNode, parameter.getClassPathFlags());
+							declarationEditor.setFlags(parameterNode, parameter.getAccessFlags());
 						}
 					}
 					methodMapping.addEnd(parameterMapping);
@@ -826,7 +827,7 @@ public class ImplSynchronizer {
 	private boolean isRenamedTarget(ClassInfo classInfo) {
 		// The class-path node holds the scope either under a kind 11 child or directly as a kind
 		// 32 child. A mismatch means the scope sits elsewhere in the tree.
-		Node2 clsPathNode = (Node2) classInfo.getClassPathNode();
+		Node2 clsPathNode = (Node2) classInfo.getSource();
 		Node2 found = clsPathNode.getChild(11);
 		Node2 target;
 		if (found == null) {

@@ -99,6 +99,9 @@ public interface ClassMapping extends ElementMapping {
      */
     public String getQualifiedName();
 
+    /** The access word (public, protected, private) the class was last written under. */
+    public String getVisibility();
+
     /**
      * Sets class model
      */

@@ -490,6 +490,19 @@ public class CommentEditor {
         if (before!=null) { before.next=userParam; }
     }
 
+    /**
+     * Links the chain that starts at first (as createNodePair gives it) right after anchor.
+     */
+    public void insertAfter(Token anchor, Token first) {
+        Token last = first;
+        while (last.next != null) { last = last.next; }
+        Token after = anchor.next;
+        anchor.next = first;
+        first.previous = anchor;
+        last.next = after;
+        if (after != null) { after.previous = last; }
+    }
+
     // UTILITIES
 
     public int countBlankLines(Token from) {

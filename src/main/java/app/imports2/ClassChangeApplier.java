@@ -37,15 +37,14 @@ import app.association.ParameterElement;
 import app.mapping4.ActionKind;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;
-import app.mapping4.EnumConstantMapping;
 import app.mapping4.MappingFlags;
 import app.mapping4.OperationMapping;
 import app.mapping4.ParameterMapping;
-import app.model.AttributeDeclaration;
+import app.model18.Attribute2;
+import app.model18.ChildNode;
+import app.model18.FieldModel;
+import app.model18.MethodDeclaration2;
 import app.model18.ClassDeclaration;
-import app.model.EnumConstantDeclaration;
-import app.model.OperationDeclaration;
-import app.model.ParameterDeclaration;
 import app.model11.EntryNode;
 import app.model11.ItemNode;
 import app.model11.MethodNode;
@@ -173,7 +172,7 @@ public class ClassChangeApplier
 	    _sGeneratedPath = _typenode.getPath();
 	    if (_sGeneratedPath == null)
 	    {
-		_sGeneratedPath = fileAccess.getRootPath();
+		_sGeneratedPath = fileAccess.getPrimaryRoot();
 	    }
 	}
 
@@ -412,7 +411,7 @@ public class ClassChangeApplier
                     }
                     if (! _bDeleted)
                     {
-                        MessageLog.getInstance().log(2, 
+                        MessageLog.getInstance().addMessage(2, 
                                                        "Unable to delete file: ", _sFilePath);
                     } 
 
@@ -519,7 +518,7 @@ public class ClassChangeApplier
 
         MemberNode _lastProperty = null;
         
-        AttributeDeclaration[] _itsmidlet = classNode.getAttributes();
+        Attribute2[] _itsmidlet = classNode.getAttributes();
         int _nfieldLen = _itsmidlet.length;
         ItemNode _fieldNode;
         AttributeMapping _attsMapping;
@@ -660,8 +659,8 @@ public class ClassChangeApplier
         //-------------------------------------------------------------------
         DeclarationPatch _constantMembers = new DeclarationPatch();
         EnumConstant _lastConstantMember = null;
-        EnumConstantDeclaration[] _constants = classNode.getEnumConstants();    	
-        EnumConstantMapping _constantMapping;
+        ChildNode[] _constants = classNode.getEnumLiteralNodes();    	
+        OperationMapping _constantMapping;
 	for (int _i = 0, _nLiteralSize = _constants.length; _i < _nLiteralSize; _i++)
 	{
             EntryNode _constantNode = (EntryNode) _constants[_i];
@@ -722,13 +721,13 @@ public class ClassChangeApplier
         DeclarationEditor _operationEditor = new DeclarationEditor();
         MemberNode _lastOp = null;
         
-	OperationDeclaration[] _operations = classNode.getOperations();
-	OperationMapping _operationMapping;
+	MethodDeclaration2[] _operations = classNode.getOperationNodes();
+	app.mapping4.AssociationMapping _operationMapping;
 	for (int _i = 0, _nOpSize = _operations.length; _i < _nOpSize; _i++)
 	{
             MethodNode _operationNode = (MethodNode) _operations[_i];
 
-            _operationMapping = _operationNode.getOperationMapping();
+            _operationMapping = _operationNode.getMapping();
             if (_operationMapping == null)
             {
                 continue;
@@ -877,7 +876,7 @@ public class ClassChangeApplier
                         applyParameters(_operationNode);
 
                         boolean _bCommentRefChanged = false;
-                        ParameterDeclaration[] _as = _operationNode.getParameters();
+                        FieldModel[] _as = _operationNode.getParameters();
                         int _nLen = _as.length;
                         for (int _j = 0; _j < _nLen; _j ++)
                         {
@@ -1008,9 +1007,9 @@ public class ClassChangeApplier
         MemberNode _opNode = (MemberNode)operationNode.getDeclarationNode();
         ParseTreeEditor _parameterEditor = new ParseTreeEditor();
         
-        OperationMapping _operationMapping = operationNode.getOperationMapping();
+        app.mapping4.AssociationMapping _operationMapping = operationNode.getMapping();
         
-        ParameterDeclaration[] _listParameter = operationNode.getParameters();
+        FieldModel[] _listParameter = operationNode.getParameters();
         int _nLen = _listParameter.length;
         PropertyNode _parameterNode;
         ParameterMapping _parameterMapping;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.codesync4.FileSystemSource;
-import app.syntax.DocumentNode;
+import syntax.nodes.Node2;
 
 public class ClassCacheTest {
 
@@ -26,7 +26,7 @@ public class ClassCacheTest {
         Files.write(header.toPath(), source.getBytes(StandardCharsets.UTF_8));
         ClassCache cache = new ClassCache(new FileSystemSource(new String[] { folder.getRoot().getPath() }, new String[] { ".h" }));
 
-        DocumentNode tree = cache.load(header.getAbsolutePath());
+        Node2 tree = cache.load(header.getAbsolutePath());
         assertSame(tree, cache.load(header.getAbsolutePath()));
         cache.save();
 

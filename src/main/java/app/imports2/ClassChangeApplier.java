@@ -604,7 +604,7 @@ public class ClassChangeApplier
                                                               new int[] { 16 });
                         }
                         _lastProperty = modelWriter.addField(_fieldNode, body, classNode, _lastProperty);
-                        sourceTracker.addType(_attsMapping.getType());
+                        sourceTracker.importType(_attsMapping.getType());
                     } 
                     else if (_fieldNode.getAction() == ActionKind.CHANGE &&
                              !_fieldNode.isUnmanaged())
@@ -635,7 +635,7 @@ public class ClassChangeApplier
                                      _attsMapping.getOriginal().getType());
                             _methodUpdater.applyType(_typeClone, _fieldDeclaration,
                                      _epmType);
-                            sourceTracker.addType(_epmType);
+                            sourceTracker.importType(_epmType);
                         }
                         
                         //Rename the declaration if the name changed
@@ -760,7 +760,7 @@ public class ClassChangeApplier
                                                     27});
                     }
                     _lastOp = modelWriter.addMethod(_operationNode, body, classNode, _lastOp);
-                    sourceTracker.addType(_operationNode.getReturnType());
+                    sourceTracker.importType(_operationNode.getReturnType());
                 }
                 else
                 {
@@ -828,7 +828,7 @@ public class ClassChangeApplier
                                                       _operationMapping.getOriginal().getReturnType());
                                _operationEditor.applyType(_typeClone, _opType, _opNode);
                                                           
-                               sourceTracker.addType(_opType);                        
+                               sourceTracker.importType(_opType);                        
                            }
                         }
 
@@ -1037,7 +1037,7 @@ public class ClassChangeApplier
                 if (_parameterNode.getAction() == ActionKind.ADD)
                 {
                     modelWriter.addParameter(_parameterNode, _opNode);
-                    sourceTracker.addType(_parameterMapping.getType());                    
+                    sourceTracker.importType(_parameterMapping.getType());                    
                 }
                 else
                 {
@@ -1056,7 +1056,7 @@ public class ClassChangeApplier
                                          _parameterMapping.getOriginal().getType());
                             _parameterEditor.applyType(_typeClone, _paraNode,
                                          _newType);
-                            sourceTracker.addType(_newType);                                        
+                            sourceTracker.importType(_newType);                                        
                         }
 
                         // Parameters have no visibility, so null is passed, and there is no

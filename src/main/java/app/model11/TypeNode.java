@@ -372,6 +372,14 @@ public class TypeNode extends AbstractClass {
     public Object getSourceTree() {
         return getExtra();
     }
+    /** The compilation unit the class tree sits in (the root above it); null without a tree. */
+    public Object getSourceUnit() {
+        app.ast2.Node2 node = (app.ast2.Node2) getSourceTree();
+        while (node != null && !(node instanceof app.ast2.CompilationUnitNode)) {
+            node = node.getParent();
+        }
+        return node;
+    }
     // the members under the names the tree builder adds and reads them by
     public void addEntry(EntryNode constant) {
         addConstructor(constant);

@@ -298,9 +298,9 @@ public class ClassChangeApplier
                                    _sourceEditor.computeModifiers(_mapping.getVisibility(), 
                                                   _mapping.getFlags(), 
                                                   ((EntityClassMapper)_mapping).getMappedFlags()),
-                                   classDeclaration.getModifierText(),
+                                   _typenode.getVisibility(),
                                    classDeclaration.getTags(),
-                                   _typenode.getAccessFlags());
+                                   _typenode.getJavaModifiers());
                     _sourceEditor.applyAnnotations(_targetSourceRoot,  
                                     ((EntityClassMapper)_mapping).getMappedAnnotations(),
                                     _typenode.getAnnotations(),
@@ -320,7 +320,7 @@ public class ClassChangeApplier
                         boolean _bTruelyRenamed = 
                             _sourceEditor.renameClass(_targetSourceRoot, 
                                             classDeclaration.getName(), 
-                                            _mapping.getContainer());
+                                            _mapping.getRegistry());
                         sourceTracker.unregisterName(classDeclaration.getName());
                         if (_bTruelyRenamed)
                         {
@@ -342,20 +342,20 @@ public class ClassChangeApplier
                     //Modify the other relationships
                     _sourceEditor.updateExtends(classDeclaration.getKind(),
                                     _targetSourceRoot,
-                                    classDeclaration.getClassMapping().getExtendedTypes(),
-                                    classDeclaration.getExtendedTypes(),
+                                    classDeclaration.getClassMapping().getExtends(),
+                                    classDeclaration.getSuperTypes(),
                                     sourceTracker);
 
                     // The implemented list joins the mapped types with the extra implemented types
                     // of the node. Those extra types would otherwise count as removed and be
                     // dropped from the source.
                     MemberList _fullmembers = new MemberList();
-                    _fullmembers.addAll(classDeclaration.getClassMapping().getImplementedTypes());
+                    _fullmembers.addAll(classDeclaration.getClassMapping().getImplements());
                     _fullmembers.addAll(_typenode.getExtraImplementedTypes());                    
                     _sourceEditor.updateImplements(classDeclaration.getKind(),
                                     _targetSourceRoot,
                                     _fullmembers,
-                                    classDeclaration.getImplementedTypes(),
+                                    classDeclaration.getInterfaces(),
                                     sourceTracker);    
                 }
                 else if (_typenode.getTypeInfo() != ActionKind.REMOVE)
@@ -424,13 +424,13 @@ public class ClassChangeApplier
         //and save the unit.
         if (!(_typenode.getTypeInfo() == ActionKind.REMOVE && _bFileToBeKept))
         {
-            _mapping.getContainer().commit(_mapping);
+            _mapping.getRegistry().updateClass(_mapping);
 
             // The original file path is not updated for an EJB interface, because its path is
             // derived from the interface mapping and not from the class.
             if (!(_typenode instanceof EjbInterfaceBase))
             {
-                _mapping.getOriginal().setFilePath(_sOldInheritedFilePath);
+                _mapping.getOriginal().setPath(_sOldInheritedFilePath);
             }
 
             if (_bInitialState)
@@ -477,7 +477,7 @@ public class ClassChangeApplier
         // node's own text, tags and flags. The two overloads of computeModifiers must produce
         // comparable values.
         if (fieldWriter.computeModifiers(_mapping.getVisibility(), _mapping.getFlags(), ((AssociationMapping)_mapping).getMappedFlags()) !=
-            fieldWriter.computeModifiers(fieldNode.getModifierText(), fieldNode.getTags(), fieldNode.getAccessFlags()))
+            fieldWriter.computeModifiers(fieldNode.getLabel(), fieldNode.getTags(), fieldNode.getAccessFlags()))
         {
             return true;
         }
@@ -566,7 +566,7 @@ public class ClassChangeApplier
                     _lastProperty = null;
                 }
                 modelWriter.removeField((MemberNode)_fieldNode.getDeclarationNode(), (MethodRef)_fieldNode.getDeclarator());
-                _classmap.removeMember(_attsMapping);
+                _classmap.removeAttribute(_attsMapping);
             }
             else
             {
@@ -615,7 +615,7 @@ public class ClassChangeApplier
                         _methodUpdater.applyModifiers(_attNode, 
                                          _methodUpdater.computeModifiers(_attsMapping.getVisibility(), _attsMapping.getFlags(), 
                                                   ((AssociationMapping)_attsMapping).getMappedFlags()),
-                                         _fieldNode.getModifierText(),
+                                         _fieldNode.getLabel(),
                                          _fieldNode.getTags(),
                                          _fieldNode.getAccessFlags());
                         _methodUpdater.applyAnnotations(_attNode,
@@ -648,7 +648,7 @@ public class ClassChangeApplier
                         _methodUpdater.applyKey(_attNode, _fieldNode.getKey(), changeTracker.getKeyStyle());
                     }
                 }
-                _classmap.commitMember(_attsMapping);
+                _classmap.addMember(_attsMapping);
             }
 
             // Accessors are refreshed for every mapped attribute, including removed ones.
@@ -684,7 +684,7 @@ public class ClassChangeApplier
                     _lastConstantMember = null;
                 }
                 modelWriter.removeEnumConstant(_enumConstant);                
-                _classmap.removeMember(_constantMapping);
+                _classmap.removeOperation(_constantMapping);
             }
             else
             {
@@ -709,7 +709,7 @@ public class ClassChangeApplier
                                                     _constantNode.getName());
 		    _constantMembers.applyKey(_enumConstant, 
                                                     _constantNode.getKey(), changeTracker.getKeyStyle());                }
-                _classmap.commitMember(_constantMapping);
+                _classmap.addMember(_constantMapping);
             }
 
         }
@@ -732,7 +732,7 @@ public class ClassChangeApplier
             {
                 continue;
             }
-	    ActionKind _opAction = _operationNode.getAction();
+	    ActionKind _opAction = _operationNode.getActionKind();
             Logger.debug(_operationNode.getSourceName() + " operation action: " + _opAction);
             if (_opAction == ActionKind.REMOVE)
             {
@@ -745,7 +745,7 @@ public class ClassChangeApplier
                     _lastOp = null;
                 }
                 modelWriter.removeMethod(_opNode);                
-                _classmap.removeMember(_operationMapping);
+                _classmap.removeAssociation(_operationMapping);
             }
             else
             {
@@ -775,9 +775,9 @@ public class ClassChangeApplier
                                     _operationEditor.computeModifiers(_operationMapping.getVisibility(), 
                                                       _operationMapping.getFlags(),
                                                       ((OperationElement)_operationMapping).getMappedFlags()),
-                                    _operationNode.getModifierText(),
+                                    _operationNode.getVisibility(),
                                     _operationNode.getTags(),
-                                    _operationNode.getAccessFlags());
+                                    _operationNode.getJavaModifiers());
                         AnnotationSet _annotations = _operationNode.getAnnotations();
 
 		       // With condition style 2, the pre and post conditions are merged into the
@@ -810,14 +810,14 @@ public class ClassChangeApplier
 
                         // Method kind 1 marks a constructor, which has no return type, so its
                         // result type is cleared instead of being compared.
-                        boolean _constructorOp = _operationNode.getMethodKind() == 1;
+                        boolean _constructorOp = _operationNode.getFlags() == 1;
                         if (_constructorOp)
                         {                            
                             _operationEditor.setReturnType(_opNode, (TypeReference)null);
                         }
                         else
                         {
-                            TypeReference _opType = changeTracker.resolveReturnType(_operationNode);                        
+                            TypeReference _opType = changeTracker.resolveType(_operationNode);                        
                             // A null mapped return type on a non-constructor method always
                             // triggers a retype.
                             if (_operationMapping.getReturnType() == null || !_operationMapping.getReturnType().equals(_opType) || (!TextUtil.isEqual(_operationMapping.getTypeText(), _operationMapping.getOriginal().getTypeText())))
@@ -842,7 +842,7 @@ public class ClassChangeApplier
 
 			 // With condition style 1, the key covers the conditions as well as the name and
 			 // parameters. A change to a condition therefore changes the key.
-			 String _sNameAndParamList = DeclarationWriter.getSignature(_operationNode);
+			 String _sNameAndParamList = _operationNode.getFullName();
 
                          if (CodeStyle.getInstance().getGeneratePrePostCondition() == 1)
                          {
@@ -857,12 +857,12 @@ public class ClassChangeApplier
 
                         //No body for abstract, native or interface methods.
 			boolean _nativeBody = MappingFlags.isAbstract(_operationNode.getTags()) ||
-			    Modifier.isNative(_operationNode.getAccessFlags()) || ClassKind.INTERFACE.equals(classNode.getKind());
+			    Modifier.isNative(_operationNode.getJavaModifiers()) || ClassKind.INTERFACE.equals(classNode.getKind());
 			_operationEditor.setNativeBody(_opNode, _nativeBody, changeTracker.getBodyStyle());
 
                         if (!_nativeBody)
                         {
-                            _operationEditor.replaceBody(_opNode, _operationNode.getBody());
+                            _operationEditor.replaceBody(_opNode, _operationNode.getBodyText());
                         }
                     }
 
@@ -892,13 +892,13 @@ public class ClassChangeApplier
                         // this replaces the key set above when a parameter changed.
                         if (_bCommentRefChanged)
                         {
-		             _operationEditor.applyKey((MemberNode)_operationNode.getDeclarationNode(), DeclarationWriter.getSignature(_operationNode),
+		             _operationEditor.applyKey((MemberNode)_operationNode.getDeclarationNode(), _operationNode.getFullName(),
                                      changeTracker.getKeyStyle());
                         }
                     }
                 }
 
-                _classmap.commitMember(_operationMapping);
+                _classmap.addMember(_operationMapping);
             }
         }
 
@@ -931,7 +931,7 @@ public class ClassChangeApplier
                 modelWriter.removeInnerClass((MemberNode)_classNode.getDeclarationNode());
                 // A removed inner class is committed with commitMember, not with removeMember as
                 // other members are. Mappings for removed inner classes are therefore kept.
-                _classmap.commitMember(_internalClsMapping);
+                _classmap.addNestedClass(_internalClsMapping);
             }
             else
             {
@@ -960,9 +960,9 @@ public class ClassChangeApplier
                                      _methodEditor.computeModifiers(_internalClsMapping.getVisibility(),
                                                     _internalClsMapping.getFlags(), 
                                                     ((EntityClassMapper)_internalClsMapping).getMappedFlags()),
-                                     _classNode.getModifierText(),
+                                     _classNode.getVisibility(),
                                      _classNode.getTags(), 
-                                     _classNode.getAccessFlags());
+                                     _classNode.getJavaModifiers());
 
                         _methodEditor.applyAnnotations(_declClassNode, 
                                     ((EntityClassMapper)_internalClsMapping).getMappedAnnotations(),
@@ -972,12 +972,12 @@ public class ClassChangeApplier
                         _methodEditor.applyKey(_declClassNode, _classNode.getKey(), changeTracker.getKeyStyle());
 
                         _methodEditor.updateExtends(_classNode.getKind(),_declClassNode, 
-                                                      _classNode.getClassMapping().getExtendedTypes(),
-                                                      _classNode.getExtendedTypes(),
+                                                      _classNode.getClassMapping().getExtends(),
+                                                      _classNode.getSuperTypes(),
                                                       sourceTracker);
                         _methodEditor.updateImplements(_classNode.getKind(),_declClassNode, 
-                                                      _classNode.getClassMapping().getImplementedTypes(),
-                                                      _classNode.getImplementedTypes(),
+                                                      _classNode.getClassMapping().getImplements(),
+                                                      _classNode.getInterfaces(),
                                                       sourceTracker);
                         _methodEditor.replaceSuperType(_declClassNode, _internalClsMapping.getSuperType(),
                                                     _classNode.getSuperType(),
@@ -991,7 +991,7 @@ public class ClassChangeApplier
                                  _methodEditor.getBodyNode(_declClassNode));
                     changeTracker.leave();
                 }
-                _classmap.commitInnerClass(_internalClsMapping);
+                _classmap.addNestedClass(_internalClsMapping);
             }
         }
     }
@@ -1030,7 +1030,7 @@ public class ClassChangeApplier
 	    if (_parameterNode.getAction() == ActionKind.REMOVE)
             {
                 modelWriter.removeParameter((FormalParameterNode)_parameterNode.getDeclarationNode());
-                _operationMapping.removeMember(_parameterMapping);
+                _operationMapping.removeEnd(_parameterMapping);
     	    }
 	    else
 	    {
@@ -1066,7 +1066,7 @@ public class ClassChangeApplier
                                              _parameterMapping.getFlags(), 
                                              ((ParameterElement)_parameterMapping).getMappedFlags()),
                                          _parameterNode.getTags(), 
-                                         _parameterNode.getAccessFlags());
+                                         _parameterNode.getJavaModifiers());
                         _parameterEditor.applyAnnotations(_paraNode, 
                                       ((ParameterElement)_parameterMapping).getMappedAnnotations(), 
                                       _parameterNode.getAnnotations(),
@@ -1075,7 +1075,7 @@ public class ClassChangeApplier
                     }
                 }
 
-                _operationMapping.commitMember(_parameterMapping);
+                _operationMapping.addEnd(_parameterMapping);
 	    }
         }
     }

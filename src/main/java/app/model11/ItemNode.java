@@ -314,6 +314,9 @@ public class ItemNode extends AbstractVariable {
     public void setAccessFlags(int flags) {
         setPosition(flags);
     }
+    public int getAccessFlags() {
+        return getPosition();
+    }
     private String accessModifier;
     public void setAccessModifier(String access) {
         accessModifier = access;

@@ -820,12 +820,12 @@ public class ClassChangeApplier
                             TypeReference _opType = changeTracker.resolveType(_operationNode);                        
                             // A null mapped return type on a non-constructor method always
                             // triggers a retype.
-                            if (_operationMapping.getReturnType() == null || !_operationMapping.getReturnType().equals(_opType) || (!TextUtil.isEqual(_operationMapping.getTypeText(), _operationMapping.getOriginal().getTypeText())))
+                            if (_operationMapping.getFeature() == null || !_operationMapping.getFeature().equals(_opType) || (!TextUtil.isEqual(_operationMapping.getTypeName(), _operationMapping.getOwnerAssociation().getTypeName())))
                            {
                                ReturnTypeNode _typeClone = _operationEditor.getResultType(_opNode);
                                _operationEditor.retargetType(_typeClone, 
-                                                      _operationMapping.getReturnType(),
-                                                      _operationMapping.getOriginal().getReturnType());
+                                                      _operationMapping.getFeature(),
+                                                      _operationMapping.getOwnerAssociation().getFeature());
                                _operationEditor.applyType(_typeClone, _opType, _opNode);
                                                           
                                sourceTracker.importType(_opType);                        
@@ -833,11 +833,11 @@ public class ClassChangeApplier
                         }
 
                         //setup exceptions
-                        _operationEditor.updateTypeList(_opNode, _operationMapping.getExceptions(),
+                        _operationEditor.updateTypeList(_opNode, _operationMapping.getQualifiers(),
                                                     _operationNode.getExceptions(),
                                                     sourceTracker);
-                        _operationEditor.updateTypeList(_opNode, _operationMapping.getTypeParameters(),
-                                                    _operationNode.getTypeParameters(),
+                        _operationEditor.updateTypeList(_opNode, _operationMapping.getOrderedNames(),
+                                                    _operationNode.getTypeParameterNames(),
                                                     sourceTracker);
 
 			 // With condition style 1, the key covers the conditions as well as the name and

@@ -301,17 +301,17 @@ public class ClassChangeApplier
                                    _typenode.getVisibility(),
                                    classDeclaration.getTags(),
                                    _typenode.getJavaModifiers());
-                    _sourceEditor.applyAnnotations(_targetSourceRoot,  
+                    _sourceEditor.replaceTypeRef(_targetSourceRoot,  
                                     ((EntityClassMapper)_mapping).getMappedAnnotations(),
                                     _typenode.getAnnotations(),
                                     sourceTracker,
                                     changeTracker);
                                         
                     _sourceEditor.applyKey(_targetSourceRoot, classDeclaration.getKey(), changeTracker.getKeyStyle());
-                    _sourceEditor.applyKind(_targetSourceRoot, classDeclaration.getKind());
+                    _sourceEditor.setTypeKind(_targetSourceRoot, classDeclaration.getKind());
 
                     //Set the class name and modify the file name
-                    String _sNewClassName = _sourceEditor.getClassName(_targetSourceRoot);
+                    String _sNewClassName = _sourceEditor.getName(_targetSourceRoot);
                     // A rename is attempted when the current class name is missing or differs from
                     // the model name. The old name is registered only when the rename reports a
                     // real change, so that references to it can be followed.
@@ -340,7 +340,7 @@ public class ClassChangeApplier
                                     sourceTracker);
 
                     //Modify the other relationships
-                    _sourceEditor.updateExtends(classDeclaration.getKind(),
+                    _sourceEditor.setExtendsOf(classDeclaration.getKind(),
                                     _targetSourceRoot,
                                     classDeclaration.getClassMapping().getExtends(),
                                     classDeclaration.getSuperTypes(),
@@ -352,7 +352,7 @@ public class ClassChangeApplier
                     MemberList _fullmembers = new MemberList();
                     _fullmembers.addAll(classDeclaration.getClassMapping().getImplements());
                     _fullmembers.addAll(_typenode.getExtraImplementedTypes());                    
-                    _sourceEditor.updateImplements(classDeclaration.getKind(),
+                    _sourceEditor.setImplementsOf(classDeclaration.getKind(),
                                     _targetSourceRoot,
                                     _fullmembers,
                                     classDeclaration.getInterfaces(),
@@ -618,7 +618,7 @@ public class ClassChangeApplier
                                          _fieldNode.getLabel(),
                                          _fieldNode.getTags(),
                                          _fieldNode.getAccessFlags());
-                        _methodUpdater.applyAnnotations(_attNode,
+                        _methodUpdater.setRange(_attNode,
                                          ((AssociationMapping)_attsMapping).getMappedAnnotations(),
                                          _fieldNode.getAnnotations(),
                                          sourceTracker,
@@ -631,18 +631,18 @@ public class ClassChangeApplier
                         if ((_epmType != null && !_epmType.equals(_attsMapping.getType())) || (!TextUtil.isEqual(_attsMapping.getTypeText(), _attsMapping.getOriginal().getTypeText())))
                         {
                             DeclarationPatch _typeClone = _methodUpdater.getTypeExpression(_attNode);
-                            _methodUpdater.retargetType(_typeClone, _attsMapping.getType(),
+                            _methodUpdater.replaceContent(_typeClone, _attsMapping.getType(),
                                      _attsMapping.getOriginal().getType());
-                            _methodUpdater.applyType(_typeClone, _fieldDeclaration,
+                            _methodUpdater.updateText(_typeClone, _fieldDeclaration,
                                      _epmType);
                             sourceTracker.importType(_epmType);
                         }
                         
                         //Rename the declaration if the name changed
                         AttributeMapping _remMapping = _attsMapping.getOriginal();
-                        if (_methodUpdater.isNameChanged(_attsMapping.getName(), _remMapping.getName()))
+                        if (_methodUpdater.differs(_attsMapping.getName(), _remMapping.getName()))
                         {
-                            _methodUpdater.renameField(_fieldDeclaration, _fieldNode.getName());
+                            _methodUpdater.setText(_fieldDeclaration, _fieldNode.getName());
                         }
                         
                         _methodUpdater.applyKey(_attNode, _fieldNode.getKey(), changeTracker.getKeyStyle());
@@ -802,7 +802,7 @@ public class ClassChangeApplier
                            _operationEditor.applyConditions(_annotations, _operationMapping.getPostconditions(),
                                                 ConditionTypes.POST);
                         }
-                        _operationEditor.applyAnnotations(_opNode, 
+                        _operationEditor.replaceAnnotations(_opNode, 
                                                  ((OperationElement)_operationMapping).getMappedAnnotations(),
                                                  _annotations,
                                                  sourceTracker,
@@ -823,10 +823,10 @@ public class ClassChangeApplier
                             if (_operationMapping.getFeature() == null || !_operationMapping.getFeature().equals(_opType) || (!TextUtil.isEqual(_operationMapping.getTypeName(), _operationMapping.getOwnerAssociation().getTypeName())))
                            {
                                ReturnTypeNode _typeClone = _operationEditor.getResultType(_opNode);
-                               _operationEditor.retargetType(_typeClone, 
+                               _operationEditor.replaceReturnType(_typeClone, 
                                                       _operationMapping.getFeature(),
                                                       _operationMapping.getOwnerAssociation().getFeature());
-                               _operationEditor.applyType(_typeClone, _opType, _opNode);
+                               _operationEditor.applyReturnType(_typeClone, _opType, _opNode);
                                                           
                                sourceTracker.importType(_opType);                        
                            }
@@ -964,18 +964,18 @@ public class ClassChangeApplier
                                      _classNode.getTags(), 
                                      _classNode.getJavaModifiers());
 
-                        _methodEditor.applyAnnotations(_declClassNode, 
+                        _methodEditor.setAnnotations(_declClassNode, 
                                     ((EntityClassMapper)_internalClsMapping).getMappedAnnotations(),
                                     _classNode.getAnnotations(),
                                     sourceTracker, changeTracker);
 
                         _methodEditor.applyKey(_declClassNode, _classNode.getKey(), changeTracker.getKeyStyle());
 
-                        _methodEditor.updateExtends(_classNode.getKind(),_declClassNode, 
+                        _methodEditor.setExtendsList(_classNode.getKind(),_declClassNode, 
                                                       _classNode.getClassMapping().getExtends(),
                                                       _classNode.getSuperTypes(),
                                                       sourceTracker);
-                        _methodEditor.updateImplements(_classNode.getKind(),_declClassNode, 
+                        _methodEditor.setImplementsList(_classNode.getKind(),_declClassNode, 
                                                       _classNode.getClassMapping().getImplements(),
                                                       _classNode.getInterfaces(),
                                                       sourceTracker);
@@ -1052,9 +1052,9 @@ public class ClassChangeApplier
                             !_newType.equals(_parameterMapping.getType()))
                         {        
                             DeclarationPatch _typeClone = _parameterEditor.getTypeExpression(_paraNode);
-                            _parameterEditor.retargetType(_typeClone, _parameterMapping.getType(), 
+                            _parameterEditor.applyChange(_typeClone, _parameterMapping.getType(), 
                                          _parameterMapping.getOriginal().getType());
-                            _parameterEditor.applyType(_typeClone, _paraNode,
+                            _parameterEditor.applyFormat(_typeClone, _paraNode,
                                          _newType);
                             sourceTracker.importType(_newType);                                        
                         }
@@ -1067,7 +1067,7 @@ public class ClassChangeApplier
                                              ((ParameterElement)_parameterMapping).getMappedFlags()),
                                          _parameterNode.getTags(), 
                                          _parameterNode.getJavaModifiers());
-                        _parameterEditor.applyAnnotations(_paraNode, 
+                        _parameterEditor.rewriteClassBody(_paraNode, 
                                       ((ParameterElement)_parameterMapping).getMappedAnnotations(), 
                                       _parameterNode.getAnnotations(),
                                       sourceTracker,

@@ -299,7 +299,7 @@ public class ClassChangeApplier
                                                   _mapping.getFlags(), 
                                                   ((EntityClassMapper)_mapping).getMappedFlags()),
                                    _typenode.getVisibility(),
-                                   classDeclaration.getTags(),
+                                   _typenode.getPosition(),
                                    _typenode.getJavaModifiers());
                     _sourceEditor.replaceTypeRef(_targetSourceRoot,  
                                     ((EntityClassMapper)_mapping).getMappedAnnotations(),
@@ -477,7 +477,7 @@ public class ClassChangeApplier
         // node's own text, tags and flags. The two overloads of computeModifiers must produce
         // comparable values.
         if (fieldWriter.computeModifiers(_mapping.getVisibility(), _mapping.getFlags(), ((AssociationMapping)_mapping).getMappedFlags()) !=
-            fieldWriter.computeModifiers(fieldNode.getLabel(), fieldNode.getTags(), fieldNode.getAccessFlags()))
+            fieldWriter.computeModifiers(fieldNode.getLabel(), fieldNode.getSize(), fieldNode.getAccessFlags()))
         {
             return true;
         }
@@ -616,7 +616,7 @@ public class ClassChangeApplier
                                          _methodUpdater.computeModifiers(_attsMapping.getVisibility(), _attsMapping.getFlags(), 
                                                   ((AssociationMapping)_attsMapping).getMappedFlags()),
                                          _fieldNode.getLabel(),
-                                         _fieldNode.getTags(),
+                                         _fieldNode.getSize(),
                                          _fieldNode.getAccessFlags());
                         _methodUpdater.setRange(_attNode,
                                          ((AssociationMapping)_attsMapping).getMappedAnnotations(),
@@ -776,8 +776,8 @@ public class ClassChangeApplier
                                                       _operationMapping.getFlags(),
                                                       ((OperationElement)_operationMapping).getMappedFlags()),
                                     _operationNode.getVisibility(),
-                                    _operationNode.getTags(),
-                                    _operationNode.getJavaModifiers());
+                                    _operationNode.getPosition(),
+                                    _operationNode.getSize());
                         AnnotationSet _annotations = _operationNode.getAnnotations();
 
 		       // With condition style 2, the pre and post conditions are merged into the
@@ -856,8 +856,8 @@ public class ClassChangeApplier
                                      changeTracker.getKeyStyle());
 
                         //No body for abstract, native or interface methods.
-			boolean _nativeBody = MappingFlags.isAbstract(_operationNode.getTags()) ||
-			    Modifier.isNative(_operationNode.getJavaModifiers()) || ClassKind.INTERFACE.equals(classNode.getKind());
+			boolean _nativeBody = MappingFlags.isAbstract(_operationNode.getPosition()) ||
+			    Modifier.isNative(_operationNode.getSize()) || ClassKind.INTERFACE.equals(classNode.getKind());
 			_operationEditor.setNativeBody(_opNode, _nativeBody, changeTracker.getBodyStyle());
 
                         if (!_nativeBody)
@@ -961,7 +961,7 @@ public class ClassChangeApplier
                                                     _internalClsMapping.getFlags(), 
                                                     ((EntityClassMapper)_internalClsMapping).getMappedFlags()),
                                      _classNode.getVisibility(),
-                                     _classNode.getTags(), 
+                                     _classNode.getPosition(), 
                                      _classNode.getJavaModifiers());
 
                         _methodEditor.setAnnotations(_declClassNode, 
@@ -1065,8 +1065,8 @@ public class ClassChangeApplier
                                          _parameterEditor.computeModifiers(null, 
                                              _parameterMapping.getFlags(), 
                                              ((ParameterElement)_parameterMapping).getMappedFlags()),
-                                         _parameterNode.getTags(), 
-                                         _parameterNode.getJavaModifiers());
+                                         _parameterNode.getPosition(), 
+                                         _parameterNode.getSize());
                         _parameterEditor.rewriteClassBody(_paraNode, 
                                       ((ParameterElement)_parameterMapping).getMappedAnnotations(), 
                                       _parameterNode.getAnnotations(),

@@ -294,8 +294,8 @@ public class ClassChangeApplier
                     // manager takes the existing unit as it stands.
                     sourceTracker.attachUnit(_itssourceCodeRoot, null);
                     _sourceEditor.setSourceName(_targetSourceRoot, classDeclaration.getSourceName());
-                    _sourceEditor.applyModifiers(_targetSourceRoot, 
-                                   _sourceEditor.computeModifiers(_mapping.getVisibility(), 
+                    _sourceEditor.replaceTypeSegment(_targetSourceRoot, 
+                                   _sourceEditor.indexOfType(_mapping.getVisibility(), 
                                                   _mapping.getFlags(), 
                                                   ((EntityClassMapper)_mapping).getMappedFlags()),
                                    _typenode.getVisibility(),
@@ -474,10 +474,10 @@ public class ClassChangeApplier
     {
         AttributeMapping _mapping = fieldNode.getMapping();
         // This compares modifiers computed from the mapping against modifiers computed from the
-        // node's own text, tags and flags. The two overloads of computeModifiers must produce
+        // node's own text, tags and flags. The two findIndex calls must produce
         // comparable values.
-        if (fieldWriter.computeModifiers(_mapping.getVisibility(), _mapping.getFlags(), ((AssociationMapping)_mapping).getMappedFlags()) !=
-            fieldWriter.computeModifiers(fieldNode.getLabel(), fieldNode.getSize(), fieldNode.getAccessFlags()))
+        if (fieldWriter.findIndex(_mapping.getVisibility(), _mapping.getFlags(), ((AssociationMapping)_mapping).getMappedFlags()) !=
+            fieldWriter.findIndex(fieldNode.getLabel(), fieldNode.getSize(), fieldNode.getAccessFlags()))
         {
             return true;
         }
@@ -612,8 +612,8 @@ public class ClassChangeApplier
                         MemberNode _attNode = (MemberNode) _fieldNode.getDeclarationNode();
                         MethodRef _fieldDeclaration = (MethodRef)_fieldNode.getDeclarator();
                         _methodUpdater.setSourceName(_fieldDeclaration, _fieldNode.getSourceName());
-                        _methodUpdater.applyModifiers(_attNode, 
-                                         _methodUpdater.computeModifiers(_attsMapping.getVisibility(), _attsMapping.getFlags(), 
+                        _methodUpdater.replaceRange(_attNode, 
+                                         _methodUpdater.findIndex(_attsMapping.getVisibility(), _attsMapping.getFlags(), 
                                                   ((AssociationMapping)_attsMapping).getMappedFlags()),
                                          _fieldNode.getLabel(),
                                          _fieldNode.getSize(),
@@ -771,8 +771,8 @@ public class ClassChangeApplier
                     
 		       _operationEditor.setSourceName(_opNode, _operationNode.getSourceName());
                 
-		       _operationEditor.applyModifiers(_opNode,  
-                                    _operationEditor.computeModifiers(_operationMapping.getVisibility(), 
+		       _operationEditor.insertText(_opNode,  
+                                    _operationEditor.lookupIndex(_operationMapping.getVisibility(), 
                                                       _operationMapping.getFlags(),
                                                       ((OperationElement)_operationMapping).getMappedFlags()),
                                     _operationNode.getVisibility(),
@@ -956,8 +956,8 @@ public class ClassChangeApplier
                     {
                         _methodEditor.setSourceName(_declClassNode, _classNode.getSourceName());
 
-                        _methodEditor.applyModifiers(_declClassNode,
-                                     _methodEditor.computeModifiers(_internalClsMapping.getVisibility(),
+                        _methodEditor.insertText(_declClassNode,
+                                     _methodEditor.lookupIndex(_internalClsMapping.getVisibility(),
                                                     _internalClsMapping.getFlags(), 
                                                     ((EntityClassMapper)_internalClsMapping).getMappedFlags()),
                                      _classNode.getVisibility(),
@@ -1061,8 +1061,8 @@ public class ClassChangeApplier
 
                         // Parameters have no visibility, so null is passed, and there is no
                         // modifier-text argument, unlike fields and methods.
-                        _parameterEditor.applyModifiers(_paraNode,
-                                         _parameterEditor.computeModifiers(null, 
+                        _parameterEditor.setRange(_paraNode,
+                                         _parameterEditor.buildKey(null, 
                                              _parameterMapping.getFlags(), 
                                              ((ParameterElement)_parameterMapping).getMappedFlags()),
                                          _parameterNode.getPosition(), 

@@ -37,15 +37,14 @@ import app.association.ParameterElement;
 import app.mapping4.ActionKind;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;
-import app.mapping4.EnumConstantMapping;
 import app.mapping4.MappingFlags;
 import app.mapping4.OperationMapping;
 import app.mapping4.ParameterMapping;
-import app.model.AttributeDeclaration;
+import app.model18.Attribute2;
+import app.model18.ChildNode;
+import app.model18.FieldModel;
+import app.model18.MethodDeclaration2;
 import app.model18.ClassDeclaration;
-import app.model.EnumConstantDeclaration;
-import app.model.OperationDeclaration;
-import app.model.ParameterDeclaration;
 import app.model11.EntryNode;
 import app.model11.ItemNode;
 import app.model11.MethodNode;
@@ -173,7 +172,7 @@ public class ClassChangeApplier
 	    _sGeneratedPath = _typenode.getPath();
 	    if (_sGeneratedPath == null)
 	    {
-		_sGeneratedPath = fileAccess.getRootPath();
+		_sGeneratedPath = fileAccess.getPrimaryRoot();
 	    }
 	}
 
@@ -295,24 +294,24 @@ public class ClassChangeApplier
                     // manager takes the existing unit as it stands.
                     sourceTracker.attachUnit(_itssourceCodeRoot, null);
                     _sourceEditor.setSourceName(_targetSourceRoot, classDeclaration.getSourceName());
-                    _sourceEditor.applyModifiers(_targetSourceRoot, 
-                                   _sourceEditor.computeModifiers(_mapping.getVisibility(), 
+                    _sourceEditor.replaceTypeSegment(_targetSourceRoot, 
+                                   _sourceEditor.indexOfType(_mapping.getVisibility(), 
                                                   _mapping.getFlags(), 
                                                   ((EntityClassMapper)_mapping).getMappedFlags()),
-                                   classDeclaration.getModifierText(),
-                                   classDeclaration.getTags(),
-                                   _typenode.getAccessFlags());
-                    _sourceEditor.applyAnnotations(_targetSourceRoot,  
+                                   _typenode.getVisibility(),
+                                   _typenode.getPosition(),
+                                   _typenode.getJavaModifiers());
+                    _sourceEditor.replaceTypeRef(_targetSourceRoot,  
                                     ((EntityClassMapper)_mapping).getMappedAnnotations(),
                                     _typenode.getAnnotations(),
                                     sourceTracker,
                                     changeTracker);
                                         
                     _sourceEditor.applyKey(_targetSourceRoot, classDeclaration.getKey(), changeTracker.getKeyStyle());
-                    _sourceEditor.applyKind(_targetSourceRoot, classDeclaration.getKind());
+                    _sourceEditor.setTypeKind(_targetSourceRoot, classDeclaration.getKind());
 
                     //Set the class name and modify the file name
-                    String _sNewClassName = _sourceEditor.getClassName(_targetSourceRoot);
+                    String _sNewClassName = _sourceEditor.getName(_targetSourceRoot);
                     // A rename is attempted when the current class name is missing or differs from
                     // the model name. The old name is registered only when the rename reports a
                     // real change, so that references to it can be followed.
@@ -321,7 +320,7 @@ public class ClassChangeApplier
                         boolean _bTruelyRenamed = 
                             _sourceEditor.renameClass(_targetSourceRoot, 
                                             classDeclaration.getName(), 
-                                            _mapping.getContainer());
+                                            _mapping.getRegistry());
                         sourceTracker.unregisterName(classDeclaration.getName());
                         if (_bTruelyRenamed)
                         {
@@ -341,22 +340,22 @@ public class ClassChangeApplier
                                     sourceTracker);
 
                     //Modify the other relationships
-                    _sourceEditor.updateExtends(classDeclaration.getKind(),
+                    _sourceEditor.setExtendsOf(classDeclaration.getKind(),
                                     _targetSourceRoot,
-                                    classDeclaration.getClassMapping().getExtendedTypes(),
-                                    classDeclaration.getExtendedTypes(),
+                                    classDeclaration.getClassMapping().getExtends(),
+                                    classDeclaration.getSuperTypes(),
                                     sourceTracker);
 
                     // The implemented list joins the mapped types with the extra implemented types
                     // of the node. Those extra types would otherwise count as removed and be
                     // dropped from the source.
                     MemberList _fullmembers = new MemberList();
-                    _fullmembers.addAll(classDeclaration.getClassMapping().getImplementedTypes());
+                    _fullmembers.addAll(classDeclaration.getClassMapping().getImplements());
                     _fullmembers.addAll(_typenode.getExtraImplementedTypes());                    
-                    _sourceEditor.updateImplements(classDeclaration.getKind(),
+                    _sourceEditor.setImplementsOf(classDeclaration.getKind(),
                                     _targetSourceRoot,
                                     _fullmembers,
-                                    classDeclaration.getImplementedTypes(),
+                                    classDeclaration.getInterfaces(),
                                     sourceTracker);    
                 }
                 else if (_typenode.getTypeInfo() != ActionKind.REMOVE)
@@ -412,7 +411,7 @@ public class ClassChangeApplier
                     }
                     if (! _bDeleted)
                     {
-                        MessageLog.getInstance().log(2, 
+                        MessageLog.getInstance().addMessage(2, 
                                                        "Unable to delete file: ", _sFilePath);
                     } 
 
@@ -425,13 +424,13 @@ public class ClassChangeApplier
         //and save the unit.
         if (!(_typenode.getTypeInfo() == ActionKind.REMOVE && _bFileToBeKept))
         {
-            _mapping.getContainer().commit(_mapping);
+            _mapping.getRegistry().updateClass(_mapping);
 
             // The original file path is not updated for an EJB interface, because its path is
             // derived from the interface mapping and not from the class.
             if (!(_typenode instanceof EjbInterfaceBase))
             {
-                _mapping.getOriginal().setFilePath(_sOldInheritedFilePath);
+                _mapping.getOriginal().setPath(_sOldInheritedFilePath);
             }
 
             if (_bInitialState)
@@ -475,10 +474,10 @@ public class ClassChangeApplier
     {
         AttributeMapping _mapping = fieldNode.getMapping();
         // This compares modifiers computed from the mapping against modifiers computed from the
-        // node's own text, tags and flags. The two overloads of computeModifiers must produce
+        // node's own text, tags and flags. The two findIndex calls must produce
         // comparable values.
-        if (fieldWriter.computeModifiers(_mapping.getVisibility(), _mapping.getFlags(), ((AssociationMapping)_mapping).getMappedFlags()) !=
-            fieldWriter.computeModifiers(fieldNode.getModifierText(), fieldNode.getTags(), fieldNode.getAccessFlags()))
+        if (fieldWriter.findIndex(_mapping.getVisibility(), _mapping.getFlags(), ((AssociationMapping)_mapping).getMappedFlags()) !=
+            fieldWriter.findIndex(fieldNode.getLabel(), fieldNode.getSize(), fieldNode.getAccessFlags()))
         {
             return true;
         }
@@ -519,7 +518,7 @@ public class ClassChangeApplier
 
         MemberNode _lastProperty = null;
         
-        AttributeDeclaration[] _itsmidlet = classNode.getAttributes();
+        Attribute2[] _itsmidlet = classNode.getAttributes();
         int _nfieldLen = _itsmidlet.length;
         ItemNode _fieldNode;
         AttributeMapping _attsMapping;
@@ -567,7 +566,7 @@ public class ClassChangeApplier
                     _lastProperty = null;
                 }
                 modelWriter.removeField((MemberNode)_fieldNode.getDeclarationNode(), (MethodRef)_fieldNode.getDeclarator());
-                _classmap.removeMember(_attsMapping);
+                _classmap.removeAttribute(_attsMapping);
             }
             else
             {
@@ -605,7 +604,7 @@ public class ClassChangeApplier
                                                               new int[] { 16 });
                         }
                         _lastProperty = modelWriter.addField(_fieldNode, body, classNode, _lastProperty);
-                        sourceTracker.addType(_attsMapping.getType());
+                        sourceTracker.importType(_attsMapping.getType());
                     } 
                     else if (_fieldNode.getAction() == ActionKind.CHANGE &&
                              !_fieldNode.isUnmanaged())
@@ -613,13 +612,13 @@ public class ClassChangeApplier
                         MemberNode _attNode = (MemberNode) _fieldNode.getDeclarationNode();
                         MethodRef _fieldDeclaration = (MethodRef)_fieldNode.getDeclarator();
                         _methodUpdater.setSourceName(_fieldDeclaration, _fieldNode.getSourceName());
-                        _methodUpdater.applyModifiers(_attNode, 
-                                         _methodUpdater.computeModifiers(_attsMapping.getVisibility(), _attsMapping.getFlags(), 
+                        _methodUpdater.replaceRange(_attNode, 
+                                         _methodUpdater.findIndex(_attsMapping.getVisibility(), _attsMapping.getFlags(), 
                                                   ((AssociationMapping)_attsMapping).getMappedFlags()),
-                                         _fieldNode.getModifierText(),
-                                         _fieldNode.getTags(),
+                                         _fieldNode.getLabel(),
+                                         _fieldNode.getSize(),
                                          _fieldNode.getAccessFlags());
-                        _methodUpdater.applyAnnotations(_attNode,
+                        _methodUpdater.setRange(_attNode,
                                          ((AssociationMapping)_attsMapping).getMappedAnnotations(),
                                          _fieldNode.getAnnotations(),
                                          sourceTracker,
@@ -632,24 +631,24 @@ public class ClassChangeApplier
                         if ((_epmType != null && !_epmType.equals(_attsMapping.getType())) || (!TextUtil.isEqual(_attsMapping.getTypeText(), _attsMapping.getOriginal().getTypeText())))
                         {
                             DeclarationPatch _typeClone = _methodUpdater.getTypeExpression(_attNode);
-                            _methodUpdater.retargetType(_typeClone, _attsMapping.getType(),
+                            _methodUpdater.replaceContent(_typeClone, _attsMapping.getType(),
                                      _attsMapping.getOriginal().getType());
-                            _methodUpdater.applyType(_typeClone, _fieldDeclaration,
+                            _methodUpdater.updateText(_typeClone, _fieldDeclaration,
                                      _epmType);
-                            sourceTracker.addType(_epmType);
+                            sourceTracker.importType(_epmType);
                         }
                         
                         //Rename the declaration if the name changed
                         AttributeMapping _remMapping = _attsMapping.getOriginal();
-                        if (_methodUpdater.isNameChanged(_attsMapping.getName(), _remMapping.getName()))
+                        if (_methodUpdater.differs(_attsMapping.getName(), _remMapping.getName()))
                         {
-                            _methodUpdater.renameField(_fieldDeclaration, _fieldNode.getName());
+                            _methodUpdater.setText(_fieldDeclaration, _fieldNode.getName());
                         }
                         
                         _methodUpdater.applyKey(_attNode, _fieldNode.getKey(), changeTracker.getKeyStyle());
                     }
                 }
-                _classmap.commitMember(_attsMapping);
+                _classmap.addMember(_attsMapping);
             }
 
             // Accessors are refreshed for every mapped attribute, including removed ones.
@@ -660,8 +659,8 @@ public class ClassChangeApplier
         //-------------------------------------------------------------------
         DeclarationPatch _constantMembers = new DeclarationPatch();
         EnumConstant _lastConstantMember = null;
-        EnumConstantDeclaration[] _constants = classNode.getEnumConstants();    	
-        EnumConstantMapping _constantMapping;
+        ChildNode[] _constants = classNode.getEnumLiteralNodes();    	
+        OperationMapping _constantMapping;
 	for (int _i = 0, _nLiteralSize = _constants.length; _i < _nLiteralSize; _i++)
 	{
             EntryNode _constantNode = (EntryNode) _constants[_i];
@@ -685,7 +684,7 @@ public class ClassChangeApplier
                     _lastConstantMember = null;
                 }
                 modelWriter.removeEnumConstant(_enumConstant);                
-                _classmap.removeMember(_constantMapping);
+                _classmap.removeOperation(_constantMapping);
             }
             else
             {
@@ -710,7 +709,7 @@ public class ClassChangeApplier
                                                     _constantNode.getName());
 		    _constantMembers.applyKey(_enumConstant, 
                                                     _constantNode.getKey(), changeTracker.getKeyStyle());                }
-                _classmap.commitMember(_constantMapping);
+                _classmap.addMember(_constantMapping);
             }
 
         }
@@ -722,18 +721,18 @@ public class ClassChangeApplier
         DeclarationEditor _operationEditor = new DeclarationEditor();
         MemberNode _lastOp = null;
         
-	OperationDeclaration[] _operations = classNode.getOperations();
-	OperationMapping _operationMapping;
+	MethodDeclaration2[] _operations = classNode.getOperationNodes();
+	app.mapping4.AssociationMapping _operationMapping;
 	for (int _i = 0, _nOpSize = _operations.length; _i < _nOpSize; _i++)
 	{
             MethodNode _operationNode = (MethodNode) _operations[_i];
 
-            _operationMapping = _operationNode.getOperationMapping();
+            _operationMapping = _operationNode.getMapping();
             if (_operationMapping == null)
             {
                 continue;
             }
-	    ActionKind _opAction = _operationNode.getAction();
+	    ActionKind _opAction = _operationNode.getActionKind();
             Logger.debug(_operationNode.getSourceName() + " operation action: " + _opAction);
             if (_opAction == ActionKind.REMOVE)
             {
@@ -746,7 +745,7 @@ public class ClassChangeApplier
                     _lastOp = null;
                 }
                 modelWriter.removeMethod(_opNode);                
-                _classmap.removeMember(_operationMapping);
+                _classmap.removeAssociation(_operationMapping);
             }
             else
             {
@@ -761,7 +760,7 @@ public class ClassChangeApplier
                                                     27});
                     }
                     _lastOp = modelWriter.addMethod(_operationNode, body, classNode, _lastOp);
-                    sourceTracker.addType(_operationNode.getReturnType());
+                    sourceTracker.importType(_operationNode.getReturnType());
                 }
                 else
                 {
@@ -772,13 +771,13 @@ public class ClassChangeApplier
                     
 		       _operationEditor.setSourceName(_opNode, _operationNode.getSourceName());
                 
-		       _operationEditor.applyModifiers(_opNode,  
-                                    _operationEditor.computeModifiers(_operationMapping.getVisibility(), 
+		       _operationEditor.insertText(_opNode,  
+                                    _operationEditor.lookupIndex(_operationMapping.getVisibility(), 
                                                       _operationMapping.getFlags(),
                                                       ((OperationElement)_operationMapping).getMappedFlags()),
-                                    _operationNode.getModifierText(),
-                                    _operationNode.getTags(),
-                                    _operationNode.getAccessFlags());
+                                    _operationNode.getVisibility(),
+                                    _operationNode.getPosition(),
+                                    _operationNode.getSize());
                         AnnotationSet _annotations = _operationNode.getAnnotations();
 
 		       // With condition style 2, the pre and post conditions are merged into the
@@ -803,7 +802,7 @@ public class ClassChangeApplier
                            _operationEditor.applyConditions(_annotations, _operationMapping.getPostconditions(),
                                                 ConditionTypes.POST);
                         }
-                        _operationEditor.applyAnnotations(_opNode, 
+                        _operationEditor.replaceAnnotations(_opNode, 
                                                  ((OperationElement)_operationMapping).getMappedAnnotations(),
                                                  _annotations,
                                                  sourceTracker,
@@ -811,39 +810,39 @@ public class ClassChangeApplier
 
                         // Method kind 1 marks a constructor, which has no return type, so its
                         // result type is cleared instead of being compared.
-                        boolean _constructorOp = _operationNode.getMethodKind() == 1;
+                        boolean _constructorOp = _operationNode.getFlags() == 1;
                         if (_constructorOp)
                         {                            
                             _operationEditor.setReturnType(_opNode, (TypeReference)null);
                         }
                         else
                         {
-                            TypeReference _opType = changeTracker.resolveReturnType(_operationNode);                        
+                            TypeReference _opType = changeTracker.resolveType(_operationNode);                        
                             // A null mapped return type on a non-constructor method always
                             // triggers a retype.
-                            if (_operationMapping.getReturnType() == null || !_operationMapping.getReturnType().equals(_opType) || (!TextUtil.isEqual(_operationMapping.getTypeText(), _operationMapping.getOriginal().getTypeText())))
+                            if (_operationMapping.getFeature() == null || !_operationMapping.getFeature().equals(_opType) || (!TextUtil.isEqual(_operationMapping.getTypeName(), _operationMapping.getOwnerAssociation().getTypeName())))
                            {
                                ReturnTypeNode _typeClone = _operationEditor.getResultType(_opNode);
-                               _operationEditor.retargetType(_typeClone, 
-                                                      _operationMapping.getReturnType(),
-                                                      _operationMapping.getOriginal().getReturnType());
-                               _operationEditor.applyType(_typeClone, _opType, _opNode);
+                               _operationEditor.replaceReturnType(_typeClone, 
+                                                      _operationMapping.getFeature(),
+                                                      _operationMapping.getOwnerAssociation().getFeature());
+                               _operationEditor.applyReturnType(_typeClone, _opType, _opNode);
                                                           
-                               sourceTracker.addType(_opType);                        
+                               sourceTracker.importType(_opType);                        
                            }
                         }
 
                         //setup exceptions
-                        _operationEditor.updateTypeList(_opNode, _operationMapping.getExceptions(),
+                        _operationEditor.updateTypeList(_opNode, _operationMapping.getQualifiers(),
                                                     _operationNode.getExceptions(),
                                                     sourceTracker);
-                        _operationEditor.updateTypeList(_opNode, _operationMapping.getTypeParameters(),
-                                                    _operationNode.getTypeParameters(),
+                        _operationEditor.updateTypeList(_opNode, _operationMapping.getOrderedNames(),
+                                                    _operationNode.getTypeParameterNames(),
                                                     sourceTracker);
 
 			 // With condition style 1, the key covers the conditions as well as the name and
 			 // parameters. A change to a condition therefore changes the key.
-			 String _sNameAndParamList = DeclarationWriter.getSignature(_operationNode);
+			 String _sNameAndParamList = _operationNode.getFullName();
 
                          if (CodeStyle.getInstance().getGeneratePrePostCondition() == 1)
                          {
@@ -857,13 +856,13 @@ public class ClassChangeApplier
                                      changeTracker.getKeyStyle());
 
                         //No body for abstract, native or interface methods.
-			boolean _nativeBody = MappingFlags.isAbstract(_operationNode.getTags()) ||
-			    Modifier.isNative(_operationNode.getAccessFlags()) || ClassKind.INTERFACE.equals(classNode.getKind());
+			boolean _nativeBody = MappingFlags.isAbstract(_operationNode.getPosition()) ||
+			    Modifier.isNative(_operationNode.getSize()) || ClassKind.INTERFACE.equals(classNode.getKind());
 			_operationEditor.setNativeBody(_opNode, _nativeBody, changeTracker.getBodyStyle());
 
                         if (!_nativeBody)
                         {
-                            _operationEditor.replaceBody(_opNode, _operationNode.getBody());
+                            _operationEditor.replaceBody(_opNode, _operationNode.getBodyText());
                         }
                     }
 
@@ -877,7 +876,7 @@ public class ClassChangeApplier
                         applyParameters(_operationNode);
 
                         boolean _bCommentRefChanged = false;
-                        ParameterDeclaration[] _as = _operationNode.getParameters();
+                        FieldModel[] _as = _operationNode.getParameters();
                         int _nLen = _as.length;
                         for (int _j = 0; _j < _nLen; _j ++)
                         {
@@ -893,13 +892,13 @@ public class ClassChangeApplier
                         // this replaces the key set above when a parameter changed.
                         if (_bCommentRefChanged)
                         {
-		             _operationEditor.applyKey((MemberNode)_operationNode.getDeclarationNode(), DeclarationWriter.getSignature(_operationNode),
+		             _operationEditor.applyKey((MemberNode)_operationNode.getDeclarationNode(), _operationNode.getFullName(),
                                      changeTracker.getKeyStyle());
                         }
                     }
                 }
 
-                _classmap.commitMember(_operationMapping);
+                _classmap.addMember(_operationMapping);
             }
         }
 
@@ -932,7 +931,7 @@ public class ClassChangeApplier
                 modelWriter.removeInnerClass((MemberNode)_classNode.getDeclarationNode());
                 // A removed inner class is committed with commitMember, not with removeMember as
                 // other members are. Mappings for removed inner classes are therefore kept.
-                _classmap.commitMember(_internalClsMapping);
+                _classmap.addNestedClass(_internalClsMapping);
             }
             else
             {
@@ -957,28 +956,28 @@ public class ClassChangeApplier
                     {
                         _methodEditor.setSourceName(_declClassNode, _classNode.getSourceName());
 
-                        _methodEditor.applyModifiers(_declClassNode,
-                                     _methodEditor.computeModifiers(_internalClsMapping.getVisibility(),
+                        _methodEditor.insertText(_declClassNode,
+                                     _methodEditor.lookupIndex(_internalClsMapping.getVisibility(),
                                                     _internalClsMapping.getFlags(), 
                                                     ((EntityClassMapper)_internalClsMapping).getMappedFlags()),
-                                     _classNode.getModifierText(),
-                                     _classNode.getTags(), 
-                                     _classNode.getAccessFlags());
+                                     _classNode.getVisibility(),
+                                     _classNode.getPosition(), 
+                                     _classNode.getJavaModifiers());
 
-                        _methodEditor.applyAnnotations(_declClassNode, 
+                        _methodEditor.setAnnotations(_declClassNode, 
                                     ((EntityClassMapper)_internalClsMapping).getMappedAnnotations(),
                                     _classNode.getAnnotations(),
                                     sourceTracker, changeTracker);
 
                         _methodEditor.applyKey(_declClassNode, _classNode.getKey(), changeTracker.getKeyStyle());
 
-                        _methodEditor.updateExtends(_classNode.getKind(),_declClassNode, 
-                                                      _classNode.getClassMapping().getExtendedTypes(),
-                                                      _classNode.getExtendedTypes(),
+                        _methodEditor.setExtendsList(_classNode.getKind(),_declClassNode, 
+                                                      _classNode.getClassMapping().getExtends(),
+                                                      _classNode.getSuperTypes(),
                                                       sourceTracker);
-                        _methodEditor.updateImplements(_classNode.getKind(),_declClassNode, 
-                                                      _classNode.getClassMapping().getImplementedTypes(),
-                                                      _classNode.getImplementedTypes(),
+                        _methodEditor.setImplementsList(_classNode.getKind(),_declClassNode, 
+                                                      _classNode.getClassMapping().getImplements(),
+                                                      _classNode.getInterfaces(),
                                                       sourceTracker);
                         _methodEditor.replaceSuperType(_declClassNode, _internalClsMapping.getSuperType(),
                                                     _classNode.getSuperType(),
@@ -992,7 +991,7 @@ public class ClassChangeApplier
                                  _methodEditor.getBodyNode(_declClassNode));
                     changeTracker.leave();
                 }
-                _classmap.commitInnerClass(_internalClsMapping);
+                _classmap.addNestedClass(_internalClsMapping);
             }
         }
     }
@@ -1008,9 +1007,9 @@ public class ClassChangeApplier
         MemberNode _opNode = (MemberNode)operationNode.getDeclarationNode();
         ParseTreeEditor _parameterEditor = new ParseTreeEditor();
         
-        OperationMapping _operationMapping = operationNode.getOperationMapping();
+        app.mapping4.AssociationMapping _operationMapping = operationNode.getMapping();
         
-        ParameterDeclaration[] _listParameter = operationNode.getParameters();
+        FieldModel[] _listParameter = operationNode.getParameters();
         int _nLen = _listParameter.length;
         PropertyNode _parameterNode;
         ParameterMapping _parameterMapping;
@@ -1031,14 +1030,14 @@ public class ClassChangeApplier
 	    if (_parameterNode.getAction() == ActionKind.REMOVE)
             {
                 modelWriter.removeParameter((FormalParameterNode)_parameterNode.getDeclarationNode());
-                _operationMapping.removeMember(_parameterMapping);
+                _operationMapping.removeEnd(_parameterMapping);
     	    }
 	    else
 	    {
                 if (_parameterNode.getAction() == ActionKind.ADD)
                 {
                     modelWriter.addParameter(_parameterNode, _opNode);
-                    sourceTracker.addType(_parameterMapping.getType());                    
+                    sourceTracker.importType(_parameterMapping.getType());                    
                 }
                 else
                 {
@@ -1053,22 +1052,22 @@ public class ClassChangeApplier
                             !_newType.equals(_parameterMapping.getType()))
                         {        
                             DeclarationPatch _typeClone = _parameterEditor.getTypeExpression(_paraNode);
-                            _parameterEditor.retargetType(_typeClone, _parameterMapping.getType(), 
+                            _parameterEditor.applyChange(_typeClone, _parameterMapping.getType(), 
                                          _parameterMapping.getOriginal().getType());
-                            _parameterEditor.applyType(_typeClone, _paraNode,
+                            _parameterEditor.applyFormat(_typeClone, _paraNode,
                                          _newType);
-                            sourceTracker.addType(_newType);                                        
+                            sourceTracker.importType(_newType);                                        
                         }
 
                         // Parameters have no visibility, so null is passed, and there is no
                         // modifier-text argument, unlike fields and methods.
-                        _parameterEditor.applyModifiers(_paraNode,
-                                         _parameterEditor.computeModifiers(null, 
+                        _parameterEditor.setRange(_paraNode,
+                                         _parameterEditor.buildKey(null, 
                                              _parameterMapping.getFlags(), 
                                              ((ParameterElement)_parameterMapping).getMappedFlags()),
-                                         _parameterNode.getTags(), 
-                                         _parameterNode.getAccessFlags());
-                        _parameterEditor.applyAnnotations(_paraNode, 
+                                         _parameterNode.getPosition(), 
+                                         _parameterNode.getSize());
+                        _parameterEditor.rewriteClassBody(_paraNode, 
                                       ((ParameterElement)_parameterMapping).getMappedAnnotations(), 
                                       _parameterNode.getAnnotations(),
                                       sourceTracker,
@@ -1076,7 +1075,7 @@ public class ClassChangeApplier
                     }
                 }
 
-                _operationMapping.commitMember(_parameterMapping);
+                _operationMapping.addEnd(_parameterMapping);
 	    }
         }
     }

@@ -480,6 +480,13 @@ public class RibbonBuilder {
 		configureBand(band);
 	}
 
+	/** Gives the bands their resize policies again and lays the ribbon out anew. */
+	public static void refreshBands(JRibbon ribbon, JRibbonBand... bands) {
+		for (JRibbonBand band : bands) configureBand(band);
+		ribbon.revalidate();
+		ribbon.repaint();
+	}
+
 	/** A menu builder for the pop-up of the button, whose entries are keyed under the key. */
 	public static RibbonMenuBuilder createPopupMenu(JCommandButton owner, String key, ToolbarPopupMenu host) {
 		if (owner instanceof PopupCommandButton && ((PopupCommandButton) owner).getKey() != null && key == null) {

@@ -29,7 +29,7 @@ public class ClassCollector {
 			for (int i = 0; i < icn.length; i++) {
 				Annotation2 icai = icn[i];
 				Section2 ninfo = buildClass(icai);
-				element.add(ninfo);
+				element.addBlock(ninfo);
 			}
 		}
 	}

@@ -23,16 +23,15 @@ public class FigureMorph {
 		pathMorph.setPaths( start.getPath(), end.getPath() );
 
 		shapeMorph = new ShapeMorph();
-		// Both styles must be PaintedShape, or the cast throws ClassCastException.
-		shapeMorph.setShapes( (PaintedShape)start.getStyle(), (PaintedShape)end.getStyle() );
+		shapeMorph.setShapes( start.getFill(), end.getFill() );
 	}
 	
 	public Shape2 frameAt ( double t ) {
 		PathShape sh = new PathShape();
 		// Attributes besides path and style always come from the start figure.
-		sh.copyAttributes( start );
+		sh.copyFrom( start );
 		sh.setPath( pathMorph.morphAt(t).getPathIterator(null) );
-		sh.setStyle( shapeMorph.frameAt(t) );
+		sh.setPaintedShape( shapeMorph.frameAt(t) );
 		return sh;
 	}
 

@@ -30,10 +30,10 @@ import app.model.PanelModel;
 import app.model.TaggedValue;
 import app.model.UseCase3;
 import app.project.Project2;
-import app.reference.Dispatcher;
+import app.references.ReferenceDispatcher;
 import app.reference.ReferenceConfig;
 import app.reference.ReferenceKind;
-import app.reference.ReferenceProvider;
+import app.data.ReferenceProvider;
 import app.table.ReferenceTable;
 import app.search.RequirementsListPanel;
 import app.settings.ModelSettings;
@@ -53,7 +53,7 @@ public class UseCaseEditorPanel {
         this.useCaseContext = context;
 
         // The info panel must exist before setUseCase, which forwards every change to it.
-        this.infoPanel = new InfoPanel(context, sorter, session, bt, pool, settings);
+        this.infoPanel = new TaskPoolEditor(context, sorter, session, bt, pool, settings);
 
         // initialize requirements panel
         this.requirementsPanel = new RequirementsListPanel(context.getRepository(), new ModelProviderAdapter(this),
@@ -66,7 +66,7 @@ public class UseCaseEditorPanel {
         options.setKind(ReferenceKind.SIMPLE);
         PanelModel changeAndDocLinkSource = createDataSource();
         ReferenceTable result =
-                Dispatcher.getInstance().create(changeAndDocLinkSource, context.getRepository(), options, lookup);
+                ReferenceDispatcher.getInstance().create(changeAndDocLinkSource, context.getRepository(), options, lookup);
 
         // no editing without a use case
         if (changeAndDocLinkSource instanceof NullPanelModel)
@@ -95,7 +95,7 @@ public class UseCaseEditorPanel {
 
         // create the tabbed panel for the left
         this.tabs = new OpaqueTabbedPane();
-        this.tabs.addTab(i18n.translate("Info"), this.infoPanel.getPanel());
+        this.tabs.addTab(i18n.translate("Info"), this.infoPanel.getComponent());
         this.tabs.addTab(i18n.translate("Requirements"), this.requirementsPanel.getPanel());
         this.tabs.addTab(i18n.translate("Files"), this.filesPanel);
 
@@ -199,7 +199,7 @@ public class UseCaseEditorPanel {
             this.useCase.addPropertyChangeListener(this.useCaseListener);
 
         // update info panel and requirements panel
-        this.infoPanel.setUseCase(useCase);
+        this.infoPanel.setModel(useCase);
         this.requirementsPanel.attachModel();
 
         // link panel
@@ -259,7 +259,7 @@ public class UseCaseEditorPanel {
      * Refreshes the contents of the editor panel.
      */
     public void refresh() {
-        this.infoPanel.setUseCase(this.useCase);
+        this.infoPanel.setModel(this.useCase);
         this.requirementsPanel.refreshContent();
         PanelModel changeAndDocLinkSource = createDataSource();
         this.filesPanel.setModel(changeAndDocLinkSource);
@@ -329,7 +329,7 @@ public class UseCaseEditorPanel {
     /**
      * Contains the info for a particular use case.
      */
-    private final InfoPanel infoPanel;
+    private final TaskPoolEditor infoPanel;
 
     /**
      * Contains the list of requirements for a particular use case.

@@ -31,6 +31,11 @@ public class ModelIndexCache {
         return find(models, session.getModels(), reference);
     }
 
+    /** The stored definition of the element (by its id), or null; none without a session. */
+    public ModelDefinition getDefinition(app.model.ModelElement4 element) {
+        return session == null || element == null ? null : findModel(new ModelReference(element.getId()));
+    }
+
     public ModelDefinition find(ModelReference reference) {
         return findModel(reference);
     }

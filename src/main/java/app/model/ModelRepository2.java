@@ -539,6 +539,12 @@ public interface ModelRepository2 {
         return getOwnerProject();
     }
 
+    /** The session on the project's file that the repository's elements are stored in, or null. */
+    default app.session.Session getDatabase() {
+        app.project.Project2 project = getOwnerProject();
+        return project == null ? null : project.getSession();
+    }
+
     /** The project the repository is the model of. */
     default app.project.Project2 getModel() {
         return getOwnerProject();

@@ -419,6 +419,11 @@ public class Project2 {
 	}
 
 	/** Where the XMI importer reads the id pairs an earlier import kept. */
+	/** Qualifies the user IDs of the project's elements. */
+	public IdQualifier getIdGenerator() {
+		return new IdQualifier();
+	}
+
 	public FileStore getIdMappings() {
 		return getFileStore();
 	}

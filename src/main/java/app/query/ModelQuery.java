@@ -40,4 +40,41 @@ public class ModelQuery {
 	public static int getViewCount(ModelElement3 element) {
 		return findViews(element, null).length;
 	}
+
+	/** The model (an element of type "Model") that holds the element, or null. */
+	public static ModelElement3 getModelOf(ModelElement3 element) {
+		Object parent = element == null ? null : element.getParent();
+		while (parent instanceof ModelElement3) {
+			if ("Model".equals(((ModelElement3) parent).getModelType()))
+				return (ModelElement3) parent;
+			parent = ((ModelElement3) parent).getParent();
+		}
+		return null;
+	}
+
+	/** The model elements the shapes show, without repeats. */
+	public static ModelElement3[] findModelElements(ModelElement3 element, DiagramElement[] shapes) {
+		List<ModelElement3> found = new ArrayList<>();
+		for (int i = 0; shapes != null && i < shapes.length; i++) {
+			ModelElement3 shown = shapes[i].getModelElement();
+			if (shown != null && !found.contains(shown))
+				found.add(shown);
+		}
+		return found.toArray(new ModelElement3[0]);
+	}
+
+	/** The element's views among the shapes (findViews). */
+	public static ModelView[] findModelViews(ModelElement3 element, DiagramElement[] shapes) {
+		return findViews(element, shapes);
+	}
+
+	/** The views of the shapes' model elements other than the element itself. */
+	public static ModelView[] findOtherViews(ModelElement3 element, DiagramElement[] shapes) {
+		List<ModelView> found = new ArrayList<>();
+		for (ModelElement3 shown : findModelElements(element, shapes)) {
+			if (shown != element)
+				found.addAll(Arrays.asList(findViews(shown, shapes)));
+		}
+		return found.toArray(new ModelView[0]);
+	}
 }

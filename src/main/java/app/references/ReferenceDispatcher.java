@@ -32,6 +32,12 @@ public class ReferenceDispatcher {
 		return INSTANCE;
 	}
 
+	/** A table of the references of the model, made with the options given. */
+	public app.table.ReferenceTable create(app.model.PanelModel model, app.model.ModelRepository2 repository,
+			app.reference.ReferenceConfig options, app.data.ReferenceProvider provider) {
+		return new app.table.ReferenceTable(model);
+	}
+
 	/**
 	 * A reference is listed when it names a location; one of the project's diagrams, shapes or
 	 * elements only while that still stands, and never the element itself.

@@ -18,7 +18,7 @@ import app.dependents.ExportAction;
 import app.dependents.ModelFilters;
 import app.dependents.PackageMenuItems;
 import app.format.panel.DiagramUtil;
-import app.diagram.TextBlock;
+import app.format.TextBlock;
 import app.command.CreateCommand;
 import app.support.DiagramSupport;
 import app.i18n.LanguageManager;

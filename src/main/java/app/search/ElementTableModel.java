@@ -292,7 +292,7 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
             case 0:
                return NameFormat.display(modelelement.getNickname());
             case 1:
-               return Dispatcher.idOf(modelelement.getModelRepository().getIdMapper(), modelelement);
+               return Dispatcher.getDisplayId(modelelement);
             default:
                return RequirementTablePanel.joinKinds((Classifier2) modelelement);
          }

@@ -21,14 +21,14 @@ public void mouseClicked(MouseEvent e) {
   public void mousePressed(MouseEvent e) {
     // A press outside any row yields a null path, and requirementAt then gives no requirement, so
     // nothing changes.
-    TreePath p = owner.listPanel.getTree().getPathForLocation(e.getX(), e.getY());
+    TreePath p = owner.tree.getTree().getPathForLocation(e.getX(), e.getY());
     ModelElement4 r = RequirementsListPanel.requirementAt(p);
     if (r != null) {
       // The new state is the inverse of the clicked row's current state and is applied to every
       // row the click affects.
-      boolean selected = !owner.listPanel.isSelected(r);
+      boolean selected = !owner.tree.isChecked(r);
       boolean isSelected = false;
-      TreePath[] ppp = owner.listPanel.getTree().getSelectionPaths();
+      TreePath[] ppp = owner.tree.getTree().getSelectionPaths();
       int pcount = ppp == null ? 0 : ppp.length;
       for (int i = 0; !isSelected && i < pcount; ++i) {
         // Identity comparison: the path from getPathForLocation only matches a selection path if
@@ -41,12 +41,12 @@ public void mouseClicked(MouseEvent e) {
         for (int i = 0; i < pcount; ++i) {
           ModelElement4 r1 = RequirementsListPanel.requirementAt(ppp[i]);
           if (r1 != null) {
-            owner.listPanel.setSelected(r1, selected);
+            owner.tree.setChecked(r1, selected);
           }
         }
-        owner.listPanel.getTree().repaint();
+        owner.tree.getTree().repaint();
       } else if (e.isControlDown()) {
-        owner.listPanel.setSelected(r, selected);
+        owner.tree.setChecked(r, selected);
       }
     }
 

@@ -204,6 +204,11 @@ public class Session implements ProjectHandle, ProjectSession {
 		end();
 	}
 
+	/** This session, which is open for as long as its project is. */
+	public Session openSession() {
+		return this;
+	}
+
 	public void start() throws SQLException {
 		begin();
 	}

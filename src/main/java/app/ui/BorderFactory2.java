@@ -35,6 +35,10 @@ public class BorderFactory2 {
 		return BorderFactory.createEmptyBorder();
 	}
 
+	public static Border createBorder() {
+		return create();
+	}
+
 	public static Border createDefaultBorder() {
 		return create();
 	}

@@ -5,7 +5,6 @@ import java.awt.Component;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JToolBar;
 
 import app.text.BasePanel;
 
@@ -17,6 +16,7 @@ import app.text.BasePanel;
 public class EditorPanel extends JPanel {
 
     private final BasePanel editor;
+    private final RichTextToolBar actionBar;
 
     public EditorPanel(Object project) {
         this(project, 0);
@@ -33,8 +33,9 @@ public class EditorPanel extends JPanel {
         super(new BorderLayout());
         editor = new BasePanel(project, changes);
         editor.addBinding(changes);
-        editor.getToolBar().add(new RichTextToolBar(editor,
-                project instanceof app.project.Project2 ? (app.project.Project2) project : null, 0, false));
+        actionBar = new RichTextToolBar(editor,
+                project instanceof app.project.Project2 ? (app.project.Project2) project : null, 0, false);
+        editor.getToolBar().add(actionBar);
         add(editor, BorderLayout.CENTER);
     }
 
@@ -46,8 +47,9 @@ public class EditorPanel extends JPanel {
         return editor;
     }
 
-    public JToolBar getActionBar() {
-        return editor.getToolBar();
+    /** The rich text tool bar the editor shows in its tool bar. */
+    public RichTextToolBar getActionBar() {
+        return actionBar;
     }
 
     /** Rich text where flag is true, plain text otherwise. */

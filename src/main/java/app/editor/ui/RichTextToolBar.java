@@ -226,6 +226,18 @@ public class RichTextToolBar extends JPanel implements app.richtext.PeerParent
       {
       return toolBarContainer;
       }
+
+   /** Takes every button and spacer off the bar, so that a caller can put its own on it. */
+   public void clear()
+      {
+      toolBarContainer.removeAll();
+      toolBarContainer.validate();
+      }
+
+   public void clearItems()
+      {
+      clear();
+      }
 /**
  *
  * @param lHost BasePanel

@@ -57,7 +57,7 @@ public class DiagramLaunchOptions {
                                 DiagramHandler handler) {
         // Single-node form: the diagram is taken from the node, which must not be null, and the
         // node is wrapped in a one-element array.
-        this(component, element.getDiagram(), autoOpen,
+        this(component, element.getDiagram().getDiagramModelElement(), autoOpen,
                 index,
                 new DiagramNode[]{element}, null, handler);
     }

@@ -38,7 +38,7 @@ public class DiagramUtil extends ModelQuery {
        * The node must be non-null, since its diagram is read first.
        */
       public static boolean isSingleSelection(DiagramNode diagElem) {
-        ModelElement3 diagram = diagElem.getDiagram();
+        ModelElement3 diagram = diagElem.getDiagram().getDiagramModelElement();
         DiagramNode[] diagElems = {diagElem};
 
         // With no model, only model elements count; with a model, model views and other views are

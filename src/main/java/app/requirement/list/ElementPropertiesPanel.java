@@ -180,7 +180,7 @@ public class ElementPropertiesPanel
         formPanel.add(collector);
 
         formPanel.setBorder(
-        	BorderFactory2.createBorder(0,0,0, Spacing.PANEL_PADDING));
+        	BorderFactory2.createBorder(0,0,0, Spacing.SIDE_GAP));
 
         JScrollPane sPane = new JScrollPane(formPanel);
         sPane.setOpaque(false);

@@ -6,7 +6,25 @@ import app.model.UseCase3;
  * Told by the use case editor of each change it made to a use case, so that the list selects the
  * row and column the change belongs to.
  */
-interface PoolChangeListener {
+interface PoolChangeListener extends Persistence {
+
+    /** A name or user ID is a value of the list's row. */
+    default void nameChanged(UseCase3 useCase) {
+        onValueChanged(useCase);
+    }
+
+    default void userIdChanged(UseCase3 useCase) {
+        onValueChanged(useCase);
+    }
+
+    /** The rank is chosen among the priority levels. */
+    default void rankChanged(UseCase3 useCase) {
+        onPriorityChanged(useCase);
+    }
+
+    default void taskPoolChanged(UseCase3 useCase) {
+        onTaskPoolAdded(useCase);
+    }
 
     void onEditStarted(UseCase3 useCase);
 

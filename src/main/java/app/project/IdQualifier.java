@@ -13,10 +13,13 @@ public class IdQualifier {
 
     /** The element's user ID after its parents' qualified name; the user ID alone at the top. */
     public String getQualifiedName(ModelElement3 element) {
-        String id = element.getUserID();
-        ModelParent parent = element.getParent();
-        if (!(parent instanceof ModelElement3) || ((ModelElement3) parent).getName() == null)
-            return id;
-        return app.model.NameUtil.getQualifiedName((ModelElement3) parent) + SEPARATOR + id;
+        StringBuilder name = new StringBuilder(String.valueOf(element.getUserID()));
+        for (ModelParent parent = element.getParent(); parent instanceof ModelElement3;
+                parent = ((ModelElement3) parent).getParent()) {
+            String parentName = ((ModelElement3) parent).getName();
+            if (parentName != null && parentName.length() > 0)
+                name.insert(0, parentName + SEPARATOR);
+        }
+        return name.toString();
     }
 }

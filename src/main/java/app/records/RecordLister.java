@@ -22,14 +22,33 @@ public class RecordLister {
 		this.project = project;
 	}
 
+	/** The lister of the voices recorded for an element (the element itself where it is a voice). */
+	public RecordLister(app.model.ModelElement3 element, Project2 project) {
+		this(element instanceof RecordEntry ? (RecordEntry) element : null, project);
+	}
+
+	/** True where this machine has a line to record sound from (a microphone). */
+	public static boolean isAvailable() {
+		javax.sound.sampled.AudioFormat format = new javax.sound.sampled.AudioFormat(16000f, 16, 1, true, false);
+		return javax.sound.sampled.AudioSystem.isLineSupported(
+				new javax.sound.sampled.DataLine.Info(javax.sound.sampled.TargetDataLine.class, format));
+	}
+
+	/** The voices recorded for the element: the ids of its "voices" property, as a diagram keeps them. */
+	public RecordEntry[] listRecords(app.model.ModelElement3 element) {
+		return recordsOf(element.getModelPropertyAsString("voices"), element.getModelRepository());
+	}
+
 	/**
 	 * The voices recorded for a diagram: the diagram keeps their ids in its "voices" property,
 	 * separated by ';', and its model repository holds them; ids it no longer holds are skipped.
 	 */
 	public static RecordEntry[] getRecords(app.diagram.Diagram2 diagram) {
+		return recordsOf(diagram.getStringProperty("voices"), diagram.getModelRepository());
+	}
+
+	private static RecordEntry[] recordsOf(String ids, app.model.ModelRepository2 repository) {
 		java.util.List<RecordEntry> records = new java.util.ArrayList<RecordEntry>();
-		String ids = diagram.getStringProperty("voices");
-		app.model.ModelRepository2 repository = diagram.getModelRepository();
 		if (ids != null && repository != null) {
 			for (String id : ids.split(";")) {
 				app.model.ModelElement3 voice = id.length() == 0 ? null : repository.getModelElementById(id);

@@ -9,8 +9,8 @@ import javax.swing.JPopupMenu;
 
 import app.model.ModelElement3;
 import app.project.Project2;
-import app.recordstore.RecordEntry;
-import app.record.RecordLister;
+import app.model.RecordEntry;
+import app.records.RecordLister;
 import app.record.RecordMenuItem;
 import app.config2.PlatformFlags;
 import app.editor.ui.RichTextToolBar;

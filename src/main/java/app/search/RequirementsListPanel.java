@@ -17,7 +17,7 @@ import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
-import app.meta.PropertyValue;
+import app.model.tree.DefinitionProperty;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
@@ -224,7 +224,7 @@ public class RequirementsListPanel extends RequirementTablePanel {
             }
         } else {
             ModelDefinition definition = cache.definitionOf(me);
-            PropertyValue prop = definition.getProperty("stereotypes");
+            DefinitionProperty prop = definition.getProperty("stereotypes");
 
             if (prop != null && prop.hasValue()) {
                 ModelReference[] refs = prop.getReferences();

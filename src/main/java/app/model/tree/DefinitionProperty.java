@@ -2,6 +2,7 @@ package app.model.tree;
 
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
+import app.model.ModelReference;
 
 /**
  * A named value of a {@link ModelDefinition}: a text, number, flag, list of texts, or one or more
@@ -16,6 +17,20 @@ public class DefinitionProperty extends ModelProperty {
     public DefinitionProperty(String name, Object value) {
         super(name);
         setValue(value);
+    }
+
+    /** The references the property holds: its value as references, a text each a path. */
+    public ModelReference[] getReferences() {
+        Object value = getValue();
+        Object[] items = value instanceof Object[] ? (Object[]) value : value == null ? new Object[0] : new Object[] { value };
+        java.util.List<ModelReference> references = new java.util.ArrayList<ModelReference>();
+        for (Object item : items) {
+            if (item instanceof ModelReference)
+                references.add((ModelReference) item);
+            else if (item instanceof String)
+                references.add(new ModelReference((String) item));
+        }
+        return references.toArray(new ModelReference[references.size()]);
     }
 
     public void setStringValue(String value) {

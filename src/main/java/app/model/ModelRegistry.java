@@ -29,6 +29,9 @@ public class ModelRegistry {
 
     private final Map<String, Supplier<?>> factories = new HashMap<String, Supplier<?>>();
 
+    /** The plain schemas of the listed model types whose schema class the application does not hold. */
+    private final Map<String, app.schema.ElementSchema> plainSchemas = new java.util.concurrent.ConcurrentHashMap<String, app.schema.ElementSchema>();
+
     /**
      * The in-memory shapes of the shape types that no factory is registered for: create and the
      * shape-making names make them; createElement, which makes model elements, does not.
@@ -239,12 +242,17 @@ public class ModelRegistry {
     /**
      * The schema of the model type (SchemaRegistry); a type that DiagramElementClassRegistry lists
      * but whose schema class the application does not hold has the plain schema (held under an
-     * owner, matched by name and owner, no attributes declared); null for a type it does not list.
+     * owner, matched by name and owner, no attributes declared), kept once it is made so that the
+     * schema registry does not look for the missing class again; null for a type it does not list.
      */
     public app.schema.ElementSchema getSchema(String type) {
-        app.schema.ElementSchema schema = model.support.SchemaRegistry.getInstance().loadSchema(type);
-        if (schema == null && type != null && DiagramElementClassRegistry.instance.getSchemaClassByModelType(type) != null) {
-            schema = new app.schema.ElementSchema();
+        app.schema.ElementSchema schema = type == null ? null : plainSchemas.get(type);
+        if (schema == null) {
+            schema = model.support.SchemaRegistry.getInstance().loadSchema(type);
+            if (schema == null && getDefinition(type) != null) {
+                schema = new app.schema.ElementSchema();
+                plainSchemas.put(type, schema);
+            }
         }
         return schema;
     }

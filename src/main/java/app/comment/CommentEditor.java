@@ -606,4 +606,9 @@ public class CommentEditor {
       Logger.warn(t);
     }
   }
+
+  /** Puts the indent text in front of the token, as appendComment does. */
+  public void applyIndent(Token token, String indent) {
+    appendComment(token, indent);
+  }
 }

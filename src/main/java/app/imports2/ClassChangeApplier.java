@@ -27,6 +27,7 @@ import app.comment.DeclarationEditor;
 import app.comment.ParseTreeEditor;
 import app.comment.SourceFileStore;
 import app.comment.TreeEditor;
+import app.comment.MemberSignatureEditor;
 import model.convert.TextUtil;
 import app.ejb5.EjbInterfaceBase;
 import app.association.AssociationMapping;
@@ -214,7 +215,7 @@ public class ClassChangeApplier
                 // the commit.
                 _sFilePath = _sOldInheritedFilePath;
                 _itssourceCodeRoot = _codeGenUtil.createUnit(_typenode);
-                sourceTracker.attachUnit(_itssourceCodeRoot, classDeclaration.getName());
+                sourceTracker.attachUnit(_itssourceCodeRoot, classDeclaration.getPackageName());
                 _targetSourceRoot = modelWriter.createClass(classDeclaration, _itssourceCodeRoot, memberRefresher);               
             }
             else
@@ -307,31 +308,31 @@ public class ClassChangeApplier
                                     sourceTracker,
                                     changeTracker);
                                         
-                    _sourceEditor.applyKey(_targetSourceRoot, classDeclaration.getKey(), changeTracker.getKeyStyle());
+                    _sourceEditor.applyKey(_targetSourceRoot, classDeclaration.getDocumentation(), changeTracker.getKeyStyle());
                     _sourceEditor.setTypeKind(_targetSourceRoot, classDeclaration.getKind());
 
                     //Set the class name and modify the file name
-                    String _sNewClassName = _sourceEditor.getName(_targetSourceRoot);
+                    String _sNewClassName = _sourceEditor.getPackageName(_targetSourceRoot);
                     // A rename is attempted when the current class name is missing or differs from
                     // the model name. The old name is registered only when the rename reports a
                     // real change, so that references to it can be followed.
-                    if (_sNewClassName == null || !_sNewClassName.equals(classDeclaration.getName()))
+                    if (_sNewClassName == null || !_sNewClassName.equals(classDeclaration.getPackageName()))
                     {
                         boolean _bTruelyRenamed = 
                             _sourceEditor.renameClass(_targetSourceRoot, 
-                                            classDeclaration.getName(), 
+                                            classDeclaration.getPackageName(), 
                                             _mapping.getRegistry());
-                        sourceTracker.unregisterName(classDeclaration.getName());
+                        sourceTracker.unregisterName(classDeclaration.getPackageName());
                         if (_bTruelyRenamed)
                         {
                             sourceTracker.registerOldName(_sNewClassName);
                         }
-                        if (classDeclaration.getName() != null)
+                        if (classDeclaration.getPackageName() != null)
                         {
-                            sourceTracker.registerName(classDeclaration.getName());
+                            sourceTracker.registerName(classDeclaration.getPackageName());
                         }
                     }
-                    sourceTracker.registerAlias(classDeclaration.getName(), classDeclaration.getSourceName());
+                    sourceTracker.registerAlias(classDeclaration.getPackageName(), classDeclaration.getSourceName());
                     
                     //Replace super type if exist
                     _sourceEditor.replaceSuperType(_targetSourceRoot,
@@ -488,7 +489,7 @@ public class ClassChangeApplier
             return true;
         }
 
-        if (!TextUtil.isEqual(fieldNode.getKey(), _mapping.getKey()))
+        if (!TextUtil.isEqual(fieldNode.getDocumentation(), _mapping.getKey()))
         {
             return true;   
         }
@@ -611,7 +612,7 @@ public class ClassChangeApplier
                     {                        
                         MemberNode _attNode = (MemberNode) _fieldNode.getDeclarationNode();
                         MethodRef _fieldDeclaration = (MethodRef)_fieldNode.getDeclarator();
-                        _methodUpdater.setSourceName(_fieldDeclaration, _fieldNode.getSourceName());
+                        _methodUpdater.setSourceName(_fieldDeclaration, _fieldNode.getInitializer());
                         _methodUpdater.replaceRange(_attNode, 
                                          _methodUpdater.findIndex(_attsMapping.getVisibility(), _attsMapping.getFlags(), 
                                                   ((AssociationMapping)_attsMapping).getMappedFlags()),
@@ -645,7 +646,7 @@ public class ClassChangeApplier
                             _methodUpdater.setText(_fieldDeclaration, _fieldNode.getName());
                         }
                         
-                        _methodUpdater.applyKey(_attNode, _fieldNode.getKey(), changeTracker.getKeyStyle());
+                        _methodUpdater.applyKey(_attNode, _fieldNode.getDocumentation(), changeTracker.getKeyStyle());
                     }
                 }
                 _classmap.addMember(_attsMapping);
@@ -657,7 +658,7 @@ public class ClassChangeApplier
         //-------------------------------------------------------------------
         // _ now add/update/remove enum constants 
         //-------------------------------------------------------------------
-        DeclarationPatch _constantMembers = new DeclarationPatch();
+        MemberSignatureEditor _constantMembers = new MemberSignatureEditor();
         EnumConstant _lastConstantMember = null;
         ChildNode[] _constants = classNode.getEnumLiteralNodes();    	
         OperationMapping _constantMapping;
@@ -703,12 +704,12 @@ public class ClassChangeApplier
                 {
                     EnumConstant _enumConstant = 
                             (EnumConstant) _constantNode.getDeclarationNode();
-		     _constantMembers.setSourceName(_enumConstant, _constantNode.getSourceName());
+		     _constantMembers.setSourceName(_enumConstant, _constantNode.getInitializer());
                     
 		    _constantMembers.rename(_enumConstant, 
                                                     _constantNode.getName());
 		    _constantMembers.applyKey(_enumConstant, 
-                                                    _constantNode.getKey(), changeTracker.getKeyStyle());                }
+                                                    _constantNode.getDocumentation(), changeTracker.getKeyStyle());                }
                 _classmap.addMember(_constantMapping);
             }
 
@@ -836,13 +837,13 @@ public class ClassChangeApplier
                         _operationEditor.updateTypeList(_opNode, _operationMapping.getQualifiers(),
                                                     _operationNode.getExceptions(),
                                                     sourceTracker);
-                        _operationEditor.updateTypeList(_opNode, _operationMapping.getOrderedNames(),
+                        _operationEditor.updateTypeParams(_opNode, _operationMapping.getOrderedNames(),
                                                     _operationNode.getTypeParameterNames(),
                                                     sourceTracker);
 
 			 // With condition style 1, the key covers the conditions as well as the name and
 			 // parameters. A change to a condition therefore changes the key.
-			 String _sNameAndParamList = _operationNode.getFullName();
+			 String _sNameAndParamList = DeclarationWriter.formatJavadoc(_operationNode);
 
                          if (CodeStyle.getInstance().getGeneratePrePostCondition() == 1)
                          {
@@ -892,7 +893,7 @@ public class ClassChangeApplier
                         // this replaces the key set above when a parameter changed.
                         if (_bCommentRefChanged)
                         {
-		             _operationEditor.applyKey((MemberNode)_operationNode.getDeclarationNode(), _operationNode.getFullName(),
+		             _operationEditor.applyKey((MemberNode)_operationNode.getDeclarationNode(), DeclarationWriter.formatJavadoc(_operationNode),
                                      changeTracker.getKeyStyle());
                         }
                     }
@@ -969,7 +970,7 @@ public class ClassChangeApplier
                                     _classNode.getAnnotations(),
                                     sourceTracker, changeTracker);
 
-                        _methodEditor.applyKey(_declClassNode, _classNode.getKey(), changeTracker.getKeyStyle());
+                        _methodEditor.applyKey(_declClassNode, _classNode.getDocumentation(), changeTracker.getKeyStyle());
 
                         _methodEditor.setExtendsList(_classNode.getKind(),_declClassNode, 
                                                       _classNode.getClassMapping().getExtends(),

@@ -204,4 +204,12 @@ public interface AssociationMapping extends ElementMapping{
     default ActionKind getAction() { return getOwner(); }
 
     default app.model.ModelElement3 getElement() { return getModelElement(); }
+
+    /** The access word the method was last written with: public where the public flag is set, else private. */
+    default String getVisibility() { return MappingFlags.isPublic(getFlags()) ? "public" : "private"; }
+
+    /** The pre- and postconditions the method was last written with. */
+    public String[] getPreconditions();
+
+    public String[] getPostconditions();
 }

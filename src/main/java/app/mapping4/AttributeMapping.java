@@ -173,4 +173,9 @@ public interface AttributeMapping extends ElementMapping{
     /** The attribute's type, the override feature where one is set. */
     default TypeReference getType() { return getEffectiveFeature(); }
     default String getTypeText() { return getTypeName(); }
+
+    /** The access word the attribute was last written with: public where the public flag is set, else private, as applyToAttribute writes it. */
+    default String getVisibility() { return MappingFlags.isPublic(getFlags()) ? "public" : "private"; }
+    /** The doc comment the attribute was last written with. */
+    default String getKey() { return getDocumentation(); }
 }

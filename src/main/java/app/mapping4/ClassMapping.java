@@ -520,4 +520,9 @@ public interface ClassMapping extends ElementMapping {
     default ClassMapping getOwnerMapping() {
         return getDelegate();
     }
+
+    /** The type parameters the class was last written with (getNameSet), as the change applier compares them. */
+    default NameSet getSuperType() {
+        return getNameSet();
+    }
 }

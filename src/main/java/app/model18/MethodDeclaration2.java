@@ -89,4 +89,8 @@ public interface MethodDeclaration2 extends ElementModel
     /** The dependency kind of an entity's method, by value. */
     public void setDependencyKind (String dependencyKind);
     public String getDependencyKind ();
+
+    /** The pre- and postconditions of the method; a method model that keeps none gives null. */
+    public default String[] getPreConditions () { return null; }
+    public default String[] getPostConditions () { return null; }
 }

@@ -82,6 +82,19 @@ public class IndentScope {
 		return buff.toString();
 	}
 	
+	/** The indent a doc comment written at the current depth takes. */
+	public String getKeyStyle() {
+		return getIndent();
+	}
+
+	/**
+	 * The scope a changed method's body is written in: its indent, and whether a method made
+	 * abstract or native loses its body (isEnabled).
+	 */
+	public IndentScope getBodyStyle() {
+		return this;
+	}
+
 	public boolean isEnabled() {
 		CodeStyle setting = CodeStyle.getInstance();
 		return setting.getRemoveMethodBodyAfterChangedToAbstractMethod();

@@ -251,4 +251,15 @@ public class Indenter {
 		}
 		return " ";
 	}
+
+	/**
+	 * The blank lines a unit keeps in front of its first type after its package and imports, as
+	 * indentForMembers gives them; empty for a unit without a type.
+	 */
+	public String getKeptIndent(app.ast2.CompilationUnitNode unit) {
+		if (unit.getNthChildOfType(4, 0) == null) {
+			return "";
+		}
+		return indentForMembers(unit);
+	}
 }

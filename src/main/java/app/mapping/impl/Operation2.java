@@ -52,6 +52,8 @@ public class Operation2 extends ElementBase
    private String[] exceptionNames;        // exception names
    private String[] tagNames; // ordered names
    private String scope;
+   private String[] preconditions;   // conditions the method was read with
+   private String[] postconditions;
    
    public Operation2(ClassMappingRegistry context)
    {
@@ -500,7 +502,19 @@ public class Operation2 extends ElementBase
       stereotypes = other.getStereotypes();
       setOrderedNames(other.getOrderedNames());
       setQualifiers(other.getQualifiers());
+      preconditions = other.getPreConditions();
+      postconditions = other.getPostConditions();
    } // readFrom
+
+   public String[] getPreconditions()
+   {
+      return preconditions;
+   } // getPreconditions
+
+   public String[] getPostconditions()
+   {
+      return postconditions;
+   } // getPostconditions
    
    public boolean isSameAs(MethodDeclaration2 other)
    {

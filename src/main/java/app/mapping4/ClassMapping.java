@@ -253,6 +253,20 @@ public interface ClassMapping extends ElementMapping {
         addAssociation(operation);
     }
 
+    // a member's mapping brought up to date by its kind once its source is synced (the removal of a
+    // member goes through removeAttribute and the like)
+    default void removeMember(AttributeMapping attribute) {
+        updateAttribute(attribute);
+    }
+
+    default void removeMember(OperationMapping operation) {
+        updateOperation(operation);
+    }
+
+    default void removeMember(AssociationMapping association) {
+        updateAssociation(association);
+    }
+
     default void addNested(ClassMapping nestedClass) {
         addNestedClass(nestedClass);
     }

@@ -232,6 +232,17 @@ public class TypeNode extends AbstractClass {
         addInnerClass(inner);
     }
 
+    /** Adds a nested class; a subclass that shares state with its nested classes extends this. */
+    public
+    void linkClassifier(ClassDeclaration inner) {
+        addInnerClass(inner);
+    }
+
+    public
+    void addNestedClass(ClassDeclaration inner) {
+        linkClassifier(inner);
+    }
+
     public
     ClassDeclaration[] getClasses() {
         return getInnerClasses();

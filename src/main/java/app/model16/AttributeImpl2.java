@@ -23,6 +23,11 @@ public class AttributeImpl2 extends ItemNode implements ModelElement2
 		return kind;
 	}
 
+	public int getKindFlags()
+	{
+		return getKind();
+	}
+
 	public void setKind(int kind)
 	{
 		this.kind = kind;
@@ -82,6 +87,46 @@ public class AttributeImpl2 extends ItemNode implements ModelElement2
 	public AnnotationSet getAnnotationSet()
 	{
 		return getAnnotations();
+	}
+
+	public void setAnnotations(AnnotationSet annotations)
+	{
+		setReturnType(annotations);
+	}
+
+	/** The annotations of the getter (the primary type) and of the setter (the secondary type). */
+	public AnnotationSet getGetterAnnotations()
+	{
+		return getPrimaryType();
+	}
+
+	public AnnotationSet getSetterAnnotations()
+	{
+		return getSecondaryType();
+	}
+
+	/**
+	 * An attribute of an interface stands for its accessors only: it gets no field of its own.
+	 */
+	public boolean isPropertyOnly()
+	{
+		return getParentNode() != null && getParentNode().getClassKind() == app.signature.ClassKind.INTERFACE;
+	}
+
+	/** Whether the attribute is persistent; the Java import clears it for an id attribute. */
+	private boolean persistent = true;
+
+	public void setPersistent(boolean persistent)
+	{
+		this.persistent = persistent;
+	}
+
+	/** The name of the attribute's setter as the source writes it. */
+	private String setterName;
+
+	public void setSetterName(String setterName)
+	{
+		this.setterName = setterName;
 	}
 
 	public void setItems(EntryStack[] names)

@@ -2,6 +2,7 @@ package app.model16;
 
 import org.eclipse.core.resources.IFile;
 
+import app.elements.ModifierFlagElement;
 import app.imports3.EntryStack;
 import app.imports3.ImportManager;
 import app.model18.Attribute2;
@@ -13,8 +14,39 @@ import app.model11.TypeNode;
 /**
  * The ModelElement2 implementation of a type node.
  */
-public class ClassifierImpl extends TypeNode implements ModelElement2
+public class ClassifierImpl extends TypeNode implements ModelElement2, ModifierFlagElement
 {
+	/** The kind bits the code sync writes (1 abstract); getKind is the class kind. */
+	private int kindFlags;
+
+	public int getKindFlags()
+	{
+		return kindFlags;
+	}
+
+	public void setKind(int kind)
+	{
+		this.kindFlags = kind;
+	}
+
+	/**
+	 * Takes a getter or setter as an accessor of an attribute: the attribute records its node, and
+	 * it leaves the class's operations, so it is not synced a second time as a method.
+	 */
+	public void addAccessor(OperationImpl2 accessor)
+	{
+		removeMethod(accessor);
+	}
+
+	/** A class has no default value; setDefaultValue ignores its argument. */
+	public String getDefaultValue()
+	{
+		return null;
+	}
+
+	public void setDefaultValue(String defaultValue)
+	{
+	}
 
 	private IFile file;
 	/*

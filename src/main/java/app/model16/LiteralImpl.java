@@ -28,6 +28,11 @@ public class LiteralImpl extends EntryNode implements ModelElement2
 		return kind;
 	}
 
+	public int getKindFlags()
+	{
+		return getKind();
+	}
+
 	public void setKind(int kind)
 	{
 		this.kind = kind;
@@ -69,5 +74,26 @@ public class LiteralImpl extends EntryNode implements ModelElement2
 	public void setReturnType(AnnotationSet returnType)
 	{
 		// Empty
+	}
+
+	/** The annotations are the return-type pair above, which entries do not keep. */
+	public AnnotationSet getAnnotations()
+	{
+		return getReturnType();
+	}
+
+	public void setAnnotations(AnnotationSet annotations)
+	{
+		setReturnType(annotations);
+	}
+
+	/** Entries have no access word of their own; setVisibility ignores its argument. */
+	public String getVisibility()
+	{
+		return null;
+	}
+
+	public void setVisibility(String visibility)
+	{
 	}
 }

@@ -13,14 +13,18 @@ public interface ModelElement2
 	 */
 	String getComment();
 
-	int getKind();
+	/**
+	 * The kind bits (1 abstract, 2 static). A class answers getKind with its class kind, so the
+	 * bits go under this name.
+	 */
+	int getKindFlags();
 	String getName();
-	AnnotationSet getReturnType();
+	AnnotationSet getAnnotations();
 	String getDefaultValue();
 	int getSize();
 	void setKind(int kind);
 	void setName(String name);
-	void setReturnType(AnnotationSet typeName);
+	void setAnnotations(AnnotationSet typeName);
 	/**
 	 * The argument is the default value, despite its parameter name.
 	 */
@@ -29,5 +33,10 @@ public interface ModelElement2
 	 * Implementations may ignore the size; LiteralImpl does.
 	 */
 	void setSize(int size);
+
+	/** The access word: public, protected, private or package. */
+	String getVisibility();
+	void setVisibility(String visibility);
+	void setComment(String comment);
 
 }

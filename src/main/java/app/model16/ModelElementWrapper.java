@@ -24,7 +24,7 @@ public class ModelElementWrapper implements ModelElement2
 	 */
 	public AnnotationSet getReturnType()
 	{
-		return (delegate.getReturnType());
+		return (delegate.getAnnotations());
 	}
 	public String getComment()
 	{
@@ -36,7 +36,12 @@ public class ModelElementWrapper implements ModelElement2
 	}
 	public int getKind()
 	{
-		return (delegate.getKind());
+		return (delegate.getKindFlags());
+	}
+
+	public int getKindFlags()
+	{
+		return getKind();
 	}
 	public String getName()
 	{
@@ -49,7 +54,7 @@ public class ModelElementWrapper implements ModelElement2
 	}
 	public void setReturnType(AnnotationSet returnType)
 	{
-		delegate.setReturnType(returnType);
+		delegate.setAnnotations(returnType);
 	}
 	public void setName(String newName)
 	{
@@ -66,6 +71,32 @@ public class ModelElementWrapper implements ModelElement2
 	public void setDefaultValue(String newDefValue)
 	{
 		delegate.setDefaultValue(newDefValue);
+	}
+
+	/** The annotations are the return-type pair, which subclasses point elsewhere. */
+	public AnnotationSet getAnnotations()
+	{
+		return getReturnType();
+	}
+
+	public void setAnnotations(AnnotationSet annotations)
+	{
+		setReturnType(annotations);
+	}
+
+	public String getVisibility()
+	{
+		return (delegate.getVisibility());
+	}
+
+	public void setVisibility(String visibility)
+	{
+		delegate.setVisibility(visibility);
+	}
+
+	public void setComment(String comment)
+	{
+		delegate.setComment(comment);
 	}
 
 	/**

@@ -29,6 +29,40 @@ public class OperationImpl2 extends MethodNode implements ModelElement2
 		return types;
 	}
 
+	/** The kind bits the code sync writes (1 abstract, 2 static). */
+	private int kind;
+
+	public int getKind()
+	{
+		return kind;
+	}
+
+	public void setKind(int kind)
+	{
+		this.kind = kind;
+	}
+
+	public int getKindFlags()
+	{
+		return getKind();
+	}
+
+	/** An operation has no default value; setDefaultValue ignores its argument. */
+	public String getDefaultValue()
+	{
+		return null;
+	}
+
+	public void setDefaultValue(String defaultValue)
+	{
+	}
+
+	/** The name an accessor is called by: the operation's name. */
+	public String getAccessName()
+	{
+		return getName();
+	}
+
 	/** The operation's body text, as the source generator writes it. */
 	public String getBody()
 	{

@@ -21,6 +21,11 @@ public class ParameterImpl2 extends PropertyNode implements ModelElement2
 		return kind;
 	}
 
+	public int getKindFlags()
+	{
+		return getKind();
+	}
+
 	public void setKind(int kind)
 	{
 		this.kind = kind;
@@ -47,6 +52,27 @@ public class ParameterImpl2 extends PropertyNode implements ModelElement2
 	public void setReturnType(AnnotationSet returnType)
 	{
 		// Empty
+	}
+
+	/** The parameter's type, which the Java import sets under this name. */
+	public void setReturnType(app.signature.TypeReference type)
+	{
+		setType(type);
+	}
+
+	public void setAnnotations(AnnotationSet annotations)
+	{
+		setReturnType(annotations);
+	}
+
+	/** Parameters have no access word; setVisibility ignores its argument. */
+	public String getVisibility()
+	{
+		return null;
+	}
+
+	public void setVisibility(String visibility)
+	{
 	}
 
 

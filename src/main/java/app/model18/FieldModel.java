@@ -27,6 +27,8 @@ public interface FieldModel extends ElementModel
      * Zero also means unavailable, so such parameters sort first in getParameters.
      */
     public void setIndex (int index);
+    /** The position that orders the parameters (getIndex). */
+    public default int getOffset () { return getIndex(); }
 
     /** The Javadoc text of the parameter. */
     public String getComment ();

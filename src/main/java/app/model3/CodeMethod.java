@@ -684,6 +684,26 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 
 	private boolean locked = false;
 
+	/** The label and the enabled flag, as Namespace and SyncableField keep theirs. */
+	private String label;
+	private boolean enabled;
+
+	public void setLabel(String value) {
+		label = value;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setEnabled(boolean value) {
+		enabled = value;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
 	public void setLocked(boolean locked) {
 		this.locked = locked;
 	}

@@ -140,6 +140,14 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		}
 	}
 	
+	/**
+	 * Brings an element of this owner up to date with its placement: the element resolves its
+	 * parent again from its code signature, so a moved element's parent differs from its owner.
+	 */
+	public void updateFrom(ModelElement2 element) {
+		element.resolveParent();
+	}
+
 	public CodeElementHolder getOwner() {
 		return owner;
 	}

@@ -438,12 +438,12 @@ public class JdtUtils {
 		}
 
 		else {
-			return MappingFlags.isPublic(element.getKind());
+			return MappingFlags.isPublic(element.getKindFlags());
 		}
 	}
 
 	public static boolean isPublic(ModelElement2 element) {
-		int kind = element.getKind();
+		int kind = element.getKindFlags();
 
 		// Bit 1 of the kind is treated as the public flag.
 		if ((kind & 1) != 0) {

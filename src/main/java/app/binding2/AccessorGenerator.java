@@ -460,6 +460,10 @@ public class AccessorGenerator {
      * 	generateAccessors. Creates, updates or removes the getter and setter of an item
      *  according to its mapping.
      */
+    public void refresh(ItemNode item, TypeNode btn, SimpleNode dec) {
+        generateAccessors(item, btn, dec);
+    }
+
     public void generateAccessors(ItemNode item, TypeNode btn, SimpleNode dec) {
         AnnotationSet getterTemplate = item.getPrimaryType();
         AnnotationSet setterTemplate = item.getSecondaryType();

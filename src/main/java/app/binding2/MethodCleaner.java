@@ -42,6 +42,16 @@ public class MethodCleaner {
 		}
 	}
 
+	/** A changed item with no declaration has its accessors dropped and is written again. */
+	public void addDetached(ItemNode item) {
+		clean(item);
+	}
+
+	/** A changed unmanaged item loses its declaration and accessors. */
+	public void addUnmanaged(ItemNode item) {
+		cleanAndRemove(item);
+	}
+
 	/**
 	 * Besides releasing accessors, detaches the member from its tree and clears the link to it.
 	 */

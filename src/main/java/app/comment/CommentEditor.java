@@ -483,6 +483,11 @@ public class CommentEditor {
     return buffer.toString();
   }
   
+  /** Puts the indent in front of the token, as appendComment does. */
+  public void applyIndent(Token token, String indent) {
+    appendComment(token, indent);
+  }
+
   public void appendComment(Token token, String comment) {
     Token newToken = createNode(comment);
     appendChain(token, newToken);

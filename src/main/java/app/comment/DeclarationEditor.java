@@ -57,6 +57,93 @@ public class DeclarationEditor implements NodeCreator
 		getDeclNode(node).getFirstToken().image = newName;
 	}
 
+	/** Writes the name the method has in the source. */
+	public void setSourceName(MemberNode node, String name){
+		setName(node, name);
+	}
+
+	/** Sets the doc comment in front of the method, with the given indent. */
+	public void applyKey(MemberNode node, String doc, String indent){
+		textHelper.renameNode(node, doc, indent);
+	}
+
+	/** Brings the throws clause from the names the mapping holds to the method's own names. */
+	public void updateTypeList(MemberNode meth, String[] before, String[] after, ImportManager impman){
+		replaceThrows(meth, toLiteralList(before), toLiteralList(after), impman);
+	}
+
+	private static EnumLiteralList toLiteralList(String[] names){
+		if (names == null) return null;
+		EnumLiteralList list = new EnumLiteralList();
+		for (int i = 0; i < names.length; i++)
+			list.add(new EnumLiteralRef(names[i]));
+		return list;
+	}
+
+	/** Brings the method's type parameters from the names the mapping holds to its own names. */
+	public void updateTypeParams(MemberNode meth, String[] before, String[] after, ImportManager impman){
+		replaceTypeParams(meth, toNameSet(before), toNameSet(after), impman);
+	}
+
+	private static NameSet toNameSet(String[] names){
+		if (names == null) return null;
+		NameSet set = new NameSet();
+		for (int i = 0; i < names.length; i++)
+			set.add(new app.signature.TemplateArg(names[i]));
+		return set;
+	}
+
+	/** The condition names merged into the annotations (syncAnnotations). */
+	public AnnotationSet mergeConditions(AnnotationSet annotations, String[] before, String[] after, TypeSpec nm){
+		return syncAnnotations(annotations, before, after, nm);
+	}
+
+	/** The mapped conditions taken out of the annotations, in place. */
+	public void applyConditions(AnnotationSet annotations, String[] conditions, TypeSpec nm){
+		removeAnnotations(annotations, conditions, nm);
+	}
+
+	/**
+	 * A method without a body (abstract, native, in an interface) ends with ";": its body is
+	 * removed when removeBody is set. A method that needs a body and has none gets an empty one.
+	 */
+	public void setNativeBody(MemberNode meth, boolean nativeBody, boolean removeBody){
+		SimpleNode methNode = getMethodNode(meth);
+		SimpleNode body = methNode.getNthChildOfType(76, 0);
+		CommentEditor editor = CommentEditor.getInstance();
+		if (nativeBody) {
+			if (body != null && removeBody) {
+				TreeEditor.getInstance().detachPair(methNode, body);
+				TreeEditor.getInstance().replaceLast(methNode, methNode.getLastToken(), editor.createNode(";"));
+			}
+		}
+		else if (body == null) {
+			Token semi = methNode.getLastToken();
+			if (";".equals(semi.image)) {
+				TreeEditor.getInstance().unlink(methNode, semi);
+				app.ast.MethodBody newBody = new app.ast.MethodBody(76);
+				Token open = editor.createNode("{", " ");
+				Token close = editor.createNode("}", CodeStyle.LINE_SEPARATOR);
+				editor.linkNodes(open, close);
+				newBody.setFirstToken(open);
+				newBody.setLastToken(close);
+				TreeEditor.getInstance().insertAfter(methNode, methNode.getLastToken(), newBody);
+			}
+		}
+	}
+
+	/** Puts the text in place of the statements of the method's body; a null text keeps them. */
+	public void replaceBody(MemberNode meth, String text){
+		SimpleNode body = getMethodNode(meth).getNthChildOfType(76, 0);
+		if (body == null || text == null) return;
+		Token first = body.getFirstToken();
+		Token last = body.getLastToken();
+		CommentEditor editor = CommentEditor.getInstance();
+		Token varText = editor.createNode(text);
+		editor.linkNodes(first, varText);
+		editor.linkNodes(varText, last);
+	}
+
 	public String getSourceText(MemberNode node){
 		return textHelper.getSourceText(node);
 	}

@@ -41,6 +41,26 @@ public class FieldWriter  {
 		// its tail.
 		return ((SimpleNode) in.nthChild(0)).getFirstToken().image;
 	}
+	/** Writes the name the field has in the source into its declarator. */
+	public void setSourceName(MethodRef in, String name)  {
+		setText(in, name);
+	}
+	/** Sets the doc comment in front of the field declaration, with the given indent. */
+	public void applyKey(SimpleNode in, String doc, String indent)  {
+		store.renameNode(in, doc, indent);
+	}
+	/** The number of variables the declaration of this declarator holds ("int a, b;" holds two). */
+	public int countVariables(MethodRef in)  {
+		SimpleNode parent = (SimpleNode) in.parent();
+		if (parent == null)
+			return 1;
+		int count = 0;
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			if (((SimpleNode) parent.getChild(i)).getId() == in.getId())
+				count++;
+		}
+		return count;
+	}
 	public void setText(MethodRef in, String text)  {
 		((SimpleNode) in.nthChild(0)).getFirstToken().image = text;
 	}

@@ -92,6 +92,42 @@ public class JavaSourceEditor extends AbstractTypeEditor
 		nameToken(aClass).image = newName;
 	}
 
+	/** Writes the name the class has in the source into its declaration. */
+	public void setSourceName(ClassTree aClass, String name)
+	{
+		setName(aClass, name);
+	}
+
+	/**
+	 * Renames the class declaration; false when it already had that name.
+	 */
+	public boolean renameClass(ClassTree aClass, String newName, ClassMappingRegistry registry)
+	{
+		String oldName = getName(aClass);
+		if (newName == null || newName.equals(oldName))
+			return false;
+		setName(aClass, newName);
+		return true;
+	}
+
+	/** Sets the doc comment in front of the class, with the given indent. */
+	public void applyKey(ClassTree aClass, String doc, String indent)
+	{
+		delegate.renameNode(aClass, doc, indent);
+	}
+
+	/** Brings the class's type parameters from the mapped ones to the model's. */
+	public void replaceSuperType(ClassTree aClass, NameSet before, NameSet after, ImportManager imports)
+	{
+		setTypeParamsOf(aClass, before, after, imports);
+	}
+
+	/** The class body, where the members are. */
+	public SimpleNode getBodyNode(ClassTree aClass)
+	{
+		return getBody(aClass);
+	}
+
 	/**
 	 * Joins token images from the node's first token up to and including its last. No whitespace
 	 * is inserted, so "a . b" tokens yield "a.b".

@@ -71,6 +71,23 @@ public class MemberSignatureEditor
 		tkName.image = newName;
 	}
 
+	/** Writes the name the constant has in the source. */
+	public void setSourceName(EnumConstant constant, String name)
+	{
+		setIdentifier(constant, name);
+	}
+
+	public void rename(EnumConstant constant, String newName)
+	{
+		setIdentifier(constant, newName);
+	}
+
+	/** Sets the doc comment in front of the constant, with the given indent. */
+	public void applyKey(EnumConstant constant, String doc, String indent)
+	{
+		delegate.renameNode(constant, doc, indent);
+	}
+
 	public String getTypeName(SimpleNode node)
 	{
 		return delegate.getNodeName(node);

@@ -40,6 +40,26 @@ public class MethodEditor extends AbstractTypeEditor
 		tok.image = name;
 	}
 	
+	/** Writes the name the nested class has in the source. */
+	public void setSourceName(MemberNode node, String name) {
+		setName(node, name);
+	}
+
+	/** Sets the doc comment in front of the nested class, with the given indent. */
+	public void applyKey(MemberNode node, String doc, String indent) {
+		delegate.renameNode(node, doc, indent);
+	}
+
+	/** Brings the nested class's type parameters from the mapped ones to the model's. */
+	public void replaceSuperType(MemberNode node, app.signature.NameSet before, app.signature.NameSet after, app.imports2.ImportManager imports) {
+		setTypeParams(node, before, after, imports);
+	}
+
+	/** The nested class's body, where its members are. */
+	public SimpleNode getBodyNode(MemberNode node) {
+		return getBody(node);
+	}
+
 	public String getText(MemberNode node){
 		return delegate.getSourceText(node);
 	}

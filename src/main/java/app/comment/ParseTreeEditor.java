@@ -59,6 +59,11 @@ public class ParseTreeEditor {
         return helper.getNodeName( node );
     }
 
+    /** Writes the name the parameter has in the source. */
+    public void setSourceName( FormalParameterNode node, String name ) {
+        setText( node, name );
+    }
+
     public void setSource( FormalParameterNode node, String toString ) {
         // An empty string is passed as the last argument, so only the name is changed.
         helper.renameNode( node, toString, "" );

@@ -119,6 +119,11 @@ public class SourceFileStore {
         return buildFilePath( className, packageName );
     }
 
+    /** The source root the class's file was read under; null for a class read from no file. */
+    public String findGeneratedPath( String className, String packageName, String location ) {
+        return location == null ? null : getPackagePrefix( className, packageName, location );
+    }
+
     public CompilationUnitNode createUnit( TypeNode typeNode ) {
         return createDocument( typeNode );
     }

@@ -22,6 +22,7 @@ import app.ast2.DeclarationPatch;
 import app.comment.DeclarationWriter;
 import app.comment.FieldWriter;
 import app.comment.MethodEditor;
+import app.comment.MemberSignatureEditor;
 import app.comment.JavaSourceEditor;
 import app.comment.DeclarationEditor;
 import app.comment.ParseTreeEditor;
@@ -307,7 +308,7 @@ public class ClassChangeApplier
                                     sourceTracker,
                                     changeTracker);
                                         
-                    _sourceEditor.applyKey(_targetSourceRoot, classDeclaration.getKey(), changeTracker.getKeyStyle());
+                    _sourceEditor.applyKey(_targetSourceRoot, classDeclaration.getDocumentation(), changeTracker.getKeyStyle());
                     _sourceEditor.setTypeKind(_targetSourceRoot, classDeclaration.getKind());
 
                     //Set the class name and modify the file name
@@ -488,7 +489,7 @@ public class ClassChangeApplier
             return true;
         }
 
-        if (!TextUtil.isEqual(fieldNode.getKey(), _mapping.getKey()))
+        if (!TextUtil.isEqual(fieldNode.getDocumentation(), _mapping.getDocumentation()))
         {
             return true;   
         }
@@ -645,7 +646,7 @@ public class ClassChangeApplier
                             _methodUpdater.setText(_fieldDeclaration, _fieldNode.getName());
                         }
                         
-                        _methodUpdater.applyKey(_attNode, _fieldNode.getKey(), changeTracker.getKeyStyle());
+                        _methodUpdater.applyKey(_attNode, _fieldNode.getDocumentation(), changeTracker.getKeyStyle());
                     }
                 }
                 _classmap.addMember(_attsMapping);
@@ -657,7 +658,7 @@ public class ClassChangeApplier
         //-------------------------------------------------------------------
         // _ now add/update/remove enum constants 
         //-------------------------------------------------------------------
-        DeclarationPatch _constantMembers = new DeclarationPatch();
+        MemberSignatureEditor _constantMembers = new MemberSignatureEditor();
         EnumConstant _lastConstantMember = null;
         ChildNode[] _constants = classNode.getEnumLiteralNodes();    	
         OperationMapping _constantMapping;
@@ -708,7 +709,7 @@ public class ClassChangeApplier
 		    _constantMembers.rename(_enumConstant, 
                                                     _constantNode.getName());
 		    _constantMembers.applyKey(_enumConstant, 
-                                                    _constantNode.getKey(), changeTracker.getKeyStyle());                }
+                                                    _constantNode.getDocumentation(), changeTracker.getKeyStyle());                }
                 _classmap.addMember(_constantMapping);
             }
 
@@ -836,13 +837,13 @@ public class ClassChangeApplier
                         _operationEditor.updateTypeList(_opNode, _operationMapping.getQualifiers(),
                                                     _operationNode.getExceptions(),
                                                     sourceTracker);
-                        _operationEditor.updateTypeList(_opNode, _operationMapping.getOrderedNames(),
+                        _operationEditor.updateTypeParams(_opNode, _operationMapping.getOrderedNames(),
                                                     _operationNode.getTypeParameterNames(),
                                                     sourceTracker);
 
 			 // With condition style 1, the key covers the conditions as well as the name and
 			 // parameters. A change to a condition therefore changes the key.
-			 String _sNameAndParamList = _operationNode.getFullName();
+			 String _sNameAndParamList = DeclarationWriter.formatJavadoc(_operationNode);
 
                          if (CodeStyle.getInstance().getGeneratePrePostCondition() == 1)
                          {
@@ -892,7 +893,7 @@ public class ClassChangeApplier
                         // this replaces the key set above when a parameter changed.
                         if (_bCommentRefChanged)
                         {
-		             _operationEditor.applyKey((MemberNode)_operationNode.getDeclarationNode(), _operationNode.getFullName(),
+		             _operationEditor.applyKey((MemberNode)_operationNode.getDeclarationNode(), DeclarationWriter.formatJavadoc(_operationNode),
                                      changeTracker.getKeyStyle());
                         }
                     }
@@ -969,7 +970,7 @@ public class ClassChangeApplier
                                     _classNode.getAnnotations(),
                                     sourceTracker, changeTracker);
 
-                        _methodEditor.applyKey(_declClassNode, _classNode.getKey(), changeTracker.getKeyStyle());
+                        _methodEditor.applyKey(_declClassNode, _classNode.getDocumentation(), changeTracker.getKeyStyle());
 
                         _methodEditor.setExtendsList(_classNode.getKind(),_declClassNode, 
                                                       _classNode.getClassMapping().getExtends(),

@@ -369,6 +369,31 @@ class ImportManager {
         excluded.add(name);
     }
 
+    // The names of the class being written are declared by the unit itself and never imported.
+    public
+    void registerName(String name) {
+        excludeName(name);
+    }
+
+    public
+    void unregisterName(String name) {
+        excluded.remove(name);
+    }
+
+    public
+    void registerOldName(String name) {
+        if (name != null) {
+            excludeName(name);
+        }
+    }
+
+    public
+    void registerAlias(String name, String sourceName) {
+        if (sourceName != null && !sourceName.equals(name)) {
+            excludeName(sourceName);
+        }
+    }
+
     public 
     void setScope(ModelRepository2 scope) {
         this.scope = scope;

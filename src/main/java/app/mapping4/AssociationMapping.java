@@ -204,4 +204,18 @@ public interface AssociationMapping extends ElementMapping{
     default ActionKind getAction() { return getOwner(); }
 
     default app.model.ModelElement3 getElement() { return getModelElement(); }
+
+    /** The access word the mapping records: its flags keep only whether the member is public. */
+    default String getVisibility() {
+        return MappingFlags.isPublic(getFlags()) ? "public" : null;
+    }
+
+    /** The mapping records no pre- or postconditions of the operation. */
+    default String[] getPreconditions() {
+        return null;
+    }
+
+    default String[] getPostconditions() {
+        return null;
+    }
 }

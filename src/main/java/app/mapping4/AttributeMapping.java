@@ -173,4 +173,9 @@ public interface AttributeMapping extends ElementMapping{
     /** The attribute's type, the override feature where one is set. */
     default TypeReference getType() { return getEffectiveFeature(); }
     default String getTypeText() { return getTypeName(); }
+
+    /** The access word the mapping records: its flags keep only whether the member is public. */
+    default String getVisibility() {
+        return MappingFlags.isPublic(getFlags()) ? "public" : null;
+    }
 }

@@ -77,6 +77,11 @@ public interface ClassMapping extends ElementMapping {
         return getNameSet();
     }
 
+    /** The type parameters the mapping holds. */
+    default NameSet getSuperType() {
+        return getTemplateParameters();
+    }
+
     default NameSet getNamespace() {
         return getNameSet();
     }

@@ -220,6 +220,12 @@ public class ItemNode extends AbstractVariable {
 		return getFieldRef().getResolvedInfo();
 	}
 
+	/** An unmanaged item (a pinned one) is not edited in the source when it changes. */
+	public
+	boolean isUnmanaged() {
+		return isPinned();
+	}
+
 	public
 	boolean isPinned() {
 		return this.pinned;

@@ -485,6 +485,17 @@ public class TypeNode extends AbstractClass {
     public void setLocation(String path) {
         setSourceFile(path);
     }
+    public String getLocation() {
+        return getSourceFile();
+    }
+    /** The interfaces the class realizes beyond its mapping's list (those EJB linking added). */
+    public MemberList getExtraImplementedTypes() {
+        MemberList list = new MemberList();
+        for (TypeReference ref : getInterfaceRefs()) {
+            list.add(ref);
+        }
+        return list;
+    }
     /** The folder of the class's source file, where a class moved out of it is written; null while the file is unknown. */
     public String getOutputDirectory() {
         String file = getSourceFile();

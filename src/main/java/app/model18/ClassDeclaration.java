@@ -163,6 +163,8 @@ public interface ClassDeclaration extends ElementModel, DeclarationBase
 
     /** The class's template parameters, as the C++ synchronizer qualifies its names with them. */
     public default NameSet getNamespace () { return getStereotypes(); }
+    /** The class's type parameters. */
+    public default NameSet getSuperType () { return getTypeParams(); }
 
     /** The base classes, as the C++ synchronizer writes them into the declaration's base clause. */
     public default MemberList getMembers () { return getSuperTypes(); }

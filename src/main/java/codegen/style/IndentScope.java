@@ -82,6 +82,16 @@ public class IndentScope {
 		return buff.toString();
 	}
 	
+	/** The indent a rewritten doc comment is written with. */
+	public String getKeyStyle() {
+		return getIndent();
+	}
+
+	/** Whether a method that lost its body (abstract, native, interface) has its body removed. */
+	public boolean getBodyStyle() {
+		return isEnabled();
+	}
+
 	public boolean isEnabled() {
 		CodeStyle setting = CodeStyle.getInstance();
 		return setting.getRemoveMethodBodyAfterChangedToAbstractMethod();

@@ -108,6 +108,11 @@ public class Indenter {
 	 * Scans children until the first id 4 node, noting whether id 1 and id 2 nodes came before it.
 	 * next stays null if no id 4 child exists, and the countBlankLines call then throws.
 	 */
+	/** The separator kept in front of the first type of a unit whose types were appended again. */
+	public String getKeptIndent(NodeX unit) {
+		return indentForMembers(unit);
+	}
+
 	public String indentForMembers(NodeX body) {
 		boolean hasPackage = false;
 		boolean hasImport = false;

@@ -77,6 +77,11 @@ public interface ClassMapping extends ElementMapping {
         return getNameSet();
     }
 
+    /** The type parameters the mapping holds. */
+    default NameSet getSuperType() {
+        return getTemplateParameters();
+    }
+
     default NameSet getNamespace() {
         return getNameSet();
     }
@@ -251,6 +256,20 @@ public interface ClassMapping extends ElementMapping {
 
     default void addMember(AssociationMapping operation) {
         addAssociation(operation);
+    }
+
+    // a member's mapping brought up to date by its kind once its source is synced (the removal of a
+    // member goes through removeAttribute and the like)
+    default void removeMember(AttributeMapping attribute) {
+        updateAttribute(attribute);
+    }
+
+    default void removeMember(OperationMapping operation) {
+        updateOperation(operation);
+    }
+
+    default void removeMember(AssociationMapping association) {
+        updateAssociation(association);
     }
 
     default void addNested(ClassMapping nestedClass) {

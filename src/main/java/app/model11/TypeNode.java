@@ -232,6 +232,17 @@ public class TypeNode extends AbstractClass {
         addInnerClass(inner);
     }
 
+    /** Adds a nested class; a subclass that shares state with its nested classes extends this. */
+    public
+    void linkClassifier(ClassDeclaration inner) {
+        addInnerClass(inner);
+    }
+
+    public
+    void addNestedClass(ClassDeclaration inner) {
+        linkClassifier(inner);
+    }
+
     public
     ClassDeclaration[] getClasses() {
         return getInnerClasses();
@@ -473,6 +484,17 @@ public class TypeNode extends AbstractClass {
     /** The source file the class was read from (as the Java import records it). */
     public void setLocation(String path) {
         setSourceFile(path);
+    }
+    public String getLocation() {
+        return getSourceFile();
+    }
+    /** The interfaces the class realizes beyond its mapping's list (those EJB linking added). */
+    public MemberList getExtraImplementedTypes() {
+        MemberList list = new MemberList();
+        for (TypeReference ref : getInterfaceRefs()) {
+            list.add(ref);
+        }
+        return list;
     }
     /** The folder of the class's source file, where a class moved out of it is written; null while the file is unknown. */
     public String getOutputDirectory() {

@@ -53,29 +53,6 @@ public class MethodCleaner {
 	}
 
 	/**
-	 * A changed field that lost its declaration is written again: its generated accessors go, and
-	 * it is marked ADD.
-	 */
-	public void addDetached(ItemNode item) {
-		if (item.getExtra() instanceof MethodRef) {
-			releaseReferences(item);
-		}
-		item.getElement().setKind(ActionKind.ADD);
-	}
-
-	/**
-	 * A field kept through its accessors only loses the declaration it was given; its accessors
-	 * are refreshed afterwards.
-	 */
-	public void addUnmanaged(ItemNode item) {
-		SimpleNode member = (SimpleNode) item.getValue();
-		if (member != null) {
-			TreeEditor.getInstance().detach(member);
-			item.setValue((Object) null);
-		}
-	}
-
-	/**
 	 * Besides releasing accessors, detaches the member from its tree and clears the link to it.
 	 */
 	public void cleanAndRemove(ItemNode item) {

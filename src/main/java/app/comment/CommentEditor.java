@@ -612,8 +612,4 @@ public class CommentEditor {
     }
   }
 
-  /** Puts the indent text in front of the token, as appendComment does. */
-  public void applyIndent(Token token, String indent) {
-    appendComment(token, indent);
-  }
 }

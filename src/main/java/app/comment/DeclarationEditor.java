@@ -719,55 +719,6 @@ public class DeclarationEditor implements NodeCreator
 		textHelper.updateMembersFromBoth(flags, before, after, impman, scope);
 	}
 
-	// the method's parts under the names the change applier sets them by
-
-	public void setSourceName(MemberNode node, String name){
-		setName(node, name);
-	}
-
-	/** Writes the doc comment in front of the method, at the given indent. */
-	public void applyKey(MemberNode node, String doc, String indent){
-		replaceSourceText(node, doc, indent);
-	}
-
-	/** Puts the condition names into the annotations, where the conditions are kept as annotations. */
-	public AnnotationSet mergeConditions(AnnotationSet annotations, String[] before, String[] after, TypeSpec nm){
-		return syncAnnotations(annotations, before, after, nm);
-	}
-
-	/** Takes the conditions out of the annotations, where they are kept in the doc comment instead. */
-	public AnnotationSet applyConditions(AnnotationSet annotations, String[] conditions, TypeSpec nm){
-		return removeAnnotations(annotations, conditions, nm);
-	}
-
-	/** Rewrites the throws clause from the old exception names to the new ones. */
-	public void updateTypeList(MemberNode meth, String[] before, String[] after, ImportManager impman){
-		replaceThrows(meth, toTypeList(before), toTypeList(after), impman);
-	}
-
-	/** Rewrites the method's type parameters from the old names to the new ones. */
-	public void updateTypeParams(MemberNode meth, String[] before, String[] after, ImportManager impman){
-		replaceTypeParams(meth, toNameSet(before), toNameSet(after), impman);
-	}
-
-	private static EnumLiteralList toTypeList(String[] names){
-		if (names==null)
-			return null;
-		EnumLiteralList list = new EnumLiteralList();
-		for (int i=0; i<names.length; i++)
-			list.add(new EnumLiteralRef(names[i]));
-		return list;
-	}
-
-	private static NameSet toNameSet(String[] names){
-		if (names==null)
-			return null;
-		NameSet set = new NameSet();
-		for (int i=0; i<names.length; i++)
-			set.add(new TemplateArg(names[i]));
-		return set;
-	}
-
 	/**
 	 * A method without a body (abstract, native or in an interface) ends with ";": an existing
 	 * body is dropped only where the scope says so (isEnabled). Any other method gets an empty
@@ -798,19 +749,4 @@ public class DeclarationEditor implements NodeCreator
 		}
 	}
 
-	/** Puts the body text between the braces of the method's body; a method without body or text is left as it is. */
-	public void replaceBody(MemberNode method, String bodyText){
-		SimpleNode body = getMethodNode(method).getNthChildOfType(76, 0);
-		if (body==null || bodyText==null)
-			return;
-		Token open = body.getFirstToken();
-		Token close = body.getLastToken();
-		Token inner = open.getNext();
-		if (inner!=close && inner.getNext()==close && bodyText.equals(inner.image))
-			return;
-		Token text = CommentEditor.getInstance().createNode(bodyText);
-		body.clearChildren();
-		CommentEditor.getInstance().linkNodes(open, text);
-		CommentEditor.getInstance().linkNodes(text, close);
-	}
 }

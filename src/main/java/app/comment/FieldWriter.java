@@ -379,16 +379,6 @@ public class FieldWriter  {
 
 	// the field's parts under the names the change applier sets them by
 
-	/** The number of variables the declaration of this one holds ("int a, b;" holds two). */
-	public int countVariables(MethodRef in)  {
-		SimpleNode parent = (SimpleNode) in.parent();
-		// Child 0 of the declaration is its type patch; the variables follow it.
-		return parent != null ? parent.getChildCount() - 1 : 1;
-	}
-	/** Sets the variable's initial value. */
-	public void setSourceName(MethodRef in, String initializer)  {
-		setAttributeValue(in, initializer);
-	}
 	/** Writes the doc comment in front of the declaration, at the given indent. */
 	public void applyKey(MemberNode in, String doc, String indent)  {
 		setAttribute(in, doc, indent);

@@ -522,31 +522,4 @@ public class JavaSourceEditor extends AbstractTypeEditor
 
 	// the class's parts under the names the change applier sets them by
 
-	public void setSourceName(ClassTree aClass, String name)
-	{
-		setName(aClass, name);
-	}
-
-	/** Writes the doc comment in front of the class, at the given indent. */
-	public void applyKey(ClassTree aClass, String doc, String indent)
-	{
-		replaceTypeName(aClass, doc, indent);
-	}
-
-	/** Moves the class to another package; see updatePackageName. */
-	public boolean renameClass(ClassTree aClass, String packageName, ClassMappingRegistry registry)
-	{
-		return updatePackageName(aClass, packageName, registry);
-	}
-
-	/** Rewrites the class's type parameters from the old list to the new one. */
-	public void replaceSuperType(ClassTree aClass, NameSet before, NameSet after, ImportManager imports)
-	{
-		setTypeParamsOf(aClass, before, after, imports);
-	}
-
-	public SimpleNode getBodyNode(ClassTree aClass)
-	{
-		return getMemberBody(aClass);
-	}
 }

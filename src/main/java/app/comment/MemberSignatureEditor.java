@@ -184,20 +184,4 @@ public class MemberSignatureEditor
 
 	// the enum constant's parts under the names the change applier sets them by
 
-	/** Sets the constant's arguments. */
-	public void setSourceName(EnumConstant constant, String arguments)
-	{
-		setArgumentList(constant, arguments);
-	}
-
-	public void rename(EnumConstant constant, String name)
-	{
-		setIdentifier(constant, name);
-	}
-
-	/** Writes the doc comment in front of the constant, at the given indent. */
-	public void applyKey(EnumConstant constant, String doc, String indent)
-	{
-		replaceTypeName(constant, doc, indent);
-	}
 }

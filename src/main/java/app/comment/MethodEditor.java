@@ -185,20 +185,4 @@ public class MethodEditor extends AbstractTypeEditor
 
 	// the nested class's parts under the names the change applier sets them by
 
-	public void setSourceName(MemberNode node, String name){
-		setName(node, name);
-	}
-
-	/** Writes the doc comment in front of the nested class, at the given indent. */
-	public void applyKey(MemberNode node, String doc, String indent){
-		replaceText(node, doc, indent);
-	}
-
-	public void replaceSuperType(MemberNode method, NameSet before, NameSet after, ImportManager impMan){
-		setTypeParams(method, before, after, impMan);
-	}
-
-	public SimpleNode getBodyNode(MemberNode method){
-		return getBody(method);
-	}
 }

@@ -455,8 +455,4 @@ public class ParseTreeEditor {
         return result;
     }
 
-    /** Renames the parameter, under the name the change applier calls. */
-    public void setSourceName( FormalParameterNode node, String name ) {
-        setText( node, name );
-    }
 }

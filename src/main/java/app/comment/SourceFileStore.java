@@ -215,14 +215,4 @@ public class SourceFileStore {
         return prefix;
     }
 
-    /**
-     * The source root a class was generated under: the part of its file path in front of the
-     * path built from package and class name; null when the file is unknown or lies elsewhere.
-     */
-    public String findGeneratedPath( String className, String packageName, String absolutePath ) {
-        if( absolutePath == null ) {
-            return null;
-        }
-        return getPackagePrefix( className, packageName, absolutePath );
-    }
 }

@@ -419,25 +419,4 @@ class ImportManager {
     // the package steps of a class whose package changed, under the names the change applier
     // calls
 
-    /** The class's own package: its names need no import. */
-    public void registerName(String pkg) {
-        addImportName(pkg);
-    }
-
-    /** A wildcard import of the class's new package is no longer needed. */
-    public void unregisterName(String pkg) {
-        if (unit != null && pkg != null && pkg.trim().length() > 0) {
-            removeImportedPackage(pkg);
-        }
-    }
-
-    /** The package the class left: the names it still uses from there are imported. */
-    public void registerOldName(String pkg) {
-        importPackage(pkg);
-    }
-
-    /** The class itself, under its package. */
-    public void registerAlias(String pkg, String className) {
-        addImportClass(pkg, className);
-    }
 }

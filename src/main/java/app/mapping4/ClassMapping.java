@@ -540,8 +540,4 @@ public interface ClassMapping extends ElementMapping {
         return getDelegate();
     }
 
-    /** The type parameters the class was last written with (getNameSet), as the change applier compares them. */
-    default NameSet getSuperType() {
-        return getNameSet();
-    }
 }

@@ -292,13 +292,6 @@ public class ItemNode extends AbstractVariable {
     public ActionKind getAction() {
         return getResolvedType();
     }
-    /**
-     * Whether the field is kept through its accessors only, as a record's entries are: it has no
-     * variable declarator of its own.
-     */
-    public boolean isUnmanaged() {
-        return getExtra() instanceof app.ast2.ListEntry;
-    }
     /** The field's member node (setValue) and its variable declarator (setExtra). */
     public Object getDeclarationNode() {
         return getValue();

@@ -502,17 +502,4 @@ public class TypeNode extends AbstractClass {
         return file == null ? null : new java.io.File(file).getParent();
     }
 
-    /** The source file the class was read from (setLocation). */
-    public String getLocation() {
-        return getSourceFile();
-    }
-
-    /** The interfaces EJB linking made the bean realize, which the class mapping does not list. */
-    public MemberList getExtraImplementedTypes() {
-        MemberList types = new MemberList();
-        for (TypeReference ref : interfaceRefs) {
-            types.add(ref);
-        }
-        return types;
-    }
 }

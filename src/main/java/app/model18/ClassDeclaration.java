@@ -171,6 +171,4 @@ public interface ClassDeclaration extends ElementModel, DeclarationBase
 
     public default MemberList getAllMembers () { return getInterfaces(); }
 
-    /** The class's type parameters (getStereotypes), under the name the change applier reads them by. */
-    public default NameSet getSuperType () { return getStereotypes(); }
 }

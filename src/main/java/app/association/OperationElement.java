@@ -144,9 +144,8 @@ public class OperationElement extends Operation2 implements ModeConstants {
         super.applyToAssocEnd(oAssocEnd, oBatch);
         CodeDetail oCodeDetail = oAssocEnd.getCodeDetail();
         if (oCodeDetail == null) {
-            // Without a code detail the shared repository element is attached, so the modifier
-            // writes below always have a target.
-            oCodeDetail = (CodeDetail) oAssocEnd.getModelRepository().findElement("JavaOperationCodeDetail");
+            // Without a code detail a new one is made, so the modifier writes below have a target.
+            oCodeDetail = (CodeDetail) oAssocEnd.getModelRepository().createElement("JavaOperationCodeDetail");
             oAssocEnd.setCodeDetail(oCodeDetail);
         }
         oCodeDetail.setFinal(Modifier.isFinal(modifiers3));

@@ -76,9 +76,8 @@ public class ParameterElement extends Parameter2 {
         super.applyToParameter(oParameter, oBatch);
         ParameterDetail oCodeDetail = oParameter.getParameterDetail();
         if (oCodeDetail == null) {
-            // Without a code detail the shared repository element is attached so the final flag
-            // has a target.
-            oCodeDetail = (ParameterDetail)oParameter.getModelRepository().findElement("JavaParameterCodeDetail");
+            // Without a code detail a new one is made, so the final flag has a target.
+            oCodeDetail = (ParameterDetail)oParameter.getModelRepository().createElement("JavaParameterCodeDetail");
             oParameter.setParameterDetail(oCodeDetail);
         }
         oCodeDetail.setFinal(Modifier.isFinal(modifiers4));

@@ -107,6 +107,8 @@ final class UmlModelElements {
         kind("EJBClassCodeDetail", EjbClassCodeDetail.class);
         kind("ORMNamedQuery", NamedQuery.class);
         kind("JavaAttributeCodeDetail", AnnotationContainer.class);
+        kind("JavaOperationCodeDetail", CodeDetail.class);
+        kind("JavaParameterCodeDetail", ParameterDetail.class);
         kind("JavaAnnotationProperty", AnnotationProperty.class);
         kind("EJBAssociationEndCodeDetail", EndCodeDetail.class);
         kind("EJBAttributeCodeDetail", AttributeCodeDetail.class, EndCodeDetail.class);
@@ -231,8 +233,43 @@ final class UmlModelElements {
         ProxyFactory factory = new ProxyFactory();
         factory.setSuperclass(PropertyModelElement.class);
         factory.setInterfaces(interfaces);
-        factory.setFilter(method -> Modifier.isAbstract(method.getModifiers()));
+        // A method that two unrelated interfaces declare (one abstract and one default, or two
+        // defaults) has no single body to inherit: the proxy answers it as a property too.
+        java.util.Map<String, java.util.Set<Class<?>>> declarers = new java.util.HashMap<>();
+        for (Class<?> type : interfaces) {
+            for (Method method : type.getMethods()) {
+                declarers.computeIfAbsent(method.getName() + java.util.Arrays.toString(method.getParameterTypes()),
+                        k -> new java.util.HashSet<>()).add(method.getDeclaringClass());
+            }
+        }
+        factory.setFilter(method -> Modifier.isAbstract(method.getModifiers())
+                || unrelated(declarers.get(method.getName() + java.util.Arrays.toString(method.getParameterTypes())))
+                        && !inheritsBody(method));
         return factory.createClass(MethodHandles.lookup());
+    }
+
+    /** Whether two of the declaring interfaces do not extend one another. */
+    private static boolean unrelated(java.util.Set<Class<?>> declarers) {
+        if (declarers == null) {
+            return false;
+        }
+        for (Class<?> a : declarers) {
+            for (Class<?> b : declarers) {
+                if (!a.isAssignableFrom(b) && !b.isAssignableFrom(a)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the element class itself gives the method a body. */
+    private static boolean inheritsBody(Method method) {
+        try {
+            return !Modifier.isAbstract(PropertyModelElement.class.getMethod(method.getName(), method.getParameterTypes()).getModifiers());
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     private static Object property(PropertyModelElement element, Method method, Object[] args) {

@@ -10,8 +10,19 @@ import app.model.ModelElement3;
  */
 public interface JavaDetail extends ModelElement3 {
 
-    /** The annotations of the detail; with create false, null when it has none yet. */
-    AnnotationList getAnnotations(boolean create);
+    /**
+     * The annotations of the detail, kept in its "annotations" property; with create false, null
+     * when it has none yet.
+     */
+    default AnnotationList getAnnotations(boolean create) {
+        app.model.ModelProperty property = getModelPropertyByName("annotations");
+        Object value = property.getValue();
+        if (value == null && create) {
+            value = new AnnotationList();
+            property.setValue(value);
+        }
+        return (AnnotationList) value;
+    }
 
     default AnnotationList getAnnotations() {
         return getAnnotations(true);

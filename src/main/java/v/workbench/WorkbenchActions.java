@@ -1,6 +1,11 @@
 package v.workbench;
 
 import app.melvobex.NoOpCodeSyncListener;
+import app.codesync4.FileAccess;
+import app.codesync4.FileSystemSource;
+import app.codesync4.RoundTripFactory;
+import app.codesync4.RoundTripper;
+import app.codesync7.ModelSynchronizer;
 import app.melvobex.XmiExporter;
 import app.xmi.importer.XmiImporter;
 import app.startpage.AltaLix;
@@ -498,6 +503,17 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		});
+		commands.put("e44", new ProjectCommand("e44", true) {
+			void run() {
+				// Java round trip, Reverse Code: the chosen source folders and files update the model
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+				chooser.setMultiSelectionEnabled(true);
+				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
+					reverseJavaCode(chooser.getSelectedFiles());
+				}
+			}
+		});
 		commands.put("e90", new ProjectCommand("e90", true) {
 			void run() {
 				new ViewpointEditorPanel(getProject(), null, null).showDialog();
@@ -746,6 +762,20 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/** The project the workbench holds, or null once it was closed. */
+	/**
+	 * Reverses the Java sources of the given folders and files into the project's model (the Java
+	 * round trip's code to model sync); returns the classes it brought in or updated.
+	 */
+	ModelElement3[] reverseJavaCode(File[] sources) {
+		String[] paths = new String[sources.length];
+		for (int i = 0; i < sources.length; i++) {
+			paths[i] = sources[i].getPath();
+		}
+		RoundTripper roundTrip = RoundTripFactory.loaderForHost(
+				new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)));
+		return roundTrip.roundTripPaths(window, getProject(), null, paths);
+	}
+
 	public Project2 getProject() {
 		Project2 project = host == null ? null : host.getProject();
 		return project != null && project.isOpen() ? project : null;

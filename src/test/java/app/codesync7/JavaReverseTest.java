@@ -1,0 +1,52 @@
+package app.codesync7;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.codesync4.FileAccess;
+import app.codesync4.FileSystemSource;
+import app.codesync4.RoundTripFactory;
+import app.model.ModelElement3;
+import app.model.ModelRegistry;
+import app.project.Project2;
+
+public class JavaReverseTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/**
+	 * Tools, Code Engineering, Reverse Java Code ("e44") runs the Java round trip over the chosen
+	 * sources: a class of the file comes into the project's model with its fields as attributes
+	 * and its methods as operations.
+	 */
+	@Test
+	public void reverseJavaCodeBringsAClassIntoTheModel() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File source = new File(folder.newFolder("demo"), "Account.java");
+		Files.write(source.toPath(), ("package demo;\n\npublic class Account {\n    private String owner;\n\n"
+				+ "    public void deposit(double amount) {\n    }\n}\n").getBytes(StandardCharsets.UTF_8));
+		String[] paths = { source.getPath() };
+
+		ModelElement3[] classes = RoundTripFactory
+				.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, new Project2(), null, paths);
+
+		assertEquals(1, classes.length);
+		assertEquals("Account", classes[0].getName());
+		List<String> members = new ArrayList<String>();
+		for (ModelElement3 member : classes[0].toChildrenArray()) {
+			members.add(member.getModelType() + " " + member.getName());
+		}
+		assertEquals("[Attribute owner, Operation deposit]", members.toString());
+	}
+}

@@ -66,8 +66,10 @@ public interface Operation extends ModelElement3, Abstractable {
 
     void setPostconditions(String[] conditions);
 
-    /** The template parameters of the operation. */
-    Iterator getTemplateParams();
+    /** The template parameters of the operation (composite property "templateParameters"). */
+    default Iterator getTemplateParams() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("templateParameters", true).metaModelElementIterator();
+    }
 
     String getSignature();
 

@@ -248,19 +248,27 @@ final class UmlModelElements {
         return factory.createClass(MethodHandles.lookup());
     }
 
-    /** Whether two of the declaring interfaces do not extend one another. */
+    /**
+     * Whether the method has no single most specific declaration: two of the declaring interfaces
+     * that no other declaring interface extends.
+     */
     private static boolean unrelated(java.util.Set<Class<?>> declarers) {
         if (declarers == null) {
             return false;
         }
+        int mostSpecific = 0;
         for (Class<?> a : declarers) {
+            boolean extended = false;
             for (Class<?> b : declarers) {
-                if (!a.isAssignableFrom(b) && !b.isAssignableFrom(a)) {
-                    return true;
+                if (a != b && a.isAssignableFrom(b)) {
+                    extended = true;
                 }
             }
+            if (!extended) {
+                mostSpecific++;
+            }
         }
-        return false;
+        return mostSpecific > 1;
     }
 
     /** Whether the element class itself gives the method a body. */

@@ -219,6 +219,10 @@ public class JavaProjectContext extends AbstractCodeElement {
         this.javaProject = javaProject;
     }
 
+    public IJavaProject getJavaProject() {
+        return javaProject;
+    }
+
     /**
      * Returns the first non-jar root that is a directory on disk, or null when there is none or on
      * error.
